@@ -18,7 +18,6 @@ import graphics.BitmapUtils
 import graphics.ColorFilterHolder
 import graphics.ColorValue
 import foundation.BackgroundModifier
-import node.ComposeNodeFactories
 import node.NodeFactory
 import androidx.compose.ui.graphics.painter.Painter
 import resources.PainterResources
@@ -54,7 +53,7 @@ class SwipeDismissTrashContent : Function3<RowScope, Composer, Int, Unit> {
             val compoundKeyHash: Int = composerImpl.compoundKeyHash.hashCode()
             val localMap: CompositionLocalMap = composerImpl.currentCompositionLocalMap
             val materialized: Modifier = composer.materialize(backgroundModifier)
-            val factory: NodeFactory = ComposeNodeFactories.nodeConstructor
+            val factory: NodeFactory = ComposeUiNode.Constructor
             // Node emission must follow this order: start, create or reuse, set the measure
             // policy, locals, key hash and modifier, then end. Reordering breaks node reuse.
             composerImpl.startReusableNode()
@@ -66,9 +65,9 @@ class SwipeDismissTrashContent : Function3<RowScope, Composer, Int, Unit> {
                 composerImpl.useNode()
             }
             Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
-            Updater<ComposeUiNode>(composer).set(localMap, ComposeNodeFactories.setCompositionLocals)
+            Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
             Updater<ComposeUiNode>(composer).set(compoundKeyHash, ComposeUiNode.SetCompositeKeyHash)
-            Updater<ComposeUiNode>(composer).init(ComposeNodeFactories.initCallback)
+            Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
             Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
             val iconModifier: Modifier = modifier.size(23.dp)
             val painter: Painter = PainterResources.painterResource(2131233724, composer, 0)

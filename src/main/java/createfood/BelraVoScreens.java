@@ -49,7 +49,6 @@ import app.ui.modifier.Alignment;
 import app.ui.modifier.ComposedModifier;
 import app.ui.modifier.ModifierCompanion;
 import app.ui.node.ComposeNodeAction;
-import app.ui.node.ComposeNodeFactories;
 import app.ui.node.ComposeNodeFactory;
 import app.ui.node.ComposeNodeSetter;
 import app.ui.shape.ShapeDefaults;
@@ -207,12 +206,12 @@ public abstract class BelraVoScreens {
             }
             ComposeNodeSetter setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
             if (composer2.getInserting() || !java.util.Objects.equals(composer2.rememberedValue(), boxMeasurePolicy)) { boolean updaterInserting = composer2.getInserting(); composer2.updateRememberedValue(boxMeasurePolicy); if (!updaterInserting) composer2.apply(boxMeasurePolicy, setMeasurePolicy); }
-            ComposeNodeSetter setLocalMap = ComposeNodeFactories.SET_LOCAL_MAP;
+            ComposeNodeSetter setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
             if (composer2.getInserting() || !java.util.Objects.equals(composer2.rememberedValue(), localMap)) { boolean updaterInserting = composer2.getInserting(); composer2.updateRememberedValue(localMap); if (!updaterInserting) composer2.apply(localMap, setLocalMap); }
             Integer keyHash = hashCode;
             ComposeNodeSetter setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composer2.getInserting() || !java.util.Objects.equals(composer2.rememberedValue(), keyHash)) { composer2.updateRememberedValue(keyHash); composer2.apply(keyHash, setKeyHash); }
-            ComposeNodeAction nodeAction = ComposeNodeFactories.NODE_ACTION;
+            ComposeNodeAction nodeAction = ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion();
             ComposeUtils.applyNodeAction(composer2, nodeAction);
             ComposeNodeSetter setModifier = ComposeUiNode.Companion.getSetModifier();
             if (composer2.getInserting() || !java.util.Objects.equals(composer2.rememberedValue(), materialized)) { boolean updaterInserting = composer2.getInserting(); composer2.updateRememberedValue(materialized); if (!updaterInserting) composer2.apply(materialized, setModifier); }

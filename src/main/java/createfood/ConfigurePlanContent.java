@@ -31,7 +31,6 @@ import app.imageviewer.SizeCaptureCallback;
 import androidx.navigation3.runtime.NavBackStack;
 import node.ComposeApplier;
 import node.ComposeNodeCompanion;
-import node.ComposeNodeFactories;
 import node.ComposeNodeFactory;
 import node.ComposeNodeSetter;
 import res.StringResources;
@@ -134,7 +133,7 @@ public final class ConfigurePlanContent implements Function2 {
                 CompositionContext locals = composerImpl.getCurrentCompositionLocalMap();
                 Modifier boxModifier = ComposedModifier.resolve(composer, companion);
                 ComposeNodeCompanion.INSTANCE.getClass();
-                ComposeNodeFactory composeNodeFactory = ComposeNodeFactories.factory;
+                ComposeNodeFactory composeNodeFactory = ComposeUiNode.Companion.getConstructor();
                 // The node is created on first composition and reused after that. The setters
                 // below must follow in this order, with the key hash applied before the modifier.
                 composerImpl.startNode();
@@ -145,14 +144,14 @@ public final class ConfigurePlanContent implements Function2 {
                 }
                 ComposeNodeSetter measurePolicySetter = ComposeUiNode.Companion.getSetMeasurePolicy();
                 if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), boxPolicy)) { boolean updaterInserting = composer.getInserting(); composer.updateRememberedValue(boxPolicy); if (!updaterInserting) composer.apply(boxPolicy, measurePolicySetter); }
-                ComposeNodeSetter localsSetter = ComposeNodeFactories.localsSetter;
+                ComposeNodeSetter localsSetter = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
                 if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), locals)) { boolean updaterInserting = composer.getInserting(); composer.updateRememberedValue(locals); if (!updaterInserting) composer.apply(locals, localsSetter); }
                 Integer valueOf = keyHash;
-                ComposeNodeSetter keyHashSetter = ComposeNodeFactories.keyHashSetter;
+                ComposeNodeSetter keyHashSetter = ComposeUiNode.Companion.getSetCompositeKeyHash();
                 if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), valueOf)) { composer.updateRememberedValue(valueOf); composer.apply(valueOf, keyHashSetter); }
-                ComposeApplier composeApplier = ComposeNodeFactories.keyHashApplier;
+                ComposeApplier composeApplier = ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion();
                 ComposeUtils.runApplier(composer, composeApplier);
-                ComposeNodeSetter modifierSetter = ComposeNodeFactories.modifierSetter;
+                ComposeNodeSetter modifierSetter = ComposeUiNode.Companion.getSetModifier();
                 if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), boxModifier)) { boolean updaterInserting = composer.getInserting(); composer.updateRememberedValue(boxModifier); if (!updaterInserting) composer.apply(boxModifier, modifierSetter); }
                 composerImpl.startReplaceGroup(-1340051409);
                 Object remembered = composerImpl.rememberedValue();

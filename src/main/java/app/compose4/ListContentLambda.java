@@ -7,7 +7,6 @@ import app.compose3.ComposeUtils;
 import androidx.compose.runtime.internal.ComposableLambda;
 import app.compose.lambda.ComposableLambdaFactory;
 import app.compose.node.ComposeNodeCompanion;
-import app.compose.node.ComposeNodeFactories;
 import app.compose.node.ComposeNodeFactory;
 import app.compose.resources.PainterResources;
 import app.layout.ColumnArrangement;
@@ -89,9 +88,9 @@ public final class ListContentLambda implements Function2 {
             // The node's measure policy, locals, key hash, attach callback and modifier are set
             // before any children are emitted.
             ComposeUtils.set(composer, measurePolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
-            if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), compositionContext)) { composer.updateRememberedValue(compositionContext); composer.apply(compositionContext, ComposeNodeFactories.setCompositionLocalMap); }
+            if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), compositionContext)) { composer.updateRememberedValue(compositionContext); composer.apply(compositionContext, ComposeUiNode.Companion.getSetResolvedCompositionLocals()); }
             if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), compositeKeyHash)) { composer.updateRememberedValue(compositeKeyHash); composer.apply(compositeKeyHash, ComposeUiNode.Companion.getSetCompositeKeyHash()); }
-            ComposeUtils.applyUpdate(composer, ComposeNodeFactories.onNodeAttached);
+            ComposeUtils.applyUpdate(composer, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
             if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), materialized)) { composer.updateRememberedValue(materialized); composer.apply(materialized, ComposeUiNode.Companion.getSetModifier()); }
             ColumnArrangement columnscope = ColumnArrangement.INSTANCE;
             ShapeSpec shape = BitmapUtils.defaultShape;

@@ -34,7 +34,6 @@ import modifier.ModifierCompanion;
 import modifier.VerticalAlignment;
 
 import node.ComposeNodeApplier;
-import node.ComposeNodeFactories;
 import node.ComposeNodeFactory;
 import node.ComposeNodeSetter;
 
@@ -171,14 +170,14 @@ public final class GroupedListContent implements Function4 {
                 ComposeNodeSetter setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
                 if (composer2.getInserting() || !java.util.Objects.equals(composer2.rememberedValue(), columnPolicy)) { composer2.updateRememberedValue(columnPolicy); composer2.apply(columnPolicy, setMeasurePolicy); }
 
-                ComposeNodeSetter setLocalMap = ComposeNodeFactories.SetLocalScope;
+                ComposeNodeSetter setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
                 if (composer2.getInserting() || !java.util.Objects.equals(composer2.rememberedValue(), localMap)) { composer2.updateRememberedValue(localMap); composer2.apply(localMap, setLocalMap); }
 
                 Integer keyHash = compositeKeyHash;
                 ComposeNodeSetter setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
                 if (composer2.getInserting() || !java.util.Objects.equals(composer2.rememberedValue(), keyHash)) { composer2.updateRememberedValue(keyHash); composer2.apply(keyHash, setCompositeKeyHash); }
 
-                ComposeNodeApplier applier = ComposeNodeFactories.Applier;
+                ComposeNodeApplier applier = ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion();
                 ComposeUtils.applyNode(composer2, applier);
 
                 ComposeNodeSetter setModifier = ComposeUiNode.Companion.getSetModifier();

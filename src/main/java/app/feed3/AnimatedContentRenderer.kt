@@ -12,7 +12,6 @@ import androidx.compose.ui.unit.dp
 import app.recipe.editor.AlertAction
 import app.dailyrecord2.ActionButton
 import app.compose3.ColumnMeasurePolicies
-import app.compose3.ComposeNodeFactories
 import app.compose3.Dividers
 import app.compose3.FoundationUi
 import app.compose3.GroupedResources
@@ -100,7 +99,7 @@ class AnimatedContentRenderer(
             Updater<ComposeUiNode>(composer).set(column, ComposeUiNode.SetMeasurePolicy)
             Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
             Updater<ComposeUiNode>(composer).set(compositeKeyHash, ComposeUiNode.SetCompositeKeyHash)
-            Updater<ComposeUiNode>(composer).init(ComposeNodeFactories.initialize)
+            Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
             Updater<ComposeUiNode>(composer).set(container, ComposeUiNode.SetModifier)
             Dividers.divider(
                 null,

@@ -13,7 +13,6 @@ import androidx.compose.ui.graphics.BlendModeColorFilter
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import app.compose3.BoxMeasurePolicies
-import app.compose3.ComposeNodeFactories
 import app.compose3.ContentScales
 import app.compose3.FoundationUi
 import app.compose3.PainterResources
@@ -55,7 +54,7 @@ class VisibilityContentRenderer(val visibilityKind: Int, val isActive: Boolean) 
                     Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
                     Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
                     Updater<ComposeUiNode>(composer).set(compositeKeyHash, ComposeUiNode.SetCompositeKeyHash)
-                    Updater<ComposeUiNode>(composer).init(ComposeNodeFactories.initialize)
+                    Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
                     Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
                     val builder = ImageRequestBuilder(composer.consume(LocalContext))
                     builder.data = 2131233657

@@ -78,7 +78,6 @@ import app.modifier.VerticalAlignment;
 
 import app.node.ComposeApplier;
 import app.node.ComposeNodeCompanion;
-import app.node.ComposeNodeFactories;
 import app.node.ComposeNodeFactory;
 import app.node.ComposeNodeSetter;
 
@@ -293,7 +292,7 @@ public abstract class PhaseScreens {
             if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), measurePolicy)) { boolean updaterInserting = composer.getInserting(); composer.updateRememberedValue(measurePolicy); if (!updaterInserting) composer.apply(measurePolicy, ComposeUiNode.Companion.getSetMeasurePolicy()); }
             if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), compositionContext)) { boolean updaterInserting = composer.getInserting(); composer.updateRememberedValue(compositionContext); if (!updaterInserting) composer.apply(compositionContext, ComposeUiNode.Companion.getSetResolvedCompositionLocals()); }
             if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), keyHash)) { composer.updateRememberedValue(keyHash); composer.apply(keyHash, ComposeUiNode.Companion.getSetCompositeKeyHash()); }
-            ComposeUtils.applyUpdate(composer, ComposeNodeFactories.AFTER_KEY_HASH);
+            ComposeUtils.applyUpdate(composer, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
             if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), materialized)) { boolean updaterInserting = composer.getInserting(); composer.updateRememberedValue(materialized); if (!updaterInserting) composer.apply(materialized, ComposeUiNode.Companion.getSetModifier()); }
             long containerColor = UiHelpersKt.resolveColor(composer, 2131099957);
             composer.startReplaceGroup(490763933);
@@ -383,7 +382,7 @@ public abstract class PhaseScreens {
             Integer keyHashValue = keyHash;
             ComposeNodeSetter setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), keyHashValue)) { composer.updateRememberedValue(keyHashValue); composer.apply(keyHashValue, setKeyHash); }
-            ComposeApplier afterKeyHash = ComposeNodeFactories.AFTER_KEY_HASH;
+            ComposeApplier afterKeyHash = ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion();
             ComposeUtils.applyUpdate(composer, afterKeyHash);
             ComposeNodeSetter setModifier = ComposeUiNode.Companion.getSetModifier();
             if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), boxModifier)) { boolean updaterInserting = composer.getInserting(); composer.updateRememberedValue(boxModifier); if (!updaterInserting) composer.apply(boxModifier, setModifier); }
@@ -785,7 +784,7 @@ public abstract class PhaseScreens {
             Integer keyHashValue = keyHash;
             ComposeNodeSetter setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), keyHashValue)) { composer.updateRememberedValue(keyHashValue); composer.apply(keyHashValue, setKeyHash); }
-            ComposeApplier afterKeyHash = ComposeNodeFactories.AFTER_KEY_HASH;
+            ComposeApplier afterKeyHash = ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion();
             ComposeUtils.applyUpdate(composer, afterKeyHash);
             ComposeNodeSetter setModifier = ComposeUiNode.Companion.getSetModifier();
             if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), columnModifier)) { boolean updaterInserting = composer.getInserting(); composer.updateRememberedValue(columnModifier); if (!updaterInserting) composer.apply(columnModifier, setModifier); }

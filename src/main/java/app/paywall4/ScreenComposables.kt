@@ -27,7 +27,6 @@ import app.layout.InsetsHolder
 import app.layout.InsetsProvider
 import app.layout.PaddingModifiers
 import app.layout.SizeModifiers
-import app.measurement.ComposeNodeFactories
 import app.navcompose.NavControllerFactory
 import app.navcompose.NavStateSaver
 import app.navigation.NavController
@@ -117,7 +116,7 @@ object ScreenComposables {
             // The compound key hash is written before initNode, so the node is initialised with
             // its key already set.
             Updater<ComposeUiNode>(composerImpl).set(boxKeyHash, setKeyHash)
-            val initNode = ComposeNodeFactories.InitNode
+            val initNode = ComposeUiNode.ApplyOnDeactivatedNodeAssertion
             Updater<ComposeUiNode>(composerImpl).init(initNode)
             val setModifier = ComposeUiNode.SetModifier
             Updater<ComposeUiNode>(composerImpl).set(boxModifier, setModifier)
@@ -229,7 +228,7 @@ object ScreenComposables {
             Updater<ComposeUiNode>(composerImpl).set(boxLocals, setLocals)
             val setKeyHash = ComposeUiNode.SetCompositeKeyHash
             Updater<ComposeUiNode>(composerImpl).set(boxKeyHash, setKeyHash)
-            val initNode = ComposeNodeFactories.InitNode
+            val initNode = ComposeUiNode.ApplyOnDeactivatedNodeAssertion
             Updater<ComposeUiNode>(composerImpl).init(initNode)
             val setModifier = ComposeUiNode.SetModifier
             Updater<ComposeUiNode>(composerImpl).set(boxModifier, setModifier)

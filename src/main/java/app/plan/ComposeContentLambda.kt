@@ -143,7 +143,7 @@ class ComposeContentLambda private constructor(val id: Int) : Function3<Any?, An
                     Updater<ComposeUiNode>(composer).set(rowPolicy, ComposeUiNode.SetMeasurePolicy)
                     Updater<ComposeUiNode>(composer).set(currentCompositeKeyHash, ComposeUiNode.SetResolvedCompositionLocals)
                     Updater<ComposeUiNode>(composer).set(key1, ComposeUiNode.SetCompositeKeyHash)
-                    ComposeUtils.runUpdate(composer, ComposeNodeFactories.updateNode)
+                    ComposeUtils.runUpdate(composer, ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
                     Updater<ComposeUiNode>(composer).set(modifierComposed, ComposeUiNode.SetModifier)
                     // Equal weights on the spacers before and after the text split leftover width
                     // evenly, centring the label within the row.
@@ -251,7 +251,7 @@ class ComposeContentLambda private constructor(val id: Int) : Function3<Any?, An
                     Updater<ComposeUiNode>(composer).set(rowPolicy, ComposeUiNode.SetMeasurePolicy)
                     Updater<ComposeUiNode>(composer).set(currentCompositeKeyHash, ComposeUiNode.SetResolvedCompositionLocals)
                     Updater<ComposeUiNode>(composer).set(key1, ComposeUiNode.SetCompositeKeyHash)
-                    ComposeUtils.runUpdate(composer, ComposeNodeFactories.updateNode)
+                    ComposeUtils.runUpdate(composer, ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
                     Updater<ComposeUiNode>(composer).set(modifierComposed, ComposeUiNode.SetModifier)
                     val fillWeightModifier = ButtonScope.weight(1.0f, ModifierCompanion)
                     (@Composable { Spacer(fillWeightModifier) } as (Composer, Int) -> Unit)(composer, 0)

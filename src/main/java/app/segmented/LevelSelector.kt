@@ -19,7 +19,6 @@ import app.compose.modifiers.ComposeModifiers
 import androidx.compose.ui.ComposedModifier
 import androidx.compose.ui.Modifier
 import app.compose.nodes.ComposeApplier
-import app.compose.nodes.ComposeNodeFactories
 import app.compose.nodes.ComposeNodeFactory
 import app.compose.shape.RoundedShape
 import app.compose.shape.RoundedShapes
@@ -107,7 +106,7 @@ class LevelSelector {
             val hashCode = impl.compoundKeyHash.hashCode()
             val compositionContext: CompositionContext = impl.buildContext()
             val withModifier = impl.materialize(modifier2)
-            val nodeFactory: ComposeNodeFactory = ComposeNodeFactories.factory
+            val nodeFactory: ComposeNodeFactory = ComposeUiNode.Constructor
 
             // Every node below follows the same sequence: start the node, create it on first
             // insertion or reuse it, then set the measure policy, composition context, key hash
@@ -115,16 +114,16 @@ class LevelSelector {
             // slot table goes out of step.
             impl.startNode()
             if (impl.inserting) { impl.createNode(nodeFactory) } else { impl.useNode() }
-            val setterInit = ComposeNodeFactories.setInit
+            val setterInit = ComposeUiNode.SetMeasurePolicy
             Updater<ComposeUiNode>(impl).set(rowPolicy, setterInit)
 
-            val setterContext = ComposeNodeFactories.setContext
+            val setterContext = ComposeUiNode.SetResolvedCompositionLocals
             Updater<ComposeUiNode>(impl).set(compositionContext, setterContext)
 
-            val setterHash = ComposeNodeFactories.setHash
+            val setterHash = ComposeUiNode.SetCompositeKeyHash
             Updater<ComposeUiNode>(impl).set(hashCode, setterHash)
 
-            val applierRef: ComposeApplier = ComposeNodeFactories.applier
+            val applierRef: ComposeApplier = ComposeUiNode.ApplyOnDeactivatedNodeAssertion
             Updater<ComposeUiNode>(impl).init(applierRef)
 
             val setterModifier = ComposeUiNode.SetModifier
@@ -400,16 +399,16 @@ class LevelSelector {
             val hashCode = impl.compoundKeyHash.hashCode()
             val compositionContext: CompositionContext = impl.buildContext()
             val withModifier = impl.materialize(fillMaxWidth)
-            val nodeFactory: ComposeNodeFactory = ComposeNodeFactories.factory
+            val nodeFactory: ComposeNodeFactory = ComposeUiNode.Constructor
             impl.startNode()
             if (impl.inserting) { impl.createNode(nodeFactory) } else { impl.useNode() }
-            val factoryInit = ComposeNodeFactories.setInit
+            val factoryInit = ComposeUiNode.SetMeasurePolicy
             Updater<ComposeUiNode>(impl).set(colPolicy, factoryInit)
-            val contextRef = ComposeNodeFactories.setContext
+            val contextRef = ComposeUiNode.SetResolvedCompositionLocals
             Updater<ComposeUiNode>(impl).set(compositionContext, contextRef)
-            val setterHash = ComposeNodeFactories.setHash
+            val setterHash = ComposeUiNode.SetCompositeKeyHash
             Updater<ComposeUiNode>(impl).set(hashCode, setterHash)
-            val applierRef: ComposeApplier = ComposeNodeFactories.applier
+            val applierRef: ComposeApplier = ComposeUiNode.ApplyOnDeactivatedNodeAssertion
             Updater<ComposeUiNode>(impl).init(applierRef)
             val setterModifier = ComposeUiNode.SetModifier
             Updater<ComposeUiNode>(impl).set(withModifier, setterModifier)
@@ -585,7 +584,7 @@ class LevelSelector {
                     )
 
                 val composeNodeFactory =
-                    ComposeNodeFactories.factory
+                    ComposeUiNode.Constructor
                 impl.startNode()
                 if (impl.inserting) {
                     impl.createNode(
@@ -596,19 +595,19 @@ class LevelSelector {
                 }
 
                 val setterInit =
-                    ComposeNodeFactories.setInit
+                    ComposeUiNode.SetMeasurePolicy
                 Updater<ComposeUiNode>(impl).set(columnPolicyCeil, setterInit)
 
                 val setterContext =
-                    ComposeNodeFactories.setContext
+                    ComposeUiNode.SetResolvedCompositionLocals
                 Updater<ComposeUiNode>(impl).set(compositionContext, setterContext)
 
                 val setterHash =
-                    ComposeNodeFactories.setHash
+                    ComposeUiNode.SetCompositeKeyHash
                 Updater<ComposeUiNode>(impl).set(hashCodeA, setterHash)
 
                 val applier =
-                    ComposeNodeFactories.applier
+                    ComposeUiNode.ApplyOnDeactivatedNodeAssertion
                 Updater<ComposeUiNode>(impl).init(applier)
                 val setterModifier =
                     ComposeUiNode.SetModifier

@@ -6,7 +6,6 @@ import androidx.compose.runtime.CompositionContext;
 import androidx.compose.runtime.State;
 
 import node.ComposeNodeCompanion;
-import node.ComposeNodeFactories;
 import node.ComposeNodeFactory;
 
 import androidx.compose.ui.Alignment;
@@ -70,7 +69,7 @@ public final class ComposableLambda implements Function2 {
                     if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), axeArrangement)) { boolean updaterInserting = composer.getInserting(); composer.updateRememberedValue(axeArrangement); if (!updaterInserting) composer.apply(axeArrangement, ComposeUiNode.Companion.getSetMeasurePolicy()); }
                     if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), localMap)) { boolean updaterInserting = composer.getInserting(); composer.updateRememberedValue(localMap); if (!updaterInserting) composer.apply(localMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals()); }
                     if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), hashCode)) { composer.updateRememberedValue(hashCode); composer.apply(hashCode, ComposeUiNode.Companion.getSetCompositeKeyHash()); }
-                    ComposeUtils.runInit(composer, ComposeNodeFactories.INIT_NODE);
+                    ComposeUtils.runInit(composer, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
                     if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), modifier2)) { boolean updaterInserting = composer.getInserting(); composer.updateRememberedValue(modifier2); if (!updaterInserting) composer.apply(modifier2, ComposeUiNode.Companion.getSetModifier()); }
                     SpacerKt.Spacer(SizeModifiers.withSize(15, modifier), composer, 0);
                     Boolean boolValue = (Boolean) isEnabledState.getValue();

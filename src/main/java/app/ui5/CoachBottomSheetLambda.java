@@ -5,7 +5,6 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionContext;
 import androidx.compose.runtime.FloatState;
 import androidx.compose.runtime.MutableState;
-import app.composenode.ComposeNodeFactories;
 import app.composenode.ComposeNodeFactory;
 import app.composenode.ComposeNodeInitializer;
 import app.composenode.ComposeNodeSetter;
@@ -115,12 +114,12 @@ public final class CoachBottomSheetLambda implements Function2 {
         }
         ComposeNodeSetter setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
         if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), columnMeasurePolicy)) { composer.updateRememberedValue(columnMeasurePolicy); composer.apply(columnMeasurePolicy, setMeasurePolicy); }
-        ComposeNodeSetter setCompositionLocals = ComposeNodeFactories.setCompositionLocals;
+        ComposeNodeSetter setCompositionLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
         if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), compositionContext)) { composer.updateRememberedValue(compositionContext); composer.apply(compositionContext, setCompositionLocals); }
         Integer compositeKeyHash = hashCode;
         ComposeNodeSetter setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
         if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), compositeKeyHash)) { composer.updateRememberedValue(compositeKeyHash); composer.apply(compositeKeyHash, setCompositeKeyHash); }
-        ComposeNodeInitializer initializer = ComposeNodeFactories.initializer;
+        ComposeNodeInitializer initializer = ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion();
         ComposeUtils.applyNodeUpdate(composer, initializer);
         ComposeNodeSetter setModifier = ComposeUiNode.Companion.getSetModifier();
         if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), materialized)) { composer.updateRememberedValue(materialized); composer.apply(materialized, setModifier); }

@@ -4,7 +4,6 @@ import app.compose3.ComposeUtils;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionContext;
 import androidx.compose.runtime.MutableState;
-import app.composenode.ComposeNodeFactories;
 import app.composenode.ComposeNodeFactory;
 import androidx.compose.ui.layout.MeasurePolicy;
 import app.ui.StateUpdateAction;
@@ -96,9 +95,9 @@ public final class CoachCardLambda implements Function2 {
             composerImpl2.useNode();
         }
         if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), measurePolicy)) { composer.updateRememberedValue(measurePolicy); composer.apply(measurePolicy, ComposeUiNode.Companion.getSetMeasurePolicy()); }
-        if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), compositionContext)) { composer.updateRememberedValue(compositionContext); composer.apply(compositionContext, ComposeNodeFactories.setCompositionLocals); }
+        if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), compositionContext)) { composer.updateRememberedValue(compositionContext); composer.apply(compositionContext, ComposeUiNode.Companion.getSetResolvedCompositionLocals()); }
         if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), hashCode)) { composer.updateRememberedValue(hashCode); composer.apply(hashCode, ComposeUiNode.Companion.getSetCompositeKeyHash()); }
-        ComposeUtils.applyNodeUpdate(composer, ComposeNodeFactories.initializer);
+        ComposeUtils.applyNodeUpdate(composer, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
         if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), materialized)) { composer.updateRememberedValue(materialized); composer.apply(materialized, ComposeUiNode.Companion.getSetModifier()); }
         Modifier cardModifier = this.modifier.then(fillElement);
         composerImpl2.startReplaceGroup(1045913980);

@@ -6,7 +6,6 @@ import app.compose3.ComposeUtils;
 import androidx.compose.runtime.CompositionContext;
 import androidx.compose.runtime.EffectsKt;
 import androidx.compose.runtime.MutableState;
-import app.composenode.ComposeNodeFactories;
 import app.composenode.ComposeNodeFactory;
 import androidx.compose.ui.layout.MeasurePolicy;
 import app.list.ActionLambda;
@@ -113,9 +112,9 @@ public final class CoachFirstDayContent implements Function2 {
             composerImpl2.useNode();
         }
         if (composerImpl2.getInserting() || !java.util.Objects.equals(composerImpl2.rememberedValue(), measurePolicy)) { composerImpl2.updateRememberedValue(measurePolicy); composerImpl2.apply(measurePolicy, ComposeUiNode.Companion.getSetMeasurePolicy()); }
-        if (composerImpl2.getInserting() || !java.util.Objects.equals(composerImpl2.rememberedValue(), compositionContext)) { composerImpl2.updateRememberedValue(compositionContext); composerImpl2.apply(compositionContext, ComposeNodeFactories.setCompositionLocals); }
+        if (composerImpl2.getInserting() || !java.util.Objects.equals(composerImpl2.rememberedValue(), compositionContext)) { composerImpl2.updateRememberedValue(compositionContext); composerImpl2.apply(compositionContext, ComposeUiNode.Companion.getSetResolvedCompositionLocals()); }
         if (composerImpl2.getInserting() || !java.util.Objects.equals(composerImpl2.rememberedValue(), hashCode)) { composerImpl2.updateRememberedValue(hashCode); composerImpl2.apply(hashCode, ComposeUiNode.Companion.getSetCompositeKeyHash()); }
-        ComposeUtils.applyNodeUpdate(composerImpl2, ComposeNodeFactories.initializer);
+        ComposeUtils.applyNodeUpdate(composerImpl2, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
         if (composerImpl2.getInserting() || !java.util.Objects.equals(composerImpl2.rememberedValue(), modifier2)) { composerImpl2.updateRememberedValue(modifier2); composerImpl2.apply(modifier2, ComposeUiNode.Companion.getSetModifier()); }
         composerImpl2.startReplaceGroup(575243267);
         composerImpl2.startReplaceGroup(575242414);

@@ -28,7 +28,6 @@ import androidx.compose.ui.Modifier;
 import app.compose.modifiers.ModifierCompanion;
 import app.compose.modifiers.VerticalAlignment;
 
-import app.compose.node.ComposeNodeFactories;
 import androidx.compose.ui.node.ComposeUiNode;
 import app.compose.node.NodeCallback;
 import app.compose.node.NodeFactory;
@@ -333,7 +332,7 @@ public abstract class WaterProgressKt {
         Integer hashValue = hash;
         NodeSetter setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
         if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), hashValue)) { composerImpl.updateRememberedValue(hashValue); composerImpl.apply(hashValue, setKeyHash); }
-        NodeCallback nodeAssertion = ComposeNodeFactories.NODE_ASSERTION;
+        NodeCallback nodeAssertion = ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion();
         ComposeUtils.runOnNode(composerImpl, nodeAssertion);
         NodeSetter setModifier = ComposeUiNode.Companion.getSetModifier();
         if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), cardParent)) { composerImpl.updateRememberedValue(cardParent); composerImpl.apply(cardParent, setModifier); }
@@ -794,7 +793,7 @@ public abstract class WaterProgressKt {
             if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), rowPolicy)) { composerImpl.updateRememberedValue(rowPolicy); composerImpl.apply(rowPolicy, ComposeUiNode.Companion.getSetMeasurePolicy()); }
             if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), currentCompositionLocalMap)) { composerImpl.updateRememberedValue(currentCompositionLocalMap); composerImpl.apply(currentCompositionLocalMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals()); }
             if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), hash)) { composerImpl.updateRememberedValue(hash); composerImpl.apply(hash, ComposeUiNode.Companion.getSetCompositeKeyHash()); }
-            ComposeUtils.runOnNode(composerImpl, ComposeNodeFactories.NODE_ASSERTION);
+            ComposeUtils.runOnNode(composerImpl, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
             if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), rowParent)) { composerImpl.updateRememberedValue(rowParent); composerImpl.apply(rowParent, ComposeUiNode.Companion.getSetModifier()); }
 
             Modifier weighted = RowScopeKt.weight(1.0F, modifier);

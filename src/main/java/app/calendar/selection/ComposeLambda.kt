@@ -12,7 +12,6 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.RowMeasurePolicy
 import layout.Spacers
 import androidx.compose.foundation.lazy.LazyItemScope
-import node.ComposeNodeFactories
 import render.NodeContent
 import app.compose3.ComposeUtils
 import androidx.compose.runtime.Composer
@@ -86,7 +85,7 @@ class ComposeLambda(val id: Int) : Function3<Any?, Any?, Any?, Unit> {
                     val keyHash = composerImpl.compoundKeyHash.hashCode()
                     val outerCompositionLocalMap = composerImpl.currentCompositionLocalMap
                     val materializedModifier = composer.materialize(modifier)
-                    val factory = ComposeNodeFactories.nodeConstructor
+                    val factory = ComposeUiNode.Constructor
                     // A node is created on first insertion and reused on later recompositions, so
                     // the setters below must run in both cases.
                     composerImpl.startReusableNode()
@@ -98,9 +97,9 @@ class ComposeLambda(val id: Int) : Function3<Any?, Any?, Any?, Unit> {
                     // The measure policy, composition locals, key hash and modifier are written
                     // onto the node before its content is rendered.
                     Updater<ComposeUiNode>(composer).set(rowMeasurePolicy, ComposeUiNode.SetMeasurePolicy)
-                    Updater<ComposeUiNode>(composer).set(outerCompositionLocalMap, ComposeNodeFactories.setCompositionLocalMap)
+                    Updater<ComposeUiNode>(composer).set(outerCompositionLocalMap, ComposeUiNode.SetResolvedCompositionLocals)
                     Updater<ComposeUiNode>(composer).set(keyHash, ComposeUiNode.SetCompositeKeyHash)
-                    ComposeUtils.update(composer, ComposeNodeFactories.applyOnAttach)
+                    ComposeUtils.update(composer, ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
                     Updater<ComposeUiNode>(composer).set(materializedModifier, ComposeUiNode.SetModifier)
                     // Only the three bits for inner are passed on, so the content gets its own
                     // change state and not the row's flags.

@@ -36,7 +36,6 @@ import resources.PainterResources;
 import shapes.DpValues;
 import androidx.compose.foundation.layout.PaddingValues;
 import nodes.ComposeNodeCompanion;
-import nodes.ComposeNodeFactories;
 import nodes.ComposeNodeFactory;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.ComposedModifierKt;
@@ -124,7 +123,7 @@ public final class RecipeContentLambda implements Function2 {
                     CompositionContext locals = composerImpl4.getCurrentCompositionLocalMap();
                     Modifier materialized = ComposedModifierKt.materialize(composer2, padded);
                     ComposeNodeCompanion.instance.getClass();
-                    ComposeNodeFactory composeNodeFactory = ComposeNodeFactories.nodeConstructor;
+                    ComposeNodeFactory composeNodeFactory = ComposeUiNode.Companion.getConstructor();
                     // Node creation on first insertion versus reuse afterwards; the setters below
                     // must run in this order after the node is started.
                     composerImpl4.startReusableNode();
@@ -136,7 +135,7 @@ public final class RecipeContentLambda implements Function2 {
                     if (composer2.getInserting() || !java.util.Objects.equals(composer2.rememberedValue(), measurePolicy)) { boolean updaterInserting = composer2.getInserting(); composer2.updateRememberedValue(measurePolicy); if (!updaterInserting) composer2.apply(measurePolicy, ComposeUiNode.Companion.getSetMeasurePolicy()); }
                     if (composer2.getInserting() || !java.util.Objects.equals(composer2.rememberedValue(), locals)) { boolean updaterInserting = composer2.getInserting(); composer2.updateRememberedValue(locals); if (!updaterInserting) composer2.apply(locals, ComposeUiNode.Companion.getSetResolvedCompositionLocals()); }
                     if (composer2.getInserting() || !java.util.Objects.equals(composer2.rememberedValue(), keyHash)) { composer2.updateRememberedValue(keyHash); composer2.apply(keyHash, ComposeUiNode.Companion.getSetCompositeKeyHash()); }
-                    ComposeUtils.applyBlock(composer2, ComposeNodeFactories.initBlock);
+                    ComposeUtils.applyBlock(composer2, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
                     if (composer2.getInserting() || !java.util.Objects.equals(composer2.rememberedValue(), materialized)) { boolean updaterInserting = composer2.getInserting(); composer2.updateRememberedValue(materialized); if (!updaterInserting) composer2.apply(materialized, ComposeUiNode.Companion.getSetModifier()); }
                     composerImpl4.startReplaceGroup(-1074220424);
                     // Each entry type gets its own group key so switching types between

@@ -32,7 +32,6 @@ import app.pending.DispatchLambda
 import layout.ContentScales
 import layout.PositionModifiers
 import app.flow.TextComposables
-import node.ComposeNodeFactories
 import offsets.OffsetLambda
 import createfood.AnalyticsLogger2
 import painter.ImagePainter
@@ -125,7 +124,7 @@ class RecipeDescriptionContent(
         Updater<ComposeUiNode>(composerImpl).set(outerLocals, setLocals)
         val setKeyHash = ComposeUiNode.SetCompositeKeyHash
         ComposeUtils.setKey(composerImpl, outerKeyHash, setKeyHash)
-        val keyHashCheck = ComposeNodeFactories.keyHashCheck
+        val keyHashCheck = ComposeUiNode.ApplyOnDeactivatedNodeAssertion
         ComposeUtils.runCheck(composerImpl, keyHashCheck)
         val setModifier = ComposeUiNode.SetModifier
         Updater<ComposeUiNode>(composerImpl).set(outerMaterialized, setModifier)

@@ -18,7 +18,6 @@ import app.screen.ModifierCompanion;
 import androidx.compose.ui.Modifier;
 
 import node.ComposeNodeCompanion;
-import node.ComposeNodeFactories;
 import node.ComposeNodeFactory;
 
 import androidx.compose.foundation.layout.PaddingValuesImpl;
@@ -110,7 +109,7 @@ public final class ComposableScreenContent implements Function2 {
                         ComposeUtils.updateNode(composerImpl, measurePolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
                         if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), localMap)) { boolean updaterInserting = composerImpl.getInserting(); composerImpl.updateRememberedValue(localMap); if (!updaterInserting) composerImpl.apply(localMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals()); }
                         if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), keyHash)) { composerImpl.updateRememberedValue(keyHash); composerImpl.apply(keyHash, ComposeUiNode.Companion.getSetCompositeKeyHash()); }
-                        ComposeUtils.initNode(composerImpl, ComposeNodeFactories.nodeInit);
+                        ComposeUtils.initNode(composerImpl, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
                         if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), materializedModifier)) { boolean updaterInserting = composerImpl.getInserting(); composerImpl.updateRememberedValue(materializedModifier); if (!updaterInserting) composerImpl.apply(materializedModifier, ComposeUiNode.Companion.getSetModifier()); }
                         Painter icon = PainterResources.painterResource(2131232230, composerImpl, 0);
                         String description = StringResources_androidKt.stringResource(2132082795, composerImpl, 0);

@@ -54,7 +54,6 @@ import app.meal.AppConfig
 import app.meal.LanguageConstants
 import app.migrations.AppPreferences
 import androidx.compose.ui.ComposedModifier
-import app.node.ComposeNodeFactories
 import androidx.compose.ui.graphics.painter.Painter
 import app.platform.LocalDensityProvider
 import app.recipe.RecipeViewModel
@@ -315,7 +314,7 @@ class ContentRenderer2(
                     val hashCode = java.lang.Long.hashCode(v_.compositeKeyHashCode)
                     val z0_ = v_.currentCompositionLocalMap
                     val r_4 = v_.materialize(r_3)
-                    val b2 = ComposeNodeFactories.factory
+                    val b2 = ComposeUiNode.Constructor
                     // During insertion a new node is created. On recomposition the existing node
                     // is reused and only its changed properties are updated.
                     v_.startReusableNode()
@@ -326,14 +325,14 @@ class ContentRenderer2(
                     }
                     val f5 = ComposeUiNode.SetMeasurePolicy
                     Updater<ComposeUiNode>(v_).update(g0_, f5)
-                    val e2 = ComposeNodeFactories.localsSetter
+                    val e2 = ComposeUiNode.SetResolvedCompositionLocals
                     Updater<ComposeUiNode>(v_).update(z0_, e2)
                     val integer = hashCode
-                    val g1 = ComposeNodeFactories.keyHashSetter
+                    val g1 = ComposeUiNode.SetCompositeKeyHash
                     Updater<ComposeUiNode>(v_).set(integer, g1)
-                    val h1 = ComposeNodeFactories.attachCallback
+                    val h1 = ComposeUiNode.ApplyOnDeactivatedNodeAssertion
                     Updater<ComposeUiNode>(v_).init(h1)
-                    val d1 = ComposeNodeFactories.modifierSetter
+                    val d1 = ComposeUiNode.SetModifier
                     Updater<ComposeUiNode>(v_).update(r_4, d1)
                     val a3 = ArrangementHolder.INSTANCE
                     v_.startReplaceGroup(442545526)
@@ -555,7 +554,7 @@ class ContentRenderer2(
                         val hashCode = java.lang.Long.hashCode(v_.compositeKeyHashCode)
                         val z0_ = v_.currentCompositionLocalMap
                         val r_ = v_.materialize(a)
-                        val b1 = ComposeNodeFactories.factory
+                        val b1 = ComposeUiNode.Constructor
                         v_.startReusableNode()
                         if (v_.inserting) {
                             v_.createNode(b1)
@@ -563,10 +562,10 @@ class ContentRenderer2(
                             v_.useNode()
                         }
                         Updater<ComposeUiNode>(v_).update(y_, ComposeUiNode.SetMeasurePolicy)
-                        Updater<ComposeUiNode>(v_).update(z0_, ComposeNodeFactories.localsSetter)
-                        Updater<ComposeUiNode>(v_).set(hashCode, ComposeNodeFactories.keyHashSetter)
-                        Updater<ComposeUiNode>(v_).init(ComposeNodeFactories.attachCallback)
-                        Updater<ComposeUiNode>(v_).update(r_, ComposeNodeFactories.modifierSetter)
+                        Updater<ComposeUiNode>(v_).update(z0_, ComposeUiNode.SetResolvedCompositionLocals)
+                        Updater<ComposeUiNode>(v_).set(hashCode, ComposeUiNode.SetCompositeKeyHash)
+                        Updater<ComposeUiNode>(v_).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+                        Updater<ComposeUiNode>(v_).update(r_, ComposeUiNode.SetModifier)
                         val f3 = 20f
                         (@Composable { Spacer(a.height(f3.dp)) } as (Composer, Int) -> Unit)(v_, 0)
                         val f4 = 0.5f
@@ -578,7 +577,7 @@ class ContentRenderer2(
                         val hashCode = java.lang.Long.hashCode(v_.compositeKeyHashCode)
                         val z0_ = v_.currentCompositionLocalMap
                         val r_ = v_.materialize(a)
-                        val b1 = ComposeNodeFactories.factory
+                        val b1 = ComposeUiNode.Constructor
                         v_.startReusableNode()
                         if (v_.inserting) {
                             v_.createNode(b1)
@@ -586,10 +585,10 @@ class ContentRenderer2(
                             v_.useNode()
                         }
                         Updater<ComposeUiNode>(v_).update(y_, ComposeUiNode.SetMeasurePolicy)
-                        Updater<ComposeUiNode>(v_).update(z0_, ComposeNodeFactories.localsSetter)
-                        Updater<ComposeUiNode>(v_).set(hashCode, ComposeNodeFactories.keyHashSetter)
-                        Updater<ComposeUiNode>(v_).init(ComposeNodeFactories.attachCallback)
-                        Updater<ComposeUiNode>(v_).update(r_, ComposeNodeFactories.modifierSetter)
+                        Updater<ComposeUiNode>(v_).update(z0_, ComposeUiNode.SetResolvedCompositionLocals)
+                        Updater<ComposeUiNode>(v_).set(hashCode, ComposeUiNode.SetCompositeKeyHash)
+                        Updater<ComposeUiNode>(v_).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+                        Updater<ComposeUiNode>(v_).update(r_, ComposeUiNode.SetModifier)
                         val r_1 = a.fillMaxWidth(1.0f)
                         val b2 = d_ as DateHeader
                         val value = (f2 as LazyValue).getValue() as AppPreferences

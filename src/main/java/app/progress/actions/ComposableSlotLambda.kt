@@ -6,7 +6,6 @@ import app.compose3.SlotComposer
 import app.compose3.SlotComposerImpl
 import app.composelambda.ComposableContent
 import app.composelambda.ComposableLambdaFactory
-import app.composenode.ComposeNodeFactories
 import app.flow.ColumnArrangement
 import app.flow.ColumnLayouts
 import app.flow.LayoutArrangement
@@ -293,7 +292,7 @@ class ComposableSlotLambda(
                     Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
                     Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
                     Updater<ComposeUiNode>(composer).set(keyHash, ComposeUiNode.SetCompositeKeyHash)
-                    ComposeUtils.reconcileNode(composer, ComposeNodeFactories.nodeReconciler)
+                    ComposeUtils.reconcileNode(composer, ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
                     Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
                     content.invoke(ColumnArrangement.instance, composer, 6)
                     composerImpl.endGroup(true)

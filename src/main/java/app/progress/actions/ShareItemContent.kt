@@ -8,7 +8,6 @@ import graphics.ColorFilterHolder
 import lazylist.ListItemScope
 import modifiers.BaseModifier
 import modifiers.ModifierMaterializer
-import nodes.ComposeNodeFactories
 import app.notifications4.NotificationUtils
 import app.notifications4.ViewExtensions
 import painters.PainterResources
@@ -89,7 +88,7 @@ class ShareItemContent(
                     val currentCompositeKeyHash = composer.keyHash.hashCode()
                     val currentCompositionLocalMap = composer.currentCompositionLocalMap
                     val materializeResult = ModifierMaterializer.materialize(composer, clickModifier)
-                    val local = ComposeNodeFactories.NEW_NODE
+                    val local = ComposeUiNode.Constructor
                     // While inserting, a new node is created through NEW_NODE. When recomposing,
                     // the existing node is reused, so the update calls below only apply values
                     // that differ.
@@ -107,7 +106,7 @@ class ShareItemContent(
                     Updater<ComposeUiNode>(composer).update(currentCompositionLocalMap, setLocals)
                     val setKeyHash = ComposeUiNode.SetCompositeKeyHash
                     Updater<ComposeUiNode>(composer).set(currentCompositeKeyHash, setKeyHash)
-                    val onReuse = ComposeNodeFactories.ON_REUSE
+                    val onReuse = ComposeUiNode.ApplyOnDeactivatedNodeAssertion
                     ComposeUtils.applyReuse(composer, onReuse)
                     val setModifier = ComposeUiNode.SetModifier
                     Updater<ComposeUiNode>(composer).update(materializeResult, setModifier)
@@ -197,7 +196,7 @@ class ShareItemContent(
                     val currentCompositeKeyHash = composer.keyHash.hashCode()
                     val currentCompositionLocalMap = composer.currentCompositionLocalMap
                     val materializeResult = ModifierMaterializer.materialize(composer, clickModifier)
-                    val local = ComposeNodeFactories.NEW_NODE
+                    val local = ComposeUiNode.Constructor
                     composer.startNode()
                     if (composer.inserting) {
                         composer.createNode(local)
@@ -207,7 +206,7 @@ class ShareItemContent(
                     Updater<ComposeUiNode>(composer).update(columnMeasurePolicy, ComposeUiNode.SetMeasurePolicy)
                     Updater<ComposeUiNode>(composer).update(currentCompositionLocalMap, ComposeUiNode.SetResolvedCompositionLocals)
                     Updater<ComposeUiNode>(composer).set(currentCompositeKeyHash, ComposeUiNode.SetCompositeKeyHash)
-                    ComposeUtils.applyReuse(composer, ComposeNodeFactories.ON_REUSE)
+                    ComposeUtils.applyReuse(composer, ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
                     Updater<ComposeUiNode>(composer).update(materializeResult, ComposeUiNode.SetModifier)
                     // The share option content is drawn by a helper inside the clickable column.
                     // The column supplies the click behaviour, and the helper only draws.
@@ -237,7 +236,7 @@ class ShareItemContent(
                     val currentCompositeKeyHash = composer.keyHash.hashCode()
                     val currentCompositionLocalMap = composer.currentCompositionLocalMap
                     val materializeResult = ModifierMaterializer.materialize(composer, clickModifier)
-                    val local = ComposeNodeFactories.NEW_NODE
+                    val local = ComposeUiNode.Constructor
                     composer.startNode()
                     if (composer.inserting) {
                         composer.createNode(local)
@@ -247,7 +246,7 @@ class ShareItemContent(
                     Updater<ComposeUiNode>(composer).update(columnMeasurePolicy, ComposeUiNode.SetMeasurePolicy)
                     Updater<ComposeUiNode>(composer).update(currentCompositionLocalMap, ComposeUiNode.SetResolvedCompositionLocals)
                     Updater<ComposeUiNode>(composer).set(currentCompositeKeyHash, ComposeUiNode.SetCompositeKeyHash)
-                    ComposeUtils.applyReuse(composer, ComposeNodeFactories.ON_REUSE)
+                    ComposeUtils.applyReuse(composer, ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
                     Updater<ComposeUiNode>(composer).update(materializeResult, ComposeUiNode.SetModifier)
                     ComposeHelpers.secondShareOption(spacing, composer, 6)
                     composer.endNode()
@@ -275,7 +274,7 @@ class ShareItemContent(
                     val currentCompositeKeyHash = composer.keyHash.hashCode()
                     val currentCompositionLocalMap = composer.currentCompositionLocalMap
                     val materializeResult = ModifierMaterializer.materialize(composer, clickModifier)
-                    val local = ComposeNodeFactories.NEW_NODE
+                    val local = ComposeUiNode.Constructor
                     composer.startNode()
                     if (composer.inserting) {
                         composer.createNode(local)
@@ -285,7 +284,7 @@ class ShareItemContent(
                     Updater<ComposeUiNode>(composer).update(columnMeasurePolicy, ComposeUiNode.SetMeasurePolicy)
                     Updater<ComposeUiNode>(composer).update(currentCompositionLocalMap, ComposeUiNode.SetResolvedCompositionLocals)
                     Updater<ComposeUiNode>(composer).set(currentCompositeKeyHash, ComposeUiNode.SetCompositeKeyHash)
-                    ComposeUtils.applyReuse(composer, ComposeNodeFactories.ON_REUSE)
+                    ComposeUtils.applyReuse(composer, ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
                     Updater<ComposeUiNode>(composer).update(materializeResult, ComposeUiNode.SetModifier)
                     ComposeHelpers.thirdShareOption(spacing, composer, 6)
                     composer.endNode()
@@ -313,7 +312,7 @@ class ShareItemContent(
                     val currentCompositeKeyHash = composer.keyHash.hashCode()
                     val currentCompositionLocalMap = composer.currentCompositionLocalMap
                     val materializeResult = ModifierMaterializer.materialize(composer, clickModifier)
-                    val local = ComposeNodeFactories.NEW_NODE
+                    val local = ComposeUiNode.Constructor
                     composer.startNode()
                     if (composer.inserting) {
                         composer.createNode(local)
@@ -323,7 +322,7 @@ class ShareItemContent(
                     Updater<ComposeUiNode>(composer).update(columnMeasurePolicy, ComposeUiNode.SetMeasurePolicy)
                     Updater<ComposeUiNode>(composer).update(currentCompositionLocalMap, ComposeUiNode.SetResolvedCompositionLocals)
                     Updater<ComposeUiNode>(composer).set(currentCompositeKeyHash, ComposeUiNode.SetCompositeKeyHash)
-                    ComposeUtils.applyReuse(composer, ComposeNodeFactories.ON_REUSE)
+                    ComposeUtils.applyReuse(composer, ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
                     Updater<ComposeUiNode>(composer).update(materializeResult, ComposeUiNode.SetModifier)
                     // Variants 4 and 5 share labeledShareOption and differ only in the string
                     // resource passed in.
@@ -354,7 +353,7 @@ class ShareItemContent(
                     val currentCompositeKeyHash = composer.keyHash.hashCode()
                     val currentCompositionLocalMap = composer.currentCompositionLocalMap
                     val materializeResult = ModifierMaterializer.materialize(composer, clickModifier)
-                    val local = ComposeNodeFactories.NEW_NODE
+                    val local = ComposeUiNode.Constructor
                     composer.startNode()
                     if (composer.inserting) {
                         composer.createNode(local)
@@ -364,7 +363,7 @@ class ShareItemContent(
                     Updater<ComposeUiNode>(composer).update(columnMeasurePolicy, ComposeUiNode.SetMeasurePolicy)
                     Updater<ComposeUiNode>(composer).update(currentCompositionLocalMap, ComposeUiNode.SetResolvedCompositionLocals)
                     Updater<ComposeUiNode>(composer).set(currentCompositeKeyHash, ComposeUiNode.SetCompositeKeyHash)
-                    ComposeUtils.applyReuse(composer, ComposeNodeFactories.ON_REUSE)
+                    ComposeUtils.applyReuse(composer, ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
                     Updater<ComposeUiNode>(composer).update(materializeResult, ComposeUiNode.SetModifier)
                     val label = composer.consume(LocalContext).resources.getString(2132086748)
                     ComposeHelpers.labeledShareOption(spacing, label, composer, 6)
@@ -393,7 +392,7 @@ class ShareItemContent(
                     val currentCompositeKeyHash = composer.keyHash.hashCode()
                     val currentCompositionLocalMap = composer.currentCompositionLocalMap
                     val materializeResult = ModifierMaterializer.materialize(composer, clickModifier)
-                    val local = ComposeNodeFactories.NEW_NODE
+                    val local = ComposeUiNode.Constructor
                     composer.startNode()
                     if (composer.inserting) {
                         composer.createNode(local)
@@ -403,7 +402,7 @@ class ShareItemContent(
                     Updater<ComposeUiNode>(composer).update(columnMeasurePolicy, ComposeUiNode.SetMeasurePolicy)
                     Updater<ComposeUiNode>(composer).update(currentCompositionLocalMap, ComposeUiNode.SetResolvedCompositionLocals)
                     Updater<ComposeUiNode>(composer).set(currentCompositeKeyHash, ComposeUiNode.SetCompositeKeyHash)
-                    ComposeUtils.applyReuse(composer, ComposeNodeFactories.ON_REUSE)
+                    ComposeUtils.applyReuse(composer, ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
                     Updater<ComposeUiNode>(composer).update(materializeResult, ComposeUiNode.SetModifier)
                     // The else branch draws lastShareOption for variant 6 and for any unlisted
                     // value.

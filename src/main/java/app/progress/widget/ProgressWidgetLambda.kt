@@ -61,7 +61,6 @@ import app.ui.material.BottomSheetState
 import app.ui.material.ContactPostShareLambda
 import app.ui.material.UserPostShareLambda
 import app.ui.modifier.ModifierMaterializer
-import app.ui.layout.ComposeNodeFactories
 import app.ui.positioning.PositionModifiers
 import app.ui.state.StateUpdateLambda
 import app.ui.topbar.TopBars
@@ -149,7 +148,7 @@ class ProgressWidgetLambda(
                 val keyHash = java.lang.Long.hashCode(impl.compositeKeyHashCode)
                 val localMap = impl.currentCompositionLocalMap
                 val materialized = ModifierMaterializer.materialize(composer, modifier)
-                val factory = ComposeNodeFactories.create
+                val factory = ComposeUiNode.Constructor
                 // Column node holding the top bar and the chart
                 impl.startReusableNode()
                 if (impl.inserting) {
@@ -160,9 +159,9 @@ class ProgressWidgetLambda(
                 // The measure policy, locals and key hash are applied before init, and the
                 // modifier is applied after it. Keep this order when adding updaters.
                 NodeUpdater.set(composer, measurePolicy, ComposeUiNode.SetMeasurePolicy)
-                NodeUpdater.set(composer, localMap, ComposeNodeFactories.setCompositionLocals)
+                NodeUpdater.set(composer, localMap, ComposeUiNode.SetResolvedCompositionLocals)
                 NodeUpdater.setCompositeKeyHash(composer, keyHash, ComposeUiNode.SetCompositeKeyHash)
-                NodeUpdater.init(composer, ComposeNodeFactories.initNode)
+                NodeUpdater.init(composer, ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
                 NodeUpdater.set(composer, materialized, ComposeUiNode.SetModifier)
                 val title = StringResources.stringResource(composer, 2132087736)
                 val topBarActions = ProgressChartSingletons.topBarActions
@@ -369,7 +368,7 @@ class ProgressWidgetLambda(
                         val keyHash = java.lang.Long.hashCode(impl.compositeKeyHashCode)
                         val localMap = impl.currentCompositionLocalMap
                         val materialized = ModifierMaterializer.materialize(impl, positioned)
-                        val factory = ComposeNodeFactories.create
+                        val factory = ComposeUiNode.Constructor
                         // Box node wrapping the ranking list
                         impl.startReusableNode()
                         if (impl.inserting) {
@@ -378,9 +377,9 @@ class ProgressWidgetLambda(
                             impl.useNode()
                         }
                         NodeUpdater.set(impl, boxPolicy, ComposeUiNode.SetMeasurePolicy)
-                        NodeUpdater.set(impl, localMap, ComposeNodeFactories.setCompositionLocals)
+                        NodeUpdater.set(impl, localMap, ComposeUiNode.SetResolvedCompositionLocals)
                         NodeUpdater.setCompositeKeyHash(impl, keyHash, ComposeUiNode.SetCompositeKeyHash)
-                        NodeUpdater.init(impl, ComposeNodeFactories.initNode)
+                        NodeUpdater.init(impl, ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
                         NodeUpdater.set(impl, materialized, ComposeUiNode.SetModifier)
                         // A missing user passes a null id to the list.
                         val user = uiState as RankingUser?

@@ -25,7 +25,6 @@ import app.composeui.ModifierCompanion;
 import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.Alignment;
 import app.uinode.ComposeNodeFactory;
-import app.uinode.ComposeNodeFactories;
 import androidx.compose.foundation.layout.BoxKt;
 import androidx.compose.foundation.layout.BoxScopeInstance;
 import androidx.compose.foundation.layout.PaddingKt;
@@ -287,7 +286,7 @@ public abstract class UserViewModelScreen {
             ComposeControllerRuntime.set(composerImpl, measurePolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
             ComposeControllerRuntime.set(composerImpl, localMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
             ComposeControllerRuntime.setCompositeKeyHash(composerImpl, hashCode, ComposeUiNode.Companion.getSetCompositeKeyHash());
-            ComposeControllerRuntime.init(composerImpl, ComposeNodeFactories.ApplyOnDeactivatedNodeAssertion);
+            ComposeControllerRuntime.init(composerImpl, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
             ComposeControllerRuntime.set(composerImpl, materializedModifier, ComposeUiNode.Companion.getSetModifier());
             BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
             // The navigation surface fills the box through matchParentSize, so it does not add to

@@ -32,7 +32,6 @@ import app.text.TextStyleSpec
 import app.textfilter.TextFilters
 import app.theme.ThemeColors
 import app.uihelpers.BannerHelper
-import app.uinode.ComposeNodeFactories
 import com.facebook.appevents.TextUnits
 import androidx.compose.ui.Modifier
 import androidx.compose.runtime.Updater
@@ -186,7 +185,7 @@ class ScreenContent : (Any?, Composer, Int) -> Unit {
                     Updater<ComposeUiNode>(p2).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
                     Updater<ComposeUiNode>(p2).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
                     Updater<ComposeUiNode>(p2).set(hashCode, ComposeUiNode.SetCompositeKeyHash)
-                    ComposeUtils.reconcile(p2, ComposeNodeFactories.applyCheck)
+                    ComposeUtils.reconcile(p2, ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
                     Updater<ComposeUiNode>(p2).set(materialized, ComposeUiNode.SetModifier)
                     composer.startReplaceGroup(-374036262)
                     // While the MutableState holds true, nothing is drawn over the field. Casting

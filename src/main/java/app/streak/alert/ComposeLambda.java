@@ -10,7 +10,6 @@ import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.ComposedModifierKt;
 import app.theme.AppTheme;
-import app.ui.layout.ComposeNodeFactories;
 import app.ui.layout.ComposeNodeFactory;
 import app.ui.plan.ClickListener;
 import unnamed.CommonUtils;
@@ -145,7 +144,7 @@ public final class ComposeLambda implements Function2 {
             if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), measurePolicy)) { composer.updateRememberedValue(measurePolicy); composer.apply(measurePolicy, ComposeUiNode.Companion.getSetMeasurePolicy()); }
             if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), localMapOld)) { composer.updateRememberedValue(localMapOld); composer.apply(localMapOld, ComposeUiNode.Companion.getSetResolvedCompositionLocals()); }
             if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), hashCodeOld)) { composer.updateRememberedValue(hashCodeOld); composer.apply(hashCodeOld, ComposeUiNode.Companion.getSetCompositeKeyHash()); }
-            ComposeUtils.setInitializer(composer, ComposeNodeFactories.setResolvedCompositionLocals);
+            ComposeUtils.setInitializer(composer, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
             if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), modifier2)) { composer.updateRememberedValue(modifier2); composer.apply(modifier2, ComposeUiNode.Companion.getSetModifier()); }
 
             // The row is composed inside the box node, before end(true) closes it; its content is

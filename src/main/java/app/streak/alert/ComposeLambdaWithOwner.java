@@ -13,7 +13,6 @@ import app.modifier.ModifierCompanion;
 import app.runtime.ComposableLambdaFactory;
 import app.theme.AppTheme;
 import app.ui.lambdas.ActionDispatcher;
-import app.ui.layout.ComposeNodeFactories;
 import app.ui.layout.ComposeNodeFactory;
 
 import kotlin.Unit;
@@ -91,7 +90,7 @@ public final class ComposeLambdaWithOwner implements Function2 {
             if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), measurePolicy)) { composer.updateRememberedValue(measurePolicy); composer.apply(measurePolicy, ComposeUiNode.Companion.getSetMeasurePolicy()); }
             if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), localMapOld)) { composer.updateRememberedValue(localMapOld); composer.apply(localMapOld, ComposeUiNode.Companion.getSetResolvedCompositionLocals()); }
             if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), hashCodeOld)) { composer.updateRememberedValue(hashCodeOld); composer.apply(hashCodeOld, ComposeUiNode.Companion.getSetCompositeKeyHash()); }
-            ComposeUtils.setInitializer(composer, ComposeNodeFactories.setResolvedCompositionLocals);
+            ComposeUtils.setInitializer(composer, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
 
             if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), materialized)) { composer.updateRememberedValue(materialized); composer.apply(materialized, ComposeUiNode.Companion.getSetModifier()); }
 

@@ -8,7 +8,6 @@ import app.ui.compose2.UiHelpersKt;
 import app.ui.lambdas.TextComposable;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import app.node.ComposeNodeFactories;
 import app.node.ComposeNodeFactory;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.ComposedModifierKt;
@@ -116,10 +115,10 @@ public final class ContentLambda3 implements Function2
 					ComposeUtils.set(composer,
 							measurePolicy,
 							ComposeUiNode.Companion.getSetMeasurePolicy());
-					if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), context)) { composer.updateRememberedValue(context); composer.apply(context, ComposeNodeFactories.SetCompositionContext); }
+					if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), context)) { composer.updateRememberedValue(context); composer.apply(context, ComposeUiNode.Companion.getSetResolvedCompositionLocals()); }
 					if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), keyHash)) { composer.updateRememberedValue(keyHash); composer.apply(keyHash, ComposeUiNode.Companion.getSetCompositeKeyHash()); }
 					ComposeUtils.setLocals(composer,
-							ComposeNodeFactories.SetCompositionLocals);
+							ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
 					if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), materializedModifier)) { composer.updateRememberedValue(materializedModifier); composer.apply(materializedModifier, ComposeUiNode.Companion.getSetModifier()); }
 					BackgroundModifier.image(PainterResources.painterResource(R.drawable.ic_radio_button_selected,
 									composer,

@@ -4,7 +4,6 @@ package app.ui.lambdas
 import app.billing.flow.BillingFlowView
 import app.compose3.ComposeUtils
 import androidx.compose.runtime.Composer
-import app.composenode.ComposeNodeFactories
 import app.dailyrecord2.ActionButton
 import app.feed.PopBackstackAction
 import app.layout.SizeModifiers
@@ -68,7 +67,7 @@ class BinaryActionDispatcher private constructor(
                         val hashCode = composableLambda.compoundKeyHash.hashCode()
                         val localMap = composableLambda.currentCompositionLocalMap
                         val combined = ModifierMaterializer.materialize(composableLambda, modifier2)
-                        val factoryFunction = ComposeNodeFactories.create
+                        val factoryFunction = ComposeUiNode.Constructor
                         // The node setters below must run between startNode and the matching
                         // end(true), in this order, or the layout node is left half-configured.
                         composableLambda.startNode()
@@ -78,10 +77,10 @@ class BinaryActionDispatcher private constructor(
                             composableLambda.useNode()
                         }
                         Updater<ComposeUiNode>(composableLambda).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
-                        Updater<ComposeUiNode>(composableLambda).set(localMap, ComposeNodeFactories.localMapSetter)
-                        Updater<ComposeUiNode>(composableLambda).set(hashCode, ComposeNodeFactories.keyHashSetter)
-                        ComposeUtils.applyUpdate(composableLambda, ComposeNodeFactories.deferredUpdater)
-                        Updater<ComposeUiNode>(composableLambda).set(combined, ComposeNodeFactories.modifierSetter)
+                        Updater<ComposeUiNode>(composableLambda).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                        Updater<ComposeUiNode>(composableLambda).set(hashCode, ComposeUiNode.SetCompositeKeyHash)
+                        ComposeUtils.applyUpdate(composableLambda, ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+                        Updater<ComposeUiNode>(composableLambda).set(combined, ComposeUiNode.SetModifier)
                         BannerCallback.render(0, 1, composableLambda, null)
                         composableLambda.endNode()
                         composableLambda.endReplaceGroup()

@@ -12,7 +12,6 @@ import kotlin.jvm.functions.Function2;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.ComposedModifierKt;
 
-import nodes.ComposeNodeFactories;
 import nodes.ComposeNodeFactory;
 
 import androidx.compose.foundation.layout.Arrangement;
@@ -64,7 +63,7 @@ public final class ConfirmIdentityContent implements Function2 {
                     int hashCodeLong = Long.hashCode(composerImpl.compoundKeyHash);
                     CompositionContext compositionContext = composerImpl.getCompositionContext();
                     Modifier materializedModifier = ComposedModifierKt.materialize(composer, modifierObject);
-                    ComposeNodeFactory layoutNodeFactory = ComposeNodeFactories.nodeConstructor;
+                    ComposeNodeFactory layoutNodeFactory = ComposeUiNode.Companion.getConstructor();
                     // Node start and endNode(true) must stay paired, or the composer's group
                     // structure breaks.
                     composerImpl.startReusableNode();
@@ -80,7 +79,7 @@ public final class ConfirmIdentityContent implements Function2 {
                     ComposeUtils.set(composer, measurePolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
                     if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), compositionContext)) { composer.updateRememberedValue(compositionContext); composer.apply(compositionContext, ComposeUiNode.Companion.getSetResolvedCompositionLocals()); }
                     if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), hashCodeLong)) { composer.updateRememberedValue(hashCodeLong); composer.apply(hashCodeLong, ComposeUiNode.Companion.getSetCompositeKeyHash()); }
-                    ComposeUtils.checkNode(composer, ComposeNodeFactories.nodeCheck);
+                    ComposeUtils.checkNode(composer, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
                     if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), materializedModifier)) { composer.updateRememberedValue(materializedModifier); composer.apply(materializedModifier, ComposeUiNode.Companion.getSetModifier()); }
                     ConfirmYourIdentityFragment fragment = this.fragment;
                     // The click action binds the fragment with code 24 and runs when the row is

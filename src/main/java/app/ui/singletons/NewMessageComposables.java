@@ -90,7 +90,6 @@ import app.sharedprofile.SharedProfileViewModel;
 
 import app.ui.layout.ComposeApplier;
 import app.ui.layout.ComposeNodeConstructor;
-import app.ui.layout.ComposeNodeFactories;
 import app.ui.layout.ComposeNodeSetter;
 
 import app.navigation.BackNavigationCallback;
@@ -200,7 +199,7 @@ public abstract class NewMessageComposables {
             NodeUpdater.set(composerImpl, columnPolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
             NodeUpdater.set(composerImpl, localMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
             NodeUpdater.setCompositeKeyHash(composerImpl, keyHash, ComposeUiNode.Companion.getSetCompositeKeyHash());
-            NodeUpdater.initialize(composerImpl, ComposeNodeFactories.InitializeNode);
+            NodeUpdater.initialize(composerImpl, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
             NodeUpdater.set(composerImpl, materialized, ComposeUiNode.Companion.getSetModifier());
             // The image is fixed at 88 by 88 and has no content description.
             Painter painter = PainterResources.painterResource(2131233168, composerImpl, 0);
@@ -292,7 +291,7 @@ public abstract class NewMessageComposables {
             Integer boxedKeyHash = keyHash;
             ComposeNodeSetter setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             NodeUpdater.setCompositeKeyHash(composerImpl, boxedKeyHash, setKeyHash);
-            ComposeApplier initializeNode = ComposeNodeFactories.InitializeNode;
+            ComposeApplier initializeNode = ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion();
             NodeUpdater.initialize(composerImpl, initializeNode);
             ComposeNodeSetter setModifier = ComposeUiNode.Companion.getSetModifier();
             NodeUpdater.set(composerImpl, materializedRow, setModifier);
@@ -408,7 +407,7 @@ public abstract class NewMessageComposables {
         NodeUpdater.set(composerImpl, rootPolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
         NodeUpdater.set(composerImpl, localMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
         NodeUpdater.setCompositeKeyHash(composerImpl, keyHash, ComposeUiNode.Companion.getSetCompositeKeyHash());
-        NodeUpdater.initialize(composerImpl, ComposeNodeFactories.InitializeNode);
+        NodeUpdater.initialize(composerImpl, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
         NodeUpdater.set(composerImpl, materializedRoot, ComposeUiNode.Companion.getSetModifier());
         // Shifting right by 3 moves onBackClick's bits from slot 2 to slot 1, its position in
         // NavigationTopBar. Example: 0x100 (different) becomes 0x20.
@@ -778,7 +777,7 @@ public abstract class NewMessageComposables {
             Integer boxedHash = hash;
             ComposeNodeSetter setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             NodeUpdater.setCompositeKeyHash(composerImpl, boxedHash, setKeyHash);
-            ComposeApplier initializeNode = ComposeNodeFactories.InitializeNode;
+            ComposeApplier initializeNode = ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion();
             NodeUpdater.initialize(composerImpl, initializeNode);
             ComposeNodeSetter setModifier = ComposeUiNode.Companion.getSetModifier();
             NodeUpdater.set(composerImpl, rowMod, setModifier);
