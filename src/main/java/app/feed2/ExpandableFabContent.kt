@@ -154,7 +154,7 @@ class ExpandableFabContent(
             }
             Updater.set(composerImpl, boxPolicy, setMeasurePolicy)
             Updater.set(composerImpl, boxLocalMap, setLocals)
-            AnalyticsLogger2.updateCompositeKeyHash(boxKeyHash, composerImpl, setKeyHash, composerImpl, deactivatedAssertion)
+            AnalyticsLogger2.setCompositeKeyHash(boxKeyHash, composerImpl, setKeyHash, composerImpl, deactivatedAssertion)
             Updater.set(composerImpl, boxModifier, setModifier)
             val addIcon = PainterResources.painterResource(2131233641, composerImpl, 0)
             // Icon tint follows the system dark theme setting.

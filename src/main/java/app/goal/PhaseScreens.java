@@ -410,7 +410,7 @@ public abstract class PhaseScreens {
             }
             if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), columnPolicy)) { boolean updaterInserting = composer.getInserting(); composer.updateRememberedValue(columnPolicy); if (!updaterInserting) composer.apply(columnPolicy, setMeasurePolicy); }
             if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), columnLocals)) { boolean updaterInserting = composer.getInserting(); composer.updateRememberedValue(columnLocals); if (!updaterInserting) composer.apply(columnLocals, setLocals); }
-            AnalyticsLogger2.applyKeyHash(columnHash, composer, setKeyHash, composer, afterKeyHash);
+            AnalyticsLogger2.setCompositeKeyHash(columnHash, composer, setKeyHash, composer, afterKeyHash);
             if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), columnModifier)) { boolean updaterInserting = composer.getInserting(); composer.updateRememberedValue(columnModifier); if (!updaterInserting) composer.apply(columnModifier, setModifier); }
             String title = StringResources_androidKt.stringResource(2132083954, composer, 0);
             ButtonIcon buttonIcon = ButtonIcon.EMPTY;
@@ -446,7 +446,7 @@ public abstract class PhaseScreens {
             }
             if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), weightRowPolicy)) { boolean updaterInserting = composer.getInserting(); composer.updateRememberedValue(weightRowPolicy); if (!updaterInserting) composer.apply(weightRowPolicy, setMeasurePolicy); }
             if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), weightRowLocals)) { boolean updaterInserting = composer.getInserting(); composer.updateRememberedValue(weightRowLocals); if (!updaterInserting) composer.apply(weightRowLocals, setLocals); }
-            AnalyticsLogger2.applyKeyHash(weightRowHash, composer, setKeyHash, composer, afterKeyHash);
+            AnalyticsLogger2.setCompositeKeyHash(weightRowHash, composer, setKeyHash, composer, afterKeyHash);
             if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), weightRowMaterialized)) { boolean updaterInserting = composer.getInserting(); composer.updateRememberedValue(weightRowMaterialized); if (!updaterInserting) composer.apply(weightRowMaterialized, setModifier); }
             String currentWeightLabel = StringResources_androidKt.stringResource(2132085077, composer, 0);
             Modifier currentWeightModifier = RowScope.weight(1.0F, modifier1);
@@ -473,7 +473,7 @@ public abstract class PhaseScreens {
             }
             if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), arrowBoxPolicy)) { boolean updaterInserting = composer.getInserting(); composer.updateRememberedValue(arrowBoxPolicy); if (!updaterInserting) composer.apply(arrowBoxPolicy, setMeasurePolicy); }
             if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), arrowBoxLocals)) { boolean updaterInserting = composer.getInserting(); composer.updateRememberedValue(arrowBoxLocals); if (!updaterInserting) composer.apply(arrowBoxLocals, setLocals); }
-            AnalyticsLogger2.applyKeyHash(arrowBoxHash, composer, setKeyHash, composer, afterKeyHash);
+            AnalyticsLogger2.setCompositeKeyHash(arrowBoxHash, composer, setKeyHash, composer, afterKeyHash);
             if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), arrowBoxMaterialized)) { boolean updaterInserting = composer.getInserting(); composer.updateRememberedValue(arrowBoxMaterialized); if (!updaterInserting) composer.apply(arrowBoxMaterialized, setModifier); }
             FoundationKt.Image(PainterResources.painterResource(2131230981, composer, 0), "Arrow",
                     SizeModifiers.size(spacing16, modifier1), null, null, 0.0F,
@@ -519,7 +519,7 @@ public abstract class PhaseScreens {
             }
             if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), cardPolicy)) { boolean updaterInserting = composer.getInserting(); composer.updateRememberedValue(cardPolicy); if (!updaterInserting) composer.apply(cardPolicy, setMeasurePolicy); }
             if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), cardLocals)) { boolean updaterInserting = composer.getInserting(); composer.updateRememberedValue(cardLocals); if (!updaterInserting) composer.apply(cardLocals, setLocals); }
-            AnalyticsLogger2.applyKeyHash(cardHash, composer, setKeyHash, composer, afterKeyHash);
+            AnalyticsLogger2.setCompositeKeyHash(cardHash, composer, setKeyHash, composer, afterKeyHash);
             if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), cardMaterialized)) { boolean updaterInserting = composer.getInserting(); composer.updateRememberedValue(cardMaterialized); if (!updaterInserting) composer.apply(cardMaterialized, setModifier); }
             composer.startReplaceGroup(-138210638);
             // This group must be opened and closed even when the pace section is skipped, so the
@@ -539,7 +539,7 @@ public abstract class PhaseScreens {
                 }
                 if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), paceTitlePolicy)) { boolean updaterInserting = composer.getInserting(); composer.updateRememberedValue(paceTitlePolicy); if (!updaterInserting) composer.apply(paceTitlePolicy, setMeasurePolicy); }
                 if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), paceTitleLocals)) { boolean updaterInserting = composer.getInserting(); composer.updateRememberedValue(paceTitleLocals); if (!updaterInserting) composer.apply(paceTitleLocals, setLocals); }
-                AnalyticsLogger2.applyKeyHash(paceTitleHash, composer, setKeyHash, composer, afterKeyHash);
+                AnalyticsLogger2.setCompositeKeyHash(paceTitleHash, composer, setKeyHash, composer, afterKeyHash);
                 if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), paceTitleMaterialized)) { boolean updaterInserting = composer.getInserting(); composer.updateRememberedValue(paceTitleMaterialized); if (!updaterInserting) composer.apply(paceTitleMaterialized, setModifier); }
                 String paceTitle = StringResources_androidKt.stringResource(2132086562, composer, 0);
                 TextStyle defaultStyle = TextStyle.Companion.getDefault();
@@ -564,7 +564,7 @@ public abstract class PhaseScreens {
                 }
                 if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), sliderRowPolicy)) { boolean updaterInserting = composer.getInserting(); composer.updateRememberedValue(sliderRowPolicy); if (!updaterInserting) composer.apply(sliderRowPolicy, setMeasurePolicy); }
                 if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), sliderRowLocals)) { boolean updaterInserting = composer.getInserting(); composer.updateRememberedValue(sliderRowLocals); if (!updaterInserting) composer.apply(sliderRowLocals, setLocals); }
-                AnalyticsLogger2.applyKeyHash(sliderRowHash, composer, setKeyHash, composer, afterKeyHash);
+                AnalyticsLogger2.setCompositeKeyHash(sliderRowHash, composer, setKeyHash, composer, afterKeyHash);
                 if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), sliderRowMaterialized)) { boolean updaterInserting = composer.getInserting(); composer.updateRememberedValue(sliderRowMaterialized); if (!updaterInserting) composer.apply(sliderRowMaterialized, setModifier); }
                 ImagePainter slowIcon = PainterResources.painterResource(2131232833, composer, 0);
                 float iconPadding = 4;
@@ -615,7 +615,7 @@ public abstract class PhaseScreens {
                 }
                 if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), captionRowPolicy)) { boolean updaterInserting = composer.getInserting(); composer.updateRememberedValue(captionRowPolicy); if (!updaterInserting) composer.apply(captionRowPolicy, setMeasurePolicy); }
                 if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), captionRowLocals)) { boolean updaterInserting = composer.getInserting(); composer.updateRememberedValue(captionRowLocals); if (!updaterInserting) composer.apply(captionRowLocals, setLocals); }
-                AnalyticsLogger2.applyKeyHash(captionRowHash, composer, setKeyHash, composer, afterKeyHash);
+                AnalyticsLogger2.setCompositeKeyHash(captionRowHash, composer, setKeyHash, composer, afterKeyHash);
                 if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), captionRowMaterialized)) { boolean updaterInserting = composer.getInserting(); composer.updateRememberedValue(captionRowMaterialized); if (!updaterInserting) composer.apply(captionRowMaterialized, setModifier); }
                 String slowCaption = StringResources_androidKt.stringResource(2132087623, composer, 0);
                 TextStyle slowCaptionStyle = TextStyles.secondary12();
@@ -660,7 +660,7 @@ public abstract class PhaseScreens {
             }
             if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), calorieRowPolicy)) { boolean updaterInserting = composer.getInserting(); composer.updateRememberedValue(calorieRowPolicy); if (!updaterInserting) composer.apply(calorieRowPolicy, setMeasurePolicy); }
             if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), calorieRowLocals)) { boolean updaterInserting = composer.getInserting(); composer.updateRememberedValue(calorieRowLocals); if (!updaterInserting) composer.apply(calorieRowLocals, setLocals); }
-            AnalyticsLogger2.applyKeyHash(calorieRowHash, composer, setKeyHash, composer, afterKeyHash);
+            AnalyticsLogger2.setCompositeKeyHash(calorieRowHash, composer, setKeyHash, composer, afterKeyHash);
             if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), calorieRowMaterialized)) { boolean updaterInserting = composer.getInserting(); composer.updateRememberedValue(calorieRowMaterialized); if (!updaterInserting) composer.apply(calorieRowMaterialized, setModifier); }
             String calorieTitle = StringResources_androidKt.stringResource(2132083197, composer, 0);
             TextStyle defaultTextStyle = TextStyle.Companion.getDefault();
@@ -679,7 +679,7 @@ public abstract class PhaseScreens {
             }
             if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), calorieValuePolicy)) { boolean updaterInserting = composer.getInserting(); composer.updateRememberedValue(calorieValuePolicy); if (!updaterInserting) composer.apply(calorieValuePolicy, setMeasurePolicy); }
             if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), calorieValueLocals)) { boolean updaterInserting = composer.getInserting(); composer.updateRememberedValue(calorieValueLocals); if (!updaterInserting) composer.apply(calorieValueLocals, setLocals); }
-            AnalyticsLogger2.applyKeyHash(calorieValueHash, composer, setKeyHash, composer, afterKeyHash);
+            AnalyticsLogger2.setCompositeKeyHash(calorieValueHash, composer, setKeyHash, composer, afterKeyHash);
             if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), calorieValueMaterialized)) { boolean updaterInserting = composer.getInserting(); composer.updateRememberedValue(calorieValueMaterialized); if (!updaterInserting) composer.apply(calorieValueMaterialized, setModifier); }
             // The calorie value is followed by "kJ" or "kcal" depending on state.useKilojoules.
             TextComposables.Text(
@@ -830,7 +830,7 @@ public abstract class PhaseScreens {
             }
             if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), boxPolicy)) { boolean updaterInserting = composer.getInserting(); composer.updateRememberedValue(boxPolicy); if (!updaterInserting) composer.apply(boxPolicy, setMeasurePolicy); }
             if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), boxLocals)) { boolean updaterInserting = composer.getInserting(); composer.updateRememberedValue(boxLocals); if (!updaterInserting) composer.apply(boxLocals, setLocals); }
-            AnalyticsLogger2.applyKeyHash(boxHash, composer, setKeyHash, composer, afterKeyHash);
+            AnalyticsLogger2.setCompositeKeyHash(boxHash, composer, setKeyHash, composer, afterKeyHash);
             if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), boxModifier)) { boolean updaterInserting = composer.getInserting(); composer.updateRememberedValue(boxModifier); if (!updaterInserting) composer.apply(boxModifier, setModifier); }
             // The value is shown with one decimal place followed by the unit.
             TextComposables.Text(StringFormatter.concat(app.util.UnitConverter.format(value, 1), " ", unit), null,

@@ -187,7 +187,7 @@ public abstract class ImportDataScreenKt {
         }
         if (rowItem.getInserting() || !java.util.Objects.equals(rowItem.rememberedValue(), rowLayout)) { rowItem.updateRememberedValue(rowLayout); rowItem.apply(rowLayout, setMeasurePolicy); }
         if (rowItem.getInserting() || !java.util.Objects.equals(rowItem.rememberedValue(), innerLocalMap)) { rowItem.updateRememberedValue(innerLocalMap); rowItem.apply(innerLocalMap, setLocalMap); }
-        AnalyticsLogger2.updateCompositeKeyHash(innerHash, rowItem, setCompositeHash, rowItem, applyCompositeHash);
+        AnalyticsLogger2.setCompositeKeyHash(innerHash, rowItem, setCompositeHash, rowItem, applyCompositeHash);
         if (rowItem.getInserting() || !java.util.Objects.equals(rowItem.rememberedValue(), mod)) { rowItem.updateRememberedValue(mod); rowItem.apply(mod, setModifier); }
         rowItem.startReplaceGroup(1389018607);
         // The pill-shaped background behind the label appears only after a file is picked.
@@ -208,7 +208,7 @@ public abstract class ImportDataScreenKt {
         }
         if (rowItem.getInserting() || !java.util.Objects.equals(rowItem.rememberedValue(), resolvedTextStyle)) { rowItem.updateRememberedValue(resolvedTextStyle); rowItem.apply(resolvedTextStyle, setMeasurePolicy); }
         if (rowItem.getInserting() || !java.util.Objects.equals(rowItem.rememberedValue(), rowModifier)) { rowItem.updateRememberedValue(rowModifier); rowItem.apply(rowModifier, setLocalMap); }
-        AnalyticsLogger2.updateCompositeKeyHash(labelRow, rowItem, setCompositeHash, rowItem, applyCompositeHash);
+        AnalyticsLogger2.setCompositeKeyHash(labelRow, rowItem, setCompositeHash, rowItem, applyCompositeHash);
         if (rowItem.getInserting() || !java.util.Objects.equals(rowItem.rememberedValue(), rowModifier2)) { rowItem.updateRememberedValue(rowModifier2); rowItem.apply(rowModifier2, setModifier); }
         float f14 = 13;
         SpacerKt.Spacer(N0_2.u(f14, modifierCompanion), rowItem, 0);
@@ -400,7 +400,7 @@ public abstract class ImportDataScreenKt {
             }
             if (rowItem.getInserting() || !java.util.Objects.equals(rowItem.rememberedValue(), columnPolicy)) { rowItem.updateRememberedValue(columnPolicy); rowItem.apply(columnPolicy, setMeasurePolicy); }
             if (rowItem.getInserting() || !java.util.Objects.equals(rowItem.rememberedValue(), compositionContext2)) { rowItem.updateRememberedValue(compositionContext2); rowItem.apply(compositionContext2, setLocalMap); }
-            AnalyticsLogger2.updateCompositeKeyHash(columnHash, rowItem, compositeHashSetter, rowItem, composeUiNode);
+            AnalyticsLogger2.setCompositeKeyHash(columnHash, rowItem, compositeHashSetter, rowItem, composeUiNode);
             if (rowItem.getInserting() || !java.util.Objects.equals(rowItem.rememberedValue(), resolvedModifier2)) { rowItem.updateRememberedValue(resolvedModifier2); rowItem.apply(resolvedModifier2, setModifier); }
             String title = StringResources_androidKt.stringResource(2132086801, rowItem, 0);
             TextStyle companion2 = TextStyle.d;
@@ -408,7 +408,7 @@ public abstract class ImportDataScreenKt {
             long titleFontSize = com.facebook.appevents.m_2.L(15);
             Y_2.b(title, null, TextStyle.a(titleBaseStyle, ColorKt.Color(((android.content.Context) rowItem.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getColor(2131100262)), titleFontSize, null, null, 0L, null, 0, 0L, null, null, 16777212),
                     null, 0, false, 0, 0, null, null, rowItem, 0, 1018);
-            String description = AnalyticsLogger2.stringAfterSpacer(modifierCompanion, 8, rowItem, 2132083680, rowItem);
+            String description = AnalyticsLogger2.spacerThenString(modifierCompanion, 8, rowItem, 2132083680, rowItem);
             TextStyle descriptionBaseStyle = TextStyles.secondary16();
             long descriptionFontSize = com.facebook.appevents.m_2.L(15);
             Y_2.b(description, null, TextStyle.a(descriptionBaseStyle, ColorKt.Color(((android.content.Context) rowItem.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getColor(2131099993)), descriptionFontSize, null, null, 0L, null, 0, 0L, null, null, 16777212),

@@ -81,7 +81,7 @@ class SectionItem(
                     (@Composable { Text(this.label, color = textColor, fontSize = fontSize, fontFamily = fontFamily, textAlign = textAlign) } as (Composer, Int) -> Unit)(composer, 0)
                     // Closes the column opened above and adds a 20 spacer; omitting it leaves the
                     // column unbalanced.
-                    AnalyticsLogger2.endColumnWithSpacer(20, composer, composerImpl, modifier, true)
+                    AnalyticsLogger2.spacerAndEnd(20, composer, composerImpl, modifier, true)
                 }
                 return Unit
             }
@@ -118,7 +118,7 @@ class SectionItem(
                     val textAlign = j2.k_2(5)
                     (@Composable { Text(this.label, color = textColor, fontSize = fontSize, fontFamily = fontFamily, textAlign = textAlign) } as (Composer, Int) -> Unit)(composer, 0)
                     // Same layout as kind 0 but with a 10 spacer after the label.
-                    AnalyticsLogger2.endColumnWithSpacer(10, composer, composerImpl, modifier, true)
+                    AnalyticsLogger2.spacerAndEnd(10, composer, composerImpl, modifier, true)
                 }
                 return Unit
             }
@@ -175,7 +175,7 @@ class SectionItem(
                     val fontFamily = c2.l_2(fonts)
                     val textAlign = j2.k_2(5)
                     (@Composable { Text(this.label, color = textColor, fontSize = fontSize, fontFamily = fontFamily, textAlign = textAlign) } as (Composer, Int) -> Unit)(composer, 0)
-                    AnalyticsLogger2.endColumnWithSpacer(20, composer, composerImpl, modifier, true)
+                    AnalyticsLogger2.spacerAndEnd(20, composer, composerImpl, modifier, true)
                 }
                 return Unit
             }
@@ -212,7 +212,7 @@ class SectionItem(
                     val fontFamily = c2.l_2(fonts)
                     val textAlign = j2.k_2(5)
                     (@Composable { Text(this.label, color = textColor, fontSize = fontSize, fontFamily = fontFamily, textAlign = textAlign) } as (Composer, Int) -> Unit)(composer, 0)
-                    AnalyticsLogger2.endColumnWithSpacer(20, composer, composerImpl, modifier, true)
+                    AnalyticsLogger2.spacerAndEnd(20, composer, composerImpl, modifier, true)
                 }
                 return Unit
             }

@@ -325,7 +325,7 @@ public abstract class MessagesScreenKt {
         }
         if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), refreshBoxPolicy)) { composerImpl.updateRememberedValue(refreshBoxPolicy); composerImpl.apply(refreshBoxPolicy, setMeasurePolicy); }
         if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), refreshBoxLocals)) { composerImpl.updateRememberedValue(refreshBoxLocals); composerImpl.apply(refreshBoxLocals, setLocals); }
-        AnalyticsLogger2.applyCompositeHash(refreshBoxHash, composerImpl, setCompositeHash, composerImpl,
+        AnalyticsLogger2.setCompositeKeyHash(refreshBoxHash, composerImpl, setCompositeHash, composerImpl,
                 applyCompositeHash);
         if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), refreshBoxModifier)) { composerImpl.updateRememberedValue(refreshBoxModifier); composerImpl.apply(refreshBoxModifier, setModifier); }
         composerImpl.startReplaceGroup(-1824928791);
@@ -350,7 +350,7 @@ public abstract class MessagesScreenKt {
         }
         if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), contentBoxPolicy)) { composerImpl.updateRememberedValue(contentBoxPolicy); composerImpl.apply(contentBoxPolicy, setMeasurePolicy); }
         if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), contentBoxLocals)) { composerImpl.updateRememberedValue(contentBoxLocals); composerImpl.apply(contentBoxLocals, setLocals); }
-        AnalyticsLogger2.applyCompositeHash(contentBoxHash, composerImpl, setCompositeHash, composerImpl,
+        AnalyticsLogger2.setCompositeKeyHash(contentBoxHash, composerImpl, setCompositeHash, composerImpl,
                 applyCompositeHash);
         if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), contentBoxModifier)) { composerImpl.updateRememberedValue(contentBoxModifier); composerImpl.apply(contentBoxModifier, setModifier); }
         L_2 contentModifier;
@@ -401,7 +401,7 @@ public abstract class MessagesScreenKt {
         }
         if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), indicatorBoxPolicy)) { composerImpl.updateRememberedValue(indicatorBoxPolicy); composerImpl.apply(indicatorBoxPolicy, setMeasurePolicy); }
         if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), indicatorBoxLocals)) { composerImpl.updateRememberedValue(indicatorBoxLocals); composerImpl.apply(indicatorBoxLocals, setLocals); }
-        AnalyticsLogger2.applyCompositeHash(indicatorBoxHash, composerImpl, setCompositeHash, composerImpl,
+        AnalyticsLogger2.setCompositeKeyHash(indicatorBoxHash, composerImpl, setCompositeHash, composerImpl,
                 applyCompositeHash);
         if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), indicatorBoxModifier)) { composerImpl.updateRememberedValue(indicatorBoxModifier); composerImpl.apply(indicatorBoxModifier, setModifier); }
         Modifier indicatorModifier = s0.f_2.D(s0.u_2.a.a(baseModifier, Alignment.Companion.getTopCenter()), 0.0F, 8, 0.0F, 0.0F, 13);

@@ -153,7 +153,7 @@ public final class ShimmerArticleContent implements Function2 {
             }
             if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), maybeCachedBoxMeasurePolicy)) { composerImpl.updateRememberedValue(maybeCachedBoxMeasurePolicy); composerImpl.apply(maybeCachedBoxMeasurePolicy, composeNodeSetter); }
             if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), compositionContext2)) { composerImpl.updateRememberedValue(compositionContext2); composerImpl.apply(compositionContext2, composeNodeSetter2); }
-            AnalyticsLogger2.updateCompositeKeyHash(hashCode2, composerImpl, composeNodeSetter3, composerImpl, composeApplier);
+            AnalyticsLogger2.setCompositeKeyHash(hashCode2, composerImpl, composeNodeSetter3, composerImpl, composeApplier);
             if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), backgroundColored)) { composerImpl.updateRememberedValue(backgroundColored); composerImpl.apply(backgroundColored, composeNodeSetter4); }
             Context context = this.context;
             D6.h_2 coilImageConfigBuilder = new D6.h_2((Context) composerImpl.consume(AndroidCompositionLocals_androidKt.b));
@@ -206,7 +206,7 @@ public final class ShimmerArticleContent implements Function2 {
             }
             if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), maybeCachedBoxMeasurePolicy2)) { composerImpl.updateRememberedValue(maybeCachedBoxMeasurePolicy2); composerImpl.apply(maybeCachedBoxMeasurePolicy2, composeNodeSetter); }
             if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), compositionContext3)) { composerImpl.updateRememberedValue(compositionContext3); composerImpl.apply(compositionContext3, composeNodeSetter2); }
-            AnalyticsLogger2.updateCompositeKeyHash(hashCode3, composerImpl, composeNodeSetter3, composerImpl, composeApplier);
+            AnalyticsLogger2.setCompositeKeyHash(hashCode3, composerImpl, composeNodeSetter3, composerImpl, composeApplier);
             if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), backgroundColored2)) { composerImpl.updateRememberedValue(backgroundColored2); composerImpl.apply(backgroundColored2, composeNodeSetter4); }
             long titleColor = UiHelpersKt.resolveColor(composerImpl, R.color.primary);
             // Limited to two lines with overflow handling, matching the two-line minimum height
@@ -226,7 +226,7 @@ public final class ShimmerArticleContent implements Function2 {
             }
             if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), rowMeasurePolicy4)) { composerImpl.updateRememberedValue(rowMeasurePolicy4); composerImpl.apply(rowMeasurePolicy4, composeNodeSetter); }
             if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), compositionContext4)) { composerImpl.updateRememberedValue(compositionContext4); composerImpl.apply(compositionContext4, composeNodeSetter2); }
-            AnalyticsLogger2.updateCompositeKeyHash(hashCode4, composerImpl, composeNodeSetter3, composerImpl, composeApplier);
+            AnalyticsLogger2.setCompositeKeyHash(hashCode4, composerImpl, composeNodeSetter3, composerImpl, composeApplier);
             if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), rowArrangement)) { composerImpl.updateRememberedValue(rowArrangement); composerImpl.apply(rowArrangement, composeNodeSetter4); }
             Painter clockPainter = PainterResources_androidKt.painterResource(R.drawable.baseline_access_time_24, composerImpl, 0);
             composerImpl.startReplaceGroup(-630110137);
@@ -262,7 +262,7 @@ public final class ShimmerArticleContent implements Function2 {
             }
             if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), rowMeasurePolicy5)) { composerImpl.updateRememberedValue(rowMeasurePolicy5); composerImpl.apply(rowMeasurePolicy5, composeNodeSetter); }
             if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), compositionContext5)) { composerImpl.updateRememberedValue(compositionContext5); composerImpl.apply(compositionContext5, composeNodeSetter2); }
-            AnalyticsLogger2.updateCompositeKeyHash(hashCode5, composerImpl, composeNodeSetter3, composerImpl, composeApplier);
+            AnalyticsLogger2.setCompositeKeyHash(hashCode5, composerImpl, composeNodeSetter3, composerImpl, composeApplier);
             if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), rowArrangement2)) { composerImpl.updateRememberedValue(rowArrangement2); composerImpl.apply(rowArrangement2, composeNodeSetter4); }
             ImageKt.Image(PainterResources_androidKt.painterResource(R.drawable.group_icon_ic, composerImpl, 0), null, N0_2.q(12, Modifier.Companion), null, null, 0.0f, null, composerImpl, 440, 120);
             int count = groupState.count;

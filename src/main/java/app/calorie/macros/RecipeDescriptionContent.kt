@@ -156,7 +156,7 @@ class RecipeDescriptionContent(
             }
             Updater<ComposeUiNode>(composerImpl).set(headerPolicy, setMeasurePolicy)
             Updater<ComposeUiNode>(composerImpl).set(headerLocals, setLocals)
-            AnalyticsLogger2.setKeyHash(headerKeyHash, composerImpl, setKeyHash, composerImpl, keyHashCheck)
+            AnalyticsLogger2.setCompositeKeyHash(headerKeyHash, composerImpl, setKeyHash, composerImpl, keyHashCheck)
             Updater<ComposeUiNode>(composerImpl).set(headerMaterialized, setModifier)
             val headerRowModifier = modifier.fillMaxHeight(1.0f)
             // The header row is end-aligned inside its box, and the trailing 20-wide spacer keeps
@@ -173,7 +173,7 @@ class RecipeDescriptionContent(
             }
             Updater<ComposeUiNode>(composerImpl).set(headerRowPolicy, setMeasurePolicy)
             Updater<ComposeUiNode>(composerImpl).set(headerRowLocals, setLocals)
-            AnalyticsLogger2.setKeyHash(headerRowKeyHash, composerImpl, setKeyHash, composerImpl, keyHashCheck)
+            AnalyticsLogger2.setCompositeKeyHash(headerRowKeyHash, composerImpl, setKeyHash, composerImpl, keyHashCheck)
             Updater<ComposeUiNode>(composerImpl).set(headerRowMaterialized, setModifier)
             // The image is scaled to 0.65 and raised to zIndex 1 so it draws above the header
             // background.
@@ -216,7 +216,7 @@ class RecipeDescriptionContent(
         }
         Updater<ComposeUiNode>(composerImpl).set(rowPolicy, setMeasurePolicy)
         Updater<ComposeUiNode>(composerImpl).set(rowLocals, setLocals)
-        AnalyticsLogger2.setKeyHash(rowKeyHash, composerImpl, setKeyHash, composerImpl, keyHashCheck)
+        AnalyticsLogger2.setCompositeKeyHash(rowKeyHash, composerImpl, setKeyHash, composerImpl, keyHashCheck)
         Updater<ComposeUiNode>(composerImpl).set(rowMaterialized, setModifier)
         composerImpl.startGroup(-972151096)
         composerImpl.startGroup(-972170717)
@@ -272,7 +272,7 @@ class RecipeDescriptionContent(
         }
         Updater<ComposeUiNode>(composerImpl).set(cardPolicy, setMeasurePolicy)
         Updater<ComposeUiNode>(composerImpl).set(cardLocals, setLocals)
-        AnalyticsLogger2.setKeyHash(cardKeyHash, composerImpl, setKeyHash, composerImpl, keyHashCheck)
+        AnalyticsLogger2.setCompositeKeyHash(cardKeyHash, composerImpl, setKeyHash, composerImpl, keyHashCheck)
         Updater<ComposeUiNode>(composerImpl).set(cardMaterialized, setModifier)
         val spacing = 20f
         (@Composable { Spacer(modifier.width(spacing.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
@@ -356,7 +356,7 @@ class RecipeDescriptionContent(
         }
         Updater<ComposeUiNode>(composerImpl).set(columnPolicy, setMeasurePolicy)
         Updater<ComposeUiNode>(composerImpl).set(columnLocals, setLocals)
-        AnalyticsLogger2.setKeyHash(columnKeyHash, composerImpl, setKeyHash, composerImpl, keyHashCheck)
+        AnalyticsLogger2.setCompositeKeyHash(columnKeyHash, composerImpl, setKeyHash, composerImpl, keyHashCheck)
         Updater<ComposeUiNode>(composerImpl).set(columnMaterialized, setModifier)
 
         // Below Android 12, locked text is drawn through embedded views, whose lambdas receive
@@ -436,7 +436,7 @@ class RecipeDescriptionContent(
         }
         Updater<ComposeUiNode>(composerImpl).set(portionPolicy, setMeasurePolicy)
         Updater<ComposeUiNode>(composerImpl).set(portionLocals, setLocals)
-        AnalyticsLogger2.setKeyHash(portionKeyHash, composerImpl, setKeyHash, composerImpl, keyHashCheck)
+        AnalyticsLogger2.setCompositeKeyHash(portionKeyHash, composerImpl, setKeyHash, composerImpl, keyHashCheck)
         Updater<ComposeUiNode>(composerImpl).set(portionMaterialized, setModifier)
         val styledTextMarker = StyledText.marker
         val portionText = TextDrawer.annotated(ingredient.getPortionName())

@@ -283,7 +283,7 @@ class ComposeItemLambda(
                     }
                     Updater<ComposeUiNode>(composerImpl).set(rowPolicy, setMeasurePolicy)
                     Updater<ComposeUiNode>(composerImpl).set(rowLocals, setLocalMap)
-                    AnalyticsLogger2.updateCompositeHash(
+                    AnalyticsLogger2.setCompositeKeyHash(
                         rowHash,
                         composerImpl,
                         setCompositeKeyHash,
@@ -310,7 +310,7 @@ class ComposeItemLambda(
                     }
                     Updater<ComposeUiNode>(composerImpl).set(textColumnPolicy, setMeasurePolicy)
                     Updater<ComposeUiNode>(composerImpl).set(textColumnLocals, setLocalMap)
-                    AnalyticsLogger2.updateCompositeHash(
+                    AnalyticsLogger2.setCompositeKeyHash(
                         textColumnHash,
                         composerImpl,
                         setCompositeKeyHash,

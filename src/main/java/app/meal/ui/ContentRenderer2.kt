@@ -358,7 +358,7 @@ class ContentRenderer2(
                         }
                         Updater<ComposeUiNode>(v_).update(g0_1, f5)
                         Updater<ComposeUiNode>(v_).update(z0_1, e2)
-                        AnalyticsLogger2.updateKeyHashAndInit(hashCode1, v_, g1, v_, h1)
+                        AnalyticsLogger2.setCompositeKeyHash(hashCode1, v_, g1, v_, h1)
                         Updater<ComposeUiNode>(v_).update(r_6, d1)
                         v_.endNode()
                     }
@@ -414,7 +414,7 @@ class ContentRenderer2(
                         }
                         Updater<ComposeUiNode>(v_).update(g0_1, f5)
                         Updater<ComposeUiNode>(v_).update(z0_1, e2)
-                        AnalyticsLogger2.updateKeyHashAndInit(hashCode1, v_, g1, v_, h1)
+                        AnalyticsLogger2.setCompositeKeyHash(hashCode1, v_, g1, v_, h1)
                         Updater<ComposeUiNode>(v_).update(r_7, d1)
                         val r_8 = PaddingModifiers.paddingHV(
                             BasicComponents.background(a1, UiHelpersKt.colorResource(v_, 2131101779), RoundedShapes.rounded(100f)),
@@ -449,7 +449,7 @@ class ContentRenderer2(
                     }
                     Updater<ComposeUiNode>(v_).update(i0_1, f5)
                     Updater<ComposeUiNode>(v_).update(z0_1, e2)
-                    AnalyticsLogger2.updateKeyHashAndInit(hashCode1, v_, g1, v_, h1)
+                    AnalyticsLogger2.setCompositeKeyHash(hashCode1, v_, g1, v_, h1)
                     Updater<ComposeUiNode>(v_).update(r_7, d1)
                     BasicComponents.image(PainterResources.painterResource(2131232311, v_, 0), "", a1, null, null, 0.0f, null, v_, 440, 120)
                     (@Composable { Spacer(a1.width(5f.dp)) } as (Composer, Int) -> Unit)(v_, 0)
@@ -629,7 +629,7 @@ class ContentRenderer2(
                         DateUtils.spacerAndEndColumn(a, 10f, v_, true, false)
                     } else {
                         if (d_ !is ChatItem2) {
-                            throw AnalyticsLogger2.unexpectedBranch(-1370513871, v_, false)
+                            throw AnalyticsLogger2.noBranchMatched(-1370513871, v_, false)
                         }
                         v_.startReplaceGroup(464914947)
                         val h1 = LocalDensityProvider.localDensity

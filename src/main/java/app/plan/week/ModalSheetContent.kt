@@ -46,7 +46,7 @@ class ModalSheetContent(
             // ordinal throws.
             if (ordinal != 0) {
                 if (ordinal != 1) {
-                    throw AnalyticsLogger2.noBranchError(2099171319, p1 as Composer, false)
+                    throw AnalyticsLogger2.noBranchMatched(2099171319, p1 as Composer, false)
                 }
                 val composer = p1 as Composer
                 composer.startReplaceGroup(650738116)

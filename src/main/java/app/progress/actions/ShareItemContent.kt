@@ -126,7 +126,7 @@ class ShareItemContent(
                     Updater<ComposeUiNode>(composer).update(currentCompositionLocalMap2, setLocals)
                     // Does the same key-hash and reuse step as the outer node through one helper
                     // call.
-                    AnalyticsLogger2.applyKeyHash(currentCompositeKeyHash2, composer, setKeyHash, composer, onReuse)
+                    AnalyticsLogger2.setCompositeKeyHash(currentCompositeKeyHash2, composer, setKeyHash, composer, onReuse)
                     Updater<ComposeUiNode>(composer).update(materializeResult2, setModifier)
                     val space = spacing
                     // The same spacing is placed on both sides of the icon circle, so the icon
@@ -151,7 +151,7 @@ class ShareItemContent(
                     }
                     Updater<ComposeUiNode>(composer).update(boxMeasurePolicy, setMeasurePolicy)
                     Updater<ComposeUiNode>(composer).update(currentCompositionLocalMap3, setLocals)
-                    AnalyticsLogger2.applyKeyHash(currentCompositeKeyHash3, composer, setKeyHash, composer, onReuse)
+                    AnalyticsLogger2.setCompositeKeyHash(currentCompositeKeyHash3, composer, setKeyHash, composer, onReuse)
                     Updater<ComposeUiNode>(composer).update(materializeResult3, setModifier)
                     val iconPainter = PainterResources.painter(2131233622, composer, 0)
                     val tint = UiHelpersKt.color(composer, 2131099993)
@@ -166,7 +166,7 @@ class ShareItemContent(
                     // The label sits under the row inside the outer column, which centres it
                     // horizontally. The text is 12 in size with spacing 8 around it.
                     TextComposables.text(
-                        AnalyticsLogger2.spacedString(modifier, 8, composer, 2132083595, composer), null,
+                        AnalyticsLogger2.spacerThenString(modifier, 8, composer, 2132083595, composer), null,
                         UiHelpersKt.color(composer, 2131099993), null, NotificationUtils.textFont(composer, 12), null,
                         null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262122
                     )

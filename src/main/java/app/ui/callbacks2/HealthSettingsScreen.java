@@ -373,7 +373,7 @@ public final class HealthSettingsScreen implements Function2 {
                 }
                 if (composerImpl6.getInserting() || !java.util.Objects.equals(composerImpl6.rememberedValue(), d)) { composerImpl6.updateRememberedValue(d); composerImpl6.apply(d, composeNodeSetter4); }
                 if (composerImpl6.getInserting() || !java.util.Objects.equals(composerImpl6.rememberedValue(), m9)) { composerImpl6.updateRememberedValue(m9); composerImpl6.apply(m9, composeNodeSetter5); }
-                AnalyticsLogger2.applyCompositeKeyHash(i4, composerImpl6, composeNodeSetter6, composerImpl6, composeNodeSetter7);
+                AnalyticsLogger2.setCompositeKeyHash(i4, composerImpl6, composeNodeSetter6, composerImpl6, composeNodeSetter7);
                 if (composerImpl6.getInserting() || !java.util.Objects.equals(composerImpl6.rememberedValue(), c3)) { composerImpl6.updateRememberedValue(c3); composerImpl6.apply(c3, composeNodeSetter8); }
                 composerImpl6.startReplaceGroup(-915763285);
                 Profile profile = (Profile) this.firstValue;
@@ -403,7 +403,7 @@ public final class HealthSettingsScreen implements Function2 {
                 }
                 if (composerImpl6.getInserting() || !java.util.Objects.equals(composerImpl6.rememberedValue(), d2)) { composerImpl6.updateRememberedValue(d2); composerImpl6.apply(d2, composeNodeSetter4); }
                 if (composerImpl6.getInserting() || !java.util.Objects.equals(composerImpl6.rememberedValue(), m10)) { composerImpl6.updateRememberedValue(m10); composerImpl6.apply(m10, composeNodeSetter5); }
-                AnalyticsLogger2.applyCompositeKeyHash(i5, composerImpl6, composeNodeSetter6, composerImpl6, composeNodeSetter7);
+                AnalyticsLogger2.setCompositeKeyHash(i5, composerImpl6, composeNodeSetter6, composerImpl6, composeNodeSetter7);
                 if (composerImpl6.getInserting() || !java.util.Objects.equals(composerImpl6.rememberedValue(), c4)) { composerImpl6.updateRememberedValue(c4); composerImpl6.apply(c4, composeNodeSetter8); }
                 composerImpl6.startReplaceGroup(-915731243);
                 Function0 function02 = (Function0) this.secondValue;
@@ -447,7 +447,7 @@ public final class HealthSettingsScreen implements Function2 {
                 }
                 if (composerImpl6.getInserting() || !java.util.Objects.equals(composerImpl6.rememberedValue(), d3)) { composerImpl6.updateRememberedValue(d3); composerImpl6.apply(d3, composeNodeSetter4); }
                 if (composerImpl6.getInserting() || !java.util.Objects.equals(composerImpl6.rememberedValue(), m11)) { composerImpl6.updateRememberedValue(m11); composerImpl6.apply(m11, composeNodeSetter5); }
-                AnalyticsLogger2.applyCompositeKeyHash(i6, composerImpl6, composeNodeSetter6, composerImpl6, composeNodeSetter7);
+                AnalyticsLogger2.setCompositeKeyHash(i6, composerImpl6, composeNodeSetter6, composerImpl6, composeNodeSetter7);
                 if (composerImpl6.getInserting() || !java.util.Objects.equals(composerImpl6.rememberedValue(), c5)) { composerImpl6.updateRememberedValue(c5); composerImpl6.apply(c5, composeNodeSetter8); }
                 composerImpl6.startReplaceGroup(-915697063);
                 boolean g18 = composerImpl6.changed((Function0) this.thirdCallback);

@@ -1,0 +1,121 @@
+package createfood
+
+import android.util.Log
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.size
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Updater
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import app.permission.UserSession
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.NutrientsProgress
+import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.DailyRecordImmutableProgressTracker
+
+/**
+ * Short sequences that many screens and helpers repeat, kept once: the steps of a layout node
+ * after its key hash, a resource string read in a replace group, a spacer before a string or
+ * before a node ends, the unmatched branch of a composable `when`, log lines and joined labels.
+ * Where two composers are passed, the first runs the first step and the second the last one.
+ */
+object AnalyticsLogger2 {
+
+    /**
+     * Stores the layout node's composite key [hash] through [setKeyHash] when it is new or changed,
+     * then runs [afterKeyHash] on the node at every composition ([N] is the node type).
+     */
+    @JvmStatic
+    fun <N> setCompositeKeyHash(
+        hash: Int,
+        composer: Composer,
+        setKeyHash: N.(Int) -> Unit,
+        nodeComposer: Composer,
+        afterKeyHash: N.() -> Unit,
+    ) {
+        if (composer.inserting || composer.rememberedValue() != hash) {
+            composer.updateRememberedValue(hash)
+            composer.apply(hash, setKeyHash)
+        }
+        Updater<N>(nodeComposer).reconcile(afterKeyHash)
+    }
+
+    /** The string [resId] read inside a replace group keyed [key]; [isNode] closes it as a node. */
+    @JvmStatic
+    fun stringInGroup(composer: Composer, key: Int, resId: Int, groupComposer: Composer, isNode: Boolean): String {
+        composer.startReplaceGroup(key)
+        val text = readString(resId, composer)
+        if (isNode) groupComposer.endNode() else groupComposer.endReplaceGroup()
+        return text
+    }
+
+    /** A [space] dp spacer, then the string [resId]. */
+    @JvmStatic
+    fun spacerThenString(modifier: Modifier, space: Number, composer: Composer, resId: Int, stringComposer: Composer): String {
+        spacer(modifier, space.toFloat(), composer)
+        return readString(resId, stringComposer)
+    }
+
+    /** A [space] dp spacer, then the end of the node or group open in [groupComposer]. */
+    @JvmStatic
+    fun spacerAndEnd(space: Int, composer: Composer, groupComposer: Composer, modifier: Modifier, isNode: Boolean) {
+        spacer(modifier, space.toFloat(), composer)
+        if (isNode) groupComposer.endNode() else groupComposer.endReplaceGroup()
+    }
+
+    /**
+     * The branch of a composable `when` that no case matched: its replace group keyed [key] is
+     * opened and closed, and the error to throw is returned.
+     */
+    @JvmStatic
+    fun noBranchMatched(key: Int, composer: Composer, isNode: Boolean): NoWhenBranchMatchedException {
+        composer.startReplaceGroup(key)
+        if (isNode) composer.endNode() else composer.endReplaceGroup()
+        return NoWhenBranchMatchedException()
+    }
+
+    /** Runs the composable [content] in [composer]'s current group. */
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> compose(composer: Composer, content: @Composable () -> T): T =
+        (content as (Composer, Int) -> T)(composer, 0)
+
+    private fun readString(resId: Int, composer: Composer): String = compose(composer) { stringResource(resId) }
+
+    private fun spacer(modifier: Modifier, space: Float, composer: Composer) {
+        compose(composer) { Spacer(modifier.size(space.dp)) }
+    }
+
+    /** The day's nutrient totals of a progress [record]; [name] names the argument when it is null. */
+    @JvmStatic
+    fun nutrientsProgressOf(record: DailyRecordImmutableProgressTracker?, name: String): NutrientsProgress? =
+        requireNotNull(record) { "$name must not be null" }.mealProgress.nutrientsProgress
+
+    /** The signed-in user's country code, or "" without a user. */
+    @JvmStatic
+    val userCountry: String
+        get() = UserSession.user?.country ?: ""
+
+    /** Logs [prefix] followed by [message] under [tag]. */
+    @JvmStatic
+    fun logMessage(prefix: String, message: String?, tag: String) {
+        Log.d(tag, prefix + message)
+    }
+
+    /** Logs [prefix] followed by [message] as a warning under [tag]. */
+    @JvmStatic
+    fun logWarning(prefix: String, message: String?, tag: String) {
+        Log.w(tag, prefix + message)
+    }
+
+    /** [monthName], [separator] and [year], e.g. "March 2025". */
+    @JvmStatic
+    fun formatMonthYear(year: Int, monthName: String, separator: String): String = monthName + separator + year
+
+    /** [dayName], [separator] and [day], e.g. "Monday 7". */
+    @JvmStatic
+    fun joinDayName(day: Int, dayName: String, separator: String): String = dayName + separator + day
+
+    /** [monthName], [separator] and [day], e.g. "June 7". */
+    @JvmStatic
+    fun concat(day: Int, monthName: String, separator: String): String = monthName + separator + day
+}
