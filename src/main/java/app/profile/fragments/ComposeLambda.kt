@@ -95,7 +95,7 @@ import app.text.input.EditableTextState
 import app.text.input.LineLimits
 import app.text.style.TextAlignment
 import app.theme.AppTheme
-import app.theme.typography.AppTypography
+import unnamed.AppTypography
 import app.ui.modifiers.ClickModifiers
 import app.ui.modifiers.TextSizes
 import app.uihelpers.PainterResources

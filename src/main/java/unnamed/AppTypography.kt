@@ -1,0 +1,47 @@
+package unnamed
+
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.Font
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.unit.sp
+import com.dalrivo.technologies.Draleto.R
+
+/**
+ * The text styles of the app's own Compose screens, by role, in the app's fonts (the same fonts as
+ * [TextStyles]: title, body, semibold and headline). Screens copy a style to change its colour or
+ * size. The `...Style()` names are the same styles under the names some screens use.
+ */
+object AppTypography {
+    private val titleFont by lazy { FontFamily(Font(R.font.title_font)) }
+    private val bodyFont by lazy { FontFamily(Font(R.font.body_font)) }
+    private val semiboldFont by lazy { FontFamily(Font(R.font.semibold_font)) }
+    private val headlineFont by lazy { FontFamily(Font(R.font.headline_font)) }
+
+    private fun style(family: FontFamily, size: TextUnit) = TextStyle(fontFamily = family, fontSize = size)
+
+    fun headline(): TextStyle = style(headlineFont, 24.sp)
+    fun value(): TextStyle = style(headlineFont, 20.sp)
+    fun title(): TextStyle = style(titleFont, 16.sp)
+    fun subtitle(): TextStyle = style(titleFont, 14.sp)
+    fun section(): TextStyle = style(semiboldFont, 16.sp)
+    fun label(): TextStyle = style(semiboldFont, 14.sp)
+    fun username(): TextStyle = style(semiboldFont, 14.sp)
+    fun badge(): TextStyle = style(semiboldFont, 11.sp)
+    fun input(): TextStyle = style(bodyFont, 16.sp)
+    fun body(): TextStyle = style(bodyFont, 14.sp)
+    fun caption(): TextStyle = style(bodyFont, 12.sp)
+    fun period(): TextStyle = style(bodyFont, 12.sp)
+    fun statLabel(): TextStyle = style(bodyFont, 12.sp)
+
+    fun headlineStyle(): TextStyle = headline()
+    fun titleStyle(): TextStyle = title()
+    fun sectionStyle(): TextStyle = section()
+    fun labelStyle(): TextStyle = label()
+    fun inputStyle(): TextStyle = input()
+    fun bodyStyle(): TextStyle = body()
+    fun captionStyle(): TextStyle = caption()
+    fun itemTitleStyle(): TextStyle = section()
+    fun itemSubtitleStyle(): TextStyle = style(bodyFont, 13.sp)
+    fun buttonTextStyle(): TextStyle = section()
+}
