@@ -40,6 +40,17 @@ object AnalyticsLogger2 {
         Updater<N>(nodeComposer).reconcile(afterKeyHash)
     }
 
+    /**
+     * Emits a slot's [content] (a compiled composable lambda taking the composer and its changed
+     * bits) with [changed], then ends the node or group open in [groupComposer].
+     */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun invokeContent(changed: Int, content: Any, composer: Composer, groupComposer: Composer, isNode: Boolean) {
+        (content as (Composer, Int) -> Unit)(composer, changed)
+        if (isNode) groupComposer.endNode() else groupComposer.endReplaceGroup()
+    }
+
     /** The string [resId] read inside a replace group keyed [key]; [isNode] closes it as a node. */
     @JvmStatic
     fun stringInGroup(composer: Composer, key: Int, resId: Int, groupComposer: Composer, isNode: Boolean): String {

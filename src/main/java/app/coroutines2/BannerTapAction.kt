@@ -1,7 +1,6 @@
 package app.coroutines2
 
 import android.content.Context
-import app.analytics.ResponseFactory
 import app.prefs.AndroidPreferences
 import com.google.firebase.analytics.FirebaseAnalytics
 
@@ -17,15 +16,11 @@ class BannerTapAction(
     override fun invoke() {
         when (action) {
             0 -> {
-                ResponseFactory.logEvent(
-                    FirebaseAnalytics.getInstance(context), "referralTapBanner"
-                )
+                FirebaseAnalytics.getInstance(context).logEvent("referralTapBanner", null)
                 reportingParams.invoke()
             }
             1 -> {
-                ResponseFactory.logEvent(
-                    FirebaseAnalytics.getInstance(context), "premiumTapBanner"
-                )
+                FirebaseAnalytics.getInstance(context).logEvent("premiumTapBanner", null)
                 reportingParams.invoke()
             }
             else -> {

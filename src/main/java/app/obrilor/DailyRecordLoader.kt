@@ -10,6 +10,7 @@ import com.dalrivo.technologies.Draleto.refactor.core.bases.Failure
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
 import java.util.Date
+import app.core.ResponseFactory
 
 class DailyRecordLoader(
     private val dailyRepository: DailyRecordRepository2,

@@ -8,6 +8,7 @@ import app.sync3.UserRepository2
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Failure
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import mealplan.builder.BodyMeasuresNotificationUseCase
+import app.core.ResponseFactory
 
 class DeleteBodyMeasuresNotification(
     notificationRepository: NotificationSchedulerImpl,

@@ -7,6 +7,7 @@ import app.sync3.NotificationSchedulerImpl
 import app.sync3.UserRepository2
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Failure
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
+import app.core.ResponseFactory
 
 class DeleteWaterNotification(
     private val notificationRepository: NotificationSchedulerImpl,

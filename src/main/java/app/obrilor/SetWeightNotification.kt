@@ -8,6 +8,7 @@ import app.sync3.NotificationSchedulerImpl
 import app.sync3.UserRepository2
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Failure
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
+import app.core.ResponseFactory
 
 /**
  * Applies a weight reminder request from a GeminiAction: turns on the given day at the given time

@@ -43,6 +43,7 @@ import androidx.compose.ui.res.PainterResources_androidKt;
 import androidx.compose.ui.graphics.painter.Painter;
 import androidx.compose.ui.res.StringResources_androidKt;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
+import createfood.AnalyticsLogger2;
 
 /**
  * One lambda class serves eleven composable bodies, and caseId picks which one runs. Every case
@@ -179,10 +180,10 @@ public final class ComposableLambda implements Function2 {
                 }
                 if ($composer.getInserting() || !java.util.Objects.equals($composer.rememberedValue(), maybeCache$iv$iv2)) { $composer.updateRememberedValue(maybeCache$iv$iv2); $composer.apply(maybeCache$iv$iv2, setMeasurePolicy); }
                 if ($composer.getInserting() || !java.util.Objects.equals($composer.rememberedValue(), currentCompositionLocalMap2)) { $composer.updateRememberedValue(currentCompositionLocalMap2); $composer.apply(currentCompositionLocalMap2, setCompositionLocalMap); }
-                // ResponseFactory.setCompositeKeyHash replaces the inline keyHash and applier
+                // AnalyticsLogger2.setCompositeKeyHash replaces the inline keyHash and applier
                 // steps used for the outer box. Both paths must apply the same updates to the
                 // node.
-                ResponseFactory.setCompositeKeyHash(currentCompositeKeyHash2, $composer, setCompositeKeyHash, $composer, applier);
+                AnalyticsLogger2.setCompositeKeyHash(currentCompositeKeyHash2, $composer, setCompositeKeyHash, $composer, applier);
                 if ($composer.getInserting() || !java.util.Objects.equals($composer.rememberedValue(), materialized$iv$iv2)) { $composer.updateRememberedValue(materialized$iv$iv2); $composer.apply(materialized$iv$iv2, setModifier); }
                 s0.u_2 boxScope = s0.u_2.a;
 
@@ -222,7 +223,7 @@ public final class ComposableLambda implements Function2 {
                 }
                 if ($composer.getInserting() || !java.util.Objects.equals($composer.rememberedValue(), column)) { $composer.updateRememberedValue(column); $composer.apply(column, setMeasurePolicy); }
                 if ($composer.getInserting() || !java.util.Objects.equals($composer.rememberedValue(), currentCompositionLocalMap3)) { $composer.updateRememberedValue(currentCompositionLocalMap3); $composer.apply(currentCompositionLocalMap3, setCompositionLocalMap); }
-                ResponseFactory.setCompositeKeyHash(currentCompositeKeyHash3, $composer, setCompositeKeyHash, $composer, applier);
+                AnalyticsLogger2.setCompositeKeyHash(currentCompositeKeyHash3, $composer, setCompositeKeyHash, $composer, applier);
                 if ($composer.getInserting() || !java.util.Objects.equals($composer.rememberedValue(), materialized$iv$iv3)) { $composer.updateRememberedValue(materialized$iv$iv3); $composer.apply(materialized$iv$iv3, setModifier); }
                 // Header image drawn at 88 by 88, with a null content description.
                 ImageKt.Image(PainterResources_androidKt.painterResource(2131233658, $composer, 0), null, s0.N0_2.q(88, modifierCompanion), null, null, 0.0f, null, $composer, 440, 120);
@@ -573,7 +574,7 @@ public final class ComposableLambda implements Function2 {
                 }
                 if ($composer23.getInserting() || !java.util.Objects.equals($composer23.rememberedValue(), measurePolicy$iv)) { $composer23.updateRememberedValue(measurePolicy$iv); $composer23.apply(measurePolicy$iv, setMeasurePolicy); }
                 if ($composer23.getInserting() || !java.util.Objects.equals($composer23.rememberedValue(), currentCompositionLocalMap2)) { $composer23.updateRememberedValue(currentCompositionLocalMap2); $composer23.apply(currentCompositionLocalMap2, setCompositionLocalMap); }
-                ResponseFactory.setCompositeKeyHash(currentCompositeKeyHash2, $composer23, setCompositeKeyHash, $composer23, applier);
+                AnalyticsLogger2.setCompositeKeyHash(currentCompositeKeyHash2, $composer23, setCompositeKeyHash, $composer23, applier);
                 if ($composer23.getInserting() || !java.util.Objects.equals($composer23.rememberedValue(), materialized$iv$iv2)) { $composer23.updateRememberedValue(materialized$iv$iv2); $composer23.apply(materialized$iv$iv2, setModifier); }
                 Modifier modifier3 = s0.f_2.z(2, s0.N0_2.q(horizontalPadding, modifierCompanion4));
                 ImageKt.Image(PainterResources_androidKt.painterResource(2131232809, $composer23, 0), null, modifier3, null, null, 0.0f, null, $composer23, 440, 120);

@@ -38,6 +38,7 @@ import androidx.compose.foundation.layout.RowMeasurePolicy
 import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.ui.Alignment
+import createfood.AnalyticsLogger2
 
 /**
  * Captured state for one card body. The Compose runtime calls it with the composer as the second
@@ -120,7 +121,7 @@ class CardContent(
             Updater<ComposeUiNode>(composer).update(columnPolicy, setMeasurePolicy)
             Updater<ComposeUiNode>(composer).update(columnLocalMap, setLocalMap)
             // Does the same work as the separate key-hash update and callback used for the box.
-            ResponseFactory.applyKeyHash(columnKeyHash, composer, setKeyHash, composer, onKeyHashSet)
+            AnalyticsLogger2.setCompositeKeyHash(columnKeyHash, composer, setKeyHash, composer, onKeyHashSet)
             Updater<ComposeUiNode>(composer).update(materializedColumn, setModifier)
 
             val rowPolicy = RowMeasurePolicy(Arrangement.Start, Alignment.CenterVertically)
@@ -135,7 +136,7 @@ class CardContent(
             }
             Updater<ComposeUiNode>(composer).update(rowPolicy, setMeasurePolicy)
             Updater<ComposeUiNode>(composer).update(rowLocalMap, setLocalMap)
-            ResponseFactory.applyKeyHash(rowKeyHash, composer, setKeyHash, composer, onKeyHashSet)
+            AnalyticsLogger2.setCompositeKeyHash(rowKeyHash, composer, setKeyHash, composer, onKeyHashSet)
             Updater<ComposeUiNode>(composer).update(materializedRow, setModifier)
 
             // Each optional piece gets its own replace group, so switching a piece on or off does
@@ -246,7 +247,7 @@ class CardContent(
                 }
                 Updater<ComposeUiNode>(composer).update(actionsPolicy, setMeasurePolicy)
                 Updater<ComposeUiNode>(composer).update(actionsLocalMap, setLocalMap)
-                ResponseFactory.applyKeyHash(actionsKeyHash, composer, setKeyHash, composer, onKeyHashSet)
+                AnalyticsLogger2.setCompositeKeyHash(actionsKeyHash, composer, setKeyHash, composer, onKeyHashSet)
                 Updater<ComposeUiNode>(composer).update(materializedActions, setModifier)
 
                 composerImpl.startReplaceGroup(1054402256)

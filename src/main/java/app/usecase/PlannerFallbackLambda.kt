@@ -19,10 +19,7 @@ class PlannerFallbackLambda(
      * fetchPlanner again with the last flag set to true.
      */
     suspend operator fun invoke(): Response<PlannerResponse>? {
-        ResponseFactory.logEvent(
-            FirebaseAnalytics.getInstance(mealPlanBuilder.context),
-            "planner_timeout_fallback"
-	    )
+        FirebaseAnalytics.getInstance(mealPlanBuilder.context).logEvent("planner_timeout_fallback", null)
         // The repetitive meals are read from the shared Ref at call time, so any value set before
         // invoke is used.
         var plannerDTONullable =

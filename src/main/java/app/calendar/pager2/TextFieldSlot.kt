@@ -2,7 +2,6 @@
 package app.calendar.pager2
 
 import androidx.compose.runtime.Composer
-import helpers.ResponseFactory
 import unnamed.CommonUtils
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.size
@@ -15,6 +14,7 @@ import androidx.compose.ui.materialize
 import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 import androidx.compose.foundation.background
 import androidx.compose.foundation.shape.CircleShape
+import createfood.AnalyticsLogger2
 
 /**
  * Kind 0 draws the indicator and any other kind draws the decoration box; the companion object
@@ -91,7 +91,7 @@ class TextFieldSlot(val kind: Int) : Function3<Any?, Any?, Any?, Any?> {
                     Updater<ComposeUiNode>(`$composer`).set(materialized, ComposeUiNode.SetModifier)
                     // Only the bits for innerTextField (mask 0xe) are passed on to the content
                     // call.
-                    ResponseFactory.invokeContent(`$changed` and 0xe, innerTextField, `$composer`, impl, true)
+                    AnalyticsLogger2.invokeContent(`$changed` and 0xe, innerTextField, `$composer`, impl, true)
                 }
             }
         }

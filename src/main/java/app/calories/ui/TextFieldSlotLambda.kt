@@ -8,6 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.materialize
 import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
+import createfood.AnalyticsLogger2
 
 // Decoration slot for a text field: places the inner text field inside a box layout.
 // Variant 1 uses a different alignment than the other variants.
@@ -49,7 +50,7 @@ class TextFieldSlotLambda(private val variant: Int) : Function3<Any?, Any?, Any?
                 Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
                 // Only the content's own changed bits (mask 14) are passed on to the inner text
                 // field.
-                ResultFailures.ResponseFactory.invokeContent(intValue and 14, innerTextField, composer, composerImpl, true)
+                AnalyticsLogger2.invokeContent(intValue and 14, innerTextField, composer, composerImpl, true)
             } else {
                 val isSecondInner = isSecond
                 if (isSecondInner) {
@@ -70,7 +71,7 @@ class TextFieldSlotLambda(private val variant: Int) : Function3<Any?, Any?, Any?
                     Updater<ComposeUiNode>(composer).set(hashCode, ComposeUiNode.SetCompositeKeyHash)
                     Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
                     Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
-                    ResultFailures.ResponseFactory.invokeContent(intValue and 14, innerTextField, composer, composerImpl, true)
+                    AnalyticsLogger2.invokeContent(intValue and 14, innerTextField, composer, composerImpl, true)
                 } else {
                     val modifier = Modifier
                     val measurePolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
@@ -86,7 +87,7 @@ class TextFieldSlotLambda(private val variant: Int) : Function3<Any?, Any?, Any?
                     Updater<ComposeUiNode>(composer).set(hashCode, ComposeUiNode.SetCompositeKeyHash)
                     Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
                     Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
-                    ResultFailures.ResponseFactory.invokeContent(intValue and 14, innerTextField, composer, composerImpl, true)
+                    AnalyticsLogger2.invokeContent(intValue and 14, innerTextField, composer, composerImpl, true)
                 }
             }
         } else {

@@ -42,6 +42,7 @@ import androidx.compose.ui.materialize
 import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.ui.Alignment
+import createfood.AnalyticsLogger2
 
 // One composable slot lambda per variant; the text decides whether a placeholder is shown.
 class TextFieldSlot(
@@ -158,7 +159,7 @@ class TextFieldSlot(
                     // Emits the caller's content inside the same box, so it draws on top of the
                     // placeholder. Only the content's own bits (changed and 14) are passed on, and
                     // the box node is closed there as well.
-                    ResponseFactory.invokeContent(changed and 14, content, composer, composerImpl, true)
+                    AnalyticsLogger2.invokeContent(changed and 14, content, composer, composerImpl, true)
                 }
                 return Unit
             }
@@ -373,7 +374,7 @@ class TextFieldSlot(
                         )
                     }
                     composerImpl.endReplaceGroup()
-                    ResponseFactory.invokeContent(changed and 14, content, composer, composerImpl, true)
+                    AnalyticsLogger2.invokeContent(changed and 14, content, composer, composerImpl, true)
                     // Closes the outer row node. invokeContent has already closed the inner box.
                     composerImpl.endNode()
                 }
@@ -674,7 +675,7 @@ class TextFieldSlot(
                         )
                     }
                     composerImpl.endReplaceGroup()
-                    ResponseFactory.invokeContent(changed and 14, innerBoxContent, composer, composerImpl, true)
+                    AnalyticsLogger2.invokeContent(changed and 14, innerBoxContent, composer, composerImpl, true)
                     // Closes the outer row. The inner box was closed inside invokeContent.
                     composerImpl.endNode()
                 }
@@ -757,7 +758,7 @@ class TextFieldSlot(
                         )
                     }
                     composerImpl.endReplaceGroup()
-                    ResponseFactory.invokeContent(changed and 14, content, composer, composerImpl, true)
+                    AnalyticsLogger2.invokeContent(changed and 14, content, composer, composerImpl, true)
                 }
                 return Unit
             }
@@ -851,7 +852,7 @@ class TextFieldSlot(
                         )
                     }
                     composerImpl.endReplaceGroup()
-                    ResponseFactory.invokeContent(changed and 14, content, composer, composerImpl, true)
+                    AnalyticsLogger2.invokeContent(changed and 14, content, composer, composerImpl, true)
                     composerImpl.endNode()
                 }
                 return Unit
@@ -927,7 +928,7 @@ class TextFieldSlot(
                         )
                     }
                     composerImpl.endReplaceGroup()
-                    ResponseFactory.invokeContent(changed and 14, content, composer, composerImpl, true)
+                    AnalyticsLogger2.invokeContent(changed and 14, content, composer, composerImpl, true)
                 }
                 return Unit
             }
@@ -999,7 +1000,7 @@ class TextFieldSlot(
                         )
                     }
                     composerImpl.endReplaceGroup()
-                    ResponseFactory.invokeContent(changed and 14, content, composer, composerImpl, true)
+                    AnalyticsLogger2.invokeContent(changed and 14, content, composer, composerImpl, true)
                 }
                 return Unit
             }
@@ -1069,7 +1070,7 @@ class TextFieldSlot(
                         )
                     }
                     composerImpl.endReplaceGroup()
-                    ResponseFactory.invokeContent(changed and 14, content, composer, composerImpl, true)
+                    AnalyticsLogger2.invokeContent(changed and 14, content, composer, composerImpl, true)
                 }
                 return Unit
             }

@@ -32,7 +32,7 @@ public suspend fun handleFastingResult(
     // A null fast is logged as an analytics event and nothing is saved, so the loading flag is
     // never raised for it.
     if (fast == null) {
-        ResponseFactory.logEvent(FirebaseAnalytics.getInstance(context), "FASTINGPROGERESSNULL")
+        FirebaseAnalytics.getInstance(context).logEvent("FASTINGPROGERESSNULL", null)
         return
     }
     loading.value = true

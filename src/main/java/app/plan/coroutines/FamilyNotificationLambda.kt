@@ -1,7 +1,6 @@
 package app.plan.coroutines
 
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
-import analytics.ResponseFactory
 
 /**
  * Determina si el usuario es master del plan familiar para loguear el evento correcto.
@@ -20,15 +19,9 @@ internal class FamilyNotificationLambda(
             // The owner event is logged only when the user is found among the members and isMaster
             // is true. A missing member gets the members event.
             if (member?.isMaster == true) {
-                ResponseFactory.logEvent(
-                    viewModel.dayDataProvider.fetchAnalytics(),
-                    "notificationExpiredFamOwnerOpen"
-                )
+                viewModel.dayDataProvider.fetchAnalytics().logEvent("notificationExpiredFamOwnerOpen", null)
             } else {
-                ResponseFactory.logEvent(
-                    viewModel.dayDataProvider.fetchAnalytics(),
-                    "notificationExpiredFamMembersOpen"
-                )
+                viewModel.dayDataProvider.fetchAnalytics().logEvent("notificationExpiredFamMembersOpen", null)
             }
         }
     }

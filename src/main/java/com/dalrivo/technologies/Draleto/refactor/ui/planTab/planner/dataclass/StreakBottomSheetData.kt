@@ -1,6 +1,5 @@
 package com.dalrivo.technologies.Draleto.refactor.ui.planTab.planner.dataclass
 
-import ResultFailures.ResponseFactory
 import app.permission.UserSession
 import android.util.Log
 import androidx.annotation.Keep
@@ -97,7 +96,7 @@ data class StreakBottomSheetData(
             return
         }else{
             Log.d("LogEvent"," ====== notificationReminderBottomSheetShow ======")
-            ResponseFactory.logEvent(draletoAnalyticManager.getAnalytics(), "notificationReminderBottomSheetShow")
+            draletoAnalyticManager.getAnalytics().logEvent("notificationReminderBottomSheetShow", null)
             Log.d(TAG,"MUST SHOW")
             val edit = context.let { AppPreferences(it) }
             // If nothing is stored yet, currentData is null and null is saved back, so
