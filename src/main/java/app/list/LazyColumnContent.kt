@@ -3,7 +3,7 @@ package app.list
 import app.sync3.AnalyticsLogger
 import app.social.messages.MessagesUiState
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
-import composition.RestartableLambda
+import androidx.compose.runtime.internal.composableLambdaInstance
 import app.search.location.DisplayLambda
 import effects.BackAction
 import app.food.FoodViewModel
@@ -12,12 +12,14 @@ import app.calendar.selection.IngredientsAllergensLambda
 import app.calendar.selection.NutritionItemContent
 import app.ui.composables.FoodScreenLambda
 import kotlin.Unit
-import lazylist.LazyItemsBuilder
-import runtime.StateHolder
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.MutableState
 import app.ui.ComposeContentLambda
 import app.ui.ScreenContentLambda
 import app.ui.WidgetListLambda
 import app.ui.callbacks2.ComposeLambdaWrapper
+import androidx.compose.runtime.Composable
+import androidx.compose.foundation.lazy.LazyItemScope
 
 /**
  * Two list builders share one class; the constructor used sets caseIndex and reuses the same
@@ -62,16 +64,16 @@ class LazyColumnContent : Function1<Any?, Any> {
     }
 
     constructor(
-        screenState: StateHolder?,
+        screenState: MutableState<*>?,
         foodViewModel: FoodViewModel?,
         user: User?,
         draletoAnalytics: AnalyticsLogger?,
-        showNutrientEstimatedByDraletoDialog: StateHolder?,
-        customEstimatedText: StateHolder?,
-        customEstimatedUnit: StateHolder?,
-        detailState: StateHolder?,
+        showNutrientEstimatedByDraletoDialog: MutableState<*>?,
+        customEstimatedText: MutableState<*>?,
+        customEstimatedUnit: MutableState<*>?,
+        detailState: MutableState<*>?,
         flag: Boolean,
-        footerHeightInDp: StateHolder?,
+        footerHeightInDp: MutableState<*>?,
     ) {
         // Fields are reused under unrelated names: data holds the food view model, entry the user,
         // onAction the analytics logger, selection the footer height state.
@@ -91,7 +93,7 @@ class LazyColumnContent : Function1<Any?, Any> {
     override fun invoke(p1: Any?): Any {
         when (caseIndex) {
             0 -> {
-                val lazyColumn = p1 as LazyItemsBuilder
+                val lazyColumn = p1 as LazyListScope
                 val ui = state as MessagesUiState
                 val searching = ui.isSearching()
                 var messages: List<*> = ui.messages
@@ -112,14 +114,14 @@ class LazyColumnContent : Function1<Any?, Any> {
                     val onItemClick = entry as Function2<*, *, *>?
                     val onItemAction = onEntry as Function1<*, *>?
                     val itemContent = WidgetListLambda(messages, onItemClick, onItemAction, 1)
-                    lazyColumn.addItems(size, key, contentType, RestartableLambda(itemContent, true, 802480018))
+                    lazyColumn.addItems(size, key, contentType, composableLambdaInstance(802480018, true, itemContent))
                 } else if (ui.isSearching()) {
                     // An empty search shows only the empty-search item, not the retry header.
-                    LazyItemsBuilder.addItem(lazyColumn, null, MessagesComposables.emptySearchItem, 3)
+                    lazyColumn.item(content = MessagesComposables.emptySearchItem as @Composable LazyItemScope.() -> Unit)
                 } else {
                     val retry = onRetry as Function0<*>?
                     val header = ScreenContentLambda(2, retry)
-                    LazyItemsBuilder.addItem(lazyColumn, null, RestartableLambda(header, true, -1989863736), 3)
+                    lazyColumn.item(content = composableLambdaInstance(-1989863736, true, header) as @Composable LazyItemScope.() -> Unit)
 
                     val flag = this.flag
                     val items = data as List<*>?
@@ -129,108 +131,58 @@ class LazyColumnContent : Function1<Any?, Any> {
                         val close = onClose as Function0<*>?
                         val selected = selection as Set<*>?
                         val content = SearchItemContent(flag, items, selected, select, action, close, 0)
-                        LazyItemsBuilder.addItem(lazyColumn, null, RestartableLambda(content, true, 1329873827), 3)
+                        lazyColumn.item(content = composableLambdaInstance(1329873827, true, content) as @Composable LazyItemScope.() -> Unit)
                     }
                 }
 
                 // The footer is added in every case, after all other items.
-                LazyItemsBuilder.addItem(lazyColumn, null, MessagesComposables.footerItem, 3)
+                lazyColumn.item(content = MessagesComposables.footerItem as @Composable LazyItemScope.() -> Unit)
             }
 
             else -> {
-                val lazyColumn = p1 as LazyItemsBuilder
-                val screenState = state as StateHolder?
+                val lazyColumn = p1 as LazyListScope
+                val screenState = state as MutableState<*>?
                 val foodViewModel = data as FoodViewModel
                 val user = entry as User?
                 val draletoAnalytics = onAction as AnalyticsLogger
-                val showNutrientEstimatedByDraletoDialog = onEntry as StateHolder
-                val customEstimatedText = onSelect as StateHolder
-                val customEstimatedUnit = onRetry as StateHolder
-                val detailState = onClose as StateHolder?
-                val footerHeightInDp = selection as StateHolder
+                val showNutrientEstimatedByDraletoDialog = onEntry as MutableState<*>
+                val customEstimatedText = onSelect as MutableState<*>
+                val customEstimatedUnit = onRetry as MutableState<*>
+                val detailState = onClose as MutableState<*>?
+                val footerHeightInDp = selection as MutableState<*>
 
                 // Each section has a fixed string key so the list can keep item state across
                 // recomposition; keys must stay unique within this column.
-                LazyItemsBuilder.addItem(
-                    lazyColumn,
-                    "headerContent",
-                    RestartableLambda(FoodScreenLambda(screenState, 7), true, -1246321657),
-                    2,
-                )
+                lazyColumn.item("headerContent", content = composableLambdaInstance(-1246321657, true, FoodScreenLambda(screenState, 7)) as @Composable LazyItemScope.() -> Unit)
 
-                LazyItemsBuilder.addItem(
-                    lazyColumn,
-                    "mainContent",
-                    RestartableLambda(ComposeContentLambda(23, foodViewModel, screenState), true, 943637552),
-                    2,
-                )
+                lazyColumn.item("mainContent", content = composableLambdaInstance(943637552, true, ComposeContentLambda(23, foodViewModel, screenState)) as @Composable LazyItemScope.() -> Unit)
 
-                LazyItemsBuilder.addItem(
-                    lazyColumn,
-                    "macrosContent",
-                    RestartableLambda(ComposeLambdaWrapper(user, screenState, foodViewModel, 22), true, 113988559),
-                    2,
-                )
+                lazyColumn.item("macrosContent", content = composableLambdaInstance(113988559, true, ComposeLambdaWrapper(user, screenState, foodViewModel, 22)) as @Composable LazyItemScope.() -> Unit)
 
-                LazyItemsBuilder.addItem(
-                    lazyColumn,
-                    "insights",
-                    RestartableLambda(FoodScreenLambda(screenState, 8), true, -715660434),
-                    2,
-                )
+                lazyColumn.item("insights", content = composableLambdaInstance(-715660434, true, FoodScreenLambda(screenState, 8)) as @Composable LazyItemScope.() -> Unit)
 
-                LazyItemsBuilder.addItem(
-                    lazyColumn,
-                    "macroDashboard",
-                    RestartableLambda(FoodScreenLambda(screenState, 9), true, -1545309427),
-                    2,
-                )
+                lazyColumn.item("macroDashboard", content = composableLambdaInstance(-1545309427, true, FoodScreenLambda(screenState, 9)) as @Composable LazyItemScope.() -> Unit)
 
                 val mainNutrients = FoodRecipeItemContent(
                     user, screenState, draletoAnalytics, showNutrientEstimatedByDraletoDialog,
                     customEstimatedText, customEstimatedUnit, detailState, 0,
                 )
-                LazyItemsBuilder.addItem(
-                    lazyColumn,
-                    "cardMainNutrients",
-                    RestartableLambda(mainNutrients, true, 1920008876),
-                    2,
-                )
+                lazyColumn.item("cardMainNutrients", content = composableLambdaInstance(1920008876, true, mainNutrients) as @Composable LazyItemScope.() -> Unit)
 
                 val flag = this.flag
                 val micronutrients = NutritionItemContent(
                     user, flag, screenState, draletoAnalytics, showNutrientEstimatedByDraletoDialog,
                     customEstimatedText, customEstimatedUnit, detailState, 0,
                 )
-                LazyItemsBuilder.addItem(
-                    lazyColumn,
-                    "cardMicronutrients",
-                    RestartableLambda(micronutrients, true, 1090359883),
-                    2,
-                )
+                lazyColumn.item("cardMicronutrients", content = composableLambdaInstance(1090359883, true, micronutrients) as @Composable LazyItemScope.() -> Unit)
 
-                LazyItemsBuilder.addItem(
-                    lazyColumn,
-                    "ingredients_allergens",
-                    RestartableLambda(IngredientsAllergensLambda(user, screenState, draletoAnalytics, detailState), true, 260710890),
-                    2,
-                )
+                lazyColumn.item("ingredients_allergens", content = composableLambdaInstance(260710890, true, IngredientsAllergensLambda(user, screenState, draletoAnalytics, detailState)) as @Composable LazyItemScope.() -> Unit)
 
-                LazyItemsBuilder.addItem(
-                    lazyColumn,
-                    "report_problem",
-                    RestartableLambda(FoodScreenLambda(screenState, 10), true, -568938103),
-                    2,
-                )
+                lazyColumn.item("report_problem", content = composableLambdaInstance(-568938103, true, FoodScreenLambda(screenState, 10)) as @Composable LazyItemScope.() -> Unit)
 
                 // The footer has no key and a different content type value, and is sized from the
                 // footer height state.
-                LazyItemsBuilder.addItem(
-                    lazyColumn,
-                    null,
-                    RestartableLambda(FoodScreenLambda(footerHeightInDp, 6), true, -1398587096),
-                    3,
-                )
+                lazyColumn.item(content = composableLambdaInstance(-1398587096, true, FoodScreenLambda(footerHeightInDp, 6)) as @Composable LazyItemScope.() -> Unit)
             }
         }
         return Unit

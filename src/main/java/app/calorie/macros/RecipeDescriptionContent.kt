@@ -43,7 +43,7 @@ import runtime.ComposeWriterImpl
 import runtime.FloatHolder
 import runtime.LogOutlines
 import runtime.RememberMarkers
-import runtime.StateHolder
+import androidx.compose.runtime.MutableState
 import mathutil.StringUtils
 import text.StyledText
 import text.TextDrawer
@@ -80,7 +80,7 @@ import androidx.compose.ui.Alignment
  * header sits behind a horizontally offset row, plus a centred lock overlay on Android 12 and up.
  */
 class RecipeDescriptionContent(
-    @JvmField val mutableState: StateHolder<DimensionValue>,
+    @JvmField val mutableState: MutableState<DimensionValue>,
     @JvmField val recipe: RecipeUiState,
     @JvmField val showLock: Boolean,
     @JvmField val contentModifier: Modifier,

@@ -4,7 +4,7 @@ import animation.AnimatedValue
 import app.support.AnimationSpecs
 import animation.Easings
 import runtime.FloatHolder
-import runtime.StateHolder
+import androidx.compose.runtime.MutableState
 
 /**
  * Slides the row left by its measured width, then marks it as revealed.
@@ -12,7 +12,7 @@ import runtime.StateHolder
 class SlideOutAnimation(
     private val offsetState: AnimatedValue<Float, *>,
     private val itemWidthState: FloatHolder,
-    private val visibleState: StateHolder<Boolean>,
+    private val visibleState: MutableState<Boolean>,
 ) {
     suspend fun run() {
         val itemWidthPx = RecipeDetailScreenKt.DefaultHeight

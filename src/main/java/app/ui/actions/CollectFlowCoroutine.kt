@@ -1,6 +1,6 @@
 package app.ui.actions
 
-import app.compose3.StateHolder
+import androidx.compose.runtime.MutableState
 import app.editgroup.NutritionScoreViewModel
 import app.feed.PopBackstackAction
 import app.onboarding.CoachActionCollector
@@ -8,8 +8,8 @@ import app.onboarding.CoachActionCollector
 internal class CollectFlowCoroutine(
     private val viewModel: NutritionScoreViewModel,
     private val sourceFlow: PopBackstackAction,
-    private val leftInput: StateHolder<Any?>,
-    private val rightInput: StateHolder<Any?>,
+    private val leftInput: MutableState<Any?>,
+    private val rightInput: MutableState<Any?>,
 ) {
     suspend fun invoke() {
         // Collection suspends until the action flow completes or the calling coroutine is
