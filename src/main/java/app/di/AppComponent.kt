@@ -1,6 +1,6 @@
 package app.di
 
-import adapters.DaoAdapter
+import database.ObvaBexMemberDao
 import bridges.DaoBridge
 import com.android.billingclient.api.BillingClient
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
@@ -47,19 +47,16 @@ import com.dalrivo.technologies.Draleto.refactor.data.remote.services.RegularIte
 import com.dalrivo.technologies.Draleto.refactor.data.remote.services.RepetitiveExercisePreferenceService
 import com.dalrivo.technologies.Draleto.refactor.data.remote.services.RepetitiveRegularItemService
 import com.dalrivo.technologies.Draleto.refactor.data.remote.services.UserServices
-import common.DaoRepository
-import components.AppComponentMarker
-import coroutines.ApplicationScope
+import kotlinx.coroutines.CoroutineScope
 import daos.AccountDao
-import daos.BackupDao
 import daos.DailyRecordDao
 import daos.DefaultExerciseDao
-import daos.ExercisePreferenceDao
+import app.dailyrecord2.RepetitivePreferenceDao
 import daos.FamilyPlanDao
-import daos.FastingDao
+import app.dailyrecord2.FastDatabase
 import app.dailyrecord2.FoodDao
 import app.dailyrecord2.LifestyleExerciseDao
-import daos.LogDao
+import app.dailyrecord2.MailingDao
 import daos.MealDao
 import app.dailyrecord2.PlannerDao
 import daos.ProfileDao
@@ -72,30 +69,22 @@ import daos.SavedRecipeDao
 import app.dailyrecord2.ShoppingListItemDao
 import app.dailyrecord2.SingleExerciseDao
 import app.dailyrecord2.SubscriptionDao
-import app.dailyrecord2.SyncDao
+import app.dailyrecord2.EventHandler
+import app.dailyrecord2.ProductsDao
+import app.dailyrecord2.BlogDao
+import app.dailyrecord2.UserDataAccess
+import app.dailyrecord3.WeightDaoImpl
 import app.dailyrecord2.SyncExerciseDao
 import app.dailyrecord2.TemporaryDiscountDao
 import app.dailyrecord2.UnlockedRecipeDao
 import app.dailyrecord2.UserDao
-import daos.WeightDao
-import diary.DiarySummaryProvider
+import app.dailyrecord.validation.MealValidator
 import diary.DiaryUserContext
-import entrypoints.AlarmEntryPoint
-import entrypoints.AppEntryPoint
-import entrypoints.JobEntryPoint
 import entrypoints.NotificationEntryPoint
-import entrypoints.ProviderEntryPoint
-import entrypoints.ReceiverEntryPoint
-import entrypoints.ServiceEntryPoint
-import entrypoints.SyncEntryPoint
-import entrypoints.TileEntryPoint
 import entrypoints.WidgetEntryPoint
-import entrypoints.WorkerEntryPoint
-import events.EventQueue
+import app.promo.FeaturePromoManager
 import app.paywall.PaywallShareDataRepository
-import injection.ApplicationInjector
 import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint as RetainedComponentEntryPoint
-import lifecycle.ViewModelEntryPoint
 import app.dailyrecord3.BackupCache
 import app.dailyrecord3.DailyRecordRepository
 import app.dailyrecord3.ExerciseRepository
@@ -103,70 +92,56 @@ import app.dailyrecord3.FoodLocalDataSource
 import app.sync3.MealRepository
 import app.dailyrecord3.QuickItemLocalDataSource
 import app.dailyrecord3.UnlockedRecipeLocalDataSource
-import localdata.WeightLocalDataSource
 import logging.DiaryEventLogger
-import login.AuthServices
-import managers.ComponentManagerEntryPoint
 import meals.MealsUseCase
-import media.MediaUploader
+import app.models.ClockProvider
 import modules.ContextHolder
-import network.ConnectivityChecker
+import app.permission.ConfigProvider
 import mealplan.builder.MealNotificationUseCase
-import planner.PlannerRepository
+import app.reorder.PlannerFoodRepository
 import app.migrations.SecurePreferences
 import app.billing.change.SharedPreferencesWrapper
-import progress.ProgressCalculator
+import app.usecase.DailyRecordLoader3
 import app.data.mapper.RecipeRepository
 import reminders.ReminderScheduler
 import app.onboarding.weight.AccountRepository
 import app.sync3.AnalyticsLogger
 import app.sync3.AuthRepository
-import repositories.BackendRepository
+import app.sync3.CheckInRepository
 import app.sync3.CoachRepository
-import repositories.DailyPlanRepository
-import repositories.DiaryRepository
+import app.sync3.DailyRecordSync
+import app.sync3.DailyRecordRepository2
 import app.sync3.PriveRiaRepository
 import app.sync3.FastingRepository
-import repositories.HealthRepository
+import app.sync3.ImportDataRepository
 import repositories.LocationRepository
-import repositories.LogRepository
-import repositories.MealNotificationRepository
-import repositories.MealsRepository
+import app.sync3.FeedbackRepository
+import app.sync3.NotificationSchedulerImpl
 import repositories.ParameterRepository
 import app.sync3.ObvaBexRepositoryImpl
 import app.sync3.PurchaseRepository
-import repositories.RealtimeSyncManager
-import repositories.RegularItemsRepository
+import app.sync3.FirestoreListenerRegistry
+import app.sync3.AuthRepository2
 import app.sync3.SearchRepository
 import app.sync3.MelbeTroRepository
 import app.sync3.SocialRepositoryImpl
 import repositories.SummaryRepository
-import repositories.TemporaryDiscountRepository
-import app.sync3.UserRepository
-import resources.ResourceProvider
+import app.sync3.TemporaryDiscountStore
+import app.sync3.UserRepository2
+import network.NetworkChecker
 import session.SessionObserver
 import app.meal2.SessionStore
-import settings.SettingsRepository
-import subscriptions.SubscriptionRepository
-import suppliers.ComponentSupplierEntryPoint
-import sync.SyncWorkerEntryPoint
-import tracking.EventTracker
-import updates.DailyRecordSyncer
-import updates.WidgetUpdater
-import widgets.WidgetInjector
-import widgets.WidgetReceiverInjector
-import widgets.WidgetServiceInjector
-import widgets.WidgetWorkerInjector
-import wrappers.DaoWrapper
+import app.mediacodec.PreferencesHolder
+import app.adapter.ProxyAdapter
+import app.data.plan.PlanDataRepository
+import app.health.settings.HealthConnectSettingsManager
+import app.health.settings.NotificationSettingsRepository
+import app.core.CompositeDelegate
 
 /** Singleton dependency graph that builds the app's services and repositories. */
 class AppComponent(
     val contextHolder: ContextHolder,
-) : AppSingletonComponent, SyncWorkerEntryPoint, AppComponentMarker, AppEntryPoint, ServiceEntryPoint,
-    ReceiverEntryPoint, WorkerEntryPoint, WidgetEntryPoint, ProviderEntryPoint, NotificationEntryPoint,
-    AlarmEntryPoint, SyncEntryPoint, JobEntryPoint, TileEntryPoint, WidgetInjector, WidgetReceiverInjector,
-    WidgetWorkerInjector, WidgetServiceInjector, ApplicationInjector, ComponentManagerEntryPoint,
-    ViewModelEntryPoint, RetainedComponentEntryPoint, ComponentSupplierEntryPoint {
+) : AppSingletonComponent, NotificationEntryPoint, WidgetEntryPoint, RetainedComponentEntryPoint {
     /**
      * This self-reference is assigned while the constructor runs and is the same object as this.
      */
@@ -254,7 +229,7 @@ class AppComponent(
     /**
      * Id 42 goes to a bare SwitchingProvider instead of DoubleCheck.provider, so it is never
      * cached. The field keeps the SwitchingProvider type because mealsRepository() hands this
-     * provider object itself to MealsRepository.
+     * provider object itself to MealRepository (app.sync3).
      */
     val userServiceProvider: SwitchingProvider = SwitchingProvider(this, 42)
     val realtimeSyncManagerProvider: Provider<Any> = DoubleCheck.provider<Any>(SwitchingProvider(this, 66))
@@ -333,7 +308,7 @@ class AppComponent(
         @JvmStatic
         fun scopedProvider80Of(component: AppComponent): Provider<Any> = component.scopedProvider80
 
-        // AuthServices is built inline from Firestore, FirebaseAuth and the dispatcher, and this
+        // The Firebase auth service (app.account.AuthRepository) is built inline from Firestore, FirebaseAuth and the dispatcher, and this
         // repository is the only holder of that instance.
         @JvmStatic
         fun createAuthRepository(component: AppComponent): AuthRepository {
@@ -343,7 +318,7 @@ class AppComponent(
             val firestore = component.firestoreProvider.get() as FirebaseFirestore
             val auth = component.authProvider.get() as FirebaseAuth
             val serviceDispatcher = component.serviceDispatcherProvider.get() as FirebaseFunctions
-            val authServices = AuthServices(firestore, auth, serviceDispatcher)
+            val authServices = app.account.AuthRepository(firestore, auth, serviceDispatcher)
             val settingsRepository = component.settingsRepository()
             val audienceServices = component.audienceServices()
             val weightLocalDataSource = component.weightLocalDataSource()
@@ -356,10 +331,10 @@ class AppComponent(
             val priveRiaRepository = component.priveRiaRepository()
             val socialRepository = component.socialRepository()
             val melbeTroRepository = component.melbeTroRepository()
-            val eventTracker = component.eventTrackerProvider.get() as EventTracker
+            val eventTracker = component.eventTrackerProvider.get() as PlanDataRepository
             val cloudFunctionApi = component.cloudFunctionApiProvider.get() as CloudFunctionApi
             val exercisePreferenceRepository = component.exercisePreferenceRepository()
-            val realtimeSyncManager = component.realtimeSyncManagerProvider.get() as RealtimeSyncManager
+            val realtimeSyncManager = component.realtimeSyncManagerProvider.get() as FirestoreListenerRegistry
             val context = component.contextHolder.context
             // The context is read from the holder when this factory runs and passed through
             // Preconditions.checkNotNull before it reaches the constructor. Every factory that takes a
@@ -457,7 +432,7 @@ class AppComponent(
             val context = holder.context
             Preconditions.checkNotNull(context)
             val diaryUserContext = DiaryUserContext(context, contextUserRepository)
-            val widgetUpdater = component.widgetUpdaterProvider.get() as WidgetUpdater
+            val widgetUpdater = component.widgetUpdaterProvider.get() as HealthConnectSettingsManager
             val supportHelper = component.supportHelperProvider.get() as app.format.SupportHelper
             // The context is read from the holder a second time for the repository argument and
             // checked again. Both reads take the holder's value at build time, not a value
@@ -483,7 +458,7 @@ class AppComponent(
         }
 
         @JvmStatic
-        fun createHealthRepository(component: AppComponent): HealthRepository = HealthRepository(
+        fun createHealthRepository(component: AppComponent): ImportDataRepository = ImportDataRepository(
             component.healthApiProvider.get() as HealthIOApiClient,
             component.userServices(),
             component.sharedPreferencesProvider.get() as AppPreferences,
@@ -495,7 +470,7 @@ class AppComponent(
         fun purchaseRepositoryOf(component: AppComponent): PurchaseRepository = component.purchaseRepository()
 
         @JvmStatic
-        fun settingsRepositoryOf(component: AppComponent): SettingsRepository = component.settingsRepository()
+        fun settingsRepositoryOf(component: AppComponent): PreferencesHolder = component.settingsRepository()
 
         @JvmStatic
         fun createLocationRepository(component: AppComponent): LocationRepository = LocationRepository(
@@ -510,7 +485,7 @@ class AppComponent(
         fun sessionStoreOf(component: AppComponent): SessionStore = component.sessionStore()
 
         @JvmStatic
-        fun diarySummaryProviderOf(component: AppComponent): DiarySummaryProvider = component.diarySummaryProvider()
+        fun diarySummaryProviderOf(component: AppComponent): MealValidator = component.diarySummaryProvider()
     }
 
     /**
@@ -518,10 +493,9 @@ class AppComponent(
      * the provider fields can be shared between calls, so two calls here give two
      * FoodLocalDataSource instances.
      */
-    fun foodLocalDataSource(): FoodLocalDataSource =
-        FoodLocalDataSource(foodDaoProvider.get() as FoodDao, sessionStore())
+    fun foodLocalDataSource(): BackupCache = BackupCache(foodDaoProvider.get() as BlogDao, sessionStore())
 
-    fun backendRepository(): BackendRepository {
+    fun backendRepository(): CheckInRepository {
         val weightLocalDataSource = weightLocalDataSource()
         val foodLocalDataSource = foodLocalDataSource()
         val sessionStore = sessionStore()
@@ -530,7 +504,7 @@ class AppComponent(
         val sharedPreferences = sharedPreferencesProvider.get() as AppPreferences
         val context = contextHolder.context
         Preconditions.checkNotNull(context)
-        return BackendRepository(
+        return CheckInRepository(
             weightLocalDataSource,
             foodLocalDataSource,
             sessionStore,
@@ -541,7 +515,7 @@ class AppComponent(
         )
     }
 
-    fun dailyPlanRepository(): DailyPlanRepository {
+    fun dailyPlanRepository(): DailyRecordSync {
         val mealsServices = mealsServices()
         val dailyPlanItemServices = dailyPlanItemServices()
         val sessionStore = sessionStore()
@@ -563,8 +537,8 @@ class AppComponent(
         Preconditions.checkNotNull(context)
         val database = databaseProvider.get() as DraletoDatabase
         val supportHelper = supportHelperProvider.get() as app.format.SupportHelper
-        val realtimeSyncManager = realtimeSyncManagerProvider.get() as RealtimeSyncManager
-        return DailyPlanRepository(
+        val realtimeSyncManager = realtimeSyncManagerProvider.get() as FirestoreListenerRegistry
+        return DailyRecordSync(
             mealsServices,
             dailyPlanItemServices,
             sessionStore,
@@ -605,7 +579,7 @@ class AppComponent(
      * factories are not cached and such a call would never return. Each call also rebuilds
      * dailyPlanRepository() and mealsRepository() in full.
      */
-    fun diaryRepository(): DiaryRepository {
+    fun diaryRepository(): DailyRecordRepository2 {
         val dailyRecordRepository = dailyRecordRepository()
         val dailyPlanRepository = dailyPlanRepository()
         val profileSessionStore = profileSessionStore()
@@ -626,23 +600,23 @@ class AppComponent(
         val dailyPlanItemServices = dailyPlanItemServices()
         val weightLocalDataSource = weightLocalDataSource()
         val foodLocalDataSource = foodLocalDataSource()
-        val fastingDao = fastingDaoProvider.get() as FastingDao
-        // FastingDao is wrapped in a new DaoRepository here. fastingRepository() and
+        val fastingDao = fastingDaoProvider.get() as FastDatabase
+        // The fasting DAO is wrapped in a new AccountRepository here. fastingRepository() and
         // mealNotificationRepository() each build their own wrapper over the same provider.
-        val fastingDaoRepository = DaoRepository(fastingDao)
+        val fastingDaoRepository = AccountRepository(fastingDao)
         val mealsServices = mealsServices()
-        val backupDao = backupDaoProvider.get() as BackupDao
-        val backupCache = BackupCache(backupDao)
+        val backupDao = backupDaoProvider.get() as UnlockedRecipeDao
+        val backupCache = UnlockedRecipeLocalDataSource(backupDao)
         val repetitiveRegularItemDao = repetitiveRegularItemDaoProvider.get() as RepetitiveRegularItemDao
-        val repetitiveRegularItemWrapper = DaoWrapper(repetitiveRegularItemDao)
+        val repetitiveRegularItemWrapper = CompositeDelegate(repetitiveRegularItemDao)
         val logServices = logServices()
         val connectivityChecker = connectivityChecker()
         val cloudFunctionApi = cloudFunctionApiProvider.get() as CloudFunctionApi
-        val widgetUpdater = widgetUpdaterProvider.get() as WidgetUpdater
+        val widgetUpdater = widgetUpdaterProvider.get() as HealthConnectSettingsManager
         val context = contextHolder.context
         Preconditions.checkNotNull(context)
-        val applicationScope = applicationScopeProvider.get() as ApplicationScope
-        return DiaryRepository(
+        val applicationScope = applicationScopeProvider.get() as CoroutineScope
+        return DailyRecordRepository2(
             dailyRecordRepository,
             dailyPlanRepository,
             profileSessionStore,
@@ -677,11 +651,11 @@ class AppComponent(
     }
 
     /**
-     * The DAO goes in through a DaoAdapter. userRepository() builds a separate DaoAdapter over the
+     * The DAO goes in through an ObvaBexMemberDao. userRepository() builds a separate one over the
      * same DAO provider instead of calling this method.
      */
-    fun temporaryDiscountRepository(): TemporaryDiscountRepository = TemporaryDiscountRepository(
-        DaoAdapter(temporaryDiscountDaoProvider.get() as TemporaryDiscountDao),
+    fun temporaryDiscountRepository(): TemporaryDiscountStore = TemporaryDiscountStore(
+        ObvaBexMemberDao(temporaryDiscountDaoProvider.get() as TemporaryDiscountDao),
         sessionStore()
     )
 
@@ -727,11 +701,11 @@ class AppComponent(
         val realtimeDatabase = realtimeDatabaseProvider.get() as FirebaseRemoteConfig
         // FastingServices is built inline, and only this repository receives that instance.
         val fastingServices = FastingServices(firestore, serviceDispatcher, realtimeDatabase)
-        val fastingDao = fastingDaoProvider.get() as FastingDao
-        val fastingDaoRepository = DaoRepository(fastingDao)
+        val fastingDao = fastingDaoProvider.get() as FastDatabase
+        val fastingDaoRepository = AccountRepository(fastingDao)
         val sessionStore = sessionStore()
         val profileSessionStore = profileSessionStore()
-        val realtimeSyncManager = realtimeSyncManagerProvider.get() as RealtimeSyncManager
+        val realtimeSyncManager = realtimeSyncManagerProvider.get() as FirestoreListenerRegistry
         val context = contextHolder.context
         Preconditions.checkNotNull(context)
         return FastingRepository(
@@ -748,7 +722,7 @@ class AppComponent(
      * This combines diaryRepository() and userRepository(), two of the largest graphs here, and
      * each call rebuilds both.
      */
-    fun progressCalculator(): ProgressCalculator = ProgressCalculator(
+    fun progressCalculator(): DailyRecordLoader3 = DailyRecordLoader3(
         diaryRepository(),
         userRepository(),
         sessionStore(),
@@ -770,6 +744,41 @@ class AppComponent(
     }
 
     fun authRepository(): AuthRepository = createAuthRepository(this)
+
+    /*
+     * What the view-model component (ProviderModule) reads from the application's bindings, under the
+     * names it uses: each is the factory here that builds that class.
+     */
+    fun dailyRecordSync(): DailyRecordSync = dailyPlanRepository()
+
+    fun feedbackRepository(): FeedbackRepository = logRepository()
+
+    fun notificationScheduler(): NotificationSchedulerImpl = mealNotificationRepository()
+
+    fun preferencesHolder(): PreferencesHolder = settingsRepository()
+
+    /*
+     * The factories under the names that SwitchingProvider (bindings 42 and 73) and the widgets call
+     * them by; the types are those that FoodNutrientsMigrationUseCase, PlanDataLoader and
+     * DailyRecordLoader take in those places.
+     */
+    fun createDietRepo(): MealRepository = mealsRepository()
+
+    fun createNoticeRepo(): AuthRepository2 = regularItemsRepository()
+
+    fun createRecipeRepo(): DailyRecordRepository2 = diaryRepository()
+
+    fun createAlgoliaRepo(): SearchRepository = searchRepository()
+
+    fun createFastingRepo(): DailyRecordSync = dailyRecordSync()
+
+    fun createSocialRepoMain(): UserRepository2 = userRepository()
+
+    fun createFastingServices(): FastingRepository = fastingRepository()
+
+    fun createLocalSessionStore(): DailyRecordRepository = dailyRecordRepository()
+
+    fun createPricingRepo(): MealValidator = diarySummaryProvider()
 
     /**
      * FirebaseAnalytics is set as a property after construction, not passed to the constructor. It
@@ -798,13 +807,12 @@ class AppComponent(
         return SocialRepositoryImpl(context, userServices, sessionStore, sharedPreferences, socialApi)
     }
 
-    fun quickItemLocalDataSource(): QuickItemLocalDataSource =
-        QuickItemLocalDataSource(quickItemDaoProvider.get() as QuickItemDao)
+    fun quickItemLocalDataSource(): FoodLocalDataSource = FoodLocalDataSource(quickItemDaoProvider.get() as FoodDao)
 
     /**
      * Member injection for Noti, where each assignment builds its own graph. The DiaryRepository
      * inside sessionObserver is a different instance from noti.diaryRepository. The
-     * MealNotificationRepository inside mealNotificationUseCase is likewise a different instance
+     * NotificationSchedulerImpl inside mealNotificationUseCase is likewise a different instance
      * from noti.mealNotificationRepository.
      */
     override fun injectNoti(noti: Noti) {
@@ -816,20 +824,20 @@ class AppComponent(
         noti.analyticsLogger = analyticsLogger()
         noti.userRepository = userRepository()
         noti.obvaBexRepository = obvaBexRepository()
-        noti.dailyRecordSyncer = dailyRecordSyncerProvider.get() as DailyRecordSyncer
+        noti.dailyRecordSyncer = dailyRecordSyncerProvider.get() as NotificationSettingsRepository
         noti.reminderScheduler = reminderScheduler()
     }
 
     /** Hilt's activity managers build each activity's retained component through this. */
     override fun retainedComponentBuilder(): ActivityRetainedComponentBuilder = ActivityRetainedComponentImpl.builder(this)
 
-    fun connectivityChecker(): ConnectivityChecker {
+    fun connectivityChecker(): ConfigProvider {
         val context = contextHolder.context
         Preconditions.checkNotNull(context)
-        return ConnectivityChecker(context)
+        return ConfigProvider(context)
     }
 
-    fun logRepository(): LogRepository {
+    fun logRepository(): FeedbackRepository {
         val logServices = logServices()
         val audienceServices = audienceServices()
         val sessionStore = sessionStore()
@@ -840,15 +848,15 @@ class AppComponent(
         val userServices = userServices()
         val context = contextHolder.context
         Preconditions.checkNotNull(context)
-        val logDao = logDaoProvider.get() as LogDao
-        val logDaoWrapper = DaoWrapper(logDao)
+        val logDao = logDaoProvider.get() as MailingDao
+        val logDaoWrapper = CompositeDelegate(logDao)
         val analyticsLogger = analyticsLogger()
         // Two AnalyticsLogger instances are built and passed as separate arguments.
         val secondAnalyticsLogger = analyticsLogger()
         val sharedPreferences = sharedPreferencesProvider.get() as AppPreferences
-        val mediaUploader = mediaUploaderProvider.get() as MediaUploader
+        val mediaUploader = mediaUploaderProvider.get() as ClockProvider
         val priveRiaRepository = priveRiaRepository()
-        return LogRepository(
+        return FeedbackRepository(
             logServices,
             audienceServices,
             sessionStore,
@@ -875,9 +883,10 @@ class AppComponent(
         mailingApiProvider.get() as MailingDraletoApi
     )
 
-    fun mealRepository(): MealRepository = MealRepository(mealDaoProvider.get() as MealDao, sessionStore())
+    fun mealRepository(): app.dailyrecord3.MealRepository =
+        app.dailyrecord3.MealRepository(mealDaoProvider.get() as MealDao, sessionStore())
 
-    fun mealsRepository(): MealsRepository {
+    fun mealsRepository(): MealRepository {
         val mealsServices = mealsServices()
         val quickItemLocalDataSource = quickItemLocalDataSource()
         val recipeRepository = recipeRepository()
@@ -903,14 +912,14 @@ class AppComponent(
         val logServices = logServices()
         val obvaBexService = obvaBexService()
         val shoppingListItemDao = shoppingListItemDaoProvider.get() as ShoppingListItemDao
-        val shoppingListItemAdapter = DaoAdapter(shoppingListItemDao)
+        val shoppingListItemAdapter = ObvaBexMemberDao(shoppingListItemDao)
         val dailyPlanItemServices = dailyPlanItemServices()
         val sharedPreferences = sharedPreferencesProvider.get() as AppPreferences
-        val logDao = logDaoProvider.get() as LogDao
-        val logDaoWrapper = DaoWrapper(logDao)
+        val logDao = logDaoProvider.get() as MailingDao
+        val logDaoWrapper = CompositeDelegate(logDao)
         val cloudFunctionApi = cloudFunctionApiProvider.get() as CloudFunctionApi
-        val backupDao = backupDaoProvider.get() as BackupDao
-        val backupCache = BackupCache(backupDao)
+        val backupDao = backupDaoProvider.get() as UnlockedRecipeDao
+        val backupCache = UnlockedRecipeLocalDataSource(backupDao)
         // These second instances of the logger and UserServices are built independently from the
         // ones above and passed as separate arguments.
         val secondAnalyticsLogger = analyticsLogger()
@@ -924,7 +933,7 @@ class AppComponent(
         val regularItemsServices = regularItemsServices()
         val context = contextHolder.context
         Preconditions.checkNotNull(context)
-        return MealsRepository(
+        return MealRepository(
             mealsServices,
             quickItemLocalDataSource,
             recipeRepository,
@@ -983,27 +992,27 @@ class AppComponent(
         )
     }
 
-    fun mealNotificationRepository(): MealNotificationRepository {
+    fun mealNotificationRepository(): NotificationSchedulerImpl {
         val sessionStore = sessionStore()
         val innerSessionStore = sessionStore()
         val progressDao = progressDaoProvider.get() as ProgressDao
         // The progress store wraps innerSessionStore, a second SessionStore separate from the one
-        // passed first to MealNotificationRepository. Here the store comes before the DAO, the
+        // passed first to NotificationSchedulerImpl. Here the store comes before the DAO, the
         // reverse of profileSessionStore().
         val progressSessionStore = SessionStore(innerSessionStore, progressDao)
         val diaryRepository = diaryRepository()
         val sharedPreferences = sharedPreferencesProvider.get() as AppPreferences
         val dailyRecordRepository = dailyRecordRepository()
         val shoppingListItemDao = shoppingListItemDaoProvider.get() as ShoppingListItemDao
-        val shoppingListItemAdapter = DaoAdapter(shoppingListItemDao)
-        val fastingDao = fastingDaoProvider.get() as FastingDao
-        val fastingDaoRepository = DaoRepository(fastingDao)
+        val shoppingListItemAdapter = ObvaBexMemberDao(shoppingListItemDao)
+        val fastingDao = fastingDaoProvider.get() as FastDatabase
+        val fastingDaoRepository = AccountRepository(fastingDao)
         val purchaseRepository = purchaseRepository()
         val parameterServices = parameterServices()
-        val dailyRecordSyncer = dailyRecordSyncerProvider.get() as DailyRecordSyncer
+        val dailyRecordSyncer = dailyRecordSyncerProvider.get() as NotificationSettingsRepository
         val context = contextHolder.context
         Preconditions.checkNotNull(context)
-        return MealNotificationRepository(
+        return NotificationSchedulerImpl(
             sessionStore,
             progressSessionStore,
             diaryRepository,
@@ -1054,8 +1063,8 @@ class AppComponent(
         val userServices = userServices()
         val logServices = logServices()
         val profileSessionStore = profileSessionStore()
-        val subscriptionDao = subscriptionDaoProvider.get() as SubscriptionDao
-        val subscriptionRepository = SubscriptionRepository(subscriptionDao)
+        val subscriptionDao = subscriptionDaoProvider.get() as ProductsDao
+        val subscriptionRepository = ProxyAdapter(subscriptionDao)
         val settingsRepository = settingsRepository()
         val sharedPreferences = sharedPreferencesProvider.get() as AppPreferences
         val supportHelper = supportHelperProvider.get() as app.format.SupportHelper
@@ -1092,7 +1101,7 @@ class AppComponent(
         val obvaBexService = obvaBexService()
         val sessionStore = sessionStore()
         val userServices = userServices()
-        val syncDao = syncDaoProvider.get() as SyncDao
+        val syncDao = syncDaoProvider.get() as EventHandler
         val shoppingListItemDao = shoppingListItemDaoProvider.get() as ShoppingListItemDao
         // DaoBridge is built here from (SyncDao, ShoppingListItemDao). In mealsRepository() it is
         // built from (SavedRecipeDao, SessionStore).
@@ -1100,7 +1109,7 @@ class AppComponent(
         // The shopping list DAO is requested from its provider a second time for the adapter.
         // Whether both reads return one object depends on that provider.
         val adapterShoppingListItemDao = shoppingListItemDaoProvider.get() as ShoppingListItemDao
-        val shoppingListItemAdapter = DaoAdapter(adapterShoppingListItemDao)
+        val shoppingListItemAdapter = ObvaBexMemberDao(adapterShoppingListItemDao)
         val dailyPlanRepository = dailyPlanRepository()
         val mealsRepository = mealsRepository()
         val mealRepository = mealRepository()
@@ -1142,8 +1151,8 @@ class AppComponent(
         return ObvaBexService(firestore, serviceDispatcher, cloudFunctionApi, context)
     }
 
-    fun plannerRepository(): PlannerRepository =
-        PlannerRepository(plannerDaoProvider.get() as PlannerDao, sessionStore())
+    fun plannerRepository(): PlannerFoodRepository =
+        PlannerFoodRepository(plannerDaoProvider.get() as SubscriptionDao)
 
     /**
      * SessionStore is built through different constructors in this class, chosen by argument
@@ -1153,8 +1162,8 @@ class AppComponent(
      */
     fun profileSessionStore(): SessionStore = SessionStore(profileDaoProvider.get() as ProfileDao, sessionStore())
 
-    fun unlockedRecipeLocalDataSource(): UnlockedRecipeLocalDataSource =
-        UnlockedRecipeLocalDataSource(unlockedRecipeDaoProvider.get() as UnlockedRecipeDao)
+    fun unlockedRecipeLocalDataSource(): QuickItemLocalDataSource =
+        QuickItemLocalDataSource(unlockedRecipeDaoProvider.get() as QuickItemDao)
 
     /**
      * The DAO goes in through the target property after a no-argument constructor.
@@ -1168,11 +1177,11 @@ class AppComponent(
         return recipeRepository
     }
 
-    fun regularItemsRepository(): RegularItemsRepository {
+    fun regularItemsRepository(): AuthRepository2 {
         val regularItemsServices = regularItemsServices()
         val sessionStore = sessionStore()
         val repetitiveRegularItemDao = repetitiveRegularItemDaoProvider.get() as RepetitiveRegularItemDao
-        val repetitiveRegularItemWrapper = DaoWrapper(repetitiveRegularItemDao)
+        val repetitiveRegularItemWrapper = CompositeDelegate(repetitiveRegularItemDao)
         val serviceDispatcher = serviceDispatcherProvider.get() as FirebaseFunctions
         val firestore = firestoreProvider.get() as FirebaseFirestore
         val elasticSearchApi = elasticSearchApiProvider.get() as ElascticSearchTestApi
@@ -1196,14 +1205,14 @@ class AppComponent(
         val mealsServices = mealsServices()
         val logServices = logServices()
         val recipeRepository = recipeRepository()
-        // The holder's context is read again for ResourceProvider and checked separately from the
+        // The holder's context is read again for NetworkChecker and checked separately from the
         // one passed as the context argument.
         val resourceContext = holder.context
         Preconditions.checkNotNull(resourceContext)
-        val resourceProvider = ResourceProvider(resourceContext)
-        val mediaUploader = mediaUploaderProvider.get() as MediaUploader
+        val resourceProvider = NetworkChecker(resourceContext)
+        val mediaUploader = mediaUploaderProvider.get() as ClockProvider
         val aiApi = aiApiProvider.get() as DraletoAIApi
-        return RegularItemsRepository(
+        return AuthRepository2(
             regularItemsServices,
             sessionStore,
             repetitiveRegularItemWrapper,
@@ -1240,11 +1249,11 @@ class AppComponent(
     )
 
     /**
-     * This returns the general DaoRepository type, the same type that wraps FastingDao elsewhere,
-     * so callers cannot tell the two apart by type.
+     * This returns AccountRepository over the exercise preference DAO, the same type that wraps the
+     * fasting DAO elsewhere, so callers cannot tell the two apart by type.
      */
-    fun exercisePreferenceRepository(): DaoRepository =
-        DaoRepository(exercisePreferenceDaoProvider.get() as ExercisePreferenceDao)
+    fun exercisePreferenceRepository(): AccountRepository =
+        AccountRepository(exercisePreferenceDaoProvider.get() as RepetitivePreferenceDao)
 
     fun repetitiveExercisePreferenceService(): RepetitiveExercisePreferenceService {
         val firestore = firestoreProvider.get() as FirebaseFirestore
@@ -1255,8 +1264,8 @@ class AppComponent(
         return RepetitiveExercisePreferenceService(firestore, serviceDispatcher, cloudFunctionApi, context)
     }
 
-    fun settingsRepository(): SettingsRepository =
-        SettingsRepository(sharedPreferencesProvider.get() as AppPreferences, sessionStore())
+    fun settingsRepository(): PreferencesHolder =
+        PreferencesHolder(sharedPreferencesProvider.get() as AppPreferences, sessionStore())
 
     fun melbeTroRepository(): MelbeTroRepository {
         // Loads the companion before the repository is constructed
@@ -1283,11 +1292,11 @@ class AppComponent(
     /**
      * This is the largest graph here, and none of it is cached. It calls mealsRepository()
      * directly and again through obvaBexRepository(), which also calls dailyPlanRepository() and
-     * mealsRepository(). One UserRepository therefore holds several separate MealsRepository and
-     * DailyPlanRepository instances. If any of these dependencies called userRepository() again,
+     * mealsRepository(). One UserRepository therefore holds several separate MealRepository and
+     * DailyRecordSync instances. If any of these dependencies called userRepository() again,
      * the calls would recurse until the stack overflows.
      */
-    fun userRepository(): UserRepository {
+    fun userRepository(): UserRepository2 {
         val backendRepository = backendRepository()
         val sessionStore = sessionStore()
         val userServices = userServices()
@@ -1300,8 +1309,8 @@ class AppComponent(
         val mealsRepository = mealsRepository()
         val mealRepository = mealRepository()
         val plannerRepository = plannerRepository()
-        val logDao = logDaoProvider.get() as LogDao
-        val logDaoWrapper = DaoWrapper(logDao)
+        val logDao = logDaoProvider.get() as MailingDao
+        val logDaoWrapper = CompositeDelegate(logDao)
         val settingsRepository = settingsRepository()
         val obvaBexRepository = obvaBexRepository()
         val innerSessionStore = sessionStore()
@@ -1318,23 +1327,23 @@ class AppComponent(
         val purchaseRepository = purchaseRepository()
         val regularItemsRepository = regularItemsRepository()
         val repetitiveRegularItemDao = repetitiveRegularItemDaoProvider.get() as RepetitiveRegularItemDao
-        val repetitiveRegularItemWrapper = DaoWrapper(repetitiveRegularItemDao)
+        val repetitiveRegularItemWrapper = CompositeDelegate(repetitiveRegularItemDao)
         val mealNotificationRepository = mealNotificationRepository()
         val temporaryDiscountDao = temporaryDiscountDaoProvider.get() as TemporaryDiscountDao
-        val temporaryDiscountAdapter = DaoAdapter(temporaryDiscountDao)
-        val subscriptionDao = subscriptionDaoProvider.get() as SubscriptionDao
-        val subscriptionRepository = SubscriptionRepository(subscriptionDao)
+        val temporaryDiscountAdapter = ObvaBexMemberDao(temporaryDiscountDao)
+        val subscriptionDao = subscriptionDaoProvider.get() as ProductsDao
+        val subscriptionRepository = ProxyAdapter(subscriptionDao)
         val analyticsLogger = analyticsLogger()
         val audienceServices = audienceServices()
         val eventsApiClient = eventsApiClientProvider.get() as DraletoEventsApiClient
-        val eventQueue = eventQueueProvider.get() as EventQueue
+        val eventQueue = eventQueueProvider.get() as FeaturePromoManager
         val exercisePreferenceRepository = exercisePreferenceRepository()
         val repetitiveExercisePreferenceService = repetitiveExercisePreferenceService()
-        val widgetUpdater = widgetUpdaterProvider.get() as WidgetUpdater
+        val widgetUpdater = widgetUpdaterProvider.get() as HealthConnectSettingsManager
         val socialRepository = socialRepository()
         val context = contextHolder.context
         Preconditions.checkNotNull(context)
-        return UserRepository(
+        return UserRepository2(
             backendRepository,
             sessionStore,
             userServices,
@@ -1392,21 +1401,20 @@ class AppComponent(
     }
 
     /**
-     * Each call builds several MealsRepository instances: one directly, one inside
+     * Each call builds several MealRepository instances: one directly, one inside
      * dailyPlanRepository(), and more inside diaryRepository().
      */
-    fun diarySummaryProvider(): DiarySummaryProvider {
+    fun diarySummaryProvider(): MealValidator {
         val mealRepository = mealRepository()
         val dailyPlanRepository = dailyPlanRepository()
         val diaryRepository = diaryRepository()
         val context = contextHolder.context
         Preconditions.checkNotNull(context)
         val mealsRepository = mealsRepository()
-        return DiarySummaryProvider(mealRepository, dailyPlanRepository, diaryRepository, context, mealsRepository)
+        return MealValidator(mealRepository, dailyPlanRepository, diaryRepository, context, mealsRepository)
     }
 
-    fun weightLocalDataSource(): WeightLocalDataSource =
-        WeightLocalDataSource(weightDaoProvider.get() as WeightDao, sessionStore())
+    fun weightLocalDataSource(): WeightDaoImpl = WeightDaoImpl(weightDaoProvider.get() as UserDataAccess, sessionStore())
 
     fun searchRepository(): SearchRepository {
         val serviceDispatcher = serviceDispatcherProvider.get() as FirebaseFunctions
@@ -1433,7 +1441,7 @@ class AppComponent(
         val cloudFunctionApi = cloudFunctionApiProvider.get() as CloudFunctionApi
         val resourceContext = holder.context
         Preconditions.checkNotNull(resourceContext)
-        val resourceProvider = ResourceProvider(resourceContext)
+        val resourceProvider = NetworkChecker(resourceContext)
         return SearchRepository(
             algoliaServices,
             recipeService,

@@ -106,6 +106,13 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.Font
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.unit.sp
+import kotlinx.coroutines.CoroutineScope
+import androidx.compose.material3.ButtonColors
+import androidx.compose.material3.ButtonDefaults
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.platform.LocalDensity
 
 /**
  * A single Function3 whose behaviour is chosen by kind; state, extra and callback are untyped and
@@ -159,7 +166,7 @@ class ContentLambda(
         val composer = composerArg as Composer
         val background = (modifier.clip(RoundedCornerShape(24f.dp))).background(Color(composer.consume(LocalContext).getColor(2131102449)), RectangleShape)
         val padding = 16f
-        val rowModifier = s0.f_2.C(background, padding, padding, 8f, padding)
+        val rowModifier = background.padding(start = padding.dp, top = padding.dp, end = 8f.dp, bottom = padding.dp)
         val centerVertically = Alignment.CenterVertically
         val rowPolicy = RowMeasurePolicy(Arrangement.Start, centerVertically)
         val impl = composer as Composer
@@ -253,7 +260,7 @@ class ContentLambda(
                     request.c = imageUrl
                     request.c(true)
                     val image = request.b()
-                    val crop = L1.r_2.a
+                    val crop = ContentScale.Crop
                     t6.o.c(image, "Imagen a responder", modifier.size(32f.dp).clip(RoundedCornerShape(6f.dp)), crop, null,
                         composer, 1572920, 4024)
                 }
@@ -272,7 +279,7 @@ class ContentLambda(
             request.c(true)
             val image = request.b()
             val description = message.thumbnail.toString()
-            val fit = L1.r_2.b
+            val fit = ContentScale.Fit
             t6.o.c(image, description,
                 (ModifierExtensions.imageModifier(modifier, null, composer, 3).size(60f.dp, 40f.dp)).clip(RoundedCornerShape(5f.dp)), fit, null, composer, 1572872, 4024)
             impl.endReplaceGroup()
@@ -372,7 +379,7 @@ class ContentLambda(
             Updater<ComposeUiNode>(composer).set(columnMaterialized, setModifier)
             val title = composer.consume(LocalContext).resources.getString(2132084036)
             val titleFont = FontFamily(Font(2131296271))
-            (@Composable { Text(title, color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = com.facebook.appevents.m_2.L(18), fontFamily = titleFont, textAlign = TextAlign.Center) } as (Composer, Int) -> Unit)(composer, 0)
+            (@Composable { Text(title, color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = 18.sp, fontFamily = titleFont, textAlign = TextAlign.Center) } as (Composer, Int) -> Unit)(composer, 0)
             val fieldSpacing = 40f
             (@Composable { Spacer(modifier.height(fieldSpacing.dp)) } as (Composer, Int) -> Unit)(composer, 0)
             val textState = state as MutableState
@@ -380,7 +387,7 @@ class ContentLambda(
             val cursorBrush = u1.T_2(Color(composer.consume(LocalContext).getColor(2131099993)))
             val keyboardOptions = B0.K0_2(1, 0, 123)
             val fieldModifier = modifier.fillMaxWidth(1.0f).padding(horizontal = fieldSpacing.dp)
-            val fontSize = com.facebook.appevents.m_2.L(26)
+            val fontSize = 26.sp
             val textColor = Color(composer.consume(LocalContext).getColor(2131099993))
             val fieldFont = FontFamily(Font(2131296270))
             val textStyle = TextStyle(textColor, fontSize, null, fieldFont, 0L, null, 3, 0, 0L, null, null, 16744412)
@@ -427,9 +434,9 @@ class ContentLambda(
             impl.endReplaceGroup()
             val buttonModifier = modifier.fillMaxWidth(1.0f).height(50f.dp)
             val buttonShape = RoundedCornerShape(50)
-            val contentPadding: s0.A0_2 = S0.s_2.a
+            val contentPadding: s0.A0_2 = ButtonDefaults.ContentPadding
             S0.m_2.a(onConfirm, buttonModifier, false, buttonShape,
-                S0.s_2.a(u1.B_2.e(4294951175L), 0L, 0L, composer, 14), null, null, null,
+                (@Composable { ButtonDefaults.buttonColors(containerColor = u1.B_2.e(4294951175L)) } as (Composer, Int) -> ButtonColors)(composer, 0), null, null, null,
                 InviteCardContent.buttonContent, composer, 805306416, 484)
             val skipContent = InviteCardContent.textButtonContent
             S0.m_2.i(callback as Function0<*>, null, false, null, null, null, skipContent, composer, 805306368, 510)
@@ -508,7 +515,7 @@ class ContentLambda(
                 }
                 val effectBlock = effect as Function2<*, *, *>
                 impl.endReplaceGroup()
-                X0.Q_2.e(impl, pagerState, effectBlock)
+                (@Composable { LaunchedEffect(pagerState, effectBlock as suspend CoroutineScope.() -> Unit) } as (Composer, Int) -> Unit)(impl, 0)
                 val showPremiumBanner: Boolean
                 // The premium banner is shown only for a known user who is not premium. A null
                 // user falls to the plain referral banner.
@@ -880,7 +887,7 @@ class ContentLambda(
         val invite = extra as GroupInvite
         request.c = invite.groupInfo.photoUrl
         t6.o.c(ImageRequests.withPlaceholders(request, 2131233643, 2131233643, 2131233643, true), "Group Photo",
-            modifier.size(44f.dp).clip(CircleShape), L1.r_2.a, null, composer, 1572920, 4024)
+            modifier.size(44f.dp).clip(CircleShape), ContentScale.Crop, null, composer, 1572920, 4024)
         (@Composable { Spacer(modifier.width(12f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
         val defaultStyle = TextStyle.d
         val baseStyle = TextStyles.body().copy(fontSize = FontScaling.scaledSp(composer, 14))
@@ -934,7 +941,7 @@ class ContentLambda(
 
     private fun renderAnimatedText(scope: Any?, composerArg: Any?, changedArg: Any?) {
         val composer = composerArg as Composer
-        val densityLocal: X0.w1_2 = O1.l0_2.h
+        val densityLocal: X0.w1_2 = LocalDensity
         val impl = composer as Composer
         // The density is read from the composition local but never used afterward. The read still
         // subscribes this scope to density changes.

@@ -182,27 +182,23 @@ class MealRepository(
     private val migrationUseCaseProvider: SwitchingProvider,
     private val draletoAIApi: DraletoAIApi,
     private val regularItemsServices: RegularItemsServices,
-    private val context: Context,
-    val appSettings: PreferenceStore,
-    private val draletoAiApi: DraletoAIApi,
-    private val analyticsTracker: AnalyticsTracker,
-    private val elasticConfig: ElasticSearchConfig,
-    private val foodNutrientsMigration: SwitchingProvider<FoodNutrientsMigrationUseCase>,
-    private val mealServices: MealsServices,
-    private val supportRemoteConfig: SupportHelper,
-    private val appPreferences: AppPreferences,
-    private val quickAddService: RegularItemsServices,
-    private val applicationContext: Context,
-    private val iOdispatcher: MainDispatcher,
-    private val unlockedRecipeLocalSource: UnlockedRecipeLocalDataSource,
-    private val quickItemLocalSource: QuickItemLocalDataSource,
-    private val preferencesHolder: PreferencesHolder,
-    private val preferencesLocal: AppPreferences,
-    private val sessionManager: SessionStore,
-    private val jwtMediator: SupportHelper,
-    private val authRepository: UserServices,
-    val mealInfoDb: SupportHelper
+    private val context: Context
 ) : MealsSource {
+    // The names that this class's merged parts use for the constructor's values.
+    private val appSettings get() = sharedPreferences
+    private val appPreferences get() = sharedPreferences
+    private val preferencesLocal get() = sharedPreferences
+    private val draletoAiApi get() = draletoAIApi
+    private val elasticConfig get() = draletoUtilsRefactor
+    private val supportRemoteConfig get() = draletoUtilsRefactor
+    private val mealInfoDb get() = draletoUtilsRefactor
+    private val mealServices get() = mealsServices
+    private val quickAddService get() = regularItemsServices
+    private val applicationContext get() = context
+    private val quickItemLocalSource get() = dataStore
+    private val sessionManager get() = userSession
+    private val authRepository get() = userServices
+
     suspend fun loadFavoriteItem(idItem: String, format: String, isRecipe: Boolean): Response<Any?> {
         return try {
             // A missing user makes !! throw; the catch records it and returns Response.Error.
@@ -833,7 +829,7 @@ class MealRepository(
                 meal.recipes.addAll(fenroMex.recipeItems)
                 meal.quickItems.addAll(fenroMex.quickItems)
 
-                val mealWithNutrients = foodNutrientsMigration.get().invoke(listOf(meal), true)
+                val mealWithNutrients = (migrationUseCaseProvider.get() as FoodNutrientsMigrationUseCase).invoke(listOf(meal), true)
 
                 // If the migration succeeds but returns no meal, this meal is skipped. If the
                 // migration fails, the meal is stored without the migrated nutrients.
@@ -928,8 +924,8 @@ class MealRepository(
             val isoDate = isoDateFormat.format(date).toString()
 
             val elasticVersion: ElasticVersion? = ElasticVersion.fetchElasticVersionToUse(
-                elasticVersions = appSettings.elasticVersions,
-                elasticSearchConfig = elasticConfig,
+                elasticVersions = appSettings.getElasticVersions(),
+                draletoUtilsRefactor = elasticConfig,
                 country = user.country
             )
 
@@ -1301,7 +1297,7 @@ class MealRepository(
         }
     }
 
-    suspend fun requestFoodLabelScan(uri: Uri, name: String, data: ScanFoodFrontPackageWithImage?): Response<*> {
+    suspend fun requestFoodLabelScan(uri: Uri, name: String, data: ScanFoodFrontPackageWithImage?): Response<BelraVoMobileNutrientsResponse> {
         return try {
             val uriCompressed = PainterResources.compressImage(context, uri)
             val image = PainterResources.toImageString(context, uriCompressed)
@@ -2202,7 +2198,7 @@ class MealRepository(
         recipe: Recipe
     ): Response<Recipe> {
         return try {
-            val user = userSession.getUserModel().toUser()
+            val user = userSession.getUserModel()!!.toUser()
             val preferencesModel: PreferencesModel? = preferencesStore.getPreferencesModel()
             var isImperial = false
             if (preferencesModel != null) {
@@ -3302,4 +3298,48 @@ class MealRepository(
             }
     }
 
+
+    /** [saveMeal] under the names that the meal-percentage, check-in and record-insert use cases call it by. */
+    fun updateMeal(dailyRecord: DailyRecord, meal: Meal) = saveMeal(dailyRecord, meal)
+    fun updateMealInRecord(record: DailyRecord, meal: Meal) = saveMeal(record, meal)
+
+    /** [saveMeal]: the meal's draft items are a column of its stored row. */
+    fun saveMealDraftItems(dailyRecord: DailyRecord, meal: Meal) = saveMeal(dailyRecord, meal)
+
+    /** [storeMealModels] under the names of the template use case. */
+    fun saveMealsForRecord(dailyRecordId: String, meals: List<Meal>) = storeMealModels(dailyRecordId, meals)
+    fun replaceMeals(dailyRecordID: String, meals: List<Meal>) = storeMealModels(dailyRecordID, meals)
+
+    /** [saveMealsWithItems] under the names of the template use case. */
+    suspend fun saveMealTemplates(meals: ArrayList<Meal>) = saveMealsWithItems(meals)
+    suspend fun saveMealGroups(meals: ArrayList<Meal>) = saveMealsWithItems(meals)
+
+    /** [saveDailyRecordMeals] under the names of the record fetcher and the meal copier. */
+    suspend fun updateMealsForRecord(dailyRecord: DailyRecord): Response<Boolean> = saveDailyRecordMeals(dailyRecord)
+    suspend fun updateMealsFromRecord(dailyRecord: DailyRecord): Response<Boolean> = saveDailyRecordMeals(dailyRecord)
+
+    /** [requestFoodLabelScan] and [scanFoodFromUri] under the names of the scan use cases. */
+    suspend fun submitNutritionLabelScan(uri: Uri, name: String, data: ScanFoodFrontPackageWithImage?): Response<BelraVoMobileNutrientsResponse> =
+        requestFoodLabelScan(uri, name, data)
+    suspend fun submitFrontPackageScan(uri: Uri): Response<BelraVoMobileDetailsResponse> = scanFoodFromUri(uri)
+
+    /** [uploadLabelImage] and [uploadPackageImage] under the names of the scan use cases. */
+    suspend fun uploadNutritionLabelImage(uri: Uri): Response<String?> = uploadLabelImage(uri)
+    suspend fun uploadFrontPackageImage(uri: Uri): Response<String?> = uploadPackageImage(uri)
+
+    /** Combines a package scan and a label scan into one estimate ([estimateFood]). */
+    suspend fun saveScanResults(frontPackage: BelraVoMobileDetailsResponse, nutritionLabel: BelraVoMobileNutrientsResponse) =
+        estimateFood(frontPackage, nutritionLabel)
+
+    /**
+     * Uploads the photo at [uri] to the scanned images under [fileName]; its download URL, or null
+     * when it can't be read or uploaded.
+     */
+    private suspend fun uploadPhotoToStorage(uri: Uri, fileName: String): String? {
+        val bytes = context.contentResolver.openInputStream(uri)?.use { it.readBytes() } ?: return null
+        return when (val response = mealsServices.uploadScannedFoodNutritionalLabel(bytes, fileName)) {
+            is Response.Success -> response.data
+            is Response.Error -> null
+        }
+    }
 }

@@ -1,7 +1,7 @@
 package app.sync3
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import storage.RecipeRepository
+import app.data.mapper.RecipeRepository
 import android.content.Context
 import android.os.Bundle
 import android.util.Log
@@ -21,7 +21,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.remote.models.priveRia.Cre
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.priveRia.PriveRiaRemote
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.priveRia.InsertNewFamilyMemberRequest
 import com.dalrivo.technologies.Draleto.refactor.data.remote.services.UserServices
-import paywall.PaywallShareDataRepository
+import app.paywall.PaywallShareDataRepository
 import app.core.ResponseFactory
 
 class PriveRiaRepository(

@@ -31,6 +31,10 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.sp
+import androidx.compose.foundation.border
+import androidx.compose.foundation.isSystemInDarkTheme
+import androidx.compose.runtime.Composable
 
 /**
  * Content of the modal bottom sheet for entering a custom amount of extra calories.
@@ -62,7 +66,7 @@ class ExtraCaloriesBottomSheet(
             val spacing = 16f
             val bottomPadding = 28f
             // Padding goes start, top, end, bottom: 18 on the sides, 16 above and 28 below.
-            val paddedModifier = s0.f_2.C(fillWidth, sidePadding, spacing, sidePadding, bottomPadding)
+            val paddedModifier = fillWidth.padding(start = sidePadding.dp, top = spacing.dp, end = sidePadding.dp, bottom = bottomPadding.dp)
             val columnPolicy = ColumnMeasurePolicy(Arrangement.Top, Alignment.Start)
             val composerImpl = composer as Composer
             val keyHash = composerImpl.compositeKeyHashCode.hashCode()
@@ -88,7 +92,7 @@ class ExtraCaloriesBottomSheet(
             val title = composer.consume(LocalContext).resources.getString(2132083692)
             val headerIcon = ButtonIcon.EMPTY
             val headerAction = ButtonStyle.CLOSE
-            val titleSize = com.facebook.appevents.m_2.L(18)
+            val titleSize = 18.sp
             PlanActionRow(
                 null, headerIcon, headerAction, null, null, onDismiss, title, 0.0f, 0.0f, 0, titleSize,
                 composer, 432, 48, 1849,
@@ -96,7 +100,7 @@ class ExtraCaloriesBottomSheet(
             val fieldModifier = ComposeOutlines.addSpacerAndFillWidth(companion, spacing, composer, companion, 1.0f)
             // The field background colour resource depends on k0.y_2.n, and each branch uses its
             // own group key so the two never share slot state.
-            val background = if (!k0.y_2.n(composer)) {
+            val background = if (!(@Composable { isSystemInDarkTheme() } as (Composer, Int) -> Boolean)(composer, 0)) {
                 ComposeOutlines.groupedColorResource(composerImpl, -837264581, 2131102660, composer, false)
             } else {
                 ComposeOutlines.groupedColorResource(composerImpl, -837169442, 2131100697, composer, false)
@@ -104,12 +108,7 @@ class ExtraCaloriesBottomSheet(
             val cornerRadius = 22f
             // The rounded background is drawn first, then a 0.5 border with the same 22 corner
             // radius.
-            val boxModifier = k0.y_2.i(
-                fieldModifier.background(background, RoundedCornerShape(cornerRadius.dp)),
-                0.5f,
-                Color(composer.consume(LocalContext).getColor(2131100249)),
-                RoundedCornerShape(cornerRadius.dp),
-            )
+            val boxModifier = (fieldModifier.background(background, RoundedCornerShape(cornerRadius.dp))).border(0.5f.dp, Color(composer.consume(LocalContext).getColor(2131100249)), RoundedCornerShape(cornerRadius.dp))
             val boxPolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
             val boxKeyHash = composerImpl.compositeKeyHashCode.hashCode()
             val boxLocalMap = composerImpl.currentCompositionLocalMap
@@ -127,7 +126,7 @@ class ExtraCaloriesBottomSheet(
             ComposeOutlines.applyCompositeKeyHash(boxKeyHash, composer, setKeyHash, composer, applyKeyHash)
             Updater<ComposeUiNode>(composer).set(materializedBoxModifier, setModifier)
             val keyboardOptions = B0.K0_2(3, 0, 123)
-            val textStyle = TextStyles.body().copy(color = Color(composer.consume(LocalContext).getColor(2131099869)), fontSize = com.facebook.appevents.m_2.L(16), textAlign = TextAlign.Center)
+            val textStyle = TextStyles.body().copy(color = Color(composer.consume(LocalContext).getColor(2131099869)), fontSize = 16.sp, textAlign = TextAlign.Center)
             val inputModifier = (s1.d_2.e(companion.fillMaxWidth(1.0f), focusRequester)).padding(horizontal = 20f.dp, vertical = spacing.dp)
             // The input handler is remembered and rebuilt only when the callback or unit label
             // changes, or on the first composition.

@@ -98,6 +98,17 @@ import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.res.painterResource
 import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.foundation.text.BasicText
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.State
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.createCompositionCoroutineScope
+import androidx.compose.ui.unit.sp
+import androidx.compose.material3.SheetState
+import androidx.compose.material3.rememberModalBottomSheetState
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.platform.LocalSoftwareKeyboardController
+import androidx.compose.foundation.text.TextAutoSize
+import androidx.compose.ui.graphics.ColorFilter
 
 fun ProgressInfoHeader(
     modifier: Modifier,
@@ -119,10 +130,10 @@ fun ProgressInfoHeader(
             2
         )
         // With no newline in the resource, the whole string becomes the first line.
-        val str = Yk.f_2.X0(0, title1) as String?
+        val str = title1.getOrNull(0) as String?
         val title2 = if (str != null) str else title
         // A missing second part becomes the empty string, so title3 is never null below.
-        val str1 = Yk.f_2.X0(1, title1) as String?
+        val str1 = title1.getOrNull(1) as String?
         val title3 = if (str1 != null) str1 else ""
         val composeUtils = modifier.padding(horizontal = 18f.dp)
         val f: Float = 24f
@@ -216,7 +227,7 @@ fun ProgressInfoHeader(
         Updater<ComposeUiNode>(composerImpl).init(initKeyHash)
         Updater<ComposeUiNode>(composerImpl).set(replaceGroupComposer2, setModifier)
         val painter = (@Composable { painterResource(2131233666) } as (Composer, Int) -> Painter)(composerImpl, 0)
-        val contentScale = L1.r_2.b
+        val contentScale = ContentScale.Fit
         // Shifted by -5 horizontally and 10 vertically relative to its box.
         (@Composable { Image(painter, null, modifier = s0.f_2.v(N0_2.m(f6), -5f, f5), contentScale = contentScale) } as (Composer, Int) -> Unit)(composerImpl, 0)
         composerImpl.endNode()
@@ -246,10 +257,10 @@ fun ProgressInfoHeader(
         Updater<ComposeUiNode>(composerImpl).set(replaceGroupComposer3, setModifier)
         val p = composerImpl.consume(LocalContext).resources.getString(2132086107)
         val textStyle = TextStyles.tertiary20().copy(color = Color(composerImpl.consume(LocalContext).getColor(2131101627)), fontSize = TextSizes.scaledSp(composerImpl, 14))
-        val a = com.facebook.appevents.m_2.L(8)
-        val a1 = com.facebook.appevents.m_2.L(14)
-        val a2 = com.facebook.appevents.m_2.K(0.25)
-        TextComposableCall@ (@Composable { BasicText(p, style = textStyle, maxLines = 1, autoSize = B0.m_2(a, a1, a2)) } as (Composer, Int) -> Unit)(composerImpl, 0)
+        val a = 8.sp
+        val a1 = 14.sp
+        val a2 = 0.25.sp
+        TextComposableCall@ (@Composable { BasicText(p, style = textStyle, maxLines = 1, autoSize = TextAutoSize.StepBased(a, a1, a2)) } as (Composer, Int) -> Unit)(composerImpl, 0)
         // The two closes end the badge box and then the outer row, in reverse order of opening.
         composerImpl.endNode()
         composerImpl.endNode()
@@ -277,8 +288,8 @@ fun VisibilityBottomSheet(
     // unchanged, so a new text value alone never forces recomposition.
     val flags = changed or (if (composerImpl.changed(isVisible)) 4 else 2) or 384 or (if (composerImpl.changedInstance(onVisible)) 2048 else 1024)
     if ((flags and 5851) != 1170 || !composerImpl.skipping) {
-        val sheetState = b2_2.f(true, composerImpl, 6, 2)
-        val keyboardController = composerImpl.consume(O1.l0_2.p) as O1.Q0
+        val sheetState = (@Composable { rememberModalBottomSheetState(skipPartiallyExpanded = true) } as (Composer, Int) -> SheetState)(composerImpl, 0)
+        val keyboardController = composerImpl.consume(LocalSoftwareKeyboardController) as O1.Q0
         composerImpl.startReplaceGroup(-1624252525)
         val rememberedFocusRequester = composerImpl.rememberedValue()
         val empty = Composer.Empty
@@ -320,7 +331,7 @@ fun VisibilityBottomSheet(
         composerImpl.endReplaceGroup()
         // The effect is keyed on isVisible: it restarts on each show or hide and gets the focus
         // requester, keyboard and text state it needs.
-        X0.Q_2.e(composerImpl, isVisible, obj13)
+        (@Composable { LaunchedEffect(isVisible, obj13 as suspend CoroutineScope.() -> Unit) } as (Composer, Int) -> Unit)(composerImpl, 0)
         // When hidden, the effect above is still registered so that a hide can run, but no sheet
         // is emitted; the restart lambda keeps isVisible so the next change recomposes.
         if (!isVisible) {
@@ -332,7 +343,7 @@ fun VisibilityBottomSheet(
         // the sheet content is not cancelled on each recomposition.
         var mutableState = composerImpl.rememberedValue()
         if (mutableState == empty) {
-            mutableState = X0.Q_2.j(EmptyCoroutineContext, composerImpl)
+            mutableState = createCompositionCoroutineScope(EmptyCoroutineContext, composerImpl)
             composerImpl.updateRememberedValue(mutableState)
         }
         val coroutineScope = mutableState as CoroutineScope
@@ -476,14 +487,14 @@ fun NutritionScoreSummary(
         val logoModifier = base.width(50.6f.dp)
         val logoPainter = (@Composable { painterResource(2131232997) } as (Composer, Int) -> Painter)(composerImpl, 0)
         val logoColor = Color(composerImpl.consume(LocalContext).getColor(2131099993))
-        (@Composable { Image(logoPainter, null, modifier = logoModifier, colorFilter = u1.l_2(logoColor, 5)) } as (Composer, Int) -> Unit)(composerImpl, 0)
+        (@Composable { Image(logoPainter, null, modifier = logoModifier, colorFilter = ColorFilter.tint(logoColor)) } as (Composer, Int) -> Unit)(composerImpl, 0)
         composerImpl.startReplaceGroup(1074667449)
         // The badge and the spacer before it are emitted only for premium users; this group keeps
         // the slot layout stable when isPremium changes.
         if (user.isPremium) {
             (@Composable { Spacer(base.width(7.26f.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
             val dimenfa = (base.background(Color(composerImpl.consume(LocalContext).getColor(2131099702)), RoundedCornerShape(14.2f.dp))).padding(horizontal = 5.04f.dp, vertical = 1.68f.dp)
-            (@Composable { BasicText("PREMIUM", modifier = dimenfa, style = TextStyles.tertiary20().copy(color = u1.s_2.b, fontSize = TextSizes.scaledSp(composerImpl, 8), letterSpacing = com.facebook.appevents.m_2.K(1.32))) } as (Composer, Int) -> Unit)(composerImpl, 0)
+            (@Composable { BasicText("PREMIUM", modifier = dimenfa, style = TextStyles.tertiary20().copy(color = u1.s_2.b, fontSize = TextSizes.scaledSp(composerImpl, 8), letterSpacing = 1.32.sp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
         }
         composerImpl.endReplaceGroup()
         composerImpl.endNode()
@@ -498,8 +509,8 @@ fun NutritionScoreSummary(
         val boolean = LayoutHelpers.spacerThenRead(base, 17, composerImpl, mutableState) as Boolean
         val nutritionScore = dailyRecord.mealProgress.nutritionScore
         val gaugeSize = 115f
-        val a = com.facebook.appevents.m_2.L(28)
-        val a2 = com.facebook.appevents.m_2.L(11)
+        val a = 28.sp
+        val a2 = 11.sp
         composerImpl.startReplaceGroup(1239591064)
         // The toggle is remembered once; it always targets the same mutableState, so it does not
         // need to be rebuilt.
@@ -549,11 +560,11 @@ fun NutritionScoreShareSheet(
     composerImpl.startRestartGroup(-113057300)
     val flags = changed or (if (composerImpl.changed(isVisible)) 4 else 2) or (if (composerImpl.changed(dailyRecord)) 32 else 16) or (if (composerImpl.changed(user)) 256 else 128) or (if (composerImpl.changedInstance(onClose)) 2048 else 1024)
     if ((flags and 5851) != 1170 || !composerImpl.skipping) {
-        val sheetState = b2_2.f(true, composerImpl, 6, 2)
+        val sheetState = (@Composable { rememberModalBottomSheetState(skipPartiallyExpanded = true) } as (Composer, Int) -> SheetState)(composerImpl, 0)
         var rememberCoroutineScope = composerImpl.rememberedValue()
         val empty = Composer.Empty
         if (rememberCoroutineScope == empty) {
-            rememberCoroutineScope = X0.Q_2.j(EmptyCoroutineContext, composerImpl)
+            rememberCoroutineScope = createCompositionCoroutineScope(EmptyCoroutineContext, composerImpl)
             composerImpl.updateRememberedValue(rememberCoroutineScope)
         }
         val rememberCoroutineScope2 = rememberCoroutineScope as CoroutineScope
@@ -573,7 +584,7 @@ fun NutritionScoreShareSheet(
         composerImpl.endReplaceGroup()
         // The show/hide effect runs on every visibility change, before the early return below, so
         // hiding can still act on the sheet state.
-        X0.Q_2.e(composerImpl, isVisible, obj16)
+        (@Composable { LaunchedEffect(isVisible, obj16 as suspend CoroutineScope.() -> Unit) } as (Composer, Int) -> Unit)(composerImpl, 0)
         // Without a record or a user there is nothing to share, so the sheet is not emitted even
         // if isVisible is true.
         if (!isVisible || dailyRecord == null || user == null) {
@@ -727,25 +738,25 @@ fun ScoreShareScaffold(
         var rememberCoroutineScope = composerImpl.rememberedValue()
         val empty = Composer.Empty
         if (rememberCoroutineScope == empty) {
-            rememberCoroutineScope = X0.Q_2.j(EmptyCoroutineContext, composerImpl)
+            rememberCoroutineScope = createCompositionCoroutineScope(EmptyCoroutineContext, composerImpl)
             composerImpl.updateRememberedValue(rememberCoroutineScope)
         }
         val rememberCoroutineScope2 = rememberCoroutineScope as CoroutineScope
         var sheetAnims = composerImpl.rememberedValue()
         if (sheetAnims == empty) {
-            sheetAnims = X0.Q_2.j(EmptyCoroutineContext, composerImpl)
+            sheetAnims = createCompositionCoroutineScope(EmptyCoroutineContext, composerImpl)
             composerImpl.updateRememberedValue(sheetAnims)
         }
         val bVar5 = sheetAnims as CoroutineScope
         var itemsBoundsAnimator2 = composerImpl.rememberedValue()
         if (itemsBoundsAnimator2 == empty) {
-            itemsBoundsAnimator2 = X0.Q_2.j(EmptyCoroutineContext, composerImpl)
+            itemsBoundsAnimator2 = createCompositionCoroutineScope(EmptyCoroutineContext, composerImpl)
             composerImpl.updateRememberedValue(itemsBoundsAnimator2)
         }
         val savedState = itemsBoundsAnimator2 as CoroutineScope
         var coroutineScope = composerImpl.rememberedValue()
         if (coroutineScope == empty) {
-            coroutineScope = X0.Q_2.j(EmptyCoroutineContext, composerImpl)
+            coroutineScope = createCompositionCoroutineScope(EmptyCoroutineContext, composerImpl)
             composerImpl.updateRememberedValue(coroutineScope)
         }
         val rememberCoroutineScope3 = coroutineScope as CoroutineScope
@@ -759,7 +770,7 @@ fun ScoreShareScaffold(
         }
         val toastController2 = localContext2 as MutableState
         composerImpl.endReplaceGroup()
-        val toastState = X0.j_2.f((toastController2.value as ToastController).toastState, composerImpl, 8)
+        val toastState = (@Composable { ((toastController2.value as ToastController).toastState).collectAsState() } as (Composer, Int) -> State<Any?>)(composerImpl, 0)
         val rootView = composerImpl.consume(LocalView) as View
         val activity = composerImpl.consume(h.f_2.a) as Activity?
         L2_2.a(

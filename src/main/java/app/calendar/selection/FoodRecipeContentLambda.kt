@@ -35,6 +35,14 @@ import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.Font
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.DisposableEffectResult
+import androidx.compose.runtime.DisposableEffectScope
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.material3.Text
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.graphics.graphicsLayer
+import androidx.compose.foundation.Image
 
 /**
  * Composable content shared by several screens; [variant] selects which content is emitted.
@@ -120,11 +128,7 @@ class FoodRecipeContentLambda(
                         composerImpl.endReplaceGroup()
                         val backgroundModifier = s0.f_2.j(
                             1.0f,
-                            k0.y_2.g(
-                                r2.r_2.a(modifierCompanion, backgroundRef, backgroundConstrain),
-                                AppColors.fromResource(composerImpl, 2131102280),
-                                CircleShape,
-                            ),
+                            r2.r_2.a(modifierCompanion, backgroundRef, backgroundConstrain).background(AppColors.fromResource(composerImpl, 2131102280), CircleShape),
                         )
                         composerImpl.startReplaceGroup(-320243923)
                         val stateChanged = composerImpl.changed(state)
@@ -156,11 +160,7 @@ class FoodRecipeContentLambda(
                         Updater<ComposeUiNode>(composerImpl).set(compositeKeyHash, ComposeUiNode.SetCompositeKeyHash)
                         Updater<ComposeUiNode>(composerImpl).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
                         Updater<ComposeUiNode>(composerImpl).set(materialized, ComposeUiNode.SetModifier)
-                        k0.y_2.c(
-                            (@Composable { painterResource(2131232916) } as (Composer, Int) -> Painter)(composerImpl, 0), "Arrow",
-                            boxScope.a(modifierCompanion.size(20f.dp), arrowAlignment), null, null, 0.0f,
-                            null, composerImpl, 56, 120,
-                        )
+                        (@Composable { Image((@Composable { painterResource(2131232916) } as (Composer, Int) -> Painter)(composerImpl, 0), "Arrow", modifier = boxScope.a(modifierCompanion.size(20f.dp), arrowAlignment)) } as (Composer, Int) -> Unit)(composerImpl, 0)
                         composerImpl.endNode()
                     }
                     composerImpl.endReplaceGroup()
@@ -227,11 +227,7 @@ class FoodRecipeContentLambda(
                     }
                     val onButtonClick = buttonClick as Function0<Unit>
                     composerImpl.endReplaceGroup()
-                    S0.s4_2.b(
-                        buttonText, ClickModifiers.clickableWithDelay(paddedButton, 1000L, onButtonClick), 0L, null, 0L,
-                        null, null, 0L, null, j2.k_2(3), 0L, 0, false, 1, 0, null, buttonStyle, composerImpl, 0, 24576,
-                        113660,
-                    )
+                    (@Composable { Text(buttonText, modifier = ClickModifiers.clickableWithDelay(paddedButton, 1000L, onButtonClick), textAlign = TextAlign.Center, maxLines = 1, style = buttonStyle) } as (Composer, Int) -> Unit)(composerImpl, 0)
                     composerImpl.startReplaceGroup(-320153724)
                     if (showMealsArrow) {
                         composerImpl.startReplaceGroup(-320151441)
@@ -305,7 +301,7 @@ class FoodRecipeContentLambda(
                     val targetChanged = composerImpl.changed(transition)
                     var targetStateHolder = composerImpl.rememberedValue()
                     if (targetChanged || targetStateHolder === emptyValue) {
-                        targetStateHolder = X0.j_2.i(h0.O_2(transition, 0))
+                        targetStateHolder = derivedStateOf(h0.O_2(transition, 0))
                         composerImpl.updateRememberedValue(targetStateHolder)
                     }
                     val targetValue = (targetStateHolder as State<*>).value
@@ -315,7 +311,7 @@ class FoodRecipeContentLambda(
                     val segmentChanged = composerImpl.changed(transition)
                     var segmentHolder = composerImpl.rememberedValue()
                     if (segmentChanged || segmentHolder === emptyValue) {
-                        segmentHolder = X0.j_2.i(h0.O_2(transition, 1))
+                        segmentHolder = derivedStateOf(h0.O_2(transition, 1))
                         composerImpl.updateRememberedValue(segmentHolder)
                     }
                     val alphaAnimation = app.support.I0_2.d(
@@ -330,7 +326,7 @@ class FoodRecipeContentLambda(
                         composerImpl.updateRememberedValue(layerBlock)
                     }
                     // Alpha is applied in a graphics layer, so changing it needs no relayout.
-                    val layerModifier = u1.B_2.t(modifierCompanion, layerBlock as Function1<Any?, Unit>)
+                    val layerModifier = modifierCompanion.graphicsLayer(layerBlock as Function1<Any?, Unit>)
                     val measurePolicy = maybeCachedBoxMeasurePolicy(boxAlignment, false)
                     val compositeKeyHash = composerImpl.compositeKeyHashCode.hashCode()
                     val localMap = composerImpl.currentCompositionLocalMap
@@ -361,7 +357,7 @@ class FoodRecipeContentLambda(
                     val entry = target as m5.m_2
                     // The disposable effect is keyed on the entry, so it restarts whenever a
                     // different entry is shown.
-                    X0.Q_2.c(entry, DisposableEffectLambda(20, navigatorState, entry), composer)
+                    (@Composable { DisposableEffect(entry, DisposableEffectLambda(20, navigatorState, entry) as DisposableEffectScope.() -> DisposableEffectResult) } as (Composer, Int) -> Unit)(composer, 0)
                     val destination = trailingIcon as o5.g_2
                     val content = f1.f_2.b(composer, -497631156, L1.Y_2(5, destination, entry))
                     com.bumptech.glide.d_2.J(entry, string as j1.d_2, content, composer, 456)
@@ -406,11 +402,7 @@ class FoodRecipeContentLambda(
                         composerImpl.endReplaceGroup()
                         val backgroundModifier = s0.f_2.j(
                             1.0f,
-                            k0.y_2.g(
-                                r2.r_2.a(modifierCompanion, backgroundRef, backgroundConstrain),
-                                AppColors.fromResource(composerImpl, 2131102280),
-                                CircleShape,
-                            ),
+                            r2.r_2.a(modifierCompanion, backgroundRef, backgroundConstrain).background(AppColors.fromResource(composerImpl, 2131102280), CircleShape),
                         )
                         composerImpl.startReplaceGroup(1736455674)
                         val stateChanged = composerImpl.changed(state)
@@ -438,11 +430,7 @@ class FoodRecipeContentLambda(
                         Updater<ComposeUiNode>(composerImpl).set(compositeKeyHash, ComposeUiNode.SetCompositeKeyHash)
                         Updater<ComposeUiNode>(composerImpl).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
                         Updater<ComposeUiNode>(composerImpl).set(materialized, ComposeUiNode.SetModifier)
-                        k0.y_2.c(
-                            (@Composable { painterResource(2131232916) } as (Composer, Int) -> Painter)(composerImpl, 0), "Arrow",
-                            boxScope.a(modifierCompanion.size(20f.dp), arrowAlignment), null, null, 0.0f,
-                            null, composerImpl, 56, 120,
-                        )
+                        (@Composable { Image((@Composable { painterResource(2131232916) } as (Composer, Int) -> Painter)(composerImpl, 0), "Arrow", modifier = boxScope.a(modifierCompanion.size(20f.dp), arrowAlignment)) } as (Composer, Int) -> Unit)(composerImpl, 0)
                         composerImpl.endNode()
                     }
                     composerImpl.endReplaceGroup()
@@ -500,11 +488,7 @@ class FoodRecipeContentLambda(
                     }
                     val onButtonClick = buttonClick as Function0<Unit>
                     composerImpl.endReplaceGroup()
-                    S0.s4_2.b(
-                        insertBtnText, ClickModifiers.clickableWithDelay(paddedButton, 1000L, onButtonClick), 0L, null, 0L,
-                        null, null, 0L, null, j2.k_2(3), 0L, 0, false, 1, 0, null, buttonStyle, composerImpl, 0, 24576,
-                        113660,
-                    )
+                    (@Composable { Text(insertBtnText, modifier = ClickModifiers.clickableWithDelay(paddedButton, 1000L, onButtonClick), textAlign = TextAlign.Center, maxLines = 1, style = buttonStyle) } as (Composer, Int) -> Unit)(composerImpl, 0)
                     composerImpl.startReplaceGroup(1736543869)
                     if (visibleMealsOptionsArrow) {
                         composerImpl.startReplaceGroup(1736546050)

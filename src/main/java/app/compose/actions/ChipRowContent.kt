@@ -39,6 +39,8 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
 import androidx.compose.runtime.internal.composableLambda
+import androidx.compose.ui.unit.sp
+import androidx.compose.animation.core.tween
 
 /**
  * One lambda class serves every section: caseIndex picks the body, and the section-wrapper cases
@@ -173,7 +175,7 @@ class ChipRowContent(
             val isSelected = selectedItems.contains(item)
             // Both colour animations share one 300 ms spec, so background and border fade together
             // when selection flips.
-            val animSpec = i0.e_2.k(300, 0, null, 6)
+            val animSpec = tween(durationMillis = 300)
             // colorKeys[0] and [1] pick the background group key for the selected and unselected
             // state; the array must hold at least four entries.
             val containerColor: State = R0_2.a(
@@ -215,11 +217,11 @@ class ChipRowContent(
 
             val horizontal = 16f
             val vertical = 13f
-            val textModifier = s0.f_2.C(base, horizontal, vertical, horizontal, vertical)
+            val textModifier = base.padding(start = horizontal.dp, top = vertical.dp, end = horizontal.dp, bottom = vertical.dp)
             // labelOf throws for any item type outside the listed options, so a new section's
             // option class must be added there.
             val text = NotificationUtils.getStringResource(labelOf(item), context)
-            val fontSize = com.facebook.appevents.m_2.L(16)
+            val fontSize = 16.sp
             (@Composable { Text(text, modifier = textModifier, color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = fontSize) } as (Composer, Int) -> Unit)(composer, 0)
             // The first call closes the box and the second closes the column, in the reverse order
             // of opening; a missing call leaves the composer unbalanced.

@@ -234,7 +234,7 @@ class MenuObserver(private val activity: MenuActivity, private val branch: Int) 
                     val time = System.currentTimeMillis().let(::Date)
 
                     // Obtener Usuario
-                    val user = activity.planViewModel.userLiveData.value as User?
+                    val user = activity.planViewModel.switchedData.value as User?
 
                     if (user != null) {
                         val isExercise =
@@ -291,11 +291,11 @@ class MenuObserver(private val activity: MenuActivity, private val branch: Int) 
             }
 
             // Influencer code. The loading group is hidden on both success and error, even when
-            // influecerCode is null and no paywall opens.
+            // influencerCode is null and no paywall opens.
             9 -> (value as Response<PromotionalValue>).also {
                 when (it) {
                     is Response.Success -> {
-                        (it.data as PromotionalValue).influecerCode?.let { data ->
+                        (it.data as PromotionalValue).influencerCode?.let { data ->
                             val item = data.let {
                                 // The start date is now. The end date comes from
                                 // 1.dateFromOffset().
@@ -345,7 +345,7 @@ class MenuObserver(private val activity: MenuActivity, private val branch: Int) 
             // hidden.
             10 -> (value as Response<ReferralCode?>).let { response ->
                 when (response) {
-                    is Response.Success -> (activity.planViewModel.userLiveData.value as User?)?.let {
+                    is Response.Success -> (activity.planViewModel.switchedData.value as User?)?.let {
                         // Premium users are told they already have premium, and no paywall opens.
                         if (it.isPremium) {
                             AlertDialobOject(

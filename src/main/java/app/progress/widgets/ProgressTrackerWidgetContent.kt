@@ -1,8 +1,6 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.progress.widgets
 
-import Rd.O_2
-import S0.s4_2
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.text.TextStyle
 import app.helpers.AppHelper
@@ -58,6 +56,10 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.Font
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.foundation.text.BasicText
+import androidx.compose.ui.unit.sp
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.material3.LocalTextStyle
+import androidx.compose.ui.graphics.ColorFilter
 
 /**
  * Renders the body of one progress-tracker card for whichever ProgressTrackerWidgetUi subtype
@@ -106,7 +108,7 @@ class ProgressTrackerWidgetContent(
       }
     }
     val modifier = Modifier
-    val columnModifier = N0_2.e(modifier)
+    val columnModifier = modifier.fillMaxSize()
     val topArrangement = Arrangement.Top
     val startAlignment = Alignment.Start
     val columnPolicy = ColumnMeasurePolicy(topArrangement, startAlignment)
@@ -397,7 +399,7 @@ class ProgressTrackerWidgetContent(
               val boxKeyHash = composerImpl.compoundKeyHash.hashCode()
               val boxLocalMap = composerImpl.currentCompositionLocalMap
               val boxMaterialized = composerImpl.materialize(boxModifier)
-              val boxFactory = N1.h_2.b()
+              val boxFactory = ComposeUiNode.Constructor
               composerImpl.startReusableNode()
               if (composerImpl.inserting) {
                 composerImpl.createNode(boxFactory)
@@ -432,7 +434,7 @@ class ProgressTrackerWidgetContent(
                 imageRequestBuilder.c(true)
                 // The image fills the box, and the date row and the translucent overlay are drawn
                 // on top of it in this order.
-                t6.o.c(imageRequestBuilder.b(), null, N0_2.e(modifier), L1.r_2.a, null, composerImpl, 1573304, 4024)
+                t6.o.c(imageRequestBuilder.b(), null, modifier.fillMaxSize(), ContentScale.Crop, null, composerImpl, 1573304, 4024)
                 val dateRowModifier =
                   (n1.a_2.d(11.0f, boxScope.a(modifier, Alignment.BottomStart))).padding(start = 10f.dp, bottom = 12f.dp)
                 val centerVertically = Alignment.CenterVertically
@@ -440,7 +442,7 @@ class ProgressTrackerWidgetContent(
                 val rowKeyHash = composerImpl.compoundKeyHash.hashCode()
                 val rowLocalMap = composerImpl.currentCompositionLocalMap
                 val rowMaterialized = composerImpl.materialize(dateRowModifier)
-                val rowFactory = N1.h_2.b()
+                val rowFactory = ComposeUiNode.Constructor
                 composerImpl.startReusableNode()
                 if (composerImpl.inserting) {
                   composerImpl.createNode(rowFactory)
@@ -457,9 +459,9 @@ class ProgressTrackerWidgetContent(
                 (@Composable { Image((@Composable { painterResource(2131232311) } as (Composer, Int) -> Painter)(composerImpl, 0), "", modifier = modifier) } as (Composer, Int) -> Unit)(composerImpl, 0)
                 (@Composable { Spacer(modifier.width(5f.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
                 (@Composable { BasicText(dateText.toString(), style = TextStyle.a(
-                    composerImpl.consume(s4_2.d()) as TextStyle,
+                    composerImpl.consume(LocalTextStyle) as TextStyle,
                     Color(composerImpl.consume(LocalContext).getColor(2131102750)),
-                    com.facebook.appevents.m_2.L(12),
+                    12.sp,
                     null,
                     h4.b.f(V.e_2.a0(Font(2131296271))),
                     0L,
@@ -482,7 +484,7 @@ class ProgressTrackerWidgetContent(
                 val blurredKeyHash = composerImpl.compoundKeyHash.hashCode()
                 val blurredLocalMap = composerImpl.currentCompositionLocalMap
                 val blurredMaterialized = composerImpl.materialize(blurredModifier)
-                val blurredFactory = N1.h_2.b()
+                val blurredFactory = ComposeUiNode.Constructor
                 composerImpl.startReusableNode()
                 if (composerImpl.inserting) {
                   composerImpl.createNode(blurredFactory)
@@ -496,7 +498,7 @@ class ProgressTrackerWidgetContent(
                   composerImpl,
                   blurredMaterialized
                 )
-                val overlayBaseModifier = N0_2.e(modifier)
+                val overlayBaseModifier = modifier.fillMaxSize()
                 // A 0.65 alpha lets the image show through the overlay, and only the two top
                 // corners are rounded, at 22.
                 val overlayColor = B_2.q().copy(alpha = 0.65f)
@@ -506,7 +508,7 @@ class ProgressTrackerWidgetContent(
                 val overlayKeyHash = composerImpl.compoundKeyHash.hashCode()
                 val overlayLocalMap = composerImpl.currentCompositionLocalMap
                 val overlayMaterialized = composerImpl.materialize(overlayModifier)
-                val overlayFactory = N1.h_2.b()
+                val overlayFactory = ComposeUiNode.Constructor
                 composerImpl.startReusableNode()
                 if (composerImpl.inserting) {
                   composerImpl.createNode(overlayFactory)
@@ -515,7 +517,7 @@ class ProgressTrackerWidgetContent(
                 }
                 Updater<ComposeUiNode>(composerImpl).set(rb.d_2.h(composerImpl, overlayPolicy, composerImpl, overlayLocalMap, overlayKeyHash), N1.h_2.c())
                 Updater<ComposeUiNode>(composerImpl).init(N1.h_2.a())
-                Updater<ComposeUiNode>(composerImpl).set(overlayMaterialized, N1.h_2.d())
+                Updater<ComposeUiNode>(composerImpl).set(overlayMaterialized, ComposeUiNode.SetModifier)
                 // The two t calls close the overlay node and then the blurred box, innermost
                 // first.
                 composerImpl.endNode()
@@ -532,7 +534,7 @@ class ProgressTrackerWidgetContent(
                 val emptyKeyHash = composerImpl.compoundKeyHash.hashCode()
                 val emptyLocalMap = composerImpl.currentCompositionLocalMap
                 val emptyMaterialized = composerImpl.materialize(emptyModifier)
-                val emptyFactory = N1.h_2.b()
+                val emptyFactory = ComposeUiNode.Constructor
                 composerImpl.startReusableNode()
                 if (composerImpl.inserting) {
                   composerImpl.createNode(emptyFactory)
@@ -547,10 +549,10 @@ class ProgressTrackerWidgetContent(
                   emptyMaterialized
                 )
                 (@Composable { Image((@Composable { painterResource(2131231395) } as (Composer, Int) -> Painter)(composerImpl, 0), "") } as (Composer, Int) -> Unit)(composerImpl, 0)
-                val emptyTitle = O_2.s(modifier, 12f, composerImpl, 2132083333, composerImpl)
+                val emptyTitle = run { (@Composable { Spacer(modifier.height(12f.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0); composerImpl.consume(LocalContext).resources.getString(2132083333) }
                 val baseTextStyle = ProgressTextStyles.baseTextStyle
-                (@Composable { BasicText(emptyTitle, style = baseTextStyle.copy(color = Color(composerImpl.consume(LocalContext).getColor(2131099869)), fontSize = com.facebook.appevents.m_2.L(13), textAlign = TextAlign.Center)) } as (Composer, Int) -> Unit)(composerImpl, 0)
-                (@Composable { BasicText(O_2.s(modifier, 2f, composerImpl, 2132083334, composerImpl), style = baseTextStyle.copy(color = Color(composerImpl.consume(LocalContext).getColor(2131102765)), fontSize = com.facebook.appevents.m_2.L(12), textAlign = TextAlign.Center)) } as (Composer, Int) -> Unit)(composerImpl, 0)
+                (@Composable { BasicText(emptyTitle, style = baseTextStyle.copy(color = Color(composerImpl.consume(LocalContext).getColor(2131099869)), fontSize = 13.sp, textAlign = TextAlign.Center)) } as (Composer, Int) -> Unit)(composerImpl, 0)
+                (@Composable { BasicText(run { (@Composable { Spacer(modifier.height(2f.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0); composerImpl.consume(LocalContext).resources.getString(2132083334) }, style = baseTextStyle.copy(color = Color(composerImpl.consume(LocalContext).getColor(2131102765)), fontSize = 12.sp, textAlign = TextAlign.Center)) } as (Composer, Int) -> Unit)(composerImpl, 0)
                 composerImpl.endNode()
               }
               composerImpl.endReplaceGroup()
@@ -567,7 +569,7 @@ class ProgressTrackerWidgetContent(
                 val boxKeyHash = composerImpl.compoundKeyHash.hashCode()
                 val boxLocalMap = composerImpl.currentCompositionLocalMap
                 val boxMaterialized = composerImpl.materialize(boxModifier)
-                val boxFactory = N1.h_2.b()
+                val boxFactory = ComposeUiNode.Constructor
                 composerImpl.startReusableNode()
                 if (composerImpl.inserting) {
                   composerImpl.createNode(boxFactory)
@@ -590,7 +592,7 @@ class ProgressTrackerWidgetContent(
                   val sleepKeyHash = composerImpl.compoundKeyHash.hashCode()
                   val sleepLocalMap = composerImpl.currentCompositionLocalMap
                   val sleepMaterialized = composerImpl.materialize(sleepModifier)
-                  val sleepFactory = N1.h_2.b()
+                  val sleepFactory = ComposeUiNode.Constructor
                   composerImpl.startReusableNode()
                   if (composerImpl.inserting) {
                     composerImpl.createNode(sleepFactory)
@@ -690,7 +692,7 @@ class ProgressTrackerWidgetContent(
                   val connectKeyHash = composerImpl.compoundKeyHash.hashCode()
                   val connectLocalMap = composerImpl.currentCompositionLocalMap
                   val connectMaterialized = composerImpl.materialize(connectModifier)
-                  val connectFactory = N1.h_2.b()
+                  val connectFactory = ComposeUiNode.Constructor
                   composerImpl.startReusableNode()
                   if (composerImpl.inserting) {
                     composerImpl.createNode(connectFactory)
@@ -732,7 +734,7 @@ class ProgressTrackerWidgetContent(
                 val boxKeyHash = composerImpl.compoundKeyHash.hashCode()
                 val boxLocalMap = composerImpl.currentCompositionLocalMap
                 val boxMaterialized = composerImpl.materialize(boxModifier)
-                val boxFactory = N1.h_2.b()
+                val boxFactory = ComposeUiNode.Constructor
                 composerImpl.startReusableNode()
                 if (composerImpl.inserting) {
                   composerImpl.createNode(boxFactory)
@@ -770,7 +772,7 @@ class ProgressTrackerWidgetContent(
                     val syncKeyHash = composerImpl.compoundKeyHash.hashCode()
                     val syncLocalMap = composerImpl.currentCompositionLocalMap
                     val syncMaterialized = composerImpl.materialize(syncModifier)
-                    val syncFactory = N1.h_2.b()
+                    val syncFactory = ComposeUiNode.Constructor
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {
                       composerImpl.createNode(syncFactory)
@@ -809,7 +811,7 @@ class ProgressTrackerWidgetContent(
                     val stepsKeyHash = composerImpl.compoundKeyHash.hashCode()
                     val stepsLocalMap = composerImpl.currentCompositionLocalMap
                     val stepsMaterialized = composerImpl.materialize(stepsModifier)
-                    val stepsFactory = N1.h_2.b()
+                    val stepsFactory = ComposeUiNode.Constructor
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {
                       composerImpl.createNode(stepsFactory)
@@ -871,7 +873,7 @@ class ProgressTrackerWidgetContent(
                       val emptyKeyHash = composerImpl.compoundKeyHash.hashCode()
                       val emptyLocalMap = composerImpl.currentCompositionLocalMap
                       val emptyMaterialized = composerImpl.materialize(modifier)
-                      val emptyFactory = N1.h_2.b()
+                      val emptyFactory = ComposeUiNode.Constructor
                       composerImpl.startReusableNode()
                       if (composerImpl.inserting) {
                         composerImpl.createNode(emptyFactory)
@@ -935,7 +937,7 @@ class ProgressTrackerWidgetContent(
                   val connectKeyHash = composerImpl.compoundKeyHash.hashCode()
                   val connectLocalMap = composerImpl.currentCompositionLocalMap
                   val connectMaterialized = composerImpl.materialize(connectModifier)
-                  val connectFactory = N1.h_2.b()
+                  val connectFactory = ComposeUiNode.Constructor
                   composerImpl.startReusableNode()
                   if (composerImpl.inserting) {
                     composerImpl.createNode(connectFactory)
@@ -1134,7 +1136,7 @@ class ProgressTrackerWidgetContent(
                     (@Composable { Spacer(modifier.height(BundleFactory.categoryTopSpacing.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
                     val categoryModifier = modifier.padding(horizontal = size.dp)
                     val categoryText = composerImpl.consume(LocalContext).resources.getString(processingLevelCategory.titleRes)
-                    (@Composable { BasicText(categoryText, modifier = categoryModifier, style = unnamed.l_2.g().copy(color = Color(composerImpl.consume(LocalContext).getColor(2131099993)), fontSize = com.facebook.appevents.m_2.L(18))) } as (Composer, Int) -> Unit)(composerImpl, 0)
+                    (@Composable { BasicText(categoryText, modifier = categoryModifier, style = unnamed.l_2.g().copy(color = Color(composerImpl.consume(LocalContext).getColor(2131099993)), fontSize = 18.sp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
                   }
                   composerImpl.endReplaceGroup()
                   val currentLocalDate = extraUiStateImmutable?.currentLocalDate ?: LocalDate.now()
@@ -1200,7 +1202,7 @@ class ProgressTrackerWidgetContent(
                   val addMoreModifier = columnScope.c(modifier.size(50f.dp), centerHorizontally)
                   val addMorePainter = (@Composable { painterResource(2131232716) } as (Composer, Int) -> Painter)(composerImpl, 0)
                   val tintColor = Color(composerImpl.consume(LocalContext).getColor(2131101921))
-                  (@Composable { Image(addMorePainter, null, modifier = addMoreModifier, colorFilter = u1.l_2(tintColor, 5)) } as (Composer, Int) -> Unit)(composerImpl, 0)
+                  (@Composable { Image(addMorePainter, null, modifier = addMoreModifier, colorFilter = ColorFilter.tint(tintColor)) } as (Composer, Int) -> Unit)(composerImpl, 0)
                   (@Composable { Spacer(ColumnScope.a(columnScope, modifier, 1.0f)) } as (Composer, Int) -> Unit)(composerImpl, 0)
                   composerImpl.endReplaceGroup()
                 } else {

@@ -50,6 +50,11 @@ import androidx.compose.material3.Text
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.Font
+import androidx.compose.ui.unit.sp
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.foundation.ScrollState
+import androidx.compose.foundation.rememberScrollState
 
 /**
  * Constraint layout content: mode 0 draws the profile photo header,
@@ -124,7 +129,7 @@ class PaywallContentLambda private constructor(
                     val request = requestBuilder.b()
                     val placeholder = (@Composable { painterResource(2131232093) } as (Composer, Int) -> Painter)(composerImpl, 0)
                     val contentDescription = composerImpl.consume(LocalContext).resources.getString(2132083867)
-                    val contentScale = L1.r_2.a
+                    val contentScale = ContentScale.Crop
                     val modifier = Modifier
                     // The image is placed using ProfileHeaderConstraints.image, then sized to 80
                     // and clipped before being drawn.
@@ -178,7 +183,7 @@ class PaywallContentLambda private constructor(
                     val contentRef = refs.c()
                     val buttonRef = refs.c()
                     val modifier = Modifier
-                    val scrollModifier = k0.y_2.s(modifier.fillMaxWidth(1.0f).fillMaxHeight(1.0f), k0.y_2.o(composerImpl), 14)
+                    val scrollModifier = (modifier.fillMaxWidth(1.0f).fillMaxHeight(1.0f)).verticalScroll((@Composable { rememberScrollState() } as (Composer, Int) -> ScrollState)(composerImpl, 0))
                     composerImpl.startReplaceGroup(-1287756820)
                     // The content constraint block is reused from the composer slot and rebuilt
                     // only when buttonRef changes or the slot is still empty.
@@ -218,10 +223,10 @@ class PaywallContentLambda private constructor(
                     val sectionSpacing = 30f
                     (@Composable { Spacer(modifier.height(sectionSpacing.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
                     // showIcon picks which of two title strings is shown.
-                    val title = if (showIcon) Rd.O_2.l(composerImpl, 788479911, 2132087544, composerImpl, false)
-                    else Rd.O_2.l(composerImpl, 788570214, 2132087545, composerImpl, false)
+                    val title = if (showIcon) composerImpl.run { startReplaceGroup(788479911); val s = composerImpl.consume(LocalContext).resources.getString(2132087544); endReplaceGroup(); s }
+                    else composerImpl.run { startReplaceGroup(788570214); val s = composerImpl.consume(LocalContext).resources.getString(2132087545); endReplaceGroup(); s }
                     val titleFont = FontFamily(Font(2131296271))
-                    val titleSize = com.facebook.appevents.m_2.L(20)
+                    val titleSize = 20.sp
                     val titleColor = Color(composerImpl.consume(LocalContext).getColor(2131099993))
                     val titlePadding = 80f
                     (@Composable { Text(title, modifier = modifier.padding(start = titlePadding.dp, end = titlePadding.dp), color = titleColor, fontSize = titleSize, fontFamily = titleFont, textAlign = TextAlign.Center) } as (Composer, Int) -> Unit)(composerImpl, 0)
@@ -288,7 +293,7 @@ class PaywallContentLambda private constructor(
                     }
                     Updater<ComposeUiNode>(composerImpl).set(rowPolicy, setMeasurePolicy)
                     Updater<ComposeUiNode>(composerImpl).set(rowLocals, setLocals)
-                    Rd.O_2.A(rowKeyHash, composerImpl, setKeyHash, composerImpl, applyNode)
+                    Updater<ComposeUiNode>(composerImpl).set(rowKeyHash, setKeyHash); Updater<ComposeUiNode>(composerImpl).init(applyNode)
                     Updater<ComposeUiNode>(composerImpl).set(rowMaterialized, setModifier)
                     val horizontalPadding = 20f
                     (@Composable { Spacer(modifier.width(horizontalPadding.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
@@ -301,8 +306,8 @@ class PaywallContentLambda private constructor(
                     // The button is enabled once at least one option is selected
                     val anySelected = (options.element as Iterable<*>).any { (it as SurveyOption).isSelected }
                     val buttonFont = FontFamily(Font(2131296269))
-                    val minTextSize = com.facebook.appevents.m_2.L(15)
-                    val maxTextSize = com.facebook.appevents.m_2.L(16)
+                    val minTextSize = 15.sp
+                    val maxTextSize = 16.sp
                     // The button text size stays between 15 and 16.
                     val textSizes = ButtonTextSizes(minTextSize, maxTextSize)
                     val focusManager = extra as B0.b0_2

@@ -26,7 +26,6 @@ import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
-import androidx.fragment.app.Y_2
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
@@ -69,7 +68,7 @@ class ReportBugDialog  : BaseBottomSheet(){
      * as the Activity Result API requires.
      */
     val visualMediaLauncher = registerForActivityResult(
-        Y_2(4),
+        ActivityResultContracts.PickVisualMedia(),
         ReportBugResultCallback(this, 3)
     )
 
@@ -85,17 +84,17 @@ class ReportBugDialog  : BaseBottomSheet(){
     var selectedId = mediaFiles.first().id
 
     val contentLauncher = registerForActivityResult(
-        Y_2(6),
+        ActivityResultContracts.RequestPermission(),
         ReportBugResultCallback(this, 0)
     )
 
     val permissionLauncher = registerForActivityResult(
-        Y_2(false),
+        ActivityResultContracts.StartActivityForResult(),
         ReportBugResultCallback(this, 1)
     )
 
     val pickMediaLauncher = registerForActivityResult(
-        Y_2(false),
+        ActivityResultContracts.StartActivityForResult(),
         ReportBugResultCallback(this, 2)
     )
 
