@@ -28,7 +28,7 @@ import material.ActionModifier
 import material.ContentColorProvider
 import material.SlotState
 import androidx.compose.material3.internal.Strings
-import mathutil.MathLerp
+import androidx.compose.ui.util.lerp
 import androidx.compose.runtime.Composer
 import runtime.EmptyHolder
 import semantics.SemanticsModifiers
@@ -364,7 +364,7 @@ class ContentLambda : (Any?, Any?) -> Unit {
                         val brushStart = startBrush.brush
                         val endBrush = endForeground as BrushForeground
                         val brush = TextLerp.lerpDiscrete(fraction, brushStart, endBrush.brush) as Brush?
-                        val alpha = MathLerp.lerp(startBrush.alpha, endBrush.alpha, fraction)
+                        val alpha = lerp(startBrush.alpha, endBrush.alpha, fraction)
                         if (brush != null) {
                             // A solid color brush is folded into a plain color with the
                             // interpolated alpha applied.
@@ -392,7 +392,7 @@ class ContentLambda : (Any?, Any?) -> Unit {
                     val endWeight = endSpan.fontWeight ?: FontWeight.normal
                     // The weight is clamped to 1..1000, the valid FontWeight range. For example,
                     // lerping 400 to 700 at 0.5 gives 550.
-                    val weight = MathLerp.lerpInt(fraction, startWeight.weight, endWeight.weight).coerceIn(1, 1000)
+                    val weight = lerp(startWeight.weight, endWeight.weight, fraction).coerceIn(1, 1000)
                     val fontWeight = FontWeight(weight)
                     val fontStyle = TextLerp.lerpDiscrete(fraction, startSpan.fontStyle, endSpan.fontStyle) as FontStyle?
                     val fontSynthesis = TextLerp.lerpDiscrete(fraction, startSpan.fontSynthesis, endSpan.fontSynthesis) as FontSynthesis?
@@ -403,12 +403,12 @@ class ContentLambda : (Any?, Any?) -> Unit {
                     // 0.5 gives 0.25.
                     val startMultiplier = if (startShift != null) startShift.multiplier else 0.0f
                     val endShift = endSpan.baselineShift
-                    val shiftMultiplier = MathLerp.lerp(startMultiplier, if (endShift != null) endShift.multiplier else 0.0f, fraction)
+                    val shiftMultiplier = lerp(startMultiplier, if (endShift != null) endShift.multiplier else 0.0f, fraction)
                     val noTransform = GeometricTransform.none
                     val startTransform = startSpan.geometricTransform ?: noTransform
                     val endTransform = endSpan.geometricTransform ?: noTransform
-                    val scaleX = MathLerp.lerp(startTransform.scaleX, endTransform.scaleX, fraction)
-                    val skewX = MathLerp.lerp(startTransform.skewX, endTransform.skewX, fraction)
+                    val scaleX = lerp(startTransform.scaleX, endTransform.scaleX, fraction)
+                    val skewX = lerp(startTransform.skewX, endTransform.skewX, fraction)
                     val geometricTransform = GeometricTransform(scaleX, skewX)
                     val localeList = TextLerp.lerpDiscrete(fraction, startSpan.localeList, endSpan.localeList) as LocaleList?
                     val background = GraphicsFunctions.lerpColor(fraction, startSpan.background, endSpan.background)
@@ -419,12 +419,12 @@ class ContentLambda : (Any?, Any?) -> Unit {
                     // offsets pack x in the high 32 bits and y in the low 32 bits
                     val startOffset = startShadow.offset
                     val endOffset = endShadow.offset
-                    val offsetX = MathLerp.lerp(
+                    val offsetX = lerp(
                         Float.fromBits((startOffset shr 32).toInt()),
                         Float.fromBits((endOffset shr 32).toInt()),
                         fraction
                     )
-                    val offsetY = MathLerp.lerp(
+                    val offsetY = lerp(
                         Float.fromBits((startOffset and 0xffffffffL).toInt()),
                         Float.fromBits((endOffset and 0xffffffffL).toInt()),
                         fraction
@@ -432,7 +432,7 @@ class ContentLambda : (Any?, Any?) -> Unit {
                     // The two floats are repacked in the same layout: x raw bits in the high word,
                     // y masked into the low word so the sign bits do not spill.
                     val packedOffset = (offsetX.toRawBits().toLong() shl 32) or (offsetY.toRawBits().toLong() and 0xffffffffL)
-                    val blurRadius = MathLerp.lerp(startShadow.blurRadius, endShadow.blurRadius, fraction)
+                    val blurRadius = lerp(startShadow.blurRadius, endShadow.blurRadius, fraction)
                     val shadow = Shadow(blurRadius, shadowColor, packedOffset)
                     val startPlatform = startSpan.platformStyle
                     // The platform style stays null only when both sides are null. Otherwise the
