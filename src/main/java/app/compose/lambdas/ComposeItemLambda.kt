@@ -284,7 +284,7 @@ class ComposeItemLambda(
                     }
                     Updater<ComposeUiNode>(composerImpl).set(rowPolicy, setMeasurePolicy)
                     Updater<ComposeUiNode>(composerImpl).set(rowLocals, setLocalMap)
-                    AnalyticsLogger2.updateCompositeHash(
+                    AnalyticsLogger2.setCompositeKeyHash(
                         rowHash,
                         composerImpl,
                         setCompositeKeyHash,
@@ -311,7 +311,7 @@ class ComposeItemLambda(
                     }
                     Updater<ComposeUiNode>(composerImpl).set(textColumnPolicy, setMeasurePolicy)
                     Updater<ComposeUiNode>(composerImpl).set(textColumnLocals, setLocalMap)
-                    AnalyticsLogger2.updateCompositeHash(
+                    AnalyticsLogger2.setCompositeKeyHash(
                         textColumnHash,
                         composerImpl,
                         setCompositeKeyHash,
