@@ -28,7 +28,7 @@ import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseViewModel
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import dagger.hilt.android.lifecycle.HiltViewModel
 import events.logEvent
-import food.FoodSubcategoryParser
+import app.subcategory.FoodSubcategoryParser
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch

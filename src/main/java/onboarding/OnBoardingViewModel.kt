@@ -11,10 +11,10 @@ import app.analytics2.AnalyticsHolder
 import app.autofill.MultiSourceAdapter
 import app.billing.change.PriveRiaRepository
 import app.category.FoodCategoryParser
-import app.config.ConfigSource
+import app.remote.RemoteConfigProvider
 import app.country.CountryRepository
 import app.dailyprogress.DailyProgressRepository
-import app.dailyrecord.DailyRecordHelper
+import app.usecase.MealProgressUpdater
 import app.obrilor.FoodDataRepository
 import app.format.SupportHelper
 import app.holder.SettingsHolder
@@ -22,15 +22,15 @@ import app.logging.LogHelper
 import app.meal.AppConfig
 import app.meal.OnBoardingEvent
 import app.measurement.MeasurementConfig
-import app.measurement.RecipeBottomSheet
+import app.measurement.MeasurementFormatter
 import app.mealplan4.PlannerFoodDownloader
 import app.migrations.AppPreferences
-import app.minerals.MineralRecommendations
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.onboarding.weight.AccountRepository
 import app.progress.usecase.UpdateUserUseCase
 import app.recipe.RecipeRepository
 import app.referral2.ReferralRepository
-import app.signup.AppStringProvider
+import app.signup.CountryCodeProvider
 import app.signup.PlanUpdater
 import app.signup.PlannerFoodLoader
 import app.signup.PlannerFoodSource
@@ -58,11 +58,11 @@ import java.util.concurrent.atomic.AtomicBoolean
 
 class OnBoardingViewModel(
     foodSubcategoryParser: FoodSubcategoryParser,
-    configSource: ConfigSource,
+    configSource: RemoteConfigProvider,
     accountRepository: AccountRepository,
     val localStorage: MultiSourceAdapter,
     val remoteRepository: PriveRiaRepository,
-    val onBoardingRepository: AppStringProvider,
+    val onBoardingRepository: CountryCodeProvider,
     val planRepository: PlanUpdater,
     referralRepository: ReferralRepository,
     val userRepository: PlannerFoodLoader,
@@ -71,14 +71,14 @@ class OnBoardingViewModel(
     val appRepository: SettingsHolder,
     val nutritionRepository: NutritionRepository,
     val trackingService: AnalyticsHolder,
-    recipeBottomSheet: RecipeBottomSheet,
+    recipeBottomSheet: MeasurementFormatter,
     measurementConfig: MeasurementConfig,
-    mineralRecommendations: MineralRecommendations,
+    mineralRecommendations: FirebaseCrashlytics,
     val userDataSource: GetUserUseCase,
     foodCategoryParser: FoodCategoryParser,
     val sessionManager: PlannerFoodDownloader,
     mealPlanBuilder: MealPlanBuilder,
-    dailyRecordRepositoryHolder: DailyRecordHelper,
+    dailyRecordRepositoryHolder: MealProgressUpdater,
     dailyProgressRepository: DailyProgressRepository,
     syncScheduler: SyncScheduler,
     userRepository2: UserRepository2,

@@ -49,7 +49,7 @@ import app.coach2.MealTypeComparator
 class MealPlanBuilder(
     private val userRepository: UserRepository2,
     private val mealRepository: MealRepository,
-    dailyRecordHelper: DailyRecordHelper,
+    dailyRecordHelper: MealProgressUpdater,
     val recordRepository: DailyRecordRepository2,
     val localRepository: DailyRecordSync,
     draletoUtilsRefactor: SupportHelper,
