@@ -1,7 +1,7 @@
 package app.paywall3
 
 import app.onboarding.weight.AccountRepository
-import analytics.AnalyticsHelper
+import app.autofill.MultiSourceAdapter as AnalyticsHelper
 import android.app.Activity
 import android.app.Application
 import android.content.Context
@@ -97,7 +97,7 @@ import app.backup.SubscriptionPurchaser
 import app.referral2.FetchReferralCodeRemoteUseCase
 import app.referral2.ReferralStatsLoader
 import referral.UserUseCase
-import storage.PreferencesHolder
+import app.mediacodec.PreferencesHolder
 import account2.ChangeSubscriptionUseCase
 import account2.PremiumUseCase
 import account2.PurchaseProductUseCase
@@ -105,12 +105,12 @@ import account2.SubscriptionPurchaseHandler
 import subscription.SubscriptionStatusUseCase
 import app.sync3.AnalyticsLogger
 import tracking.PurchaseStateHolder
-import tracking.TrackingRepository
+import app.sync3.PurchaseRepository as TrackingRepository
 import transition.ActivityTransitionOptions
 import trial.TrialInfo
 import app.screen.DiscountCountdown
 import uistate.ContentState
-import user.GetUserUseCase
+import app.sync.GetUserUseCase
 import app.progress.usecase.WidgetWeightSource
 import work.WorkScheduler
 import java.time.ZoneId

@@ -59,7 +59,7 @@ import app.referral.ReferralRewardsUseCase
 import app.update.AppUpdateChecker
 import app.streak.StreakRepository
 import app.purchases.PurchaseRepository
-import app.shopping.ShoppingListRepository
+import app.subscription.CurrentPlanRepository
 import app.flags.FeatureFlagProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -113,7 +113,7 @@ class UserDataViewModel (
     private val syncUserUseCase: SyncUserUseCase,
     private val streakRepository: StreakRepository,
     val purchaseRepository: PurchaseRepository,
-    private val shoppingListRepository: ShoppingListRepository,
+    private val shoppingListRepository: CurrentPlanRepository,
     private val featureFlagProvider: FeatureFlagProvider,
     private val experimentFlagProvider: FeatureFlagProvider,
     private val socialFeedRefreshCoordinator: SocialStateEmitter
