@@ -16,6 +16,7 @@ import com.dalrivo.technologies.Draleto.refactor.ui.activities.dataclass.OpenVie
 import com.dalrivo.technologies.Draleto.refactor.ui.activities.dataclass.PurchaseArguments
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.textToFood.dataclass.BottomNavigationBarStatus
 import app.sync3.AnalyticsLogger
+import app.analytics2.NotificationOpenLogger
 import app.migrations.AppPreferences
 import app.migrations.ClearLocalData
 import app.migrations.NavigationCoordinator
@@ -23,7 +24,7 @@ import app.ui5.CoachFirstDayUIState
 import app.ui5.CoachFirstDayEvent
 import app.meal.MealFilterType
 import app.sync.GetUserUseCase
-import app.sync.SyncUserUseCase
+import app.sync.DevicesUseCase
 import app.promo.AppFeature
 import feature.reminder.FeatureReminderUIState
 import app.billing.flow.PlanUiState
@@ -34,10 +35,10 @@ import app.holder.SettingsHolder
 import app.mealplan4.ConnectivityGate
 import app.support.notify.InAppMessageHandler
 import app.support.notify.NotificationChannelSetup
-import app.support.notify.NotificationPermissionChecker
+import app.mealplan4.DiscountUseCase
 import app.support.notify.OneTimeEventStore
 import app.support.notify.PushTokenRegistrar
-import app.support.notify.ReminderScheduler
+import reminders.ReminderScheduler
 import app.shipping.ShippedProductGamificationUseCase
 import app.weights.WeightsHistoricalLoader
 import app.mealplan4.FoodLoader
@@ -60,7 +61,6 @@ import app.update.AppUpdateChecker
 import app.streak.StreakRepository
 import app.purchases.PurchaseRepository
 import app.subscription.CurrentPlanRepository
-import app.flags.FeatureFlagProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -81,7 +81,7 @@ class UserDataViewModel (
     private val connectivityManager: ConnectivityMonitor,
     val networkChecker: ConnectivityGate,
     authEventsFactory: AuthEventsFactory,
-    val analyticsLogger: AnalyticsLogger,
+    val analyticsTracker: NotificationOpenLogger,
     recordStateHolder: RecordStateHolder,
     private val navigationCoordinator: NavigationCoordinator,
     private val shippedGamificationUseCase: ShippedProductGamificationUseCase,
@@ -100,22 +100,22 @@ class UserDataViewModel (
     private val pushTokenRegistrar: PushTokenRegistrar,
     eventTracker: EventTracker,
     private val remoteConfigFetcher: RemoteConfigFetcher,
-    private val notificationPermissionChecker: NotificationPermissionChecker,
+    val discountUseCase: DiscountUseCase,
     private val profileSyncHolder: ProfileSyncHolder,
     crashReporter: FirebaseCrashlytics,
     remoteConfigDefaults: RemoteConfigDefaults,
     private val inAppMessageHandler: InAppMessageHandler,
-    private val backupNotificationPermissionChecker: NotificationPermissionChecker,
+    private val backupDiscountUseCase: DiscountUseCase,
     private val userBackupRepository: UserBackupRepository,
     private val referralRewardsUseCase: ReferralRewardsUseCase,
     private val profilePhotoUpdater: ProfilePhotoUpdater,
     private val appUpdateChecker: AppUpdateChecker,
-    private val syncUserUseCase: SyncUserUseCase,
+    private val syncUserUseCase: DevicesUseCase,
     private val streakRepository: StreakRepository,
     val purchaseRepository: PurchaseRepository,
     private val shoppingListRepository: CurrentPlanRepository,
-    private val featureFlagProvider: FeatureFlagProvider,
-    private val experimentFlagProvider: FeatureFlagProvider,
+    private val featureFlagProvider: HealthConnectPermissionManager,
+    private val experimentFlagProvider: HealthConnectPermissionManager,
     private val socialFeedRefreshCoordinator: SocialStateEmitter
 ) : BaseViewModel() {
     val scrollState: MutableLiveData<Any?> = MutableLiveData()
@@ -180,6 +180,8 @@ class UserDataViewModel (
     val mealItemNavigation: MutableLiveData<Bundle?> = MutableLiveData<Bundle?>()
     /** The view that a widget's "openViewWidget" extra asks for. */
     val openViewWidget: MutableLiveData<String?> = MutableLiveData<String?>()
+    /** The analytics logger behind [analyticsTracker]. */
+    val analyticsLogger: AnalyticsLogger get() = analyticsTracker.analytics
     /** MenuActivity's names for [analyticsLogger]. */
     val draletoAnalyticManager: AnalyticsLogger? get() = analyticsLogger
     fun getAnalyticManager(): AnalyticsLogger? = analyticsLogger
@@ -239,7 +241,7 @@ class UserDataViewModel (
                 return null
             }
             val gson = Gson()
-            val json = localSource.preferences.sharedPreferences.getString("USER_COMPLETE_DATA_BACKUP", null)
+            val json = localSource.preferences.prefs.getString("USER_COMPLETE_DATA_BACKUP", null)
             if (json != null) {
                 data = gson.fromJson(json, OnBoardingCompleteData::class.java)
             }
