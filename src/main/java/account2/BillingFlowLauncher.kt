@@ -11,7 +11,6 @@ import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.products.ProductBillingClient
 
-import app.compose2.ComposeUtils
 import app.core.ResponseFactory
 import app.sync3.BillingRepository
 import app.sync3.PurchaseRepository
@@ -54,11 +53,9 @@ class BillingFlowLauncher(
                 }?.offerToken!!
             Log.d("changeSubscription", "offerToken: $offerToken")
             val productDetailsParams =
-                ComposeUtils.singletonList2(
-                    BillingFlowParams.ProductDetailsParams.newBuilder().setProductDetails(
+                listOf(BillingFlowParams.ProductDetailsParams.newBuilder().setProductDetails(
                         selectedProduct,
-                    ).setOfferToken(offerToken).build(),
-                )
+                    ).setOfferToken(offerToken).build())
             // Replacement mode 6 is the deferred mode: the new plan starts when the old purchase
             // token's current period ends.
             val billingFlowParams =

@@ -1,6 +1,5 @@
 package animation
 
-import Xk.PainterResources
 import app.ui.compose2.UiHelpersKt
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composer
@@ -16,6 +15,8 @@ import androidx.compose.foundation.text.BasicText
 import androidx.compose.ui.unit.sp
 import androidx.compose.foundation.Image
 import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.res.painterResource
 
 /**
  * One composable row body shared by four preset instances; variant picks which icon, string and
@@ -41,7 +42,7 @@ class ProgressButtonContent(
                 val modifier = Modifier.size(18.dp)
                 // Icon with an empty content description and a tint derived from the same colour
                 // resource the label uses, so icon and text match.
-                (@Composable { Image(PainterResources.painterResource(2131232693, composer, 0), "", modifier = modifier, colorFilter = ColorFilter.tint(UiHelpersKt.colorResource(composer, 2131099869))) } as (Composer, Int) -> Unit)(composer, 0)
+                (@Composable { Image((@Composable { painterResource(2131232693) } as (Composer, Int) -> Painter)(composer, 0), "", modifier = modifier, colorFilter = ColorFilter.tint(UiHelpersKt.colorResource(composer, 2131099869))) } as (Composer, Int) -> Unit)(composer, 0)
                 // Fixed 4-unit spacer between icon and label; all four variants use the same gap.
                 (@Composable { Spacer(Modifier.width(4.dp)) } as (Composer, Int) -> Unit)(composer, 0)
                 (@Composable { BasicText(composer.consume(LocalContext).resources.getString(2132086571), style = ProgressTextStyles.BODY_TEXT_STYLE.copy(color = UiHelpersKt.colorResource(composer, 2131099869), fontSize = 14.sp)) } as (Composer, Int) -> Unit)(composer, 0)
@@ -54,7 +55,7 @@ class ProgressButtonContent(
                 val modifier2 = Modifier.size(18.dp)
                 // This variant passes no tint, so the icon keeps its own colours, unlike variants
                 // 0 and 2.
-                (@Composable { Image(PainterResources.painterResource(2131231425, composer, 0), "", modifier = modifier2) } as (Composer, Int) -> Unit)(composer, 0)
+                (@Composable { Image((@Composable { painterResource(2131231425) } as (Composer, Int) -> Painter)(composer, 0), "", modifier = modifier2) } as (Composer, Int) -> Unit)(composer, 0)
                 (@Composable { Spacer(Modifier.width(4.dp)) } as (Composer, Int) -> Unit)(composer, 0)
                 // The label colour resource here differs from variants 0 and 2, pairing with the
                 // untinted icon above.
@@ -68,7 +69,7 @@ class ProgressButtonContent(
                     return
                 }
                 val modifier3 = Modifier.size(18.dp)
-                (@Composable { Image(PainterResources.painterResource(2131232693, composer, 0), "", modifier = modifier3, colorFilter = ColorFilter.tint(UiHelpersKt.colorResource(composer, 2131099869))) } as (Composer, Int) -> Unit)(composer, 0)
+                (@Composable { Image((@Composable { painterResource(2131232693) } as (Composer, Int) -> Painter)(composer, 0), "", modifier = modifier3, colorFilter = ColorFilter.tint(UiHelpersKt.colorResource(composer, 2131099869))) } as (Composer, Int) -> Unit)(composer, 0)
                 (@Composable { Spacer(Modifier.width(4.dp)) } as (Composer, Int) -> Unit)(composer, 0)
                 (@Composable { BasicText(composer.consume(LocalContext).resources.getString(2132086571), style = ProgressTextStyles.BODY_TEXT_STYLE.copy(color = UiHelpersKt.colorResource(composer, 2131099869), fontSize = 14.sp)) } as (Composer, Int) -> Unit)(composer, 0)
             }
@@ -79,7 +80,7 @@ class ProgressButtonContent(
                     return
                 }
                 val modifier4 = Modifier.size(18.dp)
-                (@Composable { Image(PainterResources.painterResource(2131231425, composer, 0), "", modifier = modifier4) } as (Composer, Int) -> Unit)(composer, 0)
+                (@Composable { Image((@Composable { painterResource(2131231425) } as (Composer, Int) -> Painter)(composer, 0), "", modifier = modifier4) } as (Composer, Int) -> Unit)(composer, 0)
                 (@Composable { Spacer(Modifier.width(4.dp)) } as (Composer, Int) -> Unit)(composer, 0)
                 (@Composable { BasicText(composer.consume(LocalContext).resources.getString(2132087516), style = ProgressTextStyles.BODY_TEXT_STYLE.copy(color = UiHelpersKt.colorResource(composer, 2131099868), fontSize = 14.sp)) } as (Composer, Int) -> Unit)(composer, 0)
             }

@@ -20,7 +20,6 @@ import graphics.ColorValue
 import foundation.BackgroundModifier
 import node.NodeFactory
 import androidx.compose.ui.graphics.painter.Painter
-import resources.PainterResources
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
@@ -29,6 +28,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.runtime.Updater
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.painterResource
 
 class SwipeDismissTrashContent : Function3<RowScope, Composer, Int, Unit> {
     companion object {
@@ -70,7 +70,7 @@ class SwipeDismissTrashContent : Function3<RowScope, Composer, Int, Unit> {
             Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
             Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
             val iconModifier: Modifier = modifier.size(23.dp)
-            val painter: Painter = PainterResources.painterResource(2131233724, composer, 0)
+            val painter: Painter = (@Composable { painterResource(2131233724) } as (Composer, Int) -> Painter)(composer, 0)
             val red: Long = ColorValue.red
             // The trash image is tinted red through the color filter; "trash" is its content
             // description.

@@ -9,7 +9,6 @@ import androidx.compose.ui.text.TextStyle
 import android.content.Context
 import android.content.res.Resources
 import android.view.View
-import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
 import androidx.lifecycle.viewmodel.compose.ViewModelKt
 import app.meal.DiscountType
 import app.meal.StoreId as StoreProduct
@@ -78,6 +77,8 @@ import androidx.compose.material3.LocalTextStyle
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.rememberScrollState
+import androidx.compose.ui.platform.LocalResources
+import androidx.compose.ui.platform.LocalView
 
 /**
  * Shows a countdown to endTime only while isEndingSoon holds. The text starts as "" and the flag
@@ -103,7 +104,7 @@ fun DiscountCountdown(modifier: n1.o?, endTime: Long, composer: Composer, change
             currentModifier = companion
         }
         composerImpl.endDefaults()
-        composerImpl.consume(AndroidCompositionLocals_androidKt.b)
+        composerImpl.consume(LocalContext)
         composerImpl.startReplaceGroup(1895723808)
         var remainingTextSlot = composerImpl.rememberedValue()
         val empty = Composer.Empty
@@ -272,7 +273,7 @@ fun TemporaryDiscountContent(
         resolvedModifier = companion
     }
     composerImpl.endDefaults()
-    val context = composerImpl.consume(AndroidCompositionLocals_androidKt.c()) as Context
+    val context = composerImpl.consume(LocalContext) as Context
     composerImpl.startReplaceGroup(371717150)
     val productsChanged = composerImpl.changed(products)
     val discountBits = dirty and 0x1c00
@@ -719,8 +720,8 @@ fun TemporaryDiscountBottomSheet(composer: Composer, changed: Int) {
     if (changed == 0 && composerImpl.skipping) {
         composerImpl.skipToGroupEnd()
     } else {
-        val context = composerImpl.consume(AndroidCompositionLocals_androidKt.b) as Context
-        val activity = rb.d_2.g(composerImpl.consume(AndroidCompositionLocals_androidKt.f) as View, "getContext(...)")
+        val context = composerImpl.consume(LocalContext) as Context
+        val activity = rb.d_2.g(composerImpl.consume(LocalView) as View, "getContext(...)")
         val mainViewModelRef = Ref.ObjectRef<Any?>()
         @Suppress("UNCHECKED_CAST")
         val plansViewModelRef = rb.d_2.p(-420674020, composerImpl) as Ref.ObjectRef<Any?>
@@ -767,7 +768,7 @@ fun TemporaryDiscountBottomSheet(composer: Composer, changed: Int) {
         // ClassCastException.
         val products = productsState?.value as ArrayList<*>?
         val sheetMaxHeight =
-            D_2.r((composerImpl.consume(AndroidCompositionLocals_androidKt.c) as Resources).displayMetrics.heightPixels)
+            D_2.r((composerImpl.consume(LocalResources) as Resources).displayMetrics.heightPixels)
         composerImpl.startReplaceGroup(-420653576)
         val statusSlot = composerImpl.rememberedValue()
         val empty = Composer.Empty

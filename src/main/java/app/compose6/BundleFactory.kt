@@ -7,7 +7,6 @@ import android.view.View
 import androidx.health.platform.client.proto.r_2
 import app.activity.ActivityRef
 import app.callbacks.CallbackHost
-import app.compose3.ComposeUtils
 import app.composer.LocalsMap
 import app.compose3.MutableStateHolder
 import androidx.compose.runtime.Composer
@@ -39,6 +38,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.ui.unit.dp
 import androidx.compose.runtime.Updater
 import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.runtime.mutableStateOf
 
 abstract class BundleFactory {
 
@@ -115,7 +115,7 @@ abstract class BundleFactory {
         fun rememberPreferencesState(context: Context, composer: Composer): MutableStateHolder {
             // Each call creates a fresh state and stores it as the remembered value, replacing any
             // earlier one.
-            val state = ComposeUtils.stateOf(AppPreferences(context))
+            val state = mutableStateOf(AppPreferences(context))
             composer.updateRememberedValue(state)
             return state
         }
@@ -258,7 +258,7 @@ abstract class BundleFactory {
         ) {
             // Order is hash, then node reconcile, then modifier.
             Updater<ComposeUiNode>(hashComposer).set(hash, ComposeUiNode.SetCompositeKeyHash)
-            ComposeUtils.reconcile(nodeComposer, NodeOps.reconcileNode)
+            Updater<ComposeUiNode>(nodeComposer).reconcile(NodeOps.reconcileNode)
             Updater<ComposeUiNode>(modifierComposer).set(modifier, ComposeUiNode.SetModifier)
         }
 

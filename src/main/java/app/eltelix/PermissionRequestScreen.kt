@@ -14,7 +14,6 @@ import Y1.I_2
 import Yc.K_2
 import Zb.u_2
 import android.content.Context
-import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
 import androidx.lifecycle.LifecycleOwner
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.dalrivo.technologies.Draleto.R
@@ -45,6 +44,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
 import androidx.compose.animation.core.tween
+import androidx.lifecycle.compose.LocalLifecycleOwner
 
 @Suppress("UNCHECKED_CAST")
 fun PermissionRequestScreen(
@@ -67,10 +67,10 @@ fun PermissionRequestScreen(
         // Page state starts at 0 on first composition and survives recomposition.
         val pageState = (if (rememberedPage === empty) E0_2.g(0, composerImpl) else rememberedPage) as MutableIntState
         composerImpl.endReplaceGroup()
-        val localContext = AndroidCompositionLocals_androidKt.b
+        val localContext = LocalContext
         val context = composerImpl.consume(localContext) as Context
         val lifecycleOwner =
-            composerImpl.consume(AndroidCompositionLocals_androidKt.getLocalLifecycleOwner()) as LifecycleOwner
+            composerImpl.consume(LocalLifecycleOwner) as LifecycleOwner
         composerImpl.startReplaceGroup(-2132028563)
         val rememberedController = composerImpl.rememberedValue()
         val controllerState: State =
@@ -252,7 +252,7 @@ fun PermissionPromptContent(
     if ((dirty and 0x16db40b) == 4793346 && composerImpl.skipping) {
         composerImpl.skipToGroupEnd()
     } else {
-        val context = composerImpl.consume(AndroidCompositionLocals_androidKt.b) as Context
+        val context = composerImpl.consume(LocalContext) as Context
         composerImpl.startReplaceGroup(-118517755)
         var rememberedAnalytics = composerImpl.rememberedValue()
         if (rememberedAnalytics === Composer.Empty) {

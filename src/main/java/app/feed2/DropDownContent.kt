@@ -10,7 +10,6 @@ import androidx.compose.foundation.layout.BoxKt
 import layout.PaddingModifiers
 import androidx.compose.material3.TextKt
 import androidx.compose.ui.node.ComposeUiNode
-import resources.PainterResources
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.Updater
 import androidx.compose.foundation.shape.RoundedCornerShapeKt
@@ -28,6 +27,8 @@ import androidx.compose.foundation.layout.RowMeasurePolicy
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.sp
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.res.painterResource
 
 /**
  * Shared composable bodies for dropdown UI; kind 0 draws a separator dot, any other kind draws one
@@ -95,7 +96,7 @@ class DropDownContent(val kind: Int) : (Any?, Composer, Int) -> Unit {
                 // same slot layout for the text that follows.
                 composerImpl.startReplaceGroup(1218684561)
                 if (image != null) {
-                    val painter = PainterResources.painterResource(image, composer, 0)
+                    val painter = (@Composable { painterResource(image) } as (Composer, Int) -> Painter)(composer, 0)
                     composerImpl.startReplaceGroup(1218694866)
                     dropDownItem.textcolor
                     // The icon is tinted with the same colour resource as the item text.

@@ -34,6 +34,9 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.RowMeasurePolicy
 import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.res.painterResource
 
 /**
  * Body of the floating action button: width and vertical offset animate over 300ms, and the label
@@ -156,7 +159,7 @@ class ExpandableFabContent(
             Updater.set(composerImpl, boxLocalMap, setLocals)
             AnalyticsLogger2.setCompositeKeyHash(boxKeyHash, composerImpl, setKeyHash, composerImpl, deactivatedAssertion)
             Updater.set(composerImpl, boxModifier, setModifier)
-            val addIcon = PainterResources.painterResource(2131233641, composerImpl, 0)
+            val addIcon = (@Composable { painterResource(2131233641) } as (Composer, Int) -> Painter)(composerImpl, 0)
             // Icon tint follows the system dark theme setting.
             val iconColor = ColorResources.colorResource(composerImpl, if (BackgroundModifier.isSystemInDarkTheme(composerImpl)) 2131100681 else 2131100683)
             BackgroundModifier.Image(addIcon, "Add", null, null, null, 0.0f, BlendModeColorFilter(iconColor, 5), composerImpl, 56, 60)

@@ -15,7 +15,6 @@ import androidx.compose.ui.unit.dp
 import app.compose3.BoxMeasurePolicies
 import app.compose3.ContentScales
 import app.compose3.FoundationUi
-import app.compose3.PainterResources
 import app.images.AsyncImages
 import app.images.request.ImageRequestBuilder
 import app.ui.compose2.UiHelpersKt
@@ -23,6 +22,9 @@ import com.dalrivo.technologies.Draleto.refactor.core.bases.ImageRequestExtensio
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.runtime.Updater
 import androidx.compose.ui.materialize
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.res.painterResource
 
 class VisibilityContentRenderer(val visibilityKind: Int, val isActive: Boolean) : Function3<Any, Composer, Int, Unit> {
 
@@ -85,12 +87,12 @@ class VisibilityContentRenderer(val visibilityKind: Int, val isActive: Boolean) 
                     // slot instead of reusing it.
                     val painter = if (isActive) {
                         composer.startReplaceGroup(224564808)
-                        val removeIcon = PainterResources.painterResource(2131232370, composer, 0)
+                        val removeIcon = (@Composable { painterResource(2131232370) } as (Composer, Int) -> Painter)(composer, 0)
                         composer.endReplaceGroup()
                         removeIcon
                     } else {
                         composer.startReplaceGroup(224567145)
-                        val addIcon = PainterResources.painterResource(2131232711, composer, 0)
+                        val addIcon = (@Composable { painterResource(2131232711) } as (Composer, Int) -> Painter)(composer, 0)
                         composer.endReplaceGroup()
                         addIcon
                     }

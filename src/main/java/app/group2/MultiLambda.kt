@@ -8,7 +8,6 @@ import app.chat.reply.GoalCardAction
 import app.chat.reply.MessageActionInvoker
 import app.coach.chat.BannerHost
 import app.coach.chat.HostFragment
-import app.compose3.ComposeUtils
 import app.dailyrecord2.ActionButton
 import app.feed2.FeedPostListItem
 import app.notifications4.deepCopyWithGson
@@ -176,7 +175,7 @@ class MultiLambda(
                     if (composerImpl.inserting) composerImpl.createNode(constructor) else composerImpl.useNode()
                     Updater<ComposeUiNode>(composer).set(rowMeasurePolicy, setMeasurePolicy)
                     Updater<ComposeUiNode>(composer).set(rowLocalMap, setLocalMap)
-                    ComposeUtils.applyKeyHash(rowKeyHash, composer, setKeyHash, composer, keyHashUpdate)
+                    Updater<ComposeUiNode>(composer).set(rowKeyHash, setKeyHash); Updater<ComposeUiNode>(composer).init(keyHashUpdate)
                     Updater<ComposeUiNode>(composer).set(rowModifierNode, setModifier)
 
                     // Inner row keeps the trophy icon and the title 8f apart.
@@ -188,7 +187,7 @@ class MultiLambda(
                     if (composerImpl.inserting) composerImpl.createNode(constructor) else composerImpl.useNode()
                     Updater<ComposeUiNode>(composer).set(innerRowMeasurePolicy, setMeasurePolicy)
                     Updater<ComposeUiNode>(composer).set(innerRowLocalMap, setLocalMap)
-                    ComposeUtils.applyKeyHash(innerRowKeyHash, composer, setKeyHash, composer, keyHashUpdate)
+                    Updater<ComposeUiNode>(composer).set(innerRowKeyHash, setKeyHash); Updater<ComposeUiNode>(composer).init(keyHashUpdate)
                     Updater<ComposeUiNode>(composer).set(innerRowModifierNode, setModifier)
 
                     (@Composable { Image((@Composable { painterResource(2131233726) } as (Composer, Int) -> Painter)(composer, 0), "Ranking Trophy", modifier = modifierCompanion.size(32f.dp)) } as (Composer, Int) -> Unit)(composer, 0)

@@ -12,7 +12,6 @@ import android.content.Intent
 import android.content.res.Resources
 import android.media.ImageReader
 import android.os.Build
-import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
 import androidx.core.os.bundleOf
 import com.dalrivo.technologies.Draleto.refactor.core.bases.AppUtilsKt
 import com.dalrivo.technologies.Draleto.refactor.core.broadcastReceiver.StopServiceReceiver
@@ -112,6 +111,7 @@ import androidx.compose.material3.LocalTextStyle
 import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.animation.core.tween
 import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.ui.platform.LocalResources
 
 object StringResources {
 
@@ -284,7 +284,7 @@ object StringResources {
     }
 
     fun getPluralString(resId: Int, quantity: Int, args: Array<out Any?>, composer: Composer): String {
-        val resources = (composer as Composer).consume(AndroidCompositionLocals_androidKt.c) as Resources
+        val resources = (composer as Composer).consume(LocalResources) as Resources
         // quantity only picks the plural form. The number shown must also be in args. Example:
         // quantity 3 with args [3].
         return resources.getQuantityString(resId, quantity, *args)
@@ -376,17 +376,17 @@ object StringResources {
     }
 
     fun getStringArray(composer: Composer, resId: Int): Array<String> {
-        val resources = (composer as Composer).consume(AndroidCompositionLocals_androidKt.c) as Resources
+        val resources = (composer as Composer).consume(LocalResources) as Resources
         return resources.getStringArray(resId)
     }
 
     fun getStringFormatted(resId: Int, args: Array<out Any?>, composer: Composer): String {
-        val resources = (composer as Composer).consume(AndroidCompositionLocals_androidKt.c) as Resources
+        val resources = (composer as Composer).consume(LocalResources) as Resources
         return resources.getString(resId, *args)
     }
 
     fun getString2(composer: Composer, resId: Int): String {
-        val resources = (composer as Composer).consume(AndroidCompositionLocals_androidKt.c) as Resources
+        val resources = (composer as Composer).consume(LocalResources) as Resources
         return resources.getString(resId)
     }
 
@@ -1039,7 +1039,7 @@ object StringResources {
             }
             val activity = composerImpl.consume(h.f_2.a) as Activity?
             val activityHost = if (activity != null) app.paywall4.T_2.i(activity) else null
-            val context = composerImpl.consume(AndroidCompositionLocals_androidKt.b) as Context
+            val context = composerImpl.consume(LocalContext) as Context
             // A null summary or a null c falls back to a goal of 60.
             val goal: Int = summary?.c ?: 60
             val animationRes = if ((@Composable { isSystemInDarkTheme() } as (Composer, Int) -> Boolean)(composerImpl, 0)) 2132017167 else 2132017166

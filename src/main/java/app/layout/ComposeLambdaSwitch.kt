@@ -17,12 +17,10 @@ import image.ImageUi
 import lambdas.ComposableBlock
 import material.TextViews
 import modifier.Aligns
-import modifier.ModifierMaterializer
 import modifier.ModifierRoot
 import modifier.UiModifier
 import node.NodeOwner
 import node.NodeSetters
-import painting.PainterResources
 import platform.HostLocals
 import platform.HostView
 import platform.LocalProviders
@@ -48,6 +46,10 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.height
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.sp
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.materialize
+import androidx.compose.ui.res.painterResource
 
 /**
  * Группа composable-лямбд с общим телом; ветка выбирается по [kind].
@@ -165,7 +167,7 @@ class ComposeLambdaSwitch : Function2<Any?, Any?, Unit> {
                     val rule = BoxRules.rule(center, false)
                     val keyHash = impl.compoundHash.hashCode()
                     val locals = impl.currentCompositionLocalMap
-                    val materialized = ModifierMaterializer.materialize(impl, imageModifier)
+                    val materialized = impl.materialize(imageModifier)
                     val factory = ComposeUiNode.Constructor
                     // A node is created only while inserting. On recomposition the existing node
                     // is reused, so the setters below only update it.
@@ -190,7 +192,7 @@ class ComposeLambdaSwitch : Function2<Any?, Any?, Unit> {
                     // The logo is shifted 15 left and 10 down inside its box.
                     val logoModifier = Offsets.offset(Sizes.sizeOf(width), -15f, 10f)
                     val scale = ScaleModes.DEFAULT
-                    ImageUi.image(PainterResources.painter(2131233280, impl, 0), null, logoModifier, null, scale, 0.0f, null, impl, 25016, 104)
+                    ImageUi.image((@Composable { painterResource(2131233280) } as (Composer, Int) -> Painter)(impl, 0), null, logoModifier, null, scale, 0.0f, null, impl, 25016, 104)
                     impl.endNode()
 
                     impl.startReplaceGroup(1131344766)
@@ -268,7 +270,7 @@ class ComposeLambdaSwitch : Function2<Any?, Any?, Unit> {
                     val closeRule = BoxRules.rule(center, false)
                     val closeHash = impl.compoundHash.hashCode()
                     val closeLocals = impl.currentCompositionLocalMap
-                    val closeMaterialized = ModifierMaterializer.materialize(impl, clickable)
+                    val closeMaterialized = impl.materialize(clickable)
                     impl.startNode()
                     if (impl.inserting) {
                         impl.createNode(factory)
@@ -282,7 +284,7 @@ class ComposeLambdaSwitch : Function2<Any?, Any?, Unit> {
                     NodeUpdates.applyKeyHash(closeHash, impl, setKeyHash, impl, init)
                     Updater<ComposeUiNode>(impl).set(closeMaterialized, setModifier)
                     val iconModifier = base.size(18f.dp)
-                    val icon = PainterResources.painter(2131232336, impl, 0)
+                    val icon = (@Composable { painterResource(2131232336) } as (Composer, Int) -> Painter)(impl, 0)
                     val tint = ColorResources.color(impl, 2131101578)
                     ImageUi.image(icon, null, iconModifier, null, null, 0.0f, TintFilter(tint, 5), impl, 440, 56)
                     // Closes the close button's node. The next call closes the group opened right
@@ -321,7 +323,7 @@ class ComposeLambdaSwitch : Function2<Any?, Any?, Unit> {
                     val rule = BoxRules.rule(Aligns.TOP_START, false)
                     val keyHash = impl.compoundHash.hashCode()
                     val locals = impl.currentCompositionLocalMap
-                    val materialized = ModifierMaterializer.materialize(impl, fillModifier)
+                    val materialized = impl.materialize(fillModifier)
                     val factory = ComposeUiNode.Constructor
                     impl.startNode()
                     if (impl.inserting) {

@@ -16,7 +16,6 @@ import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.cancelSubscripti
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.cancelSubscription.ExclusiveOfferFragment
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.cancelSubscription.ShowBenefitsLostFragment
 import androidx.compose.runtime.MutableState
-import app.compose2.ComposeUtils
 import app.text.lines.StringReplacer
 import mathutil.StringUtils
 import collections.ListUtils2
@@ -323,7 +322,7 @@ class DefaultViewModelFactoryProvider (
                 // so both share one storage manager.
                 val classDescriptorImpl = ClassDescriptorImpl(
                     b2(a1) as DeclarationDescriptor, JvmBuiltInClassDescriptorFactory.g, Modality.ABSTRACT,
-                    ClassKind.INTERFACE, ComposeUtils.singletonList(a1.d.e()), this.payload as LockBasedStorageManager)
+                    ClassKind.INTERFACE, listOf(a1.d.e()), this.payload as LockBasedStorageManager)
 
                 // No constructors are supplied: the set is empty and the primary constructor is
                 // null.

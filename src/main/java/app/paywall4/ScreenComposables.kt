@@ -32,7 +32,6 @@ import app.navcompose.NavStateSaver
 import app.navigation.NavController
 import app.navigation.Navigator
 import app.nodes.NodeUpdates
-import app.painters.PainterResources
 import app.paywall3.ActionCallback
 import app.paywall3.PriveRiaSource
 import app.paywall3.PayWallViewModel
@@ -66,6 +65,8 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.runtime.Composable
 import androidx.fragment.app.Fragment
 import androidx.compose.ui.unit.sp
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.res.painterResource
 
 /**
  * Composable screens for the paywall flow. Each function receives a Composer and a changed bitmask
@@ -142,7 +143,7 @@ object ScreenComposables {
             Updater<ComposeUiNode>(composerImpl).set(topLocals, setLocals)
             NodeUpdates.setKeyHashAndInit(topKeyHash, composerImpl, setKeyHash, composerImpl, initNode)
             Updater<ComposeUiNode>(composerImpl).set(topNodeModifier, setModifier)
-            BackgroundModifier.image(PainterResources.painterResource(2131232398, composerImpl, 0), "", null, null, null, 0.0f, null, composerImpl, 56, 124)
+            BackgroundModifier.image((@Composable { painterResource(2131232398) } as (Composer, Int) -> Painter)(composerImpl, 0), "", null, null, null, 0.0f, null, composerImpl, 56, 124)
             val spacing = 20f
             (@Composable { Spacer(resolvedModifier.height(spacing.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
             val titleModifier = resolvedModifier.padding(horizontal = spacing.dp)
@@ -251,7 +252,7 @@ object ScreenComposables {
             Updater<ComposeUiNode>(composerImpl).set(topLocals, setLocals)
             NodeUpdates.setKeyHashAndInit(topKeyHash, composerImpl, setKeyHash, composerImpl, initNode)
             Updater<ComposeUiNode>(composerImpl).set(topNodeModifier, setModifier)
-            BackgroundModifier.image(PainterResources.painterResource(2131232401, composerImpl, 0), "", null, null, null, 0.0f, null, composerImpl, 56, 124)
+            BackgroundModifier.image((@Composable { painterResource(2131232401) } as (Composer, Int) -> Painter)(composerImpl, 0), "", null, null, null, 0.0f, null, composerImpl, 56, 124)
             val spacing = 20f
             (@Composable { Spacer(resolvedModifier.height(spacing.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
             val titleModifier = resolvedModifier.padding(horizontal = spacing.dp)

@@ -3,7 +3,6 @@ package app.pending
 
 import app.follow.ui.ProfileActionCallback
 import android.content.Context
-import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
 import buttons.ButtonsKt
 import app.calories.ui.EditCaloriesUIState
 import app.group2.MultiLambda
@@ -596,7 +595,7 @@ class ComposeContentLambda(
                     Updater<ComposeUiNode>(composer).set(frameBoxLocals, setLocals)
                     Updater<ComposeUiNode>(composer).set(frameBoxHash, setHash); Updater<ComposeUiNode>(composer).init(onAttach)
                     Updater<ComposeUiNode>(composer).set(frameBoxMaterialized, setModifier)
-                    val context = composerImpl.consume(AndroidCompositionLocals_androidKt.b) as Context
+                    val context = composerImpl.consume(LocalContext) as Context
                     val request = D6.h_2(context)
                     request.c = uiState.imageUrl
                     request.c(true)

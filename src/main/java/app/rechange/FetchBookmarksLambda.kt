@@ -1,13 +1,13 @@
 package app.rechange
 
 import android.util.Log
-import app.compose3.ComposeUtils
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
 import coroutines.DispatcherRegistry
 import kotlinx.coroutines.CoroutineScope as TaskScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import androidx.compose.runtime.toMutableStateList
 
 class FetchBookmarksLambda(val viewModel: RechangeViewModel, val record: DailyRecord) : suspend (TaskScope) -> Any? {
     override suspend fun invoke(scope: TaskScope): Any? {
@@ -24,7 +24,7 @@ class FetchBookmarksLambda(val viewModel: RechangeViewModel, val record: DailyRe
                 val selectedFoodsList = viewModel.selectedFoodsList
                 // On success the whole list is replaced with the fetched items; the payload must
                 // be a collection.
-                val list = ComposeUtils.toStateList(response.data as Collection<*>)
+                val list = (response.data as Collection<*>).toMutableStateList()
                 selectedFoodsList.updateState(null, list)
             }
             is Response.Error -> {

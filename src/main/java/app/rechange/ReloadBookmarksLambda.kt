@@ -1,11 +1,11 @@
 package app.rechange
 
-import app.compose3.ComposeUtils
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import coroutines.DispatcherRegistry
 import kotlinx.coroutines.CoroutineScope as TaskScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import androidx.compose.runtime.toMutableStateList
 
 class ReloadBookmarksLambda(val viewModel: RechangeViewModel, val query: String) : suspend (TaskScope) -> Any? {
     override suspend fun invoke(scope: TaskScope): Any? {
@@ -20,7 +20,7 @@ class ReloadBookmarksLambda(val viewModel: RechangeViewModel, val query: String)
                 val selectedFoodsList = viewModel.selectedFoodsList
                 // Works on a copy of the current list so the state is replaced in one update
                 // rather than mutated in place.
-                val currentList = ComposeUtils.toStateList(selectedFoodsList.value as Collection<*>)
+                val currentList = (selectedFoodsList.value as Collection<*>).toMutableStateList()
                 val recipeFilter = FilterLambda(query, 0)
                 // Two passes remove both recipe and simple food bookmarks whose id equals the
                 // deleted query.

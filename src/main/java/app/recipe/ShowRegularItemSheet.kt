@@ -1,7 +1,6 @@
 package app.recipe
 
 import Eg.MealSuggestionBottomSheet
-import V.ComposeUtils
 import android.os.Bundle
 import app.swipe.DialogAction
 import app.notifications4.showSubscriptionDialogFromSheet
@@ -14,7 +13,7 @@ class ShowRegularItemSheet(private val fragment: RecipeDescriptionBottomSheet) {
         if (fragment.sharedPreferences.isPremiumCached()) {
             showSubscriptionDialogFromSheet(fragment, DialogAction(26))
         } else {
-            val list = ComposeUtils.singletonList(fragment.recipeItem)
+            val list = listOf(fragment.recipeItem)
             val isPremium = fragment.isPremiumContext()
             MealSuggestionBottomSheet().apply {
                 arguments = Bundle().apply {

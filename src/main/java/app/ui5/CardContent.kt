@@ -5,7 +5,6 @@ import com.dalrivo.technologies.Draleto.R
 import app.common.ResponseFactory
 import app.compose.util.EmptyModifier
 import app.compose.util.HorizontalAlignment
-import app.compose.util.ModifierMaterializer
 import app.compose3.ComposeUtils
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.ComposableLambda
@@ -16,7 +15,6 @@ import app.fonts.FontResources
 import app.layout.BoxScopeImpl
 import app.layout.LayoutModifiers
 import app.node.NodeOps
-import app.resources.PainterResources
 import androidx.compose.ui.text.TextStyle
 import app.typeface.UiHelpers
 import app.ui.compose2.UiHelpersKt
@@ -39,6 +37,10 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.ui.Alignment
 import createfood.AnalyticsLogger2
 import androidx.compose.ui.unit.sp
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.materialize
+import androidx.compose.ui.res.painterResource
 
 /**
  * Captured state for one card body. The Compose runtime calls it with the composer as the second
@@ -82,7 +84,7 @@ class CardContent(
             // they belong to the parent position and not to the new node.
             val boxKeyHash = composerImpl.compoundKeyHash.hashCode()
             val boxLocalMap = composerImpl.currentCompositionLocalMap
-            val boxModifier = ModifierMaterializer.materialize(composer, modifier)
+            val boxModifier = composer.materialize(modifier)
             val nodeFactory = ComposeUiNode.Constructor
             // When inserting, a fresh node is created. Otherwise the existing node is reused and
             // the update calls below only write values that changed.
@@ -111,7 +113,7 @@ class CardContent(
             val columnPolicy = ColumnMeasurePolicy(topArrangement, horizontalAlignment)
             val columnKeyHash = composerImpl.compoundKeyHash.hashCode()
             val columnLocalMap = composerImpl.currentCompositionLocalMap
-            val materializedColumn = ModifierMaterializer.materialize(composer, columnModifier)
+            val materializedColumn = composer.materialize(columnModifier)
             composerImpl.startReusableNode()
             if (composerImpl.inserting) {
                 composerImpl.createNode(nodeFactory)
@@ -127,7 +129,7 @@ class CardContent(
             val rowPolicy = RowMeasurePolicy(Arrangement.Start, Alignment.CenterVertically)
             val rowKeyHash = composerImpl.compoundKeyHash.hashCode()
             val rowLocalMap = composerImpl.currentCompositionLocalMap
-            val materializedRow = ModifierMaterializer.materialize(composer, modifier)
+            val materializedRow = composer.materialize(modifier)
             composerImpl.startReusableNode()
             if (composerImpl.inserting) {
                 composerImpl.createNode(nodeFactory)
@@ -145,7 +147,7 @@ class CardContent(
             val icon = iconRes
             if (icon != null) {
                 MaterialIcon.image(
-                    PainterResources.load(icon, composer, 0),
+                    (@Composable { painterResource(icon) } as (Composer, Int) -> Painter)(composer, 0),
                     null,
                     modifier.size(22f.dp),
                     composer,
@@ -238,7 +240,7 @@ class CardContent(
                     ColumnMeasurePolicy(topArrangement, Alignment.CenterHorizontally)
                 val actionsKeyHash = composerImpl.compoundKeyHash.hashCode()
                 val actionsLocalMap = composerImpl.currentCompositionLocalMap
-                val materializedActions = ModifierMaterializer.materialize(composer, actionsModifier)
+                val materializedActions = composer.materialize(actionsModifier)
                 composerImpl.startReusableNode()
                 if (composerImpl.inserting) {
                     composerImpl.createNode(nodeFactory)
@@ -343,7 +345,7 @@ class CardContent(
 
             composerImpl.startReplaceGroup(1868837942)
             if (showIcon) {
-                val trailingPainter = PainterResources.load(R.drawable.ic_arrow_forward, composer, 0)
+                val trailingPainter = (@Composable { painterResource(R.drawable.ic_arrow_forward) } as (Composer, Int) -> Painter)(composer, 0)
                 // The icon's top and end padding is the card padding minus 5. For example, a
                 // padding of 20 places the icon 15 in from the top and the end.
                 val offset = padding - 5

@@ -1,7 +1,6 @@
 package app.water
 
 import androidx.compose.runtime.Composer
-import app.ui.painter.PainterResources
 import com.dalrivo.technologies.Draleto.R
 import s0.J0_2
 import u1.l_2
@@ -11,6 +10,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.Image
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.res.painterResource
 
 /**
  * Content of the minus button; the icon tint depends on whether the button is enabled.
@@ -26,7 +27,7 @@ class MinusButtonContent(
         if ((changed and 0x51) == 16 && (composer as Composer).skipping) {
             composer.skipToGroupEnd()
         } else {
-            val painter = PainterResources.painterResource(R.drawable.ic_remove, composer, 0)
+            val painter = (@Composable { painterResource(R.drawable.ic_remove) } as (Composer, Int) -> Painter)(composer, 0)
             val modifier = Modifier.size(18.dp).padding(top = 1.dp)
             // Only the colour changes with enabled; the icon and its size stay the same.
             val tint = if (enabled) enabledColor else disabledColor

@@ -1,6 +1,5 @@
 package mealplan.builder
 
-import app.compose2.ComposeUtils
 import com.google.common.reflect.v_2
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.mealItems.MealItem
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem.RegularItem
@@ -27,9 +26,7 @@ class ReplaceMealItemLambda(
             // Only regular items can repeat, so only they drop this date; a failure there is
             // logged and the replace still stands.
             if (mealItem is RegularItem) {
-                owner.repetitiveCleaner.removeDateFromRepetitiveItems(date, ComposeUtils.singletonList2(
-                    mealItem
-                ))
+                owner.repetitiveCleaner.removeDateFromRepetitiveItems(date, listOf(mealItem))
             }
         } catch (e: Exception) {
             e.printStackTrace()

@@ -31,7 +31,6 @@ import app.notifications4.startPayWallFromFragment
 import ui.support.ClickHandler
 import app.coroutines.observeLiveData
 import navigation.nav
-import app.compose2.ComposeUtils
 
 /**
  * A single listener class serves every profile action. actionId picks the branch, and any id not
@@ -139,13 +138,11 @@ class ProfileClickListener(
 
             7 -> {
                 val context = fragment.requireContext()
-                val imageSource = ComposeUtils.singletonList2(
-                    PopupMenuItem(
+                val imageSource = listOf(PopupMenuItem(
                         itemId = 1,
                         itemName = fragment.getString(R.string.delete_picture),
                         action = ProfileActions(fragment, 1)
-                    )
-                )
+                    ))
                 // This action needs the tapped view as the popup anchor, so a null view throws.
                 fragment.showPopupMenu(context, imageSource, view!!)
             }

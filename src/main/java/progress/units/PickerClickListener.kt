@@ -3,7 +3,6 @@ package progress.units
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
-import app.compose2.ComposeUtils
 import app.meal.LengthUnit
 import app.meal.MassVolumeUnit
 import app.onboarding.weight.PickerData
@@ -40,13 +39,11 @@ class PickerClickListener(
                 // Each picker gets a single-element PickerData list; the first argument (0 to 4
                 // here) tells PickerListFragment which setting is being chosen.
                 val pickerDataList: MutableList<PickerData> =
-                    ComposeUtils.singletonList2(
-                        PickerData(
+                    listOf(PickerData(
                             0,
                             language.toString(),
                             dataList
-                        )
-                    )
+                        ))
 
                 val pickerListFragment = PickerListFragment()
                 val bundle = Bundle()
@@ -69,13 +66,11 @@ class PickerClickListener(
                     fragment.getString(R.string.languages_string_english)
                 )
                 val databasePickerDataList: MutableList<PickerData> =
-                    ComposeUtils.singletonList2(
-                        PickerData(
+                    listOf(PickerData(
                             4,
                             databaseLanguage.toString(),
                             databaseDataList
-                        )
-                    )
+                        ))
 
                 val databasePickerListFragment = PickerListFragment()
                 val bundle = Bundle()
@@ -95,16 +90,14 @@ class PickerClickListener(
 
 
                 val massPickerList: MutableList<PickerData> =
-                    ComposeUtils.singletonList2(
-                        PickerData(
+                    listOf(PickerData(
                             1,
                             massDataList,
                             massPickerDataList,
                             "",
                             false,
                             0
-                        )
-                    )
+                        ))
 
                 val massPickerListFragment = PickerListFragment()
                 val bundle = Bundle()
@@ -124,16 +117,14 @@ class PickerClickListener(
 
 
                 val heightPickerList: MutableList<PickerData> =
-                    ComposeUtils.singletonList2(
-                        PickerData(
+                    listOf(PickerData(
                             2,
                             heightDataList,
                             heightPickerDataList,
                             "",
                             false,
                             0
-                        )
-                    )
+                        ))
 
                 val heightPickerListFragment = PickerListFragment()
                 val bundle = Bundle()
@@ -153,13 +144,11 @@ class PickerClickListener(
 
 
                 val energyPickerList: MutableList<PickerData> =
-                    ComposeUtils.singletonList2(
-                        PickerData(
+                    listOf(PickerData(
                             3,
                             energyPickerDataList,
                             energyDataList
-                        )
-                    )
+                        ))
 
                 val energyPickerListFragment = PickerListFragment()
                 val bundle = Bundle()

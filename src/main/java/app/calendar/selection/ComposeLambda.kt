@@ -12,10 +12,8 @@ import androidx.compose.foundation.layout.RowMeasurePolicy
 import layout.Spacers
 import androidx.compose.foundation.lazy.LazyItemScope
 import render.NodeContent
-import app.compose3.ComposeUtils
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.text.TextStyle
-import text.TextComposables
 import theme.AppColors
 import typeface.FontFamilies
 import androidx.compose.ui.Alignment
@@ -28,6 +26,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.runtime.Updater
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.sp
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
 
 /**
  * One class stands for several composable lambdas; id picks the body run by invoke, and the
@@ -99,7 +99,7 @@ class ComposeLambda(val id: Int) : Function3<Any?, Any?, Any?, Unit> {
                     Updater<ComposeUiNode>(composer).set(rowMeasurePolicy, ComposeUiNode.SetMeasurePolicy)
                     Updater<ComposeUiNode>(composer).set(outerCompositionLocalMap, ComposeUiNode.SetResolvedCompositionLocals)
                     Updater<ComposeUiNode>(composer).set(keyHash, ComposeUiNode.SetCompositeKeyHash)
-                    ComposeUtils.update(composer, ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+                    Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
                     Updater<ComposeUiNode>(composer).set(materializedModifier, ComposeUiNode.SetModifier)
                     // Only the three bits for inner are passed on, so the content gets its own
                     // change state and not the row's flags.
@@ -120,7 +120,7 @@ class ComposeLambda(val id: Int) : Function3<Any?, Any?, Any?, Unit> {
                 } else {
                     val text = composer.consume(LocalContext).resources.getString(2132087352)
                     val fontSize = 18.sp
-                    TextComposables.text(text, null, AppColors.buttonText, null, fontSize, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 24960, 0, 262122)
+                    (@Composable { Text(text, color = AppColors.buttonText, fontSize = fontSize) } as (Composer, Int) -> Unit)(composer, 0)
                 }
             }
 
@@ -155,7 +155,7 @@ class ComposeLambda(val id: Int) : Function3<Any?, Any?, Any?, Unit> {
                 // The last argument is the mask telling which style fields carry real values; the
                 // rest keep their defaults.
                 val style = TextStyle(textColor, 0L, null, fontFamily, 0L, null, 0, 0, 0L, null, null, 16777182)
-                TextComposables.text(textValue, modifier, 0L, null, 0L, null, null, 0L, null, TextAlignment(3), 0L, 0, false, 0, 0, null, style, composer, 48, 0, 130044)
+                (@Composable { Text(textValue, modifier = modifier, textAlign = TextAlignment(3), style = style) } as (Composer, Int) -> Unit)(composer, 0)
             }
 
             // Ids 5 and above draw a fixed-height spacer inside a lazy list: 16 here and 30 in the

@@ -35,7 +35,6 @@ import app.flow.TextComposables
 import offsets.OffsetLambda
 import createfood.AnalyticsLogger2
 import painter.ImagePainter
-import painting.PainterResources
 import app.ui.compose2.UiHelpersKt
 import app.compose3.ComposeUtils
 import runtime.ComposeWriter
@@ -74,6 +73,10 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
+import androidx.compose.material3.Text
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.style.TextOverflow
 
 /**
  * Content lambda for one ingredient row of a recipe. It draws a full-width box whose optional
@@ -123,7 +126,7 @@ class RecipeDescriptionContent(
         val setLocals = ComposeUiNode.SetResolvedCompositionLocals
         Updater<ComposeUiNode>(composerImpl).set(outerLocals, setLocals)
         val setKeyHash = ComposeUiNode.SetCompositeKeyHash
-        ComposeUtils.setKey(composerImpl, outerKeyHash, setKeyHash)
+        Updater<ComposeUiNode>(composerImpl).set(outerKeyHash, setKeyHash)
         val keyHashCheck = ComposeUiNode.ApplyOnDeactivatedNodeAssertion
         ComposeUtils.runCheck(composerImpl, keyHashCheck)
         val setModifier = ComposeUiNode.SetModifier
@@ -182,7 +185,7 @@ class RecipeDescriptionContent(
                 ComposedModifier.zIndex(1.0f, GraphicsModifiers.scale(modifier, 0.65f, 0.65f))
             )
             ImageComposables.image(
-                PainterResources.painter(2131232176, composerImpl, 0), "", headerImageModifier,
+                (@Composable { painterResource(2131232176) } as (Composer, Int) -> Painter)(composerImpl, 0), "", headerImageModifier,
                 null, null, 0.0f, null, composerImpl, 440, 120
             )
             (@Composable { Spacer(modifier.width(20f.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
@@ -384,13 +387,10 @@ class RecipeDescriptionContent(
             val nameSize = TextUnits.sp(14)
             val nameColor = UiHelpersKt.color(composerImpl, 2131099993)
             // Both text lines are limited to 2 lines.
-            TextComposables.text(
-                text, null, 0L, null, 0L, null, null, 0L, null, null, 0L, 2, false, 1, 0,
-                null, TextStyle(
+            (@Composable { Text(text, overflow = TextOverflow.Ellipsis, maxLines = 1, style = TextStyle(
                     nameColor, nameSize,
                     null, nameFont, 0L, null, 0, 0, 0L, null, null, 16777180
-                ), composerImpl, 0, 24960, 110590
-            )
+                )) } as (Composer, Int) -> Unit)(composerImpl, 0)
             if (servingLabel.isNotEmpty()) {
                 // Locale.ROOT keeps the lowercase result the same whatever the device language is.
                 val lowerLabel = servingLabel.lowercase(Locale.ROOT)
@@ -399,13 +399,10 @@ class RecipeDescriptionContent(
                 )
                 val labelSize = TextUnits.sp(14)
                 val labelColor = UiHelpersKt.color(composerImpl, 2131102352)
-                TextComposables.text(
-                    lowerLabel, null, 0L, null, 0L, null, null, 0L, null, null, 0L, 2, false, 1, 0,
-                    null, TextStyle(
+                (@Composable { Text(lowerLabel, overflow = TextOverflow.Ellipsis, maxLines = 1, style = TextStyle(
                         labelColor, labelSize,
                         null, labelFont, 0L, null, 0, 0, 0L, null, null, 16777180
-                    ), composerImpl, 0, 24960, 110590
-                )
+                    )) } as (Composer, Int) -> Unit)(composerImpl, 0)
             }
             composerImpl.end(false)
         }
@@ -485,7 +482,7 @@ class RecipeDescriptionContent(
                 2131233583
             }
 
-        val editPainter = PainterResources.painter(painter0, composerImpl, 0)
+        val editPainter = (@Composable { painterResource(painter0) } as (Composer, Int) -> Painter)(composerImpl, 0)
         val editTint = UiHelpersKt.color(composerImpl, 2131099993)
         ImageComposables.image(editPainter, "edit", iconModifier, null, null, 0f, ColorFilter2(editTint, 5), composerImpl, 440, 56)
         (@Composable { Spacer(modifier.width(spacing.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
@@ -499,7 +496,7 @@ class RecipeDescriptionContent(
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && !recipe.isRecipeUnlock && showLock) {
             // zIndex 20 places the lock above the header image, which sits at zIndex 1.
             val lockModifier = ComposedModifier.zIndex(20.0f, boxScope.align(modifier.size(36f.dp), center))
-            val lockPainter = PainterResources.painter(2131233583, composerImpl, 0)
+            val lockPainter = (@Composable { painterResource(2131233583) } as (Composer, Int) -> Painter)(composerImpl, 0)
             val lockTint = UiHelpersKt.color(composerImpl, 2131099993)
             ImageComposables.image(lockPainter, "lock", lockModifier, null, null, 0f, ColorFilter2(lockTint, 5), composerImpl, 56, 56)
         }

@@ -12,18 +12,15 @@ import foundation.Basics
 import graphics.Shapes
 import graphics.TintFilter
 import helpers.GroupedResources
-import images.PainterResources
 import layout.LayoutHelpers
 import layout.Sizing
 import material.Dividers
 import material.TextViews
 import modifier.EmptyModifier
-import modifier.ModifierMaterializer
 import modifier.UiModifier
 import node.NodeOps
 import runtime.NodeComposer
 import runtime.NodeComposerImpl
-import runtime.NodeUpdater
 import runtime.SlotDefaults
 import runtime.ValueState
 import shapes.CornerShapes
@@ -40,6 +37,12 @@ import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.unit.sp
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Updater
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.materialize
+import androidx.compose.ui.res.painterResource
 
 /**
  * Draws the recipe unlock section inside a visibility scope; premiumStateFlow must hold a Length,
@@ -77,7 +80,7 @@ class RecipeUnlockSectionContent(
                 val composerImpl = composer as NodeComposerImpl
                 val boxKeyHash = composerImpl.compoundKeyHash.hashCode()
                 val boxLocals = composerImpl.localsMap()
-                val boxModifier = ModifierMaterializer.materialize(composer, container)
+                val boxModifier = composer.materialize(container)
                 val constructor = ComposeUiNode.Constructor
                 // Each startNode creates a node on first insertion and reuses the existing one on
                 // recomposition; every one must be closed later or the node tree goes out of
@@ -91,31 +94,31 @@ class RecipeUnlockSectionContent(
                 val setPolicy = ComposeUiNode.SetMeasurePolicy
                 // Policy, locals, key hash and modifier are written in this order for every node,
                 // box, column and row alike.
-                NodeUpdater.update(composer, boxPolicy, setPolicy)
+                Updater<ComposeUiNode>(composer).set(boxPolicy, setPolicy)
                 val setLocals = ComposeUiNode.SetResolvedCompositionLocals
-                NodeUpdater.update(composer, boxLocals, setLocals)
+                Updater<ComposeUiNode>(composer).set(boxLocals, setLocals)
                 val setKeyHash = ComposeUiNode.SetCompositeKeyHash
-                NodeUpdater.updateKey(composer, boxKeyHash, setKeyHash)
+                Updater<ComposeUiNode>(composer).set(boxKeyHash, setKeyHash)
                 val applyOnInsert = NodeOps.APPLY_ON_INSERT
-                NodeUpdater.reconcile(composer, applyOnInsert)
+                Updater<ComposeUiNode>(composer).reconcile(applyOnInsert)
                 val setModifier = ComposeUiNode.SetModifier
-                NodeUpdater.update(composer, boxModifier, setModifier)
+                Updater<ComposeUiNode>(composer).set(boxModifier, setModifier)
                 val columnModifier = Sizing.fillWidth(1.0f, modifier)
                 val centerHorizontally = Alignment.CenterHorizontally
                 val columnPolicy = ColumnMeasurePolicy(Arrangement.Top, centerHorizontally)
                 val columnKeyHash = composerImpl.compoundKeyHash.hashCode()
                 val columnLocals = composerImpl.localsMap()
-                val columnMaterialized = ModifierMaterializer.materialize(composer, columnModifier)
+                val columnMaterialized = composer.materialize(columnModifier)
                 composerImpl.startNode()
                 if (composerImpl.inserting) {
                     composerImpl.createNode(constructor)
                 } else {
                     composerImpl.useNode()
                 }
-                NodeUpdater.update(composer, columnPolicy, setPolicy)
-                NodeUpdater.update(composer, columnLocals, setLocals)
+                Updater<ComposeUiNode>(composer).set(columnPolicy, setPolicy)
+                Updater<ComposeUiNode>(composer).set(columnLocals, setLocals)
                 NodeHelpers.updateKeyAndApply(columnKeyHash, composer, setKeyHash, composer, applyOnInsert)
-                NodeUpdater.update(composer, columnMaterialized, setModifier)
+                Updater<ComposeUiNode>(composer).set(columnMaterialized, setModifier)
                 Dividers.divider(
                     Sizing.fillWidth(1.0f, modifier),
                     0.5f,
@@ -215,23 +218,23 @@ class RecipeUnlockSectionContent(
                 val rowPolicy = RowMeasurePolicy(Arrangement.Center, centerVertically)
                 val rowKeyHash = composerImpl.compoundKeyHash.hashCode()
                 val rowLocals = composerImpl.localsMap()
-                val rowMaterialized = ModifierMaterializer.materialize(composer, clickableBadge)
+                val rowMaterialized = composer.materialize(clickableBadge)
                 composerImpl.startNode()
                 if (composerImpl.inserting) {
                     composerImpl.createNode(constructor)
                 } else {
                     composerImpl.useNode()
                 }
-                NodeUpdater.update(composer, rowPolicy, setPolicy)
-                NodeUpdater.update(composer, rowLocals, setLocals)
+                Updater<ComposeUiNode>(composer).set(rowPolicy, setPolicy)
+                Updater<ComposeUiNode>(composer).set(rowLocals, setLocals)
                 NodeHelpers.updateKeyAndApply(rowKeyHash, composer, setKeyHash, composer, applyOnInsert)
-                NodeUpdater.update(composer, rowMaterialized, setModifier)
+                Updater<ComposeUiNode>(composer).set(rowMaterialized, setModifier)
                 val iconModifier = Sizing.height(18f, Sizing.width(15f, modifier))
                 // The badge text shares the icon tint, so both switch together at the unlock
                 // limit.
                 val badgeColor = iconTint
                 Basics.image(
-                    PainterResources.painter(2131232799, composer, 0),
+                    (@Composable { painterResource(2131232799) } as (Composer, Int) -> Painter)(composer, 0),
                     "",
                     iconModifier,
                     null,
@@ -306,7 +309,7 @@ class RecipeUnlockSectionContent(
                 val composerImpl = composer as NodeComposerImpl
                 val boxKeyHash = composerImpl.compoundKeyHash.hashCode()
                 val boxLocals = composerImpl.localsMap()
-                val boxModifier = ModifierMaterializer.materialize(composer, container)
+                val boxModifier = composer.materialize(container)
                 val constructor = ComposeUiNode.Constructor
                 composerImpl.startNode()
                 if (composerImpl.inserting) {
@@ -315,31 +318,31 @@ class RecipeUnlockSectionContent(
                     composerImpl.useNode()
                 }
                 val setPolicy = ComposeUiNode.SetMeasurePolicy
-                NodeUpdater.update(composer, boxPolicy, setPolicy)
+                Updater<ComposeUiNode>(composer).set(boxPolicy, setPolicy)
                 val setLocals = ComposeUiNode.SetResolvedCompositionLocals
-                NodeUpdater.update(composer, boxLocals, setLocals)
+                Updater<ComposeUiNode>(composer).set(boxLocals, setLocals)
                 val setKeyHash = ComposeUiNode.SetCompositeKeyHash
-                NodeUpdater.updateKey(composer, boxKeyHash, setKeyHash)
+                Updater<ComposeUiNode>(composer).set(boxKeyHash, setKeyHash)
                 val applyOnInsert = NodeOps.APPLY_ON_INSERT
-                NodeUpdater.reconcile(composer, applyOnInsert)
+                Updater<ComposeUiNode>(composer).reconcile(applyOnInsert)
                 val setModifier = ComposeUiNode.SetModifier
-                NodeUpdater.update(composer, boxModifier, setModifier)
+                Updater<ComposeUiNode>(composer).set(boxModifier, setModifier)
                 val columnModifier = Sizing.fillWidth(1.0f, modifier)
                 val centerHorizontally = Alignment.CenterHorizontally
                 val columnPolicy = ColumnMeasurePolicy(Arrangement.Top, centerHorizontally)
                 val columnKeyHash = composerImpl.compoundKeyHash.hashCode()
                 val columnLocals = composerImpl.localsMap()
-                val columnMaterialized = ModifierMaterializer.materialize(composer, columnModifier)
+                val columnMaterialized = composer.materialize(columnModifier)
                 composerImpl.startNode()
                 if (composerImpl.inserting) {
                     composerImpl.createNode(constructor)
                 } else {
                     composerImpl.useNode()
                 }
-                NodeUpdater.update(composer, columnPolicy, setPolicy)
-                NodeUpdater.update(composer, columnLocals, setLocals)
+                Updater<ComposeUiNode>(composer).set(columnPolicy, setPolicy)
+                Updater<ComposeUiNode>(composer).set(columnLocals, setLocals)
                 NodeHelpers.updateKeyAndApply(columnKeyHash, composer, setKeyHash, composer, applyOnInsert)
-                NodeUpdater.update(composer, columnMaterialized, setModifier)
+                Updater<ComposeUiNode>(composer).set(columnMaterialized, setModifier)
                 Dividers.divider(
                     Sizing.fillWidth(1.0f, modifier),
                     0.5f,
@@ -398,19 +401,19 @@ class RecipeUnlockSectionContent(
                 val rowPolicy = RowMeasurePolicy(Arrangement.Center, centerVertically)
                 val rowKeyHash = composerImpl.compoundKeyHash.hashCode()
                 val rowLocals = composerImpl.localsMap()
-                val rowMaterialized = ModifierMaterializer.materialize(composer, clickableBadge)
+                val rowMaterialized = composer.materialize(clickableBadge)
                 composerImpl.startNode()
                 if (composerImpl.inserting) {
                     composerImpl.createNode(constructor)
                 } else {
                     composerImpl.useNode()
                 }
-                NodeUpdater.update(composer, rowPolicy, setPolicy)
-                NodeUpdater.update(composer, rowLocals, setLocals)
+                Updater<ComposeUiNode>(composer).set(rowPolicy, setPolicy)
+                Updater<ComposeUiNode>(composer).set(rowLocals, setLocals)
                 NodeHelpers.updateKeyAndApply(rowKeyHash, composer, setKeyHash, composer, applyOnInsert)
-                NodeUpdater.update(composer, rowMaterialized, setModifier)
+                Updater<ComposeUiNode>(composer).set(rowMaterialized, setModifier)
                 val iconModifier = Sizing.height(18f, Sizing.width(15f, modifier))
-                val iconPainter = PainterResources.painter(2131232799, composer, 0)
+                val iconPainter = (@Composable { painterResource(2131232799) } as (Composer, Int) -> Painter)(composer, 0)
                 // Icon and badge text use the same color resource, matching the three-unlock look
                 // of variant 0.
                 val iconTint = ColorResources.color(composer, 2131099868)

@@ -4,8 +4,6 @@ package app.follow.ui
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.ui.materialize
 import androidx.compose.runtime.Composer
-import app.compose3.NodeUpdater
-import app.flow.TextComposables
 import app.foundation.Images
 import app.graphics.ColorFilterHolder
 import app.layout.Arrangements
@@ -16,7 +14,6 @@ import app.ui.compose2.UiHelpersKt
 import androidx.compose.ui.ComposedModifier
 import app.ui.node.ComposeNodeCompanion
 import app.ui.node.UiNode
-import app.ui.res.PainterResources
 import app.ui.shape.Shapes
 import app.ui.text.TextStyleSpec
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.configurePlan.ui.compose.DropDownItem
@@ -31,6 +28,12 @@ import androidx.compose.foundation.layout.ColumnMeasurePolicy
 import androidx.compose.foundation.layout.RowMeasurePolicy
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.ui.Alignment
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Updater
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.res.painterResource
 
 /**
  * Composable content lambda shared by eight list slots; kind picks the body, and the companion
@@ -113,12 +116,12 @@ class PlanItemLambda(@JvmField val kind: Int) : Function3<Any?, Any?, Any?, Unit
                 }
                 // Node properties are applied in this order: measure policy, local map, key hash
                 // (then applied), modifier. Every node emitted in this file keeps that order.
-                NodeUpdater.set(composer, measurePolicy, ComposeNodeCompanion.setMeasurePolicy)
-                NodeUpdater.set(composer, localMap, ComposeNodeCompanion.setCompositionLocalMap)
-                NodeUpdater.setKeyHash(composer, keyHash, ComposeNodeCompanion.setCompositeKeyHash)
-                NodeUpdater.applyUpdate(composer, ComposeNodeCompanion.applyKeyHash)
-                NodeUpdater.set(composer, materialized, ComposeNodeCompanion.setModifier)
-                val painter = PainterResources.painterResource(2131232336, composer, 0)
+                Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeNodeCompanion.setMeasurePolicy)
+                Updater<ComposeUiNode>(composer).set(localMap, ComposeNodeCompanion.setCompositionLocalMap)
+                Updater<ComposeUiNode>(composer).set(keyHash, ComposeNodeCompanion.setCompositeKeyHash)
+                Updater<ComposeUiNode>(composer).init(ComposeNodeCompanion.applyKeyHash)
+                Updater<ComposeUiNode>(composer).set(materialized, ComposeNodeCompanion.setModifier)
+                val painter = (@Composable { painterResource(2131232336) } as (Composer, Int) -> Painter)(composer, 0)
                 val iconModifier = modifier.size(16f.dp)
                 val tint = UiHelpersKt.colorResource(composer, 2131102304)
                 // The icon is 16 by 16 with a tint colour filter; the text colour comes from
@@ -127,10 +130,7 @@ class PlanItemLambda(@JvmField val kind: Int) : Function3<Any?, Any?, Any?, Unit
                 val text = item.text
                 val defaultStyle = TextStyleSpec.DEFAULT
                 val style = TextStyles.itemStyle()
-                TextComposables.text(
-                    text, null, UiHelpersKt.colorResource(composer, item.textcolor), null, 0L, null, null, 0L, null, null, 0L, 0,
-                    false, 0, 0, null, style, composer, 0, 0, 131066
-                )
+                (@Composable { Text(text, color = UiHelpersKt.colorResource(composer, item.textcolor), style = style) } as (Composer, Int) -> Unit)(composer, 0)
                 // Closes the row node opened above; leaving it out would unbalance the composer's
                 // group stack.
                 composerImpl.endNode()
@@ -155,22 +155,19 @@ class PlanItemLambda(@JvmField val kind: Int) : Function3<Any?, Any?, Any?, Unit
                 } else {
                     composerImpl.useNode()
                 }
-                NodeUpdater.set(composer, measurePolicy, ComposeNodeCompanion.setMeasurePolicy)
-                NodeUpdater.set(composer, localMap, ComposeNodeCompanion.setCompositionLocalMap)
-                NodeUpdater.setKeyHash(composer, keyHash, ComposeNodeCompanion.setCompositeKeyHash)
-                NodeUpdater.applyUpdate(composer, ComposeNodeCompanion.applyKeyHash)
-                NodeUpdater.set(composer, materialized, ComposeNodeCompanion.setModifier)
-                val painter = PainterResources.painterResource(2131232336, composer, 0)
+                Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeNodeCompanion.setMeasurePolicy)
+                Updater<ComposeUiNode>(composer).set(localMap, ComposeNodeCompanion.setCompositionLocalMap)
+                Updater<ComposeUiNode>(composer).set(keyHash, ComposeNodeCompanion.setCompositeKeyHash)
+                Updater<ComposeUiNode>(composer).init(ComposeNodeCompanion.applyKeyHash)
+                Updater<ComposeUiNode>(composer).set(materialized, ComposeNodeCompanion.setModifier)
+                val painter = (@Composable { painterResource(2131232336) } as (Composer, Int) -> Painter)(composer, 0)
                 val iconModifier = modifier.size(16f.dp)
                 val tint = UiHelpersKt.colorResource(composer, 2131102304)
                 Images.image(painter, "Unfollow Icon", iconModifier, null, null, 0.0f, ColorFilterHolder(tint, 5), composer, 440, 56)
                 val text = item.text
                 val defaultStyle = TextStyleSpec.DEFAULT
                 val style = TextStyles.itemStyle()
-                TextComposables.text(
-                    text, null, UiHelpersKt.colorResource(composer, item.textcolor), null, 0L, null, null, 0L, null, null, 0L, 0,
-                    false, 0, 0, null, style, composer, 0, 0, 131066
-                )
+                (@Composable { Text(text, color = UiHelpersKt.colorResource(composer, item.textcolor), style = style) } as (Composer, Int) -> Unit)(composer, 0)
                 composerImpl.endNode()
             }
 
@@ -218,16 +215,16 @@ class PlanItemLambda(@JvmField val kind: Int) : Function3<Any?, Any?, Any?, Unit
                         composerImpl.useNode()
                     }
                     val setMeasurePolicy = ComposeNodeCompanion.setMeasurePolicy
-                    NodeUpdater.set(composer, columnPolicy, setMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(columnPolicy, setMeasurePolicy)
                     val setLocalMap = ComposeNodeCompanion.setCompositionLocalMap
-                    NodeUpdater.set(composer, localMap, setLocalMap)
+                    Updater<ComposeUiNode>(composer).set(localMap, setLocalMap)
                     val boxedKeyHash: Int? = keyHash
                     val setKeyHash = ComposeNodeCompanion.setCompositeKeyHash
-                    NodeUpdater.setKeyHash(composer, boxedKeyHash, setKeyHash)
+                    Updater<ComposeUiNode>(composer).set(boxedKeyHash, setKeyHash)
                     val applyKeyHash = ComposeNodeCompanion.applyKeyHash
-                    NodeUpdater.applyUpdate(composer, applyKeyHash)
+                    Updater<ComposeUiNode>(composer).init(applyKeyHash)
                     val setModifier = ComposeNodeCompanion.setModifier
-                    NodeUpdater.set(composer, materialized, setModifier)
+                    Updater<ComposeUiNode>(composer).set(materialized, setModifier)
                     val rowModifier = modifier.fillMaxWidth(1.0f)
                     val spacing = 8f
                     val rowPolicy = RowMeasurePolicy(Arrangements.spacedBy(spacing), centerVertically)
@@ -240,10 +237,10 @@ class PlanItemLambda(@JvmField val kind: Int) : Function3<Any?, Any?, Any?, Unit
                     } else {
                         composerImpl.useNode()
                     }
-                    NodeUpdater.set(composer, rowPolicy, setMeasurePolicy)
-                    NodeUpdater.set(composer, rowLocalMap, setLocalMap)
+                    Updater<ComposeUiNode>(composer).set(rowPolicy, setMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(rowLocalMap, setLocalMap)
                     NodeHelpers.setKeyHashAndUpdate(rowKeyHash, composer, setKeyHash, composer, applyKeyHash)
-                    NodeUpdater.set(composer, rowMaterialized, setModifier)
+                    Updater<ComposeUiNode>(composer).set(rowMaterialized, setModifier)
                     // A circular avatar placeholder, 40 by 40.
                     ProfileDetailComposables.placeholderBox(modifier.size(40f.dp), Shapes.circle, composer, 6, 0)
                     val innerColumnPolicy = ColumnMeasurePolicy(topArrangement, start)
@@ -256,10 +253,10 @@ class PlanItemLambda(@JvmField val kind: Int) : Function3<Any?, Any?, Any?, Unit
                     } else {
                         composerImpl.useNode()
                     }
-                    NodeUpdater.set(composer, innerColumnPolicy, setMeasurePolicy)
-                    NodeUpdater.set(composer, innerLocalMap, setLocalMap)
+                    Updater<ComposeUiNode>(composer).set(innerColumnPolicy, setMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(innerLocalMap, setLocalMap)
                     NodeHelpers.setKeyHashAndUpdate(innerKeyHash, composer, setKeyHash, composer, applyKeyHash)
-                    NodeUpdater.set(composer, innerMaterialized, setModifier)
+                    Updater<ComposeUiNode>(composer).set(innerMaterialized, setModifier)
                     val lineHeight = 16f
                     // Two text-line placeholders of widths 120 and 80, heights 16 and 12,
                     // separated by a gap of 6.

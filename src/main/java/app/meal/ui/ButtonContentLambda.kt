@@ -1,6 +1,5 @@
 package app.meal.ui
 
-import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
 import androidx.compose.runtime.Composer
 import app.customtabs.ColorFilterHolder
 import app.foundation.BackgroundModifier
@@ -10,7 +9,6 @@ import app.layout.size
 import app.layout.width
 import app.material.Text
 import androidx.compose.material3.ColorScheme
-import app.support.PainterResources
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.Modifier
 import app.uikit.fontResource
@@ -18,6 +16,10 @@ import com.dalrivo.technologies.Draleto.R
 import kotlin.jvm.internal.Ref
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.sp
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.platform.LocalView
 
 class ButtonContentLambda(
     val themeColors: ColorScheme,
@@ -35,7 +37,7 @@ class ButtonContentLambda(
             val modifier = Modifier
             // The icon is 18 units, followed by a 5-unit gap before the label.
             val iconModifier = size(18, modifier)
-            val painter = PainterResources.painterResource(R.drawable.ic_check_circle, composer, 0)
+            val painter = (@Composable { painterResource(R.drawable.ic_check_circle) } as (Composer, Int) -> Painter)(composer, 0)
             val contentDescription = composer.consume(LocalContext).resources.getString(R.string.button_description)
             val accent = themeColors.accentColor()
             BackgroundModifier.image(
@@ -65,7 +67,7 @@ class ButtonContentLambda(
 
             // A composition local is read into the shared holder so the caller can use it after
             // composition.
-            resultHolder.element = (composer as Composer).consume(AndroidCompositionLocals_androidKt.f)
+            resultHolder.element = (composer as Composer).consume(LocalView)
         }
     }
 }

@@ -5,7 +5,6 @@ import android.content.Context
 import androidx.compose.ui.materialize
 import android.content.res.Resources
 import androidx.compose.ui.input.pointer.PointerInputEventHandler
-import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
 import createfood.AnalyticsLogger2
 import app.calendar.pager.ScoreActionHandler
 import app.calorie.macros.RecipeDetailScreenKt
@@ -108,6 +107,8 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.runtime.Composable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.ui.Alignment
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.platform.LocalResources
 
 /**
  * Renders one lazy-list item; [kind] selects the content drawn for it.
@@ -387,11 +388,11 @@ class ContentRenderer2(
                         val b3: Painter
                         if (contains) {
                             v_.startReplaceGroup(836058706)
-                            b3 = PainterResources.painterResource(2131231409, v_, 0)
+                            b3 = (@Composable { painterResource(2131231409) } as (Composer, Int) -> Painter)(v_, 0)
                             v_.endReplaceGroup()
                         } else {
                             v_.startReplaceGroup(836195695)
-                            b3 = PainterResources.painterResource(2131231408, v_, 0)
+                            b3 = (@Composable { painterResource(2131231408) } as (Composer, Int) -> Painter)(v_, 0)
                             v_.endReplaceGroup()
                         }
                         BasicComponents.image(b3, "", r_6, null, null, 0.0f, null, v_, 56, 120)
@@ -451,7 +452,7 @@ class ContentRenderer2(
                     Updater<ComposeUiNode>(v_).update(z0_1, e2)
                     AnalyticsLogger2.setCompositeKeyHash(hashCode1, v_, g1, v_, h1)
                     Updater<ComposeUiNode>(v_).update(r_7, d1)
-                    BasicComponents.image(PainterResources.painterResource(2131232311, v_, 0), "", a1, null, null, 0.0f, null, v_, 440, 120)
+                    BasicComponents.image((@Composable { painterResource(2131232311) } as (Composer, Int) -> Painter)(v_, 0), "", a1, null, null, 0.0f, null, v_, 440, 120)
                     (@Composable { Spacer(a1.width(5f.dp)) } as (Composer, Int) -> Unit)(v_, 0)
                     val s2 = s.toString()
                     val z_ = v_.consume(TextKt.LocalTextStyle) as TextStyle
@@ -647,7 +648,7 @@ class ContentRenderer2(
                         val p0_ = (if (o7 == a1) StateFactories.rememberIntState(0, v_) else o7) as FloatState
                         v_.endReplaceGroup()
                         val i0_ = SaveableStates.rememberSaveable(arrayOf<Any>(), BannerAdapter.initializer, v_, 56) as MutableState<Boolean>
-                        val widthPixels = (v_.consume(AndroidCompositionLocals_androidKt.LocalResources) as Resources).displayMetrics.widthPixels
+                        val widthPixels = (v_.consume(LocalResources) as Resources).displayMetrics.widthPixels
                         val c_3 = v_.consume(h1) as Density
                         // A drag past 35% of the screen width to the left is the threshold handed
                         // to the tracker. For example, on a screen 1080 pixels wide this gives

@@ -1,6 +1,5 @@
 package app.meal.ui
 
-import app.compose2.ComposeUtils
 import app.menu.coroutines.UserDataViewModel
 import com.facebook.appevents.i_2
 import com.dalrivo.technologies.Draleto.R
@@ -35,6 +34,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.animation.core.Animatable
 import kotlin.math.roundToInt
+import androidx.compose.ui.res.colorResource
 
 @Composable
 public fun MacrosProgressFromState(proteinTarget: Float, carbsTarget: Float, fatsTarget: Float,
@@ -51,8 +51,8 @@ public fun MacrosProgressFromState(proteinTarget: Float, carbsTarget: Float, fat
 public fun MacrosProgressBars(proteinTarget: Float, carbsTarget: Float, fatsTarget: Float,
                               fatsConsumed: Float, carbsConsumed: Float, proteinConsumed: Float,
                               isSingle: Boolean, user: User, isLarge: Boolean, barHeight: Int) {
-    val surplusTextColor = ComposeUtils.intToColor(R.color.color_exceso_macros)
-    val targetTextColor = ComposeUtils.intToColor(R.color.color_objetivo_macros)
+    val surplusTextColor = colorResource(R.color.color_exceso_macros)
+    val targetTextColor = colorResource(R.color.color_objetivo_macros)
 
     // A single meal shows "consumed / target", otherwise the grams still left
     val proteinDisplay = if (isSingle) proteinConsumed.roundToInt().toString() +
@@ -107,11 +107,11 @@ public fun MacrosProgressBars(proteinTarget: Float, carbsTarget: Float, fatsTarg
         .padding(start = paddingStart, top = paddingTop, end = paddingEnd, bottom = paddingBottom)
         .fillMaxWidth()) {
         val proteinText = buildAnnotatedString {
-            withStyle(SpanStyle(color = ComposeUtils.intToColor(2131099869), fontSize = macroFs,
+            withStyle(SpanStyle(color = colorResource(2131099869), fontSize = macroFs,
                 fontFamily = FontFamily(Font(2131296271)))) {
                 append(proteinDisplay)
             }
-            withStyle(SpanStyle(color = ComposeUtils.intToColor(2131099869), fontSize = macroFs,
+            withStyle(SpanStyle(color = colorResource(2131099869), fontSize = macroFs,
                 fontFamily = FontFamily(Font(2131296270)))) {
                 // In the remaining mode a suffix string follows the unit. In single mode only " g"
                 // follows, since the display already holds "consumed / target".
@@ -121,7 +121,7 @@ public fun MacrosProgressBars(proteinTarget: Float, carbsTarget: Float, fatsTarg
         Column(Modifier.weight(1f), horizontalAlignment = Alignment.CenterHorizontally) {
             Text(text = stringResource(2132086971),
                 modifier = Modifier.wrapContentWidth(),
-                color = ComposeUtils.intToColor(2131101834),
+                color = colorResource(2131101834),
                 fontSize = bodyFs,
                 fontFamily = FontFamily(Font(2131296270)),
                 textAlign = TextAlign.Center,
@@ -131,7 +131,7 @@ public fun MacrosProgressBars(proteinTarget: Float, carbsTarget: Float, fatsTarg
             if (isSingle) {
                 Text(text = proteinText,
                     modifier = Modifier.wrapContentWidth(),
-                    color = ComposeUtils.intToColor(2131099869),
+                    color = colorResource(2131099869),
                     fontSize = macroFs,
                     textAlign = TextAlign.Center,
                     overflow = TextOverflow.Ellipsis,
@@ -142,7 +142,7 @@ public fun MacrosProgressBars(proteinTarget: Float, carbsTarget: Float, fatsTarg
                 // mode keeps a fixed size and ellipsizes instead.
                 Text(text = proteinText,
                     modifier = Modifier.fillMaxWidth(),
-                    color = ComposeUtils.intToColor(2131099869),
+                    color = colorResource(2131099869),
                     autoSize = TextAutoSize.StepBased(8.sp, macroFs, 1.sp),
                     fontSize = macroFs,
                     textAlign = TextAlign.Center,
@@ -154,18 +154,18 @@ public fun MacrosProgressBars(proteinTarget: Float, carbsTarget: Float, fatsTarg
             // a 0 target it is a float division, so it gives NaN for 0/0 or Infinity for a
             // positive amount, not an exception.
             i_2.d(Modifier.height(barHeight.dp), { proteinConsumed / proteinTarget }, color0,
-                ComposeUtils.intToColor(2131099695))
+                colorResource(2131099695))
         }
         // The spacers between columns take 0.3 of a column's weight in the large variant and 0.4
         // in the small one. Each of the three macro columns has weight 1.
         Spacer(modifier = Modifier.weight(if (isLarge) 0.3f else 0.4f))
         Column(Modifier.weight(1f), horizontalAlignment = Alignment.CenterHorizontally) {
             val carbsText = buildAnnotatedString {
-                withStyle(SpanStyle(color = ComposeUtils.intToColor(2131099869), fontSize = macroFs,
+                withStyle(SpanStyle(color = colorResource(2131099869), fontSize = macroFs,
                     fontFamily = FontFamily(Font(2131296271)))) {
                     append(carbsDisplay)
                 }
-                withStyle(SpanStyle(color = ComposeUtils.intToColor(2131099869), fontSize = macroFs,
+                withStyle(SpanStyle(color = colorResource(2131099869), fontSize = macroFs,
                     fontFamily = FontFamily(Font(2131296270)))) {
                     if (!isSingle) append(" g " + stringResource(2132085216)) else append(" g")
                 }
@@ -174,7 +174,7 @@ public fun MacrosProgressBars(proteinTarget: Float, carbsTarget: Float, fatsTarg
             // fixed carbs label.
             Text(text = macros_title,
                 modifier = Modifier.wrapContentWidth(),
-                color = ComposeUtils.intToColor(2131101834),
+                color = colorResource(2131101834),
                 fontSize = bodyFs,
                 fontFamily = FontFamily(Font(2131296270)),
                 textAlign = TextAlign.Center,
@@ -201,16 +201,16 @@ public fun MacrosProgressBars(proteinTarget: Float, carbsTarget: Float, fatsTarg
             }
             Spacer(modifier = Modifier.height(7.dp))
             i_2.d(Modifier.height(barHeight.dp), { carbsConsumed / carbsTarget }, color1,
-                ComposeUtils.intToColor(2131099695))
+                colorResource(2131099695))
         }
         Spacer(modifier = Modifier.weight(if (isLarge) 0.3f else 0.4f))
         Column(Modifier.weight(1f), horizontalAlignment = Alignment.CenterHorizontally) {
             val fatsText = buildAnnotatedString {
-                withStyle(SpanStyle(color = ComposeUtils.intToColor(2131099869), fontSize = macroFs,
+                withStyle(SpanStyle(color = colorResource(2131099869), fontSize = macroFs,
                     fontFamily = FontFamily(Font(2131296271)))) {
                     append(fatsDisplay)
                 }
-                withStyle(SpanStyle(color = ComposeUtils.intToColor(2131099869), fontSize = macroFs,
+                withStyle(SpanStyle(color = colorResource(2131099869), fontSize = macroFs,
                     fontFamily = FontFamily(Font(2131296270)))) {
                     if (!isSingle) append(" g " + stringResource(2132085216)) else append(" g")
                 }
@@ -219,7 +219,7 @@ public fun MacrosProgressBars(proteinTarget: Float, carbsTarget: Float, fatsTarg
             // onto more lines.
             Text(text = stringResource(2132084375),
                 modifier = Modifier.wrapContentWidth(),
-                color = ComposeUtils.intToColor(2131101834),
+                color = colorResource(2131101834),
                 fontSize = bodyFs,
                 fontFamily = FontFamily(Font(2131296270)),
                 textAlign = TextAlign.Center)
@@ -244,7 +244,7 @@ public fun MacrosProgressBars(proteinTarget: Float, carbsTarget: Float, fatsTarg
             }
             Spacer(modifier = Modifier.height(7.dp))
             i_2.d(Modifier.height(barHeight.dp), { fatsConsumed / fatsTarget }, color2,
-                ComposeUtils.intToColor(2131099695))
+                colorResource(2131099695))
         }
     }
 }

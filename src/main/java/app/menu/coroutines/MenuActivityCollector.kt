@@ -13,7 +13,6 @@ import com.dalrivo.technologies.Draleto.refactor.ui.planTab.textToFood.dataclass
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.HealthConnectDataResponse
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.InsertWeightResponse
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.ProgressTrackerRedirect
-import app.compose.helpers.ComposeUtils
 import app.draleto.CaloriesAdjustmentCallback
 import app.coroutines.observeLiveData
 import app.meal.MealFilterType
@@ -32,6 +31,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import androidx.navigation.findNavController
 
 /**
  * Dispatches one emitted value by caseIndex, fixed per instance, so each collector instance
@@ -314,13 +314,13 @@ class MenuActivityCollector(val activity: MenuActivity, val caseIndex: Int) : Fl
 
                     when (redirect) {
                         is ProgressTrackerRedirect.MacrosRedirect -> {
-                            ComposeUtils.findNavController(activity, 2131430142)
+                            activity.findNavController(2131430142)
                                 .navigate(2131430461, null, null)
                             activity.planViewModel
                                 .openView("openLastAction")
                         }
                         is ProgressTrackerRedirect.WaterRedirect -> {
-                            ComposeUtils.findNavController(activity, 2131430142)
+                            activity.findNavController(2131430142)
                                 .navigate(2131430461, null, null)
 
                             activity.planViewModel

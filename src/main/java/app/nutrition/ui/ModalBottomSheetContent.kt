@@ -11,7 +11,6 @@ import layouts.ModalSheetScope
 import layouts.PaddingModifiers
 import modifiers.BaseModifier
 import androidx.compose.ui.Modifier
-import modifiers.ModifierMaterializer
 import nodes.NodeSetters
 import androidx.compose.runtime.Composer
 import runtime.ComposerMarkers
@@ -21,6 +20,7 @@ import androidx.compose.runtime.Updater
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 import androidx.compose.ui.Alignment
+import androidx.compose.ui.materialize
 
 /**
  * Bottom sheet content: a padded box that holds the nutrient sheet body.
@@ -46,7 +46,7 @@ class ModalBottomSheetContent(
 			val composerImpl = composer as Composer
 			val keyHash = composerImpl.compoundKeyHash.hashCode()
 			val localMap: LocalMap = composerImpl.currentCompositionLocalMap
-			val materializedModifier: Modifier = ModifierMaterializer.materialize(composer, boxModifier)
+			val materializedModifier: Modifier = composer.materialize(boxModifier)
 			val factory = ComposeUiNode.Constructor
 			// Reuses the existing node on recomposition and creates one only while inserting.
 			composerImpl.startReusableNode()

@@ -31,7 +31,6 @@ import app.language.LanguageChooser
 import app.language.actions.ChooserAction
 import app.language.ui.LanguageComposables
 import app.layout.BaseModifier
-import app.layout.ModifierMaterializer
 import app.layout.foundation.ColumnScopeImpl
 import app.layout.foundation.InsetsLookup
 import app.layout.foundation.LayoutModifiers
@@ -98,7 +97,6 @@ import app.theme.AppTheme
 import unnamed.AppTypography
 import app.ui.modifiers.ClickModifiers
 import app.ui.modifiers.TextSizes
-import app.uihelpers.PainterResources
 import app.vectors.VectorImage
 import app.compose3.ComposeUtils
 import com.dalrivo.technologies.Draleto.refactor.core.bases.ComposeParams
@@ -120,6 +118,13 @@ import androidx.compose.foundation.layout.RowMeasurePolicy
 import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.ui.Alignment
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.materialize
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.sp
 
 // Composable content lambdas; [variant] selects which content is emitted.
 @Suppress("UNCHECKED_CAST")
@@ -144,8 +149,7 @@ class SaveConstraintsLambda(
         } else {
             val s = composer.consume(LocalContext).resources.getString(2132085502)
             val style = AppTypography.body()
-            TextComposables.text(s, null, ColorResources.colorResource(composer, 2131099869), null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                    style, composer, 0, 0, 131066)
+            (@Composable { Text(s, color = ColorResources.colorResource(composer, 2131099869), style = style) } as (Composer, Int) -> Unit)(composer, 0)
             LayoutModifiers.spacer(composer, BaseModifier.instance.height(20f.dp))
             val filterState = first as FilterUiState
             val impl = composer as Composer
@@ -198,7 +202,7 @@ class SaveConstraintsLambda(
             val rowPolicy = RowMeasurePolicy(Arrangement.Start, vertical)
             val hashCode = impl.compositeKeyHashCode.hashCode()
             val locals = impl.currentCompositionLocalMap
-            val materialized = ModifierMaterializer.materialize(impl, rowModifier)
+            val materialized = impl.materialize(rowModifier)
             val factory = NodeSetters.constructorFactory
             // Node emission protocol: start a reusable node, then create it on first insertion or
             // reuse the existing one on recomposition. The setters that follow must run before any
@@ -222,7 +226,7 @@ class SaveConstraintsLambda(
             val modifierSetter = ComposeUiNode.SetModifier
             Updater.set(impl, materialized, modifierSetter)
             val iconModifier = modifier.size(26f.dp)
-            val searchIcon = PainterResources.painterResource(2131233559, impl, 0)
+            val searchIcon = (@Composable { painterResource(2131233559) } as (Composer, Int) -> Painter)(impl, 0)
             val iconTint = ColorResources.colorResource(impl, 2131100683)
             FoundationComposables.image(searchIcon, "Search", iconModifier, null, null, 0.0f, BlendColorFilter(iconTint, 5), impl, 440, 56)
             val f4 = 10f
@@ -238,7 +242,7 @@ class SaveConstraintsLambda(
             val boxPolicy = maybeCachedBoxMeasurePolicy(Alignment.CenterStart, false)
             val hashCode1 = impl.compositeKeyHashCode.hashCode()
             val locals1 = impl.currentCompositionLocalMap
-            val materialized1 = ModifierMaterializer.materialize(impl, weight)
+            val materialized1 = impl.materialize(weight)
             impl.startReusableNode()
             if (impl.inserting) {
                 impl.createNode(factory)
@@ -256,15 +260,14 @@ class SaveConstraintsLambda(
             if (textState.snapshot().chars.length == 0) {
                 val hint = impl.consume(LocalContext).resources.getString(2132087381)
                 val hintBase = AppTypography.title()
-                val hintSize = ComposeUtils.sp(16)
+                val hintSize = 16.sp
                 val hintStyle = TextStyleSpec.copyStyle(hintBase, ColorResources.colorResource(impl, 2131100683), hintSize, null, null, 0L, null, 0, 0L, null, null,
                         16777212)
-                TextComposables.text(hint, null, ColorResources.colorResource(impl, 2131101919), null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0,
-                        null, hintStyle, impl, 0, 0, 131066)
+                (@Composable { Text(hint, color = ColorResources.colorResource(impl, 2131101919), style = hintStyle) } as (Composer, Int) -> Unit)(impl, 0)
             }
             impl.endReplaceGroup()
             val inputBase = AppTypography.title()
-            val inputSize = ComposeUtils.sp(16)
+            val inputSize = 16.sp
             val inputStyle = TextStyleSpec.copyStyle(inputBase, ColorResources.colorResource(impl, 2131099993), inputSize, null, null, 0L, null, 0, 0L, null, null, 16777212)
             val singleLine = LineLimits.singleLine
             val cursorBrush = SolidColorBrush(ColorResources.colorResource(impl, 2131100010))
@@ -288,7 +291,7 @@ class SaveConstraintsLambda(
                 // The clear icon reuses f2, which is 14, as its size. Changing the row padding
                 // value would therefore also resize this icon.
                 val clearModifier = ClickModifiers.noRippleClickable(modifier, onClear).size(f2.dp)
-                val clearIcon = PainterResources.painterResource(2131232336, impl, 0)
+                val clearIcon = (@Composable { painterResource(2131232336) } as (Composer, Int) -> Painter)(impl, 0)
                 val clearTint = ColorResources.colorResource(impl, 2131101919)
                 FoundationComposables.image(clearIcon, "Clear", clearModifier, null, null, 0.0f, BlendColorFilter(clearTint, 5), impl, 56, 56)
             }
@@ -313,7 +316,7 @@ class SaveConstraintsLambda(
             val impl = composer as Composer
             val hashCode = impl.compositeKeyHashCode.hashCode()
             val locals = impl.currentCompositionLocalMap
-            val materialized = ModifierMaterializer.materialize(composer, rowModifier)
+            val materialized = composer.materialize(rowModifier)
             val factory = NodeSetters.constructorFactory
             impl.startReusableNode()
             if (impl.inserting) {
@@ -349,7 +352,7 @@ class SaveConstraintsLambda(
             val boxPolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
             val hashCode1 = impl.compositeKeyHashCode.hashCode()
             val locals1 = impl.currentCompositionLocalMap
-            val materialized1 = ModifierMaterializer.materialize(composer, clickable)
+            val materialized1 = composer.materialize(clickable)
             impl.startReusableNode()
             if (impl.inserting) {
                 impl.createNode(factory)
@@ -361,21 +364,20 @@ class SaveConstraintsLambda(
             ComposeNodeHelpers.setKeyHashAndInit(hashCode1, composer, keyHashSetter, composer, initializer)
             Updater.set(composer, materialized1, modifierSetter)
             val addIconModifier = modifier.size(f2.dp)
-            FoundationComposables.image(PainterResources.painterResource(2131233413, composer, 0), "add nutrient", addIconModifier, null, null, 0.0f, null, composer, 440, 120)
+            FoundationComposables.image((@Composable { painterResource(2131233413) } as (Composer, Int) -> Painter)(composer, 0), "add nutrient", addIconModifier, null, null, 0.0f, null, composer, 440, 120)
             // end(true) closes the clickable box. The spacer and header content that follow belong
             // to the outer row.
             impl.endNode()
             LayoutModifiers.spacer(composer, modifier.width(8f.dp))
             val headerIconModifier = modifier.size(22f.dp)
             val header = second as NutrientItemUi
-            FoundationComposables.image(PainterResources.painterResource(header.iconRes, composer, 0), null, headerIconModifier, null, null, 0.0f, null, composer, 440, 120)
+            FoundationComposables.image((@Composable { painterResource(header.iconRes) } as (Composer, Int) -> Painter)(composer, 0), null, headerIconModifier, null, null, 0.0f, null, composer, 440, 120)
             LayoutModifiers.spacer(composer, modifier.width(6f.dp))
             // Padding with mask 1 applies only the 15 value, to one axis, which offsets the title
             // from the icons.
             val titleModifier = LayoutModifiers.paddingWithMask(modifier, 0.0f, 15f, 1)
             val titleColor = ColorResources.colorResource(composer, 2131099993)
-            TextComposables.text(header.title, titleModifier, titleColor, null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 48, 0,
-                    262136)
+            (@Composable { Text(header.title, modifier = titleModifier, color = titleColor) } as (Composer, Int) -> Unit)(composer, 0)
             impl.endNode()
         }
         return Unit
@@ -399,7 +401,7 @@ class SaveConstraintsLambda(
             val impl = composer as Composer
             val hashCode = impl.compositeKeyHashCode.hashCode()
             val locals = impl.currentCompositionLocalMap
-            val materialized = ModifierMaterializer.materialize(composer, rowModifier)
+            val materialized = composer.materialize(rowModifier)
             val factory = NodeSetters.constructorFactory
             impl.startReusableNode()
             if (impl.inserting) {
@@ -466,7 +468,7 @@ class SaveConstraintsLambda(
             val impl = composer as Composer
             val hashCode = impl.compositeKeyHashCode.hashCode()
             val locals = impl.currentCompositionLocalMap
-            val materialized = ModifierMaterializer.materialize(composer, columnModifier)
+            val materialized = composer.materialize(columnModifier)
             val factory = NodeSetters.constructorFactory
             impl.startReusableNode()
             if (impl.inserting) {
@@ -493,7 +495,7 @@ class SaveConstraintsLambda(
             val boxPolicy = maybeCachedBoxMeasurePolicy(Alignment.Center, false)
             val hashCode1 = impl.compositeKeyHashCode.hashCode()
             val locals1 = impl.currentCompositionLocalMap
-            val materialized1 = ModifierMaterializer.materialize(composer, avatarModifier)
+            val materialized1 = composer.materialize(avatarModifier)
             impl.startReusableNode()
             if (impl.inserting) {
                 impl.createNode(factory)
@@ -527,7 +529,7 @@ class SaveConstraintsLambda(
                 impl.endReplaceGroup()
             } else {
                 impl.startReplaceGroup(-2044041710)
-                IconComposables.icon(PainterResources.painterResource(2131232499, composer, 0), null, modifier.size(24f.dp), ColorResources.colorResource(composer, 2131102500), composer, 440, 0)
+                IconComposables.icon((@Composable { painterResource(2131232499) } as (Composer, Int) -> Painter)(composer, 0), null, modifier.size(24f.dp), ColorResources.colorResource(composer, 2131102500), composer, 440, 0)
                 impl.endReplaceGroup()
             }
             // This helper closes the avatar box and then adds the 12 spacer. It must come right
@@ -538,14 +540,13 @@ class SaveConstraintsLambda(
             val alignment = TextAlignment(3)
             // The name is centered and limited to 2 lines, with the overflow mode set by the shown
             // arguments.
-            TextComposables.text(card.name, null, nameColor, null, 0L, null, null, 0L, null, alignment, 0L, 2, false, 2, 0, null, nameStyle, composer, 0, 24960,
-                    109562)
+            (@Composable { Text(card.name, color = nameColor, textAlign = alignment, overflow = TextOverflow.Ellipsis, maxLines = 2, style = nameStyle) } as (Composer, Int) -> Unit)(composer, 0)
             LayoutModifiers.spacer(composer, modifier.height(4f.dp))
             val vertical = Alignment.CenterVertically
             val rowPolicy = RowMeasurePolicy(center, vertical)
             val hashCode2 = impl.compositeKeyHashCode.hashCode()
             val locals2 = impl.currentCompositionLocalMap
-            val materialized2 = ModifierMaterializer.materialize(composer, modifier)
+            val materialized2 = composer.materialize(modifier)
             impl.startReusableNode()
             if (impl.inserting) {
                 impl.createNode(factory)
@@ -556,21 +557,20 @@ class SaveConstraintsLambda(
             Updater.set(composer, locals2, localsSetter)
             ComposeNodeHelpers.setKeyHashAndInit(hashCode2, composer, keyHashSetter, composer, initializer)
             Updater.set(composer, materialized2, modifierSetter)
-            FoundationComposables.image(PainterResources.painterResource(2131233656, composer, 0), null, modifier.size(f2.dp), null, null, 0.0f, null, composer, 440, 120)
+            FoundationComposables.image((@Composable { painterResource(2131233656) } as (Composer, Int) -> Painter)(composer, 0), null, modifier.size(f2.dp), null, null, 0.0f, null, composer, 440, 120)
             val f5 = 3f
             LayoutModifiers.spacer(composer, modifier.width(f5.dp))
             // [second] is read as a Context only in this variant, to build the subtitle text.
             val subtitle = card.subtitle(second as Context)
             val subtitleStyle = TextStyleSpec.copyStyle(AppTypography.caption(), 0L, TextSizes.scaledSp(composer, 12), null, null, 0L, null, 0, 0L, null, null,
                     16777213)
-            TextComposables.text(subtitle, null, ColorResources.colorResource(composer, 2131102497), null, 0L, null, null, 0L, null, null, 0L, 2, false, 2, 0, null,
-                    subtitleStyle, composer, 0, 24960, 110586)
+            (@Composable { Text(subtitle, color = ColorResources.colorResource(composer, 2131102497), overflow = TextOverflow.Ellipsis, maxLines = 2, style = subtitleStyle) } as (Composer, Int) -> Unit)(composer, 0)
             impl.endNode()
             LayoutModifiers.spacer(composer, modifier.height(2f.dp))
             val rowPolicy1 = RowMeasurePolicy(center, vertical)
             val hashCode3 = impl.compositeKeyHashCode.hashCode()
             val locals3 = impl.currentCompositionLocalMap
-            val materialized3 = ModifierMaterializer.materialize(composer, modifier)
+            val materialized3 = composer.materialize(modifier)
             impl.startReusableNode()
             if (impl.inserting) {
                 impl.createNode(factory)
@@ -581,7 +581,7 @@ class SaveConstraintsLambda(
             Updater.set(composer, locals3, localsSetter)
             ComposeNodeHelpers.setKeyHashAndInit(hashCode3, composer, keyHashSetter, composer, initializer)
             Updater.set(composer, materialized3, modifierSetter)
-            FoundationComposables.image(PainterResources.painterResource(2131233653, composer, 0), null, modifier.size(f2.dp), null, null, 0.0f, null, composer, 440, 120)
+            FoundationComposables.image((@Composable { painterResource(2131233653) } as (Composer, Int) -> Painter)(composer, 0), null, modifier.size(f2.dp), null, null, 0.0f, null, composer, 440, 120)
             LayoutModifiers.spacer(composer, modifier.width(f5.dp))
             // The plural form is chosen by count, and the formatted count fills its single
             // placeholder. For example, a count of 1 picks the singular form, and the placeholder
@@ -592,8 +592,7 @@ class SaveConstraintsLambda(
             val countText = StringResources.pluralStringResource(2131951623, count, args, composer)
             val countStyle = TextStyleSpec.copyStyle(AppTypography.caption(), 0L, TextSizes.scaledSp(composer, 12), null, null, 0L, null, 0, 0L, null, null,
                     16777213)
-            TextComposables.text(countText, null, ColorResources.colorResource(composer, 2131102497), null, 0L, null, null, 0L, null, null, 0L, 0, false, 1, 0, null,
-                    countStyle, composer, 0, 24576, 114682)
+            (@Composable { Text(countText, color = ColorResources.colorResource(composer, 2131102497), maxLines = 1, style = countStyle) } as (Composer, Int) -> Unit)(composer, 0)
             impl.endNode()
             // Two ends close the count row and then the outer column. Removing either one leaves a
             // node open for the parent's content.
@@ -629,7 +628,7 @@ class SaveConstraintsLambda(
                     val impl = composer as Composer
                     val hashCode = impl.compositeKeyHashCode.hashCode()
                     val locals = impl.currentCompositionLocalMap
-                    val materialized = ModifierMaterializer.materialize(composer, modifier)
+                    val materialized = composer.materialize(modifier)
                     val factory = NodeSetters.constructorFactory
                     impl.startReusableNode()
                     if (impl.inserting) {
@@ -686,7 +685,7 @@ class SaveConstraintsLambda(
                     val impl = composer as Composer
                     val hashCode = impl.compositeKeyHashCode.hashCode()
                     val locals = impl.currentCompositionLocalMap
-                    val materialized = ModifierMaterializer.materialize(composer, modifier)
+                    val materialized = composer.materialize(modifier)
                     val factory = NodeSetters.constructorFactory
                     impl.startReusableNode()
                     if (impl.inserting) {
@@ -736,7 +735,7 @@ class SaveConstraintsLambda(
                     val impl = composer as Composer
                     val hashCode = impl.compositeKeyHashCode.hashCode()
                     val locals = impl.currentCompositionLocalMap
-                    val materialized = ModifierMaterializer.materialize(composer, modifier)
+                    val materialized = composer.materialize(modifier)
                     val factory = NodeSetters.constructorFactory
                     impl.startReusableNode()
                     if (impl.inserting) {
@@ -770,7 +769,7 @@ class SaveConstraintsLambda(
                     val impl = composer as Composer
                     val hashCode = impl.compositeKeyHashCode.hashCode()
                     val locals = impl.currentCompositionLocalMap
-                    val materialized = ModifierMaterializer.materialize(composer, modifier)
+                    val materialized = composer.materialize(modifier)
                     val factory = NodeSetters.constructorFactory
                     impl.startReusableNode()
                     if (impl.inserting) {
@@ -817,7 +816,7 @@ class SaveConstraintsLambda(
                     val impl = composer as Composer
                     val hashCode = impl.compositeKeyHashCode.hashCode()
                     val locals = impl.currentCompositionLocalMap
-                    val materialized = ModifierMaterializer.materialize(composer, modifier)
+                    val materialized = composer.materialize(modifier)
                     val factory = NodeSetters.constructorFactory
                     impl.startReusableNode()
                     if (impl.inserting) {
@@ -859,7 +858,7 @@ class SaveConstraintsLambda(
                     val impl = composer as Composer
                     val hashCode = impl.compositeKeyHashCode.hashCode()
                     val locals = impl.currentCompositionLocalMap
-                    val materialized = ModifierMaterializer.materialize(composer, modifier)
+                    val materialized = composer.materialize(modifier)
                     val factory = NodeSetters.constructorFactory
                     impl.startReusableNode()
                     if (impl.inserting) {
@@ -902,7 +901,7 @@ class SaveConstraintsLambda(
                     val impl = composer as Composer
                     val hashCode = impl.compositeKeyHashCode.hashCode()
                     val locals = impl.currentCompositionLocalMap
-                    val materialized = ModifierMaterializer.materialize(composer, fullWidth)
+                    val materialized = composer.materialize(fullWidth)
                     val factory = NodeSetters.constructorFactory
                     impl.startReusableNode()
                     if (impl.inserting) {
@@ -998,7 +997,7 @@ class SaveConstraintsLambda(
                     val rowPolicy = RowMeasurePolicy(Arrangement.Center, Alignment.CenterVertically)
                     val hashCode = impl.compositeKeyHashCode.hashCode()
                     val locals = impl.currentCompositionLocalMap
-                    val materialized = ModifierMaterializer.materialize(impl, rowModifier)
+                    val materialized = impl.materialize(rowModifier)
                     val factory = NodeSetters.constructorFactory
                     impl.startReusableNode()
                     if (impl.inserting) {
@@ -1040,8 +1039,7 @@ class SaveConstraintsLambda(
                         remembered = SemanticsLabelAction(second as String, s2, 0)
                         impl.updateRememberedValue(remembered)
                     }
-                    TextComposables.text(s, SemanticsModifiers.semantics(modifier, false, remembered as Function1<Any?, Any?>), 0L, null, 0L, null, null, 0L, null, null, 0L, 0,
-                            false, 0, 0, null, null, impl, 0, 0, 262140)
+                    (@Composable { Text(s, modifier = SemanticsModifiers.semantics(modifier, false, remembered as Function1<Any?, Any?>)) } as (Composer, Int) -> Unit)(impl, 0)
                 } else {
                     impl.skipToGroupEnd()
                 }
@@ -1057,7 +1055,7 @@ class SaveConstraintsLambda(
                     val columnPolicy = ColumnMeasurePolicy(Arrangement.SpaceBetween, start)
                     val hashCode = impl.compositeKeyHashCode.hashCode()
                     val locals = impl.currentCompositionLocalMap
-                    val materialized = ModifierMaterializer.materialize(impl, modifier)
+                    val materialized = impl.materialize(modifier)
                     val factory = NodeSetters.constructorFactory
                     impl.startReusableNode()
                     if (impl.inserting) {
@@ -1082,7 +1080,7 @@ class SaveConstraintsLambda(
                     val boxPolicy = maybeCachedBoxMeasurePolicy(topStart, false)
                     val hashCode1 = impl.compositeKeyHashCode.hashCode()
                     val locals1 = impl.currentCompositionLocalMap
-                    val materialized1 = ModifierMaterializer.materialize(impl, weighted)
+                    val materialized1 = impl.materialize(weighted)
                     impl.startReusableNode()
                     if (impl.inserting) {
                         impl.createNode(factory)
@@ -1101,7 +1099,7 @@ class SaveConstraintsLambda(
                     val boxPolicy1 = maybeCachedBoxMeasurePolicy(topStart, false)
                     val hashCode2 = impl.compositeKeyHashCode.hashCode()
                     val locals2 = impl.currentCompositionLocalMap
-                    val materialized2 = ModifierMaterializer.materialize(impl, bottomModifier)
+                    val materialized2 = impl.materialize(bottomModifier)
                     impl.startReusableNode()
                     if (impl.inserting) {
                         impl.createNode(factory)
@@ -1154,8 +1152,7 @@ class SaveConstraintsLambda(
                         remembered = StringSemanticsAction(s, 7)
                         impl.updateRememberedValue(remembered)
                     }
-                    TextComposables.text(s, SemanticsModifiers.semantics(modifier, false, remembered as Function1<Any?, Any?>), (first as MenuColors).textColor, null, 0L, null, null, 0L, null,
-                            null, 0L, 0, false, 0, 0, null, null, impl, 0, 0, 262136)
+                    (@Composable { Text(s, modifier = SemanticsModifiers.semantics(modifier, false, remembered as Function1<Any?, Any?>), color = (first as MenuColors).textColor) } as (Composer, Int) -> Unit)(impl, 0)
                 } else {
                     impl.skipToGroupEnd()
                 }
@@ -1197,7 +1194,7 @@ class SaveConstraintsLambda(
                     val boxPolicy = maybeCachedBoxMeasurePolicy(topStart, false)
                     val hashCode = impl.compositeKeyHashCode.hashCode()
                     val locals = impl.currentCompositionLocalMap
-                    val materialized = ModifierMaterializer.materialize(impl, modifier)
+                    val materialized = impl.materialize(modifier)
                     val factory = NodeSetters.constructorFactory
                     impl.startReusableNode()
                     if (impl.inserting) {
@@ -1250,7 +1247,7 @@ class SaveConstraintsLambda(
                     val boxPolicy = maybeCachedBoxMeasurePolicy(topStart, false)
                     val hashCode = impl.compositeKeyHashCode.hashCode()
                     val locals = impl.currentCompositionLocalMap
-                    val materialized = ModifierMaterializer.materialize(impl, positioned)
+                    val materialized = impl.materialize(positioned)
                     val factory = NodeSetters.constructorFactory
                     impl.startReusableNode()
                     if (impl.inserting) {
@@ -1290,7 +1287,7 @@ class SaveConstraintsLambda(
                     val boxPolicy = maybeCachedBoxMeasurePolicy(topStart, false)
                     val hashCode = impl.compositeKeyHashCode.hashCode()
                     val locals = impl.currentCompositionLocalMap
-                    val materialized = ModifierMaterializer.materialize(impl, semanticsModifier)
+                    val materialized = impl.materialize(semanticsModifier)
                     val factory = NodeSetters.constructorFactory
                     impl.startReusableNode()
                     if (impl.inserting) {

@@ -1,7 +1,6 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.progress.actions
 
-import app.compose3.ComposeUtils
 import app.compose3.SlotComposer
 import app.compose3.SlotComposerImpl
 import app.composelambda.ComposableContent
@@ -292,7 +291,7 @@ class ComposableSlotLambda(
                     Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
                     Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
                     Updater<ComposeUiNode>(composer).set(keyHash, ComposeUiNode.SetCompositeKeyHash)
-                    ComposeUtils.reconcileNode(composer, ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+                    Updater<ComposeUiNode>(composer).reconcile(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
                     Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
                     content.invoke(ColumnArrangement.instance, composer, 6)
                     composerImpl.endGroup(true)

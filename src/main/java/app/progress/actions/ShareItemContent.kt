@@ -7,11 +7,8 @@ import drawing.BackgroundModifier
 import graphics.ColorFilterHolder
 import lazylist.ListItemScope
 import modifiers.BaseModifier
-import modifiers.ModifierMaterializer
 import app.notifications4.NotificationUtils
 import app.notifications4.ViewExtensions
-import painters.PainterResources
-import app.compose3.ComposeUtils
 import shapes.DpValues
 import app.ui.util.ComposeHelpers
 import app.flow.TextComposables
@@ -30,6 +27,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.materialize
+import androidx.compose.ui.res.painterResource
 
 /**
  * Clickable list item; [variant] selects which content is drawn and [onAction] is wrapped into the click handler.
@@ -87,7 +87,7 @@ class ShareItemContent(
                     // SET_LOCALS.
                     val currentCompositeKeyHash = composer.keyHash.hashCode()
                     val currentCompositionLocalMap = composer.currentCompositionLocalMap
-                    val materializeResult = ModifierMaterializer.materialize(composer, clickModifier)
+                    val materializeResult = composer.materialize(clickModifier)
                     val local = ComposeUiNode.Constructor
                     // While inserting, a new node is created through NEW_NODE. When recomposing,
                     // the existing node is reused, so the update calls below only apply values
@@ -107,7 +107,7 @@ class ShareItemContent(
                     val setKeyHash = ComposeUiNode.SetCompositeKeyHash
                     Updater<ComposeUiNode>(composer).set(currentCompositeKeyHash, setKeyHash)
                     val onReuse = ComposeUiNode.ApplyOnDeactivatedNodeAssertion
-                    ComposeUtils.applyReuse(composer, onReuse)
+                    Updater<ComposeUiNode>(composer).init(onReuse)
                     val setModifier = ComposeUiNode.SetModifier
                     Updater<ComposeUiNode>(composer).update(materializeResult, setModifier)
                     // The inner row takes the plain modifier with no click handler, so only the
@@ -115,7 +115,7 @@ class ShareItemContent(
                     val rowMeasurePolicy = RowMeasurePolicy(Arrangement.Start, Alignment.CenterVertically)
                     val currentCompositeKeyHash2 = composer.keyHash.hashCode()
                     val currentCompositionLocalMap2 = composer.currentCompositionLocalMap
-                    val materializeResult2 = ModifierMaterializer.materialize(composer, modifier)
+                    val materializeResult2 = composer.materialize(modifier)
                     composer.startNode()
                     if (composer.inserting) {
                         composer.createNode(local)
@@ -142,7 +142,7 @@ class ShareItemContent(
                     val boxMeasurePolicy = maybeCachedBoxMeasurePolicy(Alignment.Center, false)
                     val currentCompositeKeyHash3 = composer.keyHash.hashCode()
                     val currentCompositionLocalMap3 = composer.currentCompositionLocalMap
-                    val materializeResult3 = ModifierMaterializer.materialize(composer, boxModifier)
+                    val materializeResult3 = composer.materialize(boxModifier)
                     composer.startNode()
                     if (composer.inserting) {
                         composer.createNode(local)
@@ -153,7 +153,7 @@ class ShareItemContent(
                     Updater<ComposeUiNode>(composer).update(currentCompositionLocalMap3, setLocals)
                     AnalyticsLogger2.setCompositeKeyHash(currentCompositeKeyHash3, composer, setKeyHash, composer, onReuse)
                     Updater<ComposeUiNode>(composer).update(materializeResult3, setModifier)
-                    val iconPainter = PainterResources.painter(2131233622, composer, 0)
+                    val iconPainter = (@Composable { painterResource(2131233622) } as (Composer, Int) -> Painter)(composer, 0)
                     val tint = UiHelpersKt.color(composer, 2131099993)
                     // The empty content description means no text is announced for the icon. The
                     // tint is applied through a colour filter built with mode 5.
@@ -195,7 +195,7 @@ class ShareItemContent(
                     val columnMeasurePolicy = ColumnMeasurePolicy(Arrangement.Top, centerHorizontally)
                     val currentCompositeKeyHash = composer.keyHash.hashCode()
                     val currentCompositionLocalMap = composer.currentCompositionLocalMap
-                    val materializeResult = ModifierMaterializer.materialize(composer, clickModifier)
+                    val materializeResult = composer.materialize(clickModifier)
                     val local = ComposeUiNode.Constructor
                     composer.startNode()
                     if (composer.inserting) {
@@ -206,7 +206,7 @@ class ShareItemContent(
                     Updater<ComposeUiNode>(composer).update(columnMeasurePolicy, ComposeUiNode.SetMeasurePolicy)
                     Updater<ComposeUiNode>(composer).update(currentCompositionLocalMap, ComposeUiNode.SetResolvedCompositionLocals)
                     Updater<ComposeUiNode>(composer).set(currentCompositeKeyHash, ComposeUiNode.SetCompositeKeyHash)
-                    ComposeUtils.applyReuse(composer, ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+                    Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
                     Updater<ComposeUiNode>(composer).update(materializeResult, ComposeUiNode.SetModifier)
                     // The share option content is drawn by a helper inside the clickable column.
                     // The column supplies the click behaviour, and the helper only draws.
@@ -235,7 +235,7 @@ class ShareItemContent(
                     val columnMeasurePolicy = ColumnMeasurePolicy(Arrangement.Top, centerHorizontally)
                     val currentCompositeKeyHash = composer.keyHash.hashCode()
                     val currentCompositionLocalMap = composer.currentCompositionLocalMap
-                    val materializeResult = ModifierMaterializer.materialize(composer, clickModifier)
+                    val materializeResult = composer.materialize(clickModifier)
                     val local = ComposeUiNode.Constructor
                     composer.startNode()
                     if (composer.inserting) {
@@ -246,7 +246,7 @@ class ShareItemContent(
                     Updater<ComposeUiNode>(composer).update(columnMeasurePolicy, ComposeUiNode.SetMeasurePolicy)
                     Updater<ComposeUiNode>(composer).update(currentCompositionLocalMap, ComposeUiNode.SetResolvedCompositionLocals)
                     Updater<ComposeUiNode>(composer).set(currentCompositeKeyHash, ComposeUiNode.SetCompositeKeyHash)
-                    ComposeUtils.applyReuse(composer, ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+                    Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
                     Updater<ComposeUiNode>(composer).update(materializeResult, ComposeUiNode.SetModifier)
                     ComposeHelpers.secondShareOption(spacing, composer, 6)
                     composer.endNode()
@@ -273,7 +273,7 @@ class ShareItemContent(
                     val columnMeasurePolicy = ColumnMeasurePolicy(Arrangement.Top, centerHorizontally)
                     val currentCompositeKeyHash = composer.keyHash.hashCode()
                     val currentCompositionLocalMap = composer.currentCompositionLocalMap
-                    val materializeResult = ModifierMaterializer.materialize(composer, clickModifier)
+                    val materializeResult = composer.materialize(clickModifier)
                     val local = ComposeUiNode.Constructor
                     composer.startNode()
                     if (composer.inserting) {
@@ -284,7 +284,7 @@ class ShareItemContent(
                     Updater<ComposeUiNode>(composer).update(columnMeasurePolicy, ComposeUiNode.SetMeasurePolicy)
                     Updater<ComposeUiNode>(composer).update(currentCompositionLocalMap, ComposeUiNode.SetResolvedCompositionLocals)
                     Updater<ComposeUiNode>(composer).set(currentCompositeKeyHash, ComposeUiNode.SetCompositeKeyHash)
-                    ComposeUtils.applyReuse(composer, ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+                    Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
                     Updater<ComposeUiNode>(composer).update(materializeResult, ComposeUiNode.SetModifier)
                     ComposeHelpers.thirdShareOption(spacing, composer, 6)
                     composer.endNode()
@@ -311,7 +311,7 @@ class ShareItemContent(
                     val columnMeasurePolicy = ColumnMeasurePolicy(Arrangement.Top, centerHorizontally)
                     val currentCompositeKeyHash = composer.keyHash.hashCode()
                     val currentCompositionLocalMap = composer.currentCompositionLocalMap
-                    val materializeResult = ModifierMaterializer.materialize(composer, clickModifier)
+                    val materializeResult = composer.materialize(clickModifier)
                     val local = ComposeUiNode.Constructor
                     composer.startNode()
                     if (composer.inserting) {
@@ -322,7 +322,7 @@ class ShareItemContent(
                     Updater<ComposeUiNode>(composer).update(columnMeasurePolicy, ComposeUiNode.SetMeasurePolicy)
                     Updater<ComposeUiNode>(composer).update(currentCompositionLocalMap, ComposeUiNode.SetResolvedCompositionLocals)
                     Updater<ComposeUiNode>(composer).set(currentCompositeKeyHash, ComposeUiNode.SetCompositeKeyHash)
-                    ComposeUtils.applyReuse(composer, ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+                    Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
                     Updater<ComposeUiNode>(composer).update(materializeResult, ComposeUiNode.SetModifier)
                     // Variants 4 and 5 share labeledShareOption and differ only in the string
                     // resource passed in.
@@ -352,7 +352,7 @@ class ShareItemContent(
                     val columnMeasurePolicy = ColumnMeasurePolicy(Arrangement.Top, centerHorizontally)
                     val currentCompositeKeyHash = composer.keyHash.hashCode()
                     val currentCompositionLocalMap = composer.currentCompositionLocalMap
-                    val materializeResult = ModifierMaterializer.materialize(composer, clickModifier)
+                    val materializeResult = composer.materialize(clickModifier)
                     val local = ComposeUiNode.Constructor
                     composer.startNode()
                     if (composer.inserting) {
@@ -363,7 +363,7 @@ class ShareItemContent(
                     Updater<ComposeUiNode>(composer).update(columnMeasurePolicy, ComposeUiNode.SetMeasurePolicy)
                     Updater<ComposeUiNode>(composer).update(currentCompositionLocalMap, ComposeUiNode.SetResolvedCompositionLocals)
                     Updater<ComposeUiNode>(composer).set(currentCompositeKeyHash, ComposeUiNode.SetCompositeKeyHash)
-                    ComposeUtils.applyReuse(composer, ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+                    Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
                     Updater<ComposeUiNode>(composer).update(materializeResult, ComposeUiNode.SetModifier)
                     val label = composer.consume(LocalContext).resources.getString(2132086748)
                     ComposeHelpers.labeledShareOption(spacing, label, composer, 6)
@@ -391,7 +391,7 @@ class ShareItemContent(
                     val columnMeasurePolicy = ColumnMeasurePolicy(Arrangement.Top, centerHorizontally)
                     val currentCompositeKeyHash = composer.keyHash.hashCode()
                     val currentCompositionLocalMap = composer.currentCompositionLocalMap
-                    val materializeResult = ModifierMaterializer.materialize(composer, clickModifier)
+                    val materializeResult = composer.materialize(clickModifier)
                     val local = ComposeUiNode.Constructor
                     composer.startNode()
                     if (composer.inserting) {
@@ -402,7 +402,7 @@ class ShareItemContent(
                     Updater<ComposeUiNode>(composer).update(columnMeasurePolicy, ComposeUiNode.SetMeasurePolicy)
                     Updater<ComposeUiNode>(composer).update(currentCompositionLocalMap, ComposeUiNode.SetResolvedCompositionLocals)
                     Updater<ComposeUiNode>(composer).set(currentCompositeKeyHash, ComposeUiNode.SetCompositeKeyHash)
-                    ComposeUtils.applyReuse(composer, ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+                    Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
                     Updater<ComposeUiNode>(composer).update(materializeResult, ComposeUiNode.SetModifier)
                     // The else branch draws lastShareOption for variant 6 and for any unlisted
                     // value.

@@ -1,11 +1,11 @@
 package app.progress.widget
 
-import app.compose3.ComposeUtils
 import app.model.marker.NotificationsUIState
 import app.model.marker.PostCommentsViewModel
 import app.search.location.EmitDispatcher
 import app.ui.ListInfoProvider
 import lists.ListPositionState
+import androidx.compose.runtime.snapshotFlow
 
 class NotificationsCollector(
     val dataSource: ListPositionState,
@@ -19,7 +19,7 @@ class NotificationsCollector(
         // to the dispatcher.
         val listInfoProvider = ListInfoProvider(lazyListState, 5)
         // Collection suspends until the calling coroutine is cancelled.
-        ComposeUtils.snapshotFlow(listInfoProvider)
+        snapshotFlow(listInfoProvider)
             .collect(
                 EmitDispatcher(
                     12, uiState, notificationsViewModel

@@ -13,7 +13,6 @@ import app.compose.lambdas.ComposableLambdas
 import androidx.compose.runtime.Composer
 import app.compose3.Effects
 import androidx.compose.runtime.MutableState
-import app.compose.runtime.NodeUpdater
 import androidx.compose.runtime.State
 import app.entries.EntryActions
 import app.entries.EntryListUiState
@@ -60,7 +59,6 @@ import androidx.compose.foundation.lazy.LazyListState
 import app.ui.material.BottomSheetState
 import app.ui.material.ContactPostShareLambda
 import app.ui.material.UserPostShareLambda
-import app.ui.modifier.ModifierMaterializer
 import app.ui.positioning.PositionModifiers
 import app.ui.state.StateUpdateLambda
 import app.ui.topbar.TopBars
@@ -78,6 +76,8 @@ import androidx.compose.foundation.layout.ColumnMeasurePolicy
 import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.ui.Alignment
+import androidx.compose.runtime.Updater
+import androidx.compose.ui.materialize
 
 /**
  * Function4 whose behaviour is picked by `kind`. The seven fields are reused with a different type
@@ -147,7 +147,7 @@ class ProgressWidgetLambda(
                 val impl = composer as Composer
                 val keyHash = java.lang.Long.hashCode(impl.compositeKeyHashCode)
                 val localMap = impl.currentCompositionLocalMap
-                val materialized = ModifierMaterializer.materialize(composer, modifier)
+                val materialized = composer.materialize(modifier)
                 val factory = ComposeUiNode.Constructor
                 // Column node holding the top bar and the chart
                 impl.startReusableNode()
@@ -158,11 +158,11 @@ class ProgressWidgetLambda(
                 }
                 // The measure policy, locals and key hash are applied before init, and the
                 // modifier is applied after it. Keep this order when adding updaters.
-                NodeUpdater.set(composer, measurePolicy, ComposeUiNode.SetMeasurePolicy)
-                NodeUpdater.set(composer, localMap, ComposeUiNode.SetResolvedCompositionLocals)
-                NodeUpdater.setCompositeKeyHash(composer, keyHash, ComposeUiNode.SetCompositeKeyHash)
-                NodeUpdater.init(composer, ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
-                NodeUpdater.set(composer, materialized, ComposeUiNode.SetModifier)
+                Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                Updater<ComposeUiNode>(composer).set(keyHash, ComposeUiNode.SetCompositeKeyHash)
+                Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+                Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
                 val title = StringResources.stringResource(composer, 2132087736)
                 val topBarActions = ProgressChartSingletons.topBarActions
                 val onBack = items as Function0<*>
@@ -367,7 +367,7 @@ class ProgressWidgetLambda(
                         val boxPolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
                         val keyHash = java.lang.Long.hashCode(impl.compositeKeyHashCode)
                         val localMap = impl.currentCompositionLocalMap
-                        val materialized = ModifierMaterializer.materialize(impl, positioned)
+                        val materialized = impl.materialize(positioned)
                         val factory = ComposeUiNode.Constructor
                         // Box node wrapping the ranking list
                         impl.startReusableNode()
@@ -376,11 +376,11 @@ class ProgressWidgetLambda(
                         } else {
                             impl.useNode()
                         }
-                        NodeUpdater.set(impl, boxPolicy, ComposeUiNode.SetMeasurePolicy)
-                        NodeUpdater.set(impl, localMap, ComposeUiNode.SetResolvedCompositionLocals)
-                        NodeUpdater.setCompositeKeyHash(impl, keyHash, ComposeUiNode.SetCompositeKeyHash)
-                        NodeUpdater.init(impl, ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
-                        NodeUpdater.set(impl, materialized, ComposeUiNode.SetModifier)
+                        Updater<ComposeUiNode>(impl).set(boxPolicy, ComposeUiNode.SetMeasurePolicy)
+                        Updater<ComposeUiNode>(impl).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                        Updater<ComposeUiNode>(impl).set(keyHash, ComposeUiNode.SetCompositeKeyHash)
+                        Updater<ComposeUiNode>(impl).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+                        Updater<ComposeUiNode>(impl).set(materialized, ComposeUiNode.SetModifier)
                         // A missing user passes a null id to the list.
                         val user = uiState as RankingUser?
                         val userId = if (user != null) user.userId else noUserId

@@ -41,7 +41,6 @@ import android.content.res.Configuration
 import android.os.Handler
 import android.os.Looper
 import android.os.Parcelable
-import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
 import androidx.health.platform.client.proto.J0_2
 import androidx.health.platform.client.proto.m_2
 import com.dalrivo.technologies.Draleto.refactor.ui.widgets.FastingWidget
@@ -136,6 +135,7 @@ import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.animation.core.spring
 import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.ui.platform.LocalConfiguration
 
 object TextFieldCompose {
 
@@ -442,7 +442,7 @@ object TextFieldCompose {
         val composer = parentComposer as Composer
         composer.startReplaceableGroup(-1248473602)
         val retry = w_2(3, 0, null)
-        val context = composer.consume(AndroidCompositionLocals_androidKt.b) as Context
+        val context = composer.consume(LocalContext) as Context
         composer.startReplaceableGroup(1388713953)
         val specChanged = composer.changed(spec)
         var stateSlot = composer.rememberedValue()
@@ -1205,7 +1205,7 @@ object TextFieldCompose {
     ) {
         val composer = parentComposer as Composer
         composer.startRestartGroup(229005604)
-        val context = composer.consume(AndroidCompositionLocals_androidKt.b) as Context
+        val context = composer.consume(LocalContext) as Context
         val spacing = 8f
         val columnPolicy = ColumnMeasurePolicy(Arrangement.spacedBy(spacing.dp), Alignment.Start)
         val hash = composer.compositeKeyHashCode.hashCode()
@@ -1452,7 +1452,7 @@ object TextFieldCompose {
     fun NotificationAvatar(item: Ti.d_2, profileHandler: Vf.m_2, parentComposer: Composer, changed: Int) {
         val composer = parentComposer as Composer
         composer.startRestartGroup(-221306187)
-        val context = composer.consume(AndroidCompositionLocals_androidKt.b) as Context
+        val context = composer.consume(LocalContext) as Context
         val center = Alignment.Center
         val type = item.b
         val modifier = Modifier
@@ -1853,9 +1853,9 @@ object TextFieldCompose {
     ) {
         val composer = parentComposer as Composer
         composer.startRestartGroup(-1308820509)
-        val context = composer.consume(AndroidCompositionLocals_androidKt.b) as Context
+        val context = composer.consume(LocalContext) as Context
         // The height bound is 40% of the screen height in dp: 800 gives 320.
-        val maxHeight = (composer.consume(AndroidCompositionLocals_androidKt.a) as Configuration).screenHeightDp * 0.4
+        val maxHeight = (composer.consume(LocalConfiguration) as Configuration).screenHeightDp * 0.4
         val launcher = Zb.u_2.O(androidx.fragment.app.Y_2(8), Wi.o(17), composer, 56)
         val modifier = Modifier
         val heightModifier = modifier.heightIn(min = maxHeight.toFloat().dp)

@@ -1,8 +1,8 @@
 package app.social.routes
 
-import app.compose3.ComposeUtils
 import app.functions.BackStackAction
 import androidx.navigation3.runtime.NavBackStack
+import androidx.compose.runtime.snapshotFlow
 
 class CollectEventsLambda(
     private val eventQueue: NavBackStack
@@ -10,6 +10,6 @@ class CollectEventsLambda(
     suspend operator fun invoke() {
         // Suspends until the flow completes or the caller is cancelled, passing each snapshot to
         // BackStackCollector.
-        ComposeUtils.snapshotFlow(BackStackAction(eventQueue, 12)).collect(BackStackCollector)
+        snapshotFlow(BackStackAction(eventQueue, 12)).collect(BackStackCollector)
     }
 }

@@ -5,7 +5,6 @@ import android.util.Log
 import app.support.AnimationSpecs
 import app.animation.Easings
 import app.feed.PopBackstackAction
-import app.compose3.ComposeUtils
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import app.counter.AnimatedNumberKt
@@ -21,7 +20,6 @@ import app.invite.InviteFriendsScreenKt
 import app.label.LabelStyle
 import app.managegroup.ManageGroupScreenKt
 import app.modifier.Alignments
-import app.modifier.ModifierMaterializer
 import mathutil.NumberParser
 import paywall.PlanUpdateContinuation
 import app.social.routes.InviteFriendsRoute
@@ -36,6 +34,7 @@ import com.facebook.appevents.TextUnits
 import androidx.compose.ui.Modifier
 import androidx.compose.runtime.Updater
 import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.materialize
 
 /**
  * One class serves four entry kinds. Kind selects the branch in invoke, and the Any? fields are
@@ -171,7 +170,7 @@ class ScreenContent : (Any?, Composer, Int) -> Unit {
                     val composer = p2 as Composer
                     val hashCode = composer.compoundKeyHash.hashCode()
                     val localMap = composer.currentCompositionLocalMap
-                    val materialized = ModifierMaterializer.materialize(p2, modifier)
+                    val materialized = p2.materialize(modifier)
                     val nodeFactory = ComposeUiNode.Constructor
                     // Box layout node around the inner text field
                     composer.startReusableNode()
@@ -185,7 +184,7 @@ class ScreenContent : (Any?, Composer, Int) -> Unit {
                     Updater<ComposeUiNode>(p2).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
                     Updater<ComposeUiNode>(p2).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
                     Updater<ComposeUiNode>(p2).set(hashCode, ComposeUiNode.SetCompositeKeyHash)
-                    ComposeUtils.reconcile(p2, ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+                    Updater<ComposeUiNode>(p2).reconcile(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
                     Updater<ComposeUiNode>(p2).set(materialized, ComposeUiNode.SetModifier)
                     composer.startReplaceGroup(-374036262)
                     // While the MutableState holds true, nothing is drawn over the field. Casting

@@ -1,8 +1,8 @@
 package app.social.screens
 
-import app.compose3.ComposeUtils
 import androidx.navigation3.runtime.NavBackStack
 import paywall.PlanUpdateContinuation
+import androidx.compose.runtime.snapshotFlow
 
 class StateCollector(
     val viewModel: NavBackStack,
@@ -13,9 +13,7 @@ class StateCollector(
      */
     suspend fun run() {
         // Each new value read from viewModel through the snapshot is passed to StateCollectorSink.
-        ComposeUtils.snapshotFlow(
-            PlanUpdateContinuation(viewModel, 7)
-        ).collect(
+        snapshotFlow(PlanUpdateContinuation(viewModel, 7)).collect(
             StateCollectorSink.INSTANCE
         )
     }

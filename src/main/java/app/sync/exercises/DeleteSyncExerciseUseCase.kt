@@ -2,7 +2,6 @@ package app.sync.exercises
 
 import android.content.Context
 import android.util.Log
-import app.compose2.ComposeUtils
 import app.sync3.DailyRecordRepository2
 import app.sync3.DailyRecordSync
 import app.sync3.UserRepository2
@@ -36,7 +35,7 @@ class DeleteSyncExerciseUseCase(
                 // deletedByUser was just set to true, so this branch always runs and localUpdated
                 // is always true here.
                 if (updatedSyncExercise.deletedByUser != null) {
-                    val updatedExercises = ComposeUtils.singletonList2(updatedSyncExercise.toModel())
+                    val updatedExercises = listOf(updatedSyncExercise.toModel())
                     localRepository.syncExerciseDao.update(updatedExercises)
                     true
                 } else {

@@ -1,7 +1,6 @@
 package app.sync.exercises
 
 import android.content.Context
-import app.compose2.ComposeUtils
 import app.sync3.DailyRecordRepository2
 import app.sync3.DailyRecordSync
 import app.sync3.UserRepository2
@@ -35,7 +34,7 @@ class RestoreSyncExerciseUseCase(
             val user = userRepository.getCurrentUser() ?: return null;
 
             val localUpdated = localRepository.updateSyncExercises(
-                ComposeUtils.singletonList2(updatedSyncExercise)
+                listOf(updatedSyncExercise)
             )
             // Stops before the daily record changes when storage reports the exercise was not
             // updated.

@@ -1,12 +1,10 @@
 package app.ui.buttons
 
 import androidx.compose.runtime.Composer
-import app.flow.TextComposables
 import app.ui.compose2.UiHelpersKt
 import foundation.BackgroundModifier
 import androidx.compose.material3.ButtonColors
 import androidx.compose.foundation.layout.RowScope
-import res.PainterResources
 import text.UiHelpers
 import vision.detector.BottomSheetFactory
 import androidx.compose.foundation.layout.size
@@ -16,6 +14,10 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.sp
+import androidx.compose.material3.Text
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.style.TextOverflow
 
 /**
  * Button content: the icon [composer] drawn with [buttonColors], a spacer and the label [text].
@@ -39,7 +41,7 @@ class GoogleButton(
             // The content description is the fixed string "Google Btn", not the label, so
             // accessibility text never follows text.
             BackgroundModifier.image(
-                PainterResources.painterResource(this.composer, composer, 0),
+                (@Composable { painterResource(this.composer) } as (Composer, Int) -> Painter)(composer, 0),
                 "Google Btn",
                 iconModifier,
                 null,
@@ -58,10 +60,7 @@ class GoogleButton(
             val fontFamily = UiHelpers.fontFamily(BottomSheetFactory.font(2131296270))
             val fontSize = 16.sp
             // Max lines is 2, so long labels wrap once and are then cut.
-            TextComposables.text(
-                text, null, textColor, null, fontSize, null, fontFamily, 0L, null, null, 0L, 2, false, 0, 0,
-                null, null, composer, 24576, 384, 257898
-            )
+            (@Composable { Text(text, color = textColor, fontSize = fontSize, fontFamily = fontFamily, overflow = TextOverflow.Ellipsis) } as (Composer, Int) -> Unit)(composer, 0)
         }
     }
 }

@@ -1,12 +1,10 @@
 package app.ui.buttons
 
 import androidx.compose.runtime.Composer
-import app.flow.TextComposables
 import app.ui.compose2.UiHelpersKt
 import foundation.BackgroundModifier
 import graphics.ColorFilterHolder
 import androidx.compose.foundation.layout.RowScope
-import res.PainterResources
 import text.UiHelpers
 import vision.detector.BottomSheetFactory
 import androidx.compose.foundation.layout.size
@@ -16,6 +14,10 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.sp
+import androidx.compose.material3.Text
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.style.TextOverflow
 
 /**
  * Button content: the icon [composer] tinted with the text color, a spacer and the label [text].
@@ -36,7 +38,7 @@ class GoogleButtonLabeled(
         } else {
             val modifier = Modifier
             val iconModifier = modifier.size(24.dp)
-            val painter = PainterResources.painterResource(this.composer, composer, 0)
+            val painter = (@Composable { painterResource(this.composer) } as (Composer, Int) -> Painter)(composer, 0)
             // Icon tint and label color use the same resource, so both always match.
             val tint = UiHelpersKt.colorResource(composer, 2131099993)
             BackgroundModifier.image(
@@ -55,10 +57,7 @@ class GoogleButtonLabeled(
             val textColor = UiHelpersKt.colorResource(composer, 2131099993)
             val fontFamily = UiHelpers.fontFamily(BottomSheetFactory.font(2131296270))
             val fontSize = 16.sp
-            TextComposables.text(
-                text, null, textColor, null, fontSize, null, fontFamily, 0L, null, null, 0L, 2, false, 0, 0,
-                null, null, composer, 24576, 384, 257898
-            )
+            (@Composable { Text(text, color = textColor, fontSize = fontSize, fontFamily = fontFamily, overflow = TextOverflow.Ellipsis) } as (Composer, Int) -> Unit)(composer, 0)
         }
     }
 }

@@ -5,7 +5,6 @@ import S0.Y3_2
 import S0.n4_2
 import actions.SecondaryAction
 import android.content.Context
-import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
 import calendar.CalendarViewModel
 import calendarui.CalendarPicker
 import cards.ExerciseCards
@@ -363,7 +362,7 @@ class ComposeContentLambda3(
                 if (((p2 as Number).toInt() and 0xb) == 2 && (composer as Composer).skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val contextLocal = AndroidCompositionLocals_androidKt.b
+                    val contextLocal = LocalContext
                     val impl = composer as Composer
                     val context = impl.consume(contextLocal) as Context
                     val requestBuilder = D6.h_2(context)

@@ -2,7 +2,6 @@
 package app.ui.callbacks2
 
 import android.content.Context
-import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
 import app.constraints.ConstrainBlock
 import app.profile.fragments.ProfileSettingsViewModel
 import app.profile.state.ProfileHeaderState
@@ -118,7 +117,7 @@ class PaywallContentLambda private constructor(
                     val imageRef = refs.c()
                     val addButtonRef = refs.c()
                     val loadingRef = refs.c()
-                    val localContext = composerImpl.consume(AndroidCompositionLocals_androidKt.b) as Context
+                    val localContext = composerImpl.consume(LocalContext) as Context
                     // The request builder is created from the composition's local context, which
                     // is not the activity context used by the click handler.
                     val requestBuilder = D6.h_2(localContext)

@@ -13,7 +13,6 @@ import android.view.MotionEvent
 import android.widget.ImageButton
 import android.widget.ProgressBar
 import android.widget.TextView
-import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
 import androidx.compose.ui.platform.ComposeView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
@@ -87,6 +86,7 @@ import app.ui.callbacks2.ViewModelActionLambda
 import app.ui.itemlist.ItemListViewModel
 import app.ui.itemlist.SetRequest
 import app.ui.observers.PayWallObserver
+import androidx.compose.ui.platform.LocalContext
 
 /**
  * Single function object that routes each call by `kind`; `target` is cast to a different type per
@@ -366,7 +366,7 @@ class ActionDispatcher(
                 val node = target as TextMenuProviderNode
                 // Passes the page input together with the node's current value of a composition
                 // local read at build time.
-                node.onBuild.invoke(pageInput, LocalValues.currentValueOf(node, AndroidCompositionLocals_androidKt.b))
+                node.onBuild.invoke(pageInput, LocalValues.currentValueOf(node, LocalContext))
                 return Unit
             }
             23 -> {

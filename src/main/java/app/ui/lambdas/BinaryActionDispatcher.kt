@@ -2,7 +2,6 @@
 package app.ui.lambdas
 
 import app.billing.flow.BillingFlowView
-import app.compose3.ComposeUtils
 import androidx.compose.runtime.Composer
 import app.dailyrecord2.ActionButton
 import app.feed.PopBackstackAction
@@ -10,7 +9,6 @@ import app.layout.SizeModifiers
 import app.modifier.AlignmentValues
 import androidx.compose.ui.Modifier
 import app.modifier.ModifierCompanion
-import app.modifier.ModifierMaterializer
 import app.popup.ShareIconItem
 import app.popup.ShareIconRow
 import app.popup.ShareMenuItem
@@ -21,6 +19,7 @@ import androidx.compose.runtime.Updater
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
+import androidx.compose.ui.materialize
 
 /**
  * Two-argument composable body that routes by `kind`; `p1` is always the composer and `p2` the
@@ -66,7 +65,7 @@ class BinaryActionDispatcher private constructor(
                         val measurePolicy = maybeCachedBoxMeasurePolicy(AlignmentValues.topStart, false)
                         val hashCode = composableLambda.compoundKeyHash.hashCode()
                         val localMap = composableLambda.currentCompositionLocalMap
-                        val combined = ModifierMaterializer.materialize(composableLambda, modifier2)
+                        val combined = composableLambda.materialize(modifier2)
                         val factoryFunction = ComposeUiNode.Constructor
                         // The node setters below must run between startNode and the matching
                         // end(true), in this order, or the layout node is left half-configured.
@@ -79,7 +78,7 @@ class BinaryActionDispatcher private constructor(
                         Updater<ComposeUiNode>(composableLambda).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
                         Updater<ComposeUiNode>(composableLambda).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
                         Updater<ComposeUiNode>(composableLambda).set(hashCode, ComposeUiNode.SetCompositeKeyHash)
-                        ComposeUtils.applyUpdate(composableLambda, ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+                        Updater<ComposeUiNode>(composableLambda).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
                         Updater<ComposeUiNode>(composableLambda).set(combined, ComposeUiNode.SetModifier)
                         BannerCallback.render(0, 1, composableLambda, null)
                         composableLambda.endNode()

@@ -40,6 +40,8 @@ import sync.LockOwner
 import kotlinx.coroutines.sync.Mutex
 import androidx.compose.ui.text.SpanStyle
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.rememberUpdatedState
 
 // Three-argument lambda class shared by several call sites; switchIndex picks the body to run.
 class SwitchFunction3(
@@ -75,7 +77,7 @@ class SwitchFunction3(
                 val pressState = pressValue as MutableState<Any?>
                 // rememberUpdatedState lets the pointer handler read the newest tap callback
                 // without being rebuilt when only the callback changes.
-                val onTapState = ComposeUtils.rememberUpdatedState(first as Function1<*, *>, composer)
+                val onTapState = (@Composable { rememberUpdatedState(first as Function1<*, *>) } as (Composer, Int) -> State<Any?>)(composer, 0)
                 val button = second as ButtonState
                 val buttonChanged = composer.changed(button)
                 var disposeValue = composer.rememberedValue()

@@ -1,7 +1,6 @@
 package com.dalrivo.technologies.Draleto.refactor.ui.onBoarding.plannerTutorial
 
 import androidx.viewbinding.ViewBindings
-import K.ComposeUtils
 import app.plan.coroutines.PlanViewModel
 import android.os.Bundle
 import android.view.View
@@ -14,6 +13,7 @@ import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
 import app.menu.coroutines.UserDataViewModel
+import androidx.navigation.findNavController
 
 @AndroidEntryPoint
 class PlannerTutorialActivity : BaseActivity() {
@@ -47,7 +47,7 @@ class PlannerTutorialActivity : BaseActivity() {
 
                 // The NavController is looked up here only once the content view is set, since it
                 // needs the nav host fragment to exist.
-                ComposeUtils.findNavController(this, R.id.nav_fragment_planner_tutorial)
+                this.findNavController(R.id.nav_fragment_planner_tutorial)
 
                 // Empty observers keep these LiveData active for the lifetime of the activity, so
                 // their sources stay subscribed while fragments use them.
@@ -66,7 +66,7 @@ class PlannerTutorialActivity : BaseActivity() {
     }
 
     override fun onSupportNavigateUp(): Boolean {
-        val navController = ComposeUtils.findNavController(this, R.id.nav_fragment_planner_tutorial)
+        val navController = this.findNavController(R.id.nav_fragment_planner_tutorial)
         // appBarConfiguration is lateinit and never assigned in onCreate, so reading it here
         // throws unless it has been set.
         return navController.navigateUp(appBarConfiguration) || super.onSupportNavigateUp()

@@ -16,7 +16,6 @@ import androidx.compose.runtime.State
 import android.content.Context
 import android.util.Log
 import android.view.View
-import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.compose.FlowExtKt
@@ -88,6 +87,7 @@ import androidx.compose.ui.unit.sp
 import kotlinx.coroutines.CoroutineScope
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.ui.platform.LocalView
 
 /**
  * Draws the chart for the selected widget. Bar-chart widgets get a bar chart with an optional
@@ -392,7 +392,7 @@ fun ChartSummaryCard(
     ) {
         composer.skipToGroupEnd()
     } else {
-        composer.consume(AndroidCompositionLocals_androidKt.b)
+        composer.consume(LocalContext)
         // With no visible data, nothing is drawn.
         if (visibleData == null) {
             val scope = composer.endRestartGroup()
@@ -943,7 +943,7 @@ fun ChartRangeHeader(
     composer.changed(state)
     composer.changed(periodLabel)
     composer.changed(isLoading)
-    val context = composer.consume(AndroidCompositionLocals_androidKt.b) as Context
+    val context = composer.consume(LocalContext) as Context
     val rangeKey = state?.selectedRangeDate?.first
     composer.startReplaceGroup(-787514735)
     // The text is recomputed only when the first element of selectedRangeDate changes. A new
@@ -1737,7 +1737,7 @@ fun FullScreenChartScreen(
         (@Composable { eventsFlow.collectAsState() } as (Composer, Int) -> State<Any?>)(composer, 0)
     }
     composer.endReplaceGroup()
-    val context = (composer.consume(AndroidCompositionLocals_androidKt.d()) as View).context
+    val context = (composer.consume(LocalView) as View).context
     val activity = app.paywall4.T_2.i(context)
     composer.startReplaceGroup(1301431241)
     val chartViewModel: ViewModel?
@@ -1822,7 +1822,7 @@ fun FullScreenChartScreen(
     }
     val selectedPeriodState: State = cachedPeriod as MutableState
     composer.endReplaceGroup()
-    val localContext = composer.consume(AndroidCompositionLocals_androidKt.c()) as Context
+    val localContext = composer.consume(LocalContext) as Context
     val multiLineFlow: H0_2? = vm?.O0
     composer.startReplaceGroup(1301469608)
     var multiLineState: State? = if (multiLineFlow == null) null else (@Composable { multiLineFlow.collectAsState() } as (Composer, Int) -> State<Any?>)(composer, 0)
