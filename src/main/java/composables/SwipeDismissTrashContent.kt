@@ -12,12 +12,10 @@ import layout.SizeModifiers
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import app.screen.ModifierCompanion
 import androidx.compose.ui.ComposedModifier
 import graphics.BitmapUtils
 import graphics.ColorFilterHolder
 import graphics.ColorValue
-import foundation.BackgroundModifier
 import node.NodeFactory
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.foundation.layout.padding
@@ -29,6 +27,8 @@ import androidx.compose.runtime.Updater
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
 
 class SwipeDismissTrashContent : Function3<RowScope, Composer, Int, Unit> {
     companion object {
@@ -41,12 +41,10 @@ class SwipeDismissTrashContent : Function3<RowScope, Composer, Int, Unit> {
         if ((changed and 0x51) == 16 && (composer as Composer).skipping) {
             composer.skipToGroupEnd()
         } else {
-            val modifier: ModifierCompanion = ModifierCompanion
+            val modifier: Modifier.Companion = Modifier.Companion
             // Fills the space with one unit of horizontal padding each side, over a rectangular
             // background in the resolved color.
-            val backgroundModifier: Modifier = BackgroundModifier.background(
-                SizeModifiers.fillMaxSize.let { it.padding(top = 1f.dp, bottom = 1f.dp) }, resolveColor(composer, 2131102661), BitmapUtils.rectangleShape
-            )
+            val backgroundModifier: Modifier = (SizeModifiers.fillMaxSize.let { it.padding(top = 1f.dp, bottom = 1f.dp) }).background(resolveColor(composer, 2131102661), BitmapUtils.rectangleShape)
             // End arrangement keeps the trash icon against the trailing edge, vertically centred.
             val measurePolicy: MeasurePolicy = RowMeasurePolicy(Arrangement.end, Alignment.centerVertically)
             val composerImpl: Composer = composer as Composer
@@ -74,7 +72,7 @@ class SwipeDismissTrashContent : Function3<RowScope, Composer, Int, Unit> {
             val red: Long = ColorValue.red
             // The trash image is tinted red through the color filter; "trash" is its content
             // description.
-            BackgroundModifier.image(painter, "trash", iconModifier, null, null, 0.0f, ColorFilterHolder(red, 5), composer, 1573304, 56)
+            (@Composable { Image(painter, "trash", modifier = iconModifier, colorFilter = ColorFilterHolder(red, 5)) } as (Composer, Int) -> Unit)(composer, 0)
             // The 20-unit spacer after the icon keeps it off the edge.
             (@Composable { Spacer(modifier.width(20.dp)) } as (Composer, Int) -> Unit)(composer, 0)
             // Closes the reusable node opened above; every start must be matched here.

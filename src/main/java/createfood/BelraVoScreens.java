@@ -47,7 +47,6 @@ import app.ui.compose2.UiHelpersKt;
 import app.ui.lambdas.TextComposable;
 import app.ui.modifier.Alignment;
 import app.ui.modifier.ComposedModifier;
-import app.ui.modifier.ModifierCompanion;
 import app.ui.node.ComposeNodeAction;
 import app.ui.node.ComposeNodeFactory;
 import app.ui.node.ComposeNodeSetter;
@@ -188,7 +187,7 @@ public abstract class BelraVoScreens {
             // Integer.MAX_VALUE as the iteration count keeps the animation looping for as long as
             // it is on screen.
             LottieAnimationState progress = ComposeHelpers.animateComposition((AnimationComposition) compositionState.getValue(), true, false, 0.0f, Integer.MAX_VALUE, composer2, 956);
-            ModifierCompanion modifier = Modifier.Companion;
+            Modifier.Companion modifier = Modifier.Companion;
             Modifier backgroundModifier = BackgroundModifier.background(SizeModifiers.FILL_MAX_SIZE, UiHelpersKt.colorResource(composer2, 2131100407), ShapeDefaults.RECTANGLE);
             MeasurePolicy boxMeasurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.TOP_START, false);
             int hashCode = Long.hashCode(composer2.compoundKeyHash);

@@ -41,7 +41,6 @@ import androidx.compose.runtime.FloatState;
 import state.StringFormatter;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.ComposedModifier;
-import app.screen.ModifierCompanion;
 import app.menu.coroutines.UserDataViewModel;
 import util.CollectionUtils;
 import collections.ListUtils2;
@@ -126,7 +125,7 @@ public final class ConfigurePlanContent implements Function2 {
                     composerImpl.skipToGroupEnd();
                     return Unit.INSTANCE;
                 }
-                ModifierCompanion companion = Modifier.Companion;
+                Modifier.Companion companion = Modifier.Companion;
                 MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.boxAlignment, false);
                 composerImpl = (Composer) composer;
                 int keyHash = Long.hashCode(composerImpl.compoundKeyHash);

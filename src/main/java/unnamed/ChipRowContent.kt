@@ -4,7 +4,6 @@ import animation.PlannerFoodItem
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import app.flows.BackgroundModifier
 import app.notifications4.ViewExtensions
 import app.ui.compose2.resolveColor
 import androidx.compose.ui.unit.Density
@@ -22,12 +21,14 @@ import graphics.BitmapUtils
 import graphics.ColorValue
 import kotlin.jvm.internal.Lambda
 import layout.BoxLayout
-import layout.PaddingModifiers
 import lists.ListState
 import androidx.compose.ui.text.TextStyle
 import units.DpValues
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.sp
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.unit.dp
 
 /**
  * Lays out items as a horizontal chain of text chips, calling onChanged when the helper set
@@ -104,7 +105,7 @@ class ChipRowContent(
             val hexReceiver = BitmapUtils.defaultShape
             val resolvedComposer = composer
             val rememberedComposable =
-                BackgroundModifier.background(backgroundModifier, hex, hexReceiver)
+                backgroundModifier.background(hex, hexReceiver)
             BoxLayout.draw(rememberedComposable, resolvedComposer, 0)
             // Every startGroup here has a matching endGroup; keep them paired when adding
             // branches.
@@ -160,7 +161,7 @@ class ChipRowContent(
                 val clickableModifier = ViewExtensions.onClickModifier(headerModifier, rememberedValue_)
 
                 // The second value is padding plus 4, for example 8 gives 12.
-                val modifier_ = PaddingModifiers.padding(clickableModifier, 0.0f, padding + 4, 1)
+                val modifier_ = clickableModifier.padding(vertical = (padding + 4).dp)
                 composer.startReplaceGroup(-1379377407)
                 var lpChanged__ = composer.changed(textStyle)
                 lpChanged__ = lpChanged__ or composer.changed(index)

@@ -17,7 +17,6 @@ import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.ui.Alignment;
 import app.modifier.BackgroundModifier;
 import androidx.compose.ui.ComposedModifierKt;
-import app.modifier.ModifierCompanion;
 import app.graphics.BitmapUtils;
 import app.graphics.ShapeSpec;
 import app.pending.ComposeContentLambda;
@@ -69,7 +68,7 @@ public final class ListContentLambda implements Function2 {
         int changed = ((Number) obj2).intValue();
         // Skips only when the changed mask reports no change and the composer allows skipping.
         if ((changed & 11) != 2 || !((Composer) composer).getSkipping()) {
-            ModifierCompanion modifier = Modifier.Companion;
+            Modifier.Companion modifier = Modifier.Companion;
             MeasurePolicy2 measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.top, Alignment.start, composer, 0);
             int compositeKeyHash = Long.hashCode(((Composer) composer).compoundKeyHash);
             CompositionContext compositionContext = ((Composer) composer).getCurrentCompositionLocalMap();

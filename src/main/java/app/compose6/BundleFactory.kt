@@ -19,7 +19,7 @@ import app.layout.LayoutMeasurePolicy
 import app.mapping.Mapper
 import app.math.MathHelpers
 import app.migrations.AppPreferences
-import app.modifier.ModifierCompanion
+import androidx.compose.ui.Modifier
 import app.modifier.UiModifier
 import app.navhost.NavigationController
 import app.navutil.NavHelpers
@@ -207,7 +207,7 @@ abstract class BundleFactory {
 
         @JvmStatic
         fun spacerThenString(
-            modifier: ModifierCompanion,
+            modifier: Modifier.Companion,
             height: Float,
             spacerComposer: Composer,
             resId: Int,
@@ -277,7 +277,7 @@ abstract class BundleFactory {
         }
 
         @JvmStatic
-        fun spacerThenEnd(modifier: ModifierCompanion, height: Float, composer: Composer, isNode: Boolean) {
+        fun spacerThenEnd(modifier: Modifier.Companion, height: Float, composer: Composer, isNode: Boolean) {
             // The spacer belongs to the group that is closed right after it.
             LayoutElements.spacer(composer, modifier.height(height.dp))
             composer.end(isNode)
@@ -285,7 +285,7 @@ abstract class BundleFactory {
 
         @JvmStatic
         fun spacerThenEndTwice(
-            modifier: ModifierCompanion,
+            modifier: Modifier.Companion,
             height: Float,
             composer: Composer,
             first: Boolean,
@@ -302,7 +302,7 @@ abstract class BundleFactory {
             insets: InsetsHolder,
             insetsComposer: Composer,
             extra: Float,
-            modifier: ModifierCompanion,
+            modifier: Modifier.Companion,
             spacerComposer: Composer,
         ) {
             // Bottom inset 24 with extra 16 gives a spacer height of 40.

@@ -483,7 +483,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
             }
             Updater<ComposeUiNode>(impl).set(rowPolicy, setMeasurePolicy)
             Updater<ComposeUiNode>(impl).set(rowLocals, setLocals)
-            ComposeOutlines.updateCompositeKeyHash(rowKeyHash, impl, setKeyHash, impl, reuse)
+            Updater<ComposeUiNode>(impl).set(rowKeyHash, setKeyHash); Updater<ComposeUiNode>(impl).init(reuse)
             Updater<ComposeUiNode>(impl).set(rowMaterialized, setModifier)
             val labelColor = Color(impl.consume(LocalContext).getColor(2131100662))
             val typographyLocal = N4_2.a
@@ -546,7 +546,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
         }
         Updater<ComposeUiNode>(impl).set(columnPolicy, setMeasurePolicy)
         Updater<ComposeUiNode>(impl).set(columnLocals, setLocals)
-        ComposeOutlines.updateCompositeKeyHash(columnKeyHash, impl, setKeyHash, impl, reuse)
+        Updater<ComposeUiNode>(impl).set(columnKeyHash, setKeyHash); Updater<ComposeUiNode>(impl).init(reuse)
         Updater<ComposeUiNode>(impl).set(columnMaterialized, setModifier)
         val firstLabel = impl.consume(LocalContext).resources.getString(2132083598)
         val firstColor = Color(impl.consume(LocalContext).getColor(2131099993))

@@ -10,19 +10,19 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import modifier.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 public final class DispatchAction implements Function2 {
         public final int variant;
-        public final ModifierCompanion $state;
+        public final Modifier.Companion $state;
         public final Function0<Unit> $onAction;
 
         /**
          * The changed flags are accepted but not stored; recomposition always recomputes them from
          * a fixed value.
          */
-        public DispatchAction(ModifierCompanion modifierCompanion, Function0<Unit> function0, int $$changed, int variant) {
+        public DispatchAction(Modifier.Companion modifierCompanion, Function0<Unit> function0, int $$changed, int variant) {
             this.variant = variant;
             this.$state = modifierCompanion;
             this.$onAction = function0;

@@ -3,11 +3,9 @@ package app.feed2
 
 import app.ui.compose2.UiHelpersKt as ColorResources
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.configurePlan.ui.compose.DropDownItem
-import foundation.BackgroundModifier
 import androidx.compose.ui.graphics.BlendModeColorFilter
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.BoxKt
-import layout.PaddingModifiers
 import androidx.compose.material3.TextKt
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.runtime.Composer
@@ -29,6 +27,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.res.painterResource
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.isSystemInDarkTheme
+import androidx.compose.foundation.layout.padding
 
 /**
  * Shared composable bodies for dropdown UI; kind 0 draws a separator dot, any other kind draws one
@@ -55,7 +57,7 @@ class DropDownContent(val kind: Int) : (Any?, Composer, Int) -> Unit {
                     // A 3dp circle whose colour depends on the system dark theme.
                     val dotModifier = Modifier.size(3f.dp)
                     val color: Long
-                    if (BackgroundModifier.isSystemInDarkTheme(composer)) {
+                    if ((@Composable { isSystemInDarkTheme() } as (Composer, Int) -> Boolean)(composer, 0)) {
                         val composerImpl = composer as Composer
                         // Each theme branch reads its colour inside its own group key, so
                         // switching theme swaps the group instead of reusing stale slots.
@@ -64,7 +66,7 @@ class DropDownContent(val kind: Int) : (Any?, Composer, Int) -> Unit {
                         val composerImpl = composer as Composer
                         color = CommonUtils.colorResourceInGroup(composerImpl, -150373992, 2131100683, composerImpl, false)
                     }
-                    BoxKt.Box(BackgroundModifier.background(dotModifier, color, RoundedCornerShapeKt.CircleShape), composer, 0)
+                    BoxKt.Box(dotModifier.background(color, RoundedCornerShapeKt.CircleShape), composer, 0)
                 }
             }
             else -> {
@@ -72,7 +74,7 @@ class DropDownContent(val kind: Int) : (Any?, Composer, Int) -> Unit {
                 val dropDownItem = obj as DropDownItem
                 val key = Modifier
                 // Adds 20dp of horizontal padding only.
-                val modifier = PaddingModifiers.padding(key, 20f, 0.0f, 2)
+                val modifier = key.padding(horizontal = 20f.dp)
                 val verticalAlignment = Alignment.CenterVertically
                 val rowPolicy = RowMeasurePolicy(Arrangement.Start, verticalAlignment)
                 val composerImpl = composer as Composer
@@ -103,7 +105,7 @@ class DropDownContent(val kind: Int) : (Any?, Composer, Int) -> Unit {
                     val tint = ColorResources.colorResource(composer, dropDownItem.textcolor)
                     val colorFilter = BlendModeColorFilter(tint, 5)
                     composerImpl.endReplaceGroup()
-                    BackgroundModifier.Image(painter, "", key, null, null, 0.0f, colorFilter, composer, 440, 56)
+                    (@Composable { Image(painter, "", modifier = key, colorFilter = colorFilter) } as (Composer, Int) -> Unit)(composer, 0)
                 }
                 composerImpl.endReplaceGroup()
                 // 8dp gap between icon and text, present even when no icon is drawn.

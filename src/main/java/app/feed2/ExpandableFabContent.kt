@@ -37,6 +37,9 @@ import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.res.painterResource
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.isSystemInDarkTheme
 
 /**
  * Body of the floating action button: width and vertical offset animate over 300ms, and the label
@@ -91,7 +94,7 @@ class ExpandableFabContent(
             // fully rounded.
             val cornerRadius = 33f
             val styledModifier = BackgroundModifier.border(
-                BackgroundModifier.background(layeredModifier, backgroundColor, RoundedCornerShapeKt.RoundedCornerShape(cornerRadius)),
+                layeredModifier.background(backgroundColor, RoundedCornerShapeKt.RoundedCornerShape(cornerRadius)),
                 0.5f,
                 ColorResources.colorResource(composerImpl, 2131102474),
                 RoundedCornerShapeKt.RoundedCornerShape(cornerRadius)
@@ -161,8 +164,8 @@ class ExpandableFabContent(
             Updater.set(composerImpl, boxModifier, setModifier)
             val addIcon = (@Composable { painterResource(2131233641) } as (Composer, Int) -> Painter)(composerImpl, 0)
             // Icon tint follows the system dark theme setting.
-            val iconColor = ColorResources.colorResource(composerImpl, if (BackgroundModifier.isSystemInDarkTheme(composerImpl)) 2131100681 else 2131100683)
-            BackgroundModifier.Image(addIcon, "Add", null, null, null, 0.0f, BlendModeColorFilter(iconColor, 5), composerImpl, 56, 60)
+            val iconColor = ColorResources.colorResource(composerImpl, if ((@Composable { isSystemInDarkTheme() } as (Composer, Int) -> Boolean)(composerImpl, 0)) 2131100681 else 2131100683)
+            (@Composable { Image(addIcon, "Add", colorFilter = BlendModeColorFilter(iconColor, 5)) } as (Composer, Int) -> Unit)(composerImpl, 0)
             // The first end closes the icon box node and the second closes the row node, in that
             // order.
             composerImpl.endNode()

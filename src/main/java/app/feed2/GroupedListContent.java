@@ -30,7 +30,6 @@ import androidx.compose.foundation.lazy.LazyItemScope;
 
 import modifier.AlignmentHolder;
 import androidx.compose.ui.ComposedModifierKt;
-import modifier.ModifierCompanion;
 import modifier.VerticalAlignment;
 
 import node.ComposeNodeApplier;
@@ -145,7 +144,7 @@ public final class GroupedListContent implements Function4 {
 
                 composer2.startReplaceableGroup(-646672746);
 
-                ModifierCompanion modifier = Modifier.Companion;
+                Modifier.Companion modifier = Modifier.Companion;
 
                 ArrangementVertical verticalArr = Arrangement.Top;
                 VerticalAlignment alignment = AlignmentHolder.Start;

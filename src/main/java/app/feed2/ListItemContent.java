@@ -12,11 +12,11 @@ import kotlin.jvm.functions.Function2;
 
 import app.ui.OverlayMode;
 
-import modifier.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 public final class ListItemContent implements Function2 {
-        public final ModifierCompanion $modifier;
+        public final Modifier.Companion $modifier;
         public final FeedPostListItem $item;
         public final String $label;
         public final SharedTransitionScope $state;
@@ -42,7 +42,7 @@ public final class ListItemContent implements Function2 {
          * replay.
          */
         public ListItemContent(
-                ModifierCompanion $modifier,
+                Modifier.Companion $modifier,
                 FeedPostListItem $item,
                 String $label,
                 SharedTransitionScope $state,

@@ -3,7 +3,7 @@ package app.feed3
 import androidx.compose.runtime.Composer
 import app.layout.Spacer
 import androidx.compose.foundation.lazy.LazyItemScope
-import app.ui.modifier.ModifierCompanion
+import androidx.compose.ui.Modifier
 import androidx.compose.foundation.layout.height
 import androidx.compose.ui.unit.dp
 
@@ -13,7 +13,7 @@ import androidx.compose.ui.unit.dp
 class PostShareItemLambda() : Function3<LazyItemScope, Composer, Int, Unit> {
     override fun invoke(p1: LazyItemScope, p2: Composer, p3: Int) {
         // Extra space at the end of the list.
-        Spacer(p2, ModifierCompanion.height(150.dp))
+        Spacer(p2, Modifier.Companion.height(150.dp))
     }
 
     companion object {

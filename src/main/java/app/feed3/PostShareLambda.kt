@@ -14,7 +14,7 @@ import app.shape.RoundedShapes
 import app.tasks.placeholder
 import app.ui.compose2.resolveColor
 import app.ui.modifier.Alignment
-import app.ui.modifier.ModifierCompanion
+import androidx.compose.ui.Modifier
 import com.facebook.appevents.AbstractBarcodeEncoder
 import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.core.bases.shimmerForegroundEffect
@@ -85,7 +85,7 @@ class PostShareLambda(val kind: Int) : Function4<Any?, Any?, Any?, Any?, Unit> {
     }
 
     private fun shimmerColumn(scope: LazyItemScope, index: Int, composer: Composer, changed: Int) {
-        val modifier = ModifierCompanion
+        val modifier = Modifier.Companion
         // Skeleton of one share target: an 80-wide column with a 56 circle, an 8 gap and a 12-high
         // bar at 80% of the width.
         Column(modifier.width(80.dp), Arrangement.top, Alignment.centerHorizontally, composer, 48) {

@@ -73,7 +73,6 @@ import androidx.compose.ui.Alignment;
 import app.modifier.BoxAlignment;
 import androidx.compose.ui.ComposedModifierKt;
 import app.modifier.HorizontalAlignment;
-import app.modifier.ModifierCompanion;
 import app.modifier.VerticalAlignment;
 
 import app.node.ComposeApplier;
@@ -274,7 +273,7 @@ public abstract class PhaseScreens {
             // restarts when that key changes and not on every state emission.
             EffectsKt.e(composer, ((ExercisePreferenceState) editGoalState.getValue()).effectKey(),
                     new BannerAdapter(viewModel, context, editGoalState, mutableState, null));
-            ModifierCompanion modifierCompanion = Modifier.Companion;
+            Modifier.Companion modifierCompanion = Modifier.Companion;
             MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.a, false);
             int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionContext compositionContext = composer.getCurrentCompositionLocalMap();
@@ -328,7 +327,7 @@ public abstract class PhaseScreens {
      * confirm button, with a toast host on top. All changes are reported through the callbacks;
      * nothing is stored here.
      */
-    public static final void EditGoalContent(ModifierCompanion modifier, ToastState toastState,
+    public static final void EditGoalContent(Modifier.Companion modifier, ToastState toastState,
             ExercisePreferenceState state, Function0 onClose, Function0 onConfirm, Function1 onTargetWeightChange,
             Function1 onPaceChange, Function0 onCalorieTargetClick, Composer composer0, int changed) {
         Composer composer = (Composer) composer0;
@@ -341,7 +340,7 @@ public abstract class PhaseScreens {
                 | (composer.changedInstance(onTargetWeightChange) ? 131072 : 65536)
                 | (composer.changedInstance(onPaceChange) ? 1048576 : 524288)
                 | (composer.changedInstance(onCalorieTargetClick) ? 8388608 : 4194304);
-        ModifierCompanion modifier1;
+        Modifier.Companion modifier1;
         // 0x16db6db keeps the "changed" bits of every slot. 4793490 is the mask with every slot
         // marked "same", so skipping needs all inputs unchanged.
         if ((dirty & 0x16db6db) == 4793490 && composer.getSkipping()) {
@@ -795,7 +794,7 @@ public abstract class PhaseScreens {
             int labelChanged = dirty1 & 0xe;
             TextComposables.Text(label, null, labelColor, null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0,
                     null, labelStyle, composer, labelChanged, 0, 131066);
-            ModifierCompanion modifierCompanion = Modifier.Companion;
+            Modifier.Companion modifierCompanion = Modifier.Companion;
             AppUtilsKt.spacerThenStartGroup(modifierCompanion, 8, composer, -978071650);
             Modifier fieldWidth = SizeModifiers.fillWidth(1.0F, modifierCompanion);
             long borderColor = UiHelpersKt.resolveColor(composer, 2131100249);

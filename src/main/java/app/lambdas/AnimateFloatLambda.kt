@@ -2,13 +2,13 @@ package app.lambdas
 
 import app.notifications4.extractDigits
 import androidx.compose.animation.core.Animatable
-import app.support.AnimationSpecs
 import androidx.compose.ui.text.input.TextFieldValue
+import androidx.compose.animation.core.tween
 
 // Animates to the number parsed from the field's text over 600 ms.
 suspend fun animateFloat(animatable: Animatable, state: TextFieldValue) {
     // toFloat throws NumberFormatException when the extracted text is not a valid number.
     val value = extractDigits(state.annotatedString.text).toFloat()
-    val spec = AnimationSpecs.tween(600, 0, null, 6)
+    val spec = tween(durationMillis = 600)
     animatable.animateTo(value, spec)
 }

@@ -2,11 +2,11 @@ package app.lambdas
 
 import app.animation.AnimatableValue
 import androidx.compose.runtime.Composer
-import app.layout.PaddingModifiers
-import app.modifiers.ModifierCompanion
 import androidx.compose.ui.Modifier
 import androidx.compose.animation.AnimatedVisibilityScope
 import com.facebook.appevents.g_2
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.unit.dp
 
 /**
  * Content lambda whose constructor values are captured once and reused on every invocation.
@@ -24,7 +24,7 @@ class AnimatedVisibilityContent(
         index: Int
     ) {
         // A new padding modifier is built on each invocation, not cached between recompositions.
-        val m: Modifier = PaddingModifiers.padding(ModifierCompanion, 8, 0.0f, 2)
+        val m: Modifier = Modifier.Companion.padding(horizontal = 8.dp)
         // Passes the current composer so the call joins this composition.
         g_2.u(m, modifier, 4, offsetX, offsetY, color, false, composer, 1573254)
     }

@@ -20,7 +20,6 @@ import modifier.Aligns
 import modifier.ModifierRoot
 import modifier.UiModifier
 import node.NodeOwner
-import node.NodeSetters
 import platform.HostLocals
 import platform.HostView
 import platform.LocalProviders
@@ -177,7 +176,7 @@ class ComposeLambdaSwitch : Function2<Any?, Any?, Unit> {
                     } else {
                         impl.useNode()
                     }
-                    val setRule = NodeSetters.SET_MEASURE_RULE
+                    val setRule = ComposeUiNode.SetMeasurePolicy
                     // The setters run in the same order for both boxes in this branch: measure
                     // rule, locals, key hash, initializer, modifier.
                     Updater<ComposeUiNode>(impl).set(rule, setRule)
@@ -185,7 +184,7 @@ class ComposeLambdaSwitch : Function2<Any?, Any?, Unit> {
                     Updater<ComposeUiNode>(impl).set(locals, setLocals)
                     val setKeyHash = ComposeUiNode.SetCompositeKeyHash
                     Updater<ComposeUiNode>(impl).set(keyHash, setKeyHash)
-                    val init = NodeSetters.INIT
+                    val init = ComposeUiNode.ApplyOnDeactivatedNodeAssertion
                     Updater<ComposeUiNode>(impl).init(init)
                     val setModifier = ComposeUiNode.SetModifier
                     Updater<ComposeUiNode>(impl).set(materialized, setModifier)
@@ -331,10 +330,10 @@ class ComposeLambdaSwitch : Function2<Any?, Any?, Unit> {
                     } else {
                         impl.useNode()
                     }
-                    Updater<ComposeUiNode>(impl).set(rule, NodeSetters.SET_MEASURE_RULE)
+                    Updater<ComposeUiNode>(impl).set(rule, ComposeUiNode.SetMeasurePolicy)
                     Updater<ComposeUiNode>(impl).set(locals, ComposeUiNode.SetResolvedCompositionLocals)
                     Updater<ComposeUiNode>(impl).set(keyHash, ComposeUiNode.SetCompositeKeyHash)
-                    Updater<ComposeUiNode>(impl).init(NodeSetters.INIT)
+                    Updater<ComposeUiNode>(impl).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
                     Updater<ComposeUiNode>(impl).set(materialized, ComposeUiNode.SetModifier)
                     // In this branch extra is the screen state that supplies the backdrop color.
                     Widgets.overlay(0, 0, impl, ImageUi.background(fill, (extra as ScreenState).backdropColor(), Shapes.RECT))

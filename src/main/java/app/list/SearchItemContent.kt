@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composer
 import app.layout.SpacerHeightFans
 import androidx.compose.foundation.lazy.LazyItemScope
 import app.social.search.PeopleSection
-import app.ui.ModifierCompanion
+import androidx.compose.ui.Modifier
 import profilemodel.Profile
 import androidx.compose.foundation.layout.height
 import androidx.compose.ui.unit.dp
@@ -32,7 +32,7 @@ class SearchItemContent(
                 if ((flags and 0x51) == 16 && (composer as Composer).skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    SpacerHeightFans(composer, ModifierCompanion.height(24f.dp))
+                    SpacerHeightFans(composer, Modifier.Companion.height(24f.dp))
                     val composerImpl = composer as Composer
                     // Each branch opens its own replace group with a distinct key, so the
                     // remembered slots of the two variants stay apart.
@@ -66,7 +66,7 @@ class SearchItemContent(
                 if ((flags and 0x51) == 16 && (composer as Composer).skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    SpacerHeightFans(composer, ModifierCompanion.height(24f.dp))
+                    SpacerHeightFans(composer, Modifier.Companion.height(24f.dp))
                     val composerImpl = composer as Composer
                     composerImpl.startReplaceGroup(741321663)
                     // remember the wrapped callback, keyed on onSelect

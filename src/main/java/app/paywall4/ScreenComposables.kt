@@ -16,7 +16,6 @@ import app.dailyrecord2.ActionButton
 import app.feed2.DispatchAction
 import androidx.compose.material3.TextKt
 import app.fonts.FontResources
-import app.foundation.BackgroundModifier
 import app.graphics.ColorValue
 import app.handlers.ClickHandler
 import app.interop.AndroidViewHost
@@ -44,7 +43,6 @@ import androidx.compose.ui.text.TextStyle
 import app.ui.compose2.UiHelpersKt
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.ComposedModifier
-import app.ui.observers2.ModifierCompanion
 import app.uihelpers.UiHelpers
 import app.views.ViewFactory
 import app.viewupdate.ViewUpdater
@@ -67,6 +65,8 @@ import androidx.fragment.app.Fragment
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.res.painterResource
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
 
 /**
  * Composable screens for the paywall flow. Each function receives a Composer and a changed bitmask
@@ -74,7 +74,7 @@ import androidx.compose.ui.res.painterResource
  */
 object ScreenComposables {
     @JvmStatic
-    fun SupportSection(modifier: ModifierCompanion?, onClick: Function0<*>?, composer: Composer, changed: Int) {
+    fun SupportSection(modifier: Modifier.Companion?, onClick: Function0<*>?, composer: Composer, changed: Int) {
         val composerImpl = composer as Composer
         composerImpl.startRestartGroup(882337220)
         var resolvedModifier = modifier
@@ -95,7 +95,7 @@ object ScreenComposables {
                 Pair(0.5f, ColorValue(UiHelpersKt.colorResource(composerImpl, 2131099790))),
                 Pair(1.0f, ColorValue(UiHelpersKt.colorResource(composerImpl, 2131099788)))
             )
-            val background = BackgroundModifier.background(fillMaxSize, GradientBrushes.verticalGradient(pairs), null, 6)
+            val background = fillMaxSize.background(GradientBrushes.verticalGradient(pairs))
             val boxPolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
             val boxKeyHash = composerImpl.compoundKeyHash.hashCode()
             val boxLocals = composerImpl.currentCompositionLocalMap
@@ -143,7 +143,7 @@ object ScreenComposables {
             Updater<ComposeUiNode>(composerImpl).set(topLocals, setLocals)
             NodeUpdates.setKeyHashAndInit(topKeyHash, composerImpl, setKeyHash, composerImpl, initNode)
             Updater<ComposeUiNode>(composerImpl).set(topNodeModifier, setModifier)
-            BackgroundModifier.image((@Composable { painterResource(2131232398) } as (Composer, Int) -> Painter)(composerImpl, 0), "", null, null, null, 0.0f, null, composerImpl, 56, 124)
+            (@Composable { Image((@Composable { painterResource(2131232398) } as (Composer, Int) -> Painter)(composerImpl, 0), "") } as (Composer, Int) -> Unit)(composerImpl, 0)
             val spacing = 20f
             (@Composable { Spacer(resolvedModifier.height(spacing.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
             val titleModifier = resolvedModifier.padding(horizontal = spacing.dp)
@@ -195,7 +195,7 @@ object ScreenComposables {
     }
 
     @JvmStatic
-    fun ReportSection(modifier: ModifierCompanion?, onClick: Function0<*>?, composer: Composer, changed: Int) {
+    fun ReportSection(modifier: Modifier.Companion?, onClick: Function0<*>?, composer: Composer, changed: Int) {
         val composerImpl = composer as Composer
         composerImpl.startRestartGroup(1951310734)
         // Bit 32 marks onClick as a new instance and bit 16 marks it as the same. This lets the
@@ -212,7 +212,7 @@ object ScreenComposables {
                 Pair(0.5f, ColorValue(UiHelpersKt.colorResource(composerImpl, 2131099790))),
                 Pair(1.0f, ColorValue(UiHelpersKt.colorResource(composerImpl, 2131099788)))
             )
-            val background = BackgroundModifier.background(fillMaxSize, GradientBrushes.verticalGradient(pairs), null, 6)
+            val background = fillMaxSize.background(GradientBrushes.verticalGradient(pairs))
             val boxPolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
             val boxKeyHash = composerImpl.compoundKeyHash.hashCode()
             val boxLocals = composerImpl.currentCompositionLocalMap
@@ -252,7 +252,7 @@ object ScreenComposables {
             Updater<ComposeUiNode>(composerImpl).set(topLocals, setLocals)
             NodeUpdates.setKeyHashAndInit(topKeyHash, composerImpl, setKeyHash, composerImpl, initNode)
             Updater<ComposeUiNode>(composerImpl).set(topNodeModifier, setModifier)
-            BackgroundModifier.image((@Composable { painterResource(2131232401) } as (Composer, Int) -> Painter)(composerImpl, 0), "", null, null, null, 0.0f, null, composerImpl, 56, 124)
+            (@Composable { Image((@Composable { painterResource(2131232401) } as (Composer, Int) -> Painter)(composerImpl, 0), "") } as (Composer, Int) -> Unit)(composerImpl, 0)
             val spacing = 20f
             (@Composable { Spacer(resolvedModifier.height(spacing.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
             val titleModifier = resolvedModifier.padding(horizontal = spacing.dp)
@@ -341,7 +341,7 @@ object ScreenComposables {
     }
 
     @JvmStatic
-    fun ViewModelHost(modifier: ModifierCompanion?, action: Function0<*>?, composer: Composer, changed: Int) {
+    fun ViewModelHost(modifier: Modifier.Companion?, action: Function0<*>?, composer: Composer, changed: Int) {
         val composerImpl = composer as Composer
         composerImpl.startRestartGroup(715783142)
         // The modifier bits are forced to 6. Only the action's instance bits, 32 for changed or 16

@@ -206,7 +206,7 @@ class ContentLambda(
         }
         Updater<ComposeUiNode>(composer).set(columnPolicy, setMeasurePolicy)
         Updater<ComposeUiNode>(composer).set(columnLocals, setLocals)
-        LayoutHelpers.setHashAndReuse(columnHash, composer, setHash, composer, reuse)
+        Updater<ComposeUiNode>(composer).set(columnHash, setHash); Updater<ComposeUiNode>(composer).init(reuse)
         Updater<ComposeUiNode>(composer).set(columnMaterialized, setModifier)
         val replyingTo = composer.consume(LocalContext).resources.getString(2132087231)
         val reply = state as ReplyState
@@ -320,7 +320,7 @@ class ContentLambda(
         }
         Updater<ComposeUiNode>(composer).set(outerPolicy, setMeasurePolicy)
         Updater<ComposeUiNode>(composer).set(outerLocals, setLocals)
-        LayoutHelpers.setHashAndReuse(outerHash, composer, setHash, composer, reuse)
+        Updater<ComposeUiNode>(composer).set(outerHash, setHash); Updater<ComposeUiNode>(composer).init(reuse)
         Updater<ComposeUiNode>(composer).set(outerMaterialized, setModifier)
         val iconBoxModifier = modifier.padding(18f.dp)
         val innerPolicy = maybeCachedBoxMeasurePolicy(topStart, false)
@@ -335,7 +335,7 @@ class ContentLambda(
         }
         Updater<ComposeUiNode>(composer).set(innerPolicy, setMeasurePolicy)
         Updater<ComposeUiNode>(composer).set(innerLocals, setLocals)
-        LayoutHelpers.setHashAndReuse(innerHash, composer, setHash, composer, reuse)
+        Updater<ComposeUiNode>(composer).set(innerHash, setHash); Updater<ComposeUiNode>(composer).init(reuse)
         Updater<ComposeUiNode>(composer).set(innerMaterialized, setModifier)
         S0.Y0_2.c((@Composable { painterResource(2131232332) } as (Composer, Int) -> Painter)(composer, 0), "Cancelar respuesta", modifier.size(12f.dp),
             Color(composer.consume(LocalContext).getColor(2131099869)), composer, 440, 0)
@@ -418,7 +418,7 @@ class ContentLambda(
             }
             Updater<ComposeUiNode>(composer).set(buttonsPolicy, setMeasurePolicy)
             Updater<ComposeUiNode>(composer).set(buttonsLocals, setLocals)
-            LayoutHelpers.setHashAndReuse(buttonsHash, composer, setHash, composer, reuse)
+            Updater<ComposeUiNode>(composer).set(buttonsHash, setHash); Updater<ComposeUiNode>(composer).init(reuse)
             Updater<ComposeUiNode>(composer).set(buttonsMaterialized, setModifier)
             impl.startReplaceGroup(-2108408387)
             val onSubmit = extra as Function1<*, *>

@@ -60,6 +60,7 @@ import androidx.compose.foundation.layout.RowMeasurePolicy
 import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.runtime.Composable
+import androidx.compose.foundation.background
 
 /**
  * Draws the three-level goal selector: a row of LOW/MEDIUM/HIGH labels with pointer icons above a
@@ -152,7 +153,7 @@ class LevelSelector {
             Updater<ComposeUiNode>(impl).set(withModifier2, setterModifier)
 
             val bgModifier =
-                BackgroundModifier.background(modifier2, resolveColor(impl, 2131100355), shape)
+                modifier2.background(resolveColor(impl, 2131100355), shape)
             val start = Alignment.topStart
             val boxPolicy = maybeCachedBoxMeasurePolicy(start, false)
             val hashCode3 = impl.compoundKeyHash.hashCode()
@@ -310,7 +311,7 @@ class LevelSelector {
             Updater<ComposeUiNode>(impl).set(withModifier6, setterModifier)
 
             val modifier7 =
-                BackgroundModifier.background(modifier2, resolveColor(impl, 2131100357), shape)
+                modifier2.background(resolveColor(impl, 2131100357), shape)
             val boxPolicy3 = maybeCachedBoxMeasurePolicy(start, false)
             val hashCode7 = impl.compoundKeyHash.hashCode()
             val compositionContext7 = impl.buildContext()

@@ -11,7 +11,6 @@ import node.ComposeNodeFactory;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
-import app.screen.ModifierCompanion;
 
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.ColumnKt;
@@ -50,7 +49,7 @@ public final class ComposableLambda implements Function2 {
                     // The state is collected on each composition, so a change to the flow
                     // recomposes this body.
                     State isEnabledState = ComposeUtils.collectAsState(this.owner.tallariaViewModel.isEnabledFlow, composer, 8);
-                    ModifierCompanion modifier = Modifier.Companion;
+                    Modifier.Companion modifier = Modifier.Companion;
                     ColumnMeasurePolicy axeArrangement = ColumnKt.columnMeasurePolicy(Arrangement.Top, Alignment.Start, composer, 0);
                     Composer impl = (Composer) composer;
                     int hashCode = Long.hashCode(impl.compoundKeyHash);
@@ -84,7 +83,7 @@ public final class ComposableLambda implements Function2 {
                 Composer composer2 = (Composer) obj;
                 // Uses the same skip test as kind 0.
                 if ((((Number) obj2).intValue() & 11) != 2 || !((Composer) composer2).getSkipping()) {
-                    ModifierCompanion modifier3 = Modifier.Companion;
+                    Modifier.Companion modifier3 = Modifier.Companion;
                     SpacerKt.Spacer(SizeModifiers.withSize(29, modifier3), composer2, 0);
                     TallariaResultsAdapter owner = this.owner;
                     PainterResources.viewModelContent(owner.tallariaViewModel, owner.showHighlight, composer2, 8);

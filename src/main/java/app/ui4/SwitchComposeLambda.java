@@ -32,7 +32,6 @@ import app.menu.coroutines.UserDataViewModel;
 import androidx.compose.ui.Alignment;
 import app.modifier.Materializer;
 import androidx.compose.ui.Modifier;
-import app.modifier.ModifierCompanion;
 import app.node.ComposeNode;
 import app.node.ComposeNodeFactory;
 import app.node.ComposeUiNodes;
@@ -87,7 +86,7 @@ public final class SwitchComposeLambda implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         boolean isAvailable = this.$isAvailable;
-        ModifierCompanion companion = Modifier.Companion;
+        Modifier.Companion companion = Modifier.Companion;
         Object captured = this.$captured;
         switch (this.kind) {
             case 0: {

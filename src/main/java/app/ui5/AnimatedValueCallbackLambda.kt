@@ -3,9 +3,9 @@ package app.ui5
 import androidx.compose.animation.core.FastOutSlowInEasing
 import app.feed2.StateUpdateAction
 import app.support.AnimationRunner
-import app.support.AnimationSpecs
 import kotlinx.coroutines.CoroutineScope
 import androidx.compose.runtime.MutableFloatState
+import androidx.compose.animation.core.tween
 
 class AnimatedValueCallbackLambda(
     private val targetValue: Float,
@@ -14,7 +14,7 @@ class AnimatedValueCallbackLambda(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend operator fun invoke(scope: CoroutineScope) {
         val startValue: Float = animatable.floatValue
-        val spec = AnimationSpecs.tweenSpec(280, 0, FastOutSlowInEasing, 2)
+        val spec = tween(durationMillis = 280, easing = FastOutSlowInEasing)
         val callback: DialogCallback = DialogCallback(animatable, 1)
         AnimationRunner.runAnimation(startValue, targetValue, spec, callback, 4)
         // Runs only after runAnimation returns, so the action sees the finished value; a null

@@ -2,9 +2,9 @@ package app.ui5
 
 import androidx.compose.animation.core.FastOutSlowInEasing
 import app.support.AnimationRunner
-import app.support.AnimationSpecs
 import kotlinx.coroutines.CoroutineScope
 import androidx.compose.runtime.MutableFloatState
+import androidx.compose.animation.core.tween
 
 class AnimatedValueLambda(
     private val targetValue: Float,
@@ -14,7 +14,7 @@ class AnimatedValueLambda(
         // The animation starts from the current value, so a call during a running animation
         // continues from where it is.
         val startValue: Float = animatable.floatValue
-        val spec = AnimationSpecs.tweenSpec(280, 0, FastOutSlowInEasing, 2)
+        val spec = tween(durationMillis = 280, easing = FastOutSlowInEasing)
         // The 0 here and the 1 in AnimatedValueCallbackLambda pick different DialogCallback
         // behaviour for the same animatable.
         val callback: DialogCallback = DialogCallback(animatable, 0)

@@ -41,6 +41,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.materialize
 import androidx.compose.ui.res.painterResource
+import androidx.compose.foundation.layout.Spacer
 
 /**
  * Captured state for one card body. The Compose runtime calls it with the composer as the second
@@ -156,7 +157,7 @@ class CardContent(
                 )
                 // The 10-unit gap is added only together with the icon, so a title with no icon
                 // starts flush.
-                LayoutModifiers.spacer(composer, modifier.width(10f.dp))
+                (@Composable { Spacer(modifier.width(10f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
             }
             composerImpl.endReplaceGroup()
 
@@ -190,7 +191,7 @@ class CardContent(
             // The 16-unit gap below the header appears only when the row shows something. An empty
             // row adds no space.
             if (titleText != null || icon != null) {
-                LayoutModifiers.spacer(composer, modifier.height(16f.dp))
+                (@Composable { Spacer(modifier.height(16f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
             }
             composerImpl.endReplaceGroup()
 
@@ -333,7 +334,7 @@ class CardContent(
                 // This gap is added after the buttons whenever both labels are non-null, including
                 // when either label is empty.
                 if (primaryText != null && secondaryText != null) {
-                    LayoutModifiers.spacer(composer, modifier.width(16f.dp))
+                    (@Composable { Spacer(modifier.width(16f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
                 }
                 composerImpl.endReplaceGroup()
                 // Closes the actions column node.

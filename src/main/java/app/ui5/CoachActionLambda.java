@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 import app.coroutines.UiHelpers;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import app.screen.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
@@ -12,15 +12,15 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
  */
 public final class CoachActionLambda implements Function2 {
     public final int kind;
-    public final ModifierCompanion modifier;
-    public final ModifierCompanion contentModifier;
+    public final Modifier.Companion modifier;
+    public final Modifier.Companion contentModifier;
     public final boolean enabled;
     public final int defaults;
 
     /**
      * The changed argument is accepted but not stored.
      */
-    public CoachActionLambda(ModifierCompanion modifierCompanion, ModifierCompanion modifierCompanion2, boolean z, int i, int changed, int kind) {
+    public CoachActionLambda(Modifier.Companion modifierCompanion, Modifier.Companion modifierCompanion2, boolean z, int i, int changed, int kind) {
         this.kind = kind;
         this.modifier = modifierCompanion;
         this.contentModifier = modifierCompanion2;

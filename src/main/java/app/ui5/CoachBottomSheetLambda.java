@@ -26,7 +26,6 @@ import kotlin.jvm.functions.Function3;
 import outline.NodeOutlines;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.ComposedModifierKt;
-import app.screen.ModifierCompanion;
 import app.screen.VerticalAlignment;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.node.ComposeUiNode;
@@ -90,7 +89,7 @@ public final class CoachBottomSheetLambda implements Function2 {
                 return Unit.INSTANCE;
             }
         }
-        ModifierCompanion modifierCompanion = Modifier.Companion;
+        Modifier.Companion modifierCompanion = Modifier.Companion;
         boolean wrapContentHeight = this.wrapContentHeight;
         // A wrapped sheet fills only the width and sizes to its content. Otherwise it fills the
         // whole available space.

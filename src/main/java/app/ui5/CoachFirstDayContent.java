@@ -25,7 +25,6 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.ComposedModifierKt;
-import app.screen.ModifierCompanion;
 import androidx.compose.ui.unit.DpSize;
 import visual.BackgroundModifier;
 import androidx.compose.ui.Modifier;
@@ -87,7 +86,7 @@ public final class CoachFirstDayContent implements Function2 {
         composerImpl2.endReplaceGroup();
         // Keying on the result means that setting a value starts the dismissal with that value.
         EffectsKt.launchedEffect(composerImpl2, (ImageResult) pendingResult.getValue(), new DismissPresentationLambda(pendingResult, this.continuation, this.presentation, null));
-        ModifierCompanion modifierCompanion = Modifier.Companion;
+        Modifier.Companion modifierCompanion = Modifier.Companion;
         FillElement fillWidthElement = SizeModifiers.fillWidthElement;
         // dialogSize is one packed DpSize. Width and height are unpacked from the same long.
         long size = this.dialogSize;

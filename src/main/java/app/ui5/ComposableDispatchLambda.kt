@@ -13,7 +13,6 @@ import kotlin.jvm.functions.Function1
 import kotlin.jvm.functions.Function2
 import androidx.compose.foundation.text.selection.SelectionMode
 import androidx.compose.ui.Modifier
-import app.screen.ModifierCompanion
 import toggles.UiHelpers
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.ComposableLambda
@@ -61,7 +60,7 @@ class ComposableDispatchLambda : Function2<Any?, Any?, Any?> {
      */
     constructor(
         modifier: Modifier,
-        secondary: ModifierCompanion,
+        secondary: Modifier.Companion,
         callback: PhotoUiState,
         extra: String,
         enabled: Boolean,
@@ -172,7 +171,7 @@ class ComposableDispatchLambda : Function2<Any?, Any?, Any?> {
                 val togglePosition: Function0<Unit> = primary as Function0<Unit>
                 val togglePercent: Function0<Unit> = onClick as Function0<Unit>
                 val changedFlags: Int = UiHelpersKt.updateChangedFlags(flags or 1)
-                val modifierCompanion: ModifierCompanion = secondary as ModifierCompanion
+                val modifierCompanion: Modifier.Companion = secondary as Modifier.Companion
                 com.facebook.appevents.g_2.o(modifier as Modifier, modifierCompanion, uiState, label, enabled, togglePosition, togglePercent, composer, changedFlags)
                 return Unit
             }

@@ -25,7 +25,6 @@ import app.compose.lambdas.ComposableLambdas;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
-import app.compose.modifiers.ModifierCompanion;
 import app.compose.modifiers.VerticalAlignment;
 
 import androidx.compose.ui.node.ComposeUiNode;
@@ -274,7 +273,7 @@ public abstract class WaterProgressKt {
         }
         String labelText = ComposeHelpers.groupedStringResource(composerImpl, labelGroupKey, labelResId, composerImpl, false);
 
-        ModifierCompanion modifier = Modifier.Companion;
+        Modifier.Companion modifier = Modifier.Companion;
         Modifier fillMaxWidth = LayoutKt.paddingSymmetric(SizeModifiers.fillWidth(1.0F, modifier), Dimens.screenHorizontalPadding, 0.0F, 2);
         composerImpl.startReplaceableGroup(-709824975);
         // The click lambda is rebuilt only when the onCardClick bits report a change. Otherwise
@@ -776,7 +775,7 @@ public abstract class WaterProgressKt {
             // with the enabled flag where there is one, so the icon can dim while the button is
             // disabled.
             long fadedContentColor = ColorUtils.withAlpha(contentColor, 0.4F);
-            ModifierCompanion modifier = Modifier.Companion;
+            Modifier.Companion modifier = Modifier.Companion;
             Modifier rowModifier = SizeModifiers.fillWidth(1.0F, modifier);
             RowMeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.START, Alignment.TOP, composerImpl, 0);
             int hash = Long.hashCode(composerImpl.getCompositeKeyHashCode());

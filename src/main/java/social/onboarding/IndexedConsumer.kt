@@ -17,7 +17,6 @@ import androidx.compose.material3.SheetState
 import androidx.compose.material3.SheetValue
 import androidx.compose.ui.layout.Measurable
 import app.progress.actions.ShareTemplateContent
-import app.support.AnimationSpecs
 import app.ui.compose.IdentifiedValue
 import app.notifications4.ListUtils
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.mealItems.MealItem
@@ -33,6 +32,7 @@ import snapshots.DateList
 import snapshots.DateListRecords
 import theme.TextStyleTokens
 import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.animation.core.tween
 
 /** Two-argument lambda bodies; [kind] selects which one runs. */
 class IndexedConsumer(@JvmField val kind: Int) : Function2<Any?, Any?, Any?> {
@@ -68,11 +68,11 @@ class IndexedConsumer(@JvmField val kind: Int) : Function2<Any?, Any?, Any?> {
                 // Same shape as kind 9 with a shorter tween (225 against 325) and slide offset 4
                 // instead of 16.
                 val spec = ComposeMaterialDefaults.slideInWith(
-                    AnimationSpecs.tween(225, 0, null, 6),
+                    tween(durationMillis = 225),
                     SlideOffsetFunction(4),
                 )
                 val fadeIn = ComposeMaterialDefaults.slideOutWith(
-                    AnimationSpecs.tween(225, 0, null, 6),
+                    tween(durationMillis = 225),
                     ExitOffsetFunction(20),
                 )
                 ComposeTransition(spec, fadeIn)
@@ -94,11 +94,11 @@ class IndexedConsumer(@JvmField val kind: Int) : Function2<Any?, Any?, Any?> {
             8 -> (second as MealItem).uniqueID + (first as Int)
             9 -> {
                 val spec = ComposeMaterialDefaults.slideInWith(
-                    AnimationSpecs.tween(325, 0, null, 6),
+                    tween(durationMillis = 325),
                     SlideOffsetFunction(16),
                 )
                 val fadeIn = ComposeMaterialDefaults.slideOutWith(
-                    AnimationSpecs.tween(325, 0, null, 6),
+                    tween(durationMillis = 325),
                     ExitOffsetFunction(20),
                 )
                 ComposeTransition(spec, fadeIn)
@@ -115,10 +115,10 @@ class IndexedConsumer(@JvmField val kind: Int) : Function2<Any?, Any?, Any?> {
             12 -> {
                 // The enter side expands and fades in together, combined with plus; the exit
                 // slides out with offset 20.
-                val shrink = ComposeMaterialDefaults.expandIn(AnimationSpecs.tween(650, 0, null, 6), 0L, 4)
+                val shrink = ComposeMaterialDefaults.expandIn(tween(durationMillis = 650), 0L, 4)
                     .plus(ComposeMaterialDefaults.fadeIn(null, 3))
                 val spec = ComposeMaterialDefaults.exitWith(
-                    AnimationSpecs.tween(650, 0, null, 6),
+                    tween(durationMillis = 650),
                     ExitOffsetFunction(20),
                 )
                 ComposeTransition(shrink, spec)

@@ -1,7 +1,7 @@
 package app.calendar.pager
 
 import androidx.compose.animation.core.Animatable
-import app.support.AnimationSpecs
+import androidx.compose.animation.core.tween
 
 private class AnimateFloatLambda(
     private val targetValue: Float,
@@ -11,6 +11,6 @@ private class AnimateFloatLambda(
      * Fixed 1000 ms tween, matching the one-second delay in ShowThenAnimateLambda.
      */
     suspend operator fun invoke() {
-        animatable.animateTo(targetValue, AnimationSpecs.tween(1000))
+        animatable.animateTo(targetValue, tween(1000))
     }
 }

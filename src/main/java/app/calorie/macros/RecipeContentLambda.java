@@ -39,7 +39,6 @@ import nodes.ComposeNodeCompanion;
 import nodes.ComposeNodeFactory;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.ComposedModifierKt;
-import modifiers.ModifierCompanion;
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.ColumnKt;
 import layout.MeasurePolicy2;
@@ -98,7 +97,7 @@ public final class RecipeContentLambda implements Function2 {
                     // Group key must stay stable across recompositions; changing it forces this
                     // group to be rebuilt.
                     composerImpl2.startReplaceGroup(-887890978);
-                    ModifierCompanion modifierCompanion = Modifier.Companion;
+                    Modifier.Companion modifierCompanion = Modifier.Companion;
                     Modifier sized = SizeModifiers.size(36, modifierCompanion);
                     MutableState mutableState = (MutableState) this.data;
                     // While the recipe is loading the 36 dp icon gets a shimmer overlay; otherwise

@@ -43,6 +43,9 @@ import androidx.compose.runtime.Updater
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.materialize
 import androidx.compose.ui.res.painterResource
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.unit.dp
 
 /**
  * Draws the recipe unlock section inside a visibility scope; premiumStateFlow must hold a Length,
@@ -128,7 +131,7 @@ class RecipeUnlockSectionContent(
                     0
                 )
                 val headerSpacing = 14f
-                LayoutHelpers.spacer(composer, Sizing.height(headerSpacing, modifier))
+                (@Composable { Spacer(Sizing.height(headerSpacing, modifier)) } as (Composer, Int) -> Unit)(composer, 0)
                 val title: String
                 // Three unlocks is the limit: at three or more the fixed strings and colors are
                 // used, below it the remaining count is shown.
@@ -171,7 +174,7 @@ class RecipeUnlockSectionContent(
                 // the slot layout stays stable when isLoading flips.
                 composerImpl.startGroup(-298752887)
                 val horizontalPadding = 5f
-                var titleModifier: UiModifier = LayoutHelpers.paddingWithDefaults(modifier, horizontalPadding, 0.0f, 2)
+                var titleModifier: UiModifier = modifier.padding(horizontal = horizontalPadding.dp)
                 if (state.isLoading) {
                     titleModifier = titleModifier.then(shimmerForegroundEffect(modifier, null, null, composer, 0, 3))
                 }
@@ -188,7 +191,7 @@ class RecipeUnlockSectionContent(
                     titleStyle, composer, 0, 0, 131068
                 )
                 val sectionSpacing = 20f
-                LayoutHelpers.spacer(composer, Sizing.height(sectionSpacing, rowBase))
+                (@Composable { Spacer(Sizing.height(sectionSpacing, rowBase)) } as (Composer, Int) -> Unit)(composer, 0)
                 composerImpl.startGroup(-298734582)
                 if (state.isLoading) {
                     rowBase = shimmerForegroundEffect(modifier, null, null, composer, 0, 3)
@@ -245,7 +248,7 @@ class RecipeUnlockSectionContent(
                     440,
                     56
                 )
-                LayoutHelpers.spacer(composer, Sizing.width(4f, modifier))
+                (@Composable { Spacer(Sizing.width(4f, modifier)) } as (Composer, Int) -> Unit)(composer, 0)
                 val badgeFont = FontFamilies.of(FontResources.font(2131296269))
                 val badgeSize = 14.sp
                 TextViews.text(
@@ -256,7 +259,7 @@ class RecipeUnlockSectionContent(
                 // Closes the badge row and adds the section spacing below it.
                 NodeHelpers.closeWithSpacer(sectionSpacing, composer, composerImpl, modifier, true)
                 composerImpl.startGroup(-298676438)
-                var labelModifier: UiModifier = LayoutHelpers.paddingWithDefaults(modifier, horizontalPadding, 0.0f, 2)
+                var labelModifier: UiModifier = modifier.padding(horizontal = horizontalPadding.dp)
                 if (state.isLoading) {
                     labelModifier = labelModifier.then(shimmerForegroundEffect(modifier, null, null, composer, 0, 3))
                 }
@@ -286,7 +289,7 @@ class RecipeUnlockSectionContent(
                     3456,
                     0
                 )
-                LayoutHelpers.spacer(composer, Sizing.height(8f, modifier))
+                (@Composable { Spacer(Sizing.height(8f, modifier)) } as (Composer, Int) -> Unit)(composer, 0)
                 // Closes the column with a spacer whose height comes from the premium state value,
                 // and the outer call closes the box.
                 GroupedResources.spacerAndClose((premiumStateFlow.value as Length).value, composer, composerImpl, modifier, true)
@@ -359,7 +362,7 @@ class RecipeUnlockSectionContent(
                 val badgeBackground = ColorResources.color(composer, 2131100010)
                 composerImpl.startGroup(1990577276)
                 val titlePadding = 8f
-                var titleModifier: UiModifier = LayoutHelpers.paddingWithDefaults(modifier, titlePadding, 0.0f, 2)
+                var titleModifier: UiModifier = modifier.padding(horizontal = titlePadding.dp)
                 if (state.isLoading) {
                     titleModifier = titleModifier.then(shimmerForegroundEffect(modifier, null, null, composer, 0, 3))
                 }
@@ -376,7 +379,7 @@ class RecipeUnlockSectionContent(
                     titleStyle, composer, 0, 0, 130044
                 )
                 val sectionSpacing = 20f
-                LayoutHelpers.spacer(composer, Sizing.height(sectionSpacing, rowBase))
+                (@Composable { Spacer(Sizing.height(sectionSpacing, rowBase)) } as (Composer, Int) -> Unit)(composer, 0)
                 composerImpl.startGroup(1990597181)
                 if (state.isLoading) {
                     rowBase = shimmerForegroundEffect(modifier, null, null, composer, 0, 3)
@@ -418,7 +421,7 @@ class RecipeUnlockSectionContent(
                 // of variant 0.
                 val iconTint = ColorResources.color(composer, 2131099868)
                 Basics.image(iconPainter, "", iconModifier, null, null, 0.0f, TintFilter(iconTint, 5), composer, 440, 56)
-                LayoutHelpers.spacer(composer, Sizing.width(4f, modifier))
+                (@Composable { Spacer(Sizing.width(4f, modifier)) } as (Composer, Int) -> Unit)(composer, 0)
                 val badgeFont = FontFamilies.of(FontResources.font(2131296269))
                 val badgeSize = 14.sp
                 val badgeColor = ColorResources.color(composer, 2131099868)
@@ -429,7 +432,7 @@ class RecipeUnlockSectionContent(
                 )
                 NodeHelpers.closeWithSpacer(sectionSpacing, composer, composerImpl, modifier, true)
                 // Only this variant adds the extra 8-unit gap before the trailing spacer.
-                LayoutHelpers.spacer(composer, Sizing.height(titlePadding, modifier))
+                (@Composable { Spacer(Sizing.height(titlePadding, modifier)) } as (Composer, Int) -> Unit)(composer, 0)
                 GroupedResources.spacerAndClose((premiumStateFlow.value as Length).value, composer, composerImpl, modifier, true)
                 composerImpl.endScope(true)
             }

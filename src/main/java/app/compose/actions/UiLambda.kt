@@ -32,7 +32,6 @@ import coachhost.CoachHostState
 import coachscreen.CoachScreen
 import coachsession.SessionController
 import app.ui.compose2.UiHelpersKt as ColorResources
-import com.facebook.appevents.TextSizes
 import com.dalrivo.technologies.Draleto.refactor.core.bases.ComposeParams
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem.RegularItem
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
@@ -165,6 +164,7 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.materialize
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.unit.sp
 
 /**
  * Composable content for sheets, animated sections and navigation entries;
@@ -404,7 +404,7 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
         }
         Updater<ComposeUiNode>(composer).set(rowPolicy, setMeasurePolicy)
         Updater<ComposeUiNode>(composer).set(rowLocals, setLocals)
-        LayoutHelpers.applyKeyHash(rowKeyHash, composer, setKeyHash, composer, applyHook)
+        Updater<ComposeUiNode>(composer).set(rowKeyHash, setKeyHash); Updater<ComposeUiNode>(composer).init(applyHook)
         Updater<ComposeUiNode>(composer).set(rowMaterialized, setModifier)
         // Resource ids here and below are used as given.
         val title = composer.consume(LocalContext).resources.getString(2132085922)
@@ -485,7 +485,7 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
             }
             Updater<ComposeUiNode>(composer).set(datesPolicy, setMeasurePolicy)
             Updater<ComposeUiNode>(composer).set(datesLocals, setLocals)
-            LayoutHelpers.applyKeyHash(datesKeyHash, composer, setKeyHash, composer, applyHook)
+            Updater<ComposeUiNode>(composer).set(datesKeyHash, setKeyHash); Updater<ComposeUiNode>(composer).init(applyHook)
             Updater<ComposeUiNode>(composer).set(datesMaterialized, setModifier)
             val startModifier = Weights.weight(1.0f, modifierBase)
             val startLabel = composer.consume(LocalContext).resources.getString(2132084677)
@@ -904,7 +904,7 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
                     }
                     Updater<ComposeUiNode>(composer).set(boxPolicy, setMeasurePolicy)
                     Updater<ComposeUiNode>(composer).set(boxLocals, setLocals)
-                    LayoutHelpers.applyKeyHash(boxKeyHash, composer, setKeyHash, composer, applyHook)
+                    Updater<ComposeUiNode>(composer).set(boxKeyHash, setKeyHash); Updater<ComposeUiNode>(composer).init(applyHook)
                     Updater<ComposeUiNode>(composer).set(boxMaterialized, setModifier)
                     (handler as ComposableLambda).call(scrollState, state as SheetContent?, composer, 0)
                     impl.endNode()
@@ -1067,7 +1067,7 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
                     Updater<ComposeUiNode>(impl).set(materialized, setModifier)
                     SheetParts.dragHandle(0.0f, 0.0f, null, impl, 0, 7)
                     val title = impl.consume(LocalContext).resources.getString(2132085786)
-                    val titleSize = TextSizes.sp(24)
+                    val titleSize = 24.sp
                     val colors = callback as AppColors
                     Texts.text(
                         title, null, colors.textColor(), null, titleSize, null,
@@ -1092,7 +1092,7 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
                     ComposeHelpers.applyKeyHash(nameRowKeyHash, impl, setKeyHash, impl, applyHook)
                     Updater<ComposeUiNode>(impl).set(nameRowMaterialized, setModifier)
                     val nameLabel = impl.consume(LocalContext).resources.getString(2132087481)
-                    val nameLabelSize = TextSizes.sp(16)
+                    val nameLabelSize = 16.sp
                     Texts.text(
                         nameLabel, null, colors.textColor(), null, nameLabelSize, null, null, 0L, null, null, 0L, 0,
                         false, 0, 0, null, null, impl, 24576, 0, 262122
@@ -1117,7 +1117,7 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
                     val nameModifier = Decorations.border(
                         nameBackground, borderWidth, borderColor, RoundedShapes.rounded(corner)
                     )
-                    val nameFontSize = TextSizes.sp(16)
+                    val nameFontSize = 16.sp
                     val nameColor = colors.textColor()
                     val nameFont = FontFamilies.familyOf(UiKit.font(2131296270))
                     val nameStyle = TextStyle(
@@ -1154,7 +1154,7 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
                     ComposeHelpers.applyKeyHash(sizeRowKeyHash, impl, setKeyHash, impl, applyHook)
                     Updater<ComposeUiNode>(impl).set(sizeRowMaterialized, setModifier)
                     val sizeLabel = impl.consume(LocalContext).resources.getString(2132087616)
-                    val sizeLabelSize = TextSizes.sp(16)
+                    val sizeLabelSize = 16.sp
                     Texts.text(
                         sizeLabel, null, colors.textColor(), null, sizeLabelSize, null, null, 0L, null, null, 0L, 0,
                         false, 0, 0, null, null, impl, 24576, 0, 262122
@@ -1176,7 +1176,7 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
                         colors.borderColor(),
                         RoundedShapes.rounded(corner)
                     )
-                    val sizeFontSize = TextSizes.sp(16)
+                    val sizeFontSize = 16.sp
                     val sizeColor = colors.textColor()
                     val sizeFont = FontFamilies.familyOf(UiKit.font(2131296270))
                     val sizeStyle = TextStyle(
@@ -1223,7 +1223,7 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
                     val unitClick = ModifierExtensions.withAction(
                         modifierBase, ToggleModifier(composeParams, menuOpen, 13)
                     )
-                    val unitFontSize = TextSizes.sp(16)
+                    val unitFontSize = 16.sp
                     val unitColor = colors.textColor()
                     val unitFont = FontFamilies.familyOf(UiKit.font(2131296270))
                     Texts.text(

@@ -34,6 +34,7 @@ import androidx.compose.runtime.Updater
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.res.painterResource
+import androidx.compose.foundation.layout.Spacer
 
 /**
  * Composable content lambda shared by eight list slots; kind picks the body, and the companion
@@ -179,7 +180,7 @@ class PlanItemLambda(@JvmField val kind: Int) : Function3<Any?, Any?, Any?, Unit
                     composer.skipToGroupEnd()
                 } else {
                     // A full-width gap 16 units high between list items.
-                    LayoutModifiers.spacer(composer, modifier.height(16f.dp).fillMaxWidth(1.0f))
+                    (@Composable { Spacer(modifier.height(16f.dp).fillMaxWidth(1.0f)) } as (Composer, Int) -> Unit)(composer, 0)
                 }
             }
 
@@ -261,13 +262,13 @@ class PlanItemLambda(@JvmField val kind: Int) : Function3<Any?, Any?, Any?, Unit
                     // Two text-line placeholders of widths 120 and 80, heights 16 and 12,
                     // separated by a gap of 6.
                     ProfileDetailComposables.placeholderBox(modifier.height(lineHeight.dp).width(120f.dp), null, composer, 6, 2)
-                    LayoutModifiers.spacer(composer, modifier.height(6f.dp))
+                    (@Composable { Spacer(modifier.height(6f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
                     ProfileDetailComposables.placeholderBox(modifier.height(smallSpacing.dp).width(80f.dp), null, composer, 6, 2)
                     // The first end closes the inner text column and the second closes the avatar
                     // row, so the blocks below go back into the outer column.
                     composerImpl.endNode()
                     composerImpl.endNode()
-                    LayoutModifiers.spacer(composer, modifier.height(smallSpacing.dp))
+                    (@Composable { Spacer(modifier.height(smallSpacing.dp)) } as (Composer, Int) -> Unit)(composer, 0)
                     // Below the header: a full-width line of height 16, another after an 8-unit
                     // gap, then a square block with rounded corners after a 12-unit gap.
                     ProfileDetailComposables.placeholderBox(modifier.fillMaxWidth(1.0f).height(lineHeight.dp), null, composer, 6, 2)

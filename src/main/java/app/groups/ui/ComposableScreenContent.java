@@ -14,7 +14,6 @@ import foundation.ImageComposables;
 
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.ComposedModifierKt;
-import app.screen.ModifierCompanion;
 import androidx.compose.ui.Modifier;
 
 import node.ComposeNodeCompanion;
@@ -60,7 +59,7 @@ public final class ComposableScreenContent implements Function2 {
         Object empty = Composer.Companion.getEmpty();
         Function0 onSecondAction = this.onSecondAction;
         Function0 onFirstAction = this.onFirstAction;
-        ModifierCompanion modifierCompanion = Modifier.Companion;
+        Modifier.Companion modifierCompanion = Modifier.Companion;
         switch (this.variant) {
             case 0:
                 {

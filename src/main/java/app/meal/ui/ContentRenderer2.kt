@@ -109,6 +109,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.platform.LocalResources
+import androidx.compose.animation.core.tween
 
 /**
  * Renders one lazy-list item; [kind] selects the content drawn for it.
@@ -690,9 +691,9 @@ class ContentRenderer2(
                         val z3 = !(i0_.getValue() as Boolean)
                         // On entry, a 150 ms fade runs together with a 350 ms expand that uses the
                         // standard easing.
-                        val d0_ = ComposeMaterialDefaults.enterFade(AnimationSpecs.tween(150, 0, null, 6), 2)
-                            .plus(ComposeMaterialDefaults.enterExpand(AnimationSpecs.tween(350, 0, Easings.standard, 2), null, null, 14))
-                        val e0_ = ComposeMaterialDefaults.exitFade(AnimationSpecs.tween(150, 0, null, 6), null, 14)
+                        val d0_ = ComposeMaterialDefaults.enterFade(tween(durationMillis = 150), 2)
+                            .plus(ComposeMaterialDefaults.enterExpand(tween(durationMillis = 350, easing = Easings.standard), null, null, 14))
+                        val e0_ = ComposeMaterialDefaults.exitFade(tween(durationMillis = 150), null, 14)
                             .plus(ComposeMaterialDefaults.exitShrink(null, 3))
                         val x0_1 = holder as CoachChatViewModel?
                         PainterResources.animatedVisibility(z3, null, d0_, e0_, null,

@@ -21,7 +21,6 @@ import androidx.compose.runtime.internal.ComposableLambda
 import app.items.RegularItemRow
 import app.layout.ContentAlignment
 import androidx.compose.ui.Modifier
-import app.layout.ModifierCompanion
 import app.lists.ItemList
 import app.lists.SelectableItemList
 import app.mealplan.MealPlanScreen
@@ -186,7 +185,7 @@ class ScreenActionLambda : Function2<Any?, Any?, Any?> {
                 PhaseCompletedContent(firstArg as PhaseCompletedUIState, secondArg as Function0<Unit>, thirdArg as Function0<Unit>, p1 as Composer, updateChangedFlags(1))
             }
             18 -> {
-                ClaimedPrizeItem(firstArg as ClaimedPrize, secondArg as Function0<Unit>, thirdArg as ModifierCompanion, p1 as Composer, updateChangedFlags(1))
+                ClaimedPrizeItem(firstArg as ClaimedPrize, secondArg as Function0<Unit>, thirdArg as Modifier.Companion, p1 as Composer, updateChangedFlags(1))
             }
             19 -> {
                 WeightActionsRow(firstArg as Function0<Unit>, secondArg as Function0<Unit>, thirdArg as Function1<Any?, Unit>, p1 as Composer, updateChangedFlags(1))

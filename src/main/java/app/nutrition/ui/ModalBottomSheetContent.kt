@@ -8,10 +8,8 @@ import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.compose
 import kotlinx.coroutines.CoroutineScope
 import events.ActionLambda
 import layouts.ModalSheetScope
-import layouts.PaddingModifiers
 import modifiers.BaseModifier
 import androidx.compose.ui.Modifier
-import nodes.NodeSetters
 import androidx.compose.runtime.Composer
 import runtime.ComposerMarkers
 import runtime.LocalMap
@@ -21,6 +19,8 @@ import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.materialize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.unit.dp
 
 /**
  * Bottom sheet content: a padded box that holds the nutrient sheet body.
@@ -41,7 +41,7 @@ class ModalBottomSheetContent(
 			(composer as Composer).skipToGroupEnd()
 		} else {
 			// Adds verticalPadding top and bottom with no horizontal padding.
-			val boxModifier: Modifier = PaddingModifiers.padding(BaseModifier.INSTANCE, 0.0f, verticalPadding, 1)
+			val boxModifier: Modifier = BaseModifier.INSTANCE.padding(vertical = verticalPadding.dp)
 			val measurePolicy: MeasurePolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
 			val composerImpl = composer as Composer
 			val keyHash = composerImpl.compoundKeyHash.hashCode()
@@ -58,9 +58,9 @@ class ModalBottomSheetContent(
 			// Measure policy, locals and key hash are set before initNode; the modifier is applied
 			// after it.
 			Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
-			Updater<ComposeUiNode>(composer).set(localMap, NodeSetters.SET_LOCAL_MAP)
+			Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
 			Updater<ComposeUiNode>(composer).set(keyHash, ComposeUiNode.SetCompositeKeyHash)
-			Updater<ComposeUiNode>(composer).init(NodeSetters.INIT)
+			Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
 			Updater<ComposeUiNode>(composer).set(materializedModifier, ComposeUiNode.SetModifier)
 			// The replace group keeps the remembered callback at a stable slot; it is closed by
 			// the end(false) below.

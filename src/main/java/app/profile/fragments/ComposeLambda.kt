@@ -40,7 +40,6 @@ import app.layout.foundation.RowScopeImpl
 import app.layout.foundation.SizeModifiers
 import app.layout.measure.ContentScales
 import app.layout.measure.LayoutCallbacks
-import app.layout.node.NodeSetters
 import app.material.BoxSlotScope
 import app.material.ColorLookup
 import app.material.ContentProviders
@@ -125,6 +124,8 @@ import androidx.compose.ui.materialize
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.sp
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.padding
 
 // Composable content lambdas; [variant] selects which content is emitted.
 @Suppress("UNCHECKED_CAST")
@@ -150,7 +151,7 @@ class SaveConstraintsLambda(
             val s = composer.consume(LocalContext).resources.getString(2132085502)
             val style = AppTypography.body()
             (@Composable { Text(s, color = ColorResources.colorResource(composer, 2131099869), style = style) } as (Composer, Int) -> Unit)(composer, 0)
-            LayoutModifiers.spacer(composer, BaseModifier.instance.height(20f.dp))
+            (@Composable { Spacer(BaseModifier.instance.height(20f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
             val filterState = first as FilterUiState
             val impl = composer as Composer
             impl.startReplaceGroup(-2010950333)
@@ -184,7 +185,7 @@ class SaveConstraintsLambda(
             val f2 = 14f
             // Horizontal padding of 14 with mask 2, and a minimum height of 48. The row never
             // shrinks below 48 even when the text is empty.
-            val padded = LayoutModifiers.paddingWithMask(fullWidth, f2, 0.0f, 2).heightIn(min = 48f.dp)
+            val padded = fullWidth.padding(horizontal = f2.dp).heightIn(min = 48f.dp)
             val impl = composer as Composer
             impl.startReplaceGroup(-382553905)
             val onFocusChange = first as Function1<Any?, Any?>
@@ -203,7 +204,7 @@ class SaveConstraintsLambda(
             val hashCode = impl.compositeKeyHashCode.hashCode()
             val locals = impl.currentCompositionLocalMap
             val materialized = impl.materialize(rowModifier)
-            val factory = NodeSetters.constructorFactory
+            val factory = ComposeUiNode.Constructor
             // Node emission protocol: start a reusable node, then create it on first insertion or
             // reuse the existing one on recomposition. The setters that follow must run before any
             // child content.
@@ -221,7 +222,7 @@ class SaveConstraintsLambda(
             // The composite key hash is written so that saved state can be matched back to this
             // node. It is the same hash value captured before the node was started.
             Updater.setCompositeKeyHash(impl, hashCode, keyHashSetter)
-            val initializer = NodeSetters.initializer
+            val initializer = ComposeUiNode.ApplyOnDeactivatedNodeAssertion
             Updater.initialize(impl, initializer)
             val modifierSetter = ComposeUiNode.SetModifier
             Updater.set(impl, materialized, modifierSetter)
@@ -230,7 +231,7 @@ class SaveConstraintsLambda(
             val iconTint = ColorResources.colorResource(impl, 2131100683)
             FoundationComposables.image(searchIcon, "Search", iconModifier, null, null, 0.0f, BlendColorFilter(iconTint, 5), impl, 440, 56)
             val f4 = 10f
-            LayoutModifiers.spacer(impl, modifier.width(f4.dp))
+            (@Composable { Spacer(modifier.width(f4.dp)) } as (Composer, Int) -> Unit)(impl, 0)
             // The weight literal is 1.0, so this guard never fails. It mirrors the rule that a
             // layout weight must be strictly positive.
             if (!(1.0f > 0.0)) {
@@ -296,7 +297,7 @@ class SaveConstraintsLambda(
                 FoundationComposables.image(clearIcon, "Clear", clearModifier, null, null, 0.0f, BlendColorFilter(clearTint, 5), impl, 56, 56)
             }
             impl.endReplaceGroup()
-            LayoutModifiers.spacer(impl, modifier.width(f4.dp))
+            (@Composable { Spacer(modifier.width(f4.dp)) } as (Composer, Int) -> Unit)(impl, 0)
             // This closes the outer row node opened at the start of the method.
             impl.endNode()
         }
@@ -310,14 +311,14 @@ class SaveConstraintsLambda(
         } else {
             val modifier = BaseModifier.instance
             val f2 = 20f
-            val rowModifier = LayoutModifiers.symmetricPadding(modifier, f2, 0f)
+            val rowModifier = modifier.padding(horizontal = f2.dp, vertical = 0f.dp)
             val vertical = Alignment.CenterVertically
             val rowPolicy = RowMeasurePolicy(Arrangement.Start, vertical)
             val impl = composer as Composer
             val hashCode = impl.compositeKeyHashCode.hashCode()
             val locals = impl.currentCompositionLocalMap
             val materialized = composer.materialize(rowModifier)
-            val factory = NodeSetters.constructorFactory
+            val factory = ComposeUiNode.Constructor
             impl.startReusableNode()
             if (impl.inserting) {
                 impl.createNode(factory)
@@ -330,7 +331,7 @@ class SaveConstraintsLambda(
             Updater.set(composer, locals, localsSetter)
             val keyHashSetter = ComposeUiNode.SetCompositeKeyHash
             Updater.setCompositeKeyHash(composer, hashCode, keyHashSetter)
-            val initializer = NodeSetters.initializer
+            val initializer = ComposeUiNode.ApplyOnDeactivatedNodeAssertion
             Updater.initialize(composer, initializer)
             val modifierSetter = ComposeUiNode.SetModifier
             Updater.set(composer, materialized, modifierSetter)
@@ -368,14 +369,14 @@ class SaveConstraintsLambda(
             // end(true) closes the clickable box. The spacer and header content that follow belong
             // to the outer row.
             impl.endNode()
-            LayoutModifiers.spacer(composer, modifier.width(8f.dp))
+            (@Composable { Spacer(modifier.width(8f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
             val headerIconModifier = modifier.size(22f.dp)
             val header = second as NutrientItemUi
             FoundationComposables.image((@Composable { painterResource(header.iconRes) } as (Composer, Int) -> Painter)(composer, 0), null, headerIconModifier, null, null, 0.0f, null, composer, 440, 120)
-            LayoutModifiers.spacer(composer, modifier.width(6f.dp))
+            (@Composable { Spacer(modifier.width(6f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
             // Padding with mask 1 applies only the 15 value, to one axis, which offsets the title
             // from the icons.
-            val titleModifier = LayoutModifiers.paddingWithMask(modifier, 0.0f, 15f, 1)
+            val titleModifier = modifier.padding(vertical = 15f.dp)
             val titleColor = ColorResources.colorResource(composer, 2131099993)
             (@Composable { Text(header.title, modifier = titleModifier, color = titleColor) } as (Composer, Int) -> Unit)(composer, 0)
             impl.endNode()
@@ -393,8 +394,7 @@ class SaveConstraintsLambda(
             val f2 = 16f
             // The same 16 value sets the corner radius of both the background and the border, and
             // the vertical padding. The border is 1 wide, and the horizontal padding is 30.
-            val rowModifier = LayoutModifiers.symmetricPadding(FoundationComposables.border(FoundationComposables.background(modifier, backgroundColor, RoundedShapes.rounded(f2)), 1f, ColorResources.colorResource(composer, 2131102555), RoundedShapes.rounded(f2)), 30f,
-                    f2)
+            val rowModifier = (FoundationComposables.border(FoundationComposables.background(modifier, backgroundColor, RoundedShapes.rounded(f2)), 1f, ColorResources.colorResource(composer, 2131102555), RoundedShapes.rounded(f2))).padding(horizontal = 30f.dp, vertical = f2.dp)
             // spaceBetween spreads the date cells across the row width. With one date, that cell
             // sits at the start.
             val rowPolicy = RowMeasurePolicy(Arrangement.SpaceBetween, Alignment.Top)
@@ -402,7 +402,7 @@ class SaveConstraintsLambda(
             val hashCode = impl.compositeKeyHashCode.hashCode()
             val locals = impl.currentCompositionLocalMap
             val materialized = composer.materialize(rowModifier)
-            val factory = NodeSetters.constructorFactory
+            val factory = ComposeUiNode.Constructor
             impl.startReusableNode()
             if (impl.inserting) {
                 impl.createNode(factory)
@@ -412,7 +412,7 @@ class SaveConstraintsLambda(
             Updater.set(composer, rowPolicy, ComposeUiNode.SetMeasurePolicy)
             Updater.set(composer, locals, ComposeUiNode.SetResolvedCompositionLocals)
             Updater.setCompositeKeyHash(composer, hashCode, ComposeUiNode.SetCompositeKeyHash)
-            Updater.initialize(composer, NodeSetters.initializer)
+            Updater.initialize(composer, ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
             Updater.set(composer, materialized, ComposeUiNode.SetModifier)
             impl.startReplaceGroup(1290462185)
             // Each date in [first] gets one cell, and all cells share the single DailyRecord in
@@ -461,7 +461,7 @@ class SaveConstraintsLambda(
             val f2 = 12f
             // Padding is 8 horizontally and 12 vertically. The 12 value is reused below as the
             // icon size in the stats rows and as the avatar-to-name spacing.
-            val columnModifier = LayoutModifiers.symmetricPadding(modifier, 8f, f2)
+            val columnModifier = modifier.padding(horizontal = 8f.dp, vertical = f2.dp)
             val horizontal = Alignment.CenterHorizontally
             val center = Arrangement.Center
             val columnPolicy = ColumnMeasurePolicy(center, horizontal)
@@ -469,7 +469,7 @@ class SaveConstraintsLambda(
             val hashCode = impl.compositeKeyHashCode.hashCode()
             val locals = impl.currentCompositionLocalMap
             val materialized = composer.materialize(columnModifier)
-            val factory = NodeSetters.constructorFactory
+            val factory = ComposeUiNode.Constructor
             impl.startReusableNode()
             if (impl.inserting) {
                 impl.createNode(factory)
@@ -482,7 +482,7 @@ class SaveConstraintsLambda(
             Updater.set(composer, locals, localsSetter)
             val keyHashSetter = ComposeUiNode.SetCompositeKeyHash
             Updater.setCompositeKeyHash(composer, hashCode, keyHashSetter)
-            val initializer = NodeSetters.initializer
+            val initializer = ComposeUiNode.ApplyOnDeactivatedNodeAssertion
             Updater.initialize(composer, initializer)
             val modifierSetter = ComposeUiNode.SetModifier
             Updater.set(composer, materialized, modifierSetter)
@@ -541,7 +541,7 @@ class SaveConstraintsLambda(
             // The name is centered and limited to 2 lines, with the overflow mode set by the shown
             // arguments.
             (@Composable { Text(card.name, color = nameColor, textAlign = alignment, overflow = TextOverflow.Ellipsis, maxLines = 2, style = nameStyle) } as (Composer, Int) -> Unit)(composer, 0)
-            LayoutModifiers.spacer(composer, modifier.height(4f.dp))
+            (@Composable { Spacer(modifier.height(4f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
             val vertical = Alignment.CenterVertically
             val rowPolicy = RowMeasurePolicy(center, vertical)
             val hashCode2 = impl.compositeKeyHashCode.hashCode()
@@ -559,14 +559,14 @@ class SaveConstraintsLambda(
             Updater.set(composer, materialized2, modifierSetter)
             FoundationComposables.image((@Composable { painterResource(2131233656) } as (Composer, Int) -> Painter)(composer, 0), null, modifier.size(f2.dp), null, null, 0.0f, null, composer, 440, 120)
             val f5 = 3f
-            LayoutModifiers.spacer(composer, modifier.width(f5.dp))
+            (@Composable { Spacer(modifier.width(f5.dp)) } as (Composer, Int) -> Unit)(composer, 0)
             // [second] is read as a Context only in this variant, to build the subtitle text.
             val subtitle = card.subtitle(second as Context)
             val subtitleStyle = TextStyleSpec.copyStyle(AppTypography.caption(), 0L, TextSizes.scaledSp(composer, 12), null, null, 0L, null, 0, 0L, null, null,
                     16777213)
             (@Composable { Text(subtitle, color = ColorResources.colorResource(composer, 2131102497), overflow = TextOverflow.Ellipsis, maxLines = 2, style = subtitleStyle) } as (Composer, Int) -> Unit)(composer, 0)
             impl.endNode()
-            LayoutModifiers.spacer(composer, modifier.height(2f.dp))
+            (@Composable { Spacer(modifier.height(2f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
             val rowPolicy1 = RowMeasurePolicy(center, vertical)
             val hashCode3 = impl.compositeKeyHashCode.hashCode()
             val locals3 = impl.currentCompositionLocalMap
@@ -582,7 +582,7 @@ class SaveConstraintsLambda(
             ComposeNodeHelpers.setKeyHashAndInit(hashCode3, composer, keyHashSetter, composer, initializer)
             Updater.set(composer, materialized3, modifierSetter)
             FoundationComposables.image((@Composable { painterResource(2131233653) } as (Composer, Int) -> Painter)(composer, 0), null, modifier.size(f2.dp), null, null, 0.0f, null, composer, 440, 120)
-            LayoutModifiers.spacer(composer, modifier.width(f5.dp))
+            (@Composable { Spacer(modifier.width(f5.dp)) } as (Composer, Int) -> Unit)(composer, 0)
             // The plural form is chosen by count, and the formatted count fills its single
             // placeholder. For example, a count of 1 picks the singular form, and the placeholder
             // holds the formatted string.
@@ -629,7 +629,7 @@ class SaveConstraintsLambda(
                     val hashCode = impl.compositeKeyHashCode.hashCode()
                     val locals = impl.currentCompositionLocalMap
                     val materialized = composer.materialize(modifier)
-                    val factory = NodeSetters.constructorFactory
+                    val factory = ComposeUiNode.Constructor
                     impl.startReusableNode()
                     if (impl.inserting) {
                         impl.createNode(factory)
@@ -639,7 +639,7 @@ class SaveConstraintsLambda(
                     Updater.set(composer, columnPolicy, ComposeUiNode.SetMeasurePolicy)
                     Updater.set(composer, locals, ComposeUiNode.SetResolvedCompositionLocals)
                     Updater.setCompositeKeyHash(composer, hashCode, ComposeUiNode.SetCompositeKeyHash)
-                    Updater.initialize(composer, NodeSetters.initializer)
+                    Updater.initialize(composer, ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
                     Updater.set(composer, materialized, ComposeUiNode.SetModifier)
                     val firstLabel = composer.consume(LocalContext).resources.getString(2132087908)
                     impl.startReplaceGroup(287971828)
@@ -686,7 +686,7 @@ class SaveConstraintsLambda(
                     val hashCode = impl.compositeKeyHashCode.hashCode()
                     val locals = impl.currentCompositionLocalMap
                     val materialized = composer.materialize(modifier)
-                    val factory = NodeSetters.constructorFactory
+                    val factory = ComposeUiNode.Constructor
                     impl.startReusableNode()
                     if (impl.inserting) {
                         impl.createNode(factory)
@@ -696,7 +696,7 @@ class SaveConstraintsLambda(
                     Updater.set(composer, columnPolicy, ComposeUiNode.SetMeasurePolicy)
                     Updater.set(composer, locals, ComposeUiNode.SetResolvedCompositionLocals)
                     Updater.setCompositeKeyHash(composer, hashCode, ComposeUiNode.SetCompositeKeyHash)
-                    Updater.initialize(composer, NodeSetters.initializer)
+                    Updater.initialize(composer, ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
                     Updater.set(composer, materialized, ComposeUiNode.SetModifier)
                     val firstLabel = composer.consume(LocalContext).resources.getString(2132087908)
                     impl.startReplaceGroup(288012475)
@@ -736,7 +736,7 @@ class SaveConstraintsLambda(
                     val hashCode = impl.compositeKeyHashCode.hashCode()
                     val locals = impl.currentCompositionLocalMap
                     val materialized = composer.materialize(modifier)
-                    val factory = NodeSetters.constructorFactory
+                    val factory = ComposeUiNode.Constructor
                     impl.startReusableNode()
                     if (impl.inserting) {
                         impl.createNode(factory)
@@ -746,7 +746,7 @@ class SaveConstraintsLambda(
                     Updater.set(composer, columnPolicy, ComposeUiNode.SetMeasurePolicy)
                     Updater.set(composer, locals, ComposeUiNode.SetResolvedCompositionLocals)
                     Updater.setCompositeKeyHash(composer, hashCode, ComposeUiNode.SetCompositeKeyHash)
-                    Updater.initialize(composer, NodeSetters.initializer)
+                    Updater.initialize(composer, ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
                     Updater.set(composer, materialized, ComposeUiNode.SetModifier)
                     val firstLabel = composer.consume(LocalContext).resources.getString(2132085238)
                     val visibility = first as MutableState
@@ -770,7 +770,7 @@ class SaveConstraintsLambda(
                     val hashCode = impl.compositeKeyHashCode.hashCode()
                     val locals = impl.currentCompositionLocalMap
                     val materialized = composer.materialize(modifier)
-                    val factory = NodeSetters.constructorFactory
+                    val factory = ComposeUiNode.Constructor
                     impl.startReusableNode()
                     if (impl.inserting) {
                         impl.createNode(factory)
@@ -780,7 +780,7 @@ class SaveConstraintsLambda(
                     Updater.set(composer, columnPolicy, ComposeUiNode.SetMeasurePolicy)
                     Updater.set(composer, locals, ComposeUiNode.SetResolvedCompositionLocals)
                     Updater.setCompositeKeyHash(composer, hashCode, ComposeUiNode.SetCompositeKeyHash)
-                    Updater.initialize(composer, NodeSetters.initializer)
+                    Updater.initialize(composer, ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
                     Updater.set(composer, materialized, ComposeUiNode.SetModifier)
                     impl.startReplaceGroup(288179976)
                     // One menu item per length unit. The remembered action depends on both the
@@ -817,7 +817,7 @@ class SaveConstraintsLambda(
                     val hashCode = impl.compositeKeyHashCode.hashCode()
                     val locals = impl.currentCompositionLocalMap
                     val materialized = composer.materialize(modifier)
-                    val factory = NodeSetters.constructorFactory
+                    val factory = ComposeUiNode.Constructor
                     impl.startReusableNode()
                     if (impl.inserting) {
                         impl.createNode(factory)
@@ -827,7 +827,7 @@ class SaveConstraintsLambda(
                     Updater.set(composer, columnPolicy, ComposeUiNode.SetMeasurePolicy)
                     Updater.set(composer, locals, ComposeUiNode.SetResolvedCompositionLocals)
                     Updater.setCompositeKeyHash(composer, hashCode, ComposeUiNode.SetCompositeKeyHash)
-                    Updater.initialize(composer, NodeSetters.initializer)
+                    Updater.initialize(composer, ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
                     Updater.set(composer, materialized, ComposeUiNode.SetModifier)
                     impl.startReplaceGroup(288211508)
                     for (unit in MassVolumeUnit.all as Iterable<MassVolumeUnit>) {
@@ -859,7 +859,7 @@ class SaveConstraintsLambda(
                     val hashCode = impl.compositeKeyHashCode.hashCode()
                     val locals = impl.currentCompositionLocalMap
                     val materialized = composer.materialize(modifier)
-                    val factory = NodeSetters.constructorFactory
+                    val factory = ComposeUiNode.Constructor
                     impl.startReusableNode()
                     if (impl.inserting) {
                         impl.createNode(factory)
@@ -869,7 +869,7 @@ class SaveConstraintsLambda(
                     Updater.set(composer, columnPolicy, ComposeUiNode.SetMeasurePolicy)
                     Updater.set(composer, locals, ComposeUiNode.SetResolvedCompositionLocals)
                     Updater.setCompositeKeyHash(composer, hashCode, ComposeUiNode.SetCompositeKeyHash)
-                    Updater.initialize(composer, NodeSetters.initializer)
+                    Updater.initialize(composer, ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
                     Updater.set(composer, materialized, ComposeUiNode.SetModifier)
                     impl.startReplaceGroup(288243892)
                     for (unit in EnergyUnit.all as Iterable<EnergyUnit>) {
@@ -902,7 +902,7 @@ class SaveConstraintsLambda(
                     val hashCode = impl.compositeKeyHashCode.hashCode()
                     val locals = impl.currentCompositionLocalMap
                     val materialized = composer.materialize(fullWidth)
-                    val factory = NodeSetters.constructorFactory
+                    val factory = ComposeUiNode.Constructor
                     impl.startReusableNode()
                     if (impl.inserting) {
                         impl.createNode(factory)
@@ -912,9 +912,9 @@ class SaveConstraintsLambda(
                     Updater.set(composer, columnPolicy, ComposeUiNode.SetMeasurePolicy)
                     Updater.set(composer, locals, ComposeUiNode.SetResolvedCompositionLocals)
                     Updater.setCompositeKeyHash(composer, hashCode, ComposeUiNode.SetCompositeKeyHash)
-                    Updater.initialize(composer, NodeSetters.initializer)
+                    Updater.initialize(composer, ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
                     Updater.set(composer, materialized, ComposeUiNode.SetModifier)
-                    val buttonModifier = LayoutModifiers.paddingWithMask(modifier, Dimens.screenPadding, 0.0f, 2)
+                    val buttonModifier = modifier.padding(horizontal = Dimens.screenPadding.dp)
                     val label = composer.consume(LocalContext).resources.getString(2132084991)
                     val f2 = 50f
                     val fontFamily = FontFamilies.familyOf(RecordComposables.fontOf(2131296271))
@@ -938,7 +938,7 @@ class SaveConstraintsLambda(
                             ImportAction(second as ImportDataViewModel, 7), composer, 6, 6, 7140)
                     // The bottom spacer is the navigation bar inset plus 16, so the button stays
                     // clear of the system bar. For example, an inset of 24 gives 40.
-                    LayoutModifiers.spacer(composer, modifier.height((LayoutModifiers.insetsPadding(InsetsLookup.current(composer).barInsets, composer).bottom() + 16).dp))
+                    (@Composable { Spacer(modifier.height((LayoutModifiers.insetsPadding(InsetsLookup.current(composer).barInsets, composer).bottom() + 16).dp)) } as (Composer, Int) -> Unit)(composer, 0)
                     impl.endNode()
                 }
                 Unit
@@ -993,12 +993,12 @@ class SaveConstraintsLambda(
                 if (impl.shouldExecute(shouldRun, i1)) {
                     // Minimum width and height defaults are applied before the padding, so the
                     // padding adds to the minimum rather than being counted inside it.
-                    val rowModifier = LayoutModifiers.paddingValues(SizeModifiers.defaultMinSize(modifier, MinSizes.minWidth, MinSizes.minHeight), first as PaddingValuesSpec)
+                    val rowModifier = SizeModifiers.defaultMinSize(modifier, MinSizes.minWidth, MinSizes.minHeight).padding(first as PaddingValuesSpec)
                     val rowPolicy = RowMeasurePolicy(Arrangement.Center, Alignment.CenterVertically)
                     val hashCode = impl.compositeKeyHashCode.hashCode()
                     val locals = impl.currentCompositionLocalMap
                     val materialized = impl.materialize(rowModifier)
-                    val factory = NodeSetters.constructorFactory
+                    val factory = ComposeUiNode.Constructor
                     impl.startReusableNode()
                     if (impl.inserting) {
                         impl.createNode(factory)
@@ -1056,7 +1056,7 @@ class SaveConstraintsLambda(
                     val hashCode = impl.compositeKeyHashCode.hashCode()
                     val locals = impl.currentCompositionLocalMap
                     val materialized = impl.materialize(modifier)
-                    val factory = NodeSetters.constructorFactory
+                    val factory = ComposeUiNode.Constructor
                     impl.startReusableNode()
                     if (impl.inserting) {
                         impl.createNode(factory)
@@ -1095,7 +1095,7 @@ class SaveConstraintsLambda(
                     Updater.set(impl, materialized1, modifierSetter)
                     (first as ComposableLambdaImpl).invoke(columnScope, impl, 6)
                     impl.endNode()
-                    val bottomModifier = LayoutModifiers.paddingValues(columnScope.align(modifier, Alignment.Bottom), DefaultPaddings.content)
+                    val bottomModifier = columnScope.align(modifier, Alignment.Bottom).padding(DefaultPaddings.content)
                     val boxPolicy1 = maybeCachedBoxMeasurePolicy(topStart, false)
                     val hashCode2 = impl.compositeKeyHashCode.hashCode()
                     val locals2 = impl.currentCompositionLocalMap
@@ -1195,7 +1195,7 @@ class SaveConstraintsLambda(
                     val hashCode = impl.compositeKeyHashCode.hashCode()
                     val locals = impl.currentCompositionLocalMap
                     val materialized = impl.materialize(modifier)
-                    val factory = NodeSetters.constructorFactory
+                    val factory = ComposeUiNode.Constructor
                     impl.startReusableNode()
                     if (impl.inserting) {
                         impl.createNode(factory)
@@ -1248,7 +1248,7 @@ class SaveConstraintsLambda(
                     val hashCode = impl.compositeKeyHashCode.hashCode()
                     val locals = impl.currentCompositionLocalMap
                     val materialized = impl.materialize(positioned)
-                    val factory = NodeSetters.constructorFactory
+                    val factory = ComposeUiNode.Constructor
                     impl.startReusableNode()
                     if (impl.inserting) {
                         impl.createNode(factory)
@@ -1288,7 +1288,7 @@ class SaveConstraintsLambda(
                     val hashCode = impl.compositeKeyHashCode.hashCode()
                     val locals = impl.currentCompositionLocalMap
                     val materialized = impl.materialize(semanticsModifier)
-                    val factory = NodeSetters.constructorFactory
+                    val factory = ComposeUiNode.Constructor
                     impl.startReusableNode()
                     if (impl.inserting) {
                         impl.createNode(factory)

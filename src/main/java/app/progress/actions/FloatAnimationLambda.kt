@@ -3,7 +3,7 @@ package app.progress.actions
 import app.compose3.FloatValueState
 import app.concurrent.LaunchScope
 import app.support.AnimatedValue
-import app.support.AnimationSpecs
+import androidx.compose.animation.core.spring
 
 /**
  * This animates state toward the float read from valueSource at launch time.
@@ -16,6 +16,6 @@ class FloatAnimationLambda(
         val f = valueSource.floatValue()
         // The spring uses 0 and 400 as its first two arguments. The value 5 is passed as the
         // trailing mask.
-        state.animateTo(f, AnimationSpecs.spring(0.0f, 400.0f, null, 5))
+        state.animateTo(f, spring(stiffness = 400.0f))
     }
 }

@@ -3,13 +3,13 @@ package app.progress.actions
 import androidx.compose.runtime.FloatState
 import app.pager.ListScrollController
 import androidx.compose.foundation.pager.PagerState
-import app.support.AnimationSpecs
+import androidx.compose.animation.core.tween
 
 class PagerDelayCoroutine(val scrollState: PagerState, val pagerState: FloatState) {
     suspend fun run() {
         val targetPage = pagerState.getIntValue()
         // Scrolls to whatever page currentPage holds, using a 300 ms tween with no delay.
-        val animationSpec = AnimationSpecs.tween(300, 0, null, 6)
+        val animationSpec = tween(durationMillis = 300)
         ListScrollController.animateScrollToPage(scrollState, targetPage, animationSpec)
     }
 }

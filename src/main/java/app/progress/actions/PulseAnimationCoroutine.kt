@@ -3,9 +3,9 @@ package app.progress.actions
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.delay
 import androidx.compose.animation.core.Animatable
-import app.support.AnimationSpecs
 import androidx.compose.material3.ColorScheme
 import kotlin.jvm.internal.Ref
+import androidx.compose.animation.core.tween
 
 class PulseAnimationCoroutine(val pressedStateRef: Ref.ObjectRef<*>, val scaleAnimatable: Animatable) {
     @Suppress("UNCHECKED_CAST")
@@ -16,11 +16,11 @@ class PulseAnimationCoroutine(val pressedStateRef: Ref.ObjectRef<*>, val scaleAn
             return
         }
         val pressedScale = 1.05f
-        val pressedSpec = AnimationSpecs.tween(150, 0, ColorScheme.defaultEasing, 2)
+        val pressedSpec = tween(durationMillis = 150, easing = ColorScheme.defaultEasing)
         scaleAnimatable.animateTo(pressedScale, pressedSpec)
         delay(125L)
         val restScale = 1.0f
-        val restSpec = AnimationSpecs.tween(150, 0, ColorScheme.defaultEasing, 2)
+        val restSpec = tween(durationMillis = 150, easing = ColorScheme.defaultEasing)
         scaleAnimatable.animateTo(restScale, restSpec)
         (pressedStateRef.element as MutableState<Any?>).value = false
     }

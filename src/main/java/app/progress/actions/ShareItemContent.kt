@@ -30,6 +30,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.materialize
 import androidx.compose.ui.res.painterResource
+import androidx.compose.foundation.Image
 
 /**
  * Clickable list item; [variant] selects which content is drawn and [onAction] is wrapped into the click handler.
@@ -157,7 +158,7 @@ class ShareItemContent(
                     val tint = UiHelpersKt.color(composer, 2131099993)
                     // The empty content description means no text is announced for the icon. The
                     // tint is applied through a colour filter built with mode 5.
-                    BackgroundModifier.image(iconPainter, "", null, null, null, 0.0f, ColorFilterHolder(tint, 5), composer, 56, 60)
+                    (@Composable { Image(iconPainter, "", colorFilter = ColorFilterHolder(tint, 5)) } as (Composer, Int) -> Unit)(composer, 0)
                     // The first endGroup(true) closes the box node holding the icon. The second,
                     // after the trailing spacer, closes the row.
                     composer.endNode()

@@ -324,7 +324,7 @@ class CardContentLambda private constructor(
                     }
                     Updater<ComposeUiNode>(composer).set(rowPolicy, setMeasurePolicy)
                     Updater<ComposeUiNode>(composer).set(rowLocalMap, setLocalMap)
-                    ComposeOutlines.setKeyHashAndReuse(rowKeyHash, composer, setKeyHash, composer, reuseNode)
+                    Updater<ComposeUiNode>(composer).set(rowKeyHash, setKeyHash); Updater<ComposeUiNode>(composer).init(reuseNode)
                     Updater<ComposeUiNode>(composer).set(rowMaterialized, setModifier)
                     val title = composer.consume(LocalContext).resources.getString(2132086777)
                     // The weight check mirrors the library's own guard. It can never fire here
@@ -354,7 +354,7 @@ class CardContentLambda private constructor(
                     }
                     Updater<ComposeUiNode>(composer).set(rowPolicy, setMeasurePolicy)
                     Updater<ComposeUiNode>(composer).set(rowLocalMap, setLocalMap)
-                    ComposeOutlines.setKeyHashAndReuse(rowKeyHash, composer, setKeyHash, composer, reuseNode)
+                    Updater<ComposeUiNode>(composer).set(rowKeyHash, setKeyHash); Updater<ComposeUiNode>(composer).init(reuseNode)
                     Updater<ComposeUiNode>(composer).set(rowMaterialized, setModifier)
                     if (!(1.0f > 0.0)) {
                         t0.a_2.a("invalid weight; must be greater than zero")
@@ -372,7 +372,7 @@ class CardContentLambda private constructor(
                     }
                     Updater<ComposeUiNode>(composer).set(textColumnPolicy, setMeasurePolicy)
                     Updater<ComposeUiNode>(composer).set(textColumnLocalMap, setLocalMap)
-                    ComposeOutlines.setKeyHashAndReuse(textColumnKeyHash, composer, setKeyHash, composer, reuseNode)
+                    Updater<ComposeUiNode>(composer).set(textColumnKeyHash, setKeyHash); Updater<ComposeUiNode>(composer).init(reuseNode)
                     Updater<ComposeUiNode>(composer).set(textColumnMaterialized, setModifier)
                     // When status is "error" or "failed", a warning icon is drawn before the
                     // message. Any other status shows the message alone.
@@ -397,7 +397,7 @@ class CardContentLambda private constructor(
                         }
                         Updater<ComposeUiNode>(composer).set(errorRowPolicy, setMeasurePolicy)
                         Updater<ComposeUiNode>(composer).set(errorRowLocalMap, setLocalMap)
-                        ComposeOutlines.setKeyHashAndReuse(errorRowKeyHash, composer, setKeyHash, composer, reuseNode)
+                        Updater<ComposeUiNode>(composer).set(errorRowKeyHash, setKeyHash); Updater<ComposeUiNode>(composer).init(reuseNode)
                         Updater<ComposeUiNode>(composer).set(errorRowMaterialized, setModifier)
                         val errorIcon = (@Composable { painterResource(2131233409) } as (Composer, Int) -> Painter)(composer, 0)
                         val errorTint = Color(composer.consume(LocalContext).getColor(2131099993))
@@ -460,7 +460,7 @@ class CardContentLambda private constructor(
                     }
                     Updater<ComposeUiNode>(composer).set(toggleRowPolicy, setMeasurePolicy)
                     Updater<ComposeUiNode>(composer).set(toggleRowLocalMap, setLocalMap)
-                    ComposeOutlines.setKeyHashAndReuse(toggleRowKeyHash, composer, setKeyHash, composer, reuseNode)
+                    Updater<ComposeUiNode>(composer).set(toggleRowKeyHash, setKeyHash); Updater<ComposeUiNode>(composer).init(reuseNode)
                     Updater<ComposeUiNode>(composer).set(toggleRowMaterialized, setModifier)
                     SyncBannerParts.CompactToggle(toggleChecked, onToggle, composer, 0)
                     composerImpl.endNode()
@@ -481,7 +481,7 @@ class CardContentLambda private constructor(
                     }
                     Updater<ComposeUiNode>(composer).set(actionRowPolicy, setMeasurePolicy)
                     Updater<ComposeUiNode>(composer).set(actionRowLocalMap, setLocalMap)
-                    ComposeOutlines.setKeyHashAndReuse(actionRowKeyHash, composer, setKeyHash, composer, reuseNode)
+                    Updater<ComposeUiNode>(composer).set(actionRowKeyHash, setKeyHash); Updater<ComposeUiNode>(composer).init(reuseNode)
                     Updater<ComposeUiNode>(composer).set(actionRowMaterialized, setModifier)
                     composerImpl.startReplaceGroup(-140258273)
                     if (flag) {
@@ -497,7 +497,7 @@ class CardContentLambda private constructor(
                         }
                         Updater<ComposeUiNode>(composer).set(toggleBoxPolicy, setMeasurePolicy)
                         Updater<ComposeUiNode>(composer).set(toggleBoxLocalMap, setLocalMap)
-                        ComposeOutlines.setKeyHashAndReuse(toggleBoxKeyHash, composer, setKeyHash, composer, reuseNode)
+                        Updater<ComposeUiNode>(composer).set(toggleBoxKeyHash, setKeyHash); Updater<ComposeUiNode>(composer).init(reuseNode)
                         Updater<ComposeUiNode>(composer).set(toggleBoxMaterialized, setModifier)
                         SyncBannerParts.ExpandedToggle(toggleChecked, onToggle, composer, 0)
                         composerImpl.endNode()
@@ -517,7 +517,7 @@ class CardContentLambda private constructor(
                     }
                     Updater<ComposeUiNode>(composer).set(actionBoxPolicy, setMeasurePolicy)
                     Updater<ComposeUiNode>(composer).set(actionBoxLocalMap, setLocalMap)
-                    ComposeOutlines.setKeyHashAndReuse(actionBoxKeyHash, composer, setKeyHash, composer, reuseNode)
+                    Updater<ComposeUiNode>(composer).set(actionBoxKeyHash, setKeyHash); Updater<ComposeUiNode>(composer).init(reuseNode)
                     Updater<ComposeUiNode>(composer).set(actionBoxMaterialized, setModifier)
                     SyncBannerParts.ActionLink(extraArg as String, secondaryArg as () -> Unit, composer, 0)
                     // Closes the action box, the action row and the branch group.
@@ -581,7 +581,7 @@ class CardContentLambda private constructor(
                 }
                 Updater<ComposeUiNode>(composer).set(backgroundPolicy, setMeasurePolicy)
                 Updater<ComposeUiNode>(composer).set(backgroundLocalMap, setLocalMap)
-                ComposeOutlines.setKeyHashAndReuse(backgroundKeyHash, composer, setKeyHash, composer, reuseNode)
+                Updater<ComposeUiNode>(composer).set(backgroundKeyHash, setKeyHash); Updater<ComposeUiNode>(composer).init(reuseNode)
                 Updater<ComposeUiNode>(composer).set(backgroundMaterialized, setModifier)
                 // The icon row fills the background's height, with 10 of start padding and 25 of
                 // end padding.
@@ -598,7 +598,7 @@ class CardContentLambda private constructor(
                 }
                 Updater<ComposeUiNode>(composer).set(iconRowPolicy, setMeasurePolicy)
                 Updater<ComposeUiNode>(composer).set(iconRowLocalMap, setLocalMap)
-                ComposeOutlines.setKeyHashAndReuse(iconRowKeyHash, composer, setKeyHash, composer, reuseNode)
+                Updater<ComposeUiNode>(composer).set(iconRowKeyHash, setKeyHash); Updater<ComposeUiNode>(composer).init(reuseNode)
                 Updater<ComposeUiNode>(composer).set(iconRowMaterialized, setModifier)
                 val iconModifier = modifierCompanion.scale(0.65f, 0.65f)
                 (@Composable { Image((@Composable { painterResource(2131232176) } as (Composer, Int) -> Painter)(composer, 0), "Eliminar", modifier = iconModifier) } as (Composer, Int) -> Unit)(composer, 0)
@@ -644,7 +644,7 @@ class CardContentLambda private constructor(
                 }
                 Updater<ComposeUiNode>(composer).set(innerPolicy, setMeasurePolicy)
                 Updater<ComposeUiNode>(composer).set(innerLocalMap, setLocalMap)
-                ComposeOutlines.setKeyHashAndReuse(innerKeyHash, composer, setKeyHash, composer, reuseNode)
+                Updater<ComposeUiNode>(composer).set(innerKeyHash, setKeyHash); Updater<ComposeUiNode>(composer).init(reuseNode)
                 Updater<ComposeUiNode>(composer).set(innerMaterialized, setModifier)
                 val title = (extraArg as EntryItem).item.title
                 val fontSize = 14.sp

@@ -21,7 +21,6 @@ import app.segmented.SwitchLambda;
 import vision.detector.BottomSheetFactory;
 import profilemodel.Profile;
 import androidx.compose.ui.Modifier;
-import app.composeui.ModifierCompanion;
 import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.Alignment;
 import app.uinode.ComposeNodeFactory;
@@ -100,7 +99,7 @@ public abstract class UserViewModelScreen {
             // arguments.
             currentModifier = modifier;
         } else {
-            ModifierCompanion modifierCompanion = Modifier.Companion;
+            Modifier.Companion modifierCompanion = Modifier.Companion;
             if ((defaults & 2) != 0) {
                 currentDestination = null;
             }

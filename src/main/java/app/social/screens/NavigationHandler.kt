@@ -4,7 +4,7 @@ package app.social.screens
 import androidx.compose.runtime.Composer
 import app.feed4.NavCallback
 import app.functions.BackStackAction
-import app.modifier.ModifierCompanion
+import androidx.compose.ui.Modifier
 import app.segmented.ActionInvoker
 import app.socialnav.SocialNavHostKt
 import androidx.compose.runtime.updateChangedFlags
@@ -14,7 +14,7 @@ import androidx.compose.runtime.updateChangedFlags
  * them unchanged to SocialNavHost. The constructor parameter i is never stored or read.
  */
 class NavigationHandler(
-    val modifier: ModifierCompanion,
+    val modifier: Modifier.Companion,
     val groupId: Long,
     val showHeader: Boolean,
     val isEditable: Boolean,

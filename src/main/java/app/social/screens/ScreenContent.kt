@@ -2,7 +2,6 @@
 package app.social.screens
 
 import android.util.Log
-import app.support.AnimationSpecs
 import app.animation.Easings
 import app.feed.PopBackstackAction
 import androidx.compose.runtime.Composer
@@ -35,6 +34,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.runtime.Updater
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.materialize
+import androidx.compose.animation.core.tween
 
 /**
  * One class serves four entry kinds. Kind selects the branch in invoke, and the Any? fields are
@@ -205,7 +205,7 @@ class ScreenContent : (Any?, Composer, Int) -> Unit {
                             val color = ThemeColors.accent
                             val spacing = TextUnits.em(0.25)
                             val labelStyle = LabelStyle(fontSize, color, spacing)
-                            val spec = AnimationSpecs.tween(350, 0, Easings.standard, 2)
+                            val spec = tween(durationMillis = 350, easing = Easings.standard)
                             composer.startReplaceGroup(-373987845)
                             val onValueChange = viewModel as Function1<*, *>
                             val callbackChanged = composer.changed(onValueChange)

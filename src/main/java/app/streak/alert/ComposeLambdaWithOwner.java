@@ -9,7 +9,6 @@ import app.foundation.BoxLayout;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.ComposedModifier;
-import app.modifier.ModifierCompanion;
 import app.runtime.ComposableLambdaFactory;
 import app.theme.AppTheme;
 import app.ui.lambdas.ActionDispatcher;
@@ -53,7 +52,7 @@ public final class ComposeLambdaWithOwner implements Function2 {
         // skipping composer skips.
         if ((changedInt & 0xb) != 2 || !((Composer) composer).getSkipping()) {
 
-            ModifierCompanion modifierCompanion = Modifier.Companion;
+            Modifier.Companion modifierCompanion = Modifier.Companion;
 
             // Built with the owner, so the handler in the modifier is bound to this fragment
             // instance.

@@ -1,9 +1,9 @@
 package app.ui.anim
 
 import concurrent.WorkScope
-import app.support.AnimationSpecs
 import motion.EasingCurves
 import motion.ProgressAnimatable
+import androidx.compose.animation.core.tween
 
 /**
  * Moves the progress value to targetValue, clamped to 0..1.
@@ -17,7 +17,7 @@ class AnimateProgressLambda(
         // true animates over a 500 ms tween; false jumps straight to the value.
         if (flag) {
             val target = targetValue.coerceIn(0.0f, 1.0f)
-            val spec = AnimationSpecs.tween(500, 0, EasingCurves.DEFAULT, 2)
+            val spec = tween(durationMillis = 500, easing = EasingCurves.DEFAULT)
             animatable.animateTo(target, spec)
         } else {
             val target = targetValue.coerceIn(0.0f, 1.0f)

@@ -28,7 +28,6 @@ import exercise.custom.Photo
 import exercise.menu.ExerciseComposablesKt
 import group.model.Group2
 import androidx.compose.ui.Modifier
-import modifier.ModifierCompanion
 import paywall.PaywallScreenKt
 import permissions.PermissionComposables
 import resources.PainterResources
@@ -94,10 +93,10 @@ class ComposeLambda2 private constructor(
     constructor(title: String, onClick: Function0<*>, enabled: Boolean, dp: Dp, changed: Int) :
         this(6, dp, title, onClick, enabled, changed)
 
-    constructor(onClick: Function0<*>, enabled: Boolean, modifierCompanion: ModifierCompanion, composableLambda: ComposableLambda, changed: Int) :
+    constructor(onClick: Function0<*>, enabled: Boolean, modifierCompanion: Modifier.Companion, composableLambda: ComposableLambda, changed: Int) :
         this(4, modifierCompanion, composableLambda, onClick, enabled, changed)
 
-    constructor(modifierCompanion: ModifierCompanion, group: Group2, onClick: Function0<*>, enabled: Boolean, changed: Int) :
+    constructor(modifierCompanion: Modifier.Companion, group: Group2, onClick: Function0<*>, enabled: Boolean, changed: Int) :
         this(5, modifierCompanion, group, onClick, enabled, changed)
 
     /**
@@ -132,10 +131,10 @@ class ComposeLambda2 private constructor(
             1 -> OnboardingScreens.goalSheet(firstArg as HealthConnectOption, onClick as () -> Unit, secondArg as (Any?) -> Unit, enabled, composer, updateChangedFlags(changedBits or 1))
             2 -> NotificationSettingsKt.ToggleList(firstArg as List<*>, secondArg as Map<*, *>, enabled, onClick as (Any?, Any?) -> Unit, composer, updateChangedFlags(changedBits or 1))
             3 -> PaywallScreenKt.ProductSummary(firstArg as PaywallProductUiState, secondArg as String, onClick as () -> Unit, enabled, composer, updateChangedFlags(changedBits or 1))
-            4 -> BoxLayout.ClickableBox(onClick as () -> Unit, enabled, firstArg as ModifierCompanion, secondArg as ComposableLambda, composer, updateChangedFlags(changedBits or 1))
-            5 -> PainterResources.GroupItem(firstArg as ModifierCompanion, secondArg as Group2, onClick as () -> Unit, enabled, composer, updateChangedFlags(changedBits or 1))
+            4 -> BoxLayout.ClickableBox(onClick as () -> Unit, enabled, firstArg as Modifier.Companion, secondArg as ComposableLambda, composer, updateChangedFlags(changedBits or 1))
+            5 -> PainterResources.GroupItem(firstArg as Modifier.Companion, secondArg as Group2, onClick as () -> Unit, enabled, composer, updateChangedFlags(changedBits or 1))
             6 -> ActionCardsKt.PromoCard(secondArg as String, onClick as () -> Unit, enabled, firstArg as Dp, composer, updateChangedFlags(changedBits or 1))
-            7 -> ActionCardsKt.ToggleSection(firstArg as ModifierCompanion, enabled, secondArg as Dp, onClick as () -> Unit, composer, updateChangedFlags(changedBits or 1))
+            7 -> ActionCardsKt.ToggleSection(firstArg as Modifier.Companion, enabled, secondArg as Dp, onClick as () -> Unit, composer, updateChangedFlags(changedBits or 1))
             8 -> m_2.f(firstArg as Modifier?, enabled, secondArg as (Any?) -> Unit, onClick as ComposableLambda?, composer, updateChangedFlags(changedBits or 1))
             9 -> SelectableItems.showSelectableItem(firstArg as AnnotatedString?, enabled, onClick as () -> Unit, secondArg as Modifier?, composer, updateChangedFlags(1), changedBits)
             10 -> PermissionComposables.PermissionRow(secondArg as String, firstArg as String, changedBits, enabled, onClick as () -> Unit, composer, updateChangedFlags(1))

@@ -7,7 +7,7 @@ import androidx.compose.foundation.layout.RowMeasurePolicy
 import layout.Spacer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.ComposedModifier
-import modifier.ModifierCompanion
+import androidx.compose.ui.Modifier
 import androidx.compose.foundation.layout.width
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.unit.dp
@@ -27,7 +27,7 @@ class ContentLambda(
                     composer.skipToGroupEnd()
                 } else {
                     // Row with an 8-wide spacer on each side of the content
-                    val modifier = ModifierCompanion
+                    val modifier = Modifier.Companion
                     // The row aligns children at start and centres them vertically; the policy is
                     // computed before the node starts so it can be set on it.
                     val measurePolicy = RowMeasurePolicy(Arrangement.Start, Alignment.CenterVertically)

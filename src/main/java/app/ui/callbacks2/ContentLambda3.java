@@ -13,7 +13,6 @@ import androidx.compose.ui.Alignment;
 import androidx.compose.ui.ComposedModifierKt;
 import app.modifier.HorizontalAlignment;
 import androidx.compose.ui.Modifier;
-import app.modifier.ModifierCompanion;
 import app.modifier.VerticalAlignment;
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.ui.layout.MeasurePolicy;
@@ -83,7 +82,7 @@ public final class ContentLambda3 implements Function2
 				// branch.
 				if ((flags & 11) != 2 || !((Composer)composer).getSkipping())
 				{
-					ModifierCompanion companion = Modifier.Companion;
+					Modifier.Companion companion = Modifier.Companion;
 					Modifier rowModifier = SizeModifiers.fillMaxWidth(1f,
 							companion);
 					HorizontalAlignment centerVertically = Alignment.CenterVertically;

@@ -2,11 +2,11 @@ package app.ui.compose
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.animation.core.AnimationSpec
-import app.support.AnimationSpecs
 import app.support.Easings
 import androidx.compose.foundation.lazy.LazyListState
 import app.ui.mutation.MutationPriority
 import kotlin.jvm.internal.Ref
+import androidx.compose.animation.core.tween
 
 class HistoryTrimmer(
     val source: LazyListState,
@@ -17,7 +17,7 @@ class HistoryTrimmer(
      * restarts at zero every pass.
      */
     suspend fun trim() {
-        val animationSpec: AnimationSpec<Float> = AnimationSpecs.tween(800, easing = Easings.standard)
+        val animationSpec: AnimationSpec<Float> = tween(800, easing = Easings.standard)
         val animation: FloatAnimation = FloatAnimation(animationSpec, Ref.FloatRef())
         this.source.scroll(MutationPriority.Default) { animation.animate(this) }
         while (true) {
@@ -36,7 +36,7 @@ class HistoryTrimmer(
                     source.scrollPosition.offsetState.intValue
                 )
             }
-            val animationSpec: AnimationSpec<Float> = AnimationSpecs.tween(800, easing = Easings.standard)
+            val animationSpec: AnimationSpec<Float> = tween(800, easing = Easings.standard)
             val animation: FloatAnimation = FloatAnimation(animationSpec, Ref.FloatRef())
             this.source.scroll(MutationPriority.Default) { animation.animate(this) }
         }

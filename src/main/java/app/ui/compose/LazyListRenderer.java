@@ -12,7 +12,6 @@ import collections.CollectionUtils;
 import collections.ListUtils2;
 import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.ui.Alignment;
-import composeui.ModifierCompanion;
 import java.util.ArrayList;
 import java.util.List;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -30,7 +29,7 @@ public abstract class LazyListRenderer {
     public static final void renderLazyList(final List<?> list, final int n, final BannerHelper bannerHelper, final float n2, final ComposableLambda composableLambda, final Composer composer, final int n3, final int n4) {
         final Composer composerImpl = (Composer)composer;
         composerImpl.startRestartGroup(-383776420);
-        final ModifierCompanion a = Modifier.Companion;
+        final Modifier.Companion a = Modifier.Companion;
         final int n5 = 0;
         int n6;
         // When bit 0x4 of n4 is set, n is ignored and the rotation starts at 0.

@@ -8,7 +8,6 @@ import app.feed.PopBackstackAction
 import app.layout.SizeModifiers
 import app.modifier.AlignmentValues
 import androidx.compose.ui.Modifier
-import app.modifier.ModifierCompanion
 import app.popup.ShareIconItem
 import app.popup.ShareIconRow
 import app.popup.ShareMenuItem
@@ -121,7 +120,7 @@ class BinaryActionDispatcher private constructor(
             else -> {
                 // Uses a different forced flag value from the other branches, so the billing view
                 // receives its own set of changed bits.
-                BillingFlowView.render(payload as ModifierCompanion, value, composer, updateChangedFlags(49))
+                BillingFlowView.render(payload as Modifier.Companion, value, composer, updateChangedFlags(49))
                 return Unit
             }
         }

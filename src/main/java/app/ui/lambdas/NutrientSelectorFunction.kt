@@ -8,7 +8,6 @@ import androidx.compose.ui.layout.Measurable
 import androidx.compose.ui.layout.MeasureScope
 import app.meal.Gender
 import androidx.compose.ui.Modifier
-import app.modifier.ModifierCompanion
 import app.padding.LayoutPadding
 import app.padding.PaddedPlacement
 import app.permission.UserSession
@@ -48,7 +47,7 @@ class NutrientSelectorFunction(val caseId: Int) : Function3<Any?, Any?, Any?, An
           }
           // The group opened above must be closed on every path; the result is computed before end
           // so the group is balanced before returning.
-          val result = modifier.then(ClickableModifier.of(ModifierCompanion, value as (Any?) -> Any?))
+          val result = modifier.then(ClickableModifier.of(Modifier.Companion, value as (Any?) -> Any?))
           composer.endReplaceGroup()
           result
     }

@@ -17,7 +17,6 @@ import app.taldaria.SharePlanViewModel
 import textfield.TextFieldCompose
 import androidx.compose.material3.ColorScheme
 import androidx.compose.ui.Modifier
-import app.screen.ModifierCompanion
 import viewfinder.ViewFinder
 import java.time.LocalDate
 import java.util.Date
@@ -273,7 +272,7 @@ class ComposeActionLambda : Function2<Composer, Int, Unit> {
                 val onClick = value3 as Function0<Unit>?
                 val onLongClick = value4 as Function0<Unit>?
                 ListCard.ListCardItem(
-                    value1 as ModifierCompanion?,
+                    value1 as Modifier.Companion?,
                     group,
                     flag1,
                     flag2,

@@ -65,7 +65,6 @@ import kotlin.jvm.functions.Function2;
 import app.ui.modifier.Alignment;
 import app.ui.modifier.ComposedModifier;
 import app.ui.modifier.HorizontalAlignment;
-import app.ui.modifier.ModifierCompanion;
 import app.ui.modifier.VerticalAlignment;
 
 import androidx.compose.foundation.layout.Arrangement;
@@ -203,7 +202,7 @@ public abstract class NewMessageComposables {
             NodeUpdater.set(composerImpl, materialized, ComposeUiNode.Companion.getSetModifier());
             // The image is fixed at 88 by 88 and has no content description.
             Painter painter = PainterResources.painterResource(2131233168, composerImpl, 0);
-            ModifierCompanion modifierCompanion = Modifier.Companion;
+            Modifier.Companion modifierCompanion = Modifier.Companion;
             FoundationKt.Image(painter, null, SizeModifiers.size(88, modifierCompanion), null, null, 0.0F, null,
                     composerImpl, 440, 120);
             String title = ComposeShortcuts.spacedStringResource(modifierCompanion, 16, composerImpl, 2132085878,
@@ -264,7 +263,7 @@ public abstract class NewMessageComposables {
         if (changed == 0 && composerImpl.getSkipping()) {
             composerImpl.skipToGroupEnd();
         } else {
-            ModifierCompanion modifierCompanion = Modifier.Companion;
+            Modifier.Companion modifierCompanion = Modifier.Companion;
             // The row fills the width with 18 horizontal and 10 vertical padding. Children are
             // spaced 12 apart and centred vertically.
             Modifier rowModifier = PaddingModifiers.symmetricPadding(SizeModifiers.fillMaxWidth(1.0F,
@@ -388,7 +387,7 @@ public abstract class NewMessageComposables {
         // Remembered above the branch below, so the scroll position survives switching to the
         // loading indicator and back.
         LazyListState listState = LazyListStateFactory.rememberLazyListState(0, 0, 3, composerImpl);
-        ModifierCompanion modifierCompanion = Modifier.Companion;
+        Modifier.Companion modifierCompanion = Modifier.Companion;
         FillElement fillMaxSize = SizeModifiers.FillMaxSize;
         Modifier rootModifier = FoundationKt.background(fillMaxSize,
                 UiHelpersKt.colorResource(composerImpl, 2131102751), Shapes.RectangleShape);
@@ -740,7 +739,7 @@ public abstract class NewMessageComposables {
         if ((dirty & 0x5b) == 18 && composerImpl.getSkipping()) {
             composerImpl.skipToGroupEnd();
         } else {
-            ModifierCompanion modifierCompanion = Modifier.Companion;
+            Modifier.Companion modifierCompanion = Modifier.Companion;
             Modifier fillMod = SizeModifiers.fillMaxWidth(1.0F, modifierCompanion);
             composerImpl.startReplaceGroup(1652105043);
             // Rebuilt only when onClick was reported different, so the clickable modifier

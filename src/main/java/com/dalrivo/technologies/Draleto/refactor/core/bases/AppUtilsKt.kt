@@ -24,7 +24,6 @@ import mathutil.NumberParser
 import theme.ThemeConfig
 import theme.ThemeConfigBuilder
 import androidx.compose.ui.Modifier
-import app.screen.ModifierCompanion
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
@@ -83,7 +82,7 @@ fun putAndCreateSet(map: HashMap<String, BadgeType>, key: String, badge: BadgeTy
     return HashSet(capacity)
 }
 
-fun buildTransformed(modifier: ModifierCompanion, size: Float, composer: LayoutComposer, nextModifier: ModifierCompanion, nextSize: Float): Modifier {
+fun buildTransformed(modifier: Modifier.Companion, size: Float, composer: LayoutComposer, nextModifier: Modifier.Companion, nextSize: Float): Modifier {
     (@Composable { Spacer(modifier.height(size.dp)) } as (Composer, Int) -> Unit)(composer, 0)
     return nextModifier.width(nextSize.dp)
 }
@@ -103,7 +102,7 @@ fun addAllStrings(sender: ChatSender, first: String, second: String, third: Stri
 /**
  * The composer group is ended before the target renders the height modifier.
  */
-fun applyFlagAndTransform(composer: LayoutComposer, flag: Boolean, modifier: ModifierCompanion, size: Float, target: LayoutComposer) {
+fun applyFlagAndTransform(composer: LayoutComposer, flag: Boolean, modifier: Modifier.Companion, size: Float, target: LayoutComposer) {
     composer.end(flag)
     (@Composable { Spacer(modifier.height(size.dp)) } as (Composer, Int) -> Unit)(target, 0)
 }
@@ -121,12 +120,12 @@ fun logDebugConcat(prefix: String, message: String, logger: Logger) = logger.deb
 /**
  * Rendering happens before the group starts, so the padding belongs to the enclosing group.
  */
-fun applyAndSetInt(modifier: ModifierCompanion, size: Float, composer: LayoutComposer, key: Int) {
+fun applyAndSetInt(modifier: Modifier.Companion, size: Float, composer: LayoutComposer, key: Int) {
     (@Composable { Spacer(modifier.height(size.dp)) } as (Composer, Int) -> Unit)(composer, 0)
     composer.startGroup(key)
 }
 
-fun applyAndSetFlag(modifier: ModifierCompanion, size: Float, composer: LayoutComposer, flag: Boolean) {
+fun applyAndSetFlag(modifier: Modifier.Companion, size: Float, composer: LayoutComposer, flag: Boolean) {
     (@Composable { Spacer(modifier.size(size.dp)) } as (Composer, Int) -> Unit)(composer, 0)
     composer.end(flag)
 }
