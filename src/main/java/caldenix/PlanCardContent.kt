@@ -4,7 +4,6 @@ package caldenix
 import androidx.compose.runtime.Composer
 import c2.t_2
 import app.ui.compose2.UiHelpersKt as ColorResources
-import outlines.ComposeOutlines
 import planitems.PlanListItems
 import androidx.compose.foundation.layout.Arrangement
 import s0.x_2
@@ -21,6 +20,8 @@ import androidx.compose.foundation.layout.ColumnMeasurePolicy
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
 
 class PlanCardContent(private val kind: Int) : Function3<Any, Composer, Int, Unit> {
     override fun invoke(scope: Any, composer: Composer, changed: Int) {
@@ -69,7 +70,7 @@ class PlanCardContent(private val kind: Int) : Function3<Any, Composer, Int, Uni
                     val title = composer.consume(LocalContext).resources.getString(2132088765)
                     val titleStyle = TextStyles.base().copy(fontWeight = t_2.n)
                     (@Composable { Text(title, color = ColorResources.color(composer, 2131099869), style = titleStyle) } as (Composer, Int) -> Unit)(composer, 0)
-                    val subtitle = ComposeOutlines.spacedString(modifier, 4, composer, 2132088764, composer)
+                    val subtitle = run { (@Composable { Spacer(modifier.height(4.dp)) } as (Composer, Int) -> Unit)(composer, 0); composer.consume(LocalContext).resources.getString(2132088764) }
                     val subtitleStyle = TextStyles.base()
                     (@Composable { Text(subtitle, color = ColorResources.color(composer, 2131099993).copy(alpha = 0.65f), style = subtitleStyle) } as (Composer, Int) -> Unit)(composer, 0)
                     // Closes the node opened above; without it the composer's group stack is

@@ -15,7 +15,6 @@ import app.lambdas.ViewUpdateAction
 import app.layout.LayoutNodeHelpers
 import app.pager.PagerViewFactory
 import com.dalrivo.technologies.Draleto.refactor.core.bases.ComposeParams
-import com.dalrivo.technologies.Draleto.refactor.core.bases.LayoutModifiers
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.height
@@ -206,7 +205,7 @@ public class MenuContentLambda(
             // A new adapter is created on every pass, using the fragment's child manager and
             // lifecycle.
             val adapter = WeeksPagerAdapter(weeks, childFragmentManager, lifecycle)
-            val pagerBase = LayoutModifiers.spacedFullWidth(Modifier, spacing, impl, Modifier, 1.0f)
+            val pagerBase = run { (@Composable { Spacer(Modifier.height(spacing.dp)) } as (Composer, Int) -> Unit)(impl, 0); Modifier.fillMaxWidth(1.0f) }
             // Pager opacity follows pagerAlpha, and the pager is shifted up by 40.
             val pagerModifier = (pagerBase.alpha(pagerAlpha.value).offset(y = (-40f).dp)).height(125f.dp)
             val factory = PagerViewFactory(pageCallback, adapter, currentPage, targetPage)

@@ -18,7 +18,6 @@ import app.groupendings.GroupEndings
 import app.groups.GroupInvite
 import app.invitecard.InviteCardContent
 import app.layers.LayerLambda
-import app.layouthelpers.LayoutHelpers
 import app.menuitems.MenuTextLambda
 import app.menus.MenuSelectLambda
 import app.modifiers.ModifierExtensions
@@ -405,7 +404,7 @@ class ContentLambda(
             B0.I_2.d(value, onValueChange, fieldModifier, true, textStyle, keyboardOptions, null, false, 1, 0, null, null,
                 null, cursorBrush, composableLambda(composer, 103944016, true, FieldLambda(textState, 22)), composer, 806882736,
                 196608, 15760)
-            val buttonsModifier = LayoutHelpers.spacerThenFillWidth(modifier, fieldSpacing, composer, modifier, 1.0f)
+            val buttonsModifier = run { (@Composable { Spacer(modifier.height(fieldSpacing.dp)) } as (Composer, Int) -> Unit)(composer, 0); modifier.fillMaxWidth(1.0f) }
             val buttonsPolicy = ColumnMeasurePolicy(Arrangement.spacedBy(8f.dp), centerHorizontally)
             val buttonsHash = impl.compositeKeyHashCode.hashCode()
             val buttonsLocals = impl.currentCompositionLocalMap

@@ -42,6 +42,7 @@ import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.materialize
 import androidx.compose.ui.res.painterResource
 import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.padding
 
 /**
  * Captured state for one card body. The Compose runtime calls it with the composer as the second
@@ -109,7 +110,7 @@ class CardContent(
 
             // The column fills the width before the padding is applied, so the padding sits inside
             // the full width.
-            val columnModifier = LayoutModifiers.padding(padding, modifier.fillMaxWidth(1.0f))
+            val columnModifier = modifier.fillMaxWidth(1.0f).padding(padding.dp)
             val topArrangement = Arrangement.Top
             val columnPolicy = ColumnMeasurePolicy(topArrangement, horizontalAlignment)
             val columnKeyHash = composerImpl.compoundKeyHash.hashCode()

@@ -35,6 +35,8 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.foundation.border
 import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.runtime.Composable
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
 
 /**
  * Content of the modal bottom sheet for entering a custom amount of extra calories.
@@ -97,13 +99,13 @@ class ExtraCaloriesBottomSheet(
                 null, headerIcon, headerAction, null, null, onDismiss, title, 0.0f, 0.0f, 0, titleSize,
                 composer, 432, 48, 1849,
             )
-            val fieldModifier = ComposeOutlines.addSpacerAndFillWidth(companion, spacing, composer, companion, 1.0f)
+            val fieldModifier = run { (@Composable { Spacer(companion.height(spacing.dp)) } as (Composer, Int) -> Unit)(composer, 0); companion.fillMaxWidth(1.0f) }
             // The field background colour resource depends on k0.y_2.n, and each branch uses its
             // own group key so the two never share slot state.
             val background = if (!(@Composable { isSystemInDarkTheme() } as (Composer, Int) -> Boolean)(composer, 0)) {
-                ComposeOutlines.groupedColorResource(composerImpl, -837264581, 2131102660, composer, false)
+                composerImpl.run { startReplaceGroup(-837264581); val c = Color(composer.consume(LocalContext).getColor(2131102660)); endReplaceGroup(); c }
             } else {
-                ComposeOutlines.groupedColorResource(composerImpl, -837169442, 2131100697, composer, false)
+                composerImpl.run { startReplaceGroup(-837169442); val c = Color(composer.consume(LocalContext).getColor(2131100697)); endReplaceGroup(); c }
             }
             val cornerRadius = 22f
             // The rounded background is drawn first, then a 0.5 border with the same 22 corner

@@ -13,7 +13,6 @@ import com.dalrivo.technologies.Draleto.refactor.data.local.models.NutritionScor
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.dailyrecord.ObriLorSummary
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.DailyRecorDTOProgressTracker
-import createfood.ComposeOutlines
 import gauge.NutritionScoreGaugeKt
 import insight.InsightCardKt
 import layout.LayoutOutlines
@@ -48,6 +47,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
 import androidx.compose.runtime.rememberUpdatedState
 import kotlinx.coroutines.CoroutineScope
+import androidx.compose.ui.platform.LocalContext
 
 /**
  * Renders one row of a lazy list whose rows are NutritionListItem subtypes. The class is the
@@ -138,7 +138,7 @@ class ProgressItemContent(
                         Updater<ComposeUiNode>(composerImpl).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
                         Updater<ComposeUiNode>(composerImpl).set(materializedModifier, ComposeUiNode.SetModifier)
                         LayoutOutlines.insetsSpacer(s0.e_2.e(composerImpl).f, composerImpl, modifier, composerImpl)
-                        val titleText = ComposeOutlines.spacerAndString(modifier, 36, composerImpl, 2132088906, composerImpl)
+                        val titleText = run { (@Composable { Spacer(modifier.height(36.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0); composerImpl.consume(LocalContext).resources.getString(2132088906) }
                         (@Composable { BasicText(titleText, style = TextStyles.primary16().copy(color = ColorOutlines.color(composerImpl, R.color.grisclaro))) } as (Composer, Int) -> Unit)(composerImpl, 0)
 
                         val dateModifier = modifier.padding(top = 4.0f.dp)

@@ -390,7 +390,7 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
         Updater<ComposeUiNode>(composer).init(applyHook)
         val setModifier = ComposeUiNode.SetModifier
         Updater<ComposeUiNode>(composer).set(materialized, setModifier)
-        val rowModifier = LayoutHelpers.fillWidthAfterSpacer(modifierBase, 16f, composer, modifierBase, 1.0f)
+        val rowModifier = run { (@Composable { Spacer(modifierBase.height(16f.dp)) } as (Composer, Int) -> Unit)(composer, 0); modifierBase.fillMaxWidth(1.0f) }
         val centerVertically = Alignment.CenterVertically
         val rowPolicy = RowMeasurePolicy(Arrangement.SpaceBetween, centerVertically)
         val rowKeyHash = impl.compoundKeyHash.hashCode()

@@ -35,6 +35,7 @@ import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.res.painterResource
 import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.padding
 
 /**
  * Composable content lambda shared by eight list slots; kind picks the body, and the companion
@@ -197,7 +198,7 @@ class PlanItemLambda(@JvmField val kind: Int) : Function3<Any?, Any?, Any?, Unit
                     // second text line and of several gaps below.
                     val smallSpacing = 12f
                     // Padding of 18 horizontally and 12 vertically around the whole placeholder.
-                    val paddedModifier = LayoutModifiers.padding(columnModifier, 18f, smallSpacing)
+                    val paddedModifier = columnModifier.padding(horizontal = 18f.dp, vertical = smallSpacing.dp)
                     val topArrangement = Arrangement.Top
                     val start = Alignment.Start
                     val columnPolicy = ColumnMeasurePolicy(topArrangement, start)

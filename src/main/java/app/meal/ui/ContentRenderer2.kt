@@ -62,7 +62,6 @@ import app.saveable.SaveableStates
 import app.shapes.RoundedShapes
 import app.state.ResponseFactory
 import androidx.compose.animation.core.Animatable
-import app.support.AnimationSpecs
 import app.support.Easings
 import app.support.notify.MonthNames
 import app.notifications4.NotificationUtils
@@ -254,7 +253,7 @@ class ContentRenderer2(
                     var o6 = v_.rememberedValue()
                     val a = ComposerMarkers.empty
                     if (o6 == a) {
-                        o6 = AnimationSpecs.animatable(1.0f)
+                        o6 = Animatable(1.0f)
                         v_.updateRememberedValue(o6)
                     }
                     val d_ = o6 as Animatable
@@ -669,7 +668,7 @@ class ContentRenderer2(
                             // This animatable holds the message's horizontal offset. It starts at
                             // 0 and is shared by the drag state, the tracker and the content
                             // lambda.
-                            o9 = AnimationSpecs.animatable(0.0f)
+                            o9 = Animatable(0.0f)
                             v_.updateRememberedValue(o9)
                         }
                         val d_1 = o9 as Animatable

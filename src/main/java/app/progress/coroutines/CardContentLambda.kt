@@ -14,7 +14,6 @@ import lists.EntryListViewModel
 import measure.SizeCaptureLambda
 import modifiers.ClickModifiers
 import modifiers.TextSizes
-import outline.ComposeOutlines
 import app.planner.ObvaBexBannerData
 import spacing.SpacerOutlines
 import unnamed.AppTypography
@@ -414,7 +413,7 @@ class CardContentLambda private constructor(
                     // unknown status still shows it.
                     if ("synced" != status) {
                         val detailModifier =
-                            ComposeOutlines.spacerThenFillWidth(modifierCompanion, 2f, composer, modifierCompanion, 1.0f)
+                            run { (@Composable { Spacer(modifierCompanion.height(2f.dp)) } as (Composer, Int) -> Unit)(composer, 0); modifierCompanion.fillMaxWidth(1.0f) }
                         val detailStyle = AppTypography.captionStyle().copy(color = Color(composer.consume(LocalContext).getColor(2131101874)), fontSize = TextSizes.scaledSp(composer, 13), textAlign = TextAlign.Start)
                         (@Composable { Text(detail as String, modifier = detailModifier, maxLines = 2, style = detailStyle) } as (Composer, Int) -> Unit)(composer, 0)
                     }
@@ -621,9 +620,9 @@ class CardContentLambda private constructor(
                 val onSizeChanged = sizeCached as (Any?) -> Unit
                 composerImpl.endReplaceGroup()
                 val cardColor = if (flag) {
-                    ComposeOutlines.groupedColor(composerImpl, -1084457055, 2131100320, composer, false)
+                    composerImpl.run { startReplaceGroup(-1084457055); val c = Color(composer.consume(LocalContext).getColor(2131100320)); endReplaceGroup(); c }
                 } else {
-                    ComposeOutlines.groupedColor(composerImpl, -1084454074, 2131099757, composer, false)
+                    composerImpl.run { startReplaceGroup(-1084454074); val c = Color(composer.consume(LocalContext).getColor(2131099757)); endReplaceGroup(); c }
                 }
                 // Clicks are debounced by 1000 ms, so a second tap within a second does not run
                 // the entry action again.
@@ -664,7 +663,7 @@ class CardContentLambda private constructor(
                     groupKey = -558220524
                     colorRes = 2131099869
                 }
-                (@Composable { Text(title, color = ComposeOutlines.groupedColor(composerImpl, groupKey, colorRes, composer, false), fontSize = fontSize, fontFamily = fontFamily, maxLines = 1) } as (Composer, Int) -> Unit)(composer, 0)
+                (@Composable { Text(title, color = composerImpl.run { startReplaceGroup(groupKey); val c = Color(composer.consume(LocalContext).getColor(colorRes)); endReplaceGroup(); c }, fontSize = fontSize, fontFamily = fontFamily, maxLines = 1) } as (Composer, Int) -> Unit)(composer, 0)
                 // Closes the inner content box, then the outer clipped box.
                 composerImpl.endNode()
                 composerImpl.endNode()
