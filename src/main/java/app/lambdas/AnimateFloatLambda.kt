@@ -9,6 +9,6 @@ import androidx.compose.animation.core.tween
 suspend fun animateFloat(animatable: Animatable, state: TextFieldValue) {
     // toFloat throws NumberFormatException when the extracted text is not a valid number.
     val value = extractDigits(state.annotatedString.text).toFloat()
-    val spec = tween(durationMillis = 600)
+    val spec = tween<Float>(durationMillis = 600)
     animatable.animateTo(value, spec)
 }

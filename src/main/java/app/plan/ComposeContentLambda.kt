@@ -14,6 +14,7 @@ import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.Modifier
 
 /**
  * Composable content shared by five instances; id picks the branch, with 0 to 3 for the named
@@ -37,7 +38,7 @@ class ComposeContentLambda private constructor(val id: Int) : Function3<Any?, An
                 val scope = p1 as AnimatedVisibilityScope
                 val composer = p2 as Composer
                 (p3 as Number).toInt()
-                val modifier = NutrientFields.fillWidth(1.0f, ModifierCompanion)
+                val modifier = NutrientFields.fillWidth(1.0f, Modifier.Companion)
                 val text = composer.consume(LocalContext).resources.getString(R.string.plan_animated_title)
                 val scaledSize = NotificationUtils.toScaledSize(composer, 22)
                 val color = resolveColor(composer, R.color.chatbotShadowBlack)
@@ -74,7 +75,7 @@ class ComposeContentLambda private constructor(val id: Int) : Function3<Any?, An
                 val scope = p1 as AnimatedVisibilityScope
                 val composer = p2 as Composer
                 (p3 as Number).toInt()
-                val modifier = NutrientFields.fillWidth(1.0f, ModifierCompanion)
+                val modifier = NutrientFields.fillWidth(1.0f, Modifier.Companion)
                 val text = composer.consume(LocalContext).resources.getString(R.string.plan_animated_subtitle)
                 // The subtitle is shown lower-cased with the default locale rules of lowercase(),
                 // whatever casing the resource holds.
@@ -118,7 +119,7 @@ class ComposeContentLambda private constructor(val id: Int) : Function3<Any?, An
                 if ((changed and 81) == 16 && (composer as Composer).getSkipping()) {
                     (composer as Composer).skipToGroupEnd()
                 } else {
-                    val fillModifier = NutrientFields.fillWidth(1.0f, ModifierCompanion)
+                    val fillModifier = NutrientFields.fillWidth(1.0f, Modifier.Companion)
                     val startAlignment = Alignment.centerVertically
                     // The row centres children vertically and starts them at the leading edge; the
                     // 48 passed on is the changed mask for this call.
@@ -146,7 +147,7 @@ class ComposeContentLambda private constructor(val id: Int) : Function3<Any?, An
                     Updater<ComposeUiNode>(composer).set(modifierComposed, ComposeUiNode.SetModifier)
                     // Equal weights on the spacers before and after the text split leftover width
                     // evenly, centring the label within the row.
-                    val fillWeightModifier = ButtonScope.weight(1.0f, ModifierCompanion)
+                    val fillWeightModifier = ButtonScope.weight(1.0f, Modifier.Companion)
                     (@Composable { Spacer(fillWeightModifier) } as (Composer, Int) -> Unit)(composer, 0)
                     val settings_privacy_title = composer.consume(LocalContext).resources.getString(R.string.settings_privacy_title)
                     val scaledSize = NotificationUtils.toScaledSize(composer, 16)
@@ -175,7 +176,7 @@ class ComposeContentLambda private constructor(val id: Int) : Function3<Any?, An
                         0,
                         261994
                     )
-                    val fillWeightModifier2 = ButtonScope.weight(1.0f, ModifierCompanion)
+                    val fillWeightModifier2 = ButtonScope.weight(1.0f, Modifier.Companion)
                     (@Composable { Spacer(fillWeightModifier2) } as (Composer, Int) -> Unit)(composer, 0)
                     // Closes the node opened by startReusableNode; leaving it out would unbalance
                     // the composer's group stack.
@@ -190,7 +191,7 @@ class ComposeContentLambda private constructor(val id: Int) : Function3<Any?, An
                 (p3 as Number).toInt()
                 // Horizontal padding of 20 applies on both sides; the trailing 2 is the default
                 // mask that keeps vertical padding at its default.
-                val horizontalPadding = PaddingModifiers.padding(ModifierCompanion, 20, 0.0f, 2)
+                val horizontalPadding = PaddingModifiers.padding(Modifier.Companion, 20, 0.0f, 2)
                 val text = composer.consume(LocalContext).resources.getString(R.string.plan_animated_label)
                 val color = resolveColor(composer, R.color.chatbotShadowBlack)
                 val fullRequest = FontFamilies.of(BottomSheetFactory.font(R.string.google_private_key_id))
@@ -232,7 +233,7 @@ class ComposeContentLambda private constructor(val id: Int) : Function3<Any?, An
                 if ((changed and 81) == 16 && (composer as Composer).getSkipping()) {
                     (composer as Composer).skipToGroupEnd()
                 } else {
-                    val fillModifier = NutrientFields.fillWidth(1.0f, ModifierCompanion)
+                    val fillModifier = NutrientFields.fillWidth(1.0f, Modifier.Companion)
                     val startAlignment = Alignment.centerVertically
                     val rowPolicy: MeasurePolicy = RowMeasurePolicy.create(Arrangement.start, startAlignment, composer, 48)
                     val composerImpl = composer as Composer
@@ -252,7 +253,7 @@ class ComposeContentLambda private constructor(val id: Int) : Function3<Any?, An
                     Updater<ComposeUiNode>(composer).set(key1, ComposeUiNode.SetCompositeKeyHash)
                     Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
                     Updater<ComposeUiNode>(composer).set(modifierComposed, ComposeUiNode.SetModifier)
-                    val fillWeightModifier = ButtonScope.weight(1.0f, ModifierCompanion)
+                    val fillWeightModifier = ButtonScope.weight(1.0f, Modifier.Companion)
                     (@Composable { Spacer(fillWeightModifier) } as (Composer, Int) -> Unit)(composer, 0)
                     val drawable = PainterResources.painter(R.drawable.ic_payment_crown, composer, 0)
                     val iconColor = resolveColor(composer, R.color.black)
@@ -287,7 +288,7 @@ class ComposeContentLambda private constructor(val id: Int) : Function3<Any?, An
                         0,
                         261994
                     )
-                    val fillWeightModifier2 = ButtonScope.weight(1.0f, ModifierCompanion)
+                    val fillWeightModifier2 = ButtonScope.weight(1.0f, Modifier.Companion)
                     (@Composable { Spacer(fillWeightModifier2) } as (Composer, Int) -> Unit)(composer, 0)
                     composerImpl.endNode()
                 }

@@ -14,7 +14,7 @@ class AnimatedValueCallbackLambda(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend operator fun invoke(scope: CoroutineScope) {
         val startValue: Float = animatable.floatValue
-        val spec = tween(durationMillis = 280, easing = FastOutSlowInEasing)
+        val spec = tween<Float>(durationMillis = 280, easing = FastOutSlowInEasing)
         val callback: DialogCallback = DialogCallback(animatable, 1)
         AnimationRunner.runAnimation(startValue, targetValue, spec, callback, 4)
         // Runs only after runAnimation returns, so the action sees the finished value; a null

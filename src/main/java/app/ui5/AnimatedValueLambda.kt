@@ -14,7 +14,7 @@ class AnimatedValueLambda(
         // The animation starts from the current value, so a call during a running animation
         // continues from where it is.
         val startValue: Float = animatable.floatValue
-        val spec = tween(durationMillis = 280, easing = FastOutSlowInEasing)
+        val spec = tween<Float>(durationMillis = 280, easing = FastOutSlowInEasing)
         // The 0 here and the 1 in AnimatedValueCallbackLambda pick different DialogCallback
         // behaviour for the same animatable.
         val callback: DialogCallback = DialogCallback(animatable, 0)

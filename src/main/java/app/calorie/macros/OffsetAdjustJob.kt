@@ -1,14 +1,14 @@
 package app.calorie.macros
 
 import android.util.Log
-import animation.AnimatedValue
+import androidx.compose.animation.core.Animatable
 
 /**
  * Moves the swipe offset by delta and clamps it so the row never moves right of its rest position.
  */
 class OffsetAdjustJob(
     private val delta: Float,
-    private val offsetState: AnimatedValue<Float, *>,
+    private val offsetState: Animatable<Float, *>,
 ) {
     suspend fun run() {
         val newOffset = (offsetState.value as Number).toFloat() + delta

@@ -6,7 +6,7 @@ import androidx.compose.ui.materialize
 import android.content.Context
 import android.os.Build
 import androidx.lifecycle.compose.IndexedLambda
-import animation.AnimatedValue
+import androidx.compose.animation.core.Animatable
 import com.facebook.appevents.TextUnits
 import com.dalrivo.technologies.Draleto.refactor.core.bases.ShimmerLoadingArticleKt
 import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.recipeDescription.dataclass.RecipeIngredientUiState
@@ -87,7 +87,7 @@ class RecipeDescriptionContent(
     @JvmField val recipe: RecipeUiState,
     @JvmField val showLock: Boolean,
     @JvmField val contentModifier: Modifier,
-    @JvmField val offsetState: AnimatedValue<Float, *>,
+    @JvmField val offsetState: Animatable<Float, *>,
     @JvmField val listState: ScreenDensity,
     @JvmField val ingredient: RecipeIngredientUiState,
     @JvmField val itemWidthState: FloatHolder,

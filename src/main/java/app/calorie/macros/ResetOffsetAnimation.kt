@@ -1,13 +1,13 @@
 package app.calorie.macros
 
-import animation.AnimatedValue
+import androidx.compose.animation.core.Animatable
 import app.support.AnimationSpecs
 
 /**
  * Springs the swipe offset back to 0, its rest position.
  */
 class ResetOffsetAnimation(
-    private val offsetState: AnimatedValue<Float, *>,
+    private val offsetState: Animatable<Float, *>,
 ) {
     suspend fun run() {
         offsetState.animateTo(

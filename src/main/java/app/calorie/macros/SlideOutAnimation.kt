@@ -1,6 +1,6 @@
 package app.calorie.macros
 
-import animation.AnimatedValue
+import androidx.compose.animation.core.Animatable
 import app.support.AnimationSpecs
 import animation.Easings
 import runtime.FloatHolder
@@ -10,7 +10,7 @@ import androidx.compose.runtime.MutableState
  * Slides the row left by its measured width, then marks it as revealed.
  */
 class SlideOutAnimation(
-    private val offsetState: AnimatedValue<Float, *>,
+    private val offsetState: Animatable<Float, *>,
     private val itemWidthState: FloatHolder,
     private val visibleState: MutableState<Boolean>,
 ) {

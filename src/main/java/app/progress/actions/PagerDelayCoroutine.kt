@@ -9,7 +9,7 @@ class PagerDelayCoroutine(val scrollState: PagerState, val pagerState: FloatStat
     suspend fun run() {
         val targetPage = pagerState.getIntValue()
         // Scrolls to whatever page currentPage holds, using a 300 ms tween with no delay.
-        val animationSpec = tween(durationMillis = 300)
+        val animationSpec = tween<Float>(durationMillis = 300)
         ListScrollController.animateScrollToPage(scrollState, targetPage, animationSpec)
     }
 }

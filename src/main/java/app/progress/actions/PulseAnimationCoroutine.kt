@@ -16,11 +16,11 @@ class PulseAnimationCoroutine(val pressedStateRef: Ref.ObjectRef<*>, val scaleAn
             return
         }
         val pressedScale = 1.05f
-        val pressedSpec = tween(durationMillis = 150, easing = ColorScheme.defaultEasing)
+        val pressedSpec = tween<Float>(durationMillis = 150, easing = ColorScheme.defaultEasing)
         scaleAnimatable.animateTo(pressedScale, pressedSpec)
         delay(125L)
         val restScale = 1.0f
-        val restSpec = tween(durationMillis = 150, easing = ColorScheme.defaultEasing)
+        val restSpec = tween<Float>(durationMillis = 150, easing = ColorScheme.defaultEasing)
         scaleAnimatable.animateTo(restScale, restSpec)
         (pressedStateRef.element as MutableState<Any?>).value = false
     }

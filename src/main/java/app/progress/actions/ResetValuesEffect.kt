@@ -1,7 +1,7 @@
 package app.progress.actions
 
 import android.util.Log
-import animation.AnimatedValue
+import androidx.compose.animation.core.Animatable
 import animation.springSpec
 import com.dalrivo.technologies.Draleto.refactor.core.bases.ComposeParams
 import geometry.PackedOffset
@@ -17,10 +17,10 @@ fun resetValuesEffect(
     resetTrigger: MutableValue<Boolean?>?,
     scope: TaskScope,
     params: ComposeParams,
-    animatedX: AnimatedValue<Float, *>,
-    animatedY: AnimatedValue<Float, *>,
-    animatedScale: AnimatedValue<Float, *>,
-    animatedAlpha: AnimatedValue<Float, *>,
+    animatedX: Animatable<Float, *>,
+    animatedY: Animatable<Float, *>,
+    animatedScale: Animatable<Float, *>,
+    animatedAlpha: Animatable<Float, *>,
     animateProgress: FloatValue,
     animateScaleGraph: MutableValue<PackedOffset>,
     animateValueNumberGraph: FloatValue,

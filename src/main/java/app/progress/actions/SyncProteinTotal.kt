@@ -1,11 +1,11 @@
 package app.progress.actions
 
-import animation.AnimatedValue
+import androidx.compose.animation.core.Animatable
 import animation.MotionSpec
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
 
 suspend fun syncProteinTotal(
-    animatedProteinsTotal: AnimatedValue<Float, *>,
+    animatedProteinsTotal: Animatable<Float, *>,
     dailyRecord: DailyRecord?,
     spec: MotionSpec<Float>
 ) {

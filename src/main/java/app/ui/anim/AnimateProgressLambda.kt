@@ -17,7 +17,7 @@ class AnimateProgressLambda(
         // true animates over a 500 ms tween; false jumps straight to the value.
         if (flag) {
             val target = targetValue.coerceIn(0.0f, 1.0f)
-            val spec = tween(durationMillis = 500, easing = EasingCurves.DEFAULT)
+            val spec = tween<Float>(durationMillis = 500, easing = EasingCurves.DEFAULT)
             animatable.animateTo(target, spec)
         } else {
             val target = targetValue.coerceIn(0.0f, 1.0f)
