@@ -10,7 +10,6 @@ import app.notifications4.ViewExtensions
 import app.ui.compose2.UiHelpersKt as ColorResources
 import components.TextContentLambda
 import composition.ComposableLambdaFactory
-import foundation.BackgroundModifier
 import androidx.compose.ui.graphics.BlendModeColorFilter
 import androidx.compose.ui.graphics.GraphicsLayerModifierKt
 import androidx.compose.ui.graphics.GraphicsLayerScope
@@ -40,6 +39,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.isSystemInDarkTheme
+import androidx.compose.foundation.border
 
 /**
  * Body of the floating action button: width and vertical offset animate over 300ms, and the label
@@ -93,12 +93,7 @@ class ExpandableFabContent(
             // Corner radius is larger than half of a 60dp width, so the collapsed button reads as
             // fully rounded.
             val cornerRadius = 33f
-            val styledModifier = BackgroundModifier.border(
-                layeredModifier.background(backgroundColor, RoundedCornerShapeKt.RoundedCornerShape(cornerRadius)),
-                0.5f,
-                ColorResources.colorResource(composerImpl, 2131102474),
-                RoundedCornerShapeKt.RoundedCornerShape(cornerRadius)
-            )
+            val styledModifier = (layeredModifier.background(backgroundColor, RoundedCornerShapeKt.RoundedCornerShape(cornerRadius))).border(0.5f.dp, ColorResources.colorResource(composerImpl, 2131102474), RoundedCornerShapeKt.RoundedCornerShape(cornerRadius))
             composerImpl.startReplaceGroup(1717578634)
             val onClick = this.onClick
             val onClickChanged = composerImpl.changed(onClick)

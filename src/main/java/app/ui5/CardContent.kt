@@ -10,7 +10,6 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.ComposableLambda
 import app.dailyrecord2.ActionButton
 import app.flow.MaterialIcon
-import app.flow.TextComposables
 import app.fonts.FontResources
 import app.layout.BoxScopeImpl
 import app.layout.LayoutModifiers
@@ -43,6 +42,7 @@ import androidx.compose.ui.materialize
 import androidx.compose.ui.res.painterResource
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Text
 
 /**
  * Captured state for one card body. The Compose runtime calls it with the composer as the second
@@ -165,9 +165,7 @@ class CardContent(
             composerImpl.startReplaceGroup(1054351828)
             val titleText = title
             if (titleText != null) {
-                TextComposables.Text(
-                    titleText, null, 0L, null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                    TextStyle.copyDefault(
+                (@Composable { Text(titleText, style = TextStyle.copyDefault(
                         TextStyles.primary16(),
                         UiHelpersKt.resolveColor(composer, R.color.textSecondary),
                         20.sp,
@@ -180,9 +178,7 @@ class CardContent(
                         null,
                         null,
                         16744444
-                    ),
-                    composer, 0, 0, 131070
-                )
+                    )) } as (Composer, Int) -> Unit)(composer, 0)
             }
             composerImpl.endReplaceGroup()
             // Closes the row node that was opened for the icon and title.
@@ -207,9 +203,7 @@ class CardContent(
                 composerImpl.startReplaceGroup(535045516)
                 val subtitleText = subtitle
                 if (subtitleText != null) {
-                    TextComposables.Text(
-                        subtitleText, null, 0L, null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                        TextStyle.copyDefault(
+                    (@Composable { Text(subtitleText, style = TextStyle.copyDefault(
                             TextStyles.secondary14(),
                             UiHelpersKt.resolveColor(composer, R.color.textSecondary),
                             16.sp,
@@ -222,9 +216,7 @@ class CardContent(
                             null,
                             null,
                             16744412
-                        ),
-                        composer, 0, 0, 131070
-                    )
+                        )) } as (Composer, Int) -> Unit)(composer, 0)
                 }
                 composerImpl.endReplaceGroup()
             }

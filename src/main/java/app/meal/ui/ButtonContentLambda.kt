@@ -2,7 +2,6 @@ package app.meal.ui
 
 import androidx.compose.runtime.Composer
 import app.customtabs.ColorFilterHolder
-import app.foundation.BackgroundModifier
 import app.helpers.ComposableHelpers
 import app.layout.Spacer
 import app.layout.size
@@ -20,6 +19,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.platform.LocalView
+import androidx.compose.foundation.Image
 
 class ButtonContentLambda(
     val themeColors: ColorScheme,
@@ -40,18 +40,7 @@ class ButtonContentLambda(
             val painter = (@Composable { painterResource(R.drawable.ic_check_circle) } as (Composer, Int) -> Painter)(composer, 0)
             val contentDescription = composer.consume(LocalContext).resources.getString(R.string.button_description)
             val accent = themeColors.accentColor()
-            BackgroundModifier.image(
-                painter,
-                contentDescription,
-                iconModifier,
-                null,
-                null,
-                0.0f,
-                ColorFilterHolder(accent, 5),
-                composer,
-                392,
-                56,
-            )
+            (@Composable { Image(painter, contentDescription, modifier = iconModifier, colorFilter = ColorFilterHolder(accent, 5)) } as (Composer, Int) -> Unit)(composer, 0)
             Spacer(composer, width(5, modifier))
 
             val label = composer.consume(LocalContext).resources.getString(R.string.confirm_action_loggable)

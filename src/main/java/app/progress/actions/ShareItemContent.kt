@@ -3,7 +3,6 @@ package app.progress.actions
 
 import app.feed2.ClickLambda
 import createfood.AnalyticsLogger2
-import drawing.BackgroundModifier
 import graphics.ColorFilterHolder
 import lazylist.ListItemScope
 import modifiers.BaseModifier
@@ -11,7 +10,6 @@ import app.notifications4.NotificationUtils
 import app.notifications4.ViewExtensions
 import shapes.DpValues
 import app.ui.util.ComposeHelpers
-import app.flow.TextComposables
 import app.ui.compose2.UiHelpersKt
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
@@ -31,6 +29,8 @@ import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.materialize
 import androidx.compose.ui.res.painterResource
 import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.material3.Text
 
 /**
  * Clickable list item; [variant] selects which content is drawn and [onAction] is wrapped into the click handler.
@@ -135,11 +135,7 @@ class ShareItemContent(
                     (@Composable { Spacer(modifier.width(space.dp)) } as (Composer, Int) -> Unit)(composer, 0)
                     // The circle is 56 square, with a fully rounded shape of 100 percent, so the
                     // background fills a round disc.
-                    val boxModifier = BackgroundModifier.background(
-                        modifier.size(56.dp),
-                        UiHelpersKt.color(composer, 2131101871),
-                        DpValues.roundedPercent(100)
-                    )
+                    val boxModifier = modifier.size(56.dp).background(UiHelpersKt.color(composer, 2131101871), DpValues.roundedPercent(100))
                     val boxMeasurePolicy = maybeCachedBoxMeasurePolicy(Alignment.Center, false)
                     val currentCompositeKeyHash3 = composer.keyHash.hashCode()
                     val currentCompositionLocalMap3 = composer.currentCompositionLocalMap
@@ -166,11 +162,7 @@ class ShareItemContent(
                     composer.endNode()
                     // The label sits under the row inside the outer column, which centres it
                     // horizontally. The text is 12 in size with spacing 8 around it.
-                    TextComposables.text(
-                        AnalyticsLogger2.spacerThenString(modifier, 8, composer, 2132083595, composer), null,
-                        UiHelpersKt.color(composer, 2131099993), null, NotificationUtils.textFont(composer, 12), null,
-                        null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262122
-                    )
+                    (@Composable { Text(AnalyticsLogger2.spacerThenString(modifier, 8, composer, 2132083595, composer), color = UiHelpersKt.color(composer, 2131099993), fontSize = NotificationUtils.textFont(composer, 12)) } as (Composer, Int) -> Unit)(composer, 0)
                     // Closes the outer column node opened by the first startNode.
                     composer.endNode()
                 }

@@ -2,13 +2,14 @@ package app.ui.anim
 
 import animation.ContentTransitionScope
 import app.dailyrecord2.ActionButton
-import app.flow.TextComposables
 import app.meal.Meal
 import app.notes.ui.NotesMonthGroup
 import app.notes.ui.NotesScreenKt
 import lazylist.ListItemScope
 import typography.TextAppearance
 import androidx.compose.runtime.Composer
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
 
 /**
  * One class serves three composable slot bodies; variant picks which, and payload holds that
@@ -27,29 +28,7 @@ class ComposeSlotLambda(
                 (p4 as Number).toInt()
                 // The trailing 131070 marks every optional argument before it as defaulted, so the
                 // placeholder nulls and zeros take the callee's defaults.
-                TextComposables.text(
-                    char.toString(),
-                    null,
-                    0L,
-                    null,
-                    0L,
-                    null,
-                    null,
-                    0L,
-                    null,
-                    null,
-                    0L,
-                    0,
-                    false,
-                    0,
-                    0,
-                    null,
-                    payload as TextAppearance,
-                    composer,
-                    0,
-                    0,
-                    131070,
-                )
+                (@Composable { Text(char.toString(), style = payload as TextAppearance) } as (Composer, Int) -> Unit)(composer, 0)
             }
             1 -> {
                 val meal = p1 as Meal

@@ -2,7 +2,6 @@ package app.ui.buttons
 
 import androidx.compose.runtime.Composer
 import app.ui.compose2.UiHelpersKt
-import foundation.BackgroundModifier
 import androidx.compose.material3.ButtonColors
 import androidx.compose.foundation.layout.RowScope
 import text.UiHelpers
@@ -18,6 +17,7 @@ import androidx.compose.material3.Text
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.foundation.Image
 
 /**
  * Button content: the icon [composer] drawn with [buttonColors], a spacer and the label [text].
@@ -40,18 +40,7 @@ class GoogleButton(
             val iconModifier = modifier.size(24.dp)
             // The content description is the fixed string "Google Btn", not the label, so
             // accessibility text never follows text.
-            BackgroundModifier.image(
-                (@Composable { painterResource(this.composer) } as (Composer, Int) -> Painter)(composer, 0),
-                "Google Btn",
-                iconModifier,
-                null,
-                null,
-                0.0f,
-                buttonColors,
-                composer,
-                440,
-                56
-            )
+            (@Composable { Image((@Composable { painterResource(this.composer) } as (Composer, Int) -> Painter)(composer, 0), "Google Btn", modifier = iconModifier, colorFilter = buttonColors) } as (Composer, Int) -> Unit)(composer, 0)
             // The 10-wide spacer keeps the 24-size icon and the label apart.
             (@Composable { Spacer(modifier.width(10.dp)) } as (Composer, Int) -> Unit)(composer, 0)
             // The label color comes from a resource, not from buttonColors, which only tints the

@@ -2,7 +2,6 @@ package app.ui.buttons
 
 import androidx.compose.runtime.Composer
 import app.ui.compose2.UiHelpersKt
-import foundation.BackgroundModifier
 import graphics.ColorFilterHolder
 import androidx.compose.foundation.layout.RowScope
 import text.UiHelpers
@@ -18,6 +17,7 @@ import androidx.compose.material3.Text
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.foundation.Image
 
 /**
  * Button content: the icon [composer] tinted with the text color, a spacer and the label [text].
@@ -41,18 +41,7 @@ class GoogleButtonLabeled(
             val painter = (@Composable { painterResource(this.composer) } as (Composer, Int) -> Painter)(composer, 0)
             // Icon tint and label color use the same resource, so both always match.
             val tint = UiHelpersKt.colorResource(composer, 2131099993)
-            BackgroundModifier.image(
-                painter,
-                "Google Btn",
-                iconModifier,
-                null,
-                null,
-                0.0f,
-                ColorFilterHolder(tint, 5),
-                composer,
-                440,
-                56
-            )
+            (@Composable { Image(painter, "Google Btn", modifier = iconModifier, colorFilter = ColorFilterHolder(tint, 5)) } as (Composer, Int) -> Unit)(composer, 0)
             (@Composable { Spacer(modifier.width(10.dp)) } as (Composer, Int) -> Unit)(composer, 0)
             val textColor = UiHelpersKt.colorResource(composer, 2131099993)
             val fontFamily = UiHelpers.fontFamily(BottomSheetFactory.font(2131296270))

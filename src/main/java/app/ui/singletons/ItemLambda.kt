@@ -15,6 +15,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.foundation.layout.padding
 
 /**
  * Lazy-list item content selected by mode; the three shared instances below cover every mode, so
@@ -47,12 +48,7 @@ class ItemLambda(private val mode: Int) : Function3<LazyItemScope, Composer, Int
 
                 Text(
                     text = text,
-                    modifier = PaddingModifiers.padding(
-                        Modifier.fillMaxWidth(1f),
-                        18,
-                        0f,
-                        2
-                    ),
+                    modifier = Modifier.fillMaxWidth(1f).padding(horizontal = 18.dp),
                     color = composer.resolveColor(R.color.app_text_secondary_color),
                     style = TextStyles.primary()
                 )
