@@ -88,11 +88,11 @@ class DropDownContent(val kind: Int) : (Any?, Composer, Int) -> Unit {
                 } else {
                     composerImpl.useNode()
                 }
-                Updater.set(composer, rowPolicy, ComposeUiNode.SetMeasurePolicy)
-                Updater.set(composer, localMap, ComposeUiNode.SetResolvedCompositionLocals)
-                Updater.setCompositeKeyHash(composer, keyHash, ComposeUiNode.SetCompositeKeyHash)
-                Updater.init(composer, ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
-                Updater.set(composer, rowModifier, ComposeUiNode.SetModifier)
+                Updater<ComposeUiNode>(composer).set(rowPolicy, ComposeUiNode.SetMeasurePolicy)
+                Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                Updater<ComposeUiNode>(composer).set(keyHash, ComposeUiNode.SetCompositeKeyHash)
+                Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+                Updater<ComposeUiNode>(composer).set(rowModifier, ComposeUiNode.SetModifier)
                 val image = dropDownItem.image
                 // The icon is wrapped in its own group so rows with and without an image keep the
                 // same slot layout for the text that follows.

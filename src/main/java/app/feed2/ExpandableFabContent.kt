@@ -124,15 +124,15 @@ class ExpandableFabContent(
                 composerImpl.useNode()
             }
             val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
-            Updater.set(composerImpl, rowPolicy, setMeasurePolicy)
+            Updater<ComposeUiNode>(composerImpl).set(rowPolicy, setMeasurePolicy)
             val setLocals = ComposeUiNode.SetResolvedCompositionLocals
-            Updater.set(composerImpl, rowLocalMap, setLocals)
+            Updater<ComposeUiNode>(composerImpl).set(rowLocalMap, setLocals)
             val setKeyHash = ComposeUiNode.SetCompositeKeyHash
-            Updater.setCompositeKeyHash(composerImpl, rowKeyHash, setKeyHash)
+            Updater<ComposeUiNode>(composerImpl).set(rowKeyHash, setKeyHash)
             val deactivatedAssertion = ComposeUiNode.ApplyOnDeactivatedNodeAssertion
-            Updater.init(composerImpl, deactivatedAssertion)
+            Updater<ComposeUiNode>(composerImpl).init(deactivatedAssertion)
             val setModifier = ComposeUiNode.SetModifier
-            Updater.set(composerImpl, rowModifier, setModifier)
+            Updater<ComposeUiNode>(composerImpl).set(rowModifier, setModifier)
             val rowScope = RowScopeInstance
             val enter = EnterExitTransitionKt.fadeIn(AnimationSpecKt.tween(300, 0, null, 6), 2)
             val exit = EnterExitTransitionKt.fadeOut(AnimationSpecKt.tween(300, 0, null, 6), 2)
@@ -153,10 +153,10 @@ class ExpandableFabContent(
             } else {
                 composerImpl.useNode()
             }
-            Updater.set(composerImpl, boxPolicy, setMeasurePolicy)
-            Updater.set(composerImpl, boxLocalMap, setLocals)
+            Updater<ComposeUiNode>(composerImpl).set(boxPolicy, setMeasurePolicy)
+            Updater<ComposeUiNode>(composerImpl).set(boxLocalMap, setLocals)
             AnalyticsLogger2.setCompositeKeyHash(boxKeyHash, composerImpl, setKeyHash, composerImpl, deactivatedAssertion)
-            Updater.set(composerImpl, boxModifier, setModifier)
+            Updater<ComposeUiNode>(composerImpl).set(boxModifier, setModifier)
             val addIcon = (@Composable { painterResource(2131233641) } as (Composer, Int) -> Painter)(composerImpl, 0)
             // Icon tint follows the system dark theme setting.
             val iconColor = ColorResources.colorResource(composerImpl, if ((@Composable { isSystemInDarkTheme() } as (Composer, Int) -> Boolean)(composerImpl, 0)) 2131100681 else 2131100683)

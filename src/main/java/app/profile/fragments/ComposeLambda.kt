@@ -215,17 +215,17 @@ class SaveConstraintsLambda(
                 impl.useNode()
             }
             val measurePolicySetter = ComposeUiNode.SetMeasurePolicy
-            Updater.set(impl, rowPolicy, measurePolicySetter)
+            Updater<ComposeUiNode>(impl).set(rowPolicy, measurePolicySetter)
             val localsSetter = ComposeUiNode.SetResolvedCompositionLocals
-            Updater.set(impl, locals, localsSetter)
+            Updater<ComposeUiNode>(impl).set(locals, localsSetter)
             val keyHashSetter = ComposeUiNode.SetCompositeKeyHash
             // The composite key hash is written so that saved state can be matched back to this
             // node. It is the same hash value captured before the node was started.
-            Updater.setCompositeKeyHash(impl, hashCode, keyHashSetter)
+            Updater<ComposeUiNode>(impl).set(hashCode, keyHashSetter)
             val initializer = ComposeUiNode.ApplyOnDeactivatedNodeAssertion
-            Updater.initialize(impl, initializer)
+            Updater<ComposeUiNode>(impl).init(initializer)
             val modifierSetter = ComposeUiNode.SetModifier
-            Updater.set(impl, materialized, modifierSetter)
+            Updater<ComposeUiNode>(impl).set(materialized, modifierSetter)
             val iconModifier = modifier.size(26f.dp)
             val searchIcon = (@Composable { painterResource(2131233559) } as (Composer, Int) -> Painter)(impl, 0)
             val iconTint = ColorResources.colorResource(impl, 2131100683)
@@ -250,10 +250,10 @@ class SaveConstraintsLambda(
             } else {
                 impl.useNode()
             }
-            Updater.set(impl, boxPolicy, measurePolicySetter)
-            Updater.set(impl, locals1, localsSetter)
+            Updater<ComposeUiNode>(impl).set(boxPolicy, measurePolicySetter)
+            Updater<ComposeUiNode>(impl).set(locals1, localsSetter)
             NodeKeyHelper.setKeyHashAndInit(hashCode1, impl, keyHashSetter, impl, initializer)
-            Updater.set(impl, materialized1, modifierSetter)
+            Updater<ComposeUiNode>(impl).set(materialized1, modifierSetter)
             impl.startReplaceGroup(847018456)
             val textState = second as EditableTextState
             // The hint shows only while the field holds zero characters. It sits in the same box
@@ -326,15 +326,15 @@ class SaveConstraintsLambda(
                 impl.useNode()
             }
             val measurePolicySetter = ComposeUiNode.SetMeasurePolicy
-            Updater.set(composer, rowPolicy, measurePolicySetter)
+            Updater<ComposeUiNode>(composer).set(rowPolicy, measurePolicySetter)
             val localsSetter = ComposeUiNode.SetResolvedCompositionLocals
-            Updater.set(composer, locals, localsSetter)
+            Updater<ComposeUiNode>(composer).set(locals, localsSetter)
             val keyHashSetter = ComposeUiNode.SetCompositeKeyHash
-            Updater.setCompositeKeyHash(composer, hashCode, keyHashSetter)
+            Updater<ComposeUiNode>(composer).set(hashCode, keyHashSetter)
             val initializer = ComposeUiNode.ApplyOnDeactivatedNodeAssertion
-            Updater.initialize(composer, initializer)
+            Updater<ComposeUiNode>(composer).init(initializer)
             val modifierSetter = ComposeUiNode.SetModifier
-            Updater.set(composer, materialized, modifierSetter)
+            Updater<ComposeUiNode>(composer).set(materialized, modifierSetter)
             impl.startReplaceGroup(154315569)
             // [first] must be a zero-argument callback. The ClickAction is remembered against it,
             // so a new callback replaces the cached action.
@@ -360,10 +360,10 @@ class SaveConstraintsLambda(
             } else {
                 impl.useNode()
             }
-            Updater.set(composer, boxPolicy, measurePolicySetter)
-            Updater.set(composer, locals1, localsSetter)
+            Updater<ComposeUiNode>(composer).set(boxPolicy, measurePolicySetter)
+            Updater<ComposeUiNode>(composer).set(locals1, localsSetter)
             ComposeNodeHelpers.setKeyHashAndInit(hashCode1, composer, keyHashSetter, composer, initializer)
-            Updater.set(composer, materialized1, modifierSetter)
+            Updater<ComposeUiNode>(composer).set(materialized1, modifierSetter)
             val addIconModifier = modifier.size(f2.dp)
             FoundationComposables.image((@Composable { painterResource(2131233413) } as (Composer, Int) -> Painter)(composer, 0), "add nutrient", addIconModifier, null, null, 0.0f, null, composer, 440, 120)
             // end(true) closes the clickable box. The spacer and header content that follow belong
@@ -409,11 +409,11 @@ class SaveConstraintsLambda(
             } else {
                 impl.useNode()
             }
-            Updater.set(composer, rowPolicy, ComposeUiNode.SetMeasurePolicy)
-            Updater.set(composer, locals, ComposeUiNode.SetResolvedCompositionLocals)
-            Updater.setCompositeKeyHash(composer, hashCode, ComposeUiNode.SetCompositeKeyHash)
-            Updater.initialize(composer, ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
-            Updater.set(composer, materialized, ComposeUiNode.SetModifier)
+            Updater<ComposeUiNode>(composer).set(rowPolicy, ComposeUiNode.SetMeasurePolicy)
+            Updater<ComposeUiNode>(composer).set(locals, ComposeUiNode.SetResolvedCompositionLocals)
+            Updater<ComposeUiNode>(composer).set(hashCode, ComposeUiNode.SetCompositeKeyHash)
+            Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+            Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
             impl.startReplaceGroup(1290462185)
             // Each date in [first] gets one cell, and all cells share the single DailyRecord in
             // [second]. An empty list leaves the bordered row with no children.
@@ -477,15 +477,15 @@ class SaveConstraintsLambda(
                 impl.useNode()
             }
             val measurePolicySetter = ComposeUiNode.SetMeasurePolicy
-            Updater.set(composer, columnPolicy, measurePolicySetter)
+            Updater<ComposeUiNode>(composer).set(columnPolicy, measurePolicySetter)
             val localsSetter = ComposeUiNode.SetResolvedCompositionLocals
-            Updater.set(composer, locals, localsSetter)
+            Updater<ComposeUiNode>(composer).set(locals, localsSetter)
             val keyHashSetter = ComposeUiNode.SetCompositeKeyHash
-            Updater.setCompositeKeyHash(composer, hashCode, keyHashSetter)
+            Updater<ComposeUiNode>(composer).set(hashCode, keyHashSetter)
             val initializer = ComposeUiNode.ApplyOnDeactivatedNodeAssertion
-            Updater.initialize(composer, initializer)
+            Updater<ComposeUiNode>(composer).init(initializer)
             val modifierSetter = ComposeUiNode.SetModifier
-            Updater.set(composer, materialized, modifierSetter)
+            Updater<ComposeUiNode>(composer).set(materialized, modifierSetter)
             val f4 = 56f
             val avatarSize = modifier.size(f4.dp)
             val circle = RoundedShapes.circle
@@ -502,10 +502,10 @@ class SaveConstraintsLambda(
             } else {
                 impl.useNode()
             }
-            Updater.set(composer, boxPolicy, measurePolicySetter)
-            Updater.set(composer, locals1, localsSetter)
+            Updater<ComposeUiNode>(composer).set(boxPolicy, measurePolicySetter)
+            Updater<ComposeUiNode>(composer).set(locals1, localsSetter)
             ComposeNodeHelpers.setKeyHashAndInit(hashCode1, composer, keyHashSetter, composer, initializer)
-            Updater.set(composer, materialized1, modifierSetter)
+            Updater<ComposeUiNode>(composer).set(materialized1, modifierSetter)
             val card = first as CreatorCard
             // An empty photo URL skips the network request and shows a 24-size placeholder icon
             // instead. A non-empty URL uses the same drawable for placeholder and error while
@@ -553,10 +553,10 @@ class SaveConstraintsLambda(
             } else {
                 impl.useNode()
             }
-            Updater.set(composer, rowPolicy, measurePolicySetter)
-            Updater.set(composer, locals2, localsSetter)
+            Updater<ComposeUiNode>(composer).set(rowPolicy, measurePolicySetter)
+            Updater<ComposeUiNode>(composer).set(locals2, localsSetter)
             ComposeNodeHelpers.setKeyHashAndInit(hashCode2, composer, keyHashSetter, composer, initializer)
-            Updater.set(composer, materialized2, modifierSetter)
+            Updater<ComposeUiNode>(composer).set(materialized2, modifierSetter)
             FoundationComposables.image((@Composable { painterResource(2131233656) } as (Composer, Int) -> Painter)(composer, 0), null, modifier.size(f2.dp), null, null, 0.0f, null, composer, 440, 120)
             val f5 = 3f
             (@Composable { Spacer(modifier.width(f5.dp)) } as (Composer, Int) -> Unit)(composer, 0)
@@ -577,10 +577,10 @@ class SaveConstraintsLambda(
             } else {
                 impl.useNode()
             }
-            Updater.set(composer, rowPolicy1, measurePolicySetter)
-            Updater.set(composer, locals3, localsSetter)
+            Updater<ComposeUiNode>(composer).set(rowPolicy1, measurePolicySetter)
+            Updater<ComposeUiNode>(composer).set(locals3, localsSetter)
             ComposeNodeHelpers.setKeyHashAndInit(hashCode3, composer, keyHashSetter, composer, initializer)
-            Updater.set(composer, materialized3, modifierSetter)
+            Updater<ComposeUiNode>(composer).set(materialized3, modifierSetter)
             FoundationComposables.image((@Composable { painterResource(2131233653) } as (Composer, Int) -> Painter)(composer, 0), null, modifier.size(f2.dp), null, null, 0.0f, null, composer, 440, 120)
             (@Composable { Spacer(modifier.width(f5.dp)) } as (Composer, Int) -> Unit)(composer, 0)
             // The plural form is chosen by count, and the formatted count fills its single
@@ -636,11 +636,11 @@ class SaveConstraintsLambda(
                     } else {
                         impl.useNode()
                     }
-                    Updater.set(composer, columnPolicy, ComposeUiNode.SetMeasurePolicy)
-                    Updater.set(composer, locals, ComposeUiNode.SetResolvedCompositionLocals)
-                    Updater.setCompositeKeyHash(composer, hashCode, ComposeUiNode.SetCompositeKeyHash)
-                    Updater.initialize(composer, ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
-                    Updater.set(composer, materialized, ComposeUiNode.SetModifier)
+                    Updater<ComposeUiNode>(composer).set(columnPolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(locals, ComposeUiNode.SetResolvedCompositionLocals)
+                    Updater<ComposeUiNode>(composer).set(hashCode, ComposeUiNode.SetCompositeKeyHash)
+                    Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+                    Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
                     val firstLabel = composer.consume(LocalContext).resources.getString(2132087908)
                     impl.startReplaceGroup(287971828)
                     val menuState = first as MenuState
@@ -693,11 +693,11 @@ class SaveConstraintsLambda(
                     } else {
                         impl.useNode()
                     }
-                    Updater.set(composer, columnPolicy, ComposeUiNode.SetMeasurePolicy)
-                    Updater.set(composer, locals, ComposeUiNode.SetResolvedCompositionLocals)
-                    Updater.setCompositeKeyHash(composer, hashCode, ComposeUiNode.SetCompositeKeyHash)
-                    Updater.initialize(composer, ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
-                    Updater.set(composer, materialized, ComposeUiNode.SetModifier)
+                    Updater<ComposeUiNode>(composer).set(columnPolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(locals, ComposeUiNode.SetResolvedCompositionLocals)
+                    Updater<ComposeUiNode>(composer).set(hashCode, ComposeUiNode.SetCompositeKeyHash)
+                    Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+                    Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
                     val firstLabel = composer.consume(LocalContext).resources.getString(2132087908)
                     impl.startReplaceGroup(288012475)
                     val controller = first as SettingsController
@@ -743,11 +743,11 @@ class SaveConstraintsLambda(
                     } else {
                         impl.useNode()
                     }
-                    Updater.set(composer, columnPolicy, ComposeUiNode.SetMeasurePolicy)
-                    Updater.set(composer, locals, ComposeUiNode.SetResolvedCompositionLocals)
-                    Updater.setCompositeKeyHash(composer, hashCode, ComposeUiNode.SetCompositeKeyHash)
-                    Updater.initialize(composer, ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
-                    Updater.set(composer, materialized, ComposeUiNode.SetModifier)
+                    Updater<ComposeUiNode>(composer).set(columnPolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(locals, ComposeUiNode.SetResolvedCompositionLocals)
+                    Updater<ComposeUiNode>(composer).set(hashCode, ComposeUiNode.SetCompositeKeyHash)
+                    Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+                    Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
                     val firstLabel = composer.consume(LocalContext).resources.getString(2132085238)
                     val visibility = first as MutableState
                     val params = second as ComposeParams
@@ -777,11 +777,11 @@ class SaveConstraintsLambda(
                     } else {
                         impl.useNode()
                     }
-                    Updater.set(composer, columnPolicy, ComposeUiNode.SetMeasurePolicy)
-                    Updater.set(composer, locals, ComposeUiNode.SetResolvedCompositionLocals)
-                    Updater.setCompositeKeyHash(composer, hashCode, ComposeUiNode.SetCompositeKeyHash)
-                    Updater.initialize(composer, ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
-                    Updater.set(composer, materialized, ComposeUiNode.SetModifier)
+                    Updater<ComposeUiNode>(composer).set(columnPolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(locals, ComposeUiNode.SetResolvedCompositionLocals)
+                    Updater<ComposeUiNode>(composer).set(hashCode, ComposeUiNode.SetCompositeKeyHash)
+                    Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+                    Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
                     impl.startReplaceGroup(288179976)
                     // One menu item per length unit. The remembered action depends on both the
                     // controller and the unit, so each item keeps its own cached action in its own
@@ -824,11 +824,11 @@ class SaveConstraintsLambda(
                     } else {
                         impl.useNode()
                     }
-                    Updater.set(composer, columnPolicy, ComposeUiNode.SetMeasurePolicy)
-                    Updater.set(composer, locals, ComposeUiNode.SetResolvedCompositionLocals)
-                    Updater.setCompositeKeyHash(composer, hashCode, ComposeUiNode.SetCompositeKeyHash)
-                    Updater.initialize(composer, ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
-                    Updater.set(composer, materialized, ComposeUiNode.SetModifier)
+                    Updater<ComposeUiNode>(composer).set(columnPolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(locals, ComposeUiNode.SetResolvedCompositionLocals)
+                    Updater<ComposeUiNode>(composer).set(hashCode, ComposeUiNode.SetCompositeKeyHash)
+                    Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+                    Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
                     impl.startReplaceGroup(288211508)
                     for (unit in MassVolumeUnit.all as Iterable<MassVolumeUnit>) {
                         val label = unit.label
@@ -866,11 +866,11 @@ class SaveConstraintsLambda(
                     } else {
                         impl.useNode()
                     }
-                    Updater.set(composer, columnPolicy, ComposeUiNode.SetMeasurePolicy)
-                    Updater.set(composer, locals, ComposeUiNode.SetResolvedCompositionLocals)
-                    Updater.setCompositeKeyHash(composer, hashCode, ComposeUiNode.SetCompositeKeyHash)
-                    Updater.initialize(composer, ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
-                    Updater.set(composer, materialized, ComposeUiNode.SetModifier)
+                    Updater<ComposeUiNode>(composer).set(columnPolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(locals, ComposeUiNode.SetResolvedCompositionLocals)
+                    Updater<ComposeUiNode>(composer).set(hashCode, ComposeUiNode.SetCompositeKeyHash)
+                    Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+                    Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
                     impl.startReplaceGroup(288243892)
                     for (unit in EnergyUnit.all as Iterable<EnergyUnit>) {
                         val label = unit.label
@@ -909,11 +909,11 @@ class SaveConstraintsLambda(
                     } else {
                         impl.useNode()
                     }
-                    Updater.set(composer, columnPolicy, ComposeUiNode.SetMeasurePolicy)
-                    Updater.set(composer, locals, ComposeUiNode.SetResolvedCompositionLocals)
-                    Updater.setCompositeKeyHash(composer, hashCode, ComposeUiNode.SetCompositeKeyHash)
-                    Updater.initialize(composer, ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
-                    Updater.set(composer, materialized, ComposeUiNode.SetModifier)
+                    Updater<ComposeUiNode>(composer).set(columnPolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(locals, ComposeUiNode.SetResolvedCompositionLocals)
+                    Updater<ComposeUiNode>(composer).set(hashCode, ComposeUiNode.SetCompositeKeyHash)
+                    Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+                    Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
                     val buttonModifier = modifier.padding(horizontal = Dimens.screenPadding.dp)
                     val label = composer.consume(LocalContext).resources.getString(2132084991)
                     val f2 = 50f
@@ -1005,15 +1005,15 @@ class SaveConstraintsLambda(
                     } else {
                         impl.useNode()
                     }
-                    Updater.set(impl, rowPolicy, ComposeUiNode.SetMeasurePolicy)
-                    Updater.set(impl, locals, ComposeUiNode.SetResolvedCompositionLocals)
+                    Updater<ComposeUiNode>(impl).set(rowPolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(impl).set(locals, ComposeUiNode.SetResolvedCompositionLocals)
                     val keyHashSetter = ComposeUiNode.SetCompositeKeyHash
                     // The key hash is written only on insertion or when the stored value differs,
                     // which avoids a redundant node update on each recomposition.
                     if (impl.inserting || impl.rememberedValue() != hashCode) {
                         ComposeNodeHelpers.applyKeyHash(hashCode, impl, hashCode, keyHashSetter)
                     }
-                    Updater.set(impl, materialized, ComposeUiNode.SetModifier)
+                    Updater<ComposeUiNode>(impl).set(materialized, ComposeUiNode.SetModifier)
                     val rowScope = RowScopeImpl.instance
                     (second as Function3<Any?, Any?, Any?, Any?>).invoke(rowScope, impl, 6)
                     impl.endNode()
@@ -1064,15 +1064,15 @@ class SaveConstraintsLambda(
                         impl.useNode()
                     }
                     val measurePolicySetter = ComposeUiNode.SetMeasurePolicy
-                    Updater.set(impl, columnPolicy, measurePolicySetter)
+                    Updater<ComposeUiNode>(impl).set(columnPolicy, measurePolicySetter)
                     val localsSetter = ComposeUiNode.SetResolvedCompositionLocals
-                    Updater.set(impl, locals, localsSetter)
+                    Updater<ComposeUiNode>(impl).set(locals, localsSetter)
                     val keyHashSetter = ComposeUiNode.SetCompositeKeyHash
                     if (impl.inserting || impl.rememberedValue() != hashCode) {
                         ComposeNodeHelpers.applyKeyHash(hashCode, impl, hashCode, keyHashSetter)
                     }
                     val modifierSetter = ComposeUiNode.SetModifier
-                    Updater.set(impl, materialized, modifierSetter)
+                    Updater<ComposeUiNode>(impl).set(materialized, modifierSetter)
                     val columnScope = ColumnScopeImpl.instance
                     // A weight of 1.0 without fill makes the top box take the leftover height. The
                     // bottom box then sits at the column's end, which pairs with spaceBetween.
@@ -1087,12 +1087,12 @@ class SaveConstraintsLambda(
                     } else {
                         impl.useNode()
                     }
-                    Updater.set(impl, boxPolicy, measurePolicySetter)
-                    Updater.set(impl, locals1, localsSetter)
+                    Updater<ComposeUiNode>(impl).set(boxPolicy, measurePolicySetter)
+                    Updater<ComposeUiNode>(impl).set(locals1, localsSetter)
                     if (impl.inserting || impl.rememberedValue() != hashCode1) {
                         ComposeNodeHelpers.applyKeyHash(hashCode1, impl, hashCode1, keyHashSetter)
                     }
-                    Updater.set(impl, materialized1, modifierSetter)
+                    Updater<ComposeUiNode>(impl).set(materialized1, modifierSetter)
                     (first as ComposableLambdaImpl).invoke(columnScope, impl, 6)
                     impl.endNode()
                     val bottomModifier = columnScope.align(modifier, Alignment.Bottom).padding(DefaultPaddings.content)
@@ -1106,12 +1106,12 @@ class SaveConstraintsLambda(
                     } else {
                         impl.useNode()
                     }
-                    Updater.set(impl, boxPolicy1, measurePolicySetter)
-                    Updater.set(impl, locals2, localsSetter)
+                    Updater<ComposeUiNode>(impl).set(boxPolicy1, measurePolicySetter)
+                    Updater<ComposeUiNode>(impl).set(locals2, localsSetter)
                     if (impl.inserting || impl.rememberedValue() != hashCode2) {
                         ComposeNodeHelpers.applyKeyHash(hashCode2, impl, hashCode2, keyHashSetter)
                     }
-                    Updater.set(impl, materialized2, modifierSetter)
+                    Updater<ComposeUiNode>(impl).set(materialized2, modifierSetter)
                     // Slot content under color and typography providers taken from the token set.
                     // The wrapper lambda is remembered under a fixed key, so it is not
                     // reallocated.
@@ -1202,13 +1202,13 @@ class SaveConstraintsLambda(
                     } else {
                         impl.useNode()
                     }
-                    Updater.set(impl, boxPolicy, ComposeUiNode.SetMeasurePolicy)
-                    Updater.set(impl, locals, ComposeUiNode.SetResolvedCompositionLocals)
+                    Updater<ComposeUiNode>(impl).set(boxPolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(impl).set(locals, ComposeUiNode.SetResolvedCompositionLocals)
                     val keyHashSetter = ComposeUiNode.SetCompositeKeyHash
                     if (impl.inserting || impl.rememberedValue() != hashCode) {
                         ComposeNodeHelpers.applyKeyHash(hashCode, impl, hashCode, keyHashSetter)
                     }
-                    Updater.set(impl, materialized, ComposeUiNode.SetModifier)
+                    Updater<ComposeUiNode>(impl).set(materialized, ComposeUiNode.SetModifier)
                     (first as ComposableLambdaImpl).invoke(second as BoxSlotScope, impl, 6)
                     impl.endNode()
                 } else {
@@ -1255,13 +1255,13 @@ class SaveConstraintsLambda(
                     } else {
                         impl.useNode()
                     }
-                    Updater.set(impl, boxPolicy, ComposeUiNode.SetMeasurePolicy)
-                    Updater.set(impl, locals, ComposeUiNode.SetResolvedCompositionLocals)
+                    Updater<ComposeUiNode>(impl).set(boxPolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(impl).set(locals, ComposeUiNode.SetResolvedCompositionLocals)
                     val keyHashSetter = ComposeUiNode.SetCompositeKeyHash
                     if (impl.inserting || impl.rememberedValue() != hashCode) {
                         ComposeNodeHelpers.applyKeyHash(hashCode, impl, hashCode, keyHashSetter)
                     }
-                    Updater.set(impl, materialized, ComposeUiNode.SetModifier)
+                    Updater<ComposeUiNode>(impl).set(materialized, ComposeUiNode.SetModifier)
                     (second as ComposableLambdaImpl).invoke(impl, 0)
                     impl.endNode()
                 } else {
@@ -1295,13 +1295,13 @@ class SaveConstraintsLambda(
                     } else {
                         impl.useNode()
                     }
-                    Updater.set(impl, boxPolicy, ComposeUiNode.SetMeasurePolicy)
-                    Updater.set(impl, locals, ComposeUiNode.SetResolvedCompositionLocals)
+                    Updater<ComposeUiNode>(impl).set(boxPolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(impl).set(locals, ComposeUiNode.SetResolvedCompositionLocals)
                     val keyHashSetter = ComposeUiNode.SetCompositeKeyHash
                     if (impl.inserting || impl.rememberedValue() != hashCode) {
                         ComposeNodeHelpers.applyKeyHash(hashCode, impl, hashCode, keyHashSetter)
                     }
-                    Updater.set(impl, materialized, ComposeUiNode.SetModifier)
+                    Updater<ComposeUiNode>(impl).set(materialized, ComposeUiNode.SetModifier)
                     (first as ComposableLambdaImpl).invoke(impl, 0)
                     impl.endNode()
                 } else {
