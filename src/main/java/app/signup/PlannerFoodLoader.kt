@@ -29,7 +29,7 @@ class PlannerFoodLoader @Inject constructor(
             } catch (e: Exception) {
                 emptyList<LocalizedPlannerFood>()
             }
-            // Items come out in ascending orderSelected, which is also copied into orderIndex.
+            // Items come out in ascending orderSelected, which is also copied into the item.
             val foodSorted = foods.sortedBy {
                 it.orderSelected
             }
@@ -39,7 +39,7 @@ class PlannerFoodLoader @Inject constructor(
                 // With no match in either language the name is empty, and tropicalizedName is
                 // empty whenever the requested language is missing.
                 PlannerFoodRecyclerItem(
-                    id = food.firestoreDocId,
+                    firebaseID = food.firestoreDocId,
                     // Si no hay nombre en el idioma pedido, se usa el del idioma de la app
                     name = names?.name
                         ?: food.name.find { it.language == this.sharedPreferencesDraleto.getAppLanguage() }?.name
@@ -47,10 +47,10 @@ class PlannerFoodLoader @Inject constructor(
                     tropicalizedName = names?.tropicalizedName ?: "",
                     null,
                     iconURL = food.iconURL,
-                    macrosType = food.macroType,
+                    macroType = food.macroType,
                     plannerCategory = food.plannerCategory,
                     false,
-                    orderIndex = food.orderSelected
+                    orderSelected = food.orderSelected
                 )
             }
             Log.d("PLANNERFOOD-DEBUG", "planner Foods ${plannerFoodItems.map { it.name }} language $language ")

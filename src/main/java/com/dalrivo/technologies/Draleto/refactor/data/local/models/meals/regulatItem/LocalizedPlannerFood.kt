@@ -169,15 +169,15 @@ data class LocalizedPlannerFood(
         val orderName = name?.tropicalizedName?: ""
 
         val plannerFoodRecycler = PlannerFoodRecyclerItem(
-            idFood =firestoreDocId,
-            namePlannerFood = namePlannerFood,
+            firebaseID =firestoreDocId,
+            name = namePlannerFood,
             tropicalizedName = orderName,
-            imageName = null,
+            imageURL = null,
             iconURL = iconURL,
             macroType = macroType,
-            category = plannerCategory,
+            plannerCategory = plannerCategory,
             isSelected = isSelected != null,
-            consumedQuantity = orderSelected
+            orderSelected = orderSelected
         )
         return plannerFoodRecycler
     }
@@ -241,7 +241,7 @@ data class LocalizedPlannerFood(
             val servingSettings = document.get("servingSettings") as? List<*> ?: null
             val servingSettingsObj = ServingSetting.fetchServingSetting(servingSettings) ?: emptyList<ServingSetting>()
 
-            // Stored as orderSelected and exposed as consumedQuantity in the recycler item; 0 when
+            // Stored as orderSelected and exposed as orderSelected in the recycler item; 0 when
             // absent or not an integer.
             val order = document.get("order").toString().toIntOrNull() ?: 0
 
