@@ -4,7 +4,7 @@ import app.meal.AppColors
 import app.meal.Gender
 import app.meal.HealthSyncType
 import app.meal.PhysicalActivityLevel
-import app.onboarding.lifestyle.LifestyleOption
+import app.ui.callbacks3.LifestyleOption
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.OnBoardingCompleteData
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.OnBoardingUserLastData
 

@@ -1,7 +1,7 @@
 package app.onboarding
 
 import app.meal.Gender
-import app.onboarding.lifestyle.LifestyleOption
+import app.ui.callbacks3.LifestyleOption
 
 /**
  * Defaults give a usable initial state: sitting lifestyle, female, selection unlocked.
