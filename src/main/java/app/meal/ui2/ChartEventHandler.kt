@@ -1,0 +1,119 @@
+package app.meal.ui2
+
+import app.meal.DialogResult
+import app.meal.MealFilterType
+import app.plan2.CheckItemData
+import app.planner.MealWithItems
+import app.planner.PlanUIExtraState
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.mealItems.MealItem
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.exercises.Exercise
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.meal.meal.Meal
+import com.dalrivo.technologies.Draleto.refactor.ui.planTab.fastic.dataclass.Fast
+import com.dalrivo.technologies.Draleto.refactor.ui.planTab.textToFood.dataclass.BottomNavigationBarStatus
+import java.util.Date
+
+/**
+ * What the Plan screen's composables can ask of the screen: its actions (each turned into a
+ * [NavigationEvent] by [PlanActionHandler]) and the flags they read.
+ */
+interface ChartEventHandler {
+    suspend fun fetchItem(item: MealItem?)
+    suspend fun translate(s: String?): String
+    suspend fun resolveText(s: String?): Any?
+    fun currentDate(): Date?
+    fun isLegacyPlan(): Boolean
+    fun hasPremiumSync(): Boolean
+    fun dispatch(action: NavigationEvent)
+    fun changeTab()
+    fun changeStatus(status: BottomNavigationBarStatus)
+    fun selectExercise(exercise: Exercise)
+    fun checkItem(data: CheckItemData)
+    fun swipeToDelete(item: MealItem?)
+    fun updateUiState(state: PlanUIExtraState?)
+    fun setTabIndex(i: Int)
+    fun setLoading(z: Boolean)
+    fun setServings(n: Int?, z: Boolean)
+    fun canMoveMeal(meal: Meal, filterType: MealFilterType?, z: Boolean): Boolean
+    fun closeServingBanner(dailyRecord: DailyRecord)
+    fun recalculate(dailyRecord: DailyRecord)
+    fun addNote(dailyRecord: DailyRecord)
+    fun editNote(dailyRecord: DailyRecord)
+    fun dismiss()
+    fun syncRecordCookingMode(dailyRecord: DailyRecord, isChecked: Boolean)
+    fun shareOption(option: String)
+    fun deleteExercise(exercise: Exercise)
+    fun repeatMeal(meal: Meal)
+    fun openFood(mealItem: MealItem)
+    fun addMeal()
+    fun addMealItem(meal: Meal)
+    fun waterDelta(i: Int, dailyRecordId: String)
+    fun viewDay()
+    fun editDay()
+    fun share()
+    fun export()
+    fun migrateNutrients()
+    fun report()
+    fun goBack()
+    fun goHome()
+    fun keep()
+    fun startFast()
+    fun checkIn()
+    fun openSettingsAction()
+    fun openMealItem(item: MealItem, meal: Meal)
+    fun showItemOptions(item: MealItem, meal: Meal)
+    fun showMealOptions(section: String, meal: Meal)
+    fun showItemDetails(item: MealItem, meal: Meal)
+    fun shareAsImage(meal: Meal)
+    fun shareTemplate(meal: Meal)
+    fun editMeal(meal: Meal)
+    fun openMealEditor(data: MealWithItems)
+    fun syncStep(data: MealWithItems)
+    fun openFast(fast: Fast)
+    fun onRefreshLog()
+    fun onPull()
+    fun onSync()
+    fun openPlanner()
+    fun openOptions()
+    fun onSwipeRefresh()
+    fun onRetry()
+    fun cancel()
+    fun viewMeasure()
+    fun note()
+    fun refresh()
+    fun viewStats()
+    fun scanBarcode()
+    fun openSearchFood()
+    fun openJournal()
+    fun openPaywall(comesFrom: DialogResult)
+    fun openWeight()
+    fun openHelp()
+    fun editingFlag(): Boolean
+    fun openExtra()
+    fun openAnalytics()
+    fun closeSheet()
+    fun openCalendar()
+    fun openSettings()
+    fun undo()
+    fun showPromo()
+    fun searchFood()
+    fun showMealMenu()
+    fun onHelp()
+    fun readOnlyFlag(): Boolean
+    fun lockedFlag(): Boolean
+    fun cancelAll()
+    fun premiumFlag(): Boolean
+    fun openDiary()
+    fun isSourceAllowed(source: String): Boolean
+    fun onCalendarOpen()
+    fun syncingFlag(): Boolean
+    fun showTip()
+    fun moveItem(dragIndex: Int, topIndex: Int)
+    fun openPremium()
+    fun changeDate(newDate: Date)
+    fun showBanner()
+    fun viewProgress()
+    fun openDate()
+    fun reorderMeals(items: ArrayList<MealItem>?)
+    fun openSetup()
+}
