@@ -1,10 +1,13 @@
 package bundles
 
 import android.content.SharedPreferences
+import android.os.Bundle
+import androidx.core.os.bundleOf
 import java.util.Calendar
 
 /**
- * One-value writes to a SharedPreferences file, each applied at once, and the current time.
+ * One-value writes to a SharedPreferences file, each applied at once, the current time, and the
+ * one-entry Bundles that analytics events carry.
  */
 object BundleUtils {
     fun currentTimeMillis(): Long = System.currentTimeMillis()
@@ -31,4 +34,8 @@ object BundleUtils {
     fun putInt(preferences: SharedPreferences, key: String, value: Int) {
         preferences.edit().putInt(key, value).apply()
     }
+
+    /** A Bundle holding [value] under [key] (of any type that a Bundle takes). */
+    @JvmStatic
+    fun createBundle(key: String, value: Any?): Bundle = bundleOf(key to value)
 }

@@ -28,7 +28,7 @@ import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.background.TransparentBackground2
-import app.buttons.PrimaryButton
+import app.dailyrecord2.ActionButton as PrimaryButton
 import app.menu.coroutines.UserDataViewModel
 import app.ui.callbacks2.ButtonIcon
 import app.ui.callbacks2.ButtonStyle
@@ -149,7 +149,7 @@ fun PlanSection(onFirst: () -> Unit, onSecond: () -> Unit, onThird: () -> Unit) 
                     .padding(horizontal = 20.dp),
                 text = stringResource(R.string.compare_plans),
                 backgroundColor = colorResource(R.color.compare_plans_background),
-                textColor = R.color.compare_plans_text,
+                textColorRes = R.color.compare_plans_text,
                 onClick = { onThird() },
             )
 

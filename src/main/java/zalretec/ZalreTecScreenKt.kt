@@ -66,7 +66,7 @@ import androidx.health.connect.client.HealthConnectClient
 import androidx.health.connect.client.PermissionController
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import buttons.PrimaryButton
+import app.dailyrecord2.ActionButton as PrimaryButton
 import calculations.requiredMeasuresForFormula
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Failure
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
@@ -490,7 +490,7 @@ fun ZalreTecScreen(
         val buttonFontFamily = FontFamily(Font(2131296271))
         PrimaryButton(
             modifier = Modifier.padding(horizontal = 20.dp),
-            enabled = isSaveEnabled,
+            isEnabled = isSaveEnabled,
             text = if (state?.value?.isEditMode == true) {
                 stringResource(2132088532)
             } else {

@@ -70,7 +70,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.zIndex
 import androidx.hilt.navigation.compose.hiltViewModel
-import buttons.PrimaryButton
+import app.dailyrecord2.ActionButton as PrimaryButton
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.ZalreTecImmutable
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.CheckInUIState
@@ -642,7 +642,7 @@ fun ZalreTecFields(
         }
         PrimaryButton(
             modifier = Modifier.padding(end = 20.dp),
-            enabled = isButtonEnabled,
+            isEnabled = isButtonEnabled,
             text = buttonText,
             cornerRadius = 100.dp,
             onClick = {

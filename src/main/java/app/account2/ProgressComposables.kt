@@ -61,12 +61,12 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.ui.ConfirmationDialog
+import dialogs.ConfirmationDialog
 import app.ui.ImageCropper
 import app.ui.LoadingOverlay
 import app.ui.MessageBar
 import app.ui.MessageController
-import app.ui.PrimaryButton
+import app.dailyrecord2.ActionButton as PrimaryButton
 import app.ui.ProfilePhotoPicker
 import app.ui.SectionLabel
 import app.ui.SocialFailureDialog
@@ -177,7 +177,7 @@ fun SocialOnboardingScreen(
                 .padding(18.dp, 18.dp, 18.dp, 18.dp + bottomInset)
                 .height(50.dp)
                 .onSizeChanged { buttonHeight = it.height },
-            enabled = uiState.isSaveEnabled,
+            isEnabled = uiState.isSaveEnabled,
             contentPadding = PaddingValues(8.dp)
         )
         // The bar comes after the button in the Box, so it draws on top of the button when both
@@ -210,8 +210,8 @@ fun SocialOnboardingScreen(
             },
             onDismiss = { showDiscardDialog.value = false },
             onDismissRequest = { showDiscardDialog.value = false },
-            confirmButtonColor = colorResource(2131102484),
-            dismissButtonColor = colorResource(2131102304)
+            confirmColor = colorResource(2131102484),
+            dismissColor = colorResource(2131102304)
         )
     }
 

@@ -22,7 +22,7 @@ public final class NotificationOpenLogger {
      */
     public Unit logNotificationOpen(String str) {
         AnalyticsLogger analytics = this.analytics;
-        Bundle bundle = BundleUtils.bundleOf("type_string", str);
+        Bundle bundle = BundleUtils.createBundle("type_string", str);
         Log.d("LogEvent", "========= logEvent setNotificationOpenEvent value " + str + " bundle " + bundle + " ========");
         analytics.getEventLogger().logEvent(bundle, "notificationOpen");
         return Unit.INSTANCE;

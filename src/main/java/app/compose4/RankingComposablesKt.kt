@@ -42,7 +42,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import buttons.PrimaryButton
+import app.dailyrecord2.ActionButton as PrimaryButton
 import buttons.RankingFooter
 import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.configurePlan.ui.compose.DropDownItem
@@ -403,15 +403,15 @@ fun RankingScreen(
             title = title,
             message = message,
             confirmText = confirmText,
-            cancelText = cancelText,
+            dismissText = cancelText,
             onConfirm = {
                 showLeaveDialog = false
                 rankingViewModel.leaveGroup(groupDetail)
             },
             onDismiss = { showLeaveDialog = false },
-            onCancel = { showLeaveDialog = false },
+            onDismissRequest = { showLeaveDialog = false },
             confirmColor = confirmColor,
-            cancelColor = cancelColor
+            dismissColor = cancelColor
         )
     }
 

@@ -8,6 +8,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.LocalTextStyle
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
@@ -18,6 +19,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.isSpecified
 import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Dp
@@ -34,6 +36,8 @@ import com.dalrivo.technologies.Draleto.R
  * [backgroundColorRes] and [textColorRes]. A disabled button shows at half strength and takes no
  * click; while [isLoading] it shows a progress ring instead of its text and takes no click either.
  * With [textSize] the text starts at its largest size and shrinks step by step until it fits.
+ * A disabled button with [onDisabledClick] still takes the tap and hands it there (to say why it
+ * is disabled). Callers that import it as PrimaryButton use the same button.
  */
 @Composable
 fun ActionButton(
@@ -49,19 +53,22 @@ fun ActionButton(
     fontSize: TextUnit = 16.sp,
     textSize: FontSizeRange? = null,
     cornerRadius: Dp = 16.dp,
+    height: Dp = 50.dp,
+    textStyle: TextStyle? = null,
     contentPadding: PaddingValues = ButtonDefaults.ContentPadding,
+    onDisabledClick: (() -> Unit)? = null,
     onClick: () -> Unit,
 ) {
     val container = if (backgroundColor.isSpecified) backgroundColor else colorResource(backgroundColorRes)
     val content = if (textColor.isSpecified) textColor else colorResource(textColorRes)
     Button(
-        onClick = { if (!isLoading) onClick() },
-        modifier = modifier.fillMaxWidth().heightIn(min = 50.dp),
-        enabled = isEnabled,
+        onClick = { if (!isLoading) { if (isEnabled) onClick() else onDisabledClick?.invoke() } },
+        modifier = modifier.fillMaxWidth().heightIn(min = height),
+        enabled = isEnabled || onDisabledClick != null,
         shape = RoundedCornerShape(cornerRadius),
         colors = ButtonDefaults.buttonColors(
-            containerColor = container,
-            contentColor = content,
+            containerColor = if (isEnabled) container else container.copy(alpha = 0.5f),
+            contentColor = if (isEnabled) content else content.copy(alpha = 0.5f),
             disabledContainerColor = container.copy(alpha = 0.5f),
             disabledContentColor = content.copy(alpha = 0.5f),
         ),
@@ -73,6 +80,7 @@ fun ActionButton(
             var shownSize by remember(text, textSize, fontSize) { mutableStateOf(textSize?.max ?: fontSize) }
             Text(
                 text = text,
+                style = textStyle ?: LocalTextStyle.current,
                 fontFamily = fontFamily,
                 fontSize = shownSize,
                 textAlign = TextAlign.Center,

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableState
 import app.fasting.calc.FastingCalculator
 import app.notifications4.DateUtils
-import c7.BundleUtils
+import bundles.BundleUtils
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.fastic.dataclass.Fast
 import java.util.Date

@@ -22,7 +22,7 @@ import androidx.compose.ui.unit.dp
 import app.fasting.history.FastingDaySummary
 import app.fasting.sweep.ActiveFastSweepCard
 import app.planner.DailyRecordEntry
-import app.ui.util.ConfirmationDialog
+import dialogs.ConfirmationDialog
 import app.ui.util.softShadow
 import app.util.dates.parseUtcDate
 import app.notifications4.startOfDay

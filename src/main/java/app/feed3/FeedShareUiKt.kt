@@ -85,7 +85,7 @@ import app.navigation.rememberAppNavigator
 import loading.LoadingDialog
 import app.ui.common.toPostSubtitle
 import app.ui.common.toPostTitle
-import app.ui.components.PrimaryButton
+import app.dailyrecord2.ActionButton as PrimaryButton
 import app.ui.components.SearchIcon
 import app.ui.compose2.debounceClickable
 import app.notifications4.noRippleClickable
@@ -499,7 +499,7 @@ fun FeedShareSheetBody(
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .padding(horizontal = 20.dp, vertical = 15.dp),
-                            enabled = selectedProfiles.isNotEmpty() && !isSending,
+                            isEnabled = selectedProfiles.isNotEmpty() && !isSending,
                             text = stringResource(2132087430),
                             onClick = onSend
                         )
@@ -605,7 +605,7 @@ fun FeedShareSearchContent(
                         .align(Alignment.BottomCenter)
                         .zIndex(4f)
                         .padding(start = horizontalPadding, end = horizontalPadding, bottom = buttonBottomPadding),
-                    enabled = selectedProfiles.isNotEmpty() && !isSending,
+                    isEnabled = selectedProfiles.isNotEmpty() && !isSending,
                     text = stringResource(2132087430),
                     onClick = onSend
                 )

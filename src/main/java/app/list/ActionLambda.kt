@@ -69,7 +69,7 @@ import text.ComposeSheet
 import text.LayoutResultHolder
 import text.MimeTypesProvider
 import textlayout.TextLayoutInfo
-import app.notifications4.UiExtensionsKt
+import app.notifications4.showSnackbar
 import app.reportbug.HourPickerDialog
 
 /**
@@ -318,7 +318,7 @@ class ActionLambda(val capturedTarget: Any?, val caseIndex: Int) : Function1<Any
                 // so it is displayed only once.
                 if (message != null) {
                     val root = fragment.binding!!.root
-                    UiExtensionsKt.showSnackbar(
+                    showSnackbar(
                         fragment,
                         root,
                         message,

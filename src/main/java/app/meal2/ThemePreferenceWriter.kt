@@ -2,7 +2,7 @@ package app.meal2
 
 import app.migrations.AppPreferences
 import n.m_2
-import storage.BundleUtils
+import bundles.BundleUtils
 
 class ThemePreferenceWriter(
     private val sharedPreferences: AppPreferences

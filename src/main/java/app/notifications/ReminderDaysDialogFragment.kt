@@ -9,8 +9,9 @@ import androidx.fragment.app.activityViewModels
 import app.paywall.ExpandedBottomSheetDialog
 import app.ui.binding.BackupBundle
 import com.dalrivo.technologies.Draleto.R
+import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseBottomSheet
 
-class ReminderDaysDialogFragment : BannerHelper() {
+class ReminderDaysDialogFragment : BaseBottomSheet() {
     private var _binding: BackupBundle? = null
     /**
      * Valid only between onCreateView and the view's destruction; any access outside that window

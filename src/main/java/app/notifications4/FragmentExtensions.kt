@@ -132,7 +132,7 @@ fun saveBitmapToGallery(context: Context, bitmap: Bitmap): Uri? = context.saveBi
  * Shows [message] with its icon in a bar at the bottom of [container], above [anchorAboveView]
  * when given; a warning bar reads in the error colour. [onClick] runs when the bar is tapped.
  */
-private fun showBar(
+internal fun showBar(
     container: View,
     message: String,
     iconResId: Int,
@@ -140,7 +140,7 @@ private fun showBar(
     anchorAboveView: View?,
     bottomMargin: Int?,
     onClick: (() -> Unit)?
-) {
+): Snackbar {
     val snackbar = Snackbar.make(container, message, Snackbar.LENGTH_LONG)
     if (anchorAboveView != null) snackbar.anchorView = anchorAboveView
     val textView = snackbar.view.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)
@@ -157,6 +157,7 @@ private fun showBar(
     }
     if (onClick != null) snackbar.view.setOnClickListener { onClick(); snackbar.dismiss() }
     snackbar.show()
+    return snackbar
 }
 
 fun Fragment.showAnchoredBanner(

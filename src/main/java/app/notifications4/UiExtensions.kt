@@ -1,6 +1,11 @@
 package app.notifications4
 
+import android.os.VibrationEffect
+import android.os.Vibrator
+import android.view.View
+import androidx.fragment.app.Fragment
 import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseActivity
+import com.google.android.material.snackbar.Snackbar
 
 // UI helpers that need an activity's stored state. Java callers reach them as UiExtensionsKt.
 
@@ -9,3 +14,59 @@ import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseActivity
  * AppPreferences.refreshSession write it); the launcher refreshes it before it opens the menu.
  */
 fun isSessionActive(activity: BaseActivity): Boolean = activity.sharedPreferences.getLastAppLaunch() != -1L
+
+/** True while [fragment] is added, has its view and its activity is not finishing. */
+fun isFragmentAlive(fragment: Fragment?): Boolean {
+    if (fragment == null || !fragment.isAdded || fragment.isDetached || fragment.view == null) return false
+    val activity = fragment.activity ?: return false
+    return !activity.isFinishing && !activity.isDestroyed
+}
+
+/**
+ * Shows [message] with its icon in a bar on [view] while [fragment] is added, above [anchorView]
+ * when given, and returns the bar so that the caller can dismiss it; [defaultsMask] is ignored.
+ */
+fun showCustomSnackbar(
+    fragment: Fragment,
+    view: View,
+    message: String,
+    iconResId: Int = 0,
+    isWarning: Boolean = false,
+    onButtonClick: (() -> Unit)? = null,
+    bottomMargin: Int? = null,
+    anchorView: View? = null,
+    defaultsMask: Int = 0
+): Snackbar? {
+    if (!fragment.isAdded) return null
+    return showBar(view, message, iconResId, isWarning, anchorView, bottomMargin, onButtonClick)
+}
+
+/** [showCustomSnackbar] for callers that keep no handle on the bar. */
+fun showSnackbar(
+    fragment: Fragment,
+    view: View,
+    message: String,
+    iconResId: Int = 0,
+    isWarning: Boolean = false,
+    onButtonClick: (() -> Unit)? = null,
+    bottomMargin: Int? = null,
+    anchorView: View? = null,
+    defaultsMask: Int = 0
+) {
+    showCustomSnackbar(fragment, view, message, iconResId, isWarning, onButtonClick, bottomMargin, anchorView)
+}
+
+/**
+ * Haptic ticks of [tickMillis] each, spread over [durationMillis] (an animation's length), while
+ * [fragment] has its context; [defaultsMask] is ignored.
+ */
+fun performFeedback(fragment: Fragment, tickMillis: Long, durationMillis: Long, defaultsMask: Int = 0) {
+    val context = fragment.context ?: return
+    @Suppress("DEPRECATION")
+    val vibrator = context.getSystemService(android.content.Context.VIBRATOR_SERVICE) as? Vibrator ?: return
+    if (!vibrator.hasVibrator() || tickMillis <= 0) return
+    val ticks = (durationMillis / (tickMillis * 5)).coerceAtLeast(1)
+    val timings = LongArray((ticks * 2).toInt()) { if (it % 2 == 0) tickMillis * 4 else tickMillis }
+    timings[0] = 0
+    vibrator.vibrate(VibrationEffect.createWaveform(timings, -1))
+}

@@ -57,7 +57,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import buttons.CircleIconButton
-import buttons.PrimaryButton
+import app.dailyrecord2.ActionButton as PrimaryButton
 import com.dalrivo.technologies.Draleto.R
 import extensions.findActivity
 import kotlinx.coroutines.launch

@@ -14,7 +14,7 @@ class PurchaseCancelLambda(private val viewModel: PayWallViewModel, private val 
         // An empty string is logged when there is no pending purchase or it has no products.
         val obj = listFirstOrNull?.toString() ?: ""
         val analyticsLogger = viewModel.analyticsTracker.logger
-        val bundle = BundleUtils.of("oldPurchase", obj)
+        val bundle = BundleUtils.createBundle("oldPurchase", obj)
         bundle.putString("newPurchase", newPurchase)
         val sb = StringBuilder("------------ tapPurchaseCancel ")
         sb.append(bundle)

@@ -47,7 +47,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.fragment.app.Fragment
 import androidx.hilt.navigation.compose.hiltViewModel
-import app.components.PrimaryButton
+import app.dailyrecord2.ActionButton as PrimaryButton
 import app.paywall3.PriveRiaSource
 import app.paywall3.PayWallViewModel
 import app.notifications4.noRippleClickable
@@ -196,7 +196,7 @@ fun PriveRiaScreen(
             ),
             text = messange.value,
             backgroundColor = colorResource(2131101709),
-            textColorId = 2131099869,
+            textColorRes = 2131099869,
             onClick = { onClick() },
         )
     }
@@ -292,7 +292,7 @@ fun FamilyMembersScreen(
 
         PrimaryButton(
             modifier = Modifier.padding(start = 20.dp, end = 20.dp),
-            enabled = showInvite,
+            isEnabled = showInvite,
             text = stringResource(2132086374),
             onClick = {
                 showInvite = false

@@ -1,7 +1,7 @@
 package app.priveria
 
 import android.os.CountDownTimer
-import app.notifications4.UiExtensionsKt
+import app.notifications4.isFragmentAlive
 import kotlin.math.abs
 
 /**
@@ -18,7 +18,7 @@ class AutoScrollTimer(
     override fun onTick(millisUntilFinished: Long) {
         val params = adapter.composeParams
         val fragment = params.fragment!!
-        if (UiExtensionsKt.isFragmentAlive(fragment)) {
+        if (isFragmentAlive(fragment)) {
             // abs keeps the gap positive because millisUntilFinished counts down while
             // lastRefreshTime holds an earlier, larger value.
             val diff = abs(millisUntilFinished - holder.lastRefreshTime)
@@ -27,7 +27,7 @@ class AutoScrollTimer(
                 holder.lastRefreshTime = millisUntilFinished
                 val viewPager = holder.binding.viewPager
                 var currentPage = viewPager.currentItem
-                val isFragmentAlive = UiExtensionsKt.isFragmentAlive(params.fragment)
+                val isFragmentAlive = isFragmentAlive(params.fragment)
                 if (isFragmentAlive) {
                     when (currentPage) {
                         // Pages 19 and 20 wrap back to the first page.

@@ -21,7 +21,7 @@ import app.planner.BannerItem
 import app.ui.binding.BannerBinding
 import app.ui.pager.PageChangeRouter
 import c6.DepthPageTransformer
-import c7.BundleUtils
+import bundles.BundleUtils
 import cd.PlanType
 import com.facebook.appevents.g_2
 import com.dalrivo.technologies.Draleto.R

@@ -1,9 +1,10 @@
 package app.priveria
 
 import android.os.CountDownTimer
-import app.notifications4.UiExtensionsKt
+import app.notifications4.ViewExtensions
+import app.notifications4.isFragmentAttached
 import app.migrations.AppPreferences
-import app.utils.BundleUtils
+import bundles.BundleUtils
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.disccount.TemporaryDiscount
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import kotlin.jvm.internal.Ref
@@ -28,17 +29,17 @@ class DiscountCountdownTimer(
         // Clears the stored special offer product id when the countdown ends, so it is not offered
         // again.
         BundleUtils.putString(preferences.prefs, "idProductUnlockSpecialOffert", "")
-        val isFragmentAttached = UiExtensionsKt.isFragmentAttached(adapter.composeParams.fragment, adapter.composeParams.fragment)
+        val isFragmentAttached = isFragmentAttached(adapter.composeParams.fragment, adapter.composeParams.fragment)
         if (isFragmentAttached) {
             val layout = holder.binding.discountContainer
             // The view is only touched while the fragment is attached, since the binding may be
             // stale otherwise.
-            UiExtensionsKt.setVisible(layout, false)
+            ViewExtensions.setVisible(layout, false)
         }
     }
 
     override fun onTick(millisUntilFinished: Long) {
-        val isFragmentAttached = UiExtensionsKt.isFragmentAttached(adapter.composeParams.fragment, adapter.composeParams.fragment)
+        val isFragmentAttached = isFragmentAttached(adapter.composeParams.fragment, adapter.composeParams.fragment)
         if (isFragmentAttached) {
             // If the user became premium after the timer began, the premium timer is cancelled.
             if (user.isPremium && !myIsPremium) {

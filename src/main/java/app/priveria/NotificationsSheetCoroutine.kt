@@ -4,8 +4,8 @@ import android.os.Bundle
 import android.util.Log
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
-import app.notifications4.UiExtensionsKt
-import app.utils.BundleUtils
+import app.notifications4.isFragmentAttached
+import bundles.BundleUtils
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.notifications.NotificationsFragment
 import kotlinx.coroutines.delay
 import java.util.Date
@@ -19,7 +19,7 @@ suspend fun NotificationsSheetCoroutine(fragment: Fragment, adapter: PriveRiaAda
         return Unit
     }
     val fragmentManager = fragment.parentFragmentManager
-    val isFragmentAttached = UiExtensionsKt.isFragmentAttached(fragment, fragment)
+    val isFragmentAttached = isFragmentAttached(fragment, fragment)
     if (isFragmentAttached) {
         val lifecycle = fragment.viewLifecycleOwner.lifecycle
         val hasLifecycleState = lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)

@@ -19,8 +19,9 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.UploadedProduc
 import shipping.ui.ItemClickListener
 import shipping.ui.ShippedProductAdapter
 import java.util.ArrayList
+import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseDialogFragment
 
-class ProductListFragment : BannerHelper(), ItemClickListener {
+class ProductListFragment : BaseDialogFragment(), ItemClickListener {
 
     private var binding: PhotoCaptureController? = null
     private val viewModel by activityViewModels<ProductRepository>()

@@ -63,7 +63,7 @@ import app.util.UnitConverter
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import app.recipe.editor.CreateRecipeUiState
 import app.recipe.editor.RecipeSizeEvent
-import app.ui.components.PrimaryButton
+import app.dailyrecord2.ActionButton as PrimaryButton
 import app.ui.components.UnitTextField
 import app.ui.theme.captionStyle
 import app.ui.theme.labelStyle
@@ -364,7 +364,7 @@ object PermissionComposables {
             }
 
             PrimaryButton(
-                enabled = isButtonEnabled,
+                isEnabled = isButtonEnabled,
                 text = stringResource(2132087352),
                 onClick = {
                     scope.launch {

@@ -72,7 +72,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.Diet
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.WeightImmutable
 
-import components.ConfirmationDialog
+import dialogs.ConfirmationDialog
 import components.customShadow
 import app.calories.ConfigurePlanViewModel
 import constants.AppGlobals

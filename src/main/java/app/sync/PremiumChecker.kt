@@ -18,7 +18,7 @@ import app.sync3.ObvaBexRepositoryImpl
 import app.sync3.PurchaseRepository
 import app.sync3.SocialRepository
 import app.sync3.UserRepository2
-import app.utils.BundleUtils
+import bundles.BundleUtils
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Failure
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import com.dalrivo.technologies.Draleto.refactor.core.bases.putBooleanPref
@@ -181,7 +181,7 @@ class PremiumChecker @Inject constructor(
 
 
         if (!fechaFinCupon) {
-            BundleUtils.putIntPref(sharedPreferences.prefs, "TIMES_IN_PLAN_VIEW_AS_PREMIUM", 0)
+            BundleUtils.putInt(sharedPreferences.prefs, "TIMES_IN_PLAN_VIEW_AS_PREMIUM", 0)
         }
 
         sharedPreferences.setPremiumFromCouponEndDate(fechaFinCupon)

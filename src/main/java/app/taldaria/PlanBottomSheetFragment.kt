@@ -20,8 +20,9 @@ import app.ui.binding.SheetComposeBinding
 import app.database.coroutines.DatabaseViewModel
 import app.menu.coroutines.UserDataViewModel
 import kotlinx.coroutines.launch
+import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseBottomSheet
 
-class PlanBottomSheetFragment : BannerHelper() {
+class PlanBottomSheetFragment : BaseBottomSheet() {
 
     var sheetBehavior: BottomSheetBehavior<*>? = null
     var confirmShown = false

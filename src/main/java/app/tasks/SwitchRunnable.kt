@@ -10,7 +10,7 @@ import app.billing.PurchaseHistoryHandler
 import app.billing.PurchaseHistoryResponseHandler
 import app.billing.PurchaseQueryTask
 import app.billing.ReflectionUtils
-import app.bundles.BundleUtils
+import bundles.BundleUtils
 import app.camera.AddFoodToMealFragment
 import app.camera.BelderiaInfoDialog
 import app.camera.SharedPreferencesWrapper
@@ -354,7 +354,7 @@ class SwitchRunnable(val first: Any?, val second: Any?, val third: Any?, val kin
                                         }
                                         (state.extra as MutableMap<Any?, Any?>)[str] = optString
                                     }
-                                    val bundle = BundleUtils.bundleOf("arm_key", str)
+                                    val bundle = BundleUtils.createBundle("arm_key", str)
                                     bundle.putString("arm_value", jsonObject2.optString(str))
                                     bundle.putString("personalization_id", choice.optString("personalizationId"))
                                     // -1 marks a missing armIndex.

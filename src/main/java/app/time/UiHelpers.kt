@@ -111,7 +111,7 @@ import androidx.navigation.NavGraph.Companion.findStartDestination
 import androidx.navigation.NavOptions
 import androidx.navigation.ui.R
 import buttons.CircleIconButton
-import buttons.PrimaryButton
+import app.dailyrecord2.ActionButton as PrimaryButton
 import calendar.CalendarSheetContent
 import calendar.CalendarViewModel
 import calendar.DateSelectionListener
@@ -935,7 +935,7 @@ fun LanguageSelectionScreen(language: String, onLanguageSelected: (String) -> Un
                 .onGloballyPositioned { coordinates ->
                     buttonHeight.value = with(density) { coordinates.size.height.toDp() }
                 },
-            enabled = selectedLanguage.value != null,
+            isEnabled = selectedLanguage.value != null,
             text = stringResource(2132083576),
             onClick = { selectedLanguage.value?.let { onLanguageSelected(it) } }
         )
@@ -1448,7 +1448,7 @@ fun GoalAdjustmentContent(uiState: GoalUiState, onEvent: (GoalEvent) -> Unit) {
             Spacer(Modifier.height(24.dp))
             PrimaryButton(
                 modifier = Modifier.height(50.dp),
-                enabled = canContinue,
+                isEnabled = canContinue,
                 isLoading = false,
                 text = stringResource(2132083119),
                 onClick = { onEvent(GoalEvent.Continue) }

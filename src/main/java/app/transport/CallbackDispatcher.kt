@@ -98,7 +98,9 @@ import safenav.SafeNavigation
 import signin.AccountSignIn
 import snapshot.GlobalSnapshotState
 import tokens.AppCheckTokenClient
-import app.notifications4.UiExtensionsKt
+import app.notifications4.ViewExtensions
+import app.notifications4.dpToPx
+import app.notifications4.showDialogFragment
 import units.Dimensions
 import util.TaskQueue
 import util.ValueSupplier
@@ -451,13 +453,13 @@ class CallbackDispatcher(val payload: Any, val index: Int) :
                         signIn.authViewModel().idToken = account.c!!
 
                         if (!signUpFragment.isAdded) {
-                            UiExtensionsKt.showDialog(
+                            showDialogFragment(
                                 signUpFragment,
                                 signIn.parentFragmentManager,
                                 "signUp",
                             )
                         }
-                        UiExtensionsKt.setVisible(signIn.binding!!.progressBar, false)
+                        ViewExtensions.setVisible(signIn.binding!!.progressBar, false)
                         val authViewModel = signIn.authViewModel()
                         LiveDataObservers.observeData(
                             authViewModel.loginWithGoogle(),
@@ -676,7 +678,7 @@ class CallbackDispatcher(val payload: Any, val index: Int) :
                 val button = caloriesFragment.binding!!.btnContinue
                 val layoutParams = button.layoutParams as ConstraintLayout.LayoutParams
                 val buttonBottomPadding = systemBars.bottom
-                layoutParams.bottomMargin = UiExtensionsKt.dpToPx(22) + buttonBottomPadding
+                layoutParams.bottomMargin = dpToPx(22) + buttonBottomPadding
                 button.layoutParams = layoutParams
                 insets
             }

@@ -67,13 +67,13 @@ import app.plan.coroutines.PlanViewModel
 import app.ui.callbacks2.ButtonIcon
 import app.ui.buttons.ButtonLegacy
 import app.ui.callbacks2.ButtonStyle
-import app.ui.buttons.PrimaryButton
-import app.ui.dialogs.ConfirmationDialog
+import app.dailyrecord2.ActionButton as PrimaryButton
+import dialogs.ConfirmationDialog
 import app.ui.inputs.OutlinedInputField
 import app.ui.inputs.ToggleSwitch
 import app.ui.pickers.TimeWheelPickerDialog
 import unnamed.TextStyles
-import app.utils.BundleUtils
+import bundles.BundleUtils
 import app.water.dialogs.CustomWaterSizeDialog
 import androidx.compose.ui.unit.sp
 

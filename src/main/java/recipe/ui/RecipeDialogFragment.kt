@@ -24,9 +24,10 @@ import app.notifications4.shakeView
 import app.recipe.IngredientSelectionViewModel
 import app.recipes.InsertRegularItemData
 import app.ui.binding.BackupBundle
+import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseBottomSheet
 
 class RecipeDialogFragment :
-    BannerHelper(){
+    BaseBottomSheet(){
     private var binding: BackupBundle? = null
 
     /**

@@ -21,8 +21,9 @@ import app.ui.binding.ReferralSheetBinding
 import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.core.bases.ComposeParams
 import kotlinx.coroutines.launch
+import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseBottomSheet
 
-class ReferralBottomSheetFragment : BannerHelper() {
+class ReferralBottomSheetFragment : BaseBottomSheet() {
 
     var binding: ReferralSheetBinding? = null
     private val viewModel: PayWallViewModel by activityViewModels()

@@ -81,7 +81,7 @@ suspend fun purchaseProcessor(
                     else -> stateId
                 }
 
-                val bundle = BundleUtils.bundleOf("notificationID", notificationID)
+                val bundle = BundleUtils.createBundle("notificationID", notificationID)
                 Log.d("LogEvent", " ======= winBackOfferPurchase $bundle ==========")
                 logger.logEvent(bundle, "winBackOfferPurchase")
             }

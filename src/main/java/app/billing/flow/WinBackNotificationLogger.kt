@@ -45,7 +45,7 @@ suspend fun winBackNotificationLogger(
 
             // Known ids lose their pricing suffix, e.g. "winback_expired_6months_free30" is sent
             // as "winback_expired_6months"; any other id is sent unchanged.
-            val bundle = BundleUtils.bundleOf("notificationID", notificationID)
+            val bundle = BundleUtils.createBundle("notificationID", notificationID)
             Log.d("LogEvent", " ======= winBackOfferShown $bundle ==========")
             logger.logEvent(bundle, "winBackOfferShown")
         }

@@ -42,7 +42,7 @@ import androidx.constraintlayout.compose.ConstraintLayoutScope
 import app.calendar.CalendarHelper
 import app.notifications4.startOfDay
 import app.rechange.MealSuggestionBottomSheet
-import app.ui.buttons.PrimaryButton
+import app.dailyrecord2.ActionButton as PrimaryButton
 import app.ui.compose2.SetStatusBarColor
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.dalrivo.technologies.Draleto.refactor.core.bases.ComposeParams

@@ -11,7 +11,7 @@ import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.DatabaseFragment
 import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.scanFoodWithLabel.ScanFoodWithPhotoActivity
 import creation.CreateWithAIBottomSheet
 import dialogs.ReportFoodDialog
-import app.notifications4.UiExtensionsKt
+import app.notifications4.showCustomSnackbar
 import app.coroutines.UiHelpers
 import reports.FoodReport
 
@@ -67,7 +67,7 @@ class DatabaseFragmentCallbacks(
                     // BarcodeAndBelderiaDatabase is open; the message is then left in place, so it
                     // can show later. A null tag set throws here.
                     if (!dbFragment.bottomSheetStateManager.bottomSheetTagOpened.value?.contains("BarcodeAndBelderiaDatabase")!!) {
-                        dbFragment.currentSnackbar = UiExtensionsKt.showCustomSnackbar(
+                        dbFragment.currentSnackbar = showCustomSnackbar(
                             dbFragment,
                             dbFragment.binding!!.rootCoordinator,
                             it,

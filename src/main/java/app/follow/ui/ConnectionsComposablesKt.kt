@@ -52,7 +52,7 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.buttons.SocialButton
-import app.dialogs.ConfirmationDialog
+import dialogs.ConfirmationDialog
 import app.dimens.HorizontalScreenPadding
 import app.errors.SocialFailureText
 import app.modifiers.debouncedClickable
@@ -284,8 +284,8 @@ fun UserRow(
             },
             onDismiss = { showConfirmDialog.value = false },
             onDismissRequest = { showConfirmDialog.value = false },
-            confirmButtonColor = colorResource(2131102484),
-            dismissButtonColor = colorResource(2131102304),
+            confirmColor = colorResource(2131102484),
+            dismissColor = colorResource(2131102304),
         )
     }
 }

@@ -244,15 +244,15 @@ fun ManageGroupContent(
             message = if (isSelf) stringResource(2132087205)
             else stringResource(2132087199, member.nickname),
             confirmText = stringResource(2132087197),
-            cancelText = stringResource(2132083256),
+            dismissText = stringResource(2132083256),
             onConfirm = {
                 onAction(ManageGroupActions.RemoveMember(member.id))
                 selectedResult.value = null
             },
             onDismiss = { selectedResult.value = null },
-            onCancel = { selectedResult.value = null },
+            onDismissRequest = { selectedResult.value = null },
             confirmColor = colorResource(2131102304),
-            cancelColor = colorResource(2131102750)
+            dismissColor = colorResource(2131102750)
         )
     }
 

@@ -169,7 +169,7 @@ fun ManageGroupContent(
         val confirmColor = colorResource(2131102304)
         ConfirmationDialog(
             title = title,
-            text = message,
+            message = message,
             confirmText = confirmText,
             dismissText = stringResource(2132083256),
             onConfirm = {
@@ -182,8 +182,8 @@ fun ManageGroupContent(
             },
             onDismiss = { showLeaveDialog.value = false },
             onDismissRequest = { showLeaveDialog.value = false },
-            confirmButtonColor = confirmColor,
-            dismissButtonColor = dismissColor
+            confirmColor = confirmColor,
+            dismissColor = dismissColor
         )
     }
 
@@ -225,7 +225,7 @@ fun ManageGroupContent(
         val confirmColor = colorResource(2131102304)
         ConfirmationDialog(
             title = title,
-            text = message,
+            message = message,
             confirmText = confirmText,
             dismissText = stringResource(2132083256),
             onConfirm = {
@@ -234,8 +234,8 @@ fun ManageGroupContent(
             },
             onDismiss = { showDeleteDialog.value = false },
             onDismissRequest = { showDeleteDialog.value = false },
-            confirmButtonColor = confirmColor,
-            dismissButtonColor = dismissColor
+            confirmColor = confirmColor,
+            dismissColor = dismissColor
         )
     }
 

@@ -59,9 +59,9 @@ class LocationPermissionManager(
         refreshStatus()
     }
 
-    fun onDialogAction(action: BannerHelper) {
+    fun onDialogAction(action: LocationAction) {
         when (action) {
-            BannerHelper.OPEN_SETTINGS -> {
+            LocationAction.OPEN_SETTINGS -> {
                 returnedFromSettings = true
 
                 val intent = Intent(
@@ -73,11 +73,11 @@ class LocationPermissionManager(
 
                 context.startActivity(intent)
             }
-            BannerHelper.SKIP_FOR_NOW -> {
+            LocationAction.SKIP -> {
                 Log.d(TAG, "Dialog action -> skip, proceeding without location permission")
                 onProceedWithoutPermission()
             }
-            BannerHelper.DISMISS -> Unit
+            LocationAction.DISMISS -> Unit
         }
     }
 

@@ -72,7 +72,7 @@ import androidx.compose.ui.unit.max
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import buttons.PrimaryButton
+import app.dailyrecord2.ActionButton as PrimaryButton
 import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import common.ScreenNavigator
@@ -401,10 +401,10 @@ fun NutrientSelectorContent(
             modifier = Modifier
                 .align(Alignment.BottomCenter)
                 .padding(start = 20.dp, end = 20.dp, bottom = animatedBottomMargin),
-            enabled = hasChanges,
+            isEnabled = hasChanges,
             isLoading = false,
             text = stringResource(2132087355),
-            containerColor = colorResource(2131100010),
+            backgroundColor = colorResource(2131100010),
             onClick = {
                 hapticFeedback.performHapticFeedback(HapticFeedbackType.LongPress)
                 onSave(activeItems)

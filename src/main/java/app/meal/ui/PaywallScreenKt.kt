@@ -40,7 +40,7 @@ import androidx.compose.ui.unit.sp
 import androidx.fragment.app.Fragment
 import billing.PriceFormatter
 import app.meal.StoreId
-import buttons.PrimaryButton
+import app.dailyrecord2.ActionButton as PrimaryButton
 import com.dalrivo.technologies.Draleto.refactor.ui.activities.payWall.dataclass.PaywallUIState
 import loading.LoadingDialog
 import header.PaywallHeader
@@ -54,7 +54,7 @@ import products.PaywallProductList
 import app.permission.UserSession
 import app.format.SupportHelper
 import app.menu.coroutines.UserDataViewModel
-import utils.TextSizes
+import app.common.FontSizeRange
 import utils.getMonthName
 import utils.getMonthNameEnglish
 
@@ -243,7 +243,7 @@ fun PaywallScreen(
         PrimaryButton(
             modifier = Modifier.padding(horizontal = 20.dp),
             text = stringResource(2132087024),
-            textSizes = TextSizes(15.sp, 16.sp),
+            textSize = FontSizeRange(15.sp, 16.sp),
             onClick = { api() }
         )
         // Bottom spacer sized to the navigation bar so the button stays clear of the system bar.

@@ -1,6 +1,6 @@
 package app.meal.ui
 
-import app.notifications4.UiExtensionsKt
+import app.notifications4.startPayWallFromFragment
 import com.dalrivo.technologies.Draleto.refactor.core.bases.ComposeParams
 import androidx.fragment.app.Fragment
 
@@ -21,7 +21,7 @@ class PremiumExportAction(
             if (variant == 0) planViewModel!!.exportDayFlag.value = true
             else planViewModel!!.exportWeekFlag.value = true
         } else {
-            UiExtensionsKt.startPayWallFromFragment(fragment, null, null, "EXPORT_DAY", 7)
+            startPayWallFromFragment(fragment, null, null, "EXPORT_DAY", 7)
         }
     }
 }

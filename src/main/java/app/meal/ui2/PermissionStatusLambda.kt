@@ -3,7 +3,7 @@ package app.meal.ui2
 import android.content.Context
 import androidx.compose.runtime.MutableState
 import androidx.lifecycle.Lifecycle
-import app.bundle.BundleUtils
+import bundles.BundleUtils
 import app.migrations.AppPreferences
 import app.permission.hasHealthConnectPermissions
 import app.permission.isHealthConnectInstalled
@@ -54,10 +54,10 @@ internal suspend fun PermissionStatusLambda(
                 // have passed since the last check.
                 val shouldPrompt =
                     lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED) &&
-                        BundleUtils.currentMillis() - viewModel.lastPermissionCheckMillis > 5 * 60 * 1000 &&
+                        BundleUtils.currentTimeMillis() - viewModel.lastPermissionCheckMillis > 5 * 60 * 1000 &&
                         planState.value.isTutorialTallariaDone()
                 if (shouldPrompt) {
-                    viewModel.lastPermissionCheckMillis = BundleUtils.currentMillis()
+                    viewModel.lastPermissionCheckMillis = BundleUtils.currentTimeMillis()
                 }
             }
 

@@ -13,8 +13,9 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.textToFood.dataclass.TallariaResponse
+import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseBottomSheet
 
-class TallariaTranslateSheet() : BannerHelper() {
+class TallariaTranslateSheet() : BaseBottomSheet() {
     private var binding: TitleBinding? = null
     private val viewModel: TallariaLogViewModel by activityViewModels()
 

@@ -2,7 +2,7 @@ package app.nutrition.tasks
 
 import androidx.lifecycle.LiveDataScope
 import app.nutrition.analytics.Features
-import app.nutrition.core.extensions.BundleUtils
+import bundles.BundleUtils
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
 import java.io.File

@@ -6,7 +6,8 @@ import android.widget.ProgressBar
 import androidx.appcompat.widget.AppCompatButton
 import com.dalrivo.technologies.Draleto.refactor.ui.onBoarding.plannerTutorial.CountCaloriesTutorialResumeFragment
 import app.binding.AnimationBinding
-import app.notifications4.UiExtensionsKt
+import app.notifications4.ViewExtensions
+import app.notifications4.performFeedback
 import app.notifications4.ViewUtils
 import kotlin.math.roundToInt
 import kotlinx.coroutines.delay
@@ -64,7 +65,7 @@ suspend fun runResumeAnimationSequence(
     val seoAudit7 = fragment.binding
     if (seoAudit7 != null) {
         val autoMetadata26 = seoAudit7.autoMetadata as AnimationBinding
-        UiExtensionsKt.setVisible(autoMetadata26.layout as LinearLayout, true)
+        ViewExtensions.setVisible(autoMetadata26.layout as LinearLayout, true)
     }
 
     // The rows are shown 500 ms apart, matching the 500 ms entrance animation.
@@ -85,7 +86,7 @@ suspend fun runResumeAnimationSequence(
     val withLogging10 = fragment.binding
     if (withLogging10 != null) {
         val eventMillis10 = withLogging10.eventMillis as AnimationBinding
-        UiExtensionsKt.setVisible(eventMillis10.layout as LinearLayout, true)
+        ViewExtensions.setVisible(eventMillis10.layout as LinearLayout, true)
     }
 
     delay(500L)
@@ -105,7 +106,7 @@ suspend fun runResumeAnimationSequence(
     val withLogging16 = fragment.binding
     if (withLogging16 != null) {
         val uptimeBinding10 = withLogging16.uptimeMillis as AnimationBinding
-        UiExtensionsKt.setVisible(uptimeBinding10.layout as LinearLayout, true)
+        ViewExtensions.setVisible(uptimeBinding10.layout as LinearLayout, true)
     }
 
     delay(500L)
@@ -133,7 +134,7 @@ suspend fun runResumeAnimationSequence(
             autoMetadata47.duration = streamType
             // Feedback runs only for a positive amount, so an empty row stays silent.
             if (actionRectCacheKey > 0) {
-                UiExtensionsKt.performFeedback(fragment, 20, streamType, 4)
+                performFeedback(fragment, 20, streamType, 4)
             }
             autoMetadata47.start()
         }
@@ -160,7 +161,7 @@ suspend fun runResumeAnimationSequence(
             push10.addUpdateListener(ProgressTextUpdater(secondGoal, fragment, 1))
             push10.duration = push11
             if (actionRectCacheKey2 > 0) {
-                UiExtensionsKt.performFeedback(fragment, 20, push11, 4)
+                performFeedback(fragment, 20, push11, 4)
             }
             push10.start()
         }
@@ -185,7 +186,7 @@ suspend fun runResumeAnimationSequence(
             push19.addUpdateListener(ProgressTextUpdater(thirdGoal, fragment, 2))
             push19.duration = archivePasswordPrompt11
             if (actionRectCacheKey3 > 0) {
-                UiExtensionsKt.performFeedback(fragment, 20, archivePasswordPrompt11, 4)
+                performFeedback(fragment, 20, archivePasswordPrompt11, 4)
             }
             push19.start()
         }
@@ -197,7 +198,7 @@ suspend fun runResumeAnimationSequence(
     val action30 = fragment.binding
     if (action30 != null) {
         val allowOverwrite9 = action30.eventCode as AppCompatButton
-        UiExtensionsKt.setVisible(allowOverwrite9, true)
+        ViewExtensions.setVisible(allowOverwrite9, true)
     }
 
     val action31 = fragment.binding

@@ -1,7 +1,7 @@
 package app.plan.coroutines
 
 import android.util.Log
-import app.clock.BundleUtils
+import bundles.BundleUtils
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.planner.PlanFragment
 import kotlinx.coroutines.delay
@@ -44,7 +44,7 @@ class NpsCheckCoroutine(private val fragment: PlanFragment) {
                 // The current time is written into npsData before the sheet opens.
                 fragment.mSharedPreferences.setNpsData(
                     fragment.mSharedPreferences.npsData?.copy(
-                        BundleUtils.currentTime()
+                        BundleUtils.currentTimeMillis()
                     )
                 )
                 PlanFragment.showNpsSheet(fragment)

@@ -43,7 +43,7 @@ import app.tabs.BottomTab
 import app.ui.binding.PhotoCaptureController
 import ui.onboarding.WheelPicker
 import ui.onboarding.WheelView
-import app.util.BundleUtils
+import bundles.BundleUtils
 import profilemodel.Profile
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

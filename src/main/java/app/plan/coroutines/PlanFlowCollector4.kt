@@ -26,7 +26,7 @@ import app.plan.state.PerfectWeekState
 import app.plan.streaks.StreaksBottomSheet
 import app.prefs.PrefsUtils
 import app.subscription.PaywallOrigin
-import app.utils.BundleUtils
+import bundles.BundleUtils
 import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.disccount.TemporaryDiscount
@@ -291,7 +291,7 @@ class PlanFlowCollector4(private val fragment: PlanFragment, private val collect
                             // The shown time is saved and the pending flag cleared before the
                             // activity starts, and the force flag is reset afterwards, so the
                             // screen cannot open twice for one trigger.
-                            plan.mSharedPreferences.setLastSubscriptionExpiredShown(BundleUtils.currentTime())
+                            plan.mSharedPreferences.setLastSubscriptionExpiredShown(BundleUtils.currentTimeMillis())
                             plan.mSharedPreferences.setSubscriptionExpiredPending(false)
                             val intent =
                                 Intent(plan.requireContext(), PayWallActivity::class.java).apply {

@@ -8,7 +8,7 @@ import app.notes.ui.NewNoteState
 import app.notes.ui.NoteStateIdle
 import app.notes.ui.NoteWithLabel
 import app.support.notify.EventLogHelper
-import app.utils.BundleUtils
+import bundles.BundleUtils
 import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
@@ -73,7 +73,7 @@ internal suspend fun saveNote(viewModel: PlanViewModel, dailyRecord: DailyRecord
                             } else {
                                 val event = "notesCreateNew"
 
-                                val params = BundleUtils.singleEntryBundle(
+                                val params = BundleUtils.createBundle(
                                     key = "contentType",
                                     value = contentType,
                                 )
@@ -103,7 +103,7 @@ internal suspend fun saveNote(viewModel: PlanViewModel, dailyRecord: DailyRecord
                         } else {
                             val event = "notesEditExisting"
 
-                            val params = BundleUtils.singleEntryBundle(
+                            val params = BundleUtils.createBundle(
                                 key = "entryPoint",
                                 value = entryPoint,
                             )

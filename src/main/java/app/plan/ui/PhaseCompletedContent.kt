@@ -51,7 +51,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.zIndex
-import buttons.PrimaryButton
+import app.dailyrecord2.ActionButton as PrimaryButton
 import calendar.isToday
 import charts.WeightChart
 import coil.compose.AsyncImage
@@ -629,7 +629,7 @@ fun showWeightSummary(
             modifier = buttonModifier,
             text = stringResource(2132086540),
             backgroundColor = colorResource(2131101743),
-            textColor = 2131099869,
+            textColorRes = 2131099869,
             cornerRadius = 100.dp,
             onClick = { action() }
         )

@@ -78,7 +78,7 @@ import app.design.cardShadow
 import app.design.AppDialog
 import app.charts.ProgressComposablesGraph
 import app.charts.CelebrationAnimation
-import app.buttons.PrimaryButton
+import app.dailyrecord2.ActionButton as PrimaryButton
 import app.contracts.ResultContract
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -868,7 +868,7 @@ fun showProgressContent(
                     modifier = Modifier.padding(horizontal = 20.dp),
                     text = stringResource(2132086541),
                     backgroundColor = colorResource(2131101761),
-                    textColor = 2131099869,
+                    textColorRes = 2131099869,
                     height = 50.dp,
                     onClick = { onWeightClick() }
                 )
@@ -889,7 +889,7 @@ fun showProgressContent(
                     modifier = Modifier.padding(horizontal = 20.dp),
                     text = stringResource(2132086542),
                     backgroundColor = colorResource(2131101761),
-                    textColor = 2131099869,
+                    textColorRes = 2131099869,
                     height = 50.dp,
                     onClick = { onFatClick() }
                 )

@@ -93,12 +93,12 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.meal.meal.Meal
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.meal.meal.MealType
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.regulatItem.PlannerFood
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.share.dataclass.DailyrecordTemplate
-import components.PrimaryButton
+import app.dailyrecord2.ActionButton as PrimaryButton
 import app.meal.CookingState
 import foodcategory.FoodCategory
 import enums.Language
 import kotlinx.coroutines.launch
-import utils.TextSizeRange
+import app.common.FontSizeRange
 import utils.convertKcalToKj
 import utils.getMonthName
 import utils.getShortDayName
@@ -216,7 +216,7 @@ fun renderActionRow(
                     .weight(1f),
                 text = stringResource(2132087524),
                 fontFamily = FontFamily(Font(2131296269)),
-                textSize = TextSizeRange(16.sp, 17.sp),
+                textSize = FontSizeRange(16.sp, 17.sp),
                 onClick = { actionId() }
             )
             Spacer(modifier = Modifier.width(20.dp))

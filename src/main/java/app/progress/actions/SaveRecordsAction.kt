@@ -9,7 +9,7 @@ import app.ui.DateList
 import app.ui4.ActionRunner
 import app.ui.observers2.DialogActionHandler
 import app.notifications4.DateUtils
-import app.notifications4.UiExtensionsKt
+import app.notifications4.showAlertDialog
 import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.core.bases.AlertDialobOject
 import dailyrecord.templates.InsertMode
@@ -78,7 +78,7 @@ class SaveRecordsAction(
 
             // The dialog is built non-cancelable, so the user must leave through one of its
             // buttons; only those handlers go on to share, the dialog branch itself does not.
-            UiExtensionsKt.showAlertDialog(fragment, dialog, false, 6)
+            showAlertDialog(fragment, dialog, false, 6)
         } else {
             // The "day" variant is read once for analytics and again for the share call; both
             // checks must agree, or the logged event will not match the action taken.

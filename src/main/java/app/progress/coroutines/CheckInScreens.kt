@@ -88,7 +88,7 @@ import app.progress.chart.ProgressTrackerViewModel
 import app.progress.records.SelectUserDialog
 import app.sync3.AnalyticsLogger
 import app.time.CurrentTime
-import app.ui.buttons.PrimaryButton
+import app.dailyrecord2.ActionButton as PrimaryButton
 import app.ui.components.SheetDragHandle
 import extensions.findActivity
 import app.ui.dialogs.AlertDialogModule

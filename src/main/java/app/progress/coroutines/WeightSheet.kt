@@ -65,7 +65,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import buttons.PrimaryButton
+import app.dailyrecord2.ActionButton as PrimaryButton
 import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Failure
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.WeightImmutable
@@ -416,7 +416,7 @@ fun WeightScreen(
         }
         PrimaryButton(
             modifier = Modifier.padding(horizontal = 20.dp),
-            enabled = isMesageOrigin.value,
+            isEnabled = isMesageOrigin.value,
             text = buttonText,
             fontFamily = buttonFont,
             onClick = {

@@ -78,7 +78,7 @@ import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.compose
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.ProgressTrackerExtraUiState
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.ProgressTrackerUiState
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.ProgressTrackerWidgetUi
-import components.ConfirmationDialog
+import dialogs.ConfirmationDialog
 import components.cardShadow
 import app.time.findActivity
 import dialogs.WidgetOptionsDialog

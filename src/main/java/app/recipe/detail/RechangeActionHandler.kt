@@ -14,7 +14,7 @@ import app.notifications4.isDarkMode
 import app.notifications4.showSubscriptionDialog
 import app.notifications4.startPayWallFromFragment
 import app.notifications4.vibrateDoubleClick
-import app.preferences.BundleUtils
+import bundles.BundleUtils
 import app.rechange.MealSuggestionBottomSheet
 import com.google.android.material.imageview.ShapeableImageView
 import com.dalrivo.technologies.Draleto.R

@@ -5,7 +5,7 @@ import android.animation.ValueAnimator
 import android.content.Intent
 import android.view.View
 import app.data.SaveSource
-import app.storage.BundleUtils
+import bundles.BundleUtils
 import app.notifications4.DateUtils
 import app.notifications4.captureViewBitmap
 import app.notifications4.hasFragmentNetworkTransport

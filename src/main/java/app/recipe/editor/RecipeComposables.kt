@@ -95,14 +95,14 @@ import androidx.compose.ui.window.PopupProperties
 import androidx.compose.ui.zIndex
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import buttons.PrimaryButton
+import app.dailyrecord2.ActionButton as PrimaryButton
 import callbacks.ScreenActions
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import com.dalrivo.technologies.Draleto.refactor.core.bases.compose.DialogAlertFirebaseFunction
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem.Recipe
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.regulatItem.NutritionLabel
-import components.ConfirmationDialog
+import dialogs.ConfirmationDialog
 import components.cardShadow
 import extensions.findActivity
 import extensions.toKilojoules

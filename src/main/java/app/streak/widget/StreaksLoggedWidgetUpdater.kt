@@ -7,7 +7,7 @@ import android.content.Intent
 import android.util.Log
 import android.widget.RemoteViews
 import app.notifications4.DateUtils
-import c7.BundleUtils
+import bundles.BundleUtils
 import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.core.bases.todayMillis
 import com.dalrivo.technologies.Draleto.refactor.ui.activities.SplashActivity

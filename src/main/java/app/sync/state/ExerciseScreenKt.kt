@@ -51,7 +51,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.plan.coroutines.PlanViewModel
 import app.calorie.macros.calorieBreakdownDashboard
 import app.meal.ui2.ExerciseActionHandler
-import buttons.PrimaryButton
+import app.dailyrecord2.ActionButton as PrimaryButton
 import com.bumptech.glide.parseDecimalOrZero
 import com.facebook.appevents.ExerciseSheetMode
 import com.facebook.appevents.labelAutoSize
@@ -331,7 +331,7 @@ fun ExerciseEditorDialog(
             // empty or unparsable text counts as zero and keeps Save off.
             PrimaryButton(
                 modifier = Modifier.weight(1f),
-                enabled = !isSaveDisabled && parseDecimalOrZero(editedText) != 0.0,
+                isEnabled = !isSaveDisabled && parseDecimalOrZero(editedText) != 0.0,
                 text = stringResource(2132087352),
                 cornerRadius = 100.dp,
                 onClick = { onSave() }

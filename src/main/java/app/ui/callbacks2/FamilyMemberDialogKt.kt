@@ -68,7 +68,7 @@ import app.menu.coroutines.UserDataViewModel
 import app.paywall3.PayWallViewModel
 import app.migrations.AppPreferences
 import app.profile.fragments.ProfileSettingsViewModel
-import app.ui.components.PrimaryButton
+import app.dailyrecord2.ActionButton as PrimaryButton
 import app.ui.dialogs.DeleteMemberDialog
 import app.ui.dialogs.InfoDialog
 import app.ui.family.LeavePriveRiaDialog

@@ -64,7 +64,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.time.findActivity
-import app.buttons.PrimaryButton
+import app.dailyrecord2.ActionButton as PrimaryButton
 import app.dates.localizedDayName
 import app.dialogs.ConfirmationDialog
 import app.dimensions.pxToDp
@@ -442,9 +442,9 @@ fun renderExerciseItem(
             }
             PrimaryButton(
                 modifier = Modifier.weight(1f),
-                enabled = isSaveEnabled,
+                isEnabled = isSaveEnabled,
                 text = saveText,
-                cornerPercent = 100f,
+                cornerRadius = 100.dp,
                 onClick = { onSelect(ExerciseFormEvent.Save) }
             )
         }

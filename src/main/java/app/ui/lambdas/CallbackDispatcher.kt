@@ -50,7 +50,7 @@ import app.ui.plan.DispatchingObserver
 import app.ui.router.ScreenRouter
 import app.ui.screens.renderScreen
 import app.ui3.ResultStateContent
-import app.util.BundleUtils
+import bundles.BundleUtils
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem.Food
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User

@@ -20,7 +20,7 @@ import app.recycler.MultiViewAdapter
 import app.transport.ConfigSource
 import com.dalrivo.technologies.Draleto.refactor.ui.compareFoods.CompareFoodsBinding
 import app.ui3.listenFragmentResult
-import app.utils.BundleUtils
+import bundles.BundleUtils
 
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.mealItems.MealItem
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem.Food
@@ -86,7 +86,7 @@ class CompareFoodFragment: CompareFoodBaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Falls back to the current time when the intent lacks the extra. BundleUtils supplies the
         // date only when there is no activity or extras at all.
-        val mDate = Date(activity?.intent?.extras?.getLong("COMPARE_FOOD_DATE", Date().time) ?: BundleUtils.defaultDateMillis())
+        val mDate = Date(activity?.intent?.extras?.getLong("COMPARE_FOOD_DATE", Date().time) ?: BundleUtils.currentTimeMillis())
         // setupRecyclersView and setupViews dereference mUserViewModel with !!, so when the user
         // or daily record isn't ready yet, all setup waits for combinedUserData to emit.
         if (mUserViewModel == null || mCurrentDailyRecordViewModelUpdated == null) {

@@ -20,7 +20,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.sync3.FastingRepository
 import app.sync3.UserRepository
-import utils.BundleUtils
+import bundles.BundleUtils
 import java.util.Date
 import javax.inject.Inject
 
@@ -141,7 +141,7 @@ class FastingWidget : AppWidgetProvider() {
             } else {
                 // Only fastings that have already started
                 val fastings = fastingRepository.getLocalFastings()
-                    .filter { it.startDateUTC.toSystemZoneFromUtc().time < BundleUtils.getCurrentTime() }
+                    .filter { it.startDateUTC.toSystemZoneFromUtc().time < BundleUtils.currentTimeMillis() }
 
                 val fastingInProgress = fastings
                     .find { fasting -> fasting.status == FastingStatus.InProgress.toStringValueFormatted() }
@@ -158,7 +158,7 @@ class FastingWidget : AppWidgetProvider() {
 
                     val timeRemainingMillisStatic = endDate.time - Date().time
 
-                    val currentTimeDifference = BundleUtils.getCurrentTime() - startDate.time
+                    val currentTimeDifference = BundleUtils.currentTimeMillis() - startDate.time
 
                     val totalDifferenceBetweenStartAndEnd = endDate.time - startDate.time
 
@@ -305,7 +305,7 @@ class FastingWidget : AppWidgetProvider() {
                                 // With the start 6 h away this is 18 h.
                                 24 * 3600000 - (startFasting.time - Date().time)
                             } else {
-                                BundleUtils.getCurrentTime() - startFasting.time
+                                BundleUtils.currentTimeMillis() - startFasting.time
                             }
                         }
 

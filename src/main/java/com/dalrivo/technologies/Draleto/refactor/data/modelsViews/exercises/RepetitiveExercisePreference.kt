@@ -1,6 +1,6 @@
 package com.dalrivo.technologies.Draleto.refactor.data.modelsViews.exercises
 
-import util.BundleUtils
+import bundles.BundleUtils
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.SingleExerciseModel
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.exercises.RepetitiveExercisePreferenceModel
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.exercises.RepetitiveExercisePreferenceWeekDayModel
@@ -33,7 +33,7 @@ data class RepetitiveExercisePreference(
             weekDay: List<RepetitiveExercisePreferenceWeekDay> = listOf(),
             singleExercise: SingleExercise = SingleExercise.create(),
             isWeeklyCalorieDistributionEnabled: Boolean = false,
-            creationDateUTC: Long = BundleUtils.currentTimeUtc()
+            creationDateUTC: Long = BundleUtils.currentTimeMillis()
         ): RepetitiveExercisePreference {
             // The parameter is named weekDay but fills weekDays; callers using named arguments
             // must use weekDay.

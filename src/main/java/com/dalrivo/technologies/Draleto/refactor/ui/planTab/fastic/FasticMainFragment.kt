@@ -31,7 +31,7 @@ import livedata.observeMediatorLiveData
 import app.format.PermissionChecker
 import app.recycler.MultiTypeAdapter
 import app.recycler.ThingToKnow
-import timeutils.BundleUtils
+import bundles.BundleUtils
 import utils.fromUtc
 import app.notifications4.setVisibleOrGone
 import app.notifications4.toSystemZoneFromUtc

@@ -1,6 +1,6 @@
 package com.dalrivo.technologies.Draleto.refactor.data.local.models.notifications
 
-import helpers.BundleUtils
+import bundles.BundleUtils
 import app.notifications4.DateUtils
 import java.util.Calendar
 import java.util.Date

@@ -12,7 +12,7 @@ import app.meal.StoreId.STORE_ID_FAMILY_PLAN_FREE_TRIAL_OFFER
 import app.meal.StoreId.STORE_ID_ONE_YEAR_FREE_TRIAL
 import app.meal.StoreId.STORE_ID_ONE_YEAR_FREE_TRIAL_OFFER
 
-import bundle.BundleUtils
+import bundles.BundleUtils
 
 import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.DraletoApplication

@@ -29,7 +29,7 @@ import app.paywall3.PayWallViewModel
 import app.meal.StoreId
 import app.coroutines.observeLiveData
 import intents.readInfluencerCode
-import utils.BundleUtils
+import bundles.BundleUtils
 import app.notifications4.isFragmentUsable
 import app.notifications4.setVisibleOrGone
 import app.notifications4.setKeepScreenOn
@@ -138,7 +138,7 @@ class PayWallSpecialOfferFragment : SwitchOneYearEventHandler(), PurchasesUpdate
             purchases.forEach { purchase ->
                 if (!isFragmentUsable(this, this)) return@forEach
                 mSharedPreferences.prefs.edit().putBoolean("HAVE_TO_SHOW_SURVEY_PREMIUM_FEATURES", true).apply()
-                mSharedPreferences.prefs.edit().putLong("USER_JUST_BECOME_PREMIUM_DATE", BundleUtils.currentDate()).apply()
+                mSharedPreferences.prefs.edit().putLong("USER_JUST_BECOME_PREMIUM_DATE", BundleUtils.currentTimeMillis()).apply()
                 // toString() turns a null selectedStoreId into the text "null". No product code
                 // then matches, so the error branch below runs.
                 val storeID = selectedStoreId.toString()

@@ -5,7 +5,7 @@ import app.ui.binding.OnboardingBinding
 import app.profile.fragments.InsetsPaddingListener
 import app.obvaBex.ClickListener
 import app.coroutines.observeLiveData
-import obvabex.BannerHelper
+import androidx.fragment.app.Fragment
 import obvabex.CameraViewModel
 import draleto.domain.coach.ObvaBexViewModel
 import results.sendFragmentResult
@@ -27,7 +27,7 @@ import androidx.fragment.app.activityViewModels
 
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.obvaBex.ObvaBexMember
 
-class SyncPlanFragment : BannerHelper(), ClickListener {
+class SyncPlanFragment : Fragment(), ClickListener {
 
     var binding: OnboardingBinding? = null
     private var memberLoaded: Boolean = false

@@ -9,14 +9,14 @@ import androidx.navigation.fragment.findNavController
 import app.lambdas.ConstantProvider
 import app.paywall3.PayWallViewModel
 import app.profile.fragments.ProfileSettingsViewModel
-import app.settings.priveria.BannerHelper
+import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseFragment
 import app.ui.binding.PaywallBinding
 
 /**
  * Hosts the family plan paywall screen, sharing both view models with the activity so state
  * survives leaving this screen.
  */
-class SettingsPriveRiaFragment: BannerHelper() {
+class SettingsPriveRiaFragment: BaseFragment() {
     private var binding: PaywallBinding? = null
     private val priveRiaViewModel : ProfileSettingsViewModel by activityViewModels()
     /**
