@@ -121,11 +121,11 @@ class LocationPermissionManager(
         return permissionStatus
     }
 
-    fun requestPermission(): BackAction {
+    fun requestPermission(): LocationRequestResult {
         val permissionStatus = refreshStatus()
         if (permissionStatus.isPermissionGranted()) {
             onPermissionGranted()
-            return BackAction.GRANTED
+            return LocationRequestResult.GRANTED
         }
 
         // Both flags must be set: a denial is treated as permanent only after this manager itself
@@ -138,7 +138,7 @@ class LocationPermissionManager(
 
         return if (shouldShowSettingsDialog) {
             Log.d(TAG, "Request action -> permanently denied, showing settings dialog")
-            BackAction.SHOW_SETTINGS_DIALOG
+            LocationRequestResult.SHOW_SETTINGS_DIALOG
         } else {
             // Marked before launching so the result callback's refresh classifies a refusal as
             // DENIED.
@@ -146,7 +146,7 @@ class LocationPermissionManager(
             requestAttempted = true
             Log.d(TAG, "Request action -> launching runtime permission request")
             requestPermissionLauncher.launch(LOCATION_PERMISSIONS)
-            BackAction.REQUESTED
+            LocationRequestResult.REQUESTED
         }
     }
 
