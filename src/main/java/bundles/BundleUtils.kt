@@ -38,4 +38,16 @@ object BundleUtils {
     /** A Bundle holding [value] under [key] (of any type that a Bundle takes). */
     @JvmStatic
     fun createBundle(key: String, value: Any?): Bundle = bundleOf(key to value)
+
+    /** A Bundle holding [value] under [key] and [otherValue] under [otherKey]. */
+    @JvmStatic
+    fun createBundle(key: String, value: Any?, otherKey: String, otherValue: Any?): Bundle =
+        bundleOf(key to value, otherKey to otherValue)
+
+    /** Now, with [field] set to [value] and [otherField] to [otherValue] (Calendar field numbers). */
+    fun createCalendar(field: Int, value: Int, otherField: Int, otherValue: Int): Calendar =
+        Calendar.getInstance().apply {
+            set(field, value)
+            set(otherField, otherValue)
+        }
 }

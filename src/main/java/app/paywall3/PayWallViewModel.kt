@@ -515,7 +515,7 @@ class PayWallViewModel(
         val products = availableProductsLiveData.value
         val preferences = sharedPreferencesDraleto
         val analytics = FirebaseAnalytics.getInstance(context)
-        val bundle = BundleUtils.twoStrings("targetStoreId", targetStoreId, "currentStoreId", currentStoreId)
+        val bundle = BundleUtils.createBundle("targetStoreId", targetStoreId, "currentStoreId", currentStoreId)
         // An unknown product list is logged as an empty string, not as "0".
         bundle.putString("availableProducts", products?.size?.toString() ?: "")
         analytics.logEvent("targetStoreId", bundle)

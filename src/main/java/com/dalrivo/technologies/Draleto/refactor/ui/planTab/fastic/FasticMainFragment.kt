@@ -257,7 +257,7 @@ class FasticMainFragment : BaseFastingFragment() {
                         val lastFastStartDate =
                             if (lastFast?.startDateUTC != null)
                                 lastFast.startDateUTC!!.toSystemZoneFromUtc().time
-                            else BundleUtils.now()
+                            else BundleUtils.currentTimeMillis()
                         isPastStartDateToLastFast = startPlan.time >= lastFastStartDate
                     } else {
                         isPastStartDateToLastFast = true

@@ -16,7 +16,7 @@ data class WaterNotificationPreferencesModel(
     companion object {
         fun getWaterNotificationPreferenesModelWithDefaultValues(): WaterNotificationPreferencesModel {
             // The seconds are zeroed here so the default start carries no stray seconds.
-            val hourFormat = BundleUtils.calendarWithFields(11,12,12,0).apply {
+            val hourFormat = BundleUtils.createCalendar(11,12,12,0).apply {
                 this.set(Calendar.SECOND, 0)
             }.time
             return WaterNotificationPreferencesModel(
