@@ -31,7 +31,7 @@ import livedata.observeMediatorLiveData
 import app.format.PermissionChecker
 import app.recycler.MultiTypeAdapter
 import app.recycler.ThingToKnow
-import timeutils.BundleUtils
+import bundles.BundleUtils
 import utils.fromUtc
 import app.notifications4.setVisibleOrGone
 import app.notifications4.toSystemZoneFromUtc
@@ -257,7 +257,7 @@ class FasticMainFragment : BaseFastingFragment() {
                         val lastFastStartDate =
                             if (lastFast?.startDateUTC != null)
                                 lastFast.startDateUTC!!.toSystemZoneFromUtc().time
-                            else BundleUtils.now()
+                            else BundleUtils.currentTimeMillis()
                         isPastStartDateToLastFast = startPlan.time >= lastFastStartDate
                     } else {
                         isPastStartDateToLastFast = true

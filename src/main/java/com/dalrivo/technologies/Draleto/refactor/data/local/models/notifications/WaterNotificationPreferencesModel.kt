@@ -1,6 +1,6 @@
 package com.dalrivo.technologies.Draleto.refactor.data.local.models.notifications
 
-import helpers.BundleUtils
+import bundles.BundleUtils
 import app.notifications4.DateUtils
 import java.util.Calendar
 import java.util.Date
@@ -16,7 +16,7 @@ data class WaterNotificationPreferencesModel(
     companion object {
         fun getWaterNotificationPreferenesModelWithDefaultValues(): WaterNotificationPreferencesModel {
             // The seconds are zeroed here so the default start carries no stray seconds.
-            val hourFormat = BundleUtils.calendarWithFields(11,12,12,0).apply {
+            val hourFormat = BundleUtils.createCalendar(11,12,12,0).apply {
                 this.set(Calendar.SECOND, 0)
             }.time
             return WaterNotificationPreferencesModel(
