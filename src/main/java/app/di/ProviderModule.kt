@@ -17,7 +17,11 @@ import app.migrations.AppPreferences
 import app.migrations.SecurePreferences
 import app.onboarding.AboutYouViewModel
 import app.paywall.PaywallShareDataRepository
+import app.meals.sync.RepetitiveItemDateCleaner
 import app.phase.NewPhaseCreator
+import app.plan.coroutines.PlanViewModel
+import app.social.routes.SocialViewModel
+import app.social4.InteractionTracker
 import app.sync.AppleSignIn
 import app.sync.CaloriesAndMacrosValidator
 import app.sync.CheckUserIsLoggedUseCase
@@ -31,7 +35,9 @@ import app.sync.PremiumChecker2
 import app.sync.RemoteDataSource
 import app.sync3.DailyRecordRepository2
 import app.sync3.UserRepository2
+import app.usecase.DeleteMealItemsFromMealsUseCase
 import app.usecase.FetchExpirationDateUseCase
+import app.usecase.UpdateRepetitiveMeals
 import app.viewmodel.SessionViewModel
 import com.google.firebase.analytics.FirebaseAnalytics
 import dagger.hilt.android.ViewModelLifecycle
@@ -41,6 +47,7 @@ import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
 import dagger.hilt.internal.GeneratedComponent
 import javax.inject.Provider
 import mealplan.builder.MealNotificationUseCase
+import progress.AnalyticsTracker
 
 /**
  * The view-model component: Hilt's view-model factory builds one for each view model that it
@@ -62,6 +69,10 @@ class ProviderModule(
         mapOf(
             SessionViewModel::class.java to Provider<ViewModel> { sessionViewModel() },
             AboutYouViewModel::class.java to Provider<ViewModel> { aboutYouViewModel() },
+            SocialViewModel::class.java to Provider<ViewModel> {
+                a.socialRepository().let { SocialViewModel(it, InteractionTracker(it)) }
+            },
+            PlanViewModel::class.java to Provider<ViewModel> { planViewModel() },
         )
 
     override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()
@@ -99,6 +110,19 @@ class ProviderModule(
             appPreferences, a.backendRepository(), context,
         ),
         ProgressTrackerWidgetOrderUseCase(userRepository2()),
+    )
+
+    /** The plan tab's day: its record, meals, fasting and repetitive meals. */
+    fun planViewModel(): PlanViewModel = PlanViewModel(
+        context, dailyRecordRepository2(), userRepository2(), a.analyticsLogger(), a.fastingRepository(),
+        deleteMealItemsFromMealsUseCase(), appPreferences,
+        UpdateRepetitiveMeals(a.dailyRecordRepository(), a.dailyRecordSync()),
+    )
+
+    fun deleteMealItemsFromMealsUseCase(): DeleteMealItemsFromMealsUseCase = DeleteMealItemsFromMealsUseCase(
+        a.mealsRepository(), userRepository2(), a.analyticsLogger(), a.dailyRecordSync(), dailyRecordRepository2(),
+        a.regularItemsRepository(), RepetitiveItemDateCleaner(a.regularItemsRepository()),
+        AnalyticsTracker(dailyRecordRepository2()),
     )
 
     fun userRepository2(): UserRepository2 = a.userRepository()
@@ -170,7 +194,10 @@ class ProviderModule(
         /** The view models that Hilt's factory builds here; the others go to the default factory. */
         @JvmStatic
         fun viewModelKeys(): Map<Class<*>, Boolean> =
-            mapOf(SessionViewModel::class.java to false, AboutYouViewModel::class.java to false)
+            mapOf(
+                SessionViewModel::class.java to false, AboutYouViewModel::class.java to false,
+                SocialViewModel::class.java to false, PlanViewModel::class.java to false,
+            )
 
         /** What ComponentHolder hands to Hilt's view-model factory. */
         @JvmStatic
