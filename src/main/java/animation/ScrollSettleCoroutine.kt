@@ -8,6 +8,9 @@ import androidx.compose.ui.input.pointer.PointerEventPass
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlin.math.abs
+import androidx.compose.ui.input.pointer.AwaitPointerEventScope
+import androidx.compose.ui.input.pointer.PointerEvent
+import androidx.compose.ui.input.pointer.PointerInputChange
 
 class ScrollSettleCoroutine(
     private val coroutineScope: CoroutineScope,
@@ -22,14 +25,14 @@ class ScrollSettleCoroutine(
      * Tracks one drag gesture from the first pressed pointer until every pointer is released, then
      * may launch a fling-style settle.
      */
-    suspend operator fun invoke(pointerScope: H1.S_2) {
-        val change=o0.z2_2.c(pointerScope, 3) as H1.w_2
+    suspend operator fun invoke(pointerScope: AwaitPointerEventScope) {
+        val change=o0.z2_2.c(pointerScope, 3) as PointerInputChange
         val velocityTracker= I1.f_2()
         // The first change is fed to the tracker so the velocity covers the whole gesture, not
         // just later moves.
         velocityTracker.a.a(change.b_2,change.c)
 
-        var event= pointerScope.b(PointerEventPass.Main) as H1.n_2
+        var event= pointerScope.b(PointerEventPass.Main) as PointerEvent
         // Follow the drag until no pointer is pressed anymore
         while (true) {
             for (change in event.a) {
@@ -45,7 +48,7 @@ class ScrollSettleCoroutine(
             }
             // The loop ends only when no pointer in the latest event is still pressed.
             if (!event.a.any { it.d }) break
-            event = pointerScope.b(PointerEventPass.Main)  as H1.n_2
+            event = pointerScope.b(PointerEventPass.Main)  as PointerEvent
         }
 
         // On release, settle the animations when the velocity is high enough on either axis

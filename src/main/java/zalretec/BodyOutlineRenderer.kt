@@ -1,20 +1,20 @@
 package zalretec
 
 import androidx.compose.runtime.MutableState
-import L1.F_2
 import android.graphics.DashPathEffect
 import app.notifications4.dpToPx
 import u1.g_2
 import u1.s_2
 import w1.e_2
+import androidx.compose.ui.layout.LayoutCoordinates
 
 class BodyOutlineRenderer(
     val bodyAnchors: List<MeasurementAnchor>,
-    val rootCoordinates: MutableState<F_2?>,
+    val rootCoordinates: MutableState<LayoutCoordinates?>,
     val color: Long,
     val selectedState: MutableState<ZalreTecUIState?>?,
     val meresumentsRequired: List<String>,
-    val componentCoordinates: MutableState<Map<String, F_2>>
+    val componentCoordinates: MutableState<Map<String, LayoutCoordinates>>
 ) : (e_2) -> Unit {
 
     override fun invoke(drawScope: e_2): Unit {

@@ -68,6 +68,7 @@ import androidx.compose.material3.SheetState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.CoroutineScope
+import androidx.compose.ui.layout.LayoutCoordinates
 
 /**
  * Dispatches on kind, so one class serves many callbacks: captured and extra hold whatever the
@@ -142,7 +143,7 @@ class BottomPaddingInsetsListener(val kind: Int, val captured: Any?, val extra: 
             Unit
         }
         5 -> run {
-            val coordinates = p1 as L1.F_2
+            val coordinates = p1 as LayoutCoordinates
             val wholeOutputBounds = captured as Array<t1.b?>
             val boundsArray = extra as Array<l2.k_2?>
             // The position is packed in one Long: the high 32 bits hold x's float bits and the low
@@ -660,7 +661,7 @@ class BottomPaddingInsetsListener(val kind: Int, val captured: Any?, val extra: 
             Unit
         }
         23 -> run {
-            val coordinates = p1 as L1.F_2
+            val coordinates = p1 as LayoutCoordinates
             val scrollBehavior = captured as S0.V0_2
             val heightOffsetLimit = extra as MutableFloatState
             // The low 32 bits of the packed size are the height; the limit becomes its negative,

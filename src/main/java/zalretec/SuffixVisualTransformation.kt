@@ -1,13 +1,12 @@
 package zalretec
 
 import Y1.O_2
-import Y1.d_2
-import Y1.g_2
 import cm.m_2
 import d2.D_2
 import d2.G_2
 import d2.p_2
 import androidx.compose.ui.unit.sp
+import androidx.compose.ui.text.AnnotatedString
 
 class SuffixVisualTransformation(
     val finalSuffix: String,
@@ -16,12 +15,12 @@ class SuffixVisualTransformation(
     val defaultColor: Long,
     val suffixColor: Long
 ) : G_2 {
-    override fun a(text: g_2): D_2 {
+    override fun a(text: AnnotatedString): D_2 {
         val suffix = finalSuffix
         val textOutPut = text.b
         // Text before the suffix, or the whole text when the suffix is missing
         val result = m_2.a1(textOutPut, suffix, textOutPut)
-        val builder = d_2()
+        val builder = AnnotatedString.Builder()
         val styleIndex = builder.h(
             if (result == "- -") {
                 O_2(

@@ -51,6 +51,7 @@ import app.flow2.Z1_2
 import u1.J_2
 import u1.T_2
 import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.ui.input.pointer.PointerInputChange
 
 /**
  * Runs one of several callbacks, chosen by [switchField], against the captured [receiver].
@@ -543,11 +544,11 @@ class SwitchLambda(
             }
 
             13 -> {
-                val change = obj0 as H1.w_2
+                val change = obj0 as PointerInputChange
                 // Only the low 32 bits of the packed value are passed on. change.a() runs after
                 // the callback returns.
                 val dragAmount = Float.fromBits((H1.v_2.h(change, false) and 0xffffffffL).toInt())
-                (receiver as Function2<H1.w_2, Float, Any?>).invoke(change, dragAmount)
+                (receiver as Function2<PointerInputChange, Float, Any?>).invoke(change, dragAmount)
                 change.a()
                 obj = Unit
             }

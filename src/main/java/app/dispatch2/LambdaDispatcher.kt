@@ -1,6 +1,5 @@
 package app.dispatch2
 
-import H1.S_2
 import android.content.res.Resources
 import android.graphics.Rect
 import android.os.CancellationSignal
@@ -100,6 +99,7 @@ import java.util.ArrayList
 import java.util.HashMap
 import java.util.LinkedHashMap
 import java.util.LinkedHashSet
+import androidx.compose.ui.input.pointer.AwaitPointerEventScope
 
 /**
  * One Function1 whose behaviour is picked by dispatchKind, and each kind expects its own types for
@@ -210,7 +210,7 @@ class LambdaDispatcher(
             }
             8 -> {
                 val cause = arg1 as Throwable?
-                val consumer = capturedValue as S_2
+                val consumer = capturedValue as AwaitPointerEventScope
                 // The stored callback is notified at most once, since it is cleared right after.
                 // The cause may be null.
                 val previous = consumer.c

@@ -9,6 +9,7 @@ import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.materialize
 import androidx.compose.foundation.layout.RowMeasurePolicy
 import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.foundation.shape.RoundedCornerShape
 
 /**
  * version selects which body invoke runs; each secondary constructor fixes it to 0, 1 or 2, and
@@ -44,7 +45,7 @@ class ContentLambda private constructor(
         ignoredFloat: Float,
         renderParent: Long,
         ignoredLong: Long,
-        ignoredSpec: A0.f_2,
+        ignoredSpec: RoundedCornerShape,
         ignoredFlags: Int,
     ) : this(2, renderParent, hasDisplay, callback, metadata)
 

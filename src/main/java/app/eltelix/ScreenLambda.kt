@@ -177,7 +177,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
     val fifth: Any?
 
     constructor(
-        first: A0.f_2?,
+        first: RoundedCornerShape?,
         second: Function0<Unit>?,
         third: Function0<Unit>?,
         fourth: Function0<Unit>?,
@@ -507,7 +507,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
         val modifierBase = Modifier
         val widthModifier = modifierBase.width(180f.dp)
         val darkTheme = (@Composable { isSystemInDarkTheme() } as (Composer, Int) -> Boolean)(impl, 0)
-        val shape = first as A0.f_2?
+        val shape = first as RoundedCornerShape?
         val shadowed = if (!darkTheme) widthModifier.then(Shadows.themedShadow(modifierBase, shape, impl, 2)) else widthModifier
         impl.endReplaceGroup()
         val background = shadowed.background(Color(impl.consume(LocalContext).getColor(2131101885)), shape)

@@ -41,6 +41,8 @@ import kotlin.math.roundToInt
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.fragment.app.Fragment
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.TextLayoutResult
 
 class CameraViewModel(
     val firstCapture: Any?,
@@ -200,10 +202,10 @@ class CameraViewModel(
                 val isLargeText = thirdCapture as MutableState
                 val isTruncated = fourthCapture as MutableState
                 val isExpanded = fifthCapture as MutableState
-                (textLayoutResultState.value as Y1.V_2?)?.let { layoutResult ->
+                (textLayoutResultState.value as TextLayoutResult?)?.let { layoutResult ->
                     val offsetValue = offset.a
                     val line = layoutResult.b_2.g(offsetValue)
-                    val isUrlClick = ((displayedAnnotatedString.value as Y1.g_2).b(line, line, "feed_post_url_action")).firstOrNull() as Y1.e_2?
+                    val isUrlClick = ((displayedAnnotatedString.value as AnnotatedString).b(line, line, "feed_post_url_action")).firstOrNull() as AnnotatedString.Range<*>?
                     val urlToOpen = isUrlClick?.a as String?
                     if (urlToOpen != null) {
                         // A failure to open the link is swallowed, and the tap still counts as
@@ -213,7 +215,7 @@ class CameraViewModel(
                         }
                         return Unit
                     }
-                    val isToggleClick = ((displayedAnnotatedString.value as Y1.g_2).b(line, line, "feed_post_toggle_action")).firstOrNull()
+                    val isToggleClick = ((displayedAnnotatedString.value as AnnotatedString).b(line, line, "feed_post_toggle_action")).firstOrNull()
                     // Taps on long text toggle expansion anywhere; short text toggles only on the
                     // toggle span. Marking the text truncated keeps the "show more" state once the
                     // user has toggled it.

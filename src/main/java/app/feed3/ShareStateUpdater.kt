@@ -3,6 +3,7 @@ import com.dalrivo.technologies.Draleto.R
 
 import androidx.compose.runtime.MutableState
 import profilemodel.Profile
+import androidx.compose.ui.layout.LayoutCoordinates
 
 class ShareStateUpdater(
     // Selects which pair of states this callback updates.
@@ -38,7 +39,7 @@ class ShareStateUpdater(
             }
 
             3 -> {
-                val coordinates = value as L1.F_2
+                val coordinates = value as LayoutCoordinates
                 // Position is only captured while valueState holds true; when false, flagState
                 // keeps its previous value.
                 if (valueState.value as Boolean) {
@@ -48,7 +49,7 @@ class ShareStateUpdater(
             }
 
             4 -> {
-                val coordinates = value as L1.F_2
+                val coordinates = value as LayoutCoordinates
                 if (valueState.value as Boolean) {
                     val offset = coordinates.R(0L)
                     flagState.value = t1.b(offset)

@@ -42,6 +42,7 @@ import androidx.compose.ui.res.PainterResources_androidKt;
 import androidx.compose.ui.graphics.painter.Painter;
 import androidx.compose.ui.unit.TextUnitKt;
 import androidx.compose.ui.layout.ContentScale;
+import androidx.compose.foundation.shape.RoundedCornerShape;
 
 /**
  * One Function2 class serves five unrelated composable bodies, picked by kind; target, callback
@@ -299,7 +300,7 @@ public final class ArticleContentLambda implements Function2 {
                         if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), columnMaterialized)) { composer.updateRememberedValue(columnMaterialized); composer.apply(columnMaterialized, setModifier); }
                         float avatarSize = 56;
                         Modifier avatarModifier = s0.N0_2.q(avatarSize, modifier);
-                        A0.f_2 shape = RoundedCornerShapeKt.getCircleShape();
+                        RoundedCornerShape shape = RoundedCornerShapeKt.getCircleShape();
                         Modifier boxModifier = k0.y_2.g(ClipKt.clip(avatarModifier, shape), ColorKt.Color(((android.content.Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getColor(2131102449)), RectangleShapeKt.getRectangleShape());
                         MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
                         int boxKey = Long.hashCode(impl.getCompositeKeyHashCode());

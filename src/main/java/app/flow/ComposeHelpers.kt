@@ -16,6 +16,8 @@ import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.layout.MeasurePolicy
 import androidx.compose.ui.materialize
 import androidx.compose.runtime.internal.composableLambda
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.semantics
 
 /**
  * DefaultSpacing is the same value as LargeSpacing, 16f.
@@ -92,7 +94,7 @@ fun ProgressIndicator(
             remembered = DispatchLambda(11)
             impl.updateRememberedValue(remembered)
         }
-        val surfaceModifier = V1.q_2.a(companion, true, remembered as (V1.C_2) -> Unit).then(modifier)
+        val surfaceModifier = companion.semantics(true, remembered as SemanticsPropertyReceiver.() -> Unit).then(modifier)
         val shape = S0.U2_2.b(W0.u_2.c, impl)
         // Throws if colors were passed as null on the kept-values path. The default path never
         // yields null.

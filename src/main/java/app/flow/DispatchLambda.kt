@@ -5,6 +5,9 @@ import app.flow.Surface2
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.ShareMenuFunctionalities
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.DailyRecordImmutableProgressTracker
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.ScrollAxisRange
+import androidx.compose.ui.text.TextLayoutResult
 
 // Merged single-argument lambda; `kind` selects the body.
 class DispatchLambda(
@@ -24,22 +27,22 @@ class DispatchLambda(
         }
 
         1 -> {
-            V1.A_2.k(value as V1.C_2, 0)
+            V1.A_2.k(value as SemanticsPropertyReceiver, 0)
             Unit
         }
 
         2 -> {
-            value as V1.C_2
+            value as SemanticsPropertyReceiver
             Unit
         }
 
         3 -> {
-            V1.A_2.e(value as V1.C_2)
+            V1.A_2.e(value as SemanticsPropertyReceiver)
             Unit
         }
 
         4 -> {
-            V1.A_2.e(value as V1.C_2)
+            V1.A_2.e(value as SemanticsPropertyReceiver)
             Unit
         }
 
@@ -47,20 +50,20 @@ class DispatchLambda(
         5 -> value as Int
 
         6 -> {
-            value as V1.C_2
+            value as SemanticsPropertyReceiver
             Unit
         }
 
         7 -> {
-            (value as V1.C_2).a(
+            (value as SemanticsPropertyReceiver).set(
                 V1.x_2.u,
-                V1.k_2(S0.D_2(4), S0.D_2(4), false),
+                ScrollAxisRange(S0.D_2(4), S0.D_2(4), false),
             )
             Unit
         }
 
         8 -> {
-            value as V1.C_2
+            value as SemanticsPropertyReceiver
             Unit
         }
 
@@ -89,7 +92,7 @@ class DispatchLambda(
         }
 
         11 -> {
-            value as V1.C_2
+            value as SemanticsPropertyReceiver
             Unit
         }
 
@@ -99,17 +102,17 @@ class DispatchLambda(
         }
 
         13 -> {
-            V1.A_2.m(value as V1.C_2)
+            V1.A_2.m(value as SemanticsPropertyReceiver)
             Unit
         }
 
         14 -> {
-            (value as V1.C_2).a(V1.x_2.x, Unit)
+            (value as SemanticsPropertyReceiver).set(V1.x_2.x, Unit)
             Unit
         }
 
         15 -> {
-            value as V1.C_2
+            value as SemanticsPropertyReceiver
             Unit
         }
 
@@ -131,7 +134,7 @@ class DispatchLambda(
         }
 
         17 -> {
-            V1.A_2.e(value as V1.C_2)
+            V1.A_2.e(value as SemanticsPropertyReceiver)
             Unit
         }
 
@@ -146,7 +149,7 @@ class DispatchLambda(
         }
 
         20 -> {
-            value as Y1.V_2
+            value as TextLayoutResult
             Unit
         }
 
@@ -157,17 +160,17 @@ class DispatchLambda(
         }
 
         22 -> {
-            value as V1.C_2
+            value as SemanticsPropertyReceiver
             Unit
         }
 
         23 -> {
-            value as V1.C_2
+            value as SemanticsPropertyReceiver
             Unit
         }
 
         24 -> {
-            value as V1.C_2
+            value as SemanticsPropertyReceiver
             Unit
         }
 

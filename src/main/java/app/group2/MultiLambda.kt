@@ -50,6 +50,7 @@ import androidx.compose.material3.Text
 import androidx.compose.ui.text.SpanStyle
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.border
+import androidx.compose.ui.text.AnnotatedString
 
 /**
  * One function object serves several call sites; kind picks the branch, and receiver and payload
@@ -210,7 +211,7 @@ class MultiLambda(
                     ActionButton(null, 0L, false, onInfoClick, composer, 3072, 7)
                     composerImpl.endNode()
 
-                    val firstBuilder = Y1.d_2()
+                    val firstBuilder = AnnotatedString.Builder()
                     val context = payload as Context
                     // Each paragraph is built as plain lead-in text followed by a span in the
                     // emphasis weight.
@@ -228,7 +229,7 @@ class MultiLambda(
                     }
                     val firstText = firstBuilder.i()
 
-                    val secondBuilder = Y1.d_2()
+                    val secondBuilder = AnnotatedString.Builder()
                     secondBuilder.c(context.getString(2132086124))
                     val secondStyleIndex = secondBuilder.h(
                         SpanStyle(fontWeight = emphasisWeight)
@@ -240,7 +241,7 @@ class MultiLambda(
                     }
                     val secondText = secondBuilder.i()
 
-                    val thirdBuilder = Y1.d_2()
+                    val thirdBuilder = AnnotatedString.Builder()
                     thirdBuilder.c(context.getString(2132086126))
                     val thirdStyleIndex = thirdBuilder.h(
                         SpanStyle(fontWeight = emphasisWeight)

@@ -23,6 +23,7 @@ import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.foundation.layout.RowKt;
 import androidx.compose.foundation.layout.SpacerKt;
 import androidx.compose.foundation.shape.RoundedCornerShapeKt;
+import androidx.compose.foundation.shape.RoundedCornerShape;
 
 /**
  * Stateless composable body for the loading placeholder: an outer column holding two identical
@@ -130,7 +131,7 @@ public final class ShimmerArticleContent implements Function2 {
             ResultFailures.ResponseFactory.q(keyHash, composer, setKeyHash, composer, nodeUpdate);
             if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), headerMaterialized)) { composer.updateRememberedValue(headerMaterialized); composer.apply(headerMaterialized, setModifier); }
             Modifier avatarModifier = N0_2.q(40, companion);
-            A0.f_2 roundShape = RoundedCornerShapeKt.getCircleShape();
+            RoundedCornerShape roundShape = RoundedCornerShapeKt.getCircleShape();
             // Avatar is a 40 by 40 circle; the trailing 6 and 2 are the call's flag arguments.
             Modifier avatarShimmer = ShimmerLoadingArticleKt.shimmerForegroundEffect(avatarModifier, roundShape, null, composer, 6, 2);
             s0.q_2.a(avatarShimmer, composer, 0);

@@ -5,6 +5,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.foundation.shape.RoundedCornerShape
 
 /**
  * Captures a switch's arguments so the switch can be recomposed later as a Composer-taking
@@ -14,7 +15,7 @@ class CheckedRowContent(
     val checked: Boolean,
     val onCheckedChange: (Boolean) -> Unit,
     val modifier: Modifier,
-    val shape: A0.f_2,
+    val shape: RoundedCornerShape,
     val activeColor: Color,
     val inactiveColor: Color,
     val contentColor: Color,

@@ -119,6 +119,7 @@ import androidx.compose.runtime.EffectsKt;
 import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.ui.platform.CompositionLocalsKt;
 import androidx.compose.ui.input.pointer.SuspendingPointerInputFilterKt;
+import androidx.compose.ui.semantics.SemanticsModifierKt;
 
 /**
  * Composable screen functions for the messages list: the screen entry that wires view models, the
@@ -457,8 +458,7 @@ public abstract class MessagesScreenKt {
                     composerImpl, 3120, 20);
             Modifier offsetModifier = s0.f_2.w(modifier, 0.0F, ((l2.f_2) offsetState.getValue()).a, 1);
             Modifier layeredModifier = n1.a_2.d(100.0F,
-                    V1.q_2.a(AlphaKt.alpha(offsetModifier, ((Number) alphaState.getValue()).floatValue()), true,
-                            new IndexedLambda(12)));
+                    SemanticsModifierKt.semantics(AlphaKt.alpha(offsetModifier, ((Number) alphaState.getValue()).floatValue()), true, new IndexedLambda(12)));
             float indicatorSize = 42;
             Modifier sizedModifier = N0_2.q(indicatorSize, layeredModifier);
             MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);

@@ -61,6 +61,7 @@ import kotlin.math.roundToInt
 import kotlinx.coroutines.launch
 import androidx.core.content.ContextCompat
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.viewbinding.ViewBindings
 
 class MealPlanBuilderDayFragment : BackAction() {
     var adapter: PlanAdapter? = null
@@ -309,24 +310,24 @@ class MealPlanBuilderDayFragment : BackAction() {
         savedInstanceState: Bundle?,
     ): View {
         val root = inflater.inflate(R.layout.fragment_plan_day, container, false)
-        val constraintLayout = Jm.e_2.I(root, R.id.circularPlanLayout) as ConstraintLayout?
+        val constraintLayout = ViewBindings.findChildViewById(root, R.id.circularPlanLayout) as ConstraintLayout?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + root.resources.getResourceName(R.id.circularPlanLayout)
             )
         val linearProgressIndicator =
-            Jm.e_2.I(root, R.id.circularProgressBar) as LinearProgressIndicator?
+            ViewBindings.findChildViewById(root, R.id.circularProgressBar) as LinearProgressIndicator?
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + root.resources.getResourceName(R.id.circularProgressBar)
                 )
-        val recyclerView = Jm.e_2.I(root, R.id.recyclerView) as RecyclerView?
+        val recyclerView = ViewBindings.findChildViewById(root, R.id.recyclerView) as RecyclerView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + root.resources.getResourceName(R.id.recyclerView)
             )
-        val textView = Jm.e_2.I(root, R.id.tvDate) as TextView?
+        val textView = ViewBindings.findChildViewById(root, R.id.tvDate) as TextView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + root.resources.getResourceName(R.id.tvDate)
             )
-        val textView2 = Jm.e_2.I(root, R.id.tvDay) as TextView?
+        val textView2 = ViewBindings.findChildViewById(root, R.id.tvDay) as TextView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + root.resources.getResourceName(R.id.tvDay)
             )

@@ -27,6 +27,8 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.meal.meal.Meal
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
 import java.util.Date
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.AccessibilityAction
 
 /**
  * Single-argument callback whose behaviour is selected by [id]; [first], [second] and [flag]
@@ -166,17 +168,17 @@ class MealUiActionHandler(
                 }
             }
             else -> {
-                val semantics = argument as V1.C_2
+                val semantics = argument as SemanticsPropertyReceiver
                 val state = first as x0.J_2
                 val scope = second as CoroutineScope
                 // The flag decides which pair of semantics actions is set; each action gets its
                 // own index, 0 to 3.
                 if (flag) {
-                    semantics.a(V1.m_2.y, V1.a_2(null, x0.t_2(state, scope, 0)))
-                    semantics.a(V1.m_2.A, V1.a_2(null, x0.t_2(state, scope, 1)))
+                    semantics.set(V1.m_2.y, AccessibilityAction(null, x0.t_2(state, scope, 0)))
+                    semantics.set(V1.m_2.A, AccessibilityAction(null, x0.t_2(state, scope, 1)))
                 } else {
-                    semantics.a(V1.m_2.z, V1.a_2(null, x0.t_2(state, scope, 2)))
-                    semantics.a(V1.m_2.B, V1.a_2(null, x0.t_2(state, scope, 3)))
+                    semantics.set(V1.m_2.z, AccessibilityAction(null, x0.t_2(state, scope, 2)))
+                    semantics.set(V1.m_2.B, AccessibilityAction(null, x0.t_2(state, scope, 3)))
                 }
             }
         }

@@ -1,7 +1,7 @@
 package app.pending
 
-import H1.S_2
 import H1.o
+import androidx.compose.ui.input.pointer.AwaitPointerEventScope
 
 class ResultDispatchLoop {
     // Runs with the pointer scope as receiver and handles every change of each event, without end.

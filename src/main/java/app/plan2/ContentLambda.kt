@@ -113,6 +113,9 @@ import androidx.compose.material3.ButtonColors
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.ui.text.input.KeyboardType
 
 /**
  * A single Function3 whose behaviour is chosen by kind; state, extra and callback are untyped and
@@ -385,7 +388,7 @@ class ContentLambda(
             val textState = state as MutableState
             val value = textState.value as String?
             val cursorBrush = u1.T_2(Color(composer.consume(LocalContext).getColor(2131099993)))
-            val keyboardOptions = B0.K0_2(1, 0, 123)
+            val keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Text)
             val fieldModifier = modifier.fillMaxWidth(1.0f).padding(horizontal = fieldSpacing.dp)
             val fontSize = 26.sp
             val textColor = Color(composer.consume(LocalContext).getColor(2131099993))
@@ -843,7 +846,7 @@ class ContentLambda(
             val trackHeight = 4f
             val trackModifier = track.height(trackHeight.dp)
             val inactiveColor = (state as ThemeColors).inactiveColor()
-            val shape: A0.f_2 = CircleShape
+            val shape: RoundedCornerShape = CircleShape
             // The full-width inactive track is drawn first, so the active part drawn next overlays
             // it.
             s0.q_2.a(trackModifier.background(inactiveColor, shape), composer, 0)
@@ -893,7 +896,7 @@ class ContentLambda(
         val baseStyle = TextStyles.body().copy(fontSize = FontScaling.scaledSp(composer, 14))
         val boldStyle = TextStyles.bodyBold().copy(fontSize = FontScaling.scaledSp(composer, 14))
         impl.startReplaceGroup(-1329739465)
-        val builder = Y1.d_2()
+        val builder = AnnotatedString.Builder()
         builder.c(composer.consume(LocalContext).resources.getString(2132087799))
         impl.startReplaceGroup(-1329735275)
         val boldSpan = boldStyle.a
@@ -948,7 +951,7 @@ class ContentLambda(
         val density = impl.consume(densityLocal) as l2.c_2
         val textModifier = (state as Modifier).fillMaxWidth(1.0f)
         val align = j2.k_2(5)
-        S0.s4_2.c(extra as Y1.g_2, textModifier, 0L, null, 0L, null, 0L, align, 0L, 0, false, 0, 0, null, null,
+        S0.s4_2.c(extra as AnnotatedString, textModifier, 0L, null, 0L, null, 0L, align, 0L, 0, false, 0, 0, null, null,
             callback as TextStyle?, impl, 0, 0, 261116)
     }
 

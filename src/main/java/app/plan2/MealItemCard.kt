@@ -43,7 +43,7 @@ import androidx.compose.foundation.text.TextAutoSize
 class MealItemCardContent(
     val imageModel: ImageModel,
     val iconSize: Float,
-    val horizontalPadding: A0.f_2?,
+    val horizontalPadding: RoundedCornerShape?,
     val isRecipe: Boolean,
     val onClick: (MealItem) -> Unit,
     val item: MealItem,

@@ -4,6 +4,7 @@ package app.plan2
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.mealItems.MealItem
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.foundation.shape.RoundedCornerShape
 
 /**
  * Captures every argument of a drawFoodItem call so the same call can be replayed with a fresh
@@ -20,7 +21,7 @@ class MealItemCardLambda(
     val isReadOnly: Boolean,
     val isLastAttemptToFix: Boolean,
     val itemCount: Float,
-    val modifier: A0.f_2?,
+    val modifier: RoundedCornerShape?,
     val isEditMode: Boolean,
     val onUndo: Function1<MealItem, Unit>?,
     val onMarkedAsCooked: Function1<MealItem, Unit>?,

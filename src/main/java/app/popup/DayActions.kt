@@ -110,7 +110,7 @@ fun ActionMenuSurface(
     val contentColor = if (dark) B_2.e(4292927712L) else s_2.b
     val accentColor = B_2.e(if (dark) 4281545523L else 4293980400L)
     val outlineColor = if (dark) s_2.b.copy(alpha = 0.5f) else B_2.e(4292927712L)
-    val shape: A0.f_2 = RoundedCornerShape(12f.dp)
+    val shape: RoundedCornerShape = RoundedCornerShape(12f.dp)
     composerImpl.startReplaceGroup(-658243978)
     // Intrinsic Max height makes every row share the tallest row's measured height; width is fixed
     // to the given value.

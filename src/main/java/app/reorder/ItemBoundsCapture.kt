@@ -1,4 +1,5 @@
 package app.reorder
+import androidx.compose.ui.layout.LayoutCoordinates
 
 class ItemBoundsCapture(
     private val item: ReorderableColumnScope,
@@ -7,7 +8,7 @@ class ItemBoundsCapture(
 
     override fun invoke(obj: Any) {
         if (kind == 0) {
-            val coordinates = obj as L1.F_2
+            val coordinates = obj as LayoutCoordinates
             val b2 = item
             val c = b2.state.itemIntervals
             val orientation = o0.o1_2.Vertical

@@ -9,12 +9,13 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
+import androidx.compose.foundation.shape.RoundedCornerShape
 
 @OptIn(ExperimentalSharedTransitionApi::class)
 class AnimatedVisibilityContent(
     val transition: SharedTransitionScope,
     val label: String,
-    val modifier: A0.f_2,
+    val modifier: RoundedCornerShape,
     val key: Int,
     val contentLabel: String,
     val layoutModifier: Modifier,

@@ -6,6 +6,7 @@ import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.painter.Painter
 import app.dailyrecord2.ActionButton
+import androidx.compose.foundation.shape.RoundedCornerShape
 
 /**
  * Lambda de recomposición que vuelve a invocar [ActionButton.PainterImage] con los argumentos capturados.
@@ -15,7 +16,7 @@ class PainterImageContent(
     private val contentDescription: String,
     private val modifier: Modifier,
     private val alpha: Float,
-    private val colorFilter: A0.f_2?,
+    private val colorFilter: RoundedCornerShape?,
     private val startColor: Long,
     private val endColor: Long,
     private val fontFamily: Modifier?,

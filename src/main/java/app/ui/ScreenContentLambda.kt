@@ -57,6 +57,8 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.sp
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.semantics
 
 /**
  * One Compose lambda class serves several screens; kind picks the branch, and kinds 13 and up all
@@ -247,7 +249,7 @@ class ScreenContentLambda(@JvmField val kind: Int, @JvmField val onClick: () -> 
                 // The modifier is wrapped with semantics from the measurer, and the content lambda
                 // gets the scope and the change callback built above.
                 L1.I_2.b(
-                    V1.q_2.a(cardModifier, false, unnamed.d_2(measurer, 7)),
+                    cardModifier.semantics(false, (unnamed.d_2(measurer, 7)) as SemanticsPropertyReceiver.() -> Unit),
                     f1.f_2.b(composerImpl, -819894182, ConstraintContentLambda(layoutScope, onContentChanged, 0)),
                     measurePolicy,
                     composerImpl,

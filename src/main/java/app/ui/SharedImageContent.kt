@@ -29,11 +29,12 @@ import androidx.compose.ui.unit.IntSize
 import app.ui.lambdas.SharedImageItemCallback
 import app.uihelpers.UiHelpers
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.shape.RoundedCornerShape
 
 @OptIn(ExperimentalSharedTransitionApi::class)
 class SharedImageContent(
     val stateIndex: Int,
-    val sharedModifier: A0.f_2,
+    val sharedModifier: RoundedCornerShape,
     val width: Int,
     val height: Int,
     val transitionScope: SharedTransitionScope,

@@ -17,6 +17,7 @@ import app.screen.ModifierCompanion
 import toggles.UiHelpers
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.foundation.shape.RoundedCornerShape
 
 /**
  * One class serves four composables; the fields are shared untyped slots whose meaning depends on
@@ -113,7 +114,7 @@ class ComposableDispatchLambda : Function2<Any?, Any?, Any?> {
         enabled: Boolean,
         modifier: Modifier,
         primary: Function0<Unit>,
-        secondary: A0.f_2,
+        secondary: RoundedCornerShape,
         callback: CalendarColors,
         extra: SelectionMode,
         onClick: ComposableLambda,
@@ -139,7 +140,7 @@ class ComposableDispatchLambda : Function2<Any?, Any?, Any?> {
                 // Every branch sets bit 1 in flags before rendering, as the single-purpose lambdas
                 // do.
                 val changedFlags: Int = UiHelpersKt.updateChangedFlags(flags or 1)
-                val padding: A0.f_2 = secondary as A0.f_2
+                val padding: RoundedCornerShape = secondary as RoundedCornerShape
                 val mode: SelectionMode = extra as SelectionMode
                 UiHelpers.SelectableToggleBox(enabled, modifier as Modifier, primary as Function0<Unit>, padding, colors, mode, content, composer, changedFlags)
                 return Unit

@@ -1,12 +1,12 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.ui5
 
-import A0.f_2
 import androidx.compose.runtime.Composer
 import app.dailyrecord2.AppHelpers
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.Modifier
 import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.foundation.shape.RoundedCornerShape
 
 /**
  * Restart lambda that re-invokes [AppHelpers.ContentPanel] with the captured arguments and
@@ -19,7 +19,7 @@ class DialogContentLambda(
     val expanded: Boolean, val offsetX: Float, val offsetY: Float,
     val backgroundColor: Long, val borderColor: Long,
     val contentPadding: Long, val clipToBounds: Boolean,
-    val shape: f_2, val dragHandle: ComposableLambda,
+    val shape: RoundedCornerShape, val dragHandle: ComposableLambda,
     val sheetState: ComposableLambda, val scrimState: ComposableLambda,
     val dirtyFlags: Int, val restartFlags: Int
 ) : Function2<Composer, Int, Unit> {

@@ -1,11 +1,11 @@
 package app.ui5
 
-import A0.f_2
 import androidx.compose.runtime.Composer
 import X0.updateChangedFlags
 import app.dailyrecord2.ConfirmationDialog
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.Modifier
+import androidx.compose.foundation.shape.RoundedCornerShape
 
 class SheetContentLambda(
     val enabled: Boolean,
@@ -24,7 +24,7 @@ class SheetContentLambda(
     val hasScrim: Boolean,
     val hasHandle: Boolean,
     val hasShadow: Boolean,
-    val colors: f_2,
+    val colors: RoundedCornerShape,
     val title: ComposableLambda,
     val subtitle: ComposableLambda?,
     val action: ComposableLambda?,

@@ -2,7 +2,6 @@
 package app.ui5
 
 import B0.J0_2
-import B0.K0_2
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.text.TextStyle
 import app.callbacks.DecorationBox
@@ -13,6 +12,7 @@ import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.Modifier
 import u1.T_2
 import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.foundation.text.KeyboardOptions
 
 /**
  * Restart lambda that re-invokes [Preconditions.TextFieldWithPlaceholder] with the captured
@@ -23,7 +23,7 @@ class TextFieldLambda(
     val suffix: String, val prefix: String, val textStyle: Modifier,
     val enabled: Boolean, val maxLines: Int, val singleLine: Boolean,
     val readOnly: Boolean, val isError: Boolean, val placeholder: String,
-    val selectionColors: TextStyle, val keyboardOptions: K0_2,
+    val selectionColors: TextStyle, val keyboardOptions: KeyboardOptions,
     val keyboardActions: J0_2, val cursorBrush: T_2,
     val onTextLayout: G_2, val minLines: Int, val softWrap: Boolean,
     val interactionSource: ComposableLambda, val decorationBox: DecorationBox,

@@ -35,6 +35,8 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.foundation.border
 import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.runtime.Composable
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.ui.text.input.KeyboardType
 
 /**
  * Content of the modal bottom sheet for entering a custom amount of extra calories.
@@ -125,7 +127,7 @@ class ExtraCaloriesBottomSheet(
             // same as above.
             ComposeOutlines.applyCompositeKeyHash(boxKeyHash, composer, setKeyHash, composer, applyKeyHash)
             Updater<ComposeUiNode>(composer).set(materializedBoxModifier, setModifier)
-            val keyboardOptions = B0.K0_2(3, 0, 123)
+            val keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number)
             val textStyle = TextStyles.body().copy(color = Color(composer.consume(LocalContext).getColor(2131099869)), fontSize = 16.sp, textAlign = TextAlign.Center)
             val inputModifier = (s1.d_2.e(companion.fillMaxWidth(1.0f), focusRequester)).padding(horizontal = 20f.dp, vertical = spacing.dp)
             // The input handler is remembered and rebuilt only when the callback or unit label

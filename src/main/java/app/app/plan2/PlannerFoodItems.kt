@@ -30,6 +30,7 @@ import feedback.rememberCheckFeedback
 import foodcategory.FoodCategory
 import kotlin.math.roundToInt
 import app.ui.dimens.Dimens
+import androidx.compose.foundation.shape.RoundedCornerShape
 
 /**
  * Composables that render planner rows (foods, quick items) through one shared card layout.
@@ -48,7 +49,7 @@ object PlannerFoodItems {
         isEnabled: Boolean,
         isEditable: Boolean,
         weight: Float = 32f,
-        modifier: A0.f_2? = null,
+        modifier: RoundedCornerShape? = null,
         showDetails: Boolean = true,
         onItemClick: (MealItem) -> Unit,
         onDetailsClick: (MealItem) -> Unit,

@@ -9,6 +9,7 @@ import kotlinx.coroutines.launch
 import textfield.TextFieldCompose
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.ui.input.pointer.PointerInputChange
 
 /**
  * A single lambda class that serves three call sites, chosen by kind. Each constructor fixes which
@@ -67,7 +68,7 @@ class ActionLambda : Function2<Any?, Any?, Unit> {
             }
             else -> {
                 // This branch treats p1 as the pointer change and p2 as the drag amount.
-                val change = p1 as H1.w_2
+                val change = p1 as PointerInputChange
                 val dragAmount = p2 as Float
                 // The change is handled before the drag work is launched, so the coroutine runs
                 // after the event is dispatched.

@@ -4,19 +4,20 @@ import Y1.O_2
 import d2.D_2
 import d2.G_2
 import androidx.compose.ui.unit.sp
+import androidx.compose.ui.text.AnnotatedString
 
 class GramVisualTransformation(
     val gramColor: Long,
     val parenColor: Long,
 ) : G_2 {
-    override fun a(text: Y1.g_2): D_2 {
+    override fun a(text: AnnotatedString): D_2 {
         val t = text.b
         val gIndex = t.indexOf(" g")
         // The parenthesis is searched only after " g" when " g" exists, so an earlier "(" is
         // ignored; with no " g" the search starts at 0.
         val parenIndex = t.indexOf("(", gIndex.takeIf { it >= 0 } ?: 0)
 
-        val out = Y1.d_2()
+        val out = AnnotatedString.Builder()
         out.c(t)
 
         if (gIndex >= 0) {

@@ -3,13 +3,14 @@ package app.calendar.pager2
 
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.ui.text.AnnotatedString
 
 class LabeledTextFieldContent(
     val label: String,
     val minLines: Int,
     val placeholder: String?,
     val onTextChange: Function1<String, Unit>?,
-    val textValue: Y1.g_2?,
+    val textValue: AnnotatedString?,
     val maxLines: Int,
     val range: IntRange?,
     val count: Int,

@@ -206,7 +206,7 @@ class FoodRecipeContentLambda(
                     }
                     val backgroundColor =
                         ComposeColors.colorInGroup(composerImpl, backgroundColorKey, backgroundColorRes, composerImpl, false)
-                    val buttonShape: A0.f_2
+                    val buttonShape: RoundedCornerShape
                     // With the arrow beside it the button is rounded only on one side (radius 100
                     // on two corners); alone it is a fully rounded pill.
                     if (showMealsArrow) {
@@ -471,7 +471,7 @@ class FoodRecipeContentLambda(
                     }
                     val backgroundColor =
                         ComposeColors.colorInGroup(composerImpl, backgroundColorKey, backgroundColorRes, composerImpl, false)
-                    val buttonShape: A0.f_2
+                    val buttonShape: RoundedCornerShape
                     if (visibleMealsOptionsArrow) {
                         val radius = 100f
                         buttonShape = RoundedCornerShape(topStart = radius.dp, bottomStart = radius.dp)

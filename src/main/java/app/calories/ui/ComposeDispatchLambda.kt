@@ -28,6 +28,7 @@ import com.dalrivo.technologies.Draleto.refactor.core.bases.ComposeParams
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.updateChangedFlags
 import androidx.fragment.app.Fragment
+import androidx.compose.foundation.shape.RoundedCornerShape
 
 // Restart lambda shared by several composables; mode selects the composable to call
 class ComposeDispatchLambda : (Composer, Int) -> Unit {
@@ -64,7 +65,7 @@ class ComposeDispatchLambda : (Composer, Int) -> Unit {
 
     constructor(
         context: Context,
-        value: A0.f_2,
+        value: RoundedCornerShape,
         modifier: Modifier,
         level: Enum<*>,
         changed: Int,
@@ -160,7 +161,7 @@ class ComposeDispatchLambda : (Composer, Int) -> Unit {
             5 -> {
                 DietaryLevelSelector(
                     second as Context,
-                    third as A0.f_2,
+                    third as RoundedCornerShape,
                     first as Modifier,
                     fourth as NutritionalLevel,
                     composer,
@@ -203,7 +204,7 @@ class ComposeDispatchLambda : (Composer, Int) -> Unit {
             else -> {
                 DisplayLevelSelector(
                     second as Context,
-                    third as A0.f_2,
+                    third as RoundedCornerShape,
                     first as Modifier,
                     fourth as GoalLevel,
                     composer,

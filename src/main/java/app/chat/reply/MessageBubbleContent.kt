@@ -1,10 +1,10 @@
 package app.chat.reply
 
-import A0.f_2
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.ui3.LinkifiedChatText
 import s0.HorizontalAlignmentSpec
+import androidx.compose.foundation.shape.RoundedCornerShape
 
 /**
  * Carries every argument for LinkifiedChatText so the bubble can be passed around as a plain
@@ -18,7 +18,7 @@ class MessageBubbleContent(
     val color: Long,
     val shape: HorizontalAlignmentSpec,
     val background: Long,
-    val typography: f_2,
+    val typography: RoundedCornerShape,
     val onClick: () -> Unit,
     val iconRes: Int?
 ) : @Composable () -> Unit {

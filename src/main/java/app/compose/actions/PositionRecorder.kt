@@ -2,6 +2,7 @@ package app.compose.actions
 
 import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.food.dataclass.MultipleDaysCalendar
 import androidx.compose.runtime.MutableState
+import androidx.compose.ui.layout.LayoutCoordinates
 
 /** Records a calendar cell's bounds, relative to the anchor layout, once it is placed. */
 class PositionRecorder(
@@ -9,14 +10,14 @@ class PositionRecorder(
     @JvmField val positions: MutableList<Pair<MultipleDaysCalendar, t1.c_2>>,
     @JvmField val calendar: MultipleDaysCalendar,
     @JvmField val kind: Int,
-) : Function1<L1.F_2, Unit> {
+) : Function1<LayoutCoordinates, Unit> {
     /**
      * Converts this cell's position to root coordinates, then subtracts the anchor's root offset
      * to get a position relative to the anchor.
      */
-    public override fun invoke(coordinates: L1.F_2) {
+    public override fun invoke(coordinates: LayoutCoordinates) {
         val absPos = L1.I_2.g(coordinates, true)
-        val root = anchorRef.value as L1.F_2?
+        val root = anchorRef.value as LayoutCoordinates?
         var rootOffset = 0L
         // Before the anchor is placed, its offset is treated as zero, so the recorded position is
         // absolute.

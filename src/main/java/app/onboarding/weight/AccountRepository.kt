@@ -183,7 +183,7 @@ class AccountRepository : Ze.b, com.facebook.login.H_2, ObjectConstructor<Any?>,
         val query = D5.y_2.c(0, "SELECT * FROM RepetitiveExercisePreferenceModel")
         val database = repetitiveExercisePreferenceDao.database
         database.b()
-        val cursor = Jm.e_2.T(database, query, false)
+        val cursor = androidx.room.util.query(database, query, false)
         try {
             val uidIndex = v0_2.H(cursor, "uid")
             val weekDaysIndex = v0_2.H(cursor, "weekDays")
@@ -252,7 +252,7 @@ class AccountRepository : Ze.b, com.facebook.login.H_2, ObjectConstructor<Any?>,
             val query = D5.y_2.c(0, "SELECT * FROM FASTMODEL ORDER BY startDateUTC DESC")
             val database = dao.database
             database.b()
-            val cursor = Jm.e_2.T(database, query, false)
+            val cursor = androidx.room.util.query(database, query, false)
             try {
                 val uidIndex = v0_2.H(cursor, "uid")
                 val startDateIndex = v0_2.H(cursor, "startDateUTC")
@@ -309,7 +309,7 @@ class AccountRepository : Ze.b, com.facebook.login.H_2, ObjectConstructor<Any?>,
         }
         val database = dao.database
         database.b()
-        val cursor = Jm.e_2.T(database, query, false)
+        val cursor = androidx.room.util.query(database, query, false)
         try {
             val uidIndex = v0_2.H(cursor, "uid")
             val startDateIndex = v0_2.H(cursor, "startDateUTC")
@@ -362,7 +362,7 @@ class AccountRepository : Ze.b, com.facebook.login.H_2, ObjectConstructor<Any?>,
         }
         val database = dao.database
         database.b()
-        val cursor = Jm.e_2.T(database, query, false)
+        val cursor = androidx.room.util.query(database, query, false)
         try {
             val uidIndex = v0_2.H(cursor, "uid")
             val startDateIndex = v0_2.H(cursor, "startDateUTC")
@@ -401,7 +401,7 @@ class AccountRepository : Ze.b, com.facebook.login.H_2, ObjectConstructor<Any?>,
         query.f(1, uid)
         val database = dao.database
         database.b()
-        val cursor = Jm.e_2.T(database, query, false)
+        val cursor = androidx.room.util.query(database, query, false)
         try {
             val uidIndex = v0_2.H(cursor, "uid")
             val startDateIndex = v0_2.H(cursor, "startDateUTC")
@@ -441,7 +441,7 @@ class AccountRepository : Ze.b, com.facebook.login.H_2, ObjectConstructor<Any?>,
         query.f(1, uid)
         val database = repetitiveExercisePreferenceDao.database
         database.b()
-        val cursor = Jm.e_2.T(database, query, false)
+        val cursor = androidx.room.util.query(database, query, false)
         try {
             val uidIndex = v0_2.H(cursor, "uid")
             val weekDaysIndex = v0_2.H(cursor, "weekDays")

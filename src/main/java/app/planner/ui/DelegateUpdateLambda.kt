@@ -1,12 +1,12 @@
 package app.planner.ui
 import com.dalrivo.technologies.Draleto.R
 
-import L1.F_2
 import androidx.compose.runtime.MutableFloatState
 import l2.j_2
 import l2.l_2
 import t6.g_2
 import kotlin.math.roundToInt
+import androidx.compose.ui.layout.LayoutCoordinates
 
 class DelegateUpdateLambda(
     private val delegate: MutableFloatState,
@@ -32,14 +32,14 @@ class DelegateUpdateLambda(
             }
             1 -> {
                 // y position of the field
-                val coordinates = value as F_2
+                val coordinates = value as LayoutCoordinates
                 // Only the low 32 bits of the packed position are read, which hold y.
                 delegate.floatValue = Float.fromBits((coordinates.R(0L) and 4294967295L).toInt())
                 return Unit
             }
             2 -> {
                 // viewport height in pixels
-                val coordinates = value as F_2
+                val coordinates = value as LayoutCoordinates
                 delegate.floatValue = (coordinates.b() and 4294967295L).toInt().toFloat()
                 return Unit
             }

@@ -18,6 +18,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import androidx.fragment.app.Fragment
+import androidx.compose.ui.text.TextLayoutResult
 
 /**
  * Dispatches to one composable by kind, casting the untyped arguments; a kind paired with
@@ -50,7 +51,7 @@ internal class ComposeCallSite(
             2 -> ScrollTextFieldToCursor(
                 first as TextFieldValue,
                 second as ScrollState,
-                callback as Y1.V_2,
+                callback as TextLayoutResult,
                 version,
             )
             3 -> TitleWithIcon(

@@ -5,9 +5,10 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlin.jvm.internal.Ref
+import androidx.compose.ui.input.pointer.PointerEvent
 
 class IdleTouchReset(
-    private val touchFlow: H1.n_2,
+    private val touchFlow: PointerEvent,
     private val scope: CoroutineScope,
     private val eventsRef: Ref.ObjectRef<Any?>,
     private val planState: MutableState<Any?>,

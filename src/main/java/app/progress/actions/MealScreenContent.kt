@@ -20,6 +20,7 @@ import app.ui.meals.NutritionComposables
 import app.ui.meals.RecipeViews
 import androidx.compose.foundation.layout.width
 import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.shape.RoundedCornerShape
 
 /**
  * Renders one share card for the current plan value, choosing the composable by its runtime type.
@@ -30,7 +31,7 @@ class MealScreenContent(private val planState: State<*>?,
                         private val imageState: State<*>?,
                         private val userState: State<*>?,
                         private val params: ComposeParams,
-                        private val callbacks: A0.f_2,
+                        private val callbacks: RoundedCornerShape,
                         private val dimension: Int,
                         private val modifier: x1.c_2,
                         private val selectedMeal: Ref.ObjectRef<*>

@@ -5,6 +5,7 @@ import com.dalrivo.technologies.Draleto.refactor.core.bases.ComposeParams
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.foundation.shape.RoundedCornerShape
 
 /**
  * All modes render the same card content; mode only tells instances apart. changedFlags is not
@@ -13,7 +14,7 @@ import androidx.compose.runtime.updateChangedFlags
 class ShareCardLambda(
     val modifier: Modifier,
     val composeParams: ComposeParams,
-    val cardShape: A0.f_2,
+    val cardShape: RoundedCornerShape,
     val onClick: Function1<*, *>?,
     changedFlags: Int,
     val mode: Int,

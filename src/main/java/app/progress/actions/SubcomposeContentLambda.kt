@@ -1,6 +1,5 @@
 package app.progress.actions
 
-import A0.f_2
 import android.util.Log
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
@@ -24,6 +23,7 @@ import h0.p_2
 import kotlin.jvm.internal.Ref
 import kotlin.math.roundToInt
 import mm.l_2
+import androidx.compose.foundation.shape.RoundedCornerShape
 
 /**
  * Holds the captures for two separate entry points. The measure block uses the layout fields, and
@@ -34,7 +34,7 @@ internal class SubcomposeContentLambda(
     private val baseScale: Float = 0f,
     private val density: Density? = null,
     private val composeParams: ComposeParams? = null,
-    private val measureParams: f_2? = null,
+    private val measureParams: RoundedCornerShape? = null,
     private val graphicsLayer: GraphicsLayer? = null,
     private val widthPx: Int = 0,
     private val heightPx: Int = 0,

@@ -1,11 +1,11 @@
 package app.progress.coroutines
 
 import androidx.compose.ui.input.pointer.PointerEventPass
-import H1.S_2
 import app.flow2.z2_2
+import androidx.compose.ui.input.pointer.AwaitPointerEventScope
 
 suspend fun DelayedBooleanCallback(
-    scope: S_2,
+    scope: AwaitPointerEventScope,
     callback: (Boolean) -> Unit
 ) {
     // callback(false) fires only after this call resumes.

@@ -1,7 +1,8 @@
 package app.progress.ui
 
 import B0.I_2
-import B0.K0_2
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.Composer
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.StepsGoalUIState
@@ -42,7 +43,7 @@ class GoalInputContent(
         val text = value?.annotatedString?.b ?: ""
         val visualTransformation = app.text2.NumericTextFormatter()
         val textStyle = unnamed.TextStyles.tertiary22().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), textAlign = TextAlign.Center)
-        val keyboardOptions = K0_2(3, 0, 123)
+        val keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number)
         val cursorBrush = T_2(Color(composer.consume(LocalContext).getColor(2131100010)))
 
         // Reuse the remembered change callback unless one of its inputs changed

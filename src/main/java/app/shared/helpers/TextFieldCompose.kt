@@ -30,7 +30,6 @@ import S0.s4_2
 import S0.t1_2
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.Composer
-import Y1.V_2
 import Y1.W_2
 import Zf.U_2
 import android.appwidget.AppWidgetManager
@@ -136,6 +135,10 @@ import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.animation.core.spring
 import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.TextLayoutResult
 
 object TextFieldCompose {
 
@@ -241,16 +244,16 @@ object TextFieldCompose {
                     return selection
                 }
                 val other = if (handlesCrossed) end else start
-                if ((info.e as V_2).a.a.b.length != other.b) {
+                if ((info.e as TextLayoutResult).a.a.b.length != other.b) {
                     return selection
                 }
             }
         }
         var result = selection
-        val text = (info.e as V_2).a.a.b
+        val text = (info.e as TextLayoutResult).a.a.b
         val previous = layout.c as y_2?
         if (previous != null && text.length != 0) {
-            val fullText = (info.e as V_2).a.a.b
+            val fullText = (info.e as TextLayoutResult).a.a.b
             val length = fullText.length
             val isStartHandle = layout.b_2
             val offset = info.b
@@ -775,7 +778,7 @@ object TextFieldCompose {
             val pair = G.c_2.Y(constraintScope, remeasureSlot as MutableState, measurer, composer)
             val measurePolicy = pair.first as MeasurePolicy
             val onHelpersChanged = pair.second as Function0<*>
-            val layoutModifier = V1.q_2.a(rootModifier, false, unnamed.d_2(measurer, 0))
+            val layoutModifier = rootModifier.semantics(false, (unnamed.d_2(measurer, 0)) as SemanticsPropertyReceiver.() -> Unit)
             val content = unnamed.e_2(
                 constraintScope, onHelpersChanged, labels, width, indicatorSize, guideline, selectedIndex, dirty,
                 composer, padding, density, onSelect, tabWidths, indicatorWidth
@@ -1230,7 +1233,7 @@ object TextFieldCompose {
         Updater<ComposeUiNode>(composer).set(materialized, setModifier)
         // The message is one annotated string: an optional profile link, the type-specific text,
         // then the date in its own color and size.
-        val builder = Y1.d_2()
+        val builder = AnnotatedString.Builder()
         val profile = item.c
         if (profile != null) {
             val profileLinkListener = Lf.d_2(profileHandler, 14)
@@ -1994,7 +1997,7 @@ object TextFieldCompose {
         if (offset == rawOffset) {
             return previous
         }
-        val layoutResult = info.e as V_2
+        val layoutResult = info.e as TextLayoutResult
         val rawLine = layoutResult.b_2.d(rawOffset)
         // When the handle is on a different line than the raw offset, the recomputed anchor is
         // used.
@@ -2043,7 +2046,7 @@ object TextFieldCompose {
      * Keeps anchor.c and recomputes only the direction for the new offset.
      */
     fun anchorWithOffset(anchor: P0.x_2, info: Ec.a_2, offset: Int): P0.x_2 {
-        val direction = (info.e as V_2).a(offset)
+        val direction = (info.e as TextLayoutResult).a(offset)
         val selectableId = anchor.c
         return P0.x_2(direction, offset, selectableId)
     }

@@ -32,6 +32,7 @@ import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.IOException
 import java.util.ArrayDeque
+import androidx.viewbinding.ViewBindings
 
 class PhotoCaptureController : G.T_2, W9.c_2 {
     // The three slots hold different objects depending on the constructor used.
@@ -341,18 +342,18 @@ class PhotoCaptureController : G.T_2, W9.c_2 {
             // The required view IDs are checked in order, and the first one missing is named in
             // the exception.
             var missingId = 2131428783
-            val firstLabel = Jm.e_2.I(view, 2131428783) as TextView?
+            val firstLabel = ViewBindings.findChildViewById(view, 2131428783) as TextView?
             if (firstLabel != null) {
                 missingId = 2131428784
-                val secondLabel = Jm.e_2.I(view, 2131428784) as TextView?
+                val secondLabel = ViewBindings.findChildViewById(view, 2131428784) as TextView?
                 if (secondLabel != null) {
                     missingId = 2131428791
-                    val thirdLabel = Jm.e_2.I(view, 2131428791) as TextView?
+                    val thirdLabel = ViewBindings.findChildViewById(view, 2131428791) as TextView?
                     if (thirdLabel != null) {
                         missingId = 2131429884
-                        if (Jm.e_2.I(view, 2131429884) as LinearLayout? != null) {
+                        if (ViewBindings.findChildViewById(view, 2131429884) as LinearLayout? != null) {
                             missingId = 2131431295
-                            if (Jm.e_2.I(view, 2131431295) as TextView? != null) {
+                            if (ViewBindings.findChildViewById(view, 2131431295) as TextView? != null) {
                                 view as ConstraintLayout
                                 // Only the three labels are kept; the other two views are checked
                                 // for presence but not stored.
@@ -369,13 +370,13 @@ class PhotoCaptureController : G.T_2, W9.c_2 {
         @JvmStatic
         fun bindProgress(view: View): PhotoCaptureController {
             var missingId = 2131430532
-            val progressBar = Jm.e_2.I(view, 2131430532) as ProgressBar?
+            val progressBar = ViewBindings.findChildViewById(view, 2131430532) as ProgressBar?
             if (progressBar != null) {
                 missingId = 2131431768
-                val title = Jm.e_2.I(view, 2131431768) as TextView?
+                val title = ViewBindings.findChildViewById(view, 2131431768) as TextView?
                 if (title != null) {
                     missingId = 2131432044
-                    val subtitle = Jm.e_2.I(view, 2131432044) as TextView?
+                    val subtitle = ViewBindings.findChildViewById(view, 2131432044) as TextView?
                     if (subtitle != null) {
                         view as LinearLayout
                         return PhotoCaptureController(progressBar, title, subtitle)
@@ -389,10 +390,10 @@ class PhotoCaptureController : G.T_2, W9.c_2 {
         @JvmStatic
         fun bindToolbar(view: View): PhotoCaptureController {
             var missingId = 2131429465
-            val icon = Jm.e_2.I(view, 2131429465) as ImageView?
+            val icon = ViewBindings.findChildViewById(view, 2131429465) as ImageView?
             if (icon != null) {
                 missingId = 2131430535
-                val progressBar = Jm.e_2.I(view, 2131430535) as ProgressBar?
+                val progressBar = ViewBindings.findChildViewById(view, 2131430535) as ProgressBar?
                 if (progressBar != null) {
                     return PhotoCaptureController(view as Toolbar, icon, progressBar)
                 }
@@ -406,10 +407,10 @@ class PhotoCaptureController : G.T_2, W9.c_2 {
             // Inflated with no parent, so the caller must attach the root view itself.
             val view = inflater.inflate(2131624735, null, false)
             var missingId = 2131429176
-            val icon = Jm.e_2.I(view, 2131429176) as ImageView?
+            val icon = ViewBindings.findChildViewById(view, 2131429176) as ImageView?
             if (icon != null) {
                 missingId = 2131431092
-                val label = Jm.e_2.I(view, 2131431092) as TextView?
+                val label = ViewBindings.findChildViewById(view, 2131431092) as TextView?
                 if (label != null) {
                     return PhotoCaptureController(view as LinearLayout, icon, label)
                 }

@@ -22,7 +22,6 @@ import app.profile.fragments.ProfileSettingsViewModel
 import app.holder.ProfileData
 import h0.I0_2
 import androidx.compose.ui.Modifier
-import A0.f_2
 import A1.g_2
 import y0.c_2
 import androidx.compose.runtime.Composer
@@ -32,6 +31,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import java.io.Serializable
 import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.foundation.shape.RoundedCornerShape
 
 // Recomposition callback shared by several composables; typeCode picks the one that is called again.
 class ComposeActionLambda4(
@@ -170,7 +170,7 @@ class ComposeActionLambda4(
 
             7 -> NutritionComponents.DailyRecordSection(primary as User?, secondary as Modifier?, tertiary as DailyRecord?, third, quaternary as ((Any?) -> Unit)?, composer, updateChangedFlags(extra or 1))
             // The packed argument here is the fixed value 24625, and extra is passed separately.
-            8 -> ScreenComposables.RadioOption(primary as Modifier?, secondary as String?, third, tertiary as f_2?, quaternary as (() -> Unit)?, composer, updateChangedFlags(24625), extra)
+            8 -> ScreenComposables.RadioOption(primary as Modifier?, secondary as String?, third, tertiary as RoundedCornerShape?, quaternary as (() -> Unit)?, composer, updateChangedFlags(24625), extra)
             9 -> AppUtils.mealPlanBanner(primary as LanguageConstants, third, secondary as () -> Unit, tertiary as () -> Unit, quaternary as ThemeColors?, composer, updateChangedFlags(extra or 1))
             // Any typeCode not matched above, including negatives and values above 10, falls
             // through to TargetCaloriesCard.

@@ -188,10 +188,10 @@ class ComposeContentLambda3(
                 if (((p2 as Number).toInt() and 0xb) == 2 && (composer as Composer).skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val shape = capturedSecond as A0.f_2
+                    val shape = capturedSecond as RoundedCornerShape
                     val baseModifier = capturedFirst as Modifier
                     val gap = 8f
-                    val cardModifier = r1.i_2.m(baseModifier, gap, shape, 0L, 0L, 24).background(Color(composer.consume(LocalContext).getColor(2131100407)), capturedSecond as A0.f_2)
+                    val cardModifier = r1.i_2.m(baseModifier, gap, shape, 0L, 0L, 24).background(Color(composer.consume(LocalContext).getColor(2131100407)), capturedSecond as RoundedCornerShape)
                     val top = Arrangement.Top
                     val outerPolicy = ColumnMeasurePolicy(top, start)
                     val impl = composer as Composer

@@ -61,6 +61,8 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.ui.text.input.KeyboardType
 
 // Composable content lambdas; [kind] selects which one runs.
 class ComposeLambdaWrapper : Function3<Any?, Any?, Any?, Unit> {
@@ -597,7 +599,7 @@ class ComposeLambdaWrapper : Function3<Any?, Any?, Any?, Unit> {
                 Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
                 val cursorColor = Color(composer.consume(LocalContext).getColor(2131099993))
                 val cursorBrush = u1.T_2(cursorColor)
-                val keyboardOptions = B0.K0_2(1, 0, 123)
+                val keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Text)
                 val fieldWidth = modifier.fillMaxWidth(1.0f)
                 val expandedState = captured3 as MutableState
                 val fieldModifier = h0.G_2.a(

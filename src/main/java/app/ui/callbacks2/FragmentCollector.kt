@@ -103,6 +103,7 @@ import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.foundation.shape.RoundedCornerShape
 
 /**
  * Composable content lambdas; [switchValue] selects which content is emitted
@@ -1187,7 +1188,7 @@ class FragmentCollector(
                     // for all of them.
                     for (option in f0 as ArrayList<FilterOption>) {
                         val selected = option.isSelected
-                        val shape = f1 as A0.f_2
+                        val shape = f1 as RoundedCornerShape
                         val handler = f2 as FilterSelectionHandler
                         val base = Modifier
                         val itemModifier: Modifier

@@ -201,6 +201,9 @@ import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.LocalTextStyle
 import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.text.TextLayoutResult
 
 @Volatile
 @JvmField
@@ -759,7 +762,7 @@ internal inline fun getEllipsisOffsetRight(layout: Layout, line: Int, paint: Pai
 }
 @Suppress("NOTHING_TO_INLINE")
 internal inline fun resolveTextDirectionAt(
-    layoutResult: Y1.V_2,
+    layoutResult: TextLayoutResult,
     offset: Int
 ): j2.j_2 {
     val layoutInput = layoutResult.a
@@ -1980,7 +1983,7 @@ fun PremiumBanner(onClick: () -> Unit, composer: Composer, changed: Int) {
         val measurePolicy = policyAndCallback.first as MeasurePolicy
         val onHelpersChanged = policyAndCallback.second as () -> Unit
         L1.I_2.b(
-            V1.q_2.a(paddedModifier, false, unnamed.d_2(measurer, 15)),
+            paddedModifier.semantics(false, (unnamed.d_2(measurer, 15)) as SemanticsPropertyReceiver.() -> Unit),
             f1.f_2.b(composerImpl, -819894182, BannerContent(constraintScope, onHelpersChanged, 1)), measurePolicy,
             composerImpl, 48
         )
@@ -2037,7 +2040,7 @@ fun PremiumBannerNoRipple(onClick: () -> Unit, composer: Composer, changed: Int)
         val measurePolicy = policyAndCallback.first as MeasurePolicy
         val onHelpersChanged = policyAndCallback.second as () -> Unit
         L1.I_2.b(
-            V1.q_2.a(paddedModifier, false, unnamed.d_2(measurer, 16)),
+            paddedModifier.semantics(false, (unnamed.d_2(measurer, 16)) as SemanticsPropertyReceiver.() -> Unit),
             f1.f_2.b(composerImpl, -819894182, BannerContent(constraintScope, onHelpersChanged, 2)), measurePolicy,
             composerImpl, 48
         )

@@ -12,14 +12,18 @@ import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.LaunchedEffect
 import kotlinx.coroutines.CoroutineScope
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.TextLayoutResult
 
-class AnnotatedTextField(initialText: Y1.g_2) {
+class AnnotatedTextField(initialText: AnnotatedString) {
 
     @JvmField
     val state = mutableStateOf(null)
 
     @JvmField
-    var text: Y1.g_2
+    var text: AnnotatedString
 
     @JvmField
     val measuredSizes: l1.r_2<Any?>
@@ -31,14 +35,14 @@ class AnnotatedTextField(initialText: Y1.g_2) {
      */
     init {
         val transform = SelectorLambda(16)
-        val builder = Y1.d_2(initialText)
+        val builder = AnnotatedString.Builder(initialText)
         val ranges = builder.c
         val modifiedText = ArrayList<Y1.c_2>(ranges.size)
         for (i in 0 until ranges.size) {
             val subRanges = transform.invoke((ranges[i] as Y1.c_2).a(Int.MIN_VALUE)) as List<*>
             val items = ArrayList<Y1.c_2>(subRanges.size)
             for (j in 0 until subRanges.size) {
-                val sub = subRanges[j] as Y1.e_2
+                val sub = subRanges[j] as AnnotatedString.Range<*>
                 items.add(Y1.c_2(sub.a, sub.b, sub.c, sub.d))
             }
             modifiedText.addAll(items)
@@ -61,7 +65,7 @@ class AnnotatedTextField(initialText: Y1.g_2) {
             val currentText = text
             val segments = currentText.a(currentText.b.length)
             for (idx in 0 until segments.size) {
-                val segment = segments[idx] as Y1.e_2
+                val segment = segments[idx] as AnnotatedString.Range<*>
                 // Zero-length segments get no clickable area or styling, only an empty group to
                 // keep group structure aligned.
                 if (segment.b != segment.c) {
@@ -81,7 +85,7 @@ class AnnotatedTextField(initialText: Y1.g_2) {
                         composerImpl.updateRememberedValue(semantics)
                     }
                     val clickableArea = k0.y_2.m(
-                        V1.q_2.a(segmentModifier, false, semantics as Function1<Any?, Unit>)
+                        segmentModifier.semantics(false, semantics as SemanticsPropertyReceiver.() -> Unit)
                             .then(LinkModifierElement(CapturingLambda(1, this, segment))),
                         interactionSource
                     )
@@ -203,7 +207,7 @@ class AnnotatedTextField(initialText: Y1.g_2) {
 
     companion object {
         @JvmStatic
-        fun clampRange(range: Y1.e_2, layout: Y1.V_2): Y1.e_2? {
+        fun clampRange(range: AnnotatedString.Range<*>, layout: TextLayoutResult): AnnotatedString.Range<*>? {
             val lineLayout = layout.b_2
             val maxOffset = lineLayout.c(lineLayout.f - 1, false)
             if (range.b < maxOffset) {

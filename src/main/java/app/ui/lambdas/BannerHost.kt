@@ -69,6 +69,7 @@ import androidx.fragment.app.Fragment
 import androidx.compose.runtime.MutableFloatState
 import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.layout.onGloballyPositioned
+import androidx.compose.ui.input.pointer.PointerInputChange
 
 /** Two-argument callback whose body is picked by [kind] and works on the three captured values. */
 @Suppress("UNCHECKED_CAST")
@@ -166,7 +167,7 @@ class BannerHost(val first: Any?, val second: Any?, val third: Any?, val kind: I
             12 -> (a as Composer).let { ActionCards.ActionCardRow(first as BackstackCloseLambda, second as BackstackCloseLambda, third as BackstackCloseLambda, it, updateChangedFlags(1)) }
             13 -> (a as Composer).let { ActionCards.ActionCard(first as ActionCardModel, second as (Any?) -> Unit, third as () -> Unit, it, updateChangedFlags(1)) }
             14 -> {
-                val change = a as H1.w_2
+                val change = a as PointerInputChange
                 val delta = b as t1.b
                 val dragTotal = first as Ref.LongRef
                 // Deltas accumulate across drag events, so the position is always the start offset
@@ -194,7 +195,7 @@ class BannerHost(val first: Any?, val second: Any?, val third: Any?, val kind: I
             23 -> (a as Composer).let { EditorFields.ClipboardCopyField(first as Modifier, second as String, third as (Any?) -> Unit, it, updateChangedFlags(385)) }
             24 -> (a as Composer).let { RecipeScreens.RecipeNameInput(first as String, second as (String) -> Unit, third as (String) -> Unit, it, updateChangedFlags(1)) }
             25 -> {
-                val change = a as H1.w_2
+                val change = a as PointerInputChange
                 val delta = b as t1.b
                 val scope = first as CoroutineScope
                 val reverting = second as MutableState<Any?>

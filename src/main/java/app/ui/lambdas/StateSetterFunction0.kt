@@ -1,6 +1,7 @@
 package app.ui.lambdas
 
 import androidx.compose.runtime.MutableState
+import androidx.compose.ui.layout.LayoutCoordinates
 
 /** Several no-argument lambdas over one state holder; [kind] selects the read or update done on [state]. */
 class StateSetterFunction0(val state: MutableState<Any?>, val kind: Int) : Function0<Any?> {
@@ -20,8 +21,8 @@ class StateSetterFunction0(val state: MutableState<Any?>, val kind: Int) : Funct
             // Toggles; a non-Boolean value throws ClassCastException.
             10 -> { state.value = !(state.value as Boolean); Unit }
             // Throws IllegalStateException when the state holds null.
-            11 -> checkNotNull(state.value as L1.F_2?)
-            12 -> checkNotNull(state.value as L1.F_2?)
+            11 -> checkNotNull(state.value as LayoutCoordinates?)
+            12 -> checkNotNull(state.value as LayoutCoordinates?)
             13 -> { state.value = true; Unit }
             14 -> { state.value = true; Unit }
             // Increments the stored number, truncating it to Int first; e.g. 2.7 becomes 3.

@@ -6,6 +6,7 @@ import profilemodel.Profile
 import unnamed.StringFormatter
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.text.input.TextFieldValue
+import androidx.compose.ui.text.AnnotatedString
 
 /**
  * Branches share two state holders whose roles differ by caseIndex; a wrong index casts their
@@ -30,7 +31,7 @@ class TextInputLambda(
                 // Compared before flagState is overwritten, so the callback fires only when the
                 // text differs from the last one reported.
                 val unchanged = (flag.value as String?) == newValue.text
-                val annotated: Y1.g_2 = newValue.annotatedString
+                val annotated: AnnotatedString = newValue.annotatedString
                 flag.value = annotated.b
                 if (!unchanged) callback(annotated.b)
                 Unit
@@ -40,7 +41,7 @@ class TextInputLambda(
                 val s = arg0 as String
                 var value = holder.value as TextFieldValue
                 val selection = value.b
-                var annotated: Y1.g_2 = value.annotatedString
+                var annotated: AnnotatedString = value.annotatedString
                 // Replaces the selected range with the inserted text; for "abcd" with "bc"
                 // selected and "X" inserted, the result is "aXd".
                 val substring = annotated.b.substring(0, Y1.Y_2.g(selection))

@@ -2,6 +2,8 @@ package app.ui.lambdas
 import com.dalrivo.technologies.Draleto.R
 
 import androidx.compose.ui.text.input.TextFieldValue
+import androidx.compose.ui.layout.LayoutCoordinates
+import androidx.compose.ui.text.TextLayoutResult
 
 object TextSelectionHelper {
 
@@ -13,8 +15,8 @@ object TextSelectionHelper {
     fun applySelectionRange(
         value: TextFieldValue,
         layoutSource: B0.X0_2,
-        layoutResult: Y1.V_2,
-        coordinates: L1.F_2,
+        layoutResult: TextLayoutResult,
+        coordinates: LayoutCoordinates,
         session: d2.C_2,
         focused: Boolean,
         offsetMapping: d2.q_2

@@ -83,6 +83,9 @@ import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.MutableFloatState
 import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.TextLayoutResult
+import androidx.compose.ui.input.pointer.PointerInputChange
 
 /**
  * A single Function1 whose behaviour is chosen by kind. The meaning and types of owner, payload
@@ -164,10 +167,10 @@ class ValueCallback2(val owner: Any?, val payload: Any?, val extra: Any?, val ki
         // here was written by the previous call, so the replacement is decided by whether the
         // range before this one equalled previous.
         1 -> {
-            val range = p0 as Y1.e_2
+            val range = p0 as AnnotatedString.Range<*>
             val holder = owner as Ref.BooleanRef
             val shouldFilterParagraph = holder.element
-            val previous = payload as Y1.e_2
+            val previous = payload as AnnotatedString.Range<*>
             // A range is replaced only when all of these hold: the preceding range equalled
             // previous, this range's item is a Y1.O_2, and its b and c match previous. For
             // example, with the sequence [previous, r] where r covers the same span with an O_2
@@ -175,7 +178,7 @@ class ValueCallback2(val owner: Any?, val payload: Any?, val extra: Any?, val ki
             // used instead.
             val paragraph = if (shouldFilterParagraph && range.a is Y1.O_2 && range.b == previous.b && range.c == previous.c) {
                 val style = extra as Y1.O_2?
-                Y1.e_2(
+                AnnotatedString.Range(
                     style ?: SpanStyle(),
                     range.b,
                     range.c,
@@ -668,7 +671,7 @@ class ValueCallback2(val owner: Any?, val payload: Any?, val extra: Any?, val ki
         }
         4 -> {
             val holder = p0 as V0_2
-            val currentStyle = payload as Y1.e_2
+            val currentStyle = payload as AnnotatedString.Range<*>
             val link = currentStyle.a as Y1.v_2
             val adapted = link.b()?.a
             val flags = (extra as N0_2).b
@@ -936,9 +939,9 @@ class ValueCallback2(val owner: Any?, val payload: Any?, val extra: Any?, val ki
         }
         14 -> {
             val clickPos = p0 as t1.b
-            val text = owner as Y1.g_2
+            val text = owner as AnnotatedString
             val layoutResultRef = payload as MutableState<*>
-            val layoutResult = layoutResultRef.value as Y1.V_2?
+            val layoutResult = layoutResultRef.value as TextLayoutResult?
             if (layoutResult != null) {
                 // Nothing happens until a layout result exists. The click position is turned into
                 // a character offset, and the zero-length range at that offset picks up only
@@ -946,7 +949,7 @@ class ValueCallback2(val owner: Any?, val payload: Any?, val extra: Any?, val ki
                 val offset = layoutResult.b_2.g(clickPos.a)
                 // Only the first annotation with this tag is used. Its item is what extra
                 // receives.
-                val annotation = text.b(offset, offset, "CLICKABLE_MARKDOWN_TAG").firstOrNull() as Y1.e_2?
+                val annotation = text.b(offset, offset, "CLICKABLE_MARKDOWN_TAG").firstOrNull() as AnnotatedString.Range<*>?
                 if (annotation != null) {
                     (extra as (Any?) -> Any?).invoke(annotation.a)
                 }
@@ -1332,7 +1335,7 @@ class ValueCallback2(val owner: Any?, val payload: Any?, val extra: Any?, val ki
             Unit
         }
         21 -> {
-            val change = p0 as H1.w_2
+            val change = p0 as PointerInputChange
             val pointer = change.c
             val layout = payload as Ka.a_2
             // A pointer change accepted by owner is consumed and recorded in the flag. The flag is

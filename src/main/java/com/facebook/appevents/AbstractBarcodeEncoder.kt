@@ -142,6 +142,7 @@ import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
 import androidx.compose.animation.core.tween
 import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.ui.text.AnnotatedString
 
 /**
  * Base for one-dimensional barcode writers: subclasses supply the module bits and this class
@@ -917,8 +918,8 @@ public abstract class m_2 : vc.d_2, y0_2 {
       }
 
       @JvmStatic
-      fun formatSignedAnnotatedValue(value: Int, unit: String): Y1.g_2 {
-         val builder = Y1.d_2();
+      fun formatSignedAnnotatedValue(value: Int, unit: String): AnnotatedString {
+         val builder = AnnotatedString.Builder();
          val valueStyle: Int = builder.h(Y1.O_2(0L, encodeIntAsLongBits(14), null, null, null, null, null, 0L, null, null, null, 0L, null, null, 65533));
          try {
             builder.c("+" + value + " ");

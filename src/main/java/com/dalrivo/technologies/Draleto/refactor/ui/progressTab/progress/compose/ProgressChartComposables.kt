@@ -88,6 +88,7 @@ import androidx.compose.ui.unit.sp
 import kotlinx.coroutines.CoroutineScope
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.ui.layout.FirstBaseline
 
 /**
  * Draws the chart for the selected widget. Bar-chart widgets get a bar chart with an optional
@@ -555,33 +556,33 @@ fun ChartSummaryCard(
                     val duration = app.util.UnitConverter.secondsToHoursAndMinutes(sleepHours * 60.0 * 60.0)
                     val hours = (duration.first as Number).toInt()
                     val minutes = (duration.second as Number).toInt()
-                    val hoursAlignment = b1_2(L1.d_2.a)
+                    val hoursAlignment = b1_2(FirstBaseline)
                     (@Composable { BasicText(hours.toString(), modifier = hoursAlignment, style = unnamed.l_2.n().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = 32.sp)) } as (Composer, Int) -> Unit)(composer, 0)
-                    val hoursUnitAlignment = b1_2(L1.d_2.a)
+                    val hoursUnitAlignment = b1_2(FirstBaseline)
                     val unitSpacing = 3f
                     (@Composable { BasicText("h", modifier = hoursUnitAlignment.padding(start = unitSpacing.dp), style = unnamed.l_2.f().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = 16.sp)) } as (Composer, Int) -> Unit)(composer, 0)
                     // Whole-hour averages omit the minutes part, so 8.0 shows only "8 h".
                     if (minutes > 0) {
                         (@Composable { Spacer(modifier.width(2f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
-                        val minutesAlignment = b1_2(L1.d_2.a)
+                        val minutesAlignment = b1_2(FirstBaseline)
                         (@Composable { BasicText(minutes.toString(), modifier = minutesAlignment, style = unnamed.l_2.n().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = 32.sp)) } as (Composer, Int) -> Unit)(composer, 0)
-                        (@Composable { BasicText("min", modifier = b1_2(L1.d_2.a).padding(start = unitSpacing.dp), style = unnamed.l_2.f().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = 16.sp)) } as (Composer, Int) -> Unit)(composer, 0)
+                        (@Composable { BasicText("min", modifier = b1_2(FirstBaseline).padding(start = unitSpacing.dp), style = unnamed.l_2.f().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = 16.sp)) } as (Composer, Int) -> Unit)(composer, 0)
                     }
                     composer.endReplaceGroup()
                 } else {
                     composer.startReplaceGroup(-1267216547)
-                    val valueAlignment = b1_2(L1.d_2.a)
+                    val valueAlignment = b1_2(FirstBaseline)
                     (@Composable { BasicText(visibleData.avgValue, modifier = valueAlignment, style = unnamed.l_2.n().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = 32.sp)) } as (Composer, Int) -> Unit)(composer, 0)
-                    val unitModifier = b1_2(L1.d_2.a).padding(start = 3f.dp)
+                    val unitModifier = b1_2(FirstBaseline).padding(start = 3f.dp)
                     (@Composable { BasicText(visibleData.avgUnit, modifier = unitModifier, style = unnamed.l_2.f().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = 16.sp)) } as (Composer, Int) -> Unit)(composer, 0)
                     composer.endReplaceGroup()
                 }
                 composer.endReplaceGroup()
             } else {
                 composer.startReplaceGroup(-1266206071)
-                val valueAlignment = b1_2(L1.d_2.a)
+                val valueAlignment = b1_2(FirstBaseline)
                 (@Composable { BasicText(visibleData.avgValue, modifier = valueAlignment, style = unnamed.l_2.n().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = 32.sp)) } as (Composer, Int) -> Unit)(composer, 0)
-                val unitModifier = b1_2(L1.d_2.a).padding(start = 3f.dp)
+                val unitModifier = b1_2(FirstBaseline).padding(start = 3f.dp)
                 (@Composable { BasicText(visibleData.avgUnit, modifier = unitModifier, style = unnamed.l_2.f().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = 16.sp)) } as (Composer, Int) -> Unit)(composer, 0)
                 composer.endReplaceGroup()
             }
@@ -624,7 +625,7 @@ fun ChartSummaryCard(
             val iconTint = if (iconColor == null) Color(composer.consume(LocalContext).getColor(2131100390)) else iconColor.a
             composer.endReplaceGroup()
             (@Composable { Image(statusIcon, null, modifier = iconModifier, colorFilter = ColorFilter.tint(iconTint)) } as (Composer, Int) -> Unit)(composer, 0)
-            val statusTextModifier = b1_2(L1.d_2.a).padding(start = 3f.dp)
+            val statusTextModifier = b1_2(FirstBaseline).padding(start = 3f.dp)
             val onTrackForText = visibleData.isOnTrack
             val statusTextRes: Int? = if (onTrackForText != null) {
                 // The status text is chosen by isOnTrack ordinal. Ordinal 5 has no text, so an
@@ -839,7 +840,7 @@ fun ChartValueLabel(
         Updater<ComposeUiNode>(composer).set(valueRowLocalMap, setLocalMap)
         Updater<ComposeUiNode>(composer).set(valueRowKeyHash, setKeyHash); Updater<ComposeUiNode>(composer).init(applyKeyHash)
         Updater<ComposeUiNode>(composer).set(valueRowMaterialized, setModifier)
-        val baseline = L1.d_2.a
+        val baseline = FirstBaseline
         val labelAlignment = b1_2(baseline)
         val labelSize = 26.sp
         val boldFont = FontFamily(Font(2131296271))
