@@ -11,6 +11,7 @@ import kotlinx.coroutines.CoroutineScope
 import app.lambdas.SwitchLambdaDispatcher
 import app.coach2.CoachChatViewModel
 import app.coach.chat.DrawerSettleLambda
+import androidx.compose.ui.platform.SoftwareKeyboardController
 
 /**
  * Pointer input handler with two modes chosen by constructor: mode 0 for double-tap zoom on
@@ -46,7 +47,7 @@ class PointerGestureHandler : PointerInputEventHandler {
         animatable: Animatable<Float, AnimationVector1D>,
         viewModel: CoachChatViewModel,
         factor: Float,
-        platformHandle: O1.Q0,
+        platformHandle: SoftwareKeyboardController,
         otherState: MutableState,
     ) {
         mode = 1
@@ -113,7 +114,7 @@ class PointerGestureHandler : PointerInputEventHandler {
                     animatable,
                     factor,
                     viewModel,
-                    secondaryTarget as O1.Q0,
+                    secondaryTarget as SoftwareKeyboardController,
                     otherState as MutableState
                 )
                 val actionLambda = ActionLambda(

@@ -1,12 +1,12 @@
 package zalretec
 
-import Y1.O_2
 import cm.m_2
 import d2.D_2
 import d2.G_2
 import d2.p_2
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.SpanStyle
 
 class SuffixVisualTransformation(
     val finalSuffix: String,
@@ -21,15 +21,15 @@ class SuffixVisualTransformation(
         // Text before the suffix, or the whole text when the suffix is missing
         val result = m_2.a1(textOutPut, suffix, textOutPut)
         val builder = AnnotatedString.Builder()
-        val styleIndex = builder.h(
+        val styleIndex = builder.pushStyle(
             if (result == "- -") {
-                O_2(
+                SpanStyle(
                     fontWeight = dashFontWeight,
                     color = dashColor,
                     letterSpacing = (-1).sp
                 )
             } else {
-                O_2(
+                SpanStyle(
                     color = defaultColor
                 )
             }
@@ -37,22 +37,22 @@ class SuffixVisualTransformation(
         // Each pushed style is popped in finally so the builder stays balanced if appending
         // throws.
         try {
-            builder.c(result)
+            builder.append(result)
         } finally {
-            builder.e(styleIndex)
+            builder.pop(styleIndex)
         }
-        val suffixIndex = builder.h(
-            O_2(
+        val suffixIndex = builder.pushStyle(
+            SpanStyle(
                 color = suffixColor
             )
         )
         try {
-            builder.c(suffix)
+            builder.append(suffix)
         } finally {
-            builder.e(suffixIndex)
+            builder.pop(suffixIndex)
         }
         // The identity offset mapping is used even though the suffix lengthens the shown text.
-        return D_2(builder.i(), p_2.a)
+        return D_2(builder.toAnnotatedString(), p_2.a)
     }
 
 }

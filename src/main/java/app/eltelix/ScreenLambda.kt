@@ -2,7 +2,6 @@
 package app.eltelix
 
 import L1.I_2
-import O1.Q0
 import S0.M4_2
 import S0.N4_2
 import androidx.compose.material3.SheetState
@@ -162,6 +161,7 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.animation.core.tween
+import androidx.compose.ui.platform.SoftwareKeyboardController
 
 /** Composable content for several screens and sheets, chosen by [kind]. */
 class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
@@ -1324,7 +1324,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
                     val enabled = (first as SheetUiState).isEnabled
                     val visible = second as MutableState?
                     val focusManager = fourth as s1.n_2?
-                    val keyboard = fifth as Q0?
+                    val keyboard = fifth as SoftwareKeyboardController?
                     SheetContents.content(
                         enabled, DismissKeyboardLambda(focusManager, keyboard, visible),
                         third as Function1<Any?, Unit>?, composer, 0,

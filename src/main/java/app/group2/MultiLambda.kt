@@ -215,43 +215,43 @@ class MultiLambda(
                     val context = payload as Context
                     // Each paragraph is built as plain lead-in text followed by a span in the
                     // emphasis weight.
-                    firstBuilder.c(context.getString(2132086122))
+                    firstBuilder.append(context.getString(2132086122))
                     val emphasisWeight = c2.t_2.t
-                    val firstStyleIndex = firstBuilder.h(
+                    val firstStyleIndex = firstBuilder.pushStyle(
                         SpanStyle(fontWeight = emphasisWeight)
                     )
                     // The finally block pops the style even when getString throws, keeping the
                     // builder's style stack balanced.
                     try {
-                        firstBuilder.c(context.getString(2132086123))
+                        firstBuilder.append(context.getString(2132086123))
                     } finally {
-                        firstBuilder.e(firstStyleIndex)
+                        firstBuilder.pop(firstStyleIndex)
                     }
-                    val firstText = firstBuilder.i()
+                    val firstText = firstBuilder.toAnnotatedString()
 
                     val secondBuilder = AnnotatedString.Builder()
-                    secondBuilder.c(context.getString(2132086124))
-                    val secondStyleIndex = secondBuilder.h(
+                    secondBuilder.append(context.getString(2132086124))
+                    val secondStyleIndex = secondBuilder.pushStyle(
                         SpanStyle(fontWeight = emphasisWeight)
                     )
                     try {
-                        secondBuilder.c(context.getString(2132086125))
+                        secondBuilder.append(context.getString(2132086125))
                     } finally {
-                        secondBuilder.e(secondStyleIndex)
+                        secondBuilder.pop(secondStyleIndex)
                     }
-                    val secondText = secondBuilder.i()
+                    val secondText = secondBuilder.toAnnotatedString()
 
                     val thirdBuilder = AnnotatedString.Builder()
-                    thirdBuilder.c(context.getString(2132086126))
-                    val thirdStyleIndex = thirdBuilder.h(
+                    thirdBuilder.append(context.getString(2132086126))
+                    val thirdStyleIndex = thirdBuilder.pushStyle(
                         SpanStyle(fontWeight = emphasisWeight)
                     )
                     try {
-                        thirdBuilder.c(context.getString(2132086127))
+                        thirdBuilder.append(context.getString(2132086127))
                     } finally {
-                        thirdBuilder.e(thirdStyleIndex)
+                        thirdBuilder.pop(thirdStyleIndex)
                     }
-                    val thirdText = thirdBuilder.i()
+                    val thirdText = thirdBuilder.toAnnotatedString()
 
                     val firstStyle = TextStyles.bodyStyle()
                     S0.s4_2.c(

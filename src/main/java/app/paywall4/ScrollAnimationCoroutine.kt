@@ -1,6 +1,6 @@
 package app.paywall4
 
-import app.support.J0_2
+import androidx.compose.animation.core.TweenSpec
 
 import k0.N0_2
 
@@ -13,7 +13,7 @@ class ScrollAnimationCoroutine(val scrollState: N0_2, completion: Continuation<U
     // Animates the scroll position back to the start over 300 ms
     override suspend fun invoke(scope: CoroutineScope) {
         // Uses a 300 ms duration with no delay, then animates the scroll back to position 0.
-        val animationSpec: J0_2 = tween(durationMillis = 300)
+        val animationSpec: TweenSpec<Float> = tween(durationMillis = 300)
         scrollState.f(0, animationSpec)
     }
 }

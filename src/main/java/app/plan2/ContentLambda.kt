@@ -897,28 +897,28 @@ class ContentLambda(
         val boldStyle = TextStyles.bodyBold().copy(fontSize = FontScaling.scaledSp(composer, 14))
         impl.startReplaceGroup(-1329739465)
         val builder = AnnotatedString.Builder()
-        builder.c(composer.consume(LocalContext).resources.getString(2132087799))
+        builder.append(composer.consume(LocalContext).resources.getString(2132087799))
         impl.startReplaceGroup(-1329735275)
         val boldSpan = boldStyle.a
-        val nameIndex = builder.h(boldSpan)
+        val nameIndex = builder.pushStyle(boldSpan)
         // The try/finally makes sure each bold span is popped even if building the string throws,
         // which keeps the builder's style stack balanced.
         try {
             // The group name is substituted into a formatted resource inside the bold span, so
             // only this fragment is bold.
-            builder.c(composer.consume(LocalContext).resources.getString(2132087800, *(arrayOf<Any?>(groupName))))
+            builder.append(composer.consume(LocalContext).resources.getString(2132087800, *(arrayOf<Any?>(groupName))))
         } finally {
-            builder.e(nameIndex)
+            builder.pop(nameIndex)
         }
         impl.endReplaceGroup()
-        builder.c(composer.consume(LocalContext).resources.getString(2132087798))
-        val groupIndex = builder.h(boldSpan)
+        builder.append(composer.consume(LocalContext).resources.getString(2132087798))
+        val groupIndex = builder.pushStyle(boldSpan)
         try {
-            builder.c(invite.groupName)
+            builder.append(invite.groupName)
         } finally {
-            builder.e(groupIndex)
+            builder.pop(groupIndex)
         }
-        val text = builder.i()
+        val text = builder.toAnnotatedString()
         impl.endReplaceGroup()
         S0.s4_2.c(text, null, Color(composer.consume(LocalContext).getColor(2131099869)), null, 0L, null, 0L, null, 0L, 0, false, 2, 0, null, null,
             baseStyle, composer, 0, 24576, 245754)

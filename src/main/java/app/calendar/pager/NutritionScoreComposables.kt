@@ -109,6 +109,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.foundation.text.TextAutoSize
 import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.ui.platform.SoftwareKeyboardController
 
 fun ProgressInfoHeader(
     modifier: Modifier,
@@ -289,7 +290,7 @@ fun VisibilityBottomSheet(
     val flags = changed or (if (composerImpl.changed(isVisible)) 4 else 2) or 384 or (if (composerImpl.changedInstance(onVisible)) 2048 else 1024)
     if ((flags and 5851) != 1170 || !composerImpl.skipping) {
         val sheetState = (@Composable { rememberModalBottomSheetState(skipPartiallyExpanded = true) } as (Composer, Int) -> SheetState)(composerImpl, 0)
-        val keyboardController = composerImpl.consume(LocalSoftwareKeyboardController) as O1.Q0
+        val keyboardController = composerImpl.consume(LocalSoftwareKeyboardController) as SoftwareKeyboardController
         composerImpl.startReplaceGroup(-1624252525)
         val rememberedFocusRequester = composerImpl.rememberedValue()
         val empty = Composer.Empty

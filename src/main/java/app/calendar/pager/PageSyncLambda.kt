@@ -1,6 +1,6 @@
 package app.calendar.pager
 
-import app.support.J0_2
+import androidx.compose.animation.core.TweenSpec
 import kotlinx.coroutines.CoroutineScope
 import app.notifications4.ListUtils
 import x0.b
@@ -22,9 +22,9 @@ class PageSyncLambda(
         }
         // Both flows get their own spec with the same 450 duration, so they animate in step to the
         // same page.
-        val spec: J0_2 = tween(durationMillis = 450)
+        val spec: TweenSpec<Float> = tween(durationMillis = 450)
         x0.J_2.g(primaryFlow, pageIndex, spec, 2)
-        val secondarySpec: J0_2 = tween(durationMillis = 450)
+        val secondarySpec: TweenSpec<Float> = tween(durationMillis = 450)
         x0.J_2.g(secondaryFlow, pageIndex, secondarySpec, 2)
     }
 }

@@ -5,12 +5,13 @@ import kotlinx.coroutines.delay
 import androidx.compose.material3.SheetState
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.platform.SoftwareKeyboardController
 
 class ResetSearchSuspend(
     private val clearQuery: Boolean,
     private val sheetState: SheetState,
     private val stateHolder: FocusRequester,
-    private val controller: O1.Q0?,
+    private val controller: SoftwareKeyboardController?,
     private val textState: MutableState<String>
 ) : suspend (CoroutineScope) -> Unit {
 

@@ -1,10 +1,11 @@
 package app.calendar.pager2
 
-import Y1.O_2
 import d2.D_2
 import d2.G_2
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.graphics.Color
 
 class GramVisualTransformation(
     val gramColor: Long,
@@ -18,7 +19,7 @@ class GramVisualTransformation(
         val parenIndex = t.indexOf("(", gIndex.takeIf { it >= 0 } ?: 0)
 
         val out = AnnotatedString.Builder()
-        out.c(t)
+        out.append(t)
 
         if (gIndex >= 0) {
             // content wrapped between start (inclusive) and end (exclusive)
@@ -28,14 +29,14 @@ class GramVisualTransformation(
             val end = gIndex + 2
             // ensure section is within bounds
             val safeEnd = end.coerceAtMost(t.length)
-            out.a(O_2(gramColor, 14.sp), start, safeEnd)
+            out.addStyle(SpanStyle(Color(gramColor.toULong()), 14.sp), start, safeEnd)
         }
         if (parenIndex >= 0) {
             // The styling runs from the first matching "(" to the end of the text.
-            out.a(O_2(parenColor, 14.sp), parenIndex, t.length)
+            out.addStyle(SpanStyle(Color(parenColor.toULong()), 14.sp), parenIndex, t.length)
         }
 
-        val transformed = out.i()
+        val transformed = out.toAnnotatedString()
         // The styled text keeps its length, so the same offset mapping is returned unchanged.
         return D_2(transformed, d2.p_2.a)
     }

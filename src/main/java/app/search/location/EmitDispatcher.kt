@@ -1,6 +1,7 @@
 package app.search.location
 
 import androidx.compose.animation.core.LinearEasing
+import androidx.compose.animation.core.TweenSpec
 import android.content.Context
 import android.content.Intent
 import androidx.activity.result.ActivityResultLauncher
@@ -280,8 +281,8 @@ internal class EmitDispatcher(val kind: Int, val source: Any, val owner: Any) : 
                             }
                             val enterSpec = when (newInteraction) {
                                 is HoverInteraction.Enter -> R0.f_2.a
-                                is FocusInteraction.Focus -> app.support.J0_2(45, LinearEasing, 2)
-                                is DragInteraction.Start -> app.support.J0_2(45, LinearEasing, 2)
+                                is FocusInteraction.Focus -> TweenSpec<Float>(durationMillis = 45, easing = LinearEasing)
+                                is DragInteraction.Start -> TweenSpec<Float>(durationMillis = 45, easing = LinearEasing)
                                 else -> R0.f_2.a
                             }
                             coroutineScope.launch { stateLayer.c.animateTo(targetAlpha, enterSpec) }
@@ -291,7 +292,7 @@ internal class EmitDispatcher(val kind: Int, val source: Any, val owner: Any) : 
                             // Only a drag that ended uses the slower 150 ms exit; hover and focus
                             // fall back to the default spec.
                             if (previousInteraction !is HoverInteraction.Enter && previousInteraction !is FocusInteraction.Focus && previousInteraction is DragInteraction.Start) {
-                                exitSpec = app.support.J0_2(150, LinearEasing, 2)
+                                exitSpec = TweenSpec<Float>(durationMillis = 150, easing = LinearEasing)
                             }
                             coroutineScope.launch { stateLayer.c.animateTo(0.0f, exitSpec) }
                         }

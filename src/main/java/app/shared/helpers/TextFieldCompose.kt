@@ -1242,13 +1242,13 @@ object TextFieldCompose {
             )
             // The "PROFILE" link carries profileHandler's listener and covers the name plus its
             // trailing space.
-            val linkIndex = builder.f(Y1.t_2("PROFILE", linkStyles, profileLinkListener))
+            val linkIndex = builder.pushLink(Y1.t_2("PROFILE", linkStyles, profileLinkListener))
             // try/finally pops each pushed style even if appending throws, so later text never
             // inherits it.
             try {
-                builder.c(profile.c + " ")
+                builder.append(profile.c + " ")
             } finally {
-                builder.e(linkIndex)
+                builder.pop(linkIndex)
             }
         }
         val type = item.b
@@ -1258,7 +1258,7 @@ object TextFieldCompose {
         // Ordinal 0 adds no body text, only the profile name and date. An ordinal outside 0..15
         // throws NoWhenBranchMatchedException.
         when (ordinal) {
-            15 -> builder.c(context.getString(2132087746) + ".")
+            15 -> builder.append(context.getString(2132087746) + ".")
             0 -> {}
             1, 2, 4 -> {
                 val string = context.getString(
@@ -1268,41 +1268,41 @@ object TextFieldCompose {
                         else -> 2132087751
                     }
                 )
-                builder.c(string)
-                builder.c(": ")
+                builder.append(string)
+                builder.append(": ")
                 if (group != null) {
-                    val highlightIndex = builder.h(
+                    val highlightIndex = builder.pushStyle(
                         SpanStyle(color = Color(context.getColor(2131099869)))
                     )
                     try {
                         val groupName = group.c
                         // The budget passed is 50 minus the profile name length, so a 12-character
                         // name leaves 38.
-                        builder.c(I_2.F(50 - profile!!.c.length, groupName))
+                        builder.append(I_2.F(50 - profile!!.c.length, groupName))
                     } finally {
-                        builder.e(highlightIndex)
+                        builder.pop(highlightIndex)
                     }
                 }
             }
             3 -> {
                 val string = context.getString(2132087752)
-                builder.c(string)
-                builder.c(": ")
+                builder.append(string)
+                builder.append(": ")
                 val comment = item.e
                 if (comment != null) {
-                    val highlightIndex = builder.h(
+                    val highlightIndex = builder.pushStyle(
                         SpanStyle(color = Color(context.getColor(2131099869)))
                     )
                     try {
                         val commentText = comment.b
-                        builder.c(I_2.F(50 - profile!!.c.length, commentText))
+                        builder.append(I_2.F(50 - profile!!.c.length, commentText))
                     } finally {
-                        builder.e(highlightIndex)
+                        builder.pop(highlightIndex)
                     }
                 }
             }
-            5 -> builder.c(context.getString(2132087744))
-            6 -> builder.c(context.getString(2132087745))
+            5 -> builder.append(context.getString(2132087744))
+            6 -> builder.append(context.getString(2132087745))
             7, 8, 9, 10, 11, 12 -> {
                 val string = context.getString(
                     when (ordinal) {
@@ -1312,31 +1312,31 @@ object TextFieldCompose {
                         else -> 2132087749
                     }
                 )
-                builder.c(string)
+                builder.append(string)
                 if (challenge != null) {
-                    val boldIndex = builder.h(
+                    val boldIndex = builder.pushStyle(
                         SpanStyle(fontFamily = unnamed.l_2.b_2)
                     )
                     try {
-                        builder.c(" " + challenge.d + ".")
+                        builder.append(" " + challenge.d + ".")
                     } finally {
-                        builder.e(boldIndex)
+                        builder.pop(boldIndex)
                     }
                 }
             }
-            13 -> builder.c(context.getString(2132087753) + ".")
-            14 -> builder.c(context.getString(2132087754) + ".")
+            13 -> builder.append(context.getString(2132087753) + ".")
+            14 -> builder.append(context.getString(2132087754) + ".")
             else -> throw NoWhenBranchMatchedException()
         }
-        val dateIndex = builder.h(
+        val dateIndex = builder.pushStyle(
             SpanStyle(color = Color(context.getColor(2131100682)), fontSize = 12.sp)
         )
         try {
-            builder.c(" " + pd.n_2.g0(item.g, context))
+            builder.append(" " + pd.n_2.g0(item.g, context))
         } finally {
-            builder.e(dateIndex)
+            builder.pop(dateIndex)
         }
-        val message = builder.i()
+        val message = builder.toAnnotatedString()
         val messageStyle = unnamed.l_2.t()
         s4_2.c(
             message, null, Color(composer.consume(LocalContext).getColor(2131099869)), null, 0L, null, 0L, null, 0L, 0, false, 2, 0, null, null,

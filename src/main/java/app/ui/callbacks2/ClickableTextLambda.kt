@@ -5,6 +5,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.ui.text.SpanStyle
 
 /**
  * Composable content lambda that forwards its captured arguments to renderStyledText, passing the
@@ -14,7 +15,7 @@ class ClickableTextLambda(
     private val text: String,
     private val textStyle: TextStyle,
     private val durationMillis: Long,
-    private val clickableTextStyle: Y1.O_2,
+    private val clickableTextStyle: SpanStyle,
     private val onClick: (Any?) -> Unit,
     private val onLayout: Modifier,
     private val flags: Int

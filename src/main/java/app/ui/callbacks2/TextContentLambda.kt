@@ -7,6 +7,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.TextStyle
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.functions.Function2
+import androidx.compose.ui.text.SpanStyle
 
 /**
  * Composable lambda that forwards stored arguments to the markdown renderer with recomputed change
@@ -18,7 +19,7 @@ class TextContentLambda(
     private val style: TextStyle,
     private val color: Long,
     private val modifier: Modifier,
-    private val mGrey: Y1.O_2,
+    private val mGrey: SpanStyle,
     private val isIcon: Function1<*, *>,
     private val changedFlags: Int,
     private val defaultFlags: Int

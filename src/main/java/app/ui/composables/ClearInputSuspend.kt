@@ -1,10 +1,10 @@
 package app.ui.composables
 
-import O1.Q0
 import O1.m0_2
 import androidx.compose.material3.SheetState
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
+import androidx.compose.ui.platform.SoftwareKeyboardController
 
 /**
  * When [isActive] holds true, runs the sheet's first action; otherwise clears the input,
@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope
 class ClearInputEffect(
     private val isActive: MutableState<Boolean>,
     private val sheetState: SheetState,
-    private val keyboardController: Q0?,
+    private val keyboardController: SoftwareKeyboardController?,
     private val inputText: MutableState<String>
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {

@@ -43,13 +43,13 @@ class AnnotatedTextField(initialText: AnnotatedString) {
             val items = ArrayList<Y1.c_2>(subRanges.size)
             for (j in 0 until subRanges.size) {
                 val sub = subRanges[j] as AnnotatedString.Range<*>
-                items.add(Y1.c_2(sub.a, sub.b, sub.c, sub.d))
+                items.add(Y1.c_2(sub.item, sub.start, sub.end, sub.tag))
             }
             modifiedText.addAll(items)
         }
         ranges.clear()
         ranges.addAll(modifiedText)
-        text = builder.i()
+        text = builder.toAnnotatedString()
         measuredSizes = l1.r_2()
     }
 
@@ -68,7 +68,7 @@ class AnnotatedTextField(initialText: AnnotatedString) {
                 val segment = segments[idx] as AnnotatedString.Range<*>
                 // Zero-length segments get no clickable area or styling, only an empty group to
                 // keep group structure aligned.
-                if (segment.b != segment.c) {
+                if (segment.start != segment.end) {
                     composerImpl.startReplaceGroup(725478935)
                     var source = composerImpl.rememberedValue()
                     val empty = Composer.Empty
@@ -103,7 +103,7 @@ class AnnotatedTextField(initialText: AnnotatedString) {
                         composerImpl,
                         0
                     )
-                    val annotation = segment.a as Y1.v_2
+                    val annotation = segment.item as Y1.v_2
                     val styles = annotation.b()
                     // The overlay is composed only when at least one of the four styles is set.
                     if (styles != null && (styles.a != null || styles.b != null || styles.c != null || styles.d != null)) {
@@ -210,8 +210,8 @@ class AnnotatedTextField(initialText: AnnotatedString) {
         fun clampRange(range: AnnotatedString.Range<*>, layout: TextLayoutResult): AnnotatedString.Range<*>? {
             val lineLayout = layout.b_2
             val maxOffset = lineLayout.c(lineLayout.f - 1, false)
-            if (range.b < maxOffset) {
-                return Y1.e_2.a(range, null, 0, Math.min(range.c, maxOffset), 11)
+            if (range.start < maxOffset) {
+                return range.copy(end = Math.min(range.end, maxOffset))
             }
             return null
         }

@@ -176,12 +176,12 @@ class ValueCallback2(val owner: Any?, val payload: Any?, val extra: Any?, val ki
             // example, with the sequence [previous, r] where r covers the same span with an O_2
             // item, r comes back carrying extra's style. If extra is null, a default Y1.O_2 is
             // used instead.
-            val paragraph = if (shouldFilterParagraph && range.a is Y1.O_2 && range.b == previous.b && range.c == previous.c) {
-                val style = extra as Y1.O_2?
+            val paragraph = if (shouldFilterParagraph && range.item is SpanStyle && range.start == previous.start && range.end == previous.end) {
+                val style = extra as SpanStyle?
                 AnnotatedString.Range(
                     style ?: SpanStyle(),
-                    range.b,
-                    range.c,
+                    range.start,
+                    range.end,
                 )
             } else {
                 range
@@ -672,7 +672,7 @@ class ValueCallback2(val owner: Any?, val payload: Any?, val extra: Any?, val ki
         4 -> {
             val holder = p0 as V0_2
             val currentStyle = payload as AnnotatedString.Range<*>
-            val link = currentStyle.a as Y1.v_2
+            val link = currentStyle.item as Y1.v_2
             val adapted = link.b()?.a
             val flags = (extra as N0_2).b
             // Flag bits choose which interaction styles apply: 1 for focused, 2 for hovered, 4 for
@@ -951,7 +951,7 @@ class ValueCallback2(val owner: Any?, val payload: Any?, val extra: Any?, val ki
                 // receives.
                 val annotation = text.b(offset, offset, "CLICKABLE_MARKDOWN_TAG").firstOrNull() as AnnotatedString.Range<*>?
                 if (annotation != null) {
-                    (extra as (Any?) -> Any?).invoke(annotation.a)
+                    (extra as (Any?) -> Any?).invoke(annotation.item)
                 }
             }
             Unit

@@ -920,19 +920,19 @@ public abstract class m_2 : vc.d_2, y0_2 {
       @JvmStatic
       fun formatSignedAnnotatedValue(value: Int, unit: String): AnnotatedString {
          val builder = AnnotatedString.Builder();
-         val valueStyle: Int = builder.h(Y1.O_2(0L, encodeIntAsLongBits(14), null, null, null, null, null, 0L, null, null, null, 0L, null, null, 65533));
+         val valueStyle: Int = builder.pushStyle(Y1.O_2(0L, encodeIntAsLongBits(14), null, null, null, null, null, 0L, null, null, null, 0L, null, null, 65533));
          try {
-            builder.c("+" + value + " ");
+            builder.append("+" + value + " ");
          } finally {
-            builder.e(valueStyle);
+            builder.pop(valueStyle);
          }
-         val unitStyle: Int = builder.h(Y1.O_2(0L, encodeIntAsLongBits(11), null, null, null, null, null, 0L, null, null, null, 0L, null, null, 65533));
+         val unitStyle: Int = builder.pushStyle(Y1.O_2(0L, encodeIntAsLongBits(11), null, null, null, null, null, 0L, null, null, null, 0L, null, null, 65533));
          try {
-            builder.c(unit);
+            builder.append(unit);
          } finally {
-            builder.e(unitStyle);
+            builder.pop(unitStyle);
          }
-         return builder.i();
+         return builder.toAnnotatedString();
       }
 
       @JvmStatic
