@@ -32,10 +32,10 @@ class ScrollSettleCoroutine(
         // just later moves.
         velocityTracker.a.a(change.b_2,change.c)
 
-        var event= pointerScope.b(PointerEventPass.Main) as PointerEvent
+        var event= pointerScope.awaitPointerEvent(PointerEventPass.Main) as PointerEvent
         // Follow the drag until no pointer is pressed anymore
         while (true) {
-            for (change in event.a) {
+            for (change in event.changes) {
                 velocityTracker.a.a(change.b_2,change.c)
                 val scrollDelta= H1.v_2.h(change, false)
                 // A zero delta is skipped, so only actual movement launches a drag animation and
@@ -47,8 +47,8 @@ class ScrollSettleCoroutine(
                 }
             }
             // The loop ends only when no pointer in the latest event is still pressed.
-            if (!event.a.any { it.d }) break
-            event = pointerScope.b(PointerEventPass.Main)  as PointerEvent
+            if (!event.changes.any { it.pressed }) break
+            event = pointerScope.awaitPointerEvent(PointerEventPass.Main)  as PointerEvent
         }
 
         // On release, settle the animations when the velocity is high enough on either axis

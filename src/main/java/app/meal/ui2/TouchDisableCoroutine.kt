@@ -3,6 +3,7 @@ package app.meal.ui2
 import android.util.Log
 import androidx.compose.ui.input.pointer.AwaitPointerEventScope
 import androidx.compose.ui.input.pointer.PointerInputChange
+import androidx.compose.ui.input.pointer.PointerEventPass
 
 class TouchDisableCoroutine(
     private val onTouchEnabledChanged: (Boolean) -> Unit
@@ -12,7 +13,7 @@ class TouchDisableCoroutine(
      * up.
      */
     override suspend fun invoke(scope: AwaitPointerEventScope) {
-        o0.z2_2.b(scope, false, H1.o.Initial)
+        o0.z2_2.b(scope, false, PointerEventPass.Initial)
         Log.d("TOUCHDISABLED", "touchDisabled")
         onTouchEnabledChanged(true)
         try {
@@ -20,8 +21,8 @@ class TouchDisableCoroutine(
             do {
                 // Events are read in the Initial pass, so this runs before children see the
                 // gesture.
-                val event = scope.b(H1.o.Initial)
-            } while ((event.a as Iterable<*>).any { (it as PointerInputChange).d })
+                val event = scope.awaitPointerEvent(PointerEventPass.Initial)
+            } while ((event.changes as Iterable<*>).any { (it as PointerInputChange).pressed })
         } finally {
             // The finally block clears the flag even when the gesture is cancelled, so touch
             // cannot stay disabled.

@@ -21,7 +21,7 @@ class IdleTouchReset(
     suspend operator fun invoke() {
         // Runs only if at least one element of touchFlow.a passes the check. Otherwise no state
         // changes.
-        if (touchFlow.a.any{ H1.v_2.c(it)}) {
+        if (touchFlow.changes.any{ H1.v_2.c(it)}) {
             println("El usuario ha dejado de tocar la pantalla2")
             planState.value = null  // Resetea tu estado al soltar
             mealState.value = null

@@ -60,6 +60,7 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.ui.text.input.KeyboardType
 
 /**
  * Composable content lambdas of the progress screen.
@@ -243,7 +244,7 @@ class ProgressSheetContentLambda private constructor(
                     // must come before the modifier is set.
                     Updater<ComposeUiNode>(composer).set(boxKeyHash, setKeyHash); Updater<ComposeUiNode>(composer).init(keyHashUpdate)
                     Updater<ComposeUiNode>(composer).set(boxModifier, setModifier)
-                    val keyboardOptions = K0_2(3, 0, 123)
+                    val keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number)
                     val textColor = Color(composer.consume(LocalContext).getColor(2131099869))
                     val fieldColor = if ((@Composable { isSystemInDarkTheme() } as (Composer, Int) -> Boolean)(composer, 0)) composerImpl.run { startReplaceGroup(447220964); val c = Color(composer.consume(LocalContext).getColor(2131100678)); endReplaceGroup(); c }
                     else composerImpl.run { startReplaceGroup(447313220); val c = Color(composer.consume(LocalContext).getColor(2131100681)); endReplaceGroup(); c }
