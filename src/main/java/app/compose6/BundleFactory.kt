@@ -7,7 +7,6 @@ import android.view.View
 import androidx.health.platform.client.proto.r_2
 import app.activity.ActivityRef
 import app.callbacks.CallbackHost
-import app.compose3.ComposeUtils
 import app.composer.LocalsMap
 import app.compose3.MutableStateHolder
 import androidx.compose.runtime.Composer
@@ -20,7 +19,7 @@ import app.layout.LayoutMeasurePolicy
 import app.mapping.Mapper
 import app.math.MathHelpers
 import app.migrations.AppPreferences
-import app.modifier.ModifierCompanion
+import androidx.compose.ui.Modifier
 import app.modifier.UiModifier
 import app.navhost.NavigationController
 import app.navutil.NavHelpers
@@ -39,6 +38,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.ui.unit.dp
 import androidx.compose.runtime.Updater
 import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.runtime.mutableStateOf
 
 abstract class BundleFactory {
 
@@ -115,7 +115,7 @@ abstract class BundleFactory {
         fun rememberPreferencesState(context: Context, composer: Composer): MutableStateHolder {
             // Each call creates a fresh state and stores it as the remembered value, replacing any
             // earlier one.
-            val state = ComposeUtils.stateOf(AppPreferences(context))
+            val state = mutableStateOf(AppPreferences(context))
             composer.updateRememberedValue(state)
             return state
         }
@@ -207,7 +207,7 @@ abstract class BundleFactory {
 
         @JvmStatic
         fun spacerThenString(
-            modifier: ModifierCompanion,
+            modifier: Modifier.Companion,
             height: Float,
             spacerComposer: Composer,
             resId: Int,
@@ -258,7 +258,7 @@ abstract class BundleFactory {
         ) {
             // Order is hash, then node reconcile, then modifier.
             Updater<ComposeUiNode>(hashComposer).set(hash, ComposeUiNode.SetCompositeKeyHash)
-            ComposeUtils.reconcile(nodeComposer, NodeOps.reconcileNode)
+            Updater<ComposeUiNode>(nodeComposer).reconcile(NodeOps.reconcileNode)
             Updater<ComposeUiNode>(modifierComposer).set(modifier, ComposeUiNode.SetModifier)
         }
 
@@ -277,7 +277,7 @@ abstract class BundleFactory {
         }
 
         @JvmStatic
-        fun spacerThenEnd(modifier: ModifierCompanion, height: Float, composer: Composer, isNode: Boolean) {
+        fun spacerThenEnd(modifier: Modifier.Companion, height: Float, composer: Composer, isNode: Boolean) {
             // The spacer belongs to the group that is closed right after it.
             LayoutElements.spacer(composer, modifier.height(height.dp))
             composer.end(isNode)
@@ -285,7 +285,7 @@ abstract class BundleFactory {
 
         @JvmStatic
         fun spacerThenEndTwice(
-            modifier: ModifierCompanion,
+            modifier: Modifier.Companion,
             height: Float,
             composer: Composer,
             first: Boolean,
@@ -302,7 +302,7 @@ abstract class BundleFactory {
             insets: InsetsHolder,
             insetsComposer: Composer,
             extra: Float,
-            modifier: ModifierCompanion,
+            modifier: Modifier.Companion,
             spacerComposer: Composer,
         ) {
             // Bottom inset 24 with extra 16 gives a spacer height of 40.

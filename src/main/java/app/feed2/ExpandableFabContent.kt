@@ -10,7 +10,6 @@ import app.notifications4.ViewExtensions
 import app.ui.compose2.UiHelpersKt as ColorResources
 import components.TextContentLambda
 import composition.ComposableLambdaFactory
-import foundation.BackgroundModifier
 import androidx.compose.ui.graphics.BlendModeColorFilter
 import androidx.compose.ui.graphics.GraphicsLayerModifierKt
 import androidx.compose.ui.graphics.GraphicsLayerScope
@@ -34,6 +33,13 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.RowMeasurePolicy
 import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.res.painterResource
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.isSystemInDarkTheme
+import androidx.compose.foundation.border
 
 /**
  * Body of the floating action button: width and vertical offset animate over 300ms, and the label
@@ -87,12 +93,7 @@ class ExpandableFabContent(
             // Corner radius is larger than half of a 60dp width, so the collapsed button reads as
             // fully rounded.
             val cornerRadius = 33f
-            val styledModifier = BackgroundModifier.border(
-                BackgroundModifier.background(layeredModifier, backgroundColor, RoundedCornerShapeKt.RoundedCornerShape(cornerRadius)),
-                0.5f,
-                ColorResources.colorResource(composerImpl, 2131102474),
-                RoundedCornerShapeKt.RoundedCornerShape(cornerRadius)
-            )
+            val styledModifier = (layeredModifier.background(backgroundColor, RoundedCornerShapeKt.RoundedCornerShape(cornerRadius))).border(0.5f.dp, ColorResources.colorResource(composerImpl, 2131102474), RoundedCornerShapeKt.RoundedCornerShape(cornerRadius))
             composerImpl.startReplaceGroup(1717578634)
             val onClick = this.onClick
             val onClickChanged = composerImpl.changed(onClick)
@@ -123,15 +124,15 @@ class ExpandableFabContent(
                 composerImpl.useNode()
             }
             val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
-            Updater.set(composerImpl, rowPolicy, setMeasurePolicy)
+            Updater<ComposeUiNode>(composerImpl).set(rowPolicy, setMeasurePolicy)
             val setLocals = ComposeUiNode.SetResolvedCompositionLocals
-            Updater.set(composerImpl, rowLocalMap, setLocals)
+            Updater<ComposeUiNode>(composerImpl).set(rowLocalMap, setLocals)
             val setKeyHash = ComposeUiNode.SetCompositeKeyHash
-            Updater.setCompositeKeyHash(composerImpl, rowKeyHash, setKeyHash)
+            Updater<ComposeUiNode>(composerImpl).set(rowKeyHash, setKeyHash)
             val deactivatedAssertion = ComposeUiNode.ApplyOnDeactivatedNodeAssertion
-            Updater.init(composerImpl, deactivatedAssertion)
+            Updater<ComposeUiNode>(composerImpl).init(deactivatedAssertion)
             val setModifier = ComposeUiNode.SetModifier
-            Updater.set(composerImpl, rowModifier, setModifier)
+            Updater<ComposeUiNode>(composerImpl).set(rowModifier, setModifier)
             val rowScope = RowScopeInstance
             val enter = EnterExitTransitionKt.fadeIn(AnimationSpecKt.tween(300, 0, null, 6), 2)
             val exit = EnterExitTransitionKt.fadeOut(AnimationSpecKt.tween(300, 0, null, 6), 2)
@@ -152,14 +153,14 @@ class ExpandableFabContent(
             } else {
                 composerImpl.useNode()
             }
-            Updater.set(composerImpl, boxPolicy, setMeasurePolicy)
-            Updater.set(composerImpl, boxLocalMap, setLocals)
+            Updater<ComposeUiNode>(composerImpl).set(boxPolicy, setMeasurePolicy)
+            Updater<ComposeUiNode>(composerImpl).set(boxLocalMap, setLocals)
             AnalyticsLogger2.setCompositeKeyHash(boxKeyHash, composerImpl, setKeyHash, composerImpl, deactivatedAssertion)
-            Updater.set(composerImpl, boxModifier, setModifier)
-            val addIcon = PainterResources.painterResource(2131233641, composerImpl, 0)
+            Updater<ComposeUiNode>(composerImpl).set(boxModifier, setModifier)
+            val addIcon = (@Composable { painterResource(2131233641) } as (Composer, Int) -> Painter)(composerImpl, 0)
             // Icon tint follows the system dark theme setting.
-            val iconColor = ColorResources.colorResource(composerImpl, if (BackgroundModifier.isSystemInDarkTheme(composerImpl)) 2131100681 else 2131100683)
-            BackgroundModifier.Image(addIcon, "Add", null, null, null, 0.0f, BlendModeColorFilter(iconColor, 5), composerImpl, 56, 60)
+            val iconColor = ColorResources.colorResource(composerImpl, if ((@Composable { isSystemInDarkTheme() } as (Composer, Int) -> Boolean)(composerImpl, 0)) 2131100681 else 2131100683)
+            (@Composable { Image(addIcon, "Add", colorFilter = BlendModeColorFilter(iconColor, 5)) } as (Composer, Int) -> Unit)(composerImpl, 0)
             // The first end closes the icon box node and the second closes the row node, in that
             // order.
             composerImpl.endNode()

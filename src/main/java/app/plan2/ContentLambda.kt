@@ -18,7 +18,6 @@ import app.groupendings.GroupEndings
 import app.groups.GroupInvite
 import app.invitecard.InviteCardContent
 import app.layers.LayerLambda
-import app.layouthelpers.LayoutHelpers
 import app.menuitems.MenuTextLambda
 import app.menus.MenuSelectLambda
 import app.modifiers.ModifierExtensions
@@ -209,7 +208,7 @@ class ContentLambda(
         }
         Updater<ComposeUiNode>(composer).set(columnPolicy, setMeasurePolicy)
         Updater<ComposeUiNode>(composer).set(columnLocals, setLocals)
-        LayoutHelpers.setHashAndReuse(columnHash, composer, setHash, composer, reuse)
+        Updater<ComposeUiNode>(composer).set(columnHash, setHash); Updater<ComposeUiNode>(composer).init(reuse)
         Updater<ComposeUiNode>(composer).set(columnMaterialized, setModifier)
         val replyingTo = composer.consume(LocalContext).resources.getString(2132087231)
         val reply = state as ReplyState
@@ -323,7 +322,7 @@ class ContentLambda(
         }
         Updater<ComposeUiNode>(composer).set(outerPolicy, setMeasurePolicy)
         Updater<ComposeUiNode>(composer).set(outerLocals, setLocals)
-        LayoutHelpers.setHashAndReuse(outerHash, composer, setHash, composer, reuse)
+        Updater<ComposeUiNode>(composer).set(outerHash, setHash); Updater<ComposeUiNode>(composer).init(reuse)
         Updater<ComposeUiNode>(composer).set(outerMaterialized, setModifier)
         val iconBoxModifier = modifier.padding(18f.dp)
         val innerPolicy = maybeCachedBoxMeasurePolicy(topStart, false)
@@ -338,7 +337,7 @@ class ContentLambda(
         }
         Updater<ComposeUiNode>(composer).set(innerPolicy, setMeasurePolicy)
         Updater<ComposeUiNode>(composer).set(innerLocals, setLocals)
-        LayoutHelpers.setHashAndReuse(innerHash, composer, setHash, composer, reuse)
+        Updater<ComposeUiNode>(composer).set(innerHash, setHash); Updater<ComposeUiNode>(composer).init(reuse)
         Updater<ComposeUiNode>(composer).set(innerMaterialized, setModifier)
         S0.Y0_2.c((@Composable { painterResource(2131232332) } as (Composer, Int) -> Painter)(composer, 0), "Cancelar respuesta", modifier.size(12f.dp),
             Color(composer.consume(LocalContext).getColor(2131099869)), composer, 440, 0)
@@ -408,7 +407,7 @@ class ContentLambda(
             B0.I_2.d(value, onValueChange, fieldModifier, true, textStyle, keyboardOptions, null, false, 1, 0, null, null,
                 null, cursorBrush, composableLambda(composer, 103944016, true, FieldLambda(textState, 22)), composer, 806882736,
                 196608, 15760)
-            val buttonsModifier = LayoutHelpers.spacerThenFillWidth(modifier, fieldSpacing, composer, modifier, 1.0f)
+            val buttonsModifier = run { (@Composable { Spacer(modifier.height(fieldSpacing.dp)) } as (Composer, Int) -> Unit)(composer, 0); modifier.fillMaxWidth(1.0f) }
             val buttonsPolicy = ColumnMeasurePolicy(Arrangement.spacedBy(8f.dp), centerHorizontally)
             val buttonsHash = impl.compositeKeyHashCode.hashCode()
             val buttonsLocals = impl.currentCompositionLocalMap
@@ -421,7 +420,7 @@ class ContentLambda(
             }
             Updater<ComposeUiNode>(composer).set(buttonsPolicy, setMeasurePolicy)
             Updater<ComposeUiNode>(composer).set(buttonsLocals, setLocals)
-            LayoutHelpers.setHashAndReuse(buttonsHash, composer, setHash, composer, reuse)
+            Updater<ComposeUiNode>(composer).set(buttonsHash, setHash); Updater<ComposeUiNode>(composer).init(reuse)
             Updater<ComposeUiNode>(composer).set(buttonsMaterialized, setModifier)
             impl.startReplaceGroup(-2108408387)
             val onSubmit = extra as Function1<*, *>

@@ -5,7 +5,6 @@ import android.content.Context
 import androidx.compose.ui.materialize
 import android.content.res.Resources
 import androidx.compose.ui.input.pointer.PointerInputEventHandler
-import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
 import createfood.AnalyticsLogger2
 import app.calendar.pager.ScoreActionHandler
 import app.calorie.macros.RecipeDetailScreenKt
@@ -63,7 +62,6 @@ import app.saveable.SaveableStates
 import app.shapes.RoundedShapes
 import app.state.ResponseFactory
 import androidx.compose.animation.core.Animatable
-import app.support.AnimationSpecs
 import app.support.Easings
 import app.support.notify.MonthNames
 import app.notifications4.NotificationUtils
@@ -108,6 +106,9 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.runtime.Composable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.ui.Alignment
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.platform.LocalResources
+import androidx.compose.animation.core.tween
 
 /**
  * Renders one lazy-list item; [kind] selects the content drawn for it.
@@ -252,7 +253,7 @@ class ContentRenderer2(
                     var o6 = v_.rememberedValue()
                     val a = ComposerMarkers.empty
                     if (o6 == a) {
-                        o6 = AnimationSpecs.animatable(1.0f)
+                        o6 = Animatable(1.0f)
                         v_.updateRememberedValue(o6)
                     }
                     val d_ = o6 as Animatable
@@ -387,11 +388,11 @@ class ContentRenderer2(
                         val b3: Painter
                         if (contains) {
                             v_.startReplaceGroup(836058706)
-                            b3 = PainterResources.painterResource(2131231409, v_, 0)
+                            b3 = (@Composable { painterResource(2131231409) } as (Composer, Int) -> Painter)(v_, 0)
                             v_.endReplaceGroup()
                         } else {
                             v_.startReplaceGroup(836195695)
-                            b3 = PainterResources.painterResource(2131231408, v_, 0)
+                            b3 = (@Composable { painterResource(2131231408) } as (Composer, Int) -> Painter)(v_, 0)
                             v_.endReplaceGroup()
                         }
                         BasicComponents.image(b3, "", r_6, null, null, 0.0f, null, v_, 56, 120)
@@ -451,7 +452,7 @@ class ContentRenderer2(
                     Updater<ComposeUiNode>(v_).update(z0_1, e2)
                     AnalyticsLogger2.setCompositeKeyHash(hashCode1, v_, g1, v_, h1)
                     Updater<ComposeUiNode>(v_).update(r_7, d1)
-                    BasicComponents.image(PainterResources.painterResource(2131232311, v_, 0), "", a1, null, null, 0.0f, null, v_, 440, 120)
+                    BasicComponents.image((@Composable { painterResource(2131232311) } as (Composer, Int) -> Painter)(v_, 0), "", a1, null, null, 0.0f, null, v_, 440, 120)
                     (@Composable { Spacer(a1.width(5f.dp)) } as (Composer, Int) -> Unit)(v_, 0)
                     val s2 = s.toString()
                     val z_ = v_.consume(TextKt.LocalTextStyle) as TextStyle
@@ -647,7 +648,7 @@ class ContentRenderer2(
                         val p0_ = (if (o7 == a1) StateFactories.rememberIntState(0, v_) else o7) as FloatState
                         v_.endReplaceGroup()
                         val i0_ = SaveableStates.rememberSaveable(arrayOf<Any>(), BannerAdapter.initializer, v_, 56) as MutableState<Boolean>
-                        val widthPixels = (v_.consume(AndroidCompositionLocals_androidKt.LocalResources) as Resources).displayMetrics.widthPixels
+                        val widthPixels = (v_.consume(LocalResources) as Resources).displayMetrics.widthPixels
                         val c_3 = v_.consume(h1) as Density
                         // A drag past 35% of the screen width to the left is the threshold handed
                         // to the tracker. For example, on a screen 1080 pixels wide this gives
@@ -667,7 +668,7 @@ class ContentRenderer2(
                             // This animatable holds the message's horizontal offset. It starts at
                             // 0 and is shared by the drag state, the tracker and the content
                             // lambda.
-                            o9 = AnimationSpecs.animatable(0.0f)
+                            o9 = Animatable(0.0f)
                             v_.updateRememberedValue(o9)
                         }
                         val d_1 = o9 as Animatable
@@ -689,9 +690,9 @@ class ContentRenderer2(
                         val z3 = !(i0_.getValue() as Boolean)
                         // On entry, a 150 ms fade runs together with a 350 ms expand that uses the
                         // standard easing.
-                        val d0_ = ComposeMaterialDefaults.enterFade(AnimationSpecs.tween(150, 0, null, 6), 2)
-                            .plus(ComposeMaterialDefaults.enterExpand(AnimationSpecs.tween(350, 0, Easings.standard, 2), null, null, 14))
-                        val e0_ = ComposeMaterialDefaults.exitFade(AnimationSpecs.tween(150, 0, null, 6), null, 14)
+                        val d0_ = ComposeMaterialDefaults.enterFade(tween(durationMillis = 150), 2)
+                            .plus(ComposeMaterialDefaults.enterExpand(tween(durationMillis = 350, easing = Easings.standard), null, null, 14))
+                        val e0_ = ComposeMaterialDefaults.exitFade(tween(durationMillis = 150), null, 14)
                             .plus(ComposeMaterialDefaults.exitShrink(null, 3))
                         val x0_1 = holder as CoachChatViewModel?
                         PainterResources.animatedVisibility(z3, null, d0_, e0_, null,
