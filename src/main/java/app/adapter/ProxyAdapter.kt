@@ -93,6 +93,7 @@ import kotlin.jvm.internal.Lambda
 import kotlin.math.max
 import kotlin.math.min
 import kotlinx.coroutines.launch
+import com.facebook.FacebookSdk
 
 /**
  * One adapter class stands in for many unrelated callback interfaces; `kind` picks the role and
@@ -134,7 +135,7 @@ open class ProxyAdapter : MenuCloseCallback,
         // empty TrieNode, so an unexpected kind still yields a usable trie rather than null.
         delegate = when (kind) {
             6 -> {
-                com.facebook.A_2.a()
+                FacebookSdk.getApplicationContext()
                     .getSharedPreferences("com.facebook.AuthenticationTokenManager.SharedPreferences", 0)
             }
             8 -> {
@@ -527,15 +528,15 @@ open class ProxyAdapter : MenuCloseCallback,
                         ))
                     ) {
                         val tag = com.facebook.appevents.k_2.c
-                        com.facebook.A_2.a().getSharedPreferences("com.facebook.sdk.appEventPreferences", 0)
+                        FacebookSdk.getApplicationContext().getSharedPreferences("com.facebook.sdk.appEventPreferences", 0)
                             .edit()
                             .putString("install_referrer", string).apply()
                     }
-                    com.facebook.A_2.a().getSharedPreferences("com.facebook.sdk.appEventPreferences", 0).edit()
+                    FacebookSdk.getApplicationContext().getSharedPreferences("com.facebook.sdk.appEventPreferences", 0).edit()
                         .putBoolean("is_referrer_updated", true)
                         .apply()
                 }
-                2 -> com.facebook.A_2.a().getSharedPreferences("com.facebook.sdk.appEventPreferences", 0).edit()
+                2 -> FacebookSdk.getApplicationContext().getSharedPreferences("com.facebook.sdk.appEventPreferences", 0).edit()
                     .putBoolean("is_referrer_updated", true)
                     .apply()
             }

@@ -112,6 +112,7 @@ import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.animation.core.tween
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.platform.LocalResources
+import com.facebook.FacebookSdk
 
 object StringResources {
 
@@ -338,7 +339,7 @@ object StringResources {
 
         val postRequest = kc.a_2.A(
             null,
-            String.format("%s/instruments", com.facebook.A_2.b()),
+            String.format("%s/instruments", FacebookSdk.getApplicationId()),
             object2,
             callback
         )
@@ -1963,7 +1964,7 @@ object StringResources {
     }
 
     fun getInstrumentCacheDir(): File? {
-        val instrumentDir = File(com.facebook.A_2.a().cacheDir, "instrument")
+        val instrumentDir = File(FacebookSdk.getApplicationContext().cacheDir, "instrument")
         // The directory is created when first needed. null means it is missing and could not be
         // created, and every read, write and delete then does nothing.
         return if (!instrumentDir.exists() && !instrumentDir.mkdirs()) {

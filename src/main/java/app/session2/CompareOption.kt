@@ -19,6 +19,7 @@ import java.util.concurrent.TimeUnit
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
+import com.facebook.FacebookSdk
 
 /**
  * One class serves many single-method interfaces; kind picks the branch in each method, and a kind
@@ -210,7 +211,7 @@ class CompareOption(val kind: Int) : Aa.f_2, com.facebook.internal.p_2, R9.w_2, 
                                     requests.add(
                                         kc.a_2.A(
                                             null,
-                                            String.format("%s/instruments", com.facebook.A_2.b()),
+                                            String.format("%s/instruments", FacebookSdk.getApplicationId()),
                                             payload,
                                             R7.a_2(report, 0)
                                         )
@@ -224,7 +225,7 @@ class CompareOption(val kind: Int) : Aa.f_2, com.facebook.internal.p_2, R9.w_2, 
                         if (requests.isNotEmpty()) {
                             val batch = com.facebook.K_2(requests)
                             com.facebook.internal.i_2.i(batch)
-                            com.facebook.J_2(batch).executeOnExecutor(com.facebook.A_2.c())
+                            com.facebook.J_2(batch).executeOnExecutor(FacebookSdk.getExecutor())
                         }
                     }
                     // Both flags are set even when no reports were sent.

@@ -171,6 +171,7 @@ import kotlin.math.min
 import kotlin.math.roundToInt
 import androidx.compose.ui.unit.sp
 import androidx.activity.result.contract.ActivityResultContracts
+import com.facebook.FacebookSdk
 
 @JvmField
 var stringArray: Array<String>? = null
@@ -736,7 +737,7 @@ fun flushHashedUserData(userData: HashMap<String, String>) {
         // crashing, and a failure in the write is reported against the store rather than thrown.
         if (CrashGuard.isObjectCrashing(store)) return
         try {
-            com.facebook.A_2.c().execute(UserDataWriteTask(serialized, 1))
+            FacebookSdk.getExecutor().execute(UserDataWriteTask(serialized, 1))
         } catch (e: Throwable) {
             CrashGuard.handleThrowable(e, store)
         }

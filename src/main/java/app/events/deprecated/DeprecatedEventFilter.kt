@@ -1,11 +1,11 @@
 package app.events.deprecated
 
 import app.fensatix.FensaTixReporter
-import com.facebook.A_2
 import com.facebook.appevents.e_2
 import com.facebook.internal.J_2
 import com.facebook.internal.y_2
 import org.json.JSONObject
+import com.facebook.FacebookSdk
 
 /**
  * Holds the deprecated-event set and per-event deprecated-parameter rules loaded from settings;
@@ -33,7 +33,7 @@ object DeprecatedEventFilter {
             // untouched.
             val settings =
                 y_2.k(
-                    A_2.b(), false
+                    FacebookSdk.getApplicationId(), false
                 ) ?: return
             val rawEventMapping = settings.n
             // Null or empty mapping leaves the previous rules in place.

@@ -117,7 +117,6 @@ import coachdata.RecipesCoachListener
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import com.android.volley.toolbox.d_2
-import com.facebook.A_2
 import com.facebook.internal.J_2
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.NutrientsProgress
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem.Recipe
@@ -193,6 +192,7 @@ import java.util.Locale
 import kotlin.math.roundToInt
 import kotlin.math.sqrt
 import kotlin.reflect.KClass
+import com.facebook.FacebookSdk
 
 /**
  * Element writers call O(descriptor, index) before writing the value, so the element marker always
@@ -310,7 +310,7 @@ abstract class g_2 {
          */
         @JvmStatic
         fun J0(eventsToPersist: PersistedEvents) {
-            val context: Context = A_2.a()
+            val context: Context = FacebookSdk.getApplicationContext()
             var ios: ObjectOutputStream? = null
             try {
                 ios =
@@ -338,7 +338,7 @@ abstract class g_2 {
         @JvmStatic
         @Synchronized
         fun w0(): PersistedEvents {
-            val context: Context = A_2.a()
+            val context: Context = FacebookSdk.getApplicationContext()
             var ois: ObjectInputStream? = null
             try {
                 val inputStream = context.openFileInput(PERSISTED_EVENTS_FILENAME)
