@@ -112,6 +112,9 @@ import androidx.compose.material3.ButtonColors
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.ui.text.input.KeyboardType
 
 /**
  * A single Function3 whose behaviour is chosen by kind; state, extra and callback are untyped and
@@ -384,7 +387,7 @@ class ContentLambda(
             val textState = state as MutableState
             val value = textState.value as String?
             val cursorBrush = u1.T_2(Color(composer.consume(LocalContext).getColor(2131099993)))
-            val keyboardOptions = B0.K0_2(1, 0, 123)
+            val keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Text)
             val fieldModifier = modifier.fillMaxWidth(1.0f).padding(horizontal = fieldSpacing.dp)
             val fontSize = 26.sp
             val textColor = Color(composer.consume(LocalContext).getColor(2131099993))
@@ -842,7 +845,7 @@ class ContentLambda(
             val trackHeight = 4f
             val trackModifier = track.height(trackHeight.dp)
             val inactiveColor = (state as ThemeColors).inactiveColor()
-            val shape: A0.f_2 = CircleShape
+            val shape: RoundedCornerShape = CircleShape
             // The full-width inactive track is drawn first, so the active part drawn next overlays
             // it.
             s0.q_2.a(trackModifier.background(inactiveColor, shape), composer, 0)
@@ -892,29 +895,29 @@ class ContentLambda(
         val baseStyle = TextStyles.body().copy(fontSize = FontScaling.scaledSp(composer, 14))
         val boldStyle = TextStyles.bodyBold().copy(fontSize = FontScaling.scaledSp(composer, 14))
         impl.startReplaceGroup(-1329739465)
-        val builder = Y1.d_2()
-        builder.c(composer.consume(LocalContext).resources.getString(2132087799))
+        val builder = AnnotatedString.Builder()
+        builder.append(composer.consume(LocalContext).resources.getString(2132087799))
         impl.startReplaceGroup(-1329735275)
         val boldSpan = boldStyle.a
-        val nameIndex = builder.h(boldSpan)
+        val nameIndex = builder.pushStyle(boldSpan)
         // The try/finally makes sure each bold span is popped even if building the string throws,
         // which keeps the builder's style stack balanced.
         try {
             // The group name is substituted into a formatted resource inside the bold span, so
             // only this fragment is bold.
-            builder.c(composer.consume(LocalContext).resources.getString(2132087800, *(arrayOf<Any?>(groupName))))
+            builder.append(composer.consume(LocalContext).resources.getString(2132087800, *(arrayOf<Any?>(groupName))))
         } finally {
-            builder.e(nameIndex)
+            builder.pop(nameIndex)
         }
         impl.endReplaceGroup()
-        builder.c(composer.consume(LocalContext).resources.getString(2132087798))
-        val groupIndex = builder.h(boldSpan)
+        builder.append(composer.consume(LocalContext).resources.getString(2132087798))
+        val groupIndex = builder.pushStyle(boldSpan)
         try {
-            builder.c(invite.groupName)
+            builder.append(invite.groupName)
         } finally {
-            builder.e(groupIndex)
+            builder.pop(groupIndex)
         }
-        val text = builder.i()
+        val text = builder.toAnnotatedString()
         impl.endReplaceGroup()
         S0.s4_2.c(text, null, Color(composer.consume(LocalContext).getColor(2131099869)), null, 0L, null, 0L, null, 0L, 0, false, 2, 0, null, null,
             baseStyle, composer, 0, 24576, 245754)
@@ -947,7 +950,7 @@ class ContentLambda(
         val density = impl.consume(densityLocal) as l2.c_2
         val textModifier = (state as Modifier).fillMaxWidth(1.0f)
         val align = j2.k_2(5)
-        S0.s4_2.c(extra as Y1.g_2, textModifier, 0L, null, 0L, null, 0L, align, 0L, 0, false, 0, 0, null, null,
+        S0.s4_2.c(extra as AnnotatedString, textModifier, 0L, null, 0L, null, 0L, align, 0L, 0, false, 0, 0, null, null,
             callback as TextStyle?, impl, 0, 0, 261116)
     }
 

@@ -30,7 +30,6 @@ import S0.s4_2
 import S0.t1_2
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.Composer
-import Y1.V_2
 import Y1.W_2
 import Zf.U_2
 import android.appwidget.AppWidgetManager
@@ -135,6 +134,10 @@ import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.animation.core.spring
 import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.platform.LocalConfiguration
 
 object TextFieldCompose {
@@ -241,16 +244,16 @@ object TextFieldCompose {
                     return selection
                 }
                 val other = if (handlesCrossed) end else start
-                if ((info.e as V_2).a.a.b.length != other.b) {
+                if ((info.e as TextLayoutResult).a.a.b.length != other.b) {
                     return selection
                 }
             }
         }
         var result = selection
-        val text = (info.e as V_2).a.a.b
+        val text = (info.e as TextLayoutResult).a.a.b
         val previous = layout.c as y_2?
         if (previous != null && text.length != 0) {
-            val fullText = (info.e as V_2).a.a.b
+            val fullText = (info.e as TextLayoutResult).a.a.b
             val length = fullText.length
             val isStartHandle = layout.b_2
             val offset = info.b
@@ -775,7 +778,7 @@ object TextFieldCompose {
             val pair = G.c_2.Y(constraintScope, remeasureSlot as MutableState, measurer, composer)
             val measurePolicy = pair.first as MeasurePolicy
             val onHelpersChanged = pair.second as Function0<*>
-            val layoutModifier = V1.q_2.a(rootModifier, false, unnamed.d_2(measurer, 0))
+            val layoutModifier = rootModifier.semantics(false, (unnamed.d_2(measurer, 0)) as SemanticsPropertyReceiver.() -> Unit)
             val content = unnamed.e_2(
                 constraintScope, onHelpersChanged, labels, width, indicatorSize, guideline, selectedIndex, dirty,
                 composer, padding, density, onSelect, tabWidths, indicatorWidth
@@ -1230,7 +1233,7 @@ object TextFieldCompose {
         Updater<ComposeUiNode>(composer).set(materialized, setModifier)
         // The message is one annotated string: an optional profile link, the type-specific text,
         // then the date in its own color and size.
-        val builder = Y1.d_2()
+        val builder = AnnotatedString.Builder()
         val profile = item.c
         if (profile != null) {
             val profileLinkListener = Lf.d_2(profileHandler, 14)
@@ -1239,13 +1242,13 @@ object TextFieldCompose {
             )
             // The "PROFILE" link carries profileHandler's listener and covers the name plus its
             // trailing space.
-            val linkIndex = builder.f(Y1.t_2("PROFILE", linkStyles, profileLinkListener))
+            val linkIndex = builder.pushLink(Y1.t_2("PROFILE", linkStyles, profileLinkListener))
             // try/finally pops each pushed style even if appending throws, so later text never
             // inherits it.
             try {
-                builder.c(profile.c + " ")
+                builder.append(profile.c + " ")
             } finally {
-                builder.e(linkIndex)
+                builder.pop(linkIndex)
             }
         }
         val type = item.b
@@ -1255,7 +1258,7 @@ object TextFieldCompose {
         // Ordinal 0 adds no body text, only the profile name and date. An ordinal outside 0..15
         // throws NoWhenBranchMatchedException.
         when (ordinal) {
-            15 -> builder.c(context.getString(2132087746) + ".")
+            15 -> builder.append(context.getString(2132087746) + ".")
             0 -> {}
             1, 2, 4 -> {
                 val string = context.getString(
@@ -1265,41 +1268,41 @@ object TextFieldCompose {
                         else -> 2132087751
                     }
                 )
-                builder.c(string)
-                builder.c(": ")
+                builder.append(string)
+                builder.append(": ")
                 if (group != null) {
-                    val highlightIndex = builder.h(
+                    val highlightIndex = builder.pushStyle(
                         SpanStyle(color = Color(context.getColor(2131099869)))
                     )
                     try {
                         val groupName = group.c
                         // The budget passed is 50 minus the profile name length, so a 12-character
                         // name leaves 38.
-                        builder.c(I_2.F(50 - profile!!.c.length, groupName))
+                        builder.append(I_2.F(50 - profile!!.c.length, groupName))
                     } finally {
-                        builder.e(highlightIndex)
+                        builder.pop(highlightIndex)
                     }
                 }
             }
             3 -> {
                 val string = context.getString(2132087752)
-                builder.c(string)
-                builder.c(": ")
+                builder.append(string)
+                builder.append(": ")
                 val comment = item.e
                 if (comment != null) {
-                    val highlightIndex = builder.h(
+                    val highlightIndex = builder.pushStyle(
                         SpanStyle(color = Color(context.getColor(2131099869)))
                     )
                     try {
                         val commentText = comment.b
-                        builder.c(I_2.F(50 - profile!!.c.length, commentText))
+                        builder.append(I_2.F(50 - profile!!.c.length, commentText))
                     } finally {
-                        builder.e(highlightIndex)
+                        builder.pop(highlightIndex)
                     }
                 }
             }
-            5 -> builder.c(context.getString(2132087744))
-            6 -> builder.c(context.getString(2132087745))
+            5 -> builder.append(context.getString(2132087744))
+            6 -> builder.append(context.getString(2132087745))
             7, 8, 9, 10, 11, 12 -> {
                 val string = context.getString(
                     when (ordinal) {
@@ -1309,31 +1312,31 @@ object TextFieldCompose {
                         else -> 2132087749
                     }
                 )
-                builder.c(string)
+                builder.append(string)
                 if (challenge != null) {
-                    val boldIndex = builder.h(
+                    val boldIndex = builder.pushStyle(
                         SpanStyle(fontFamily = unnamed.l_2.b_2)
                     )
                     try {
-                        builder.c(" " + challenge.d + ".")
+                        builder.append(" " + challenge.d + ".")
                     } finally {
-                        builder.e(boldIndex)
+                        builder.pop(boldIndex)
                     }
                 }
             }
-            13 -> builder.c(context.getString(2132087753) + ".")
-            14 -> builder.c(context.getString(2132087754) + ".")
+            13 -> builder.append(context.getString(2132087753) + ".")
+            14 -> builder.append(context.getString(2132087754) + ".")
             else -> throw NoWhenBranchMatchedException()
         }
-        val dateIndex = builder.h(
+        val dateIndex = builder.pushStyle(
             SpanStyle(color = Color(context.getColor(2131100682)), fontSize = 12.sp)
         )
         try {
-            builder.c(" " + pd.n_2.g0(item.g, context))
+            builder.append(" " + pd.n_2.g0(item.g, context))
         } finally {
-            builder.e(dateIndex)
+            builder.pop(dateIndex)
         }
-        val message = builder.i()
+        val message = builder.toAnnotatedString()
         val messageStyle = unnamed.l_2.t()
         s4_2.c(
             message, null, Color(composer.consume(LocalContext).getColor(2131099869)), null, 0L, null, 0L, null, 0L, 0, false, 2, 0, null, null,
@@ -1994,7 +1997,7 @@ object TextFieldCompose {
         if (offset == rawOffset) {
             return previous
         }
-        val layoutResult = info.e as V_2
+        val layoutResult = info.e as TextLayoutResult
         val rawLine = layoutResult.b_2.d(rawOffset)
         // When the handle is on a different line than the raw offset, the recomputed anchor is
         // used.
@@ -2043,7 +2046,7 @@ object TextFieldCompose {
      * Keeps anchor.c and recomputes only the direction for the new offset.
      */
     fun anchorWithOffset(anchor: P0.x_2, info: Ec.a_2, offset: Int): P0.x_2 {
-        val direction = (info.e as V_2).a(offset)
+        val direction = (info.e as TextLayoutResult).a(offset)
         val selectableId = anchor.c
         return P0.x_2(direction, offset, selectableId)
     }
