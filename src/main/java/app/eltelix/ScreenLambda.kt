@@ -2,7 +2,6 @@
 package app.eltelix
 
 import L1.I_2
-import O1.Q0
 import S0.M4_2
 import S0.N4_2
 import androidx.compose.material3.SheetState
@@ -162,6 +161,7 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.animation.core.tween
+import androidx.compose.ui.platform.SoftwareKeyboardController
 
 /** Composable content for several screens and sheets, chosen by [kind]. */
 class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
@@ -177,7 +177,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
     val fifth: Any?
 
     constructor(
-        first: A0.f_2?,
+        first: RoundedCornerShape?,
         second: Function0<Unit>?,
         third: Function0<Unit>?,
         fourth: Function0<Unit>?,
@@ -483,7 +483,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
             }
             Updater<ComposeUiNode>(impl).set(rowPolicy, setMeasurePolicy)
             Updater<ComposeUiNode>(impl).set(rowLocals, setLocals)
-            ComposeOutlines.updateCompositeKeyHash(rowKeyHash, impl, setKeyHash, impl, reuse)
+            Updater<ComposeUiNode>(impl).set(rowKeyHash, setKeyHash); Updater<ComposeUiNode>(impl).init(reuse)
             Updater<ComposeUiNode>(impl).set(rowMaterialized, setModifier)
             val labelColor = Color(impl.consume(LocalContext).getColor(2131100662))
             val typographyLocal = N4_2.a
@@ -507,7 +507,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
         val modifierBase = Modifier
         val widthModifier = modifierBase.width(180f.dp)
         val darkTheme = (@Composable { isSystemInDarkTheme() } as (Composer, Int) -> Boolean)(impl, 0)
-        val shape = first as A0.f_2?
+        val shape = first as RoundedCornerShape?
         val shadowed = if (!darkTheme) widthModifier.then(Shadows.themedShadow(modifierBase, shape, impl, 2)) else widthModifier
         impl.endReplaceGroup()
         val background = shadowed.background(Color(impl.consume(LocalContext).getColor(2131101885)), shape)
@@ -546,7 +546,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
         }
         Updater<ComposeUiNode>(impl).set(columnPolicy, setMeasurePolicy)
         Updater<ComposeUiNode>(impl).set(columnLocals, setLocals)
-        ComposeOutlines.updateCompositeKeyHash(columnKeyHash, impl, setKeyHash, impl, reuse)
+        Updater<ComposeUiNode>(impl).set(columnKeyHash, setKeyHash); Updater<ComposeUiNode>(impl).init(reuse)
         Updater<ComposeUiNode>(impl).set(columnMaterialized, setModifier)
         val firstLabel = impl.consume(LocalContext).resources.getString(2132083598)
         val firstColor = Color(impl.consume(LocalContext).getColor(2131099993))
@@ -1324,7 +1324,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
                     val enabled = (first as SheetUiState).isEnabled
                     val visible = second as MutableState?
                     val focusManager = fourth as s1.n_2?
-                    val keyboard = fifth as Q0?
+                    val keyboard = fifth as SoftwareKeyboardController?
                     SheetContents.content(
                         enabled, DismissKeyboardLambda(focusManager, keyboard, visible),
                         third as Function1<Any?, Unit>?, composer, 0,

@@ -3,14 +3,11 @@ package app.feed2
 
 import app.ui.compose2.UiHelpersKt as ColorResources
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.configurePlan.ui.compose.DropDownItem
-import foundation.BackgroundModifier
 import androidx.compose.ui.graphics.BlendModeColorFilter
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.BoxKt
-import layout.PaddingModifiers
 import androidx.compose.material3.TextKt
 import androidx.compose.ui.node.ComposeUiNode
-import resources.PainterResources
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.Updater
 import androidx.compose.foundation.shape.RoundedCornerShapeKt
@@ -28,6 +25,12 @@ import androidx.compose.foundation.layout.RowMeasurePolicy
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.sp
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.res.painterResource
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.isSystemInDarkTheme
+import androidx.compose.foundation.layout.padding
 
 /**
  * Shared composable bodies for dropdown UI; kind 0 draws a separator dot, any other kind draws one
@@ -54,7 +57,7 @@ class DropDownContent(val kind: Int) : (Any?, Composer, Int) -> Unit {
                     // A 3dp circle whose colour depends on the system dark theme.
                     val dotModifier = Modifier.size(3f.dp)
                     val color: Long
-                    if (BackgroundModifier.isSystemInDarkTheme(composer)) {
+                    if ((@Composable { isSystemInDarkTheme() } as (Composer, Int) -> Boolean)(composer, 0)) {
                         val composerImpl = composer as Composer
                         // Each theme branch reads its colour inside its own group key, so
                         // switching theme swaps the group instead of reusing stale slots.
@@ -63,7 +66,7 @@ class DropDownContent(val kind: Int) : (Any?, Composer, Int) -> Unit {
                         val composerImpl = composer as Composer
                         color = CommonUtils.colorResourceInGroup(composerImpl, -150373992, 2131100683, composerImpl, false)
                     }
-                    BoxKt.Box(BackgroundModifier.background(dotModifier, color, RoundedCornerShapeKt.CircleShape), composer, 0)
+                    BoxKt.Box(dotModifier.background(color, RoundedCornerShapeKt.CircleShape), composer, 0)
                 }
             }
             else -> {
@@ -71,7 +74,7 @@ class DropDownContent(val kind: Int) : (Any?, Composer, Int) -> Unit {
                 val dropDownItem = obj as DropDownItem
                 val key = Modifier
                 // Adds 20dp of horizontal padding only.
-                val modifier = PaddingModifiers.padding(key, 20f, 0.0f, 2)
+                val modifier = key.padding(horizontal = 20f.dp)
                 val verticalAlignment = Alignment.CenterVertically
                 val rowPolicy = RowMeasurePolicy(Arrangement.Start, verticalAlignment)
                 val composerImpl = composer as Composer
@@ -85,24 +88,24 @@ class DropDownContent(val kind: Int) : (Any?, Composer, Int) -> Unit {
                 } else {
                     composerImpl.useNode()
                 }
-                Updater.set(composer, rowPolicy, ComposeUiNode.SetMeasurePolicy)
-                Updater.set(composer, localMap, ComposeUiNode.SetResolvedCompositionLocals)
-                Updater.setCompositeKeyHash(composer, keyHash, ComposeUiNode.SetCompositeKeyHash)
-                Updater.init(composer, ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
-                Updater.set(composer, rowModifier, ComposeUiNode.SetModifier)
+                Updater<ComposeUiNode>(composer).set(rowPolicy, ComposeUiNode.SetMeasurePolicy)
+                Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                Updater<ComposeUiNode>(composer).set(keyHash, ComposeUiNode.SetCompositeKeyHash)
+                Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+                Updater<ComposeUiNode>(composer).set(rowModifier, ComposeUiNode.SetModifier)
                 val image = dropDownItem.image
                 // The icon is wrapped in its own group so rows with and without an image keep the
                 // same slot layout for the text that follows.
                 composerImpl.startReplaceGroup(1218684561)
                 if (image != null) {
-                    val painter = PainterResources.painterResource(image, composer, 0)
+                    val painter = (@Composable { painterResource(image) } as (Composer, Int) -> Painter)(composer, 0)
                     composerImpl.startReplaceGroup(1218694866)
                     dropDownItem.textcolor
                     // The icon is tinted with the same colour resource as the item text.
                     val tint = ColorResources.colorResource(composer, dropDownItem.textcolor)
                     val colorFilter = BlendModeColorFilter(tint, 5)
                     composerImpl.endReplaceGroup()
-                    BackgroundModifier.Image(painter, "", key, null, null, 0.0f, colorFilter, composer, 440, 56)
+                    (@Composable { Image(painter, "", modifier = key, colorFilter = colorFilter) } as (Composer, Int) -> Unit)(composer, 0)
                 }
                 composerImpl.endReplaceGroup()
                 // 8dp gap between icon and text, present even when no icon is drawn.

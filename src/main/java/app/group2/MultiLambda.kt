@@ -8,7 +8,6 @@ import app.chat.reply.GoalCardAction
 import app.chat.reply.MessageActionInvoker
 import app.coach.chat.BannerHost
 import app.coach.chat.HostFragment
-import app.compose3.ComposeUtils
 import app.dailyrecord2.ActionButton
 import app.feed2.FeedPostListItem
 import app.notifications4.deepCopyWithGson
@@ -50,6 +49,7 @@ import androidx.compose.material3.Text
 import androidx.compose.ui.text.SpanStyle
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.border
+import androidx.compose.ui.text.AnnotatedString
 
 /**
  * One function object serves several call sites; kind picks the branch, and receiver and payload
@@ -176,7 +176,7 @@ class MultiLambda(
                     if (composerImpl.inserting) composerImpl.createNode(constructor) else composerImpl.useNode()
                     Updater<ComposeUiNode>(composer).set(rowMeasurePolicy, setMeasurePolicy)
                     Updater<ComposeUiNode>(composer).set(rowLocalMap, setLocalMap)
-                    ComposeUtils.applyKeyHash(rowKeyHash, composer, setKeyHash, composer, keyHashUpdate)
+                    Updater<ComposeUiNode>(composer).set(rowKeyHash, setKeyHash); Updater<ComposeUiNode>(composer).init(keyHashUpdate)
                     Updater<ComposeUiNode>(composer).set(rowModifierNode, setModifier)
 
                     // Inner row keeps the trophy icon and the title 8f apart.
@@ -188,7 +188,7 @@ class MultiLambda(
                     if (composerImpl.inserting) composerImpl.createNode(constructor) else composerImpl.useNode()
                     Updater<ComposeUiNode>(composer).set(innerRowMeasurePolicy, setMeasurePolicy)
                     Updater<ComposeUiNode>(composer).set(innerRowLocalMap, setLocalMap)
-                    ComposeUtils.applyKeyHash(innerRowKeyHash, composer, setKeyHash, composer, keyHashUpdate)
+                    Updater<ComposeUiNode>(composer).set(innerRowKeyHash, setKeyHash); Updater<ComposeUiNode>(composer).init(keyHashUpdate)
                     Updater<ComposeUiNode>(composer).set(innerRowModifierNode, setModifier)
 
                     (@Composable { Image((@Composable { painterResource(2131233726) } as (Composer, Int) -> Painter)(composer, 0), "Ranking Trophy", modifier = modifierCompanion.size(32f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
@@ -210,47 +210,47 @@ class MultiLambda(
                     ActionButton(null, 0L, false, onInfoClick, composer, 3072, 7)
                     composerImpl.endNode()
 
-                    val firstBuilder = Y1.d_2()
+                    val firstBuilder = AnnotatedString.Builder()
                     val context = payload as Context
                     // Each paragraph is built as plain lead-in text followed by a span in the
                     // emphasis weight.
-                    firstBuilder.c(context.getString(2132086122))
+                    firstBuilder.append(context.getString(2132086122))
                     val emphasisWeight = c2.t_2.t
-                    val firstStyleIndex = firstBuilder.h(
+                    val firstStyleIndex = firstBuilder.pushStyle(
                         SpanStyle(fontWeight = emphasisWeight)
                     )
                     // The finally block pops the style even when getString throws, keeping the
                     // builder's style stack balanced.
                     try {
-                        firstBuilder.c(context.getString(2132086123))
+                        firstBuilder.append(context.getString(2132086123))
                     } finally {
-                        firstBuilder.e(firstStyleIndex)
+                        firstBuilder.pop(firstStyleIndex)
                     }
-                    val firstText = firstBuilder.i()
+                    val firstText = firstBuilder.toAnnotatedString()
 
-                    val secondBuilder = Y1.d_2()
-                    secondBuilder.c(context.getString(2132086124))
-                    val secondStyleIndex = secondBuilder.h(
+                    val secondBuilder = AnnotatedString.Builder()
+                    secondBuilder.append(context.getString(2132086124))
+                    val secondStyleIndex = secondBuilder.pushStyle(
                         SpanStyle(fontWeight = emphasisWeight)
                     )
                     try {
-                        secondBuilder.c(context.getString(2132086125))
+                        secondBuilder.append(context.getString(2132086125))
                     } finally {
-                        secondBuilder.e(secondStyleIndex)
+                        secondBuilder.pop(secondStyleIndex)
                     }
-                    val secondText = secondBuilder.i()
+                    val secondText = secondBuilder.toAnnotatedString()
 
-                    val thirdBuilder = Y1.d_2()
-                    thirdBuilder.c(context.getString(2132086126))
-                    val thirdStyleIndex = thirdBuilder.h(
+                    val thirdBuilder = AnnotatedString.Builder()
+                    thirdBuilder.append(context.getString(2132086126))
+                    val thirdStyleIndex = thirdBuilder.pushStyle(
                         SpanStyle(fontWeight = emphasisWeight)
                     )
                     try {
-                        thirdBuilder.c(context.getString(2132086127))
+                        thirdBuilder.append(context.getString(2132086127))
                     } finally {
-                        thirdBuilder.e(thirdStyleIndex)
+                        thirdBuilder.pop(thirdStyleIndex)
                     }
-                    val thirdText = thirdBuilder.i()
+                    val thirdText = thirdBuilder.toAnnotatedString()
 
                     val firstStyle = TextStyles.bodyStyle()
                     S0.s4_2.c(

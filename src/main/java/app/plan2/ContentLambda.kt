@@ -18,7 +18,6 @@ import app.groupendings.GroupEndings
 import app.groups.GroupInvite
 import app.invitecard.InviteCardContent
 import app.layers.LayerLambda
-import app.layouthelpers.LayoutHelpers
 import app.menuitems.MenuTextLambda
 import app.menus.MenuSelectLambda
 import app.modifiers.ModifierExtensions
@@ -113,6 +112,9 @@ import androidx.compose.material3.ButtonColors
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.ui.text.input.KeyboardType
 
 /**
  * A single Function3 whose behaviour is chosen by kind; state, extra and callback are untyped and
@@ -206,7 +208,7 @@ class ContentLambda(
         }
         Updater<ComposeUiNode>(composer).set(columnPolicy, setMeasurePolicy)
         Updater<ComposeUiNode>(composer).set(columnLocals, setLocals)
-        LayoutHelpers.setHashAndReuse(columnHash, composer, setHash, composer, reuse)
+        Updater<ComposeUiNode>(composer).set(columnHash, setHash); Updater<ComposeUiNode>(composer).init(reuse)
         Updater<ComposeUiNode>(composer).set(columnMaterialized, setModifier)
         val replyingTo = composer.consume(LocalContext).resources.getString(2132087231)
         val reply = state as ReplyState
@@ -320,7 +322,7 @@ class ContentLambda(
         }
         Updater<ComposeUiNode>(composer).set(outerPolicy, setMeasurePolicy)
         Updater<ComposeUiNode>(composer).set(outerLocals, setLocals)
-        LayoutHelpers.setHashAndReuse(outerHash, composer, setHash, composer, reuse)
+        Updater<ComposeUiNode>(composer).set(outerHash, setHash); Updater<ComposeUiNode>(composer).init(reuse)
         Updater<ComposeUiNode>(composer).set(outerMaterialized, setModifier)
         val iconBoxModifier = modifier.padding(18f.dp)
         val innerPolicy = maybeCachedBoxMeasurePolicy(topStart, false)
@@ -335,7 +337,7 @@ class ContentLambda(
         }
         Updater<ComposeUiNode>(composer).set(innerPolicy, setMeasurePolicy)
         Updater<ComposeUiNode>(composer).set(innerLocals, setLocals)
-        LayoutHelpers.setHashAndReuse(innerHash, composer, setHash, composer, reuse)
+        Updater<ComposeUiNode>(composer).set(innerHash, setHash); Updater<ComposeUiNode>(composer).init(reuse)
         Updater<ComposeUiNode>(composer).set(innerMaterialized, setModifier)
         S0.Y0_2.c((@Composable { painterResource(2131232332) } as (Composer, Int) -> Painter)(composer, 0), "Cancelar respuesta", modifier.size(12f.dp),
             Color(composer.consume(LocalContext).getColor(2131099869)), composer, 440, 0)
@@ -385,7 +387,7 @@ class ContentLambda(
             val textState = state as MutableState
             val value = textState.value as String?
             val cursorBrush = u1.T_2(Color(composer.consume(LocalContext).getColor(2131099993)))
-            val keyboardOptions = B0.K0_2(1, 0, 123)
+            val keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Text)
             val fieldModifier = modifier.fillMaxWidth(1.0f).padding(horizontal = fieldSpacing.dp)
             val fontSize = 26.sp
             val textColor = Color(composer.consume(LocalContext).getColor(2131099993))
@@ -405,7 +407,7 @@ class ContentLambda(
             B0.I_2.d(value, onValueChange, fieldModifier, true, textStyle, keyboardOptions, null, false, 1, 0, null, null,
                 null, cursorBrush, composableLambda(composer, 103944016, true, FieldLambda(textState, 22)), composer, 806882736,
                 196608, 15760)
-            val buttonsModifier = LayoutHelpers.spacerThenFillWidth(modifier, fieldSpacing, composer, modifier, 1.0f)
+            val buttonsModifier = run { (@Composable { Spacer(modifier.height(fieldSpacing.dp)) } as (Composer, Int) -> Unit)(composer, 0); modifier.fillMaxWidth(1.0f) }
             val buttonsPolicy = ColumnMeasurePolicy(Arrangement.spacedBy(8f.dp), centerHorizontally)
             val buttonsHash = impl.compositeKeyHashCode.hashCode()
             val buttonsLocals = impl.currentCompositionLocalMap
@@ -418,7 +420,7 @@ class ContentLambda(
             }
             Updater<ComposeUiNode>(composer).set(buttonsPolicy, setMeasurePolicy)
             Updater<ComposeUiNode>(composer).set(buttonsLocals, setLocals)
-            LayoutHelpers.setHashAndReuse(buttonsHash, composer, setHash, composer, reuse)
+            Updater<ComposeUiNode>(composer).set(buttonsHash, setHash); Updater<ComposeUiNode>(composer).init(reuse)
             Updater<ComposeUiNode>(composer).set(buttonsMaterialized, setModifier)
             impl.startReplaceGroup(-2108408387)
             val onSubmit = extra as Function1<*, *>
@@ -843,7 +845,7 @@ class ContentLambda(
             val trackHeight = 4f
             val trackModifier = track.height(trackHeight.dp)
             val inactiveColor = (state as ThemeColors).inactiveColor()
-            val shape: A0.f_2 = CircleShape
+            val shape: RoundedCornerShape = CircleShape
             // The full-width inactive track is drawn first, so the active part drawn next overlays
             // it.
             s0.q_2.a(trackModifier.background(inactiveColor, shape), composer, 0)
@@ -893,29 +895,29 @@ class ContentLambda(
         val baseStyle = TextStyles.body().copy(fontSize = FontScaling.scaledSp(composer, 14))
         val boldStyle = TextStyles.bodyBold().copy(fontSize = FontScaling.scaledSp(composer, 14))
         impl.startReplaceGroup(-1329739465)
-        val builder = Y1.d_2()
-        builder.c(composer.consume(LocalContext).resources.getString(2132087799))
+        val builder = AnnotatedString.Builder()
+        builder.append(composer.consume(LocalContext).resources.getString(2132087799))
         impl.startReplaceGroup(-1329735275)
         val boldSpan = boldStyle.a
-        val nameIndex = builder.h(boldSpan)
+        val nameIndex = builder.pushStyle(boldSpan)
         // The try/finally makes sure each bold span is popped even if building the string throws,
         // which keeps the builder's style stack balanced.
         try {
             // The group name is substituted into a formatted resource inside the bold span, so
             // only this fragment is bold.
-            builder.c(composer.consume(LocalContext).resources.getString(2132087800, *(arrayOf<Any?>(groupName))))
+            builder.append(composer.consume(LocalContext).resources.getString(2132087800, *(arrayOf<Any?>(groupName))))
         } finally {
-            builder.e(nameIndex)
+            builder.pop(nameIndex)
         }
         impl.endReplaceGroup()
-        builder.c(composer.consume(LocalContext).resources.getString(2132087798))
-        val groupIndex = builder.h(boldSpan)
+        builder.append(composer.consume(LocalContext).resources.getString(2132087798))
+        val groupIndex = builder.pushStyle(boldSpan)
         try {
-            builder.c(invite.groupName)
+            builder.append(invite.groupName)
         } finally {
-            builder.e(groupIndex)
+            builder.pop(groupIndex)
         }
-        val text = builder.i()
+        val text = builder.toAnnotatedString()
         impl.endReplaceGroup()
         S0.s4_2.c(text, null, Color(composer.consume(LocalContext).getColor(2131099869)), null, 0L, null, 0L, null, 0L, 0, false, 2, 0, null, null,
             baseStyle, composer, 0, 24576, 245754)
@@ -948,7 +950,7 @@ class ContentLambda(
         val density = impl.consume(densityLocal) as l2.c_2
         val textModifier = (state as Modifier).fillMaxWidth(1.0f)
         val align = j2.k_2(5)
-        S0.s4_2.c(extra as Y1.g_2, textModifier, 0L, null, 0L, null, 0L, align, 0L, 0, false, 0, 0, null, null,
+        S0.s4_2.c(extra as AnnotatedString, textModifier, 0L, null, 0L, null, 0L, align, 0L, 0, false, 0, 0, null, null,
             callback as TextStyle?, impl, 0, 0, 261116)
     }
 

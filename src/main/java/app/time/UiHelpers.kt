@@ -111,7 +111,7 @@ import androidx.navigation.NavGraph.Companion.findStartDestination
 import androidx.navigation.NavOptions
 import androidx.navigation.ui.R
 import buttons.CircleIconButton
-import buttons.PrimaryButton
+import app.dailyrecord2.ActionButton as PrimaryButton
 import calendar.CalendarSheetContent
 import calendar.CalendarViewModel
 import calendar.DateSelectionListener
@@ -171,6 +171,7 @@ import kotlin.math.min
 import kotlin.math.roundToInt
 import androidx.compose.ui.unit.sp
 import androidx.activity.result.contract.ActivityResultContracts
+import com.facebook.FacebookSdk
 
 @JvmField
 var stringArray: Array<String>? = null
@@ -736,7 +737,7 @@ fun flushHashedUserData(userData: HashMap<String, String>) {
         // crashing, and a failure in the write is reported against the store rather than thrown.
         if (CrashGuard.isObjectCrashing(store)) return
         try {
-            com.facebook.A_2.c().execute(UserDataWriteTask(serialized, 1))
+            FacebookSdk.getExecutor().execute(UserDataWriteTask(serialized, 1))
         } catch (e: Throwable) {
             CrashGuard.handleThrowable(e, store)
         }
@@ -935,7 +936,7 @@ fun LanguageSelectionScreen(language: String, onLanguageSelected: (String) -> Un
                 .onGloballyPositioned { coordinates ->
                     buttonHeight.value = with(density) { coordinates.size.height.toDp() }
                 },
-            enabled = selectedLanguage.value != null,
+            isEnabled = selectedLanguage.value != null,
             text = stringResource(2132083576),
             onClick = { selectedLanguage.value?.let { onLanguageSelected(it) } }
         )
@@ -1448,7 +1449,7 @@ fun GoalAdjustmentContent(uiState: GoalUiState, onEvent: (GoalEvent) -> Unit) {
             Spacer(Modifier.height(24.dp))
             PrimaryButton(
                 modifier = Modifier.height(50.dp),
-                enabled = canContinue,
+                isEnabled = canContinue,
                 isLoading = false,
                 text = stringResource(2132083119),
                 onClick = { onEvent(GoalEvent.Continue) }

@@ -5,18 +5,15 @@ import com.dalrivo.technologies.Draleto.R
 import app.common.ResponseFactory
 import app.compose.util.EmptyModifier
 import app.compose.util.HorizontalAlignment
-import app.compose.util.ModifierMaterializer
 import app.compose3.ComposeUtils
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.ComposableLambda
 import app.dailyrecord2.ActionButton
 import app.flow.MaterialIcon
-import app.flow.TextComposables
 import app.fonts.FontResources
 import app.layout.BoxScopeImpl
 import app.layout.LayoutModifiers
 import app.node.NodeOps
-import app.resources.PainterResources
 import androidx.compose.ui.text.TextStyle
 import app.typeface.UiHelpers
 import app.ui.compose2.UiHelpersKt
@@ -39,6 +36,13 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.ui.Alignment
 import createfood.AnalyticsLogger2
 import androidx.compose.ui.unit.sp
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.materialize
+import androidx.compose.ui.res.painterResource
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Text
 
 /**
  * Captured state for one card body. The Compose runtime calls it with the composer as the second
@@ -82,7 +86,7 @@ class CardContent(
             // they belong to the parent position and not to the new node.
             val boxKeyHash = composerImpl.compoundKeyHash.hashCode()
             val boxLocalMap = composerImpl.currentCompositionLocalMap
-            val boxModifier = ModifierMaterializer.materialize(composer, modifier)
+            val boxModifier = composer.materialize(modifier)
             val nodeFactory = ComposeUiNode.Constructor
             // When inserting, a fresh node is created. Otherwise the existing node is reused and
             // the update calls below only write values that changed.
@@ -106,12 +110,12 @@ class CardContent(
 
             // The column fills the width before the padding is applied, so the padding sits inside
             // the full width.
-            val columnModifier = LayoutModifiers.padding(padding, modifier.fillMaxWidth(1.0f))
+            val columnModifier = modifier.fillMaxWidth(1.0f).padding(padding.dp)
             val topArrangement = Arrangement.Top
             val columnPolicy = ColumnMeasurePolicy(topArrangement, horizontalAlignment)
             val columnKeyHash = composerImpl.compoundKeyHash.hashCode()
             val columnLocalMap = composerImpl.currentCompositionLocalMap
-            val materializedColumn = ModifierMaterializer.materialize(composer, columnModifier)
+            val materializedColumn = composer.materialize(columnModifier)
             composerImpl.startReusableNode()
             if (composerImpl.inserting) {
                 composerImpl.createNode(nodeFactory)
@@ -127,7 +131,7 @@ class CardContent(
             val rowPolicy = RowMeasurePolicy(Arrangement.Start, Alignment.CenterVertically)
             val rowKeyHash = composerImpl.compoundKeyHash.hashCode()
             val rowLocalMap = composerImpl.currentCompositionLocalMap
-            val materializedRow = ModifierMaterializer.materialize(composer, modifier)
+            val materializedRow = composer.materialize(modifier)
             composerImpl.startReusableNode()
             if (composerImpl.inserting) {
                 composerImpl.createNode(nodeFactory)
@@ -145,7 +149,7 @@ class CardContent(
             val icon = iconRes
             if (icon != null) {
                 MaterialIcon.image(
-                    PainterResources.load(icon, composer, 0),
+                    (@Composable { painterResource(icon) } as (Composer, Int) -> Painter)(composer, 0),
                     null,
                     modifier.size(22f.dp),
                     composer,
@@ -154,16 +158,14 @@ class CardContent(
                 )
                 // The 10-unit gap is added only together with the icon, so a title with no icon
                 // starts flush.
-                LayoutModifiers.spacer(composer, modifier.width(10f.dp))
+                (@Composable { Spacer(modifier.width(10f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
             }
             composerImpl.endReplaceGroup()
 
             composerImpl.startReplaceGroup(1054351828)
             val titleText = title
             if (titleText != null) {
-                TextComposables.Text(
-                    titleText, null, 0L, null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                    TextStyle.copyDefault(
+                (@Composable { Text(titleText, style = TextStyle.copyDefault(
                         TextStyles.primary16(),
                         UiHelpersKt.resolveColor(composer, R.color.textSecondary),
                         20.sp,
@@ -176,9 +178,7 @@ class CardContent(
                         null,
                         null,
                         16744444
-                    ),
-                    composer, 0, 0, 131070
-                )
+                    )) } as (Composer, Int) -> Unit)(composer, 0)
             }
             composerImpl.endReplaceGroup()
             // Closes the row node that was opened for the icon and title.
@@ -188,7 +188,7 @@ class CardContent(
             // The 16-unit gap below the header appears only when the row shows something. An empty
             // row adds no space.
             if (titleText != null || icon != null) {
-                LayoutModifiers.spacer(composer, modifier.height(16f.dp))
+                (@Composable { Spacer(modifier.height(16f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
             }
             composerImpl.endReplaceGroup()
 
@@ -203,9 +203,7 @@ class CardContent(
                 composerImpl.startReplaceGroup(535045516)
                 val subtitleText = subtitle
                 if (subtitleText != null) {
-                    TextComposables.Text(
-                        subtitleText, null, 0L, null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                        TextStyle.copyDefault(
+                    (@Composable { Text(subtitleText, style = TextStyle.copyDefault(
                             TextStyles.secondary14(),
                             UiHelpersKt.resolveColor(composer, R.color.textSecondary),
                             16.sp,
@@ -218,9 +216,7 @@ class CardContent(
                             null,
                             null,
                             16744412
-                        ),
-                        composer, 0, 0, 131070
-                    )
+                        )) } as (Composer, Int) -> Unit)(composer, 0)
                 }
                 composerImpl.endReplaceGroup()
             }
@@ -238,7 +234,7 @@ class CardContent(
                     ColumnMeasurePolicy(topArrangement, Alignment.CenterHorizontally)
                 val actionsKeyHash = composerImpl.compoundKeyHash.hashCode()
                 val actionsLocalMap = composerImpl.currentCompositionLocalMap
-                val materializedActions = ModifierMaterializer.materialize(composer, actionsModifier)
+                val materializedActions = composer.materialize(actionsModifier)
                 composerImpl.startReusableNode()
                 if (composerImpl.inserting) {
                     composerImpl.createNode(nodeFactory)
@@ -331,7 +327,7 @@ class CardContent(
                 // This gap is added after the buttons whenever both labels are non-null, including
                 // when either label is empty.
                 if (primaryText != null && secondaryText != null) {
-                    LayoutModifiers.spacer(composer, modifier.width(16f.dp))
+                    (@Composable { Spacer(modifier.width(16f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
                 }
                 composerImpl.endReplaceGroup()
                 // Closes the actions column node.
@@ -343,7 +339,7 @@ class CardContent(
 
             composerImpl.startReplaceGroup(1868837942)
             if (showIcon) {
-                val trailingPainter = PainterResources.load(R.drawable.ic_arrow_forward, composer, 0)
+                val trailingPainter = (@Composable { painterResource(R.drawable.ic_arrow_forward) } as (Composer, Int) -> Painter)(composer, 0)
                 // The icon's top and end padding is the card padding minus 5. For example, a
                 // padding of 20 places the icon 15 in from the top and the end.
                 val offset = padding - 5

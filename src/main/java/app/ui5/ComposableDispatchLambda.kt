@@ -13,10 +13,10 @@ import kotlin.jvm.functions.Function1
 import kotlin.jvm.functions.Function2
 import androidx.compose.foundation.text.selection.SelectionMode
 import androidx.compose.ui.Modifier
-import app.screen.ModifierCompanion
 import toggles.UiHelpers
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.foundation.shape.RoundedCornerShape
 
 /**
  * One class serves four composables; the fields are shared untyped slots whose meaning depends on
@@ -61,7 +61,7 @@ class ComposableDispatchLambda : Function2<Any?, Any?, Any?> {
      */
     constructor(
         modifier: Modifier,
-        secondary: ModifierCompanion,
+        secondary: Modifier.Companion,
         callback: PhotoUiState,
         extra: String,
         enabled: Boolean,
@@ -113,7 +113,7 @@ class ComposableDispatchLambda : Function2<Any?, Any?, Any?> {
         enabled: Boolean,
         modifier: Modifier,
         primary: Function0<Unit>,
-        secondary: A0.f_2,
+        secondary: RoundedCornerShape,
         callback: CalendarColors,
         extra: SelectionMode,
         onClick: ComposableLambda,
@@ -139,7 +139,7 @@ class ComposableDispatchLambda : Function2<Any?, Any?, Any?> {
                 // Every branch sets bit 1 in flags before rendering, as the single-purpose lambdas
                 // do.
                 val changedFlags: Int = UiHelpersKt.updateChangedFlags(flags or 1)
-                val padding: A0.f_2 = secondary as A0.f_2
+                val padding: RoundedCornerShape = secondary as RoundedCornerShape
                 val mode: SelectionMode = extra as SelectionMode
                 UiHelpers.SelectableToggleBox(enabled, modifier as Modifier, primary as Function0<Unit>, padding, colors, mode, content, composer, changedFlags)
                 return Unit
@@ -172,7 +172,7 @@ class ComposableDispatchLambda : Function2<Any?, Any?, Any?> {
                 val togglePosition: Function0<Unit> = primary as Function0<Unit>
                 val togglePercent: Function0<Unit> = onClick as Function0<Unit>
                 val changedFlags: Int = UiHelpersKt.updateChangedFlags(flags or 1)
-                val modifierCompanion: ModifierCompanion = secondary as ModifierCompanion
+                val modifierCompanion: Modifier.Companion = secondary as Modifier.Companion
                 com.facebook.appevents.g_2.o(modifier as Modifier, modifierCompanion, uiState, label, enabled, togglePosition, togglePercent, composer, changedFlags)
                 return Unit
             }

@@ -35,6 +35,10 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.foundation.border
 import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.runtime.Composable
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.ui.text.input.KeyboardType
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
 
 /**
  * Content of the modal bottom sheet for entering a custom amount of extra calories.
@@ -97,13 +101,13 @@ class ExtraCaloriesBottomSheet(
                 null, headerIcon, headerAction, null, null, onDismiss, title, 0.0f, 0.0f, 0, titleSize,
                 composer, 432, 48, 1849,
             )
-            val fieldModifier = ComposeOutlines.addSpacerAndFillWidth(companion, spacing, composer, companion, 1.0f)
+            val fieldModifier = run { (@Composable { Spacer(companion.height(spacing.dp)) } as (Composer, Int) -> Unit)(composer, 0); companion.fillMaxWidth(1.0f) }
             // The field background colour resource depends on k0.y_2.n, and each branch uses its
             // own group key so the two never share slot state.
             val background = if (!(@Composable { isSystemInDarkTheme() } as (Composer, Int) -> Boolean)(composer, 0)) {
-                ComposeOutlines.groupedColorResource(composerImpl, -837264581, 2131102660, composer, false)
+                composerImpl.run { startReplaceGroup(-837264581); val c = Color(composer.consume(LocalContext).getColor(2131102660)); endReplaceGroup(); c }
             } else {
-                ComposeOutlines.groupedColorResource(composerImpl, -837169442, 2131100697, composer, false)
+                composerImpl.run { startReplaceGroup(-837169442); val c = Color(composer.consume(LocalContext).getColor(2131100697)); endReplaceGroup(); c }
             }
             val cornerRadius = 22f
             // The rounded background is drawn first, then a 0.5 border with the same 22 corner
@@ -125,7 +129,7 @@ class ExtraCaloriesBottomSheet(
             // same as above.
             ComposeOutlines.applyCompositeKeyHash(boxKeyHash, composer, setKeyHash, composer, applyKeyHash)
             Updater<ComposeUiNode>(composer).set(materializedBoxModifier, setModifier)
-            val keyboardOptions = B0.K0_2(3, 0, 123)
+            val keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number)
             val textStyle = TextStyles.body().copy(color = Color(composer.consume(LocalContext).getColor(2131099869)), fontSize = 16.sp, textAlign = TextAlign.Center)
             val inputModifier = (s1.d_2.e(companion.fillMaxWidth(1.0f), focusRequester)).padding(horizontal = 20f.dp, vertical = spacing.dp)
             // The input handler is remembered and rebuilt only when the callback or unit label

@@ -12,18 +12,15 @@ import foundation.Basics
 import graphics.Shapes
 import graphics.TintFilter
 import helpers.GroupedResources
-import images.PainterResources
 import layout.LayoutHelpers
 import layout.Sizing
 import material.Dividers
 import material.TextViews
 import modifier.EmptyModifier
-import modifier.ModifierMaterializer
 import modifier.UiModifier
 import node.NodeOps
 import runtime.NodeComposer
 import runtime.NodeComposerImpl
-import runtime.NodeUpdater
 import runtime.SlotDefaults
 import runtime.ValueState
 import shapes.CornerShapes
@@ -40,6 +37,15 @@ import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.unit.sp
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Updater
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.materialize
+import androidx.compose.ui.res.painterResource
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.unit.dp
 
 /**
  * Draws the recipe unlock section inside a visibility scope; premiumStateFlow must hold a Length,
@@ -77,7 +83,7 @@ class RecipeUnlockSectionContent(
                 val composerImpl = composer as NodeComposerImpl
                 val boxKeyHash = composerImpl.compoundKeyHash.hashCode()
                 val boxLocals = composerImpl.localsMap()
-                val boxModifier = ModifierMaterializer.materialize(composer, container)
+                val boxModifier = composer.materialize(container)
                 val constructor = ComposeUiNode.Constructor
                 // Each startNode creates a node on first insertion and reuses the existing one on
                 // recomposition; every one must be closed later or the node tree goes out of
@@ -91,31 +97,31 @@ class RecipeUnlockSectionContent(
                 val setPolicy = ComposeUiNode.SetMeasurePolicy
                 // Policy, locals, key hash and modifier are written in this order for every node,
                 // box, column and row alike.
-                NodeUpdater.update(composer, boxPolicy, setPolicy)
+                Updater<ComposeUiNode>(composer).set(boxPolicy, setPolicy)
                 val setLocals = ComposeUiNode.SetResolvedCompositionLocals
-                NodeUpdater.update(composer, boxLocals, setLocals)
+                Updater<ComposeUiNode>(composer).set(boxLocals, setLocals)
                 val setKeyHash = ComposeUiNode.SetCompositeKeyHash
-                NodeUpdater.updateKey(composer, boxKeyHash, setKeyHash)
+                Updater<ComposeUiNode>(composer).set(boxKeyHash, setKeyHash)
                 val applyOnInsert = NodeOps.APPLY_ON_INSERT
-                NodeUpdater.reconcile(composer, applyOnInsert)
+                Updater<ComposeUiNode>(composer).reconcile(applyOnInsert)
                 val setModifier = ComposeUiNode.SetModifier
-                NodeUpdater.update(composer, boxModifier, setModifier)
+                Updater<ComposeUiNode>(composer).set(boxModifier, setModifier)
                 val columnModifier = Sizing.fillWidth(1.0f, modifier)
                 val centerHorizontally = Alignment.CenterHorizontally
                 val columnPolicy = ColumnMeasurePolicy(Arrangement.Top, centerHorizontally)
                 val columnKeyHash = composerImpl.compoundKeyHash.hashCode()
                 val columnLocals = composerImpl.localsMap()
-                val columnMaterialized = ModifierMaterializer.materialize(composer, columnModifier)
+                val columnMaterialized = composer.materialize(columnModifier)
                 composerImpl.startNode()
                 if (composerImpl.inserting) {
                     composerImpl.createNode(constructor)
                 } else {
                     composerImpl.useNode()
                 }
-                NodeUpdater.update(composer, columnPolicy, setPolicy)
-                NodeUpdater.update(composer, columnLocals, setLocals)
+                Updater<ComposeUiNode>(composer).set(columnPolicy, setPolicy)
+                Updater<ComposeUiNode>(composer).set(columnLocals, setLocals)
                 NodeHelpers.updateKeyAndApply(columnKeyHash, composer, setKeyHash, composer, applyOnInsert)
-                NodeUpdater.update(composer, columnMaterialized, setModifier)
+                Updater<ComposeUiNode>(composer).set(columnMaterialized, setModifier)
                 Dividers.divider(
                     Sizing.fillWidth(1.0f, modifier),
                     0.5f,
@@ -125,7 +131,7 @@ class RecipeUnlockSectionContent(
                     0
                 )
                 val headerSpacing = 14f
-                LayoutHelpers.spacer(composer, Sizing.height(headerSpacing, modifier))
+                (@Composable { Spacer(Sizing.height(headerSpacing, modifier)) } as (Composer, Int) -> Unit)(composer, 0)
                 val title: String
                 // Three unlocks is the limit: at three or more the fixed strings and colors are
                 // used, below it the remaining count is shown.
@@ -168,7 +174,7 @@ class RecipeUnlockSectionContent(
                 // the slot layout stays stable when isLoading flips.
                 composerImpl.startGroup(-298752887)
                 val horizontalPadding = 5f
-                var titleModifier: UiModifier = LayoutHelpers.paddingWithDefaults(modifier, horizontalPadding, 0.0f, 2)
+                var titleModifier: UiModifier = modifier.padding(horizontal = horizontalPadding.dp)
                 if (state.isLoading) {
                     titleModifier = titleModifier.then(shimmerForegroundEffect(modifier, null, null, composer, 0, 3))
                 }
@@ -185,7 +191,7 @@ class RecipeUnlockSectionContent(
                     titleStyle, composer, 0, 0, 131068
                 )
                 val sectionSpacing = 20f
-                LayoutHelpers.spacer(composer, Sizing.height(sectionSpacing, rowBase))
+                (@Composable { Spacer(Sizing.height(sectionSpacing, rowBase)) } as (Composer, Int) -> Unit)(composer, 0)
                 composerImpl.startGroup(-298734582)
                 if (state.isLoading) {
                     rowBase = shimmerForegroundEffect(modifier, null, null, composer, 0, 3)
@@ -215,23 +221,23 @@ class RecipeUnlockSectionContent(
                 val rowPolicy = RowMeasurePolicy(Arrangement.Center, centerVertically)
                 val rowKeyHash = composerImpl.compoundKeyHash.hashCode()
                 val rowLocals = composerImpl.localsMap()
-                val rowMaterialized = ModifierMaterializer.materialize(composer, clickableBadge)
+                val rowMaterialized = composer.materialize(clickableBadge)
                 composerImpl.startNode()
                 if (composerImpl.inserting) {
                     composerImpl.createNode(constructor)
                 } else {
                     composerImpl.useNode()
                 }
-                NodeUpdater.update(composer, rowPolicy, setPolicy)
-                NodeUpdater.update(composer, rowLocals, setLocals)
+                Updater<ComposeUiNode>(composer).set(rowPolicy, setPolicy)
+                Updater<ComposeUiNode>(composer).set(rowLocals, setLocals)
                 NodeHelpers.updateKeyAndApply(rowKeyHash, composer, setKeyHash, composer, applyOnInsert)
-                NodeUpdater.update(composer, rowMaterialized, setModifier)
+                Updater<ComposeUiNode>(composer).set(rowMaterialized, setModifier)
                 val iconModifier = Sizing.height(18f, Sizing.width(15f, modifier))
                 // The badge text shares the icon tint, so both switch together at the unlock
                 // limit.
                 val badgeColor = iconTint
                 Basics.image(
-                    PainterResources.painter(2131232799, composer, 0),
+                    (@Composable { painterResource(2131232799) } as (Composer, Int) -> Painter)(composer, 0),
                     "",
                     iconModifier,
                     null,
@@ -242,7 +248,7 @@ class RecipeUnlockSectionContent(
                     440,
                     56
                 )
-                LayoutHelpers.spacer(composer, Sizing.width(4f, modifier))
+                (@Composable { Spacer(Sizing.width(4f, modifier)) } as (Composer, Int) -> Unit)(composer, 0)
                 val badgeFont = FontFamilies.of(FontResources.font(2131296269))
                 val badgeSize = 14.sp
                 TextViews.text(
@@ -253,7 +259,7 @@ class RecipeUnlockSectionContent(
                 // Closes the badge row and adds the section spacing below it.
                 NodeHelpers.closeWithSpacer(sectionSpacing, composer, composerImpl, modifier, true)
                 composerImpl.startGroup(-298676438)
-                var labelModifier: UiModifier = LayoutHelpers.paddingWithDefaults(modifier, horizontalPadding, 0.0f, 2)
+                var labelModifier: UiModifier = modifier.padding(horizontal = horizontalPadding.dp)
                 if (state.isLoading) {
                     labelModifier = labelModifier.then(shimmerForegroundEffect(modifier, null, null, composer, 0, 3))
                 }
@@ -283,7 +289,7 @@ class RecipeUnlockSectionContent(
                     3456,
                     0
                 )
-                LayoutHelpers.spacer(composer, Sizing.height(8f, modifier))
+                (@Composable { Spacer(Sizing.height(8f, modifier)) } as (Composer, Int) -> Unit)(composer, 0)
                 // Closes the column with a spacer whose height comes from the premium state value,
                 // and the outer call closes the box.
                 GroupedResources.spacerAndClose((premiumStateFlow.value as Length).value, composer, composerImpl, modifier, true)
@@ -306,7 +312,7 @@ class RecipeUnlockSectionContent(
                 val composerImpl = composer as NodeComposerImpl
                 val boxKeyHash = composerImpl.compoundKeyHash.hashCode()
                 val boxLocals = composerImpl.localsMap()
-                val boxModifier = ModifierMaterializer.materialize(composer, container)
+                val boxModifier = composer.materialize(container)
                 val constructor = ComposeUiNode.Constructor
                 composerImpl.startNode()
                 if (composerImpl.inserting) {
@@ -315,31 +321,31 @@ class RecipeUnlockSectionContent(
                     composerImpl.useNode()
                 }
                 val setPolicy = ComposeUiNode.SetMeasurePolicy
-                NodeUpdater.update(composer, boxPolicy, setPolicy)
+                Updater<ComposeUiNode>(composer).set(boxPolicy, setPolicy)
                 val setLocals = ComposeUiNode.SetResolvedCompositionLocals
-                NodeUpdater.update(composer, boxLocals, setLocals)
+                Updater<ComposeUiNode>(composer).set(boxLocals, setLocals)
                 val setKeyHash = ComposeUiNode.SetCompositeKeyHash
-                NodeUpdater.updateKey(composer, boxKeyHash, setKeyHash)
+                Updater<ComposeUiNode>(composer).set(boxKeyHash, setKeyHash)
                 val applyOnInsert = NodeOps.APPLY_ON_INSERT
-                NodeUpdater.reconcile(composer, applyOnInsert)
+                Updater<ComposeUiNode>(composer).reconcile(applyOnInsert)
                 val setModifier = ComposeUiNode.SetModifier
-                NodeUpdater.update(composer, boxModifier, setModifier)
+                Updater<ComposeUiNode>(composer).set(boxModifier, setModifier)
                 val columnModifier = Sizing.fillWidth(1.0f, modifier)
                 val centerHorizontally = Alignment.CenterHorizontally
                 val columnPolicy = ColumnMeasurePolicy(Arrangement.Top, centerHorizontally)
                 val columnKeyHash = composerImpl.compoundKeyHash.hashCode()
                 val columnLocals = composerImpl.localsMap()
-                val columnMaterialized = ModifierMaterializer.materialize(composer, columnModifier)
+                val columnMaterialized = composer.materialize(columnModifier)
                 composerImpl.startNode()
                 if (composerImpl.inserting) {
                     composerImpl.createNode(constructor)
                 } else {
                     composerImpl.useNode()
                 }
-                NodeUpdater.update(composer, columnPolicy, setPolicy)
-                NodeUpdater.update(composer, columnLocals, setLocals)
+                Updater<ComposeUiNode>(composer).set(columnPolicy, setPolicy)
+                Updater<ComposeUiNode>(composer).set(columnLocals, setLocals)
                 NodeHelpers.updateKeyAndApply(columnKeyHash, composer, setKeyHash, composer, applyOnInsert)
-                NodeUpdater.update(composer, columnMaterialized, setModifier)
+                Updater<ComposeUiNode>(composer).set(columnMaterialized, setModifier)
                 Dividers.divider(
                     Sizing.fillWidth(1.0f, modifier),
                     0.5f,
@@ -356,7 +362,7 @@ class RecipeUnlockSectionContent(
                 val badgeBackground = ColorResources.color(composer, 2131100010)
                 composerImpl.startGroup(1990577276)
                 val titlePadding = 8f
-                var titleModifier: UiModifier = LayoutHelpers.paddingWithDefaults(modifier, titlePadding, 0.0f, 2)
+                var titleModifier: UiModifier = modifier.padding(horizontal = titlePadding.dp)
                 if (state.isLoading) {
                     titleModifier = titleModifier.then(shimmerForegroundEffect(modifier, null, null, composer, 0, 3))
                 }
@@ -373,7 +379,7 @@ class RecipeUnlockSectionContent(
                     titleStyle, composer, 0, 0, 130044
                 )
                 val sectionSpacing = 20f
-                LayoutHelpers.spacer(composer, Sizing.height(sectionSpacing, rowBase))
+                (@Composable { Spacer(Sizing.height(sectionSpacing, rowBase)) } as (Composer, Int) -> Unit)(composer, 0)
                 composerImpl.startGroup(1990597181)
                 if (state.isLoading) {
                     rowBase = shimmerForegroundEffect(modifier, null, null, composer, 0, 3)
@@ -398,24 +404,24 @@ class RecipeUnlockSectionContent(
                 val rowPolicy = RowMeasurePolicy(Arrangement.Center, centerVertically)
                 val rowKeyHash = composerImpl.compoundKeyHash.hashCode()
                 val rowLocals = composerImpl.localsMap()
-                val rowMaterialized = ModifierMaterializer.materialize(composer, clickableBadge)
+                val rowMaterialized = composer.materialize(clickableBadge)
                 composerImpl.startNode()
                 if (composerImpl.inserting) {
                     composerImpl.createNode(constructor)
                 } else {
                     composerImpl.useNode()
                 }
-                NodeUpdater.update(composer, rowPolicy, setPolicy)
-                NodeUpdater.update(composer, rowLocals, setLocals)
+                Updater<ComposeUiNode>(composer).set(rowPolicy, setPolicy)
+                Updater<ComposeUiNode>(composer).set(rowLocals, setLocals)
                 NodeHelpers.updateKeyAndApply(rowKeyHash, composer, setKeyHash, composer, applyOnInsert)
-                NodeUpdater.update(composer, rowMaterialized, setModifier)
+                Updater<ComposeUiNode>(composer).set(rowMaterialized, setModifier)
                 val iconModifier = Sizing.height(18f, Sizing.width(15f, modifier))
-                val iconPainter = PainterResources.painter(2131232799, composer, 0)
+                val iconPainter = (@Composable { painterResource(2131232799) } as (Composer, Int) -> Painter)(composer, 0)
                 // Icon and badge text use the same color resource, matching the three-unlock look
                 // of variant 0.
                 val iconTint = ColorResources.color(composer, 2131099868)
                 Basics.image(iconPainter, "", iconModifier, null, null, 0.0f, TintFilter(iconTint, 5), composer, 440, 56)
-                LayoutHelpers.spacer(composer, Sizing.width(4f, modifier))
+                (@Composable { Spacer(Sizing.width(4f, modifier)) } as (Composer, Int) -> Unit)(composer, 0)
                 val badgeFont = FontFamilies.of(FontResources.font(2131296269))
                 val badgeSize = 14.sp
                 val badgeColor = ColorResources.color(composer, 2131099868)
@@ -426,7 +432,7 @@ class RecipeUnlockSectionContent(
                 )
                 NodeHelpers.closeWithSpacer(sectionSpacing, composer, composerImpl, modifier, true)
                 // Only this variant adds the extra 8-unit gap before the trailing spacer.
-                LayoutHelpers.spacer(composer, Sizing.height(titlePadding, modifier))
+                (@Composable { Spacer(Sizing.height(titlePadding, modifier)) } as (Composer, Int) -> Unit)(composer, 0)
                 GroupedResources.spacerAndClose((premiumStateFlow.value as Length).value, composer, composerImpl, modifier, true)
                 composerImpl.endScope(true)
             }

@@ -31,7 +31,6 @@ import app.language.LanguageChooser
 import app.language.actions.ChooserAction
 import app.language.ui.LanguageComposables
 import app.layout.BaseModifier
-import app.layout.ModifierMaterializer
 import app.layout.foundation.ColumnScopeImpl
 import app.layout.foundation.InsetsLookup
 import app.layout.foundation.LayoutModifiers
@@ -41,7 +40,6 @@ import app.layout.foundation.RowScopeImpl
 import app.layout.foundation.SizeModifiers
 import app.layout.measure.ContentScales
 import app.layout.measure.LayoutCallbacks
-import app.layout.node.NodeSetters
 import app.material.BoxSlotScope
 import app.material.ColorLookup
 import app.material.ContentProviders
@@ -98,7 +96,6 @@ import app.theme.AppTheme
 import unnamed.AppTypography
 import app.ui.modifiers.ClickModifiers
 import app.ui.modifiers.TextSizes
-import app.uihelpers.PainterResources
 import app.vectors.VectorImage
 import app.compose3.ComposeUtils
 import com.dalrivo.technologies.Draleto.refactor.core.bases.ComposeParams
@@ -120,6 +117,15 @@ import androidx.compose.foundation.layout.RowMeasurePolicy
 import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.ui.Alignment
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.materialize
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.sp
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.padding
 
 // Composable content lambdas; [variant] selects which content is emitted.
 @Suppress("UNCHECKED_CAST")
@@ -144,9 +150,8 @@ class SaveConstraintsLambda(
         } else {
             val s = composer.consume(LocalContext).resources.getString(2132085502)
             val style = AppTypography.body()
-            TextComposables.text(s, null, ColorResources.colorResource(composer, 2131099869), null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                    style, composer, 0, 0, 131066)
-            LayoutModifiers.spacer(composer, BaseModifier.instance.height(20f.dp))
+            (@Composable { Text(s, color = ColorResources.colorResource(composer, 2131099869), style = style) } as (Composer, Int) -> Unit)(composer, 0)
+            (@Composable { Spacer(BaseModifier.instance.height(20f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
             val filterState = first as FilterUiState
             val impl = composer as Composer
             impl.startReplaceGroup(-2010950333)
@@ -180,7 +185,7 @@ class SaveConstraintsLambda(
             val f2 = 14f
             // Horizontal padding of 14 with mask 2, and a minimum height of 48. The row never
             // shrinks below 48 even when the text is empty.
-            val padded = LayoutModifiers.paddingWithMask(fullWidth, f2, 0.0f, 2).heightIn(min = 48f.dp)
+            val padded = fullWidth.padding(horizontal = f2.dp).heightIn(min = 48f.dp)
             val impl = composer as Composer
             impl.startReplaceGroup(-382553905)
             val onFocusChange = first as Function1<Any?, Any?>
@@ -198,8 +203,8 @@ class SaveConstraintsLambda(
             val rowPolicy = RowMeasurePolicy(Arrangement.Start, vertical)
             val hashCode = impl.compositeKeyHashCode.hashCode()
             val locals = impl.currentCompositionLocalMap
-            val materialized = ModifierMaterializer.materialize(impl, rowModifier)
-            val factory = NodeSetters.constructorFactory
+            val materialized = impl.materialize(rowModifier)
+            val factory = ComposeUiNode.Constructor
             // Node emission protocol: start a reusable node, then create it on first insertion or
             // reuse the existing one on recomposition. The setters that follow must run before any
             // child content.
@@ -210,23 +215,23 @@ class SaveConstraintsLambda(
                 impl.useNode()
             }
             val measurePolicySetter = ComposeUiNode.SetMeasurePolicy
-            Updater.set(impl, rowPolicy, measurePolicySetter)
+            Updater<ComposeUiNode>(impl).set(rowPolicy, measurePolicySetter)
             val localsSetter = ComposeUiNode.SetResolvedCompositionLocals
-            Updater.set(impl, locals, localsSetter)
+            Updater<ComposeUiNode>(impl).set(locals, localsSetter)
             val keyHashSetter = ComposeUiNode.SetCompositeKeyHash
             // The composite key hash is written so that saved state can be matched back to this
             // node. It is the same hash value captured before the node was started.
-            Updater.setCompositeKeyHash(impl, hashCode, keyHashSetter)
-            val initializer = NodeSetters.initializer
-            Updater.initialize(impl, initializer)
+            Updater<ComposeUiNode>(impl).set(hashCode, keyHashSetter)
+            val initializer = ComposeUiNode.ApplyOnDeactivatedNodeAssertion
+            Updater<ComposeUiNode>(impl).init(initializer)
             val modifierSetter = ComposeUiNode.SetModifier
-            Updater.set(impl, materialized, modifierSetter)
+            Updater<ComposeUiNode>(impl).set(materialized, modifierSetter)
             val iconModifier = modifier.size(26f.dp)
-            val searchIcon = PainterResources.painterResource(2131233559, impl, 0)
+            val searchIcon = (@Composable { painterResource(2131233559) } as (Composer, Int) -> Painter)(impl, 0)
             val iconTint = ColorResources.colorResource(impl, 2131100683)
             FoundationComposables.image(searchIcon, "Search", iconModifier, null, null, 0.0f, BlendColorFilter(iconTint, 5), impl, 440, 56)
             val f4 = 10f
-            LayoutModifiers.spacer(impl, modifier.width(f4.dp))
+            (@Composable { Spacer(modifier.width(f4.dp)) } as (Composer, Int) -> Unit)(impl, 0)
             // The weight literal is 1.0, so this guard never fails. It mirrors the rule that a
             // layout weight must be strictly positive.
             if (!(1.0f > 0.0)) {
@@ -238,17 +243,17 @@ class SaveConstraintsLambda(
             val boxPolicy = maybeCachedBoxMeasurePolicy(Alignment.CenterStart, false)
             val hashCode1 = impl.compositeKeyHashCode.hashCode()
             val locals1 = impl.currentCompositionLocalMap
-            val materialized1 = ModifierMaterializer.materialize(impl, weight)
+            val materialized1 = impl.materialize(weight)
             impl.startReusableNode()
             if (impl.inserting) {
                 impl.createNode(factory)
             } else {
                 impl.useNode()
             }
-            Updater.set(impl, boxPolicy, measurePolicySetter)
-            Updater.set(impl, locals1, localsSetter)
+            Updater<ComposeUiNode>(impl).set(boxPolicy, measurePolicySetter)
+            Updater<ComposeUiNode>(impl).set(locals1, localsSetter)
             NodeKeyHelper.setKeyHashAndInit(hashCode1, impl, keyHashSetter, impl, initializer)
-            Updater.set(impl, materialized1, modifierSetter)
+            Updater<ComposeUiNode>(impl).set(materialized1, modifierSetter)
             impl.startReplaceGroup(847018456)
             val textState = second as EditableTextState
             // The hint shows only while the field holds zero characters. It sits in the same box
@@ -256,15 +261,14 @@ class SaveConstraintsLambda(
             if (textState.snapshot().chars.length == 0) {
                 val hint = impl.consume(LocalContext).resources.getString(2132087381)
                 val hintBase = AppTypography.title()
-                val hintSize = ComposeUtils.sp(16)
+                val hintSize = 16.sp
                 val hintStyle = TextStyleSpec.copyStyle(hintBase, ColorResources.colorResource(impl, 2131100683), hintSize, null, null, 0L, null, 0, 0L, null, null,
                         16777212)
-                TextComposables.text(hint, null, ColorResources.colorResource(impl, 2131101919), null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0,
-                        null, hintStyle, impl, 0, 0, 131066)
+                (@Composable { Text(hint, color = ColorResources.colorResource(impl, 2131101919), style = hintStyle) } as (Composer, Int) -> Unit)(impl, 0)
             }
             impl.endReplaceGroup()
             val inputBase = AppTypography.title()
-            val inputSize = ComposeUtils.sp(16)
+            val inputSize = 16.sp
             val inputStyle = TextStyleSpec.copyStyle(inputBase, ColorResources.colorResource(impl, 2131099993), inputSize, null, null, 0L, null, 0, 0L, null, null, 16777212)
             val singleLine = LineLimits.singleLine
             val cursorBrush = SolidColorBrush(ColorResources.colorResource(impl, 2131100010))
@@ -288,12 +292,12 @@ class SaveConstraintsLambda(
                 // The clear icon reuses f2, which is 14, as its size. Changing the row padding
                 // value would therefore also resize this icon.
                 val clearModifier = ClickModifiers.noRippleClickable(modifier, onClear).size(f2.dp)
-                val clearIcon = PainterResources.painterResource(2131232336, impl, 0)
+                val clearIcon = (@Composable { painterResource(2131232336) } as (Composer, Int) -> Painter)(impl, 0)
                 val clearTint = ColorResources.colorResource(impl, 2131101919)
                 FoundationComposables.image(clearIcon, "Clear", clearModifier, null, null, 0.0f, BlendColorFilter(clearTint, 5), impl, 56, 56)
             }
             impl.endReplaceGroup()
-            LayoutModifiers.spacer(impl, modifier.width(f4.dp))
+            (@Composable { Spacer(modifier.width(f4.dp)) } as (Composer, Int) -> Unit)(impl, 0)
             // This closes the outer row node opened at the start of the method.
             impl.endNode()
         }
@@ -307,14 +311,14 @@ class SaveConstraintsLambda(
         } else {
             val modifier = BaseModifier.instance
             val f2 = 20f
-            val rowModifier = LayoutModifiers.symmetricPadding(modifier, f2, 0f)
+            val rowModifier = modifier.padding(horizontal = f2.dp, vertical = 0f.dp)
             val vertical = Alignment.CenterVertically
             val rowPolicy = RowMeasurePolicy(Arrangement.Start, vertical)
             val impl = composer as Composer
             val hashCode = impl.compositeKeyHashCode.hashCode()
             val locals = impl.currentCompositionLocalMap
-            val materialized = ModifierMaterializer.materialize(composer, rowModifier)
-            val factory = NodeSetters.constructorFactory
+            val materialized = composer.materialize(rowModifier)
+            val factory = ComposeUiNode.Constructor
             impl.startReusableNode()
             if (impl.inserting) {
                 impl.createNode(factory)
@@ -322,15 +326,15 @@ class SaveConstraintsLambda(
                 impl.useNode()
             }
             val measurePolicySetter = ComposeUiNode.SetMeasurePolicy
-            Updater.set(composer, rowPolicy, measurePolicySetter)
+            Updater<ComposeUiNode>(composer).set(rowPolicy, measurePolicySetter)
             val localsSetter = ComposeUiNode.SetResolvedCompositionLocals
-            Updater.set(composer, locals, localsSetter)
+            Updater<ComposeUiNode>(composer).set(locals, localsSetter)
             val keyHashSetter = ComposeUiNode.SetCompositeKeyHash
-            Updater.setCompositeKeyHash(composer, hashCode, keyHashSetter)
-            val initializer = NodeSetters.initializer
-            Updater.initialize(composer, initializer)
+            Updater<ComposeUiNode>(composer).set(hashCode, keyHashSetter)
+            val initializer = ComposeUiNode.ApplyOnDeactivatedNodeAssertion
+            Updater<ComposeUiNode>(composer).init(initializer)
             val modifierSetter = ComposeUiNode.SetModifier
-            Updater.set(composer, materialized, modifierSetter)
+            Updater<ComposeUiNode>(composer).set(materialized, modifierSetter)
             impl.startReplaceGroup(154315569)
             // [first] must be a zero-argument callback. The ClickAction is remembered against it,
             // so a new callback replaces the cached action.
@@ -349,33 +353,32 @@ class SaveConstraintsLambda(
             val boxPolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
             val hashCode1 = impl.compositeKeyHashCode.hashCode()
             val locals1 = impl.currentCompositionLocalMap
-            val materialized1 = ModifierMaterializer.materialize(composer, clickable)
+            val materialized1 = composer.materialize(clickable)
             impl.startReusableNode()
             if (impl.inserting) {
                 impl.createNode(factory)
             } else {
                 impl.useNode()
             }
-            Updater.set(composer, boxPolicy, measurePolicySetter)
-            Updater.set(composer, locals1, localsSetter)
+            Updater<ComposeUiNode>(composer).set(boxPolicy, measurePolicySetter)
+            Updater<ComposeUiNode>(composer).set(locals1, localsSetter)
             ComposeNodeHelpers.setKeyHashAndInit(hashCode1, composer, keyHashSetter, composer, initializer)
-            Updater.set(composer, materialized1, modifierSetter)
+            Updater<ComposeUiNode>(composer).set(materialized1, modifierSetter)
             val addIconModifier = modifier.size(f2.dp)
-            FoundationComposables.image(PainterResources.painterResource(2131233413, composer, 0), "add nutrient", addIconModifier, null, null, 0.0f, null, composer, 440, 120)
+            FoundationComposables.image((@Composable { painterResource(2131233413) } as (Composer, Int) -> Painter)(composer, 0), "add nutrient", addIconModifier, null, null, 0.0f, null, composer, 440, 120)
             // end(true) closes the clickable box. The spacer and header content that follow belong
             // to the outer row.
             impl.endNode()
-            LayoutModifiers.spacer(composer, modifier.width(8f.dp))
+            (@Composable { Spacer(modifier.width(8f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
             val headerIconModifier = modifier.size(22f.dp)
             val header = second as NutrientItemUi
-            FoundationComposables.image(PainterResources.painterResource(header.iconRes, composer, 0), null, headerIconModifier, null, null, 0.0f, null, composer, 440, 120)
-            LayoutModifiers.spacer(composer, modifier.width(6f.dp))
+            FoundationComposables.image((@Composable { painterResource(header.iconRes) } as (Composer, Int) -> Painter)(composer, 0), null, headerIconModifier, null, null, 0.0f, null, composer, 440, 120)
+            (@Composable { Spacer(modifier.width(6f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
             // Padding with mask 1 applies only the 15 value, to one axis, which offsets the title
             // from the icons.
-            val titleModifier = LayoutModifiers.paddingWithMask(modifier, 0.0f, 15f, 1)
+            val titleModifier = modifier.padding(vertical = 15f.dp)
             val titleColor = ColorResources.colorResource(composer, 2131099993)
-            TextComposables.text(header.title, titleModifier, titleColor, null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 48, 0,
-                    262136)
+            (@Composable { Text(header.title, modifier = titleModifier, color = titleColor) } as (Composer, Int) -> Unit)(composer, 0)
             impl.endNode()
         }
         return Unit
@@ -391,27 +394,26 @@ class SaveConstraintsLambda(
             val f2 = 16f
             // The same 16 value sets the corner radius of both the background and the border, and
             // the vertical padding. The border is 1 wide, and the horizontal padding is 30.
-            val rowModifier = LayoutModifiers.symmetricPadding(FoundationComposables.border(FoundationComposables.background(modifier, backgroundColor, RoundedShapes.rounded(f2)), 1f, ColorResources.colorResource(composer, 2131102555), RoundedShapes.rounded(f2)), 30f,
-                    f2)
+            val rowModifier = (FoundationComposables.border(FoundationComposables.background(modifier, backgroundColor, RoundedShapes.rounded(f2)), 1f, ColorResources.colorResource(composer, 2131102555), RoundedShapes.rounded(f2))).padding(horizontal = 30f.dp, vertical = f2.dp)
             // spaceBetween spreads the date cells across the row width. With one date, that cell
             // sits at the start.
             val rowPolicy = RowMeasurePolicy(Arrangement.SpaceBetween, Alignment.Top)
             val impl = composer as Composer
             val hashCode = impl.compositeKeyHashCode.hashCode()
             val locals = impl.currentCompositionLocalMap
-            val materialized = ModifierMaterializer.materialize(composer, rowModifier)
-            val factory = NodeSetters.constructorFactory
+            val materialized = composer.materialize(rowModifier)
+            val factory = ComposeUiNode.Constructor
             impl.startReusableNode()
             if (impl.inserting) {
                 impl.createNode(factory)
             } else {
                 impl.useNode()
             }
-            Updater.set(composer, rowPolicy, ComposeUiNode.SetMeasurePolicy)
-            Updater.set(composer, locals, ComposeUiNode.SetResolvedCompositionLocals)
-            Updater.setCompositeKeyHash(composer, hashCode, ComposeUiNode.SetCompositeKeyHash)
-            Updater.initialize(composer, NodeSetters.initializer)
-            Updater.set(composer, materialized, ComposeUiNode.SetModifier)
+            Updater<ComposeUiNode>(composer).set(rowPolicy, ComposeUiNode.SetMeasurePolicy)
+            Updater<ComposeUiNode>(composer).set(locals, ComposeUiNode.SetResolvedCompositionLocals)
+            Updater<ComposeUiNode>(composer).set(hashCode, ComposeUiNode.SetCompositeKeyHash)
+            Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+            Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
             impl.startReplaceGroup(1290462185)
             // Each date in [first] gets one cell, and all cells share the single DailyRecord in
             // [second]. An empty list leaves the bordered row with no children.
@@ -459,15 +461,15 @@ class SaveConstraintsLambda(
             val f2 = 12f
             // Padding is 8 horizontally and 12 vertically. The 12 value is reused below as the
             // icon size in the stats rows and as the avatar-to-name spacing.
-            val columnModifier = LayoutModifiers.symmetricPadding(modifier, 8f, f2)
+            val columnModifier = modifier.padding(horizontal = 8f.dp, vertical = f2.dp)
             val horizontal = Alignment.CenterHorizontally
             val center = Arrangement.Center
             val columnPolicy = ColumnMeasurePolicy(center, horizontal)
             val impl = composer as Composer
             val hashCode = impl.compositeKeyHashCode.hashCode()
             val locals = impl.currentCompositionLocalMap
-            val materialized = ModifierMaterializer.materialize(composer, columnModifier)
-            val factory = NodeSetters.constructorFactory
+            val materialized = composer.materialize(columnModifier)
+            val factory = ComposeUiNode.Constructor
             impl.startReusableNode()
             if (impl.inserting) {
                 impl.createNode(factory)
@@ -475,15 +477,15 @@ class SaveConstraintsLambda(
                 impl.useNode()
             }
             val measurePolicySetter = ComposeUiNode.SetMeasurePolicy
-            Updater.set(composer, columnPolicy, measurePolicySetter)
+            Updater<ComposeUiNode>(composer).set(columnPolicy, measurePolicySetter)
             val localsSetter = ComposeUiNode.SetResolvedCompositionLocals
-            Updater.set(composer, locals, localsSetter)
+            Updater<ComposeUiNode>(composer).set(locals, localsSetter)
             val keyHashSetter = ComposeUiNode.SetCompositeKeyHash
-            Updater.setCompositeKeyHash(composer, hashCode, keyHashSetter)
-            val initializer = NodeSetters.initializer
-            Updater.initialize(composer, initializer)
+            Updater<ComposeUiNode>(composer).set(hashCode, keyHashSetter)
+            val initializer = ComposeUiNode.ApplyOnDeactivatedNodeAssertion
+            Updater<ComposeUiNode>(composer).init(initializer)
             val modifierSetter = ComposeUiNode.SetModifier
-            Updater.set(composer, materialized, modifierSetter)
+            Updater<ComposeUiNode>(composer).set(materialized, modifierSetter)
             val f4 = 56f
             val avatarSize = modifier.size(f4.dp)
             val circle = RoundedShapes.circle
@@ -493,17 +495,17 @@ class SaveConstraintsLambda(
             val boxPolicy = maybeCachedBoxMeasurePolicy(Alignment.Center, false)
             val hashCode1 = impl.compositeKeyHashCode.hashCode()
             val locals1 = impl.currentCompositionLocalMap
-            val materialized1 = ModifierMaterializer.materialize(composer, avatarModifier)
+            val materialized1 = composer.materialize(avatarModifier)
             impl.startReusableNode()
             if (impl.inserting) {
                 impl.createNode(factory)
             } else {
                 impl.useNode()
             }
-            Updater.set(composer, boxPolicy, measurePolicySetter)
-            Updater.set(composer, locals1, localsSetter)
+            Updater<ComposeUiNode>(composer).set(boxPolicy, measurePolicySetter)
+            Updater<ComposeUiNode>(composer).set(locals1, localsSetter)
             ComposeNodeHelpers.setKeyHashAndInit(hashCode1, composer, keyHashSetter, composer, initializer)
-            Updater.set(composer, materialized1, modifierSetter)
+            Updater<ComposeUiNode>(composer).set(materialized1, modifierSetter)
             val card = first as CreatorCard
             // An empty photo URL skips the network request and shows a 24-size placeholder icon
             // instead. A non-empty URL uses the same drawable for placeholder and error while
@@ -527,7 +529,7 @@ class SaveConstraintsLambda(
                 impl.endReplaceGroup()
             } else {
                 impl.startReplaceGroup(-2044041710)
-                IconComposables.icon(PainterResources.painterResource(2131232499, composer, 0), null, modifier.size(24f.dp), ColorResources.colorResource(composer, 2131102500), composer, 440, 0)
+                IconComposables.icon((@Composable { painterResource(2131232499) } as (Composer, Int) -> Painter)(composer, 0), null, modifier.size(24f.dp), ColorResources.colorResource(composer, 2131102500), composer, 440, 0)
                 impl.endReplaceGroup()
             }
             // This helper closes the avatar box and then adds the 12 spacer. It must come right
@@ -538,51 +540,49 @@ class SaveConstraintsLambda(
             val alignment = TextAlignment(3)
             // The name is centered and limited to 2 lines, with the overflow mode set by the shown
             // arguments.
-            TextComposables.text(card.name, null, nameColor, null, 0L, null, null, 0L, null, alignment, 0L, 2, false, 2, 0, null, nameStyle, composer, 0, 24960,
-                    109562)
-            LayoutModifiers.spacer(composer, modifier.height(4f.dp))
+            (@Composable { Text(card.name, color = nameColor, textAlign = alignment, overflow = TextOverflow.Ellipsis, maxLines = 2, style = nameStyle) } as (Composer, Int) -> Unit)(composer, 0)
+            (@Composable { Spacer(modifier.height(4f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
             val vertical = Alignment.CenterVertically
             val rowPolicy = RowMeasurePolicy(center, vertical)
             val hashCode2 = impl.compositeKeyHashCode.hashCode()
             val locals2 = impl.currentCompositionLocalMap
-            val materialized2 = ModifierMaterializer.materialize(composer, modifier)
+            val materialized2 = composer.materialize(modifier)
             impl.startReusableNode()
             if (impl.inserting) {
                 impl.createNode(factory)
             } else {
                 impl.useNode()
             }
-            Updater.set(composer, rowPolicy, measurePolicySetter)
-            Updater.set(composer, locals2, localsSetter)
+            Updater<ComposeUiNode>(composer).set(rowPolicy, measurePolicySetter)
+            Updater<ComposeUiNode>(composer).set(locals2, localsSetter)
             ComposeNodeHelpers.setKeyHashAndInit(hashCode2, composer, keyHashSetter, composer, initializer)
-            Updater.set(composer, materialized2, modifierSetter)
-            FoundationComposables.image(PainterResources.painterResource(2131233656, composer, 0), null, modifier.size(f2.dp), null, null, 0.0f, null, composer, 440, 120)
+            Updater<ComposeUiNode>(composer).set(materialized2, modifierSetter)
+            FoundationComposables.image((@Composable { painterResource(2131233656) } as (Composer, Int) -> Painter)(composer, 0), null, modifier.size(f2.dp), null, null, 0.0f, null, composer, 440, 120)
             val f5 = 3f
-            LayoutModifiers.spacer(composer, modifier.width(f5.dp))
+            (@Composable { Spacer(modifier.width(f5.dp)) } as (Composer, Int) -> Unit)(composer, 0)
             // [second] is read as a Context only in this variant, to build the subtitle text.
             val subtitle = card.subtitle(second as Context)
             val subtitleStyle = TextStyleSpec.copyStyle(AppTypography.caption(), 0L, TextSizes.scaledSp(composer, 12), null, null, 0L, null, 0, 0L, null, null,
                     16777213)
-            TextComposables.text(subtitle, null, ColorResources.colorResource(composer, 2131102497), null, 0L, null, null, 0L, null, null, 0L, 2, false, 2, 0, null,
-                    subtitleStyle, composer, 0, 24960, 110586)
+            (@Composable { Text(subtitle, color = ColorResources.colorResource(composer, 2131102497), overflow = TextOverflow.Ellipsis, maxLines = 2, style = subtitleStyle) } as (Composer, Int) -> Unit)(composer, 0)
             impl.endNode()
-            LayoutModifiers.spacer(composer, modifier.height(2f.dp))
+            (@Composable { Spacer(modifier.height(2f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
             val rowPolicy1 = RowMeasurePolicy(center, vertical)
             val hashCode3 = impl.compositeKeyHashCode.hashCode()
             val locals3 = impl.currentCompositionLocalMap
-            val materialized3 = ModifierMaterializer.materialize(composer, modifier)
+            val materialized3 = composer.materialize(modifier)
             impl.startReusableNode()
             if (impl.inserting) {
                 impl.createNode(factory)
             } else {
                 impl.useNode()
             }
-            Updater.set(composer, rowPolicy1, measurePolicySetter)
-            Updater.set(composer, locals3, localsSetter)
+            Updater<ComposeUiNode>(composer).set(rowPolicy1, measurePolicySetter)
+            Updater<ComposeUiNode>(composer).set(locals3, localsSetter)
             ComposeNodeHelpers.setKeyHashAndInit(hashCode3, composer, keyHashSetter, composer, initializer)
-            Updater.set(composer, materialized3, modifierSetter)
-            FoundationComposables.image(PainterResources.painterResource(2131233653, composer, 0), null, modifier.size(f2.dp), null, null, 0.0f, null, composer, 440, 120)
-            LayoutModifiers.spacer(composer, modifier.width(f5.dp))
+            Updater<ComposeUiNode>(composer).set(materialized3, modifierSetter)
+            FoundationComposables.image((@Composable { painterResource(2131233653) } as (Composer, Int) -> Painter)(composer, 0), null, modifier.size(f2.dp), null, null, 0.0f, null, composer, 440, 120)
+            (@Composable { Spacer(modifier.width(f5.dp)) } as (Composer, Int) -> Unit)(composer, 0)
             // The plural form is chosen by count, and the formatted count fills its single
             // placeholder. For example, a count of 1 picks the singular form, and the placeholder
             // holds the formatted string.
@@ -592,8 +592,7 @@ class SaveConstraintsLambda(
             val countText = StringResources.pluralStringResource(2131951623, count, args, composer)
             val countStyle = TextStyleSpec.copyStyle(AppTypography.caption(), 0L, TextSizes.scaledSp(composer, 12), null, null, 0L, null, 0, 0L, null, null,
                     16777213)
-            TextComposables.text(countText, null, ColorResources.colorResource(composer, 2131102497), null, 0L, null, null, 0L, null, null, 0L, 0, false, 1, 0, null,
-                    countStyle, composer, 0, 24576, 114682)
+            (@Composable { Text(countText, color = ColorResources.colorResource(composer, 2131102497), maxLines = 1, style = countStyle) } as (Composer, Int) -> Unit)(composer, 0)
             impl.endNode()
             // Two ends close the count row and then the outer column. Removing either one leaves a
             // node open for the parent's content.
@@ -629,19 +628,19 @@ class SaveConstraintsLambda(
                     val impl = composer as Composer
                     val hashCode = impl.compositeKeyHashCode.hashCode()
                     val locals = impl.currentCompositionLocalMap
-                    val materialized = ModifierMaterializer.materialize(composer, modifier)
-                    val factory = NodeSetters.constructorFactory
+                    val materialized = composer.materialize(modifier)
+                    val factory = ComposeUiNode.Constructor
                     impl.startReusableNode()
                     if (impl.inserting) {
                         impl.createNode(factory)
                     } else {
                         impl.useNode()
                     }
-                    Updater.set(composer, columnPolicy, ComposeUiNode.SetMeasurePolicy)
-                    Updater.set(composer, locals, ComposeUiNode.SetResolvedCompositionLocals)
-                    Updater.setCompositeKeyHash(composer, hashCode, ComposeUiNode.SetCompositeKeyHash)
-                    Updater.initialize(composer, NodeSetters.initializer)
-                    Updater.set(composer, materialized, ComposeUiNode.SetModifier)
+                    Updater<ComposeUiNode>(composer).set(columnPolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(locals, ComposeUiNode.SetResolvedCompositionLocals)
+                    Updater<ComposeUiNode>(composer).set(hashCode, ComposeUiNode.SetCompositeKeyHash)
+                    Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+                    Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
                     val firstLabel = composer.consume(LocalContext).resources.getString(2132087908)
                     impl.startReplaceGroup(287971828)
                     val menuState = first as MenuState
@@ -686,19 +685,19 @@ class SaveConstraintsLambda(
                     val impl = composer as Composer
                     val hashCode = impl.compositeKeyHashCode.hashCode()
                     val locals = impl.currentCompositionLocalMap
-                    val materialized = ModifierMaterializer.materialize(composer, modifier)
-                    val factory = NodeSetters.constructorFactory
+                    val materialized = composer.materialize(modifier)
+                    val factory = ComposeUiNode.Constructor
                     impl.startReusableNode()
                     if (impl.inserting) {
                         impl.createNode(factory)
                     } else {
                         impl.useNode()
                     }
-                    Updater.set(composer, columnPolicy, ComposeUiNode.SetMeasurePolicy)
-                    Updater.set(composer, locals, ComposeUiNode.SetResolvedCompositionLocals)
-                    Updater.setCompositeKeyHash(composer, hashCode, ComposeUiNode.SetCompositeKeyHash)
-                    Updater.initialize(composer, NodeSetters.initializer)
-                    Updater.set(composer, materialized, ComposeUiNode.SetModifier)
+                    Updater<ComposeUiNode>(composer).set(columnPolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(locals, ComposeUiNode.SetResolvedCompositionLocals)
+                    Updater<ComposeUiNode>(composer).set(hashCode, ComposeUiNode.SetCompositeKeyHash)
+                    Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+                    Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
                     val firstLabel = composer.consume(LocalContext).resources.getString(2132087908)
                     impl.startReplaceGroup(288012475)
                     val controller = first as SettingsController
@@ -736,19 +735,19 @@ class SaveConstraintsLambda(
                     val impl = composer as Composer
                     val hashCode = impl.compositeKeyHashCode.hashCode()
                     val locals = impl.currentCompositionLocalMap
-                    val materialized = ModifierMaterializer.materialize(composer, modifier)
-                    val factory = NodeSetters.constructorFactory
+                    val materialized = composer.materialize(modifier)
+                    val factory = ComposeUiNode.Constructor
                     impl.startReusableNode()
                     if (impl.inserting) {
                         impl.createNode(factory)
                     } else {
                         impl.useNode()
                     }
-                    Updater.set(composer, columnPolicy, ComposeUiNode.SetMeasurePolicy)
-                    Updater.set(composer, locals, ComposeUiNode.SetResolvedCompositionLocals)
-                    Updater.setCompositeKeyHash(composer, hashCode, ComposeUiNode.SetCompositeKeyHash)
-                    Updater.initialize(composer, NodeSetters.initializer)
-                    Updater.set(composer, materialized, ComposeUiNode.SetModifier)
+                    Updater<ComposeUiNode>(composer).set(columnPolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(locals, ComposeUiNode.SetResolvedCompositionLocals)
+                    Updater<ComposeUiNode>(composer).set(hashCode, ComposeUiNode.SetCompositeKeyHash)
+                    Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+                    Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
                     val firstLabel = composer.consume(LocalContext).resources.getString(2132085238)
                     val visibility = first as MutableState
                     val params = second as ComposeParams
@@ -770,19 +769,19 @@ class SaveConstraintsLambda(
                     val impl = composer as Composer
                     val hashCode = impl.compositeKeyHashCode.hashCode()
                     val locals = impl.currentCompositionLocalMap
-                    val materialized = ModifierMaterializer.materialize(composer, modifier)
-                    val factory = NodeSetters.constructorFactory
+                    val materialized = composer.materialize(modifier)
+                    val factory = ComposeUiNode.Constructor
                     impl.startReusableNode()
                     if (impl.inserting) {
                         impl.createNode(factory)
                     } else {
                         impl.useNode()
                     }
-                    Updater.set(composer, columnPolicy, ComposeUiNode.SetMeasurePolicy)
-                    Updater.set(composer, locals, ComposeUiNode.SetResolvedCompositionLocals)
-                    Updater.setCompositeKeyHash(composer, hashCode, ComposeUiNode.SetCompositeKeyHash)
-                    Updater.initialize(composer, NodeSetters.initializer)
-                    Updater.set(composer, materialized, ComposeUiNode.SetModifier)
+                    Updater<ComposeUiNode>(composer).set(columnPolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(locals, ComposeUiNode.SetResolvedCompositionLocals)
+                    Updater<ComposeUiNode>(composer).set(hashCode, ComposeUiNode.SetCompositeKeyHash)
+                    Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+                    Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
                     impl.startReplaceGroup(288179976)
                     // One menu item per length unit. The remembered action depends on both the
                     // controller and the unit, so each item keeps its own cached action in its own
@@ -817,19 +816,19 @@ class SaveConstraintsLambda(
                     val impl = composer as Composer
                     val hashCode = impl.compositeKeyHashCode.hashCode()
                     val locals = impl.currentCompositionLocalMap
-                    val materialized = ModifierMaterializer.materialize(composer, modifier)
-                    val factory = NodeSetters.constructorFactory
+                    val materialized = composer.materialize(modifier)
+                    val factory = ComposeUiNode.Constructor
                     impl.startReusableNode()
                     if (impl.inserting) {
                         impl.createNode(factory)
                     } else {
                         impl.useNode()
                     }
-                    Updater.set(composer, columnPolicy, ComposeUiNode.SetMeasurePolicy)
-                    Updater.set(composer, locals, ComposeUiNode.SetResolvedCompositionLocals)
-                    Updater.setCompositeKeyHash(composer, hashCode, ComposeUiNode.SetCompositeKeyHash)
-                    Updater.initialize(composer, NodeSetters.initializer)
-                    Updater.set(composer, materialized, ComposeUiNode.SetModifier)
+                    Updater<ComposeUiNode>(composer).set(columnPolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(locals, ComposeUiNode.SetResolvedCompositionLocals)
+                    Updater<ComposeUiNode>(composer).set(hashCode, ComposeUiNode.SetCompositeKeyHash)
+                    Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+                    Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
                     impl.startReplaceGroup(288211508)
                     for (unit in MassVolumeUnit.all as Iterable<MassVolumeUnit>) {
                         val label = unit.label
@@ -859,19 +858,19 @@ class SaveConstraintsLambda(
                     val impl = composer as Composer
                     val hashCode = impl.compositeKeyHashCode.hashCode()
                     val locals = impl.currentCompositionLocalMap
-                    val materialized = ModifierMaterializer.materialize(composer, modifier)
-                    val factory = NodeSetters.constructorFactory
+                    val materialized = composer.materialize(modifier)
+                    val factory = ComposeUiNode.Constructor
                     impl.startReusableNode()
                     if (impl.inserting) {
                         impl.createNode(factory)
                     } else {
                         impl.useNode()
                     }
-                    Updater.set(composer, columnPolicy, ComposeUiNode.SetMeasurePolicy)
-                    Updater.set(composer, locals, ComposeUiNode.SetResolvedCompositionLocals)
-                    Updater.setCompositeKeyHash(composer, hashCode, ComposeUiNode.SetCompositeKeyHash)
-                    Updater.initialize(composer, NodeSetters.initializer)
-                    Updater.set(composer, materialized, ComposeUiNode.SetModifier)
+                    Updater<ComposeUiNode>(composer).set(columnPolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(locals, ComposeUiNode.SetResolvedCompositionLocals)
+                    Updater<ComposeUiNode>(composer).set(hashCode, ComposeUiNode.SetCompositeKeyHash)
+                    Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+                    Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
                     impl.startReplaceGroup(288243892)
                     for (unit in EnergyUnit.all as Iterable<EnergyUnit>) {
                         val label = unit.label
@@ -902,20 +901,20 @@ class SaveConstraintsLambda(
                     val impl = composer as Composer
                     val hashCode = impl.compositeKeyHashCode.hashCode()
                     val locals = impl.currentCompositionLocalMap
-                    val materialized = ModifierMaterializer.materialize(composer, fullWidth)
-                    val factory = NodeSetters.constructorFactory
+                    val materialized = composer.materialize(fullWidth)
+                    val factory = ComposeUiNode.Constructor
                     impl.startReusableNode()
                     if (impl.inserting) {
                         impl.createNode(factory)
                     } else {
                         impl.useNode()
                     }
-                    Updater.set(composer, columnPolicy, ComposeUiNode.SetMeasurePolicy)
-                    Updater.set(composer, locals, ComposeUiNode.SetResolvedCompositionLocals)
-                    Updater.setCompositeKeyHash(composer, hashCode, ComposeUiNode.SetCompositeKeyHash)
-                    Updater.initialize(composer, NodeSetters.initializer)
-                    Updater.set(composer, materialized, ComposeUiNode.SetModifier)
-                    val buttonModifier = LayoutModifiers.paddingWithMask(modifier, Dimens.screenPadding, 0.0f, 2)
+                    Updater<ComposeUiNode>(composer).set(columnPolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(locals, ComposeUiNode.SetResolvedCompositionLocals)
+                    Updater<ComposeUiNode>(composer).set(hashCode, ComposeUiNode.SetCompositeKeyHash)
+                    Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+                    Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
+                    val buttonModifier = modifier.padding(horizontal = Dimens.screenPadding.dp)
                     val label = composer.consume(LocalContext).resources.getString(2132084991)
                     val f2 = 50f
                     val fontFamily = FontFamilies.familyOf(RecordComposables.fontOf(2131296271))
@@ -939,7 +938,7 @@ class SaveConstraintsLambda(
                             ImportAction(second as ImportDataViewModel, 7), composer, 6, 6, 7140)
                     // The bottom spacer is the navigation bar inset plus 16, so the button stays
                     // clear of the system bar. For example, an inset of 24 gives 40.
-                    LayoutModifiers.spacer(composer, modifier.height((LayoutModifiers.insetsPadding(InsetsLookup.current(composer).barInsets, composer).bottom() + 16).dp))
+                    (@Composable { Spacer(modifier.height((LayoutModifiers.insetsPadding(InsetsLookup.current(composer).barInsets, composer).bottom() + 16).dp)) } as (Composer, Int) -> Unit)(composer, 0)
                     impl.endNode()
                 }
                 Unit
@@ -994,27 +993,27 @@ class SaveConstraintsLambda(
                 if (impl.shouldExecute(shouldRun, i1)) {
                     // Minimum width and height defaults are applied before the padding, so the
                     // padding adds to the minimum rather than being counted inside it.
-                    val rowModifier = LayoutModifiers.paddingValues(SizeModifiers.defaultMinSize(modifier, MinSizes.minWidth, MinSizes.minHeight), first as PaddingValuesSpec)
+                    val rowModifier = SizeModifiers.defaultMinSize(modifier, MinSizes.minWidth, MinSizes.minHeight).padding(first as PaddingValuesSpec)
                     val rowPolicy = RowMeasurePolicy(Arrangement.Center, Alignment.CenterVertically)
                     val hashCode = impl.compositeKeyHashCode.hashCode()
                     val locals = impl.currentCompositionLocalMap
-                    val materialized = ModifierMaterializer.materialize(impl, rowModifier)
-                    val factory = NodeSetters.constructorFactory
+                    val materialized = impl.materialize(rowModifier)
+                    val factory = ComposeUiNode.Constructor
                     impl.startReusableNode()
                     if (impl.inserting) {
                         impl.createNode(factory)
                     } else {
                         impl.useNode()
                     }
-                    Updater.set(impl, rowPolicy, ComposeUiNode.SetMeasurePolicy)
-                    Updater.set(impl, locals, ComposeUiNode.SetResolvedCompositionLocals)
+                    Updater<ComposeUiNode>(impl).set(rowPolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(impl).set(locals, ComposeUiNode.SetResolvedCompositionLocals)
                     val keyHashSetter = ComposeUiNode.SetCompositeKeyHash
                     // The key hash is written only on insertion or when the stored value differs,
                     // which avoids a redundant node update on each recomposition.
                     if (impl.inserting || impl.rememberedValue() != hashCode) {
                         ComposeNodeHelpers.applyKeyHash(hashCode, impl, hashCode, keyHashSetter)
                     }
-                    Updater.set(impl, materialized, ComposeUiNode.SetModifier)
+                    Updater<ComposeUiNode>(impl).set(materialized, ComposeUiNode.SetModifier)
                     val rowScope = RowScopeImpl.instance
                     (second as Function3<Any?, Any?, Any?, Any?>).invoke(rowScope, impl, 6)
                     impl.endNode()
@@ -1040,8 +1039,7 @@ class SaveConstraintsLambda(
                         remembered = SemanticsLabelAction(second as String, s2, 0)
                         impl.updateRememberedValue(remembered)
                     }
-                    TextComposables.text(s, SemanticsModifiers.semantics(modifier, false, remembered as Function1<Any?, Any?>), 0L, null, 0L, null, null, 0L, null, null, 0L, 0,
-                            false, 0, 0, null, null, impl, 0, 0, 262140)
+                    (@Composable { Text(s, modifier = SemanticsModifiers.semantics(modifier, false, remembered as Function1<Any?, Any?>)) } as (Composer, Int) -> Unit)(impl, 0)
                 } else {
                     impl.skipToGroupEnd()
                 }
@@ -1057,8 +1055,8 @@ class SaveConstraintsLambda(
                     val columnPolicy = ColumnMeasurePolicy(Arrangement.SpaceBetween, start)
                     val hashCode = impl.compositeKeyHashCode.hashCode()
                     val locals = impl.currentCompositionLocalMap
-                    val materialized = ModifierMaterializer.materialize(impl, modifier)
-                    val factory = NodeSetters.constructorFactory
+                    val materialized = impl.materialize(modifier)
+                    val factory = ComposeUiNode.Constructor
                     impl.startReusableNode()
                     if (impl.inserting) {
                         impl.createNode(factory)
@@ -1066,15 +1064,15 @@ class SaveConstraintsLambda(
                         impl.useNode()
                     }
                     val measurePolicySetter = ComposeUiNode.SetMeasurePolicy
-                    Updater.set(impl, columnPolicy, measurePolicySetter)
+                    Updater<ComposeUiNode>(impl).set(columnPolicy, measurePolicySetter)
                     val localsSetter = ComposeUiNode.SetResolvedCompositionLocals
-                    Updater.set(impl, locals, localsSetter)
+                    Updater<ComposeUiNode>(impl).set(locals, localsSetter)
                     val keyHashSetter = ComposeUiNode.SetCompositeKeyHash
                     if (impl.inserting || impl.rememberedValue() != hashCode) {
                         ComposeNodeHelpers.applyKeyHash(hashCode, impl, hashCode, keyHashSetter)
                     }
                     val modifierSetter = ComposeUiNode.SetModifier
-                    Updater.set(impl, materialized, modifierSetter)
+                    Updater<ComposeUiNode>(impl).set(materialized, modifierSetter)
                     val columnScope = ColumnScopeImpl.instance
                     // A weight of 1.0 without fill makes the top box take the leftover height. The
                     // bottom box then sits at the column's end, which pairs with spaceBetween.
@@ -1082,38 +1080,38 @@ class SaveConstraintsLambda(
                     val boxPolicy = maybeCachedBoxMeasurePolicy(topStart, false)
                     val hashCode1 = impl.compositeKeyHashCode.hashCode()
                     val locals1 = impl.currentCompositionLocalMap
-                    val materialized1 = ModifierMaterializer.materialize(impl, weighted)
+                    val materialized1 = impl.materialize(weighted)
                     impl.startReusableNode()
                     if (impl.inserting) {
                         impl.createNode(factory)
                     } else {
                         impl.useNode()
                     }
-                    Updater.set(impl, boxPolicy, measurePolicySetter)
-                    Updater.set(impl, locals1, localsSetter)
+                    Updater<ComposeUiNode>(impl).set(boxPolicy, measurePolicySetter)
+                    Updater<ComposeUiNode>(impl).set(locals1, localsSetter)
                     if (impl.inserting || impl.rememberedValue() != hashCode1) {
                         ComposeNodeHelpers.applyKeyHash(hashCode1, impl, hashCode1, keyHashSetter)
                     }
-                    Updater.set(impl, materialized1, modifierSetter)
+                    Updater<ComposeUiNode>(impl).set(materialized1, modifierSetter)
                     (first as ComposableLambdaImpl).invoke(columnScope, impl, 6)
                     impl.endNode()
-                    val bottomModifier = LayoutModifiers.paddingValues(columnScope.align(modifier, Alignment.Bottom), DefaultPaddings.content)
+                    val bottomModifier = columnScope.align(modifier, Alignment.Bottom).padding(DefaultPaddings.content)
                     val boxPolicy1 = maybeCachedBoxMeasurePolicy(topStart, false)
                     val hashCode2 = impl.compositeKeyHashCode.hashCode()
                     val locals2 = impl.currentCompositionLocalMap
-                    val materialized2 = ModifierMaterializer.materialize(impl, bottomModifier)
+                    val materialized2 = impl.materialize(bottomModifier)
                     impl.startReusableNode()
                     if (impl.inserting) {
                         impl.createNode(factory)
                     } else {
                         impl.useNode()
                     }
-                    Updater.set(impl, boxPolicy1, measurePolicySetter)
-                    Updater.set(impl, locals2, localsSetter)
+                    Updater<ComposeUiNode>(impl).set(boxPolicy1, measurePolicySetter)
+                    Updater<ComposeUiNode>(impl).set(locals2, localsSetter)
                     if (impl.inserting || impl.rememberedValue() != hashCode2) {
                         ComposeNodeHelpers.applyKeyHash(hashCode2, impl, hashCode2, keyHashSetter)
                     }
-                    Updater.set(impl, materialized2, modifierSetter)
+                    Updater<ComposeUiNode>(impl).set(materialized2, modifierSetter)
                     // Slot content under color and typography providers taken from the token set.
                     // The wrapper lambda is remembered under a fixed key, so it is not
                     // reallocated.
@@ -1154,8 +1152,7 @@ class SaveConstraintsLambda(
                         remembered = StringSemanticsAction(s, 7)
                         impl.updateRememberedValue(remembered)
                     }
-                    TextComposables.text(s, SemanticsModifiers.semantics(modifier, false, remembered as Function1<Any?, Any?>), (first as MenuColors).textColor, null, 0L, null, null, 0L, null,
-                            null, 0L, 0, false, 0, 0, null, null, impl, 0, 0, 262136)
+                    (@Composable { Text(s, modifier = SemanticsModifiers.semantics(modifier, false, remembered as Function1<Any?, Any?>), color = (first as MenuColors).textColor) } as (Composer, Int) -> Unit)(impl, 0)
                 } else {
                     impl.skipToGroupEnd()
                 }
@@ -1197,21 +1194,21 @@ class SaveConstraintsLambda(
                     val boxPolicy = maybeCachedBoxMeasurePolicy(topStart, false)
                     val hashCode = impl.compositeKeyHashCode.hashCode()
                     val locals = impl.currentCompositionLocalMap
-                    val materialized = ModifierMaterializer.materialize(impl, modifier)
-                    val factory = NodeSetters.constructorFactory
+                    val materialized = impl.materialize(modifier)
+                    val factory = ComposeUiNode.Constructor
                     impl.startReusableNode()
                     if (impl.inserting) {
                         impl.createNode(factory)
                     } else {
                         impl.useNode()
                     }
-                    Updater.set(impl, boxPolicy, ComposeUiNode.SetMeasurePolicy)
-                    Updater.set(impl, locals, ComposeUiNode.SetResolvedCompositionLocals)
+                    Updater<ComposeUiNode>(impl).set(boxPolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(impl).set(locals, ComposeUiNode.SetResolvedCompositionLocals)
                     val keyHashSetter = ComposeUiNode.SetCompositeKeyHash
                     if (impl.inserting || impl.rememberedValue() != hashCode) {
                         ComposeNodeHelpers.applyKeyHash(hashCode, impl, hashCode, keyHashSetter)
                     }
-                    Updater.set(impl, materialized, ComposeUiNode.SetModifier)
+                    Updater<ComposeUiNode>(impl).set(materialized, ComposeUiNode.SetModifier)
                     (first as ComposableLambdaImpl).invoke(second as BoxSlotScope, impl, 6)
                     impl.endNode()
                 } else {
@@ -1250,21 +1247,21 @@ class SaveConstraintsLambda(
                     val boxPolicy = maybeCachedBoxMeasurePolicy(topStart, false)
                     val hashCode = impl.compositeKeyHashCode.hashCode()
                     val locals = impl.currentCompositionLocalMap
-                    val materialized = ModifierMaterializer.materialize(impl, positioned)
-                    val factory = NodeSetters.constructorFactory
+                    val materialized = impl.materialize(positioned)
+                    val factory = ComposeUiNode.Constructor
                     impl.startReusableNode()
                     if (impl.inserting) {
                         impl.createNode(factory)
                     } else {
                         impl.useNode()
                     }
-                    Updater.set(impl, boxPolicy, ComposeUiNode.SetMeasurePolicy)
-                    Updater.set(impl, locals, ComposeUiNode.SetResolvedCompositionLocals)
+                    Updater<ComposeUiNode>(impl).set(boxPolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(impl).set(locals, ComposeUiNode.SetResolvedCompositionLocals)
                     val keyHashSetter = ComposeUiNode.SetCompositeKeyHash
                     if (impl.inserting || impl.rememberedValue() != hashCode) {
                         ComposeNodeHelpers.applyKeyHash(hashCode, impl, hashCode, keyHashSetter)
                     }
-                    Updater.set(impl, materialized, ComposeUiNode.SetModifier)
+                    Updater<ComposeUiNode>(impl).set(materialized, ComposeUiNode.SetModifier)
                     (second as ComposableLambdaImpl).invoke(impl, 0)
                     impl.endNode()
                 } else {
@@ -1290,21 +1287,21 @@ class SaveConstraintsLambda(
                     val boxPolicy = maybeCachedBoxMeasurePolicy(topStart, false)
                     val hashCode = impl.compositeKeyHashCode.hashCode()
                     val locals = impl.currentCompositionLocalMap
-                    val materialized = ModifierMaterializer.materialize(impl, semanticsModifier)
-                    val factory = NodeSetters.constructorFactory
+                    val materialized = impl.materialize(semanticsModifier)
+                    val factory = ComposeUiNode.Constructor
                     impl.startReusableNode()
                     if (impl.inserting) {
                         impl.createNode(factory)
                     } else {
                         impl.useNode()
                     }
-                    Updater.set(impl, boxPolicy, ComposeUiNode.SetMeasurePolicy)
-                    Updater.set(impl, locals, ComposeUiNode.SetResolvedCompositionLocals)
+                    Updater<ComposeUiNode>(impl).set(boxPolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(impl).set(locals, ComposeUiNode.SetResolvedCompositionLocals)
                     val keyHashSetter = ComposeUiNode.SetCompositeKeyHash
                     if (impl.inserting || impl.rememberedValue() != hashCode) {
                         ComposeNodeHelpers.applyKeyHash(hashCode, impl, hashCode, keyHashSetter)
                     }
-                    Updater.set(impl, materialized, ComposeUiNode.SetModifier)
+                    Updater<ComposeUiNode>(impl).set(materialized, ComposeUiNode.SetModifier)
                     (first as ComposableLambdaImpl).invoke(impl, 0)
                     impl.endNode()
                 } else {

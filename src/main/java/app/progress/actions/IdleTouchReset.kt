@@ -5,9 +5,10 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlin.jvm.internal.Ref
+import androidx.compose.ui.input.pointer.PointerEvent
 
 class IdleTouchReset(
-    private val touchFlow: H1.n_2,
+    private val touchFlow: PointerEvent,
     private val scope: CoroutineScope,
     private val eventsRef: Ref.ObjectRef<Any?>,
     private val planState: MutableState<Any?>,
@@ -20,7 +21,7 @@ class IdleTouchReset(
     suspend operator fun invoke() {
         // Runs only if at least one element of touchFlow.a passes the check. Otherwise no state
         // changes.
-        if (touchFlow.a.any{ H1.v_2.c(it)}) {
+        if (touchFlow.changes.any{ H1.v_2.c(it)}) {
             println("El usuario ha dejado de tocar la pantalla2")
             planState.value = null  // Resetea tu estado al soltar
             mealState.value = null

@@ -3,18 +3,13 @@ package app.progress.actions
 
 import app.feed2.ClickLambda
 import createfood.AnalyticsLogger2
-import drawing.BackgroundModifier
 import graphics.ColorFilterHolder
 import lazylist.ListItemScope
 import modifiers.BaseModifier
-import modifiers.ModifierMaterializer
 import app.notifications4.NotificationUtils
 import app.notifications4.ViewExtensions
-import painters.PainterResources
-import app.compose3.ComposeUtils
 import shapes.DpValues
 import app.ui.util.ComposeHelpers
-import app.flow.TextComposables
 import app.ui.compose2.UiHelpersKt
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
@@ -30,6 +25,12 @@ import androidx.compose.runtime.Composable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.materialize
+import androidx.compose.ui.res.painterResource
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.material3.Text
 
 /**
  * Clickable list item; [variant] selects which content is drawn and [onAction] is wrapped into the click handler.
@@ -87,7 +88,7 @@ class ShareItemContent(
                     // SET_LOCALS.
                     val currentCompositeKeyHash = composer.keyHash.hashCode()
                     val currentCompositionLocalMap = composer.currentCompositionLocalMap
-                    val materializeResult = ModifierMaterializer.materialize(composer, clickModifier)
+                    val materializeResult = composer.materialize(clickModifier)
                     val local = ComposeUiNode.Constructor
                     // While inserting, a new node is created through NEW_NODE. When recomposing,
                     // the existing node is reused, so the update calls below only apply values
@@ -107,7 +108,7 @@ class ShareItemContent(
                     val setKeyHash = ComposeUiNode.SetCompositeKeyHash
                     Updater<ComposeUiNode>(composer).set(currentCompositeKeyHash, setKeyHash)
                     val onReuse = ComposeUiNode.ApplyOnDeactivatedNodeAssertion
-                    ComposeUtils.applyReuse(composer, onReuse)
+                    Updater<ComposeUiNode>(composer).init(onReuse)
                     val setModifier = ComposeUiNode.SetModifier
                     Updater<ComposeUiNode>(composer).update(materializeResult, setModifier)
                     // The inner row takes the plain modifier with no click handler, so only the
@@ -115,7 +116,7 @@ class ShareItemContent(
                     val rowMeasurePolicy = RowMeasurePolicy(Arrangement.Start, Alignment.CenterVertically)
                     val currentCompositeKeyHash2 = composer.keyHash.hashCode()
                     val currentCompositionLocalMap2 = composer.currentCompositionLocalMap
-                    val materializeResult2 = ModifierMaterializer.materialize(composer, modifier)
+                    val materializeResult2 = composer.materialize(modifier)
                     composer.startNode()
                     if (composer.inserting) {
                         composer.createNode(local)
@@ -134,15 +135,11 @@ class ShareItemContent(
                     (@Composable { Spacer(modifier.width(space.dp)) } as (Composer, Int) -> Unit)(composer, 0)
                     // The circle is 56 square, with a fully rounded shape of 100 percent, so the
                     // background fills a round disc.
-                    val boxModifier = BackgroundModifier.background(
-                        modifier.size(56.dp),
-                        UiHelpersKt.color(composer, 2131101871),
-                        DpValues.roundedPercent(100)
-                    )
+                    val boxModifier = modifier.size(56.dp).background(UiHelpersKt.color(composer, 2131101871), DpValues.roundedPercent(100))
                     val boxMeasurePolicy = maybeCachedBoxMeasurePolicy(Alignment.Center, false)
                     val currentCompositeKeyHash3 = composer.keyHash.hashCode()
                     val currentCompositionLocalMap3 = composer.currentCompositionLocalMap
-                    val materializeResult3 = ModifierMaterializer.materialize(composer, boxModifier)
+                    val materializeResult3 = composer.materialize(boxModifier)
                     composer.startNode()
                     if (composer.inserting) {
                         composer.createNode(local)
@@ -153,11 +150,11 @@ class ShareItemContent(
                     Updater<ComposeUiNode>(composer).update(currentCompositionLocalMap3, setLocals)
                     AnalyticsLogger2.setCompositeKeyHash(currentCompositeKeyHash3, composer, setKeyHash, composer, onReuse)
                     Updater<ComposeUiNode>(composer).update(materializeResult3, setModifier)
-                    val iconPainter = PainterResources.painter(2131233622, composer, 0)
+                    val iconPainter = (@Composable { painterResource(2131233622) } as (Composer, Int) -> Painter)(composer, 0)
                     val tint = UiHelpersKt.color(composer, 2131099993)
                     // The empty content description means no text is announced for the icon. The
                     // tint is applied through a colour filter built with mode 5.
-                    BackgroundModifier.image(iconPainter, "", null, null, null, 0.0f, ColorFilterHolder(tint, 5), composer, 56, 60)
+                    (@Composable { Image(iconPainter, "", colorFilter = ColorFilterHolder(tint, 5)) } as (Composer, Int) -> Unit)(composer, 0)
                     // The first endGroup(true) closes the box node holding the icon. The second,
                     // after the trailing spacer, closes the row.
                     composer.endNode()
@@ -165,11 +162,7 @@ class ShareItemContent(
                     composer.endNode()
                     // The label sits under the row inside the outer column, which centres it
                     // horizontally. The text is 12 in size with spacing 8 around it.
-                    TextComposables.text(
-                        AnalyticsLogger2.spacerThenString(modifier, 8, composer, 2132083595, composer), null,
-                        UiHelpersKt.color(composer, 2131099993), null, NotificationUtils.textFont(composer, 12), null,
-                        null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262122
-                    )
+                    (@Composable { Text(AnalyticsLogger2.spacerThenString(modifier, 8, composer, 2132083595, composer), color = UiHelpersKt.color(composer, 2131099993), fontSize = NotificationUtils.textFont(composer, 12)) } as (Composer, Int) -> Unit)(composer, 0)
                     // Closes the outer column node opened by the first startNode.
                     composer.endNode()
                 }
@@ -195,7 +188,7 @@ class ShareItemContent(
                     val columnMeasurePolicy = ColumnMeasurePolicy(Arrangement.Top, centerHorizontally)
                     val currentCompositeKeyHash = composer.keyHash.hashCode()
                     val currentCompositionLocalMap = composer.currentCompositionLocalMap
-                    val materializeResult = ModifierMaterializer.materialize(composer, clickModifier)
+                    val materializeResult = composer.materialize(clickModifier)
                     val local = ComposeUiNode.Constructor
                     composer.startNode()
                     if (composer.inserting) {
@@ -206,7 +199,7 @@ class ShareItemContent(
                     Updater<ComposeUiNode>(composer).update(columnMeasurePolicy, ComposeUiNode.SetMeasurePolicy)
                     Updater<ComposeUiNode>(composer).update(currentCompositionLocalMap, ComposeUiNode.SetResolvedCompositionLocals)
                     Updater<ComposeUiNode>(composer).set(currentCompositeKeyHash, ComposeUiNode.SetCompositeKeyHash)
-                    ComposeUtils.applyReuse(composer, ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+                    Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
                     Updater<ComposeUiNode>(composer).update(materializeResult, ComposeUiNode.SetModifier)
                     // The share option content is drawn by a helper inside the clickable column.
                     // The column supplies the click behaviour, and the helper only draws.
@@ -235,7 +228,7 @@ class ShareItemContent(
                     val columnMeasurePolicy = ColumnMeasurePolicy(Arrangement.Top, centerHorizontally)
                     val currentCompositeKeyHash = composer.keyHash.hashCode()
                     val currentCompositionLocalMap = composer.currentCompositionLocalMap
-                    val materializeResult = ModifierMaterializer.materialize(composer, clickModifier)
+                    val materializeResult = composer.materialize(clickModifier)
                     val local = ComposeUiNode.Constructor
                     composer.startNode()
                     if (composer.inserting) {
@@ -246,7 +239,7 @@ class ShareItemContent(
                     Updater<ComposeUiNode>(composer).update(columnMeasurePolicy, ComposeUiNode.SetMeasurePolicy)
                     Updater<ComposeUiNode>(composer).update(currentCompositionLocalMap, ComposeUiNode.SetResolvedCompositionLocals)
                     Updater<ComposeUiNode>(composer).set(currentCompositeKeyHash, ComposeUiNode.SetCompositeKeyHash)
-                    ComposeUtils.applyReuse(composer, ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+                    Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
                     Updater<ComposeUiNode>(composer).update(materializeResult, ComposeUiNode.SetModifier)
                     ComposeHelpers.secondShareOption(spacing, composer, 6)
                     composer.endNode()
@@ -273,7 +266,7 @@ class ShareItemContent(
                     val columnMeasurePolicy = ColumnMeasurePolicy(Arrangement.Top, centerHorizontally)
                     val currentCompositeKeyHash = composer.keyHash.hashCode()
                     val currentCompositionLocalMap = composer.currentCompositionLocalMap
-                    val materializeResult = ModifierMaterializer.materialize(composer, clickModifier)
+                    val materializeResult = composer.materialize(clickModifier)
                     val local = ComposeUiNode.Constructor
                     composer.startNode()
                     if (composer.inserting) {
@@ -284,7 +277,7 @@ class ShareItemContent(
                     Updater<ComposeUiNode>(composer).update(columnMeasurePolicy, ComposeUiNode.SetMeasurePolicy)
                     Updater<ComposeUiNode>(composer).update(currentCompositionLocalMap, ComposeUiNode.SetResolvedCompositionLocals)
                     Updater<ComposeUiNode>(composer).set(currentCompositeKeyHash, ComposeUiNode.SetCompositeKeyHash)
-                    ComposeUtils.applyReuse(composer, ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+                    Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
                     Updater<ComposeUiNode>(composer).update(materializeResult, ComposeUiNode.SetModifier)
                     ComposeHelpers.thirdShareOption(spacing, composer, 6)
                     composer.endNode()
@@ -311,7 +304,7 @@ class ShareItemContent(
                     val columnMeasurePolicy = ColumnMeasurePolicy(Arrangement.Top, centerHorizontally)
                     val currentCompositeKeyHash = composer.keyHash.hashCode()
                     val currentCompositionLocalMap = composer.currentCompositionLocalMap
-                    val materializeResult = ModifierMaterializer.materialize(composer, clickModifier)
+                    val materializeResult = composer.materialize(clickModifier)
                     val local = ComposeUiNode.Constructor
                     composer.startNode()
                     if (composer.inserting) {
@@ -322,7 +315,7 @@ class ShareItemContent(
                     Updater<ComposeUiNode>(composer).update(columnMeasurePolicy, ComposeUiNode.SetMeasurePolicy)
                     Updater<ComposeUiNode>(composer).update(currentCompositionLocalMap, ComposeUiNode.SetResolvedCompositionLocals)
                     Updater<ComposeUiNode>(composer).set(currentCompositeKeyHash, ComposeUiNode.SetCompositeKeyHash)
-                    ComposeUtils.applyReuse(composer, ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+                    Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
                     Updater<ComposeUiNode>(composer).update(materializeResult, ComposeUiNode.SetModifier)
                     // Variants 4 and 5 share labeledShareOption and differ only in the string
                     // resource passed in.
@@ -352,7 +345,7 @@ class ShareItemContent(
                     val columnMeasurePolicy = ColumnMeasurePolicy(Arrangement.Top, centerHorizontally)
                     val currentCompositeKeyHash = composer.keyHash.hashCode()
                     val currentCompositionLocalMap = composer.currentCompositionLocalMap
-                    val materializeResult = ModifierMaterializer.materialize(composer, clickModifier)
+                    val materializeResult = composer.materialize(clickModifier)
                     val local = ComposeUiNode.Constructor
                     composer.startNode()
                     if (composer.inserting) {
@@ -363,7 +356,7 @@ class ShareItemContent(
                     Updater<ComposeUiNode>(composer).update(columnMeasurePolicy, ComposeUiNode.SetMeasurePolicy)
                     Updater<ComposeUiNode>(composer).update(currentCompositionLocalMap, ComposeUiNode.SetResolvedCompositionLocals)
                     Updater<ComposeUiNode>(composer).set(currentCompositeKeyHash, ComposeUiNode.SetCompositeKeyHash)
-                    ComposeUtils.applyReuse(composer, ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+                    Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
                     Updater<ComposeUiNode>(composer).update(materializeResult, ComposeUiNode.SetModifier)
                     val label = composer.consume(LocalContext).resources.getString(2132086748)
                     ComposeHelpers.labeledShareOption(spacing, label, composer, 6)
@@ -391,7 +384,7 @@ class ShareItemContent(
                     val columnMeasurePolicy = ColumnMeasurePolicy(Arrangement.Top, centerHorizontally)
                     val currentCompositeKeyHash = composer.keyHash.hashCode()
                     val currentCompositionLocalMap = composer.currentCompositionLocalMap
-                    val materializeResult = ModifierMaterializer.materialize(composer, clickModifier)
+                    val materializeResult = composer.materialize(clickModifier)
                     val local = ComposeUiNode.Constructor
                     composer.startNode()
                     if (composer.inserting) {
@@ -402,7 +395,7 @@ class ShareItemContent(
                     Updater<ComposeUiNode>(composer).update(columnMeasurePolicy, ComposeUiNode.SetMeasurePolicy)
                     Updater<ComposeUiNode>(composer).update(currentCompositionLocalMap, ComposeUiNode.SetResolvedCompositionLocals)
                     Updater<ComposeUiNode>(composer).set(currentCompositeKeyHash, ComposeUiNode.SetCompositeKeyHash)
-                    ComposeUtils.applyReuse(composer, ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+                    Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
                     Updater<ComposeUiNode>(composer).update(materializeResult, ComposeUiNode.SetModifier)
                     // The else branch draws lastShareOption for variant 6 and for any unlisted
                     // value.

@@ -14,7 +14,6 @@ import lists.EntryListViewModel
 import measure.SizeCaptureLambda
 import modifiers.ClickModifiers
 import modifiers.TextSizes
-import outline.ComposeOutlines
 import app.planner.ObvaBexBannerData
 import spacing.SpacerOutlines
 import unnamed.AppTypography
@@ -324,7 +323,7 @@ class CardContentLambda private constructor(
                     }
                     Updater<ComposeUiNode>(composer).set(rowPolicy, setMeasurePolicy)
                     Updater<ComposeUiNode>(composer).set(rowLocalMap, setLocalMap)
-                    ComposeOutlines.setKeyHashAndReuse(rowKeyHash, composer, setKeyHash, composer, reuseNode)
+                    Updater<ComposeUiNode>(composer).set(rowKeyHash, setKeyHash); Updater<ComposeUiNode>(composer).init(reuseNode)
                     Updater<ComposeUiNode>(composer).set(rowMaterialized, setModifier)
                     val title = composer.consume(LocalContext).resources.getString(2132086777)
                     // The weight check mirrors the library's own guard. It can never fire here
@@ -354,7 +353,7 @@ class CardContentLambda private constructor(
                     }
                     Updater<ComposeUiNode>(composer).set(rowPolicy, setMeasurePolicy)
                     Updater<ComposeUiNode>(composer).set(rowLocalMap, setLocalMap)
-                    ComposeOutlines.setKeyHashAndReuse(rowKeyHash, composer, setKeyHash, composer, reuseNode)
+                    Updater<ComposeUiNode>(composer).set(rowKeyHash, setKeyHash); Updater<ComposeUiNode>(composer).init(reuseNode)
                     Updater<ComposeUiNode>(composer).set(rowMaterialized, setModifier)
                     if (!(1.0f > 0.0)) {
                         t0.a_2.a("invalid weight; must be greater than zero")
@@ -372,7 +371,7 @@ class CardContentLambda private constructor(
                     }
                     Updater<ComposeUiNode>(composer).set(textColumnPolicy, setMeasurePolicy)
                     Updater<ComposeUiNode>(composer).set(textColumnLocalMap, setLocalMap)
-                    ComposeOutlines.setKeyHashAndReuse(textColumnKeyHash, composer, setKeyHash, composer, reuseNode)
+                    Updater<ComposeUiNode>(composer).set(textColumnKeyHash, setKeyHash); Updater<ComposeUiNode>(composer).init(reuseNode)
                     Updater<ComposeUiNode>(composer).set(textColumnMaterialized, setModifier)
                     // When status is "error" or "failed", a warning icon is drawn before the
                     // message. Any other status shows the message alone.
@@ -397,7 +396,7 @@ class CardContentLambda private constructor(
                         }
                         Updater<ComposeUiNode>(composer).set(errorRowPolicy, setMeasurePolicy)
                         Updater<ComposeUiNode>(composer).set(errorRowLocalMap, setLocalMap)
-                        ComposeOutlines.setKeyHashAndReuse(errorRowKeyHash, composer, setKeyHash, composer, reuseNode)
+                        Updater<ComposeUiNode>(composer).set(errorRowKeyHash, setKeyHash); Updater<ComposeUiNode>(composer).init(reuseNode)
                         Updater<ComposeUiNode>(composer).set(errorRowMaterialized, setModifier)
                         val errorIcon = (@Composable { painterResource(2131233409) } as (Composer, Int) -> Painter)(composer, 0)
                         val errorTint = Color(composer.consume(LocalContext).getColor(2131099993))
@@ -414,7 +413,7 @@ class CardContentLambda private constructor(
                     // unknown status still shows it.
                     if ("synced" != status) {
                         val detailModifier =
-                            ComposeOutlines.spacerThenFillWidth(modifierCompanion, 2f, composer, modifierCompanion, 1.0f)
+                            run { (@Composable { Spacer(modifierCompanion.height(2f.dp)) } as (Composer, Int) -> Unit)(composer, 0); modifierCompanion.fillMaxWidth(1.0f) }
                         val detailStyle = AppTypography.captionStyle().copy(color = Color(composer.consume(LocalContext).getColor(2131101874)), fontSize = TextSizes.scaledSp(composer, 13), textAlign = TextAlign.Start)
                         (@Composable { Text(detail as String, modifier = detailModifier, maxLines = 2, style = detailStyle) } as (Composer, Int) -> Unit)(composer, 0)
                     }
@@ -460,7 +459,7 @@ class CardContentLambda private constructor(
                     }
                     Updater<ComposeUiNode>(composer).set(toggleRowPolicy, setMeasurePolicy)
                     Updater<ComposeUiNode>(composer).set(toggleRowLocalMap, setLocalMap)
-                    ComposeOutlines.setKeyHashAndReuse(toggleRowKeyHash, composer, setKeyHash, composer, reuseNode)
+                    Updater<ComposeUiNode>(composer).set(toggleRowKeyHash, setKeyHash); Updater<ComposeUiNode>(composer).init(reuseNode)
                     Updater<ComposeUiNode>(composer).set(toggleRowMaterialized, setModifier)
                     SyncBannerParts.CompactToggle(toggleChecked, onToggle, composer, 0)
                     composerImpl.endNode()
@@ -481,7 +480,7 @@ class CardContentLambda private constructor(
                     }
                     Updater<ComposeUiNode>(composer).set(actionRowPolicy, setMeasurePolicy)
                     Updater<ComposeUiNode>(composer).set(actionRowLocalMap, setLocalMap)
-                    ComposeOutlines.setKeyHashAndReuse(actionRowKeyHash, composer, setKeyHash, composer, reuseNode)
+                    Updater<ComposeUiNode>(composer).set(actionRowKeyHash, setKeyHash); Updater<ComposeUiNode>(composer).init(reuseNode)
                     Updater<ComposeUiNode>(composer).set(actionRowMaterialized, setModifier)
                     composerImpl.startReplaceGroup(-140258273)
                     if (flag) {
@@ -497,7 +496,7 @@ class CardContentLambda private constructor(
                         }
                         Updater<ComposeUiNode>(composer).set(toggleBoxPolicy, setMeasurePolicy)
                         Updater<ComposeUiNode>(composer).set(toggleBoxLocalMap, setLocalMap)
-                        ComposeOutlines.setKeyHashAndReuse(toggleBoxKeyHash, composer, setKeyHash, composer, reuseNode)
+                        Updater<ComposeUiNode>(composer).set(toggleBoxKeyHash, setKeyHash); Updater<ComposeUiNode>(composer).init(reuseNode)
                         Updater<ComposeUiNode>(composer).set(toggleBoxMaterialized, setModifier)
                         SyncBannerParts.ExpandedToggle(toggleChecked, onToggle, composer, 0)
                         composerImpl.endNode()
@@ -517,7 +516,7 @@ class CardContentLambda private constructor(
                     }
                     Updater<ComposeUiNode>(composer).set(actionBoxPolicy, setMeasurePolicy)
                     Updater<ComposeUiNode>(composer).set(actionBoxLocalMap, setLocalMap)
-                    ComposeOutlines.setKeyHashAndReuse(actionBoxKeyHash, composer, setKeyHash, composer, reuseNode)
+                    Updater<ComposeUiNode>(composer).set(actionBoxKeyHash, setKeyHash); Updater<ComposeUiNode>(composer).init(reuseNode)
                     Updater<ComposeUiNode>(composer).set(actionBoxMaterialized, setModifier)
                     SyncBannerParts.ActionLink(extraArg as String, secondaryArg as () -> Unit, composer, 0)
                     // Closes the action box, the action row and the branch group.
@@ -581,7 +580,7 @@ class CardContentLambda private constructor(
                 }
                 Updater<ComposeUiNode>(composer).set(backgroundPolicy, setMeasurePolicy)
                 Updater<ComposeUiNode>(composer).set(backgroundLocalMap, setLocalMap)
-                ComposeOutlines.setKeyHashAndReuse(backgroundKeyHash, composer, setKeyHash, composer, reuseNode)
+                Updater<ComposeUiNode>(composer).set(backgroundKeyHash, setKeyHash); Updater<ComposeUiNode>(composer).init(reuseNode)
                 Updater<ComposeUiNode>(composer).set(backgroundMaterialized, setModifier)
                 // The icon row fills the background's height, with 10 of start padding and 25 of
                 // end padding.
@@ -598,7 +597,7 @@ class CardContentLambda private constructor(
                 }
                 Updater<ComposeUiNode>(composer).set(iconRowPolicy, setMeasurePolicy)
                 Updater<ComposeUiNode>(composer).set(iconRowLocalMap, setLocalMap)
-                ComposeOutlines.setKeyHashAndReuse(iconRowKeyHash, composer, setKeyHash, composer, reuseNode)
+                Updater<ComposeUiNode>(composer).set(iconRowKeyHash, setKeyHash); Updater<ComposeUiNode>(composer).init(reuseNode)
                 Updater<ComposeUiNode>(composer).set(iconRowMaterialized, setModifier)
                 val iconModifier = modifierCompanion.scale(0.65f, 0.65f)
                 (@Composable { Image((@Composable { painterResource(2131232176) } as (Composer, Int) -> Painter)(composer, 0), "Eliminar", modifier = iconModifier) } as (Composer, Int) -> Unit)(composer, 0)
@@ -621,9 +620,9 @@ class CardContentLambda private constructor(
                 val onSizeChanged = sizeCached as (Any?) -> Unit
                 composerImpl.endReplaceGroup()
                 val cardColor = if (flag) {
-                    ComposeOutlines.groupedColor(composerImpl, -1084457055, 2131100320, composer, false)
+                    composerImpl.run { startReplaceGroup(-1084457055); val c = Color(composer.consume(LocalContext).getColor(2131100320)); endReplaceGroup(); c }
                 } else {
-                    ComposeOutlines.groupedColor(composerImpl, -1084454074, 2131099757, composer, false)
+                    composerImpl.run { startReplaceGroup(-1084454074); val c = Color(composer.consume(LocalContext).getColor(2131099757)); endReplaceGroup(); c }
                 }
                 // Clicks are debounced by 1000 ms, so a second tap within a second does not run
                 // the entry action again.
@@ -644,7 +643,7 @@ class CardContentLambda private constructor(
                 }
                 Updater<ComposeUiNode>(composer).set(innerPolicy, setMeasurePolicy)
                 Updater<ComposeUiNode>(composer).set(innerLocalMap, setLocalMap)
-                ComposeOutlines.setKeyHashAndReuse(innerKeyHash, composer, setKeyHash, composer, reuseNode)
+                Updater<ComposeUiNode>(composer).set(innerKeyHash, setKeyHash); Updater<ComposeUiNode>(composer).init(reuseNode)
                 Updater<ComposeUiNode>(composer).set(innerMaterialized, setModifier)
                 val title = (extraArg as EntryItem).item.title
                 val fontSize = 14.sp
@@ -664,7 +663,7 @@ class CardContentLambda private constructor(
                     groupKey = -558220524
                     colorRes = 2131099869
                 }
-                (@Composable { Text(title, color = ComposeOutlines.groupedColor(composerImpl, groupKey, colorRes, composer, false), fontSize = fontSize, fontFamily = fontFamily, maxLines = 1) } as (Composer, Int) -> Unit)(composer, 0)
+                (@Composable { Text(title, color = composerImpl.run { startReplaceGroup(groupKey); val c = Color(composer.consume(LocalContext).getColor(colorRes)); endReplaceGroup(); c }, fontSize = fontSize, fontFamily = fontFamily, maxLines = 1) } as (Composer, Int) -> Unit)(composer, 0)
                 // Closes the inner content box, then the outer clipped box.
                 composerImpl.endNode()
                 composerImpl.endNode()
