@@ -22,7 +22,7 @@ import app.sync3.DailyRecordSync
 import app.sync3.FeedbackRepository
 import app.sync3.MealRepository
 import app.sync3.UserRepository2
-import app.analytics.AnalyticsTracker
+import progress.AnalyticsTracker
 import com.facebook.appevents.CollectionConverter
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Failure
@@ -485,7 +485,7 @@ class MealPlanBuilder(
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
-                    analyticsTracker.trackDailyRecord(builtDailyRecord,currentUser)
+                    analyticsTracker.updateProgress(builtDailyRecord,currentUser)
                     CoroutineScope(Dispatchers.Main).launch { buildCurrentDateMealsLambda(builtDailyRecord) }
                 }
                 // The result is re-read from the repository by the registration date of the input
