@@ -1,27 +1,24 @@
 package reminders
 
 import android.app.AlarmManager
-import android.app.PendingIntent
 import android.content.Context
-import android.content.Intent
 import android.os.Build
 import androidx.lifecycle.lifecycleScope
 import app.migrations.AppPreferences
 import app.sync3.FeedbackRepository
 import app.sync3.PurchaseRepository
 import app.sync3.UserRepository2
+import app.sync3.setMealReminderAlarm
 import com.dalrivo.technologies.Draleto.refactor.core.bases.ComposeParams
 import com.dalrivo.technologies.Draleto.refactor.core.services.Noti
-import com.dalrivo.technologies.Draleto.refactor.data.local.models.notifications.MealNotificationModel
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.notifications.NotificationPreferences
 import kotlinx.coroutines.launch
-import java.util.Calendar
 
 /**
  * Sets the signed-in user's default reminders (the daily meal reminders, ids 1-5) as broadcast
  * alarms to [Noti], with the same request codes and "notificationId" extra that
- * NotificationReceiverJob dispatches on and app.sync3.NotificationSchedulerImpl sets, so the two
- * replace rather than duplicate each other's alarms. Noti calls [setupDefaultNotifications] after a
+ * NotificationReceiverJob dispatches on, through the meal alarm that app.sync3.NotificationSchedulerImpl
+ * sets too (setMealReminderAlarm), so the two replace rather than duplicate each other's alarms. Noti calls [setupDefaultNotifications] after a
  * reboot; UserDataViewModel reads stored reminder values through [load].
  */
 class ReminderScheduler(
@@ -50,30 +47,8 @@ class ReminderScheduler(
         val user = userRepository.getCurrentUser() ?: return false
         val notificationPreferences = preferences ?: user.preferences?.notificationPreferences ?: return false
         if (!notificationPreferences.isEnabled) return false
-        notificationPreferences.mealsNotificationPreferences.mealNotifications.forEach { scheduleMeal(it) }
+        notificationPreferences.mealsNotificationPreferences.mealNotifications.forEach { setMealReminderAlarm(context, it) }
         return true
-    }
-
-    /** A meal's reminder every day at its time; cancelled while it is off. */
-    private fun scheduleMeal(meal: MealNotificationModel) {
-        val id = meal.fetchMealNotificationIdByMealUID()
-        val intent = PendingIntent.getBroadcast(
-            context, id, Intent(context, Noti::class.java).putExtra("notificationId", id),
-            PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE,
-        )
-        if (!meal.isEnabled) {
-            alarmManager.cancel(intent)
-            return
-        }
-        val source = Calendar.getInstance().apply { time = meal.time }
-        val next = Calendar.getInstance().apply {
-            set(Calendar.HOUR_OF_DAY, source.get(Calendar.HOUR_OF_DAY))
-            set(Calendar.MINUTE, source.get(Calendar.MINUTE))
-            set(Calendar.SECOND, 0)
-            set(Calendar.MILLISECOND, 0)
-        }
-        if (next.timeInMillis < System.currentTimeMillis()) next.add(Calendar.DAY_OF_YEAR, 1)
-        alarmManager.setInexactRepeating(AlarmManager.RTC_WAKEUP, next.timeInMillis, AlarmManager.INTERVAL_DAY, intent)
     }
 
     companion object {

@@ -148,17 +148,8 @@ class NotificationSchedulerImpl(
             ?.let { scheduleMealReminder(it) }
     }
 
-    /** A meal's reminder every day at its time; cancelled while it is off. */
-    private fun scheduleMealReminder(mealNotification: MealNotificationModel) {
-        val id = mealNotification.fetchMealNotificationIdByMealUID()
-        if (!mealNotification.isEnabled) {
-            cancel(id)
-            return
-        }
-        val next = todayAt(mealNotification.time)
-        if (next.timeInMillis < System.currentTimeMillis()) next.add(Calendar.DAY_OF_YEAR, 1)
-        setRepeating(id, next.timeInMillis, AlarmManager.INTERVAL_DAY)
-    }
+    private fun scheduleMealReminder(mealNotification: MealNotificationModel) =
+        setMealReminderAlarm(context, mealNotification)
 
     private fun scheduleWeightNotifications(weight: WeightNotificationPreferences) {
         for (day in 0..6) {
@@ -182,21 +173,7 @@ class NotificationSchedulerImpl(
         setRepeating(id, next.timeInMillis, AlarmManager.INTERVAL_DAY * 7)
     }
 
-    /** Today at the hour and minute of [time]. */
-    private fun todayAt(time: Date): Calendar {
-        val source = Calendar.getInstance().apply { this.time = time }
-        return Calendar.getInstance().apply {
-            set(Calendar.HOUR_OF_DAY, source.get(Calendar.HOUR_OF_DAY))
-            set(Calendar.MINUTE, source.get(Calendar.MINUTE))
-            set(Calendar.SECOND, 0)
-            set(Calendar.MILLISECOND, 0)
-        }
-    }
-
-    private fun pendingIntent(id: Int): PendingIntent = PendingIntent.getBroadcast(
-        context, id, Intent(context, Noti::class.java).putExtra("notificationId", id),
-        PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE,
-    )
+    private fun pendingIntent(id: Int): PendingIntent = reminderIntent(context, id)
 
     private fun setRepeating(id: Int, triggerAtMillis: Long, intervalMillis: Long) =
         alarmManager.setInexactRepeating(AlarmManager.RTC_WAKEUP, triggerAtMillis, intervalMillis, pendingIntent(id))
@@ -207,5 +184,38 @@ class NotificationSchedulerImpl(
         const val WEIGHT_FIRST_ID = 11
         const val WATER_ID = 100
         const val BODY_MEASURES_FIRST_ID = 150
+    }
+}
+
+/**
+ * A meal's reminder every day at its time, as a broadcast alarm to [Noti] under the meal's
+ * notification id; cancelled while it is off. reminders.ReminderScheduler sets the same alarms.
+ */
+internal fun setMealReminderAlarm(context: Context, mealNotification: MealNotificationModel) {
+    val alarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
+    val intent = reminderIntent(context, mealNotification.fetchMealNotificationIdByMealUID())
+    if (!mealNotification.isEnabled) {
+        alarmManager.cancel(intent)
+        return
+    }
+    val next = todayAt(mealNotification.time)
+    if (next.timeInMillis < System.currentTimeMillis()) next.add(Calendar.DAY_OF_YEAR, 1)
+    alarmManager.setInexactRepeating(AlarmManager.RTC_WAKEUP, next.timeInMillis, AlarmManager.INTERVAL_DAY, intent)
+}
+
+/** The broadcast to [Noti] for notification [id]: its request code and "notificationId" extra. */
+private fun reminderIntent(context: Context, id: Int): PendingIntent = PendingIntent.getBroadcast(
+    context, id, Intent(context, Noti::class.java).putExtra("notificationId", id),
+    PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE,
+)
+
+/** Today at the hour and minute of [time]. */
+private fun todayAt(time: Date): Calendar {
+    val source = Calendar.getInstance().apply { this.time = time }
+    return Calendar.getInstance().apply {
+        set(Calendar.HOUR_OF_DAY, source.get(Calendar.HOUR_OF_DAY))
+        set(Calendar.MINUTE, source.get(Calendar.MINUTE))
+        set(Calendar.SECOND, 0)
+        set(Calendar.MILLISECOND, 0)
     }
 }
