@@ -13,6 +13,7 @@ import app.paywall.ClickDispatcher
 import androidx.viewbinding.ViewBindings
 import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.core.bases.setWindowColor
+import androidx.fragment.app.DialogFragment as BasePremiumInfoDialogFragment
 
 class PremiumInfoDialogFragment : BasePremiumInfoDialogFragment() {
     private var binding: DelegatingAuthHandler? = null

@@ -64,7 +64,7 @@ import utils.splitServingName
 import app.notifications4.startOfDay
 import app.notifications4.toFractionString
 
-class FoodDetailDialog : SharedPreferencesWrapper() {
+class FoodDetailDialog : HiltCoachBottomSheet() {
 
     lateinit var foodItem: Food
     var binding: com.google.common.reflect.G_2? = null
@@ -642,7 +642,7 @@ class FoodDetailDialog : SharedPreferencesWrapper() {
         }
         val isSavedMealItem = isSavedMealItem
         val isFoodSearch = isAddingIngredient
-        val isImperialVolumeMass = isImperialVolumeMass()
+        val isImperialVolumeMass = this.isImperialVolumeMass()
         val isTallariaInsert = isTallariaInsert
         val isViewOnly = isViewOnly
         val showsTabBar = showsTabBar
@@ -653,7 +653,7 @@ class FoodDetailDialog : SharedPreferencesWrapper() {
         val showsCancelButton = showsCancelButton
         val x = getKcalToShow()
         val y = getKcalToShow()
-        val isKJ = isKJ()
+        val isKJ = this.isKJ()
         // This is true only in a Tallaria edit with at least one stored Tallaria item.
         val z = isTallariaEdit && sharedPreferences.getTallariaItemsCount() > 0
         val foodLabelV2 = foodItem.fetchNutritionLabelCalculated()
@@ -686,7 +686,7 @@ class FoodDetailDialog : SharedPreferencesWrapper() {
         val categoryItem = foodItem.foodCategory ?: FoodCategoryType.fromCategory(foodItem.category)
         val isRestaurantFood = foodItem is PlannerFood
 
-        val selectedServingText = foodItem.generateNumberForMainPortion(isImperialVolumeMass(), false)
+        val selectedServingText = foodItem.generateNumberForMainPortion(this.isImperialVolumeMass(), false)
 
         val countryCode = mUserViewModel?.country ?: ""
         val isGeneratedByAI = foodItem.isGeneratedByAI

@@ -62,6 +62,7 @@ import kotlinx.coroutines.launch
 import androidx.core.content.ContextCompat
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.viewbinding.ViewBindings
+import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseFragment as BackAction
 
 class MealPlanBuilderDayFragment : BackAction() {
     var adapter: PlanAdapter? = null

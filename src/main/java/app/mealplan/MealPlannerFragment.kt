@@ -18,6 +18,7 @@ import androidx.viewbinding.ViewBindings
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
 import com.dalrivo.technologies.Draleto.refactor.ui.activities.SplashActivity
 import kotlinx.coroutines.launch
+import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseFragment as ActionCallback
 
 class MealPlannerFragment : ActionCallback() {
     var binding: BottomBarBinding? = null

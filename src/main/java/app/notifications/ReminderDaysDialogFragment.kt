@@ -9,9 +9,8 @@ import androidx.fragment.app.activityViewModels
 import app.paywall.ExpandedBottomSheetDialog
 import app.ui.binding.BackupBundle
 import com.dalrivo.technologies.Draleto.R
-import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseBottomSheet
 
-class ReminderDaysDialogFragment : BaseBottomSheet() {
+class ReminderDaysDialogFragment : HiltBottomSheetBase() {
     private var _binding: BackupBundle? = null
     /**
      * Valid only between onCreateView and the view's destruction; any access outside that window

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.paywall.ClickDispatcher
 import app.ui.binding.ConfirmBinding
+import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseDialogFragment as BaseConfirmFragment
 
 /**
  * A plan sync dialog with two texts and a single button.

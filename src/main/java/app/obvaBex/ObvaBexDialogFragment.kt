@@ -15,6 +15,7 @@ import app.viewbinding.AnimationBinding
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.obvaBex.ObvaBexMember
 import draleto.domain.coach.ObvaBexViewModel
+import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseDialogFragment as ObvaBexDialogFragmentBase
 
 /**
  * Dialog that shows a plan sync member's name and offers two actions, each

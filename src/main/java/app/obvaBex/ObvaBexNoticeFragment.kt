@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.ui.binding.BannerBinding
+import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseDialogFragment as BaseObvaBexNoticeFragment
 
 /**
  * A plan sync notice dialog with a button and a clickable text, each handled

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.analytics3.AnalyticsBridge
 import app.paywall.ClickDispatcher
+import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseDialogFragment as BaseRetryFragment
 
 /**
  * A plan sync dialog with two texts and a single button.

@@ -19,6 +19,7 @@ import app.notifications4.setVisibleOrGone
 import app.rechange.DialogShowListener
 import app.rechange.PlannerBottomSheetDialog
 import com.dalrivo.technologies.Draleto.R
+import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseDialogFragment
 
 class DietTypeDialogFragment : BaseDialogFragment() {
 

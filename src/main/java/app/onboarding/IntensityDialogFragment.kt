@@ -14,6 +14,7 @@ import app.rechange.PlannerBottomSheetDialog
 import app.ui.binding.BannerBinding
 import androidx.core.content.ContextCompat
 import com.dalrivo.technologies.Draleto.R
+import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseBottomSheet as BottomPaddingBase
 
 class IntensityDialogFragment  : BottomPaddingBase() {
 

@@ -38,6 +38,7 @@ import text.watchers.ScrollTouchListener
 import transformers.FoodSubcategoryParser
 import ui.onboarding.FullProgressListener
 import ui.onboarding.OnBoardingAdapter
+import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseFragment as BackAction
 
 /**
  * Pager screen of the onboarding. It rebuilds user data from the shared draft, then configures

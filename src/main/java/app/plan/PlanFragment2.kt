@@ -19,6 +19,7 @@ import app.plan.coroutines.PlanViewModel
 import app.ui.binding.IncludedLayoutBinding
 import ui2.ItemBinding
 import kotlinx.coroutines.launch
+import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseBottomSheet as BottomPaddingInsetsListener
 
 class PlanFragment2 : BottomPaddingInsetsListener() {
     lateinit var binding: ItemBinding

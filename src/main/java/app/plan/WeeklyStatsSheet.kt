@@ -20,6 +20,7 @@ import app.ui.binding.PaywallBinding
 import app.notifications4.DateUtils
 import java.util.ArrayList
 import java.util.Date
+import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseBottomSheet as CaloriesState
 
 /**
  * Bottom sheet whose view is inflated from R.layout.preference_2 and bound to PaywallBinding;

@@ -25,6 +25,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.meal.meal.Meal
 import com.dalrivo.technologies.Draleto.refactor.ui.activities.SplashActivity
 import app.menu.coroutines.UserDataViewModel
 import kotlinx.coroutines.launch
+import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseBottomSheet as BaseBottomSheet2
 
 /**
  * Bottom sheet that shows meal suggestions for the meal currently selected in the shared

@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import app.fasting.ComposeLambdaBlock
 import app.paywall.ExpandedBottomSheetDialog
 import app.ui.binding.ComposeFragmentBinding
+import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseBottomSheet as UtilsKt
 
 /**
  * Bottom-sheet report screen whose whole UI is a single ComposeView.

@@ -16,6 +16,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.dalrivo.technologies.Draleto.R
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
+import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseBottomSheet as BackAction
 
 /**
  * Shown as a bottom sheet whose views and observers are set up in onViewCreated, after the binding

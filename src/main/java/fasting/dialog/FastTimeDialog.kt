@@ -21,6 +21,7 @@ import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.fastic.dataclass.Fast
 import java.util.Calendar
 import java.util.Date
+import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseBottomSheet as PlanUpdateContinuation
 
 /**
  * Bottom-sheet dialog for editing a fast's start and end times; it opens pickers as child

@@ -9,6 +9,7 @@ import app.notifications4.setBottomSheetPeekHeight
 import app.paywall.ExpandedBottomSheetDialog
 import app.ui.binding.ContentInfoParams
 import com.dalrivo.technologies.Draleto.R
+import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseDialogFragment
 
 class FastingInfoDialogFragment : BaseDialogFragment() {
 

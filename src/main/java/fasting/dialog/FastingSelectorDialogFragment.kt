@@ -9,6 +9,7 @@ import app.notifications4.setBottomSheetPeekHeight
 import app.paywall.ExpandedBottomSheetDialog
 import app.ui.binding.BottomBarBinding
 import com.dalrivo.technologies.Draleto.R
+import androidx.fragment.app.DialogFragment as DialogBaseFragment
 
 class FastingSelectorDialogFragment : DialogBaseFragment() {
 

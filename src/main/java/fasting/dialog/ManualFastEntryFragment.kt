@@ -25,6 +25,7 @@ import com.dalrivo.technologies.Draleto.refactor.ui.planTab.fastic.dataclass.Fas
 import java.util.Calendar
 import java.util.Date
 import kotlin.math.abs
+import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseBottomSheet as AddFoodToMealFragment
 
 class ManualFastEntryFragment : AddFoodToMealFragment() {
     private lateinit var binding: PathSections

@@ -18,13 +18,13 @@ import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.food.dataclass.M
 import java.util.Calendar
 import java.util.Date
 import kotlinx.coroutines.launch
-import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseBottomSheet
+import app.food.HiltBottomSheet
 
 /**
  * Bottom sheet that hosts ShoppingListCalendarSheet in a Compose view, with its date range and
  * disabled dates built from the fragment arguments.
  */
-class BottomSheetHolder : BaseBottomSheet() {
+class BottomSheetHolder : HiltBottomSheet() {
     var binding: ComposeFragmentBinding? = null
     var bottomSheetBehavior: BottomSheetBehavior<*>? = null
     val viewModel: DatabaseViewModel by activityViewModels()

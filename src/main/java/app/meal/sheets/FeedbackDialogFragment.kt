@@ -27,6 +27,7 @@ import app.plan.coroutines.PlanViewModel
 import app.ui.binding.SheetFeedbackDialogBinding
 import belderia.BelderiaViewModel
 import kotlinx.coroutines.launch
+import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseBottomSheet as BaseSheetFragment
 
 /**
  * Feedback sheet with five mutually exclusive icon choices and a text field; the action button is

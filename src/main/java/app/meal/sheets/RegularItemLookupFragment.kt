@@ -25,6 +25,7 @@ import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseBottomSheet as ComposerScope
 
 @AndroidEntryPoint
 class RegularItemLookupFragment : ComposerScope() {

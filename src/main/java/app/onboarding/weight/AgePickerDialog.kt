@@ -27,6 +27,7 @@ import onboarding.OnBoardingViewModel
 import ui.onboarding.HighlightWheelView
 import ui.onboarding.SizeSelectionListener
 import ui.onboarding.TextItem
+import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseBottomSheet as BaseDialogFragment2
 
 /**
  * Bottom-sheet picker for age 0 to 100. The selected age starts at 26 unless the caller passes

@@ -11,6 +11,7 @@ import databinding.BlogBinding
 import kotlinx.coroutines.launch
 import app.notifications4.animatePulse
 import app.notifications4.setDebouncedClickListener
+import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseDialogFragment
 
 class CookingTimeFragment : BaseDialogFragment() {
     var binding: BlogBinding? = null

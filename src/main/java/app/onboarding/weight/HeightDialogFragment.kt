@@ -19,6 +19,7 @@ import com.dalrivo.technologies.Draleto.R
 import onboarding.OnBoardingViewModel
 import ui.onboarding.GeneralWheelAdapter
 import ui.onboarding.WheelItem
+import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseBottomSheet as BaseBottomSheetFragment2
 
 /**
  * Bottom sheet for picking height in cm or ft/in, and it keeps both units' values at once.

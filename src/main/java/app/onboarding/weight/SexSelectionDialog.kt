@@ -14,6 +14,7 @@ import app.paywall.ExpandedBottomSheetDialog
 import app.onboarding.weight.IncludedLayoutBinding
 import app.ui3.sendFragmentResult
 import kotlinx.coroutines.launch
+import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseBottomSheet as CaloriesState
 
 /**
  * Bottom sheet for picking sex; the choice is kept as the literal "Hombre" or "Mujer" and returned

@@ -26,6 +26,7 @@ import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Failure
 import kotlinx.coroutines.launch
 import ui2.ItemBinding
+import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseBottomSheet as BarEntry2
 
 class VelocityFragment : BarEntry2() {
 

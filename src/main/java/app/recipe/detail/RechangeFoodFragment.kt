@@ -48,7 +48,7 @@ import kotlinx.coroutines.launch
  * This fragment contains the layout for Rechage meal containers
  */
 @AndroidEntryPoint
-class RechangeFoodFragment: BaseFragment() {
+class RechangeFoodFragment: HiltFragmentA() {
 
     private var _binding: AddMealBinding? = null
     val binding get() = _binding!!

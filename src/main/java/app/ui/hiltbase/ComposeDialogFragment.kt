@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.food.ConfiguredBottomSheetDialog
 import app.ui.binding.ComposeViewBinding2
+import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseBottomSheetRounded as BaseComposeDialogFragment
 
 /**
  * Bottom sheet that shows a banner alert and can open the analysis view.

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.ui.binding.ComposeViewBinding2
+import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseFragment as BaseComposeFragment
 
 /**
  * Fragment hosting a Compose view whose content is currently empty.

@@ -12,6 +12,7 @@ import app.exercise.search.ExerciseListFlowCoroutine
 import app.exercise.search.HealthConnectViewModel
 import app.notifications4.setVisibleOrGone
 import org.koin.android.ext.android.inject
+import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseFragment as AcceptRequestAction
 
 class PlanDataFragment : AcceptRequestAction() {
 

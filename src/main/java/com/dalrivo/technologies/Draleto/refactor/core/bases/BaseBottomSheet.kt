@@ -533,4 +533,43 @@ abstract class BaseBottomSheet  : BottomSheetDialogFragment() {
         return if (mUserViewModel != null) if (mUserViewModel!!.isPremium == true) R.drawable.ic_is_premium else R.drawable.ic_is_not_premium else R.drawable.ic_is_premium
     }
 
+    // The getter and setter names under which the screens converted from Java read these members
+    // (getX() for a property x). The JVM names differ from the properties' own accessors.
+    @JvmName("userViewModelOrNull")
+    fun getMUserViewModel(): User? = mUserViewModel
+
+    @JvmName("currentDailyRecordOrNull")
+    fun getMCurrentDailyRecordViewModel(): DailyRecord? = mCurrentDailyRecordViewModel
+
+    @JvmName("planViewModel")
+    fun getMPlanViewmodel(): PlanViewModel = mPlanViewmodel
+
+    @JvmName("appPreferences")
+    fun getSharedPreferences(): AppPreferences = sharedPreferences
+
+    @JvmName("analyticsManager")
+    fun getDraletoAnalyticManager(): AnalyticsLogger = draletoAnalyticManager
+
+    @JvmName("supportHelper")
+    fun getDraletoUtilsRefactor(): SupportHelper = draletoUtilsRefactor
+
+    @JvmName("bottomSheetBehavior")
+    fun getMBottomSheetBehavior(): BottomSheetBehavior<FrameLayout> = mBottomSheetBehavior
+
+    @JvmName("bottomSheetDialog")
+    fun getMBottomSheetDialog(): BottomSheetDialog? = mBottomSheetDialog
+
+    @JvmName("keepBottomSheetDialog")
+    fun setMBottomSheetDialog(dialog: BottomSheetDialog?) {
+        mBottomSheetDialog = dialog
+    }
+
+    @JvmName("kilojoulesShown")
+    fun isKJ(): Boolean = isKJ
+
+    @JvmName("imperialVolumeMassShown")
+    fun isImperialVolumeMass(): Boolean = isImperialVolumeMass
+
+    @JvmName("energyUnitText")
+    fun getKcalToShow(): String = kcalToShow
 }

@@ -592,4 +592,17 @@ abstract class BaseBottomSheetRounded: BottomSheetDialogFragment() {
 
     abstract fun setupViews()
 
+    // The getter and setter names under which the screens converted from Java read these members
+    // (getX() for a property x). The JVM names differ from the properties' own accessors.
+    @JvmName("planViewModel")
+    fun getMPlanViewmodel(): PlanViewModel = mPlanViewmodel
+
+    @JvmName("appPreferences")
+    fun getSharedPreferences(): AppPreferences = sharedPreferences
+
+    @JvmName("analyticsManager")
+    fun getDraletoAnalyticManager(): AnalyticsLogger = draletoAnalyticManager
+
+    @JvmName("supportHelper")
+    fun getDraletoUtilsRefactor(): SupportHelper = draletoUtilsRefactor
 }

@@ -147,4 +147,15 @@ abstract class BaseDialogFragment : DialogFragment()  {
             return metricPreferences?.fetchStringCalorieToShow(context.requireContext())
         }
     }
+
+    // The getter and setter names under which the screens converted from Java read these members
+    // (getX() for a property x). The JVM names differ from the properties' own accessors.
+    @JvmName("userViewModelOrNull")
+    fun getMUserViewModel(): User? = mUserViewModel
+
+    @JvmName("menuSharedViewModel")
+    fun getMMenuSharedViewModels(): UserDataViewModel = mMenuSharedViewModels
+
+    @JvmName("analyticsManager")
+    fun getDraletoAnalyticManager(): AnalyticsLogger = draletoAnalyticManager
 }

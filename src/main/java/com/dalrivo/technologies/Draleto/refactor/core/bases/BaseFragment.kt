@@ -341,4 +341,21 @@ abstract class BaseFragment : Hilt_BaseFragment() {
             }
         )
     }
+
+    // The getter and setter names under which the screens converted from Java read these members
+    // (getX() for a property x). The JVM names differ from the properties' own accessors.
+    @JvmName("userViewModelOrNull")
+    fun getMUserViewModel(): User? = mUserViewModel
+
+    @JvmName("planViewModel")
+    fun getMPlanViewmodel(): PlanViewModel = mPlanViewmodel
+
+    @JvmName("menuSharedViewModel")
+    fun getMMenuSharedViewModels(): UserDataViewModel = mMenuSharedViewModels
+
+    @JvmName("analyticsManager")
+    fun getDraletoAnalyticsManager(): AnalyticsLogger = draletoAnalyticsManager
+
+    @JvmName("appPreferences")
+    fun getMSharedPreferences() = mSharedPreferences
 }

@@ -2,7 +2,7 @@ package com.dalrivo.technologies.Draleto.refactor.ui.compareFoods
 
 import app.compare.CompareArgumentInitializer
 import app.compare.CompareFoodAdapter
-import app.compare.CompareFoodBaseFragment
+import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseFragment as CompareFoodBaseFragment
 import app.compare.CompareFoodResultListener
 import app.compare.FragmentClickListener
 import app.database.coroutines.DatabaseViewModel

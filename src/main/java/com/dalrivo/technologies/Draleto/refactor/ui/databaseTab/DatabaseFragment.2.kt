@@ -20,7 +20,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulat
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.regulatItem.FavoriteMealItem
 import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.dataclass.FavoritesSearchRequest
 import common.ValueProvider
-import database.BaseDatabaseFragment
+import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseBottomSheet as BaseDatabaseFragment
 import app.database.coroutines.DatabaseViewModel
 import databinding.FragmentDatabaseBinding
 import filters.FilterType

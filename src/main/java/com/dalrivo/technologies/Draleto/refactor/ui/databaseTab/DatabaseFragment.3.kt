@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import callbacks.ListCommitCallback
 import com.dalrivo.technologies.Draleto.R
-import app.database.coroutines.BaseFragment2
+import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseBottomSheet as BaseFragment2
 import app.database.coroutines.DatabaseObserver
 import app.database.coroutines.DatabaseViewModel
 import database.DefaultSwipeCallback

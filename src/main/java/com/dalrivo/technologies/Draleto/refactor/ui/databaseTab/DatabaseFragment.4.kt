@@ -3,7 +3,7 @@ package com.dalrivo.technologies.Draleto.refactor.ui.databaseTab
 import app.ui.lambdas.ProgressState
 
 import androidx.core.content.ContextCompat
-import app.database.coroutines.BaseFragment2
+import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseBottomSheet as BaseFragment2
 import app.database.coroutines.ClickActionListener
 import app.adapters.viewholders.FavoritesAdapter
 import app.adapters.viewholders.MealItemAdapter2

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.util.Log
 import android.view.animation.Animation
 import app.adapters.viewholders.MealItemAdapter2
-import app.database.coroutines.BaseFragment2
+import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseBottomSheet as BaseFragment2
 import app.database.coroutines.DatabaseViewModel
 import app.database.coroutines.DialogShowListener
 import app.database.coroutines.MealItemLabelMapper

@@ -1,6 +1,6 @@
 package com.dalrivo.technologies.Draleto.refactor.ui.databaseTab
 
-import Md.BaseFragment
+import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseBottomSheet as BaseFragment
 import app.database.coroutines.DatabaseViewModel
 import Md.SearchTextWatcher
 import Nd.DialogCallback

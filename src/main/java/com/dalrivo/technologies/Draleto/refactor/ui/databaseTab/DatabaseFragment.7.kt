@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.L_2
 import fasting.dialog.CompoundButtonListener
 import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
-import database.BaseDatabaseFragment
+import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseBottomSheet as BaseDatabaseFragment
 import database.ClearPopupCollector
 import app.database.coroutines.CollectActionsCoroutine
 import app.database.coroutines.DatabaseClickListener

@@ -4,7 +4,7 @@ import app.recycler.MultiTypeAdapter
 
 import app.mealplan.GlobalLayoutActions
 import app.database.coroutines.DatabaseViewModel
-import app.database.coroutines.BaseFragment2
+import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseBottomSheet as BaseFragment2
 import app.adapters.viewholders.RecentMealItemAdapter
 import app.adapters.viewholders.FavoritesAdapter
 import app.adapters.viewholders.MealItemAdapter2

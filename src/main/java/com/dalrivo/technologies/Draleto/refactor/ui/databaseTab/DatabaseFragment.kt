@@ -28,7 +28,7 @@ import app.mealplan.GlobalLayoutActions
 import common.InitializerLambda
 import database.ActivityResultHandler
 import database.ArgumentLambda
-import app.database.coroutines.BaseFragment2
+import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseBottomSheet as BaseFragment2
 import app.database.coroutines.DatabaseFragmentLambda
 import app.database.coroutines.DatabaseTimer
 import app.database.coroutines.DatabaseViewModel

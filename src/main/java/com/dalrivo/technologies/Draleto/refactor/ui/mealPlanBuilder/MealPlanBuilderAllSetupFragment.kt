@@ -1,7 +1,7 @@
 package com.dalrivo.technologies.Draleto.refactor.ui.mealPlanBuilder
 
 import Ke.CalendarViewModel
-import Ke.MealPlanBaseFragment
+import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseFragment as MealPlanBaseFragment
 import Oc.ItemCompareBinding
 import android.os.Bundle
 import android.view.LayoutInflater

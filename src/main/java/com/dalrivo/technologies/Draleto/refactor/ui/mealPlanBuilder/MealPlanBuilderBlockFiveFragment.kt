@@ -10,7 +10,7 @@ import app.ui.binding.PhotoCaptureController
 import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.ui.activities.menuActivity.MenuActivity
 import app.mealplan.CalendarViewModel
-import mealplan.MealPlanBaseFragment
+import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseFragment as MealPlanBaseFragment
 import app.ui.plan.DispatchingObserver
 import app.notifications4.isDarkMode
 import app.notifications4.setDebouncedClickListener

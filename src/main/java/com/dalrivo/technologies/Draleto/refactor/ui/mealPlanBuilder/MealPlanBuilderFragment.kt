@@ -1,6 +1,6 @@
 package com.dalrivo.technologies.Draleto.refactor.ui.mealPlanBuilder
 
-import Ke.MealPlanBaseFragment
+import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseFragment as MealPlanBaseFragment
 import app.mealplan.MealPlanBuilderViewModel
 import Le.DayPagerAdapter
 import Ne.WeekCalendarEntry

@@ -17,7 +17,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import layouts.UpdateDescriptionBinding
 import app.mealplan.CalendarViewModel
-import mealplan.MealPlanRangeBaseFragment
+import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseFragment as MealPlanRangeBaseFragment
 import mealplan.SelectedDaysComposable
 import app.notifications4.setDebouncedClickListener
 import app.notifications4.setVisibleOrGone

@@ -5,7 +5,7 @@ import app.notifications4.setDebouncedClickListener
 import app.notifications4.setVisibleOrGone
 import app.plan.coroutines.PlanViewModel
 import app.welcome.LoggedDaysContent
-import app.welcome.StreakBaseFragment
+import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseFragment as StreakBaseFragment
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat

@@ -26,7 +26,7 @@ import app.notifications4.setKeepScreenOn
 import app.notifications4.setVisibleOrGone
 import app.ui.binding.EventBuilder
 import app.viewmodel.SessionViewModel
-import app.welcome.WelcomeBaseFragment
+import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseFragment as WelcomeBaseFragment
 import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.ui.activities.SplashActivity
 import dagger.hilt.android.AndroidEntryPoint

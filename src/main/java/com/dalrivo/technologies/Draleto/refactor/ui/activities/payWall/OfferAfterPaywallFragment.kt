@@ -1,6 +1,6 @@
 package com.dalrivo.technologies.Draleto.refactor.ui.activities.payWall
 
-import app.paywall3.BasePaywallFragment
+import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseFragment as BasePaywallFragment
 import app.paywall3.PayWallViewModel
 
 import app.ui.binding.PaywallBinding

@@ -30,7 +30,7 @@ import models.PaywallSource
 import app.meal.SpecialOffer
 import onboarding.OnBoardingViewModel
 import app.paywall3.AbTestingTrackingPaywall
-import app.paywall3.BasePaywallBottomSheet
+import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseFragment as BasePaywallBottomSheet
 import app.paywall3.PriveRiaSource
 import app.paywall3.PayWallViewModel
 import app.paywall.PaywallShareDataRepository

@@ -25,7 +25,7 @@ import app.observers.ActivityLifecycleObserver
 import app.paywall3.ClickHandler
 import app.paywall3.DataObserver
 import app.paywall3.LazyInit
-import app.paywall3.PayWallBaseFragment
+import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseFragment as PayWallBaseFragment
 import app.paywall3.PayWallViewModel
 import app.ui.binding.BindingBackup
 import com.dalrivo.technologies.Draleto.R

@@ -16,7 +16,7 @@ import app.notifications4.setDebouncedClickListener
 import app.notifications4.setVisibleOrGone
 import app.notifications4.toTitleCase
 import app.paywall3.PayWallViewModel
-import app.paywall3.PaywallBaseFragment
+import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseFragment as PaywallBaseFragment
 import app.paywall3.ValueProvider
 import app.progress.widgets.SwitchAction
 import app.ui.binding.FragmentPaywallLosingBenefitsBinding

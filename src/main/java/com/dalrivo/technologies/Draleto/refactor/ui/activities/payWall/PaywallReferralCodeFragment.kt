@@ -15,7 +15,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.viewbinding.ViewBindings
 import app.ui.binding.FoodsFragmentBinding
 import app.paywall3.PayWallViewModel
-import paywall.PaywallBaseFragment
+import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseFragment as PaywallBaseFragment
 
 class PaywallReferralCodeFragment : PaywallBaseFragment() {
 

@@ -22,7 +22,7 @@ import app.notifications4.setDebouncedClickListener
 import app.notifications4.setVisibleOrGone
 import ui2.ItemBinding
 import app.paywall3.OnboardingCompleteViewModel
-import paywall.PaywallRestoreBaseFragment
+import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseFragment as PaywallRestoreBaseFragment
 import views.BlogBinding
 import androidx.activity.result.contract.ActivityResultContracts
 

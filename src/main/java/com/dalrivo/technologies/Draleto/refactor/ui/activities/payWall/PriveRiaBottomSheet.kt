@@ -2,7 +2,7 @@ package com.dalrivo.technologies.Draleto.refactor.ui.activities.payWall
 
 import app.food.ConfiguredBottomSheetDialog
 
-import app.paywall3.BasePaywallBottomSheet
+import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseBottomSheet as BasePaywallBottomSheet
 import app.paywall3.PayWallViewModel
 
 import app.ui.binding.ComposeFrameBinding

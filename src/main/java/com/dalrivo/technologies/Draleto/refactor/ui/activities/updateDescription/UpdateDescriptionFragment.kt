@@ -7,7 +7,7 @@ import app.ui.pager.PageChangeRouter
 import app.ui.plan.DispatchingObserver
 import app.recycler.MultiViewAdapter
 import app.notifications4.setVisibleOrGone
-import app.ui.updatedescription.BaseDescriptionFragment
+import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseFragment as BaseDescriptionFragment
 import app.ui.updatedescription.DescriptionRepository
 import app.ui.updatedescription.FragmentClickListener
 import android.os.Bundle

@@ -10,7 +10,7 @@ import Oc.FragmentBarcodeBelderiaBinding
 import Oc.PermissionChainCallback
 import Oc.PhotoCaptureController
 import Od.BarcodeFoodListDialog
-import Od.BaseCameraDialogFragment
+import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseBottomSheetRounded as BaseCameraDialogFragment
 import Od.BelderiaCameraCropSpec
 import Od.ScanRepository
 import Qc.PermissionChecker

@@ -33,7 +33,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.viewbinding.ViewBindings
 
-import barcode.BarcodeBaseFragment
+import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseBottomSheet as BarcodeBaseFragment
 import barcode.BarcodeClickListener
 import barcode.BarcodeResultCallback
 import barcode.BarcodeUiState

@@ -37,7 +37,7 @@ import app.ui.binding.ConstraintComposeBinding
 import app.notifications4.isFragmentUsable
 import app.notifications4.setVisibleOrGone
 import app.notifications4.showAlertDialog
-import belravo.AddFoodToMealFragment
+import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseFragment as AddFoodToMealFragment
 import app.belravo.BarcodeImageAnalyzer
 import app.belravo.BelraVoViewModel
 import kotlinx.coroutines.launch

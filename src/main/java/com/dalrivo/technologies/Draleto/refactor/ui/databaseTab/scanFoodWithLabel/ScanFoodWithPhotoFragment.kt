@@ -22,7 +22,7 @@ import app.ui.binding.RootConstraintBinding
 import app.notifications4.isFragmentUsable
 import app.notifications4.setVisibleOrGone
 import app.notifications4.showAlertDialog
-import belravo.DialogCallback
+import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseFragment as DialogCallback
 
 class ScanFoodWithPhotoFragment : DialogCallback() {
 

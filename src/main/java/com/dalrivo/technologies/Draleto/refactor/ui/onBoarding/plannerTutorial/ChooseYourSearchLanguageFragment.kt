@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
-import app.onboarding.tutorial.BaseFragment
+import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseFragment
 import app.ui.binding.ComposeFragmentBinding
 import dagger.hilt.android.AndroidEntryPoint
 import onboarding.OnBoardingViewModel

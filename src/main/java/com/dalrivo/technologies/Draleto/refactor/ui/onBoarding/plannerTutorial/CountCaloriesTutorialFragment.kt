@@ -14,7 +14,7 @@ import app.measurement.RecipeBottomSheet
 import app.notifications4.deepCopySerializable
 import app.notifications4.setDebouncedClickListener
 import app.notifications4.vibrateClickFragment
-import app.onboarding.tutorial.BaseTutorialFragment
+import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseBottomSheet as BaseTutorialFragment
 import app.onboarding.tutorial.FragmentHolder
 import app.permission.MenuCollector
 import app.plan.coroutines.PlanViewModel

@@ -5,7 +5,7 @@ import Oc.BannerBinding
 import Oc.EventBuilder
 import app.plan.coroutines.PlanViewModel
 import Vf.ResumeAnimationState
-import Xe.DayCellContent
+import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseFragment as DayCellContent
 import androidx.appcompat.widget.AppCompatButton
 import androidx.compose.ui.platform.ComposeView
 import androidx.constraintlayout.widget.ConstraintLayout

@@ -12,7 +12,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
 import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.ui.activities.SplashActivity
-import app.calories.BannerHost
+import androidx.fragment.app.Fragment as BannerHost
 import app.calories.ConfigurePlanViewModel
 import app.menu.coroutines.daily_record_view_model
 import app.plan.coroutines.PlanViewModel

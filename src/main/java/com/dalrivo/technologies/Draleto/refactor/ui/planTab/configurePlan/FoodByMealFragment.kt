@@ -18,7 +18,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.meal.meal.Lunc
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.meal.meal.Meal
 import com.dalrivo.technologies.Draleto.refactor.ui.activities.SplashActivity
 import app.flows.StringFormatter
-import app.calories.HostFragment
+import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseFragment as HostFragment
 import app.calories.MealTypeClickListener
 import app.notifications4.setVisibleOrGone
 

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.NavHostFragment
-import app.calories.CalorieMacroUiState
+import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseFragment as CalorieMacroUiState
 import app.calories.ConfigurePlanViewModel
 import app.databinding.BlogBinding
 import app.meal.Gender

@@ -1,6 +1,6 @@
 package com.dalrivo.technologies.Draleto.refactor.ui.planTab.fastic
 
-import app.fasting.CalOrKjProperty
+import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseFragment as CalOrKjProperty
 import app.fasting.FastingViewModel
 import app.livedata.observeData
 import app.notifications4.attachSwipeCallback

@@ -22,7 +22,7 @@ import com.dalrivo.technologies.Draleto.refactor.core.bases.ComposeParams
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.fastic.dataclass.Fast
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.fastic.RechangeBinding
-import fasting.BaseFastingFragment
+import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseFragment as BaseFastingFragment
 import app.fasting.FastingViewModel
 import fragments.listenFragmentResult
 import kotlinx.coroutines.launch

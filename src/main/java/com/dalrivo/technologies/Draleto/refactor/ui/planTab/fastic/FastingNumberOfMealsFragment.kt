@@ -2,7 +2,7 @@ package com.dalrivo.technologies.Draleto.refactor.ui.planTab.fastic
 
 import A.ContentInfoParams
 
-import Bf.BaseFragment
+import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseFragment
 import Bf.FastingViewModel
 
 import Qc.PermissionChecker

@@ -13,7 +13,7 @@ import app.ui.binding.PhotoCaptureController
 import app.fasting.calc.FastingCalculator
 import com.dalrivo.technologies.Draleto.R
 import app.notifications4.DateUtils
-import app.fasting.BaseFragment2
+import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseFragment as BaseFragment2
 import app.fasting.FastingViewModel
 import fragments.listenFragmentResult
 import androidx.viewbinding.ViewBindings as ViewLookup

@@ -8,7 +8,7 @@ import Nf.HoursIntervalOptionsLoader
 import Nf.NotificationClickListener
 import Nf.NotificationToggleListener
 import Nf.NotificationsObserverCallback
-import Nf.NotificationsSheetBase
+import app.notifications.NotificationsSheetBase
 import Nf.NotificationsUpdateBlock
 import Nf.NotificationsViewModel
 import Nf.TimePickedCallback

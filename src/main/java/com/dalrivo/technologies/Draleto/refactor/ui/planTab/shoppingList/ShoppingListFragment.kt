@@ -38,7 +38,7 @@ import app.mealplan.MealPlanBuilderViewModel
 import app.plan.coroutines.PlanViewModel
 import ui.shoppinglist.BottomSheetHolder
 import app.shopping.ItemClickListener
-import shoppinglistui.AcceptRequestAction
+import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseBottomSheetRounded as AcceptRequestAction
 import shoppinglistui.ShoppingListCalendarBottomSheet
 import draleto.domain.coach.ObvaBexViewModel
 import app.notifications4.addDays

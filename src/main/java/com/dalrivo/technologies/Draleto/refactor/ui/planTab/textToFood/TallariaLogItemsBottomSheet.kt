@@ -10,7 +10,7 @@ import Uc.LanguageHelper
 import Uc.TallariaConstants
 import Yc.KeyboardHeightProviderWithOutActivity
 import Yc.MenuInterface
-import app.nutrition.tasks.BaseSimpleBottomSheetDialog
+import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseFragment as BaseSimpleBottomSheetDialog
 import app.nutrition.tasks.BulletTextWatcher
 import app.nutrition.tasks.KeyboardScrollListener
 import app.nutrition.tasks.TallariaInputFocusListener

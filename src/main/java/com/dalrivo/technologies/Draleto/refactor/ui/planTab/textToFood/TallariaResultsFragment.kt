@@ -8,7 +8,7 @@ import Ke.CalendarViewModel
 import Uc.PayWallNavSource
 import Uc.TallariaConstants
 import app.nutrition.tasks.TallariaLogViewModel
-import app.nutrition.tasks.BackAction
+import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseFragment as BackAction
 import app.servings.TallariaResultsAdapter
 import ui.dragdrop.MealDragCallback
 import com.google.firebase.functions.FirebaseFunctionsException

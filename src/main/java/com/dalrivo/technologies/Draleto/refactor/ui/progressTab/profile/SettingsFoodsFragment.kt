@@ -14,7 +14,7 @@ import app.paywall3.PayWallViewModel
 import app.exercise.search.HealthConnectViewModel
 import app.plan.coroutines.PlanViewModel
 import app.profile.fragments.FoodsComposeContent
-import app.profile.fragments.ProfileBaseFragment
+import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseFragment as ProfileBaseFragment
 import app.profile.fragments.ProfileSettingsViewModel
 import app.progress.chart.ProgressViewModel
 import app.ui.binding.FoodsFragmentBinding

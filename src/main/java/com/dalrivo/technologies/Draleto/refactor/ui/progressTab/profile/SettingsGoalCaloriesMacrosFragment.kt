@@ -12,7 +12,7 @@ import app.calories.ConfigurePlanViewModel
 import app.menu.coroutines.UserDataViewModel
 import app.exercise.search.HealthConnectViewModel
 import app.plan.coroutines.PlanViewModel
-import app.profile.fragments.GoalBaseFragment
+import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseBottomSheet as GoalBaseFragment
 import app.profile.fragments.GoalComposeContent
 import app.profile.fragments.ProfileSettingsViewModel
 import app.progress.chart.ProgressViewModel

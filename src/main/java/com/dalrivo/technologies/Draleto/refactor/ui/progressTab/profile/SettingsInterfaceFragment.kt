@@ -13,7 +13,7 @@ import app.menu.coroutines.UserDataViewModel
 import app.paywall3.PayWallViewModel
 import app.exercise.search.HealthConnectViewModel
 import app.plan.coroutines.PlanViewModel
-import app.profile.fragments.InterfaceBaseFragment
+import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseBottomSheet as InterfaceBaseFragment
 import app.profile.fragments.InterfaceComposeContent
 import app.profile.fragments.ProfileSettingsViewModel
 import app.progress.chart.ProgressViewModel

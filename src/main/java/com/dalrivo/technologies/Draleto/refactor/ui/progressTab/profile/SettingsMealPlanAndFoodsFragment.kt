@@ -12,7 +12,7 @@ import app.menu.coroutines.UserDataViewModel
 import app.paywall3.PayWallViewModel
 import app.exercise.search.HealthConnectViewModel
 import app.plan.coroutines.PlanViewModel
-import app.profile.fragments.MealPlanBaseFragment
+import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseFragment as MealPlanBaseFragment
 import app.profile.fragments.MealPlanComposeContent
 import app.profile.fragments.ProfileSettingsViewModel
 import app.progress.chart.ProgressViewModel

@@ -12,7 +12,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import app.rechange.DialogShowListener
-import settings.BaseFragment
+import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseBottomSheet as BaseFragment
 import settings.PlanNotesContinuation
 import app.notifications4.setDebouncedClickListener
 import app.notifications4.setVisibleOrGone

@@ -18,7 +18,7 @@ import app.notifications.NotificationsViewModel
 import app.format.PermissionChecker
 import app.plan.coroutines.PlanViewModel
 import app.progress.chart.ProgressViewModel
-import settings.ActionCallback
+import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseBottomSheet as ActionCallback
 import settings.MealListContent
 import app.profile.fragments.ProfileSettingsViewModel
 import app.menu.coroutines.UserDataViewModel

@@ -19,7 +19,7 @@ import app.paywall3.PayWallViewModel
 import app.format.PermissionChecker
 import app.plan.coroutines.PlanViewModel
 import app.progress.chart.ProgressViewModel
-import settings.BannerCallback
+import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseBottomSheet as BannerCallback
 import app.profile.fragments.ProfileSettingsViewModel
 import settings.WaterContent
 import draleto.domain.coach.ObvaBexViewModel

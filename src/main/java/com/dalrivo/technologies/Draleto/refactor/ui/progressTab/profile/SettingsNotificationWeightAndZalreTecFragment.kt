@@ -12,7 +12,7 @@ import app.menu.coroutines.UserDataViewModel
 import app.notifications.NotificationsViewModel
 import app.paywall3.PayWallViewModel
 import app.plan.coroutines.PlanViewModel
-import profile.BaseSettingsWeightFragment
+import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseBottomSheet as BaseSettingsWeightFragment
 import app.profile.fragments.ProfileSettingsViewModel
 import app.profile.fragments.SettingsComposeLambda
 import app.progress.chart.ProgressViewModel

@@ -12,7 +12,7 @@ import app.menu.coroutines.UserDataViewModel
 import app.notifications.NotificationsViewModel
 import app.paywall3.PayWallViewModel
 import app.plan.coroutines.PlanViewModel
-import profile.BaseSettingsFragment
+import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseBottomSheet as BaseSettingsFragment
 import app.profile.fragments.NotificationsContentLambda
 import app.profile.fragments.ProfileSettingsViewModel
 import app.progress.chart.ProgressViewModel

@@ -2,7 +2,7 @@ package com.dalrivo.technologies.Draleto.refactor.ui.progressTab.profile
 
 import androidx.compose.runtime.internal.composableLambdaInstance
 
-import profile.BaseWhatsNewFragment
+import androidx.fragment.app.Fragment as BaseWhatsNewFragment
 import app.profile.fragments.WhatsNewContent
 import app.ui.binding.FoodsFragmentBinding
 import androidx.viewbinding.ViewBindings

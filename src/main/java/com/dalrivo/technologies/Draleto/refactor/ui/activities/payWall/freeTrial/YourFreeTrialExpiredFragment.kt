@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.fragment.app.activityViewModels
-import base.BaseDialogFragment
+import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseDialogFragment
 import app.meal.StoreId
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog

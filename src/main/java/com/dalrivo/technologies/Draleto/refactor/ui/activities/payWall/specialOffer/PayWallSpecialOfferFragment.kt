@@ -24,7 +24,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.disccount.Infl
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.products.ProductBillingClient
 import com.dalrivo.technologies.Draleto.refactor.ui.activities.dataclass.PurchaseArguments
 import app.ui.binding.EventBuilder
-import app.ui.observers.SwitchOneYearEventHandler
+import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseFragment as SwitchOneYearEventHandler
 import app.paywall3.PayWallViewModel
 import app.meal.StoreId
 import app.coroutines.observeLiveData

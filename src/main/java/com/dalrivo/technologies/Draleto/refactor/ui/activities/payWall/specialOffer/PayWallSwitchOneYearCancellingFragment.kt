@@ -4,7 +4,7 @@ import account.AccountViewModel
 import app.ui.binding.EventBuilder
 import app.ui.lambdas.ActionDispatcher
 import app.coroutines.observeLiveData
-import app.ui.observers.BaseSwitchFragment
+import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseFragment as BaseSwitchFragment
 import app.ui.observers.SuggestionResultObserver
 import app.ui.observers.SwitchOneYearClickListener
 import app.ui.observers.SwitchOneYearCollector

@@ -21,7 +21,7 @@ import app.notifications4.setDebouncedClickListener
 import app.notifications4.setVisibleOrGone
 import app.notifications4.showDialogFragmentSafely
 import app.coroutines.observeLiveData
-import loginviews.BackAction
+import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseBottomSheet as BackAction
 import app.ui.hiltbase.LoadingDialog
 import app.adapter.LoginOptionsResultHandler
 import app.adapter.LoginOptionsResultListener

@@ -18,7 +18,7 @@ import app.notifications4.styleAsPrimaryButton
 import app.notifications4.styleAsSecondaryButton
 import insets.CompareOption
 import kotlin.jvm.internal.Ref
-import loginviews.BottomPaddingInsetsListener
+import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseFragment as BottomPaddingInsetsListener
 import loginviews.ButtonInsetsAnimationCallback
 import app.ui.hiltbase.LoadingDialog
 import app.adapter.LoginPasswordClickHandler

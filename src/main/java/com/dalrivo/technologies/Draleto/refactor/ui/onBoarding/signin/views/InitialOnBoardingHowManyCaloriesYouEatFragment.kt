@@ -8,7 +8,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import com.dalrivo.technologies.Draleto.refactor.ui.activities.payWall.PayWallActivity
 import onboarding.OnBoardingViewModel
-import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseBottomSheet as OnBoardingBaseFragment
+import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseFragment as OnBoardingBaseFragment
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.notifications4.isDarkMode

@@ -22,7 +22,7 @@ import com.dalrivo.technologies.Draleto.refactor.ui.activities.SplashActivity
 import app.coroutines.observeLiveData
 import app.notifications.NotificationsViewModel
 import app.onboarding3.ActionOnBoardingNotificationToAttribution
-import onboarding.BackAction
+import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseFragment as BackAction
 import onboarding.NotificationScreenCallback
 import app.onboarding3.NotificationToSignInOptionsAction
 import onboarding.OnBoardingViewModel

@@ -13,7 +13,7 @@ import app.ui.binding.OnboardingBinding
 import app.ui.compose2.findNavController
 import app.ui.pager.PageChangeRouter
 import app.viewmodel.SessionViewModel
-import app.onboarding3.BottomPaddingInsetsListener
+import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseFragment as BottomPaddingInsetsListener
 import app.onboarding3.LifestyleNavArgs
 import app.onboarding3.ResumeToSelfReportedAttributionAction
 import ui.onboarding.OnBoardingAdapter

@@ -9,7 +9,7 @@ import app.notifications4.vibrateClickFragment
 import app.coroutines.observeLiveData
 import onboarding.OnBoardingViewModel
 import onboardingflow.ActivityDataDirections
-import onboardingflow.CaloriesState
+import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseFragment as CaloriesState
 
 import android.content.Intent
 import android.os.Bundle

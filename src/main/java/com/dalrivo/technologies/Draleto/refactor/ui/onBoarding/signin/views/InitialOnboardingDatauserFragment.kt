@@ -28,7 +28,7 @@ import app.notifications4.styleAsSecondaryButton
 import java.util.Locale
 import kotlin.math.roundToInt
 import onboarding.OnBoardingViewModel
-import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseBottomSheet as BaseOnboardingFragment
+import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseFragment as BaseOnboardingFragment
 import onboardingflow.OnboardingArgs
 import onboardingflow.OnboardingScrollListener
 import app.viewmodel.SessionViewModel

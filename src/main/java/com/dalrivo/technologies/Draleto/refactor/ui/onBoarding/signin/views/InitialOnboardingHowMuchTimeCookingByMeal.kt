@@ -16,7 +16,7 @@ import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.setFragmentResultListener
 import androidx.navigation.fragment.findNavController
 import app.rive.runtime.kotlin.RiveAnimationView
-import base.FallbackState
+import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseBottomSheetRounded as FallbackState
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.gson.Gson

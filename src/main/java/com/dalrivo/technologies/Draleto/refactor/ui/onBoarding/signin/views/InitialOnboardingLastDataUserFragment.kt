@@ -23,7 +23,7 @@ import androidx.core.content.ContextCompat
 import app.meal.OnBoardingEvent
 import constants.TargetVelocity
 import databinding.FragmentInitialOnboardingResumeBinding
-import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseBottomSheet as BaseOnboardingFragment
+import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseFragment as BaseOnboardingFragment
 import fragments.InitialOnboardingLastDataUserFragmentDirections
 import kotlinx.coroutines.launch
 import androidx.navigation.fragment.findNavController

@@ -10,7 +10,7 @@ import bindings.FragmentInitialOnboardingLifeStyleBinding
 import com.dalrivo.technologies.Draleto.R
 import drawables.DrawableProvider
 import onboarding.OnBoardingViewModel
-import onboardingflow.BaseViewModelUtils
+import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseFragment as BaseViewModelUtils
 import app.onboarding3.LifestyleClickListener
 import app.onboarding3.RedoingDietFlagProvider
 import viewutils.isFragmentUsable

@@ -8,7 +8,7 @@ import androidx.fragment.app.activityViewModels
 import com.dalrivo.technologies.Draleto.R
 import androidx.navigation.fragment.NavHostFragment
 import onboarding.OnBoardingViewModel
-import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseBottomSheet as BaseOnboardingFragment
+import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseFragment as BaseOnboardingFragment
 import onboardingflow.ResumeActionListener
 import onboardingflow.ResumeBackCallback
 import onboardingflow.ResumeFlagProvider

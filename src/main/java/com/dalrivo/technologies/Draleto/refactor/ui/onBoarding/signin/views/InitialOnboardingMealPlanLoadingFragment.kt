@@ -38,7 +38,7 @@ import app.ui.plan.DispatchingObserver
 import app.onboarding3.LoadingFragmentResultHandler
 import onboarding.LoadingSetupLambda
 import app.onboarding3.NavigationAction
-import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseBottomSheet as OnboardingLoadingBaseFragment
+import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseFragment as OnboardingLoadingBaseFragment
 import onboarding.OwnerProvider
 import app.migrations.AppPreferences
 import results.BannerAdapter

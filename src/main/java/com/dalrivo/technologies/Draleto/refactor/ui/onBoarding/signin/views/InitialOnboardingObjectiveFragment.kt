@@ -31,7 +31,7 @@ import app.onboarding3.InitialOnboardingObjectiveFragmentArgs
 import onboarding.LazyFragmentProvider
 import onboarding.MigrateRecordLambda
 import onboarding.ObjectiveOwnerProvider
-import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseBottomSheet as OnboardingBaseFragment
+import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseFragment as OnboardingBaseFragment
 import app.onboarding3.ToTypeOfPlannerAction
 import app.migrations.AppPreferences
 import storage.PreferenceUtils

@@ -22,7 +22,7 @@ import app.notifications4.setDebouncedClickListener
 import app.notifications4.setVisibleOrGone
 import app.onboarding3.ActionTypeOfPlannerToMealPlanBlock1
 import app.onboarding3.ActionTypeOfPlannerToUserData
-import app.onboarding3.BaseFragment2
+import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseFragment as BaseFragment2
 import app.onboarding3.PlannerFragmentArgs
 import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.core.bases.putBooleanPref

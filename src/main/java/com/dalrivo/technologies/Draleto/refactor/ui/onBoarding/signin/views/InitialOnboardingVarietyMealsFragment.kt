@@ -28,7 +28,7 @@ import app.notifications4.setVisibleOrGone
 import vision.detector.BottomSheetFactory
 import livedata.observeData
 import onboarding.OnBoardingViewModel
-import onboardingflow.ComposeStateHolder
+import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseBottomSheet as ComposeStateHolder
 import onboardingflow.OnboardingDataAction
 import onboardingflow.OnboardingLastDataNoPlanAction
 import app.format.PermissionChecker

@@ -12,7 +12,7 @@ import app.notifications4.showAlertDialog
 import app.notifications4.showToast
 import files.UriPathHelper
 import app.profile.fragments.InsetsPaddingListener
-import reportbug.BaseBottomSheet
+import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseBottomSheet
 import reportbug.ReportBugClickAction
 import app.reportbug.ReportBugClickHandler
 import reportbug.ReportBugLoader
