@@ -44,7 +44,6 @@ import java.util.Date
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
-import androidx.navigation.fragment.NavHostFragment
 
 class MealPlanBuilderFragment: MealPlanBaseFragment(){
 

@@ -204,7 +204,7 @@ class ScanFoodWithPhotoFragment : DialogCallback() {
 
     fun launchNutritionLabelCamera() {
         val intent = Intent(requireContext(), CameraDefaultActivity::class.java).apply {
-            putExtra("ARGS_IS_KJ", isKJ)
+            putExtra("ARGS_IS_KJ", isKJ())
             putExtra(
                 "ARGS_MESSAGE_TYPE",
                 "MESSAGE_NUTRITIONAL_LABE"
