@@ -26,8 +26,9 @@ import com.dalrivo.technologies.Draleto.refactor.ui.planTab.dataclass.DataPushCu
 import app.ui.drawable.UpdateDescriptionBinding
 import app.notifications4.isDarkMode
 import app.notifications4.setOptionalGroupVisible
+import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseBottomSheet
 
-class PushNotificationBottomSheet : BarcodeResponseTypeToken2<UpdateDescriptionBinding>() {
+class PushNotificationBottomSheet : BaseBottomSheet() {
 
     override fun setupObservers() {
 

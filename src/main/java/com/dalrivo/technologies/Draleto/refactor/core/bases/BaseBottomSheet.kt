@@ -44,7 +44,7 @@ import app.migrations.AppPreferences
 import app.format.SupportHelper
 import androidx.activity.result.contract.ActivityResultContracts
 
-abstract class BaseBottomSheet  : BottomSheetDialogFragment() {
+abstract class BaseBottomSheet  : Hilt_BaseBottomSheet() {
 
     lateinit var mBottomSheetBehavior: BottomSheetBehavior<FrameLayout>
 

@@ -37,7 +37,7 @@ import com.dalrivo.technologies.Draleto.refactor.ui.activities.SplashActivity
 import kotlin.math.max
 import androidx.navigation.fragment.NavHostFragment
 
-abstract class BaseBottomSheetRounded: BottomSheetDialogFragment() {
+abstract class BaseBottomSheetRounded: Hilt_BaseBottomSheetRounded() {
 
     /**
      * Starts out true, and only the global layout listener updates it, so it reads true until the

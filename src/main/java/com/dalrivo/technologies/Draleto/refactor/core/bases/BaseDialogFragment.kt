@@ -20,7 +20,7 @@ import app.plan.coroutines.PlanViewModel
 import app.helpers.AppHelper as UnitDefaults
 import app.format.SupportHelper
 
-abstract class BaseDialogFragment : DialogFragment()  {
+abstract class BaseDialogFragment : Hilt_BaseDialogFragment()  {
     val mMenuSharedViewModels : UserDataViewModel by activityViewModels()
     val mPlanViewmodel : PlanViewModel by activityViewModels()
     @Inject

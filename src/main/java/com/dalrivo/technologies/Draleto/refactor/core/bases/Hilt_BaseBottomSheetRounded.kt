@@ -1,0 +1,43 @@
+package com.dalrivo.technologies.Draleto.refactor.core.bases
+
+import android.content.Context
+import androidx.lifecycle.ViewModelProvider
+import app.di.FragmentComponentImpl
+import app.format.SupportHelper
+import app.migrations.AppPreferences
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+
+/**
+ * Hilt's part of BaseBottomSheetRounded: injects BaseBottomSheetRounded's members from the fragment component of
+ * the activity the sheet is attached to, and hands out the Hilt view-model factory. A sheet with
+ * its own Hilt base (a Java class that owns its component) overrides inject() with the members
+ * it sets.
+ */
+abstract class Hilt_BaseBottomSheetRounded : BottomSheetDialogFragment() {
+
+    private var injected = false
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        inject()
+    }
+
+    /** Sets BaseBottomSheetRounded's injected members once, when the sheet is first attached. */
+    open fun inject() {
+        if (!injected) {
+            injected = true
+            val component = FragmentComponentManager(this).generatedComponent()
+            val appComponent = (component as FragmentComponentImpl).appComponent
+            val fragment = this as BaseBottomSheetRounded
+            BaseBottomSheetRounded_MembersInjector.injectDraletoUtilsRefactor(fragment, appComponent.supportHelperProvider.get() as SupportHelper)
+            BaseBottomSheetRounded_MembersInjector.injectDraletoAnalyticManager(fragment, appComponent.analyticsLogger())
+            BaseBottomSheetRounded_MembersInjector.injectSharedPreferences(fragment, appComponent.sharedPreferencesProvider.get() as AppPreferences)
+            BaseBottomSheetRounded_MembersInjector.injectBottomSheetStateManager(fragment, appComponent.bottomSheetStateManagerProvider.get() as BottomSheetStateManager)
+        }
+    }
+
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
+}
