@@ -17,9 +17,9 @@ class CameraActivityStoreProvider(
   public override operator fun invoke(): Any {
     when(this.id) {
       // requireActivity throws if the fragment is not attached.
-      0 -> return fragment.requireActivity().getViewModelStore() as ViewModelStore
-      1 -> return fragment.requireActivity().getDefaultViewModelCreationExtras() as CreationExtras
+      0 -> return fragment.requireActivity().viewModelStore as ViewModelStore
+      1 -> return fragment.requireActivity().defaultViewModelCreationExtras as CreationExtras
     }
-    return fragment.requireActivity().getDefaultViewModelProviderFactory() as ViewModelProvider.Factory
+    return fragment.requireActivity().defaultViewModelProviderFactory as ViewModelProvider.Factory
   }
 }

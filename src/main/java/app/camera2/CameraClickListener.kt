@@ -5,6 +5,7 @@ import android.widget.ImageView
 import androidx.camera.core.CameraSelector
 import androidx.camera.core.ImageCapture
 import androidx.constraintlayout.widget.ConstraintLayout
+import app.format.PermissionChecker
 import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.ui.cameraDefault.CameraDefaultFragment
 import java.io.File
@@ -53,7 +54,7 @@ class CameraClickListener(
         if (fragment.permissionsManager.hasStoragePermission())
             fragment.startCamera()
         else
-            fragment.permissionRequestLauncher.launch(fragment.permissionsManager.getStoragePermission())
+            fragment.permissionRequestLauncher.launch(PermissionChecker.getStoragePermission()!!)
       }
       else -> {
         System.out.println("switchBetweenCameraButton")
@@ -65,8 +66,8 @@ class CameraClickListener(
         val switchCamera = View.inflate(fragment.requireContext(), R.layout.view_switch_camera, rootView)
         val firstImage = switchCamera.findViewById<ImageView>(R.id.ivSwitchCamera)
         val secondImage = switchCamera.findViewById<ImageView>(2131428108)
-        firstImage.visibility = View.GONE
-        secondImage.visibility = View.GONE
+        firstImage?.visibility = View.GONE
+        secondImage?.visibility = View.GONE
       }
     }
   }

@@ -8,6 +8,7 @@ import android.net.Uri
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.core.content.ContextCompat
+import app.format.PermissionChecker
 import app.notifications4.showAlertDialog
 import app.notifications4.showToast
 import com.dalrivo.technologies.Draleto.R
@@ -38,14 +39,13 @@ class CameraPermissionResultHandler(
                           fragment,
                           AlertDialobOject(
                                 title = fragment.getString(R.string.camera_permission_rejected),
-                                message = fragment.getString(R.string.please_allow_the_use_of_the_camera),
-                                positive = fragment.getString(R.string.alert_positive),
-                                negative = fragment.getString(R.string.alert_negative),
-                            positiveAction = CameraFragmentAction(fragment,
-                                  3),
-                            negativeAction = CameraFragmentAction(fragment,
-                                  4),
-                            isCancelable = false
+                                body = fragment.getString(R.string.please_allow_the_use_of_the_camera),
+                                possitiveButtonText = fragment.getString(R.string.alert_positive),
+                                negativeButtonText = fragment.getString(R.string.alert_negative),
+                            onClickListenerPossitiveButton = { CameraFragmentAction(fragment,
+                                  3)() },
+                            onClickListenerNegativeButton = { CameraFragmentAction(fragment,
+                                  4)() },
                             ),
                       false
                           )
@@ -58,21 +58,20 @@ class CameraPermissionResultHandler(
           showToast(fragment, fragment.getString(R.string.camera_permission_granted))
           fragment.startCamera()
         } else {
-          if (!fragment.shouldShowRequestPermissionRationale(fragment.permissionsManager.getStoragePermission()))
+          if (!fragment.shouldShowRequestPermissionRationale(PermissionChecker.getStoragePermission()!!))
               fragment.showPermissionDenied()
           else 
               showAlertDialog(
                           fragment,
                           AlertDialobOject(
                                 title = fragment.getString(R.string.alert_storage_title),
-                                message = fragment.getString(R.string.alert_camera_description),
-                                positive = fragment.getString(R.string.alert_positive),
-                                negative = fragment.getString(R.string.alert_settings),
-                            positiveAction = CameraFragmentAction(fragment,
-                                  5),
-                            negativeAction = CameraFragmentAction(fragment,
-                                  6),
-                            isCancelable = true
+                                body = fragment.getString(R.string.alert_camera_description),
+                                possitiveButtonText = fragment.getString(R.string.alert_positive),
+                                negativeButtonText = fragment.getString(R.string.alert_settings),
+                            onClickListenerPossitiveButton = { CameraFragmentAction(fragment,
+                                  5)() },
+                            onClickListenerNegativeButton = { CameraFragmentAction(fragment,
+                                  6)() },
                             ),
                       false
                           )
@@ -87,8 +86,8 @@ class CameraPermissionResultHandler(
       3 -> {
         val result: androidx.activity.result.ActivityResult = value as ActivityResult
         // Cancelled results or ones without a data Uri are ignored.
-        if (result.getResultCode() == Activity.RESULT_OK) {
-          val intent: Intent? = result.getData()
+        if (result.resultCode == Activity.RESULT_OK) {
+          val intent: Intent? = result.data
           if (intent != null) {
             val selectedImageUri: Uri? = intent.getData()
             if (selectedImageUri != null) {
@@ -101,7 +100,7 @@ class CameraPermissionResultHandler(
         // Any other id handles the return from the settings screen; it acts only on RESULT_OK with
         // data.
         val result: ActivityResult = value as ActivityResult
-        if (result.getResultCode() == Activity.RESULT_OK && result.getData() != null) {
+        if (result.resultCode == Activity.RESULT_OK && result.data != null) {
           // The camera opens only if permission was granted while in settings; otherwise the
           // denied state is shown again.
           if (fragment.hasCameraPermission()) {

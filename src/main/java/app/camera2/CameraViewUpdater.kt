@@ -36,8 +36,8 @@ class CameraViewUpdater(
           // The raw resource id is used as it stands; it resolves only against this build's
           // resources.
           val secondImage = switchCamera.findViewById<ImageView>(2131428108)
-          firstImage.visibility = View.GONE
-          secondImage.visibility = View.GONE
+          firstImage?.visibility = View.GONE
+          secondImage?.visibility = View.GONE
         }
       }
       1 -> {
