@@ -70,7 +70,7 @@ class ActivityListener(
             else -> {
                 val response = value as Response
                 if (response is Response.Success) {
-                    val sharedViewModels = fragment.getMMenuSharedViewModels()
+                    val sharedViewModels = fragment.mMenuSharedViewModels
                     sharedViewModels.setConnectedIntegration("healthConnect")
                     val permissionsGranted = fragment.getIntegrationViewModel().checkPermissionsGranted()
                     val owner = fragment.getViewLifecycleOwner()

@@ -67,7 +67,7 @@ class ScanFoodWithPhotoFragment : DialogCallback() {
                 // Any other result code, or a missing URI, is ignored and no scan starts.
                 Activity.RESULT_OK -> {
                     val data = result.data
-                    val imageUri = data?.getParcelableExtra<Uri>(RESULT_IMAGE_URI)
+                    val imageUri = data?.getStringExtra(RESULT_IMAGE_URI)?.toUri()
                     imageUri?.let { viewModel.scanFrontPackage(it) }
                 }
             }
@@ -78,7 +78,7 @@ class ScanFoodWithPhotoFragment : DialogCallback() {
             when (result.resultCode) {
                 Activity.RESULT_OK -> {
                     val data = result.data
-                    val imageUri = data?.getParcelableExtra<Uri>(RESULT_IMAGE_URI)
+                    val imageUri = data?.getStringExtra(RESULT_IMAGE_URI)?.toUri()
                     imageUri?.let { viewModel.scanNutritionLabel(it, localeTag) }
                 }
             }

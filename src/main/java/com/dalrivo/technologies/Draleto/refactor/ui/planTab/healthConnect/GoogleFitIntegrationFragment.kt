@@ -86,6 +86,11 @@ class GoogleFitIntegrationFragment : GoogleFitFragmentBase() {
         healthConnectViewModel.setHealthConnectEnabled(connected)
     }
 
+    /** Sets the sync toggle alone, as when a user without premium is sent to the paywall. */
+    fun setSyncChecked(checked: Boolean) {
+        state.value = checked
+    }
+
     override fun onDestroyView() {
         super.onDestroyView()
         loadingDialog = null
