@@ -1049,6 +1049,17 @@ class AppComponent(
         )
     }
 
+    /** Joins the account to an invite's family plan after sign-up or login (PriveRiaMetadataUseCase). */
+    fun priveRiaAccountService(): app.holder.PriveRiaAccountService = app.holder.PriveRiaAccountService(
+        priveRiaRepository(),
+        paywallShareDataRepositoryProvider.get() as PaywallShareDataRepository,
+        sharedPreferencesProvider.get() as AppPreferences
+    )
+
+    /** The one social-state emitter (binding 80) that the social screens and the menu share. */
+    fun socialStateEmitter(): app.social.state.SocialStateEmitter =
+        scopedProvider80.get() as app.social.state.SocialStateEmitter
+
     fun parameterServices(): ParameterServices {
         val firestore = firestoreProvider.get() as FirebaseFirestore
         val supportHelper = supportHelperProvider.get() as app.format.SupportHelper

@@ -1,6 +1,70 @@
 package app.di
 
 import android.content.Context
+import app.analytics2.AnalyticsHolder
+import app.auth.AuthEventsFactory
+import app.auth.RecordStateHolder
+import app.autofill.MultiSourceAdapter
+import app.backup.UserBackupRepository
+import app.billing.change.PriveRiaRepository as OnboardingPriveRiaRepository
+import app.category.FoodCategoryParser
+import app.country.CountryRepository
+import app.dailyprogress.DailyProgressRepository
+import app.holder.Check3DaysUseCase
+import app.holder.ProfilePhotoUpdater
+import app.holder.ProfileSyncHolder
+import app.holder.SettingsHolder
+import app.holder.SubscriptionSync
+import app.mealplan4.ConnectivityGate
+import app.mealplan4.DiscountUseCase
+import app.mealplan4.FoodLoader
+import app.mealplan4.PlannerFoodDownloader
+import app.mealplan4.SetSelfReportedAttributionUseCase
+import app.mealplan4.ShareSocialUseCase
+import app.measurement.MeasurementConfig
+import app.measurement.MeasurementFormatter
+import app.menu.coroutines.UserDataViewModel
+import app.migrations.ClearLocalData
+import app.migrations.NavigationCoordinator
+import app.network.ConnectivityMonitor
+import app.obrilor.FoodDataRepository
+import app.obvabex.ActivityTransitionOptions
+import app.onboarding.weight.AccountRepository
+import app.progress.usecase.UpdateUserUseCase
+import app.recipe.RecipeRepository
+import app.referral.ReferralRewardsUseCase
+import app.referral2.ReferralRepository
+import app.remote.RemoteConfigProvider
+import app.remoteconfig.RemoteConfigDefaults
+import app.remoteconfig.RemoteConfigFetcher
+import app.shipping.ShippedProductGamificationUseCase
+import app.signup.CountryCodeProvider
+import app.signup.PlanUpdater
+import app.signup.PlannerFoodLoader
+import app.signup.PlannerFoodSource
+import app.streak.StreakRepository
+import app.subcategory.FoodSubcategoryParser
+import app.subscription.CurrentPlanRepository
+import app.support.notify.InAppMessageHandler
+import app.support.notify.NotificationChannelSetup
+import app.support.notify.OneTimeEventStore
+import app.support.notify.PushTokenRegistrar
+import app.sync.LoginWithTokenUseCase
+import app.sync.NutritionRepository
+import app.sync.SyncScheduler
+import app.sync.exercises.HealthConnectPermissionManager
+import app.sync3.BillingRepository
+import app.sync3.EmptyHolder
+import app.tracking.EventTracker
+import app.update.AppUpdateChecker
+import app.usecase.MealPlanBuilder
+import app.usecase.MealProgressUpdater
+import app.usecase.MigrateCustomDailyRecords
+import app.weights.WeightsHistoricalLoader
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.google.firebase.firestore.FirebaseFirestore
+import feed.UnreadCountRepository
+import onboarding.OnBoardingViewModel
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import account2.PremiumUseCase
@@ -73,6 +137,8 @@ class ProviderModule(
                 a.socialRepository().let { SocialViewModel(it, InteractionTracker(it)) }
             },
             PlanViewModel::class.java to Provider<ViewModel> { planViewModel() },
+            OnBoardingViewModel::class.java to Provider<ViewModel> { onBoardingViewModel() },
+            UserDataViewModel::class.java to Provider<ViewModel> { userDataViewModel() },
         )
 
     override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()
@@ -118,6 +184,76 @@ class ProviderModule(
         deleteMealItemsFromMealsUseCase(), appPreferences,
         UpdateRepetitiveMeals(a.dailyRecordRepository(), a.dailyRecordSync()),
     )
+
+    /**
+     * The onboarding's answers, plan and sign-up steps (OnBoardingActivity), built as
+     * SwitchingProvider2's case 33 builds it: the AccountRepository (kind 28) and MultiSourceAdapter
+     * wrap the temporary-discount store, as that case wraps the component's G().
+     */
+    fun onBoardingViewModel(): OnBoardingViewModel {
+        val plannerFoodLoader = PlannerFoodLoader(userRepository2(), a.mealsRepository(), appPreferences)
+        val mealProgressUpdater = MealProgressUpdater(a.dailyRecordSync(), dailyRecordRepository2(), a.mealsRepository())
+        val updateUserUseCase = UpdateUserUseCase(userRepository2(), ActivityTransitionOptions(a.obvaBexRepository()))
+        return OnBoardingViewModel(
+            FoodSubcategoryParser(), RemoteConfigProvider(), AccountRepository(a.temporaryDiscountRepository(), 28),
+            MultiSourceAdapter(a.temporaryDiscountRepository() as Any), OnboardingPriveRiaRepository(BillingRepository),
+            CountryCodeProvider(userRepository2(), supportHelper, a.plannerRepository(), context),
+            PlanUpdater(
+                userRepository2(), a.dailyRecordSync(), a.dailyRecordRepository(), backupManager2(), EmptyHolder(),
+                dailyRecordRepository2(),
+            ),
+            ReferralRepository(), plannerFoodLoader, PlannerFoodSource(a.mealsRepository(), plannerFoodLoader),
+            LoginWithTokenUseCase(
+                userRepository2(), a.analyticsLogger(), a.authRepository(), a.purchaseRepository(), a.dailyRecordSync(),
+                premiumChecker2(), a.feedbackRepository(), a.dailyPlanItemServices(), a.userServices(),
+            ),
+            SettingsHolder(a.feedbackRepository()), NutritionRepository(a.firestoreProvider.get() as FirebaseFirestore),
+            AnalyticsHolder(a.analyticsLogger(), userRepository2()), MeasurementFormatter(), MeasurementConfig(),
+            FirebaseCrashlytics.getInstance(), GetUserUseCase(userRepository2()), FoodCategoryParser(),
+            PlannerFoodDownloader(a.mealsRepository(), supportHelper, userRepository2(), context),
+            MealPlanBuilder(
+                userRepository2(), a.mealsRepository(), mealProgressUpdater, dailyRecordRepository2(), a.dailyRecordSync(),
+                supportHelper, updateUserUseCase, appPreferences, a.feedbackRepository(), a.regularItemsRepository(),
+                RepetitiveItemDateCleaner(a.regularItemsRepository()), AnalyticsTracker(dailyRecordRepository2()), context,
+                a.connectivityChecker(),
+            ),
+            mealProgressUpdater, DailyProgressRepository(), SyncScheduler(), userRepository2(),
+            FoodDataRepository(a.feedbackRepository()), CountryRepository(), RecipeRepository(a.parameterRepository()),
+            appPreferences, updateUserUseCase, AccountRepository(a.temporaryDiscountRepository(), 28), context,
+        )
+    }
+
+    /**
+     * The menu's view model (MenuViewModel), built as SwitchingProvider2's case 28 builds it; the
+     * social-state emitter is the component's one instance.
+     */
+    fun userDataViewModel(): UserDataViewModel {
+        val parameterRepository = a.parameterRepository()
+        return UserDataViewModel(
+            GetUserUseCase(userRepository2()), UnreadCountRepository(), ProfilePhotoUpdater(a.socialRepository(), userRepository2()),
+            WeightsHistoricalLoader(userRepository2()), SettingsHolder(a.feedbackRepository()), ConnectivityMonitor(),
+            ConnectivityGate(context), AuthEventsFactory(), NotificationOpenLogger(a.analyticsLogger()), RecordStateHolder(),
+            NavigationCoordinator(), ShippedProductGamificationUseCase(userRepository2(), parameterRepository),
+            ClearLocalData(appPreferences), Check3DaysUseCase(), appPreferences, FoodLoader(parameterRepository),
+            ShareSocialUseCase(a.analyticsLogger()), OneTimeEventStore(appPreferences), MigrateCustomDailyRecords(a.dailyRecordSync()),
+            HealthConnectPermissionManager(), SetSelfReportedAttributionUseCase(a.feedbackRepository(), userRepository2()),
+            a.reminderScheduler(), NotificationChannelSetup(), FoodLoader(parameterRepository), PushTokenRegistrar(), EventTracker(),
+            RemoteConfigFetcher(), DiscountUseCase(a.temporaryDiscountRepository()), ProfileSyncHolder(),
+            FirebaseCrashlytics.getInstance(), RemoteConfigDefaults(), InAppMessageHandler(a.analyticsLogger()),
+            DiscountUseCase(a.temporaryDiscountRepository()),
+            UserBackupRepository(UserBackupRepository.LocalSource(a.sessionStore(), appPreferences)),
+            ReferralRewardsUseCase(appPreferences), ProfilePhotoUpdater(a.socialRepository(), userRepository2()),
+            AppUpdateChecker(context, appPreferences), devicesUseCase(), StreakRepository(appPreferences), a.purchaseRepository(),
+            CurrentPlanRepository(
+                a.purchaseRepository(), a.feedbackRepository(), appPreferences, userRepository2(),
+                SubscriptionSync(a.purchaseRepository(), a.priveRiaRepository(), paywallShareDataRepository),
+            ),
+            HealthConnectPermissionManager(), HealthConnectPermissionManager(), a.socialStateEmitter(),
+        )
+    }
+
+    fun backupManager2(): BackupManager2 =
+        BackupManager2(dailyRecordRepository2(), userRepository2(), supportHelper, a.preferencesHolder(), context)
 
     fun deleteMealItemsFromMealsUseCase(): DeleteMealItemsFromMealsUseCase = DeleteMealItemsFromMealsUseCase(
         a.mealsRepository(), userRepository2(), a.analyticsLogger(), a.dailyRecordSync(), dailyRecordRepository2(),
@@ -197,6 +333,7 @@ class ProviderModule(
             mapOf(
                 SessionViewModel::class.java to false, AboutYouViewModel::class.java to false,
                 SocialViewModel::class.java to false, PlanViewModel::class.java to false,
+                OnBoardingViewModel::class.java to false, UserDataViewModel::class.java to false,
             )
 
         /** What ComponentHolder hands to Hilt's view-model factory. */

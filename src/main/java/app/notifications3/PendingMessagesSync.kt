@@ -12,7 +12,7 @@ class PendingMessagesSync (
     suspend fun execute() {
         // No user means nothing is scheduled; a repository of another type throws on the cast.
         if (notifier.userRepository.getCurrentUser() != null) {
-           (notifier.reminderScheduler as NotificationSchedulerImpl).setupDefaultNotifications()
+           (notifier.mealNotificationRepository as NotificationSchedulerImpl).setupDefaultNotifications()
         }
     }
 }

@@ -142,6 +142,9 @@ class NotificationSchedulerImpl(
         Response.Error(e)
     }
 
+    /** The sign-in path's name (PendingMessagesSync) for [enableAllNotifications]. */
+    fun setupDefaultNotifications(): Response<Boolean> = enableAllNotifications()
+
     private fun scheduleMealReminder(uid: String) {
         notificationPreferences?.mealsNotificationPreferences?.mealNotifications
             ?.firstOrNull { it.uid == uid }

@@ -137,6 +137,17 @@ class PurchaseRepository(
     }
 
 
+    /**
+     * Checks a Play purchase with the server (the subscription that [purchaseToken], by default the
+     * purchase's own, buys for [productId]); a verified one is acknowledged and the user made premium
+     * with [arguments]. False when the server does not know the subscription.
+     */
+    suspend fun verify(purchase: Purchase, purchaseToken: String?, productId: String, arguments: PurchaseArguments?): Response<Boolean> {
+        fetchSubscriptionByToken(purchaseToken ?: purchase.purchaseToken, productId) ?: return Response.Success(false)
+        if (!purchase.isAcknowledged) acknowledgePurchase(purchase)
+        return onPurchaseCompleted(arguments, "")
+    }
+
     suspend fun acknowledgePurchase(purchase: Purchase): Response<Boolean> {
         return suspendCancellableCoroutine { continuation ->
             try {

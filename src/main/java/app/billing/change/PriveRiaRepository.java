@@ -1,6 +1,6 @@
 package app.billing.change;
 
-import sync.BillingRepository;
+import app.sync3.BillingRepository;
 
 /**
  * Carries one BillingRepository as its own type; value is fixed at construction.

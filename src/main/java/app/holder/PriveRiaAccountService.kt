@@ -1,0 +1,40 @@
+package app.holder
+
+import app.migrations.AppPreferences
+import app.paywall.PaywallShareDataRepository
+import app.paywall4.PriveRiaEvent
+import app.sync3.PriveRiaRepository
+import com.dalrivo.technologies.Draleto.refactor.core.bases.Failure
+import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
+
+/**
+ * Joins the signed-in account to the family plan ("PriveRia") of an invite once the user has signed
+ * up or logged in (PriveRiaMetadataUseCase), and tells the paywall how it went.
+ */
+class PriveRiaAccountService(
+    private val priveRiaRepository: PriveRiaRepository,
+    private val paywallShareDataRepository: PaywallShareDataRepository,
+    private val sharedPreferences: AppPreferences,
+) {
+
+    /**
+     * Joins plan [priveRiaId] with [inviteCode]. A successful join emits FAMILY_PLAN_SUCCESS_JOINED;
+     * the repository itself emits the already-member and full-plan events, and any other failure
+     * emits FAMILY_PLAN_GENERIC_ERROR. The stored pending invite is cleared either way, so it is
+     * not tried twice.
+     */
+    suspend fun processInvite(priveRiaId: Int, inviteCode: String, authMode: AuthMode) {
+        val response = try {
+            priveRiaRepository.joinPriveRia(priveRiaId, inviteCode)
+        } catch (e: Exception) {
+            Response.Error(e)
+        }
+        sharedPreferences.setRequireJoinPriveRiaByInviteCode(null)
+        when (response) {
+            is Response.Success -> paywallShareDataRepository.emitEvent(PriveRiaEvent.FAMILY_PLAN_SUCCESS_JOINED)
+            is Response.Error -> if (response.failure != Failure.FamilyUserAlreadyMember && response.failure != Failure.PriveRiaFull) {
+                paywallShareDataRepository.emitEvent(PriveRiaEvent.FAMILY_PLAN_GENERIC_ERROR)
+            }
+        }
+    }
+}
