@@ -1049,6 +1049,53 @@ class AppComponent(
         )
     }
 
+    /**
+     * The launch check of the signed-in user (SessionViewModel): today's record, its meals and
+     * targets, the plan cache (binding 73) and the user's preferences.
+     */
+    fun checkUserIsLoggedUseCase(): app.sync.CheckUserIsLoggedUseCase {
+        val sharedPreferences = sharedPreferencesProvider.get() as AppPreferences
+        val supportHelper = supportHelperProvider.get() as app.format.SupportHelper
+        val context = contextHolder.context
+        Preconditions.checkNotNull(context)
+        val userPreferencesUpdater = app.dailyrecord.validation.UserPreferencesUpdater(
+            userRepository(), dailyRecordSync(), dailyRecordRepository(), context
+        )
+        return app.sync.CheckUserIsLoggedUseCase(
+            userRepository(),
+            userRepository(),
+            mealsRepository(),
+            diaryRepository(),
+            userRepository(),
+            settingsRepository(),
+            supportHelper,
+            recipeRepository(),
+            context,
+            mealRepository(),
+            plannerRepository(),
+            sharedPreferences,
+            notificationScheduler(),
+            app.sync.CaloriesAndMacrosValidator(dailyRecordRepository(), supportHelper, userRepository(), context, dailyRecordSync()),
+            app.usecase.FixDailyRecordTargetUseCase(sharedPreferences, userRepository(), diaryRepository(), dailyRecordSync(), context),
+            app.evroVan.ObvaBexManager(
+                obvaBexRepository(), userRepository(), dailyRecordSync(), supportHelper, diaryRepository(), analyticsLogger()
+            ),
+            userPreferencesUpdater,
+            dailyRecordSync(),
+            app.mealplan4.PlannerFoodDownloader(mealsRepository(), supportHelper, userRepository(), context),
+            FeaturePromoManager(context),
+            authRepository(),
+            mealsRepository(),
+            analyticsLogger(),
+            purchaseRepository(),
+            userPreferencesUpdater,
+            parameterRepository(),
+            FeaturePromoManager(context),
+            eventTrackerProvider.get() as PlanDataRepository,
+            app.migrations.ClearLocalData(sharedPreferences)
+        )
+    }
+
     /** Joins the account to an invite's family plan after sign-up or login (PriveRiaMetadataUseCase). */
     fun priveRiaAccountService(): app.holder.PriveRiaAccountService = app.holder.PriveRiaAccountService(
         priveRiaRepository(),

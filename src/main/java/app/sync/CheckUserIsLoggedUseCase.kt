@@ -7,14 +7,14 @@ import android.os.Bundle
 import android.util.Log
 import androidx.core.content.ContextCompat
 import app.dailyrecord.validation.UserPreferencesUpdater
-import app.cache.CacheCleaner
+import app.migrations.ClearLocalData as CacheCleaner
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import app.dailyrecord.validation.CaloriesCalculator
+import app.dailyrecord.validation.UserPreferencesUpdater as CaloriesCalculator
 import app.dailyrecord2.fetchAndUploadDailyRecord
-import app.dailyrecord3.FeatureStore
-import app.dailyrecord3.MealStorage
-import app.data.plan.PlanDataCacheManager
-import app.format.DraletoUtilsRefactor
+import app.promo.FeaturePromoManager as FeatureStore
+import app.dailyrecord3.MealRepository as MealStorage
+import app.data.plan.PlanDataRepository as PlanDataCacheManager
+import app.format.SupportHelper as DraletoUtilsRefactor
 import app.meal.CountryCode
 import app.meal.LanguageCatalog
 import app.mealplan4.PlannerFoodDownloader
@@ -24,25 +24,25 @@ import app.notifications4.ObjectCopier
 import app.notifications4.FenroMexParser
 import app.notifications4.FenroMexSerializer
 import app.permission.SessionInfo
-import app.evroVan.PlanRepository
+import app.evroVan.ObvaBexManager as PlanRepository
 import app.planner.MockPaywallTest
 import app.plannerfoods.PlannerFoodsSource
 import app.promo.FeaturePromoManager
-import app.recipes.RecipeRepository
+import app.data.mapper.RecipeRepository
 import app.reorder.PlannerFoodRepository
 import app.sync3.AnalyticsLogger
 import app.sync3.AuthRepository
 import app.repository.DailyRecordRepository
-import app.repository.DataSyncRepository
+import app.sync3.DailyRecordSync as DataSyncRepository
 import app.sync3.MealRepository
-import app.repository.NotificationScheduler
-import app.repository.ProfileRepository
+import app.sync3.NotificationSchedulerImpl as NotificationScheduler
+import app.sync3.UserRepository2 as ProfileRepository
 import app.sync3.PurchaseRepository
 import app.sync3.RemoteParameterSync
 import app.sync3.UserRepository
 import app.revenue.PriceDisplayMode
 import app.revenue.RevenueStatus
-import app.storage.PreferencesHolder
+import app.mediacodec.PreferencesHolder
 import app.usecase.FixDailyRecordTargetUseCase
 import app.util.UnitConverter
 import com.google.common.reflect.v_2
@@ -86,7 +86,7 @@ class CheckUserIsLoggedUseCase @Inject constructor(
     plannerFoodRepository: PlannerFoodRepository,
     private val sharedPreferencesDraleto: SharedPreferencesDraleto,
     private val notificationScheduler: NotificationScheduler,
-    private val calendarHelper: CalendarHelper,
+    private val calendarHelper: CaloriesAndMacrosValidator,
     private val fixDailyRecordTargetUseCase: FixDailyRecordTargetUseCase,
     private val planRepository: PlanRepository,
     private val userPreferencesUpdater: UserPreferencesUpdater,
@@ -271,7 +271,7 @@ class CheckUserIsLoggedUseCase @Inject constructor(
                 // country that is already set is kept.
                 if (countryPreferences.getCountry() == "" || countryPreferences.getCountry() == CountryCode.UNKNOWN.code) {
                     println("seteando por dispositivo")
-                    countryPreferences.setCountry(draletoUtilsRefactor.getCountryCode(context, null))
+                    countryPreferences.setCountry(draletoUtilsRefactor.getSimCountryCode(context))
                     requestNotificationPermission()
                 }
                 preferences.edit().putInt("ARGS_NEW_FEATURE", 1).apply()
@@ -330,7 +330,7 @@ class CheckUserIsLoggedUseCase @Inject constructor(
                 }
             }
 
-            planDataCacheManager.preloadPlanData()
+            planDataCacheManager.refresh(false)
 
             val recordToFix = dailyRecord
             if (recordToFix != null) {
@@ -349,12 +349,12 @@ class CheckUserIsLoggedUseCase @Inject constructor(
             val foundRecord = dailyRecord
             // Meal creation, ordering, adjustment and the water check all run only when the
             // network is available. Offline, only the calorie check below runs.
-            if (foundRecord != null && draletoUtilsRefactor.isNetworkAvailable()) {
+            if (foundRecord != null && draletoUtilsRefactor.isConnectedViaKnownTransport()) {
                 foundRecord.isConnected = true
                 createMealsForRecord(user, foundRecord)
                 validateMealOrder(foundRecord)
                 // Only the first value of the returned pair is kept as the new record.
-                dailyRecord = calendarHelper.adjustDailyRecord(foundRecord, user).first
+                dailyRecord = calendarHelper.validateIntegrity(foundRecord, user).first
                 val adjustedRecord = dailyRecord
                 if (adjustedRecord != null) {
                     validateWaterPreferences(adjustedRecord, user)
@@ -364,9 +364,9 @@ class CheckUserIsLoggedUseCase @Inject constructor(
             validateCaloriesAndMacros(dailyRecord, user)
 
             val bundle = Bundle()
-            bundle.putBoolean("hasInternet", draletoUtilsRefactor.isNetworkAvailable())
+            bundle.putBoolean("hasInternet", draletoUtilsRefactor.isConnectedViaKnownTransport())
             FirebaseAnalytics.getInstance(context).logEvent("isOnline", bundle)
-            FirebaseCrashlytics.getInstance().setCustomKey("isOnline", draletoUtilsRefactor.isNetworkAvailable())
+            FirebaseCrashlytics.getInstance().setCustomKey("isOnline", draletoUtilsRefactor.isConnectedViaKnownTransport())
             FirebaseCrashlytics.getInstance().setCustomKey("isAuth", FirebaseAuth.getInstance().currentUser != null)
             if (FirebaseAuth.getInstance().currentUser == null) {
                 FirebaseAnalytics.getInstance(context).logEvent("noAuth", Bundle())
@@ -632,7 +632,7 @@ class CheckUserIsLoggedUseCase @Inject constructor(
 
                 // The meals are stored first and then added to the in-memory record. Any failure
                 // is only printed, which can leave the record without meals.
-                mealStorage.saveMeals(meals)
+                mealStorage.insertMeals(meals)
                 val mealsFromMealModel = meals.map { it.toMeal()!! }
 
                 // Add created meals to the daily record
@@ -660,7 +660,7 @@ class CheckUserIsLoggedUseCase @Inject constructor(
                     return
                 }
                 fixedUser.preferences!!.caloriesAndMacrosPreference.setDefaultCaloriesPrefencesValues(fixedUser, dailyRecord, context)
-                caloriesCalculator.recalculate(fixedUser, Date())
+                caloriesCalculator.updateUserPreferences(fixedUser, Date())
             }
         }
         catch (error: Exception){

@@ -142,6 +142,19 @@ class NotificationSchedulerImpl(
         Response.Error(e)
     }
 
+    /**
+     * Cancels every reminder alarm this scheduler sets (meals 1-5, weight 11-17, water 100, body
+     * measures 150-156); the stored preferences stay as they are.
+     */
+    fun cancelAllNotifications() {
+        (MEAL_FIRST_ID..MEAL_LAST_ID).forEach { cancel(it) }
+        (0..6).forEach {
+            cancel(WEIGHT_FIRST_ID + it)
+            cancel(BODY_MEASURES_FIRST_ID + it)
+        }
+        cancel(WATER_ID)
+    }
+
     /** The sign-in path's name (PendingMessagesSync) for [enableAllNotifications]. */
     fun setupDefaultNotifications(): Response<Boolean> = enableAllNotifications()
 
@@ -184,6 +197,8 @@ class NotificationSchedulerImpl(
     private fun cancel(id: Int) = alarmManager.cancel(pendingIntent(id))
 
     private companion object {
+        const val MEAL_FIRST_ID = 1
+        const val MEAL_LAST_ID = 5
         const val WEIGHT_FIRST_ID = 11
         const val WATER_ID = 100
         const val BODY_MEASURES_FIRST_ID = 150
