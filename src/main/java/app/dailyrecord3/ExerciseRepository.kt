@@ -1,0 +1,96 @@
+package app.dailyrecord3
+
+import androidx.room.EntityDeletionOrUpdateAdapter
+import androidx.room.EntityInsertionAdapter
+import app.dailyrecord2.DailyRecordInsertionAdapter
+import app.dailyrecord2.EntityDeletionAdapterImpl
+import app.dailyrecord2.LifestyleExerciseDao
+import app.dailyrecord2.MultiEntityUpdateAdapter
+import app.dailyrecord2.RecurrentExerciseDao
+import app.dailyrecord2.SingleExerciseDao
+import app.dailyrecord2.SyncExerciseDao
+import app.dailyrecord2.UserDao
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.DefaultExerciseModel
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.LifestyleExerciseModel
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.RecurrentExerciseModel
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.SingleExerciseModel
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.SyncExerciseModel
+import daos.DailyRecordDao
+import daos.DefaultExerciseDao
+
+/**
+ * The exercises of the daily records on the device: the single, recurrent, default (daily
+ * activity), synced (health apps) and lifestyle exercise tables. DailyRecordSync writes the
+ * changes of a realtime sync through it; each call runs in one transaction.
+ *
+ * Constructor order follows AppComponent.exerciseRepository().
+ */
+class ExerciseRepository(
+    private val singleExerciseDao: SingleExerciseDao,
+    private val recurrentExerciseDao: RecurrentExerciseDao,
+    private val defaultExerciseDao: DefaultExerciseDao,
+    private val syncExerciseDao: SyncExerciseDao,
+    private val lifestyleExerciseDao: LifestyleExerciseDao,
+    private val dailyRecordDao: DailyRecordDao,
+    private val userDao: UserDao,
+) {
+    private val database = singleExerciseDao.database
+
+    // The default and lifestyle tables have no adapters of their own DAO; these use the shared
+    // adapters' variants for them.
+    private val defaultInsert = DailyRecordInsertionAdapter(lifestyleExerciseDao, database, 2)
+    private val defaultDelete = EntityDeletionAdapterImpl(database, 2)
+    private val defaultUpdate = MultiEntityUpdateAdapter(lifestyleExerciseDao, database, 2)
+    private val lifestyleInsert = DailyRecordInsertionAdapter(lifestyleExerciseDao, database, 5)
+    private val lifestyleDelete = EntityDeletionAdapterImpl(database, 5)
+    private val lifestyleUpdate = MultiEntityUpdateAdapter(lifestyleExerciseDao, database, 5)
+
+    fun insertSingleExercises(exercises: List<SingleExerciseModel>) = insert(singleExerciseDao.insertionAdapter, exercises)
+
+    fun updateSingleExercises(exercises: List<SingleExerciseModel>) = change(singleExerciseDao.updateAdapter, exercises)
+
+    fun deleteSingleExercises(exercises: List<SingleExerciseModel>) = change(singleExerciseDao.deletionAdapter, exercises)
+
+    fun insertRecurrentExercises(exercises: List<RecurrentExerciseModel>) =
+        insert(recurrentExerciseDao.insertionAdapter, exercises)
+
+    fun updateRecurrentExercises(exercises: List<RecurrentExerciseModel>) =
+        change(recurrentExerciseDao.updateAdapter, exercises)
+
+    fun deleteRecurrentExercises(exercises: List<RecurrentExerciseModel>) =
+        change(recurrentExerciseDao.deletionAdapter, exercises)
+
+    fun insertDefaultExercises(exercises: List<DefaultExerciseModel>) = insert(defaultInsert, exercises)
+
+    fun updateDefaultExercises(exercises: List<DefaultExerciseModel>) = change(defaultUpdate, exercises)
+
+    fun deleteDefaultExercises(exercises: List<DefaultExerciseModel>) = change(defaultDelete, exercises)
+
+    fun insertSyncExercises(exercises: List<SyncExerciseModel>) = insert(syncExerciseDao.insertionAdapter, exercises)
+
+    fun updateSyncExercises(exercises: List<SyncExerciseModel>) = change(syncExerciseDao.updateAdapter, exercises)
+
+    fun deleteSyncExercises(exercises: List<SyncExerciseModel>) = change(syncExerciseDao.deletionAdapter, exercises)
+
+    fun insertLifestyleExercises(exercises: List<LifestyleExerciseModel>) = insert(lifestyleInsert, exercises)
+
+    fun updateLifestyleExercises(exercises: List<LifestyleExerciseModel>) = change(lifestyleUpdate, exercises)
+
+    fun deleteLifestyleExercises(exercises: List<LifestyleExerciseModel>) = change(lifestyleDelete, exercises)
+
+    private fun insert(adapter: EntityInsertionAdapter<Any>, rows: List<Any>) = inTransaction { adapter.insert(rows) }
+
+    private fun <T> change(adapter: EntityDeletionOrUpdateAdapter<T>, rows: List<T>) =
+        inTransaction { adapter.handleMultiple(rows) }
+
+    private fun inTransaction(block: () -> Unit) {
+        database.assertNotSuspendingTransaction()
+        database.beginTransaction()
+        try {
+            block()
+            database.setTransactionSuccessful()
+        } finally {
+            database.endTransaction()
+        }
+    }
+}
