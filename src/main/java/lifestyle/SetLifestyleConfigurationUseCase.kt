@@ -119,7 +119,7 @@ class SetLifestyleConfigurationUseCase @Inject constructor(
 
                 val oldTargetCalories = modelDailyRecord.mealProgress.targetCalories
                 val newTargetCalories = newModelDailyRecord?.mealProgress?.targetCalories
-                m_2.Q(
+                m_2.logCalorieTargetVariation(
                     context,
                     "SetLifestyleConfigurationUseCase",
                     oldTargetCalories,

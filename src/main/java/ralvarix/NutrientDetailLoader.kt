@@ -22,7 +22,7 @@ import nutrition.model.MineralType
 import nutrition.model.NutritionScoreCalculator
 import nutrition.model.VitaminType
 import app.nutrition.ui.NutritionScoreNutrientsUIState
-import repositories.DailyRecordRepository
+import app.sync3.DailyRecordRepository
 import app.sync3.UserRepository
 import responses.toFailureResponse
 import units.kcalToKj

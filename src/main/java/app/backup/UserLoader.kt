@@ -9,7 +9,7 @@ import app.sync3.MealRepository
 import app.sync3.DailyRecordSync
 import app.sync3.UserRepository2
 import app.dailyrecord3.ExerciseRepository
-import local.DailyRecordRepository
+import app.dailyrecord3.DailyRecordRepository
 import local.MealRepository2
 import app.exercise2.RecurrentExerciseRepository
 

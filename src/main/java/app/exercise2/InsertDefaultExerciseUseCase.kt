@@ -94,7 +94,7 @@ class InsertDefaultExerciseUseCase(
             val updatedRecord = (repository.getDailyRecord(date) as? Response.Success)?.data
             // The target calories read before the history fetch are passed along with those read
             // after it. The second value is null if the second read fails.
-            m_2.Q(context, "InsertDefaultExerciseUseCase",
+            m_2.logCalorieTargetVariation(context, "InsertDefaultExerciseUseCase",
                 dailyRecord.mealProgress.targetCalories, updatedRecord?.mealProgress?.targetCalories)
             Log.d("Muserrr11", user.preferences!!.caloriesAndMacrosPreference.toString())
 

@@ -114,7 +114,7 @@ class SetSedentaryExerciseConfigUseCase(
             return when (val response = dailyRecordRepository.getDailyRecord(date)) {
                 is Response.Success -> {
                     val dailyRecord = response.data!!
-                    m_2.Q(
+                    m_2.logCalorieTargetVariation(
                         context,
                         "SetSendentaryExerciseConfigUseCase",
                         beforeDailyRecord.mealProgress.targetCalories,

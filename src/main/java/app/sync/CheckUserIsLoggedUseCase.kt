@@ -32,7 +32,7 @@ import app.recipes.RecipeRepository
 import app.reorder.PlannerFoodRepository
 import app.sync3.AnalyticsLogger
 import app.sync3.AuthRepository
-import app.repository.DailyRecordRepository
+import app.sync3.DailyRecordRepository
 import app.repository.DataSyncRepository
 import app.sync3.MealRepository
 import app.repository.NotificationScheduler

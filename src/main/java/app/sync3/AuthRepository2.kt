@@ -744,6 +744,12 @@ println("brandresutls $response")
         ResponseFactory.fromException(exception, exception)
     }
 
+    /**
+     * The repetitive regular items stored on the device ([getLocalRepetitiveItems]): the days of
+     * their dates are days of the plan calendar that are not empty.
+     */
+    fun fetchDailyRecordsNotEmpty(): MutableList<RepetitiveRegularItem> = getLocalRepetitiveItems().toMutableList()
+
     fun getLocalRepetitiveItems(): List<RepetitiveRegularItem> {
         return try {
             dataStore.loadRepetitiveRegularItems().map {

@@ -40,7 +40,7 @@ class DailyRecordRepository2 @Inject constructor(
     val localDataSource: DailyRecordRepository,
     val dailyRecordSync: DailyRecordSync,
     profileSessionStore: SessionStore,
-    sessionStore: SessionStore,
+    private val sessionStore: SessionStore,
     userServices: UserServices,
     analyticsLogger: AnalyticsLogger,
     exerciseRepository: ExerciseRepository,
@@ -164,4 +164,48 @@ class DailyRecordRepository2 @Inject constructor(
     /** The stored records from [startDate] to [endDate]; none when they cannot be read. */
     suspend fun fetchDailyRecordsInRange(startDate: Date, endDate: Date): List<DailyRecord> =
         (fetchDailyRecords(true, startDate, endDate) as? Response.Success)?.data ?: emptyList()
+
+    /** The stored record with [dailyRecordID], under the name that the calorie validation uses. */
+    suspend fun fetchDailyRecord(dailyRecordID: String): Response<DailyRecord?> = getDailyRecord(dailyRecordID)
+
+    /**
+     * The records of user [userId] (the signed-in user or a member of their shared plan) of the
+     * days from [startDate] to [endDate], read from the cloud; days with no record are left out.
+     */
+    suspend fun fetchDailyRecords(userId: String, startDate: Date, endDate: Date): Response<ArrayList<DailyRecord>> =
+        dailyRecordSync.fetchDailyRecordsInRange(userId, startDate, endDate)
+
+    /**
+     * The stored records of the days from [fromDate] to the latest stored record, oldest first;
+     * null when none is stored or they cannot be read.
+     */
+    suspend fun fetchDailyRecords(fromDate: Date): List<DailyRecord>? = try {
+        val last = localDataSource.getLastRecord()
+        (fetchDailyRecords(true, fromDate, last.registrationDate) as? Response.Success)?.data
+    } catch (e: Exception) {
+        null
+    }
+
+    /** [updateDailyRecord] of each of [dailyRecords]; the first failure ends it. */
+    suspend fun updateDailyRecords(dailyRecords: List<DailyRecord>): Response<Boolean> {
+        for (dailyRecord in dailyRecords) {
+            val response = updateDailyRecord(dailyRecord)
+            if (response is Response.Error) return response
+        }
+        return Response.Success(true)
+    }
+
+    /**
+     * Brings the signed-in user's records of the days from [startDate] to [endDate] from the cloud,
+     * stores them over the local copies and answers the stored records of the range
+     * ([fetchDailyRecords] with [withRelations]). A failed cloud read is the answer.
+     */
+    suspend fun syncDailyRecords(withRelations: Boolean, startDate: Date, endDate: Date): Response<List<DailyRecord>> {
+        val remote = fetchDailyRecords(sessionStore.currentUserId, startDate, endDate)
+        if (remote is Response.Error) return remote
+        val saved = saveDailyRecords((remote as Response.Success).data)
+        if (saved is Response.Error) return saved
+        return fetchDailyRecords(withRelations, startDate, endDate)
+    }
 }
+

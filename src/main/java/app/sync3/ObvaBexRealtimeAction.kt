@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
  * Handles one realtime plan-sync callback; exactly one of exception and snapshot is expected to
  * matter, with the exception checked first.
  */
-class ObvaBexRealtimeAction(private val exception: FirebaseFirestoreException?, private val repository: MealRepository2, private val snapshot: DocumentSnapshot?, private val obvaBexId: String) {
+class ObvaBexRealtimeAction(private val exception: FirebaseFirestoreException?, private val repository: ObvaBexRepositoryImpl, private val snapshot: DocumentSnapshot?, private val obvaBexId: String) {
     suspend fun invoke() {
         val error = exception
         if (error != null) {

@@ -52,6 +52,9 @@ class ObvaBexRepositoryImpl(
     val analyticsLogger: AnalyticsLogger,
     val context: Context
 ) {
+    /** [sharedPreferences], as the realtime plan handler (ObvaBexRealtimeAction) reads it. */
+    val sharedPreferencesDraleto: AppPreferences get() = sharedPreferences
+
     /** Last plan synced from remote; null when the user belongs to no plan or it was never synced. */
     @Volatile
     private var localObvaBex: ObvaBex? = null

@@ -2,7 +2,7 @@ package app.sync3
 
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 
-class UpdateUserLambda(private val repository : MealRepository2, private val user : User) {
+class UpdateUserLambda(private val repository : ObvaBexRepositoryImpl, private val user : User) {
     suspend operator fun invoke(){
         // Only the selected meal types and meal proportions are written; other user fields are not
         // sent.

@@ -195,6 +195,10 @@ class UserRepository2 @Inject constructor(
 
     suspend fun savePreferences(fields: Map<String, Any?>): Response<Boolean> = updateUserFields(HashMap(fields))
 
+    /** The user's preference fields (remote names) written to their cloud document. */
+    suspend fun updatePreferences(fields: Map<String, Any?>, immediate: Boolean): Response<Boolean> =
+        updateUserFields(HashMap(fields))
+
     suspend fun updateCaloriesandMacrosPreferences(fields: Map<String, Any?>): Response<Boolean> =
         updateUserFields(HashMap(fields))
 

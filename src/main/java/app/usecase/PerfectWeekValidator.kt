@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import app.migrations.AppPreferences as SharedPreferencesDraleto
-import repository.DailyRecordRepository
+import app.sync3.DailyRecordRepository
 import app.sync3.MealRepository
 import repository.PerfectWeekApi
 import app.sync3.UserRepository

@@ -7,7 +7,7 @@ import app.dailyrecord2.AppHelpers
 import java.util.Date
 import app.migrations.AppPreferences
 import app.sync3.DailyRecordRepository2
-import repositories.MealPlanRepository
+import app.sync3.MealRepository as MealPlanRepository
 import app.sync3.UserRepository2
 import app.core.ResponseFactory
 import kotlinx.coroutines.CoroutineScope

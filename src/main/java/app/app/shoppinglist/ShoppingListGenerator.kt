@@ -28,7 +28,7 @@ import planner.TypeOfRegistration
 import reporting.ErrorReporter
 import app.sync3.AnalyticsLogger
 import repository.DailyRecordDataSource
-import repository.DailyRecordRepository
+import app.sync3.DailyRecordRepository
 import app.sync3.ObvaBexRepository
 import app.sync3.UserRepository
 import time.Clock

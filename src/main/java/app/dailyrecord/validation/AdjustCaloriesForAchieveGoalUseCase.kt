@@ -94,7 +94,7 @@ class AdjustCaloriesForAchieveGoalUseCase(
                         is Response.Error -> null
                     }
                 val finalCalories = finalDailyRecord?.mealProgress?.targetCalories
-                m_2.Q(context, "AdjustCaloriesForAchieveGoalUseCase", initialCalories, finalCalories)
+                m_2.logCalorieTargetVariation(context, "AdjustCaloriesForAchieveGoalUseCase", initialCalories, finalCalories)
             }
             // Runs detached in its own scope: the method returns Success before the snapshot is
             // saved, and errors in this block are not caught by the surrounding try.

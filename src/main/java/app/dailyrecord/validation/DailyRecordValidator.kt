@@ -2,7 +2,7 @@ package app.dailyrecord.validation
 
 import android.content.Context
 import android.os.Bundle
-import app.dailyrecord.repository.DailyRecordRepository
+import app.sync3.DailyRecordRepository
 import app.sync3.MealRepository
 import app.errors.toErrorResponse
 import app.format.SupportHelper

@@ -14,7 +14,7 @@ import app.sync3.MealRepository
 import app.failures.ResponseFactory
 import app.sync3.DailyRecordRepository2
 import app.sync3.DailyRecordSync
-import app.sync3.MealRepository2
+import app.sync3.MealRepository as MealRepository2
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

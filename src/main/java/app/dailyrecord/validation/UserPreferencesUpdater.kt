@@ -60,7 +60,7 @@ class UserPreferencesUpdater(
             // The instance id is added only when one was returned, so a null id leaves the key out
             // instead of sending null.
             appInstanceId?.let { userPreferencesFlat["appInstanceId"] = it }
-            remoteSaver.registerUseCase(user, "UpdateUserPreferencesRemoteUseCase")
+            remoteSaver.updateUser(user, "UpdateUserPreferencesRemoteUseCase")
             // The false flag is passed through unchanged to updatePreferences.
             val response2 = remoteSaver.updatePreferences(userPreferencesFlat, false)
             return when (response2) {
@@ -68,7 +68,7 @@ class UserPreferencesUpdater(
                     val data = response2.data
                     // Follow-up work for the updated date runs in the background.
                     CoroutineScope(Dispatchers.IO).launch {
-                        localRepository.sync(date)
+                        localRepository.launchSync(date, "UpdateUserPreferencesUseCase")
                     }
 
                     return Response.Success(data)

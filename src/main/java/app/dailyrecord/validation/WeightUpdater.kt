@@ -46,7 +46,7 @@ class WeightUpdater(
                 }
                 // Reports the before and after targets; the after value is null when the reload
                 // fails.
-                m_2.Q(
+                m_2.logCalorieTargetVariation(
                     context,
                     "UpdateWeightForCalculationUseCase",
                     targetCalories,

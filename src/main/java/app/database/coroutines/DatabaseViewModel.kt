@@ -38,7 +38,7 @@ import app.localdata.LocalMealSource
 import app.localdata.LocalRecipeSource
 import app.localdata.LocalUserSource
 import app.mealplan.MealPlanGenerator
-import app.mealplan.MealPlanRepository
+import app.sync3.MealRepository as MealPlanRepository
 import app.mealplan.MealPlanSyncer
 import app.mealplan.MealPlanUpdater
 import app.mealplan.MealPlanUseCase
@@ -66,7 +66,7 @@ import app.recipeimport.RecipeImportRepository
 import app.recipeimport.RecipeImportUseCase
 import app.recipeimport.RecipeLinkParser
 import app.remote.RemoteConfigProvider
-import app.repositories.DailyRecordRepository
+import app.sync3.DailyRecordRepository
 import app.repositories.FoodRepository
 import app.sync3.MealRepository
 import app.repositories.RecipeRepository

@@ -69,7 +69,7 @@ class ChangeDietTypeUseCase @Inject constructor(
             val initialCaloriesMeta = newRecord?.mealProgress?.targetCalories
             val afterCaloriesMeta = updatedRecord?.mealProgress?.targetCalories
 
-            m_2.Q(context, "UpdateMacroDistributionUseCase", initialCaloriesMeta, afterCaloriesMeta)
+            m_2.logCalorieTargetVariation(context, "UpdateMacroDistributionUseCase", initialCaloriesMeta, afterCaloriesMeta)
             // Backup runs detached on the IO dispatcher, only when a current user exists, and its
             // outcome does not affect the response.
             CoroutineScope(Dispatchers.IO).launch {

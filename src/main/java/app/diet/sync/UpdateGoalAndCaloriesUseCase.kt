@@ -20,7 +20,7 @@ import app.sync3.DailyRecordRepository2
 import app.sync3.DailyRecordSync
 import app.sync3.UserRepository2
 import app.core.ResponseFactory
-import storage.DailyRecordRepository
+import app.dailyrecord3.DailyRecordRepository
 import app.dailyrecord.validation.UserPreferencesUpdater
 
 class UpdateGoalAndCaloriesUseCase(private val userRepository: UserRepository2,
@@ -106,7 +106,7 @@ class UpdateGoalAndCaloriesUseCase(private val userRepository: UserRepository2,
         // The record is fetched again after the history update, so the event gets the target
         // calories before and after; either value is null when no record exists.
         val updatedDailyRecord = dailyRecordRepository.fetchDailyRecord(today).getDataOrNull()
-        m_2.Q(context, "UpdateGoalAndCaloriesUseCase",
+        m_2.logCalorieTargetVariation(context, "UpdateGoalAndCaloriesUseCase",
             dailyRecord?.mealProgress?.targetCalories?.toDouble(),
             updatedDailyRecord?.mealProgress?.targetCalories?.toDouble()
         )

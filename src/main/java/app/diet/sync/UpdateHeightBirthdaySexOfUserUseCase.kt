@@ -9,7 +9,7 @@ import app.dailyrecord2.AppHelpers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import local.DailyRecordRepository
+import app.dailyrecord3.DailyRecordRepository
 import app.progress.usecase.UpdateUserUseCase
 import app.sync3.DailyRecordRepository2
 import app.sync3.DailyRecordSync
@@ -60,7 +60,7 @@ class UpdateHeightBirthdaySexOfUserUseCase @Inject constructor(
             val initialCaloriesMeta = currentRecord.mealProgress.targetCalories
             val afterCaloriesMeta = newRecord?.mealProgress?.targetCalories
 
-            m_2.Q(context, "UpdateHeightBirthdaySexOfUserDataUseCase", initialCaloriesMeta, afterCaloriesMeta)
+            m_2.logCalorieTargetVariation(context, "UpdateHeightBirthdaySexOfUserDataUseCase", initialCaloriesMeta, afterCaloriesMeta)
             val updateData = hashMapOf(
                 "altura" to updatedUser.height,
                 "fechaNacimiento" to updatedUser.birthday,

@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.Log
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
+import com.dalrivo.technologies.Draleto.refactor.data.dataStore.dataClass.HealthConnectPrefs
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
@@ -13,21 +14,21 @@ class HealthConnectSettingsManager(private val context: Context) {
      * Absent keys fall back to defaults: exercise and lifestyle sync start on, every other flag
      * starts off. A fresh install therefore reads exerciseSync and lifestyleSync as true.
      */
-    val dataFlow: Flow<app.health.settings.HealthSettings> =
+    val dataFlow: Flow<HealthConnectPrefs> =
         context.healthSettingsDataStore.data
         .map { prefs ->
-        app.health.settings.HealthSettings(
-            exerciseSync = prefs[exerciseSyncKey] ?: true,
-            exerciseAddGoal = prefs[exerciseAddGoalKey] ?: false,
-            lifestyleSync = prefs[lifestyleSyncKey] ?: true,
-            lifestyleAddGoal = prefs[lifestyleAddGoalKey] ?: false,
-            steps = prefs[stepsKey] ?: false,
-            weight = prefs[weightKey] ?: false,
-            fat = prefs[fatKey] ?: false,
-            measures = prefs[measuresKey] ?: false,
-            sleep = prefs[sleepKey] ?: false,
-            nutrition = prefs[nutritionKey] ?: false,
-            water = prefs[waterKey] ?: false,
+        HealthConnectPrefs(
+            isExerciseSyncEnabled = prefs[exerciseSyncKey] ?: true,
+            isExerciseAddToGoalEnabled = prefs[exerciseAddGoalKey] ?: false,
+            isLifestyleSyncEnabled = prefs[lifestyleSyncKey] ?: true,
+            isLifestyleAddToGoalEnabled = prefs[lifestyleAddGoalKey] ?: false,
+            isStepsEnabled = prefs[stepsKey] ?: false,
+            isWeightEnabled = prefs[weightKey] ?: false,
+            isFatEnabled = prefs[fatKey] ?: false,
+            isMeasuresEnabled = prefs[measuresKey] ?: false,
+            isSleepEnabled = prefs[sleepKey] ?: false,
+            isNutritionEnabled = prefs[nutritionKey] ?: false,
+            isWaterEnabled = prefs[waterKey] ?: false,
             needMigrationForOldUsers = prefs[needMigrationForOldUsersKey] ?: false
         )
     }
@@ -36,7 +37,7 @@ class HealthConnectSettingsManager(private val context: Context) {
      * Suspends until the store emits its first snapshot, then stops collecting; later edits are
      * not reflected in the returned value.
      */
-    suspend fun getDataOnce(): app.health.settings.HealthSettings {
+    suspend fun getDataOnce(): HealthConnectPrefs {
         return dataFlow.first()
     }
 

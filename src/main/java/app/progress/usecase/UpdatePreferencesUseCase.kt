@@ -49,7 +49,7 @@ class UpdatePreferencesUseCase @Inject constructor(
             val newTargetCalorie = (dailyRecordRepository.getDailyRecord(date).getDataOrNull())?.mealProgress?.targetCalories
             val oldTargetCalorie = oldDailyRecord?.mealProgress?.targetCalories
 
-            m_2.Q(
+            m_2.logCalorieTargetVariation(
                 context,
                 "UpdatePreferencesUseCase",
                 oldTargetCalorie,

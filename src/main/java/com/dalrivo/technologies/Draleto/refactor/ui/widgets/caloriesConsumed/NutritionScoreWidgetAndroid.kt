@@ -9,7 +9,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import repository.DailyRecordRepository
+import app.sync3.DailyRecordRepository
 import app.sync3.UserRepository
 
 /**

@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.permission.FilterSets
-import repository.DailyRecordRepository
+import app.sync3.DailyRecordRepository
 import app.sync3.UserRepository
 
 @AndroidEntryPoint

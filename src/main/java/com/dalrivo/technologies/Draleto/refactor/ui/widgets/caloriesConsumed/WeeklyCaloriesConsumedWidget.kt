@@ -11,7 +11,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.notifications4.createLocaleContextCopy
 import preferences.getAppPreferences
-import repository.DailyRecordRepository
+import app.sync3.DailyRecordRepository
 import app.sync3.UserRepository
 
 @AndroidEntryPoint

@@ -1,0 +1,209 @@
+package app.sync3
+
+import android.content.Context
+import androidx.health.connect.client.HealthConnectClient
+import androidx.health.connect.client.permission.HealthPermission
+import androidx.health.connect.client.records.ActiveCaloriesBurnedRecord
+import androidx.health.connect.client.records.BodyFatRecord
+import androidx.health.connect.client.records.Record
+import androidx.health.connect.client.records.WeightRecord
+import androidx.health.connect.client.records.metadata.Metadata
+import androidx.health.connect.client.request.ReadRecordsRequest
+import androidx.health.connect.client.time.TimeRangeFilter
+import androidx.health.connect.client.units.Energy
+import androidx.health.connect.client.units.Mass
+import androidx.health.connect.client.units.Percentage
+import app.health.settings.HealthConnectSettingsManager
+import app.meal2.SessionStore
+import app.migrations.AppPreferences
+import app.notifications4.DateUtils
+import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecordModel
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.Weight
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.ZalreTec
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.exercises.SingleExercise
+import java.time.Instant
+import java.time.ZoneId
+import java.util.Date
+import kotlin.reflect.KClass
+
+/**
+ * Health Connect, the device's shared health store: the weights, body-fat measures and exercise
+ * calories that the user logs in the app are written there, and the weights stored there are read
+ * back. Nothing is written unless Health Connect is installed, the app holds the write permission
+ * of that record type and the user turned that kind of data on in the Health Connect settings
+ * ([settingsManager]); such a call answers false instead.
+ *
+ * Records that the app writes carry the id of the app's own entry (a weight's or measure's uid) as
+ * their client record id, so writing an entry again replaces its earlier record.
+ */
+class HealthConnectRepository(
+    private val context: Context,
+    private val settingsManager: HealthConnectSettingsManager,
+    private val sharedPreferences: AppPreferences,
+    private val sessionStore: SessionStore,
+) {
+
+    /** The client, or null when Health Connect is not available on the device. */
+    private fun client(): HealthConnectClient? =
+        if (HealthConnectClient.getSdkStatus(context) == HealthConnectClient.SDK_AVAILABLE) {
+            HealthConnectClient.getOrCreate(context)
+        } else {
+            null
+        }
+
+    private suspend fun grantedPermissions(client: HealthConnectClient): Set<String> =
+        client.permissionController.getGrantedPermissions()
+
+    /** The client when Health Connect is available and the app may write [recordType], else null. */
+    private suspend fun writer(recordType: KClass<out Record>): HealthConnectClient? {
+        val client = client() ?: return null
+        return client.takeIf { HealthPermission.getWritePermission(recordType) in grantedPermissions(it) }
+    }
+
+    /** Whether Health Connect is available and every permission of [PERMISSIONS] is granted. */
+    suspend fun checkPermissions(): Response<Boolean> = try {
+        val client = client()
+        Response.Success(client != null && grantedPermissions(client).containsAll(PERMISSIONS))
+    } catch (e: Exception) {
+        Response.Error(e)
+    }
+
+    /**
+     * Writes [weights] (kilograms) as weight records at their registration times; true when they
+     * were written, false when weight sync is off or not permitted.
+     */
+    suspend fun insertWeights(weights: List<Weight>): Response<Boolean> = try {
+        val client = if (settingsManager.getDataOnce().isWeightEnabled) writer(WeightRecord::class) else null
+        if (client == null || weights.isEmpty()) {
+            Response.Success(false)
+        } else {
+            client.insertRecords(weights.map { weight ->
+                val time = weight.fetchRealRegistrationDate().toInstant()
+                WeightRecord(
+                    time = time,
+                    zoneOffset = zoneOffsetAt(time),
+                    weight = Mass.kilograms(weight.value),
+                    metadata = Metadata.manualEntry(weight.uid, System.currentTimeMillis()),
+                )
+            })
+            Response.Success(true)
+        }
+    } catch (e: Exception) {
+        Response.Error(e)
+    }
+
+    /**
+     * Writes the edited [weight] of [user] over its record; a weight that came from Health Connect
+     * ([fromHealthConnect]) is already there and is not written back.
+     */
+    suspend fun updateWeight(weight: Weight, user: User, fromHealthConnect: Boolean): Response<Boolean> =
+        if (fromHealthConnect) Response.Success(false) else insertWeights(listOf(weight))
+
+    /**
+     * Writes the body-fat percentage of [zalreTec], a body measure of [user]; true when it was
+     * written, false when it has none or body-fat sync is off or not permitted.
+     */
+    suspend fun syncZalreTecToHealthConnect(user: User, zalreTec: ZalreTec): Response<Boolean> =
+        syncBodyMeasures(listOf(zalreTec))
+
+    /** Writes the body-fat percentage of each of [measures] that has one ([syncZalreTecToHealthConnect]). */
+    suspend fun syncBodyMeasures(measures: List<ZalreTec>): Response<Boolean> = try {
+        val withFat = measures.filter { (it.fatPercentage ?: 0.0) > 0.0 }
+        val client = if (withFat.isNotEmpty() && settingsManager.getDataOnce().isFatEnabled) writer(BodyFatRecord::class) else null
+        if (client == null) {
+            Response.Success(false)
+        } else {
+            client.insertRecords(withFat.map { measure ->
+                val time = (measure.getRealRegistrationDate() ?: Date()).toInstant()
+                BodyFatRecord(
+                    time = time,
+                    zoneOffset = zoneOffsetAt(time),
+                    percentage = Percentage(measure.fatPercentage!!),
+                    metadata = Metadata.manualEntry(measure.uid, System.currentTimeMillis()),
+                )
+            })
+            Response.Success(true)
+        }
+    } catch (e: Exception) {
+        Response.Error(e)
+    }
+
+    /**
+     * Writes the calories burned by [exercise], logged on the day of [date], as active calories
+     * over its duration (minutes) from its registration time; false when exercise sync is off or
+     * not permitted.
+     */
+    suspend fun saveExerciseBurnCalories(exercise: SingleExercise, date: Date): Response<Boolean> = try {
+        val client = if (settingsManager.getDataOnce().isExerciseSyncEnabled) writer(ActiveCaloriesBurnedRecord::class) else null
+        if (client == null || exercise.burnedCalories <= 0.0) {
+            Response.Success(false)
+        } else {
+            val start = exercise.registritationDateUTC.toInstant()
+            val end = start.plusSeconds((exercise.duration * 60).toLong().coerceAtLeast(1))
+            client.insertRecords(listOf(
+                ActiveCaloriesBurnedRecord(
+                    startTime = start,
+                    startZoneOffset = zoneOffsetAt(start),
+                    endTime = end,
+                    endZoneOffset = zoneOffsetAt(end),
+                    energy = Energy.kilocalories(exercise.burnedCalories),
+                    metadata = Metadata.manualEntry(exercise.uniqueID, date.time),
+                )
+            ))
+            Response.Success(true)
+        }
+    } catch (e: Exception) {
+        Response.Error(e)
+    }
+
+    /** Records now as the time of the last Health Connect synchronization. */
+    fun markSynced() {
+        sharedPreferences.setLastHealthConnectFetchSynchronization(DateUtils.formatDateTime(Date()))
+    }
+
+    /**
+     * The weights stored in Health Connect from [startDate] to [endDate], oldest first, as the
+     * signed-in user's weights (source "healthConnect"); none when it is not available or weights
+     * may not be read.
+     */
+    suspend fun fetchBetween(startDate: Date, endDate: Date): Response<List<Weight>> = try {
+        val client = client()
+        if (client == null || HealthPermission.getReadPermission(WeightRecord::class) !in grantedPermissions(client)) {
+            Response.Success(emptyList())
+        } else {
+            val records = client.readRecords(
+                ReadRecordsRequest(
+                    WeightRecord::class,
+                    TimeRangeFilter.between(startDate.toInstant(), endDate.toInstant())
+                )
+            ).records
+            val userId = sessionStore.currentUserId
+            Response.Success(records.sortedBy { it.time }.map { record ->
+                val date = Date.from(record.time)
+                Weight(
+                    DailyRecordModel.generateDailyRecordIDModel(date, userId),
+                    record.weight.inKilograms,
+                    date,
+                    arrayListOf(),
+                    "healthConnect"
+                )
+            })
+        }
+    } catch (e: Exception) {
+        Response.Error(e)
+    }
+
+    private fun zoneOffsetAt(time: Instant) = ZoneId.systemDefault().rules.getOffset(time)
+
+    companion object {
+        /** What the app reads and writes in Health Connect. */
+        val PERMISSIONS: Set<String> = setOf(
+            HealthPermission.getReadPermission(WeightRecord::class),
+            HealthPermission.getWritePermission(WeightRecord::class),
+            HealthPermission.getWritePermission(BodyFatRecord::class),
+            HealthPermission.getWritePermission(ActiveCaloriesBurnedRecord::class),
+        )
+    }
+}
