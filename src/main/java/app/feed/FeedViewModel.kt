@@ -30,7 +30,7 @@ import app.dailyrecord.validation.ProgressTrackerWidgetOrderUseCase
 import app.reaction.ReactionRemoteSource
 import app.reaction.ReactionRepository
 import feed.FeedRepository
-import app.socialfeed.FollowRepository
+import feed.FollowRepository
 import feed.UnreadCountRepository
 import app.notifications4.createLocaleContextCopy
 import app.notifications4.daysBetween

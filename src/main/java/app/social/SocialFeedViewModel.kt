@@ -3,7 +3,7 @@ package app.social
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.analytics3.AnalyticsBridge
-import app.follow.FollowRepository
+import feed.FollowRepository
 import app.location.permission.ErrorMapper
 import app.progress.usecase.WidgetWeightSource
 import app.social.data.CalculateUseCase

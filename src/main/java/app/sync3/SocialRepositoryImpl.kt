@@ -1,5 +1,9 @@
 package app.sync3
 
+import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.LeaveGroupRequest
+import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.MemberRequest
+import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.ReactionRequest
+import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.SendFollowRequestRequest
 import android.content.Context
 import app.location.permission.ErrorMapper
 import app.meal2.SessionStore
@@ -191,6 +195,36 @@ class SocialRepositoryImpl(
     /** [groupId]'s members whose name matches [query]. */
     suspend fun searchGroupMembers(groupId: Long, query: String, limit: Int, cursor: Int): Response<GroupMembersResponse> =
         request { token -> socialApi.searchGroupMembers(token, groupId, GroupSearchRequest(query, limit, cursor)) }
+
+    /** Asks to follow the profile [profileId] (followed at once when the profile is public). */
+    suspend fun sendFollowRequest(profileId: String): Response<Unit> =
+        requestUnit { token -> socialApi.followRequest(token, profileId, SendFollowRequestRequest()) }
+
+    /** Ends [followerProfileId]'s following of [profileId]: an unfollow, or a follower removed. */
+    suspend fun unfollow(profileId: String, followerProfileId: String): Response<Unit> =
+        requestUnit { token -> socialApi.unfollow(token, profileId, followerProfileId) }
+
+    /** Asks to join the group [groupId] as the signed-in user's profile. */
+    suspend fun joinGroup(groupId: Long): Response<Unit> =
+        requestUnit { token -> socialApi.joinGroupRequest(token, groupId, MemberRequest()) }
+
+    /** Leaves the group [groupId]; an owner leaving hands it to [newOwnerProfileId], or to whom the server picks. */
+    suspend fun leaveGroup(groupId: Long, newOwnerProfileId: String? = null): Response<Unit> =
+        requestUnit { token -> socialApi.leaveGroup(token, groupId, LeaveGroupRequest(newOwnerProfileId)) }
+
+    /** Removes the signed-in user's profile from the group [groupId]: a pending join request is withdrawn. */
+    suspend fun removeOwnMembership(groupId: Long): Response<Unit> = when (val id = profileId()) {
+        is Response.Success -> requestUnit { token -> socialApi.removeGroupMember(token, groupId, id.data) }
+        is Response.Error -> id
+    }
+
+    /** Sets the reaction [reactionType] of the profile [authorProfileId] on the post [postId]. */
+    suspend fun reactToPost(postId: Long, authorProfileId: String, reactionType: String): Response<Unit> =
+        requestUnit { token -> socialApi.reactToPost(token, postId, ReactionRequest(authorProfileId, reactionType)) }
+
+    /** Removes the reaction of the profile [authorProfileId] from the post [postId]. */
+    suspend fun deletePostReaction(postId: Long, authorProfileId: String): Response<Unit> =
+        requestUnit { token -> socialApi.deletePostReaction(token, postId, authorProfileId) }
 
     companion object
 }

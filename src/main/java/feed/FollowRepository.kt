@@ -1,0 +1,61 @@
+package feed
+
+import app.group.member.MemberType
+import app.social.reactions.ReactionType
+import app.sync3.SocialRepositoryImpl
+import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
+import com.dalrivo.technologies.Draleto.refactor.data.remote.services.UserServices
+
+/**
+ * The follow, membership and reaction actions of the social screens, sent through the social API
+ * ([dataSource]): following a profile, unfollowing or removing a follower, joining, leaving or
+ * withdrawing a request to join a group, and a post's reaction.
+ */
+class FollowRepository(
+    val dataSource: SocialRepositoryImpl,
+    private val userServices: UserServices,
+) {
+
+    /** Whether a user is signed in; the social actions need one. */
+    fun isUserLoggedIn(): Boolean = userServices.fetchCurrentFirebaseAuth().currentUser != null
+
+    /**
+     * The profile [viewerId] follows the profile [profileId]: a public profile ([profileType]) is
+     * followed at once, any other gets a follow request that it accepts or declines.
+     */
+    suspend fun follow(viewerId: String, profileId: String, profileType: String?): Response<Unit> =
+        dataSource.sendFollowRequest(profileId)
+
+    /**
+     * Ends [followerProfileId]'s following of [profileId]: the viewer unfollowing a profile, or the
+     * viewer removing one of their followers.
+     */
+    suspend fun unfollowOrRemoveFollower(profileId: String, followerProfileId: String): Response<Unit> =
+        dataSource.unfollow(profileId, followerProfileId)
+
+    /** The signed-in user's profile [profileId] asks to join the group [groupId]. */
+    suspend fun joinGroup(groupId: Long, profileId: String): Response<Unit> = dataSource.joinGroup(groupId)
+
+    /**
+     * Leaves the group [groupId]. An owner or admin ([MemberType.ADMIN]) names no new owner: the
+     * server hands the group on.
+     */
+    suspend fun leaveGroup(groupId: Long, memberType: MemberType): Response<Unit> =
+        dataSource.leaveGroup(groupId, newOwnerProfileId = null)
+
+    /** Withdraws the signed-in user's pending request to join the group [groupId]. */
+    suspend fun cancelJoinRequest(groupId: Long): Response<Unit> = dataSource.removeOwnMembership(groupId)
+
+    /**
+     * Sets the reaction of the profile [profileId] on the post [postId] to [reaction]; null removes
+     * it. True when the server took the change.
+     */
+    suspend fun updateReaction(postId: Long, profileId: String, reaction: ReactionType?): Boolean {
+        val response = if (reaction == null) {
+            dataSource.deletePostReaction(postId, profileId)
+        } else {
+            dataSource.reactToPost(postId, profileId, reaction.name.uppercase())
+        }
+        return response is Response.Success
+    }
+}
