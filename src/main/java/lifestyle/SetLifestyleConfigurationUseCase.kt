@@ -104,10 +104,9 @@ class SetLifestyleConfigurationUseCase @Inject constructor(
                 CaloriesAndMacrosPreferences.recalculateMacros(user, context = context)
 
                 AppHelpers.fetchHistory(
-                    healthConnectRepository = healthConnectRepository,
+                    dailyRecordRepository = healthConnectRepository,
                     user = user,
-                    startingDay = date,
-                    completeRangeMode = true
+                    fromDate = date
                 )
 
                 val newModelDailyRecordResponse = healthConnectRepository.getDailyRecord(date)

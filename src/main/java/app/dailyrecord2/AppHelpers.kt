@@ -1,6 +1,45 @@
 package app.dailyrecord2
 
+import app.sync3.DailyRecordRepository2
+import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
+import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.food.dataclass.ResponseDailyRecordGenerated
+import java.util.Date
+
 /**
- * One of the DAO holders that DraletoDatabase lists for its type converters; it needs none.
+ * One of the DAO holders that DraletoDatabase lists for its type converters; it needs none. It
+ * also holds the daily record helpers that the use cases share.
  */
-object AppHelpers
+object AppHelpers {
+
+    /**
+     * The record of the day of [date] from [dailyRecordRepository], created and stored when the
+     * day has none: [dailyRecord] when the caller built it, else a default day of the signed-in
+     * user (DailyRecordRepository2.generateDailyRecord). [reference] names the caller in the log.
+     */
+    suspend fun fetchDailyRecord(
+        dailyRecordRepository: DailyRecordRepository2,
+        date: Date,
+        dailyRecord: DailyRecord? = null,
+        reference: String = "",
+    ): Response<ResponseDailyRecordGenerated> =
+        dailyRecordRepository.generateDailyRecord(date, modalMeal = null, user = null, reason = reference, template = dailyRecord)
+
+    /**
+     * Brings the history in line with [user]'s goals after they changed: the targets of the stored
+     * records from [fromDate] to [endDate] (to the latest stored day when null) are set from the
+     * goals (DailyRecordRepository2.applyUserTargets). With [fetch] the days are first brought
+     * from the cloud; with [updateDailyRecord] each updated day is uploaded. True when a record
+     * was updated.
+     */
+    suspend fun fetchHistory(
+        dailyRecordRepository: DailyRecordRepository2,
+        user: User,
+        fromDate: Date,
+        fetch: Boolean = false,
+        endDate: Date? = null,
+        updateDailyRecord: Boolean = false,
+    ): Response<Boolean> =
+        dailyRecordRepository.applyUserTargets(user, fromDate, endDate, fetch, upload = updateDailyRecord)
+}

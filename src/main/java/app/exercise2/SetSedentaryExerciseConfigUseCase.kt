@@ -91,7 +91,6 @@ class SetSedentaryExerciseConfigUseCase(
                 dailyRecordRepository = dailyRecordRepository,
                 user = user,
                 fromDate = date,
-                isFreePlan = true,
             )
 
             // Sends an empty recurrentExercises map, clearing any recurring exercises; the false

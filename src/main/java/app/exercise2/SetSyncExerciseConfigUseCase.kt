@@ -176,7 +176,7 @@ class SetSyncExerciseConfigUseCase @Inject constructor(
             logCalorieVariation(beforeCalories,afterCalories,healthSyncType)
 
             AppHelpers.fetchHistory(
-                exerciseRepository, user, date, dailyRecord = null
+                exerciseRepository, user, date
             )
 
             val responseDailyRecord = exerciseRepository.fetchDailyRecord(date)

@@ -35,9 +35,9 @@ class DailyRecordMealSync(
         .also { defaultDailyRecord ->
           AppHelpers.fetchDailyRecord(
             dailyRecordRepository = dailyRecordRepository,
-            dateToCreate = dateToCreate,
+            date = dateToCreate,
             dailyRecord = defaultDailyRecord,
-            logAction = "draleto_coach_paste_daily_record_create_target_date"
+            reference = "draleto_coach_paste_daily_record_create_target_date"
           )
         }
 

@@ -35,9 +35,9 @@ class MealDailyRecordSync(
         .also { defaultDailyRecord ->
           AppHelpers.fetchDailyRecord(
             dailyRecordRepository = dailyRecordRepository,
-            dateToCreate = dateToCreate,
+            date = dateToCreate,
             dailyRecord = defaultDailyRecord,
-            logAction = "draleto_coach_paste_meal_create_daily_record_for_target_date"
+            reference = "draleto_coach_paste_meal_create_daily_record_for_target_date"
           )
         }
 

@@ -348,9 +348,8 @@ class NewPhaseCreator(
             AppHelpers.fetchHistory(
                 dailyRecordRepository = dailyRecordRepository,
                 user = updatedUser,
-                currentDate = Date(),
-                forceUpdateDB = true,
-                isAllTheDay = canUpdateHealthConnectPreferences
+                fromDate = Date(),
+                updateDailyRecord = true
             )
             logPhase(
                 "DAILY_RECORD",

@@ -3,6 +3,13 @@ package app.sync3
 import app.dailyrecord3.DailyRecordRepository
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
+import android.util.Log
+import com.dalrivo.technologies.Draleto.refactor.core.bases.Failure
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecordModel
+import app.notifications4.DateUtils
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.meal.meal.Meal
+import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.food.dataclass.ResponseDailyRecordGenerated
 import java.util.Date
 import javax.inject.Inject
 import android.content.Context
@@ -51,7 +58,7 @@ class DailyRecordRepository2 @Inject constructor(
     plannerRepository: PlannerFoodRepository,
     recipeRepository: RecipeRepository,
     unlockedRecipeLocalDataSource: QuickItemLocalDataSource,
-    sharedPreferences: AppPreferences,
+    private val sharedPreferences: AppPreferences,
     supportHelper: SupportHelper,
     mealsRepository: MealRepository,
     dailyPlanItemServices: DailyPlanItemServices,
@@ -65,7 +72,7 @@ class DailyRecordRepository2 @Inject constructor(
     connectivityChecker: ConfigProvider,
     cloudFunctionApi: CloudFunctionApi,
     widgetUpdater: HealthConnectSettingsManager,
-    context: Context,
+    private val context: Context,
     applicationScope: CoroutineScope,
 ) {
 
@@ -184,6 +191,86 @@ class DailyRecordRepository2 @Inject constructor(
         (fetchDailyRecords(true, fromDate, last.registrationDate) as? Response.Success)?.data
     } catch (e: Exception) {
         null
+    }
+
+    /**
+     * The record of the day of [date]: the stored one, else the cloud's ([fetchDailyRecord]), else
+     * a new day that is stored: [template] when the caller built it, else a default day of [user]
+     * (the signed-in user when null) with the meals of their diet. [modalMeal], a meal that the
+     * caller built for that day, takes the place of the new day's meal of its type. [reason]
+     * names the caller in the log.
+     */
+    suspend fun generateDailyRecord(
+        date: Date,
+        modalMeal: Meal?,
+        user: User?,
+        reason: String,
+        template: DailyRecord? = null,
+    ): Response<ResponseDailyRecordGenerated> {
+        return try {
+            val existing = (fetchDailyRecord(date) as? Response.Success)?.data
+            if (existing != null) return Response.Success(ResponseDailyRecordGenerated(existing))
+            val owner = user ?: sessionStore.loadUser() ?: return Response.Error(Failure.DataNotFound())
+            val record = template
+                ?: DailyRecord.createDailyRecordDefault(owner, date, context, sharedPreferences.getCurrentFoodVersion())
+            modalMeal?.let { meal ->
+                val meals = record.mealProgress.meals
+                val index = meals.indexOfFirst { it.mealTypeModel.id == meal.mealTypeModel.id }
+                if (index >= 0) meals[index] = meal else meals.add(meal)
+            }
+            Log.d("DailyRecordRepository2", "generateDailyRecord ${record.dailyRecordID} from $reason")
+            when (val saved = saveDailyRecord(record)) {
+                is Response.Success -> Response.Success(ResponseDailyRecordGenerated(record))
+                is Response.Error -> Response.Error(saved.failure)
+            }
+        } catch (e: Exception) {
+            Response.Error(e)
+        }
+    }
+
+    /**
+     * Sets the targets of the stored records of the days from [fromDate] to [endDate] (to the
+     * latest stored record when null) from the goals of [user]'s preferences: the day's calories
+     * and macros, spread over its meals (DailyRecord.recalculateTargetMeals), and the nutrient
+     * targets that follow from the calories. With [fetch] the days are first brought from the
+     * cloud ([syncDailyRecords]; offline, the stored ones are used); with [upload] each updated day
+     * is uploaded (DailyRecordSync.launchSync). True when a record was updated.
+     */
+    suspend fun applyUserTargets(
+        user: User,
+        fromDate: Date,
+        endDate: Date?,
+        fetch: Boolean,
+        upload: Boolean,
+    ): Response<Boolean> {
+        return try {
+            val lastDate = endDate
+                ?: runCatching { localDataSource.getLastRecord().registrationDate }.getOrNull()
+                ?: return Response.Success(false)
+            if (lastDate.before(fromDate) && !DateUtils.isSameDay(lastDate, fromDate)) return Response.Success(false)
+            if (fetch) syncDailyRecords(true, fromDate, lastDate)
+            val records = when (val stored = fetchDailyRecords(true, fromDate, lastDate)) {
+                is Response.Success -> stored.data
+                is Response.Error -> return Response.Error(stored.failure)
+            }
+            records.forEach { record ->
+                record.recalculateTargetMeals(user, context)
+                val extra = DailyRecordModel.calculateExtraMacros(user, record.mealProgress.targetCalories)
+                record.mealProgress.targetFiber = extra.targetFiber
+                record.mealProgress.targetSodium = extra.targetSodium
+                record.mealProgress.targetSalt = extra.targetSalt
+                record.mealProgress.targetSaturatedFats = extra.targetSaturatedFats
+                record.mealProgress.targetTransFat = extra.targetTransFats
+                record.mealProgress.targetSugars = extra.targetSugars
+                record.mealProgress.targetAddedSugars = extra.targetAddedSugars
+            }
+            val updated = updateDailyRecords(records)
+            if (updated is Response.Error) return updated
+            if (upload) records.forEach { dailyRecordSync.launchSync(it.realRegistrationDate, "applyUserTargets") }
+            Response.Success(records.isNotEmpty())
+        } catch (e: Exception) {
+            Response.Error(e)
+        }
     }
 
     /** [updateDailyRecord] of each of [dailyRecords]; the first failure ends it. */

@@ -18,8 +18,7 @@ class DailyRecordFetcher2(
             // ResponseDailyRecordGenerated.
             val response = AppHelpers.fetchDailyRecord(
                 dailyRecordRepository =  repository,
-                date = date,
-                userId = userID
+                date = date
             )
             when(response){
                 is Response.Success -> Response.Success(response.data as ResponseDailyRecordGenerated)

@@ -88,7 +88,6 @@ class RepetitiveExerciseSync2(
                     Date(),
                     true,
                     dateFrom,
-                    false,
                     false
                 )
             }

@@ -7,7 +7,7 @@ import app.dailyrecord2.AppHelpers
 import java.util.Date
 import app.migrations.AppPreferences
 import app.sync3.DailyRecordRepository2
-import app.sync3.MealRepository as MealPlanRepository
+import app.sync3.DailyRecordSync as MealPlanRepository
 import app.sync3.UserRepository2
 import app.core.ResponseFactory
 import kotlinx.coroutines.CoroutineScope
@@ -75,7 +75,7 @@ class DailyRecordSync(
                 AppHelpers.fetchDailyRecord(repository, date, null,
                     "validate_meal_plan_builder_exists_range_fill_missing_dates")
                 CoroutineScope(Dispatchers.IO).launch {
-                    return@launch ValidateDailyRecordLambda(this@DailyRecordSync, date).invoke()
+                    mealPlanRepository.launchSync(date, "validate_meal_plan_builder_daily_record_exists")
                 }
             }
         }
@@ -109,7 +109,7 @@ class DailyRecordSync(
             }
 
             CoroutineScope(Dispatchers.IO).launch {
-                return@launch LoadDailyRecordsLambda(flatDatesNotNull, this@DailyRecordSync).invoke()
+                loadDailyRecordsLambda(flatDatesNotNull, this@DailyRecordSync)
             }
 
             Response.Success(true)

@@ -65,9 +65,9 @@ class FetchDailyRecordsUseCase(
                     // again.
                     emptyDailyRecords.forEach { dailyRecord ->
                         AppHelpers.fetchDailyRecord(
-                            repository = mealPlanRepository,
+                            dailyRecordRepository = mealPlanRepository,
                             date = dailyRecord.realRegistrationDate,
-                            screenName = "meal_plan_builder_fetch_between_dates_fill_empty_daily_records"
+                            reference = "meal_plan_builder_fetch_between_dates_fill_empty_daily_records"
                         )
                     }
 

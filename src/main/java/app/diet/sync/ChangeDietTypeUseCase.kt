@@ -58,7 +58,7 @@ class ChangeDietTypeUseCase @Inject constructor(
                 dailyRecordRepository,
                 updatedUser,
                 today,
-                detectChangesInUserPreferences = true
+                updateDailyRecord = true
             )
 
             val updatedRecord = when (val result = dailyRecordRepository.getRecordForDate(today)) {

@@ -90,7 +90,7 @@ class UpdateGoalAndCaloriesUseCase(private val userRepository: UserRepository2,
             user = user,
             context = context
         )
-        AppHelpers.fetchHistory(dailyRecordRepository, user, today, false, null, false, navigateToPreferences)
+        AppHelpers.fetchHistory(dailyRecordRepository, user, today, false, null, false)
 
         // The popup flag is set only from 0 or -1, so any other stored value is left as it is.
         if (sharedPreferences.getShowPopupPreferencesHasChanged() == 0 || sharedPreferences.getShowPopupPreferencesHasChanged() == -1) {

@@ -47,7 +47,7 @@ class UpdateHeightBirthdaySexOfUserUseCase @Inject constructor(
                 dailyRecordRepository,
                 updatedUser,
                 date,
-                detectChangesInUserPreferences = true
+                updateDailyRecord = true
             )
             // Read again after fetchHistory so the target can be compared with the value before
             // it. A failed read yields null here and does not fail the update.

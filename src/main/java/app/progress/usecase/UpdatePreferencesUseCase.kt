@@ -61,7 +61,7 @@ class UpdatePreferencesUseCase @Inject constructor(
                 // Preference syncing in the background applies only to premium users. It is
                 // detached from the caller and may still run after Success is returned.
                 if (user != null) {
-                    if (user.isPremium()) {
+                    if (user.isPremium) {
                         preferencesUpdater.updateUserPreferences(user, date)
                     }
                 }
