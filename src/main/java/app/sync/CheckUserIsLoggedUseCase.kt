@@ -32,7 +32,7 @@ import app.data.mapper.RecipeRepository
 import app.reorder.PlannerFoodRepository
 import app.sync3.AnalyticsLogger
 import app.sync3.AuthRepository
-import app.repository.DailyRecordRepository
+import app.sync3.DailyRecordRepository
 import app.sync3.DailyRecordSync as DataSyncRepository
 import app.sync3.MealRepository
 import app.sync3.NotificationSchedulerImpl as NotificationScheduler

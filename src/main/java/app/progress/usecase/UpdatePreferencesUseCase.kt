@@ -49,7 +49,7 @@ class UpdatePreferencesUseCase @Inject constructor(
             val newTargetCalorie = (dailyRecordRepository.getDailyRecord(date).getDataOrNull())?.mealProgress?.targetCalories
             val oldTargetCalorie = oldDailyRecord?.mealProgress?.targetCalories
 
-            m_2.Q(
+            m_2.logCalorieTargetVariation(
                 context,
                 "UpdatePreferencesUseCase",
                 oldTargetCalorie,
@@ -61,7 +61,7 @@ class UpdatePreferencesUseCase @Inject constructor(
                 // Preference syncing in the background applies only to premium users. It is
                 // detached from the caller and may still run after Success is returned.
                 if (user != null) {
-                    if (user.isPremium()) {
+                    if (user.isPremium) {
                         preferencesUpdater.updateUserPreferences(user, date)
                     }
                 }
