@@ -1,6 +1,5 @@
 package zalretec
 
-import cm.m_2
 import d2.D_2
 import d2.G_2
 import d2.p_2
@@ -19,7 +18,7 @@ class SuffixVisualTransformation(
         val suffix = finalSuffix
         val textOutPut = text.b
         // Text before the suffix, or the whole text when the suffix is missing
-        val result = m_2.a1(textOutPut, suffix, textOutPut)
+        val result = textOutPut.substringBefore(suffix, textOutPut)
         val builder = AnnotatedString.Builder()
         val styleIndex = builder.pushStyle(
             if (result == "- -") {

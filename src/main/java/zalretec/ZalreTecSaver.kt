@@ -4,7 +4,6 @@ import androidx.compose.runtime.MutableState
 import app.dispatch.SwitchedAction
 import app.notifications4.extractNumbers
 import app.progress.chart.ProgressTrackerViewModel
-import cm.j_2
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.WeightModel
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.ZalreTec
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
@@ -54,14 +53,14 @@ class ZalreTecSaver(
         // A missing date aborts the save even when an existing measure was supplied.
         val finalMeasure = baseMeasure.copy(
             date = currentLocalDate ?: return,
-            leftArmMeasure = j_2.d0(armValue.value.text.extractNumbers()) ?: 0.0,
-            leftThighMeasure = j_2.d0(thighValue.value.text.extractNumbers()) ?: 0.0,
-            leftCalfMeasure = j_2.d0(calfValue.value.text.extractNumbers()) ?: 0.0,
-            chestMeasure = j_2.d0(chestValue.value.text.extractNumbers()) ?: 0.0,
-            shoulderMeasure = j_2.d0(shoulderValue.value.text.extractNumbers()) ?: 0.0,
-            waistMeasure = j_2.d0(waistValue.value.text.extractNumbers()) ?: 0.0,
-            hipMeasure = j_2.d0(hipValue.value.text.extractNumbers()) ?: 0.0,
-            neckMeasure = j_2.d0(neckValue.value.text.extractNumbers()) ?: 0.0
+            leftArmMeasure = armValue.value.text.extractNumbers().toDoubleOrNull() ?: 0.0,
+            leftThighMeasure = thighValue.value.text.extractNumbers().toDoubleOrNull() ?: 0.0,
+            leftCalfMeasure = calfValue.value.text.extractNumbers().toDoubleOrNull() ?: 0.0,
+            chestMeasure = chestValue.value.text.extractNumbers().toDoubleOrNull() ?: 0.0,
+            shoulderMeasure = shoulderValue.value.text.extractNumbers().toDoubleOrNull() ?: 0.0,
+            waistMeasure = waistValue.value.text.extractNumbers().toDoubleOrNull() ?: 0.0,
+            hipMeasure = hipValue.value.text.extractNumbers().toDoubleOrNull() ?: 0.0,
+            neckMeasure = neckValue.value.text.extractNumbers().toDoubleOrNull() ?: 0.0
         )
 
         // Reset before the save is started, so it happens whether or not the save succeeds.

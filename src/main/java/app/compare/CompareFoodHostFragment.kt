@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatButton
-import androidx.fragment.app.Y_2
+import androidx.activity.result.contract.ActivityResultContracts
 import app.paywall.ClickDispatcher
 import app.paywall.InsetsListener
 import app.ui.binding.IncludedLayoutBinding
@@ -19,7 +19,7 @@ class CompareFoodHostFragment : Hilt_CompareFoodHostFragment() {
    * done in a property initializer.
    */
   private val launcher =
-    registerForActivityResult(Y_2(false), InsetsListener(this, 27))
+    registerForActivityResult(ActivityResultContracts.StartActivityForResult(), InsetsListener(this, 27))
 
   override fun onCreateView(
     inflater: LayoutInflater,

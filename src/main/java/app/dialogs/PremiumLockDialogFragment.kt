@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.activity.result.ActivityResultLauncher
 import androidx.appcompat.widget.AppCompatButton
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.Y_2
+import androidx.activity.result.contract.ActivityResultContracts
 import app.feed3.DeferredAction
 import app.notifications4.setDebouncedClickListener
 import app.notifications4.setVisibleOrGone
@@ -32,7 +32,7 @@ class PremiumLockDialogFragment : BaseDialogFragment() {
      * Registered at construction because activity-result launchers must be registered before the
      * fragment reaches STARTED.
      */
-    val resultLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(Y_2(false), ResultCallback(this, 3))
+    val resultLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ResultCallback(this, 3))
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(2131624374, container, false)

@@ -21,7 +21,7 @@ import app.progress.ProgressControl
 import app.ui.hiltbase.LoadingDialog
 import app.ui.timers.TallariaVoiceFragment
 import com.airbnb.lottie.LottieAnimationView
-import com.bumptech.glide.c_2
+import android.util.Log
 import com.google.android.material.internal.ClippableRoundedCornerLayout
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import com.dalrivo.technologies.Draleto.refactor.ui.onBoarding.signin.views.InitialOnBoardingResumeDataFragment
@@ -191,7 +191,7 @@ class AnimatorUpdateDispatcher(val target: Any, val kind: Int) : ValueAnimator.A
 
             10 -> {
                 val screenFlashView = this.target as ScreenFlashView
-                c_2.v(
+                Log.d(
                     "ScreenFlashView",
                     "animateToFullOpacity: value = ${animation.animatedValue as Float}"
                 )

@@ -24,7 +24,7 @@ class MacroInputFilter(
                     // New text is accepted only when it is digits or empty
                     val allowedRegex = Regex("^\\d+$")
                     // Spaces are stripped out before the check, so "1 2" is passed on as "12".
-                    val newText = m_2.d1(m_2.L0(it.text, " ")).toString()
+                    val newText = m_2.L0(it.text, " ").trim().toString()
                     // A cleared field ("") is still forwarded, so the user can delete everything.
                     // Any other non-digit, such as "1.5" or "-3", is dropped and the field keeps
                     // its old text.
@@ -40,7 +40,7 @@ class MacroInputFilter(
                     }
                 } else {
                     val allowedRegex = Regex("^\\d+$")
-                    val newText = m_2.d1(m_2.L0(it.text, " ")).toString()
+                    val newText = m_2.L0(it.text, " ").trim().toString()
                     if (allowedRegex.d(newText) || newText.isEmpty()) {
                         onTextChange(newText)
                     }
@@ -53,7 +53,7 @@ class MacroInputFilter(
                     }
                 } else {
                     val allowedRegex = Regex("^\\d+$")
-                    val newText = m_2.d1(m_2.L0(it.text, " ")).toString()
+                    val newText = m_2.L0(it.text, " ").trim().toString()
                     if (allowedRegex.d(newText) || newText.isEmpty()) {
                         onTextChange(newText)
                     }
@@ -66,7 +66,7 @@ class MacroInputFilter(
                     }
                 } else {
                     val allowedRegex = Regex("^\\d+$")
-                    val newText = m_2.d1(m_2.L0(it.text, " ")).toString()
+                    val newText = m_2.L0(it.text, " ").trim().toString()
                     if (allowedRegex.d(newText) || newText.isEmpty()) {
                         onTextChange(newText)
                     }
@@ -79,7 +79,7 @@ class MacroInputFilter(
                     }
                 } else {
                     val allowedRegex = Regex("^\\d+$")
-                    val newText = m_2.d1(m_2.L0(it.text, " ")).toString()
+                    val newText = m_2.L0(it.text, " ").trim().toString()
                     if (allowedRegex.d(newText) || newText.isEmpty()) {
                         onTextChange(newText)
                     }

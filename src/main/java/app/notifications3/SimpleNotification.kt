@@ -29,7 +29,7 @@ class SimpleNotification(
                 ?: context.getString(R.string.goals_notification)
             val text = intent.getStringExtra("notificationText")
                 ?: context.getString(R.string.click_me_notification)
-            i_2.k0(context, notificationId, title, text, null, 0, 112)
+            i_2.k0(context, notificationId, title, text)
 
             // Analytics are recorded only for ids that map to a known type name; other ids are
             // shown but not tracked.

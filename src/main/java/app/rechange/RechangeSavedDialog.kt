@@ -13,7 +13,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import androidx.core.content.ContextCompat
-import androidx.fragment.app.Y_2
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -77,7 +77,7 @@ class RechangeSavedDialog : BadgeType(), RechangeSavedInteractor {
    * fragment is created.
    */
   private val permissionLauncher =
-    registerForActivityResult(Y_2(false)) { }
+    registerForActivityResult(ActivityResultContracts.RequestPermission()) { }
   /**
    * Null until the first non-empty list arrives; updateList uses this to choose between creating
    * and refreshing.

@@ -204,7 +204,7 @@ internal fun setMealReminderAlarm(context: Context, mealNotification: MealNotifi
 }
 
 /** The broadcast to [Noti] for notification [id]: its request code and "notificationId" extra. */
-private fun reminderIntent(context: Context, id: Int): PendingIntent = PendingIntent.getBroadcast(
+internal fun reminderIntent(context: Context, id: Int): PendingIntent = PendingIntent.getBroadcast(
     context, id, Intent(context, Noti::class.java).putExtra("notificationId", id),
     PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE,
 )

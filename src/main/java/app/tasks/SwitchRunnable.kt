@@ -59,8 +59,7 @@ import androidx.fragment.app.BackStackRecord
 import androidx.fragment.app.FragmentContainerView
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.MutableLiveData
-import com.bumptech.glide.c_2
-import com.facebook.appevents.i_2
+import androidx.camera.core.impl.utils.executor.CameraXExecutors
 import com.google.firebase.perf.session.SessionManager
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.mealItems.MealItem
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.meal.meal.Meal
@@ -140,7 +139,7 @@ class SwitchRunnable(val first: Any?, val second: Any?, val third: Any?, val kin
                 val executor = second as Executor
                 // Off the main thread the call is re-posted through the main executor.
                 if (mainLooper !== looper) {
-                    i_2.W().execute(SwitchRunnable(wrapper, executor, binding, 2))
+                    CameraXExecutors.mainThreadExecutor().execute(SwitchRunnable(wrapper, executor, binding, 2))
                 } else {
                     wrapper.register(executor, binding, null, null)
                 }
@@ -601,7 +600,7 @@ class SwitchRunnable(val first: Any?, val second: Any?, val third: Any?, val kin
                     // If no surface is ready, the holder is sized to the requested resolution so a
                     // matching surface gets created and completes the request later.
                     if (!requestCallback.tryToComplete()) {
-                        c_2.v("SurfaceViewImpl", "Wait for new Surface creation.")
+                        Log.d("SurfaceViewImpl", "Wait for new Surface creation.")
                         requestCallback.owner.surfaceView.getHolder().setFixedSize(size.getWidth(), size.getHeight())
                     }
                 }

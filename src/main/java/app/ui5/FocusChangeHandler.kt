@@ -4,7 +4,6 @@ import androidx.compose.runtime.MutableState
 import Y1.s_2
 import app.callbacks.DecorationBox
 import app.textfield.Preconditions
-import cm.m_2
 import androidx.compose.ui.text.input.TextFieldValue
 import s1.D_2
 import s1.E
@@ -58,11 +57,11 @@ class FocusChangeHandler(
             // Blankness is judged on the text without affixes, so a field holding only its affixes
             // counts as empty.
             val stripped = Preconditions.addAffixes(prefix, suffix, annotated.b)
-            if (enabled && m_2.C0(stripped)) {
+            if (enabled && stripped.isBlank()) {
                 var restored = valueToRestore.value
                 // If the value recorded on focus was blank too, the fallback is used, so the field
                 // is never left blank.
-                if (m_2.C0(restored)) restored = fallbackValue
+                if (restored.isBlank()) restored = fallbackValue
                 val restoredText = Preconditions.applyAffixes(prefix, suffix, restored)
                 val length = prefix.length
                 // The cursor goes to the end of the restored number, before the suffix.

@@ -4,7 +4,6 @@ import androidx.compose.runtime.MutableState
 import Y1.s_2
 import app.textfield.Preconditions
 import cm.k_2
-import cm.m_2
 import androidx.compose.ui.text.input.TextFieldValue
 
 /**
@@ -72,9 +71,9 @@ class ValueChangeFilter(
         // The high 32 bits of the selection hold its start, clamped into the raw text.
         val start = (newValue.b shr 32).toInt().coerceIn(0, rawText.length)
         var beforeCursor = rawText.substring(0, start)
-        if (!m_2.C0(prefix)) {
+        if (!prefix.isBlank()) {
             // A cursor inside or at the end of the prefix counts zero kept characters.
-            beforeCursor = if (beforeCursor.length <= prefix.length) "" else m_2.J0(prefix, beforeCursor)
+            beforeCursor = if (beforeCursor.length <= prefix.length) "" else beforeCursor.removePrefix(prefix)
         }
         // Count the characters before the cursor that survive the filter
         val beforeLength = beforeCursor.length

@@ -1,9 +1,6 @@
 package calorie.extra
 
 import Y1.s_2
-import cm.j_2
-import cm.m_2
-import cm.n_2
 import androidx.compose.ui.text.input.TextFieldValue
 
 class CalorieInputChangeHandler(
@@ -21,16 +18,13 @@ class CalorieInputChangeHandler(
                 val fieldValue = value as TextFieldValue
                 // Strips the "+" prefix and spaces, then keeps digits only, so the unit label text
                 // cannot leak into the number.
-                val digits = m_2.Z0(
-                    m_2.J0("+", fieldValue.text),
-                    " ",
-                )
+                val digits = fieldValue.text.removePrefix("+").substringBefore(" ")
                     .filter { it.isDigit() }
                 // Keeps at most four digits and drops leading zeros, e.g. "00125" becomes "125"
                 // and "0000" becomes "" which then reads as 0.
-                val normalized = m_2.h1(n_2.o1(4, digits), '0')
+                val normalized = digits.take(4).trimStart('0')
                 val newValue =
-                    j_2.f0(normalized.ifEmpty { "0" }) ?: 0
+                    (normalized.ifEmpty { "0" }).toIntOrNull() ?: 0
                 // The cursor goes right after the number plus the one-character "+" prefix, e.g.
                 // 125 gives index 4; for 0 it sits at 1.
                 val prefixValue = if (newValue.toString() == "0") 1 else 1 + newValue.toString().length

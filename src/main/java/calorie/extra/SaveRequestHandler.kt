@@ -6,8 +6,6 @@ import app.calorie.CalorieMacroPlanner
 import app.calorie.CalorieMacroTrackingDayPlan
 import app.calorie.CalorieMacroTrackingExtraCaloriesValidation
 import app.calorie.CalorieWarningType
-import cm.j_2
-import cm.m_2
 import app.util.UnitConverter
 import androidx.compose.ui.text.input.TextFieldValue
 import kotlin.jvm.internal.FunctionReferenceImpl
@@ -33,13 +31,8 @@ class SaveRequestHandler(
 ), () -> Unit {
     override fun invoke() {
         // Empty or unparseable input counts as 0, which takes the no-warning branch below.
-        val digitsOnly = j_2.f0(
-            m_2.Z0(
-                m_2.J0("+", fieldValue.text),
-                " "
-            )
-                .filter { it.isDigit() }
-        )
+        val digitsOnly = (fieldValue.text.removePrefix("+").substringBefore(" ")
+                .filter { it.isDigit() }).toIntOrNull()
             ?.let { value ->
                 if (isCustom) UnitConverter.kjToKcal(value).roundToInt() else value
             } ?: 0

@@ -2,13 +2,13 @@ package app.meal.ui
 
 import app.menu.coroutines.UserDataViewModel
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
-import app.support.d_2
-import app.support.e_2
+import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.tween
 import kotlinx.coroutines.CoroutineScope
 
 internal class AnimateCarbsProgressLambda(
     private val viewModel: UserDataViewModel,
-    private val animatable: d_2<Float, *>,
+    private val animatable: Animatable<Float, *>,
     private val record: DailyRecord
 ) : suspend (CoroutineScope) -> Unit {
 
@@ -20,10 +20,10 @@ internal class AnimateCarbsProgressLambda(
         // uses total carbs.
         if (user.preferences!!.caloriesAndMacrosPreference.macrosDistributionType == "Keto") {
             val targetValue = record.mealProgress?.progressNetCarbs?.toFloat() ?: 0f
-            animatable.d(targetValue, e_2.k(500))
+            animatable.animateTo(targetValue, tween(500))
         } else {
             val targetValue = record.mealProgress?.progressCarbs?.toFloat() ?: 0f
-            animatable.d(targetValue, e_2.k(500))
+            animatable.animateTo(targetValue, tween(500))
         }
     }
 }

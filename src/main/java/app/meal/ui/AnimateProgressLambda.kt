@@ -1,26 +1,26 @@
 package app.meal.ui
 
-import app.support.d_2
+import androidx.compose.animation.core.Animatable
 import kotlinx.coroutines.CoroutineScope
 import l2.f_2
 
 internal class AnimateProgressLambda(
-    private val animatable: d_2<Float?, *>,
+    private val animatable: Animatable<Float?, *>,
     private val delta: Float,
-    private val limit: d_2<f_2?, *>
+    private val limit: Animatable<f_2?, *>
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        val maxHeightPx = animatable.e() as Float
-        val targetHeight = (animatable.e() as Float) + delta
+        val maxHeightPx = animatable.value as Float
+        val targetHeight = (animatable.value as Float) + delta
 
         val smoothing = 0.28f
         // The height moves 28% toward the target. For example, 40 with a delta of 10 gives 42.8.
         val tentativeHeight = maxHeightPx + (targetHeight - maxHeightPx) * smoothing
 
         // The result is capped at 120 minus limit's a. For example, a = 90 caps it at 30.
-        val maxAllowed = 120 - (limit.e() as f_2).a
+        val maxAllowed = 120 - (limit.value as f_2).a
         val newHeight = if (tentativeHeight > maxAllowed) maxAllowed.toFloat() else tentativeHeight
-        animatable.g(newHeight)
+        animatable.snapTo(newHeight)
     }
 }

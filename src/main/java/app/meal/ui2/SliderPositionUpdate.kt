@@ -1,21 +1,21 @@
 package app.meal.ui2
 
-import app.support.d_2
-import app.support.e_2
+import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.tween
 
 /**
  * Narrows the Double target to Float for the Float-typed slider state.
  */
 class SliderPositionUpdate(
-    private val sliderState: d_2<Float, *>,
+    private val sliderState: Animatable<Float, *>,
     private val value: Double,
 ) {
     suspend operator fun invoke() {
         // Float conversion drops any precision beyond Float's range of digits.
         val target = value.toFloat()
-        sliderState.d(
+        sliderState.animateTo(
             targetValue = target,
-            animationSpec = e_2.k(durationMillis = 450),
+            animationSpec = tween(durationMillis = 450),
         )
     }
 }

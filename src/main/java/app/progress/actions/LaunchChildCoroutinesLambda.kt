@@ -2,16 +2,16 @@ package app.progress.actions
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.MutableFloatState
-import app.support.d_2
+import androidx.compose.animation.core.Animatable
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 class LaunchChildCoroutinesLambda(
-    val sinkOne: d_2<*, *>,
+    val sinkOne: Animatable<*, *>,
     val sourceOne: MutableState<*>,
-    val sinkTwo: d_2<Float, *>,
+    val sinkTwo: Animatable<Float, *>,
     val sourceTwo: MutableFloatState,
-    val sinkThree: d_2<Float, *>,
+    val sinkThree: Animatable<Float, *>,
     val sourceThree: MutableFloatState
 ) : suspend (CoroutineScope) -> Unit {
     /**

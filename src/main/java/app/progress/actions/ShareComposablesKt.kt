@@ -69,7 +69,7 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.compose.ui.zIndex
 import androidx.core.text.HtmlCompat
-import androidx.fragment.app.Y_2
+import androidx.activity.result.contract.ActivityResultContracts
 import coil.compose.AsyncImage
 import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionSpec
@@ -378,15 +378,15 @@ fun shareTypeMenu(paddingSize: Dp,
     val context = LocalContext.current
     val density = LocalDensity.current
     val scope = rememberCoroutineScope()
-    val permissionLauncher = rememberLauncherForActivityResult(Y_2(false)) { result ->
+    val permissionLauncher = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) { result ->
         scope.launch { composeParams.shareViewModel?.onCameraPermissionResult(result) }
     }
     // The camera result handler receives the background image as it is when the result arrives,
     // not as it was when the launcher was made.
-    val cameraLauncher = rememberLauncherForActivityResult(Y_2(4)) { result ->
+    val cameraLauncher = rememberLauncherForActivityResult(ActivityResultContracts.TakePicturePreview()) { result ->
         scope.launch { composeParams.shareViewModel?.onCameraResult(result, backgroundImage?.value) }
     }
-    val galleryLauncher = rememberLauncherForActivityResult(Y_2(false)) { result ->
+    val galleryLauncher = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         scope.launch { composeParams.shareViewModel?.onGalleryResult(context, result, backgroundImage?.value) }
     }
     val menuWidth = remember { mutableIntStateOf(0) }

@@ -7,7 +7,7 @@ import app.chat.suggested.SuggestedChatComposables
 import app.coach2.CoachLambda
 import h0.L_2
 import h0.Y_2
-import app.support.e_2
+import androidx.compose.animation.core.tween
 import androidx.compose.animation.fadeOut
 import androidx.compose.animation.scaleOut
 import androidx.compose.animation.slideInHorizontally
@@ -26,21 +26,21 @@ class DisplayLambda(val arity: Int) : (Any?) -> Any? {
             // Returns the negated Int, so p1 must be an Int here.
             0 -> -(p1 as Int)
             1 -> L_2(
-                slideInVertically(e_2.k(350, 0, null, 6), initialOffsetY = CoachLambda(20) as (Int) -> Int),
-                scaleOut(e_2.k(350, 0, null, 6), targetScale = 0.92f).a(fadeOut(e_2.k(350, 0, null, 6), targetAlpha = 0.7f))
+                slideInVertically(tween(350), initialOffsetY = CoachLambda(20) as (Int) -> Int),
+                scaleOut(tween(350), targetScale = 0.92f).a(fadeOut(tween(350), targetAlpha = 0.7f))
             )
             2 -> L_2(
-                Y_2.j(e_2.k(350, 0, null, 6), 0L, 4).a(fadeIn(e_2.k(350, 0, null, 6), initialAlpha = 0.7f)),
-                slideOutVertically(e_2.k(350, 0, null, 6), targetOffsetY = CoachLambda(20) as (Int) -> Int).a(fadeOut())
+                Y_2.j(tween(350), 0L, 4).a(fadeIn(tween(350), initialAlpha = 0.7f)),
+                slideOutVertically(tween(350), targetOffsetY = CoachLambda(20) as (Int) -> Int).a(fadeOut())
             )
             3 -> Unit
             4 -> L_2(
-                slideInHorizontally(e_2.k(650, 0, null, 6), initialOffsetX = CoachLambda(20) as (Int) -> Int),
-                slideOutHorizontally(e_2.k(650, 0, null, 6), targetOffsetX = DisplayLambda(7) as (Int) -> Int)
+                slideInHorizontally(tween(650), initialOffsetX = CoachLambda(20) as (Int) -> Int),
+                slideOutHorizontally(tween(650), targetOffsetX = DisplayLambda(7) as (Int) -> Int)
             )
             5 -> L_2(
-                slideInHorizontally(e_2.k(650, 0, null, 6), initialOffsetX = DisplayLambda(8) as (Int) -> Int),
-                slideOutHorizontally(e_2.k(650, 0, null, 6), targetOffsetX = CoachLambda(20) as (Int) -> Int)
+                slideInHorizontally(tween(650), initialOffsetX = DisplayLambda(8) as (Int) -> Int),
+                slideOutHorizontally(tween(650), targetOffsetX = CoachLambda(20) as (Int) -> Int)
             )
             // Same negation as arity 0; a non-Int p1 throws ClassCastException.
             6, 7, 8 -> -(p1 as Int)

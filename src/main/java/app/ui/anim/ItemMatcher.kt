@@ -9,7 +9,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.PlanAdapterMai
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.PlanAdapterViewSuggestions
 import h0.L_2
 import h0.v_2
-import app.support.e_2
+import androidx.compose.animation.core.tween
 import l2.j_2
 import plan.MealSection
 import transitions.SlideOffsets
@@ -30,8 +30,8 @@ class ItemMatcher(private val value: Int, private val kind: Int) : (Any?) -> Any
                 scope.a() as Char
                 // All four specs are built from the same call on value, so the enter and exit
                 // transitions share one duration.
-                val enter = slideInVertically(e_2.k(value, 0, null, 6), initialOffsetY = SlideOffsets(3) as (Int) -> Int).a(fadeIn(e_2.k(value, 0, null, 6)))
-                val exit = slideOutVertically(e_2.k(value, 0, null, 6), targetOffsetY = SlideOffsets(4) as (Int) -> Int).a(fadeOut(e_2.k(value, 0, null, 6)))
+                val enter = slideInVertically(tween(value), initialOffsetY = SlideOffsets(3) as (Int) -> Int).a(fadeIn(tween(value)))
+                val exit = slideOutVertically(tween(value), targetOffsetY = SlideOffsets(4) as (Int) -> Int).a(fadeOut(tween(value)))
                 L_2(enter, exit)
             }
             // Offset packed as x in the high 32 bits and y in the low 32 bits.

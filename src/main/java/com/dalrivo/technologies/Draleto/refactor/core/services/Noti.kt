@@ -1,16 +1,11 @@
 package com.dalrivo.technologies.Draleto.refactor.core.services
 
-import android.app.NotificationChannel
-import android.app.NotificationManager
-import android.app.PendingIntent
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.res.Configuration
-import android.os.Build
 import android.util.Log
 import androidx.appcompat.app.AppCompatDelegate
-import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import app.meal2.SessionStore
 import app.notifications3.NotificationReceiverJob
@@ -21,7 +16,7 @@ import app.sync3.UserRepository
 import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.notifications.MealNotificationModel
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
-import com.dalrivo.technologies.Draleto.refactor.ui.activities.SplashActivity
+import com.facebook.appevents.i_2
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import dagger.hilt.android.EntryPointAccessors
 import entrypoints.NotificationEntryPoint
@@ -190,29 +185,7 @@ class Noti : BroadcastReceiver() {
     /** Posts the notification under [notificationId]; a tap opens the app with that id. */
     private fun post(context: Context, notificationId: Int, title: String, text: String) {
         try {
-            val manager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                manager.createNotificationChannel(
-                    NotificationChannel(CHANNEL_ID, CHANNEL_NAME, NotificationManager.IMPORTANCE_HIGH)
-                )
-            }
-            val open = Intent(context, SplashActivity::class.java)
-                .putExtra("notificationId", notificationId.toString())
-                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
-            val pendingIntent = PendingIntent.getActivity(
-                context, notificationId, open,
-                PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
-            )
-            val notification = NotificationCompat.Builder(context, CHANNEL_ID)
-                .setSmallIcon(R.drawable.notification_white_logo_3)
-                .setContentTitle(title)
-                .setContentText(text)
-                .setStyle(NotificationCompat.BigTextStyle().bigText(text))
-                .setContentIntent(pendingIntent)
-                .setAutoCancel(true)
-                .setPriority(NotificationCompat.PRIORITY_HIGH)
-                .build()
-            manager.notify(notificationId, notification)
+            i_2.k0(context, notificationId, title, text)
             NotificationUtils.getNotificationTypeName(notificationId)?.let {
                 if (::analyticsLogger.isInitialized) analyticsLogger.logNotificationSent(it, null)
             }
@@ -226,8 +199,6 @@ class Noti : BroadcastReceiver() {
         const val NOTIFICATION_ID_DEFAULT = 0
         const val DEFAULT_ID = NOTIFICATION_ID_DEFAULT
         const val NOTIFICATION_LOSING_STREAK = 51
-        private const val CHANNEL_ID = "draleto_reminders"
-        private const val CHANNEL_NAME = "Reminders"
 
         /** Receivers end with onReceive; the work they start outlives it here. */
         private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)

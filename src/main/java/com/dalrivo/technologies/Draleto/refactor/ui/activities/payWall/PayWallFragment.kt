@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
 import androidx.compose.runtime.toMutableStateList
 import androidx.core.content.edit
-import androidx.fragment.app.Y_2
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
@@ -105,7 +105,7 @@ class PayWallFragment : BasePaywallBottomSheet() {
     }
 
     private val galleryLauncher =
-        registerForActivityResult(Y_2(false)) {
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         }
 
     override fun onViewCreated(

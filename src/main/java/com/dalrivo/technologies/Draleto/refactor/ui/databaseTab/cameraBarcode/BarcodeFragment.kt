@@ -24,7 +24,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.content.ContextCompat
 import androidx.core.net.toUri
-import androidx.fragment.app.Y_2
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.Observer
@@ -117,13 +116,13 @@ class BarcodeFragment : BarcodeBaseFragment() {
     }
 
     private val activityResultLauncher =
-        registerForActivityResult(Y_2(false), BarcodeResultCallback(this, 0))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), BarcodeResultCallback(this, 0))
 
     private val cameraPermissionLauncher =
         registerForActivityResult(ActivityResultContracts.RequestPermission(), BarcodeResultCallback(this, 1))
 
     private val secondaryResultLauncher =
-        registerForActivityResult(Y_2(false), BarcodeResultCallback(this, 2))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), BarcodeResultCallback(this, 2))
 
     /**
      * Packs the lookup result into an Intent for the hosting activity. The activity is given the

@@ -418,7 +418,7 @@ data class FoodPlanItem(
             // Picks the serving whose name contains its rounded size, e.g. size 250.0 and name
             // "250 g" matches "250"; a size of 1.0 can make the same serving also match
             // servingUnit above.
-            val servingSize = servings.find { m_2.r0(it.name, MathKt.a(it.size).toString(), false) }
+            val servingSize = servings.find { it.name.contains(MathKt.a(it.size).toString(), false) }
 
             servingUnit?.let { tempServings.remove(it) }
             servingSize?.let { tempServings.remove(it) }

@@ -25,7 +25,7 @@ import results.ResultCallbacks
 import transform.FoodSubcategoryParser
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
-import androidx.fragment.app.Y_2
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import android.os.Bundle
@@ -72,7 +72,7 @@ class InitialOnBoardingResumeDataFragment : BottomPaddingInsetsListener(),
 
     // The launcher itself is never used afterwards
     private val activityResultLauncher =
-        registerForActivityResult(Y_2(false), ResultCallbacks(this, 19))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ResultCallbacks(this, 19))
 
     private val redo by lazy {
         arguments?.getBoolean("ARGS_REDO", true) ?: true

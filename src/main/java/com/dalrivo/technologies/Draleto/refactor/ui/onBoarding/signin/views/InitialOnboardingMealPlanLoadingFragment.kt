@@ -9,7 +9,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.compose.ui.platform.ComposeView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.Y_2
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.createViewModelLazy
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.liveData
@@ -76,7 +76,7 @@ class InitialOnboardingMealPlanLoadingFragment : OnboardingLoadingBaseFragment()
     )
     val onBoardingCompleteData: OnBoardingCompleteData by lazy(NavigationAction(this, 0))
     val resultLauncher =
-        registerForActivityResult(Y_2(false), CameraViewModel(this, 20))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), CameraViewModel(this, 20))
     val shouldCompleteDirectly: Boolean by lazy(NavigationAction(this, 1))
 
     val skipsBackup: Boolean by lazy(NavigationAction(this, 2))

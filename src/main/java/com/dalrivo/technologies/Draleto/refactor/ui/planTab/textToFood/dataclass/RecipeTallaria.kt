@@ -387,7 +387,7 @@ class RecipeTallaria constructor(
             customServingsCalculated.add(Serving("1/3 $sNoun",servingReference.size / 3))
             customServingsCalculated.add(Serving("1/4 $sNoun",servingReference.size / 4))
 
-            val measurement = m_2.d1("oz / lb / fl oz".split("/").first()).toString()
+            val measurement = ("oz / lb / fl oz".split("/").first()).trim().toString()
             customServingsCalculated.add(Serving("100 g",100.0))
             customServingsCalculated.add(Serving("g",1.0))
             // Each oz entry counts as one unit here. The third argument is passed as a plain

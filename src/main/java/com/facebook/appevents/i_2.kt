@@ -1,0 +1,78 @@
+package com.facebook.appevents
+
+import android.app.AlarmManager
+import android.app.NotificationChannel
+import android.app.NotificationManager
+import android.app.PendingIntent
+import android.content.Context
+import android.content.Intent
+import android.os.Build
+import androidx.core.app.NotificationCompat
+import app.sync3.reminderIntent
+import com.dalrivo.technologies.Draleto.R
+import com.dalrivo.technologies.Draleto.refactor.DraletoApplication
+import com.dalrivo.technologies.Draleto.refactor.ui.activities.SplashActivity
+import java.util.Calendar
+
+/**
+ * The app's own context and local-notification helpers, which its files call under this name
+ * (kept in this package by their imports): the application context, the reminders' channel, the
+ * reminder notification, and the broadcast alarms to Noti by notification id.
+ */
+object i_2 {
+    private const val CHANNEL_ID = "draleto_reminders"
+    private const val CHANNEL_NAME = "Reminders"
+
+    /** The application context, for code that has none of its own. */
+    @JvmStatic
+    fun y(): Context = DraletoApplication.appContext
+
+    /** Creates the reminders' notification channel (Android 8 and later); creating it again changes nothing. */
+    @JvmStatic
+    fun u(context: Context) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            val manager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+            manager.createNotificationChannel(
+                NotificationChannel(CHANNEL_ID, CHANNEL_NAME, NotificationManager.IMPORTANCE_HIGH)
+            )
+        }
+    }
+
+    /** Posts a reminder under [notificationId]; a tap opens the app with that id. */
+    @JvmStatic
+    fun k0(context: Context, notificationId: Int, title: String, text: String) {
+        u(context)
+        val open = Intent(context, SplashActivity::class.java)
+            .putExtra("notificationId", notificationId.toString())
+            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
+        val pendingIntent = PendingIntent.getActivity(
+            context, notificationId, open,
+            PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
+        )
+        val notification = NotificationCompat.Builder(context, CHANNEL_ID)
+            .setSmallIcon(R.drawable.notification_white_logo_3)
+            .setContentTitle(title)
+            .setContentText(text)
+            .setStyle(NotificationCompat.BigTextStyle().bigText(text))
+            .setContentIntent(pendingIntent)
+            .setAutoCancel(true)
+            .setPriority(NotificationCompat.PRIORITY_HIGH)
+            .build()
+        val manager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        manager.notify(notificationId, notification)
+    }
+
+    /** Cancels the reminder alarm of [notificationId]. */
+    @JvmStatic
+    fun s(notificationId: Int, context: Context) {
+        val alarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
+        alarmManager.cancel(reminderIntent(context, notificationId))
+    }
+
+    /** Sets the reminder alarm of [notificationId] to go off once at [time]. */
+    @JvmStatic
+    fun i0(context: Context, notificationId: Int, time: Calendar) {
+        val alarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
+        alarmManager.set(AlarmManager.RTC_WAKEUP, time.timeInMillis, reminderIntent(context, notificationId))
+    }
+}
