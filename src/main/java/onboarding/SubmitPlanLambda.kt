@@ -1,9 +1,9 @@
 package onboarding
 
-import androidx.fragment.app.H_2
+import androidx.fragment.app.FragmentActivity
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 
-class SubmitPlanLambda(private val viewModel: OnBoardingViewModel, private val planId: Int, private val host: H_2) {
+class SubmitPlanLambda(private val viewModel: OnBoardingViewModel, private val planId: Int, private val host: FragmentActivity) {
     /**
      * Both outcomes set successFlow to true, so observers cannot tell a failed submit from a
      * successful one; the response value is not otherwise read.

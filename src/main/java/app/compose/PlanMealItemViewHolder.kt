@@ -6,7 +6,7 @@ import android.util.Log
 import android.view.View
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.recyclerview.widget.G0_2
+import androidx.recyclerview.widget.RecyclerView
 import app.images.loadIconInto
 import app.meal.LanguageConstants
 import app.meal.ZConstants
@@ -39,7 +39,7 @@ import kotlinx.coroutines.withContext
 class PlanMealItemViewHolder(
     val host: PlanAdapter,
     val binding: BackupBundle
-) : G0_2(binding.root) {
+) : RecyclerView.ViewHolder(binding.root) {
 
 
     fun bind(

@@ -9,7 +9,7 @@ import android.os.Build
 import android.os.Bundle
 import android.util.Log
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.H_2
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.liveData
@@ -443,7 +443,7 @@ class PayWallViewModel(
     fun validateCode(code: String): LiveData<*> =
         liveData(coroutineContext, block = ValidateCodeTask(this, code, null))
 
-    fun launchPurchase(activity: H_2?, product: ProductBillingClient): LiveData<*> =
+    fun launchPurchase(activity: FragmentActivity?, product: ProductBillingClient): LiveData<*> =
         liveData(coroutineContext, block = LaunchPurchaseTask(this, activity, product, null))
 
     fun createPriveRia(request: CreatePriveRiaRequest?, onCreated: (() -> Unit)?) {

@@ -1,13 +1,13 @@
 package app.paywall3
 
-import androidx.fragment.app.H_2
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LiveDataScope
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.products.ProductBillingClient
 
 class ProcessPurchaseFlow(
     private val viewModel: PayWallViewModel,
-    private val activity: H_2,
+    private val activity: FragmentActivity,
     private val billingClient: ProductBillingClient
 ) {
     suspend fun process(liveDataScope: LiveDataScope<Any?>) {

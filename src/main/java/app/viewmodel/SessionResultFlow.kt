@@ -1,11 +1,11 @@
 package app.viewmodel
 
-import androidx.fragment.app.H_2
+import androidx.fragment.app.FragmentActivity
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private suspend fun SessionViewModel.SessionResultFlow(activity: H_2) {
+private suspend fun SessionViewModel.SessionResultFlow(activity: FragmentActivity) {
     val response = withContext(Dispatchers.IO) {
         logoutUseCase.signInWithApple(
             activity,

@@ -1,6 +1,6 @@
 package app.plan.coroutines
 
-import androidx.fragment.app.H_2
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.viewModelScope
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
@@ -12,7 +12,7 @@ import logging.DebugLog
  * Asks the review use case which review dialog applies; only a success whose data is exactly
  * "showCustomDialog" leads to any action, and an error is ignored.
  */
-internal suspend fun reviewDialogLambda(viewModel: PlanViewModel, host: H_2, user: User, planActivity: String) {
+internal suspend fun reviewDialogLambda(viewModel: PlanViewModel, host: FragmentActivity, user: User, planActivity: String) {
     val responseWrapper = viewModel.reviewUseCases.reviewDialogUseCase.fetchReviewDialogType(10, host, user, planActivity)
     when (responseWrapper) {
         is Response.Success -> {

@@ -1,7 +1,6 @@
 package app.ui.textlist
 
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.recyclerview.widget.G0_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.CheckInDataToCompare
@@ -11,7 +10,7 @@ import viewbinding.UpdateDescriptionBinding
  * Holder for a check-in row that can be ticked for comparison; item is set on each bind before it
  * is read.
  */
-class CheckInCompareViewHolder(val adapter: CheckInMultiAdapter, val binding: UpdateDescriptionBinding, val listener: CheckInCompareListener) : G0_2(binding.root as ConstraintLayout) {
+class CheckInCompareViewHolder(val adapter: CheckInMultiAdapter, val binding: UpdateDescriptionBinding, val listener: CheckInCompareListener) : RecyclerView.ViewHolder(binding.root as ConstraintLayout) {
     lateinit var item: CheckInDataToCompare
     val rvAdapter: TextListAdapter
     /**

@@ -8,9 +8,7 @@ import android.widget.CheckBox
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.recyclerview.widget.G0_2
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.b0_2
 import app.format.SupportHelper
 import app.notifications4.DateUtils
 import app.notifications4.hasActiveNetworkTransport
@@ -31,7 +29,7 @@ import androidx.viewbinding.ViewBindings
 import viewbinding.UpdateDescriptionBinding
 
 // viewType 0 shows check-ins to compare, any other value shows plain check-ins
-class CheckInMultiAdapter private constructor(val viewType: Int, val context: Context, val user: User, val listener: Any) : b0_2<G0_2>() {
+class CheckInMultiAdapter private constructor(val viewType: Int, val context: Context, val user: User, val listener: Any) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
       /**
        * Holds CheckInDataToCompare when viewType is 0 and CheckInData otherwise; a mismatched
        * element fails its cast in onBindViewHolder.
@@ -59,7 +57,7 @@ class CheckInMultiAdapter private constructor(val viewType: Int, val context: Co
         this.massUnit = run { if (viewType == 0) lazy(ProgressUnitSupplier(this, 0)) else lazy(UnitOfMeasurementProvider(this, 0)) }
         this.lengthUnit = run { if (viewType == 0) lazy(ProgressUnitSupplier(this, 1)) else lazy(UnitOfMeasurementProvider(this, 1)) }
     }
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): G0_2 {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // Branches on the adapter's own mode, not on the per-row viewType argument, so every row
         // in one adapter shares a layout.
         when (this.viewType) {
@@ -93,7 +91,7 @@ class CheckInMultiAdapter private constructor(val viewType: Int, val context: Co
             }
         }
     }
-    override fun onBindViewHolder(holder: G0_2, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (viewType) {
     0 -> {
         val compareHolder = holder as CheckInCompareViewHolder

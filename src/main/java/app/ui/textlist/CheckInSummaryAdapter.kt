@@ -6,8 +6,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.recyclerview.widget.G0_2
-import androidx.recyclerview.widget.b0_2
+import androidx.recyclerview.widget.RecyclerView
 import app.notifications4.DateUtils
 import app.notifications4.hasActiveNetworkTransport
 import app.notifications4.setVisibleOrGone
@@ -20,7 +19,7 @@ import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.datacla
 import androidx.viewbinding.ViewBindings
 import viewbinding.UpdateDescriptionBinding
 
-class CheckInSummaryAdapter(val context: Context, val user: User, val listener: CheckInSummaryListener) : b0_2<G0_2>() {
+class CheckInSummaryAdapter(val context: Context, val user: User, val listener: CheckInSummaryListener) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
       /**
        * Display switches read on every bind; a change takes effect only for rows bound after it.
        */
@@ -34,7 +33,7 @@ class CheckInSummaryAdapter(val context: Context, val user: User, val listener: 
        */
       val weightUnit: Lazy<Any?> = lazy(CheckInUnitSupplier(this, 0))
       val lengthUnit: Lazy<Any?> = lazy(CheckInUnitSupplier(this, 1))
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): G0_2 {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val itemView = LayoutInflater.from(context).inflate(R.layout.summary, parent ,false)
     val container = (ViewBindings.findChildViewById(itemView, R.id.summaryContainer) as ConstraintLayout?) ?: return run { throw java.lang.NullPointerException("Missing required view with ID: ${itemView.getResources().getResourceName(R.id.summaryContainer)}") }
     val frontImageIcon = (ViewBindings.findChildViewById(itemView, R.id.checkInImage) as ShapeableImageView?) ?: return run { throw java.lang.NullPointerException("Missing required view with ID: ${itemView.getResources().getResourceName(R.id.checkInImage)}") }
@@ -46,7 +45,7 @@ class CheckInSummaryAdapter(val context: Context, val user: User, val listener: 
         // first value.
         return CheckInSummaryViewHolder(adapter = this, binding = UpdateDescriptionBinding(itemView as ConstraintLayout, frontImageIcon, icEditImage, date, value2, value1), listener = this.listener)
     }
-    override fun onBindViewHolder(holder: G0_2, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val fragmentHolder = holder as CheckInSummaryViewHolder
                 val checkinData = items[position] as CheckInData
                 val binding = fragmentHolder.binding
