@@ -1,13 +1,13 @@
 package onboarding
 
-import com.facebook.a_2
+import com.facebook.AccessToken
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class FacebookLoginResultLambda(
     private val viewModel: OnboardingViewModel,
-    val loginResult: a_2,
+    val loginResult: AccessToken,
     private val email: String
 ) {
     /**

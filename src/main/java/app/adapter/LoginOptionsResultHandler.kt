@@ -253,7 +253,7 @@ class LoginOptionsResultHandler(
                         fragment.viewModel.responseLiveData.value = Response.Success(false)
 
                         val prefs = ViewFinder.getPreferences(fragment.requireContext())
-                        var gson = com.google.gson.i_2()
+                        var gson = com.google.gson.Gson()
 
                         // On API 33 and above the locale is set through the platform
                         // LocaleManager; below that AppCompatDelegate is used. Either way an empty

@@ -661,7 +661,7 @@ open class ProxyAdapter : MenuCloseCallback,
                 val productDetails = rawProductDetails
                     ?.let {
                         try {
-                            com.google.gson.i_2().e(
+                            com.google.gson.Gson().fromJson(
                                 it,
                                 ProductDetailsType().type
                             ) as ProductDetails?

@@ -37,7 +37,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.meal.meal.Meal
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.dataclass.HeaderMeal
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.dataclass.MealItemAdapter
 import java.util.Date
-import mm.H0_2
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * Adapter for a single flat list of mixed rows: meal headers, meal items, adding buttons, a
@@ -369,7 +369,7 @@ class PlanAdapter(
         fun earliestMealOrder(adapter: PlanAdapter): Int {
             // This throws if there is no current record (!!) or if the record has no meals (minOf
             // on an empty list). Orders [2, null, 1] give 1.
-            return (adapter.mealPlanBuilderViewModel.currentRecordFlow.stateFlow as H0_2<DailyRecord?>).value!!.let { dailyRecord ->
+            return (adapter.mealPlanBuilderViewModel.currentRecordFlow.stateFlow as StateFlow<DailyRecord?>).value!!.let { dailyRecord ->
                 dailyRecord.meals.minOf { it.order ?: Int.MAX_VALUE }
             }
         }
@@ -430,7 +430,7 @@ class PlanAdapter(
 
                     items.add(
                         indexToAppenPlanMeal, PlanAdapterMealItem(
-                            (adapter.mealPlanBuilderViewModel.currentRecordFlow.stateFlow as H0_2<DailyRecord?>).value!!.dailyRecordID,
+                            (adapter.mealPlanBuilderViewModel.currentRecordFlow.stateFlow as StateFlow<DailyRecord?>).value!!.dailyRecordID,
                             MealItemAdapter(
                                 mealItem,
                                 isLastElement = false,

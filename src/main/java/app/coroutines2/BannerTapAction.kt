@@ -26,7 +26,7 @@ class BannerTapAction(
             else -> {
                 reportingParams.invoke()
                 val androidPreferences = AndroidPreferences(context)
-                com.google.gson.i_2()
+                com.google.gson.Gson()
                 val settingsEditor = androidPreferences.edit()
                 // Writing false to this key keeps the sync health data banner from being shown
                 // again; apply writes asynchronously.

@@ -3,7 +3,7 @@ package app.fensatix
 import app.instrument.PainterResources
 import app.instrumenttype.InstrumentType
 import app.uihelpers.ScreenHelpers
-import com.facebook.S_2
+import com.facebook.FacebookSdk
 import java.util.Collections
 import java.util.WeakHashMap
 
@@ -23,7 +23,7 @@ object FensaTixReporter {
         // The object is recorded before the check below, so isCrashed reports it even when no
         // analysis is saved.
         shieldedObjects.add(`object`)
-        if (S_2.c()) {
+        if (FacebookSdk.getAutoLogAppEventsEnabled()) {
             ScreenHelpers.reportFeatureAnalysis(throwable)
             PainterResources.fromThrowable(throwable, InstrumentType.FensaTix).save()
         }

@@ -286,7 +286,7 @@ class ActionHandler(val caseId: Int, val state: Any?, val context: Any?) :
                 val adapter = this.state as CancelledBannerAdapter
                 val holder = context as CancelledBannerViewHolder
                 val preferences = PrefsUtils.getPreferences(adapter.context)
-                com.google.gson.i_2()
+                com.google.gson.Gson()
                 val editor = preferences.edit()
                 // The key spelling is kept as is; reads of this flag must use the same string.
                 editor.putBoolean("isSuscriptionCancelledClose", true).apply()

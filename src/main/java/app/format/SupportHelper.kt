@@ -263,7 +263,7 @@ class SupportHelper(private val context: Context) {
                 // in order, so the medium tier only sees devices above both low limits.
                 totalRamMb <= 4000 || totalStorageMb <= 32000 -> {
                     val preferences = context.getPreferences()
-                    com.google.gson.i_2()
+                    com.google.gson.Gson()
                     preferences.edit().putBoolean("USER_DEVICE", true).apply()
                     analytics.logEvent("low_cost_device", bundle)
                 }
@@ -276,7 +276,7 @@ class SupportHelper(private val context: Context) {
 
                 else -> {
                     val preferences = context.getPreferences()
-                    com.google.gson.i_2()
+                    com.google.gson.Gson()
                     preferences.edit().putBoolean("USER_DEVICE", false).apply()
                     analytics.logEvent("high_cost_device", bundle)
                 }

@@ -10,7 +10,7 @@ import android.text.method.PasswordTransformationMethod
 import android.view.View
 import android.view.animation.DecelerateInterpolator
 import android.view.animation.Interpolator
-import com.facebook.S_2
+import com.facebook.FacebookSdk
 import com.facebook.appevents.k_2
 import com.facebook.login.LoginManager
 import com.facebook.login.widget.LoginButton
@@ -444,8 +444,8 @@ class ClickDispatcher(
                     try {
                         val loggerImpl = k_2(supportContext, null)
                         val applicationId = button.b_2
-                        // Logging happens only when S_2.c() returns true.
-                        if (S_2.c()) {
+                        // Logging happens only when automatic app-event logging is on.
+                        if (FacebookSdk.getAutoLogAppEventsEnabled()) {
                             loggerImpl.h(null, applicationId)
                         }
                     } catch (t: Throwable) { FensaTix.reportCrash(button, t) }

@@ -5,8 +5,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
-import androidx.core.view.A0_2
-import androidx.core.view.v_2
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.OnApplyWindowInsetsListener
 import app.notifications4.dpToPx
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
@@ -26,7 +26,7 @@ import com.facebook.FacebookSdk
  * not listed there takes the else branch.
  */
 class CompareOption(val kind: Int) : Aa.f_2, com.facebook.internal.p_2, R9.w_2, S5.o, PurchasesUpdatedListener,
-    P4.g_2, v_2, B4.s_2, ActivityResultCallback<Any?>, X0.g_2 {
+    P4.g_2, OnApplyWindowInsetsListener, B4.s_2, ActivityResultCallback<Any?>, X0.g_2 {
 
     /**
      * Kinds 7 to 10 each call a different handler method; every other kind calls c.
@@ -87,78 +87,78 @@ class CompareOption(val kind: Int) : Aa.f_2, com.facebook.internal.p_2, R9.w_2, 
 
     /**
      * Kinds 17, 18 and 22 only set top padding and return the incoming insets; the other kinds set
-     * a bottom margin and return A0_2.b_2 instead.
+     * a bottom margin and return WindowInsetsCompat.CONSUMED instead.
      */
-    override fun onApplyWindowInsets(view: View, insets: A0_2): A0_2 {
+    override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         when (kind) {
             17 -> {
-                val statusBarInsets = insets.a.g(1)
-                view.setPadding(view.paddingLeft, statusBarInsets.b, view.paddingRight, 0)
+                val statusBarInsets = insets.getInsets(1)
+                view.setPadding(view.paddingLeft, statusBarInsets.top, view.paddingRight, 0)
                 return insets
             }
             18 -> {
-                val barInsets = insets.a.g(519)
-                insets.a(2)
-                view.setPadding(view.paddingLeft, barInsets.b, view.paddingRight, 0)
+                val barInsets = insets.getInsets(519)
+                insets.isVisible(2)
+                view.setPadding(view.paddingLeft, barInsets.top, view.paddingRight, 0)
                 return insets
             }
             22 -> {
-                val barInsets = insets.a.g(519)
-                view.setPadding(view.paddingLeft, barInsets.b, view.paddingRight, 0)
+                val barInsets = insets.getInsets(519)
+                view.setPadding(view.paddingLeft, barInsets.top, view.paddingRight, 0)
                 return insets
             }
             23 -> {
-                insets.a(519)
-                val impl = insets.a
-                val navigationInsets = impl.g(2)
-                val imeInsets = impl.g(8)
-                // With imeInsets.d = 300 the margin is dpToPx(14) + 300; with 0 and
-                // navigationInsets.d = 48 it is dpToPx(19) + 48.
-                val mb = if (imeInsets.d > 0) {
+                insets.isVisible(519)
+                val impl = insets
+                val navigationInsets = impl.getInsets(2)
+                val imeInsets = impl.getInsets(8)
+                // With imeInsets.bottom = 300 the margin is dpToPx(14) + 300; with 0 and
+                // navigationInsets.bottom = 48 it is dpToPx(19) + 48.
+                val mb = if (imeInsets.bottom > 0) {
                     dpToPx(14f)
                 } else {
-                    dpToPx(19f) + navigationInsets.d
+                    dpToPx(19f) + navigationInsets.bottom
                 }
                 (view.layoutParams as ViewGroup.MarginLayoutParams).apply {
-                    bottomMargin = mb + imeInsets.d
+                    bottomMargin = mb + imeInsets.bottom
                 }.let { view.layoutParams = it }
-                return A0_2.b_2
+                return WindowInsetsCompat.CONSUMED
             }
             24 -> {
-                val impl = insets.a
-                val systemBarInsets = impl.g(519)
-                val navigationInsets = impl.g(2)
-                val imeInsets = impl.g(8)
+                val impl = insets
+                val systemBarInsets = impl.getInsets(519)
+                val navigationInsets = impl.getInsets(2)
+                val imeInsets = impl.getInsets(8)
                 println("insetsBtttomNavigation $imeInsets")
                 println("insetsSystemBars $systemBarInsets")
-                val mb2 = if (imeInsets.d > 0) {
+                val mb2 = if (imeInsets.bottom > 0) {
                     dpToPx(14f as Number)
                 } else {
-                    dpToPx(19f as Number) + navigationInsets.d
+                    dpToPx(19f as Number) + navigationInsets.bottom
                 }
                 (view.layoutParams as ViewGroup.MarginLayoutParams).apply {
-                    bottomMargin = mb2 + imeInsets.d
+                    bottomMargin = mb2 + imeInsets.bottom
                 }.let { view.layoutParams = it }
-                return A0_2.b_2
+                return WindowInsetsCompat.CONSUMED
             }
             else -> {
-                insets.a(519)
-                val impl = insets.a
-                val navigationInsets = impl.g(2)
-                val imeInsets = impl.g(8)
+                insets.isVisible(519)
+                val impl = insets
+                val navigationInsets = impl.getInsets(2)
+                val imeInsets = impl.getInsets(8)
                 val dp = dpToPx(15f)
-                // With imeInsets.d = 300 the margin is dpToPx(2.5) + 300; with 0 it is dp +
-                // navigationInsets.d, and navigationInsets is then left out.
-                if (imeInsets.d > 0) {
+                // With imeInsets.bottom = 300 the margin is dpToPx(2.5) + 300; with 0 it is dp +
+                // navigationInsets.bottom, and navigationInsets is then left out.
+                if (imeInsets.bottom > 0) {
                     (view.layoutParams as ViewGroup.MarginLayoutParams).apply {
-                        bottomMargin = dpToPx(2.5f) + imeInsets.d
+                        bottomMargin = dpToPx(2.5f) + imeInsets.bottom
                     }.let { view.layoutParams = it }
                 } else {
                     (view.layoutParams as ViewGroup.MarginLayoutParams).apply {
-                        bottomMargin = dp + navigationInsets.d
+                        bottomMargin = dp + navigationInsets.bottom
                     }.let { view.layoutParams = it }
                 }
-                return A0_2.b_2
+                return WindowInsetsCompat.CONSUMED
             }
         }
     }

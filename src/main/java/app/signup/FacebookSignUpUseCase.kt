@@ -2,7 +2,7 @@ package app.signup
 
 import android.content.Context
 import android.util.Log
-import com.facebook.a_2
+import com.facebook.AccessToken
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Failure
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
@@ -31,7 +31,7 @@ class FacebookSignUpUseCase(
      * Success(true) only if every step finishes; any thrown error becomes an Error.
      */
     suspend fun signUpWithFacebook(
-        fbSession: a_2, email: String,
+        fbSession: AccessToken, email: String,
         last_data: OnBoardingUserLastData,
         complete_data: OnBoardingCompleteData,
     ): Response<Boolean> {

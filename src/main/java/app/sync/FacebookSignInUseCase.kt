@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Build
 import android.os.Bundle
 import android.util.Log
-import com.facebook.a_2
+import com.facebook.AccessToken
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Failure
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
@@ -54,7 +54,7 @@ class FacebookSignInUseCase @Inject constructor(val userRepository: UserReposito
     ) {
 
     suspend operator fun invoke(
-        session: a_2,
+        session: AccessToken,
         token: String,
         accounts: Boolean
     ): Response<Boolean> =

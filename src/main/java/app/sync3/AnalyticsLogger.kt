@@ -207,7 +207,7 @@ class AnalyticsLogger(
                 // them.
                 val isFromSMSdb = !recipe.isBelderiaRecipe() && !recipe.isGeneratedByAI && !recipe.isCreatedByUser
                 val preferences = PreferencesProvider.getPreferences(context)
-                val gson = com.google.gson.i_2()
+                val gson = com.google.gson.Gson()
                 val bundle = Bundle().apply {
                     putString("user_id", user.userID)
                     putString("recipeName", recipe.name)
@@ -906,7 +906,7 @@ class AnalyticsLogger(
         override fun logForYouSuccess(interactionType: String?,suggestionType:String?){
             try {
                 val preferences = PreferencesProvider.getPreferences(com.facebook.appevents.i_2.y())
-                val gson = com.google.gson.i_2()
+                val gson = com.google.gson.Gson()
                 val bundle = Bundle().apply {
                     putString("interactionType",interactionType)
                     putString("suggestionType",suggestionType)
@@ -929,7 +929,7 @@ class AnalyticsLogger(
             try {
                 val preferences =
                     PreferencesProvider.getPreferences(com.facebook.appevents.i_2.y())
-                val gson = com.google.gson.i_2()
+                val gson = com.google.gson.Gson()
                 val bundle = Bundle()
 
                 bundle.putString("suggestionType", suggestionType)

@@ -1258,7 +1258,7 @@ fun UsedFeaturesList(user: User) {
         }
         for (feature in features) {
             val preferences = appPreferences(context)
-            com.google.gson.i_2()
+            com.google.gson.Gson()
             // Languages other than Spanish fall back to English; a missing preference reads as
             // empty.
             val language = (preferences.getString("APP_LANGUAGE", "") ?: "").lowercase(Locale.ROOT)

@@ -517,7 +517,7 @@ class CaseDispatchCallback(
                 val launcher = capturedE as ActivityResultLauncher<Intent>
                 val preferences = defaultPreferences(context)
                 // The instance is created and dropped without being used.
-                com.google.gson.i_2()
+                com.google.gson.Gson()
                 val editor = preferences.edit()
                 // The flag is applied twice, once by the chained call and once by the explicit
                 // apply, and the result is the same.

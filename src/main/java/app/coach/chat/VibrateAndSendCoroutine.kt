@@ -16,7 +16,7 @@ suspend fun VibrateAndSendCoroutine(
 ) {
     val context = com.facebook.appevents.i_2.y()
     val prefs = StorageUtils.getPreferences(context)
-    com.google.gson.i_2()
+    com.google.gson.Gson()
     // Vibration is on unless the user turned it off; a missing preference counts as enabled.
     if (prefs.getBoolean("IS_PHONE_VIBRATION_ENABLED", true)) {
         scope.launch(block = PermissionDelayTask(context, null))

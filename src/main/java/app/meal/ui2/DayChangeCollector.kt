@@ -7,7 +7,7 @@ import collections.ListUtils2
 import app.notifications4.DateUtils
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
 import kotlin.jvm.internal.Ref
-import mm.m_2
+import kotlinx.coroutines.flow.FlowCollector
 
 class DayChangeCollector(
     private val previousAtTop: Ref.BooleanRef,
@@ -15,7 +15,7 @@ class DayChangeCollector(
     private val recordsFlow: MutableState<List<DailyRecord>>,
     private val profileFlow: MutableState<PlanUIState>,
     private val mealFlow: MutableState<ComposerScope>,
-) : m_2<Triple<Int, Boolean, Boolean>> {
+) : FlowCollector<Triple<Int, Boolean, Boolean>> {
     /**
      * Acts only on the step from at-top to not-at-top, outside pull-to-refresh, and only when the
      * page differs from the stored one.

@@ -56,7 +56,7 @@ fun showCaloriesCard(
     val empty = Composer.Empty
     if (rememberedDashboard === empty) {
         val preferences = PreferenceUtils.getSharedPreferences(context)
-        com.google.gson.i_2()
+        com.google.gson.Gson()
         rememberedDashboard = mutableStateOf(preferences.getBoolean("showOldDashboard", true))
         composer.updateRememberedValue(rememberedDashboard)
     }

@@ -1,13 +1,13 @@
 package app.ui.common
 
-import mm.m_2
+import kotlinx.coroutines.flow.FlowCollector
 
 class CyclicItemCollector(
     val `$infiniteScroll`: Boolean,
     val `$itemsList`: List<Any>,
     val `$selectedItem`: Any?,
     val `$onItemSelected`: (Any) -> Unit
-) : m_2<Int> {
+) : FlowCollector<Int> {
 
     override suspend fun emit(p0: Int) {
         // Infinite scroll maps any page to a list index, negatives included: size 5, page -1 gives

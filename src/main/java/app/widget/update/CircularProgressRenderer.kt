@@ -69,7 +69,7 @@ class CircularProgressRenderer(
         }
 
         ViewFinder.prepare(context)
-        com.google.gson.i_2()
+        com.google.gson.Gson()
 
         val goalDigits = dailyRecord.mealProgress.targetCaloriesWithSelectedMetric.toFloat()
         val currentProgress = dailyRecord.mealProgress.consumedCaloriesSelectedMetric.toFloat()

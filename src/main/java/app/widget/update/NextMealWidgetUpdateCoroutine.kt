@@ -36,7 +36,7 @@ class NextMealWidgetUpdateCoroutine(
 ) {
 
     suspend operator fun invoke() {
-        com.google.gson.i_2()
+        com.google.gson.Gson()
         // An empty string means no language was saved; that value goes to createLocaleContextCopy
         // as is.
         val lang = getSharedPreferences(context).getString("APP_LANGUAGE", "") ?: ""

@@ -236,7 +236,7 @@ data class Preferences(
         // The language is read from shared preferences on each call; when "APP_LANGUAGE" is unset
         // the empty default makes fetchOneLetterLabel return "F".
         val sharedPreferences = context.sharedPreferencesV2()
-        val gson = com.google.gson.i_2()
+        val gson = com.google.gson.Gson()
         val savedLanguage = sharedPreferences
             .getString(
                 "APP_LANGUAGE",

@@ -4,7 +4,7 @@ import preferences.getPreferences
 
 import android.content.Context
 
-import com.google.gson.i_2
+import com.google.gson.Gson
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.BodyMesureModel
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.fitiabackend.checkin.BodyFatDTO
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.fitiabackend.checkin.MeasurementEntryDTO
@@ -92,7 +92,7 @@ data class ZalreTec (
         } catch (exception:Exception){
             exception.printStackTrace()
             val globalPreferences = getPreferences(context)
-            i_2()
+            Gson()
             // A uid that cannot be parsed sets the FORCE_UPLOADED_WEIGHTS preference to true
             // before falling back to registrationDateUTC.
             globalPreferences.edit()

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.compose.ui.platform.ComposeView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.edit
-import androidx.core.view.N_2
+import androidx.core.view.ViewCompat
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
@@ -213,7 +213,7 @@ class CountCaloriesTutorialResumeFragment :
         _binding?.let {
             // The listener returns the insets unchanged, so the root applies no padding of its own
             // for system bars.
-            N_2.m(it.transportName) { _, insets ->
+            ViewCompat.setOnApplyWindowInsetsListener(it.transportName) { _, insets ->
                 insets
             }
         }

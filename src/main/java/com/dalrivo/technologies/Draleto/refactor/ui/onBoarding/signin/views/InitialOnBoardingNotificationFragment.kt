@@ -12,7 +12,7 @@ import android.text.style.ForegroundColorSpan
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.core.view.N_2
+import androidx.core.view.ViewCompat
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import bindings.BlogBinding
@@ -138,7 +138,7 @@ class InitialOnBoardingNotificationFragment : BackAction() {
     override fun setupViews() {
         val binding = binding!!
         with(binding) {
-            N_2.m(txtOmitir, NotificationScreenCallback(this@InitialOnBoardingNotificationFragment))
+            ViewCompat.setOnApplyWindowInsetsListener(txtOmitir, NotificationScreenCallback(this@InitialOnBoardingNotificationFragment))
             val kcalUnit = "kcal"
             val kJUnit = "kJ"
             val energyUnit: String

@@ -14,7 +14,7 @@ import com.bumptech.glide.L
 import com.bumptech.glide.X
 import com.bumptech.glide.g0
 import com.bumptech.glide.k0
-import com.google.gson.i_2
+import com.google.gson.Gson
 import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.mealItems.Serving
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem.Food
@@ -340,7 +340,7 @@ data class ShoppingListItem(
     // the app's saved language, so both sides must come from the same locale.
     fun classifyFood(context: Context): String {
         val preferences = ViewFinder.getSharedPreferences(context)
-        i_2()
+        Gson()
         val localePreferences = preferences.getString("APP_LANGUAGE", "")
         // A missing language preference is passed on as an empty string.
         val activityContext = activityContext(context, localePreferences ?: "")

@@ -32,7 +32,7 @@ import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.datacla
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 import java.time.temporal.ChronoUnit
-import mm.H0_2
+import kotlinx.coroutines.flow.StateFlow
 import mm.o0_2
 import s0.J0_2
 import s0.N0_2
@@ -1707,16 +1707,16 @@ fun FullScreenChartScreen(
     val composer = composerParam as Composer
     composer.startRestartGroup(1660301710)
     val flags = changed or (if (composer.changedInstance(onBack)) 32 else 16) or (if (composer.changedInstance(onTrueWeight)) 256 else 128)
-    val uiStateFlow: H0_2? = vm?.I0
+    val uiStateFlow: StateFlow<*>? = vm?.I0
     composer.startReplaceGroup(1301410536)
     // With no view model, every flow-backed state is null and the page falls back to its defaults.
     val uiState: MutableState? = if (uiStateFlow == null) null else (@Composable { uiStateFlow.collectAsState() } as (Composer, Int) -> State<Any?>)(composer, 0)
     composer.endReplaceGroup()
-    val lineChartFlow: H0_2? = vm?.p0
+    val lineChartFlow: StateFlow<*>? = vm?.p0
     composer.startReplaceGroup(1301413288)
     val lineChartState: State? = if (lineChartFlow == null) null else (@Composable { lineChartFlow.collectAsState() } as (Composer, Int) -> State<Any?>)(composer, 0)
     composer.endReplaceGroup()
-    val extraFlow: H0_2? = vm?.A0
+    val extraFlow: StateFlow<*>? = vm?.A0
     composer.startReplaceGroup(1301415784)
     val extraState: MutableState? = if (extraFlow == null) null else (@Composable { extraFlow.collectAsState() } as (Composer, Int) -> State<Any?>)(composer, 0)
     var cachedBarWidgets = rb.d_2.j(1301417253, composer)
@@ -1824,7 +1824,7 @@ fun FullScreenChartScreen(
     val selectedPeriodState: State = cachedPeriod as MutableState
     composer.endReplaceGroup()
     val localContext = composer.consume(LocalContext) as Context
-    val multiLineFlow: H0_2? = vm?.O0
+    val multiLineFlow: StateFlow<*>? = vm?.O0
     composer.startReplaceGroup(1301469608)
     var multiLineState: State? = if (multiLineFlow == null) null else (@Composable { multiLineFlow.collectAsState() } as (Composer, Int) -> State<Any?>)(composer, 0)
     composer.endReplaceGroup()

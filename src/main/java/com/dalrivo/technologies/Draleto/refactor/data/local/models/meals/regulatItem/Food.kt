@@ -2519,7 +2519,7 @@ open class Food(
 
 
         val sharedPreferences = context.getAppPreferences()
-        val gson = com.google.gson.i_2()
+        val gson = com.google.gson.Gson()
 
 
         // Servings beyond the fourth are not sent; slots with no serving get an empty name and
@@ -3267,7 +3267,7 @@ open class Food(
 
     fun requireMigration(context: Context): Boolean {
         val sharedPref = ViewFinder.getPreferences(context)
-        val gson = i_2()
+        val gson = Gson()
         // A stored -1 means absent. When absent, the comparison against -1 can never be true,
         // because version also defaults to -1.
         val currentFoodVersion = sharedPref.getInt("currentFoodVersion", -1).takeIf { it != -1 }
