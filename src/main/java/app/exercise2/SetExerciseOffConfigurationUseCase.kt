@@ -7,7 +7,7 @@ import app.dailyrecord3.DailyRecordRepository
 import app.health.settings.HealthConnectSettingsManager
 import app.sync3.DailyRecordRepository2
 import app.sync3.UserRepository2
-import com.facebook.appevents.logCalorieTargetVariation
+import com.facebook.appevents.m_2.Companion.logCalorieTargetVariation
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User

@@ -16,7 +16,7 @@ import app.sync3.HealthConnectRepository
 import app.sync3.UserRepository2
 import app.ui.callbacks3.LifeStyle
 import app.ui.callbacks3.LifestyleSource
-import com.facebook.appevents.AbstractBarcodeEncoder
+import com.facebook.appevents.m_2 as AbstractBarcodeEncoder
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord

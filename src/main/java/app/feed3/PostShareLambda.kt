@@ -15,7 +15,7 @@ import app.tasks.placeholder
 import app.ui.compose2.resolveColor
 import app.ui.modifier.Alignment
 import androidx.compose.ui.Modifier
-import com.facebook.appevents.AbstractBarcodeEncoder
+import com.facebook.appevents.m_2 as AbstractBarcodeEncoder
 import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.core.bases.shimmerForegroundEffect
 import androidx.compose.foundation.layout.fillMaxWidth

@@ -298,7 +298,7 @@ object StringResources {
             // Any failure to read or parse deletes the file and returns null. A damaged file is
             // dropped instead of failing on every later read.
             return try {
-                val content = com.facebook.internal.J_2.J(FileInputStream(file))
+                val content = com.facebook.internal.Utility.readStreamToString(FileInputStream(file))
                 JSONObject(content)
             } catch (fnf: Exception) {
                 deleteInstrumentFile(filename)

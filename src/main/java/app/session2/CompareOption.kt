@@ -179,7 +179,7 @@ class CompareOption(val kind: Int) : Aa.f_2, com.facebook.internal.p_2, R9.w_2, 
                 // The lock keeps two callers from both installing a handler; once c_3 is set,
                 // later calls only log.
                 synchronized(T7.a_2.b_2) {
-                    if (com.facebook.S_2.c()) {
+                    if (com.facebook.FacebookSdk.getAutoLogAppEventsEnabled()) {
                         hc.a_2.s()
                     }
                     if (T7.a_2.c_3 != null) {
@@ -195,7 +195,7 @@ class CompareOption(val kind: Int) : Aa.f_2, com.facebook.internal.p_2, R9.w_2, 
                 }
                 if (com.facebook.internal.s_2.b(com.facebook.internal.q_2.FensaTix)) {
                     a.a_2.a = true
-                    if (com.facebook.S_2.c() && !com.facebook.internal.J_2.z()) {
+                    if (com.facebook.FacebookSdk.getAutoLogAppEventsEnabled() && !com.facebook.internal.J_2.z()) {
                         // Stored crash shield reports are posted to the instruments endpoint
                         val reportDir = c.a_2.y()
                         // A null directory or a null listFiles result both give an empty array.
@@ -234,7 +234,7 @@ class CompareOption(val kind: Int) : Aa.f_2, com.facebook.internal.p_2, R9.w_2, 
                 com.facebook.internal.s_2.b(com.facebook.internal.q_2.ThreadCheck)
             }
             4 -> if (enabled) {
-                if (com.facebook.S_2.c() && !com.facebook.internal.J_2.z()) {
+                if (com.facebook.FacebookSdk.getAutoLogAppEventsEnabled() && !com.facebook.internal.J_2.z()) {
                     // Stored error reports are sorted and sent, at most 1000 of them
                     val reportDir = c.a_2.y()
                     val reportFiles: Array<File> =
@@ -273,7 +273,7 @@ class CompareOption(val kind: Int) : Aa.f_2, com.facebook.internal.p_2, R9.w_2, 
                             // getAndSet makes this setup run once per process, however often c is
                             // called.
                             if (!S7.c_2.a.getAndSet(true)) {
-                                if (com.facebook.S_2.c()) {
+                                if (com.facebook.FacebookSdk.getAutoLogAppEventsEnabled()) {
                                     S7.c_2.a()
                                 }
                                 if (!U7.a_2.b(S7.a_2::class.java)) {

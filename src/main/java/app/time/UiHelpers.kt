@@ -732,7 +732,7 @@ fun flushHashedUserData(userData: HashMap<String, String>) {
                 internalUserData[key] = hashedValue
             }
         }
-        val serialized = com.facebook.internal.J_2.F(internalUserData)
+        val serialized = com.facebook.internal.Utility.mapToJsonStr(internalUserData)
         // The merged map is serialized first; the write is skipped if the store is flagged as
         // crashing, and a failure in the write is reported against the store rather than thrown.
         if (CrashGuard.isObjectCrashing(store)) return

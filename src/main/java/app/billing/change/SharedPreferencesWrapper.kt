@@ -8,7 +8,7 @@ import app.sync3.DailyRecordRepository2
 import app.sync3.MealRepository
 import app.sync3.UserRepository2
 import app.usecase.DeleteMealItemsFromMealsUseCase
-import com.facebook.appevents.AbstractBarcodeEncoder
+import com.facebook.appevents.m_2 as AbstractBarcodeEncoder
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.MealProportions

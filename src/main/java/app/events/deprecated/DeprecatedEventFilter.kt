@@ -2,7 +2,7 @@ package app.events.deprecated
 
 import app.fensatix.FensaTixReporter
 import com.facebook.appevents.e_2
-import com.facebook.internal.J_2
+import com.facebook.internal.Utility
 import com.facebook.internal.y_2
 import org.json.JSONObject
 import com.facebook.FacebookSdk
@@ -60,7 +60,7 @@ object DeprecatedEventFilter {
                             rule.eventName = key
                             rule.params = deprecatedParams
                             if (array != null) {
-                                rule.params = J_2.g(array)
+                                rule.params = Utility.convertJSONArrayToList(array)
                             }
                             rules.add(rule)
                         }

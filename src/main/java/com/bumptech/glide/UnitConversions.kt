@@ -37,3 +37,24 @@ fun Number.G(): Double = UnitConverter.cmToInches(this)
 
 /** Whether the value is a whole number, e.g. 250.0 (shown without decimals) but not 2.5. */
 fun Double.X(): Boolean = this % 1.0 == 0.0
+
+/** [UnitConverter.roundTo]: rounded half up to [decimals] places. */
+fun Number.roundTo(decimals: Int): Double = UnitConverter.roundTo(this, decimals)
+
+/** [UnitConverter.roundTo]: [value] rounded half up to [decimals] places. */
+fun roundToDecimals(value: Number, decimals: Int): Double = UnitConverter.roundTo(value, decimals)
+
+/** [UnitConverter.caloriesToKilojoules]: kilocalories to kilojoules. */
+fun Number.kcalToKj(): Double = UnitConverter.caloriesToKilojoules(this)
+
+/** A typed energy in kilojoules as the kilocalories the app stores ([UnitConverter.kjToKcal]). */
+fun Number.convertEnergy(): Double = UnitConverter.kjToKcal(this)
+
+/** [UnitConverter.parseNumber]: the typed number, 0.0 when empty or unparseable. */
+fun CharSequence?.parseDecimal(): Double = UnitConverter.parseNumber(this)
+
+/** [UnitConverter.parseNumber]: the typed number, 0.0 when empty or unparseable. */
+fun parseDecimalOrZero(text: CharSequence?): Double = UnitConverter.parseNumber(text)
+
+/** A bar's value label ([UnitConverter.formatChartValue]): one decimal with [showDecimals], else whole. */
+fun Number.formatBarValue(showDecimals: Boolean): String = UnitConverter.formatChartValue(this, !showDecimals)

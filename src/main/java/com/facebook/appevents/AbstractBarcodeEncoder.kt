@@ -973,13 +973,13 @@ public abstract class m_2 : vc.d_2, y0_2 {
          val dataAccessExpirationTime = Date(jsonObject.optLong("data_access_expiration_time", 0L));
          // graph_domain may be absent and stays null.
          val graphDomain: String? = jsonObject.optString("graph_domain", null);
-         val permissions = com.facebook.internal.J_2.D(permissionsArray);
-         val declinedPermissions = com.facebook.internal.J_2.D(declinedPermissionsArray);
+         val permissions = com.facebook.internal.Utility.jsonArrayToStringList(permissionsArray);
+         val declinedPermissions = com.facebook.internal.Utility.jsonArrayToStringList(declinedPermissionsArray);
          val expiredPermissions: ArrayList<*>;
          if (expiredPermissionsArray == null) {
             expiredPermissions = ArrayList<Any?>();
          } else {
-            expiredPermissions = com.facebook.internal.J_2.D(expiredPermissionsArray);
+            expiredPermissions = com.facebook.internal.Utility.jsonArrayToStringList(expiredPermissionsArray);
          }
 
          return com.facebook.a_2(

@@ -117,7 +117,7 @@ import coachdata.RecipesCoachListener
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import com.android.volley.toolbox.d_2
-import com.facebook.internal.J_2
+import com.facebook.internal.Utility
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.NutrientsProgress
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem.Recipe
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.meal.complementaryMeal.MidAfternoon
@@ -331,7 +331,7 @@ abstract class g_2 {
                     // ignore
                 }
             } finally {
-                J_2.d(ios)
+                Utility.closeQuietly(ios)
             }
         }
 
@@ -352,7 +352,7 @@ abstract class g_2 {
             } catch (e: Exception) {
                 Log.w(TAG, "Got unexpected exception while reading events: ", e)
             } finally {
-                J_2.d(ois)
+                Utility.closeQuietly(ois)
                 try {
                     context.getFileStreamPath(PERSISTED_EVENTS_FILENAME).delete()
                 } catch (e: Exception) {
