@@ -41,7 +41,7 @@ class MealProgressUpdater @Inject constructor(
                     // The meal record is cleared in a detached IO job, not awaited, and only when
                     // a record was found.
                     CoroutineScope(Dispatchers.IO).launch {
-                        if (dailyRecord != null) CoroutineFlowHelper.clearMealRecord(analyticsRepository, dailyRecord.realRegistrationDate,  "clear_meal")
+                        if (dailyRecord != null) analyticsRepository.launchSync(dailyRecord.realRegistrationDate, "clear_meal")
                     }
                     val mealProgress = dailyRecord?.mealProgress?.meals?.firstOrNull {
                         it.mealTypeModel.id == meal.mealTypeModel.id
