@@ -195,7 +195,7 @@ class UiAction(
                 // both preferences and state before navigating, so it stays off even if navigation
                 // throws.
                 try {
-                    Zb.u_2.C(it).l(R.id.progressFragment, null, null)
+                    androidx.navigation.fragment.NavHostFragment.findNavController(it).navigate(R.id.progressFragment, null, null)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }

@@ -583,7 +583,7 @@ fun ChatInputSection(
     }
     val showActionMenu = remember { mutableStateOf(false) }
     val iconBounds = remember { mutableStateOf(Rect.Zero) }
-    val photoLauncher = rememberLauncherForActivityResult(androidx.fragment.app.Y_2(false)) {
+    val photoLauncher = rememberLauncherForActivityResult(androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult()) {
         viewModel?.onPhotoResult(it)
     }
     val galleryLauncher = rememberLauncherForActivityResult(ActivityResultContracts.PickVisualMedia()) {

@@ -42,7 +42,7 @@ class FastingClickListener(private val fragment: FasticMainFragment, private val
                     fragment.countDownTimer?.cancel()
                 }
                 val bundle = bundleOf("IS_FORCING_ONBOARDING", true)
-                Zb.u_2.C(fragment).l(R.id.onboardingActivity, bundle, null)
+                androidx.navigation.fragment.NavHostFragment.findNavController(fragment).navigate(R.id.onboardingActivity, bundle, null)
                 view.isEnabled = true
 
             }
@@ -171,7 +171,7 @@ class FastingClickListener(private val fragment: FasticMainFragment, private val
                     Log.d("logEvent", "---------- fastingHistory ==============")
                     draletoAnalyticsManager.getFirebaseAnalytics().logEvent(Bundle(), "fastingHistory")
                     val bundle = Bundle()
-                    Zb.u_2.C(fragment).l(R.id.fasticHistoryFragment, bundle, null)
+                    androidx.navigation.fragment.NavHostFragment.findNavController(fragment).navigate(R.id.fasticHistoryFragment, bundle, null)
                 }
             }
             6 -> {
@@ -182,11 +182,11 @@ class FastingClickListener(private val fragment: FasticMainFragment, private val
             }
             7 -> {
                 if (fragment.isFragmentUsable(fragment)) {
-                    val navController = Zb.u_2.C(fragment)
+                    val navController = androidx.navigation.fragment.NavHostFragment.findNavController(fragment)
                     val args = Bundle().apply {
                         putBoolean("show_continue_button", false)
                     }
-                    navController.l(R.id.action_fasticFragment_to_myFastingGoalFragment, args, null)
+                    navController.navigate(R.id.action_fasticFragment_to_myFastingGoalFragment, args, null)
                 }
             }
             else -> {

@@ -124,9 +124,9 @@ class FoodDetailDialog : SharedPreferencesWrapper() {
     var servingNames = ArrayList<String>()
     val mealList = ArrayList<Meal>()
 
-    val activityResultLauncher = registerForActivityResult(androidx.fragment.app.Y_2(false)) { isActivityResult ->
+    val activityResultLauncher = registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult()) { isActivityResult ->
     }
-    val secondActivityResultLauncher = registerForActivityResult(androidx.fragment.app.Y_2(false)) { isActivityResult ->
+    val secondActivityResultLauncher = registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult()) { isActivityResult ->
     }
 
     val onCloseClick = { dismiss() }
@@ -145,7 +145,7 @@ class FoodDetailDialog : SharedPreferencesWrapper() {
     val onFractionChanged = { _: Any?, _: Any? -> }
     val onNumberSelected = { _: Any?, _: Any? -> }
 
-    val thirdActivityResultLauncher = registerForActivityResult(androidx.fragment.app.Y_2(false)) { isActivityResult ->
+    val thirdActivityResultLauncher = registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult()) { isActivityResult ->
     }
 
     val onInfoClick = { showFoodInfo() }

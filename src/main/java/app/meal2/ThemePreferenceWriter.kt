@@ -1,7 +1,7 @@
 package app.meal2
 
 import app.migrations.AppPreferences
-import n.m_2
+import androidx.appcompat.app.AppCompatDelegate
 import bundles.BundleUtils
 
 class ThemePreferenceWriter(
@@ -12,13 +12,13 @@ class ThemePreferenceWriter(
     fun setDarkMode(type: Int) {
         when (type) {
             0 -> {
-                m_2.p(-1)
+                AppCompatDelegate.setDefaultNightMode(-1)
             }
             1 -> {
-                m_2.p(1)
+                AppCompatDelegate.setDefaultNightMode(1)
             }
             2 -> {
-                m_2.p(2)
+                AppCompatDelegate.setDefaultNightMode(2)
 
             }
         }

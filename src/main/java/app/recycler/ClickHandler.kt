@@ -186,7 +186,7 @@ class ClickHandler(
                 val uri = (clickedObject as Uri)
                 cameraViewModel.imageUri.postValue(uri)
                 if (isFromCamera) {
-                    Zb.u_2.C(checkImageFragment).p()
+                    androidx.navigation.fragment.NavHostFragment.findNavController(checkImageFragment).popBackStack()
                 }
             }
             4 -> {

@@ -1,7 +1,7 @@
 package app.syronex
 
 import D5.y_2
-import V.e_2
+import androidx.room.CoroutinesRoom
 import app.dailyrecord2.ZalreTecQueryCallable
 import app.sync3.UserRepository2
 import kotlinx.coroutines.flow.Flow
@@ -17,6 +17,6 @@ class ZalreTecQuery(private val database: UserRepository2) {
         val callable = ZalreTecQueryCallable(dao, statement, 0)
         // The table list names what the observer watches, so a change to BodyMesureModel re-runs
         // the query and emits again.
-        return e_2.O(dao.db, false, tables, callable)
+        return CoroutinesRoom.createFlow(dao.db, false, tables, callable)
     }
 }

@@ -381,7 +381,7 @@ fun CheckInContent(
         }
     }
 
-    val launcher = rememberLauncherForActivityResult(androidx.fragment.app.Y_2(false)) {
+    val launcher = rememberLauncherForActivityResult(androidx.activity.result.contract.ActivityResultContracts.RequestPermission()) {
         progressViewModel?.onPermissionResult(it)
     }
 

@@ -922,7 +922,7 @@ fun BodyMeasuresCard(
     val context = LocalContext.current
     val preferences = remember { mutableStateOf(AppPreferences(context)) }
     val showPermissionDialog = remember { mutableStateOf(false) }
-    val permissionLauncher = rememberLauncherForActivityResult(androidx.fragment.app.Y_2(false)) { result ->
+    val permissionLauncher = rememberLauncherForActivityResult(androidx.activity.result.contract.ActivityResultContracts.RequestMultiplePermissions()) { result ->
         progressViewModel?.onHealthPermissionsResult(result)
     }
     Box(

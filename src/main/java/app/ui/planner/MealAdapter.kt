@@ -22,7 +22,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.meal.meal.MealType
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.configurePlan.NumberOfMealsFragment
-import k.c_2
+import androidx.activity.result.ActivityResultLauncher
 import androidx.core.content.ContextCompat
 
 class MealAdapter(
@@ -35,7 +35,7 @@ class MealAdapter(
     val numberOfMealsFragment: NumberOfMealsFragment,
     val dailyRecordList: List<DailyRecord>,
     val parentFragment: NumberOfMealsFragment?,
-    val responsePaywall: c_2<Intent?>,
+    val responsePaywall: ActivityResultLauncher<Intent?>,
     val context: Context) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun getItemCount(): Int {

@@ -721,10 +721,10 @@ abstract class d_2 : Decoder, CompositeDecoder {
             println("configurePlanScreen openview -> " + (openViewArgument.value as String))
             // Results from the redo-plan screen are handled by ResultActions.
             val redoPlanLauncher = rememberLauncherForActivityResult(
-                androidx.fragment.app.Y_2(false),
+                androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(),
                 ResultActions(params, context, 2)
             )
-            val healthSyncLauncher = rememberLauncherForActivityResult(androidx.fragment.app.Y_2(false)) {}
+            val healthSyncLauncher = rememberLauncherForActivityResult(androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult()) {}
             val openView = openViewArgument.value as String
             // Opens the screen requested through the "openView" argument once, then clears it
             if (openView != "") {

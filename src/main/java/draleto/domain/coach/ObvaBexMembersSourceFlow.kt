@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveDataScope
 import androidx.lifecycle.asLiveData
 
 import D5.y_2
-import V.e_2
+import androidx.room.CoroutinesRoom
 
 import app.dailyrecord2.EventHandler
 import query.VitaminB2Property
@@ -28,7 +28,7 @@ class ObvaBexMembersSourceFlow(private val viewModel: ObvaBexViewModel) {
         // Re-query whenever the plan sync or its members change
         val tables = arrayOf("ObvaBexMemberModel", "ObvaBexModel")
         val callable = VitaminB2Property(4, dao, statement)
-        val flow = e_2.O(dao.database, true, tables, callable)
+        val flow = CoroutinesRoom.createFlow(dao.database, true, tables, callable)
         val data = MappingFlow(flow, 2).asLiveData()
         // emitSource keeps the LiveData attached, so each table change pushes a fresh result.
         scope.emitSource(data)

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.widget.Toast
 import app.migrations.AppPreferences
 import com.google.firebase.auth.FirebaseAuth
-import n.g_2
+import androidx.appcompat.app.AlertDialog
 
 object AuthenticationHelper {
 
@@ -15,13 +15,12 @@ object AuthenticationHelper {
         onBoardingActivityClass: Class<*>? = null,
         onAccept: () -> Unit = {}
     ) {
-        val builder = g_2(activity)
-        val params = builder.a
-        params.d = params.a.getText(2132087486)
-        params.f = params.a.getText(2132086800)
+        val builder = AlertDialog.Builder(activity)
+        builder.setTitle(2132087486)
+        builder.setMessage(2132086800)
         // The dialog cannot be dismissed by tapping outside or Back; only the OK button runs
         // onAccept.
-        params.k = false
+        builder.setCancelable(false)
         builder
             .setPositiveButton(android.R.string.ok) { _, _ -> onAccept() }
             .create().show()

@@ -45,7 +45,7 @@ import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.dataclass.Favori
 import java.io.Serializable
 import java.util.Date
 import java.util.UUID
-import k.c_2
+import androidx.activity.result.ActivityResultLauncher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -68,7 +68,7 @@ class DatabaseFragment : BaseFragment2(), MenuCollector, FastingCallback {
 
     private val currentMealItems: ArrayList<MealItem> = arrayListOf()
     private val favoritesSwipeList: ArrayList<MealItem> = arrayListOf()
-    lateinit var dataScope: c_2<String?>
+    lateinit var dataScope: ActivityResultLauncher<String?>
 
     lateinit var fragmentTag: String
 

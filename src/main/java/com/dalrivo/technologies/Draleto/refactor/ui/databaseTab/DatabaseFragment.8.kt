@@ -31,7 +31,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.dataclass.ChooseYourLanguageItem
 import java.util.Date
 
-import k.c_2
+import androidx.activity.result.ActivityResultLauncher
 
 import app.notifications4.setVisibleOrGone
 import app.notifications4.showAlertDialog
@@ -85,7 +85,7 @@ class DatabaseFragment : BaseFragment2(),
 
     val itemLazy = lazy { setOf("item", "used teaspoon","used tablespoon","pizca","lata","bol") }
 
-    lateinit var launcher: c_2<Array<String>>
+    lateinit var launcher: ActivityResultLauncher<Array<String>>
 
     val emptyStateLazy = lazy {
         listOf(

@@ -235,7 +235,7 @@ class MenuActivity : InjectableActivity(2), PurchasesUpdatedListener {
         LinkedHashMap<Any, Any>()
         lazy { }
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), MenuActivityCallback(this, 0))
-        registerForActivityResult(androidx.fragment.app.Y_2(false), ResultCallbacks(25))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ResultCallbacks(25))
     }
 
     val activityLauncher: ActivityResultLauncher<*> =

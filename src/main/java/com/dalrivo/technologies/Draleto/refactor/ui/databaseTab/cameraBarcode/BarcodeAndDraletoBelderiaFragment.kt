@@ -118,27 +118,27 @@ class BarcodeAndDraletoBelderiaFragment : BaseCameraDialogFragment() {
 
     private val displayListener = CameraDisplayListener(this, 1)
 
-    private val cameraPermissionLauncher: k.c_2<String> =
+    private val cameraPermissionLauncher: androidx.activity.result.ActivityResultLauncher<String> =
         registerForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
             if (granted == true) setupCamera() else dismiss()
         }
-    private val imagePermissionLauncher: k.c_2<String> =
+    private val imagePermissionLauncher: androidx.activity.result.ActivityResultLauncher<String> =
         registerForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
             if (granted == true) openGalleryPicker()
         }
-    private val openDocumentLauncher: k.c_2<Intent> =
+    private val openDocumentLauncher: androidx.activity.result.ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.OpenDocument()) { result ->
             (result as? Uri)?.let { handleGalleryPhoto(it, barcodeSource) }
         }
-    private val recipePhotoLauncher: k.c_2<Intent> =
-        registerForActivityResult(androidx.fragment.app.Y_2(false)) {
+    private val recipePhotoLauncher: androidx.activity.result.ActivityResultLauncher<Intent> =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             if (hasCameraPermission()) setupCamera()
         }
-    private val settingsLauncher: k.c_2<Intent> =
+    private val settingsLauncher: androidx.activity.result.ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             updateNewScanBadge()
         }
-    private val pickMediaLauncher: k.c_2<k.j_2> =
+    private val pickMediaLauncher: androidx.activity.result.ActivityResultLauncher<androidx.activity.result.PickVisualMediaRequest> =
         registerForActivityResult(ActivityResultContracts.PickVisualMedia()) { uri ->
             if (uri != null) handleGalleryPhoto(uri as Uri, barcodeSource)
         }
@@ -279,7 +279,7 @@ class BarcodeAndDraletoBelderiaFragment : BaseCameraDialogFragment() {
         if (hasCameraPermission()) {
             setupCamera()
         } else {
-            cameraPermissionLauncher.b(Manifest.permission.CAMERA, null)
+            cameraPermissionLauncher.launch(Manifest.permission.CAMERA, null)
         }
         if (isCreateRecipePhoto) {
             binding.ctrlCameraControl.cameraControlCard.setVisible(false)
@@ -530,7 +530,7 @@ class BarcodeAndDraletoBelderiaFragment : BaseCameraDialogFragment() {
         // Check if permission is granted
         if (!permissionsManager.hasGalleryPermission()) {
             val permissions = PermissionChecker.getGalleryPermission()
-            imagePermissionLauncher.b(permissions, null)
+            imagePermissionLauncher.launch(permissions, null)
 
             return
         }
@@ -545,11 +545,11 @@ class BarcodeAndDraletoBelderiaFragment : BaseCameraDialogFragment() {
 
     fun openGalleryPicker() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            pickMediaLauncher.b(Jm.e_2.o(l.e_2.a, 0, 14), null)
+            pickMediaLauncher.launch(Jm.e_2.o(l.e_2.a, 0, 14), null)
         } else {
             val intent = Intent(Intent.ACTION_OPEN_DOCUMENT)
             intent.type = "image/*"
-            openDocumentLauncher.b(intent, null)
+            openDocumentLauncher.launch(intent, null)
         }
     }
 

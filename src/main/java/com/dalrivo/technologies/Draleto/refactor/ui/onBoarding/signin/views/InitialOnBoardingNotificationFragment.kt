@@ -1,7 +1,7 @@
 package com.dalrivo.technologies.Draleto.refactor.ui.onBoarding.signin.views
 
 import G2.b
-import Zb.u_2
+import androidx.navigation.fragment.findNavController
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -235,21 +235,21 @@ class InitialOnBoardingNotificationFragment : BackAction() {
                 val whereUserJoinedToUse= completeData.onboardingLastData?.scaleData?.foodData?.activityData?.personalData?.objectiveData?.useCase
 
                 if (whereUserJoinedToUse == "trackCalories" && mSharedPreferences.getTestNotiAskShowedTrackCaloriesOnOnboarding() == 3) {
-                    val currentDestination = u_2.C(this).g()
+                    val currentDestination = findNavController().currentDestination
                     // Navigation only happens while this fragment is the current destination, so a
                     // late call after leaving does not navigate from another screen.
-                    if (currentDestination?.t == R.id.initialNotificationsFragmentRefactor) {
+                    if (currentDestination?.id == R.id.initialNotificationsFragmentRefactor) {
                         // An empty attribution document sends the user to the attribution screen
                         // first. isFinished is set so a later onResume pops back instead of
                         // navigating again.
                         if (mSharedPreferences.getReportedAttributionDocument().isEmpty()) {
                             onboardingViewModel.isFinished = true
                             val action = ActionOnBoardingNotificationToAttribution(completeData.onboardingLastData!!)
-                            u_2.C(this).n(action)
+                            findNavController().navigate(action)
                         }  else {
                             val action = NotificationToSignInOptionsAction(completeData.onboardingLastData!!)
 
-                            u_2.C(this).n(action)
+                            findNavController().navigate(action)
                         }
                     }
                     // Returns even when the destination check fails, so the planner branch and
@@ -262,16 +262,16 @@ class InitialOnBoardingNotificationFragment : BackAction() {
                 val whereUserJoinedToUse= completeData.onboardingLastData?.scaleData?.foodData?.activityData?.personalData?.objectiveData?.useCase
 
                 if (whereUserJoinedToUse == "planner") {
-                    val currentDestination = u_2.C(this).g()
-                    if (currentDestination?.t == R.id.initialNotificationsFragmentRefactor) {
+                    val currentDestination = findNavController().currentDestination
+                    if (currentDestination?.id == R.id.initialNotificationsFragmentRefactor) {
 
                         if (mSharedPreferences.getReportedAttributionDocument().isEmpty()) {
                             onboardingViewModel.isFinished = true
                             val action = ActionOnBoardingNotificationToAttribution(completeData.onboardingLastData!!)
-                            u_2.C(this).n(action)
+                            findNavController().navigate(action)
                         } else {
                             val action = NotificationToSignInOptionsAction(completeData.onboardingLastData!!)
-                            u_2.C(this).n(action)
+                            findNavController().navigate(action)
                         }
                     }
                     return
@@ -315,7 +315,7 @@ class InitialOnBoardingNotificationFragment : BackAction() {
                             mUserViewModel!!.apply { postNotificationPermissions = true
                                 updateDiffUserPreferences() }
 
-                            u_2.C(this@InitialOnBoardingNotificationFragment).p()
+                            this@InitialOnBoardingNotificationFragment.findNavController().popBackStack()
                         }
                     },
                     onError = {
@@ -365,9 +365,9 @@ class InitialOnBoardingNotificationFragment : BackAction() {
                 // returning here pops the back stack instead of navigating forward again.
                 if (!onboardingViewModel.isFinished) {
 
-                    val currentDestination = u_2.C(this).g()
+                    val currentDestination = findNavController().currentDestination
 
-                    if (currentDestination?.t == R.id.initialNotificationsFragmentRefactor) {
+                    if (currentDestination?.id == R.id.initialNotificationsFragmentRefactor) {
                         if (completeData.onboardingLastData == null) {
                             startActivity(Intent(requireContext(), com.dalrivo.technologies.Draleto.refactor.ui.activities.SplashActivity::class.java))
                             return
@@ -375,17 +375,17 @@ class InitialOnBoardingNotificationFragment : BackAction() {
                         if (mSharedPreferences.getReportedAttributionDocument().isEmpty()) {
                             onboardingViewModel.isFinished = true
                             val action = ActionOnBoardingNotificationToAttribution(completeData.onboardingLastData!!)
-                            u_2.C(this).n(action)
+                            findNavController().navigate(action)
                         }  else {
                             // Set on both branches so a repeated resume does not navigate a second
                             // time.
                             onboardingViewModel.isFinished = true
                             val action = NotificationToSignInOptionsAction(completeData.onboardingLastData!!)
-                            u_2.C(this).n(action)
+                            findNavController().navigate(action)
                         }
                     }
                 } else {
-                    u_2.C(this).p()
+                    findNavController().popBackStack()
                 }
             }
 
