@@ -16,6 +16,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.fragment.app.Fragment
+import androidx.compose.foundation.pager.PagerState
 
 /**
  * Holds the arguments of one composable call untyped; kind decides which composable runs and how
@@ -107,7 +108,7 @@ class ContentLambda(
             else -> PaywallComposables.showPaywallHeader(
                 state as PaywallUIState,
                 model as DiscountUseCase,
-                preferences as x0.b,
+                preferences as PagerState,
                 callback as List<*>,
                 content as User,
                 flags

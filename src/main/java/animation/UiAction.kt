@@ -50,6 +50,10 @@ import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.State
 import kotlinx.coroutines.CoroutineScope
 import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.ui.geometry.Rect
+import androidx.compose.foundation.pager.PagerState
 
 /** Synthetic wrapper for lambda */
 class UiAction(
@@ -77,8 +81,8 @@ class UiAction(
         when (kind) {
             0 -> {
                 val weightImages = captured2 as l1.r_2
-                val horizontalPager = captured3 as x0.b
-                val selected = weightImages.get((horizontalPager.d.d as MutableIntState).intValue)
+                val horizontalPager = captured3 as PagerState
+                val selected = weightImages.get(horizontalPager.currentPage)
                 (captured1 as Function1<Any?, Any?>).invoke(selected)
                 return Unit
             }
@@ -97,7 +101,7 @@ class UiAction(
                     if (size == 0) {
                         throw NoSuchElementException("MutableVector is empty.")
                     }
-                    val bounds = (vector.a[size - 1] as app.flow2.G_2).a.invoke() as t1.c_2?
+                    val bounds = (vector.a[size - 1] as app.flow2.G_2).a.invoke() as Rect?
                     if (bounds != null && !app.flow2.J_2.j1(node, bounds, 0L, 0L, 3)) {
                         break
                     }
@@ -110,7 +114,7 @@ class UiAction(
                 // This flag is cleared only once the current bounds are confirmed visible.
                 // Otherwise it stays set for the next pass.
                 if (node.w0) {
-                    val bounds = node.u0.invoke() as t1.c_2?
+                    val bounds = node.u0.invoke() as Rect?
                     if (bounds != null && app.flow2.J_2.j1(node, bounds, 0L, 0L, 3)) {
                         node.w0 = false
                     }
@@ -235,10 +239,10 @@ class UiAction(
                 return Unit
             }
             11 -> {
-                val itemsSnapshot = (captured1 as X0.L_2).value as u0.h_2
+                val itemsSnapshot = (captured1 as X0.L_2).value as LazyListScope
                 val state = captured2 as LazyListState
                 val keyIndexMap = Bm.q_2(state.e.f.value as IntRange, itemsSnapshot)
-                return u0.j_2(state, itemsSnapshot, captured3 as u0.c_2, keyIndexMap)
+                return u0.j_2(state, itemsSnapshot, captured3 as LazyItemScope, keyIndexMap)
             }
             12 -> {
                 val users = captured1 as ArrayList<*>

@@ -6,9 +6,10 @@ import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.window.PopupPositionProvider
 import kotlin.math.min
+import androidx.compose.ui.geometry.Rect
 
 class calculatePosition(
-    private val anchor: t1.c_2,
+    private val anchor: Rect,
     private val offsetX: Float,
     private val offsetY: Float
 ) : PopupPositionProvider {

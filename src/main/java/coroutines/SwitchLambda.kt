@@ -8,6 +8,7 @@ import com.facebook.appevents.g_2
 import kotlin.jvm.functions.Function2
 import kotlin.math.pow
 import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.ui.geometry.Offset
 
 /**
  * Shared body for three lambdas chosen by kind; each secondary constructor fixes the kind, so kind
@@ -20,7 +21,7 @@ class SwitchLambda private constructor(
     private val payload: Any?,
 ) : Function2<Any?, Any?, Unit> {
 
-    constructor(startPacked: Long, endPacked: Long, state: MutableState<t1.b>) : this(2, startPacked, endPacked, state)
+    constructor(startPacked: Long, endPacked: Long, state: MutableState<Offset>) : this(2, startPacked, endPacked, state)
 
     constructor(startPacked: Long, endPacked: Long, text: String, variant: Int) : this(1, startPacked, endPacked, text)
 
@@ -64,8 +65,8 @@ class SwitchLambda private constructor(
                 // Repacks x and y the same way the inputs were unpacked; the low half is masked so
                 // a negative y bit pattern cannot overwrite x.
                 val packed = (x.toRawBits().toLong() shl 32) or (y.toRawBits().toLong() and 0xFFFFFFFFL)
-                val interpolatedOffset = t1.b(packed)
-                (payload as MutableState<t1.b>).value = interpolatedOffset
+                val interpolatedOffset = Offset(packed)
+                (payload as MutableState<Offset>).value = interpolatedOffset
             }
         }
     }

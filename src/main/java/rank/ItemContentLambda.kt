@@ -2,15 +2,15 @@ package rank
 
 import androidx.compose.runtime.Composer
 import vision.detector.BottomSheetFactory
-import u0.c_2
 import androidx.compose.foundation.layout.height
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.Modifier
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.runtime.Composable
+import androidx.compose.foundation.lazy.LazyItemScope
 
-object ItemContentLambda : (c_2, Composer, Int) -> Unit {
-    override fun invoke(itemScope: c_2, composer: Composer, changed: Int) {
+object ItemContentLambda : (LazyItemScope, Composer, Int) -> Unit {
+    override fun invoke(itemScope: LazyItemScope, composer: Composer, changed: Int) {
         // Skips the group when nothing changed, otherwise emits a spacer and the content below it
         if ((changed and 0x51) == 16 && (composer as Composer).skipping) {
             (composer as Composer).skipToGroupEnd()

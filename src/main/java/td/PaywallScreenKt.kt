@@ -79,6 +79,11 @@ import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.ui.platform.LocalResources
 import androidx.compose.ui.platform.LocalView
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.asPaddingValues
+import androidx.compose.foundation.layout.navigationBars
+import androidx.compose.foundation.layout.statusBars
 
 /**
  * Shows a countdown to endTime only while isEndingSoon holds. The text starts as "" and the flag
@@ -451,7 +456,7 @@ fun TemporaryDiscountContent(
     rb.d_2.t(composerImpl, rb.d_2.i(composerImpl, screenPolicy, composerImpl, screenLocals, screenHash),
         composerImpl, composerImpl, screenMaterialized)
     val columnScope = A_2.a
-    (@Composable { Spacer(companion.height((s0.f_2.i(s0.e_2.e(composerImpl).f, composerImpl).d() + 34).dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
+    (@Composable { Spacer(companion.height(((@Composable { WindowInsets.statusBars.asPaddingValues() } as (Composer, Int) -> PaddingValues)(composerImpl, 0).calculateTopPadding().value + 34).dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
     (@Composable { Image((@Composable { painterResource(2131233799) } as (Composer, Int) -> Painter)(composerImpl, 0), "") } as (Composer, Int) -> Unit)(composerImpl, 0)
     (@Composable { Spacer(s0.z_2.a(columnScope, companion, 1.0f)) } as (Composer, Int) -> Unit)(composerImpl, 0)
     val sidePadding = 20f
@@ -677,7 +682,7 @@ fun TemporaryDiscountContent(
     composerImpl.endReplaceGroup()
     Buttons.PrimaryButton(secondaryButtonModifier, false, false, secondaryText, null, secondaryColor, null, 0L,
         false, 2131099869, 0.0f, 0.0f, false, secondaryClick, composerImpl, 6, 0, 7638)
-    (@Composable { Spacer(companion.height((s0.f_2.i(s0.e_2.e(composerImpl).e, composerImpl).b() + 15).dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
+    (@Composable { Spacer(companion.height(((@Composable { WindowInsets.navigationBars.asPaddingValues() } as (Composer, Int) -> PaddingValues)(composerImpl, 0).calculateBottomPadding().value + 15).dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
     composerImpl.endNode()
     val scope = composerImpl.endRestartGroup()
     if (scope != null) {

@@ -4,9 +4,9 @@ import androidx.compose.runtime.MutableState
 import android.graphics.DashPathEffect
 import app.notifications4.dpToPx
 import u1.g_2
-import u1.s_2
 import w1.e_2
 import androidx.compose.ui.layout.LayoutCoordinates
+import androidx.compose.ui.graphics.Color
 
 class BodyOutlineRenderer(
     val bodyAnchors: List<MeasurementAnchor>,
@@ -135,7 +135,7 @@ class BodyOutlineRenderer(
             // bits, to match how the dot's center is read.
             val center = (endX.toRawBits().toLong() shl 32) or (endY.toRawBits().toLong() and 0xffffffffL)
             drawScope.E(
-                s_2.e,
+                Color.White,
                 drawScope.o0(4),
                 center
             )

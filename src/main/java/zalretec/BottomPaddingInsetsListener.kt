@@ -69,6 +69,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.CoroutineScope
 import androidx.compose.ui.layout.LayoutCoordinates
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.unit.IntRect
 
 /**
  * Dispatches on kind, so one class serves many callbacks: captured and extra hold whatever the
@@ -144,20 +146,20 @@ class BottomPaddingInsetsListener(val kind: Int, val captured: Any?, val extra: 
         }
         5 -> run {
             val coordinates = p1 as LayoutCoordinates
-            val wholeOutputBounds = captured as Array<t1.b?>
-            val boundsArray = extra as Array<l2.k_2?>
+            val wholeOutputBounds = captured as Array<Offset?>
+            val boundsArray = extra as Array<IntRect?>
             // The position is packed in one Long: the high 32 bits hold x's float bits and the low
             // 32 bits hold y's.
-            val pos = coordinates.f(t1.b(0L))
+            val pos = coordinates.f(Offset(0L))
             val size = coordinates.b()
-            wholeOutputBounds[0] = t1.b(pos)
+            wholeOutputBounds[0] = Offset(pos)
             // The position is packed as two float bit patterns, the size as two ints
             val xBits = (pos shr 32).toInt()
             val yBits = (pos and 0xFFFFFFFFL).toInt()
             // The size's high half is the width and its low half the height, both plain ints; for
             // x 10.6, y 4.2 and size 100 by 50 this gives 10, 4, 110, 54, with each sum truncated
             // after adding.
-            boundsArray[0] = l2.k_2(
+            boundsArray[0] = IntRect(
                 Float.fromBits(xBits).toInt(),
                 Float.fromBits(yBits).toInt(),
                 (Float.fromBits(xBits) + (size shr 32).toInt()).toInt(),

@@ -28,6 +28,9 @@ import kotlin.reflect.jvm.internal.impl.types.checker.KotlinTypeRefiner
 import kotlin.reflect.jvm.internal.impl.types.checker.NewCapturedTypeConstructor
 import kotlin.reflect.jvm.internal.impl.types.model.KotlinTypeMarker
 import androidx.compose.runtime.MutableState
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.Rect
+import androidx.compose.ui.graphics.GraphicsLayerScope
 
 /**
  * Function0 whose [kind] selects one of several small bodies that work on [receiver] and [argument].
@@ -84,7 +87,7 @@ class DispatchLambda(
         11 -> {
             // Runs the layer block on the shared scope, then applies a changed shape or clip to the node.
             val scope = N1.k0_2.R0
-            (receiver as Function1<u1.N_2, Unit>)(scope)
+            (receiver as Function1<GraphicsLayerScope, Unit>)(scope)
             val node = argument as N1.k0_2
             val oldShape = node.H0
             val shape = scope.q0
@@ -178,7 +181,7 @@ class DispatchLambda(
             // Uses the provided bounds if there are any; otherwise the node's own bounds while it is attached.
             (receiver as Function0<*>?)
                 ?.invoke()
-                ?.let { (it as t1.c_2) }
+                ?.let { (it as Rect) }
                 ?: run {
                     val node = (argument as N1.k0_2).takeIf { it.e1().Z }
                     node?.let { L7.f_2.u(0L, com.facebook.appevents.i_2.n0(it.c)) }
@@ -202,7 +205,7 @@ class DispatchLambda(
                 val scope = pickerState.b_2
                 app.coroutines5.J_2.s(scope, null, Um.K_2(pickerState, pickerUsageKey, null), 3)
             }
-            pickerState.m.value = t1.b(0L)
+            pickerState.m.value = Offset(0L)
             pickerState.k.value = null
             // With no selected row, the scroll target falls back to 0.
             pickerState.n.value = l2.j_2(scrollTarget?.a ?: 0L)

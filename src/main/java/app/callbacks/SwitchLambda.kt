@@ -49,9 +49,11 @@ import kotlin.reflect.KVariance
 import app.flow2.P2_2
 import app.flow2.Z1_2
 import u1.J_2
-import u1.T_2
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.input.pointer.PointerInputChange
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.graphics.SolidColor
 
 /**
  * Runs one of several callbacks, chosen by [switchField], against the captured [receiver].
@@ -119,7 +121,7 @@ class SwitchLambda(
                 // Nothing is drawn unless the scaled width is non-negative and the smaller side of
                 // cacheScope.a.e() is positive. Otherwise the ig.e_2(29) result is cached.
                 if (cacheScope.a() * width >= 0.0f && t1.e_2.c(cacheScope.a.e()) > 0.0f) {
-                    val strokeWidthPx = if (l2.f_2.d(node.t0, 0.0f)) 1.0f else ceil(cacheScope.a() * node.t0)
+                    val strokeWidthPx = if ((node.t0 == 0.0f)) 1.0f else ceil(cacheScope.a() * node.t0)
                     val minDimension = t1.e_2.c(cacheScope.a.e())
                     // The stroke can never be thicker than half the smaller side, rounded up.
                     // Example: a 100x4 box with a 5px request gets min(5, 2) = 2.
@@ -148,7 +150,7 @@ class SwitchLambda(
                         } else {
                             val config: Int
                             val colorFilter: u1.l_2?
-                            if (brush is T_2) {
+                            if (brush is SolidColor) {
                                 colorFilter = ColorFilter.tint(brush.a.copy(alpha = 1.0f))
                                 config = 1
                             } else {
@@ -222,7 +224,7 @@ class SwitchLambda(
                             drawParams.c = canvas
                             drawParams.d = drawSize
                             canvas.i()
-                            w1.e_2.M0(drawScope, u1.s_2.b, 0L, drawSize, 0.0f, 58)
+                            w1.e_2.M0(drawScope, Color.Black, 0L, drawSize, 0.0f, 58)
                             // Moving by minus the bounds' top-left puts the path's corner at the
                             // bitmap origin. The finally below undoes the move even when drawing
                             // throws.
@@ -554,10 +556,10 @@ class SwitchLambda(
             }
 
             14 -> {
-                val offset = obj0 as t1.b
+                val offset = obj0 as Offset
                 val b = receiver as Z1_2
                 val position = b.c(b.k, offset.a, b.j)
-                obj = t1.b(position)
+                obj = Offset(position)
             }
 
             15 -> {

@@ -3,6 +3,13 @@ package app.calorie
 import app.notifications4.formatIntWithGrouping
 import invite.InviteListSingletons
 import kotlin.math.roundToLong
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.Rect
+import androidx.compose.ui.graphics.GraphicsLayerScope
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.IntOffset
+import androidx.compose.ui.unit.IntSize
 
 /**
  * One Function1 whose behaviour is chosen by switchingField; a value outside 0..28 falls to the
@@ -22,7 +29,7 @@ class SwitchFunction(
                 -value
             }
             2 -> {
-                val lsc = p1 as u0.h_2
+                val lsc = p1 as LazyListScope
                 (0 until 6).forEach { i ->
                     u0.h_2.q(lsc, "invite-shimmer-$i", InviteListSingletons.shimmerItem, 2)
                 }
@@ -65,8 +72,8 @@ class SwitchFunction(
             6 -> i0.o(p1 as Float)
             7 -> i0.o((p1 as Int).toFloat())
             8 -> (p1 as i0.o).a.toInt()
-            9 -> i0.o((p1 as l2.f_2).a)
-            10 -> l2.f_2((p1 as i0.o).a)
+            9 -> i0.o((p1 as Dp).value)
+            10 -> Dp((p1 as i0.o).a)
             11 -> {
                 val pack = (p1 as l2.g_2).a
                 i0.p_2(l2.g_2.a(pack), l2.g_2.b(pack))
@@ -88,15 +95,15 @@ class SwitchFunction(
                 t1.e_2((vec.a.toRawBits().toLong() shl 32) or (vec.b.toRawBits().toLong() and 4294967295L))
             }
             15 -> {
-                val pack = (p1 as t1.b).a
+                val pack = (p1 as Offset).packedValue
                 i0.p_2(java.lang.Float.intBitsToFloat((pack shr 32).toInt()), java.lang.Float.intBitsToFloat((pack and 4294967295L).toInt()))
             }
             16 -> {
                 val vec = p1 as i0.p_2
-                t1.b((vec.a.toRawBits().toLong() shl 32) or (vec.b.toRawBits().toLong() and 4294967295L))
+                Offset((vec.a.toRawBits().toLong() shl 32) or (vec.b.toRawBits().toLong() and 4294967295L))
             }
             17 -> {
-                val pack = (p1 as l2.j_2).a
+                val pack = (p1 as IntOffset).a
                 // Here the halves are signed ints converted to floats, not raw float bits.
                 i0.p_2((pack shr 32).toInt().toFloat(), (pack and 4294967295L).toInt().toFloat())
             }
@@ -107,7 +114,7 @@ class SwitchFunction(
                 l2.j_2((Math.round(vec.a).toLong() shl 32) or (Math.round(vec.b).toLong() and 4294967295L))
             }
             19 -> {
-                val pack = (p1 as l2.l_2).a
+                val pack = (p1 as IntSize).a
                 i0.p_2((pack shr 32).toInt().toFloat(), (pack and 4294967295L).toInt().toFloat())
             }
             20 -> {
@@ -118,12 +125,12 @@ class SwitchFunction(
                 l2.l_2((width.toLong() shl 32) or (height.toLong() and 4294967295L))
             }
             21 -> {
-                val rect = p1 as t1.c_2
+                val rect = p1 as Rect
                 i0.r_2(rect.a, rect.b, rect.c, rect.d)
             }
             22 -> {
                 val rect = p1 as i0.r_2
-                t1.c_2(rect.a, rect.b, rect.c, rect.d)
+                Rect(rect.a, rect.b, rect.c, rect.d)
             }
             23 -> (p1 as i0.o).a
             24 -> {
@@ -142,12 +149,12 @@ class SwitchFunction(
                 Unit
             }
             28 -> {
-                val graphicsLayerScope = p1 as u1.N_2
+                val graphicsLayerScope = p1 as GraphicsLayerScope
                 graphicsLayerScope.q(-90.0f)
                 Unit
             }
             else -> {
-                val graphicsLayerScope = p1 as u1.N_2
+                val graphicsLayerScope = p1 as GraphicsLayerScope
                 graphicsLayerScope.g(false)
                 Unit
             }

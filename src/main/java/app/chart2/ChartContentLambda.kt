@@ -3,8 +3,8 @@ package app.chart2
 import androidx.compose.runtime.Composer
 import app.widgets.ChartViewMode
 import java.time.LocalDate
-import l2.f_2
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.Dp
 
 /**
  * Captures every argument of BarChart so the chart can be passed around as a composable lambda
@@ -32,7 +32,7 @@ private val isSelected: Boolean,
 private val headerHeight: Float,
 private val hasIndicator: Boolean,
 private val chartColors: TextStyle2?,
-private val textStyle: f_2,
+private val textStyle: Dp,
 private val dimensions: ChartSelection,
 private val isVisible: Boolean,
 private val showGrid: Boolean,

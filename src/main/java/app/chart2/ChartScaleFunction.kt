@@ -1,7 +1,7 @@
 package app.chart2
 
 import java.time.LocalDate
-import u1.N_2
+import androidx.compose.ui.graphics.GraphicsLayerScope
 
 /**
  * One mapping object whose meaning of offset, size, origin and scale depends on mode: 0 and 1
@@ -39,7 +39,7 @@ private val mode: Int
 
         else -> {
             // Any mode other than 0 or 1 requires an N_2 argument, or the cast throws.
-            val scope = p1 as N_2
+            val scope = p1 as GraphicsLayerScope
             scope.apply {
                 F(offset + size - (1 - scale) * origin)
                 c(if (scale > 0f) 1f else 0f)

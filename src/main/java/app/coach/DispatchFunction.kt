@@ -11,12 +11,12 @@ import app.chat.items.ChatMessageItem
 import app.chat.items.ChatUiState
 import app.chat.items.ErrorMessage
 import l1.u_2
-import l2.f_2
-import l2.l_2
 import listitems.ItemKeyLambda
 import app.feed.BackstackPusher
 import ranking.RankKeyLambda
 import app.segmented.SwitchLambda
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.IntSize
 
 /**
  * One callable shared by many call sites; kind picks the branch, and target and source must hold
@@ -57,7 +57,7 @@ class DispatchFunction(
             }
             4 -> {
                 // Packed value: upper 32 bits go to the target state, lower 32 bits to the source state
-                val value = (p1 as l_2).a
+                val value = (p1 as IntSize).a
                 (target as MutableFloatState).floatValue = (value shr 32).toInt().toFloat()
                 (source as MutableIntState).i((value and 4294967295L).toInt())
                 // Packed value split: for example, 0x0000000500000003 sends 5 to target and 3 to
@@ -72,7 +72,7 @@ class DispatchFunction(
             6 -> {
                 // Only the lower 32 bits of the packed value are stored; the upper half is
                 // ignored.
-                val value = (p1 as l_2).a
+                val value = (p1 as IntSize).a
                 val item = target as ChatItem
                 // Dividers are skipped, so the map only ever holds entries for non-divider items,
                 // keyed by id; a repeated id overwrites the earlier value.
@@ -92,7 +92,7 @@ class DispatchFunction(
                 return Unit
             }
             8 -> {
-                val value = (p1 as f_2).a
+                val value = (p1 as Dp).value
                 val items = ((source as MutableState<*>).value as ChatUiState).items
                 val last = items.lastOrNull { it is ErrorMessage }
                 (last?.id == (target as ErrorMessage).id)

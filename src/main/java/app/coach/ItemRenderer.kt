@@ -8,12 +8,13 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.runtime.Composable
+import androidx.compose.foundation.lazy.LazyItemScope
 
 /**
  * The kind picks the branch in invoke. Kinds 0 and 1 draw a section header, and any other kind
  * renders the bottom sheet.
  */
-class ItemRenderer(@JvmField val kind: Int) : Function3<u0.c_2, Composer, Int, Unit> {
+class ItemRenderer(@JvmField val kind: Int) : Function3<LazyItemScope, Composer, Int, Unit> {
     companion object {
         /**
          * Shared instances for kinds 0, 1 and 2, so callers reuse one object per kind.
@@ -32,7 +33,7 @@ class ItemRenderer(@JvmField val kind: Int) : Function3<u0.c_2, Composer, Int, U
      * The mask 0x51 with result 16 means the only change flag set is the one the caller reports,
      * so the group can skip recomposition.
      */
-    override fun invoke(p1: u0.c_2, p2: Composer, p3: Int) {
+    override fun invoke(p1: LazyItemScope, p2: Composer, p3: Int) {
         when (kind) {
             0 -> {
                 // Skips the item when nothing changed since the last composition

@@ -26,6 +26,12 @@ import androidx.compose.animation.fadeOut
 import androidx.compose.animation.slideInVertically
 import androidx.compose.animation.slideOutVertically
 import androidx.compose.animation.core.tween
+import androidx.compose.animation.ContentTransform
+import androidx.compose.animation.EnterTransition
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.LayoutDirection
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.foundation.pager.PagerState
 
 /**
  * The kind picks one mapping per instance. Any kind above 27 falls to the chat list key mapping at
@@ -55,12 +61,12 @@ class ResultMapper(@JvmField val kind: Int) : Function2<Any?, Any?, Any?> {
                 // With width 300, left-to-right gives (1 - 1) * 150 = 0, and right-to-left gives
                 // (1 + 1) * 150 = 300.
                 val totalWidth = p1 as Int
-                val direction = p2 as l2.m_2
+                val direction = p2 as LayoutDirection
                 // Start alignment: no offset left-to-right, full width right-to-left
                 Math.round((1 + if (direction != l2.m_2.Ltr) -1f * -1 else -1f) * (totalWidth / 2f))
             }
-            4 -> (p1 as s0.Z0_2).c(p2 as l2.c_2)
-            5 -> (p1 as s0.Z0_2).d(p2 as l2.c_2)
+            4 -> (p1 as s0.Z0_2).c(p2 as Density)
+            5 -> (p1 as s0.Z0_2).d(p2 as Density)
             6 -> {
                 AppHelpers.WeightHeader(p1 as Composer, updateChangedFlags(1))
                 Unit
@@ -134,31 +140,22 @@ class ResultMapper(@JvmField val kind: Int) : Function2<Any?, Any?, Any?> {
             20 -> {
                 val state = p1 as j1.l_2
                 listOf(*(arrayOf(
-                        ((p2 as x0.b).d.d as MutableIntState).intValue,
-                        ((p2 as x0.b).d.e as MutableFloatState).floatValue.coerceIn(-0.5f, 0.5f),
-                        (p2 as x0.b).m()
+                        (p2 as PagerState).currentPage,
+                        (p2 as PagerState).currentPageOffsetFraction.coerceIn(-0.5f, 0.5f),
+                        (p2 as PagerState).m()
                     )))
             }
             21 -> {
-                val scope = p1 as h0.v_2
-                h0.L_2(
-                    h0.d0_2.b,
-                    fadeOut(tween(durationMillis = 500))
-                )
+                val scope = p1 as AnimatedContentTransitionScope<*>
+                ContentTransform(EnterTransition.None, fadeOut(tween(durationMillis = 500)))
             }
             22 -> {
-                val scope = p1 as h0.v_2
-                h0.L_2(
-                    slideInVertically(initialOffsetY = CoachLambda(12) as (Int) -> Int),
-                    slideOutVertically(targetOffsetY = CoachLambda(20) as (Int) -> Int)
-                )
+                val scope = p1 as AnimatedContentTransitionScope<*>
+                ContentTransform(slideInVertically(initialOffsetY = CoachLambda(12) as (Int) -> Int), slideOutVertically(targetOffsetY = CoachLambda(20) as (Int) -> Int))
             }
             23 -> {
-                val scope = p1 as h0.v_2
-                h0.L_2(
-                    slideInVertically(initialOffsetY = CoachLambda(16) as (Int) -> Int),
-                    slideOutVertically(targetOffsetY = CoachLambda(20) as (Int) -> Int)
-                )
+                val scope = p1 as AnimatedContentTransitionScope<*>
+                ContentTransform(slideInVertically(initialOffsetY = CoachLambda(16) as (Int) -> Int), slideOutVertically(targetOffsetY = CoachLambda(20) as (Int) -> Int))
             }
             24 -> (p2 as ChatItem).key()
             // The index itself is the key, so keys follow position rather than item identity.
@@ -174,11 +171,8 @@ class ResultMapper(@JvmField val kind: Int) : Function2<Any?, Any?, Any?> {
                 index
             }
             27 -> {
-                val scope = p1 as h0.v_2
-                h0.L_2(
-                    slideInVertically(initialOffsetY = SwitchLambda(11) as (Int) -> Int),
-                    slideOutVertically(targetOffsetY = CoachLambda(20) as (Int) -> Int)
-                )
+                val scope = p1 as AnimatedContentTransitionScope<*>
+                ContentTransform(slideInVertically(initialOffsetY = SwitchLambda(11) as (Int) -> Int), slideOutVertically(targetOffsetY = CoachLambda(20) as (Int) -> Int))
             }
             else -> {
                 // Chat messages are keyed by id. Other items fall back to hashCode, so two equal

@@ -49,7 +49,7 @@ import app.utils.clickableWithoutRipple
 import app.time.TimeSource
 import java.util.Calendar
 import java.util.Date
-import l2.k_2
+import androidx.compose.ui.unit.IntRect
 
 private val verticalPadding = 5F
 private val horizontalPadding = 20F
@@ -179,7 +179,7 @@ fun CaloriesProgress(
 @Composable
 fun ConfirmDialog(
     isVisible: Boolean,
-    anchorBounds: k_2?,
+    anchorBounds: IntRect?,
     isRestDay: Boolean,
     user: User,
     onDismissRequest: () -> Unit,

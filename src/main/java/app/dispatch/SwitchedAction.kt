@@ -73,6 +73,7 @@ import androidx.compose.ui.text.input.TextFieldValue
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.Dispatchers
 import androidx.fragment.app.Fragment
+import androidx.compose.foundation.pager.PagerState
 
 /**
  * Several click handlers grouped into one class; [kind] selects the handler and
@@ -94,10 +95,10 @@ class SwitchedAction private constructor(private val kind: Int, private val stat
     constructor(target: Any?, callback: Any?, scope: Any?, state: Any?, extra: Any?, value: Any?, kind: Int) : this(kind, state, target, callback, scope, extra, value)
     constructor(callback: Any?, scope: Any?, state: Any?, extra: Any?, target: Function1<*, *>?, value: Any?, kind: Int) : this(kind, state, target, callback, scope, extra, value)
     constructor(scope: List<*>?, callback: Function0<*>?, value: C1.a_2?, target: Function1<*, *>?, state: MutableState<*>?, extra: MutableState<*>?) : this(6, state, target, callback, scope, extra, value)
-    constructor(target: List<*>?, scope: x0.J_2?, state: MutableState<*>?, value: Ref.ObjectRef<*>?, extra: MutableState<*>?, callback: Function0<*>?) : this(8, state, target, callback, scope, extra, value)
+    constructor(target: List<*>?, scope: PagerState?, state: MutableState<*>?, value: Ref.ObjectRef<*>?, extra: MutableState<*>?, callback: Function0<*>?) : this(8, state, target, callback, scope, extra, value)
     constructor(scope: CoroutineScope?, state: MutableState<*>?, target: Ref.ObjectRef<*>?, extra: ZalreTec?, callback: Function0<*>?, value: Function0<*>?) : this(7, state, target, callback, scope, extra, value)
     constructor(scope: CoroutineScope?, callback: Any?, state: Any?, extra: Context?, target: Function1<*, *>?, value: Any?, kind: Int) : this(kind, state, target, callback, scope, extra, value)
-    constructor(scope: CoroutineScope?, target: x0.J_2?, state: List<*>?, callback: Function0<*>?, extra: x0.b?, value: app.support.J0_2?) : this(9, state, target, callback, scope, extra, value)
+    constructor(scope: CoroutineScope?, target: PagerState?, state: List<*>?, callback: Function0<*>?, extra: PagerState?, value: app.support.J0_2?) : this(9, state, target, callback, scope, extra, value)
     constructor(target: Function1<*, *>?, scope: String?, extra: Any?, value: String?, callback: Function0<*>?, state: MutableState<*>?, kind: Int) : this(kind, state, target, callback, scope, extra, value)
     constructor(target: Function1<*, *>?, scope: CoroutineScope?, callback: x1.c_2?, extra: Context?, value: Function1<*, *>?, state: MutableState<*>?) : this(10, state, target, callback, scope, extra, value)
 
@@ -240,8 +241,8 @@ class SwitchedAction private constructor(private val kind: Int, private val stat
             Unit
         }
         8 -> {
-            valueArg as Ref.ObjectRef<ProgressTrackerViewModel?>; targetArg as List<String>?; event as x0.J_2; stateArg as MutableState<Map<String?, WeightImmutable>?>?
-            val dateRegisterBody = if (targetArg != null) targetArg[(event.d.d as MutableIntState).intValue] else null
+            valueArg as Ref.ObjectRef<ProgressTrackerViewModel?>; targetArg as List<String>?; event as PagerState; stateArg as MutableState<Map<String?, WeightImmutable>?>?
+            val dateRegisterBody = if (targetArg != null) targetArg[event.currentPage] else null
             // Repetitions are emptied on the copy kept as the weight to register; the map value
             // itself is left as it was.
             val weightToRegister = stateArg?.value?.get(dateRegisterBody)?.copy(repetitions = emptyList())
@@ -269,7 +270,7 @@ class SwitchedAction private constructor(private val kind: Int, private val stat
             Unit
         }
         9 -> {
-            event as CoroutineScope; targetArg as x0.J_2; stateArg as List<*>; callbackArg as Function0<Unit>; extraArg as x0.b
+            event as CoroutineScope; targetArg as PagerState; stateArg as List<*>; callbackArg as Function0<Unit>; extraArg as PagerState
             event.launch(block = NavigateForwardJob(targetArg, stateArg, callbackArg, extraArg, valueArg as app.support.J0_2, null))
             Unit
         }
@@ -301,7 +302,7 @@ class SwitchedAction private constructor(private val kind: Int, private val stat
             Unit
         }
         13 -> {
-            event as CoroutineScope; stateArg as ToastController; extraArg as Context; valueArg as x0.b; targetArg as Function1<Any?, Unit>; callbackArg as CalorieMacroTrackingUiState
+            event as CoroutineScope; stateArg as ToastController; extraArg as Context; valueArg as PagerState; targetArg as Function1<Any?, Unit>; callbackArg as CalorieMacroTrackingUiState
             val currentPlans = callbackArg.plans
             // The plan-changed event fires for a non-empty editable list, unless custom cycling
             // has plans equal to the saved ones.

@@ -46,11 +46,11 @@ import stream.StreamWorker
 import transform.TransformParams
 import tree.TreeNode
 import tree.TreeVisitor
-import u1.N_2
 import app.util2.Helpers
 import app.worker.CompletionState
 import y1.b
 import kotlinx.coroutines.launch
+import androidx.compose.ui.graphics.GraphicsLayerScope
 
 /**
  * Single-argument function whose behaviour is selected by [kind], working on [target].
@@ -162,7 +162,7 @@ class ValueFunction(val target: Any?, val kind: Int) : Lambda<Any?>(1), Function
                 }
             }
             13 -> {
-                val scope = input as N_2
+                val scope = input as GraphicsLayerScope
                 val transformParams = target as TransformParams
 
                 val cst = transformParams.elevation
@@ -178,7 +178,7 @@ class ValueFunction(val target: Any?, val kind: Int) : Lambda<Any?>(1), Function
             }
 
             14 -> {
-                val scope = input as N_2
+                val scope = input as GraphicsLayerScope
                 val paintStyle = target as PaintStyle
 
                 scope.r(paintStyle.scaleX)

@@ -20,7 +20,6 @@ import com.dalrivo.technologies.Draleto.R
 import app.migrations.V_2
 import g.m_2
 import k0.E0_2
-import u1.s_2
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Updater
 import androidx.compose.runtime.mutableStateOf

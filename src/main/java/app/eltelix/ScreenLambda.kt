@@ -81,8 +81,6 @@ import prompts.PromptSheets
 import prompttypes.PromptType
 import reminderactions.ReminderActionLambda
 import reminders.ReminderViewModel
-import s0.A0_2
-import s0.w_2
 import scaling.ScaleLayerLambda
 import settings.SettingsSource
 import settingsscreen.SettingsActionLambda
@@ -94,7 +92,6 @@ import sheet.DismissKeyboardLambda
 import sheet.SheetContents
 import sheetstate.SheetUiState
 import stats.UserStats
-import u1.s_2
 import app.screen.SheetColors
 import app.screen.TrialState
 import unnamed.TextJoins
@@ -162,6 +159,19 @@ import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.animation.core.tween
 import androidx.compose.ui.platform.SoftwareKeyboardController
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.asPaddingValues
+import androidx.compose.foundation.layout.navigationBars
+import androidx.compose.foundation.layout.statusBars
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.BoxWithConstraintsScope
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.Dp
+import androidx.compose.animation.core.Animatable
+import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.foundation.layout.BoxScopeInstance
 
 /** Composable content for several screens and sheets, chosen by [kind]. */
 class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
@@ -293,7 +303,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
     constructor(
         first: Modifier?,
         third: Function1<Any?, Unit>?,
-        fourth: l2.c_2?,
+        fourth: Density?,
         second: Function0<Unit>?,
         fifth: ComposableLambda?,
     ) {
@@ -310,7 +320,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
      * fourth is passed to the draw lambda, fifth is the caption and second is the value text.
      */
     private fun renderWeightChart(p1: Any?, p2: Any?, p3: Any?) {
-        val constraintsScope = p1 as s0.v_2
+        val constraintsScope = p1 as BoxWithConstraintsScope
         val composer = p2 as Composer
         val changed = (p3 as Number).toInt()
         // If the caller did not already mark p1 as stable or changed, this compares it now: 4
@@ -325,12 +335,12 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
             (composer as Composer).skipToGroupEnd()
         } else {
             val lineColor = Color(composer.consume(LocalContext).getColor(2131100010))
-            val constraints = (constraintsScope as w_2).b
-            val width = l2.a_2.i(constraints)
-            val height = l2.a_2.h(constraints)
+            val constraints = (constraintsScope as BoxWithConstraintsScope).constraints
+            val width = constraints.maxWidth
+            val height = constraints.maxHeight
             val densityLocal = LocalDensity
             val impl = composer as Composer
-            val topOffset = (impl.consume(densityLocal) as l2.c_2).o0(30)
+            val topOffset = (impl.consume(densityLocal) as Density).o0(30)
             // Reserves 50px below the chart and topOffset (30 converted through the current
             // density) above it.
             val chartHeight = height - 50.0f - topOffset
@@ -413,7 +423,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
                         .toRawBits().toLong() shl 32) or
                         ((chartHeight - ((doubleValue - bottom) / scale).toFloat() * chartHeight + topOffset)
                             .toRawBits().toLong() and 0xffffffffL)
-                    offsets.add(t1.b(packed))
+                    offsets.add(Offset(packed))
                     index = nextIndex
                 }
                 impl.updateRememberedValue(rememberedOffsets)
@@ -427,7 +437,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
             y_2.b(
                 fillMaxSize,
                 ChartDrawLambda(
-                    fourth as i0.d_2?, sidePadding, width, lineColor, offsets, topOffset + chartHeight,
+                    fourth as Animatable<*, *>?, sidePadding, width, lineColor, offsets, topOffset + chartHeight,
                     gridColor, fillColor, topOffset,
                 ),
                 impl,
@@ -703,12 +713,8 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
             impl.startReplaceGroup(-1968482192)
             // The highlight is drawn only while its animated size is above 0, so it is not drawn
             // once fully shrunk.
-            if (l2.f_2.c((highlightState.value as l2.f_2).a, 0f) > 0) {
-                s0.q_2.a(
-                    (modifierBase.size(((highlightState.value as l2.f_2).a).dp)).background(Color(composer.consume(LocalContext).getColor(2131102592)), CircleShape),
-                    composer,
-                    0,
-                )
+            if (((highlightState.value as Dp).value).compareTo(0f) > 0) {
+                (@Composable { Box((modifierBase.size(((highlightState.value as Dp).value).dp)).background(Color(composer.consume(LocalContext).getColor(2131102592)), CircleShape)) } as (Composer, Int) -> Unit)(composer, 0)
             }
             impl.endReplaceGroup()
             val categoryName = category.name
@@ -932,18 +938,18 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
                 Updater<ComposeUiNode>(composer).init(reuse)
                 val setModifier = ComposeUiNode.SetModifier
                 Updater<ComposeUiNode>(composer).set(boxMaterialized, setModifier)
-                val boxScope = s0.u_2.a
-                val titleModifier = (boxScope.a(modifierBase, centerAlignment).padding(horizontal = 60f.dp)).offset(y = (-230f).dp)
+                val boxScope: BoxScope = BoxScopeInstance
+                val titleModifier = (with(boxScope) { modifierBase.align(centerAlignment) }.padding(horizontal = 60f.dp)).offset(y = (-230f).dp)
                 val title = composer.consume(LocalContext).resources.getString(2132086458)
                 val titleStyle = Typography.displayStyle()
                 val titleSize = 32.sp
                 (@Composable { Text(title, modifier = titleModifier, style = titleStyle.copy(color = Color(composer.consume(LocalContext).getColor(2131099869)), fontSize = titleSize, textAlign = TextAlign.Center)) } as (Composer, Int) -> Unit)(composer, 0)
-                val imageModifier = boxScope.a(modifierBase.size(140f.dp), centerAlignment)
+                val imageModifier = with(boxScope) { modifierBase.size(140f.dp).align(centerAlignment) }
                 (@Composable { Image((@Composable { painterResource(2131233344) } as (Composer, Int) -> Painter)(composer, 0), "", modifier = imageModifier) } as (Composer, Int) -> Unit)(composer, 0)
-                val bottomModifier = boxScope.a(modifierBase, Alignment.BottomCenter).padding(horizontal = 20f.dp)
+                val bottomModifier = with(boxScope) { modifierBase.align(Alignment.BottomCenter) }.padding(horizontal = 20f.dp)
                 // Bottom padding is the bottom window inset plus 25, so the button clears the
                 // system bar.
-                val paddedBottom = bottomModifier.padding(bottom = (s0.f_2.i(s0.e_2.e(composer).e, composer).b() + 25).dp)
+                val paddedBottom = bottomModifier.padding(bottom = ((@Composable { WindowInsets.navigationBars.asPaddingValues() } as (Composer, Int) -> PaddingValues)(composer, 0).calculateBottomPadding().value + 25).dp)
                 val columnPolicy = ColumnMeasurePolicy(Arrangement.Top, startAlignment)
                 val columnKeyHash = impl.compositeKeyHashCode.hashCode()
                 val columnLocals = impl.currentCompositionLocalMap
@@ -1087,7 +1093,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
                     Updater<ComposeUiNode>(composer).set(keyHash, ComposeUiNode.SetCompositeKeyHash)
                     Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
                     Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
-                    val boxScope = s0.u_2.a
+                    val boxScope: BoxScope = BoxScopeInstance
                     val state = (fourth as State).value as WhatsNewState?
                     val viewModel = first as WhatsNewViewModel
                     val context = fifth as Context?
@@ -1109,7 +1115,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
                         state, viewModel::onAction, linkHandler, third as TransitionScope?, transitionScope,
                         selectedUrl, onSelectImage, composer, ((changed shl 12) and 0xe000) or 0x180000,
                     )
-                    val detailModifier = boxScope.a(modifierBase, centerAlignment)
+                    val detailModifier = with(boxScope) { modifierBase.align(centerAlignment) }
                     val detailImage = selectedImage.value as SelectedImage?
                     val imageKey: SharedImageKey?
                     if (detailImage != null) {
@@ -1119,8 +1125,8 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
                     } else {
                         imageKey = null
                     }
-                    val topInset = s0.f_2.i(s0.e_2.e(composer).f, composer).d()
-                    val bottomInset = s0.f_2.i(s0.e_2.e(composer).e, composer).b()
+                    val topInset = (@Composable { WindowInsets.statusBars.asPaddingValues() } as (Composer, Int) -> PaddingValues)(composer, 0).calculateTopPadding().value
+                    val bottomInset = (@Composable { WindowInsets.navigationBars.asPaddingValues() } as (Composer, Int) -> PaddingValues)(composer, 0).calculateBottomPadding().value
                     val shape = RoundedCornerShape(32.dp)
                     val contentScale = ContentScale.Fit
                     val ratioImage = selectedImage.value as SelectedImage?
@@ -1146,7 +1152,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
                 }
             }
             4 -> {
-                val padding = p1 as s0.y0_2
+                val padding = p1 as PaddingValues
                 val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
                 val dirty = if ((changed and 0xe) == 0) {
@@ -1252,7 +1258,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
                     impl.endReplaceGroup()
                     // The trailing spacer equals the bottom inset, so the last row scrolls above
                     // the system bar.
-                    (@Composable { Spacer(modifierBase.height((s0.f_2.i(s0.e_2.e(composer).e, composer).b()).dp)) } as (Composer, Int) -> Unit)(composer, 0)
+                    (@Composable { Spacer(modifierBase.height(((@Composable { WindowInsets.navigationBars.asPaddingValues() } as (Composer, Int) -> PaddingValues)(composer, 0).calculateBottomPadding().value).dp)) } as (Composer, Int) -> Unit)(composer, 0)
                     impl.endNode()
                 }
             }
@@ -1271,7 +1277,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
                 }
             }
             6 -> {
-                val padding = p1 as s0.y0_2
+                val padding = p1 as PaddingValues
                 val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
                 val dirty = if ((changed and 0xe) == 0) {
@@ -1512,7 +1518,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
                 impl.startReplaceGroup(1592975933)
                 val onPositioned = third as Function1<Any?, Unit>?
                 val positionChanged = impl.changed(onPositioned)
-                val density = fourth as l2.c_2?
+                val density = fourth as Density?
                 val inputsChanged = positionChanged or impl.changed(density)
                 var positionAction = impl.rememberedValue()
                 // Rebuilt when either the callback or the density changes.

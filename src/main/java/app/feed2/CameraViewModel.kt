@@ -43,6 +43,10 @@ import androidx.compose.ui.text.input.TextFieldValue
 import androidx.fragment.app.Fragment
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.TextLayoutResult
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.ui.geometry.Offset
 
 class CameraViewModel(
     val firstCapture: Any?,
@@ -195,7 +199,7 @@ class CameraViewModel(
     override fun invoke(input: Any?): Any? {
         when (caseIndex) {
             0 -> {
-                val offset = input as t1.b
+                val offset = input as Offset
                 val textLayoutResultState = firstCapture as MutableState
                 val displayedAnnotatedString = secondCapture as MutableState
                 val uriHandler = seventhCapture as O1.Y_2
@@ -257,7 +261,7 @@ class CameraViewModel(
                 }
             }
             2 -> {
-                val lazyListScope = input as u0.h_2
+                val lazyListScope = input as LazyListScope
                 val uiState = secondCapture as NotificationsUIState
                 val navigateAuthor = thirdCapture as NavigationHandler
                 val navigateComments = fourthCapture as PostNavigationLambda
@@ -470,14 +474,14 @@ class CameraViewModel(
                 }
             }
             7 -> {
-                val lazyListScope = input as u0.h_2
+                val lazyListScope = input as LazyListScope
                 val currentState = firstCapture as GroupMembersUIState
                 val adminText = secondCapture as String
                 val onRemoveMember = thirdCapture as Function1<*, *>
                 val onUpdateMemberRole = fourthCapture as Function1<*, *>
                 val onRequestMoreMembers = fifthCapture as Function1<*, *>
 
-                u0.h_2.q(lazyListScope, null, GroupMembersSections.primaryHeader, 3)
+                lazyListScope.item(content = GroupMembersSections.primaryHeader as @Composable LazyItemScope.() -> Unit)
                 val primaryKey = MemberKeyProvider(0)
                 val primaryMembers = currentState.primaryMembers
                 lazyListScope.r(
@@ -487,7 +491,7 @@ class CameraViewModel(
                     composableLambdaInstance(2039820996, true, MemberItemContent(primaryMembers, adminText, currentState, onRemoveMember, onUpdateMemberRole, onRequestMoreMembers, 0))
                 )
 
-                u0.h_2.q(lazyListScope, null, GroupMembersSections.othersHeader, 3)
+                lazyListScope.item(content = GroupMembersSections.othersHeader as @Composable LazyItemScope.() -> Unit)
 
                 // La lista de otros usuarios o, si está vacía, el estado vacío
                 val otherMembers = currentState.otherMembers
@@ -503,10 +507,10 @@ class CameraViewModel(
                     )
                 } else {
                     val emptyState = AnimatedContentLambda(3, sixthCapture as () -> Unit, seventhCapture as () -> Unit, false)
-                    u0.h_2.q(lazyListScope, null, composableLambdaInstance(1685012752, true, emptyState), 3)
+                    lazyListScope.item(content = composableLambdaInstance(1685012752, true, emptyState) as @Composable LazyItemScope.() -> Unit)
                 }
 
-                u0.h_2.q(lazyListScope, null, GroupMembersSections.footer, 3)
+                lazyListScope.item(content = GroupMembersSections.footer as @Composable LazyItemScope.() -> Unit)
             }
             8 -> {
                 val focus = input as s1.D_2

@@ -4,6 +4,8 @@ import com.dalrivo.technologies.Draleto.R
 import androidx.compose.runtime.MutableState
 import profilemodel.Profile
 import androidx.compose.ui.layout.LayoutCoordinates
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.unit.IntRect
 
 class ShareStateUpdater(
     // Selects which pair of states this callback updates.
@@ -44,7 +46,7 @@ class ShareStateUpdater(
                 // keeps its previous value.
                 if (valueState.value as Boolean) {
                     val offset = coordinates.R(0L)
-                    flagState.value = t1.b(offset)
+                    flagState.value = Offset(offset)
                 }
             }
 
@@ -52,18 +54,18 @@ class ShareStateUpdater(
                 val coordinates = value as LayoutCoordinates
                 if (valueState.value as Boolean) {
                     val offset = coordinates.R(0L)
-                    flagState.value = t1.b(offset)
+                    flagState.value = Offset(offset)
                 }
             }
 
             5 -> {
-                val bounds = value as l2.k_2
+                val bounds = value as IntRect
                 valueState.value = bounds
                 flagState.value = true
             }
 
             6 -> {
-                val bounds = value as l2.k_2?
+                val bounds = value as IntRect?
                 if (bounds != null) {
                     valueState.value = bounds
                 }

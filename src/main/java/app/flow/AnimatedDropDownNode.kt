@@ -1,12 +1,13 @@
 package app.flow
+import androidx.compose.animation.core.Animatable
 
 class AnimatedDropDownNode : n1.q_2(), N1.z_2 {
     @JvmField var interactionSource: q0.m_2? = null
     @JvmField var checked: Boolean = false
     @JvmField var animationSpec: i0.m0_2? = null
     @JvmField var pressed: Boolean = false
-    @JvmField var offsetAnimatable: i0.d_2? = null
-    @JvmField var sizeAnimatable: i0.d_2? = null
+    @JvmField var offsetAnimatable: Animatable<*, *>? = null
+    @JvmField var sizeAnimatable: Animatable<*, *>? = null
     @JvmField var initialOffset: Float = 0f
     @JvmField var initialSize: Float = 0f
 

@@ -15,6 +15,8 @@ import androidx.compose.foundation.layout.RowMeasurePolicy
 import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.ui.graphics.Shape
 
 object DropDownMenus {
 
@@ -43,7 +45,7 @@ object DropDownMenus {
         expandedState: app.support.P_2,
         transformOrigin: MutableState,
         scrollState: app.flows.N0_2,
-        shape: u1.Q_2,
+        shape: Shape,
         color: Long,
         tonalElevation: Float,
         shadowElevation: Float,
@@ -156,7 +158,7 @@ object DropDownMenus {
         modifier: n1.o,
         enabled: Boolean,
         colors: w1_2,
-        contentPadding: s0.A0_2,
+        contentPadding: PaddingValues,
         composer: Composer,
         changed: Int
     ) {

@@ -17,6 +17,8 @@ import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.core.tween
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.pager.PagerState
 
 // Several composable page/item bodies share this class; kind selects which one runs.
 class ProgressContentLambda : Function4<Any?, Any?, Any?, Any?, Any?> {
@@ -83,7 +85,7 @@ class ProgressContentLambda : Function4<Any?, Any?, Any?, Any?, Any?> {
 
     constructor(
         model: List<*>,
-        state: x0.b,
+        state: PagerState,
         config: bi.v_2,
         onSelect: Function1<Any?, Any?>,
         extra: Function0<Any?>,
@@ -107,7 +109,7 @@ class ProgressContentLambda : Function4<Any?, Any?, Any?, Any?, Any?> {
         // Any kind other than 0 or 1 runs the last branch, which is the body for kind 2.
         when (kind) {
             0 -> {
-                val scope = p1 as u0.c_2
+                val scope = p1 as LazyItemScope
                 val page = (p2 as Number).toInt()
                 val composer = p3 as Composer
                 val changed = (p4 as Number).toInt()
@@ -175,7 +177,7 @@ class ProgressContentLambda : Function4<Any?, Any?, Any?, Any?, Any?> {
                 val day = (model as List<*>).getOrNull(page) as bi.o?
                 if (day != null) {
                     // True only for the page the pager state currently reports.
-                    val isCurrentPage = ((state as x0.b).d.d as MutableIntState).intValue == page
+                    val isCurrentPage = (state as PagerState).currentPage == page
                     val tracker: DailyRecorDTOProgressTracker? = day.b
                     val score: NutritionScore? =
                         tracker?.mealProgress?.nutritionScore?.toNutritionScore()
@@ -190,7 +192,7 @@ class ProgressContentLambda : Function4<Any?, Any?, Any?, Any?, Any?> {
                 return Unit
             }
             else -> {
-                val scope = p1 as u0.c_2
+                val scope = p1 as LazyItemScope
                 val index = (p2 as Number).toInt()
                 val composer = p3 as Composer
                 val changed = (p4 as Number).toInt()

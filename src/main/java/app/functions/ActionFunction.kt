@@ -22,6 +22,8 @@ import profilemodel.Profile
 import androidx.compose.animation.slideInHorizontally
 import androidx.compose.animation.slideOutHorizontally
 import androidx.compose.animation.core.tween
+import androidx.compose.animation.ContentTransform
+import androidx.compose.animation.AnimatedContentTransitionScope
 
 // Each kind value stands for a separate single-argument lambda.
 class ActionFunction(
@@ -64,17 +66,11 @@ class ActionFunction(
             22 -> (p1 as MealItem).let { }
             // The argument is used only for the cast. Kind 24 builds the same pair with
             // OffsetFunction(20) and a negating ActionFunction in swapped slots.
-            23 -> (p1 as h0.v_2).let {
-                h0.L_2(
-                    slideInHorizontally(tween(durationMillis = 650), initialOffsetX = OffsetFunction(20) as (Int) -> Int),
-                    slideOutHorizontally(tween(durationMillis = 650), targetOffsetX = ActionFunction(26) as (Int) -> Int),
-                )
+            23 -> (p1 as AnimatedContentTransitionScope<*>).let {
+                ContentTransform(slideInHorizontally(tween(durationMillis = 650), initialOffsetX = OffsetFunction(20) as (Int) -> Int), slideOutHorizontally(tween(durationMillis = 650), targetOffsetX = ActionFunction(26) as (Int) -> Int))
             }
-            24 -> (p1 as h0.v_2).let {
-                h0.L_2(
-                    slideInHorizontally(tween(durationMillis = 650), initialOffsetX = ActionFunction(25) as (Int) -> Int),
-                    slideOutHorizontally(tween(durationMillis = 650), targetOffsetX = OffsetFunction(20) as (Int) -> Int),
-                )
+            24 -> (p1 as AnimatedContentTransitionScope<*>).let {
+                ContentTransform(slideInHorizontally(tween(durationMillis = 650), initialOffsetX = ActionFunction(25) as (Int) -> Int), slideOutHorizontally(tween(durationMillis = 650), targetOffsetX = OffsetFunction(20) as (Int) -> Int))
             }
             25 -> ((p1 as Int).let { p1.unaryMinus() })
             26 -> ((p1 as Int).let { p1.unaryMinus() })

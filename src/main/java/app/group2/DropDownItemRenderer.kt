@@ -25,6 +25,7 @@ import androidx.compose.material3.Text
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.Image
 import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.foundation.layout.Box
 
 /**
  * Renders the entries of the group drop-down menu.
@@ -96,7 +97,7 @@ class DropDownItemRenderer(
                 } else {
                     // Full-width spacer 16 tall.
                     val modifier = modifierCompanion.fillMaxWidth(1.0f).height(16f.dp)
-                    s0.q_2.a(modifier, composer, 6)
+                    (@Composable { Box(modifier) } as (Composer, Int) -> Unit)(composer, 6)
                 }
             }
 
@@ -106,7 +107,7 @@ class DropDownItemRenderer(
                 } else {
                     // Full-width spacer 48 tall, with 18 of horizontal padding.
                     val modifier = (modifierCompanion.padding(horizontal = 18f.dp).height(48f.dp)).fillMaxWidth(1.0f)
-                    s0.q_2.a(modifier, composer, 6)
+                    (@Composable { Box(modifier) } as (Composer, Int) -> Unit)(composer, 6)
                 }
             }
 

@@ -7,6 +7,7 @@ import app.progress.coroutines.CancellationHandler
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.foundation.layout.PaddingValues
 
 class GroupScreenComposable(
     val group: Group,
@@ -19,7 +20,7 @@ class GroupScreenComposable(
     val sheetState: CancellationHandler,
     val onJoinGroup: () -> Unit,
     val modifier: Modifier,
-    val contentPadding: s0.A0_2,
+    val contentPadding: PaddingValues,
     val changedFlags: Int
 ) : (Composer, Int) -> Unit {
     override fun invoke(composer: Composer, changed: Int) {

@@ -113,6 +113,16 @@ import androidx.compose.animation.core.tween
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.platform.LocalResources
 import com.facebook.FacebookSdk
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.asPaddingValues
+import androidx.compose.foundation.layout.statusBars
+import androidx.compose.foundation.layout.Box
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.unit.Density
+import androidx.compose.animation.core.Animatable
+import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.foundation.layout.BoxScopeInstance
 
 object StringResources {
 
@@ -396,7 +406,7 @@ object StringResources {
         // Each j0 here is matched by r(false) before returning, and the pairs in the other helpers
         // must stay balanced in the same way.
         composerImpl.startReplaceGroup(1685352585)
-        val result = (composerImpl.consume(LocalDensity) as l2.c_2).c0(value)
+        val result = (composerImpl.consume(LocalDensity) as Density).c0(value)
         composerImpl.endReplaceGroup()
         return result
     }
@@ -404,7 +414,7 @@ object StringResources {
     fun floatToSp(composer: Composer, value: Int): Float {
         val composerImpl = composer as Composer
         composerImpl.startReplaceGroup(1747001372)
-        val result = (composerImpl.consume(LocalDensity) as l2.c_2).Y(value)
+        val result = (composerImpl.consume(LocalDensity) as Density).Y(value)
         composerImpl.endReplaceGroup()
         return result
     }
@@ -447,7 +457,7 @@ object StringResources {
     fun floatToDensityValue(value: Float, composer: Composer): Float {
         val composerImpl = composer as Composer
         composerImpl.startReplaceGroup(1494838265)
-        val result = (composerImpl.consume(LocalDensity) as l2.c_2).o0(value)
+        val result = (composerImpl.consume(LocalDensity) as Density).o0(value)
         composerImpl.endReplaceGroup()
         return result
     }
@@ -1053,7 +1063,7 @@ object StringResources {
                 rememberedAnimatable = i0.e_2.a(0.0F)
                 composerImpl.updateRememberedValue(rememberedAnimatable)
             }
-            val animatable = rememberedAnimatable as i0.d_2
+            val animatable = rememberedAnimatable as Animatable<*, *>
             val rememberedStep = unnamed.c_2.l(536068058, composerImpl, false)
             val stepState = (if (rememberedStep === empty) app.flows.E0_2.g(0, composerImpl) else rememberedStep) as MutableIntState
             var rememberedRequest = unnamed.c_2.l(536071580, composerImpl, false)
@@ -1286,7 +1296,7 @@ object StringResources {
         visible: Boolean,
         progress: Float,
         strokeWidth: Float,
-        shape: u1.Q_2?,
+        shape: Shape?,
         blurMode: Int,
         content: ComposableLambda,
         composer: Composer,
@@ -1411,10 +1421,10 @@ object StringResources {
             Updater<ComposeUiNode>(composerImpl).init(applyInit)
             val setModifier = ComposeUiNode.SetModifier
             Updater<ComposeUiNode>(composerImpl).set(boxMaterialized, setModifier)
-            val boxScope = s0.u_2.a
+            val boxScope: BoxScope = BoxScopeInstance
             composerImpl.startReplaceGroup(1872549886)
             if (showGlow) {
-                val glowModifier = r1.i_2.b(boxScope.b(modifierCompanion), 10f, null)
+                val glowModifier = r1.i_2.b(with(boxScope) { modifierCompanion.matchParentSize() }, 10f, null)
                 val glowPolicy = maybeCachedBoxMeasurePolicy(topStart, false)
                 val glowKeyHash = composerImpl.compositeKeyHashCode.hashCode()
                 val glowLocals = composerImpl.currentCompositionLocalMap
@@ -1429,16 +1439,16 @@ object StringResources {
                 Updater<ComposeUiNode>(composerImpl).set(glowLocals, setLocals)
                 Updater<ComposeUiNode>(composerImpl).set(glowKeyHash, setKeyHash); Updater<ComposeUiNode>(composerImpl).init(applyInit)
                 Updater<ComposeUiNode>(composerImpl).set(glowMaterialized, setModifier)
-                val ringModifier = boxScope.b(modifierCompanion).padding(glowPadding.dp)
+                val ringModifier = with(boxScope) { modifierCompanion.matchParentSize() }.padding(glowPadding.dp)
                 val colors = arrayOf(
-                    u1.s_2((Color(composerImpl.consume(LocalContext).getColor(2131100333))).copy(alpha = currentProgress)),
-                    u1.s_2((Color(composerImpl.consume(LocalContext).getColor(2131100331))).copy(alpha = currentProgress)),
-                    u1.s_2((Color(composerImpl.consume(LocalContext).getColor(2131100332))).copy(alpha = currentProgress)),
-                    u1.s_2((Color(composerImpl.consume(LocalContext).getColor(2131100333))).copy(alpha = currentProgress)),
-                    u1.s_2((Color(composerImpl.consume(LocalContext).getColor(2131100330))).copy(alpha = currentProgress)),
-                    u1.s_2((Color(composerImpl.consume(LocalContext).getColor(2131100333))).copy(alpha = currentProgress)),
-                    u1.s_2((Color(composerImpl.consume(LocalContext).getColor(2131100332))).copy(alpha = currentProgress)),
-                    u1.s_2((Color(composerImpl.consume(LocalContext).getColor(2131100331))).copy(alpha = currentProgress))
+                    (Color(composerImpl.consume(LocalContext).getColor(2131100333))).copy(alpha = currentProgress),
+                    (Color(composerImpl.consume(LocalContext).getColor(2131100331))).copy(alpha = currentProgress),
+                    (Color(composerImpl.consume(LocalContext).getColor(2131100332))).copy(alpha = currentProgress),
+                    (Color(composerImpl.consume(LocalContext).getColor(2131100333))).copy(alpha = currentProgress),
+                    (Color(composerImpl.consume(LocalContext).getColor(2131100330))).copy(alpha = currentProgress),
+                    (Color(composerImpl.consume(LocalContext).getColor(2131100333))).copy(alpha = currentProgress),
+                    (Color(composerImpl.consume(LocalContext).getColor(2131100332))).copy(alpha = currentProgress),
+                    (Color(composerImpl.consume(LocalContext).getColor(2131100331))).copy(alpha = currentProgress)
                 )
                 val colorList = listOf(*colors)
                 J.m_2.b(
@@ -1519,7 +1529,7 @@ object StringResources {
             Updater<ComposeUiNode>(composerImpl).init(applyInit)
             val setModifier = ComposeUiNode.SetModifier
             Updater<ComposeUiNode>(composerImpl).set(bannerMaterialized, setModifier)
-            val boxScope = s0.u_2.a
+            val boxScope: BoxScope = BoxScopeInstance
             composerImpl.startReplaceGroup(-1349907993)
             var rememberedSizeCallback = composerImpl.rememberedValue()
             if (rememberedSizeCallback === empty) {
@@ -1586,7 +1596,7 @@ object StringResources {
             composerImpl.endNode()
             // The image box is pushed in by the measured text height turned into a size. The image
             // then follows the text block, one frame behind on the first pass.
-            val imageBoxModifier = boxScope.b(modifierCompanion).padding(start = (floatToSp(composerImpl, bannerHeight.intValue)).dp)
+            val imageBoxModifier = with(boxScope) { modifierCompanion.matchParentSize() }.padding(start = (floatToSp(composerImpl, bannerHeight.intValue)).dp)
             val imagePolicy = maybeCachedBoxMeasurePolicy(center, false)
             val imageKeyHash = composerImpl.compositeKeyHashCode.hashCode()
             val imageLocals = composerImpl.currentCompositionLocalMap
@@ -1601,14 +1611,11 @@ object StringResources {
             Updater<ComposeUiNode>(composerImpl).set(imageLocals, setLocals)
             Updater<ComposeUiNode>(composerImpl).set(imageKeyHash, setKeyHash); Updater<ComposeUiNode>(composerImpl).init(applyInit)
             Updater<ComposeUiNode>(composerImpl).set(imageMaterialized, setModifier)
-            s0.q_2.a(
-                (s0.f_2.j(1.0F, modifierCompanion.size(156f.dp))).background(Color(composerImpl.consume(LocalContext).getColor(2131101827)), CircleShape),
-                composerImpl, 0
-            )
+            (@Composable { Box((s0.f_2.j(1.0F, modifierCompanion.size(156f.dp))).background(Color(composerImpl.consume(LocalContext).getColor(2131101827)), CircleShape)) } as (Composer, Int) -> Unit)(composerImpl, 0)
             val imageModifier = modifierCompanion.padding(start = 8f.dp, top = spacing.dp).size(190f.dp)
             (@Composable { Image((@Composable { painterResource(2131231273) } as (Composer, Int) -> Painter)(composerImpl, 0), "Shopping List Banner Image", modifier = imageModifier) } as (Composer, Int) -> Unit)(composerImpl, 0)
             composerImpl.endNode()
-            val closeModifier = boxScope.a(modifierCompanion, Alignment.TopEnd).padding(4f.dp)
+            val closeModifier = with(boxScope) { modifierCompanion.align(Alignment.TopEnd) }.padding(4f.dp)
             composerImpl.startReplaceGroup(-1349842363)
             // 2048 is the value 4 in the onClose slot (0x1c00).
             val closeChanged = (dirty and 0x1c00) == 2048
@@ -1678,7 +1685,7 @@ object StringResources {
             Updater<ComposeUiNode>(composerImpl).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
             Updater<ComposeUiNode>(composerImpl).set(columnMaterialized, ComposeUiNode.SetModifier)
             val modifierCompanion = Modifier
-            (@Composable { Spacer(modifierCompanion.height((s0.f_2.i(s0.e_2.e(composerImpl).f, composerImpl).d() + 5).dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
+            (@Composable { Spacer(modifierCompanion.height(((@Composable { WindowInsets.statusBars.asPaddingValues() } as (Composer, Int) -> PaddingValues)(composerImpl, 0).calculateTopPadding().value + 5).dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
             val labelStyle = unnamed.l_2.k().copy(fontSize = 16.sp)
             (@Composable { Text(label, color = Color(composerImpl.consume(LocalContext).getColor(2131099869)), style = labelStyle) } as (Composer, Int) -> Unit)(composerImpl, 0)
             S0.z2_2.c(

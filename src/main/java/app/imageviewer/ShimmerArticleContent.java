@@ -24,6 +24,7 @@ import androidx.compose.foundation.layout.RowKt;
 import androidx.compose.foundation.layout.SpacerKt;
 import androidx.compose.foundation.shape.RoundedCornerShapeKt;
 import androidx.compose.foundation.shape.RoundedCornerShape;
+import androidx.compose.foundation.layout.BoxKt;
 
 /**
  * Stateless composable body for the loading placeholder: an outer column holding two identical
@@ -134,7 +135,7 @@ public final class ShimmerArticleContent implements Function2 {
             RoundedCornerShape roundShape = RoundedCornerShapeKt.getCircleShape();
             // Avatar is a 40 by 40 circle; the trailing 6 and 2 are the call's flag arguments.
             Modifier avatarShimmer = ShimmerLoadingArticleKt.shimmerForegroundEffect(avatarModifier, roundShape, null, composer, 6, 2);
-            s0.q_2.a(avatarShimmer, composer, 0);
+            BoxKt.Box(avatarShimmer, composer, 0);
             MeasurePolicy nameColumnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.i(4), Alignment.Companion.getStart(), composer, 6);
             keyHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
             CompositionLocalMap nameLocalMap = composerImpl.getCurrentCompositionLocalMap();
@@ -151,9 +152,9 @@ public final class ShimmerArticleContent implements Function2 {
             if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), nameMaterialized)) { composer.updateRememberedValue(nameMaterialized); composer.apply(nameMaterialized, setModifier); }
             // Name lines are 20 high and 120 and 100 wide, so the second line reads as shorter.
             Modifier firstNameShimmer = ShimmerLoadingArticleKt.shimmerForegroundEffect(N0_2.u(120, N0_2.h(20, companion)), null, null, composer, 6, 3);
-            s0.q_2.a(firstNameShimmer, composer, 0);
+            BoxKt.Box(firstNameShimmer, composer, 0);
             Modifier secondNameShimmer = ShimmerLoadingArticleKt.shimmerForegroundEffect(N0_2.u(100, N0_2.h(20, companion)), null, null, composer, 6, 3);
-            s0.q_2.a(secondNameShimmer, composer, 0);
+            BoxKt.Box(secondNameShimmer, composer, 0);
             composerImpl.endNode();
             // The weight is the constant 1.0, so this check always passes; it is kept to match the
             // weight rule.
@@ -164,7 +165,7 @@ public final class ShimmerArticleContent implements Function2 {
             // end of the row.
             SpacerKt.Spacer(new LayoutWeightElement(1.0f, true), composer, 0);
             Modifier actionShimmer = ShimmerLoadingArticleKt.shimmerForegroundEffect(N0_2.q(32, companion), roundShape, null, composer, 6, 2);
-            s0.q_2.a(actionShimmer, composer, 0);
+            BoxKt.Box(actionShimmer, composer, 0);
             // Closes the header row and adds a gap of 4 below it.
             ResultFailures.ResponseFactory.p(4, composer, composerImpl, companion, true);
 
@@ -186,13 +187,13 @@ public final class ShimmerArticleContent implements Function2 {
             // Body lines fill 90, 100, 80 and 40 percent of the width so the block looks like
             // ragged text.
             Modifier firstLineShimmer = ShimmerLoadingArticleKt.shimmerForegroundEffect(N0_2.f(0.9f, N0_2.h(20, companion)), null, null, composer, 6, 3);
-            s0.q_2.a(firstLineShimmer, composer, 0);
+            BoxKt.Box(firstLineShimmer, composer, 0);
             Modifier secondLineShimmer = ShimmerLoadingArticleKt.shimmerForegroundEffect(N0_2.f(1.0f, N0_2.h(20, companion)), null, null, composer, 6, 3);
-            s0.q_2.a(secondLineShimmer, composer, 0);
+            BoxKt.Box(secondLineShimmer, composer, 0);
             Modifier thirdLineShimmer = ShimmerLoadingArticleKt.shimmerForegroundEffect(N0_2.f(0.8f, N0_2.h(20, companion)), null, null, composer, 6, 3);
-            s0.q_2.a(thirdLineShimmer, composer, 0);
+            BoxKt.Box(thirdLineShimmer, composer, 0);
             Modifier fourthLineShimmer = ShimmerLoadingArticleKt.shimmerForegroundEffect(N0_2.f(0.4f, N0_2.h(20, companion)), null, null, composer, 6, 3);
-            s0.q_2.a(fourthLineShimmer, composer, 0);
+            BoxKt.Box(fourthLineShimmer, composer, 0);
             // Closes the body column and adds a gap of 8 below it.
             ResultFailures.ResponseFactory.p(8, composer, composerImpl, companion, true);
 
@@ -200,7 +201,7 @@ public final class ShimmerArticleContent implements Function2 {
             Modifier imageModifier = N0_2.f(1.0f, s0.f_2.D(companion, 0.0f, 0.0f, 0.0f, 4, 7));
             // Image block fills the width, is 225 high, has corner radius 24 and bottom padding 4.
             Modifier imageShimmer = ShimmerLoadingArticleKt.shimmerForegroundEffect(N0_2.h(225, imageModifier), A0.g_2.b(24), null, composer, 6, 2);
-            s0.q_2.a(imageShimmer, composer, 0);
+            BoxKt.Box(imageShimmer, composer, 0);
 
             // Footer row with two groups of icon and counter placeholders
             Modifier footerModifier = N0_2.f(1.0f, companion);
@@ -235,13 +236,13 @@ public final class ShimmerArticleContent implements Function2 {
             ResultFailures.ResponseFactory.q(keyHash, composer, setKeyHash, composer, nodeUpdate);
             if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), leftGroupMaterialized)) { composer.updateRememberedValue(leftGroupMaterialized); composer.apply(leftGroupMaterialized, setModifier); }
             Modifier firstIconShimmer = ShimmerLoadingArticleKt.shimmerForegroundEffect(N0_2.q(32, companion), roundShape, null, composer, 6, 2);
-            s0.q_2.a(firstIconShimmer, composer, 0);
+            BoxKt.Box(firstIconShimmer, composer, 0);
             Modifier firstCountShimmer = ShimmerLoadingArticleKt.shimmerForegroundEffect(N0_2.h(18, N0_2.u(32, companion)), null, null, composer, 6, 3);
-            s0.q_2.a(firstCountShimmer, composer, 0);
+            BoxKt.Box(firstCountShimmer, composer, 0);
             Modifier secondIconShimmer = ShimmerLoadingArticleKt.shimmerForegroundEffect(N0_2.q(32, companion), roundShape, null, composer, 6, 2);
-            s0.q_2.a(secondIconShimmer, composer, 0);
+            BoxKt.Box(secondIconShimmer, composer, 0);
             Modifier secondCountShimmer = ShimmerLoadingArticleKt.shimmerForegroundEffect(N0_2.h(18, N0_2.u(32, companion)), null, null, composer, 6, 3);
-            s0.q_2.a(secondCountShimmer, composer, 0);
+            BoxKt.Box(secondCountShimmer, composer, 0);
             composerImpl.endNode();
             MeasurePolicy rightGroupPolicy = RowKt.rowMeasurePolicy(Arrangement.i(2), Alignment.Companion.getCenterVertically(), composer, 54);
             keyHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
@@ -258,11 +259,11 @@ public final class ShimmerArticleContent implements Function2 {
             ResultFailures.ResponseFactory.q(keyHash, composer, setKeyHash, composer, nodeUpdate);
             if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), rightGroupMaterialized)) { composer.updateRememberedValue(rightGroupMaterialized); composer.apply(rightGroupMaterialized, setModifier); }
             Modifier thirdIconShimmer = ShimmerLoadingArticleKt.shimmerForegroundEffect(N0_2.q(32, companion), roundShape, null, composer, 6, 2);
-            s0.q_2.a(thirdIconShimmer, composer, 0);
+            BoxKt.Box(thirdIconShimmer, composer, 0);
             Modifier thirdCountShimmer = ShimmerLoadingArticleKt.shimmerForegroundEffect(N0_2.h(18, N0_2.u(32, companion)), null, null, composer, 6, 3);
-            s0.q_2.a(thirdCountShimmer, composer, 0);
+            BoxKt.Box(thirdCountShimmer, composer, 0);
             Modifier fourthIconShimmer = ShimmerLoadingArticleKt.shimmerForegroundEffect(N0_2.q(32, companion), roundShape, null, composer, 6, 2);
-            s0.q_2.a(fourthIconShimmer, composer, 0);
+            BoxKt.Box(fourthIconShimmer, composer, 0);
             // The first call closes the right group and the second closes the footer row.
             composerImpl.endNode();
             composerImpl.endNode();

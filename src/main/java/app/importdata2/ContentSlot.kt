@@ -6,6 +6,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.Modifier
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.runtime.Composable
+import androidx.compose.foundation.lazy.LazyItemScope
 
 /**
  * One class serves two slots selected by kind; only kind 0 and everything else are distinguished.
@@ -19,7 +20,7 @@ class ContentSlot(private val kind: Int) : Function3<Any?, Any?, Any?, Any> {
     ): Any {
         when (this.kind) {
             0 -> {
-                val scope = first as u0.c_2
+                val scope = first as LazyItemScope
                 val composer = second as Composer
                 val changed = (third as Number).toInt()
                 // Skips emitting when the changed bits match 16 under mask 0x51 and the composer

@@ -87,7 +87,7 @@ fun ImportOptionRow(
         // The weighted spacer takes all free width, pushing the switch to the right edge.
         Spacer(modifier = Modifier.weight(1f))
 
-        ImportSwitch(checked = checked, onCheckedChange = onCheckedChange, iconTint = u1.s_2.b)
+        ImportSwitch(checked = checked, onCheckedChange = onCheckedChange, iconTint = Color.Black)
     }
 }
 

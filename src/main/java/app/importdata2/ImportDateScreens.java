@@ -57,6 +57,7 @@ import androidx.compose.foundation.lazy.LazyListState;
 import androidx.compose.runtime.EffectsKt;
 import androidx.compose.ui.unit.TextUnitKt;
 import androidx.compose.foundation.DarkThemeKt;
+import androidx.compose.foundation.lazy.LazyListStateKt;
 
 public abstract class ImportDateScreens {
     /**
@@ -72,7 +73,7 @@ public abstract class ImportDateScreens {
         ColorScheme colorScheme = DarkThemeKt.isSystemInDarkTheme(composerImplStartRestartGroup, 0) ? LightColors.a : DarkColors.a;
         // Scroll state for the month list. The same state is handed to the MonthLookup effect
         // below, so that effect can scroll the list to the anchor month.
-        LazyListState lazyListStateRememberLazyListState = u0.E.a(0, 0, 3, composerImplStartRestartGroup);
+        LazyListState lazyListStateRememberLazyListState = LazyListStateKt.rememberLazyListState(0, 0, composerImplStartRestartGroup, 0, 3);
         composerImplStartRestartGroup.startReplaceGroup(1277024275);
         // The calendar map is built once per composition slot and then held in a mutable state.
         // Later recompositions reuse it and do not rebuild it from the context.

@@ -23,6 +23,8 @@ import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.input.pointer.PointerInputEventHandler
 import androidx.compose.ui.input.pointer.pointerInput
+import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.foundation.lazy.LazyItemScope
 
 /**
  * Renders a labelled section row; kind chooses spacing, font resource and pointer handling, and
@@ -43,7 +45,7 @@ class SectionItem(
         // pointer input; keep shared steps aligned when editing one.
         when (this.kind) {
             0 -> {
-                val scope = first as u0.c_2
+                val scope = first as LazyItemScope
                 val composer = second as Composer
                 val changed = (third as Number).toInt()
                 // Skips emitting when the changed bits match 16 under mask 0x51 and the composer
@@ -89,7 +91,7 @@ class SectionItem(
                 return Unit
             }
             1 -> {
-                val scope = first as u0.c_2
+                val scope = first as LazyItemScope
                 val composer = second as Composer
                 val changed = (third as Number).toInt()
                 if ((changed and 0x51) == 16 && (composer as Composer).skipping) {
@@ -128,7 +130,7 @@ class SectionItem(
             // Unlike the other kinds, this one has no skip check and opens no column; it always
             // emits a single text.
             2 -> {
-                val scope = first as h0.E
+                val scope = first as AnimatedVisibilityScope
                 val composer = second as Composer
                 (third as Number).toInt()
                 // Fills the width and passes 60 with mask 2 to the modifier builder.
@@ -144,7 +146,7 @@ class SectionItem(
                 return Unit
             }
             3 -> {
-                val scope = first as u0.c_2
+                val scope = first as LazyItemScope
                 val composer = second as Composer
                 val changed = (third as Number).toInt()
                 if ((changed and 0x51) == 16 && (composer as Composer).skipping) {
@@ -183,7 +185,7 @@ class SectionItem(
                 return Unit
             }
             else -> {
-                val scope = first as u0.c_2
+                val scope = first as LazyItemScope
                 val composer = second as Composer
                 val changed = (third as Number).toInt()
                 if ((changed and 0x51) == 16 && (composer as Composer).skipping) {

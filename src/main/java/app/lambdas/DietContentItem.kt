@@ -44,6 +44,7 @@ import androidx.compose.material3.SheetState
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.material3.ButtonColors
 import androidx.compose.material3.ButtonDefaults
+import androidx.compose.foundation.lazy.LazyItemScope
 
 class DietContentItem(
     val showTutorial: Boolean,
@@ -63,9 +64,9 @@ class DietContentItem(
     val weightValue: FloatState,
     val isChallengeShown: MutableState<Any?>,
     val isDialogShown: MutableState<Any?>,
-) : (u0.c_2, Composer, Int) -> Unit {
+) : (LazyItemScope, Composer, Int) -> Unit {
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(item: u0.c_2, composer: Composer, changed: Int) {
+    override fun invoke(item: LazyItemScope, composer: Composer, changed: Int) {
         // Skips the whole body only when the mask says nothing changed and the composer reports it
         // may skip; otherwise everything below is recomposed.
         if (changed and 81 != 16 || !(composer as Composer).skipping) {

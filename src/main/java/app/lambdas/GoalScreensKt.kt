@@ -89,6 +89,11 @@ import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.material3.LocalTextStyle
 import androidx.compose.foundation.text.TextAutoSize
 import androidx.compose.foundation.isSystemInDarkTheme
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.ui.graphics.Color
+import androidx.compose.animation.core.Animatable
 
 fun showUnitToggle(
     switchedToMetric: Boolean,
@@ -128,7 +133,7 @@ fun showUnitToggle(
     val fontFamily = FontFamily(Font(2131296270))
     (@Composable { Text(title, color = colors.titleText, fontFamily = fontFamily) } as (Composer, Int) -> Unit)(composer, 0)
     (@Composable { Spacer(modifier.width(8f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
-    val infoModifier = k0.I_2.c(modifier.size(13f.dp), false, null, InfoIconClick(7, context, composeParams, user), 15)
+    val infoModifier = modifier.size(13f.dp).clickable(onClick = InfoIconClick(7, context, composeParams, user))
     (@Composable { Image((@Composable { painterResource(2131232515) } as (Composer, Int) -> Painter)(composer, 0), "info", modifier = infoModifier) } as (Composer, Int) -> Unit)(composer, 0)
     // The condition is always false, so this check never fires for the weight of 1.
     if (!(1.0f > 0.0)) {
@@ -189,7 +194,7 @@ fun showCaloriesEditor(
         value = i0.e_2.a(0.0f)
         composer.updateRememberedValue(value)
     }
-    val animationProgress = value as i0.d_2
+    val animationProgress = value as Animatable<*, *>
     composer.endReplaceGroup()
 
     composer.startReplaceGroup(174545628)
@@ -225,7 +230,7 @@ fun showCaloriesEditor(
 
     val fontFamily = FontFamily(Font(2131296270))
     (@Composable { Text(targetText, color = colors.titleText, fontFamily = fontFamily) } as (Composer, Int) -> Unit)(composer, 0)
-    val infoModifier = (k0.I_2.c(modifier.padding(start = 8f.dp), false, null, InfoIconClick(5, context, composeParams, user), 15)).size(13f.dp)
+    val infoModifier = (modifier.padding(start = 8f.dp).clickable(onClick = InfoIconClick(5, context, composeParams, user))).size(13f.dp)
     (@Composable { Image((@Composable { painterResource(2131232515) } as (Composer, Int) -> Painter)(composer, 0), "info", modifier = infoModifier) } as (Composer, Int) -> Unit)(composer, 0)
     if (!(1.0f > 0.0)) {
         t0.a_2.a("invalid weight; must be greater than zero")
@@ -244,7 +249,7 @@ fun showCaloriesEditor(
     }
     val onClick = clickValue as Function0<*>
     composer.endReplaceGroup()
-    val clickableModifier = k0.I_2.c(boxSize, false, null, onClick, 15)
+    val clickableModifier = boxSize.clickable(onClick = onClick as () -> Unit)
     val border = k0.y_2.a(LightColors.border, 1)
     val shape = RoundedCornerShape(5.dp)
     val brush = border.b
@@ -266,7 +271,7 @@ fun showCaloriesEditor(
 
     // While animating, the label follows the animated value instead of the target
     (@Composable { Text(if (switchedToMetric) {
-            app.util.UnitConverter.numberText((animationProgress.e() as Number).toFloat().roundToInt()).toString()
+            app.util.UnitConverter.numberText((animationProgress.value as Number).toFloat().roundToInt()).toString()
         } else {
             app.util.UnitConverter.numberText(targetCalories.roundToInt()).toString()
         }, fontFamily = FontFamily(Font(2131296270))) } as (Composer, Int) -> Unit)(composer, 0)
@@ -499,7 +504,7 @@ fun showCalorieDeficitCard(
     val horizontalPadding = 15f
     com.facebook.appevents.i_2.f(
         ((G1.f_2.a(Modifier.fillMaxWidth(1.0f), DeficitCardScrollConnection(), null)).background(colors.background, RectangleShape)).padding(start = horizontalPadding.dp, end = horizontalPadding.dp),
-        u0.E.a(0, 0, 3, composer),
+        (@Composable { rememberLazyListState() } as (Composer, Int) -> LazyListState)(composer, 0),
         null,
         false,
         null,
@@ -595,7 +600,7 @@ fun showGoalWeightField(
         }
         val onClick = clickValue as Function0<*>
         composer.endReplaceGroup()
-        val clickableModifier = k0.I_2.c(boxSize, false, null, onClick, 15)
+        val clickableModifier = boxSize.clickable(onClick = onClick as () -> Unit)
         val border = k0.y_2.a(LightColors.border, 1)
         val shape = RoundedCornerShape(5.dp)
         val brush = border.b
@@ -670,7 +675,7 @@ fun showEstimatedDaysCard(
     val title = context.getString(2132087913)
     val fontFamily = FontFamily(Font(2131296270))
     (@Composable { Text(title, color = colors.titleText, fontFamily = fontFamily) } as (Composer, Int) -> Unit)(composer, 0)
-    val infoModifier = (k0.I_2.c(modifier.padding(start = 8f.dp), false, null, InfoIconClick(6, context, composeParams, user), 15)).size(13f.dp)
+    val infoModifier = (modifier.padding(start = 8f.dp).clickable(onClick = InfoIconClick(6, context, composeParams, user))).size(13f.dp)
     (@Composable { Image((@Composable { painterResource(2131232515) } as (Composer, Int) -> Painter)(composer, 0), "info", modifier = infoModifier) } as (Composer, Int) -> Unit)(composer, 0)
 
     println("speeeed " + goalTextDate)
@@ -716,7 +721,7 @@ fun showEstimatedDaysCard(
     val sliderModifier = modifier.width(140f.dp)
     // The slider shows the magnitude because the stored value can be negative for a deficit.
     val sliderValue = Math.abs(goalTextDate).toFloat()
-    val thumbColor = (speedAndThumbColor.first as u1.s_2).a
+    val thumbColor = (speedAndThumbColor.first as Color)
     val sliderColors = S0.f3_2.b(thumbColor, thumbColor, thumbColor, colors.track, colors.track, composer)
     val rangeStartValue = rangeStart.toFloat() * 1.0f
     val rangeEndValue = (fetchRangeDeficit.third as Number).toFloat() * 1.0f
@@ -838,7 +843,7 @@ fun showPremiumBadge(
             }
             val onClick = clickValue as Function0<*>
             composer.endReplaceGroup()
-            val linkModifier = k0.I_2.c(modifier, false, null, onClick, 15).padding(horizontal = 3f.dp)
+            val linkModifier = modifier.clickable(onClick = onClick as () -> Unit).padding(horizontal = 3f.dp)
             val linkText = composer.consume(LocalContext).resources.getString(2132087282)
             val baseStyle = composer.consume(localTextStyle) as TextStyle
             val linkFontSize = NotificationUtils.scaledSp(composer, 13)
@@ -856,7 +861,7 @@ fun showPremiumBadge(
 
 // ===== UTILITY FUNCTIONS =====
 
-fun resolveSpeedColor(speedGoal: Double, user: User, colors: ColorScheme, context: Context): Pair<u1.s_2, String> {
+fun resolveSpeedColor(speedGoal: Double, user: User, colors: ColorScheme, context: Context): Pair<Color, String> {
     val goal = user.getDiet().getGoal()
     if (goal == "Perder Peso") {
         // Bands for weight loss use the absolute speed: under 20 gives one label, 20 up to 30
@@ -883,7 +888,7 @@ fun resolveSpeedColor(speedGoal: Double, user: User, colors: ColorScheme, contex
         if (!(Math.abs(speedGoal) >= 30.0)) {
             throw Failure.InconsistentData()
         }
-        val color = u1.s_2.f
+        val color = Color.Red
         val text = context.getString(2132084289)
         return Pair(color, text)
     }
@@ -914,7 +919,7 @@ fun resolveSpeedColor(speedGoal: Double, user: User, colors: ColorScheme, contex
         if (!(speedGoal >= 20.0)) {
             throw Failure.InconsistentData()
         }
-        val color = u1.s_2.f
+        val color = Color.Red
         val text = context.getString(2132084289)
         return Pair(color, text)
     }

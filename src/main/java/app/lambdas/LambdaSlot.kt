@@ -27,6 +27,7 @@ import androidx.compose.foundation.Image
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.foundation.layout.Box
 
 // Shared holder for several composable lambdas; `tag` picks the body that invoke() runs.
 class LambdaSlot(@JvmField val tag: Int): Function3<Any?, Any?, Any?, Any?> {
@@ -142,7 +143,7 @@ class LambdaSlot(@JvmField val tag: Int): Function3<Any?, Any?, Any?, Any?> {
                     (composer as Composer).skipToGroupEnd()
                 } else {
                     // 20dp box filled with the shaped background colour
-                    s0.q_2.a(Modifier.size(20f.dp).background(Color(composer.consume(LocalContext).getColor(2131100722)), CircleShape), composer, 0)
+                    (@Composable { Box(Modifier.size(20f.dp).background(Color(composer.consume(LocalContext).getColor(2131100722)), CircleShape)) } as (Composer, Int) -> Unit)(composer, 0)
                 }
                 return Unit
             }
@@ -153,7 +154,7 @@ class LambdaSlot(@JvmField val tag: Int): Function3<Any?, Any?, Any?, Any?> {
                 if (i and 0x51 == 16 && (composer as Composer).skipping) {
                     (composer as Composer).skipToGroupEnd()
                 } else {
-                    s0.q_2.a(Modifier.size(20f.dp).background(Color(composer.consume(LocalContext).getColor(2131100722)), CircleShape), composer, 0)
+                    (@Composable { Box(Modifier.size(20f.dp).background(Color(composer.consume(LocalContext).getColor(2131100722)), CircleShape)) } as (Composer, Int) -> Unit)(composer, 0)
                 }
                 return Unit
             }
@@ -210,7 +211,7 @@ class LambdaSlot(@JvmField val tag: Int): Function3<Any?, Any?, Any?, Any?> {
                     // This row's modifier wraps the D(...) result of Modifier.fillMaxSize() with k0.y_2.g, using
                     // u1.s_2.f and RectangleShape. It arranges its children with Arrangement.End rather than
                     // Arrangement.Center.
-                    val rowModifier = (Modifier.fillMaxSize().padding(top = 1f.dp, bottom = 1f.dp)).background(u1.s_2.f, RectangleShape)
+                    val rowModifier = (Modifier.fillMaxSize().padding(top = 1f.dp, bottom = 1f.dp)).background(Color.Red, RectangleShape)
                     val measurePolicy = RowMeasurePolicy(Arrangement.End, Alignment.CenterVertically)
                     val composerImpl = composer as Composer
                     val compoundKeyHash = composerImpl.compositeKeyHashCode.hashCode()
@@ -232,7 +233,7 @@ class LambdaSlot(@JvmField val tag: Int): Function3<Any?, Any?, Any?, Any?> {
                     // bare base modifier.
                     val iconModifier = base.size(23f.dp)
                     val painter = (@Composable { painterResource(2131233724) } as (Composer, Int) -> Painter)(composer, 0)
-                    val tint = u1.s_2.e
+                    val tint = Color.White
                     (@Composable { Image(painter, "trash", modifier = iconModifier, colorFilter = ColorFilter.tint(tint)) } as (Composer, Int) -> Unit)(composer, 0)
                     (@Composable { Spacer(base.width(20f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
                     // r(true) ends the node opened by n0() above. It must stay after the icon and

@@ -5,6 +5,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import androidx.compose.ui.text.input.TextFieldValue
+import androidx.compose.foundation.ScrollState
 
 /**
  * Restart block that draws the carbs section of the macro distribution again.
@@ -12,7 +13,7 @@ import androidx.compose.ui.text.input.TextFieldValue
 class MacroDistributionLambda(
         val showMacros: Boolean,
         val user: User?,
-        val scrollState: k0.N0_2,
+        val scrollState: ScrollState,
         val carbsValue: TextFieldValue,
         val carbsCaloriesValue: TextFieldValue,
         val unitLabel: String?,

@@ -5,6 +5,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.input.TextFieldValue
+import androidx.compose.foundation.ScrollState
 
 /**
  * Restart block that draws the metric value field again.
@@ -12,7 +13,7 @@ import androidx.compose.ui.text.input.TextFieldValue
 class MetricValueLambda(
         val valueState: TextFieldValue,
         val label: String?,
-        val scrollState: k0.N0_2,
+        val scrollState: ScrollState,
         val enabled: Boolean,
         val readOnly: Boolean,
         val sliderStep: Float,

@@ -8,6 +8,7 @@ import com.dalrivo.technologies.Draleto.refactor.ui.planTab.dataclass.DailyPlanI
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.planner.dataclass.LegacyPopupMenuItem
 import rank.RankListItem
 import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.ui.unit.IntSize
 
 /**
  * Dispatches on id: each id is one callback body. Inputs are cast to the type that id expects, so
@@ -44,7 +45,7 @@ class MultiCallback(val id: Int) : (Any?) -> Any? {
             Unit
         }
         7 -> {
-            o as l2.l_2
+            o as IntSize
             Unit
         }
         8 -> {

@@ -5,6 +5,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.foundation.ScrollState
 
 /**
  * Renders the fats editor ([kind] 0) or the protein editor ([kind] 1).
@@ -13,7 +14,7 @@ class NutrientEditorLambda : (Composer, Int) -> Unit {
     val kind: Int
     val isEnabled: Boolean
     val user: User
-    val scrollState: k0.N0_2
+    val scrollState: ScrollState
     val gramsValue: TextFieldValue
     val percentageValue: TextFieldValue
     val label: String
@@ -30,7 +31,7 @@ class NutrientEditorLambda : (Composer, Int) -> Unit {
     constructor(
         isEnabled: Boolean,
         user: User,
-        scrollState: k0.N0_2,
+        scrollState: ScrollState,
         gramsValue: TextFieldValue,
         percentageValue: TextFieldValue,
         label: String,
@@ -72,7 +73,7 @@ class NutrientEditorLambda : (Composer, Int) -> Unit {
     constructor(
         isEnabled: Boolean,
         user: User,
-        scrollState: k0.N0_2,
+        scrollState: ScrollState,
         gramsValue: TextFieldValue,
         label: String,
         percentageValue: TextFieldValue,

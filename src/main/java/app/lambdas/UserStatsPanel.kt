@@ -34,6 +34,7 @@ import app.stateactions.StateUpdateAction
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import kotlin.jvm.internal.Ref
 import androidx.compose.runtime.MutableIntState
+import androidx.compose.foundation.ScrollState
 
 /**
  * Content lambda for an AnimatedVisibility. It holds the shared text-field states for the three
@@ -61,7 +62,7 @@ class UserStatsPanel(
     val summaryState: MutableState<String>,
     val uiState: DietMacrosTypeUIState,
     val user: User,
-    val colors: k0.N0_2,
+    val colors: ScrollState,
     val onAction: (Any) -> Unit,
     val textColor: Color,
     val i: Ref.IntRef,

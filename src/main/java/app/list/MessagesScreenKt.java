@@ -96,7 +96,6 @@ import shared.IndexedLambda;
 import unnamed.TextStyles;
 
 import androidx.compose.foundation.lazy.LazyListState;
-import u0.E;
 
 import profilemodel.Profile;
 import androidx.compose.ui.Modifier;
@@ -120,6 +119,7 @@ import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.ui.platform.CompositionLocalsKt;
 import androidx.compose.ui.input.pointer.SuspendingPointerInputFilterKt;
 import androidx.compose.ui.semantics.SemanticsModifierKt;
+import androidx.compose.foundation.lazy.LazyListStateKt;
 
 /**
  * Composable screen functions for the messages list: the screen entry that wires view models, the
@@ -197,7 +197,7 @@ public abstract class MessagesScreenKt {
         // slot table, so their order must stay in step with every other slot read.
         composerImpl.changed(isLoadingSuggestions);
         composerImpl.changedInstance(onFollowToggle);
-        LazyListState listState = E.a(0, 0, 3, composerImpl);
+        LazyListState listState = LazyListStateKt.rememberLazyListState(0, 0, composerImpl, 0, 3);
         l2.c_2 density = (l2.c_2) composerImpl.consume(CompositionLocalsKt.getLocalDensity());
         V0.j_2 pullRefreshState = J.m_2.X(composerImpl);
         // The threshold is 200 dp, which is the pull distance at which releasing starts a refresh.
@@ -734,7 +734,7 @@ public abstract class MessagesScreenKt {
         if ((changed & 0xb) == 2 && composerImpl.getSkipping()) {
             composerImpl.skipToGroupEnd();
         } else {
-            s0.q_2.a(SuspendingPointerInputFilterKt.pointerInput(modifier, Unit.INSTANCE, AnimationEndReasonInternal.INSTANCE), composerImpl, 0);
+            BoxKt.Box(SuspendingPointerInputFilterKt.pointerInput(modifier, Unit.INSTANCE, AnimationEndReasonInternal.INSTANCE), composerImpl, 0);
         }
         ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {

@@ -29,6 +29,7 @@ import kotlinx.coroutines.flow.update
 import java.util.Date
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.AccessibilityAction
+import androidx.compose.foundation.pager.PagerState
 
 /**
  * Single-argument callback whose behaviour is selected by [id]; [first], [second] and [flag]
@@ -169,7 +170,7 @@ class MealUiActionHandler(
             }
             else -> {
                 val semantics = argument as SemanticsPropertyReceiver
-                val state = first as x0.J_2
+                val state = first as PagerState
                 val scope = second as CoroutineScope
                 // The flag decides which pair of semantics actions is set; each action gets its
                 // own index, 0 to 3.

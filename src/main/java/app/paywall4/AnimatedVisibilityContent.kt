@@ -24,14 +24,17 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.layout.onSizeChanged
 import androidx.compose.ui.unit.IntSize
+import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.Dp
 
 /**
  * Mode 0 shows two benefit rows and any other mode shows three; both report their measured size to
  * optionHeightState.
  */
-class AnimatedVisibilityContent(val density: l2.c_2, val optionHeightState: MutableState<l2.f_2>, val context: Context, val mode: Int) : Function3<h0.E, Composer, Int, Unit> {
+class AnimatedVisibilityContent(val density: Density, val optionHeightState: MutableState<Dp>, val context: Context, val mode: Int) : Function3<AnimatedVisibilityScope, Composer, Int, Unit> {
 
-    override fun invoke(scope: h0.E, composer: Composer, unused: Int) {
+    override fun invoke(scope: AnimatedVisibilityScope, composer: Composer, unused: Int) {
         when (mode) {
             0 -> {
                 val modifier = Modifier.padding(horizontal = 31.5f.dp)
@@ -49,7 +52,7 @@ class AnimatedVisibilityContent(val density: l2.c_2, val optionHeightState: Muta
                     composerImpl.updateRememberedValue(callback)
                 }
                 @Suppress("UNCHECKED_CAST")
-                val onSize = callback as Function1<l2.l_2, Unit>
+                val onSize = callback as Function1<IntSize, Unit>
                 // Closes the group opened for caching the callback before the column is emitted.
                 composerImpl.endReplaceGroup()
                 val sized = modifier.onSizeChanged(onSize as (IntSize) -> Unit)
@@ -92,7 +95,7 @@ class AnimatedVisibilityContent(val density: l2.c_2, val optionHeightState: Muta
                     composerImpl.updateRememberedValue(callback)
                 }
                 @Suppress("UNCHECKED_CAST")
-                val onSize = callback as Function1<l2.l_2, Unit>
+                val onSize = callback as Function1<IntSize, Unit>
                 composerImpl.endReplaceGroup()
                 val sized = modifier.onSizeChanged(onSize as (IntSize) -> Unit)
                 val columnPolicy = ColumnMeasurePolicy(Arrangement.Top, Alignment.Start)

@@ -4,14 +4,17 @@ import kotlin.jvm.functions.Function1
 
 import unnamed.CommonUtils
 import androidx.compose.runtime.MutableState
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.IntSize
 
 /**
  * Converts measured pixels with app.customtabs.Y and stores the result in sizeState.
  */
-class DensitySizeUpdater(val density: l2.c_2, val sizeState: MutableState<l2.f_2>, val mode: Int) : Function1<l2.l_2, Unit> {
+class DensitySizeUpdater(val density: Density, val sizeState: MutableState<Dp>, val mode: Int) : Function1<IntSize, Unit> {
 
     // The packed size holds the width in the high 32 bits and the height in the low 32 bits
-    override fun invoke(size: l2.l_2) {
+    override fun invoke(size: IntSize) {
         when (mode) {
             0 -> {
                 // Modes 0, 1 and 5 keep the larger of the stored and new height, so the value only
@@ -44,8 +47,8 @@ class DensitySizeUpdater(val density: l2.c_2, val sizeState: MutableState<l2.f_2
                 val d = density
                 val height = app.customtabs.Y((size.a and 0xffffffffL).toInt())
                 val current = sizeState.value.a
-                val larger = maxOf(l2.f_2(current), l2.f_2(height))
-                sizeState.value = l2.f_2(larger.a)
+                val larger = maxOf(Dp(current), Dp(height))
+                sizeState.value = Dp(larger.a)
             }
             else -> {
                 val d = density
@@ -53,8 +56,8 @@ class DensitySizeUpdater(val density: l2.c_2, val sizeState: MutableState<l2.f_2
                 // packed 0x0000_0064_0000_0032 gives a width of 100 and a height of 50.
                 val width = app.customtabs.Y((size.a shr 32).toInt())
                 val current = sizeState.value.a
-                val larger = maxOf(l2.f_2(current), l2.f_2(width))
-                sizeState.value = l2.f_2(larger.a)
+                val larger = maxOf(Dp(current), Dp(width))
+                sizeState.value = Dp(larger.a)
             }
         }
     }

@@ -2,13 +2,13 @@ package app.paywall4
 
 import androidx.compose.animation.core.TweenSpec
 
-import k0.N0_2
 
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import androidx.compose.animation.core.tween
+import androidx.compose.foundation.ScrollState
 
-class ScrollAnimationCoroutine(val scrollState: N0_2, completion: Continuation<Unit>?) : suspend (CoroutineScope) -> Unit {
+class ScrollAnimationCoroutine(val scrollState: ScrollState, completion: Continuation<Unit>?) : suspend (CoroutineScope) -> Unit {
 
     // Animates the scroll position back to the start over 300 ms
     override suspend fun invoke(scope: CoroutineScope) {

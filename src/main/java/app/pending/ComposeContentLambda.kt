@@ -95,6 +95,14 @@ import androidx.compose.ui.unit.IntSize
 import androidx.compose.foundation.layout.widthIn
 import androidx.compose.foundation.text.TextAutoSize
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.foundation.layout.BoxWithConstraintsScope
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.Dp
+import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.foundation.layout.BoxScopeInstance
 
 /**
  * Composable content lambdas selected by [caseIndex]; [captured] and [capturedExtra] hold the captured values.
@@ -112,13 +120,13 @@ class ComposeContentLambda(
         (p3 as Number).toInt()
         // The max width is read from state each time the tooltip composes, so a change to it
         // recomposes the text.
-        val maxWidth = (capturedExtra as MutableState<*>).value as l2.f_2
+        val maxWidth = (capturedExtra as MutableState<*>).value as Dp
         TooltipKt.TooltipText(null, captured as String, 0L, 0L, maxWidth, composer, 0)
         return Unit
     }
 
     private fun rankingSaveButton(p1: Any?, p2: Any?, p3: Any?): Any {
-        val visibilityScope = p1 as h0.E
+        val visibilityScope = p1 as AnimatedVisibilityScope
         val composer = p2 as Composer
         (p3 as Number).toInt()
         val fillWidth = Modifier.fillMaxWidth(1.0f)
@@ -149,13 +157,13 @@ class ComposeContentLambda(
     }
 
     private fun positionedOverlay(p1: Any?, p2: Any?, p3: Any?): Any {
-        val visibilityScope = p1 as h0.E
+        val visibilityScope = p1 as AnimatedVisibilityScope
         val composer = p2 as Composer
         (p3 as Number).toInt()
         val noModifier = Modifier
         val composerImpl = composer as Composer
         composerImpl.startReplaceGroup(1410669717)
-        val density = captured as l2.c_2
+        val density = captured as Density
         val densityChanged = composerImpl.changed(density)
         var onPositioned = composerImpl.rememberedValue()
         if (densityChanged || onPositioned === Composer.Empty) {
@@ -186,7 +194,7 @@ class ComposeContentLambda(
     }
 
     private fun actionButton(p1: Any?, p2: Any?, p3: Any?): Any {
-        val visibilityScope = p1 as h0.E
+        val visibilityScope = p1 as AnimatedVisibilityScope
         val composer = p2 as Composer
         (p3 as Number).toInt()
         val composerImpl = composer as Composer
@@ -216,12 +224,12 @@ class ComposeContentLambda(
      * case needs its own index before that fallback.
      */
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
-        val boxScope = s0.u_2.a
+        val boxScope: BoxScope = BoxScopeInstance
         val emptySlot = Composer.Empty
         val noModifier = Modifier
         when (caseIndex) {
             0 -> {
-                val box = p1 as s0.v_2; val composer = p2 as Composer; var changed = (p3 as Number).toInt()
+                val box = p1 as BoxWithConstraintsScope; val composer = p2 as Composer; var changed = (p3 as Number).toInt()
                 // When the caller left the scope bits unset, they are filled in from a composer
                 // comparison: 4 marks the scope as changed, 2 as unchanged. The skip test below
                 // reads these bits.
@@ -231,13 +239,13 @@ class ComposeContentLambda(
                 // changed; in this mask 18 means the scope slot reads "same" and the default bit
                 // is clear. Changing the mask breaks recomposition skipping.
                 if ((changed and 0x5B) == 18 && composerImpl.skipping) composerImpl.skipToGroupEnd() else {
-                    val maxWidth = (box as s0.w_2).b()
+                    val maxWidth = (box as BoxWithConstraintsScope).maxWidth.value
                     val iconSize = 24f
                     val gap = 8f
                     // Leaves room for the 24 photo and the 8 gap in the row. For example, a
                     // maxWidth of 200 gives 168 for the name, and a maxWidth of 20 gives 0 rather
                     // than a negative width.
-                    val availableWidth = l2.f_2(maxWidth - iconSize - gap).coerceAtLeast(l2.f_2(0f))
+                    val availableWidth = Dp(maxWidth - iconSize - gap).coerceAtLeast(Dp(0f))
                     val centerVertically = Alignment.CenterVertically
                     val rowPolicy = RowMeasurePolicy(Arrangement.Center, centerVertically)
                     val hash = composerImpl.compositeKeyHashCode.hashCode()
@@ -329,7 +337,7 @@ class ComposeContentLambda(
             }
 
             2 -> {
-                val cell = p1 as u0.c_2; val composer = p2 as Composer; val changed = (p3 as Number).toInt()
+                val cell = p1 as LazyItemScope; val composer = p2 as Composer; val changed = (p3 as Number).toInt()
                 val composerImpl = composer as Composer
                 if ((changed and 0x51) == 16 && composerImpl.skipping) composerImpl.skipToGroupEnd() else {
                     val record = (captured as DailyRecordEntry).record
@@ -410,9 +418,9 @@ class ComposeContentLambda(
                 Updater<ComposeUiNode>(composerImpl).set(materialized, ComposeUiNode.SetModifier)
                 val containerColor = Color(composerImpl.consume(LocalContext).getColor(2131099993))
                 val elevation = 4f
-                val tooltipModifier = boxScope.a(noModifier.widthIn(max = 323f.dp), Alignment.TopEnd)
+                val tooltipModifier = with(boxScope) { noModifier.widthIn(max = 323f.dp).align(Alignment.TopEnd) }
                 val content = TooltipContent.tooltipBody
-                S0.G3_2.a(tooltipModifier, capturedExtra as u1.Q_2, containerColor, 0L, elevation, elevation, null, content, composerImpl, 12804096, 72)
+                S0.G3_2.a(tooltipModifier, capturedExtra as Shape, containerColor, 0L, elevation, elevation, null, content, composerImpl, 12804096, 72)
                 composerImpl.endNode()
                 return Unit
             }
@@ -483,7 +491,7 @@ class ComposeContentLambda(
                     val cancelLabel = composer.consume(LocalContext).resources.getString(2132083256)
                     val cancelStyle = TextStyles.dialogButtonStyle()
                     val cancelColor = Color(composer.consume(LocalContext).getColor(2131099869))
-                    val transparent = u1.s_2.j
+                    val transparent = Color.Transparent
                     val cancelPadding = PaddingValues(horizontal = horizontalPadding.dp)
                     ButtonsKt.AppButton(cancelLabel, capturedExtra as Function0<Unit>, null, cancelModifier, null, null, null, cancelStyle, null, cancelColor, false, 0.0f, 0L, cancelPadding, transparent, 0L, 0L, composer, 3072, 27648, 105844)
                     composerImpl.endNode()
@@ -492,7 +500,7 @@ class ComposeContentLambda(
             }
 
             6 -> {
-                val visibilityScope = p1 as h0.E; val composer = p2 as Composer; (p3 as Number).toInt()
+                val visibilityScope = p1 as AnimatedVisibilityScope; val composer = p2 as Composer; (p3 as Number).toInt()
                 val containerModifier = noModifier.fillMaxWidth(1.0f)
                 val topArrangement = Arrangement.Top
                 val startAlignment = Alignment.Start
@@ -621,7 +629,7 @@ class ComposeContentLambda(
                     composerImpl.endNode()
                     composerImpl.startReplaceGroup(-1916360588)
                     if (uiState.isRecipeRatingInserted) {
-                        val badgeModifier = n1.a_2.d(7.0f, boxScope.a(noModifier.size(26f.dp), Alignment.BottomCenter))
+                        val badgeModifier = n1.a_2.d(7.0f, with(boxScope) { noModifier.size(26f.dp).align(Alignment.BottomCenter) })
                         (@Composable { Image((@Composable { painterResource(2131231413) } as (Composer, Int) -> Painter)(composer, 0), "", modifier = badgeModifier) } as (Composer, Int) -> Unit)(composer, 0)
                     }
                     composerImpl.endReplaceGroup()
@@ -692,7 +700,7 @@ class ComposeContentLambda(
             }
 
             7 -> {
-                val cell = p1 as u0.c_2; val composer = p2 as Composer; val changed = (p3 as Number).toInt()
+                val cell = p1 as LazyItemScope; val composer = p2 as Composer; val changed = (p3 as Number).toInt()
                 val composerImpl = composer as Composer
                 if ((changed and 0x51) == 16 && composerImpl.skipping) composerImpl.skipToGroupEnd() else {
                     val spacing = RecipeDescriptionKt.sectionSpacing
@@ -700,13 +708,13 @@ class ComposeContentLambda(
                     RecipeDescriptionKt.RecipeSummary(state, composer, 0)
                     val modifier = (noModifier.fillMaxWidth(1.0f).height(12f.dp)).padding(horizontal = 20f.dp)
                     val bottomCenter = Alignment.Center
-                    (@Composable { Spacer(boxScope.a(modifier, bottomCenter)) } as (Composer, Int) -> Unit)(composer, 0)
+                    (@Composable { Spacer(with(boxScope) { modifier.align(bottomCenter) }) } as (Composer, Int) -> Unit)(composer, 0)
                 }
                 return Unit
             }
 
             8 -> {
-                val visibilityScope = p1 as h0.E; val composer = p2 as Composer; (p3 as Number).toInt()
+                val visibilityScope = p1 as AnimatedVisibilityScope; val composer = p2 as Composer; (p3 as Number).toInt()
                 val barModifier = noModifier.fillMaxWidth(1.0f).height(60f.dp)
                 val barColor = Color(composer.consume(LocalContext).getColor(2131099902))
                 val rectangle = RectangleShape
@@ -731,7 +739,7 @@ class ComposeContentLambda(
                 val scrollProgress = capturedExtra as State<*>
                 val spacing = RecipeDescriptionKt.sectionSpacing
                 (scrollProgress.value as Number).toFloat()
-                (@Composable { Spacer((boxScope.a(dividerModifier.alpha(0.0f).fillMaxWidth(1.0f), Alignment.BottomCenter)).background(Color(composer.consume(LocalContext).getColor(2131102437)), rectangle)) } as (Composer, Int) -> Unit)(composer, 0)
+                (@Composable { Spacer((with(boxScope) { (dividerModifier.alpha(0.0f).fillMaxWidth(1.0f)).align(Alignment.BottomCenter) }).background(Color(composer.consume(LocalContext).getColor(2131102437)), rectangle)) } as (Composer, Int) -> Unit)(composer, 0)
                 composerImpl.endNode()
                 return Unit
             }
@@ -756,7 +764,7 @@ class ComposeContentLambda(
             }
 
             10 -> {
-                val visibilityScope = p1 as h0.E; val composer = p2 as Composer; (p3 as Number).toInt()
+                val visibilityScope = p1 as AnimatedVisibilityScope; val composer = p2 as Composer; (p3 as Number).toInt()
                 val resetLabel = composer.consume(LocalContext).resources.getString(2132087354)
                 val data = captured as EditCaloriesUIState
                 // Reset is enabled only in editable state, and only when the value differs or the
@@ -793,7 +801,7 @@ class ComposeContentLambda(
             15 -> return actionButton(p1, p2, p3)
 
             else -> {
-                val paletteValue = (p1 as u1.s_2).a; val composer = p2 as Composer; var changed = (p3 as Number).toInt()
+                val paletteValue = (p1 as Color); val composer = p2 as Composer; var changed = (p3 as Number).toInt()
                 // Colors are compared through f on the packed value, not g on the object, since
                 // the color arrives unboxed.
                 if ((changed and 0xE) == 0) changed = changed or if ((composer as Composer).changed(paletteValue)) 4 else 2

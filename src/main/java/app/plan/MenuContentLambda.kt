@@ -45,6 +45,7 @@ import androidx.compose.animation.core.tween
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.slideInVertically
 import androidx.compose.animation.expandVertically
+import androidx.compose.foundation.clickable
 
 public class MenuContentLambda(
     public val pagerState: r2.r_2,
@@ -97,14 +98,11 @@ public class MenuContentLambda(
             val onSelect = this.onSelect
             // The share icon is only shown once at least two perfect weeks exist.
             if (size >= 2) {
-                val shareModifier = k0.I_2.c(
-                    r2.r_2.a(
+                val shareModifier = (r2.r_2.a(
                         n1.a_2.d(10.0f, Modifier.padding(start = 22f.dp, top = 22f.dp)),
                         shareRef,
                         MenuContentLambdas.shareIconConstraints
-                    ),
-                    false, null, IconClickAction(composeParams, onSelect, 0), 15
-                )
+                    )).clickable(onClick = IconClickAction(composeParams, onSelect, 0))
                 val boxPolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
                 val boxKeyHash = impl.compositeKeyHashCode.hashCode()
                 val boxLocals = impl.currentCompositionLocalMap

@@ -115,6 +115,11 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.ui.text.input.KeyboardType
+import androidx.compose.foundation.layout.Box
+import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.ui.unit.Density
+import androidx.compose.animation.core.Animatable
 
 /**
  * A single Function3 whose behaviour is chosen by kind; state, extra and callback are untyped and
@@ -386,7 +391,7 @@ class ContentLambda(
             (@Composable { Spacer(modifier.height(fieldSpacing.dp)) } as (Composer, Int) -> Unit)(composer, 0)
             val textState = state as MutableState
             val value = textState.value as String?
-            val cursorBrush = u1.T_2(Color(composer.consume(LocalContext).getColor(2131099993)))
+            val cursorBrush = SolidColor(Color(composer.consume(LocalContext).getColor(2131099993)))
             val keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Text)
             val fieldModifier = modifier.fillMaxWidth(1.0f).padding(horizontal = fieldSpacing.dp)
             val fontSize = 26.sp
@@ -436,9 +441,9 @@ class ContentLambda(
             impl.endReplaceGroup()
             val buttonModifier = modifier.fillMaxWidth(1.0f).height(50f.dp)
             val buttonShape = RoundedCornerShape(50)
-            val contentPadding: s0.A0_2 = ButtonDefaults.ContentPadding
+            val contentPadding: PaddingValues = ButtonDefaults.ContentPadding
             S0.m_2.a(onConfirm, buttonModifier, false, buttonShape,
-                (@Composable { ButtonDefaults.buttonColors(containerColor = u1.B_2.e(4294951175L)) } as (Composer, Int) -> ButtonColors)(composer, 0), null, null, null,
+                (@Composable { ButtonDefaults.buttonColors(containerColor = Color(4294951175L)) } as (Composer, Int) -> ButtonColors)(composer, 0), null, null, null,
                 InviteCardContent.buttonContent, composer, 805306416, 484)
             val skipContent = InviteCardContent.textButtonContent
             S0.m_2.i(callback as Function0<*>, null, false, null, null, null, skipContent, composer, 805306368, 510)
@@ -848,16 +853,13 @@ class ContentLambda(
             val shape: RoundedCornerShape = CircleShape
             // The full-width inactive track is drawn first, so the active part drawn next overlays
             // it.
-            s0.q_2.a(trackModifier.background(inactiveColor, shape), composer, 0)
+            (@Composable { Box(trackModifier.background(inactiveColor, shape)) } as (Composer, Int) -> Unit)(composer, 0)
             val position = positions.d.g()
             val range = extra as Triple<*, *, *>
             val start = range.first
             // Active part of the track: fraction of the range covered by the current position
-            s0.q_2.a(
-                ((modifier.fillMaxWidth(((position - (start as Number).toFloat())
-                                / ((range.third as Number).toInt() - start.toInt())).coerceIn(0.0f, 1.0f))).height(trackHeight.dp)).background(((callback as Pair<*, *>).first as u1.s_2).a, shape),
-                composer, 0
-            )
+            (@Composable { Box(((modifier.fillMaxWidth(((position - (start as Number).toFloat())
+                                / ((range.third as Number).toInt() - start.toInt())).coerceIn(0.0f, 1.0f))).height(trackHeight.dp)).background(((callback as Pair<*, *>).first as Color), shape)) } as (Composer, Int) -> Unit)(composer, 0)
         }
     }
 
@@ -933,7 +935,7 @@ class ContentLambda(
         } else {
             val modifier = Modifier
             val layerState = callback as State
-            val listState = extra as i0.d_2
+            val listState = extra as Animatable<*, *>
             // The layer lambda reads both the list state and the layer state. The modifier is
             // rebuilt on every composition.
             val layered = modifier.graphicsLayer(LayerLambda(24, listState, layerState))
@@ -947,7 +949,7 @@ class ContentLambda(
         val impl = composer as Composer
         // The density is read from the composition local but never used afterward. The read still
         // subscribes this scope to density changes.
-        val density = impl.consume(densityLocal) as l2.c_2
+        val density = impl.consume(densityLocal) as Density
         val textModifier = (state as Modifier).fillMaxWidth(1.0f)
         val align = j2.k_2(5)
         S0.s4_2.c(extra as AnnotatedString, textModifier, 0L, null, 0L, null, 0L, align, 0L, 0, false, 0, 0, null, null,

@@ -27,6 +27,8 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.rememberUpdatedState
 import kotlinx.coroutines.CoroutineScope
+import androidx.compose.foundation.pager.PagerScope
+import androidx.compose.foundation.pager.PagerState
 
 class DailyPagerContent(
     @JvmField val state: app.planner.DiaryUiState,
@@ -38,7 +40,7 @@ class DailyPagerContent(
     @JvmField val showPremiumBanner: Boolean,
     @JvmField val discount: TemporaryDiscount?,
     @JvmField val navigator: em.c_2<*>,
-    @JvmField val listState: x0.J_2,
+    @JvmField val listState: PagerState,
     @JvmField val onPageSelected: (Int) -> Unit,
     @JvmField val refreshState: MutableState<Boolean>,
     @JvmField val scrollEvents: mm.q0_2,
@@ -64,10 +66,10 @@ class DailyPagerContent(
     @JvmField val onItemLongClick: (Any?) -> Unit,
     @JvmField val showTooltip: Boolean,
     @JvmField val isAnimated: Boolean,
-) : Function4<x0.B_2, Int, Composer, Int, Unit> {
+) : Function4<PagerScope, Int, Composer, Int, Unit> {
     // Renders one day page of the pager. Each remembered value below is rebuilt only when its key
     // changes or its slot still holds the empty marker, so keys decide when per-day state resets.
-    override fun invoke(pager: x0.B_2, page: Int, composer: Composer, mask: Int) {
+    override fun invoke(pager: PagerScope, page: Int, composer: Composer, mask: Int) {
         val selectedDay = state.selectedDay
         val initialPageKey = selectedDay?.pageIndex
         val composerImpl = composer as Composer

@@ -4,9 +4,10 @@ import app.swipe.SwipeState
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 import androidx.compose.animation.core.tween
+import androidx.compose.animation.core.Animatable
 
 class DeleteSwipeJob(
-    @JvmField val offsetAnimatable: i0.d_2<Float, *>,
+    @JvmField val offsetAnimatable: Animatable<Float, *>,
     @JvmField val deleteDistance: Float,
     @JvmField val swipeState: MutableState<SwipeState>,
     @JvmField val startRevealed: MutableState<Boolean>,

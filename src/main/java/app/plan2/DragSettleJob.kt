@@ -3,9 +3,10 @@ package app.plan2
 import app.swipe.SwipeState
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
+import androidx.compose.animation.core.Animatable
 
 class DragSettleJob(
-    @JvmField val offsetAnimatable: i0.d_2<Float, *>,
+    @JvmField val offsetAnimatable: Animatable<Float, *>,
     @JvmField val delta: Float,
     @JvmField val canDragStart: Boolean,
     @JvmField val canDragEnd: Boolean,
@@ -18,7 +19,7 @@ class DragSettleJob(
             swipeState.value = SwipeState.DRAGGING
         }
         // The delta is added to the current animated value, so repeated drag events accumulate.
-        val newOffset = offsetAnimatable.e() + delta
+        val newOffset = offsetAnimatable.value + delta
         // A side that may not be dragged keeps the offset at zero
         val clampedOffset = if (if (!canDragStart) newOffset > 0f else !canDragEnd && newOffset < 0f) 0f else newOffset
         // For example, with maxDragOffset 100, an offset of 130 becomes 100 and -130 becomes -100.

@@ -6,14 +6,19 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.runtime.Composable
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.asPaddingValues
+import androidx.compose.foundation.layout.navigationBars
+import androidx.compose.foundation.lazy.LazyItemScope
 
 /**
  * Composable spacer for a list item; only variant 0 and 1 have fixed heights, any other value
  * takes the inset-based height.
  */
-class ItemContent(@JvmField val variant: Int) : Function3<u0.c_2, Composer, Int, Unit> {
+class ItemContent(@JvmField val variant: Int) : Function3<LazyItemScope, Composer, Int, Unit> {
 
-    override fun invoke(itemScope: u0.c_2, composer: Composer, changed: Int) {
+    override fun invoke(itemScope: LazyItemScope, composer: Composer, changed: Int) {
         val modifier = Modifier
         // When no parameter changed and the composer allows skipping, the previous output is
         // reused.
@@ -24,7 +29,7 @@ class ItemContent(@JvmField val variant: Int) : Function3<u0.c_2, Composer, Int,
             val height = when (variant) {
                 0 -> 20f
                 1 -> 28f
-                else -> s0.f_2.i(s0.e_2.e(composer).e, composer).b() + 115
+                else -> (@Composable { WindowInsets.navigationBars.asPaddingValues() } as (Composer, Int) -> PaddingValues)(composer, 0).calculateBottomPadding().value + 115
             }
             (@Composable { Spacer(modifier.height(height.dp)) } as (Composer, Int) -> Unit)(composer, 0)
         }

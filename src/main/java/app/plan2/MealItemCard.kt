@@ -38,6 +38,7 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.foundation.layout.widthIn
 import androidx.compose.foundation.text.TextAutoSize
+import androidx.compose.foundation.layout.BoxWithConstraintsScope
 
 // Content of a meal item card, drawn inside a BoxWithConstraints
 class MealItemCardContent(
@@ -53,13 +54,13 @@ class MealItemCardContent(
     val serving: String?,
     val quantity: String?,
     val maxHeight: Animatable<Float, AnimationVector1D>,
-) : Function3<s0.v_2, Composer, Int, Unit> {
+) : Function3<BoxWithConstraintsScope, Composer, Int, Unit> {
     /**
      * Renders a row with the image, a title/brand column, a serving/quantity column and, for
      * non-recipes, a tap target, inside the given scope.
      */
     override fun invoke(
-        scope: s0.v_2,
+        scope: BoxWithConstraintsScope,
         composer: Composer,
         n: Int,
     ) {
@@ -72,7 +73,7 @@ class MealItemCardContent(
         } else {
             // Half of the scope's b() value caps the height of the serving/quantity column further
             // down.
-            val halfMaxHeight = (scope as s0.w_2).b() * 0.5f
+            val halfMaxHeight = (scope as BoxWithConstraintsScope).maxWidth.value * 0.5f
             val companion = Modifier
             val modifier = companion.fillMaxWidth(1.0f)
             val verticalAlignment = Alignment.CenterVertically

@@ -4,13 +4,14 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.pager.PagerState
 
 /**
  * Suspends while collecting; each snapshot change is handed to FlowObserver, which may write
  * shareState and resultState.
  */
 suspend fun PlanScreenEffectCollector(
-    planViewModel: x0.J_2,
+    planViewModel: PagerState,
     pictureState: LazyListState,
     mealId: Int,
     firstState: MutableIntState,

@@ -7,13 +7,14 @@ import androidx.compose.runtime.snapshotFlow
 import app.onboarding3.ChartEventCollector
 import app.ui.planner.ShareTargetSnapshot
 import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.pager.PagerState
 
 /**
  * Suspends for as long as the collector runs; cancelling the caller's scope is what stops
  * observing.
  */
 suspend fun ShareTargetObserver(
-    scope: x0.J_2,
+    scope: PagerState,
     mealId: Int,
     planViewModel: LazyListState,
     shareTarget: l1.r_2,

@@ -24,6 +24,11 @@ import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 import androidx.compose.foundation.background
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.ui.graphics.graphicsLayer
+import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.ui.unit.Dp
+import androidx.compose.animation.core.Animatable
+import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.foundation.layout.BoxScopeInstance
 
 class SwipeRevealContent(
     @JvmField val horizontalPadding: Float,
@@ -40,19 +45,19 @@ class SwipeRevealContent(
     @JvmField val swipeModifier: Modifier,
     @JvmField val gestureModifier: Modifier,
     @JvmField val contentModifier: Modifier,
-    @JvmField val startIndicator: Function7<l2.f_2, l2.f_2, Boolean, Float, Function0<Unit>, Composer, Int, Unit>,
+    @JvmField val startIndicator: Function7<Dp, Dp, Boolean, Float, Function0<Unit>, Composer, Int, Unit>,
     @JvmField val startIndicatorSize: Float,
     @JvmField val startAction: SwapSwipeAction,
     @JvmField val startRevealed: MutableState<Boolean>,
-    @JvmField val endIndicator: Function7<l2.f_2, l2.f_2, Boolean, Float, Function0<Unit>, Composer, Int, Unit>,
+    @JvmField val endIndicator: Function7<Dp, Dp, Boolean, Float, Function0<Unit>, Composer, Int, Unit>,
     @JvmField val endIndicatorSize: Float,
     @JvmField val endAction: DeleteSwipeAction,
     @JvmField val endRevealed: MutableState<Boolean>,
-    @JvmField val offsetAnimatable: i0.d_2<Float, *>,
+    @JvmField val offsetAnimatable: Animatable<Float, *>,
     @JvmField val content: ComposableLambda,
-) : Function3<h0.E, Composer, Int, Unit> {
+) : Function3<AnimatedVisibilityScope, Composer, Int, Unit> {
 
-    override fun invoke(visibilityScope: h0.E, composer: Composer, changed: Int) {
+    override fun invoke(visibilityScope: AnimatedVisibilityScope, composer: Composer, changed: Int) {
         val modifier = Modifier
         val rootModifier = modifier.fillMaxWidth(1.0f).padding(horizontal = horizontalPadding.dp)
         val topStart = Alignment.TopStart
@@ -78,7 +83,7 @@ class SwipeRevealContent(
         Updater<ComposeUiNode>(composer).init(applyKeyHash)
         val setModifier = ComposeUiNode.SetModifier
         Updater<ComposeUiNode>(composer).set(rootMaterialized, setModifier)
-        val boxScope = s0.u_2.a
+        val boxScope: BoxScope = BoxScopeInstance
         composerImpl.startReplaceGroup(-597469974)
         val empty = Composer.Empty
         // Start-side background, faded in with the drag progress
@@ -86,7 +91,7 @@ class SwipeRevealContent(
             // Progress runs 0 to 1 over startRevealDistance; a negative drag gives 0, and a drag
             // past the distance is capped at 1.
             val startProgress = (dragOffset / startRevealDistance).coerceIn(0.0f, 1.0f)
-            val backgroundModifier = boxScope.b(modifier).height(backgroundSize.dp)
+            val backgroundModifier = with(boxScope) { modifier.matchParentSize() }.height(backgroundSize.dp)
             val shape = RoundedCornerShape(8.dp)
             val coloredModifier = backgroundModifier.background(startBackgroundColor, shape)
             composerImpl.startReplaceGroup(-597457946)
@@ -121,8 +126,8 @@ class SwipeRevealContent(
             // position in composition.
             NodeUpdates.setCompositeKeyHash(startKeyHash, composer, setKeyHash, composer, applyKeyHash)
             Updater<ComposeUiNode>(composer).set(startMaterialized, setModifier)
-            val indicatorSize = l2.f_2(startIndicatorSize)
-            val areaSize = l2.f_2(backgroundSize)
+            val indicatorSize = Dp(startIndicatorSize)
+            val areaSize = Dp(backgroundSize)
             val revealed = startRevealed.value
             composerImpl.startReplaceGroup(-589842926)
             // The click lambda is recreated only when the start action instance changes.
@@ -147,7 +152,7 @@ class SwipeRevealContent(
             // The end side reveals on negative drag, so the absolute offset is used; 0 to
             // endRevealDistance maps to 0 to 1.
             val endProgress = (abs(dragOffset) / endRevealDistance).coerceIn(0.0f, 1.0f)
-            val backgroundModifier = boxScope.b(modifier).height(backgroundSize.dp)
+            val backgroundModifier = with(boxScope) { modifier.matchParentSize() }.height(backgroundSize.dp)
             val shape = RoundedCornerShape(8.dp)
             val coloredModifier = backgroundModifier.background(endBackgroundColor, shape)
             composerImpl.startReplaceGroup(-597432920)
@@ -175,8 +180,8 @@ class SwipeRevealContent(
             Updater<ComposeUiNode>(composer).set(endLocalMap, setLocalMap)
             NodeUpdates.setCompositeKeyHash(endKeyHash, composer, setKeyHash, composer, applyKeyHash)
             Updater<ComposeUiNode>(composer).set(endMaterialized, setModifier)
-            val indicatorSize = l2.f_2(endIndicatorSize)
-            val areaSize = l2.f_2(backgroundSize)
+            val indicatorSize = Dp(endIndicatorSize)
+            val areaSize = Dp(backgroundSize)
             val revealed = endRevealed.value
             composerImpl.startReplaceGroup(-589817644)
             val actionChanged = composerImpl.changed(endAction)

@@ -1,23 +1,23 @@
 package app.popup
 
 import android.util.Log
-import l2.k_2
-import l2.m_2
 import p2.x_2
+import androidx.compose.ui.unit.IntRect
+import androidx.compose.ui.unit.LayoutDirection
 
 /**
  * Places a popup next to the anchor, keeping it inside the window.
  */
 class AnchorPositionProvider(
-    val anchorBounds: k_2,
+    val anchorBounds: IntRect,
     val isSubMenu: Boolean,
     val density: Float
 ) : x_2 {
 
     override fun a(
-        anchorBounds: k_2,
+        anchorBounds: IntRect,
         windowSize: Long,
-        layoutDirection: m_2,
+        layoutDirection: LayoutDirection,
         popupSize: Long
     ): Long {
         // Positions come from the anchor captured at construction; the anchor passed to this

@@ -22,9 +22,7 @@ import androidx.compose.ui.Modifier
 import p2.l_2
 import s0.l0_2
 import s0.u_2
-import u1.B_2
 import u1.V_2
-import u1.s_2
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.size
@@ -57,6 +55,11 @@ import androidx.compose.ui.unit.IntSize
 import androidx.compose.foundation.layout.widthIn
 import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.graphics.Outline
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.IntRect
 
 /**
  * Order matters: entries render in list order, and the dividers and spacer only separate the
@@ -106,10 +109,10 @@ fun ActionMenuSurface(
     val dark = (@Composable { isSystemInDarkTheme() } as (Composer, Int) -> Boolean)(composerImpl, 0)
     // Colours are packed ARGB longs picked per theme; in the light theme only the accent stays a
     // literal.
-    val backgroundColor = if (dark) B_2.e(4280163870L) else s_2.e
-    val contentColor = if (dark) B_2.e(4292927712L) else s_2.b
+    val backgroundColor = if (dark) Color(4280163870L) else Color.White
+    val contentColor = if (dark) Color(4292927712L) else Color.Black
     val accentColor = B_2.e(if (dark) 4281545523L else 4293980400L)
-    val outlineColor = if (dark) s_2.b.copy(alpha = 0.5f) else B_2.e(4292927712L)
+    val outlineColor = if (dark) Color.Black.copy(alpha = 0.5f) else Color(4292927712L)
     val shape: RoundedCornerShape = RoundedCornerShape(12f.dp)
     composerImpl.startReplaceGroup(-658243978)
     // Intrinsic Max height makes every row share the tallest row's measured height; width is fixed
@@ -162,9 +165,9 @@ fun ActionMenuSurface(
 fun SubMenuPopup(
     expanded: Boolean,
     onDismiss: () -> Unit,
-    anchorBounds: l2.k_2?,
+    anchorBounds: IntRect?,
     width: Float,
-    offset: t1.b?,
+    offset: Offset?,
     isUserPremium: Boolean,
     shape: V_2?,
     items: List<MenuEntry>,
@@ -257,7 +260,7 @@ fun SubMenuPopup(
             }
             val positionState = positionSlot as MutableState
             composerImpl.endReplaceGroup()
-            val density = composerImpl.consume(LocalDensity) as l2.c_2
+            val density = composerImpl.consume(LocalDensity) as Density
             composerImpl.startReplaceGroup(-469886608)
             // The provider is rebuilt only when isSubMenu or the anchor changed; otherwise the
             // remembered one is reused.
@@ -405,7 +408,7 @@ fun ShareIconRow(
         }
         val positionState = positionSlot as MutableState
         composerImpl.endReplaceGroup()
-        val density = composerImpl.consume(LocalDensity) as l2.c_2
+        val density = composerImpl.consume(LocalDensity) as Density
 
         composerImpl.startReplaceGroup(-868473734)
         var offsetSlot: Any? = composerImpl.rememberedValue()

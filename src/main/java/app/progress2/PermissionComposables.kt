@@ -34,7 +34,6 @@ import s0.N0_2
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.LayoutWeightElement
 import unnamed.AppTypography
-import x0.J_2
 import z.s_2
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -66,6 +65,7 @@ import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.SheetState
 import androidx.compose.material3.rememberModalBottomSheetState
+import androidx.compose.foundation.pager.PagerState
 
 object PermissionComposables {
     @JvmField
@@ -392,7 +392,7 @@ object PermissionComposables {
 
     // The viewport size is packed as two float bits: width in the high half, height in the low half.
     @JvmStatic
-    fun mainAxisSize(state: J_2): Float {
+    fun mainAxisSize(state: PagerState): Float {
         if (state.l().e == o1_2.Horizontal) {
             return java.lang.Float.intBitsToFloat((state.q() shr 32).toInt())
         }
@@ -562,7 +562,7 @@ object PermissionComposables {
     }
 
     @JvmStatic
-    fun isOffsetNonPositive(state: J_2, offset: Float): Boolean {
+    fun isOffsetNonPositive(state: PagerState, offset: Float): Boolean {
         // When r() is false, offset is ignored and only the viewport size is tested. A NaN also
         // counts as non-positive because the comparison is negated.
         return !((if (state.r()) -offset else mainAxisSize(state)) > 0.0f)

@@ -3,6 +3,7 @@ package app.reorder
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import androidx.compose.ui.unit.LayoutDirection
 
 class DragEndAction(
     private val owner: Any,
@@ -38,7 +39,7 @@ class DragEndAction(
             (scope as CoroutineScope).launch(block = SettleSuspendLambda(a3, c2) as Function2<CoroutineScope, Continuation<Unit>, Any?>)
             (callback as Function1<Float, Unit>).invoke(c2)
         } else {
-            (owner as p2.u_2).c(state as Function0<Unit>, scope as p2.t_2, callback as l2.m_2)
+            (owner as p2.u_2).c(state as Function0<Unit>, scope as p2.t_2, callback as LayoutDirection)
         }
     }
 }

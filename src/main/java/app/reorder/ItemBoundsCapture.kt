@@ -1,5 +1,8 @@
 package app.reorder
 import androidx.compose.ui.layout.LayoutCoordinates
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.graphics.GraphicsLayerScope
+import androidx.compose.animation.core.Animatable
 
 class ItemBoundsCapture(
     private val item: ReorderableColumnScope,
@@ -16,18 +19,18 @@ class ItemBoundsCapture(
             // Records the item's top offset within its parent, or 0 when there is no parent,
             // together with the low 32 bits of its packed size as the height.
             val n = ItemIntervalValue(
-                t1.b.g(if (parent != null) parent.q(coordinates, 0L) else 0L),
+                Offset(if (parent != null) parent.q(coordinates, 0L) else 0L).x,
                 (coordinates.b() and 0xffffffffL).toInt()
             )
             // Overwrites any earlier bounds for this index, so the latest layout pass wins.
             c[b2.index] = n
         } else {
-            val graphicsLayerScope = obj as u1.N_2
+            val graphicsLayerScope = obj as GraphicsLayerScope
             val b2 = item
             val orientation = o0.o1_2.Vertical
             // Moves the item vertically by its animated offset, read during the layer pass so only
             // this layer updates.
-            graphicsLayerScope.F(((b2.state.itemOffsets[b2.index] as i0.d_2).e() as Number).toFloat())
+            graphicsLayerScope.F(((b2.state.itemOffsets[b2.index] as Animatable<*, *>).value as Number).toFloat())
         }
     }
 }

@@ -6,6 +6,9 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.animation.EnterTransition
+import androidx.compose.animation.ExitTransition
+import androidx.compose.foundation.lazy.LazyItemScope
 
 /**
  * One class serves three composable calls, and dispatchKind picks which one; the fields are reused
@@ -32,8 +35,8 @@ class ReorderActionLambda private constructor(
         scope: Any,
         visible: Boolean,
         modifier: Modifier,
-        enter: h0.d0_2,
-        exit: h0.e0_2,
+        enter: EnterTransition,
+        exit: ExitTransition,
         label: String,
         content: ComposableLambda,
         changed: Int,
@@ -45,7 +48,7 @@ class ReorderActionLambda private constructor(
      * Always uses dispatchKind 0, so the handle modifier travels in the label field.
      */
     constructor(
-        scope: u0.c_2,
+        scope: LazyItemScope,
         state: GroupViewModel,
         key: Any?,
         modifier: Modifier,
@@ -59,7 +62,7 @@ class ReorderActionLambda private constructor(
     override fun invoke(currentComposer: Composer, i: Int) {
         when (dispatchKind) {
             0 -> {
-                val scope = target as u0.c_2
+                val scope = target as LazyItemScope
                 val group = state as GroupViewModel
                 // Setting bit 0 of changed forces the restarted call to recompose, not skip.
                 G.c_2.w(
@@ -69,13 +72,13 @@ class ReorderActionLambda private constructor(
             }
             // Any dispatchKind other than 0 or 1 falls through to the last branch.
             1 -> Xk.b.e(
-                target as s0.J0_2, enabled, modifier, state as h0.d0_2,
-                settings as h0.e0_2, label as String, content,
+                target as s0.J0_2, enabled, modifier, state as EnterTransition,
+                settings as ExitTransition, label as String, content,
                 currentComposer, updateChangedFlags(changed or 1), changedFlags
             )
             else -> Xk.b.d(
-                target as ColumnScope, enabled, modifier, state as h0.d0_2,
-                settings as h0.e0_2, label as String, content,
+                target as ColumnScope, enabled, modifier, state as EnterTransition,
+                settings as ExitTransition, label as String, content,
                 currentComposer, updateChangedFlags(changed or 1), changedFlags
             )
         }

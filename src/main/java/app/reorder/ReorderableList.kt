@@ -16,6 +16,8 @@ import androidx.compose.runtime.derivedStateOf
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.animation.core.spring
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.LayoutDirection
 
 object ReorderableList {
 
@@ -66,8 +68,8 @@ object ReorderableList {
             val coroutineScope = (cVar as X0.G_2).a
             // The arrangement spacing is converted to pixels with the current density, and a
             // change in it rebuilds the state.
-            val density = (composer2.consume(LocalDensity) as l2.c_2).o0(arrangement2.a())
-            val actualLayoutDirection = composer2.consume(LocalLayoutDirection) as l2.m_2
+            val density = (composer2.consume(LocalDensity) as Density).o0(arrangement2.a())
+            val actualLayoutDirection = composer2.consume(LocalLayoutDirection) as LayoutDirection
             composer2.startReplaceGroup(1669545761)
             val density2 = composer2.changed(items) or composer2.changed(density)
             var cVar2: Any? = composer2.rememberedValue()

@@ -3,7 +3,6 @@ package app.shimmer
 
 import androidx.compose.runtime.Composer
 import com.dalrivo.technologies.Draleto.refactor.core.bases.shimmerEffect
-import h0.E
 import app.flows.y_2
 import outlines.LayoutOutlines
 import androidx.compose.foundation.layout.Arrangement
@@ -23,14 +22,15 @@ import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.runtime.Composable
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.animation.AnimatedVisibilityScope
 
 class ShimmerArticleAnimation(
     val mode: Int,
     val dropDownList: List<Any?>,
     val dropdownStates: Boolean,
-) : (E, Composer, Int) -> Unit {
+) : (AnimatedVisibilityScope, Composer, Int) -> Unit {
 
-    override operator fun invoke(animatedVisibility: E, composer: Composer, changed: Int) {
+    override operator fun invoke(animatedVisibility: AnimatedVisibilityScope, composer: Composer, changed: Int) {
         // Mode 0 draws five repeated rows of four shimmer bars; any other mode draws a single bar
         // in the same column.
         when (mode) {

@@ -61,6 +61,7 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import androidx.compose.foundation.pager.PagerState
 
 // Each kind selects one captured callback body; captured and extra hold its two captured values.
 class CallbackDispatch : Function1<Any?, Any?> {
@@ -104,7 +105,7 @@ class CallbackDispatch : Function1<Any?, Any?> {
             }
             3 -> {
                 val scope = captured as CoroutineScope
-                val pagerState = extra as x0.b
+                val pagerState = extra as PagerState
                 scope.launch(
                     block =
                         ScrollToIndexCoroutine(

@@ -5,6 +5,7 @@ import android.util.Log
 import listswipe.ListDeleteAnimation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import androidx.compose.animation.core.Animatable
 
 /**
  * Click handler for the delete action; kind 0 starts DeleteAnimation, any other kind starts
@@ -14,7 +15,7 @@ class DeleteSwipeAction(
     @JvmField val frequency: Boolean,
     @JvmField val logTag: String?,
     @JvmField val coroutineScope: CoroutineScope,
-    @JvmField val offsetX: i0.d_2,
+    @JvmField val offsetX: Animatable<*, *>,
     @JvmField val style: Float,
     @JvmField val swipeState: MutableState,
     @JvmField val isVisible: MutableState,

@@ -34,6 +34,7 @@ import androidx.compose.animation.slideInHorizontally
 import androidx.compose.animation.slideInVertically
 import androidx.compose.animation.slideOutHorizontally
 import androidx.compose.animation.slideOutVertically
+import androidx.compose.foundation.ScrollState
 
 /**
  * One Function2 shared by many call sites; kind selects the branch, and each branch casts its
@@ -67,7 +68,7 @@ class MultiLambdaDispatcher(val kind: Int) : Function2<Any?, Any?, Any?> {
             3 -> first as Boolean
             4 -> (first as CoroutineContext).plus(second as CoroutineContext.Element)
             5 -> (first as CoroutineContext).plus(second as CoroutineContext.Element)
-            6 -> (second as k0.N0_2).a.g()
+            6 -> (second as ScrollState).a.g()
             7 -> {
                 // Joins four fields with underscores so that menus sharing a name or category
                 // still produce distinct keys.

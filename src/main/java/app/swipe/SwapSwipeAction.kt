@@ -5,6 +5,7 @@ import android.util.Log
 import listswipe.ListSwapAnimation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import androidx.compose.animation.core.Animatable
 
 /**
  * Click handler for the swap action; kind 0 starts SwapAnimation, any other kind starts
@@ -14,7 +15,7 @@ class SwapSwipeAction(
     @JvmField val brightness: Boolean,
     @JvmField val logTag: String?,
     @JvmField val coroutineScope: CoroutineScope,
-    @JvmField val offsetX: i0.d_2,
+    @JvmField val offsetX: Animatable<*, *>,
     @JvmField val period: Float,
     @JvmField val swipeState: MutableState,
     @JvmField val isSwapRevealed: MutableState,

@@ -18,6 +18,8 @@ import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.sp
 import androidx.compose.material3.Text
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.Dp
 
 /**
  * Content drawn behind a swiped item; kind 0 shows the delete icon, any other kind shows the swap
@@ -25,7 +27,7 @@ import androidx.compose.material3.Text
  */
 class SwipeActionContent(
     @JvmField val kind: Int,
-) : (l2.f_2, l2.f_2, Boolean, () -> Unit, Composer, Int) -> Unit {
+) : (Dp, Dp, Boolean, () -> Unit, Composer, Int) -> Unit {
 
     companion object {
         /** Action content showing the delete icon. */
@@ -37,8 +39,8 @@ class SwipeActionContent(
     }
 
     override fun invoke(
-        size: l2.f_2,
-        offsetX: l2.f_2,
+        size: Dp,
+        offsetX: Dp,
         swipeState: Boolean,
         onAction: () -> Unit,
         composer: Composer,
@@ -146,7 +148,7 @@ class SwipeActionContent(
         Updater<ComposeUiNode>(composerImpl).set(compositeKeyHash, ComposeUiNode.SetCompositeKeyHash)
         Updater<ComposeUiNode>(composerImpl).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
         Updater<ComposeUiNode>(composerImpl).set(materialized, ComposeUiNode.SetModifier)
-        (@Composable { Text("swap", color = u1.s_2.e, fontSize = 12.sp, maxLines = 1) } as (Composer, Int) -> Unit)(composerImpl, 0)
+        (@Composable { Text("swap", color = Color.White, fontSize = 12.sp, maxLines = 1) } as (Composer, Int) -> Unit)(composerImpl, 0)
         composerImpl.endNode()
     }
 }

@@ -5,6 +5,7 @@ import listswipe.ListDragAnimation
 import app.swipe.SwipeState as ListSwipeState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import androidx.compose.animation.core.Animatable
 
 /**
  * Forwards each drag delta to an animation coroutine; kind selects between the SwipeState and
@@ -13,7 +14,7 @@ import kotlinx.coroutines.launch
 class SwipeDragListener(
     @JvmField val coroutineScope: CoroutineScope,
     @JvmField val swipeState: MutableState,
-    @JvmField val offsetX: i0.d_2,
+    @JvmField val offsetX: Animatable<*, *>,
     @JvmField val alpha: Boolean,
     @JvmField val color: Boolean,
     @JvmField val threshold: Float,

@@ -21,6 +21,12 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.foundation.text.BasicText
 import androidx.compose.ui.unit.sp
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.asPaddingValues
+import androidx.compose.foundation.layout.navigationBars
+import androidx.compose.foundation.layout.statusBars
+import androidx.compose.foundation.lazy.LazyItemScope
 
 /**
  * Renders one swipe-list slot chosen by kind; the four shared instances in the companion cover
@@ -28,7 +34,7 @@ import androidx.compose.ui.unit.sp
  */
 class SwipeListItemRenderer(
     @JvmField val kind: Int,
-) : (u0.c_2, Composer, Int) -> Unit {
+) : (LazyItemScope, Composer, Int) -> Unit {
 
     companion object {
         /** Spacer as high as the bottom inset padding plus 2.5. */
@@ -49,7 +55,7 @@ class SwipeListItemRenderer(
      * Token carries the composer's change bits; 0x51 masks them, and a result of 16 means no input
      * changed, so the slot may be skipped.
      */
-    override fun invoke(target: u0.c_2, composer: Composer, token: Int) {
+    override fun invoke(target: LazyItemScope, composer: Composer, token: Int) {
         val modifier = Modifier
         when (kind) {
             0 -> {
@@ -59,7 +65,7 @@ class SwipeListItemRenderer(
                 } else {
                     // Height is the bottom inset padding plus 2.5, so the spacer grows with the
                     // system inset; an inset of 24 gives 26.5.
-                    (@Composable { Spacer(modifier.height((s0.f_2.i(s0.e_2.e(composer).f, composer).d() + 2.5f).dp)) } as (Composer, Int) -> Unit)(composer, 0)
+                    (@Composable { Spacer(modifier.height(((@Composable { WindowInsets.statusBars.asPaddingValues() } as (Composer, Int) -> PaddingValues)(composer, 0).calculateTopPadding().value + 2.5f).dp)) } as (Composer, Int) -> Unit)(composer, 0)
                 }
             }
             1 -> {
@@ -139,7 +145,7 @@ class SwipeListItemRenderer(
                     composer.skipToGroupEnd()
                 } else {
                     // Height is the top inset padding plus 10; an inset of 24 gives 34.
-                    (@Composable { Spacer(modifier.height((s0.f_2.i(s0.e_2.e(composer).e, composer).b() + 10).dp)) } as (Composer, Int) -> Unit)(composer, 0)
+                    (@Composable { Spacer(modifier.height(((@Composable { WindowInsets.navigationBars.asPaddingValues() } as (Composer, Int) -> PaddingValues)(composer, 0).calculateBottomPadding().value + 10).dp)) } as (Composer, Int) -> Unit)(composer, 0)
                 }
             }
         }

@@ -34,6 +34,7 @@ import rank.RankListItem
 import profilemodel.Profile
 import plans.NavigationHelper
 import app.mealplan4.DiscountUseCase
+import androidx.compose.foundation.pager.PagerState
 
 /**
  * Agrupa los lambdas de recomposición de varios composables para reutilizar su invocación.
@@ -179,7 +180,7 @@ class ActionInvoker private constructor(
             7 -> {
 
                 val state = firstArg as ZalreTecInstructions
-                val instructionsVisible = secondArg as x0.b
+                val instructionsVisible = secondArg as PagerState
                 val pagerState = flag
                 val defaultChanged = updateChangedFlags(1)
                 ZalreTecPage(

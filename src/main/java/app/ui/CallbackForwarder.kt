@@ -19,7 +19,7 @@ import social.onboarding.SetNameAction
 import social.onboarding.SetUsernameAction
 import social.onboarding.ShowError
 import social.onboarding.UpdateLocationPermissionStatusAction
-import l2.f_2
+import androidx.compose.ui.unit.Dp
 
 // Forwards each event to the callback, wrapping it in an action where needed.
 class CallbackForwarder(private val callback: Function1<Any?, Any?>, private val kind: Int) : Function1<Any?, Any?> {
@@ -56,12 +56,12 @@ class CallbackForwarder(private val callback: Function1<Any?, Any?>, private val
             21 -> callback.invoke(SetBioAction(it as String))
             22 -> callback.invoke(SetFlagAction(it as Boolean))
             23 -> callback.invoke(it as String)
-            24 -> callback.invoke(it as f_2)
-            25 -> callback.invoke(it as f_2)
-            26 -> callback.invoke(it as f_2)
-            27 -> callback.invoke(it as f_2)
-            28 -> callback.invoke(it as f_2)
-            else -> callback.invoke(it as f_2)
+            24 -> callback.invoke(it as Dp)
+            25 -> callback.invoke(it as Dp)
+            26 -> callback.invoke(it as Dp)
+            27 -> callback.invoke(it as Dp)
+            28 -> callback.invoke(it as Dp)
+            else -> callback.invoke(it as Dp)
         }
     }
 }

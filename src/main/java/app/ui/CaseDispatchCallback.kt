@@ -95,9 +95,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import l1.r_2
-import l2.c_2
 import s0.H_2
-import x0.J_2
+import androidx.compose.ui.unit.Density
+import androidx.compose.foundation.pager.PagerState
 
 /**
  * Shared no-argument callback: [caseIndex] selects which action runs on the captured values.
@@ -408,7 +408,7 @@ class CaseDispatchCallback(
             }
 
             17 -> {
-                return M3_2(capturedB as N3_2, capturedC as c_2, capturedD as e_2, capturedE as H_2)
+                return M3_2(capturedB as N3_2, capturedC as Density, capturedD as e_2, capturedE as H_2)
             }
 
             18 -> {
@@ -591,7 +591,7 @@ class CaseDispatchCallback(
             27 -> {
                 val scope = capturedB as CoroutineScope
                 scope.launch(
-                    block = PreviousPageLambda(capturedC as J_2, capturedD as J0_2, capturedE as PageCallback, null),
+                    block = PreviousPageLambda(capturedC as PagerState, capturedD as J0_2, capturedE as PageCallback, null),
                 )
                 return Unit
             }

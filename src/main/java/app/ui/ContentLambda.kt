@@ -76,6 +76,8 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.unit.sp
 import kotlinx.coroutines.CoroutineScope
 import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.foundation.layout.Box
+import androidx.compose.ui.graphics.Color
 
 /**
  * Composable lambda bodies selected by [caseIndex]; [captured] holds the value the selected body closes over.
@@ -111,7 +113,7 @@ class ContentLambda(
             }
 
             1 -> {
-                val color = (p1 as u1.s_2).a
+                val color = (p1 as Color)
                 val composer = p2 as Composer
                 var flags = (p3 as Number).toInt()
                 // When neither bit 1 nor bit 2 of flags is set, one of them is filled in from
@@ -268,7 +270,7 @@ class ContentLambda(
                     // active box drawn later sits on top of it with the same shape.
                     val inactiveColor = ComposeHelpers.color(composer, 2131100388).copy(alpha = 0.2f)
                     val shape = CircleShape
-                    s0.q_2.a(fillSize.background(inactiveColor, shape), composer, 0)
+                    (@Composable { Box(fillSize.background(inactiveColor, shape)) } as (Composer, Int) -> Unit)(composer, 0)
                     // delta is the slider's offset from the start of its own positions. Dividing
                     // it by the captured range's width gives the fraction. For example, with a
                     // delta of 30 over a range from 0 to 120, the fraction is 0.25.
@@ -280,7 +282,7 @@ class ContentLambda(
                     // width. It is a quarter of the track when the fraction is 0.25.
                     val activeModifier = baseModifier.fillMaxWidth(activeFraction).fillMaxHeight(1.0f)
                     val activeColor = ComposeHelpers.color(composer, 2131100722)
-                    s0.q_2.a(activeModifier.background(activeColor, shape), composer, 0)
+                    (@Composable { Box(activeModifier.background(activeColor, shape)) } as (Composer, Int) -> Unit)(composer, 0)
                     v.endNode()
                 }
                 return Unit
@@ -756,8 +758,8 @@ class ContentLambda(
                     val sized = baseModifier.size(20f.dp)
                     // Only pair.first, a color, is used. pair.second is ignored, and the dot is 20
                     // by 20.
-                    val dotColor = (pair.first as u1.s_2).a
-                    s0.q_2.a(sized.background(dotColor, CircleShape), composer, 0)
+                    val dotColor = (pair.first as Color)
+                    (@Composable { Box(sized.background(dotColor, CircleShape)) } as (Composer, Int) -> Unit)(composer, 0)
                 }
                 return Unit
             }

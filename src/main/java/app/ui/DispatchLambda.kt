@@ -20,6 +20,9 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.ui.unit.dp
 import androidx.compose.animation.slideInVertically
 import androidx.compose.animation.slideOutVertically
+import androidx.compose.animation.ContentTransform
+import androidx.compose.ui.graphics.GraphicsLayerScope
+import androidx.compose.animation.AnimatedContentTransitionScope
 
 // One Function1 shared by several lambdas; [kind] picks which body runs.
 class DispatchLambda(val kind: Int) : (Any?) -> Any? {
@@ -60,13 +63,13 @@ class DispatchLambda(val kind: Int) : (Any?) -> Any? {
             Unit
         }
         7 -> {
-            val p = p1 as u1.N_2
+            val p = p1 as GraphicsLayerScope
             p.v(CircleShape)
             p.g(true)
             Unit
         }
         8 -> {
-            val p = p1 as u1.N_2
+            val p = p1 as GraphicsLayerScope
             p.g(true)
             Unit
         }
@@ -99,20 +102,20 @@ class DispatchLambda(val kind: Int) : (Any?) -> Any? {
             -p
         }
         16 -> {
-            val scope = p1 as h0.v_2
+            val scope = p1 as AnimatedContentTransitionScope<*>
             // Kinds 16 and 26 pair an enter built from CoachLambda(20) with an exit that negates
             // its Int, so the exit offset mirrors the input.
             val enter = slideInVertically(initialOffsetY = CoachLambda(20) as (Int) -> Int)
             val exit = slideOutVertically(targetOffsetY = DispatchLambda(13) as (Int) -> Int)
-            h0.L_2(enter, exit)
+            ContentTransform(enter, exit)
         }
         17 -> {
-            val scope = p1 as h0.v_2
+            val scope = p1 as AnimatedContentTransitionScope<*>
             // Kinds 17 and 27 swap the roles: the enter offset is negated and the exit uses
             // CoachLambda(20).
             val enter = slideInVertically(initialOffsetY = DispatchLambda(15) as (Int) -> Int)
             val exit = slideOutVertically(targetOffsetY = CoachLambda(20) as (Int) -> Int)
-            h0.L_2(enter, exit)
+            ContentTransform(enter, exit)
         }
         18 -> {
             val p = p1 as HealthConnectSettingChange
@@ -160,16 +163,16 @@ class DispatchLambda(val kind: Int) : (Any?) -> Any? {
             Unit
         }
         26 -> {
-            val scope = p1 as h0.v_2
+            val scope = p1 as AnimatedContentTransitionScope<*>
             val enter = slideInVertically(initialOffsetY = CoachLambda(20) as (Int) -> Int)
             val exit = slideOutVertically(targetOffsetY = DispatchLambda(28) as (Int) -> Int)
-            h0.L_2(enter, exit)
+            ContentTransform(enter, exit)
         }
         27 -> {
-            val scope = p1 as h0.v_2
+            val scope = p1 as AnimatedContentTransitionScope<*>
             val enter = slideInVertically(initialOffsetY = DispatchLambda(29) as (Int) -> Int)
             val exit = slideOutVertically(targetOffsetY = CoachLambda(20) as (Int) -> Int)
-            h0.L_2(enter, exit)
+            ContentTransform(enter, exit)
         }
         28 -> {
             val p = p1 as Int

@@ -12,6 +12,8 @@ import group.model.createWithDefaults
 import kotlin.jvm.functions.Function4
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.draw.alpha
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.ui.unit.Dp
 
 // Content slots of the fullscreen image overlay; each entry type renders one control.
 class FullscreenOverlayContent(
@@ -23,7 +25,7 @@ class FullscreenOverlayContent(
             0 -> {
                 // The scope, index and flag arguments arrive untyped; each branch casts them to
                 // the types it expects, and a wrong type throws.
-                val scope = first as u0.c_2
+                val scope = first as LazyItemScope
                 val index = second as Int
                 val changedFlags = third as Int
                 // Here no parameter change state is read: 0x281 keeps bit 0 plus the 128 and 512
@@ -33,13 +35,13 @@ class FullscreenOverlayContent(
                 } else {
                     // Reads the current value through the state, so this content recomposes when
                     // dpState changes; the value is rewrapped before it is passed on.
-                    val dp = (dpState.value as l2.f_2).a
+                    val dp = (dpState.value as Dp).value
                     app.compose2.ComposeUtils.SwipeCard(
                         true,
                         null,
                         0f,
                         0f,
-                        l2.f_2(dp),
+                        Dp(dp),
                         Group.createWithDefaults(),
                         false,
                         false,

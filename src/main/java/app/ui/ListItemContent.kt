@@ -8,14 +8,15 @@ import group.model.Group
 import kotlin.jvm.functions.Function4
 import permissions.PermissionComposables
 import profilemodel.Profile
+import androidx.compose.foundation.lazy.LazyItemScope
 
 // Renders one lazy list row per entry type; the click callback is remembered per item.
 class ListItemContent(
     val entryType: Int,
     val items: List<Any>,
     val onItemClick: (Any) -> Unit
-) : Function4<u0.c_2, Int, Composer, Int, Unit> {
-    override fun invoke(scope: u0.c_2, index: Int, composer: Composer, changedFlags: Int) {
+) : Function4<LazyItemScope, Int, Composer, Int, Unit> {
+    override fun invoke(scope: LazyItemScope, index: Int, composer: Composer, changedFlags: Int) {
         when (entryType) {
             0 -> {
                 // Bits 1-2 (mask 6) carry the scope's change state; when the caller left them

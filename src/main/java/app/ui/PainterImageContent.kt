@@ -7,6 +7,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.painter.Painter
 import app.dailyrecord2.ActionButton
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.graphics.Color
 
 /**
  * Lambda de recomposición que vuelve a invocar [ActionButton.PainterImage] con los argumentos capturados.
@@ -21,7 +22,7 @@ class PainterImageContent(
     private val endColor: Long,
     private val fontFamily: Modifier?,
     private val letterSpacing: Float,
-    private val textStyle: u1.s_2?,
+    private val textStyle: Color?,
     private val spacingA: Long,
     private val spacingB: Long,
     private val enabled: Boolean,

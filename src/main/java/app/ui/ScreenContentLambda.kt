@@ -59,6 +59,9 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.semantics
+import androidx.compose.foundation.clickable
+import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.foundation.lazy.LazyItemScope
 
 /**
  * One Compose lambda class serves several screens; kind picks the branch, and kinds 13 and up all
@@ -78,7 +81,7 @@ class ScreenContentLambda(@JvmField val kind: Int, @JvmField val onClick: () -> 
         val empty = Composer.Empty
         when (kind) {
             0 -> {
-                p1 as u0.c_2
+                p1 as LazyItemScope
                 val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
                 // Nothing changed and the composer may skip this group
@@ -91,7 +94,7 @@ class ScreenContentLambda(@JvmField val kind: Int, @JvmField val onClick: () -> 
                 return Unit
             }
             1 -> {
-                p1 as h0.E
+                p1 as AnimatedVisibilityScope
                 val composer = p2 as Composer
                 (p3 as Number).toInt()
                 val background = (modifier.height(40f.dp).background(Color(composer.consume(LocalContext).getColor(2131102785)), RoundedCornerShape(100.dp))).padding(horizontal = 18f.dp, vertical = 7.dp)
@@ -137,7 +140,7 @@ class ScreenContentLambda(@JvmField val kind: Int, @JvmField val onClick: () -> 
                 return Unit
             }
             2 -> {
-                p1 as u0.c_2
+                p1 as LazyItemScope
                 val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
                 if ((changed and 0x51) == 16 && (composer as Composer).skipping) {
@@ -180,7 +183,7 @@ class ScreenContentLambda(@JvmField val kind: Int, @JvmField val onClick: () -> 
                 return Unit
             }
             3 -> {
-                p1 as u0.c_2
+                p1 as LazyItemScope
                 val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
                 if ((changed and 0x51) == 16 && (composer as Composer).skipping) {
@@ -204,13 +207,13 @@ class ScreenContentLambda(@JvmField val kind: Int, @JvmField val onClick: () -> 
                 return Unit
             }
             4 -> {
-                p1 as h0.E
+                p1 as AnimatedVisibilityScope
                 val composer = p2 as Composer
                 (p3 as Number).toInt()
                 val fullWidth = modifier.fillMaxWidth(1.0f)
                 val zero = 0f
                 val cardModifier = (r1.i_2.d(
-                        (k0.I_2.c(fullWidth.padding(start = zero.dp, top = 16f.dp, end = zero.dp, bottom = zero.dp), false, null, onClick, 15)).background(Color(composer.consume(LocalContext).getColor(2131101577)), RoundedCornerShape(20f.dp))
+                        (fullWidth.padding(start = zero.dp, top = 16f.dp, end = zero.dp, bottom = zero.dp).clickable(onClick = onClick)).background(Color(composer.consume(LocalContext).getColor(2131101577)), RoundedCornerShape(20f.dp))
                     )).padding(horizontal = 15f.dp, vertical = 12.dp)
                 val composerImpl = composer as Composer
                 // This outer group is closed by the final r(false) below. Each inner k0(-3687241)
@@ -341,7 +344,7 @@ class ScreenContentLambda(@JvmField val kind: Int, @JvmField val onClick: () -> 
                 return Unit
             }
             8 -> {
-                p1 as u0.c_2
+                p1 as LazyItemScope
                 val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
                 if ((changed and 0x51) == 16 && (composer as Composer).skipping) {
@@ -385,12 +388,12 @@ class ScreenContentLambda(@JvmField val kind: Int, @JvmField val onClick: () -> 
                 // The receiver modifier is extended with a clickable that uses the remembered
                 // source and callback. The second r(false) closes the group opened by the caller
                 // of this modifier factory.
-                val clickable = k0.I_2.b(receiver, interactionSource, null, false, null, callback, 28)
+                val clickable = receiver.clickable(interactionSource, null, onClick = callback)
                 composerImpl.endReplaceGroup()
                 return clickable
             }
             10 -> {
-                p1 as h0.E
+                p1 as AnimatedVisibilityScope
                 val composer = p2 as Composer
                 (p3 as Number).toInt()
                 // onClick is passed straight through here, with no remembered wrapper, so a new
@@ -403,7 +406,7 @@ class ScreenContentLambda(@JvmField val kind: Int, @JvmField val onClick: () -> 
                 return Unit
             }
             11 -> {
-                p1 as h0.E
+                p1 as AnimatedVisibilityScope
                 val composer = p2 as Composer
                 (p3 as Number).toInt()
                 val fullWidth = modifier.fillMaxWidth(1.0f)
@@ -447,7 +450,7 @@ class ScreenContentLambda(@JvmField val kind: Int, @JvmField val onClick: () -> 
                 return Unit
             }
             12 -> {
-                p1 as h0.E
+                p1 as AnimatedVisibilityScope
                 val composer = p2 as Composer
                 (p3 as Number).toInt()
                 val fullWidth = modifier.fillMaxWidth(1.0f)
@@ -477,7 +480,7 @@ class ScreenContentLambda(@JvmField val kind: Int, @JvmField val onClick: () -> 
                 return Unit
             }
             else -> {
-                p1 as h0.E
+                p1 as AnimatedVisibilityScope
                 val composer = p2 as Composer
                 (p3 as Number).toInt()
                 val columnModifier = modifier.fillMaxWidth(1.0f).padding(horizontal = 16f.dp)

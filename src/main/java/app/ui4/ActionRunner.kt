@@ -76,7 +76,6 @@ import T0.z_2
 import X0.c1_2
 import Y0.L_2
 import l1.r_2
-import l2.k_2
 import m1.c_2
 import m1.d_2
 import java.time.LocalDate
@@ -86,6 +85,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlin.jvm.internal.Ref
+import androidx.compose.ui.unit.IntRect
 
 /**
  * One [Function0] shared by many click handlers: [kind] picks the action, while [first], [second]
@@ -589,8 +589,8 @@ class ActionRunner : Function0<Any?> {
         }
 
         27 -> {
-            val focusedAnchor = first as Array<k_2?>
-            val configuration = second as MutableState<k_2?>
+            val focusedAnchor = first as Array<IntRect?>
+            val configuration = second as MutableState<IntRect?>
             val showSelectorState = third as MutableState<Boolean>
             // Only the first array slot is read, so the array must hold at least one entry.
             configuration.value = focusedAnchor[0]

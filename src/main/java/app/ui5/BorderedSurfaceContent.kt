@@ -11,6 +11,8 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.runtime.Composable
+import androidx.compose.foundation.layout.Box
+import androidx.compose.ui.graphics.Shape
 
 /**
  * Composable slot content that draws a rounded, bordered surface, adding a soft shadow unless
@@ -20,7 +22,7 @@ class BorderedSurfaceContent(
     val cornerRadius: Float,
     val opacity: Float,
     val colorRes: Int,
-    val borderBrush: u1.Q_2
+    val borderBrush: Shape
 ) : Function3<SliderPositions, Composer, Int, Unit> {
 
     override fun invoke(slider: SliderPositions, composer2: Composer, v: Int): Unit {
@@ -48,11 +50,7 @@ class BorderedSurfaceContent(
             }
             // Closes the group opened by j0 before drawing the surface.
             composerImpl.endReplaceGroup()
-            s0.q_2.a(
-                composables.size(cornerRadius.dp, opacity.dp).background(Color(composerImpl.consume(LocalContext).getColor(colorRes)), borderBrush),
-                composerImpl,
-                0
-            )
+            (@Composable { Box(composables.size(cornerRadius.dp, opacity.dp).background(Color(composerImpl.consume(LocalContext).getColor(colorRes)), borderBrush)) } as (Composer, Int) -> Unit)(composerImpl, 0)
         } else {
             composerImpl.skipToGroupEnd()
         }

@@ -12,9 +12,9 @@ import app.dailyrecord2.isTrue
 import app.dailyrecord2.onDragDelta
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
-import l2.l_2
 import androidx.compose.ui.geometry.Offset
 import java.time.LocalDate
+import androidx.compose.ui.unit.IntSize
 
 /**
  * One class serves two callbacks chosen by kind: 0 for a sheet drag, 1 for a chart tap. The
@@ -121,7 +121,7 @@ class SheetInteractionLambda private constructor(
 
                 val selectedIndex = findEntryIndex(
                     value.packedValue,
-                    (settleJob.value as l_2).a,
+                    (settleJob.value as IntSize).a,
                     scale, threshold,
                     (data as LineChartData).entries,
                     startDate as LocalDate,

@@ -18,6 +18,9 @@ import androidx.compose.ui.materialize
 import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 import androidx.compose.foundation.background
 import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.layout.Box
+import androidx.compose.runtime.Composable
+import androidx.compose.foundation.layout.BoxWithConstraintsScope
 
 /**
  * Draws a slider track: an active bar over the full box and an inactive bar whose length follows
@@ -30,9 +33,9 @@ class SliderTrackContent(
     private val activeColor: Long,
     private val activeAlpha: Float,
     private val inactiveColor: Long,
-    ) : Function3<s0.v_2, Composer, Int, Unit> {
+    ) : Function3<BoxWithConstraintsScope, Composer, Int, Unit> {
 
-    override fun invoke(boxWithConstraintsScope: s0.v_2, composer2: Composer, v: Int): Unit {
+    override fun invoke(boxWithConstraintsScope: BoxWithConstraintsScope, composer2: Composer, v: Int): Unit {
         val composerImpl = composer2 as Composer
         var changed = v
         if ((changed and 0xe) == 0) {
@@ -57,7 +60,7 @@ class SliderTrackContent(
                 }
             // Width covered by the value, shifted by the thumb radius; for width 200, fraction 0.5
             // and radius 10 this gives 110.
-            var f = (boxWithConstraintsScope as s0.w_2).b() * floatStateValue2 + thumbRadius
+            var f = (boxWithConstraintsScope as BoxWithConstraintsScope).maxWidth.value * floatStateValue2 + thumbRadius
 
             // Shifts the track left by the thumb radius to line up with the thumb centre.
             val offsetModifier = Modifier.offset(x = (-thumbRadius).dp)
@@ -83,16 +86,8 @@ class SliderTrackContent(
             Updater<ComposeUiNode>(composer2).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
             Updater<ComposeUiNode>(composer2).set(composedModifier, ComposeUiNode.SetModifier)
 
-            s0.q_2.a(
-                Modifier.fillMaxSize().background(activeColor.copy(alpha = activeAlpha), CircleShape),
-                composer2,
-                0
-            )
-            s0.q_2.a(
-                (N0_2.p(f, Modifier).fillMaxHeight(1.0f)).background(inactiveColor, CircleShape),
-                composer2,
-                0
-            )
+            (@Composable { Box(Modifier.fillMaxSize().background(activeColor.copy(alpha = activeAlpha), CircleShape)) } as (Composer, Int) -> Unit)(composer2, 0)
+            (@Composable { Box((N0_2.p(f, Modifier).fillMaxHeight(1.0f)).background(inactiveColor, CircleShape)) } as (Composer, Int) -> Unit)(composer2, 0)
 
             // Closes the node opened by n0.
             composerImpl.endNode()

@@ -18,6 +18,8 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.foundation.layout.Box
+import androidx.compose.runtime.Composable
 
 /**
  * One class serves five slot lambdas; slotIndex picks which body runs.
@@ -64,11 +66,7 @@ class SlotContent(
                 if ((changedFlags and 0x51) == 16 && (composerView as Composer).skipping) {
                     (composerView as Composer).skipToGroupEnd()
                 } else {
-                    s0.q_2.a(
-                        Modifier.size(20f.dp).background(Color(composerView.consume(LocalContext).getColor(2131100722)), CircleShape),
-                        composerView,
-                        0
-                    )
+                    (@Composable { Box(Modifier.size(20f.dp).background(Color(composerView.consume(LocalContext).getColor(2131100722)), CircleShape)) } as (Composer, Int) -> Unit)(composerView, 0)
                 }
             }
             3 -> {

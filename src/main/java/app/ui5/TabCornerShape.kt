@@ -1,12 +1,12 @@
 package app.ui5
 
 import android.graphics.RectF
-import l2.c_2
-import l2.m_2
-import u1.B_2
 import u1.H_2
-import u1.Q_2
 import u1.i_2
+import androidx.compose.ui.graphics.Outline
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.LayoutDirection
 
 /**
  * Rounded rectangle with a triangular pointer below its bottom edge, next to the
@@ -17,8 +17,8 @@ class TabCornerShape(
     val cornerRadius: Float,
     val tabHeight: Float,
     val tabWidth: Float
-) : Q_2 {
-    override fun a(size: Long, layoutDirection: m_2, density: c_2): B_2 {
+) : Shape {
+    override fun a(size: Long, layoutDirection: LayoutDirection, density: Density): Outline {
         // Dimensions are converted to pixels with the given density before any geometry.
         val radius = density.o0(cornerRadius)
         val pointerHeight = density.o0(tabHeight)

@@ -10,9 +10,9 @@ import d2.G_2
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.Modifier
-import u1.T_2
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.ui.graphics.SolidColor
 
 /**
  * Restart lambda that re-invokes [Preconditions.TextFieldWithPlaceholder] with the captured
@@ -24,7 +24,7 @@ class TextFieldLambda(
     val enabled: Boolean, val maxLines: Int, val singleLine: Boolean,
     val readOnly: Boolean, val isError: Boolean, val placeholder: String,
     val selectionColors: TextStyle, val keyboardOptions: KeyboardOptions,
-    val keyboardActions: J0_2, val cursorBrush: T_2,
+    val keyboardActions: J0_2, val cursorBrush: SolidColor,
     val onTextLayout: G_2, val minLines: Int, val softWrap: Boolean,
     val interactionSource: ComposableLambda, val decorationBox: DecorationBox,
     changed: Int, val restartFlags: Int, val hashFlags: Int

@@ -1,10 +1,10 @@
 package exercise.menu
 
 import kotlinx.coroutines.CoroutineScope
-import x0.b
 import kotlinx.coroutines.launch
+import androidx.compose.foundation.pager.PagerState
 
-fun ExerciseLaunchCoroutine(uiState: ExerciseMenuUIState, scope: CoroutineScope, source: b) {
+fun ExerciseLaunchCoroutine(uiState: ExerciseMenuUIState, scope: CoroutineScope, source: PagerState) {
 	// Only ordinals 0 and 1 launch work; any other segment does nothing.
 	val ordinal = uiState.selectedSegment.ordinal
 	if (ordinal == 0) {

@@ -1,9 +1,8 @@
 package exercise.menu
+import androidx.compose.foundation.pager.PagerState
 
-import x0.J_2
-import x0.b
 
-suspend fun ExerciseLoadAltCoroutine(source: b) {
+suspend fun ExerciseLoadAltCoroutine(source: PagerState) {
 	// Same as the default loader except for the second argument, 1.
-	J_2.g(source, 1, null)
+	source.animateScrollToPage(1)
 }

@@ -1,9 +1,8 @@
 package exercise.menu
+import androidx.compose.foundation.pager.PagerState
 
-import x0.J_2
-import x0.b
 
-suspend fun ExerciseLoadCoroutine(source: b) {
+suspend fun ExerciseLoadCoroutine(source: PagerState) {
 	// Same as the alternate loader except for the second argument, 0.
-	J_2.g(source, 0, null)
+	source.animateScrollToPage(0)
 }

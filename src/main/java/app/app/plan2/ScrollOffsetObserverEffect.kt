@@ -6,6 +6,7 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.snapshotFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import app.planner.PlanUIState
+import androidx.compose.foundation.pager.PagerState
 
 /**
  * Suspends indefinitely while collecting; it must be launched from a coroutine scope that is
@@ -13,7 +14,7 @@ import app.planner.PlanUIState
  */
 suspend fun ScrollOffsetObserverEffect(
     listState: LazyListState,
-    scrollController: x0.J_2,
+    scrollController: PagerState,
     planUIState: PlanUIState,
     peopleDietViewModel: State<Any?>,
     preloadCount: Int,

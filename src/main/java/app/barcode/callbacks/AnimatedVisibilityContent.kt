@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.barcode.callbacks
 
 import android.graphics.RectF
@@ -26,6 +27,9 @@ import androidx.compose.runtime.MutableIntState
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.graphics.Color
+import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.foundation.layout.BoxScopeInstance
 
 class AnimatedVisibilityContent(
     private val offset: Long,
@@ -94,16 +98,16 @@ class AnimatedVisibilityContent(
                 }
                 val mc = Modifier
                 val align = Alignment.Center
-                val box = s0.u_2.a
-                val modifierC = (box.a(mc, align).offset(y = (-this@AnimatedVisibilityContent.density).dp)).height(p.dp)
+                val box: BoxScope = BoxScopeInstance
+                val modifierC = (with(box) { mc.align(align) }.offset(y = (-this@AnimatedVisibilityContent.density).dp)).height(p.dp)
                 Box(
-                    modifier = ((modifierC.width((w - 40f).dp)).background(u1.s_2.j, RectangleShape)).border(2f.dp, u1.s_2.e, RoundedCornerShape(spacing.dp))
+                    modifier = ((modifierC.width((w - 40f).dp)).background(Color.Transparent, RectangleShape)).border(2f.dp, Color.White, RoundedCornerShape(spacing.dp))
                 )
                 Box(
-                    modifier = (box.a(mc.offset(y = (-topOffset).dp), Alignment.BottomCenter)).size(70f.dp)
+                    modifier = (with(box) { (mc.offset(y = (-topOffset).dp)).align(Alignment.BottomCenter) }).size(70f.dp)
                 )
                 if (enabledB) {
-                    val buttonModifier = box.a(mc, Alignment.BottomCenter)
+                    val buttonModifier = with(box) { mc.align(Alignment.BottomCenter) }
                     val tint = listState.intValue
                     // Remembered per onClickA so the button row does not see a new callback on
                     // every recomposition.

@@ -10,6 +10,7 @@ import textfield.TextFieldCompose
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.input.pointer.PointerInputChange
+import androidx.compose.animation.core.Animatable
 
 /**
  * A single lambda class that serves three call sites, chosen by kind. Each constructor fixes which
@@ -35,7 +36,7 @@ class ActionLambda : Function2<Any?, Any?, Unit> {
         this.offset = offset
     }
 
-    constructor(value: CoroutineScope, data: i0.d_2, offset: Float) {
+    constructor(value: CoroutineScope, data: Animatable<*, *>, offset: Float) {
         kind = 2
         this.value = value
         this.data = data
@@ -74,7 +75,7 @@ class ActionLambda : Function2<Any?, Any?, Unit> {
                 // after the event is dispatched.
                 change.a()
                 (value as CoroutineScope).launch(
-                    block = MainContentDrag(data as i0.d_2, dragAmount, offset, null)
+                    block = MainContentDrag(data as Animatable<*, *>, dragAmount, offset, null)
                 )
             }
         }

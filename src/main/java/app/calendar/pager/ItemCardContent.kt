@@ -35,6 +35,7 @@ import androidx.compose.material3.Text
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.unit.Dp
 
 /**
  * A single composable lambda class: kind 0 draws a meal card column, and kind 1 draws a quick item
@@ -185,7 +186,7 @@ class ItemCardContent : Function3<Any?, Any?, Any?, Unit> {
                     // The first quick item, with count 0, gets 18 of start padding.
                     val paddingModifier = Modifier.padding(start = (if (count == 0) 18f else 0f).dp)
                     val sizeState = extra as MutableState<*>
-                    val width = (sizeState.value as l2.f_2).a
+                    val width = (sizeState.value as Dp).value
                     val selected = (source as Set<*>).contains(item.id)
                     val composerImpl = composer as Composer
                     composerImpl.startReplaceGroup(1791239018)

@@ -110,6 +110,10 @@ import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.foundation.text.TextAutoSize
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.platform.SoftwareKeyboardController
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.asPaddingValues
+import androidx.compose.foundation.layout.statusBars
 
 fun ProgressInfoHeader(
     modifier: Modifier,
@@ -359,7 +363,7 @@ fun VisibilityBottomSheet(
         }
         b2_2.a(
             onDismiss,
-            composeUtils5.padding(top = (s0.f_2.i(s0.e_2.e(composerImpl).f, composerImpl).d()).dp),
+            composeUtils5.padding(top = ((@Composable { WindowInsets.statusBars.asPaddingValues() } as (Composer, Int) -> PaddingValues)(composerImpl, 0).calculateTopPadding().value).dp),
             sheetState,
             0f,
             false,
@@ -495,7 +499,7 @@ fun NutritionScoreSummary(
         if (user.isPremium) {
             (@Composable { Spacer(base.width(7.26f.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
             val dimenfa = (base.background(Color(composerImpl.consume(LocalContext).getColor(2131099702)), RoundedCornerShape(14.2f.dp))).padding(horizontal = 5.04f.dp, vertical = 1.68f.dp)
-            (@Composable { BasicText("PREMIUM", modifier = dimenfa, style = TextStyles.tertiary20().copy(color = u1.s_2.b, fontSize = TextSizes.scaledSp(composerImpl, 8), letterSpacing = 1.32.sp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
+            (@Composable { BasicText("PREMIUM", modifier = dimenfa, style = TextStyles.tertiary20().copy(color = Color.Black, fontSize = TextSizes.scaledSp(composerImpl, 8), letterSpacing = 1.32.sp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
         }
         composerImpl.endReplaceGroup()
         composerImpl.endNode()
@@ -682,7 +686,7 @@ fun NutritionScoreShareSheet(
         // userStore comes from whichever tracker instance won, activity-scoped when possible.
         val userStore = progressTrackerViewModel.userStore
         val fillMaxSize = Modifier.fillMaxSize()
-        val composeUtils7 = fillMaxSize.padding(top = (s0.f_2.i(s0.e_2.e(composerImpl).f, composerImpl).d()).dp).trackVisibility("NutritionScoreShareEndDay")
+        val composeUtils7 = fillMaxSize.padding(top = ((@Composable { WindowInsets.statusBars.asPaddingValues() } as (Composer, Int) -> PaddingValues)(composerImpl, 0).calculateTopPadding().value).dp).trackVisibility("NutritionScoreShareEndDay")
         // Only the top two corners are rounded; the bottom corners stay square against the screen
         // edge.
         val sheetPadding = SheetDimens.cornerRadius

@@ -48,6 +48,7 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.rememberUpdatedState
 import kotlinx.coroutines.CoroutineScope
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.foundation.lazy.LazyItemScope
 
 /**
  * Renders one row of a lazy list whose rows are NutritionListItem subtypes. The class is the
@@ -69,10 +70,10 @@ class ProgressItemContent(
     val context: Context,
     val onItemClick: Function2<*, *, *>,
     val onAction: Function1<*, *>,
-) : Function4<u0.c_2, Int, Composer, Int, Unit> {
+) : Function4<LazyItemScope, Int, Composer, Int, Unit> {
 
     override fun invoke(
-        itemScope: u0.c_2,
+        itemScope: LazyItemScope,
         index: Int,
         composer: Composer,
         changed: Int

@@ -5,23 +5,25 @@ import androidx.compose.runtime.internal.composableLambdaInstance
 import cards.MealCardLambdas
 import placement.PlacementLambdas
 import kotlin.math.floor
+import androidx.compose.ui.unit.Constraints
+import androidx.compose.ui.unit.Density
 
 /**
  * Lays out meal cards in two columns, each card going to the shorter column. When a column would
  * be taller than the available height, its cards show fewer foods.
  */
 class SubcomposeFlowMeasure(
-    private val density: l2.c_2,
+    private val density: Density,
     private val groups: ArrayList<SimpleMealInformation>,
     private val horizontalGap: Float,
     private val verticalGap: Float,
     private val baseSize: Int,
     private val perItemSize: Int,
     private val extraGap: Int
-) : Function2<L1.M0_2, l2.a_2, Any> {
+) : Function2<L1.M0_2, Constraints, Any> {
     override fun invoke(
         scope: L1.M0_2,
-        rawConstraints: l2.a_2
+        rawConstraints: Constraints
     ): Any {
         val with = density
         val items = groups
@@ -29,9 +31,9 @@ class SubcomposeFlowMeasure(
         val rowGap = with.C0(verticalGap)
         // Each card gets half the width left after one column gap. For example, 360 wide with a 12
         // gap gives 174.
-        val itemCardWidth = (l2.a_2.i(rawConstraints.a) - columnGap) / 2
-        val packedConstraints = rawConstraints.a
-        val maxAvailableHeight = l2.a_2.h(packedConstraints)
+        val itemCardWidth = (rawConstraints.maxWidth - columnGap) / 2
+        val packedConstraints = rawConstraints
+        val maxAvailableHeight = packedConstraints.maxHeight
 
         // The desired height is the base plus one row per food, so 3 foods with base 40 and row 20
         // give 100.
@@ -134,7 +136,7 @@ class SubcomposeFlowMeasure(
         for ((columnIndex, rowIndices) in rowsPerColumn.withIndex()) {
             // A lone card is centred horizontally instead of sitting in the left column.
             val baseX = if (items.size == 1) {
-                (l2.a_2.i(packedConstraints) - itemCardWidth) / 2
+                (packedConstraints.maxWidth - itemCardWidth) / 2
             } else {
                 columnIndex * (itemCardWidth + columnGap)
             }
@@ -148,7 +150,7 @@ class SubcomposeFlowMeasure(
 
         // This removes the trailing gap, and is 0 when there are no items.
         val contentHeight = (columnOffsets.max() - rowGap).coerceAtLeast(0)
-        val measuredWidth = l2.a_2.i(packedConstraints)
+        val measuredWidth = packedConstraints.maxWidth
         // The reported height never exceeds the constraint, even when at-least-one-food rows
         // overflow it.
         val measuredHeight = contentHeight.coerceAtMost(maxAvailableHeight)

@@ -4,10 +4,11 @@ import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.CoroutineScope
 import androidx.compose.animation.core.tween
+import androidx.compose.foundation.pager.PagerState
 
 class DelayedScrollUpdater(
     val enabled: Boolean,
-    val scrollController: x0.b,
+    val scrollController: PagerState,
     val targetIndex: Int,
     val scrollingState: MutableState<Boolean>,
 ) {
@@ -18,7 +19,7 @@ class DelayedScrollUpdater(
             scrollingState.value = true
             delay(1000L)
             val spec = tween(650)
-            x0.J_2.g(scrollController, targetIndex, spec)
+            scrollController.animateScrollToPage(targetIndex, animationSpec = spec)
             scrollingState.value = false
         }
     }

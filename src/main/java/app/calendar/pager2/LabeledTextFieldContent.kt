@@ -4,6 +4,7 @@ package app.calendar.pager2
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.foundation.ScrollState
 
 class LabeledTextFieldContent(
     val label: String,
@@ -14,7 +15,7 @@ class LabeledTextFieldContent(
     val maxLines: Int,
     val range: IntRange?,
     val count: Int,
-    val scrollState: k0.N0_2,
+    val scrollState: ScrollState,
     val onValueChange: Function1<String, Unit>,
     val innerTextField: Function1<Function2<Composer, Int, Unit>, Unit>?,
     val changedBits: Int,

@@ -5,10 +5,11 @@ import app.calorie.CalorieMacroTrackingUiState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.MutableIntState
 import kotlinx.coroutines.CoroutineScope
+import androidx.compose.foundation.pager.PagerState
 
 class MealScrollSync(
     val mealPlan: CalorieMacroTrackingUiState,
-    val scrollController: x0.b,
+    val scrollController: PagerState,
     val enabledState: MutableState<Boolean>,
 ) {
     suspend operator fun invoke(scope: CoroutineScope) {
@@ -18,7 +19,7 @@ class MealScrollSync(
         var target = order.indexOf(mealPlan.selectedOption)
         // An option that is not in the list falls back to the first page.
         if (target < 0) target = 0
-        val current = (scrollController.d.d as MutableIntState).intValue
+        val current = scrollController.currentPage
         // Scrolls only when the pager is on another page and a.k.b() is false.
         if (current != target && !scrollController.k.b()) {
             x0.J_2.u(scrollController, target)

@@ -3,9 +3,10 @@ package app.calendar.pager2
 import app.calorie.CalorieMacroPlanner
 import kotlinx.coroutines.CoroutineScope
 import androidx.compose.animation.core.spring
+import androidx.compose.foundation.pager.PagerState
 
 class ScrollToIndex(
-    val scrollController: x0.b,
+    val scrollController: PagerState,
     val index: Int?,
 ) {
     suspend operator fun invoke(scope: CoroutineScope) {
@@ -14,6 +15,6 @@ class ScrollToIndex(
         // An index that is null or not in the list scrolls to the first page.
         if (target < 0) target = 0
         val spec = spring(stiffness = 400f)
-        x0.J_2.g(scrollController, target, spec)
+        scrollController.animateScrollToPage(target, animationSpec = spec)
     }
 }

@@ -4,9 +4,10 @@ import app.calorie.CalorieMacroPlanner
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.CoroutineScope
 import androidx.compose.animation.core.spring
+import androidx.compose.foundation.pager.PagerState
 
 class ScrollToIndexAfterDelay(
-    val scrollController: x0.b,
+    val scrollController: PagerState,
     val index: Int?,
 ) {
     suspend operator fun invoke(scope: CoroutineScope) {
@@ -14,7 +15,7 @@ class ScrollToIndexAfterDelay(
         var target = order.indexOf(index)
         if (target < 0) target = 0
         val spec = spring(stiffness = 400f)
-        x0.J_2.g(scrollController, target, spec)
+        scrollController.animateScrollToPage(target, animationSpec = spec)
         // The 850 ms wait runs after the scroll, so this call ends only after both the scroll and
         // the wait.
         delay(850L)

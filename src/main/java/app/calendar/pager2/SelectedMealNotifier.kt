@@ -6,9 +6,10 @@ import nutrition.OptionSelected
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.MutableIntState
 import kotlinx.coroutines.CoroutineScope
+import androidx.compose.foundation.pager.PagerState
 
 class SelectedMealNotifier(
-    val scrollController: x0.b,
+    val scrollController: PagerState,
     val mealPlan: CalorieMacroTrackingUiState,
     val onSelect: Function1<OptionSelected, Unit>,
     val enabledState: MutableState<Boolean>,
@@ -17,7 +18,7 @@ class SelectedMealNotifier(
         // Nothing is reported while enabledState is true.
         if (enabledState.value) return
         val order = CalorieMacroPlanner.options
-        val current = (scrollController.d.d as MutableIntState).intValue
+        val current = scrollController.currentPage
         val selected = order[current]
         // The callback runs only when the page shows a different option, so landing on the current
         // selection reports nothing.

@@ -17,6 +17,7 @@ import androidx.compose.foundation.shape.CircleShape
 import createfood.AnalyticsLogger2
 import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.runtime.Composable
+import androidx.compose.foundation.layout.Box
 
 /**
  * Kind 0 draws the indicator and any other kind draws the decoration box; the companion object
@@ -47,11 +48,7 @@ class TextFieldSlot(val kind: Int) : Function3<Any?, Any?, Any?, Any?> {
                         val impl = `$composer` as Composer
                         defaultContainerColor = CommonUtils.groupColor(impl, 2062555449, 2131100669, impl, false)
                     }
-                    s0.q_2.a(
-                        containerModifier.background(defaultContainerColor, CircleShape),
-                        `$composer`,
-                        0,
-                    )
+                    (@Composable { Box(containerModifier.background(defaultContainerColor, CircleShape)) } as (Composer, Int) -> Unit)(`$composer`, 0)
                 }
             }
             else -> {

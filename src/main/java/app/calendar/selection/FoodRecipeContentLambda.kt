@@ -43,6 +43,8 @@ import androidx.compose.material3.Text
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.foundation.layout.BoxScopeInstance
 
 /**
  * Composable content shared by several screens; [variant] selects which content is emitted.
@@ -68,7 +70,7 @@ class FoodRecipeContentLambda(
         changed: Int,
     ) {
         val arrowAlignment: n1.j_2 = Alignment.Center
-        val boxScope = s0.u_2.a
+        val boxScope: BoxScope = BoxScopeInstance
         val boxAlignment: n1.j_2 = Alignment.TopStart
         val modifierCompanion = Modifier
         val emptyValue = Composer.Empty
@@ -160,7 +162,7 @@ class FoodRecipeContentLambda(
                         Updater<ComposeUiNode>(composerImpl).set(compositeKeyHash, ComposeUiNode.SetCompositeKeyHash)
                         Updater<ComposeUiNode>(composerImpl).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
                         Updater<ComposeUiNode>(composerImpl).set(materialized, ComposeUiNode.SetModifier)
-                        (@Composable { Image((@Composable { painterResource(2131232916) } as (Composer, Int) -> Painter)(composerImpl, 0), "Arrow", modifier = boxScope.a(modifierCompanion.size(20f.dp), arrowAlignment)) } as (Composer, Int) -> Unit)(composerImpl, 0)
+                        (@Composable { Image((@Composable { painterResource(2131232916) } as (Composer, Int) -> Painter)(composerImpl, 0), "Arrow", modifier = with(boxScope) { modifierCompanion.size(20f.dp).align(arrowAlignment) }) } as (Composer, Int) -> Unit)(composerImpl, 0)
                         composerImpl.endNode()
                     }
                     composerImpl.endReplaceGroup()
@@ -430,7 +432,7 @@ class FoodRecipeContentLambda(
                         Updater<ComposeUiNode>(composerImpl).set(compositeKeyHash, ComposeUiNode.SetCompositeKeyHash)
                         Updater<ComposeUiNode>(composerImpl).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
                         Updater<ComposeUiNode>(composerImpl).set(materialized, ComposeUiNode.SetModifier)
-                        (@Composable { Image((@Composable { painterResource(2131232916) } as (Composer, Int) -> Painter)(composerImpl, 0), "Arrow", modifier = boxScope.a(modifierCompanion.size(20f.dp), arrowAlignment)) } as (Composer, Int) -> Unit)(composerImpl, 0)
+                        (@Composable { Image((@Composable { painterResource(2131232916) } as (Composer, Int) -> Painter)(composerImpl, 0), "Arrow", modifier = with(boxScope) { modifierCompanion.size(20f.dp).align(arrowAlignment) }) } as (Composer, Int) -> Unit)(composerImpl, 0)
                         composerImpl.endNode()
                     }
                     composerImpl.endReplaceGroup()

@@ -39,6 +39,9 @@ import androidx.compose.foundation.text.BasicText
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.foundation.layout.BoxScopeInstance
 
 /**
  * One class serves two layouts, selected by kind. Kind 0 is the nutrient list and kind 1 is the
@@ -56,7 +59,7 @@ class NutrientsPanelContent private constructor(
     val animate: Boolean,
     val styleOrText: Any?,
     val actionOrState: Any?
-) : Function3<h0.E, Composer, Int, Unit> {
+) : Function3<AnimatedVisibilityScope, Composer, Int, Unit> {
 
     /**
      * Builds kind 0. The first two arguments are the primary and secondary nutrient lists.
@@ -90,7 +93,7 @@ class NutrientsPanelContent private constructor(
         1, onEvent, summary, unit, showGoal, animate, periodText, dialogState
     )
 
-    override fun invoke(scope: h0.E, composer: Composer, changed: Int) {
+    override fun invoke(scope: AnimatedVisibilityScope, composer: Composer, changed: Int) {
         val empty = Composer.Empty
         val start = Alignment.Start
         val modifier = Modifier
@@ -285,7 +288,7 @@ class NutrientsPanelContent private constructor(
                 Updater<ComposeUiNode>(composerImpl).set(headerHash, setHash); Updater<ComposeUiNode>(composerImpl).init(setHashUpdate)
                 Updater<ComposeUiNode>(composerImpl).set(headerMaterialized, setModifier)
 
-                val boxScope = s0.u_2.a
+                val boxScope: BoxScope = BoxScopeInstance
                 val summary = this.listOrSummary as GoalSummary
                 // The calorie text is the formatted number, then a single space, then the unit
                 // string taken from callbackOrUnit.
@@ -293,9 +296,9 @@ class NutrientsPanelContent private constructor(
                 val energyStyle = unnamed.l_2.y()
                 val energyColor = Color(composerImpl.consume(LocalContext).getColor(2131099869))
                 val center = Alignment.Center
-                (@Composable { Text(energyText, modifier = boxScope.a(modifier, center), color = energyColor, style = energyStyle) } as (Composer, Int) -> Unit)(composerImpl, 0)
+                (@Composable { Text(energyText, modifier = with(boxScope) { modifier.align(center) }, color = energyColor, style = energyStyle) } as (Composer, Int) -> Unit)(composerImpl, 0)
 
-                val arrowBoxModifier = boxScope.a(modifier.size(padding.dp), Alignment.CenterEnd)
+                val arrowBoxModifier = with(boxScope) { modifier.size(padding.dp).align(Alignment.CenterEnd) }
                 composerImpl.startReplaceGroup(583496131)
                 val arrowHandlerChanged = composerImpl.changed(onEvent)
                 var arrowRemembered = composerImpl.rememberedValue()

@@ -24,6 +24,7 @@ import androidx.compose.material3.Text
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.Font
+import androidx.compose.foundation.lazy.LazyItemScope
 
 /**
  * One shared Function3 whose kind selects the body; the three arguments are cast per kind, so a
@@ -50,7 +51,7 @@ class ComposeLambda3(val kind: Int) : Function3<Any?, Any?, Any?, Unit> {
         when (kind) {
             // The third argument arrives boxed, so it is read through Number rather than cast
             // straight to Int.
-            0 -> this.spacerItem((p1 as u0.c_2), (p2 as Composer), (p3 as Number).toInt())
+            0 -> this.spacerItem((p1 as LazyItemScope), (p2 as Composer), (p3 as Number).toInt())
             1 -> this.plainDecoration((p1 as Function2<Composer, Int, Unit>), (p2 as Composer), (p3 as Number).toInt())
             // Only kind 2 ignores the third argument.
             2 -> this.dropDownItemText((p1 as DropDownItem), (p2 as Composer))
@@ -62,7 +63,7 @@ class ComposeLambda3(val kind: Int) : Function3<Any?, Any?, Any?, Unit> {
      * Lazy list item holding a fixed-height spacer.
      */
     private fun spacerItem(
-        scope: u0.c_2,
+        scope: LazyItemScope,
         composer: Composer,
         changed: Int
     ) {

@@ -34,6 +34,9 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.ui.materialize
 import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.foundation.ScrollState
+import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.foundation.layout.BoxScopeInstance
 
 /**
  * One composable body with two layouts chosen by mode; the shared fields hold different types per
@@ -124,7 +127,7 @@ class PlanScreenContentLambda private constructor(
     override fun invoke(p1: Any?, p2: Any?, p3: Any?, p4: Any?) {
         when (mode) {
             0 -> {
-                val scrollState = p1 as k0.N0_2
+                val scrollState = p1 as ScrollState
                 val nestedScrollConnection = p2 as G1.a_2
                 val composer = p3 as Composer
                 val changed = (p4 as Number).toInt()
@@ -275,7 +278,7 @@ class PlanScreenContentLambda private constructor(
                 Updater<ComposeUiNode>(composer).set(compositeKeyHash, ComposeUiNode.SetCompositeKeyHash)
                 Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
                 Updater<ComposeUiNode>(composer).set(materializedModifier, ComposeUiNode.SetModifier)
-                val boxScope = s0.u_2.a
+                val boxScope: BoxScope = BoxScopeInstance
                 val contentModifier = G1.f_2.a(modifier, nestedScrollConnection, null)
                 val controller = onAction as ToastController
                 val firstPhotoAction = PhotoPickerAction(controller, context, 0)
@@ -308,7 +311,7 @@ class PlanScreenContentLambda private constructor(
                 )
                 // The toast host is placed within the box after the picker, so it is drawn over
                 // it.
-                val toastModifier = boxScope.a(modifier, Alignment.BottomCenter)
+                val toastModifier = with(boxScope) { modifier.align(Alignment.BottomCenter) }
                 ToastComponents.ToastHost(onBack as ToastHostState, toastModifier, 70, composer, 384, 0)
                 // Ends the box node opened above; the true flag matches the node started by n0.
                 composerImpl.endNode()

@@ -28,6 +28,10 @@ import app.ui.PostsFooterContent
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.PostStatus
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.compose.ShareSheetAction
 import profilemodel.Profile
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.ui.unit.Dp
 
 /**
  * Lazy list content. Mode 0 fills the comments list, any other mode fills the group detail
@@ -144,7 +148,7 @@ class CommentsListContent : Function1<Any?, Unit> {
         // Every branch assumes p1 is the lazy list scope and casts it without checking.
         when (mode) {
             0 -> {
-                val scope = p1 as u0.h_2
+                val scope = p1 as LazyListScope
                 val comments = data as List<*>
                 val restoredIds = restoredCommentIds as Set<*>
                 val renderer = contentRenderer as Function4<Any?, Any?, Any?, Any?, Any?>
@@ -177,7 +181,7 @@ class CommentsListContent : Function1<Any?, Unit> {
             }
 
             else -> {
-                val scope = p1 as u0.h_2
+                val scope = p1 as LazyListScope
                 val selectedImageState: State<*> = selectedImage
                 val shareSheetContent = onCommentImageClick as MutableState<*>
                 val uiState = data as GroupDetailUIState
@@ -187,15 +191,15 @@ class CommentsListContent : Function1<Any?, Unit> {
                 // a refresh or with posts already present, the real content stays on screen.
                 if (!isRefreshing && uiState.isLoading && posts.isEmpty()) {
                     // Loading skeleton
-                    val skeletonWidths = listOf(l2.f_2(220), l2.f_2(260), l2.f_2(200))
+                    val skeletonWidths = listOf(Dp(220f), Dp(260f), Dp(200f))
                     // The header, three skeleton rows sized 220, 260 and 200, and the footer are
                     // emitted in that order to mirror the real layout.
-                    u0.h_2.q(scope, null, GroupSkeletonItems.header, 3)
+                    scope.item(content = GroupSkeletonItems.header as @Composable LazyItemScope.() -> Unit)
                     val size = skeletonWidths.size
                     val contentType = SkeletonContentType(skeletonWidths, 0)
                     val itemContent = SkeletonItemContent(skeletonWidths, 5)
                     scope.r(size, null, contentType, composableLambdaInstance(802480018, true, itemContent))
-                    u0.h_2.q(scope, null, GroupSkeletonItems.footer, 3)
+                    scope.item(content = GroupSkeletonItems.footer as @Composable LazyItemScope.() -> Unit)
                 } else {
                     val profile = this.profile
                     val currentUserProfileId = profile?.id
@@ -222,11 +226,11 @@ class CommentsListContent : Function1<Any?, Unit> {
                     // Banned posts are removed before anything is counted. The header, the keys
                     // and the footer all see the same filtered list.
                     val visiblePosts = posts.filter { it.status != PostStatus.BANNED }
-                    u0.h_2.q(scope, null, GroupDetailItems.topItem, 3)
+                    scope.item(content = GroupDetailItems.topItem as @Composable LazyItemScope.() -> Unit)
                     val header = GroupHeaderContent(canShowPosts, visiblePosts, uiState, onGroupAction, 3)
                     // The header is always emitted, even when posts cannot be shown, so it can
                     // explain why the list is empty.
-                    u0.h_2.q(scope, null, composableLambdaInstance(-1798408277, true, header), 3)
+                    scope.item(content = composableLambdaInstance(-1798408277, true, header) as @Composable LazyItemScope.() -> Unit)
                     if (canShowPosts) {
                         val postKey = PostKey(25)
                         val size = visiblePosts.size
@@ -251,7 +255,7 @@ class CommentsListContent : Function1<Any?, Unit> {
                         // The footer receives the filtered list, so its counts match the rows that
                         // are shown.
                         val footer = PostsFooterContent(visiblePosts, 15)
-                        u0.h_2.q(scope, null, composableLambdaInstance(707867655, true, footer), 3)
+                        scope.item(content = composableLambdaInstance(707867655, true, footer) as @Composable LazyItemScope.() -> Unit)
                     }
                 }
             }

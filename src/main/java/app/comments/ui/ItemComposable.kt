@@ -26,6 +26,11 @@ import androidx.compose.foundation.Image
 import androidx.compose.material3.Text
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.asPaddingValues
+import androidx.compose.foundation.layout.ime
+import androidx.compose.foundation.layout.navigationBars
 
 class ItemComposable(val type: Int) : (Any?, Any?, Any?) -> Any? {
 
@@ -76,8 +81,8 @@ class ItemComposable(val type: Int) : (Any?, Any?, Any?) -> Any? {
                 } else {
                     // Spacer as tall as the larger of the two system bar insets.
                     (@Composable { Spacer(modifier.height((Math.max(
-                                s0.f_2.i(s0.e_2.e(composer).e, composer).b(),
-                                s0.f_2.i(s0.e_2.e(composer).c, composer).b()
+                                (@Composable { WindowInsets.navigationBars.asPaddingValues() } as (Composer, Int) -> PaddingValues)(composer, 0).calculateBottomPadding().value,
+                                (@Composable { WindowInsets.ime.asPaddingValues() } as (Composer, Int) -> PaddingValues)(composer, 0).calculateBottomPadding().value
                             )).dp)) } as (Composer, Int) -> Unit)(composer, 0)
                 }
                 return Unit

@@ -34,6 +34,13 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.animation.core.spring
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.asPaddingValues
+import androidx.compose.foundation.layout.ime
+import androidx.compose.foundation.layout.navigationBars
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.ui.unit.Density
 
 /**
  * Content lambda shared by three lists: comment threads (type 0),
@@ -74,7 +81,7 @@ class SlotContentLambda private constructor(
         onBottomSelect: Function1<*, *>,
         onBottomMove: Function2<*, *, *>,
         onBottomOpen: Function0<*>,
-        density: l2.c_2
+        density: Density
     ) : this(
         1, state, onResultClick, bottomPadding, onOpenTop, onTopChange, onCloseTop, onMiddleSelect,
         onMiddleChange, onMiddleOpen, onBottomSelect, onBottomMove, onBottomOpen, density
@@ -136,7 +143,7 @@ class SlotContentLambda private constructor(
         // branch.
         when (type) {
             0 -> {
-                val itemScope = p1 as u0.c_2
+                val itemScope = p1 as LazyItemScope
                 val index = (p2 as Number).toInt()
                 val composer = p3 as Composer
                 val changed = (p4 as Number).toInt()
@@ -348,13 +355,13 @@ class SlotContentLambda private constructor(
                     }
                     // Trailing space for the system bars plus the optional extra bottom padding.
                     val insetsHeight = spacing + Math.max(
-                        s0.f_2.i(s0.e_2.e(composerImpl).c, composerImpl).b(),
-                        s0.f_2.i(s0.e_2.e(composerImpl).e, composerImpl).b()
+                        (@Composable { WindowInsets.ime.asPaddingValues() } as (Composer, Int) -> PaddingValues)(composerImpl, 0).calculateBottomPadding().value,
+                        (@Composable { WindowInsets.navigationBars.asPaddingValues() } as (Composer, Int) -> PaddingValues)(composerImpl, 0).calculateBottomPadding().value
                     )
                     // A null bottomPadding adds nothing. Otherwise it is converted through the
                     // density held in environment.
                     val extraHeight = if (bottomPadding != null) {
-                        (environment as l2.c_2).c0(bottomPadding)
+                        (environment as Density).c0(bottomPadding)
                     } else {
                         0f
                     }

@@ -41,6 +41,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.ui.unit.sp
 import androidx.compose.animation.core.tween
+import androidx.compose.animation.AnimatedVisibilityScope
 
 /**
  * One lambda class serves every section: caseIndex picks the body, and the section-wrapper cases
@@ -62,7 +63,7 @@ class ChipRowContent(
                 colorKeys = intArrayOf(900989270, 900991352, 900998750, 901000088),
                 actionIndex = 9
             )
-            1 -> AnimatedWrapper(p1 as h0.E, p2 as Composer, (p3 as Number).toInt(), groupKey = -1357223712, innerCase = 0)
+            1 -> AnimatedWrapper(p1 as AnimatedVisibilityScope, p2 as Composer, (p3 as Number).toInt(), groupKey = -1357223712, innerCase = 0)
 
             // ── CUISINE section ───────────────────────────────────────────────
             2 -> FlowRowItems(
@@ -71,7 +72,7 @@ class ChipRowContent(
                 colorKeys = intArrayOf(914033463, 914035545, 914042943, 914044281),
                 actionIndex = 10
             )
-            3 -> AnimatedWrapper(p1 as h0.E, p2 as Composer, (p3 as Number).toInt(), groupKey = 210394549, innerCase = 2)
+            3 -> AnimatedWrapper(p1 as AnimatedVisibilityScope, p2 as Composer, (p3 as Number).toInt(), groupKey = 210394549, innerCase = 2)
 
             // ── DIET section ──────────────────────────────────────────────────
             4 -> FlowRowItems(
@@ -80,7 +81,7 @@ class ChipRowContent(
                 colorKeys = intArrayOf(-413454576, -413452494, -413445096, -413443758),
                 actionIndex = 11
             )
-            5 -> AnimatedWrapper(p1 as h0.E, p2 as Composer, (p3 as Number).toInt(), groupKey = 1726121318, innerCase = 4)
+            5 -> AnimatedWrapper(p1 as AnimatedVisibilityScope, p2 as Composer, (p3 as Number).toInt(), groupKey = 1726121318, innerCase = 4)
 
             // ── FOOD CATEGORY section ─────────────────────────────────────────
             6 -> FlowRowItems(
@@ -89,7 +90,7 @@ class ChipRowContent(
                 colorKeys = intArrayOf(-467941167, -467939085, -467931687, -467930349),
                 actionIndex = 12
             )
-            7 -> AnimatedWrapper(p1 as h0.E, p2 as Composer, (p3 as Number).toInt(), groupKey = 975129733, innerCase = 6)
+            7 -> AnimatedWrapper(p1 as AnimatedVisibilityScope, p2 as Composer, (p3 as Number).toInt(), groupKey = 975129733, innerCase = 6)
 
             // ── DISH TYPE section ─────────────────────────────────────────────
             8 -> FlowRowItems(
@@ -99,7 +100,7 @@ class ChipRowContent(
                 actionIndex = 13
             )
             else -> {
-                p1 as h0.E
+                p1 as AnimatedVisibilityScope
                 val composer = p2 as Composer
                 (p3 as Number).toInt()
                 // Leading spacer, then the dish type flow row
@@ -115,7 +116,7 @@ class ChipRowContent(
         return Unit
     }
 
-    private fun AnimatedWrapper(scope: h0.E, composer: Composer, changed: Int, groupKey: Int, innerCase: Int) {
+    private fun AnimatedWrapper(scope: AnimatedVisibilityScope, composer: Composer, changed: Int, groupKey: Int, innerCase: Int) {
         s0.S_2.b(
             Modifier.padding(horizontal = 20f.dp), Arrangement.Start, null, null, 6, 0,
             composableLambda(composer, groupKey, true, ChipRowContent(selectedItems, composeParams, context, innerCase)),
@@ -191,10 +192,10 @@ class ChipRowContent(
                 animSpec, "", composer, 432, 8
             )
 
-            val bg = (containerColor.value as u1.s_2).a
+            val bg = (containerColor.value as Color)
             val cornerRadius = 8f
             val chipModifier = ClickModifiers.onClickModifier(
-                (base.background(bg, RoundedCornerShape(cornerRadius.dp))).border(1f.dp, (borderColor.value as u1.s_2).a, RoundedCornerShape(cornerRadius.dp)),
+                (base.background(bg, RoundedCornerShape(cornerRadius.dp))).border(1f.dp, (borderColor.value as Color), RoundedCornerShape(cornerRadius.dp)),
                 ActionDispatcher3(composeParams, selectedItems, item, actionIndex)
             )
 

@@ -3,11 +3,12 @@ package app.compose.actions
 import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.food.dataclass.MultipleDaysCalendar
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.layout.LayoutCoordinates
+import androidx.compose.ui.geometry.Rect
 
 /** Records a calendar cell's bounds, relative to the anchor layout, once it is placed. */
 class PositionRecorder(
     @JvmField val anchorRef: MutableState<*>,
-    @JvmField val positions: MutableList<Pair<MultipleDaysCalendar, t1.c_2>>,
+    @JvmField val positions: MutableList<Pair<MultipleDaysCalendar, Rect>>,
     @JvmField val calendar: MultipleDaysCalendar,
     @JvmField val kind: Int,
 ) : Function1<LayoutCoordinates, Unit> {

@@ -20,7 +20,6 @@ import androidx.compose.ui.unit.Dp
 import app.plan.ui.ProgressComposables
 import results.ResultFailures
 import androidx.compose.foundation.layout.Arrangement
-import s0.q_2
 import shimmer.ShimmerItemsKt
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -45,6 +44,7 @@ import androidx.compose.foundation.text.BasicText
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.sp
 import androidx.compose.material3.LocalTextStyle
+import androidx.compose.foundation.layout.Box
 
 /**
  * One lambda object serves several list item renderers; kind picks the branch, so each kind must
@@ -167,7 +167,7 @@ class ComposeItemLambda(
                 // by j0 is closed by r(false).
                 if (composerImpl.shouldExecute((dirty and 0x93) != 146, dirty and 1)) {
                     // Items here are Dp values giving each shimmer row's height.
-                    val height = (items[index] as Dp).a
+                    val height = (items[index] as Dp).value
                     composerImpl.startReplaceGroup(695712347)
                     ShimmerItemsKt.ShimmerItem(height, composerImpl, 0)
                     composerImpl.endReplaceGroup()
@@ -235,7 +235,7 @@ class ComposeItemLambda(
                     dirty = dirty or if (composerImpl.changed(index)) 32 else 16
                 }
                 if (composerImpl.shouldExecute((dirty and 0x93) != 146, dirty and 1)) {
-                    val height = (items[index] as Dp).a
+                    val height = (items[index] as Dp).value
                     composerImpl.startReplaceGroup(-1876055734)
                     val modifier = Modifier
                     // 22 is used for both the column's bottom padding and the corner radius of the
@@ -292,11 +292,7 @@ class ComposeItemLambda(
                         applyCompositeKeyHash
                     )
                     Updater<ComposeUiNode>(composerImpl).set(rowMaterialized, setModifier)
-                    q_2.a(
-                        ShimmerLoadingArticleKt.shimmerForegroundEffect(modifier.size(40f.dp), CircleShape, null, composerImpl, 6, 2),
-                        composerImpl,
-                        0
-                    )
+                    (@Composable { Box(ShimmerLoadingArticleKt.shimmerForegroundEffect(modifier.size(40f.dp), CircleShape, null, composerImpl, 6, 2)) } as (Composer, Int) -> Unit)(composerImpl, 0)
                     val textColumnModifier = modifier.padding(start = 8f.dp)
                     // Text lines are spaced 6 apart and start-aligned.
                     val textColumnPolicy = ColumnMeasurePolicy(Arrangement.spacedBy(6f.dp), startAlignment)
@@ -320,44 +316,28 @@ class ComposeItemLambda(
                     )
                     Updater<ComposeUiNode>(composerImpl).set(textColumnMaterialized, setModifier)
                     // Two text line placeholders, 122 by 18 and 92 by 14.
-                    q_2.a(
-                        ShimmerLoadingArticleKt.shimmerForegroundEffect(modifier.width(122f.dp).height(innerSpacing.dp), null, null, composerImpl, 6, 3),
-                        composerImpl,
-                        0
-                    )
-                    q_2.a(
-                        ShimmerLoadingArticleKt.shimmerForegroundEffect(modifier.width(92f.dp).height(14f.dp), null, null, composerImpl, 6, 3),
-                        composerImpl,
-                        0
-                    )
+                    (@Composable { Box(ShimmerLoadingArticleKt.shimmerForegroundEffect(modifier.width(122f.dp).height(innerSpacing.dp), null, null, composerImpl, 6, 3)) } as (Composer, Int) -> Unit)(composerImpl, 0)
+                    (@Composable { Box(ShimmerLoadingArticleKt.shimmerForegroundEffect(modifier.width(92f.dp).height(14f.dp), null, null, composerImpl, 6, 3)) } as (Composer, Int) -> Unit)(composerImpl, 0)
                     // Closes the text column and then the header row; the outer column stays open
                     // for the blocks below.
                     composerImpl.endNode()
                     composerImpl.endNode()
-                    q_2.a(
-                        ShimmerLoadingArticleKt.shimmerForegroundEffect(
+                    (@Composable { Box(ShimmerLoadingArticleKt.shimmerForegroundEffect(
                             (modifier.padding(horizontal = innerSpacing.dp, vertical = 10f.dp).fillMaxWidth(0.86f)).height(16f.dp),
                             null,
                             null,
                             composerImpl,
                             6,
                             3
-                        ),
-                        composerImpl,
-                        0
-                    )
-                    q_2.a(
-                        ShimmerLoadingArticleKt.shimmerForegroundEffect(
+                        )) } as (Composer, Int) -> Unit)(composerImpl, 0)
+                    (@Composable { Box(ShimmerLoadingArticleKt.shimmerForegroundEffect(
                             (modifier.padding(horizontal = innerSpacing.dp).fillMaxWidth(1.0f)).height(height.dp),
                             RoundedCornerShape(outerSpacing.dp),
                             null,
                             composerImpl,
                             0,
                             2
-                        ),
-                        composerImpl,
-                        0
-                    )
+                        )) } as (Composer, Int) -> Unit)(composerImpl, 0)
                     // Closes the outer column node and then the group opened by j0.
                     composerImpl.endNode()
                     composerImpl.endReplaceGroup()

@@ -19,6 +19,11 @@ import androidx.compose.animation.fadeOut
 import androidx.compose.animation.slideInVertically
 import androidx.compose.animation.slideOutVertically
 import androidx.compose.animation.core.tween
+import androidx.compose.animation.ContentTransform
+import androidx.compose.animation.EnterTransition
+import androidx.compose.animation.ExitTransition
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.animation.AnimatedContentTransitionScope
 
 /**
  * Each kind value selects one single-argument behaviour; a cast in a branch throws
@@ -45,14 +50,14 @@ class FunctionDispatcher(val kind: Int) : Function1<Any?, Any?> {
                 if (filesUploaded) println("Se subio y se envio los archivos correctamente")
             }
             5 -> {
-                p1 as h0.v_2
+                p1 as AnimatedContentTransitionScope<*>
                 // Fade in over 500 ms, no exit transition
-                return h0.L_2(fadeIn(tween(durationMillis = 500)), h0.e0_2.c)
+                return ContentTransform(fadeIn(tween(durationMillis = 500)), ExitTransition.None)
             }
             6 -> {
-                p1 as h0.v_2
+                p1 as AnimatedContentTransitionScope<*>
                 // No enter transition, fade out over 500 ms
-                return h0.L_2(h0.d0_2.b, fadeOut(tween(durationMillis = 500)))
+                return ContentTransform(EnterTransition.None, fadeOut(tween(durationMillis = 500)))
             }
             7 -> {
                 val sr = p1 as K5.d_2
@@ -71,14 +76,14 @@ class FunctionDispatcher(val kind: Int) : Function1<Any?, Any?> {
                 return key.javaClass.kotlin.simpleName ?: "Unknown"
             }
             9 -> {
-                p1 as h0.v_2
+                p1 as AnimatedContentTransitionScope<*>
                 // Kinds 9 and 10 pair with 16 and 17: enter and exit use opposite offset
                 // functions, so forward and back navigation mirror each other.
-                return h0.L_2(slideInVertically(initialOffsetY = CoachLambda(20) as (Int) -> Int), slideOutVertically(targetOffsetY = FunctionDispatcher(12) as (Int) -> Int))
+                return ContentTransform(slideInVertically(initialOffsetY = CoachLambda(20) as (Int) -> Int), slideOutVertically(targetOffsetY = FunctionDispatcher(12) as (Int) -> Int))
             }
             10 -> {
-                p1 as h0.v_2
-                return h0.L_2(slideInVertically(initialOffsetY = FunctionDispatcher(13) as (Int) -> Int), slideOutVertically(targetOffsetY = CoachLambda(20) as (Int) -> Int))
+                p1 as AnimatedContentTransitionScope<*>
+                return ContentTransform(slideInVertically(initialOffsetY = FunctionDispatcher(13) as (Int) -> Int), slideOutVertically(targetOffsetY = CoachLambda(20) as (Int) -> Int))
             }
             // Kinds 11, 12, 13 and 18, 19, 20 all negate, for example 120 becomes -120, which is
             // used as an opposite-side slide offset.
@@ -104,12 +109,12 @@ class FunctionDispatcher(val kind: Int) : Function1<Any?, Any?> {
                 sr.a = moduleBuilder.b()
             }
             16 -> {
-                p1 as h0.v_2
-                return h0.L_2(slideInVertically(initialOffsetY = CoachLambda(20) as (Int) -> Int), slideOutVertically(targetOffsetY = FunctionDispatcher(18) as (Int) -> Int))
+                p1 as AnimatedContentTransitionScope<*>
+                return ContentTransform(slideInVertically(initialOffsetY = CoachLambda(20) as (Int) -> Int), slideOutVertically(targetOffsetY = FunctionDispatcher(18) as (Int) -> Int))
             }
             17 -> {
-                p1 as h0.v_2
-                return h0.L_2(slideInVertically(initialOffsetY = FunctionDispatcher(19) as (Int) -> Int), slideOutVertically(targetOffsetY = CoachLambda(20) as (Int) -> Int))
+                p1 as AnimatedContentTransitionScope<*>
+                return ContentTransform(slideInVertically(initialOffsetY = FunctionDispatcher(19) as (Int) -> Int), slideOutVertically(targetOffsetY = CoachLambda(20) as (Int) -> Int))
             }
             18 -> return -(p1 as Int)
             19 -> return -(p1 as Int)
@@ -141,7 +146,7 @@ class FunctionDispatcher(val kind: Int) : Function1<Any?, Any?> {
             27 -> return "indicator_" + (p1 as Int)
             28 -> {
                 // Unpack the two floats of the packed offset; unspecified offsets map to the unspecified vector
-                val offset = p1 as t1.b
+                val offset = p1 as Offset
                 val packed = offset.a
                 // Masking clears both sign bits so negative and positive forms of the unspecified
                 // marker compare equal; any other pattern is unpacked as two floats.
@@ -162,7 +167,7 @@ class FunctionDispatcher(val kind: Int) : Function1<Any?, Any?> {
                 val high = x.toRawBits().toLong()
                 // Masking y to 32 bits stops the sign extension of a negative float's bits from
                 // overwriting the x half.
-                return t1.b((y.toRawBits().toLong() and 0xffffffffL) or (high shl 32))
+                return Offset((y.toRawBits().toLong() and 0xffffffffL) or (high shl 32))
             }
         }
         // Branches without their own return fall through to here, so callers always get Unit from

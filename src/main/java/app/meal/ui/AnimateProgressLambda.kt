@@ -2,12 +2,12 @@ package app.meal.ui
 
 import app.support.d_2
 import kotlinx.coroutines.CoroutineScope
-import l2.f_2
+import androidx.compose.ui.unit.Dp
 
 internal class AnimateProgressLambda(
     private val animatable: d_2<Float?, *>,
     private val delta: Float,
-    private val limit: d_2<f_2?, *>
+    private val limit: d_2<Dp?, *>
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
@@ -19,7 +19,7 @@ internal class AnimateProgressLambda(
         val tentativeHeight = maxHeightPx + (targetHeight - maxHeightPx) * smoothing
 
         // The result is capped at 120 minus limit's a. For example, a = 90 caps it at 30.
-        val maxAllowed = 120 - (limit.e() as f_2).a
+        val maxAllowed = 120 - (limit.e() as Dp).value
         val newHeight = if (tentativeHeight > maxAllowed) maxAllowed.toFloat() else tentativeHeight
         animatable.g(newHeight)
     }

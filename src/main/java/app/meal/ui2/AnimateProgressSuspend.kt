@@ -1,8 +1,9 @@
 package app.meal.ui2
 import androidx.compose.animation.core.FastOutSlowInEasing
 import androidx.compose.animation.core.tween
+import androidx.compose.animation.core.Animatable
 
-public class AnimateProgressSuspend(@JvmField public val progress: Float, @JvmField public val progressAnimatable: i0.d_2) {
+public class AnimateProgressSuspend(@JvmField public val progress: Float, @JvmField public val progressAnimatable: Animatable<*, *>) {
     public suspend fun invoke() {
         // Uses a 450 ms tween with the shared easing curve.
         progressAnimatable.d(progress, tween(450, easing = FastOutSlowInEasing))

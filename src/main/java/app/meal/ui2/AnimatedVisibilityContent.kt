@@ -5,18 +5,20 @@ import app.ui.callbacks2.GestureHandlerLambda
 import androidx.compose.runtime.Composer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.ui.Modifier
+import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.ui.geometry.Rect
 
 class AnimatedVisibilityContent(
-    private val startRect: t1.c_2?,
-    private val endRect: t1.c_2?,
+    private val startRect: Rect?,
+    private val endRect: Rect?,
     private val onClick: () -> Unit,
     private val startX: Float,
     private val startY: Float,
     private val endX: Float,
     private val endY: Float
-) : Function3<h0.E, Composer, Int, Unit> {
+) : Function3<AnimatedVisibilityScope, Composer, Int, Unit> {
 
-    override fun invoke(scope: h0.E, composer: Composer, changed: Int) {
+    override fun invoke(scope: AnimatedVisibilityScope, composer: Composer, changed: Int) {
         val c1 = Modifier.fillMaxSize()
         val empty = Composer.Empty
 

@@ -1,20 +1,23 @@
 package app.meal.ui2
 
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.geometry.Rect
+
 /**
  * Argument names do not match their use: strokeWidth and strokeWidth1 are passed to u1.s_2.c as
  * colour factors, cornerRadius rounds rect1, and strokeWidth2 is the corner radius of rect2.
  */
 class CanvasRangeDrawer(
     private val strokeWidth: Float,
-    private val rect1: t1.c_2?,
-    private val rect2: t1.c_2?,
+    private val rect1: Rect?,
+    private val rect2: Rect?,
     private val cornerRadius: Float,
     private val strokeWidth1: Float,
     private val strokeWidth2: Float
 ) : (w1.e_2) -> Unit {
 
     override fun invoke(drawScope: w1.e_2) {
-        val baseColor = u1.s_2.b
+        val baseColor = Color.Black
         // Fondo de todo el lienzo
         w1.e_2.M0(drawScope, baseColor.copy(alpha = strokeWidth), 0L, 0L, 0.0f, 126)
 
@@ -36,7 +39,7 @@ class CanvasRangeDrawer(
                 val radius = (cornerRadius.toRawBits().toLong() shl 32) or (cornerRadius.toRawBits().toLong() and 0xffffffffL)
                 // Draws with u1.s_2.j first, and the tinted fill is then drawn over it at the same
                 // spot, so the order decides which one shows.
-                w1.e_2.J(drawScope, u1.s_2.j, topLeft, size, radius, null, 112)
+                w1.e_2.J(drawScope, Color.Transparent, topLeft, size, radius, null, 112)
 
                 // relleno semitransparente
                 w1.e_2.J(drawScope, baseColor.copy(alpha = strokeWidth1), topLeft, size, radius, null, 240)
@@ -55,7 +58,7 @@ class CanvasRangeDrawer(
                 val size = (w.toRawBits().toLong() shl 32) or (h.toRawBits().toLong() and 0xffffffffL)
                 // This rectangle is rounded by strokeWidth2, not cornerRadius.
                 val radius = (strokeWidth2.toRawBits().toLong() shl 32) or (strokeWidth2.toRawBits().toLong() and 0xffffffffL)
-                w1.e_2.J(drawScope, u1.s_2.j, topLeft, size, radius, null, 112)
+                w1.e_2.J(drawScope, Color.Transparent, topLeft, size, radius, null, 112)
             }
         }
     }

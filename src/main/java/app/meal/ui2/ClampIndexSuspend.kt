@@ -1,13 +1,14 @@
 package app.meal.ui2
 
 import androidx.compose.runtime.MutableIntState
+import androidx.compose.foundation.pager.PagerState
 
 /**
  * Moves the pager to the selected page, clamped to the range of [records].
  */
 public class ClampIndexSuspend(
     @JvmField public val records: List<*>,
-    @JvmField public val scrollState: x0.b,
+    @JvmField public val scrollState: PagerState,
     @JvmField public val pagerState: MutableIntState
 ) {
     public suspend fun invoke() {
@@ -16,7 +17,7 @@ public class ClampIndexSuspend(
         val clamped = pagerState.intValue.coerceIn(0, records.size - 1)
 
         // Scrolls only when the current page differs, to avoid a redundant move.
-        if ((scrollState.d.d as MutableIntState).intValue != clamped) {
+        if (scrollState.currentPage != clamped) {
             scrollState.u(clamped)
         }
     }

@@ -1,11 +1,12 @@
 package app.meal.ui2
 
 import androidx.compose.animation.core.tween
+import androidx.compose.animation.core.Animatable
 
 /**
  * Animates [progressAnimatable] to [progress].
  */
-public class DayCellContent(@JvmField public val progressAnimatable: i0.d_2, @JvmField public val progress: Double) {
+public class DayCellContent(@JvmField public val progressAnimatable: Animatable<*, *>, @JvmField public val progress: Double) {
     public suspend fun invoke() {
         // The Double progress is narrowed to Float for the animatable; the animation lasts 450 ms.
         progressAnimatable.d(progress.toFloat(), tween(450))

@@ -66,7 +66,7 @@ internal class GraphicsLayerLambda(
                 val topPx = availableHeight / 2f
                 val cornerPx = with(scope) { cornerDp.toPx() }
                 scope.drawRoundRect(
-                    color = Color(u1.s_2.j.toULong()),
+                    color = Color.Transparent,
                     topLeft = Offset(leftPx, topPx),
                     size = Size(strokePx, strokePx),
                     cornerRadius = CornerRadius(cornerPx, cornerPx),

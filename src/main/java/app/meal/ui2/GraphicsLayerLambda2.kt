@@ -3,6 +3,8 @@ package app.meal.ui2
 import androidx.compose.animation.slideInHorizontally
 import androidx.compose.animation.slideOutHorizontally
 import androidx.compose.animation.core.tween
+import androidx.compose.animation.ContentTransform
+import androidx.compose.ui.graphics.GraphicsLayerScope
 
 // One class for several small UI callbacks; kind picks the body that runs.
 class GraphicsLayerLambda2(
@@ -16,16 +18,16 @@ class GraphicsLayerLambda2(
         return when (kind) {
             0 -> Unit
             1, 2, 4 -> {
-                (param as u1.N_2).F(-10000.0f)
+                (param as GraphicsLayerScope).F(-10000.0f)
                 Unit
             }
             3 -> Unit
             5, 6, 14, 15, 16, 17, 18, 19, 20, 21, 22 -> {
-                (param as u1.N_2).g(true)
+                (param as GraphicsLayerScope).g(true)
                 Unit
             }
             7, 8 -> {
-                (param as u1.N_2).g(false)
+                (param as GraphicsLayerScope).g(false)
                 Unit
             }
             9 -> Unit
@@ -35,14 +37,8 @@ class GraphicsLayerLambda2(
             23 -> Unit
             // Kind 24 pairs a full-width offset with the negated offset of kind 28, and kind 25
             // does the reverse; both use duration 650.
-            24 -> h0.L_2(
-                slideInHorizontally(tween(durationMillis = 650), initialOffsetX = ({ fullWidth: Int -> fullWidth }) as (Int) -> Int),
-                slideOutHorizontally(tween(durationMillis = 650), targetOffsetX = GraphicsLayerLambda2(28) as (Int) -> Int),
-            )
-            25 -> h0.L_2(
-                slideInHorizontally(tween(durationMillis = 650), initialOffsetX = GraphicsLayerLambda2(27) as (Int) -> Int),
-                slideOutHorizontally(tween(durationMillis = 650), targetOffsetX = ({ fullWidth: Int -> fullWidth }) as (Int) -> Int),
-            )
+            24 -> ContentTransform(slideInHorizontally(tween(durationMillis = 650), initialOffsetX = ({ fullWidth: Int -> fullWidth }) as (Int) -> Int), slideOutHorizontally(tween(durationMillis = 650), targetOffsetX = GraphicsLayerLambda2(28) as (Int) -> Int))
+            25 -> ContentTransform(slideInHorizontally(tween(durationMillis = 650), initialOffsetX = GraphicsLayerLambda2(27) as (Int) -> Int), slideOutHorizontally(tween(durationMillis = 650), targetOffsetX = ({ fullWidth: Int -> fullWidth }) as (Int) -> Int))
             else -> Unit
         }
     }

@@ -11,12 +11,15 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableFloatState
+import androidx.compose.foundation.pager.PagerScope
+import androidx.compose.ui.unit.IntRect
+import androidx.compose.foundation.pager.PagerState
 
 /**
  * One page of the horizontal pager: page 0 is the day-end card, page 1 is the nutrition card and
  * page 2 is the fasting card.
  */
-class HorizontalPagerPage(private val pagerState: x0.b,
+class HorizontalPagerPage(private val pagerState: PagerState,
                           private val user: User,
                           private val dayState: DailyRecordEntry?,
                           private val isScrolling: Boolean,
@@ -31,14 +34,14 @@ class HorizontalPagerPage(private val pagerState: x0.b,
                           private val onSaveCheck1: Function0<Unit>,
                           private val onCheck1Click: Function0<Unit>,
                           private val onSaveCheck2: Function1<Int, Unit>,
-                          private val menuItems: Array<l2.k_2>,
+                          private val menuItems: Array<IntRect>,
                           private val startRectState: MutableState,
-                          private val endRectState: MutableState) : Function4<x0.B_2, Int, Composer, Int, Unit> {
-   override fun invoke(scope: x0.B_2, page: Int, composer: Composer, flags: Int) {
-       val state: x0.J_2 = pagerState
+                          private val endRectState: MutableState) : Function4<PagerScope, Int, Composer, Int, Unit> {
+   override fun invoke(scope: PagerScope, page: Int, composer: Composer, flags: Int) {
+       val state: PagerState = pagerState
        // Distancia de esta pagina a la actual, incluida la fraccion de desplazamiento
-       val pageOffset = ((state.d.d as MutableIntState).intValue - page).toFloat()
-       val pageOffsetFraction = (state.d.e as MutableFloatState).floatValue + pageOffset
+       val pageOffset = (state.currentPage - page).toFloat()
+       val pageOffsetFraction = state.currentPageOffsetFraction + pageOffset
        // Shrinks linearly with distance, 0.2 per page and clamped. Example: an offset of 0.5 gives
        // 0.9 here and 0.85 for endPadding.
        val startPadding = 1.0f - (Math.abs(pageOffsetFraction) * 0.2f).coerceIn(0.0f, 1.0f)

@@ -5,9 +5,10 @@ import androidx.compose.runtime.MutableIntState
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
 import kotlin.jvm.internal.Ref
 import androidx.compose.runtime.snapshotFlow
+import androidx.compose.foundation.pager.PagerState
 
 class ObserveDayChanges(
-    private val repository: x0.b,
+    private val repository: PagerState,
     private val dayFlow: MutableState<*>,
     private val stateHolder: MutableIntState,
     private val recordsFlow: MutableState<List<DailyRecord>>,

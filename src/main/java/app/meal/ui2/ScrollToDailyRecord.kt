@@ -5,6 +5,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecordMo
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import java.util.Date
 import androidx.compose.animation.core.tween
+import androidx.compose.foundation.pager.PagerState
 
 /**
  * Animates the pager to the daily record of [date] for [user], if [records] contains it.
@@ -13,7 +14,7 @@ public class ScrollToDailyRecord(
     @JvmField public val date: Date,
     @JvmField public val user: User,
     @JvmField public val records: List<DailyRecord>,
-    @JvmField public val scrollState: x0.b
+    @JvmField public val scrollState: PagerState
 ) {
     public suspend fun invoke() {
             // The pager is matched by the generated daily record ID for this date and user, not by

@@ -6,13 +6,14 @@ import app.planner.PlanUIState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.animation.core.tween
+import androidx.compose.foundation.pager.PagerState
 
 /**
  * Animates the pager to the plan's main page record, with [loading] set while it scrolls.
  */
 public class ScrollToSelectedRecord(
     @JvmField public val planState: PlanUIState,
-    @JvmField public val scrollState: x0.b,
+    @JvmField public val scrollState: PagerState,
     @JvmField public val records: MutableState<List<DailyRecord>>,
     @JvmField public val loading: MutableState<Boolean>,
     @JvmField public val pagerState: MutableIntState) {

@@ -9,6 +9,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.foundation.pager.PagerState
 
 /**
  * Holds every argument of one c_2.j call so the call can be re-run later with the same values;
@@ -17,7 +18,7 @@ import androidx.compose.runtime.updateChangedFlags
 class UserDailyLambda(private val modifier: Modifier,
                       private val user: User,
                       private val timestamp: Long,
-                      private val pagerState: x0.b,
+                      private val pagerState: PagerState,
                       private val weight: Double?,
                       private val dayState: DailyRecordEntry?,
                       private val fastingState: FastingState?,

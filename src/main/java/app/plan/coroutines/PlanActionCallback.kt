@@ -61,6 +61,7 @@ import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.datacla
 import java.time.LocalDate
 import java.util.Date
 import androidx.compose.runtime.Composer
+import androidx.compose.ui.unit.IntRect
 
 /**
  * One invokable that runs a different action per kind; target and argument are cast to the types
@@ -305,8 +306,8 @@ class PlanActionCallback(
                 Unit
             }
             21 -> {
-                val function = target as (l2.k_2) -> Unit
-                val anchorBoundsRef = argument as Array<l2.k_2>
+                val function = target as (IntRect) -> Unit
+                val anchorBoundsRef = argument as Array<IntRect>
                 // Only the first element of the holder array is passed on.
                 function(anchorBoundsRef[0])
                 Unit

@@ -2,11 +2,11 @@ package app.planner.ui
 import com.dalrivo.technologies.Draleto.R
 
 import androidx.compose.runtime.MutableFloatState
-import l2.j_2
-import l2.l_2
 import t6.g_2
 import kotlin.math.roundToInt
 import androidx.compose.ui.layout.LayoutCoordinates
+import androidx.compose.ui.unit.IntOffset
+import androidx.compose.ui.unit.IntSize
 
 class DelegateUpdateLambda(
     private val delegate: MutableFloatState,
@@ -72,7 +72,7 @@ class DelegateUpdateLambda(
             }
             7 -> {
                 // measured height
-                delegate.floatValue = ((value as l_2).a and 4294967295L).toInt().toFloat()
+                delegate.floatValue = ((value as IntSize).a and 4294967295L).toInt().toFloat()
                 return Unit
             }
             else -> {

@@ -41,6 +41,10 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.runtime.MutableFloatState
 import androidx.compose.ui.layout.onSizeChanged
 import androidx.compose.ui.unit.IntSize
+import androidx.compose.foundation.layout.Box
+import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.ui.unit.Density
+import androidx.compose.animation.core.Animatable
 
 /**
  * Composable body for the animated plan preview: a full-size box holding a background panel, an
@@ -50,15 +54,15 @@ import androidx.compose.ui.unit.IntSize
 class AnimatedPlanContent(
     val mealsRef: Ref.ObjectRef<MutableIntState>,
     val modifier: Modifier,
-    val listState: i0.d_2,
-    val density: l2.c_2,
+    val listState: Animatable<*, *>,
+    val density: Density,
     val visibleState: MutableFloatState,
     val mealItem: MealItem,
     val composeParams: ComposeParams,
     val showTotals: Boolean
-) : Function3<h0.E, Composer, Int, Unit> {
+) : Function3<AnimatedVisibilityScope, Composer, Int, Unit> {
     override fun invoke(
-        AnimatedVisibility: h0.E,
+        AnimatedVisibility: AnimatedVisibilityScope,
         composer: Composer,
         it: Int
     ) {
@@ -100,7 +104,7 @@ class AnimatedPlanContent(
         // column, so the panel tracks the card's last measured height and is zero before the first
         // measurement.
         val panelModifier = fillWidth.height((mealsRef.element.intValue.toFloat()).dp)
-        val panelColor = u1.s_2.f
+        val panelColor = Color.Red
         val rectangleShape = RectangleShape
         val panelBackground = panelModifier.background(panelColor, rectangleShape)
         val panelPolicy = maybeCachedBoxMeasurePolicy(Alignment.CenterEnd, false)
@@ -174,11 +178,7 @@ class AnimatedPlanContent(
         // showTotals toggles or not.
         composerImpl.startReplaceGroup(93789632)
         if (showTotals) {
-            s0.q_2.a(
-                (modifierCompanion.fillMaxWidth(1.0f).height(spacing.dp)).background(Color(composer.consume(LocalContext).getColor(2131102412)), rectangleShape),
-                composer,
-                0
-            )
+            (@Composable { Box((modifierCompanion.fillMaxWidth(1.0f).height(spacing.dp)).background(Color(composer.consume(LocalContext).getColor(2131102412)), rectangleShape)) } as (Composer, Int) -> Unit)(composer, 0)
         }
         // Closes the totals group, the column and the outer box opened in this body.
         ComposerOutlines.endGroups(composerImpl, false, true, true)

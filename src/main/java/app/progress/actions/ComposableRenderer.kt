@@ -43,6 +43,8 @@ import androidx.compose.foundation.text.BasicText
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.layout.onGloballyPositioned
+import androidx.compose.foundation.layout.BoxWithConstraintsScope
+import androidx.compose.ui.unit.Density
 
 @Suppress("UNCHECKED_CAST")
 class ComposableRenderer : Function3<Any?, Any?, Any?, Any?> {
@@ -122,7 +124,7 @@ class ComposableRenderer : Function3<Any?, Any?, Any?, Any?> {
             }
 
             1 -> {
-                val boxScope = first as s0.v_2
+                val boxScope = first as BoxWithConstraintsScope
                 val composer = second as Composer
                 val flags = (third as Number).toInt()
                 // When the caller gives no change bit for the scope, it is derived here: 4 if the
@@ -137,8 +139,8 @@ class ComposableRenderer : Function3<Any?, Any?, Any?, Any?> {
                 if ((dirty and 0x5b) == 18 && (composer as Composer).skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val maxWidth = l2.a_2.i((boxScope as s0.w_2).b)
-                    val widthDp = (state as l2.c_2).Y(maxWidth)
+                    val maxWidth = (boxScope as BoxWithConstraintsScope).constraints.maxWidth
+                    val widthDp = (state as Density).Y(maxWidth)
                     val composerImpl = composer as Composer
                     composerImpl.startReplaceGroup(-648189228)
                     var remembered = composerImpl.rememberedValue()

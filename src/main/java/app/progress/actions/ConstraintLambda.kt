@@ -2,6 +2,7 @@ package app.progress.actions
 
 import app.anchors.VerticalLinks
 import app.constraints.HorizontalLinks
+import androidx.compose.ui.geometry.Offset
 
 /**
  * Shared single-instance lambdas selected by mode; modes 0 to 6 take an offset and do nothing
@@ -13,31 +14,31 @@ class ConstraintLambda(
     override fun invoke(arg: Any?): Any {
         when (mode) {
             0 -> {
-                arg as t1.b
+                arg as Offset
             }
 
             1 -> {
-                arg as t1.b
+                arg as Offset
             }
 
             2 -> {
-                arg as t1.b
+                arg as Offset
             }
 
             3 -> {
-                arg as t1.b
+                arg as Offset
             }
 
             4 -> {
-                arg as t1.b
+                arg as Offset
             }
 
             5 -> {
-                arg as t1.b
+                arg as Offset
             }
 
             6 -> {
-                arg as t1.b
+                arg as Offset
                 // Only mode 6 has a side effect: it logs each tap.
                 println("ontapppp")
             }

@@ -12,6 +12,9 @@ import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.CoroutineScope
 import androidx.compose.runtime.MutableFloatState
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.unit.IntSize
+import androidx.compose.animation.core.Animatable
 
 /**
  * Handles one transform gesture step: updates target scale, rotation and offset, clamps the offset
@@ -22,18 +25,18 @@ class GestureTransformHandler(
     val imageSize: MutableState<ShareTab?>?,
     val baseScale: Float,
     val coroutineScope: CoroutineScope,
-    val targetOffset: MutableState<t1.b>,
+    val targetOffset: MutableState<Offset>,
     val targetRotation: MutableFloatState,
     val targetScaleFactor: MutableFloatState,
-    val imageSizeState: MutableState<l2.l_2>,
-    val containerSize: MutableState<l2.l_2>,
-    val panAnimatable: i0.d_2,
-    val rotationAnimatable: i0.d_2,
-    val zoomAnimatable: i0.d_2
-) : Function3<Float, t1.b, Float, Unit> {
+    val imageSizeState: MutableState<IntSize>,
+    val containerSize: MutableState<IntSize>,
+    val panAnimatable: Animatable<*, *>,
+    val rotationAnimatable: Animatable<*, *>,
+    val zoomAnimatable: Animatable<*, *>
+) : Function3<Float, Offset, Float, Unit> {
     override fun invoke(
         zoomChange: Float,
-        panChange: t1.b,
+        panChange: Offset,
         rotationChange: Float
     ) {
         val shareViewModel: ShareViewModel? = composeParams.shareViewModel
@@ -99,7 +102,7 @@ class GestureTransformHandler(
         val rotatedX = panX * cos - panY * sin
         val rotatedY = panY * cos + panX * sin
         val rotatedPan = (rotatedX.toRawBits().toLong() shl 32) or (rotatedY.toRawBits().toLong() and 0xffffffffL)
-        var newOffset = t1.b.i(targetOffset.value.a, rotatedPan)
+        var newOffset = (Offset(targetOffset.value.a) + Offset(rotatedPan)).packedValue
 
         // Clamping is skipped until both the image and container sizes are known and the container
         // has a positive width and height.
@@ -143,7 +146,7 @@ class GestureTransformHandler(
         // Targets are written before the animation launches so it reads the updated values.
         targetScaleFactor.floatValue = newScaleFactor
         targetRotation.floatValue = newRotation
-        targetOffset.value = t1.b(newOffset)
+        targetOffset.value = Offset(newOffset)
         coroutineScope.launch(block = TransformAnimation(
                 panAnimatable,
                 targetOffset,

@@ -38,6 +38,7 @@ import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.foundation.layout.widthIn
 import androidx.compose.ui.input.pointer.PointerInputEventHandler
 import androidx.compose.ui.input.pointer.pointerInput
+import androidx.compose.foundation.lazy.LazyItemScope
 
 class MealDayItem(
     val mealKey: String,
@@ -54,9 +55,9 @@ class MealDayItem(
     val planState: MutableState,
     val recipeState: MutableState,
     val mealList: List<Any?>
-) : Function3<u0.c_2, Composer, Int, Unit> {
+) : Function3<LazyItemScope, Composer, Int, Unit> {
 
-    override fun invoke(itemScope: u0.c_2, composer: Composer, changed: Int) {
+    override fun invoke(itemScope: LazyItemScope, composer: Composer, changed: Int) {
         // Nothing to recompose when the inputs are unchanged
         if ((changed and 0x51) == 16 && (composer as Composer).skipping) {
             (composer as Composer).skipToGroupEnd()

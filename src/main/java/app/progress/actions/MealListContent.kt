@@ -8,6 +8,9 @@ import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.food.dataclass.M
 import kotlin.jvm.internal.Ref
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.foundation.lazy.LazyListScope
 
 class MealListContent(
     val backgroundColor: Long,
@@ -22,20 +25,20 @@ class MealListContent(
     val planState: MutableState,
     val recipeState: MutableState,
     val mealList: List<Any?>
-) : Function1<u0.h_2, Unit> {
+) : Function1<LazyListScope, Unit> {
 
-    override fun invoke(listScope: u0.h_2) {
+    override fun invoke(listScope: LazyListScope) {
         val backgroundColor = this.backgroundColor
         val header = FoodItemContent(backgroundColor, 4)
         // The header is added once, ahead of all meals, so it stays the first list item.
-        u0.h_2.q(listScope, null, composableLambdaInstance(-219262991, true, header), 3)
+        listScope.item(content = composableLambdaInstance(-219262991, true, header) as @Composable LazyItemScope.() -> Unit)
         @Suppress("UNCHECKED_CAST")
         val meals = mealsState.value as Map<String, Map<String, List<MultipleDaysCalendar>>>
         // Each meal contributes two items in order, its header and then its week rows; an empty
         // map leaves only the top header.
         for ((mealKey, mealsByDay) in meals) {
             val mealHeader = MealHeaderItem(viewModel, backgroundColor, mealKey, 0)
-            u0.h_2.q(listScope, null, composableLambdaInstance(-318703668, true, mealHeader), 3)
+            listScope.item(content = composableLambdaInstance(-318703668, true, mealHeader) as @Composable LazyItemScope.() -> Unit)
             val dayItem = MealDayItem(
                 mealKey,
                 backgroundColor,
@@ -52,7 +55,7 @@ class MealListContent(
                 recipeState,
                 mealList
             )
-            u0.h_2.q(listScope, null, composableLambdaInstance(-1436157437, true, dayItem), 3)
+            listScope.item(content = composableLambdaInstance(-1436157437, true, dayItem) as @Composable LazyItemScope.() -> Unit)
         }
     }
 }

@@ -33,6 +33,7 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.graphics.Color
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.unit.Density
 
 /**
  * Composable showing the calorie chart and daily dashboard for one record; it registers a restart
@@ -93,7 +94,7 @@ fun showCaloriesCard(
     }
     composer.endReplaceGroup()
 
-    val density = composer.consume(LocalDensity) as l2.c_2
+    val density = composer.consume(LocalDensity) as Density
     val widthCardDp = density.Y(widthCard)
     Log.d("PLANCALORIES", "cardWidthDp $cardWidthDp widthCard $widthCard widthCardDp  $widthCardDp")
     composeParams.shareViewModel?.shareConfig?.value

@@ -4,8 +4,8 @@ import android.content.Context
 import app.model.meal.ShareDataParam
 import app.notifications4.saveBitmapToGallery
 import com.dalrivo.technologies.Draleto.refactor.core.bases.ComposeParams
-import u1.B_2
 import x1.c_2
+import androidx.compose.ui.graphics.Outline
 
 /**
  * Exports only the progress view and publishes it as the second share option.

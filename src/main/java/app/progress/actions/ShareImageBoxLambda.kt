@@ -29,6 +29,7 @@ import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 import androidx.compose.foundation.layout.LayoutWeightElement
 import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.layout.BoxWithConstraintsScope
 
 /**
  * Composable body for a BoxWithConstraints scope: a full-size column with a weighted preview box
@@ -49,7 +50,7 @@ class ShareImageBoxLambda(
     val context: Context
 ) : Function3<Any?, Any?, Any?, Any> {
     override fun invoke(scopeArg: Any?, composerArg: Any?, changedArg: Any?): Any {
-        val boxWithConstraintsScope = scopeArg as s0.v_2
+        val boxWithConstraintsScope = scopeArg as BoxWithConstraintsScope
         val composer = composerArg as Composer
         val changed = (changedArg as Number).toInt()
         // When the low bits of the changed mask are zero, whether the scope changed is unknown, so
@@ -64,11 +65,11 @@ class ShareImageBoxLambda(
         if ((flags and 0x5b) == 18 && (composer as Composer).skipping) {
             (composer as Composer).skipToGroupEnd()
         } else {
-            val constraints = (boxWithConstraintsScope as s0.w_2).b
-            val availableWidth = l2.a_2.i(constraints)
+            val constraints = (boxWithConstraintsScope as BoxWithConstraintsScope).constraints
+            val availableWidth = constraints.maxWidth
             // The preview height leaves 80 dp of room, so maxHeight is smaller than the available
             // width by 80 dp in pixels.
-            val maxHeight = l2.a_2.i(constraints) - DimensionUtils.dpToPx(80.0f)
+            val maxHeight = constraints.maxWidth - DimensionUtils.dpToPx(80.0f)
             val counterRef = Ref.IntRef()
             val modifier = Modifier
             val fillMaxSize = Modifier.fillMaxSize()

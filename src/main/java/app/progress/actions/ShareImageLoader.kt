@@ -5,8 +5,8 @@ import android.net.Uri
 import app.model.meal.ShareDataParam
 import app.notifications4.saveBitmapToGallery
 import com.dalrivo.technologies.Draleto.refactor.core.bases.ComposeParams
-import u1.B_2
 import x1.c_2
+import androidx.compose.ui.graphics.Outline
 
 /**
  * Without a progress uri only the progress view is exported; otherwise the

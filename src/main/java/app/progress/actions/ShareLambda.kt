@@ -38,6 +38,9 @@ import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.input.pointer.PointerInputEventHandler
 import androidx.compose.ui.input.pointer.pointerInput
+import androidx.compose.ui.graphics.Color
+import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.foundation.lazy.LazyItemScope
 
 /**
  * One class serving several composable bodies; mode picks the body and decides how first and
@@ -70,7 +73,7 @@ class ShareLambda : Function3<Any?, Any?, Any?, Any> {
     override fun invoke(receiverArg: Any?, composerArg: Any?, changedArg: Any?): Any {
         when (mode) {
             0 -> {
-                val itemScope = receiverArg as u0.c_2
+                val itemScope = receiverArg as LazyItemScope
                 val composer = composerArg as Composer
                 val changed = (changedArg as Number).toInt()
                 // Mask 0x51 equal to 16 means nothing changed, so the body is skipped when the
@@ -131,12 +134,12 @@ class ShareLambda : Function3<Any?, Any?, Any?, Any> {
             }
 
             2 -> {
-                val visibilityScope = receiverArg as h0.E
+                val visibilityScope = receiverArg as AnimatedVisibilityScope
                 val composer = composerArg as Composer
                 (changedArg as Number).toInt()
                 // Mode 2 has no skip check, so it recomposes every time it is invoked.
                 val shape = RoundedCornerShape(16.dp)
-                val baseColor = u1.s_2.j
+                val baseColor = Color.Transparent
                 // The gradient runs from the base color twice into the given color, so most of the
                 // border stays the base color.
                 val colors = listOf(u1.s_2(baseColor), u1.s_2(baseColor), u1.s_2(color))
@@ -182,7 +185,7 @@ class ShareLambda : Function3<Any?, Any?, Any?, Any> {
             else -> {
                 // Default mode: a full-size draw whose lambda is remembered against the color and
                 // both states.
-                val visibilityScope = receiverArg as h0.E
+                val visibilityScope = receiverArg as AnimatedVisibilityScope
                 val composer = composerArg as Composer
                 (changedArg as Number).toInt()
                 val fillMaxSize = Modifier.fillMaxSize()

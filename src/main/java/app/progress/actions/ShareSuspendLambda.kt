@@ -1,6 +1,7 @@
 package app.progress.actions
 
 import app.taldaria.SharePlanViewModel
+import androidx.compose.ui.geometry.Offset
 
 /**
  * Both modes call onTap, so the press scope and offset are unused.
@@ -8,8 +9,8 @@ import app.taldaria.SharePlanViewModel
 class ShareSuspendLambda(
     val viewModel: SharePlanViewModel,
     val mode: Int,
-) : suspend (o0.s1_2, t1.b) -> Unit {
-    override suspend fun invoke(pressScope: o0.s1_2, offset: t1.b) {
+) : suspend (o0.s1_2, Offset) -> Unit {
+    override suspend fun invoke(pressScope: o0.s1_2, offset: Offset) {
         when (mode) {
             0 -> {
                 viewModel.onTap()

@@ -13,6 +13,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.unit.Constraints
 
 /**
  * Each caseIndex selects one fixed body; indexes 0 to 10 return a nutrient value for the current
@@ -87,7 +90,7 @@ internal class NutrientLambdas(private val caseIndex: Int) : Function3<Any?, Any
                 // changed.
                 if (composerImpl.shouldExecute((changed and 0x13) != 18, changed and 1)) {
                     val modifier = Modifier.padding(vertical = n0.e_2.l.dp).fillMaxWidth(1.0f)
-                    s0.q_2.a(modifier.height(n0.e_2.k.dp).background(scope.c, RectangleShape), composerImpl, 0)
+                    (@Composable { Box(modifier.height(n0.e_2.k.dp).background(scope.c, RectangleShape)) } as (Composer, Int) -> Unit)(composerImpl, 0)
                 } else {
                     composerImpl.skipToGroupEnd()
                 }
@@ -116,7 +119,7 @@ internal class NutrientLambdas(private val caseIndex: Int) : Function3<Any?, Any
             else -> {
                 val scope = p1 as L1.i0_2
                 val measurable = p2 as L1.f0_2
-                val constraints = p3 as l2.a_2
+                val constraints = p3 as Constraints
                 // Measures the child with bounds enlarged by 1/0.42 and reports 42% of its size, at least 1px.
                 val boundedWidth = l2.a_2.e(constraints.a)
                 val packed = constraints.a

@@ -55,6 +55,8 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.layout.onSizeChanged
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.ui.unit.Density
+import androidx.compose.animation.core.Animatable
 
 /**
  * Several composable lambda bodies sharing one class; [lambdaId] selects the body that [invoke] runs.
@@ -79,11 +81,11 @@ class CardContentLambda private constructor(
      * extraArg. Branch 2 casts the fields back using exactly this mapping.
      */
     constructor(
-        density: l2.c_2,
+        density: Density,
         modifier: Modifier,
         selected: Boolean,
         heightState: MutableIntState,
-        dragState: i0.d_2,
+        dragState: Animatable<*, *>,
         sizeState: MutableFloatState,
         viewModel: EntryListViewModel,
         entry: EntryItem,
@@ -561,11 +563,11 @@ class CardContentLambda private constructor(
                 // density.Y turns it into the dp height of the background. Until the first
                 // measure, it holds whatever value the state started with.
                 val heightPx = heightState.intValue
-                val density = payload as l2.c_2
+                val density = payload as Density
                 val horizontalInset = 5f
                 // Background behind the card, as tall as the card's measured height
                 val backgroundModifier = (fullWidth.height((density.Y(heightPx)).dp)).padding(start = horizontalInset.dp, end = horizontalInset.dp)
-                val backgroundColor = u1.s_2.f
+                val backgroundColor = Color.Red
                 val spacing = 10f
                 val roundedBackground = backgroundModifier.background(backgroundColor, RoundedCornerShape(spacing.dp))
                 val backgroundPolicy = maybeCachedBoxMeasurePolicy(center, false)
@@ -607,7 +609,7 @@ class CardContentLambda private constructor(
                 composerImpl.endNode()
                 // The offset or layer modifier reads the drag state, so the card moves over the
                 // fixed background while the background stays put.
-                val cardModifier = s0.f_2.u(modifierCompanion.fillMaxWidth(1.0f), LayerOrOffsetLambda(primaryArg as i0.d_2, 1))
+                val cardModifier = s0.f_2.u(modifierCompanion.fillMaxWidth(1.0f), LayerOrOffsetLambda(primaryArg as Animatable<*, *>, 1))
                     .then(content as Modifier)
                 composerImpl.startReplaceGroup(-1084465891)
                 // Unlike the button callbacks, this slot is filled only once, so a later change of

@@ -4,12 +4,13 @@ import androidx.compose.runtime.MutableIntState
 import app.ui.callbacks2.CompletionAction
 import app.support.J0_2
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import androidx.compose.foundation.pager.PagerState
 
 /**
  * Moves the pager one page forward, if possible, and then runs [onDone].
  */
 class NextPageLambda(
-    private val pager: x0.J_2,
+    private val pager: PagerState,
     private val pages: List<*>,
     private val page: J0_2<Float>,
     private val onDone: CompletionAction
@@ -19,7 +20,7 @@ class NextPageLambda(
      */
     suspend operator fun invoke() {
 
-        val currentPage = (pager.d.d as MutableIntState).intValue
+        val currentPage = pager.currentPage
 
         // An empty pages list gives a bound of -1, so no scroll happens.
         if (currentPage < pages.size - 1) {

@@ -4,12 +4,13 @@ import androidx.compose.runtime.MutableIntState
 import app.ui.callbacks2.CompletionAction
 import app.support.J0_2
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import androidx.compose.foundation.pager.PagerState
 
 /**
  * Moves the pager one page back, if possible, and then runs [onDone].
  */
 class PreviousPageLambda(
-    private val pager: x0.J_2,
+    private val pager: PagerState,
     private val page: J0_2<Float>,
     private val onDone: CompletionAction
 ) {
@@ -20,7 +21,7 @@ class PreviousPageLambda(
 
         // The current page is read once, before scrolling, so the target is always one step from
         // it.
-        val currentPage = (pager.d.d as MutableIntState).intValue
+        val currentPage = pager.currentPage
 
         if (currentPage > 0) {
 

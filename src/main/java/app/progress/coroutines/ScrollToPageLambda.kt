@@ -2,12 +2,13 @@ package app.progress.coroutines
 
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import androidx.compose.animation.core.tween
+import androidx.compose.foundation.pager.PagerState
 
 /**
  * Scrolls the pager to the given page with an animation.
  */
 class ScrollToPageLambda(
-    private val pager: x0.J_2,
+    private val pager: PagerState,
     private val pageIndex: Int
 ) {
     /**

@@ -15,6 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.foundation.layout.BoxWithConstraintsScope
 
 /**
  * One Function3 serving three composable bodies; kind 0 is the sheet content, 1 and any other
@@ -91,7 +92,7 @@ class SheetContentLambda(
                 if ((dirty and 0x5b) == 18 && (composer as Composer).skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val menuWidth = (p1 as s0.w_2).b()
+                    val menuWidth = (p1 as BoxWithConstraintsScope).maxWidth.value
                     val modifierCompanion = Modifier
                     val titleModifier = modifierCompanion.fillMaxWidth(1.0f)
                     val title = composer.consume(LocalContext).resources.getString(2132087264)
@@ -159,7 +160,7 @@ class SheetContentLambda(
                 if ((dirty and 0x5b) == 18 && (composer as Composer).skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val menuWidth = (p1 as s0.w_2).b()
+                    val menuWidth = (p1 as BoxWithConstraintsScope).maxWidth.value
                     val modifierCompanion = Modifier
                     val titleModifier = modifierCompanion.fillMaxWidth(1.0f)
                     val title = composer.consume(LocalContext).resources.getString(2132084533)

@@ -11,12 +11,12 @@ import kotlin.jvm.internal.Ref
 import s0.u_2
 import s1.d_2
 import androidx.compose.ui.focus.FocusRequester
-import u1.T_2
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.graphics.SolidColor
 
 class GoalInputContent(
     val focusRequester: Ref.ObjectRef<FocusRequester>,
@@ -44,7 +44,7 @@ class GoalInputContent(
         val visualTransformation = app.text2.NumericTextFormatter()
         val textStyle = unnamed.TextStyles.tertiary22().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), textAlign = TextAlign.Center)
         val keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number)
-        val cursorBrush = T_2(Color(composer.consume(LocalContext).getColor(2131100010)))
+        val cursorBrush = SolidColor(Color(composer.consume(LocalContext).getColor(2131100010)))
 
         // Reuse the remembered change callback unless one of its inputs changed
         val composerImpl = composer as Composer

@@ -16,7 +16,6 @@ import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.datacla
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.ProgressTrackerWidgetUi
 import s0.N0_2
 import androidx.compose.foundation.layout.ColumnScope
-import u1.B_2
 import units.LocaleType
 import widgetactions.WidgetActionLambda
 
@@ -60,6 +59,9 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.material3.LocalTextStyle
 import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.ui.graphics.Outline
+import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.foundation.layout.BoxScopeInstance
 
 /**
  * Renders the body of one progress-tracker card for whichever ProgressTrackerWidgetUi subtype
@@ -413,7 +415,7 @@ class ProgressTrackerWidgetContent(
                 composerImpl,
                 boxMaterialized
               )
-              val boxScope = s0.u_2.a
+              val boxScope: BoxScope = BoxScopeInstance
               val photo = widget as ProgressTrackerWidgetUi.Photo
               val currentVisibleImage = photo.currentVisibleImage
               composerImpl.startReplaceGroup(1259655560)
@@ -436,7 +438,7 @@ class ProgressTrackerWidgetContent(
                 // on top of it in this order.
                 t6.o.c(imageRequestBuilder.b(), null, modifier.fillMaxSize(), ContentScale.Crop, null, composerImpl, 1573304, 4024)
                 val dateRowModifier =
-                  (n1.a_2.d(11.0f, boxScope.a(modifier, Alignment.BottomStart))).padding(start = 10f.dp, bottom = 12f.dp)
+                  (n1.a_2.d(11.0f, with(boxScope) { modifier.align(Alignment.BottomStart) })).padding(start = 10f.dp, bottom = 12f.dp)
                 val centerVertically = Alignment.CenterVertically
                 val rowPolicy = RowMeasurePolicy(Arrangement.Start, centerVertically)
                 val rowKeyHash = composerImpl.compoundKeyHash.hashCode()
@@ -477,7 +479,7 @@ class ProgressTrackerWidgetContent(
                 composerImpl.endNode()
                 val blurredModifier = n1.a_2.d(
                   10.0f,
-                  r1.i_2.b((boxScope.a(modifier, Alignment.BottomCenter).fillMaxSize()).fillMaxHeight(0.1f), 50f, null)
+                  r1.i_2.b((with(boxScope) { modifier.align(Alignment.BottomCenter) }.fillMaxSize()).fillMaxHeight(0.1f), 50f, null)
                 )
                 val topStartAlignment = Alignment.TopStart
                 val blurredPolicy = maybeCachedBoxMeasurePolicy(topStartAlignment, false)

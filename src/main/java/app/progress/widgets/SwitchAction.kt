@@ -41,6 +41,7 @@ import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.scanFoodWithLabe
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.dataclass.DataPushCustom
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.account.updateProvider.ConfirmYourIdentityFragment
 import androidx.compose.runtime.MutableIntState
+import androidx.compose.ui.geometry.Rect
 
 // Runs one of several small actions on [target], selected by [kind].
 class SwitchAction(private val target: Any, private val kind: Int) : Function0<Any?> {
@@ -179,7 +180,7 @@ class SwitchAction(private val target: Any, private val kind: Int) : Function0<A
         return Unit }
             25 -> { val descriptor = target as xm.h_2
         return zm.S_2.e(descriptor, descriptor.k) }
-            26 -> { return target as t1.c_2 }
+            26 -> { return target as Rect }
             27 -> { val activity4 = (target as PaywallErrorDialogFragment).getActivity()
         if (activity4 == null || activity4.getIntent() == null) z = false
         else {

@@ -41,6 +41,9 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.input.pointer.PointerInputEventHandler
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.foundation.layout.BoxScopeInstance
 
 internal class ModalSheetContent(
     val color: Long,
@@ -125,10 +128,10 @@ internal class ModalSheetContent(
         Updater<ComposeUiNode>(composer).set(headerHash, setKeyHash)
         Updater<ComposeUiNode>(composer).init(nodeHook)
         Updater<ComposeUiNode>(composer).set(headerMaterialized, setModifier)
-        val boxScope = s0.u_2.a
+        val boxScope: BoxScope = BoxScopeInstance
         val closeIcon = (@Composable { painterResource(2131232336) } as (Composer, Int) -> Painter)(composer, 0)
         val closeDescription = composer.consume(LocalContext).resources.getString(2132083414)
-        val closeModifier = boxScope.a(base.padding(start = 29f.dp).size(24f.dp), Alignment.CenterStart)
+        val closeModifier = with(boxScope) { (base.padding(start = 29f.dp).size(24f.dp)).align(Alignment.CenterStart) }
         // Opens a group so the remembered close action keeps its slot across recompositions.
         composerImpl.startReplaceGroup(-624527190)
         val sheetState = this.sheetState
@@ -213,7 +216,7 @@ internal class ModalSheetContent(
         // The factory creates the embedded view once. onUpdate is applied on later recompositions,
         // so state reads belong in the update, not the factory.
         o2.k_2.b(viewFactory, inputModifier, onUpdate, composer, 0, 0)
-        (@Composable { Spacer(boxScope.b(base).withHandler(ModifierHandler(28))) } as (Composer, Int) -> Unit)(composer, 0)
+        (@Composable { Spacer(with(boxScope) { base.matchParentSize() }.withHandler(ModifierHandler(28))) } as (Composer, Int) -> Unit)(composer, 0)
         // Closes the box hosting the embedded view.
         composerImpl.endNode()
 
@@ -221,7 +224,7 @@ internal class ModalSheetContent(
         val endAlignment = Alignment.BottomCenter
         // Aligned to the bottom end of the content box, so the fade and footer lie over the lower
         // part of the embedded view.
-        val bodyModifier = boxScope.a(base, endAlignment).fillMaxWidth(1.0f)
+        val bodyModifier = with(boxScope) { base.align(endAlignment) }.fillMaxWidth(1.0f)
         val zalreTec = maybeCachedBoxMeasurePolicy(topStartAlignment, false)
         val bodyHash = composerImpl.compositeKeyHashCode.hashCode()
         val bodyLocals = composerImpl.currentCompositionLocalMap
@@ -239,7 +242,7 @@ internal class ModalSheetContent(
         Updater<ComposeUiNode>(composer).set(bodyMaterialized, setModifier)
 
         // Column with the gradient fade into the background color.
-        val fadeColumnModifier = boxScope.b(base)
+        val fadeColumnModifier = with(boxScope) { base.matchParentSize() }
         val fadeColumnMeasure = ColumnMeasurePolicy(arrangement, startAlignment)
         val fadeColumnHash = composerImpl.compositeKeyHashCode.hashCode()
         val fadeColumnLocals = composerImpl.currentCompositionLocalMap
@@ -276,7 +279,7 @@ internal class ModalSheetContent(
         // Each offset packs x into the high 32 bits and y into the low 32 bits.
         val gradientEnd = (java.lang.Float.floatToRawIntBits(0.0f).toLong() shl 32) or
             (java.lang.Float.floatToRawIntBits(Float.POSITIVE_INFINITY).toLong() and 0xffffffffL)
-        s0.q_2.a(fadeModifier.background(u1.F_2(gradientColors, null, gradientStart, gradientEnd)), composer, 0)
+        (@Composable { Box(fadeModifier.background(u1.F_2(gradientColors, null, gradientStart, gradientEnd))) } as (Composer, Int) -> Unit)(composer, 0)
         // A 30-unit solid strip under the gradient, so the bottom of the fade is fully opaque.
         (@Composable { Spacer((base.fillMaxWidth(1.0f).height(30f.dp)).background(background, rectangle)) } as (Composer, Int) -> Unit)(composer, 0)
         // Closes the fade column. The footer below is a sibling inside the same bottom box, so it
@@ -284,7 +287,7 @@ internal class ModalSheetContent(
         composerImpl.endNode()
 
         // Footer column with the logo and the confirm button.
-        val footerModifier = boxScope.a(base, endAlignment).fillMaxWidth(1.0f)
+        val footerModifier = with(boxScope) { base.align(endAlignment) }.fillMaxWidth(1.0f)
         // The footer column uses alignment n and flag 48, unlike the other columns, which use
         // startAlignment and 0.
         val footerMeasure = ColumnMeasurePolicy(arrangement, Alignment.CenterHorizontally)
@@ -362,7 +365,7 @@ internal class ModalSheetContent(
         composerImpl.endNode()
         composerImpl.endNode()
         composerImpl.endNode()
-        s0.q_2.a(base.fillMaxWidth(1.0f).height(25f.dp), composer, 6)
+        (@Composable { Box(base.fillMaxWidth(1.0f).height(25f.dp)) } as (Composer, Int) -> Unit)(composer, 6)
         // Closes the root column opened at the top.
         composerImpl.endNode()
     }

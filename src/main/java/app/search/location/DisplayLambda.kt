@@ -15,6 +15,7 @@ import androidx.compose.animation.slideInVertically
 import androidx.compose.animation.slideOutHorizontally
 import androidx.compose.animation.slideOutVertically
 import androidx.compose.animation.fadeIn
+import androidx.compose.foundation.lazy.LazyListScope
 
 /**
  * One callable shared by many call sites; arity chooses the behaviour, and p1 is cast to the type
@@ -49,7 +50,7 @@ class DisplayLambda(val arity: Int) : (Any?) -> Any? {
             10 -> "ChatItem"
             11 -> {
                 // The branch result is always Unit; only the side effect matters.
-                u0.h_2.s(p1 as u0.h_2, 10, null, null, PremiumComposables.placeholderItem, 6)
+                u0.h_2.s(p1 as LazyListScope, 10, null, null, PremiumComposables.placeholderItem, 6)
                 Unit
             }
             12 -> Unit
@@ -77,7 +78,7 @@ class DisplayLambda(val arity: Int) : (Any?) -> Any? {
             }
             23 -> Unit
             24 -> {
-                u0.h_2.s(p1 as u0.h_2, 10, null, null, SuggestedChatComposables.loadingItem, 6)
+                u0.h_2.s(p1 as LazyListScope, 10, null, null, SuggestedChatComposables.loadingItem, 6)
                 Unit
             }
             25 -> "LoadingSuggestedChatItem"

@@ -139,6 +139,13 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.platform.LocalConfiguration
+import androidx.compose.foundation.layout.Box
+import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.ui.geometry.Rect
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.Dp
+import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.foundation.layout.BoxScopeInstance
 
 object TextFieldCompose {
 
@@ -722,7 +729,7 @@ object TextFieldCompose {
                     I_2.r(composer.consume(LocalContext).resources.getString(2132083792)), I_2.r(composer.consume(LocalContext).resources.getString(2132088698)),
                     composer.consume(LocalContext).resources.getString(2132085657)
                 )))
-            val density = composer.consume(LocalDensity) as l2.c_2
+            val density = composer.consume(LocalDensity) as Density
             composer.startReplaceGroup(-378852747)
             // The tab width map and indicator width are remembered once and filled in by the tab
             // content, so measurements survive recomposition.
@@ -745,14 +752,14 @@ object TextFieldCompose {
             val guideline = i0.h_2.b(guidelinePosition, guidelineSpec, "guideline", composer, 3120, 20)
             // Until the tab reports a width, the fallback 40 makes the animated width 0. A
             // measured 100 animates to 60.
-            val selectedWidth = tabWidths.get(selectedIndex) as l2.f_2?
+            val selectedWidth = tabWidths.get(selectedIndex) as Dp?
             val width = i0.h_2.a(
                 (selectedWidth?.a ?: 40f) - 40f, spring(stiffness = 1500.0f), "width", composer, 432, 8
             )
             // A measured indicator gets 6 padding on each side, so 80 becomes 92. Before
             // measurement the indicator is 32 wide.
-            val indicatorSize = if (l2.f_2.c((indicatorWidth.value as l2.f_2).a, zero) > 0) {
-                padding * 2 + (indicatorWidth.value as l2.f_2).a
+            val indicatorSize = if (((indicatorWidth.value as Dp).value).compareTo(zero) > 0) {
+                padding * 2 + (indicatorWidth.value as Dp).value
             } else {
                 32f
             }
@@ -1027,7 +1034,7 @@ object TextFieldCompose {
             composer.endReplaceGroup()
             val fieldModifier = c.a_2.q(s1.d_2.e(N0_2.b(modifier.fillMaxWidth(1.0f), 0.0f, 108f, 1), focusRequester))
             val fieldStyle = unnamed.l_2.t().copy(color = Color(composer.consume(LocalContext).getColor(2131099869)))
-            val cursorBrush = u1.T_2(Color(composer.consume(LocalContext).getColor(2131102785)))
+            val cursorBrush = SolidColor(Color(composer.consume(LocalContext).getColor(2131102785)))
             val placeholder = composableLambda(composer, 1236688987, true, Cj.g_2(visibleText, 1))
             B0.I_2.d(
                 visibleText, changeSlot as Function1<*, *>, fieldModifier, false, fieldStyle, null, null, false, 0, 0,
@@ -1117,7 +1124,7 @@ object TextFieldCompose {
                 )
                 val closeIcon = (@Composable { painterResource(2131232336) } as (Composer, Int) -> Painter)(composer, 0)
                 val iconSize = 14f
-                val closeTint = u1.s_2(Color(composer.consume(LocalContext).getColor(2131099869)))
+                val closeTint = Color(composer.consume(LocalContext).getColor(2131099869))
                 composer.startReplaceGroup(1513013061)
                 val secondaryChanged = if (((changed and 0x380) xor 0x180) > 256 && composer.changed(secondaryHandler) ||
                     (changed and 0x180) == 256
@@ -1499,7 +1506,7 @@ object TextFieldCompose {
             Updater<ComposeUiNode>(composer).init(applyNode)
             val setModifier = ComposeUiNode.SetModifier
             Updater<ComposeUiNode>(composer).set(materialized, setModifier)
-            val boxScope = s0.u_2.a
+            val boxScope: BoxScope = BoxScopeInstance
             val requestBuilder = D6.h_2(context)
             requestBuilder.c = profile.e
             // The same drawable is set for all three fallback states of the image request.
@@ -1511,7 +1518,7 @@ object TextFieldCompose {
             val imageModifier = modifier.size(avatarSize.dp)
             val circle = CircleShape
             t6.o.c(imageRequest, "Notification Icon", imageModifier.clip(circle), ContentScale.Crop, null, composer, 1572920, 4024)
-            val badgeModifier = (((boxScope.a(modifier, Alignment.BottomEnd).size(24f.dp)).background(Color(composer.consume(LocalContext).getColor(2131102751)), circle)).padding(2f.dp)).background(Color(composer.consume(LocalContext).getColor(2131102455)), circle)
+            val badgeModifier = (((with(boxScope) { modifier.align(Alignment.BottomEnd) }.size(24f.dp)).background(Color(composer.consume(LocalContext).getColor(2131102751)), circle)).padding(2f.dp)).background(Color(composer.consume(LocalContext).getColor(2131102455)), circle)
             val badgePolicy = maybeCachedBoxMeasurePolicy(center, false)
             val badgeHash = composer.compositeKeyHashCode.hashCode()
             val badgeLocals = composer.currentCompositionLocalMap
@@ -1676,7 +1683,7 @@ object TextFieldCompose {
             Updater<ComposeUiNode>(composer).init(applyNode)
             val setModifier = ComposeUiNode.SetModifier
             Updater<ComposeUiNode>(composer).set(materialized, setModifier)
-            val boxScope = s0.u_2.a
+            val boxScope: BoxScope = BoxScopeInstance
             val contentPadding = 16f
             val columnModifier = baseModifier.padding(start = 18f.dp, top = contentPadding.dp, end = 20f.dp, bottom = contentPadding.dp)
             val columnPolicy = ColumnMeasurePolicy(Arrangement.Top, Alignment.Start)
@@ -1728,7 +1735,7 @@ object TextFieldCompose {
             (@Composable { Text(buttonLabel, color = Color(composer.consume(LocalContext).getColor(2131102750)), fontSize = buttonTextSize, style = buttonStyle) } as (Composer, Int) -> Unit)(composer, 0)
             composer.endNode()
             composer.endNode()
-            val imageBoxModifier = boxScope.b(baseModifier)
+            val imageBoxModifier = with(boxScope) { baseModifier.matchParentSize() }
             val imageBoxPolicy = maybeCachedBoxMeasurePolicy(Alignment.CenterEnd, false)
             val imageBoxHash = composer.compositeKeyHashCode.hashCode()
             val imageBoxLocals = composer.currentCompositionLocalMap
@@ -1744,14 +1751,11 @@ object TextFieldCompose {
             Updater<ComposeUiNode>(composer).set(imageBoxHash, setHash); Updater<ComposeUiNode>(composer).init(applyNode)
             Updater<ComposeUiNode>(composer).set(imageBoxMaterialized, setModifier)
             val imageSize = 156f
-            s0.q_2.a(
-                ((s0.f_2.j(1.0f, baseModifier.size(imageSize.dp))).offset(x = 32f.dp)).background((Color(composer.consume(LocalContext).getColor(2131101828))).copy(alpha = glowAlpha), CircleShape),
-                composer, 0
-            )
+            (@Composable { Box(((s0.f_2.j(1.0f, baseModifier.size(imageSize.dp))).offset(x = 32f.dp)).background((Color(composer.consume(LocalContext).getColor(2131101828))).copy(alpha = glowAlpha), CircleShape)) } as (Composer, Int) -> Unit)(composer, 0)
             val imageModifier = baseModifier.size(imageSize.dp)
             (@Composable { Image((@Composable { painterResource(2131231268) } as (Composer, Int) -> Painter)(composer, 0), "Payment Failed Banner Image", modifier = imageModifier) } as (Composer, Int) -> Unit)(composer, 0)
             composer.endNode()
-            val closeModifier = boxScope.a(baseModifier, Alignment.TopEnd).padding(4f.dp)
+            val closeModifier = with(boxScope) { baseModifier.align(Alignment.TopEnd) }.padding(4f.dp)
             composer.startReplaceGroup(1997773628)
             val closeChanged = if ((dirty and 0x1c00) == 2048) 1 else 0
             var closeSlot = composer.rememberedValue()
@@ -1799,7 +1803,7 @@ object TextFieldCompose {
                 cardWidth = 146f
             }
             composer.endDefaults()
-            val density = composer.consume(LocalDensity) as l2.c_2
+            val density = composer.consume(LocalDensity) as Density
             composer.startReplaceGroup(-2073270697)
             // The expanded state is recreated from initiallyExpanded whenever that argument
             // changes, dropping any toggle made since.
@@ -2163,7 +2167,7 @@ object TextFieldCompose {
      * Edges count as inside: x in [rect.a, rect.c] and y in [rect.b, rect.d]. A rect with a > c
      * contains no point.
      */
-    fun isPointInBounds(rect: t1.c_2, x: Float, y: Float): Boolean {
+    fun isPointInBounds(rect: Rect, x: Float, y: Float): Boolean {
         return x <= rect.c && rect.a <= x && y <= rect.d && rect.b <= y
     }
 }

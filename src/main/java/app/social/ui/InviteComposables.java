@@ -169,7 +169,7 @@ public abstract class InviteComposables {
             j_2.q(composerImpl, applyNode);
             N1.f_2 setModifier = ComposeUiNode.Companion.getSetModifier();
             if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), materializedRow)) { composerImpl.updateRememberedValue(materializedRow); composerImpl.apply(materializedRow, setModifier); }
-            s0.q_2.a(ShimmerLoadingArticleKt.shimmerForegroundEffect(N0_2.q(40, modifier), RoundedCornerShapeKt.getCircleShape(), null, composerImpl,
+            BoxKt.Box(ShimmerLoadingArticleKt.shimmerForegroundEffect(N0_2.q(40, modifier), RoundedCornerShapeKt.getCircleShape(), null, composerImpl,
                     6, 2), composerImpl, 0);
             // The weight must be greater than zero. The fixed 1.0 always passes, and this weight
             // makes the text column take the width left over after the 40-unit box and the button.
@@ -195,16 +195,16 @@ public abstract class InviteComposables {
             // with the 32-high button, they approximate an article row while it loads.
             Modifier titleLine = N0_2.h(14, N0_2.u(120, modifier));
             float lineCorner = 8;
-            s0.q_2.a(ShimmerLoadingArticleKt.shimmerForegroundEffect(titleLine, A0.g_2.b(lineCorner), null,
+            BoxKt.Box(ShimmerLoadingArticleKt.shimmerForegroundEffect(titleLine, A0.g_2.b(lineCorner), null,
                     composerImpl, 6, 2), composerImpl, 0);
-            s0.q_2.a(ShimmerLoadingArticleKt.shimmerForegroundEffect(N0_2.h(rowSpacing, N0_2.u(160, modifier)),
+            BoxKt.Box(ShimmerLoadingArticleKt.shimmerForegroundEffect(N0_2.h(rowSpacing, N0_2.u(160, modifier)),
                     A0.g_2.b(lineCorner), null, composerImpl, 6, 2), composerImpl, 0);
             composerImpl.endNode();
             Modifier buttonWidth = N0_2.u(90, modifier);
             float buttonSize = 32;
             // Using the same value for height and corner radius, 32, rounds the button placeholder
             // fully at the ends.
-            s0.q_2.a(ShimmerLoadingArticleKt.shimmerForegroundEffect(N0_2.h(buttonSize, buttonWidth),
+            BoxKt.Box(ShimmerLoadingArticleKt.shimmerForegroundEffect(N0_2.h(buttonSize, buttonWidth),
                     A0.g_2.b(buttonSize), null, composerImpl, 6, 2), composerImpl, 0);
             composerImpl.endNode();
         }

@@ -27,6 +27,7 @@ import w0.p_2
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.ui.unit.Dp
 
 /**
  * Re-invokes the composable selected by [kind] with the captured arguments.
@@ -60,7 +61,7 @@ class ComposeCallWrapper(
      * button.
      */
     constructor(
-        ref: l2.f_2,
+        ref: Dp,
         postRef: SharePostRef,
         modifier: Modifier,
         onClick: Function0<*>,
@@ -203,7 +204,7 @@ class ComposeCallWrapper(
             }
             else -> {
                 ShareViews.sharePostButton(
-                    target as l2.f_2,
+                    target as Dp,
                     subject as SharePostRef,
                     content as Function0<*>,
                     composer,

@@ -8,22 +8,22 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.PlanAdapterCop
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.PlanAdapterMain
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.PlanAdapterViewSuggestions
 import h0.L_2
-import h0.v_2
 import app.support.e_2
-import l2.j_2
 import plan.MealSection
 import transitions.SlideOffsets
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
 import androidx.compose.animation.slideInVertically
 import androidx.compose.animation.slideOutVertically
+import androidx.compose.ui.unit.IntOffset
+import androidx.compose.animation.AnimatedContentTransitionScope
 
 /** One-argument callbacks selected by [kind], all parameterised by [value]. */
 class ItemMatcher(private val value: Int, private val kind: Int) : (Any?) -> Any? {
     override fun invoke(input: Any?): Any? {
         return when (kind) {
             0 -> {
-                val scope = input as v_2
+                val scope = input as AnimatedContentTransitionScope<*>
                 // These casts only check the scope's states are characters; their values are
                 // discarded.
                 scope.c() as Char

@@ -1,17 +1,17 @@
 package app.ui.callbacks
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.IntSize
 
-import l2.c_2
-import l2.l_2
 
 /**
  * A single callable that behaves differently depending on kind. The cast at the top of each branch
  * fixes the argument type that kind expects, and a different type throws ClassCastException.
  */
-class DensityFunction(val density: c_2, val kind: Int) : Function1<Any?, Any?> {
+class DensityFunction(val density: Density, val kind: Int) : Function1<Any?, Any?> {
     override fun invoke(value: Any?): Any? {
         return when (kind) {
             0 -> {
-                value as l_2
+                value as IntSize
                 // the lower 32 bits of the packed size value
                 density.Y((value.a and 0xffffffffL).toInt())
                 Unit

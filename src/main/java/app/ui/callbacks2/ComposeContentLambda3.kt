@@ -95,6 +95,9 @@ import androidx.compose.animation.core.tween
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
 import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.pager.PagerState
 
 // Composable content shared by several screens; caseIndex selects which content is emitted.
 class ComposeContentLambda3(
@@ -278,7 +281,7 @@ class ComposeContentLambda3(
                     val valueState = capturedFirst as MutableState
                     val valueReference = T0.t0_2(valueState, MutableState::class.java, "value", "getValue()Ljava/lang/Object;", 0)
                     val alignment = T0.x0_2.c(capturedSecond as n4_2)
-                    val insets = capturedThird as s0.A0_2
+                    val insets = capturedThird as PaddingValues
                     // Passes a reference to the state's value getter, not a value read at this
                     // point.
                     val layoutModifier = r1.i_2.g(taggedModifier, LayoutOffsetBlock(valueReference, insets, alignment, 4))
@@ -327,7 +330,7 @@ class ComposeContentLambda3(
                     val textValue = textState.value as TextFieldValue?
                     val fieldModifier = Modifier.fillMaxSize().padding(start = 8f.dp)
                     val cursorColor = Color(composer.consume(LocalContext).getColor(2131099993))
-                    val cursorBrush = u1.T_2(cursorColor)
+                    val cursorBrush = SolidColor(cursorColor)
                     val impl = composer as Composer
                     impl.startReplaceGroup(-700742568)
                     val stateChanged = impl.changed(textState)
@@ -427,11 +430,11 @@ class ComposeContentLambda3(
                     composer.skipToGroupEnd()
                 } else {
                     TabOption.entries.forEachIndexed { index, tab ->
-                        val pagerState = capturedFirst as x0.b
+                        val pagerState = capturedFirst as PagerState
                         // A tab counts as selected when g() on the pager state equals its position
                         // in TabOption.entries. Entry order therefore fixes both tab order and the
                         // index passed to TabClick.
-                        val selected = (pagerState.d.d as MutableIntState).intValue == index
+                        val selected = pagerState.currentPage == index
                         val scope = capturedSecond as app.coroutines5.F_2?
                         val onTabClick = TabClick(scope, pagerState, index, 0)
                         val tabsConfig = capturedThird as TabsConfig?

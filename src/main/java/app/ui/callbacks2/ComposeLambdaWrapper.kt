@@ -63,6 +63,12 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.ui.text.input.KeyboardType
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.asPaddingValues
+import androidx.compose.foundation.layout.statusBars
+import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.ui.unit.Dp
 
 // Composable content lambdas; [kind] selects which one runs.
 class ComposeLambdaWrapper : Function3<Any?, Any?, Any?, Unit> {
@@ -145,7 +151,7 @@ class ComposeLambdaWrapper : Function3<Any?, Any?, Any?, Unit> {
             }
 
             1 -> {
-                val innerPadding = p1 as s0.y0_2
+                val innerPadding = p1 as PaddingValues
                 val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
                 // Bits 1 to 3 (mask 0xe) are filled in here only when the caller left them at
@@ -387,7 +393,7 @@ class ComposeLambdaWrapper : Function3<Any?, Any?, Any?, Unit> {
             }
 
             9 -> {
-                val paddingValues = p1 as s0.y0_2
+                val paddingValues = p1 as PaddingValues
                 val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
                 // Same flag rule as kind 1, applied to paddingValues.
@@ -422,7 +428,7 @@ class ComposeLambdaWrapper : Function3<Any?, Any?, Any?, Unit> {
                     Updater<ComposeUiNode>(composer).init(applyDefaults)
                     val setModifier = ComposeUiNode.SetModifier
                     Updater<ComposeUiNode>(composer).set(materialized, setModifier)
-                    val columnModifier = modifier.padding(top = (s0.f_2.i(s0.e_2.e(composer).f, composer).d()).dp).then(Modifier.fillMaxSize())
+                    val columnModifier = modifier.padding(top = ((@Composable { WindowInsets.statusBars.asPaddingValues() } as (Composer, Int) -> PaddingValues)(composer, 0).calculateTopPadding().value).dp).then(Modifier.fillMaxSize())
                     val columnPolicy = ColumnMeasurePolicy(Arrangement.Top, start)
                     val columnKey = composerImpl.compositeKeyHashCode.hashCode()
                     val columnLocalMap = composerImpl.currentCompositionLocalMap
@@ -598,7 +604,7 @@ class ComposeLambdaWrapper : Function3<Any?, Any?, Any?, Unit> {
                 Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
                 Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
                 val cursorColor = Color(composer.consume(LocalContext).getColor(2131099993))
-                val cursorBrush = u1.T_2(cursorColor)
+                val cursorBrush = SolidColor(cursorColor)
                 val keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Text)
                 val fieldWidth = modifier.fillMaxWidth(1.0f)
                 val expandedState = captured3 as MutableState
@@ -996,8 +1002,8 @@ class ComposeLambdaWrapper : Function3<Any?, Any?, Any?, Unit> {
                     // Modifier is the same value held in modifier. The 18f goes into the first of
                     // the four float slots of s0.f_2.D.
                     val rangeModifier = Modifier.padding(start = 18f.dp)
-                    val minValue = ((captured1 as MutableState).value as l2.f_2).a
-                    val maxValue = ((captured2 as MutableState).value as l2.f_2).a
+                    val minValue = ((captured1 as MutableState).value as Dp).value
+                    val maxValue = ((captured2 as MutableState).value as Dp).value
                     val composerImpl = composer as Composer
                     composerImpl.startReplaceGroup(-1704862248)
                     val onChange = captured3 as () -> Unit

@@ -104,6 +104,9 @@ import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.clickable
+import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.foundation.ScrollState
 
 /**
  * Composable content lambdas; [switchValue] selects which content is emitted
@@ -271,7 +274,7 @@ class FragmentCollector(
             val fontSize = 16.sp
             val inputStyle = baseStyle.copy(color = Color(composerImpl.consume(LocalContext).getColor(2131099993)), fontSize = fontSize)
             val singleLine = K0.d_2.b_2
-            val cursorBrush = u1.T_2(Color(composerImpl.consume(LocalContext).getColor(2131100010)))
+            val cursorBrush = SolidColor(Color(composerImpl.consume(LocalContext).getColor(2131100010)))
             B0.I_2.a(fieldState, base.fillMaxWidth(1.0f), false, inputStyle, null, singleLine, cursorBrush, null,
                 composerImpl, 100663344)
             composerImpl.endNode()
@@ -716,7 +719,7 @@ class FragmentCollector(
                     val verticalPadding = S0.y1_2.d
                     val modifier = k0.y_2.s(
                         s0.f_2.J((f0 as Modifier).padding(vertical = verticalPadding.dp), s0.l0_2.Max),
-                        f1 as k0.N0_2, 14)
+                        f1 as ScrollState, 14)
                     val column = ColumnMeasurePolicy(Arrangement.Top, columnAlignment)
                     val keyHash = java.lang.Long.hashCode(composerImpl.compositeKeyHashCode)
                     val localMap = composerImpl.currentCompositionLocalMap
@@ -1197,16 +1200,12 @@ class FragmentCollector(
                         if (selected) {
                             val selectedComposer = composer as Composer
                             selectedComposer.startReplaceGroup(-1602380115)
-                            itemModifier = (k0.I_2.c(
-                                    (base.background(Color(selectedComposer.consume(LocalContext).getColor(2131101224)), shape)).border(0.5f.dp, Color(selectedComposer.consume(LocalContext).getColor(2131101222)), shape),
-                                    false, null, FilterClickLambdas(handler, option, 0), 15)).clip(shape)
+                            itemModifier = (((base.background(Color(selectedComposer.consume(LocalContext).getColor(2131101224)), shape)).border(0.5f.dp, Color(selectedComposer.consume(LocalContext).getColor(2131101222)), shape)).clickable(onClick = FilterClickLambdas(handler, option, 0))).clip(shape)
                             selectedComposer.endReplaceGroup()
                         } else {
                             val unselectedComposer = composer as Composer
                             unselectedComposer.startReplaceGroup(-1601950207)
-                            itemModifier = k0.I_2.c(
-                                ((base.background(Color(unselectedComposer.consume(LocalContext).getColor(2131101225)), shape)).border(0.5f.dp, Color(unselectedComposer.consume(LocalContext).getColor(2131101223)), shape)).clip(shape),
-                                false, null, FilterClickLambdas(handler, option, 1), 15)
+                            itemModifier = (((base.background(Color(unselectedComposer.consume(LocalContext).getColor(2131101225)), shape)).border(0.5f.dp, Color(unselectedComposer.consume(LocalContext).getColor(2131101223)), shape)).clip(shape)).clickable(onClick = FilterClickLambdas(handler, option, 1))
                             unselectedComposer.endReplaceGroup()
                         }
                         val padded = itemModifier.padding(vertical = 9f.dp)

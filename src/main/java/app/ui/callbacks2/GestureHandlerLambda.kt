@@ -14,6 +14,7 @@ import app.ui.lambdas.ValueCallback2
 import com.dalrivo.technologies.Draleto.refactor.core.bases.ComposeParams
 import createfood.BoundsCallback
 import kotlinx.coroutines.coroutineScope
+import androidx.compose.ui.geometry.Rect
 
 /**
  * Pointer handler whose untyped fields are cast per branch; passing the wrong types for a branch
@@ -82,7 +83,7 @@ class GestureHandlerLambda(
             else -> {
                 // Any branch other than 0 to 3 expects t1.c_2 owner and state and a no-argument
                 // callback.
-                detectTapGestures(onTap = BoundsCallback(owner as t1.c_2, state as t1.c_2, callback as Function0<Unit>, 23))
+                detectTapGestures(onTap = BoundsCallback(owner as Rect, state as Rect, callback as Function0<Unit>, 23))
             }
         }
     }

@@ -5,9 +5,10 @@ import androidx.compose.runtime.MutableIntState
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import k0.E0_2
 import kotlinx.coroutines.delay
+import androidx.compose.foundation.pager.PagerState
 
 class PagerAutoScrollJob(
-    private val pagerState: x0.b,
+    private val pagerState: PagerState,
     private val userState: MutableState<User?>
 ) {
     // Advances the pager every 5 seconds until the user becomes premium.
@@ -19,7 +20,7 @@ class PagerAutoScrollJob(
             // Page index wraps modulo 100, so after page 99 the next tick goes back to 0. The
             // current page is read fresh each tick, so manual swipes shift where the sequence
             // continues.
-            val tick = ((pagerState.d.d as MutableIntState).intValue + 1) % 100
+            val tick = (pagerState.currentPage + 1) % 100
             E0_2.w(tick, "tick viewpager ", "ProfileScreen")
             pagerState.g(tick)
 

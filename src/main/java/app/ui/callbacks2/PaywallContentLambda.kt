@@ -54,6 +54,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.clickable
 
 /**
  * Constraint layout content: mode 0 draws the profile photo header,
@@ -135,7 +136,7 @@ class PaywallContentLambda private constructor(
                     val imageModifier = r2.r_2.a(modifier, imageRef, ProfileHeaderConstraints.image)
                     val composeParams = params as ComposeParams
                     val activityContext = context as Context
-                    val clippedImage = ((k0.I_2.c(imageModifier, false, null, ProfileImageClickLambda(photoUrl, activityContext, composeParams, 0), 15)).size(80f.dp)).clip(CircleShape)
+                    val clippedImage = ((imageModifier.clickable(onClick = ProfileImageClickLambda(photoUrl, activityContext, composeParams, 0))).size(80f.dp)).clip(CircleShape)
                     val settingsViewModel = viewModel as ProfileSettingsViewModel
                     t6.o.b(
                         request, contentDescription, clippedImage, placeholder, null,
@@ -151,7 +152,7 @@ class PaywallContentLambda private constructor(
                         val alignment = Alignment.BottomEnd
                         val addModifier = r2.r_2.a(modifier, addButtonRef, ProfileHeaderConstraints.addButton)
                         val launcher = extra as h.i_2
-                        val addButtonModifier = (k0.I_2.c(addModifier, false, null, LaunchPickerLambda(launcher, 0), 15)).size(22.86f.dp)
+                        val addButtonModifier = (addModifier.clickable(onClick = LaunchPickerLambda(launcher, 0))).size(22.86f.dp)
                         (@Composable { Image((@Composable { painterResource(2131230950) } as (Composer, Int) -> Painter)(composerImpl, 0), "add", modifier = addButtonModifier, alignment = alignment) } as (Composer, Int) -> Unit)(composerImpl, 0)
                     }
                     composerImpl.endReplaceGroup()

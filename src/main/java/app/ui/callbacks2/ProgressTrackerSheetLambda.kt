@@ -30,6 +30,9 @@ import kotlinx.coroutines.CoroutineScope
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.fragment.app.Fragment
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.foundation.lazy.LazyListScope
 
 /**
  * Content builder shared by two screens: [kind] 0 fills the family plan LazyColumn,
@@ -137,7 +140,7 @@ class ProgressTrackerSheetLambda : Function1<Any?, Any?> {
     override fun invoke(p1: Any?): Any? {
         return when (kind) {
             0 -> {
-                val lazyListScope = p1 as u0.h_2
+                val lazyListScope = p1 as LazyListScope
                 val coroutineScope = coroutineScope as CoroutineScope
                 val sharedRef = sharedRef as Ref.ObjectRef<*>
                 val pendingRef = pendingRef as Ref.ObjectRef<*>
@@ -148,11 +151,11 @@ class ProgressTrackerSheetLambda : Function1<Any?, Any?> {
                 // family plan item, members, a shared item, context icon, then footer; reordering
                 // these calls reorders the list.
                 val headerContent = FoodScreenLambda(isBottomSheet, 2)
-                u0.h_2.q(lazyListScope, null, composableLambdaInstance(1422456776, true, headerContent), 3)
+                lazyListScope.item(content = composableLambdaInstance(1422456776, true, headerContent) as @Composable LazyItemScope.() -> Unit)
 
                 val activity = activity as Fragment
                 val activityContent = ComposeContentLambda(2, isBottomSheet, activity)
-                u0.h_2.q(lazyListScope, null, composableLambdaInstance(923630001, true, activityContent), 3)
+                lazyListScope.item(content = composableLambdaInstance(923630001, true, activityContent) as @Composable LazyItemScope.() -> Unit)
 
                 val priveRiaItemContent = PriveRiaItemContent(
                     loggedUser,
@@ -166,7 +169,7 @@ class ProgressTrackerSheetLambda : Function1<Any?, Any?> {
                     isDiffentProductOfPriveRia,
                     pendingRef
                 )
-                u0.h_2.q(lazyListScope, null, composableLambdaInstance(356717968, true, priveRiaItemContent), 3)
+                lazyListScope.item(content = composableLambdaInstance(356717968, true, priveRiaItemContent) as @Composable LazyItemScope.() -> Unit)
 
                 // Members sorted for the logged user, empty when any piece is missing
                 val members: List<*>
@@ -195,13 +198,13 @@ class ProgressTrackerSheetLambda : Function1<Any?, Any?> {
                 // members would break the list, so member identity must stay unique.
                 lazyListScope.r(size, keyLambda, contentType, composableLambdaInstance(2039820996, true, pageContent))
 
-                u0.h_2.q(lazyListScope, null, PlanUpdateContinuation.content, 3)
+                lazyListScope.item(content = PlanUpdateContinuation.content as @Composable LazyItemScope.() -> Unit)
 
                 val contextIconContent = ContextIconItemContent(flag, sharedRef, priveRiaState, activity, context)
-                u0.h_2.q(lazyListScope, null, composableLambdaInstance(-777106098, true, contextIconContent), 3)
+                lazyListScope.item(content = composableLambdaInstance(-777106098, true, contextIconContent) as @Composable LazyItemScope.() -> Unit)
 
                 val footerContent = FoodScreenLambda(onHeightFotterChanged, 3)
-                u0.h_2.q(lazyListScope, null, composableLambdaInstance(-1344018131, true, footerContent), 3)
+                lazyListScope.item(content = composableLambdaInstance(-1344018131, true, footerContent) as @Composable LazyItemScope.() -> Unit)
                 Unit
             }
             else -> {

@@ -33,6 +33,8 @@ import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.Font
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.lazy.LazyItemScope
 
 class SettingsComposables(@JvmField val colors: d_2, @JvmField val index: Int) : Function3<Any?, Any?, Any?, Any?> {
 
@@ -57,7 +59,7 @@ class SettingsComposables(@JvmField val colors: d_2, @JvmField val index: Int) :
             }
             2 -> {
                 return headerItem(
-                    p1 as u0.c_2,
+                    p1 as LazyItemScope,
                     p2 as Composer,
                     (p3 as Number).toInt()
                 )
@@ -136,7 +138,7 @@ class SettingsComposables(@JvmField val colors: d_2, @JvmField val index: Int) :
     }
 
     fun headerItem(
-        scope: u0.c_2,
+        scope: LazyItemScope,
         composer: Composer,
         changed: Int): Unit {
 
@@ -228,10 +230,10 @@ class SettingsComposables(@JvmField val colors: d_2, @JvmField val index: Int) :
                 val shape = CircleShape
                 // The full-width track is emitted first, so the filled bar emitted after it is
                 // drawn on top. It uses the same shape but is one unit shorter (4 against 5).
-                s0.q_2.a(trackModifier.background(trackColor, shape), composer, 0)
+                (@Composable { Box(trackModifier.background(trackColor, shape)) } as (Composer, Int) -> Unit)(composer, 0)
                 // Fill width is the slider value divided by 100, so a value of 40 fills 0.4 of the
                 // track. Values above 100 or below 0 give a fraction outside 0..1.
-                s0.q_2.a(((modifier.fillMaxWidth(sliderPositions.d.g() * 1.0f / 100.0f)).height(4.dp)).background(Color(composer.consume(LocalContext).getColor(2131100722)), shape), composer, 0)
+                (@Composable { Box(((modifier.fillMaxWidth(sliderPositions.d.g() * 1.0f / 100.0f)).height(4.dp)).background(Color(composer.consume(LocalContext).getColor(2131100722)), shape)) } as (Composer, Int) -> Unit)(composer, 0)
             }
             return Unit
     }
@@ -253,8 +255,8 @@ class SettingsComposables(@JvmField val colors: d_2, @JvmField val index: Int) :
                 val trackModifier = modifier.fillMaxWidth(1.0f).height(5.dp)
                 val trackColor = colors.k()
                 val shape = CircleShape
-                s0.q_2.a(trackModifier.background(trackColor, shape), composer, 0)
-                s0.q_2.a(((modifier.fillMaxWidth(sliderPositions.d.g() * 1.0f / 100.0f)).height(4.dp)).background(Color(composer.consume(LocalContext).getColor(2131100722)), shape), composer, 0)
+                (@Composable { Box(trackModifier.background(trackColor, shape)) } as (Composer, Int) -> Unit)(composer, 0)
+                (@Composable { Box(((modifier.fillMaxWidth(sliderPositions.d.g() * 1.0f / 100.0f)).height(4.dp)).background(Color(composer.consume(LocalContext).getColor(2131100722)), shape)) } as (Composer, Int) -> Unit)(composer, 0)
             }
             return Unit
     }
@@ -276,8 +278,8 @@ class SettingsComposables(@JvmField val colors: d_2, @JvmField val index: Int) :
                 val trackModifier = modifier.fillMaxWidth(1.0f).height(5.dp)
                 val trackColor = colors.k()
                 val shape = CircleShape
-                s0.q_2.a(trackModifier.background(trackColor, shape), composer, 0)
-                s0.q_2.a(((modifier.fillMaxWidth(sliderPositions.d.g() * 1.0f / 100.0f)).height(4.dp)).background(Color(composer.consume(LocalContext).getColor(2131100722)), shape), composer, 0)
+                (@Composable { Box(trackModifier.background(trackColor, shape)) } as (Composer, Int) -> Unit)(composer, 0)
+                (@Composable { Box(((modifier.fillMaxWidth(sliderPositions.d.g() * 1.0f / 100.0f)).height(4.dp)).background(Color(composer.consume(LocalContext).getColor(2131100722)), shape)) } as (Composer, Int) -> Unit)(composer, 0)
             }
             return Unit
     }

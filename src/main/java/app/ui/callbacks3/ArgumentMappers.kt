@@ -20,6 +20,9 @@ import java.time.LocalDate
 import androidx.compose.runtime.CompositionLocalMap
 import androidx.compose.animation.slideInVertically
 import androidx.compose.animation.slideOutVertically
+import androidx.compose.animation.ContentTransform
+import androidx.compose.ui.unit.Dp
+import androidx.compose.animation.AnimatedContentTransitionScope
 
 /** Small one-argument mappers; [index] selects which one runs. */
 class ArgumentMappers(
@@ -72,12 +75,12 @@ class ArgumentMappers(
         }
 
         11 -> {
-            input as h0.v_2
-            h0.L_2(slideInVertically(initialOffsetY = SlideOffsets(20) as (Int) -> Int), slideOutVertically(targetOffsetY = ArgumentMappers(15) as (Int) -> Int))
+            input as AnimatedContentTransitionScope<*>
+            ContentTransform(slideInVertically(initialOffsetY = SlideOffsets(20) as (Int) -> Int), slideOutVertically(targetOffsetY = ArgumentMappers(15) as (Int) -> Int))
         }
         12 -> {
-            input as h0.v_2
-            h0.L_2(slideInVertically(initialOffsetY = ArgumentMappers(13) as (Int) -> Int), slideOutVertically(targetOffsetY = SlideOffsets(20) as (Int) -> Int))
+            input as AnimatedContentTransitionScope<*>
+            ContentTransform(slideInVertically(initialOffsetY = ArgumentMappers(13) as (Int) -> Int), slideOutVertically(targetOffsetY = SlideOffsets(20) as (Int) -> Int))
         }
         13 -> -(input as Int)
         14 -> -(input as Int)
@@ -114,7 +117,7 @@ class ArgumentMappers(
         25 -> k0.E0_2.m(input as Int?, "+")
 
         26, 27 -> {
-            input as l2.f_2
+            input as Dp
             Unit
         }
 
@@ -131,11 +134,11 @@ class ArgumentMappers(
 
         // Slide direction follows the order of the two steps.
         else -> {
-            val pair = input as h0.v_2
+            val pair = input as AnimatedContentTransitionScope<*>
             if (StepOrder.positionOf(pair.c() as CalorieCyclingStep) >= StepOrder.positionOf(pair.a() as CalorieCyclingStep)) {
-                h0.L_2(slideInVertically(initialOffsetY = SlideOffsets(20) as (Int) -> Int), slideOutVertically(targetOffsetY = StepSlideOffsets(0) as (Int) -> Int))
+                ContentTransform(slideInVertically(initialOffsetY = SlideOffsets(20) as (Int) -> Int), slideOutVertically(targetOffsetY = StepSlideOffsets(0) as (Int) -> Int))
             } else {
-                h0.L_2(slideInVertically(initialOffsetY = StepSlideOffsets(1) as (Int) -> Int), slideOutVertically(targetOffsetY = SlideOffsets(20) as (Int) -> Int))
+                ContentTransform(slideInVertically(initialOffsetY = StepSlideOffsets(1) as (Int) -> Int), slideOutVertically(targetOffsetY = SlideOffsets(20) as (Int) -> Int))
             }
         }
     }

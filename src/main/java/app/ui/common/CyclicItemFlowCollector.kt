@@ -3,9 +3,10 @@ package app.ui.common
 import kotlinx.coroutines.CoroutineScope
 import app.ui4.ValueSupplier
 import androidx.compose.runtime.snapshotFlow
+import androidx.compose.foundation.pager.PagerState
 
 class CyclicItemFlowCollector(
-    val `$pagerState`: x0.b,
+    val `$pagerState`: PagerState,
     val `$infiniteScroll`: Boolean,
     val `$itemsList`: List<Any>,
     val `$selectedItem`: Any?,

@@ -9,7 +9,6 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.Modifier
 import theme.ThemeColorsKt
 import unnamed.TextStyles
-import x0.B_2
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Updater
 import androidx.compose.ui.Alignment
@@ -20,14 +19,15 @@ import androidx.compose.ui.materialize
 import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.foundation.pager.PagerScope
 
 class PagerItemContent(
     val `$infiniteScroll`: Boolean,
     val `$itemsList`: List<Any>,
     val `$itemSpacing`: Float,
     val `$itemToText`: (Any) -> String
-) : Function4<B_2, Int, Composer, Int, Unit> {
-    override fun invoke(p0: B_2, p1: Int, p2: Composer, p3: Int) {
+) : Function4<PagerScope, Int, Composer, Int, Unit> {
+    override fun invoke(p0: PagerScope, p1: Int, p2: Composer, p3: Int) {
         // Same wraparound as the selection collector, so the page shown and the page selected
         // resolve to one index: page 7 of 5 items is index 2.
         val itemIndex = if (`$infiniteScroll`) {

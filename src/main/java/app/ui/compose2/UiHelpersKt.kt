@@ -204,6 +204,13 @@ import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.TextLayoutResult
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.asPaddingValues
+import androidx.compose.foundation.layout.statusBars
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.lazy.rememberLazyListState
 
 @Volatile
 @JvmField
@@ -1367,7 +1374,7 @@ fun ChatList(
     composerImpl.startRestartGroup(949315401)
     val context = composerImpl.consume(LocalContext) as Context
     val contextHelper = lazy(ContextInitializer(context, 11))
-    val listState = u0.E.a(0, 0, 3, composerImpl)
+    val listState = (@Composable { rememberLazyListState() } as (Composer, Int) -> LazyListState)(composerImpl, 0)
     composerImpl.startReplaceGroup(-433507276)
     val empty = Composer.Empty
     var firstIndexSlot = composerImpl.rememberedValue()
@@ -1485,7 +1492,7 @@ fun ChatsPanel(
     val setModifier = ComposeUiNode.SetModifier
     Updater<ComposeUiNode>(composerImpl).set(columnModifier, setModifier)
     val base = Modifier
-    (@Composable { Spacer(base.height((s0.f_2.i(s0.e_2.e(composerImpl).f, composerImpl).d() + 13).dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
+    (@Composable { Spacer(base.height(((@Composable { WindowInsets.statusBars.asPaddingValues() } as (Composer, Int) -> PaddingValues)(composerImpl, 0).calculateTopPadding().value + 13).dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
     val rowWidth = base.fillMaxWidth(1.0f)
     val endPadding = 10f
     val startPadding = 20f
@@ -1835,9 +1842,7 @@ fun OfferCountdownBanner(offer: OfferTimer?, onClick: () -> Unit, composer: Comp
         val base = Modifier
         val widthModifier = base.fillMaxWidth(1.0f)
         val horizontal = Spacing.horizontal
-        val clickableModifier = k0.I_2.c(
-            widthModifier.padding(start = horizontal.dp, top = (Spacing.top - 5).dp, end = horizontal.dp), false, null, onClick, 15
-        )
+        val clickableModifier = (widthModifier.padding(start = horizontal.dp, top = (Spacing.top - 5).dp, end = horizontal.dp)).clickable(onClick = onClick)
         val startColor = colorFromResource(composerImpl, 2131101861)
         val endColor = colorFromResource(composerImpl, 2131101860)
         val gradient = e9.f_2.a(listOf(u1.s_2(startColor), u1.s_2(endColor)), 0.0f, 0.0f, 14)
@@ -1952,9 +1957,7 @@ fun PremiumBanner(onClick: () -> Unit, composer: Composer, changed: Int) {
     } else {
         val widthModifier = Modifier.fillMaxWidth(1.0f)
         val horizontal = Spacing.horizontal
-        val clickableModifier = k0.I_2.c(
-            widthModifier.padding(start = horizontal.dp, top = Spacing.topLarge.dp, end = horizontal.dp), false, null, onClick, 15
-        )
+        val clickableModifier = widthModifier.padding(start = horizontal.dp, top = Spacing.topLarge.dp, end = horizontal.dp).clickable(onClick = onClick)
         val startColor = colorFromResource(composerImpl, 2131101863)
         val endColor = colorFromResource(composerImpl, 2131101862)
         val backgroundModifier = clickableModifier.background(e9.f_2.a(listOf(u1.s_2(startColor), u1.s_2(endColor)), 0.0f, 0.0f, 14), RoundedCornerShape(50.dp))

@@ -63,6 +63,8 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.animation.fadeOut
 import androidx.compose.animation.core.spring
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.pager.PagerScope
 
 /**
  * Item content for several lazy lists and pagers; [kind] selects which one is rendered.
@@ -100,7 +102,7 @@ class WhatsNewContentLambda(
         // a ClassCastException.
         when (kind) {
             0 -> {
-                val scope = p1 as u0.c_2
+                val scope = p1 as LazyItemScope
                 val index = (p2 as Number).toInt()
                 val composer = p3 as Composer
                 val changed = (p4 as Number).toInt()
@@ -155,7 +157,7 @@ class WhatsNewContentLambda(
                 return Unit
             }
             1 -> {
-                val scope = p1 as u0.c_2
+                val scope = p1 as LazyItemScope
                 val index = (p2 as Number).toInt()
                 val composer = p3 as Composer
                 val changed = (p4 as Number).toInt()
@@ -192,7 +194,7 @@ class WhatsNewContentLambda(
                 return Unit
             }
             2 -> {
-                val pagerScope = p1 as x0.B_2
+                val pagerScope = p1 as PagerScope
                 val index = (p2 as Number).toInt()
                 val composer = p3 as Composer
                 (p4 as Number).toInt()
@@ -240,7 +242,7 @@ class WhatsNewContentLambda(
                 return Unit
             }
             3 -> {
-                val scope = p1 as u0.c_2
+                val scope = p1 as LazyItemScope
                 val index = (p2 as Number).toInt()
                 val composer = p3 as Composer
                 val changed = (p4 as Number).toInt()
@@ -292,7 +294,7 @@ class WhatsNewContentLambda(
                 return Unit
             }
             4 -> {
-                val scope = p1 as u0.c_2
+                val scope = p1 as LazyItemScope
                 val index = (p2 as Number).toInt()
                 val composer = p3 as Composer
                 val changed = (p4 as Number).toInt()
@@ -323,7 +325,7 @@ class WhatsNewContentLambda(
                 return Unit
             }
             5 -> {
-                val scope = p1 as u0.c_2
+                val scope = p1 as LazyItemScope
                 val index = (p2 as Number).toInt()
                 val composer = p3 as Composer
                 val changed = (p4 as Number).toInt()
@@ -400,7 +402,7 @@ class WhatsNewContentLambda(
                 return Unit
             }
             else -> {
-                val scope = p1 as u0.c_2
+                val scope = p1 as LazyItemScope
                 val index = (p2 as Number).toInt()
                 val composer = p3 as Composer
                 val changed = (p4 as Number).toInt()

@@ -7,11 +7,12 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.Modifier
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.runtime.Composable
+import androidx.compose.foundation.lazy.LazyItemScope
 
 /** List item that only adds a 32 high spacer. */
-object WhatsNewItemLambda : Function3<u0.c_2, Composer, Int, Unit> {
+object WhatsNewItemLambda : Function3<LazyItemScope, Composer, Int, Unit> {
     override fun invoke(
-        scope: u0.c_2,
+        scope: LazyItemScope,
         composer: Composer,
         changed: Int
     ) {

@@ -16,6 +16,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.account.dataclass.AccountUIState
 import nutrition.nutrients.NutrientType
 import androidx.compose.runtime.MutableState
+import androidx.compose.ui.unit.Density
 
 /**
  * One callable holding up to five captured values whose meaning depends on kind. Each branch casts
@@ -59,7 +60,7 @@ class ActionCallback : () -> Any? {
         third: C1.a_2,
         fourth: O1.h0_2,
         delegate: TextDelegate,
-        fifth: l2.c_2,
+        fifth: Density,
         enabled: Boolean
     ) {
         kind = 0
@@ -110,7 +111,7 @@ class ActionCallback : () -> Any? {
                 }
                 state.j = third as C1.a_2
                 state.h = fourth as O1.h0_2
-                state.c = fifth as l2.c_2
+                state.c = fifth as Density
                 state.i = visible
                 return Unit
             }

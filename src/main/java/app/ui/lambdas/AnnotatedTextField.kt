@@ -16,6 +16,7 @@ import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.TextLayoutResult
+import androidx.compose.foundation.layout.Box
 
 class AnnotatedTextField(initialText: AnnotatedString) {
 
@@ -98,11 +99,7 @@ class AnnotatedTextField(initialText: AnnotatedString) {
                         onClick = TripleAction(this, segment, handler, 0)
                         composerImpl.updateRememberedValue(onClick)
                     }
-                    s0.q_2.a(
-                        app.flows.I_2.d(hoverArea, interactionSource, false, null, onClick as Function0<Unit>, 508),
-                        composerImpl,
-                        0
-                    )
+                    (@Composable { Box(app.flows.I_2.d(hoverArea, interactionSource, false, null, onClick as Function0<Unit>, 508)) } as (Composer, Int) -> Unit)(composerImpl, 0)
                     val annotation = segment.item as Y1.v_2
                     val styles = annotation.b()
                     // The overlay is composed only when at least one of the four styles is set.

@@ -70,6 +70,8 @@ import androidx.compose.runtime.MutableFloatState
 import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.input.pointer.PointerInputChange
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.animation.core.Animatable
 
 /** Two-argument callback whose body is picked by [kind] and works on the three captured values. */
 @Suppress("UNCHECKED_CAST")
@@ -114,7 +116,7 @@ class BannerHost(val first: Any?, val second: Any?, val third: Any?, val kind: I
                 // x2 = 50 and p = 0.5 give 30.
                 val x = (x2 - x1) * p + x1; val y = (y2 - y1) * p + y1
                 val no = (x.toRawBits().toLong() shl 32) or (y.toRawBits().toLong() and 0xFFFFFFFFL)
-                (third as MutableState<Any?>).value = t1.b(no)
+                (third as MutableState<Any?>).value = Offset(no)
                 null
             }
             5 -> (a as Composer).let { PhotoViews.PhotoPreview(first as Uri, second as String, third as PhotoViewModel, it, updateChangedFlags(9)) }
@@ -168,13 +170,13 @@ class BannerHost(val first: Any?, val second: Any?, val third: Any?, val kind: I
             13 -> (a as Composer).let { ActionCards.ActionCard(first as ActionCardModel, second as (Any?) -> Unit, third as () -> Unit, it, updateChangedFlags(1)) }
             14 -> {
                 val change = a as PointerInputChange
-                val delta = b as t1.b
+                val delta = b as Offset
                 val dragTotal = first as Ref.LongRef
                 // Deltas accumulate across drag events, so the position is always the start offset
                 // plus the total drag so far, not just the last delta.
-                dragTotal.element = t1.b.i(dragTotal.element, delta.a)
+                dragTotal.element = (Offset(dragTotal.element) + Offset(delta.a)).packedValue
                 val total = dragTotal.element
-                val position = t1.b.i((third as Ref.LongRef).element, total)
+                val position = (Offset((third as Ref.LongRef).element) + Offset(total)).packedValue
                 val controller = second as M0.J_2
                 controller.z(B0.z0_2.Cursor, position)
                 // The change is consumed only when the controller accepts the new position, and
@@ -196,10 +198,10 @@ class BannerHost(val first: Any?, val second: Any?, val third: Any?, val kind: I
             24 -> (a as Composer).let { RecipeScreens.RecipeNameInput(first as String, second as (String) -> Unit, third as (String) -> Unit, it, updateChangedFlags(1)) }
             25 -> {
                 val change = a as PointerInputChange
-                val delta = b as t1.b
+                val delta = b as Offset
                 val scope = first as CoroutineScope
                 val reverting = second as MutableState<Any?>
-                val offset = third as i0.d_2<*, *>
+                val offset = third as Animatable<*, *>
                 // While a revert is running, drag deltas are ignored and left unconsumed.
                 if (!(reverting.value as Boolean)) {
                     scope.launch(block = DragOffsetAnimator(offset, delta, null))
@@ -217,7 +219,7 @@ class BannerHost(val first: Any?, val second: Any?, val third: Any?, val kind: I
                 val x = startX * (1f - p)
                 val y = startY * (1f - p)
                 val newOff = (x.toRawBits().toLong() shl 32) or (y.toRawBits().toLong() and 0xFFFFFFFFL)
-                (second as MutableState<Any?>).value = t1.b(newOff)
+                (second as MutableState<Any?>).value = Offset(newOff)
                 val newScale = o.scale * (1f - p)
                 (third as MutableFloatState).floatValue = newScale
                 null
@@ -234,7 +236,7 @@ class BannerHost(val first: Any?, val second: Any?, val third: Any?, val kind: I
                 val y2 = Float.fromBits((oo2 and 0xFFFFFFFFL).toInt())
                 val x = (x2 - x1) * p + x1; val y = (y2 - y1) * p + y1
                 val no = (x.toRawBits().toLong() shl 32) or (y.toRawBits().toLong() and 0xFFFFFFFFL)
-                (third as MutableState<Any?>).value = t1.b(no)
+                (third as MutableState<Any?>).value = Offset(no)
                 null
             }
             28 -> {

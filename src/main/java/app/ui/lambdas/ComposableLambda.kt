@@ -44,6 +44,8 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.Dp
 
 /** Runs one captured composable call, chosen by [caseIndex]. */
 class ComposableLambda : (Any?, Any?) -> Any? {
@@ -194,7 +196,7 @@ class ComposableLambda : (Any?, Any?) -> Any? {
             7 -> {
                 FamilyMemberComposables.MemberRow(
                     first as PriveRiaMember,
-                    second as l2.f_2?,
+                    second as Dp?,
                     third as Function1<*, *>,
                     composer,
                     updateChangedFlags(flags or 1),
@@ -318,7 +320,7 @@ class ComposableLambda : (Any?, Any?) -> Any? {
                 DayComposables.DayLabel(
                     first as Modifier,
                     second as String,
-                    third as u1.s_2?,
+                    third as Color?,
                     composer,
                     updateChangedFlags(1),
                     flags,

@@ -105,6 +105,12 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.State
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.IntRect
+import androidx.compose.ui.unit.IntSize
+import androidx.compose.animation.core.Animatable
 
 /**
  * One-argument callback shared by several screens; [`$kind`] selects the body
@@ -336,8 +342,8 @@ class ComposeCallback(
                 Unit
             }
             9 -> {
-                val size = p1 as l2.l_2
-                val density = `$state` as l2.c_2
+                val size = p1 as IntSize
+                val density = `$state` as Density
                 val contentHeightPixels = `$params` as MutableIntState
                 val contentWidthPixels = `$callback` as MutableIntState
                 // The size is packed into one Long with width in the high 32 bits and height in
@@ -348,7 +354,7 @@ class ComposeCallback(
                 contentWidthPixels.i((packed shr 32).toInt())
                 // height in pixels converted to dp
                 val height = density.Y((packed and 0xffffffffL).toInt())
-                (`$owner` as (Any?) -> Any?).invoke(l2.f_2(height))
+                (`$owner` as (Any?) -> Any?).invoke(Dp(height))
                 Unit
             }
             10 -> {
@@ -681,7 +687,7 @@ class ComposeCallback(
                 Unit
             }
             19 -> {
-                val bounds = p1 as l2.k_2
+                val bounds = p1 as IntRect
                 val context = `$owner` as Context
                 val anchorBounds = `$state` as MutableState
                 val shareAnchorBounds = `$params` as MutableState
@@ -692,7 +698,7 @@ class ComposeCallback(
                 val targetHeight = bounds.d
                 val menuSpace = screenPadding + targetHeight
                 val heightPixels = context.resources.displayMetrics.heightPixels
-                val anchor = anchorBounds.value as l2.k_2?
+                val anchor = anchorBounds.value as IntRect?
                 var offset = (anchor?.d ?: 0) + gap
                 // keep the sub menu inside the screen
                 if (offset + menuSpace > heightPixels) {
@@ -701,7 +707,7 @@ class ComposeCallback(
                 }
                 // Only the vertical edges are shifted by the offset; the horizontal edges are kept
                 // from the incoming bounds.
-                shareAnchorBounds.value = l2.k_2(bounds.a, bounds.b + offset, bounds.c, offset + targetHeight)
+                shareAnchorBounds.value = IntRect(bounds.a, bounds.b + offset, bounds.c, offset + targetHeight)
                 showShareSubMenu.value = true
                 Unit
             }
@@ -760,7 +766,7 @@ class ComposeCallback(
                 Unit
             }
             22 -> {
-                val listScope = p1 as u0.h_2
+                val listScope = p1 as LazyListScope
                 val screenState = `$owner` as CustomServingsState
                 val customServings = `$state` as MutableState
                 val params = `$params` as ComposeParams
@@ -780,7 +786,7 @@ class ComposeCallback(
                 Unit
             }
             23 -> {
-                val listScope = p1 as u0.h_2
+                val listScope = p1 as LazyListScope
                 val recurrentExercisesObserveState = `$owner` as MutableState
                 val scope = `$state` as CoroutineScope
                 val params = `$params` as ComposeParams
@@ -813,7 +819,7 @@ class ComposeCallback(
                 Unit
             }
             25 -> {
-                val listScope = p1 as u0.h_2
+                val listScope = p1 as LazyListScope
                 val invitesState = `$owner` as InvitesState
                 // Both the list and the loading flag come from whichever tab is active.
                 val invites = if (invitesState.isSentTab()) invitesState.sentInvites else invitesState.receivedInvites
@@ -842,7 +848,7 @@ class ComposeCallback(
             }
             26 -> {
                 val animationScope = p1 as i0.l_2
-                val animation = `$owner` as i0.d_2
+                val animation = `$owner` as Animatable<*, *>
                 i0.t0_2.i(animationScope, animation.c)
                 val current = animationScope.e
                 val clamped = i0.d_2.a(animation, current.value)
@@ -924,7 +930,7 @@ class ComposeCallback(
                 Unit
             }
             28 -> {
-                val rowScope = p1 as u0.h_2
+                val rowScope = p1 as LazyListScope
                 val myGroups = `$owner` as List<*>
                 val onCreateGroup = `$state` as () -> Any?
                 val sharedHeight = `$params` as MutableState
@@ -939,7 +945,7 @@ class ComposeCallback(
                 Unit
             }
             else -> {
-                val listScope = p1 as u0.h_2
+                val listScope = p1 as LazyListScope
                 val searchResults = `$owner` as List<*>
                 val onResultClick = `$state` as (Any?) -> Any?
                 val shouldAnimateInitialResults = `$params` as MutableState

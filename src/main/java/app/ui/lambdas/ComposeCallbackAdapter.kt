@@ -122,6 +122,12 @@ import kotlinx.coroutines.launch
 import androidx.compose.runtime.State
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.MutableFloatState
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.Rect
+import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.ui.unit.IntSize
+import androidx.compose.foundation.pager.PagerState
 
 /**
  * One function object serving many unrelated callbacks; branch picks which body runs, and the
@@ -207,7 +213,7 @@ class ComposeCallbackAdapter : (Any?) -> Any? {
      * type.
      */
     private fun onDoubleTapZoom(value: Any?): Any? {
-        val tapPosition = value as t1.b
+        val tapPosition = value as Offset
         val scale = receiver as MutableFloatState
         val contentSize = capture2 as State<*>
         val containerSize = capture3 as State<*>
@@ -223,12 +229,12 @@ class ComposeCallbackAdapter : (Any?) -> Any? {
         var targetOffset = 0L
         // A zero content size means layout has not been measured yet; the offset then stays 0
         // because no centre point can be computed.
-        if (targetScale != 1f && !l2.l_2.b((contentSize.value as l2.l_2).a, 0L)) {
+        if (targetScale != 1f && !l2.l_2.b((contentSize.value as IntSize).a, 0L)) {
             // Sizes are packed into one Long with width in the high 32 bits and height in the low
             // 32 bits as ints; halving each gives the centre. For example, a 1000x600 size gives a
             // pivot of (500, 300).
-            val pivotX = ((contentSize.value as l2.l_2).a shr 32).toInt() / 2.0f
-            val pivotY = ((contentSize.value as l2.l_2).a and 0xffffffffL).toInt() / 2.0f
+            val pivotX = ((contentSize.value as IntSize).a shr 32).toInt() / 2.0f
+            val pivotY = ((contentSize.value as IntSize).a and 0xffffffffL).toInt() / 2.0f
             // The pivot is repacked as two raw float bit patterns, high half x and low half y, the
             // same layout used for tap positions and offsets.
             val pivot = (pivotX.toRawBits().toLong() shl 32) or (pivotY.toRawBits().toLong() and 0xffffffffL)
@@ -239,8 +245,8 @@ class ComposeCallbackAdapter : (Any?) -> Any? {
             val tyScaled = -(Float.fromBits((tapPosition.a and 0xffffffffL).toInt())
                     - Float.fromBits((pivot and 0xffffffffL).toInt())) * factor
             val drawOffset = ((tx * factor).toRawBits().toLong() shl 32) or (tyScaled.toRawBits().toLong() and 0xffffffffL)
-            val bounds = (containerSize.value as l2.l_2).a
-            var boundsSize: l2.l_2? = l2.l_2(bounds)
+            val bounds = (containerSize.value as IntSize).a
+            var boundsSize: IntSize? = l2.l_2(bounds)
             // An unmeasured container (size 0) falls back to the content size as the clamp bounds.
             if (l2.l_2.b(bounds, 0L)) {
                 boundsSize = null
@@ -248,12 +254,12 @@ class ComposeCallbackAdapter : (Any?) -> Any? {
             targetOffset = ZoomOffsetCalculator.clampOffset(
                 targetScale,
                 drawOffset,
-                boundsSize?.a ?: (contentSize.value as l2.l_2).a
+                boundsSize?.a ?: (contentSize.value as IntSize).a
             )
         }
         // Stores start and end scale and offset together so an animation can interpolate from the
         // current values to the targets.
-        zoomTarget.value = PhotoZoomTarget(scale.floatValue, targetScale, (offset.value as t1.b).a, targetOffset)
+        zoomTarget.value = PhotoZoomTarget(scale.floatValue, targetScale, (offset.value as Offset).packedValue, targetOffset)
         return Unit
     }
 
@@ -328,7 +334,7 @@ class ComposeCallbackAdapter : (Any?) -> Any? {
         val actions = capture2 as PlanActions
         val user = capture3 as User
         val planDates = capture4 as List<*>?
-        val allPlanContentPager = capture5 as x0.b
+        val allPlanContentPager = capture5 as PagerState
         // The trailing 3 is the defaults mask for the two skipped leading launch arguments, so the
         // coroutine starts with default context and start mode.
         scope.launch(block = ScrollPlanToDate(date, user, planDates, allPlanContentPager, null))
@@ -354,7 +360,7 @@ class ComposeCallbackAdapter : (Any?) -> Any? {
             val index = planDates.indexOf(formattedDate)
             if (index != -1) {
                 viewModelRef.element?.analytics?.trackPlanDaySource("calendar")
-                coroutineScope.launch(block = ScrollToDayTask(capture4 as x0.J_2, index, null))
+                coroutineScope.launch(block = ScrollToDayTask(capture4 as PagerState, index, null))
                 // Hide the calendar sheet after a successful update
                 calendarSheetShown.value = false
             }
@@ -593,7 +599,7 @@ class ComposeCallbackAdapter : (Any?) -> Any? {
      * Emits one lazy list item per shopping section; a null list yields no items.
      */
     private fun shoppingListItems(value: Any?): Any? {
-        val lazyListScope = value as u0.h_2
+        val lazyListScope = value as LazyListScope
         val sections = receiver as List<Any?>?
         val items = sections ?: emptyList()
         val keySelector = ShoppingKeySelectors(17)
@@ -626,7 +632,7 @@ class ComposeCallbackAdapter : (Any?) -> Any? {
                     val cursorRect = if (layoutResult != null) {
                         layoutResult.a.c(cursorOffset)
                     } else {
-                        t1.c_2(0f, 0f, 0f, 0f)
+                        Rect(0f, 0f, 0f, 0f)
                     }
                     // Thickness is floored to whole pixels with a minimum of 1.
                     var thickness = Math.floor(drawScope.o0(B0.c1_2.a).toDouble()).toFloat()
@@ -654,21 +660,21 @@ class ComposeCallbackAdapter : (Any?) -> Any? {
                     }
                     val start = (cursorX.toRawBits().toLong() shl 32) or (cursorRect.b.toRawBits().toLong() and 0xffffffffL)
                     val end = (cursorX.toRawBits().toLong() shl 32) or (cursorRect.d.toRawBits().toLong() and 0xffffffffL)
-                    drawScope.a.d(capture5 as u1.T_2, start, end, thickness, alpha)
+                    drawScope.a.d(capture5 as SolidColor, start, end, thickness, alpha)
                 }
                 Unit
             }
             1 -> {
-                val tapPosition = value as t1.b
+                val tapPosition = value as Offset
                 val scaleState = receiver as State<*>
                 val offsetState = capture2 as State<*>
                 val contentSizeState = capture3 as State<*>
                 val containerSizeState = capture4 as State<*>
                 val zoomTarget = capture5 as MutableState<Any?>
                 val scale = (scaleState.value as Number).toFloat()
-                val offset = (offsetState.value as t1.b).a
-                val contentSize = (contentSizeState.value as l2.l_2).a
-                val containerSize = (containerSizeState.value as l2.l_2).a
+                val offset = (offsetState.value as Offset).packedValue
+                val contentSize = (contentSizeState.value as IntSize).a
+                val containerSize = (containerSizeState.value as IntSize).a
                 // Toggle between the default scale and the zoomed-in scale
                 val targetScale = if (scale > 1.15f) {
                     1f
@@ -685,7 +691,7 @@ class ComposeCallbackAdapter : (Any?) -> Any? {
                             - Float.fromBits((pivot and 0xffffffffL).toInt())) * factor
                     val drawOffset = ((tx * factor).toRawBits().toLong() shl 32) or
                             (tyScaled.toRawBits().toLong() and 0xffffffffL)
-                    var boundsSize: l2.l_2? = l2.l_2(containerSize)
+                    var boundsSize: IntSize? = l2.l_2(containerSize)
                     if (l2.l_2.b(containerSize, 0L)) {
                         boundsSize = null
                     }
@@ -887,7 +893,7 @@ class ComposeCallbackAdapter : (Any?) -> Any? {
                 Unit
             }
             10 -> {
-                val lazyListScope = value as u0.h_2
+                val lazyListScope = value as LazyListScope
                 val productsToChange = receiver as State<*>
                 val productId = capture5 as MutableState<Any?>
                 val products = productsToChange.value as List<Any?>
@@ -1068,7 +1074,7 @@ class ComposeCallbackAdapter : (Any?) -> Any? {
             14 -> createPostWebView(value)
             15 -> onDoubleTapZoom(value)
             16 -> {
-                val lazyListScope = value as u0.h_2
+                val lazyListScope = value as LazyListScope
                 val expandedRef = capture5 as Ref.ObjectRef<Any?>
                 val keySelector = ProgressKeys(29)
                 val items = receiver as List<Any?>

@@ -32,6 +32,7 @@ import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.profile.Settings
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.profile.WhatsNewFragment
 import kotlin.jvm.internal.Ref
 import androidx.navigation.fragment.NavHostFragment
+import androidx.compose.ui.unit.IntRect
 
 /** Several no-argument lambdas sharing one class; [kind] selects the body that runs on [target]. */
 class DispatchFunction0(val target: Any?, val kind: Int) : Function0<Any?> {
@@ -39,7 +40,7 @@ class DispatchFunction0(val target: Any?, val kind: Int) : Function0<Any?> {
         0 -> target as Route
         1 -> (target as ProgressViewModel).currentValue()
         2 -> { OrientationOffset(target as Orientation, 0.0f) }
-        3 -> { l2.j_2((target as l2.k_2).c()) }
+        3 -> { l2.j_2((target as IntRect).c()) }
         // Missing arguments or a missing key yield an empty string, never null.
         4 -> (target as FreeTrialNotificationPermissionFragment).arguments?.getString("startView") ?: ""
         // With no arguments bundle the result is false, the same as an absent flag.

@@ -4,6 +4,7 @@ import app.location.LocationSuggestion
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.runtime.MutableIntState
+import androidx.compose.ui.unit.IntSize
 
 /**
  * One-argument callable whose captured values and index mean different things per kind.
@@ -121,7 +122,7 @@ class LocationState : (Any?) -> Any? {
                 return Unit
             }
             else -> {
-                val size = value as l2.l_2
+                val size = value as IntSize
                 val widths = captured as l1.r_2<Int>
                 val heights = capturedSecond as l1.r_2<Int>
                 val maxHeight = capturedThird as MutableIntState

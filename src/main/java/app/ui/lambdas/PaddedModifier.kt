@@ -2,19 +2,24 @@ package app.ui.lambdas
 
 import android.graphics.RectF
 import app.calories.ui.EditCaloriesComponents
+import androidx.compose.ui.graphics.Outline
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.LayoutDirection
 
 /**
  * Shape with two modes, chosen by the constructor: kind 0 wraps a given path as-is, kind 1 builds
  * a rounded bubble with a small pointer below its bottom edge.
  */
-class PaddedModifier : u1.Q_2 {
+class PaddedModifier : Shape {
     @JvmField
     val kind: Int
 
     @JvmField
     val source: Any?
 
-    constructor(leftMargin: l2.f_2?) {
+    constructor(leftMargin: Dp?) {
         kind = 1
         val large = EditCaloriesComponents.largeSpacing
         val large2 = EditCaloriesComponents.largeSpacing
@@ -27,7 +32,7 @@ class PaddedModifier : u1.Q_2 {
         source = path
     }
 
-    override fun a(size: Long, layoutDirection: l2.m_2, density: l2.c_2): u1.B_2 {
+    override fun a(size: Long, layoutDirection: LayoutDirection, density: Density): Outline {
         when (kind) {
             0 -> {
                 return u1.H_2(source as u1.f_2)
@@ -37,7 +42,7 @@ class PaddedModifier : u1.Q_2 {
                 val smallPx = density.o0(EditCaloriesComponents.smallSpacing)
                 val mediumPx = density.o0(EditCaloriesComponents.mediumSpacing)
 
-                val leftMarginPx = (source as l2.f_2?)?.let { density.o0(it) }
+                val leftMarginPx = (source as Dp?)?.let { density.o0(it) }
 
                 // The size packs two float bits: width in the high 32 bits, height in the low 32
                 // bits.

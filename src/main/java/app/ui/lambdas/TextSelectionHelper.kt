@@ -4,6 +4,7 @@ import com.dalrivo.technologies.Draleto.R
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.text.TextLayoutResult
+import androidx.compose.ui.geometry.Rect
 
 object TextSelectionHelper {
 
@@ -35,7 +36,7 @@ object TextSelectionHelper {
                 layoutResult.b(offset - 1)
             } else {
                 val size = B0.e1_2.b(layoutSource.b, layoutSource.g, layoutSource.h)
-                t1.c_2(0f, 0f, 1f, (size and 0xFFFFFFFFL).toInt().toFloat())
+                Rect(0f, 0f, 1f, (size and 0xFFFFFFFFL).toInt().toFloat())
             }
 
             val left = box.a

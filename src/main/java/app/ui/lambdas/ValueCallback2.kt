@@ -86,6 +86,13 @@ import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.input.pointer.PointerInputChange
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.graphics.GraphicsLayerScope
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.IntSize
+import androidx.compose.foundation.pager.PagerState
 
 /**
  * A single Function1 whose behaviour is chosen by kind. The meaning and types of owner, payload
@@ -127,14 +134,14 @@ class ValueCallback2(val owner: Any?, val payload: Any?, val extra: Any?, val ki
                     }
                 } else if (!Y1.Y_2.d(selection)) {
                     val textColor = textLayout.a.b.c()
-                    var color: u1.s_2? = u1.s_2(textColor)
+                    var color: Color? = u1.s_2(textColor)
                     // 16L is the packed value of an unspecified color
                     if (textColor == 16L) {
                         color = null
                     }
                     // When the text colour is unspecified, u1.s_2.b is used as the base colour
                     // instead.
-                    val selectionBackgroundColor = if (color != null) color.a else u1.s_2.b
+                    val selectionBackgroundColor = if (color != null) color.a else Color.Black
                     // The selection fill keeps the text colour but scales its alpha to a fifth.
                     // For example, an opaque text colour with alpha 1.0 gives a fill with alpha
                     // 0.2, and alpha 0.5 gives 0.1.
@@ -750,7 +757,7 @@ class ValueCallback2(val owner: Any?, val payload: Any?, val extra: Any?, val ki
             Unit
         }
         7 -> {
-            val scope = p0 as u1.N_2
+            val scope = p0 as GraphicsLayerScope
             val zoomScale = owner as MutableFloatState
             val offsetX = payload as MutableFloatState
             val offsetY = extra as MutableFloatState
@@ -938,7 +945,7 @@ class ValueCallback2(val owner: Any?, val payload: Any?, val extra: Any?, val ki
             Unit
         }
         14 -> {
-            val clickPos = p0 as t1.b
+            val clickPos = p0 as Offset
             val text = owner as AnnotatedString
             val layoutResultRef = payload as MutableState<*>
             val layoutResult = layoutResultRef.value as TextLayoutResult?
@@ -1243,12 +1250,12 @@ class ValueCallback2(val owner: Any?, val payload: Any?, val extra: Any?, val ki
             val coordinates = selectionState.q()
             // 9205357640488583168L is the packed unspecified offset
             val position = if (coordinates != null) coordinates.f(0L) else 9205357640488583168L
-            selectionState.n.value = t1.b(position)
+            selectionState.n.value = Offset(position)
             selectionState.z(z0_2.Cursor, startOffset.element)
             Unit
         }
         19 -> {
-            val textRange = p0 as t1.b
+            val textRange = p0 as Offset
             (owner as L0.g0_2).invoke()
             val state = payload as M0.J_2
             // owner is invoked on every tap. The rest runs only when both state.i and state.d are
@@ -1411,7 +1418,7 @@ class ValueCallback2(val owner: Any?, val payload: Any?, val extra: Any?, val ki
         }
         24 -> {
             val coroutineScope = owner as CoroutineScope
-            val animatable = payload as x0.b
+            val animatable = payload as PagerState
             val state = extra as MutableState<*>
             val scrollJob: Job = coroutineScope.launch {
                 animateState(animatable, state)
@@ -1442,9 +1449,9 @@ class ValueCallback2(val owner: Any?, val payload: Any?, val extra: Any?, val ki
         // The height goes through localDensity.Y and is then scaled to 95% and rounded. For
         // example, 200.0 becomes 190.
         26 -> {
-            val itemSize = p0 as l2.l_2
+            val itemSize = p0 as IntSize
             val height = owner as Ref.ObjectRef<*>
-            val localDensity = payload as l2.c_2
+            val localDensity = payload as Density
             val itemWidthPx = extra as MutableFloatState
             // the packed size keeps the width in the high 32 bits and the height in the low 32 bits
             (height.element as MutableIntState).i((localDensity.Y((itemSize.a and 0xffffffffL).toInt()) * 0.95).roundToInt())
@@ -1453,14 +1460,14 @@ class ValueCallback2(val owner: Any?, val payload: Any?, val extra: Any?, val ki
             Unit
         }
         27 -> {
-            val itemSize = p0 as l2.l_2
+            val itemSize = p0 as IntSize
             val onMaxHeight = owner as Function1<Any?, *>
-            val localDensity = payload as l2.c_2
+            val localDensity = payload as Density
             val planCardContentSize = extra as MutableIntState
             // This uses the same unpacking as kind 26, but the height is passed on whole, without
             // the 95% factor.
             val maxHeight = localDensity.Y((itemSize.a and 0xffffffffL).toInt())
-            onMaxHeight.invoke(l2.f_2(maxHeight))
+            onMaxHeight.invoke(Dp(maxHeight))
             planCardContentSize.i((itemSize.a shr 32).toInt())
             Unit
         }

@@ -53,6 +53,9 @@ import androidx.compose.foundation.layout.LayoutWeightElement
 import kotlinx.coroutines.CoroutineScope
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.Rect
+import androidx.compose.ui.graphics.Shape
 
 // Merged two-argument callbacks: caseId picks which composable is called again with the
 // captured values and the given composer, or (case 6) the selection handle drag step.
@@ -163,7 +166,7 @@ class ComposeActionLambda2 private constructor(
         enabled: Boolean,
         interactionSource: q0.m_2?,
         colors: S0.e4_2?,
-        shape: u1.Q_2?,
+        shape: Shape?,
         flags: Int
     ) : this(8, defaults, interactionSource, colors, shape, enabled)
 
@@ -259,7 +262,7 @@ class ComposeActionLambda2 private constructor(
 
     constructor(
         enabled: Boolean,
-        iconBounds: t1.c_2?,
+        iconBounds: Rect?,
         onDismiss: (() -> Unit)?,
         navigationAction: NavigationLaunchAction?,
         dispatchingCallback: DispatchingCallback?,
@@ -344,13 +347,13 @@ class ComposeActionLambda2 private constructor(
             // Drag deltas are summed into totalDrag so each call places the handle at dragStart
             // plus the whole drag so far, not only the latest step.
             val totalDrag = captured1 as Ref.LongRef
-            totalDrag.element = t1.b.i(totalDrag.element, (p2 as t1.b).a)
+            totalDrag.element = (Offset(totalDrag.element) + Offset((p2 as Offset).packedValue)).packedValue
             val manager = captured2 as M0.J_2
             val layoutResult = manager.b_2.c()
             if (layoutResult != null) {
                 // Without a layout result the total still grows, so a later call with a layout
                 // places the handle including the deltas seen before.
-                val position = t1.b.i((captured4 as Ref.LongRef).element, totalDrag.element)
+                val position = (Offset((captured4 as Ref.LongRef).element) + Offset(totalDrag.element)).packedValue
                 manager.z(captured3 as B0.z0_2, position)
                 val multiParagraph = layoutResult.b_2
                 val isStartHandle = enabled
@@ -390,7 +393,7 @@ class ComposeActionLambda2 private constructor(
                 enabled,
                 captured2 as q0.m_2?,
                 captured3 as S0.e4_2?,
-                captured4 as u1.Q_2?,
+                captured4 as Shape?,
                 p1 as Composer?,
                 updateChangedFlags(114822145)
             )
@@ -495,7 +498,7 @@ class ComposeActionLambda2 private constructor(
         17 -> {
             CoachScreenKt.ActionMenuPopup(
                 enabled,
-                captured1 as t1.c_2,
+                captured1 as Rect,
                 captured2 as () -> Unit,
                 captured3 as NavigationLaunchAction?,
                 captured4 as DispatchingCallback?,

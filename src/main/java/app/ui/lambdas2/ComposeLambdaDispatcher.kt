@@ -80,6 +80,7 @@ import androidx.compose.ui.graphics.painter.Painter
 import androidx.fragment.app.Fragment
 import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.layout.onGloballyPositioned
+import androidx.compose.foundation.pager.PagerState
 
 /**
  * One two-argument lambda type shared by many call sites; caseIndex picks the branch in invoke,
@@ -437,7 +438,7 @@ class ComposeLambdaDispatcher : (Any?, Any?) -> Unit {
             )
 
             18 -> DateSelectorComposables.DateSelector(
-                firstCapture as x0.J_2,
+                firstCapture as PagerState,
                 secondCapture as List<*>,
                 thirdCapture as String,
                 fourthCapture as DateListAction,

@@ -4,10 +4,10 @@ package app.ui.lambdas2
 import androidx.compose.ui.text.TextStyle
 import app.datastore.provider.AppUtils
 import app.segmented.SegmentedControl
-import s0.y0_2
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.foundation.layout.PaddingValues
 
 // Renders one of three composables, chosen by mode, with the captured arguments.
 internal class ContentLambda : Function2<Composer, Int, Unit> {
@@ -52,7 +52,7 @@ internal class ContentLambda : Function2<Composer, Int, Unit> {
         this.floatValue = floatValue
     }
 
-    constructor(items: ArrayList<Any?>, firstInt: Int, callback: B0.v_2, primary: Modifier, firstLong: Long, secondLong: Long, thirdLong: Long, fourthLong: Long, extraFloat: Float, secondary: y0_2, floatValue: Float, tertiary: TextStyle, secondInt: Int) {
+    constructor(items: ArrayList<Any?>, firstInt: Int, callback: B0.v_2, primary: Modifier, firstLong: Long, secondLong: Long, thirdLong: Long, fourthLong: Long, extraFloat: Float, secondary: PaddingValues, floatValue: Float, tertiary: TextStyle, secondInt: Int) {
         this.mode = 2
         this.items = items
         this.firstInt = firstInt
@@ -104,7 +104,7 @@ internal class ContentLambda : Function2<Composer, Int, Unit> {
                 firstInt,
                 callback as B0.v_2,
                 primary as Modifier,
-                secondary as y0_2,
+                secondary as PaddingValues,
                 floatValue,
                 tertiary as TextStyle,
                 composer,

@@ -31,6 +31,7 @@ import androidx.compose.material3.Text
 import androidx.compose.ui.unit.sp
 import androidx.compose.foundation.layout.widthIn
 import androidx.compose.foundation.text.TextAutoSize
+import androidx.compose.foundation.layout.BoxWithConstraintsScope
 
 internal class SpotlightBoxContent(
     val iconTint: Long,
@@ -38,9 +39,9 @@ internal class SpotlightBoxContent(
     val textColor: Long,
     val description: String,
     val headerColor: Long
-) : Function3<s0.v_2, Composer, Int, Unit> {
+) : Function3<BoxWithConstraintsScope, Composer, Int, Unit> {
     override fun invoke(
-        scope: s0.v_2,
+        scope: BoxWithConstraintsScope,
         composer: Composer,
         visibilityKey: Int,
     ): Unit {
@@ -57,7 +58,7 @@ internal class SpotlightBoxContent(
             return
         }
         // Narrow layouts get a smaller icon and tighter spacing.
-        val isCompactWidth = l2.f_2.c((scope as s0.w_2).b(), 300f) < 0
+        val isCompactWidth = ((scope as BoxWithConstraintsScope).maxWidth.value).compareTo(300f) < 0
         val iconSize = if (isCompactWidth) 58f else 90f
         val iconOffsetY = if (isCompactWidth) 6f else 10f
         val iconOffsetX = if (isCompactWidth) -2f else -5f

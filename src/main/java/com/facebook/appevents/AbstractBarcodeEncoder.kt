@@ -81,7 +81,6 @@ import androidx.compose.ui.layout.MeasurePolicy
 import androidx.compose.foundation.layout.LayoutWeightElement
 import app.lambdas.q0_2
 import app.lambdas.x0_2
-import u1.B_2
 import w0.A0_2
 import zm.L_2
 import zm.Q_2
@@ -143,6 +142,11 @@ import androidx.compose.animation.fadeOut
 import androidx.compose.animation.core.tween
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.ui.unit.Dp
+import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.foundation.layout.BoxScopeInstance
 
 /**
  * Base for one-dimensional barcode writers: subclasses supply the module bits and this class
@@ -1202,7 +1206,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
             Updater<ComposeUiNode>(composer).init(updateNode);
             val setModifier = ComposeUiNode.SetModifier;
             Updater<ComposeUiNode>(composer).set(boxNodeModifier, setModifier);
-            v0_2.j(toastState, s0.u_2.a.a(emptyModifier, Alignment.BottomCenter), 110, composer, 384, 0);
+            v0_2.j(toastState, with(BoxScopeInstance) { emptyModifier.align(Alignment.BottomCenter) }, 110, composer, 384, 0);
             val fillSize = androidx.compose.ui.Modifier.fillMaxSize();
             val columnPolicy = ColumnMeasurePolicy(Arrangement.Top, Alignment.Start);
             val columnHash: Int = java.lang.Long.hashCode(composer.compositeKeyHashCode);
@@ -1401,7 +1405,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
             composer.skipToGroupEnd();
          } else {
             // Draws the progress indicator with a fixed colour.
-            z2_2.a(2, 0.0f, 0, 438, 56, B_2.e(4294951680L), 0L, composer, modifier);
+            z2_2.a(2, 0.0f, 0, 438, 56, Color(4294951680L), 0L, composer, modifier);
          }
          val restartScope: ScopeUpdateScope? = composer.endRestartGroup();
          if (restartScope != null) {
@@ -1428,7 +1432,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
          composer.startReplaceGroup(1811182194);
          val emptyModifier = androidx.compose.ui.Modifier;
          val fillWidth = emptyModifier.fillMaxWidth(1.0f);
-         val elevationValue: Float = (elevation.value as l2.f_2).a;
+         val elevationValue: Float = (elevation.value as Dp).value;
          val cornerRadius = 8f;
          val cardModifier = (r1.i_2.m(fillWidth, elevationValue, RoundedCornerShape(cornerRadius.dp), 0L, 0L, 28)).background(Color(composer.consume(LocalContext).getColor(2131099737)), RoundedCornerShape(cornerRadius.dp));
          val spacing = 10f;
@@ -1635,7 +1639,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
          if ((0x5b6db and dirty) == 74898 && composer.skipping) {
             composer.skipToGroupEnd();
          } else {
-            val scrollState: k0.N0_2 = (@Composable { rememberScrollState() } as (Composer, Int) -> ScrollState)(composer, 0);
+            val scrollState: ScrollState = (@Composable { rememberScrollState() } as (Composer, Int) -> ScrollState)(composer, 0);
             val backgroundColor: Long = Color(composer.consume(LocalContext).getColor(2131099761));
             val emptyModifier = androidx.compose.ui.Modifier;
             val fillSize = androidx.compose.ui.Modifier.fillMaxSize();
@@ -1662,7 +1666,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
             Updater<ComposeUiNode>(composer).init(updateNode);
             val setModifier = ComposeUiNode.SetModifier;
             Updater<ComposeUiNode>(composer).set(rootNodeModifier, setModifier);
-            val boxScope = s0.u_2.a;
+            val boxScope: BoxScope = BoxScopeInstance;
             val scrollModifier = fillSize.verticalScroll(scrollState);
             val centerHorizontally = Alignment.CenterHorizontally;
             val columnPolicy = ColumnMeasurePolicy(Arrangement.Top, centerHorizontally);
@@ -1745,11 +1749,11 @@ public abstract class m_2 : vc.d_2, y0_2 {
                (dirty shl 3) and 0xe000
             );
             rb.d_2.w(emptyModifier, 140f, composer, true);
-            val bottomModifier = boxScope.a(emptyModifier, Alignment.BottomCenter).fillMaxWidth(1.0f);
+            val bottomModifier = with(boxScope) { emptyModifier.align(Alignment.BottomCenter) }.fillMaxWidth(1.0f);
             val gradientColors = arrayOf(
-               u1.s_2(Color(composer.consume(LocalContext).getColor(2131100659))),
-               u1.s_2(Color(composer.consume(LocalContext).getColor(2131100654))),
-               u1.s_2(Color(composer.consume(LocalContext).getColor(2131100654)))
+               Color(composer.consume(LocalContext).getColor(2131100659)),
+               Color(composer.consume(LocalContext).getColor(2131100654)),
+               Color(composer.consume(LocalContext).getColor(2131100654))
             );
             val bottomPadded = (bottomModifier.background(e9.f_2.m(listOf(*gradientColors), 0.0f, 0.0f, 14))).padding(start = horizontalPadding.dp, end = horizontalPadding.dp, bottom = (wd.o.a(s0.e_2.e(composer).e, composer, verticalPadding)).dp);
             val bottomPolicy: MeasurePolicy = maybeCachedBoxMeasurePolicy(topStart, false);
@@ -1811,10 +1815,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
             composer.endReplaceGroup();
             val shape = RoundedCornerShape(12.5f.dp);
             val emptyModifier = androidx.compose.ui.Modifier;
-            val cardModifier = (k0.I_2.b(
-                  ((emptyModifier.fillMaxWidth(1.0f).padding(horizontal = 25f.dp)).clip(shape)).background(Color(composer.consume(LocalContext).getColor(2131099722)), shape),
-                  interactionSource, null, false, null, onClick, 28
-               )).heightIn(min = 60f.dp);
+            val cardModifier = ((((emptyModifier.fillMaxWidth(1.0f).padding(horizontal = 25f.dp)).clip(shape)).background(Color(composer.consume(LocalContext).getColor(2131099722)), shape)).clickable(interactionSource, null, onClick = onClick)).heightIn(min = 60f.dp);
             val verticalPadding = 10f;
             val paddedModifier = cardModifier.padding(horizontal = 14f.dp, vertical = verticalPadding.dp);
             val centerVertically = Alignment.CenterVertically;
@@ -1865,7 +1866,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
       fun LazyListLayout(
          modifier: androidx.compose.ui.Modifier,
          state: LazyListState,
-         contentPadding: s0.y0_2,
+         contentPadding: PaddingValues,
          reverseLayout: Boolean,
          isVertical: Boolean,
          flingBehavior: app.flow2.L0_2,
@@ -2170,7 +2171,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
             composer.skipToGroupEnd();
          }
          composer.endDefaults();
-         val scrollState: k0.N0_2 = (@Composable { rememberScrollState() } as (Composer, Int) -> ScrollState)(composer, 0);
+         val scrollState: ScrollState = (@Composable { rememberScrollState() } as (Composer, Int) -> ScrollState)(composer, 0);
          composer.startReplaceGroup(-1253634421);
          var connectionValue: Any? = composer.rememberedValue();
          val empty = Composer.Empty;
@@ -2436,7 +2437,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
             }
             val backgroundColor: Long = unnamed.c_2.j(composer, backgroundGroup, backgroundRes, composer, false);
             composer.endReplaceGroup();
-            val chipModifier = (k0.I_2.c(clippedModifier.background(backgroundColor, RoundedCornerShape(cornerRadius.dp)), false, null, onClick, 15)).padding(vertical = 10f.dp);
+            val chipModifier = ((clippedModifier.background(backgroundColor, RoundedCornerShape(cornerRadius.dp))).clickable(onClick = onClick)).padding(vertical = 10f.dp);
             val boxPolicy: MeasurePolicy = maybeCachedBoxMeasurePolicy(Alignment.Center, false);
             val boxHash: Int = java.lang.Long.hashCode(composer.compositeKeyHashCode);
             val boxLocals: CompositionLocalMap = composer.currentCompositionLocalMap;

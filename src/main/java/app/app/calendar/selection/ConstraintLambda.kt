@@ -1,4 +1,5 @@
 package app.calendar.selection
+import androidx.compose.ui.geometry.Offset
 
 /**
  * Shared lambda bodies for constraint blocks and offset handlers; [variant] selects the body.
@@ -39,12 +40,12 @@ class ConstraintLambda(
                     )
             }
             1 -> {
-                value as t1.b
+                value as Offset
                 println("TITLE TAP")
             }
             // A cast to t1.b with no further action; a value of any other type throws
             // ClassCastException.
-            2, 3 -> value as t1.b
+            2, 3 -> value as Offset
             else -> {
                 val container = value as r2.h_2
                 val parent = container.c

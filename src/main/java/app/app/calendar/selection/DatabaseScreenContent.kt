@@ -49,6 +49,8 @@ import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.input.pointer.PointerInputEventHandler
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.foundation.isSystemInDarkTheme
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.lazy.rememberLazyListState
 
 /**
  * Composable body for the database screen: a header section, a scrolling calendar list with
@@ -187,7 +189,7 @@ class DatabaseScreenContent(
         Updater<ComposeUiNode>(composerImpl).set(determineCapabilities, ComposeUiNode.SetCompositeKeyHash)
         Updater<ComposeUiNode>(composerImpl).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
         Updater<ComposeUiNode>(composerImpl).set(supportHDR10PlusN, ComposeUiNode.SetModifier)
-        val listState = u0.E.a(0, 0, 3, composerImpl)
+        val listState = (@Composable { rememberLazyListState() } as (Composer, Int) -> LazyListState)(composerImpl, 0)
         // The scroll connection is created only once per composition slot, so it keeps the first
         // listState and coroutineScope it receives.
         composerImpl.startReplaceGroup(-6496018)

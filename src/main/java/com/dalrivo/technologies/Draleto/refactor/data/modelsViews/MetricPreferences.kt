@@ -8,7 +8,7 @@ import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Failure
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.MetricPreferencesModel
 import java.io.Serializable
-import app.notifications4.getStringResource
+import app.notifications4.NotificationUtils.getStringResource
 
 /**
  * User preferences for the units of mass/volume, length and energy.

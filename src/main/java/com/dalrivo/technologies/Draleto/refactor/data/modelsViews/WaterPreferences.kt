@@ -11,7 +11,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.local.models.WaterPreferen
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.WaterProgressModel
 import java.io.Serializable
 import kotlin.math.roundToInt
-import utils.getStringResource
+import app.notifications4.NotificationUtils.getStringResource
 
 data class WaterPreferences(
 

@@ -17,7 +17,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.meal.meal.Lunc
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.meal.meal.Meal
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.meal.meal.MealType
 import app.notifications4.deepCopy
-import helpers.stringResource
+import app.notifications4.NotificationUtils.getStringResource as stringResource
 import units.usesKj
 import java.io.Serializable
 import java.util.ArrayList

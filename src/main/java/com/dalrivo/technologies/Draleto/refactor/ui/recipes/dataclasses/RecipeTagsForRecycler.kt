@@ -8,7 +8,7 @@ import app.meal.DietFilterOption
 import app.meal.DishTypeFilterOption
 import app.meal.MealTagOption
 import app.meal.MealTypes
-import app.notifications4.getStringResource
+import app.notifications4.NotificationUtils.getStringResource
 import java.io.Serializable
 
 /**

@@ -37,7 +37,7 @@ import nutrition.model.NutritionFoodDetail
 import formatting.formatNutrient
 
 import helpers.activityContext
-import helpers.getStringResource
+import app.notifications4.NotificationUtils.getStringResource
 import app.notifications4.parseRatioOrDouble
 
 import numbers.parseDoubleOrNull

@@ -36,6 +36,9 @@ import androidx.compose.ui.draw.alpha
 import androidx.compose.material3.Text
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.foundation.layout.widthIn
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.foundation.layout.BoxScopeInstance
 
 /**
  * Item content for one meal: draws every week of [weeks] as a row of seven day cells,
@@ -53,9 +56,9 @@ class CalendarItemRenderer(
   val onItemClick: Function1<Any?, Unit>,
   val onDayLongClick: Function1<Any?, Unit>,
   val onRefresh: Function0<Unit>,
-) : Function3<u0.c_2, Composer, Int, Unit> {
+) : Function3<LazyItemScope, Composer, Int, Unit> {
 
-  override fun invoke(item: u0.c_2, composer: Composer, flags: Int) {
+  override fun invoke(item: LazyItemScope, composer: Composer, flags: Int) {
     // When the flags and the composer allow skipping, the whole calendar is skipped and the
     // previous output is kept.
     if ((flags and 0x51) == 16 && (composer as Composer).skipping) {
@@ -309,7 +312,7 @@ class CalendarItemRenderer(
               Updater<ComposeUiNode>(composer).set(boxLocals, setLocals)
               Updater<ComposeUiNode>(composer).set(boxKeyHash, setKeyHash); Updater<ComposeUiNode>(composer).init(applyKeyHash)
               Updater<ComposeUiNode>(composer).set(boxMaterialized, setModifier)
-              val textModifier = s0.u_2.a.a(baseModifier, Alignment.Center)
+              val textModifier = with(BoxScopeInstance) { baseModifier.align(Alignment.Center) }
               (@Composable { Text(calendarItem.dayString, modifier = textModifier, color = textColor, textAlign = TextAlign.End) } as (Composer, Int) -> Unit)(composer, 0)
               composerImpl.endNode()
               composerImpl.endReplaceGroup()

@@ -89,6 +89,13 @@ import androidx.compose.material3.HorizontalDivider
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.layout.FirstBaseline
 import androidx.compose.ui.platform.LocalView
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.asPaddingValues
+import androidx.compose.foundation.layout.navigationBars
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
+import androidx.compose.ui.unit.Dp
 
 /**
  * Draws the chart for the selected widget. Bar-chart widgets get a bar chart with an optional
@@ -278,7 +285,7 @@ fun FullScreenChartPanel(
             val onBarSelected = Ad.a_2(vm, rangeStart, rangeEnd, mainChartData, state, viewMode, 11)
             Wh.G_2.a(chartModifier, barChartData, chartPadding, chartPadding, chartTopPadding, true, onBarSelected,
                 true, labelStep, labelTextSize, endDate, rangeStart, rangeEnd, true, selectedWidgetId,
-                Uh.w_2(vm, 1), canNavigateForward, canNavigateBackwards, 0.0f, false, labelType, l2.f_2(barWidth),
+                Uh.w_2(vm, 1), canNavigateForward, canNavigateBackwards, 0.0f, false, labelType, Dp(barWidth),
                 xAxisUnit, isCustom, false, false, viewMode, true, showGoalLine, 5, legendPosition, isSelectable,
                 composer, 102460480, 100667968, 805306368, 102236544, 384, 394510340, 1804)
             composer.startReplaceGroup(-1885048512)
@@ -309,7 +316,7 @@ fun FullScreenChartPanel(
                 // A second series is only drawn when points carry more than one value
                 if (valueCount > 1) {
                     val noInset = 0f
-                    val transparent = u1.s_2.j
+                    val transparent = Color.Transparent
                     lineStyles.add(Wh.b0_2(mainLineColor, lineWidth, false, null, noInset, null, 0.0f,
                         u1.s_2(mainLineColor), pointRadius, u1.s_2(transparent), noInset, 424))
                 }
@@ -496,7 +503,7 @@ fun ChartSummaryCard(
                 else -> {
                     composer.startReplaceGroup(-1918363638)
                     composer.endReplaceGroup()
-                    u1.s_2.j
+                    Color.Transparent
                 }
             }
             val textIndex = if (processingLevelCategory != null) {
@@ -513,7 +520,7 @@ fun ChartSummaryCard(
                 else -> {
                     composer.startReplaceGroup(-1918335830)
                     composer.endReplaceGroup()
-                    u1.s_2.j
+                    Color.Transparent
                 }
             }
             val chipPadding = 8f
@@ -618,7 +625,7 @@ fun ChartSummaryCard(
             val iconColor = if (iconColorRes == null) {
                 null
             } else {
-                u1.s_2(Color(composer.consume(LocalContext).getColor(iconColorRes)))
+                Color(composer.consume(LocalContext).getColor(iconColorRes))
             }
             composer.endReplaceGroup()
             composer.startReplaceGroup(-1980460979)
@@ -652,7 +659,7 @@ fun ChartSummaryCard(
             val textColor = if (textColorRes == null) {
                 null
             } else {
-                u1.s_2(Color(composer.consume(LocalContext).getColor(textColorRes)))
+                Color(composer.consume(LocalContext).getColor(textColorRes))
             }
             composer.endReplaceGroup()
             composer.startReplaceGroup(-1980441875)
@@ -901,13 +908,13 @@ fun ChartValueLabel(
                 val dashWidth = 5f
                 val dashHeight = 3.5f
                 val dashCorner = 20f
-                s0.q_2.a((modifier.width(dashWidth.dp).height(dashHeight.dp)).background(currentColor, RoundedCornerShape(dashCorner.dp)), composer, 0)
+                (@Composable { Box((modifier.width(dashWidth.dp).height(dashHeight.dp)).background(currentColor, RoundedCornerShape(dashCorner.dp))) } as (Composer, Int) -> Unit)(composer, 0)
                 (@Composable { Spacer(modifier.width(1f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
-                s0.q_2.a((modifier.width(dashWidth.dp).height(dashHeight.dp)).background(currentColor, RoundedCornerShape(dashCorner.dp)), composer, 0)
+                (@Composable { Box((modifier.width(dashWidth.dp).height(dashHeight.dp)).background(currentColor, RoundedCornerShape(dashCorner.dp))) } as (Composer, Int) -> Unit)(composer, 0)
                 composer.endReplaceGroup()
             } else {
                 composer.startReplaceGroup(-703165062)
-                s0.q_2.a((modifier.width(10f.dp).height(3.5f.dp)).background(currentColor, RoundedCornerShape(20.dp)), composer, 0)
+                (@Composable { Box((modifier.width(10f.dp).height(3.5f.dp)).background(currentColor, RoundedCornerShape(20.dp))) } as (Composer, Int) -> Unit)(composer, 0)
                 composer.endReplaceGroup()
             }
             (@Composable { Spacer(modifier.width(5f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
@@ -1082,7 +1089,7 @@ fun ChartLegendItem(
         Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
         val dotModifier = modifier.background(color, CircleShape)
         val dotSize = 6f
-        s0.q_2.a(dotModifier.size(dotSize.dp), composer, 0)
+        (@Composable { Box(dotModifier.size(dotSize.dp)) } as (Composer, Int) -> Unit)(composer, 0)
         (@Composable { Spacer(modifier.width(dotSize.dp)) } as (Composer, Int) -> Unit)(composer, 0)
         val labelStyle = unnamed.l_2.r()
         (@Composable { Text(label, color = Color(composer.consume(LocalContext).getColor(2131099993)), style = labelStyle) } as (Composer, Int) -> Unit)(composer, 0)
@@ -1148,7 +1155,7 @@ fun PeriodChip(
             modifier
         }
         composer.endReplaceGroup()
-        var chipModifier = (baseModifier.clip(RoundedCornerShape(100.dp))).background(if (!selected) u1.s_2.j else selectedBackground, RectangleShape)
+        var chipModifier = (baseModifier.clip(RoundedCornerShape(100.dp))).background(if (!selected) Color.Transparent else selectedBackground, RectangleShape)
         // Chips are not clickable while loading
         if (!isLoading) {
             composer.startReplaceGroup(-1733280055)
@@ -1589,7 +1596,7 @@ fun ChartMetricTitle(
         // title, the error model and the view model.
         val buttonModifier = (app.notifications4.T_2.l(modifier.background(Color(composer.consume(LocalContext).getColor(2131100010)), RoundedCornerShape(100.dp)), 1000L,
                 Zh.B_2(chartMetricTitle, error, vm, 5))).padding(horizontal = buttonSpacing.dp, vertical = 16f.dp)
-        (@Composable { BasicText(composer.consume(LocalContext).resources.getString(2132085273), modifier = buttonModifier, style = unnamed.l_2.g().copy(color = u1.s_2.b, fontSize = 16.sp)) } as (Composer, Int) -> Unit)(composer, 0)
+        (@Composable { BasicText(composer.consume(LocalContext).resources.getString(2132085273), modifier = buttonModifier, style = unnamed.l_2.g().copy(color = Color.Black, fontSize = 16.sp)) } as (Composer, Int) -> Unit)(composer, 0)
     }
     val scope = wd.o.b(composer, false, true)
     if (scope != null) {
@@ -1640,7 +1647,7 @@ fun PeriodSelector(
         while (periodIterator.hasNext()) {
             val period = periodIterator.next() as Wh.g_2
             val isSelected = selectedPeriod == period
-            val chipModifier = modifier.clip(CircleShape).background(if (isSelected) selectedBackground else u1.s_2.j, RectangleShape)
+            val chipModifier = modifier.clip(CircleShape).background(if (isSelected) selectedBackground else Color.Transparent, RectangleShape)
             composer.startReplaceGroup(-553148991)
             // The click wrapper captures the period, so it is rebuilt when either the period or
             // the callback changes.
@@ -1652,7 +1659,7 @@ fun PeriodSelector(
             }
             val onPeriodClick = cachedClick as () -> Unit
             composer.endReplaceGroup()
-            val clickableModifier = k0.I_2.c(chipModifier, false, null, onPeriodClick, 15).padding(horizontal = 16f.dp, vertical = 6f.dp)
+            val clickableModifier = chipModifier.clickable(onClick = onPeriodClick).padding(horizontal = 16f.dp, vertical = 6f.dp)
             val boxPolicy = maybeCachedBoxMeasurePolicy(Alignment.Center, false)
             val chipKeyHash = composer.compositeKeyHashCode.hashCode()
             val chipLocalMap = composer.currentCompositionLocalMap
@@ -1958,33 +1965,31 @@ fun FullScreenChartScreen(
         val selectorPlaceholder = (ShimmerLoadingArticleKt.shimmerForegroundEffect(placeholderPadded,
             RoundedCornerShape(cornerRadius.dp), null, composer, 6, 2)).fillMaxSize()
         val selectorHeight = 30f
-        s0.q_2.a(selectorPlaceholder.height(selectorHeight.dp), composer, 0)
+        (@Composable { Box(selectorPlaceholder.height(selectorHeight.dp)) } as (Composer, Int) -> Unit)(composer, 0)
         val sectionSpacing = 40f
         (@Composable { Spacer(modifier.height(sectionSpacing.dp)) } as (Composer, Int) -> Unit)(composer, 0)
-        s0.q_2.a(((ShimmerLoadingArticleKt.shimmerForegroundEffect(
-            modifier.padding(horizontal = horizontalPadding.dp), RoundedCornerShape(cornerRadius.dp), null, composer, 6, 2)).fillMaxSize()).height(selectorHeight.dp),
-            composer, 0)
+        (@Composable { Box(((ShimmerLoadingArticleKt.shimmerForegroundEffect(
+            modifier.padding(horizontal = horizontalPadding.dp), RoundedCornerShape(cornerRadius.dp), null, composer, 6, 2)).fillMaxSize()).height(selectorHeight.dp)) } as (Composer, Int) -> Unit)(composer, 0)
         (@Composable { Spacer(modifier.height(sectionSpacing.dp)) } as (Composer, Int) -> Unit)(composer, 0)
         val shortLine = (ShimmerLoadingArticleKt.shimmerForegroundEffect(modifier, RoundedCornerShape(cornerRadius.dp), null, composer, 6, 2)).width(150f.dp)
         val lineHeight = 15f
-        s0.q_2.a(shortLine.height(lineHeight.dp), composer, 0)
+        (@Composable { Box(shortLine.height(lineHeight.dp)) } as (Composer, Int) -> Unit)(composer, 0)
         val lineSpacing = 10f
         (@Composable { Spacer(modifier.height(lineSpacing.dp)) } as (Composer, Int) -> Unit)(composer, 0)
         val valuePlaceholder =
             ShimmerLoadingArticleKt.shimmerForegroundEffect(modifier, RoundedCornerShape(cornerRadius.dp), null, composer, 6, 2)
         val longWidth = 200f
-        s0.q_2.a(valuePlaceholder.width(longWidth.dp).height(sectionSpacing.dp), composer, 0)
+        (@Composable { Box(valuePlaceholder.width(longWidth.dp).height(sectionSpacing.dp)) } as (Composer, Int) -> Unit)(composer, 0)
         (@Composable { Spacer(modifier.height(lineSpacing.dp)) } as (Composer, Int) -> Unit)(composer, 0)
-        s0.q_2.a(((ShimmerLoadingArticleKt.shimmerForegroundEffect(modifier,
-            RoundedCornerShape(cornerRadius.dp), null, composer, 6, 2)).width(longWidth.dp)).height(lineHeight.dp), composer, 0)
+        (@Composable { Box(((ShimmerLoadingArticleKt.shimmerForegroundEffect(modifier,
+            RoundedCornerShape(cornerRadius.dp), null, composer, 6, 2)).width(longWidth.dp)).height(lineHeight.dp)) } as (Composer, Int) -> Unit)(composer, 0)
         (@Composable { Spacer(modifier.height(cornerRadius.dp)) } as (Composer, Int) -> Unit)(composer, 0)
-        s0.q_2.a(s0.z_2.a(columnScope, (ShimmerLoadingArticleKt.shimmerForegroundEffect(
+        (@Composable { Box(s0.z_2.a(columnScope, (ShimmerLoadingArticleKt.shimmerForegroundEffect(
             modifier.padding(horizontal = horizontalPadding.dp), RoundedCornerShape(horizontalPadding.dp), null, composer, 6, 2)).fillMaxSize(),
-            1.0f), composer, 0)
+            1.0f)) } as (Composer, Int) -> Unit)(composer, 0)
         (@Composable { Spacer(modifier.height(lineSpacing.dp)) } as (Composer, Int) -> Unit)(composer, 0)
-        s0.q_2.a(((ShimmerLoadingArticleKt.shimmerForegroundEffect(
-            modifier.padding(horizontal = horizontalPadding.dp), RoundedCornerShape(lineSpacing.dp), null, composer, 6, 2)).fillMaxSize()).height(lineHeight.dp),
-            composer, 0)
+        (@Composable { Box(((ShimmerLoadingArticleKt.shimmerForegroundEffect(
+            modifier.padding(horizontal = horizontalPadding.dp), RoundedCornerShape(lineSpacing.dp), null, composer, 6, 2)).fillMaxSize()).height(lineHeight.dp)) } as (Composer, Int) -> Unit)(composer, 0)
         (@Composable { Spacer(modifier.height(longWidth.dp)) } as (Composer, Int) -> Unit)(composer, 0)
         composer.endNode()
         composer.endReplaceGroup()
@@ -2217,7 +2222,7 @@ fun FullScreenChartScreen(
         composer.endReplaceGroup()
     }
     val bottomModifier = modifier.fillMaxSize()
-    (@Composable { Spacer(bottomModifier.height((s0.f_2.i(s0.e_2.e(composer).e, composer).b()).dp)) } as (Composer, Int) -> Unit)(composer, 0)
+    (@Composable { Spacer(bottomModifier.height(((@Composable { WindowInsets.navigationBars.asPaddingValues() } as (Composer, Int) -> PaddingValues)(composer, 0).calculateBottomPadding().value).dp)) } as (Composer, Int) -> Unit)(composer, 0)
     composer.endNode()
     composer.endNode()
     composer.startReplaceGroup(1302055590)

@@ -19,6 +19,7 @@ import androidx.compose.foundation.background
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.res.painterResource
 import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.graphics.Color
 
 /**
  * Kind 0 and kind 1 emit a single call with heights 9 and 100; any other kind builds one layout
@@ -39,7 +40,7 @@ class ProgressItemLambda(
       1 -> (@Composable { Spacer(Modifier.height(100f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
       else -> {
         val modifier =
-            ((Modifier.fillMaxWidth(1.0f).height(60f.dp)).background(u1.s_2.f, RectangleShape)).padding(horizontal = 20f.dp)
+            ((Modifier.fillMaxWidth(1.0f).height(60f.dp)).background(Color.Red, RectangleShape)).padding(horizontal = 20f.dp)
         val measurePolicy = maybeCachedBoxMeasurePolicy(Alignment.CenterEnd, false)
         val composerImpl = composer as Composer
         val compositeKeyHash = composerImpl.compositeKeyHashCode.hashCode()
@@ -60,7 +61,7 @@ class ProgressItemLambda(
         Updater<ComposeUiNode>(composer).set(compositeKeyHash, ComposeUiNode.SetCompositeKeyHash)
         Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
         Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
-        Y0_2.c((@Composable { painterResource(2131232312) } as (Composer, Int) -> Painter)(composer, 0), null, null, u1.s_2.e, composer, 3128, 4)
+        Y0_2.c((@Composable { painterResource(2131232312) } as (Composer, Int) -> Painter)(composer, 0), null, null, Color.White, composer, 3128, 4)
         composerImpl.endNode()
       }
     }

@@ -61,6 +61,10 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.ui.text.input.KeyboardType
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.asPaddingValues
+import androidx.compose.foundation.layout.navigationBars
 
 /**
  * Composable content lambdas of the progress screen.
@@ -179,7 +183,7 @@ class ProgressSheetContentLambda private constructor(
                     // The bottom padding adds sectionSpacing to the inset value read from the
                     // composer. For example, an inset of 24 gives a bottom padding of 24 + 28 =
                     // 52.
-                    val paddedModifier = fillWidth.padding(start = horizontalPadding.dp, top = topPadding.dp, end = horizontalPadding.dp, bottom = (s0.f_2.i(s0.e_2.e(composer).e, composer).b() + sectionSpacing).dp)
+                    val paddedModifier = fillWidth.padding(start = horizontalPadding.dp, top = topPadding.dp, end = horizontalPadding.dp, bottom = ((@Composable { WindowInsets.navigationBars.asPaddingValues() } as (Composer, Int) -> PaddingValues)(composer, 0).calculateBottomPadding().value + sectionSpacing).dp)
                     // Column node
                     val columnPolicy = ColumnMeasurePolicy(Arrangement.Top, Alignment.Start)
                     // Node creation follows a fixed order: n0 starts the node, then l creates it

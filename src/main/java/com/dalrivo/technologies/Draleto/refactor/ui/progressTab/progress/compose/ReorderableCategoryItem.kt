@@ -9,6 +9,7 @@ import app.datastore.provider.AppUtils
 import androidx.compose.runtime.Composer
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.Dp
 
 class ReorderableCategoryItem(
     private val categories: List<ProgressTrackerWidgetByCategory>?,
@@ -70,7 +71,7 @@ class ReorderableCategoryItem(
             ActionRunner(4, viewModel, reorderState),
         )
     val widget = category.widget
-    val elevationValue = (elevation.value as l2.f_2).a
+    val elevationValue = (elevation.value as Dp).value
     AppUtils.progressWidgetItem(
         modifier,
         widget,
