@@ -54,6 +54,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.ui.geometry.Rect
 import androidx.compose.foundation.pager.PagerState
+import androidx.compose.runtime.snapshots.SnapshotStateList
 
 /** Synthetic wrapper for lambda */
 class UiAction(
@@ -80,7 +81,7 @@ class UiAction(
         // fails with a ClassCastException on the first cast.
         when (kind) {
             0 -> {
-                val weightImages = captured2 as l1.r_2
+                val weightImages = captured2 as SnapshotStateList<*>
                 val horizontalPager = captured3 as PagerState
                 val selected = weightImages.get(horizontalPager.currentPage)
                 (captured1 as Function1<Any?, Any?>).invoke(selected)

@@ -89,11 +89,11 @@ import androidx.compose.foundation.layout.statusBars
  * Shows a countdown to endTime only while isEndingSoon holds. The text starts as "" and the flag
  * as false; the effect built by m_2 sets both.
  */
-fun DiscountCountdown(modifier: n1.o?, endTime: Long, composer: Composer, changed: Int) {
+fun DiscountCountdown(modifier: Modifier?, endTime: Long, composer: Composer, changed: Int) {
     val composerImpl = composer as Composer
     composerImpl.startRestartGroup(1653255782)
     val dirty = changed or 6 or (if (composerImpl.changed(endTime)) 256 else 128)
-    val currentModifier: n1.o?
+    val currentModifier: Modifier?
     if ((dirty and 0x2db) == 146 && composerImpl.skipping) {
         composerImpl.skipToGroupEnd()
         currentModifier = modifier

@@ -62,6 +62,7 @@ import tabs.TabSelectedEvent
 import u1.m
 import java.util.Calendar
 import java.util.Date
+import androidx.compose.runtime.snapshots.SnapshotStateList
 
 /**
  * Flow collector shared by several screens; [caseIndex] selects which handler runs for [target].
@@ -361,7 +362,7 @@ class ComposerScope(
             }
             20 -> {
                 val interaction = value as q0.l_2
-                val interactions = receiver as l1.r_2<q0.l_2>
+                val interactions = receiver as SnapshotStateList<q0.l_2>
                 // Start-type interactions are added to the collection; end and cancel types remove
                 // the start interaction they carry in a.
                 when (interaction) {

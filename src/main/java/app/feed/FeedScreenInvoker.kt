@@ -6,12 +6,13 @@ import app.functions.BackStackAction
 import app.social.routes.NavRoute
 import app.social.routes.PostNavigationLambda
 import app.uihelpers.ScreenHelpers
+import androidx.compose.ui.Modifier
 
 /**
  * Holds every screen callback so the screen can be built later by calling this object.
  */
 class FeedScreenInvoker(
-    private val navController: n1.o,
+    private val navController: Modifier,
     private val host: NavRoute,
     private val goBack: () -> Unit,
     private val onLike: BackStackAction,

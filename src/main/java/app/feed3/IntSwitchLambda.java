@@ -11,6 +11,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
 
 /**
  * Composable lambda that picks one of several content functions by variant; any value above 8
@@ -18,10 +19,10 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
  */
 public final class IntSwitchLambda implements Function2 {
     public final int variant;
-    public final n1.o modifier;
+    public final Modifier modifier;
 
     // The second argument is not used.
-    public IntSwitchLambda(n1.o modifier, int changed, int variant) {
+    public IntSwitchLambda(Modifier modifier, int changed, int variant) {
         this.variant = variant;
         this.modifier = modifier;
     }

@@ -90,7 +90,7 @@ class SuggestedProfilesContent : (Composer, Int) -> Unit {
      * the Profile, suggestedProfilesListState the layout value and onSelect the action.
      */
     constructor(
-        screenModifier: n1.o,
+        screenModifier: Modifier,
         profile: Profile,
         isLoading: Boolean,
         isRefreshing: Boolean,
@@ -173,7 +173,7 @@ class SuggestedProfilesContent : (Composer, Int) -> Unit {
             )
 
             else -> ProfileScreenContent(
-                suggestedProfiles as n1.o,
+                suggestedProfiles as Modifier,
                 defaultScrollState as Profile,
                 isLoading,
                 isRefreshing,

@@ -107,9 +107,9 @@ public final class ArticleContentLambda implements Function2 {
     public final Object invoke(Object composerObj, Object changedObj) {
         // These locals are shared by several branches; colorRes is changed by case 3 before use,
         // so it is only a default.
-        n1.i_2 rowAlignment = Alignment.Companion.getCenterVertically();
+        Alignment.Vertical rowAlignment = Alignment.Companion.getCenterVertically();
         int colorRes = 2131102447;
-        n1.o modifierCompanion = Modifier.Companion;
+        Modifier modifierCompanion = Modifier.Companion;
         X0.f_2 emptyMarker = Composer.Companion.getEmpty();
         boolean showShimmer = this.showShimmer;
         Object extra = this.extra;
@@ -269,11 +269,11 @@ public final class ArticleContentLambda implements Function2 {
                     if ((((Number) changedObj).intValue() & 0xb) == 2 && (skipped = (Composer) composer).J()) {
                         skipped.skipToGroupEnd();
                     } else {
-                        n1.o modifier = Modifier.Companion;
+                        Modifier modifier = Modifier.Companion;
                         float space8 = 8;
                         float space12 = 12;
                         Modifier rowModifier = s0.f_2.A(modifier, space8, space12);
-                        n1.h_2 horizontalAlignment = Alignment.Companion.getCenterHorizontally();
+                        Alignment.Horizontal horizontalAlignment = Alignment.Companion.getCenterHorizontally();
                         MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), horizontalAlignment, composer, 48);
                         Composer impl = (Composer) composer;
                         int columnKey = Long.hashCode(impl.getCompositeKeyHashCode());

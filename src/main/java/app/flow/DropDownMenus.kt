@@ -155,7 +155,7 @@ object DropDownMenus {
     fun DropdownMenuItemContent(
         content: ComposableLambda,
         onClick: Function0<Any?>,
-        modifier: n1.o,
+        modifier: Modifier,
         enabled: Boolean,
         colors: w1_2,
         contentPadding: PaddingValues,

@@ -13,6 +13,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.ui.Alignment
 
 // Merged composable lambda; `kind` selects which screen content is restarted.
 class ScreenActionLambda(
@@ -113,7 +114,7 @@ class ScreenActionLambda(
                 ItemListScreen.ItemList(
                     uiState as java.util.ArrayList<*>,
                     callback as Modifier,
-                    state as n1.j_2,
+                    state as Alignment,
                     onSuggestedGroupClick as ListContentState,
                     config as (Any?) -> kotlin.Unit,
                     extra as (Any?) -> kotlin.Unit,

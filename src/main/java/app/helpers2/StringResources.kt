@@ -123,6 +123,7 @@ import androidx.compose.ui.unit.Density
 import androidx.compose.animation.core.Animatable
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.BoxScopeInstance
+import androidx.compose.runtime.snapshots.SnapshotStateList
 
 object StringResources {
 
@@ -740,14 +741,14 @@ object StringResources {
             var rememberedStates = composerImpl.rememberedValue()
             val currentState = transition.a
             if (rememberedStates === empty) {
-                val list = l1.r_2<Any?>()
+                val list = SnapshotStateList<Any?>()
                 rememberedStates = list
                 // The list starts with the state current at first composition, so there is
                 // something to show before any change happens.
                 list.add(currentState.t())
                 composerImpl.updateRememberedValue(rememberedStates)
             }
-            val states = rememberedStates as l1.r_2<Any?>
+            val states = rememberedStates as SnapshotStateList<Any?>
             var rememberedContents = composerImpl.rememberedValue()
             if (rememberedContents === empty) {
                 rememberedContents = f0.Q_2<Any?, Any?>()

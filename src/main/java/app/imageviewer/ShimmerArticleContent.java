@@ -9,7 +9,6 @@ import com.dalrivo.technologies.Draleto.refactor.core.bases.ShimmerLoadingArticl
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import n1.o;
 import androidx.compose.ui.Modifier;
 
 import androidx.compose.ui.layout.MeasurePolicy;
@@ -47,7 +46,7 @@ public final class ShimmerArticleContent implements Function2 {
                 return Unit.a;
             }
         }
-        o companion = Modifier.Companion;
+        Modifier companion = Modifier.Companion;
         MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
         Composer composerImpl = (Composer) composer;
         // The composite key hash is read before each node starts, so every column and row records

@@ -72,6 +72,7 @@ import androidx.compose.ui.res.StringResources_androidKt;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.ui.unit.TextUnitKt;
+import androidx.compose.ui.ZIndexModifierKt;
 
 /**
  * Composable UI for the CSV import sheet: the upload card, the screen scaffold and the error row.
@@ -110,7 +111,7 @@ public abstract class ImportDataScreenKt {
         long backgroundColor = csvIsPicked ? ColorKt.Color(((android.content.Context) rowItem.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getColor(2131099820)) : u1.s_2.j;
         rowItem.endReplaceGroup();
         rowItem.startReplaceGroup(-697174880);
-        n1.o modifierCompanion = Modifier.Companion;
+        Modifier modifierCompanion = Modifier.Companion;
         Modifier outerPadding = s0.f_2.B(N0_2.b(N0_2.f(1.0F, modifierCompanion), 0.0F, 100, 1), 20, 0.0F, 2);
         X0.f_2 emptySlot = Composer.Companion.getEmpty();
         if (!csvIsPicked) {
@@ -147,7 +148,7 @@ public abstract class ImportDataScreenKt {
             resolvedModifier = resolvedModifier.then(ViewExtensions.clickable(modifierCompanion, itemContent));
         }
         rowItem.endReplaceGroup();
-        n1.j_2 topStart = Alignment.Companion.getTopStart();
+        Alignment topStart = Alignment.Companion.getTopStart();
         MeasurePolicy boxMeasurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(topStart, false);
         int currentCompositeKeyHash = Long.hashCode(rowItem.getCompositeKeyHashCode());
         CompositionLocalMap localMap = rowItem.getCurrentCompositionLocalMap();
@@ -175,7 +176,7 @@ public abstract class ImportDataScreenKt {
         N1.f_2 setModifier = ComposeUiNode.Companion.getSetModifier();
         if (rowItem.getInserting() || !java.util.Objects.equals(rowItem.rememberedValue(), boxModifier)) { rowItem.updateRememberedValue(boxModifier); rowItem.apply(boxModifier, setModifier); }
         s0.u_2 boxScope = s0.u_2.a;
-        n1.j_2 center = Alignment.Companion.getCenter();
+        Alignment center = Alignment.Companion.getCenter();
         Modifier mergedModifier = s0.f_2.B(boxScope.a(modifierCompanion, center), 30, 0.0F, 2);
         MeasurePolicy rowLayout = BoxKt.maybeCachedBoxMeasurePolicy(topStart, false);
         int innerHash = Long.hashCode(rowItem.getCompositeKeyHashCode());
@@ -197,7 +198,7 @@ public abstract class ImportDataScreenKt {
         rowItem.endReplaceGroup();
         float f13 = 10;
         Modifier labelModifier = boxScope.a(s0.f_2.B(labelBackground, 0.0F, f13, 1), center);
-        n1.i_2 centerVertically = Alignment.Companion.getCenterVertically();
+        Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
         MeasurePolicy resolvedTextStyle = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), centerVertically, rowItem, 48);
         int labelRow = Long.hashCode(rowItem.getCompositeKeyHashCode());
         CompositionLocalMap rowModifier = rowItem.getCurrentCompositionLocalMap();
@@ -251,10 +252,9 @@ public abstract class ImportDataScreenKt {
         // the card edge; tapping it runs a view-model action instead of onPickCsv.
         if (csvIsPicked) {
             // Remove button in the top end corner of the card
-            Modifier removeModifier = ViewExtensions.clickable(n1.a_2.d(10.0F,
-                    s0.f_2.z(6,
+            Modifier removeModifier = ViewExtensions.clickable(ZIndexModifierKt.zIndex(s0.f_2.z(6,
                     k0.y_2.g(s0.f_2.v(N0_2.q(24, s0.f_2.z(f13, boxScope.a(modifierCompanion, Alignment.Companion.getTopEnd()))), 16, -20), ColorKt.Color(((android.content.Context) rowItem.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getColor(2131100407)),
-                    RoundedCornerShapeKt.getCircleShape()))), new ViewModelActionLambda(viewModel, 10));
+                    RoundedCornerShapeKt.getCircleShape())), 10.0F), new ViewModelActionLambda(viewModel, 10));
             Painter removeIcon = PainterResources_androidKt.painterResource(2131231735, rowItem, 0);
             long removeTint = ColorKt.Color(((android.content.Context) rowItem.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getColor(2131099993));
             ImageKt.Image(removeIcon, "remov csv", removeModifier, null, null, 0.0F, new u1.l_2(removeTint, 5), rowItem, 56, 56);
@@ -356,7 +356,7 @@ public abstract class ImportDataScreenKt {
         if (changed == 0 && rowItem.getSkipping()) {
             rowItem.skipToGroupEnd();
         } else {
-            n1.o modifierCompanion = Modifier.Companion;
+            Modifier modifierCompanion = Modifier.Companion;
             Modifier paddingModifiers = s0.f_2.D(modifierCompanion, ImportDataScreenKt.contentPadding, 16, ImportDataScreenKt.contentPadding, 0.0F, 8);
             MeasurePolicy rowMeasurePolicy3 = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), Alignment.Companion.getTop(), rowItem, 0);
             int compositeHash = Long.hashCode(rowItem.getCompositeKeyHashCode());

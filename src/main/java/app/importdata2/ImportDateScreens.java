@@ -87,7 +87,7 @@ public abstract class ImportDateScreens {
         // The effect is keyed on the anchor date and the current calendar map. A new anchor, or a
         // replaced map, cancels the running lookup and starts it again.
         EffectsKt.LaunchedEffect(explicitAnchorDate2, (Map) mutableState.getValue(), new MonthLookup(explicitAnchorDate2, context, lazyListStateRememberLazyListState, mutableState, null), composerImplStartRestartGroup, 0);
-        n1.o modifierCompanion = Modifier.Companion;
+        Modifier modifierCompanion = Modifier.Companion;
         Modifier modifierWeight = N0_2.f(1.0f, modifierCompanion);
         MeasurePolicy measurePolicy2ColumnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composerImplStartRestartGroup, 0);
         int hashCode = Long.hashCode(composerImplStartRestartGroup.getCompositeKeyHashCode());

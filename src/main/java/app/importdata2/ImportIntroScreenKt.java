@@ -60,9 +60,9 @@ public abstract class ImportIntroScreenKt {
         // 0xb keeps onStart's low two bits and bit 3. The result equals 2 only when onStart is
         // unchanged and bit 3 is clear.
         if ((dirty & 0xb) != 2 || !composerImpl.getSkipping()) {
-            n1.o modifier = Modifier.Companion;
+            Modifier modifier = Modifier.Companion;
             s0.L_2 fillModifier = N0_2.c;
-            n1.h_2 horizontalAlignment = Alignment.Companion.getCenterHorizontally();
+            Alignment.Horizontal horizontalAlignment = Alignment.Companion.getCenterHorizontally();
             MeasurePolicy columnMeasurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getCenter(), horizontalAlignment, composerImpl, 54);
             int compoundKeyHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
             CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();

@@ -100,7 +100,7 @@ public abstract class ImportScreensKt {
                 showDivider = true;
             }
             composerImpl.endDefaults();
-            n1.o modifier = Modifier.Companion;
+            Modifier modifier = Modifier.Companion;
             // Also reused as the title's start padding, so changing it moves both.
             float verticalPadding = 14;
             float horizontalPadding = spacing;
@@ -118,7 +118,7 @@ public abstract class ImportScreensKt {
             Function0 clickAction = (Function0) remembered;
             composerImpl.endReplaceGroup();
             Modifier clickableModifier = ViewExtensions.clickable(paddedModifier, clickAction);
-            n1.i_2 verticalAlignment = Alignment.Companion.getCenterVertically();
+            Alignment.Vertical verticalAlignment = Alignment.Companion.getCenterVertically();
             MeasurePolicy rowMeasurePolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), verticalAlignment, composerImpl, 48);
             int compoundKeyHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
             CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
@@ -209,7 +209,7 @@ public abstract class ImportScreensKt {
                 dirtyAfterDefaults = dirty & ~0xe;
             }
             composerImpl.endDefaults();
-            n1.o modifier = Modifier.Companion;
+            Modifier modifier = Modifier.Companion;
             Modifier rootModifier = k0.y_2.s(N0_2.c, k0.y_2.o(composerImpl), 14);
             MeasurePolicy columnMeasurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composerImpl, 0);
             int compoundKeyHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());

@@ -91,7 +91,7 @@ class ComposeUiNodeLambda(marker: Int, val caseIndex: Int, val primaryArg: Any?,
                 tertiaryArg as SwitchLambda
             )
             3 -> NavigationHelper.CoachFirstDayScreen(
-                primaryArg as n1.o,
+                primaryArg as Modifier,
                 secondaryArg as CoachFirstDayUIState,
                 tertiaryArg as () -> Unit
             )
@@ -117,7 +117,7 @@ class ComposeUiNodeLambda(marker: Int, val caseIndex: Int, val primaryArg: Any?,
             7 -> showFeatureItem(
                 secondaryArg as User,
                 primaryArg as RecipeFragmentConstants,
-                tertiaryArg as n1.o
+                tertiaryArg as Modifier
             )
             8 -> attributionMenu(
                 primaryArg as ComposeParams,

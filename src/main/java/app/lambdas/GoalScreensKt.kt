@@ -137,7 +137,7 @@ fun showUnitToggle(
     (@Composable { Image((@Composable { painterResource(2131232515) } as (Composer, Int) -> Painter)(composer, 0), "info", modifier = infoModifier) } as (Composer, Int) -> Unit)(composer, 0)
     // The condition is always false, so this check never fires for the weight of 1.
     if (!(1.0f > 0.0)) {
-        t0.a_2.a("invalid weight; must be greater than zero")
+        throw IllegalArgumentException("invalid weight; must be greater than zero")
     }
     wd.o.i(1.0f, true, composer)
 
@@ -233,7 +233,7 @@ fun showCaloriesEditor(
     val infoModifier = (modifier.padding(start = 8f.dp).clickable(onClick = InfoIconClick(5, context, composeParams, user))).size(13f.dp)
     (@Composable { Image((@Composable { painterResource(2131232515) } as (Composer, Int) -> Painter)(composer, 0), "info", modifier = infoModifier) } as (Composer, Int) -> Unit)(composer, 0)
     if (!(1.0f > 0.0)) {
-        t0.a_2.a("invalid weight; must be greater than zero")
+        throw IllegalArgumentException("invalid weight; must be greater than zero")
     }
     wd.o.i(1.0f, true, composer)
 
@@ -585,7 +585,7 @@ fun showGoalWeightField(
         val title = context.getString(2132084820)
         (@Composable { Text(title, modifier = modifier) } as (Composer, Int) -> Unit)(composer, 0)
         if (!(1.0f > 0.0)) {
-            t0.a_2.a("invalid weight; must be greater than zero")
+            throw IllegalArgumentException("invalid weight; must be greater than zero")
         }
         wd.o.i(1.0f, true, composer)
 
@@ -696,7 +696,7 @@ fun showEstimatedDaysCard(
     val estimatedWeeks = if (estimatedDays <= 1) 0 else Math.max(estimatedDays / 7, 1)
 
     if (!(1.0f > 0.0)) {
-        t0.a_2.a("invalid weight; must be greater than zero")
+        throw IllegalArgumentException("invalid weight; must be greater than zero")
     }
     wd.o.i(1.0f, true, composer)
 
@@ -808,7 +808,7 @@ fun showPremiumBadge(
 
         val textModifier = modifier.padding(end = 6f.dp)
         if (!(1.0f > 0.0)) {
-            t0.a_2.a("invalid weight; must be greater than zero")
+            throw IllegalArgumentException("invalid weight; must be greater than zero")
         }
         val weightedModifier = textModifier.then(LayoutWeightElement(1.0f, true))
         val localTextStyle = LocalTextStyle

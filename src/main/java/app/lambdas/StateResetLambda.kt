@@ -3,6 +3,7 @@ package app.lambdas
 import app.calories.ui.setFlag
 import app.chat.items.ChatItem
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.snapshots.SnapshotStateList
 
 /**
  * Shared callback over a single state holder; [kind] picks the action to run.
@@ -46,7 +47,7 @@ class StateResetLambda(
             19 -> { state.value = true; Unit }
             20 -> { state.value = false; Unit }
             21 -> { state.value = true; Unit }
-            22 -> (state.value as l1.r_2<*>?)?.size ?: 0
+            22 -> (state.value as SnapshotStateList<*>?)?.size ?: 0
             23 -> (state.value as List<ChatItem>).map { it.id }.hashCode()
             else -> { state.value = false; Unit }
         }

@@ -120,6 +120,7 @@ import androidx.compose.ui.platform.CompositionLocalsKt;
 import androidx.compose.ui.input.pointer.SuspendingPointerInputFilterKt;
 import androidx.compose.ui.semantics.SemanticsModifierKt;
 import androidx.compose.foundation.lazy.LazyListStateKt;
+import androidx.compose.ui.ZIndexModifierKt;
 
 /**
  * Composable screen functions for the messages list: the screen entry that wires view models, the
@@ -269,7 +270,7 @@ public abstract class MessagesScreenKt {
         Function2 loadMoreSearchEffect = (Function2) loadMoreSearchEffectSlot;
         composerImpl.endReplaceGroup();
         EffectsKt.LaunchedEffect(loadMoreSearchValue, loadMoreSearchEffect, composerImpl, 0);
-        n1.o baseModifier = Modifier.Companion;
+        Modifier baseModifier = Modifier.Companion;
         Modifier backgroundModifier = y_2.g(baseModifier, UiHelpersKt.resolveColor(composerImpl, 2131102751), RectangleShapeKt.getRectangleShape());
         MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composerImpl, 0);
         int compositeHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
@@ -314,7 +315,7 @@ public abstract class MessagesScreenKt {
         L_2 fillMaxSize = N0_2.c;
         boolean isRefreshing = uiState.isRefreshing;
         Modifier pullRefreshModifier = J.m_2.U(fillMaxSize, isRefreshing, pullRefreshState, pullThreshold, onRefresh);
-        n1.j_2 topStart = Alignment.Companion.getTopStart();
+        Alignment topStart = Alignment.Companion.getTopStart();
         MeasurePolicy refreshBoxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(topStart, false);
         int refreshBoxHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
         CompositionLocalMap refreshBoxLocals = composerImpl.getCurrentCompositionLocalMap();
@@ -367,7 +368,7 @@ public abstract class MessagesScreenKt {
             composerImpl.startReplaceGroup(-682195443);
             WeakHashMap insetsCache = a1_2.w;
             h0_2 contentPadding = s0.f_2.i(s0.e_2.e(composerImpl).e, composerImpl);
-            n1.h_2 centerHorizontally = Alignment.Companion.getCenterHorizontally();
+            Alignment.Horizontal centerHorizontally = Alignment.Companion.getCenterHorizontally();
             com.facebook.appevents.i_2.f(contentModifier = fillMaxSize, listState, contentPadding, false, null,
                     centerHorizontally, null, false, null,
                     new LazyColumnContent(uiState, isLoadingSuggestions, suggestedPeople, onOpenProfile, onAction,
@@ -384,13 +385,13 @@ public abstract class MessagesScreenKt {
         // While refreshing, an extra layer with z-index 300 is placed over the content;
         // BottomSpacer's pointer input takes the touches.
         if (isRefreshing) {
-            BottomSpacer(n1.a_2.d(300.0F, contentModifier), composerImpl, 6);
+            BottomSpacer(ZIndexModifierKt.zIndex(contentModifier, 300.0F), composerImpl, 6);
         }
         composerImpl.endReplaceGroup();
         composerImpl.endNode();
         // The indicator layer has z-index 400, so it stays above both the content and the refresh
         // blocker.
-        Modifier indicatorLayerModifier = n1.a_2.d(400.0F, contentModifier);
+        Modifier indicatorLayerModifier = ZIndexModifierKt.zIndex(contentModifier, 400.0F);
         MeasurePolicy indicatorBoxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(topStart, false);
         int indicatorBoxHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
         CompositionLocalMap indicatorBoxLocals = composerImpl.getCurrentCompositionLocalMap();
@@ -457,8 +458,7 @@ public abstract class MessagesScreenKt {
             State alphaState = i0.h_2.b(targetAlpha, i0.e_2.j(0.0F, 500.0F, null, 5), "MessagesPullRefreshAlpha",
                     composerImpl, 3120, 20);
             Modifier offsetModifier = s0.f_2.w(modifier, 0.0F, ((l2.f_2) offsetState.getValue()).a, 1);
-            Modifier layeredModifier = n1.a_2.d(100.0F,
-                    SemanticsModifierKt.semantics(AlphaKt.alpha(offsetModifier, ((Number) alphaState.getValue()).floatValue()), true, new IndexedLambda(12)));
+            Modifier layeredModifier = ZIndexModifierKt.zIndex(SemanticsModifierKt.semantics(AlphaKt.alpha(offsetModifier, ((Number) alphaState.getValue()).floatValue()), true, new IndexedLambda(12)), 100.0F);
             float indicatorSize = 42;
             Modifier sizedModifier = N0_2.q(indicatorSize, layeredModifier);
             MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
@@ -477,7 +477,7 @@ public abstract class MessagesScreenKt {
             if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), compositeHash)) { composerImpl.updateRememberedValue(compositeHash); composerImpl.apply(compositeHash, ComposeUiNode.Companion.getSetCompositeKeyHash()); }
             X0.j_2.q(composerImpl, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
             if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), boxModifier)) { composerImpl.updateRememberedValue(boxModifier); composerImpl.apply(boxModifier, ComposeUiNode.Companion.getSetModifier()); }
-            n1.o baseModifier = Modifier.Companion;
+            Modifier baseModifier = Modifier.Companion;
             if (isRefreshing) {
                 composerImpl.startReplaceGroup(936122962);
                 Modifier spinnerModifier = N0_2.q(indicatorSize, baseModifier);
@@ -753,7 +753,7 @@ public abstract class MessagesScreenKt {
             composerImpl.skipToGroupEnd();
         } else {
             Modifier paddedModifier = s0.f_2.B(modifier, 30, 0.0F, 2);
-            n1.h_2 centerHorizontally = Alignment.Companion.getCenterHorizontally();
+            Alignment.Horizontal centerHorizontally = Alignment.Companion.getCenterHorizontally();
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getCenter(), centerHorizontally, composerImpl, 54);
             int compositeHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
             CompositionLocalMap columnLocals = composerImpl.getCurrentCompositionLocalMap();
@@ -771,7 +771,7 @@ public abstract class MessagesScreenKt {
             X0.j_2.q(composerImpl, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
             if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), columnModifier)) { composerImpl.updateRememberedValue(columnModifier); composerImpl.apply(columnModifier, ComposeUiNode.Companion.getSetModifier()); }
             Painter emptyImage = PainterResources_androidKt.painterResource(2131233168, composerImpl, 0);
-            n1.o baseModifier = Modifier.Companion;
+            Modifier baseModifier = Modifier.Companion;
             ImageKt.Image(emptyImage, null, N0_2.q(88, baseModifier), null, null, 0.0F, null, composerImpl, 440, 120);
             String title = AnalyticsLogger2.spacerThenString(baseModifier, 16, composerImpl, 2132085878, composerImpl);
             TextStyle baseStyle = TextStyle.d;

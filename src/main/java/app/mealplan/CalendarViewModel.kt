@@ -62,6 +62,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import java.util.Calendar
 import java.util.Date
+import androidx.compose.runtime.snapshots.SnapshotStateList
 
 class CalendarViewModel(
     private val dailyRecordUpdater: DailyRecordUpdater,
@@ -99,7 +100,7 @@ class CalendarViewModel(
     analyticsTracker: AnalyticsTracker
 ) : BaseViewModel() {
 
-    val selectedDates = MutableStateFlow(l1.r_2<Date>())
+    val selectedDates = MutableStateFlow(SnapshotStateList<Date>())
     val selectedDate = MutableStateFlow<Date?>(null)
     val previousDate: MutableLiveData<Date?> = MutableLiveData(null)
     val weekLiveData: MutableLiveData<List<Date>?> = MutableLiveData(null)
@@ -156,7 +157,7 @@ class CalendarViewModel(
     // which in-place mutation of the same instance would not trigger.
     fun addSelectedDate(date: Date) {
         val dates = selectedDates
-        val linked = l1.r_2<Date>()
+        val linked = SnapshotStateList<Date>()
         linked.addAll(dates.value)
         linked.add(date)
         dates.value = linked
@@ -164,7 +165,7 @@ class CalendarViewModel(
 
     fun clearSelectedDates() {
         val dates = selectedDates
-        val linked = l1.r_2<Date>()
+        val linked = SnapshotStateList<Date>()
         dates.value = linked
     }
 
@@ -324,7 +325,7 @@ class CalendarViewModel(
 
     fun setSelectedDates(savedState: ArrayList<Date>) {
         val dates = selectedDates
-        val linked = l1.r_2<Date>()
+        val linked = SnapshotStateList<Date>()
         linked.addAll(savedState)
         dates.value = linked
     }

@@ -1,14 +1,15 @@
 package app.paywall4
 
 import kotlin.jvm.functions.Function1
+import androidx.constraintlayout.compose.ConstrainScope
 
 /**
  * Kind is stored but never read, so PRIMARY, SECONDARY and TERTIARY behave identically.
  */
-class ConstraintBinder(val kind: Int) : Function1<r2.h_2, Unit> {
+class ConstraintBinder(val kind: Int) : Function1<ConstrainScope, Unit> {
 
     // Every kind applies the same constraints: centered on the parent's anchor and stretched between its two edges
-    override fun invoke(constrainScope: r2.h_2) {
+    override fun invoke(constrainScope: ConstrainScope) {
         val refs = constrainScope.c
         val vertical = refs.e
         H2.d_2.d0(constrainScope.g, vertical)

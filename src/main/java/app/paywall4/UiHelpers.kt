@@ -63,19 +63,19 @@ object UiHelpers {
     }
 
     @JvmStatic
-    fun readAnimatedValue(modifier: n1.o, dimension: Float, composer: Composer, state: MutableState<*>): Any? {
+    fun readAnimatedValue(modifier: Modifier, dimension: Float, composer: Composer, state: MutableState<*>): Any? {
         (@Composable { Spacer(modifier.height(dimension.dp)) } as (Composer, Int) -> Unit)(composer, 0)
         return state.value
     }
 
     @JvmStatic
-    fun resolveStringResource(modifier: n1.o, dimension: Float, composer: Composer, resId: Int, stringComposer: Composer): String {
+    fun resolveStringResource(modifier: Modifier, dimension: Float, composer: Composer, resId: Int, stringComposer: Composer): String {
         (@Composable { Spacer(modifier.width(dimension.dp)) } as (Composer, Int) -> Unit)(composer, 0)
         return stringComposer.consume(LocalContext).resources.getString(resId)
     }
 
     @JvmStatic
-    fun buildPaddedModifier(modifier: n1.o, dimension: Float, composer: Composer, otherModifier: n1.o, size: Float): Modifier {
+    fun buildPaddedModifier(modifier: Modifier, dimension: Float, composer: Composer, otherModifier: Modifier, size: Float): Modifier {
         (@Composable { Spacer(modifier.width(dimension.dp)) } as (Composer, Int) -> Unit)(composer, 0)
         return J0_2.a(size, otherModifier)
     }
@@ -99,7 +99,7 @@ object UiHelpers {
     }
 
     @JvmStatic
-    fun applyMeasuredModifier(insets: s0.b, composer: Composer, modifier: n1.o, spacerComposer: Composer) {
+    fun applyMeasuredModifier(insets: s0.b, composer: Composer, modifier: Modifier, spacerComposer: Composer) {
         (@Composable { Spacer(modifier.height((s0.f_2.i(insets, composer).d()).dp)) } as (Composer, Int) -> Unit)(spacerComposer, 0)
     }
 

@@ -103,6 +103,7 @@ import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.Dp
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.BoxScopeInstance
+import androidx.compose.ui.zIndex
 
 /**
  * Composable content lambdas selected by [caseIndex]; [captured] and [capturedExtra] hold the captured values.
@@ -615,7 +616,7 @@ class ComposeContentLambda(
                     val frameRadius = 7f
                     t6.o.b(
                         imageRequest, imageDescription,
-                        n1.a_2.d(5.0f, ((imageSize.background(frameColor, RoundedCornerShape(frameRadius.dp))).padding(shadowElevation.dp)).clip(RoundedCornerShape(frameRadius.dp))),
+                        (((imageSize.background(frameColor, RoundedCornerShape(frameRadius.dp))).padding(shadowElevation.dp)).clip(RoundedCornerShape(frameRadius.dp))).zIndex(5.0f),
                         null, (@Composable { painterResource(2131232112) } as (Composer, Int) -> Painter)(composer, 0), null, null, null, crop, composer, 32776, 6, 64488,
                     )
                     composerImpl.endNode()
@@ -629,7 +630,7 @@ class ComposeContentLambda(
                     composerImpl.endNode()
                     composerImpl.startReplaceGroup(-1916360588)
                     if (uiState.isRecipeRatingInserted) {
-                        val badgeModifier = n1.a_2.d(7.0f, with(boxScope) { noModifier.size(26f.dp).align(Alignment.BottomCenter) })
+                        val badgeModifier = (with(boxScope) { noModifier.size(26f.dp).align(Alignment.BottomCenter) }).zIndex(7.0f)
                         (@Composable { Image((@Composable { painterResource(2131231413) } as (Composer, Int) -> Painter)(composer, 0), "", modifier = badgeModifier) } as (Composer, Int) -> Unit)(composer, 0)
                     }
                     composerImpl.endReplaceGroup()

@@ -46,9 +46,11 @@ import androidx.compose.animation.fadeIn
 import androidx.compose.animation.slideInVertically
 import androidx.compose.animation.expandVertically
 import androidx.compose.foundation.clickable
+import androidx.compose.ui.zIndex
+import androidx.constraintlayout.compose.ConstraintLayoutScope
 
 public class MenuContentLambda(
-    public val pagerState: r2.r_2,
+    public val pagerState: ConstraintLayoutScope,
     public val onRefresh: () -> Unit,
     public val composeParams: ComposeParams,
     changed: Int,
@@ -99,7 +101,7 @@ public class MenuContentLambda(
             // The share icon is only shown once at least two perfect weeks exist.
             if (size >= 2) {
                 val shareModifier = (r2.r_2.a(
-                        n1.a_2.d(10.0f, Modifier.padding(start = 22f.dp, top = 22f.dp)),
+                        Modifier.padding(start = 22f.dp, top = 22f.dp).zIndex(10.0f),
                         shareRef,
                         MenuContentLambdas.shareIconConstraints
                     )).clickable(onClick = IconClickAction(composeParams, onSelect, 0))
@@ -180,7 +182,7 @@ public class MenuContentLambda(
             (@Composable { Spacer(Modifier.height(spacing.dp)) } as (Composer, Int) -> Unit)(impl, 0)
             val scale = endOffset.value
             // The same endOffset value scales both axes, so the animation keeps its aspect ratio.
-            val lottieModifier = n1.a_2.d(12.0f, (Modifier.scale(scale, scale).width(120f.dp)).height(160f.dp))
+            val lottieModifier = ((Modifier.scale(scale, scale).width(120f.dp)).height(160f.dp)).zIndex(12.0f)
             val lottieComposition = composition.value as I6.j_2?
             impl.startReplaceGroup(-387628065)
             val progressChanged = impl.changed(progress)
@@ -208,10 +210,7 @@ public class MenuContentLambda(
             val pagerModifier = (pagerBase.alpha(pagerAlpha.value).offset(y = (-40f).dp)).height(125f.dp)
             val factory = PagerViewFactory(pageCallback, adapter, currentPage, targetPage)
             o2.k_2.b(factory, pagerModifier, ViewUpdateAction(26, pagerUpdateState, context), impl, 0, 0)
-            val footerModifier = n1.a_2.d(
-                12.0f,
-                (Modifier.fillMaxWidth(1.0f).height(100f.dp)).offset(y = (-50f).dp)
-            )
+            val footerModifier = ((Modifier.fillMaxWidth(1.0f).height(100f.dp)).offset(y = (-50f).dp)).zIndex(12.0f)
             val footerPolicy = ColumnMeasurePolicy(arrangementTop, Alignment.Start)
             val footerKeyHash = impl.compositeKeyHashCode.hashCode()
             val footerLocals = impl.currentCompositionLocalMap

@@ -198,7 +198,7 @@ class ContentLambda(
         val setModifier = ComposeUiNode.SetModifier
         Updater<ComposeUiNode>(composer).set(rowMaterialized, setModifier)
         if (!(1.0f > 0.0)) {
-            t0.a_2.a("invalid weight; must be greater than zero")
+            throw IllegalArgumentException("invalid weight; must be greater than zero")
         }
         val weight = LayoutWeightElement(1.0f, true)
         val columnPolicy = ColumnMeasurePolicy(Arrangement.spacedBy(4f.dp), Alignment.Start)

@@ -29,6 +29,7 @@ import androidx.compose.runtime.rememberUpdatedState
 import kotlinx.coroutines.CoroutineScope
 import androidx.compose.foundation.pager.PagerScope
 import androidx.compose.foundation.pager.PagerState
+import androidx.compose.runtime.snapshots.SnapshotStateList
 
 class DailyPagerContent(
     @JvmField val state: app.planner.DiaryUiState,
@@ -188,13 +189,13 @@ class DailyPagerContent(
         // Both branches start from an empty list.
         if (cardItemsKeyChanged || cachedCardItems === empty) {
             if (isTrialEligible) {
-                cachedCardItems = l1.r_2<Any?>()
+                cachedCardItems = SnapshotStateList<Any?>()
             } else {
-                cachedCardItems = l1.r_2<Any?>()
+                cachedCardItems = SnapshotStateList<Any?>()
             }
             composerImpl.updateRememberedValue(cachedCardItems)
         }
-        val cardItems = cachedCardItems as l1.r_2<Any?>
+        val cardItems = cachedCardItems as SnapshotStateList<Any?>
         // Keyed on nothing, so the derived count is created once for the lifetime of this slot. It
         // keeps reading the same cardItems list.
         var cachedCardCount = unnamed.c_2.l(1067573841, composerImpl, false)
@@ -206,20 +207,20 @@ class DailyPagerContent(
         val mealKeyChanged = rb.d_2.z(composerImpl, false, 1067578677, dailyRecordID)
         var cachedMeals = composerImpl.rememberedValue()
         if (mealKeyChanged || cachedMeals === empty) {
-            val items: l1.r_2<Any?>
+            val items: SnapshotStateList<Any?>
             // When isTrialEligible is true, the meal and exercise lists are seeded from preview
             // data instead of starting empty.
             if (isTrialEligible) {
                 val previewMeals = app.dailyrecord2.MealListItems.build(user, nutrition.model.PreviewData.dailyRecord())
-                items = l1.r_2<Any?>()
+                items = SnapshotStateList<Any?>()
                 items.addAll(previewMeals)
             } else {
-                items = l1.r_2<Any?>()
+                items = SnapshotStateList<Any?>()
             }
             cachedMeals = items
             composerImpl.updateRememberedValue(cachedMeals)
         }
-        val mealItems = cachedMeals as l1.r_2<Any?>
+        val mealItems = cachedMeals as SnapshotStateList<Any?>
         val exerciseKeyChanged = rb.d_2.z(composerImpl, false, 1067597499, dailyRecordID)
         var cachedExercises = composerImpl.rememberedValue()
         if (exerciseKeyChanged || cachedExercises === empty) {
@@ -230,15 +231,15 @@ class DailyPagerContent(
                     nutrition.model.PreviewData.dailyRecord().getExercises(),
                     nutrition.model.PreviewData.dailyRecord().getDailyRecordID(),
                 )
-                val items = l1.r_2<Any?>()
+                val items = SnapshotStateList<Any?>()
                 items.addAll(previewExercises)
                 cachedExercises = items
             } else {
-                cachedExercises = l1.r_2<Any?>()
+                cachedExercises = SnapshotStateList<Any?>()
             }
             composerImpl.updateRememberedValue(cachedExercises)
         }
-        val exerciseItems = cachedExercises as l1.r_2<Any?>
+        val exerciseItems = cachedExercises as SnapshotStateList<Any?>
         composerImpl.endReplaceGroup()
         val loadingKey = state.isLoading()
         composerImpl.startReplaceGroup(1067615443)
@@ -639,7 +640,7 @@ class DailyPagerContent(
             discount: TemporaryDiscount?,
             billingProducts: List<ProductBillingClient>,
             viewModel: Zf.DiaryViewModel,
-            cardItems: l1.r_2<Any?>,
+            cardItems: SnapshotStateList<Any?>,
             dayPage: app.planner.DayPage,
             expandedState: MutableState<Boolean>,
             isCompact: Boolean,

@@ -5,9 +5,10 @@ import app.permission.HapticType
 import app.permission.HapticVibrator
 import androidx.compose.runtime.State
 import kotlinx.coroutines.CoroutineScope
+import androidx.compose.runtime.snapshots.SnapshotStateList
 
 class ReorderMoveJob(
-    @JvmField val items: l1.r_2<*>,
+    @JvmField val items: SnapshotStateList<*>,
     @JvmField val hapticFeedback: HapticVibrator,
     @JvmField val itemCount: State<*>,
 ) : suspend (CoroutineScope, u0.i_2, u0.i_2) -> Unit {

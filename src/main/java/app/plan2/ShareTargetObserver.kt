@@ -8,6 +8,7 @@ import app.onboarding3.ChartEventCollector
 import app.ui.planner.ShareTargetSnapshot
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.pager.PagerState
+import androidx.compose.runtime.snapshots.SnapshotStateList
 
 /**
  * Suspends for as long as the collector runs; cancelling the caller's scope is what stops
@@ -17,7 +18,7 @@ suspend fun ShareTargetObserver(
     scope: PagerState,
     mealId: Int,
     planViewModel: LazyListState,
-    shareTarget: l1.r_2,
+    shareTarget: SnapshotStateList<*>,
     shareState: State,
     navController: ChartEventHandler
 ) {

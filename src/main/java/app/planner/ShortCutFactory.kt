@@ -3,14 +3,15 @@ package app.planner
 import android.content.Context
 import app.shortcut.ShortCutType
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.planner.dataclass.ShortCut
+import androidx.compose.runtime.snapshots.SnapshotStateList
 
 object ShortCutFactory {
     /**
      * Builds one shortcut per ShortCutType entry, in entry order, all switched on, with titles
      * resolved through the given context.
      */
-    fun defaultShortCuts(context: Context): l1.r_2<ShortCut> {
-        val shortCuts = l1.r_2<ShortCut>()
+    fun defaultShortCuts(context: Context): SnapshotStateList<ShortCut> {
+        val shortCuts = SnapshotStateList<ShortCut>()
         for (mt in ShortCutType.entries) {
             shortCuts.add(
                 ShortCut(

@@ -374,7 +374,7 @@ fun ActionItemRow(
         (@Composable { Text(item.title, color = titleColor, style = titleStyle) } as (Composer, Int) -> Unit)(composerImpl, 0)
         // Guards the weight spacer, which needs a positive weight; with 1.0 it never fires.
         if (!(1.0f > 0.0)) {
-            t0.a_2.a("invalid weight; must be greater than zero")
+            throw IllegalArgumentException("invalid weight; must be greater than zero")
         }
         // A fill spacer pushes the icon to the row's end.
         wd.o.i(1.0f, true, composerImpl)

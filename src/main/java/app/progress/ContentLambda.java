@@ -13,7 +13,6 @@ import androidx.compose.ui.text.TextStyle;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import n1.o;
 import androidx.compose.ui.Modifier;
 
 import androidx.compose.ui.layout.MeasurePolicy;
@@ -58,8 +57,8 @@ public final class ContentLambda implements Function2 {
     @Override
 	public final Object invoke(Object scope, Object changed) {
         boolean isHighlighted = this.highlighted;
-        n1.i_2 horizontalAlign = Alignment.Companion.getCenterVertically();
-        o modifierCompanion = Modifier.Companion;
+        Alignment.Vertical horizontalAlign = Alignment.Companion.getCenterVertically();
+        Modifier modifierCompanion = Modifier.Companion;
 		switch (this.mode) {
             case 0:
                 Composer composer = (Composer) scope;

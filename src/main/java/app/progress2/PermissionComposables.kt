@@ -179,7 +179,7 @@ object PermissionComposables {
             y_2.c((@Composable { painterResource(icon) } as (Composer, Int) -> Painter)(composerImpl, 0), null, iconModifier, null, null, 0.0f, null, composerImpl, 440, 120)
             (@Composable { Spacer(modifier.width(15.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
             if (!(1.0f > 0.0)) {
-                t0.a_2.a("invalid weight; must be greater than zero")
+                throw IllegalArgumentException("invalid weight; must be greater than zero")
             }
             val weight = LayoutWeightElement(1.0f, true)
             val columnMeasurePolicy = ColumnMeasurePolicy(Arrangement.Top, Alignment.Start)

@@ -33,7 +33,7 @@ object ReorderableList {
         onSettle: Function2<Any, Any, Unit>,
         modifier: Modifier,
         verticalArrangement: s0.j_2,
-        horizontalAlignment: n1.h_2,
+        horizontalAlignment: Alignment.Horizontal,
         onDragFinished: Function0<Unit>,
         content: ComposableLambda,
         composer: Composer,
@@ -46,7 +46,7 @@ object ReorderableList {
         val arrangement = if (composer2.changedInstance(items)) 4 else 2
         val flags = changed or arrangement or (if (composer2.changedInstance(onSettle)) 32 else 16) or 0x6c00
         val arrangement2: s0.j_2
-        val alignment2: n1.h_2
+        val alignment2: Alignment.Horizontal
         // Skips only when no tracked argument changed and the composer allows skipping, keeping
         // the passed arrangement and alignment for the restart.
         if ((flags and 0x92493) == 599186 && composer2.skipping) {

@@ -74,7 +74,7 @@ class ActionInvoker private constructor(
             // Every branch ignores changed and passes a fixed value through updateChangedFlags.
             0 -> {
 
-                val modifierRef = firstArg as n1.o
+                val modifierRef = firstArg as Modifier
                 val expandedState = flag
                 val onClickInternal = secondArg as () -> Unit
                 // A value of 1 forces the call without any captured change information.

@@ -10,6 +10,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.Alignment
 
 @OptIn(ExperimentalSharedTransitionApi::class)
 class AnimatedVisibilityContent(
@@ -25,7 +26,7 @@ class AnimatedVisibilityContent(
     val primaryText: String,
     val secondaryText: String,
     val sharedScope: CarbsOptions,
-    val enterSpec: n1.j_2,
+    val enterSpec: Alignment,
     val exitSpec: L1.n0_2
 ) : @Composable AnimatedVisibilityScope.() -> Unit {
 

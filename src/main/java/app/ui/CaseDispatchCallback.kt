@@ -94,10 +94,10 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import l1.r_2
 import s0.H_2
 import androidx.compose.ui.unit.Density
 import androidx.compose.foundation.pager.PagerState
+import androidx.compose.runtime.snapshots.SnapshotStateList
 
 /**
  * Shared no-argument callback: [caseIndex] selects which action runs on the captured values.
@@ -337,7 +337,7 @@ class CaseDispatchCallback(
             }
 
             13 -> {
-                val options = capturedB as r_2<*>
+                val options = capturedB as SnapshotStateList<*>
                 val viewModelRef = capturedC as Ref.ObjectRef<*>
                 val otherTextBox = capturedE as MutableState<String>
                 // Both lookups pick the first selected option, so otherText is filled only when

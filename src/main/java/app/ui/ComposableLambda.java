@@ -63,7 +63,7 @@ public final class ComposableLambda implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj1) {
         u1.M_2 defaultShape = RectangleShapeKt.getRectangleShape();
-        n1.o modifierCompanion = Modifier.Companion;
+        Modifier modifierCompanion = Modifier.Companion;
         X0.f_2 emptyMarker = Composer.Companion.getEmpty();
         Function0 $onClick = this.$onClick;
 
@@ -212,7 +212,7 @@ public final class ComposableLambda implements Function2 {
                         24,
                         20
                 );
-                n1.h_2 centerHorizontally = Alignment.Companion.getCenterHorizontally();
+                Alignment.Horizontal centerHorizontally = Alignment.Companion.getCenterHorizontally();
                 MeasurePolicy column = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), centerHorizontally, $composer, 48);
                 int currentCompositeKeyHash3 = Long.hashCode($composer2.getCompositeKeyHashCode());
                 CompositionLocalMap currentCompositionLocalMap3 = $composer2.getCurrentCompositionLocalMap();
@@ -507,7 +507,7 @@ public final class ComposableLambda implements Function2 {
             if (($changed & 11) == 2 && ((Composer) $composer23).J()) {
                 ((Composer) $composer23).d0();
             } else {
-                n1.o modifierCompanion4 = Modifier.Companion;
+                Modifier modifierCompanion4 = Modifier.Companion;
                 Modifier rootModifier = k0.y_2.g(
                         s0.N0_2.f(1.0f, modifierCompanion4),
                         UiHelpersKt.resolveColor($composer23, 2131102660),

@@ -14,6 +14,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.draw.alpha
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.zIndex
 
 // Content slots of the fullscreen image overlay; each entry type renders one control.
 class FullscreenOverlayContent(
@@ -108,7 +109,7 @@ class FullscreenOverlayContent(
                 if ((changedFlags and 0x281) == 128 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val modifier = n1.a_2.d(41f, Modifier)
+                    val modifier = Modifier.zIndex(41f)
                     composer.startReplaceGroup(-106683974)
                     // The action is keyed on dpState, so it is rebuilt if a different state
                     // instance is passed in.
@@ -154,7 +155,7 @@ class FullscreenOverlayContent(
                 } else {
                     // The first argument is 0 when selected and 1 otherwise; the modifier is built
                     // around a base of 41.
-                    val modifier = n1.a_2.d(41f, Modifier).alpha(if (selected) 0f else 1f)
+                    val modifier = Modifier.zIndex(41f).alpha(if (selected) 0f else 1f)
                     composer.startReplaceGroup(848586581)
                     val changed = composer.changed(dpState)
                     var onClick = composer.rememberedValue()
@@ -194,7 +195,7 @@ class FullscreenOverlayContent(
                     composer.skipToGroupEnd()
                 } else {
                     // Same as entry type 3, except the base value is 51 instead of 41.
-                    val modifier = n1.a_2.d(51f, Modifier).alpha(if (selected) 0f else 1f)
+                    val modifier = Modifier.zIndex(51f).alpha(if (selected) 0f else 1f)
                     composer.startReplaceGroup(168571167)
                     val changed = composer.changed(dpState)
                     var onClick = composer.rememberedValue()

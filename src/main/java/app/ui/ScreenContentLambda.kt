@@ -62,6 +62,7 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.foundation.clickable
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.constraintlayout.compose.ConstraintLayoutScope
 
 /**
  * One Compose lambda class serves several screens; kind picks the branch, and kinds 13 and up all
@@ -232,7 +233,7 @@ class ScreenContentLambda(@JvmField val kind: Int, @JvmField val onClick: () -> 
                 val scopeSlot = composerImpl.rememberedValue()
                 val scopeValue = if (scopeSlot === empty) unnamed.c_2.q(composerImpl) else scopeSlot
                 composerImpl.endReplaceGroup()
-                val layoutScope = scopeValue as r2.r_2
+                val layoutScope = scopeValue as ConstraintLayoutScope
                 composerImpl.startReplaceableGroup(-3687241)
                 var remeasureState = composerImpl.rememberedValue()
                 if (remeasureState === empty) {

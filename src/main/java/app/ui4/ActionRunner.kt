@@ -75,7 +75,6 @@ import S0.Y1_2
 import T0.z_2
 import X0.c1_2
 import Y0.L_2
-import l1.r_2
 import m1.c_2
 import m1.d_2
 import java.time.LocalDate
@@ -86,6 +85,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlin.jvm.internal.Ref
 import androidx.compose.ui.unit.IntRect
+import androidx.compose.runtime.snapshots.SnapshotStateList
 
 /**
  * One [Function0] shared by many click handlers: [kind] picks the action, while [first], [second]
@@ -496,7 +496,7 @@ class ActionRunner : Function0<Any?> {
         }
 
         22 -> {
-            val mealsItems = first as r_2
+            val mealsItems = first as SnapshotStateList<*>
             val toggleMeal = second as PendingMealToggle
             // The pending toggle is cleared once the move has been applied, so the same move is
             // not applied again.

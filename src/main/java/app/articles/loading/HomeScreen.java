@@ -19,8 +19,6 @@ import app.ui.resources.BundleFactory;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import n1.h_2;
-import n1.o;
 import androidx.compose.ui.Modifier;
 
 import s0.N0_2;
@@ -48,8 +46,8 @@ public final class HomeScreen implements Function2 {
         // Bits 0b1011 equal to 2 mean nothing changed; only then, and if the composer may skip,
         // the body is skipped.
         if ((((Number) obj2).intValue() & 11) != 2 || !((Composer) composer).getSkipping()) {
-            o modifier2 = Modifier.Companion;
-            h_2 alignment = Alignment.Companion.getCenterHorizontally();
+            Modifier modifier2 = Modifier.Companion;
+            Alignment.Horizontal alignment = Alignment.Companion.getCenterHorizontally();
             MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getCenter(), alignment, composer, 54);
             Composer composerImpl = (Composer) composer;
             // The composite key hash is read before the node is emitted, so it reflects this

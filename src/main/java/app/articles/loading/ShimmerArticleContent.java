@@ -44,7 +44,6 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import n1.h_2;
 import androidx.compose.ui.Modifier;
 
 import s0.A0_2;
@@ -113,7 +112,7 @@ public final class ShimmerArticleContent implements Function2 {
             // matched by one r(false) in the same order.
             composerImpl.endReplaceGroup();
             Modifier padding$default$2 = ViewExtensions.onClickModifier(colored$default, (Function0) rememberedClick);
-            h_2 verticalAlignment = Alignment.Companion.getCenterHorizontally();
+            Alignment.Horizontal verticalAlignment = Alignment.Companion.getCenterHorizontally();
             k_2 horizontalArrangement = Arrangement.INSTANCE.getCenter();
             MeasurePolicy rowMeasurePolicy = ColumnKt.columnMeasurePolicy(horizontalArrangement, verticalAlignment, composerImpl, 54);
             int hashCode = Long.hashCode(composerImpl.getCompositeKeyHashCode());
@@ -215,7 +214,7 @@ public final class ShimmerArticleContent implements Function2 {
             // above.
             s4_2.b(groupState.title, N0_2.f(1.0f, Modifier.Companion), titleColor, null, 0L, null, null, 0L, null, new j2.k_2(3), 0L, 2, false, 2, 0, null, style, composerImpl, 48, 24960, 109560);
             AppUtilsKt.closeNodeWithSpacer(composerImpl, true, Modifier.Companion, 4, composerImpl);
-            n1.i_2 horizontalAlignment = Alignment.Companion.getCenterVertically();
+            Alignment.Vertical horizontalAlignment = Alignment.Companion.getCenterVertically();
             MeasurePolicy rowMeasurePolicy4 = RowKt.rowMeasurePolicy(horizontalArrangement, horizontalAlignment, composerImpl, 54);
             int hashCode4 = Long.hashCode(composerImpl.getCompositeKeyHashCode());
             CompositionLocalMap compositionContext4 = composerImpl.getCurrentCompositionLocalMap();

@@ -11,6 +11,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.input.pointer.PointerInputChange
 import androidx.compose.animation.core.Animatable
+import androidx.compose.ui.Modifier
 
 /**
  * A single lambda class that serves three call sites, chosen by kind. Each constructor fixes which
@@ -29,7 +30,7 @@ class ActionLambda : Function2<Any?, Any?, Unit> {
         this.data = data
     }
 
-    constructor(value: String, data: n1.o, offset: Float, changed: Int) {
+    constructor(value: String, data: Modifier, offset: Float, changed: Int) {
         kind = 1
         this.value = value
         this.data = data
@@ -61,7 +62,7 @@ class ActionLambda : Function2<Any?, Any?, Unit> {
             1 -> {
                 TextFieldCompose.Content(
                     value as String,
-                    data as n1.o,
+                    data as Modifier,
                     offset,
                     p1 as Composer,
                     updateChangedFlags(1)

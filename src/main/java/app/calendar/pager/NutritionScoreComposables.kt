@@ -240,7 +240,7 @@ fun ProgressInfoHeader(
         // A weight of zero or below cannot share leftover row space; the constant here is 1, so
         // the branch is never taken.
         if (f1 <= 0) {
-            t0.a_2.a("invalid weight; must be greater than zero")
+            throw IllegalArgumentException("invalid weight; must be greater than zero")
         }
         LayoutHelpers.weightedSpacer(f1, true, composerImpl)
         val dimenfe = (base.padding(end = 14f.dp).clip(RoundedCornerShape(f.dp))).background(Color(composerImpl.consume(LocalContext).getColor(2131101626)), RectangleShape)

@@ -1,4 +1,5 @@
 package app.calendar.selection
+import androidx.constraintlayout.compose.ConstrainScope
 
 class DragItem(
     private val useStartAnchor: Boolean,
@@ -6,13 +7,13 @@ class DragItem(
     private val useEndAnchor: Boolean,
     private val endRef: r2.i_2,
     private val variant: Int
-) : Function1<r2.h_2, Unit> {
+) : Function1<ConstrainScope, Unit> {
 
     /**
      * variant selects a branch, but both branches link top and bottom to the parent, then start
      * and end to either the parent or the given reference.
      */
-    override fun invoke(scope: r2.h_2) {
+    override fun invoke(scope: ConstrainScope) {
         // Both variants apply the same constraints.
         when (variant) {
             0 -> {

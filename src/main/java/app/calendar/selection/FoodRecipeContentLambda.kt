@@ -45,6 +45,7 @@ import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.BoxScopeInstance
+import androidx.constraintlayout.compose.ConstraintLayoutScope
 
 /**
  * Composable content shared by several screens; [variant] selects which content is emitted.
@@ -69,9 +70,9 @@ class FoodRecipeContentLambda(
         composer: Composer,
         changed: Int,
     ) {
-        val arrowAlignment: n1.j_2 = Alignment.Center
+        val arrowAlignment: Alignment = Alignment.Center
         val boxScope: BoxScope = BoxScopeInstance
-        val boxAlignment: n1.j_2 = Alignment.TopStart
+        val boxAlignment: Alignment = Alignment.TopStart
         val modifierCompanion = Modifier
         val emptyValue = Composer.Empty
         when (variant) {
@@ -81,7 +82,7 @@ class FoodRecipeContentLambda(
                 if (((changed and 0xb) xor 2) == 0 && (composer as Composer).skipping) {
                     (composer as Composer).skipToGroupEnd()
                 } else {
-                    val scope = target as r2.r_2
+                    val scope = target as ConstraintLayoutScope
                     val helpersHashCode = scope.b
                     // The helpers hash is read before the reset so that a change during this pass
                     // can be detected at the end and the callback in string invoked.
@@ -90,7 +91,7 @@ class FoodRecipeContentLambda(
                     composerImpl.startReplaceGroup(-1338626799)
                     // Three refs are created in a fixed order (button, arrow, background); the
                     // order must stay the same on every pass so each ref keeps its identity.
-                    val refs = scope.d().a as r2.r_2
+                    val refs = scope.d().a as ConstraintLayoutScope
                     val buttonRef = refs.c()
                     val arrowRef = refs.c()
                     val backgroundRef = refs.c()
@@ -377,12 +378,12 @@ class FoodRecipeContentLambda(
                 if (((changed and 0xb) xor 2) == 0 && (composer as Composer).skipping) {
                     (composer as Composer).skipToGroupEnd()
                 } else {
-                    val scope = target as r2.r_2
+                    val scope = target as ConstraintLayoutScope
                     val helpersHashCode = scope.b
                     scope.e()
                     val composerImpl = composer as Composer
                     composerImpl.startReplaceGroup(-2005302319)
-                    val refs = scope.d().a as r2.r_2
+                    val refs = scope.d().a as ConstraintLayoutScope
                     val buttonRef = refs.c()
                     val arrowRef = refs.c()
                     val backgroundRef = refs.c()

@@ -19,6 +19,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.Font
+import androidx.compose.runtime.snapshots.SnapshotStateList
 
 /**
  * Composable item body for a lazy list. Every constructor argument is forwarded unchanged to
@@ -38,10 +39,10 @@ class PlaylistItemContent(
     private val focusedIndex: MutableState<Int>,
     private val bottomSheet: BottomSheetHolder,
     private val title: String,
-    private val items: l1.r_2<*>,
-    private val selectedItems: l1.r_2<*>,
-    private val expandedKeys: l1.r_2<*>,
-    private val collapsedKeys: l1.r_2<*>,
+    private val items: SnapshotStateList<*>,
+    private val selectedItems: SnapshotStateList<*>,
+    private val expandedKeys: SnapshotStateList<*>,
+    private val collapsedKeys: SnapshotStateList<*>,
     private val dispatcher: AnalyticsLogger,
     private val callbacks: UserDataViewModel,
     private val isSelectable: Boolean

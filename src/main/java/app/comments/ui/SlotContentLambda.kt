@@ -41,6 +41,7 @@ import androidx.compose.foundation.layout.ime
 import androidx.compose.foundation.layout.navigationBars
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.ui.unit.Density
+import androidx.compose.runtime.snapshots.SnapshotStateList
 
 /**
  * Content lambda shared by three lists: comment threads (type 0),
@@ -98,7 +99,7 @@ class SlotContentLambda private constructor(
         widgetState: MutableState,
         indexState: State,
         controller: ProgressController,
-        requester: l1.r_2,
+        requester: SnapshotStateList<*>,
         allWidgets: List<*>,
         expandedState: MutableState,
         menuState: MutableState,
@@ -424,7 +425,7 @@ class SlotContentLambda private constructor(
                             onSelect as State,
                             index,
                             onChange as ProgressController,
-                            onToggle as l1.r_2,
+                            onToggle as SnapshotStateList<*>,
                             content as List<*>,
                             onRemove as MutableState,
                             onMove as MutableState,

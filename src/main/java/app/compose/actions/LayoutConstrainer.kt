@@ -1,4 +1,5 @@
 package app.compose.actions
+import androidx.constraintlayout.compose.ConstrainScope
 
 /** For kind 6, links all four edges to the parent; the other kinds do nothing. */
 class LayoutConstrainer(
@@ -9,7 +10,7 @@ class LayoutConstrainer(
             // Kinds 0 to 5 ignore their argument.
             0, 1, 2, 3, 4, 5 -> return
             else -> {
-                val scope = p1 as r2.h_2
+                val scope = p1 as ConstrainScope
                 val parent = scope.c
                 // Links start, end, top, and bottom to the matching parent edges with zero margin.
                 H2.d_2.d0(scope.e, parent.c)

@@ -70,7 +70,7 @@ public final class ContactPhotoContent implements Function2 {
                 if ((((Number) changedValue).intValue() & 0xb) == 2 && (skipping = (Composer) composerRef).J()) {
                     skipping.skipToGroupEnd();
                 } else {
-                    n1.h_2 verticalAlignment = Alignment.Companion.getCenterHorizontally();
+                    Alignment.Horizontal verticalAlignment = Alignment.Companion.getCenterHorizontally();
                     Composer composerImpl = (Composer) composerRef;
                     composerImpl.startReplaceGroup(-1935411474);
                     if (!state.readOnly) {

@@ -29,6 +29,7 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.collections.CollectionsKt;
+import androidx.compose.ui.Alignment;
 
 /**
  * One class serves several lambdas, chosen by kind. Each constructor fills the captured slots in a
@@ -285,7 +286,7 @@ public final class DispatchLambda implements Function2 {
                         (t5.g_2) capturedFifth,
                         (w5.d_2) capturedFirst,
                         (Modifier) capturedSeventh,
-                        (n1.j_2) capturedSixth,
+                        (Alignment) capturedSixth,
                         (Function1) capturedSecond,
                         (Function1) capturedThird,
                         (Function2) capturedFourth,

@@ -7,13 +7,14 @@ import app.plan.coroutines.SaveFoodListLambda
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import androidx.compose.material3.SheetState
+import androidx.compose.runtime.snapshots.SnapshotStateList
 
 /**
  * Runs a refresh: a save runs on the IO dispatcher only when the items shown in uiState differ
  * from listState, then syncer.c() runs and onSuccess fires.
  */
 class RefreshLambda(
-    private val uiState: l1.r_2<*>,
+    private val uiState: SnapshotStateList<*>,
     private val viewModel: PlanViewModel,
     private val syncer: SheetState,
     private val onSuccess: PlannerDeferredAction,

@@ -6,15 +6,15 @@ import kotlin.Function0
 import kotlin.Function1
 import kotlin.Function2
 import kotlin.Unit
-import l1.r_2
 import com.dalrivo.technologies.Draleto.refactor.core.bases.GatedHapticFeedback
 import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.runtime.snapshots.SnapshotStateList
 
 class TitledListLambda(
     private val title: String,
     private val rightLabel: String,
     private val expanded: Boolean,
-    private val items: r_2,
+    private val items: SnapshotStateList<*>,
     private val hapticFeedback: GatedHapticFeedback,
     private val content: Function2<Composer, Int, Unit>,
     private val onSelect: Function1<Int, Unit>,

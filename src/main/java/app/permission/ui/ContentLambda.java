@@ -84,8 +84,8 @@ public final class ContentLambda implements Function2 {
 
     // Row with a tinted icon followed by a label
     private static Unit primaryContent(Composer composer, int changed) {
-        n1.i_2 verticalAlignment = Alignment.Companion.getCenterVertically();
-        n1.o companion = Modifier.Companion;
+        Alignment.Vertical verticalAlignment = Alignment.Companion.getCenterVertically();
+        Modifier companion = Modifier.Companion;
         Composer composerImpl;
         // Skipping only happens when both the flags show nothing changed and the composer allows
         // it; otherwise the whole row is rebuilt.
@@ -137,8 +137,8 @@ public final class ContentLambda implements Function2 {
     // Row with a tinted icon followed by a label
     private static Unit secondaryContent(Composer composer, int changed) {
         // Same row as primaryContent; only the icon and the string resource differ.
-        n1.i_2 verticalAlignment = Alignment.Companion.getCenterVertically();
-        n1.o companion = Modifier.Companion;
+        Alignment.Vertical verticalAlignment = Alignment.Companion.getCenterVertically();
+        Modifier companion = Modifier.Companion;
         Composer composerImpl;
         if ((changed & 0xb) == 2 && (composerImpl = (Composer) composer).J()) {
             composerImpl.skipToGroupEnd();

@@ -152,7 +152,7 @@ public abstract class PermissionRationale {
                 return;
             }
             EffectsKt.LaunchedEffect(Unit.INSTANCE, new ShowSheetEffect(showDialog, viewModel, sheetState, null), composer, 0);
-            n1.o companion = Modifier.Companion;
+            Modifier companion = Modifier.Companion;
             Modifier modifier = s0.f_2.E(companion);
             // On tablets the sheet width is limited to 500; on phones it keeps the base modifier.
             Modifier sheetModifier = isOnTablet ? modifier.then(N0_2.j(companion, 500, 0.0F, 2)) : modifier;

@@ -16,7 +16,6 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import n1.o;
 import androidx.compose.ui.Modifier;
 
 import s0.N0_2;
@@ -87,7 +86,7 @@ public final class ScreenContent implements Function2 {
             default:
                 Composer composer3 = (Composer) obj;
                 if ((((Number) obj2).intValue() & 11) != 2 || !((Composer) composer3).getSkipping()) {
-                    o modifier = Modifier.Companion;
+                    Modifier modifier = Modifier.Companion;
                     // In this variant $strokeWidth is the icon size, not a stroke width.
                     Modifier sizeModifier = N0_2.q(this.$strokeWidth, modifier);
                     J4_2 readyCheck = (J4_2) this.$writeLog;

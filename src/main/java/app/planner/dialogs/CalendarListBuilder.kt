@@ -7,10 +7,10 @@ import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.food.dataclass.M
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.compose.CalendarItemRenderer
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.compose.CalendarRendererHeader
 import headers.CalendarHeaderFor
-import l1.r_2
 import sections.SectionHeaderItem
 import theme.ColorPalette
 import java.util.Date
+import androidx.compose.runtime.snapshots.SnapshotStateList
 
 /**
  * Fills a LazyList in one of two layouts, chosen by the constructor used; each constructor sets
@@ -31,7 +31,7 @@ class CalendarListBuilder {
     private val modifier: Modifier?
     private val selectedModifier: Modifier?
     private val otherModifier: Modifier?
-    private val controller: r_2?
+    private val controller: SnapshotStateList<*>?
     private val callback: (() -> Unit)?
     private val onDayClick: (MultipleDaysCalendar) -> Unit
     private val primaryAction: ((Any?) -> Unit)?
@@ -83,7 +83,7 @@ class CalendarListBuilder {
         source: MutableState<Map<String, Map<String, List<MultipleDaysCalendar>>>>,
         startDate: Date,
         endDate: Date,
-        controller: r_2,
+        controller: SnapshotStateList<*>,
         onDayClick: (MultipleDaysCalendar) -> Unit,
         primaryAction: (Any?) -> Unit,
         secondaryAction: (Any?) -> Unit,

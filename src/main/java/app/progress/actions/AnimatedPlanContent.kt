@@ -45,6 +45,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.ui.unit.Density
 import androidx.compose.animation.core.Animatable
+import androidx.compose.ui.zIndex
 
 /**
  * Composable body for the animated plan preview: a full-size box holding a background panel, an
@@ -141,7 +142,7 @@ class AnimatedPlanContent(
         Updater<ComposeUiNode>(composer).set(rowMaterialized, setModifier)
         // Image is scaled to 65% on both axes inside a square (aspect 1.0) slot that takes full
         // weight in the row.
-        val imageModifier = (n1.a_2.d(1.0f, modifierCompanion.scale(0.65f, 0.65f))).alpha(1.0f)
+        val imageModifier = (modifierCompanion.scale(0.65f, 0.65f).zIndex(1.0f)).alpha(1.0f)
         (@Composable { Image((@Composable { painterResource(2131232176) } as (Composer, Int) -> Painter)(composer, 0), "", modifier = imageModifier) } as (Composer, Int) -> Unit)(composer, 0)
         val spacing = 20f
         (@Composable { Spacer(modifierCompanion.width(spacing.dp)) } as (Composer, Int) -> Unit)(composer, 0)

@@ -55,7 +55,7 @@ internal class ComposeCallSite(
                 version,
             )
             3 -> TitleWithIcon(
-                first as n1.o,
+                first as Modifier,
                 second as Int?,
                 callback as Int?,
                 version,

@@ -3,6 +3,7 @@ package app.progress.actions
 import app.anchors.VerticalLinks
 import app.constraints.HorizontalLinks
 import androidx.compose.ui.geometry.Offset
+import androidx.constraintlayout.compose.ConstrainScope
 
 /**
  * Shared single-instance lambdas selected by mode; modes 0 to 6 take an offset and do nothing
@@ -46,7 +47,7 @@ class ConstraintLambda(
             // Links bottom, start and end to the parent but not the top, so the item sits at the
             // bottom and spans the width.
             7 -> {
-                val constrainScope = arg as r2.h_2
+                val constrainScope = arg as ConstrainScope
                 val parent = constrainScope.c
                 val parentBottom = parent.e
                 HorizontalLinks.link(constrainScope.g, parentBottom)
@@ -57,7 +58,7 @@ class ConstraintLambda(
             }
 
             else -> {
-                val constrainScope = arg as r2.h_2
+                val constrainScope = arg as ConstrainScope
                 val parent = constrainScope.c
                 val parentTop = parent.c
                 HorizontalLinks.link(constrainScope.e, parentTop)

@@ -6,6 +6,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlin.jvm.internal.Ref
 import androidx.compose.ui.input.pointer.PointerEvent
+import androidx.compose.runtime.snapshots.SnapshotStateList
 
 class IdleTouchReset(
     private val touchFlow: PointerEvent,
@@ -36,7 +37,7 @@ class IdleTouchReset(
             }
             // Replaces the held value with a new list built from the old one. The old element must
             // be Iterable, or the cast throws.
-            eventsRef.element = l1.r_2<Any?>().apply {
+            eventsRef.element = SnapshotStateList<Any?>().apply {
                 addAll((eventsRef.element as Iterable<*>).distinct())
             }
         }

@@ -48,6 +48,7 @@ import androidx.compose.ui.text.font.FontFamilyKt;
 import androidx.compose.ui.unit.TextUnitKt;
 import androidx.compose.ui.layout.ContentScale;
 import androidx.compose.ui.layout.OnRemeasuredModifierKt;
+import androidx.compose.ui.ZIndexModifierKt;
 
 public final class MealDayHeader implements Function2 {
     public final Context $context;
@@ -102,7 +103,7 @@ public final class MealDayHeader implements Function2 {
             Modifier cardModifier = k0.y_2.g(r1.i_2.m(positionedModifier, 6, A0.g_2.b(f), 0L, UiHelpersKt.colorRes($composer2, 2131099872), 8), UiHelpersKt.colorRes($composer2, 2131100407), A0.g_2.b(f));
             float f2 = 15;
             Modifier $this$MealDayHeader_u24lambda_u249 = s0.f_2.D(cardModifier, f2, 0.0f, f2, 0.0f, 10);
-            n1.h_2 vertical = Alignment.Companion.getCenterHorizontally();
+            Alignment.Horizontal vertical = Alignment.Companion.getCenterHorizontally();
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), vertical, $composer2, 48);
             int keyHash = Long.hashCode($composer2.getCompositeKeyHashCode());
             CompositionLocalMap localMap = $composer2.getCurrentCompositionLocalMap();
@@ -151,9 +152,9 @@ public final class MealDayHeader implements Function2 {
                 String dayOfWeek = FoodTextKt.capitalize(DateUtils.dayOfWeekName(calendar.get(7), this.$context));
                 dateText = (dayOfWeek + ", " + displayMonthShort) + " " + day;
             }
-            n1.o modifierCompanion = Modifier.Companion;
+            Modifier modifierCompanion = Modifier.Companion;
             Modifier rowModifier = AppUtilsKt.spacerThenFillMaxWidth(modifierCompanion, f2, $composer2, modifierCompanion, 1.0f);
-            n1.i_2 rowAlignment = Alignment.Companion.getCenterVertically();
+            Alignment.Vertical rowAlignment = Alignment.Companion.getCenterVertically();
             s0.e_2 horizontalArrangement = Arrangement.INSTANCE.getStart();
             MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(horizontalArrangement, rowAlignment, $composer2, 48);
             int keyHash2 = Long.hashCode($composer2.getCompositeKeyHashCode());
@@ -196,7 +197,7 @@ public final class MealDayHeader implements Function2 {
             L1.n0_2 contentScale = ContentScale.Companion.getCrop();
             // Size 25 clipped with corner percentage 100 gives a round avatar; the drawable is
             // shown while loading or on failure.
-            t6.o.b(imageRequest, description, n1.a_2.d(5.0f, ClipKt.clip(s0.N0_2.q(25, modifierCompanion), A0.g_2.b(100))), null, PainterResources_androidKt.painterResource(2131232112, $composer2, 0), null, null, null, contentScale, $composer2, 32776, 6, 64488);
+            t6.o.b(imageRequest, description, ZIndexModifierKt.zIndex(ClipKt.clip(s0.N0_2.q(25, modifierCompanion), A0.g_2.b(100)), 5.0f), null, PainterResources_androidKt.painterResource(2131232112, $composer2, 0), null, null, null, contentScale, $composer2, 32776, 6, 64488);
             AppUtilsKt.endNodeThenSpacer($composer2, true, modifierCompanion, f2, $composer2);
             float f5 = (float) 0.5;
             S0.m_2.c(s0.N0_2.h(f5, modifierCompanion), f5, UiHelpersKt.colorRes($composer2, 2131102424), $composer2, 54, 0);
@@ -238,7 +239,7 @@ public final class MealDayHeader implements Function2 {
                     ImageKt.Image(badgeIcon, "", badgeIconModifier, null, null, 0.0f, new u1.l_2(tint, 5), $composer2, 440, 56);
                     float f6 = 4;
                     SpacerKt.Spacer(s0.N0_2.u(f6, modifierCompanion), $composer2, 0);
-                    n1.i_2 innerAlignment = Alignment.Companion.getTop();
+                    Alignment.Vertical innerAlignment = Alignment.Companion.getTop();
                     MeasurePolicy innerRowPolicy = RowKt.rowMeasurePolicy(horizontalArrangement, innerAlignment, $composer2, 0);
                     int keyHash4 = Long.hashCode($composer2.getCompositeKeyHashCode());
                     CompositionLocalMap localMap4 = $composer2.getCurrentCompositionLocalMap();

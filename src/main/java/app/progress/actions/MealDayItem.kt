@@ -39,6 +39,7 @@ import androidx.compose.foundation.layout.widthIn
 import androidx.compose.ui.input.pointer.PointerInputEventHandler
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.snapshots.SnapshotStateList
 
 class MealDayItem(
     val mealKey: String,
@@ -156,7 +157,7 @@ class MealDayItem(
                         DateUtils.toDate(DateUtils.addDays(-30, Date())).time
                     val date = DateUtils.toDate(match.date)
                     val selectedDates = this.selectedDates
-                    val selected = (selectedDates.element as l1.r_2).contains(DateUtils.toDate(date))
+                    val selected = (selectedDates.element as SnapshotStateList<*>).contains(DateUtils.toDate(date))
                     val cellModifier: Modifier = if (selected) {
                         val companion = MultipleDaysCalendar.Companion
                         // Neighbours are looked up by generated id across every day of this meal,
@@ -168,13 +169,13 @@ class MealDayItem(
                         val next = mealDays.firstOrNull { it.id == nextId }
                         val afterNext = mealDays.firstOrNull { it.id == afterNextId }
                         val previousSelected = previous != null &&
-                            (selectedDates.element as l1.r_2).contains(DateUtils.toDate(previous.date))
+                            (selectedDates.element as SnapshotStateList<*>).contains(DateUtils.toDate(previous.date))
                         val nextSelected = next != null &&
-                            (selectedDates.element as l1.r_2).contains(DateUtils.toDate(next.date))
+                            (selectedDates.element as SnapshotStateList<*>).contains(DateUtils.toDate(next.date))
                         // A selected day whose next two days are also selected, but whose previous
                         // day is not, is drawn as a single rounded cell rather than a range start.
                         if (afterNext != null &&
-                            (selectedDates.element as l1.r_2).contains(DateUtils.toDate(afterNext.date)) &&
+                            (selectedDates.element as SnapshotStateList<*>).contains(DateUtils.toDate(afterNext.date)) &&
                             nextSelected && !previousSelected
                         ) {
                             if (!isPast) singleCell else pastSingleCell

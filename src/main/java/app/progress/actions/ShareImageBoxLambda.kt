@@ -103,7 +103,7 @@ class ShareImageBoxLambda(
             // Weight must be strictly positive; a zero or negative weight is rejected with this
             // message before the modifier is built.
             if (!(0.7f > 0.0)) {
-                t0.a_2.a("invalid weight; must be greater than zero")
+                throw IllegalArgumentException("invalid weight; must be greater than zero")
             }
             // Weights above Float.MAX_VALUE are clamped, so the weight modifier never receives an
             // infinite value.
@@ -184,7 +184,7 @@ class ShareImageBoxLambda(
             val captionView = (caption.element as MutableState).value as View?
             val captionWeight = 0.3f
             if (!(0.3f > 0.0)) {
-                t0.a_2.a("invalid weight; must be greater than zero")
+                throw IllegalArgumentException("invalid weight; must be greater than zero")
             }
             val clampedCaptionWeight = if (0.3f > Float.MAX_VALUE) Float.MAX_VALUE else captionWeight
             // The caption takes 0.3 of the column height against the preview's 0.7, so the preview

@@ -41,6 +41,7 @@ import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.graphics.Color
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.snapshots.SnapshotStateList
 
 /**
  * One class serving several composable bodies; mode picks the body and decides how first and
@@ -63,7 +64,7 @@ class ShareLambda : Function3<Any?, Any?, Any?, Any> {
      * Mode 3 is the dropdown menu body: first is the list of options and second is the selection
      * callback.
      */
-    constructor(options: l1.r_2?, onSelect: Function1<*, *>?, color: Long) {
+    constructor(options: SnapshotStateList<*>?, onSelect: Function1<*, *>?, color: Long) {
         mode = 3
         first = options
         second = onSelect
@@ -160,7 +161,7 @@ class ShareLambda : Function3<Any?, Any?, Any?, Any> {
                 if ((changed and 0x51) == 16 && (composer as Composer).skipping) {
                     (composer as Composer).skipToGroupEnd()
                 } else {
-                    (first as l1.r_2).forEachIndexed { _, element ->
+                    (first as SnapshotStateList<*>).forEachIndexed { _, element ->
                         val option = element as DropdownOption?
                         val itemColors = S0.v1_2.a(composer)
                         val noPadding = 0f

@@ -331,7 +331,7 @@ class CardContentLambda private constructor(
                     // The weight check mirrors the library's own guard. It can never fire here
                     // because the weight is the constant 1.
                     if (!(1.0f > 0.0)) {
-                        t0.a_2.a("invalid weight; must be greater than zero")
+                        throw IllegalArgumentException("invalid weight; must be greater than zero")
                     }
                     val weight = LayoutWeightElement(1.0f, true)
                     (@Composable { Text(title, modifier = weight, maxLines = 2, style = AppTypography.labelStyle().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = TextSizes.scaledSp(composer, 16), textAlign = TextAlign.Start)) } as (Composer, Int) -> Unit)(composer, 0)
@@ -358,7 +358,7 @@ class CardContentLambda private constructor(
                     Updater<ComposeUiNode>(composer).set(rowKeyHash, setKeyHash); Updater<ComposeUiNode>(composer).init(reuseNode)
                     Updater<ComposeUiNode>(composer).set(rowMaterialized, setModifier)
                     if (!(1.0f > 0.0)) {
-                        t0.a_2.a("invalid weight; must be greater than zero")
+                        throw IllegalArgumentException("invalid weight; must be greater than zero")
                     }
                     val weight = LayoutWeightElement(1.0f, true)
                     val textColumnPolicy = ColumnMeasurePolicy(Arrangement.Center, startAlignment)

@@ -62,6 +62,7 @@ import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.graphics.Outline
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.BoxScopeInstance
+import androidx.compose.ui.zIndex
 
 /**
  * Renders the body of one progress-tracker card for whichever ProgressTrackerWidgetUi subtype
@@ -438,7 +439,7 @@ class ProgressTrackerWidgetContent(
                 // on top of it in this order.
                 t6.o.c(imageRequestBuilder.b(), null, modifier.fillMaxSize(), ContentScale.Crop, null, composerImpl, 1573304, 4024)
                 val dateRowModifier =
-                  (n1.a_2.d(11.0f, with(boxScope) { modifier.align(Alignment.BottomStart) })).padding(start = 10f.dp, bottom = 12f.dp)
+                  ((with(boxScope) { modifier.align(Alignment.BottomStart) }).zIndex(11.0f)).padding(start = 10f.dp, bottom = 12f.dp)
                 val centerVertically = Alignment.CenterVertically
                 val rowPolicy = RowMeasurePolicy(Arrangement.Start, centerVertically)
                 val rowKeyHash = composerImpl.compoundKeyHash.hashCode()
@@ -477,10 +478,7 @@ class ProgressTrackerWidgetContent(
                 // This closes the date row node opened above. The blurred box and the overlay that
                 // follow are siblings of it inside the photo box.
                 composerImpl.endNode()
-                val blurredModifier = n1.a_2.d(
-                  10.0f,
-                  r1.i_2.b((with(boxScope) { modifier.align(Alignment.BottomCenter) }.fillMaxSize()).fillMaxHeight(0.1f), 50f, null)
-                )
+                val blurredModifier = (r1.i_2.b((with(boxScope) { modifier.align(Alignment.BottomCenter) }.fillMaxSize()).fillMaxHeight(0.1f), 50f, null)).zIndex(10.0f)
                 val topStartAlignment = Alignment.TopStart
                 val blurredPolicy = maybeCachedBoxMeasurePolicy(topStartAlignment, false)
                 val blurredKeyHash = composerImpl.compoundKeyHash.hashCode()

@@ -159,7 +159,7 @@ internal class ModalSheetContent(
         // only matter if the weight becomes variable: it must stay above zero and is capped at
         // Float.MAX_VALUE.
         if (!(1.0f > 0.0)) {
-            t0.a_2.a("invalid weight; must be greater than zero")
+            throw IllegalArgumentException("invalid weight; must be greater than zero")
         }
         val contentWeight = if (1.0f > Float.MAX_VALUE) Float.MAX_VALUE else 1.0f
         // Weight with fill true: the content box takes all height left after the 50-unit header
@@ -260,7 +260,7 @@ internal class ModalSheetContent(
         Updater<ComposeUiNode>(composer).set(fadeColumnMaterialized, setModifier)
         val fadeWidth = base.fillMaxWidth(1.0f)
         if (!(1.0f > 0.0)) {
-            t0.a_2.a("invalid weight; must be greater than zero")
+            throw IllegalArgumentException("invalid weight; must be greater than zero")
         }
         val fadeWeight = if (1.0f > Float.MAX_VALUE) Float.MAX_VALUE else 1.0f
         val fadeModifier = fadeWidth.then(LayoutWeightElement(fadeWeight, true))

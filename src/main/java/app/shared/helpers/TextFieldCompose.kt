@@ -146,6 +146,7 @@ import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.Dp
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.BoxScopeInstance
+import androidx.constraintlayout.compose.ConstraintLayoutScope
 
 object TextFieldCompose {
 
@@ -774,7 +775,7 @@ object TextFieldCompose {
             val scopeSlot = composer.rememberedValue()
             val scopeValue = if (scopeSlot === empty) unnamed.c_2.q(composer) else scopeSlot
             composer.endReplaceGroup()
-            val constraintScope = scopeValue as r2.r_2
+            val constraintScope = scopeValue as ConstraintLayoutScope
             composer.startReplaceableGroup(-3687241)
             var remeasureSlot = composer.rememberedValue()
             if (remeasureSlot === empty) {
@@ -968,7 +969,7 @@ object TextFieldCompose {
             val iconSize = 40f
             (@Composable { Spacer(modifier.size(iconSize.dp)) } as (Composer, Int) -> Unit)(composer, 0)
             if (!(1.0f > 0.0)) {
-                t0.a_2.a("invalid weight; must be greater than zero")
+                throw IllegalArgumentException("invalid weight; must be greater than zero")
             }
             val titleWeight = LayoutWeightElement(1.0f, true)
             val title = composer.consume(LocalContext).resources.getString(if (isEditing) 2132083959 else 2132082797)
@@ -1624,7 +1625,7 @@ object TextFieldCompose {
         // (0x70) passes through unshifted.
         NotificationAvatar(item, profileHandler, composer, (dirty and 0x70) or 8)
         if (!(1.0f > 0.0)) {
-            t0.a_2.a("invalid weight; must be greater than zero")
+            throw IllegalArgumentException("invalid weight; must be greater than zero")
         }
         // NotificationMessage takes a modifier first, so every argument moves up one slot. (dirty
         // shl 3) and 0x380 moves profileHandler's 0x70 field to 0x380. primaryHandler (0x1c00) and

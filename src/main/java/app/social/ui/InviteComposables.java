@@ -100,8 +100,6 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import n1.i_2;
-import n1.o;
 import androidx.compose.ui.Modifier;
 
 import androidx.compose.ui.layout.MeasurePolicy;
@@ -132,10 +130,10 @@ public abstract class InviteComposables {
      * This is a loading placeholder row: a 40-unit square, two text lines and a button, each drawn
      * with the shimmer effect.
      */
-    public static final void ShimmerArticlePlaceholder(o shimmerItemContent2, Composer composer, int changed) {
+    public static final void ShimmerArticlePlaceholder(Modifier shimmerItemContent2, Composer composer, int changed) {
         Composer composerImpl = (Composer) composer;
         composerImpl.startRestartGroup(-1845348631);
-        o modifier;
+        Modifier modifier;
         // With 6 OR-ed in, only the 0x8 bit of changed can change the result. The shown path
         // always builds the default placeholder rather than using the passed modifier.
         if (((changed | 6) & 0xb) == 2 && composerImpl.getSkipping()) {
@@ -144,7 +142,7 @@ public abstract class InviteComposables {
         } else {
             modifier = Modifier.Companion;
             Modifier rowModifier = N0_2.f(1.0F, modifier);
-            i_2 centerVertically = Alignment.Companion.getCenterVertically();
+            Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
             float rowSpacing = 12;
             MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.i(rowSpacing), centerVertically, composerImpl, 54);
             int compositeKeyHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
@@ -361,7 +359,7 @@ public abstract class InviteComposables {
                     (LifecycleOwner) null, (Lifecycle.State) null, (CoroutineContext) null, (Composer) composerImpl, 8, 7);
             ShareDispatcher shareDispatcher = PermissionShareHelpers.rememberShareDispatcher(toastController,
                     composerImpl);
-            o modifierCompanion = Modifier.Companion;
+            Modifier modifierCompanion = Modifier.Companion;
             MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
             int compositeKeyHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
             CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
@@ -518,10 +516,10 @@ public abstract class InviteComposables {
             }
             MutableState linkCopied = (MutableState) rememberedCopied;
             composerImpl.endReplaceGroup();
-            o modifierCompanion = Modifier.Companion;
+            Modifier modifierCompanion = Modifier.Companion;
             Modifier fullWidth = N0_2.f(1.0F, modifierCompanion);
             s0.i_2 sectionSpacing = Arrangement.i(24);
-            n1.h_2 startAlignment = Alignment.Companion.getStart();
+            Alignment.Horizontal startAlignment = Alignment.Companion.getStart();
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(sectionSpacing, startAlignment, composerImpl, 6);
             int compositeKeyHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
             CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
@@ -590,7 +588,7 @@ public abstract class InviteComposables {
                 Modifier clickableShareRow = ViewExtensions.withClick(shareRowModifier, shareClick);
                 float rowSpacing = 12;
                 s0.i_2 rowArrangement = Arrangement.i(rowSpacing);
-                i_2 centerVertically = Alignment.Companion.getCenterVertically();
+                Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
                 MeasurePolicy shareRowPolicy = RowKt.rowMeasurePolicy(rowArrangement, centerVertically, composerImpl, 54);
                 int shareKeyHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
                 CompositionLocalMap shareLocalMap = composerImpl.getCurrentCompositionLocalMap();
@@ -775,7 +773,7 @@ public abstract class InviteComposables {
             composerImpl.skipToGroupEnd();
         } else {
             Modifier paddedModifier = s0.f_2.B(modifier, 30, 0.0F, 2);
-            n1.h_2 centerHorizontally = Alignment.Companion.getCenterHorizontally();
+            Alignment.Horizontal centerHorizontally = Alignment.Companion.getCenterHorizontally();
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getCenter(), centerHorizontally, composerImpl, 54);
             int compositeKeyHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
             CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
@@ -794,7 +792,7 @@ public abstract class InviteComposables {
             j_2.q(composerImpl, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
             if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), materializedColumn)) { composerImpl.updateRememberedValue(materializedColumn); composerImpl.apply(materializedColumn, ComposeUiNode.Companion.getSetModifier()); }
             Painter illustration = PainterResources_androidKt.painterResource(2131233168, composerImpl, 0);
-            o modifierCompanion = Modifier.Companion;
+            Modifier modifierCompanion = Modifier.Companion;
             ImageKt.Image(illustration, null, N0_2.q(88, modifierCompanion), null, null, 0.0F, null, composerImpl, 440, 120);
             String prompt = ComposeStringUtils.stringAfterSpacer(modifierCompanion, 16, composerImpl, 2132085878,
                     composerImpl);

@@ -12,7 +12,6 @@ import cardmodels.CardModel
 import cards.CardViews
 import counter.AnimatedCounter
 import app.database.coroutines.DatabaseViewModel
-import n1.o
 import androidx.compose.ui.Modifier
 import planrows.PlanRowModel
 import posts.SharePostRef
@@ -28,6 +27,7 @@ import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.Alignment
 
 /**
  * Re-invokes the composable selected by [kind] with the captured arguments.
@@ -154,7 +154,7 @@ class ComposeCallWrapper(
             }
             6 -> {
                 Buttons.linkButton(
-                    target as o,
+                    target as Modifier,
                     subject as String,
                     content as Function0<*>,
                     composer,
@@ -177,7 +177,7 @@ class ComposeCallWrapper(
             8 -> {
                 s0.f_2.a(
                     target as Modifier,
-                    subject as n1.j_2,
+                    subject as Alignment,
                     content as Function3<*, *, *, *>,
                     composer,
                     updateChangedFlags(changed or 1),

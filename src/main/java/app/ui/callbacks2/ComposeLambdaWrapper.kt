@@ -463,7 +463,7 @@ class ComposeLambdaWrapper : Function3<Any?, Any?, Any?, Unit> {
                         0.0f, 0.0f, 0, 0L, composer, 12583344, 0, 3897,
                     )
                     if (!(1.0f > 0.0)) {
-                        t0.a_2.a("invalid weight; must be greater than zero")
+                        throw IllegalArgumentException("invalid weight; must be greater than zero")
                     }
                     val weightModifier = LayoutWeightElement(1.0f, true)
                     composerImpl.startReplaceGroup(-1110641134)

@@ -2,7 +2,7 @@ package app.ui.callbacks2
 
 import app.compose.util.addAnchor
 import I7.u_2
-import r2.h_2
+import androidx.constraintlayout.compose.ConstrainScope
 
 // constrainAs blocks that link to the parent; the last variants report an unknown screen or convert to a string.
 class ConstraintBlockLambda(val variant: Int) : (Any?) -> Any {
@@ -28,7 +28,7 @@ class ConstraintBlockLambda(val variant: Int) : (Any?) -> Any {
         return when (variant) {
             // Variants 0, 1 and 3 set the same four links in a different order.
             0 -> {
-                val constraintScope = scope as h_2
+                val constraintScope = scope as ConstrainScope
                 val parent = constraintScope.c
                 addAnchor(constraintScope.e, parent.c)
                 addAnchor(constraintScope.g, parent.e)
@@ -38,7 +38,7 @@ class ConstraintBlockLambda(val variant: Int) : (Any?) -> Any {
             }
 
             1 -> {
-                val constraintScope = scope as h_2
+                val constraintScope = scope as ConstrainScope
                 val parent = constraintScope.c
                 addAnchor(constraintScope.e, parent.c)
                 u_2.L(constraintScope.d, parent.b, 0f, 6)
@@ -49,7 +49,7 @@ class ConstraintBlockLambda(val variant: Int) : (Any?) -> Any {
 
             // Links only g and f, leaving e and d free.
             2 -> {
-                val constraintScope = scope as h_2
+                val constraintScope = scope as ConstrainScope
                 val parent = constraintScope.c
                 addAnchor(constraintScope.g, parent.e)
                 u_2.L(constraintScope.f, parent.d, 0f, 6)
@@ -57,7 +57,7 @@ class ConstraintBlockLambda(val variant: Int) : (Any?) -> Any {
             }
 
             3 -> {
-                val constraintScope = scope as h_2
+                val constraintScope = scope as ConstrainScope
                 val parent = constraintScope.c
                 addAnchor(constraintScope.e, parent.c)
                 u_2.L(constraintScope.d, parent.b, 0f, 6)

@@ -241,7 +241,7 @@ class FragmentCollector(
             // The constant weight 1.0 always passes this check; it stays as the guard that
             // weight() requires.
             if (!(1.0f > 0.0)) {
-                t0.a_2.a("invalid weight; must be greater than zero")
+                throw IllegalArgumentException("invalid weight; must be greater than zero")
             }
             // The weighted box takes the width left after the icon and the 10dp spacer, so the
             // text field stretches and the clear button stays at the end.
@@ -1120,7 +1120,7 @@ class FragmentCollector(
                     val labelColor = Color(composer.consume(LocalContext).getColor(2131099993))
                     (@Composable { Text(nutrient.label, modifier = labelModifier, color = labelColor) } as (Composer, Int) -> Unit)(composer, 0)
                     if (!(1.0f > 0.0)) {
-                        t0.a_2.a("invalid weight; must be greater than zero")
+                        throw IllegalArgumentException("invalid weight; must be greater than zero")
                     }
                     (@Composable { Spacer(LayoutWeightElement(1.0f, true)) } as (Composer, Int) -> Unit)(composer, 0)
                     composerImpl.startReplaceGroup(-1884997533)

@@ -91,7 +91,7 @@ public final class HealthSettingsScreen implements Function2 {
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         Unit unit = Unit.a;
-        n1.o companion = Modifier.Companion;
+        Modifier companion = Modifier.Companion;
         X0.f_2 emptyMarker = Composer.Companion.getEmpty();
         switch (this.switchId) {
             case 0:
@@ -338,7 +338,7 @@ public final class HealthSettingsScreen implements Function2 {
                 float f2 = (float) 0.5d;
                 long j2 = DarkThemeKt.isSystemInDarkTheme(composerImpl6, 0) ? unnamed.c_2.j(composerImpl6, -2000800524, R.color.appSecondary, composerImpl6, false) : unnamed.c_2.j(composerImpl6, -2000652716, R.color.borderColor, composerImpl6, false);
                 Modifier borderModifier = s0.f_2.A(k0.y_2.i(g10, f2, j2, A0.g_2.b(f)), 14, 8);
-                n1.i_2 horizontal = Alignment.Companion.getCenterVertically();
+                Alignment.Vertical horizontal = Alignment.Companion.getCenterVertically();
                 // A row with 22 spacing holding three boxes: logo, notifications and users.
                 MeasurePolicy a3 = RowKt.rowMeasurePolicy(s0.k_2.i(22), horizontal, composerImpl6, 54);
                 int i3 = Long.hashCode(composerImpl6.getCompositeKeyHashCode());
@@ -362,7 +362,7 @@ public final class HealthSettingsScreen implements Function2 {
                 X0.j_2.q(composerImpl6, composeNodeSetter7);
                 N1.f_2 composeNodeSetter8 = ComposeUiNode.Companion.getSetModifier();
                 if (composerImpl6.getInserting() || !java.util.Objects.equals(composerImpl6.rememberedValue(), c2)) { composerImpl6.updateRememberedValue(c2); composerImpl6.apply(c2, composeNodeSetter8); }
-                n1.j_2 topStart = Alignment.Companion.getTopStart();
+                Alignment topStart = Alignment.Companion.getTopStart();
                 MeasurePolicy d = BoxKt.maybeCachedBoxMeasurePolicy(topStart, false);
                 int i4 = Long.hashCode(composerImpl6.getCompositeKeyHashCode());
                 CompositionLocalMap m9 = composerImpl6.getCurrentCompositionLocalMap();

@@ -55,6 +55,7 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.clickable
+import androidx.constraintlayout.compose.ConstraintLayoutScope
 
 /**
  * Constraint layout content: mode 0 draws the profile photo header,
@@ -62,7 +63,7 @@ import androidx.compose.foundation.clickable
  */
 class PaywallContentLambda private constructor(
     val mode: Int,
-    val state: r2.r_2,
+    val state: ConstraintLayoutScope,
     val onChange: Function0<*>,
     val label: Serializable?,
     val uiState: Any?,
@@ -74,7 +75,7 @@ class PaywallContentLambda private constructor(
 ) : Lambda<Unit>(2), Function2<Any?, Any?, Unit> {
 
     constructor(
-        state: r2.r_2,
+        state: ConstraintLayoutScope,
         onChange: Function0<*>,
         photoUrl: String?,
         headerState: ProfileHeaderState,
@@ -86,7 +87,7 @@ class PaywallContentLambda private constructor(
     ) : this(0, state, onChange, photoUrl, headerState, showIcon, context, params, viewModel, pickerLauncher)
 
     constructor(
-        state: r2.r_2,
+        state: ConstraintLayoutScope,
         onChange: Function0<*>,
         showIcon: Boolean,
         options: Ref.ObjectRef<*>,
@@ -114,7 +115,7 @@ class PaywallContentLambda private constructor(
                     composerImpl.startReplaceGroup(1338270349)
                     // The three references are taken in a fixed order (image, add button,
                     // loading), so reordering these calls reassigns the constraints.
-                    val refs = state.d().a as r2.r_2
+                    val refs = state.d().a as ConstraintLayoutScope
                     val imageRef = refs.c()
                     val addButtonRef = refs.c()
                     val loadingRef = refs.c()
@@ -179,7 +180,7 @@ class PaywallContentLambda private constructor(
                     state.e()
                     val composerImpl = composer as Composer
                     composerImpl.startReplaceGroup(-1265875196)
-                    val refs = state.d().a as r2.r_2
+                    val refs = state.d().a as ConstraintLayoutScope
                     val contentRef = refs.c()
                     val buttonRef = refs.c()
                     val modifier = Modifier
@@ -299,7 +300,7 @@ class PaywallContentLambda private constructor(
                     (@Composable { Spacer(modifier.width(horizontalPadding.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
                     // The weight is a constant 1.0, so this check never fails.
                     if (!(1.0f > 0.0)) {
-                        t0.a_2.a("invalid weight; must be greater than zero")
+                        throw IllegalArgumentException("invalid weight; must be greater than zero")
                     }
                     val weight = LayoutWeightElement(1.0f, true)
                     val buttonText = composerImpl.consume(LocalContext).resources.getString(2132085802)

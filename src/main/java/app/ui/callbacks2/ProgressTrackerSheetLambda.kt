@@ -33,6 +33,7 @@ import androidx.fragment.app.Fragment
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.snapshots.SnapshotStateList
 
 /**
  * Content builder shared by two screens: [kind] 0 fills the family plan LazyColumn,
@@ -105,7 +106,7 @@ class ProgressTrackerSheetLambda : Function1<Any?, Any?> {
         showSheetAddMore: MutableState?,
         reorderableLazyGridState: Um.Q_2?,
         gridState: State?,
-        dragList: l1.r_2?,
+        dragList: SnapshotStateList<*>?,
         fullWidgetList: List<*>?,
         sharedPreferencesDraleto: MutableState?,
         widgetWidth: MutableState?,
@@ -214,7 +215,7 @@ class ProgressTrackerSheetLambda : Function1<Any?, Any?> {
                 val uiState = loggedUser
                 val showSheetAddMore = optionsState
                 val reorderableLazyGridState = coroutineScope as Um.Q_2
-                val dragList = pendingRef as l1.r_2
+                val dragList = pendingRef as SnapshotStateList<*>
                 val fullWidgetList = context as List<*>
                 val widgetWidth = isDiffentProductOfPriveRia
                 val widgetHeight = priveRiaMemberToDelete

@@ -16,6 +16,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulat
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.regulatItem.PlannerFood
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.profile.dataclass.PriveRiaUIState
+import androidx.compose.ui.Modifier
 
 /**
  * One class stands in for seven composable callbacks chosen by kind; the user, item and callback
@@ -73,7 +74,7 @@ class SelectionActionLambda private constructor(
             2 -> foodCard(item as Food, user as User, flag, flag2, callback as Function1<Any?, Unit>, p1, updateChangedFlags(49))
             3 -> plannerFoodCard(item as PlannerFood, user = user as User, editable = flag, hideSelected = flag2, onMoreClick = callback as Function1<Any?, Unit>, composer = p1, x = updateChangedFlags(49))
             4 -> quickItemCard(quickItem = item as QuickItem, editable = flag, hideSelected = flag2, user = user as User, onMoreClick = callback as Function1<Any?, Unit>, composer = p1, x = updateChangedFlags(49))
-            5 -> MemberRow(user as Profile, flag, flag2, item as Function0<Unit>, callback as n1.o, p1, updateChangedFlags(1))
+            5 -> MemberRow(user as Profile, flag, flag2, item as Function0<Unit>, callback as Modifier, p1, updateChangedFlags(1))
             else -> HealthConnectBanner(
                 editable = flag,
                 profileViewModel = user as User,

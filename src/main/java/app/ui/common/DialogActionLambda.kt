@@ -3,8 +3,8 @@ package app.ui.common
 
 import androidx.compose.runtime.Composer
 import dialog.Preconditions
-import n1.o
 import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.ui.Modifier
 
 /**
  * Re-invokes ConfirmationDialog with the captured arguments; the incoming change mask p1 is
@@ -14,7 +14,7 @@ class DialogActionLambda(
     val `$title`: String,
     val `$onAccept`: Function3<Any?, Any?, Any?, Unit>,
     val `$onDismiss`: () -> Unit,
-    val `$modifier`: o,
+    val `$modifier`: Modifier,
     val `$acceptTextRes`: Int,
     val `$dismissTextRes`: Int,
     val `$subtitle`: String?,

@@ -211,6 +211,8 @@ import androidx.compose.foundation.layout.statusBars
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import androidx.constraintlayout.compose.ConstraintLayoutScope
 
 @Volatile
 @JvmField
@@ -1152,7 +1154,7 @@ fun ImageCropDialog(
 }
 
 fun CommunityNavigationHost(
-    modifier: n1.o?,
+    modifier: Modifier?,
     goBack: () -> Unit,
     onEvent: FeedCallbacks?,
     composer: Composer,
@@ -1160,7 +1162,7 @@ fun CommunityNavigationHost(
 ) {
     val composerImpl = composer as Composer
     composerImpl.startRestartGroup(443640486)
-    val appliedModifier: n1.o?
+    val appliedModifier: Modifier?
     if (((changed or 6 or (if (composerImpl.changedInstance(goBack)) 32 else 16) or (if (composerImpl.changedInstance(onEvent)) 256 else 128)) and 0x2db) == 146 &&
         composerImpl.skipping
     ) {
@@ -1415,7 +1417,7 @@ fun ChatList(
             val day = if (createdAtLocal != null) pd.n_2.R(createdAtLocal) else null
             chatsByDay.getOrPut(day) { ArrayList() }.add(item)
         }
-        val items = l1.r_2()
+        val items = SnapshotStateList()
         chatsByDay.entries.forEachIndexed { index, entry ->
             val day = entry.key
             if (day != null) {
@@ -1431,7 +1433,7 @@ fun ChatList(
         itemsSlot = items
         composerImpl.updateRememberedValue(itemsSlot)
     }
-    val chatItems = itemsSlot as l1.r_2
+    val chatItems = itemsSlot as SnapshotStateList<*>
     composerImpl.endReplaceGroup()
     (@Composable { LaunchedEffect(listState, ScrollToTopEffect(listState, draletoCoachViewModel, null) as suspend CoroutineScope.() -> Unit) } as (Composer, Int) -> Unit)(composerImpl, 0)
     composerImpl.startReplaceGroup(-433446899)
@@ -1516,7 +1518,7 @@ fun ChatsPanel(
     (@Composable { Text(title, fontSize = app.notifications4.E.e(composerImpl, 16), fontFamily = titleFont) } as (Composer, Int) -> Unit)(composerImpl, 0)
     // The weight is a constant 1.0, so this check never fails.
     if (!(1.0f > 0.0)) {
-        t0.a_2.a("invalid weight; must be greater than zero")
+        throw IllegalArgumentException("invalid weight; must be greater than zero")
     }
     wd.o.i(1.0f, true, composerImpl)
     val newChatIcon = (@Composable { painterResource(2131232098) } as (Composer, Int) -> Painter)(composerImpl, 0)
@@ -1723,7 +1725,7 @@ fun ReplyMessage(
 }
 
 fun PromoDialog(
-    modifier: n1.o?,
+    modifier: Modifier?,
     enabled: Boolean,
     onDismiss: () -> Unit,
     onAction: () -> Unit,
@@ -1743,7 +1745,7 @@ fun PromoDialog(
     if ((0xe000 and changed) == 0) {
         dirty = dirty or (if (composerImpl.changedInstance(onAction)) 16384 else 8192)
     }
-    val appliedModifier: n1.o?
+    val appliedModifier: Modifier?
     if ((0xb68b and dirty) == 9346 && composerImpl.skipping) {
         composerImpl.skipToGroupEnd()
         appliedModifier = modifier
@@ -1867,7 +1869,7 @@ fun OfferCountdownBanner(offer: OfferTimer?, onClick: () -> Unit, composer: Comp
         val titleSize = 13.sp
         (@Composable { Text(title, style = titleStyle.copy(color = colorFromResource(composerImpl, 2131102750), fontSize = titleSize)) } as (Composer, Int) -> Unit)(composerImpl, 0)
         if (!(1.0f > 0.0)) {
-            t0.a_2.a("invalid weight; must be greater than zero")
+            throw IllegalArgumentException("invalid weight; must be greater than zero")
         }
         (@Composable { Spacer(LayoutWeightElement(1.0f, true)) } as (Composer, Int) -> Unit)(composerImpl, 0)
         val countdownStyle = unnamed.l_2.g()
@@ -1884,7 +1886,7 @@ fun OfferCountdownBanner(offer: OfferTimer?, onClick: () -> Unit, composer: Comp
 }
 
 fun PromoCarousel(
-    modifier: n1.o?,
+    modifier: Modifier?,
     intervalMillis: Long,
     autoScroll: Boolean,
     onPrimary: () -> Unit,
@@ -1894,7 +1896,7 @@ fun PromoCarousel(
 ) {
     val composerImpl = composer as Composer
     composerImpl.startRestartGroup(639192940)
-    val appliedModifier: n1.o?
+    val appliedModifier: Modifier?
     var interval = intervalMillis
     var appliedAutoScroll = autoScroll
     if (((changed or 0x1b6 or (if (composerImpl.changedInstance(onPrimary)) 2048 else 1024) or (if (composerImpl.changedInstance(onSecondary)) 16384 else 8192)) and 0xb6db) == 9362 &&
@@ -1973,7 +1975,7 @@ fun PremiumBanner(onClick: () -> Unit, composer: Composer, changed: Int) {
         composerImpl.endReplaceGroup()
         composerImpl.startReplaceableGroup(-3687241)
         val constraintScopeSlot = composerImpl.rememberedValue()
-        val constraintScope = (if (constraintScopeSlot === empty) unnamed.c_2.q(composerImpl) else constraintScopeSlot) as r2.r_2
+        val constraintScope = (if (constraintScopeSlot === empty) unnamed.c_2.q(composerImpl) else constraintScopeSlot) as ConstraintLayoutScope
         composerImpl.endReplaceGroup()
         composerImpl.startReplaceableGroup(-3687241)
         var remeasureSlot = composerImpl.rememberedValue()
@@ -2030,7 +2032,7 @@ fun PremiumBannerNoRipple(onClick: () -> Unit, composer: Composer, changed: Int)
         composerImpl.endReplaceGroup()
         composerImpl.startReplaceableGroup(-3687241)
         val constraintScopeSlot = composerImpl.rememberedValue()
-        val constraintScope = (if (constraintScopeSlot === empty) unnamed.c_2.q(composerImpl) else constraintScopeSlot) as r2.r_2
+        val constraintScope = (if (constraintScopeSlot === empty) unnamed.c_2.q(composerImpl) else constraintScopeSlot) as ConstraintLayoutScope
         composerImpl.endReplaceGroup()
         composerImpl.startReplaceableGroup(-3687241)
         var remeasureSlot = composerImpl.rememberedValue()

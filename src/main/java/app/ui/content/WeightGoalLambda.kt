@@ -156,7 +156,7 @@ internal class WeightGoalLambda(
                     // Weight is fixed at 1, so this check never fails here; it mirrors the row
                     // weight rule that weights must be positive.
                     if (!(weight > 0.0f)) {
-                        t0.a_2.a("invalid weight; must be greater than zero")
+                        throw IllegalArgumentException("invalid weight; must be greater than zero")
                     }
                     // The second argument fills the remaining row width, so the text area takes
                     // all space left after the leading element and spacer.

@@ -65,6 +65,7 @@ import androidx.compose.animation.fadeOut
 import androidx.compose.animation.core.spring
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.pager.PagerScope
+import androidx.compose.runtime.snapshots.SnapshotStateList
 
 /**
  * Item content for several lazy lists and pagers; [kind] selects which one is rendered.
@@ -258,7 +259,7 @@ class WhatsNewContentLambda(
                 val shouldRender = (dirty and 0x93) != 146
                 val composerImpl = composer as Composer
                 if (composerImpl.shouldExecute(shouldRender, dirty and 1)) {
-                    val serving = (items as l1.r_2<*>).get(index) as CustomServing
+                    val serving = (items as SnapshotStateList<*>).get(index) as CustomServing
                     var expandedState = GroupHelpers.startGroups(composerImpl, -1398400907, 786172965)
                     // The empty sentinel means nothing was remembered yet, so a new state is
                     // created and stored once; later compositions reuse it.
@@ -310,11 +311,11 @@ class WhatsNewContentLambda(
                 val shouldRender = (dirty and 0x93) != 146
                 val composerImpl = composer as Composer
                 if (composerImpl.shouldExecute(shouldRender, dirty and 1)) {
-                    val exercise = (items as l1.r_2<*>).get(index) as RecurrentExercise
+                    val exercise = (items as SnapshotStateList<*>).get(index) as RecurrentExercise
                     composerImpl.startReplaceGroup(-1328220762)
                     // User may be null; the exercise list must not be null or the !! throws.
                     val user = (third as MutableState<*>).value as User?
-                    val exercises = (fourth as MutableState<*>).value as l1.r_2<*>?
+                    val exercises = (fourth as MutableState<*>).value as SnapshotStateList<*>?
                     val hasNext = exercises!!.size - 1 != index
                     val params = second as ComposeParams
                     RecurrentExerciseRow.render(exercise, user, first as CoroutineScope, params, hasNext, composerImpl, 4616)

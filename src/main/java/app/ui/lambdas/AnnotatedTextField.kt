@@ -17,6 +17,7 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.foundation.layout.Box
+import androidx.compose.runtime.snapshots.SnapshotStateList
 
 class AnnotatedTextField(initialText: AnnotatedString) {
 
@@ -27,7 +28,7 @@ class AnnotatedTextField(initialText: AnnotatedString) {
     var text: AnnotatedString
 
     @JvmField
-    val measuredSizes: l1.r_2<Any?>
+    val measuredSizes: SnapshotStateList<Any?>
 
     /**
      * Each annotation range of the initial text is replaced by the sub-ranges the transform
@@ -51,7 +52,7 @@ class AnnotatedTextField(initialText: AnnotatedString) {
         ranges.clear()
         ranges.addAll(modifiedText)
         text = builder.toAnnotatedString()
-        measuredSizes = l1.r_2()
+        measuredSizes = SnapshotStateList()
     }
 
     fun RenderSegments(composer: Composer, changed: Int) {

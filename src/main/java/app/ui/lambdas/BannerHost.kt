@@ -165,7 +165,7 @@ class BannerHost(val first: Any?, val second: Any?, val third: Any?, val kind: I
             }
             9 -> (a as Composer).let { ProfileScreen.ProfileContent(first as ComposeParams, second as User, third as ProfileSettingsViewModel, it, updateChangedFlags(521)) }
             10 -> (a as Composer).let { ProfileComposables.DateDetailScreen(first as ComposeParams, second as Fragment, third as String, it, updateChangedFlags(73)) }
-            11 -> (a as Composer).let { CoachComposables.CoachScreen(first as n1.o, second as () -> Unit, third as SwitchLambda, it, updateChangedFlags(1)) }
+            11 -> (a as Composer).let { CoachComposables.CoachScreen(first as Modifier, second as () -> Unit, third as SwitchLambda, it, updateChangedFlags(1)) }
             12 -> (a as Composer).let { ActionCards.ActionCardRow(first as BackstackCloseLambda, second as BackstackCloseLambda, third as BackstackCloseLambda, it, updateChangedFlags(1)) }
             13 -> (a as Composer).let { ActionCards.ActionCard(first as ActionCardModel, second as (Any?) -> Unit, third as () -> Unit, it, updateChangedFlags(1)) }
             14 -> {
@@ -188,8 +188,8 @@ class BannerHost(val first: Any?, val second: Any?, val third: Any?, val kind: I
             }
             15 -> (a as Composer).let { MealPlanCalendar.showDaySelector(first as MealPlanBuilderViewModel, second as MenuSharedViewModel, third as PlanViewModel, it, updateChangedFlags(585)) }
             16 -> (a as Composer).let { MealComposables.MealSummary(first as DailyRecord, second as User, third as Meal, it, updateChangedFlags(1)) }
-            17 -> (a as Composer).let { PaywallScreenHost.PaywallHost(first as n1.o, second as Fragment, third as () -> Unit, it, updateChangedFlags(65)) }
-            18 -> (a as Composer).let { CancelSurveyUi.CancelSurvey(first as () -> Unit, second as () -> Unit, third as n1.o, it, updateChangedFlags(1)) }
+            17 -> (a as Composer).let { PaywallScreenHost.PaywallHost(first as Modifier, second as Fragment, third as () -> Unit, it, updateChangedFlags(65)) }
+            18 -> (a as Composer).let { CancelSurveyUi.CancelSurvey(first as () -> Unit, second as () -> Unit, third as Modifier, it, updateChangedFlags(1)) }
             19 -> (a as Composer).let { AppUtils.GroupProfileScreen(first as Group2, second as Profile, third as () -> Unit, it, updateChangedFlags(7)) }
             20 -> (a as Composer).let { AppComposables.FoodCategoryCard(first as FoodCategory, second as Context, third as (Any?) -> Unit, it, updateChangedFlags(65)) }
             21 -> (a as Composer).let { RecipeViews.RecipeShareCard(first as Modifier, second as RecipeShareLarge, third as User, it, updateChangedFlags(1)) }

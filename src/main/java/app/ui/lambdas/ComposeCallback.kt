@@ -111,6 +111,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.IntRect
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.animation.core.Animatable
+import androidx.compose.runtime.snapshots.SnapshotStateList
 
 /**
  * One-argument callback shared by several screens; [`$kind`] selects the body
@@ -774,7 +775,7 @@ class ComposeCallback(
                 // The header, the rows and the footer are added in this order, which is the order
                 // they appear in the list.
                 listScope.q(null, null, composableLambdaInstance(-897639738, true, ListHeaderContent(screenState, 2)))
-                val servings = customServings.value as l1.r_2
+                val servings = customServings.value as SnapshotStateList<*>
                 val keySelector = ServingKeySelector(29)
                 listScope.r(
                     servings.size,
@@ -792,7 +793,7 @@ class ComposeCallback(
                 val params = `$params` as ComposeParams
                 val userCopy = `$callback` as MutableState
                 // This throws if the exercise list has not been loaded yet.
-                val exercises = (recurrentExercisesObserveState.value as l1.r_2?)!!
+                val exercises = (recurrentExercisesObserveState.value as SnapshotStateList<*>?)!!
                 val keySelector = ItemKeySelector(0)
                 listScope.r(
                     exercises.size,

@@ -128,6 +128,7 @@ import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.foundation.pager.PagerState
+import androidx.compose.runtime.snapshots.SnapshotStateList
 
 /**
  * One function object serving many unrelated callbacks; branch picks which body runs, and the
@@ -270,8 +271,8 @@ class ComposeCallbackAdapter : (Any?) -> Any? {
     private fun loadMealSettings(value: Any?): Any? {
         val user = value as User
         val context = receiver as State<*>
-        val mealsItems = capture2 as l1.r_2<MealTypeItem>
-        val otherItems = capture3 as l1.r_2<MealTypeItem>
+        val mealsItems = capture2 as SnapshotStateList<MealTypeItem>
+        val otherItems = capture3 as SnapshotStateList<MealTypeItem>
         val planViewModel = capture4 as PlanViewModel
         val initialMealsSignature = capture5 as MutableState<Any?>
         val ctx = context.value as Context

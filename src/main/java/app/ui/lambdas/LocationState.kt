@@ -5,6 +5,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.ui.unit.IntSize
+import androidx.compose.runtime.snapshots.SnapshotStateList
 
 /**
  * One-argument callable whose captured values and index mean different things per kind.
@@ -41,7 +42,7 @@ class LocationState : (Any?) -> Any? {
         this.capturedThird = capturedThird
     }
 
-    constructor(captured: l1.r_2<Int>, index: Int, capturedSecond: l1.r_2<Int>, capturedThird: MutableIntState) {
+    constructor(captured: SnapshotStateList<Int>, index: Int, capturedSecond: SnapshotStateList<Int>, capturedThird: MutableIntState) {
         kind = 4
         this.captured = captured
         this.index = index
@@ -123,8 +124,8 @@ class LocationState : (Any?) -> Any? {
             }
             else -> {
                 val size = value as IntSize
-                val widths = captured as l1.r_2<Int>
-                val heights = capturedSecond as l1.r_2<Int>
+                val widths = captured as SnapshotStateList<Int>
+                val heights = capturedSecond as SnapshotStateList<Int>
                 val maxHeight = capturedThird as MutableIntState
                 val position = index
                 // Packed size: width in the high 32 bits, height in the low 32 bits.

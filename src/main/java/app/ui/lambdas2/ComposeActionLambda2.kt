@@ -425,7 +425,7 @@ class ComposeActionLambda2 private constructor(
         }
         11 -> {
             ProfileComposables.ProfileCard(
-                captured1 as n1.o?,
+                captured1 as Modifier?,
                 captured3 as ProfileData?,
                 enabled,
                 captured4 as ((Any?) -> Unit)?,

@@ -81,6 +81,7 @@ import androidx.fragment.app.Fragment
 import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.foundation.pager.PagerState
+import androidx.compose.runtime.snapshots.SnapshotStateList
 
 /**
  * One two-argument lambda type shared by many call sites; caseIndex picks the branch in invoke,
@@ -465,7 +466,7 @@ class ComposeLambdaDispatcher : (Any?, Any?) -> Unit {
             )
 
             21 -> DateRangeComposeKt.DateRangeSummary(
-                firstCapture as l1.r_2,
+                firstCapture as SnapshotStateList<*>,
                 secondCapture as Date,
                 fourthCapture as Date,
                 thirdCapture as () -> Unit,

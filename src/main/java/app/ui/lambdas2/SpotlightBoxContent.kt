@@ -94,7 +94,7 @@ internal class SpotlightBoxContent(
         Updater<ComposeUiNode>(composer).set(rowMaterialized, setModifier)
         // The weight is the constant 1.0f, so this check never fails.
         if (!(1.0f > 0.0)) {
-            t0.a_2.a("invalid weight; must be greater than zero")
+            throw IllegalArgumentException("invalid weight; must be greater than zero")
         }
 
         // Column with the title and the optional description.

@@ -147,6 +147,7 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.ui.unit.Dp
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.BoxScopeInstance
+import androidx.compose.ui.zIndex
 
 /**
  * Base for one-dimensional barcode writers: subclasses supply the module bits and this class
@@ -1499,7 +1500,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
       ) {
          val composer = composerParam as Composer;
          composer.startRestartGroup(-1330586719);
-         val listModifier = n1.a_2.d(1.0f, androidx.compose.ui.Modifier);
+         val listModifier = androidx.compose.ui.Modifier.zIndex(1.0f);
          composer.startReplaceGroup(820335997);
          val moveChanged: Boolean = composer.changed(onMove);
          var moveHandler: Any? = composer.rememberedValue();
@@ -1559,7 +1560,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
       }
 
       @JvmStatic
-      fun OffsetLayout(offsetX: Float, offsetY: Float, alignment: n1.h_2?, content: ComposableLambda, composerParam: Composer, changed: Int, defaults: Int) {
+      fun OffsetLayout(offsetX: Float, offsetY: Float, alignment: Alignment.Horizontal?, content: ComposableLambda, composerParam: Composer, changed: Int, defaults: Int) {
          val composer = composerParam as Composer;
          composer.startRestartGroup(-1831940630);
          var dirty: Int;
@@ -1575,7 +1576,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
          } else if ((changed and 0x380) == 0) {
             dirty = dirty or (if (composer.changed(alignment)) 256 else 128);
          }
-         var horizontalAlignment: n1.h_2? = alignment;
+         var horizontalAlignment: Alignment.Horizontal? = alignment;
          if ((dirty and 0x16db) == 1170 && composer.skipping) {
             composer.skipToGroupEnd();
          } else {
@@ -1612,7 +1613,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
             content.invoke(composer, 6);
             composer.endNode();
          }
-         val finalAlignment: n1.h_2? = horizontalAlignment;
+         val finalAlignment: Alignment.Horizontal? = horizontalAlignment;
          val restartScope: ScopeUpdateScope? = composer.endRestartGroup();
          if (restartScope != null) {
             restartScope.updateScope(oe.g_2(offsetX, offsetY, finalAlignment, content, changed, defaults);)
@@ -1713,10 +1714,10 @@ public abstract class m_2 : vc.d_2, y0_2 {
             Updater<ComposeUiNode>(composer).set(closeRowLocals, setLocals);
             Updater<ComposeUiNode>(composer).set(closeRowHash, setHash); Updater<ComposeUiNode>(composer).init(updateNode);
             Updater<ComposeUiNode>(composer).set(closeRowNodeModifier, setModifier);
-            (@Composable { Image((@Composable { painterResource(2131233354) } as (Composer, Int) -> Painter)(composer, 0), null, modifier = n1.a_2.d(1.0f, emptyModifier.size(horizontalPadding.dp))) } as (Composer, Int) -> Unit)(composer, 0);
+            (@Composable { Image((@Composable { painterResource(2131233354) } as (Composer, Int) -> Painter)(composer, 0), null, modifier = emptyModifier.size(horizontalPadding.dp).zIndex(1.0f)) } as (Composer, Int) -> Unit)(composer, 0);
             composer.endNode();
             (@Composable { Spacer(emptyModifier.height(30f.dp)) } as (Composer, Int) -> Unit)(composer, 0);
-            (@Composable { Image((@Composable { painterResource(2131232644) } as (Composer, Int) -> Painter)(composer, 0), null, modifier = n1.a_2.d(1.0f, emptyModifier.size(70f.dp))) } as (Composer, Int) -> Unit)(composer, 0);
+            (@Composable { Image((@Composable { painterResource(2131232644) } as (Composer, Int) -> Painter)(composer, 0), null, modifier = emptyModifier.size(70f.dp).zIndex(1.0f)) } as (Composer, Int) -> Unit)(composer, 0);
             val headline: String = run { (@Composable { Spacer(emptyModifier.height(horizontalPadding.dp)) } as (Composer, Int) -> Unit)(composer, 0); composer.consume(LocalContext).resources.getString(2132085783) };
             val headlineAlign = j2.k_2(3);
             val headlineFont = FontFamily(Font(2131296268));
@@ -1734,7 +1735,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
             (@Composable { Text(description, modifier = descriptionModifier, textAlign = descriptionAlign, style = descriptionStyle) } as (Composer, Int) -> Unit)(composer, 0);
             // The weight is a constant, so this check can never fail.
             if (!(1.0f > 0.0)) {
-               t0.a_2.a("invalid weight; must be greater than zero");
+               throw IllegalArgumentException("invalid weight; must be greater than zero");
             }
             (@Composable { Spacer(LayoutWeightElement(1.0f, true)) } as (Composer, Int) -> Unit)(composer, 0);
             SettingRow(2131233335, composer.consume(LocalContext).resources.getString(2132083691), uiState.a, 2131102790, onFirstRowClick, composer, (dirty shl 9) and 0xe000);
@@ -1872,9 +1873,9 @@ public abstract class m_2 : vc.d_2, y0_2 {
          flingBehavior: app.flow2.L0_2,
          userScrollEnabled: Boolean,
          overscrollEffect: H0_2,
-         horizontalAlignment: n1.h_2?,
+         horizontalAlignment: Alignment.Horizontal?,
          verticalArrangement: s0.j_2?,
-         verticalAlignment: n1.i_2?,
+         verticalAlignment: Alignment.Vertical?,
          horizontalArrangement: s0.h_2?,
          content: Function1<Any?, Unit>,
          composerParam: Composer,
@@ -1916,7 +1917,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
             dirty = dirty or 0x2000000;
          }
          val alignmentDefault: Int = defaults and 0x200;
-         var currentAlignment: n1.h_2?;
+         var currentAlignment: Alignment.Horizontal?;
          if (alignmentDefault != 0) {
             dirty = dirty or 0x30000000;
             currentAlignment = horizontalAlignment;
@@ -1949,8 +1950,8 @@ public abstract class m_2 : vc.d_2, y0_2 {
          }
          val dirty2: Int = if ((changed1 and 0xc00) == 0) dirty1 or (if (composer.changedInstance(content)) 2048 else 1024) else dirty1;
          val arrangementResult: s0.j_2?;
-         val alignmentResult: n1.h_2?;
-         val verticalAlignmentResult: n1.i_2?;
+         val alignmentResult: Alignment.Horizontal?;
+         val verticalAlignmentResult: Alignment.Vertical?;
          val horizontalArrangementResult: s0.h_2?;
          // Any changed argument, or skipping being disallowed, forces the body to run.
          if (composer.shouldExecute((dirty and 0x12492493) != 306783378 || (dirty2 and 0x493) != 1170, dirty and 1)) {
@@ -2547,7 +2548,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
          Updater<ComposeUiNode>(composer).set(bodyHash, setHash); Updater<ComposeUiNode>(composer).init(updateNode);
          Updater<ComposeUiNode>(composer).set(bodyNodeModifier, setModifier);
          if (!(1.0f > 0.0)) {
-            t0.a_2.a("invalid weight; must be greater than zero");
+            throw IllegalArgumentException("invalid weight; must be greater than zero");
          }
          (@Composable { Spacer(LayoutWeightElement(if (1.0f > Float.MAX_VALUE) Float.MAX_VALUE else 1.0f, true)) } as (Composer, Int) -> Unit)(composer, 0);
          val headerModifier = emptyModifier.fillMaxWidth(1.0f);
@@ -2650,7 +2651,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
          composer.endNode();
          val chipsWeight = 1.5f;
          if (!(1.5f > 0.0)) {
-            t0.a_2.a("invalid weight; must be greater than zero");
+            throw IllegalArgumentException("invalid weight; must be greater than zero");
          }
          (@Composable { Spacer(LayoutWeightElement(if (1.5f > Float.MAX_VALUE) Float.MAX_VALUE else chipsWeight, true)) } as (Composer, Int) -> Unit)(composer, 0);
          val chipsModifier = emptyModifier.fillMaxWidth(1.0f);
@@ -2675,7 +2676,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
             val dayValue: Int = day.toInt();
             val selected: Boolean = selectedDays.contains(dayValue);
             if (!(1.0f > 0.0)) {
-               t0.a_2.a("invalid weight; must be greater than zero");
+               throw IllegalArgumentException("invalid weight; must be greater than zero");
             }
             val chipModifier = LayoutWeightElement(1.0f, true);
             // The chip label is the weekday name passed through cm.n_2.o1 with 1.

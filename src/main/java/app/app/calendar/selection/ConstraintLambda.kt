@@ -1,5 +1,6 @@
 package app.calendar.selection
 import androidx.compose.ui.geometry.Offset
+import androidx.constraintlayout.compose.ConstrainScope
 
 /**
  * Shared lambda bodies for constraint blocks and offset handlers; [variant] selects the body.
@@ -14,7 +15,7 @@ class ConstraintLambda(
     override fun invoke(value: Any?) {
         when (variant) {
             0 -> {
-                val container = value as r2.h_2
+                val container = value as ConstrainScope
                 val parent = container.c
                 H2
                     .d_2
@@ -47,7 +48,7 @@ class ConstraintLambda(
             // ClassCastException.
             2, 3 -> value as Offset
             else -> {
-                val container = value as r2.h_2
+                val container = value as ConstrainScope
                 val parent = container.c
                 H2
                     .d_2

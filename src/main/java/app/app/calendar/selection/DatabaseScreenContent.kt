@@ -51,16 +51,18 @@ import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.constraintlayout.compose.ConstraintLayoutScope
+import androidx.compose.runtime.snapshots.SnapshotStateList
 
 /**
  * Composable body for the database screen: a header section, a scrolling calendar list with
  * progress and dialog state, and an optional jump to the current month.
  */
 class DatabaseScreenContent(
-    val scrollState: r2.r_2,
+    val scrollState: ConstraintLayoutScope,
     val onDismiss: Function0<*>,
-    val selectedDays: l1.r_2<Any?>,
-    val pendingDays: l1.r_2<Any?>,
+    val selectedDays: SnapshotStateList<Any?>,
+    val pendingDays: SnapshotStateList<Any?>,
     val isEnabled: Boolean,
     val foodViewModel: FoodSelectionViewModel,
     val context: Context,
@@ -104,7 +106,7 @@ class DatabaseScreenContent(
         composerImpl.startReplaceGroup(413281912)
         // top and bottom are two separate references from the same scope, used to anchor the
         // header and the content below it.
-        val scrollImpl = scrollState.d().a as r2.r_2
+        val scrollImpl = scrollState.d().a as ConstraintLayoutScope
         val top = scrollImpl.c()
         val bottom = scrollImpl.c()
         val headerText = composerImpl.consume(LocalContext).resources.getString(2132085802)

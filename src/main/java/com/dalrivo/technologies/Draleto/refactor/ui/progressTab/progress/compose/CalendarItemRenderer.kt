@@ -39,6 +39,7 @@ import androidx.compose.foundation.layout.widthIn
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.BoxScopeInstance
+import androidx.compose.runtime.snapshots.SnapshotStateList
 
 /**
  * Item content for one meal: draws every week of [weeks] as a row of seven day cells,
@@ -51,7 +52,7 @@ class CalendarItemRenderer(
   val weeks: Map<Int, List<MultipleDaysCalendar>>,
   val startDate: Date?,
   val endDate: Date?,
-  val enabledDates: l1.r_2<Date>,
+  val enabledDates: SnapshotStateList<Date>,
   val onDayClick: Function1<Any?, Unit>,
   val onItemClick: Function1<Any?, Unit>,
   val onDayLongClick: Function1<Any?, Unit>,

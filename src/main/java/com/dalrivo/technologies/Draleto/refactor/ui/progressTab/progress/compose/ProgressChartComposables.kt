@@ -96,6 +96,7 @@ import androidx.compose.foundation.layout.navigationBars
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.zIndex
 
 /**
  * Draws the chart for the selected widget. Bar-chart widgets get a bar chart with an optional
@@ -262,7 +263,7 @@ fun FullScreenChartPanel(
             val fillWidth = modifier.fillMaxWidth(1.0f)
             // The weight here is the constant 1.0, so this check never fails.
             if (!(1.0f > 0.0)) {
-                t0.a_2.a("invalid weight; must be greater than zero")
+                throw IllegalArgumentException("invalid weight; must be greater than zero")
             }
             val chartModifier = fillWidth.then(LayoutWeightElement(1.0f, true))
             // A missing main series becomes an empty series, so the bar chart still draws its
@@ -1270,7 +1271,7 @@ fun ViewModeSelector(
             modes.forEachIndexed { _, mode ->
                 val isSelected = viewMode == mode
                 if (!(1.0f > 0.0)) {
-                    t0.a_2.a("invalid weight; must be greater than zero")
+                    throw IllegalArgumentException("invalid weight; must be greater than zero")
                 }
                 val cellModifier = (N0_2.x(LayoutWeightElement(1.0f, true), 3)).padding(horizontal = 8f.dp)
                 val cellPolicy = maybeCachedBoxMeasurePolicy(Alignment.Center, false)
@@ -1470,13 +1471,13 @@ fun ChartViewModeSection(
  * base modifier whenever the body is drawn.
  */
 fun ChartNoDataMessage(
-    modifierParam: n1.o?,
+    modifierParam: Modifier?,
     composerParam: Composer,
     changed: Int,
 ) {
     val composer = composerParam as Composer
     composer.startRestartGroup(-442088696)
-    val modifier: n1.o?
+    val modifier: Modifier?
     if (((changed or 6) and 0xb) == 2 && composer.skipping) {
         composer.skipToGroupEnd()
         modifier = modifierParam
@@ -1519,7 +1520,7 @@ fun ChartNoDataMessage(
  * that can be entered.
  */
 fun ChartMetricTitle(
-    modifierParam: n1.o?,
+    modifierParam: Modifier?,
     chartMetricTitle: String?,
     vm: L0_2?,
     error: h1_2?,
@@ -1564,7 +1565,7 @@ fun ChartMetricTitle(
     }
     val messageRes = (cachedMessage as Number).toInt()
     composer.endReplaceGroup()
-    val columnModifier = n1.a_2.d(5.0f, modifier.fillMaxWidth(1.0f).padding(horizontal = 20f.dp))
+    val columnModifier = (modifier.fillMaxWidth(1.0f).padding(horizontal = 20f.dp)).zIndex(5.0f)
     val centerHorizontally = Alignment.CenterHorizontally
     val columnPolicy = ColumnMeasurePolicy(Arrangement.Top, centerHorizontally)
     val keyHash = composer.compositeKeyHashCode.hashCode()
@@ -2205,7 +2206,7 @@ fun FullScreenChartScreen(
         (@Composable { Image(actionIcon, null, modifier = actionIconModifier, colorFilter = ColorFilter.tint(actionIconTint)) } as (Composer, Int) -> Unit)(composer, 0)
         (@Composable { Spacer(modifier.width(8f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
         if (!(1.0f > 0.0)) {
-            t0.a_2.a("invalid weight; must be greater than zero")
+            throw IllegalArgumentException("invalid weight; must be greater than zero")
         }
         val labelWeight = LayoutWeightElement(1.0f, true)
         val actionLabel = composer.consume(LocalContext).resources.getString(2132088609)

@@ -5,13 +5,14 @@ import app.planner.BannerGrouping
 import app.planner.BannerOrientation
 import app.planner.BannerSlot
 import kotlin.jvm.internal.Ref
+import androidx.compose.runtime.snapshots.SnapshotStateList
 
 /**
  * Kind 0 clears the list, kind 2 groups consecutive horizontal banners, any other kind returns
  * the list's size.
  */
 class ProgressListSupplier(
-    private val preferredWidgets: l1.r_2<*>,
+    private val preferredWidgets: SnapshotStateList<*>,
     private val kind: Int,
 ) : () -> Any {
   override fun invoke(): Any {

@@ -2,9 +2,10 @@ package com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.compos
 
 import app.notifications4.DateUtils
 import java.util.Date
+import androidx.compose.runtime.snapshots.SnapshotStateList
 
 class ProgressSelectionUpdater(
-    private val selectedDays: l1.r_2<Any?>,
+    private val selectedDays: SnapshotStateList<Any?>,
     private val kind: Int,
 ) : (List<Any?>) -> Unit {
   override fun invoke(selected: List<Any?>) {
