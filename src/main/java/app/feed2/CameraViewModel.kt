@@ -1,5 +1,6 @@
 package app.feed2
 
+import androidx.compose.ui.text.TextRange
 import androidx.compose.runtime.internal.composableLambdaInstance
 
 import android.content.Context
@@ -357,7 +358,7 @@ class CameraViewModel(
                     (selectedMeasurement.element as ProgressTrackerViewModel?)?.updateZalreTecState(
                         (uiState?.value as ZalreTecUIState?)?.copy(
                             label = " " + "%",
-                            selection = Y1.Y_2(Y1.s_2.c(0, 0))
+                            selection = TextRange(0, 0)
                         )
                     )
                 } else {
@@ -374,7 +375,7 @@ class CameraViewModel(
                                 val cursor = max(suffixToApply.length - 2, 0)
                                 value.copy(
                                     label = suffixToApply,
-                                    selection = Y1.Y_2(Y1.s_2.c(cursor, cursor))
+                                    selection = TextRange(cursor, cursor)
                                 )
                             }
                         )
@@ -467,7 +468,7 @@ class CameraViewModel(
                     (selectedMeasurement.element as ProgressTrackerViewModel?)?.updateWeightState(
                         (uiState!!.value as WeightUiState).copy(
                             fieldValues = unitSuffix,
-                            composition = Y1.Y_2(Y1.s_2.c(startPosition, startPosition)),
+                            composition = TextRange(startPosition, startPosition),
                             isFocused = false
                         )
                     )
@@ -535,7 +536,7 @@ class CameraViewModel(
                     lastValue.value = currentText.ifEmpty { sanitizedValue.ifEmpty { "0" } }
                     val length = (fieldValue.value as TextFieldValue).text.length
                     // The cursor moves to the end of the current text on gaining focus.
-                    fieldValue.value = d2.w_2.a(fieldValue.value as TextFieldValue, null, Y1.s_2.c(length, length), 5)
+                    fieldValue.value = (fieldValue.value as TextFieldValue).copy(selection = TextRange(length, length))
                 } else if (!isNowFocused && wasFocused.value as Boolean) {
                     val currentText = (fieldValue.value as TextFieldValue).text
                     // Leaving the field empty restores the last value and reports it to the
@@ -544,12 +545,12 @@ class CameraViewModel(
                     if (currentText.isEmpty()) {
                         // Perdió el foco vacío: restaura el último valor
                         val restoredText = (lastValue.value as String).ifEmpty { "0" }
-                        fieldValue.value = TextFieldValue(restoredText, Y1.s_2.c(restoredText.length, restoredText.length), 4)
+                        fieldValue.value = TextFieldValue(restoredText, TextRange(restoredText.length, restoredText.length))
                         onValueChange(restoredText)
                     } else if (wasEdited.value as Boolean) {
                         // Perdió el foco tras editar: formatea el número
                         val cleanValue = CalorieComposables.formatNumber(currentText)
-                        fieldValue.value = TextFieldValue(cleanValue, Y1.s_2.c(cleanValue.length, cleanValue.length), 4)
+                        fieldValue.value = TextFieldValue(cleanValue, TextRange(cleanValue.length, cleanValue.length))
                     }
                 }
 

@@ -48,6 +48,8 @@ import androidx.compose.animation.expandVertically
 import androidx.compose.foundation.clickable
 import androidx.compose.ui.zIndex
 import androidx.constraintlayout.compose.ConstraintLayoutScope
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.ColumnScopeInstance
 
 public class MenuContentLambda(
     public val pagerState: ConstraintLayoutScope,
@@ -165,7 +167,7 @@ public class MenuContentLambda(
             Updater<ComposeUiNode>(impl).init(initNode)
             val setModifier = ComposeUiNode.SetModifier
             Updater<ComposeUiNode>(impl).set(columnMaterialized, setModifier)
-            val columnScope = s0.A_2.a
+            val columnScope: ColumnScope = ColumnScopeInstance
             val step = startOffset
             // The header appears once the animation step reaches 13, which PageSelectionDelay sets
             // after 500 ms.

@@ -3,6 +3,7 @@ package app.ui5
 import kotlin.Unit
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.text.input.TextFieldValue
+import androidx.compose.ui.text.TextRange
 
 /**
  * Filters input to digits and one optional decimal point, re-adds the suffix and keeps the caret
@@ -112,7 +113,7 @@ class DecimalTextChangeHandler(
         onValueChange.invoke(
             TextFieldValue(
                 displayText,
-                Y1.s_2.c(caretPos, caretPos),
+                TextRange(caretPos, caretPos),
                 4
             )
         )

@@ -1,13 +1,13 @@
 package app.ui5
 
 import androidx.compose.runtime.MutableState
-import Y1.s_2
 import app.callbacks.DecorationBox
 import app.textfield.Preconditions
 import cm.m_2
 import androidx.compose.ui.text.input.TextFieldValue
 import s1.D_2
 import s1.E
+import androidx.compose.ui.text.TextRange
 
 /**
  * Focus listener for a text field with a prefix and a suffix.
@@ -47,7 +47,7 @@ class FocusChangeHandler(
             if (singleLine) {
                 val emptied = Preconditions.applyAffixes(prefix, suffix, "")
                 val length = prefix.length
-                val selection = s_2.c(length, length)
+                val selection = TextRange(length, length)
                 // The cursor sits right after the prefix, so typing starts between the affixes.
                 onValueChange(TextFieldValue(emptied, selection, 4))
             }
@@ -67,7 +67,7 @@ class FocusChangeHandler(
                 val length = prefix.length
                 // The cursor goes to the end of the restored number, before the suffix.
                 val cursor = restored.length + length
-                val selection = s_2.c(cursor, cursor)
+                val selection = TextRange(cursor, cursor)
                 onValueChange(TextFieldValue(restoredText, selection, 4))
             }
         }

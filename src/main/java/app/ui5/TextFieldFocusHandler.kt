@@ -1,5 +1,6 @@
 package app.ui5
 
+import androidx.compose.ui.text.TextRange
 import kotlin.Unit
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.text.input.TextFieldValue
@@ -46,7 +47,7 @@ class TextFieldFocusHandler(
             ignoreStaleOnValueChange.value = true
             if (selectAllOnFocus) {
                 // Leave only the suffix, with the cursor at the start
-                onValueChange.invoke(TextFieldValue(finalSuffix, Y1.s_2.c(0, 0), 4))
+                onValueChange.invoke(TextFieldValue(finalSuffix, TextRange(0, 0)))
             }
         } else {
             // Prepare for next focus: clear temp state
@@ -76,7 +77,7 @@ class TextFieldFocusHandler(
                 // Caret sits just before the suffix, e.g. "5 kg" with suffix "kg" gives 2.
                 val caret = kotlin.math.max(text.length - finalSuffix.length, 0)
 
-                onValueChange.invoke(TextFieldValue(text, Y1.s_2.c(caret, caret), 4))
+                onValueChange.invoke(TextFieldValue(text, TextRange(caret, caret)))
             }
         }
         val focusState3 = focusState2.c()

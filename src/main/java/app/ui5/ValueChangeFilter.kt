@@ -1,11 +1,11 @@
 package app.ui5
 
 import androidx.compose.runtime.MutableState
-import Y1.s_2
 import app.textfield.Preconditions
 import cm.k_2
 import cm.m_2
 import androidx.compose.ui.text.input.TextFieldValue
+import androidx.compose.ui.text.TextRange
 
 /**
  * Value-change interceptor that keeps only digits (and optionally a single decimal point)
@@ -104,6 +104,6 @@ class ValueChangeFilter(
         // The cursor is kept between the prefix and the end of the kept digits, never inside the
         // suffix.
         val cursor = targetCursor.coerceIn(minCursor, digits.length + prefixLength)
-        onValueChange(TextFieldValue(formatted, s_2.c(cursor, cursor), 4))
+        onValueChange(TextFieldValue(formatted, TextRange(cursor, cursor), 4))
     }
 }

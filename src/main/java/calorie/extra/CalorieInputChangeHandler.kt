@@ -1,10 +1,10 @@
 package calorie.extra
 
-import Y1.s_2
 import cm.j_2
 import cm.m_2
 import cm.n_2
 import androidx.compose.ui.text.input.TextFieldValue
+import androidx.compose.ui.text.TextRange
 
 class CalorieInputChangeHandler(
     val mode: Int,
@@ -38,7 +38,7 @@ class CalorieInputChangeHandler(
                 callback(
                     TextFieldValue(
                         newText,
-                        s_2.c(prefixValue, prefixValue),
+                        TextRange(prefixValue, prefixValue),
                         4,
                     ),
                 )

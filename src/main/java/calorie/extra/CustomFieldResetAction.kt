@@ -1,10 +1,10 @@
 package calorie.extra
 
 import androidx.compose.runtime.MutableState
-import Y1.s_2
 import app.calorie.CalorieMacroTrackingUiState
 import com.facebook.appevents.m_2
 import androidx.compose.ui.text.input.TextFieldValue
+import androidx.compose.ui.text.TextRange
 
 class CustomFieldResetAction(
     val calorieGoal: Int,
@@ -29,7 +29,7 @@ class CustomFieldResetAction(
         val cursorIndex = resetValue.toString().length + 1
         customFieldValueState.value = TextFieldValue(
             resetText,
-            s_2.c(cursorIndex, cursorIndex),
+            TextRange(cursorIndex, cursorIndex),
             4,
         )
         // The dialog is shown only after its field value is set, so it opens with the reset text.

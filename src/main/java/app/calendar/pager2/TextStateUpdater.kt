@@ -3,6 +3,7 @@ package app.calendar.pager2
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.text.input.TextFieldValue
 import kotlinx.coroutines.CoroutineScope
+import androidx.compose.ui.text.TextRange
 
 class TextStateUpdater(
     val limit: Int,
@@ -17,7 +18,7 @@ class TextStateUpdater(
             val formatted = formatFieldValue(limit, text, lengthProvider)
             val length = lengthProvider(limit).length
             // cursor placed at the end of the formatted value
-            val selection = Y1.s_2.c(length, length)
+            val selection = TextRange(length, length)
             textRangeState.value = TextFieldValue(formatted, selection, 4)
         }
     }

@@ -40,6 +40,8 @@ import androidx.compose.ui.input.pointer.PointerInputEventHandler
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.snapshots.SnapshotStateList
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.ColumnScopeInstance
 
 class MealDayItem(
     val mealKey: String,
@@ -71,28 +73,28 @@ class MealDayItem(
         val baseModifier = Modifier
         val cellSize = 46f
         val sizedCell = baseModifier.widthIn(min = cellSize.dp).size(cellSize.dp)
-        val rowScope = s0.A_2.a
-        val weightedCell = rowScope.b(sizedCell, 1f, true)
+        val rowScope: ColumnScope = ColumnScopeInstance
+        val weightedCell = with(rowScope) { sizedCell.weight(1f, true) }
         val cardColor = Color(composer.consume(LocalContext).getColor(2131101553))
         val cornerRadius = 6f
         val filledCell = weightedCell.background(cardColor, RoundedCornerShape(cornerRadius.dp))
         val borderWidth = 1f
         // Cell shapes: a single rounded day, the middle, end and start of a range, each with a faded variant for past days
         val singleCell = filledCell.border(borderWidth.dp, Color(composer.consume(LocalContext).getColor(2131100010)), RoundedCornerShape(cornerRadius.dp))
-        val pastSingleCell = ((rowScope.b((baseModifier.widthIn(min = cellSize.dp).size(cellSize.dp)).alpha(0.4f), 1f, true)).background(Color(composer.consume(LocalContext).getColor(2131101553)), RoundedCornerShape(cornerRadius.dp))).border(borderWidth.dp, Color(composer.consume(LocalContext).getColor(2131100010)), RoundedCornerShape(cornerRadius.dp))
-        val rangeCell = rowScope.b(baseModifier.widthIn(min = cellSize.dp).size(cellSize.dp), 1f, true)
+        val pastSingleCell = ((with(rowScope) { ((baseModifier.widthIn(min = cellSize.dp).size(cellSize.dp)).alpha(0.4f)).weight(1f, true) }).background(Color(composer.consume(LocalContext).getColor(2131101553)), RoundedCornerShape(cornerRadius.dp))).border(borderWidth.dp, Color(composer.consume(LocalContext).getColor(2131100010)), RoundedCornerShape(cornerRadius.dp))
+        val rangeCell = with(rowScope) { (baseModifier.widthIn(min = cellSize.dp).size(cellSize.dp)).weight(1f, true) }
         val rangeColor = Color(composer.consume(LocalContext).getColor(2131101552))
         val rectangle = RectangleShape
         val middleCell = rangeCell.background(rangeColor, rectangle)
-        val pastMiddleCell = ((rowScope.b(baseModifier.widthIn(min = cellSize.dp).size(cellSize.dp), 1f, true)).alpha(0.4f)).background(Color(composer.consume(LocalContext).getColor(2131101552)), rectangle)
-        val endCell = (rowScope.b(baseModifier.widthIn(min = cellSize.dp).size(cellSize.dp), 1f, true)).background(Color(composer.consume(LocalContext).getColor(2131101552)), RoundedCornerShape(topEnd = cornerRadius.dp, bottomEnd = cornerRadius.dp))
-        val pastEndCell = (rowScope.b((baseModifier.widthIn(min = cellSize.dp).size(cellSize.dp)).alpha(0.4f), 1f, true)).background(Color(composer.consume(LocalContext).getColor(2131101552)), RoundedCornerShape(topEnd = cornerRadius.dp, bottomEnd = cornerRadius.dp))
-        val startCell = (rowScope.b(baseModifier.widthIn(min = cellSize.dp).size(cellSize.dp), 1f, true)).background(Color(composer.consume(LocalContext).getColor(2131101552)), RoundedCornerShape(topStart = cornerRadius.dp, bottomStart = cornerRadius.dp))
-        val pastStartCell = (rowScope.b((baseModifier.widthIn(min = cellSize.dp).size(cellSize.dp)).alpha(0.4f), 1f, true)).background(Color(composer.consume(LocalContext).getColor(2131101552)), RoundedCornerShape(topStart = cornerRadius.dp, bottomStart = cornerRadius.dp))
-        val plainCell = rowScope.b(baseModifier.size(cellSize.dp).widthIn(min = cellSize.dp), 1f, true)
+        val pastMiddleCell = ((with(rowScope) { (baseModifier.widthIn(min = cellSize.dp).size(cellSize.dp)).weight(1f, true) }).alpha(0.4f)).background(Color(composer.consume(LocalContext).getColor(2131101552)), rectangle)
+        val endCell = (with(rowScope) { (baseModifier.widthIn(min = cellSize.dp).size(cellSize.dp)).weight(1f, true) }).background(Color(composer.consume(LocalContext).getColor(2131101552)), RoundedCornerShape(topEnd = cornerRadius.dp, bottomEnd = cornerRadius.dp))
+        val pastEndCell = (with(rowScope) { ((baseModifier.widthIn(min = cellSize.dp).size(cellSize.dp)).alpha(0.4f)).weight(1f, true) }).background(Color(composer.consume(LocalContext).getColor(2131101552)), RoundedCornerShape(topEnd = cornerRadius.dp, bottomEnd = cornerRadius.dp))
+        val startCell = (with(rowScope) { (baseModifier.widthIn(min = cellSize.dp).size(cellSize.dp)).weight(1f, true) }).background(Color(composer.consume(LocalContext).getColor(2131101552)), RoundedCornerShape(topStart = cornerRadius.dp, bottomStart = cornerRadius.dp))
+        val pastStartCell = (with(rowScope) { ((baseModifier.widthIn(min = cellSize.dp).size(cellSize.dp)).alpha(0.4f)).weight(1f, true) }).background(Color(composer.consume(LocalContext).getColor(2131101552)), RoundedCornerShape(topStart = cornerRadius.dp, bottomStart = cornerRadius.dp))
+        val plainCell = with(rowScope) { (baseModifier.size(cellSize.dp).widthIn(min = cellSize.dp)).weight(1f, true) }
         // This faded plain cell is built but never assigned, so unselected past days use
         // plainCell.
-        (rowScope.b(baseModifier.size(cellSize.dp).widthIn(min = cellSize.dp), 1f, true)).alpha(0.4f)
+        (with(rowScope) { (baseModifier.size(cellSize.dp).widthIn(min = cellSize.dp)).weight(1f, true) }).alpha(0.4f)
         val backgroundColor = this.backgroundColor
         val columnModifier = baseModifier.background(backgroundColor, rectangle)
 

@@ -63,6 +63,7 @@ import androidx.compose.ui.graphics.Outline
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.BoxScopeInstance
 import androidx.compose.ui.zIndex
+import androidx.compose.foundation.layout.ColumnScopeInstance
 
 /**
  * Renders the body of one progress-tracker card for whichever ProgressTrackerWidgetUi subtype
@@ -136,7 +137,7 @@ class ProgressTrackerWidgetContent(
       composerImpl,
       columnMaterialized
     )
-    val columnScope = s0.A_2.a
+    val columnScope: ColumnScope = ColumnScopeInstance
     // Two groups are opened before the loading check, and each branch closes both. The loading
     // branch closes them right after the indicator. The other branch closes one immediately and
     // reopens it for the premium check.

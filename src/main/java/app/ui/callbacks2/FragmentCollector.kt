@@ -107,6 +107,8 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.clickable
 import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.foundation.ScrollState
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.ColumnScopeInstance
 
 /**
  * Composable content lambdas; [switchValue] selects which content is emitted
@@ -740,7 +742,7 @@ class FragmentCollector(
                         NodeOutlines.updateCompositeKeyHash(keyHash, composerImpl, keyHash, setHash)
                     }
                     Updater<ComposeUiNode>(composerImpl).set(materialized, ComposeUiNode.SetModifier)
-                    val columnScope = s0.A_2.a
+                    val columnScope: ColumnScope = ColumnScopeInstance
                     (f2 as ComposableLambda).invoke(columnScope, composerImpl, 6)
                     composerImpl.endNode()
                 } else {
@@ -772,7 +774,7 @@ class FragmentCollector(
                         NodeOutlines.updateCompositeKeyHash(keyHash, composerImpl, keyHash, setHash)
                     }
                     Updater<ComposeUiNode>(composerImpl).set(materialized, ComposeUiNode.SetModifier)
-                    val columnScope = s0.A_2.a
+                    val columnScope: ColumnScope = ColumnScopeInstance
                     (f0 as ComposableLambda).invoke(composerImpl, 0)
                     Xk.b.d(columnScope, false, null, Q2_2.c, Q2_2.d, null,
                         composableLambda(composerImpl, -1224554113, true, Ci.e1_2(11, f1 as N2, f2 as ComposableLambda)), composerImpl, 1600518, 18)

@@ -1417,7 +1417,7 @@ fun ChatList(
             val day = if (createdAtLocal != null) pd.n_2.R(createdAtLocal) else null
             chatsByDay.getOrPut(day) { ArrayList() }.add(item)
         }
-        val items = SnapshotStateList()
+        val items = SnapshotStateList<Any?>()
         chatsByDay.entries.forEachIndexed { index, entry ->
             val day = entry.key
             if (day != null) {

@@ -7,6 +7,7 @@ import unnamed.StringFormatter
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.TextRange
 
 /**
  * Branches share two state holders whose roles differ by caseIndex; a wrong index casts their
@@ -40,20 +41,20 @@ class TextInputLambda(
             1 -> {
                 val s = arg0 as String
                 var value = holder.value as TextFieldValue
-                val selection = value.b
+                val selection = value.selection
                 var annotated: AnnotatedString = value.annotatedString
                 // Replaces the selected range with the inserted text; for "abcd" with "bc"
                 // selected and "X" inserted, the result is "aXd".
-                val substring = annotated.b.substring(0, Y1.Y_2.g(selection))
-                var selectionEnd = Y1.Y_2.f(selection)
-                var substring2: String = annotated.b.substring(selectionEnd)
+                val substring = annotated.text.substring(0, selection.start)
+                var selectionEnd = selection.end
+                var substring2: String = annotated.text.substring(selectionEnd)
                 val s3 = substring + s + substring2
                 val length3 = substring.length
                 val i = s.length + length3
 
                 // Puts a collapsed cursor just after the inserted text; in the example that is
                 // index 2.
-                flag.value = d2.w_2.b(value, s3, Y1.s_2.c(i, i), 4)
+                flag.value = value.copy(text = s3, selection = TextRange(i, i))
                 callback(s3)
                 Unit
             }
@@ -138,7 +139,7 @@ class TextInputLambda(
                 // characters before the cursor.
                 val newSelEnd = kotlin.ranges.b.P(selEnd, 0, intLen)
                 val newSelStart = kotlin.ranges.b.P(selStart, 0, intLen)
-                val newSelection = Y1.s_2.c(newSelStart, newSelEnd)
+                val newSelection = TextRange(newSelStart, newSelEnd)
 
                 holder.value = TextFieldValue(intPart, newSelection, 4)
                 // Raised on every edit, even when cleaning leaves the text unchanged.

@@ -40,6 +40,8 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.BoxScopeInstance
 import androidx.compose.runtime.snapshots.SnapshotStateList
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.ColumnScopeInstance
 
 /**
  * Item content for one meal: draws every week of [weeks] as a row of seven day cells,
@@ -88,8 +90,8 @@ class CalendarItemRenderer(
       // Every cell is a 46 by 46 square with weight 1, so the seven cells share the row width
       // evenly.
       val squareModifier = baseModifier.widthIn(min = cellSize.dp).size(cellSize.dp)
-      val columnScope = s0.A_2.a
-      val weightedModifier = columnScope.b(squareModifier, 1.0f, true)
+      val columnScope: ColumnScope = ColumnScopeInstance
+      val weightedModifier = with(columnScope) { squareModifier.weight(1.0f, true) }
       val cellColor = Color(composer.consume(LocalContext).getColor(2131101553))
       val cornerRadius = 6f
       val filledModifier = weightedModifier.background(cellColor, RoundedCornerShape(cornerRadius.dp))
@@ -97,20 +99,20 @@ class CalendarItemRenderer(
       val singleDayModifier =
         filledModifier.border(borderWidth.dp, Color(composer.consume(LocalContext).getColor(2131100010)), RoundedCornerShape(cornerRadius.dp))
       // This is the single-day shape built with the 0.4 factor, used for future days.
-      val singleDayFadedModifier = ((columnScope.b((baseModifier.widthIn(min = cellSize.dp).size(cellSize.dp)).alpha(0.4f), 1.0f, true)).background(Color(composer.consume(LocalContext).getColor(2131101553)), RoundedCornerShape(cornerRadius.dp))).border(borderWidth.dp, Color(composer.consume(LocalContext).getColor(2131100010)), RoundedCornerShape(cornerRadius.dp))
-      val bandBaseModifier = columnScope.b(baseModifier.widthIn(min = cellSize.dp).size(cellSize.dp), 1.0f, true)
+      val singleDayFadedModifier = ((with(columnScope) { ((baseModifier.widthIn(min = cellSize.dp).size(cellSize.dp)).alpha(0.4f)).weight(1.0f, true) }).background(Color(composer.consume(LocalContext).getColor(2131101553)), RoundedCornerShape(cornerRadius.dp))).border(borderWidth.dp, Color(composer.consume(LocalContext).getColor(2131100010)), RoundedCornerShape(cornerRadius.dp))
+      val bandBaseModifier = with(columnScope) { (baseModifier.widthIn(min = cellSize.dp).size(cellSize.dp)).weight(1.0f, true) }
       val bandColor = Color(composer.consume(LocalContext).getColor(2131101552))
       val rectangleShape = RectangleShape
       val bandModifier = bandBaseModifier.background(bandColor, rectangleShape)
       // The band variants differ only in their corner shape: fully square, rounded on one side for
       // the week end, or rounded on the other side for the week start.
-      val bandFadedModifier = ((columnScope.b(baseModifier.widthIn(min = cellSize.dp).size(cellSize.dp), 1.0f, true)).alpha(0.4f)).background(Color(composer.consume(LocalContext).getColor(2131101552)), rectangleShape)
-      val weekEndBandModifier = (columnScope.b(baseModifier.widthIn(min = cellSize.dp).size(cellSize.dp), 1.0f, true)).background(Color(composer.consume(LocalContext).getColor(2131101552)), RoundedCornerShape(topEnd = cornerRadius.dp, bottomEnd = cornerRadius.dp))
-      val weekEndBandFadedModifier = (columnScope.b((baseModifier.widthIn(min = cellSize.dp).size(cellSize.dp)).alpha(0.4f), 1.0f, true)).background(Color(composer.consume(LocalContext).getColor(2131101552)), RoundedCornerShape(topEnd = cornerRadius.dp, bottomEnd = cornerRadius.dp))
-      val weekStartBandModifier = (columnScope.b(baseModifier.widthIn(min = cellSize.dp).size(cellSize.dp), 1.0f, true)).background(Color(composer.consume(LocalContext).getColor(2131101552)), RoundedCornerShape(topStart = cornerRadius.dp, bottomStart = cornerRadius.dp))
-      val weekStartBandFadedModifier = (columnScope.b((baseModifier.widthIn(min = cellSize.dp).size(cellSize.dp)).alpha(0.4f), 1.0f, true)).background(Color(composer.consume(LocalContext).getColor(2131101552)), RoundedCornerShape(topStart = cornerRadius.dp, bottomStart = cornerRadius.dp))
+      val bandFadedModifier = ((with(columnScope) { (baseModifier.widthIn(min = cellSize.dp).size(cellSize.dp)).weight(1.0f, true) }).alpha(0.4f)).background(Color(composer.consume(LocalContext).getColor(2131101552)), rectangleShape)
+      val weekEndBandModifier = (with(columnScope) { (baseModifier.widthIn(min = cellSize.dp).size(cellSize.dp)).weight(1.0f, true) }).background(Color(composer.consume(LocalContext).getColor(2131101552)), RoundedCornerShape(topEnd = cornerRadius.dp, bottomEnd = cornerRadius.dp))
+      val weekEndBandFadedModifier = (with(columnScope) { ((baseModifier.widthIn(min = cellSize.dp).size(cellSize.dp)).alpha(0.4f)).weight(1.0f, true) }).background(Color(composer.consume(LocalContext).getColor(2131101552)), RoundedCornerShape(topEnd = cornerRadius.dp, bottomEnd = cornerRadius.dp))
+      val weekStartBandModifier = (with(columnScope) { (baseModifier.widthIn(min = cellSize.dp).size(cellSize.dp)).weight(1.0f, true) }).background(Color(composer.consume(LocalContext).getColor(2131101552)), RoundedCornerShape(topStart = cornerRadius.dp, bottomStart = cornerRadius.dp))
+      val weekStartBandFadedModifier = (with(columnScope) { ((baseModifier.widthIn(min = cellSize.dp).size(cellSize.dp)).alpha(0.4f)).weight(1.0f, true) }).background(Color(composer.consume(LocalContext).getColor(2131101552)), RoundedCornerShape(topStart = cornerRadius.dp, bottomStart = cornerRadius.dp))
       // Days that are not enabled get a plain sized cell with no fill or border.
-      val plainCellModifier = columnScope.b(baseModifier.size(cellSize.dp).widthIn(min = cellSize.dp), 1.0f, true)
+      val plainCellModifier = with(columnScope) { (baseModifier.size(cellSize.dp).widthIn(min = cellSize.dp)).weight(1.0f, true) }
       val background = backgroundColor
       val columnModifier = baseModifier.background(background, rectangleShape)
 

@@ -97,6 +97,8 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.zIndex
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.ColumnScopeInstance
 
 /**
  * Draws the chart for the selected widget. Bar-chart widgets get a bar chart with an optional
@@ -1910,7 +1912,7 @@ fun FullScreenChartScreen(
     }
     rb.d_2.t(composer, rb.d_2.i(composer, columnPolicy, composer, columnLocalMap, columnKeyHash), composer, composer,
         columnMaterialized)
-    val columnScope = s0.A_2.a
+    val columnScope: ColumnScope = ColumnScopeInstance
     wd.o.l(s0.e_2.e(composer).f, composer, modifier, composer)
     (@Composable { Spacer(modifier.height(11f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
     val titleRes = (uiState?.value as FullScreenChartUiState?)?.title
