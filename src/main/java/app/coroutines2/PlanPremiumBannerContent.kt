@@ -34,7 +34,7 @@ import androidx.compose.ui.unit.sp
 import app.theme.themeColor
 import app.meal.ui2.ClickCallback
 import app.notifications4.noRippleClickable
-import app.uikit.scaledSp
+import app.notifications4.NotificationUtils.toScaledSize
 import unnamed.TextStyles
 
 class PlanPremiumBannerContent(
@@ -138,7 +138,7 @@ class PlanPremiumBannerContent(
                         textAlign = TextAlign.Center,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1,
-                        style = TextStyles.secondary18().copy(fontSize = scaledSp(14))
+                        style = TextStyles.secondary18().copy(fontSize = 14.toScaledSize())
                     )
                 }
             }

@@ -94,6 +94,8 @@ import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.ui.graphics.Color
 import androidx.compose.animation.core.Animatable
+import androidx.compose.ui.unit.TextUnit
+import app.notifications4.NotificationUtils.toScaledSize
 
 fun showUnitToggle(
     switchedToMetric: Boolean,
@@ -813,7 +815,7 @@ fun showPremiumBadge(
         val weightedModifier = textModifier.then(LayoutWeightElement(1.0f, true))
         val localTextStyle = LocalTextStyle
         val titleStyle = Y1.Z_2.a(
-            composer.consume(localTextStyle) as TextStyle, 0L, NotificationUtils.scaledSp(composer, 18), null,
+            composer.consume(localTextStyle) as TextStyle, 0L, (@Composable { 18.toScaledSize() } as (Composer, Int) -> TextUnit)(composer, 0), null,
             FontFamily(Font(2131296271)), 0L, null, 0, 0L, null, null, 16777181
         )
         composer.startReplaceGroup(226725513)
@@ -846,7 +848,7 @@ fun showPremiumBadge(
             val linkModifier = modifier.clickable(onClick = onClick as () -> Unit).padding(horizontal = 3f.dp)
             val linkText = composer.consume(LocalContext).resources.getString(2132087282)
             val baseStyle = composer.consume(localTextStyle) as TextStyle
-            val linkFontSize = NotificationUtils.scaledSp(composer, 13)
+            val linkFontSize = (@Composable { 13.toScaledSize() } as (Composer, Int) -> TextUnit)(composer, 0)
             (@Composable { BasicText(linkText, modifier = linkModifier, style = Y1.Z_2.a(baseStyle, colors.link, linkFontSize, null, FontFamily(Font(2131296270)), 0L, null, 6, 0L, null, null, 16744412), maxLines = 1) } as (Composer, Int) -> Unit)(composer, 0)
         }
         composer.endReplaceGroup()

@@ -49,6 +49,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.materialize
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.unit.TextUnit
+import app.notifications4.NotificationUtils.toScaledSize
 
 /**
  * Группа composable-лямбд с общим телом; ветка выбирается по [kind].
@@ -231,7 +233,7 @@ class ComposeLambdaSwitch : Function2<Any?, Any?, Unit> {
                     val maxSize = 14.sp
                     val step = 0.25.sp
                     val autoSize = AutoSizeRange(minSize, maxSize, step)
-                    val style = TextStyleSpec.copy(BaseTextStyles.body(), 0L, Dimens.scaledSp(impl, 14), null, null, 0L, null, 0, 0L, null,
+                    val style = TextStyleSpec.copy(BaseTextStyles.body(), 0L, (@Composable { 14.toScaledSize() } as (Composer, Int) -> TextUnit)(impl, 0), null, null, 0L, null, 0, 0L, null,
                             null, 16777213)
                     val textModifier = Offsets.offsetDefault(base, -20f, 0.0f, 2)
                     impl.startReplaceGroup(1131382643)

@@ -135,7 +135,7 @@ object NotificationUtils {
     @Composable
     fun Int.toScaledSize(): TextUnit {
         val localDensityLocal = LocalDensity.current
-        return (this / localDensityLocal.i0()).sp
+        return (this / localDensityLocal.fontScale).sp
     }
 
     /**

@@ -120,6 +120,8 @@ import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.ui.unit.Density
 import androidx.compose.animation.core.Animatable
+import androidx.compose.ui.unit.TextUnit
+import app.notifications4.NotificationUtils.toScaledSize
 
 /**
  * A single Function3 whose behaviour is chosen by kind; state, extra and callback are untyped and
@@ -894,8 +896,8 @@ class ContentLambda(
             modifier.size(44f.dp).clip(CircleShape), ContentScale.Crop, null, composer, 1572920, 4024)
         (@Composable { Spacer(modifier.width(12f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
         val defaultStyle = TextStyle.d
-        val baseStyle = TextStyles.body().copy(fontSize = FontScaling.scaledSp(composer, 14))
-        val boldStyle = TextStyles.bodyBold().copy(fontSize = FontScaling.scaledSp(composer, 14))
+        val baseStyle = TextStyles.body().copy(fontSize = (@Composable { 14.toScaledSize() } as (Composer, Int) -> TextUnit)(composer, 0))
+        val boldStyle = TextStyles.bodyBold().copy(fontSize = (@Composable { 14.toScaledSize() } as (Composer, Int) -> TextUnit)(composer, 0))
         impl.startReplaceGroup(-1329739465)
         val builder = AnnotatedString.Builder()
         builder.append(composer.consume(LocalContext).resources.getString(2132087799))

@@ -156,7 +156,7 @@ import theme.LightColorScheme
 import topbar.AppTopBar
 import app.screen.clickableDebounced
 import app.screen.clickableNoIndication
-import app.screen.scaledSp
+import app.notifications4.NotificationUtils.toScaledSize
 import unnamed.bodyTextStyle
 import unnamed.titleTextStyle
 import androidx.compose.foundation.layout.Arrangement.spacedBy
@@ -1079,7 +1079,7 @@ fun InfoBanner(text: String) {
             text,
             style = TextStyle(
                 color = colorResource(2131099993),
-                fontSize = scaledSp(14),
+                fontSize = 14.toScaledSize(),
                 fontFamily = FontFamily(Font(2131296269))
             )
         )
@@ -1169,7 +1169,7 @@ fun LanguageCard(modifier: Modifier, option: LanguageOption, selected: Boolean, 
                 Modifier.weight(1f),
                 style = TextStyle(
                     color = colorResource(2131099993),
-                    fontSize = scaledSp(18),
+                    fontSize = 18.toScaledSize(),
                     fontFamily = FontFamily(Font(2131296271))
                 )
             )

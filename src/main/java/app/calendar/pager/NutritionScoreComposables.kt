@@ -114,6 +114,8 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.asPaddingValues
 import androidx.compose.foundation.layout.statusBars
+import androidx.compose.ui.unit.TextUnit
+import app.notifications4.NotificationUtils.toScaledSize
 
 fun ProgressInfoHeader(
     modifier: Modifier,
@@ -199,7 +201,7 @@ fun ProgressInfoHeader(
         Updater<ComposeUiNode>(composerImpl).set(hashCodeInsertGroup1, setKeyHash)
         Updater<ComposeUiNode>(composerImpl).init(initKeyHash)
         Updater<ComposeUiNode>(composerImpl).set(replaceGroupComposer1, setModifier)
-        (@Composable { BasicText(title2, style = TextStyles.tertiary20().copy(color = Color(composerImpl.consume(LocalContext).getColor(2131101628)), fontSize = TextSizes.scaledSp(composerImpl, 14))) } as (Composer, Int) -> Unit)(composerImpl, 0)
+        (@Composable { BasicText(title2, style = TextStyles.tertiary20().copy(color = Color(composerImpl.consume(LocalContext).getColor(2131101628)), fontSize = (@Composable { 14.toScaledSize() } as (Composer, Int) -> TextUnit)(composerImpl, 0))) } as (Composer, Int) -> Unit)(composerImpl, 0)
         // This group wraps the optional second line so the slot table stays consistent whether or
         // not it is drawn.
         composerImpl.startReplaceGroup(238665710)
@@ -207,7 +209,7 @@ fun ProgressInfoHeader(
         // title3 is the empty string when the resource has no second line; this check decides
         // whether a second text node is emitted at all.
         if (composeUtils3) {
-            (@Composable { BasicText(title3, style = TextStyles.secondary15().copy(color = Color(composerImpl.consume(LocalContext).getColor(2131101628)), fontSize = TextSizes.scaledSp(composerImpl, 14))) } as (Composer, Int) -> Unit)(composerImpl, 0)
+            (@Composable { BasicText(title3, style = TextStyles.secondary15().copy(color = Color(composerImpl.consume(LocalContext).getColor(2131101628)), fontSize = (@Composable { 14.toScaledSize() } as (Composer, Int) -> TextUnit)(composerImpl, 0))) } as (Composer, Int) -> Unit)(composerImpl, 0)
         }
         composerImpl.endReplaceGroup()
         // Closes the column node opened for the title texts.
@@ -261,7 +263,7 @@ fun ProgressInfoHeader(
         Updater<ComposeUiNode>(composerImpl).init(initKeyHash)
         Updater<ComposeUiNode>(composerImpl).set(replaceGroupComposer3, setModifier)
         val p = composerImpl.consume(LocalContext).resources.getString(2132086107)
-        val textStyle = TextStyles.tertiary20().copy(color = Color(composerImpl.consume(LocalContext).getColor(2131101627)), fontSize = TextSizes.scaledSp(composerImpl, 14))
+        val textStyle = TextStyles.tertiary20().copy(color = Color(composerImpl.consume(LocalContext).getColor(2131101627)), fontSize = (@Composable { 14.toScaledSize() } as (Composer, Int) -> TextUnit)(composerImpl, 0))
         val a = 8.sp
         val a1 = 14.sp
         val a2 = 0.25.sp
@@ -499,18 +501,18 @@ fun NutritionScoreSummary(
         if (user.isPremium) {
             (@Composable { Spacer(base.width(7.26f.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
             val dimenfa = (base.background(Color(composerImpl.consume(LocalContext).getColor(2131099702)), RoundedCornerShape(14.2f.dp))).padding(horizontal = 5.04f.dp, vertical = 1.68f.dp)
-            (@Composable { BasicText("PREMIUM", modifier = dimenfa, style = TextStyles.tertiary20().copy(color = Color.Black, fontSize = TextSizes.scaledSp(composerImpl, 8), letterSpacing = 1.32.sp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
+            (@Composable { BasicText("PREMIUM", modifier = dimenfa, style = TextStyles.tertiary20().copy(color = Color.Black, fontSize = (@Composable { 8.toScaledSize() } as (Composer, Int) -> TextUnit)(composerImpl, 0), letterSpacing = 1.32.sp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
         }
         composerImpl.endReplaceGroup()
         composerImpl.endNode()
         val composeUtils2 = base.padding(top = 14f.dp)
         val string = composerImpl.consume(LocalContext).resources.getString(2132088906)
-        (@Composable { BasicText(string, modifier = composeUtils2, style = TextStyles.tertiary24().copy(color = Color(composerImpl.consume(LocalContext).getColor(2131099993)), fontSize = TextSizes.scaledSp(composerImpl, 20))) } as (Composer, Int) -> Unit)(composerImpl, 0)
+        (@Composable { BasicText(string, modifier = composeUtils2, style = TextStyles.tertiary24().copy(color = Color(composerImpl.consume(LocalContext).getColor(2131099993)), fontSize = (@Composable { 20.toScaledSize() } as (Composer, Int) -> TextUnit)(composerImpl, 0))) } as (Composer, Int) -> Unit)(composerImpl, 0)
         val dimenfa2 = base.padding(top = 6f.dp)
         // The date comes from realRegistrationDate and is formatted in the user's language, not
         // the device locale.
         val date = DateUtils.toLocalDate(dailyRecord.realRegistrationDate)
-        (@Composable { BasicText(DateUtils.formatDate(user.language, date), modifier = dimenfa2, style = TextStyles.primary14().copy(color = Color(composerImpl.consume(LocalContext).getColor(2131102347)), fontSize = TextSizes.scaledSp(composerImpl, 14))) } as (Composer, Int) -> Unit)(composerImpl, 0)
+        (@Composable { BasicText(DateUtils.formatDate(user.language, date), modifier = dimenfa2, style = TextStyles.primary14().copy(color = Color(composerImpl.consume(LocalContext).getColor(2131102347)), fontSize = (@Composable { 14.toScaledSize() } as (Composer, Int) -> TextUnit)(composerImpl, 0))) } as (Composer, Int) -> Unit)(composerImpl, 0)
         val boolean = LayoutHelpers.spacerThenRead(base, 17, composerImpl, mutableState) as Boolean
         val nutritionScore = dailyRecord.mealProgress.nutritionScore
         val gaugeSize = 115f

@@ -102,7 +102,7 @@ import app.ui.theme.bodyTextStyle
 import app.ui.theme.captionTextStyle
 import app.ui.theme.headlineTextStyle
 import app.ui.theme.labelTextStyle
-import app.ui.theme.scaledSp
+import app.notifications4.NotificationUtils.toScaledSize
 import app.ui.theme.smallTextStyle
 import app.ui.theme.valueTextStyle
 import com.facebook.appevents.m_2
@@ -137,7 +137,7 @@ fun SelectableLabel(text: String, enabled: Boolean, onClick: () -> Unit) {
             color = textColor,
             maxLines = 1,
             style = bodyTextStyle().copy(
-                fontSize = scaledSp(13),
+                fontSize = 13.toScaledSize(),
                 fontWeight = FontWeight(510),
                 lineHeight = 18.sp
             )
@@ -405,7 +405,7 @@ fun MacroSlider(
                     Text(
                         text = label,
                         color = if (isSystemInDarkTheme()) colorResource(2131100671) else colorResource(2131100687),
-                        style = labelTextStyle().copy(fontSize = scaledSp(16), lineHeight = 20.sp)
+                        style = labelTextStyle().copy(fontSize = 16.toScaledSize(), lineHeight = 20.sp)
                     )
                     if (macroText != null) {
                         Spacer(Modifier.width(12.dp))
@@ -415,7 +415,7 @@ fun MacroSlider(
                             maxLines = 1,
                             inlineContent = inlineContent,
                             style = bodyTextStyle().copy(
-                                fontSize = scaledSp(14),
+                                fontSize = 14.toScaledSize(),
                                 fontWeight = FontWeight(510),
                                 lineHeight = 18.sp
                             )
@@ -780,7 +780,7 @@ fun ValueLabel(
             maxLines = 1,
             style = smallTextStyle().copy(
                 color = colorResource(2131102751),
-                fontSize = scaledSp(11),
+                fontSize = 11.toScaledSize(),
                 fontWeight = FontWeight(510),
                 textAlign = TextAlign.Center
             )
@@ -902,7 +902,7 @@ fun WeekBarChart(
                                 maxLines = 1,
                                 style = valueTextStyle().copy(
                                     color = if (isSystemInDarkTheme()) colorResource(2131100671) else colorResource(2131100694),
-                                    fontSize = scaledSp(12),
+                                    fontSize = 12.toScaledSize(),
                                     fontWeight = FontWeight(700),
                                     textAlign = TextAlign.Center,
                                     lineHeight = 14.sp
@@ -940,7 +940,7 @@ fun WeekBarChart(
                         maxLines = 1,
                         style = captionTextStyle().copy(
                             color = colorResource(2131099869),
-                            fontSize = scaledSp(12),
+                            fontSize = 12.toScaledSize(),
                             fontWeight = FontWeight(600),
                             textAlign = TextAlign.Center,
                             lineHeight = 16.sp
@@ -978,13 +978,13 @@ fun buildMacroText(
     // The result of this call is not used; the text shows only energy and grams.
     calculatePercent(safeCalories, totalCalories)
     return buildAnnotatedString {
-        val energyFontSize = scaledSp(14)
+        val energyFontSize = 14.toScaledSize()
         val energyColor = if (!isSystemInDarkTheme()) colorResource(2131100681) else colorResource(2131100678)
         withStyle(SpanStyle(color = energyColor, fontSize = energyFontSize)) {
             append("$energyText $energyUnit  ")
         }
         appendInlineContent("bulletContent")
-        val gramsFontSize = scaledSp(13)
+        val gramsFontSize = 13.toScaledSize()
         val gramsColor = if (!isSystemInDarkTheme()) colorResource(2131100681) else colorResource(2131100678)
         withStyle(SpanStyle(color = gramsColor, fontSize = gramsFontSize)) {
             // Grams below zero are shown as 0, and the value is rounded to a whole number.

@@ -35,7 +35,7 @@ import androidx.compose.ui.unit.sp
 import app.notes.ui.EmojiCategory
 import vision.detector.BottomSheetFactory
 import app.notifications4.noRippleClickable
-import app.ui.common.scaledSp
+import app.notifications4.NotificationUtils.toScaledSize
 import app.ui.theme.ButtonTextColor
 import baseTextStyle
 
@@ -159,7 +159,7 @@ class ComposeSlotRenderer(
                         Text(
                             text = text,
                             color = colorResource(R.color.emoji_category_title),
-                            style = baseTextStyle().copy(fontSize = scaledSp(14)),
+                            style = baseTextStyle().copy(fontSize = 14.toScaledSize()),
                         )
                     }
                 }

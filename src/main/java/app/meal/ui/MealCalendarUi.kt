@@ -49,6 +49,7 @@ import java.time.LocalDate
 import java.time.YearMonth
 import java.time.temporal.ChronoUnit
 import kotlin.math.roundToInt
+import app.notifications4.NotificationUtils.toScaledSize
 
 /**
  * Weekly calorie badge: a lock image for users without premium, otherwise the rounded calories
@@ -116,7 +117,7 @@ fun showCalories(
                 text = caloriesText,
                 modifier = Modifier.padding(start = 5.dp, top = 8.dp, end = 2.dp, bottom = 8.dp),
                 color = colorCalories,
-                fontSize = scaledSp(13),
+                fontSize = 13.toScaledSize(),
                 fontFamily = caloriesFont,
                 textAlign = TextAlign.Center,
                 overflow = TextOverflow.Ellipsis,
@@ -129,7 +130,7 @@ fun showCalories(
 @Composable
 fun showCalorieUnitLabels(user: User?) {
     val buttonColorDisabled = resolveColor(2131102542)
-    val left = scaledSp(14)
+    val left = 14.toScaledSize()
     var list = StringResources.getStringArrayItem(R.array.meal_search_tabs)
     val preferences = user?.preferences
     val metricPreferences = preferences?.metricPreferences
@@ -207,7 +208,7 @@ fun showDayCell(
         Text(
             text = date.dayOfMonth.toString(),
             color = dayTextColor,
-            fontSize = scaledSp(15),
+            fontSize = 15.toScaledSize(),
             textAlign = TextAlign.Center,
             maxLines = 1
         )

@@ -41,7 +41,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
 import app.ui.common.appClickable
-import app.ui.common.scaledSp
+import app.notifications4.NotificationUtils.toScaledSize
 import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieAnimationState
 import com.airbnb.lottie.compose.LottieCompositionResult
@@ -141,7 +141,7 @@ private fun AnimatedVisibilityScope.NutrientSelectorContent(
                             softWrap = true,
                             maxLines = 2,
                             style = TextStyle(
-                                fontSize = scaledSp(16),
+                                fontSize = 16.toScaledSize(),
                                 fontFamily = FontFamily(Font(2131296270)),
                                 color = colorResource(2131099993)
                             )
@@ -166,7 +166,7 @@ private fun AnimatedVisibilityScope.NutrientSelectorContent(
                                 stringResource(2132084801),
                                 Modifier.align(Alignment.Center),
                                 style = TextStyle(
-                                    fontSize = scaledSp(14),
+                                    fontSize = 14.toScaledSize(),
                                     fontFamily = FontFamily(Font(2131296269)),
                                     color = colorResource(2131099993)
                                 )

@@ -49,7 +49,7 @@ import androidx.compose.ui.unit.sp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.notifications4.addDays
 import app.common.monthName
-import app.common.scaledSp
+import app.notifications4.NotificationUtils.toScaledSize
 import app.common.simpleClickable
 import app.common.throttledClickable
 import app.common.toDate
@@ -90,7 +90,7 @@ fun LoggedDaysSection(modifier: Modifier, composeParams: ComposeParams, response
         Spacer(Modifier.height(6.dp))
         Text(
             response?.streakLoggedDays?.toString() ?: "0",
-            fontSize = scaledSp(40),
+            fontSize = 40.toScaledSize(),
             fontFamily = FontFamily(listOf(Font(R.font.poppins_semibold))),
             color = colorResource(2131102544),
             textAlign = TextAlign.Center
@@ -98,7 +98,7 @@ fun LoggedDaysSection(modifier: Modifier, composeParams: ComposeParams, response
         Spacer(Modifier.height(2.dp))
         Text(
             stringResource(R.string.streak_main_logged_days_goal).lowercase(Locale.ROOT),
-            fontSize = scaledSp(14),
+            fontSize = 14.toScaledSize(),
             fontFamily = FontFamily(listOf(Font(2131296270))),
             color = colorResource(R.color.onSurfaceVariant),
             textAlign = TextAlign.Center
@@ -118,7 +118,7 @@ fun LoggedDaysSection(modifier: Modifier, composeParams: ComposeParams, response
             Spacer(Modifier.width(6.dp))
             Text(
                 stringResource(R.string.streak_main_best_logged_days, response?.bestLogged?.toString() ?: "0"),
-                fontSize = scaledSp(14),
+                fontSize = 14.toScaledSize(),
                 fontFamily = FontFamily(Font(2131296270)),
                 color = colorResource(2131102531),
                 textAlign = TextAlign.Center
@@ -153,7 +153,7 @@ fun StreakDaysSection(modifier: Modifier, composeParams: ComposeParams, response
         Spacer(Modifier.height(6.dp))
         Text(
             response?.streakDays?.toString() ?: "0",
-            fontSize = scaledSp(40),
+            fontSize = 40.toScaledSize(),
             fontFamily = FontFamily(listOf(Font(R.font.poppins_semibold))),
             color = colorResource(2131102545),
             textAlign = TextAlign.Center
@@ -161,7 +161,7 @@ fun StreakDaysSection(modifier: Modifier, composeParams: ComposeParams, response
         Spacer(Modifier.height(2.dp))
         Text(
             stringResource(R.string.streak_main_logged_days_goal).lowercase(Locale.ROOT),
-            fontSize = scaledSp(14),
+            fontSize = 14.toScaledSize(),
             fontFamily = FontFamily(listOf(Font(2131296270))),
             color = colorResource(R.color.onSurfaceVariant),
             textAlign = TextAlign.Center
@@ -181,7 +181,7 @@ fun StreakDaysSection(modifier: Modifier, composeParams: ComposeParams, response
             Spacer(Modifier.width(6.dp))
             Text(
                 stringResource(R.string.streak_main_best_logged_days, response?.bestStreak?.toString() ?: "0"),
-                fontSize = scaledSp(14),
+                fontSize = 14.toScaledSize(),
                 fontFamily = FontFamily(Font(2131296270)),
                 color = colorResource(2131102531),
                 textAlign = TextAlign.Center
@@ -315,7 +315,7 @@ fun StreakCalendar(modifier: Modifier, composeParams: ComposeParams) {
                             targetPage.value = index
                         }
                     },
-                    fontSize = scaledSp(16),
+                    fontSize = 16.toScaledSize(),
                     fontFamily = FontFamily(Font(R.font.poppins_regular)),
                     color = colorResource(R.color.onSurface),
                     overflow = TextOverflow.Ellipsis

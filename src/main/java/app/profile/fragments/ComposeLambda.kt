@@ -126,6 +126,8 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.sp
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.unit.TextUnit
+import app.notifications4.NotificationUtils.toScaledSize
 
 // Composable content lambdas; [variant] selects which content is emitted.
 @Suppress("UNCHECKED_CAST")
@@ -535,7 +537,7 @@ class SaveConstraintsLambda(
             // This helper closes the avatar box and then adds the 12 spacer. It must come right
             // after the avatar content so the spacer lands in the column, not in the box.
             ComposeNodeHelpers.endAndSpace(f2, composer, impl, modifier, true)
-            val nameStyle = TextStyleSpec.copyStyle(AppTypography.subtitle(), 0L, TextSizes.scaledSp(composer, 14), null, null, 0L, null, 0, 0L, null, null, 16777213)
+            val nameStyle = TextStyleSpec.copyStyle(AppTypography.subtitle(), 0L, (@Composable { 14.toScaledSize() } as (Composer, Int) -> TextUnit)(composer, 0), null, null, 0L, null, 0, 0L, null, null, 16777213)
             val nameColor = ColorResources.colorResource(composer, 2131099869)
             val alignment = TextAlignment(3)
             // The name is centered and limited to 2 lines, with the overflow mode set by the shown
@@ -562,7 +564,7 @@ class SaveConstraintsLambda(
             (@Composable { Spacer(modifier.width(f5.dp)) } as (Composer, Int) -> Unit)(composer, 0)
             // [second] is read as a Context only in this variant, to build the subtitle text.
             val subtitle = card.subtitle(second as Context)
-            val subtitleStyle = TextStyleSpec.copyStyle(AppTypography.caption(), 0L, TextSizes.scaledSp(composer, 12), null, null, 0L, null, 0, 0L, null, null,
+            val subtitleStyle = TextStyleSpec.copyStyle(AppTypography.caption(), 0L, (@Composable { 12.toScaledSize() } as (Composer, Int) -> TextUnit)(composer, 0), null, null, 0L, null, 0, 0L, null, null,
                     16777213)
             (@Composable { Text(subtitle, color = ColorResources.colorResource(composer, 2131102497), overflow = TextOverflow.Ellipsis, maxLines = 2, style = subtitleStyle) } as (Composer, Int) -> Unit)(composer, 0)
             impl.endNode()
@@ -590,7 +592,7 @@ class SaveConstraintsLambda(
             val count = card.count
             args[0] = TextSizes.formatCount(count)
             val countText = StringResources.pluralStringResource(2131951623, count, args, composer)
-            val countStyle = TextStyleSpec.copyStyle(AppTypography.caption(), 0L, TextSizes.scaledSp(composer, 12), null, null, 0L, null, 0, 0L, null, null,
+            val countStyle = TextStyleSpec.copyStyle(AppTypography.caption(), 0L, (@Composable { 12.toScaledSize() } as (Composer, Int) -> TextUnit)(composer, 0), null, null, 0L, null, 0, 0L, null, null,
                     16777213)
             (@Composable { Text(countText, color = ColorResources.colorResource(composer, 2131102497), maxLines = 1, style = countStyle) } as (Composer, Int) -> Unit)(composer, 0)
             impl.endNode()

@@ -107,7 +107,7 @@ import utils.capitalizeFirstLetter
 import utils.clickableWithoutRipple
 import utils.dayOfWeekName
 import utils.monthName
-import utils.scaledSp
+import app.notifications4.NotificationUtils.toScaledSize
 
 val defaultPadding = 20.dp
 
@@ -498,7 +498,7 @@ fun summaryHeader(paddingSize: Dp,
             Text(
                 text = stringResource(2132086746),
                 color = colorResource(2131101853),
-                fontSize = scaledSp(12)
+                fontSize = 12.toScaledSize()
             )
             val selected = selectedState?.value
             // Starts empty, so with no selection, or a display name that is null, the title area
@@ -519,7 +519,7 @@ fun summaryHeader(paddingSize: Dp,
             }
             BasicText(
                 text = title,
-                style = LocalTextStyle.current.copy(color = colorResource(2131099993), fontSize = scaledSp(15)),
+                style = LocalTextStyle.current.copy(color = colorResource(2131099993), fontSize = 15.toScaledSize()),
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 2
             )
@@ -591,7 +591,7 @@ fun backgroundImageSection(uri: Uri?) {
                 Text(
                     text = stringResource(2132086743),
                     color = colorResource(2131099993),
-                    fontSize = scaledSp(12)
+                    fontSize = 12.toScaledSize()
                 )
             }
         }
@@ -654,7 +654,7 @@ fun registrationDateHeader(
                             text = "PREMIUM",
                             modifier = Modifier.padding(horizontal = 4.dp),
                             color = colorResource(2131102787),
-                            fontSize = scaledSp(6),
+                            fontSize = 6.toScaledSize(),
                             fontFamily = FontFamily(Font(2131296269)),
                             textAlign = TextAlign.Center
                         )

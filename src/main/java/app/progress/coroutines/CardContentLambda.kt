@@ -57,6 +57,8 @@ import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.unit.Density
 import androidx.compose.animation.core.Animatable
+import androidx.compose.ui.unit.TextUnit
+import app.notifications4.NotificationUtils.toScaledSize
 
 /**
  * Several composable lambda bodies sharing one class; [lambdaId] selects the body that [invoke] runs.
@@ -334,7 +336,7 @@ class CardContentLambda private constructor(
                         throw IllegalArgumentException("invalid weight; must be greater than zero")
                     }
                     val weight = LayoutWeightElement(1.0f, true)
-                    (@Composable { Text(title, modifier = weight, maxLines = 2, style = AppTypography.labelStyle().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = TextSizes.scaledSp(composer, 16), textAlign = TextAlign.Start)) } as (Composer, Int) -> Unit)(composer, 0)
+                    (@Composable { Text(title, modifier = weight, maxLines = 2, style = AppTypography.labelStyle().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = (@Composable { 16.toScaledSize() } as (Composer, Int) -> TextUnit)(composer, 0), textAlign = TextAlign.Start)) } as (Composer, Int) -> Unit)(composer, 0)
                     (@Composable { Spacer(modifierCompanion.width(8f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
                     SyncBannerParts.CloseButton(onClose, composer, 0)
                     composerImpl.endNode()
@@ -381,7 +383,7 @@ class CardContentLambda private constructor(
                     val message = content as String
                     if (!isError && "failed" != status) {
                         composerImpl.startReplaceGroup(-881846076)
-                        (@Composable { Text(message, modifier = modifierCompanion, maxLines = 2, style = AppTypography.labelStyle().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = TextSizes.scaledSp(composer, 14), textAlign = TextAlign.Start)) } as (Composer, Int) -> Unit)(composer, 0)
+                        (@Composable { Text(message, modifier = modifierCompanion, maxLines = 2, style = AppTypography.labelStyle().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = (@Composable { 14.toScaledSize() } as (Composer, Int) -> TextUnit)(composer, 0), textAlign = TextAlign.Start)) } as (Composer, Int) -> Unit)(composer, 0)
                         composerImpl.endReplaceGroup()
                     } else {
                         // Failed sync: warning icon in front of the message
@@ -404,7 +406,7 @@ class CardContentLambda private constructor(
                         val errorTint = Color(composer.consume(LocalContext).getColor(2131099993))
                         (@Composable { Image(errorIcon, null, colorFilter = ColorFilter.tint(errorTint)) } as (Composer, Int) -> Unit)(composer, 0)
                         (@Composable { Spacer(modifierCompanion.width(5f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
-                        (@Composable { Text(message, modifier = modifierCompanion, maxLines = 2, style = AppTypography.labelStyle().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = TextSizes.scaledSp(composer, 14), textAlign = TextAlign.Start)) } as (Composer, Int) -> Unit)(composer, 0)
+                        (@Composable { Text(message, modifier = modifierCompanion, maxLines = 2, style = AppTypography.labelStyle().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = (@Composable { 14.toScaledSize() } as (Composer, Int) -> TextUnit)(composer, 0), textAlign = TextAlign.Start)) } as (Composer, Int) -> Unit)(composer, 0)
                         composerImpl.endNode()
                         composerImpl.endReplaceGroup()
                     }
@@ -416,7 +418,7 @@ class CardContentLambda private constructor(
                     if ("synced" != status) {
                         val detailModifier =
                             run { (@Composable { Spacer(modifierCompanion.height(2f.dp)) } as (Composer, Int) -> Unit)(composer, 0); modifierCompanion.fillMaxWidth(1.0f) }
-                        val detailStyle = AppTypography.captionStyle().copy(color = Color(composer.consume(LocalContext).getColor(2131101874)), fontSize = TextSizes.scaledSp(composer, 13), textAlign = TextAlign.Start)
+                        val detailStyle = AppTypography.captionStyle().copy(color = Color(composer.consume(LocalContext).getColor(2131101874)), fontSize = (@Composable { 13.toScaledSize() } as (Composer, Int) -> TextUnit)(composer, 0), textAlign = TextAlign.Start)
                         (@Composable { Text(detail as String, modifier = detailModifier, maxLines = 2, style = detailStyle) } as (Composer, Int) -> Unit)(composer, 0)
                     }
                     // Closes the detail group, then the text column opened at 310.

@@ -38,7 +38,7 @@ import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.disccount.ReferralCode
 import app.paywall3.PayWallViewModel
 import app.ui.common.clickableArea
-import app.ui.common.scaledSp
+import app.notifications4.NotificationUtils.toScaledSize
 import app.ui.theme.captionTextStyle
 import app.ui.theme.highlightTextStyle
 import app.ui.theme.titleTextStyle
@@ -80,7 +80,7 @@ fun ReferralCodeCard(
             Text(
                 stringResource(2132086937),
                 modifier = Modifier.padding(start = 6.dp),
-                style = titleTextStyle().copy(color = colorResource(2131101906), fontSize = scaledSp(15))
+                style = titleTextStyle().copy(color = colorResource(2131101906), fontSize = 15.toScaledSize())
             )
 
             Spacer(modifier = Modifier.height(12.dp))
@@ -102,7 +102,7 @@ fun ReferralCodeCard(
                     modifier = Modifier,
                     style = highlightTextStyle().copy(
                         color = if (isSystemInDarkTheme()) colorResource(2131102775) else colorResource(2131099868),
-                        fontSize = scaledSp(14),
+                        fontSize = 14.toScaledSize(),
                         textAlign = TextAlign.Center
                     )
                 )
@@ -115,7 +115,7 @@ fun ReferralCodeCard(
                 modifier = Modifier.padding(start = 6.dp),
                 style = captionTextStyle().copy(
                     color = if (isSystemInDarkTheme()) colorResource(2131102785) else colorResource(2131101693),
-                    fontSize = scaledSp(11)
+                    fontSize = 11.toScaledSize()
                 )
             )
         }
@@ -197,7 +197,7 @@ fun ReferralCodeBody(modifier: Modifier = Modifier, code: String, enabled: Boole
             Text(
                 stringResource(R.string.referral_code),
                 modifier = Modifier.padding(start = 20.dp).onGloballyPositioned { },
-                style = titleTextStyle().copy(color = colorResource(2131101906), fontSize = scaledSp(15))
+                style = titleTextStyle().copy(color = colorResource(2131101906), fontSize = 15.toScaledSize())
             )
 
             Spacer(modifier = Modifier.height(12.dp))
@@ -220,7 +220,7 @@ fun ReferralCodeBody(modifier: Modifier = Modifier, code: String, enabled: Boole
                     modifier = Modifier,
                     style = highlightTextStyle().copy(
                         color = if (isSystemInDarkTheme()) colorResource(2131102775) else colorResource(2131099868),
-                        fontSize = scaledSp(16)
+                        fontSize = 16.toScaledSize()
                     )
                 )
 
@@ -245,7 +245,7 @@ fun ReferralCodeBody(modifier: Modifier = Modifier, code: String, enabled: Boole
                 modifier = Modifier.padding(start = 6.dp),
                 style = captionTextStyle().copy(
                     color = if (isSystemInDarkTheme()) colorResource(2131102785) else colorResource(2131101693),
-                    fontSize = scaledSp(11)
+                    fontSize = 11.toScaledSize()
                 )
             )
         }

@@ -188,7 +188,7 @@ import sync.SyncBannerData
 import sync.SyncStatusCard
 import tags.ComponentTag
 import androidx.compose.material3.MaterialTheme
-import theme.scaledSp
+import app.notifications4.NotificationUtils.toScaledSize
 import units.EnergyUnits
 import java.lang.reflect.Constructor
 import java.lang.reflect.Field
@@ -918,7 +918,7 @@ fun NutritionSummary(editedPlans: List<EditedPlan>, isKilojoules: Boolean, modif
                 maxLines = 1,
                 style = MaterialTheme.typography.bodySmall.copy(
                     color = titleColor,
-                    fontSize = scaledSp(12),
+                    fontSize = 12.toScaledSize(),
                     fontWeight = FontWeight(510),
                     lineHeight = 16.sp
                 )
@@ -935,7 +935,7 @@ fun NutritionSummary(editedPlans: List<EditedPlan>, isKilojoules: Boolean, modif
                     maxLines = 1,
                     style = MaterialTheme.typography.titleSmall.copy(
                         color = caloriesColor,
-                        fontSize = scaledSp(12),
+                        fontSize = 12.toScaledSize(),
                         fontWeight = FontWeight(600),
                         lineHeight = 22.sp
                     )
@@ -971,7 +971,7 @@ fun LabelValueText(text: String, text1: String, color: Color) {
         maxLines = 1,
         style = MaterialTheme.typography.titleSmall.copy(
             color = color,
-            fontSize = scaledSp(12),
+            fontSize = 12.toScaledSize(),
             fontWeight = FontWeight(600),
             lineHeight = 16.sp
         )
@@ -1245,7 +1245,7 @@ fun LabeledSwitchColumn(checked: Boolean, onCheckedChange: (Boolean) -> Unit) {
         )
         Text(
             stringResource(2132083579),
-            style = MaterialTheme.typography.bodyMedium.copy(color = colorResource(2131099993), fontSize = scaledSp(14))
+            style = MaterialTheme.typography.bodyMedium.copy(color = colorResource(2131099993), fontSize = 14.toScaledSize())
         )
     }
 }
@@ -1263,7 +1263,7 @@ fun LabeledSwitchRow(checked: Boolean, onCheckedChange: (Boolean) -> Unit) {
         Spacer(Modifier.width(10.dp))
         Text(
             stringResource(2132083579),
-            style = MaterialTheme.typography.bodyMedium.copy(color = colorResource(2131099993), fontSize = scaledSp(14))
+            style = MaterialTheme.typography.bodyMedium.copy(color = colorResource(2131099993), fontSize = 14.toScaledSize())
         )
     }
 }
@@ -1279,7 +1279,7 @@ fun ActionButton(text: String, onClick: () -> Unit) {
         Spacer(Modifier.height(5.dp))
         Text(
             text,
-            style = MaterialTheme.typography.bodyMedium.copy(color = colorResource(2131099993), fontSize = scaledSp(14))
+            style = MaterialTheme.typography.bodyMedium.copy(color = colorResource(2131099993), fontSize = 14.toScaledSize())
         )
     }
 }

@@ -133,7 +133,7 @@ import com.dalrivo.technologies.Draleto.refactor.ui.widgets.caloriesConsumed.Cal
 import common.capitalizeFirst
 import common.debouncedClickable
 import common.formatNumber
-import common.scaledSp
+import app.notifications4.NotificationUtils.toScaledSize
 import dimens.StepsCardDimens
 import dropdown.DropdownMenuPopup
 import dropdown.ScrollableMenuPopup
@@ -1854,7 +1854,7 @@ abstract class g_2 {
                 Text(
                     capitalizeFirst(periodLabel(language, uiState.period)),
                     color = colorResource(2131100684),
-                    style = AppTypography.period().copy(fontSize = scaledSp(13)),
+                    style = AppTypography.period().copy(fontSize = 13.toScaledSize()),
                 )
                 Spacer(Modifier.height(12.dp))
                 if (showPosition) {
@@ -1892,14 +1892,14 @@ abstract class g_2 {
                         color = colorResource(2131099869),
                         textAlign = TextAlign.Center,
                         maxLines = 1,
-                        style = AppTypography.headline().copy(fontSize = scaledSp(24)),
+                        style = AppTypography.headline().copy(fontSize = 24.toScaledSize()),
                     )
                     Spacer(Modifier.height(6.dp))
                     Text(
                         pluralStringResource(2131951637, user.totalUsers, totalUsers),
                         color = colorResource(2131100684),
                         textAlign = TextAlign.Center,
-                        style = AppTypography.body().copy(fontSize = scaledSp(14)),
+                        style = AppTypography.body().copy(fontSize = 14.toScaledSize()),
                     )
                 } else {
                     Text(
@@ -1910,7 +1910,7 @@ abstract class g_2 {
                     )
                 }
                 Spacer(Modifier.height(22.dp))
-                val avatarLabelStyle = AppTypography.period().copy(fontSize = scaledSp(16))
+                val avatarLabelStyle = AppTypography.period().copy(fontSize = 16.toScaledSize())
                 PodiumAvatar(
                     position,
                     user.avatar,
@@ -1926,7 +1926,7 @@ abstract class g_2 {
                     "@" + user.username,
                     color = colorResource(2131100696),
                     textAlign = TextAlign.Center,
-                    style = AppTypography.username().copy(fontSize = scaledSp(14)),
+                    style = AppTypography.username().copy(fontSize = 14.toScaledSize()),
                 )
                 Spacer(Modifier.height(28.dp))
                 Row(
@@ -1977,7 +1977,7 @@ abstract class g_2 {
                     color = colorResource(2131100684),
                     textAlign = TextAlign.Center,
                     maxLines = 2,
-                    style = AppTypography.statLabel().copy(fontSize = scaledSp(10)),
+                    style = AppTypography.statLabel().copy(fontSize = 10.toScaledSize()),
                 )
                 Spacer(Modifier.height(4.dp))
                 Text(
@@ -1985,7 +1985,7 @@ abstract class g_2 {
                     color = colorResource(2131100696),
                     textAlign = TextAlign.Center,
                     maxLines = 1,
-                    style = AppTypography.value().copy(fontSize = scaledSp(20)),
+                    style = AppTypography.value().copy(fontSize = 20.toScaledSize()),
                 )
             }
         }
@@ -2025,7 +2025,7 @@ abstract class g_2 {
                 // the Turkish dotted i.
                 BasicText(
                     text.uppercase(Locale.ROOT),
-                    style = AppTypography.label().copy(color = textColor, fontSize = scaledSp(14)),
+                    style = AppTypography.label().copy(color = textColor, fontSize = 14.toScaledSize()),
                 )
             }
         }
@@ -2093,7 +2093,7 @@ abstract class g_2 {
                     Modifier.fillMaxWidth().padding(horizontal = 25.dp),
                     style = AppTypography.title().copy(
                         color = titleColor,
-                        fontSize = scaledSp(26),
+                        fontSize = 26.toScaledSize(),
                         textAlign = TextAlign.Center,
                     ),
                 )
