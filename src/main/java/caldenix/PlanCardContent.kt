@@ -2,7 +2,6 @@
 package caldenix
 
 import androidx.compose.runtime.Composer
-import c2.t_2
 import app.ui.compose2.UiHelpersKt as ColorResources
 import planitems.PlanListItems
 import androidx.compose.foundation.layout.Arrangement
@@ -22,6 +21,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
+import androidx.compose.ui.text.font.FontWeight
 
 class PlanCardContent(private val kind: Int) : Function3<Any, Composer, Int, Unit> {
     override fun invoke(scope: Any, composer: Composer, changed: Int) {

@@ -71,6 +71,9 @@ import kotlinx.coroutines.CoroutineScope
 import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.unit.IntRect
+import androidx.compose.ui.text.font.Font
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.FontWeight
 
 /**
  * Dispatches on kind, so one class serves many callbacks: captured and extra hold whatever the
@@ -257,7 +260,7 @@ class BottomPaddingInsetsListener(val kind: Int, val captured: Any?, val extra: 
             val createDefaultTypeface = resolver.f
             val fontFamily = request.a
             var result: Any?
-            if (fontFamily !is c2.l_2) {
+            if (fontFamily !is FontFamily) {
                 result = null
             } else {
                 val fonts = fontFamily.f
@@ -269,7 +272,7 @@ class BottomPaddingInsetsListener(val kind: Int, val captured: Any?, val extra: 
                     val font = fonts[index]
                     // A font is kept only when its weight equals the request and the requested
                     // style is 0, so any other style empties this list.
-                    if ((font as c2.z_2).b == requestedWeight && requestedStyle == 0) {
+                    if ((font as Font).weight == requestedWeight && requestedStyle == 0) {
                         matched.add(font)
                     }
                 }
@@ -291,12 +294,12 @@ class BottomPaddingInsetsListener(val kind: Int, val captured: Any?, val extra: 
                     val weightValue = requestedWeight.a
                     if (lowerComparison < 0) {
                         // Closest available weight, lighter ones preferred
-                        var lighter: c2.t_2? = null
-                        var heavier: c2.t_2? = null
+                        var lighter: FontWeight? = null
+                        var heavier: FontWeight? = null
                         // An exact weight sets both bounds and stops the scan, so the first exact
                         // match wins.
                         for (index in 0 until candidates.size) {
-                            val candidateWeight = (candidates[index] as c2.z_2).b
+                            val candidateWeight = (candidates[index] as Font).weight
                             if (candidateWeight.a < weightValue) {
                                 if (lighter == null || candidateWeight.a > lighter.a) {
                                     lighter = candidateWeight
@@ -318,7 +321,7 @@ class BottomPaddingInsetsListener(val kind: Int, val captured: Any?, val extra: 
                         matched = ArrayList(candidates.size)
                         for (index in 0 until candidates.size) {
                             val font = candidates[index]
-                            if ((font as c2.z_2).b == lighter) {
+                            if ((font as Font).weight == lighter) {
                                 matched.add(font)
                             }
                         }
@@ -328,10 +331,10 @@ class BottomPaddingInsetsListener(val kind: Int, val captured: Any?, val extra: 
                         // falling back to the nearest lighter.
                         if (requestedWeight.b(upperReference) > 0) {
                             // Closest available weight, heavier ones preferred
-                            var lighter: c2.t_2? = null
-                            var heavier: c2.t_2? = null
+                            var lighter: FontWeight? = null
+                            var heavier: FontWeight? = null
                             for (index in 0 until candidates.size) {
-                                val candidateWeight = (candidates[index] as c2.z_2).b
+                                val candidateWeight = (candidates[index] as Font).weight
                                 if (candidateWeight.a < weightValue) {
                                     if (lighter == null || candidateWeight.a > lighter.a) {
                                         lighter = candidateWeight
@@ -353,16 +356,16 @@ class BottomPaddingInsetsListener(val kind: Int, val captured: Any?, val extra: 
                             matched = ArrayList(candidates.size)
                             for (index in 0 until candidates.size) {
                                 val font = candidates[index]
-                                if ((font as c2.z_2).b == lighter) {
+                                if ((font as Font).weight == lighter) {
                                     matched.add(font)
                                 }
                             }
                         } else {
                             // First look among weights up to the upper reference, then among the rest
-                            var lighter: c2.t_2? = null
-                            var heavier: c2.t_2? = null
+                            var lighter: FontWeight? = null
+                            var heavier: FontWeight? = null
                             for (index in 0 until candidates.size) {
-                                val candidateWeight = (candidates[index] as c2.z_2).b
+                                val candidateWeight = (candidates[index] as Font).weight
                                 if (candidateWeight.a <= upperReference.a) {
                                     if (candidateWeight.a < weightValue) {
                                         if (lighter == null || candidateWeight.a > lighter.a) {
@@ -386,7 +389,7 @@ class BottomPaddingInsetsListener(val kind: Int, val captured: Any?, val extra: 
                             matched = ArrayList(candidates.size)
                             for (index in 0 until candidates.size) {
                                 val font = candidates[index]
-                                if ((font as c2.z_2).b == lighter) {
+                                if ((font as Font).weight == lighter) {
                                     matched.add(font)
                                 }
                             }
@@ -394,10 +397,10 @@ class BottomPaddingInsetsListener(val kind: Int, val captured: Any?, val extra: 
                             // so it admits weights at or above it instead of below.
                             if (matched.isEmpty()) {
                                 val lowerBound = c2.t_2.c
-                                var nextLighter: c2.t_2? = null
-                                var nextHeavier: c2.t_2? = null
+                                var nextLighter: FontWeight? = null
+                                var nextHeavier: FontWeight? = null
                                 for (index in 0 until candidates.size) {
-                                    val candidateWeight = (candidates[index] as c2.z_2).b
+                                    val candidateWeight = (candidates[index] as Font).weight
                                     if (lowerBound == null || candidateWeight.a >= lowerBound.a) {
                                         if (candidateWeight.a < weightValue) {
                                             if (nextLighter == null || candidateWeight.a > nextLighter.a) {
@@ -421,7 +424,7 @@ class BottomPaddingInsetsListener(val kind: Int, val captured: Any?, val extra: 
                                 matched = ArrayList(candidates.size)
                                 for (index in 0 until candidates.size) {
                                     val font = candidates[index]
-                                    if ((font as c2.z_2).b == nextLighter) {
+                                    if ((font as Font).weight == nextLighter) {
                                         matched.add(font)
                                     }
                                 }
@@ -434,7 +437,7 @@ class BottomPaddingInsetsListener(val kind: Int, val captured: Any?, val extra: 
                 // Only the first matching font is loaded; an empty match list goes straight to the
                 // default typeface.
                 if (matched.size > 0) {
-                    val font = matched[0] as c2.z_2
+                    val font = matched[0] as Font
                     var loaded: Any? = null
                     run lookup@{
                         // The cache is read under its lock, but loading runs outside it, so two

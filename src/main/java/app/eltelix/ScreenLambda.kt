@@ -11,7 +11,6 @@ import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.State
 import android.content.Context
-import c2.t_2
 import categories.CategoryClickLambda
 import chart.ChartTexts
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -172,6 +171,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.animation.core.Animatable
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.BoxScopeInstance
+import androidx.compose.ui.text.font.FontWeight
 
 /** Composable content for several screens and sheets, chosen by [kind]. */
 class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {

@@ -527,7 +527,7 @@ object StringResources {
         style: pd.o,
         modifier: Modifier?,
         color: Long,
-        fontFamily: c2.l_2?,
+        fontFamily: FontFamily?,
         letterSpacing: Long,
         lineHeight: Long,
         overflow: Int,

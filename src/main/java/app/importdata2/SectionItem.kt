@@ -80,8 +80,8 @@ class SectionItem(
                     Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
                     val fontSize = 16.sp
                     val textColor = this.colorProvider.e()
-                    val fonts = V.e_2.a0(Font(2131296269))
-                    val fontFamily = c2.l_2(fonts)
+                    val fonts = listOf(Font(2131296269))
+                    val fontFamily = FontFamily(fonts)
                     val textAlign = j2.k_2(5)
                     (@Composable { Text(this.label, color = textColor, fontSize = fontSize, fontFamily = fontFamily, textAlign = textAlign) } as (Composer, Int) -> Unit)(composer, 0)
                     // Closes the column opened above and adds a 20 spacer; omitting it leaves the
@@ -118,8 +118,8 @@ class SectionItem(
                     Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
                     val fontSize = 16.sp
                     val textColor = this.colorProvider.e()
-                    val fonts = V.e_2.a0(Font(2131296269))
-                    val fontFamily = c2.l_2(fonts)
+                    val fonts = listOf(Font(2131296269))
+                    val fontFamily = FontFamily(fonts)
                     val textAlign = j2.k_2(5)
                     (@Composable { Text(this.label, color = textColor, fontSize = fontSize, fontFamily = fontFamily, textAlign = textAlign) } as (Composer, Int) -> Unit)(composer, 0)
                     // Same layout as kind 0 but with a 10 spacer after the label.
@@ -176,8 +176,8 @@ class SectionItem(
                     val fontSize = 16.sp
                     val textColor = this.colorProvider.e()
                     // Uses the other font resource than kinds 0 and 1.
-                    val fonts = V.e_2.a0(Font(2131296271))
-                    val fontFamily = c2.l_2(fonts)
+                    val fonts = listOf(Font(2131296271))
+                    val fontFamily = FontFamily(fonts)
                     val textAlign = j2.k_2(5)
                     (@Composable { Text(this.label, color = textColor, fontSize = fontSize, fontFamily = fontFamily, textAlign = textAlign) } as (Composer, Int) -> Unit)(composer, 0)
                     AnalyticsLogger2.spacerAndEnd(20, composer, composerImpl, modifier, true)
@@ -213,8 +213,8 @@ class SectionItem(
                     Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
                     val fontSize = 16.sp
                     val textColor = this.colorProvider.e()
-                    val fonts = V.e_2.a0(Font(2131296269))
-                    val fontFamily = c2.l_2(fonts)
+                    val fonts = listOf(Font(2131296269))
+                    val fontFamily = FontFamily(fonts)
                     val textAlign = j2.k_2(5)
                     (@Composable { Text(this.label, color = textColor, fontSize = fontSize, fontFamily = fontFamily, textAlign = textAlign) } as (Composer, Int) -> Unit)(composer, 0)
                     AnalyticsLogger2.spacerAndEnd(20, composer, composerImpl, modifier, true)

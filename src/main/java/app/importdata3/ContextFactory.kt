@@ -7,6 +7,7 @@ import android.graphics.Typeface
 import android.os.Build
 import java.io.IOException
 import java.io.InputStream
+import androidx.compose.ui.text.font.Font
 
 /**
  * The kind value picks the behaviour in n, and kind 1 keeps the application context instead of the
@@ -28,8 +29,8 @@ class ContextFactory private constructor(val kind: Int, val context: Context) :
           if (factoryKind == FACTORY_KIND_COIL_IMAGE_LOADER) context.applicationContext else context
       )
 
-  fun createTypeface(font: c2.z_2?): Typeface? {
-    if (font !is c2.z_2) {
+  fun createTypeface(font: Font?): Typeface? {
+    if (font !is Font) {
       return null
     }
     // Variation settings are applied to a reused Paint, which is fetched from c2.B_2.a or created

@@ -35,6 +35,7 @@ import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.ColumnMeasurePolicy
 import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
+import androidx.compose.ui.text.font.FontFamily
 
 /**
  * Composable content lambdas selected by [kind], built from the captured
@@ -94,10 +95,8 @@ class ActionContent(
                     Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
                     Updater<ComposeUiNode>(composer).set(composedModifier, ComposeUiNode.SetModifier)
                     // Shows label using the color from value. A null label is passed as it is.
-                    (@Composable { Text(label as String?, color = (value as Yc.d_2).e(), fontSize = 16.sp, fontFamily = c2.l_2(
-                            V.e_2.a0(
-                                Font(2131296269),
-                            ),
+                    (@Composable { Text(label as String?, color = (value as Yc.d_2).e(), fontSize = 16.sp, fontFamily = FontFamily(
+                            listOf(Font(2131296269)),
                         ), textAlign = TextAlign.Start) } as (Composer, Int) -> Unit)(composer, 0)
                     // Adds a 10-dp spacer and then closes the row node opened above.
                     AnalyticsLogger2.spacerAndEnd(

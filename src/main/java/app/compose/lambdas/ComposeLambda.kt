@@ -498,9 +498,9 @@ class ComposeLambda(
                         // nutrient is put in front; with four or fewer the new nutrient is simply
                         // put in front of all of them. Either way the newest pick comes first.
                         mutableNutrients.value = if (mutableNutrients.value.size >= 5) {
-                            (V.e_2.a0(nutrient) as Collection<NutrientType>) + mutableNutrients.value.dropLast(1)
+                            (listOf(nutrient) as Collection<NutrientType>) + mutableNutrients.value.dropLast(1)
                         } else {
-                            (V.e_2.a0(nutrient) as Collection<NutrientType>) + mutableNutrients.value
+                            (listOf(nutrient) as Collection<NutrientType>) + mutableNutrients.value
                         }
                         // Haptic feedback fires only when a nutrient is added, not when one is
                         // removed.

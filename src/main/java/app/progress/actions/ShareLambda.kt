@@ -42,6 +42,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.snapshots.SnapshotStateList
+import androidx.compose.ui.text.font.FontFamily
 
 /**
  * One class serving several composable bodies; mode picks the body and decides how first and
@@ -110,7 +111,7 @@ class ShareLambda : Function3<Any?, Any?, Any?, Any> {
                     val fontSize = 16.sp
                     val textColor = ResourceUtils.color(composer, 2131099993)
                     val fonts = listOf(FontUtils.font(2131296269))
-                    val fontFamily = c2.l_2(fonts)
+                    val fontFamily = FontFamily(fonts)
                     val textAlign = j2.k_2(5)
                     (@Composable { Text(second as String?, color = textColor, fontSize = fontSize, fontFamily = fontFamily, textAlign = textAlign) } as (Composer, Int) -> Unit)(composer, 0)
                     // Closes the column opened above.

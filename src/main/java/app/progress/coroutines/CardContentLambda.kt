@@ -59,6 +59,7 @@ import androidx.compose.ui.unit.Density
 import androidx.compose.animation.core.Animatable
 import androidx.compose.ui.unit.TextUnit
 import app.notifications4.NotificationUtils.toScaledSize
+import androidx.compose.ui.text.font.FontWeight
 
 /**
  * Several composable lambda bodies sharing one class; [lambdaId] selects the body that [invoke] runs.
@@ -651,8 +652,8 @@ class CardContentLambda private constructor(
                 Updater<ComposeUiNode>(composer).set(innerMaterialized, setModifier)
                 val title = (extraArg as EntryItem).item.title
                 val fontSize = 14.sp
-                val fontWeight = c2.t_2(590)
-                val fonts = arrayOf<c2.z_2>(Font(2131296269))
+                val fontWeight = FontWeight(590)
+                val fonts = arrayOf<Font>(Font(2131296269))
                 // Both branches build the same font family, so flag changes only the color and the
                 // group key here.
                 val fontFamily = if (flag) FontFamily(*fonts) else FontFamily(*fonts)

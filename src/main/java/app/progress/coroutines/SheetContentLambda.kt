@@ -131,7 +131,7 @@ class SheetContentLambda(
                     composerImpl.endReplaceGroup()
 
                     // A single "unFollow" item; its handler also receives the visible state.
-                    val items = V.e_2.a0(DropDownItem("unFollow", unfollowText, false, null, 2131102304, null, onUnfollow))
+                    val items = listOf(DropDownItem("unFollow", unfollowText, false, null, 2131102304, null, onUnfollow))
                     val anchor = ProfileComposables.menuAnchor
                     composerImpl.startReplaceGroup(1091465260)
                     var rememberedDismiss = composerImpl.rememberedValue()
@@ -195,7 +195,7 @@ class SheetContentLambda(
                     val onUnfollow = rememberedUnfollow as Function1<*, *>
                     composerImpl.endReplaceGroup()
 
-                    val items = V.e_2.a0(DropDownItem("unFollow", unfollowText, false, null, 2131102304, null, onUnfollow))
+                    val items = listOf(DropDownItem("unFollow", unfollowText, false, null, 2131102304, null, onUnfollow))
                     val anchor = ProfileComposables.headerIconMenuAnchor
                     composerImpl.startReplaceGroup(36536811)
                     var rememberedDismiss = composerImpl.rememberedValue()

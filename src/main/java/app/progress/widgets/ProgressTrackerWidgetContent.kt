@@ -467,7 +467,7 @@ class ProgressTrackerWidgetContent(
                     Color(composerImpl.consume(LocalContext).getColor(2131102750)),
                     12.sp,
                     null,
-                    h4.b.f(V.e_2.a0(Font(2131296271))),
+                    h4.b.f(listOf(Font(2131296271))),
                     0L,
                     null,
                     0,

@@ -69,6 +69,7 @@ import androidx.compose.foundation.layout.asPaddingValues
 import androidx.compose.foundation.layout.statusBars
 import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.text.font.FontWeight
 
 // Composable content lambdas; [kind] selects which one runs.
 class ComposeLambdaWrapper : Function3<Any?, Any?, Any?, Unit> {
@@ -982,7 +983,7 @@ class ComposeLambdaWrapper : Function3<Any?, Any?, Any?, Unit> {
                 val baseStyle = TextStyles.labelStyle()
                 val fontSize = 13.sp
                 val lineHeight = 18.sp
-                val labelStyle = baseStyle.copy(fontSize = fontSize, fontWeight = c2.t_2(510), textAlign = TextAlign.Center, lineHeight = lineHeight)
+                val labelStyle = baseStyle.copy(fontSize = fontSize, fontWeight = FontWeight(510), textAlign = TextAlign.Center, lineHeight = lineHeight)
                 (@Composable { Text(label, modifier = labelModifier, color = if (!(@Composable { isSystemInDarkTheme() } as (Composer, Int) -> Boolean)(composer, 0)) {
                         layouthelpers.LayoutHelpers.colorInGroup(composerImpl, -605961988, 2131102305, composer, false)
                     } else {

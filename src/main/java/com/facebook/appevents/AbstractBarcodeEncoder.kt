@@ -148,6 +148,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.BoxScopeInstance
 import androidx.compose.ui.zIndex
+import androidx.compose.ui.text.font.FontWeight
 
 /**
  * Base for one-dimensional barcode writers: subclasses supply the module bits and this class
@@ -2458,7 +2459,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
             val baseStyle = unnamed.l_2.e();
             val fontSize: Long = encodeIntAsLongBits(16);
             val lineHeight: Long = encodeIntAsLongBits(20);
-            val labelStyle = baseStyle.copy(fontSize = fontSize, fontWeight = c2.t_2(590), lineHeight = lineHeight);
+            val labelStyle = baseStyle.copy(fontSize = fontSize, fontWeight = FontWeight(590), lineHeight = lineHeight);
             val textGroup: Int;
             val textColorRes: Int;
             if (selected) {
@@ -2637,7 +2638,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
          val baseStyle = unnamed.l_2.e();
          val summarySize: Long = encodeIntAsLongBits(15);
          val summaryLineHeight: Long = encodeIntAsLongBits(20);
-         val summaryStyle = baseStyle.copy(fontSize = summarySize, fontWeight = c2.t_2(400), textAlign = TextAlign.Center, lineHeight = summaryLineHeight);
+         val summaryStyle = baseStyle.copy(fontSize = summarySize, fontWeight = FontWeight(400), textAlign = TextAlign.Center, lineHeight = summaryLineHeight);
          val summaryGroup: Int;
          val summaryColorRes: Int;
          if ((@Composable { isSystemInDarkTheme() } as (Composer, Int) -> Boolean)(composer, 0)) {

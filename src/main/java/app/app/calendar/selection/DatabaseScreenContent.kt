@@ -262,8 +262,8 @@ class DatabaseScreenContent(
         val vh = composerImpl.consume(LocalContext).resources.getString(2132085740)
         val aLerpString = 22.sp
         val vMinor = themeColors.textColor()
-        val qAboutInternal = V.e_2.a0(Font(2131296271))
-        val titleComposable = c2.l_2(qAboutInternal)
+        val qAboutInternal = listOf(Font(2131296271))
+        val titleComposable = FontFamily(qAboutInternal)
         (@Composable { Text(vh, modifier = blurredModifier, color = vMinor, fontSize = aLerpString, fontFamily = titleComposable, textAlign = TextAlign.Center) } as (Composer, Int) -> Unit)(composerImpl, 0)
         (@Composable { Spacer(baseModifier.height(30f.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
         CalendarHeaderRow.show(
