@@ -1,7 +1,7 @@
 package account2
 
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
-import errors.toErrorResponse
+import app.errors.toErrorResponse
 import com.google.firebase.Timestamp
 import app.sync3.PurchaseRepository
 import app.sync3.UserRepository2

@@ -4,7 +4,7 @@ import android.util.Log
 
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 
-import app.failures.toErrorResponse
+import app.errors.toErrorResponse
 import app.sync3.AnalyticsLogger
 import app.sync3.PurchaseRepository
 import app.sync3.UserRepository

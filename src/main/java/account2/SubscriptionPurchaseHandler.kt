@@ -7,7 +7,7 @@ import com.android.billingclient.api.Purchase
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Failure
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.products.ProductBillingClient
-import errors.toErrorResponse
+import app.errors.toErrorResponse
 import app.sync3.PurchaseRepository
 
 class SubscriptionPurchaseHandler(

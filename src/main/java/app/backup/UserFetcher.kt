@@ -2,7 +2,7 @@ package app.backup
 
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import app.sync3.UserRepository2
-import responses.toErrorResponse
+import app.errors.toErrorResponse
 
 class UserFetcher(private val repository: UserRepository2) {
     suspend fun fetch(): Response<*> {

@@ -2,7 +2,7 @@ package app.mealplan4
 
 import android.content.Context
 import android.util.Log
-import app.failures.toErrorResponse
+import app.errors.toErrorResponse
 import app.format.SupportHelper
 import app.sync3.MealRepository
 import app.sync3.UserRepository2

@@ -1,6 +1,7 @@
 package app.obrilor
 
 import app.dailyrecord2.AppHelpers
+import app.errors.toErrorResponse
 import app.migrations.AppPreferences
 import mealitems.InsertMealItemInMealUseCase
 import app.chat.items.GeminiAction

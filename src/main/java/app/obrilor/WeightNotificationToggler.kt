@@ -2,6 +2,7 @@ package app.obrilor
 
 import android.util.Log
 import app.chat.items.GeminiAction
+import app.errors.toErrorResponse
 import app.sync3.NotificationSchedulerImpl
 import app.sync3.UserRepository2
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Failure

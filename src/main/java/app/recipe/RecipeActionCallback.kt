@@ -27,7 +27,7 @@ import app.coroutines.observeLiveData
 import locale.DEFAULT_COUNTRY
 import navigation.Screens
 import plan.PlanResultObserver
-import results.sendFragmentResult
+import app.ui3.sendFragmentResult
 import app.notifications4.RecipeNameFormatter
 import app.notifications4.deepCopySerializable
 import util.hideKeyboard

@@ -4,7 +4,7 @@ import app.backup.BackupManager2
 import app.dailyrecord3.DailyRecordRepository
 import app.notifications4.DateUtils
 import app.onboarding.DeleteAllArgs
-import app.responses.toErrorResponse
+import app.errors.toErrorResponse
 import app.sync3.DailyRecordRepository2
 import app.sync3.DailyRecordSync
 import app.sync3.EmptyHolder

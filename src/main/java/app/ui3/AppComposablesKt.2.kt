@@ -561,8 +561,8 @@ fun rememberIndicatorState(composer: Composer): IndicatorState {
     return Saveables.rememberSaveable(inputs, saver, factory as Function0<*>, composerImpl, 384) as IndicatorState
 }
 
-fun setFragmentResult(bundle: Bundle, fragment: Fragment, requestKey: String) {
-    fragment.parentFragmentManager.Z(bundle, requestKey)
+fun sendFragmentResult(bundle: Bundle, fragment: Fragment, requestKey: String) {
+    fragment.parentFragmentManager.setFragmentResult(requestKey, bundle)
 }
 
 fun Fragment.setFragmentResultListener(requestKey: String, listener: (String, Bundle) -> Unit) {

@@ -10,7 +10,7 @@ import app.migrations.AppPreferences
 import app.sync3.DailyRecordRepository2
 import app.sync3.DailyRecordSync
 import app.sync3.UserRepository2
-import responses.toErrorResponse
+import app.errors.toErrorResponse
 import app.dailyrecord.validation.MealValidator
 
 /**

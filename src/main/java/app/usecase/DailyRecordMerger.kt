@@ -5,7 +5,7 @@ import android.util.Log
 
 import app.constants.MealTypeID
 import app.constants.RecordTransfer
-import app.core.toErrorResponse
+import app.errors.toErrorResponse
 import app.notifications4.deepCopy
 import app.sync3.DailyRecordRepository2
 import app.sync3.MealRepository2

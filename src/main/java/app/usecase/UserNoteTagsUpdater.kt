@@ -1,7 +1,7 @@
 package app.usecase
 
 import app.progress.usecase.UpdateUserUseCase
-import app.result.toErrorResponse
+import app.errors.toErrorResponse
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import java.util.ArrayList

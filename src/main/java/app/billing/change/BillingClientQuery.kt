@@ -2,7 +2,7 @@ package app.billing.change
 
 import app.sync3.PurchaseRepository
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.products.ProductBillingClient
-import common.toErrorResponse
+import app.errors.toErrorResponse
 
 class BillingClientQuery(
     private val repository: PurchaseRepository

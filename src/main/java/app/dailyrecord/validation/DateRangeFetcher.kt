@@ -1,7 +1,7 @@
 package app.dailyrecord.validation
 
 import app.sync3.HealthConnectRepository
-import app.failures.toErrorResponse
+import app.errors.toErrorResponse
 import java.util.Date
 
 class DateRangeFetcher(

@@ -16,7 +16,7 @@ class TodayExercisesLoader(private val repositories: DailyRecordRepository) {
                 repositories.localRepository.getExercisesClasification().map { it.toSingleExercise() }
                     .groupBy { it.name }
                     .map { (_, exercises) -> exercises.maxByOrNull { it.registritationDateUTC }  ?: exercises.first()} 
-                    .filter { StringUtils2.formatId(4, it.dailyRecordID) == StringUtils2.formatId(4, user.id) }
+                    .filter { StringUtils2.formatId(4, it.dailyRecordID) == user.id.takeLast(4) }
             // Grouping by name keeps one entry per exercise; on equal dates maxByOrNull keeps the
             // first.
             Log.d("singleExercises", todayExercise.toString())

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
 import app.barcode.callbacks.MealItemListener
-import app.coroutines.sendFragmentResult
+import app.ui3.sendFragmentResult
 import app.fasting.DispatchingObserver
 import app.measurement.ComponentFactory
 import app.menu.coroutines.ScanIntentExtras

@@ -5,7 +5,7 @@ import app.chat.items.GeminiConfirmChange
 import cm.d0
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
-import failures.toErrorResponse
+import app.errors.toErrorResponse
 import jm.s
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -1,7 +1,7 @@
 package app.onboarding.weight
 
 import android.os.Bundle
-import results.sendFragmentResult
+import app.ui3.sendFragmentResult
 import app.notifications4.isFragmentResumed
 
 /**

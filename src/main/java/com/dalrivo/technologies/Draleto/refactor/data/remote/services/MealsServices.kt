@@ -31,7 +31,7 @@ import java.util.Locale
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem.Food
-import extensions.toErrorResponse
+import app.errors.toErrorResponse
 import javax.inject.Inject
 import androidx.core.content.edit
 import com.google.firebase.crashlytics.FirebaseCrashlytics

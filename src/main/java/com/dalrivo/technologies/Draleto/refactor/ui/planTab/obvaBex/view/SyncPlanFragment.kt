@@ -8,7 +8,7 @@ import app.coroutines.observeLiveData
 import androidx.fragment.app.Fragment
 import obvabex.CameraViewModel
 import draleto.domain.coach.ObvaBexViewModel
-import results.sendFragmentResult
+import app.ui3.sendFragmentResult
 import app.format.SupportHelper
 import app.menu.coroutines.UserDataViewModel
 import app.notifications4.setBottomNavigationVisible
