@@ -1,7 +1,7 @@
 package account2
 
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
-import app.errors.toErrorResponse
+import app.core.ResponseFactory
 import com.google.firebase.Timestamp
 import app.sync3.PurchaseRepository
 import app.sync3.UserRepository2
@@ -47,6 +47,6 @@ class ExpirationDateFetcher(
         val dateEnd = Date(max(time1, time2))
         Response.Success(dateEnd)
     } catch (ex: Exception) {
-        ex.toErrorResponse(ex)
+        ResponseFactory.fromException(ex)
     }
 }

@@ -4,7 +4,7 @@ import android.util.Log
 
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 
-import app.errors.toErrorResponse
+import app.core.ResponseFactory
 import app.sync3.AnalyticsLogger
 import app.sync3.PurchaseRepository
 import app.sync3.UserRepository
@@ -58,7 +58,7 @@ class PremiumUseCase(
             preferences.logPremiumUserProperty(user.isPremium)
             Response.Success(isPremium)
         } catch (e: Exception) {
-            e.toErrorResponse(e)
+            ResponseFactory.fromException(e)
         }
     }
 }

@@ -7,7 +7,7 @@ import com.android.billingclient.api.Purchase
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Failure
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.products.ProductBillingClient
-import app.errors.toErrorResponse
+import app.core.ResponseFactory
 import app.sync3.PurchaseRepository
 
 class SubscriptionPurchaseHandler(
@@ -47,7 +47,7 @@ class SubscriptionPurchaseHandler(
         } catch (ex: Exception) {
             // Any exception, including one from launching the billing flow, becomes an error
             // response instead of propagating.
-            ex.toErrorResponse(ex)
+            ResponseFactory.fromException(ex)
         }
     }
 

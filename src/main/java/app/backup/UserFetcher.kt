@@ -2,7 +2,7 @@ package app.backup
 
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import app.sync3.UserRepository2
-import app.errors.toErrorResponse
+import app.core.ResponseFactory
 
 class UserFetcher(private val repository: UserRepository2) {
     suspend fun fetch(): Response<*> {
@@ -14,7 +14,7 @@ class UserFetcher(private val repository: UserRepository2) {
                 is Response.Error -> Response.Error(response.failure)
             }
         } catch (e: java.lang.Exception) {
-            e.toErrorResponse(e)
+            ResponseFactory.fromException(e)
         }
     }
 }

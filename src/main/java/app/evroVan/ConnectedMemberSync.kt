@@ -27,7 +27,7 @@ class ConnectedMemberSync(
         } catch (e: Exception) {
             // Exceptions from the update or sync are mapped through ResponseFactory; a returned
             // Error result passes through unchanged.
-            app.support.notify.ResponseFactory(e)
+            app.core.ResponseFactory.fromException(e)
         }
     }
 }

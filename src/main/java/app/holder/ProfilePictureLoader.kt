@@ -1,6 +1,6 @@
 package app.holder
 
-import app.errors.toErrorResponse
+import app.core.ResponseFactory
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import app.sync3.UserRepository2
 import kotlin.random.Random
@@ -35,7 +35,7 @@ class ProfilePictureLoader(
                 else -> Response.Success("")
             }
         } catch (e: Exception) {
-            e.toErrorResponse(e)
+            ResponseFactory.fromException(e)
         }
     }
 }

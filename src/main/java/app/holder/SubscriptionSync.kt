@@ -1,6 +1,6 @@
 package app.holder
 
-import app.errors.toErrorResponse
+import app.core.ResponseFactory
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.priveRia.SubscriptionDraletoDataResponse
 import app.sync3.PriveRiaRepository
@@ -30,7 +30,7 @@ class SubscriptionSync(
                 is Response.Error -> Response.Error(result.failure)
             }
         } catch (e: Exception) {
-            e.toErrorResponse(e)
+            ResponseFactory.fromException(e)
         }
     }
 }

@@ -2,7 +2,7 @@ package app.mealplan4
 
 import android.content.Context
 import android.util.Log
-import app.errors.toErrorResponse
+import app.core.ResponseFactory
 import app.format.SupportHelper
 import app.sync3.MealRepository
 import app.sync3.UserRepository2
@@ -59,7 +59,7 @@ class PlannerFoodDownloader(
 
             }
         } catch (e: Exception) {
-            e.toErrorResponse(e)
+            ResponseFactory.fromException(e)
         }
     }
 }

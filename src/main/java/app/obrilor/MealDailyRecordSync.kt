@@ -1,7 +1,7 @@
 package app.obrilor
 
 import app.dailyrecord2.AppHelpers
-import app.errors.toErrorResponse
+import app.core.ResponseFactory
 import app.migrations.AppPreferences
 import mealitems.InsertMealItemInMealUseCase
 import app.chat.items.GeminiAction
@@ -61,7 +61,7 @@ class MealDailyRecordSync(
       }
       Response.Success(action.copy(dailyRecord = mutatedRecord))
     } catch (e: Exception) {
-      e.toErrorResponse(e)
+      ResponseFactory.fromException(e)
     }
   }
 }

@@ -2,7 +2,7 @@ package app.obrilor
 
 import android.util.Log
 import app.chat.items.GeminiAction
-import app.errors.toErrorResponse
+import app.core.ResponseFactory
 import app.sync3.NotificationSchedulerImpl
 import app.sync3.UserRepository2
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Failure
@@ -46,7 +46,7 @@ class WeightNotificationToggler(
       preferencesRepository.updateWeightNotification(weightPreferencesCopy2)
       Response.Success(updatedAction)
     } catch (e: Exception) {
-      e.toErrorResponse(e)
+      ResponseFactory.fromException(e)
     }
   }
 }

@@ -2,7 +2,7 @@ package app.shoppinglist
 
 import android.os.Bundle
 import android.util.Log
-import app.errors.toErrorResponse
+import app.core.ResponseFactory
 import app.sync3.AnalyticsLogger
 import app.sync3.ImportDataRepository
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
@@ -25,7 +25,7 @@ class InstaCartSender(
         } catch (e: Exception) {
             // Any exception from the export becomes an error response instead of escaping the
             // suspend call.
-            e.toErrorResponse(e)
+            ResponseFactory.fromException(e)
         }
     }
 }

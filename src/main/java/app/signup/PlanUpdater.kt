@@ -4,7 +4,7 @@ import app.backup.BackupManager2
 import app.dailyrecord3.DailyRecordRepository
 import app.notifications4.DateUtils
 import app.onboarding.DeleteAllArgs
-import app.errors.toErrorResponse
+import app.core.ResponseFactory
 import app.sync3.DailyRecordRepository2
 import app.sync3.DailyRecordSync
 import app.sync3.EmptyHolder
@@ -73,7 +73,7 @@ class PlanUpdater(
                 is Response.Error -> result
             }
         } catch (e: Exception) {
-            e.toErrorResponse(e)
+            ResponseFactory.fromException(e)
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.signup
 
 import android.util.Log
-import app.errors.toErrorResponse
+import app.core.ResponseFactory
 import app.migrations.AppPreferences
 import app.sync3.MealRepository
 import app.sync3.UserRepository2
@@ -56,6 +56,6 @@ class PlannerFoodLoader @Inject constructor(
             Log.d("PLANNERFOOD-DEBUG", "planner Foods ${plannerFoodItems.map { it.name }} language $language ")
             Response.Success(plannerFoodItems)
         } catch (e: Exception) {
-            e.toErrorResponse(e)
+            ResponseFactory.fromException(e)
         }
 }

@@ -1,6 +1,6 @@
 package app.signup
 
-import app.errors.toErrorResponse
+import app.core.ResponseFactory
 import app.sync3.MealRepository
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.dataclass.PlannerFoodRecyclerItem
@@ -30,6 +30,6 @@ class PlannerFoodSource @Inject constructor(
         } catch(e: Exception) {
             // Exceptions thrown by sync or loading become an error response instead of
             // propagating.
-            e.toErrorResponse(e)
+            ResponseFactory.fromException(e)
         }
 }

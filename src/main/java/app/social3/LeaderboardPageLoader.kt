@@ -1,6 +1,6 @@
 package app.social3
 
-import app.errors.toErrorResponse
+import app.core.ResponseFactory
 import app.sync3.SocialRepositoryImpl
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.LeaderboardArrowResponse
@@ -33,7 +33,7 @@ class LeaderboardPageLoader(private val api: SocialRepositoryImpl) {
         } catch (e: Exception) {
             // Any exception thrown during the call or the mapping is turned into an error response
             // instead of escaping to the caller.
-            e.toErrorResponse(e)
+            ResponseFactory.fromException(e)
         }
     }
 

@@ -3,7 +3,7 @@ package app.sync3
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.fastic.dataclass.toFast
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import android.content.Context
-import app.errors.toErrorResponse
+import app.core.ResponseFactory
 import app.meal2.SessionStore
 import app.migrations.FastPreferences
 import app.notifications4.convertToUtc
@@ -39,7 +39,7 @@ class FastingRepository(
             localFastSource.insertFast(fastModel)
             Response.Success(fastModel.toFast())
         } catch (e: Exception) {
-            e.toErrorResponse(e)
+            ResponseFactory.fromException(e)
         }
     }
 
@@ -113,7 +113,7 @@ class FastingRepository(
             val fastings = newElements.sortedWith { first, second -> second.startDateUTC.compareTo(first.startDateUTC) }
             Response.Success(fastings)
         } catch (e: Exception) {
-            e.toErrorResponse(e)
+            ResponseFactory.fromException(e)
         }
     }
 
@@ -181,7 +181,7 @@ class FastingRepository(
             // Returns the row read back from the local store instead of the passed-in value.
             Response.Success(localFastSource.getFastByUid(newFasting.uid).toFast())
         } catch (e: Exception) {
-            e.toErrorResponse(e)
+            ResponseFactory.fromException(e)
         }
     }
 
@@ -218,7 +218,7 @@ class FastingRepository(
                 Response.Error((response as Response.Error).failure)
             }
         } catch (e: Exception) {
-            e.toErrorResponse(e)
+            ResponseFactory.fromException(e)
         }
     }
 
@@ -240,7 +240,7 @@ class FastingRepository(
             preferencesSource.updatePreferences(user.preferences!!.toModel())
             Response.Success(true)
         } catch (e: Exception) {
-            e.toErrorResponse(e)
+            ResponseFactory.fromException(e)
         }
     }
 

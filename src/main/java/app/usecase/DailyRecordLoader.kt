@@ -10,7 +10,7 @@ import app.migrations.AppPreferences
 import app.sync3.DailyRecordRepository2
 import app.sync3.DailyRecordSync
 import app.sync3.UserRepository2
-import app.errors.toErrorResponse
+import app.core.ResponseFactory
 import app.dailyrecord.validation.MealValidator
 
 /**
@@ -98,7 +98,7 @@ class DailyRecordLoader(
             }
         } catch (e: Exception) {
             // Catch any other exceptions during the process.
-            e.toErrorResponse(e)
+            ResponseFactory.fromException(e)
         }
     }
 }

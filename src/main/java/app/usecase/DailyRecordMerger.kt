@@ -5,7 +5,7 @@ import android.util.Log
 
 import app.constants.MealTypeID
 import app.constants.RecordTransfer
-import app.errors.toErrorResponse
+import app.core.ResponseFactory
 import app.notifications4.deepCopy
 import app.sync3.DailyRecordRepository2
 import app.sync3.MealRepository2
@@ -98,7 +98,7 @@ class DailyRecordMerger(
         } catch (e: Exception) {
             // Every exception, including the null-user and repository failures above, is returned
             // as an error response rather than thrown.
-            e.toErrorResponse(e)
+            ResponseFactory.fromException(e)
         }
     }
 

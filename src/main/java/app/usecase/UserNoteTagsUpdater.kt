@@ -1,7 +1,7 @@
 package app.usecase
 
 import app.progress.usecase.UpdateUserUseCase
-import app.errors.toErrorResponse
+import app.core.ResponseFactory
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import java.util.ArrayList
@@ -16,7 +16,7 @@ class UserNoteTagsUpdater(val repository: UpdateUserUseCase) {
             repository.execute(map, user.copy(customNoteTags = customNoteTags))
             Response.Success(true)
         } catch (e: Exception) {
-            return e.toErrorResponse(e)
+            return ResponseFactory.fromException(e)
         }
     }
 }

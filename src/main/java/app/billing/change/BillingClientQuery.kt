@@ -2,7 +2,7 @@ package app.billing.change
 
 import app.sync3.PurchaseRepository
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.products.ProductBillingClient
-import app.errors.toErrorResponse
+import app.core.ResponseFactory
 
 class BillingClientQuery(
     private val repository: PurchaseRepository
@@ -16,7 +16,7 @@ class BillingClientQuery(
             repository.createStripeSession(basePlanId)
 
         } catch (e: Exception) {
-            e.toErrorResponse(e)
+            ResponseFactory.fromException(e)
         }
     }
 }

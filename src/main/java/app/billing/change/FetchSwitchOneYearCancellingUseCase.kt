@@ -2,7 +2,7 @@ package app.billing.change
 
 import android.content.Context
 import android.util.Log
-import app.errors.toErrorResponse
+import app.core.ResponseFactory
 import app.meal.StoreId
 import app.migrations.AppPreferences
 import app.notifications4.DateUtils
@@ -309,7 +309,7 @@ class FetchSwitchOneYearCancellingUseCase(
         } catch (e: Exception) {
             // Any exception in the chain, including the !! failures above, becomes an error
             // response instead of propagating.
-            e.toErrorResponse(e)
+            ResponseFactory.fromException(e)
         }
     }
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import app.dailyrecord.repository.DailyRecordRepository
 import app.sync3.MealRepository
-import app.errors.toErrorResponse
+import app.core.ResponseFactory
 import app.format.SupportHelper
 import app.migrations.AppPreferences
 import app.notifications4.endOfDay
@@ -156,7 +156,7 @@ class DailyRecordValidator(
                 }
             }
         } catch (e: Exception) {
-            e.toErrorResponse(e)
+            ResponseFactory.fromException(e)
         }
     }
 }

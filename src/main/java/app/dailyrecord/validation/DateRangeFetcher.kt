@@ -1,7 +1,7 @@
 package app.dailyrecord.validation
 
 import app.sync3.HealthConnectRepository
-import app.errors.toErrorResponse
+import app.core.ResponseFactory
 import java.util.Date
 
 class DateRangeFetcher(
@@ -16,7 +16,7 @@ class DateRangeFetcher(
             // must check the type of the returned value.
             progressRepository.fetchBetween(startDate, endDate)
         } catch (e: Exception) {
-            e.toErrorResponse(e)
+            ResponseFactory.fromException(e)
         }
     }
 }

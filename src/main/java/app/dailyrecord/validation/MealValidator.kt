@@ -103,7 +103,7 @@ class MealValidator(
             
             Response.Success(Pair(updatedRecord, true))
         } catch (e: Exception) {
-            app.support.notify.ResponseFactory(e)
+            app.core.ResponseFactory.fromException(e)
         }
     }
 

@@ -5,7 +5,7 @@ import app.chat.items.GeminiConfirmChange
 import cm.d0
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
-import app.errors.toErrorResponse
+import app.core.ResponseFactory
 import jm.s
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -29,7 +29,7 @@ class WeightUpdater(
             }
             Response.Success(true)
         } catch (e: Exception) {
-            e.toErrorResponse(e)
+            ResponseFactory.fromException(e)
         }
     }
 

@@ -20,7 +20,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import com.dalrivo.technologies.Draleto.refactor.ui.activities.SplashActivity
 import com.dalrivo.technologies.Draleto.refactor.ui.widgets.caloriesConsumed.CaloriesConsumedCaloriesWidgetAndroid
 import app.notifications4.formatIntWithGrouping
-import app.time.UiHelpers
+import nutrientkeys.nutrientKey
 import app.widgets.MacroType
 import app.widgets.RangeStatus
 import nutrition.model.MineralType
@@ -55,8 +55,8 @@ class CircularProgressWidgetRenderer( private val  widget: CaloriesConsumedCalor
         }
 
         // Tipo de nutriente cuya clave coincide con la del widget
-        val macro = MacroType.macroTypes.find { UiHelpers.nutrientKey(it) == nutrientKey }
-        val isCaloriesKey = nutrientKey == UiHelpers.nutrientKey(MacroType.CALORIES)
+        val macro = MacroType.macroTypes.find { nutrientKey(it) == nutrientKey }
+        val isCaloriesKey = nutrientKey == nutrientKey(MacroType.CALORIES)
 
 
         val nutrient = CaloriesConsumedCaloriesWidgetAndroid.buildNutrientResult(user, nutrientKey, dailyRecord)
@@ -124,7 +124,7 @@ class CircularProgressWidgetRenderer( private val  widget: CaloriesConsumedCalor
         // Alcohol has no target: any positive amount fills the whole 270° arc, and this branch is
         // checked before the zero-target guard so it applies even when the target is 0.
         sweepAngleProgress = when {
-            nutrientKey == UiHelpers.nutrientKey(MacroType.ALCOHOL) && consumedValue > 0 -> 270f
+            nutrientKey == nutrientKey(MacroType.ALCOHOL) && consumedValue > 0 -> 270f
             targetValue <= 0f -> 0f
             // Calories map onto four piecewise zones so the 90%–110% band sits between the two
             // ticks. With target 2000: 1800 kcal sweeps 101.25°, 2000 sweeps 135°, 2200 sweeps
@@ -201,7 +201,7 @@ class CircularProgressWidgetRenderer( private val  widget: CaloriesConsumedCalor
 
             // Status colours set after this override the green band whenever isOnTrack() returns a
             // status, so green survives only when the status is null.
-            if(nutrientKey == UiHelpers.nutrientKey(MacroType.ALCOHOL)){
+            if(nutrientKey == nutrientKey(MacroType.ALCOHOL)){
                 color = ContextCompat.getColor(context, R.color.nutria_200)
             } else if (nutrient != null) {
                 val onTrack = nutrient.isOnTrack()

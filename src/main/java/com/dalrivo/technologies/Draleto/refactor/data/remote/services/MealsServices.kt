@@ -31,7 +31,6 @@ import java.util.Locale
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem.Food
-import app.errors.toErrorResponse
 import javax.inject.Inject
 import androidx.core.content.edit
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -724,7 +723,7 @@ class MealsServices(
                 .get().await().documents
             Response.Success(result)
         }catch (e: Exception) {
-            e.toErrorResponse(e)
+            ResponseFactory.fromException(e)
         }
     }
 
@@ -788,7 +787,7 @@ class MealsServices(
                 mFirebaseFunctions.getHttpsCallable("fetchFood")
                     .call(data).await().data as HashMap<*, *>)
         }catch (e: Exception) {
-            return e.toErrorResponse(e)
+            return ResponseFactory.fromException(e)
         }
     }
 
@@ -809,7 +808,7 @@ class MealsServices(
                     .call(data).await().data as HashMap<*, *>
             )
         }catch (e: Exception) {
-            return e.toErrorResponse(e)
+            return ResponseFactory.fromException(e)
         }
     }
 

@@ -1,0 +1,58 @@
+package app.compose2
+
+import android.appwidget.AppWidgetManager
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import androidx.room.CoroutinesRoom
+import androidx.room.RoomDatabase
+import com.dalrivo.technologies.Draleto.refactor.ui.widgets.streak.LogFoodsMediumInfoProvider
+import java.util.concurrent.Callable
+import kotlinx.coroutines.flow.Flow
+
+/**
+ * Helpers of the repositories and widgets: Room queries observed as flows, the medium log-foods
+ * widget refresh and one-element lists.
+ */
+object ComposeUtils {
+
+    /**
+     * Asks the placed medium log-foods widgets to redraw; nothing is sent when none is placed.
+     */
+    @JvmStatic
+    fun updateLogFoodsMediumWidget(context: Context) {
+        val component = ComponentName(context, LogFoodsMediumInfoProvider::class.java)
+        val ids = AppWidgetManager.getInstance(context).getAppWidgetIds(component)
+        if (ids.isEmpty()) return
+        val intent = Intent(context, LogFoodsMediumInfoProvider::class.java).apply {
+            action = AppWidgetManager.ACTION_APPWIDGET_UPDATE
+            putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, ids)
+        }
+        context.sendBroadcast(intent)
+    }
+
+    /**
+     * The query that [callable] runs, as a flow that runs it again whenever one of [tables]
+     * changes (in a transaction when [inTransaction]).
+     */
+    @JvmStatic
+    fun <R> createFlow(
+        db: RoomDatabase,
+        inTransaction: Boolean,
+        tables: Array<String>,
+        callable: Callable<R>
+    ): Flow<R> = CoroutinesRoom.createFlow(db, inTransaction, tables, callable)
+
+    /** [createFlow] for a query whose callable is untyped (a Java raw Callable). */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun createQueryFlow(
+        db: RoomDatabase,
+        inTransaction: Boolean,
+        tables: Array<String>,
+        callable: Callable<*>
+    ): Flow<Any?> = createFlow(db, inTransaction, tables, callable as Callable<Any?>)
+
+    @JvmStatic
+    fun <T> singletonArrayList(element: T): ArrayList<T> = arrayListOf(element)
+}

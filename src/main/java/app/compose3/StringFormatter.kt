@@ -1,0 +1,75 @@
+package app.compose3
+
+import android.util.Log
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.meal.meal.Meal
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.preferences.CaloriesAndMacrosPreferences
+
+/**
+ * Texts built from a label and a value (debug logs, labels such as "120 kcal") and the reads of a
+ * user's and a day's data that the same callers make.
+ */
+object StringFormatter {
+
+    /** Logs [message] followed by [value] under [tag] (debug). */
+    @JvmStatic
+    fun logValue(message: String, value: Any?, tag: String) {
+        Log.d(tag, message + value)
+    }
+
+    /** Logs [message] followed by [value] under [tag] (debug). */
+    @JvmStatic
+    fun log(message: String, value: Any?, tag: String) {
+        Log.d(tag, message + value)
+    }
+
+    /** Logs [message] followed by [name] under [tag] (debug). */
+    @JvmStatic
+    fun logDebugConcat(message: String, name: Any?, tag: String) {
+        Log.d(tag, message + name)
+    }
+
+    /** Logs [message] followed by [flag] under [tag] (debug). */
+    @JvmStatic
+    fun logFlag(message: String, tag: String, flag: Any?) {
+        Log.d(tag, message + flag)
+    }
+
+    /** [first], [separator] and [second] in one text, e.g. "120 kcal". */
+    @JvmStatic
+    fun format(first: Any?, separator: String, second: Any?): String = "$first$separator$second"
+
+    /** [prefix] followed by [value]. */
+    @JvmStatic
+    fun format(value: Any?, prefix: String): String = prefix + value
+
+    /** [prefix] followed by [value]. */
+    @JvmStatic
+    fun concat(value: Any?, prefix: String): String = prefix + value
+
+    /** [first], [separator] and [second] in one text, e.g. "5 de enero". */
+    @JvmStatic
+    fun join(first: Any?, separator: String, second: Any?): String = "$first$separator$second"
+
+    /** Ends [builder] with [value] and [suffix] and returns its text. */
+    @JvmStatic
+    fun appendToString(value: Any?, suffix: String, builder: StringBuilder): String =
+        builder.append(value).append(suffix).toString()
+
+    /** The day's meals. */
+    @JvmStatic
+    fun iterateMeals(dailyRecord: DailyRecord): Iterable<Meal> = dailyRecord.mealProgress.meals
+
+    /** The user's calories and macros preferences; the user must have preferences. */
+    @JvmStatic
+    fun requireCaloriesAndMacrosPreferences(user: User): CaloriesAndMacrosPreferences =
+        checkNotNull(user.preferences) { "User has no preferences" }.caloriesAndMacrosPreference
+
+    /**
+     * The calories and macros preferences whose setDefaultCaloriesPrefencesValues fills the
+     * user's defaults.
+     */
+    @JvmStatic
+    fun getFormatter(user: User): CaloriesAndMacrosPreferences = requireCaloriesAndMacrosPreferences(user)
+}
