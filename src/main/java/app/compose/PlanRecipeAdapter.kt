@@ -40,7 +40,7 @@ import app.ui.binding.DayItemBinding
 import app.ui.binding.EventBuilder
 import app.util2.Helpers
 import com.dalrivo.technologies.Draleto.R
-import com.dalrivo.technologies.Draleto.refactor.core.bases.AppUtilsKt
+import com.dalrivo.technologies.Draleto.refactor.core.bases.dateFromOffset
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem.Recipe
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
@@ -462,13 +462,13 @@ class PlanRecipeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         // The "month" sorts keep only recipes registered on or after the date
                         // returned for offset -7, then sort what remains; other options keep every
                         // item.
-                        val date =  AppUtilsKt.dateFromOffset(-7)
+                        val date =  dateFromOffset(-7)
                         // The filter casts every item to Recipe, so this path only works while
                         // items hold recipes.
                         items = ArrayList(ListUtils2.sortWith(RecipeFilterPredicate(15), items.filter { (it as Recipe).registrationDate.time>= date.time }) as Collection<Any>)
                     }
                     SortOption.OLDEST_MONTH ->{
-                        val date =  AppUtilsKt.dateFromOffset(-7)
+                        val date =  dateFromOffset(-7)
                         items = ArrayList(ListUtils2.sortWith(RecipeFilterPredicate(6), items.filter { (it as Recipe).registrationDate.time>= date.time }) as Collection<Any>)
                     }
                     SortOption.NEWEST -> items = ArrayList(ListUtils2.sortWith(RecipeFilterPredicate(16), items) as Collection<Any>)
@@ -494,11 +494,11 @@ class PlanRecipeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     SortOption.HIGHEST_LIKES_MONTH -> items = ArrayList(ListUtils2.sortWith(RecipeSortComparator(1), items) as Collection<Any>)
                     SortOption.LOWEST_PROTEIN -> items = ArrayList(ListUtils2.sortWith(RecipeFilterPredicate(22), items) as Collection<Any>)
                     SortOption.NEWEST_MONTH -> {
-                        val date =  AppUtilsKt.dateFromOffset(-7)
+                        val date =  dateFromOffset(-7)
                         items = ArrayList(ListUtils2.sortWith(RecipeSortComparator(2), items.filter { (it as Recipe).registrationDate.time>= date.time }) as Collection<Any>)
                     }
                     SortOption.OLDEST_MONTH ->{
-                        val date =  AppUtilsKt.dateFromOffset(-7)
+                        val date =  dateFromOffset(-7)
                         items = ArrayList(ListUtils2.sortWith(RecipeFilterPredicate(23), items.filter { (it as Recipe).registrationDate.time>= date.time }) as Collection<Any>)
                     }
                     SortOption.NEWEST -> items = ArrayList(ListUtils2.sortWith(RecipeSortComparator(3), items) as Collection<Any>)

@@ -1,6 +1,7 @@
 package app.feed
 
-import app.location.permission.PermissionShareHelpers
+import app.location.permission.popIfNotLast
+import app.location.permission.popOrBack
 import r5.e_2
 
 class PopBackstackAction(
@@ -15,16 +16,16 @@ class PopBackstackAction(
     override operator fun invoke() {
         when (branch) {
             4 -> {
-                PermissionShareHelpers.pop(backStack)
+                backStack.popIfNotLast()
                 onBack!!()
             }
 
-            in 0..3, in 5..26 -> PermissionShareHelpers.popOrGoBack(backStack, onBack!!)
+            in 0..3, in 5..26 -> backStack.popOrBack(onBack!!)
             else -> {
                 if (onBack != null) {
-                    PermissionShareHelpers.popOrGoBack(backStack, onBack)
+                    backStack.popOrBack(onBack)
                 } else {
-                    PermissionShareHelpers.pop(backStack)
+                    backStack.popIfNotLast()
                 }
             }
         }

@@ -1,7 +1,7 @@
 package app.feed3
 
 import android.os.Bundle
-import app.location.permission.PermissionShareHelpers
+import app.location.permission.shareTypeName
 import app.location.permission.ShareTarget
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import kotlinx.coroutines.flow.update
@@ -46,7 +46,7 @@ class ShareToChatsCoroutine(
             viewModel.uiState.update { it.copy(isSending = false) }
             viewModel.analytics.logEvent(
                 Bundle().apply {
-                    putString("type", PermissionShareHelpers.shareTypeName(shareTarget))
+                    putString("type", shareTarget.shareTypeName())
                 },
                 "socialShareCompleted"
             )

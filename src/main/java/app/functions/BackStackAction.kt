@@ -2,7 +2,7 @@ package app.functions
 
 import androidx.navigation3.runtime.NavBackStack
 import androidx.navigation3.runtime.NavKey
-import app.location.permission.PermissionShareHelpers
+import app.location.permission.popIfNotLast
 import app.social.messages.MessagesRoute
 import app.social.routes.AdminsRolesRoute
 import app.social.routes.CreateGroupRoute
@@ -51,8 +51,8 @@ class BackStackAction(val s: NavBackStack<NavKey>, val index: Int) : () -> Unit 
             15-> s.add(MyGroupsRoute())
             // Both 16 and 17 hand the whole stack to the shared root pop rather than removing one
             // entry.
-            16-> PermissionShareHelpers.popRootBackStack(s)
-            17-> PermissionShareHelpers.popRootBackStack(s)
+            16-> s.popIfNotLast()
+            17-> s.popIfNotLast()
             18->s.add(MyGroupsRoute())
             19-> s.add(OnboardingRoute(OnboardingGroups))
             20-> s.add(OnboardingRoute(OnboardingStart))

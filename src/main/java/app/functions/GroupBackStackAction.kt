@@ -3,7 +3,7 @@ package app.functions
 import androidx.navigation3.runtime.NavBackStack
 import androidx.navigation3.runtime.NavKey
 import app.feed.PopBackstackAction
-import app.location.permission.PermissionShareHelpers
+import app.location.permission.popOrBack
 
 /**
  * Every index, including 2 from the admins screen, runs the same removal; the index only records
@@ -15,15 +15,15 @@ class GroupBackStackAction(val s: NavBackStack<NavKey>, val callback: PopBacksta
 
         when (index){
 
-            0->{PermissionShareHelpers.backStackRemove(s,callback)}
+            0->{s.popOrBack(callback)}
 
-            1->{PermissionShareHelpers.backStackRemove(s,callback)}
-
-
+            1->{s.popOrBack(callback)}
 
 
-            3->{PermissionShareHelpers.backStackRemove(s,callback)}
-            else -> PermissionShareHelpers.backStackRemove(s,callback)
+
+
+            3->{s.popOrBack(callback)}
+            else -> s.popOrBack(callback)
         }
 
     }

@@ -79,6 +79,8 @@ import app.text.StringFormatter
 import app.touch.TouchExplorationListener
 import app.tracks.TrackParser
 import app.notifications4.UiExtensions
+import app.notifications4.dpToPx
+import app.notifications4.showAlertDialog
 import app.coroutines.UiHelpers
 import app.units.UnitConverter
 
@@ -272,7 +274,7 @@ class BottomPaddingInsetsListener(
                     val secondButtonText = fragment.getString(2132083256)
                     val dialogHandler = DialogActionHandler(9)
                     val dialogCallback = ActionCallback(fragment, 1)
-                    UiExtensions.showAlertDialog(fragment, AlertDialobOject(title, message, 0, firstButtonText, secondButtonText, null, null, dialogHandler, dialogCallback, null, null, false, false, false, null, null, false, 128612, null), false, 6)
+                    showAlertDialog(fragment, AlertDialobOject(title, message, 0, firstButtonText, secondButtonText, null, null, dialogHandler, dialogCallback, null, null, false, false, false, null, null, false, 128612, null), false, 6)
                 }
                 return
             }
@@ -492,7 +494,7 @@ class BottomPaddingInsetsListener(
                 // Same sum as dpPlus elsewhere: 15 dp converted to pixels plus the bottom inset.
                 // For example, if 15 dp comes to 45 px and the inset is 60 px, the margin is 105
                 // px.
-                layoutParams.bottomMargin = UiExtensions.dpToPx(15.0F) + navigationBars.bottom
+                layoutParams.bottomMargin = dpToPx(15.0F) + navigationBars.bottom
                 continueButton.layoutParams = layoutParams
                 // Here the top padding adds 45 dp to the top inset, not the raw inset alone.
                 val top = UnitConverter.dpPlus(45.0F, systemBars.top)
@@ -528,7 +530,7 @@ class BottomPaddingInsetsListener(
                 val header = binding.header
                 val layoutParams = header.layoutParams as ConstraintLayout.LayoutParams
                 // The header keeps 11 dp of gap below the top inset.
-                layoutParams.topMargin = UiExtensions.dpToPx(11.0F) + systemBars.top
+                layoutParams.topMargin = dpToPx(11.0F) + systemBars.top
                 header.layoutParams = layoutParams
                 return WindowInsetsCompat.CONSUMED
             }

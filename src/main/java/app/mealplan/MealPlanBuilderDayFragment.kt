@@ -28,6 +28,7 @@ import app.dialogs.FoodDialogFactory
 import app.helpers.DateHelper
 import app.helpers.MealItemHelper
 import app.notifications4.UiExtensions
+import app.notifications4.showAlertDialog
 import app.listeners.RecyclerViewListener
 import app.coroutines.UiHelpers
 import app.meal.CategoryLabel
@@ -113,7 +114,7 @@ class MealPlanBuilderDayFragment : BackAction() {
                 val positiveText = fragment.getString(R.string.eliminar)
                 val negativeText = fragment.getString(R.string.Cancel)
 
-                UiExtensions.showAlertDialog(
+                showAlertDialog(
                     fragment,
                     AlertDialobOject(
                         title, message, -1, positiveText, negativeText,

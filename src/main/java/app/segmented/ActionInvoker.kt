@@ -11,7 +11,7 @@ import androidx.navigation3.runtime.NavBackStack
 import app.feed.CreateGroupClicked
 import app.feed.FeedViewModel
 import app.functions.BackStackAction
-import app.location.permission.PermissionShareHelpers
+import app.location.permission.popOrBack
 import profilemodel.Profile
 import app.social.routes.CreateGroupRoute
 import app.social.routes.ProfileEntryPoint
@@ -49,7 +49,7 @@ class ActionInvoker(
             1 -> {
                 val nav = target as NavBackStack
                 val back = BackStackAction(nav, 16)
-                PermissionShareHelpers.popOrBack(nav, back)
+                nav.popOrBack(back)
                 val context = value as MutableState<Profile?>
                 val profile = context.value
                 if (profile != null) {

@@ -32,6 +32,8 @@ import app.format.PermissionChecker
 import app.format.SnackbarType
 import app.format.ToastController
 import app.notifications4.UiExtensions
+import app.notifications4.showAlertDialog
+import app.notifications4.showToast
 import app.gallery.PainterResources
 import app.helpers.PreferenceKey
 import app.helpers.PreferencesEditor
@@ -438,7 +440,7 @@ class SwitchLambda : (Any?) -> Any? {
                     val negativeText = context.getString(2132083256)
                     val onFirstAction = EnablePlannerAction(user, composeParams, showSwitchPlannerDialobClicked, 0)
                     val onSecondAction = EnablePlannerAction(user, composeParams, showSwitchPlannerDialobClicked, 1)
-                    UiExtensions.showAlertDialog(
+                    showAlertDialog(
                         fragment, AlertDialobOject(
                             title,
                             message,
@@ -470,7 +472,7 @@ class SwitchLambda : (Any?) -> Any? {
                     val onFirstAction = ConstantProvider(1)
                     val onSecondAction = PlannerDialogAction(composeParams, 15)
                     val onDismiss = DialogDismissAction(23)
-                    UiExtensions.showAlertDialog(
+                    showAlertDialog(
                         fragment, AlertDialobOject(
                             title,
                             message,
@@ -548,7 +550,7 @@ class SwitchLambda : (Any?) -> Any? {
                     val fragment = composeParams.fragment
                     if (fragment != null) {
                         val message = context.getString(2132086516)
-                        UiExtensions.showToast(fragment, message)
+                        showToast(fragment, message)
                     }
                     PainterResources.dispatch(pickMedia, responseImageGallery)
                 } else {
@@ -565,7 +567,7 @@ class SwitchLambda : (Any?) -> Any? {
                         val negativeText = context.getString(2132084181)
                         val onFirstAction = ConstantProvider(5)
                         val onSecondAction = DispatchingLambda(4, context, composeParams)
-                        UiExtensions.showAlertDialog(
+                        showAlertDialog(
                             dialogFragment, AlertDialobOject(
                                 title,
                                 message,
@@ -589,7 +591,7 @@ class SwitchLambda : (Any?) -> Any? {
                             val negativeText = context.getString(2132084181)
                             val onFirstAction = ConstantProvider(6)
                             val onSecondAction = ConstantProvider(7)
-                            UiExtensions.showAlertDialog(
+                            showAlertDialog(
                                 fragment2, AlertDialobOject(
                                     title,
                                     message,

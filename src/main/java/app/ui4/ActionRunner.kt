@@ -66,7 +66,7 @@ import app.planner.PlanDate
 import app.records.RecordIntent
 import app.migrations.AppPreferences
 import app.notifications2.NotificationPermissionState
-import app.location.permission.PermissionShareHelpers
+import app.location.permission.popOrBack
 import app.location.permission.ShareDispatcher
 import app.location.permission.ShareTarget
 import androidx.navigation3.runtime.NavBackStack
@@ -311,7 +311,7 @@ class ActionRunner : Function0<Any?> {
             val getHomeScreens = third as () -> Unit
             bottomNavigationBarViewModel.setBottomNavigationStatus(BottomNavigationBarStatus.VISIBLE)
             // The bottom bar is made visible before popping, so the screen returned to shows it.
-            PermissionShareHelpers.popOrBack(backStack, getHomeScreens)
+            backStack.popOrBack(getHomeScreens)
             Unit
         }
 

@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.ui.window.DialogProperties
 import app.flow.FlowController
-import app.location.permission.PermissionShareHelpers
+import app.location.permission.shareTypeName
 import app.location.permission.ShareData
 import app.location.permission.ShareDispatcher
 import app.social.InviteFriendsUIState
@@ -105,7 +105,7 @@ class ShareAction : () -> Unit {
                 val bundle = Bundle()
                 // The source is derived from the same data that is shared, so the logged type
                 // matches the share.
-                bundle.putString("source", PermissionShareHelpers.shareTypeName(data))
+                bundle.putString("source", data.shareTypeName())
                 analytics.logEvent(bundle, "socialShareStart")
                 AnalyticsBridge.logAction(analytics, "groupShareMessage")
                 // Group state is read again here, so a name changed after the analytics calls is

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.Log
 import nutrition.model.NutritionFoodDetail
 import app.util.UnitConverter
-import com.dalrivo.technologies.Draleto.refactor.core.bases.AppUtilsKt
+import com.dalrivo.technologies.Draleto.refactor.core.bases.printAndReport
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem.Food
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem.Recipe
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.shoppingList.ShoppingListModel
@@ -106,7 +106,7 @@ data class ShoppingList(
                 return linkFoodWithCategory(finalShoppingListItem, context)
 
             } catch (e: Exception) {
-                AppUtilsKt.printAndReport(e, e)
+                printAndReport(e, e)
                 // On any failure, callers receive one group keyed by "" with no items, not an
                 // empty map.
                 return mapOf("" to emptyList())
@@ -161,7 +161,7 @@ data class ShoppingList(
                 return linkFoodWithCategory(finalShoppingListItem,context)
 
             } catch (e: Exception) {
-                AppUtilsKt.printAndReport(e, e)
+                printAndReport(e, e)
                 return mapOf("" to emptyList())
             }
         }
