@@ -36,7 +36,7 @@ import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.account.updatePr
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.cancelSubscription.CancelationFormLinkFragment
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.cancelSubscription.ShowBenefitsLostFragment
 import account.AccountViewModel
-import app.bundle.BundleFactory
+import app.bundles.BundleFactory
 import app.camera.AePreCaptureState
 import app.camera.AePrecaptureController
 import app.camera.CameraController

@@ -5,7 +5,7 @@ import app.notifications4.ListUtils
 import mathutil.StringUtils
 import k0.StringFormatter
 import app.sync3.DraletoAnalyticManager
-import rb.BundleFactory
+import app.bundles.BundleFactory
 
 class LeaveResultAnalyticsCoroutine(private val fragment: RecipeBottomSheetFragment) {
 

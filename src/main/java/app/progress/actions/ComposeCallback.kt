@@ -16,7 +16,7 @@ import app.compose3.StringFormatter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import app.feed4.ShareResultCallback
-import format.BundleFactory
+import app.bundles.BundleFactory
 import app.ui.hiltbase.LoadingDialog
 import androidx.compose.ui.text.input.TextFieldValue
 import lambdas.resolveSpeedAndLabel

@@ -23,7 +23,7 @@ import androidx.core.content.edit
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import app.database.coroutines.DatabaseViewModel
-import app.dimens.BundleFactory
+import app.bundles.BundleFactory
 import app.food.ConfiguredBottomSheetDialog
 import app.format.PermissionChecker
 import app.mealplan.BackPressedCallback
