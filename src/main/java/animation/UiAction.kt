@@ -33,6 +33,7 @@ import app.notes.ui.DismissSuspendLambda
 import app.notes.ui.SequenceLambda
 import okhttp3.WebSocket
 import app.notifications4.PaywallLauncher
+import app.notifications4.startPayWallFromFragment
 import app.challenges.ChallengeViewModel
 import app.challenges.UpdateParticipation
 import app.menu.coroutines.MenuObserver
@@ -334,7 +335,7 @@ class UiAction(
                 val onSuccess = captured3 as Context
                 val onRetry = captured1 as Fragment?
                 if (onRetry != null) {
-                    PaywallLauncher.startPayWallFromFragment(onRetry, null, ComposeClickAction(onSuccess, 5), "RECIPE_DETAIL", 1)
+                    startPayWallFromFragment(onRetry, null, ComposeClickAction(onSuccess, 5), "RECIPE_DETAIL", 1)
                 } else {
                     val activity = captured2 as g.m_2?
                     PaywallLauncher.startPayWallActivity(activity, null, ComposeClickAction(onSuccess, 6), "RECIPE_DETAIL", 1)

@@ -33,7 +33,7 @@ import graphics.Canvases
 import group.model.Group2
 import handles.HandlePositions
 import app.ui.callbacks3.HealthConnectOption
-import app.ui3.AppComposablesKt
+import app.ui3.sendFragmentResult
 import kotlin.Unit
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -151,7 +151,7 @@ class ActionLambda(val capturedTarget: Any?, val caseIndex: Int) : Function1<Any
                 val hour = Bundle().apply {
                     putString("WATER_NOTIFICATION_HOUR_RESULT", target.selectedHour)
                 }
-                AppComposablesKt.sendFragmentResult(hour, target, "WATER_NOTIFICATION_HOUR_RESULT")
+                sendFragmentResult(hour, target, "WATER_NOTIFICATION_HOUR_RESULT")
 
                 // The result is sent before dismissing so it is posted while the dialog is still
                 // attached to its fragment manager.

@@ -20,7 +20,7 @@ import app.meal.LanguageCatalog
 import app.mealplan4.PlannerFoodDownloader
 import app.migrations.AppPreferences as SharedPreferencesDraleto
 import app.notifications4.DateUtils
-import app.notifications4.ObjectCopier
+import app.notifications4.deepCopy
 import app.notifications4.FenroMexParser
 import app.notifications4.FenroMexSerializer
 import app.permission.SessionInfo
@@ -650,7 +650,7 @@ class CheckUserIsLoggedUseCase @Inject constructor(
         try {
             // The checks and the recalculation work on a deep copy, so the user passed in is not
             // changed here.
-            val fixedUser = ObjectCopier.deepCopy(user)
+            val fixedUser = deepCopy(user)
 
             if (!fixedUser.preferences!!.caloriesAndMacrosPreference.isConsistent()) {
 

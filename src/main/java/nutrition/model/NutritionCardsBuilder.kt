@@ -6,7 +6,7 @@ import app.calorie.macros.formatValue
 import app.calorie.macros.formatValueDefault
 import app.helpers.AppHelper
 import app.notifications4.DateUtils
-import app.notifications4.FoodTextKt
+import app.notifications4.extractNumbers
 import app.util2.Helpers
 import app.util.UnitConverter
 import com.dalrivo.technologies.Draleto.R
@@ -263,8 +263,8 @@ object NutritionCardsBuilder {
         // NutrientItem2 — Saturated Fat
         val itemType6 = NutrientType.SATURATED_FAT
         val str5 = context.getString(R.string.m_other_fats_and_sugars_section_title110)
-        val strResource6 = NutrientLevelRules.evaluate(nutrientsProgress?.satFat, FoodTextKt.extractNumbers(targetSaturatedFats).toDouble())?.let { context.getString(it.labelRes) }
-        val categoryResultColor6 = NutrientLevelRules.evaluate(nutrientsProgress?.satFat, FoodTextKt.extractNumbers(targetSaturatedFats).toDouble())?.color
+        val strResource6 = NutrientLevelRules.evaluate(nutrientsProgress?.satFat, targetSaturatedFats.extractNumbers().toDouble())?.let { context.getString(it.labelRes) }
+        val categoryResultColor6 = NutrientLevelRules.evaluate(nutrientsProgress?.satFat, targetSaturatedFats.extractNumbers().toDouble())?.color
         arrayList.add(
             NutrientItem2(
                 itemType6,
@@ -281,8 +281,8 @@ object NutritionCardsBuilder {
         // NutrientItem2 — Trans Fat
         val itemType7 = NutrientType.TRANS_FAT
         val str6 = context.getString(R.string.m_trans_fats107)
-        val strResource7 = NutrientLevelRules.evaluate(nutrientsProgress?.transFat, FoodTextKt.extractNumbers(targetTransFat).toDouble())?.let { context.getString(it.labelRes) }
-        val categoryResultColor7 = NutrientLevelRules.evaluate(nutrientsProgress?.transFat, FoodTextKt.extractNumbers(targetTransFat).toDouble())?.color
+        val strResource7 = NutrientLevelRules.evaluate(nutrientsProgress?.transFat, targetTransFat.extractNumbers().toDouble())?.let { context.getString(it.labelRes) }
+        val categoryResultColor7 = NutrientLevelRules.evaluate(nutrientsProgress?.transFat, targetTransFat.extractNumbers().toDouble())?.color
         arrayList.add(
             NutrientItem2(
                 itemType7,
@@ -299,8 +299,8 @@ object NutritionCardsBuilder {
         // NutrientItem2 — Added Sugar
         val itemType8 = NutrientType.ADDED_SUGAR
         val str7 = context.getString(R.string.m_sugar62)
-        val strResource8 = NutrientLevelRules.evaluate(nutrientsProgress?.addedSugars, FoodTextKt.extractNumbers(targetAddedSugars).toDouble())?.let { context.getString(it.labelRes) }
-        val categoryResultColor8 = NutrientLevelRules.evaluate(nutrientsProgress?.addedSugars, FoodTextKt.extractNumbers(targetAddedSugars).toDouble())?.color
+        val strResource8 = NutrientLevelRules.evaluate(nutrientsProgress?.addedSugars, targetAddedSugars.extractNumbers().toDouble())?.let { context.getString(it.labelRes) }
+        val categoryResultColor8 = NutrientLevelRules.evaluate(nutrientsProgress?.addedSugars, targetAddedSugars.extractNumbers().toDouble())?.color
         arrayList.add(
             NutrientItem2(
                 itemType8,
@@ -317,7 +317,7 @@ object NutritionCardsBuilder {
         // NutrientItem2 — Sodium
         val itemType9 = NutrientType.SODIUM
         val str8 = context.getString(R.string.m_sodium67)
-        val sodiumTarget = NumberParser.parseDoubleOrNull(FoodTextKt.extractNumbers(targetSodium)) ?: 0.0
+        val sodiumTarget = NumberParser.parseDoubleOrNull(targetSodium.extractNumbers()) ?: 0.0
         val strResource9 = NutrientLevelRules.evaluate(progressEntrySodium, sodiumTarget)?.let { context.getString(it.labelRes) }
         val categoryResultColor9 = NutrientLevelRules.evaluate(progressEntrySodium, sodiumTarget)?.color
         val nutrientItem2Sodium = NutrientItem2(
@@ -334,7 +334,7 @@ object NutritionCardsBuilder {
         // NutrientItem2 — Salt
         val itemType10 = NutrientType.SALT
         val str9 = context.getString(R.string.m_salt62)
-        val saltTarget = NumberParser.parseDoubleOrNull(FoodTextKt.extractNumbers(targetSalt)) ?: 0.0
+        val saltTarget = NumberParser.parseDoubleOrNull(targetSalt.extractNumbers()) ?: 0.0
         val strResource10 = NutrientLevelRules.evaluate(progressEntrySalt, saltTarget)?.let { context.getString(it.labelRes) }
         val categoryResultColor10 = NutrientLevelRules.evaluate(progressEntrySalt, saltTarget)?.color
         val nutrientItem2Salt = NutrientItem2(

@@ -45,7 +45,7 @@ import app.format.SnackbarType
 import app.user.UserMetrics
 import app.menu.coroutines.UserDataViewModel
 import com.dalrivo.technologies.Draleto.refactor.core.bases.AppUtils
-import app.util2.CloneUtils
+import app.notifications4.deepCopy
 import app.notifications4.DateUtils
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.dalrivo.technologies.Draleto.refactor.core.bases.TimeSource
@@ -548,8 +548,8 @@ class PlanActionDispatcher(
                         // Deep copies keep the clipboard independent of later edits to the source
                         // meal and its items. Any pending paste is dropped so the new copy takes
                         // priority.
-                        val items = action.meal.fetchMealItems().map { CloneUtils.deepCopy(it) }
-                        val meal = CloneUtils.deepCopy(action.meal)
+                        val items = action.meal.fetchMealItems().map { deepCopy(it) }
+                        val meal = deepCopy(action.meal)
                         val copied = CopiedMeal(items, meal)
                         val extraState = planState.planUiState
                         if (extraState != null) {
@@ -900,7 +900,7 @@ class PlanActionDispatcher(
                 // The record is deep-copied before the flag is set, so the instance held in plan
                 // state is never mutated in place. The copy is saved and then pushed back as the
                 // current record.
-                val updatedRecord = CloneUtils.deepCopy(record)
+                val updatedRecord = deepCopy(record)
                 updatedRecord.didDimissAdjustServingsView = true
                 viewModel.saveDailyRecord(updatedRecord)
                 viewModel.setDailyRecord(updatedRecord)
@@ -915,7 +915,7 @@ class PlanActionDispatcher(
             // devices. The counter increases on every close.
             val closedCount = prefs.prefs.getInt("ADJUST_SERIVNGS_BANNER_CLOSED", 0) + 1
             AppUtils.putInt(prefs.prefs, "ADJUST_SERIVNGS_BANNER_CLOSED", closedCount)
-            val record = CloneUtils.deepCopy(action.dailyRecord)
+            val record = deepCopy(action.dailyRecord)
             record.didDimissAdjustServingsView = true
             viewModel.saveDailyRecord(record)
             viewModel.hideAdjustServingsBanner()

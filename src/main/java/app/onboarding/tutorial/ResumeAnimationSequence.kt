@@ -9,6 +9,7 @@ import app.binding.AnimationBinding
 import app.notifications4.ViewExtensions
 import app.notifications4.performFeedback
 import app.notifications4.ViewUtils
+import app.notifications4.animateProgress
 import kotlin.math.roundToInt
 import kotlinx.coroutines.delay
 
@@ -123,7 +124,7 @@ suspend fun runResumeAnimationSequence(
                 val autoMetadata46 = autoMetadata40.autoMetadata as AnimationBinding
                 val roundingConsultantRoundingReport = autoMetadata46.progressBar as ProgressBar
                 // The fill target is rounded; for example, 37.6 becomes 38.
-                ViewUtils.animateProgress(roundingConsultantRoundingReport, pressProgress.roundToInt(), 650)
+                roundingConsultantRoundingReport.animateProgress(pressProgress.roundToInt(), 650)
             }
 
             // The label counts from 0 up to the row amount over the same 650 ms as the bar, so
@@ -153,7 +154,7 @@ suspend fun runResumeAnimationSequence(
             if (eventMillis16 != null) {
                 val eventMillis17 = eventMillis16.eventMillis as AnimationBinding
                 val uninstallPromptPojo6 = eventMillis17.progressBar as ProgressBar
-                ViewUtils.animateProgress(uninstallPromptPojo6, targetFinalX.roundToInt(), 650)
+                uninstallPromptPojo6.animateProgress(targetFinalX.roundToInt(), 650)
             }
 
             val push10 = ValueAnimator.ofFloat(0f, actionRectCacheKey2.toFloat())
@@ -178,7 +179,7 @@ suspend fun runResumeAnimationSequence(
             if (importGroupDecision2 != null) {
                 val uptimeBinding9 = importGroupDecision2.uptimeMillis as AnimationBinding
                 val uninstallPromptPojo28 = uptimeBinding9.progressBar as ProgressBar
-                ViewUtils.animateProgress(uninstallPromptPojo28, pressProgress2.roundToInt(), 650)
+                uninstallPromptPojo28.animateProgress(pressProgress2.roundToInt(), 650)
             }
 
             val push19 = ValueAnimator.ofFloat(0f, actionRectCacheKey3.toFloat())

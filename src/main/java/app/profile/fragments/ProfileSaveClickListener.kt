@@ -7,14 +7,14 @@ import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.profile.ProfileE
 import app.coroutines.UiHelpers
 import app.notifications4.hideKeyboard
 import app.notifications4.setVisibleOrGone
-import navigation.NavUtils
+import androidx.navigation.fragment.NavHostFragment
 
 class ProfileSaveClickListener(private val fragment: ProfileEditPropertiesUserFragment, private val kind: Int) :
     View.OnClickListener {
     override fun onClick(view: View) {
         when (kind) {
             // kind 0 only navigates back and saves nothing.
-            0 -> NavUtils.findNavController(fragment).popBackStack()
+            0 -> NavHostFragment.findNavController(fragment).popBackStack()
             else -> {
                 // Focus is cleared and the keyboard hidden before the inputs are read.
                 fragment.apply {

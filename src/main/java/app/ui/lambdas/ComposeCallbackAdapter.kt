@@ -107,7 +107,7 @@ import socialactions.PostActionsLambdas
 import socialactions.SharePostAction
 import steps.HealthSettingsObserver
 import steps.StepsSavedTask
-import utils.DateExtensions
+import app.notifications4.toLocalDate
 import utils.FragmentExtensions
 import viewer.ContentTypes
 import viewer.ZoomTarget
@@ -413,16 +413,16 @@ class ComposeCallbackAdapter : (Any?) -> Any? {
         val endD = dates.maxOrNull()
         if (startD != null && endD != null) {
             val period = ChartPeriod.CUSTOM
-            val effectiveStartDate = DateExtensions.toLocalDate(startD)
-            val effectiveEndDate = DateExtensions.toLocalDate(endD)
+            val effectiveStartDate = startD.toLocalDate()
+            val effectiveEndDate = endD.toLocalDate()
             // The receiver is cast only after a non-empty pick.
             val viewModel = receiver as ProgressViewModel
             viewModel.viewModelScope.launch(Dispatchers.IO, block = LoadChartRangeTask(viewModel, effectiveStartDate, effectiveEndDate, period, null))
             viewModel.setRangePickerVisible(false)
             val widgetIdToUpdate = ((capture2 as MutableState<*>).value as FullScreenChartUiState).selectedWidgetId
             selectedPeriodIntent.value = GroupTabs.CUSTOM
-            customChartDateStart.value = DateExtensions.toLocalDate(startD)
-            customChartDateEnd.value = DateExtensions.toLocalDate(endD)
+            customChartDateStart.value = startD.toLocalDate()
+            customChartDateEnd.value = endD.toLocalDate()
             if (widgetIdToUpdate != null) {
                 val widgetName = ProgressWidget.analyticsName(widgetIdToUpdate)
                 // analytics is force-unwrapped here, so a null analytics with a selected widget
