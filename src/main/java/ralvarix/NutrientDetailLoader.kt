@@ -19,7 +19,7 @@ import nutrition.nutrients.NutrientCategory
 import nutrients.NutrientRange
 import nutrition.nutrients.NutrientType
 import nutrition.model.MineralType
-import nutrition.model.NutritionScoreCalculator
+import nutrition.model.createDailyTargets
 import nutrition.model.VitaminType
 import app.nutrition.ui.NutritionScoreNutrientsUIState
 import repositories.DailyRecordRepository
@@ -173,7 +173,7 @@ class NutrientDetailLoader(
 
             android.util.Log.d("RECIPEREBUS", "Added Sugars ${nutrientsProgress?.addedSugars}")
             // Daily goal for the nutrient
-            val dailyTargets = NutritionScoreCalculator.createDailyTargets(user, dailyRecord!!)
+            val dailyTargets = createDailyTargets(user, dailyRecord!!)
             var nutrientGoal = when (nutrientType) {
                 NutrientType.CALORIES -> dailyTargets.targetCalories
                 NutrientType.PROTEINS -> dailyTargets.targetProteins

@@ -23,7 +23,7 @@ import app.permission.UserSession
 import app.plan.coroutines.PlanViewModel
 import app.plans.PlanRangeLoader
 import app.usecase.DailyRecordUpdater
-import nutrition.model.NutritionScoreCalculator
+import nutrition.model.calculateNutritionScore
 import app.meal2.DailyRecordRepositoryHolder
 import app.usecase.MealProgressUpdater
 import app.service.RepetitiveItemSync
@@ -338,7 +338,7 @@ class CalendarViewModel(
     // Only the sync path gets the scored copy, so the two calls see different records.
     // UserSession.user must be non-null here or the call throws before anything is cached.
     fun saveDailyRecord(dailyRecordParam: DailyRecord, is_plan:Boolean =false) {
-        val score = NutritionScoreCalculator.calculateNutritionScore(UserSession.user!!, dailyRecordParam)
+        val score = calculateNutritionScore(UserSession.user!!, dailyRecordParam)
         val mealProgressParams = dailyRecordParam.mealProgress.copy(
             consumedMealScore = score
         )

@@ -18,7 +18,7 @@ import com.facebook.appevents.g_2
 import com.bumptech.glide.d_2
 import jc.FoodCategoryParser
 import app.dailyrecord2.AppHelpers
-import nutrition.model.NutritionScoreCalculator
+import nutrition.model.createDailyTargets
 import nutrition.model.VitaminType
 import nutrition.model.MineralType
 import nutrition.nutrients.NutrientCategory
@@ -60,7 +60,7 @@ class ObriLorGenerator(
             val recipes = listItem.filterIsInstanceTo(ArrayList<com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem.Recipe>())
 
             val dailyNutrient = dailyRecord.nutrientsProgress
-            val nutrientTargets = NutritionScoreCalculator.createDailyTargets(
+            val nutrientTargets = createDailyTargets(
                 rawUser = user,
                 daily = dailyRecord
             )

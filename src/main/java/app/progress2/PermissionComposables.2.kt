@@ -11,7 +11,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import countries.CountryUtils
 import database.SqlDatabase
 import java.util.TreeMap
-import nutrition.model.NutritionScoreCalculator
+import nutrition.model.createDailyTargets
 import schema.IndexInfo
 import schema.RangeRow
 
@@ -26,7 +26,7 @@ fun createNutrientRow(nutrientId: String,
     val nutrientsProgress = dailyRecord.mealProgress.nutrientsProgress
     // Computed once per call before the match, even for branches that read their targets straight
     // from mealProgress instead.
-    val targets = NutritionScoreCalculator.createDailyTargets(user, dailyRecord)
+    val targets = createDailyTargets(user, dailyRecord)
     return when (nutrientId) {
         "Sugar" -> {
             val nutrient = context.getString(R.string.sugar)

@@ -1792,7 +1792,7 @@ class DailyRecordSync(
             )
             // The score is computed from the copy that already holds the recalculated progress. A
             // null result skips the leaderboard upload, and null is stored as the score.
-            val nutritionScore = NutritionScoreCalculator.calculateNutritionScore(user.toUser(), updated)
+            val nutritionScore = calculateNutritionScore(user.toUser(), updated)
 
             if(nutritionScore != null) {
                 // Converts the fractional total to an integer percentage, for example 0.837 gives

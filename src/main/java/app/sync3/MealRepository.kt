@@ -261,14 +261,14 @@ class MealRepository(
                     }
                     if (status != -1) {
                         UploadedProduct(
-                            registrationDate = date,
+                            uploadedDate = date,
                             sentFrom = "",
-                            labelPictureURL = labelPictureURL,
-                            barcodePictureID = barcodePictureID,
-                            isFavorite = isFavorite,
+                            packagePictureURL = labelPictureURL,
+                            barcode = barcodePictureID,
+                            saveInFavorite = isFavorite,
                             sentBy = "",
-                            uploadedStatus = status,
-                            uploadedMessage = uploadedMessage,
+                            status = status,
+                            messageResponse = uploadedMessage,
                             favoriteItem = true,
                             objectID = objectID,
                             favoriteID = favoriteID,

@@ -71,11 +71,11 @@ class BookmarkFetcher(
                                 if (id != null) {
                                     list.add(
                                         SimpleFoodsBookmark(
-                                            id = id,
-                                            objectID = (pair.mealItem as Recipe).objectId,
-                                            scheduledMeal = meal,
-                                            isLiked = true,
-                                            orderInGroup = (pair.mealItem as Recipe).registrationDate
+                                            uniqueId = id,
+                                            objectId = (pair.mealItem as Recipe).objectId,
+                                            meal = meal,
+                                            isSaved = true,
+                                            date = (pair.mealItem as Recipe).registrationDate
                                         )
                                     )
                                 } else {
@@ -119,11 +119,11 @@ class BookmarkFetcher(
                                 // is caught below as an error.
                                 list.add(
                                     RecipesBookmark(
-                                        id = (pair.mealItem as Recipe).firestoreId!!,
+                                        uniqueId = (pair.mealItem as Recipe).firestoreId!!,
                                         recipe = r,
-                                        scheduledMeal = meal,
-                                        isLiked = true,
-                                        orderInGroup = ((pair.mealItem as Recipe).registrationDate)
+                                        meal = meal,
+                                        isSaved = true,
+                                        date = ((pair.mealItem as Recipe).registrationDate)
                                     )
                                 )
                             }

@@ -116,7 +116,7 @@ object DailyRecordTemplateParser {
             photoURL = photoURL,
             variant = variant,
             source = "Android",
-            dailyRecord = dailyRecord
+            dailyrecord = dailyRecord
         )
     }
 }

@@ -20,7 +20,7 @@ import com.dalrivo.technologies.Draleto.refactor.ui.onBoarding.plannerTutorial.C
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.textToFood.dataclass.ResponseTallaria
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import nutrition.model.NutritionScoreCalculator
+import nutrition.model.calculateNutritionScore
 import androidx.navigation.fragment.NavHostFragment
 
 /**
@@ -110,7 +110,7 @@ class TutorialCallback(
                     }
                     val dailyRecord = planner.dailyRecord
                     val user = fragment.mUserViewModel!!
-                    val score = NutritionScoreCalculator.calculate(user, dailyRecord)
+                    val score = calculateNutritionScore(user, dailyRecord)
                     // mealProgress is copied too, so updateConsumedCalories changes the copy and
                     // not the response's own mealProgress.
                     val record = planner.dailyRecord.copy(
@@ -153,7 +153,7 @@ class TutorialCallback(
                         }
                         fragment.binding!!.recyclerView.scrollToItem(position)
                         val user = fragment.mUserViewModel!!
-                        val score = NutritionScoreCalculator.calculate(user, dailyRecord)
+                        val score = calculateNutritionScore(user, dailyRecord)
                         val record = dailyRecord.copy(
                             mealProgress = dailyRecord.mealProgress.copy(nutritionScore = score),
                         )

@@ -1,7 +1,7 @@
 package app.plan.coroutines
 
 import androidx.lifecycle.viewModelScope
-import nutrition.model.NutritionScoreCalculator
+import nutrition.model.calculateNutritionScore
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.mealItems.MealItem
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.mealItems.copyGeneric
@@ -43,7 +43,7 @@ fun PlanViewModel.addMealItemCoroutine(
             // Assumes a successful response always carries data; null data throws here.
             val dr = response.data!!
             val user = planStateHolder.flow.value.user ?: return@launch
-            val score = NutritionScoreCalculator.calculateNutritionScore(user, dr)
+            val score = calculateNutritionScore(user, dr)
             // Moves nutrientsProgress into mealProgress with the new score, leaving the top-level
             // field null.
             val newDr = dr.copy(

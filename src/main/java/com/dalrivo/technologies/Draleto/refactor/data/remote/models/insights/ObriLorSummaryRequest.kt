@@ -10,7 +10,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import com.google.gson.annotations.SerializedName
 import nutrition.model.MineralType
 import nutrition.model.NutrientUnit2
-import nutrition.model.NutritionScoreCalculator
+import nutrition.model.createDailyTargets
 import nutrition.model.VitaminType
 import nutrition.nutrients.NutrientCategory
 import nutrition.nutrients.NutrientLevelRules
@@ -57,7 +57,7 @@ data class ObriLorSummaryRequest(
         fun fromDailyRecordToObriLorSummaryRequest(user: User, dailyRecord: DailyRecord, context: Context): ObriLorSummaryRequest {
             // Targets are built from the user and the record together. Every nutrient apart from
             // the four macro levels compares against these targets.
-            val targets = NutritionScoreCalculator.createDailyTargets(
+            val targets = createDailyTargets(
                 user,
                 dailyRecord
             )

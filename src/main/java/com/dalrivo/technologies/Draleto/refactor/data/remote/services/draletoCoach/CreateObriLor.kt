@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName
 import android.content.Context
 import nutrition.model.MineralType
 import nutrition.model.NutrientUnit2
-import nutrition.model.NutritionScoreCalculator
+import nutrition.model.createDailyTargets
 import nutrition.model.VitaminType
 import com.bumptech.glide.d_2
 import com.facebook.appevents.g_2
@@ -74,7 +74,7 @@ data class CreateObriLor(
         fun createObriLor(dailyRecord: DailyRecord, user: User, context: Context): CreateObriLor {
             // The daily targets depend on both the user and the record, so they are computed once
             // per call and shared by every label and payload entry below.
-            val targets = NutritionScoreCalculator.createDailyTargets(
+            val targets = createDailyTargets(
                 user = user,
                 dailyRecord = dailyRecord
             )
