@@ -166,8 +166,8 @@ data class CreateFoodUiState(
             servingWeight = newServingWeight,
             nutrientsTextField = updatedNutrients,
             originalScannerNutritionalData = CreateFoodNutritionalLabelData(
-                servingName = data.serving?.name ?: "",
-                servingAmount = "${data.serving?.amount ?: ""} ${
+                portionName = data.serving?.name ?: "",
+                portionWeight = "${data.serving?.amount ?: ""} ${
                     when (data.serving?.unit ?: "") {
                         StringUtils2.withCount(1, NotificationUtils.getStringResource(R.string.slice_serving, context)).lowercase() -> context.getString(R.string.slice_serving_serv)
                         NotificationUtils.getStringResource(R.string.slice_serving_liquid, context).lowercase() -> context.getString(R.string.slice_serving_liquid)
@@ -185,8 +185,8 @@ data class CreateFoodUiState(
                 fiber = "${data.fiber?.value ?: ""} g",
                 sugar = "${data.sugars?.value ?: ""} g",
                 protein = "${data.protein?.value ?: ""} g",
-                photoUrl = scanFoodNutritionLabel.url,
-                data = data,
+                urlLabel = scanFoodNutritionLabel.url,
+                scanData = data,
             ),
         )
     }
@@ -225,8 +225,8 @@ data class CreateFoodUiState(
                 brand = data.brand ?: "",
                 name = newName,
                 category = data.fetchMainCategory()?.let { key -> AppConstants.categories.find { it.key == key }?.let { context.getString(it.labelRes) }} ?: "",
-                photoUrl = scanFoodFrontPackageWithImage.url,
-                data = data,
+                urlPackage = scanFoodFrontPackageWithImage.url,
+                scanFoodFrontPackageWithImage = data,
             ),
         )
     }

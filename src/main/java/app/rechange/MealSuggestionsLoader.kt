@@ -68,7 +68,7 @@ class MealSuggestionsLoader(
                     run {
                         mealSuggestionResponse2 = MealSuggestionResponse(
                             shouldResetRecommendedObjectIds = mealSuggestionResponse.shouldResetRecommendedObjectIds,
-                            totalModelIdsRecommended = mealSuggestionResponse.recipes.size,
+                            total = mealSuggestionResponse.recipes.size,
                             canLoadMoreRecipes = mealSuggestionResponse.canLoadMoreRecipes,
                             recipes = mealSuggestionResponse.recipes,
                             nonOptimizableObjectIds = mealSuggestionResponse.nonOptimizableObjectIds,

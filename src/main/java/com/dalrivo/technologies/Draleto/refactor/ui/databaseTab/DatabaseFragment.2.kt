@@ -368,8 +368,8 @@ class DatabaseFragment : BaseDatabaseFragment(), MealItemListener, SearchHistory
         // previous call left in it.
         searchFavorites(
             FavoritesSearchRequest(
-                query = binding!!.searchInput.text.toString(),
-                updatedFavorite = favoriteItems.toList(),
+                querySearch = binding!!.searchInput.text.toString(),
+                itemsToSearch = favoriteItems.toList(),
                 isGeneralList = false
             )
         )
@@ -413,8 +413,8 @@ class DatabaseFragment : BaseDatabaseFragment(), MealItemListener, SearchHistory
 
         searchFavorites(
             FavoritesSearchRequest(
-                query = binding!!.searchInput.text.toString(),
-                updatedFavorite = favoriteItems.toList(),
+                querySearch = binding!!.searchInput.text.toString(),
+                itemsToSearch = favoriteItems.toList(),
                 isGeneralList = false
             )
         )

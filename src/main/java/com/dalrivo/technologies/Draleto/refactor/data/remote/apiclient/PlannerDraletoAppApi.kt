@@ -2,7 +2,7 @@ package com.dalrivo.technologies.Draleto.refactor.data.remote.apiclient
 
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.PlannerParams
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.rechanges.dataclass.MealSuggestionRequest
-import com.dalrivo.technologies.Draleto.refactor.ui.planTab.rechanges.dataclass.MealSuggestionResponse
+import com.dalrivo.technologies.Draleto.refactor.ui.planTab.rechanges.dataclass.MealSuggestionApiResponse
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.rechanges.dataclass.SyroNexRequest
 import retrofit2.Response
 import retrofit2.http.Body
@@ -39,5 +39,5 @@ interface PlannerDraletoAppApi {
     suspend fun fetchRecipSuggestionsV2(
         @Header("Authorization") token: String,
         @Body request: MealSuggestionRequest
-    ): Response<MealSuggestionResponse>
+    ): Response<MealSuggestionApiResponse>
 }

@@ -1,0 +1,41 @@
+package app.callbacks
+
+import app.feed3.FeedEvent
+import com.dalrivo.technologies.Draleto.refactor.core.bases.SocialFailure
+import group.model.Group
+import group.model.GroupLeaderboard
+import group.model.Post
+
+/**
+ * What the group detail screen shows: the group (header), its posts and their paging, the
+ * leaderboard, the loading flags of each section, and the error or scroll request to handle once.
+ * SocialFeedViewModel owns it.
+ */
+data class GroupDetailUIState(
+    val group: Group? = null,
+    val posts: List<Post> = emptyList(),
+    val postsNextCursor: String? = null,
+    val hasReachedEnd: Boolean = false,
+    /** Ids of the posts made here that the server has not listed yet. */
+    val locallyCreatedPostIds: Set<Long> = emptySet(),
+    val leaderboard: GroupLeaderboard? = null,
+    val isLoading: Boolean = false,
+    val isRefreshing: Boolean = false,
+    val isHeaderLoading: Boolean = false,
+    val isPostsLoading: Boolean = false,
+    val isPostsRefreshing: Boolean = false,
+    val isLoadingMorePosts: Boolean = false,
+    val isLeaderboardLoading: Boolean = false,
+    val isActionLoading: Boolean = false,
+    val hasLoadedInitialPosts: Boolean = false,
+    val postingState: FeedEvent = FeedEvent.NONE,
+    val shouldScrollToTop: Boolean = false,
+    val postsError: String? = null,
+    val errorFailure: SocialFailure? = null
+) {
+    val hasLoadedInitialHeader: Boolean get() = group != null
+    val isHeaderLoaded: Boolean get() = group != null && !isHeaderLoading
+    val hasLoadedInitialLeaderboard: Boolean get() = leaderboard != null
+    val arePostsLoaded: Boolean get() = group != null && !isPostsLoading
+    val scrollToTopRequest: Boolean get() = shouldScrollToTop
+}
