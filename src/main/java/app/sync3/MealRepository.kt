@@ -438,7 +438,7 @@ class MealRepository(
             val dailyRecord = dailyRecordRepository.getRecordById( meal.dailyRecordID)
             // Items are already saved locally by now; a missing daily record makes !! throw, and
             // the catch returns Response.Error despite those writes.
-            Response.Success(InsertMealItemMealResponse(dailyRecord = dailyRecord!!.toDailyRecord(), mealItems = mealItems))
+            Response.Success(InsertMealItemMealResponse(dailyrecord = dailyRecord!!.toDailyRecord(), mealItems = mealItems))
         } catch (e: Exception) {
             Response.Error(e)
         }

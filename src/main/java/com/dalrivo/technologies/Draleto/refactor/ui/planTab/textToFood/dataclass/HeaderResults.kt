@@ -1,0 +1,4 @@
+package com.dalrivo.technologies.Draleto.refactor.ui.planTab.textToFood.dataclass
+
+/** The header row that opens Tallaria's results list. */
+object HeaderResults
