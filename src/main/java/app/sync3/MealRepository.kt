@@ -260,14 +260,14 @@ class MealRepository(
                     }
                     if (status != -1) {
                         UploadedProduct(
-                            registrationDate = date,
+                            uploadedDate = date,
                             sentFrom = "",
-                            labelPictureURL = labelPictureURL,
-                            barcodePictureID = barcodePictureID,
-                            isFavorite = isFavorite,
+                            packagePictureURL = labelPictureURL,
+                            barcode = barcodePictureID,
+                            saveInFavorite = isFavorite,
                             sentBy = "",
-                            uploadedStatus = status,
-                            uploadedMessage = uploadedMessage,
+                            status = status,
+                            messageResponse = uploadedMessage,
                             favoriteItem = true,
                             objectID = objectID,
                             favoriteID = favoriteID,
@@ -437,7 +437,7 @@ class MealRepository(
             val dailyRecord = dailyRecordRepository.getRecordById( meal.dailyRecordID)
             // Items are already saved locally by now; a missing daily record makes !! throw, and
             // the catch returns Response.Error despite those writes.
-            Response.Success(InsertMealItemMealResponse(dailyRecord = dailyRecord!!.toDailyRecord(), mealItems = mealItems))
+            Response.Success(InsertMealItemMealResponse(dailyrecord = dailyRecord!!.toDailyRecord(), mealItems = mealItems))
         } catch (e: Exception) {
             Response.Error(e)
         }
