@@ -69,6 +69,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.CoroutineScope
 import androidx.compose.ui.layout.LayoutCoordinates
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.unit.IntRect
+import androidx.compose.ui.text.font.Font
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.FontWeight
 
 /**
  * Dispatches on kind, so one class serves many callbacks: captured and extra hold whatever the
@@ -144,20 +149,20 @@ class BottomPaddingInsetsListener(val kind: Int, val captured: Any?, val extra: 
         }
         5 -> run {
             val coordinates = p1 as LayoutCoordinates
-            val wholeOutputBounds = captured as Array<t1.b?>
-            val boundsArray = extra as Array<l2.k_2?>
+            val wholeOutputBounds = captured as Array<Offset?>
+            val boundsArray = extra as Array<IntRect?>
             // The position is packed in one Long: the high 32 bits hold x's float bits and the low
             // 32 bits hold y's.
-            val pos = coordinates.f(t1.b(0L))
+            val pos = coordinates.f(Offset(0L))
             val size = coordinates.b()
-            wholeOutputBounds[0] = t1.b(pos)
+            wholeOutputBounds[0] = Offset(pos)
             // The position is packed as two float bit patterns, the size as two ints
             val xBits = (pos shr 32).toInt()
             val yBits = (pos and 0xFFFFFFFFL).toInt()
             // The size's high half is the width and its low half the height, both plain ints; for
             // x 10.6, y 4.2 and size 100 by 50 this gives 10, 4, 110, 54, with each sum truncated
             // after adding.
-            boundsArray[0] = l2.k_2(
+            boundsArray[0] = IntRect(
                 Float.fromBits(xBits).toInt(),
                 Float.fromBits(yBits).toInt(),
                 (Float.fromBits(xBits) + (size shr 32).toInt()).toInt(),
@@ -255,7 +260,7 @@ class BottomPaddingInsetsListener(val kind: Int, val captured: Any?, val extra: 
             val createDefaultTypeface = resolver.f
             val fontFamily = request.a
             var result: Any?
-            if (fontFamily !is c2.l_2) {
+            if (fontFamily !is FontFamily) {
                 result = null
             } else {
                 val fonts = fontFamily.f
@@ -267,7 +272,7 @@ class BottomPaddingInsetsListener(val kind: Int, val captured: Any?, val extra: 
                     val font = fonts[index]
                     // A font is kept only when its weight equals the request and the requested
                     // style is 0, so any other style empties this list.
-                    if ((font as c2.z_2).b == requestedWeight && requestedStyle == 0) {
+                    if ((font as Font).weight == requestedWeight && requestedStyle == 0) {
                         matched.add(font)
                     }
                 }
@@ -289,12 +294,12 @@ class BottomPaddingInsetsListener(val kind: Int, val captured: Any?, val extra: 
                     val weightValue = requestedWeight.a
                     if (lowerComparison < 0) {
                         // Closest available weight, lighter ones preferred
-                        var lighter: c2.t_2? = null
-                        var heavier: c2.t_2? = null
+                        var lighter: FontWeight? = null
+                        var heavier: FontWeight? = null
                         // An exact weight sets both bounds and stops the scan, so the first exact
                         // match wins.
                         for (index in 0 until candidates.size) {
-                            val candidateWeight = (candidates[index] as c2.z_2).b
+                            val candidateWeight = (candidates[index] as Font).weight
                             if (candidateWeight.a < weightValue) {
                                 if (lighter == null || candidateWeight.a > lighter.a) {
                                     lighter = candidateWeight
@@ -316,7 +321,7 @@ class BottomPaddingInsetsListener(val kind: Int, val captured: Any?, val extra: 
                         matched = ArrayList(candidates.size)
                         for (index in 0 until candidates.size) {
                             val font = candidates[index]
-                            if ((font as c2.z_2).b == lighter) {
+                            if ((font as Font).weight == lighter) {
                                 matched.add(font)
                             }
                         }
@@ -326,10 +331,10 @@ class BottomPaddingInsetsListener(val kind: Int, val captured: Any?, val extra: 
                         // falling back to the nearest lighter.
                         if (requestedWeight.b(upperReference) > 0) {
                             // Closest available weight, heavier ones preferred
-                            var lighter: c2.t_2? = null
-                            var heavier: c2.t_2? = null
+                            var lighter: FontWeight? = null
+                            var heavier: FontWeight? = null
                             for (index in 0 until candidates.size) {
-                                val candidateWeight = (candidates[index] as c2.z_2).b
+                                val candidateWeight = (candidates[index] as Font).weight
                                 if (candidateWeight.a < weightValue) {
                                     if (lighter == null || candidateWeight.a > lighter.a) {
                                         lighter = candidateWeight
@@ -351,16 +356,16 @@ class BottomPaddingInsetsListener(val kind: Int, val captured: Any?, val extra: 
                             matched = ArrayList(candidates.size)
                             for (index in 0 until candidates.size) {
                                 val font = candidates[index]
-                                if ((font as c2.z_2).b == lighter) {
+                                if ((font as Font).weight == lighter) {
                                     matched.add(font)
                                 }
                             }
                         } else {
                             // First look among weights up to the upper reference, then among the rest
-                            var lighter: c2.t_2? = null
-                            var heavier: c2.t_2? = null
+                            var lighter: FontWeight? = null
+                            var heavier: FontWeight? = null
                             for (index in 0 until candidates.size) {
-                                val candidateWeight = (candidates[index] as c2.z_2).b
+                                val candidateWeight = (candidates[index] as Font).weight
                                 if (candidateWeight.a <= upperReference.a) {
                                     if (candidateWeight.a < weightValue) {
                                         if (lighter == null || candidateWeight.a > lighter.a) {
@@ -384,7 +389,7 @@ class BottomPaddingInsetsListener(val kind: Int, val captured: Any?, val extra: 
                             matched = ArrayList(candidates.size)
                             for (index in 0 until candidates.size) {
                                 val font = candidates[index]
-                                if ((font as c2.z_2).b == lighter) {
+                                if ((font as Font).weight == lighter) {
                                     matched.add(font)
                                 }
                             }
@@ -392,10 +397,10 @@ class BottomPaddingInsetsListener(val kind: Int, val captured: Any?, val extra: 
                             // so it admits weights at or above it instead of below.
                             if (matched.isEmpty()) {
                                 val lowerBound = c2.t_2.c
-                                var nextLighter: c2.t_2? = null
-                                var nextHeavier: c2.t_2? = null
+                                var nextLighter: FontWeight? = null
+                                var nextHeavier: FontWeight? = null
                                 for (index in 0 until candidates.size) {
-                                    val candidateWeight = (candidates[index] as c2.z_2).b
+                                    val candidateWeight = (candidates[index] as Font).weight
                                     if (lowerBound == null || candidateWeight.a >= lowerBound.a) {
                                         if (candidateWeight.a < weightValue) {
                                             if (nextLighter == null || candidateWeight.a > nextLighter.a) {
@@ -419,7 +424,7 @@ class BottomPaddingInsetsListener(val kind: Int, val captured: Any?, val extra: 
                                 matched = ArrayList(candidates.size)
                                 for (index in 0 until candidates.size) {
                                     val font = candidates[index]
-                                    if ((font as c2.z_2).b == nextLighter) {
+                                    if ((font as Font).weight == nextLighter) {
                                         matched.add(font)
                                     }
                                 }
@@ -432,7 +437,7 @@ class BottomPaddingInsetsListener(val kind: Int, val captured: Any?, val extra: 
                 // Only the first matching font is loaded; an empty match list goes straight to the
                 // default typeface.
                 if (matched.size > 0) {
-                    val font = matched[0] as c2.z_2
+                    val font = matched[0] as Font
                     var loaded: Any? = null
                     run lookup@{
                         // The cache is read under its lock, but loading runs outside it, so two

@@ -16,6 +16,8 @@ import androidx.compose.runtime.derivedStateOf
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.animation.core.spring
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.LayoutDirection
 
 object ReorderableList {
 
@@ -31,7 +33,7 @@ object ReorderableList {
         onSettle: Function2<Any, Any, Unit>,
         modifier: Modifier,
         verticalArrangement: s0.j_2,
-        horizontalAlignment: n1.h_2,
+        horizontalAlignment: Alignment.Horizontal,
         onDragFinished: Function0<Unit>,
         content: ComposableLambda,
         composer: Composer,
@@ -44,7 +46,7 @@ object ReorderableList {
         val arrangement = if (composer2.changedInstance(items)) 4 else 2
         val flags = changed or arrangement or (if (composer2.changedInstance(onSettle)) 32 else 16) or 0x6c00
         val arrangement2: s0.j_2
-        val alignment2: n1.h_2
+        val alignment2: Alignment.Horizontal
         // Skips only when no tracked argument changed and the composer allows skipping, keeping
         // the passed arrangement and alignment for the restart.
         if ((flags and 0x92493) == 599186 && composer2.skipping) {
@@ -66,8 +68,8 @@ object ReorderableList {
             val coroutineScope = (cVar as X0.G_2).a
             // The arrangement spacing is converted to pixels with the current density, and a
             // change in it rebuilds the state.
-            val density = (composer2.consume(LocalDensity) as l2.c_2).o0(arrangement2.a())
-            val actualLayoutDirection = composer2.consume(LocalLayoutDirection) as l2.m_2
+            val density = (composer2.consume(LocalDensity) as Density).o0(arrangement2.a())
+            val actualLayoutDirection = composer2.consume(LocalLayoutDirection) as LayoutDirection
             composer2.startReplaceGroup(1669545761)
             val density2 = composer2.changed(items) or composer2.changed(density)
             var cVar2: Any? = composer2.rememberedValue()

@@ -41,6 +41,11 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.runtime.MutableFloatState
 import androidx.compose.ui.layout.onSizeChanged
 import androidx.compose.ui.unit.IntSize
+import androidx.compose.foundation.layout.Box
+import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.ui.unit.Density
+import androidx.compose.animation.core.Animatable
+import androidx.compose.ui.zIndex
 
 /**
  * Composable body for the animated plan preview: a full-size box holding a background panel, an
@@ -50,15 +55,15 @@ import androidx.compose.ui.unit.IntSize
 class AnimatedPlanContent(
     val mealsRef: Ref.ObjectRef<MutableIntState>,
     val modifier: Modifier,
-    val listState: i0.d_2,
-    val density: l2.c_2,
+    val listState: Animatable<*, *>,
+    val density: Density,
     val visibleState: MutableFloatState,
     val mealItem: MealItem,
     val composeParams: ComposeParams,
     val showTotals: Boolean
-) : Function3<h0.E, Composer, Int, Unit> {
+) : Function3<AnimatedVisibilityScope, Composer, Int, Unit> {
     override fun invoke(
-        AnimatedVisibility: h0.E,
+        AnimatedVisibility: AnimatedVisibilityScope,
         composer: Composer,
         it: Int
     ) {
@@ -100,7 +105,7 @@ class AnimatedPlanContent(
         // column, so the panel tracks the card's last measured height and is zero before the first
         // measurement.
         val panelModifier = fillWidth.height((mealsRef.element.intValue.toFloat()).dp)
-        val panelColor = u1.s_2.f
+        val panelColor = Color.Red
         val rectangleShape = RectangleShape
         val panelBackground = panelModifier.background(panelColor, rectangleShape)
         val panelPolicy = maybeCachedBoxMeasurePolicy(Alignment.CenterEnd, false)
@@ -137,7 +142,7 @@ class AnimatedPlanContent(
         Updater<ComposeUiNode>(composer).set(rowMaterialized, setModifier)
         // Image is scaled to 65% on both axes inside a square (aspect 1.0) slot that takes full
         // weight in the row.
-        val imageModifier = (n1.a_2.d(1.0f, modifierCompanion.scale(0.65f, 0.65f))).alpha(1.0f)
+        val imageModifier = (modifierCompanion.scale(0.65f, 0.65f).zIndex(1.0f)).alpha(1.0f)
         (@Composable { Image((@Composable { painterResource(2131232176) } as (Composer, Int) -> Painter)(composer, 0), "", modifier = imageModifier) } as (Composer, Int) -> Unit)(composer, 0)
         val spacing = 20f
         (@Composable { Spacer(modifierCompanion.width(spacing.dp)) } as (Composer, Int) -> Unit)(composer, 0)
@@ -174,11 +179,7 @@ class AnimatedPlanContent(
         // showTotals toggles or not.
         composerImpl.startReplaceGroup(93789632)
         if (showTotals) {
-            s0.q_2.a(
-                (modifierCompanion.fillMaxWidth(1.0f).height(spacing.dp)).background(Color(composer.consume(LocalContext).getColor(2131102412)), rectangleShape),
-                composer,
-                0
-            )
+            (@Composable { Box((modifierCompanion.fillMaxWidth(1.0f).height(spacing.dp)).background(Color(composer.consume(LocalContext).getColor(2131102412)), rectangleShape)) } as (Composer, Int) -> Unit)(composer, 0)
         }
         // Closes the totals group, the column and the outer box opened in this body.
         ComposerOutlines.endGroups(composerImpl, false, true, true)

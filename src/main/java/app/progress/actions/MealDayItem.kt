@@ -38,6 +38,10 @@ import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.foundation.layout.widthIn
 import androidx.compose.ui.input.pointer.PointerInputEventHandler
 import androidx.compose.ui.input.pointer.pointerInput
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.ColumnScopeInstance
 
 class MealDayItem(
     val mealKey: String,
@@ -54,9 +58,9 @@ class MealDayItem(
     val planState: MutableState,
     val recipeState: MutableState,
     val mealList: List<Any?>
-) : Function3<u0.c_2, Composer, Int, Unit> {
+) : Function3<LazyItemScope, Composer, Int, Unit> {
 
-    override fun invoke(itemScope: u0.c_2, composer: Composer, changed: Int) {
+    override fun invoke(itemScope: LazyItemScope, composer: Composer, changed: Int) {
         // Nothing to recompose when the inputs are unchanged
         if ((changed and 0x51) == 16 && (composer as Composer).skipping) {
             (composer as Composer).skipToGroupEnd()
@@ -69,28 +73,28 @@ class MealDayItem(
         val baseModifier = Modifier
         val cellSize = 46f
         val sizedCell = baseModifier.widthIn(min = cellSize.dp).size(cellSize.dp)
-        val rowScope = s0.A_2.a
-        val weightedCell = rowScope.b(sizedCell, 1f, true)
+        val rowScope: ColumnScope = ColumnScopeInstance
+        val weightedCell = with(rowScope) { sizedCell.weight(1f, true) }
         val cardColor = Color(composer.consume(LocalContext).getColor(2131101553))
         val cornerRadius = 6f
         val filledCell = weightedCell.background(cardColor, RoundedCornerShape(cornerRadius.dp))
         val borderWidth = 1f
         // Cell shapes: a single rounded day, the middle, end and start of a range, each with a faded variant for past days
         val singleCell = filledCell.border(borderWidth.dp, Color(composer.consume(LocalContext).getColor(2131100010)), RoundedCornerShape(cornerRadius.dp))
-        val pastSingleCell = ((rowScope.b((baseModifier.widthIn(min = cellSize.dp).size(cellSize.dp)).alpha(0.4f), 1f, true)).background(Color(composer.consume(LocalContext).getColor(2131101553)), RoundedCornerShape(cornerRadius.dp))).border(borderWidth.dp, Color(composer.consume(LocalContext).getColor(2131100010)), RoundedCornerShape(cornerRadius.dp))
-        val rangeCell = rowScope.b(baseModifier.widthIn(min = cellSize.dp).size(cellSize.dp), 1f, true)
+        val pastSingleCell = ((with(rowScope) { ((baseModifier.widthIn(min = cellSize.dp).size(cellSize.dp)).alpha(0.4f)).weight(1f, true) }).background(Color(composer.consume(LocalContext).getColor(2131101553)), RoundedCornerShape(cornerRadius.dp))).border(borderWidth.dp, Color(composer.consume(LocalContext).getColor(2131100010)), RoundedCornerShape(cornerRadius.dp))
+        val rangeCell = with(rowScope) { (baseModifier.widthIn(min = cellSize.dp).size(cellSize.dp)).weight(1f, true) }
         val rangeColor = Color(composer.consume(LocalContext).getColor(2131101552))
         val rectangle = RectangleShape
         val middleCell = rangeCell.background(rangeColor, rectangle)
-        val pastMiddleCell = ((rowScope.b(baseModifier.widthIn(min = cellSize.dp).size(cellSize.dp), 1f, true)).alpha(0.4f)).background(Color(composer.consume(LocalContext).getColor(2131101552)), rectangle)
-        val endCell = (rowScope.b(baseModifier.widthIn(min = cellSize.dp).size(cellSize.dp), 1f, true)).background(Color(composer.consume(LocalContext).getColor(2131101552)), RoundedCornerShape(topEnd = cornerRadius.dp, bottomEnd = cornerRadius.dp))
-        val pastEndCell = (rowScope.b((baseModifier.widthIn(min = cellSize.dp).size(cellSize.dp)).alpha(0.4f), 1f, true)).background(Color(composer.consume(LocalContext).getColor(2131101552)), RoundedCornerShape(topEnd = cornerRadius.dp, bottomEnd = cornerRadius.dp))
-        val startCell = (rowScope.b(baseModifier.widthIn(min = cellSize.dp).size(cellSize.dp), 1f, true)).background(Color(composer.consume(LocalContext).getColor(2131101552)), RoundedCornerShape(topStart = cornerRadius.dp, bottomStart = cornerRadius.dp))
-        val pastStartCell = (rowScope.b((baseModifier.widthIn(min = cellSize.dp).size(cellSize.dp)).alpha(0.4f), 1f, true)).background(Color(composer.consume(LocalContext).getColor(2131101552)), RoundedCornerShape(topStart = cornerRadius.dp, bottomStart = cornerRadius.dp))
-        val plainCell = rowScope.b(baseModifier.size(cellSize.dp).widthIn(min = cellSize.dp), 1f, true)
+        val pastMiddleCell = ((with(rowScope) { (baseModifier.widthIn(min = cellSize.dp).size(cellSize.dp)).weight(1f, true) }).alpha(0.4f)).background(Color(composer.consume(LocalContext).getColor(2131101552)), rectangle)
+        val endCell = (with(rowScope) { (baseModifier.widthIn(min = cellSize.dp).size(cellSize.dp)).weight(1f, true) }).background(Color(composer.consume(LocalContext).getColor(2131101552)), RoundedCornerShape(topEnd = cornerRadius.dp, bottomEnd = cornerRadius.dp))
+        val pastEndCell = (with(rowScope) { ((baseModifier.widthIn(min = cellSize.dp).size(cellSize.dp)).alpha(0.4f)).weight(1f, true) }).background(Color(composer.consume(LocalContext).getColor(2131101552)), RoundedCornerShape(topEnd = cornerRadius.dp, bottomEnd = cornerRadius.dp))
+        val startCell = (with(rowScope) { (baseModifier.widthIn(min = cellSize.dp).size(cellSize.dp)).weight(1f, true) }).background(Color(composer.consume(LocalContext).getColor(2131101552)), RoundedCornerShape(topStart = cornerRadius.dp, bottomStart = cornerRadius.dp))
+        val pastStartCell = (with(rowScope) { ((baseModifier.widthIn(min = cellSize.dp).size(cellSize.dp)).alpha(0.4f)).weight(1f, true) }).background(Color(composer.consume(LocalContext).getColor(2131101552)), RoundedCornerShape(topStart = cornerRadius.dp, bottomStart = cornerRadius.dp))
+        val plainCell = with(rowScope) { (baseModifier.size(cellSize.dp).widthIn(min = cellSize.dp)).weight(1f, true) }
         // This faded plain cell is built but never assigned, so unselected past days use
         // plainCell.
-        (rowScope.b(baseModifier.size(cellSize.dp).widthIn(min = cellSize.dp), 1f, true)).alpha(0.4f)
+        (with(rowScope) { (baseModifier.size(cellSize.dp).widthIn(min = cellSize.dp)).weight(1f, true) }).alpha(0.4f)
         val backgroundColor = this.backgroundColor
         val columnModifier = baseModifier.background(backgroundColor, rectangle)
 
@@ -155,7 +159,7 @@ class MealDayItem(
                         DateUtils.toDate(DateUtils.addDays(-30, Date())).time
                     val date = DateUtils.toDate(match.date)
                     val selectedDates = this.selectedDates
-                    val selected = (selectedDates.element as l1.r_2).contains(DateUtils.toDate(date))
+                    val selected = (selectedDates.element as SnapshotStateList<*>).contains(DateUtils.toDate(date))
                     val cellModifier: Modifier = if (selected) {
                         val companion = MultipleDaysCalendar.Companion
                         // Neighbours are looked up by generated id across every day of this meal,
@@ -167,13 +171,13 @@ class MealDayItem(
                         val next = mealDays.firstOrNull { it.id == nextId }
                         val afterNext = mealDays.firstOrNull { it.id == afterNextId }
                         val previousSelected = previous != null &&
-                            (selectedDates.element as l1.r_2).contains(DateUtils.toDate(previous.date))
+                            (selectedDates.element as SnapshotStateList<*>).contains(DateUtils.toDate(previous.date))
                         val nextSelected = next != null &&
-                            (selectedDates.element as l1.r_2).contains(DateUtils.toDate(next.date))
+                            (selectedDates.element as SnapshotStateList<*>).contains(DateUtils.toDate(next.date))
                         // A selected day whose next two days are also selected, but whose previous
                         // day is not, is drawn as a single rounded cell rather than a range start.
                         if (afterNext != null &&
-                            (selectedDates.element as l1.r_2).contains(DateUtils.toDate(afterNext.date)) &&
+                            (selectedDates.element as SnapshotStateList<*>).contains(DateUtils.toDate(afterNext.date)) &&
                             nextSelected && !previousSelected
                         ) {
                             if (!isPast) singleCell else pastSingleCell

@@ -55,6 +55,11 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.layout.onSizeChanged
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.ui.unit.Density
+import androidx.compose.animation.core.Animatable
+import androidx.compose.ui.unit.TextUnit
+import app.notifications4.NotificationUtils.toScaledSize
+import androidx.compose.ui.text.font.FontWeight
 
 /**
  * Several composable lambda bodies sharing one class; [lambdaId] selects the body that [invoke] runs.
@@ -79,11 +84,11 @@ class CardContentLambda private constructor(
      * extraArg. Branch 2 casts the fields back using exactly this mapping.
      */
     constructor(
-        density: l2.c_2,
+        density: Density,
         modifier: Modifier,
         selected: Boolean,
         heightState: MutableIntState,
-        dragState: i0.d_2,
+        dragState: Animatable<*, *>,
         sizeState: MutableFloatState,
         viewModel: EntryListViewModel,
         entry: EntryItem,
@@ -329,10 +334,10 @@ class CardContentLambda private constructor(
                     // The weight check mirrors the library's own guard. It can never fire here
                     // because the weight is the constant 1.
                     if (!(1.0f > 0.0)) {
-                        t0.a_2.a("invalid weight; must be greater than zero")
+                        throw IllegalArgumentException("invalid weight; must be greater than zero")
                     }
                     val weight = LayoutWeightElement(1.0f, true)
-                    (@Composable { Text(title, modifier = weight, maxLines = 2, style = AppTypography.labelStyle().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = TextSizes.scaledSp(composer, 16), textAlign = TextAlign.Start)) } as (Composer, Int) -> Unit)(composer, 0)
+                    (@Composable { Text(title, modifier = weight, maxLines = 2, style = AppTypography.labelStyle().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = (@Composable { 16.toScaledSize() } as (Composer, Int) -> TextUnit)(composer, 0), textAlign = TextAlign.Start)) } as (Composer, Int) -> Unit)(composer, 0)
                     (@Composable { Spacer(modifierCompanion.width(8f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
                     SyncBannerParts.CloseButton(onClose, composer, 0)
                     composerImpl.endNode()
@@ -356,7 +361,7 @@ class CardContentLambda private constructor(
                     Updater<ComposeUiNode>(composer).set(rowKeyHash, setKeyHash); Updater<ComposeUiNode>(composer).init(reuseNode)
                     Updater<ComposeUiNode>(composer).set(rowMaterialized, setModifier)
                     if (!(1.0f > 0.0)) {
-                        t0.a_2.a("invalid weight; must be greater than zero")
+                        throw IllegalArgumentException("invalid weight; must be greater than zero")
                     }
                     val weight = LayoutWeightElement(1.0f, true)
                     val textColumnPolicy = ColumnMeasurePolicy(Arrangement.Center, startAlignment)
@@ -379,7 +384,7 @@ class CardContentLambda private constructor(
                     val message = content as String
                     if (!isError && "failed" != status) {
                         composerImpl.startReplaceGroup(-881846076)
-                        (@Composable { Text(message, modifier = modifierCompanion, maxLines = 2, style = AppTypography.labelStyle().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = TextSizes.scaledSp(composer, 14), textAlign = TextAlign.Start)) } as (Composer, Int) -> Unit)(composer, 0)
+                        (@Composable { Text(message, modifier = modifierCompanion, maxLines = 2, style = AppTypography.labelStyle().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = (@Composable { 14.toScaledSize() } as (Composer, Int) -> TextUnit)(composer, 0), textAlign = TextAlign.Start)) } as (Composer, Int) -> Unit)(composer, 0)
                         composerImpl.endReplaceGroup()
                     } else {
                         // Failed sync: warning icon in front of the message
@@ -402,7 +407,7 @@ class CardContentLambda private constructor(
                         val errorTint = Color(composer.consume(LocalContext).getColor(2131099993))
                         (@Composable { Image(errorIcon, null, colorFilter = ColorFilter.tint(errorTint)) } as (Composer, Int) -> Unit)(composer, 0)
                         (@Composable { Spacer(modifierCompanion.width(5f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
-                        (@Composable { Text(message, modifier = modifierCompanion, maxLines = 2, style = AppTypography.labelStyle().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = TextSizes.scaledSp(composer, 14), textAlign = TextAlign.Start)) } as (Composer, Int) -> Unit)(composer, 0)
+                        (@Composable { Text(message, modifier = modifierCompanion, maxLines = 2, style = AppTypography.labelStyle().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = (@Composable { 14.toScaledSize() } as (Composer, Int) -> TextUnit)(composer, 0), textAlign = TextAlign.Start)) } as (Composer, Int) -> Unit)(composer, 0)
                         composerImpl.endNode()
                         composerImpl.endReplaceGroup()
                     }
@@ -414,7 +419,7 @@ class CardContentLambda private constructor(
                     if ("synced" != status) {
                         val detailModifier =
                             run { (@Composable { Spacer(modifierCompanion.height(2f.dp)) } as (Composer, Int) -> Unit)(composer, 0); modifierCompanion.fillMaxWidth(1.0f) }
-                        val detailStyle = AppTypography.captionStyle().copy(color = Color(composer.consume(LocalContext).getColor(2131101874)), fontSize = TextSizes.scaledSp(composer, 13), textAlign = TextAlign.Start)
+                        val detailStyle = AppTypography.captionStyle().copy(color = Color(composer.consume(LocalContext).getColor(2131101874)), fontSize = (@Composable { 13.toScaledSize() } as (Composer, Int) -> TextUnit)(composer, 0), textAlign = TextAlign.Start)
                         (@Composable { Text(detail as String, modifier = detailModifier, maxLines = 2, style = detailStyle) } as (Composer, Int) -> Unit)(composer, 0)
                     }
                     // Closes the detail group, then the text column opened at 310.
@@ -561,11 +566,11 @@ class CardContentLambda private constructor(
                 // density.Y turns it into the dp height of the background. Until the first
                 // measure, it holds whatever value the state started with.
                 val heightPx = heightState.intValue
-                val density = payload as l2.c_2
+                val density = payload as Density
                 val horizontalInset = 5f
                 // Background behind the card, as tall as the card's measured height
                 val backgroundModifier = (fullWidth.height((density.Y(heightPx)).dp)).padding(start = horizontalInset.dp, end = horizontalInset.dp)
-                val backgroundColor = u1.s_2.f
+                val backgroundColor = Color.Red
                 val spacing = 10f
                 val roundedBackground = backgroundModifier.background(backgroundColor, RoundedCornerShape(spacing.dp))
                 val backgroundPolicy = maybeCachedBoxMeasurePolicy(center, false)
@@ -607,7 +612,7 @@ class CardContentLambda private constructor(
                 composerImpl.endNode()
                 // The offset or layer modifier reads the drag state, so the card moves over the
                 // fixed background while the background stays put.
-                val cardModifier = s0.f_2.u(modifierCompanion.fillMaxWidth(1.0f), LayerOrOffsetLambda(primaryArg as i0.d_2, 1))
+                val cardModifier = s0.f_2.u(modifierCompanion.fillMaxWidth(1.0f), LayerOrOffsetLambda(primaryArg as Animatable<*, *>, 1))
                     .then(content as Modifier)
                 composerImpl.startReplaceGroup(-1084465891)
                 // Unlike the button callbacks, this slot is filled only once, so a later change of
@@ -647,8 +652,8 @@ class CardContentLambda private constructor(
                 Updater<ComposeUiNode>(composer).set(innerMaterialized, setModifier)
                 val title = (extraArg as EntryItem).item.title
                 val fontSize = 14.sp
-                val fontWeight = c2.t_2(590)
-                val fonts = arrayOf<c2.z_2>(Font(2131296269))
+                val fontWeight = FontWeight(590)
+                val fonts = arrayOf<Font>(Font(2131296269))
                 // Both branches build the same font family, so flag changes only the color and the
                 // group key here.
                 val fontFamily = if (flag) FontFamily(*fonts) else FontFamily(*fonts)
