@@ -343,9 +343,14 @@ abstract class BaseFragment : Hilt_BaseFragment() {
     }
 
     // The getter and setter names under which the screens converted from Java read these members
-    // (getX() for a property x). The JVM names differ from the properties' own accessors.
+    // (getX() for a property x, x for a getX() function). The JVM names differ from the members'
+    // own accessors.
     @JvmName("userViewModelOrNull")
     fun getMUserViewModel(): User? = mUserViewModel
+
+    @get:JvmName("currentDailyRecordOrNull")
+    val mCurrentDailyRecordViewModelUpdated: DailyRecord?
+        get() = getMCurrentDailyRecordViewModelUpdated()
 
     @JvmName("planViewModel")
     fun getMPlanViewmodel(): PlanViewModel = mPlanViewmodel
