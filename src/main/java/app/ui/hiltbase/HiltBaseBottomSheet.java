@@ -98,13 +98,13 @@ public abstract class HiltBaseBottomSheet extends BaseBottomSheet implements Gen
    }
 
    /**
-    * Runs at most once per instance; the casts assume MealEditFragment is the concrete subclass.
+    * Runs at most once per instance; the casts assume NutritionComposeDialog is the concrete subclass.
     */
    public final void inject() {
       if (!this.injected) {
          this.injected = true;
          MealEditFragment_GeneratedInjector injector = (MealEditFragment_GeneratedInjector) this.generatedComponent();
-         MealEditFragment fragment = (MealEditFragment) this;
+         NutritionComposeDialog fragment = (NutritionComposeDialog) this;
          AppComponent singleton = ((FragmentComponentImpl) injector).appComponent;
          BaseBottomSheet_MembersInjector.injectDraletoUtilsRefactor(fragment, (SupportHelper) singleton.supportHelperProvider.get());
          BaseBottomSheet_MembersInjector.injectDraletoAnalyticManager(fragment, singleton.analyticsLogger());

@@ -21,7 +21,7 @@ import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseDialogFragment;
 import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseDialogFragment_MembersInjector;
 
 /**
- * Hilt dialog base whose inject fills the BaseDialogFragment fields, for HomeFragment.
+ * Hilt dialog base whose inject fills the BaseDialogFragment fields, for ProgressDialogFragment.
  */
 public abstract class HiltBaseDialogFragmentB extends BaseDialogFragment implements GeneratedComponentManager<Object> {
    public ContextWrapper contextWrapper;
@@ -87,13 +87,13 @@ public abstract class HiltBaseDialogFragmentB extends BaseDialogFragment impleme
    }
 
    /**
-    * Idempotent through injected; the casts assume HomeFragment is the concrete subclass.
+    * Idempotent through injected; the casts assume ProgressDialogFragment is the concrete subclass.
     */
    public final void inject() {
       if (!this.injected) {
          this.injected = true;
          HomeFragment_GeneratedInjector injector = (HomeFragment_GeneratedInjector) this.generatedComponent();
-         HomeFragment fragment = (HomeFragment) this;
+         ProgressDialogFragment fragment = (ProgressDialogFragment) this;
          AppComponent singleton = ((FragmentComponentImpl) injector).appComponent;
          BaseDialogFragment_MembersInjector.injectDraletoUtilsRefactor(fragment, (SupportHelper) singleton.supportHelperProvider.get());
          BaseDialogFragment_MembersInjector.injectDraletoAnalyticManager(fragment, singleton.analyticsLogger());

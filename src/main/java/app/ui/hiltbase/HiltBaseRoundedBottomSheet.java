@@ -102,13 +102,13 @@ public abstract class HiltBaseRoundedBottomSheet extends BaseBottomSheetRounded 
 
    /**
     * Guarded by injected so both onAttach overloads fill the fields only once; the casts assume
-    * the subclass is HideFragmentLazyLoad.
+    * the subclass is PlanSheetFragment.
     */
    public final void inject() {
       if (!this.injected) {
          this.injected = true;
          HideFragmentLazyLoad_GeneratedInjector injector = (HideFragmentLazyLoad_GeneratedInjector) this.generatedComponent();
-         HideFragmentLazyLoad fragment = (HideFragmentLazyLoad) this;
+         PlanSheetFragment fragment = (PlanSheetFragment) this;
          AppComponent singleton = ((FragmentComponentImpl) injector).appComponent;
          BaseBottomSheetRounded_MembersInjector.injectDraletoUtilsRefactor(fragment, (SupportHelper) singleton.supportHelperProvider.get());
          BaseBottomSheetRounded_MembersInjector.injectDraletoAnalyticManager(fragment, singleton.analyticsLogger());
