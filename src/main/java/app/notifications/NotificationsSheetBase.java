@@ -20,6 +20,7 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import app.di.FragmentComponentImpl;
 import app.di.AppComponent;
+import app.format.PermissionChecker;
 
 /**
  * Component-owning base for a bottom sheet; inject assumes this instance is a
@@ -100,7 +101,7 @@ public abstract class NotificationsSheetBase extends BaseBottomSheet implements 
 
   /**
    * Idempotent; the cast throws if a subclass is not NotificationsFragment. Besides the shared
-   * base members, it also sets permissionChecker.
+   * base members, it also sets permissionsManager.
    */
   public final void inject() {
     if (!injected) {
@@ -116,7 +117,7 @@ public abstract class NotificationsSheetBase extends BaseBottomSheet implements 
           appComponent.sharedPreferencesProvider.get());
       BaseBottomSheet_MembersInjector.injectBottomSheetStateManager(fragment,
           appComponent.bottomSheetStateManagerProvider.get());
-      fragment.permissionChecker = appComponent.permissionCheckerProvider.get();
+      fragment.permissionsManager = (PermissionChecker) appComponent.permissionCheckerProvider.get();
     }
   }
 

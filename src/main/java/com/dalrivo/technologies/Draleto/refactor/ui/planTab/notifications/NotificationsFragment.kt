@@ -14,7 +14,7 @@ import Nf.NotificationsViewModel
 import Nf.TimePickedCallback
 import Nf.WaterHoursItemClickListener
 import Oc.NotificationsFragmentBinding
-import Qc.PermissionChecker
+import app.format.PermissionChecker
 import android.app.AlarmManager
 import android.app.Dialog
 import android.app.TimePickerDialog
