@@ -63,7 +63,7 @@ import kotlinx.coroutines.launch
 import androidx.core.content.ContextCompat
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.viewbinding.ViewBindings
-import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseFragment as BackAction
+import app.mealplan.Hilt_MealPlanBuilderDayFragment as BackAction
 
 class MealPlanBuilderDayFragment : BackAction() {
     var adapter: PlanAdapter? = null

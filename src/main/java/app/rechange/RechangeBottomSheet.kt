@@ -54,7 +54,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import androidx.activity.result.contract.ActivityResultContracts
-import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseBottomSheet as BaseBottomSheetFragment2
+import app.rechange.Hilt_RechangeBottomSheet as BaseBottomSheetFragment2
 
 /**
  * Hosts the meal change sheet. The view models are activity-scoped and outlive this sheet, so

@@ -19,6 +19,16 @@ abstract class Hilt_BaseBottomSheet : BottomSheetDialogFragment() {
 
     private var injected = false
 
+    private var component: FragmentComponentImpl? = null
+
+    /**
+     * The sheet's fragment component, built once from the attached activity's component; the
+     * sheets' own Hilt bases read their members' providers from its appComponent.
+     */
+    fun fragmentComponent(): FragmentComponentImpl =
+        component ?: (FragmentComponentManager(this).generatedComponent() as FragmentComponentImpl)
+            .also { component = it }
+
     override fun onAttach(context: Context) {
         super.onAttach(context)
         inject()
@@ -28,8 +38,7 @@ abstract class Hilt_BaseBottomSheet : BottomSheetDialogFragment() {
     open fun inject() {
         if (!injected) {
             injected = true
-            val component = FragmentComponentManager(this).generatedComponent()
-            val appComponent = (component as FragmentComponentImpl).appComponent
+            val appComponent = fragmentComponent().appComponent
             val fragment = this as BaseBottomSheet
             BaseBottomSheet_MembersInjector.injectDraletoUtilsRefactor(fragment, appComponent.supportHelperProvider.get() as SupportHelper)
             BaseBottomSheet_MembersInjector.injectDraletoAnalyticManager(fragment, appComponent.analyticsLogger())

@@ -18,6 +18,16 @@ abstract class Hilt_BaseDialogFragment : DialogFragment() {
 
     private var injected = false
 
+    private var component: FragmentComponentImpl? = null
+
+    /**
+     * The dialog's fragment component, built once from the attached activity's component; the
+     * dialogs' own Hilt bases read their members' providers from its appComponent.
+     */
+    fun fragmentComponent(): FragmentComponentImpl =
+        component ?: (FragmentComponentManager(this).generatedComponent() as FragmentComponentImpl)
+            .also { component = it }
+
     override fun onAttach(context: Context) {
         super.onAttach(context)
         inject()
@@ -27,8 +37,7 @@ abstract class Hilt_BaseDialogFragment : DialogFragment() {
     open fun inject() {
         if (!injected) {
             injected = true
-            val component = FragmentComponentManager(this).generatedComponent()
-            val appComponent = (component as FragmentComponentImpl).appComponent
+            val appComponent = fragmentComponent().appComponent
             val fragment = this as BaseDialogFragment
             BaseDialogFragment_MembersInjector.injectDraletoUtilsRefactor(fragment, appComponent.supportHelperProvider.get() as SupportHelper)
             BaseDialogFragment_MembersInjector.injectDraletoAnalyticManager(fragment, appComponent.analyticsLogger())

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings
 import ui2.DraletoCoachBinding
 import app.chat.items.ChatSource
 import app.chat.items.ChatSubSource
-import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseFragment as CoachBaseFragment
+import com.dalrivo.technologies.Draleto.refactor.ui.draletoCoach.Hilt_DraletoCoachFragment as CoachBaseFragment
 import app.coach2.CoachChatViewModel
 import coach.FeedUiState
 import coach.collectCentralFlow

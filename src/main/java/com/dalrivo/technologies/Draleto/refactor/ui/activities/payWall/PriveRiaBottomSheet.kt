@@ -2,7 +2,7 @@ package com.dalrivo.technologies.Draleto.refactor.ui.activities.payWall
 
 import app.food.ConfiguredBottomSheetDialog
 
-import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseBottomSheet as BasePaywallBottomSheet
+import com.dalrivo.technologies.Draleto.refactor.ui.activities.payWall.Hilt_PriveRiaBottomSheet as BasePaywallBottomSheet
 import app.paywall3.PayWallViewModel
 
 import app.ui.binding.ComposeFrameBinding

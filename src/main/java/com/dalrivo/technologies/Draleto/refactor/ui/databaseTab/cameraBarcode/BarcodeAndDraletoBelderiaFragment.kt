@@ -10,10 +10,10 @@ import Oc.FragmentBarcodeBelderiaBinding
 import Oc.PermissionChainCallback
 import Oc.PhotoCaptureController
 import Od.BarcodeFoodListDialog
-import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseBottomSheetRounded as BaseCameraDialogFragment
+import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.cameraBarcode.Hilt_BarcodeAndDraletoBelderiaFragment as BaseCameraDialogFragment
 import Od.BelderiaCameraCropSpec
 import Od.ScanRepository
-import Qc.PermissionChecker
+import app.format.PermissionChecker
 import Rk.FoodDescriptionLauncher
 import app.nutrition.tasks.TallariaLogViewModel
 import android.Manifest

@@ -1,7 +1,7 @@
 package com.dalrivo.technologies.Draleto.refactor.ui.planTab.fastic
 
 import app.fasting.FastingViewModel
-import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseFragment as FragmentCollector
+import com.dalrivo.technologies.Draleto.refactor.ui.planTab.fastic.Hilt_FasticNotificationFragment as FragmentCollector
 import app.fasting.LocalCacheViewModel
 import app.format.PermissionChecker
 import app.notifications4.setCheckedSilently

@@ -2,10 +2,9 @@ package com.dalrivo.technologies.Draleto.refactor.ui.planTab.fastic
 
 import A.ContentInfoParams
 
-import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseFragment
 import Bf.FastingViewModel
 
-import Qc.PermissionChecker
+import app.format.PermissionChecker
 
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -26,7 +25,7 @@ import kotlinx.coroutines.launch
  * Hosts NumberOfMealsFragment inside the fasting flow, passing flags that mark it as embedded and
  * not a bottom sheet.
  */
-class FastingNumberOfMealsFragment : BaseFragment() {
+class FastingNumberOfMealsFragment : Hilt_FastingNumberOfMealsFragment() {
     val viewModel: FastingViewModel by activityViewModels()
     lateinit var binding: ContentInfoParams
     @Inject

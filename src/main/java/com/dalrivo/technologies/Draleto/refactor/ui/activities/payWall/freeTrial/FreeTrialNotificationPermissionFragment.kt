@@ -10,7 +10,6 @@ import android.widget.FrameLayout
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.activityViewModels
-import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseDialogFragment
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.dalrivo.technologies.Draleto.R
@@ -29,7 +28,7 @@ import app.paywall3.PayWallViewModel
  */
 @AndroidEntryPoint
 class FreeTrialNotificationPermissionFragment :
-    BaseDialogFragment() {
+    Hilt_FreeTrialNotificationPermissionFragment() {
 
     private var _binding: FreeTrialNotificationPermissionBinding? = null
     /**

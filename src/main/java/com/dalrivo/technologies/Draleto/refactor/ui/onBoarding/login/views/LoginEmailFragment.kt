@@ -1,6 +1,6 @@
 package com.dalrivo.technologies.Draleto.refactor.ui.onBoarding.login.views
 
-import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseFragment as AcceptRequestAction
+import com.dalrivo.technologies.Draleto.refactor.ui.onBoarding.login.views.Hilt_LoginEmailFragment as AcceptRequestAction
 import app.adapter.AnimatedArcContent
 import app.adapter.BadgeType
 import app.adapter.BannerAdapter

@@ -1,0 +1,24 @@
+package com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.cameraBarcode
+
+import app.format.PermissionChecker
+import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseBottomSheetRounded
+
+/**
+ * Hilt's base of BarcodeAndDraletoBelderiaFragment: injects BaseBottomSheetRounded's members
+ * (Hilt_BaseBottomSheetRounded) and the field BarcodeAndDraletoBelderiaFragment declares with
+ * @Inject (permissionsManager), once, when it is first attached.
+ */
+abstract class Hilt_BarcodeAndDraletoBelderiaFragment : BaseBottomSheetRounded() {
+
+    private var fieldsInjected = false
+
+    override fun inject() {
+        super.inject()
+        if (!fieldsInjected) {
+            fieldsInjected = true
+            val appComponent = fragmentComponent().appComponent
+            val fragment = this as BarcodeAndDraletoBelderiaFragment
+            fragment.permissionsManager = appComponent.permissionCheckerProvider.get() as PermissionChecker
+        }
+    }
+}
