@@ -14,7 +14,7 @@ import androidx.navigation.fragment.findNavController
 import app.format.PermissionChecker
 import app.notifications4.setDebouncedClickListener
 import app.notifications4.setVisibleOrGone
-import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseBottomSheet as BaseOnboardingFragment
+import com.dalrivo.technologies.Draleto.refactor.ui.onBoarding.signin.views.Hilt_InitialOnboardingHowToPlanYourMealsFragment as BaseOnboardingFragment
 import app.paywall3.OnboardingCompleteViewModel
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.gson.Gson
