@@ -23,6 +23,8 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.Weight
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.ZalreTec
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.exercises.SingleExercise
+import com.dalrivo.technologies.Draleto.refactor.data.remote.models.importData.ImportBodyFatHealthConnect
+import com.dalrivo.technologies.Draleto.refactor.data.remote.models.importData.ImportWeightHealhtConnect
 import java.time.Instant
 import java.time.ZoneId
 import java.util.Date
@@ -108,9 +110,12 @@ class HealthConnectRepository(
     suspend fun syncZalreTecToHealthConnect(user: User, zalreTec: ZalreTec): Response<Boolean> =
         syncBodyMeasures(listOf(zalreTec))
 
-    /** Writes the body-fat percentage of each of [measures] that has one ([syncZalreTecToHealthConnect]). */
+    /**
+     * Writes the body-fat percentage of each of [measures] that has one and did not come from
+     * Health Connect ([syncZalreTecToHealthConnect]).
+     */
     suspend fun syncBodyMeasures(measures: List<ZalreTec>): Response<Boolean> = try {
-        val withFat = measures.filter { (it.fatPercentage ?: 0.0) > 0.0 }
+        val withFat = measures.filter { (it.fatPercentage ?: 0.0) > 0.0 && it.fatPercentageType != HEALTH_CONNECT_FAT_TYPE }
         val client = if (withFat.isNotEmpty() && settingsManager.getDataOnce().isFatEnabled) writer(BodyFatRecord::class) else null
         if (client == null) {
             Response.Success(false)
@@ -169,35 +174,100 @@ class HealthConnectRepository(
      * may not be read.
      */
     suspend fun fetchBetween(startDate: Date, endDate: Date): Response<List<Weight>> = try {
-        val client = client()
-        if (client == null || HealthPermission.getReadPermission(WeightRecord::class) !in grantedPermissions(client)) {
-            Response.Success(emptyList())
-        } else {
-            val records = client.readRecords(
-                ReadRecordsRequest(
-                    WeightRecord::class,
-                    TimeRangeFilter.between(startDate.toInstant(), endDate.toInstant())
-                )
-            ).records
-            val userId = sessionStore.currentUserId
-            Response.Success(records.sortedBy { it.time }.map { record ->
-                val date = Date.from(record.time)
-                Weight(
-                    DailyRecordModel.generateDailyRecordIDModel(date, userId),
-                    record.weight.inKilograms,
-                    date,
-                    arrayListOf(),
-                    "healthConnect"
-                )
-            })
-        }
+        Response.Success(readWeightRecords(TimeRangeFilter.between(startDate.toInstant(), endDate.toInstant())))
     } catch (e: Exception) {
         Response.Error(e)
+    }
+
+    /**
+     * Every weight stored in Health Connect, oldest first, for the import: each in conflict when
+     * the user logged a weight of their own in the app on its day.
+     */
+    suspend fun readWeights(): List<ImportWeightHealhtConnect> {
+        val appDays = sessionStore.loadUser()?.weights.orEmpty()
+            .filter { it.source != HEALTH_CONNECT_SOURCE }
+            .map { DateUtils.startOfDay(it.fetchRealRegistrationDate()) }
+            .toSet()
+        return readWeightRecords(TimeRangeFilter.before(Instant.now())).map { weight ->
+            ImportWeightHealhtConnect(weight, DateUtils.startOfDay(weight.registrationDateUTC) in appDays)
+        }
+    }
+
+    /**
+     * Every body-fat percentage stored in Health Connect, oldest first, as body measures from
+     * Health Connect (fat percentage type 2), for the import: each in conflict when the user
+     * logged a body measure in the app on its day.
+     */
+    suspend fun readBodyFat(): List<ImportBodyFatHealthConnect> {
+        val client = readableClient(BodyFatRecord::class) ?: return emptyList()
+        val appDays = sessionStore.loadUser()?.bodyMeasures.orEmpty()
+            .filter { it.fatPercentageType != HEALTH_CONNECT_FAT_TYPE }
+            .mapNotNull { it.getRealRegistrationDate()?.let(DateUtils::startOfDay) }
+            .toSet()
+        val userId = sessionStore.currentUserId
+        return readAll(client, BodyFatRecord::class, TimeRangeFilter.before(Instant.now()))
+            .sortedBy { it.time }
+            .map { record ->
+                val date = Date.from(record.time)
+                val measure = ZalreTec(
+                    uid = DailyRecordModel.generateDailyRecordIDModel(date, userId),
+                    registrationDateUTC = date,
+                    hip = null,
+                    waist = null,
+                    neck = null,
+                    chest = null,
+                    arm = null,
+                    thigh = null,
+                    fatPercentage = record.percentage.value,
+                    fatPercentageType = HEALTH_CONNECT_FAT_TYPE,
+                )
+                ImportBodyFatHealthConnect(measure, DateUtils.startOfDay(date) in appDays)
+            }
+    }
+
+    /** The client when Health Connect is available and the app may read [recordType], else null. */
+    private suspend fun readableClient(recordType: KClass<out Record>): HealthConnectClient? {
+        val client = client() ?: return null
+        return client.takeIf { HealthPermission.getReadPermission(recordType) in grantedPermissions(it) }
+    }
+
+    /** Every record of [type] in [filter], through all the pages of the answer. */
+    private suspend fun <T : Record> readAll(client: HealthConnectClient, type: KClass<T>, filter: TimeRangeFilter): List<T> {
+        val records = ArrayList<T>()
+        var pageToken: String? = null
+        do {
+            val response = client.readRecords(ReadRecordsRequest(type, filter, pageToken = pageToken))
+            records.addAll(response.records)
+            pageToken = response.pageToken
+        } while (pageToken != null)
+        return records
+    }
+
+    /** The weight records of [filter], oldest first, as the signed-in user's weights. */
+    private suspend fun readWeightRecords(filter: TimeRangeFilter): List<Weight> {
+        val client = readableClient(WeightRecord::class) ?: return emptyList()
+        val userId = sessionStore.currentUserId
+        return readAll(client, WeightRecord::class, filter).sortedBy { it.time }.map { record ->
+            val date = Date.from(record.time)
+            Weight(
+                DailyRecordModel.generateDailyRecordIDModel(date, userId),
+                record.weight.inKilograms,
+                date,
+                arrayListOf(),
+                HEALTH_CONNECT_SOURCE
+            )
+        }
     }
 
     private fun zoneOffsetAt(time: Instant) = ZoneId.systemDefault().rules.getOffset(time)
 
     companion object {
+        /** The source of the weights read from Health Connect. */
+        const val HEALTH_CONNECT_SOURCE = "healthConnect"
+
+        /** The fat percentage type of a body measure from Health Connect. */
+        const val HEALTH_CONNECT_FAT_TYPE = 2
+
         /** What the app reads and writes in Health Connect. */
         val PERMISSIONS: Set<String> = setOf(
             HealthPermission.getReadPermission(WeightRecord::class),
