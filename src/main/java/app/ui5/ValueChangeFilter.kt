@@ -1,11 +1,10 @@
 package app.ui5
 
 import androidx.compose.runtime.MutableState
-import Y1.s_2
 import app.textfield.Preconditions
 import cm.k_2
-import cm.m_2
 import androidx.compose.ui.text.input.TextFieldValue
+import androidx.compose.ui.text.TextRange
 
 /**
  * Value-change interceptor that keeps only digits (and optionally a single decimal point)
@@ -72,9 +71,9 @@ class ValueChangeFilter(
         // The high 32 bits of the selection hold its start, clamped into the raw text.
         val start = (newValue.b shr 32).toInt().coerceIn(0, rawText.length)
         var beforeCursor = rawText.substring(0, start)
-        if (!m_2.C0(prefix)) {
+        if (!prefix.isBlank()) {
             // A cursor inside or at the end of the prefix counts zero kept characters.
-            beforeCursor = if (beforeCursor.length <= prefix.length) "" else m_2.J0(prefix, beforeCursor)
+            beforeCursor = if (beforeCursor.length <= prefix.length) "" else beforeCursor.removePrefix(prefix)
         }
         // Count the characters before the cursor that survive the filter
         val beforeLength = beforeCursor.length
@@ -104,6 +103,6 @@ class ValueChangeFilter(
         // The cursor is kept between the prefix and the end of the kept digits, never inside the
         // suffix.
         val cursor = targetCursor.coerceIn(minCursor, digits.length + prefixLength)
-        onValueChange(TextFieldValue(formatted, s_2.c(cursor, cursor), 4))
+        onValueChange(TextFieldValue(formatted, TextRange(cursor, cursor), 4))
     }
 }

@@ -2,6 +2,8 @@ package app.progress.actions
 
 import app.anchors.VerticalLinks
 import app.constraints.HorizontalLinks
+import androidx.compose.ui.geometry.Offset
+import androidx.constraintlayout.compose.ConstrainScope
 
 /**
  * Shared single-instance lambdas selected by mode; modes 0 to 6 take an offset and do nothing
@@ -13,31 +15,31 @@ class ConstraintLambda(
     override fun invoke(arg: Any?): Any {
         when (mode) {
             0 -> {
-                arg as t1.b
+                arg as Offset
             }
 
             1 -> {
-                arg as t1.b
+                arg as Offset
             }
 
             2 -> {
-                arg as t1.b
+                arg as Offset
             }
 
             3 -> {
-                arg as t1.b
+                arg as Offset
             }
 
             4 -> {
-                arg as t1.b
+                arg as Offset
             }
 
             5 -> {
-                arg as t1.b
+                arg as Offset
             }
 
             6 -> {
-                arg as t1.b
+                arg as Offset
                 // Only mode 6 has a side effect: it logs each tap.
                 println("ontapppp")
             }
@@ -45,7 +47,7 @@ class ConstraintLambda(
             // Links bottom, start and end to the parent but not the top, so the item sits at the
             // bottom and spans the width.
             7 -> {
-                val constrainScope = arg as r2.h_2
+                val constrainScope = arg as ConstrainScope
                 val parent = constrainScope.c
                 val parentBottom = parent.e
                 HorizontalLinks.link(constrainScope.g, parentBottom)
@@ -56,7 +58,7 @@ class ConstraintLambda(
             }
 
             else -> {
-                val constrainScope = arg as r2.h_2
+                val constrainScope = arg as ConstrainScope
                 val parent = constrainScope.c
                 val parentTop = parent.c
                 HorizontalLinks.link(constrainScope.e, parentTop)

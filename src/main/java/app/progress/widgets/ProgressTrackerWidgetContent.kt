@@ -16,7 +16,6 @@ import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.datacla
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.ProgressTrackerWidgetUi
 import s0.N0_2
 import androidx.compose.foundation.layout.ColumnScope
-import u1.B_2
 import units.LocaleType
 import widgetactions.WidgetActionLambda
 
@@ -60,6 +59,11 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.material3.LocalTextStyle
 import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.ui.graphics.Outline
+import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.foundation.layout.BoxScopeInstance
+import androidx.compose.ui.zIndex
+import androidx.compose.foundation.layout.ColumnScopeInstance
 
 /**
  * Renders the body of one progress-tracker card for whichever ProgressTrackerWidgetUi subtype
@@ -133,7 +137,7 @@ class ProgressTrackerWidgetContent(
       composerImpl,
       columnMaterialized
     )
-    val columnScope = s0.A_2.a
+    val columnScope: ColumnScope = ColumnScopeInstance
     // Two groups are opened before the loading check, and each branch closes both. The loading
     // branch closes them right after the indicator. The other branch closes one immediately and
     // reopens it for the premium check.
@@ -413,7 +417,7 @@ class ProgressTrackerWidgetContent(
                 composerImpl,
                 boxMaterialized
               )
-              val boxScope = s0.u_2.a
+              val boxScope: BoxScope = BoxScopeInstance
               val photo = widget as ProgressTrackerWidgetUi.Photo
               val currentVisibleImage = photo.currentVisibleImage
               composerImpl.startReplaceGroup(1259655560)
@@ -436,7 +440,7 @@ class ProgressTrackerWidgetContent(
                 // on top of it in this order.
                 t6.o.c(imageRequestBuilder.b(), null, modifier.fillMaxSize(), ContentScale.Crop, null, composerImpl, 1573304, 4024)
                 val dateRowModifier =
-                  (n1.a_2.d(11.0f, boxScope.a(modifier, Alignment.BottomStart))).padding(start = 10f.dp, bottom = 12f.dp)
+                  ((with(boxScope) { modifier.align(Alignment.BottomStart) }).zIndex(11.0f)).padding(start = 10f.dp, bottom = 12f.dp)
                 val centerVertically = Alignment.CenterVertically
                 val rowPolicy = RowMeasurePolicy(Arrangement.Start, centerVertically)
                 val rowKeyHash = composerImpl.compoundKeyHash.hashCode()
@@ -463,7 +467,7 @@ class ProgressTrackerWidgetContent(
                     Color(composerImpl.consume(LocalContext).getColor(2131102750)),
                     12.sp,
                     null,
-                    h4.b.f(V.e_2.a0(Font(2131296271))),
+                    h4.b.f(listOf(Font(2131296271))),
                     0L,
                     null,
                     0,
@@ -475,10 +479,7 @@ class ProgressTrackerWidgetContent(
                 // This closes the date row node opened above. The blurred box and the overlay that
                 // follow are siblings of it inside the photo box.
                 composerImpl.endNode()
-                val blurredModifier = n1.a_2.d(
-                  10.0f,
-                  r1.i_2.b((boxScope.a(modifier, Alignment.BottomCenter).fillMaxSize()).fillMaxHeight(0.1f), 50f, null)
-                )
+                val blurredModifier = (r1.i_2.b((with(boxScope) { modifier.align(Alignment.BottomCenter) }.fillMaxSize()).fillMaxHeight(0.1f), 50f, null)).zIndex(10.0f)
                 val topStartAlignment = Alignment.TopStart
                 val blurredPolicy = maybeCachedBoxMeasurePolicy(topStartAlignment, false)
                 val blurredKeyHash = composerImpl.compoundKeyHash.hashCode()
