@@ -8,6 +8,7 @@ import com.dalrivo.technologies.Draleto.refactor.core.bases.Failure
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecordModel
 import app.notifications4.DateUtils
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.exercises.SyncExercise
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.meal.meal.Meal
 import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.food.dataclass.ResponseDailyRecordGenerated
 import java.util.Date
@@ -50,7 +51,7 @@ class DailyRecordRepository2 @Inject constructor(
     private val sessionStore: SessionStore,
     userServices: UserServices,
     analyticsLogger: AnalyticsLogger,
-    exerciseRepository: ExerciseRepository,
+    private val exerciseRepository: ExerciseRepository,
     exercisePreferenceRepository: AccountRepository,
     repetitiveExercisePreferenceService: RepetitiveExercisePreferenceService,
     mealRepository: app.dailyrecord3.MealRepository,
@@ -271,6 +272,18 @@ class DailyRecordRepository2 @Inject constructor(
         } catch (e: Exception) {
             Response.Error(e)
         }
+    }
+
+    /** The exercise tables of the records (single, recurrent, default, synced and lifestyle). */
+    val exerciseDao: ExerciseRepository get() = exerciseRepository
+
+    /** Writes [exercises] (exercises synced from a health app) over their stored rows; false when it fails. */
+    fun saveSyncExercises(exercises: List<SyncExercise>): Boolean = try {
+        exerciseRepository.updateSyncExercises(exercises.map { it.toModel() })
+        true
+    } catch (e: Exception) {
+        Log.e("DailyRecordRepository2", "saveSyncExercises", e)
+        false
     }
 
     /** [updateDailyRecord] of each of [dailyRecords]; the first failure ends it. */

@@ -31,7 +31,7 @@ class UpdateSyncExerciseCase @Inject constructor(
             // Only an exercise with an override is written; without one nothing is saved and null
             // is returned.
             if (exercise.overrideBurnedCalories != null) {
-                repository.exerciseDao.updateExercises(listOf(exercise.toModel()))
+                repository.exerciseDao.updateSyncExercises(listOf(exercise.toModel()))
                 true
             } else false
         } catch (e: Exception) {
