@@ -37,6 +37,27 @@ class DailyRecordRepository(
     fun getRecordByDate(date: Date): DailyRecordsWithRelations? =
         getRecordById(DailyRecordModel.generateDailyRecordIDModel(date, sessionStore.currentUserId))
 
+    /**
+     * The user's stored records of the day of [date] under either form of a day's id (the day
+     * taken as the id always was, or in the device's zone: DailyRecordModel.generateDailyRecordIDModel
+     * and generateDailyRecordIDModelModern), with their relations; two when the forms name two
+     * records, which DailyRecordMerger joins into one.
+     */
+    fun fetchDailyRecordsByDate(date: Date): Response<List<DailyRecord>> = try {
+        val userId = sessionStore.currentUserId
+        val ids = listOf(
+            DailyRecordModel.generateDailyRecordIDModel(date, userId),
+            DailyRecordModel.generateDailyRecordIDModelModern(date, userId),
+        ).distinct()
+        Response.Success(
+            dailyRecordDao.getDailyRecordsWithRelationsForIds(userId, ids)
+                .filterIsInstance<DailyRecordsWithRelations>()
+                .map { it.toDailyRecord() }
+        )
+    } catch (e: Exception) {
+        Response.Error(e)
+    }
+
     /** [getRecordByDate], under the name that the meal and sync code use. */
     fun getRecordWithRelationsByDate(date: Date): DailyRecordsWithRelations? = getRecordByDate(date)
 

@@ -8,7 +8,7 @@ import app.constants.RecordTransfer
 import app.core.ResponseFactory
 import app.notifications4.deepCopy
 import app.sync3.DailyRecordRepository2
-import app.sync3.MealRepository2
+import app.dailyrecord3.DailyRecordRepository as MealRepository2
 import app.sync3.UserRepository2
 
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Failure
