@@ -12,7 +12,6 @@ import androidx.lifecycle.liveData
 
 import app.chat.items.ChatSource
 import app.chat.items.ChatSubSource
-import app.coach2.CoachIntents
 import app.coroutines.UiHelpers
 import app.database.ConfigSource
 import app.feedback.RangeCalculator
@@ -272,19 +271,17 @@ class RecipeDetailActionsLambda(
                         fragment.mCurrentDailyRecordViewModel,
                         recipe
                     )
-                    val coachEntryCode = DraletoCoachActivity.entryCode
                     val context = fragment.requireContext()
                     val source = ChatSource.INSIGHTS
                     val uiRecipe = (fragment.recipeUiViewModel.uiState.value as RecipeUiState).recipe
-                    val intent = CoachIntents.newIntent(
+                    val intent = DraletoCoachActivity.newIntent(
                         context,
                         source,
                         if (if (uiRecipe == null || !uiRecipe.isGeneratedByAI) false else trueValue) ChatSubSource.INSIGHT_CREATED_WITH_IA
                         else ChatSubSource.INSIGHT_RECIPE,
                         request,
                         null,
-                        chatId,
-                        16
+                        chatId
                     )
                     // Launched through a result launcher so the fragment receives the coach's
                     // result when it returns.
