@@ -12,7 +12,6 @@ import app.camera2.collectCameraState
 import app.database.coroutines.DatabaseViewModel
 import app.fasting.ComposerScope
 import app.ui.lambdas.ActionDispatcher
-import app.ui.lambdas.DispatchFunction0
 import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
@@ -31,8 +30,6 @@ class CameraDefaultActivity : BaseActivity() {
 
     /** Label scans started here report their result through its scanResult. */
     val cameraViewModel: DatabaseViewModel by viewModels()
-
-    val showGallery: Boolean by lazy { DispatchFunction0(this, 28).invoke() as Boolean }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -15,7 +15,8 @@ import dagger.hilt.android.AndroidEntryPoint
 /**
  * The intermittent-fasting screens. Launch extras: "IS_ONLY_FOR_SUCCESS" with "ARGS_FASTING_SUCCESS"
  * (a finished fast, shown by FasticMainFragment), "IS_FORCING_ONBOARDING" (no fasting plan yet, so
- * the fasting onboarding opens first) and "FITI_COACH" (opened from the coach).
+ * the fasting onboarding opens first) and "FITI_COACH" (opened from the coach, so the main screen
+ * gets a back arrow: its "ARGS_HAS_BACK_BUTTON" argument).
  */
 @AndroidEntryPoint
 class FasticActivity : BaseActivity() {
@@ -34,7 +35,9 @@ class FasticActivity : BaseActivity() {
 
         val navController =
             (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
-        navController.setGraph(R.navigation.fastic_navigation, intent.extras)
+        // Opened from the coach, the main screen shows a back arrow instead of the close icon.
+        val startArgs = Bundle(intent.extras ?: Bundle()).apply { putBoolean("ARGS_HAS_BACK_BUTTON", isFromCoach) }
+        navController.setGraph(R.navigation.fastic_navigation, startArgs)
 
         // The onboarding opens over the main screen only on first creation, with the same flag the
         // main screen's own "activate" button passes.
