@@ -10,6 +10,8 @@ import textfield.TextFieldCompose
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.input.pointer.PointerInputChange
+import androidx.compose.animation.core.Animatable
+import androidx.compose.ui.Modifier
 
 /**
  * A single lambda class that serves three call sites, chosen by kind. Each constructor fixes which
@@ -28,14 +30,14 @@ class ActionLambda : Function2<Any?, Any?, Unit> {
         this.data = data
     }
 
-    constructor(value: String, data: n1.o, offset: Float, changed: Int) {
+    constructor(value: String, data: Modifier, offset: Float, changed: Int) {
         kind = 1
         this.value = value
         this.data = data
         this.offset = offset
     }
 
-    constructor(value: CoroutineScope, data: i0.d_2, offset: Float) {
+    constructor(value: CoroutineScope, data: Animatable<*, *>, offset: Float) {
         kind = 2
         this.value = value
         this.data = data
@@ -60,7 +62,7 @@ class ActionLambda : Function2<Any?, Any?, Unit> {
             1 -> {
                 TextFieldCompose.Content(
                     value as String,
-                    data as n1.o,
+                    data as Modifier,
                     offset,
                     p1 as Composer,
                     updateChangedFlags(1)
@@ -74,7 +76,7 @@ class ActionLambda : Function2<Any?, Any?, Unit> {
                 // after the event is dispatched.
                 change.a()
                 (value as CoroutineScope).launch(
-                    block = MainContentDrag(data as i0.d_2, dragAmount, offset, null)
+                    block = MainContentDrag(data as Animatable<*, *>, dragAmount, offset, null)
                 )
             }
         }

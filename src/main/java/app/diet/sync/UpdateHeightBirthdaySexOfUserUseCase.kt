@@ -9,7 +9,7 @@ import app.dailyrecord2.AppHelpers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import local.DailyRecordRepository
+import app.dailyrecord3.DailyRecordRepository
 import app.progress.usecase.UpdateUserUseCase
 import app.sync3.DailyRecordRepository2
 import app.sync3.DailyRecordSync
@@ -47,7 +47,7 @@ class UpdateHeightBirthdaySexOfUserUseCase @Inject constructor(
                 dailyRecordRepository,
                 updatedUser,
                 date,
-                detectChangesInUserPreferences = true
+                updateDailyRecord = true
             )
             // Read again after fetchHistory so the target can be compared with the value before
             // it. A failed read yields null here and does not fail the update.
@@ -60,7 +60,7 @@ class UpdateHeightBirthdaySexOfUserUseCase @Inject constructor(
             val initialCaloriesMeta = currentRecord.mealProgress.targetCalories
             val afterCaloriesMeta = newRecord?.mealProgress?.targetCalories
 
-            m_2.Q(context, "UpdateHeightBirthdaySexOfUserDataUseCase", initialCaloriesMeta, afterCaloriesMeta)
+            m_2.logCalorieTargetVariation(context, "UpdateHeightBirthdaySexOfUserDataUseCase", initialCaloriesMeta, afterCaloriesMeta)
             val updateData = hashMapOf(
                 "altura" to updatedUser.height,
                 "fechaNacimiento" to updatedUser.birthday,

@@ -69,7 +69,7 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.compose.ui.zIndex
 import androidx.core.text.HtmlCompat
-import androidx.fragment.app.Y_2
+import androidx.activity.result.contract.ActivityResultContracts
 import coil.compose.AsyncImage
 import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionSpec
@@ -107,7 +107,7 @@ import utils.capitalizeFirstLetter
 import utils.clickableWithoutRipple
 import utils.dayOfWeekName
 import utils.monthName
-import utils.scaledSp
+import app.notifications4.NotificationUtils.toScaledSize
 
 val defaultPadding = 20.dp
 
@@ -378,15 +378,15 @@ fun shareTypeMenu(paddingSize: Dp,
     val context = LocalContext.current
     val density = LocalDensity.current
     val scope = rememberCoroutineScope()
-    val permissionLauncher = rememberLauncherForActivityResult(Y_2(false)) { result ->
+    val permissionLauncher = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) { result ->
         scope.launch { composeParams.shareViewModel?.onCameraPermissionResult(result) }
     }
     // The camera result handler receives the background image as it is when the result arrives,
     // not as it was when the launcher was made.
-    val cameraLauncher = rememberLauncherForActivityResult(Y_2(4)) { result ->
+    val cameraLauncher = rememberLauncherForActivityResult(ActivityResultContracts.TakePicturePreview()) { result ->
         scope.launch { composeParams.shareViewModel?.onCameraResult(result, backgroundImage?.value) }
     }
-    val galleryLauncher = rememberLauncherForActivityResult(Y_2(false)) { result ->
+    val galleryLauncher = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         scope.launch { composeParams.shareViewModel?.onGalleryResult(context, result, backgroundImage?.value) }
     }
     val menuWidth = remember { mutableIntStateOf(0) }
@@ -498,7 +498,7 @@ fun summaryHeader(paddingSize: Dp,
             Text(
                 text = stringResource(2132086746),
                 color = colorResource(2131101853),
-                fontSize = scaledSp(12)
+                fontSize = 12.toScaledSize()
             )
             val selected = selectedState?.value
             // Starts empty, so with no selection, or a display name that is null, the title area
@@ -519,7 +519,7 @@ fun summaryHeader(paddingSize: Dp,
             }
             BasicText(
                 text = title,
-                style = LocalTextStyle.current.copy(color = colorResource(2131099993), fontSize = scaledSp(15)),
+                style = LocalTextStyle.current.copy(color = colorResource(2131099993), fontSize = 15.toScaledSize()),
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 2
             )
@@ -591,7 +591,7 @@ fun backgroundImageSection(uri: Uri?) {
                 Text(
                     text = stringResource(2132086743),
                     color = colorResource(2131099993),
-                    fontSize = scaledSp(12)
+                    fontSize = 12.toScaledSize()
                 )
             }
         }
@@ -654,7 +654,7 @@ fun registrationDateHeader(
                             text = "PREMIUM",
                             modifier = Modifier.padding(horizontal = 4.dp),
                             color = colorResource(2131102787),
-                            fontSize = scaledSp(6),
+                            fontSize = 6.toScaledSize(),
                             fontFamily = FontFamily(Font(2131296269)),
                             textAlign = TextAlign.Center
                         )

@@ -63,6 +63,9 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.animation.fadeOut
 import androidx.compose.animation.core.spring
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.pager.PagerScope
+import androidx.compose.runtime.snapshots.SnapshotStateList
 
 /**
  * Item content for several lazy lists and pagers; [kind] selects which one is rendered.
@@ -100,7 +103,7 @@ class WhatsNewContentLambda(
         // a ClassCastException.
         when (kind) {
             0 -> {
-                val scope = p1 as u0.c_2
+                val scope = p1 as LazyItemScope
                 val index = (p2 as Number).toInt()
                 val composer = p3 as Composer
                 val changed = (p4 as Number).toInt()
@@ -155,7 +158,7 @@ class WhatsNewContentLambda(
                 return Unit
             }
             1 -> {
-                val scope = p1 as u0.c_2
+                val scope = p1 as LazyItemScope
                 val index = (p2 as Number).toInt()
                 val composer = p3 as Composer
                 val changed = (p4 as Number).toInt()
@@ -192,7 +195,7 @@ class WhatsNewContentLambda(
                 return Unit
             }
             2 -> {
-                val pagerScope = p1 as x0.B_2
+                val pagerScope = p1 as PagerScope
                 val index = (p2 as Number).toInt()
                 val composer = p3 as Composer
                 (p4 as Number).toInt()
@@ -240,7 +243,7 @@ class WhatsNewContentLambda(
                 return Unit
             }
             3 -> {
-                val scope = p1 as u0.c_2
+                val scope = p1 as LazyItemScope
                 val index = (p2 as Number).toInt()
                 val composer = p3 as Composer
                 val changed = (p4 as Number).toInt()
@@ -256,7 +259,7 @@ class WhatsNewContentLambda(
                 val shouldRender = (dirty and 0x93) != 146
                 val composerImpl = composer as Composer
                 if (composerImpl.shouldExecute(shouldRender, dirty and 1)) {
-                    val serving = (items as l1.r_2<*>).get(index) as CustomServing
+                    val serving = (items as SnapshotStateList<*>).get(index) as CustomServing
                     var expandedState = GroupHelpers.startGroups(composerImpl, -1398400907, 786172965)
                     // The empty sentinel means nothing was remembered yet, so a new state is
                     // created and stored once; later compositions reuse it.
@@ -292,7 +295,7 @@ class WhatsNewContentLambda(
                 return Unit
             }
             4 -> {
-                val scope = p1 as u0.c_2
+                val scope = p1 as LazyItemScope
                 val index = (p2 as Number).toInt()
                 val composer = p3 as Composer
                 val changed = (p4 as Number).toInt()
@@ -308,11 +311,11 @@ class WhatsNewContentLambda(
                 val shouldRender = (dirty and 0x93) != 146
                 val composerImpl = composer as Composer
                 if (composerImpl.shouldExecute(shouldRender, dirty and 1)) {
-                    val exercise = (items as l1.r_2<*>).get(index) as RecurrentExercise
+                    val exercise = (items as SnapshotStateList<*>).get(index) as RecurrentExercise
                     composerImpl.startReplaceGroup(-1328220762)
                     // User may be null; the exercise list must not be null or the !! throws.
                     val user = (third as MutableState<*>).value as User?
-                    val exercises = (fourth as MutableState<*>).value as l1.r_2<*>?
+                    val exercises = (fourth as MutableState<*>).value as SnapshotStateList<*>?
                     val hasNext = exercises!!.size - 1 != index
                     val params = second as ComposeParams
                     RecurrentExerciseRow.render(exercise, user, first as CoroutineScope, params, hasNext, composerImpl, 4616)
@@ -323,7 +326,7 @@ class WhatsNewContentLambda(
                 return Unit
             }
             5 -> {
-                val scope = p1 as u0.c_2
+                val scope = p1 as LazyItemScope
                 val index = (p2 as Number).toInt()
                 val composer = p3 as Composer
                 val changed = (p4 as Number).toInt()
@@ -400,7 +403,7 @@ class WhatsNewContentLambda(
                 return Unit
             }
             else -> {
-                val scope = p1 as u0.c_2
+                val scope = p1 as LazyItemScope
                 val index = (p2 as Number).toInt()
                 val composer = p3 as Composer
                 val changed = (p4 as Number).toInt()

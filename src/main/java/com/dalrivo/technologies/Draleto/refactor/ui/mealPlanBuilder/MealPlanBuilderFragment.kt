@@ -1,6 +1,6 @@
 package com.dalrivo.technologies.Draleto.refactor.ui.mealPlanBuilder
 
-import Ke.MealPlanBaseFragment
+import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseFragment as MealPlanBaseFragment
 import app.mealplan.MealPlanBuilderViewModel
 import Le.DayPagerAdapter
 import Ne.WeekCalendarEntry
@@ -44,7 +44,6 @@ import java.util.Date
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
-import androidx.navigation.fragment.NavHostFragment
 
 class MealPlanBuilderFragment: MealPlanBaseFragment(){
 

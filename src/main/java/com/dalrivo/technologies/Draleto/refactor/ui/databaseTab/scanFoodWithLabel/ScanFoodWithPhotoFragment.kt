@@ -22,7 +22,7 @@ import app.ui.binding.RootConstraintBinding
 import app.notifications4.isFragmentUsable
 import app.notifications4.setVisibleOrGone
 import app.notifications4.showAlertDialog
-import belravo.DialogCallback
+import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseFragment as DialogCallback
 
 class ScanFoodWithPhotoFragment : DialogCallback() {
 
@@ -204,7 +204,7 @@ class ScanFoodWithPhotoFragment : DialogCallback() {
 
     fun launchNutritionLabelCamera() {
         val intent = Intent(requireContext(), CameraDefaultActivity::class.java).apply {
-            putExtra("ARGS_IS_KJ", isKJ)
+            putExtra("ARGS_IS_KJ", isKJ())
             putExtra(
                 "ARGS_MESSAGE_TYPE",
                 "MESSAGE_NUTRITIONAL_LABE"
