@@ -11,7 +11,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.ShoppingList
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.regulatItem.NutritionLabel
 import formatting.formatNutrient
 import formatting.formatValueDefault
-import macros.MacrosDistributionType
+import app.meal.MacrosDistributionType
 import mealitems.flattenMealItems
 import nutrients.NoLimit
 import nutrients.NoTarget

@@ -27,5 +27,9 @@ enum class AppColors(val value: String, val titleRes: Int, val iconRes: Int) {
         /** Every diet type, in the order the options are shown. */
         val items: List<AppColors>
             get() = entries
+
+        /** The label of the diet type stored as [value]; an unknown code is shown as it is. */
+        fun getLocalizedName(context: android.content.Context, value: String?): String =
+            entries.firstOrNull { it.value == value }?.let { context.getString(it.titleRes) } ?: value.orEmpty()
     }
 }

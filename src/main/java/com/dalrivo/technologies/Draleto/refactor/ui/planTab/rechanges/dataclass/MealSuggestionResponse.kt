@@ -17,7 +17,10 @@ data class MealSuggestionResponse(
     val recipes: List<Recipe>,
     val nonOptimizableObjectIds: List<String>,
     val shouldForceExtendedRangeQuery: Boolean
-)
+) {
+    /** The page of these suggestions the user had reached, restored when they are shown again. */
+    var positionPage: Int? = null
+}
 
 /** The suggestions endpoint's body as sent: its recipes still in the search index's form. */
 @Keep
