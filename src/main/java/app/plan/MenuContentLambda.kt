@@ -45,9 +45,14 @@ import androidx.compose.animation.core.tween
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.slideInVertically
 import androidx.compose.animation.expandVertically
+import androidx.compose.foundation.clickable
+import androidx.compose.ui.zIndex
+import androidx.constraintlayout.compose.ConstraintLayoutScope
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.ColumnScopeInstance
 
 public class MenuContentLambda(
-    public val pagerState: r2.r_2,
+    public val pagerState: ConstraintLayoutScope,
     public val onRefresh: () -> Unit,
     public val composeParams: ComposeParams,
     changed: Int,
@@ -97,14 +102,11 @@ public class MenuContentLambda(
             val onSelect = this.onSelect
             // The share icon is only shown once at least two perfect weeks exist.
             if (size >= 2) {
-                val shareModifier = k0.I_2.c(
-                    r2.r_2.a(
-                        n1.a_2.d(10.0f, Modifier.padding(start = 22f.dp, top = 22f.dp)),
+                val shareModifier = (r2.r_2.a(
+                        Modifier.padding(start = 22f.dp, top = 22f.dp).zIndex(10.0f),
                         shareRef,
                         MenuContentLambdas.shareIconConstraints
-                    ),
-                    false, null, IconClickAction(composeParams, onSelect, 0), 15
-                )
+                    )).clickable(onClick = IconClickAction(composeParams, onSelect, 0))
                 val boxPolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
                 val boxKeyHash = impl.compositeKeyHashCode.hashCode()
                 val boxLocals = impl.currentCompositionLocalMap
@@ -165,7 +167,7 @@ public class MenuContentLambda(
             Updater<ComposeUiNode>(impl).init(initNode)
             val setModifier = ComposeUiNode.SetModifier
             Updater<ComposeUiNode>(impl).set(columnMaterialized, setModifier)
-            val columnScope = s0.A_2.a
+            val columnScope: ColumnScope = ColumnScopeInstance
             val step = startOffset
             // The header appears once the animation step reaches 13, which PageSelectionDelay sets
             // after 500 ms.
@@ -182,7 +184,7 @@ public class MenuContentLambda(
             (@Composable { Spacer(Modifier.height(spacing.dp)) } as (Composer, Int) -> Unit)(impl, 0)
             val scale = endOffset.value
             // The same endOffset value scales both axes, so the animation keeps its aspect ratio.
-            val lottieModifier = n1.a_2.d(12.0f, (Modifier.scale(scale, scale).width(120f.dp)).height(160f.dp))
+            val lottieModifier = ((Modifier.scale(scale, scale).width(120f.dp)).height(160f.dp)).zIndex(12.0f)
             val lottieComposition = composition.value as I6.j_2?
             impl.startReplaceGroup(-387628065)
             val progressChanged = impl.changed(progress)
@@ -210,10 +212,7 @@ public class MenuContentLambda(
             val pagerModifier = (pagerBase.alpha(pagerAlpha.value).offset(y = (-40f).dp)).height(125f.dp)
             val factory = PagerViewFactory(pageCallback, adapter, currentPage, targetPage)
             o2.k_2.b(factory, pagerModifier, ViewUpdateAction(26, pagerUpdateState, context), impl, 0, 0)
-            val footerModifier = n1.a_2.d(
-                12.0f,
-                (Modifier.fillMaxWidth(1.0f).height(100f.dp)).offset(y = (-50f).dp)
-            )
+            val footerModifier = ((Modifier.fillMaxWidth(1.0f).height(100f.dp)).offset(y = (-50f).dp)).zIndex(12.0f)
             val footerPolicy = ColumnMeasurePolicy(arrangementTop, Alignment.Start)
             val footerKeyHash = impl.compositeKeyHashCode.hashCode()
             val footerLocals = impl.currentCompositionLocalMap

@@ -8,30 +8,30 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.PlanAdapterCop
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.PlanAdapterMain
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.PlanAdapterViewSuggestions
 import h0.L_2
-import h0.v_2
-import app.support.e_2
-import l2.j_2
+import androidx.compose.animation.core.tween
 import plan.MealSection
 import transitions.SlideOffsets
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
 import androidx.compose.animation.slideInVertically
 import androidx.compose.animation.slideOutVertically
+import androidx.compose.ui.unit.IntOffset
+import androidx.compose.animation.AnimatedContentTransitionScope
 
 /** One-argument callbacks selected by [kind], all parameterised by [value]. */
 class ItemMatcher(private val value: Int, private val kind: Int) : (Any?) -> Any? {
     override fun invoke(input: Any?): Any? {
         return when (kind) {
             0 -> {
-                val scope = input as v_2
+                val scope = input as AnimatedContentTransitionScope<*>
                 // These casts only check the scope's states are characters; their values are
                 // discarded.
                 scope.c() as Char
                 scope.a() as Char
                 // All four specs are built from the same call on value, so the enter and exit
                 // transitions share one duration.
-                val enter = slideInVertically(e_2.k(value, 0, null, 6), initialOffsetY = SlideOffsets(3) as (Int) -> Int).a(fadeIn(e_2.k(value, 0, null, 6)))
-                val exit = slideOutVertically(e_2.k(value, 0, null, 6), targetOffsetY = SlideOffsets(4) as (Int) -> Int).a(fadeOut(e_2.k(value, 0, null, 6)))
+                val enter = slideInVertically(tween(value), initialOffsetY = SlideOffsets(3) as (Int) -> Int).a(fadeIn(tween(value)))
+                val exit = slideOutVertically(tween(value), targetOffsetY = SlideOffsets(4) as (Int) -> Int).a(fadeOut(tween(value)))
                 L_2(enter, exit)
             }
             // Offset packed as x in the high 32 bits and y in the low 32 bits.

@@ -49,16 +49,20 @@ import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.input.pointer.PointerInputEventHandler
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.foundation.isSystemInDarkTheme
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.constraintlayout.compose.ConstraintLayoutScope
+import androidx.compose.runtime.snapshots.SnapshotStateList
 
 /**
  * Composable body for the database screen: a header section, a scrolling calendar list with
  * progress and dialog state, and an optional jump to the current month.
  */
 class DatabaseScreenContent(
-    val scrollState: r2.r_2,
+    val scrollState: ConstraintLayoutScope,
     val onDismiss: Function0<*>,
-    val selectedDays: l1.r_2<Any?>,
-    val pendingDays: l1.r_2<Any?>,
+    val selectedDays: SnapshotStateList<Any?>,
+    val pendingDays: SnapshotStateList<Any?>,
     val isEnabled: Boolean,
     val foodViewModel: FoodSelectionViewModel,
     val context: Context,
@@ -102,7 +106,7 @@ class DatabaseScreenContent(
         composerImpl.startReplaceGroup(413281912)
         // top and bottom are two separate references from the same scope, used to anchor the
         // header and the content below it.
-        val scrollImpl = scrollState.d().a as r2.r_2
+        val scrollImpl = scrollState.d().a as ConstraintLayoutScope
         val top = scrollImpl.c()
         val bottom = scrollImpl.c()
         val headerText = composerImpl.consume(LocalContext).resources.getString(2132085802)
@@ -187,7 +191,7 @@ class DatabaseScreenContent(
         Updater<ComposeUiNode>(composerImpl).set(determineCapabilities, ComposeUiNode.SetCompositeKeyHash)
         Updater<ComposeUiNode>(composerImpl).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
         Updater<ComposeUiNode>(composerImpl).set(supportHDR10PlusN, ComposeUiNode.SetModifier)
-        val listState = u0.E.a(0, 0, 3, composerImpl)
+        val listState = (@Composable { rememberLazyListState() } as (Composer, Int) -> LazyListState)(composerImpl, 0)
         // The scroll connection is created only once per composition slot, so it keeps the first
         // listState and coroutineScope it receives.
         composerImpl.startReplaceGroup(-6496018)
@@ -258,8 +262,8 @@ class DatabaseScreenContent(
         val vh = composerImpl.consume(LocalContext).resources.getString(2132085740)
         val aLerpString = 22.sp
         val vMinor = themeColors.textColor()
-        val qAboutInternal = V.e_2.a0(Font(2131296271))
-        val titleComposable = c2.l_2(qAboutInternal)
+        val qAboutInternal = listOf(Font(2131296271))
+        val titleComposable = FontFamily(qAboutInternal)
         (@Composable { Text(vh, modifier = blurredModifier, color = vMinor, fontSize = aLerpString, fontFamily = titleComposable, textAlign = TextAlign.Center) } as (Composer, Int) -> Unit)(composerImpl, 0)
         (@Composable { Spacer(baseModifier.height(30f.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
         CalendarHeaderRow.show(
