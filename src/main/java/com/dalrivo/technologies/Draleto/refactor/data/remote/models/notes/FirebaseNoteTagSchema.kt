@@ -3,7 +3,7 @@ package com.dalrivo.technologies.Draleto.refactor.data.remote.models.notes
 import androidx.annotation.Keep
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.notes.NoteTagModel
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.planner.dataclass.notes.NoteTag
-import com.dalrivo.technologies.Draleto.refactor.ui.planTab.planner.dataclass.notes.NoteTags
+import com.dalrivo.technologies.Draleto.refactor.ui.planTab.planner.dataclass.notes.DefaultNoteTags
 import java.util.Date
 
 @Keep
@@ -20,7 +20,7 @@ data class FirebaseNoteTagSchema(
 
     fun toNoteTag(): NoteTag {
         // Prefer a predefined tag with the same id and category; otherwise build a custom one.
-        val founded = (NoteTags.moodTagEntries + NoteTags.lifestyleTagEntries + NoteTags.healthTagEntries).find {
+        val founded = (DefaultNoteTags.primaryTags + DefaultNoteTags.secondaryTags + DefaultNoteTags.additionalTags).find {
             it.id == id && it.category == category
         }
 
