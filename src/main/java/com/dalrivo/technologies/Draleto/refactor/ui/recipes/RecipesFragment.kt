@@ -1600,8 +1600,8 @@ class RecipesFragment: InjectedFragment(), SearchInputListener,
         // The request names the query and the recipes to search within.
         val recipeTabFavoritesRequest =
             FavoritesSearchRequestRecipeTab(
-                query = searchBarContents,
-                recipes = myRecipesIdsReference
+                querySearch = searchBarContents,
+                itemsToSearch = myRecipesIdsReference
             )
         // Favourites are searched only on tab 1. Tabs 1 and 2 also include recipes the user
         // created.
