@@ -1,5 +1,6 @@
 package app.feed2
 
+import androidx.compose.ui.text.TextRange
 import androidx.compose.runtime.internal.composableLambdaInstance
 
 import android.content.Context
@@ -43,6 +44,10 @@ import androidx.compose.ui.text.input.TextFieldValue
 import androidx.fragment.app.Fragment
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.TextLayoutResult
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.ui.geometry.Offset
 
 class CameraViewModel(
     val firstCapture: Any?,
@@ -195,7 +200,7 @@ class CameraViewModel(
     override fun invoke(input: Any?): Any? {
         when (caseIndex) {
             0 -> {
-                val offset = input as t1.b
+                val offset = input as Offset
                 val textLayoutResultState = firstCapture as MutableState
                 val displayedAnnotatedString = secondCapture as MutableState
                 val uriHandler = seventhCapture as O1.Y_2
@@ -257,7 +262,7 @@ class CameraViewModel(
                 }
             }
             2 -> {
-                val lazyListScope = input as u0.h_2
+                val lazyListScope = input as LazyListScope
                 val uiState = secondCapture as NotificationsUIState
                 val navigateAuthor = thirdCapture as NavigationHandler
                 val navigateComments = fourthCapture as PostNavigationLambda
@@ -353,7 +358,7 @@ class CameraViewModel(
                     (selectedMeasurement.element as ProgressTrackerViewModel?)?.updateZalreTecState(
                         (uiState?.value as ZalreTecUIState?)?.copy(
                             label = " " + "%",
-                            selection = Y1.Y_2(Y1.s_2.c(0, 0))
+                            selection = TextRange(0, 0)
                         )
                     )
                 } else {
@@ -370,7 +375,7 @@ class CameraViewModel(
                                 val cursor = max(suffixToApply.length - 2, 0)
                                 value.copy(
                                     label = suffixToApply,
-                                    selection = Y1.Y_2(Y1.s_2.c(cursor, cursor))
+                                    selection = TextRange(cursor, cursor)
                                 )
                             }
                         )
@@ -463,21 +468,21 @@ class CameraViewModel(
                     (selectedMeasurement.element as ProgressTrackerViewModel?)?.updateWeightState(
                         (uiState!!.value as WeightUiState).copy(
                             fieldValues = unitSuffix,
-                            composition = Y1.Y_2(Y1.s_2.c(startPosition, startPosition)),
+                            composition = TextRange(startPosition, startPosition),
                             isFocused = false
                         )
                     )
                 }
             }
             7 -> {
-                val lazyListScope = input as u0.h_2
+                val lazyListScope = input as LazyListScope
                 val currentState = firstCapture as GroupMembersUIState
                 val adminText = secondCapture as String
                 val onRemoveMember = thirdCapture as Function1<*, *>
                 val onUpdateMemberRole = fourthCapture as Function1<*, *>
                 val onRequestMoreMembers = fifthCapture as Function1<*, *>
 
-                u0.h_2.q(lazyListScope, null, GroupMembersSections.primaryHeader, 3)
+                lazyListScope.item(content = GroupMembersSections.primaryHeader as @Composable LazyItemScope.() -> Unit)
                 val primaryKey = MemberKeyProvider(0)
                 val primaryMembers = currentState.primaryMembers
                 lazyListScope.r(
@@ -487,7 +492,7 @@ class CameraViewModel(
                     composableLambdaInstance(2039820996, true, MemberItemContent(primaryMembers, adminText, currentState, onRemoveMember, onUpdateMemberRole, onRequestMoreMembers, 0))
                 )
 
-                u0.h_2.q(lazyListScope, null, GroupMembersSections.othersHeader, 3)
+                lazyListScope.item(content = GroupMembersSections.othersHeader as @Composable LazyItemScope.() -> Unit)
 
                 // La lista de otros usuarios o, si está vacía, el estado vacío
                 val otherMembers = currentState.otherMembers
@@ -503,10 +508,10 @@ class CameraViewModel(
                     )
                 } else {
                     val emptyState = AnimatedContentLambda(3, sixthCapture as () -> Unit, seventhCapture as () -> Unit, false)
-                    u0.h_2.q(lazyListScope, null, composableLambdaInstance(1685012752, true, emptyState), 3)
+                    lazyListScope.item(content = composableLambdaInstance(1685012752, true, emptyState) as @Composable LazyItemScope.() -> Unit)
                 }
 
-                u0.h_2.q(lazyListScope, null, GroupMembersSections.footer, 3)
+                lazyListScope.item(content = GroupMembersSections.footer as @Composable LazyItemScope.() -> Unit)
             }
             8 -> {
                 val focus = input as s1.D_2
@@ -531,7 +536,7 @@ class CameraViewModel(
                     lastValue.value = currentText.ifEmpty { sanitizedValue.ifEmpty { "0" } }
                     val length = (fieldValue.value as TextFieldValue).text.length
                     // The cursor moves to the end of the current text on gaining focus.
-                    fieldValue.value = d2.w_2.a(fieldValue.value as TextFieldValue, null, Y1.s_2.c(length, length), 5)
+                    fieldValue.value = (fieldValue.value as TextFieldValue).copy(selection = TextRange(length, length))
                 } else if (!isNowFocused && wasFocused.value as Boolean) {
                     val currentText = (fieldValue.value as TextFieldValue).text
                     // Leaving the field empty restores the last value and reports it to the
@@ -540,12 +545,12 @@ class CameraViewModel(
                     if (currentText.isEmpty()) {
                         // Perdió el foco vacío: restaura el último valor
                         val restoredText = (lastValue.value as String).ifEmpty { "0" }
-                        fieldValue.value = TextFieldValue(restoredText, Y1.s_2.c(restoredText.length, restoredText.length), 4)
+                        fieldValue.value = TextFieldValue(restoredText, TextRange(restoredText.length, restoredText.length))
                         onValueChange(restoredText)
                     } else if (wasEdited.value as Boolean) {
                         // Perdió el foco tras editar: formatea el número
                         val cleanValue = CalorieComposables.formatNumber(currentText)
-                        fieldValue.value = TextFieldValue(cleanValue, Y1.s_2.c(cleanValue.length, cleanValue.length), 4)
+                        fieldValue.value = TextFieldValue(cleanValue, TextRange(cleanValue.length, cleanValue.length))
                     }
                 }
 

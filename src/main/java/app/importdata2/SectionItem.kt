@@ -23,6 +23,8 @@ import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.input.pointer.PointerInputEventHandler
 import androidx.compose.ui.input.pointer.pointerInput
+import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.foundation.lazy.LazyItemScope
 
 /**
  * Renders a labelled section row; kind chooses spacing, font resource and pointer handling, and
@@ -43,7 +45,7 @@ class SectionItem(
         // pointer input; keep shared steps aligned when editing one.
         when (this.kind) {
             0 -> {
-                val scope = first as u0.c_2
+                val scope = first as LazyItemScope
                 val composer = second as Composer
                 val changed = (third as Number).toInt()
                 // Skips emitting when the changed bits match 16 under mask 0x51 and the composer
@@ -78,8 +80,8 @@ class SectionItem(
                     Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
                     val fontSize = 16.sp
                     val textColor = this.colorProvider.e()
-                    val fonts = V.e_2.a0(Font(2131296269))
-                    val fontFamily = c2.l_2(fonts)
+                    val fonts = listOf(Font(2131296269))
+                    val fontFamily = FontFamily(fonts)
                     val textAlign = j2.k_2(5)
                     (@Composable { Text(this.label, color = textColor, fontSize = fontSize, fontFamily = fontFamily, textAlign = textAlign) } as (Composer, Int) -> Unit)(composer, 0)
                     // Closes the column opened above and adds a 20 spacer; omitting it leaves the
@@ -89,7 +91,7 @@ class SectionItem(
                 return Unit
             }
             1 -> {
-                val scope = first as u0.c_2
+                val scope = first as LazyItemScope
                 val composer = second as Composer
                 val changed = (third as Number).toInt()
                 if ((changed and 0x51) == 16 && (composer as Composer).skipping) {
@@ -116,8 +118,8 @@ class SectionItem(
                     Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
                     val fontSize = 16.sp
                     val textColor = this.colorProvider.e()
-                    val fonts = V.e_2.a0(Font(2131296269))
-                    val fontFamily = c2.l_2(fonts)
+                    val fonts = listOf(Font(2131296269))
+                    val fontFamily = FontFamily(fonts)
                     val textAlign = j2.k_2(5)
                     (@Composable { Text(this.label, color = textColor, fontSize = fontSize, fontFamily = fontFamily, textAlign = textAlign) } as (Composer, Int) -> Unit)(composer, 0)
                     // Same layout as kind 0 but with a 10 spacer after the label.
@@ -128,7 +130,7 @@ class SectionItem(
             // Unlike the other kinds, this one has no skip check and opens no column; it always
             // emits a single text.
             2 -> {
-                val scope = first as h0.E
+                val scope = first as AnimatedVisibilityScope
                 val composer = second as Composer
                 (third as Number).toInt()
                 // Fills the width and passes 60 with mask 2 to the modifier builder.
@@ -144,7 +146,7 @@ class SectionItem(
                 return Unit
             }
             3 -> {
-                val scope = first as u0.c_2
+                val scope = first as LazyItemScope
                 val composer = second as Composer
                 val changed = (third as Number).toInt()
                 if ((changed and 0x51) == 16 && (composer as Composer).skipping) {
@@ -174,8 +176,8 @@ class SectionItem(
                     val fontSize = 16.sp
                     val textColor = this.colorProvider.e()
                     // Uses the other font resource than kinds 0 and 1.
-                    val fonts = V.e_2.a0(Font(2131296271))
-                    val fontFamily = c2.l_2(fonts)
+                    val fonts = listOf(Font(2131296271))
+                    val fontFamily = FontFamily(fonts)
                     val textAlign = j2.k_2(5)
                     (@Composable { Text(this.label, color = textColor, fontSize = fontSize, fontFamily = fontFamily, textAlign = textAlign) } as (Composer, Int) -> Unit)(composer, 0)
                     AnalyticsLogger2.spacerAndEnd(20, composer, composerImpl, modifier, true)
@@ -183,7 +185,7 @@ class SectionItem(
                 return Unit
             }
             else -> {
-                val scope = first as u0.c_2
+                val scope = first as LazyItemScope
                 val composer = second as Composer
                 val changed = (third as Number).toInt()
                 if ((changed and 0x51) == 16 && (composer as Composer).skipping) {
@@ -211,8 +213,8 @@ class SectionItem(
                     Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
                     val fontSize = 16.sp
                     val textColor = this.colorProvider.e()
-                    val fonts = V.e_2.a0(Font(2131296269))
-                    val fontFamily = c2.l_2(fonts)
+                    val fonts = listOf(Font(2131296269))
+                    val fontFamily = FontFamily(fonts)
                     val textAlign = j2.k_2(5)
                     (@Composable { Text(this.label, color = textColor, fontSize = fontSize, fontFamily = fontFamily, textAlign = textAlign) } as (Composer, Int) -> Unit)(composer, 0)
                     AnalyticsLogger2.spacerAndEnd(20, composer, composerImpl, modifier, true)

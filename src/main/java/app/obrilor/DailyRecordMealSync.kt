@@ -1,6 +1,7 @@
 package app.obrilor
 
 import app.dailyrecord2.AppHelpers
+import app.core.ResponseFactory
 import app.migrations.AppPreferences
 import mealitems.InsertMealItemInMealUseCase
 import app.chat.items.GeminiAction
@@ -35,9 +36,9 @@ class DailyRecordMealSync(
         .also { defaultDailyRecord ->
           AppHelpers.fetchDailyRecord(
             dailyRecordRepository = dailyRecordRepository,
-            dateToCreate = dateToCreate,
+            date = dateToCreate,
             dailyRecord = defaultDailyRecord,
-            logAction = "draleto_coach_paste_daily_record_create_target_date"
+            reference = "draleto_coach_paste_daily_record_create_target_date"
           )
         }
 
@@ -63,7 +64,7 @@ class DailyRecordMealSync(
       // The action always succeeds once the lookup passes, even if no meal matched.
       Response.Success(action.copy(dailyRecord = mutatedRecord))
     } catch (e: Exception) {
-      e.toErrorResponse(e)
+      ResponseFactory.fromException(e)
     }
   }
 }

@@ -1,6 +1,7 @@
 package app.obrilor
 
 import app.dailyrecord2.AppHelpers
+import app.core.ResponseFactory
 import app.migrations.AppPreferences
 import mealitems.InsertMealItemInMealUseCase
 import app.chat.items.GeminiAction
@@ -35,9 +36,9 @@ class MealDailyRecordSync(
         .also { defaultDailyRecord ->
           AppHelpers.fetchDailyRecord(
             dailyRecordRepository = dailyRecordRepository,
-            dateToCreate = dateToCreate,
+            date = dateToCreate,
             dailyRecord = defaultDailyRecord,
-            logAction = "draleto_coach_paste_meal_create_daily_record_for_target_date"
+            reference = "draleto_coach_paste_meal_create_daily_record_for_target_date"
           )
         }
 
@@ -60,7 +61,7 @@ class MealDailyRecordSync(
       }
       Response.Success(action.copy(dailyRecord = mutatedRecord))
     } catch (e: Exception) {
-      e.toErrorResponse(e)
+      ResponseFactory.fromException(e)
     }
   }
 }

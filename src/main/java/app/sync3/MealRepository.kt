@@ -63,7 +63,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.json.JSONObject
-import app.errors.toErrorResponse
 import com.google.firebase.firestore.FieldValue
 import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.createFood.dataclass.CreateFoodNutritionalLabelData
 import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.createFood.dataclass.CreateFoodPackageData
@@ -261,14 +260,14 @@ class MealRepository(
                     }
                     if (status != -1) {
                         UploadedProduct(
-                            registrationDate = date,
+                            uploadedDate = date,
                             sentFrom = "",
-                            labelPictureURL = labelPictureURL,
-                            barcodePictureID = barcodePictureID,
-                            isFavorite = isFavorite,
+                            packagePictureURL = labelPictureURL,
+                            barcode = barcodePictureID,
+                            saveInFavorite = isFavorite,
                             sentBy = "",
-                            uploadedStatus = status,
-                            uploadedMessage = uploadedMessage,
+                            status = status,
+                            messageResponse = uploadedMessage,
                             favoriteItem = true,
                             objectID = objectID,
                             favoriteID = favoriteID,
@@ -438,7 +437,7 @@ class MealRepository(
             val dailyRecord = dailyRecordRepository.getRecordById( meal.dailyRecordID)
             // Items are already saved locally by now; a missing daily record makes !! throw, and
             // the catch returns Response.Error despite those writes.
-            Response.Success(InsertMealItemMealResponse(dailyRecord = dailyRecord!!.toDailyRecord(), mealItems = mealItems))
+            Response.Success(InsertMealItemMealResponse(dailyrecord = dailyRecord!!.toDailyRecord(), mealItems = mealItems))
         } catch (e: Exception) {
             Response.Error(e)
         }
@@ -1086,7 +1085,7 @@ class MealRepository(
             food.isFavorite = true
             Response.Success(food)
         } catch (e: Exception) {
-            e.toErrorResponse(e)
+            ResponseFactory.fromException(e)
         }
     }
 
@@ -1181,7 +1180,7 @@ class MealRepository(
                 is Response.Error -> Response.Error(response.failure)
             }
         } catch (e: Exception) {
-            e.toErrorResponse(e)
+            ResponseFactory.fromException(e)
         }
     }
 

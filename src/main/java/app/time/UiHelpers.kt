@@ -156,7 +156,7 @@ import theme.LightColorScheme
 import topbar.AppTopBar
 import app.screen.clickableDebounced
 import app.screen.clickableNoIndication
-import app.screen.scaledSp
+import app.notifications4.NotificationUtils.toScaledSize
 import unnamed.bodyTextStyle
 import unnamed.titleTextStyle
 import androidx.compose.foundation.layout.Arrangement.spacedBy
@@ -732,7 +732,7 @@ fun flushHashedUserData(userData: HashMap<String, String>) {
                 internalUserData[key] = hashedValue
             }
         }
-        val serialized = com.facebook.internal.J_2.F(internalUserData)
+        val serialized = com.facebook.internal.Utility.mapToJsonStr(internalUserData)
         // The merged map is serialized first; the write is skipped if the store is flagged as
         // crashing, and a failure in the write is reported against the store rather than thrown.
         if (CrashGuard.isObjectCrashing(store)) return
@@ -1079,7 +1079,7 @@ fun InfoBanner(text: String) {
             text,
             style = TextStyle(
                 color = colorResource(2131099993),
-                fontSize = scaledSp(14),
+                fontSize = 14.toScaledSize(),
                 fontFamily = FontFamily(Font(2131296269))
             )
         )
@@ -1169,7 +1169,7 @@ fun LanguageCard(modifier: Modifier, option: LanguageOption, selected: Boolean, 
                 Modifier.weight(1f),
                 style = TextStyle(
                     color = colorResource(2131099993),
-                    fontSize = scaledSp(18),
+                    fontSize = 18.toScaledSize(),
                     fontFamily = FontFamily(Font(2131296271))
                 )
             )
@@ -1258,7 +1258,7 @@ fun UsedFeaturesList(user: User) {
         }
         for (feature in features) {
             val preferences = appPreferences(context)
-            com.google.gson.i_2()
+            com.google.gson.Gson()
             // Languages other than Spanish fall back to English; a missing preference reads as
             // empty.
             val language = (preferences.getString("APP_LANGUAGE", "") ?: "").lowercase(Locale.ROOT)

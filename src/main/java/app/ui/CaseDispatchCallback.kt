@@ -94,10 +94,10 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import l1.r_2
-import l2.c_2
 import s0.H_2
-import x0.J_2
+import androidx.compose.ui.unit.Density
+import androidx.compose.foundation.pager.PagerState
+import androidx.compose.runtime.snapshots.SnapshotStateList
 
 /**
  * Shared no-argument callback: [caseIndex] selects which action runs on the captured values.
@@ -337,7 +337,7 @@ class CaseDispatchCallback(
             }
 
             13 -> {
-                val options = capturedB as r_2<*>
+                val options = capturedB as SnapshotStateList<*>
                 val viewModelRef = capturedC as Ref.ObjectRef<*>
                 val otherTextBox = capturedE as MutableState<String>
                 // Both lookups pick the first selected option, so otherText is filled only when
@@ -408,7 +408,7 @@ class CaseDispatchCallback(
             }
 
             17 -> {
-                return M3_2(capturedB as N3_2, capturedC as c_2, capturedD as e_2, capturedE as H_2)
+                return M3_2(capturedB as N3_2, capturedC as Density, capturedD as e_2, capturedE as H_2)
             }
 
             18 -> {
@@ -517,7 +517,7 @@ class CaseDispatchCallback(
                 val launcher = capturedE as ActivityResultLauncher<Intent>
                 val preferences = defaultPreferences(context)
                 // The instance is created and dropped without being used.
-                com.google.gson.i_2()
+                com.google.gson.Gson()
                 val editor = preferences.edit()
                 // The flag is applied twice, once by the chained call and once by the explicit
                 // apply, and the result is the same.
@@ -591,7 +591,7 @@ class CaseDispatchCallback(
             27 -> {
                 val scope = capturedB as CoroutineScope
                 scope.launch(
-                    block = PreviousPageLambda(capturedC as J_2, capturedD as J0_2, capturedE as PageCallback, null),
+                    block = PreviousPageLambda(capturedC as PagerState, capturedD as J0_2, capturedE as PageCallback, null),
                 )
                 return Unit
             }

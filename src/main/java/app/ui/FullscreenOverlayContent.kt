@@ -12,6 +12,9 @@ import group.model.createWithDefaults
 import kotlin.jvm.functions.Function4
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.draw.alpha
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.zIndex
 
 // Content slots of the fullscreen image overlay; each entry type renders one control.
 class FullscreenOverlayContent(
@@ -23,7 +26,7 @@ class FullscreenOverlayContent(
             0 -> {
                 // The scope, index and flag arguments arrive untyped; each branch casts them to
                 // the types it expects, and a wrong type throws.
-                val scope = first as u0.c_2
+                val scope = first as LazyItemScope
                 val index = second as Int
                 val changedFlags = third as Int
                 // Here no parameter change state is read: 0x281 keeps bit 0 plus the 128 and 512
@@ -33,13 +36,13 @@ class FullscreenOverlayContent(
                 } else {
                     // Reads the current value through the state, so this content recomposes when
                     // dpState changes; the value is rewrapped before it is passed on.
-                    val dp = (dpState.value as l2.f_2).a
+                    val dp = (dpState.value as Dp).value
                     app.compose2.ComposeUtils.SwipeCard(
                         true,
                         null,
                         0f,
                         0f,
-                        l2.f_2(dp),
+                        Dp(dp),
                         Group.createWithDefaults(),
                         false,
                         false,
@@ -106,7 +109,7 @@ class FullscreenOverlayContent(
                 if ((changedFlags and 0x281) == 128 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val modifier = n1.a_2.d(41f, Modifier)
+                    val modifier = Modifier.zIndex(41f)
                     composer.startReplaceGroup(-106683974)
                     // The action is keyed on dpState, so it is rebuilt if a different state
                     // instance is passed in.
@@ -152,7 +155,7 @@ class FullscreenOverlayContent(
                 } else {
                     // The first argument is 0 when selected and 1 otherwise; the modifier is built
                     // around a base of 41.
-                    val modifier = n1.a_2.d(41f, Modifier).alpha(if (selected) 0f else 1f)
+                    val modifier = Modifier.zIndex(41f).alpha(if (selected) 0f else 1f)
                     composer.startReplaceGroup(848586581)
                     val changed = composer.changed(dpState)
                     var onClick = composer.rememberedValue()
@@ -192,7 +195,7 @@ class FullscreenOverlayContent(
                     composer.skipToGroupEnd()
                 } else {
                     // Same as entry type 3, except the base value is 51 instead of 41.
-                    val modifier = n1.a_2.d(51f, Modifier).alpha(if (selected) 0f else 1f)
+                    val modifier = Modifier.zIndex(51f).alpha(if (selected) 0f else 1f)
                     composer.startReplaceGroup(168571167)
                     val changed = composer.changed(dpState)
                     var onClick = composer.rememberedValue()

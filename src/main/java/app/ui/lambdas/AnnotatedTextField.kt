@@ -16,6 +16,8 @@ import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.TextLayoutResult
+import androidx.compose.foundation.layout.Box
+import androidx.compose.runtime.snapshots.SnapshotStateList
 
 class AnnotatedTextField(initialText: AnnotatedString) {
 
@@ -26,7 +28,7 @@ class AnnotatedTextField(initialText: AnnotatedString) {
     var text: AnnotatedString
 
     @JvmField
-    val measuredSizes: l1.r_2<Any?>
+    val measuredSizes: SnapshotStateList<Any?>
 
     /**
      * Each annotation range of the initial text is replaced by the sub-ranges the transform
@@ -50,7 +52,7 @@ class AnnotatedTextField(initialText: AnnotatedString) {
         ranges.clear()
         ranges.addAll(modifiedText)
         text = builder.toAnnotatedString()
-        measuredSizes = l1.r_2()
+        measuredSizes = SnapshotStateList()
     }
 
     fun RenderSegments(composer: Composer, changed: Int) {
@@ -98,11 +100,7 @@ class AnnotatedTextField(initialText: AnnotatedString) {
                         onClick = TripleAction(this, segment, handler, 0)
                         composerImpl.updateRememberedValue(onClick)
                     }
-                    s0.q_2.a(
-                        app.flows.I_2.d(hoverArea, interactionSource, false, null, onClick as Function0<Unit>, 508),
-                        composerImpl,
-                        0
-                    )
+                    (@Composable { Box(app.flows.I_2.d(hoverArea, interactionSource, false, null, onClick as Function0<Unit>, 508)) } as (Composer, Int) -> Unit)(composerImpl, 0)
                     val annotation = segment.item as Y1.v_2
                     val styles = annotation.b()
                     // The overlay is composed only when at least one of the four styles is set.

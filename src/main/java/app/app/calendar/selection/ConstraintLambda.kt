@@ -1,4 +1,6 @@
 package app.calendar.selection
+import androidx.compose.ui.geometry.Offset
+import androidx.constraintlayout.compose.ConstrainScope
 
 /**
  * Shared lambda bodies for constraint blocks and offset handlers; [variant] selects the body.
@@ -13,7 +15,7 @@ class ConstraintLambda(
     override fun invoke(value: Any?) {
         when (variant) {
             0 -> {
-                val container = value as r2.h_2
+                val container = value as ConstrainScope
                 val parent = container.c
                 H2
                     .d_2
@@ -39,14 +41,14 @@ class ConstraintLambda(
                     )
             }
             1 -> {
-                value as t1.b
+                value as Offset
                 println("TITLE TAP")
             }
             // A cast to t1.b with no further action; a value of any other type throws
             // ClassCastException.
-            2, 3 -> value as t1.b
+            2, 3 -> value as Offset
             else -> {
-                val container = value as r2.h_2
+                val container = value as ConstrainScope
                 val parent = container.c
                 H2
                     .d_2
