@@ -2,7 +2,7 @@ package app.sync3
 
 import android.content.Context
 import app.core.CompositeDelegate
-import app.data.bridge.ObvaBexMemberDao
+import database.ObvaBexMemberDao
 import app.data.mapper.RecipeRepository
 import app.dailyrecord3.DailyRecordRepository
 import app.dailyrecord3.FoodLocalDataSource
