@@ -1075,7 +1075,7 @@ class AppComponent(
             plannerRepository(),
             sharedPreferences,
             notificationScheduler(),
-            app.sync.CaloriesAndMacrosValidator(dailyRecordRepository(), supportHelper, userRepository(), context, dailyRecordSync()),
+            app.sync.CaloriesAndMacrosValidator(diaryRepository(), supportHelper, userRepository(), context, dailyRecordSync()),
             app.usecase.FixDailyRecordTargetUseCase(sharedPreferences, userRepository(), diaryRepository(), dailyRecordSync(), context),
             app.evroVan.ObvaBexManager(
                 obvaBexRepository(), userRepository(), dailyRecordSync(), supportHelper, diaryRepository(), analyticsLogger()

@@ -266,7 +266,7 @@ class ProviderModule(
     fun dailyRecordRepository2(): DailyRecordRepository2 = a.diaryRepository()
 
     fun caloriesAndMacrosValidator(): CaloriesAndMacrosValidator =
-        CaloriesAndMacrosValidator(a.dailyRecordRepository(), supportHelper, userRepository2(), context, a.dailyRecordSync())
+        CaloriesAndMacrosValidator(dailyRecordRepository2(), supportHelper, userRepository2(), context, a.dailyRecordSync())
 
     fun premiumChecker2(): PremiumChecker2 = PremiumChecker2(a.purchaseRepository(), userRepository2(), firebaseAnalytics)
 
