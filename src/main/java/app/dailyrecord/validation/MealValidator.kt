@@ -10,7 +10,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.MealProportions
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.meal.meal.Meal
-import app.sync3.MealRepository
+import app.dailyrecord3.MealRepository
 import app.failures.ResponseFactory
 import app.sync3.DailyRecordRepository2
 import app.sync3.DailyRecordSync
