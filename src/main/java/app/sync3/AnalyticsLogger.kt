@@ -440,6 +440,21 @@ class AnalyticsLogger(
             firebaseAnalytics.logEvent("swapFood", bundle)
         }
 
+        /** Logs the event [eventName] with [params] (the callers' generic event form). */
+        fun logEvent(params: Bundle, eventName: String) {
+            firebaseAnalytics.logEvent(eventName, params)
+        }
+
+        /** Logs the event [eventName] without parameters. */
+        fun logEvent(eventName: String) {
+            firebaseAnalytics.logEvent(eventName, null)
+        }
+
+        /** The menu's form of [logEvent]: a null event logs nothing. */
+        fun log(event: String?) {
+            if (event != null) logEvent(event)
+        }
+
         override fun logNotificationOpen(
             bundle: Bundle
         ){

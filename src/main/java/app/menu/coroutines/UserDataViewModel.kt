@@ -161,7 +161,7 @@ class UserDataViewModel (
     val pendingPromotion = MutableStateFlow<Any?>(null)
     val featuredContent = MutableStateFlow<Any?>(null)
     val searchQuery = MutableStateFlow<String?>(null)
-    val coachFirstDayState = MutableStateFlow(CoachFirstDayUIState(7))
+    val coachFirstDayState = MutableStateFlow(CoachFirstDayUIState(false))
     val mealFilterType = MutableStateFlow<MealFilterType?>(null)
     val bottomNavigationBarStatus = MutableStateFlow<BottomNavigationBarStatus?>(null)
     // One slot of extra buffer lets tryEmit succeed without a suspended collector; a second emit
@@ -204,7 +204,7 @@ class UserDataViewModel (
 
     fun shareSocial(){
         viewModelScope.launch(Dispatchers.IO) {
-            shareSocialUseCase.execute()
+            shareSocialUseCase.shareSocial(Bundle())
         }
     }
     // The four refreshes run as separate coroutines with no ordering between them; a failure in
@@ -226,7 +226,7 @@ class UserDataViewModel (
 
     // Each call builds a new LiveData that fetches the user again when it first becomes active.
     fun loadUser() = liveData(coroutineContext) {
-        emit(getUserUseCase.invoke())
+        emit(getUserUseCase.fetchUser())
     }
 
     // Runs the DAO and preferences reads on the caller's thread. Returns null when there is no
