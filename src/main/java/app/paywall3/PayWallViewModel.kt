@@ -56,7 +56,7 @@ import app.holder.CreatePriveRiaUseCase
 import app.holder.PriveRiaAccountService
 import priveria.PriveRiaInviteUseCase
 import app.holder.PriveRiaMetadataUseCase
-import app.holder.PurchaseStateRepository
+import app.sync3.PurchaseRepository as PurchaseStateRepository
 import app.holder.RestoreRepository
 import app.holder.SubscriptionSync
 import familyui.PriveRiaIdle
@@ -72,7 +72,7 @@ import app.analytics2.AnalyticsHolder
 import app.analytics2.NotificationOpenLogger
 import navigation.BottomBarBinding
 import app.premium.coroutine.SafeSuspendCall
-import offers.OfferRepository
+import account2.ChangeSubscriptionUseCase as OfferRepository
 import offers.OfferStatusUseCase
 import offers.OfferUseCase
 import app.mealplan4.DiscountUseCase
