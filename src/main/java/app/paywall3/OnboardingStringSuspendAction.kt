@@ -7,6 +7,6 @@ class OnboardingStringSuspendAction(
 ) {
     suspend fun run() {
         // The first argument is always null here; only the string is passed through.
-        owner.dataStore.update(null, query)
+        owner.dataStore.onPurchaseCompleted(null, query)
     }
 }

@@ -47,7 +47,7 @@ import config.ConfigRepository
 import config.ConfigSync
 import content.ContentInfoParams
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import datastore.AppDataStore
+import app.sync3.PurchaseRepository as AppDataStore
 import app.notifications4.DateUtils
 import app.format.DialogController
 import experiments.ExperimentRepository

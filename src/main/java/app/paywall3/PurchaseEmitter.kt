@@ -14,7 +14,7 @@ class PurchaseEmitter(
     private val productId: String
 ) {
     suspend fun emit(liveDataScope: LiveDataScope<Response<*>>) {
-        val response = viewModel.dataStore.savePurchase(arguments, productId)
+        val response = viewModel.dataStore.onPurchaseCompleted(arguments, productId)
         liveDataScope.emit(response)
     }
 }
