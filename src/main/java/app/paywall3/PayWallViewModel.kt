@@ -133,7 +133,7 @@ class PayWallViewModel(
     val changeSubscriptionUseCase: ChangeSubscriptionUseCase,
     val subscriptionPurchaseHandler: SubscriptionPurchaseHandler,
     val purchaseProductUseCase: PurchaseProductUseCase,
-    offerRepository: OfferRepository,
+    val offerRepository: OfferRepository,
     billingHistoryRepository: BillingHistoryRepository,
     configSync: ConfigSync,
     val priveRiaRepository: PriveRiaRepository,
