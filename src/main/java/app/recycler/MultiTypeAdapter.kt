@@ -30,7 +30,7 @@ import l7.j_2
 import l7.n_2
 import mathutil.StringUtils2
 import planmember.PlanMemberViewHolder
-import prototype.FastingCallback
+import fasting.FastingCallback
 import prototype.PrototypeClickListener
 import prototype.PrototypeViewHolder
 import collections.ListUtils2

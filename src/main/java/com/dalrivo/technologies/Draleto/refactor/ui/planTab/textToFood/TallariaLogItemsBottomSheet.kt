@@ -8,8 +8,8 @@ import Pg.SharePlanViewModel
 import app.meal.AppConfig
 import Uc.LanguageHelper
 import Uc.TallariaConstants
-import Yc.KeyboardHeightProviderWithOutActivity
-import Yc.MenuInterface
+import app.permission.KeyboardHeightProviderWithOutActivity
+import app.permission.MenuCollector as MenuInterface
 import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseFragment as BaseSimpleBottomSheetDialog
 import app.nutrition.tasks.BulletTextWatcher
 import app.nutrition.tasks.KeyboardScrollListener
