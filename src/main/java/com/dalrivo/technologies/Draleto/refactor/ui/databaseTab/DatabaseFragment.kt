@@ -281,6 +281,25 @@ class DatabaseFragment : BaseFragment2(), MenuCollector, FastingCallback {
 
 
     companion object {
+        /**
+         * The key names are the bundle strings callers already put in arguments, so the constants
+         * must keep these values even though their names differ.
+         */
+        const val KEY_SHOULD_LOG_TO_DAILY = "ARGS_IS_FROM_FLOATING_BUTTON"
+        const val KEY_IS_EMPTY_STATE = "ARGS_IS_FROM_ADDING_BUTTON"
+
+        /** Argument keys of the flags that the isFromX properties read. */
+        const val ARGS_IS_FRIN_PLAN_FRAGMENT = "ARGS_IS_FRIN_PLAN_FRAGMENT"
+        const val ARGS_IS_FROM_BELDERIA = "ARGS_IS_FROM_BELDERIA"
+        const val ARGS_IS_PLAN_SYNC_FRAGMENT = "ARGS_IS_PLAN_SYNC_FRAGMENT"
+        const val IS_FROM_BARCODE = "IS_FROM_BARCODE"
+        const val ARGS_IS_FRIN_SYNC_PLAN_FRAGMENT = "ARGS_IS_FRIN_SYNC_PLAN_FRAGMENT"
+        const val ARGS_IS_COMPARE = "IS_FROM_COMPARE_FOODS"
+        const val ARGS_IS_FROM_DRALETO = "ARGS_IS_FROM_DRALETO"
+        const val ARGS_IS_FROM_RECIPE = "ARGS_IS_FROM_RECIPE"
+        const val ARGS_IS_FROM_chooseItem = "ARGS_IS_FROM_LOG_ITEM"
+        const val ARGS_IS_FROM_DRALETO_BELDERIA = "ARGS_IS_FROM_DRALETO_BELDERIA"
+
 
         // Bit 0 set keeps the current text instead of restoring the last query;
         // bit 1 set hides the keyboard when no query is restored.
@@ -799,7 +818,7 @@ class DatabaseFragment : BaseFragment2(), MenuCollector, FastingCallback {
      * The filter button shows as selected whenever the stored filter's label is anything other
      * than "newest". An empty or missing preference counts as NEWEST and leaves the button off.
      */
-    fun updateFavoritesFilterState() {
+    fun updateFavoriteFilterButton() {
         val selected = sharedPreferences.preferences.getString("FAVORITE_FILTER_SELECTED", "") ?: ""
         // An unknown stored value falls back to the newest-first filter
         val filter = try {
@@ -816,7 +835,7 @@ class DatabaseFragment : BaseFragment2(), MenuCollector, FastingCallback {
     /**
      * Same rule as updateFavoritesFilterState, but for the my-foods key and button.
      */
-    fun updateMyFoodsFilterState() {
+    fun updateMyFoodsFilterButton() {
         val selected = sharedPreferences.preferences.getString("MY_FOODS_FILTER_SELECTED", "") ?: ""
         // An unknown stored value falls back to the newest-first filter
         val filter = try {
@@ -1654,7 +1673,7 @@ class DatabaseFragment : BaseFragment2(), MenuCollector, FastingCallback {
         displayedItems.addAll(sortedList.map { DatabaseFavoritesMealItemResponse(it as FavoriteMealItem) })
         // The footer entry is added after the sorted items, so it always ends up last and is
         // present even when no meal items remain.
-        if (isFromLogItems) displayedItems.add(DatabaseFavoritesOtherTypeResponse("DATABASE_FAVORITE_FOOTER"))
+        if (isFromLogiTems) displayedItems.add(DatabaseFavoritesOtherTypeResponse("DATABASE_FAVORITE_FOOTER"))
         // Emptiness is checked on sortedList, not on displayedItems, so the footer alone does not
         // count as content.
         if (sortedList.isNotEmpty()) {
@@ -1844,7 +1863,7 @@ class DatabaseFragment : BaseFragment2(), MenuCollector, FastingCallback {
         binding.searchField.setSelection(
             (binding.searchField.text?.length ?: 0)
         )
-        updateSearchState(3)
+        updateSearchState(this, 3)
     }
 
 
@@ -1891,7 +1910,7 @@ class DatabaseFragment : BaseFragment2(), MenuCollector, FastingCallback {
                 && !isFromLogiTems
             ) {
                 applyTabState(3)
-                updateSearchState(2)
+                updateSearchState(this, 2)
                 isRecipeSheetPending = false
                 CoroutineScope(Dispatchers.Main).launch {
                     updateSearchTextAsync()
@@ -2238,7 +2257,7 @@ class DatabaseFragment : BaseFragment2(), MenuCollector, FastingCallback {
         super.onResume()
         keyboardHeightProvider.keyboardHeightListener = this
         // The bottom navigation is shown only when none of the three entry flags is set.
-        if (!isFromBelderia && !hasPendingRequest && !isFromRin) {
+        if (!isFromBelderia && !hasPendingRequest && !isFromFrin) {
             setBottomNavigationVisible(true)
         }
 
@@ -2263,7 +2282,7 @@ class DatabaseFragment : BaseFragment2(), MenuCollector, FastingCallback {
 
     override fun onDestroy() {
         super.onDestroy()
-        updateSearchState("noAction","",true)
+        logSearchAction("noAction","",true)
         // Detaches this fragment from the provider registered in onResume, so the provider keeps
         // no reference to it after destruction.
         keyboardHeightProvider.keyboardHeightListener = null
@@ -2275,7 +2294,7 @@ class DatabaseFragment : BaseFragment2(), MenuCollector, FastingCallback {
         // Unless isFromLogiTems is set, one list is reset to empty: pendingItems when opened from
         // Belderia, the view model's recentItems otherwise.
         if (!isFromLogiTems){
-            if (isFromBelderia) pendingItems= arrayListOf<Any>()
+            if (isFromBelderia) pendingItems= arrayListOf()
             else databaseViewModel.recentItems = ArrayList<Any>()
         }
         println("ONDESTRO DATABASE")
@@ -2289,14 +2308,6 @@ class DatabaseFragment : BaseFragment2(), MenuCollector, FastingCallback {
         binding.searchField.removeTextChangedListener(searchTextWatcher)
     }
 
-    companion object {
-        /**
-         * The key names are the bundle strings callers already put in arguments, so the constants
-         * must keep these values even though their names differ.
-         */
-        const val KEY_SHOULD_LOG_TO_DAILY = "ARGS_IS_FROM_FLOATING_BUTTON"
-        const val KEY_IS_EMPTY_STATE = "ARGS_IS_FROM_ADDING_BUTTON"
-    }
 
 
 
