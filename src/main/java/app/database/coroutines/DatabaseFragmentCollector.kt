@@ -111,7 +111,7 @@ internal class DatabaseFragmentCollector(
                 if (food != null && fragment.isFragmentUsable(fragment)) {
                     val bottomSheet = RangeCalculator.newInstance(
                         response = food,
-                        selectedQuantity = fragment.hasBelderiaPlan,
+                        selectedQuantity = fragment.getHasBelderiaPlan(),
                         isPlanFoodSearcher = fragment.isFromBelderia,
                         isAddMeal = fragment.isFromPlan,
                         isCreatedByUser = true,

@@ -39,7 +39,7 @@ class MealSelectionHandler(
                     ?: selectCurrentMeal(meals)
                     ?: return
                 val selectedMeal = mealToAdd
-                fragment.getDatabaseViewModel().getMealItemLiveData(
+                fragment.databaseViewModel.getMealItemLiveData(
                     copied,
                     selectedMeal,
                     false,
@@ -69,7 +69,7 @@ class MealSelectionHandler(
                 })
                     ?: selectCurrentMeal(meals)
                     ?: return
-                val viewModel = fragment.getDatabaseViewModel()
+                val viewModel = fragment.databaseViewModel
                 val mealItems = selectedMeal.fetchMealItems()
                 // The live data runs on the view model's coroutine context, so its block is tied
                 // to that scope and not the fragment.

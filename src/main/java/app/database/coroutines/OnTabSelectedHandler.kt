@@ -19,7 +19,7 @@ class OnTabSelectedHandler(
     override fun onTabSelected(tab: TabLayout.Tab?) {
         when (type) {
             // `handleSearchEvent` receives the tab even when it is null.
-            0 -> (fragment as DatabaseFragment).handleSearchEvent(tab)
+            0 -> DatabaseFragment.handleSearchEvent(fragment as DatabaseFragment, tab)
 
             1 -> {
                 val viewPager = fragment as ViewPager2
@@ -71,7 +71,7 @@ class OnTabSelectedHandler(
                 // ignored.
                 if (tab?.customView?.isSelected == false) {
                     tab.customView?.isSelected = true
-                    (fragment as DatabaseFragment).handleSearchEvent(tab)
+                    DatabaseFragment.handleSearchEvent(fragment as DatabaseFragment, tab)
                 }
             }
 

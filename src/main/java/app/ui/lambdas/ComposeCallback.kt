@@ -252,7 +252,7 @@ class ComposeCallback(
                 if (response is Response.Success) {
                     val dataRecord = response.data as Pair<*, *>?
                     if (dataRecord != null) {
-                        databaseFragment.getDatabaseViewModel()
+                        databaseFragment.databaseViewModel
                             .onItemAdded(food, databaseFragment.mUserViewModel!!.isPremium())
                         databaseFragment.getDailyRecordViewModel().updateDailyRecord(dataRecord.second as DailyRecord)
                         if (food is Recipe) {
@@ -269,7 +269,7 @@ class ComposeCallback(
                         // The planner result is posted only when the screen was opened from the
                         // planner.
                         if (databaseFragment.isFromPlanner()) {
-                            databaseFragment.getDatabaseViewModel().setPlannerResponse(
+                            databaseFragment.databaseViewModel.setPlannerResponse(
                                 ResponseMealItemPlanner(
                                     food,
                                     meal = meal,

@@ -1,6 +1,6 @@
 package com.dalrivo.technologies.Draleto.refactor.ui.databaseTab
 
-import Q9.e_2
+import com.google.android.material.tabs.TabLayout
 import app.adapters.viewholders.FavoritesAdapter
 import adapters.FilterAdapter
 import app.adapters.viewholders.MealItemAdapter2
@@ -468,7 +468,7 @@ class DatabaseFragment : BaseFragment2(), MenuCollector, FastingCallback {
         }
 
         @JvmStatic
-        fun handleSearchEvent(fragment: DatabaseFragment, event: e_2?) {
+        fun handleSearchEvent(fragment: DatabaseFragment, event: TabLayout.Tab?) {
             fragment.binding.tabLayout.setSelectedTabIndicatorColor(
                 ContextCompat.getColor(
                     fragment.requireContext(),
@@ -476,7 +476,7 @@ class DatabaseFragment : BaseFragment2(), MenuCollector, FastingCallback {
                 )
             )
             // A null event matches no branch, so only the indicator colour changes.
-            when (event?.d) {
+            when (event?.position) {
                 0 -> {
                     fragment.logSearchAction("noAction", "", true)
                     val text = fragment.binding.searchField.text.toString().trim()
@@ -1562,7 +1562,7 @@ class DatabaseFragment : BaseFragment2(), MenuCollector, FastingCallback {
         // favorites without passing them again.
         val baseList = listToSort ?: favoriteMealItems
         // The third tab shows only the items created by the user
-        val onlyMyLists = binding!!.tabLayout.h(2)?.a() == true
+        val onlyMyLists = binding!!.tabLayout.getTabAt(2)?.isSelected == true
         val filteredList = if (onlyMyLists) {
 
             // Clearing resets the label of the tab being filtered, which is subtitleText here and
@@ -2414,10 +2414,9 @@ class DatabaseFragment : BaseFragment2(), MenuCollector, FastingCallback {
             )
         }
         // Pestañas de alimentos, mis recetas y mis alimentos
-        val foodsTab = binding.tabLayout.h(0)
+        val foodsTab = binding.tabLayout.getTabAt(0)
         val foodsTabBinding = TabItemBinding.inflate(LayoutInflater.from(requireContext()))
-        foodsTab?.e = foodsTabBinding.container as LinearLayout
-        foodsTab?.d()
+        foodsTab?.customView = foodsTabBinding.container as LinearLayout
         (foodsTabBinding.icon as ImageView).setImageDrawable(
             ContextCompat.getDrawable(
                 requireContext(),
@@ -2427,10 +2426,9 @@ class DatabaseFragment : BaseFragment2(), MenuCollector, FastingCallback {
         (foodsTabBinding.label as TextView).text = getString(com.dalrivo.technologies.Draleto.R.string.food_text)
 
 
-        val recipesTab = binding.tabLayout.h(1)
+        val recipesTab = binding.tabLayout.getTabAt(1)
         val recipesTabBinding = TabItemBinding.inflate(LayoutInflater.from(requireContext()))
-        recipesTab?.e = recipesTabBinding.container as LinearLayout
-        recipesTab?.d()
+        recipesTab?.customView = recipesTabBinding.container as LinearLayout
         (recipesTabBinding.icon as ImageView).setImageDrawable(
             ContextCompat.getDrawable(
                 requireContext(),
@@ -2440,10 +2438,9 @@ class DatabaseFragment : BaseFragment2(), MenuCollector, FastingCallback {
         (recipesTabBinding.label as TextView).text = getString(com.dalrivo.technologies.Draleto.R.string.my_recipes)
 
 
-        val myFoodsTab = binding.tabLayout.h(2)
+        val myFoodsTab = binding.tabLayout.getTabAt(2)
         val myFoodsTabBinding = TabItemBinding.inflate(LayoutInflater.from(requireContext()))
-        myFoodsTab?.e = myFoodsTabBinding.container as LinearLayout
-        myFoodsTab?.d()
+        myFoodsTab?.customView = myFoodsTabBinding.container as LinearLayout
         (myFoodsTabBinding.icon as ImageView).setImageDrawable(
             ContextCompat.getDrawable(
                 requireContext(),
@@ -2452,7 +2449,7 @@ class DatabaseFragment : BaseFragment2(), MenuCollector, FastingCallback {
         )
         (myFoodsTabBinding.label as TextView).text = getString(com.dalrivo.technologies.Draleto.R.string.my_foods)
 
-        binding.tabLayout.a(FunctionDispatcher(this, 0))
+        binding.tabLayout.addOnTabSelectedListener(FunctionDispatcher(this, 0))
 
         ViewVisibility.setVisible(binding.progressView, false)
 
@@ -2746,9 +2743,9 @@ class DatabaseFragment : BaseFragment2(), MenuCollector, FastingCallback {
 
         binding.clearSearchButton.setOnClickListener(DatabaseClickListener(this, 1))
 
-        binding.resultsRecyclerView.j(CollectActionsCoroutine(this, 0))
+        binding.resultsRecyclerView.addOnScrollListener(CollectActionsCoroutine(this, 0))
 
-        binding.favoritesRecyclerView.j(CollectActionsCoroutine(this, 1))
+        binding.favoritesRecyclerView.addOnScrollListener(CollectActionsCoroutine(this, 1))
 
 
         binding.nutrientsModeButton.setOnClickListener(DatabaseClickListener(this, 2))
