@@ -11,10 +11,10 @@ import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.DatabaseFragment
  * mode expects a FavoriteMealItem. Any other input fails the cast with ClassCastException.
  */
 class MealItemLabelMapper(
-    private val mode: Int,
     private val databaseFragment: DatabaseFragment,
     private val recipeText: String,
-    private val foodText: String
+    private val foodText: String,
+    private val mode: Int,
 ) : (Any?) -> Any? {
 
     /**
