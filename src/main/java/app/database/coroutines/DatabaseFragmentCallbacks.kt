@@ -108,8 +108,8 @@ class DatabaseFragmentCallbacks(
                 // Reloads only the list of the selected tab; my foods reload here passes false,
                 // unlike case 7.
                 if (o as Boolean) {
-                    if (databaseFragment.binding!!.tabLayout.h(1)?.a() == true) databaseFragment.reloadFavorites()
-                    else if (databaseFragment.binding!!.tabLayout.h(2)?.a() == true) databaseFragment.reloadMyFoods(false)
+                    if (databaseFragment.binding!!.tabLayout.getTabAt(1)?.isSelected == true) databaseFragment.refreshFavoritesView()
+                    else if (databaseFragment.binding!!.tabLayout.getTabAt(2)?.isSelected == true) databaseFragment.refreshCreatedTab(false)
                 }
             }
             7 -> {
@@ -117,8 +117,8 @@ class DatabaseFragmentCallbacks(
                     // Clears the pending refresh flag before reloading so the same refresh is not
                     // handled again.
                     databaseFragment.databaseViewModel.refreshPending.postValue(false)
-                    if (databaseFragment.binding!!.tabLayout.h(1)?.a() == true) databaseFragment.reloadFavorites()
-                    else if (databaseFragment.binding!!.tabLayout.h(2)?.a() == true) databaseFragment.reloadMyFoods(true)
+                    if (databaseFragment.binding!!.tabLayout.getTabAt(1)?.isSelected == true) databaseFragment.refreshFavoritesView()
+                    else if (databaseFragment.binding!!.tabLayout.getTabAt(2)?.isSelected == true) databaseFragment.refreshCreatedTab(true)
                 }
             }
             8 -> {

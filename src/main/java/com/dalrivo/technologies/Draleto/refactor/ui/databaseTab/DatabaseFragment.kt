@@ -964,7 +964,7 @@ class DatabaseFragment : BaseFragment2(), MenuCollector, FastingCallback {
         }
     }
 
-    fun showFavorites(data: ArrayList<FavoriteMealItem>) {
+    fun showFavoritesList(data: ArrayList<FavoriteMealItem>) {
         val allMealLabel: String = getString(R.string.all_meals_sub_category_name)
         val uncategorizedName: String = getString(R.string.uncategorized_sub_category_name)
         binding!!.loadingView.setVisibleOrGone(false)
@@ -1004,7 +1004,7 @@ class DatabaseFragment : BaseFragment2(), MenuCollector, FastingCallback {
         databaseViewModel.setLoading(false)
     }
 
-    fun showMyFoods(data: ArrayList<FavoriteMealItem>) {
+    fun showMyFoodsList(data: ArrayList<FavoriteMealItem>) {
         val allMealLabel: String = getString(R.string.all_meals_sub_category_name)
         val uncategorizedName: String = getString(R.string.uncategorized_sub_category_name)
         binding!!.loadingView.setVisibleOrGone(false)
@@ -1115,7 +1115,7 @@ class DatabaseFragment : BaseFragment2(), MenuCollector, FastingCallback {
 
         }
 
-    fun refreshMyFoodsView(forceRefresh: Boolean) {
+    fun refreshCreatedTab(forceRefresh: Boolean) {
         rvListFavoritesAndCreated.submitList(null, ListCommitCallback(25))
         binding!!.rvFavoritesAndCreated.removeAllViews()
         stateFilterSearchChips(false, false, true)
@@ -2848,7 +2848,7 @@ class DatabaseFragment : BaseFragment2(), MenuCollector, FastingCallback {
         }
     }
 
-    fun showRecyclerView(
+    fun displaySearchResults(
         keywordItems: List<MealItem>,
         result: Boolean = false,
         keyword: String,
@@ -3136,7 +3136,7 @@ class DatabaseFragment : BaseFragment2(), MenuCollector, FastingCallback {
         }
     }
 
-    fun updateSearchCancelButton(){
+    fun updateSearchControls(){
         binding!!.btnSearchCancel.setVisibleOrGone(
             binding!!.searchField.text.toString().length > 0
         )
