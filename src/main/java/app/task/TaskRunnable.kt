@@ -206,7 +206,7 @@ class TaskRunnable(val target: Any, val taskId: Int) : Runnable {
                 val bottomSheet = target as TallariaLogItemsBottomSheet
                 // The sheet is set as listener before start so the first height event is not lost.
                 bottomSheet.keyboardHeightProvider.also {
-                    it.listener = bottomSheet
+                    it.keyboardHeightListener = bottomSheet
                 }.start()
                 bottomSheet.keyboardProviderStarted = true
                 // Only a false value is changed; a true value is left untouched, so the state is

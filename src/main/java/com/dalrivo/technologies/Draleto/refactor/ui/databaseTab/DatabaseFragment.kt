@@ -201,9 +201,9 @@ class DatabaseFragment : BaseFragment2(), MenuCollector, FastingCallback {
     private val mainViewModel: TallariaLogViewModel by activityViewModels()
 
 
-    private val compareViewModel: PlanViewModel by activityViewModels()
-    private val catalogViewModel: SharePlanViewModel by activityViewModels()
-    private val userViewModel: SharedPreferencesWrapper by activityViewModels()
+    val compareViewModel: PlanViewModel by activityViewModels()
+    val catalogViewModel: SharePlanViewModel by activityViewModels()
+    val userViewModel: SharedPreferencesWrapper by activityViewModels()
 
     private var _binding: MainScreenBinding? = null
     val binding: MainScreenBinding
@@ -214,8 +214,8 @@ class DatabaseFragment : BaseFragment2(), MenuCollector, FastingCallback {
     /**
      * A random tag per fragment instance keeps two instances apart.
      */
-    private val fragmentTag: String = UUID.randomUUID().toString()
-    private var isFoodSelected: Boolean = false
+    val fragmentTag: String = UUID.randomUUID().toString()
+    var isFoodSelected: Boolean = false
 
     var primarySection: SectionAdapter? = null
     var secondarySection: SectionAdapter? = null
@@ -238,7 +238,7 @@ class DatabaseFragment : BaseFragment2(), MenuCollector, FastingCallback {
     var bannerController: BannerController? = null
 
 
-    private val lazyCreatedLoader = lazy(DatabaseFragmentLambda(this, 12))
+    val lazyCreatedLoader = lazy(DatabaseFragmentLambda(this, 12))
 
 
 
@@ -249,13 +249,13 @@ class DatabaseFragment : BaseFragment2(), MenuCollector, FastingCallback {
     private val arrowUpDrawable = lazy(DatabaseFragmentLambda(this, 19))
 
 
-    private var isRecipeSheetPending: Boolean = false
+    var isRecipeSheetPending: Boolean = false
 
 
 
 
 
-    private val filterLazy = lazy(DatabaseFragmentLambda(this, 5))
+    val filterLazy = lazy(DatabaseFragmentLambda(this, 5))
 
 
 
@@ -674,7 +674,7 @@ class DatabaseFragment : BaseFragment2(), MenuCollector, FastingCallback {
 
     var suggestions = mutableListOf<String>()
 
-    private var searchJob: Job? = null
+    var searchJob: Job? = null
 
     var layoutListener: GlobalLayoutActions? = null
 
@@ -724,8 +724,8 @@ class DatabaseFragment : BaseFragment2(), MenuCollector, FastingCallback {
         val country = mUserViewModel!!.getCountry()
         // Selections left over from an earlier compare session are cleared before the remote
         // adapter receives the same selectedItems collection.
-        getCompareViewModel().compareData.state.selectedItems.reset()
-        val compareState = getCompareViewModel().compareData.state
+        compareViewModel.compareData.state.selectedItems.reset()
+        val compareState = compareViewModel.compareData.state
         // Tab index 3 is selected when the lists are built. The favorite-button flag in
         // showRecipeBottomSheet treats indices 1 and 2 as the favorites tabs.
         binding!!.tabLayout.getTabAt(3)?.select()
@@ -1773,7 +1773,7 @@ class DatabaseFragment : BaseFragment2(), MenuCollector, FastingCallback {
     /******************* FILTER *******************/
 
 
-    private var progressAnimator: FuzzySearch? = null
+    var progressAnimator: FuzzySearch? = null
     /**
      * Null when favoritesSwipeList is empty. See buildFilterAdapter.
      */
@@ -1808,8 +1808,6 @@ class DatabaseFragment : BaseFragment2(), MenuCollector, FastingCallback {
     val isFromPlan: Boolean
         get() = categoryLazy.value
 
-    fun getCompareViewModel(): PlanViewModel =
-         compareViewModel
 
     val isFromFrin: Boolean
         get() = calorieLazy.value
@@ -1994,7 +1992,7 @@ class DatabaseFragment : BaseFragment2(), MenuCollector, FastingCallback {
         } else {
             // Non-premium users may hold at most one compare item. Adding another asks the caller
             // to show the premium view and closes this dialog.
-            if (getCompareViewModel().compareItems.size >= 1 && !mUserViewModel!!.isPremium) {
+            if (compareViewModel.compareItems.size >= 1 && !mUserViewModel!!.isPremium) {
                 val args = bundleOf("COMPARE_FOOD_SHOW_PREMIUM_VIEW", true)
                 sendFragmentResult(
                     args = args,
@@ -2115,7 +2113,7 @@ class DatabaseFragment : BaseFragment2(), MenuCollector, FastingCallback {
                 UiHelpers.createMealItemFragment(true).show(parentFragmentManager, "")
                 return
             }
-            if (getCompareViewModel().compareItems.size >= 1 && !mUserViewModel!!.isPremium) {
+            if (compareViewModel.compareItems.size >= 1 && !mUserViewModel!!.isPremium) {
                 val args = bundleOf("COMPARE_FOOD_SHOW_PREMIUM_VIEW", true)
                 sendFragmentResult(
                     args = args,
