@@ -123,7 +123,7 @@ import messageactions.MessageActions
 import modifiers.debouncedClickable
 import app.notifications4.noRippleClickable
 import preferences.CoachPreferences
-import time.TimeProvider
+import bundles.BundleUtils
 import app.format.ToastController
 import toasthost.ToastHost
 import java.util.Date
@@ -206,7 +206,7 @@ fun CoachContent(
     val endDate = uiState.value.trialEndsAt
     // A trial end time still in the future means the trial banner sits at the bottom instead of
     // the input, so its measured height sets the inset. A null end time uses the input height.
-    val bottomInset = if (endDate != null && Date(endDate).time > TimeProvider.currentTimeMillis()) {
+    val bottomInset = if (endDate != null && Date(endDate).time > BundleUtils.currentTimeMillis()) {
         trialBannerHeight.value
     } else {
         inputHeight.value
@@ -515,7 +515,7 @@ fun TrialBanner(
 ) {
     // The suggestions are shown only when no trial end is in the future. A null end date counts as
     // time 0, which is in the past.
-    if (Date(endDate ?: 0L).time > TimeProvider.currentTimeMillis()) return
+    if (Date(endDate ?: 0L).time > BundleUtils.currentTimeMillis()) return
     val suggestions = viewModel.suggestions.collectAsState()
     Column(modifier.padding(horizontal = 20.dp)) {
         AnimatedVisibility(
@@ -545,7 +545,7 @@ fun ChatInputSection(
     toastController: ToastController,
 ) {
     // The input is hidden during an active trial, the same as the check in `TrialBanner`.
-    if (Date(endDate ?: 0L).time > TimeProvider.currentTimeMillis()) return
+    if (Date(endDate ?: 0L).time > BundleUtils.currentTimeMillis()) return
     menuViewModel?.menuUiState?.collectAsState()
     val uiState = viewModel?.uiState?.collectAsState()
     val scope = rememberCoroutineScope()

@@ -101,6 +101,15 @@ object AnalyticsLogger2 {
     fun nutrientsProgressOf(record: DailyRecordImmutableProgressTracker?, name: String): NutrientsProgress? =
         requireNotNull(record) { "$name must not be null" }.mealProgress.nutrientsProgress
 
+    /** The same, from the chart callbacks that also pass the tracker's extra UI state, unused here. */
+    @JvmStatic
+    fun nutrientsProgressOf(
+        record: DailyRecordImmutableProgressTracker?,
+        name: String,
+        extraUiState: Any?,
+        extraName: String
+    ): NutrientsProgress? = nutrientsProgressOf(record, name)
+
     /** The signed-in user's country code, or "" without a user. */
     @JvmStatic
     val userCountry: String

@@ -45,7 +45,7 @@ import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ui4.ActionRunner
-import app.paywall4.ActivityContextResolver
+import extensions.findActivity
 import app.sync3.BillingAlreadyOwned
 import app.sync3.BillingFailure
 import app.sync3.PurchasesSuccess
@@ -225,7 +225,7 @@ fun PaywallContent(
 ) {
     val context = LocalContext.current
 
-    val activity = ActivityContextResolver.findActivity(LocalView.current.context)
+    val activity = LocalView.current.context.findActivity()
     // This holds the store id last tapped in the list. Kind 0 of PaywallDispatchLambda writes it,
     // and the purchase handling below reads it.
     val selectedStoreId = remember { mutableStateOf<String?>(null) }

@@ -100,7 +100,7 @@ import app.screen.TrialState
 import unnamed.TextJoins
 import androidx.compose.material3.Typography
 import userprofile.UserNavigationLambda
-import utils.Dimensions
+import app.notifications4.dpToPx
 import utils.Extensions
 import utils.Strings
 import utils.TextUnits
@@ -390,7 +390,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
             if (!(span < 1.0)) {
                 scale = span
             }
-            val sidePadding = Dimensions.dpToPx(35.0f)
+            val sidePadding = dpToPx(35.0f)
             impl.startReplaceGroup(966661619)
             val pointsChanged = impl.changed(points)
             var rememberedOffsets = impl.rememberedValue()

@@ -7,6 +7,7 @@ import android.widget.Toast
 import androidx.compose.ui.platform.ComposeView
 import zalretec.ZalreTecUIState
 import app.calories.ui.CalorieComposables
+import app.util.UnitConverter
 import app.calories.ui.CaloriesEditUiState
 import app.lambdas.MultiCallback
 import com.dalrivo.technologies.Draleto.R
@@ -561,7 +562,7 @@ class CameraViewModel(
                 val recalculateEditUiState = normalizeNumber(scores)
                 // Nothing is recalculated when the normalized input equals the current calories.
                 if (recalculateEditUiState == calories) return Unit
-                val totalCalories = CalorieComposables.parseNumber(traditionalDescription) + CalorieComposables.parseNumber(itemsDescription) + CalorieComposables.parseNumber(customDescription2) + CalorieComposables.parseNumber(customDescription3)
+                val totalCalories = UnitConverter.parseNumber(traditionalDescription) + UnitConverter.parseNumber(itemsDescription) + UnitConverter.parseNumber(customDescription2) + UnitConverter.parseNumber(customDescription3)
                 val totalCalories2 = totalCalories.roundToInt()
                 val newCalorieGoal = app.util.UnitConverter.numberText(totalCalories2) ?: totalCalories2.toString()
                 // An old total that does not parse counts as 0, so any positive new total gives

@@ -28,7 +28,7 @@ import common.FeedbackRecipeFragment
 import comparefood.CompareFoodActionHolder
 import comparefood.CompareFoodBottomSheet
 import comparefood.CompareFoodRowHolder
-import fensatix.FensaTix
+import app.fensatix.FensaTixReporter
 import dialogs.DialogShowMealAdded
 import events.MenuEvent
 import feed.AiFoodCoachHolder
@@ -370,8 +370,8 @@ class ClickDispatcher(
                 val __f = target as ShieldedPopup
                 // Once the shield has recorded a crash for ShieldedPopup, later clicks skip
                 // close() entirely. A new throw from close() is reported rather than propagated.
-                if (!FensaTix.isCrashed(ShieldedPopup::class.java)) {
-                    try { __f.close() } catch (t: Throwable) { FensaTix.reportCrash(ShieldedPopup::class.java, t) }
+                if (!FensaTixReporter.isCrashed(ShieldedPopup::class.java)) {
+                    try { __f.close() } catch (t: Throwable) { FensaTixReporter.reportCrash(ShieldedPopup::class.java, t) }
                 }
             }
             25 -> {
@@ -437,10 +437,10 @@ class ClickDispatcher(
                 // The outer shield covers the whole tap handling for q_2. The inner shield covers
                 // only the logging for this button, so a logging failure still lets the click
                 // listener run.
-                if (!FensaTix.isCrashed(q_2::class.java)) {
+                if (!FensaTixReporter.isCrashed(q_2::class.java)) {
                     try {
                 val supportContext: Context = button.context
-                if (!FensaTix.isCrashed(button)) {
+                if (!FensaTixReporter.isCrashed(button)) {
                     try {
                         val loggerImpl = k_2(supportContext, null)
                         val applicationId = button.b_2
@@ -448,7 +448,7 @@ class ClickDispatcher(
                         if (S_2.c()) {
                             loggerImpl.h(null, applicationId)
                         }
-                    } catch (t: Throwable) { FensaTix.reportCrash(button, t) }
+                    } catch (t: Throwable) { FensaTixReporter.reportCrash(button, t) }
                 }
                 // Listener d takes priority. Listener c runs only when d is null, and if both are
                 // null the tap does nothing.
@@ -459,7 +459,7 @@ class ClickDispatcher(
                     val listenerSecondary = button.c
                     listenerSecondary?.onClick(view)
                 }
-                    } catch (t: Throwable) { FensaTix.reportCrash(q_2::class.java, t) }
+                    } catch (t: Throwable) { FensaTixReporter.reportCrash(q_2::class.java, t) }
                 }
             }
         }

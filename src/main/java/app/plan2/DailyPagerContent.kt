@@ -565,8 +565,8 @@ class DailyPagerContent(
         if (registrationChanged || cachedRegisteredToday === empty) {
             // Compares calendar-day keys rather than instants, so any time on the current day
             // counts as registered today.
-            cachedRegisteredToday = app.notifications4.DateFormats.dayKey(dayPage.dailyRecord.getRealRegistrationDate())
-                .equals(app.notifications4.DateFormats.dayKey(Date()))
+            cachedRegisteredToday = app.notifications4.DateUtils.dayKey(dayPage.dailyRecord.getRealRegistrationDate())
+                .equals(app.notifications4.DateUtils.dayKey(Date()))
             composerImpl.updateRememberedValue(cachedRegisteredToday)
         }
         val registeredToday = cachedRegisteredToday as Boolean

@@ -41,7 +41,7 @@ import app.plan.coroutines.PlanViewModel
 import app.plan.coroutines.PredicateAdapter
 import app.plansuggestions.ViewSuggestionsRecyclerItem
 import app.obvabex.ObvaBexDialogFragment
-import app.prefs.SharedPreferencesExt
+import bundles.BundleUtils
 import app.productitems.UploadedProductListener
 import app.productlist.ProductListFragment
 import app.recipeholders.HeaderRecipeViewHolder
@@ -404,23 +404,23 @@ class ClickHandler(
                 if (mealType == 0) {
                     val preferences = planRecipeAdapter.preferences()
                     val sharedPreferences = preferences.sharedPreferences
-                    SharedPreferencesExt.putBoolean(sharedPreferences, "IS_VIEW_SUGGESTIONS_ROW_CLOSED_BREAKFAST", true)
+                    BundleUtils.putBoolean(sharedPreferences, "IS_VIEW_SUGGESTIONS_ROW_CLOSED_BREAKFAST", true)
                 } else if (mealType == 1) {
                     val preferences2 = planRecipeAdapter.preferences()
                     val sharedPreferences2 = preferences2.sharedPreferences
-                    SharedPreferencesExt.putBoolean(sharedPreferences2, "IS_VIEW_SUGGESTIONS_ROW_CLOSED_MIDMORNING", true)
+                    BundleUtils.putBoolean(sharedPreferences2, "IS_VIEW_SUGGESTIONS_ROW_CLOSED_MIDMORNING", true)
                 } else if (mealType == 2) {
                     val preferences3 = planRecipeAdapter.preferences()
                     val sharedPreferences3 = preferences3.sharedPreferences
-                    SharedPreferencesExt.putBoolean(sharedPreferences3, "IS_VIEW_SUGGESTIONS_ROW_CLOSED_LUNCH", true)
+                    BundleUtils.putBoolean(sharedPreferences3, "IS_VIEW_SUGGESTIONS_ROW_CLOSED_LUNCH", true)
                 } else if (mealType == 3) {
                     val preferences4 = planRecipeAdapter.preferences()
                     val sharedPreferences4 = preferences4.sharedPreferences
-                    SharedPreferencesExt.putBoolean(sharedPreferences4, "IS_VIEW_SUGGESTIONS_ROW_CLOSED_MIDAFTERNOON", true)
+                    BundleUtils.putBoolean(sharedPreferences4, "IS_VIEW_SUGGESTIONS_ROW_CLOSED_MIDAFTERNOON", true)
                 } else if (mealType == 4) {
                     val preferences5 = planRecipeAdapter.preferences()
                     val sharedPreferences5 = preferences5.sharedPreferences
-                    SharedPreferencesExt.putBoolean(sharedPreferences5, "IS_VIEW_SUGGESTIONS_ROW_CLOSED_DINNER", true)
+                    BundleUtils.putBoolean(sharedPreferences5, "IS_VIEW_SUGGESTIONS_ROW_CLOSED_DINNER", true)
                 }
                 val planItems = planRecipeAdapter.planData.items
                 val index = planItems.indexOfFirst {

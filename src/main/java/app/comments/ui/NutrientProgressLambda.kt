@@ -5,7 +5,7 @@ import android.content.Context
 import app.meal.Gender
 import app.permission.UserSession
 import app.placeholder.PlaceholderContent
-import app.progress.ProgressTrackerSupport
+import createfood.AnalyticsLogger2
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.regulatItem.NutritionLabel
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.DailyRecordImmutableProgressTracker
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.ProgressTrackerExtraUiState
@@ -58,7 +58,7 @@ class NutrientProgressLambda(private val caseIndex: Int) : Function2<Any?, Any?,
             4 -> {
                 // The result is null when nutrientsProgressOf returns null, and no fallback is
                 // applied.
-                ProgressTrackerSupport.nutrientsProgressOf(
+                AnalyticsLogger2.nutrientsProgressOf(
                     p1 as DailyRecordImmutableProgressTracker, "record",
                     p2 as ProgressTrackerExtraUiState, "<unused var>"
                 )?.phosphorus
@@ -83,14 +83,14 @@ class NutrientProgressLambda(private val caseIndex: Int) : Function2<Any?, Any?,
             }
 
             8 -> {
-                ProgressTrackerSupport.nutrientsProgressOf(
+                AnalyticsLogger2.nutrientsProgressOf(
                     p1 as DailyRecordImmutableProgressTracker, "record",
                     p2 as ProgressTrackerExtraUiState, "<unused var>"
                 )?.vitaminB3
             }
 
             9 -> {
-                ProgressTrackerSupport.nutrientsProgressOf(
+                AnalyticsLogger2.nutrientsProgressOf(
                     p1 as DailyRecordImmutableProgressTracker, "record",
                     p2 as ProgressTrackerExtraUiState, "<unused var>"
                 )?.potassium
@@ -105,7 +105,7 @@ class NutrientProgressLambda(private val caseIndex: Int) : Function2<Any?, Any?,
             11 -> {
                 val tracker = p1 as DailyRecordImmutableProgressTracker
                 val state = p2 as ProgressTrackerExtraUiState
-                val progress = ProgressTrackerSupport.nutrientsProgressOf(tracker, "record", state, "extra")
+                val progress = AnalyticsLogger2.nutrientsProgressOf(tracker, "record", state, "extra")
                 // When no progress is available, the calories from the record's own nutrition
                 // label are used.
                 val calories = progress?.calories ?: tracker.nutritionalLabel.calories
@@ -126,7 +126,7 @@ class NutrientProgressLambda(private val caseIndex: Int) : Function2<Any?, Any?,
             }
 
             14 -> {
-                ProgressTrackerSupport.nutrientsProgressOf(
+                AnalyticsLogger2.nutrientsProgressOf(
                     p1 as DailyRecordImmutableProgressTracker, "record",
                     p2 as ProgressTrackerExtraUiState, "<unused var>"
                 )?.zinc
@@ -156,7 +156,7 @@ class NutrientProgressLambda(private val caseIndex: Int) : Function2<Any?, Any?,
             }
 
             19 -> {
-                ProgressTrackerSupport.nutrientsProgressOf(
+                AnalyticsLogger2.nutrientsProgressOf(
                     p1 as DailyRecordImmutableProgressTracker, "record",
                     p2 as ProgressTrackerExtraUiState, "<unused var>"
                 )?.selenium
@@ -188,7 +188,7 @@ class NutrientProgressLambda(private val caseIndex: Int) : Function2<Any?, Any?,
             }
 
             24 -> {
-                ProgressTrackerSupport.nutrientsProgressOf(
+                AnalyticsLogger2.nutrientsProgressOf(
                     p1 as DailyRecordImmutableProgressTracker, "record",
                     p2 as ProgressTrackerExtraUiState, "<unused var>"
                 )?.copper
@@ -220,7 +220,7 @@ class NutrientProgressLambda(private val caseIndex: Int) : Function2<Any?, Any?,
 
             else -> {
                 // Every caseIndex above 28 lands here and reads manganese progress.
-                ProgressTrackerSupport.nutrientsProgressOf(
+                AnalyticsLogger2.nutrientsProgressOf(
                     p1 as DailyRecordImmutableProgressTracker, "record",
                     p2 as ProgressTrackerExtraUiState, "<unused var>"
                 )?.manganese

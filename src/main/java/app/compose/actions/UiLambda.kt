@@ -135,7 +135,7 @@ import sheets.HideSheetCallback
 import singletons.ComposableSingletons
 import singletons.ItemCallback
 import statecallbacks.StateUpdater
-import strings.StringParsing
+import mathutil.NumberParser
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.foundation.text.KeyboardOptions
 import textinput.StateSetter
@@ -421,7 +421,7 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
         // A null or non-numeric count falls back to 1, e.g. "abc" -> 1 and "7" -> 7, so the plural
         // lookup always gets a number.
         val countText = params as String?
-        val parsedCount = StringParsing.toIntOrNull(countText)
+        val parsedCount = NumberParser.toIntOrNull(countText)
         val count = parsedCount ?: 1
         val quantityString = (impl.consume(LocalResources) as Resources).getQuantityString(2131951622, count)
         val hint = HintText(quantityString, false)
@@ -448,7 +448,7 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
         )
         LayoutHelpers.spacerAndEnd(spacing, composer, impl, modifierBase, true)
         // Parsed again after the field so the date layout uses the same fallback of 1.
-        val reparsed = StringParsing.toIntOrNull(countText)
+        val reparsed = NumberParser.toIntOrNull(countText)
         val reparsedCount = reparsed ?: 1
         val empty = ComposerConstants.EMPTY
         val date = secondary as Date?

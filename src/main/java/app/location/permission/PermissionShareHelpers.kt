@@ -12,7 +12,7 @@ import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.platform.LocalContext
 import app.location.LocationPermissionStatus
 import app.format.ToastController
-import app.paywall4.ActivityContextResolver
+import extensions.findActivity
 import app.ui.lambdas.ActionDispatcher
 import app.ui.lambdas.StateUpdateLambda
 
@@ -38,7 +38,7 @@ fun rememberLocationPermissionManager(
     val context = LocalContext.current
     // The activity may be null when the context does not resolve to one; the manager then skips
     // lifecycle and rationale checks.
-    val activity = remember(context) { ActivityContextResolver.findActivity(context) }
+    val activity = remember(context) { context.findActivity() }
     // Callbacks are wrapped so the newest lambdas are used without recreating the manager.
     val currentOnPermissionStatusChanged = rememberUpdatedState(onPermissionStatusChanged)
     val currentOnPermissionGranted = rememberUpdatedState(onPermissionGranted)

@@ -63,7 +63,6 @@ import app.shapes.RoundedShapes
 import app.state.ResponseFactory
 import androidx.compose.animation.core.Animatable
 import app.support.Easings
-import app.support.notify.MonthNames
 import app.notifications4.NotificationUtils
 import app.text.font.FontFamilyHolder
 import app.text.font.ParamsBase
@@ -615,9 +614,9 @@ class ContentRenderer2(
                             // For every other language, the day and the month name are joined with
                             // a space.
                             string = if (s == "ES") {
-                                StringFormatter.join(get, " de ", MonthNames.monthName(get1, context))
+                                StringFormatter.join(get, " de ", DateUtils.monthName(get1, context))
                             } else {
-                                AnalyticsLogger2.concat(get, MonthNames.monthName(get1, context), " ")
+                                AnalyticsLogger2.concat(get, DateUtils.monthName(get1, context), " ")
                             }
                         }
                         val l = TextUnits.sp(14)

@@ -60,7 +60,7 @@ import app.meal.ui2.PlanActionHandler
 import profilemodel.Profile
 import app.feed4.ConnectionTab
 import app.feed4.NavigationHandler
-import storage.PrefsHelpers
+import bundles.BundleUtils
 import androidx.compose.runtime.MutableState
 
 /** Several small callbacks sharing one class; [kind] selects the one that runs. */
@@ -359,7 +359,7 @@ class FallbackState(
                                 "LogEvent",
                                 analyticManager
                             ).logEvent(bundle, "onboardingMealsPerDay")
-                            PrefsHelpers.putBoolean(preferences.prefs, "ONBOARDING_MEALS_PER_DAY", true)
+                            BundleUtils.putBoolean(preferences.prefs, "ONBOARDING_MEALS_PER_DAY", true)
                         }
                     }
                 }
@@ -398,7 +398,7 @@ class FallbackState(
                         "LogEvent",
                         analyticsManager
                     ).logEvent(bundle, "onboardingRest1")
-                    PrefsHelpers.putBoolean(preferences.prefs, "ONBOARDING_REST1", true)
+                    BundleUtils.putBoolean(preferences.prefs, "ONBOARDING_REST1", true)
                 }
             }
             val userData = target.args.value.userData

@@ -44,11 +44,10 @@ import app.ui.callbacks2.LiveDataExtensions
 import app.format.SnackbarType
 import app.user.UserMetrics
 import app.menu.coroutines.UserDataViewModel
-import com.dalrivo.technologies.Draleto.refactor.core.bases.AppUtils
 import app.notifications4.deepCopy
 import app.notifications4.DateUtils
 import com.google.firebase.analytics.FirebaseAnalytics
-import com.dalrivo.technologies.Draleto.refactor.core.bases.TimeSource
+import bundles.BundleUtils
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecordModel
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.mealItems.MealItem
@@ -225,8 +224,8 @@ class PlanActionDispatcher(
                             !sharedPreferences.getBoolean("isSuscriptionCancelledClose", false) &&
                             prefs.billingProvider() != BillingProvider.QONVERSION &&
                             sharedPreferences.getBoolean("showCancelledPremium", false) &&
-                            abs(AppUtils.currentTimeMillis() - Date(sharedPreferences.getLong("lastReactivate", 0L)).time) > 7200000L &&
-                            abs(AppUtils.currentTimeMillis() - Date(sharedPreferences.getLong("lastCloseCancelSub", 0L)).time) > 2592000000L
+                            abs(BundleUtils.currentTimeMillis() - Date(sharedPreferences.getLong("lastReactivate", 0L)).time) > 7200000L &&
+                            abs(BundleUtils.currentTimeMillis() - Date(sharedPreferences.getLong("lastCloseCancelSub", 0L)).time) > 2592000000L
                         ) {
                             return expirationTimeBilling
                         }
@@ -857,7 +856,7 @@ class PlanActionDispatcher(
                 // These exercises open only when the selected day starts at or after now, which
                 // means a future date. Today and past days are ignored, because the start of today
                 // is already in the past.
-                if (TimeSource.currentTimeMillis() <=
+                if (BundleUtils.currentTimeMillis() <=
                     DateUtils.startOfDay(UiStateHelper.planState(state).selectedDate).time
                 ) {
                     val intent = Intent(appContext, ExerciseLevelActivity::class.java)
@@ -868,7 +867,7 @@ class PlanActionDispatcher(
                 if (exercise is SyncExercise) {
                     viewModel.openSyncExercise(exercise)
                 } else if (exercise is LifestyleExercise &&
-                    TimeSource.currentTimeMillis() <=
+                    BundleUtils.currentTimeMillis() <=
                     DateUtils.startOfDay(UiStateHelper.planState(state).selectedDate).time
                 ) {
                     val intent = Intent(appContext, ExerciseLevelActivity::class.java)
@@ -914,7 +913,7 @@ class PlanActionDispatcher(
             // The key spelling must stay as it is, because it matches values already stored on
             // devices. The counter increases on every close.
             val closedCount = prefs.prefs.getInt("ADJUST_SERIVNGS_BANNER_CLOSED", 0) + 1
-            AppUtils.putInt(prefs.prefs, "ADJUST_SERIVNGS_BANNER_CLOSED", closedCount)
+            BundleUtils.putInt(prefs.prefs, "ADJUST_SERIVNGS_BANNER_CLOSED", closedCount)
             val record = deepCopy(action.dailyRecord)
             record.didDimissAdjustServingsView = true
             viewModel.saveDailyRecord(record)
@@ -1022,7 +1021,7 @@ class PlanActionDispatcher(
             val time = DateUtils.endOfDay(DateUtils.addDays(7, DateUtils.startOfDay(Date()))).time
             val sharedPreferences = prefs.prefs
             sharedPreferences.edit().putLong("BANNER_MEAL_PLAN_BUILDER_IS_EMPTY_NEXT_DAY_TO_SHOW", time).apply()
-            AppUtils.putInt(
+            BundleUtils.putInt(
                 sharedPreferences,
                 "BANNER_MEAL_PLAN_BUILDER_IS_EMPTY_COUNT",
                 sharedPreferences.getInt("BANNER_MEAL_PLAN_BUILDER_IS_EMPTY_COUNT", 0) + 1

@@ -3,7 +3,7 @@ package app.meal.ui2
 import androidx.compose.runtime.MutableState
 import app.migrations.AppPreferences
 import planui.PainterResources
-import preferences.PreferenceUtils
+import bundles.BundleUtils
 
 // The action index selects which of the dialog callbacks this instance runs.
 class SharedPrefsDialogAction(
@@ -28,7 +28,7 @@ class SharedPrefsDialogAction(
             else -> {
                 // The preference is written before hiding, so the popup stays dismissed on later
                 // launches.
-                PreferenceUtils.putBoolean(sharedPreferences.prefs, "SHOW_COOKING_MODE_POPUP", false)
+                BundleUtils.putBoolean(sharedPreferences.prefs, "SHOW_COOKING_MODE_POPUP", false)
                 state.value = false
             }
         }

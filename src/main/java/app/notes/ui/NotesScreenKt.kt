@@ -63,7 +63,6 @@ import app.format.ToastState
 import unnamed.TextStyles
 import app.notifications4.DateUtils
 import app.notifications4.DateUtils.formatMonthDay
-import util.MonthNames
 import util.customClickable
 
 @Composable
@@ -430,7 +429,7 @@ fun YearHeader(month: Int, year: Int) {
     // The current year is captured on first composition and is not refreshed while this header
     // stays composed.
     val currentYear = remember { Calendar.getInstance().get(Calendar.YEAR) }
-    var text = MonthNames.monthName(month, LocalContext.current)
+    var text = DateUtils.monthName(month, LocalContext.current)
     // The year is only shown for months outside the current year
     if (year != currentYear) {
         // For example, a header shows "March 2023" when the current year differs, but only "March"

@@ -21,7 +21,7 @@ import prefs.PreferenceUtils
 import records.DailyRecordSummaryProvider
 import session.SessionData
 import summary.CaloriesSummary
-import units.Dimensions
+import app.notifications4.dpToPx
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
@@ -114,7 +114,7 @@ fun showCaloriesCard(
     val paddingModifier = Modifier.padding(horizontal = 15f.dp)
     val showOld = showOldDashboard.value
     val kilojoules = ComposeHelpers.usesKilojoules(user)
-    val verticalOffset = -Dimensions.dpToPx(2.0f)
+    val verticalOffset = -dpToPx(2.0f)
     CaloriesChart.show(
         color, fontSize, 4, 0.0f, 0.0f, 0.0f, 0.0f, maxProgress, progress, isKJ, paddingModifier, consumed, goal,
         showOld, kilojoules, false, 0, true, 0L, 0L, false, 14, 11, 10, 11, verticalOffset, true, 0.0f, composer,

@@ -9,7 +9,7 @@ import app.compose.NodeUpdaterUtils
 import app.model.meal.BackgroundUriData
 import app.model.meal.MealItem2
 import app.progress.models.ShareCaptureHolder
-import app.utils.DimensionUtils
+import app.notifications4.dpToPx
 import com.dalrivo.technologies.Draleto.refactor.core.bases.ComposeParams
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import kotlin.jvm.internal.Ref
@@ -68,7 +68,7 @@ class ShareImageBoxLambda(
             val availableWidth = l2.a_2.i(constraints)
             // The preview height leaves 80 dp of room, so maxHeight is smaller than the available
             // width by 80 dp in pixels.
-            val maxHeight = l2.a_2.i(constraints) - DimensionUtils.dpToPx(80.0f)
+            val maxHeight = l2.a_2.i(constraints) - dpToPx(80.0f)
             val counterRef = Ref.IntRef()
             val modifier = Modifier
             val fillMaxSize = Modifier.fillMaxSize()

@@ -3,7 +3,7 @@ package app.progress.chart
 import app.dailyrecord2.AppHelpers
 import app.meal.Gender
 import app.permission.UserSession
-import app.progress.ProgressRecordUtils
+import createfood.AnalyticsLogger2
 import app.range.RangeCalculator
 import app.widgets.MacroType
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.regulatItem.NutritionLabel
@@ -25,7 +25,7 @@ class NutrientColumnMapper(private val selector: Int) : (Any?, Any?) -> Any? {
             // This may be null when no nutrient progress is available. There is no fallback to the
             // nutrition label here, unlike fiber, sodium and salt.
             1 -> {
-                ProgressRecordUtils.nutrientsProgressOf(
+                AnalyticsLogger2.nutrientsProgressOf(
                     p1 as DailyRecordImmutableProgressTracker, "record",
                     p2 as ProgressTrackerExtraUiState, "<unused var>"
                 )?.addedSugars
@@ -45,7 +45,7 @@ class NutrientColumnMapper(private val selector: Int) : (Any?, Any?) -> Any? {
                 val tracker = p1 as DailyRecordImmutableProgressTracker
                 // This prefers the computed progress value and falls back to the tracker's own
                 // label when progress is null.
-                ProgressRecordUtils.nutrientsProgressOf(
+                AnalyticsLogger2.nutrientsProgressOf(
                     tracker, "record", p2 as ProgressTrackerExtraUiState, "<unused var>"
                 )?.fiber ?: tracker.nutritionalLabel.fiber
             }
@@ -70,7 +70,7 @@ class NutrientColumnMapper(private val selector: Int) : (Any?, Any?) -> Any? {
             11 -> {
                 val tracker = p1 as DailyRecordImmutableProgressTracker
                 // The sodium fallback reads the calculated field, not a stored raw value.
-                ProgressRecordUtils.nutrientsProgressOf(
+                AnalyticsLogger2.nutrientsProgressOf(
                     tracker, "record", p2 as ProgressTrackerExtraUiState, "<unused var>"
                 )?.sodium ?: tracker.nutritionalLabel.sodiumCalculated
             }
@@ -85,7 +85,7 @@ class NutrientColumnMapper(private val selector: Int) : (Any?, Any?) -> Any? {
             }
             15 -> {
                 val tracker = p1 as DailyRecordImmutableProgressTracker
-                ProgressRecordUtils.nutrientsProgressOf(
+                AnalyticsLogger2.nutrientsProgressOf(
                     tracker, "record", p2 as ProgressTrackerExtraUiState, "<unused var>"
                 )?.salt ?: tracker.nutritionalLabel.saltCalculated
             }
@@ -102,7 +102,7 @@ class NutrientColumnMapper(private val selector: Int) : (Any?, Any?) -> Any? {
                 VitaminType.VITAMIN_A.unit
             }
             20 -> {
-                ProgressRecordUtils.nutrientsProgressOf(
+                AnalyticsLogger2.nutrientsProgressOf(
                     p1 as DailyRecordImmutableProgressTracker, "record",
                     p2 as ProgressTrackerExtraUiState, "<unused var>"
                 )?.vitaminA
@@ -112,7 +112,7 @@ class NutrientColumnMapper(private val selector: Int) : (Any?, Any?) -> Any? {
             }
             22 -> {
                 val tracker = p1 as DailyRecordImmutableProgressTracker
-                val progress = ProgressRecordUtils.nutrientsProgressOf(
+                val progress = AnalyticsLogger2.nutrientsProgressOf(
                     tracker, "record", p2 as ProgressTrackerExtraUiState, "<unused var>"
                 )
                 // This is equivalent to the elvis form used elsewhere, except that a null protein
@@ -129,7 +129,7 @@ class NutrientColumnMapper(private val selector: Int) : (Any?, Any?) -> Any? {
                 VitaminType.VITAMIN_B1.unit
             }
             25 -> {
-                ProgressRecordUtils.nutrientsProgressOf(
+                AnalyticsLogger2.nutrientsProgressOf(
                     p1 as DailyRecordImmutableProgressTracker, "record",
                     p2 as ProgressTrackerExtraUiState, "<unused var>"
                 )?.vitaminB1

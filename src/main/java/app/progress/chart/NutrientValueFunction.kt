@@ -3,7 +3,7 @@ package app.progress.chart
 import android.content.Context
 import app.meal.Gender
 import app.permission.UserSession
-import app.progress.record.ProgressRecordHelper
+import createfood.AnalyticsLogger2
 import app.ui.indicator.statusIndicator
 import app.widgets.MacroType
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.regulatItem.NutritionLabel
@@ -24,7 +24,7 @@ class NutrientValueFunction(val caseIndex: Int) : Function2<Any?, Any?, Any?> {
             0 -> {
                 // Yields null when no nutrient progress exists for the record, and the case then
                 // returns null rather than a zero.
-                val progress = ProgressRecordHelper.nutrientsProgressOf(
+                val progress = AnalyticsLogger2.nutrientsProgressOf(
                     p1 as DailyRecordImmutableProgressTracker, "record",
                     p2 as ProgressTrackerExtraUiState, "<unused var>",
                 )
@@ -38,7 +38,7 @@ class NutrientValueFunction(val caseIndex: Int) : Function2<Any?, Any?, Any?> {
                 VitaminType.VITAMIN_B6.unit
             }
             2 -> {
-                val progress = ProgressRecordHelper.nutrientsProgressOf(
+                val progress = AnalyticsLogger2.nutrientsProgressOf(
                     p1 as DailyRecordImmutableProgressTracker, "record",
                     p2 as ProgressTrackerExtraUiState, "<unused var>",
                 )
@@ -63,7 +63,7 @@ class NutrientValueFunction(val caseIndex: Int) : Function2<Any?, Any?, Any?> {
                 VitaminType.VITAMIN_B12.unit
             }
             6 -> {
-                val progress = ProgressRecordHelper.nutrientsProgressOf(
+                val progress = AnalyticsLogger2.nutrientsProgressOf(
                     p1 as DailyRecordImmutableProgressTracker, "record",
                     p2 as ProgressTrackerExtraUiState, "<unused var>",
                 )
@@ -92,7 +92,7 @@ class NutrientValueFunction(val caseIndex: Int) : Function2<Any?, Any?, Any?> {
                 VitaminType.VITAMIN_C.unit
             }
             11 -> {
-                val progress = ProgressRecordHelper.nutrientsProgressOf(
+                val progress = AnalyticsLogger2.nutrientsProgressOf(
                     p1 as DailyRecordImmutableProgressTracker, "record",
                     p2 as ProgressTrackerExtraUiState, "<unused var>",
                 )
@@ -117,7 +117,7 @@ class NutrientValueFunction(val caseIndex: Int) : Function2<Any?, Any?, Any?> {
                 VitaminType.VITAMIN_D.unit
             }
             16 -> {
-                val progress = ProgressRecordHelper.nutrientsProgressOf(
+                val progress = AnalyticsLogger2.nutrientsProgressOf(
                     p1 as DailyRecordImmutableProgressTracker, "record",
                     p2 as ProgressTrackerExtraUiState, "<unused var>",
                 )
@@ -139,7 +139,7 @@ class NutrientValueFunction(val caseIndex: Int) : Function2<Any?, Any?, Any?> {
                 VitaminType.VITAMIN_E.unit
             }
             20 -> {
-                val progress = ProgressRecordHelper.nutrientsProgressOf(
+                val progress = AnalyticsLogger2.nutrientsProgressOf(
                     p1 as DailyRecordImmutableProgressTracker, "record",
                     p2 as ProgressTrackerExtraUiState, "<unused var>",
                 )
@@ -174,7 +174,7 @@ class NutrientValueFunction(val caseIndex: Int) : Function2<Any?, Any?, Any?> {
                 VitaminType.VITAMIN_K.unit
             }
             26 -> {
-                val progress = ProgressRecordHelper.nutrientsProgressOf(
+                val progress = AnalyticsLogger2.nutrientsProgressOf(
                     p1 as DailyRecordImmutableProgressTracker, "record",
                     p2 as ProgressTrackerExtraUiState, "<unused var>",
                 )
@@ -190,7 +190,7 @@ class NutrientValueFunction(val caseIndex: Int) : Function2<Any?, Any?, Any?> {
                 // Only this case keeps a fallback: the record's label carbs are used instead of
                 // null.
                 val record = p1 as DailyRecordImmutableProgressTracker
-                val progress = ProgressRecordHelper.nutrientsProgressOf(
+                val progress = AnalyticsLogger2.nutrientsProgressOf(
                     record, "record",
                     p2 as ProgressTrackerExtraUiState, "<unused var>",
                 )

@@ -64,7 +64,7 @@ import app.ui.exercises.FeedbackSheetState
 import app.ui.models.PhaseCompletedUIState
 import app.compose2.ComposeUtils
 import app.notifications4.DateUtils
-import app.util.DimensionUtils
+import app.notifications4.dpToPx
 import com.dalrivo.technologies.Draleto.refactor.core.bases.AppUtilsKt
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.PostStatus
@@ -699,9 +699,9 @@ class DeferredAction : Function0<Any?> {
             if (coordinates != null) {
                 val position = coordinates.positionInWindow()
                 val centerX =
-                    (coordinates.size.width / 2f + position.x - DimensionUtils.dpToPx(45f)).roundToInt()
+                    (coordinates.size.width / 2f + position.x - dpToPx(45f)).roundToInt()
                 val centerY =
-                    (coordinates.size.height / 2f + position.y - DimensionUtils.dpToPx(45f)).roundToInt()
+                    (coordinates.size.height / 2f + position.y - dpToPx(45f)).roundToInt()
                 popupAnchorCenter.value = IntOffset(centerX, centerY)
             }
             showMealItemPopup.value = true

@@ -10,11 +10,11 @@ import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Failure
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
+import com.dalrivo.technologies.Draleto.refactor.ui.activities.OnBoardingActivity
 import com.dalrivo.technologies.Draleto.refactor.ui.cameraDefault.CameraDefaultActivity
 import app.measurement.FeatureProvider
 import app.permission.HealthConnectHolder
 import app.permission.PayWallLauncher
-import app.time.UiHelpers
 
 /**
  * One click callback whose behaviour is chosen by caseIndex; popupState carries a different value
@@ -74,7 +74,7 @@ class NavigationLaunchAction(
             // Cases 2, 3 and 4 share one behaviour and all open onboarding.
             2, 3, 4 -> {
                 popupState.value = false
-                val intent = UiHelpers.createOnboardingIntent(context).addFlags(16777216)
+                val intent = Intent(context, OnBoardingActivity::class.java).addFlags(16777216)
                 launcher.launch(intent, null)
             }
             5 -> {

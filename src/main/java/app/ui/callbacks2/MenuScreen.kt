@@ -61,7 +61,7 @@ import app.progress.chart.ProgressTrackerViewModel
 import app.ui.switchaccount.SwitchAccountObserver
 import app.ui.theme.FoodlyDarkColorPalette
 import app.ui.theme.FoodlyLightColorPalette
-import app.paywall4.ActivityContextResolver
+import extensions.findActivity
 import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.core.bases.ComposeParams
 import kotlinx.coroutines.launch
@@ -78,7 +78,7 @@ fun menuScreen(viewModelParams: ComposeParams){
     // sheet content and both account dialogs, relies on user being non-null from here on.
     user ?: return
     val context = LocalContext.current
-    val activity = ActivityContextResolver.findActivity(context)
+    val activity = context.findActivity()
 
     // Obtener ViewModels desde la actividad
     val configurePlanViewModel: ConfigurePlanViewModel =

@@ -53,7 +53,6 @@ import app.database.coroutines.ScrollPaginationListener
 import app.ui.binding.MainScreenBinding
 import viewbinding.TabItemBinding
 import app.notifications4.ViewExtensions
-import views.ViewVisibility
 
 class DatabaseFragment : BaseDatabaseFragment(), DialogFragmentDataListener,
     FastingCallback {
@@ -233,7 +232,7 @@ class DatabaseFragment : BaseDatabaseFragment(), DialogFragmentDataListener,
 
         binding.tabLayout.a(FunctionDispatcher(this, 0))
 
-        ViewVisibility.setVisible(binding.progressView, false)
+        ViewExtensions.setVisible(binding.progressView, false)
 
         databaseViewModel.setSearchActive(false)
         // Counter of visits to this screen, incremented once per setupViews call.
@@ -342,14 +341,14 @@ class DatabaseFragment : BaseDatabaseFragment(), DialogFragmentDataListener,
         // Plan sync together with a Belderia plan hides all filter controls. Otherwise they show only
         // when there is no pending request and neither Belderia flag is set.
         if (getHasBelderiaPlan() && getIsFromObvaBex()) {
-            ViewVisibility.setVisible(binding.filtersRow, false)
-            ViewVisibility.setVisible(binding.filtersDivider, false)
-            ViewVisibility.setVisible(binding.foodGroupsButton, false)
+            ViewExtensions.setVisible(binding.filtersRow, false)
+            ViewExtensions.setVisible(binding.filtersDivider, false)
+            ViewExtensions.setVisible(binding.foodGroupsButton, false)
         } else {
             val condition = !hasPendingRequest && !getHasBelderiaPlan() && !getIsFromBelderia()
-            ViewVisibility.setVisible(binding.filtersRow, condition)
-            ViewVisibility.setVisible(binding.filtersDivider, condition)
-            ViewVisibility.setVisible(binding.foodGroupsButton, condition)
+            ViewExtensions.setVisible(binding.filtersRow, condition)
+            ViewExtensions.setVisible(binding.filtersDivider, condition)
+            ViewExtensions.setVisible(binding.foodGroupsButton, condition)
         }
         // The listener is kept in a field so the same instance can later be removed from the view
         // tree observer.
@@ -371,7 +370,7 @@ class DatabaseFragment : BaseDatabaseFragment(), DialogFragmentDataListener,
 
         println("isBottomSheet $isBottomSheet  isFromLogItem ${getIsFromLogiTems()}")
         // Recipe mode hides the drag handle even when the bottom-sheet layout applies.
-        ViewVisibility.setVisible(
+        ViewExtensions.setVisible(
             binding.sheetHeader.handleContainer as FrameLayout,
             isBottomSheet && !getIsFromRecipe()
         )
@@ -392,10 +391,10 @@ class DatabaseFragment : BaseDatabaseFragment(), DialogFragmentDataListener,
         // Compare mode hides these controls after the visibility rules above, so it wins over
         // them.
         if (getIsCompareMode()) {
-            ViewVisibility.setVisible(binding.favoritesButton, false)
-            ViewVisibility.setVisible(binding.filtersRow, false)
-            ViewVisibility.setVisible(binding.filtersDivider, false)
-            ViewVisibility.setVisible(binding.foodGroupsButton, false)
+            ViewExtensions.setVisible(binding.favoritesButton, false)
+            ViewExtensions.setVisible(binding.filtersRow, false)
+            ViewExtensions.setVisible(binding.filtersDivider, false)
+            ViewExtensions.setVisible(binding.foodGroupsButton, false)
         }
 
         // Cambiar mensaje del SearchBar si isAddingFood es true

@@ -34,7 +34,6 @@ import onboarding.ObjectiveOwnerProvider
 import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseBottomSheet as OnboardingBaseFragment
 import app.onboarding3.ToTypeOfPlannerAction
 import app.migrations.AppPreferences
-import storage.PreferenceUtils
 import app.permission.UserSession
 import onboarding.EmptySuspendLambda
 import onboarding.OnBoardingViewModel
@@ -100,7 +99,7 @@ class InitialOnboardingObjectiveFragment : OnboardingBaseFragment() {
                         "LogEvent",
                         analyticsManager
                     ).logEvent(bundle, "onboardingGoal")
-                    PreferenceUtils.putBoolean(appPreferences.prefs, "ONBOARDING_GOAL", true)
+                    BundleUtils.putBoolean(appPreferences.prefs, "ONBOARDING_GOAL", true)
                 }
 
             }
