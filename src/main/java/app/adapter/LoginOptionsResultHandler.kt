@@ -19,7 +19,7 @@ import app.notifications4.showAlertDialog
 import app.notifications4.showDialogFragmentSafely
 import app.notifications4.showErrorDialog
 import app.plan.coroutines.PlanActionCallback
-import app.preferences.ViewFinder
+import finders.ViewFinder
 import app.tracking.logSimpleEvent
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.dalrivo.technologies.Draleto.refactor.core.bases.AlertDialobOject

@@ -102,6 +102,8 @@ import androidx.compose.material3.Typography
 import userprofile.UserNavigationLambda
 import app.notifications4.dpToPx
 import utils.Extensions
+import app.notifications4.deepCopy
+import app.notifications4.noRippleClickable
 import utils.Strings
 import utils.TextUnits
 import weightchart.ChartDrawLambda
@@ -680,7 +682,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
             }
             val applyScale = scaleLayer as Function1<Any?, Unit>
             impl.endReplaceGroup()
-            val tab = Extensions.noRippleClickable(
+            val tab = noRippleClickable(
                 tabModifier.graphicsLayer(applyScale),
                 CategoryClickLambda(19, category, selectedCategory),
             )
@@ -969,7 +971,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
                 (@Composable { Spacer(modifierBase.height(10f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
                 val linkModifier = modifierBase.padding(vertical = 12f.dp).fillMaxWidth(1.0f)
                 val onLink = second as Function0<Unit>?
-                val clickableLink = Extensions.noRippleClickable(linkModifier, AnalyticsClickLambda(7, analytics, onLink))
+                val clickableLink = noRippleClickable(linkModifier, AnalyticsClickLambda(7, analytics, onLink))
                 (@Composable { Text(composer.consume(LocalContext).resources.getString(2132083916), modifier = clickableLink, style = Typography.linkStyle().copy(color = Color(composer.consume(LocalContext).getColor(2131099869)), fontSize = 16.sp, textAlign = TextAlign.Center)) } as (Composer, Int) -> Unit)(composer, 0)
                 impl.endNode()
                 impl.endNode()
@@ -1040,7 +1042,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
                     // The user is deep-copied so the sheet edits a copy. A null user,
                     // planViewModel or record throws here.
                     val currentUser = ((fourth as MutableState).value as User?)!!
-                    val user = Extensions.deepCopy(currentUser) as User
+                    val user = deepCopy(currentUser) as User
                     val params = first as ComposeParams
                     val planViewModel = params.planViewModel!!
                     val record = planViewModel.dailyRecord.value!! as DailyRecord
@@ -1485,7 +1487,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
                     SheetHandles.dragHandle(0.0f, 0.0f, null, composer, 0, 7)
                     // A null user or a missing planViewModel, record or configurationPlanViewModel
                     // throws.
-                    val user = Extensions.deepCopy(first as User?) as User
+                    val user = deepCopy(first as User?) as User
                     val params = third as ComposeParams
                     val planViewModel = params.planViewModel!!
                     val record = planViewModel.dailyRecord.value!! as DailyRecord

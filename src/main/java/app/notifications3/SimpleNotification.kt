@@ -9,7 +9,7 @@ import com.facebook.appevents.m_2
 import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.core.services.Noti
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import strings.StringFormatter
+import app.compose3.StringFormatter
 
 class SimpleNotification(
     val notificationId: Int,

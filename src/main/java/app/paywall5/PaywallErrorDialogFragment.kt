@@ -23,7 +23,7 @@ import app.paywall3.PayWallViewModel
 import app.ui.binding.ErrorDialogBinding
 import com.google.gson.Gson
 import com.dalrivo.technologies.Draleto.R
-import helpers.ViewFinder
+import finders.ViewFinder
 import androidx.viewbinding.ViewBindings
 
 /**

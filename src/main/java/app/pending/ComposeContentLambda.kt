@@ -25,7 +25,7 @@ import lambdas.ItemContentLambda
 import lambdas.SimpleLambda
 import menus.ActionLambda
 import app.sync3.MenuActionHandler
-import modifiers.ClickModifiers
+import app.notifications4.ViewExtensions
 import caldenix.NutrientWidgetSection
 import options.PlanOption
 import palette.ColorSelectionHandler
@@ -395,7 +395,7 @@ class ComposeContentLambda(
                     composerImpl.updateRememberedValue(clickAction)
                 }
                 composerImpl.endReplaceGroup()
-                val clickableModifier = ClickModifiers.clickable(paddedModifier, clickAction as Function0<Unit>)
+                val clickableModifier = ViewExtensions.clickable(paddedModifier, clickAction as Function0<Unit>)
                 val boxPolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
                 val hash = composerImpl.compositeKeyHashCode.hashCode()
                 val localMap = composerImpl.currentCompositionLocalMap
@@ -658,7 +658,7 @@ class ComposeContentLambda(
                             composerImpl.updateRememberedValue(rateClick)
                         }
                         composerImpl.endReplaceGroup()
-                        val clickableModifier = ClickModifiers.clickable(rateModifier, rateClick as Function0<Unit>)
+                        val clickableModifier = ViewExtensions.clickable(rateModifier, rateClick as Function0<Unit>)
                         val rateColumnPolicy = ColumnMeasurePolicy(columnArrangement, startAlignment)
                         val rateHash = composerImpl.compositeKeyHashCode.hashCode()
                         val rateLocals = composerImpl.currentCompositionLocalMap

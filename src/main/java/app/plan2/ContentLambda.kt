@@ -54,7 +54,7 @@ import app.sheetstate.ShareSheetState
 import app.stringgroups.StringGroups
 import app.theme.ThemeColors
 import app.ui.dimens.Dimens
-import app.uiext.ClickModifiers
+import app.notifications4.noRippleClickable
 import androidx.compose.ui.unit.FontScaling
 import app.water.WaterProgressCards
 import com.dalrivo.technologies.Draleto.refactor.core.bases.ImageRequests
@@ -308,7 +308,7 @@ class ContentLambda(
         }
         val onCancelClick = cancel as Function0<*>
         impl.endReplaceGroup()
-        val closeModifier = ClickModifiers.noRippleClickable(aligned, onCancelClick)
+        val closeModifier = noRippleClickable(aligned, onCancelClick)
         val topStart = Alignment.TopStart
         val outerPolicy = maybeCachedBoxMeasurePolicy(topStart, false)
         val outerHash = impl.compositeKeyHashCode.hashCode()

@@ -71,7 +71,7 @@ import app.scrolling.ScrollDispatcher
 import app.scrolling.ScrollTarget
 import app.sheet.NotificationPermissionBottomSheet
 import app.snapping.StopCondition
-import app.storage.PreferencesProvider
+import storage.PreferencesProvider
 import app.meal.StoreId
 import app.support.NoteKeySelector
 import app.ui.anim.ComposeSlotLambda

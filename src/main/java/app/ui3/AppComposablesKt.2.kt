@@ -28,7 +28,7 @@ import androidx.compose.foundation.layout.RowScopeInstance
 import app.foundation.Rows
 import app.foundation.Sizing
 import app.functional.ValueTransform
-import app.gestures.ClickModifiers
+import app.notifications4.ViewExtensions
 import app.graphics.BlendColorFilter
 import androidx.compose.ui.graphics.Brush
 import app.image.Images
@@ -167,7 +167,7 @@ fun FeatureRequestScreen(
         }
         val backClick = backAction as Function0<*>
         composerImpl.endReplaceGroup()
-        val backClickable = ClickModifiers.clickable(backBoxModifier, backClick)
+        val backClickable = ViewExtensions.clickable(backBoxModifier, backClick)
         val center = Alignment.Center
         val backBoxPolicy = Boxes.boxMeasurePolicy(center, false)
         val backBoxKeyHash = composerImpl.compoundKeyHash.hashCode()
@@ -226,7 +226,7 @@ fun FeatureRequestScreen(
         }
         val requestClick = requestAction as Function0<*>
         composerImpl.endReplaceGroup()
-        val requestClickable = ClickModifiers.clickable(requestBoxModifier, requestClick)
+        val requestClickable = ViewExtensions.clickable(requestBoxModifier, requestClick)
         val requestBoxPolicy = Boxes.boxMeasurePolicy(center, false)
         val requestBoxKeyHash = composerImpl.compoundKeyHash.hashCode()
         val requestBoxLocals = composerImpl.getCurrentCompositionLocalMap()

@@ -8,7 +8,7 @@ import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.recipeDescriptio
 import constrain.RefConstrainLambda
 import effects.DisposableEffectLambda
 import food.FoodScreenHandler
-import modifiers.ClickModifiers
+import app.notifications4.ViewExtensions
 import modifiers.TextSizes
 import recipe.RecipeScreenHandler
 import recipedescription.NavGraphBuilderLambda
@@ -141,7 +141,7 @@ class FoodRecipeContentLambda(
                         composerImpl.endReplaceGroup()
                         // Clicks within 1000 ms of the previous one are dropped to avoid double
                         // taps.
-                        val clickableBackground = ClickModifiers.clickableWithDelay(backgroundModifier, 1000L, onArrowClick)
+                        val clickableBackground = ViewExtensions.clickableWithDelay(backgroundModifier, 1000L, onArrowClick)
                         val measurePolicy = maybeCachedBoxMeasurePolicy(boxAlignment, false)
                         val compositeKeyHash = composerImpl.compositeKeyHashCode.hashCode()
                         val localMap = composerImpl.currentCompositionLocalMap
@@ -227,7 +227,7 @@ class FoodRecipeContentLambda(
                     }
                     val onButtonClick = buttonClick as Function0<Unit>
                     composerImpl.endReplaceGroup()
-                    (@Composable { Text(buttonText, modifier = ClickModifiers.clickableWithDelay(paddedButton, 1000L, onButtonClick), textAlign = TextAlign.Center, maxLines = 1, style = buttonStyle) } as (Composer, Int) -> Unit)(composerImpl, 0)
+                    (@Composable { Text(buttonText, modifier = ViewExtensions.clickableWithDelay(paddedButton, 1000L, onButtonClick), textAlign = TextAlign.Center, maxLines = 1, style = buttonStyle) } as (Composer, Int) -> Unit)(composerImpl, 0)
                     composerImpl.startReplaceGroup(-320153724)
                     if (showMealsArrow) {
                         composerImpl.startReplaceGroup(-320151441)
@@ -413,7 +413,7 @@ class FoodRecipeContentLambda(
                         }
                         val onArrowClick = arrowClick as Function0<Unit>
                         composerImpl.endReplaceGroup()
-                        val clickableBackground = ClickModifiers.clickableWithDelay(backgroundModifier, 1000L, onArrowClick)
+                        val clickableBackground = ViewExtensions.clickableWithDelay(backgroundModifier, 1000L, onArrowClick)
                         val measurePolicy = maybeCachedBoxMeasurePolicy(boxAlignment, false)
                         val compositeKeyHash = composerImpl.compositeKeyHashCode.hashCode()
                         val localMap = composerImpl.currentCompositionLocalMap
@@ -488,7 +488,7 @@ class FoodRecipeContentLambda(
                     }
                     val onButtonClick = buttonClick as Function0<Unit>
                     composerImpl.endReplaceGroup()
-                    (@Composable { Text(insertBtnText, modifier = ClickModifiers.clickableWithDelay(paddedButton, 1000L, onButtonClick), textAlign = TextAlign.Center, maxLines = 1, style = buttonStyle) } as (Composer, Int) -> Unit)(composerImpl, 0)
+                    (@Composable { Text(insertBtnText, modifier = ViewExtensions.clickableWithDelay(paddedButton, 1000L, onButtonClick), textAlign = TextAlign.Center, maxLines = 1, style = buttonStyle) } as (Composer, Int) -> Unit)(composerImpl, 0)
                     composerImpl.startReplaceGroup(1736543869)
                     if (visibleMealsOptionsArrow) {
                         composerImpl.startReplaceGroup(1736546050)

@@ -11,7 +11,7 @@ import app.meal.CuisineFilterOption
 import app.meal.DietFilterOption
 import app.meal.DishTypeFilterOption
 import app.meal.MealTagOption
-import app.notifications4.ClickModifiers
+import app.notifications4.ViewExtensions
 import app.notifications4.NotificationUtils
 import app.ui.compose2.UiHelpers
 import app.ui.lambdas.ActionDispatcher3
@@ -193,7 +193,7 @@ class ChipRowContent(
 
             val bg = (containerColor.value as u1.s_2).a
             val cornerRadius = 8f
-            val chipModifier = ClickModifiers.onClickModifier(
+            val chipModifier = ViewExtensions.onClickModifier(
                 (base.background(bg, RoundedCornerShape(cornerRadius.dp))).border(1f.dp, (borderColor.value as u1.s_2).a, RoundedCornerShape(cornerRadius.dp)),
                 ActionDispatcher3(composeParams, selectedItems, item, actionIndex)
             )

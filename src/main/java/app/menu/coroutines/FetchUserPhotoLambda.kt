@@ -3,7 +3,7 @@ package app.menu.coroutines
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import text.StringFormatter
+import app.compose3.StringFormatter
 
 /**
  * Fetched on the IO dispatcher; either outcome is only printed, nothing is stored.

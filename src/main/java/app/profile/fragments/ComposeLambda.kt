@@ -94,7 +94,7 @@ import app.text.input.LineLimits
 import app.text.style.TextAlignment
 import app.theme.AppTheme
 import unnamed.AppTypography
-import app.ui.modifiers.ClickModifiers
+import app.notifications4.noRippleClickable
 import app.ui.modifiers.TextSizes
 import app.vectors.VectorImage
 import app.compose3.ComposeUtils
@@ -291,7 +291,7 @@ class SaveConstraintsLambda(
                 impl.endReplaceGroup()
                 // The clear icon reuses f2, which is 14, as its size. Changing the row padding
                 // value would therefore also resize this icon.
-                val clearModifier = ClickModifiers.noRippleClickable(modifier, onClear).size(f2.dp)
+                val clearModifier = noRippleClickable(modifier, onClear).size(f2.dp)
                 val clearIcon = (@Composable { painterResource(2131232336) } as (Composer, Int) -> Painter)(impl, 0)
                 val clearTint = ColorResources.colorResource(impl, 2131101919)
                 FoundationComposables.image(clearIcon, "Clear", clearModifier, null, null, 0.0f, BlendColorFilter(clearTint, 5), impl, 56, 56)
@@ -349,7 +349,7 @@ class SaveConstraintsLambda(
             impl.endReplaceGroup()
             // The click target is only the add-icon box, not the whole row. The header icon and
             // the title do not react to taps.
-            val clickable = ClickModifiers.noRippleClickable(modifier, onClick)
+            val clickable = noRippleClickable(modifier, onClick)
             val boxPolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
             val hashCode1 = impl.compositeKeyHashCode.hashCode()
             val locals1 = impl.currentCompositionLocalMap

@@ -12,7 +12,7 @@ import entries.EntryItem
 import groups.GroupOutlines
 import lists.EntryListViewModel
 import measure.SizeCaptureLambda
-import modifiers.ClickModifiers
+import app.notifications4.ViewExtensions
 import modifiers.TextSizes
 import app.planner.ObvaBexBannerData
 import spacing.SpacerOutlines
@@ -239,7 +239,7 @@ class CardContentLambda private constructor(
                         }
                         val linkAction = linkCached as () -> Unit
                         composerImpl.endReplaceGroup()
-                        val clickableLink = ClickModifiers.clickable(linkModifier, linkAction)
+                        val clickableLink = ViewExtensions.clickable(linkModifier, linkAction)
                         val linkText = composer.consume(LocalContext).resources.getString(2132083256)
                         val linkStyle = AppTypography.titleStyle()
                         val linkSize = 16.sp
@@ -626,7 +626,7 @@ class CardContentLambda private constructor(
                 }
                 // Clicks are debounced by 1000 ms, so a second tap within a second does not run
                 // the entry action again.
-                val contentModifier = (ClickModifiers.debouncedClickable(
+                val contentModifier = (ViewExtensions.debouncedClickable(
                         cardModifier.onSizeChanged(onSizeChanged as (IntSize) -> Unit).background(cardColor, RoundedCornerShape(8f.dp)),
                         1000L,
                         EntryActionLambda(11, tertiaryArg as EntryListViewModel, extraArg as EntryItem)

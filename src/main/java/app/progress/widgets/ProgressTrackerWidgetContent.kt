@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.text.TextStyle
 import app.helpers.AppHelper
 import app.progress.chart.ProgressTrackerViewModel
-import app.support.notify.ClickModifiers
+import app.notifications4.ViewExtensions
 import app.notifications4.DateUtils
 import app.ui.callbacks2.DialogCallback
 import app.ui.callbacks2.ThunkLambda
@@ -687,7 +687,7 @@ class ProgressTrackerWidgetContent(
                   composerImpl.endReplaceGroup()
                   // Taps are debounced to one per 1000 ms, so repeated taps do not trigger the
                   // navigator action more than once in that span.
-                  val connectModifier = ClickModifiers.debouncedClickable(modifier, 1000L, onConnectClick)
+                  val connectModifier = ViewExtensions.debouncedClickable(modifier, 1000L, onConnectClick)
                   val connectPolicy = ColumnMeasurePolicy(topArrangement, startAlignment)
                   val connectKeyHash = composerImpl.compoundKeyHash.hashCode()
                   val connectLocalMap = composerImpl.currentCompositionLocalMap
@@ -767,7 +767,7 @@ class ProgressTrackerWidgetContent(
                     }
                     val onSyncClick = rememberedClick as () -> Unit
                     composerImpl.endReplaceGroup()
-                    val syncModifier = ClickModifiers.debouncedClickable(modifier, 1000L, onSyncClick)
+                    val syncModifier = ViewExtensions.debouncedClickable(modifier, 1000L, onSyncClick)
                     val syncPolicy = ColumnMeasurePolicy(topArrangement, startAlignment)
                     val syncKeyHash = composerImpl.compoundKeyHash.hashCode()
                     val syncLocalMap = composerImpl.currentCompositionLocalMap
@@ -932,7 +932,7 @@ class ProgressTrackerWidgetContent(
                   }
                   val onConnectClick = rememberedClick as () -> Unit
                   composerImpl.endReplaceGroup()
-                  val connectModifier = ClickModifiers.debouncedClickable(modifier, 1000L, onConnectClick)
+                  val connectModifier = ViewExtensions.debouncedClickable(modifier, 1000L, onConnectClick)
                   val connectPolicy = ColumnMeasurePolicy(topArrangement, startAlignment)
                   val connectKeyHash = composerImpl.compoundKeyHash.hashCode()
                   val connectLocalMap = composerImpl.currentCompositionLocalMap

@@ -5,7 +5,7 @@ import app.backstack.AxisLabelFunction
 import app.backstack.BannerCallback
 import vision.detector.BottomSheetFactory
 import app.collections.EmptyMapHolder
-import app.collections.ListUtils
+import app.notifications4.ListUtils
 import androidx.compose.runtime.Composer
 import app.compose.actions.ActionContent
 import app.decorators.SaveableDecoratorsKt

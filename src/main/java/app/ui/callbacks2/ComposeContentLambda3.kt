@@ -29,7 +29,7 @@ import items.ItemHandler
 import lifestyle.LifestyleLevel
 import lifestyle.LifestyleLevelParser
 import lifestyleui.LifestyleIcons
-import modifiers.ClickModifiers
+import app.notifications4.ViewExtensions
 import pager.TabClick
 import pager.ToggleAction
 import pickers.MultiContentLambda
@@ -388,7 +388,7 @@ class ComposeContentLambda3(
                     }
                     val onPhotoClick = photoCallback as Function0<*>
                     impl.endReplaceGroup()
-                    t6.o.c(request, "Profile Photo", ClickModifiers.clickable(photoModifier, onPhotoClick), ContentScale.Crop, null, impl, 1572920, 4024)
+                    t6.o.c(request, "Profile Photo", ViewExtensions.clickable(photoModifier, onPhotoClick), ContentScale.Crop, null, impl, 1572920, 4024)
                 }
             }
             6 -> {
@@ -565,7 +565,7 @@ class ComposeContentLambda3(
                     val rowBase = modifierCompanion.padding(horizontal = 44f.dp)
                     val scope = capturedFirst as app.coroutines5.F_2?
                     val listState = capturedSecond as app.flow2.A_2?
-                    val rowModifier = ClickModifiers.clickable(rowBase, ScrollClick(scope, listState, 1))
+                    val rowModifier = ViewExtensions.clickable(rowBase, ScrollClick(scope, listState, 1))
                     val centerVertically = Alignment.CenterVertically
                     val policy = RowMeasurePolicy(Arrangement.spacedBy(8f.dp), centerVertically)
                     val impl = composer as Composer
@@ -675,7 +675,7 @@ class ComposeContentLambda3(
                     // Each row is clickable over its full width. The first row runs capturedThird
                     // as PrimaryAction and the second runs capturedFourth as SecondaryAction, and
                     // a null action is passed through as is.
-                    val firstClickable = ClickModifiers.clickable(firstFill.then(LayoutWeightElement(1f, true)), capturedThird as PrimaryAction?)
+                    val firstClickable = ViewExtensions.clickable(firstFill.then(LayoutWeightElement(1f, true)), capturedThird as PrimaryAction?)
                     val rowPadding = 24f
                     val firstRowModifier = firstClickable.padding(horizontal = rowPadding.dp)
                     val centerVertically = Alignment.CenterVertically
@@ -713,7 +713,7 @@ class ComposeContentLambda3(
 
                     // Second option row
                     val secondFill = modifierCompanion.fillMaxWidth(1f)
-                    val secondRowModifier = (ClickModifiers.clickable(secondFill.then(LayoutWeightElement(1f, true)), capturedFourth as SecondaryAction?)).padding(horizontal = rowPadding.dp)
+                    val secondRowModifier = (ViewExtensions.clickable(secondFill.then(LayoutWeightElement(1f, true)), capturedFourth as SecondaryAction?)).padding(horizontal = rowPadding.dp)
                     val secondRowPolicy = RowMeasurePolicy(Arrangement.spacedBy(rowSpacing.dp), centerVertically)
                     val secondRowHash = impl.compositeKeyHashCode.hashCode()
                     val secondRowLocals = impl.currentCompositionLocalMap

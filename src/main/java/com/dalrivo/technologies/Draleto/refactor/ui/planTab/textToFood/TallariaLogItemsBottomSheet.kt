@@ -6,7 +6,7 @@ import Ma.FragmentBinding
 import app.database.coroutines.DatabaseViewModel
 import Pg.SharePlanViewModel
 import app.meal.AppConfig
-import Uc.LanguageHelper
+import app.meal.LanguageHelper
 import Uc.TallariaConstants
 import Yc.KeyboardHeightProviderWithOutActivity
 import Yc.MenuInterface

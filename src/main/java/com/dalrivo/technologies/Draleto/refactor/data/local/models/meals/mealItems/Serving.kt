@@ -13,7 +13,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.regulatItem.PlannerFood
 import java.io.Serializable
 import mathutil.ContextUtils
-import mathutil.CopyUtils
+import app.notifications4.ViewExtensions
 import mathutil.StringUtils
 
 @Keep
@@ -72,7 +72,7 @@ data class Serving(
             // Deep copies keep validateIfServingUnitFormat, which rewrites name and size, from
             // changing the caller's servings.
             var servingsCopied =
-                servings.map { CopyUtils.deepCopySerializable(it) as Serving }
+                servings.map { ViewExtensions.deepCopySerializable(it) as Serving }
             val newSevings: ArrayList<Serving> = arrayListOf()
             val servingToSelect =
                 servings.find { it.isSelected }?.servingNamesWithoutQuantity ?: servings.first().servingNamesWithoutQuantity

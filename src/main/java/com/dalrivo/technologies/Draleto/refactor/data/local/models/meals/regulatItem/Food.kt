@@ -47,7 +47,7 @@ import unnamed.StringFormatter
 import java.text.Normalizer
 import Ca.CrashReporter
 import M9.ChartMetricKind
-import Jm.ViewFinder
+import finders.ViewFinder
 import Uc.CategoryType
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.textToFood.dataclass.FoodTallariaItem
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.textToFood.dataclass.MatchTypeTallaria
