@@ -104,10 +104,9 @@ class SetLifestyleConfigurationUseCase @Inject constructor(
                 CaloriesAndMacrosPreferences.recalculateMacros(user, context = context)
 
                 AppHelpers.fetchHistory(
-                    healthConnectRepository = healthConnectRepository,
+                    dailyRecordRepository = healthConnectRepository,
                     user = user,
-                    startingDay = date,
-                    completeRangeMode = true
+                    fromDate = date
                 )
 
                 val newModelDailyRecordResponse = healthConnectRepository.getDailyRecord(date)
@@ -119,7 +118,7 @@ class SetLifestyleConfigurationUseCase @Inject constructor(
 
                 val oldTargetCalories = modelDailyRecord.mealProgress.targetCalories
                 val newTargetCalories = newModelDailyRecord?.mealProgress?.targetCalories
-                m_2.Q(
+                m_2.logCalorieTargetVariation(
                     context,
                     "SetLifestyleConfigurationUseCase",
                     oldTargetCalories,

@@ -91,7 +91,6 @@ class SetSedentaryExerciseConfigUseCase(
                 dailyRecordRepository = dailyRecordRepository,
                 user = user,
                 fromDate = date,
-                isFreePlan = true,
             )
 
             // Sends an empty recurrentExercises map, clearing any recurring exercises; the false
@@ -114,7 +113,7 @@ class SetSedentaryExerciseConfigUseCase(
             return when (val response = dailyRecordRepository.getDailyRecord(date)) {
                 is Response.Success -> {
                     val dailyRecord = response.data!!
-                    m_2.Q(
+                    m_2.logCalorieTargetVariation(
                         context,
                         "SetSendentaryExerciseConfigUseCase",
                         beforeDailyRecord.mealProgress.targetCalories,

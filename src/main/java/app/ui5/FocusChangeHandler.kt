@@ -1,13 +1,12 @@
 package app.ui5
 
 import androidx.compose.runtime.MutableState
-import Y1.s_2
 import app.callbacks.DecorationBox
 import app.textfield.Preconditions
-import cm.m_2
 import androidx.compose.ui.text.input.TextFieldValue
 import s1.D_2
 import s1.E
+import androidx.compose.ui.text.TextRange
 
 /**
  * Focus listener for a text field with a prefix and a suffix.
@@ -47,7 +46,7 @@ class FocusChangeHandler(
             if (singleLine) {
                 val emptied = Preconditions.applyAffixes(prefix, suffix, "")
                 val length = prefix.length
-                val selection = s_2.c(length, length)
+                val selection = TextRange(length, length)
                 // The cursor sits right after the prefix, so typing starts between the affixes.
                 onValueChange(TextFieldValue(emptied, selection, 4))
             }
@@ -58,16 +57,16 @@ class FocusChangeHandler(
             // Blankness is judged on the text without affixes, so a field holding only its affixes
             // counts as empty.
             val stripped = Preconditions.addAffixes(prefix, suffix, annotated.b)
-            if (enabled && m_2.C0(stripped)) {
+            if (enabled && stripped.isBlank()) {
                 var restored = valueToRestore.value
                 // If the value recorded on focus was blank too, the fallback is used, so the field
                 // is never left blank.
-                if (m_2.C0(restored)) restored = fallbackValue
+                if (restored.isBlank()) restored = fallbackValue
                 val restoredText = Preconditions.applyAffixes(prefix, suffix, restored)
                 val length = prefix.length
                 // The cursor goes to the end of the restored number, before the suffix.
                 val cursor = restored.length + length
-                val selection = s_2.c(cursor, cursor)
+                val selection = TextRange(cursor, cursor)
                 onValueChange(TextFieldValue(restoredText, selection, 4))
             }
         }

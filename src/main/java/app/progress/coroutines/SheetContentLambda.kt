@@ -15,6 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.foundation.layout.BoxWithConstraintsScope
 
 /**
  * One Function3 serving three composable bodies; kind 0 is the sheet content, 1 and any other
@@ -91,7 +92,7 @@ class SheetContentLambda(
                 if ((dirty and 0x5b) == 18 && (composer as Composer).skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val menuWidth = (p1 as s0.w_2).b()
+                    val menuWidth = (p1 as BoxWithConstraintsScope).maxWidth.value
                     val modifierCompanion = Modifier
                     val titleModifier = modifierCompanion.fillMaxWidth(1.0f)
                     val title = composer.consume(LocalContext).resources.getString(2132087264)
@@ -130,7 +131,7 @@ class SheetContentLambda(
                     composerImpl.endReplaceGroup()
 
                     // A single "unFollow" item; its handler also receives the visible state.
-                    val items = V.e_2.a0(DropDownItem("unFollow", unfollowText, false, null, 2131102304, null, onUnfollow))
+                    val items = listOf(DropDownItem("unFollow", unfollowText, false, null, 2131102304, null, onUnfollow))
                     val anchor = ProfileComposables.menuAnchor
                     composerImpl.startReplaceGroup(1091465260)
                     var rememberedDismiss = composerImpl.rememberedValue()
@@ -159,7 +160,7 @@ class SheetContentLambda(
                 if ((dirty and 0x5b) == 18 && (composer as Composer).skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val menuWidth = (p1 as s0.w_2).b()
+                    val menuWidth = (p1 as BoxWithConstraintsScope).maxWidth.value
                     val modifierCompanion = Modifier
                     val titleModifier = modifierCompanion.fillMaxWidth(1.0f)
                     val title = composer.consume(LocalContext).resources.getString(2132084533)
@@ -194,7 +195,7 @@ class SheetContentLambda(
                     val onUnfollow = rememberedUnfollow as Function1<*, *>
                     composerImpl.endReplaceGroup()
 
-                    val items = V.e_2.a0(DropDownItem("unFollow", unfollowText, false, null, 2131102304, null, onUnfollow))
+                    val items = listOf(DropDownItem("unFollow", unfollowText, false, null, 2131102304, null, onUnfollow))
                     val anchor = ProfileComposables.headerIconMenuAnchor
                     composerImpl.startReplaceGroup(36536811)
                     var rememberedDismiss = composerImpl.rememberedValue()

@@ -81,7 +81,6 @@ import androidx.compose.ui.layout.MeasurePolicy
 import androidx.compose.foundation.layout.LayoutWeightElement
 import app.lambdas.q0_2
 import app.lambdas.x0_2
-import u1.B_2
 import w0.A0_2
 import zm.L_2
 import zm.Q_2
@@ -143,6 +142,13 @@ import androidx.compose.animation.fadeOut
 import androidx.compose.animation.core.tween
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.ui.unit.Dp
+import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.foundation.layout.BoxScopeInstance
+import androidx.compose.ui.zIndex
+import androidx.compose.ui.text.font.FontWeight
 
 /**
  * Base for one-dimensional barcode writers: subclasses supply the module bits and this class
@@ -973,13 +979,13 @@ public abstract class m_2 : vc.d_2, y0_2 {
          val dataAccessExpirationTime = Date(jsonObject.optLong("data_access_expiration_time", 0L));
          // graph_domain may be absent and stays null.
          val graphDomain: String? = jsonObject.optString("graph_domain", null);
-         val permissions = com.facebook.internal.J_2.D(permissionsArray);
-         val declinedPermissions = com.facebook.internal.J_2.D(declinedPermissionsArray);
+         val permissions = com.facebook.internal.Utility.jsonArrayToStringList(permissionsArray);
+         val declinedPermissions = com.facebook.internal.Utility.jsonArrayToStringList(declinedPermissionsArray);
          val expiredPermissions: ArrayList<*>;
          if (expiredPermissionsArray == null) {
             expiredPermissions = ArrayList<Any?>();
          } else {
-            expiredPermissions = com.facebook.internal.J_2.D(expiredPermissionsArray);
+            expiredPermissions = com.facebook.internal.Utility.jsonArrayToStringList(expiredPermissionsArray);
          }
 
          return com.facebook.a_2(
@@ -1202,7 +1208,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
             Updater<ComposeUiNode>(composer).init(updateNode);
             val setModifier = ComposeUiNode.SetModifier;
             Updater<ComposeUiNode>(composer).set(boxNodeModifier, setModifier);
-            v0_2.j(toastState, s0.u_2.a.a(emptyModifier, Alignment.BottomCenter), 110, composer, 384, 0);
+            v0_2.j(toastState, with(BoxScopeInstance) { emptyModifier.align(Alignment.BottomCenter) }, 110, composer, 384, 0);
             val fillSize = androidx.compose.ui.Modifier.fillMaxSize();
             val columnPolicy = ColumnMeasurePolicy(Arrangement.Top, Alignment.Start);
             val columnHash: Int = java.lang.Long.hashCode(composer.compositeKeyHashCode);
@@ -1401,7 +1407,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
             composer.skipToGroupEnd();
          } else {
             // Draws the progress indicator with a fixed colour.
-            z2_2.a(2, 0.0f, 0, 438, 56, B_2.e(4294951680L), 0L, composer, modifier);
+            z2_2.a(2, 0.0f, 0, 438, 56, Color(4294951680L), 0L, composer, modifier);
          }
          val restartScope: ScopeUpdateScope? = composer.endRestartGroup();
          if (restartScope != null) {
@@ -1428,7 +1434,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
          composer.startReplaceGroup(1811182194);
          val emptyModifier = androidx.compose.ui.Modifier;
          val fillWidth = emptyModifier.fillMaxWidth(1.0f);
-         val elevationValue: Float = (elevation.value as l2.f_2).a;
+         val elevationValue: Float = (elevation.value as Dp).value;
          val cornerRadius = 8f;
          val cardModifier = (r1.i_2.m(fillWidth, elevationValue, RoundedCornerShape(cornerRadius.dp), 0L, 0L, 28)).background(Color(composer.consume(LocalContext).getColor(2131099737)), RoundedCornerShape(cornerRadius.dp));
          val spacing = 10f;
@@ -1495,7 +1501,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
       ) {
          val composer = composerParam as Composer;
          composer.startRestartGroup(-1330586719);
-         val listModifier = n1.a_2.d(1.0f, androidx.compose.ui.Modifier);
+         val listModifier = androidx.compose.ui.Modifier.zIndex(1.0f);
          composer.startReplaceGroup(820335997);
          val moveChanged: Boolean = composer.changed(onMove);
          var moveHandler: Any? = composer.rememberedValue();
@@ -1555,7 +1561,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
       }
 
       @JvmStatic
-      fun OffsetLayout(offsetX: Float, offsetY: Float, alignment: n1.h_2?, content: ComposableLambda, composerParam: Composer, changed: Int, defaults: Int) {
+      fun OffsetLayout(offsetX: Float, offsetY: Float, alignment: Alignment.Horizontal?, content: ComposableLambda, composerParam: Composer, changed: Int, defaults: Int) {
          val composer = composerParam as Composer;
          composer.startRestartGroup(-1831940630);
          var dirty: Int;
@@ -1571,7 +1577,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
          } else if ((changed and 0x380) == 0) {
             dirty = dirty or (if (composer.changed(alignment)) 256 else 128);
          }
-         var horizontalAlignment: n1.h_2? = alignment;
+         var horizontalAlignment: Alignment.Horizontal? = alignment;
          if ((dirty and 0x16db) == 1170 && composer.skipping) {
             composer.skipToGroupEnd();
          } else {
@@ -1608,7 +1614,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
             content.invoke(composer, 6);
             composer.endNode();
          }
-         val finalAlignment: n1.h_2? = horizontalAlignment;
+         val finalAlignment: Alignment.Horizontal? = horizontalAlignment;
          val restartScope: ScopeUpdateScope? = composer.endRestartGroup();
          if (restartScope != null) {
             restartScope.updateScope(oe.g_2(offsetX, offsetY, finalAlignment, content, changed, defaults);)
@@ -1635,7 +1641,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
          if ((0x5b6db and dirty) == 74898 && composer.skipping) {
             composer.skipToGroupEnd();
          } else {
-            val scrollState: k0.N0_2 = (@Composable { rememberScrollState() } as (Composer, Int) -> ScrollState)(composer, 0);
+            val scrollState: ScrollState = (@Composable { rememberScrollState() } as (Composer, Int) -> ScrollState)(composer, 0);
             val backgroundColor: Long = Color(composer.consume(LocalContext).getColor(2131099761));
             val emptyModifier = androidx.compose.ui.Modifier;
             val fillSize = androidx.compose.ui.Modifier.fillMaxSize();
@@ -1662,7 +1668,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
             Updater<ComposeUiNode>(composer).init(updateNode);
             val setModifier = ComposeUiNode.SetModifier;
             Updater<ComposeUiNode>(composer).set(rootNodeModifier, setModifier);
-            val boxScope = s0.u_2.a;
+            val boxScope: BoxScope = BoxScopeInstance;
             val scrollModifier = fillSize.verticalScroll(scrollState);
             val centerHorizontally = Alignment.CenterHorizontally;
             val columnPolicy = ColumnMeasurePolicy(Arrangement.Top, centerHorizontally);
@@ -1709,10 +1715,10 @@ public abstract class m_2 : vc.d_2, y0_2 {
             Updater<ComposeUiNode>(composer).set(closeRowLocals, setLocals);
             Updater<ComposeUiNode>(composer).set(closeRowHash, setHash); Updater<ComposeUiNode>(composer).init(updateNode);
             Updater<ComposeUiNode>(composer).set(closeRowNodeModifier, setModifier);
-            (@Composable { Image((@Composable { painterResource(2131233354) } as (Composer, Int) -> Painter)(composer, 0), null, modifier = n1.a_2.d(1.0f, emptyModifier.size(horizontalPadding.dp))) } as (Composer, Int) -> Unit)(composer, 0);
+            (@Composable { Image((@Composable { painterResource(2131233354) } as (Composer, Int) -> Painter)(composer, 0), null, modifier = emptyModifier.size(horizontalPadding.dp).zIndex(1.0f)) } as (Composer, Int) -> Unit)(composer, 0);
             composer.endNode();
             (@Composable { Spacer(emptyModifier.height(30f.dp)) } as (Composer, Int) -> Unit)(composer, 0);
-            (@Composable { Image((@Composable { painterResource(2131232644) } as (Composer, Int) -> Painter)(composer, 0), null, modifier = n1.a_2.d(1.0f, emptyModifier.size(70f.dp))) } as (Composer, Int) -> Unit)(composer, 0);
+            (@Composable { Image((@Composable { painterResource(2131232644) } as (Composer, Int) -> Painter)(composer, 0), null, modifier = emptyModifier.size(70f.dp).zIndex(1.0f)) } as (Composer, Int) -> Unit)(composer, 0);
             val headline: String = run { (@Composable { Spacer(emptyModifier.height(horizontalPadding.dp)) } as (Composer, Int) -> Unit)(composer, 0); composer.consume(LocalContext).resources.getString(2132085783) };
             val headlineAlign = j2.k_2(3);
             val headlineFont = FontFamily(Font(2131296268));
@@ -1730,7 +1736,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
             (@Composable { Text(description, modifier = descriptionModifier, textAlign = descriptionAlign, style = descriptionStyle) } as (Composer, Int) -> Unit)(composer, 0);
             // The weight is a constant, so this check can never fail.
             if (!(1.0f > 0.0)) {
-               t0.a_2.a("invalid weight; must be greater than zero");
+               throw IllegalArgumentException("invalid weight; must be greater than zero");
             }
             (@Composable { Spacer(LayoutWeightElement(1.0f, true)) } as (Composer, Int) -> Unit)(composer, 0);
             SettingRow(2131233335, composer.consume(LocalContext).resources.getString(2132083691), uiState.a, 2131102790, onFirstRowClick, composer, (dirty shl 9) and 0xe000);
@@ -1745,11 +1751,11 @@ public abstract class m_2 : vc.d_2, y0_2 {
                (dirty shl 3) and 0xe000
             );
             rb.d_2.w(emptyModifier, 140f, composer, true);
-            val bottomModifier = boxScope.a(emptyModifier, Alignment.BottomCenter).fillMaxWidth(1.0f);
+            val bottomModifier = with(boxScope) { emptyModifier.align(Alignment.BottomCenter) }.fillMaxWidth(1.0f);
             val gradientColors = arrayOf(
-               u1.s_2(Color(composer.consume(LocalContext).getColor(2131100659))),
-               u1.s_2(Color(composer.consume(LocalContext).getColor(2131100654))),
-               u1.s_2(Color(composer.consume(LocalContext).getColor(2131100654)))
+               Color(composer.consume(LocalContext).getColor(2131100659)),
+               Color(composer.consume(LocalContext).getColor(2131100654)),
+               Color(composer.consume(LocalContext).getColor(2131100654))
             );
             val bottomPadded = (bottomModifier.background(e9.f_2.m(listOf(*gradientColors), 0.0f, 0.0f, 14))).padding(start = horizontalPadding.dp, end = horizontalPadding.dp, bottom = (wd.o.a(s0.e_2.e(composer).e, composer, verticalPadding)).dp);
             val bottomPolicy: MeasurePolicy = maybeCachedBoxMeasurePolicy(topStart, false);
@@ -1811,10 +1817,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
             composer.endReplaceGroup();
             val shape = RoundedCornerShape(12.5f.dp);
             val emptyModifier = androidx.compose.ui.Modifier;
-            val cardModifier = (k0.I_2.b(
-                  ((emptyModifier.fillMaxWidth(1.0f).padding(horizontal = 25f.dp)).clip(shape)).background(Color(composer.consume(LocalContext).getColor(2131099722)), shape),
-                  interactionSource, null, false, null, onClick, 28
-               )).heightIn(min = 60f.dp);
+            val cardModifier = ((((emptyModifier.fillMaxWidth(1.0f).padding(horizontal = 25f.dp)).clip(shape)).background(Color(composer.consume(LocalContext).getColor(2131099722)), shape)).clickable(interactionSource, null, onClick = onClick)).heightIn(min = 60f.dp);
             val verticalPadding = 10f;
             val paddedModifier = cardModifier.padding(horizontal = 14f.dp, vertical = verticalPadding.dp);
             val centerVertically = Alignment.CenterVertically;
@@ -1865,15 +1868,15 @@ public abstract class m_2 : vc.d_2, y0_2 {
       fun LazyListLayout(
          modifier: androidx.compose.ui.Modifier,
          state: LazyListState,
-         contentPadding: s0.y0_2,
+         contentPadding: PaddingValues,
          reverseLayout: Boolean,
          isVertical: Boolean,
          flingBehavior: app.flow2.L0_2,
          userScrollEnabled: Boolean,
          overscrollEffect: H0_2,
-         horizontalAlignment: n1.h_2?,
+         horizontalAlignment: Alignment.Horizontal?,
          verticalArrangement: s0.j_2?,
-         verticalAlignment: n1.i_2?,
+         verticalAlignment: Alignment.Vertical?,
          horizontalArrangement: s0.h_2?,
          content: Function1<Any?, Unit>,
          composerParam: Composer,
@@ -1915,7 +1918,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
             dirty = dirty or 0x2000000;
          }
          val alignmentDefault: Int = defaults and 0x200;
-         var currentAlignment: n1.h_2?;
+         var currentAlignment: Alignment.Horizontal?;
          if (alignmentDefault != 0) {
             dirty = dirty or 0x30000000;
             currentAlignment = horizontalAlignment;
@@ -1948,8 +1951,8 @@ public abstract class m_2 : vc.d_2, y0_2 {
          }
          val dirty2: Int = if ((changed1 and 0xc00) == 0) dirty1 or (if (composer.changedInstance(content)) 2048 else 1024) else dirty1;
          val arrangementResult: s0.j_2?;
-         val alignmentResult: n1.h_2?;
-         val verticalAlignmentResult: n1.i_2?;
+         val alignmentResult: Alignment.Horizontal?;
+         val verticalAlignmentResult: Alignment.Vertical?;
          val horizontalArrangementResult: s0.h_2?;
          // Any changed argument, or skipping being disallowed, forces the body to run.
          if (composer.shouldExecute((dirty and 0x12492493) != 306783378 || (dirty2 and 0x493) != 1170, dirty and 1)) {
@@ -2170,7 +2173,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
             composer.skipToGroupEnd();
          }
          composer.endDefaults();
-         val scrollState: k0.N0_2 = (@Composable { rememberScrollState() } as (Composer, Int) -> ScrollState)(composer, 0);
+         val scrollState: ScrollState = (@Composable { rememberScrollState() } as (Composer, Int) -> ScrollState)(composer, 0);
          composer.startReplaceGroup(-1253634421);
          var connectionValue: Any? = composer.rememberedValue();
          val empty = Composer.Empty;
@@ -2436,7 +2439,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
             }
             val backgroundColor: Long = unnamed.c_2.j(composer, backgroundGroup, backgroundRes, composer, false);
             composer.endReplaceGroup();
-            val chipModifier = (k0.I_2.c(clippedModifier.background(backgroundColor, RoundedCornerShape(cornerRadius.dp)), false, null, onClick, 15)).padding(vertical = 10f.dp);
+            val chipModifier = ((clippedModifier.background(backgroundColor, RoundedCornerShape(cornerRadius.dp))).clickable(onClick = onClick)).padding(vertical = 10f.dp);
             val boxPolicy: MeasurePolicy = maybeCachedBoxMeasurePolicy(Alignment.Center, false);
             val boxHash: Int = java.lang.Long.hashCode(composer.compositeKeyHashCode);
             val boxLocals: CompositionLocalMap = composer.currentCompositionLocalMap;
@@ -2456,7 +2459,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
             val baseStyle = unnamed.l_2.e();
             val fontSize: Long = encodeIntAsLongBits(16);
             val lineHeight: Long = encodeIntAsLongBits(20);
-            val labelStyle = baseStyle.copy(fontSize = fontSize, fontWeight = c2.t_2(590), lineHeight = lineHeight);
+            val labelStyle = baseStyle.copy(fontSize = fontSize, fontWeight = FontWeight(590), lineHeight = lineHeight);
             val textGroup: Int;
             val textColorRes: Int;
             if (selected) {
@@ -2546,7 +2549,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
          Updater<ComposeUiNode>(composer).set(bodyHash, setHash); Updater<ComposeUiNode>(composer).init(updateNode);
          Updater<ComposeUiNode>(composer).set(bodyNodeModifier, setModifier);
          if (!(1.0f > 0.0)) {
-            t0.a_2.a("invalid weight; must be greater than zero");
+            throw IllegalArgumentException("invalid weight; must be greater than zero");
          }
          (@Composable { Spacer(LayoutWeightElement(if (1.0f > Float.MAX_VALUE) Float.MAX_VALUE else 1.0f, true)) } as (Composer, Int) -> Unit)(composer, 0);
          val headerModifier = emptyModifier.fillMaxWidth(1.0f);
@@ -2635,7 +2638,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
          val baseStyle = unnamed.l_2.e();
          val summarySize: Long = encodeIntAsLongBits(15);
          val summaryLineHeight: Long = encodeIntAsLongBits(20);
-         val summaryStyle = baseStyle.copy(fontSize = summarySize, fontWeight = c2.t_2(400), textAlign = TextAlign.Center, lineHeight = summaryLineHeight);
+         val summaryStyle = baseStyle.copy(fontSize = summarySize, fontWeight = FontWeight(400), textAlign = TextAlign.Center, lineHeight = summaryLineHeight);
          val summaryGroup: Int;
          val summaryColorRes: Int;
          if ((@Composable { isSystemInDarkTheme() } as (Composer, Int) -> Boolean)(composer, 0)) {
@@ -2649,7 +2652,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
          composer.endNode();
          val chipsWeight = 1.5f;
          if (!(1.5f > 0.0)) {
-            t0.a_2.a("invalid weight; must be greater than zero");
+            throw IllegalArgumentException("invalid weight; must be greater than zero");
          }
          (@Composable { Spacer(LayoutWeightElement(if (1.5f > Float.MAX_VALUE) Float.MAX_VALUE else chipsWeight, true)) } as (Composer, Int) -> Unit)(composer, 0);
          val chipsModifier = emptyModifier.fillMaxWidth(1.0f);
@@ -2674,7 +2677,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
             val dayValue: Int = day.toInt();
             val selected: Boolean = selectedDays.contains(dayValue);
             if (!(1.0f > 0.0)) {
-               t0.a_2.a("invalid weight; must be greater than zero");
+               throw IllegalArgumentException("invalid weight; must be greater than zero");
             }
             val chipModifier = LayoutWeightElement(1.0f, true);
             // The chip label is the weekday name passed through cm.n_2.o1 with 1.
