@@ -1,4 +1,5 @@
 package app.importdata2
+import app.notifications4.DateUtils
 import app.ui.compose2.resolveColor
 import com.dalrivo.technologies.Draleto.R
 

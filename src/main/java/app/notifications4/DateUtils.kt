@@ -226,6 +226,23 @@ object DateUtils {
     fun formatDateLocale(date: Date, country: String?, language: String?): String =
         java.text.DateFormat.getDateInstance(java.text.DateFormat.MEDIUM, localeOf(language, country)).format(date)
 
+    /** Medium date of [date] ("Mar 5, 2026") in the device's language. */
+    @JvmStatic
+    fun formatDateLocale(date: LocalDate): String =
+        java.time.format.DateTimeFormatter.ofLocalizedDate(java.time.format.FormatStyle.MEDIUM)
+            .withLocale(Locale.getDefault()).format(date)
+
+    /**
+     * Long date of [date] ("March 5, 2026") in [language], or in the language of [context] when
+     * no language is given.
+     */
+    @JvmStatic
+    fun formatDateLong(date: LocalDate, context: Context, language: String?): String {
+        val locale = if (language.isNullOrEmpty()) context.resources.configuration.locales[0] else localeOf(language)
+        return java.time.format.DateTimeFormatter.ofLocalizedDate(java.time.format.FormatStyle.LONG)
+            .withLocale(locale).format(date)
+    }
+
     @JvmStatic
     fun formatMonthDay(locale: Locale, date: Date): String = SimpleDateFormat("MMM d", locale).format(date)
 

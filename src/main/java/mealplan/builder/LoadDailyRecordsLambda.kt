@@ -1,5 +1,6 @@
 package mealplan.builder
 
+import app.notifications4.DateUtils
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
 import java.util.Date

@@ -17,7 +17,7 @@ import app.post.ui.PostGalleryDeniedDialog
 import app.post.ui.PostGalleryErrorDialog
 import app.post.ui.PostGalleryPermanentlyDeniedDialog
 import app.post.ui.PostGalleryUnavailableDialog
-import app.util.UiHelpers
+import app.uihelpers.UiHelpers
 
 /**
  * Maps a permission callback either to a picker launch or to a dialog value in

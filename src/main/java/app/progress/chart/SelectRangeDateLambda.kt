@@ -1,5 +1,6 @@
 package app.progress.chart
 
+import app.notifications4.DateUtils
 import collections.ListUtils2
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.RangeDateChartUiState
 import java.time.LocalDate

@@ -1,6 +1,7 @@
 package app.progress.chart
 
 import android.util.Log
+import app.notifications4.DateUtils
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.FullScreenWidgetData
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.WeightImmutable
 import app.chart2.ChartEntryLegacy
