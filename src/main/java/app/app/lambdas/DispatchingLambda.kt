@@ -54,7 +54,7 @@ import lazylist.MeasuredItem
 import lazylist.PagerListState
 import listutils.EmptyMapHolder
 import listutils.ListOps
-import livedata.LiveDataExtensions
+import app.coroutines.observeLiveData
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation3.runtime.NavBackStack
 import app.ui.observers2.SwitchingObserver
@@ -308,7 +308,7 @@ class DispatchingLambda(
                     )
                     // Observes with the view lifecycle so the observer stops when the view is
                     // destroyed. Mode 10 selects the handler for this fragment.
-                    LiveDataExtensions.observeWith(data, fragment.viewLifecycleOwner, SwitchingObserver(fragment, 10))
+                    observeLiveData(data, fragment.viewLifecycleOwner, SwitchingObserver(fragment, 10))
                 }
                 Unit
             }
@@ -322,7 +322,7 @@ class DispatchingLambda(
                         block = DailyRecordsLoader(viewModel, dailyRecords, null) as suspend LiveDataScope<Any?>.() -> Unit
                     )
                     // Same as the DailyRecordsFragment path but with observer mode 11.
-                    LiveDataExtensions.observeWith(data, fragment.viewLifecycleOwner, SwitchingObserver(fragment, 11))
+                    observeLiveData(data, fragment.viewLifecycleOwner, SwitchingObserver(fragment, 11))
                 }
                 Unit
             }

@@ -40,7 +40,7 @@ import app.progress.chart.ProgressTrackerViewModel
 import app.calories.ConfigurePlanViewModel
 import app.settings.calories.CalorieSettingsArgs
 import app.settings.macros.MacroSettingsArgs
-import app.ui.callbacks2.LiveDataExtensions
+import app.coroutines.observeLiveData
 import app.format.SnackbarType
 import app.user.UserMetrics
 import app.menu.coroutines.UserDataViewModel
@@ -1135,7 +1135,7 @@ class PlanActionDispatcher(
             if (extraState != null) {
                 viewModel.updatePlanUiState(extraState.copy(isRefreshing = true))
             }
-            LiveDataExtensions.observeOnce(
+            observeLiveData(
                 viewModel.submitDay(action.dailyRecord),
                 owner.value as LifecycleOwner
             ) { viewModel.setRefreshing(false) }
@@ -1154,7 +1154,7 @@ class PlanActionDispatcher(
                 viewModel.updatePlanUiState(extraState.copy(isRefreshing = true))
             }
             if (action.enabled) {
-                LiveDataExtensions.observeOnce(
+                observeLiveData(
                     viewModel.activateCookingMode(action.dailyRecord.realRegistrationDate),
                     owner.value as LifecycleOwner
                 ) {
@@ -1176,7 +1176,7 @@ class PlanActionDispatcher(
                 }
                 // Disabling reloads the day's record by the id built from the registration date
                 // and user id. Cooking mode is turned off only after that record emits.
-                LiveDataExtensions.observeOnce(
+                observeLiveData(
                     viewModel.fetchDailyRecord(
                         DailyRecordModel.generateDailyRecordIDModel(
                             action.dailyRecord.realRegistrationDate,

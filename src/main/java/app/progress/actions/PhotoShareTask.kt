@@ -3,7 +3,7 @@ package app.progress.actions
 import android.content.Context
 import android.net.Uri
 import androidx.compose.runtime.MutableState
-import app.imaging.BitmapUtils
+import imaging.BitmapUtils
 import app.model.meal.BackgroundUriData
 import app.utils.bitmapToUri
 import com.dalrivo.technologies.Draleto.refactor.core.bases.ComposeParams
