@@ -10,6 +10,7 @@ import android.text.method.PasswordTransformationMethod
 import android.view.View
 import android.view.animation.DecelerateInterpolator
 import android.view.animation.Interpolator
+import app.notifications4.ViewExtensions
 import com.facebook.FacebookSdk
 import com.facebook.appevents.k_2
 import com.facebook.login.LoginManager
@@ -58,6 +59,7 @@ import sheets.BottomSheetAttachedDocuments
 import sheets.BottomSheetLinkDropped
 import sheets.BottomSheetOptionsAddBreakfast
 import utils.UiUtils
+import app.notifications4.showAlertDialog
 import widgets.AgeInputView
 
 // A single reusable OnClickListener shared by many call sites; [kind] selects
@@ -232,7 +234,7 @@ class ClickDispatcher(
                 // for the user's answer in the dialog. With no conflicts the meal is saved right
                 // away.
                 if(tx.isNotEmpty()) {
-                    UiUtils.showAlertDialog(
+                    showAlertDialog(
                         __f,
                         AlertDialobOject(
                             title = __f.getString(2132087215),
@@ -313,7 +315,7 @@ class ClickDispatcher(
                         // otherwise it becomes null.
                         __f.getPlanViewModel().restoredMealItem.value = mealItemDeleted?.let { Pair(meal, it) }
 
-                        UiUtils.setVisible(__f.binding!!.undoBanner, false)
+                        ViewExtensions.setVisible(__f.binding!!.undoBanner, false)
 
                         // The deleted item is cleared last, after the restore and the banner hide,
                         // so a second tap does nothing.

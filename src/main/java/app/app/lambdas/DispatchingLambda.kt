@@ -44,6 +44,7 @@ import dialogs.PurchaseSuccessDialogFragment
 import app.mealplan4.DiscountUseCase
 import events.SearchQuery
 import extensions.FragmentExtensions
+import app.notifications4.isFragmentUsable
 import ingredients.AddIngredientDialogs
 import items.SelectableItem
 import kotlinx.coroutines.CoroutineScope
@@ -297,7 +298,7 @@ class DispatchingLambda(
             18 -> {
                 val fragment = this.first as DailyRecordsFragment
                 // Loading and observing are skipped when the fragment is not in a usable state.
-                if (FragmentExtensions.isSafe(fragment, fragment)) {
+                if (isFragmentUsable(fragment, fragment)) {
                     val viewModel = fragment.recordsViewModel.value as DailyRecordsViewModel
                     // Expects a success response whose data is a Pair with the record list as its
                     // second element. Any other shape throws.
@@ -314,7 +315,7 @@ class DispatchingLambda(
             }
             19 -> {
                 val fragment = this.first as DailyRecordsListFragment
-                if (FragmentExtensions.isSafe(fragment, fragment)) {
+                if (isFragmentUsable(fragment, fragment)) {
                     val viewModel = fragment.recordsViewModel.value as DailyRecordsViewModel
                     val dailyRecords = ((this.second as Response.Success<*>).data as Pair<*, *>).second as List<*>
                     val data = liveData(

@@ -89,6 +89,7 @@ import app.ui.lambdas.MultiActionCallback
 import app.ui.lambdas.ScreenRecomposer
 import app.notifications4.DateUtils
 import app.utils.UiUtils
+import app.notifications4.showAlertDialog
 import app.utils.ValueUtils
 import com.dalrivo.technologies.Draleto.refactor.core.bases.AlertDialobOject
 import com.dalrivo.technologies.Draleto.refactor.core.bases.ComposeParams
@@ -875,7 +876,7 @@ class ScreenCallback private constructor(
                             string, string2, 0, string3, string4, null, null, positiveAction,
                             negativeAction, null, null, false
                         )
-                        UiUtils.showAlertDialog(activity, alertDialobOject, false)
+                        showAlertDialog(activity, alertDialobOject, false)
                     }
 
 

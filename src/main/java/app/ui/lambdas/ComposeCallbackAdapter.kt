@@ -109,6 +109,9 @@ import steps.HealthSettingsObserver
 import steps.StepsSavedTask
 import app.notifications4.toLocalDate
 import utils.FragmentExtensions
+import app.notifications4.hasFragmentNetworkTransport
+import app.notifications4.showAlertDialog
+import app.notifications4.showToast
 import viewer.ContentTypes
 import viewer.ZoomTarget
 import web.PostWebViewClient
@@ -805,13 +808,13 @@ class ComposeCallbackAdapter : (Any?) -> Any? {
                 // its toggle reverts.
                 if ((favoriteMealItem.mealItem as RegularItem).isObvaBexShare) {
                     val text = fragment.getString(2132083271)
-                    FragmentExtensions.showToast(fragment, text)
+                    showToast(fragment, text)
                     val adapter = fragment.binding!!.recyclerView.adapter
                     adapter?.notifyItemChanged(position)
                     result = Unit
-                } else if (!FragmentExtensions.hasInternetConnection(fragment)) {
+                } else if (!hasFragmentNetworkTransport(fragment)) {
                     val text = fragment.getString(2132083361)
-                    FragmentExtensions.showToast(fragment, text)
+                    showToast(fragment, text)
                     result = Unit
                 } else {
                     val (title, message) = if (favoriteMealItem.mealItem is Recipe) {
@@ -826,7 +829,7 @@ class ComposeCallbackAdapter : (Any?) -> Any? {
                     val onConfirm = RemoveFavoriteAction(
                         fragment, mealsItem, position, recyclerView, favoriteMealItem, searchText, screenName
                     )
-                    FragmentExtensions.showAlertDialog(
+                    showAlertDialog(
                         fragment,
                         AlertDialobOject(
                             title, message, 0, confirmText, null, null, null, onCancel, onConfirm, null, null,
