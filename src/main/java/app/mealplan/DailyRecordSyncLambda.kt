@@ -1,5 +1,6 @@
 package app.mealplan
 
+import app.notifications4.deepCopySerializable
 import app.obrilor.ComparatorFactory
 import app.util2.Helpers
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response

@@ -1,6 +1,7 @@
 package app.mealplan
 
 import android.util.Log
+import app.notifications4.showMessageBanner
 import com.facebook.appevents.g_2
 import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.core.bases.compareToToday

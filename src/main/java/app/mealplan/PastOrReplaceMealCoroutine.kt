@@ -2,6 +2,7 @@ package app.mealplan
 
 import android.util.Log
 import androidx.lifecycle.LiveDataScope
+import app.notifications4.deepCopySerializable
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.mealItems.MealItem
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.meal.meal.Meal

@@ -19,6 +19,7 @@ import app.coroutines.observeLiveData
 import app.migrations.AppPreferences
 import app.mealplan.MealPlanBinder
 import app.mealplan.MealPlanBuilderViewModel
+import app.notifications4.dpToPx
 import com.facebook.appevents.CollectionConverter
 import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.mealItems.QuickItem

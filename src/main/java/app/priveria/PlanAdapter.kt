@@ -1,6 +1,7 @@
 package app.priveria
 
 import actions.AddMealItemClickAction
+import app.notifications4.parseDate
 import app.recipe.editor.AlertAction
 import android.annotation.SuppressLint
 import android.content.Context

@@ -4,6 +4,7 @@ import android.graphics.Path
 import android.graphics.PathMeasure
 import androidx.compose.animation.core.Animatable
 import app.measurement.ComponentFactory
+import app.notifications4.dpToPx
 import drawing.DrawScope2
 import drawing.StrokeStyle
 import androidx.compose.ui.geometry.Offset

@@ -2,6 +2,7 @@ package app.sync3
 
 import android.os.Bundle
 import app.notifications4.DateUtils
+import app.notifications4.parseLocalDate
 import com.google.firebase.Timestamp
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.BodyMesureModel

@@ -1,4 +1,5 @@
 package app.meal.sheets
+import app.notifications4.setBottomSheetPeekHeight
 import com.dalrivo.technologies.Draleto.R
 
 import android.animation.AnimatorSet

@@ -5,6 +5,8 @@ import android.content.Context
 import androidx.compose.ui.materialize
 import android.content.res.Resources
 import androidx.compose.ui.input.pointer.PointerInputEventHandler
+import app.notifications4.addDays
+import app.notifications4.startOfDay
 import createfood.AnalyticsLogger2
 import app.calendar.pager.ScoreActionHandler
 import app.calorie.macros.RecipeDetailScreenKt

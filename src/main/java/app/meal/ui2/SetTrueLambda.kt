@@ -1,5 +1,6 @@
 package app.meal.ui2
 
+import app.notifications4.setVisible
 import app.support.VisibilityState
 
 /**

@@ -27,6 +27,10 @@ import app.databinding.AddMealBinding
 import app.effects.BlurEffectFactory
 import app.extensions.*
 import app.images.loadImageOrPlaceholder
+import app.notifications4.dpToPx
+import app.notifications4.isDarkMode
+import app.notifications4.setDebouncedClickListener
+import app.notifications4.startPayWallFromFragment
 import app.rechange.MealPlanViewModel
 import app.rechange.MealSuggestionBottomSheet
 import app.transformations.BlurTransformation

@@ -15,6 +15,7 @@ import androidx.navigation.fragment.findNavController
 import app.chat.PremiumComposables
 import app.database.coroutines.DatabaseViewModel
 import app.notifications4.setDebouncedClickListener
+import app.notifications4.showSnackbar
 import app.rechange.RechangeViewModel
 import app.ui.binding.CheckInBinding
 import com.bumptech.glide.Glide

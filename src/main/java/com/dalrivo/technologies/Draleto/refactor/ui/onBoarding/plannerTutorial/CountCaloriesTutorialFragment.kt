@@ -2,6 +2,7 @@ package com.dalrivo.technologies.Draleto.refactor.ui.onBoarding.plannerTutorial
 
 import app.blog.BlogBinding
 import app.category.CategoryKey
+import app.coroutines.observeMediatorLiveData
 import app.range.RangeCalculator
 import app.coroutines.UiHelpers
 import app.database.coroutines.DatabaseViewModel
