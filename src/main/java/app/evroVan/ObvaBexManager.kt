@@ -1,6 +1,7 @@
 package app.evroVan
 
 import android.util.Log
+import app.notifications4.deepCopySerializable
 import app.sync3.AnalyticsLogger
 import app.sync3.DailyRecordRepository2
 import app.sync3.DailyRecordSync

@@ -1,5 +1,6 @@
 package app.fenromex
 
+import app.coroutines.observeLiveData
 import app.migrations.AppPreferences
 import app.notifications4.DateUtils
 import app.notifications4.applyLocaleContext

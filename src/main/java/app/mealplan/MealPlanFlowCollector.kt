@@ -2,6 +2,7 @@ package app.mealplan
 import app.notifications4.addDays
 import app.notifications4.convertToUtc
 import app.notifications4.daysBetween
+import app.notifications4.toTitleCase
 import com.dalrivo.technologies.Draleto.R
 
 import android.util.Log

@@ -3,6 +3,7 @@ package app.obrilor
 import app.dailyrecord2.AppHelpers
 import app.core.ResponseFactory
 import app.migrations.AppPreferences
+import app.notifications4.deepCopySerializable
 import mealitems.InsertMealItemInMealUseCase
 import app.chat.items.GeminiAction
 import app.sync3.DailyRecordRepository2

@@ -3,6 +3,7 @@ package app.obrilor
 import android.util.Log
 import app.chat.items.GeminiAction
 import app.core.ResponseFactory
+import app.notifications4.deepCopySerializable
 import app.sync3.NotificationSchedulerImpl
 import app.sync3.UserRepository2
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Failure

@@ -2,6 +2,7 @@ package app.rechange
 
 import android.os.Bundle
 import android.util.Log
+import app.notifications4.deepCopySerializable
 import app.sync3.AnalyticsLogger
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.MealSuggestionFilterPreferences
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User

@@ -3,6 +3,7 @@ package app.usecase
 import android.content.Context
 import android.os.Bundle
 import android.util.Log
+import app.notifications4.deepCopySerializable
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.migrations.AppPreferences
 import app.notifications4.DateUtils

@@ -2,6 +2,7 @@ package app.usecase
 
 import android.util.Log
 import app.meals.sync.RepetitiveItemDateCleaner
+import app.notifications4.toArrayList
 import app.sync3.DailyRecordRepository2
 import app.sync3.MealRepository
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response

@@ -1,5 +1,6 @@
 package app.plan.coroutines
 
+import app.notifications4.deepCopy
 import app.notifications4.toArrayList
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord

@@ -2,6 +2,8 @@ package app.progress.chart
 
 import android.util.Log
 import androidx.lifecycle.viewModelScope
+import app.notifications4.startOfDay
+import app.notifications4.toLocalDate2
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.ZalreTecImmutable
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.DailyRecordImmutableProgressTracker
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.WeightImmutable

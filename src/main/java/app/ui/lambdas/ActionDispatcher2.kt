@@ -29,6 +29,7 @@ import app.compose.PlanAdapter
 import app.compose.lambdas.DisposableEffectHandler
 import app.compose3.MutableStateHolder
 import androidx.compose.runtime.internal.ComposableLambda
+import app.profile.fragments.sendImageUpload
 import profilemodel.Profile
 import app.coroutines.UiHelpers
 import app.fasting.FastingViewModel
