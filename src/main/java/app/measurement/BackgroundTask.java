@@ -7,7 +7,7 @@ import androidx.work.impl.WorkDatabase_Impl;
 
 import com.google.android.gms.internal.mlkit_vision_common.zzlx;
 import collection.ArrayMap2;
-import vision.detector.BottomSheetFactory;
+import androidx.work.impl.model.WorkTypeConverters;
 import common.DetectorBase;
 import app.migrations.Converters;
 import app.chat.PremiumComposables;
@@ -283,9 +283,9 @@ public final class BackgroundTask implements Callable {
                             }
                             WorkSpecRecord variable = new WorkSpecRecord();
                             variable.id = workCursor.getString(idIndex);
-                            // state is stored as an int and converted with BottomSheetFactory;
+                            // state is stored as an int and converted with WorkTypeConverters;
                             // output is a blob decoded by WorkDataCodec.
-                            variable.state = BottomSheetFactory.toState(workCursor.getInt(stateIndex));
+                            variable.state = WorkTypeConverters.intToState(workCursor.getInt(stateIndex));
                             variable.output = WorkDataCodec.fromBytes(workCursor.getBlob(outputIndex));
                             variable.runAttemptCount = workCursor.getInt(attemptIndex);
                             variable.primaryList = primaryList;
