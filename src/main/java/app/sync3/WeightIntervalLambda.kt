@@ -3,7 +3,7 @@
 package app.sync3
 
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.WeightModel
-import app.ui.util.ComposeHelpers
+import androidx.room.util.appendPlaceholders
 import app.dailyrecord2.WeightListCallable
 import flow.Collector
 import flow.FlowUtils
@@ -63,7 +63,7 @@ class WeightIntervalLambda(
                 builder.append("SELECT * FROM WEIGHTMODEL WHERE uid in (")
                 val size = weightIds.size
                 // one bind placeholder per weight id
-                ComposeHelpers.appendPlaceholders(size, builder)
+                appendPlaceholders(builder, size)
                 val weightListQuery = RoomStatement.acquire(
                     size,
                     builder.append(") ORDER BY registrationDateUTC DESC").toString()
