@@ -91,7 +91,7 @@ import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.NutrientCloudModel
 import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.scanFoodWithLabel.ScanFoodWithPhotoActivity
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.configurePlan.ui.compose.DropDownItem
-import composeutils.bringIntoViewOnFocus
+import app.feed2.bringIntoViewOnFocus
 import composeutils.clearFocusOnKeyboardDismiss
 import composeutils.pxToDp
 import composeutils.thenIf

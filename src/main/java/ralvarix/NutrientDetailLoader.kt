@@ -9,8 +9,8 @@ import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulat
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem.Recipe
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.ShoppingList
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.regulatItem.NutritionLabel
-import formatting.formatNutrient
-import formatting.formatValueDefault
+import app.calorie.macros.formatNutrient
+import app.calorie.macros.formatValueDefault
 import macros.MacrosDistributionType
 import mealitems.flattenMealItems
 import nutrients.NoLimit

@@ -5,7 +5,7 @@ import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.fastic.FasticMainFragment
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.fastic.dataclass.Fast
-import extensions.fadeIn
+import app.notifications4.fadeIn
 import app.notifications4.showToast
 
 class FastingChangeObserver(private val fragment: FasticMainFragment, private val selector: Int) : Observer<Any?> {

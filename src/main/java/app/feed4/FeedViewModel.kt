@@ -31,7 +31,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Semaphore
 import kotlinx.coroutines.sync.withPermit
-import localization.createLocaleContextCopy
+import app.notifications4.createLocaleContextCopy
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.PostStatus
 import profilemodel.Profile
 import app.social.reactions.ReactionType

@@ -59,7 +59,7 @@ import utils.runWithDelay
 import utils.showAccountRestrictedDialog
 import app.notifications4.showAlertDialog
 import utils.showReviewPrompt
-import utils.showSnackbar
+import app.notifications4.showSnackbar
 import utils.splitServingName
 import app.notifications4.startOfDay
 import app.notifications4.toFractionString

@@ -4,7 +4,7 @@ import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem.Food
 import createfood.CreateFoodUiState
 import app.notifications4.deepCopySerializable
-import extensions.showAnchoredBanner
+import app.notifications4.showAnchoredBanner
 import app.notifications4.showToast
 import kotlinx.coroutines.flow.FlowCollector
 

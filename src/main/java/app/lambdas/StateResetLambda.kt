@@ -1,6 +1,6 @@
 package app.lambdas
 
-import app.calories.ui.setFlag
+import app.plan.coroutines.setFlag
 import app.chat.items.ChatItem
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshots.SnapshotStateList

@@ -33,7 +33,7 @@ import app.format.SnackbarType
 import app.groups.coroutines.GroupFeedViewModel
 import app.lists.IndexedItemLambda
 import androidx.navigation3.runtime.NavBackStack
-import app.paywall.startPayWallFromFragment
+import app.notifications4.startPayWallFromFragment
 import app.plan.coroutines.PlanViewModel
 import app.social.routes.CreateGroupRoute
 import app.social.routes.GroupDetailRoute2

@@ -3,7 +3,7 @@ package app.meal2
 import app.activation.HabitMomentActivationManager
 import app.activation.SetupMomentManager
 import app.chat.items.GeminiConfirmChange
-import app.dailyrecord2.fetchDailyRecord
+import app.widget.update.fetchDailyRecord
 import app.format.GlobalLoadingManager
 import app.migrations.AppPreferences
 import app.notifications4.DateUtils

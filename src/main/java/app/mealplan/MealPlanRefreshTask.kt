@@ -8,8 +8,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import records.mealIterator
 import app.notifications4.deepCopySerializable
-import utils.endOfDay
-import utils.toStartOfDay
+import app.notifications4.endOfDay
+import app.notifications4.toStartOfDay
 import java.util.Date
 
 /**

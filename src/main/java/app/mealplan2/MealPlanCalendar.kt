@@ -41,7 +41,7 @@ import com.dalrivo.technologies.Draleto.refactor.core.bases.todayStartMillis
 import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.food.dataclass.MultipleDaysCalendar
 import dateutils.DatePatterns
 import dateutils.dayOfMonth
-import dateutils.formatDate
+import app.meal.ui.formatDate
 import dateutils.isTomorrowOrAfter
 import app.notifications4.toLocalDate
 import app.mealplan.MealPlanBuilderViewModel

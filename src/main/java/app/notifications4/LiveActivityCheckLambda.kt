@@ -1,6 +1,6 @@
 package app.notifications4
 
-import calc.findInProgressFast
+import app.fasting.calc.findInProgressFast
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import app.fasting.FastingViewModel
 import app.format.PermissionChecker

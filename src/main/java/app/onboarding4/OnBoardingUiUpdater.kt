@@ -11,8 +11,8 @@ import androidx.navigation.Navigation
 import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.ui.activities.OnBoardingActivity
 import com.dalrivo.technologies.Draleto.refactor.ui.activities.menuActivity.MenuActivity
-import viewextensions.fadeIn
-import viewextensions.fadeOut
+import app.notifications4.fadeIn
+import app.notifications4.fadeOut
 import app.notifications4.setVisible
 
 class OnBoardingUiUpdater(

@@ -23,7 +23,7 @@ import app.sync3.DailyRecordSync
 import app.sync3.UserRepository2
 import app.ui.callbacks3.LifeStyle
 import app.units.toMilliliters
-import app.weight.saveWeight
+import app.coroutines.saveWeight
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.dalrivo.technologies.Draleto.refactor.data.dataStore.dataClass.HealthConnectPrefs
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.WeightModel

@@ -11,7 +11,7 @@ import app.notifications4.saveBitmapToGallery
 import app.uihelpers.shareToFacebook
 import app.uihelpers.shareToInstagramStories
 import app.uihelpers.shareToTikTokStories
-import app.uihelpers.shareToWhatsApp
+import animation.shareToWhatsApp
 import app.notifications4.showAnchoredBanner
 import app.notifications4.showToast
 import com.dalrivo.technologies.Draleto.R

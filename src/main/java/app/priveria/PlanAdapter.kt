@@ -98,7 +98,7 @@ import touch.Touch
 import app.notifications4.DateUtils
 import app.notifications4.deepCopy
 import app.notifications4.dpToPx
-import utils.fadeOut
+import app.notifications4.fadeOut
 import app.notifications4.isFragmentUsable
 import app.notifications4.setDebouncedClickListener
 import app.notifications4.setVisibleOrGone

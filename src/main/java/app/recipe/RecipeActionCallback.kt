@@ -30,10 +30,10 @@ import plan.PlanResultObserver
 import app.ui3.sendFragmentResult
 import app.notifications4.RecipeNameFormatter
 import app.notifications4.deepCopySerializable
-import util.hideKeyboard
-import util.isKeyboardVisible
-import util.startPayWallFromFragment
-import util.vibrateDoubleClick
+import app.notifications4.hideKeyboard
+import app.notifications4.isKeyboardVisible
+import app.notifications4.startPayWallFromFragment
+import app.notifications4.vibrateDoubleClick
 import java.util.Date
 
 /**

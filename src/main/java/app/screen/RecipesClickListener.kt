@@ -8,7 +8,7 @@ import com.dalrivo.technologies.Draleto.refactor.ui.recipes.RecipesFragment
 import com.dalrivo.technologies.Draleto.refactor.ui.recipes.dataclasses.FilterDataFavorites
 import app.recipe.editor.CreateRecipeUiState
 import app.measurement.CodecSupportProvider
-import notifications.vibrateClickFragment
+import app.notifications4.vibrateClickFragment
 import androidx.navigation.fragment.NavHostFragment
 import navigation.NavigationHelper
 

@@ -24,7 +24,7 @@ import app.sync3.AuthRepository
 import app.sync3.DailyRecordRepository2
 import app.sync3.DailyRecordSync
 import app.sync3.UserRepository2
-import remote.fetchPage
+import app.coroutines.fetchPage
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import java.util.Date
 import account2.PremiumUseCase

@@ -85,7 +85,7 @@ import kotlinx.coroutines.coroutineScope
 import app.permission.UserSession
 import app.ui.binding.BackupBundle
 import utils.fromJsonList
-import utils.toJson
+import app.notifications4.toJson
 import android.content.SharedPreferences
 import app.notifications4.DateUtils
 import app.social.SocialFailureMapper

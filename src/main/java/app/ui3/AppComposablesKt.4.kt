@@ -62,7 +62,7 @@ import app.compose2.DialogContainer
 import app.meal.NavigationTab
 import app.profile.components.ProfileResultCallback
 import app.profile.components.ScreenHeader
-import app.profile.components.settingsRow
+import app.ui.callbacks2.settingsRow
 import app.profile.fragments.ProfileSettingsViewModel
 import app.permission.DarkColors
 import app.permission.LightColors

@@ -5,7 +5,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
 
 import java.util.Date
 
-import dailyrecords.fetchDailyRecord
+import app.widget.update.fetchDailyRecord
 import app.migrations.AppPreferences
 import app.sync3.DailyRecordRepository2
 import app.sync3.DailyRecordSync

@@ -1,7 +1,7 @@
 package app.usecase
 
 import app.sync3.DailyRecordSync
-import app.sync3.refreshDailyRecord
+import app.calories.ui.refreshDailyRecord
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import java.util.Date
 

@@ -9,7 +9,7 @@ import java.util.ArrayList
 import java.util.Date
 
 import com.facebook.appevents.toItemList
-import com.google.common.reflect.refreshDailyRecord
+import app.calories.ui.refreshDailyRecord
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -3,7 +3,7 @@ package checkin.compare
 import android.view.View
 import androidx.lifecycle.viewModelScope
 import app.notifications4.setVisibleOrGone
-import app.notifications4.showShareMenu
+import app.meal.ui.showShareMenu
 import app.notifications4.showSwitchPopupMenu
 import app.notifications4.showToast
 import app.progress.chart.CheckInComparePhotoShareTask

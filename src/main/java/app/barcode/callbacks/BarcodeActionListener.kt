@@ -8,7 +8,7 @@ import app.fasting.DispatchingObserver
 import app.livedata.observeWith
 import app.notifications4.appendCheckDigit
 import app.notifications4.isValidCheckDigit
-import app.notifications4.logDebug
+import app.ui.helpers2.logDebug
 import app.notifications4.showAnchoredBanner
 import app.notifications4.showToast
 import app.notifications4.vibrateDoubleClick

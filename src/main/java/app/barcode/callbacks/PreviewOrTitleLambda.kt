@@ -3,7 +3,7 @@ package app.barcode.callbacks
 import androidx.camera.view.PreviewView
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import camera.cameraPreview
+import app.ui3.cameraPreview
 import groups.NavigationOptionRow
 
 class PreviewOrTitleLambda(

@@ -26,9 +26,9 @@ import referral.sheet.ReferralBottomSheetFragment
 import app.reportbug.ReportBugFragment
 import statelists.DateList
 import app.notifications4.deepCopySerializable
-import utils.isFragmentUsable
-import utils.startPayWallFromFragment
-import utils.vibrateDoubleClick
+import app.notifications4.isFragmentUsable
+import app.notifications4.startPayWallFromFragment
+import app.notifications4.vibrateDoubleClick
 import androidx.navigation.fragment.NavHostFragment
 
 /**

@@ -2,7 +2,7 @@ package app.database.coroutines
 
 import android.util.Log
 import app.datastore.provider.AppUtils
-import app.text.lines.parseIntOrNull
+import app.coroutines.parseIntOrNull
 import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 

@@ -77,7 +77,7 @@ import theme.LightAppColors
 import tracking.startExportSession
 import app.common.FontSizeRange
 import utils.finishExportSession
-import utils.formatDate
+import app.meal.ui.formatDate
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable

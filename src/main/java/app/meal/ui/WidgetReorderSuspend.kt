@@ -4,7 +4,7 @@ import androidx.compose.ui.hapticfeedback.HapticFeedback
 import app.lazylist.PageIndex
 import app.lazylist.PageItem
 import app.permission.GatedHapticFeedback
-import app.planlist.moveListItem
+import app.plan2.moveListItem
 import app.progress.chart.ProgressTrackerViewModel
 import app.snapshot.DateList
 import kotlinx.coroutines.CoroutineScope

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.util.Log
 import android.widget.FrameLayout
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import notifications.showMessageBanner
+import app.notifications4.showMessageBanner
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Failure
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem.RegularItem
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.meal.meal.Meal

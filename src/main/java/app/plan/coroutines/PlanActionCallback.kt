@@ -14,7 +14,7 @@ import app.coroutines.UiHelpers
 import app.dates.isToday
 import app.dialogs.DismissAction
 import app.exercise.search.HealthConnectViewModel
-import app.extensions.showLoader
+import app.pending.showLoader
 import app.extensions.toDate
 import app.notifications4.toLocalDate
 import app.feed.FeedViewModel

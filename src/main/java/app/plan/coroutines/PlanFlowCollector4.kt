@@ -8,7 +8,7 @@ import app.extensions.isFragmentActive
 import app.extensions.openPaywall
 import app.extensions.openShareMenu
 import app.extensions.showSafely
-import app.extensions.showSnackbar
+import app.notifications4.showSnackbar
 import app.paywall.PriveRiaOffer
 import app.paywall.PaywallStrategy
 import app.plan.meals.ConsumedGoals

@@ -23,7 +23,7 @@ import app.notifications4.isFragmentUsable
 import app.notifications4.showAlertDialog
 import app.notifications4.showDialogFragment
 import app.notifications4.showDialogFragmentSafely
-import app.extensions.showSnackbar
+import app.notifications4.showSnackbar
 import app.notifications4.showToast
 import app.notifications4.startPayWallFromFragment
 import fasting.dialog.FastTimeDialog

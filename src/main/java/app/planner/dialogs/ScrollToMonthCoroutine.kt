@@ -5,7 +5,7 @@ import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.MutableState
 import ui.shoppinglist.BottomSheetHolder
 import app.util.dates.getShortMonthName
-import app.util.strings.formatMonthYear
+import app.compose4.formatMonthYear
 import java.util.Calendar
 import java.util.Date
 import kotlinx.coroutines.delay

@@ -24,9 +24,9 @@ import layer.GraphicsLayerState
 import app.model.meal.ShareDataParam
 import app.notifications4.DateUtils
 import app.notifications4.ViewExtensions
-import notifications.showDialogFragmentSafely
+import app.notifications4.showDialogFragmentSafely
 import app.notifications4.showToast
-import notifications.startPayWallFromFragment
+import app.notifications4.startPayWallFromFragment
 import androidx.compose.material3.ColorScheme
 import text.TextDrawer
 import app.util2.Helpers

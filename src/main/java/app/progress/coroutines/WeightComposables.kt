@@ -45,7 +45,7 @@ import app.theme.DarkThemeColors
 import app.theme.LightThemeColors
 import app.ui.components.CalendarHeader
 import app.ui.components.SheetDragHandle
-import app.ui.util.colorFromResource
+import app.ui.compose2.colorFromResource
 import app.ui.util.pxToDp
 import app.util.resolveActivity
 import kotlinx.coroutines.launch

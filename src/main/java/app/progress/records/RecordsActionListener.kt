@@ -6,7 +6,7 @@ import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.findNavController
 import androidx.viewpager2.widget.ViewPager2
 import app.notifications4.showAlertDialog
-import app.notifications4.showShareMenu
+import app.meal.ui.showShareMenu
 import app.notifications4.showSwitchPopupMenu
 import app.notifications4.showToast
 import app.pending.DispatchLambda

@@ -6,7 +6,7 @@ import android.widget.EditText
 import android.widget.RadioButton
 import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.cancelSubscription.CancelSubscriptionFormFragment
-import extensions.applyLocaleContext
+import app.notifications4.applyLocaleContext
 import app.notifications4.showToast
 import androidx.navigation.fragment.findNavController
 import routing.navController

@@ -56,7 +56,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.social.chat.ListItemAction
 import navmodels.NavigationModel
-import noteediting.saveNote
+import app.plan.coroutines.saveNote
 import notes.Note
 import app.permission.NotificationPermissionController
 import app.plan.coroutines.PlanViewModel
@@ -81,7 +81,7 @@ import progressphotos.ProgressUiState
 import progressphotos.hideProgressSheet
 import navigation.MutableModelHolder
 import app.notifications4.deepCopySerializable
-import utils.showDialogFragmentSafely
+import app.notifications4.showDialogFragmentSafely
 import utils.titleCase
 
 // Runs one of several captured actions, picked by caseId.

@@ -54,7 +54,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 import app.ui.hiltbase.LoadingDialog
 
-import fileexport.saveResponseBodyToFile
+import app.meal.ui.saveResponseBodyToFile
 
 import listeners.DismissHandler
 

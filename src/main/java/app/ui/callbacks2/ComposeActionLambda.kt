@@ -3,7 +3,7 @@ package app.ui.callbacks2
 
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
-import app.compose3.shareOverlayContent
+import app.progress.actions.shareOverlayContent
 import app.ui.components.ParamsSection
 import com.dalrivo.technologies.Draleto.refactor.core.bases.ComposeParams
 

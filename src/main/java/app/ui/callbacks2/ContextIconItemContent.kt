@@ -20,7 +20,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.fragment.app.Fragment
 import app.ui.CaseDispatchCallback
-import app.ui.modifiers.onClickModifier
+import app.notifications4.onClickModifier
 import kotlin.jvm.functions.Function3
 import kotlin.jvm.internal.Ref
 

@@ -48,7 +48,7 @@ import app.ui.GroupListState
 import app.ui.callbacks2.MealActionLambda
 import app.ui.plan.DispatchingObserver
 import app.ui.router.ScreenRouter
-import app.ui.screens.renderScreen
+import app.ui.itemlist.renderScreen
 import app.ui3.ResultStateContent
 import bundles.BundleUtils
 import com.google.firebase.analytics.FirebaseAnalytics

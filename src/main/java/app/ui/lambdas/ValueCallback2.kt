@@ -75,7 +75,7 @@ import utils.applyUserPreferences
 import app.notifications4.dpToPx
 import utils.showLimitReachedDialog
 import utils.showPremiumBottomSheet
-import utils.showSnackbar
+import app.notifications4.showSnackbar
 import utils.toDayString
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.text.input.TextFieldValue

@@ -4,7 +4,7 @@ package app.ui.lambdas2
 import animation.ProgressScreen
 import app.compose2.FeedbackInputSheet
 import app.prefs.keys.ScreenComposables
-import app.compose2.renderTextSizeDialog
+import app.meal.ui.renderTextSizeDialog
 import app.createfood.CreateFoodScreen
 import app.ui.compose2.CoachInputField
 import androidx.compose.runtime.Composer

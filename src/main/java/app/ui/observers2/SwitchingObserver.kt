@@ -37,7 +37,7 @@ import dialogs.ResponseLoadingDialog
 import dialogs.SimpleProgressDialog
 import energy.shouldConvertEnergyUnit
 import app.notifications4.deepCopy
-import extensions.hideLoading
+import app.meal.sheets.hideLoading
 import extensions.showErrorToast
 import extensions.showSyncSnackbar
 import extensions.visibleIf

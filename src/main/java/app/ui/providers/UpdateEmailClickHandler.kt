@@ -16,8 +16,8 @@ import app.ui.hiltbase.LoadingDialog
 import app.ui.helpers2.NavigationHelper
 import observers.ResponseObserver
 import mathutil.StringUtils
-import uihelpers.setKeepScreenOn
-import uihelpers.showMessageBanner
+import app.notifications4.setKeepScreenOn
+import app.notifications4.showMessageBanner
 import androidx.navigation.fragment.NavHostFragment
 
 /**

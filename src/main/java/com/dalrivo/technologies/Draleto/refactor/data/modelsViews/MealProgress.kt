@@ -14,7 +14,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.preferences.Ca
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.regulatItem.NutritionLabel
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.regulatItem.PlannerFood
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.MealProgressImmutableProgressTrack
-import formatting.formatNutrient
+import app.calorie.macros.formatNutrient
 import app.helpers.AppHelper
 import app.notifications4.extractNumbers
 import app.permission.UserSession

@@ -20,7 +20,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import layouts.BlogBinding
 import app.coroutines.observeLiveData
-import livedata.observeMediatorLiveData
+import app.coroutines.observeMediatorLiveData
 import app.plan.coroutines.PlanViewModel
 import app.menu.coroutines.UserDataViewModel
 import webclient.WebViewClientWithMode

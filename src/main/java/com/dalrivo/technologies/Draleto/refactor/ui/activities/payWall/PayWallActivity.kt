@@ -25,7 +25,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.findNavController
 import androidx.navigation.navOptions
-import c7.todayMillis
+import com.dalrivo.technologies.Draleto.refactor.core.bases.todayMillis
 import com.android.billingclient.api.Purchase
 import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.databinding.ActivityBinding

@@ -27,7 +27,7 @@ import app.fasting.FastingViewModel
 import fragments.listenFragmentResult
 import kotlinx.coroutines.launch
 import app.coroutines.observeLiveData
-import livedata.observeMediatorLiveData
+import app.coroutines.observeMediatorLiveData
 import app.format.PermissionChecker
 import app.recycler.MultiTypeAdapter
 import app.recycler.ThingToKnow

@@ -25,7 +25,7 @@ import androidx.core.content.ContextCompat
 
 import Bf.GeneratedComponent
 
-import c7.now
+import app.clock.now
 
 import Ck.ComponentManager
 
@@ -35,7 +35,7 @@ import dagger.hilt.internal.GeneratedComponentManager
 
 import F2.r
 
-import Ff.findInProgressFast
+import app.fasting.calc.findInProgressFast
 
 import app.util2.isToday
 

@@ -30,7 +30,7 @@ import app.meal.OnBoardingEvent
 import app.ui.hiltbase.LoadingDialog
 import app.notifications4.hasFragmentNetworkTransport
 import app.notifications4.setDebouncedClickListener
-import extensions.setSecondaryGroupVisible
+import app.notifications4.setSecondaryGroupVisible
 import app.notifications4.setVisibleOrGone
 import kotlin.jvm.internal.Ref
 import macros.getMacrotypeLabel

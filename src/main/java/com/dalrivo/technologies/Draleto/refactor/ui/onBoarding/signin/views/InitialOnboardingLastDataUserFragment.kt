@@ -28,7 +28,7 @@ import fragments.InitialOnboardingLastDataUserFragmentDirections
 import kotlinx.coroutines.launch
 import androidx.navigation.fragment.findNavController
 import onboarding.OnBoardingViewModel
-import results.setFragmentResultListener
+import app.ui3.setFragmentResultListener
 import app.notifications4.extractNumbers
 import utils.getStringResource
 import app.notifications4.setDebouncedClickListener

@@ -13,7 +13,7 @@ import onboarding.OnBoardingViewModel
 import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseFragment as BaseViewModelUtils
 import app.onboarding3.LifestyleClickListener
 import app.onboarding3.RedoingDietFlagProvider
-import viewutils.isFragmentUsable
+import app.notifications4.isFragmentUsable
 import app.notifications4.setDebouncedClickListener
 import androidx.navigation.fragment.NavHostFragment
 

@@ -34,7 +34,7 @@ import consumption.FoodConsumeData
 
 import nutrition.model.NutritionFoodDetail
 
-import formatting.formatNutrient
+import app.calorie.macros.formatNutrient
 
 import helpers.activityContext
 import app.notifications4.NotificationUtils.getStringResource

@@ -3,7 +3,7 @@ package com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.datacl
 import androidx.annotation.Keep
 import app.util.UnitConverter
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.Weight
-import dates.dateFromOffset
+import com.dalrivo.technologies.Draleto.refactor.core.bases.dateFromOffset
 import java.io.Serializable
 import java.util.ArrayList
 import java.util.Calendar

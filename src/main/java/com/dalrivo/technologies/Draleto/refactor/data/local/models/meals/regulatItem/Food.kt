@@ -5,7 +5,6 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.regulatItem.Nu
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.regulatItem.NutritionLabel
 import com.dalrivo.technologies.Draleto.refactor.data.remote.services.generalSearch.GhostServing
 import com.dalrivo.technologies.Draleto.refactor.data.remote.services.generalSearch.ProcessingLevel
-import conversion.getFoodCategoryFactor
 import cooking.ComposeStringUtils
 import app.meal.CookingState
 import foodcategory.FoodCategory
@@ -66,8 +65,6 @@ import app.meal.CookingPopup
 import app.util.defaultRecipeDate
 import com.google.firebase.firestore.DocumentSnapshot
 import common.CategoryKey
-import resources.getCategoryIconRes
-import resources.getCategoryLabelRes
 import app.util2.Helpers
 import labels.mapLabelToCategoryKey
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.meal.meal.Meal
