@@ -26,6 +26,10 @@ class RiveAnimationView @JvmOverloads constructor(
     fun play(animationName: String, loop: Loop = Loop.AUTO, direction: Direction = Direction.AUTO) {
     }
 
+    /** Plays the state machine or animation that was loaded: nothing is rendered here. */
+    fun play(loop: Loop = Loop.AUTO, direction: Direction = Direction.AUTO) {
+    }
+
     fun reset() {
     }
 
