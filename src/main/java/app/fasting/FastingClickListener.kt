@@ -176,8 +176,8 @@ class FastingClickListener(private val fragment: FasticMainFragment, private val
             }
             6 -> {
                 if (fragment.isFragmentUsable(fragment)) {
-                    W7.a_2.K(fragment)
-                        .n(m5.a_2(R.id.fasticHistoryFragment))
+                    androidx.navigation.fragment.NavHostFragment.findNavController(fragment)
+                        .navigate(androidx.navigation.ActionOnlyNavDirections(R.id.fasticHistoryFragment))
                 }
             }
             7 -> {

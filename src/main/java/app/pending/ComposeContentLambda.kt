@@ -785,7 +785,7 @@ class ComposeContentLambda(
             13 -> return positionedOverlay(p1, p2, p3)
 
             14 -> {
-                val backStackEntry = p1 as m5.m_2; val composer = p2 as Composer; (p3 as Number).toInt()
+                val backStackEntry = p1 as androidx.navigation.NavBackStackEntry; val composer = p2 as Composer; (p3 as Number).toInt()
                 PlanMode.Content(captured as Fragment, capturedExtra as PlanViewModel, composer, 8)
                 return Unit
             }

@@ -56,7 +56,7 @@ class FoodRecipeContentLambda(
 ) : Function2<Composer, Int, Unit> {
 
     constructor(
-        navController: m5.G_2,
+        navController: androidx.navigation.NavHostController,
         startDestination: String,
         modifier: Modifier,
         builder: NavGraphBuilderLambda,
@@ -354,7 +354,7 @@ class FoodRecipeContentLambda(
                     (composer as Composer).skipToGroupEnd()
                 } else {
                     val navigatorState = textStyle as o5.h_2
-                    val entry = target as m5.m_2
+                    val entry = target as androidx.navigation.NavBackStackEntry
                     // The disposable effect is keyed on the entry, so it restarts whenever a
                     // different entry is shown.
                     (@Composable { DisposableEffect(entry, DisposableEffectLambda(20, navigatorState, entry) as DisposableEffectScope.() -> DisposableEffectResult) } as (Composer, Int) -> Unit)(composer, 0)
@@ -369,7 +369,7 @@ class FoodRecipeContentLambda(
                 val modifier = textStyle as Modifier
                 // The secondary constructor always routes here with variant 3 and ignores its
                 // flags argument.
-                com.facebook.appevents.i_2.h(target as m5.G_2, startDestination, modifier, builder, composer, 393)
+                com.facebook.appevents.i_2.h(target as androidx.navigation.NavHostController, startDestination, modifier, builder, composer, 393)
             }
             else -> {
                 if (((changed and 0xb) xor 2) == 0 && (composer as Composer).skipping) {

@@ -112,7 +112,7 @@ class SwitchAction(private val target: Any, private val kind: Int) : Function0<A
             14 -> { (target as FreeTrialActionsLambda).invoke(); return Unit }
             15 -> { (target as ActionsStringLambda).invoke(StoreId.STORE_ID_ONE_MONTH.id); return Unit }
             16 -> { (target as UiAction).invoke(); return Unit }
-            17 -> { val navController = target as m5.G_2
+            17 -> { val navController = target as androidx.navigation.NavController
         val FAMILY_PLAN_JOIN_MASTER = PriveRiaEvent.FAMILY_PLAN_JOIN_MASTER
         // Navigate to the "priveRiaJoinSuccess" route through its deep link
         val parse = Uri.parse("android-app://androidx.navigation/" + "priveRiaJoinSuccess")

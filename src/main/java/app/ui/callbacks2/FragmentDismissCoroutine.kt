@@ -10,6 +10,6 @@ class FragmentDismissCoroutine(
      * Ignores the given scope; the work only depends on the captured fragment.
      */
     override suspend fun invoke(p1: CoroutineScope) {
-        W7.a_2.K(fragment).p()
+        androidx.navigation.fragment.NavHostFragment.findNavController(fragment).popBackStack()
     }
 }

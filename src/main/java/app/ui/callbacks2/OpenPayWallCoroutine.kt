@@ -17,7 +17,7 @@ class OpenPayWallCoroutine(
     override suspend fun invoke(p1: CoroutineScope) {
         fragment?.let {
             // Runs before the activity starts, on the same fragment that launches it.
-            W7.a_2.K(it).p()
+            androidx.navigation.fragment.NavHostFragment.findNavController(it).popBackStack()
         }
         val intent =
             Intent(

@@ -386,30 +386,30 @@ fun FoodCategory.toFoodGroup(): FoodGroup = when (ordinal) {
  * Searches upward for a NavHostFragment, checking each ancestor and then the primary navigation
  * fragment of that ancestor's manager. Only after that does it fall back to the fragment's view.
  */
-fun findNavController(fragment: Fragment): m5.G_2 {
+fun findNavController(fragment: Fragment): androidx.navigation.NavController {
     var current: Fragment? = fragment
     while (current != null) {
         if (current is NavHostFragment) {
-            return current.a
+            return current.navController
                 ?: throw NullPointerException("null cannot be cast to non-null type androidx.navigation.NavController")
         }
-        val primaryNavigationFragment = current.parentFragmentManager.x
+        val primaryNavigationFragment = current.parentFragmentManager.primaryNavigationFragment
         if (primaryNavigationFragment is NavHostFragment) {
-            return primaryNavigationFragment.a
+            return primaryNavigationFragment.navController
                 ?: throw NullPointerException("null cannot be cast to non-null type androidx.navigation.NavController")
         }
         current = current.parentFragment
     }
     val view = fragment.view
     if (view != null) {
-        return W7.a_2.J(view)
+        return androidx.navigation.Navigation.findNavController(view)
     }
     // A dialog fragment has no view of its own in the tree, so its window decor view is searched
     // instead. Without it, the lookup throws.
     val dialogFragment = fragment as? DialogFragment
     val decorView = dialogFragment?.dialog?.window?.decorView
         ?: throw IllegalStateException("Fragment $fragment does not have a NavController set")
-    return W7.a_2.J(decorView)
+    return androidx.navigation.Navigation.findNavController(decorView)
 }
 
 /**

@@ -132,7 +132,7 @@ class ActionCallback : () -> Any? {
                     if (state.isFromCoach) {
                         params.fragment.requireActivity().finish()
                     } else {
-                        W7.a_2.K(params.fragment).p()
+                        androidx.navigation.fragment.NavHostFragment.findNavController(params.fragment).popBackStack()
                     }
                 } else {
                     println("account screen createAlert")
