@@ -233,7 +233,7 @@ class CameraViewModel(
                     // Only accept input made entirely of digits
                     if (inputValue.text.all { it.isDigit() }) {
                         (secondCapture as MutableState).value = inputValue
-                        val digitsOnly = cm.m_2.d1(inputValue.text).toString()
+                        val digitsOnly = inputValue.text.trim().toString()
                         val errorText = firstCapture as MutableState
                         val onDateChange = fourthCapture as (Long?) -> Unit
                         // Until every digit of the pattern has been typed, the error is cleared
@@ -347,7 +347,7 @@ class CameraViewModel(
                     valueBeforeFocus.value = (textFieldValue.value as TextFieldValue).text
                     // The restore value is the text before the first space with surrounding space
                     // trimmed, so "72.5 %" keeps "72.5".
-                    valueToRestore.value = cm.m_2.d1(cm.m_2.Z0((textFieldValue.value as TextFieldValue).text, " ")).toString()
+                    valueToRestore.value = (((textFieldValue.value as TextFieldValue).text).substringBefore(" ")).trim().toString()
                     ignoreStaleOnValueChangeAfterFocus.value = true
 
                     (selectedMeasurement.element as ProgressTrackerViewModel?)?.updateZalreTecState(
@@ -362,9 +362,9 @@ class CameraViewModel(
                     // A blank label, with its part after the first space removed, means nothing
                     // was typed; the saved number is put back, or "--" when there is none,
                     // followed by " %".
-                    if (cm.m_2.C0(cm.m_2.Z0(originalSuffix ?: "", " "))) {
+                    if (((originalSuffix ?: "").substringBefore(" ")).isBlank()) {
                         val restoreValue = valueToRestore.value as String
-                        val suffixToApply = (if (cm.m_2.C0(restoreValue)) "--" else restoreValue) + " %"
+                        val suffixToApply = (if (restoreValue.isBlank()) "--" else restoreValue) + " %"
                         (selectedMeasurement.element as ProgressTrackerViewModel?)?.updateZalreTecState(
                             (uiState?.value as ZalreTecUIState?)?.let { value ->
                                 val cursor = max(suffixToApply.length - 2, 0)
@@ -415,7 +415,7 @@ class CameraViewModel(
                 // Input of 15 characters or more is ignored, so the stored value keeps its
                 // previous text.
                 if (text.b.length < 15) {
-                    val rawInput = cm.m_2.a1(text.b, " $unit", text.b)
+                    val rawInput = text.b.substringBefore(" $unit", text.b)
                     val filteredInput = buildString {
                         var hasDecimalPoint = false
                         for (char in rawInput) {
@@ -430,7 +430,7 @@ class CameraViewModel(
                     }
 
                     // A number that starts with "." gets a leading "0", so ".5" becomes "0.5".
-                    val cleanedNumericInput = if (cm.k_2.q0(filteredInput, ".", false)) "0$filteredInput" else filteredInput
+                    val cleanedNumericInput = if (filteredInput.startsWith(".", false)) "0$filteredInput" else filteredInput
 
                     // The high 32 bits of the packed selection value hold the cursor start; the
                     // text before it is used to map the cursor onto the filtered number.
@@ -451,7 +451,7 @@ class CameraViewModel(
                     // one, so the cursor moves one further unless the dot sits after the cursor.
                     // For ".5 kg" with the cursor at the end, numericCount is 2 and the cursor
                     // lands at 3 in "0.5".
-                    val cursorPosition = if (cm.k_2.q0(rawInput, ".", false) && !cm.k_2.q0(oldNumericInput, ".", false)) numericCount + 1 else numericCount
+                    val cursorPosition = if (rawInput.startsWith(".", false) && !oldNumericInput.startsWith(".", false)) numericCount + 1 else numericCount
 
                     val unitSuffix = "$cleanedNumericInput $unit"
 
@@ -566,7 +566,7 @@ class CameraViewModel(
                 val newCalorieGoal = app.util.UnitConverter.numberText(totalCalories2) ?: totalCalories2.toString()
                 // An old total that does not parse counts as 0, so any positive new total gives
                 // "Perder Peso".
-                val oldCalorieGoal = cm.j_2.d0(normalizeNumber(recalculateEditUiState)) ?: 0.0
+                val oldCalorieGoal = normalizeNumber(recalculateEditUiState).toDoubleOrNull() ?: 0.0
                 // The goal label comes from comparing the old total with the new sum of the four
                 // descriptions: a larger old total gives "Ganar Peso", a smaller one "Perder
                 // Peso", and an equal one "Mantener Peso".

@@ -138,11 +138,11 @@ class MealUiActionHandler(
             5 -> {
                 val updatedValue = argument as TextFieldValue
                 val onValueChange = first as (TextFieldValue) -> Unit
-                val text = cm.m_2.Z0(updatedValue.text, " ")
+                val text = updatedValue.text.substringBefore(" ")
                 val filter = text.filter { it.isDigit() }
                 // The digits are capped at four characters, and an empty result becomes "0", so
                 // calories stay between 0 and 9999.
-                val numberString = cm.m_2.h1(cm.n_2.o1(4, filter), '0').ifEmpty { "0" }
+                val numberString = filter.take(4).trimStart('0').ifEmpty { "0" }
                 val calories = numberString.toIntOrNull() ?: 0
                 val warning = getCalorieWarningText(second as CaloriePlan, flag, calories)
                 // The cursor goes one past the number, after the separator that comes before the

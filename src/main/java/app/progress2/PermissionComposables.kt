@@ -281,7 +281,7 @@ object PermissionComposables {
         vararg typeParameters: xm.g_2,
     ): xm.h_2 {
         // Blank names are rejected before any builder is made.
-        require(!cm.m_2.C0(name)) { "Blank serial names are prohibited" }
+        require(!name.isBlank()) { "Blank serial names are prohibited" }
         val sdBuilder = xm.a_2(name)
         return xm.h_2(
             name,

@@ -52,9 +52,9 @@ class RealtimeSocketListener(
         // Policy-violation and custom 4403 closes map to 403, 1011 to 500, 4401 to 401; a blank
         // reason becomes null.
         val failure = when (code) {
-            1008, 4403 -> SocialFailure.CommonHttpFailure(403, reason.takeIf { !cm.m_2.C0(it) })
-            1011 -> SocialFailure.CommonHttpFailure(500, reason.takeIf { !cm.m_2.C0(it) })
-            4401 -> SocialFailure.CommonHttpFailure(401, reason.takeIf { !cm.m_2.C0(it) })
+            1008, 4403 -> SocialFailure.CommonHttpFailure(403, reason.takeIf { !it.isBlank() })
+            1011 -> SocialFailure.CommonHttpFailure(500, reason.takeIf { !it.isBlank() })
+            4401 -> SocialFailure.CommonHttpFailure(401, reason.takeIf { !it.isBlank() })
             else -> null
         }
         if (failure != null) {

@@ -36,14 +36,10 @@ class DecimalTextChangeHandler(
             return Unit
         }
         val suffixClean = finalSuffix
-        val newTextField2 = if (cm.m_2.C0(suffixClean)) {
+        val newTextField2 = if (suffixClean.isBlank()) {
             annotatedString.b
         } else {
-            cm.m_2.a1(
-                annotatedString.b,
-                suffixClean,
-                annotatedString.b
-            )
+            annotatedString.b.substringBefore(suffixClean, annotatedString.b)
         }
         // Keep digits and, if allowed, the first decimal point
         var hasDecimalPoint = false
@@ -60,11 +56,7 @@ class DecimalTextChangeHandler(
         }.toString()
 
         val result: String
-        if (allowDecimal && cm.k_2.q0(
-                filtered,
-                ".",
-                false
-            )
+        if (allowDecimal && filtered.startsWith(".", false)
         ) {
             // A leading point gets a "0", so ".5" becomes "0.5".
             result = "0$filtered"
@@ -92,17 +84,13 @@ class DecimalTextChangeHandler(
         }
         var digitLength = len2
         // A caret behind a leading decimal point also moves past the "0" put before it
-        if (allowDecimal && cm.k_2.q0(
-                newTextField2,
-                ".",
-                false
-            ) && cm.k_2.q0(leftOriginal, ".", false)
+        if (allowDecimal && newTextField2.startsWith(".", false) && leftOriginal.startsWith(".", false)
         ) {
             // Accounts for the inserted "0", so a caret after ".5" lands after "0.5".
             digitLength = digitLength + 1
         }
 
-        val displayText = if (cm.m_2.C0(finalSuffix)) {
+        val displayText = if (finalSuffix.isBlank()) {
             result
         } else {
             "$result $finalSuffix"

@@ -35,12 +35,7 @@ class TextFieldFocusHandler(
             hasSeenImeWhileFocused.value = false
             valueBeforeFocus.value = currentText.b
             // Stores the text before the first space, trimmed, as the value to restore.
-            valueToRestore.value = cm.m_2.d1(
-                cm.m_2.Z0(
-                    currentText.b,
-                    " "
-                )
-            ).toString()
+            valueToRestore.value = currentText.b.substringBefore(" ").trim().toString()
             // The next value change may still carry the old text; DecimalTextChangeHandler drops
             // it once.
             ignoreStaleOnValueChange.value = true
@@ -53,24 +48,20 @@ class TextFieldFocusHandler(
             hasSeenImeWhileFocused.value = false
             ignoreStaleOnValueChange.value = false
             // Removes the suffix to see whether any number was entered.
-            val cleanedPrev = if (cm.m_2.C0(finalSuffix)) {
+            val cleanedPrev = if (finalSuffix.isBlank()) {
                 currentText.b
             } else {
-                cm.m_2.a1(
-                    currentText.b,
-                    finalSuffix,
-                    currentText.b
-                )
+                currentText.b.substringBefore(finalSuffix, currentText.b)
             }
             // If the text is empty on focus loss, restore the saved or fallback value
-            if (restoreOnBlur && cm.m_2.C0(cleanedPrev)) {
+            if (restoreOnBlur && cleanedPrev.isBlank()) {
                 // Falls back to fallbackValue when nothing was saved.
-                var text = if (cm.m_2.C0(valueToRestore.value)) {
+                var text = if (valueToRestore.value.isBlank()) {
                     fallbackValue
                 } else {
                     valueToRestore.value
                 }
-                if (!cm.m_2.C0(finalSuffix)) {
+                if (!finalSuffix.isBlank()) {
                     text += " $finalSuffix"
                 }
                 // Caret sits just before the suffix, e.g. "5 kg" with suffix "kg" gives 2.

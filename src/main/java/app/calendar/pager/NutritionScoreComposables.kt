@@ -199,7 +199,7 @@ fun ProgressInfoHeader(
         // This group wraps the optional second line so the slot table stays consistent whether or
         // not it is drawn.
         composerImpl.startReplaceGroup(238665710)
-        val composeUtils3 = !cm.m_2.C0(title3)
+        val composeUtils3 = !title3.isBlank()
         // title3 is the empty string when the resource has no second line; this check decides
         // whether a second text node is emitted at all.
         if (composeUtils3) {

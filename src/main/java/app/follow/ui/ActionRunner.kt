@@ -224,7 +224,7 @@ class ActionRunner(
 
                 // The callback runs only when the check on photoUrl returns false; otherwise
                 // nothing is invoked.
-                if(!cm.m_2.C0(photoUrl))
+                if(!photoUrl.isBlank())
                     (argument as (Long?, String?) -> Unit)(group.id, photoUrl)
                 Unit
             }

@@ -177,7 +177,7 @@ class BulletTextWatcher(
                         if(restText.length>=2 && restText.takeLast(4) == "•\t \n"){
                             restText= restText.substring(0, restText.length - 4) + "•\t "
                         }
-                        else if(cm.m_2.r0(afterText, "\t\t•", false).not()){
+                        else if(afterText.contains("\t\t•", false).not()){
                             restText= restText.trimEnd().toString() // text replaceing buller line by line
                         }
                         else{

@@ -904,10 +904,10 @@ object TextFieldCompose {
             val empty = Composer.Empty
             val focusRequester = (if (focusSlot === empty) unnamed.c_2.s(composer) else focusSlot) as FocusRequester
             composer.endReplaceGroup()
-            // Submit is enabled only when cm.m_2.d1(text) leaves at least one character.
-            val hasText = cm.m_2.d1(text).toString().length > 0
+            // Submit is enabled only when text.trim() leaves at least one character.
+            val hasText = text.trim().toString().length > 0
             // The field shows at most 500 characters
-            val visibleText = if (text.length > 500) cm.n_2.o1(500, text) else text
+            val visibleText = if (text.length > 500) text.take(500) else text
             composer.startReplaceGroup(-1756491959)
             var focusEffect = composer.rememberedValue()
             if (focusEffect === empty) {

@@ -357,16 +357,16 @@ class ComposeLambdaWrapper : Function3<Any?, Any?, Any?, Unit> {
                     val composerImpl = composer as Composer
                     composerImpl.startReplaceGroup(-319262463)
                     // The placeholder shows only while the field is blank.
-                    if (cm.m_2.C0((captured1 as TextFieldValue).text)) {
+                    if (((captured1 as TextFieldValue).text).isBlank()) {
                         // An error that is null, or that passes the same C0 test as the field
                         // text, still lets the placeholder show. Any other error suppresses it.
                         val error = captured2 as String?
-                        if (error == null || cm.m_2.C0(error)) {
+                        if (error == null || error.isBlank()) {
                             composerImpl.startReplaceGroup(-319257941)
                             val hint = captured3 as String
                             // A hint that passes C0 is replaced by the string from resource
                             // 2132087671.
-                            val placeholder = if (cm.m_2.C0(hint)) composerImpl.consume(LocalContext).resources.getString(2132087671) else hint
+                            val placeholder = if (hint.isBlank()) composerImpl.consume(LocalContext).resources.getString(2132087671) else hint
                             composerImpl.endReplaceGroup()
                             val placeholderStyle = TextStyles.hintStyle().copy(fontSize = 15.sp)
                             (@Composable { Text(placeholder, color = if (!(@Composable { isSystemInDarkTheme() } as (Composer, Int) -> Boolean)(composerImpl, 0)) {

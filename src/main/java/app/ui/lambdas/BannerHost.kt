@@ -263,7 +263,7 @@ class BannerHost(val first: Any?, val second: Any?, val third: Any?, val kind: I
                     // A missing URL becomes an empty string, so the check below governs whether
                     // the viewer opens.
                     val imageUrl = p.imageUrl ?: ""
-                    if (!cm.m_2.C0(imageUrl)) {
+                    if (!imageUrl.isBlank()) {
                         val id = p.id
                         topBarState.invoke(id)
 

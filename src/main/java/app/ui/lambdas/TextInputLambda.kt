@@ -96,11 +96,11 @@ class TextInputLambda(
                     }
                 }
                 val cleaned = digitsContainer.toString()
-                val hasDot = cm.m_2.s0(cleaned, '.')
+                val hasDot = cleaned.contains('.')
 
                 // The integer part is capped at three digits and the fraction at one digit, so
                 // "12345.678" becomes "123.6".
-                val beforeDot = cm.m_2.Y0('.', cleaned, cleaned)
+                val beforeDot = cleaned.substringBefore('.', cleaned)
                 val intContainer = StringBuilder()
                 val intCount = beforeDot.length
                 for (i in 0..intCount - 1) {
@@ -108,8 +108,8 @@ class TextInputLambda(
                     if (Character.isDigit(char2)) intContainer.append(char2)
                 }
                 val intPartRaw = intContainer.toString()
-                var intPart = cm.n_2.o1(3, intPartRaw)
-                val decimalSection = cm.m_2.U0('.', cleaned, "")
+                var intPart = intPartRaw.take(3)
+                val decimalSection = cleaned.substringAfter('.', "")
                 val decimalContainer = StringBuilder()
                 val decimalCount = decimalSection.length
                 for (i in 0..decimalCount - 1) {
@@ -117,7 +117,7 @@ class TextInputLambda(
                     if (Character.isDigit(ch)) decimalContainer.append(ch)
                 }
                 val decimalRaw = decimalContainer.toString()
-                val decimalPart = cm.n_2.o1(1, decimalRaw)
+                val decimalPart = decimalRaw.take(1)
 
                 if (hasDot && decimalPart.length > 0) {
                     intPart = StringFormatter.concat(intPart, ".", decimalPart)

@@ -119,7 +119,7 @@ internal class SpotlightBoxContent(
         // the description is emitted.
         composerImpl.startReplaceGroup(-1910905314)
         // The description is emitted only when cm.m_2.C0 returns false for it.
-        if (!cm.m_2.C0(description)) {
+        if (!description.isBlank()) {
             val descriptionTextStyle = TextStyles.descriptionStyle().copy(fontSize = NotificationUtils.toScaledSize(composer, 14))
             (@Composable { Text(description, color = textColor, autoSize = com.facebook.appevents.i_2.E(), maxLines = 1, style = descriptionTextStyle) } as (Composer, Int) -> Unit)(composer, 0)
         }

@@ -53,14 +53,14 @@ class ConfirmIdentityCallback(
                 val message = response.failure.message
                 // The failure message is passed through cm.n_2.o1 with 100 before being stored; a
                 // null message stores null.
-                bundle.putString("message", message?.let { cm.n_2.o1(100, it) })
+                bundle.putString("message", message?.let { it.take(100) })
                 Unit
             }
             4 -> {
                 val bundle = p1 as Bundle
                 val exception = target as Exception
                 val message = exception.message
-                bundle.putString("message", message?.let { cm.n_2.o1(100, it) })
+                bundle.putString("message", message?.let { it.take(100) })
                 Unit
             }
             5 -> {

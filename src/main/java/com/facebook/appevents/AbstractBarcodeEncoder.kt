@@ -476,7 +476,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
       fun getTrimmedValueFromMap(key: String, map: Map<*, *>): String? {
          val value = map[key] as String?;
          if (value != null) {
-            val trimmed: String = cm.m_2.d1(value).toString();
+            val trimmed: String = value.trim().toString();
             if (trimmed.length > 0) {
                return trimmed;
             }
@@ -517,7 +517,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
       fun getTrimmedStringFromMap(key: String, map: Map<*, *>): String? {
          val value = map[key] as String?;
          if (value != null) {
-            val trimmed: String = cm.m_2.d1(value).toString();
+            val trimmed: String = value.trim().toString();
             if (trimmed.length > 0) {
                return trimmed;
             }
@@ -586,7 +586,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
       private fun findInstanceSerializer(javaClass: Class<*>): vm.a_2<*>? {
          val canonicalName: String? = javaClass.canonicalName;
          // Platform classes are skipped because they cannot hold a generated object serializer.
-         if (canonicalName == null || cm.k_2.q0(canonicalName, "java.", false) || cm.k_2.q0(canonicalName, "kotlin.", false)) {
+         if (canonicalName == null || canonicalName.startsWith("java.", false) || canonicalName.startsWith("kotlin.", false)) {
             return null;
          }
 
@@ -811,7 +811,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
          // The time is passed through glide.c_2.g0 with argument 1 before logging.
          bundle.putDouble("time", app.util.UnitConverter.roundTo(time, 1));
          // The title is passed through cm.n_2.o1 with 100, keeping analytics strings bounded.
-         bundle.putString("title", cm.n_2.o1(100, title));
+         bundle.putString("title", title.take(100));
          bundle.putBoolean("premium", premium);
          S1_2.i0(bundle, null);
          // k0 receives the bundle before the macros and ingredients are added, so it sees only
@@ -2678,7 +2678,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
             }
             val chipModifier = LayoutWeightElement(1.0f, true);
             // The chip label is the weekday name passed through cm.n_2.o1 with 1.
-            val label: String = cm.n_2.o1(1, getWeekdayName(dayValue, false));
+            val label: String = getWeekdayName(dayValue, false).take(1);
             composer.startReplaceGroup(1781380666);
             // The toggle captures dayValue, so it is keyed on both onEvent and the day.
             val toggleInvalid: Boolean = composer.changed(onEvent) or composer.changed(dayValue);

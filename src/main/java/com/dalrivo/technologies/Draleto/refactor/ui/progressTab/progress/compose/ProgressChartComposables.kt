@@ -549,7 +549,7 @@ fun ChartSummaryCard(
                 composer.startReplaceGroup(-1269466651)
                 // If avgValue cannot be parsed as a number, the raw average and its unit are shown
                 // instead.
-                val sleepHours = cm.j_2.d0(visibleData.avgValue)
+                val sleepHours = visibleData.avgValue.toDoubleOrNull()
                 if (sleepHours != null) {
                     composer.startReplaceGroup(-1269358957)
                     // Average sleep is stored in hours; shown as hours and minutes
