@@ -1,6 +1,7 @@
 package app.exercise2
 
 import android.database.Cursor
+import androidx.room.RoomSQLiteQuery
 import app.compose2.ComposeUtils
 import app.core.ResponseFactory
 import app.dailyrecord2.DailyRecordLoader
@@ -42,7 +43,7 @@ class RepetitiveExerciseRepository(private val database: DailyRecordRepository2)
         val sessionStore = localDataSource.sessionStore
         val userDao = sessionStore.userDao as UserDataSourceImpl
         // Reads the single stored user id; with no rows, userId stays null.
-        val userQuery = D5.y_2.c(0, "SELECT id FROM UserModel LIMIT 1")
+        val userQuery = RoomSQLiteQuery.acquire("SELECT id FROM UserModel LIMIT 1", 0)
         val userDb = userDao.db
         userDb.b()
         val cursor: Cursor = StorageUtils.query(userDb, userQuery, false)
@@ -52,7 +53,7 @@ class RepetitiveExerciseRepository(private val database: DailyRecordRepository2)
         } finally {
             // Closes the cursor and releases the query even if reading throws.
             cursor.close()
-            userQuery.i()
+            userQuery.release()
         }
         // Without a stored user there is no daily record to observe.
         val recordFlow: Flow<*> = if (userId != null) {
@@ -60,8 +61,8 @@ class RepetitiveExerciseRepository(private val database: DailyRecordRepository2)
             // user and day is observed.
             val dailyRecordId = DailyRecordModel.Companion.generateDailyRecordIDModel(date, sessionStore.getDailyRecordIdPart())
             val dailyRecordDao = localDataSource.dailyRecordDao
-            val recordQuery = D5.y_2.c(1, "SELECT * FROM DailyRecordModel WHERE dailyRecordID = ? ")
-            recordQuery.f(1, dailyRecordId)
+            val recordQuery = RoomSQLiteQuery.acquire("SELECT * FROM DailyRecordModel WHERE dailyRecordID = ? ", 1)
+            recordQuery.bindString(1, dailyRecordId)
             // A change to any of these tables re-runs the query, so the flow updates when
             // exercises, foods, meals or the record itself change.
             val tables = arrayOf(

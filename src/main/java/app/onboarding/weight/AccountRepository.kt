@@ -1,6 +1,7 @@
 package app.onboarding.weight
 
 import Ja.v0_2
+import androidx.room.RoomSQLiteQuery
 import Km.p0_2
 import Zb.n0_2
 import android.app.Activity
@@ -180,7 +181,7 @@ class AccountRepository : Ze.b, com.facebook.login.H_2, ObjectConstructor<Any?>,
     fun getRepetitiveExercisePreferences(userId: String): ArrayList<RepetitiveExercisePreferenceModel> {
         val repetitiveExercisePreferenceDao = delegate as RepetitiveExercisePreferenceWeekDayDao
         val converters = repetitiveExercisePreferenceDao.converters
-        val query = D5.y_2.c(0, "SELECT * FROM RepetitiveExercisePreferenceModel")
+        val query = RoomSQLiteQuery.acquire("SELECT * FROM RepetitiveExercisePreferenceModel", 0)
         val database = repetitiveExercisePreferenceDao.database
         database.b()
         val cursor = androidx.room.util.query(database, query, false)
@@ -228,7 +229,7 @@ class AccountRepository : Ze.b, com.facebook.login.H_2, ObjectConstructor<Any?>,
             return list
         } finally {
             cursor.close()
-            query.i()
+            query.release()
         }
     }
 
@@ -249,7 +250,7 @@ class AccountRepository : Ze.b, com.facebook.login.H_2, ObjectConstructor<Any?>,
     val allFastModels: ArrayList<FastModel>
         get() {
             val dao = delegate as FastDao
-            val query = D5.y_2.c(0, "SELECT * FROM FASTMODEL ORDER BY startDateUTC DESC")
+            val query = RoomSQLiteQuery.acquire("SELECT * FROM FASTMODEL ORDER BY startDateUTC DESC", 0)
             val database = dao.database
             database.b()
             val cursor = androidx.room.util.query(database, query, false)
@@ -284,7 +285,7 @@ class AccountRepository : Ze.b, com.facebook.login.H_2, ObjectConstructor<Any?>,
                 return list
             } finally {
                 cursor.close()
-                query.i()
+                query.release()
             }
         }
 
@@ -294,18 +295,18 @@ class AccountRepository : Ze.b, com.facebook.login.H_2, ObjectConstructor<Any?>,
         // time match. The newest is returned, or null when none match.
         val date= DateUtils.normalize(Date())
         val dao = delegate as FastDao
-        val query = D5.y_2.c(
-            2,
-            "SELECT * FROM FASTMODEL WHERE status = ? and startDateUTC < ? ORDER BY startDateUTC  DESC LIMIT 1"
+        val query = RoomSQLiteQuery.acquire(
+            "SELECT * FROM FASTMODEL WHERE status = ? and startDateUTC < ? ORDER BY startDateUTC  DESC LIMIT 1",
+            2
         )
-        query.f(1, "inProgress")
+        query.bindString(1, "inProgress")
         val timestamp = Converters.dateToTimestamp(date)
         if (timestamp == null) {
             // If the timestamp is null, NULL is bound, and "startDateUTC < NULL" is never true in
             // SQL, so no row matches.
-            query.E(2)
+            query.bindNull(2)
         } else {
-            query.m(2, timestamp)
+            query.bindLong(2, timestamp)
         }
         val database = dao.database
         database.b()
@@ -338,7 +339,7 @@ class AccountRepository : Ze.b, com.facebook.login.H_2, ObjectConstructor<Any?>,
             return model
         } finally {
             cursor.close()
-            query.i()
+            query.release()
         }
     }
 
@@ -347,18 +348,18 @@ class AccountRepository : Ze.b, com.facebook.login.H_2, ObjectConstructor<Any?>,
         // Both bounds are inclusive but apply to different columns. A fast that starts inside the
         // range but ends after endDateUTC is left out. A null bound binds NULL and matches
         // nothing.
-        val query = D5.y_2.c(2, "SELECT * FROM FASTMODEL WHERE startDateUTC >= ? AND endDateUTC <= ? ")
+        val query = RoomSQLiteQuery.acquire("SELECT * FROM FASTMODEL WHERE startDateUTC >= ? AND endDateUTC <= ? ", 2)
         val startTimestamp = Converters.dateToTimestamp(startDateUTC)
         if (startTimestamp == null) {
-            query.E(1)
+            query.bindNull(1)
         } else {
-            query.m(1, startTimestamp)
+            query.bindLong(1, startTimestamp)
         }
         val endTimestamp = Converters.dateToTimestamp(endDateUTC)
         if (endTimestamp == null) {
-            query.E(2)
+            query.bindNull(2)
         } else {
-            query.m(2, endTimestamp)
+            query.bindLong(2, endTimestamp)
         }
         val database = dao.database
         database.b()
@@ -391,14 +392,14 @@ class AccountRepository : Ze.b, com.facebook.login.H_2, ObjectConstructor<Any?>,
             return list
         } finally {
             cursor.close()
-            query.i()
+            query.release()
         }
     }
 
     fun getFastModel(uid: String): FastModel? {
         val dao = delegate as FastDao
-        val query = D5.y_2.c(1, "SELECT * FROM FASTMODEL WHERE uid = ?")
-        query.f(1, uid)
+        val query = RoomSQLiteQuery.acquire("SELECT * FROM FASTMODEL WHERE uid = ?", 1)
+        query.bindString(1, uid)
         val database = dao.database
         database.b()
         val cursor = androidx.room.util.query(database, query, false)
@@ -430,15 +431,15 @@ class AccountRepository : Ze.b, com.facebook.login.H_2, ObjectConstructor<Any?>,
             return model
         } finally {
             cursor.close()
-            query.i()
+            query.release()
         }
     }
 
     fun getRepetitiveExercisePreference(uid: String): RepetitiveExercisePreferenceModel? {
         val repetitiveExercisePreferenceDao = delegate as RepetitiveExercisePreferenceWeekDayDao
         val converters = repetitiveExercisePreferenceDao.converters
-        val query = D5.y_2.c(1, "SELECT * FROM RepetitiveExercisePreferenceModel WHERE uid = ?")
-        query.f(1, uid)
+        val query = RoomSQLiteQuery.acquire("SELECT * FROM RepetitiveExercisePreferenceModel WHERE uid = ?", 1)
+        query.bindString(1, uid)
         val database = repetitiveExercisePreferenceDao.database
         database.b()
         val cursor = androidx.room.util.query(database, query, false)
@@ -479,7 +480,7 @@ class AccountRepository : Ze.b, com.facebook.login.H_2, ObjectConstructor<Any?>,
             return model
         } finally {
             cursor.close()
-            query.i()
+            query.release()
         }
     }
 
