@@ -112,7 +112,7 @@ class FeedViewModel(
     )
     val dialogState = draletoDialogController.state
 
-    val userState = mm.v_2.l(progressTrackerWidgetOrderUseCase.observeUserFlow()).stateIn(
+    val userState = progressTrackerWidgetOrderUseCase.observeUserFlow().stateIn(
         viewModelScope,
         mm.w0_2.a,
         null

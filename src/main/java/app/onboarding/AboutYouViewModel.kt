@@ -12,7 +12,6 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
-import mm.v_2
 import mm.w0_2
 import status.StepStatus
 
@@ -35,7 +34,7 @@ internal class AboutYouViewModel(
     val stepState = MutableStateFlow(StepStatus.IDLE)
 
     val lastDraft =
-        v_2.l(progressTrackerWidgetOrderUseCase.observeUserFlow())
+        progressTrackerWidgetOrderUseCase.observeUserFlow()
             .flowOn(Dispatchers.IO)
 
     /**

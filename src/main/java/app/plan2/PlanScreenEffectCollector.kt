@@ -1,6 +1,7 @@
 package app.plan2
 
 import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.flow.distinctUntilChanged
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.foundation.lazy.LazyListState
@@ -18,6 +19,6 @@ suspend fun PlanScreenEffectCollector(
     shareState: MutableState<*>,
     resultState: MutableState<*>
 ) {
-    mm.v_2.l(snapshotFlow(ShareTargetObserverFlow(planViewModel, pictureState, 1)))
+    snapshotFlow(ShareTargetObserverFlow(planViewModel, pictureState, 1)).distinctUntilChanged()
         .collect(FlowObserver(mealId, firstState, secondState, shareState, resultState))
 }

@@ -1,6 +1,7 @@
 package app.plan2
 
 import androidx.compose.runtime.State
+import kotlinx.coroutines.flow.distinctUntilChanged
 import Zf.ChartEventHandler
 import android.util.Log
 import androidx.compose.runtime.snapshotFlow
@@ -23,6 +24,6 @@ suspend fun ShareTargetObserver(
     // Logged once per launch of the effect, not per emission.
     Log.d("PlanScreen", "launch effect screenshotShareTarget observer")
 
-    mm.v_2.l(snapshotFlow(ShareTargetSnapshot(mealId, 1, scope, planViewModel, shareTarget, shareState)))
+    snapshotFlow(ShareTargetSnapshot(mealId, 1, scope, planViewModel, shareTarget, shareState)).distinctUntilChanged()
         .collect(ChartEventCollector(navController, 5))
 }

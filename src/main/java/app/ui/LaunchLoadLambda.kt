@@ -1,6 +1,7 @@
 package app.ui
 
 import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.flow.distinctUntilChanged
 import androidx.compose.runtime.snapshotFlow
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -26,13 +27,11 @@ suspend fun LaunchLoadLambda(
 ) {
     // collectLatest cancels the evaluation in progress when a new Triple arrives; only the newest
     // snapshot is acted on.
-    mm.v_2.l(
-        snapshotFlow {
+    (snapshotFlow {
             // snapshotFlow emits only when the Triple changes by equality, so identical snapshots
             // are skipped.
             Triple(RefreshLambda.pendingCount.value, RefreshLambda.initialRefreshActive, RefreshLambda.refreshing)
-        }
-    ).collectLatest { scrollToTop ->
+        }).distinctUntilChanged().collectLatest { scrollToTop ->
 
         ObserveStateLambda(scrollToTop, RefreshLambda, SmoothScrollToTopLambda, startScope, anchorState)
 

@@ -1,6 +1,8 @@
 package app.database.coroutines
 
 import handlers.DispatchHolder
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.debounce
 
 class DebounceSuspendLambda(
     val viewModel: DatabaseViewModel
@@ -12,7 +14,7 @@ class DebounceSuspendLambda(
     override suspend fun invoke(scope: Any?) {
         // Applies a 300 ms operator to favoritesQuery, then a second operator, before wrapping it
         // with DispatchHolder.
-        val debounced = mm.v_2.l(mm.v_2.k(viewModel.favoritesQuery, 300L))
+        val debounced = viewModel.favoritesQuery.debounce(300L).distinctUntilChanged()
         val guarded = mm.C_2(debounced, DispatchHolder(3, 1, null))
         // Suspends while collecting, so this runs until its coroutine is cancelled.
         mm.v_2.j(

@@ -1,6 +1,7 @@
 package app.plan.coroutines
 
 import androidx.lifecycle.asFlow
+import kotlinx.coroutines.flow.debounce
 import app.barcode.callbacks.BarcodeFlow
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.planner.PlanFragment
 
@@ -14,7 +15,7 @@ internal class DebouncedPlanCollector(
     suspend fun collect() {
         val viewModel = fragment.discountViewModel
         // Wraps the products flow, then applies the flow operators with a 500 ms window
-        mm.v_2.k(mm.v_2.l(BarcodeFlow(8, viewModel.productsLiveData.asFlow(), viewModel)), 500L)
+        BarcodeFlow(8, viewModel.productsLiveData.asFlow(), viewModel).debounce(500L)
             .collect(
                 PlanFlowCollector4(fragment, 6)
             )

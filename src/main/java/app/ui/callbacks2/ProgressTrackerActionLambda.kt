@@ -1,6 +1,8 @@
 package app.ui.callbacks2
 
 import android.os.Bundle
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.debounce
 import android.util.Log
 import androidx.lifecycle.viewModelScope
 import animation.CheckInEvent
@@ -63,7 +65,7 @@ class ProgressTrackerActionLambda(
             // emit once, 300 ms after the last.
             2 -> {
                 // Pending changes are debounced by 300 ms before being combined
-                val pendingChanges = mm.v_2.l(mm.v_2.k(viewModel!!.pendingChangesFlow, 300L))
+                val pendingChanges = viewModel!!.pendingChangesFlow.debounce(300L).distinctUntilChanged()
                 val combiner = WidgetsCombiner(viewModel, null)
                 val flows = arrayOf<mm.l_2>(viewModel.categoryFlow, viewModel.widgetListFlow, pendingChanges, viewModel.extraUiState)
                 mm.v_2.y(
