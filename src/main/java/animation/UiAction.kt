@@ -33,6 +33,7 @@ import app.notes.ui.DismissSuspendLambda
 import app.notes.ui.SequenceLambda
 import okhttp3.WebSocket
 import app.notifications4.PaywallLauncher
+import app.notifications4.startPayWallFromFragment
 import app.challenges.ChallengeViewModel
 import app.challenges.UpdateParticipation
 import app.menu.coroutines.MenuObserver
@@ -50,6 +51,11 @@ import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.State
 import kotlinx.coroutines.CoroutineScope
 import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.ui.geometry.Rect
+import androidx.compose.foundation.pager.PagerState
+import androidx.compose.runtime.snapshots.SnapshotStateList
 
 /** Synthetic wrapper for lambda */
 class UiAction(
@@ -76,9 +82,9 @@ class UiAction(
         // fails with a ClassCastException on the first cast.
         when (kind) {
             0 -> {
-                val weightImages = captured2 as l1.r_2
-                val horizontalPager = captured3 as x0.b
-                val selected = weightImages.get((horizontalPager.d.d as MutableIntState).intValue)
+                val weightImages = captured2 as SnapshotStateList<*>
+                val horizontalPager = captured3 as PagerState
+                val selected = weightImages.get(horizontalPager.currentPage)
                 (captured1 as Function1<Any?, Any?>).invoke(selected)
                 return Unit
             }
@@ -97,7 +103,7 @@ class UiAction(
                     if (size == 0) {
                         throw NoSuchElementException("MutableVector is empty.")
                     }
-                    val bounds = (vector.a[size - 1] as app.flow2.G_2).a.invoke() as t1.c_2?
+                    val bounds = (vector.a[size - 1] as app.flow2.G_2).a.invoke() as Rect?
                     if (bounds != null && !app.flow2.J_2.j1(node, bounds, 0L, 0L, 3)) {
                         break
                     }
@@ -110,7 +116,7 @@ class UiAction(
                 // This flag is cleared only once the current bounds are confirmed visible.
                 // Otherwise it stays set for the next pass.
                 if (node.w0) {
-                    val bounds = node.u0.invoke() as t1.c_2?
+                    val bounds = node.u0.invoke() as Rect?
                     if (bounds != null && app.flow2.J_2.j1(node, bounds, 0L, 0L, 3)) {
                         node.w0 = false
                     }
@@ -235,10 +241,10 @@ class UiAction(
                 return Unit
             }
             11 -> {
-                val itemsSnapshot = (captured1 as X0.L_2).value as u0.h_2
+                val itemsSnapshot = (captured1 as X0.L_2).value as LazyListScope
                 val state = captured2 as LazyListState
                 val keyIndexMap = Bm.q_2(state.e.f.value as IntRange, itemsSnapshot)
-                return u0.j_2(state, itemsSnapshot, captured3 as u0.c_2, keyIndexMap)
+                return u0.j_2(state, itemsSnapshot, captured3 as LazyItemScope, keyIndexMap)
             }
             12 -> {
                 val users = captured1 as ArrayList<*>
@@ -334,7 +340,7 @@ class UiAction(
                 val onSuccess = captured3 as Context
                 val onRetry = captured1 as Fragment?
                 if (onRetry != null) {
-                    PaywallLauncher.startPayWallFromFragment(onRetry, null, ComposeClickAction(onSuccess, 5), "RECIPE_DETAIL", 1)
+                    startPayWallFromFragment(onRetry, null, ComposeClickAction(onSuccess, 5), "RECIPE_DETAIL", 1)
                 } else {
                     val activity = captured2 as g.m_2?
                     PaywallLauncher.startPayWallActivity(activity, null, ComposeClickAction(onSuccess, 6), "RECIPE_DETAIL", 1)

@@ -57,6 +57,7 @@ import androidx.compose.foundation.lazy.LazyListState;
 import androidx.compose.runtime.EffectsKt;
 import androidx.compose.ui.unit.TextUnitKt;
 import androidx.compose.foundation.DarkThemeKt;
+import androidx.compose.foundation.lazy.LazyListStateKt;
 
 public abstract class ImportDateScreens {
     /**
@@ -72,7 +73,7 @@ public abstract class ImportDateScreens {
         ColorScheme colorScheme = DarkThemeKt.isSystemInDarkTheme(composerImplStartRestartGroup, 0) ? LightColors.a : DarkColors.a;
         // Scroll state for the month list. The same state is handed to the MonthLookup effect
         // below, so that effect can scroll the list to the anchor month.
-        LazyListState lazyListStateRememberLazyListState = u0.E.a(0, 0, 3, composerImplStartRestartGroup);
+        LazyListState lazyListStateRememberLazyListState = LazyListStateKt.rememberLazyListState(0, 0, composerImplStartRestartGroup, 0, 3);
         composerImplStartRestartGroup.startReplaceGroup(1277024275);
         // The calendar map is built once per composition slot and then held in a mutable state.
         // Later recompositions reuse it and do not rebuild it from the context.
@@ -86,7 +87,7 @@ public abstract class ImportDateScreens {
         // The effect is keyed on the anchor date and the current calendar map. A new anchor, or a
         // replaced map, cancels the running lookup and starts it again.
         EffectsKt.LaunchedEffect(explicitAnchorDate2, (Map) mutableState.getValue(), new MonthLookup(explicitAnchorDate2, context, lazyListStateRememberLazyListState, mutableState, null), composerImplStartRestartGroup, 0);
-        n1.o modifierCompanion = Modifier.Companion;
+        Modifier modifierCompanion = Modifier.Companion;
         Modifier modifierWeight = N0_2.f(1.0f, modifierCompanion);
         MeasurePolicy measurePolicy2ColumnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composerImplStartRestartGroup, 0);
         int hashCode = Long.hashCode(composerImplStartRestartGroup.getCompositeKeyHashCode());

@@ -27,6 +27,9 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.rememberUpdatedState
 import kotlinx.coroutines.CoroutineScope
+import androidx.compose.foundation.pager.PagerScope
+import androidx.compose.foundation.pager.PagerState
+import androidx.compose.runtime.snapshots.SnapshotStateList
 
 class DailyPagerContent(
     @JvmField val state: app.planner.DiaryUiState,
@@ -38,7 +41,7 @@ class DailyPagerContent(
     @JvmField val showPremiumBanner: Boolean,
     @JvmField val discount: TemporaryDiscount?,
     @JvmField val navigator: em.c_2<*>,
-    @JvmField val listState: x0.J_2,
+    @JvmField val listState: PagerState,
     @JvmField val onPageSelected: (Int) -> Unit,
     @JvmField val refreshState: MutableState<Boolean>,
     @JvmField val scrollEvents: mm.q0_2,
@@ -64,10 +67,10 @@ class DailyPagerContent(
     @JvmField val onItemLongClick: (Any?) -> Unit,
     @JvmField val showTooltip: Boolean,
     @JvmField val isAnimated: Boolean,
-) : Function4<x0.B_2, Int, Composer, Int, Unit> {
+) : Function4<PagerScope, Int, Composer, Int, Unit> {
     // Renders one day page of the pager. Each remembered value below is rebuilt only when its key
     // changes or its slot still holds the empty marker, so keys decide when per-day state resets.
-    override fun invoke(pager: x0.B_2, page: Int, composer: Composer, mask: Int) {
+    override fun invoke(pager: PagerScope, page: Int, composer: Composer, mask: Int) {
         val selectedDay = state.selectedDay
         val initialPageKey = selectedDay?.pageIndex
         val composerImpl = composer as Composer
@@ -186,13 +189,13 @@ class DailyPagerContent(
         // Both branches start from an empty list.
         if (cardItemsKeyChanged || cachedCardItems === empty) {
             if (isTrialEligible) {
-                cachedCardItems = l1.r_2<Any?>()
+                cachedCardItems = SnapshotStateList<Any?>()
             } else {
-                cachedCardItems = l1.r_2<Any?>()
+                cachedCardItems = SnapshotStateList<Any?>()
             }
             composerImpl.updateRememberedValue(cachedCardItems)
         }
-        val cardItems = cachedCardItems as l1.r_2<Any?>
+        val cardItems = cachedCardItems as SnapshotStateList<Any?>
         // Keyed on nothing, so the derived count is created once for the lifetime of this slot. It
         // keeps reading the same cardItems list.
         var cachedCardCount = unnamed.c_2.l(1067573841, composerImpl, false)
@@ -204,20 +207,20 @@ class DailyPagerContent(
         val mealKeyChanged = rb.d_2.z(composerImpl, false, 1067578677, dailyRecordID)
         var cachedMeals = composerImpl.rememberedValue()
         if (mealKeyChanged || cachedMeals === empty) {
-            val items: l1.r_2<Any?>
+            val items: SnapshotStateList<Any?>
             // When isTrialEligible is true, the meal and exercise lists are seeded from preview
             // data instead of starting empty.
             if (isTrialEligible) {
                 val previewMeals = app.dailyrecord2.MealListItems.build(user, nutrition.model.PreviewData.dailyRecord())
-                items = l1.r_2<Any?>()
+                items = SnapshotStateList<Any?>()
                 items.addAll(previewMeals)
             } else {
-                items = l1.r_2<Any?>()
+                items = SnapshotStateList<Any?>()
             }
             cachedMeals = items
             composerImpl.updateRememberedValue(cachedMeals)
         }
-        val mealItems = cachedMeals as l1.r_2<Any?>
+        val mealItems = cachedMeals as SnapshotStateList<Any?>
         val exerciseKeyChanged = rb.d_2.z(composerImpl, false, 1067597499, dailyRecordID)
         var cachedExercises = composerImpl.rememberedValue()
         if (exerciseKeyChanged || cachedExercises === empty) {
@@ -228,15 +231,15 @@ class DailyPagerContent(
                     nutrition.model.PreviewData.dailyRecord().getExercises(),
                     nutrition.model.PreviewData.dailyRecord().getDailyRecordID(),
                 )
-                val items = l1.r_2<Any?>()
+                val items = SnapshotStateList<Any?>()
                 items.addAll(previewExercises)
                 cachedExercises = items
             } else {
-                cachedExercises = l1.r_2<Any?>()
+                cachedExercises = SnapshotStateList<Any?>()
             }
             composerImpl.updateRememberedValue(cachedExercises)
         }
-        val exerciseItems = cachedExercises as l1.r_2<Any?>
+        val exerciseItems = cachedExercises as SnapshotStateList<Any?>
         composerImpl.endReplaceGroup()
         val loadingKey = state.isLoading()
         composerImpl.startReplaceGroup(1067615443)
@@ -637,7 +640,7 @@ class DailyPagerContent(
             discount: TemporaryDiscount?,
             billingProducts: List<ProductBillingClient>,
             viewModel: Zf.DiaryViewModel,
-            cardItems: l1.r_2<Any?>,
+            cardItems: SnapshotStateList<Any?>,
             dayPage: app.planner.DayPage,
             expandedState: MutableState<Boolean>,
             isCompact: Boolean,

@@ -5,13 +5,14 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.pager.PagerState
 
 /**
  * Suspends while collecting; each snapshot change is handed to FlowObserver, which may write
  * shareState and resultState.
  */
 suspend fun PlanScreenEffectCollector(
-    planViewModel: x0.J_2,
+    planViewModel: PagerState,
     pictureState: LazyListState,
     mealId: Int,
     firstState: MutableIntState,

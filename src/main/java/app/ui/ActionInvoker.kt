@@ -34,6 +34,7 @@ import rank.RankListItem
 import profilemodel.Profile
 import plans.NavigationHelper
 import app.mealplan4.DiscountUseCase
+import androidx.compose.foundation.pager.PagerState
 
 /**
  * Agrupa los lambdas de recomposición de varios composables para reutilizar su invocación.
@@ -73,7 +74,7 @@ class ActionInvoker private constructor(
             // Every branch ignores changed and passes a fixed value through updateChangedFlags.
             0 -> {
 
-                val modifierRef = firstArg as n1.o
+                val modifierRef = firstArg as Modifier
                 val expandedState = flag
                 val onClickInternal = secondArg as () -> Unit
                 // A value of 1 forces the call without any captured change information.
@@ -179,7 +180,7 @@ class ActionInvoker private constructor(
             7 -> {
 
                 val state = firstArg as ZalreTecInstructions
-                val instructionsVisible = secondArg as x0.b
+                val instructionsVisible = secondArg as PagerState
                 val pagerState = flag
                 val defaultChanged = updateChangedFlags(1)
                 ZalreTecPage(

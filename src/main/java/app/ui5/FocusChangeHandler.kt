@@ -1,12 +1,12 @@
 package app.ui5
 
 import androidx.compose.runtime.MutableState
-import Y1.s_2
 import app.callbacks.DecorationBox
 import app.textfield.Preconditions
 import androidx.compose.ui.text.input.TextFieldValue
 import s1.D_2
 import s1.E
+import androidx.compose.ui.text.TextRange
 
 /**
  * Focus listener for a text field with a prefix and a suffix.
@@ -46,7 +46,7 @@ class FocusChangeHandler(
             if (singleLine) {
                 val emptied = Preconditions.applyAffixes(prefix, suffix, "")
                 val length = prefix.length
-                val selection = s_2.c(length, length)
+                val selection = TextRange(length, length)
                 // The cursor sits right after the prefix, so typing starts between the affixes.
                 onValueChange(TextFieldValue(emptied, selection, 4))
             }
@@ -66,7 +66,7 @@ class FocusChangeHandler(
                 val length = prefix.length
                 // The cursor goes to the end of the restored number, before the suffix.
                 val cursor = restored.length + length
-                val selection = s_2.c(cursor, cursor)
+                val selection = TextRange(cursor, cursor)
                 onValueChange(TextFieldValue(restoredText, selection, 4))
             }
         }

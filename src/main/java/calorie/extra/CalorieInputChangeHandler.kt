@@ -1,7 +1,7 @@
 package calorie.extra
 
-import Y1.s_2
 import androidx.compose.ui.text.input.TextFieldValue
+import androidx.compose.ui.text.TextRange
 
 class CalorieInputChangeHandler(
     val mode: Int,
@@ -32,7 +32,7 @@ class CalorieInputChangeHandler(
                 callback(
                     TextFieldValue(
                         newText,
-                        s_2.c(prefixValue, prefixValue),
+                        TextRange(prefixValue, prefixValue),
                         4,
                     ),
                 )

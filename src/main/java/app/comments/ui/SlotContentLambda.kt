@@ -34,6 +34,14 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.animation.core.spring
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.asPaddingValues
+import androidx.compose.foundation.layout.ime
+import androidx.compose.foundation.layout.navigationBars
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.ui.unit.Density
+import androidx.compose.runtime.snapshots.SnapshotStateList
 
 /**
  * Content lambda shared by three lists: comment threads (type 0),
@@ -74,7 +82,7 @@ class SlotContentLambda private constructor(
         onBottomSelect: Function1<*, *>,
         onBottomMove: Function2<*, *, *>,
         onBottomOpen: Function0<*>,
-        density: l2.c_2
+        density: Density
     ) : this(
         1, state, onResultClick, bottomPadding, onOpenTop, onTopChange, onCloseTop, onMiddleSelect,
         onMiddleChange, onMiddleOpen, onBottomSelect, onBottomMove, onBottomOpen, density
@@ -91,7 +99,7 @@ class SlotContentLambda private constructor(
         widgetState: MutableState,
         indexState: State,
         controller: ProgressController,
-        requester: l1.r_2,
+        requester: SnapshotStateList<*>,
         allWidgets: List<*>,
         expandedState: MutableState,
         menuState: MutableState,
@@ -136,7 +144,7 @@ class SlotContentLambda private constructor(
         // branch.
         when (type) {
             0 -> {
-                val itemScope = p1 as u0.c_2
+                val itemScope = p1 as LazyItemScope
                 val index = (p2 as Number).toInt()
                 val composer = p3 as Composer
                 val changed = (p4 as Number).toInt()
@@ -348,13 +356,13 @@ class SlotContentLambda private constructor(
                     }
                     // Trailing space for the system bars plus the optional extra bottom padding.
                     val insetsHeight = spacing + Math.max(
-                        s0.f_2.i(s0.e_2.e(composerImpl).c, composerImpl).b(),
-                        s0.f_2.i(s0.e_2.e(composerImpl).e, composerImpl).b()
+                        (@Composable { WindowInsets.ime.asPaddingValues() } as (Composer, Int) -> PaddingValues)(composerImpl, 0).calculateBottomPadding().value,
+                        (@Composable { WindowInsets.navigationBars.asPaddingValues() } as (Composer, Int) -> PaddingValues)(composerImpl, 0).calculateBottomPadding().value
                     )
                     // A null bottomPadding adds nothing. Otherwise it is converted through the
                     // density held in environment.
                     val extraHeight = if (bottomPadding != null) {
-                        (environment as l2.c_2).c0(bottomPadding)
+                        (environment as Density).c0(bottomPadding)
                     } else {
                         0f
                     }
@@ -417,7 +425,7 @@ class SlotContentLambda private constructor(
                             onSelect as State,
                             index,
                             onChange as ProgressController,
-                            onToggle as l1.r_2,
+                            onToggle as SnapshotStateList<*>,
                             content as List<*>,
                             onRemove as MutableState,
                             onMove as MutableState,

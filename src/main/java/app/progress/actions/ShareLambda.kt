@@ -38,6 +38,11 @@ import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.input.pointer.PointerInputEventHandler
 import androidx.compose.ui.input.pointer.pointerInput
+import androidx.compose.ui.graphics.Color
+import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import androidx.compose.ui.text.font.FontFamily
 
 /**
  * One class serving several composable bodies; mode picks the body and decides how first and
@@ -60,7 +65,7 @@ class ShareLambda : Function3<Any?, Any?, Any?, Any> {
      * Mode 3 is the dropdown menu body: first is the list of options and second is the selection
      * callback.
      */
-    constructor(options: l1.r_2?, onSelect: Function1<*, *>?, color: Long) {
+    constructor(options: SnapshotStateList<*>?, onSelect: Function1<*, *>?, color: Long) {
         mode = 3
         first = options
         second = onSelect
@@ -70,7 +75,7 @@ class ShareLambda : Function3<Any?, Any?, Any?, Any> {
     override fun invoke(receiverArg: Any?, composerArg: Any?, changedArg: Any?): Any {
         when (mode) {
             0 -> {
-                val itemScope = receiverArg as u0.c_2
+                val itemScope = receiverArg as LazyItemScope
                 val composer = composerArg as Composer
                 val changed = (changedArg as Number).toInt()
                 // Mask 0x51 equal to 16 means nothing changed, so the body is skipped when the
@@ -106,7 +111,7 @@ class ShareLambda : Function3<Any?, Any?, Any?, Any> {
                     val fontSize = 16.sp
                     val textColor = ResourceUtils.color(composer, 2131099993)
                     val fonts = listOf(FontUtils.font(2131296269))
-                    val fontFamily = c2.l_2(fonts)
+                    val fontFamily = FontFamily(fonts)
                     val textAlign = j2.k_2(5)
                     (@Composable { Text(second as String?, color = textColor, fontSize = fontSize, fontFamily = fontFamily, textAlign = textAlign) } as (Composer, Int) -> Unit)(composer, 0)
                     // Closes the column opened above.
@@ -131,12 +136,12 @@ class ShareLambda : Function3<Any?, Any?, Any?, Any> {
             }
 
             2 -> {
-                val visibilityScope = receiverArg as h0.E
+                val visibilityScope = receiverArg as AnimatedVisibilityScope
                 val composer = composerArg as Composer
                 (changedArg as Number).toInt()
                 // Mode 2 has no skip check, so it recomposes every time it is invoked.
                 val shape = RoundedCornerShape(16.dp)
-                val baseColor = u1.s_2.j
+                val baseColor = Color.Transparent
                 // The gradient runs from the base color twice into the given color, so most of the
                 // border stays the base color.
                 val colors = listOf(u1.s_2(baseColor), u1.s_2(baseColor), u1.s_2(color))
@@ -157,7 +162,7 @@ class ShareLambda : Function3<Any?, Any?, Any?, Any> {
                 if ((changed and 0x51) == 16 && (composer as Composer).skipping) {
                     (composer as Composer).skipToGroupEnd()
                 } else {
-                    (first as l1.r_2).forEachIndexed { _, element ->
+                    (first as SnapshotStateList<*>).forEachIndexed { _, element ->
                         val option = element as DropdownOption?
                         val itemColors = S0.v1_2.a(composer)
                         val noPadding = 0f
@@ -182,7 +187,7 @@ class ShareLambda : Function3<Any?, Any?, Any?, Any> {
             else -> {
                 // Default mode: a full-size draw whose lambda is remembered against the color and
                 // both states.
-                val visibilityScope = receiverArg as h0.E
+                val visibilityScope = receiverArg as AnimatedVisibilityScope
                 val composer = composerArg as Composer
                 (changedArg as Number).toInt()
                 val fillMaxSize = Modifier.fillMaxSize()

@@ -22,7 +22,7 @@ import app.ui.binding.RootConstraintBinding
 import app.notifications4.isFragmentUsable
 import app.notifications4.setVisibleOrGone
 import app.notifications4.showAlertDialog
-import belravo.DialogCallback
+import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseFragment as DialogCallback
 
 class ScanFoodWithPhotoFragment : DialogCallback() {
 
@@ -67,7 +67,7 @@ class ScanFoodWithPhotoFragment : DialogCallback() {
                 // Any other result code, or a missing URI, is ignored and no scan starts.
                 Activity.RESULT_OK -> {
                     val data = result.data
-                    val imageUri = data?.getParcelableExtra<Uri>(RESULT_IMAGE_URI)
+                    val imageUri = data?.getStringExtra(RESULT_IMAGE_URI)?.toUri()
                     imageUri?.let { viewModel.scanFrontPackage(it) }
                 }
             }
@@ -78,7 +78,7 @@ class ScanFoodWithPhotoFragment : DialogCallback() {
             when (result.resultCode) {
                 Activity.RESULT_OK -> {
                     val data = result.data
-                    val imageUri = data?.getParcelableExtra<Uri>(RESULT_IMAGE_URI)
+                    val imageUri = data?.getStringExtra(RESULT_IMAGE_URI)?.toUri()
                     imageUri?.let { viewModel.scanNutritionLabel(it, localeTag) }
                 }
             }
@@ -204,7 +204,7 @@ class ScanFoodWithPhotoFragment : DialogCallback() {
 
     fun launchNutritionLabelCamera() {
         val intent = Intent(requireContext(), CameraDefaultActivity::class.java).apply {
-            putExtra("ARGS_IS_KJ", isKJ)
+            putExtra("ARGS_IS_KJ", isKJ())
             putExtra(
                 "ARGS_MESSAGE_TYPE",
                 "MESSAGE_NUTRITIONAL_LABE"
