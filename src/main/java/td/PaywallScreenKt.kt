@@ -17,7 +17,6 @@ import com.dalrivo.technologies.Draleto.refactor.data.local.models.disccount.Tem
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.products.ProductBillingClient
 import dates.DateFormatter
 import java.util.Locale
-import app.coroutines5.F_2
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.jvm.internal.Ref
 import kotlin.math.roundToInt
@@ -819,7 +818,7 @@ fun TemporaryDiscountBottomSheet(composer: Composer, changed: Int) {
             coroutineScopeSlot = createCompositionCoroutineScope(EmptyCoroutineContext, composerImpl)
             composerImpl.updateRememberedValue(coroutineScopeSlot)
         }
-        val coroutineScope = coroutineScopeSlot as F_2
+        val coroutineScope = coroutineScopeSlot as CoroutineScope
         composerImpl.startReplaceGroup(-420630006)
         var processingSlot = composerImpl.rememberedValue()
         if (processingSlot == empty) {

@@ -1,6 +1,7 @@
 package app.assistant
 
 import android.content.Context
+import kotlinx.coroutines.launch
 import android.view.KeyEvent
 import android.view.MotionEvent
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
@@ -203,14 +204,14 @@ class DispatchLambda(
                 pickerState.s.value = pickerState.k.value
                 val pickerUsageKey = pickerState.e()
                 val scope = pickerState.b_2
-                app.coroutines5.J_2.s(scope, null, Um.K_2(pickerState, pickerUsageKey, null), 3)
+                scope.launch(block = Um.K_2(pickerState, pickerUsageKey, null))
             }
             pickerState.m.value = Offset(0L)
             pickerState.k.value = null
             // With no selected row, the scroll target falls back to 0.
             pickerState.n.value = l2.j_2(scrollTarget?.a ?: 0L)
             val scroller = pickerState.f
-            app.coroutines5.J_2.s(scroller.b_2, null, Um.u0_2(scroller, null), 3)
+            scroller.b_2.launch(block = Um.u0_2(scroller, null))
             pickerState.o.value = null
             pickerState.p.value = null
             (argument as Function0<*>).invoke()

@@ -1,5 +1,6 @@
 package app.flow
 import androidx.compose.animation.core.Animatable
+import kotlinx.coroutines.launch
 
 class AnimatedDropDownNode : n1.q_2(), N1.z_2 {
     @JvmField var interactionSource: q0.m_2? = null
@@ -18,7 +19,7 @@ class AnimatedDropDownNode : n1.q_2(), N1.z_2 {
     override fun a1() {
         // The collecting coroutine dereferences interactionSource with !!, so it must be set
         // before a1 runs.
-        app.coroutines5.J_2.s(W0(), null, DropDownNodeAttachLambda(this, null), 3)
+        W0().launch(block = DropDownNodeAttachLambda(this, null))
     }
 
     override fun g(measureScope: L1.i0_2, measurable: L1.f0_2, constraints: Long): L1.h0_2 {
@@ -52,11 +53,11 @@ class AnimatedDropDownNode : n1.q_2(), N1.z_2 {
         // A size animation starts only when the stored value differs from size, and always when
         // there is no animatable.
         if ((if (currentSizeAnim != null) currentSizeAnim.e.getValue() as Float? else null) != size) {
-            app.coroutines5.J_2.s(W0(), null, u4_2(this, size, null), 3)
+            W0().launch(block = u4_2(this, size, null))
         }
         val offsetAnim = offsetAnimatable
         if ((if (offsetAnim != null) offsetAnim.e.getValue() as Float? else null) != offset) {
-            app.coroutines5.J_2.s(W0(), null, v4_2(this, offset, null), 3)
+            W0().launch(block = v4_2(this, offset, null))
         }
         // Records the first size and offset only while both are still NaN.
         if (initialSize.isNaN() && initialOffset.isNaN()) {

@@ -976,7 +976,7 @@ object StringResources {
             rememberedScope = createCompositionCoroutineScope(EmptyCoroutineContext, composerImpl)
             composerImpl.updateRememberedValue(rememberedScope)
         }
-        val coroutineScope = rememberedScope as app.coroutines5.F_2
+        val coroutineScope = rememberedScope as kotlinx.coroutines.CoroutineScope
         val sheetState = (@Composable { rememberModalBottomSheetState(skipPartiallyExpanded = true) } as (Composer, Int) -> SheetState)(composerImpl, 0)
         composerImpl.startReplaceGroup(692732423)
         var rememberedInfo = composerImpl.rememberedValue()

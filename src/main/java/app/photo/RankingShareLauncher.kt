@@ -1,11 +1,13 @@
 package app.photo
 
+import kotlinx.coroutines.launch
+
 /**
  * mode picks the capture variant: 0 sharing, 1 copying, 2 saving, 3 story, 4 posting. Any other
  * value, negatives included, uses captureRankingGraphicsToUri.
  */
 class RankingShareLauncher(
-    val scope: app.coroutines5.F_2,
+    val scope: kotlinx.coroutines.CoroutineScope,
     val onStart: (BackAction) -> Unit,
     val onResult: (android.net.Uri?) -> Unit,
     val view: android.view.View,
@@ -20,35 +22,35 @@ class RankingShareLauncher(
      */
     override fun invoke() {
     when (mode) {
-        0 -> app.coroutines5.J_2.s(
-            scope, null, {
+        0 -> scope.launch(
+            block = {
             captureRankingGraphicsForSharing(onStart, onResult, view, graphicsLayer, context)
-            }, 3
+            }
         )
-        1 -> app.coroutines5.J_2.s(
-            scope, null, {
+        1 -> scope.launch(
+            block = {
             captureRankingGraphicsForCopying(onStart, onResult, view, graphicsLayer, context)
-            }, 3
+            }
         )
-        2 -> app.coroutines5.J_2.s(
-            scope, null, {
+        2 -> scope.launch(
+            block = {
             captureRankingGraphicsForSaving(onStart, onResult, view, graphicsLayer, context)
-            }, 3
+            }
         )
-        3 -> app.coroutines5.J_2.s(
-            scope, null, {
+        3 -> scope.launch(
+            block = {
             captureRankingGraphicsForStory(onStart, onResult, view, graphicsLayer, context)
-            }, 3
+            }
         )
-        4 -> app.coroutines5.J_2.s(
-            scope, null, {
+        4 -> scope.launch(
+            block = {
             captureRankingGraphicsForPosting(onStart, onResult, view, graphicsLayer, context)
-            }, 3
+            }
         )
-        else -> app.coroutines5.J_2.s(
-            scope, null, {
+        else -> scope.launch(
+            block = {
             captureRankingGraphicsToUri(onStart, onResult, view, graphicsLayer, context)
-            }, 3
+            }
         )
     }
     }

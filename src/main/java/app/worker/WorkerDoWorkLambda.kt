@@ -1,16 +1,16 @@
 package app.worker
 
 import androidx.work.CoroutineWorker
-import app.coroutines5.F_2
+import kotlinx.coroutines.CoroutineScope
 
 class WorkerDoWorkLambda(
     val worker: CoroutineWorker,
-) : suspend (F_2) -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     /**
      * Catches every Throwable, cancellation included, and reports it through n.j instead of
      * propagating.
      */
-    override suspend operator fun invoke(scope: F_2) {
+    override suspend operator fun invoke(scope: CoroutineScope) {
         try {
             val result = worker.h()
             worker.n.i(result)

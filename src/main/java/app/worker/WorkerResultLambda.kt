@@ -1,7 +1,7 @@
 package app.worker
 
 import androidx.work.CoroutineWorker
-import app.coroutines5.F_2
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Passes the value of worker.i() to the future in resultHolder; scope is unused.
@@ -9,8 +9,8 @@ import app.coroutines5.F_2
 class WorkerResultLambda(
     val resultHolder: CompletionState,
     val worker: CoroutineWorker,
-) : suspend (F_2) -> Unit {
-    override suspend operator fun invoke(scope: F_2) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend operator fun invoke(scope: CoroutineScope) {
         resultHolder.future.i(worker.i())
     }
 }

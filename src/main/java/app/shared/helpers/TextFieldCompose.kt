@@ -50,7 +50,6 @@ import java.math.RoundingMode
 import java.time.Duration
 import java.time.Instant
 import java.util.ArrayDeque
-import app.coroutines5.F_2
 import app.flows.E0_2
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.math.max
@@ -871,7 +870,7 @@ object TextFieldCompose {
                 scopeSlot = createCompositionCoroutineScope(EmptyCoroutineContext, composer)
                 composer.updateRememberedValue(scopeSlot)
             }
-            val coroutineScope = scopeSlot as F_2
+            val coroutineScope = scopeSlot as CoroutineScope
             // A hidden sheet draws nothing but still registers its restart lambda, so it
             // recomposes when isVisible turns true.
             if (!isVisible) {

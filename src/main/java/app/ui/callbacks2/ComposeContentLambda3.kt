@@ -435,7 +435,7 @@ class ComposeContentLambda3(
                         // in TabOption.entries. Entry order therefore fixes both tab order and the
                         // index passed to TabClick.
                         val selected = pagerState.currentPage == index
-                        val scope = capturedSecond as app.coroutines5.F_2?
+                        val scope = capturedSecond as kotlinx.coroutines.CoroutineScope?
                         val onTabClick = TabClick(scope, pagerState, index, 0)
                         val tabsConfig = capturedThird as TabsConfig?
                         val profile = capturedFourth as ProfileData?
@@ -566,7 +566,7 @@ class ComposeContentLambda3(
                     composer.skipToGroupEnd()
                 } else {
                     val rowBase = modifierCompanion.padding(horizontal = 44f.dp)
-                    val scope = capturedFirst as app.coroutines5.F_2?
+                    val scope = capturedFirst as kotlinx.coroutines.CoroutineScope?
                     val listState = capturedSecond as app.flow2.A_2?
                     val rowModifier = ClickModifiers.clickable(rowBase, ScrollClick(scope, listState, 1))
                     val centerVertically = Alignment.CenterVertically

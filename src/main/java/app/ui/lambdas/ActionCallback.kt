@@ -203,7 +203,7 @@ class ActionCallback : () -> Any? {
                 val boolValue = first as MutableState<Boolean>
                 val mutableFn = second as MutableState<Any?>
                 val deleteSwipeAction = third as DeleteSwipeAction
-                val coroutineScope = fourth as app.coroutines5.F_2
+                val coroutineScope = fourth as kotlinx.coroutines.CoroutineScope
                 val swipeReset = fifth as SwipeResetAction
                 // Runs the delete only when enabled and the captured flag is false.
                 if (enabled && !boolValue.value) {

@@ -4,8 +4,8 @@ import android.appwidget.AppWidgetManager
 import android.content.Context
 import android.util.Log
 import com.dalrivo.technologies.Draleto.refactor.ui.widgets.water.WaterWidgetProvider
-import app.coroutines5.G_2
-import app.coroutines5.J_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import kotlin.math.roundToInt
 import app.migrations.AppPreferences
 import kotlinx.coroutines.Dispatchers
@@ -70,11 +70,11 @@ class WaterActionHandler(
             WaterWidgetProvider.updateWidget(provider, context, appWidgetManager, widgetId)
             // Replaces any earlier job stored for this widget id. The callback gets the updated
             // data and the container volume.
-            WaterWidgetProvider.debounceJobs[widgetId] = J_2.s(
-                G_2.a(Dispatchers.IO),null, ActionCallback(
+            WaterWidgetProvider.debounceJobs[widgetId] = CoroutineScope(Dispatchers.IO).launch(
+                block = ActionCallback(
                     provider,
                     currentStoredWidgetData,
                     containerVolumeMl
-                ),3)
+                ))
     }
 }
