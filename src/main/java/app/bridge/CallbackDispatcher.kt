@@ -685,10 +685,10 @@ class CallbackDispatcher(val kind: Int, val target: Any?, val argument: Any?) :
                     val startChain = ChainedFuture.from(CompletedFuture.NULL_FUTURE)
                     val initStep = InitStep(runtime, 1)
                     val initTransform = FunctionDispatcher(initStep, 24)
-                    val transformExecutor = com.facebook.appevents.i_2.v()
+                    val transformExecutor = androidx.camera.core.impl.utils.executor.CameraXExecutors.directExecutor()
                     val initChain = FutureUtils.transformAsync(startChain, initTransform, transformExecutor)
                     val completion = CompletionDispatcher(26, completer, runtime)
-                    val listenerExecutor = com.facebook.appevents.i_2.v()
+                    val listenerExecutor = androidx.camera.core.impl.utils.executor.CameraXExecutors.directExecutor()
                     // The listener forwards the chain's outcome to the completer together with the
                     // runtime.
                     initChain.addListener(FutureListener(0, initChain, completion), listenerExecutor)
@@ -698,9 +698,9 @@ class CallbackDispatcher(val kind: Int, val target: Any?, val argument: Any?) :
 
             else -> {
                 val surfaceView = target as TextureViewSurface
-                com.bumptech.glide.c_2.v("TextureViewImpl", "Surface set on Preview.")
+                android.util.Log.d("TextureViewImpl", "Surface set on Preview.")
                 val request = surfaceView.surfaceRequest
-                val executor = com.facebook.appevents.i_2.v()
+                val executor = androidx.camera.core.impl.utils.executor.CameraXExecutors.directExecutor()
                 val resultConsumer = CompleterConsumer(completer, 2)
                 val surface = argument as Surface
                 // The request completes the completer through the consumer once the surface is

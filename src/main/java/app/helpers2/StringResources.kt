@@ -1967,7 +1967,7 @@ object StringResources {
         }
         val contextSource = A5.a_2(context, 1)
         val contextMapper = Lf.d_2(contextSource, 25)
-        val executor = com.facebook.appevents.i_2.v()
+        val executor = androidx.camera.core.impl.utils.executor.CameraXExecutors.directExecutor()
         return L.j_2.f(initFuture, S6.d_2(contextMapper, 15), executor)
     }
 

@@ -370,7 +370,7 @@ class ActivityMigrationLoadingBinding : FallbackState, BannerHelper, Callback2, 
                 5
             ) != 5
         }) ?: false
-        com.bumptech.glide.c_2.v("UseFlashModeTorchFor3aUpdate", "shouldUseFlashModeTorch: $z")
+        android.util.Log.d("UseFlashModeTorchFor3aUpdate", "shouldUseFlashModeTorch: $z")
         return z
     }
 

@@ -481,7 +481,7 @@ object PermissionComposables {
             (sourceRotationDegrees + destRotationDegrees) % 360
         }
         if (com.bumptech.glide.c_2.Y(2, "CameraOrientationUtil")) {
-            com.bumptech.glide.c_2.v(
+            android.util.Log.d(
                 "CameraOrientationUtil",
                 s_2.i(
                     "getRelativeImageRotation: destRotationDegrees=", destRotationDegrees, sourceRotationDegrees,

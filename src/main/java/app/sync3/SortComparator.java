@@ -52,85 +52,85 @@ public final class SortComparator implements Comparator {
     public final int compare(Object obj, Object obj2) {
         switch (this.sortKind) {
             case 0:
-                return com.google.common.reflect.v_2.N(((DailyRecordPlanItem) obj).getRegistrationDateUTC(), ((DailyRecordPlanItem) obj2).getRegistrationDateUTC());
+                return kotlin.comparisons.ComparisonsKt.compareValues(((DailyRecordPlanItem) obj).getRegistrationDateUTC(), ((DailyRecordPlanItem) obj2).getRegistrationDateUTC());
             case 1:
                 // Arguments are swapped, so larger numbers come first.
-                return com.google.common.reflect.v_2.N(((Number) obj2).intValue(), ((Number) obj).intValue());
+                return kotlin.comparisons.ComparisonsKt.compareValues(((Number) obj2).intValue(), ((Number) obj).intValue());
             // Unparseable or missing dates map to Long.MAX_VALUE, so those records sort after
             // every dated one.
             case 2:
                 Date date = DailyRecordRepository.parseDate((DailyrecordMinified) obj);
                 Long valueOf = date != null ? Long.valueOf(date.getTime()) : Long.MAX_VALUE;
                 Date date2 = DailyRecordRepository.parseDate((DailyrecordMinified) obj2);
-                return com.google.common.reflect.v_2.N(valueOf, date2 != null ? Long.valueOf(date2.getTime()) : Long.MAX_VALUE);
+                return kotlin.comparisons.ComparisonsKt.compareValues(valueOf, date2 != null ? Long.valueOf(date2.getTime()) : Long.MAX_VALUE);
             // Descending by meal item count; a null record maps to a null count instead of
             // throwing.
             case 3:
                 DailyRecordsWithRelations dailyRecordsWithRelations = (DailyRecordsWithRelations) obj2;
                 Integer valueOf2 = dailyRecordsWithRelations != null ? Integer.valueOf(dailyRecordsWithRelations.getMealItems()) : null;
                 DailyRecordsWithRelations dailyRecordsWithRelations2 = (DailyRecordsWithRelations) obj;
-                return com.google.common.reflect.v_2.N(valueOf2, dailyRecordsWithRelations2 != null ? Integer.valueOf(dailyRecordsWithRelations2.getMealItems()) : null);
+                return kotlin.comparisons.ComparisonsKt.compareValues(valueOf2, dailyRecordsWithRelations2 != null ? Integer.valueOf(dailyRecordsWithRelations2.getMealItems()) : null);
             case 4:
-                return com.google.common.reflect.v_2.N(((DailyRecord) obj2).getRegistrationDate(), ((DailyRecord) obj).getRegistrationDate());
+                return kotlin.comparisons.ComparisonsKt.compareValues(((DailyRecord) obj2).getRegistrationDate(), ((DailyRecord) obj).getRegistrationDate());
             case 5:
-                return com.google.common.reflect.v_2.N(((DailyRecord) obj2).getRealRegistrationDate(), ((DailyRecord) obj).getRealRegistrationDate());
+                return kotlin.comparisons.ComparisonsKt.compareValues(((DailyRecord) obj2).getRealRegistrationDate(), ((DailyRecord) obj).getRealRegistrationDate());
             case 6:
-                return com.google.common.reflect.v_2.N(((FastModel) obj2).getStartDateUTC(), ((FastModel) obj).getStartDateUTC());
+                return kotlin.comparisons.ComparisonsKt.compareValues(((FastModel) obj2).getStartDateUTC(), ((FastModel) obj).getStartDateUTC());
             case 7:
                 // Cases 7, 8 and 15 are identical ascending orders by real registration date; case
                 // 5 is the descending form.
-                return com.google.common.reflect.v_2.N(((DailyRecord) obj).getRealRegistrationDate(), ((DailyRecord) obj2).getRealRegistrationDate());
+                return kotlin.comparisons.ComparisonsKt.compareValues(((DailyRecord) obj).getRealRegistrationDate(), ((DailyRecord) obj2).getRealRegistrationDate());
             case 8:
-                return com.google.common.reflect.v_2.N(((DailyRecord) obj).getRealRegistrationDate(), ((DailyRecord) obj2).getRealRegistrationDate());
+                return kotlin.comparisons.ComparisonsKt.compareValues(((DailyRecord) obj).getRealRegistrationDate(), ((DailyRecord) obj2).getRealRegistrationDate());
             case 9:
-                return com.google.common.reflect.v_2.N(((Fast) obj2).getStartDateUTC(), ((Fast) obj).getStartDateUTC());
+                return kotlin.comparisons.ComparisonsKt.compareValues(((Fast) obj2).getStartDateUTC(), ((Fast) obj).getStartDateUTC());
             case 10:
-                return com.google.common.reflect.v_2.N(((SortableEntry) obj).sortKey, ((SortableEntry) obj2).sortKey);
+                return kotlin.comparisons.ComparisonsKt.compareValues(((SortableEntry) obj).sortKey, ((SortableEntry) obj2).sortKey);
             case 11:
-                return com.google.common.reflect.v_2.N(((SortableRecord) obj).sortKey, ((SortableRecord) obj2).sortKey);
+                return kotlin.comparisons.ComparisonsKt.compareValues(((SortableRecord) obj).sortKey, ((SortableRecord) obj2).sortKey);
             case 12:
-                return com.google.common.reflect.v_2.N(((ResolvedExerciseSession) obj).aggregateSummary.sortKey, ((ResolvedExerciseSession) obj2).aggregateSummary.sortKey);
+                return kotlin.comparisons.ComparisonsKt.compareValues(((ResolvedExerciseSession) obj).aggregateSummary.sortKey, ((ResolvedExerciseSession) obj2).aggregateSummary.sortKey);
             case 13:
-                return com.google.common.reflect.v_2.N(((SortableSample) obj).sortKey, ((SortableSample) obj2).sortKey);
+                return kotlin.comparisons.ComparisonsKt.compareValues(((SortableSample) obj).sortKey, ((SortableSample) obj2).sortKey);
             case 14:
-                return com.google.common.reflect.v_2.N((String) obj, (String) obj2);
+                return kotlin.comparisons.ComparisonsKt.compareValues((String) obj, (String) obj2);
             case 15:
-                return com.google.common.reflect.v_2.N(((DailyRecord) obj).getRealRegistrationDate(), ((DailyRecord) obj2).getRealRegistrationDate());
+                return kotlin.comparisons.ComparisonsKt.compareValues(((DailyRecord) obj).getRealRegistrationDate(), ((DailyRecord) obj2).getRealRegistrationDate());
             case 16:
-                return com.google.common.reflect.v_2.N(((LocalizedPlannerFood) obj).getOrderSelected(), ((LocalizedPlannerFood) obj2).getOrderSelected());
+                return kotlin.comparisons.ComparisonsKt.compareValues(((LocalizedPlannerFood) obj).getOrderSelected(), ((LocalizedPlannerFood) obj2).getOrderSelected());
             case 17:
-                return com.google.common.reflect.v_2.N(((MealItem) obj2).getRegistrationDate(), ((MealItem) obj).getRegistrationDate());
+                return kotlin.comparisons.ComparisonsKt.compareValues(((MealItem) obj2).getRegistrationDate(), ((MealItem) obj).getRegistrationDate());
             case 18:
-                return com.google.common.reflect.v_2.N(((FoodModel) obj2).getRegistrationDate(), ((FoodModel) obj).getRegistrationDate());
+                return kotlin.comparisons.ComparisonsKt.compareValues(((FoodModel) obj2).getRegistrationDate(), ((FoodModel) obj).getRegistrationDate());
             case 19:
-                return com.google.common.reflect.v_2.N(((QuickItemModel) obj2).getRegistrationDate(), ((QuickItemModel) obj).getRegistrationDate());
+                return kotlin.comparisons.ComparisonsKt.compareValues(((QuickItemModel) obj2).getRegistrationDate(), ((QuickItemModel) obj).getRegistrationDate());
             case 20:
-                return com.google.common.reflect.v_2.N(((RecipeModel) obj2).getRegistrationDate(), ((RecipeModel) obj).getRegistrationDate());
+                return kotlin.comparisons.ComparisonsKt.compareValues(((RecipeModel) obj2).getRegistrationDate(), ((RecipeModel) obj).getRegistrationDate());
             case 21:
-                return com.google.common.reflect.v_2.N(((Meal) obj2).getRegistrationDateUTC(), ((Meal) obj).getRegistrationDateUTC());
+                return kotlin.comparisons.ComparisonsKt.compareValues(((Meal) obj2).getRegistrationDateUTC(), ((Meal) obj).getRegistrationDateUTC());
             case 22:
-                return com.google.common.reflect.v_2.N(((MealsRelations) obj2).getMeal().getRealRegistrationDate(), ((MealsRelations) obj).getMeal().getRealRegistrationDate());
+                return kotlin.comparisons.ComparisonsKt.compareValues(((MealsRelations) obj2).getMeal().getRealRegistrationDate(), ((MealsRelations) obj).getMeal().getRealRegistrationDate());
             case 23:
                 // Cases 23 and 24 give the same ascending order.
-                return com.google.common.reflect.v_2.N(((PlannerFoodRecyclerItem) obj).getOrder(), ((PlannerFoodRecyclerItem) obj2).getOrder());
+                return kotlin.comparisons.ComparisonsKt.compareValues(((PlannerFoodRecyclerItem) obj).getOrder(), ((PlannerFoodRecyclerItem) obj2).getOrder());
             case 24:
-                return com.google.common.reflect.v_2.N(((PlannerFoodRecyclerItem) obj).getOrder(), ((PlannerFoodRecyclerItem) obj2).getOrder());
+                return kotlin.comparisons.ComparisonsKt.compareValues(((PlannerFoodRecyclerItem) obj).getOrder(), ((PlannerFoodRecyclerItem) obj2).getOrder());
             case 25:
-                return com.google.common.reflect.v_2.N(((MealItem) obj).getOrder(), ((MealItem) obj2).getOrder());
+                return kotlin.comparisons.ComparisonsKt.compareValues(((MealItem) obj).getOrder(), ((MealItem) obj2).getOrder());
             case 26:
-                return com.google.common.reflect.v_2.N(((MiFitnessActiveCaloriesInterval) obj).start, ((MiFitnessActiveCaloriesInterval) obj2).start);
+                return kotlin.comparisons.ComparisonsKt.compareValues(((MiFitnessActiveCaloriesInterval) obj).start, ((MiFitnessActiveCaloriesInterval) obj2).start);
             // Newest purchase first, for both current purchases and history records.
             case 27:
-                return com.google.common.reflect.v_2.N(((Purchase) obj2).getPurchaseTime(), ((Purchase) obj).getPurchaseTime());
+                return kotlin.comparisons.ComparisonsKt.compareValues(((Purchase) obj2).getPurchaseTime(), ((Purchase) obj).getPurchaseTime());
             case 28:
-                return com.google.common.reflect.v_2.N(((PurchaseHistoryRecord) obj2).getPurchaseTime(), ((PurchaseHistoryRecord) obj).getPurchaseTime());
+                return kotlin.comparisons.ComparisonsKt.compareValues(((PurchaseHistoryRecord) obj2).getPurchaseTime(), ((PurchaseHistoryRecord) obj).getPurchaseTime());
             // Every kind outside 0..28 lands here: subscriptions by start time, latest first, with
             // null purchases or start times passed on as null.
             default:
                 SubscriptionPurchaseV2 subscriptionPurchaseV2 = (SubscriptionPurchaseV2) obj2;
                 String startTime = subscriptionPurchaseV2 != null ? subscriptionPurchaseV2.getStartTime() : null;
                 SubscriptionPurchaseV2 subscriptionPurchaseV22 = (SubscriptionPurchaseV2) obj;
-                return com.google.common.reflect.v_2.N(startTime, subscriptionPurchaseV22 != null ? subscriptionPurchaseV22.getStartTime() : null);
+                return kotlin.comparisons.ComparisonsKt.compareValues(startTime, subscriptionPurchaseV22 != null ? subscriptionPurchaseV22.getStartTime() : null);
         }
     }
 }

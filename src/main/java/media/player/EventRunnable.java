@@ -191,7 +191,7 @@ public final class EventRunnable implements Runnable {
             case 15:
                 camera.CaptureSession captureSession = (camera.CaptureSession) this.receiver;
                 long requestId = captureSession.nextRequestId();
-                futures.FutureUtils.propagate(true, helpers.UiHelpers.executeRequest(new async.SessionTask(captureSession, requestId)), (concurrent.CompleterResult) this.argument, com.facebook.appevents.i_2.v());
+                futures.FutureUtils.propagate(true, helpers.UiHelpers.executeRequest(new async.SessionTask(captureSession, requestId)), (concurrent.CompleterResult) this.argument, androidx.camera.core.impl.utils.executor.CameraXExecutors.directExecutor());
                 return;
             case 16:
                 capture.CaptureResultDispatcher resultDispatcher = (capture.CaptureResultDispatcher) this.receiver;

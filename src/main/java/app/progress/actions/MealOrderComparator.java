@@ -21,13 +21,13 @@ public final class MealOrderComparator implements Comparator {
         switch (this.kind) {
             case 0:
                 // Passing a mismatched element type for the kind fails with a cast exception.
-                return com.google.common.reflect.v_2.N(((MealItem) obj).getOrder(), ((MealItem) obj2).getOrder());
+                return kotlin.comparisons.ComparisonsKt.compareValues(((MealItem) obj).getOrder(), ((MealItem) obj2).getOrder());
             case 1:
-                return com.google.common.reflect.v_2.N(((Meal) obj).getOrder(), ((Meal) obj2).getOrder());
+                return kotlin.comparisons.ComparisonsKt.compareValues(((Meal) obj).getOrder(), ((Meal) obj2).getOrder());
             case 2:
-                return com.google.common.reflect.v_2.N(((Meal) obj).getOrder(), ((Meal) obj2).getOrder());
+                return kotlin.comparisons.ComparisonsKt.compareValues(((Meal) obj).getOrder(), ((Meal) obj2).getOrder());
             default:
-                return com.google.common.reflect.v_2.N(((MealItem) obj).getOrder(), ((MealItem) obj2).getOrder());
+                return kotlin.comparisons.ComparisonsKt.compareValues(((MealItem) obj).getOrder(), ((MealItem) obj2).getOrder());
         }
     }
 }

@@ -161,10 +161,10 @@ class PhotoCaptureController : G.T_2, W9.c_2 {
         val future = L.j_2.f(
             provider.c(),
             Q.j_2(consumer, provider, format, transformation, null),
-            com.facebook.appevents.i_2.W()
+            androidx.camera.core.impl.utils.executor.CameraXExecutors.mainThreadExecutor()
         )
         val callback = CallbackDispatcher(this, consumer, false, 17)
-        val executor = com.facebook.appevents.i_2.W()
+        val executor = androidx.camera.core.impl.utils.executor.CameraXExecutors.mainThreadExecutor()
         // The callback runs on the same executor that the future was built with, after the
         // provider's future completes.
         future.addListener(L.i_2(0, future, callback), executor)

@@ -613,7 +613,7 @@ class BarcodeAndDraletoBelderiaFragment : BaseCameraDialogFragment() {
                     val callback = PermissionChainCallback(12, this, cropSpec)
                     // The capture call has to run on the main thread
                     if (Looper.getMainLooper() != Looper.myLooper()) {
-                        com.facebook.appevents.i_2.W().execute(D.e_2(capture, executor, callback, 2))
+                        androidx.camera.core.impl.utils.executor.CameraXExecutors.mainThreadExecutor().execute(D.e_2(capture, executor, callback, 2))
                     } else {
                         capture.J(executor, callback, null, null)
                     }
