@@ -78,7 +78,6 @@ import app.ui.anim.ComposeSlotLambda
 import app.water.WaterSettings
 import app.water.WaterUIState
 
-import com.facebook.appevents.AppContextProvider
 import com.facebook.appevents.CollectionConverter
 import com.google.gson.Gson
 import com.dalrivo.technologies.Draleto.refactor.DraletoApplication
@@ -741,7 +740,7 @@ class SwitchLambda : (Any?) -> Any? {
                 clipboardManager.setText(AnnotatedString(textToCopy))
                 toastController.show(copyToTheClipBoard, SnackbarType.POSITIVE)
                 DraletoApplication.appContext
-                val context = AppContextProvider.getContext()
+                val context = DraletoApplication.appContext
                 val preferences = PreferencesProvider.getPreferences(context)
                 Gson()
                 // Vibration defaults to on when the preference has never been set.

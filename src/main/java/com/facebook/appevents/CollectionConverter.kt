@@ -28,3 +28,9 @@ object CollectionConverter {
     fun getMeal(meals: Collection<Meal>, type: KClass<out Meal>): Meal? =
         meals.firstOrNull { it::class == type }
 }
+
+/** [CollectionConverter.toArrayList] as an extension. */
+fun Collection<Meal>.toMealArrayList(): ArrayList<Meal> = CollectionConverter.toArrayList(this)
+
+/** [CollectionConverter.getMeal] as an extension. */
+fun Collection<Meal>.findMealOfType(type: KClass<out Meal>): Meal? = CollectionConverter.getMeal(this, type)
