@@ -9,7 +9,6 @@ import java.util.ArrayList
 import java.util.Date
 
 import com.facebook.appevents.toItemList
-import com.google.common.reflect.refreshDailyRecord
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -73,7 +72,7 @@ class DeleteMealItemsFromMealsUseCase(
       }
 
         CoroutineScope(Dispatchers.IO).launch {
-            dailyRecordLocalSource.refreshDailyRecord(date, reason = "delete_meal_items_from_meals")
+            dailyRecordLocalSource.launchSync(date, "delete_meal_items_from_meals")
 
           try {
             // The cast throws if filterIsInstance does not return an ArrayList; the catch only

@@ -13,7 +13,7 @@ internal class SavePurchaseDataLambda(private val purchaseParams: DataStore) {
             val user = purchaseParams.userRepository.getUser()!!
             user.isPremium = true
             purchaseParams.userRepository.saveUser(user, "SaveDataWhenPurchaseIsCompletedUseCase")
-            purchaseParams.dailyRecordSync.saveDataWhenPurchaseCompleted(Date(), "save_data_when_purchase_completed")
+            purchaseParams.dailyRecordSync.launchSync(Date(), "save_data_when_purchase_completed")
             purchaseParams.feedbackRepository.sendCancelMailing("AhaLorviViaBenefits")
         } catch (e: Exception) {
             e.printStackTrace()
