@@ -15,7 +15,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
-import androidx.recyclerview.widget.L_2
+import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import ui2.ItemBinding
 import billing.GetFamilyPlanState
@@ -117,7 +117,7 @@ class PlanAdapter(
 
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    lateinit var touchHelper: L_2
+    lateinit var touchHelper: ItemTouchHelper
 
     var rootView: View? = null
     var pendingAction: BannerAdapter? = null

@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import androidx.recyclerview.widget.L_2
+import androidx.recyclerview.widget.ItemTouchHelper
 import fasting.dialog.CompoundButtonListener
 import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
@@ -161,8 +161,8 @@ class DatabaseFragment : BaseDatabaseFragment(), DialogFragmentDataListener,
         )
     }
 
-    private var favoritesItemTouchHelper: L_2? = null
-    private var myFoodsItemTouchHelper: L_2? = null
+    private var favoritesItemTouchHelper: ItemTouchHelper? = null
+    private var myFoodsItemTouchHelper: ItemTouchHelper? = null
     private var dateToAddInPlan: Date? = null
     private var mealIdToAddInPlan: Int? = null
     private var layoutListener: GlobalLayoutActions? = null

@@ -18,6 +18,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.L_2
 import animation.ExpandAnimation
 import app.food.model.MultipleFoodArg
@@ -78,8 +79,8 @@ class DatabaseFragment : BaseFragment2(), MenuCollector, FastingCallback {
     private val databaseViewModel: IngredientSelectionViewModel by activityViewModels()
 
     lateinit var adapter: L_2
-    lateinit var recentFoodsAdapter: L_2
-    lateinit var favoritesItemTouchHelper: L_2
+    lateinit var recentFoodsAdapter: ItemTouchHelper
+    lateinit var favoritesItemTouchHelper: ItemTouchHelper
     private var _binding: MainScreenBinding? = null
     private val binding: MainScreenBinding
         get() = _binding!!
