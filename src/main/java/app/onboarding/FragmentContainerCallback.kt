@@ -6,7 +6,7 @@ import app.ui.lambdas.DisposeAction
 
 // kind 0 posts the fragment swap to the container; any other kind builds the dispose action.
 class FragmentContainerCallback(
-    private val fragmentManager: androidx.fragment.app.f0_2,
+    private val fragmentManager: androidx.fragment.app.FragmentManager,
     private val containerTag: String,
     private val kind: Int) : (Any?) -> Any {
 

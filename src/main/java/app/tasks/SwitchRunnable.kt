@@ -55,7 +55,6 @@ import app.transport.MetricTransport
 import app.ui.binding.IncludedLayoutBinding
 import app.ui.binding.PhotoCaptureController
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.BackStackRecord
 import androidx.fragment.app.FragmentContainerView
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.MutableLiveData
@@ -392,19 +391,19 @@ class SwitchRunnable(val first: Any?, val second: Any?, val third: Any?, val kin
                 val fragmentManager = first as FragmentManager
                 // Does nothing once the manager reports a saved state or is destroyed, where
                 // committing a transaction is not allowed.
-                if (!fragmentManager.L() && !fragmentManager.I) {
-                    val transaction = fragmentManager.C(fragmentTag)
+                if (!fragmentManager.isStateSaved && !fragmentManager.isDestroyed) {
+                    val transaction = fragmentManager.findFragmentByTag(fragmentTag)
                     // A fragment already under this tag in the same container is kept; otherwise
                     // any old one with the tag is removed and a new OnBoardingFragment is added in
                     // one transaction.
                     if (transaction == null || transaction.getId() != container.getId()) {
-                        val backStackRecord = BackStackRecord(fragmentManager)
-                        backStackRecord.p = true
+                        val backStackRecord = fragmentManager.beginTransaction()
+                        backStackRecord.setReorderingAllowed(true)
                         if (transaction != null) {
-                            backStackRecord.k(transaction)
+                            backStackRecord.remove(transaction)
                         }
-                        backStackRecord.e(container.getId(), OnBoardingFragment(), fragmentTag)
-                        backStackRecord.h()
+                        backStackRecord.add(container.getId(), OnBoardingFragment(), fragmentTag)
+                        backStackRecord.commitNow()
                     }
                 }
             }

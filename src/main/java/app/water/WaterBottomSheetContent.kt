@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.State
 import android.content.Context
-import androidx.fragment.app.f0_2
+import androidx.fragment.app.FragmentManager
 import app.groups.ui.StateSetter
 import app.meal.ui2.PlannerActionLambda
 import app.plan.coroutines.PlanViewModel
@@ -36,7 +36,7 @@ class WaterBottomSheetContent(
     val onDismissRequest: MutableState<() -> Unit>,
     val onCloseAction: MutableState<() -> Unit>,
     val context: Context,
-    val fragmentManager: f0_2,
+    val fragmentManager: FragmentManager,
     val pendingAction: MutableState<() -> Unit>
 ) : Function3<ColumnScope, Composer, Int, Unit> {
 

@@ -66,15 +66,15 @@ class DisposeAction(
             4 -> (owner as Context).applicationContext.unregisterComponentCallbacks(handle as ComponentCallbacks)
             5 -> (owner as Context).applicationContext.unregisterComponentCallbacks(handle as ComponentCallbacks)
             6 -> {
-                val fragmentManager = owner as androidx.fragment.app.f0_2
+                val fragmentManager = owner as androidx.fragment.app.FragmentManager
                 // The fragment is removed only when the manager's state checks allow it.
-                if (!fragmentManager.L() && !fragmentManager.I) {
-                    val fragment = fragmentManager.C(handle as String)
+                if (!fragmentManager.isStateSaved && !fragmentManager.isDestroyed) {
+                    val fragment = fragmentManager.findFragmentByTag(handle as String)
                     if (fragment != null) {
-                        val transaction = androidx.fragment.app.a_2(fragmentManager)
-                        transaction.p = true
-                        transaction.k(fragment)
-                        transaction.h()
+                        val transaction = fragmentManager.beginTransaction()
+                        transaction.setReorderingAllowed(true)
+                        transaction.remove(fragment)
+                        transaction.commitNow()
                     }
                 }
             }
