@@ -2,7 +2,7 @@ package app.onboarding
 
 import android.os.Build
 import android.os.Bundle
-import androidx.fragment.app.l0_2
+import androidx.fragment.app.FragmentResultListener
 import app.bundle.getBodyPart
 import app.bundle.getDietType
 import app.bundle.getWeightResponse
@@ -12,13 +12,13 @@ import app.picker.WeightResponse
 class OnboardingResultReceiver(
     private val viewModel: OnboardingFlowViewModel,
     private val resultKind: Int
-) : l0_2 {
+) : FragmentResultListener {
 
     /**
      * Dispatches on the kind fixed at construction, so one receiver instance handles exactly one
      * result type.
      */
-    override fun a(bundle: Bundle, requestKey: String) {
+    override fun onFragmentResult(requestKey: String, bundle: Bundle) {
         when (resultKind) {
             RESULT_KIND_WEIGHT -> {
                 // From Android 13 the typed bundle getter is used; older releases fall back to the

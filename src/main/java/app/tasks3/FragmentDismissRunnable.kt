@@ -10,7 +10,7 @@ import android.util.Log
 import android.view.View
 import android.widget.ImageButton
 import androidx.core.widget.NestedScrollView
-import androidx.fragment.app.r_2
+import androidx.fragment.app.DialogFragment
 import app.popup.DialogAction
 import app.shared.helpers.TextFieldCompose
 import com.google.android.material.carousel.CarouselLayoutManager
@@ -137,7 +137,7 @@ class FragmentDismissRunnable(
                 }
             }
 
-            2 -> (payload as r_2).apply {
+            2 -> (payload as DialogFragment).apply {
                 dismissDialogFragment(this)
             }
 
