@@ -313,7 +313,7 @@ fun findActivity(context: Context): AppCompatActivity? = when (context) {
 
 fun getEdgeEffectDistance(edgeEffect: EdgeEffect): Float =
     if (Build.VERSION.SDK_INT >= 31) {
-        androidx.core.widget.c_2.b(edgeEffect)
+        androidx.core.widget.EdgeEffectCompat.getDistance(edgeEffect)
     } else {
         0.0f
     }
@@ -509,9 +509,9 @@ fun pullEdgeEffect(edgeEffect: EdgeEffect, deltaDistance: Float, displacement: F
     // From API 31 the edge effect reports how much of the pull it consumed; before that the pull
     // is applied and the whole delta is treated as consumed.
     return if (Build.VERSION.SDK_INT >= 31) {
-        androidx.core.widget.c_2.c(edgeEffect, deltaDistance, displacement)
+        androidx.core.widget.EdgeEffectCompat.onPullDistance(edgeEffect, deltaDistance, displacement)
     } else {
-        androidx.core.widget.b.a(edgeEffect, deltaDistance, displacement)
+        androidx.core.widget.EdgeEffectCompat.onPull(edgeEffect, deltaDistance, displacement)
         deltaDistance
     }
 }

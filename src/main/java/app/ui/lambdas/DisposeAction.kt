@@ -134,7 +134,7 @@ class DisposeAction(
                 style.accessors--
                 if (style.accessors == 0) {
                     val view = handle as View
-                    androidx.core.view.N_2.m(view, null)
+                    androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(view, null)
                     androidx.core.view.W_2.n(view, null)
                     view.removeOnAttachStateChangeListener(style.insetsListener)
                 }

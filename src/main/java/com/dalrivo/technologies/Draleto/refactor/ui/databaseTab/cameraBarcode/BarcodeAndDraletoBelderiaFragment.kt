@@ -336,7 +336,7 @@ class BarcodeAndDraletoBelderiaFragment : BaseCameraDialogFragment() {
             } else {
                 // With no known bottom bar height, the insets listener returns the insets
                 // unchanged, so no margin is applied.
-                androidx.core.view.N_2.m(binding.workoutWaterComposeView) { _, insets -> insets }
+                androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(binding.workoutWaterComposeView) { _, insets -> insets }
             }
         }
         setupViews()
