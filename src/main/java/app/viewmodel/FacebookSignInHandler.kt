@@ -5,7 +5,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 private suspend fun SessionViewModel.FacebookSignInHandler(
-    facebookToken: com.facebook.a_2?,
+    facebookToken: com.facebook.AccessToken?,
     accessToken: String?,
 ) {
     println("signWithFacebook")

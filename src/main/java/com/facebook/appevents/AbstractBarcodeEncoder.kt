@@ -254,8 +254,8 @@ public abstract class m_2 : vc.d_2, y0_2 {
       }
 
       @JvmStatic
-      fun getCurrentAccessToken(): com.facebook.a_2? {
-         return com.facebook.f_2.f.z().c;
+      fun getCurrentAccessToken(): com.facebook.AccessToken? {
+         return com.facebook.AccessToken.getCurrentAccessToken();
       }
 
       @JvmStatic
@@ -338,8 +338,8 @@ public abstract class m_2 : vc.d_2, y0_2 {
 
       @JvmStatic
       fun isAccessTokenValid(): Boolean {
-         val accessToken: com.facebook.a_2? = com.facebook.f_2.f.z().c;
-         return accessToken != null && !Date().after(accessToken.a);
+         val accessToken: com.facebook.AccessToken? = com.facebook.AccessToken.getCurrentAccessToken();
+         return accessToken != null && !Date().after(accessToken.expires);
       }
 
       @JvmStatic
@@ -960,9 +960,9 @@ public abstract class m_2 : vc.d_2, y0_2 {
       }
 
       @JvmStatic
-      fun parseAccessToken(jsonObject: JSONObject): com.facebook.a_2 {
+      fun parseAccessToken(jsonObject: JSONObject): com.facebook.AccessToken {
          if (jsonObject.getInt("version") > 1) {
-            throw com.facebook.u_2("Unknown AccessToken serialization format.");
+            throw com.facebook.FacebookException("Unknown AccessToken serialization format.");
          }
          val tokenString: String = jsonObject.getString("token");
          val expiresAt = Date(jsonObject.getLong("expires_at"));
@@ -972,7 +972,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
          val expiredPermissionsArray: JSONArray? = jsonObject.optJSONArray("expired_permissions");
          val lastRefresh = Date(jsonObject.getLong("last_refresh"));
          val sourceName: String = jsonObject.getString("source");
-         val source = com.facebook.g_2.valueOf(sourceName);
+         val source = com.facebook.AccessTokenSource.valueOf(sourceName);
          val applicationId: String = jsonObject.getString("application_id");
          val userId: String = jsonObject.getString("user_id");
          // A missing data access expiration gives Date(0).
@@ -981,14 +981,14 @@ public abstract class m_2 : vc.d_2, y0_2 {
          val graphDomain: String? = jsonObject.optString("graph_domain", null);
          val permissions = com.facebook.internal.Utility.jsonArrayToStringList(permissionsArray);
          val declinedPermissions = com.facebook.internal.Utility.jsonArrayToStringList(declinedPermissionsArray);
-         val expiredPermissions: ArrayList<*>;
+         val expiredPermissions: List<String>;
          if (expiredPermissionsArray == null) {
-            expiredPermissions = ArrayList<Any?>();
+            expiredPermissions = ArrayList<String>();
          } else {
             expiredPermissions = com.facebook.internal.Utility.jsonArrayToStringList(expiredPermissionsArray);
          }
 
-         return com.facebook.a_2(
+         return com.facebook.AccessToken(
             tokenString,
             applicationId,
             userId,
