@@ -11,7 +11,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.ShoppingList
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.regulatItem.NutritionLabel
 import app.calorie.macros.formatNutrient
 import app.calorie.macros.formatValueDefault
-import macros.MacrosDistributionType
+import app.meal.MacrosDistributionType
 import mealitems.flattenMealItems
 import nutrients.NoLimit
 import nutrients.NoTarget
