@@ -10,6 +10,7 @@ import android.text.method.PasswordTransformationMethod
 import android.view.View
 import android.view.animation.DecelerateInterpolator
 import android.view.animation.Interpolator
+import app.notifications4.ViewExtensions
 import com.facebook.FacebookSdk
 import com.facebook.appevents.k_2
 import com.facebook.login.LoginManager
@@ -28,7 +29,7 @@ import common.FeedbackRecipeFragment
 import comparefood.CompareFoodActionHolder
 import comparefood.CompareFoodBottomSheet
 import comparefood.CompareFoodRowHolder
-import fensatix.FensaTix
+import app.fensatix.FensaTixReporter
 import dialogs.DialogShowMealAdded
 import events.MenuEvent
 import feed.AiFoodCoachHolder
@@ -58,6 +59,7 @@ import sheets.BottomSheetAttachedDocuments
 import sheets.BottomSheetLinkDropped
 import sheets.BottomSheetOptionsAddBreakfast
 import utils.UiUtils
+import app.notifications4.showAlertDialog
 import widgets.AgeInputView
 
 // A single reusable OnClickListener shared by many call sites; [kind] selects
@@ -232,7 +234,7 @@ class ClickDispatcher(
                 // for the user's answer in the dialog. With no conflicts the meal is saved right
                 // away.
                 if(tx.isNotEmpty()) {
-                    UiUtils.showAlertDialog(
+                    showAlertDialog(
                         __f,
                         AlertDialobOject(
                             title = __f.getString(2132087215),
@@ -313,7 +315,7 @@ class ClickDispatcher(
                         // otherwise it becomes null.
                         __f.getPlanViewModel().restoredMealItem.value = mealItemDeleted?.let { Pair(meal, it) }
 
-                        UiUtils.setVisible(__f.binding!!.undoBanner, false)
+                        ViewExtensions.setVisible(__f.binding!!.undoBanner, false)
 
                         // The deleted item is cleared last, after the restore and the banner hide,
                         // so a second tap does nothing.
@@ -370,8 +372,8 @@ class ClickDispatcher(
                 val __f = target as ShieldedPopup
                 // Once the shield has recorded a crash for ShieldedPopup, later clicks skip
                 // close() entirely. A new throw from close() is reported rather than propagated.
-                if (!FensaTix.isCrashed(ShieldedPopup::class.java)) {
-                    try { __f.close() } catch (t: Throwable) { FensaTix.reportCrash(ShieldedPopup::class.java, t) }
+                if (!FensaTixReporter.isCrashed(ShieldedPopup::class.java)) {
+                    try { __f.close() } catch (t: Throwable) { FensaTixReporter.reportCrash(ShieldedPopup::class.java, t) }
                 }
             }
             25 -> {
@@ -437,10 +439,10 @@ class ClickDispatcher(
                 // The outer shield covers the whole tap handling for q_2. The inner shield covers
                 // only the logging for this button, so a logging failure still lets the click
                 // listener run.
-                if (!FensaTix.isCrashed(q_2::class.java)) {
+                if (!FensaTixReporter.isCrashed(q_2::class.java)) {
                     try {
                 val supportContext: Context = button.context
-                if (!FensaTix.isCrashed(button)) {
+                if (!FensaTixReporter.isCrashed(button)) {
                     try {
                         val loggerImpl = k_2(supportContext, null)
                         val applicationId = button.b_2
@@ -448,7 +450,7 @@ class ClickDispatcher(
                         if (FacebookSdk.getAutoLogAppEventsEnabled()) {
                             loggerImpl.h(null, applicationId)
                         }
-                    } catch (t: Throwable) { FensaTix.reportCrash(button, t) }
+                    } catch (t: Throwable) { FensaTixReporter.reportCrash(button, t) }
                 }
                 // Listener d takes priority. Listener c runs only when d is null, and if both are
                 // null the tap does nothing.
@@ -459,7 +461,7 @@ class ClickDispatcher(
                     val listenerSecondary = button.c
                     listenerSecondary?.onClick(view)
                 }
-                    } catch (t: Throwable) { FensaTix.reportCrash(q_2::class.java, t) }
+                    } catch (t: Throwable) { FensaTixReporter.reportCrash(q_2::class.java, t) }
                 }
             }
         }

@@ -25,7 +25,7 @@ import lambdas.ItemContentLambda
 import lambdas.SimpleLambda
 import menus.ActionLambda
 import app.sync3.MenuActionHandler
-import modifiers.ClickModifiers
+import app.notifications4.ViewExtensions
 import caldenix.NutrientWidgetSection
 import options.PlanOption
 import palette.ColorSelectionHandler
@@ -404,7 +404,7 @@ class ComposeContentLambda(
                     composerImpl.updateRememberedValue(clickAction)
                 }
                 composerImpl.endReplaceGroup()
-                val clickableModifier = ClickModifiers.clickable(paddedModifier, clickAction as Function0<Unit>)
+                val clickableModifier = ViewExtensions.clickable(paddedModifier, clickAction as Function0<Unit>)
                 val boxPolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
                 val hash = composerImpl.compositeKeyHashCode.hashCode()
                 val localMap = composerImpl.currentCompositionLocalMap
@@ -667,7 +667,7 @@ class ComposeContentLambda(
                             composerImpl.updateRememberedValue(rateClick)
                         }
                         composerImpl.endReplaceGroup()
-                        val clickableModifier = ClickModifiers.clickable(rateModifier, rateClick as Function0<Unit>)
+                        val clickableModifier = ViewExtensions.clickable(rateModifier, rateClick as Function0<Unit>)
                         val rateColumnPolicy = ColumnMeasurePolicy(columnArrangement, startAlignment)
                         val rateHash = composerImpl.compositeKeyHashCode.hashCode()
                         val rateLocals = composerImpl.currentCompositionLocalMap
@@ -794,7 +794,7 @@ class ComposeContentLambda(
             13 -> return positionedOverlay(p1, p2, p3)
 
             14 -> {
-                val backStackEntry = p1 as m5.m_2; val composer = p2 as Composer; (p3 as Number).toInt()
+                val backStackEntry = p1 as androidx.navigation.NavBackStackEntry; val composer = p2 as Composer; (p3 as Number).toInt()
                 PlanMode.Content(captured as Fragment, capturedExtra as PlanViewModel, composer, 8)
                 return Unit
             }

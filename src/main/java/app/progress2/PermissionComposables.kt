@@ -281,7 +281,7 @@ object PermissionComposables {
         vararg typeParameters: xm.g_2,
     ): xm.h_2 {
         // Blank names are rejected before any builder is made.
-        require(!cm.m_2.C0(name)) { "Blank serial names are prohibited" }
+        require(!name.isBlank()) { "Blank serial names are prohibited" }
         val sdBuilder = xm.a_2(name)
         return xm.h_2(
             name,
@@ -481,7 +481,7 @@ object PermissionComposables {
             (sourceRotationDegrees + destRotationDegrees) % 360
         }
         if (com.bumptech.glide.c_2.Y(2, "CameraOrientationUtil")) {
-            com.bumptech.glide.c_2.v(
+            android.util.Log.d(
                 "CameraOrientationUtil",
                 s_2.i(
                     "getRelativeImageRotation: destRotationDegrees=", destRotationDegrees, sourceRotationDegrees,

@@ -18,7 +18,6 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
-import androidx.recyclerview.widget.L_2
 import animation.ExpandAnimation
 import app.food.model.MultipleFoodArg
 import banner.BannerController
@@ -186,7 +185,6 @@ import app.fasting.FunctionObserverAdapter
 import app.database.coroutines.ScrollPaginationListener
 import viewbinding.TabItemBinding
 import app.notifications4.ViewExtensions
-import views.ViewVisibility
 import app.adapters.viewholders.SearchSectionTitle
 import app.adapters.viewholders.SearchRecentMealItem
 import app.adapters.viewholders.ShowMoreRecentMealItems
@@ -2388,7 +2386,7 @@ class DatabaseFragment : BaseFragment2(), MenuCollector, FastingCallback {
         )
     }
 
-    private var myFoodsItemTouchHelper: L_2? = null
+    private var myFoodsItemTouchHelper: ItemTouchHelper? = null
 
 
 
@@ -2449,7 +2447,7 @@ class DatabaseFragment : BaseFragment2(), MenuCollector, FastingCallback {
 
         binding.tabLayout.addOnTabSelectedListener(FunctionDispatcher(this, 0))
 
-        ViewVisibility.setVisible(binding.progressView, false)
+        ViewExtensions.setVisible(binding.progressView, false)
 
         databaseViewModel.setSearchActive(false)
         // Counter of visits to this screen, incremented once per setupViews call.
@@ -2558,14 +2556,14 @@ class DatabaseFragment : BaseFragment2(), MenuCollector, FastingCallback {
         // Plan sync together with a Belderia plan hides all filter controls. Otherwise they show only
         // when there is no pending request and neither Belderia flag is set.
         if (getHasBelderiaPlan() && isFromObvaBex) {
-            ViewVisibility.setVisible(binding.filtersRow, false)
-            ViewVisibility.setVisible(binding.filtersDivider, false)
-            ViewVisibility.setVisible(binding.foodGroupsButton, false)
+            ViewExtensions.setVisible(binding.filtersRow, false)
+            ViewExtensions.setVisible(binding.filtersDivider, false)
+            ViewExtensions.setVisible(binding.foodGroupsButton, false)
         } else {
             val condition = !hasPendingRequest && !getHasBelderiaPlan() && !isFromBelderia
-            ViewVisibility.setVisible(binding.filtersRow, condition)
-            ViewVisibility.setVisible(binding.filtersDivider, condition)
-            ViewVisibility.setVisible(binding.foodGroupsButton, condition)
+            ViewExtensions.setVisible(binding.filtersRow, condition)
+            ViewExtensions.setVisible(binding.filtersDivider, condition)
+            ViewExtensions.setVisible(binding.foodGroupsButton, condition)
         }
         // The listener is kept in a field so the same instance can later be removed from the view
         // tree observer.
@@ -2587,7 +2585,7 @@ class DatabaseFragment : BaseFragment2(), MenuCollector, FastingCallback {
 
         println("isBottomSheet $isBottomSheet  isFromLogItem ${isFromLogiTems}")
         // Recipe mode hides the drag handle even when the bottom-sheet layout applies.
-        ViewVisibility.setVisible(
+        ViewExtensions.setVisible(
             binding.sheetHeader.handleContainer as FrameLayout,
             isBottomSheet && !isFromRecipe
         )
@@ -2608,10 +2606,10 @@ class DatabaseFragment : BaseFragment2(), MenuCollector, FastingCallback {
         // Compare mode hides these controls after the visibility rules above, so it wins over
         // them.
         if (isCompareMode) {
-            ViewVisibility.setVisible(binding.favoritesButton, false)
-            ViewVisibility.setVisible(binding.filtersRow, false)
-            ViewVisibility.setVisible(binding.filtersDivider, false)
-            ViewVisibility.setVisible(binding.foodGroupsButton, false)
+            ViewExtensions.setVisible(binding.favoritesButton, false)
+            ViewExtensions.setVisible(binding.filtersRow, false)
+            ViewExtensions.setVisible(binding.filtersDivider, false)
+            ViewExtensions.setVisible(binding.foodGroupsButton, false)
         }
 
         // Cambiar mensaje del SearchBar si isAddingFood es true

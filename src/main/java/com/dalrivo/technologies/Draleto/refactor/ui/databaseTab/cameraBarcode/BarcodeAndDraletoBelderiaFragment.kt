@@ -336,7 +336,7 @@ class BarcodeAndDraletoBelderiaFragment : BaseCameraDialogFragment() {
             } else {
                 // With no known bottom bar height, the insets listener returns the insets
                 // unchanged, so no margin is applied.
-                androidx.core.view.N_2.m(binding.workoutWaterComposeView) { _, insets -> insets }
+                androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(binding.workoutWaterComposeView) { _, insets -> insets }
             }
         }
         setupViews()
@@ -613,7 +613,7 @@ class BarcodeAndDraletoBelderiaFragment : BaseCameraDialogFragment() {
                     val callback = PermissionChainCallback(12, this, cropSpec)
                     // The capture call has to run on the main thread
                     if (Looper.getMainLooper() != Looper.myLooper()) {
-                        com.facebook.appevents.i_2.W().execute(D.e_2(capture, executor, callback, 2))
+                        androidx.camera.core.impl.utils.executor.CameraXExecutors.mainThreadExecutor().execute(D.e_2(capture, executor, callback, 2))
                     } else {
                         capture.J(executor, callback, null, null)
                     }
