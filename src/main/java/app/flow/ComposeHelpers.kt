@@ -9,6 +9,13 @@ import app.slots.SlotListLambda
 import createfood.ComposeContentLambda
 import app.ui.layout.ComposeNodeCompanion
 import androidx.compose.runtime.Composer
+import androidx.compose.material3.tokens.ListTokens
+import androidx.compose.material3.ListItemColors
+import androidx.compose.material3.fromToken
+import androidx.compose.material3.LocalColorScheme
+import androidx.compose.material3.value
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.Modifier
 import androidx.compose.runtime.Updater
 import androidx.compose.ui.node.ComposeUiNode
@@ -31,7 +38,7 @@ const val DefaultSpacing = LargeSpacing
 fun ProgressIndicator(
     content: ComposableLambda,
     modifier: Modifier,
-    colors: Gm.e_2?,
+    colors: ListItemColors?,
     shadowElevation: Float,
     borderWidth: Float,
     composer: Composer,
@@ -44,7 +51,7 @@ fun ProgressIndicator(
     // Only modifier is checked for changes: 32 if changed, else 16. The bits for the other
     // parameters are a fixed constant.
     val dirty = changed or (if (impl.changed(modifier)) 32 else 16) or 0x6cb6d80
-    val actualColors: Gm.e_2?
+    val actualColors: ListItemColors?
     if (impl.shouldExecute((0x2492493 and dirty) != 38347922, dirty and 1)) {
         impl.startDefaults()
         // With bit 0 set and impl.defaultsInvalid false, the caller's colors, shadowElevation and borderWidth
@@ -53,22 +60,22 @@ fun ProgressIndicator(
             impl.skipToGroupEnd()
             actualColors = colors
         } else {
-            val scheme = impl.consume(S0.E.a) as S0.C_2
-            var cached = scheme.b0
+            val scheme = impl.consume(LocalColorScheme)
+            var cached = scheme.defaultListItemColorsCached
             if (cached == null) {
                 // Default colors are built once from the theme and cached on it.
-                cached = Gm.e_2(
-                    S0.E.d(scheme, W0.u_2.a),
-                    S0.E.d(scheme, W0.u_2.j),
-                    S0.E.d(scheme, W0.u_2.l),
-                    S0.E.d(scheme, W0.u_2.n),
-                    S0.E.d(scheme, W0.u_2.o),
-                    S0.E.d(scheme, W0.u_2.q),
-                    S0.E.d(scheme, W0.u_2.d).copy(alpha = W0.u_2.e),
-                    S0.E.d(scheme, W0.u_2.f).copy(alpha = W0.u_2.g),
-                    S0.E.d(scheme, W0.u_2.h).copy(alpha = W0.u_2.i),
+                cached = ListItemColors(
+                    scheme.fromToken(ListTokens.ListItemContainerColor),
+                    scheme.fromToken(ListTokens.ListItemLabelTextColor),
+                    scheme.fromToken(ListTokens.ListItemLeadingIconColor),
+                    scheme.fromToken(ListTokens.ListItemOverlineColor),
+                    scheme.fromToken(ListTokens.ListItemSupportingTextColor),
+                    scheme.fromToken(ListTokens.ListItemTrailingIconColor),
+                    scheme.fromToken(ListTokens.ListItemDisabledLabelTextColor).copy(alpha = ListTokens.ListItemDisabledLabelTextOpacity),
+                    scheme.fromToken(ListTokens.ListItemDisabledLeadingIconColor).copy(alpha = ListTokens.ListItemDisabledLeadingIconOpacity),
+                    scheme.fromToken(ListTokens.ListItemDisabledTrailingIconColor).copy(alpha = ListTokens.ListItemDisabledTrailingIconOpacity),
                 )
-                scheme.b0 = cached
+                scheme.defaultListItemColorsCached = cached
             }
             actualColors = cached
             // On the default path both values are replaced by S0.i1_2.a, so the caller's elevation
@@ -95,16 +102,16 @@ fun ProgressIndicator(
             impl.updateRememberedValue(remembered)
         }
         val surfaceModifier = companion.semantics(true, remembered as SemanticsPropertyReceiver.() -> Unit).then(modifier)
-        val shape = S0.U2_2.b(W0.u_2.c, impl)
+        val shape = (@Composable { ListTokens.ListItemContainerShape.value } as (Composer, Int) -> Shape)(impl, 0)
         // Throws if colors were passed as null on the kept-values path. The default path never
         // yields null.
-        val containerColor = actualColors!!.b
+        val containerColor = actualColors!!.containerColor
         val surfaceContent = composableLambda(impl, 1192488737, true, SlotContentLambda(null, null, slot, null, null, 3))
         S0.G3_2.a(
             surfaceModifier,
             shape,
             containerColor,
-            actualColors.c,
+            actualColors.headlineColor,
             shadowElevation,
             borderWidth,
             null,
@@ -226,9 +233,9 @@ fun constrainedHeight(
 ): Int {
     // Any maxRows other than 1 or 2, including 0 and negatives, uses W0.u_2.p.
     val padding = when (maxRows) {
-        1 -> W0.u_2.m
-        2 -> W0.u_2.r
-        else -> W0.u_2.p
+        1 -> ListTokens.ListItemOneLineContainerHeight
+        2 -> ListTokens.ListItemTwoLineContainerHeight
+        else -> ListTokens.ListItemThreeLineContainerHeight
     }
     // Example: slotIndex 40, widthConstraint 10, extra 20, second 5, thirdSlot 30, fourthSlot 8
     // gives max(40, max(35, 30)) + 8 = 48. With a padding of 56 px and j = 0 the result is 56. The
