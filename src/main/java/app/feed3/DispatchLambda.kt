@@ -63,7 +63,7 @@ class DispatchLambda(val opcode: Int, val target: Any?, val payload: Any?) : Fun
         val o = target
         return when (opcode) {
             0 -> {
-                val q = p1 as app.compose3.Composer
+                val q = p1 as Composer
                 val x = updateChangedFlags(1)
                 app.common.CommonUtils.StatefulContent(o as Modifier, s as app.state.ContentState, q, x)
                 kotlin.Unit
@@ -107,7 +107,7 @@ class DispatchLambda(val opcode: Int, val target: Any?, val payload: Any?) : Fun
                 kotlin.Unit
             }
             3 -> {
-                val q = p1 as app.compose3.Composer
+                val q = p1 as Composer
                 val modifier = o as Modifier
                 val composeParams = s as ComposeParams
                 val x = updateChangedFlags(71)
@@ -115,7 +115,7 @@ class DispatchLambda(val opcode: Int, val target: Any?, val payload: Any?) : Fun
                 kotlin.Unit
             }
             4 -> {
-                val q = p1 as app.compose3.Composer
+                val q = p1 as Composer
                 val composeParams = o as ComposeParams
                 val uiData = s as StreaksDataResponse
                 val x = updateChangedFlags(9)
@@ -123,7 +123,7 @@ class DispatchLambda(val opcode: Int, val target: Any?, val payload: Any?) : Fun
                 kotlin.Unit
             }
             5 -> {
-                val q = p1 as app.compose3.Composer
+                val q = p1 as Composer
                 val date = o as Date
                 val dailyLog = s as DailyRecord
                 val x = updateChangedFlags(9)
@@ -155,7 +155,7 @@ class DispatchLambda(val opcode: Int, val target: Any?, val payload: Any?) : Fun
                 kotlin.Unit
             }
             8 -> {
-                val q = p1 as app.compose3.Composer
+                val q = p1 as Composer
                 val onClick = o as Function0<kotlin.Unit>
                 val adapter = s as ComposeCallbackAdapter
                 val x = updateChangedFlags(1)
@@ -163,7 +163,7 @@ class DispatchLambda(val opcode: Int, val target: Any?, val payload: Any?) : Fun
                 kotlin.Unit
             }
             9 -> {
-                val q = p1 as app.compose3.Composer
+                val q = p1 as Composer
                 val selectedPeriod = o as app.chart2.TimeRange
                 val scope = s as app.ui.lambdas.ContentScope
                 val x = updateChangedFlags(1)
@@ -171,7 +171,7 @@ class DispatchLambda(val opcode: Int, val target: Any?, val payload: Any?) : Fun
                 kotlin.Unit
             }
             10 -> {
-                val q = p1 as app.compose3.Composer
+                val q = p1 as Composer
                 val items = s as ArrayList<*>
                 val modifier = o as Modifier
                 val x = updateChangedFlags(441)
@@ -189,7 +189,7 @@ class DispatchLambda(val opcode: Int, val target: Any?, val payload: Any?) : Fun
                 kotlin.Unit
             }
             12 -> {
-                val q = p1 as app.compose3.Composer
+                val q = p1 as Composer
                 val modifier = o as Modifier
                 val onPhotoPackageClick = s as Function0<kotlin.Unit>
                 val x = updateChangedFlags(55)
@@ -197,7 +197,7 @@ class DispatchLambda(val opcode: Int, val target: Any?, val payload: Any?) : Fun
                 kotlin.Unit
             }
             13 -> {
-                val q = p1 as app.compose3.Composer
+                val q = p1 as Composer
                 val target = o as OnboardingTarget
                 val onClose = s as Function0<kotlin.Unit>
                 val x = updateChangedFlags(1)
@@ -205,7 +205,7 @@ class DispatchLambda(val opcode: Int, val target: Any?, val payload: Any?) : Fun
                 kotlin.Unit
             }
             14 -> {
-                val q = p1 as app.compose3.Composer
+                val q = p1 as Composer
                 val data = o as app.calorie.CalorieMacroTrackingSummaryUiState
                 val actionHandler = s as (Any) -> kotlin.Unit
                 val x = updateChangedFlags(9)
@@ -239,7 +239,7 @@ class DispatchLambda(val opcode: Int, val target: Any?, val payload: Any?) : Fun
                 bundle
             }
             18 -> {
-                val q = p1 as app.compose3.Composer
+                val q = p1 as Composer
                 val section = o as caldenix.NutrientWidgetSection
                 val onNutrientSettingsClick = s as Function2<Any, Any?, kotlin.Unit>
                 val x = updateChangedFlags(9)
@@ -247,7 +247,7 @@ class DispatchLambda(val opcode: Int, val target: Any?, val payload: Any?) : Fun
                 kotlin.Unit
             }
             19 -> {
-                val q = p1 as app.compose3.Composer
+                val q = p1 as Composer
                 val widget = o as app.widgets.MacroType
                 val onClick = s as Function0<kotlin.Unit>
                 val x = updateChangedFlags(1)
@@ -255,7 +255,7 @@ class DispatchLambda(val opcode: Int, val target: Any?, val payload: Any?) : Fun
                 kotlin.Unit
             }
             20 -> {
-                val q = p1 as app.compose3.Composer
+                val q = p1 as Composer
                 val state = s as app.chat.ui.ChipConfig
                 val x = updateChangedFlags(1)
                 (o as app.chat.ui.ChipRenderer).Render(state, q, x)
@@ -269,7 +269,7 @@ class DispatchLambda(val opcode: Int, val target: Any?, val payload: Any?) : Fun
                 kotlin.Unit
             }
             22 -> {
-                val q = p1 as app.compose3.Composer
+                val q = p1 as Composer
                 val dashboardPager = o as app.pager.PagerController
                 val modifierCompanion = s as Modifier.Companion
                 val x = updateChangedFlags(1)
@@ -292,7 +292,7 @@ class DispatchLambda(val opcode: Int, val target: Any?, val payload: Any?) : Fun
                 kotlin.Unit
             }
             24 -> {
-                val q = p1 as app.compose3.Composer
+                val q = p1 as Composer
                 val modifier = o as Modifier
                 val responsePackagePhoto = s as app.result.ResultLauncher
                 val x = updateChangedFlags(71)

@@ -124,6 +124,7 @@ import androidx.compose.animation.core.Animatable
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.BoxScopeInstance
 import androidx.compose.runtime.snapshots.SnapshotStateList
+import androidx.compose.foundation.layout.aspectRatio
 
 object StringResources {
 
@@ -1612,7 +1613,7 @@ object StringResources {
             Updater<ComposeUiNode>(composerImpl).set(imageLocals, setLocals)
             Updater<ComposeUiNode>(composerImpl).set(imageKeyHash, setKeyHash); Updater<ComposeUiNode>(composerImpl).init(applyInit)
             Updater<ComposeUiNode>(composerImpl).set(imageMaterialized, setModifier)
-            (@Composable { Box((s0.f_2.j(1.0F, modifierCompanion.size(156f.dp))).background(Color(composerImpl.consume(LocalContext).getColor(2131101827)), CircleShape)) } as (Composer, Int) -> Unit)(composerImpl, 0)
+            (@Composable { Box((modifierCompanion.size(156f.dp).aspectRatio(1.0F)).background(Color(composerImpl.consume(LocalContext).getColor(2131101827)), CircleShape)) } as (Composer, Int) -> Unit)(composerImpl, 0)
             val imageModifier = modifierCompanion.padding(start = 8f.dp, top = spacing.dp).size(190f.dp)
             (@Composable { Image((@Composable { painterResource(2131231273) } as (Composer, Int) -> Painter)(composerImpl, 0), "Shopping List Banner Image", modifier = imageModifier) } as (Composer, Int) -> Unit)(composerImpl, 0)
             composerImpl.endNode()

@@ -29,6 +29,9 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.animation.core.Animatable
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.BoxScopeInstance
+import androidx.compose.foundation.layout.offset
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.IntOffset
 
 class SwipeRevealContent(
     @JvmField val horizontalPadding: Float,
@@ -199,7 +202,7 @@ class SwipeRevealContent(
         // skipped.
         composerImpl.endReplaceGroup()
         // Foreground content, moved by the animated offset
-        val contentBoxModifier = s0.f_2.u(modifier.fillMaxWidth(1.0f), OffsetLambda(offsetAnimatable, 7))
+        val contentBoxModifier = modifier.fillMaxWidth(1.0f).offset(OffsetLambda(offsetAnimatable, 7) as Density.() -> IntOffset)
             .then(swipeModifier)
             .then(gestureModifier)
             .then(contentModifier)

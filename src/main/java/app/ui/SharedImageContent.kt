@@ -30,6 +30,7 @@ import app.ui.lambdas.SharedImageItemCallback
 import app.uihelpers.UiHelpers
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.layout.aspectRatio
 
 @OptIn(ExperimentalSharedTransitionApi::class)
 class SharedImageContent(
@@ -173,16 +174,13 @@ class SharedImageContent(
                 // transition.
                 Box(
                     modifier = with(transitionScope) {
-                        s0.f_2.j(
-                            endFraction,
-                            (Modifier.offset { shadowState.value }
+                        ((Modifier.offset { shadowState.value }
                                     .graphicsLayer(
                                         scaleX = sizeMetaState.value,
                                         scaleY = sizeMetaState.value,
                                         translationX = cornerState.value.x,
                                         translationY = cornerState.value.y
-                                    )).fillMaxWidth(startFraction)
-                        ).sharedBounds(
+                                    )).fillMaxWidth(startFraction)).aspectRatio(endFraction).sharedBounds(
                             rememberSharedContentState(boundsKey),
                             scope,
                             boundsTransform = remember(stateIndex) { TweenBoundsTransform(stateIndex, 1) },

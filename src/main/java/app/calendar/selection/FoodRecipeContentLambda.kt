@@ -46,6 +46,7 @@ import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.BoxScopeInstance
 import androidx.constraintlayout.compose.ConstraintLayoutScope
+import androidx.compose.foundation.layout.aspectRatio
 
 /**
  * Composable content shared by several screens; [variant] selects which content is emitted.
@@ -129,10 +130,7 @@ class FoodRecipeContentLambda(
                         }
                         val backgroundConstrain = backgroundConstraints as Function1<Any?, Unit>
                         composerImpl.endReplaceGroup()
-                        val backgroundModifier = s0.f_2.j(
-                            1.0f,
-                            r2.r_2.a(modifierCompanion, backgroundRef, backgroundConstrain).background(AppColors.fromResource(composerImpl, 2131102280), CircleShape),
-                        )
+                        val backgroundModifier = (r2.r_2.a(modifierCompanion, backgroundRef, backgroundConstrain).background(AppColors.fromResource(composerImpl, 2131102280), CircleShape)).aspectRatio(1.0f)
                         composerImpl.startReplaceGroup(-320243923)
                         val stateChanged = composerImpl.changed(state)
                         var arrowClick = composerImpl.rememberedValue()
@@ -403,10 +401,7 @@ class FoodRecipeContentLambda(
                         }
                         val backgroundConstrain = backgroundConstraints as Function1<Any?, Unit>
                         composerImpl.endReplaceGroup()
-                        val backgroundModifier = s0.f_2.j(
-                            1.0f,
-                            r2.r_2.a(modifierCompanion, backgroundRef, backgroundConstrain).background(AppColors.fromResource(composerImpl, 2131102280), CircleShape),
-                        )
+                        val backgroundModifier = (r2.r_2.a(modifierCompanion, backgroundRef, backgroundConstrain).background(AppColors.fromResource(composerImpl, 2131102280), CircleShape)).aspectRatio(1.0f)
                         composerImpl.startReplaceGroup(1736455674)
                         val stateChanged = composerImpl.changed(state)
                         var arrowClick = composerImpl.rememberedValue()

@@ -46,6 +46,8 @@ import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.ui.unit.Density
 import androidx.compose.animation.core.Animatable
 import androidx.compose.ui.zIndex
+import androidx.compose.foundation.layout.offset
+import androidx.compose.ui.unit.IntOffset
 
 /**
  * Composable body for the animated plan preview: a full-size box holding a background panel, an
@@ -152,7 +154,7 @@ class AnimatedPlanContent(
         composerImpl.endNode()
 
         // Column with the meal card, reporting its size back
-        val columnModifier = (s0.f_2.u(modifierCompanion, AnimatableOffset(listState, 2)).then(modifier)).onSizeChanged(SizeChangeCallback(mealsRef, density, visibleState, 26) as (IntSize) -> Unit)
+        val columnModifier = (modifierCompanion.offset(AnimatableOffset(listState, 2) as Density.() -> IntOffset).then(modifier)).onSizeChanged(SizeChangeCallback(mealsRef, density, visibleState, 26) as (IntSize) -> Unit)
         // Column nodes are opened after the row closes, so the card sits beside the panel inside
         // the outer box rather than inside the row.
         val columnPolicy = ColumnMeasurePolicy(Arrangement.Top, Alignment.Start)

@@ -30,6 +30,7 @@ import androidx.compose.foundation.layout.LayoutWeightElement
 import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.BoxWithConstraintsScope
+import androidx.compose.foundation.layout.aspectRatio
 
 /**
  * Composable body for a BoxWithConstraints scope: a full-size column with a weighted preview box
@@ -143,7 +144,7 @@ class ShareImageBoxLambda(
             }
             composerImpl.endReplaceGroup()
             // 0.5625 is 9/16, so the preview keeps a 9:16 width-to-height ratio.
-            val aspectModifier = r1.i_2.d(s0.f_2.j(0.5625f, modifier))
+            val aspectModifier = r1.i_2.d(modifier.aspectRatio(0.5625f))
             val template = templateState
             val drawModifier = r1.i_2.g(aspectModifier, GraphicsLayerDrawer(template, 0))
             val preview = previewRef

@@ -144,7 +144,7 @@ class ShareLambda : Function3<Any?, Any?, Any?, Any> {
                 val baseColor = Color.Transparent
                 // The gradient runs from the base color twice into the given color, so most of the
                 // border stays the base color.
-                val colors = listOf(u1.s_2(baseColor), u1.s_2(baseColor), u1.s_2(color))
+                val colors = listOf(baseColor, baseColor, Color(color.toULong()))
                 val brush = u1.U_2(colors)
                 val record = second as DailyRecord?
                 val records = first as List<*>?

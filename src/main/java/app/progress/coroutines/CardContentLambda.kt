@@ -60,6 +60,8 @@ import androidx.compose.animation.core.Animatable
 import androidx.compose.ui.unit.TextUnit
 import app.notifications4.NotificationUtils.toScaledSize
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.foundation.layout.offset
+import androidx.compose.ui.unit.IntOffset
 
 /**
  * Several composable lambda bodies sharing one class; [lambdaId] selects the body that [invoke] runs.
@@ -612,7 +614,7 @@ class CardContentLambda private constructor(
                 composerImpl.endNode()
                 // The offset or layer modifier reads the drag state, so the card moves over the
                 // fixed background while the background stays put.
-                val cardModifier = s0.f_2.u(modifierCompanion.fillMaxWidth(1.0f), LayerOrOffsetLambda(primaryArg as Animatable<*, *>, 1))
+                val cardModifier = modifierCompanion.fillMaxWidth(1.0f).offset(LayerOrOffsetLambda(primaryArg as Animatable<*, *>, 1) as Density.() -> IntOffset)
                     .then(content as Modifier)
                 composerImpl.startReplaceGroup(-1084465891)
                 // Unlike the button callbacks, this slot is filled only once, so a later change of

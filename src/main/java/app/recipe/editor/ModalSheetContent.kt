@@ -268,8 +268,8 @@ internal class ModalSheetContent(
         // background below.
         val transparent = background.copy(alpha = 0.0f)
         val colors = arrayOf(
-            u1.s_2(transparent),
-            u1.s_2(background),
+            transparent,
+            background,
         )
         val gradientColors = listOf(*colors)
         // Packed offsets: start at (0, 0), end at (0, +infinity).

@@ -147,6 +147,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.BoxScopeInstance
 import androidx.constraintlayout.compose.ConstraintLayoutScope
+import androidx.compose.foundation.layout.aspectRatio
 
 object TextFieldCompose {
 
@@ -1752,7 +1753,7 @@ object TextFieldCompose {
             Updater<ComposeUiNode>(composer).set(imageBoxHash, setHash); Updater<ComposeUiNode>(composer).init(applyNode)
             Updater<ComposeUiNode>(composer).set(imageBoxMaterialized, setModifier)
             val imageSize = 156f
-            (@Composable { Box(((s0.f_2.j(1.0f, baseModifier.size(imageSize.dp))).offset(x = 32f.dp)).background((Color(composer.consume(LocalContext).getColor(2131101828))).copy(alpha = glowAlpha), CircleShape)) } as (Composer, Int) -> Unit)(composer, 0)
+            (@Composable { Box(((baseModifier.size(imageSize.dp).aspectRatio(1.0f)).offset(x = 32f.dp)).background((Color(composer.consume(LocalContext).getColor(2131101828))).copy(alpha = glowAlpha), CircleShape)) } as (Composer, Int) -> Unit)(composer, 0)
             val imageModifier = baseModifier.size(imageSize.dp)
             (@Composable { Image((@Composable { painterResource(2131231268) } as (Composer, Int) -> Painter)(composer, 0), "Payment Failed Banner Image", modifier = imageModifier) } as (Composer, Int) -> Unit)(composer, 0)
             composer.endNode()

@@ -278,7 +278,7 @@ class SwitchFunction3(
                 val notSkipping = (changed and 0x11) != 16
                 val flag = changed and 1
                 if (composer.shouldExecute(flag, notSkipping)) {
-                    val decorate: Function3<NavigationEntry, app.compose3.Composer, Int, Unit> =
+                    val decorate: Function3<NavigationEntry, Composer, Int, Unit> =
                         (first as EntryDecorator).`getDecorate$navigation3_runtime`()
                     // Zero changed flags make the decorator compare its inputs itself.
                     val changedFlags = 0

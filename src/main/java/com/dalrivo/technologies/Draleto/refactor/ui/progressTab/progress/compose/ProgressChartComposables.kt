@@ -312,8 +312,8 @@ fun FullScreenChartPanel(
                 val lineStyles = ArrayList<Wh.b0_2>()
                 val lineWidth = 2f
                 val pointRadius = 3f
-                lineStyles.add(Wh.b0_2(secondaryLineColor, lineWidth, false, u1.s_2(backgroundColor), pointRadius,
-                    u1.s_2(secondaryLineColor), 0.0f, u1.s_2(secondaryLineColor), 5.5f, null, 12, 2330))
+                lineStyles.add(Wh.b0_2(secondaryLineColor, lineWidth, false, backgroundColor, pointRadius,
+                    secondaryLineColor, 0.0f, secondaryLineColor, 5.5f, null, 12, 2330))
                 val firstLine = multiLineData.firstOrNull() as Wh.c_2?
                 val valueCount = firstLine?.b?.size ?: 0
                 // A second series is only drawn when points carry more than one value
@@ -321,7 +321,7 @@ fun FullScreenChartPanel(
                     val noInset = 0f
                     val transparent = Color.Transparent
                     lineStyles.add(Wh.b0_2(mainLineColor, lineWidth, false, null, noInset, null, 0.0f,
-                        u1.s_2(mainLineColor), pointRadius, u1.s_2(transparent), noInset, 424))
+                        mainLineColor, pointRadius, transparent, noInset, 424))
                 }
                 composer.updateRememberedValue(lineStyles)
                 cachedStyles = lineStyles
