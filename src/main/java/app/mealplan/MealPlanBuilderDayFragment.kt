@@ -28,6 +28,7 @@ import app.dialogs.FoodDialogFactory
 import app.helpers.DateHelper
 import app.helpers.MealItemHelper
 import app.notifications4.UiExtensions
+import app.notifications4.showAlertDialog
 import app.listeners.RecyclerViewListener
 import app.coroutines.UiHelpers
 import app.meal.CategoryLabel
@@ -62,6 +63,7 @@ import kotlinx.coroutines.launch
 import androidx.core.content.ContextCompat
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.viewbinding.ViewBindings
+import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseFragment as BackAction
 
 class MealPlanBuilderDayFragment : BackAction() {
     var adapter: PlanAdapter? = null
@@ -113,7 +115,7 @@ class MealPlanBuilderDayFragment : BackAction() {
                 val positiveText = fragment.getString(R.string.eliminar)
                 val negativeText = fragment.getString(R.string.Cancel)
 
-                UiExtensions.showAlertDialog(
+                showAlertDialog(
                     fragment,
                     AlertDialobOject(
                         title, message, -1, positiveText, negativeText,

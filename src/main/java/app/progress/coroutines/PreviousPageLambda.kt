@@ -2,7 +2,7 @@ package app.progress.coroutines
 
 import androidx.compose.runtime.MutableIntState
 import app.ui.callbacks2.CompletionAction
-import app.support.J0_2
+import androidx.compose.animation.core.TweenSpec
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import androidx.compose.foundation.pager.PagerState
 
@@ -11,7 +11,7 @@ import androidx.compose.foundation.pager.PagerState
  */
 class PreviousPageLambda(
     private val pager: PagerState,
-    private val page: J0_2<Float>,
+    private val page: TweenSpec<Float>,
     private val onDone: CompletionAction
 ) {
     /**

@@ -20,7 +20,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulat
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.regulatItem.FavoriteMealItem
 import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.dataclass.FavoritesSearchRequest
 import common.ValueProvider
-import database.BaseDatabaseFragment
+import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseBottomSheet as BaseDatabaseFragment
 import app.database.coroutines.DatabaseViewModel
 import databinding.FragmentDatabaseBinding
 import filters.FilterType
@@ -368,8 +368,8 @@ class DatabaseFragment : BaseDatabaseFragment(), MealItemListener, SearchHistory
         // previous call left in it.
         searchFavorites(
             FavoritesSearchRequest(
-                query = binding!!.searchInput.text.toString(),
-                updatedFavorite = favoriteItems.toList(),
+                querySearch = binding!!.searchInput.text.toString(),
+                itemsToSearch = favoriteItems.toList(),
                 isGeneralList = false
             )
         )
@@ -413,8 +413,8 @@ class DatabaseFragment : BaseDatabaseFragment(), MealItemListener, SearchHistory
 
         searchFavorites(
             FavoritesSearchRequest(
-                query = binding!!.searchInput.text.toString(),
-                updatedFavorite = favoriteItems.toList(),
+                querySearch = binding!!.searchInput.text.toString(),
+                itemsToSearch = favoriteItems.toList(),
                 isGeneralList = false
             )
         )
