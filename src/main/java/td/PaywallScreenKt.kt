@@ -25,7 +25,6 @@ import main.MainViewModel
 import app.notifications4.D_2
 import app.notifications4.E
 import plans.PlansViewModel
-import s0.A_2
 import subscription.SubscriptionStatus
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
@@ -84,6 +83,8 @@ import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.asPaddingValues
 import androidx.compose.foundation.layout.navigationBars
 import androidx.compose.foundation.layout.statusBars
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.ColumnScopeInstance
 
 /**
  * Shows a countdown to endTime only while isEndingSoon holds. The text starts as "" and the flag
@@ -453,9 +454,8 @@ fun TemporaryDiscountContent(
     } else {
         composerImpl.useNode()
     }
-    rb.d_2.t(composerImpl, rb.d_2.i(composerImpl, screenPolicy, composerImpl, screenLocals, screenHash),
-        composerImpl, composerImpl, screenMaterialized)
-    val columnScope = A_2.a
+    Updater<ComposeUiNode>(composerImpl).set(screenPolicy, ComposeUiNode.SetMeasurePolicy); Updater<ComposeUiNode>(composerImpl).set(screenLocals, ComposeUiNode.SetResolvedCompositionLocals); Updater<ComposeUiNode>(composerImpl).set(screenHash, ComposeUiNode.SetCompositeKeyHash); Updater<ComposeUiNode>(composerImpl).set(screenMaterialized, ComposeUiNode.SetModifier)
+    val columnScope: ColumnScope = ColumnScopeInstance
     (@Composable { Spacer(companion.height(((@Composable { WindowInsets.statusBars.asPaddingValues() } as (Composer, Int) -> PaddingValues)(composerImpl, 0).calculateTopPadding().value + 34).dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
     (@Composable { Image((@Composable { painterResource(2131233799) } as (Composer, Int) -> Painter)(composerImpl, 0), "") } as (Composer, Int) -> Unit)(composerImpl, 0)
     (@Composable { Spacer(s0.z_2.a(columnScope, companion, 1.0f)) } as (Composer, Int) -> Unit)(composerImpl, 0)
@@ -473,8 +473,7 @@ fun TemporaryDiscountContent(
     } else {
         composerImpl.useNode()
     }
-    rb.d_2.t(composerImpl, rb.d_2.h(composerImpl, cardOuterPolicy, composerImpl, cardOuterLocals, cardOuterHash),
-        composerImpl, composerImpl, cardOuterMaterialized)
+    Updater<ComposeUiNode>(composerImpl).set(cardOuterPolicy, ComposeUiNode.SetMeasurePolicy); Updater<ComposeUiNode>(composerImpl).set(cardOuterLocals, ComposeUiNode.SetResolvedCompositionLocals); Updater<ComposeUiNode>(composerImpl).set(cardOuterHash, ComposeUiNode.SetCompositeKeyHash); Updater<ComposeUiNode>(composerImpl).set(cardOuterMaterialized, ComposeUiNode.SetModifier)
     composerImpl.startReplaceGroup(-1189906538)
     // Only the two colors are checked. Radius, spacing and border width are constants here, so
     // they cannot change between passes.
@@ -498,8 +497,7 @@ fun TemporaryDiscountContent(
     } else {
         composerImpl.useNode()
     }
-    rb.d_2.t(composerImpl, rb.d_2.h(composerImpl, cardInnerPolicy, composerImpl, cardInnerLocals, cardInnerHash),
-        composerImpl, composerImpl, cardInnerMaterialized)
+    Updater<ComposeUiNode>(composerImpl).set(cardInnerPolicy, ComposeUiNode.SetMeasurePolicy); Updater<ComposeUiNode>(composerImpl).set(cardInnerLocals, ComposeUiNode.SetResolvedCompositionLocals); Updater<ComposeUiNode>(composerImpl).set(cardInnerHash, ComposeUiNode.SetCompositeKeyHash); Updater<ComposeUiNode>(composerImpl).set(cardInnerMaterialized, ComposeUiNode.SetModifier)
     val cardColumnModifier = companion.fillMaxSize()
     val cardColumnPolicy = ColumnMeasurePolicy(verticalArrangement, horizontalAlignment)
     val cardColumnHash = composerImpl.compoundKeyHash.hashCode()
@@ -512,8 +510,7 @@ fun TemporaryDiscountContent(
     } else {
         composerImpl.useNode()
     }
-    rb.d_2.t(composerImpl, rb.d_2.i(composerImpl, cardColumnPolicy, composerImpl, cardColumnLocals, cardColumnHash),
-        composerImpl, composerImpl, cardColumnMaterialized)
+    Updater<ComposeUiNode>(composerImpl).set(cardColumnPolicy, ComposeUiNode.SetMeasurePolicy); Updater<ComposeUiNode>(composerImpl).set(cardColumnLocals, ComposeUiNode.SetResolvedCompositionLocals); Updater<ComposeUiNode>(composerImpl).set(cardColumnHash, ComposeUiNode.SetCompositeKeyHash); Updater<ComposeUiNode>(composerImpl).set(cardColumnMaterialized, ComposeUiNode.SetModifier)
     (@Composable { Spacer(companion.height(13f.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
     val largeSize = 100f
     val iconModifier = companion.size(largeSize.dp)
@@ -615,8 +612,7 @@ fun TemporaryDiscountContent(
         } else {
             composerImpl.useNode()
         }
-        rb.d_2.t(composerImpl, rb.d_2.h(composerImpl, badgePolicy, composerImpl, badgeLocals, badgeHash),
-            composerImpl, composerImpl, badgeMaterialized)
+        Updater<ComposeUiNode>(composerImpl).set(badgePolicy, ComposeUiNode.SetMeasurePolicy); Updater<ComposeUiNode>(composerImpl).set(badgeLocals, ComposeUiNode.SetResolvedCompositionLocals); Updater<ComposeUiNode>(composerImpl).set(badgeHash, ComposeUiNode.SetCompositeKeyHash); Updater<ComposeUiNode>(composerImpl).set(badgeMaterialized, ComposeUiNode.SetModifier)
         (@Composable { BasicText(composerImpl.consume(LocalContext).resources.getString(2132087356, *(arrayOf<Any?>(savingsState.value as String))), style = TextStyle.a(composerImpl.consume(LocalTextStyle) as TextStyle, Color(composerImpl.consume(LocalContext).getColor(2131099869)),
                 16.sp, null, FontFamily(Font(2131296269)), 0L, null, 3, 0L, null, null,
                 16744412), maxLines = 1) } as (Composer, Int) -> Unit)(composerImpl, 0)

@@ -21,7 +21,6 @@ import app.support.P_2
 import androidx.compose.ui.Modifier
 import p2.l_2
 import s0.l0_2
-import s0.u_2
 import u1.V_2
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -60,6 +59,8 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Outline
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.IntRect
+import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.foundation.layout.BoxScopeInstance
 
 /**
  * Order matters: entries render in list order, and the dividers and spacer only separate the
@@ -452,16 +453,16 @@ fun ShareIconRow(
         Updater<ComposeUiNode>(composerImpl).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
         Updater<ComposeUiNode>(composerImpl).set(materialized, ComposeUiNode.SetModifier)
 
-        val box = u_2.a
+        val box: BoxScope = BoxScopeInstance
         val leadingIcon = (@Composable { painterResource(2131232813) } as (Composer, Int) -> Painter)(composerImpl, 0)
         val centerStart = Alignment.CenterStart
-        (@Composable { Image(leadingIcon, null, modifier = box.a(Modifier, centerStart).rotate(90.0f), colorFilter = ColorFilter.tint(contentColor)) } as (Composer, Int) -> Unit)(composerImpl, 0)
+        (@Composable { Image(leadingIcon, null, modifier = with(box) { Modifier.align(centerStart) }.rotate(90.0f), colorFilter = ColorFilter.tint(contentColor)) } as (Composer, Int) -> Unit)(composerImpl, 0)
 
         // A 20-unit start padding keeps the title clear of the leading icon.
-        val titleModifier = box.a(Modifier, centerStart).padding(start = 20f.dp)
+        val titleModifier = with(box) { Modifier.align(centerStart) }.padding(start = 20f.dp)
         val titleStyle = TextStyles.headerStyle().copy(fontSize = 16.sp)
         (@Composable { Text(item.title, modifier = titleModifier, color = contentColor, style = titleStyle) } as (Composer, Int) -> Unit)(composerImpl, 0)
-        (@Composable { Image((@Composable { painterResource(2131232812) } as (Composer, Int) -> Painter)(composerImpl, 0), null, modifier = box.a(Modifier.size(24f.dp), Alignment.CenterEnd), colorFilter = ColorFilter.tint(contentColor)) } as (Composer, Int) -> Unit)(composerImpl, 0)
+        (@Composable { Image((@Composable { painterResource(2131232812) } as (Composer, Int) -> Painter)(composerImpl, 0), null, modifier = with(box) { Modifier.size(24f.dp).align(Alignment.CenterEnd) }, colorFilter = ColorFilter.tint(contentColor)) } as (Composer, Int) -> Unit)(composerImpl, 0)
         composerImpl.endNode()
     }
     val scope: ScopeUpdateScope? = composerImpl.endRestartGroup()
@@ -536,16 +537,16 @@ fun ShareMenuRow(
         Updater<ComposeUiNode>(composerImpl).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
         Updater<ComposeUiNode>(composerImpl).set(materialized, ComposeUiNode.SetModifier)
 
-        val box = u_2.a
+        val box: BoxScope = BoxScopeInstance
         val leadingIcon = (@Composable { painterResource(2131232813) } as (Composer, Int) -> Painter)(composerImpl, 0)
         val centerStart = Alignment.CenterStart
-        (@Composable { Image(leadingIcon, null, modifier = box.a(Modifier, centerStart).padding(start = 15f.dp), colorFilter = ColorFilter.tint(contentColor)) } as (Composer, Int) -> Unit)(composerImpl, 0)
+        (@Composable { Image(leadingIcon, null, modifier = with(box) { Modifier.align(centerStart) }.padding(start = 15f.dp), colorFilter = ColorFilter.tint(contentColor)) } as (Composer, Int) -> Unit)(composerImpl, 0)
 
         // The 35-unit title offset clears the icon, which is shifted by 15.
-        val titlePadded = box.a(Modifier, centerStart).padding(start = 35f.dp)
+        val titlePadded = with(box) { Modifier.align(centerStart) }.padding(start = 35f.dp)
         val titleStyle = TextStyles.itemStyle().copy(fontSize = 16.sp)
         (@Composable { Text(item.title, modifier = titlePadded, color = contentColor, style = titleStyle) } as (Composer, Int) -> Unit)(composerImpl, 0)
-        (@Composable { Image((@Composable { painterResource(2131232812) } as (Composer, Int) -> Painter)(composerImpl, 0), null, modifier = box.a(Modifier.size(24f.dp), Alignment.CenterEnd), colorFilter = ColorFilter.tint(contentColor)) } as (Composer, Int) -> Unit)(composerImpl, 0)
+        (@Composable { Image((@Composable { painterResource(2131232812) } as (Composer, Int) -> Painter)(composerImpl, 0), null, modifier = with(box) { Modifier.size(24f.dp).align(Alignment.CenterEnd) }, colorFilter = ColorFilter.tint(contentColor)) } as (Composer, Int) -> Unit)(composerImpl, 0)
         composerImpl.endNode()
     }
     val scope: ScopeUpdateScope? = composerImpl.endRestartGroup()

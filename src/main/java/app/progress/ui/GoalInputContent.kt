@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.progress.ui
 
 import B0.I_2
@@ -8,7 +9,6 @@ import androidx.compose.runtime.Composer
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.StepsGoalUIState
 import androidx.compose.ui.text.input.TextFieldValue
 import kotlin.jvm.internal.Ref
-import s0.u_2
 import s1.d_2
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.Alignment
@@ -17,6 +17,8 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.foundation.layout.BoxScopeInstance
 
 class GoalInputContent(
     val focusRequester: Ref.ObjectRef<FocusRequester>,
@@ -37,7 +39,7 @@ class GoalInputContent(
 
         // Focus goes to focusRequester.element as read now; a later swap of the ref takes effect
         // only on recomposition.
-        val modifier = d_2.e(u_2.a.a(Modifier, Alignment.Center), focusRequester.element)
+        val modifier = d_2.e(with(BoxScopeInstance) { Modifier.align(Alignment.Center) }, focusRequester.element)
         val value = valueState.value
         // A null value or null inner text shows as an empty field.
         val text = value?.annotatedString?.b ?: ""

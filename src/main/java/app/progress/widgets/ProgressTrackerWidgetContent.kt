@@ -130,13 +130,7 @@ class ProgressTrackerWidgetContent(
     } else {
       composerImpl.useNode()
     }
-    rb.d_2.t(
-      composerImpl,
-      rb.d_2.i(composerImpl, columnPolicy, composerImpl, columnLocalMap, columnKeyHash),
-      composerImpl,
-      composerImpl,
-      columnMaterialized
-    )
+    Updater<ComposeUiNode>(composerImpl).set(columnPolicy, ComposeUiNode.SetMeasurePolicy); Updater<ComposeUiNode>(composerImpl).set(columnLocalMap, ComposeUiNode.SetResolvedCompositionLocals); Updater<ComposeUiNode>(composerImpl).set(columnKeyHash, ComposeUiNode.SetCompositeKeyHash); Updater<ComposeUiNode>(composerImpl).set(columnMaterialized, ComposeUiNode.SetModifier)
     val columnScope: ColumnScope = ColumnScopeInstance
     // Two groups are opened before the loading check, and each branch closes both. The loading
     // branch closes them right after the indicator. The other branch closes one immediately and
@@ -410,13 +404,7 @@ class ProgressTrackerWidgetContent(
               } else {
                 composerImpl.useNode()
               }
-              rb.d_2.t(
-                composerImpl,
-                rb.d_2.h(composerImpl, boxPolicy, composerImpl, boxLocalMap, boxKeyHash),
-                composerImpl,
-                composerImpl,
-                boxMaterialized
-              )
+              Updater<ComposeUiNode>(composerImpl).set(boxPolicy, ComposeUiNode.SetMeasurePolicy); Updater<ComposeUiNode>(composerImpl).set(boxLocalMap, ComposeUiNode.SetResolvedCompositionLocals); Updater<ComposeUiNode>(composerImpl).set(boxKeyHash, ComposeUiNode.SetCompositeKeyHash); Updater<ComposeUiNode>(composerImpl).set(boxMaterialized, ComposeUiNode.SetModifier)
               val boxScope: BoxScope = BoxScopeInstance
               val photo = widget as ProgressTrackerWidgetUi.Photo
               val currentVisibleImage = photo.currentVisibleImage
@@ -453,13 +441,7 @@ class ProgressTrackerWidgetContent(
                 } else {
                   composerImpl.useNode()
                 }
-                rb.d_2.t(
-                  composerImpl,
-                  wd.o.d(composerImpl, rowPolicy, composerImpl, rowLocalMap, rowKeyHash),
-                  composerImpl,
-                  composerImpl,
-                  rowMaterialized
-                )
+                Updater<ComposeUiNode>(composerImpl).set(rowPolicy, ComposeUiNode.SetMeasurePolicy); Updater<ComposeUiNode>(composerImpl).set(rowLocalMap, ComposeUiNode.SetResolvedCompositionLocals); Updater<ComposeUiNode>(composerImpl).set(rowKeyHash, ComposeUiNode.SetCompositeKeyHash); Updater<ComposeUiNode>(composerImpl).set(rowMaterialized, ComposeUiNode.SetModifier)
                 (@Composable { Image((@Composable { painterResource(2131232311) } as (Composer, Int) -> Painter)(composerImpl, 0), "", modifier = modifier) } as (Composer, Int) -> Unit)(composerImpl, 0)
                 (@Composable { Spacer(modifier.width(5f.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
                 (@Composable { BasicText(dateText.toString(), style = TextStyle.a(
@@ -492,13 +474,7 @@ class ProgressTrackerWidgetContent(
                 } else {
                   composerImpl.useNode()
                 }
-                rb.d_2.t(
-                  composerImpl,
-                  rb.d_2.h(composerImpl, blurredPolicy, composerImpl, blurredLocalMap, blurredKeyHash),
-                  composerImpl,
-                  composerImpl,
-                  blurredMaterialized
-                )
+                Updater<ComposeUiNode>(composerImpl).set(blurredPolicy, ComposeUiNode.SetMeasurePolicy); Updater<ComposeUiNode>(composerImpl).set(blurredLocalMap, ComposeUiNode.SetResolvedCompositionLocals); Updater<ComposeUiNode>(composerImpl).set(blurredKeyHash, ComposeUiNode.SetCompositeKeyHash); Updater<ComposeUiNode>(composerImpl).set(blurredMaterialized, ComposeUiNode.SetModifier)
                 val overlayBaseModifier = modifier.fillMaxSize()
                 // A 0.65 alpha lets the image show through the overlay, and only the two top
                 // corners are rounded, at 22.
@@ -542,13 +518,7 @@ class ProgressTrackerWidgetContent(
                 } else {
                   composerImpl.useNode()
                 }
-                rb.d_2.t(
-                  composerImpl,
-                  rb.d_2.i(composerImpl, emptyPolicy, composerImpl, emptyLocalMap, emptyKeyHash),
-                  composerImpl,
-                  composerImpl,
-                  emptyMaterialized
-                )
+                Updater<ComposeUiNode>(composerImpl).set(emptyPolicy, ComposeUiNode.SetMeasurePolicy); Updater<ComposeUiNode>(composerImpl).set(emptyLocalMap, ComposeUiNode.SetResolvedCompositionLocals); Updater<ComposeUiNode>(composerImpl).set(emptyKeyHash, ComposeUiNode.SetCompositeKeyHash); Updater<ComposeUiNode>(composerImpl).set(emptyMaterialized, ComposeUiNode.SetModifier)
                 (@Composable { Image((@Composable { painterResource(2131231395) } as (Composer, Int) -> Painter)(composerImpl, 0), "") } as (Composer, Int) -> Unit)(composerImpl, 0)
                 val emptyTitle = run { (@Composable { Spacer(modifier.height(12f.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0); composerImpl.consume(LocalContext).resources.getString(2132083333) }
                 val baseTextStyle = ProgressTextStyles.baseTextStyle
@@ -577,13 +547,7 @@ class ProgressTrackerWidgetContent(
                 } else {
                   composerImpl.useNode()
                 }
-                rb.d_2.t(
-                  composerImpl,
-                  rb.d_2.h(composerImpl, boxPolicy, composerImpl, boxLocalMap, boxKeyHash),
-                  composerImpl,
-                  composerImpl,
-                  boxMaterialized
-                )
+                Updater<ComposeUiNode>(composerImpl).set(boxPolicy, ComposeUiNode.SetMeasurePolicy); Updater<ComposeUiNode>(composerImpl).set(boxLocalMap, ComposeUiNode.SetResolvedCompositionLocals); Updater<ComposeUiNode>(composerImpl).set(boxKeyHash, ComposeUiNode.SetCompositeKeyHash); Updater<ComposeUiNode>(composerImpl).set(boxMaterialized, ComposeUiNode.SetModifier)
                 // When the sleep section is off, the card becomes a tappable prompt routed through
                 // the navigator instead of showing data.
                 if (showSleepSection) {
@@ -600,13 +564,7 @@ class ProgressTrackerWidgetContent(
                   } else {
                     composerImpl.useNode()
                   }
-                  rb.d_2.t(
-                    composerImpl,
-                    rb.d_2.i(composerImpl, sleepPolicy, composerImpl, sleepLocalMap, sleepKeyHash),
-                    composerImpl,
-                    composerImpl,
-                    sleepMaterialized
-                  )
+                  Updater<ComposeUiNode>(composerImpl).set(sleepPolicy, ComposeUiNode.SetMeasurePolicy); Updater<ComposeUiNode>(composerImpl).set(sleepLocalMap, ComposeUiNode.SetResolvedCompositionLocals); Updater<ComposeUiNode>(composerImpl).set(sleepKeyHash, ComposeUiNode.SetCompositeKeyHash); Updater<ComposeUiNode>(composerImpl).set(sleepMaterialized, ComposeUiNode.SetModifier)
                   (@Composable { Spacer(modifier.height(size.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
                   val sleep = widget as ProgressTrackerWidgetUi.Sleep
                   BundleFactory.TitleWithIcon(sleep.iconId, sleep.titleShort ?: sleep.title, size, composerImpl)
@@ -700,13 +658,7 @@ class ProgressTrackerWidgetContent(
                   } else {
                     composerImpl.useNode()
                   }
-                  rb.d_2.t(
-                    composerImpl,
-                    rb.d_2.i(composerImpl, connectPolicy, composerImpl, connectLocalMap, connectKeyHash),
-                    composerImpl,
-                    composerImpl,
-                    connectMaterialized
-                  )
+                  Updater<ComposeUiNode>(composerImpl).set(connectPolicy, ComposeUiNode.SetMeasurePolicy); Updater<ComposeUiNode>(composerImpl).set(connectLocalMap, ComposeUiNode.SetResolvedCompositionLocals); Updater<ComposeUiNode>(composerImpl).set(connectKeyHash, ComposeUiNode.SetCompositeKeyHash); Updater<ComposeUiNode>(composerImpl).set(connectMaterialized, ComposeUiNode.SetModifier)
                   (@Composable { Spacer(modifier.height(size.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
                   val sleep = widget as ProgressTrackerWidgetUi.Sleep
                   BundleFactory.TitleWithIcon(sleep.iconId, sleep.titleShort ?: sleep.title, size, composerImpl)
@@ -742,13 +694,7 @@ class ProgressTrackerWidgetContent(
                 } else {
                   composerImpl.useNode()
                 }
-                rb.d_2.t(
-                  composerImpl,
-                  rb.d_2.h(composerImpl, boxPolicy, composerImpl, boxLocalMap, boxKeyHash),
-                  composerImpl,
-                  composerImpl,
-                  boxMaterialized
-                )
+                Updater<ComposeUiNode>(composerImpl).set(boxPolicy, ComposeUiNode.SetMeasurePolicy); Updater<ComposeUiNode>(composerImpl).set(boxLocalMap, ComposeUiNode.SetResolvedCompositionLocals); Updater<ComposeUiNode>(composerImpl).set(boxKeyHash, ComposeUiNode.SetCompositeKeyHash); Updater<ComposeUiNode>(composerImpl).set(boxMaterialized, ComposeUiNode.SetModifier)
                 // Steps has three states: connected with no timestamp shows a sync prompt,
                 // connected with a timestamp shows the data or an empty state, and not connected
                 // shows a connect prompt.
@@ -780,13 +726,7 @@ class ProgressTrackerWidgetContent(
                     } else {
                       composerImpl.useNode()
                     }
-                    rb.d_2.t(
-                      composerImpl,
-                      rb.d_2.i(composerImpl, syncPolicy, composerImpl, syncLocalMap, syncKeyHash),
-                      composerImpl,
-                      composerImpl,
-                      syncMaterialized
-                    )
+                    Updater<ComposeUiNode>(composerImpl).set(syncPolicy, ComposeUiNode.SetMeasurePolicy); Updater<ComposeUiNode>(composerImpl).set(syncLocalMap, ComposeUiNode.SetResolvedCompositionLocals); Updater<ComposeUiNode>(composerImpl).set(syncKeyHash, ComposeUiNode.SetCompositeKeyHash); Updater<ComposeUiNode>(composerImpl).set(syncMaterialized, ComposeUiNode.SetModifier)
                     (@Composable { Spacer(modifier.height(size.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
                     val steps = widget as ProgressTrackerWidgetUi.Steps
                     BundleFactory.TitleWithIcon(steps.iconId, steps.titleShort ?: steps.title, size, composerImpl)
@@ -819,13 +759,7 @@ class ProgressTrackerWidgetContent(
                     } else {
                       composerImpl.useNode()
                     }
-                    rb.d_2.t(
-                      composerImpl,
-                      rb.d_2.i(composerImpl, stepsPolicy, composerImpl, stepsLocalMap, stepsKeyHash),
-                      composerImpl,
-                      composerImpl,
-                      stepsMaterialized
-                    )
+                    Updater<ComposeUiNode>(composerImpl).set(stepsPolicy, ComposeUiNode.SetMeasurePolicy); Updater<ComposeUiNode>(composerImpl).set(stepsLocalMap, ComposeUiNode.SetResolvedCompositionLocals); Updater<ComposeUiNode>(composerImpl).set(stepsKeyHash, ComposeUiNode.SetCompositeKeyHash); Updater<ComposeUiNode>(composerImpl).set(stepsMaterialized, ComposeUiNode.SetModifier)
                     (@Composable { Spacer(modifier.height(size.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
                     val steps = widget as ProgressTrackerWidgetUi.Steps
                     BundleFactory.TitleWithIcon(steps.iconId, steps.titleShort ?: steps.title, size, composerImpl)
@@ -881,13 +815,7 @@ class ProgressTrackerWidgetContent(
                       } else {
                         composerImpl.useNode()
                       }
-                      rb.d_2.t(
-                        composerImpl,
-                        rb.d_2.i(composerImpl, emptyPolicy, composerImpl, emptyLocalMap, emptyKeyHash),
-                        composerImpl,
-                        composerImpl,
-                        emptyMaterialized
-                      )
+                      Updater<ComposeUiNode>(composerImpl).set(emptyPolicy, ComposeUiNode.SetMeasurePolicy); Updater<ComposeUiNode>(composerImpl).set(emptyLocalMap, ComposeUiNode.SetResolvedCompositionLocals); Updater<ComposeUiNode>(composerImpl).set(emptyKeyHash, ComposeUiNode.SetCompositeKeyHash); Updater<ComposeUiNode>(composerImpl).set(emptyMaterialized, ComposeUiNode.SetModifier)
                       BundleFactory.setEmptyState(contentState, true)
                       val emptyDescription = composerImpl.consume(LocalContext).resources.getString(2132085900)
                       composerImpl.startReplaceGroup(914666667)
@@ -945,13 +873,7 @@ class ProgressTrackerWidgetContent(
                   } else {
                     composerImpl.useNode()
                   }
-                  rb.d_2.t(
-                    composerImpl,
-                    rb.d_2.i(composerImpl, connectPolicy, composerImpl, connectLocalMap, connectKeyHash),
-                    composerImpl,
-                    composerImpl,
-                    connectMaterialized
-                  )
+                  Updater<ComposeUiNode>(composerImpl).set(connectPolicy, ComposeUiNode.SetMeasurePolicy); Updater<ComposeUiNode>(composerImpl).set(connectLocalMap, ComposeUiNode.SetResolvedCompositionLocals); Updater<ComposeUiNode>(composerImpl).set(connectKeyHash, ComposeUiNode.SetCompositeKeyHash); Updater<ComposeUiNode>(composerImpl).set(connectMaterialized, ComposeUiNode.SetModifier)
                   (@Composable { Spacer(modifier.height(size.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
                   val steps = widget as ProgressTrackerWidgetUi.Steps
                   BundleFactory.TitleWithIcon(steps.iconId, steps.titleShort ?: steps.title, size, composerImpl)

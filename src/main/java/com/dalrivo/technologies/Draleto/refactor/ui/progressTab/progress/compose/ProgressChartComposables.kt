@@ -709,8 +709,7 @@ fun ChartSummaryCard(
         } else {
             composer.useNode()
         }
-        rb.d_2.t(composer, rb.d_2.i(composer, noDataPolicy, composer, noDataLocalMap, noDataKeyHash), composer,
-            composer, noDataMaterialized)
+        Updater<ComposeUiNode>(composer).set(noDataPolicy, ComposeUiNode.SetMeasurePolicy); Updater<ComposeUiNode>(composer).set(noDataLocalMap, ComposeUiNode.SetResolvedCompositionLocals); Updater<ComposeUiNode>(composer).set(noDataKeyHash, ComposeUiNode.SetCompositeKeyHash); Updater<ComposeUiNode>(composer).set(noDataMaterialized, ComposeUiNode.SetModifier)
         (@Composable { Spacer(modifier.height(topSpace.dp)) } as (Composer, Int) -> Unit)(composer, 0)
         val noDataLabelModifier = modifier.padding(bottom = labelBottomPadding.dp)
         (@Composable { BasicText(visibleData.typeAverage, modifier = noDataLabelModifier, style = unnamed.l_2.m().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = 16.sp)) } as (Composer, Int) -> Unit)(composer, 0)
@@ -1895,8 +1894,7 @@ fun FullScreenChartScreen(
     } else {
         composer.useNode()
     }
-    rb.d_2.t(composer, rb.d_2.h(composer, boxPolicy, composer, boxLocalMap, boxKeyHash), composer, composer,
-        boxMaterialized)
+    Updater<ComposeUiNode>(composer).set(boxPolicy, ComposeUiNode.SetMeasurePolicy); Updater<ComposeUiNode>(composer).set(boxLocalMap, ComposeUiNode.SetResolvedCompositionLocals); Updater<ComposeUiNode>(composer).set(boxKeyHash, ComposeUiNode.SetCompositeKeyHash); Updater<ComposeUiNode>(composer).set(boxMaterialized, ComposeUiNode.SetModifier)
     val columnModifier = modifier.fillMaxSize()
     val verticalTop = Arrangement.Top
     val columnPolicy = ColumnMeasurePolicy(verticalTop, Alignment.Start)
@@ -1910,8 +1908,7 @@ fun FullScreenChartScreen(
     } else {
         composer.useNode()
     }
-    rb.d_2.t(composer, rb.d_2.i(composer, columnPolicy, composer, columnLocalMap, columnKeyHash), composer, composer,
-        columnMaterialized)
+    Updater<ComposeUiNode>(composer).set(columnPolicy, ComposeUiNode.SetMeasurePolicy); Updater<ComposeUiNode>(composer).set(columnLocalMap, ComposeUiNode.SetResolvedCompositionLocals); Updater<ComposeUiNode>(composer).set(columnKeyHash, ComposeUiNode.SetCompositeKeyHash); Updater<ComposeUiNode>(composer).set(columnMaterialized, ComposeUiNode.SetModifier)
     val columnScope: ColumnScope = ColumnScopeInstance
     wd.o.l(s0.e_2.e(composer).f, composer, modifier, composer)
     (@Composable { Spacer(modifier.height(11f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
@@ -1960,8 +1957,7 @@ fun FullScreenChartScreen(
         } else {
             composer.useNode()
         }
-        rb.d_2.t(composer, rb.d_2.i(composer, loadingPolicy, composer, loadingLocalMap, loadingKeyHash), composer,
-            composer, loadingMaterialized)
+        Updater<ComposeUiNode>(composer).set(loadingPolicy, ComposeUiNode.SetMeasurePolicy); Updater<ComposeUiNode>(composer).set(loadingLocalMap, ComposeUiNode.SetResolvedCompositionLocals); Updater<ComposeUiNode>(composer).set(loadingKeyHash, ComposeUiNode.SetCompositeKeyHash); Updater<ComposeUiNode>(composer).set(loadingMaterialized, ComposeUiNode.SetModifier)
         val horizontalPadding = 20f
         val placeholderPadded = modifier.padding(horizontal = horizontalPadding.dp)
         val cornerRadius = 50f
@@ -2062,8 +2058,7 @@ fun FullScreenChartScreen(
                 } else {
                     composer.useNode()
                 }
-                rb.d_2.t(composer, rb.d_2.i(composer, pointPolicy, composer, pointLocalMap, pointKeyHash), composer,
-                    composer, pointMaterialized)
+                Updater<ComposeUiNode>(composer).set(pointPolicy, ComposeUiNode.SetMeasurePolicy); Updater<ComposeUiNode>(composer).set(pointLocalMap, ComposeUiNode.SetResolvedCompositionLocals); Updater<ComposeUiNode>(composer).set(pointKeyHash, ComposeUiNode.SetCompositeKeyHash); Updater<ComposeUiNode>(composer).set(pointMaterialized, ComposeUiNode.SetModifier)
                 // The date text follows the period ordinal. Ordinal 1 shows the point's week.
                 // Ordinal 2 shows month and year for long ranges and the week otherwise. Ordinals
                 // 0 and 3 show the single date.
@@ -2106,8 +2101,7 @@ fun FullScreenChartScreen(
                 } else {
                     composer.useNode()
                 }
-                rb.d_2.t(composer, wd.o.d(composer, valuesRowPolicy, composer, valuesLocalMap, valuesKeyHash),
-                    composer, composer, valuesMaterialized)
+                Updater<ComposeUiNode>(composer).set(valuesRowPolicy, ComposeUiNode.SetMeasurePolicy); Updater<ComposeUiNode>(composer).set(valuesLocalMap, ComposeUiNode.SetResolvedCompositionLocals); Updater<ComposeUiNode>(composer).set(valuesKeyHash, ComposeUiNode.SetCompositeKeyHash); Updater<ComposeUiNode>(composer).set(valuesMaterialized, ComposeUiNode.SetModifier)
                 // The first value of the point is the main metric and the second is the secondary
                 // one. Either is skipped when the point has fewer values.
                 val mainValue = selectedPoint.b().getOrNull(0) as Float?
@@ -2162,8 +2156,7 @@ fun FullScreenChartScreen(
             } else {
                 composer.useNode()
             }
-            rb.d_2.t(composer, rb.d_2.h(composer, panelPolicy, composer, panelLocalMap, panelKeyHash), composer,
-                composer, panelMaterialized)
+            Updater<ComposeUiNode>(composer).set(panelPolicy, ComposeUiNode.SetMeasurePolicy); Updater<ComposeUiNode>(composer).set(panelLocalMap, ComposeUiNode.SetResolvedCompositionLocals); Updater<ComposeUiNode>(composer).set(panelKeyHash, ComposeUiNode.SetCompositeKeyHash); Updater<ComposeUiNode>(composer).set(panelMaterialized, ComposeUiNode.SetModifier)
             val viewMode = (uiState!!.value as FullScreenChartUiState).viewMode
             // A missing view mode falls back to monthly. The panel's no-data flag is the inverse
             // of showCharts.
@@ -2200,8 +2193,7 @@ fun FullScreenChartScreen(
         } else {
             composer.useNode()
         }
-        rb.d_2.t(composer, wd.o.d(composer, actionRowPolicy, composer, actionLocalMap, actionKeyHash), composer,
-            composer, actionMaterialized)
+        Updater<ComposeUiNode>(composer).set(actionRowPolicy, ComposeUiNode.SetMeasurePolicy); Updater<ComposeUiNode>(composer).set(actionLocalMap, ComposeUiNode.SetResolvedCompositionLocals); Updater<ComposeUiNode>(composer).set(actionKeyHash, ComposeUiNode.SetCompositeKeyHash); Updater<ComposeUiNode>(composer).set(actionMaterialized, ComposeUiNode.SetModifier)
         val actionIconModifier = modifier.size(19f.dp)
         val actionIcon = (@Composable { painterResource(2131232220) } as (Composer, Int) -> Painter)(composer, 0)
         val actionIconTint = Color(composer.consume(LocalContext).getColor(2131099993))
