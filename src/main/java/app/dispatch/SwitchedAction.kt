@@ -74,6 +74,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.Dispatchers
 import androidx.fragment.app.Fragment
 import androidx.compose.foundation.pager.PagerState
+import androidx.compose.ui.graphics.layer.GraphicsLayer
 
 /**
  * Several click handlers grouped into one class; [kind] selects the handler and
@@ -100,7 +101,7 @@ class SwitchedAction private constructor(private val kind: Int, private val stat
     constructor(scope: CoroutineScope?, callback: Any?, state: Any?, extra: Context?, target: Function1<*, *>?, value: Any?, kind: Int) : this(kind, state, target, callback, scope, extra, value)
     constructor(scope: CoroutineScope?, target: PagerState?, state: List<*>?, callback: Function0<*>?, extra: PagerState?, value: app.support.J0_2?) : this(9, state, target, callback, scope, extra, value)
     constructor(target: Function1<*, *>?, scope: String?, extra: Any?, value: String?, callback: Function0<*>?, state: MutableState<*>?, kind: Int) : this(kind, state, target, callback, scope, extra, value)
-    constructor(target: Function1<*, *>?, scope: CoroutineScope?, callback: x1.c_2?, extra: Context?, value: Function1<*, *>?, state: MutableState<*>?) : this(10, state, target, callback, scope, extra, value)
+    constructor(target: Function1<*, *>?, scope: CoroutineScope?, callback: GraphicsLayer?, extra: Context?, value: Function1<*, *>?, state: MutableState<*>?) : this(10, state, target, callback, scope, extra, value)
 
     /**
      * Every slot is read once into a local, then cast inside the branch for the current kind; a
@@ -275,7 +276,7 @@ class SwitchedAction private constructor(private val kind: Int, private val stat
             Unit
         }
         10 -> {
-            event as CoroutineScope; callbackArg as x1.c_2; extraArg as Context; stateArg as MutableState<Boolean>; targetArg as Function1<String, Unit>
+            event as CoroutineScope; callbackArg as GraphicsLayer; extraArg as Context; stateArg as MutableState<Boolean>; targetArg as Function1<String, Unit>
             // The "saveImage" event is sent before the save job starts, so it is reported even if
             // the save fails.
             targetArg.invoke("saveImage")
@@ -283,7 +284,7 @@ class SwitchedAction private constructor(private val kind: Int, private val stat
             Unit
         }
         11 -> {
-            event as CoroutineScope; stateArg as x1.c_2; extraArg as Context; targetArg as Function1<Any?, Unit>; valueArg as Function1<Any?, Unit>; callbackArg as Activity?
+            event as CoroutineScope; stateArg as GraphicsLayer; extraArg as Context; targetArg as Function1<Any?, Unit>; valueArg as Function1<Any?, Unit>; callbackArg as Activity?
             event.launch(Dispatchers.IO, block = StoryIgLambda(callbackArg, stateArg, extraArg, targetArg, valueArg, null))
             Unit
         }
@@ -467,7 +468,7 @@ class SwitchedAction private constructor(private val kind: Int, private val stat
             Unit
         }
         else -> {
-            event as CoroutineScope; callbackArg as x1.c_2; extraArg as Context; valueArg as ContactPostShareMessage; stateArg as ShareRecipient?; targetArg as Function1<Any?, Unit>
+            event as CoroutineScope; callbackArg as GraphicsLayer; extraArg as Context; valueArg as ContactPostShareMessage; stateArg as ShareRecipient?; targetArg as Function1<Any?, Unit>
             event.launch(block = ConsumeContinuation(callbackArg, stateArg, extraArg, targetArg, valueArg, null))
             Unit
         }

@@ -172,6 +172,7 @@ import androidx.compose.animation.core.Animatable
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.BoxScopeInstance
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.animation.SharedTransitionScope
 
 /** Composable content for several screens and sheets, chosen by [kind]. */
 class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
@@ -1066,7 +1067,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
                 }
             }
             3 -> {
-                val transitionScope = p1 as h0.I0_2
+                val transitionScope = p1 as SharedTransitionScope
                 val composer = p2 as Composer
                 var changed = (p3 as Number).toInt()
                 if ((changed and 0xe) == 0) {

@@ -9,13 +9,13 @@ import app.functions.BackStackAction
 import app.list.ActionLambda
 import app.social.routes.FeedRoute
 import app.ui.callbacks2.BackstackCloseLambda
-import h0.I0_2
-import h0.p_2
 import r5.e_2
 import u5.a_2
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.animation.SharedTransitionScope
 
 class NavHostContent(
-    private val displayContext: I0_2,
+    private val displayContext: SharedTransitionScope,
     private val onSelectedItem: NavigationHandler,
     private val onQueryChanged: NavigationHandler,
     private val onOpenDetail: BackStackAction,
@@ -33,7 +33,7 @@ class NavHostContent(
 
     @Composable
     override operator fun invoke(feedRoute: FeedRoute) {
-        val localAnimatedScope: p_2? = a_2.a.current
+        val localAnimatedScope: AnimatedContentScope? = a_2.a.current
         val sharedScope = displayContext
         val animatedScope = localAnimatedScope
         val selectItem = remember(onSelectedItem) { ActionLambda(onSelectedItem, 9) }

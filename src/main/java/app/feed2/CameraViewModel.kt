@@ -48,6 +48,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.focus.FocusState
 
 class CameraViewModel(
     val firstCapture: Any?,
@@ -336,7 +337,7 @@ class CameraViewModel(
                 return view
             }
             5 -> {
-                val isFocused = input as s1.D_2
+                val isFocused = input as FocusState
                 val selectedMeasurement = sixthCapture as Ref.ObjectRef<*>
                 val textFieldValue = secondCapture as MutableState
                 val valueBeforeFocus = thirdCapture as MutableState
@@ -344,8 +345,8 @@ class CameraViewModel(
                 val ignoreStaleOnValueChangeAfterFocus = fifthCapture as MutableState
                 val isFatFieldFocused = seventhCapture as MutableState
 
-                val focusState = isFocused as s1.E
-                val currentFocused = focusState.c()
+                val focusState = isFocused as FocusState
+                val currentFocused = focusState.isFocused
                 val uiState = firstCapture as MutableState?
 
                 if (currentFocused) {
@@ -382,7 +383,7 @@ class CameraViewModel(
                     }
                 }
 
-                isFatFieldFocused.value = focusState.c()
+                isFatFieldFocused.value = focusState.isFocused
             }
             6 -> {
                 val newValue = input as TextFieldValue
@@ -514,7 +515,7 @@ class CameraViewModel(
                 lazyListScope.item(content = GroupMembersSections.footer as @Composable LazyItemScope.() -> Unit)
             }
             8 -> {
-                val focus = input as s1.D_2
+                val focus = input as FocusState
                 val onValueChange = sixthCapture as (String) -> Unit
                 val wasFocused = firstCapture as MutableState
                 val wasEdited = secondCapture as MutableState
@@ -522,7 +523,7 @@ class CameraViewModel(
                 val sanitizedValue = seventhCapture as String
                 val lastValue = fourthCapture as MutableState
 
-                val isNowFocused = (focus as s1.E).c()
+                val isNowFocused = (focus as FocusState).isFocused
                 (fifthCapture as MultiCallback).invoke(isNowFocused) // Notifica el estado de foco
 
                 // Focus changes are tracked against the previous state, so repeated focus events

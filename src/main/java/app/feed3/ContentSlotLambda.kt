@@ -26,6 +26,8 @@ import profilemodel.Profile
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.unit.dp
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.animation.SharedTransitionScope
 
 // Content of the profile share sheet (caseIndex 0) and of a single feed post row (caseIndex 1).
 class ContentSlotLambda private constructor(
@@ -53,7 +55,7 @@ class ContentSlotLambda private constructor(
      */
     constructor(
         posts: ArrayList<*>, text: String?, commentCountOf: Function2<*, *, *>,
-        transitionScope: h0.I0_2, visibilityScope: h0.p_2, onBack: Function0<*>,
+        transitionScope: SharedTransitionScope, visibilityScope: AnimatedContentScope, onBack: Function0<*>,
         onUserClick: Function1<*, *>, onProfileAction: Function1<*, *>, onPostAction: Function1<*, *>,
         onMenuAction: Function2<*, *, *>, label: String?, socialActions: SocialActions,
         viewModel: FollowScreenActions, onCommentAction: Function1<*, *>, progressAction: ProgressStateSetterLambda,
@@ -182,7 +184,7 @@ class ContentSlotLambda private constructor(
                 val progressAction = endOrProgressAction as ProgressStateSetterLambda
                 val onProgress = MultiCaseLambda(17, progressAction, post)
                 v_2.j(
-                    null, feedItem, userText, viewModelOrTransitionScope as h0.I0_2, selectionOrVisibilityScope as h0.p_2,
+                    null, feedItem, userText, viewModelOrTransitionScope as SharedTransitionScope, selectionOrVisibilityScope as AnimatedContentScope,
                     stateOrBackAction as Function0<*>, onOpenPost, onComment, onUserTextAction as Function2<*, *, *>,
                     onProgress, commentCount, uiStateOrProfileAction as Function1<*, *>, scopeOrPostAction as Function1<*, *>,
                     null, sheetStateOrMenuAction as Function2<*, *, *>, label, postOrActions as SocialActions, false,

@@ -6,6 +6,7 @@ import profilemodel.Profile
 import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.unit.IntRect
+import androidx.compose.ui.focus.FocusState
 
 class ShareStateUpdater(
     // Selects which pair of states this callback updates.
@@ -73,13 +74,13 @@ class ShareStateUpdater(
             }
 
             7 -> {
-                val focusState = value as s1.D_2
+                val focusState = value as FocusState
                 val wasFocused = valueState.value as Boolean
-                val focusStateImpl = focusState as s1.E
+                val focusStateImpl = focusState as FocusState
                 // Acts only on a change in focus, so repeated events with the same focus state are
                 // ignored; gaining focus clears the flag, losing it leaves the flag unchanged.
-                if (wasFocused != focusStateImpl.c()) {
-                    valueState.value = focusStateImpl.c()
+                if (wasFocused != focusStateImpl.isFocused) {
+                    valueState.value = focusStateImpl.isFocused
                     if (valueState.value as Boolean) {
                         flagState.value = false
                     }

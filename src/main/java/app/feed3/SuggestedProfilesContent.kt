@@ -10,6 +10,7 @@ import app.follow.ui.ProfileScreenAction
 import app.follow.ui.ProfileScreenContent
 import app.search.SearchQueryCallback
 import profilemodel.Profile
+import androidx.compose.animation.SharedTransitionScope
 
 /**
  * Shared holder for ShowProfiles (index 0) and ProfileScreenContent (index 1); many untyped fields
@@ -94,7 +95,7 @@ class SuggestedProfilesContent : (Composer, Int) -> Unit {
         profile: Profile,
         isLoading: Boolean,
         isRefreshing: Boolean,
-        layoutValue: h0.I0_2,
+        layoutValue: SharedTransitionScope,
         isSearchActive: Boolean,
         screenAction: ProfileScreenAction,
         selectedProfiles: List<*>,
@@ -177,7 +178,7 @@ class SuggestedProfilesContent : (Composer, Int) -> Unit {
                 defaultScrollState as Profile,
                 isLoading,
                 isRefreshing,
-                suggestedProfilesListState as h0.I0_2,
+                suggestedProfilesListState as SharedTransitionScope,
                 isSearchActive,
                 onSelect as ProfileScreenAction,
                 selectedProfiles,

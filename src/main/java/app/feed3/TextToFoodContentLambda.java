@@ -16,6 +16,8 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.animation.AnimatedContentScope;
+import androidx.compose.animation.SharedTransitionScope;
 
 /**
  * Composable lambda that captures every argument of TextToFoodContent so it can be replayed later
@@ -26,8 +28,8 @@ public final class TextToFoodContentLambda implements Function2 {
     public final FeedItemsState feedItemsState;
     public final boolean isLoading;
     public final Profile profile;
-    public final h0.I0_2 sharedTransitionScope;
-    public final h0.p_2 animatedContentScope;
+    public final SharedTransitionScope sharedTransitionScope;
+    public final AnimatedContentScope animatedContentScope;
     public final ToastState toastState;
     public final Function1 onTextChange;
     public final Function1 onSubmitText;
@@ -81,7 +83,7 @@ public final class TextToFoodContentLambda implements Function2 {
      * Argument order here must match TextToFoodContent exactly; many parameters share Function0 or
      * Function1 types, so a swap would still compile but wire the wrong callback.
      */
-    public TextToFoodContentLambda(FeedUiState feedUiState, FeedItemsState feedItemsState, boolean isLoading, Profile profile, h0.I0_2 sharedTransitionScope, h0.p_2 animatedContentScope, ToastState toastState, Function1 onTextChange, Function1 onSubmitText, Function0 onBack, Function0 onClearText, Function0 onOpenCamera, Function1 onSelectMeal, Function0 onOpenGallery, Function0 onOpenVoiceInput, Function0 onStopVoiceInput, Function0 onOpenHistory, Function0 onOpenPremium, Function1 onRemoveFood, Function2 onEditFood, Function0 onSaveFoods, Function0 onDiscardFoods, Function0 onRetry, Function0 onShowHelp, Function0 onDismissHelp, Function0 onShowTutorial, Function0 onDismissTutorial, Function0 onOpenSettings, Function0 onScrollToTop, Function0 onDismissToast, Function3 onFoodQuantityChange, Function2 onFoodUnitChange, Function0 onAddFood, Function0 onOpenSearch, Function0 onOpenScanner, Function1 onSelectSuggestion, Function2 onReplaceFood, Function0 onConfirmDialog, Function0 onDismissDialog, Function1 onSelectDate, Function1 onToggleFavorite, Function1 onOpenFoodDetail, Map itemsById, Function1 onBottomBarVisibilityChange, Function1 onBottomBarStatusChange, BottomNavigationBarStatus bottomNavigationBarStatus, Float scrollProgress, Function1 onScrollProgressChange, int changed, int changed1) {
+    public TextToFoodContentLambda(FeedUiState feedUiState, FeedItemsState feedItemsState, boolean isLoading, Profile profile, SharedTransitionScope sharedTransitionScope, AnimatedContentScope animatedContentScope, ToastState toastState, Function1 onTextChange, Function1 onSubmitText, Function0 onBack, Function0 onClearText, Function0 onOpenCamera, Function1 onSelectMeal, Function0 onOpenGallery, Function0 onOpenVoiceInput, Function0 onStopVoiceInput, Function0 onOpenHistory, Function0 onOpenPremium, Function1 onRemoveFood, Function2 onEditFood, Function0 onSaveFoods, Function0 onDiscardFoods, Function0 onRetry, Function0 onShowHelp, Function0 onDismissHelp, Function0 onShowTutorial, Function0 onDismissTutorial, Function0 onOpenSettings, Function0 onScrollToTop, Function0 onDismissToast, Function3 onFoodQuantityChange, Function2 onFoodUnitChange, Function0 onAddFood, Function0 onOpenSearch, Function0 onOpenScanner, Function1 onSelectSuggestion, Function2 onReplaceFood, Function0 onConfirmDialog, Function0 onDismissDialog, Function1 onSelectDate, Function1 onToggleFavorite, Function1 onOpenFoodDetail, Map itemsById, Function1 onBottomBarVisibilityChange, Function1 onBottomBarStatusChange, BottomNavigationBarStatus bottomNavigationBarStatus, Float scrollProgress, Function1 onScrollProgressChange, int changed, int changed1) {
         this.feedUiState = feedUiState;
         this.feedItemsState = feedItemsState;
         this.isLoading = isLoading;

@@ -25,6 +25,7 @@ import androidx.compose.ui.input.pointer.PointerInputEventHandler
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.ui.text.style.TextAlign
 
 /**
  * Renders a labelled section row; kind chooses spacing, font resource and pointer handling, and
@@ -82,7 +83,7 @@ class SectionItem(
                     val textColor = this.colorProvider.e()
                     val fonts = listOf(Font(2131296269))
                     val fontFamily = FontFamily(fonts)
-                    val textAlign = j2.k_2(5)
+                    val textAlign = TextAlign.Start
                     (@Composable { Text(this.label, color = textColor, fontSize = fontSize, fontFamily = fontFamily, textAlign = textAlign) } as (Composer, Int) -> Unit)(composer, 0)
                     // Closes the column opened above and adds a 20 spacer; omitting it leaves the
                     // column unbalanced.
@@ -120,7 +121,7 @@ class SectionItem(
                     val textColor = this.colorProvider.e()
                     val fonts = listOf(Font(2131296269))
                     val fontFamily = FontFamily(fonts)
-                    val textAlign = j2.k_2(5)
+                    val textAlign = TextAlign.Start
                     (@Composable { Text(this.label, color = textColor, fontSize = fontSize, fontFamily = fontFamily, textAlign = textAlign) } as (Composer, Int) -> Unit)(composer, 0)
                     // Same layout as kind 0 but with a 10 spacer after the label.
                     AnalyticsLogger2.spacerAndEnd(10, composer, composerImpl, modifier, true)
@@ -141,7 +142,7 @@ class SectionItem(
                 // Colour, size and font go through the style object here instead of the direct
                 // text parameters.
                 val style = TextStyle(textColor, fontSize, null, fontFamily, 0L, null, 3, 0, 0L, null, null, 16744412)
-                val textAlign = j2.k_2(3)
+                val textAlign = TextAlign.Center
                 (@Composable { Text(this.label, modifier = modifier, textAlign = textAlign, style = style) } as (Composer, Int) -> Unit)(composer, 0)
                 return Unit
             }
@@ -178,7 +179,7 @@ class SectionItem(
                     // Uses the other font resource than kinds 0 and 1.
                     val fonts = listOf(Font(2131296271))
                     val fontFamily = FontFamily(fonts)
-                    val textAlign = j2.k_2(5)
+                    val textAlign = TextAlign.Start
                     (@Composable { Text(this.label, color = textColor, fontSize = fontSize, fontFamily = fontFamily, textAlign = textAlign) } as (Composer, Int) -> Unit)(composer, 0)
                     AnalyticsLogger2.spacerAndEnd(20, composer, composerImpl, modifier, true)
                 }
@@ -215,7 +216,7 @@ class SectionItem(
                     val textColor = this.colorProvider.e()
                     val fonts = listOf(Font(2131296269))
                     val fontFamily = FontFamily(fonts)
-                    val textAlign = j2.k_2(5)
+                    val textAlign = TextAlign.Start
                     (@Composable { Text(this.label, color = textColor, fontSize = fontSize, fontFamily = fontFamily, textAlign = textAlign) } as (Composer, Int) -> Unit)(composer, 0)
                     AnalyticsLogger2.spacerAndEnd(20, composer, composerImpl, modifier, true)
                 }

@@ -1,10 +1,11 @@
 package app.photo
+import androidx.compose.ui.graphics.layer.GraphicsLayer
 
 suspend fun captureRankingGraphicsForSharing(
     onStart: (BackAction) -> Unit,
     onResult: (android.net.Uri?) -> Unit,
     rootView: android.view.View,
-    graphicsLayer: x1.c_2,
+    graphicsLayer: GraphicsLayer,
     context: android.content.Context
 ) {
     // The same true/false BackAction pair surrounds the capture, and false always comes before

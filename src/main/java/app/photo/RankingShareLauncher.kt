@@ -1,4 +1,5 @@
 package app.photo
+import androidx.compose.ui.graphics.layer.GraphicsLayer
 
 /**
  * mode picks the capture variant: 0 sharing, 1 copying, 2 saving, 3 story, 4 posting. Any other
@@ -9,7 +10,7 @@ class RankingShareLauncher(
     val onStart: (BackAction) -> Unit,
     val onResult: (android.net.Uri?) -> Unit,
     val view: android.view.View,
-    val graphicsLayer: x1.c_2,
+    val graphicsLayer: GraphicsLayer,
     val context: android.content.Context,
     val mode: Int
 ) : kotlin.jvm.functions.Function0<Unit> {

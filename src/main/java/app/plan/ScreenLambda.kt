@@ -22,6 +22,8 @@ import app.menu.coroutines.MenuViewModel
 import com.dalrivo.technologies.Draleto.refactor.core.bases.ComposeParams
 import profilemodel.Profile
 import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.animation.SharedTransitionScope
 
 /**
  * One composable lambda class serves four screens; kind picks which one invoke calls, and every
@@ -156,7 +158,7 @@ public class ScreenLambda : (Composer, Int) -> Unit {
                 updateChangedFlags(299593)
             )
             else -> ChatMessageBubble.MessageBubble(
-                composeParams as Modifier?, fragment as h0.I0_2?, items as h0.p_2?, planViewModel as ChatMessage,
+                composeParams as Modifier?, fragment as SharedTransitionScope?, items as AnimatedContentScope?, planViewModel as ChatMessage,
                 menuViewModel as String, onShare as String?, onDismiss as (Any?) -> Unit,
                 onStateChanged as (Any?) -> Unit, state as ((Any?) -> Unit)?, composer, updateChangedFlags(513)
             )

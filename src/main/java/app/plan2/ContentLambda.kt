@@ -953,7 +953,7 @@ class ContentLambda(
         // subscribes this scope to density changes.
         val density = impl.consume(densityLocal) as Density
         val textModifier = (state as Modifier).fillMaxWidth(1.0f)
-        val align = j2.k_2(5)
+        val align = TextAlign.Start
         S0.s4_2.c(extra as AnnotatedString, textModifier, 0L, null, 0L, null, 0L, align, 0L, 0, false, 0, 0, null, null,
             callback as TextStyle?, impl, 0, 0, 261116)
     }

@@ -11,8 +11,6 @@ import app.social.messages.SearchQuery
 import app.ui.lambdas2.SendFeedback
 import app.location.LocationPermissionStatus
 import profilemodel.Profile
-import s1.D_2
-import s1.E
 import social.onboarding.SetBioAction
 import social.onboarding.SetFlagAction
 import social.onboarding.SetNameAction
@@ -20,6 +18,7 @@ import social.onboarding.SetUsernameAction
 import social.onboarding.ShowError
 import social.onboarding.UpdateLocationPermissionStatusAction
 import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.focus.FocusState
 
 // Forwards each event to the callback, wrapping it in an action where needed.
 class CallbackForwarder(private val callback: Function1<Any?, Any?>, private val kind: Int) : Function1<Any?, Any?> {
@@ -42,7 +41,7 @@ class CallbackForwarder(private val callback: Function1<Any?, Any?>, private val
             9 -> callback.invoke(SetName(it as String))
             10 -> callback.invoke(SetDescription(it as String))
             // The value is cast to D_2 and then to E, and only the result of c() is passed on.
-            11 -> callback.invoke(((it as D_2) as E).c())
+            11 -> callback.invoke((it as FocusState).isFocused)
             12 -> callback.invoke(it as String)
             // A null Uri is dropped and the callback is not called. Kind 18 does the same.
             13 -> (it as Uri?)?.let { uri -> callback.invoke(PhotoSelected(uri)) }

@@ -4,9 +4,8 @@ import androidx.compose.runtime.MutableState
 import app.callbacks.DecorationBox
 import app.textfield.Preconditions
 import androidx.compose.ui.text.input.TextFieldValue
-import s1.D_2
-import s1.E
 import androidx.compose.ui.text.TextRange
+import androidx.compose.ui.focus.FocusState
 
 /**
  * Focus listener for a text field with a prefix and a suffix.
@@ -29,12 +28,12 @@ class FocusChangeHandler(
     val valueToRestore: MutableState<String>,
     val ignoreStaleOnValueChangeAfterFocus: MutableState<Boolean>,
     val fallbackValue: String
-) : Function1<D_2, Unit> {
-    override fun invoke(focusState: D_2) {
+) : Function1<FocusState, Unit> {
+    override fun invoke(focusState: FocusState) {
         // The cast assumes every focus state delivered here is an E; any other type throws.
-        val state = focusState as E
-        focusedState.value = state.c()
-        val focused = state.c()
+        val state = focusState as FocusState
+        focusedState.value = state.isFocused
+        val focused = state.isFocused
         val annotated = value.annotatedString
         if (focused) {
             hasSeenImeWhileFocused.value = false
@@ -70,7 +69,7 @@ class FocusChangeHandler(
                 onValueChange(TextFieldValue(restoredText, selection, 4))
             }
         }
-        val nowFocused = state.c()
+        val nowFocused = state.isFocused
         // The callback runs on every focus change, after any value was rewritten.
         onFocusChange.invoke(nowFocused)
     }

@@ -4,6 +4,7 @@ import androidx.compose.ui.text.TextRange
 import kotlin.Unit
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.text.input.TextFieldValue
+import androidx.compose.ui.focus.FocusState
 
 /**
  * On focus gain, saves the text and optionally clears it to the suffix; on focus loss, restores a
@@ -22,17 +23,17 @@ class TextFieldFocusHandler(
     private val valueToRestore: MutableState<String>,
     private val ignoreStaleOnValueChange: MutableState<Boolean>,
     private val fallbackValue: String
-) : Function1<s1.D_2, Unit> {
+) : Function1<FocusState, Unit> {
 
-    override fun invoke(focusState: s1.D_2): Unit {
+    override fun invoke(focusState: FocusState): Unit {
         val value = this.value
         val  onValueChange = this.onValueChange
         val  finalSuffix = this.finalSuffix
-        val focusState2 = focusState as s1.E
+        val focusState2 = focusState as FocusState
         // Updated before any onValueChange call so callers see the new focus state.
-        isFocusedState.value = focusState2.c()
+        isFocusedState.value = focusState2.isFocused
         val currentText = value.annotatedString
-        if (focusState2.c()) {
+        if (focusState2.isFocused) {
             hasSeenImeWhileFocused.value = false
             valueBeforeFocus.value = currentText.b
             // Stores the text before the first space, trimmed, as the value to restore.
@@ -80,7 +81,7 @@ class TextFieldFocusHandler(
                 onValueChange.invoke(TextFieldValue(text, TextRange(caret, caret)))
             }
         }
-        val focusState3 = focusState2.c()
+        val focusState3 = focusState2.isFocused
         onFocusChanged.invoke(focusState3)
         return Unit
     }

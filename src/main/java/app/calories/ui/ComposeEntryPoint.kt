@@ -11,6 +11,7 @@ import navigation.MutableModelHolder
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.ui.graphics.layer.GraphicsLayer
 
 // Restart lambda: each variant re-invokes a different composable with the captured arguments.
 class ComposeEntryPoint private constructor(
@@ -32,7 +33,7 @@ class ComposeEntryPoint private constructor(
     constructor(inputField: String?, visible: Boolean, onValueChange: Function1<Any?, Unit>, onInfoClick: ConstantProvider, readOnly: Boolean, onFocused: Function0<Unit>?, bringIntoViewRequester: y0.c_2?, changed: Int) : this(0, inputField, onValueChange, onInfoClick, onFocused, bringIntoViewRequester, visible, readOnly, changed)
     constructor(modifier: Modifier?, selectedMonthStartDate: LocalDate, isPast: Boolean, isFuture: Boolean, title: String?, onPrevMonth: Function0<Unit>?, onNextMonth: Function0<Unit>?, changed: Int) : this(1, title, modifier, selectedMonthStartDate, onPrevMonth, onNextMonth, isPast, isFuture, changed)
     constructor(viewModel: MutableModelHolder?, isStanding: Boolean, onAddClick: Function0<Unit>?, onClearClick: Function0<Unit>?, showDialog: Boolean, onDismiss: Function0<Unit>?, onConfirm: Function0<Unit>?, changed: Int) : this(2, viewModel, onClearClick, onDismiss, onAddClick, onConfirm, isStanding, showDialog, changed)
-    constructor(modifier: Modifier?, sharePostRef: ActionCallback, avatar: String?, isFavorite: Boolean, onClick: Function1<Any?, Unit>?, enabled: Boolean, cardThumbnail: x1.c_2, changed: Int) : this(3, avatar, onClick, modifier, sharePostRef, cardThumbnail, isFavorite, enabled, changed)
+    constructor(modifier: Modifier?, sharePostRef: ActionCallback, avatar: String?, isFavorite: Boolean, onClick: Function1<Any?, Unit>?, enabled: Boolean, cardThumbnail: GraphicsLayer, changed: Int) : this(3, avatar, onClick, modifier, sharePostRef, cardThumbnail, isFavorite, enabled, changed)
 
     override fun invoke(composerArg: Any?, changedArg: Any?) {
         val composer = composerArg as Composer
@@ -66,7 +67,7 @@ class ComposeEntryPoint private constructor(
             }
             else -> {
                 val sharePostRef = fourthArg as ActionCallback
-                val cardThumbnail = fifthArg as x1.c_2
+                val cardThumbnail = fifthArg as GraphicsLayer
                 val changed = updateChangedFlags(changedBits or 1)
                 val onClick = secondArg as Function1<Any?, Unit>?
                 UserAvatarRow(thirdArg as Modifier?, sharePostRef, firstArg as String?, firstFlag, onClick, secondFlag, cardThumbnail, composer, changed)

@@ -32,6 +32,8 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.ui.unit.Dp
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.animation.SharedTransitionScope
 
 /**
  * Lazy list content. Mode 0 fills the comments list, any other mode fills the group detail
@@ -75,8 +77,8 @@ class CommentsListContent : Function1<Any?, Unit> {
         onReportComment: Function1<Any?, Any?>,
         onReplyClick: Function1<Any?, Any?>,
         onReactionClick: Function2<Any?, Any?, Any?>,
-        sharedTransitionScope: h0.I0_2,
-        animatedVisibilityScope: h0.p_2,
+        sharedTransitionScope: SharedTransitionScope,
+        animatedVisibilityScope: AnimatedContentScope,
         onGroupAction: Function1<Any?, Any?>,
         hasMore: Boolean,
         selectedImage: MutableState<*>,
@@ -238,7 +240,7 @@ class CommentsListContent : Function1<Any?, Unit> {
                         val contentType = FeedContentType(visiblePosts, 1)
                         val itemContent = PostItemContent(
                             visiblePosts, currentUserProfileId, onPostReaction,
-                            restoredCommentIds as h0.I0_2, contentRenderer as h0.p_2, feedAction,
+                            restoredCommentIds as SharedTransitionScope, contentRenderer as AnimatedContentScope, feedAction,
                             onProfileClick, onSecondAction, onFourthAction, imageSelectAction,
                             selectedTransitionKey, overlayMode, profileAction, onThirdAction,
                             shareSheetAction

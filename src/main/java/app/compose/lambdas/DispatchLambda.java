@@ -10,7 +10,6 @@ import S0.L2_2;
 import S0.M2;
 import S0.x3;
 import app.social.chat.ImageDetail;
-import h0.I0_2;
 import app.ui.itemlist.WhatsNewComposables;
 import app.ui.itemlist.WhatsNewUiState;
 import java.util.List;
@@ -30,6 +29,8 @@ import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.collections.CollectionsKt;
 import androidx.compose.ui.Alignment;
+import androidx.compose.animation.AnimatedContentScope;
+import androidx.compose.animation.SharedTransitionScope;
 
 /**
  * One class serves several lambdas, chosen by kind. Each constructor fills the captured slots in a
@@ -47,7 +48,7 @@ public final class DispatchLambda implements Function2 {
     public final Object capturedSeventh;
     public final int flags;
 
-    public DispatchLambda(WhatsNewUiState first, Function1 second, Function0 third, Function0 fourth, I0_2 fifth, String sixth, Function3 seventh, int flags) {
+    public DispatchLambda(WhatsNewUiState first, Function1 second, Function0 third, Function0 fourth, SharedTransitionScope fifth, String sixth, Function3 seventh, int flags) {
         this.kind = 1;
         this.capturedFirst = first;
         this.capturedSecond = second;
@@ -97,8 +98,8 @@ public final class DispatchLambda implements Function2 {
             case 0:
                 composer2 = (Composer) composer;
                 ComposeHelpers.ImageDetailContent(
-                        (I0_2) capturedFifth,
-                        (h0.p_2) capturedFirst,
+                        (SharedTransitionScope) capturedFifth,
+                        (AnimatedContentScope) capturedFirst,
                         (ImageDetail) capturedSeventh,
                         (String) capturedSixth,
                         (Function1) capturedSecond,
@@ -116,7 +117,7 @@ public final class DispatchLambda implements Function2 {
                         (Function1) capturedSecond,
                         (Function0) capturedThird,
                         (Function0) capturedFourth,
-                        (I0_2) capturedFifth,
+                        (SharedTransitionScope) capturedFifth,
                         (String) capturedSixth,
                         (Function3) capturedSeventh,
                         composer2,

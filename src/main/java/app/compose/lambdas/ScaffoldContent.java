@@ -1,6 +1,5 @@
 package app.compose.lambdas;
 
-import h0.I0_2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -10,10 +9,12 @@ import app.jalvazo.MealData;
 import app.jalvazo.MelbeTroUIState;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.animation.AnimatedContentScope;
+import androidx.compose.animation.SharedTransitionScope;
 
 public final class ScaffoldContent implements Function2 {
-    public final I0_2 transitionScope;
-    public final h0.p_2 animatedScope;
+    public final SharedTransitionScope transitionScope;
+    public final AnimatedContentScope animatedScope;
     public final MelbeTroUIState uiState;
     public final Function1 onAction;
     public final Profile profile;
@@ -28,7 +29,7 @@ public final class ScaffoldContent implements Function2 {
     public final int changed;
     public final int changed1;
 
-    public ScaffoldContent(I0_2 transitionScope, h0.p_2 animatedScope, MelbeTroUIState uiState, Function1 onAction, Profile profile, Long anchorId, MealData meal, Function1 onMealChange, mm.l_2 actionFlow, Function0 onBack, Function1 onReply, Function1 onDelete, Function1 onImage, int changed, int changed1) {
+    public ScaffoldContent(SharedTransitionScope transitionScope, AnimatedContentScope animatedScope, MelbeTroUIState uiState, Function1 onAction, Profile profile, Long anchorId, MealData meal, Function1 onMealChange, mm.l_2 actionFlow, Function0 onBack, Function1 onReply, Function1 onDelete, Function1 onImage, int changed, int changed1) {
         this.transitionScope = transitionScope;
         this.animatedScope = animatedScope;
         this.uiState = uiState;

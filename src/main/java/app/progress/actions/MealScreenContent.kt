@@ -21,6 +21,7 @@ import app.ui.meals.RecipeViews
 import androidx.compose.foundation.layout.width
 import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.graphics.layer.GraphicsLayer
 
 /**
  * Renders one share card for the current plan value, choosing the composable by its runtime type.
@@ -33,7 +34,7 @@ class MealScreenContent(private val planState: State<*>?,
                         private val params: ComposeParams,
                         private val callbacks: RoundedCornerShape,
                         private val dimension: Int,
-                        private val modifier: x1.c_2,
+                        private val modifier: GraphicsLayer,
                         private val selectedMeal: Ref.ObjectRef<*>
 )
 {

@@ -7,6 +7,7 @@ import app.model.meal.DateList
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.CoroutineScope
+import androidx.compose.ui.graphics.layer.GraphicsLayer
 
 class ShareAction private constructor(
     val kind: Int,
@@ -15,7 +16,7 @@ class ShareAction private constructor(
     val user: User,
     val source: String,
     val coroutineScope: CoroutineScope,
-    val graphicsLayer: x1.c_2,
+    val graphicsLayer: GraphicsLayer,
     val context: Context,
     val shareContent: DateList
 ) : Function0<Unit> {
@@ -29,7 +30,7 @@ class ShareAction private constructor(
         user: User,
         source: String,
         coroutineScope: CoroutineScope,
-        graphicsLayer: x1.c_2,
+        graphicsLayer: GraphicsLayer,
         context: Context,
         shareContent: DateList
     ) : this(
@@ -53,7 +54,7 @@ class ShareAction private constructor(
         source: String,
         user: User,
         coroutineScope: CoroutineScope,
-        graphicsLayer: x1.c_2,
+        graphicsLayer: GraphicsLayer,
         context: Context,
         shareContent: DateList
     ) : this(

@@ -4,14 +4,14 @@ import android.content.Context
 import app.model.meal.ShareDataParam
 import app.notifications4.saveBitmapToGallery
 import com.dalrivo.technologies.Draleto.refactor.core.bases.ComposeParams
-import x1.c_2
 import androidx.compose.ui.graphics.Outline
+import androidx.compose.ui.graphics.layer.GraphicsLayer
 
 /**
  * Exports only the progress view and publishes it as the second share option.
  */
 internal suspend fun saveShareBitmap(
-    progressView: c_2,
+    progressView: GraphicsLayer,
     context: Context,
     share: ShareDataParam,
     params: ComposeParams

@@ -31,6 +31,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.ui.graphics.layer.GraphicsLayer
 
 /**
  * Composable body for a BoxWithConstraints scope: a full-size column with a weighted preview box
@@ -42,9 +43,9 @@ class ShareImageBoxLambda(
     val mealState: MutableState?,
     val previewRef: Ref.ObjectRef<*>,
     val captionRef: Ref.ObjectRef<*>,
-    val layoutState: x1.c_2,
-    val imageState: x1.c_2,
-    val templateState: x1.c_2,
+    val layoutState: GraphicsLayer,
+    val imageState: GraphicsLayer,
+    val templateState: GraphicsLayer,
     val composeParams: ComposeParams,
     val isCompact: Boolean,
     val bitmap: Bitmap,

@@ -5,8 +5,8 @@ import android.net.Uri
 import app.model.meal.ShareDataParam
 import app.notifications4.saveBitmapToGallery
 import com.dalrivo.technologies.Draleto.refactor.core.bases.ComposeParams
-import x1.c_2
 import androidx.compose.ui.graphics.Outline
+import androidx.compose.ui.graphics.layer.GraphicsLayer
 
 /**
  * Without a progress uri only the progress view is exported; otherwise the
@@ -14,10 +14,10 @@ import androidx.compose.ui.graphics.Outline
  */
 internal suspend fun loadShareImage(
     progressUri: Uri?,
-    progressView: c_2,
+    progressView: GraphicsLayer,
     context: Context,
     share: ShareDataParam,
-    mealContent: c_2,
+    mealContent: GraphicsLayer,
     params: ComposeParams
 ) {
     // A null progress uri means only one image is written; otherwise two gallery images are saved,

@@ -43,6 +43,7 @@ import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.style.TextAlign
 
 /**
  * One class serving several composable bodies; mode picks the body and decides how first and
@@ -112,7 +113,7 @@ class ShareLambda : Function3<Any?, Any?, Any?, Any> {
                     val textColor = ResourceUtils.color(composer, 2131099993)
                     val fonts = listOf(FontUtils.font(2131296269))
                     val fontFamily = FontFamily(fonts)
-                    val textAlign = j2.k_2(5)
+                    val textAlign = TextAlign.Start
                     (@Composable { Text(second as String?, color = textColor, fontSize = fontSize, fontFamily = fontFamily, textAlign = textAlign) } as (Composer, Int) -> Unit)(composer, 0)
                     // Closes the column opened above.
                     ColumnUtils.endColumn(10, composer, composerImpl, modifier, true)

@@ -18,12 +18,12 @@ import app.jalvazo.MealData
 import app.jalvazo.MelbeTroUIState
 import app.ui.lambdas.LayoutBlock
 import com.dalrivo.technologies.Draleto.refactor.core.bases.ComposeParams
-import h0.I0_2
-import h0.p_2
 import kotlin.jvm.internal.Ref
 import kotlin.math.roundToInt
 import mm.l_2
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.animation.SharedTransitionScope
 
 /**
  * Holds the captures for two separate entry points. The measure block uses the layout fields, and
@@ -47,8 +47,8 @@ internal class SubcomposeContentLambda(
     private val preferredSizeState: MutableState<IntSize>? = null,
     private val uiState: MelbeTroUIState? = null,
     private val onEvent: ((Any?) -> Unit)? = null,
-    private val sharedScope: I0_2? = null,
-    private val animScope: p_2? = null,
+    private val sharedScope: SharedTransitionScope? = null,
+    private val animScope: AnimatedContentScope? = null,
     private val profile: Profile? = null,
     private val packed: Long? = null,
     private val mealData: MealData? = null,

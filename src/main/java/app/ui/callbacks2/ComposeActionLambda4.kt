@@ -20,7 +20,6 @@ import app.onboarding2.ReportScreens
 import app.calories.ui.CalorieComposables
 import app.profile.fragments.ProfileSettingsViewModel
 import app.holder.ProfileData
-import h0.I0_2
 import androidx.compose.ui.Modifier
 import A1.g_2
 import y0.c_2
@@ -32,6 +31,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import java.io.Serializable
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.animation.SharedTransitionScope
 
 // Recomposition callback shared by several composables; typeCode picks the one that is called again.
 class ComposeActionLambda4(
@@ -51,7 +51,7 @@ class ComposeActionLambda4(
         primary: Bullet?,
         secondary: String?,
         third: Boolean,
-        tertiary: I0_2?,
+        tertiary: SharedTransitionScope?,
         quaternary: Function3<*, *, *, *>?,
         extra: Int,
     ) : this(primary, third, secondary, tertiary, quaternary, extra, 2)
@@ -157,7 +157,7 @@ class ComposeActionLambda4(
             // Here and in branch 5, extra is passed as a separate trailing argument and the packed
             // argument is fixed at updateChangedFlags(1), unlike most branches, which pass updateChangedFlags(extra or 1).
             1 -> ImportOptionRow(primary as String?, secondary as String?, third, tertiary as (() -> Unit)?, quaternary as ((Any?) -> Unit)?, composer, updateChangedFlags(1), extra)
-            2 -> ScreenComposables.ItemCard(primary as Bullet?, secondary as String?, third, tertiary as I0_2?, quaternary as Function3<*, *, *, *>?, composer, updateChangedFlags(extra or 1))
+            2 -> ScreenComposables.ItemCard(primary as Bullet?, secondary as String?, third, tertiary as SharedTransitionScope?, quaternary as Function3<*, *, *, *>?, composer, updateChangedFlags(extra or 1))
             3 -> FeatureRequestScreen(primary as Modifier?, third, secondary as (() -> Unit)?, tertiary as (() -> Unit)?, quaternary as (() -> Unit)?, composer, updateChangedFlags(extra or 1))
             4 -> OnboardingScreens.labeledGoalSheet(primary as LifeStyle?, secondary as String?, tertiary as (() -> Unit)?, quaternary as ((Any?) -> Unit)?, third, composer, updateChangedFlags(extra or 1))
             5 -> BoxLayout.layoutBox(primary as (() -> Unit)?, secondary as g_2?, tertiary as String?, quaternary as Modifier?, third, composer, updateChangedFlags(1), extra)

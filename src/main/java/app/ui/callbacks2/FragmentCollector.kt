@@ -477,7 +477,7 @@ class FragmentCollector(
             NodeOutlines.endWithSpacer(spacing, composer, composerImpl, base, true)
             val titleStyle = AppTypography.itemTitleStyle()
             val titleColor = Color(composer.consume(LocalContext).getColor(2131099869))
-            val centered = j2.k_2(3)
+            val centered = TextAlign.Center
             (@Composable { Text(food.name, color = titleColor, textAlign = centered, overflow = TextOverflow.Ellipsis, maxLines = 1, style = titleStyle) } as (Composer, Int) -> Unit)(composer, 0)
             val brand = food.brand
             val brandLength = brand.length

@@ -32,7 +32,6 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.exercises.RecurrentExercise
 import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.dataclass.CustomServing
 import ComposeHelpers
-import h0.I0_2
 import java.time.DayOfWeek
 import java.time.LocalDate
 import java.time.YearMonth
@@ -66,6 +65,7 @@ import androidx.compose.animation.core.spring
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.pager.PagerScope
 import androidx.compose.runtime.snapshots.SnapshotStateList
+import androidx.compose.animation.SharedTransitionScope
 
 /**
  * Item content for several lazy lists and pagers; [kind] selects which one is rendered.
@@ -85,7 +85,7 @@ class WhatsNewContentLambda(
      */
     constructor(
         items: List<*>,
-        transitionScope: I0_2,
+        transitionScope: SharedTransitionScope,
         text: String,
         imageContent: Function3<*, *, *, *>,
         releases: List<*>
@@ -135,7 +135,7 @@ class WhatsNewContentLambda(
                         release,
                         index == 0,
                         padding,
-                        second as I0_2,
+                        second as SharedTransitionScope,
                         third as String,
                         fourth as Function3<Any?, Any?, Any?, Any?>,
                         composerImpl,

@@ -129,6 +129,7 @@ import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.runtime.snapshots.SnapshotStateList
+import androidx.compose.ui.focus.FocusState
 
 /**
  * One function object serving many unrelated callbacks; branch picks which body runs, and the
@@ -506,12 +507,12 @@ class ComposeCallbackAdapter : (Any?) -> Any? {
      * or as a lone ".". Only real focus transitions act, tracked through wasFocused.
      */
     private fun onFocusChanged(value: Any?): Any? {
-        val focusState = value as s1.D_2
+        val focusState = value as FocusState
         val currentValue = capture2 as String
         val onValueChange = capture3 as Function2<Any?, Any?, Any?>
         val wasFocused = capture4 as MutableState<Boolean>
         val lastNonEmptyValue = capture5 as MutableState<String>
-        val isFocused = (focusState as s1.E).c()
+        val isFocused = (focusState as FocusState).isFocused
         (receiver as Function1<Any?, Any?>).invoke(isFocused)
         if (isFocused && !wasFocused.value) {
             // Save the current value, then clear the field on focus

@@ -93,6 +93,7 @@ import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.foundation.pager.PagerState
+import androidx.compose.ui.focus.FocusState
 
 /**
  * A single Function1 whose behaviour is chosen by kind. The meaning and types of owner, payload
@@ -1404,14 +1405,14 @@ class ValueCallback2(val owner: Any?, val payload: Any?, val extra: Any?, val ki
             Unit
         }
         23 -> {
-            val state = p0 as s1.D_2
+            val state = p0 as FocusState
             val fieldY = extra as MutableFloatState
-            val focusState = state as s1.E
-            val focused = focusState.c()
+            val focusState = state as FocusState
+            val focused = focusState.isFocused
             (owner as Function1<Any?, *>).invoke(focused)
             // The field's y value reaches the payload only when the field is focused, truncated
             // toward zero. For example, 123.7 becomes 123.
-            if (focusState.c()) {
+            if (focusState.isFocused) {
                 (payload as P0.Z_2).invoke(fieldY.floatValue.toInt())
             }
             Unit

@@ -1720,7 +1720,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
             (@Composable { Spacer(emptyModifier.height(30f.dp)) } as (Composer, Int) -> Unit)(composer, 0);
             (@Composable { Image((@Composable { painterResource(2131232644) } as (Composer, Int) -> Painter)(composer, 0), null, modifier = emptyModifier.size(70f.dp).zIndex(1.0f)) } as (Composer, Int) -> Unit)(composer, 0);
             val headline: String = run { (@Composable { Spacer(emptyModifier.height(horizontalPadding.dp)) } as (Composer, Int) -> Unit)(composer, 0); composer.consume(LocalContext).resources.getString(2132085783) };
-            val headlineAlign = j2.k_2(3);
+            val headlineAlign = TextAlign.Center;
             val headlineFont = FontFamily(Font(2131296268));
             val headlineSize: Long = encodeIntAsLongBits(22);
             val headlineColor: Long = Color(composer.consume(LocalContext).getColor(2131101680));
@@ -1728,7 +1728,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
             (@Composable { Text(headline, textAlign = headlineAlign, style = headlineStyle) } as (Composer, Int) -> Unit)(composer, 0);
             val description: String = run { (@Composable { Spacer(emptyModifier.height(12f.dp)) } as (Composer, Int) -> Unit)(composer, 0); composer.consume(LocalContext).resources.getString(2132086181) };
             val descriptionModifier = emptyModifier.padding(horizontal = verticalPadding.dp);
-            val descriptionAlign = j2.k_2(3);
+            val descriptionAlign = TextAlign.Center;
             val descriptionFont = FontFamily(Font(2131296269));
             val descriptionSize: Long = encodeIntAsLongBits(15);
             val descriptionColor: Long = Color(composer.consume(LocalContext).getColor(2131102790));
