@@ -85,6 +85,8 @@ import androidx.compose.foundation.layout.navigationBars
 import androidx.compose.foundation.layout.statusBars
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.ColumnScopeInstance
+import androidx.compose.ui.draw.drawBehind
+import androidx.compose.ui.graphics.drawscope.DrawScope
 
 /**
  * Shows a countdown to endTime only while isEndingSoon holds. The text starts as "" and the flag
@@ -485,7 +487,7 @@ fun TemporaryDiscountContent(
     }
     val drawBehind = drawSlot as Function1<*, *>
     composerImpl.endReplaceGroup()
-    val cardInnerModifier = r1.i_2.e(resolvedModifier, drawBehind).padding(24f.dp)
+    val cardInnerModifier = resolvedModifier.drawBehind(drawBehind as DrawScope.() -> Unit).padding(24f.dp)
     val cardInnerPolicy = maybeCachedBoxMeasurePolicy(topStart, false)
     val cardInnerHash = composerImpl.compoundKeyHash.hashCode()
     val cardInnerLocals = composerImpl.currentCompositionLocalMap

@@ -104,6 +104,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.BoxScopeInstance
 import androidx.compose.ui.zIndex
+import androidx.compose.ui.draw.shadow
 
 /**
  * Composable content lambdas selected by [caseIndex]; [captured] and [capturedExtra] hold the captured values.
@@ -593,7 +594,7 @@ class ComposeContentLambda(
                     Updater<ComposeUiNode>(composer).set(imageColumnMaterialized, setModifier)
                     val imageShape = RoundedCornerShape(9.3f.dp)
                     val shadowElevation = 2f
-                    val shadowModifier = r1.i_2.m(noModifier, shadowElevation, imageShape, 0L, 0L, 28)
+                    val shadowModifier = noModifier.shadow(shadowElevation.dp, imageShape)
                     val frameBoxPolicy = maybeCachedBoxMeasurePolicy(topStart, false)
                     val frameBoxHash = composerImpl.compositeKeyHashCode.hashCode()
                     val frameBoxLocals = composerImpl.currentCompositionLocalMap

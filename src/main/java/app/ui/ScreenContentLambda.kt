@@ -63,6 +63,7 @@ import androidx.compose.foundation.clickable
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.constraintlayout.compose.ConstraintLayoutScope
+import androidx.compose.ui.draw.clipToBounds
 
 /**
  * One Compose lambda class serves several screens; kind picks the branch, and kinds 13 and up all
@@ -213,9 +214,7 @@ class ScreenContentLambda(@JvmField val kind: Int, @JvmField val onClick: () -> 
                 (p3 as Number).toInt()
                 val fullWidth = modifier.fillMaxWidth(1.0f)
                 val zero = 0f
-                val cardModifier = (r1.i_2.d(
-                        (fullWidth.padding(start = zero.dp, top = 16f.dp, end = zero.dp, bottom = zero.dp).clickable(onClick = onClick)).background(Color(composer.consume(LocalContext).getColor(2131101577)), RoundedCornerShape(20f.dp))
-                    )).padding(horizontal = 15f.dp, vertical = 12.dp)
+                val cardModifier = (((fullWidth.padding(start = zero.dp, top = 16f.dp, end = zero.dp, bottom = zero.dp).clickable(onClick = onClick)).background(Color(composer.consume(LocalContext).getColor(2131101577)), RoundedCornerShape(20f.dp))).clipToBounds()).padding(horizontal = 15f.dp, vertical = 12.dp)
                 val composerImpl = composer as Composer
                 // This outer group is closed by the final r(false) below. Each inner k0(-3687241)
                 // group holds one remembered value and must close before the next one opens.

@@ -30,6 +30,8 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.ui.graphics.Color
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.BoxScopeInstance
+import androidx.compose.ui.draw.drawBehind
+import androidx.compose.ui.graphics.drawscope.DrawScope
 
 class AnimatedVisibilityContent(
     private val offset: Long,
@@ -53,7 +55,7 @@ class AnimatedVisibilityContent(
     operator fun invoke(scope: AnimatedVisibilityScope) {
         val padding0 = RoundedCornerShape(0f.dp, 0f.dp, 16f.dp, 16f.dp)
         var modifier = Modifier.fillMaxSize().background(offset, padding0)
-        if (visible) modifier = r1.i_2.e(modifier, CholesterolProperty(offsetState, density, text, spacing))
+        if (visible) modifier = modifier.drawBehind(CholesterolProperty(offsetState, density, text, spacing) as DrawScope.() -> Unit)
 
         BoxWithConstraints(modifier = modifier) {
             val constraints = this.constraints

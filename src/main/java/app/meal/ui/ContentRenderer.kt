@@ -16,6 +16,7 @@ import kotlin.jvm.internal.Ref
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.runtime.MutableFloatState
+import androidx.compose.ui.draw.clipToBounds
 
 /**
  * Composable body for the meal screen; all state is captured at construction and forwarded
@@ -51,7 +52,7 @@ class ContentRenderer(
         } else {
             // Fills the full width or height (fraction 1.0) before the outer wrapper applies its
             // own modifier.
-            val modifier = r1.i_2.d(Modifier.fillMaxWidth(1.0f))
+            val modifier = Modifier.fillMaxWidth(1.0f).clipToBounds()
             // The body is wrapped in a composable lambda with the fixed key -765754388 so Compose
             // keeps its identity across recompositions; 3078 and 6 are the changed and default
             // flags passed along.

@@ -22,6 +22,8 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.ui.graphics.layer.GraphicsLayer
+import androidx.compose.ui.draw.drawWithContent
+import androidx.compose.ui.graphics.drawscope.ContentDrawScope
 
 /**
  * Renders one share card for the current plan value, choosing the composable by its runtime type.
@@ -54,7 +56,7 @@ class MealScreenContent(private val planState: State<*>?,
                                         // something other than BackgroundUriData, and the header
                                         // then gets no uri.
                                         val uriTem = (imageState?.value as? BackgroundUriData)?.uri
-                                        r1.i_2.g(modifier, GraphicsLayerDrawer(this.modifier, 5)).let { aded ->
+                                        modifier.drawWithContent(GraphicsLayerDrawer(this.modifier, 5) as ContentDrawScope.() -> Unit).let { aded ->
                                             NutritionComposables.ProfileHeader(
                                                 modifier = aded,
                                                 uri = uriTem,
@@ -64,7 +66,7 @@ class MealScreenContent(private val planState: State<*>?,
                                         }
                                     } else if (tem is RecipeShareLarge) {
                                         val added =
-                                            r1.i_2.g(modifier, GraphicsLayerDrawer(this.modifier, 6))
+                                            modifier.drawWithContent(GraphicsLayerDrawer(this.modifier, 6) as ContentDrawScope.() -> Unit)
                                         RecipeViews.RecipeContent(added,
                                             modalData = tem,
                                             profileData = userState?.value as? User)
@@ -75,7 +77,7 @@ class MealScreenContent(private val planState: State<*>?,
 
                                 is AllDayShare -> {
                                     val added =
-                                        r1.i_2.g(modifier, GraphicsLayerDrawer(this.modifier, 7))
+                                        modifier.drawWithContent(GraphicsLayerDrawer(this.modifier, 7) as ContentDrawScope.() -> Unit)
                                     // Same card as the fallback branch, but it uses drawer index 7
                                     // and delete code 3 instead of 4 and 2.
                                     dailyRecordCard(
@@ -88,7 +90,7 @@ class MealScreenContent(private val planState: State<*>?,
 
                                 is CaloriesMacroShare -> {
                                     // Only the streak card also receives the computed dp size.
-                                    r1.i_2.g(modifier, GraphicsLayerDrawer(this.modifier, 2))
+                                    modifier.drawWithContent(GraphicsLayerDrawer(this.modifier, 2) as ContentDrawScope.() -> Unit)
                                         .let { resultado ->
                                             showStreakCard(
                                                 modifier = resultado,
@@ -118,7 +120,7 @@ class MealScreenContent(private val planState: State<*>?,
                                     // renders nothing.
                                     if (newMeal != null) {
                                         Log.d("MEALTEST", "newMeal ${newMeal.mealTypeModel.id}")
-                                        r1.i_2.g(modifier, GraphicsLayerDrawer(this.modifier, 3))
+                                        modifier.drawWithContent(GraphicsLayerDrawer(this.modifier, 3) as ContentDrawScope.() -> Unit)
                                             .let { added ->
                                                 MealSection(
                                                     modifier = added,
@@ -133,7 +135,7 @@ class MealScreenContent(private val planState: State<*>?,
                                 else -> {
                                     // Catches every other plan type, so unmatched values still
                                     // show a daily record card.
-                                    r1.i_2.g(modifier, GraphicsLayerDrawer(this.modifier, 4))
+                                    modifier.drawWithContent(GraphicsLayerDrawer(this.modifier, 4) as ContentDrawScope.() -> Unit)
                                         .let { tem ->
                                             dailyRecordCard(
                                                 modifier = tem,

@@ -32,6 +32,9 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.ui.graphics.layer.GraphicsLayer
+import androidx.compose.ui.draw.clipToBounds
+import androidx.compose.ui.draw.drawWithContent
+import androidx.compose.ui.graphics.drawscope.ContentDrawScope
 
 /**
  * Composable body for a BoxWithConstraints scope: a full-size column with a weighted preview box
@@ -145,9 +148,9 @@ class ShareImageBoxLambda(
             }
             composerImpl.endReplaceGroup()
             // 0.5625 is 9/16, so the preview keeps a 9:16 width-to-height ratio.
-            val aspectModifier = r1.i_2.d(modifier.aspectRatio(0.5625f))
+            val aspectModifier = modifier.aspectRatio(0.5625f).clipToBounds()
             val template = templateState
-            val drawModifier = r1.i_2.g(aspectModifier, GraphicsLayerDrawer(template, 0))
+            val drawModifier = aspectModifier.drawWithContent(GraphicsLayerDrawer(template, 0) as ContentDrawScope.() -> Unit)
             val preview = previewRef
             val caption = captionRef
             val ctx = context

@@ -98,6 +98,9 @@ import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.pager.PagerState
+import androidx.compose.ui.draw.drawWithContent
+import androidx.compose.ui.draw.shadow
+import androidx.compose.ui.graphics.drawscope.ContentDrawScope
 
 // Composable content shared by several screens; caseIndex selects which content is emitted.
 class ComposeContentLambda3(
@@ -284,7 +287,7 @@ class ComposeContentLambda3(
                     val insets = capturedThird as PaddingValues
                     // Passes a reference to the state's value getter, not a value read at this
                     // point.
-                    val layoutModifier = r1.i_2.g(taggedModifier, LayoutOffsetBlock(valueReference, insets, alignment, 4))
+                    val layoutModifier = taggedModifier.drawWithContent(LayoutOffsetBlock(valueReference, insets, alignment, 4) as ContentDrawScope.() -> Unit)
                     val boxPolicy = maybeCachedBoxMeasurePolicy(topStart, true)
                     val hash = impl.compositeKeyHashCode.hashCode()
                     val locals = impl.currentCompositionLocalMap
@@ -647,7 +650,7 @@ class ComposeContentLambda3(
                     Updater<ComposeUiNode>(impl).set(paddedMaterialized, setModifier)
 
                     val cornerRadius = 34f
-                    val popupModifier = (((r1.i_2.m(modifierCompanion, 4f, RoundedCornerShape(cornerRadius.dp), 0L, 0L, 28)).background(Color(impl.consume(LocalContext).getColor(2131099743)), RoundedCornerShape(cornerRadius.dp))).width(250f.dp)).height(100f.dp)
+                    val popupModifier = (((modifierCompanion.shadow(4f.dp, RoundedCornerShape(cornerRadius.dp))).background(Color(impl.consume(LocalContext).getColor(2131099743)), RoundedCornerShape(cornerRadius.dp))).width(250f.dp)).height(100f.dp)
                     val popupPolicy = maybeCachedBoxMeasurePolicy(topStart, false)
                     val popupHash = impl.compositeKeyHashCode.hashCode()
                     val popupLocals = impl.currentCompositionLocalMap

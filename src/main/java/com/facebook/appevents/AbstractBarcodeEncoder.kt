@@ -149,6 +149,7 @@ import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.BoxScopeInstance
 import androidx.compose.ui.zIndex
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.draw.shadow
 
 /**
  * Base for one-dimensional barcode writers: subclasses supply the module bits and this class
@@ -1436,7 +1437,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
          val fillWidth = emptyModifier.fillMaxWidth(1.0f);
          val elevationValue: Float = (elevation.value as Dp).value;
          val cornerRadius = 8f;
-         val cardModifier = (r1.i_2.m(fillWidth, elevationValue, RoundedCornerShape(cornerRadius.dp), 0L, 0L, 28)).background(Color(composer.consume(LocalContext).getColor(2131099737)), RoundedCornerShape(cornerRadius.dp));
+         val cardModifier = (fillWidth.shadow(elevationValue.dp, RoundedCornerShape(cornerRadius.dp))).background(Color(composer.consume(LocalContext).getColor(2131099737)), RoundedCornerShape(cornerRadius.dp));
          val spacing = 10f;
          val paddedModifier = cardModifier.padding(vertical = spacing.dp);
          composer.startReplaceGroup(643655216);
