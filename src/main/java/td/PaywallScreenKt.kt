@@ -460,7 +460,7 @@ fun TemporaryDiscountContent(
     val columnScope: ColumnScope = ColumnScopeInstance
     (@Composable { Spacer(companion.height(((@Composable { WindowInsets.statusBars.asPaddingValues() } as (Composer, Int) -> PaddingValues)(composerImpl, 0).calculateTopPadding().value + 34).dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
     (@Composable { Image((@Composable { painterResource(2131233799) } as (Composer, Int) -> Painter)(composerImpl, 0), "") } as (Composer, Int) -> Unit)(composerImpl, 0)
-    (@Composable { Spacer(s0.z_2.a(columnScope, companion, 1.0f)) } as (Composer, Int) -> Unit)(composerImpl, 0)
+    (@Composable { Spacer(with(columnScope) { companion.weight(1.0f) }) } as (Composer, Int) -> Unit)(composerImpl, 0)
     val sidePadding = 20f
     val cardOuterModifier = (companion.padding(horizontal = sidePadding.dp).background(cardColor, RoundedCornerShape(cardRadius.dp))).padding(spacing.dp)
     val topStart = Alignment.TopStart
@@ -487,7 +487,7 @@ fun TemporaryDiscountContent(
     }
     val drawBehind = drawSlot as Function1<*, *>
     composerImpl.endReplaceGroup()
-    val cardInnerModifier = resolvedModifier.drawBehind(drawBehind as DrawScope.() -> Unit).padding(24f.dp)
+    val cardInnerModifier = resolvedModifier!!.drawBehind(drawBehind as DrawScope.() -> Unit).padding(24f.dp)
     val cardInnerPolicy = maybeCachedBoxMeasurePolicy(topStart, false)
     val cardInnerHash = composerImpl.compoundKeyHash.hashCode()
     val cardInnerLocals = composerImpl.currentCompositionLocalMap
@@ -648,7 +648,7 @@ fun TemporaryDiscountContent(
     composerImpl.endNode()
     composerImpl.endNode()
     composerImpl.endNode()
-    (@Composable { Spacer(s0.z_2.a(columnScope, companion, 1.0f)) } as (Composer, Int) -> Unit)(composerImpl, 0)
+    (@Composable { Spacer(with(columnScope) { companion.weight(1.0f) }) } as (Composer, Int) -> Unit)(composerImpl, 0)
     val primaryButtonModifier = companion.padding(horizontal = sidePadding.dp)
     val primaryText = composerImpl.consume(LocalContext).resources.getString(2132085429)
     composerImpl.startReplaceGroup(141525884)

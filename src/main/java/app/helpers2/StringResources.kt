@@ -670,7 +670,7 @@ object StringResources {
             }
             val onDraw = rememberedDraw as Function1<Any?, Any?>
             composerImpl.endReplaceGroup()
-            val drawModifier = currentModifier.drawWithContent(onDraw as ContentDrawScope.() -> Unit)
+            val drawModifier = currentModifier!!.drawWithContent(onDraw as ContentDrawScope.() -> Unit)
             composerImpl.startReplaceGroup(501132877)
             // 131072 is the value 4 in the autoResize slot (0x70000), and 32 is 4 in the style
             // slot (0x70). The layout callback is rebuilt only when one of those two changed.

@@ -28,6 +28,7 @@ import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.RowScope
 
 // Shared holder for several composable lambdas; `tag` picks the body that invoke() runs.
 class LambdaSlot(@JvmField val tag: Int): Function3<Any?, Any?, Any?, Any?> {
@@ -199,7 +200,7 @@ class LambdaSlot(@JvmField val tag: Int): Function3<Any?, Any?, Any?, Any?> {
                 return Unit
             }
             13 -> {
-                p1 as s0.J0_2
+                p1 as RowScope
                 val composer = p2 as Composer
                 val i = (p3 as Number).toInt()
                 // Same 0x51 == 16 skip rule as the box branches.

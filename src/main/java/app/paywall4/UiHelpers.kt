@@ -11,7 +11,6 @@ import kotlin.Pair
 import kotlin.jvm.internal.SpreadBuilder
 
 import androidx.compose.ui.layout.MeasurePolicy
-import s0.J0_2
 import androidx.compose.foundation.layout.LayoutWeightElement
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
@@ -24,6 +23,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.foundation.layout.RowScopeInstance
 
 /**
  * Shared steps for composable bodies; several helpers run a layout step on one composer and then
@@ -77,7 +77,7 @@ object UiHelpers {
     @JvmStatic
     fun buildPaddedModifier(modifier: Modifier, dimension: Float, composer: Composer, otherModifier: Modifier, size: Float): Modifier {
         (@Composable { Spacer(modifier.width(dimension.dp)) } as (Composer, Int) -> Unit)(composer, 0)
-        return J0_2.a(size, otherModifier)
+        return with(RowScopeInstance) { otherModifier.weight(size) }
     }
 
     @JvmStatic

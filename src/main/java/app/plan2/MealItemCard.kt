@@ -39,6 +39,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.foundation.layout.widthIn
 import androidx.compose.foundation.text.TextAutoSize
 import androidx.compose.foundation.layout.BoxWithConstraintsScope
+import androidx.compose.foundation.layout.RowScopeInstance
 
 // Content of a meal item card, drawn inside a BoxWithConstraints
 class MealItemCardContent(
@@ -139,7 +140,7 @@ class MealItemCardContent(
             )
             val spacing = 10f
             (@Composable { Spacer(companion.width(spacing.dp)) } as (Composer, Int) -> Unit)(composer, 0)
-            val modifier6 = s0.J0_2.a(1.0f, s0.X0_2(verticalAlignment))
+            val modifier6 = with(RowScopeInstance) { s0.X0_2(verticalAlignment).weight(1.0f) }
             val verticalArrangement = Arrangement.Top
             val column = ColumnMeasurePolicy(verticalArrangement, Alignment.Start)
             val compositeKeyHashCode1 = composerImpl.compositeKeyHashCode.hashCode()

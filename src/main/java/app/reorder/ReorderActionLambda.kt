@@ -9,6 +9,7 @@ import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.animation.EnterTransition
 import androidx.compose.animation.ExitTransition
 import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.layout.RowScope
 
 /**
  * One class serves three composable calls, and dispatchKind picks which one; the fields are reused
@@ -72,7 +73,7 @@ class ReorderActionLambda private constructor(
             }
             // Any dispatchKind other than 0 or 1 falls through to the last branch.
             1 -> Xk.b.e(
-                target as s0.J0_2, enabled, modifier, state as EnterTransition,
+                target as RowScope, enabled, modifier, state as EnterTransition,
                 settings as ExitTransition, label as String, content,
                 currentComposer, updateChangedFlags(changed or 1), changedFlags
             )

@@ -2,7 +2,6 @@ package app.water
 
 import androidx.compose.runtime.Composer
 import com.dalrivo.technologies.Draleto.R
-import s0.J0_2
 import u1.l_2
 import androidx.compose.foundation.layout.size
 import androidx.compose.ui.unit.dp
@@ -12,6 +11,7 @@ import androidx.compose.foundation.Image
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.res.painterResource
+import androidx.compose.foundation.layout.RowScope
 
 /**
  * Content of the minus button; the icon tint depends on whether the button is enabled.
@@ -20,9 +20,9 @@ class MinusButtonContent(
     val enabledColor: Long,
     val disabledColor: Long,
     val enabled: Boolean
-) : Function3<J0_2, Composer, Int, Unit> {
+) : Function3<RowScope, Composer, Int, Unit> {
 
-    override fun invoke(buttonScope: J0_2, composer: Composer, changed: Int) {
+    override fun invoke(buttonScope: RowScope, composer: Composer, changed: Int) {
         // Nothing changed since the last composition: skip this group
         if ((changed and 0x51) == 16 && (composer as Composer).skipping) {
             composer.skipToGroupEnd()

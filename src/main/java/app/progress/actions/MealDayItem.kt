@@ -42,6 +42,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.ColumnScopeInstance
+import androidx.compose.foundation.layout.RowScopeInstance
 
 class MealDayItem(
     val mealKey: String,
@@ -217,9 +218,9 @@ class MealDayItem(
                         plainCell
                     }
                     val gestureModifier: Modifier = if (isPast) {
-                        s0.J0_2.a(1f, baseModifier).pointerInput(true, DayTapGesture(viewModel, 2) as PointerInputEventHandler)
+                        with(RowScopeInstance) { baseModifier.weight(1f) }.pointerInput(true, DayTapGesture(viewModel, 2) as PointerInputEventHandler)
                     } else {
-                        val weighted = s0.J0_2.a(1f, baseModifier)
+                        val weighted = with(RowScopeInstance) { baseModifier.weight(1f) }
                         val enabledState = this.enabledState
                         // Taps are enabled only while enabledState holds false; the gesture is
                         // rebuilt whenever that state changes.
@@ -255,10 +256,7 @@ class MealDayItem(
                 } else {
                     // Placeholder for a weekday without an entry
                     composerImpl.startReplaceGroup(1995912418)
-                    val emptyModifier = s0.J0_2.a(
-                        1f,
-                        ((baseModifier.size(cellSize.dp).background(backgroundColor, rectangle)).widthIn(min = cellSize.dp)).pointerInput(true, DayTapGesture(viewModel, 1) as PointerInputEventHandler)
-                    )
+                    val emptyModifier = with(RowScopeInstance) { (((baseModifier.size(cellSize.dp).background(backgroundColor, rectangle)).widthIn(min = cellSize.dp)).pointerInput(true, DayTapGesture(viewModel, 1) as PointerInputEventHandler)).weight(1f) }
                     val boxPolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
                     val boxKeyHash = composerImpl.compositeKeyHashCode.hashCode()
                     val boxLocals = composerImpl.currentCompositionLocalMap

@@ -148,6 +148,7 @@ import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.BoxScopeInstance
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.foundation.layout.RowScopeInstance
 
 object TextFieldCompose {
 
@@ -1371,7 +1372,7 @@ object TextFieldCompose {
             Updater<ComposeUiNode>(composer).set(rowHash, setHash); Updater<ComposeUiNode>(composer).init(applyNode)
             Updater<ComposeUiNode>(composer).set(rowMaterialized, setModifier)
             val buttonHeight = 32f
-            val acceptModifier = s0.J0_2.a(1.0f, baseModifier).height(buttonHeight.dp)
+            val acceptModifier = with(RowScopeInstance) { baseModifier.weight(1.0f) }.height(buttonHeight.dp)
             val joinedGroup = Ti.c_2.JOINED_GROUP
             val acceptGroup: Int
             val acceptRes: Int
@@ -1406,7 +1407,7 @@ object TextFieldCompose {
                 acceptLabel, primarySlot as Function0<*>, null, acceptModifier, null, null, null, acceptStyle, null,
                 acceptColor, false, 0.0f, 0L, acceptPadding, acceptBackground, 0L, 0L, composer, 0, 3072, 105844
             )
-            val declineModifier = s0.J0_2.a(1.0f, baseModifier).height(buttonHeight.dp)
+            val declineModifier = with(RowScopeInstance) { baseModifier.weight(1.0f) }.height(buttonHeight.dp)
             val declineGroup: Int
             val declineRes: Int
             if (type == joinedGroup) {

@@ -4,7 +4,6 @@ package app.ui.callbacks2
 import androidx.compose.material3.SliderPositions
 import androidx.compose.runtime.Composer
 import Yc.d_2
-import s0.J0_2
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.height
@@ -35,6 +34,7 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.layout.RowScope
 
 class SettingsComposables(@JvmField val colors: d_2, @JvmField val index: Int) : Function3<Any?, Any?, Any?, Any?> {
 
@@ -45,14 +45,14 @@ class SettingsComposables(@JvmField val colors: d_2, @JvmField val index: Int) :
         when (index) {
             0 -> {
                 return buttonLabel(
-                    p1 as J0_2,
+                    p1 as RowScope,
                     p2 as Composer,
                     (p3 as Number).toInt()
                 )
             }
             1 -> {
                 return styledButtonLabel(
-                    p1 as J0_2,
+                    p1 as RowScope,
                     p2 as Composer,
                     (p3 as Number).toInt()
                 )
@@ -66,7 +66,7 @@ class SettingsComposables(@JvmField val colors: d_2, @JvmField val index: Int) :
             }
             3 -> {
                 return iconButtonLabel(
-                    p1 as J0_2,
+                    p1 as RowScope,
                     p2 as Composer,
                     (p3 as Number).toInt()
                 )
@@ -94,7 +94,7 @@ class SettingsComposables(@JvmField val colors: d_2, @JvmField val index: Int) :
             }
             else -> {
                 return textButtonLabel(
-                    p1 as J0_2,
+                    p1 as RowScope,
                     p2 as Composer,
                     (p3 as Number).toInt()
                 )
@@ -103,7 +103,7 @@ class SettingsComposables(@JvmField val colors: d_2, @JvmField val index: Int) :
     }
 
     fun buttonLabel(
-        scope: J0_2,
+        scope: RowScope,
         composer: Composer,
         changed: Int): Unit {
 
@@ -118,7 +118,7 @@ class SettingsComposables(@JvmField val colors: d_2, @JvmField val index: Int) :
     }
 
     fun styledButtonLabel(
-        scope: J0_2,
+        scope: RowScope,
         composer: Composer,
         changed: Int): Unit {
 
@@ -156,7 +156,7 @@ class SettingsComposables(@JvmField val colors: d_2, @JvmField val index: Int) :
     }
 
     fun iconButtonLabel(
-        scope: J0_2,
+        scope: RowScope,
         composer: Composer,
         changed: Int): Unit {
 
@@ -285,7 +285,7 @@ class SettingsComposables(@JvmField val colors: d_2, @JvmField val index: Int) :
     }
 
     fun textButtonLabel(
-        scope: J0_2,
+        scope: RowScope,
         composer: Composer,
         changed: Int): Unit {
 

@@ -7,7 +7,6 @@ import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.food.dataclass.M
 import app.calendar.selection.V0_2
 import java.util.Date
 import androidx.compose.ui.layout.MeasurePolicy
-import s0.J0_2
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
@@ -42,6 +41,7 @@ import androidx.compose.foundation.layout.BoxScopeInstance
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.ColumnScopeInstance
+import androidx.compose.foundation.layout.RowScopeInstance
 
 /**
  * Item content for one meal: draws every week of [weeks] as a row of seven day cells,
@@ -259,10 +259,10 @@ class CalendarItemRenderer(
             }
             // Future days are not clickable.
             val dayModifier: Modifier = if (isFuture) {
-              J0_2.a(1.0f, baseModifier)
+              with(RowScopeInstance) { baseModifier.weight(1.0f) }
             } else {
               app.notifications4.T_2.k(
-                J0_2.a(1.0f, baseModifier),
+                with(RowScopeInstance) { baseModifier.weight(1.0f) },
                 CalendarDayClickAction(calendarItem, start, onDayClick, onItemClick, onDayLongClick, onRefresh, end)
               )
             }
@@ -324,10 +324,7 @@ class CalendarItemRenderer(
             composerImpl.endReplaceGroup()
           } else {
             composerImpl.startReplaceGroup(1186990613)
-            val emptyModifier = J0_2.a(
-              1.0f,
-              (baseModifier.size(cellSize.dp).background(background, rectangleShape)).widthIn(min = cellSize.dp)
-            )
+            val emptyModifier = with(RowScopeInstance) { ((baseModifier.size(cellSize.dp).background(background, rectangleShape)).widthIn(min = cellSize.dp)).weight(1.0f) }
             val boxPolicy = maybeCachedBoxMeasurePolicy(contentAlignment, false)
             val boxKeyHash = composerImpl.compositeKeyHashCode.hashCode()
             val boxLocals: CompositionLocalMap = composerImpl.currentCompositionLocalMap

@@ -34,7 +34,6 @@ import java.time.format.DateTimeFormatter
 import java.time.temporal.ChronoUnit
 import kotlinx.coroutines.flow.StateFlow
 import mm.o0_2
-import s0.J0_2
 import s0.N0_2
 import s0.X0_2
 import s0.b1_2
@@ -99,6 +98,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.zIndex
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.ColumnScopeInstance
+import androidx.compose.foundation.layout.RowScopeInstance
 
 /**
  * Draws the chart for the selected widget. Bar-chart widgets get a bar chart with an optional
@@ -1018,7 +1018,7 @@ fun ChartRangeHeader(
         // Arrow is dimmed when navigation is not possible
         val leftTint = (Color(composer.consume(LocalContext).getColor(2131099993))).copy(alpha = if (state != null && !state.canNavigateBackwards) 0.2f else 1.0f)
         (@Composable { Image(arrowIcon, "", modifier = leftClickable, colorFilter = ColorFilter.tint(leftTint)) } as (Composer, Int) -> Unit)(composer, 0)
-        (@Composable { Spacer(J0_2.a(1.0f, baseModifier)) } as (Composer, Int) -> Unit)(composer, 0)
+        (@Composable { Spacer(with(RowScopeInstance) { baseModifier.weight(1.0f) }) } as (Composer, Int) -> Unit)(composer, 0)
     }
     composer.endReplaceGroup()
     val labelBase = if (isLoading) {
@@ -1034,7 +1034,7 @@ fun ChartRangeHeader(
     (@Composable { BasicText(value, modifier = labelModifier, style = TextStyle(labelColor, labelSize, null, labelFont, 0L, null, 3, 0, 0L, null, null, 16744412)) } as (Composer, Int) -> Unit)(composer, 0)
     composer.startReplaceGroup(-146713139)
     if (value.length > 0) {
-        (@Composable { Spacer(J0_2.a(1.0f, baseModifier)) } as (Composer, Int) -> Unit)(composer, 0)
+        (@Composable { Spacer(with(RowScopeInstance) { baseModifier.weight(1.0f) }) } as (Composer, Int) -> Unit)(composer, 0)
         val rightBase = if (isLoading) {
             ShimmerLoadingArticleKt.shimmerForegroundEffect(baseModifier, null, null, composer, 0, 3)
         } else {
@@ -1983,9 +1983,8 @@ fun FullScreenChartScreen(
         (@Composable { Box(((ShimmerLoadingArticleKt.shimmerForegroundEffect(modifier,
             RoundedCornerShape(cornerRadius.dp), null, composer, 6, 2)).width(longWidth.dp)).height(lineHeight.dp)) } as (Composer, Int) -> Unit)(composer, 0)
         (@Composable { Spacer(modifier.height(cornerRadius.dp)) } as (Composer, Int) -> Unit)(composer, 0)
-        (@Composable { Box(s0.z_2.a(columnScope, (ShimmerLoadingArticleKt.shimmerForegroundEffect(
-            modifier.padding(horizontal = horizontalPadding.dp), RoundedCornerShape(horizontalPadding.dp), null, composer, 6, 2)).fillMaxSize(),
-            1.0f)) } as (Composer, Int) -> Unit)(composer, 0)
+        (@Composable { Box(with(columnScope) { ((ShimmerLoadingArticleKt.shimmerForegroundEffect(
+            modifier.padding(horizontal = horizontalPadding.dp), RoundedCornerShape(horizontalPadding.dp), null, composer, 6, 2)).fillMaxSize()).weight(1.0f) }) } as (Composer, Int) -> Unit)(composer, 0)
         (@Composable { Spacer(modifier.height(lineSpacing.dp)) } as (Composer, Int) -> Unit)(composer, 0)
         (@Composable { Box(((ShimmerLoadingArticleKt.shimmerForegroundEffect(
             modifier.padding(horizontal = horizontalPadding.dp), RoundedCornerShape(lineSpacing.dp), null, composer, 6, 2)).fillMaxSize()).height(lineHeight.dp)) } as (Composer, Int) -> Unit)(composer, 0)
@@ -2144,7 +2143,7 @@ fun FullScreenChartScreen(
         composer.startReplaceGroup(-1857284363)
         if (panelState != null) {
             (@Composable { Spacer(modifier.height(40f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
-            val panelModifier = s0.z_2.a(columnScope, modifier.fillMaxSize(), 1.0f)
+            val panelModifier = with(columnScope) { modifier.fillMaxSize().weight(1.0f) }
             val panelPolicy = maybeCachedBoxMeasurePolicy(topStart, false)
             val panelKeyHash = composer.compoundKeyHash.hashCode()
             val panelLocalMap = composer.currentCompositionLocalMap
