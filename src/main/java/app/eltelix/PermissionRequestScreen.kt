@@ -44,6 +44,8 @@ import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
 import androidx.compose.animation.core.tween
 import androidx.lifecycle.compose.LocalLifecycleOwner
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.animation.AnimatedVisibilityScope
 
 @Suppress("UNCHECKED_CAST")
 fun PermissionRequestScreen(
@@ -292,28 +294,8 @@ fun PermissionPromptContent(
         // Page 1 fades in over 600 ms; page 0 fades in over 500 ms and out over 350 ms, so both
         // can overlap briefly during a switch.
         val showSecondPage = page == 1
-        Xk.b.f(
-            showSecondPage,
-            null,
-            fadeIn(tween(durationMillis = 600)),
-            null,
-            null,
-            composableLambda(composerImpl, 1038933891, true, f_2(analytics, onResult, onDismiss, controller, onAction, 0)),
-            composerImpl,
-            196992,
-            26,
-        )
-        Xk.b.f(
-            page == 0,
-            null,
-            fadeIn(tween(durationMillis = 500)),
-            fadeOut(tween(durationMillis = 350)),
-            null,
-            composableLambda(composerImpl, -1418420180, true, e1_2(1, analytics, onGranted)),
-            composerImpl,
-            200064,
-            18,
-        )
+        (@Composable { AnimatedVisibility(showSecondPage, enter = fadeIn(tween(durationMillis = 600)), content = (composableLambda(composerImpl, 1038933891, true, f_2(analytics, onResult, onDismiss, controller, onAction, 0))) as @Composable AnimatedVisibilityScope.() -> Unit) } as (Composer, Int) -> Unit)(composerImpl, 0)
+        (@Composable { AnimatedVisibility(page == 0, enter = fadeIn(tween(durationMillis = 500)), exit = fadeOut(tween(durationMillis = 350)), content = (composableLambda(composerImpl, -1418420180, true, e1_2(1, analytics, onGranted))) as @Composable AnimatedVisibilityScope.() -> Unit) } as (Composer, Int) -> Unit)(composerImpl, 0)
         composerImpl.endNode()
     }
     val scope = composerImpl.endRestartGroup()

@@ -19,6 +19,9 @@ import androidx.compose.animation.fadeIn
 import androidx.compose.animation.core.tween
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.pager.PagerState
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.runtime.Composable
 
 // Several composable page/item bodies share this class; kind selects which one runs.
 class ProgressContentLambda : Function4<Any?, Any?, Any?, Any?, Any?> {
@@ -215,14 +218,10 @@ class ProgressContentLambda : Function4<Any?, Any?, Any?, Any?, Any?> {
                     // With no config state or no value, the item stays hidden.
                     val visible = if (value != null) value.d else false
                     val enter = fadeIn(tween(durationMillis = 1000))
-                    Xk.b.f(
-                        visible, modifier, enter, null, null,
-                        composableLambda(composerImpl, 691749700, true, Gg.Y_2(
+                    (@Composable { AnimatedVisibility(visible, modifier = modifier, enter = enter, content = (composableLambda(composerImpl, 691749700, true, Gg.Y_2(
                                 item, user, extra as ji.e_2, onSelect,
                                 first as MutableState, second as MutableState, third as MutableState
-                            )),
-                        composerImpl, 196992, 24
-                    )
+                            ))) as @Composable AnimatedVisibilityScope.() -> Unit) } as (Composer, Int) -> Unit)(composerImpl, 0)
                     composerImpl.endReplaceGroup()
                 } else {
                     composerImpl.skipToGroupEnd()

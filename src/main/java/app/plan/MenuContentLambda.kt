@@ -50,6 +50,8 @@ import androidx.compose.ui.zIndex
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.ColumnScopeInstance
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.animation.AnimatedVisibilityScope
 
 public class MenuContentLambda(
     public val pagerState: ConstraintLayoutScope,
@@ -175,10 +177,7 @@ public class MenuContentLambda(
             val headerEnter = fadeIn(tween(durationMillis = 500, delayMillis = 200))
                 .a(slideInVertically(tween(durationMillis = 500, delayMillis = 200), initialOffsetY = MenuContentLambdas.headerEnterOffset as (Int) -> Int))
             val bottom = Alignment.Top
-            Xk.b.d(
-                columnScope, headerVisible, null, headerEnter.a(expandVertically(tween(durationMillis = 500, delayMillis = 200), expandFrom = bottom)),
-                null, null, MenuContentSingletons.headerContent, impl, 1572870, 26
-            )
+            (@Composable { with(columnScope) { AnimatedVisibility(headerVisible, enter = headerEnter.a(expandVertically(tween(durationMillis = 500, delayMillis = 200), expandFrom = bottom)), content = MenuContentSingletons.headerContent as @Composable AnimatedVisibilityScope.() -> Unit) } } as (Composer, Int) -> Unit)(impl, 0)
             val spacing = 15f
             // The 15 spacing is used both for this gap and for the pager's horizontal padding.
             (@Composable { Spacer(Modifier.height(spacing.dp)) } as (Composer, Int) -> Unit)(impl, 0)
@@ -228,13 +227,9 @@ public class MenuContentLambda(
             LayoutNodeHelpers.setKeyHashAndInit(footerKeyHash, impl, setKeyHash, impl, initNode)
             Updater<ComposeUiNode>(impl).set(footerMaterialized, setModifier)
             (@Composable { Spacer(Modifier.height(2f.dp)) } as (Composer, Int) -> Unit)(impl, 0)
-            Xk.b.d(
-                columnScope, step.intValue >= 17, null,
-                fadeIn(tween(durationMillis = 500, delayMillis = 200))
+            (@Composable { with(columnScope) { AnimatedVisibility(step.intValue >= 17, enter = fadeIn(tween(durationMillis = 500, delayMillis = 200))
                     .a(slideInVertically(tween(durationMillis = 500, delayMillis = 200), initialOffsetY = MenuContentLambdas.footerEnterOffset as (Int) -> Int))
-                    .a(expandVertically(tween(durationMillis = 500, delayMillis = 200), expandFrom = bottom)),
-                null, null, MenuContentSingletons.footerContent, impl, 1572870, 26
-            )
+                    .a(expandVertically(tween(durationMillis = 500, delayMillis = 200), expandFrom = bottom)), content = MenuContentSingletons.footerContent as @Composable AnimatedVisibilityScope.() -> Unit) } } as (Composer, Int) -> Unit)(impl, 0)
             // These two calls close the footer column and then the outer column, in nesting order.
             impl.endNode()
             impl.endNode()

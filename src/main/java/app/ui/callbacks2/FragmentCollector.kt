@@ -109,6 +109,8 @@ import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.ColumnScopeInstance
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.animation.AnimatedVisibilityScope
 
 /**
  * Composable content lambdas; [switchValue] selects which content is emitted
@@ -776,8 +778,7 @@ class FragmentCollector(
                     Updater<ComposeUiNode>(composerImpl).set(materialized, ComposeUiNode.SetModifier)
                     val columnScope: ColumnScope = ColumnScopeInstance
                     (f0 as ComposableLambda).invoke(composerImpl, 0)
-                    Xk.b.d(columnScope, false, null, Q2_2.c, Q2_2.d, null,
-                        composableLambda(composerImpl, -1224554113, true, Ci.e1_2(11, f1 as N2, f2 as ComposableLambda)), composerImpl, 1600518, 18)
+                    (@Composable { with(columnScope) { AnimatedVisibility(false, enter = Q2_2.c, exit = Q2_2.d, content = (composableLambda(composerImpl, -1224554113, true, Ci.e1_2(11, f1 as N2, f2 as ComposableLambda))) as @Composable AnimatedVisibilityScope.() -> Unit) } } as (Composer, Int) -> Unit)(composerImpl, 0)
                     composerImpl.endNode()
                 } else {
                     composerImpl.skipToGroupEnd()

@@ -1,6 +1,8 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.ui.itemlist
 
+import androidx.compose.foundation.layout.ColumnScopeInstance
+
 import app.calendar.CalendarHost
 import app.calendar.CalendarLambda
 import app.calendarstate.SelectionState
@@ -66,6 +68,8 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.pager.PagerScope
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.animation.SharedTransitionScope
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.animation.AnimatedVisibilityScope
 
 /**
  * Item content for several lazy lists and pagers; [kind] selects which one is rendered.
@@ -287,7 +291,7 @@ class WhatsNewContentLambda(
                     val otherState = fourth as MutableState<*>
                     val content = composableLambda(composerImpl, 239975495, true, CustomServingContentLambda(index, editor, serving, params, visible, counter, expanded, otherState))
                     // The row content appears with the enter transition while visible is true.
-                    Xk.b.d(s0.A_2.a, isVisible, null, null, enter, null, content, composerImpl, 1597440, 22)
+                    (@Composable { with(ColumnScopeInstance) { AnimatedVisibility(isVisible, exit = enter, content = content as @Composable AnimatedVisibilityScope.() -> Unit) } } as (Composer, Int) -> Unit)(composerImpl, 0)
                     composerImpl.endReplaceGroup()
                 } else {
                     composerImpl.skipToGroupEnd()

@@ -150,6 +150,8 @@ import androidx.compose.foundation.layout.BoxScopeInstance
 import androidx.compose.ui.zIndex
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.draw.shadow
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.animation.AnimatedVisibilityScope
 
 /**
  * Base for one-dimensional barcode writers: subclasses supply the module bits and this class
@@ -1549,11 +1551,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
             val effectBlock = effect as Function2<Any?, Any?, Any?>;
             composer.endReplaceGroup();
             (@Composable { LaunchedEffect(Unit, effectBlock as suspend CoroutineScope.() -> Unit) } as (Composer, Int) -> Unit)(composer, 0);
-            Xk.b.f(
-               visibleState.value as Boolean, null, fadeIn(tween(durationMillis = 400)),
-               fadeOut(tween(durationMillis = 400)), null, composableLambda(composer, -1775198315, true, R0_2(13, content)), composer,
-               200064, 18
-            );
+            (@Composable { AnimatedVisibility(visibleState.value as Boolean, enter = fadeIn(tween(durationMillis = 400)), exit = fadeOut(tween(durationMillis = 400)), content = (composableLambda(composer, -1775198315, true, R0_2(13, content))) as @Composable AnimatedVisibilityScope.() -> Unit) } as (Composer, Int) -> Unit)(composer, 0);
          }
          val restartScope: ScopeUpdateScope? = composer.endRestartGroup();
          if (restartScope != null) {
