@@ -63,6 +63,7 @@ import u1.m
 import java.util.Calendar
 import java.util.Date
 import androidx.compose.runtime.snapshots.SnapshotStateList
+import androidx.compose.foundation.interaction.Interaction
 
 /**
  * Flow collector shared by several screens; [caseIndex] selects which handler runs for [target].
@@ -361,8 +362,8 @@ class ComposerScope(
                 client.open(session.account.id, SupportCategory.GENERAL)
             }
             20 -> {
-                val interaction = value as q0.l_2
-                val interactions = receiver as SnapshotStateList<q0.l_2>
+                val interaction = value as Interaction
+                val interactions = receiver as SnapshotStateList<Interaction>
                 // Start-type interactions are added to the collection; end and cancel types remove
                 // the start interaction they carry in a.
                 when (interaction) {

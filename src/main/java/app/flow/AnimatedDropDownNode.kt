@@ -1,8 +1,9 @@
 package app.flow
 import androidx.compose.animation.core.Animatable
+import androidx.compose.foundation.interaction.MutableInteractionSource
 
 class AnimatedDropDownNode : n1.q_2(), N1.z_2 {
-    @JvmField var interactionSource: q0.m_2? = null
+    @JvmField var interactionSource: MutableInteractionSource? = null
     @JvmField var checked: Boolean = false
     @JvmField var animationSpec: i0.m0_2? = null
     @JvmField var pressed: Boolean = false

@@ -43,6 +43,7 @@ import androidx.compose.ui.graphics.painter.Painter;
 import androidx.compose.ui.unit.TextUnitKt;
 import androidx.compose.ui.layout.ContentScale;
 import androidx.compose.foundation.shape.RoundedCornerShape;
+import androidx.compose.foundation.interaction.MutableInteractionSource;
 
 /**
  * One Function2 class serves five unrelated composable bodies, picked by kind; target, callback
@@ -127,7 +128,7 @@ public final class ArticleContentLambda implements Function2 {
                     if (composerImpl.shouldExecute(shouldCompose, changed & 1)) {
                         i4_2 renderer = i4_2.a;
                         e4_2 style = (e4_2) callback;
-                        q0.m_2 source = (q0.m_2) target;
+                        MutableInteractionSource source = (MutableInteractionSource) target;
                         renderer.a(this.showShimmer, source, style, (u1.Q_2) extra, composerImpl, 114822144);
                     } else {
                         composerImpl.skipToGroupEnd();

@@ -14,6 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Alignment
+import androidx.compose.foundation.interaction.MutableInteractionSource
 
 // Merged composable lambda; `kind` selects which screen content is restarted.
 class ScreenActionLambda(
@@ -69,8 +70,8 @@ class ScreenActionLambda(
                     uiState as S0.D2_2,
                     callback as Modifier,
                     state as S0.d3,
-                    onSuggestedGroupClick as q0.m_2,
-                    config as q0.m_2,
+                    onSuggestedGroupClick as MutableInteractionSource,
+                    config as MutableInteractionSource,
                     extra as ComposableLambda,
                     onCancel as ComposableLambda,
                     onRetry as ComposableLambda,

@@ -62,6 +62,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import androidx.compose.foundation.pager.PagerState
+import androidx.compose.foundation.interaction.Interaction
+import androidx.compose.foundation.interaction.MutableInteractionSource
 
 // Each kind selects one captured callback body; captured and extra hold its two captured values.
 class CallbackDispatch : Function1<Any?, Any?> {
@@ -191,7 +193,7 @@ class CallbackDispatch : Function1<Any?, Any?> {
             }
             9 -> {
                 val interaction = extra as q0.n_2
-                (captured as q0.m_2).b(interaction)
+                (captured as MutableInteractionSource).tryEmit(interaction)
                 Unit
             }
             10 -> {
@@ -212,8 +214,8 @@ class CallbackDispatch : Function1<Any?, Any?> {
                 Unit
             }
             12 -> {
-                val interaction = extra as q0.l_2
-                (captured as q0.m_2).b(interaction)
+                val interaction = extra as Interaction
+                (captured as MutableInteractionSource).tryEmit(interaction)
                 Unit
             }
             13 -> {

@@ -64,6 +64,7 @@ import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 import androidx.compose.ui.draw.clipToBounds
+import androidx.compose.foundation.interaction.MutableInteractionSource
 
 /**
  * One Compose lambda class serves several screens; kind picks the branch, and kinds 13 and up all
@@ -373,7 +374,7 @@ class ScreenContentLambda(@JvmField val kind: Int, @JvmField val onClick: () -> 
                 // This opens a remember group and reads the slot. The interaction source is
                 // created only when the slot is empty, and the r(false) below closes that group.
                 val sourceSlot = Kk.f_2.i(composerImpl, -489309070, -699165405)
-                val interactionSource = (if (sourceSlot === empty) g4.f_2.r(composerImpl) else sourceSlot) as q0.m_2
+                val interactionSource = (if (sourceSlot === empty) g4.f_2.r(composerImpl) else sourceSlot) as MutableInteractionSource
                 composerImpl.endReplaceGroup()
                 composerImpl.startReplaceGroup(-699164107)
                 val callbackChanged = composerImpl.changed(onClick)

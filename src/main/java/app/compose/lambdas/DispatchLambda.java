@@ -31,6 +31,7 @@ import kotlin.collections.CollectionsKt;
 import androidx.compose.ui.Alignment;
 import androidx.compose.animation.AnimatedContentScope;
 import androidx.compose.animation.SharedTransitionScope;
+import androidx.compose.foundation.interaction.MutableInteractionSource;
 
 /**
  * One class serves several lambdas, chosen by kind. Each constructor fills the captured slots in a
@@ -271,8 +272,8 @@ public final class DispatchLambda implements Function2 {
                 x3.c(
                         (Modifier) capturedFifth,
                         (D2_2) capturedFirst,
-                        (q0.m_2) capturedSeventh,
-                        (q0.m_2) capturedSixth,
+                        (MutableInteractionSource) capturedSeventh,
+                        (MutableInteractionSource) capturedSixth,
                         (ComposableLambda) capturedSecond,
                         (ComposableLambda) capturedThird,
                         (ComposableLambda) capturedFourth,

@@ -15,6 +15,7 @@ import com.dalrivo.technologies.Draleto.refactor.core.bases.ComposeParams
 import createfood.BoundsCallback
 import kotlinx.coroutines.coroutineScope
 import androidx.compose.ui.geometry.Rect
+import androidx.compose.foundation.interaction.MutableInteractionSource
 
 /**
  * Pointer handler whose untyped fields are cast per branch; passing the wrong types for a branch
@@ -61,7 +62,7 @@ class GestureHandlerLambda(
             }
 
             1 -> {
-                val logic = Oc.x_2(owner as D2_2, state as q0.m_2, callback as q0.m_2)
+                val logic = Oc.x_2(owner as D2_2, state as MutableInteractionSource, callback as MutableInteractionSource)
                 // Branch 1 builds its handler from the captured values and runs it within a child
                 // coroutine scope tied to this pointer scope.
                 coroutineScope(u3_2(this, owner, logic, null))

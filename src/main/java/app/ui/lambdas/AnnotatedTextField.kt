@@ -18,6 +18,7 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.foundation.layout.Box
 import androidx.compose.runtime.snapshots.SnapshotStateList
+import androidx.compose.foundation.interaction.MutableInteractionSource
 
 class AnnotatedTextField(initialText: AnnotatedString) {
 
@@ -79,7 +80,7 @@ class AnnotatedTextField(initialText: AnnotatedString) {
                     if (source === empty) {
                         source = g4.f_2.r(composerImpl)
                     }
-                    val interactionSource = source as q0.m_2
+                    val interactionSource = source as MutableInteractionSource
                     val segmentModifier = Modifier.graphicsLayer(CapturingTransform(4, this, segment))
                     var semantics = composerImpl.rememberedValue()
                     if (semantics === empty) {

@@ -56,6 +56,7 @@ import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.graphics.Shape
+import androidx.compose.foundation.interaction.MutableInteractionSource
 
 // Merged two-argument callbacks: caseId picks which composable is called again with the
 // captured values and the given composer, or (case 6) the selection handle drag step.
@@ -164,7 +165,7 @@ class ComposeActionLambda2 private constructor(
     constructor(
         defaults: S0.i4_2?,
         enabled: Boolean,
-        interactionSource: q0.m_2?,
+        interactionSource: MutableInteractionSource?,
         colors: S0.e4_2?,
         shape: Shape?,
         flags: Int
@@ -391,7 +392,7 @@ class ComposeActionLambda2 private constructor(
         8 -> {
             (captured1 as S0.i4_2).a(
                 enabled,
-                captured2 as q0.m_2?,
+                captured2 as MutableInteractionSource?,
                 captured3 as S0.e4_2?,
                 captured4 as Shape?,
                 p1 as Composer?,

@@ -152,6 +152,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.draw.shadow
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.foundation.interaction.MutableInteractionSource
 
 /**
  * Base for one-dimensional barcode writers: subclasses supply the module bits and this class
@@ -1812,7 +1813,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
          } else {
             composer.startReplaceGroup(-1411743665);
             val remembered: Any? = composer.rememberedValue();
-            val interactionSource = (if (remembered === Composer.Empty) g4.f_2.r(composer) else remembered) as q0.m_2;
+            val interactionSource = (if (remembered === Composer.Empty) g4.f_2.r(composer) else remembered) as MutableInteractionSource;
             composer.endReplaceGroup();
             val shape = RoundedCornerShape(12.5f.dp);
             val emptyModifier = androidx.compose.ui.Modifier;
