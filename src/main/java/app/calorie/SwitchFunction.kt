@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.calorie
 
 import app.notifications4.formatIntWithGrouping
@@ -103,7 +104,7 @@ class SwitchFunction(
                 Offset((vec.a.toRawBits().toLong() shl 32) or (vec.b.toRawBits().toLong() and 4294967295L))
             }
             17 -> {
-                val pack = (p1 as IntOffset).a
+                val pack = (p1 as IntOffset).packedValue
                 // Here the halves are signed ints converted to floats, not raw float bits.
                 i0.p_2((pack shr 32).toInt().toFloat(), (pack and 4294967295L).toInt().toFloat())
             }
@@ -114,7 +115,7 @@ class SwitchFunction(
                 l2.j_2((Math.round(vec.a).toLong() shl 32) or (Math.round(vec.b).toLong() and 4294967295L))
             }
             19 -> {
-                val pack = (p1 as IntSize).a
+                val pack = (p1 as IntSize).packedValue
                 i0.p_2((pack shr 32).toInt().toFloat(), (pack and 4294967295L).toInt().toFloat())
             }
             20 -> {

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.coach
 
 import androidx.compose.runtime.MutableState
@@ -57,7 +58,7 @@ class DispatchFunction(
             }
             4 -> {
                 // Packed value: upper 32 bits go to the target state, lower 32 bits to the source state
-                val value = (p1 as IntSize).a
+                val value = (p1 as IntSize).packedValue
                 (target as MutableFloatState).floatValue = (value shr 32).toInt().toFloat()
                 (source as MutableIntState).i((value and 4294967295L).toInt())
                 // Packed value split: for example, 0x0000000500000003 sends 5 to target and 3 to
@@ -72,7 +73,7 @@ class DispatchFunction(
             6 -> {
                 // Only the lower 32 bits of the packed value are stored; the upper half is
                 // ignored.
-                val value = (p1 as IntSize).a
+                val value = (p1 as IntSize).packedValue
                 val item = target as ChatItem
                 // Dividers are skipped, so the map only ever holds entries for non-divider items,
                 // keyed by id; a repeated id overwrites the earlier value.

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.ui5
 
 import androidx.compose.ui.hapticfeedback.HapticFeedback
@@ -121,7 +122,7 @@ class SheetInteractionLambda private constructor(
 
                 val selectedIndex = findEntryIndex(
                     value.packedValue,
-                    (settleJob.value as IntSize).a,
+                    (settleJob.value as IntSize).packedValue,
                     scale, threshold,
                     (data as LineChartData).entries,
                     startDate as LocalDate,

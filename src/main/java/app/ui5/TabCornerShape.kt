@@ -1,6 +1,7 @@
 package app.ui5
 
 import android.graphics.RectF
+import androidx.compose.ui.geometry.Size
 import u1.H_2
 import u1.i_2
 import androidx.compose.ui.graphics.Outline
@@ -18,7 +19,8 @@ class TabCornerShape(
     val tabHeight: Float,
     val tabWidth: Float
 ) : Shape {
-    override fun a(size: Long, layoutDirection: LayoutDirection, density: Density): Outline {
+    override fun createOutline(shapeSize: Size, layoutDirection: LayoutDirection, density: Density): Outline {
+        val size = shapeSize.packedValue
         // Dimensions are converted to pixels with the given density before any geometry.
         val radius = density.o0(cornerRadius)
         val pointerHeight = density.o0(tabHeight)

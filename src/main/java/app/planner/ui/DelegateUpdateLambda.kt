@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.planner.ui
 import com.dalrivo.technologies.Draleto.R
 
@@ -72,7 +73,7 @@ class DelegateUpdateLambda(
             }
             7 -> {
                 // measured height
-                delegate.floatValue = ((value as IntSize).a and 4294967295L).toInt().toFloat()
+                delegate.floatValue = ((value as IntSize).packedValue and 4294967295L).toInt().toFloat()
                 return Unit
             }
             else -> {

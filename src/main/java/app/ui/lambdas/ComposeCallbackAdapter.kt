@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.ui.lambdas
 
 import androidx.compose.runtime.internal.composableLambdaInstance
@@ -231,12 +232,12 @@ class ComposeCallbackAdapter : (Any?) -> Any? {
         var targetOffset = 0L
         // A zero content size means layout has not been measured yet; the offset then stays 0
         // because no centre point can be computed.
-        if (targetScale != 1f && !l2.l_2.b((contentSize.value as IntSize).a, 0L)) {
+        if (targetScale != 1f && !l2.l_2.b((contentSize.value as IntSize).packedValue, 0L)) {
             // Sizes are packed into one Long with width in the high 32 bits and height in the low
             // 32 bits as ints; halving each gives the centre. For example, a 1000x600 size gives a
             // pivot of (500, 300).
-            val pivotX = ((contentSize.value as IntSize).a shr 32).toInt() / 2.0f
-            val pivotY = ((contentSize.value as IntSize).a and 0xffffffffL).toInt() / 2.0f
+            val pivotX = ((contentSize.value as IntSize).packedValue shr 32).toInt() / 2.0f
+            val pivotY = ((contentSize.value as IntSize).packedValue and 0xffffffffL).toInt() / 2.0f
             // The pivot is repacked as two raw float bit patterns, high half x and low half y, the
             // same layout used for tap positions and offsets.
             val pivot = (pivotX.toRawBits().toLong() shl 32) or (pivotY.toRawBits().toLong() and 0xffffffffL)
@@ -247,7 +248,7 @@ class ComposeCallbackAdapter : (Any?) -> Any? {
             val tyScaled = -(Float.fromBits((tapPosition.a and 0xffffffffL).toInt())
                     - Float.fromBits((pivot and 0xffffffffL).toInt())) * factor
             val drawOffset = ((tx * factor).toRawBits().toLong() shl 32) or (tyScaled.toRawBits().toLong() and 0xffffffffL)
-            val bounds = (containerSize.value as IntSize).a
+            val bounds = (containerSize.value as IntSize).packedValue
             var boundsSize: IntSize? = l2.l_2(bounds)
             // An unmeasured container (size 0) falls back to the content size as the clamp bounds.
             if (l2.l_2.b(bounds, 0L)) {
@@ -256,7 +257,7 @@ class ComposeCallbackAdapter : (Any?) -> Any? {
             targetOffset = ZoomOffsetCalculator.clampOffset(
                 targetScale,
                 drawOffset,
-                boundsSize?.a ?: (contentSize.value as IntSize).a
+                boundsSize?.a ?: (contentSize.value as IntSize).packedValue
             )
         }
         // Stores start and end scale and offset together so an animation can interpolate from the
@@ -675,8 +676,8 @@ class ComposeCallbackAdapter : (Any?) -> Any? {
                 val zoomTarget = capture5 as MutableState<Any?>
                 val scale = (scaleState.value as Number).toFloat()
                 val offset = (offsetState.value as Offset).packedValue
-                val contentSize = (contentSizeState.value as IntSize).a
-                val containerSize = (containerSizeState.value as IntSize).a
+                val contentSize = (contentSizeState.value as IntSize).packedValue
+                val containerSize = (containerSizeState.value as IntSize).packedValue
                 // Toggle between the default scale and the zoomed-in scale
                 val targetScale = if (scale > 1.15f) {
                     1f

@@ -1,6 +1,7 @@
 package app.ui.lambdas
 
 import android.graphics.RectF
+import androidx.compose.ui.geometry.Size
 import app.calories.ui.EditCaloriesComponents
 import androidx.compose.ui.graphics.Outline
 import androidx.compose.ui.graphics.Shape
@@ -32,7 +33,8 @@ class PaddedModifier : Shape {
         source = path
     }
 
-    override fun a(size: Long, layoutDirection: LayoutDirection, density: Density): Outline {
+    override fun createOutline(shapeSize: Size, layoutDirection: LayoutDirection, density: Density): Outline {
+        val size = shapeSize.packedValue
         when (kind) {
             0 -> {
                 return u1.H_2(source as u1.f_2)
