@@ -979,7 +979,7 @@ object StringResources {
             rememberedScope = createCompositionCoroutineScope(EmptyCoroutineContext, composerImpl)
             composerImpl.updateRememberedValue(rememberedScope)
         }
-        val coroutineScope = rememberedScope as app.coroutines5.F_2
+        val coroutineScope = rememberedScope as kotlinx.coroutines.CoroutineScope
         val sheetState = (@Composable { rememberModalBottomSheetState(skipPartiallyExpanded = true) } as (Composer, Int) -> SheetState)(composerImpl, 0)
         composerImpl.startReplaceGroup(692732423)
         var rememberedInfo = composerImpl.rememberedValue()
@@ -1970,7 +1970,7 @@ object StringResources {
         }
         val contextSource = A5.a_2(context, 1)
         val contextMapper = Lf.d_2(contextSource, 25)
-        val executor = com.facebook.appevents.i_2.v()
+        val executor = androidx.camera.core.impl.utils.executor.CameraXExecutors.directExecutor()
         return L.j_2.f(initFuture, S6.d_2(contextMapper, 15), executor)
     }
 

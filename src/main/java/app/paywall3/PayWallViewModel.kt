@@ -47,7 +47,7 @@ import config.ConfigRepository
 import config.ConfigSync
 import content.ContentInfoParams
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import datastore.AppDataStore
+import app.sync3.PurchaseRepository as AppDataStore
 import app.notifications4.DateUtils
 import app.format.DialogController
 import experiments.ExperimentRepository
@@ -56,7 +56,7 @@ import app.holder.CreatePriveRiaUseCase
 import app.holder.PriveRiaAccountService
 import priveria.PriveRiaInviteUseCase
 import app.holder.PriveRiaMetadataUseCase
-import app.holder.PurchaseStateRepository
+import app.sync3.PurchaseRepository as PurchaseStateRepository
 import app.holder.RestoreRepository
 import app.holder.SubscriptionSync
 import familyui.PriveRiaIdle
@@ -72,7 +72,7 @@ import app.analytics2.AnalyticsHolder
 import app.analytics2.NotificationOpenLogger
 import navigation.BottomBarBinding
 import app.premium.coroutine.SafeSuspendCall
-import offers.OfferRepository
+import account2.ChangeSubscriptionUseCase as OfferRepository
 import offers.OfferStatusUseCase
 import offers.OfferUseCase
 import app.mealplan4.DiscountUseCase
@@ -133,7 +133,7 @@ class PayWallViewModel(
     val changeSubscriptionUseCase: ChangeSubscriptionUseCase,
     val subscriptionPurchaseHandler: SubscriptionPurchaseHandler,
     val purchaseProductUseCase: PurchaseProductUseCase,
-    offerRepository: OfferRepository,
+    val offerRepository: OfferRepository,
     billingHistoryRepository: BillingHistoryRepository,
     configSync: ConfigSync,
     val priveRiaRepository: PriveRiaRepository,
