@@ -151,12 +151,12 @@ class SwitchFunction(
             }
             28 -> {
                 val graphicsLayerScope = p1 as GraphicsLayerScope
-                graphicsLayerScope.q(-90.0f)
+                graphicsLayerScope.rotationZ = -90.0f
                 Unit
             }
             else -> {
                 val graphicsLayerScope = p1 as GraphicsLayerScope
-                graphicsLayerScope.g(false)
+                graphicsLayerScope.clip = false
                 Unit
             }
         }

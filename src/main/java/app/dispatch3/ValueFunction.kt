@@ -169,11 +169,11 @@ class ValueFunction(val target: Any?, val kind: Int) : Lambda<Any?>(1), Function
 
                 // The value passed to u is a() times elevation; with a() at 2.5 and elevation at 4
                 // it is 10.
-                scope.u(scope.a() * cst)
-                scope.v(transformParams.shape)
-                scope.g(transformParams.clip)
-                scope.d(transformParams.ambientColor)
-                scope.y(transformParams.spotColor)
+                scope.shadowElevation = scope.density * cst
+                scope.shape = transformParams.shape
+                scope.clip = transformParams.clip
+                scope.ambientShadowColor = transformParams.ambientColor
+                scope.spotShadowColor = transformParams.spotColor
                 Unit
             }
 
@@ -181,23 +181,23 @@ class ValueFunction(val target: Any?, val kind: Int) : Lambda<Any?>(1), Function
                 val scope = input as GraphicsLayerScope
                 val paintStyle = target as PaintStyle
 
-                scope.r(paintStyle.scaleX)
-                scope.s(paintStyle.scaleY)
-                scope.c(paintStyle.alpha)
-                scope.C(paintStyle.translationX)
-                scope.F(paintStyle.translationY)
-                scope.u(paintStyle.shadowElevation)
+                scope.scaleX = paintStyle.scaleX
+                scope.scaleY = paintStyle.scaleY
+                scope.alpha = paintStyle.alpha
+                scope.translationX = paintStyle.translationX
+                scope.translationY = paintStyle.translationY
+                scope.shadowElevation = paintStyle.shadowElevation
                 // l and m are always set to 0 and i to null, whatever paintStyle holds.
-                scope.l(0f)
-                scope.m(0f)
-                scope.q(paintStyle.rotationZ)
-                scope.f(paintStyle.cameraDistance)
-                scope.z(paintStyle.transformOrigin)
-                scope.v(paintStyle.shape)
-                scope.g(paintStyle.clip)
+                scope.rotationX = 0f
+                scope.rotationY = 0f
+                scope.rotationZ = paintStyle.rotationZ
+                scope.cameraDistance = paintStyle.cameraDistance
+                scope.transformOrigin = paintStyle.transformOrigin
+                scope.shape = paintStyle.shape
+                scope.clip = paintStyle.clip
                 scope.i(null)
-                scope.d(paintStyle.ambientShadowColor)
-                scope.y(paintStyle.spotShadowColor)
+                scope.ambientShadowColor = paintStyle.ambientShadowColor
+                scope.spotShadowColor = paintStyle.spotShadowColor
                 scope.h(paintStyle.compositingStrategy)
                 val mode = paintStyle.layerMode
                 if (scope.x0 != mode) {

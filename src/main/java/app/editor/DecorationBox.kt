@@ -63,25 +63,25 @@ class DecorationBox(val caseIndex: Int) : (Any?) -> Any? {
 
             val graphicsLayerScope = value as GraphicsLayerScope
 
-            graphicsLayerScope.C(-(graphicsLayerScope.a() * 30))
-            graphicsLayerScope.q(11.5f)
+            graphicsLayerScope.translationX = -(graphicsLayerScope.density * 30)
+            graphicsLayerScope.rotationZ = 11.5f
             Unit
         }
 
         11 -> {
 
             val graphicsLayerScope = value as GraphicsLayerScope
-            graphicsLayerScope.F(graphicsLayerScope.a() * 30)
-            graphicsLayerScope.C(graphicsLayerScope.a() * 0)
-            graphicsLayerScope.r(0.9f)
-            graphicsLayerScope.s(0.9f)
+            graphicsLayerScope.translationY = graphicsLayerScope.density * 30
+            graphicsLayerScope.translationX = graphicsLayerScope.density * 0
+            graphicsLayerScope.scaleX = 0.9f
+            graphicsLayerScope.scaleY = 0.9f
             Unit
         }
 
         12 -> {
             val graphicsLayerScope = value as GraphicsLayerScope
-            graphicsLayerScope.q(3.68f)
-            graphicsLayerScope.C(graphicsLayerScope.a() * 10)
+            graphicsLayerScope.rotationZ = 3.68f
+            graphicsLayerScope.translationX = graphicsLayerScope.density * 10
             Unit
         }
 

@@ -35,7 +35,7 @@ class GraphicsLayerUpdater(val delegate: State<*>, val kind: Int) : (GraphicsLay
                 graphicsLayer.translationY = (delegate.value as Number).toFloat()
             }
             else -> {
-                graphicsLayer.C((delegate.value as Number).toFloat())
+                graphicsLayer.translationX = (delegate.value as Number).toFloat()
             }
         }
     }

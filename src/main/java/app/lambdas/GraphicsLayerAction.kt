@@ -17,15 +17,15 @@ class GraphicsLayerAction(
                     if (this@GraphicsLayerAction.enabled) {
                         // Multiplies the animated value by 3 before applying it, so 0.5 becomes
                         // 1.5.
-                        layer.C(((state.c.value as Number).toFloat() * 3))
+                        layer.translationX = ((state.c.value as Number).toFloat() * 3)
                     }
             1 ->
                     if (this@GraphicsLayerAction.enabled) {
-                        layer.C(((state.c.value as Number).toFloat() * 3))
+                        layer.translationX = ((state.c.value as Number).toFloat() * 3)
                     }
             else ->
                     if (this@GraphicsLayerAction.enabled) {
-                        layer.C(((state.c.value as Number).toFloat() * 3))
+                        layer.translationX = ((state.c.value as Number).toFloat() * 3)
                     }
         }
     }

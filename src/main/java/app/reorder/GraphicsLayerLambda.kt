@@ -10,12 +10,12 @@ class GraphicsLayerLambda(
 
     override fun invoke(scope: GraphicsLayerScope) {
         when (kind) {
-            // Even kinds set translation through F and odd kinds through C; kinds 2 and 3 read
+            // Even kinds set translationY and odd kinds translationX; kinds 2 and 3 read
             // previousOffset instead of the current item offset.
-            0 -> scope.F(Offset(owner.itemOffset()).x)
-            1 -> scope.C(Offset(owner.itemOffset()).y)
-            2 -> scope.F(Offset((owner.previousOffset.e() as Offset).packedValue).x)
-            else -> scope.C(Offset((owner.previousOffset.e() as Offset).packedValue).y)
+            0 -> scope.translationY = Offset(owner.itemOffset()).y
+            1 -> scope.translationX = Offset(owner.itemOffset()).x
+            2 -> scope.translationY = Offset((owner.previousOffset.e() as Offset).packedValue).y
+            else -> scope.translationX = Offset((owner.previousOffset.e() as Offset).packedValue).x
         }
     }
 }

@@ -19,7 +19,7 @@ class ItemBoundsCapture(
             // Records the item's top offset within its parent, or 0 when there is no parent,
             // together with the low 32 bits of its packed size as the height.
             val n = ItemIntervalValue(
-                Offset(if (parent != null) parent.q(coordinates, 0L) else 0L).x,
+                Offset(if (parent != null) parent.q(coordinates, 0L) else 0L).y,
                 (coordinates.b() and 0xffffffffL).toInt()
             )
             // Overwrites any earlier bounds for this index, so the latest layout pass wins.
@@ -30,7 +30,7 @@ class ItemBoundsCapture(
             val orientation = o0.o1_2.Vertical
             // Moves the item vertically by its animated offset, read during the layer pass so only
             // this layer updates.
-            graphicsLayerScope.F(((b2.state.itemOffsets[b2.index] as Animatable<*, *>).value as Number).toFloat())
+            graphicsLayerScope.translationY = ((b2.state.itemOffsets[b2.index] as Animatable<*, *>).value as Number).toFloat()
         }
     }
 }

@@ -64,13 +64,13 @@ class DispatchLambda(val kind: Int) : (Any?) -> Any? {
         }
         7 -> {
             val p = p1 as GraphicsLayerScope
-            p.v(CircleShape)
-            p.g(true)
+            p.shape = CircleShape
+            p.clip = true
             Unit
         }
         8 -> {
             val p = p1 as GraphicsLayerScope
-            p.g(true)
+            p.clip = true
             Unit
         }
         9 -> {

@@ -12,13 +12,13 @@ class HeaderGraphicsLayerBlock(private val headerTranslationY: State<Float>, pri
     override fun invoke(it: GraphicsLayerScope) {
         when (kind) {
             0 -> {
-                it.F(headerTranslationY.value)
-                it.c(headerAlpha.value)
+                it.translationY = headerTranslationY.value
+                it.alpha = headerAlpha.value
             }
             else -> {
-                it.r(headerTranslationY.value)
-                it.s(headerTranslationY.value)
-                it.c(headerAlpha.value)
+                it.scaleX = headerTranslationY.value
+                it.scaleY = headerTranslationY.value
+                it.alpha = headerAlpha.value
             }
         }
     }

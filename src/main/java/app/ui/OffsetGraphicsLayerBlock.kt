@@ -9,8 +9,8 @@ class OffsetGraphicsLayerBlock(private val owner: CollapsibleState, private val 
         // Example: collapseFraction 0.5, offsetRange 200 and maxOffsetFraction 0.5 give an offset
         // of -50.
         val offset = -(owner.collapseFraction * owner.offsetRange) * maxOffsetFraction
-        it.F(offset)
+        it.translationY = offset
         // Clamping keeps alpha within 0 to 1 even when collapseFraction goes outside that range.
-        it.c(if (fadeEnabled) (1f - owner.collapseFraction).coerceIn(0f, 1f) else 1f)
+        it.alpha = if (fadeEnabled) (1f - owner.collapseFraction).coerceIn(0f, 1f) else 1f
     }
 }

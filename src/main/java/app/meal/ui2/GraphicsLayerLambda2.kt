@@ -18,16 +18,16 @@ class GraphicsLayerLambda2(
         return when (kind) {
             0 -> Unit
             1, 2, 4 -> {
-                (param as GraphicsLayerScope).F(-10000.0f)
+                (param as GraphicsLayerScope).translationY = -10000.0f
                 Unit
             }
             3 -> Unit
             5, 6, 14, 15, 16, 17, 18, 19, 20, 21, 22 -> {
-                (param as GraphicsLayerScope).g(true)
+                (param as GraphicsLayerScope).clip = true
                 Unit
             }
             7, 8 -> {
-                (param as GraphicsLayerScope).g(false)
+                (param as GraphicsLayerScope).clip = false
                 Unit
             }
             9 -> Unit

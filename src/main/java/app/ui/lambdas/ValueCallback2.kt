@@ -764,10 +764,10 @@ class ValueCallback2(val owner: Any?, val payload: Any?, val extra: Any?, val ki
             val offsetY = extra as MutableFloatState
             // The same zoomScale value feeds both r and s. The two offsets go to C and F
             // separately.
-            scope.r(zoomScale.floatValue)
-            scope.s(zoomScale.floatValue)
-            scope.C(offsetX.floatValue)
-            scope.F(offsetY.floatValue)
+            scope.scaleX = zoomScale.floatValue
+            scope.scaleY = zoomScale.floatValue
+            scope.translationX = offsetX.floatValue
+            scope.translationY = offsetY.floatValue
             Unit
         }
         8 -> {
