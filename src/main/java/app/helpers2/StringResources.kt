@@ -124,6 +124,9 @@ import androidx.compose.animation.core.Animatable
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.BoxScopeInstance
 import androidx.compose.runtime.snapshots.SnapshotStateList
+import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.ui.draw.drawWithContent
+import androidx.compose.ui.graphics.drawscope.ContentDrawScope
 
 object StringResources {
 
@@ -667,7 +670,7 @@ object StringResources {
             }
             val onDraw = rememberedDraw as Function1<Any?, Any?>
             composerImpl.endReplaceGroup()
-            val drawModifier = r1.i_2.g(currentModifier, onDraw)
+            val drawModifier = currentModifier!!.drawWithContent(onDraw as ContentDrawScope.() -> Unit)
             composerImpl.startReplaceGroup(501132877)
             // 131072 is the value 4 in the autoResize slot (0x70000), and 32 is 4 in the style
             // slot (0x70). The layout callback is rebuilt only when one of those two changed.
@@ -1612,7 +1615,7 @@ object StringResources {
             Updater<ComposeUiNode>(composerImpl).set(imageLocals, setLocals)
             Updater<ComposeUiNode>(composerImpl).set(imageKeyHash, setKeyHash); Updater<ComposeUiNode>(composerImpl).init(applyInit)
             Updater<ComposeUiNode>(composerImpl).set(imageMaterialized, setModifier)
-            (@Composable { Box((s0.f_2.j(1.0F, modifierCompanion.size(156f.dp))).background(Color(composerImpl.consume(LocalContext).getColor(2131101827)), CircleShape)) } as (Composer, Int) -> Unit)(composerImpl, 0)
+            (@Composable { Box((modifierCompanion.size(156f.dp).aspectRatio(1.0F)).background(Color(composerImpl.consume(LocalContext).getColor(2131101827)), CircleShape)) } as (Composer, Int) -> Unit)(composerImpl, 0)
             val imageModifier = modifierCompanion.padding(start = 8f.dp, top = spacing.dp).size(190f.dp)
             (@Composable { Image((@Composable { painterResource(2131231273) } as (Composer, Int) -> Painter)(composerImpl, 0), "Shopping List Banner Image", modifier = imageModifier) } as (Composer, Int) -> Unit)(composerImpl, 0)
             composerImpl.endNode()

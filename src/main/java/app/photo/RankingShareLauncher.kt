@@ -1,4 +1,5 @@
 package app.photo
+import androidx.compose.ui.graphics.layer.GraphicsLayer
 
 import kotlinx.coroutines.launch
 
@@ -11,7 +12,7 @@ class RankingShareLauncher(
     val onStart: (BackAction) -> Unit,
     val onResult: (android.net.Uri?) -> Unit,
     val view: android.view.View,
-    val graphicsLayer: x1.c_2,
+    val graphicsLayer: GraphicsLayer,
     val context: android.content.Context,
     val mode: Int
 ) : kotlin.jvm.functions.Function0<Unit> {

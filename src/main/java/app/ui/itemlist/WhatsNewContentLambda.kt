@@ -1,6 +1,8 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.ui.itemlist
 
+import androidx.compose.foundation.layout.ColumnScopeInstance
+
 import app.calendar.CalendarHost
 import app.calendar.CalendarLambda
 import app.calendarstate.SelectionState
@@ -32,7 +34,6 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.exercises.RecurrentExercise
 import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.dataclass.CustomServing
 import ComposeHelpers
-import h0.I0_2
 import java.time.DayOfWeek
 import java.time.LocalDate
 import java.time.YearMonth
@@ -66,6 +67,9 @@ import androidx.compose.animation.core.spring
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.pager.PagerScope
 import androidx.compose.runtime.snapshots.SnapshotStateList
+import androidx.compose.animation.SharedTransitionScope
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.animation.AnimatedVisibilityScope
 
 /**
  * Item content for several lazy lists and pagers; [kind] selects which one is rendered.
@@ -85,7 +89,7 @@ class WhatsNewContentLambda(
      */
     constructor(
         items: List<*>,
-        transitionScope: I0_2,
+        transitionScope: SharedTransitionScope,
         text: String,
         imageContent: Function3<*, *, *, *>,
         releases: List<*>
@@ -135,7 +139,7 @@ class WhatsNewContentLambda(
                         release,
                         index == 0,
                         padding,
-                        second as I0_2,
+                        second as SharedTransitionScope,
                         third as String,
                         fourth as Function3<Any?, Any?, Any?, Any?>,
                         composerImpl,
@@ -287,7 +291,7 @@ class WhatsNewContentLambda(
                     val otherState = fourth as MutableState<*>
                     val content = composableLambda(composerImpl, 239975495, true, CustomServingContentLambda(index, editor, serving, params, visible, counter, expanded, otherState))
                     // The row content appears with the enter transition while visible is true.
-                    Xk.b.d(s0.A_2.a, isVisible, null, null, enter, null, content, composerImpl, 1597440, 22)
+                    (@Composable { with(ColumnScopeInstance) { AnimatedVisibility(isVisible, exit = enter, content = content as @Composable AnimatedVisibilityScope.() -> Unit) } } as (Composer, Int) -> Unit)(composerImpl, 0)
                     composerImpl.endReplaceGroup()
                 } else {
                     composerImpl.skipToGroupEnd()

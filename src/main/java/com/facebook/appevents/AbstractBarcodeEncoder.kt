@@ -149,6 +149,10 @@ import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.BoxScopeInstance
 import androidx.compose.ui.zIndex
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.draw.shadow
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.foundation.interaction.MutableInteractionSource
 
 /**
  * Base for one-dimensional barcode writers: subclasses supply the module bits and this class
@@ -1436,7 +1440,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
          val fillWidth = emptyModifier.fillMaxWidth(1.0f);
          val elevationValue: Float = (elevation.value as Dp).value;
          val cornerRadius = 8f;
-         val cardModifier = (r1.i_2.m(fillWidth, elevationValue, RoundedCornerShape(cornerRadius.dp), 0L, 0L, 28)).background(Color(composer.consume(LocalContext).getColor(2131099737)), RoundedCornerShape(cornerRadius.dp));
+         val cardModifier = (fillWidth.shadow(elevationValue.dp, RoundedCornerShape(cornerRadius.dp))).background(Color(composer.consume(LocalContext).getColor(2131099737)), RoundedCornerShape(cornerRadius.dp));
          val spacing = 10f;
          val paddedModifier = cardModifier.padding(vertical = spacing.dp);
          composer.startReplaceGroup(643655216);
@@ -1548,11 +1552,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
             val effectBlock = effect as Function2<Any?, Any?, Any?>;
             composer.endReplaceGroup();
             (@Composable { LaunchedEffect(Unit, effectBlock as suspend CoroutineScope.() -> Unit) } as (Composer, Int) -> Unit)(composer, 0);
-            Xk.b.f(
-               visibleState.value as Boolean, null, fadeIn(tween(durationMillis = 400)),
-               fadeOut(tween(durationMillis = 400)), null, composableLambda(composer, -1775198315, true, R0_2(13, content)), composer,
-               200064, 18
-            );
+            (@Composable { AnimatedVisibility(visibleState.value as Boolean, enter = fadeIn(tween(durationMillis = 400)), exit = fadeOut(tween(durationMillis = 400)), content = (composableLambda(composer, -1775198315, true, R0_2(13, content))) as @Composable AnimatedVisibilityScope.() -> Unit) } as (Composer, Int) -> Unit)(composer, 0);
          }
          val restartScope: ScopeUpdateScope? = composer.endRestartGroup();
          if (restartScope != null) {
@@ -1720,7 +1720,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
             (@Composable { Spacer(emptyModifier.height(30f.dp)) } as (Composer, Int) -> Unit)(composer, 0);
             (@Composable { Image((@Composable { painterResource(2131232644) } as (Composer, Int) -> Painter)(composer, 0), null, modifier = emptyModifier.size(70f.dp).zIndex(1.0f)) } as (Composer, Int) -> Unit)(composer, 0);
             val headline: String = run { (@Composable { Spacer(emptyModifier.height(horizontalPadding.dp)) } as (Composer, Int) -> Unit)(composer, 0); composer.consume(LocalContext).resources.getString(2132085783) };
-            val headlineAlign = j2.k_2(3);
+            val headlineAlign = TextAlign.Center;
             val headlineFont = FontFamily(Font(2131296268));
             val headlineSize: Long = encodeIntAsLongBits(22);
             val headlineColor: Long = Color(composer.consume(LocalContext).getColor(2131101680));
@@ -1728,7 +1728,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
             (@Composable { Text(headline, textAlign = headlineAlign, style = headlineStyle) } as (Composer, Int) -> Unit)(composer, 0);
             val description: String = run { (@Composable { Spacer(emptyModifier.height(12f.dp)) } as (Composer, Int) -> Unit)(composer, 0); composer.consume(LocalContext).resources.getString(2132086181) };
             val descriptionModifier = emptyModifier.padding(horizontal = verticalPadding.dp);
-            val descriptionAlign = j2.k_2(3);
+            val descriptionAlign = TextAlign.Center;
             val descriptionFont = FontFamily(Font(2131296269));
             val descriptionSize: Long = encodeIntAsLongBits(15);
             val descriptionColor: Long = Color(composer.consume(LocalContext).getColor(2131102790));
@@ -1813,7 +1813,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
          } else {
             composer.startReplaceGroup(-1411743665);
             val remembered: Any? = composer.rememberedValue();
-            val interactionSource = (if (remembered === Composer.Empty) g4.f_2.r(composer) else remembered) as q0.m_2;
+            val interactionSource = (if (remembered === Composer.Empty) g4.f_2.r(composer) else remembered) as MutableInteractionSource;
             composer.endReplaceGroup();
             val shape = RoundedCornerShape(12.5f.dp);
             val emptyModifier = androidx.compose.ui.Modifier;

@@ -34,7 +34,6 @@ import java.time.format.DateTimeFormatter
 import java.time.temporal.ChronoUnit
 import kotlinx.coroutines.flow.StateFlow
 import mm.o0_2
-import s0.J0_2
 import s0.N0_2
 import s0.X0_2
 import s0.b1_2
@@ -99,6 +98,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.zIndex
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.ColumnScopeInstance
+import androidx.compose.foundation.layout.RowScopeInstance
 
 /**
  * Draws the chart for the selected widget. Bar-chart widgets get a bar chart with an optional
@@ -312,8 +312,8 @@ fun FullScreenChartPanel(
                 val lineStyles = ArrayList<Wh.b0_2>()
                 val lineWidth = 2f
                 val pointRadius = 3f
-                lineStyles.add(Wh.b0_2(secondaryLineColor, lineWidth, false, u1.s_2(backgroundColor), pointRadius,
-                    u1.s_2(secondaryLineColor), 0.0f, u1.s_2(secondaryLineColor), 5.5f, null, 12, 2330))
+                lineStyles.add(Wh.b0_2(secondaryLineColor, lineWidth, false, backgroundColor, pointRadius,
+                    secondaryLineColor, 0.0f, secondaryLineColor, 5.5f, null, 12, 2330))
                 val firstLine = multiLineData.firstOrNull() as Wh.c_2?
                 val valueCount = firstLine?.b?.size ?: 0
                 // A second series is only drawn when points carry more than one value
@@ -321,7 +321,7 @@ fun FullScreenChartPanel(
                     val noInset = 0f
                     val transparent = Color.Transparent
                     lineStyles.add(Wh.b0_2(mainLineColor, lineWidth, false, null, noInset, null, 0.0f,
-                        u1.s_2(mainLineColor), pointRadius, u1.s_2(transparent), noInset, 424))
+                        mainLineColor, pointRadius, transparent, noInset, 424))
                 }
                 composer.updateRememberedValue(lineStyles)
                 cachedStyles = lineStyles
@@ -709,8 +709,7 @@ fun ChartSummaryCard(
         } else {
             composer.useNode()
         }
-        rb.d_2.t(composer, rb.d_2.i(composer, noDataPolicy, composer, noDataLocalMap, noDataKeyHash), composer,
-            composer, noDataMaterialized)
+        Updater<ComposeUiNode>(composer).set(noDataPolicy, ComposeUiNode.SetMeasurePolicy); Updater<ComposeUiNode>(composer).set(noDataLocalMap, ComposeUiNode.SetResolvedCompositionLocals); Updater<ComposeUiNode>(composer).set(noDataKeyHash, ComposeUiNode.SetCompositeKeyHash); Updater<ComposeUiNode>(composer).set(noDataMaterialized, ComposeUiNode.SetModifier)
         (@Composable { Spacer(modifier.height(topSpace.dp)) } as (Composer, Int) -> Unit)(composer, 0)
         val noDataLabelModifier = modifier.padding(bottom = labelBottomPadding.dp)
         (@Composable { BasicText(visibleData.typeAverage, modifier = noDataLabelModifier, style = unnamed.l_2.m().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = 16.sp)) } as (Composer, Int) -> Unit)(composer, 0)
@@ -1019,7 +1018,7 @@ fun ChartRangeHeader(
         // Arrow is dimmed when navigation is not possible
         val leftTint = (Color(composer.consume(LocalContext).getColor(2131099993))).copy(alpha = if (state != null && !state.canNavigateBackwards) 0.2f else 1.0f)
         (@Composable { Image(arrowIcon, "", modifier = leftClickable, colorFilter = ColorFilter.tint(leftTint)) } as (Composer, Int) -> Unit)(composer, 0)
-        (@Composable { Spacer(J0_2.a(1.0f, baseModifier)) } as (Composer, Int) -> Unit)(composer, 0)
+        (@Composable { Spacer(with(RowScopeInstance) { baseModifier.weight(1.0f) }) } as (Composer, Int) -> Unit)(composer, 0)
     }
     composer.endReplaceGroup()
     val labelBase = if (isLoading) {
@@ -1035,7 +1034,7 @@ fun ChartRangeHeader(
     (@Composable { BasicText(value, modifier = labelModifier, style = TextStyle(labelColor, labelSize, null, labelFont, 0L, null, 3, 0, 0L, null, null, 16744412)) } as (Composer, Int) -> Unit)(composer, 0)
     composer.startReplaceGroup(-146713139)
     if (value.length > 0) {
-        (@Composable { Spacer(J0_2.a(1.0f, baseModifier)) } as (Composer, Int) -> Unit)(composer, 0)
+        (@Composable { Spacer(with(RowScopeInstance) { baseModifier.weight(1.0f) }) } as (Composer, Int) -> Unit)(composer, 0)
         val rightBase = if (isLoading) {
             ShimmerLoadingArticleKt.shimmerForegroundEffect(baseModifier, null, null, composer, 0, 3)
         } else {
@@ -1895,8 +1894,7 @@ fun FullScreenChartScreen(
     } else {
         composer.useNode()
     }
-    rb.d_2.t(composer, rb.d_2.h(composer, boxPolicy, composer, boxLocalMap, boxKeyHash), composer, composer,
-        boxMaterialized)
+    Updater<ComposeUiNode>(composer).set(boxPolicy, ComposeUiNode.SetMeasurePolicy); Updater<ComposeUiNode>(composer).set(boxLocalMap, ComposeUiNode.SetResolvedCompositionLocals); Updater<ComposeUiNode>(composer).set(boxKeyHash, ComposeUiNode.SetCompositeKeyHash); Updater<ComposeUiNode>(composer).set(boxMaterialized, ComposeUiNode.SetModifier)
     val columnModifier = modifier.fillMaxSize()
     val verticalTop = Arrangement.Top
     val columnPolicy = ColumnMeasurePolicy(verticalTop, Alignment.Start)
@@ -1910,8 +1908,7 @@ fun FullScreenChartScreen(
     } else {
         composer.useNode()
     }
-    rb.d_2.t(composer, rb.d_2.i(composer, columnPolicy, composer, columnLocalMap, columnKeyHash), composer, composer,
-        columnMaterialized)
+    Updater<ComposeUiNode>(composer).set(columnPolicy, ComposeUiNode.SetMeasurePolicy); Updater<ComposeUiNode>(composer).set(columnLocalMap, ComposeUiNode.SetResolvedCompositionLocals); Updater<ComposeUiNode>(composer).set(columnKeyHash, ComposeUiNode.SetCompositeKeyHash); Updater<ComposeUiNode>(composer).set(columnMaterialized, ComposeUiNode.SetModifier)
     val columnScope: ColumnScope = ColumnScopeInstance
     wd.o.l(s0.e_2.e(composer).f, composer, modifier, composer)
     (@Composable { Spacer(modifier.height(11f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
@@ -1960,8 +1957,7 @@ fun FullScreenChartScreen(
         } else {
             composer.useNode()
         }
-        rb.d_2.t(composer, rb.d_2.i(composer, loadingPolicy, composer, loadingLocalMap, loadingKeyHash), composer,
-            composer, loadingMaterialized)
+        Updater<ComposeUiNode>(composer).set(loadingPolicy, ComposeUiNode.SetMeasurePolicy); Updater<ComposeUiNode>(composer).set(loadingLocalMap, ComposeUiNode.SetResolvedCompositionLocals); Updater<ComposeUiNode>(composer).set(loadingKeyHash, ComposeUiNode.SetCompositeKeyHash); Updater<ComposeUiNode>(composer).set(loadingMaterialized, ComposeUiNode.SetModifier)
         val horizontalPadding = 20f
         val placeholderPadded = modifier.padding(horizontal = horizontalPadding.dp)
         val cornerRadius = 50f
@@ -1987,9 +1983,8 @@ fun FullScreenChartScreen(
         (@Composable { Box(((ShimmerLoadingArticleKt.shimmerForegroundEffect(modifier,
             RoundedCornerShape(cornerRadius.dp), null, composer, 6, 2)).width(longWidth.dp)).height(lineHeight.dp)) } as (Composer, Int) -> Unit)(composer, 0)
         (@Composable { Spacer(modifier.height(cornerRadius.dp)) } as (Composer, Int) -> Unit)(composer, 0)
-        (@Composable { Box(s0.z_2.a(columnScope, (ShimmerLoadingArticleKt.shimmerForegroundEffect(
-            modifier.padding(horizontal = horizontalPadding.dp), RoundedCornerShape(horizontalPadding.dp), null, composer, 6, 2)).fillMaxSize(),
-            1.0f)) } as (Composer, Int) -> Unit)(composer, 0)
+        (@Composable { Box(with(columnScope) { ((ShimmerLoadingArticleKt.shimmerForegroundEffect(
+            modifier.padding(horizontal = horizontalPadding.dp), RoundedCornerShape(horizontalPadding.dp), null, composer, 6, 2)).fillMaxSize()).weight(1.0f) }) } as (Composer, Int) -> Unit)(composer, 0)
         (@Composable { Spacer(modifier.height(lineSpacing.dp)) } as (Composer, Int) -> Unit)(composer, 0)
         (@Composable { Box(((ShimmerLoadingArticleKt.shimmerForegroundEffect(
             modifier.padding(horizontal = horizontalPadding.dp), RoundedCornerShape(lineSpacing.dp), null, composer, 6, 2)).fillMaxSize()).height(lineHeight.dp)) } as (Composer, Int) -> Unit)(composer, 0)
@@ -2062,8 +2057,7 @@ fun FullScreenChartScreen(
                 } else {
                     composer.useNode()
                 }
-                rb.d_2.t(composer, rb.d_2.i(composer, pointPolicy, composer, pointLocalMap, pointKeyHash), composer,
-                    composer, pointMaterialized)
+                Updater<ComposeUiNode>(composer).set(pointPolicy, ComposeUiNode.SetMeasurePolicy); Updater<ComposeUiNode>(composer).set(pointLocalMap, ComposeUiNode.SetResolvedCompositionLocals); Updater<ComposeUiNode>(composer).set(pointKeyHash, ComposeUiNode.SetCompositeKeyHash); Updater<ComposeUiNode>(composer).set(pointMaterialized, ComposeUiNode.SetModifier)
                 // The date text follows the period ordinal. Ordinal 1 shows the point's week.
                 // Ordinal 2 shows month and year for long ranges and the week otherwise. Ordinals
                 // 0 and 3 show the single date.
@@ -2106,8 +2100,7 @@ fun FullScreenChartScreen(
                 } else {
                     composer.useNode()
                 }
-                rb.d_2.t(composer, wd.o.d(composer, valuesRowPolicy, composer, valuesLocalMap, valuesKeyHash),
-                    composer, composer, valuesMaterialized)
+                Updater<ComposeUiNode>(composer).set(valuesRowPolicy, ComposeUiNode.SetMeasurePolicy); Updater<ComposeUiNode>(composer).set(valuesLocalMap, ComposeUiNode.SetResolvedCompositionLocals); Updater<ComposeUiNode>(composer).set(valuesKeyHash, ComposeUiNode.SetCompositeKeyHash); Updater<ComposeUiNode>(composer).set(valuesMaterialized, ComposeUiNode.SetModifier)
                 // The first value of the point is the main metric and the second is the secondary
                 // one. Either is skipped when the point has fewer values.
                 val mainValue = selectedPoint.b().getOrNull(0) as Float?
@@ -2150,7 +2143,7 @@ fun FullScreenChartScreen(
         composer.startReplaceGroup(-1857284363)
         if (panelState != null) {
             (@Composable { Spacer(modifier.height(40f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
-            val panelModifier = s0.z_2.a(columnScope, modifier.fillMaxSize(), 1.0f)
+            val panelModifier = with(columnScope) { modifier.fillMaxSize().weight(1.0f) }
             val panelPolicy = maybeCachedBoxMeasurePolicy(topStart, false)
             val panelKeyHash = composer.compoundKeyHash.hashCode()
             val panelLocalMap = composer.currentCompositionLocalMap
@@ -2162,8 +2155,7 @@ fun FullScreenChartScreen(
             } else {
                 composer.useNode()
             }
-            rb.d_2.t(composer, rb.d_2.h(composer, panelPolicy, composer, panelLocalMap, panelKeyHash), composer,
-                composer, panelMaterialized)
+            Updater<ComposeUiNode>(composer).set(panelPolicy, ComposeUiNode.SetMeasurePolicy); Updater<ComposeUiNode>(composer).set(panelLocalMap, ComposeUiNode.SetResolvedCompositionLocals); Updater<ComposeUiNode>(composer).set(panelKeyHash, ComposeUiNode.SetCompositeKeyHash); Updater<ComposeUiNode>(composer).set(panelMaterialized, ComposeUiNode.SetModifier)
             val viewMode = (uiState!!.value as FullScreenChartUiState).viewMode
             // A missing view mode falls back to monthly. The panel's no-data flag is the inverse
             // of showCharts.
@@ -2200,8 +2192,7 @@ fun FullScreenChartScreen(
         } else {
             composer.useNode()
         }
-        rb.d_2.t(composer, wd.o.d(composer, actionRowPolicy, composer, actionLocalMap, actionKeyHash), composer,
-            composer, actionMaterialized)
+        Updater<ComposeUiNode>(composer).set(actionRowPolicy, ComposeUiNode.SetMeasurePolicy); Updater<ComposeUiNode>(composer).set(actionLocalMap, ComposeUiNode.SetResolvedCompositionLocals); Updater<ComposeUiNode>(composer).set(actionKeyHash, ComposeUiNode.SetCompositeKeyHash); Updater<ComposeUiNode>(composer).set(actionMaterialized, ComposeUiNode.SetModifier)
         val actionIconModifier = modifier.size(19f.dp)
         val actionIcon = (@Composable { painterResource(2131232220) } as (Composer, Int) -> Painter)(composer, 0)
         val actionIconTint = Color(composer.consume(LocalContext).getColor(2131099993))
