@@ -59,7 +59,7 @@ class CoachStateCollector(
                     if (firestoreId != null) {
                         fragment.navigationViewModel.loadRecipeDetails(recipe.objectId, firestoreId, recipe.allowPublic)
                     }
-                    RecipeBottomSheet.newInstance(recipe, origin = "database")
+                    RecipeBottomSheet.newInstance(recipe, source = "database")
                         .show(fragment.parentFragmentManager, "TAG_RECIPE_BOTTOMSHEET")
                     fragment.navigationViewModel.updateCreateRecipeState(state.copy(recipeToShow = null))
                 }

@@ -49,7 +49,7 @@ import mealplan.LoadingDialogFragment
 import mealplan.PlanSettingsBottomSheet
 import mealsheet.MultipleFoodsBottomSheet
 import onboardingflow.OnboardingFlowEvent
-import recipesheet.RecipeBottomSheet
+import app.measurement.RecipeBottomSheet
 import referral.sheet.ReferralBottomSheetFragment
 import scanner.CapturedImageFragment
 import social.onboarding.NameValidationError

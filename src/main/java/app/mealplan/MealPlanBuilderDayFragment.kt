@@ -512,7 +512,7 @@ class MealPlanBuilderDayFragment : BackAction() {
             val registrationDate = mealPlanBuilderViewModel.selectedDate.value
             val recipeSheet = RecipeDescriptionBottomSheet.newInstance(
                 null, null, false, null, false, false, false, registrationDate, null, null, "plan", null, null,
-                null, false, false, false, false, 134082047
+                null, false, false, false, false
             )
             recipeSheet.arguments?.putString("ARGS_OBJECT_ID", mealItem.objectId)
             recipeSheet.arguments?.putBoolean("actualizarAlimento", true)

@@ -105,7 +105,7 @@ class RegularItemLookupFragment : ComposerScope() {
                 is Recipe -> {
                     val recipeSheet = RecipeBottomSheet.newInstance(
                         recipe = selectedItem,
-                        origin = "database",
+                        source = "database",
                         isFavorite = mealViewModel.favoriteFlag.value
                     ).apply {
                         // The flag is written into the sheet's existing arguments; if the new

@@ -43,9 +43,9 @@ class ResultAnimationListener(
                 if (fragment.isAdded && !fragment.isStateSaved) {
                     // Recipes also require the fragment to be attached, since
                     // parentFragmentManager throws when it is not.
-                    val bottomSheet = RecipeBottomSheet.newRecipeSheet(
+                    val bottomSheet = RecipeBottomSheet.newInstance(
                         item, item, false, null, false, false, false, null, null, null, "database",
-                        result.data.second, false, null, false, false, false, false, 115736566
+                        result.data.second, false, null, false, false, false, false
                     )
 
                     // Pass the favorite state on to the recipe sheet

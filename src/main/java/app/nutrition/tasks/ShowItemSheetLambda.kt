@@ -71,8 +71,8 @@ class ShowItemSheetLambda(
                             isFromTutorialFlow = isFromTutorialFlow(),
                             isPremium = isPremium(),
                             isFromAddItemsFlow = mSharedPreferences.addItemsMealIndex() >= 0,
-                            mealID = mealId,
-                            isFromTallaria = "tallariaResults",
+                            mealId = mealId,
+                            source = "tallariaResults",
                             isEdit = isEditing()
                         ).apply {
                             arguments = arguments?.apply {

@@ -90,7 +90,7 @@ class PlanItemClickHandler(private val planFragment: PlanFragment, private val i
                     val date = planFragment.planViewModel.selectedDateState.value
                     val recipeAnalytics = RecipeAnalytics.shared
                     val recipeDescriptionBottomSheet = RecipeBottomSheet.newInstance(
-                        draletoDate = date, fromContex = "plan"
+                        selectedDateMillis = date, source = "plan"
                     )
                     recipeDescriptionBottomSheet.arguments?.putString("ARGS_OBJECT_ID", recipe.objectId)
                     recipeDescriptionBottomSheet.arguments?.putBoolean("actualizarAlimento", true)

@@ -251,7 +251,7 @@ class RechangeActionHandler(
                             isPremium = userIsPremium,
                             selectedDateMillis = currentDate,
                             originMeal = meal,
-                            originScreen = "plannerSuggestion",
+                            source = "plannerSuggestion",
                         )
 
                     bottomSheet.show(fragment.parentFragmentManager, "TAG_RECIPE_BOTTOMSHEET")
@@ -279,7 +279,7 @@ class RechangeActionHandler(
                             isPremium = userIsPremium,
                             selectedDateMillis = currentDate,
                             originMeal = meal,
-                            originScreen = "plannerSuggestion",
+                            source = "plannerSuggestion",
                         )
 
                     bottomSheet.show(fragment.parentFragmentManager, "TAG_RECIPE_BOTTOMSHEET")

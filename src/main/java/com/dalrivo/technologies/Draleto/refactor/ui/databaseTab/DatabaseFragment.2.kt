@@ -229,7 +229,7 @@ class DatabaseFragment : BaseDatabaseFragment(), MealItemListener, SearchHistory
         vibrateClickFragment(this, sharedPreferences.isPhoneVibrationEnabled())
         val bottomSheet = RecipeBottomSheet.newInstance(
             ifHasBelderiaPlan = getHasBelderiaPlan(),
-            fromDatabase = "database",
+            source = "database",
             mealId = mealId,
             isFromFrin = getIsFromFrin(),
             isFromSearch = isFromSearch
