@@ -123,7 +123,7 @@ class StepActionFunction(val captured: Any?, val flag: Boolean, val caseId: Int)
                         // needs a selected meal, or it throws.
                         val meal = sheet.selectedMeal!!
                         val type = ResponseMealItemPlannerType.DELETE
-                        recipeViewModel.setPlannerItem(
+                        recipeViewModel.setMealItemPlannerResponse(
                             ResponseMealItemPlanner(recipe, meal = meal, dailyRecord = record, type = type)
                         )
                         val draletoAnalyticManager = sheet.draletoAnalyticManager

@@ -77,7 +77,7 @@ class RecipeDescriptionBottomSheet : Hilt_RecipeDescriptionBottomSheet() {
     val recipeFromArgsState = lazy(RecipeDetailActionsLambda(this, 5))
 
     /** Whether the sheet was opened from the coach's adding button (ARGS_IS_FROM_ADDING_BUTTON_TALLARIA). */
-    val isCoachRecipe = lazy(RecipeDetailActionsLambda(this, 23))
+    val isCoachRecipe: Lazy<Boolean> = lazy { RecipeDetailActionsLambda(this, 23)() as Boolean }
 
     /** The two drawables the add button cross-fades between. */
     val isDailyRecordSet = lazy(RecipeDetailActionsLambda(this, 2))

@@ -67,7 +67,7 @@ class RecipeObserver(private val owner: RecipeDescriptionBottomSheet, private va
                 // Only a premium context forwards an UPDATE to the planner, and selectedMeal must
                 // be non-null there. The daily record is refreshed either way.
                 if (b.isPremiumContext()) {
-                    b.recipeViewModel.setPlannerItem(
+                    b.recipeViewModel.setMealItemPlannerResponse(
                         ResponseMealItemPlanner(
                             meal = result.first as MealItem,
                             selectedMealID = b.selectedMeal!!,
@@ -180,7 +180,7 @@ class RecipeObserver(private val owner: RecipeDescriptionBottomSheet, private va
                         b.mPlanViewmodel.showMessage(b.getString(R.string.add_food_meal, mealName))
                         // AI-generated recipes notify the planner even outside a premium context.
                         if (b.isPremiumContext() || b.recipeItem.isGeneratedByAI()) {
-                            b.recipeViewModel.setPlannerItem(
+                            b.recipeViewModel.setMealItemPlannerResponse(
                                 ResponseMealItemPlanner(
                                     meal = updatedRecentData.first as MealItem,
                                     selectedMealID = b.selectedMeal!!,
@@ -310,9 +310,9 @@ class RecipeObserver(private val owner: RecipeDescriptionBottomSheet, private va
                 if (recipe != null) {
                     // The favorite flag is updated only when the recipe has a firestore id.
                     recipe.firestoreId?.let {
-                        b.recipeViewModel.updateFavoriteFlag(
+                        b.recipeViewModel.setAllowPublic(
                             objectId = recipe.objectId,
-                            firestoreID = it,
+                            firestoreId = it,
                             allowPublic = recipe.allowPublic
                         )
                     }
@@ -325,7 +325,7 @@ class RecipeObserver(private val owner: RecipeDescriptionBottomSheet, private va
                     }
                     b.setupViews()
                     b.loadRecipePicture(true)
-                    b.recipeViewModel.recipeLoading.postValue(false)
+                    b.recipeViewModel.loadingState.postValue(false)
                 }
             }
 

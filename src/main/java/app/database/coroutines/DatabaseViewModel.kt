@@ -248,6 +248,8 @@ class DatabaseViewModel(
     val countryItems = mutableListOf<MealItemFavorites>()
     val favoriteMealItems = MutableLiveData<ArrayList<FavoriteMealItem>>()
     val loadingState = MutableLiveData(false)
+    /** Names of the ingredients the user edited in the recipe sheet. */
+    val editedFoodNames = HashMap<String, Boolean>()
     val favoriteSaved = MutableLiveData(false)
     val isSaving = MutableLiveData(false)
     val keywordItems = MutableStateFlow<List<Any>>(emptyList())
@@ -722,6 +724,11 @@ class DatabaseViewModel(
 
     fun setMealItemPlannerResponse(planner: ResponseMealItemPlanner?) {
         mealItemPlannerResponse.value = planner
+    }
+
+    /** Shows or hides the loading state (the recipe sheet sets it while the planner refreshes after an insert). */
+    fun setLoading(value: Boolean) {
+        loadingState.value = value
     }
 
     fun saveFlagAndText(flag: Boolean, user: User, text: String?) {
