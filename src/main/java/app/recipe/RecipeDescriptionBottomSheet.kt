@@ -1,16 +1,17 @@
 package app.recipe
 
+import android.app.Dialog
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.core.app.ActivityOptionsCompat
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.database.coroutines.DatabaseViewModel
+import app.food.ConfiguredBottomSheetDialog
 import app.format.PermissionChecker
 import app.notifications4.RecipeNameFormatter
 import app.nutrition.tasks.TallariaLogViewModel
@@ -121,6 +122,13 @@ class RecipeDescriptionBottomSheet : Hilt_RecipeDescriptionBottomSheet() {
         selectedMeal = arguments?.getSerializable(ARGS_ORIGIN_MEAL) as Meal?
         initialMeal = selectedMeal
         (arguments?.getSerializable(ARGS_MEALS) as? List<*>)?.filterIsInstance<Meal>()?.let { mealsOfDay = it }
+    }
+
+    /** The sheet's window is laid out edge to edge (ConfiguredBottomSheetDialog variant 5). */
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        val dialog = ConfiguredBottomSheetDialog(this, requireContext(), theme, 5)
+        mBottomSheetDialog = dialog
+        return dialog
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
