@@ -279,7 +279,7 @@ class RecipeDescriptionBottomSheet : Hilt_RecipeDescriptionBottomSheet() {
         const val ARGS_ORIGIN = "ARGS_ORIGIN"
         const val ARGS_ORIGIN_MEAL = "ARGS_ORIGIN_MEAL"
         const val ARGS_MEALS = "ARGS_MEALS"
-        const val ARGS_IS_EATEN = "ARGS_NOT_EATEN_YET"
+        const val ARGS_IS_EATEN = "ARGS_IS_EATEN"
         const val ARGS_IS_UNLOCKED = "ARGS_IS_UNLOCKED"
         const val ARGS_IS_FROM_DRALETO_COACH = "ARGS_IS_FROM_DRALETO_COACH"
 
