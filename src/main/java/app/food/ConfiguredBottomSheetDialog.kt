@@ -32,6 +32,7 @@ import com.dalrivo.technologies.Draleto.refactor.core.bases.PhaseCallback
 import com.dalrivo.technologies.Draleto.refactor.ui.activities.payWall.PriveRiaBottomSheet
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.configurePlan.FoodsFragment
 import kotlin.jvm.internal.Ref
+import ui.shoppinglist.BottomSheetHolder as ListBottomSheet
 
 /**
  * Bottom sheet dialog whose window and behavior setup depends on [variant];

@@ -16,6 +16,7 @@ import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.food.dataclass.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import ui.shoppinglist.BottomSheetHolder as ListBottomSheet
 import java.io.Serializable
 
 /**

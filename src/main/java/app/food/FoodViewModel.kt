@@ -14,6 +14,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
+import java.util.Date
 
 /**
  * The food detail's view model (FoodDetailDialog and its Compose screen): the food on screen
@@ -28,6 +29,10 @@ class FoodViewModel @Inject constructor() : BaseViewModel() {
     val foodState = MutableStateFlow<Food?>(null)
     val selectedFood: MutableStateFlow<Food?> get() = foodState
     val selectedFoodState: MutableStateFlow<Food?> get() = foodState
+    val food: MutableStateFlow<Food?> get() = foodState
+
+    /** The day of the food-mode draft the food is logged into, when the sheet edits a draft. */
+    val draftDate = MutableStateFlow<Date?>(null)
 
     /** The food as the detail opened it, before the user changed amounts. */
     val baseFood = MutableStateFlow<Food?>(null)

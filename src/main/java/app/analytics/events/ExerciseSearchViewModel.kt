@@ -70,6 +70,8 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -117,6 +119,15 @@ class ExerciseSearchViewModel(
         )
     )
     val searchState: StateFlow<ExerciseMenuUIState> = _searchState.asStateFlow()
+
+    /** The exercise search sheet's views of the search: the exercises found for the query. */
+    val resultsState = searchState.map { it.searchedExercises }.distinctUntilChanged()
+
+    /** The segment (recent or popular, none while a query runs) that the sheet's tabs show. */
+    val filterState = searchState.map { it.selectedSegment }.distinctUntilChanged()
+
+    /** The exercise being logged and its entry state. */
+    val selectionState: StateFlow<ExerciseUIState> get() = state
     val dialogState = MutableStateFlow(
         PlannerExerciseContext(null, Date(), null, false, false)
     )
