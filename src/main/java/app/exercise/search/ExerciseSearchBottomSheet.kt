@@ -13,21 +13,25 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.analytics.events.ExerciseSearchViewModel
+import app.core.callbacks2.ExercisePagerAdapter
 import app.database.coroutines.ExerciseSearchSheetCallback
 import app.database.coroutines.OnTabSelectedHandler
 import app.database.coroutines.SearchTextWatcher
 import app.food.ConfiguredBottomSheetDialog
 import app.notifications4.setVisibleOrGone
+import app.paywall3.DispatchCallback
 import app.streak.alert.TouchHandler
 import app.ui.binding.BottomSheetExerciseSearchBinding
 import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseBottomSheet
+import com.google.android.material.tabs.TabLayoutMediator
 import kotlinx.coroutines.launch
 import java.util.Date
 
 /**
- * Sheet that searches exercises to log on a day: recent and popular exercises in two tabs, a search
- * field with its recent queries, and the results of the search view model.
+ * Sheet that searches exercises to log on a day: the day's exercise pages in two tabs
+ * ([ExercisePagerAdapter]), a search field with its recent queries, and the results of the search
+ * view model.
  */
 class ExerciseSearchBottomSheet : BaseBottomSheet() {
 
@@ -90,8 +94,9 @@ class ExerciseSearchBottomSheet : BaseBottomSheet() {
 
     override fun setupViews() {
         with(binding) {
-            tabLayout.addTab(tabLayout.newTab().setText(R.string.all))
-            tabLayout.addTab(tabLayout.newTab().setText(R.string.my_exercises))
+            exerciseViewPager.adapter =
+                ExercisePagerAdapter(requireActivity(), date, isRecurrentExercise, isUpdateExercise)
+            TabLayoutMediator(tabLayout, exerciseViewPager, DispatchCallback(this@ExerciseSearchBottomSheet, 0)).attach()
             rvSearchView.layoutManager = LinearLayoutManager(requireContext())
             rvSearchView.adapter = mSearchViewHistoryAdapter
             rvSearchResults.layoutManager = LinearLayoutManager(requireContext())

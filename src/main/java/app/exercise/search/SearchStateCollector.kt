@@ -31,15 +31,10 @@ internal class SearchStateCollector(
                 }
             }
 
-            2 -> {
-                val tabIndex = when (value) {
-                    SearchModeHolder.RECENT -> 0
-                    SearchModeHolder.POPULAR -> 1
-                    else -> return
-                }
-                binding.tabLayout.getTabAt(tabIndex)?.let { tab ->
-                    if (!tab.isSelected) tab.select()
-                }
+            // NONE means a typed query is being searched: its results replace the exercise pages.
+            2 -> if (value == SearchModeHolder.NONE) {
+                binding.exerciseViewPager.setVisibleOrGone(false)
+                binding.rvSearchResults.setVisibleOrGone(true)
             }
 
             // While the picked exercise is saved, the search field takes no input.
