@@ -58,6 +58,8 @@ class ExerciseSearchBottomSheet : BaseBottomSheet() {
         SearchMenuCallback(this, 1),
     )
 
+    val mSearchResultsAdapter = ExerciseSearchResultsAdapter(SearchMenuCallback(this, 0))
+
     /** Runs the search of the query in the field for the current user. */
     val searchStrategy = SearchStrategy()
 
@@ -100,6 +102,7 @@ class ExerciseSearchBottomSheet : BaseBottomSheet() {
             rvSearchView.layoutManager = LinearLayoutManager(requireContext())
             rvSearchView.adapter = mSearchViewHistoryAdapter
             rvSearchResults.layoutManager = LinearLayoutManager(requireContext())
+            rvSearchResults.adapter = mSearchResultsAdapter
         }
         updateClearButtonVisibility()
     }

@@ -1,6 +1,7 @@
 package app.exercise.search
 
 import app.notifications4.setVisibleOrGone
+import com.dalrivo.technologies.Draleto.refactor.ui.planTab.dataclass.ExerciseSearchMenu
 import app.analytics.events.ExerciseUIState
 import exercise.menu.SearchModeHolder
 import kotlinx.coroutines.flow.FlowCollector
@@ -21,7 +22,9 @@ internal class SearchStateCollector(
             0 -> if (!fragment.bottomSheet && fragment.isAdded) fragment.dismiss()
 
             1 -> {
-                val results = value as List<*>
+                @Suppress("UNCHECKED_CAST")
+                val results = value as List<ExerciseSearchMenu>
+                fragment.mSearchResultsAdapter.submit(results)
                 val query = binding.searchField.text?.toString().orEmpty()
                 // Results only matter while a query of two or more characters is in the field.
                 if (query.length >= 2) {
