@@ -44,6 +44,7 @@ import dialogs.PurchaseSuccessDialogFragment
 import app.mealplan4.DiscountUseCase
 import events.SearchQuery
 import extensions.FragmentExtensions
+import app.notifications4.isFragmentUsable
 import ingredients.AddIngredientDialogs
 import items.SelectableItem
 import kotlinx.coroutines.CoroutineScope
@@ -54,7 +55,7 @@ import lazylist.MeasuredItem
 import lazylist.PagerListState
 import listutils.EmptyMapHolder
 import listutils.ListOps
-import livedata.LiveDataExtensions
+import app.coroutines.observeLiveData
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation3.runtime.NavBackStack
 import app.ui.observers2.SwitchingObserver
@@ -297,7 +298,7 @@ class DispatchingLambda(
             18 -> {
                 val fragment = this.first as DailyRecordsFragment
                 // Loading and observing are skipped when the fragment is not in a usable state.
-                if (FragmentExtensions.isSafe(fragment, fragment)) {
+                if (isFragmentUsable(fragment, fragment)) {
                     val viewModel = fragment.recordsViewModel.value as DailyRecordsViewModel
                     // Expects a success response whose data is a Pair with the record list as its
                     // second element. Any other shape throws.
@@ -308,13 +309,13 @@ class DispatchingLambda(
                     )
                     // Observes with the view lifecycle so the observer stops when the view is
                     // destroyed. Mode 10 selects the handler for this fragment.
-                    LiveDataExtensions.observeWith(data, fragment.viewLifecycleOwner, SwitchingObserver(fragment, 10))
+                    observeLiveData(data, fragment.viewLifecycleOwner, SwitchingObserver(fragment, 10))
                 }
                 Unit
             }
             19 -> {
                 val fragment = this.first as DailyRecordsListFragment
-                if (FragmentExtensions.isSafe(fragment, fragment)) {
+                if (isFragmentUsable(fragment, fragment)) {
                     val viewModel = fragment.recordsViewModel.value as DailyRecordsViewModel
                     val dailyRecords = ((this.second as Response.Success<*>).data as Pair<*, *>).second as List<*>
                     val data = liveData(
@@ -322,7 +323,7 @@ class DispatchingLambda(
                         block = DailyRecordsLoader(viewModel, dailyRecords, null) as suspend LiveDataScope<Any?>.() -> Unit
                     )
                     // Same as the DailyRecordsFragment path but with observer mode 11.
-                    LiveDataExtensions.observeWith(data, fragment.viewLifecycleOwner, SwitchingObserver(fragment, 11))
+                    observeLiveData(data, fragment.viewLifecycleOwner, SwitchingObserver(fragment, 11))
                 }
                 Unit
             }
