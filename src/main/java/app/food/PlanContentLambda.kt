@@ -38,10 +38,10 @@ class PlanContentLambda(
                     println("isServingsCreatedShown0 ${isServingsCreatedShown0}")
                     foodDetailEntry(
                         ComposeParams(
-                            context = host,
-                            menuViewModel = host.mMenuSharedViewModels,
+                            fragment = host,
+                            menuSharedViewModel = host.mMenuSharedViewModels,
                             planViewModel = host.mPlanViewmodel,
-                            foodViewModel = host.databaseViewModel
+                            databaseViewModel = host.databaseViewModel
                         ),
                         food,
                         FoodDetailCallback(18, food, host)

@@ -98,7 +98,7 @@ class ExerciseSearchBottomSheet : BaseBottomSheet() {
         with(binding) {
             exerciseViewPager.adapter =
                 ExercisePagerAdapter(requireActivity(), date, isRecurrentExercise, isUpdateExercise)
-            TabLayoutMediator(tabLayout, exerciseViewPager, DispatchCallback(this@ExerciseSearchBottomSheet, 0)).attach()
+            TabLayoutMediator(tabLayout, exerciseViewPager, DispatchCallback(target = this@ExerciseSearchBottomSheet, kind = 0)).attach()
             rvSearchView.layoutManager = LinearLayoutManager(requireContext())
             rvSearchView.adapter = mSearchViewHistoryAdapter
             rvSearchResults.layoutManager = LinearLayoutManager(requireContext())
