@@ -26,7 +26,7 @@ import app.collections.IndexList
 import app.composable.ComposableBlock
 import app.contenttypes.ItemContentTypeFactory
 import app.database.coroutines.DatabaseViewModel
-import app.dialogs.DialogDismissAction
+import app.calorie.macros.DialogDismissAction
 import app.reorder.DisposableEffectHandle
 import app.format.PermissionChecker
 import app.format.SnackbarType

@@ -26,7 +26,7 @@ import app.imageload.ImageLoadOptions
 import app.meal.StoreId
 import app.paywall3.ActionCallback
 import app.paywall3.PriveRiaSource
-import app.paywall3.ShareResultCallback
+import app.feed4.ShareResultCallback
 import app.paywall4.PriveRiaAlreadyPremiumAction
 import app.paywall4.PriveRiaEvent
 import app.paywall4.PriveRiaResultLambda
