@@ -2,12 +2,13 @@ package composables
 
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.text.TextStyle
-import androidx.compose.material3.TextKt
 import app.ui.lambdas.BorderStrokeHolder
 import com.facebook.appevents.i_2
 import androidx.compose.foundation.layout.RowScope
 import unnamed.TextStyles
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.runtime.Composable
+import androidx.compose.material3.Text
 
 class DraletoChipItemContent(
     val titleRes: Int,
@@ -31,7 +32,7 @@ class DraletoChipItemContent(
             val holder: BorderStrokeHolder = i_2.E()
             // The title shows on a single line in the given color. The trailing integers are the
             // changed and default masks for the many optional parameters.
-            TextKt.Text(title, null, color, holder, 0L, null, null, 0L, null, null, 0L, 0, false, 1, 0, null, style, composer, 4096, 24576, 114674)
+            (@Composable { Text(title, color = color, autoSize = holder, maxLines = 1, style = style) } as (Composer, Int) -> Unit)(composer, 0)
         }
         return Unit
     }

@@ -8,7 +8,6 @@ import app.ui.compose2.resolveColor
 import androidx.compose.foundation.layout.RowMeasurePolicy
 import androidx.compose.ui.layout.MeasurePolicy
 import androidx.compose.foundation.layout.RowScope
-import layout.SizeModifiers
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -29,6 +28,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.fillMaxSize
 
 class SwipeDismissTrashContent : Function3<RowScope, Composer, Int, Unit> {
     companion object {
@@ -44,7 +44,7 @@ class SwipeDismissTrashContent : Function3<RowScope, Composer, Int, Unit> {
             val modifier: Modifier.Companion = Modifier.Companion
             // Fills the space with one unit of horizontal padding each side, over a rectangular
             // background in the resolved color.
-            val backgroundModifier: Modifier = (SizeModifiers.fillMaxSize.let { it.padding(top = 1f.dp, bottom = 1f.dp) }).background(resolveColor(composer, 2131102661), BitmapUtils.rectangleShape)
+            val backgroundModifier: Modifier = (Modifier.fillMaxSize().let { it.padding(top = 1f.dp, bottom = 1f.dp) }).background(resolveColor(composer, 2131102661), BitmapUtils.rectangleShape)
             // End arrangement keeps the trash icon against the trailing edge, vertically centred.
             val measurePolicy: MeasurePolicy = RowMeasurePolicy(Arrangement.end, Alignment.centerVertically)
             val composerImpl: Composer = composer as Composer

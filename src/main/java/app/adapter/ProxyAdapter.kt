@@ -7,7 +7,6 @@ import app.appcompat.WindowDelegate
 import app.barcode.BarcodeSource
 import app.callbacks.ReferrerListener
 import app.canvas.CanvasState
-import app.chat.PremiumComposables
 import app.checks.Checks
 import app.core.RecipeRepository
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -94,6 +93,7 @@ import kotlin.math.max
 import kotlin.math.min
 import kotlinx.coroutines.launch
 import com.facebook.FacebookSdk
+import androidx.room.util.getColumnIndexOrThrow
 
 /**
  * One adapter class stands in for many unrelated callback interfaces; `kind` picks the role and
@@ -626,25 +626,25 @@ open class ProxyAdapter : MenuCloseCallback,
         val cursor: Cursor = ViewFinder.query(database, statement, false)
         return try {
 
-            val storeIDIndex = PremiumComposables.getColumnIndexOrThrow(cursor, "storeID")
-            val priceIndex = PremiumComposables.getColumnIndexOrThrow(cursor, "price")
+            val storeIDIndex = getColumnIndexOrThrow(cursor, "storeID")
+            val priceIndex = getColumnIndexOrThrow(cursor, "price")
             val priceByMonthIndex =
-                PremiumComposables.getColumnIndexOrThrow(cursor, "priceByMonth")
+                getColumnIndexOrThrow(cursor, "priceByMonth")
             val currencySymbolIndex =
-                PremiumComposables.getColumnIndexOrThrow(cursor, "currencySymbol")
-            val disccountIndex = PremiumComposables.getColumnIndexOrThrow(cursor, "disccount")
+                getColumnIndexOrThrow(cursor, "currencySymbol")
+            val disccountIndex = getColumnIndexOrThrow(cursor, "disccount")
             val precioTachadoIndex =
-                PremiumComposables.getColumnIndexOrThrow(cursor, "precioTachado")
+                getColumnIndexOrThrow(cursor, "precioTachado")
             val productDetailJsonIndex =
-                PremiumComposables.getColumnIndexOrThrow(cursor, "productDetails")
+                getColumnIndexOrThrow(cursor, "productDetails")
             val priceValueIndex =
-                PremiumComposables.getColumnIndexOrThrow(cursor, "priceDouble")
-            val tokenIndex = PremiumComposables.getColumnIndexOrThrow(cursor, "token")
+                getColumnIndexOrThrow(cursor, "priceDouble")
+            val tokenIndex = getColumnIndexOrThrow(cursor, "token")
 
             val priceWithDiscountIndex =
-                PremiumComposables.getColumnIndexOrThrow(cursor, "priceWithDiscount")
+                getColumnIndexOrThrow(cursor, "priceWithDiscount")
             val playStoreCurrencyIndex =
-                PremiumComposables.getColumnIndexOrThrow(cursor, "playStoreCurrency")
+                getColumnIndexOrThrow(cursor, "playStoreCurrency")
 
             val result = ArrayList<ProductsBillingClientModel>(cursor.count)
             while (cursor.moveToNext()) {

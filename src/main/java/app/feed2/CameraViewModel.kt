@@ -48,6 +48,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.ui.geometry.Offset
+import app.util.UnitConverter
 
 class CameraViewModel(
     val firstCapture: Any?,
@@ -566,7 +567,7 @@ class CameraViewModel(
                 val recalculateEditUiState = normalizeNumber(scores)
                 // Nothing is recalculated when the normalized input equals the current calories.
                 if (recalculateEditUiState == calories) return Unit
-                val totalCalories = CalorieComposables.parseNumber(traditionalDescription) + CalorieComposables.parseNumber(itemsDescription) + CalorieComposables.parseNumber(customDescription2) + CalorieComposables.parseNumber(customDescription3)
+                val totalCalories = UnitConverter.parseNumber(traditionalDescription) + UnitConverter.parseNumber(itemsDescription) + UnitConverter.parseNumber(customDescription2) + UnitConverter.parseNumber(customDescription3)
                 val totalCalories2 = totalCalories.roundToInt()
                 val newCalorieGoal = app.util.UnitConverter.numberText(totalCalories2) ?: totalCalories2.toString()
                 // An old total that does not parse counts as 0, so any positive new total gives

@@ -6,7 +6,6 @@ import com.dalrivo.technologies.Draleto.refactor.ui.planTab.configurePlan.ui.com
 import androidx.compose.ui.graphics.BlendModeColorFilter
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.BoxKt
-import androidx.compose.material3.TextKt
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.Updater
@@ -31,6 +30,7 @@ import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Text
 
 /**
  * Shared composable bodies for dropdown UI; kind 0 draws a separator dot, any other kind draws one
@@ -117,11 +117,7 @@ class DropDownContent(val kind: Int) : (Any?, Composer, Int) -> Unit {
                     17.sp,
                     null, null, 0L, null, 0, 0L, null, null, 16777212
                 )
-                TextKt.Text(
-                    text, null, 0L, null, 0L, null, null, 0L, null, TextAlign(3), 0L,
-                    0, false, 0, 0, null, style, composer,
-                    0, 0, 130046
-                )
+                (@Composable { Text(text, textAlign = TextAlign(3), style = style) } as (Composer, Int) -> Unit)(composer, 0)
                 // Closes the row node opened by startReusableNode.
                 composerImpl.endNode()
             }

@@ -9,7 +9,6 @@ import app.layout.Column
 import app.layout.Spacer
 import androidx.compose.foundation.lazy.LazyItemScope
 import app.material.Text
-import app.resources.StringResources
 import app.shape.RoundedShapes
 import app.tasks.placeholder
 import app.ui.compose2.resolveColor
@@ -23,6 +22,8 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.res.stringResource
+import androidx.compose.runtime.Composable
 
 /**
  * One class stands in for four composable lambdas; kind picks the body, and any kind other than 0,
@@ -69,7 +70,7 @@ class PostShareLambda(val kind: Int) : Function4<Any?, Any?, Any?, Any?, Unit> {
             true -> R.string.n_share_empty_following
             else -> R.string.n_share_empty_search
         }
-        val text = StringResources.resolveString(composer, messageRes)
+        val text = (@Composable { stringResource(messageRes) } as (Composer, Int) -> String)(composer, 0)
         val baseStyle = TextStyles.tertiary22()
         // Font size of 16, passed through encodeIntAsLongBits rather than as a plain Int.
         val fontSize = AbstractBarcodeEncoder.encodeIntAsLongBits(16)

@@ -5,7 +5,6 @@ import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.AnimationState
 import com.facebook.appevents.ColorModulation
 import androidx.compose.runtime.internal.ComposableLambda
-import composable.ComposableLambdas
 import kotlinx.coroutines.CoroutineScope as TaskScope
 import androidx.compose.ui.graphics.drawscope.DrawStyle
 import androidx.compose.ui.text.font.FontFamily
@@ -22,7 +21,6 @@ import handlers.DismissAction
 import androidx.compose.ui.text.intl.LocaleList
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.ColumnScopeInstance
-import layouts.PaddingModifiers
 import androidx.compose.foundation.layout.WindowInsets
 import material.ActionModifier
 import material.ContentColorProvider
@@ -66,6 +64,8 @@ import androidx.compose.ui.materialize
 import androidx.compose.foundation.layout.ColumnMeasurePolicy
 import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 import androidx.compose.material3.SheetState
+import androidx.compose.runtime.internal.composableLambda
+import androidx.compose.foundation.layout.windowInsetsPadding
 
 /**
  * Composable body shared by three call sites:
@@ -265,10 +265,7 @@ class ContentLambda : (Any?, Any?) -> Unit {
                 val impl = composer as Composer
                 if (impl.shouldExecute(changed, flags and 1)) {
                     val fullWidth = modifier.fillMaxWidth(1.0f)
-                    val padded = PaddingModifiers.insetsPadding(
-                        fullWidth,
-                        (labelOrInsets as Function2<Any?, Any?, Any?>).invoke(impl, 0) as WindowInsets
-                    )
+                    val padded = fullWidth.windowInsetsPadding((labelOrInsets as Function2<Any?, Any?, Any?>).invoke(impl, 0) as WindowInsets)
                     val animatable = labelOrAnimatable as Animatable
                     val animatableChanged = impl.changedInstance(animatable)
                     var transform = impl.rememberedValue()
@@ -315,11 +312,7 @@ class ContentLambda : (Any?, Any?) -> Unit {
                         val scope = scopeOrFraction as TaskScope
                         val enabled = this.flag
                         DragHandleBox.render(
-                            ComposableLambdas.remember(
-                                2000500644,
-                                ContentLambda(sheetState, onDismiss, scope, enabled, primaryLabel, secondaryLabel, tertiaryLabel, dragHandle),
-                                impl
-                            ),
+                            composableLambda(impl, 2000500644, true, ContentLambda(sheetState, onDismiss, scope, enabled, primaryLabel, secondaryLabel, tertiaryLabel, dragHandle)),
                             impl,
                             54
                         )
@@ -509,7 +502,7 @@ class ContentLambda : (Any?, Any?) -> Unit {
                     ContentColorProvider.provide(
                         contentColor,
                         style,
-                        ComposableLambdas.remember(1157484991, SlotLambda(21, content, slotState), impl),
+                        composableLambda(impl, 1157484991, true, SlotLambda(21, content, slotState)),
                         impl,
                         384
                     )

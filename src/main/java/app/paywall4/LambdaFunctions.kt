@@ -2,8 +2,6 @@ package app.paywall4
 
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.runtime.Composer
-import androidx.compose.material3.TextKt
-import app.fonts.FontResources
 import app.graphics.ColorValue
 import androidx.compose.foundation.layout.RowScope
 import app.navigation.BackStackEntry
@@ -19,6 +17,10 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.sp
+import androidx.compose.ui.text.font.Font
+import androidx.compose.runtime.Composable
+import androidx.compose.material3.Text
+import androidx.compose.material3.LocalTextStyle
 
 /**
  * One Function3 class serves several composable lambdas, picked by the id. The parameters are the
@@ -35,15 +37,14 @@ class LambdaFunctions(val `$id`: Int) : Function3<Any?, Any?, Any?, Any?> {
                 // sits inset from the 20 dp used by the section titles.
                 val modifier = Modifier.fillMaxWidth(1.0f).padding(horizontal = (20f + 32).dp)
                 val text = composer.consume(LocalContext).resources.getString(2132083696)
-                val localTextStyle = TextKt.LocalTextStyle
+                val localTextStyle = LocalTextStyle
                 val v = composer as Composer
                 val textStyle3 = v.consume(localTextStyle) as TextStyle
                 val fontSize = 12.sp
-                val fontFamily = UiHelpers.fontFamily(FontResources.font(2131296270))
+                val fontFamily = UiHelpers.fontFamily(Font(2131296270))
                 val style = TextStyle.copy(textStyle3, UiHelpersKt.colorResource(v, 2131100169), fontSize, null, fontFamily, 0L, null, 3, 0L, null, null,
                     16744412)
-                TextKt.Text(text, modifier, 0L, null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, TextLayoutListener(17), style, v,
-                    48, 1572864, 65532)
+                (@Composable { Text(text, modifier = modifier, onTextLayout = TextLayoutListener(17), style = style) } as (Composer, Int) -> Unit)(v, 0)
                 return Unit
             }
             // This body is the same as id 0 except for the TextLayoutListener id, 17 versus 18.
@@ -53,15 +54,14 @@ class LambdaFunctions(val `$id`: Int) : Function3<Any?, Any?, Any?, Any?> {
                 val composer = arg1 as Composer
                 val modifier = Modifier.fillMaxWidth(1.0f).padding(horizontal = (20f + 32).dp)
                 val text = composer.consume(LocalContext).resources.getString(2132083696)
-                val localTextStyle = TextKt.LocalTextStyle
+                val localTextStyle = LocalTextStyle
                 val v = composer as Composer
                 val textStyle3 = v.consume(localTextStyle) as TextStyle
                 val fontSize = 12.sp
-                val fontFamily = UiHelpers.fontFamily(FontResources.font(2131296270))
+                val fontFamily = UiHelpers.fontFamily(Font(2131296270))
                 val style = TextStyle.copy(textStyle3, UiHelpersKt.colorResource(v, 2131100169), fontSize, null, fontFamily, 0L, null, 3, 0L, null, null,
                     16744412)
-                TextKt.Text(text, modifier, 0L, null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, TextLayoutListener(18), style, v,
-                    48, 1572864, 65532)
+                (@Composable { Text(text, modifier = modifier, onTextLayout = TextLayoutListener(18), style = style) } as (Composer, Int) -> Unit)(v, 0)
                 return Unit
             }
             2 -> {
@@ -82,10 +82,9 @@ class LambdaFunctions(val `$id`: Int) : Function3<Any?, Any?, Any?, Any?> {
                     (composer as Composer).skipToGroupEnd()
                 } else {
                     val text = composer.consume(LocalContext).resources.getString(2132083576)
-                    val style = TextStyle(0L, 16.sp, null, UiHelpers.fontFamily(FontResources.font(2131296271)),
+                    val style = TextStyle(0L, 16.sp, null, UiHelpers.fontFamily(Font(2131296271)),
                         0L, null, 0, 0, 0L, null, null, 16777181)
-                    TextKt.Text(text, null, ColorValue.TextColor, null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, style,
-                        composer, 384, 0, 131066)
+                    (@Composable { Text(text, color = ColorValue.TextColor, style = style) } as (Composer, Int) -> Unit)(composer, 0)
                 }
                 return Unit
             }

@@ -14,8 +14,6 @@ import androidx.compose.runtime.EffectsKt
 import kotlinx.coroutines.CoroutineScope
 import app.dailyrecord2.ActionButton
 import app.feed2.DispatchAction
-import androidx.compose.material3.TextKt
-import app.fonts.FontResources
 import app.graphics.ColorValue
 import app.handlers.ClickHandler
 import app.interop.AndroidViewHost
@@ -25,7 +23,6 @@ import app.layout.ArrangementHolder
 import app.layout.InsetsHolder
 import app.layout.InsetsProvider
 import app.layout.PaddingModifiers
-import app.layout.SizeModifiers
 import app.navcompose.NavControllerFactory
 import app.navcompose.NavStateSaver
 import app.navigation.NavController
@@ -67,6 +64,10 @@ import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.res.painterResource
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
+import androidx.compose.ui.text.font.Font
+import androidx.compose.material3.Text
+import androidx.compose.material3.LocalTextStyle
+import androidx.compose.foundation.layout.fillMaxSize
 
 /**
  * Composable screens for the paywall flow. Each function receives a Composer and a changed bitmask
@@ -87,7 +88,7 @@ object ScreenComposables {
             // reaches this layout. The value stored here is also the one handed to the restart
             // lambda.
             resolvedModifier = Modifier
-            val fillMaxSize = SizeModifiers.FillMaxSize
+            val fillMaxSize = Modifier.fillMaxSize()
             // The gradient has three stops: the first colour holds from 0.0 to 0.5, then blends
             // into the second colour by 1.0. This keeps the upper half a flat colour.
             val pairs = arrayOf(
@@ -148,10 +149,9 @@ object ScreenComposables {
             (@Composable { Spacer(resolvedModifier.height(spacing.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
             val titleModifier = resolvedModifier.padding(horizontal = spacing.dp)
             val title = composerImpl.consume(LocalContext).resources.getString(2132084266)
-            val titleStyle = TextStyle.copy(composerImpl.consume(TextKt.LocalTextStyle) as TextStyle, UiHelpersKt.colorResource(composerImpl, 2131099869), 0L, null, null, 0L, null, 3, 0L, null,
+            val titleStyle = TextStyle.copy(composerImpl.consume(LocalTextStyle) as TextStyle, UiHelpersKt.colorResource(composerImpl, 2131099869), 0L, null, null, 0L, null, 3, 0L, null,
                 null, 16744446)
-            TextKt.Text(title, titleModifier, 0L, null, 20.sp, null, UiHelpers.fontFamily(FontResources.font(2131296271)), 0L, null,
-                null, 0L, 0, false, 0, 0, null, titleStyle, composerImpl, 24624, 0, 130924)
+            (@Composable { Text(title, modifier = titleModifier, fontSize = 20.sp, fontFamily = UiHelpers.fontFamily(Font(2131296271)), style = titleStyle) } as (Composer, Int) -> Unit)(composerImpl, 0)
             // This closes the top column. The bottom column that follows is a sibling inside the
             // box, not a child of the top column.
             composerImpl.endNode()
@@ -206,7 +206,7 @@ object ScreenComposables {
             composerImpl.skipToGroupEnd()
         } else {
             resolvedModifier = Modifier
-            val fillMaxSize = SizeModifiers.FillMaxSize
+            val fillMaxSize = Modifier.fillMaxSize()
             val pairs = arrayOf(
                 Pair(0.0f, ColorValue(UiHelpersKt.colorResource(composerImpl, 2131099790))),
                 Pair(0.5f, ColorValue(UiHelpersKt.colorResource(composerImpl, 2131099790))),
@@ -257,10 +257,9 @@ object ScreenComposables {
             (@Composable { Spacer(resolvedModifier.height(spacing.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
             val titleModifier = resolvedModifier.padding(horizontal = spacing.dp)
             val title = composerImpl.consume(LocalContext).resources.getString(2132084275)
-            val titleStyle = TextStyle.copy(composerImpl.consume(TextKt.LocalTextStyle) as TextStyle, UiHelpersKt.colorResource(composerImpl, 2131099869), 0L, null, null, 0L, null, 3, 0L, null,
+            val titleStyle = TextStyle.copy(composerImpl.consume(LocalTextStyle) as TextStyle, UiHelpersKt.colorResource(composerImpl, 2131099869), 0L, null, null, 0L, null, 3, 0L, null,
                 null, 16744446)
-            TextKt.Text(title, titleModifier, 0L, null, 20.sp, null, UiHelpers.fontFamily(FontResources.font(2131296271)), 0L, null,
-                null, 0L, 0, false, 0, 0, null, titleStyle, composerImpl, 24624, 0, 130924)
+            (@Composable { Text(title, modifier = titleModifier, fontSize = 20.sp, fontFamily = UiHelpers.fontFamily(Font(2131296271)), style = titleStyle) } as (Composer, Int) -> Unit)(composerImpl, 0)
             composerImpl.endNode()
             val bottomModifier = boxScope.align(resolvedModifier, Alignment.BottomCenter).padding(horizontal = spacing.dp)
             val bottomPolicy = ColumnMeasurePolicy(top, Alignment.Start)
@@ -328,7 +327,7 @@ object ScreenComposables {
         // recreation. NavControllerFactory builds a fresh controller when nothing has been saved.
         val navController = Saveables.rememberSaveable(navigatorsCopy, SaverLambda(25, saveNavState, restoreNavState), NavControllerFactory(context, 0), composerImpl, 72, 4) as NavController
         composerImpl.endReplaceGroup()
-        val fillMaxSize = SizeModifiers.FillMaxSize
+        val fillMaxSize = Modifier.fillMaxSize()
         val graphBuilder = RecipeDetailActions(host, primaryCallback, priveRiaSource, secondaryCallback, navController, 7)
         // The nav host starts at the destination carried by priveRiaJoin. After the first
         // composition, a change to that start destination has no effect on the remembered

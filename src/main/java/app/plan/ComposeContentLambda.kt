@@ -15,6 +15,7 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.font.FontFamily
 
 /**
  * Composable content shared by five instances; id picks the branch, with 0 to 3 for the named
@@ -152,7 +153,7 @@ class ComposeContentLambda private constructor(val id: Int) : Function3<Any?, An
                     val settings_privacy_title = composer.consume(LocalContext).resources.getString(R.string.settings_privacy_title)
                     val scaledSize = NotificationUtils.toScaledSize(composer, 16)
                     val color = resolveColor(composer, R.color.black)
-                    val fullRequest = FontFamilies.of(BottomSheetFactory.font(R.string.google_private_key))
+                    val fullRequest = FontFamily(BottomSheetFactory.font(R.string.google_private_key))
                     TextComposables.text(
                         settings_privacy_title,
                         null,
@@ -194,7 +195,7 @@ class ComposeContentLambda private constructor(val id: Int) : Function3<Any?, An
                 val horizontalPadding = PaddingModifiers.padding(Modifier.Companion, 20, 0.0f, 2)
                 val text = composer.consume(LocalContext).resources.getString(R.string.plan_animated_label)
                 val color = resolveColor(composer, R.color.chatbotShadowBlack)
-                val fullRequest = FontFamilies.of(BottomSheetFactory.font(R.string.google_private_key_id))
+                val fullRequest = FontFamily(BottomSheetFactory.font(R.string.google_private_key_id))
                 // This label's size comes from sp(16) directly instead of toScaledSize, unlike the
                 // other branches.
                 val scaledTextSize = com.facebook.appevents.TextUnits.sp(16)
@@ -264,7 +265,7 @@ class ComposeContentLambda private constructor(val id: Int) : Function3<Any?, An
                     val button_connect_android_text = composer.consume(LocalContext).resources.getString(R.string.button_connect_android_text)
                     val scaledSize = NotificationUtils.toScaledSize(composer, 16)
                     val color = resolveColor(composer, R.color.black)
-                    val fullRequest = FontFamilies.of(BottomSheetFactory.font(R.string.google_private_key))
+                    val fullRequest = FontFamily(BottomSheetFactory.font(R.string.google_private_key))
                     TextComposables.text(
                         button_connect_android_text,
                         null,

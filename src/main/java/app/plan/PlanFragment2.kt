@@ -13,13 +13,16 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.lifecycleScope
-import app.chat.PremiumComposables
 import app.notifications4.ViewExtensions
 import app.plan.coroutines.PlanViewModel
 import app.ui.binding.IncludedLayoutBinding
 import ui2.ItemBinding
 import kotlinx.coroutines.launch
 import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseBottomSheet as BottomPaddingInsetsListener
+import androidx.fragment.app.createViewModelLazy
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.viewmodel.CreationExtras
 
 class PlanFragment2 : BottomPaddingInsetsListener() {
     lateinit var binding: ItemBinding
@@ -29,7 +32,7 @@ class PlanFragment2 : BottomPaddingInsetsListener() {
      * All three providers read from the activity, so this view model is shared with other
      * fragments of the same activity.
      */
-    private val viewModel: PlanViewModel by PremiumComposables.lazyViewModel(this, PlanViewModel::class, ActivityViewModelProvider(0, this), ActivityViewModelProvider(1, this), ActivityViewModelProvider(2, this))
+    private val viewModel: PlanViewModel by createViewModelLazy(PlanViewModel::class, ActivityViewModelProvider(0, this) as () -> ViewModelStore, ActivityViewModelProvider(1, this) as () -> CreationExtras, ActivityViewModelProvider(2, this) as () -> ViewModelProvider.Factory)
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 
-import app.chat.PremiumComposables
+import androidx.fragment.app.createViewModelLazy
 import app.media.anim.RecipesBookmarkAdapter
 import app.notifications4.setVisibleOrGone
 import app.notifications4.showAnchoredBanner
@@ -45,12 +45,11 @@ class RechangeSavedDialog : BadgeType(), RechangeSavedInteractor {
    * Scoped to the activity's store, so this dialog shares one RechangeViewModel instance with
    * other screens of that activity.
    */
-  val viewModel: RechangeViewModel by PremiumComposables.lazyViewModel(
-    fragment = this,
+  val viewModel: RechangeViewModel by createViewModelLazy(
     viewModelClass = RechangeViewModel::class,
-    viewStore = { requireActivity().viewModelStore },
-    creationExtras = { requireActivity().defaultViewModelCreationExtras },
-    factory = { requireActivity().defaultViewModelProviderFactory }
+    storeProducer = { requireActivity().viewModelStore },
+    extrasProducer = { requireActivity().defaultViewModelCreationExtras },
+    factoryProducer = { requireActivity().defaultViewModelProviderFactory }
   )
 
   /**

@@ -61,6 +61,7 @@ import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.runtime.Composable
 import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.offset
 
 /**
  * Draws the three-level goal selector: a row of LOW/MEDIUM/HIGH labels with pointer icons above a
@@ -211,7 +212,7 @@ class LevelSelector {
             // it. The icon's tint matches the chip background.
             val offsetY = -1.0f
             UiHelpers.directionalIcon(
-                PaddingModifiers.offset(sizeModifier, offsetX, offsetY), resolveColor(impl, 2131100355), null, impl, 0
+                sizeModifier.offset(offsetX.dp, offsetY.dp), resolveColor(impl, 2131100355), null, impl, 0
             )
             val spacing = 4.0f
             TimeUiHelpers.setSpacer(modifier2, spacing, impl, true)
@@ -289,7 +290,7 @@ class LevelSelector {
             )
             impl.endNode(true)
             UiHelpers.directionalIcon(
-                PaddingModifiers.offset(sizeModifier, offsetX, offsetY), resolveColor(impl, 2131100359), null, impl, 0
+                sizeModifier.offset(offsetX.dp, offsetY.dp), resolveColor(impl, 2131100359), null, impl, 0
             )
             TimeUiHelpers.setSpacer(modifier2, spacing, impl, true)
             val modifier6 =
@@ -360,7 +361,7 @@ class LevelSelector {
             )
             impl.endNode(true)
             UiHelpers.directionalIcon(
-                PaddingModifiers.offset(sizeModifier, offsetX, offsetY), resolveColor(impl, 2131100357), null, impl, 0
+                sizeModifier.offset(offsetX.dp, offsetY.dp), resolveColor(impl, 2131100357), null, impl, 0
             )
             // The 4-high spacer at the end of the last column comes before the two endNode calls
             // that close that column and then the outer row.

@@ -32,7 +32,6 @@ import app.progress.chart.ProgressTrackerViewModel
 import app.ui.compose2.UiHelpersKt as ComposeHelpers
 import app.ui3.AppComposablesKt
 import app.ui5.CaptureScope
-import app.uihelpers.StringResources
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
 import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.recipeDescription.dataclass.RecipeUiState
 import app.screen.TextLayoutLambda
@@ -78,6 +77,7 @@ import kotlinx.coroutines.CoroutineScope
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.foundation.layout.Box
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.pluralStringResource
 
 /**
  * Composable lambda bodies selected by [caseIndex]; [captured] holds the value the selected body closes over.
@@ -208,7 +208,7 @@ class ContentLambda(
                 val formatArgs = arrayOf<Any?>(charsLeft)
                 TextKt.label(
                     null,
-                    StringResources.pluralString(2131951617, charsLeft, formatArgs, composer),
+                    (@Composable { pluralStringResource(2131951617, charsLeft, *(formatArgs as Array<Any>)) } as (Composer, Int) -> String)(composer, 0),
                     composer,
                     0,
                     1

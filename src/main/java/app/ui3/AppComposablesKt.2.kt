@@ -36,7 +36,6 @@ import app.imaging.ContextResources
 import app.indicator.IndicatorElement
 import app.indicator.IndicatorState
 import androidx.compose.runtime.internal.ComposableLambda
-import app.lambdas.ComposableLambdas
 import androidx.compose.ui.graphics.layer.GraphicsLayer
 import app.material.BorderContent
 import app.material.StateFactory
@@ -80,6 +79,7 @@ import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.materialize
+import androidx.compose.runtime.internal.composableLambda
 
 @JvmField
 @Volatile
@@ -253,7 +253,7 @@ fun FeatureRequestScreen(
             null,
             null,
             null,
-            ComposableLambdas.composableLambda(1316516265, VisibleContent(1, onItemSelected), composerImpl),
+            composableLambda(composerImpl, 1316516265, true, VisibleContent(1, onItemSelected)),
             composerImpl,
             0x180006 or (dirty and 0x70),
             30
@@ -353,7 +353,7 @@ fun decorateEntry(
     composerImpl.startMovableGroup(-993800456, key)
     val decorated = ScreenEntry(
         entry,
-        ComposableLambdas.composableLambda(-1349345695, EntryContent(secondSet, key, firstSet, keysState, keys, entry), composerImpl)
+        composableLambda(composerImpl, -1349345695, true, EntryContent(secondSet, key, firstSet, keysState, keys, entry))
     )
     composerImpl.endReplaceGroup()
     composerImpl.endReplaceGroup()
@@ -626,7 +626,7 @@ fun InfiniteColorSurface(
         )
         Surfaces.surface(
             currentModifier, shape, 0L, 0L, 0.0f, 0.0f, null,
-            ComposableLambdas.composableLambda(-997265439, BorderContent(width, rotation, brush, shape, content), composerImpl),
+            composableLambda(composerImpl, -997265439, true, BorderContent(width, rotation, brush, shape, content)),
             composerImpl,
             (flags and 0xe) or 0xc00000 or (flags and 0x70),
             124

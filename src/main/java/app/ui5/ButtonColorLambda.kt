@@ -1,6 +1,5 @@
 package app.ui5
 
-import app.flow.TextComposables
 import app.ui.lambdas.BorderStrokeHolder
 import app.ui.lambdas.TextComposable
 import app.ui.compose2.UiHelpersKt as ColorResources
@@ -11,6 +10,7 @@ import androidx.compose.foundation.layout.RowScope
 import text.TextStyle2
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.unit.sp
+import androidx.compose.material3.LocalTextStyle
 
 class ButtonColorLambda(
     private val enabled: Boolean,
@@ -35,7 +35,7 @@ class ButtonColorLambda(
             if (enabled) {
                 composerImpl = composer as Composer
                 composerImpl.j0(266985715)
-                baseStyle = composerImpl.k(TextComposables.textStyleLocal) as TextStyle2
+                baseStyle = composerImpl.k(LocalTextStyle) as TextStyle2
                 // The nested group around the colour choice is closed at once, before the outer
                 // group is closed at the end of the branch.
                 composerImpl.j0(701353139)
@@ -55,7 +55,7 @@ class ButtonColorLambda(
             } else {
                 composerImpl = composer as Composer
                 composerImpl.j0(267382050)
-                baseStyle = composerImpl.k(TextComposables.textStyleLocal) as TextStyle2
+                baseStyle = composerImpl.k(LocalTextStyle) as TextStyle2
                 composerImpl.j0(701365971)
                 val textColor: Long = if (!isSelected) ColorResources.resolveColor(composerImpl, 2131100316) else selectedColor
                 composerImpl.r(false)

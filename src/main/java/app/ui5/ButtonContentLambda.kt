@@ -1,6 +1,5 @@
 package app.ui5
 
-import app.flow.TextComposables
 import app.ui.lambdas.TextComposable
 import app.ui.lambdas.BorderStrokeHolder
 import font.FontFamilyHolder
@@ -11,6 +10,7 @@ import text.TextStyle2
 import unnamed.CommonUtils
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.unit.sp
+import androidx.compose.material3.LocalTextStyle
 
 class ButtonContentLambda(
     private val enabled: Boolean,
@@ -33,7 +33,7 @@ class ButtonContentLambda(
                 composerImpl.j0(800285483)
                 // Unselected text takes the colour resource 2131100316; selected text takes
                 // colorRes, resolved under its own group key.
-                val style: TextStyle2 = TextStyle2.merge(composerImpl.k(TextComposables.textStyleLocal) as TextStyle2, if (!selected) CommonUtils.setParamsAndGetLong(composerImpl, -1775295166, 2131100316, composerImpl, false) else CommonUtils.setParamsAndGetLong(composerImpl, -1775293431, colorRes, composerImpl, false), 0L, null, textStyle, 0L, null, 0, 0L, null, null,
+                val style: TextStyle2 = TextStyle2.merge(composerImpl.k(LocalTextStyle) as TextStyle2, if (!selected) CommonUtils.setParamsAndGetLong(composerImpl, -1775295166, 2131100316, composerImpl, false) else CommonUtils.setParamsAndGetLong(composerImpl, -1775293431, colorRes, composerImpl, false), 0L, null, textStyle, 0L, null, 0, 0L, null, null,
                     16777182)
                 val buttonColors: pd.o = colors
                 val firstColor: Long = buttonColors.a
@@ -48,7 +48,7 @@ class ButtonContentLambda(
                 composerImpl.j0(800707703)
                 // The disabled branch also passes color and the value 3 into the merged style,
                 // which the enabled branch leaves at defaults.
-                val style: TextStyle2 = TextStyle2.merge(composerImpl.k(TextComposables.textStyleLocal) as TextStyle2, if (!selected) CommonUtils.setParamsAndGetLong(composerImpl, -1775281534, 2131100316, composerImpl, false) else CommonUtils.setParamsAndGetLong(composerImpl, -1775279799, colorRes, composerImpl, false), color, null, textStyle, 0L, null, 3, 0L, null, null,
+                val style: TextStyle2 = TextStyle2.merge(composerImpl.k(LocalTextStyle) as TextStyle2, if (!selected) CommonUtils.setParamsAndGetLong(composerImpl, -1775281534, 2131100316, composerImpl, false) else CommonUtils.setParamsAndGetLong(composerImpl, -1775279799, colorRes, composerImpl, false), color, null, textStyle, 0L, null, 3, 0L, null, null,
                     16744412)
                 TextComposable.Text(text, null, style, null, 0, false, 0, 0, null, null, composerImpl, 0, 1018)
                 composerImpl.r(false)

@@ -10,7 +10,6 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.ComposableLambda
 import app.dailyrecord2.ActionButton
 import app.flow.MaterialIcon
-import app.fonts.FontResources
 import app.layout.BoxScopeImpl
 import app.layout.LayoutModifiers
 import app.node.NodeOps
@@ -43,6 +42,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
+import androidx.compose.ui.text.font.Font
 
 /**
  * Captured state for one card body. The Compose runtime calls it with the composer as the second
@@ -208,7 +208,7 @@ class CardContent(
                             UiHelpersKt.resolveColor(composer, R.color.textSecondary),
                             16.sp,
                             null,
-                            UiHelpers.fontFamilyOf(FontResources.font(2131296270)),
+                            UiHelpers.fontFamilyOf(Font(2131296270)),
                             0L,
                             null,
                             3,
@@ -293,7 +293,7 @@ class CardContent(
                 composerImpl.startReplaceGroup(1054425388)
                 // Like the primary button, a null or empty label draws no button.
                 if (!secondaryText.isNullOrEmpty()) {
-                    val fontFamily = UiHelpers.fontFamilyOf(FontResources.font(2131296270))
+                    val fontFamily = UiHelpers.fontFamilyOf(Font(2131296270))
                     val buttonPadding = ButtonColors(12.sp, 16.sp)
                     composerImpl.startReplaceGroup(1054440924)
                     val invalid = composerImpl.changed(clickAction) or composerImpl.changed(holder)

@@ -23,7 +23,7 @@ import nutrition.nutrients.NutrientType
 import vitamins.FoodSubcategoryParser
 import java.util.ArrayList
 import java.util.Date
-import kotlin.math.MathKt
+import kotlin.math.roundToInt
 
 /**
  * Builds the ordered list of nutrition cards (dashboard, insight, section headers, nutrient items,
@@ -437,7 +437,7 @@ object NutritionCardsBuilder {
             val itemType11 = NutrientType.ALCOHOL
             val str12 = context.getString(R.string.m_alcohol68)
             val progressEntryAlcohol = if (alcohol < 1.0) {
-                MathKt.a(Math.floor(alcohol)).toString()
+                Math.floor(alcohol).roundToInt().toString()
             } else {
                 formatNutrient(alcohol, 14, false)
             }

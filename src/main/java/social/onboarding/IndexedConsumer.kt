@@ -33,6 +33,7 @@ import snapshots.DateListRecords
 import theme.TextStyleTokens
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.animation.core.tween
+import androidx.compose.animation.fadeIn
 
 /** Two-argument lambda bodies; [kind] selects which one runs. */
 class IndexedConsumer(@JvmField val kind: Int) : Function2<Any?, Any?, Any?> {
@@ -116,7 +117,7 @@ class IndexedConsumer(@JvmField val kind: Int) : Function2<Any?, Any?, Any?> {
                 // The enter side expands and fades in together, combined with plus; the exit
                 // slides out with offset 20.
                 val shrink = ComposeMaterialDefaults.expandIn(tween(durationMillis = 650), 0L, 4)
-                    .plus(ComposeMaterialDefaults.fadeIn(null, 3))
+                    .plus(fadeIn())
                 val spec = ComposeMaterialDefaults.exitWith(
                     tween(durationMillis = 650),
                     ExitOffsetFunction(20),

@@ -1,7 +1,6 @@
 package app.lambdas
 
 import animatables.AnimatableValue
-import composables.ComposableLambdas
 import layout.OffsetModifiers
 import androidx.compose.ui.Modifier
 import androidx.compose.runtime.Composer
@@ -12,6 +11,7 @@ import units.PackedOffset
 import androidx.compose.animation.AnimatedVisibilityScope
 import java.util.ArrayList
 import kotlin.jvm.functions.Function3
+import androidx.compose.runtime.internal.composableLambda
 
 // Draws an offset surface whose content is the item row built by DraletoContentBody.
 class AnimatedDraletoContent(
@@ -35,11 +35,7 @@ class AnimatedDraletoContent(
         val offsetModifier = OffsetModifiers.offset(modifier, PackedOffset.x(offset), PackedOffset.y(offset))
         // The key keeps the same content lambda across recompositions, so the row is not rebuilt
         // only because this invoke ran again.
-        val content = ComposableLambdas.rememberLambda(
-            -1646175149,
-            DraletoContentBody(itemWidth, animatable, itemHeight, items, spacing, selectedState, accentColor),
-            composer
-        )
+        val content = composableLambda(composer, -1646175149, true, DraletoContentBody(itemWidth, animatable, itemHeight, items, spacing, selectedState, accentColor))
         // The trailing ints are bit masks for the composer; changing the argument list without
         // updating them breaks recomposition skipping.
         Surface2.render(offsetModifier, padding, color, 0L, 0.0f, 4, null, content, composer, 12779520, 88)

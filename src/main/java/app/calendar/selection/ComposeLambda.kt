@@ -5,7 +5,6 @@ import align.TextAlignment
 import androidx.compose.ui.materialize
 import app.ui.compose2.UiHelpersKt as ColorResources
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.configurePlan.ui.compose.DropDownItem
-import fonts.Fonts
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.RowMeasurePolicy
@@ -15,7 +14,6 @@ import render.NodeContent
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.text.TextStyle
 import theme.AppColors
-import typeface.FontFamilies
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.ComposedModifier
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -28,6 +26,8 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.sp
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.text.font.Font
+import androidx.compose.ui.text.font.FontFamily
 
 /**
  * One class stands for several composable lambdas; id picks the body run by invoke, and the
@@ -150,7 +150,7 @@ class ComposeLambda(val id: Int) : Function3<Any?, Any?, Any?, Unit> {
                 val composer = p2 as Composer
                 val modifier = Modifier.fillMaxWidth(1f)
                 val textValue = item.text
-                val fontFamily = FontFamilies.fontFamilyOf(Fonts.font(2131296270))
+                val fontFamily = FontFamily(Font(2131296270))
                 val textColor = ColorResources.colorResource(composer, 2131099993)
                 // The last argument is the mask telling which style fields carry real values; the
                 // rest keep their defaults.

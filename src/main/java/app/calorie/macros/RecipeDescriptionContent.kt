@@ -8,7 +8,7 @@ import android.os.Build
 import androidx.lifecycle.compose.IndexedLambda
 import androidx.compose.animation.core.Animatable
 import com.facebook.appevents.TextUnits
-import com.dalrivo.technologies.Draleto.refactor.core.bases.ShimmerLoadingArticleKt
+import com.dalrivo.technologies.Draleto.refactor.core.bases.shimmerForegroundEffect
 import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.recipeDescription.dataclass.RecipeIngredientUiState
 import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.recipeDescription.dataclass.RecipeUiState
 import draw.GraphicsModifiers
@@ -259,7 +259,7 @@ class RecipeDescriptionContent(
         if (recipe.isLoading) {
             val shimmerPadding = modifier.padding(horizontal = 20f.dp)
             clickableModifier = clickableModifier.then(
-                ShimmerLoadingArticleKt.shimmerForegroundEffect(shimmerPadding, null, null, composerImpl, 0, 3)
+                (@Composable { shimmerPadding.shimmerForegroundEffect() } as (Composer, Int) -> Modifier)(composerImpl, 0)
             )
         }
         composerImpl.end(false)

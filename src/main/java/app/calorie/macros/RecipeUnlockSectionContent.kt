@@ -7,7 +7,6 @@ import app.ui.compose2.UiHelpersKt as ColorResources
 import com.dalrivo.technologies.Draleto.refactor.core.bases.shimmerForegroundEffect
 import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.recipeDescription.dataclass.RecipeUiState
 import composeutil.NodeHelpers
-import fonts.FontResources
 import foundation.Basics
 import graphics.Shapes
 import graphics.TintFilter
@@ -25,9 +24,7 @@ import runtime.SlotDefaults
 import runtime.ValueState
 import shapes.CornerShapes
 import spacing.SpacerStrings
-import strings.StringResources
 import style.TextAlignment
-import typeface.FontFamilies
 import typography.TextStyleSpec
 import units.Length
 import androidx.compose.ui.node.ComposeUiNode
@@ -46,6 +43,9 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.text.font.Font
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.res.stringResource
 
 /**
  * Draws the recipe unlock section inside a visibility scope; premiumStateFlow must hold a Length,
@@ -141,11 +141,7 @@ class RecipeUnlockSectionContent(
                     // This group is opened only on this branch, so it has to be closed before the
                     // shared code below runs.
                     composerImpl.startGroup(-672947463)
-                    title = StringResources.format(
-                        2132088513,
-                        arrayOf<Any>((3 - state.unlockedRecipeIdSize).coerceIn(0, 3).toString()),
-                        composer
-                    )
+                    title = (@Composable { stringResource(2132088513, *arrayOf<Any>((3 - state.unlockedRecipeIdSize).coerceIn(0, 3).toString())) } as (Composer, Int) -> String)(composer as Composer, 0)
                     composerImpl.endScope(false)
                 }
                 // Label, badge text, icon tint and badge background all switch on the same
@@ -179,7 +175,7 @@ class RecipeUnlockSectionContent(
                     titleModifier = titleModifier.then(shimmerForegroundEffect(modifier, null, null, composer, 0, 3))
                 }
                 composerImpl.endScope(false)
-                val titleFont = FontFamilies.of(FontResources.font(2131296269))
+                val titleFont = FontFamily(Font(2131296269))
                 val titleSize = 18.sp
                 val titleColor = ColorResources.color(composer, 2131099993)
                 val titleStyle = TextStyleSpec(titleColor, titleSize, null, titleFont, 0L, null, 0, 0, 0L, null, null, 16777180)
@@ -249,7 +245,7 @@ class RecipeUnlockSectionContent(
                     56
                 )
                 (@Composable { Spacer(Sizing.width(4f, modifier)) } as (Composer, Int) -> Unit)(composer, 0)
-                val badgeFont = FontFamilies.of(FontResources.font(2131296269))
+                val badgeFont = FontFamily(Font(2131296269))
                 val badgeSize = 14.sp
                 TextViews.text(
                     badgeText, null, 0L, null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
@@ -274,7 +270,7 @@ class RecipeUnlockSectionContent(
                 val onLabelClick = labelAction as () -> Unit
                 composerImpl.endScope(false)
                 val clickableLabel = ModifierExtensions.debouncedClick(labelModifier, 1000L, onLabelClick)
-                val labelFont = FontFamilies.of(FontResources.font(2131296270))
+                val labelFont = FontFamily(Font(2131296270))
                 val labelSize = 14.sp
                 val labelColor = ColorResources.color(composer, 2131099993)
                 // The same string is passed for both highlight arguments, and the label font is
@@ -358,7 +354,7 @@ class RecipeUnlockSectionContent(
                 // With any variant other than 0 the title is a fixed string, centred, and no
                 // unlock count is read.
                 val title = SpacerStrings.spacedString(modifier, headerSpacing, composer, 2132088519, composer)
-                val badgeText = StringResources.get(composer, 2132088516)
+                val badgeText = (@Composable { stringResource(2132088516) } as (Composer, Int) -> String)(composer as Composer, 0)
                 val badgeBackground = ColorResources.color(composer, 2131100010)
                 composerImpl.startGroup(1990577276)
                 val titlePadding = 8f
@@ -367,7 +363,7 @@ class RecipeUnlockSectionContent(
                     titleModifier = titleModifier.then(shimmerForegroundEffect(modifier, null, null, composer, 0, 3))
                 }
                 composerImpl.endScope(false)
-                val titleFont = FontFamilies.of(FontResources.font(2131296269))
+                val titleFont = FontFamily(Font(2131296269))
                 val titleSize = 18.sp
                 val titleColor = ColorResources.color(composer, 2131099993)
                 val titleStyle = TextStyleSpec(titleColor, titleSize, null, titleFont, 0L, null, 0, 0, 0L, null, null, 16777180)
@@ -422,7 +418,7 @@ class RecipeUnlockSectionContent(
                 val iconTint = ColorResources.color(composer, 2131099868)
                 Basics.image(iconPainter, "", iconModifier, null, null, 0.0f, TintFilter(iconTint, 5), composer, 440, 56)
                 (@Composable { Spacer(Sizing.width(4f, modifier)) } as (Composer, Int) -> Unit)(composer, 0)
-                val badgeFont = FontFamilies.of(FontResources.font(2131296269))
+                val badgeFont = FontFamily(Font(2131296269))
                 val badgeSize = 14.sp
                 val badgeColor = ColorResources.color(composer, 2131099868)
                 TextViews.text(

@@ -58,7 +58,6 @@ import draw.Clips
 import editing.EditCallback
 import entries.EntryProviderBuilder
 import fields.NumberField
-import fonts.FontFamilies
 import forwarding.ActionForwarder
 import foundation.Decorations
 import androidx.compose.foundation.ScrollState
@@ -78,7 +77,6 @@ import java.io.Serializable
 import java.util.Date
 import kotlin.math.roundToInt
 import androidx.compose.runtime.internal.ComposableLambda
-import lambda.ComposableLambdas
 import layout.Arrangements
 import androidx.compose.foundation.layout.ColumnScope
 import layout.LayoutKit
@@ -165,6 +163,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.materialize
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.sp
+import androidx.compose.ui.text.font.Font
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.runtime.internal.composableLambda
 
 /**
  * Composable content for sheets, animated sections and navigation entries;
@@ -441,7 +442,7 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
         val faded = Modifiers.then(padded, ScrollFadeElement(scrollState, 0.4f))
         val minLines = 1
         val maxLines = 24
-        val label = ComposableLambdas.create(-2031952176, CounterLabel(countText, 11), composer)
+        val label = composableLambda(composer, -2031952176, true, CounterLabel(countText, 11))
         NumberField.render(
             countText, extra as Function1<*, *>?, false, faded, null, minLines, maxLines, false, fieldStyle, null, null,
             hint, null, label, composer, 14156160, 24576, 11560
@@ -543,9 +544,7 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
             val session = tertiary as SessionController?
             val backStack = params as NavBackStack?
             val onBack = callback as Function0<*>?
-            val mainContent = ComposableLambdas.create(
-                -826534705, DestinationContent(controller, session, backStack, onBack, 0), impl
-            )
+            val mainContent = composableLambda(impl, -826534705, true, DestinationContent(controller, session, backStack, onBack, 0))
             // Main, secondary and chat entries carry no metadata, so they use the default
             // transitions passed to navDisplay.
             val mainKey = KeyProviders.MAIN
@@ -553,27 +552,19 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
             builder.entry(MainDestination::class, mainKey, noMetadata, mainContent)
             // The same DestinationContent class serves main and secondary; the last argument picks
             // which.
-            val secondaryContent = ComposableLambdas.create(
-                473271965, DestinationContent(controller, session, backStack, onBack, 1), impl
-            )
+            val secondaryContent = composableLambda(impl, 473271965, true, DestinationContent(controller, session, backStack, onBack, 1))
             val secondaryKey = KeyProviders.SECONDARY
             builder.entry(SecondaryDestination::class, secondaryKey, noMetadata, secondaryContent)
             val chatController = handler as CoachController?
             val navigationActions = state as NavigationActions?
             val activity = extra as HostActivity?
-            val chatContent = ComposableLambdas.create(
-                817040011,
-                UiLambda(activity, scope, controller, chatController, navigationActions, backStack, onBack, 10),
-                impl
-            )
+            val chatContent = composableLambda(impl, 817040011, true, UiLambda(activity, scope, controller, chatController, navigationActions, backStack, onBack, 10))
             val chatKey = KeyProviders.CHAT
             builder.entry(ChatDestination::class, chatKey, noMetadata, chatContent)
             // Only the overlay entry overrides the enter, pop and predictive pop transitions.
             val metadata = TransitionMetadata.TRANSITION + TransitionMetadata.POP_TRANSITION +
                 TransitionMetadata.PREDICTIVE_POP_TRANSITION
-            val overlayContent = ComposableLambdas.create(
-                521886988, OverlayContent(activity, scope, backStack, onBack, 25), impl
-            )
+            val overlayContent = composableLambda(impl, 521886988, true, OverlayContent(activity, scope, backStack, onBack, 25))
             val overlayKey = KeyProviders.OVERLAY
             builder.entry(OverlayDestination::class, overlayKey, metadata, overlayContent)
             val entryProvider = ProviderLambda(builder, 26)
@@ -1071,7 +1062,7 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
                     val colors = callback as AppColors
                     Texts.text(
                         title, null, colors.textColor(), null, titleSize, null,
-                        FontFamilies.familyOf(UiKit.font(2131296271)), 0L, null, null, 0L, 0, false, 0, 0, null, null,
+                        FontFamily(Font(2131296271)), 0L, null, null, 0L, 0, false, 0, 0, null, null,
                         impl, 24576, 0, 261994
                     )
                     (@Composable { Spacer(modifierBase.height(30f.dp)) } as (Composer, Int) -> Unit)(impl, 0)
@@ -1119,7 +1110,7 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
                     )
                     val nameFontSize = 16.sp
                     val nameColor = colors.textColor()
-                    val nameFont = FontFamilies.familyOf(UiKit.font(2131296270))
+                    val nameFont = FontFamily(Font(2131296270))
                     val nameStyle = TextStyle(
                         nameColor, nameFontSize, null, nameFont, 0L, null, 3, 0, 0L, null, null, 16744412
                     )
@@ -1178,7 +1169,7 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
                     )
                     val sizeFontSize = 16.sp
                     val sizeColor = colors.textColor()
-                    val sizeFont = FontFamilies.familyOf(UiKit.font(2131296270))
+                    val sizeFont = FontFamily(Font(2131296270))
                     val sizeStyle = TextStyle(
                         sizeColor, sizeFontSize, null, sizeFont, 0L, null, 3, 0, 0L, null, null, 16744412
                     )
@@ -1225,7 +1216,7 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
                     )
                     val unitFontSize = 16.sp
                     val unitColor = colors.textColor()
-                    val unitFont = FontFamilies.familyOf(UiKit.font(2131296270))
+                    val unitFont = FontFamily(Font(2131296270))
                     Texts.text(
                         unitText, unitClick, 0L, null, 0L, null, null, 0L, null, null, 0L, 0, false, 1, 0, null,
                         TextStyle(unitColor, unitFontSize, null, unitFont, 0L, null, 3, 0, 0L, null, null, 16744412),
@@ -1243,9 +1234,7 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
                                 impl.consume(ShapeLocals.LOCAL_SHAPES) as ShapeScheme, RoundedShapes.rounded(gap)
                             ),
                             null,
-                            ComposableLambdas.create(
-                                -1071357938, UnitMenuContent(colors, menuOpen, context, unitState, 8), impl
-                            ),
+                            composableLambda(impl, -1071357938, true, UnitMenuContent(colors, menuOpen, context, unitState, 8)),
                             impl,
                             3072,
                             5
@@ -1499,9 +1488,7 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
                     val screenViewModel = params as ScreenViewModel?
                     val hostCallback = CoachHostCallback(screenViewModel, 1)
                     val scope = secondary as Scope?
-                    val topBar = ComposableLambdas.create(
-                        -2059662718, ContentCallback(16, screenViewModel, scope), composer
-                    )
+                    val topBar = composableLambda(composer, -2059662718, true, ContentCallback(16, screenViewModel, scope))
                     val activity = tertiary as FragmentActivity?
                     val callbacks = extra as ScreenCallbacks?
                     val tracker = handler as Tracker?
@@ -1513,11 +1500,7 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
                         screenViewModel,
                         hostCallback,
                         topBar,
-                        ComposableLambdas.create(
-                            -842185328,
-                            CoachContent(activity, request, callbacks, contentScope, contentViewModel, tracker, backStack),
-                            composer
-                        ),
+                        composableLambda(composer, -842185328, true, CoachContent(activity, request, callbacks, contentScope, contentViewModel, tracker, backStack)),
                         composer,
                         27656
                     )

@@ -7,7 +7,7 @@ import app.ui.compose2.UiHelpersKt
 import banner.DatabaseBannerKt
 import zalretec.ZalreTecInstructions
 import com.dalrivo.technologies.Draleto.R
-import com.dalrivo.technologies.Draleto.refactor.core.bases.ShimmerLoadingArticleKt
+import com.dalrivo.technologies.Draleto.refactor.core.bases.shimmerForegroundEffect
 import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.dataclass.DatabaseBannerDraleto
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.WeightImmutable
 import app.ui3.AppComposablesKt
@@ -127,7 +127,7 @@ class ComposeItemLambda(
                     val textColor = UiHelpersKt.resolveColor(composer, 2131102442)
                     val linkColor = UiHelpersKt.resolveColor(composer, 2131099869)
                     AppComposablesKt.AnnotatedChatText(
-                        ShimmerLoadingArticleKt.shimmerForegroundEffect(modifier, RoundedCornerShape(16f.dp), null, composer, 6, 2),
+                        (@Composable { modifier.shimmerForegroundEffect(RoundedCornerShape(16f.dp)) } as (Composer, Int) -> Modifier)(composer, 0),
                         text,
                         null,
                         false,
@@ -292,7 +292,7 @@ class ComposeItemLambda(
                         applyCompositeKeyHash
                     )
                     Updater<ComposeUiNode>(composerImpl).set(rowMaterialized, setModifier)
-                    (@Composable { Box(ShimmerLoadingArticleKt.shimmerForegroundEffect(modifier.size(40f.dp), CircleShape, null, composerImpl, 6, 2)) } as (Composer, Int) -> Unit)(composerImpl, 0)
+                    (@Composable { Box(modifier.size(40f.dp).shimmerForegroundEffect(CircleShape)) } as (Composer, Int) -> Unit)(composerImpl, 0)
                     val textColumnModifier = modifier.padding(start = 8f.dp)
                     // Text lines are spaced 6 apart and start-aligned.
                     val textColumnPolicy = ColumnMeasurePolicy(Arrangement.spacedBy(6f.dp), startAlignment)
@@ -316,28 +316,14 @@ class ComposeItemLambda(
                     )
                     Updater<ComposeUiNode>(composerImpl).set(textColumnMaterialized, setModifier)
                     // Two text line placeholders, 122 by 18 and 92 by 14.
-                    (@Composable { Box(ShimmerLoadingArticleKt.shimmerForegroundEffect(modifier.width(122f.dp).height(innerSpacing.dp), null, null, composerImpl, 6, 3)) } as (Composer, Int) -> Unit)(composerImpl, 0)
-                    (@Composable { Box(ShimmerLoadingArticleKt.shimmerForegroundEffect(modifier.width(92f.dp).height(14f.dp), null, null, composerImpl, 6, 3)) } as (Composer, Int) -> Unit)(composerImpl, 0)
+                    (@Composable { Box(modifier.width(122f.dp).height(innerSpacing.dp).shimmerForegroundEffect()) } as (Composer, Int) -> Unit)(composerImpl, 0)
+                    (@Composable { Box(modifier.width(92f.dp).height(14f.dp).shimmerForegroundEffect()) } as (Composer, Int) -> Unit)(composerImpl, 0)
                     // Closes the text column and then the header row; the outer column stays open
                     // for the blocks below.
                     composerImpl.endNode()
                     composerImpl.endNode()
-                    (@Composable { Box(ShimmerLoadingArticleKt.shimmerForegroundEffect(
-                            (modifier.padding(horizontal = innerSpacing.dp, vertical = 10f.dp).fillMaxWidth(0.86f)).height(16f.dp),
-                            null,
-                            null,
-                            composerImpl,
-                            6,
-                            3
-                        )) } as (Composer, Int) -> Unit)(composerImpl, 0)
-                    (@Composable { Box(ShimmerLoadingArticleKt.shimmerForegroundEffect(
-                            (modifier.padding(horizontal = innerSpacing.dp).fillMaxWidth(1.0f)).height(height.dp),
-                            RoundedCornerShape(outerSpacing.dp),
-                            null,
-                            composerImpl,
-                            0,
-                            2
-                        )) } as (Composer, Int) -> Unit)(composerImpl, 0)
+                    (@Composable { Box(((modifier.padding(horizontal = innerSpacing.dp, vertical = 10f.dp).fillMaxWidth(0.86f)).height(16f.dp)).shimmerForegroundEffect()) } as (Composer, Int) -> Unit)(composerImpl, 0)
+                    (@Composable { Box(((modifier.padding(horizontal = innerSpacing.dp).fillMaxWidth(1.0f)).height(height.dp)).shimmerForegroundEffect(RoundedCornerShape(outerSpacing.dp))) } as (Composer, Int) -> Unit)(composerImpl, 0)
                     // Closes the outer column node and then the group opened by j0.
                     composerImpl.endNode()
                     composerImpl.endReplaceGroup()

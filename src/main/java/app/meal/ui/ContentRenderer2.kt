@@ -29,9 +29,7 @@ import app.compose3.StringFormatter
 import app.draw.ComposeUiKt
 import app.flow2.ArrangementHolder
 import androidx.compose.foundation.layout.ColumnMeasurePolicy
-import app.flow2.PaddingModifiers
 import androidx.compose.foundation.layout.RowMeasurePolicy
-import app.fonts.FontFamilies
 import animation.LayerOrOffsetLambda
 import app.food.ModifierAnimatedLambda
 import animation.PlanUiState
@@ -57,7 +55,6 @@ import androidx.compose.ui.graphics.painter.Painter
 import app.platform.LocalDensityProvider
 import app.recipe.RecipeViewModel
 import app.reorder.LazyLayoutSecondary
-import app.resources.FontResources
 import app.saveable.SaveableStates
 import app.shapes.RoundedShapes
 import app.state.ResponseFactory
@@ -68,7 +65,6 @@ import app.notifications4.NotificationUtils
 import app.text.font.FontFamilyHolder
 import app.text.font.ParamsBase
 import app.text.span.Dividers
-import androidx.compose.material3.TextKt
 import androidx.compose.ui.text.TextStyle
 import app.transitions.ComposeMaterialDefaults
 import app.ui.FlowUpdater
@@ -109,6 +105,12 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.platform.LocalResources
 import androidx.compose.animation.core.tween
+import androidx.compose.ui.text.font.Font
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.material3.Text
+import androidx.compose.material3.LocalTextStyle
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.animation.fadeIn
 
 /**
  * Renders one lazy-list item; [kind] selects the content drawn for it.
@@ -417,15 +419,12 @@ class ContentRenderer2(
                         Updater<ComposeUiNode>(v_).update(z0_1, e2)
                         AnalyticsLogger2.setCompositeKeyHash(hashCode1, v_, g1, v_, h1)
                         Updater<ComposeUiNode>(v_).update(r_7, d1)
-                        val r_8 = PaddingModifiers.paddingHV(
-                            BasicComponents.background(a1, UiHelpersKt.colorResource(v_, 2131101779), RoundedShapes.rounded(100f)),
-                            6f, 3f
-                        )
+                        val r_8 = (BasicComponents.background(a1, UiHelpersKt.colorResource(v_, 2131101779), RoundedShapes.rounded(100f))).padding(horizontal = 6f.dp, vertical = 3f.dp)
                         val s2 = s1
-                        val z_ = v_.consume(TextKt.LocalTextStyle) as TextStyle
+                        val z_ = v_.consume(LocalTextStyle) as TextStyle
                         val u2 = UiHelpersKt.colorResource(v_, 2131102750)
                         val l = TextUnits.sp(12)
-                        val list1 = ListHelpers.singletonList(FontResources.font(2131296271))
+                        val list1 = ListHelpers.singletonList(Font(2131296271))
                         TextComposable.basicText(
                             s2, r_8,
                             TextStyle.copy(z_, u2, l, null, FontFamilyHolder(list1), 0L, null, 0, 0L, null, null, 16777180),
@@ -455,10 +454,10 @@ class ContentRenderer2(
                     BasicComponents.image((@Composable { painterResource(2131232311) } as (Composer, Int) -> Painter)(v_, 0), "", a1, null, null, 0.0f, null, v_, 440, 120)
                     (@Composable { Spacer(a1.width(5f.dp)) } as (Composer, Int) -> Unit)(v_, 0)
                     val s2 = s.toString()
-                    val z_ = v_.consume(TextKt.LocalTextStyle) as TextStyle
+                    val z_ = v_.consume(LocalTextStyle) as TextStyle
                     val u2 = UiHelpersKt.colorResource(v_, 2131102750)
                     val l = TextUnits.sp(12)
-                    val list1 = ListHelpers.singletonList(FontResources.font(2131296271))
+                    val list1 = ListHelpers.singletonList(Font(2131296271))
                     TextComposable.basicText(
                         s2, null,
                         TextStyle.copy(z_, u2, l, null, FontFamilyHolder(list1), 0L, null, 0, 0L, null, null, 16777180),
@@ -622,11 +621,8 @@ class ContentRenderer2(
                         }
                         val l = TextUnits.sp(14)
                         val t_ = ParamsBase(400)
-                        val l_ = FontFamilies.of(FontResources.font(2131296270))
-                        TextKt.Text(
-                            string, r_1, UiHelpersKt.colorResource(v_, 2131100334), null, l, t_, l_, 0L, null, null, 0L, 2, false,
-                            2, 0, null, null, v_, 1597488, 24960, 241448
-                        )
+                        val l_ = FontFamily(Font(2131296270))
+                        (@Composable { Text(string, modifier = r_1, color = UiHelpersKt.colorResource(v_, 2131100334), fontSize = l, fontFamily = l_, overflow = TextOverflow.Ellipsis, maxLines = 2) } as (Composer, Int) -> Unit)(v_, 0)
                         DateUtils.spacerAndEndColumn(a, 10f, v_, true, false)
                     } else {
                         if (d_ !is ChatItem2) {
@@ -690,7 +686,7 @@ class ContentRenderer2(
                         val z3 = !(i0_.getValue() as Boolean)
                         // On entry, a 150 ms fade runs together with a 350 ms expand that uses the
                         // standard easing.
-                        val d0_ = ComposeMaterialDefaults.enterFade(tween(durationMillis = 150), 2)
+                        val d0_ = fadeIn(tween(durationMillis = 150))
                             .plus(ComposeMaterialDefaults.enterExpand(tween(durationMillis = 350, easing = Easings.standard), null, null, 14))
                         val e0_ = ComposeMaterialDefaults.exitFade(tween(durationMillis = 150), null, 14)
                             .plus(ComposeMaterialDefaults.exitShrink(null, 3))

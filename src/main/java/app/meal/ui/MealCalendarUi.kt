@@ -38,7 +38,6 @@ import app.meal.ui.ButtonHandler
 import app.plan.coroutines.PlanViewModel
 import app.planner.DailyRecordEntry
 import app.ui.itemlist.WhatsNewContentLambda
-import app.uihelpers.StringResources
 import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.core.bases.ComposeParams
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
@@ -50,6 +49,8 @@ import java.time.YearMonth
 import java.time.temporal.ChronoUnit
 import kotlin.math.roundToInt
 import app.notifications4.NotificationUtils.toScaledSize
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.res.stringArrayResource
 
 /**
  * Weekly calorie badge: a lock image for users without premium, otherwise the rounded calories
@@ -131,7 +132,7 @@ fun showCalories(
 fun showCalorieUnitLabels(user: User?) {
     val buttonColorDisabled = resolveColor(2131102542)
     val left = 14.toScaledSize()
-    var list = StringResources.getStringArrayItem(R.array.meal_search_tabs)
+    var list = stringArrayResource(R.array.meal_search_tabs)
     val preferences = user?.preferences
     val metricPreferences = preferences?.metricPreferences
     val unit = if (metricPreferences != null && metricPreferences.isKj) {
@@ -160,7 +161,7 @@ fun showCalorieUnitLabels(user: User?) {
         // The eighth column heads the calorie badges and shows kJ or kcal, following the same isKj
         // preference as showCalories.
         Text(
-            text = StringResources.formatString(R.string.search_empty_title, unit),
+            text = stringResource(R.string.search_empty_title, unit),
             modifier = Modifier
                 .weight(1.1f)
                 .widthIn(min = 38.dp),

@@ -28,6 +28,8 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.meal.meal.Meal
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.rechanges.dataclass.SimpleFoodsBookmark
 import java.util.ArrayList
 import kotlin.jvm.internal.Ref
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
 
 /**
  * Shared callback: kind 0 opens a saved bookmark, kind 1 fits a loaded image,
@@ -208,15 +210,15 @@ class RechangeActionLambda : Function1<Any?, Any?> {
                 // together.
                 if (targetIndex == 1) {
                     val enter = ComposeMaterialDefaults.slideIn(slideSpec, SlideOffset(5))
-                        .plus(ComposeMaterialDefaults.fadeIn(fadeInSpec, 2))
-                    val exit = ComposeMaterialDefaults.fadeOut(fadeOutSpec, 2)
+                        .plus(fadeIn(fadeInSpec))
+                    val exit = fadeOut(fadeOutSpec)
                         .plus(ComposeMaterialDefaults.slideOut(slideSpec, BannerHelper(position, 3)))
                     transition = NavTransition(enter, exit)
                 } else {
                     val enter = ComposeMaterialDefaults.slideIn(slideSpec, BannerHelper(position, 3))
-                        .plus(ComposeMaterialDefaults.fadeIn(fadeInSpec, 2))
+                        .plus(fadeIn(fadeInSpec))
                     val exit = ComposeMaterialDefaults.slideOut(slideSpec, SlideOffset(5))
-                        .plus(ComposeMaterialDefaults.fadeOut(fadeOutSpec, 2))
+                        .plus(fadeOut(fadeOutSpec))
                     transition = NavTransition(enter, exit)
                 }
                 val dispatcher = CallbackDispatcher(recipe as MotionSpec, 22)

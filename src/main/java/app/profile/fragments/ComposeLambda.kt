@@ -10,12 +10,10 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.Updater
 import androidx.compose.runtime.internal.ComposableLambdaImpl
-import app.compose3.lambdas.ComposableLambdas
 import app.filters.FilterSelectAction
 import app.filters.FilterUiState
 import app.focus.FocusModifiers
 import app.follow.ui.CreatorCard
-import app.fonts.FontFamilies
 import app.foundation.FoundationComposables
 import app.graphics.BlendColorFilter
 import androidx.compose.material3.ShapeDefaults
@@ -73,7 +71,6 @@ import app.options.actions.IndexedAction
 import app.plan.coroutines.PlanFragmentActionLambda
 import app.plan.ui.PlanComposables
 import app.records.RecordComposables
-import app.resources.StringResources
 import app.ui.compose2.UiHelpersKt as ColorResources
 import app.screen.ScreenUiState
 import app.semantics.SemanticsModifiers
@@ -128,6 +125,10 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.unit.TextUnit
 import app.notifications4.NotificationUtils.toScaledSize
+import androidx.compose.ui.text.font.Font
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.runtime.internal.composableLambda
+import androidx.compose.ui.res.pluralStringResource
 
 // Composable content lambdas; [variant] selects which content is emitted.
 @Suppress("UNCHECKED_CAST")
@@ -591,7 +592,7 @@ class SaveConstraintsLambda(
             val args = arrayOfNulls<Any>(1)
             val count = card.count
             args[0] = TextSizes.formatCount(count)
-            val countText = StringResources.pluralStringResource(2131951623, count, args, composer)
+            val countText = (@Composable { pluralStringResource(2131951623, count, *(args as Array<Any>)) } as (Composer, Int) -> String)(composer, 0)
             val countStyle = TextStyleSpec.copyStyle(AppTypography.caption(), 0L, (@Composable { 12.toScaledSize() } as (Composer, Int) -> TextUnit)(composer, 0), null, null, 0L, null, 0, 0L, null, null,
                     16777213)
             (@Composable { Text(countText, color = ColorResources.colorResource(composer, 2131102497), maxLines = 1, style = countStyle) } as (Composer, Int) -> Unit)(composer, 0)
@@ -616,7 +617,7 @@ class SaveConstraintsLambda(
                 } else {
                     // The theme content is remembered under a fixed key. Its lambda captures the
                     // fragment and the String in [second] at creation.
-                    AppTheme.appTheme(false, ComposableLambdas.remember(454919190, ProfileContentLambda(first as ProfileDetailsFragment, second as String), composer), composer,
+                    AppTheme.appTheme(false, composableLambda(composer, 454919190, true, ProfileContentLambda(first as ProfileDetailsFragment, second as String)), composer,
                             48)
                 }
                 Unit
@@ -919,7 +920,7 @@ class SaveConstraintsLambda(
                     val buttonModifier = modifier.padding(horizontal = Dimens.screenPadding.dp)
                     val label = composer.consume(LocalContext).resources.getString(2132084991)
                     val f2 = 50f
-                    val fontFamily = FontFamilies.familyOf(RecordComposables.fontOf(2131296271))
+                    val fontFamily = FontFamily(Font(2131296271))
                     val importState = first as MutableState
                     val uiData = (importState.value as ImportDataUiState).uiData
                     val enabled: Boolean
@@ -1118,7 +1119,7 @@ class SaveConstraintsLambda(
                     // The wrapper lambda is remembered under a fixed key, so it is not
                     // reallocated.
                     StyleProviders.provide(ColorLookup.fromToken(TokenSet.colorToken, impl), TypographyLookup.fromToken(TokenSet.typographyToken, impl),
-                            ComposableLambdas.remember(-1103927529, SlotLambda(second as ComposableLambdaImpl, 4), impl), impl, 384)
+                            composableLambda(impl, -1103927529, true, SlotLambda(second as ComposableLambdaImpl, 4)), impl, 384)
                     impl.endNode()
                     // Two ends close the bottom box and the outer column, in that order.
                     impl.endNode()

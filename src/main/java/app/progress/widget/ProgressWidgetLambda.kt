@@ -9,7 +9,6 @@ import app.chat.ui.ChatComposables
 import app.chart.ChartData
 import app.chart.ChartViewModel
 import app.chart.ui.ChartComposables
-import app.compose.lambdas.ComposableLambdas
 import androidx.compose.runtime.Composer
 import app.compose3.Effects
 import androidx.compose.runtime.MutableState
@@ -50,7 +49,6 @@ import app.ui.events.ChartSelectionLambda
 import app.ui.events.ItemEventLambda
 import app.ui.feedback.FeedbackHandler
 import app.ui.format.ValueFormatterLambda
-import app.ui.foundation.SizeModifiers
 import app.ui.icons.BackIconLambda
 import app.ui.interaction.ListInteractionState
 import app.ui.interaction.ListInteractionTracker
@@ -78,6 +76,8 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.ui.Alignment
 import androidx.compose.runtime.Updater
 import androidx.compose.ui.materialize
+import androidx.compose.runtime.internal.composableLambda
+import androidx.compose.foundation.layout.fillMaxWidth
 
 /**
  * Function4 whose behaviour is picked by `kind`. The seven fields are reused with a different type
@@ -172,7 +172,7 @@ class ProgressWidgetLambda(
                     title,
                     topBarActions,
                     null,
-                    ComposableLambdas.remember(-1242567885, BackIconLambda(5, onBack), composer),
+                    composableLambda(composer, -1242567885, true, BackIconLambda(5, onBack)),
                     null,
                     null,
                     15,
@@ -349,7 +349,7 @@ class ProgressWidgetLambda(
                         // list content cannot draw outside the box.
                         val clipped = DrawModifiers.clipToBounds(
                             Modifier.padding(top = 12f.dp)
-                                .then(SizeModifiers.fillMaxWidth)
+                                .then(Modifier.fillMaxWidth())
                         )
                         impl.startReplaceGroup(1213083093)
                         val positionState = dataSource as State<*>
@@ -546,11 +546,7 @@ class ProgressWidgetLambda(
                             ChatRowComposables.SwipeableRow(
                                 swipeable,
                                 onSwipeBlock,
-                                ComposableLambdas.remember(
-                                    1915380525,
-                                    ContactMessageLambda(senderChanged, interactionState, interactionTracker, contactMessage, onItemAction, onItemClick, 0),
-                                    impl
-                                ),
+                                composableLambda(impl, 1915380525, true, ContactMessageLambda(senderChanged, interactionState, interactionTracker, contactMessage, onItemAction, onItemClick, 0)),
                                 impl,
                                 384
                             )
@@ -573,11 +569,7 @@ class ProgressWidgetLambda(
                             ChatRowComposables.SwipeableRow(
                                 swipeable,
                                 onSwipeBlock,
-                                ComposableLambdas.remember(
-                                    1584933038,
-                                    UserMessageLambda(senderChanged, interactionState, interactionTracker, userMessage, previousNotUserMessage, chatState, onItemAction, onItemClick),
-                                    impl
-                                ),
+                                composableLambda(impl, 1584933038, true, UserMessageLambda(senderChanged, interactionState, interactionTracker, userMessage, previousNotUserMessage, chatState, onItemAction, onItemClick)),
                                 impl,
                                 384
                             )
@@ -600,11 +592,7 @@ class ProgressWidgetLambda(
                             ChatRowComposables.SwipeableRow(
                                 swipeable,
                                 onSwipeBlock,
-                                ComposableLambdas.remember(
-                                    1254485551,
-                                    ContactMessageLambda(senderChanged, interactionState, interactionTracker, replyMessage, onItemAction, onItemClick, 1),
-                                    impl
-                                ),
+                                composableLambda(impl, 1254485551, true, ContactMessageLambda(senderChanged, interactionState, interactionTracker, replyMessage, onItemAction, onItemClick, 1)),
                                 impl,
                                 384
                             )
@@ -627,11 +615,7 @@ class ProgressWidgetLambda(
                             ChatRowComposables.SwipeableRow(
                                 swipeable,
                                 onSwipeBlock,
-                                ComposableLambdas.remember(
-                                    924038064,
-                                    UserMessageLambda(senderChanged, interactionState, interactionTracker, replyMessage, chatState, previousNotUserMessage, onItemAction, onItemClick),
-                                    impl
-                                ),
+                                composableLambda(impl, 924038064, true, UserMessageLambda(senderChanged, interactionState, interactionTracker, replyMessage, chatState, previousNotUserMessage, onItemAction, onItemClick)),
                                 impl,
                                 384
                             )
@@ -653,11 +637,7 @@ class ProgressWidgetLambda(
                             ChatRowComposables.SwipeableRow(
                                 swipeable,
                                 onSwipeBlock,
-                                ComposableLambdas.remember(
-                                    593590577,
-                                    UserPostShareLambda(postShare, previousNotUserMessage, chatState, onItemAction, onPostClick, nextIsPostShare),
-                                    impl
-                                ),
+                                composableLambda(impl, 593590577, true, UserPostShareLambda(postShare, previousNotUserMessage, chatState, onItemAction, onPostClick, nextIsPostShare)),
                                 impl,
                                 384
                             )
@@ -683,11 +663,7 @@ class ProgressWidgetLambda(
                             ChatRowComposables.SwipeableRow(
                                 swipeable,
                                 onSwipeBlock,
-                                ComposableLambdas.remember(
-                                    263143090,
-                                    ContactPostShareLambda(postShare, onItemAction, onPostClick, nextIsPostShare),
-                                    impl
-                                ),
+                                composableLambda(impl, 263143090, true, ContactPostShareLambda(postShare, onItemAction, onPostClick, nextIsPostShare)),
                                 impl,
                                 384
                             )

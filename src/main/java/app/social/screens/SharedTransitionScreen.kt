@@ -14,7 +14,6 @@ import app.entries.Callbacks
 import androidx.navigation3.runtime.NavBackStack
 import app.feed4.NavCallback
 import app.functions.BackStackAction
-import app.lambdas.ComposableLambdas
 import app.meal.ui.SaverFunction
 import app.nodes.ComposeNodeFactory
 import app.segmented.ActionInvoker
@@ -28,6 +27,7 @@ import app.social.routes.ManageGroupRoute
 import app.social.routes.RankingRoute
 import androidx.compose.animation.SharedTransitionScope
 import androidx.compose.ui.Modifier
+import androidx.compose.runtime.internal.composableLambda
 
 /**
  * Root content of a shared transition. Each composition builds the route table for the social flow
@@ -75,9 +75,7 @@ class SharedTransitionScreen(
                 GroupDetailRoute::class,
                 ComposeStateHolder.groupDetailKey,
                 EmptyMapHolder.EMPTY,
-                ComposableLambdas.composableLambda(
-                    1549980094,
-                    GroupDetailScreen(
+                composableLambda(composer, 1549980094, true, GroupDetailScreen(
                         groupId,
                         showHeader,
                         isEditable,
@@ -90,9 +88,7 @@ class SharedTransitionScreen(
                         onConfirm,
                         onCancel,
                         backstack
-                    ),
-                    composer
-                )
+                    ))
             )
             // Kind 0 is the invite screen. onRefresh arrives as the title and navigator as the
             // user info.
@@ -100,52 +96,32 @@ class SharedTransitionScreen(
                 InviteFriendsRoute::class,
                 ComposeStateHolder.inviteFriendsKey,
                 EmptyMapHolder.EMPTY,
-                ComposableLambdas.composableLambda(
-                    804085323,
-                    ScreenContent(groupId, onRefresh, navigator, backstack, goBack, 0),
-                    composer
-                )
+                composableLambda(composer, 804085323, true, ScreenContent(groupId, onRefresh, navigator, backstack, goBack, 0))
             )
             builder.addEntry(
                 EditGroupRoute::class,
                 ComposeStateHolder.editGroupKey,
                 EmptyMapHolder.EMPTY,
-                ComposableLambdas.composableLambda(
-                    1183330624,
-                    ActionContent(groupId, onRefresh, backstack, goBack, 2),
-                    composer
-                )
+                composableLambda(composer, 1183330624, true, ActionContent(groupId, onRefresh, backstack, goBack, 2))
             )
             // Kind 1 is the manage group screen. onDismiss is passed in the user info position.
             builder.addEntry(
                 ManageGroupRoute::class,
                 ComposeStateHolder.manageGroupKey,
                 EmptyMapHolder.EMPTY,
-                ComposableLambdas.composableLambda(
-                    -1403703076,
-                    ScreenContent(groupId, onRefresh, onDismiss, backstack, goBack, 1),
-                    composer
-                )
+                composableLambda(composer, -1403703076, true, ScreenContent(groupId, onRefresh, onDismiss, backstack, goBack, 1))
             )
             builder.addEntry(
                 RankingRoute::class,
                 ComposeStateHolder.rankingKey,
                 EmptyMapHolder.EMPTY,
-                ComposableLambdas.composableLambda(
-                    -2034116838,
-                    ActionContent(groupId, scrollState, backstack, goBack, 3),
-                    composer
-                )
+                composableLambda(composer, -2034116838, true, ActionContent(groupId, scrollState, backstack, goBack, 3))
             )
             builder.addEntry(
                 GroupMembersRoute::class,
                 ComposeStateHolder.groupMembersKey,
                 EmptyMapHolder.EMPTY,
-                ComposableLambdas.composableLambda(
-                    1720376542,
-                    ShareLambda(backstack, groupId, goBack, 1),
-                    composer
-                )
+                composableLambda(composer, 1720376542, true, ShareLambda(backstack, groupId, goBack, 1))
             )
             // Only the image detail entry carries metadata, built by combining three
             // AxisLabelFunction values.
@@ -153,11 +129,7 @@ class SharedTransitionScreen(
                 ImageDetail::class,
                 ComposeStateHolder.imageDetailKey,
                 AxisLabelFunction.primary + AxisLabelFunction.secondary + AxisLabelFunction.tertiary,
-                ComposableLambdas.composableLambda(
-                    2084397350,
-                    BannerCallback(p1, backstack, goBack, 1),
-                    composer
-                )
+                composableLambda(composer, 2084397350, true, BannerCallback(p1, backstack, goBack, 1))
             )
             val entryProvider = BottomSheetFactory(builder, 26)
             // Closes the group that holds entry registration before the display runs, so the

@@ -4,11 +4,14 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.chat.PremiumComposables
 import app.fasting.FastingViewModel
 import app.ui.plan.DispatchingObserver
 import app.ui.binding.PaywallBinding
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.fragment.app.createViewModelLazy
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.viewmodel.CreationExtras
 
 class FastingFragment : InjectableFragmentB() {
 
@@ -22,12 +25,11 @@ class FastingFragment : InjectableFragmentB() {
      * The view model is taken from the activity's store, so it is shared with other fragments of
      * the same activity, not tied to this fragment.
      */
-    val viewModel: Lazy<FastingViewModel> = PremiumComposables.lazyViewModel(
-        this,
+    val viewModel: Lazy<FastingViewModel> = createViewModelLazy(
         FastingViewModel::class,
-        ActivityViewModelSupplier(this, 0),
-        ActivityViewModelSupplier(this, 1),
-        ActivityViewModelSupplier(this, 2))
+        ActivityViewModelSupplier(this, 0) as () -> ViewModelStore,
+        ActivityViewModelSupplier(this, 1) as () -> CreationExtras,
+        ActivityViewModelSupplier(this, 2) as () -> ViewModelProvider.Factory)
 
     private val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission(), FastingResultCallback(this, 1))
 

@@ -26,7 +26,7 @@ import java.io.Serializable
 import java.util.Date
 import java.util.UUID
 import kotlin.jvm.JvmField
-import kotlin.math.MathKt
+import kotlin.math.roundToInt
 
 @Keep
 data class FoodPlanItem(
@@ -418,7 +418,7 @@ data class FoodPlanItem(
             // Picks the serving whose name contains its rounded size, e.g. size 250.0 and name
             // "250 g" matches "250"; a size of 1.0 can make the same serving also match
             // servingUnit above.
-            val servingSize = servings.find { it.name.contains(MathKt.a(it.size).toString(), false) }
+            val servingSize = servings.find { it.name.contains(it.size.roundToInt().toString(), false) }
 
             servingUnit?.let { tempServings.remove(it) }
             servingSize?.let { tempServings.remove(it) }

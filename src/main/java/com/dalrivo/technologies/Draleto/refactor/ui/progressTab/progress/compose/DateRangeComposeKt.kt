@@ -30,10 +30,10 @@ import app.meal.AppConfig
 import contextutils.ContextUtils
 import dates.normalizedDate
 import app.helpers.AppHelper
-import strings.StringResources
 import unnamed.TextStyles
 import java.text.SimpleDateFormat
 import java.util.Date
+import androidx.compose.ui.res.stringResource
 
 /**
  * Holds no range state of its own. Every change goes back through the callbacks, and the dates it
@@ -123,7 +123,7 @@ fun DateRangeSummary(
                 // The empty list decides the placeholder even if start or end are still set.
                 if (selectedDays.isEmpty()) {
                     BasicText(
-                        text = StringResources.getString(2132086951),
+                        text = stringResource(2132086951),
                         modifier = Modifier
                             .fillMaxWidth(),
                         style = TextStyles.secondary18().copy(

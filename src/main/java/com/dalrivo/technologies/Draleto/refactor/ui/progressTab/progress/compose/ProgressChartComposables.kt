@@ -22,7 +22,7 @@ import androidx.lifecycle.compose.FlowExtKt
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.ViewModelKt
-import com.dalrivo.technologies.Draleto.refactor.core.bases.ShimmerLoadingArticleKt
+import com.dalrivo.technologies.Draleto.refactor.core.bases.shimmerForegroundEffect
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.DraletoComposeChartData
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.FullScreenBarChartVisibleData
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.FullScreenChartUiState
@@ -1007,7 +1007,7 @@ fun ChartRangeHeader(
     if (value.length > 0) {
         // The left arrow is the shared icon turned 90 degrees, and the right arrow is turned -90
         // degrees.
-        val leftArrowModifier = ((if (isLoading) ShimmerLoadingArticleKt.shimmerForegroundEffect(baseModifier, null, null, composer, 0, 3)
+        val leftArrowModifier = ((if (isLoading) (@Composable { baseModifier.shimmerForegroundEffect() } as (Composer, Int) -> Modifier)(composer, 0)
             else baseModifier).padding(horizontal = 16f.dp, vertical = 13f.dp)).rotate(90.0f)
         // While loading, the arrows and the label shimmer and take no clicks.
         val leftClickable = if (!isLoading) {
@@ -1023,7 +1023,7 @@ fun ChartRangeHeader(
     }
     composer.endReplaceGroup()
     val labelBase = if (isLoading) {
-        ShimmerLoadingArticleKt.shimmerForegroundEffect(baseModifier, null, null, composer, 0, 3)
+        (@Composable { baseModifier.shimmerForegroundEffect() } as (Composer, Int) -> Modifier)(composer, 0)
     } else {
         baseModifier
     }
@@ -1037,7 +1037,7 @@ fun ChartRangeHeader(
     if (value.length > 0) {
         (@Composable { Spacer(J0_2.a(1.0f, baseModifier)) } as (Composer, Int) -> Unit)(composer, 0)
         val rightBase = if (isLoading) {
-            ShimmerLoadingArticleKt.shimmerForegroundEffect(baseModifier, null, null, composer, 0, 3)
+            (@Composable { baseModifier.shimmerForegroundEffect() } as (Composer, Int) -> Modifier)(composer, 0)
         } else {
             baseModifier
         }
@@ -1153,7 +1153,7 @@ fun PeriodChip(
         val modifier = Modifier
         // While loading, the chip shimmers.
         val baseModifier = if (isLoading) {
-            ShimmerLoadingArticleKt.shimmerForegroundEffect(modifier, null, null, composer, 0, 3)
+            (@Composable { modifier.shimmerForegroundEffect() } as (Composer, Int) -> Modifier)(composer, 0)
         } else {
             modifier
         }
@@ -1965,34 +1965,29 @@ fun FullScreenChartScreen(
         val horizontalPadding = 20f
         val placeholderPadded = modifier.padding(horizontal = horizontalPadding.dp)
         val cornerRadius = 50f
-        val selectorPlaceholder = (ShimmerLoadingArticleKt.shimmerForegroundEffect(placeholderPadded,
-            RoundedCornerShape(cornerRadius.dp), null, composer, 6, 2)).fillMaxSize()
+        val selectorPlaceholder = ((@Composable { placeholderPadded.shimmerForegroundEffect(RoundedCornerShape(cornerRadius.dp)) } as (Composer, Int) -> Modifier)(composer, 0)).fillMaxSize()
         val selectorHeight = 30f
         (@Composable { Box(selectorPlaceholder.height(selectorHeight.dp)) } as (Composer, Int) -> Unit)(composer, 0)
         val sectionSpacing = 40f
         (@Composable { Spacer(modifier.height(sectionSpacing.dp)) } as (Composer, Int) -> Unit)(composer, 0)
-        (@Composable { Box(((ShimmerLoadingArticleKt.shimmerForegroundEffect(
-            modifier.padding(horizontal = horizontalPadding.dp), RoundedCornerShape(cornerRadius.dp), null, composer, 6, 2)).fillMaxSize()).height(selectorHeight.dp)) } as (Composer, Int) -> Unit)(composer, 0)
+        (@Composable { Box(((modifier.padding(horizontal = horizontalPadding.dp).shimmerForegroundEffect(RoundedCornerShape(cornerRadius.dp))).fillMaxSize()).height(selectorHeight.dp)) } as (Composer, Int) -> Unit)(composer, 0)
         (@Composable { Spacer(modifier.height(sectionSpacing.dp)) } as (Composer, Int) -> Unit)(composer, 0)
-        val shortLine = (ShimmerLoadingArticleKt.shimmerForegroundEffect(modifier, RoundedCornerShape(cornerRadius.dp), null, composer, 6, 2)).width(150f.dp)
+        val shortLine = ((@Composable { modifier.shimmerForegroundEffect(RoundedCornerShape(cornerRadius.dp)) } as (Composer, Int) -> Modifier)(composer, 0)).width(150f.dp)
         val lineHeight = 15f
         (@Composable { Box(shortLine.height(lineHeight.dp)) } as (Composer, Int) -> Unit)(composer, 0)
         val lineSpacing = 10f
         (@Composable { Spacer(modifier.height(lineSpacing.dp)) } as (Composer, Int) -> Unit)(composer, 0)
         val valuePlaceholder =
-            ShimmerLoadingArticleKt.shimmerForegroundEffect(modifier, RoundedCornerShape(cornerRadius.dp), null, composer, 6, 2)
+            (@Composable { modifier.shimmerForegroundEffect(RoundedCornerShape(cornerRadius.dp)) } as (Composer, Int) -> Modifier)(composer, 0)
         val longWidth = 200f
         (@Composable { Box(valuePlaceholder.width(longWidth.dp).height(sectionSpacing.dp)) } as (Composer, Int) -> Unit)(composer, 0)
         (@Composable { Spacer(modifier.height(lineSpacing.dp)) } as (Composer, Int) -> Unit)(composer, 0)
-        (@Composable { Box(((ShimmerLoadingArticleKt.shimmerForegroundEffect(modifier,
-            RoundedCornerShape(cornerRadius.dp), null, composer, 6, 2)).width(longWidth.dp)).height(lineHeight.dp)) } as (Composer, Int) -> Unit)(composer, 0)
+        (@Composable { Box(((modifier.shimmerForegroundEffect(RoundedCornerShape(cornerRadius.dp))).width(longWidth.dp)).height(lineHeight.dp)) } as (Composer, Int) -> Unit)(composer, 0)
         (@Composable { Spacer(modifier.height(cornerRadius.dp)) } as (Composer, Int) -> Unit)(composer, 0)
-        (@Composable { Box(s0.z_2.a(columnScope, (ShimmerLoadingArticleKt.shimmerForegroundEffect(
-            modifier.padding(horizontal = horizontalPadding.dp), RoundedCornerShape(horizontalPadding.dp), null, composer, 6, 2)).fillMaxSize(),
+        (@Composable { Box(s0.z_2.a(columnScope, (modifier.padding(horizontal = horizontalPadding.dp).shimmerForegroundEffect(RoundedCornerShape(horizontalPadding.dp))).fillMaxSize(),
             1.0f)) } as (Composer, Int) -> Unit)(composer, 0)
         (@Composable { Spacer(modifier.height(lineSpacing.dp)) } as (Composer, Int) -> Unit)(composer, 0)
-        (@Composable { Box(((ShimmerLoadingArticleKt.shimmerForegroundEffect(
-            modifier.padding(horizontal = horizontalPadding.dp), RoundedCornerShape(lineSpacing.dp), null, composer, 6, 2)).fillMaxSize()).height(lineHeight.dp)) } as (Composer, Int) -> Unit)(composer, 0)
+        (@Composable { Box(((modifier.padding(horizontal = horizontalPadding.dp).shimmerForegroundEffect(RoundedCornerShape(lineSpacing.dp))).fillMaxSize()).height(lineHeight.dp)) } as (Composer, Int) -> Unit)(composer, 0)
         (@Composable { Spacer(modifier.height(longWidth.dp)) } as (Composer, Int) -> Unit)(composer, 0)
         composer.endNode()
         composer.endReplaceGroup()
@@ -2180,7 +2175,7 @@ fun FullScreenChartScreen(
         val rowPadding = 18f
         (@Composable { HorizontalDivider(modifier = dividerModifier.padding(horizontal = rowPadding.dp), thickness = 1f.dp, color = Color(composer.consume(LocalContext).getColor(2131102387))) } as (Composer, Int) -> Unit)(composer, 0)
         val actionBase = if (isFetching) {
-            ShimmerLoadingArticleKt.shimmerForegroundEffect(modifier, null, null, composer, 0, 3)
+            (@Composable { modifier.shimmerForegroundEffect() } as (Composer, Int) -> Modifier)(composer, 0)
         } else {
             modifier
         }

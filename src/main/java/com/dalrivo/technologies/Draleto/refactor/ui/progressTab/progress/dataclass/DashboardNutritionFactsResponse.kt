@@ -5,7 +5,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.regulatItem.Nu
 
 import java.util.Date
 
-import kotlin.math.MathKt
+import kotlin.math.roundToInt
 
 data class DashboardNutritionFactsResponse(
     val date: Date,
@@ -20,18 +20,18 @@ data class DashboardNutritionFactsResponse(
         // Optional nutrients that are null, such as sugars or fiber, yield 0.0 through the elvis
         // operator instead of null, so callers always receive a Number.
         return when (type) {
-            "PROTEINS" -> MathKt.a(nutritionData.proteins)
-            "CARBS" -> MathKt.a(nutritionData.carbs)
-            "SUGAR" -> nutritionData.sugars?.let { MathKt.a(it) }
-            "SODIUM" -> nutritionData.sodium?.let { MathKt.a(it) }
-            "TOTAL_FAT" -> MathKt.a(nutritionData.fats)
-            "SAT_FAT" -> nutritionData.satFats?.let { MathKt.a(it) }
-            "FIBER" -> nutritionData.fiber?.let { MathKt.a(it) }
-            "SALT" -> nutritionData.salt?.let { MathKt.a(it) }
+            "PROTEINS" -> nutritionData.proteins.roundToInt()
+            "CARBS" -> nutritionData.carbs.roundToInt()
+            "SUGAR" -> nutritionData.sugars?.let { it.roundToInt() }
+            "SODIUM" -> nutritionData.sodium?.let { it.roundToInt() }
+            "TOTAL_FAT" -> nutritionData.fats.roundToInt()
+            "SAT_FAT" -> nutritionData.satFats?.let { it.roundToInt() }
+            "FIBER" -> nutritionData.fiber?.let { it.roundToInt() }
+            "SALT" -> nutritionData.salt?.let { it.roundToInt() }
             "TRANS_FAT" -> nutritionData.transFats?.let { UnitConverter.round(it) }
             "WATER" -> UnitConverter.round(consumedWater)
-            "CALORIES" -> MathKt.a(nutritionData.calories)
-            else -> MathKt.a(nutritionData.calories)
+            "CALORIES" -> nutritionData.calories.roundToInt()
+            else -> nutritionData.calories.roundToInt()
         } ?: 0.0
     }
 }
