@@ -2,11 +2,11 @@ package paywall
 
 import android.graphics.DashPathEffect
 import app.drawing.DashedStrokeStyle
-import app.drawing.DrawScope2
 import app.drawing.PathBuilders
 import app.drawing.StrokeStyle
 import app.permissions.PermissionComposables
 import app.ui.util.ComposeHelpers
+import androidx.compose.ui.graphics.drawscope.DrawScope
 
 class DashedBorderDrawer(
     private val inset: Float,
@@ -16,8 +16,8 @@ class DashedBorderDrawer(
     private val pathColor: Long,
     private val strokeWidth: Float,
     private val variant: Int
-) : (DrawScope2) -> Unit {
-    override fun invoke(scope: DrawScope2) {
+) : (DrawScope) -> Unit {
+    override fun invoke(scope: DrawScope) {
         fun DrawScope2.draw() {
             val insetPx = toPx(inset)
             // Corner radius with both axes equal to the inset, packed as two float bit patterns

@@ -33,6 +33,12 @@ object AppTypography {
     fun caption(): TextStyle = style(bodyFont, 12.sp)
     fun period(): TextStyle = style(bodyFont, 12.sp)
     fun statLabel(): TextStyle = style(bodyFont, 12.sp)
+    fun hint(): TextStyle = style(bodyFont, 14.sp)
+
+    /** The bare font of a role ([TextStyles.primary], secondary, tertiary); the screen sets the size. */
+    fun primary(): TextStyle = TextStyle(fontFamily = titleFont)
+    fun secondary(): TextStyle = TextStyle(fontFamily = bodyFont)
+    fun tertiary(): TextStyle = TextStyle(fontFamily = semiboldFont)
 
     fun headlineStyle(): TextStyle = headline()
     fun titleStyle(): TextStyle = title()
@@ -41,7 +47,25 @@ object AppTypography {
     fun inputStyle(): TextStyle = input()
     fun bodyStyle(): TextStyle = body()
     fun captionStyle(): TextStyle = caption()
+    fun hintStyle(): TextStyle = hint()
     fun itemTitleStyle(): TextStyle = section()
     fun itemSubtitleStyle(): TextStyle = style(bodyFont, 13.sp)
     fun buttonTextStyle(): TextStyle = section()
 }
+
+/*
+ * The same styles under the top-level names that many screens call: regular and default are the
+ * body style, bold and medium the semibold label style.
+ */
+fun bodyTextStyle(): TextStyle = AppTypography.body()
+fun regularTextStyle(): TextStyle = AppTypography.body()
+val regularTextStyle: TextStyle get() = AppTypography.body()
+fun defaultTextStyle(): TextStyle = AppTypography.body()
+fun boldTextStyle(): TextStyle = AppTypography.label()
+fun mediumTextStyle(): TextStyle = AppTypography.label()
+fun labelTextStyle(): TextStyle = AppTypography.label()
+fun captionTextStyle(): TextStyle = AppTypography.caption()
+fun titleTextStyle(): TextStyle = AppTypography.title()
+fun headlineTextStyle(): TextStyle = AppTypography.headline()
+fun valueTextStyle(): TextStyle = AppTypography.value()
+fun primaryTextStyle(): TextStyle = AppTypography.primary()

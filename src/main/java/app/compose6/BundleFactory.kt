@@ -20,7 +20,6 @@ import app.mapping.Mapper
 import app.math.MathHelpers
 import app.migrations.AppPreferences
 import androidx.compose.ui.Modifier
-import app.modifier.UiModifier
 import app.navhost.NavigationController
 import app.navutil.NavHelpers
 import app.node.NodeConstructor
@@ -254,7 +253,7 @@ abstract class BundleFactory {
             hash: Int?,
             nodeComposer: Composer,
             modifierComposer: Composer,
-            modifier: UiModifier,
+            modifier: Modifier,
         ) {
             // Order is hash, then node reconcile, then modifier.
             Updater<ComposeUiNode>(hashComposer).set(hash, ComposeUiNode.SetCompositeKeyHash)

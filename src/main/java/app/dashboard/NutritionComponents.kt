@@ -37,7 +37,7 @@ import app.ui.effects.cardShadow
 import app.ui.common.BottomSpacer
 import app.ui.common.FrostedContainer
 import app.theme.AppTheme
-import app.theme.defaultTextStyle
+import unnamed.defaultTextStyle
 import app.meal.ui.MacrosProgress
 import app.dashboard.components.MacroNutrientsRow
 import app.dashboard.components.DailyRecordMenu

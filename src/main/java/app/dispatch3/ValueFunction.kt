@@ -9,7 +9,6 @@ import canvas.CanvasState
 import collection.Callback2
 import collection.HashSetStorage
 import collection.Supplier
-import draw.DrawScope2
 import drawing.CanvasTransform
 import functions.FloatSupplier
 import graphics.PaintStyle
@@ -51,6 +50,7 @@ import app.worker.CompletionState
 import y1.b
 import kotlinx.coroutines.launch
 import androidx.compose.ui.graphics.GraphicsLayerScope
+import androidx.compose.ui.graphics.drawscope.DrawScope
 
 /**
  * Single-argument function whose behaviour is selected by [kind], working on [target].
@@ -250,7 +250,7 @@ class ValueFunction(val target: Any?, val kind: Int) : Lambda<Any?>(1), Function
                 impl.f.a(impl, name, impl.c)
             }
             21 -> {
-                val drawScope = input as DrawScope2
+                val drawScope = input as DrawScope
                 val gls = target as GraphicsLayerState
                 val path = gls.clipPath
                 // The path clip applies only when clip, clipToPath and a non-null path all hold;
@@ -277,7 +277,7 @@ class ValueFunction(val target: Any?, val kind: Int) : Lambda<Any?>(1), Function
                 Unit
             }
             22 -> {
-                val drawScope = input as DrawScope2
+                val drawScope = input as DrawScope
 
                 (target as b).j(drawScope)
                 Unit

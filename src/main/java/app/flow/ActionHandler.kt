@@ -27,7 +27,6 @@ import androidx.compose.ui.focus.FocusRequester
 import controls.ScreenHost
 import app.database.coroutines.DatabaseViewModel
 import dialogs.DismissAction
-import drawing.DrawScope2
 import androidx.compose.ui.focus.FocusState
 import forwarding.ValueObserver
 import androidx.compose.ui.unit.DpSize
@@ -84,6 +83,9 @@ import kotlin.jvm.internal.Ref
 import kotlin.ranges.IntRange
 import androidx.compose.material3.SheetState
 import kotlinx.coroutines.launch
+import androidx.compose.ui.graphics.BlendMode
+import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.graphics.drawscope.ContentDrawScope
 
 /**
  * Each caseId selects one lambda body; state and context carry that body's two captured values,
@@ -118,10 +120,10 @@ class ActionHandler(val caseId: Int, val state: Any?, val context: Any?) :
                 return CarbsProperty(dpToPx, tabBuilder, intRange, index, this.state as DropdownState, context as Locale)
             }
             1 -> {
-                val helpTab = p1 as CanvasHolder
+                val helpTab = p1 as ContentDrawScope
                 helpTab.drawContent()
                 val brush = Brush(((context as CheckInViewModel).animatedColor!!.currentValue() as ColorValue).packedValue)
-                DrawScope2.drawPath(helpTab, this.state as PathBuilder, brush, 0.0f, null, 60)
+                helpTab.drawPath(this.state as PathBuilder, brush)
                 return Unit
             }
             2 -> {
@@ -184,7 +186,7 @@ class ActionHandler(val caseId: Int, val state: Any?, val context: Any?) :
                 return Unit
             }
             8 -> {
-                val drawScope = p1 as DrawScope2
+                val drawScope = p1 as DrawScope
                 val composer = context as TintSource
                 OutlineShape.drawOutline(drawScope, this.state as OutlineShape, composer.color())
                 return Unit
@@ -392,7 +394,7 @@ class ActionHandler(val caseId: Int, val state: Any?, val context: Any?) :
                     // The radius is the full canvas width, read from the high 32 bits of the
                     // packed size.
                     val radius = Float.fromBits((canvasScope.size() shr 32).toInt())
-                    DrawScope2.drawCircleWithBrush(drawScope, brush, radius, 0L, 0.0f, 5, 60)
+                    drawScope.drawCircle(brush, radius, blendMode = BlendMode.SrcIn)
                 } finally {
                     CanvasState.restore(drawContext, previousSize)
                 }

@@ -2,19 +2,20 @@ package app.flow
 
 import androidx.compose.animation.core.Animatable
 import canvas.CanvasContext
-import drawing.DrawScope2
 import androidx.compose.ui.unit.DpSize
 import androidx.compose.ui.graphics.Matrix
 import androidx.compose.ui.graphics.vector.PathBuilder
 import graphics.PathBuilders
 import kotlin.Unit
-import androidx.compose.ui.graphics.CanvasHolder
 import popup.OffsetTarget
 import restore.CanvasState
 import androidx.compose.runtime.State
 import transform.GroupHolder
 import uistate.UiState
 import androidx.compose.ui.unit.IntOffset
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.graphics.drawscope.ContentDrawScope
 
 class DrawHandler(val state: Any?, val offset: Long, val id: Int) : Function1<Any?, Any?> {
 
@@ -26,26 +27,26 @@ class DrawHandler(val state: Any?, val offset: Long, val id: Int) : Function1<An
     override fun invoke(p1: Any?): Any {
         when (this.id) {
             0 -> {
-                val scope = p1 as DrawScope2
+                val scope = p1 as DrawScope
                 // The state value is clamped to 0..1 before use as alpha, so 1.4 draws fully
                 // opaque and -0.2 fully clear.
                 val alpha = ((this.state as State).getValue() as Number).toFloat().coerceIn(0.0f, 1.0f)
-                DrawScope2.drawRect(scope, this.offset, 0L, 0L, alpha, 118)
+                scope.drawRect(Color(this.offset.toULong()), alpha = alpha)
                 return Unit
             }
             1 -> {
-                val scope = p1 as CanvasHolder
+                val scope = p1 as ContentDrawScope
                 val uiState = this.state as UiState
                 // Content is drawn first so the highlight rectangle lies over it.
                 scope.drawContent()
                 if (uiState.highlighted) {
-                    DrawScope2.drawRect(scope, this.offset, 0L, 0L, 0.0f, 126)
+                    scope.drawRect(Color(this.offset.toULong()))
                 }
                 return Unit
             }
             // Scales the spark path to 16 units, centers it, clips to it and fills a circle.
             2 -> {
-                val scope = p1 as DrawScope2
+                val scope = p1 as DrawScope
                 val sparkPath = this.state as PathBuilder
                 val minDimension = DpSize.minDimension(scope.size())
                 val targetSize = scope.toPx(16)
@@ -74,7 +75,7 @@ class DrawHandler(val state: Any?, val offset: Long, val id: Int) : Function1<An
                     ((drawContext.transform as GroupHolder).owner as CanvasContext).canvas().clipPath(scaledPath, 0)
                     // The circle's diameter equals the smaller side of the scope, and the clip
                     // leaves only the spark-shaped part of it.
-                    DrawScope2.drawCircle(scope, this.offset, minDimension / 2.0f, scope.center(), 0.0f, null, 120)
+                    scope.drawCircle(Color(this.offset.toULong()), minDimension / 2.0f, scope.center)
                 } finally {
                     CanvasState.restore(drawContext, previousSize)
                 }

@@ -39,7 +39,7 @@ import app.ui.compose2.resolveColor
 import app.ui.extensions.capitalizeFirstLetter
 import app.ui.extensions.clickableItem
 import app.ui.theme.headingTextStyle
-import app.ui.theme.labelTextStyle
+import unnamed.labelTextStyle
 import com.dalrivo.technologies.Draleto.R
 import kotlinx.coroutines.launch
 

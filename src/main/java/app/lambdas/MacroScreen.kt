@@ -113,6 +113,7 @@ import kotlin.math.floor
 import kotlin.math.roundToInt
 import androidx.fragment.app.Fragment
 import androidx.activity.result.contract.ActivityResultContracts
+import unnamed.defaultTextStyle
 
 /**
  * Macro screen composables.

@@ -35,6 +35,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import kotlin.jvm.internal.Ref
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.foundation.ScrollState
+import unnamed.AppTypography as TextStyles
 
 /**
  * Content lambda for an AnimatedVisibility. It holds the shared text-field states for the three

@@ -18,7 +18,6 @@ import lambdas.ComposableBlock
 import material.TextViews
 import modifier.Aligns
 import modifier.ModifierRoot
-import modifier.UiModifier
 import node.NodeOwner
 import platform.HostLocals
 import platform.HostView
@@ -51,6 +50,7 @@ import androidx.compose.ui.materialize
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.TextUnit
 import app.notifications4.NotificationUtils.toScaledSize
+import androidx.compose.ui.Modifier
 
 /**
  * Группа composable-лямбд с общим телом; ветка выбирается по [kind].
@@ -94,7 +94,7 @@ class ComposeLambdaSwitch : Function2<Any?, Any?, Unit> {
      * This constructor always yields kind 0. The measure rule is kept in extra and flags is
      * dropped.
      */
-    constructor(modifier: UiModifier, content: ComposableBlock, rule: MeasureRule, flags: Int) {
+    constructor(modifier: Modifier, content: ComposableBlock, rule: MeasureRule, flags: Int) {
         kind = 0
         target = modifier
         block = content
@@ -119,7 +119,7 @@ class ComposeLambdaSwitch : Function2<Any?, Any?, Unit> {
                 val composer = composerArg as Composer
                 // The branch ignores changedArg and always passes a fixed changed mask.
                 val flags = updateChangedFlags(49)
-                LayoutNodes.layout(target as UiModifier, block as ComposableBlock, extra as MeasureRule, composer, flags)
+                LayoutNodes.layout(target as Modifier, block as ComposableBlock, extra as MeasureRule, composer, flags)
             }
             // локальные значения платформы, с пропуском при неизменных параметрах
             1 -> {

@@ -30,7 +30,7 @@ import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 import androidx.constraintlayout.compose.Dimension
 import app.dimens.fixedFontSize
-import app.typography.bodyTextStyle
+import unnamed.bodyTextStyle
 
 /**
  * Composable row for one notification settings entry; kind picks the layout (0 accounts, 1

@@ -1,6 +1,6 @@
 package app.onboarding2
 
-import TextStyles
+import unnamed.AppTypography as TextStyles
 import app.dailyrecord2.ActionButton
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background

@@ -44,8 +44,8 @@ import app.insets.bottomPadding
 import app.modifiers.clickableAction
 import app.paywall3.PayWallViewModel
 import app.sync3.AnalyticsLogger
-import app.theme.bodyTextStyle
-import app.theme.titleTextStyle
+import unnamed.bodyTextStyle
+import unnamed.titleTextStyle
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 
 object PaywallComposables {

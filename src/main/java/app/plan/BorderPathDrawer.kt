@@ -4,8 +4,9 @@ import android.graphics.RectF
 import androidx.compose.ui.graphics.vector.PathBuilder
 import app.ui.util.PathMeasureWrapper
 import androidx.compose.runtime.State
-import app.ui.util.DrawScope2
 import kotlin.jvm.functions.Function1
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.drawscope.DrawScope
 
 class BorderPathDrawer(
     val cornerRadius: Float,
@@ -18,13 +19,13 @@ class BorderPathDrawer(
     val selectedBorderColor: Long,
     val topProgress: State<out Float>,
     val bottomProgress: State<out Float>
-) : Function1<DrawScope2, Unit> {
+) : Function1<DrawScope, Unit> {
 
     /**
      * Draws the border as two halves, each starting at the left middle edge and ending at the
      * right middle edge, traced out as far as its progress state reaches.
      */
-    override fun invoke(drawScope: DrawScope2) {
+    override fun invoke(drawScope: DrawScope) {
         val density = drawScope.toPx(1.5f)
         // the size is packed as float bits: width in the high 32 bits, height in the low 32 bits
         val env = (drawScope.getSize() shr 32).toInt()
@@ -94,8 +95,8 @@ class BorderPathDrawer(
         // Stroke width is 1.5 dp converted to pixels, so the border keeps the same thickness
         // across screen densities.
         val borderStyle = StrokeStyle(density, 0.0f, 1, 1, null, 18)
-        DrawScope2.drawPathWithDefaults(drawScope, animatedTopPath, selectedBorderColor, borderStyle, 52)
-        DrawScope2.drawPathWithDefaults(drawScope, animatedBottomPath, selectedBorderColor, borderStyle, 52)
+        drawScope.drawPath(animatedTopPath, Color(selectedBorderColor.toULong()), style = borderStyle)
+        drawScope.drawPath(animatedBottomPath, Color(selectedBorderColor.toULong()), style = borderStyle)
         return Unit
     }
 }

@@ -1,10 +1,10 @@
 package app.plan
 
 import android.graphics.RectF
-import drawscope.DrawScope2
 import drawscope.StrokeStyle
 import androidx.compose.ui.graphics.vector.PathBuilder
 import graphics.PathMeasureWrapper
+import androidx.compose.ui.graphics.drawscope.DrawScope
 
 /**
  * Draws a tab outline as two open strokes, top half and bottom half, each running left to right
@@ -19,9 +19,9 @@ class TabShapeDrawer(
     val bottomPathMeasure: PathMeasureWrapper,
     val animatedBottomPath: PathBuilder,
     val color: Long
-) : (DrawScope2) -> Unit {
+) : (DrawScope) -> Unit {
 
-    override fun invoke(s: DrawScope2) {
+    override fun invoke(s: DrawScope) {
 
         val topPath = fullTopPath
         val bottomPath = fullBottomPath

@@ -4,12 +4,12 @@ import android.graphics.Path
 import android.graphics.PathMeasure
 import androidx.compose.animation.core.Animatable
 import app.measurement.ComponentFactory
-import drawing.DrawScope2
 import drawing.StrokeStyle
 import androidx.compose.ui.geometry.Offset
 import graphics.ColorValue
 import androidx.compose.ui.graphics.vector.PathBuilder
 import graphics.PathBuilders
+import androidx.compose.ui.graphics.drawscope.DrawScope
 
 /**
  * Draws a smoothed curve through points, a clipped gradient fill under it, the traced portion of
@@ -25,8 +25,8 @@ class PathProgressDrawLambda(
     val startColor: Long,
     val endColor: Long,
     val offset: Float,
-) : (DrawScope2) -> Unit {
-    override fun invoke(drawScope: DrawScope2) {
+) : (DrawScope) -> Unit {
+    override fun invoke(drawScope: DrawScope) {
         val path = PathBuilders.create().apply {
             moveTo(
                 points.first().x,

@@ -4,12 +4,12 @@ import android.graphics.Path
 import android.graphics.PathMeasure
 import androidx.compose.animation.core.Animatable
 import app.measurement.ComponentFactory
-import drawing.DrawScope2
 import drawing.StrokeStyle
 import androidx.compose.ui.geometry.Offset
 import graphics.ColorValue
 import androidx.compose.ui.graphics.vector.PathBuilder
 import graphics.PathBuilders
+import androidx.compose.ui.graphics.drawscope.DrawScope
 
 /**
  * Same drawing as PathProgressDrawLambda, except that the fill width is progress × (width − inset)
@@ -25,8 +25,8 @@ class PathTrimDrawLambda(
     val strokeWidth: Float,
     val startColor: Long,
     val endColor: Long,
-) : (DrawScope2) -> Unit {
-    override fun invoke(drawScope: DrawScope2) {
+) : (DrawScope) -> Unit {
+    override fun invoke(drawScope: DrawScope) {
             val path = PathBuilders.create().apply {
                 moveTo(
                     points.first().x,

@@ -50,7 +50,7 @@ import coil.request.ImageRequest
 import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.compose.ProgressTextStyles
-import unnamed.TextStyles
+import unnamed.AppTypography as TextStyles
 
 @JvmField
 var cachedContext: Context? = null

@@ -45,7 +45,7 @@ import app.helpers.AppHelper
 import app.meal.AppConfig
 import app.time.DateRange
 import app.permission.UserSession
-import unnamed.TextStyles
+import unnamed.AppTypography as TextStyles
 import app.ui.modifiers.cardShadow
 import app.util.formatDecimals
 

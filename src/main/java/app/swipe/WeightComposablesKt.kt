@@ -90,7 +90,7 @@ import app.plan.coroutines.PlanViewModel
 import app.progress.chart.ProgressTrackerViewModel
 import session.SessionCache
 import snackbar.SnackBarController
-import unnamed.TextStyles
+import unnamed.AppTypography as TextStyles
 import widgets.CustomSnackBar
 
 import java.text.SimpleDateFormat

@@ -22,7 +22,6 @@ import app.progress.widgets.ProgressTrackerComposeKt
 import app.section.SectionViewModel
 import app.feed4.ShareResultCallback
 import app.strings.SpacedStrings
-import app.support.notify.ModifierExtensions
 import app.notifications4.NotificationUtils
 import androidx.compose.material3.TextKt
 import unnamed.TextStyles
@@ -78,6 +77,7 @@ import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.foundation.layout.Box
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.pluralStringResource
+import app.notifications4.ViewExtensions
 
 /**
  * Composable lambda bodies selected by [caseIndex]; [captured] holds the value the selected body closes over.
@@ -700,7 +700,7 @@ class ContentLambda(
                 }
                 val clickLambda = leftRemembered as Function0<Unit>
                 v.endReplaceGroup()
-                val clickable = ModifierExtensions.clickable(chipPadded, clickLambda)
+                val clickable = ViewExtensions.clickable(chipPadded, clickLambda)
                 val numberLabel = composer.consume(LocalContext).resources.getString(2132085941)
                 val fontType = FontFamily(Font(2131296269))
                 val textSize = NotificationUtils.textSize(composer, 14)
@@ -723,7 +723,7 @@ class ContentLambda(
                 }
                 val nextClickLambda = rightRemembered as Function0<Unit>
                 v.endReplaceGroup()
-                val nextClickable = ModifierExtensions.clickable(nextChipPadded, nextClickLambda)
+                val nextClickable = ViewExtensions.clickable(nextChipPadded, nextClickLambda)
                 val statsLabel = composer.consume(LocalContext).resources.getString(2132084657)
                 val nextFontType = FontFamily(Font(2131296269))
                 val nextTextSize = NotificationUtils.textSize(composer, 14)

@@ -5,12 +5,12 @@ import android.graphics.Canvas
 import android.graphics.Picture
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.layout.LayoutCoordinates
-import app.layout.ModifierExtensions
 import unnamed.CommonUtils
 import app.notifications4.DateUtils
 import image.ImageResult
 import androidx.compose.ui.unit.Dp
 import java.util.Date
+import androidx.compose.ui.layout.boundsInWindow
 
 class FlowUpdater(
 	private val stateFlow: MutableState<Any?>,
@@ -149,7 +149,7 @@ class FlowUpdater(
 		}
 		
 		17 -> {
-			stateFlow.value = ModifierExtensions.bounds(message as LayoutCoordinates, true)
+			stateFlow.value = (message as LayoutCoordinates).boundsInWindow(true)
 			Unit
 		}
 		

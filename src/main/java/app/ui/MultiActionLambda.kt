@@ -9,7 +9,6 @@ import dialogs.DialogContent
 import images.ImageContent
 import meals.Meal
 import meals.MealContent
-import modifier.UiModifier
 import placeholders.PlaceholderContent
 import runtime.ComposerHandle
 import shapes.CornerShape
@@ -17,6 +16,7 @@ import kotlin.Unit
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.functions.Function2
 import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.ui.Modifier
 
 /**
  * Composition steps that share one class; [kind] selects which composable is called with the two captured
@@ -55,7 +55,7 @@ class MultiActionLambda : Function2<Any?, Any?, Any?> {
     /**
      * Fixes kind 5; the changed argument is not stored.
      */
-    constructor(meal: Meal, flags: Int, changedBits: Int, modifier: UiModifier, changed: Int) {
+    constructor(meal: Meal, flags: Int, changedBits: Int, modifier: Modifier, changed: Int) {
         this.first = modifier
         this.second = meal
         this.flags = flags
@@ -82,7 +82,7 @@ class MultiActionLambda : Function2<Any?, Any?, Any?> {
         // kind 5 passes update(1).
         return when (kind) {
             0 -> {
-                CaptionTexts.Caption(text as UiModifier, value as String, composer, updateChangedFlags(flags or 1), changedBits); Unit
+                CaptionTexts.Caption(text as Modifier, value as String, composer, updateChangedFlags(flags or 1), changedBits); Unit
             }
             1 -> {
                 val onSecond = value as Function0<*>
@@ -95,16 +95,16 @@ class MultiActionLambda : Function2<Any?, Any?, Any?> {
             }
             3 -> {
                 val onClick = value as Function0<*>
-                ButtonContent.ActionButton(this.first as UiModifier, onClick, composer, updateChangedFlags(flags or 1), changedBits); Unit
+                ButtonContent.ActionButton(this.first as Modifier, onClick, composer, updateChangedFlags(flags or 1), changedBits); Unit
             }
             4 -> {
                 val shape = value as CornerShape
-                PlaceholderContent.ShapedPlaceholder(this.first as UiModifier, shape, composer, updateChangedFlags(flags or 1), changedBits); Unit
+                PlaceholderContent.ShapedPlaceholder(this.first as Modifier, shape, composer, updateChangedFlags(flags or 1), changedBits); Unit
             }
             5 -> {
                 // Kind 5 keeps the modifier in first and the meal in second.
                 val meal = value as Meal
-                val modifier = text as UiModifier
+                val modifier = text as Modifier
                 MealContent.MealRow(meal, flags, changedBits, modifier, composer, updateChangedFlags(1)); Unit
             }
             else -> {

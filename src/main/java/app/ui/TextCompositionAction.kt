@@ -2,18 +2,18 @@
 package app.ui
 
 import labels.LabelTexts
-import modifier.UiModifier
 import runtime.ComposerHandle
 import textlayout.TextStyling
 import kotlin.Unit
 import kotlin.jvm.functions.Function2
 import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.ui.Modifier
 
 /**
  * Calls [LabelTexts.StyledLabel] with the captured arguments and the composer it is given.
  */
 class TextCompositionAction(
-    val style: UiModifier,
+    val style: Modifier,
     val text: String,
     val paragraphStyle: TextStyling,
     val firstColor: Long,

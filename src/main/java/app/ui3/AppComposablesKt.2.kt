@@ -41,7 +41,6 @@ import app.material.BorderContent
 import app.material.StateFactory
 import app.material.Surfaces
 import app.material.Texts
-import app.modifiers.BaseModifier
 import androidx.compose.ui.Modifier
 import app.node.UiNodeProperties
 import app.platform.CompositionLocals
@@ -151,7 +150,7 @@ fun FeatureRequestScreen(
         val setModifier = UiNodeProperties.SetModifier
         Updater<ComposeUiNode>(composerImpl).set(rowMaterialized, setModifier)
 
-        val baseModifier = BaseModifier.INSTANCE
+        val baseModifier = Modifier
         val buttonSize = 42f
         val backBoxModifier = Sizing.size(buttonSize, baseModifier)
         composerImpl.startReplaceGroup(948700404)
@@ -608,7 +607,7 @@ fun InfiniteColorSurface(
         if ((changed and 1) != 0 && !composerImpl.getDefaultsInvalid()) {
             composerImpl.skipToGroupEnd()
         } else {
-            currentModifier = if (modifierDefault != 0) BaseModifier.INSTANCE else currentModifier
+            currentModifier = if (modifierDefault != 0) Modifier else currentModifier
             // The borderWidth argument is always replaced by 2 when defaults are computed here.
             width = 2f
         }

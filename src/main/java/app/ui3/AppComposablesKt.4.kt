@@ -66,7 +66,7 @@ import app.profile.components.settingsRow
 import app.profile.fragments.ProfileSettingsViewModel
 import app.permission.DarkColors
 import app.permission.LightColors
-import app.theme.bodyTextStyle
+import unnamed.bodyTextStyle
 
 @Composable
 fun ProfileSettingsScreen(

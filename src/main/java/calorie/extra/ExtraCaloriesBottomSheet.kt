@@ -14,7 +14,7 @@ import input.AmountTextField
 import outline.ComposeOutlines
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.ui.focus.FocusRequester
-import unnamed.TextStyles
+import unnamed.AppTypography as TextStyles
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Updater

@@ -1,12 +1,12 @@
 package app.calendar.pager
 
-import app.draw.DrawScope2
 import app.draw.StrokeStyle
 import app.image.ImageResult
 import app.notifications4.dpToPx
 import app.text.TextDrawer
 import androidx.compose.ui.text.TextLayoutResult
 import kotlin.math.roundToInt
+import androidx.compose.ui.graphics.drawscope.DrawScope
 
 /**
  * Dibuja dos arcos con el mismo ángulo inicial, las etiquetas de texto centradas
@@ -29,12 +29,12 @@ private class ShareCardCanvas(
     private val imageSize: Int,
     private val imageHeight: Int,
     private val pngImage: ImageResult
-) : (DrawScope2) -> Unit{
+) : (DrawScope) -> Unit{
     /**
      * Both arcs share the same startAngle (taken from radius) and topLeft, so the secondary arc
      * overlays the start of the primary ring.
      */
-    override fun invoke(p1: DrawScope2) {
+    override fun invoke(p1: DrawScope) {
         // The primary ring always sweeps 315 degrees, leaving a 45-degree gap; strokeLength sets
         // how much of it the secondary arc covers.
         val sweepAngle = 315f

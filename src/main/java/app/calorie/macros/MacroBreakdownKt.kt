@@ -74,6 +74,7 @@ import java.text.NumberFormat
 import java.util.Locale
 import kotlin.math.abs
 import androidx.compose.ui.unit.sp
+import unnamed.captionTextStyle
 
 @Composable
 fun calorieBreakdownDashboard(

@@ -16,7 +16,6 @@ import layout.Sizing
 import material.Dividers
 import material.TextViews
 import modifier.EmptyModifier
-import modifier.UiModifier
 import node.NodeOps
 import runtime.NodeComposer
 import runtime.NodeComposerImpl
@@ -46,6 +45,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.text.font.Font
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.res.stringResource
+import app.notifications4.ViewExtensions
+import androidx.compose.ui.Modifier
 
 /**
  * Draws the recipe unlock section inside a visibility scope; premiumStateFlow must hold a Length,
@@ -170,7 +171,7 @@ class RecipeUnlockSectionContent(
                 // the slot layout stays stable when isLoading flips.
                 composerImpl.startGroup(-298752887)
                 val horizontalPadding = 5f
-                var titleModifier: UiModifier = modifier.padding(horizontal = horizontalPadding.dp)
+                var titleModifier: Modifier = modifier.padding(horizontal = horizontalPadding.dp)
                 if (state.isLoading) {
                     titleModifier = titleModifier.then(shimmerForegroundEffect(modifier, null, null, composer, 0, 3))
                 }
@@ -181,7 +182,7 @@ class RecipeUnlockSectionContent(
                 val titleStyle = TextStyleSpec(titleColor, titleSize, null, titleFont, 0L, null, 0, 0, 0L, null, null, 16777180)
                 // rowBase stays the empty modifier for the spacer below and only turns into the
                 // shimmer afterwards, so the spacer never shimmers.
-                var rowBase: UiModifier = modifier
+                var rowBase: Modifier = modifier
                 TextViews.text(
                     title, titleModifier, 0L, null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                     titleStyle, composer, 0, 0, 131068
@@ -212,7 +213,7 @@ class RecipeUnlockSectionContent(
                 composerImpl.endScope(false)
                 // Clicks within 1000 ms of the last one are ignored, so a quick double tap fires a
                 // single action.
-                val clickableBadge = ModifierExtensions.debouncedClick(badgeModifier, 1000L, onBadgeClick)
+                val clickableBadge = ViewExtensions.debouncedClickable(badgeModifier, 1000L, onBadgeClick)
                 val centerVertically = Alignment.CenterVertically
                 val rowPolicy = RowMeasurePolicy(Arrangement.Center, centerVertically)
                 val rowKeyHash = composerImpl.compoundKeyHash.hashCode()
@@ -255,7 +256,7 @@ class RecipeUnlockSectionContent(
                 // Closes the badge row and adds the section spacing below it.
                 NodeHelpers.closeWithSpacer(sectionSpacing, composer, composerImpl, modifier, true)
                 composerImpl.startGroup(-298676438)
-                var labelModifier: UiModifier = modifier.padding(horizontal = horizontalPadding.dp)
+                var labelModifier: Modifier = modifier.padding(horizontal = horizontalPadding.dp)
                 if (state.isLoading) {
                     labelModifier = labelModifier.then(shimmerForegroundEffect(modifier, null, null, composer, 0, 3))
                 }
@@ -269,7 +270,7 @@ class RecipeUnlockSectionContent(
                 }
                 val onLabelClick = labelAction as () -> Unit
                 composerImpl.endScope(false)
-                val clickableLabel = ModifierExtensions.debouncedClick(labelModifier, 1000L, onLabelClick)
+                val clickableLabel = ViewExtensions.debouncedClickable(labelModifier, 1000L, onLabelClick)
                 val labelFont = FontFamily(Font(2131296270))
                 val labelSize = 14.sp
                 val labelColor = ColorResources.color(composer, 2131099993)
@@ -358,7 +359,7 @@ class RecipeUnlockSectionContent(
                 val badgeBackground = ColorResources.color(composer, 2131100010)
                 composerImpl.startGroup(1990577276)
                 val titlePadding = 8f
-                var titleModifier: UiModifier = modifier.padding(horizontal = titlePadding.dp)
+                var titleModifier: Modifier = modifier.padding(horizontal = titlePadding.dp)
                 if (state.isLoading) {
                     titleModifier = titleModifier.then(shimmerForegroundEffect(modifier, null, null, composer, 0, 3))
                 }
@@ -369,7 +370,7 @@ class RecipeUnlockSectionContent(
                 val titleStyle = TextStyleSpec(titleColor, titleSize, null, titleFont, 0L, null, 0, 0, 0L, null, null, 16777180)
                 // TextAlignment(3) is passed only here, so only the fixed-label title is centred.
                 val centered = TextAlignment(3)
-                var rowBase: UiModifier = modifier
+                var rowBase: Modifier = modifier
                 TextViews.text(
                     title, titleModifier, 0L, null, 0L, null, null, 0L, null, centered, 0L, 0, false, 0, 0, null,
                     titleStyle, composer, 0, 0, 130044
@@ -395,7 +396,7 @@ class RecipeUnlockSectionContent(
                 }
                 val onBadgeClick = badgeAction as () -> Unit
                 composerImpl.endScope(false)
-                val clickableBadge = ModifierExtensions.debouncedClick(badgeModifier, 1000L, onBadgeClick)
+                val clickableBadge = ViewExtensions.debouncedClickable(badgeModifier, 1000L, onBadgeClick)
                 val centerVertically = Alignment.CenterVertically
                 val rowPolicy = RowMeasurePolicy(Arrangement.Center, centerVertically)
                 val rowKeyHash = composerImpl.compoundKeyHash.hashCode()

@@ -109,9 +109,9 @@ import app.ui.modifier.debouncedClickable
 import app.notifications4.noRippleClickable
 import app.ui.sheet.AppBottomSheet
 import app.ui.sheet.AppIconButton
-import app.ui.theme.bodyTextStyle
-import app.ui.theme.captionTextStyle
-import app.ui.theme.titleTextStyle
+import unnamed.bodyTextStyle
+import unnamed.captionTextStyle
+import unnamed.titleTextStyle
 import coil.compose.AsyncImage
 import coil.compose.AsyncImagePainter
 import coil.request.ImageRequest

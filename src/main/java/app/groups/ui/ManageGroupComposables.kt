@@ -42,6 +42,7 @@ import profilemodel.Profile
 import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.configurePlan.ui.compose.DropDownItem
 import com.dalrivo.technologies.Draleto.refactor.ui.social.groupDetail.manageGroup.ManageGroupActions
+import unnamed.TextStyles
 
 @Composable
 fun RequestItem(

@@ -54,6 +54,7 @@ import com.dalrivo.technologies.Draleto.refactor.core.bases.shimmerForegroundEff
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.configurePlan.ui.compose.DropDownItem
 import com.dalrivo.technologies.Draleto.refactor.ui.social.groupDetail.manageGroup.ManageGroupActions
 import profilemodel.Profile
+import unnamed.TextStyles
 
 @Composable
 fun ManageGroupContent(

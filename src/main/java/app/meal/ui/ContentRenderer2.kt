@@ -44,7 +44,6 @@ import app.image.ImagePainter
 import app.image.request.ImageRequestBuilder
 import app.input.PointerInputModifiers
 import app.layout.ContentScales
-import app.layout.ModifierExtensions
 import androidx.compose.foundation.lazy.LazyItemScope
 import app.lists.ListHelpers
 import app.meal.AppConfig
@@ -111,6 +110,8 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.LocalTextStyle
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.animation.fadeIn
+import androidx.compose.ui.layout.onGloballyPositioned
+import androidx.compose.ui.layout.LayoutCoordinates
 
 /**
  * Renders one lazy-list item; [kind] selects the content drawn for it.
@@ -282,7 +283,7 @@ class ContentRenderer2(
                     }
                     val function = o8 as Function1<*, *>
                     v_.endReplaceGroup()
-                    var r_ = ModifierExtensions.onPositioned(a1, function)
+                    var r_ = a1.onGloballyPositioned(function as (LayoutCoordinates) -> Unit)
                     // The first item gets an extra 18 of leading padding. Every later item gets
                     // only the trailing 12. Negative indices get neither padding.
                     if (intValue == 0) {

@@ -70,6 +70,8 @@ import preferences.SharedPreferencesHelper
 import shadows.cardShadow
 import titleTextStyle
 import kotlin.math.roundToInt
+import unnamed.bodyTextStyle
+import unnamed.titleTextStyle
 
 @Composable
 fun MealItemCard(

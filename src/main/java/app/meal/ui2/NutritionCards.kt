@@ -51,6 +51,8 @@ import utils.formatNumber
 import valueTextStyle
 import kotlin.math.roundToInt
 import androidx.compose.ui.unit.sp
+import unnamed.labelTextStyle
+import unnamed.valueTextStyle
 
 @Composable
 fun LabeledValueRow(

@@ -8,7 +8,6 @@ import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.compose
 import kotlinx.coroutines.CoroutineScope
 import events.ActionLambda
 import layouts.ModalSheetScope
-import modifiers.BaseModifier
 import androidx.compose.ui.Modifier
 import androidx.compose.runtime.Composer
 import runtime.ComposerMarkers
@@ -41,7 +40,7 @@ class ModalBottomSheetContent(
 			(composer as Composer).skipToGroupEnd()
 		} else {
 			// Adds verticalPadding top and bottom with no horizontal padding.
-			val boxModifier: Modifier = BaseModifier.INSTANCE.padding(vertical = verticalPadding.dp)
+			val boxModifier: Modifier = Modifier.padding(vertical = verticalPadding.dp)
 			val measurePolicy: MeasurePolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
 			val composerImpl = composer as Composer
 			val keyHash = composerImpl.compoundKeyHash.hashCode()

@@ -71,9 +71,9 @@ import app.util2.toDecimalString
 import app.util2.toRoundedString
 import app.util2.toKilojoules
 import app.util2.toPounds
-import app.theme.regularTextStyle
-import app.theme.boldTextStyle
-import app.theme.mediumTextStyle
+import unnamed.regularTextStyle
+import unnamed.boldTextStyle
+import unnamed.mediumTextStyle
 import app.design.cardShadow
 import app.design.AppDialog
 import app.charts.ProgressComposablesGraph

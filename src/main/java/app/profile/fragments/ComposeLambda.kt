@@ -28,7 +28,6 @@ import app.language.LanguageAction
 import app.language.LanguageChooser
 import app.language.actions.ChooserAction
 import app.language.ui.LanguageComposables
-import app.layout.BaseModifier
 import app.layout.foundation.ColumnScopeImpl
 import app.layout.foundation.InsetsLookup
 import app.layout.foundation.LayoutModifiers
@@ -129,6 +128,7 @@ import androidx.compose.ui.text.font.Font
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.ui.res.pluralStringResource
+import androidx.compose.ui.Modifier
 
 // Composable content lambdas; [variant] selects which content is emitted.
 @Suppress("UNCHECKED_CAST")
@@ -154,7 +154,7 @@ class SaveConstraintsLambda(
             val s = composer.consume(LocalContext).resources.getString(2132085502)
             val style = AppTypography.body()
             (@Composable { Text(s, color = ColorResources.colorResource(composer, 2131099869), style = style) } as (Composer, Int) -> Unit)(composer, 0)
-            (@Composable { Spacer(BaseModifier.instance.height(20f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
+            (@Composable { Spacer(Modifier.height(20f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
             val filterState = first as FilterUiState
             val impl = composer as Composer
             impl.startReplaceGroup(-2010950333)
@@ -183,7 +183,7 @@ class SaveConstraintsLambda(
         if (((p2 as Number).toInt() and 0xb) == 2 && (composer as Composer).skipping) {
             composer.skipToGroupEnd()
         } else {
-            val modifier = BaseModifier.instance
+            val modifier = Modifier
             val fullWidth = modifier.fillMaxWidth(1.0f)
             val f2 = 14f
             // Horizontal padding of 14 with mask 2, and a minimum height of 48. The row never
@@ -312,7 +312,7 @@ class SaveConstraintsLambda(
         if (((p2 as Number).toInt() and 0xb) == 2 && (composer as Composer).skipping) {
             composer.skipToGroupEnd()
         } else {
-            val modifier = BaseModifier.instance
+            val modifier = Modifier
             val f2 = 20f
             val rowModifier = modifier.padding(horizontal = f2.dp, vertical = 0f.dp)
             val vertical = Alignment.CenterVertically
@@ -392,7 +392,7 @@ class SaveConstraintsLambda(
         if (((p2 as Number).toInt() and 0xb) == 2 && (composer as Composer).skipping) {
             composer.skipToGroupEnd()
         } else {
-            val modifier = BaseModifier.instance
+            val modifier = Modifier
             val backgroundColor = ColorResources.colorResource(composer, 2131102554)
             val f2 = 16f
             // The same 16 value sets the corner radius of both the background and the border, and
@@ -460,7 +460,7 @@ class SaveConstraintsLambda(
         if (((p2 as Number).toInt() and 0xb) == 2 && (composer as Composer).skipping) {
             composer.skipToGroupEnd()
         } else {
-            val modifier = BaseModifier.instance
+            val modifier = Modifier
             val f2 = 12f
             // Padding is 8 horizontally and 12 vertically. The 12 value is reused below as the
             // icon size in the stats rows and as the avatar-to-name spacing.
@@ -608,7 +608,7 @@ class SaveConstraintsLambda(
         val topStart = Alignment.TopStart
         val start = Alignment.Start
         val empty = Composer.Empty
-        val modifier = BaseModifier.instance
+        val modifier = Modifier
         return when (variant) {
             0 -> {
                 val composer = p1 as Composer

@@ -10,7 +10,6 @@ import app.flow.ColumnLayouts
 import app.flow.LayoutArrangement
 import app.flow.SizeModifiers
 import app.layout.LayoutAlignment
-import app.layout.ModifierExtensions
 import app.shared.ResponseFactory
 import androidx.compose.foundation.layout.RowScope
 import app.flow.SpacingTokens
@@ -21,6 +20,7 @@ import androidx.compose.runtime.Updater
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.materialize
 import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
+import androidx.compose.ui.layout.layoutId
 
 /**
  * One Function2 class serves many composable slots, and slotId picks which body runs. The nested
@@ -235,7 +235,7 @@ class ComposableSlotLambda(
                     // The layout id "Container" lets a parent layout find this box by id. The true
                     // argument to boxMeasurePolicy differs from the other box slots, which pass
                     // false.
-                    val modifier = ModifierExtensions.withLayoutId(Modifier, "Container")
+                    val modifier = Modifier.layoutId("Container")
                     val measurePolicy = maybeCachedBoxMeasurePolicy(LayoutAlignment.topStart, true)
                     val keyHash = composerImpl.compoundKeyHash.hashCode()
                     val localMap = composerImpl.currentLocalMap()

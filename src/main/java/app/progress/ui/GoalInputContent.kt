@@ -17,6 +17,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.graphics.SolidColor
+import unnamed.TextStyles
 
 class GoalInputContent(
     val focusRequester: Ref.ObjectRef<FocusRequester>,

@@ -57,10 +57,10 @@ import extensions.findActivity
 import kotlinx.coroutines.launch
 import modifiers.appClickable
 import app.progress.chart.ProgressViewModel
-import theme.bodyTextStyle
-import theme.labelTextStyle
+import unnamed.bodyTextStyle
+import unnamed.labelTextStyle
 import theme.optionTextStyle
-import theme.titleTextStyle
+import unnamed.titleTextStyle
 
 /**
  * Sheet principal que muestra la lista de opciones para seleccionar la meta de pasos.

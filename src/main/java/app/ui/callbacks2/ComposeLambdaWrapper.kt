@@ -70,6 +70,7 @@ import androidx.compose.foundation.layout.statusBars
 import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.text.font.FontWeight
+import unnamed.AppTypography as TextStyles
 
 // Composable content lambdas; [kind] selects which one runs.
 class ComposeLambdaWrapper : Function3<Any?, Any?, Any?, Unit> {

@@ -39,9 +39,9 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.disccount.Refe
 import app.paywall3.PayWallViewModel
 import app.ui.common.clickableArea
 import app.notifications4.NotificationUtils.toScaledSize
-import app.ui.theme.captionTextStyle
+import unnamed.captionTextStyle
 import app.ui.theme.highlightTextStyle
-import app.ui.theme.titleTextStyle
+import unnamed.titleTextStyle
 
 @Composable
 fun ReferralCodeCard(

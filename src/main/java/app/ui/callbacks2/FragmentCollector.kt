@@ -40,7 +40,6 @@ import food.FoodDetail
 import goal.RangeBound
 import goal.RangeInput
 import labels.RangeLabels
-import app.layout.ModifierExtensions
 import nutrientactions.NutrientToggleLambdas
 import nutrients.ActivityLambdas
 import nutrients.FocusLambdas
@@ -109,6 +108,7 @@ import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.ColumnScopeInstance
+import app.notifications4.noRippleClickable
 
 /**
  * Composable content lambdas; [switchValue] selects which content is emitted
@@ -1084,7 +1084,7 @@ class FragmentCollector(
                         composerImpl.updateRememberedValue(onClick)
                     }
                     composerImpl.endReplaceGroup()
-                    val clickable = ModifierExtensions.clickableNoRipple(modifierCompanion, onClick as Function0<Unit>)
+                    val clickable = noRippleClickable(modifierCompanion, onClick as Function0<Unit>)
                     val box = maybeCachedBoxMeasurePolicy(boxAlignment, false)
                     val boxHash = java.lang.Long.hashCode(composerImpl.compositeKeyHashCode)
                     val boxLocalMap = composerImpl.currentCompositionLocalMap

@@ -43,7 +43,6 @@ import app.composelambda.ComposableLambdaHolder
 import app.composenode.LocalValues
 import app.composenode.TraversalNode
 import app.coroutines.UiHelpers
-import app.drawing.DrawScope2
 import app.fasting.ComposeLambdaBlock
 import app.fasting.DeferredAction
 import app.fasting.LambdaTask
@@ -87,6 +86,7 @@ import app.ui.itemlist.ItemListViewModel
 import app.ui.itemlist.SetRequest
 import app.ui.observers.PayWallObserver
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.graphics.drawscope.DrawScope
 
 /**
  * Single function object that routes each call by `kind`; `target` is cast to a different type per
@@ -303,7 +303,7 @@ class ActionDispatcher(
                 return Unit
             }
             12 -> {
-                val drawScope = p1 as DrawScope2
+                val drawScope = p1 as DrawScope
                 val canvas = drawScope.drawContext.canvas
                 // The size is packed as two float bit patterns: width in the high half, height in the low half.
                 val width = Float.fromBits((drawScope.size shr 32).toInt()).toInt()

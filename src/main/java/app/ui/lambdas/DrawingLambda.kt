@@ -4,7 +4,6 @@ import android.graphics.DashPathEffect
 import app.collections.ArrayHelpers
 import app.datastore.provider.AppUtils
 import app.direction.Direction
-import app.drawing.DrawScope2
 import app.drawing.StrokeStyle
 import androidx.compose.ui.draw.CacheDrawScope
 import app.drawing.context.CanvasDrawContext
@@ -24,6 +23,7 @@ import app.selection.PositionKeys
 import app.semantics.FieldEditor
 import app.state.ResultHolder
 import app.time.UiHelpers
+import androidx.compose.ui.graphics.drawscope.DrawScope
 
 /**
  * One callable that reads value, a packed colour, key or setting, and picks its behaviour by kind.
@@ -69,7 +69,7 @@ class DrawingLambda : (Any?) -> Any? {
             }
 
             2 -> {
-                val drawScope = input as DrawScope2
+                val drawScope = input as DrawScope
 
                 val wPx = drawScope.toPx(1f)
                 val textW = drawScope.toPx(16f)
@@ -119,7 +119,7 @@ class DrawingLambda : (Any?) -> Any? {
             }
 
             4 -> {
-                val scope = input as DrawScope2
+                val scope = input as DrawScope
                 val radius = scope.toPx(100f)
                 val padding = 30f
                 val endPad = scope.toPx(padding)
@@ -134,7 +134,7 @@ class DrawingLambda : (Any?) -> Any? {
             }
 
             5 -> {
-                val drawScope = input as DrawScope2
+                val drawScope = input as DrawScope
                 val currentState = drawScope.drawContext()
                 val canvasState = currentState.size()
                 // The canvas is saved before scaling, and the finally block restores it even if
@@ -172,7 +172,7 @@ class DrawingLambda : (Any?) -> Any? {
             }
 
             6 -> {
-                val drawScope = input as DrawScope2
+                val drawScope = input as DrawScope
                 val triangle = PathBuilders.create()
                 // The triangle points down: the top edge spans the full width and the apex is at
                 // the bottom centre.
@@ -188,7 +188,7 @@ class DrawingLambda : (Any?) -> Any? {
             }
 
             7 -> {
-                val drawScope = input as DrawScope2
+                val drawScope = input as DrawScope
                 val triangle = PathBuilders.create()
                 triangle.moveTo(0f, 0f)
                 triangle.lineTo(Float.fromBits((drawScope.size() shr 32).toInt()), 0f)
@@ -213,7 +213,7 @@ class DrawingLambda : (Any?) -> Any? {
             9 -> f
 
             else -> {
-                val drawScope = input as DrawScope2
+                val drawScope = input as DrawScope
                 val triangle = PathBuilders.create()
                 Direction.UP
                 UiHelpers.drawTriangle(triangle, drawScope)

@@ -16,7 +16,6 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.input.TextFieldValue
 import app.util2.TextTransformation
 import app.util2.InputOptions
-import app.modifier.UiModifier
 import app.modifier.EmptyModifier
 import androidx.compose.ui.ComposedModifier
 import app.textlayout.TextLayoutModifiers
@@ -29,6 +28,7 @@ import app.fields.FieldDecoration
 import androidx.compose.foundation.layout.heightIn
 import androidx.compose.ui.unit.dp
 import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.ui.Modifier
 
 /**
  * Each instance runs exactly one branch of invoke, picked by caseIndex; fields are typed Any?
@@ -52,7 +52,7 @@ class PlanMealLambda : (Any?, Any?) -> Any? {
     @JvmField
     val extra: Any?
     @JvmField
-    val modifier: UiModifier
+    val modifier: Modifier
     @JvmField
     val callback1: Any?
     @JvmField
@@ -82,10 +82,10 @@ class PlanMealLambda : (Any?, Any?) -> Any? {
         model: TextSelectionState,
         data: TextFieldValue,
         extra: TextTransformation,
-        modifier: UiModifier,
-        callback1: UiModifier,
-        callback2: UiModifier,
-        onClick: UiModifier,
+        modifier: Modifier,
+        callback1: Modifier,
+        callback2: Modifier,
+        onClick: Modifier,
         onAction: ViewRequester,
         extraModifier: FieldDecoration,
         expanded: Boolean,
@@ -119,7 +119,7 @@ class PlanMealLambda : (Any?, Any?) -> Any? {
 
     constructor(
         state: ReorderableItemScope,
-        modifier: UiModifier,
+        modifier: Modifier,
         content: ItemRow,
         model: User,
         expanded: Boolean,
@@ -203,7 +203,7 @@ class PlanMealLambda : (Any?, Any?) -> Any? {
                     selectionState.previousSelection = value.selection
                     val transformed = TextTransforms.apply(extra as TextTransformation, value.annotatedString)
                     val ordinal = orientation.ordinal
-                    val scrollModifier: UiModifier
+                    val scrollModifier: Modifier
                     // Orientation ordinal 0 uses the vertical layout and 1 the horizontal one; any
                     // other value throws.
                     if (ordinal != 0) {
@@ -223,11 +223,11 @@ class PlanMealLambda : (Any?, Any?) -> Any? {
                             TextLayoutModifiers.attach(lineBounded)
                                 .then(scrollModifier)
                                 .then(modifier)
-                                .then(callback1 as UiModifier),
+                                .then(callback1 as Modifier),
                             TextStyleModifierLambda(textStyle, 0)
                         )
-                            .then(callback2 as UiModifier)
-                            .then(onClick as UiModifier),
+                            .then(callback2 as Modifier)
+                            .then(onClick as Modifier),
                         onAction as ViewRequester
                     )
 

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import app.ui.compose2.resolveColor
 import vision.detector.BottomSheetFactory
-import unnamed.TextStyles
+import unnamed.AppTypography as TextStyles
 import app.uihelpers.PaddingModifiers
 import com.dalrivo.technologies.Draleto.R
 import androidx.compose.foundation.layout.fillMaxWidth

@@ -1,6 +1,6 @@
 package app.ui.stats
 
-import TextStyles
+import unnamed.AppTypography as TextStyles
 import app.calorie.CaloriePlan
 import app.calorie.CalorieMacroPlanner
 import app.calorie.CyclingMode
