@@ -9,7 +9,6 @@ import app.layout.Column
 import app.layout.Spacer
 import androidx.compose.foundation.lazy.LazyItemScope
 import app.material.Text
-import app.shape.RoundedShapes
 import app.tasks.placeholder
 import app.ui.compose2.resolveColor
 import app.ui.modifier.Alignment
@@ -24,6 +23,8 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.res.stringResource
 import androidx.compose.runtime.Composable
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.shape.CircleShape
 
 /**
  * One class stands in for four composable lambdas; kind picks the body, and any kind other than 0,
@@ -90,9 +91,9 @@ class PostShareLambda(val kind: Int) : Function4<Any?, Any?, Any?, Any?, Unit> {
         // Skeleton of one share target: an 80-wide column with a 56 circle, an 8 gap and a 12-high
         // bar at 80% of the width.
         Column(modifier.width(80.dp), Arrangement.top, Alignment.centerHorizontally, composer, 48) {
-            Box(shimmerForegroundEffect(modifier.size(56.dp), RoundedShapes.circle, null, composer, 6, 2), composer, 0)
+            Box(shimmerForegroundEffect(modifier.size(56.dp), CircleShape, null, composer, 6, 2), composer, 0)
             Spacer(composer, modifier.height(8.dp))
-            Box(shimmerForegroundEffect(modifier.height(12.dp).fillMaxWidth(0.8f), RoundedShapes.percent(100), null, composer, 6, 2), composer, 0)
+            Box(shimmerForegroundEffect(modifier.height(12.dp).fillMaxWidth(0.8f), RoundedCornerShape(100), null, composer, 6, 2), composer, 0)
         }
     }
 

@@ -35,7 +35,6 @@ import androidx.compose.ui.graphics.Brush
 import graphics.ColorValue
 import androidx.compose.ui.graphics.GraphicsLayerScope
 import graphics.OutlineShape
-import androidx.compose.ui.graphics.vector.PathBuilder
 import androidx.compose.ui.graphics.ShaderBrush
 import graphics.ShapeSource
 import androidx.compose.ui.hapticfeedback.HapticFeedback
@@ -86,6 +85,7 @@ import kotlinx.coroutines.launch
 import androidx.compose.ui.graphics.BlendMode
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.graphics.drawscope.ContentDrawScope
+import androidx.compose.ui.graphics.Path
 
 /**
  * Each caseId selects one lambda body; state and context carry that body's two captured values,
@@ -123,7 +123,7 @@ class ActionHandler(val caseId: Int, val state: Any?, val context: Any?) :
                 val helpTab = p1 as ContentDrawScope
                 helpTab.drawContent()
                 val brush = Brush(((context as CheckInViewModel).animatedColor!!.currentValue() as ColorValue).packedValue)
-                helpTab.drawPath(this.state as PathBuilder, brush)
+                helpTab.drawPath(this.state as Path, brush)
                 return Unit
             }
             2 -> {

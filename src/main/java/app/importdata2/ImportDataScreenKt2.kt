@@ -37,6 +37,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import app.importdata.ImportDataViewModel
 import com.dalrivo.technologies.Draleto.refactor.ui.importData.ImportCSVData
 import kotlinx.coroutines.launch
+import unnamed.AppTypography as AppTextStyles
 
 val padding: Float = 20.0f
 

@@ -51,6 +51,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.TextUnit
 import app.notifications4.NotificationUtils.toScaledSize
 import androidx.compose.ui.Modifier
+import androidx.compose.foundation.background
 
 /**
  * Группа composable-лямбд с общим телом; ветка выбирается по [kind].
@@ -338,7 +339,7 @@ class ComposeLambdaSwitch : Function2<Any?, Any?, Unit> {
                     Updater<ComposeUiNode>(impl).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
                     Updater<ComposeUiNode>(impl).set(materialized, ComposeUiNode.SetModifier)
                     // In this branch extra is the screen state that supplies the backdrop color.
-                    Widgets.overlay(0, 0, impl, ImageUi.background(fill, (extra as ScreenState).backdropColor(), Shapes.RECT))
+                    Widgets.overlay(0, 0, impl, fill.background((extra as ScreenState).backdropColor(), Shapes.RECT))
                     impl.endNode()
                     impl.endReplaceGroup()
                     if (scope.helpersHash != hash) {

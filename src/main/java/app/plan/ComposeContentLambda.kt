@@ -16,6 +16,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.graphics.painter.Painter
 
 /**
  * Composable content shared by five instances; id picks the branch, with 0 to 3 for the named
@@ -256,7 +258,7 @@ class ComposeContentLambda private constructor(val id: Int) : Function3<Any?, An
                     Updater<ComposeUiNode>(composer).set(modifierComposed, ComposeUiNode.SetModifier)
                     val fillWeightModifier = ButtonScope.weight(1.0f, Modifier.Companion)
                     (@Composable { Spacer(fillWeightModifier) } as (Composer, Int) -> Unit)(composer, 0)
-                    val drawable = PainterResources.painter(R.drawable.ic_payment_crown, composer, 0)
+                    val drawable = (@Composable { painterResource(R.drawable.ic_payment_crown) } as (Composer, Int) -> Painter)(composer, 0)
                     val iconColor = resolveColor(composer, R.color.black)
                     // The icon is tinted black through the colour filter, so the drawable's own
                     // colours are replaced.

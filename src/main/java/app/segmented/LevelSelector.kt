@@ -21,7 +21,6 @@ import androidx.compose.ui.Modifier
 import app.compose.nodes.ComposeApplier
 import app.compose.nodes.ComposeNodeFactory
 import app.compose.shape.RoundedShape
-import app.compose.shape.RoundedShapes
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.CompositionContext
 import app.flow.TextComposables
@@ -32,7 +31,6 @@ import app.lambdas.CaptureFunction2
 import app.migrations.AppPreferencesRepository
 import app.notifications4.NotificationUtils
 import app.notifications4.applyLocaleContext
-import app.painter.PainterResources
 import com.dalrivo.technologies.Draleto.R
 import app.paywall4.UiHelpers
 import app.permission.UserSession
@@ -62,6 +60,9 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.runtime.Composable
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.offset
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.graphics.painter.Painter
 
 /**
  * Draws the three-level goal selector: a row of LOW/MEDIUM/HIGH labels with pointer icons above a
@@ -392,7 +393,7 @@ class LevelSelector {
         fun drawLevelSelector(context: Context, level: GoalLevel, composer: Composer, changed: Int) {
             val impl = composer as Composer
             impl.startRestartGroup(1264234158)
-            val shape = RoundedShapes.rounded(8f)
+            val shape = RoundedCornerShape(8f.dp)
             val modifier = ComposeModifiers.companion
             // A 15 wide by 9 high size, passed down as the pointer icon size under each label.
             val modifier2 = modifier.width(15f.dp).height(9f.dp)
@@ -632,7 +633,7 @@ class LevelSelector {
                     BackgroundModifier.background(
                         cardBase,
                         colorResolved,
-                        RoundedShapes.rounded(cornerRadius)
+                        RoundedCornerShape(cornerRadius.dp)
                     )
                 val borderWidth = 0.5f
                 val composedDRounded =
@@ -645,7 +646,7 @@ class LevelSelector {
                                 impl,
                                 2131100353
                             ),
-                            RoundedShapes.rounded(cornerRadius)
+                            RoundedCornerShape(cornerRadius.dp)
                         )
                     )
                 val innerPadding = 12.0f
@@ -711,11 +712,7 @@ class LevelSelector {
                 val iconModifier: Modifier =
                     companion.size(20f.dp)
                 val painter =
-                    PainterResources.painter(
-                        R.drawable.settings,
-                        impl,
-                        0
-                    )
+                    (@Composable { painterResource(R.drawable.settings) } as (Composer, Int) -> Painter)(impl, 0)
                 val colorResolved3 =
                     resolveColor(
                         impl,

@@ -26,7 +26,6 @@ import app.entries.ScreenEntry
 import app.foundation.Boxes
 import androidx.compose.foundation.layout.RowScopeInstance
 import app.foundation.Rows
-import app.foundation.Sizing
 import app.functional.ValueTransform
 import app.gestures.ClickModifiers
 import app.graphics.BlendColorFilter
@@ -79,6 +78,12 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.materialize
 import androidx.compose.runtime.internal.composableLambda
+import androidx.compose.foundation.layout.size
+import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.ui.res.painterResource
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.painter.Painter
 
 @JvmField
 @Volatile
@@ -123,7 +128,7 @@ fun FeatureRequestScreen(
     if ((0xb6db and dirty) == 9362 && composerImpl.skipping) {
         composerImpl.skipToGroupEnd()
     } else {
-        val rowModifier = Sizing.fillMaxWidth(1.0f, modifier)
+        val rowModifier = modifier.fillMaxWidth(1.0f)
         val rowPolicy = Rows.rowMeasurePolicy(Arrangement.SpaceBetween, Alignment.CenterVertically, composerImpl, 54)
         val rowKeyHash = composerImpl.compoundKeyHash.hashCode()
         val rowLocals = composerImpl.getCurrentCompositionLocalMap()
@@ -152,7 +157,7 @@ fun FeatureRequestScreen(
 
         val baseModifier = Modifier
         val buttonSize = 42f
-        val backBoxModifier = Sizing.size(buttonSize, baseModifier)
+        val backBoxModifier = baseModifier.size(buttonSize.dp)
         composerImpl.startReplaceGroup(948700404)
         // 256 in the onBackClick slot means that lambda changed, so the remembered ClickAction
         // must be rebuilt to capture the new instance.
@@ -182,8 +187,8 @@ fun FeatureRequestScreen(
         Updater<ComposeUiNode>(composerImpl).set(backBoxLocals, setLocals)
         ComposeHelpers.setKeyHashAndApply(backBoxKeyHash, composerImpl, setKeyHash, composerImpl, applyUpdates)
         Updater<ComposeUiNode>(composerImpl).set(backBoxMaterialized, setModifier)
-        val backIconModifier = Sizing.size(16f, baseModifier)
-        val backPainter = Visuals.painterResource(2131230995, composerImpl, 0)
+        val backIconModifier = baseModifier.size(16f.dp)
+        val backPainter = (@Composable { painterResource(2131230995) } as (Composer, Int) -> Painter)(composerImpl, 0)
         val backTint = ColorResources.colorResource(composerImpl, 2131099869)
         Images.image(backPainter, "Go back", backIconModifier, null, null, 0.0f, BlendColorFilter(backTint, 5), composerImpl, 440, 56)
         // Closes the back button box; the end calls must pair with each startReusableNode and
@@ -213,7 +218,7 @@ fun FeatureRequestScreen(
         ComposeHelpers.setKeyHashAndApply(actionsKeyHash, composerImpl, setKeyHash, composerImpl, applyUpdates)
         Updater<ComposeUiNode>(composerImpl).set(actionsMaterialized, setModifier)
         val rowScope = RowScopeInstance.INSTANCE
-        val requestBoxModifier = Sizing.size(buttonSize, baseModifier)
+        val requestBoxModifier = baseModifier.size(buttonSize.dp)
         composerImpl.startReplaceGroup(-731013693)
         // Same rule for onRequestFeatureClick, whose slot starts at bit 13, where 16384 means
         // changed.
@@ -240,8 +245,8 @@ fun FeatureRequestScreen(
         Updater<ComposeUiNode>(composerImpl).set(requestBoxLocals, setLocals)
         ComposeHelpers.setKeyHashAndApply(requestBoxKeyHash, composerImpl, setKeyHash, composerImpl, applyUpdates)
         Updater<ComposeUiNode>(composerImpl).set(requestBoxMaterialized, setModifier)
-        val requestIconModifier = Sizing.size(24f, baseModifier)
-        val requestPainter = Visuals.painterResource(2131232946, composerImpl, 0)
+        val requestIconModifier = baseModifier.size(24f.dp)
+        val requestPainter = (@Composable { painterResource(2131232946) } as (Composer, Int) -> Painter)(composerImpl, 0)
         val requestTint = ColorResources.colorResource(composerImpl, 2131099869)
         Images.image(requestPainter, "Request Feature", requestIconModifier, null, null, 0.0f, BlendColorFilter(requestTint, 5), composerImpl, 440, 56)
         composerImpl.endNode()

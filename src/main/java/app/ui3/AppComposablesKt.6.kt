@@ -1,6 +1,6 @@
 package app.ui3
 
-import AppTextStyles
+import unnamed.AppTypography as AppTextStyles
 import android.os.Handler
 import android.text.Html
 import android.util.Log

@@ -3,7 +3,6 @@ package app.ui5
 import com.dalrivo.technologies.Draleto.R
 
 import app.common.ResponseFactory
-import app.compose.util.EmptyModifier
 import app.compose.util.HorizontalAlignment
 import app.compose3.ComposeUtils
 import androidx.compose.runtime.Composer
@@ -43,6 +42,7 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
 import androidx.compose.ui.text.font.Font
+import androidx.compose.ui.Modifier
 
 /**
  * Captured state for one card body. The Compose runtime calls it with the composer as the second
@@ -79,7 +79,7 @@ class CardContent(
             composer.skipToGroupEnd()
         } else {
             // One empty modifier is shared as the base for every child modifier built below.
-            val modifier = EmptyModifier.INSTANCE
+            val modifier = Modifier
             val boxPolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
             val composerImpl = composer as Composer
             // Key hash, local map and materialized modifier are read before startReusableNode, so

@@ -7,7 +7,6 @@ import android.content.Context
 import android.os.Build
 import androidx.lifecycle.compose.IndexedLambda
 import androidx.compose.animation.core.Animatable
-import com.facebook.appevents.TextUnits
 import com.dalrivo.technologies.Draleto.refactor.core.bases.shimmerForegroundEffect
 import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.recipeDescription.dataclass.RecipeIngredientUiState
 import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.recipeDescription.dataclass.RecipeUiState
@@ -50,7 +49,6 @@ import androidx.compose.ui.text.TextStyle
 import transform.ImageTransformation
 import typography.UiHelpers
 import androidx.compose.ui.ComposedModifier
-import app.screen.EmptyModifier
 import androidx.compose.ui.Modifier
 import units.DimensionValue
 import units.ScreenDensity
@@ -77,6 +75,9 @@ import androidx.compose.material3.Text
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.sp
+import androidx.compose.foundation.background
+import androidx.compose.ui.draw.scale
 
 /**
  * Content lambda for one ingredient row of a recipe. It draws a full-width box whose optional
@@ -102,7 +103,7 @@ class RecipeDescriptionContent(
         // The box height is read from mutableState on every call, so a change to that state makes
         // this content run again.
         LogOutlines.debug("newHeight in box =", DimensionValue.format(mutableState.value.value), "FoodHeightBox")
-        val modifier = EmptyModifier.instance
+        val modifier = Modifier
         // Every node below follows the same order: create the node on insertion or reuse it
         // otherwise, then set the measure policy, the locals, the key hash and finally the
         // modifier.
@@ -142,7 +143,7 @@ class RecipeDescriptionContent(
         if (recipeUnlock) {
             // Header box behind the row of an unlocked recipe
             val headerBackground =
-                ImageComposables.background(modifier, Palette.overlayColor, rectangle).fillMaxWidth(1.0f)
+                modifier.background(Palette.overlayColor, rectangle).fillMaxWidth(1.0f)
             val headerModifier = boxScope.align(
                 headerBackground.height(mutableState.value.value.dp).heightIn(min = 54f.dp),
                 center
@@ -182,7 +183,7 @@ class RecipeDescriptionContent(
             // background.
             val headerImageModifier = GraphicsModifiers.alpha(
                 1.0f,
-                ComposedModifier.zIndex(1.0f, GraphicsModifiers.scale(modifier, 0.65f, 0.65f))
+                ComposedModifier.zIndex(1.0f, modifier.scale(0.65f, 0.65f))
             )
             ImageComposables.image(
                 (@Composable { painterResource(2131232176) } as (Composer, Int) -> Painter)(composerImpl, 0), "", headerImageModifier,
@@ -384,7 +385,7 @@ class RecipeDescriptionContent(
             val nameFont = UiHelpers.fontFamily(
                 BottomSheetFactory.font(2131296270)
             )
-            val nameSize = TextUnits.sp(14)
+            val nameSize = 14.sp
             val nameColor = UiHelpersKt.color(composerImpl, 2131099993)
             // Both text lines are limited to 2 lines.
             (@Composable { Text(text, overflow = TextOverflow.Ellipsis, maxLines = 1, style = TextStyle(
@@ -397,7 +398,7 @@ class RecipeDescriptionContent(
                 val labelFont = UiHelpers.fontFamily(
                     BottomSheetFactory.font(2131296270)
                 )
-                val labelSize = TextUnits.sp(14)
+                val labelSize = 14.sp
                 val labelColor = UiHelpersKt.color(composerImpl, 2131102352)
                 (@Composable { Text(lowerLabel, overflow = TextOverflow.Ellipsis, maxLines = 1, style = TextStyle(
                         labelColor, labelSize,
@@ -440,7 +441,7 @@ class RecipeDescriptionContent(
         val portionFont = UiHelpers.fontFamily(
             BottomSheetFactory.font(2131296270)
         )
-        val portionSize = TextUnits.sp(14)
+        val portionSize = 14.sp
         val portionColor = UiHelpersKt.color(composerImpl, 2131099993)
         val portionStyle = TextStyle(
             portionColor, portionSize,
@@ -460,7 +461,7 @@ class RecipeDescriptionContent(
             val servingFont = UiHelpers.fontFamily(
                 BottomSheetFactory.font(2131296270)
             )
-            val servingSize = TextUnits.sp(14)
+            val servingSize = 14.sp
             val servingColor = UiHelpersKt.color(composerImpl, 2131102352)
             val servingStyle = TextStyle(
                 servingColor, servingSize,

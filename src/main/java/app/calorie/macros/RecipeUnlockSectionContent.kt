@@ -15,7 +15,6 @@ import layout.LayoutHelpers
 import layout.Sizing
 import material.Dividers
 import material.TextViews
-import modifier.EmptyModifier
 import node.NodeOps
 import runtime.NodeComposer
 import runtime.NodeComposerImpl
@@ -47,6 +46,9 @@ import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.res.stringResource
 import app.notifications4.ViewExtensions
 import androidx.compose.ui.Modifier
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.background
 
 /**
  * Draws the recipe unlock section inside a visibility scope; premiumStateFlow must hold a Length,
@@ -65,7 +67,7 @@ class RecipeUnlockSectionContent(
         // the other.
         when (this.variant) {
             0 -> {
-                val modifier = EmptyModifier.INSTANCE
+                val modifier = Modifier
                 val background = Basics.background(
                     Sizing.fillWidth(1.0f, modifier),
                     ColorResources.color(composer, 2131102293),
@@ -132,7 +134,7 @@ class RecipeUnlockSectionContent(
                     0
                 )
                 val headerSpacing = 14f
-                (@Composable { Spacer(Sizing.height(headerSpacing, modifier)) } as (Composer, Int) -> Unit)(composer, 0)
+                (@Composable { Spacer(modifier.height(headerSpacing.dp)) } as (Composer, Int) -> Unit)(composer, 0)
                 val title: String
                 // Three unlocks is the limit: at three or more the fixed strings and colors are
                 // used, below it the remaining count is shown.
@@ -188,14 +190,14 @@ class RecipeUnlockSectionContent(
                     titleStyle, composer, 0, 0, 131068
                 )
                 val sectionSpacing = 20f
-                (@Composable { Spacer(Sizing.height(sectionSpacing, rowBase)) } as (Composer, Int) -> Unit)(composer, 0)
+                (@Composable { Spacer(rowBase.height(sectionSpacing.dp)) } as (Composer, Int) -> Unit)(composer, 0)
                 composerImpl.startGroup(-298734582)
                 if (state.isLoading) {
                     rowBase = shimmerForegroundEffect(modifier, null, null, composer, 0, 3)
                 }
                 composerImpl.endScope(false)
                 val badgeModifier = LayoutHelpers.padding(
-                    Basics.background(rowBase, badgeBackground, CornerShapes.percent(50)),
+                    rowBase.background(badgeBackground, CornerShapes.percent(50)),
                     16f,
                     headerSpacing
                 )
@@ -229,7 +231,7 @@ class RecipeUnlockSectionContent(
                 Updater<ComposeUiNode>(composer).set(rowLocals, setLocals)
                 NodeHelpers.updateKeyAndApply(rowKeyHash, composer, setKeyHash, composer, applyOnInsert)
                 Updater<ComposeUiNode>(composer).set(rowMaterialized, setModifier)
-                val iconModifier = Sizing.height(18f, Sizing.width(15f, modifier))
+                val iconModifier = modifier.width(15f.dp).height(18f.dp)
                 // The badge text shares the icon tint, so both switch together at the unlock
                 // limit.
                 val badgeColor = iconTint
@@ -245,7 +247,7 @@ class RecipeUnlockSectionContent(
                     440,
                     56
                 )
-                (@Composable { Spacer(Sizing.width(4f, modifier)) } as (Composer, Int) -> Unit)(composer, 0)
+                (@Composable { Spacer(modifier.width(4f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
                 val badgeFont = FontFamily(Font(2131296269))
                 val badgeSize = 14.sp
                 TextViews.text(
@@ -286,14 +288,14 @@ class RecipeUnlockSectionContent(
                     3456,
                     0
                 )
-                (@Composable { Spacer(Sizing.height(8f, modifier)) } as (Composer, Int) -> Unit)(composer, 0)
+                (@Composable { Spacer(modifier.height(8f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
                 // Closes the column with a spacer whose height comes from the premium state value,
                 // and the outer call closes the box.
                 GroupedResources.spacerAndClose((premiumStateFlow.value as Length).value, composer, composerImpl, modifier, true)
                 composerImpl.endScope(true)
             }
             else -> {
-                val modifier = EmptyModifier.INSTANCE
+                val modifier = Modifier
                 val background = Basics.background(
                     Sizing.fillWidth(1.0f, modifier),
                     ColorResources.color(composer, 2131102293),
@@ -376,14 +378,14 @@ class RecipeUnlockSectionContent(
                     titleStyle, composer, 0, 0, 130044
                 )
                 val sectionSpacing = 20f
-                (@Composable { Spacer(Sizing.height(sectionSpacing, rowBase)) } as (Composer, Int) -> Unit)(composer, 0)
+                (@Composable { Spacer(rowBase.height(sectionSpacing.dp)) } as (Composer, Int) -> Unit)(composer, 0)
                 composerImpl.startGroup(1990597181)
                 if (state.isLoading) {
                     rowBase = shimmerForegroundEffect(modifier, null, null, composer, 0, 3)
                 }
                 composerImpl.endScope(false)
                 val badgeModifier = LayoutHelpers.padding(
-                    Basics.background(rowBase, badgeBackground, CornerShapes.percent(50)),
+                    rowBase.background(badgeBackground, CornerShapes.percent(50)),
                     16f,
                     headerSpacing
                 )
@@ -412,13 +414,13 @@ class RecipeUnlockSectionContent(
                 Updater<ComposeUiNode>(composer).set(rowLocals, setLocals)
                 NodeHelpers.updateKeyAndApply(rowKeyHash, composer, setKeyHash, composer, applyOnInsert)
                 Updater<ComposeUiNode>(composer).set(rowMaterialized, setModifier)
-                val iconModifier = Sizing.height(18f, Sizing.width(15f, modifier))
+                val iconModifier = modifier.width(15f.dp).height(18f.dp)
                 val iconPainter = (@Composable { painterResource(2131232799) } as (Composer, Int) -> Painter)(composer, 0)
                 // Icon and badge text use the same color resource, matching the three-unlock look
                 // of variant 0.
                 val iconTint = ColorResources.color(composer, 2131099868)
                 Basics.image(iconPainter, "", iconModifier, null, null, 0.0f, TintFilter(iconTint, 5), composer, 440, 56)
-                (@Composable { Spacer(Sizing.width(4f, modifier)) } as (Composer, Int) -> Unit)(composer, 0)
+                (@Composable { Spacer(modifier.width(4f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
                 val badgeFont = FontFamily(Font(2131296269))
                 val badgeSize = 14.sp
                 val badgeColor = ColorResources.color(composer, 2131099868)
@@ -429,7 +431,7 @@ class RecipeUnlockSectionContent(
                 )
                 NodeHelpers.closeWithSpacer(sectionSpacing, composer, composerImpl, modifier, true)
                 // Only this variant adds the extra 8-unit gap before the trailing spacer.
-                (@Composable { Spacer(Sizing.height(titlePadding, modifier)) } as (Composer, Int) -> Unit)(composer, 0)
+                (@Composable { Spacer(modifier.height(titlePadding.dp)) } as (Composer, Int) -> Unit)(composer, 0)
                 GroupedResources.spacerAndClose((premiumStateFlow.value as Length).value, composer, composerImpl, modifier, true)
                 composerImpl.endScope(true)
             }

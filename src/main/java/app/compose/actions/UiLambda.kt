@@ -123,7 +123,6 @@ import screens.TransitionFactory
 import servings.SelectionLambda
 import servings.ToggleModifier
 import servings.UnitMenuContent
-import shape.RoundedShapes
 import shared.GroupKit
 import shared.TypographyKit
 import sheetcallbacks.HideAndRun
@@ -139,7 +138,6 @@ import androidx.compose.foundation.text.KeyboardOptions
 import textinput.StateSetter
 import textinput.TextFields
 import tracking.Tracker
-import app.screen.EmptyModifier
 import app.screen.Modifiers
 import uikit.UiKit
 import widgets.ParamsModifier
@@ -166,6 +164,9 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.text.font.Font
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.runtime.internal.composableLambda
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.Modifier
+import androidx.compose.foundation.background
 
 /**
  * Composable content for sheets, animated sections and navigation entries;
@@ -368,7 +369,7 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
         p1 as AnimatedVisibilityScope
         val composer = p2 as Composer
         (p3 as Number).toInt()
-        val modifierBase = EmptyModifier.INSTANCE
+        val modifierBase = Modifier
         val columnPolicy = ColumnMeasurePolicy(Arrangement.Top, Alignment.Start)
         val impl = composer as Composer
         val keyHash = impl.compoundKeyHash.hashCode()
@@ -429,10 +430,10 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
         val fieldColor = ColorResources.color(composer, 2131102722)
         val corner = 20f
         val bordered = Decorations.border(
-            Decorations.background(modifierBase, fieldColor, RoundedShapes.rounded(corner)),
+            modifierBase.background(fieldColor, RoundedCornerShape(corner.dp)),
             0.5f,
             ColorResources.color(composer, 2131101881),
-            RoundedShapes.rounded(corner)
+            RoundedCornerShape(corner.dp)
         )
         val spacing = 12f
         val padded = LayoutKit.padding(bordered, 18f, spacing)
@@ -576,7 +577,7 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
             val popTransition = TransitionFactory(10)
             val predictivePop = PopTransition(22)
             UiKit.navDisplay(
-                displayBackStack, EmptyModifier.INSTANCE, null, onPop, decorators, null, transition, popTransition,
+                displayBackStack, Modifier, null, onPop, decorators, null, transition, popTransition,
                 predictivePop, entryProvider, impl, 918552576, 100
             )
         }
@@ -666,7 +667,7 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
      */
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any {
         val start = Alignment.Start
-        val modifierBase = EmptyModifier.INSTANCE
+        val modifierBase = Modifier
         val empty = ComposerConstants.EMPTY
         return when (caseIndex) {
             // Filter list: five expandable sections that all read the same selection set held in
@@ -1101,12 +1102,12 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
                     val nameWithAction = ModifierExtensions.withAction(nameSized, ParamsModifier(composeParams, 7))
                     val fieldBackground = Colors.FIELD_BACKGROUND
                     val rectangle = ShapeDefaults.RECTANGLE
-                    val nameBackground = Decorations.background(nameWithAction, fieldBackground, rectangle)
+                    val nameBackground = nameWithAction.background(fieldBackground, rectangle)
                     val borderWidth = 1f
                     val borderColor = colors.borderColor()
                     val corner = 5f
                     val nameModifier = Decorations.border(
-                        nameBackground, borderWidth, borderColor, RoundedShapes.rounded(corner)
+                        nameBackground, borderWidth, borderColor, RoundedCornerShape(corner.dp)
                     )
                     val nameFontSize = 16.sp
                     val nameColor = colors.textColor()
@@ -1165,7 +1166,7 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
                         ),
                         borderWidth,
                         colors.borderColor(),
-                        RoundedShapes.rounded(corner)
+                        RoundedCornerShape(corner.dp)
                     )
                     val sizeFontSize = 16.sp
                     val sizeColor = colors.textColor()
@@ -1194,7 +1195,7 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
                         ),
                         borderWidth,
                         colors.borderColor(),
-                        RoundedShapes.rounded(corner)
+                        RoundedCornerShape(corner.dp)
                     )
                     val unitBoxPolicy = maybeCachedBoxMeasurePolicy(center, false)
                     val unitBoxKeyHash = impl.compoundKeyHash.hashCode()
@@ -1231,7 +1232,7 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
                         Themes.theme(
                             null,
                             ShapeScheme.withCorner(
-                                impl.consume(ShapeLocals.LOCAL_SHAPES) as ShapeScheme, RoundedShapes.rounded(gap)
+                                impl.consume(ShapeLocals.LOCAL_SHAPES) as ShapeScheme, RoundedCornerShape(gap.dp)
                             ),
                             null,
                             composableLambda(impl, -1071357938, true, UnitMenuContent(colors, menuOpen, context, unitState, 8)),
@@ -1262,7 +1263,7 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
                     val isEnabled = buttonEnabled.value as Boolean
                     val buttonColors = ButtonDefaultsKit.colors(accent, 0L, 0L, impl, 14)
                     val buttonModifier = Clips.clip(
-                        modifierBase.fillMaxWidth(1.0f).height(53f.dp), RoundedShapes.rounded(8f)
+                        modifierBase.fillMaxWidth(1.0f).height(53f.dp), RoundedCornerShape(8f.dp)
                     )
                     val item = state as RegularItem?
                     Controls.button(

@@ -43,6 +43,10 @@ import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.ui.Alignment
 import createfood.AnalyticsLogger2
+import androidx.compose.foundation.layout.width
+import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.fillMaxWidth
 
 // One composable slot lambda per variant; the text decides whether a placeholder is shown.
 class TextFieldSlot(
@@ -81,7 +85,7 @@ class TextFieldSlot(
                 if ((changed and 91) == 18 && (composer as Composer).skipping) {
                     (composer as Composer).skipToGroupEnd()
                 } else {
-                    val modifier = NutrientFields.fillMaxWidth(1.0f, Modifier.INSTANCE)
+                    val modifier = Modifier.fillMaxWidth(1.0f)
                     val measurePolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
                     val composerImpl = composer as Composer
                     val composition = composerImpl.compoundKeyHash.hashCode()
@@ -286,7 +290,7 @@ class TextFieldSlot(
                 if ((changed and 91) == 18 && (composer as Composer).skipping) {
                     (composer as Composer).skipToGroupEnd()
                 } else {
-                    val modifier = NutrientFields.fillMaxWidth(1.0f, Modifier.INSTANCE)
+                    val modifier = Modifier.fillMaxWidth(1.0f)
                     val rowPolicy = RowLayout.policy(
                         Arrangement.Start,
                         Alignment.CenterVertically, composer, 48
@@ -437,7 +441,7 @@ class TextFieldSlot(
                     ),
                     "Profile Photo",
                     Clipping.clip(
-                        NutrientFields.size(40f, Modifier.INSTANCE),
+                        Modifier.size(40f.dp),
                         DpValues.roundShape
                     ),
                     MaterialTheme.imageScale,
@@ -446,7 +450,7 @@ class TextFieldSlot(
 
                 // 12dp of horizontal gap between the photo and the label.
                 val spaceDp = 12.0f
-                val spaceMod = NutrientFields.width(spaceDp, Modifier.INSTANCE)
+                val spaceMod = Modifier.width(spaceDp.dp)
                 SpacingUtils.spacer(composer, spaceMod)
                 val localizer = composer.consume(LocalContext).resources.getString(2132087718)
                 val textStyleResolver = TextStyle.Default
@@ -777,7 +781,7 @@ class TextFieldSlot(
                 if ((changed and 91) == 18 && (composer as Composer).skipping) {
                     (composer as Composer).skipToGroupEnd()
                 } else {
-                    val modifier = NutrientFields.fillMaxWidth(1.0f, Modifier.INSTANCE)
+                    val modifier = Modifier.fillMaxWidth(1.0f)
                     val rowPolicy = RowLayout.policy(
                         Arrangement.Start,
                         Alignment.CenterVertically, composer, 48

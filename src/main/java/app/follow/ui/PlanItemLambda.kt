@@ -7,7 +7,6 @@ import androidx.compose.runtime.Composer
 import app.foundation.Images
 import app.graphics.ColorFilterHolder
 import app.layout.Arrangements
-import app.layout.LayoutModifiers
 import app.profile.ProfileListItems
 import app.ui.common.ColumnHelpers
 import app.ui.compose2.UiHelpersKt
@@ -36,6 +35,7 @@ import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.res.painterResource
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.aspectRatio
 
 /**
  * Composable content lambda shared by eight list slots; kind picks the body, and the companion
@@ -278,7 +278,7 @@ class PlanItemLambda(@JvmField val kind: Int) : Function3<Any?, Any?, Any?, Unit
                         null, composer, 6, 2
                     )
                     ProfileDetailComposables.placeholderBox(
-                        LayoutModifiers.aspectRatio(1.0f, NodeHelpers.spacerThenFillWidth(modifier, smallSpacing, composer, modifier, 1.0f)),
+                        NodeHelpers.spacerThenFillWidth(modifier, smallSpacing, composer, modifier, 1.0f).aspectRatio(1.0f),
                         Shapes.rounded(24), composer, 6, 0
                     )
                     // Adds a final gap of 20 and closes the outer column, which balances the first

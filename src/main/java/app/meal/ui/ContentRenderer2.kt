@@ -55,7 +55,6 @@ import app.platform.LocalDensityProvider
 import app.recipe.RecipeViewModel
 import app.reorder.LazyLayoutSecondary
 import app.saveable.SaveableStates
-import app.shapes.RoundedShapes
 import app.state.ResponseFactory
 import androidx.compose.animation.core.Animatable
 import app.support.Easings
@@ -74,7 +73,6 @@ import app.ui.observers2.ComposableLambdaFactory
 import app.uihelpers.LazyValue
 import app.uihelpers.PainterResources
 import androidx.compose.ui.unit.Density
-import app.units.TextUnits
 import app.util2.Helpers
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.MetricPreferences
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
@@ -112,6 +110,10 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.animation.fadeIn
 import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.layout.LayoutCoordinates
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.unit.sp
+import androidx.compose.ui.draw.clip
+import androidx.compose.foundation.background
 
 /**
  * Renders one lazy-list item; [kind] selects the content drawn for it.
@@ -310,7 +312,7 @@ class ContentRenderer2(
                     // remembered handler object.
                     val r_1 = PointerInputModifiers.pointerInput(r_, b1, handler)
                     val f4 = 16f
-                    val r_3 = ComposeUiKt.clip(r_1, RoundedShapes.rounded(f4))
+                    val r_3 = r_1.clip(RoundedCornerShape(f4.dp))
                     val a2 = Alignment.TopStart
                     val g0_ = maybeCachedBoxMeasurePolicy(a2, false)
                     // The composite key hash is reduced from a Long to an Int here, before it is
@@ -346,9 +348,9 @@ class ContentRenderer2(
                         val r_5 = ComposeUiKt.clip(
                             BasicComponents.background(
                                 ComposedModifier.zIndex(2.0f, a1.width(130f.dp).height(184f.dp)),
-                                UiHelpersKt.colorResource(v_, 2131101777), RoundedShapes.rounded(f4)
+                                UiHelpersKt.colorResource(v_, 2131101777), RoundedCornerShape(f4.dp)
                             ),
-                            RoundedShapes.rounded(f4)
+                            RoundedCornerShape(f4.dp)
                         )
                         val g0_1 = maybeCachedBoxMeasurePolicy(a2, false)
                         val hashCode1 = java.lang.Long.hashCode(v_.compositeKeyHashCode)
@@ -369,7 +371,7 @@ class ContentRenderer2(
                     v_.endReplaceGroup()
                     // The photo is clipped to the same 130 by 184 size and radius 16 as the
                     // backdrop, so the two line up exactly.
-                    val r_5 = ComposeUiKt.clip(a1.width(130f.dp).height(184f.dp), RoundedShapes.rounded(f4))
+                    val r_5 = (a1.width(130f.dp).height(184f.dp)).clip(RoundedCornerShape(f4.dp))
                     val context = n2 as Context?
                     val h_ = ImageRequestBuilder(context)
                     h_.data = CollectionHelpers.firstElement(immutable.images)
@@ -420,11 +422,11 @@ class ContentRenderer2(
                         Updater<ComposeUiNode>(v_).update(z0_1, e2)
                         AnalyticsLogger2.setCompositeKeyHash(hashCode1, v_, g1, v_, h1)
                         Updater<ComposeUiNode>(v_).update(r_7, d1)
-                        val r_8 = (BasicComponents.background(a1, UiHelpersKt.colorResource(v_, 2131101779), RoundedShapes.rounded(100f))).padding(horizontal = 6f.dp, vertical = 3f.dp)
+                        val r_8 = (a1.background(UiHelpersKt.colorResource(v_, 2131101779), RoundedCornerShape(100f.dp))).padding(horizontal = 6f.dp, vertical = 3f.dp)
                         val s2 = s1
                         val z_ = v_.consume(LocalTextStyle) as TextStyle
                         val u2 = UiHelpersKt.colorResource(v_, 2131102750)
-                        val l = TextUnits.sp(12)
+                        val l = 12.sp
                         val list1 = ListHelpers.singletonList(Font(2131296271))
                         TextComposable.basicText(
                             s2, r_8,
@@ -457,7 +459,7 @@ class ContentRenderer2(
                     val s2 = s.toString()
                     val z_ = v_.consume(LocalTextStyle) as TextStyle
                     val u2 = UiHelpersKt.colorResource(v_, 2131102750)
-                    val l = TextUnits.sp(12)
+                    val l = 12.sp
                     val list1 = ListHelpers.singletonList(Font(2131296271))
                     TextComposable.basicText(
                         s2, null,
@@ -620,7 +622,7 @@ class ContentRenderer2(
                                 AnalyticsLogger2.concat(get, MonthNames.monthName(get1, context), " ")
                             }
                         }
-                        val l = TextUnits.sp(14)
+                        val l = 14.sp
                         val t_ = ParamsBase(400)
                         val l_ = FontFamily(Font(2131296270))
                         (@Composable { Text(string, modifier = r_1, color = UiHelpersKt.colorResource(v_, 2131100334), fontSize = l, fontFamily = l_, overflow = TextOverflow.Ellipsis, maxLines = 2) } as (Composer, Int) -> Unit)(v_, 0)

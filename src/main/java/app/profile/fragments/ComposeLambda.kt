@@ -18,7 +18,6 @@ import app.foundation.FoundationComposables
 import app.graphics.BlendColorFilter
 import androidx.compose.material3.ShapeDefaults
 import app.graphics.SolidColorBrush
-import app.graphics.clip.ClipModifiers
 import app.images.RemoteImage
 import app.images.request.RemoteImageRequestBuilder
 import app.importdata.ImportDataViewModel
@@ -78,7 +77,6 @@ import app.settings.ui.MenuSelectAction
 import app.settings.ui.ParamsAction
 import app.settings.ui.SettingsController
 import app.settings.ui.SettingsMenuAction
-import app.shapes.RoundedShapes
 import app.slots.SlotLambda
 import app.state.actions.StateUpdateAction
 import app.text.TextStyleSpec
@@ -129,6 +127,11 @@ import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.ui.res.pluralStringResource
 import androidx.compose.ui.Modifier
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.ui.draw.clip
 
 // Composable content lambdas; [variant] selects which content is emitted.
 @Suppress("UNCHECKED_CAST")
@@ -397,7 +400,7 @@ class SaveConstraintsLambda(
             val f2 = 16f
             // The same 16 value sets the corner radius of both the background and the border, and
             // the vertical padding. The border is 1 wide, and the horizontal padding is 30.
-            val rowModifier = (FoundationComposables.border(FoundationComposables.background(modifier, backgroundColor, RoundedShapes.rounded(f2)), 1f, ColorResources.colorResource(composer, 2131102555), RoundedShapes.rounded(f2))).padding(horizontal = 30f.dp, vertical = f2.dp)
+            val rowModifier = ((modifier.background(backgroundColor, RoundedCornerShape(f2.dp))).border(1f.dp, ColorResources.colorResource(composer, 2131102555), RoundedCornerShape(f2.dp))).padding(horizontal = 30f.dp, vertical = f2.dp)
             // spaceBetween spreads the date cells across the row width. With one date, that cell
             // sits at the start.
             val rowPolicy = RowMeasurePolicy(Arrangement.SpaceBetween, Alignment.Top)
@@ -491,10 +494,10 @@ class SaveConstraintsLambda(
             Updater<ComposeUiNode>(composer).set(materialized, modifierSetter)
             val f4 = 56f
             val avatarSize = modifier.size(f4.dp)
-            val circle = RoundedShapes.circle
+            val circle = CircleShape
             // The avatar box is clipped to a circle before the background is drawn. Because of
             // that order, a rectangle fill still shows as a 56-size circle.
-            val avatarModifier = FoundationComposables.background(ClipModifiers.clip(avatarSize, circle), ColorResources.colorResource(composer, 2131102486), ShapeDefaults.rectangle)
+            val avatarModifier = avatarSize.clip(circle).background(ColorResources.colorResource(composer, 2131102486), ShapeDefaults.rectangle)
             val boxPolicy = maybeCachedBoxMeasurePolicy(Alignment.Center, false)
             val hashCode1 = impl.compositeKeyHashCode.hashCode()
             val locals1 = impl.currentCompositionLocalMap
@@ -527,7 +530,7 @@ class SaveConstraintsLambda(
                 builder.crossfade(true)
                 val request = builder.build()
                 val scale = ContentScales.crop
-                val imageModifier = ClipModifiers.clip(modifier.size(f4.dp), circle)
+                val imageModifier = modifier.size(f4.dp).clip(circle)
                 RemoteImage.asyncImage(request, card.name, imageModifier, scale, null, composer, 1572872, 4024)
                 impl.endReplaceGroup()
             } else {

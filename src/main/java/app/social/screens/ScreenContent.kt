@@ -29,12 +29,13 @@ import app.text.TextStyleSpec
 import app.textfilter.TextFilters
 import app.theme.ThemeColors
 import app.uihelpers.BannerHelper
-import com.facebook.appevents.TextUnits
 import androidx.compose.ui.Modifier
 import androidx.compose.runtime.Updater
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.materialize
 import androidx.compose.animation.core.tween
+import androidx.compose.ui.unit.sp
+import androidx.compose.ui.unit.em
 
 /**
  * One class serves four entry kinds. Kind selects the branch in invoke, and the Any? fields are
@@ -201,9 +202,9 @@ class ScreenContent : (Any?, Composer, Int) -> Unit {
                             val value = target ?: 0
                             val textAlign = style.paragraphStyle.textAlign
                             val textAlignment = TextAlignment(textAlign)
-                            val fontSize = TextUnits.sp(8)
+                            val fontSize = 8.sp
                             val color = ThemeColors.accent
-                            val spacing = TextUnits.em(0.25)
+                            val spacing = 0.25.em
                             val labelStyle = LabelStyle(fontSize, color, spacing)
                             val spec = tween(durationMillis = 350, easing = Easings.standard)
                             composer.startReplaceGroup(-373987845)

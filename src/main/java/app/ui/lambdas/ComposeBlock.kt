@@ -30,7 +30,6 @@ import app.text.style.ParamsResolver
 import app.ui.callbacks2.HeightUpdateAction
 import androidx.compose.ui.geometry.Offset
 import app.ui.modifier.ComposedModifier
-import app.ui.modifier.EmptyModifier
 import app.ui.modifier.Modifier
 import app.ui.pointer.PointerChange
 import ui2.MultiActionLambda
@@ -45,6 +44,7 @@ import com.dalrivo.technologies.Draleto.refactor.ui.planTab.planner.PlanFragment
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.viewmodel.navigation3.ViewModelStoreNavEntryDecorator
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.Modifier
 
 /**
  * Multi-purpose three-argument lambda; kind selects the behaviour and decides what captured and p1
@@ -120,7 +120,7 @@ class ComposeBlock(
                     cache.typeface = typeface
                     cache.minSize = TextLayoutHelper.measureDefault(resolvedStyle, density, fontResolver)
                 }
-                val modifierRoot = EmptyModifier.INSTANCE
+                val modifierRoot = Modifier
                 val cacheChanged = composer.changedInstance(cache)
                 var measureBlock = composer.rememberedValue()
                 // The measure lambda is rebuilt only when the cache instance changes, so in-place

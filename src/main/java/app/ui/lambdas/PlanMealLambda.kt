@@ -16,7 +16,6 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.input.TextFieldValue
 import app.util2.TextTransformation
 import app.util2.InputOptions
-import app.modifier.EmptyModifier
 import androidx.compose.ui.ComposedModifier
 import app.textlayout.TextLayoutModifiers
 import app.bringintoview.ViewRequester
@@ -170,7 +169,7 @@ class PlanMealLambda : (Any?, Any?) -> Any? {
                 val composerImpl = composer as Composer
                 if (composerImpl.shouldExecute(shouldRun, changedFlags and 1)) {
                     val fieldState = state as TextFieldState
-                    val sized = EmptyModifier.heightIn(min = ((fieldState.heightState.value as DpValue).value).dp)
+                    val sized = Modifier.heightIn(min = ((fieldState.heightState.value as DpValue).value).dp)
                     val textStyle = content as TextStyle
                     val lineBounded = ComposedModifier.wrap(sized, LineBoundsModifier(flags, changed, textStyle))
                     val stateChanged = composerImpl.changed(fieldState)
