@@ -1,6 +1,7 @@
 package app.priveria
 
 import actions.AddMealItemClickAction
+import app.notifications4.parseDate
 import app.recipe.editor.AlertAction
 import android.annotation.SuppressLint
 import android.content.Context
@@ -15,7 +16,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
-import androidx.recyclerview.widget.L_2
+import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import ui2.ItemBinding
 import billing.GetFamilyPlanState
@@ -97,7 +98,7 @@ import touch.Touch
 import app.notifications4.DateUtils
 import app.notifications4.deepCopy
 import app.notifications4.dpToPx
-import utils.fadeOut
+import app.notifications4.fadeOut
 import app.notifications4.isFragmentUsable
 import app.notifications4.setDebouncedClickListener
 import app.notifications4.setVisibleOrGone
@@ -117,7 +118,7 @@ class PlanAdapter(
 
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    lateinit var touchHelper: L_2
+    lateinit var touchHelper: ItemTouchHelper
 
     var rootView: View? = null
     var pendingAction: BannerAdapter? = null

@@ -4,6 +4,7 @@ import android.graphics.Path
 import android.graphics.PathMeasure
 import androidx.compose.animation.core.Animatable
 import app.measurement.ComponentFactory
+import app.notifications4.dpToPx
 import drawing.StrokeStyle
 import androidx.compose.ui.geometry.Offset
 import graphics.ColorValue

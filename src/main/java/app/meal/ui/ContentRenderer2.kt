@@ -5,6 +5,8 @@ import android.content.Context
 import androidx.compose.ui.materialize
 import android.content.res.Resources
 import androidx.compose.ui.input.pointer.PointerInputEventHandler
+import app.notifications4.addDays
+import app.notifications4.startOfDay
 import createfood.AnalyticsLogger2
 import app.calendar.pager.ScoreActionHandler
 import app.calorie.macros.RecipeDetailScreenKt
@@ -58,7 +60,6 @@ import app.saveable.SaveableStates
 import app.state.ResponseFactory
 import androidx.compose.animation.core.Animatable
 import app.support.Easings
-import app.support.notify.MonthNames
 import app.notifications4.NotificationUtils
 import app.text.font.FontFamilyHolder
 import app.text.font.ParamsBase
@@ -617,9 +618,9 @@ class ContentRenderer2(
                             // For every other language, the day and the month name are joined with
                             // a space.
                             string = if (s == "ES") {
-                                StringFormatter.join(get, " de ", MonthNames.monthName(get1, context))
+                                StringFormatter.join(get, " de ", DateUtils.monthName(get1, context))
                             } else {
-                                AnalyticsLogger2.concat(get, MonthNames.monthName(get1, context), " ")
+                                AnalyticsLogger2.concat(get, DateUtils.monthName(get1, context), " ")
                             }
                         }
                         val l = 14.sp

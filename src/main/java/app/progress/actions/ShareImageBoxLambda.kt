@@ -9,7 +9,7 @@ import app.compose.NodeUpdaterUtils
 import app.model.meal.BackgroundUriData
 import app.model.meal.MealItem2
 import app.progress.models.ShareCaptureHolder
-import app.utils.DimensionUtils
+import app.notifications4.dpToPx
 import com.dalrivo.technologies.Draleto.refactor.core.bases.ComposeParams
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import kotlin.jvm.internal.Ref
@@ -69,7 +69,7 @@ class ShareImageBoxLambda(
             val availableWidth = constraints.maxWidth
             // The preview height leaves 80 dp of room, so maxHeight is smaller than the available
             // width by 80 dp in pixels.
-            val maxHeight = constraints.maxWidth - DimensionUtils.dpToPx(80.0f)
+            val maxHeight = constraints.maxWidth - dpToPx(80.0f)
             val counterRef = Ref.IntRef()
             val modifier = Modifier
             val fillMaxSize = Modifier.fillMaxSize()
