@@ -18,7 +18,7 @@ class DashedBorderDrawer(
     private val variant: Int
 ) : (DrawScope) -> Unit {
     override fun invoke(scope: DrawScope) {
-        fun DrawScope2.draw() {
+        fun DrawScope.draw() {
             val insetPx = toPx(inset)
             // Corner radius with both axes equal to the inset, packed as two float bit patterns
             val cornerRadius = (insetPx.toRawBits().toLong() shl 32) or

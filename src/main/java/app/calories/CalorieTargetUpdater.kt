@@ -1,6 +1,5 @@
 package app.calories
 
-import app.calories.ui.CalorieComposables
 import app.calories.ui.CaloriesEditUiState
 import app.notifications4.extractNumbers
 import app.util.UnitConverter
@@ -10,6 +9,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.preferences.ca
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import java.util.Date
+import app.calories.ui.roundCalories
 
 /**
  * Backend calculator for the calorie target components.
@@ -52,12 +52,12 @@ internal suspend fun ConfigurePlanViewModel.updateCalorieTarget() {
 
     // Every component goes through the same rounding and unit choice, so the breakdown and the
     // target share one unit.
-    val tdeeValue = CalorieComposables.roundCalories(calories.tdee, isKjPreferred)
-    val eatValue = CalorieComposables.roundCalories(calories.eat, isKjPreferred)
-    val bmrValue = CalorieComposables.roundCalories(calories.bmr, isKjPreferred)
-    val tefValue = CalorieComposables.roundCalories(calories.tef, isKjPreferred)
-    val neatValue = CalorieComposables.roundCalories(calories.neat, isKjPreferred)
-    val targetCaloriesValue = CalorieComposables.roundCalories(calories.targetCalories, isKjPreferred)
+    val tdeeValue = roundCalories(calories.tdee, isKjPreferred)
+    val eatValue = roundCalories(calories.eat, isKjPreferred)
+    val bmrValue = roundCalories(calories.bmr, isKjPreferred)
+    val tefValue = roundCalories(calories.tef, isKjPreferred)
+    val neatValue = roundCalories(calories.neat, isKjPreferred)
+    val targetCaloriesValue = roundCalories(calories.targetCalories, isKjPreferred)
 
     val editUiState = CaloriesEditUiState(
         isKj = isKjPreferred,

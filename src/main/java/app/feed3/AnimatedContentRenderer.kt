@@ -14,7 +14,6 @@ import app.dailyrecord2.ActionButton
 import app.compose3.ColumnMeasurePolicies
 import app.compose3.Dividers
 import app.compose3.FoundationUi
-import app.compose3.GroupedResources
 import app.share.ShareOptionsSection
 import app.share.style.ShareSectionStyle
 import app.ui.singletons.ActionRunner
@@ -22,6 +21,7 @@ import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.runtime.Updater
 import androidx.compose.ui.materialize
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.graphics.Color
 
 class AnimatedContentRenderer(
     val items: List<*>,
@@ -105,9 +105,9 @@ class AnimatedContentRenderer(
                 null,
                 0.0f,
                 if (FoundationUi.isSystemInDarkTheme(composer)) {
-                    GroupedResources.colorResource(composer, 524882473, 2131100694, composer, false)
+                    composer.run { startReplaceGroup(524882473); val c = Color(consume(LocalContext).getColor(2131100694)); endReplaceGroup(); c }
                 } else {
-                    GroupedResources.colorResource(composer, 524998537, 2131100669, composer, false)
+                    composer.run { startReplaceGroup(524998537); val c = Color(consume(LocalContext).getColor(2131100669)); endReplaceGroup(); c }
                 },
                 composer,
                 0,

@@ -6,11 +6,11 @@ import layout.box
 import layout.padding
 import layout.size
 import lazyrow.RowItemScope
-import modifier.EmptyModifier
 import pager.PageState
 import androidx.compose.runtime.Composer
 import shapes.roundShape
 import units.Dimension
+import androidx.compose.ui.Modifier
 
 class DotIndicatorItemLambda(
     val pagerState: PageState,
@@ -46,7 +46,7 @@ class DotIndicatorItemLambda(
             // Padding goes in before the background, so spacing becomes the gap between dots and
             // stays uncoloured.
             val dotModifier = background(
-                padding(EmptyModifier, horizontal = spacing),
+                padding(Modifier, horizontal = spacing),
                 color,
                 roundShape
             )

@@ -49,6 +49,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.background
+import androidx.compose.ui.platform.LocalContext
 
 /**
  * Draws the recipe unlock section inside a visibility scope; premiumStateFlow must hold a Length,
@@ -139,7 +140,7 @@ class RecipeUnlockSectionContent(
                 // Three unlocks is the limit: at three or more the fixed strings and colors are
                 // used, below it the remaining count is shown.
                 if (state.unlockedRecipeIdSize >= 3) {
-                    title = GroupedResources.groupedString(composerImpl, -673051251, 2132088884, composer, false)
+                    title = (composer as Composer).run { startReplaceGroup(-673051251); val s = consume(LocalContext).resources.getString(2132088884); endReplaceGroup(); s }
                 } else {
                     // This group is opened only on this branch, so it has to be closed before the
                     // shared code below runs.
@@ -150,14 +151,14 @@ class RecipeUnlockSectionContent(
                 // Label, badge text, icon tint and badge background all switch on the same
                 // three-unlock limit as the title.
                 val labelText = if (state.unlockedRecipeIdSize >= 3) {
-                    GroupedResources.groupedString(composerImpl, -672590033, 2132084660, composer, false)
+                    (composer as Composer).run { startReplaceGroup(-672590033); val s = consume(LocalContext).resources.getString(2132084660); endReplaceGroup(); s }
                 } else {
-                    GroupedResources.groupedString(composerImpl, -672493220, 2132087067, composer, false)
+                    (composer as Composer).run { startReplaceGroup(-672493220); val s = consume(LocalContext).resources.getString(2132087067); endReplaceGroup(); s }
                 }
                 val badgeText = if (state.unlockedRecipeIdSize >= 3) {
-                    GroupedResources.groupedString(composerImpl, -672293549, 2132088516, composer, false)
+                    (composer as Composer).run { startReplaceGroup(-672293549); val s = consume(LocalContext).resources.getString(2132088516); endReplaceGroup(); s }
                 } else {
-                    GroupedResources.groupedString(composerImpl, -672200239, 2132088515, composer, false)
+                    (composer as Composer).run { startReplaceGroup(-672200239); val s = consume(LocalContext).resources.getString(2132088515); endReplaceGroup(); s }
                 }
                 val iconTint = if (state.unlockedRecipeIdSize >= 3) {
                     NodeHelpers.groupedColor(composerImpl, -671985719, 2131099868, composer, false)

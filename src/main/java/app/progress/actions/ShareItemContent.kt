@@ -5,7 +5,6 @@ import app.feed2.ClickLambda
 import createfood.AnalyticsLogger2
 import graphics.ColorFilterHolder
 import lazylist.ListItemScope
-import modifiers.BaseModifier
 import app.notifications4.NotificationUtils
 import app.notifications4.ViewExtensions
 import shapes.DpValues
@@ -31,6 +30,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.material3.Text
+import androidx.compose.ui.Modifier
 
 /**
  * Clickable list item; [variant] selects which content is drawn and [onAction] is wrapped into the click handler.
@@ -53,7 +53,7 @@ class ShareItemContent(
                 if ((i and 81) == 16 && (composer2 as Composer).skipping) {
                     (composer2 as Composer).skipToGroupEnd()
                 } else {
-                    val modifier = BaseModifier
+                    val modifier = Modifier
                     val composer = composer2 as Composer
                     // The group key must stay unique per branch. Each variant uses its own
                     // constant, so the remembered click lambdas of different variants never share
@@ -171,7 +171,7 @@ class ShareItemContent(
                 if ((i and 81) == 16 && (composer2 as Composer).skipping) {
                     (composer2 as Composer).skipToGroupEnd()
                 } else {
-                    val modifier = BaseModifier
+                    val modifier = Modifier
                     val composer = composer2 as Composer
                     composer.startReplaceGroup(1791229804)
                     val group = onAction
@@ -211,7 +211,7 @@ class ShareItemContent(
                 if ((i and 81) == 16 && (composer2 as Composer).skipping) {
                     (composer2 as Composer).skipToGroupEnd()
                 } else {
-                    val modifier = BaseModifier
+                    val modifier = Modifier
                     val composer = composer2 as Composer
                     composer.startReplaceGroup(1791245065)
                     val group = onAction
@@ -249,7 +249,7 @@ class ShareItemContent(
                 if ((i and 81) == 16 && (composer2 as Composer).skipping) {
                     (composer2 as Composer).skipToGroupEnd()
                 } else {
-                    val modifier = BaseModifier
+                    val modifier = Modifier
                     val composer = composer2 as Composer
                     composer.startReplaceGroup(1791260045)
                     val group = onAction
@@ -287,7 +287,7 @@ class ShareItemContent(
                 if ((i and 81) == 16 && (composer2 as Composer).skipping) {
                     (composer2 as Composer).skipToGroupEnd()
                 } else {
-                    val modifier = BaseModifier
+                    val modifier = Modifier
                     val composer = composer2 as Composer
                     composer.startReplaceGroup(1791275500)
                     val group = onAction
@@ -328,7 +328,7 @@ class ShareItemContent(
                 if ((i and 81) == 16 && (composer2 as Composer).skipping) {
                     (composer2 as Composer).skipToGroupEnd()
                 } else {
-                    val modifier = BaseModifier
+                    val modifier = Modifier
                     val composer = composer2 as Composer
                     composer.startReplaceGroup(1791292462)
                     val group = onAction
@@ -367,7 +367,7 @@ class ShareItemContent(
                 if ((i and 81) == 16 && (composer2 as Composer).skipping) {
                     (composer2 as Composer).skipToGroupEnd()
                 } else {
-                    val modifier = BaseModifier
+                    val modifier = Modifier
                     val composer = composer2 as Composer
                     composer.startReplaceGroup(1791309513)
                     val group = onAction
