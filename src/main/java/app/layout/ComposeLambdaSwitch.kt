@@ -31,7 +31,6 @@ import sizing.Offsets
 import sizing.Sizes
 import text.StyledTextBuilder
 import text.TextSpan
-import text.TextStyleSpec
 import typefaces.Typefaces
 import updates.NodeUpdates
 import widgets.Widgets
@@ -234,8 +233,7 @@ class ComposeLambdaSwitch : Function2<Any?, Any?, Unit> {
                     val maxSize = 14.sp
                     val step = 0.25.sp
                     val autoSize = AutoSizeRange(minSize, maxSize, step)
-                    val style = TextStyleSpec.copy(BaseTextStyles.body(), 0L, (@Composable { 14.toScaledSize() } as (Composer, Int) -> TextUnit)(impl, 0), null, null, 0L, null, 0, 0L, null,
-                            null, 16777213)
+                    val style = BaseTextStyles.body().copy(fontSize = (@Composable { 14.toScaledSize() } as (Composer, Int) -> TextUnit)(impl, 0))
                     val textModifier = Offsets.offsetDefault(base, -20f, 0.0f, 2)
                     impl.startReplaceGroup(1131382643)
                     // The link block is rebuilt only when either reference changes or the slot is

@@ -14,7 +14,6 @@ import androidx.compose.ui.ComposedModifier
 import app.ui.node.ComposeNodeCompanion
 import app.ui.node.UiNode
 import app.ui.shape.Shapes
-import app.ui.text.TextStyleSpec
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.configurePlan.ui.compose.DropDownItem
 import unnamed.TextStyles
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -36,6 +35,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.ui.text.TextStyle
 
 /**
  * Composable content lambda shared by eight list slots; kind picks the body, and the companion
@@ -130,7 +130,7 @@ class PlanItemLambda(@JvmField val kind: Int) : Function3<Any?, Any?, Any?, Unit
                 // item.textcolor through colorResource.
                 Images.image(painter, "Unfollow Icon", iconModifier, null, null, 0.0f, ColorFilterHolder(tint, 5), composer, 440, 56)
                 val text = item.text
-                val defaultStyle = TextStyleSpec.DEFAULT
+                val defaultStyle = TextStyle.Default
                 val style = TextStyles.itemStyle()
                 (@Composable { Text(text, color = UiHelpersKt.colorResource(composer, item.textcolor), style = style) } as (Composer, Int) -> Unit)(composer, 0)
                 // Closes the row node opened above; leaving it out would unbalance the composer's
@@ -167,7 +167,7 @@ class PlanItemLambda(@JvmField val kind: Int) : Function3<Any?, Any?, Any?, Unit
                 val tint = UiHelpersKt.colorResource(composer, 2131102304)
                 Images.image(painter, "Unfollow Icon", iconModifier, null, null, 0.0f, ColorFilterHolder(tint, 5), composer, 440, 56)
                 val text = item.text
-                val defaultStyle = TextStyleSpec.DEFAULT
+                val defaultStyle = TextStyle.Default
                 val style = TextStyles.itemStyle()
                 (@Composable { Text(text, color = UiHelpersKt.colorResource(composer, item.textcolor), style = style) } as (Composer, Int) -> Unit)(composer, 0)
                 composerImpl.endNode()

@@ -45,7 +45,6 @@ import app.material.IconComposables
 import app.material.MenuColors
 import app.material.MinSizes
 import app.material.SemanticsLabelAction
-import app.flow.TextComposables
 import unnamed.TextStyles
 import app.material.TypographyLookup
 import app.material.colors.ItemColors
@@ -79,7 +78,6 @@ import app.settings.ui.SettingsController
 import app.settings.ui.SettingsMenuAction
 import app.slots.SlotLambda
 import app.state.actions.StateUpdateAction
-import app.text.TextStyleSpec
 import app.ui.lambdas.ActionDispatcher3
 import app.text.field.MenuState
 import app.text.field.TextFieldComposables
@@ -132,6 +130,7 @@ import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.ui.draw.clip
+import androidx.compose.material3.ProvideTextStyle
 
 // Composable content lambdas; [variant] selects which content is emitted.
 @Suppress("UNCHECKED_CAST")
@@ -268,14 +267,13 @@ class SaveConstraintsLambda(
                 val hint = impl.consume(LocalContext).resources.getString(2132087381)
                 val hintBase = AppTypography.title()
                 val hintSize = 16.sp
-                val hintStyle = TextStyleSpec.copyStyle(hintBase, ColorResources.colorResource(impl, 2131100683), hintSize, null, null, 0L, null, 0, 0L, null, null,
-                        16777212)
+                val hintStyle = hintBase.copy(color = ColorResources.colorResource(impl, 2131100683), fontSize = hintSize)
                 (@Composable { Text(hint, color = ColorResources.colorResource(impl, 2131101919), style = hintStyle) } as (Composer, Int) -> Unit)(impl, 0)
             }
             impl.endReplaceGroup()
             val inputBase = AppTypography.title()
             val inputSize = 16.sp
-            val inputStyle = TextStyleSpec.copyStyle(inputBase, ColorResources.colorResource(impl, 2131099993), inputSize, null, null, 0L, null, 0, 0L, null, null, 16777212)
+            val inputStyle = inputBase.copy(color = ColorResources.colorResource(impl, 2131099993), fontSize = inputSize)
             val singleLine = LineLimits.singleLine
             val cursorBrush = SolidColorBrush(ColorResources.colorResource(impl, 2131100010))
             TextFieldComposables.basicTextField(textState, modifier.fillMaxWidth(1.0f), false, inputStyle, null, singleLine, cursorBrush, null, impl, 100663344)
@@ -541,7 +539,7 @@ class SaveConstraintsLambda(
             // This helper closes the avatar box and then adds the 12 spacer. It must come right
             // after the avatar content so the spacer lands in the column, not in the box.
             ComposeNodeHelpers.endAndSpace(f2, composer, impl, modifier, true)
-            val nameStyle = TextStyleSpec.copyStyle(AppTypography.subtitle(), 0L, (@Composable { 14.toScaledSize() } as (Composer, Int) -> TextUnit)(composer, 0), null, null, 0L, null, 0, 0L, null, null, 16777213)
+            val nameStyle = AppTypography.subtitle().copy(fontSize = (@Composable { 14.toScaledSize() } as (Composer, Int) -> TextUnit)(composer, 0))
             val nameColor = ColorResources.colorResource(composer, 2131099869)
             val alignment = TextAlignment(3)
             // The name is centered and limited to 2 lines, with the overflow mode set by the shown
@@ -568,8 +566,7 @@ class SaveConstraintsLambda(
             (@Composable { Spacer(modifier.width(f5.dp)) } as (Composer, Int) -> Unit)(composer, 0)
             // [second] is read as a Context only in this variant, to build the subtitle text.
             val subtitle = card.subtitle(second as Context)
-            val subtitleStyle = TextStyleSpec.copyStyle(AppTypography.caption(), 0L, (@Composable { 12.toScaledSize() } as (Composer, Int) -> TextUnit)(composer, 0), null, null, 0L, null, 0, 0L, null, null,
-                    16777213)
+            val subtitleStyle = AppTypography.caption().copy(fontSize = (@Composable { 12.toScaledSize() } as (Composer, Int) -> TextUnit)(composer, 0))
             (@Composable { Text(subtitle, color = ColorResources.colorResource(composer, 2131102497), overflow = TextOverflow.Ellipsis, maxLines = 2, style = subtitleStyle) } as (Composer, Int) -> Unit)(composer, 0)
             impl.endNode()
             (@Composable { Spacer(modifier.height(2f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
@@ -596,8 +593,7 @@ class SaveConstraintsLambda(
             val count = card.count
             args[0] = TextSizes.formatCount(count)
             val countText = (@Composable { pluralStringResource(2131951623, count, *(args as Array<Any>)) } as (Composer, Int) -> String)(composer, 0)
-            val countStyle = TextStyleSpec.copyStyle(AppTypography.caption(), 0L, (@Composable { 12.toScaledSize() } as (Composer, Int) -> TextUnit)(composer, 0), null, null, 0L, null, 0, 0L, null, null,
-                    16777213)
+            val countStyle = AppTypography.caption().copy(fontSize = (@Composable { 12.toScaledSize() } as (Composer, Int) -> TextUnit)(composer, 0))
             (@Composable { Text(countText, color = ColorResources.colorResource(composer, 2131102497), maxLines = 1, style = countStyle) } as (Composer, Int) -> Unit)(composer, 0)
             impl.endNode()
             // Two ends close the count row and then the outer column. Removing either one leaves a
@@ -1184,7 +1180,7 @@ class SaveConstraintsLambda(
                 val i1 = intValue and 1
                 val impl = composer as Composer
                 if (impl.shouldExecute(shouldRun, i1)) {
-                    TextComposables.provideTextStyle((first as TextStyles).labelStyle, second as ComposableLambdaImpl, impl, 0)
+                    (@Composable { ProvideTextStyle((first as TextStyles).labelStyle, second as @Composable () -> Unit) } as (Composer, Int) -> Unit)(impl, 0)
                 } else {
                     impl.skipToGroupEnd()
                 }
