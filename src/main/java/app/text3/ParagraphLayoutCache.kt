@@ -4,7 +4,6 @@ import app.data.DataStore
 import app.fonts.FontFamilyResolver
 import androidx.compose.ui.text.AnnotatedString
 import app.text.LineLayout
-import app.text.TextDrawer
 import androidx.compose.ui.text.android.TextLayout
 import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.text.TextStyle
@@ -18,6 +17,7 @@ import androidx.compose.ui.unit.Density
 import ui.density.DimensionConverter
 import androidx.compose.ui.unit.LayoutDirection
 import vision.detector.BottomSheetFactory
+import androidx.compose.ui.text.resolveDefaults
 
 /**
  * Keeps one intrinsics object, one layout result and one width-to-height entry; -1 in cachedWidth
@@ -248,7 +248,7 @@ class ParagraphLayoutCache(
             this.layoutDirection = layoutDirection
             val paragraphIntrinsics = paragraphIntrinsics
             val style: TextStyle =
-                TextDrawer.resolveDefaults(textStyle, layoutDirection)
+                resolveDefaults(textStyle, layoutDirection)
             val density: Density = density!!
             val resolver: FontFamilyResolver = fontFamilyResolver
             val placeholders: List<Any?> = placeholders ?: emptyList()

@@ -44,7 +44,6 @@ import runtime.RememberMarkers
 import androidx.compose.runtime.MutableState
 import mathutil.StringUtils
 import text.StyledText
-import text.TextDrawer
 import androidx.compose.ui.text.TextStyle
 import transform.ImageTransformation
 import typography.UiHelpers
@@ -78,6 +77,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.sp
 import androidx.compose.foundation.background
 import androidx.compose.ui.draw.scale
+import androidx.compose.ui.text.AnnotatedString
 
 /**
  * Content lambda for one ingredient row of a recipe. It draws a full-width box whose optional
@@ -437,7 +437,7 @@ class RecipeDescriptionContent(
         AnalyticsLogger2.setCompositeKeyHash(portionKeyHash, composerImpl, setKeyHash, composerImpl, keyHashCheck)
         Updater<ComposeUiNode>(composerImpl).set(portionMaterialized, setModifier)
         val styledTextMarker = StyledText.marker
-        val portionText = TextDrawer.annotated(ingredient.getPortionName())
+        val portionText = AnnotatedString(ingredient.getPortionName())
         val portionFont = UiHelpers.fontFamily(
             BottomSheetFactory.font(2131296270)
         )
@@ -457,7 +457,7 @@ class RecipeDescriptionContent(
                 .toString() != StringUtils.trim(ingredient.getServingSize()).toString() &&
             ingredient.getServingSize().isNotEmpty()
         ) {
-            val servingText = TextDrawer.annotated(ingredient.getServingSize())
+            val servingText = AnnotatedString(ingredient.getServingSize())
             val servingFont = UiHelpers.fontFamily(
                 BottomSheetFactory.font(2131296270)
             )

@@ -17,7 +17,7 @@ class ShareDispatcher(
      * a positive toast.
      */
     fun shareTarget(target: ShareTarget) {
-        val message = PermissionShareHelpers.buildShareMessage(context, target)
+        val message = context.buildShareMessage(target)
 
         copyToClipboard(context, message, context)
 
@@ -29,7 +29,7 @@ class ShareDispatcher(
         target: ShareTarget,
         showErrorToast: () -> Unit
     ) {
-        val shareMessage = PermissionShareHelpers.buildShareMessage(context, target)
+        val shareMessage = context.buildShareMessage(target)
 
         val intent = Intent(Intent.ACTION_SEND).apply {
             type = "text/plain"

@@ -12,7 +12,6 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import app.chat.PremiumComposables
 import app.database.coroutines.DatabaseViewModel
 import app.notifications4.setDebouncedClickListener
 import app.notifications4.showSnackbar
@@ -31,6 +30,7 @@ import java.util.Date
 import kotlin.math.roundToInt
 import kotlinx.coroutines.launch
 import androidx.activity.result.contract.ActivityResultContracts
+import app.effects.BlurEffectFactory
 
 /**
  * Detail screen for one RecipeRechange passed in the arguments; it shows nutrition, toggles the
@@ -177,7 +177,7 @@ class RecipeDetailFragment : HiltFragmentB() {
                 // text with a mask filter.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                     /* Create blur effect by setting it the RenderEffect on your view */
-                    val blurEffect = PremiumComposables.createBlurEffect()
+                    val blurEffect = BlurEffectFactory.createBlurEffect()
                     binding!!.rvMacroNutro.setRenderEffect(blurEffect)
                 } else {
                     /* Fall back to other blur technique */

@@ -45,6 +45,7 @@ import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.viewmodel.navigation3.ViewModelStoreNavEntryDecorator
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.resolveDefaults
 
 /**
  * Multi-purpose three-argument lambda; kind selects the behaviour and decides what captured and p1
@@ -70,7 +71,7 @@ class ComposeBlock(
                 // The resolved style is recomputed only when the style or the layout direction
                 // changes; otherwise the remembered one is reused.
                 if (styleChanged || rememberedStyle === empty) {
-                    rememberedStyle = TextDrawer.resolveDefaults(style, layoutDirection)
+                    rememberedStyle = resolveDefaults(style, layoutDirection)
                     composer.updateRememberedValue(rememberedStyle)
                 }
                 val resolvedStyle = rememberedStyle as TextStyle
