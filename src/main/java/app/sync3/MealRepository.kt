@@ -149,6 +149,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.remote.models.ElasticSearc
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.RecipeFilterRemoteRequest
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.RecipePlannerRequest
 import com.dalrivo.technologies.Draleto.refactor.ui.recipes.dataclasses.RecipeFilterResponse
+import imaging.BitmapUtils
 
 class MealRepository(
     val mealsServices: MealsServices,
@@ -2742,7 +2743,7 @@ class MealRepository(
 
     suspend fun scanFoodFromUri(uri: Uri): Response<BelraVoMobileDetailsResponse> {
         return try {
-            val bitmap = PainterResources.loadBitmap(context, uri)
+            val bitmap = BitmapUtils.loadBitmap(context, uri)
             val base64 = PainterResources.encodeImage(context, bitmap)
 
             val user = userSession.loadUserWithRelations().toUser()
