@@ -22,7 +22,6 @@ import app.progress.widgets.ProgressTrackerComposeKt
 import app.section.SectionViewModel
 import app.feed4.ShareResultCallback
 import app.strings.SpacedStrings
-import app.support.notify.ModifierExtensions
 import app.notifications4.NotificationUtils
 import androidx.compose.material3.TextKt
 import unnamed.TextStyles
@@ -32,7 +31,6 @@ import app.progress.chart.ProgressTrackerViewModel
 import app.ui.compose2.UiHelpersKt as ComposeHelpers
 import app.ui3.AppComposablesKt
 import app.ui5.CaptureScope
-import app.uihelpers.StringResources
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
 import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.recipeDescription.dataclass.RecipeUiState
 import app.screen.TextLayoutLambda
@@ -78,6 +76,8 @@ import kotlinx.coroutines.CoroutineScope
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.foundation.layout.Box
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.pluralStringResource
+import app.notifications4.ViewExtensions
 
 /**
  * Composable lambda bodies selected by [caseIndex]; [captured] holds the value the selected body closes over.
@@ -208,7 +208,7 @@ class ContentLambda(
                 val formatArgs = arrayOf<Any?>(charsLeft)
                 TextKt.label(
                     null,
-                    StringResources.pluralString(2131951617, charsLeft, formatArgs, composer),
+                    (@Composable { pluralStringResource(2131951617, charsLeft, *(formatArgs as Array<Any>)) } as (Composer, Int) -> String)(composer, 0),
                     composer,
                     0,
                     1
@@ -700,7 +700,7 @@ class ContentLambda(
                 }
                 val clickLambda = leftRemembered as Function0<Unit>
                 v.endReplaceGroup()
-                val clickable = ModifierExtensions.clickable(chipPadded, clickLambda)
+                val clickable = ViewExtensions.clickable(chipPadded, clickLambda)
                 val numberLabel = composer.consume(LocalContext).resources.getString(2132085941)
                 val fontType = FontFamily(Font(2131296269))
                 val textSize = NotificationUtils.textSize(composer, 14)
@@ -723,7 +723,7 @@ class ContentLambda(
                 }
                 val nextClickLambda = rightRemembered as Function0<Unit>
                 v.endReplaceGroup()
-                val nextClickable = ModifierExtensions.clickable(nextChipPadded, nextClickLambda)
+                val nextClickable = ViewExtensions.clickable(nextChipPadded, nextClickLambda)
                 val statsLabel = composer.consume(LocalContext).resources.getString(2132084657)
                 val nextFontType = FontFamily(Font(2131296269))
                 val nextTextSize = NotificationUtils.textSize(composer, 14)

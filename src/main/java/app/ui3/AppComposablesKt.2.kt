@@ -26,7 +26,6 @@ import app.entries.ScreenEntry
 import app.foundation.Boxes
 import androidx.compose.foundation.layout.RowScopeInstance
 import app.foundation.Rows
-import app.foundation.Sizing
 import app.functional.ValueTransform
 import app.notifications4.ViewExtensions
 import app.graphics.BlendColorFilter
@@ -36,13 +35,11 @@ import app.imaging.ContextResources
 import app.indicator.IndicatorElement
 import app.indicator.IndicatorState
 import androidx.compose.runtime.internal.ComposableLambda
-import app.lambdas.ComposableLambdas
 import androidx.compose.ui.graphics.layer.GraphicsLayer
 import app.material.BorderContent
 import app.material.StateFactory
 import app.material.Surfaces
 import app.material.Texts
-import app.modifiers.BaseModifier
 import androidx.compose.ui.Modifier
 import app.node.UiNodeProperties
 import app.platform.CompositionLocals
@@ -80,6 +77,13 @@ import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.materialize
+import androidx.compose.runtime.internal.composableLambda
+import androidx.compose.foundation.layout.size
+import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.ui.res.painterResource
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.painter.Painter
 
 @JvmField
 @Volatile
@@ -124,7 +128,7 @@ fun FeatureRequestScreen(
     if ((0xb6db and dirty) == 9362 && composerImpl.skipping) {
         composerImpl.skipToGroupEnd()
     } else {
-        val rowModifier = Sizing.fillMaxWidth(1.0f, modifier)
+        val rowModifier = modifier.fillMaxWidth(1.0f)
         val rowPolicy = Rows.rowMeasurePolicy(Arrangement.SpaceBetween, Alignment.CenterVertically, composerImpl, 54)
         val rowKeyHash = composerImpl.compoundKeyHash.hashCode()
         val rowLocals = composerImpl.getCurrentCompositionLocalMap()
@@ -151,9 +155,9 @@ fun FeatureRequestScreen(
         val setModifier = UiNodeProperties.SetModifier
         Updater<ComposeUiNode>(composerImpl).set(rowMaterialized, setModifier)
 
-        val baseModifier = BaseModifier.INSTANCE
+        val baseModifier = Modifier
         val buttonSize = 42f
-        val backBoxModifier = Sizing.size(buttonSize, baseModifier)
+        val backBoxModifier = baseModifier.size(buttonSize.dp)
         composerImpl.startReplaceGroup(948700404)
         // 256 in the onBackClick slot means that lambda changed, so the remembered ClickAction
         // must be rebuilt to capture the new instance.
@@ -183,8 +187,8 @@ fun FeatureRequestScreen(
         Updater<ComposeUiNode>(composerImpl).set(backBoxLocals, setLocals)
         ComposeHelpers.setKeyHashAndApply(backBoxKeyHash, composerImpl, setKeyHash, composerImpl, applyUpdates)
         Updater<ComposeUiNode>(composerImpl).set(backBoxMaterialized, setModifier)
-        val backIconModifier = Sizing.size(16f, baseModifier)
-        val backPainter = Visuals.painterResource(2131230995, composerImpl, 0)
+        val backIconModifier = baseModifier.size(16f.dp)
+        val backPainter = (@Composable { painterResource(2131230995) } as (Composer, Int) -> Painter)(composerImpl, 0)
         val backTint = ColorResources.colorResource(composerImpl, 2131099869)
         Images.image(backPainter, "Go back", backIconModifier, null, null, 0.0f, BlendColorFilter(backTint, 5), composerImpl, 440, 56)
         // Closes the back button box; the end calls must pair with each startReusableNode and
@@ -214,7 +218,7 @@ fun FeatureRequestScreen(
         ComposeHelpers.setKeyHashAndApply(actionsKeyHash, composerImpl, setKeyHash, composerImpl, applyUpdates)
         Updater<ComposeUiNode>(composerImpl).set(actionsMaterialized, setModifier)
         val rowScope = RowScopeInstance.INSTANCE
-        val requestBoxModifier = Sizing.size(buttonSize, baseModifier)
+        val requestBoxModifier = baseModifier.size(buttonSize.dp)
         composerImpl.startReplaceGroup(-731013693)
         // Same rule for onRequestFeatureClick, whose slot starts at bit 13, where 16384 means
         // changed.
@@ -241,8 +245,8 @@ fun FeatureRequestScreen(
         Updater<ComposeUiNode>(composerImpl).set(requestBoxLocals, setLocals)
         ComposeHelpers.setKeyHashAndApply(requestBoxKeyHash, composerImpl, setKeyHash, composerImpl, applyUpdates)
         Updater<ComposeUiNode>(composerImpl).set(requestBoxMaterialized, setModifier)
-        val requestIconModifier = Sizing.size(24f, baseModifier)
-        val requestPainter = Visuals.painterResource(2131232946, composerImpl, 0)
+        val requestIconModifier = baseModifier.size(24f.dp)
+        val requestPainter = (@Composable { painterResource(2131232946) } as (Composer, Int) -> Painter)(composerImpl, 0)
         val requestTint = ColorResources.colorResource(composerImpl, 2131099869)
         Images.image(requestPainter, "Request Feature", requestIconModifier, null, null, 0.0f, BlendColorFilter(requestTint, 5), composerImpl, 440, 56)
         composerImpl.endNode()
@@ -253,7 +257,7 @@ fun FeatureRequestScreen(
             null,
             null,
             null,
-            ComposableLambdas.composableLambda(1316516265, VisibleContent(1, onItemSelected), composerImpl),
+            composableLambda(composerImpl, 1316516265, true, VisibleContent(1, onItemSelected)),
             composerImpl,
             0x180006 or (dirty and 0x70),
             30
@@ -353,7 +357,7 @@ fun decorateEntry(
     composerImpl.startMovableGroup(-993800456, key)
     val decorated = ScreenEntry(
         entry,
-        ComposableLambdas.composableLambda(-1349345695, EntryContent(secondSet, key, firstSet, keysState, keys, entry), composerImpl)
+        composableLambda(composerImpl, -1349345695, true, EntryContent(secondSet, key, firstSet, keysState, keys, entry))
     )
     composerImpl.endReplaceGroup()
     composerImpl.endReplaceGroup()
@@ -608,7 +612,7 @@ fun InfiniteColorSurface(
         if ((changed and 1) != 0 && !composerImpl.getDefaultsInvalid()) {
             composerImpl.skipToGroupEnd()
         } else {
-            currentModifier = if (modifierDefault != 0) BaseModifier.INSTANCE else currentModifier
+            currentModifier = if (modifierDefault != 0) Modifier else currentModifier
             // The borderWidth argument is always replaced by 2 when defaults are computed here.
             width = 2f
         }
@@ -626,7 +630,7 @@ fun InfiniteColorSurface(
         )
         Surfaces.surface(
             currentModifier, shape, 0L, 0L, 0.0f, 0.0f, null,
-            ComposableLambdas.composableLambda(-997265439, BorderContent(width, rotation, brush, shape, content), composerImpl),
+            composableLambda(composerImpl, -997265439, true, BorderContent(width, rotation, brush, shape, content)),
             composerImpl,
             (flags and 0xe) or 0xc00000 or (flags and 0x70),
             124

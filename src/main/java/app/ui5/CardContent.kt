@@ -3,14 +3,12 @@ package app.ui5
 import com.dalrivo.technologies.Draleto.R
 
 import app.common.ResponseFactory
-import app.compose.util.EmptyModifier
 import app.compose.util.HorizontalAlignment
 import app.compose3.ComposeUtils
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.ComposableLambda
 import app.dailyrecord2.ActionButton
 import app.flow.MaterialIcon
-import app.fonts.FontResources
 import app.layout.BoxScopeImpl
 import app.layout.LayoutModifiers
 import app.node.NodeOps
@@ -43,6 +41,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
+import androidx.compose.ui.text.font.Font
+import androidx.compose.ui.Modifier
 
 /**
  * Captured state for one card body. The Compose runtime calls it with the composer as the second
@@ -79,7 +79,7 @@ class CardContent(
             composer.skipToGroupEnd()
         } else {
             // One empty modifier is shared as the base for every child modifier built below.
-            val modifier = EmptyModifier.INSTANCE
+            val modifier = Modifier
             val boxPolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
             val composerImpl = composer as Composer
             // Key hash, local map and materialized modifier are read before startReusableNode, so
@@ -208,7 +208,7 @@ class CardContent(
                             UiHelpersKt.resolveColor(composer, R.color.textSecondary),
                             16.sp,
                             null,
-                            UiHelpers.fontFamilyOf(FontResources.font(2131296270)),
+                            UiHelpers.fontFamilyOf(Font(2131296270)),
                             0L,
                             null,
                             3,
@@ -293,7 +293,7 @@ class CardContent(
                 composerImpl.startReplaceGroup(1054425388)
                 // Like the primary button, a null or empty label draws no button.
                 if (!secondaryText.isNullOrEmpty()) {
-                    val fontFamily = UiHelpers.fontFamilyOf(FontResources.font(2131296270))
+                    val fontFamily = UiHelpers.fontFamilyOf(Font(2131296270))
                     val buttonPadding = ButtonColors(12.sp, 16.sp)
                     composerImpl.startReplaceGroup(1054440924)
                     val invalid = composerImpl.changed(clickAction) or composerImpl.changed(holder)

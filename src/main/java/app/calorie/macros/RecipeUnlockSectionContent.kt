@@ -7,7 +7,6 @@ import app.ui.compose2.UiHelpersKt as ColorResources
 import com.dalrivo.technologies.Draleto.refactor.core.bases.shimmerForegroundEffect
 import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.recipeDescription.dataclass.RecipeUiState
 import composeutil.NodeHelpers
-import fonts.FontResources
 import foundation.Basics
 import graphics.Shapes
 import graphics.TintFilter
@@ -16,8 +15,6 @@ import layout.LayoutHelpers
 import layout.Sizing
 import material.Dividers
 import material.TextViews
-import modifier.EmptyModifier
-import modifier.UiModifier
 import node.NodeOps
 import runtime.NodeComposer
 import runtime.NodeComposerImpl
@@ -25,9 +22,7 @@ import runtime.SlotDefaults
 import runtime.ValueState
 import shapes.CornerShapes
 import spacing.SpacerStrings
-import strings.StringResources
 import style.TextAlignment
-import typeface.FontFamilies
 import typography.TextStyleSpec
 import units.Length
 import androidx.compose.ui.node.ComposeUiNode
@@ -46,6 +41,15 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.text.font.Font
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.res.stringResource
+import app.notifications4.ViewExtensions
+import androidx.compose.ui.Modifier
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.background
+import androidx.compose.ui.platform.LocalContext
 
 /**
  * Draws the recipe unlock section inside a visibility scope; premiumStateFlow must hold a Length,
@@ -64,7 +68,7 @@ class RecipeUnlockSectionContent(
         // the other.
         when (this.variant) {
             0 -> {
-                val modifier = EmptyModifier.INSTANCE
+                val modifier = Modifier
                 val background = Basics.background(
                     Sizing.fillWidth(1.0f, modifier),
                     ColorResources.color(composer, 2131102293),
@@ -131,34 +135,30 @@ class RecipeUnlockSectionContent(
                     0
                 )
                 val headerSpacing = 14f
-                (@Composable { Spacer(Sizing.height(headerSpacing, modifier)) } as (Composer, Int) -> Unit)(composer, 0)
+                (@Composable { Spacer(modifier.height(headerSpacing.dp)) } as (Composer, Int) -> Unit)(composer, 0)
                 val title: String
                 // Three unlocks is the limit: at three or more the fixed strings and colors are
                 // used, below it the remaining count is shown.
                 if (state.unlockedRecipeIdSize >= 3) {
-                    title = GroupedResources.groupedString(composerImpl, -673051251, 2132088884, composer, false)
+                    title = (composer as Composer).run { startReplaceGroup(-673051251); val s = consume(LocalContext).resources.getString(2132088884); endReplaceGroup(); s }
                 } else {
                     // This group is opened only on this branch, so it has to be closed before the
                     // shared code below runs.
                     composerImpl.startGroup(-672947463)
-                    title = StringResources.format(
-                        2132088513,
-                        arrayOf<Any>((3 - state.unlockedRecipeIdSize).coerceIn(0, 3).toString()),
-                        composer
-                    )
+                    title = (@Composable { stringResource(2132088513, *arrayOf<Any>((3 - state.unlockedRecipeIdSize).coerceIn(0, 3).toString())) } as (Composer, Int) -> String)(composer as Composer, 0)
                     composerImpl.endScope(false)
                 }
                 // Label, badge text, icon tint and badge background all switch on the same
                 // three-unlock limit as the title.
                 val labelText = if (state.unlockedRecipeIdSize >= 3) {
-                    GroupedResources.groupedString(composerImpl, -672590033, 2132084660, composer, false)
+                    (composer as Composer).run { startReplaceGroup(-672590033); val s = consume(LocalContext).resources.getString(2132084660); endReplaceGroup(); s }
                 } else {
-                    GroupedResources.groupedString(composerImpl, -672493220, 2132087067, composer, false)
+                    (composer as Composer).run { startReplaceGroup(-672493220); val s = consume(LocalContext).resources.getString(2132087067); endReplaceGroup(); s }
                 }
                 val badgeText = if (state.unlockedRecipeIdSize >= 3) {
-                    GroupedResources.groupedString(composerImpl, -672293549, 2132088516, composer, false)
+                    (composer as Composer).run { startReplaceGroup(-672293549); val s = consume(LocalContext).resources.getString(2132088516); endReplaceGroup(); s }
                 } else {
-                    GroupedResources.groupedString(composerImpl, -672200239, 2132088515, composer, false)
+                    (composer as Composer).run { startReplaceGroup(-672200239); val s = consume(LocalContext).resources.getString(2132088515); endReplaceGroup(); s }
                 }
                 val iconTint = if (state.unlockedRecipeIdSize >= 3) {
                     NodeHelpers.groupedColor(composerImpl, -671985719, 2131099868, composer, false)
@@ -174,31 +174,31 @@ class RecipeUnlockSectionContent(
                 // the slot layout stays stable when isLoading flips.
                 composerImpl.startGroup(-298752887)
                 val horizontalPadding = 5f
-                var titleModifier: UiModifier = modifier.padding(horizontal = horizontalPadding.dp)
+                var titleModifier: Modifier = modifier.padding(horizontal = horizontalPadding.dp)
                 if (state.isLoading) {
                     titleModifier = titleModifier.then(shimmerForegroundEffect(modifier, null, null, composer, 0, 3))
                 }
                 composerImpl.endScope(false)
-                val titleFont = FontFamilies.of(FontResources.font(2131296269))
+                val titleFont = FontFamily(Font(2131296269))
                 val titleSize = 18.sp
                 val titleColor = ColorResources.color(composer, 2131099993)
                 val titleStyle = TextStyleSpec(titleColor, titleSize, null, titleFont, 0L, null, 0, 0, 0L, null, null, 16777180)
                 // rowBase stays the empty modifier for the spacer below and only turns into the
                 // shimmer afterwards, so the spacer never shimmers.
-                var rowBase: UiModifier = modifier
+                var rowBase: Modifier = modifier
                 TextViews.text(
                     title, titleModifier, 0L, null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                     titleStyle, composer, 0, 0, 131068
                 )
                 val sectionSpacing = 20f
-                (@Composable { Spacer(Sizing.height(sectionSpacing, rowBase)) } as (Composer, Int) -> Unit)(composer, 0)
+                (@Composable { Spacer(rowBase.height(sectionSpacing.dp)) } as (Composer, Int) -> Unit)(composer, 0)
                 composerImpl.startGroup(-298734582)
                 if (state.isLoading) {
                     rowBase = shimmerForegroundEffect(modifier, null, null, composer, 0, 3)
                 }
                 composerImpl.endScope(false)
                 val badgeModifier = LayoutHelpers.padding(
-                    Basics.background(rowBase, badgeBackground, CornerShapes.percent(50)),
+                    rowBase.background(badgeBackground, CornerShapes.percent(50)),
                     16f,
                     headerSpacing
                 )
@@ -216,7 +216,7 @@ class RecipeUnlockSectionContent(
                 composerImpl.endScope(false)
                 // Clicks within 1000 ms of the last one are ignored, so a quick double tap fires a
                 // single action.
-                val clickableBadge = ModifierExtensions.debouncedClick(badgeModifier, 1000L, onBadgeClick)
+                val clickableBadge = ViewExtensions.debouncedClickable(badgeModifier, 1000L, onBadgeClick)
                 val centerVertically = Alignment.CenterVertically
                 val rowPolicy = RowMeasurePolicy(Arrangement.Center, centerVertically)
                 val rowKeyHash = composerImpl.compoundKeyHash.hashCode()
@@ -232,7 +232,7 @@ class RecipeUnlockSectionContent(
                 Updater<ComposeUiNode>(composer).set(rowLocals, setLocals)
                 NodeHelpers.updateKeyAndApply(rowKeyHash, composer, setKeyHash, composer, applyOnInsert)
                 Updater<ComposeUiNode>(composer).set(rowMaterialized, setModifier)
-                val iconModifier = Sizing.height(18f, Sizing.width(15f, modifier))
+                val iconModifier = modifier.width(15f.dp).height(18f.dp)
                 // The badge text shares the icon tint, so both switch together at the unlock
                 // limit.
                 val badgeColor = iconTint
@@ -248,8 +248,8 @@ class RecipeUnlockSectionContent(
                     440,
                     56
                 )
-                (@Composable { Spacer(Sizing.width(4f, modifier)) } as (Composer, Int) -> Unit)(composer, 0)
-                val badgeFont = FontFamilies.of(FontResources.font(2131296269))
+                (@Composable { Spacer(modifier.width(4f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
+                val badgeFont = FontFamily(Font(2131296269))
                 val badgeSize = 14.sp
                 TextViews.text(
                     badgeText, null, 0L, null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
@@ -259,7 +259,7 @@ class RecipeUnlockSectionContent(
                 // Closes the badge row and adds the section spacing below it.
                 NodeHelpers.closeWithSpacer(sectionSpacing, composer, composerImpl, modifier, true)
                 composerImpl.startGroup(-298676438)
-                var labelModifier: UiModifier = modifier.padding(horizontal = horizontalPadding.dp)
+                var labelModifier: Modifier = modifier.padding(horizontal = horizontalPadding.dp)
                 if (state.isLoading) {
                     labelModifier = labelModifier.then(shimmerForegroundEffect(modifier, null, null, composer, 0, 3))
                 }
@@ -273,8 +273,8 @@ class RecipeUnlockSectionContent(
                 }
                 val onLabelClick = labelAction as () -> Unit
                 composerImpl.endScope(false)
-                val clickableLabel = ModifierExtensions.debouncedClick(labelModifier, 1000L, onLabelClick)
-                val labelFont = FontFamilies.of(FontResources.font(2131296270))
+                val clickableLabel = ViewExtensions.debouncedClickable(labelModifier, 1000L, onLabelClick)
+                val labelFont = FontFamily(Font(2131296270))
                 val labelSize = 14.sp
                 val labelColor = ColorResources.color(composer, 2131099993)
                 // The same string is passed for both highlight arguments, and the label font is
@@ -289,14 +289,14 @@ class RecipeUnlockSectionContent(
                     3456,
                     0
                 )
-                (@Composable { Spacer(Sizing.height(8f, modifier)) } as (Composer, Int) -> Unit)(composer, 0)
+                (@Composable { Spacer(modifier.height(8f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
                 // Closes the column with a spacer whose height comes from the premium state value,
                 // and the outer call closes the box.
                 GroupedResources.spacerAndClose((premiumStateFlow.value as Length).value, composer, composerImpl, modifier, true)
                 composerImpl.endScope(true)
             }
             else -> {
-                val modifier = EmptyModifier.INSTANCE
+                val modifier = Modifier
                 val background = Basics.background(
                     Sizing.fillWidth(1.0f, modifier),
                     ColorResources.color(composer, 2131102293),
@@ -358,35 +358,35 @@ class RecipeUnlockSectionContent(
                 // With any variant other than 0 the title is a fixed string, centred, and no
                 // unlock count is read.
                 val title = SpacerStrings.spacedString(modifier, headerSpacing, composer, 2132088519, composer)
-                val badgeText = StringResources.get(composer, 2132088516)
+                val badgeText = (@Composable { stringResource(2132088516) } as (Composer, Int) -> String)(composer as Composer, 0)
                 val badgeBackground = ColorResources.color(composer, 2131100010)
                 composerImpl.startGroup(1990577276)
                 val titlePadding = 8f
-                var titleModifier: UiModifier = modifier.padding(horizontal = titlePadding.dp)
+                var titleModifier: Modifier = modifier.padding(horizontal = titlePadding.dp)
                 if (state.isLoading) {
                     titleModifier = titleModifier.then(shimmerForegroundEffect(modifier, null, null, composer, 0, 3))
                 }
                 composerImpl.endScope(false)
-                val titleFont = FontFamilies.of(FontResources.font(2131296269))
+                val titleFont = FontFamily(Font(2131296269))
                 val titleSize = 18.sp
                 val titleColor = ColorResources.color(composer, 2131099993)
                 val titleStyle = TextStyleSpec(titleColor, titleSize, null, titleFont, 0L, null, 0, 0, 0L, null, null, 16777180)
                 // TextAlignment(3) is passed only here, so only the fixed-label title is centred.
                 val centered = TextAlignment(3)
-                var rowBase: UiModifier = modifier
+                var rowBase: Modifier = modifier
                 TextViews.text(
                     title, titleModifier, 0L, null, 0L, null, null, 0L, null, centered, 0L, 0, false, 0, 0, null,
                     titleStyle, composer, 0, 0, 130044
                 )
                 val sectionSpacing = 20f
-                (@Composable { Spacer(Sizing.height(sectionSpacing, rowBase)) } as (Composer, Int) -> Unit)(composer, 0)
+                (@Composable { Spacer(rowBase.height(sectionSpacing.dp)) } as (Composer, Int) -> Unit)(composer, 0)
                 composerImpl.startGroup(1990597181)
                 if (state.isLoading) {
                     rowBase = shimmerForegroundEffect(modifier, null, null, composer, 0, 3)
                 }
                 composerImpl.endScope(false)
                 val badgeModifier = LayoutHelpers.padding(
-                    Basics.background(rowBase, badgeBackground, CornerShapes.percent(50)),
+                    rowBase.background(badgeBackground, CornerShapes.percent(50)),
                     16f,
                     headerSpacing
                 )
@@ -399,7 +399,7 @@ class RecipeUnlockSectionContent(
                 }
                 val onBadgeClick = badgeAction as () -> Unit
                 composerImpl.endScope(false)
-                val clickableBadge = ModifierExtensions.debouncedClick(badgeModifier, 1000L, onBadgeClick)
+                val clickableBadge = ViewExtensions.debouncedClickable(badgeModifier, 1000L, onBadgeClick)
                 val centerVertically = Alignment.CenterVertically
                 val rowPolicy = RowMeasurePolicy(Arrangement.Center, centerVertically)
                 val rowKeyHash = composerImpl.compoundKeyHash.hashCode()
@@ -415,14 +415,14 @@ class RecipeUnlockSectionContent(
                 Updater<ComposeUiNode>(composer).set(rowLocals, setLocals)
                 NodeHelpers.updateKeyAndApply(rowKeyHash, composer, setKeyHash, composer, applyOnInsert)
                 Updater<ComposeUiNode>(composer).set(rowMaterialized, setModifier)
-                val iconModifier = Sizing.height(18f, Sizing.width(15f, modifier))
+                val iconModifier = modifier.width(15f.dp).height(18f.dp)
                 val iconPainter = (@Composable { painterResource(2131232799) } as (Composer, Int) -> Painter)(composer, 0)
                 // Icon and badge text use the same color resource, matching the three-unlock look
                 // of variant 0.
                 val iconTint = ColorResources.color(composer, 2131099868)
                 Basics.image(iconPainter, "", iconModifier, null, null, 0.0f, TintFilter(iconTint, 5), composer, 440, 56)
-                (@Composable { Spacer(Sizing.width(4f, modifier)) } as (Composer, Int) -> Unit)(composer, 0)
-                val badgeFont = FontFamilies.of(FontResources.font(2131296269))
+                (@Composable { Spacer(modifier.width(4f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
+                val badgeFont = FontFamily(Font(2131296269))
                 val badgeSize = 14.sp
                 val badgeColor = ColorResources.color(composer, 2131099868)
                 TextViews.text(
@@ -432,7 +432,7 @@ class RecipeUnlockSectionContent(
                 )
                 NodeHelpers.closeWithSpacer(sectionSpacing, composer, composerImpl, modifier, true)
                 // Only this variant adds the extra 8-unit gap before the trailing spacer.
-                (@Composable { Spacer(Sizing.height(titlePadding, modifier)) } as (Composer, Int) -> Unit)(composer, 0)
+                (@Composable { Spacer(modifier.height(titlePadding.dp)) } as (Composer, Int) -> Unit)(composer, 0)
                 GroupedResources.spacerAndClose((premiumStateFlow.value as Length).value, composer, composerImpl, modifier, true)
                 composerImpl.endScope(true)
             }

@@ -10,17 +10,14 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.Updater
 import androidx.compose.runtime.internal.ComposableLambdaImpl
-import app.compose3.lambdas.ComposableLambdas
 import app.filters.FilterSelectAction
 import app.filters.FilterUiState
 import app.focus.FocusModifiers
 import app.follow.ui.CreatorCard
-import app.fonts.FontFamilies
 import app.foundation.FoundationComposables
 import app.graphics.BlendColorFilter
 import androidx.compose.material3.ShapeDefaults
 import app.graphics.SolidColorBrush
-import app.graphics.clip.ClipModifiers
 import app.images.RemoteImage
 import app.images.request.RemoteImageRequestBuilder
 import app.importdata.ImportDataViewModel
@@ -30,7 +27,6 @@ import app.language.LanguageAction
 import app.language.LanguageChooser
 import app.language.actions.ChooserAction
 import app.language.ui.LanguageComposables
-import app.layout.BaseModifier
 import app.layout.foundation.ColumnScopeImpl
 import app.layout.foundation.InsetsLookup
 import app.layout.foundation.LayoutModifiers
@@ -49,7 +45,6 @@ import app.material.IconComposables
 import app.material.MenuColors
 import app.material.MinSizes
 import app.material.SemanticsLabelAction
-import app.flow.TextComposables
 import unnamed.TextStyles
 import app.material.TypographyLookup
 import app.material.colors.ItemColors
@@ -73,7 +68,6 @@ import app.options.actions.IndexedAction
 import app.plan.coroutines.PlanFragmentActionLambda
 import app.plan.ui.PlanComposables
 import app.records.RecordComposables
-import app.resources.StringResources
 import app.ui.compose2.UiHelpersKt as ColorResources
 import app.screen.ScreenUiState
 import app.semantics.SemanticsModifiers
@@ -82,10 +76,8 @@ import app.settings.ui.MenuSelectAction
 import app.settings.ui.ParamsAction
 import app.settings.ui.SettingsController
 import app.settings.ui.SettingsMenuAction
-import app.shapes.RoundedShapes
 import app.slots.SlotLambda
 import app.state.actions.StateUpdateAction
-import app.text.TextStyleSpec
 import app.ui.lambdas.ActionDispatcher3
 import app.text.field.MenuState
 import app.text.field.TextFieldComposables
@@ -128,6 +120,17 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.unit.TextUnit
 import app.notifications4.NotificationUtils.toScaledSize
+import androidx.compose.ui.text.font.Font
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.runtime.internal.composableLambda
+import androidx.compose.ui.res.pluralStringResource
+import androidx.compose.ui.Modifier
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.ui.draw.clip
+import androidx.compose.material3.ProvideTextStyle
 
 // Composable content lambdas; [variant] selects which content is emitted.
 @Suppress("UNCHECKED_CAST")
@@ -153,7 +156,7 @@ class SaveConstraintsLambda(
             val s = composer.consume(LocalContext).resources.getString(2132085502)
             val style = AppTypography.body()
             (@Composable { Text(s, color = ColorResources.colorResource(composer, 2131099869), style = style) } as (Composer, Int) -> Unit)(composer, 0)
-            (@Composable { Spacer(BaseModifier.instance.height(20f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
+            (@Composable { Spacer(Modifier.height(20f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
             val filterState = first as FilterUiState
             val impl = composer as Composer
             impl.startReplaceGroup(-2010950333)
@@ -182,7 +185,7 @@ class SaveConstraintsLambda(
         if (((p2 as Number).toInt() and 0xb) == 2 && (composer as Composer).skipping) {
             composer.skipToGroupEnd()
         } else {
-            val modifier = BaseModifier.instance
+            val modifier = Modifier
             val fullWidth = modifier.fillMaxWidth(1.0f)
             val f2 = 14f
             // Horizontal padding of 14 with mask 2, and a minimum height of 48. The row never
@@ -264,14 +267,13 @@ class SaveConstraintsLambda(
                 val hint = impl.consume(LocalContext).resources.getString(2132087381)
                 val hintBase = AppTypography.title()
                 val hintSize = 16.sp
-                val hintStyle = TextStyleSpec.copyStyle(hintBase, ColorResources.colorResource(impl, 2131100683), hintSize, null, null, 0L, null, 0, 0L, null, null,
-                        16777212)
+                val hintStyle = hintBase.copy(color = ColorResources.colorResource(impl, 2131100683), fontSize = hintSize)
                 (@Composable { Text(hint, color = ColorResources.colorResource(impl, 2131101919), style = hintStyle) } as (Composer, Int) -> Unit)(impl, 0)
             }
             impl.endReplaceGroup()
             val inputBase = AppTypography.title()
             val inputSize = 16.sp
-            val inputStyle = TextStyleSpec.copyStyle(inputBase, ColorResources.colorResource(impl, 2131099993), inputSize, null, null, 0L, null, 0, 0L, null, null, 16777212)
+            val inputStyle = inputBase.copy(color = ColorResources.colorResource(impl, 2131099993), fontSize = inputSize)
             val singleLine = LineLimits.singleLine
             val cursorBrush = SolidColorBrush(ColorResources.colorResource(impl, 2131100010))
             TextFieldComposables.basicTextField(textState, modifier.fillMaxWidth(1.0f), false, inputStyle, null, singleLine, cursorBrush, null, impl, 100663344)
@@ -311,7 +313,7 @@ class SaveConstraintsLambda(
         if (((p2 as Number).toInt() and 0xb) == 2 && (composer as Composer).skipping) {
             composer.skipToGroupEnd()
         } else {
-            val modifier = BaseModifier.instance
+            val modifier = Modifier
             val f2 = 20f
             val rowModifier = modifier.padding(horizontal = f2.dp, vertical = 0f.dp)
             val vertical = Alignment.CenterVertically
@@ -391,12 +393,12 @@ class SaveConstraintsLambda(
         if (((p2 as Number).toInt() and 0xb) == 2 && (composer as Composer).skipping) {
             composer.skipToGroupEnd()
         } else {
-            val modifier = BaseModifier.instance
+            val modifier = Modifier
             val backgroundColor = ColorResources.colorResource(composer, 2131102554)
             val f2 = 16f
             // The same 16 value sets the corner radius of both the background and the border, and
             // the vertical padding. The border is 1 wide, and the horizontal padding is 30.
-            val rowModifier = (FoundationComposables.border(FoundationComposables.background(modifier, backgroundColor, RoundedShapes.rounded(f2)), 1f, ColorResources.colorResource(composer, 2131102555), RoundedShapes.rounded(f2))).padding(horizontal = 30f.dp, vertical = f2.dp)
+            val rowModifier = ((modifier.background(backgroundColor, RoundedCornerShape(f2.dp))).border(1f.dp, ColorResources.colorResource(composer, 2131102555), RoundedCornerShape(f2.dp))).padding(horizontal = 30f.dp, vertical = f2.dp)
             // spaceBetween spreads the date cells across the row width. With one date, that cell
             // sits at the start.
             val rowPolicy = RowMeasurePolicy(Arrangement.SpaceBetween, Alignment.Top)
@@ -459,7 +461,7 @@ class SaveConstraintsLambda(
         if (((p2 as Number).toInt() and 0xb) == 2 && (composer as Composer).skipping) {
             composer.skipToGroupEnd()
         } else {
-            val modifier = BaseModifier.instance
+            val modifier = Modifier
             val f2 = 12f
             // Padding is 8 horizontally and 12 vertically. The 12 value is reused below as the
             // icon size in the stats rows and as the avatar-to-name spacing.
@@ -490,10 +492,10 @@ class SaveConstraintsLambda(
             Updater<ComposeUiNode>(composer).set(materialized, modifierSetter)
             val f4 = 56f
             val avatarSize = modifier.size(f4.dp)
-            val circle = RoundedShapes.circle
+            val circle = CircleShape
             // The avatar box is clipped to a circle before the background is drawn. Because of
             // that order, a rectangle fill still shows as a 56-size circle.
-            val avatarModifier = FoundationComposables.background(ClipModifiers.clip(avatarSize, circle), ColorResources.colorResource(composer, 2131102486), ShapeDefaults.rectangle)
+            val avatarModifier = avatarSize.clip(circle).background(ColorResources.colorResource(composer, 2131102486), ShapeDefaults.rectangle)
             val boxPolicy = maybeCachedBoxMeasurePolicy(Alignment.Center, false)
             val hashCode1 = impl.compositeKeyHashCode.hashCode()
             val locals1 = impl.currentCompositionLocalMap
@@ -526,7 +528,7 @@ class SaveConstraintsLambda(
                 builder.crossfade(true)
                 val request = builder.build()
                 val scale = ContentScales.crop
-                val imageModifier = ClipModifiers.clip(modifier.size(f4.dp), circle)
+                val imageModifier = modifier.size(f4.dp).clip(circle)
                 RemoteImage.asyncImage(request, card.name, imageModifier, scale, null, composer, 1572872, 4024)
                 impl.endReplaceGroup()
             } else {
@@ -537,7 +539,7 @@ class SaveConstraintsLambda(
             // This helper closes the avatar box and then adds the 12 spacer. It must come right
             // after the avatar content so the spacer lands in the column, not in the box.
             ComposeNodeHelpers.endAndSpace(f2, composer, impl, modifier, true)
-            val nameStyle = TextStyleSpec.copyStyle(AppTypography.subtitle(), 0L, (@Composable { 14.toScaledSize() } as (Composer, Int) -> TextUnit)(composer, 0), null, null, 0L, null, 0, 0L, null, null, 16777213)
+            val nameStyle = AppTypography.subtitle().copy(fontSize = (@Composable { 14.toScaledSize() } as (Composer, Int) -> TextUnit)(composer, 0))
             val nameColor = ColorResources.colorResource(composer, 2131099869)
             val alignment = TextAlignment(3)
             // The name is centered and limited to 2 lines, with the overflow mode set by the shown
@@ -564,8 +566,7 @@ class SaveConstraintsLambda(
             (@Composable { Spacer(modifier.width(f5.dp)) } as (Composer, Int) -> Unit)(composer, 0)
             // [second] is read as a Context only in this variant, to build the subtitle text.
             val subtitle = card.subtitle(second as Context)
-            val subtitleStyle = TextStyleSpec.copyStyle(AppTypography.caption(), 0L, (@Composable { 12.toScaledSize() } as (Composer, Int) -> TextUnit)(composer, 0), null, null, 0L, null, 0, 0L, null, null,
-                    16777213)
+            val subtitleStyle = AppTypography.caption().copy(fontSize = (@Composable { 12.toScaledSize() } as (Composer, Int) -> TextUnit)(composer, 0))
             (@Composable { Text(subtitle, color = ColorResources.colorResource(composer, 2131102497), overflow = TextOverflow.Ellipsis, maxLines = 2, style = subtitleStyle) } as (Composer, Int) -> Unit)(composer, 0)
             impl.endNode()
             (@Composable { Spacer(modifier.height(2f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
@@ -591,9 +592,8 @@ class SaveConstraintsLambda(
             val args = arrayOfNulls<Any>(1)
             val count = card.count
             args[0] = TextSizes.formatCount(count)
-            val countText = StringResources.pluralStringResource(2131951623, count, args, composer)
-            val countStyle = TextStyleSpec.copyStyle(AppTypography.caption(), 0L, (@Composable { 12.toScaledSize() } as (Composer, Int) -> TextUnit)(composer, 0), null, null, 0L, null, 0, 0L, null, null,
-                    16777213)
+            val countText = (@Composable { pluralStringResource(2131951623, count, *(args as Array<Any>)) } as (Composer, Int) -> String)(composer, 0)
+            val countStyle = AppTypography.caption().copy(fontSize = (@Composable { 12.toScaledSize() } as (Composer, Int) -> TextUnit)(composer, 0))
             (@Composable { Text(countText, color = ColorResources.colorResource(composer, 2131102497), maxLines = 1, style = countStyle) } as (Composer, Int) -> Unit)(composer, 0)
             impl.endNode()
             // Two ends close the count row and then the outer column. Removing either one leaves a
@@ -607,7 +607,7 @@ class SaveConstraintsLambda(
         val topStart = Alignment.TopStart
         val start = Alignment.Start
         val empty = Composer.Empty
-        val modifier = BaseModifier.instance
+        val modifier = Modifier
         return when (variant) {
             0 -> {
                 val composer = p1 as Composer
@@ -616,7 +616,7 @@ class SaveConstraintsLambda(
                 } else {
                     // The theme content is remembered under a fixed key. Its lambda captures the
                     // fragment and the String in [second] at creation.
-                    AppTheme.appTheme(false, ComposableLambdas.remember(454919190, ProfileContentLambda(first as ProfileDetailsFragment, second as String), composer), composer,
+                    AppTheme.appTheme(false, composableLambda(composer, 454919190, true, ProfileContentLambda(first as ProfileDetailsFragment, second as String)), composer,
                             48)
                 }
                 Unit
@@ -919,7 +919,7 @@ class SaveConstraintsLambda(
                     val buttonModifier = modifier.padding(horizontal = Dimens.screenPadding.dp)
                     val label = composer.consume(LocalContext).resources.getString(2132084991)
                     val f2 = 50f
-                    val fontFamily = FontFamilies.familyOf(RecordComposables.fontOf(2131296271))
+                    val fontFamily = FontFamily(Font(2131296271))
                     val importState = first as MutableState
                     val uiData = (importState.value as ImportDataUiState).uiData
                     val enabled: Boolean
@@ -1118,7 +1118,7 @@ class SaveConstraintsLambda(
                     // The wrapper lambda is remembered under a fixed key, so it is not
                     // reallocated.
                     StyleProviders.provide(ColorLookup.fromToken(TokenSet.colorToken, impl), TypographyLookup.fromToken(TokenSet.typographyToken, impl),
-                            ComposableLambdas.remember(-1103927529, SlotLambda(second as ComposableLambdaImpl, 4), impl), impl, 384)
+                            composableLambda(impl, -1103927529, true, SlotLambda(second as ComposableLambdaImpl, 4)), impl, 384)
                     impl.endNode()
                     // Two ends close the bottom box and the outer column, in that order.
                     impl.endNode()
@@ -1180,7 +1180,7 @@ class SaveConstraintsLambda(
                 val i1 = intValue and 1
                 val impl = composer as Composer
                 if (impl.shouldExecute(shouldRun, i1)) {
-                    TextComposables.provideTextStyle((first as TextStyles).labelStyle, second as ComposableLambdaImpl, impl, 0)
+                    (@Composable { ProvideTextStyle((first as TextStyles).labelStyle, second as @Composable () -> Unit) } as (Composer, Int) -> Unit)(impl, 0)
                 } else {
                     impl.skipToGroupEnd()
                 }

@@ -19,6 +19,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.BoxScopeInstance
+import unnamed.TextStyles
 
 class GoalInputContent(
     val focusRequester: Ref.ObjectRef<FocusRequester>,
