@@ -9,7 +9,6 @@ import canvas.CanvasState
 import collection.Callback2
 import collection.HashSetStorage
 import collection.Supplier
-import draw.DrawScope2
 import drawing.CanvasTransform
 import functions.FloatSupplier
 import graphics.PaintStyle
@@ -51,6 +50,7 @@ import app.worker.CompletionState
 import y1.b
 import kotlinx.coroutines.launch
 import androidx.compose.ui.graphics.GraphicsLayerScope
+import androidx.compose.ui.graphics.drawscope.DrawScope
 
 /**
  * Single-argument function whose behaviour is selected by [kind], working on [target].
@@ -169,11 +169,11 @@ class ValueFunction(val target: Any?, val kind: Int) : Lambda<Any?>(1), Function
 
                 // The value passed to u is a() times elevation; with a() at 2.5 and elevation at 4
                 // it is 10.
-                scope.u(scope.a() * cst)
-                scope.v(transformParams.shape)
-                scope.g(transformParams.clip)
-                scope.d(transformParams.ambientColor)
-                scope.y(transformParams.spotColor)
+                scope.shadowElevation = scope.density * cst
+                scope.shape = transformParams.shape
+                scope.clip = transformParams.clip
+                scope.ambientShadowColor = transformParams.ambientColor
+                scope.spotShadowColor = transformParams.spotColor
                 Unit
             }
 
@@ -181,23 +181,23 @@ class ValueFunction(val target: Any?, val kind: Int) : Lambda<Any?>(1), Function
                 val scope = input as GraphicsLayerScope
                 val paintStyle = target as PaintStyle
 
-                scope.r(paintStyle.scaleX)
-                scope.s(paintStyle.scaleY)
-                scope.c(paintStyle.alpha)
-                scope.C(paintStyle.translationX)
-                scope.F(paintStyle.translationY)
-                scope.u(paintStyle.shadowElevation)
+                scope.scaleX = paintStyle.scaleX
+                scope.scaleY = paintStyle.scaleY
+                scope.alpha = paintStyle.alpha
+                scope.translationX = paintStyle.translationX
+                scope.translationY = paintStyle.translationY
+                scope.shadowElevation = paintStyle.shadowElevation
                 // l and m are always set to 0 and i to null, whatever paintStyle holds.
-                scope.l(0f)
-                scope.m(0f)
-                scope.q(paintStyle.rotationZ)
-                scope.f(paintStyle.cameraDistance)
-                scope.z(paintStyle.transformOrigin)
-                scope.v(paintStyle.shape)
-                scope.g(paintStyle.clip)
+                scope.rotationX = 0f
+                scope.rotationY = 0f
+                scope.rotationZ = paintStyle.rotationZ
+                scope.cameraDistance = paintStyle.cameraDistance
+                scope.transformOrigin = paintStyle.transformOrigin
+                scope.shape = paintStyle.shape
+                scope.clip = paintStyle.clip
                 scope.i(null)
-                scope.d(paintStyle.ambientShadowColor)
-                scope.y(paintStyle.spotShadowColor)
+                scope.ambientShadowColor = paintStyle.ambientShadowColor
+                scope.spotShadowColor = paintStyle.spotShadowColor
                 scope.h(paintStyle.compositingStrategy)
                 val mode = paintStyle.layerMode
                 if (scope.x0 != mode) {
@@ -250,7 +250,7 @@ class ValueFunction(val target: Any?, val kind: Int) : Lambda<Any?>(1), Function
                 impl.f.a(impl, name, impl.c)
             }
             21 -> {
-                val drawScope = input as DrawScope2
+                val drawScope = input as DrawScope
                 val gls = target as GraphicsLayerState
                 val path = gls.clipPath
                 // The path clip applies only when clip, clipToPath and a non-null path all hold;
@@ -277,7 +277,7 @@ class ValueFunction(val target: Any?, val kind: Int) : Lambda<Any?>(1), Function
                 Unit
             }
             22 -> {
-                val drawScope = input as DrawScope2
+                val drawScope = input as DrawScope
 
                 (target as b).j(drawScope)
                 Unit

@@ -18,7 +18,6 @@ import lambdas.ComposableBlock
 import material.TextViews
 import modifier.Aligns
 import modifier.ModifierRoot
-import modifier.UiModifier
 import node.NodeOwner
 import platform.HostLocals
 import platform.HostView
@@ -32,7 +31,6 @@ import sizing.Offsets
 import sizing.Sizes
 import text.StyledTextBuilder
 import text.TextSpan
-import text.TextStyleSpec
 import typefaces.Typefaces
 import updates.NodeUpdates
 import widgets.Widgets
@@ -51,6 +49,8 @@ import androidx.compose.ui.materialize
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.TextUnit
 import app.notifications4.NotificationUtils.toScaledSize
+import androidx.compose.ui.Modifier
+import androidx.compose.foundation.background
 
 /**
  * Группа composable-лямбд с общим телом; ветка выбирается по [kind].
@@ -94,7 +94,7 @@ class ComposeLambdaSwitch : Function2<Any?, Any?, Unit> {
      * This constructor always yields kind 0. The measure rule is kept in extra and flags is
      * dropped.
      */
-    constructor(modifier: UiModifier, content: ComposableBlock, rule: MeasureRule, flags: Int) {
+    constructor(modifier: Modifier, content: ComposableBlock, rule: MeasureRule, flags: Int) {
         kind = 0
         target = modifier
         block = content
@@ -119,7 +119,7 @@ class ComposeLambdaSwitch : Function2<Any?, Any?, Unit> {
                 val composer = composerArg as Composer
                 // The branch ignores changedArg and always passes a fixed changed mask.
                 val flags = updateChangedFlags(49)
-                LayoutNodes.layout(target as UiModifier, block as ComposableBlock, extra as MeasureRule, composer, flags)
+                LayoutNodes.layout(target as Modifier, block as ComposableBlock, extra as MeasureRule, composer, flags)
             }
             // локальные значения платформы, с пропуском при неизменных параметрах
             1 -> {
@@ -233,8 +233,7 @@ class ComposeLambdaSwitch : Function2<Any?, Any?, Unit> {
                     val maxSize = 14.sp
                     val step = 0.25.sp
                     val autoSize = AutoSizeRange(minSize, maxSize, step)
-                    val style = TextStyleSpec.copy(BaseTextStyles.body(), 0L, (@Composable { 14.toScaledSize() } as (Composer, Int) -> TextUnit)(impl, 0), null, null, 0L, null, 0, 0L, null,
-                            null, 16777213)
+                    val style = BaseTextStyles.body().copy(fontSize = (@Composable { 14.toScaledSize() } as (Composer, Int) -> TextUnit)(impl, 0))
                     val textModifier = Offsets.offsetDefault(base, -20f, 0.0f, 2)
                     impl.startReplaceGroup(1131382643)
                     // The link block is rebuilt only when either reference changes or the slot is
@@ -338,7 +337,7 @@ class ComposeLambdaSwitch : Function2<Any?, Any?, Unit> {
                     Updater<ComposeUiNode>(impl).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
                     Updater<ComposeUiNode>(impl).set(materialized, ComposeUiNode.SetModifier)
                     // In this branch extra is the screen state that supplies the backdrop color.
-                    Widgets.overlay(0, 0, impl, ImageUi.background(fill, (extra as ScreenState).backdropColor(), Shapes.RECT))
+                    Widgets.overlay(0, 0, impl, fill.background((extra as ScreenState).backdropColor(), Shapes.RECT))
                     impl.endNode()
                     impl.endReplaceGroup()
                     if (scope.helpersHash != hash) {

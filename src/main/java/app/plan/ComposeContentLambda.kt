@@ -15,6 +15,9 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.graphics.painter.Painter
 
 /**
  * Composable content shared by five instances; id picks the branch, with 0 to 3 for the named
@@ -152,7 +155,7 @@ class ComposeContentLambda private constructor(val id: Int) : Function3<Any?, An
                     val settings_privacy_title = composer.consume(LocalContext).resources.getString(R.string.settings_privacy_title)
                     val scaledSize = NotificationUtils.toScaledSize(composer, 16)
                     val color = resolveColor(composer, R.color.black)
-                    val fullRequest = FontFamilies.of(BottomSheetFactory.font(R.string.google_private_key))
+                    val fullRequest = FontFamily(BottomSheetFactory.font(R.string.google_private_key))
                     TextComposables.text(
                         settings_privacy_title,
                         null,
@@ -194,7 +197,7 @@ class ComposeContentLambda private constructor(val id: Int) : Function3<Any?, An
                 val horizontalPadding = PaddingModifiers.padding(Modifier.Companion, 20, 0.0f, 2)
                 val text = composer.consume(LocalContext).resources.getString(R.string.plan_animated_label)
                 val color = resolveColor(composer, R.color.chatbotShadowBlack)
-                val fullRequest = FontFamilies.of(BottomSheetFactory.font(R.string.google_private_key_id))
+                val fullRequest = FontFamily(BottomSheetFactory.font(R.string.google_private_key_id))
                 // This label's size comes from sp(16) directly instead of toScaledSize, unlike the
                 // other branches.
                 val scaledTextSize = com.facebook.appevents.TextUnits.sp(16)
@@ -255,7 +258,7 @@ class ComposeContentLambda private constructor(val id: Int) : Function3<Any?, An
                     Updater<ComposeUiNode>(composer).set(modifierComposed, ComposeUiNode.SetModifier)
                     val fillWeightModifier = ButtonScope.weight(1.0f, Modifier.Companion)
                     (@Composable { Spacer(fillWeightModifier) } as (Composer, Int) -> Unit)(composer, 0)
-                    val drawable = PainterResources.painter(R.drawable.ic_payment_crown, composer, 0)
+                    val drawable = (@Composable { painterResource(R.drawable.ic_payment_crown) } as (Composer, Int) -> Painter)(composer, 0)
                     val iconColor = resolveColor(composer, R.color.black)
                     // The icon is tinted black through the colour filter, so the drawable's own
                     // colours are replaced.
@@ -264,7 +267,7 @@ class ComposeContentLambda private constructor(val id: Int) : Function3<Any?, An
                     val button_connect_android_text = composer.consume(LocalContext).resources.getString(R.string.button_connect_android_text)
                     val scaledSize = NotificationUtils.toScaledSize(composer, 16)
                     val color = resolveColor(composer, R.color.black)
-                    val fullRequest = FontFamilies.of(BottomSheetFactory.font(R.string.google_private_key))
+                    val fullRequest = FontFamily(BottomSheetFactory.font(R.string.google_private_key))
                     TextComposables.text(
                         button_connect_android_text,
                         null,

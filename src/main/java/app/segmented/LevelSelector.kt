@@ -21,7 +21,6 @@ import androidx.compose.ui.Modifier
 import app.compose.nodes.ComposeApplier
 import app.compose.nodes.ComposeNodeFactory
 import app.compose.shape.RoundedShape
-import app.compose.shape.RoundedShapes
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.CompositionContext
 import app.flow.TextComposables
@@ -32,7 +31,6 @@ import app.lambdas.CaptureFunction2
 import app.migrations.AppPreferencesRepository
 import app.notifications4.NotificationUtils
 import app.notifications4.applyLocaleContext
-import app.painter.PainterResources
 import com.dalrivo.technologies.Draleto.R
 import app.paywall4.UiHelpers
 import app.permission.UserSession
@@ -61,6 +59,10 @@ import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.runtime.Composable
 import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.offset
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.graphics.painter.Painter
 
 /**
  * Draws the three-level goal selector: a row of LOW/MEDIUM/HIGH labels with pointer icons above a
@@ -211,7 +213,7 @@ class LevelSelector {
             // it. The icon's tint matches the chip background.
             val offsetY = -1.0f
             UiHelpers.directionalIcon(
-                PaddingModifiers.offset(sizeModifier, offsetX, offsetY), resolveColor(impl, 2131100355), null, impl, 0
+                sizeModifier.offset(offsetX.dp, offsetY.dp), resolveColor(impl, 2131100355), null, impl, 0
             )
             val spacing = 4.0f
             TimeUiHelpers.setSpacer(modifier2, spacing, impl, true)
@@ -289,7 +291,7 @@ class LevelSelector {
             )
             impl.endNode(true)
             UiHelpers.directionalIcon(
-                PaddingModifiers.offset(sizeModifier, offsetX, offsetY), resolveColor(impl, 2131100359), null, impl, 0
+                sizeModifier.offset(offsetX.dp, offsetY.dp), resolveColor(impl, 2131100359), null, impl, 0
             )
             TimeUiHelpers.setSpacer(modifier2, spacing, impl, true)
             val modifier6 =
@@ -360,7 +362,7 @@ class LevelSelector {
             )
             impl.endNode(true)
             UiHelpers.directionalIcon(
-                PaddingModifiers.offset(sizeModifier, offsetX, offsetY), resolveColor(impl, 2131100357), null, impl, 0
+                sizeModifier.offset(offsetX.dp, offsetY.dp), resolveColor(impl, 2131100357), null, impl, 0
             )
             // The 4-high spacer at the end of the last column comes before the two endNode calls
             // that close that column and then the outer row.
@@ -391,7 +393,7 @@ class LevelSelector {
         fun drawLevelSelector(context: Context, level: GoalLevel, composer: Composer, changed: Int) {
             val impl = composer as Composer
             impl.startRestartGroup(1264234158)
-            val shape = RoundedShapes.rounded(8f)
+            val shape = RoundedCornerShape(8f.dp)
             val modifier = ComposeModifiers.companion
             // A 15 wide by 9 high size, passed down as the pointer icon size under each label.
             val modifier2 = modifier.width(15f.dp).height(9f.dp)
@@ -631,7 +633,7 @@ class LevelSelector {
                     BackgroundModifier.background(
                         cardBase,
                         colorResolved,
-                        RoundedShapes.rounded(cornerRadius)
+                        RoundedCornerShape(cornerRadius.dp)
                     )
                 val borderWidth = 0.5f
                 val composedDRounded =
@@ -644,7 +646,7 @@ class LevelSelector {
                                 impl,
                                 2131100353
                             ),
-                            RoundedShapes.rounded(cornerRadius)
+                            RoundedCornerShape(cornerRadius.dp)
                         )
                     )
                 val innerPadding = 12.0f
@@ -710,11 +712,7 @@ class LevelSelector {
                 val iconModifier: Modifier =
                     companion.size(20f.dp)
                 val painter =
-                    PainterResources.painter(
-                        R.drawable.settings,
-                        impl,
-                        0
-                    )
+                    (@Composable { painterResource(R.drawable.settings) } as (Composer, Int) -> Painter)(impl, 0)
                 val colorResolved3 =
                     resolveColor(
                         impl,

@@ -7,8 +7,7 @@ import android.content.Context
 import android.os.Build
 import androidx.lifecycle.compose.IndexedLambda
 import androidx.compose.animation.core.Animatable
-import com.facebook.appevents.TextUnits
-import com.dalrivo.technologies.Draleto.refactor.core.bases.ShimmerLoadingArticleKt
+import com.dalrivo.technologies.Draleto.refactor.core.bases.shimmerForegroundEffect
 import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.recipeDescription.dataclass.RecipeIngredientUiState
 import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.recipeDescription.dataclass.RecipeUiState
 import draw.GraphicsModifiers
@@ -45,12 +44,10 @@ import runtime.RememberMarkers
 import androidx.compose.runtime.MutableState
 import mathutil.StringUtils
 import text.StyledText
-import text.TextDrawer
 import androidx.compose.ui.text.TextStyle
 import transform.ImageTransformation
 import typography.UiHelpers
 import androidx.compose.ui.ComposedModifier
-import app.screen.EmptyModifier
 import androidx.compose.ui.Modifier
 import units.DimensionValue
 import units.ScreenDensity
@@ -77,6 +74,10 @@ import androidx.compose.material3.Text
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.sp
+import androidx.compose.foundation.background
+import androidx.compose.ui.draw.scale
+import androidx.compose.ui.text.AnnotatedString
 
 /**
  * Content lambda for one ingredient row of a recipe. It draws a full-width box whose optional
@@ -102,7 +103,7 @@ class RecipeDescriptionContent(
         // The box height is read from mutableState on every call, so a change to that state makes
         // this content run again.
         LogOutlines.debug("newHeight in box =", DimensionValue.format(mutableState.value.value), "FoodHeightBox")
-        val modifier = EmptyModifier.instance
+        val modifier = Modifier
         // Every node below follows the same order: create the node on insertion or reuse it
         // otherwise, then set the measure policy, the locals, the key hash and finally the
         // modifier.
@@ -142,7 +143,7 @@ class RecipeDescriptionContent(
         if (recipeUnlock) {
             // Header box behind the row of an unlocked recipe
             val headerBackground =
-                ImageComposables.background(modifier, Palette.overlayColor, rectangle).fillMaxWidth(1.0f)
+                modifier.background(Palette.overlayColor, rectangle).fillMaxWidth(1.0f)
             val headerModifier = boxScope.align(
                 headerBackground.height(mutableState.value.value.dp).heightIn(min = 54f.dp),
                 center
@@ -182,7 +183,7 @@ class RecipeDescriptionContent(
             // background.
             val headerImageModifier = GraphicsModifiers.alpha(
                 1.0f,
-                ComposedModifier.zIndex(1.0f, GraphicsModifiers.scale(modifier, 0.65f, 0.65f))
+                ComposedModifier.zIndex(1.0f, modifier.scale(0.65f, 0.65f))
             )
             ImageComposables.image(
                 (@Composable { painterResource(2131232176) } as (Composer, Int) -> Painter)(composerImpl, 0), "", headerImageModifier,
@@ -259,7 +260,7 @@ class RecipeDescriptionContent(
         if (recipe.isLoading) {
             val shimmerPadding = modifier.padding(horizontal = 20f.dp)
             clickableModifier = clickableModifier.then(
-                ShimmerLoadingArticleKt.shimmerForegroundEffect(shimmerPadding, null, null, composerImpl, 0, 3)
+                (@Composable { shimmerPadding.shimmerForegroundEffect() } as (Composer, Int) -> Modifier)(composerImpl, 0)
             )
         }
         composerImpl.end(false)
@@ -384,7 +385,7 @@ class RecipeDescriptionContent(
             val nameFont = UiHelpers.fontFamily(
                 BottomSheetFactory.font(2131296270)
             )
-            val nameSize = TextUnits.sp(14)
+            val nameSize = 14.sp
             val nameColor = UiHelpersKt.color(composerImpl, 2131099993)
             // Both text lines are limited to 2 lines.
             (@Composable { Text(text, overflow = TextOverflow.Ellipsis, maxLines = 1, style = TextStyle(
@@ -397,7 +398,7 @@ class RecipeDescriptionContent(
                 val labelFont = UiHelpers.fontFamily(
                     BottomSheetFactory.font(2131296270)
                 )
-                val labelSize = TextUnits.sp(14)
+                val labelSize = 14.sp
                 val labelColor = UiHelpersKt.color(composerImpl, 2131102352)
                 (@Composable { Text(lowerLabel, overflow = TextOverflow.Ellipsis, maxLines = 1, style = TextStyle(
                         labelColor, labelSize,
@@ -436,11 +437,11 @@ class RecipeDescriptionContent(
         AnalyticsLogger2.setCompositeKeyHash(portionKeyHash, composerImpl, setKeyHash, composerImpl, keyHashCheck)
         Updater<ComposeUiNode>(composerImpl).set(portionMaterialized, setModifier)
         val styledTextMarker = StyledText.marker
-        val portionText = TextDrawer.annotated(ingredient.getPortionName())
+        val portionText = AnnotatedString(ingredient.getPortionName())
         val portionFont = UiHelpers.fontFamily(
             BottomSheetFactory.font(2131296270)
         )
-        val portionSize = TextUnits.sp(14)
+        val portionSize = 14.sp
         val portionColor = UiHelpersKt.color(composerImpl, 2131099993)
         val portionStyle = TextStyle(
             portionColor, portionSize,
@@ -456,11 +457,11 @@ class RecipeDescriptionContent(
                 .toString() != StringUtils.trim(ingredient.getServingSize()).toString() &&
             ingredient.getServingSize().isNotEmpty()
         ) {
-            val servingText = TextDrawer.annotated(ingredient.getServingSize())
+            val servingText = AnnotatedString(ingredient.getServingSize())
             val servingFont = UiHelpers.fontFamily(
                 BottomSheetFactory.font(2131296270)
             )
-            val servingSize = TextUnits.sp(14)
+            val servingSize = 14.sp
             val servingColor = UiHelpersKt.color(composerImpl, 2131102352)
             val servingStyle = TextStyle(
                 servingColor, servingSize,

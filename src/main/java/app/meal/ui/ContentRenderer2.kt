@@ -31,9 +31,7 @@ import app.compose3.StringFormatter
 import app.draw.ComposeUiKt
 import app.flow2.ArrangementHolder
 import androidx.compose.foundation.layout.ColumnMeasurePolicy
-import app.flow2.PaddingModifiers
 import androidx.compose.foundation.layout.RowMeasurePolicy
-import app.fonts.FontFamilies
 import animation.LayerOrOffsetLambda
 import app.food.ModifierAnimatedLambda
 import animation.PlanUiState
@@ -48,7 +46,6 @@ import app.image.ImagePainter
 import app.image.request.ImageRequestBuilder
 import app.input.PointerInputModifiers
 import app.layout.ContentScales
-import app.layout.ModifierExtensions
 import androidx.compose.foundation.lazy.LazyItemScope
 import app.lists.ListHelpers
 import app.meal.AppConfig
@@ -59,9 +56,7 @@ import androidx.compose.ui.graphics.painter.Painter
 import app.platform.LocalDensityProvider
 import app.recipe.RecipeViewModel
 import app.reorder.LazyLayoutSecondary
-import app.resources.FontResources
 import app.saveable.SaveableStates
-import app.shapes.RoundedShapes
 import app.state.ResponseFactory
 import androidx.compose.animation.core.Animatable
 import app.support.Easings
@@ -69,7 +64,6 @@ import app.notifications4.NotificationUtils
 import app.text.font.FontFamilyHolder
 import app.text.font.ParamsBase
 import app.text.span.Dividers
-import androidx.compose.material3.TextKt
 import androidx.compose.ui.text.TextStyle
 import app.transitions.ComposeMaterialDefaults
 import app.ui.FlowUpdater
@@ -80,7 +74,6 @@ import app.ui.observers2.ComposableLambdaFactory
 import app.uihelpers.LazyValue
 import app.uihelpers.PainterResources
 import androidx.compose.ui.unit.Density
-import app.units.TextUnits
 import app.util2.Helpers
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.MetricPreferences
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
@@ -110,6 +103,18 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.platform.LocalResources
 import androidx.compose.animation.core.tween
+import androidx.compose.ui.text.font.Font
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.material3.Text
+import androidx.compose.material3.LocalTextStyle
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.animation.fadeIn
+import androidx.compose.ui.layout.onGloballyPositioned
+import androidx.compose.ui.layout.LayoutCoordinates
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.unit.sp
+import androidx.compose.ui.draw.clip
+import androidx.compose.foundation.background
 
 /**
  * Renders one lazy-list item; [kind] selects the content drawn for it.
@@ -281,7 +286,7 @@ class ContentRenderer2(
                     }
                     val function = o8 as Function1<*, *>
                     v_.endReplaceGroup()
-                    var r_ = ModifierExtensions.onPositioned(a1, function)
+                    var r_ = a1.onGloballyPositioned(function as (LayoutCoordinates) -> Unit)
                     // The first item gets an extra 18 of leading padding. Every later item gets
                     // only the trailing 12. Negative indices get neither padding.
                     if (intValue == 0) {
@@ -308,7 +313,7 @@ class ContentRenderer2(
                     // remembered handler object.
                     val r_1 = PointerInputModifiers.pointerInput(r_, b1, handler)
                     val f4 = 16f
-                    val r_3 = ComposeUiKt.clip(r_1, RoundedShapes.rounded(f4))
+                    val r_3 = r_1.clip(RoundedCornerShape(f4.dp))
                     val a2 = Alignment.TopStart
                     val g0_ = maybeCachedBoxMeasurePolicy(a2, false)
                     // The composite key hash is reduced from a Long to an Int here, before it is
@@ -344,9 +349,9 @@ class ContentRenderer2(
                         val r_5 = ComposeUiKt.clip(
                             BasicComponents.background(
                                 ComposedModifier.zIndex(2.0f, a1.width(130f.dp).height(184f.dp)),
-                                UiHelpersKt.colorResource(v_, 2131101777), RoundedShapes.rounded(f4)
+                                UiHelpersKt.colorResource(v_, 2131101777), RoundedCornerShape(f4.dp)
                             ),
-                            RoundedShapes.rounded(f4)
+                            RoundedCornerShape(f4.dp)
                         )
                         val g0_1 = maybeCachedBoxMeasurePolicy(a2, false)
                         val hashCode1 = java.lang.Long.hashCode(v_.compositeKeyHashCode)
@@ -367,7 +372,7 @@ class ContentRenderer2(
                     v_.endReplaceGroup()
                     // The photo is clipped to the same 130 by 184 size and radius 16 as the
                     // backdrop, so the two line up exactly.
-                    val r_5 = ComposeUiKt.clip(a1.width(130f.dp).height(184f.dp), RoundedShapes.rounded(f4))
+                    val r_5 = (a1.width(130f.dp).height(184f.dp)).clip(RoundedCornerShape(f4.dp))
                     val context = n2 as Context?
                     val h_ = ImageRequestBuilder(context)
                     h_.data = CollectionHelpers.firstElement(immutable.images)
@@ -418,15 +423,12 @@ class ContentRenderer2(
                         Updater<ComposeUiNode>(v_).update(z0_1, e2)
                         AnalyticsLogger2.setCompositeKeyHash(hashCode1, v_, g1, v_, h1)
                         Updater<ComposeUiNode>(v_).update(r_7, d1)
-                        val r_8 = PaddingModifiers.paddingHV(
-                            BasicComponents.background(a1, UiHelpersKt.colorResource(v_, 2131101779), RoundedShapes.rounded(100f)),
-                            6f, 3f
-                        )
+                        val r_8 = (a1.background(UiHelpersKt.colorResource(v_, 2131101779), RoundedCornerShape(100f.dp))).padding(horizontal = 6f.dp, vertical = 3f.dp)
                         val s2 = s1
-                        val z_ = v_.consume(TextKt.LocalTextStyle) as TextStyle
+                        val z_ = v_.consume(LocalTextStyle) as TextStyle
                         val u2 = UiHelpersKt.colorResource(v_, 2131102750)
-                        val l = TextUnits.sp(12)
-                        val list1 = ListHelpers.singletonList(FontResources.font(2131296271))
+                        val l = 12.sp
+                        val list1 = ListHelpers.singletonList(Font(2131296271))
                         TextComposable.basicText(
                             s2, r_8,
                             TextStyle.copy(z_, u2, l, null, FontFamilyHolder(list1), 0L, null, 0, 0L, null, null, 16777180),
@@ -456,10 +458,10 @@ class ContentRenderer2(
                     BasicComponents.image((@Composable { painterResource(2131232311) } as (Composer, Int) -> Painter)(v_, 0), "", a1, null, null, 0.0f, null, v_, 440, 120)
                     (@Composable { Spacer(a1.width(5f.dp)) } as (Composer, Int) -> Unit)(v_, 0)
                     val s2 = s.toString()
-                    val z_ = v_.consume(TextKt.LocalTextStyle) as TextStyle
+                    val z_ = v_.consume(LocalTextStyle) as TextStyle
                     val u2 = UiHelpersKt.colorResource(v_, 2131102750)
-                    val l = TextUnits.sp(12)
-                    val list1 = ListHelpers.singletonList(FontResources.font(2131296271))
+                    val l = 12.sp
+                    val list1 = ListHelpers.singletonList(Font(2131296271))
                     TextComposable.basicText(
                         s2, null,
                         TextStyle.copy(z_, u2, l, null, FontFamilyHolder(list1), 0L, null, 0, 0L, null, null, 16777180),
@@ -621,13 +623,10 @@ class ContentRenderer2(
                                 AnalyticsLogger2.concat(get, DateUtils.monthName(get1, context), " ")
                             }
                         }
-                        val l = TextUnits.sp(14)
+                        val l = 14.sp
                         val t_ = ParamsBase(400)
-                        val l_ = FontFamilies.of(FontResources.font(2131296270))
-                        TextKt.Text(
-                            string, r_1, UiHelpersKt.colorResource(v_, 2131100334), null, l, t_, l_, 0L, null, null, 0L, 2, false,
-                            2, 0, null, null, v_, 1597488, 24960, 241448
-                        )
+                        val l_ = FontFamily(Font(2131296270))
+                        (@Composable { Text(string, modifier = r_1, color = UiHelpersKt.colorResource(v_, 2131100334), fontSize = l, fontFamily = l_, overflow = TextOverflow.Ellipsis, maxLines = 2) } as (Composer, Int) -> Unit)(v_, 0)
                         DateUtils.spacerAndEndColumn(a, 10f, v_, true, false)
                     } else {
                         if (d_ !is ChatItem2) {
@@ -691,7 +690,7 @@ class ContentRenderer2(
                         val z3 = !(i0_.getValue() as Boolean)
                         // On entry, a 150 ms fade runs together with a 350 ms expand that uses the
                         // standard easing.
-                        val d0_ = ComposeMaterialDefaults.enterFade(tween(durationMillis = 150), 2)
+                        val d0_ = fadeIn(tween(durationMillis = 150))
                             .plus(ComposeMaterialDefaults.enterExpand(tween(durationMillis = 350, easing = Easings.standard), null, null, 14))
                         val e0_ = ComposeMaterialDefaults.exitFade(tween(durationMillis = 150), null, 14)
                             .plus(ComposeMaterialDefaults.exitShrink(null, 3))

@@ -146,6 +146,8 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.BoxScopeInstance
 import androidx.constraintlayout.compose.ConstraintLayoutScope
+import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.foundation.layout.RowScopeInstance
 
 object TextFieldCompose {
 
@@ -1369,7 +1371,7 @@ object TextFieldCompose {
             Updater<ComposeUiNode>(composer).set(rowHash, setHash); Updater<ComposeUiNode>(composer).init(applyNode)
             Updater<ComposeUiNode>(composer).set(rowMaterialized, setModifier)
             val buttonHeight = 32f
-            val acceptModifier = s0.J0_2.a(1.0f, baseModifier).height(buttonHeight.dp)
+            val acceptModifier = with(RowScopeInstance) { baseModifier.weight(1.0f) }.height(buttonHeight.dp)
             val joinedGroup = Ti.c_2.JOINED_GROUP
             val acceptGroup: Int
             val acceptRes: Int
@@ -1404,7 +1406,7 @@ object TextFieldCompose {
                 acceptLabel, primarySlot as Function0<*>, null, acceptModifier, null, null, null, acceptStyle, null,
                 acceptColor, false, 0.0f, 0L, acceptPadding, acceptBackground, 0L, 0L, composer, 0, 3072, 105844
             )
-            val declineModifier = s0.J0_2.a(1.0f, baseModifier).height(buttonHeight.dp)
+            val declineModifier = with(RowScopeInstance) { baseModifier.weight(1.0f) }.height(buttonHeight.dp)
             val declineGroup: Int
             val declineRes: Int
             if (type == joinedGroup) {
@@ -1751,7 +1753,7 @@ object TextFieldCompose {
             Updater<ComposeUiNode>(composer).set(imageBoxHash, setHash); Updater<ComposeUiNode>(composer).init(applyNode)
             Updater<ComposeUiNode>(composer).set(imageBoxMaterialized, setModifier)
             val imageSize = 156f
-            (@Composable { Box(((s0.f_2.j(1.0f, baseModifier.size(imageSize.dp))).offset(x = 32f.dp)).background((Color(composer.consume(LocalContext).getColor(2131101828))).copy(alpha = glowAlpha), CircleShape)) } as (Composer, Int) -> Unit)(composer, 0)
+            (@Composable { Box(((baseModifier.size(imageSize.dp).aspectRatio(1.0f)).offset(x = 32f.dp)).background((Color(composer.consume(LocalContext).getColor(2131101828))).copy(alpha = glowAlpha), CircleShape)) } as (Composer, Int) -> Unit)(composer, 0)
             val imageModifier = baseModifier.size(imageSize.dp)
             (@Composable { Image((@Composable { painterResource(2131231268) } as (Composer, Int) -> Painter)(composer, 0), "Payment Failed Banner Image", modifier = imageModifier) } as (Composer, Int) -> Unit)(composer, 0)
             composer.endNode()

@@ -40,7 +40,6 @@ import food.FoodDetail
 import goal.RangeBound
 import goal.RangeInput
 import labels.RangeLabels
-import app.layout.ModifierExtensions
 import nutrientactions.NutrientToggleLambdas
 import nutrients.ActivityLambdas
 import nutrients.FocusLambdas
@@ -109,6 +108,9 @@ import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.ColumnScopeInstance
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.animation.AnimatedVisibilityScope
+import app.notifications4.noRippleClickable
 
 /**
  * Composable content lambdas; [switchValue] selects which content is emitted
@@ -477,7 +479,7 @@ class FragmentCollector(
             NodeOutlines.endWithSpacer(spacing, composer, composerImpl, base, true)
             val titleStyle = AppTypography.itemTitleStyle()
             val titleColor = Color(composer.consume(LocalContext).getColor(2131099869))
-            val centered = j2.k_2(3)
+            val centered = TextAlign.Center
             (@Composable { Text(food.name, color = titleColor, textAlign = centered, overflow = TextOverflow.Ellipsis, maxLines = 1, style = titleStyle) } as (Composer, Int) -> Unit)(composer, 0)
             val brand = food.brand
             val brandLength = brand.length
@@ -776,8 +778,7 @@ class FragmentCollector(
                     Updater<ComposeUiNode>(composerImpl).set(materialized, ComposeUiNode.SetModifier)
                     val columnScope: ColumnScope = ColumnScopeInstance
                     (f0 as ComposableLambda).invoke(composerImpl, 0)
-                    Xk.b.d(columnScope, false, null, Q2_2.c, Q2_2.d, null,
-                        composableLambda(composerImpl, -1224554113, true, Ci.e1_2(11, f1 as N2, f2 as ComposableLambda)), composerImpl, 1600518, 18)
+                    (@Composable { with(columnScope) { AnimatedVisibility(false, enter = Q2_2.c, exit = Q2_2.d, content = (composableLambda(composerImpl, -1224554113, true, Ci.e1_2(11, f1 as N2, f2 as ComposableLambda))) as @Composable AnimatedVisibilityScope.() -> Unit) } } as (Composer, Int) -> Unit)(composerImpl, 0)
                     composerImpl.endNode()
                 } else {
                     composerImpl.skipToGroupEnd()
@@ -1084,7 +1085,7 @@ class FragmentCollector(
                         composerImpl.updateRememberedValue(onClick)
                     }
                     composerImpl.endReplaceGroup()
-                    val clickable = ModifierExtensions.clickableNoRipple(modifierCompanion, onClick as Function0<Unit>)
+                    val clickable = noRippleClickable(modifierCompanion, onClick as Function0<Unit>)
                     val box = maybeCachedBoxMeasurePolicy(boxAlignment, false)
                     val boxHash = java.lang.Long.hashCode(composerImpl.compositeKeyHashCode)
                     val boxLocalMap = composerImpl.currentCompositionLocalMap

@@ -855,7 +855,7 @@ class DatabaseFragment : BaseFragment2(), MenuCollector, FastingCallback {
         vibrateClickFragment(this, sharedPreferences.isPhoneVibrationEnabled())
         val bottomSheet = RecipeBottomSheet.newInstance(
             ifHasBelderiaPlan = getHasBelderiaPlan(),
-            fromDatabase = "database",
+            source = "database",
             mealId = mealId,
             isFromFrin = isFromFrin,
             isFromSearch = isFromSearch
