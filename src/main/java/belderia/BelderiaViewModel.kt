@@ -16,6 +16,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import imaging.prepareForUpload
 import kotlin.math.ceil
 import kotlin.math.floor
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.meal.meal.Meal
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -59,6 +60,9 @@ class BelderiaViewModel(
     var cropMode: Int = 0
 
     var pictureUrl: String? = null
+
+    /** The meal of the day the scan result is added to. */
+    val selectedMeal = MutableStateFlow<Meal?>(null)
     lateinit var lastUri: String
 
     var selectedBitmap: Bitmap? = null

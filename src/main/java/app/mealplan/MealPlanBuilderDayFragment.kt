@@ -41,7 +41,7 @@ import app.profile.fragments.ProfileSettingsViewModel
 import app.progress.chart.ProgressViewModel
 import app.meal.fragment.QuickItemBottomSheet
 import app.planner.DailyRecordEntry
-import app.sheets.BelderiaBottomSheet
+import app.measurement.BelderiaBottomSheet
 import app.recipe.RecipeDescriptionBottomSheet
 import app.mealplan3.PlanItemTouchCallback
 import com.google.android.material.progressindicator.LinearProgressIndicator
@@ -494,7 +494,7 @@ class MealPlanBuilderDayFragment : BackAction() {
         if (mealItem is Recipe && mealItem.isBelderiaRecipe()) {
             // Si la receta es Belderia, mostrar BelderiaBottomSheet
             val bottomSheet = BelderiaBottomSheet.newInstance(
-                mealItem, true, true, mealItem.mealID, false, false, false, 4072
+                mealItem, true, true, mealItem.mealID, false, false, false
             )
             bottomSheet
                 .show(parentFragmentManager, "TAG_BELDERIA_BOTTOMSHEET")

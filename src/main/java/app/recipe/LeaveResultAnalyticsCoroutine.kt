@@ -15,7 +15,7 @@ class LeaveResultAnalyticsCoroutine(private val fragment: RecipeBottomSheetFragm
         val draletoAnalyticManager = fragment.draletoAnalyticManager
         // Throws if mUserViewModel is null, even when fragmentSource is not empty and nothing is
         // logged.
-        val isPremium = fragment.mUserViewModel!!.isPremium()
+        val isPremium = fragment.mUserViewModel!!.isPremium
         val fragmentSource = fragment.recipeManager.fragmentSource
         val recipe = fragment.recipe
         if (fragmentSource == "") {
@@ -43,7 +43,7 @@ class LeaveResultAnalyticsCoroutine(private val fragment: RecipeBottomSheetFragm
         // belderiaLeaveResultLink: all ingredients, macros, picture link and database language
         val draletoAnalyticManager2 = fragment.draletoAnalyticManager
         val mUserViewModel = fragment.mUserViewModel
-        val isPremium2 = fragment.mUserViewModel!!.isPremium()
+        val isPremium2 = fragment.mUserViewModel!!.isPremium
         val fragmentSource2 = fragment.recipeManager.fragmentSource
         val recipe2 = fragment.recipe
         if (fragmentSource2 == "") {

@@ -6,6 +6,6 @@ class LogBackendCoroutine(private val fragment: RecipeBottomSheetFragment) {
         val draletoAnalyticManager = fragment.draletoAnalyticManager
         // Always reports the backend error type for a failed try-again.
         val errorType = "backend"
-        draletoAnalyticManager.logBelderiaFailTryAgain(errorType, fragment.recipeManager.fragmentSource, fragment.mUserViewModel!!.isPremium())
+        draletoAnalyticManager.logBelderiaFailTryAgain(errorType, fragment.recipeManager.fragmentSource, fragment.mUserViewModel!!.isPremium)
     }
 }

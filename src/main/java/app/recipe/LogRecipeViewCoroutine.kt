@@ -12,6 +12,6 @@ class LogRecipeViewCoroutine(
         // A missing recipe is logged with an empty name rather than skipped.
         val name = recipe?.name ?: ""
         // Throws if mUserViewModel is null.
-        draletoAnalyticManager.logBelderiaTapGiveFeedback(name, fragment.recipeManager.fragmentSource, fragment.mUserViewModel!!.isPremium())
+        draletoAnalyticManager.logBelderiaTapGiveFeedback(name, fragment.recipeManager.fragmentSource, fragment.mUserViewModel!!.isPremium)
     }
 }

@@ -57,7 +57,7 @@ class RecipeActionCallback(
                         // The busy and loading flags are set before posting so the sheet blocks
                         // further taps until it is dismissed.
                         fragment.recipeManager.setBusy(true)
-                        fragment.recipeManager.setLoadingState(true)
+                        fragment.recipeManager.setLoading(true)
                         val tallariaViewModel = fragment.tallariaViewModel
                         val tallariaAdd = ResponseTallariaAdd(
                             ResponseTallariaAddType.INSERT.value,
@@ -447,7 +447,7 @@ class RecipeActionCallback(
             }
             20 -> {
                 fragment.isEditing = false
-                fragment.lifecycleScope.launch(Dispatchers.IO, block = LeaveResultAnalyticsCoroutine(fragment, null))
+                fragment.lifecycleScope.launch(Dispatchers.IO) { LeaveResultAnalyticsCoroutine(fragment)() }
                 val recipe = fragment.recipe
                 if (recipe != null) {
                     val recipeViewModel = fragment.recipeUiViewModel

@@ -225,7 +225,7 @@ class RecipeDescriptionCollector(private val fragment: RecipeBottomSheetFragment
                             val isCreating = safeRecipe
                             // This marks the food as edited by name, so two foods sharing a name
                             // share one flag.
-                            fragment.recipeManager.editedFoods.put(updated.name, true)
+                            fragment.recipeManager.editedFoodNames.put(updated.name, true)
                             var foodToUpdate: Food? = null
                             // The match is looked up in the serving-adjusted food list. The index
                             // used for updating comes from the raw foods list, found by the same

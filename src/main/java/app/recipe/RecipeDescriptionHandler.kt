@@ -114,8 +114,8 @@ class RecipeDescriptionHandler(
                             context = fragment.requireContext(),
                             language = fragment.mUserViewModel!!.language,
                             recipe = recipe,
-                            isImperialVolumeMass = fragment.isImperialVolumeMass(),
-                            isKJSelected = fragment.isKJ(),
+                            isImperialVolumeMass = fragment.isImperialVolumeMass,
+                            isKJSelected = fragment.isKJ,
                             macroUpdateData = p1,
                             includeIngredients = false,
                             recipeHelper = fragment.getRecipeHelper()
@@ -186,8 +186,8 @@ class RecipeDescriptionHandler(
                                 context = fragment.requireContext(),
                                 language = fragment.mUserViewModel!!.language,
                                 recipe = recipe,
-                                isImperialVolumeMass = fragment.isImperialVolumeMass(),
-                                isKJSelected = fragment.isKJ(),
+                                isImperialVolumeMass = fragment.isImperialVolumeMass,
+                                isKJSelected = fragment.isKJ,
                                 macroUpdateData = null,
                                 includeIngredients = true,
                                 recipeHelper = fragment.getRecipeHelper()
@@ -366,8 +366,8 @@ class RecipeDescriptionHandler(
                             context = fragment.requireContext(),
                             language = fragment.mUserViewModel!!.language,
                             recipe = recipe,
-                            isImperialVolumeMass = fragment.isImperialVolumeMass(),
-                            isKJSelected = fragment.isKJ(),
+                            isImperialVolumeMass = fragment.isImperialVolumeMass,
+                            isKJSelected = fragment.isKJ,
                             macroUpdateData = null,
                             includeIngredients = true,
                             recipeHelper = fragment.getRecipeHelper()
@@ -397,8 +397,8 @@ class RecipeDescriptionHandler(
                                     context = fragment.requireContext(),
                                     language = fragment.mUserViewModel!!.language,
                                     recipe = recipe,
-                                    isImperialVolumeMass = fragment.isImperialVolumeMass(),
-                                    isKJSelected = fragment.isKJ(),
+                                    isImperialVolumeMass = fragment.isImperialVolumeMass,
+                                    isKJSelected = fragment.isKJ,
                                     macroUpdateData = null,
                                     includeIngredients = true,
                                     recipeHelper = fragment.getRecipeHelper()

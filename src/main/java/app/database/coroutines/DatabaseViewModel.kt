@@ -250,6 +250,18 @@ class DatabaseViewModel(
     val loadingState = MutableLiveData(false)
     /** Names of the ingredients the user edited in the recipe sheet. */
     val editedFoodNames = HashMap<String, Boolean>()
+
+    /** The screen that opened the photo meal scan sheet ("" when none named it), for its analytics. */
+    var fragmentSource: String = ""
+
+    /** How the scanned recipe was made (the scan sheet's upload source). */
+    var recipeSource: String = ""
+
+    /** The text typed in the coach's text-to-food box, sent with a scan result added there. */
+    val tallariaInputText = MutableStateFlow<String?>(null)
+
+    /** A recipe event waiting for the scan sheet; cleared once handled. */
+    val pendingRecipeEvent = MutableStateFlow<Boolean?>(null)
     val favoriteSaved = MutableLiveData(false)
     val isSaving = MutableLiveData(false)
     val keywordItems = MutableStateFlow<List<Any>>(emptyList())

@@ -72,7 +72,7 @@ class PlanItemClickHandler(private val planFragment: PlanFragment, private val i
 
                 } else if (mealItem is Recipe && mealItem.isBelderiaRecipe) {
                     val recipe = mealItem
-                    val belderiaRecipeBottomSheet = BelderiaSheetFactory.create(recipe = recipe, isFromPlan = true, isEditMode = true, mealItemId = mealItem.mealID, checkIsInDatabase = false, fromPlanEducational = false, isBookmarked = false)
+                    val belderiaRecipeBottomSheet = BelderiaSheetFactory.newInstance(mealItem = recipe, isFromMealPlan = true, isVisualizeMode = true, mealItemId = mealItem.mealID, checkIsInDatabase = false, fromPlanEducational = false, isBookmarked = false)
                     belderiaRecipeBottomSheet.showDialogFragment(planFragment.parentFragmentManager, "TAG_BELDERIA_BOTTOMSHEET")
                 } else if (mealItem is Recipe) {
                     var recipe = if (mealItem is Recipe) mealItem else null
