@@ -56,7 +56,7 @@ class RecipeActionCallback(
                     if (recipe != null) {
                         // The busy and loading flags are set before posting so the sheet blocks
                         // further taps until it is dismissed.
-                        fragment.recipeManager.setBusy(true)
+                        fragment.recipeManager.isBusy = true
                         fragment.recipeManager.setLoading(true)
                         val tallariaViewModel = fragment.tallariaViewModel
                         val tallariaAdd = ResponseTallariaAdd(
@@ -96,8 +96,8 @@ class RecipeActionCallback(
                         val bundle = bundleOf("isFood" to false)
                         // Editing a template adds the recipe to the routine template instead of
                         // the day's plan.
-                        if (fragment.regularItemViewModel.isEditingTemplate.value) {
-                            fragment.recipeManager.setBusy(true)
+                        if (fragment.regularItemViewModel.dailyRecordTemplate.value != null) {
+                            fragment.recipeManager.isBusy = true
 
                             // We create a copy of the recipe to avoid modifying the original
                             val copiedRecipe = deepCopySerializable(recipe) as Recipe
@@ -113,7 +113,7 @@ class RecipeActionCallback(
                                         .id
                                 )
                             if (meal != null) {
-                                fragment.regularItemViewModel.addRecipe(copiedRecipe, meal)
+                                fragment.regularItemViewModel.addFoodItem(copiedRecipe, meal)
                             }
                             // The sheet's recipe is re-keyed to today's date and the template
                             // meal, not to the daily record date used above; this requires a
@@ -209,7 +209,7 @@ class RecipeActionCallback(
 
                             // 7. Lógica de Guardado Específica
                             if (fragment.isBlockedByAi) {
-                                fragment.recipeManager.setBusy(true)
+                                fragment.recipeManager.isBusy = true
                                 val targetMeal =
                                     fragment.regularItemViewModel
                                         .dailyRecordTemplate
@@ -223,7 +223,7 @@ class RecipeActionCallback(
                                 // The template receives a deep copy, so later changes to the
                                 // sheet's recipe do not leak into the stored meal item.
                                 targetMeal?.let { meal ->
-                                    fragment.regularItemViewModel.addMealItem(
+                                    fragment.regularItemViewModel.addFoodItem(
                                         deepCopySerializable(recipe) as MealItem,
                                         meal
                                     )
@@ -421,7 +421,7 @@ class RecipeActionCallback(
             // No default is passed, so a missing key reads as false, the same as the other flags.
             10 -> fragment.arguments?.getBoolean("IS_FROM_RECENT_MEAL") ?: false
             11 -> fragment.arguments?.getBoolean("ARGS_RE_INSERT_RECIPE", false) ?: false
-            12 -> fragment.regularItemViewModel.isEditingTemplate.value
+            12 -> (fragment.regularItemViewModel.dailyRecordTemplate.value != null)
             13 -> fragment.arguments?.getBoolean("ARGS_IS_FROM_PLANNER_TUTORIAL", false) == true
             14 -> fragment.arguments?.getBoolean("ARGS_IS_FROM_DATABASE_FRAGMENT", false) ?: false
             15 -> fragment.arguments?.getBoolean("ARGS_IS_FROM_ADDING_BUTTON_TALLARIA", false) ?: false
