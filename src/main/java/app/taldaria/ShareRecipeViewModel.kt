@@ -3,10 +3,11 @@ package app.taldaria
 import android.util.Log
 import androidx.lifecycle.viewModelScope
 import app.model.meal.BackgroundUriData
-import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.mealItems.MealItem
+import app.model.meal.MealItem2
 import app.model.meal.MealShare
 import app.model.meal.RecipeMealItem
 import app.model.meal.ShareDataParam
+import app.model.meal.ShareLink
 import app.model.meal.ShareTouchLink
 import app.model.meal.ShareType
 import app.model.meal.ShareWhatsAppTouchLink
@@ -115,12 +116,12 @@ class ShareRecipeViewModel @Inject constructor(
      * A rendezvous channel: send suspends until eventFlow is collected, and each event goes to a
      * single collector.
      */
-    val eventChannel = Channel<PlannerEvent>()
+    val eventChannel = Channel<ShareLink>()
 
     val recipeFlow: MutableStateFlow<BackgroundUriData?> = MutableStateFlow(null)
-    val mealItemFlow: MutableStateFlow<MealItem?> = MutableStateFlow(null)
+    val mealItemFlow: MutableStateFlow<MealItem2?> = MutableStateFlow(null)
     // Same flow instance as mealItemFlow
-    val stateFlow: MutableStateFlow<MealItem?> = mealItemFlow
+    val stateFlow: MutableStateFlow<MealItem2?> = mealItemFlow
     val errorFlow = MutableStateFlow<String?>(null)
     val loadingFlow = MutableStateFlow(null)
     val linkFlow: MutableStateFlow<Pair<String,String>?> = MutableStateFlow(null)

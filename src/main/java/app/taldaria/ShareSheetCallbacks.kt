@@ -1,9 +1,9 @@
 package app.taldaria
 
 import android.os.Build
-import app.database.coroutines.BundleReader
-import app.plancard.PlanCardContent
+import app.model.meal.MealItem2 as PlanCardContent
 import com.dalrivo.technologies.Draleto.refactor.core.bases.ComposeParams
+import share.ShareSheetListener
 
 /**
  * Callbacks of [ShareDialogFragment]; [selector] picks which one runs.
@@ -11,7 +11,7 @@ import com.dalrivo.technologies.Draleto.refactor.core.bases.ComposeParams
 class ShareSheetCallbacks(
     private val selector: Int,
     private val fragment: ShareDialogFragment
-) : () -> Any? {
+) : () -> Any?, ShareSheetListener {
     /**
      * Selector values outside 0 to 4 fall through to the final branch and dismiss the fragment.
      */
@@ -23,7 +23,7 @@ class ShareSheetCallbacks(
             val content = if (arguments != null) {
                 // From API 33 the share content is read through the typed lookup helper
                 if (Build.VERSION.SDK_INT >= 33) {
-                    BundleReader.getPlanCardContent(arguments) as PlanCardContent?
+                    arguments.getSerializable("ARGS_INPUT_SHARE_TYPE", PlanCardContent::class.java)
                 } else {
                     // The safe cast turns a wrong stored type into null, which then fails the
                     // non-null cast below.
@@ -47,12 +47,12 @@ class ShareSheetCallbacks(
 
         3 -> ComposeParams(
         fragment = fragment,
-        mainViewModel = fragment.mainViewModel.value,
+        menuSharedViewModel = fragment.mainViewModel.value,
         planViewModel = fragment.planViewModel.value,
         shareViewModel = fragment.shareViewModel,
-        sharedPreferences = fragment.sharedPreferences,
-        firebaseAnalyticManager = fragment.firebaseAnalyticManager,
-        imageViewModel = fragment.imageViewModel.value
+        sharedPreferencesDraleto = fragment.sharedPreferences,
+        draletoAnalyticsmanager = fragment.draletoAnalyticManager,
+        draletoBelderiaViewModel = fragment.imageViewModel.value
     )
 
         4 -> {
@@ -69,5 +69,10 @@ class ShareSheetCallbacks(
         else -> {
             fragment.dismiss()
         }
+    }
+
+    /** The preview's close icon: dismisses the sheet (the dismiss selector). */
+    override fun onClose() {
+        invoke()
     }
 }

@@ -9,7 +9,6 @@ import app.model.meal.ShareLink
 import app.model.meal.ShareTouchLink
 import app.model.meal.ShareWhatsAppTouchLink
 import app.notifications4.copyToClipboard
-import app.notifications.loadUserData
 import app.notifications4.showAnchoredBanner
 import app.notifications4.showMessageBanner
 import app.notifications4.showToast

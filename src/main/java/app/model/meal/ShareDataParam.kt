@@ -7,6 +7,6 @@ import android.net.Uri
  */
 data class ShareDataParam(
     var uri: Uri? = null,
-    var uriContnet: Uri? = null,
+    var uriContent: Uri? = null,
     var mealToShare: Int? = null
 )

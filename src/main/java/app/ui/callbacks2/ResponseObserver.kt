@@ -165,7 +165,7 @@ class ResponseObserver(
 
                 when (ref) {
                     is Response.Success -> {
-                        (shareDialogFragment.shareViewModel.value as SharePlanViewModel).run {
+                        shareDialogFragment.shareViewModel.run {
                             val dailyRecord = shareDialogFragment.mPlanViewmodel.selectedRecord.value as DailyRecord
                             val user = shareDialogFragment.mUserViewModel!!
 
