@@ -37,7 +37,7 @@ class ShareRecipeViewModel @Inject constructor(
      * A RecipeMealItem with a description is shared through the picture upload; one without a
      * description but with a recipe is fetched as a link; any other state does nothing.
      */
-    fun shareRecipe(shareType: ShareType?,shareDataParam: ShareDataParam?) {
+    fun shareRecipe(shareType: ShareType,shareDataParam: ShareDataParam) {
         val value = stateFlow.value
         if (value is RecipeMealItem) {
             if(value.description != null){
@@ -56,8 +56,8 @@ class ShareRecipeViewModel @Inject constructor(
                     viewModelScope.launch(Dispatchers.IO) {
                         when (val response = recipeRepository.fetchRecipe(recipe, quantity, shareType)) {
                             is Response.Success -> {
-                                // Only LINK and WHATSAPP produce an event; any other share type,
-                                // including null, finishes silently.
+                                // Only LINK and WHATSAPP produce an event; any other share type
+                                // finishes silently.
                                 if (shareType == ShareType.LINK) {
                                     // The success payload is cast to String, so a different
                                     // payload type throws inside the coroutine.
@@ -89,7 +89,7 @@ class ShareRecipeViewModel @Inject constructor(
         }
     }
 
-    private fun shareMealRecipe(recipe: Recipe, description: String,shareType: ShareType?, shareDataParam: ShareDataParam?) {
+    private fun shareMealRecipe(recipe: Recipe, description: String,shareType: ShareType, shareDataParam: ShareDataParam) {
         viewModelScope.launch(Dispatchers.IO) {
             val result = shareRepository.uploadRecipePicture(recipe = recipe, description = description, shareType=shareType)
             // A failed upload still emits the share event, with an empty link
@@ -124,7 +124,7 @@ class ShareRecipeViewModel @Inject constructor(
     val stateFlow: MutableStateFlow<MealItem2?> = mealItemFlow
     val errorFlow = MutableStateFlow<String?>(null)
     val loadingFlow = MutableStateFlow(null)
-    val linkFlow: MutableStateFlow<Pair<String,String>?> = MutableStateFlow(null)
+    val linkFlow: MutableStateFlow<ShareDataParam?> = MutableStateFlow(null)
 
     val premiumLoadingFlow: MutableStateFlow<Boolean> = MutableStateFlow(false)
     /**

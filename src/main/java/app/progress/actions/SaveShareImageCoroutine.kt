@@ -18,7 +18,7 @@ class SaveShareImageCoroutine(val shareItem: ShareDataParam, val context: Contex
         saveBitmapToGallery(context, bitmap)
         val shareViewModel: ShareRecipeViewModel? = composeParams.shareViewModel
         if (shareViewModel != null) {
-            shareViewModel.linkFlow.post(shareItem)
+            shareViewModel.linkFlow.value = shareItem
         }
     }
 }
