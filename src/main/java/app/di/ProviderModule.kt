@@ -112,6 +112,50 @@ import dagger.hilt.internal.GeneratedComponent
 import javax.inject.Provider
 import mealplan.builder.MealNotificationUseCase
 import progress.AnalyticsTracker
+import account2.BillingFlowLauncher
+import account2.ChangeSubscriptionUseCase
+import account2.PurchaseProductUseCase
+import account2.SubscriptionPurchaseHandler
+import app.analytics2.AiRecipeLogger
+import app.analytics3.AnalyticsBridge
+import app.backup.SubscriptionPurchaser
+import app.billing.change.BillingClientQuery
+import app.billing.change.FetchPremiumCodeUseCase
+import app.billing.change.PaywallDataSource
+import app.billing.change.PromoCodeResolver
+import app.billing.change.PurchaseHistoryQuery
+import app.billing.change.SharedPreferencesWrapper
+import app.billing.change.SubscriptionChanger
+import app.fasting2.LocaleProvider
+import app.format.DialogController
+import app.holder.CreatePriveRiaUseCase
+import app.holder.RestoreRepository
+import app.mealplan4.ProductMapper
+import app.mealplan4.PromoRepository
+import app.paywall3.PayWallViewModel
+import app.premium.coroutine.SafeSuspendCall
+import app.progress.usecase.WidgetWeightSource
+import app.referral2.FetchReferralCodeRemoteUseCase
+import app.referral2.ReferralStatsLoader
+import app.subscription.ExtendedSubscriptionSyncer
+import app.syronex.DiscountRepository
+import app.syronex.SuggestionsLogger
+import billing.BillingConnection
+import billing.BillingHistoryRepository
+import config.ConfigProvider
+import config.ConfigRepository
+import config.ConfigSync
+import content.ContentInfoParams
+import experiments.ExperimentRepository
+import navigation.BottomBarBinding
+import offers.OfferStatusUseCase
+import offers.OfferUseCase
+import paywall.PaywallSource
+import priveria.PriveRiaInviteUseCase
+import referral.UserUseCase
+import subscription.SubscriptionStatusUseCase
+import transition.ActivityTransitionOptions as PaywallTransitionOptions
+import work.WorkScheduler
 
 /**
  * The view-model component: Hilt's view-model factory builds one for each view model that it
@@ -139,6 +183,7 @@ class ProviderModule(
             PlanViewModel::class.java to Provider<ViewModel> { planViewModel() },
             OnBoardingViewModel::class.java to Provider<ViewModel> { onBoardingViewModel() },
             UserDataViewModel::class.java to Provider<ViewModel> { userDataViewModel() },
+            PayWallViewModel::class.java to Provider<ViewModel> { payWallViewModel() },
         )
 
     override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()
@@ -252,6 +297,56 @@ class ProviderModule(
         )
     }
 
+    /**
+     * The paywall's view model, built as SwitchingProvider2's case 39 builds it: the kind-28
+     * AccountRepository and the MultiSourceAdapter over the temporary-discount store, the PriveRia
+     * repository under kind 16 (AnalyticsBridge) and 17 (BottomBarBinding), the launch extras' paywall
+     * source from the saved state.
+     */
+    fun payWallViewModel(): PayWallViewModel {
+        val purchaseRepository = a.purchaseRepository()
+        val priveRiaRepository = a.priveRiaRepository()
+        val billingFlowLauncher = BillingFlowLauncher(context, purchaseRepository, userRepository2())
+        val paywallPriveRiaRepository = OnboardingPriveRiaRepository(BillingRepository)
+        return PayWallViewModel(
+            premiumUseCase(),
+            PromoCodeResolver(a.feedbackRepository(), FetchPremiumCodeUseCase(context, purchaseRepository, userRepository2())),
+            AccountRepository(a.temporaryDiscountRepository(), 28), MultiSourceAdapter(a.temporaryDiscountRepository() as Any),
+            DiscountUseCase(a.temporaryDiscountRepository()), ConfigProvider(), ConfigRepository(), DiscountRepository(),
+            savedStateHandle.get<PaywallSource>("PaywallSource"), GetUserUseCase(userRepository2()), premiumPaymentManager(),
+            ChangeSubscriptionUseCase(appPreferences, purchaseRepository),
+            SubscriptionPurchaseHandler(purchaseRepository, billingFlowLauncher),
+            PurchaseProductUseCase(purchaseRepository, userRepository2(), a.analyticsLogger(), appPreferences),
+            ChangeSubscriptionUseCase(appPreferences, purchaseRepository), BillingHistoryRepository(), ConfigSync(),
+            paywallPriveRiaRepository, BillingConnection(), ReferralStatsLoader(purchaseRepository, userRepository2()),
+            purchaseRepository, PaywallDataSource(BillingRepository), PaywallDataSource(BillingRepository), PromoRepository(),
+            SuggestionsLogger(a.analyticsLogger()), ProductMapper(), SafeSuspendCall(purchaseRepository),
+            AnalyticsHolder(a.analyticsLogger(), userRepository2()), WorkScheduler(), ExperimentRepository(),
+            AiRecipeLogger(a.analyticsLogger()), NotificationOpenLogger(a.analyticsLogger()), OfferUseCase(),
+            SharedPreferencesWrapper(
+                userRepository2(), a.mealsRepository(), dailyRecordRepository2(), deleteMealItemsFromMealsUseCase(),
+                appPreferences, supportHelper, context,
+            ),
+            appPreferences, LocaleProvider(context), PurchaseHistoryQuery(purchaseRepository), UserUseCase(),
+            FetchReferralCodeRemoteUseCase(a.feedbackRepository(), userRepository2(), context, appPreferences, BillingRepository),
+            OfferStatusUseCase(), a.analyticsLogger(), a.preferencesHolder(), purchaseRepository,
+            CreatePriveRiaUseCase(priveRiaRepository), AnalyticsBridge(priveRiaRepository, 16),
+            ContentInfoParams(priveRiaRepository), BottomBarBinding(priveRiaRepository, 17), PriveRiaInviteUseCase(),
+            WidgetWeightSource(userRepository2()), paywallShareDataRepository, a.priveRiaAccountService(),
+            priveRiaMetadataUseCase(), SubscriptionChanger(purchaseRepository, userRepository2(), billingFlowLauncher, context),
+            CurrentPlanRepository(
+                purchaseRepository, a.feedbackRepository(), appPreferences, userRepository2(),
+                SubscriptionSync(purchaseRepository, priveRiaRepository, paywallShareDataRepository),
+            ),
+            ExtendedSubscriptionSyncer(), SubscriptionStatusUseCase(),
+            SubscriptionPurchaser(purchaseRepository, userRepository2(), context, a.analyticsLogger(), supportHelper, appPreferences),
+            BillingClientQuery(purchaseRepository), WidgetWeightSource(userRepository2()),
+            SubscriptionSync(purchaseRepository, priveRiaRepository, paywallShareDataRepository), RestoreRepository(),
+            PaywallTransitionOptions(), a.scopedProvider86.get() as DialogController, purchaseRepository,
+            paywallShareDataRepository, MultiSourceAdapter(a.temporaryDiscountRepository() as Any), context,
+        )
+    }
+
     fun backupManager2(): BackupManager2 =
         BackupManager2(dailyRecordRepository2(), userRepository2(), supportHelper, a.preferencesHolder(), context)
 
@@ -334,6 +429,7 @@ class ProviderModule(
                 SessionViewModel::class.java to false, AboutYouViewModel::class.java to false,
                 SocialViewModel::class.java to false, PlanViewModel::class.java to false,
                 OnBoardingViewModel::class.java to false, UserDataViewModel::class.java to false,
+                PayWallViewModel::class.java to false,
             )
 
         /** What ComponentHolder hands to Hilt's view-model factory. */

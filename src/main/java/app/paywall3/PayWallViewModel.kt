@@ -127,7 +127,7 @@ class PayWallViewModel(
     configProvider: ConfigProvider,
     configRepository: ConfigRepository,
     val discountRepository: DiscountRepository,
-    paywallDataSourceX: PaywallSource,
+    paywallDataSourceX: PaywallSource?,
     val getUserUseCase: GetUserUseCase,
     val premiumPaymentManager: PremiumPaymentManager,
     val changeSubscriptionUseCase: ChangeSubscriptionUseCase,

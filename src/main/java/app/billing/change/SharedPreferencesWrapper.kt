@@ -20,7 +20,7 @@ import java.util.Date
  * Resets a user who has lost premium benefits to the default meal and macro setup, then rebuilds
  * today's meals to match.
  */
-internal class SharedPreferencesWrapper(
+class SharedPreferencesWrapper(
     private val userRepository: UserRepository2,
     private val mealRepository: MealRepository,
     private val dailyRecordRepository: DailyRecordRepository2,

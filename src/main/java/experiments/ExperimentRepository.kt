@@ -1,0 +1,8 @@
+package experiments
+
+/**
+ * The paywall's experiments store: PayWallViewModel takes it as a constructor argument (SwitchingProvider2's case 39 builds it
+ * through the view-model module's provider w8, whose arguments the case doesn't show). No class calls a
+ * member on it.
+ */
+class ExperimentRepository

@@ -1,0 +1,8 @@
+package offers
+
+/**
+ * The paywall's offer-status use case: PayWallViewModel takes it as a constructor argument (SwitchingProvider2's case 39 builds it
+ * through the view-model module's provider h4, whose arguments the case doesn't show). No class calls a
+ * member on it.
+ */
+class OfferStatusUseCase

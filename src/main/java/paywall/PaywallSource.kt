@@ -1,0 +1,11 @@
+package paywall
+
+/**
+ * Where the paywall was opened from: the paywall screen reads it from its launch intent's
+ * "PaywallSource" extra to pick its texts and events; value is the origin's name as the events log it.
+ */
+enum class PaywallSource {
+    FREELOGS, FASTINGS, TALLARIA_VOICE, TALLARIA_TEXT, DRALETO_BELDERIA;
+
+    val value: String get() = name
+}

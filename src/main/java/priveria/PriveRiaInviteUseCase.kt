@@ -1,0 +1,8 @@
+package priveria
+
+/**
+ * The paywall's family-plan invite use case: PayWallViewModel takes it as a constructor argument (SwitchingProvider2's case 39 builds it
+ * through the view-model module's provider D1, whose arguments the case doesn't show). No class calls a
+ * member on it.
+ */
+class PriveRiaInviteUseCase

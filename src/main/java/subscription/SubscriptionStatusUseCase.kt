@@ -1,0 +1,8 @@
+package subscription
+
+/**
+ * The paywall's subscription-status use case: PayWallViewModel takes it as a constructor argument (SwitchingProvider2's case 39 builds it
+ * through the view-model module's provider q2, whose arguments the case doesn't show). No class calls a
+ * member on it.
+ */
+class SubscriptionStatusUseCase

@@ -1,0 +1,8 @@
+package transition
+
+/**
+ * The paywall's activity-transition options: PayWallViewModel takes it as a constructor argument (SwitchingProvider2's case 39 builds it
+ * through the view-model module's provider o, whose arguments the case doesn't show). No class calls a
+ * member on it.
+ */
+class ActivityTransitionOptions
