@@ -54,6 +54,9 @@ class PermissionChecker(private val context: Context) {
         ) == PackageManager.PERMISSION_GRANTED
     }
 
+    /** The same check as the companion's, for the screens that call it on their checker. */
+    fun hasExactAlarmPermission(context: Context): Boolean = Companion.hasExactAlarmPermission(context)
+
     companion object {
         fun hasExactAlarmPermission(context: Context): Boolean {
             val alarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager

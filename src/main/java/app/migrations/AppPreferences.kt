@@ -40,6 +40,9 @@ import com.google.gson.reflect.TypeToken
  */
 class AppPreferences(context: Context) {
     val prefs: SharedPreferences = ViewFinder.getPreferences(context)
+
+    /** The same file, under the name that the onboarding's session recording and the meal screens read. */
+    val sharedPreferences: SharedPreferences get() = prefs
     private val gson = Gson()
 
     /**

@@ -26,7 +26,7 @@ import app.notifications4.setKeepScreenOn
 import app.notifications4.setVisibleOrGone
 import app.ui.binding.EventBuilder
 import app.viewmodel.SessionViewModel
-import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseFragment as WelcomeBaseFragment
+import com.dalrivo.technologies.Draleto.refactor.ui.onBoarding.Hilt_WelcomeFragment as WelcomeBaseFragment
 import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.ui.activities.SplashActivity
 import dagger.hilt.android.AndroidEntryPoint
