@@ -13,4 +13,17 @@ class PreferencesHolder(
 ) {
     /** The same preferences, under the name that the sync and sign-in code reads. */
     val primary: AppPreferences get() = preferences
+
+    /** The settings of the running session: these preferences, which UserSession keeps for the process. */
+    fun getSessionSettings(): AppPreferences = preferences
+
+    /** The user's repetitive meals as JSON (null when none were stored). */
+    fun getRepetitiveMealsJson(): String? = preferences.getRepetitiveMealsJson()
+
+    fun setRepetitiveMealsJson(json: String?) = preferences.setRepetitiveMealsJson(json)
+
+    /** Writes the pending preference changes to disk now. */
+    fun persist() {
+        preferences.prefs.edit().commit()
+    }
 }

@@ -9,6 +9,8 @@ import app.paywall3.AbTestingSignUpVisibility
 import app.paywall3.AbTestingStrikePrice
 import app.paywall3.AbTestingTrackingPaywall
 import app.planner.BelderiaData
+import app.planner.MockPaywallTest
+import app.revenue.PriceDisplayMode
 import subscription.AnnualPlanState
 import subscription.ForceLogV3Status
 import subscription.PaywallExperimentStatus
@@ -181,6 +183,14 @@ class AppPreferences(context: Context) {
         const val ANALYTICS_ATTEMPTS = "ANALYTICS_ATTEMPTS"
         const val LAST_REACTIVATE = "lastReactivate"
         const val ELASTIC_VERSION = "ELASTIC_VERSION"
+        const val NEEDS_RELOGIN = "needsRelogin"
+        const val COUNTRY = "country"
+        const val LAST_CHECK_USER_IS_LOGGED_TIME = "lastCheckUserIsLoggedTime"
+        const val APP_LAUNCH_COUNT = "appLaunchCount"
+        const val STREAK_SHORTCUT_ENABLED = "isStreakShortcutEnabled"
+        const val PRICE_DISPLAY_MODE = "priceDisplayMode"
+        const val MOCK_PAYWALL_TEST = "mockPaywallTest"
+        const val SHOULD_SUGGEST_DATABASE_LANGUAGE = "shouldSuggestDatabaseLanguage"
         const val MEAL_VERSION = "MEAL_VERSION"
         const val LAST_MEASURE_FOOD_BOTTOM = "LAST_MEASURE_FOOD_BOTTOM"
         const val IS_ELIGIBILITY_FOR_TALLARIA_TEST = "isEligiblityForTallariaTest"
@@ -590,6 +600,11 @@ class AppPreferences(context: Context) {
     }
 
     fun getFenroMexUserList(): String? = prefs.getString(REPETITIVE_MEAL_USER_LIST, null)
+
+    /** The user's repetitive meals as JSON, under the names the sync and launch code use. */
+    fun getRepetitiveMealsJson(): String? = getFenroMexUserList()
+
+    fun setRepetitiveMealsJson(json: String?) = setFenroMexUserList(json)
 
     /**
      * On a serialization failure, "" is written, which getNpsData then reads as a default NpsData.
@@ -1152,4 +1167,39 @@ class AppPreferences(context: Context) {
      * corrupt stored value surfaces to the caller.
      */
     fun getElasticVersions(): List<ElasticVersion> = gson.fromJson(prefs.getString(ELASTIC_VERSION,"") ?: "",Array<ElasticVersion>::class.java).toList()
+
+    /** Set when the session must be signed in again; the launch check clears it. */
+    fun setNeedsRelogin(value: Boolean) = prefs.edit { putBoolean(NEEDS_RELOGIN, value) }
+
+    /** Clears the flags that only hold for one session (the special-shortcut opening). */
+    fun resetSessionFlags() {
+        isComesFromSpecialShortcut = false
+    }
+
+    fun setLastCheckUserIsLoggedTime(time: Long) = prefs.edit { putLong(LAST_CHECK_USER_IS_LOGGED_TIME, time) }
+
+    /** Counts the app's launches (each launch check). */
+    fun incrementAppLaunchCount() = prefs.edit { putInt(APP_LAUNCH_COUNT, prefs.getInt(APP_LAUNCH_COUNT, 0) + 1) }
+
+    fun setStreakShortcutEnabled(value: Boolean) = prefs.edit { putBoolean(STREAK_SHORTCUT_ENABLED, value) }
+
+    /** Null until a mode is stored (or when the stored name is no longer a mode). */
+    fun getPriceDisplayMode(): PriceDisplayMode? =
+        prefs.getString(PRICE_DISPLAY_MODE, null)?.let { name -> PriceDisplayMode.entries.firstOrNull { it.name == name } }
+
+    fun setPriceDisplayMode(mode: PriceDisplayMode) = prefs.edit { putString(PRICE_DISPLAY_MODE, mode.name) }
+
+    /** Null until the launch check has started the test. */
+    fun getMockPaywallTest(): MockPaywallTest? =
+        prefs.getString(MOCK_PAYWALL_TEST, null)?.let { gson.fromJson(it, MockPaywallTest::class.java) }
+
+    fun setMockPaywallTest(test: MockPaywallTest) = prefs.edit { putString(MOCK_PAYWALL_TEST, gson.toJson(test)) }
+
+    fun setShouldSuggestDatabaseLanguage(value: Boolean) =
+        prefs.edit { putBoolean(SHOULD_SUGGEST_DATABASE_LANGUAGE, value) }
+
+    /** The country the app works for (e.g. "ES"), "" until set from the SIM or the user's language. */
+    fun getCountry(): String = prefs.getString(COUNTRY, "") ?: ""
+
+    fun setCountry(country: String) = prefs.edit { putString(COUNTRY, country) }
 }

@@ -1,5 +1,6 @@
 package app.permission
 
+import app.migrations.AppPreferences
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 
 /**
@@ -16,4 +17,17 @@ object UserSession {
         set(value) {
             currentUser = value
         }
+
+    /** The signed-in user's country, set by the launch check and when the user changes it. */
+    @JvmStatic
+    var country: String = ""
+
+    /** The session's settings (the app preferences), for code that has no injected copy. */
+    @JvmStatic
+    var currentSettings: AppPreferences? = null
+
+    @JvmStatic
+    fun setSessionSettings(settings: AppPreferences) {
+        currentSettings = settings
+    }
 }

@@ -10,7 +10,7 @@ import app.dailyrecord.validation.UserPreferencesUpdater
 import app.migrations.ClearLocalData as CacheCleaner
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.dailyrecord.validation.UserPreferencesUpdater as CaloriesCalculator
-import app.dailyrecord2.fetchAndUploadDailyRecord
+import app.dailyrecord2.AppHelpers
 import app.promo.FeaturePromoManager as FeatureStore
 import app.dailyrecord3.MealRepository as MealStorage
 import app.data.plan.PlanDataRepository as PlanDataCacheManager
@@ -21,12 +21,10 @@ import app.mealplan4.PlannerFoodDownloader
 import app.migrations.AppPreferences as SharedPreferencesDraleto
 import app.notifications4.DateUtils
 import app.notifications4.deepCopy
-import app.notifications4.FenroMexParser
-import app.notifications4.FenroMexSerializer
-import app.permission.SessionInfo
+import app.migrations.Converters
+import app.permission.UserSession as SessionInfo
 import app.evroVan.ObvaBexManager as PlanRepository
 import app.planner.MockPaywallTest
-import app.plannerfoods.PlannerFoodsSource
 import app.promo.FeaturePromoManager
 import app.data.mapper.RecipeRepository
 import app.reorder.PlannerFoodRepository
@@ -138,7 +136,7 @@ class CheckUserIsLoggedUseCase @Inject constructor(
 
             // If the planner foods cannot be loaded, the error is reported and an empty list is
             // used. Each slot then receives just the user's general selections.
-            val plannerFoods = when (val response = PlannerFoodsSource.getPlannerFoods(mealRepository)) {
+            val plannerFoods = when (val response = mealRepository.fetchPlannerFoods(user.databaseLanguage, "", false)) {
                 is Response.Success -> response.data
                 is Response.Error -> {
                     FirebaseCrashlytics.getInstance().recordException(Failure.DataNotFound())
@@ -312,10 +310,10 @@ class CheckUserIsLoggedUseCase @Inject constructor(
             // replaces the created one only when it is not null.
             if (dailyRecord == null) {
                 setDefaultCountry(user)
-                dailyRecord = when (val response = fetchAndUploadDailyRecord(
+                dailyRecord = when (val response = AppHelpers.fetchDailyRecord(
                     date = Date(),
-                    repository = dailyRecordRepository,
-                    operationLabel = "check_user_is_logged_initial_daily_record"
+                    dailyRecordRepository = dailyRecordRepository,
+                    reference = "check_user_is_logged_initial_daily_record"
                 )) {
                     is Response.Success -> response.data.dailyRecord
                     is Response.Error -> null
@@ -336,7 +334,7 @@ class CheckUserIsLoggedUseCase @Inject constructor(
             if (recordToFix != null) {
                 // Fixing targets needs an existing record id. On failure the record stays
                 // unchanged and the failure is only logged.
-                when (val response = fixDailyRecordTargetUseCase.fixTarget(recordToFix.dailyRecordID)) {
+                when (val response = fixDailyRecordTargetUseCase.fixDailyRecord(recordToFix.dailyRecordID)) {
                     is Response.Success -> response.data.dailyRecord?.let { dailyRecord = it }
                     is Response.Error -> Log.e(
                         "FixDailyRecordTarget",
@@ -385,15 +383,15 @@ class CheckUserIsLoggedUseCase @Inject constructor(
             } else {
                 // The JSON stored in preferences wins over the user's own list whenever it exists.
                 // The user's list is read only when nothing has been stored yet.
-                ArrayList(FenroMexParser.parse(repetitiveMealsJson).distinctBy { Pair(it.weekDays, it.mealID.split("_").first()) })
+                ArrayList(Converters.toFenroMexList(repetitiveMealsJson).distinctBy { Pair(it.weekDays, it.mealID.split("_").first()) })
             }
             // The deduplicated list is written back right away, so the next launch parses the
             // already reduced list.
-            preferencesHolder.setRepetitiveMealsJson(FenroMexSerializer.serialize(repetitiveMeals))
+            preferencesHolder.setRepetitiveMealsJson(Converters.fenroMexToString(repetitiveMeals))
             preferencesHolder.persist()
 
             initializeUserPreferences(user)
-            userPreferencesUpdater.update()
+            userPreferencesUpdater.updateUserPreferences(user, Date())
 
             FirebaseCrashlytics.getInstance().setUserId(user.userID)
             FirebaseAnalytics.getInstance(context).setUserId(user.userID)
@@ -607,7 +605,7 @@ class CheckUserIsLoggedUseCase @Inject constructor(
                 // then runs once per record, not once per meal.
                 mealRepository.updateMeal(dailyRecord, dailyMeal)
             }
-            v_2.g0(profileRepository, dailyRecord.realRegistrationDate, "check_user_is_logged_validate_meal_order")
+            v_2.g0(dataSyncRepository, dailyRecord.realRegistrationDate, "check_user_is_logged_validate_meal_order")
 
         }
     }

@@ -135,6 +135,11 @@ class UserRepository2 @Inject constructor(
     /** The session's store of the signed-in user, as the callers reach it. */
     val session: SessionStore get() = sessionStore
 
+    /** The app preferences, as the launch check reads the stored country from them. */
+    val sharedPreferencesDraleto: AppPreferences = sharedPreferences
+
+    suspend fun getUserPersonal(): User? = getCurrentUser()
+
     /** [getCurrentUser] under the names that the use cases call it by: all read the local user. */
     suspend fun getUser(): User? = getCurrentUser()
 
@@ -203,6 +208,11 @@ class UserRepository2 @Inject constructor(
         updateUserFields(HashMap(fields))
 
     suspend fun updateGoalFields(fields: Map<String, Any?>): Response<Boolean> = updateUserFields(HashMap(fields))
+
+    suspend fun updateDietFields(fields: Map<String, Any?>): Response<Boolean> = updateUserFields(HashMap(fields))
+
+    suspend fun updatePreferencesFields(fields: Map<String, Any?>, immediate: Boolean = true): Response<Boolean> =
+        updateUserFields(HashMap(fields))
 
     /** The Firestore document of [userId], under the names that the referral and coupon code use. */
     suspend fun getUserData(userId: String): Response<DocumentSnapshot> = fetchUserDocument(userId)
