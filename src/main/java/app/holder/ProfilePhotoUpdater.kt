@@ -8,6 +8,9 @@ class ProfilePhotoUpdater(
     private val profileApi: SocialRepositoryImpl,
     private val apiService: UserRepository2
 ) {
+    /** The user repository, as the menu view model reads it. */
+    val repository: UserRepository2 get() = apiService
+
     suspend fun updateProfilePhoto(): Response<String?> {
         return try {
             val user = apiService.fetchCurrentUser()!!

@@ -10,6 +10,8 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import daos.AccountDao
 import daos.ProfileDao
 import daos.ProgressDao
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.asLiveData
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 
@@ -94,6 +96,9 @@ class SessionStore private constructor(
 
     /** Emits the stored user (null while none is stored) each time the user's tables change. */
     fun observeUsers(): Flow<User?> = userDao.observeUserWithRelations().map { it?.toUser() }
+
+    /** [observeUsers] as LiveData, for the menu's observed user. */
+    fun observeUser(): LiveData<User?> = observeUsers().asLiveData()
 
     /** Stores [user] as the local user, with its preferences when it has them. */
     fun saveUser(user: User) {

@@ -1,5 +1,7 @@
 package app.sync3
 
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import android.content.Context
 import android.util.Log
 import app.meal2.SessionStore
@@ -139,6 +141,12 @@ class UserRepository2 @Inject constructor(
     val sharedPreferencesDraleto: AppPreferences = sharedPreferences
 
     suspend fun getUserPersonal(): User? = getCurrentUser()
+
+    /** The local store of the signed-in user, under the name that the menu view model reads. */
+    val localDataSource: SessionStore get() = sessionStore
+
+    /** The profile the menu shows for [user]: the stored user as it is. */
+    fun observeProfile(user: User?): LiveData<User?> = MutableLiveData(user)
 
     /** [getCurrentUser] under the names that the use cases call it by: all read the local user. */
     suspend fun getUser(): User? = getCurrentUser()

@@ -171,7 +171,7 @@ class UserDataViewModel (
     val pendingReminder = MutableStateFlow<Any?>(null)
     val pendingDialog = MutableStateFlow<Any?>(null)
     val featureReminderState = MutableStateFlow(FeatureReminderUIState(false, AppFeature.NONE))
-    val planUiState = MutableStateFlow(PlanUiState(3, false))
+    val planUiState = MutableStateFlow(PlanUiState())
     val pendingOffer = MutableStateFlow<Any?>(null)
     val pendingSurvey = MutableStateFlow<Any?>(null)
     /** Height in px of MenuActivity's bottom navigation, measured once laid out; sheets sit above it. */

@@ -1,0 +1,18 @@
+package app.billing.flow
+
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.products.ProductBillingClient
+
+/** Whether the plan (subscription) options are open; the plan banner opens them. */
+enum class PlanStatus {
+    OPEN,
+    CLOSE,
+}
+
+/**
+ * The plan options' state: the menu view model holds it (planUiState), the plan banner opens it,
+ * and the subscription change reads the product the user picked.
+ */
+data class PlanUiState(
+    val planStatus: PlanStatus = PlanStatus.CLOSE,
+    val selectedProduct: ProductBillingClient? = null,
+)
