@@ -50,7 +50,6 @@ import java.math.RoundingMode
 import java.time.Duration
 import java.time.Instant
 import java.util.ArrayDeque
-import app.coroutines5.F_2
 import app.flows.E0_2
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.math.max
@@ -871,7 +870,7 @@ object TextFieldCompose {
                 scopeSlot = createCompositionCoroutineScope(EmptyCoroutineContext, composer)
                 composer.updateRememberedValue(scopeSlot)
             }
-            val coroutineScope = scopeSlot as F_2
+            val coroutineScope = scopeSlot as CoroutineScope
             // A hidden sheet draws nothing but still registers its restart lambda, so it
             // recomposes when isVisible turns true.
             if (!isVisible) {
@@ -912,10 +911,10 @@ object TextFieldCompose {
             val empty = Composer.Empty
             val focusRequester = (if (focusSlot === empty) unnamed.c_2.s(composer) else focusSlot) as FocusRequester
             composer.endReplaceGroup()
-            // Submit is enabled only when cm.m_2.d1(text) leaves at least one character.
-            val hasText = cm.m_2.d1(text).toString().length > 0
+            // Submit is enabled only when text.trim() leaves at least one character.
+            val hasText = text.trim().toString().length > 0
             // The field shows at most 500 characters
-            val visibleText = if (text.length > 500) cm.n_2.o1(500, text) else text
+            val visibleText = if (text.length > 500) text.take(500) else text
             composer.startReplaceGroup(-1756491959)
             var focusEffect = composer.rememberedValue()
             if (focusEffect === empty) {

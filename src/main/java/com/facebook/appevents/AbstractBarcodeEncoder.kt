@@ -254,8 +254,8 @@ public abstract class m_2 : vc.d_2, y0_2 {
       }
 
       @JvmStatic
-      fun getCurrentAccessToken(): com.facebook.a_2? {
-         return com.facebook.f_2.f.z().c;
+      fun getCurrentAccessToken(): com.facebook.AccessToken? {
+         return com.facebook.AccessToken.getCurrentAccessToken();
       }
 
       @JvmStatic
@@ -338,8 +338,8 @@ public abstract class m_2 : vc.d_2, y0_2 {
 
       @JvmStatic
       fun isAccessTokenValid(): Boolean {
-         val accessToken: com.facebook.a_2? = com.facebook.f_2.f.z().c;
-         return accessToken != null && !Date().after(accessToken.a);
+         val accessToken: com.facebook.AccessToken? = com.facebook.AccessToken.getCurrentAccessToken();
+         return accessToken != null && !Date().after(accessToken.expires);
       }
 
       @JvmStatic
@@ -482,7 +482,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
       fun getTrimmedValueFromMap(key: String, map: Map<*, *>): String? {
          val value = map[key] as String?;
          if (value != null) {
-            val trimmed: String = cm.m_2.d1(value).toString();
+            val trimmed: String = value.trim().toString();
             if (trimmed.length > 0) {
                return trimmed;
             }
@@ -523,7 +523,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
       fun getTrimmedStringFromMap(key: String, map: Map<*, *>): String? {
          val value = map[key] as String?;
          if (value != null) {
-            val trimmed: String = cm.m_2.d1(value).toString();
+            val trimmed: String = value.trim().toString();
             if (trimmed.length > 0) {
                return trimmed;
             }
@@ -592,7 +592,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
       private fun findInstanceSerializer(javaClass: Class<*>): vm.a_2<*>? {
          val canonicalName: String? = javaClass.canonicalName;
          // Platform classes are skipped because they cannot hold a generated object serializer.
-         if (canonicalName == null || cm.k_2.q0(canonicalName, "java.", false) || cm.k_2.q0(canonicalName, "kotlin.", false)) {
+         if (canonicalName == null || canonicalName.startsWith("java.", false) || canonicalName.startsWith("kotlin.", false)) {
             return null;
          }
 
@@ -817,7 +817,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
          // The time is passed through glide.c_2.g0 with argument 1 before logging.
          bundle.putDouble("time", app.util.UnitConverter.roundTo(time, 1));
          // The title is passed through cm.n_2.o1 with 100, keeping analytics strings bounded.
-         bundle.putString("title", cm.n_2.o1(100, title));
+         bundle.putString("title", title.take(100));
          bundle.putBoolean("premium", premium);
          S1_2.i0(bundle, null);
          // k0 receives the bundle before the macros and ingredients are added, so it sees only
@@ -960,9 +960,9 @@ public abstract class m_2 : vc.d_2, y0_2 {
       }
 
       @JvmStatic
-      fun parseAccessToken(jsonObject: JSONObject): com.facebook.a_2 {
+      fun parseAccessToken(jsonObject: JSONObject): com.facebook.AccessToken {
          if (jsonObject.getInt("version") > 1) {
-            throw com.facebook.u_2("Unknown AccessToken serialization format.");
+            throw com.facebook.FacebookException("Unknown AccessToken serialization format.");
          }
          val tokenString: String = jsonObject.getString("token");
          val expiresAt = Date(jsonObject.getLong("expires_at"));
@@ -972,7 +972,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
          val expiredPermissionsArray: JSONArray? = jsonObject.optJSONArray("expired_permissions");
          val lastRefresh = Date(jsonObject.getLong("last_refresh"));
          val sourceName: String = jsonObject.getString("source");
-         val source = com.facebook.g_2.valueOf(sourceName);
+         val source = com.facebook.AccessTokenSource.valueOf(sourceName);
          val applicationId: String = jsonObject.getString("application_id");
          val userId: String = jsonObject.getString("user_id");
          // A missing data access expiration gives Date(0).
@@ -981,14 +981,14 @@ public abstract class m_2 : vc.d_2, y0_2 {
          val graphDomain: String? = jsonObject.optString("graph_domain", null);
          val permissions = com.facebook.internal.Utility.jsonArrayToStringList(permissionsArray);
          val declinedPermissions = com.facebook.internal.Utility.jsonArrayToStringList(declinedPermissionsArray);
-         val expiredPermissions: ArrayList<*>;
+         val expiredPermissions: List<String>;
          if (expiredPermissionsArray == null) {
-            expiredPermissions = ArrayList<Any?>();
+            expiredPermissions = ArrayList<String>();
          } else {
             expiredPermissions = com.facebook.internal.Utility.jsonArrayToStringList(expiredPermissionsArray);
          }
 
-         return com.facebook.a_2(
+         return com.facebook.AccessToken(
             tokenString,
             applicationId,
             userId,
@@ -2681,7 +2681,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
             }
             val chipModifier = LayoutWeightElement(1.0f, true);
             // The chip label is the weekday name passed through cm.n_2.o1 with 1.
-            val label: String = cm.n_2.o1(1, getWeekdayName(dayValue, false));
+            val label: String = getWeekdayName(dayValue, false).take(1);
             composer.startReplaceGroup(1781380666);
             // The toggle captures dayValue, so it is keyed on both onEvent and the day.
             val toggleInvalid: Boolean = composer.changed(onEvent) or composer.changed(dayValue);
