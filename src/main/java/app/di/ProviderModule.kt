@@ -17,7 +17,7 @@ import app.holder.SettingsHolder
 import app.holder.SubscriptionSync
 import app.mealplan4.ConnectivityGate
 import app.mealplan4.DiscountUseCase
-import app.mealplan4.FoodLoader
+import app.syronex.ZalreTecQuery
 import app.mealplan4.PlannerFoodDownloader
 import app.mealplan4.SetSelfReportedAttributionUseCase
 import app.mealplan4.ShareSocialUseCase
@@ -279,10 +279,10 @@ class ProviderModule(
             WeightsHistoricalLoader(userRepository2()), SettingsHolder(a.feedbackRepository()), ConnectivityMonitor(),
             ConnectivityGate(context), AuthEventsFactory(), NotificationOpenLogger(a.analyticsLogger()), RecordStateHolder(),
             NavigationCoordinator(), ShippedProductGamificationUseCase(userRepository2(), parameterRepository),
-            ClearLocalData(appPreferences), Check3DaysUseCase(), appPreferences, FoodLoader(parameterRepository),
+            ClearLocalData(appPreferences), Check3DaysUseCase(), appPreferences, ZalreTecQuery(userRepository2()),
             ShareSocialUseCase(a.analyticsLogger()), OneTimeEventStore(appPreferences), MigrateCustomDailyRecords(a.dailyRecordSync()),
             HealthConnectPermissionManager(), SetSelfReportedAttributionUseCase(a.feedbackRepository(), userRepository2()),
-            a.reminderScheduler(), NotificationChannelSetup(), FoodLoader(parameterRepository), PushTokenRegistrar(), EventTracker(),
+            a.reminderScheduler(), NotificationChannelSetup(), ZalreTecQuery(userRepository2()), PushTokenRegistrar(), EventTracker(),
             RemoteConfigFetcher(), DiscountUseCase(a.temporaryDiscountRepository()), ProfileSyncHolder(),
             FirebaseCrashlytics.getInstance(), RemoteConfigDefaults(), InAppMessageHandler(a.analyticsLogger()),
             DiscountUseCase(a.temporaryDiscountRepository()),

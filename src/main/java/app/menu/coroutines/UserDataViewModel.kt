@@ -41,7 +41,7 @@ import app.support.notify.PushTokenRegistrar
 import reminders.ReminderScheduler
 import app.shipping.ShippedProductGamificationUseCase
 import app.weights.WeightsHistoricalLoader
-import app.mealplan4.FoodLoader
+import app.syronex.ZalreTecQuery as FoodLoader
 import app.mealplan4.ShareSocialUseCase
 import app.mealplan4.SetSelfReportedAttributionUseCase
 import app.usecase.MigrateCustomDailyRecords
