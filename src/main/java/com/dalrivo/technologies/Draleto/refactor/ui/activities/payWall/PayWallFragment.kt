@@ -26,7 +26,7 @@ import app.notifications4.setVisibleOrGone
 import app.paywall4.PriveRiaEvent
 import kotlinx.coroutines.launch
 import app.meal.OnBoardingEvent
-import models.PaywallSource
+import paywall.PaywallSource
 import app.meal.SpecialOffer
 import onboarding.OnBoardingViewModel
 import app.paywall3.AbTestingTrackingPaywall
