@@ -1,5 +1,7 @@
 package app.sync3
 
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import android.content.Context
 import android.util.Log
 import app.meal2.SessionStore
@@ -135,6 +137,17 @@ class UserRepository2 @Inject constructor(
     /** The session's store of the signed-in user, as the callers reach it. */
     val session: SessionStore get() = sessionStore
 
+    /** The app preferences, as the launch check reads the stored country from them. */
+    val sharedPreferencesDraleto: AppPreferences = sharedPreferences
+
+    suspend fun getUserPersonal(): User? = getCurrentUser()
+
+    /** The local store of the signed-in user, under the name that the menu view model reads. */
+    val localDataSource: SessionStore get() = sessionStore
+
+    /** The profile the menu shows for [user]: the stored user as it is. */
+    fun observeProfile(user: User?): LiveData<User?> = MutableLiveData(user)
+
     /** [getCurrentUser] under the names that the use cases call it by: all read the local user. */
     suspend fun getUser(): User? = getCurrentUser()
 
@@ -203,6 +216,11 @@ class UserRepository2 @Inject constructor(
         updateUserFields(HashMap(fields))
 
     suspend fun updateGoalFields(fields: Map<String, Any?>): Response<Boolean> = updateUserFields(HashMap(fields))
+
+    suspend fun updateDietFields(fields: Map<String, Any?>): Response<Boolean> = updateUserFields(HashMap(fields))
+
+    suspend fun updatePreferencesFields(fields: Map<String, Any?>, immediate: Boolean = true): Response<Boolean> =
+        updateUserFields(HashMap(fields))
 
     /** The Firestore document of [userId], under the names that the referral and coupon code use. */
     suspend fun getUserData(userId: String): Response<DocumentSnapshot> = fetchUserDocument(userId)

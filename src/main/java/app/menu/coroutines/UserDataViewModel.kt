@@ -41,7 +41,7 @@ import app.support.notify.PushTokenRegistrar
 import reminders.ReminderScheduler
 import app.shipping.ShippedProductGamificationUseCase
 import app.weights.WeightsHistoricalLoader
-import app.mealplan4.FoodLoader
+import app.syronex.ZalreTecQuery as FoodLoader
 import app.mealplan4.ShareSocialUseCase
 import app.mealplan4.SetSelfReportedAttributionUseCase
 import app.usecase.MigrateCustomDailyRecords
@@ -171,7 +171,7 @@ class UserDataViewModel (
     val pendingReminder = MutableStateFlow<Any?>(null)
     val pendingDialog = MutableStateFlow<Any?>(null)
     val featureReminderState = MutableStateFlow(FeatureReminderUIState(false, AppFeature.NONE))
-    val planUiState = MutableStateFlow(PlanUiState(3, false))
+    val planUiState = MutableStateFlow(PlanUiState())
     val pendingOffer = MutableStateFlow<Any?>(null)
     val pendingSurvey = MutableStateFlow<Any?>(null)
     /** Height in px of MenuActivity's bottom navigation, measured once laid out; sheets sit above it. */
