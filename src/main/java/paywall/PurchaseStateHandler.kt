@@ -68,7 +68,7 @@ class PurchaseStateHandler(
             state is BillingFailure -> {
                 // Only billing failures are passed to the view model; cancel, already-owned and
                 // the other states have no effect beyond a console message.
-                viewModelRef.element!!.onBillingError(state.billingResult)
+                viewModelRef.element!!.onBillingSetupFinished(state.billingResult)
             }
 
             state is SingletonTwo -> {

@@ -39,7 +39,7 @@ suspend fun handlePurchaseUpdate(
         is BillingFailure -> {
             // This asserts the view model reference is set. A failure event arriving before it is
             // assigned throws here.
-            viewModelRef.element!!.handleBillingError(event.billingResult)
+            viewModelRef.element!!.onBillingSetupFinished(event.billingResult)
         }
 
         is BillingAlreadyOwned -> {

@@ -7,7 +7,7 @@ import androidx.lifecycle.liveData
 import androidx.lifecycle.viewModelScope
 import app.analytics3.AnalyticsBridge
 import app.bindings.ActivityMigrationLoadingBinding
-import app.bindings.BottomBarBinding
+import navigation.BottomBarBinding
 import app.fasting2.FastHistoryBuilder
 import app.fasting2.FastSyncManager
 import app.fasting2.FastUpdateUseCase
@@ -16,8 +16,8 @@ import app.fasting2.FastingSyncUseCase
 import app.fasting2.LocaleProvider
 import app.fasting2.SyncChecker
 import app.sync3.FastingRepository
-import app.transitions.ActivityTransitionOptions
-import app.uihelpers.ContentInfoParams
+import app.obvabex.ActivityTransitionOptions
+import content.ContentInfoParams
 import com.google.common.reflect.G_2
 import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseViewModel
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response

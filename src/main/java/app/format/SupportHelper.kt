@@ -17,6 +17,7 @@ import app.media.list.MediaFile
 import app.meal.AppConfig
 import app.notifications4.toTitleCase
 import app.prefs.getPreferences
+import androidx.core.content.pm.PackageInfoCompat
 import app.time.generateTicketId
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.dalrivo.technologies.Draleto.R
@@ -170,6 +171,16 @@ class SupportHelper(private val context: Context) {
     }
 
     fun getSimCountryCode(context: Context): String = Companion.getSimCountryCode(context)
+
+    fun resolveLanguage(context: Context, languageSystem: String?): String =
+        Companion.resolveLanguage(context, languageSystem)
+
+    /** The installed app's version code, or 0 when the package can't be read. */
+    fun getVersionCode(): Long = try {
+        PackageInfoCompat.getLongVersionCode(context.packageManager.getPackageInfo(context.packageName, 0))
+    } catch (e: Exception) {
+        0L
+    }
 
     companion object {
         fun logAndroidRelease() {

@@ -29,7 +29,7 @@ import db.Action
 import delegates.Delegate
 import enums.AlternateMainCategory
 import enums.ColorTag
-import enums.Country
+import app.meal.AppConfig as Country
 import enums.MainCategory
 import exifreader.ExifSource
 import formats.ImageFormats
@@ -242,7 +242,7 @@ class AppHelper(@JvmField val type: Int) : JavaResolverCache, ImageListener, Del
 
     companion object {
         @JvmStatic
-        fun getCountries(): List<String> = Country.spanishLanguageCountryCodes
+        fun getCountries(): List<String> = Country.countryCodes
 
         @JvmStatic
         fun isRestrictedCountry(country: String): Boolean {
@@ -255,7 +255,7 @@ class AppHelper(@JvmField val type: Int) : JavaResolverCache, ImageListener, Del
             val localizedContext = LocaleHelper.wrap(context, languages)
             // Unknown codes fall back to the raw code instead of failing.
             val countryEntry = Country.entries.find { it.code == country } ?: return country
-            return Strings.resolve(countryEntry.nameRes, localizedContext)
+            return Strings.resolve(countryEntry.labelRes, localizedContext)
         }
 
         @JvmStatic
@@ -329,7 +329,7 @@ class AppHelper(@JvmField val type: Int) : JavaResolverCache, ImageListener, Del
 
         @JvmStatic
         fun getLanguageForCountry(country: String): String = when (country) {
-            in Country.spanishLanguageCountryCodes -> "ES"
+            in Country.countryCodes -> "ES"
             else -> "EN"
         }
 

@@ -7,6 +7,7 @@ import app.format.SupportHelper
 import app.sync3.MealRepository
 import app.sync3.UserRepository2
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.regulatItem.PlannerFood
 
 class PlannerFoodDownloader(
     private val mealPlanRepository: MealRepository,
@@ -17,7 +18,7 @@ class PlannerFoodDownloader(
     /**
      * Any exception becomes an error response instead of propagating to the caller.
      */
-    suspend fun downloadPlannerFoods(): Response<List<ProductResponse>> {
+    suspend fun downloadPlannerFoods(): Response<List<PlannerFood>> {
         return try {
 
             val appPreferences = userRepository.appPreferences

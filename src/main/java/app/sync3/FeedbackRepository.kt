@@ -3,6 +3,7 @@ package app.sync3
 import android.content.Context
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Failure
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.disccount.InfluencerCode
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.disccount.ReferralCode
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.CaloriesTrackingBenefitsAndReviewsRequest
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.CancelMailingDraletoRequest
@@ -60,6 +61,33 @@ class FeedbackRepository @Inject constructor(
     suspend fun getReferralCodeByCode(code: String): Response<ReferralCode?> =
         when (val response = logServices.fetchReferralCodeDataByCode(code)) {
             is Response.Success -> Response.Success(response.data.toReferralCode())
+            is Response.Error -> Response.Error(response.failure)
+        }
+
+    /**
+     * The referral code that a user owns under the text [code] (case ignored), or null when no
+     * user has it.
+     */
+    suspend fun getReferralCodeFromUser(code: String): Response<ReferralCode?> =
+        when (val response = logServices.fetchReferralCodeInReferralUserCollection(code)) {
+            is Response.Success -> Response.Success(response.data?.toReferralCode())
+            is Response.Error -> Response.Error(response.failure)
+        }
+
+    /** The influencer code [code] (its document in the influencers' collection), or null when there is none. */
+    suspend fun getInfluencerCode(code: String): Response<InfluencerCode?> =
+        when (val response = logServices.fetchInfluencerCode(code)) {
+            is Response.Success -> Response.Success(
+                response.data.takeIf { it.exists() }?.let {
+                    InfluencerCode(
+                        id = it.id,
+                        code = it.getString("code") ?: code,
+                        startDate = it.getDate("startDate") ?: Date(),
+                        endDate = it.getDate("endDate") ?: Date(),
+                        name = it.getString("name"),
+                    )
+                }
+            )
             is Response.Error -> Response.Error(response.failure)
         }
 

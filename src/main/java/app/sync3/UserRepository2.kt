@@ -140,6 +140,9 @@ class UserRepository2 @Inject constructor(
     /** The app preferences, as the launch check reads the stored country from them. */
     val sharedPreferencesDraleto: AppPreferences = sharedPreferences
 
+    /** The same app preferences, under the name that the planner download and the backup read. */
+    val appPreferences: AppPreferences get() = sharedPreferencesDraleto
+
     suspend fun getUserPersonal(): User? = getCurrentUser()
 
     /** The local store of the signed-in user, under the name that the menu view model reads. */

@@ -2,7 +2,7 @@ package app.billing.change
 
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import com.dalrivo.technologies.Draleto.refactor.ui.activities.dataclass.PromotionalValue
-import app.sync3.IFeedbackRepository
+import app.sync3.FeedbackRepository as IFeedbackRepository
 
 /**
  * Resolves a promo code by querying three sources in a fixed order and returning the first match,

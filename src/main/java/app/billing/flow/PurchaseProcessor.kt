@@ -115,7 +115,7 @@ suspend fun purchaseProcessor(
     } else if (value is BillingFailure) {
         // The billing result of the failure is passed on to the paywall view model unchanged.
         val billingResult = value.billingResult
-        (viewModelRef.element as PayWallViewModel).handleBillingFailure(billingResult)
+        (viewModelRef.element as PayWallViewModel).onBillingSetupFinished(billingResult)
     } else if (value is SingletonTwo) {
         println("LAODINGGGGG (se ejecuta solo una vez por cambio)")
     } else if (value is SingletonOne || value is SingletonThree) {

@@ -53,7 +53,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.remote.services.generalSea
 import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.dataclass.MacroPosition
 import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.recipeDescription.dataclass.RecipeUiState
 import components.ExpandableSectionHeader
-import countries.saltCountries
+import app.meal.AppConfig.Companion.getEuropeanCountryCodes as saltCountries
 import extensions.capitalizeLabel
 import extensions.clickableWithoutRipple
 import modifiers.cardShadow

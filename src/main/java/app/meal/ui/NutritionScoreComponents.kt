@@ -78,7 +78,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import common.ScreenNavigator
 import components.HeaderAction
 import components.TopHeader
-import countries.Country
+import app.meal.AppConfig as Country
 import dialogs.ConfirmDialog
 import haptics.rememberHapticFeedback
 import kotlinx.coroutines.launch
@@ -661,7 +661,7 @@ fun NutritionScoreItem.resolve(category: CategoryNutrition, user: User?): Nutrie
         7 -> 2131232970 to 2132082804
         // Ordinals 8 and 9 share one icon. Their label depends on the user's country, and the
         // default label is used when user is null.
-        8, 9 -> 2131232968 to (if (user?.country in Country.alternateLabelCountries) 2132087319 else 2132087870)
+        8, 9 -> 2131232968 to (if (user?.country in Country.europeanCountries) 2132087319 else 2132087870)
         10 -> 2131232933 to 2132088618
         11 -> 2131232933 to 2132088625
         12 -> 2131232933 to 2132088626

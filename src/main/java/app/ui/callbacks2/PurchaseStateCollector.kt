@@ -61,7 +61,7 @@ class PurchaseStateCollector(
                 // After a failure the paywall is marked ready again so the screen leaves its
                 // waiting state.
                 val failure = purchaseState?.value as BillingFailure
-                (viewModelRef.element as PayWallViewModel).localeProvider(failure.billingResult)
+                (viewModelRef.element as PayWallViewModel).onBillingSetupFinished(failure.billingResult)
                 (viewModelRef.element as PayWallViewModel).setPaywallReady(true)
             }
             is SingletonOne -> {

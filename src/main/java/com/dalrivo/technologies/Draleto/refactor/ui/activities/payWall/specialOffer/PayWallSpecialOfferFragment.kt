@@ -180,7 +180,7 @@ class PayWallSpecialOfferFragment : SwitchOneYearEventHandler(), PurchasesUpdate
             binding!!.productId.setVisibleOrGone(false)
             showErrorDialog(requireContext())
             // The billing result is handed to the view model after the dialog has been shown.
-            viewModel.localeProvider(billingResult)
+            viewModel.onBillingSetupFinished(billingResult)
         }
     }
 
