@@ -8,7 +8,7 @@ import app.nutrient.display.NutrientDisplayInfo
 import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
-import countries.CountryUtils
+import app.meal.AppConfig as CountryUtils
 import database.SqlDatabase
 import java.util.TreeMap
 import nutrition.model.createDailyTargets
