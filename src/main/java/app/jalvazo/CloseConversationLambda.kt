@@ -21,6 +21,6 @@ class CloseConversationLambda(private val conversationId: Long, private val view
         }
 
         // This runs even when the cleanup above threw.
-        viewModel.sessionStore.repository.openConversation(conversationId)
+        viewModel.repository.openConversation(conversationId)
     }
 }

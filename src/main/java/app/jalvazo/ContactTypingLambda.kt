@@ -3,11 +3,11 @@ package app.jalvazo
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import kotlinx.coroutines.flow.update
 
-private suspend fun refreshContactOnlineStatus(
+internal suspend fun refreshContactOnlineStatus(
     viewModel: MelbeTroViewModel,
     contactId: String
 ) {
-    val response = viewModel.conversationUseCase.fetchOnlineStatus(contactId)
+    val response = viewModel.onlineStatusUseCase.fetchOnlineStatus(contactId)
     // Failed lookups are ignored, leaving the previous online flag unchanged.
     if (response is Response.Success) {
         // The chat may have switched to another contact meanwhile

@@ -2,7 +2,7 @@ package app.jalvazo
 
 import kotlinx.coroutines.delay
 
-private suspend fun refreshTypingAfterDelay(
+internal suspend fun refreshTypingAfterDelay(
     viewModel: MelbeTroViewModel
 ){
     // Waits two seconds, then re-reads conversationId, which may have changed during the delay.

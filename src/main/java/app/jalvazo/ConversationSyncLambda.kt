@@ -1,6 +1,6 @@
 package app.jalvazo
 
-private suspend fun syncConversation(
+internal suspend fun syncConversation(
     viewModel: MelbeTroViewModel,
     conversationId: Long
 ) {

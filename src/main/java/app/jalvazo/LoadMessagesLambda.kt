@@ -4,7 +4,7 @@ import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import com.dalrivo.technologies.Draleto.refactor.core.bases.SocialFailure
 import kotlinx.coroutines.flow.update
 
-private suspend fun loadMessages(
+internal suspend fun loadMessages(
     viewModel: MelbeTroViewModel,
     conversationId: Long,
     uiState: MelbeTroUIState,
@@ -13,8 +13,8 @@ private suspend fun loadMessages(
     val response = viewModel.remoteRepository.fetchMessages(
         conversationId,
         uiState.contactProfile.id,
-        numPages = 30,
-        cursor = uiState.nextCursor,
+        limit = 30,
+        before = uiState.nextCursor,
     )
 
     // Both branches end the load: success hands the page to applyMessagePage, failure clears

@@ -2,13 +2,13 @@ package app.jalvazo
 
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 
-private suspend fun markConversationRead(
+internal suspend fun markConversationRead(
     viewModel: MelbeTroViewModel,
     conversationId: Long,
 ) {
     // Opening the conversation marks it read; either outcome is only logged, never surfaced to
     // uiState.
-    when (val response = viewModel.sessionStore.openConversation(conversationId)) {
+    when (val response = viewModel.repository.openConversation(conversationId)) {
         is Response.Success -> viewModel.logRealtime(
             "Marked conversation as read after realtime message conversationId=$conversationId"
         )

@@ -7,7 +7,7 @@ import mm.v_2
 
 class ObserveMessagesLambda(private val viewModel: MelbeTroViewModel) {
     suspend operator fun invoke(scope: CoroutineScope) {
-        val repository = viewModel.contactRepository.repository
+        val repository = viewModel.repository
         // Collection suspends until the flow completes, so this call only returns when the
         // repository flow ends.
         v_2.f(WaitForResultLambda(repository))

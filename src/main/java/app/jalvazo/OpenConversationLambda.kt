@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.update
 
 class OpenConversationLambda(private val viewModel: MelbeTroViewModel, private val conversationId: Long) {
     suspend operator fun invoke() {
-        val response = viewModel.sessionStore.repository.openConversation(conversationId)
+        val response = viewModel.repository.openConversation(conversationId)
         // Both response branches log the conversation id so open attempts can be traced.
         when (response) {
             is Response.Success -> {
@@ -20,7 +20,7 @@ class OpenConversationLambda(private val viewModel: MelbeTroViewModel, private v
                 // the UI always gets a typed error.
                 val failure = (response.failure as? SocialFailure) ?: SocialFailure.Unknown()
                 // Clearing isLoading here keeps the spinner from staying on after a failed open.
-                viewModel.uiState.update { it.copy(error = failure, isLoading = false) }
+                viewModel.uiState.update { it.copy(errorFailure = failure, isLoading = false) }
             }
         }
     }

@@ -25,8 +25,8 @@ class SendMessageLambda(private val viewModel: MelbeTroViewModel, private val me
             val failure = (response.failure as? SocialFailure) ?: SocialFailure.Unknown()
             viewModel.uiState.update { state ->
                 state.copy(
-                    isUploadingImage = false,
-                    error = failure,
+                    isImageUploading = false,
+                    errorFailure = failure,
                     isSendingMessage = false,
                     currentImageUri = null,
                     chatItems = viewModel.withDateSeparators(noneOf)
@@ -55,7 +55,7 @@ class SendMessageLambda(private val viewModel: MelbeTroViewModel, private val me
                 val filteredItems = updatedChatItems.filterIsInstance(ChatMessage::class.java)
 
                 val updatedState = currentState.copy(
-                    isUploadingImage = false,
+                    isImageUploading = false,
                     chatItems = viewModel.withDateSeparators(filteredItems)
                 )
 
@@ -75,7 +75,7 @@ class SendMessageLambda(private val viewModel: MelbeTroViewModel, private val me
                     while (true) { // retry loop for uiState update
                         val currentState1 = viewModel.uiState.value
                         val updatedState = currentState1.copy(
-                            isUploadingImage = false,
+                            isImageUploading = false,
                             isSendingMessage = false,
                             currentImageUri = null,
                             conversationId = sentData.conversationId,

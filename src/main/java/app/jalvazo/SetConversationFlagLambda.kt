@@ -5,6 +5,6 @@ package app.jalvazo
  */
 class SetConversationFlagLambda(private val viewModel: MelbeTroViewModel, private val conversationId: Long, private val flag: Boolean) {
     suspend operator fun invoke() {
-        viewModel.messageRepository.repository.setTypingStatus(this.conversationId, this.flag)
+        viewModel.repository.setTypingStatus(this.conversationId, this.flag)
     }
 }

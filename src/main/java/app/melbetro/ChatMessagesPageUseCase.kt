@@ -1,6 +1,6 @@
 package app.melbetro
 
-import app.social.chat.ChatMessagesPage
+import app.social.chat.MelbeTroMessagesPage
 import app.sync3.MelbeTroRepository
 import com.bumptech.glide.c_2
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
@@ -17,11 +17,11 @@ class ChatMessagesPageUseCase(
         currentUserId: String,
         limit: Int,
         before: String?
-    ): Response<ChatMessagesPage> {
+    ): Response<MelbeTroMessagesPage> {
         return when (val response = chatApi.listMessages(conversationId, limit, before)) {
             is Response.Success -> Response.Success(
-                ChatMessagesPage(
-                    messages = response.data.messages.map { c_2.D0(it, currentUserId) },
+                MelbeTroMessagesPage(
+                    messages = ArrayList(response.data.messages.map { c_2.D0(it, currentUserId) }),
                     nextCursor = response.data.nextCursor.takeIf { !it.isNullOrBlank() },
                     conversationId = response.data.messages.firstOrNull()?.conversationId ?: conversationId
                 )

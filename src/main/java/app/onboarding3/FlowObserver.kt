@@ -69,7 +69,7 @@ class FlowObserver(val target: Any?, val index: Int) : FlowCollector<Any?> {
         if (error != null) {
             Log.w("MelbeTroViewModel", "Failed to process social chat realtime update", error)
             val failure = ErrorMapper.toSocialFailure(error)
-            viewModel.uiState.update { it.copy(failure = failure) }
+            viewModel.uiState.update { it.copy(errorFailure = failure) }
         }
     }
 

@@ -3,7 +3,7 @@ package app.compose.lambdas
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.focus.FocusManager
 import kotlinx.coroutines.flow.update
-import com.dalrivo.technologies.Draleto.refactor.ui.social.messages.chat.MelbeTroViewModel
+import app.jalvazo.MelbeTroViewModel
 
 internal suspend fun ChatVisibilityEffect(
     viewModel: MelbeTroViewModel,

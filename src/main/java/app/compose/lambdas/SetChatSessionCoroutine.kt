@@ -2,7 +2,7 @@ package app.compose.lambdas
 
 import androidx.lifecycle.viewModelScope
 import app.jalvazo.CloseConversationLambda
-import app.jalvazo.ContactTypingLambda
+import app.jalvazo.refreshContactOnlineStatus
 import app.jalvazo.ResolveOpenConversationLambda
 import app.jalvazo.MelbeTroViewModel
 import kotlinx.coroutines.CoroutineScope
@@ -28,30 +28,30 @@ class SetChatSessionCoroutine(
         // A chat counts as loaded when it has items or has finished loading, so an empty finished
         // chat is not reloaded.
         val hasLoadedCurrentChat = currentState.chatItems.isNotEmpty() || !currentState.isLoading
-        MelbeTroViewModel.logRealtime(
+        viewModel.logRealtime(
             "Set chat session contactId=${contact.id} initialConversationId=$conversationId isSameContact=$isSameContact isSameConversation=$isSameConversation hasLoadedCurrentChat=$hasLoadedCurrentChat"
         )
         // Same chat already loaded: only make sure the realtime connection is alive
-        if (isSameContact && isSameConversation && hasLoadedCurrentChat && !viewModel.coordinator.flag.value) {
+        if (isSameContact && isSameConversation && hasLoadedCurrentChat && !viewModel.coordinator.value.value) {
             val currentJob = viewModel.realtimeJob
             if (currentJob == null || !currentJob.isActive) {
-                MelbeTroViewModel.logRealtime(
+                viewModel.logRealtime(
                     "Reconnect realtime requested conversationId=${viewModel.uiState.value.conversationId}"
                 )
                 viewModel.startRealtimeObserver()
             }
             viewModel.viewModelScope.launch(
                 Dispatchers.IO,
-                block = ContactTypingLambda(viewModel, contact.id, null)
+                block = { refreshContactOnlineStatus(viewModel, contact.id) }
             )
             return
         }
         // Resets run before the new loads: the flag is cleared, pending message loading is
         // cancelled and typing is stopped, so old results can't land in the new chat.
         viewModel.startRealtimeObserver()
-        viewModel.coordinator.setFlag(false)
+        viewModel.coordinator.setActive(false)
         viewModel.messageLoadJob?.cancel(null)
-        MelbeTroViewModel.stopTyping(viewModel)
+        viewModel.stopTyping()
         // Temporary message ids restart from 0 for each session.
         viewModel.tempIdSeed = 0L
         // Clears every piece of per-chat state in one atomic update so observers never see a mix
@@ -69,7 +69,7 @@ class SetChatSessionCoroutine(
                 chatItems = emptyList(),
                 isSendingMessage = false,
                 selectedReplyMessage = null,
-                scrollItemId = false,
+                scrollItemId = null,
                 currentImageUri = null,
                 isContactTyping = false,
                 isContactOnline = false
@@ -82,17 +82,17 @@ class SetChatSessionCoroutine(
         viewModel.shouldReload = false
         viewModel.viewModelScope.launch(
             Dispatchers.IO,
-            block = ContactTypingLambda(viewModel, contact.id, null)
+            block = { refreshContactOnlineStatus(viewModel, contact.id) }
         )
         viewModel.viewModelScope.launch(
             Dispatchers.IO,
-            block = ResolveOpenConversationLambda(viewModel, contact.id, null)
+            block = { ResolveOpenConversationLambda(viewModel, contact.id).invoke() }
         )
         // A known conversation id is also handed to CloseConversationLambda, on the default
         // dispatcher rather than IO.
         if (conversationId != null) {
             viewModel.viewModelScope.launch(
-                block = CloseConversationLambda(conversationId, null, viewModel)
+                block = { CloseConversationLambda(conversationId, viewModel).invoke() }
             )
         }
     }

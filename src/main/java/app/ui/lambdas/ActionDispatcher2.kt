@@ -247,7 +247,7 @@ class ActionDispatcher2(val kind: Int, val target: Any?, val extra: Any?) : Func
             val vm = target as MelbeTroViewModel
             val msg = extra as Reply
             val event = SelectMessage(msg)
-            vm.onEvent(event)
+            vm.onAction(event)
             // The returned handler ties the view model to the effect's disposal.
             DisposableEffectHandler(vm, 0)
         }

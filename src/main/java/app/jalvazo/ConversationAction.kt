@@ -1,0 +1,6 @@
+package app.jalvazo
+
+/**
+ * What the chat screen asks its MelbeTroViewModel to do (MelbeTroViewModel.onAction).
+ */
+interface ConversationAction
