@@ -17,6 +17,10 @@ public final class CameraViewModel extends BaseViewModel {
     public final H0_2 loadingFlow;
     public final H0_2 imageState;
     public final H0_2 imageFlow;
+    /** The checked image's uri (CheckImageFragment): the screen's result, so the same LiveData. */
+    public final MutableLiveData imageUri;
+    /** Set to true to close the check step; CheckImageFragment resets it when it goes back. */
+    public final MutableLiveData<Boolean> navigateBack = new MutableLiveData<>(Boolean.FALSE);
 
     public CameraViewModel() {
         this.resultLiveData = new MutableLiveData();
@@ -28,5 +32,6 @@ public final class CameraViewModel extends BaseViewModel {
         // No image is set until one is produced.
         this.imageState = v_2.b(null);
         this.imageFlow = this.imageState;
+        this.imageUri = this.resultLiveData;
     }
 }

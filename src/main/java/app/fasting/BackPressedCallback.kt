@@ -100,7 +100,7 @@ class BackPressedCallback private constructor(
                 val fragment = owner as ChooseFastFragment
                 // Cast to Boolean throws if the flow holds null or a non-Boolean value.
                 if (fragment.loadingFlow.value as Boolean) {
-                    findNavController(fragment).p()
+                    findNavController(fragment).popBackStack()
                 } else {
                     // Without a loading flow the activity closes with result code 102 and an empty
                     // intent instead of navigating back.

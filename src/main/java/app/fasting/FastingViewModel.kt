@@ -15,12 +15,14 @@ import app.fasting2.FastingStore
 import app.fasting2.FastingSyncUseCase
 import app.fasting2.LocaleProvider
 import app.fasting2.SyncChecker
+import app.migrations.FastPreferences
 import app.sync3.FastingRepository
 import app.transitions.ActivityTransitionOptions
 import app.uihelpers.ContentInfoParams
 import com.google.common.reflect.G_2
 import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseViewModel
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.notifications.FastNotificationPreferences
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.fastic.dataclass.Fast
 import kotlinx.coroutines.Dispatchers
@@ -148,6 +150,15 @@ class FastingViewModel(
                  }
              }
         }
+
+        /**
+         * Saves new fasting preferences (a chosen plan, or fasting switched off): any fast in
+         * progress is finished first. Emits the updated user, or the failure.
+         */
+        fun updateUserFasting(fastPreferencesData: FastPreferences): LiveData<Response<User>> =
+            liveData(Dispatchers.IO) {
+                emit(fastingUseCase.run(fastPreferencesData))
+            }
 
         /**
          * Must be called on the main thread, since it sets LiveData.value directly rather than

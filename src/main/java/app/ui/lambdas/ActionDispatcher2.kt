@@ -216,7 +216,7 @@ class ActionDispatcher2(val kind: Int, val target: Any?, val extra: Any?) : Func
         6 -> {
             val user = input as User?
             val fragment = target as WhatsAllowedFragment
-            val state = extra as Response
+            val state = extra as Response<*>
             // Navigation needs fasting preferences that are present and enabled; otherwise nothing
             // happens.
             if (user?.preferences?.fastPreferences != null && user != null) {
