@@ -216,7 +216,7 @@ class ActionDispatcher2(val kind: Int, val target: Any?, val extra: Any?) : Func
         6 -> {
             val user = input as User?
             val fragment = target as WhatsAllowedFragment
-            val state = extra as Response
+            val state = extra as Response<*>
             // Navigation needs fasting preferences that are present and enabled; otherwise nothing
             // happens.
             if (user?.preferences?.fastPreferences != null && user != null) {
@@ -247,7 +247,7 @@ class ActionDispatcher2(val kind: Int, val target: Any?, val extra: Any?) : Func
             val vm = target as MelbeTroViewModel
             val msg = extra as Reply
             val event = SelectMessage(msg)
-            vm.onEvent(event)
+            vm.onAction(event)
             // The returned handler ties the view model to the effect's disposal.
             DisposableEffectHandler(vm, 0)
         }
