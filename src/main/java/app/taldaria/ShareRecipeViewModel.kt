@@ -3,10 +3,11 @@ package app.taldaria
 import android.util.Log
 import androidx.lifecycle.viewModelScope
 import app.model.meal.BackgroundUriData
-import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.mealItems.MealItem
+import app.model.meal.MealItem2
 import app.model.meal.MealShare
 import app.model.meal.RecipeMealItem
 import app.model.meal.ShareDataParam
+import app.model.meal.ShareLink
 import app.model.meal.ShareTouchLink
 import app.model.meal.ShareType
 import app.model.meal.ShareWhatsAppTouchLink
@@ -36,7 +37,7 @@ class ShareRecipeViewModel @Inject constructor(
      * A RecipeMealItem with a description is shared through the picture upload; one without a
      * description but with a recipe is fetched as a link; any other state does nothing.
      */
-    fun shareRecipe(shareType: ShareType?,shareDataParam: ShareDataParam?) {
+    fun shareRecipe(shareType: ShareType,shareDataParam: ShareDataParam) {
         val value = stateFlow.value
         if (value is RecipeMealItem) {
             if(value.description != null){
@@ -55,8 +56,8 @@ class ShareRecipeViewModel @Inject constructor(
                     viewModelScope.launch(Dispatchers.IO) {
                         when (val response = recipeRepository.fetchRecipe(recipe, quantity, shareType)) {
                             is Response.Success -> {
-                                // Only LINK and WHATSAPP produce an event; any other share type,
-                                // including null, finishes silently.
+                                // Only LINK and WHATSAPP produce an event; any other share type
+                                // finishes silently.
                                 if (shareType == ShareType.LINK) {
                                     // The success payload is cast to String, so a different
                                     // payload type throws inside the coroutine.
@@ -88,7 +89,7 @@ class ShareRecipeViewModel @Inject constructor(
         }
     }
 
-    private fun shareMealRecipe(recipe: Recipe, description: String,shareType: ShareType?, shareDataParam: ShareDataParam?) {
+    private fun shareMealRecipe(recipe: Recipe, description: String,shareType: ShareType, shareDataParam: ShareDataParam) {
         viewModelScope.launch(Dispatchers.IO) {
             val result = shareRepository.uploadRecipePicture(recipe = recipe, description = description, shareType=shareType)
             // A failed upload still emits the share event, with an empty link
@@ -115,15 +116,15 @@ class ShareRecipeViewModel @Inject constructor(
      * A rendezvous channel: send suspends until eventFlow is collected, and each event goes to a
      * single collector.
      */
-    val eventChannel = Channel<PlannerEvent>()
+    val eventChannel = Channel<ShareLink>()
 
     val recipeFlow: MutableStateFlow<BackgroundUriData?> = MutableStateFlow(null)
-    val mealItemFlow: MutableStateFlow<MealItem?> = MutableStateFlow(null)
+    val mealItemFlow: MutableStateFlow<MealItem2?> = MutableStateFlow(null)
     // Same flow instance as mealItemFlow
-    val stateFlow: MutableStateFlow<MealItem?> = mealItemFlow
+    val stateFlow: MutableStateFlow<MealItem2?> = mealItemFlow
     val errorFlow = MutableStateFlow<String?>(null)
     val loadingFlow = MutableStateFlow(null)
-    val linkFlow: MutableStateFlow<Pair<String,String>?> = MutableStateFlow(null)
+    val linkFlow: MutableStateFlow<ShareDataParam?> = MutableStateFlow(null)
 
     val premiumLoadingFlow: MutableStateFlow<Boolean> = MutableStateFlow(false)
     /**
