@@ -34,6 +34,9 @@ class ProfilePlanActivity : BaseActivity() {
         val graph = navController.navInflater.inflate(R.navigation.profile_plan_navigation)
         if (intent.getStringExtra(OPEN_VIEW) == "shoppingList") {
             graph.setStartDestination(R.id.shoppingListsFragment)
+        } else if (intent.getStringExtra("FITI_COACH") == "userDataSettings") {
+            // The coach opens the account screen; it reads "FITI_COACH" from its arguments.
+            graph.setStartDestination(R.id.accountFragment)
         }
         navController.setGraph(graph, intent.extras)
 
