@@ -46,7 +46,7 @@ class CoachStateCollector(
                         .show(fragment.parentFragmentManager, "TAG_FOOD_DESCRIPTION")
                     // Resetting foodToShow to null consumes the event so the dialog is not
                     // reopened.
-                    fragment.navigationViewModel.updateCreateFoodState(state.copy(foodToShow = null))
+                    fragment.navigationViewModel.setCreateFoodState(state.copy(foodToShow = null))
                 }
             }
             2 -> {

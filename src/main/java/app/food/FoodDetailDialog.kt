@@ -695,7 +695,7 @@ class FoodDetailDialog : HiltCoachBottomSheet() {
         val isVerified = foodItem.isVerified() == true
 
         val isNewTempGuideToDraletoInsightsDialogVisible =
-            sharedPreferences.preferences.getBoolean("canShowDraletoInsightsCompleteAnimation", true)
+            sharedPreferences.prefs.getBoolean("canShowDraletoInsightsCompleteAnimation", true)
 
         val mDailyRecord = mCurrentDailyRecordViewModel!!
         val calculateTTEE = calculateDailyEnergy(mUserViewModel!!, mDailyRecord)
@@ -709,7 +709,7 @@ class FoodDetailDialog : HiltCoachBottomSheet() {
         val isDraletoScreeenVisible = if (foodItem.isEaten && foodItem.servingSelectedZero) {
             false
         } else {
-            sharedPreferences.preferences.getBoolean("draletoCoachCountry", false)
+            sharedPreferences.prefs.getBoolean("draletoCoachCountry", false)
         }
         val canUseDraletoCoach: Int = mealList.size
 

@@ -45,9 +45,9 @@ class FoodLogResponseObserver(
                         )
                         // The paywall shows only when the free-log count is exactly 10, 50 or 100,
                         // so counts in between never trigger it.
-                        if (owner.sharedPreferences.freeLogsPaywall == 10 ||
-                            owner.sharedPreferences.freeLogsPaywall == 50 ||
-                            owner.sharedPreferences.freeLogsPaywall == 100
+                        if (owner.sharedPreferences.getFreeLogsPaywall() == 10 ||
+                            owner.sharedPreferences.getFreeLogsPaywall() == 50 ||
+                            owner.sharedPreferences.getFreeLogsPaywall() == 100
                         ) {
                             // With no user view model the paywall is skipped entirely rather than
                             // assumed free.

@@ -40,7 +40,7 @@ class ResultCollector(
                     fragment.populateFoodState()
                     showToast(fragment, fragment.getString(R.string.food_saved))
                     // Clear the consumed update from the UI state
-                    fragment.nutritionViewModel.updateUiState(
+                    fragment.nutritionViewModel.setUiState(
                         fragment.nutritionViewModel.uiState.value.copy(
                             foodUpdated = null
                         )

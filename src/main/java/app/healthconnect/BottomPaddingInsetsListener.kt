@@ -284,7 +284,7 @@ class BottomPaddingInsetsListener(
                 val granted = result as Boolean
                 val fragment = target as NotificationsFragment
                 if (granted) {
-                    fragment.sharedPreferences.setNotificationPermissionState("GRANTED")
+                    fragment.sharedPreferences.setPostNotificationStatus("GRANTED")
                     Log.d("ANDROID13 - POSTNOTIFICATION", "accepted")
                     fragment.mPlanViewmodel.updateNotificationPermission(true)
                     fragment.draletoUtilsRefactor
@@ -304,7 +304,7 @@ class BottomPaddingInsetsListener(
                             val sharedPreferences = fragment.sharedPreferences
                             // When that counter is at 2, the ask is marked shown and both ask
                             // counters are pushed to 3.
-                            if (sharedPreferences.preferences.getInt("testNotiAskShowedTrackCaloriesAfterOnboarding", 0) == 2) {
+                            if (sharedPreferences.prefs.getInt("testNotiAskShowedTrackCaloriesAfterOnboarding", 0) == 2) {
                                 fragment.sharedPreferences.markNotificationAskShown()
                                 fragment.sharedPreferences.setNotificationAskCount(3)
                                 fragment.sharedPreferences.setTrackCaloriesAskCount(3)
@@ -312,7 +312,7 @@ class BottomPaddingInsetsListener(
                             fragment.draletoAnalyticManager.logNotificationPermissionAccepted()
                             fragment.onPermissionHandled()
                         } else if (i >= 14) {
-                            fragment.sharedPreferences.setNotificationPermissionState("FIRST_PERMISSIONS_ACCEPTED")
+                            fragment.sharedPreferences.setPostNotificationStatus("FIRST_PERMISSIONS_ACCEPTED")
                             val draletoAnalyticManager = fragment.draletoAnalyticManager
                             Log.d("LogEvent", "======== logevent setNotificationAcceptNative =======")
                             draletoAnalyticManager.getAnalytics().logEvent(Bundle(), "notificationAcceptNative")
@@ -341,7 +341,7 @@ class BottomPaddingInsetsListener(
                     // DECLINE is written only when no state was ever stored, so an earlier state
                     // is kept. The decline count still goes up on every denial.
                     if (fragment.sharedPreferences.getNotificationPermissionState() == null) {
-                        fragment.sharedPreferences.setNotificationPermissionState("DECLINE")
+                        fragment.sharedPreferences.setPostNotificationStatus("DECLINE")
                     }
                     fragment.sharedPreferences.setNotificationDeclineCount(fragment.sharedPreferences.getNotificationDeclineCount() + 1)
                     Log.d("ANDROID13 - POSTNOTIFICATION", "deny")

@@ -887,6 +887,9 @@ class AppPreferences(context: Context) {
         BundleUtils.putInt(prefs,SHOULD_BE_ASKED_TO_ENABLE_NOTIFICATIONS, notificationDays)
     }
 
+    /** The planner's notification-ask step stored by setTestNotificationDaysAskedPlanner; 0 until set. */
+    fun getTestNotificationDaysAskedPlanner(): Int = prefs.getInt(SHOULD_BE_ASKED_TO_ENABLE_NOTIFICATIONS, 0)
+
     /**
      * Before API 33 (TIRAMISU), the POST_NOTIFICATION permission does not exist, so "GRANTED" is
      * reported without reading storage. From API 33 on, the stored status is returned, or null if
@@ -1139,6 +1142,9 @@ class AppPreferences(context: Context) {
         prefs.putBooleanPref(Keys.PREFS, IS_CAN_SHOW_DRALETO_INSIGHTS_COMPLETE_ANIMATION, false)
 
     fun getFreeLogsPaywall(): Int = prefs.getInt(FREE_LOGS_PAYWALL, 0)
+
+    /** True once a purchase is recorded on this device (setHasPurchaseLocal); false until then. */
+    fun isPremium(): Boolean = prefs.getBoolean(HAS_PURCHASE_LOCAL, false)
 
     fun getHasAccount(): Boolean = prefs.getBoolean(HAS_ACCOUNT, false)
 

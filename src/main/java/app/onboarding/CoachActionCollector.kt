@@ -187,7 +187,7 @@ class CoachActionCollector(
             // navigationViewModel is nullable. When it is null, this action does nothing and is
             // still cleared below.
             ChatAction.CREATE_FOODS -> {
-                draletoCoachFragment.navigationViewModel?.setSearchState(
+                draletoCoachFragment.navigationViewModel?.setCreateFoodState(
                     CreateFoodUiState(sheetTitle = "CreateFoodBottomSheet")
                 )
             }

@@ -39,7 +39,7 @@ class OnboardingDataClickHandler(
         when (mode) {
 
             0 -> {
-                fragment.vibrateDoubleClick(fragment.mSharedPreferences.isVibrateEnabled)
+                fragment.vibrateDoubleClick(fragment.mSharedPreferences.isPhoneVibrationEnabled())
                 val isKg = fragment.isLengthMetric
                 // Text on screen wins over the default; if neither parses, the dialog receives the
                 // string "null".
@@ -88,7 +88,7 @@ class OnboardingDataClickHandler(
             }
 
             2 -> {
-                fragment.vibrateDoubleClick(fragment.mSharedPreferences.isVibrateEnabled)
+                fragment.vibrateDoubleClick(fragment.mSharedPreferences.isPhoneVibrationEnabled())
                 val digits = fragment.binding!!.pagerHost.text.toString().extractNumbers()
                 // Parsing and reprinting as a Double gives the picker a normal decimal string;
                 // unparsable text gives null, meaning no preselection.
@@ -110,7 +110,7 @@ class OnboardingDataClickHandler(
             }
 
             3 -> {
-                fragment.vibrateDoubleClick(fragment.mSharedPreferences.isVibrateEnabled)
+                fragment.vibrateDoubleClick(fragment.mSharedPreferences.isPhoneVibrationEnabled())
                 val selectedSex = fragment.userDataPersonal.gender
                 val dialog = SexSelectionDialog()
                 val args = Bundle()
@@ -121,7 +121,7 @@ class OnboardingDataClickHandler(
             }
 
             4 -> {
-                fragment.vibrateDoubleClick(fragment.mSharedPreferences.isVibrateEnabled)
+                fragment.vibrateDoubleClick(fragment.mSharedPreferences.isPhoneVibrationEnabled())
 
                 // Falls back to the default age when the label holds no number, for example while
                 // it still shows "not set".
@@ -143,7 +143,7 @@ class OnboardingDataClickHandler(
                 // The continue branch expects the clicked View; any other argument throws a
                 // ClassCastException.
                 val view = p1 as View
-                fragment.vibrateClickFragment(fragment.mSharedPreferences.isVibrateEnabled)
+                fragment.vibrateClickFragment(fragment.mSharedPreferences.isPhoneVibrationEnabled())
                 var isOkData = true
                 val shakeError = AnimationUtils.loadAnimation(fragment.context, R.anim.shake_error)
 

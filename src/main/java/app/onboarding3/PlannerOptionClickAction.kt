@@ -60,11 +60,11 @@ class PlannerOptionClickAction(
                     fragment.mSharedPreferences.prefs.edit(commit = false) { putBoolean("ONBOARDING_SURVEY_IS_TO_USE_LIKE_MEAL_PLAN", false) }
                     // Runs only the first time the counter is 0; setting it to 1 keeps later picks
                     // from changing the planner notification values again.
-                    if (fragment.mSharedPreferences.getTestNotiAskShowedTrackCaloriesOnOnboarding() == 0) {
+                    if (fragment.mSharedPreferences.getTestNotiAskShownTrackCaloriesOnOnboarding() == 0) {
                         println("==== logevent STARTING testNotiTrackCaloriesBeforeOnBoarding ==== ")
-                        fragment.mSharedPreferences.setTestNotiAskShowedTrackCaloriesOnOnboarding(1)
+                        fragment.mSharedPreferences.setTestNotiAskShownTrackCaloriesOnOnboarding(1)
                         fragment.mSharedPreferences.markTrackCaloriesAfterOnboardingNotiAsked()
-                        fragment.mSharedPreferences.setTestNotificationAskShowedPlanner(3)
+                        fragment.mSharedPreferences.setTestNotificationDaysAskedPlanner(3)
                     }
                     fragment.saveSelection(view)
                 } else if (fragment.viewModel.isTrackCaloriesSelected == true) {

@@ -47,7 +47,7 @@ class PayWallClickHandler(
                         }
                     }
                     // The OK event is logged only when the products-error flag is stored as true.
-                    if (fragment.mSharedPreferences.preferences
+                    if (fragment.mSharedPreferences.prefs
                             .getBoolean("ARGS_IS_PRODUCTS_ERROR_SHOWN", false)
                     ) {
                         fragment.draletoAnalyticsManager.logPaywallErrorOK()

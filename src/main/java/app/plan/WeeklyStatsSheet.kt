@@ -77,7 +77,7 @@ class WeeklyStatsSheet : CaloriesState() {
     }
 
     override fun setupViews() {
-        val prefs = getSharedPreferences().preferences
+        val prefs = getSharedPreferences().prefs
         // The flag is cleared as soon as the views are set up, before any data arrives, so the
         // sheet is not requested again even if loading fails.
         prefs.edit().putBoolean("ARGS_MUST_SHOW_WEEKLY", false).apply()

@@ -218,7 +218,7 @@ class RecipeEventCollector(
                     owner.dismiss()
                     // The dismiss event is cleared so a new collection does not dismiss the sheet
                     // again.
-                    owner.getRecipeViewModel().dismissEvent.j(null)
+                    owner.getRecipeViewModel().dismissEvent.value = null
                 }
             }
 
@@ -235,7 +235,7 @@ class RecipeEventCollector(
             else -> {
                 if (value != null){
                     // The repetitive-item event is cleared before closing, so it fires once.
-                    owner.getRecipeViewModel().repetitiveItemEvent.j(null)
+                    owner.getRecipeViewModel().repetitiveItemEvent.value = null
                     owner.dismiss()
                 }
             }

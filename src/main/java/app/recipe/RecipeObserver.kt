@@ -40,7 +40,7 @@ class RecipeObserver(private val owner: RecipeDescriptionBottomSheet, private va
                     b.unlockRecipe(true)
 
                     // Up to three recipes can be unlocked for free
-                    val remaining = (3 - b.recipeViewModel.unlockedRecipes.value.size).coerceAtLeast(0)
+                    val remaining = (3 - b.recipeViewModel.unlockedRecipeIds.value.size).coerceAtLeast(0)
                    // With 3 unlocked, remaining is coerced from 0 up to 0; with 2 unlocked it is
                    // 1, which picks the "last remaining" text instead of the counted one.
                    var message  = if (remaining == 1) b.getString(R.string.last_remaining_recipe_store)
@@ -210,7 +210,7 @@ class RecipeObserver(private val owner: RecipeDescriptionBottomSheet, private va
                         }
 
                         if (b.shouldSyncPlan()) {
-                            b.mPlanViewmodel.syncPlanInBackground()
+                            b.mPlanViewmodel.syncCurrentDay()
                         }
 
                         if (b.isEaten) {
@@ -336,7 +336,7 @@ class RecipeObserver(private val owner: RecipeDescriptionBottomSheet, private va
                 if (result) {
                     b.unlockRecipe(true)
                     // Up to three recipes can be unlocked for free
-                    val remaining = (3 - b.recipeViewModel.unlockedRecipes.value.size).coerceAtLeast(0)
+                    val remaining = (3 - b.recipeViewModel.unlockedRecipeIds.value.size).coerceAtLeast(0)
                     var  message  = if (remaining == 1) b.getString(R.string.last_remaining_recipe_store)
                     else b.getString(
                         R.string.remaining_recipe_unlock_bs,

@@ -34,7 +34,7 @@ class ShoppingClickListener(
                 // Any other action value hides the raw-weight banner. The preference is saved
                 // before dismiss, so the banner stays hidden later even if listener is null.
                 val fragment = holder.itemListener as ShoppingListFragment
-                UiHelpers.saveBooleanPreference(fragment.sharedPreferences.preferences,"SHOW_BANNER_RAW_WEIGHT_SHOPPING_LIST",false)
+                UiHelpers.saveBooleanPreference(fragment.sharedPreferences.prefs,"SHOW_BANNER_RAW_WEIGHT_SHOPPING_LIST",false)
                 fragment.listener?.dismiss()
             }
         }

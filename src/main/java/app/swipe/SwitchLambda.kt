@@ -683,7 +683,7 @@ class SwitchLambda : (Any?) -> Any? {
                 // A retry just resets the edit-weight state and clears the flags. A submit
                 // rebuilds the recipe with the prepared weight.
                 if (isRetry) {
-                    databaseViewModel.updateUiState(
+                    databaseViewModel.setUiState(
                         CreateRecipeUiState.copyWithDefaults(
                             uiStateFlow.value as CreateRecipeUiState, false, false, false, false, null, null, null, null, null,
                             null, null, null, null, false, null, false, 0, false, 0, null, null, null,
@@ -719,7 +719,7 @@ class SwitchLambda : (Any?) -> Any? {
                     }
                     val currentState = uiStateFlow.value as CreateRecipeUiState
                     val latestUser = user.value ?: return Unit
-                    databaseViewModel.updateUiState(
+                    databaseViewModel.setUiState(
                         CreateRecipeUiState.copyWithDefaults(
                             currentState, false, false, false, false, null, null, null, null,
                             editedRecipe.generateNumberForMainPortion(latestUser.isImperialMassVolume),

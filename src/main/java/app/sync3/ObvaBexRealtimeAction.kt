@@ -22,9 +22,9 @@ class ObvaBexRealtimeAction(private val exception: FirebaseFirestoreException?, 
             FirebaseCrashlytics.getInstance().recordException(error)
             // A failed listener clears REALTIME_PLAN_SYNC so other code can tell realtime sync is
             // not active; any successful callback sets it back to true.
-            repository.sharedPreferencesDraleto.preferences.saveBooleanPreference("REALTIME_PLAN_SYNC", false)
+            repository.sharedPreferencesDraleto.prefs.saveBooleanPreference("REALTIME_PLAN_SYNC", false)
         } else {
-            repository.sharedPreferencesDraleto.preferences.saveBooleanPreference("REALTIME_PLAN_SYNC", true)
+            repository.sharedPreferencesDraleto.prefs.saveBooleanPreference("REALTIME_PLAN_SYNC", true)
             val obvaBexDocument = snapshot
             // A null snapshot or one whose check returns false falls through to the else branch;
             // nothing local is changed then.

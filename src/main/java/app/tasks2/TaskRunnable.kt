@@ -716,7 +716,7 @@ class TaskRunnable(@JvmField val target: Any, @JvmField val opcode: Int) : Runna
                 val fragment = target as NotificationsFragment
                 val sharedPreferences = fragment.sharedPreferences
                 // A stored value of 2 skips the prompt outright.
-                if (sharedPreferences.preferences.getInt("testNotiAskShowedTrackCaloriesAfterOnboarding", 0) == 2) {
+                if (sharedPreferences.prefs.getInt("testNotiAskShowedTrackCaloriesAfterOnboarding", 0) == 2) {
                     fragment.skipNotificationPrompt()
                 } else {
                     try {

@@ -94,7 +94,7 @@ class CompoundButtonListener(
                 val fragment = owner as DatabaseFragment
                 // The preference is written on every change, including programmatic ones, so it
                 // always mirrors the switch.
-                fragment.getSharedPreferences().preferences
+                fragment.getSharedPreferences().prefs
                     .edit()
                     .putBoolean("switchBDVerified", isChecked)
                     .apply()

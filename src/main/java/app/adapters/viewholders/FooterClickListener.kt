@@ -23,7 +23,7 @@ class FooterClickListener(
                 // Sources 0 and 1 log the same "reported" action, so analytics cannot tell them
                 // apart.
                 binding.listenerFooter.trackFooterAction("reported", "", true)
-                binding.listenerFooter.databaseViewModel.setSearchState(CreateFoodUiState())
+                binding.listenerFooter.databaseViewModel.setCreateFoodState(CreateFoodUiState())
 
 
             }

@@ -179,7 +179,7 @@ class BarcodeResultListener(
                     if (scanResultFront?.data != null) {
                         updated = updated.withScannedFrontPackage(scanResultFront, mFragment.requireContext())
                     }
-                    mFragment.mealViewModel?.setSearchState(updated)
+                    mFragment.mealViewModel?.setCreateFoodState(updated)
 
                     CoroutineScope(Dispatchers.Main).launch {
                     }

@@ -7,7 +7,7 @@ import belderia.IdleState
  */
 suspend fun ClearStateCoroutine(vm: DatabaseViewModel){
     vm.sharedStateHolder.state.value = IdleState
-    vm.updateUiState(vm.uiState.value.copy(
+    vm.setUiState(vm.uiState.value.copy(
         refreshFood = true,
     ))
 }

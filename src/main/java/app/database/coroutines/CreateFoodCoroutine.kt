@@ -116,7 +116,7 @@ suspend fun createFoodCoroutine(
 
             // Clears the loading and saving flags and keeps the backend version of the food for
             // further editing.
-            viewModel.setSearchState(
+            viewModel.setCreateFoodState(
                 viewModel.createFoodState.value.copy(
                     showLoading = false,
                     isSaving = false,

@@ -120,7 +120,7 @@ internal class DatabaseFragmentCollector(
                     bottomSheet.show(fragment.parentFragmentManager, "TAG_FOOD_DESCRIPTION")
                     // foodCreated is cleared through a copy so the rest of the UI state is kept
                     // and the sheet is not shown again.
-                    fragment.databaseViewModel.setCreateFoodUiState(value2.copy(foodCreated = null))
+                    fragment.databaseViewModel.setCreateFoodState(value2.copy(foodCreated = null))
                 }
             }
             6 -> {

@@ -39,7 +39,7 @@ class DatabaseFragmentLambda(
             1 -> with(fragment) {
                 // Writing the flag turns off the language alert for later opens; apply() writes
                 // asynchronously, so a read right after may still see the old value.
-                sharedPreferences.preferences.edit().putBoolean("SHOW_LANGUAGE_DATABASE_ALERT", false).apply()
+                sharedPreferences.prefs.edit().putBoolean("SHOW_LANGUAGE_DATABASE_ALERT", false).apply()
                 isCalendarOpen = false
             }
             
@@ -75,7 +75,7 @@ class DatabaseFragmentLambda(
             
             3 -> with(fragment) {
                 // Same effect as case 1; the two indices share behavior.
-                sharedPreferences.preferences.edit().putBoolean("SHOW_LANGUAGE_DATABASE_ALERT", false).apply()
+                sharedPreferences.prefs.edit().putBoolean("SHOW_LANGUAGE_DATABASE_ALERT", false).apply()
                 isCalendarOpen = false
             }
             
@@ -241,7 +241,7 @@ class DatabaseFragmentLambda(
             21 -> with(fragment) {
                 // A missing count reads as 0; values 0, 1 and 2 log "voiceTries" and 3 or more log
                 // "voice0Tries".
-                val voiceTries = sharedPreferences.preferences.getInt("TALLARIA_VOICE_INTENTS", 0)
+                val voiceTries = sharedPreferences.prefs.getInt("TALLARIA_VOICE_INTENTS", 0)
                 draletoAnalyticManager.logTapDBBanner(
                     if (voiceTries < 3) {
                         "voiceTries" 
@@ -295,7 +295,7 @@ class DatabaseFragmentLambda(
                     logCreateFoodTap(params)
                 }
                 
-                databaseViewModel.setSearchState(CreateFoodUiState())
+                databaseViewModel.setCreateFoodState(CreateFoodUiState())
             }
             
             28 -> with(fragment) {

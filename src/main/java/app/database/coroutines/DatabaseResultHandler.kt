@@ -260,7 +260,7 @@ class DatabaseResultHandler(
                     if (mealItemFromActivity != null) {
                         fragment.launchFoodAction(mealItem = mealItemFromActivity, shouldMoveItem = false)
                     } else {
-                        fragment.databaseViewModel.setSearchState(CreateFoodUiState(title = barcode ?: "", status = "notFound"))
+                        fragment.databaseViewModel.setCreateFoodState(CreateFoodUiState(title = barcode ?: "", status = "notFound"))
                     }
                 }
             }

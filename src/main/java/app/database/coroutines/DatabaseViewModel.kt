@@ -20,6 +20,7 @@ import app.billing.BillingManager
 import app.challenges.ChallengeRepository
 import app.meal.AppConfig
 import app.connectivity.ConnectivityChecker
+import createfood.CreateFoodUiState
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.dates.DateProvider
 import app.favorites.FavoritesRepository
@@ -105,6 +106,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.mealItems.MealItem
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem.Food
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem.Recipe
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem.RegularItem
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.meal.meal.Meal
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.regulatItem.FavoriteMealItem
@@ -730,6 +732,41 @@ class DatabaseViewModel(
     fun setLoading(value: Boolean) {
         loadingState.value = value
     }
+
+    /** The create-food sheet's state: its scans, dialogs, loading and the food it created. */
+    val createFoodState = MutableStateFlow(CreateFoodUiState())
+
+    fun setCreateFoodState(state: CreateFoodUiState) {
+        createFoodState.value = state
+    }
+
+    /** Whether the plan editor may save; an open upload or camera sheet turns it off until it closes. */
+    val isSaveEnabled = MutableLiveData(true)
+
+    fun setSaveEnabled(value: Boolean) {
+        isSaveEnabled.value = value
+    }
+
+    /** The food or recipe whose repetitive days the calendar edits or deletes. */
+    val selectedRegularItem = MutableStateFlow<RegularItem?>(null)
+
+    /** Ids of the recipes unlocked for the day (the recipe sheet shows how many of the 3 are left). */
+    val unlockedRecipeIds = MutableStateFlow<List<String>>(emptyList())
+
+    /** The recipe requests already sent; a new one is sent only while there are fewer than 3. */
+    val requestsList = MutableStateFlow<List<Any>>(emptyList())
+
+    /** Set once the created servings were shown, so the food screen does not show them again. */
+    val isServingsCreatedShown = MutableLiveData(false)
+
+    /** A non-null value asks the open recipe sheet to reload its recipe. */
+    val refreshRecipeEvent = MutableStateFlow<Any?>(null)
+
+    /** A non-null value dismisses the open recipe sheet; the sheet clears it. */
+    val dismissEvent = MutableStateFlow<Any?>(null)
+
+    /** A non-null value closes the recipe sheet after a repetitive item changed; the sheet clears it. */
+    val repetitiveItemEvent = MutableStateFlow<Any?>(null)
 
     fun saveFlagAndText(flag: Boolean, user: User, text: String?) {
         viewModelScope.launch(Dispatchers.IO, block = SaveFlagAndTextBlock(this, text, flag, user))

@@ -32,7 +32,7 @@ class FeedbackClickListener(val dialog: FeedbackDialogFragment, val index: Int) 
         // Each star keeps its own selected flag, so several stars can be on at once; only the
         // submit branch reduces them to a single rating.
         when (index) {0 ->{
-            vibrateDoubleClick(dialog, dialog.sharedPreferences.getVibrationSetting())
+            vibrateDoubleClick(dialog, dialog.sharedPreferences.isPhoneVibrationEnabled())
             // The flag is flipped before updateUI and ifSelectAnythings run, so both read the new
             // state.
             dialog.firstSelected = !dialog.firstSelected
@@ -59,7 +59,7 @@ class FeedbackClickListener(val dialog: FeedbackDialogFragment, val index: Int) 
             dialog.ifSelectAnythings()
         }
             1 -> {
-                vibrateDoubleClick(dialog, dialog.sharedPreferences.getVibrationSetting())
+                vibrateDoubleClick(dialog, dialog.sharedPreferences.isPhoneVibrationEnabled())
                 dialog.secondSelected = !dialog.secondSelected
                 if (dialog.secondSelected) {
                     // Segundo ícono seleccionado
@@ -78,7 +78,7 @@ class FeedbackClickListener(val dialog: FeedbackDialogFragment, val index: Int) 
                 dialog.ifSelectAnythings()
             }
             2 -> {
-                vibrateDoubleClick(dialog, dialog.sharedPreferences.getVibrationSetting())
+                vibrateDoubleClick(dialog, dialog.sharedPreferences.isPhoneVibrationEnabled())
                 dialog.thirdSelected = !dialog.thirdSelected
                 if (dialog.thirdSelected) {
                     // Tercer ícono seleccionado
@@ -97,7 +97,7 @@ class FeedbackClickListener(val dialog: FeedbackDialogFragment, val index: Int) 
                 dialog.ifSelectAnythings()
             }
             3 -> {
-                vibrateDoubleClick(dialog, dialog.sharedPreferences.getVibrationSetting())
+                vibrateDoubleClick(dialog, dialog.sharedPreferences.isPhoneVibrationEnabled())
                 dialog.fourthSelected = !dialog.fourthSelected
                 if (dialog.fourthSelected) {
                     // Cuarto ícono seleccionado
@@ -116,7 +116,7 @@ class FeedbackClickListener(val dialog: FeedbackDialogFragment, val index: Int) 
                 dialog.ifSelectAnythings()
             }
             4 -> {
-                vibrateDoubleClick(dialog, dialog.sharedPreferences.getVibrationSetting())
+                vibrateDoubleClick(dialog, dialog.sharedPreferences.isPhoneVibrationEnabled())
                 dialog.fifthSelected = !dialog.fifthSelected
                 if (dialog.fifthSelected) {
                     // Quinto ícono seleccionado

@@ -35,21 +35,21 @@ class ExerciseActionHandler(
             0 -> {
                 // Each notes branch copies the current state and changes only the named fields,
                 // keeping the rest.
-                b.updateNotesState(
+                b.setNotesUiState(
                     (c.value as NotesUIState).copy(
                         isDeleting = false,
                     )
                 )
             }
             1 -> {
-                b.updateNotesState(
+                b.setNotesUiState(
                     (c.value as NotesUIState).copy(
                         notesActionDelete = true,
                     )
                 )
             }
             2 -> {
-                b.updateNotesState(
+                b.setNotesUiState(
                     (c.value as NotesUIState).copy(
                         notesActionDelete = false,
                         emoji = "\u2b50\ufe0f",
@@ -58,7 +58,7 @@ class ExerciseActionHandler(
                 )
             }
             3 -> {
-                b.updateNotesState(
+                b.setNotesUiState(
                     (c.value as NotesUIState).copy(
                         notesActionIdea = false,
                     )

@@ -111,7 +111,7 @@ internal class ChangeObserver : Observer<Any?> {
                     // The planner removal, the delete event and the progress reset happen only in
                     // recipe-editing mode. In any other mode the dialog just closes.
                     if (dialog.isRecipeEditing) {
-                        dialog.nutritionViewModel.setPlannerItem(
+                        dialog.nutritionViewModel.setMealItemPlannerResponse(
                             ResponseMealItemPlanner(
                                 food2 = dialog.foodItem,
                                 meal = dialog.mealSelected,

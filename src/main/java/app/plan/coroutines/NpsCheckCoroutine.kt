@@ -32,7 +32,7 @@ class NpsCheckCoroutine(private val fragment: PlanFragment) {
         } else {
             // This gets the shown plan's non-null daily records, or an empty list. The decision is
             // then read from requireShow.
-            val timesPerView = fragment.mSharedPreferences.npsData?.requireShowNps(
+            val timesPerView = fragment.mSharedPreferences.getNpsData()?.requireShowNps(
                 fragment.planViewModel.uiState.a.value.planDataImmutable?.daysMap()?.values?.map { it.dailyRecord }
                     ?.filterNotNull()
                     ?: listOf<DailyRecord>()
@@ -40,10 +40,10 @@ class NpsCheckCoroutine(private val fragment: PlanFragment) {
             println("times per view $timesPerView")
 
 
-            if (fragment.mSharedPreferences.npsData?.requireShow == true) {
+            if (fragment.mSharedPreferences.getNpsData()?.requireShow == true) {
                 // The current time is written into npsData before the sheet opens.
                 fragment.mSharedPreferences.setNpsData(
-                    fragment.mSharedPreferences.npsData?.copy(
+                    fragment.mSharedPreferences.getNpsData()?.copy(
                         BundleUtils.currentTimeMillis()
                     )
                 )

@@ -42,6 +42,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.meal.meal.Meal
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.fastic.dataclass.Fast
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.planner.dataclass.notes.NoteTag
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.planner.dataclass.PlanData
+import com.dalrivo.technologies.Draleto.refactor.ui.planTab.dataclass.MealItemAdapter
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.planner.dataclass.StreakNotificationData
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
@@ -309,6 +310,32 @@ class PlanViewModel @Inject constructor(
     val refreshEvent = Channel<Boolean?>(Channel.CONFLATED)
     val refreshEvents = refreshEvent.receiveAsFlow()
     val showMessage = MutableSharedFlow<String?>(extraBufferCapacity = 1)
+
+    /** The meal items an add-to-meal sheet returned, for the plan to show. */
+    val mealItemsResult = MutableLiveData<ArrayList<MealItem>>()
+
+    /** The item just logged as eaten, with its meal. */
+    val eatenMealItem = MutableLiveData<MealItemAdapter?>()
+
+    /** Set while the plan waits to reload after an insert; the sheet that inserts clears it. */
+    var isReloadPending: Boolean = false
+    val shouldReloadAfterInsert: Boolean get() = isReloadPending
+    var refreshPending: Boolean
+        get() = isReloadPending
+        set(value) { isReloadPending = value }
+    val refreshAfterInsert: Boolean get() = isReloadPending
+
+    /** The record a favorite was logged into, for the favorites flow to apply. */
+    var favoriteUpdatedDailyRecord: DailyRecord? = null
+
+    /** The record parked while the recipe unlock is blocked, applied once it is not. */
+    var pendingDailyRecord: DailyRecord? = null
+
+    /** The record updated from the web-view screen, which reads it when it resumes. */
+    var webViewUpdatedDailyRecord: DailyRecord? = null
+    var webViewDailyRecord: DailyRecord?
+        get() = webViewUpdatedDailyRecord
+        set(value) { webViewUpdatedDailyRecord = value }
 
     var useMealPlanBuilder: Boolean = false
     var isNinetyDayRange: Boolean = false

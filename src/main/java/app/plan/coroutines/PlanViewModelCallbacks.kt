@@ -99,7 +99,7 @@ class PlanViewModelCallbacks(
             }
             7 -> {
                 val result = target as NotesUIState
-                viewModel.updateNotesState(result)
+                viewModel.setNotesUiState(result)
                 Unit
             }
             8 -> {

@@ -85,9 +85,9 @@ class RechangeActionHandler(
                 } else {
                     // Sets the indicator flag to 1 only when it was never written; a value already
                     // stored is left as it is.
-                    if (fragment.mSharedPreferences.preferences.getInt("SHOW_CIRCLE_SAVED_INDICATOR", -1) == -1) {
+                    if (fragment.mSharedPreferences.prefs.getInt("SHOW_CIRCLE_SAVED_INDICATOR", -1) == -1) {
                         BundleUtils.putInt(
-                            fragment.mSharedPreferences.preferences,
+                            fragment.mSharedPreferences.prefs,
                             "SHOW_CIRCLE_SAVED_INDICATOR",
                             1
                         )

@@ -67,9 +67,9 @@ class RechangeClickHandler(private val fragment: RechangeFoodFragment, private v
                         } else {
                             // -1 means the key was never written; it is set to 1 only the first
                             // time, and an existing value is kept.
-                            val userRichCircle = mSharedPreferences.preferences.getInt("SHOW_CIRCLE_SAVED_INDICATOR",-1)
+                            val userRichCircle = mSharedPreferences.prefs.getInt("SHOW_CIRCLE_SAVED_INDICATOR",-1)
                             if(userRichCircle == -1){
-                                BundleUtils.putInt(mSharedPreferences.preferences, "SHOW_CIRCLE_SAVED_INDICATOR", 1)
+                                BundleUtils.putInt(mSharedPreferences.prefs, "SHOW_CIRCLE_SAVED_INDICATOR", 1)
                             }
                             foodViewModel.mealsForDay.post(true)
                             val compressedBitmap = captureViewBitmap(

@@ -67,25 +67,25 @@ class ProgressStateAction(
                 // copy.
                 Log.d("CreateFood", "Dismiss request")
                 ((ref.element) as DatabaseViewModel)
-                    .setSearchState(
+                    .setCreateFoodState(
                         ((state.value) as CreateFoodUiState).copy(showCreateFood = false),
                     )
             }
             3 -> {
                 ((ref.element) as DatabaseViewModel)
-                    .setSearchState(
+                    .setCreateFoodState(
                         ((state.value) as CreateFoodUiState).copy(showCreateFood = false, importDialog = null),
                     )
             }
             4 -> {
                 ((ref.element) as DatabaseViewModel)
-                    .setSearchState(
+                    .setCreateFoodState(
                         ((state.value) as CreateFoodUiState).copy(importDialog = null),
                     )
             }
             5 -> {
                 ((ref.element) as DatabaseViewModel)
-                    .setSearchState(
+                    .setCreateFoodState(
                         ((state.value) as CreateFoodUiState).copy(importDialog = null),
                     )
             }
@@ -93,26 +93,26 @@ class ProgressStateAction(
             // from the state value again, not from the copy just sent.
             6 -> {
                 ((ref.element) as DatabaseViewModel)
-                    .setSearchState(
+                    .setCreateFoodState(
                         ((state.value) as CreateFoodUiState).copy(confirmWarningDialog = null),
                     )
                 ((state.value) as CreateFoodUiState).onConfirmWarningDialog.invoke()
             }
             7 -> {
                 ((ref.element) as DatabaseViewModel)
-                    .setSearchState(
+                    .setCreateFoodState(
                         ((state.value) as CreateFoodUiState).copy(confirmWarningDialog = null),
                     )
             }
             8 -> {
                 ((ref.element) as DatabaseViewModel)
-                    .setSearchState(
+                    .setCreateFoodState(
                         ((state.value) as CreateFoodUiState).copy(confirmWarningDialog = null),
                     )
             }
             9 -> {
                 ((ref.element) as DatabaseViewModel)
-                    .setSearchState(
+                    .setCreateFoodState(
                         ((state.value) as CreateFoodUiState).copy(showUrlWarningDialog = false),
                     )
             }

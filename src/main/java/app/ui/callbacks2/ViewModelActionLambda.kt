@@ -80,7 +80,7 @@ class ViewModelActionLambda(
                 val category = p1 as FoodCategory
                 val viewModel = target.element as DatabaseViewModel
                 viewModel.setCreateFoodState(
-                    viewModel.createFoodUiState.value.copy(
+                    viewModel.createFoodState.value.copy(
                         category = category
                     )
                 )

@@ -196,7 +196,7 @@ class TallariaVoiceFragment : GeneratedBottomSheetFragment() {
         }
 
         tallariaViewModel.setVisibilityValue(false)
-        this.planViewModel.setShowLoading(true)
+        this.planViewModel.setLoading(true)
         if (isVoiceModeLazy) {
             getSharedPreferences().setLastActionDatabaseNavbar("tallaria_voice")
         }else{

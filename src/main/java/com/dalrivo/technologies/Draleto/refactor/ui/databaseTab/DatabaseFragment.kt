@@ -817,7 +817,7 @@ class DatabaseFragment : BaseFragment2(), MenuCollector, FastingCallback {
      * than "newest". An empty or missing preference counts as NEWEST and leaves the button off.
      */
     fun updateFavoriteFilterButton() {
-        val selected = sharedPreferences.preferences.getString("FAVORITE_FILTER_SELECTED", "") ?: ""
+        val selected = sharedPreferences.prefs.getString("FAVORITE_FILTER_SELECTED", "") ?: ""
         // An unknown stored value falls back to the newest-first filter
         val filter = try {
             FilterType.valueOf(selected)
@@ -834,7 +834,7 @@ class DatabaseFragment : BaseFragment2(), MenuCollector, FastingCallback {
      * Same rule as updateFavoritesFilterState, but for the my-foods key and button.
      */
     fun updateMyFoodsFilterButton() {
-        val selected = sharedPreferences.preferences.getString("MY_FOODS_FILTER_SELECTED", "") ?: ""
+        val selected = sharedPreferences.prefs.getString("MY_FOODS_FILTER_SELECTED", "") ?: ""
         // An unknown stored value falls back to the newest-first filter
         val filter = try {
             FilterType.valueOf(selected)
@@ -1450,10 +1450,10 @@ class DatabaseFragment : BaseFragment2(), MenuCollector, FastingCallback {
     fun updateVerifiedSwitch() {
         // The switch stays hidden unless showVerifiedSwitch is set. When it is shown,
         // switchBDVerified defaults to true, so the switch starts checked.
-        if (sharedPreferences.preferences.getBoolean("showVerifiedSwitch", false)) {
+        if (sharedPreferences.prefs.getBoolean("showVerifiedSwitch", false)) {
             binding!!.verifiedSwitchContainer.setVisibleOrGone(true)
 
-            val isVerifiedOn = sharedPreferences.preferences.getBoolean("switchBDVerified", true)
+            val isVerifiedOn = sharedPreferences.prefs.getBoolean("switchBDVerified", true)
             binding!!.verifiedSwitch.isChecked = isVerifiedOn
         } else binding!!.verifiedSwitchContainer.setVisibleOrGone(false)
     }
@@ -1609,50 +1609,50 @@ class DatabaseFragment : BaseFragment2(), MenuCollector, FastingCallback {
         val sortedList = when  {
             option == getString(R.string.labelSortOption1) -> {
                 if(onlyMyLists){
-                    sharedPreferences.saveCreatedSortOption("A_TO_Z")
+                    sharedPreferences.setMyFoodsFilterSelected("A_TO_Z")
                 } else {
-                    sharedPreferences.saveFavoritesSortOption("A_TO_Z")
+                    sharedPreferences.setFavoriteFilterSelected("A_TO_Z")
                 }
                 filteredItemTag.sortedWith(ComparatorFactory(15))
             }
             option == getString(R.string.labelSortOption2) -> {
                 if (onlyMyLists){
-                    sharedPreferences.saveCreatedSortOption("Z_TO_A")
+                    sharedPreferences.setMyFoodsFilterSelected("Z_TO_A")
                 }  else   {
-                    sharedPreferences.saveFavoritesSortOption("Z_TO_A")
+                    sharedPreferences.setFavoriteFilterSelected("Z_TO_A")
                 }
                 filteredItemTag.sortedWith(ComparatorFactory(17))
             }
             option == getString(R.string.labelSortOption3) -> {
                 if (onlyMyLists)
                 {
-                    sharedPreferences.saveCreatedSortOption("NEWEST")
+                    sharedPreferences.setMyFoodsFilterSelected("NEWEST")
                 } else {
-                    sharedPreferences.saveFavoritesSortOption("NEWEST")
+                    sharedPreferences.setFavoriteFilterSelected("NEWEST")
                 }
                 filteredItemTag.sortedWith(ComparatorFactory(18))
             }
             option == getString(R.string.labelSortOption4) -> {
                 if(onlyMyLists){
-                    sharedPreferences.saveCreatedSortOption("OLDEST")
+                    sharedPreferences.setMyFoodsFilterSelected("OLDEST")
                 } else {
-                    sharedPreferences.saveFavoritesSortOption("OLDEST")
+                    sharedPreferences.setFavoriteFilterSelected("OLDEST")
                 }
                 filteredItemTag.sortedWith(ComparatorFactory(16))
             }
             option == getString(R.string.labelSortOption5) -> {
                 if(onlyMyLists){
-                    sharedPreferences.saveCreatedSortOption("RECENT")
+                    sharedPreferences.setMyFoodsFilterSelected("RECENT")
                 } else {
-                    sharedPreferences.saveFavoritesSortOption("RECENT")
+                    sharedPreferences.setFavoriteFilterSelected("RECENT")
                 }
                 filteredItemTag.sortedWith(ComparatorFactory(19))
             }
             else -> {
                 if (onlyMyLists) {
-                    sharedPreferences.saveCreatedSortOption("UNKOWN")
+                    sharedPreferences.setMyFoodsFilterSelected("UNKOWN")
                 } else{
-                    sharedPreferences.saveFavoritesSortOption("UNKOWN")
+                    sharedPreferences.setFavoriteFilterSelected("UNKOWN")
                 }
                 filteredItemTag
             }
@@ -1792,9 +1792,9 @@ class DatabaseFragment : BaseFragment2(), MenuCollector, FastingCallback {
     fun getSelectedMealTag(isMyFoodsTab: Boolean): TextChangedEvent? {
         val selectedName =
             if (isMyFoodsTab) {
-                sharedPreferences.preferences.getString("MY_FOODS_MEAL_TAG_FILTER_SELECTED", "") ?: ""
+                sharedPreferences.prefs.getString("MY_FOODS_MEAL_TAG_FILTER_SELECTED", "") ?: ""
             } else {
-                sharedPreferences.preferences.getString("FAVORITE_MEAL_TAG_FILTER_SELECTED", "") ?: ""
+                sharedPreferences.prefs.getString("FAVORITE_MEAL_TAG_FILTER_SELECTED", "") ?: ""
             }
 
         return TextChangedEvent.entries
@@ -2260,7 +2260,7 @@ class DatabaseFragment : BaseFragment2(), MenuCollector, FastingCallback {
         (activity as AppCompatActivity?)?.supportActionBar?.f()
 
         // The verified switch is only shown on the first tab while no results list is visible
-        if (getSharedPreferences().preferences.getBoolean("showVerifiedSwitch", false) && !databaseViewModel.showingResults) {
+        if (getSharedPreferences().prefs.getBoolean("showVerifiedSwitch", false) && !databaseViewModel.showingResults) {
             // When the preference is on and no results are showing but the list is visible or
             // another tab is selected, the container keeps whatever visibility it already had.
             if (binding.resultList.visibility != View.VISIBLE && binding.tabLayout.selectedTabPosition == 0) {

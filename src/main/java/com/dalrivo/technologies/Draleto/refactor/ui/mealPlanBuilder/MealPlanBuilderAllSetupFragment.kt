@@ -58,11 +58,11 @@ class MealPlanBuilderAllSetupFragment : MealPlanBaseFragment() {
             setupViewModel.saveMealPlan()
         }
         mSharedPreferences.setMealPlanBuilderDataBackup(mSharedPreferences.getMealPlanBuilderData())
-        mSharedPreferences.preferences.edit().putBoolean("BANNER_MEAL_PLAN_BUILDER_STARTS_IN", true).apply()
+        mSharedPreferences.prefs.edit().putBoolean("BANNER_MEAL_PLAN_BUILDER_STARTS_IN", true).apply()
         mSharedPreferences.setMealPlanBuilderCompleted(true)
         mSharedPreferences.setShowMealPlanBuilderBanner(true)
         // Resets the banner's empty count to zero.
-        mSharedPreferences.preferences.edit().putInt("BANNER_MEAL_PLAN_BUILDER_IS_EMPTY_COUNT", 0).apply()
+        mSharedPreferences.prefs.edit().putInt("BANNER_MEAL_PLAN_BUILDER_IS_EMPTY_COUNT", 0).apply()
         mSharedPreferences.setMealPlanBuilderInProgress(false)
         mSharedPreferences.setIsFromPlanBuilderAllSetup(true)
 

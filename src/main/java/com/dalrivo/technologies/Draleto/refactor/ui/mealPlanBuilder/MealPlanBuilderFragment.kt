@@ -447,7 +447,7 @@ class MealPlanBuilderFragment: MealPlanBaseFragment(){
             // The current snapshot is stored as the last one before saving, so later runs can
             // compare against it.
             mSharedPreferences.setLastMealPlanSnapshot(mSharedPreferences.getMealPlanSnapshot())
-            mSharedPreferences.preferences.edit().putBoolean("MEAK_PLAN_BUILDER_REVIEW_SHOPPING_LIST", false).apply()
+            mSharedPreferences.prefs.edit().putBoolean("MEAK_PLAN_BUILDER_REVIEW_SHOPPING_LIST", false).apply()
             i_2.s(41, requireContext())
             mealPlanViewModel.saveWeekPlansIfDirty()
             mealPlanViewModel.clearActionState()
@@ -463,7 +463,7 @@ class MealPlanBuilderFragment: MealPlanBaseFragment(){
             if(shouldRedoMealPlanAfterPurchaseSetupAgain){
                 mSharedPreferences.setMealPlanBuilderCompleted(true)
                 mSharedPreferences.setRedoMealPlanAfterPurchaseSetupAgain(false)
-                mSharedPreferences.preferences.edit().putBoolean("BANNER_MEAL_PLAN_BUILDER_STARTS_IN", true).apply()
+                mSharedPreferences.prefs.edit().putBoolean("BANNER_MEAL_PLAN_BUILDER_STARTS_IN", true).apply()
                 mSharedPreferences.setShowPlanBanner(true)
                 mSharedPreferences.setShowShoppingListBanner(true)
                 mealPlanViewModel.selectDate(Date())

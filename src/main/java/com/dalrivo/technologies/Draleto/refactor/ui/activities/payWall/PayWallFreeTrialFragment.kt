@@ -83,7 +83,7 @@ class PayWallFreeTrialFragment : PayWallBaseFragment() {
         ViewCompat.setOnApplyWindowInsetsListener(binding!!.root, InsetsHandler(this, 27))
         // The flag is written every time setupViews runs, so reaching this screen with products
         // loaded marks the free-trial explanation as seen.
-        mSharedPreferences.preferences.putBooleanPref("prefs", "wasOnFreeTrailExplanation", true)
+        mSharedPreferences.prefs.putBooleanPref("prefs", "wasOnFreeTrailExplanation", true)
         // The buy button is a Compose view inside the bound layout; its click asks the view model
         // to check PRODUCT3_ID as a subscription.
         binding!!.buyButton.setContent {

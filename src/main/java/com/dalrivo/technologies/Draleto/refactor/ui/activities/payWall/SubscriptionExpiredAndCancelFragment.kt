@@ -50,7 +50,7 @@ class SubscriptionExpiredAndCancelFragment : SubscriptionBaseFragment() {
      */
     private val isExpiredOrCancelFlow: Boolean
         get() = planArgument.isNotEmpty() && planArgument == "PLAN" ||
-            mSharedPreferences.preferences.getBoolean("forceSubscriptionExpiredAndCancel", false)
+            mSharedPreferences.prefs.getBoolean("forceSubscriptionExpiredAndCancel", false)
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -122,7 +122,7 @@ class SubscriptionExpiredAndCancelFragment : SubscriptionBaseFragment() {
             // Set to true while the view exists and reset to false in onDestroyView, so the
             // preference mirrors whether this screen is showing.
             UiHelpers.saveBooleanPreference(
-                mSharedPreferences.preferences,
+                mSharedPreferences.prefs,
                 "ARGS_IS_ONSUBSCRIPTION_EXPIRED_FRAGMENT",
                 true
             )
@@ -152,7 +152,7 @@ class SubscriptionExpiredAndCancelFragment : SubscriptionBaseFragment() {
         super.onDestroyView()
         isCancelFlowShown = false
         UiHelpers.saveBooleanPreference(
-            mSharedPreferences.preferences,
+            mSharedPreferences.prefs,
             "ARGS_IS_ONSUBSCRIPTION_EXPIRED_FRAGMENT",
             false
         )

@@ -190,7 +190,7 @@ class BarcodeAndDraletoBelderiaFragment : BaseCameraDialogFragment() {
 
     fun setupCamera(isFromFiaita: Boolean = true, primaryCall: Boolean = true) {
         val preferences = getSharedPreferences()
-        if (preferences.isBarcodeScannerEnabled() && isBarcodeOnlyMode()) {
+        if (preferences.isBarcodeActivated() && isBarcodeOnlyMode()) {
             if (binding.ctrlCameraControl.cameraControlCard.visibility != View.VISIBLE) {
                 binding.ctrlCameraControl.cameraControlCard.setVisible(true)
             }
@@ -203,7 +203,7 @@ class BarcodeAndDraletoBelderiaFragment : BaseCameraDialogFragment() {
             if (binding.workoutWaterComposeView.visibility != View.VISIBLE) {
                 binding.workoutWaterComposeView.setVisible(true)
             }
-        } else if (preferences.isBarcodeScannerEnabled() && !isBarcodeOnlyMode()) {
+        } else if (preferences.isBarcodeActivated() && !isBarcodeOnlyMode()) {
             if (binding.ctrlCameraControl.cameraControlCard.visibility != View.VISIBLE) {
                 binding.ctrlCameraControl.cameraControlCard.setVisible(true)
             }
@@ -216,7 +216,7 @@ class BarcodeAndDraletoBelderiaFragment : BaseCameraDialogFragment() {
             if (binding.workoutWaterComposeView.visibility != View.VISIBLE) {
                 binding.workoutWaterComposeView.setVisible(true)
             }
-        } else if (!preferences.isBarcodeScannerEnabled() && isBarcodeOnlyMode()) {
+        } else if (!preferences.isBarcodeActivated() && isBarcodeOnlyMode()) {
             if (binding.ctrlCameraControl.cameraControlCard.visibility != View.VISIBLE) {
                 binding.ctrlCameraControl.cameraControlCard.setVisible(true)
             }
@@ -353,14 +353,14 @@ class BarcodeAndDraletoBelderiaFragment : BaseCameraDialogFragment() {
     }
 
     fun setBarcodeModeUi() {
-        getSharedPreferences().setIsBarcodeSelected(false)
+        getSharedPreferences().setBarcodeSelected(false)
         binding.txtModeCamera.text = getString(R.string.barcode)
         binding.imgCameraOption.imageTintList =
             ContextCompat.getColorStateList(requireContext(), R.color.barcode)
     }
 
     fun setBelderiaModeUi() {
-        getSharedPreferences().setIsBarcodeSelected(true)
+        getSharedPreferences().setBarcodeSelected(true)
         binding.txtModeCamera.text = getString(R.string.title_belderia)
         binding.imgCameraFlip.imageTintList =
             ContextCompat.getColorStateList(requireContext(), R.color.barcode)
@@ -746,17 +746,17 @@ class BarcodeAndDraletoBelderiaFragment : BaseCameraDialogFragment() {
             // example 25 + 39 = 64 dp with no scanned foods.
             params.bottomMargin = dpToPx(25) + bottomMargin
             btnShutter.layoutParams = params
-        } else if (preferences.isBarcodeScannerEnabled() && isBarcodeOnlyMode()) {
+        } else if (preferences.isBarcodeActivated() && isBarcodeOnlyMode()) {
             val params = btnShutter.layoutParams as ConstraintLayout.LayoutParams
             // In barcode-only mode with the scanner enabled, the shutter is placed at a fixed 132
             // dp instead of following the side buttons' margin.
             params.bottomMargin = dpToPx(132)
             btnShutter.layoutParams = params
-        } else if (preferences.isBarcodeScannerEnabled() && !isBarcodeOnlyMode()) {
+        } else if (preferences.isBarcodeActivated() && !isBarcodeOnlyMode()) {
             val params = btnShutter.layoutParams as ConstraintLayout.LayoutParams
             params.bottomMargin = bottomMargin
             btnShutter.layoutParams = params
-        } else if (!preferences.isBarcodeScannerEnabled() && isBarcodeOnlyMode()) {
+        } else if (!preferences.isBarcodeActivated() && isBarcodeOnlyMode()) {
             val params = btnShutter.layoutParams as ConstraintLayout.LayoutParams
             params.bottomMargin = bottomMargin
             btnShutter.layoutParams = params
@@ -818,14 +818,14 @@ class BarcodeAndDraletoBelderiaFragment : BaseCameraDialogFragment() {
         // These cases force the mode and save it: scanner on but not barcode-only means barcode
         // mode, while barcode-only with the scanner off means Belderia mode. In both cases the
         // overlay and mode label are hidden.
-        if (getSharedPreferences().isBarcodeScannerEnabled() && !isBarcodeOnlyMode()) {
+        if (getSharedPreferences().isBarcodeActivated() && !isBarcodeOnlyMode()) {
             isBarcodeSelected = true
-            getSharedPreferences().setIsBarcodeSelected(true)
+            getSharedPreferences().setBarcodeSelected(true)
             binding.overlayView.setVisible(false)
             binding.txtModeCamera.setVisible(false)
-        } else if (!getSharedPreferences().isBarcodeScannerEnabled() && isBarcodeOnlyMode()) {
+        } else if (!getSharedPreferences().isBarcodeActivated() && isBarcodeOnlyMode()) {
             isBarcodeSelected = false
-            getSharedPreferences().setIsBarcodeSelected(false)
+            getSharedPreferences().setBarcodeSelected(false)
             binding.overlayView.setVisible(false)
             binding.txtModeCamera.setVisible(false)
         }

@@ -267,7 +267,7 @@ class BarcodeFragment : BarcodeBaseFragment() {
     }
 
     override fun setupViews() {
-        mealViewModel.setShowLoading(true)
+        mealViewModel.setLoading(true)
     }
 
     /**

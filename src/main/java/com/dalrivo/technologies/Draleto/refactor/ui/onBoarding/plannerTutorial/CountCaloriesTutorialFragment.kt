@@ -97,7 +97,7 @@ class CountCaloriesTutorialFragment : BaseTutorialFragment() , MenuCollector{
             record: DailyRecord
         ) {
             fragment.apply {
-                if (sharedPreferences.forceLogV3Status == ForceLogV3Status.TO_BE_DATABASE || sharedPreferences.forceLogV3Status == ForceLogV3Status.TO_BE_TEXT) {
+                if (sharedPreferences.getForceLogV3Status() == ForceLogV3Status.TO_BE_DATABASE || sharedPreferences.getForceLogV3Status() == ForceLogV3Status.TO_BE_TEXT) {
                     val meals = record.mealProgress.meals
                     // The null check only guards this first branch; the second branch passes meals
                     // through without one.
@@ -108,7 +108,7 @@ class CountCaloriesTutorialFragment : BaseTutorialFragment() , MenuCollector{
                 }
 
 
-                if ((sharedPreferences.forceLogV3Status == ForceLogV3Status.TO_BE_DATABASE || sharedPreferences.forceLogV3Status == ForceLogV3Status.TO_BE_TEXT)
+                if ((sharedPreferences.getForceLogV3Status() == ForceLogV3Status.TO_BE_DATABASE || sharedPreferences.getForceLogV3Status() == ForceLogV3Status.TO_BE_TEXT)
                     && !g_2.h0(record.mealProgress.meals).isEmpty()
                 ) {
                     binding!!.addButton.alpha = 1f
@@ -267,7 +267,7 @@ class CountCaloriesTutorialFragment : BaseTutorialFragment() , MenuCollector{
 
     override fun setupViews() {
 
-        val currentStatus = sharedPreferences.forceLogV3Status
+        val currentStatus = sharedPreferences.getForceLogV3Status()
         // Same dimming rule as updateAddButtonAlpha, applied once from the current record before
         // any merged update arrives.
         if (currentStatus == ForceLogV3Status.TO_BE_DATABASE || currentStatus == ForceLogV3Status.TO_BE_TEXT) {

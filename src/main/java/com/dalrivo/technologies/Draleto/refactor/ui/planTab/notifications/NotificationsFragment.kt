@@ -262,8 +262,8 @@ class NotificationsFragment :
         // preferences update run only once.
         if (trackCaloriesShowed == 2 && exactAlarms && notificationsAllowed) {
             getSharedPreferences().markTrackCaloriesAfterOnboardingNotiAsked()
-            getSharedPreferences().setTestNotiAskShowedTrackCaloriesOnOnboarding(3)
-            getSharedPreferences().setTestNotificationAskShowedPlanner(3)
+            getSharedPreferences().setTestNotiAskShownTrackCaloriesOnOnboarding(3)
+            getSharedPreferences().setTestNotificationDaysAskedPlanner(3)
             launchPreferencesUpdate()
         }
         // resumeHandled is reset on every resume.

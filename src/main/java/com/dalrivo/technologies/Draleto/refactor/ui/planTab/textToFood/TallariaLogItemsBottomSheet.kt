@@ -634,7 +634,7 @@ class TallariaLogItemsBottomSheet() : BaseSimpleBottomSheetDialog(), MenuInterfa
             val hasIncompatibleDiet = AppConfig.countries.any { e -> e == user.country }
             val isNotSpanishStorage = if (hasIncompatibleDiet) user.databaseLanguage != "ES" else user.databaseLanguage != "EN"
             tallariaViewModel.setVisibilityValue(true)
-            databaseViewModel.setShowLoading(true)
+            databaseViewModel.setLoading(true)
             binding!!.headerTextView.setVisibleOrGone(isNotSpanishStorage)
             binding!!.doneButton.setVisibleOrGone(isNotSpanishStorage)
             updateHeaderTitle()

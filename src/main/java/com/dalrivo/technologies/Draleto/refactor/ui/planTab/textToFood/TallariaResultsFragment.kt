@@ -681,7 +681,7 @@ class TallariaResultsFragment : BackAction() {
         addedTallariaResults.clear()
         tallariaItemsNotFound.clear()
         tallariaViewModel.setVisibilityValue(false)
-        databaseViewModel.setShowLoading(false)
+        databaseViewModel.setLoading(false)
         // Without a daily record there is nothing to log into, so the app is restarted from
         // SplashActivity and this activity is closed.
         if(tallariaViewModel.dailyRecord == null){

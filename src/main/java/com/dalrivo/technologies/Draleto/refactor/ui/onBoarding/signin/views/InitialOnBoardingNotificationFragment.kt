@@ -204,20 +204,20 @@ class InitialOnBoardingNotificationFragment : BackAction() {
                 }
                txtUsuarios.text = spannable
             }
-            val objective = mSharedPreferences.getTestNotiAskShowedTrackCaloriesOnOnboarding()
+            val objective = mSharedPreferences.getTestNotiAskShownTrackCaloriesOnOnboarding()
 
             // The A/B state moves 1 to 2 when this screen is shown, then 2 to 3 in onResume once
             // both permissions are granted. handleNavigation checks for 3 before it takes the
             // track-calories route.
             if (objective == 1) {
-                mSharedPreferences.setTestNotiAskShowedTrackCaloriesOnOnboarding(2)
+                mSharedPreferences.setTestNotiAskShownTrackCaloriesOnOnboarding(2)
                 // Returns early so the planner test state is not advanced on the same showing.
                 return
             }
             val preferences = mSharedPreferences
             // The planner test only moves from 1 to 2 when the track-calories test was not at 1.
-            if (preferences.getTestNotificationAskShowedPlanner() == 1) {
-                preferences.setTestNotificationAskShowedPlanner(2)
+            if (preferences.getTestNotificationDaysAskedPlanner() == 1) {
+                preferences.setTestNotificationDaysAskedPlanner(2)
                 return
             }
 
@@ -234,7 +234,7 @@ class InitialOnBoardingNotificationFragment : BackAction() {
             if (hasOnboardingFlag) {
                 val whereUserJoinedToUse= completeData.onboardingLastData?.scaleData?.foodData?.activityData?.personalData?.objectiveData?.useCase
 
-                if (whereUserJoinedToUse == "trackCalories" && mSharedPreferences.getTestNotiAskShowedTrackCaloriesOnOnboarding() == 3) {
+                if (whereUserJoinedToUse == "trackCalories" && mSharedPreferences.getTestNotiAskShownTrackCaloriesOnOnboarding() == 3) {
                     val currentDestination = findNavController().currentDestination
                     // Navigation only happens while this fragment is the current destination, so a
                     // late call after leaving does not navigate from another screen.
@@ -342,13 +342,13 @@ class InitialOnBoardingNotificationFragment : BackAction() {
                     val preferences = mSharedPreferences
                     // Accepting in the track-calories test also marks the planner test as done
                     // (3). Accepting in the planner test closes both track-calories variants.
-                    if (preferences.getTestNotiAskShowedTrackCaloriesOnOnboarding() == 2) {
-                        preferences.setTestNotiAskShowedTrackCaloriesOnOnboarding(3)
+                    if (preferences.getTestNotiAskShownTrackCaloriesOnOnboarding() == 2) {
+                        preferences.setTestNotiAskShownTrackCaloriesOnOnboarding(3)
                         preferences.markTrackCaloriesAfterOnboardingNotiAsked()
-                        preferences.setTestNotificationAskShowedPlanner(3)
+                        preferences.setTestNotificationDaysAskedPlanner(3)
                         draletoAnalyticsManager.logTestNotiAskAcceptedTrackCaloriesOnOnboarding()
-                    } else if (preferences.getTestNotificationAskShowedPlanner() == 2) {
-                        preferences.setTestNotificationAskShowedPlanner(3)
+                    } else if (preferences.getTestNotificationDaysAskedPlanner() == 2) {
+                        preferences.setTestNotificationDaysAskedPlanner(3)
                         preferences.setTestNotificationAskShowedTrackCaloriesB(3)
                         preferences.setTestNotificationAskShowedTrackCaloriesA(3)
                     }

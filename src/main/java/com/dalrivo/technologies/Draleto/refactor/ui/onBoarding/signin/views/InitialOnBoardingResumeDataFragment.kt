@@ -126,13 +126,13 @@ class InitialOnBoardingResumeDataFragment : BottomPaddingInsetsListener(),
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val lastMultimediaSaved = mSharedPreferences.lastOnboardingViewSaved
+        val lastMultimediaSaved = mSharedPreferences.getLastOnboardingViewSaved()
 
         // Re-entry guard: if the last saved onboarding view is some other screen, a submission is
         // already in progress and a saved view exists, this screen is skipped. Without stored last
         // data it returns before clearing isSubmitting.
         if (lastMultimediaSaved != "RESUME_DATA" && onBoardingViewModel.isSubmitting
-            && !mSharedPreferences.lastOnboardingViewSaved.isNullOrEmpty()
+            && !mSharedPreferences.getLastOnboardingViewSaved().isNullOrEmpty()
         ) {
             onBoardingViewModel.userLastData?.let {
                 userData = it
@@ -203,7 +203,7 @@ class InitialOnBoardingResumeDataFragment : BottomPaddingInsetsListener(),
             flag,
             value,
             isDarkMode,
-            mSharedPreferences.appLanguage,
+            mSharedPreferences.getAppLanguage(),
             this,
             onBoardingViewModel,
             onBoardingViewModel.hasUserSetHisCaloriesGoal,
@@ -394,7 +394,7 @@ class InitialOnBoardingResumeDataFragment : BottomPaddingInsetsListener(),
             // and NPS has not already been answered in onboarding.
             if (
                 mSharedPreferences.prefs.getBoolean("canShowNpsInOnboarding", false) && !isNewFlow &&
-                        !mSharedPreferences.isNpsAlreadyResponseInOnboarding()
+                        !mSharedPreferences.getIsNPSAlreadyResponseInOnboarding()
             ) {
                 val args = Bundle()
                 findNavController(this).navigate(R.id.nps_dest, args, null)

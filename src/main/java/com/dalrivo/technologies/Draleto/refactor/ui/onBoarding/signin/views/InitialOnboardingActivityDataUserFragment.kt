@@ -60,11 +60,11 @@ class InitialOnboardingActivityDataUserFragment : CaloriesState() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val lastLocation = mSharedPreferences.lastOnboardingViewSaved
+        val lastLocation = mSharedPreferences.getLastOnboardingViewSaved()
         // When submission is in progress and the saved step is another screen, reuse the view
         // model's activity data so onViewCreated can skip ahead instead of asking again.
         if (lastLocation != "ONBOARDING_DATA_ACTIVITY" && viewModel.isSubmitting) {
-            if (!mSharedPreferences.lastOnboardingViewSaved.isNullOrEmpty()) {
+            if (!mSharedPreferences.getLastOnboardingViewSaved().isNullOrEmpty()) {
                 viewModel.activityData?.let {
                     userDataActivity = it
                     hasRestoredData = true
@@ -98,11 +98,11 @@ class InitialOnboardingActivityDataUserFragment : CaloriesState() {
                 )
                 // Saving the step name and the serialized data lets a later launch resume here;
                 // redo flows and submissions in progress are not saved.
-                mSharedPreferences.lastOnboardingViewSaved =
-                    "ONBOARDING_DATA_ACTIVITY"
+                mSharedPreferences.setLastOnboardingViewSaved(
+                    "ONBOARDING_DATA_ACTIVITY")
                 val gson = Gson()
                 val jsonString = gson.toJson(userDataActivity)
-                mSharedPreferences.lastOnboardingDataSaved = jsonString
+                mSharedPreferences.setLastOnboardingDataSaved(jsonString)
             }
         }
     }

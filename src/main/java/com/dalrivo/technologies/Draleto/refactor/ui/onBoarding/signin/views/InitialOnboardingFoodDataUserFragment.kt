@@ -508,11 +508,11 @@ class InitialOnboardingFoodDataUserFragment : BaseOnboardingFragment(), PlannerF
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        println("mSharedPreferences.lastOnboardingViewSaved ${sharedPreferences.lastOnboardingViewSaved}")
+        println("mSharedPreferences.lastOnboardingViewSaved ${sharedPreferences.getLastOnboardingViewSaved()}")
         if (reviewMode) setStyle(STYLE_NORMAL, R.style.AppBottomSheetDialogTheme)
         // Resumes an interrupted submit: if another onboarding view was saved last and a submit
         // was in progress, the stored data is re-saved and navigation continues at once.
-        if (sharedPreferences.lastOnboardingViewSaved != "ONBOARDING_FOOD_DATA" && foodViewModel.isSubmitting && sharedPreferences.lastOnboardingViewSaved?.isNotEmpty() == true) {
+        if (sharedPreferences.getLastOnboardingViewSaved() != "ONBOARDING_FOOD_DATA" && foodViewModel.isSubmitting && sharedPreferences.getLastOnboardingViewSaved()?.isNotEmpty() == true) {
             println("ONCREATE")
             foodData = foodViewModel.getOrCreateFoodData()
             if (onboardingCompleteData.onboardingLastData != null) {
@@ -573,8 +573,8 @@ class InitialOnboardingFoodDataUserFragment : BaseOnboardingFragment(), PlannerF
         if (!reviewMode && !plannerOnly) {
             if (foodData?.activityData?.personalData?.objectiveData?.redoDiet == false && !foodViewModel.isSubmitting) {
                 Log.d("SAVE_ONBOARDING_DATA", "ONBOARDING_DATA_FOOD")
-                sharedPreferences.lastOnboardingViewSaved =
-                    "ONBOARDING_FOOD_DATA"
+                sharedPreferences.setLastOnboardingViewSaved(
+                    "ONBOARDING_FOOD_DATA")
                 val items = selectedPlannerItems.filter { it1 -> it1.isChecked }
                     .map { it2 -> it2.firebaseID }.toCollection(ArrayList())
                 // Selecting food "5" also stores food "6"
@@ -591,7 +591,7 @@ class InitialOnboardingFoodDataUserFragment : BaseOnboardingFragment(), PlannerF
                     // The whole onboarding data is serialized with Gson so the flow can resume
                     // from this screen later.
                     val objectString = Gson().toJson(onboardingCompleteData)
-                    sharedPreferences.lastOnboardingDataSaved = objectString
+                    sharedPreferences.setLastOnboardingDataSaved(objectString)
                 }
             }
         }

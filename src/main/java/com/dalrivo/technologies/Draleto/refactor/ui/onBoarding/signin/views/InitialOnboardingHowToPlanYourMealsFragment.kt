@@ -151,9 +151,9 @@ class InitialOnboardingHowToPlanYourMealsFragment : BaseOnboardingFragment() {
         val isAndroid13OrNewer = nivelApi >= 13
         // Sets the planner flag to 1 only on the first qualifying visit, so this branch runs at
         // most once while the stored value stays non-zero.
-        if (sharedPreferences.getTestNotificationAskShowedPlanner() == 0 && isAndroid13OrNewer) {
+        if (sharedPreferences.getTestNotificationDaysAskedPlanner() == 0 && isAndroid13OrNewer) {
             println("====== testNotificationShowedPlanner ===== ")
-            sharedPreferences.setTestNotificationAskShowedPlanner(1)
+            sharedPreferences.setTestNotificationDaysAskedPlanner(1)
         }
 
     }
@@ -237,7 +237,7 @@ class InitialOnboardingHowToPlanYourMealsFragment : BaseOnboardingFragment() {
                         // NPS takes priority over the permission check, but only when it is
                         // enabled and was not answered yet; the !isFromSubscription test always
                         // passes here because the first branch already took that case.
-                        if (canShowNps && !isFromSubscription && !sharedPreferences.isNpsAlreadyResponseInOnboarding()){
+                        if (canShowNps && !isFromSubscription && !sharedPreferences.getIsNPSAlreadyResponseInOnboarding()){
                             findNavController().navigate(R.id.action_howToPlanToNps, Bundle())
                         }else if (hasAlarms && hasNotifs) {
                             (sharedPreferences.getReportedAttributionDocument().isEmpty())

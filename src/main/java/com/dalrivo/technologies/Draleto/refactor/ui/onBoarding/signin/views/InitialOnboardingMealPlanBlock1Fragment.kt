@@ -33,10 +33,10 @@ class InitialOnboardingMealPlanBlock1Fragment : BaseFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Skip ahead when a saved onboarding is being resumed
-        if (mSharedPreferences.getOnboardingCheckpoint() != "ONBOARDING_OBJECTIVE") {
+        if (mSharedPreferences.getLastOnboardingViewSaved() != "ONBOARDING_OBJECTIVE") {
             val submitting = viewModel.isSubmitting
             // A null or empty checkpoint means nothing to resume, even while submitting.
-            if (submitting && !mSharedPreferences.getOnboardingCheckpoint().isNullOrEmpty()) {
+            if (submitting && !mSharedPreferences.getLastOnboardingViewSaved().isNullOrEmpty()) {
                 if (viewModel.userData != null) {
                     // Navigation happens in onCreate, before any view exists, using the user
                     // passed in the navigation arguments.

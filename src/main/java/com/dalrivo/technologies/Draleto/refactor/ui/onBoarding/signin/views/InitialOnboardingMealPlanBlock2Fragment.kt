@@ -36,10 +36,10 @@ class InitialOnboardingMealPlanBlock2Fragment : BaseOnboardingFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val sharePref = mSharedPreferences.getOnboardingCheckpoint()
+        val sharePref = mSharedPreferences.getLastOnboardingViewSaved()
         // Skips ahead only when the checkpoint is not "RESUME_DATA", a submit is in progress and a
         // checkpoint exists; otherwise the submitting flag is cleared.
-        if (sharePref != "RESUME_DATA" && viewModel.isSubmitting && !mSharedPreferences.getOnboardingCheckpoint().isNullOrEmpty()) {
+        if (sharePref != "RESUME_DATA" && viewModel.isSubmitting && !mSharedPreferences.getLastOnboardingViewSaved().isNullOrEmpty()) {
             val last = viewModel.userLastData
             // With no last data nothing happens and isSubmitting stays true, unlike the else
             // branch.

@@ -64,13 +64,13 @@ class InitialOnboardingSuggestionTypeFragment : OnboardingBottomSheetFragment() 
         }
 
         // Resume a pending selection unless this screen was the last one saved
-        val prefsView = getSharedPreferences().lastOnboardingViewSaved
+        val prefsView = getSharedPreferences().getLastOnboardingViewSaved()
         // Skips the resume path when the last saved screen is this one. Otherwise, if a submit was
         // in flight and a suggestion type already exists, it jumps straight ahead. Every other
         // path clears isSubmitting, so a stale flag from an earlier screen cannot block onPause
         // from saving.
         if (prefsView != "ONBOARDING_MEALS_SUGGESTION" && viewModel.isSubmitting) {
-            val last = getSharedPreferences().lastOnboardingViewSaved
+            val last = getSharedPreferences().getLastOnboardingViewSaved()
             if (!last.isNullOrEmpty()) {
                 if (onboardingCompleteData.suggestionType != null) {
                     navigateNext()
@@ -124,7 +124,7 @@ class InitialOnboardingSuggestionTypeFragment : OnboardingBottomSheetFragment() 
         // isSubmitting is set just before navigateNext, so the pause caused by leaving this screen
         // does not record it as the last view.
         if (!viewModel.isSubmitting) {
-            getSharedPreferences().lastOnboardingViewSaved = "ONBOARDING_MEALS_SUGGESTION"
+            getSharedPreferences().setLastOnboardingViewSaved("ONBOARDING_MEALS_SUGGESTION")
 
 
             // Serialize and store the whole onboarding object so it can be restored later
@@ -132,7 +132,7 @@ class InitialOnboardingSuggestionTypeFragment : OnboardingBottomSheetFragment() 
 
             // The stored JSON already holds suggestionType when the user picked one before pausing
             // without submitting.
-            getSharedPreferences().lastOnboardingDataSaved = json
+            getSharedPreferences().setLastOnboardingDataSaved(json)
 
         }
 
@@ -194,7 +194,7 @@ class InitialOnboardingSuggestionTypeFragment : OnboardingBottomSheetFragment() 
         }
 
         // Apply recipe name fixes for Spanish users
-        if (getSharedPreferences().appLanguage == "ES") {
+        if (getSharedPreferences().getAppLanguage() == "ES") {
             val country = viewModel.resolveCountry(requireContext(), getDraletoUtilsRefactor())
             val formatter = RecipeNameFormatter(requireContext(), country, "ES")
 

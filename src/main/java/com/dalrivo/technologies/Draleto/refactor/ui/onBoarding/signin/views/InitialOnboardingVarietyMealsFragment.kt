@@ -233,9 +233,9 @@ class InitialOnboardingVarietyMealsFragment: ComposeStateHolder() {
             // Save progress so the onboarding can resume on this screen
             if (!onboardingViewModel.isSubmitting) {
 
-                sharedPreferences.lastOnboardingViewSaved = "ONBOARDING_MEAL_VARIETY"
+                sharedPreferences.setLastOnboardingViewSaved("ONBOARDING_MEAL_VARIETY")
                 val dataJson = Gson().toJson(completeData)
-                sharedPreferences.lastOnboardingDataSaved = dataJson
+                sharedPreferences.setLastOnboardingDataSaved(dataJson)
             }
         }
     }
@@ -248,12 +248,12 @@ class InitialOnboardingVarietyMealsFragment: ComposeStateHolder() {
             setStyle(DialogFragment.STYLE_NORMAL, R.style.myDialogTheme)
         }
 
-        val lastOnboardingViewSaved = sharedPreferences.lastOnboardingViewSaved
+        val lastOnboardingViewSaved = sharedPreferences.getLastOnboardingViewSaved()
         // The view model flag says a submission is in progress and another screen was saved last,
         // so the user is past this step; if a variety is already stored, go straight on, otherwise
         // clear the flag so the choice can be made here.
         if (lastOnboardingViewSaved != "ONBOARDING_MEAL_VARIETY" && onboardingViewModel.isSubmitting
-            && !sharedPreferences.lastOnboardingViewSaved.isNullOrEmpty()
+            && !sharedPreferences.getLastOnboardingViewSaved().isNullOrEmpty()
         ) {
             if (completeData.mealVariety != null) {
                 navigateNext()
@@ -287,7 +287,7 @@ class InitialOnboardingVarietyMealsFragment: ComposeStateHolder() {
                         // Verificar si se puede mostrar NPS
                         if (sharedPreferences.prefs.getBoolean("canShowNpsInOnboarding", false)
                             && !isFromProfile
-                            && !sharedPreferences.isNpsAlreadyResponseInOnboarding()
+                            && !sharedPreferences.getIsNPSAlreadyResponseInOnboarding()
                         ) {
                             findNavController().navigate(
                                 R.id.rateAppFragment,
