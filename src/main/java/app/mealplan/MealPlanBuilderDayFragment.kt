@@ -449,7 +449,7 @@ class MealPlanBuilderDayFragment : BackAction() {
     fun onMealItemClicked(mealItem: MealItem) {
         UiExtensions.applyLocale(
             this,
-            mSharedPreferences.getLanguage()
+            mSharedPreferences.getAppLanguage()
         )
         System.out.println("mealUID " + mealItem.mealID)
 

@@ -1168,6 +1168,15 @@ class AppPreferences(context: Context) {
     fun getIsShowNewLogicNps(): Boolean? =
         if (prefs.contains(IS_SHOW_NEW_NPS_LOGIC)) prefs.getBoolean(IS_SHOW_NEW_NPS_LOGIC, false) else null
 
+    fun setShowNewLogicNps(value: Boolean) = prefs.edit { putBoolean(IS_SHOW_NEW_NPS_LOGIC, value) }
+
+    /** Plain reads and writes under a key that the caller names (banner and progress counters). */
+    fun getInt(key: String, defaultValue: Int): Int = prefs.getInt(key, defaultValue)
+
+    fun setInt(key: String, value: Int) = BundleUtils.putInt(prefs, key, value)
+
+    fun getBoolean(key: String, defaultValue: Boolean): Boolean = prefs.getBoolean(key, defaultValue)
+
     /**
      * Not wrapped in try. The result of gson.c is used with .toList() directly, so an empty or
      * corrupt stored value surfaces to the caller.

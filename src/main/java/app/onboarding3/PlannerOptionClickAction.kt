@@ -63,7 +63,7 @@ class PlannerOptionClickAction(
                     if (fragment.mSharedPreferences.getTestNotiAskShownTrackCaloriesOnOnboarding() == 0) {
                         println("==== logevent STARTING testNotiTrackCaloriesBeforeOnBoarding ==== ")
                         fragment.mSharedPreferences.setTestNotiAskShownTrackCaloriesOnOnboarding(1)
-                        fragment.mSharedPreferences.markTrackCaloriesAfterOnboardingNotiAsked()
+                        fragment.mSharedPreferences.markTestNotiAskShownTrackCaloriesAfterOnboarding()
                         fragment.mSharedPreferences.setTestNotificationDaysAskedPlanner(3)
                     }
                     fragment.saveSelection(view)

@@ -1825,7 +1825,7 @@ class DailyRecordSync(
             // record from local storage.
             dailyRecordLocalSource.update(updated.toModel(user.id))
             //CASO 1: DAILY RECORD DE FECHA x DE UN USUARIO NO PREMIUM / son usuarios no premium,
-            if (!user.isPremium() || preferences.hasAccount() == false) {
+            if (!user.isPremium() || preferences.getHasAccount() == false) {
 
                 //Obtenemos Id del daily record
                 val dailyRecordUpToDate = dailyRecordLocalSource.getRecordWithRelationsByDate(
@@ -1975,7 +1975,7 @@ class DailyRecordSync(
             }
 
             // Si existe un usuario premium, actualizar en Firebase
-            if (user.isPremium && preferences.hasAccount()) {
+            if (user.isPremium && preferences.getHasAccount()) {
                 // This reloads the row just saved so the uploaded plan item matches the local
                 // data.
                 val existDailyRecord = dailyRecordLocalSource.getRecordByDate(date)

@@ -34,7 +34,7 @@ class DatabaseObserver(
                   val adapter = fragment.rvListRecentMealItemsAdapter
                   // Only the first favoriteVisibleCount items are shown; the rest wait behind the
                   // "see more" button.
-                  val slicedList = sourceList.take(fragment.databaseViewModel.favoriteVisibleCount)
+                  val slicedList = sourceList.take(fragment.databaseViewModel.recentMealItemsLimit)
                   adapter.updateItems(ArrayList(slicedList))
                   // This check repeats the outer one, which already returned false on this branch,
                   // so this arm is not reached here.
@@ -52,9 +52,9 @@ class DatabaseObserver(
                           fragment.binding!!.btnVerMasIngresadosBD.setVisibleOrGone(sourceList.size > 5)
                           fragment.binding!!.ivVerMasIngresadosBD.setVisibleOrGone(true)
                           fragment.binding!!.footerText.setText(
-                              if (fragment.databaseViewModel.favoriteVisibleCount >= sourceList.size) 2132083778 else 2132083779
+                              if (fragment.databaseViewModel.recentMealItemsLimit >= sourceList.size) 2132083778 else 2132083779
                           )
-                          fragment.binding!!.ivVerMasIngresadosBD.rotation = if (fragment.databaseViewModel.favoriteVisibleCount >= sourceList.size) 180f else 0f
+                          fragment.binding!!.ivVerMasIngresadosBD.rotation = if (fragment.databaseViewModel.recentMealItemsLimit >= sourceList.size) 180f else 0f
                       }
                   }
               }
@@ -69,7 +69,7 @@ class DatabaseObserver(
              fragment.selectedItems.addAll(list)
               val sourceList =  fragment.selectedItems
               val adapter = fragment.rvListRecentMealsAdapter
-              val slicedList = ArrayList(sourceList.take(fragment.databaseViewModel.mealVisibleCount))
+              val slicedList = ArrayList(sourceList.take(fragment.databaseViewModel.recentMealsLimit))
               adapter.items.clear()
               adapter.items.addAll(slicedList)
               adapter.notifyDataSetChanged()
@@ -88,9 +88,9 @@ class DatabaseObserver(
                           fragment.binding!!.leftPanel.setVisibleOrGone(sourceList.size > 5)
                           fragment.binding!!.moreIcon.setVisibleOrGone(true)
                           fragment.binding!!.hintText.setText(
-                              if (fragment.databaseViewModel.mealVisibleCount >= sourceList.size) 2132083778 else 2132083779
+                              if (fragment.databaseViewModel.recentMealsLimit >= sourceList.size) 2132083778 else 2132083779
                           )
-                          fragment.binding!!.moreIcon.rotation = if (fragment.databaseViewModel.mealVisibleCount >= sourceList.size) 180f else 0f
+                          fragment.binding!!.moreIcon.rotation = if (fragment.databaseViewModel.recentMealsLimit >= sourceList.size) 180f else 0f
                       }
                   }
               }

@@ -245,6 +245,9 @@ class DatabaseViewModel(
     val searchItems = ArrayList<MealItem>()
     var searchCount = 5
     var pageCount = 5
+    /** How many of the recent favorites and of the recent meals the "show more" lists show (5 more a tap). */
+    var recentMealItemsLimit = 5
+    var recentMealsLimit = 5
     val favorites = ArrayList<MealItemFavorites>()
     val categoryItems = mutableListOf<MealItemFavorites>()
     val countryItems = mutableListOf<MealItemFavorites>()

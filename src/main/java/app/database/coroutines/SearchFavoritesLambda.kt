@@ -8,7 +8,7 @@ import app.meal.ui.MultiActionCallback
 
 /**
  * Searches the user's favorites, with the indexer when one is available, and
- * publishes the result to [DatabaseViewModel.favoriteSearchState]. Loads the
+ * publishes the result to [DatabaseViewModel.favoriteSearchResponse]. Loads the
  * synonyms first when the cached ones are empty or a reload is forced.
  */
 class SearchFavoritesLambda(
@@ -19,7 +19,7 @@ class SearchFavoritesLambda(
         // An empty query skips the search entirely and republishes the full list unchanged, so
         // clearing the box restores every favorite.
         if (request.querySearch.length == 0) {
-            viewModel.favoriteSearchState.value = FavoriteSearchResponse(
+            viewModel.favoriteSearchResponse.value = FavoriteSearchResponse(
                 itemsToSearch = request.itemsToSearch,
                 querySearch = request.querySearch,
                 haveToScrollToTopPosition = request.haveToScrollToTopPosition
@@ -73,7 +73,7 @@ class SearchFavoritesLambda(
         // 2️⃣ Redistribuir los datos encontrados
         when (encontrados) {
             is Response.Success -> {
-                viewModel.favoriteSearchState.value = FavoriteSearchResponse(
+                viewModel.favoriteSearchResponse.value = FavoriteSearchResponse(
                     itemsToSearch = encontrados.data,
                     querySearch = request.querySearch,
                     haveToScrollToTopPosition = request.haveToScrollToTopPosition
@@ -82,7 +82,7 @@ class SearchFavoritesLambda(
             is Response.Error -> {
                 // On failure the list is cleared rather than left showing stale results, while the
                 // query and scroll flag still pass through.
-                viewModel.favoriteSearchState.value = FavoriteSearchResponse(
+                viewModel.favoriteSearchResponse.value = FavoriteSearchResponse(
                     itemsToSearch = arrayListOf(),
                     querySearch = request.querySearch,
                     haveToScrollToTopPosition = request.haveToScrollToTopPosition

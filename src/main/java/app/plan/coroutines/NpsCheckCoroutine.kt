@@ -18,7 +18,7 @@ class NpsCheckCoroutine(private val fragment: PlanFragment) {
         Log.d("NPS_DATA", "timeinplanview $countTimesInPrincipalFragment")
         // A null showNewLogicNps takes the else path. Under this path the sheet shows only on an
         // exact visit count, so the 25th visit shows it and the 26th does not.
-        if (fragment.mSharedPreferences.showNewLogicNps == false) {
+        if (fragment.mSharedPreferences.getIsShowNewLogicNps() == false) {
             if (countTimesInPrincipalFragment == 5 ||
                 countTimesInPrincipalFragment == 25 ||
                 countTimesInPrincipalFragment == 50 ||

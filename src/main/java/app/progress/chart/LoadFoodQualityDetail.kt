@@ -12,7 +12,7 @@ suspend fun loadFoodQualityDetail(viewModel: ProgressTrackerViewModel, date: Str
     // Coroutine: load the food quality detail for a date, or show a notice when there is none.
     val localizedAppContext = createLocaleContextCopy(
         viewModel.context,
-        viewModel.sharedPreferences.getLanguage()
+        viewModel.sharedPreferences.getAppLanguage()
     )
     val viewModelScope = viewModel.viewModelScopeHelper
     when (val result = viewModel.stepsUseCase.getFoodQuality(date)) {

@@ -261,7 +261,7 @@ class NotificationsFragment :
         // The stored value 2 moves to 3 once both permissions are granted, so this branch and its
         // preferences update run only once.
         if (trackCaloriesShowed == 2 && exactAlarms && notificationsAllowed) {
-            getSharedPreferences().markTrackCaloriesAfterOnboardingNotiAsked()
+            getSharedPreferences().markTestNotiAskShownTrackCaloriesAfterOnboarding()
             getSharedPreferences().setTestNotiAskShownTrackCaloriesOnOnboarding(3)
             getSharedPreferences().setTestNotificationDaysAskedPlanner(3)
             launchPreferencesUpdate()

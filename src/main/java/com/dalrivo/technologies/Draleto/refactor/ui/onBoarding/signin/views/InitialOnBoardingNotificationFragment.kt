@@ -344,7 +344,7 @@ class InitialOnBoardingNotificationFragment : BackAction() {
                     // (3). Accepting in the planner test closes both track-calories variants.
                     if (preferences.getTestNotiAskShownTrackCaloriesOnOnboarding() == 2) {
                         preferences.setTestNotiAskShownTrackCaloriesOnOnboarding(3)
-                        preferences.markTrackCaloriesAfterOnboardingNotiAsked()
+                        preferences.markTestNotiAskShownTrackCaloriesAfterOnboarding()
                         preferences.setTestNotificationDaysAskedPlanner(3)
                         draletoAnalyticsManager.logTestNotiAskAcceptedTrackCaloriesOnOnboarding()
                     } else if (preferences.getTestNotificationDaysAskedPlanner() == 2) {
