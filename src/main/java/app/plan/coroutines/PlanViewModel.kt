@@ -442,6 +442,7 @@ class PlanViewModel @Inject constructor(
             fetchDailyRecord(dailyRecordId)?.let { refreshActiveDailyRecord(it) }
         }
     }
+    fun refreshRecord(id: String) = refreshDailyRecord(id)
 
     /** Reloads the shown record from the repository. */
     fun refreshDailyRecord() {
