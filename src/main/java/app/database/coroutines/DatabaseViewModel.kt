@@ -771,6 +771,20 @@ class DatabaseViewModel(
     /** A non-null value closes the recipe sheet after a repetitive item changed; the sheet clears it. */
     val repetitiveItemEvent = MutableStateFlow<Any?>(null)
 
+    /** Raised when the search/edit flow is done (the Tallaria results screen closes on it). */
+    fun setSearchFlag(value: Boolean) {
+        searchFlow.value = value
+    }
+
+    /** The foods the Tallaria results converted for the recipe being edited; filled before the flag is raised. */
+    val convertedFoods = ArrayList<Food>()
+
+    fun convertItemsToFoods(items: List<RegularItem>) {
+        viewModelScope.launch(Dispatchers.IO) {
+            ConvertItemsToFoodsCoroutine(this@DatabaseViewModel, ArrayList(items)).convert()
+        }
+    }
+
     fun saveFlagAndText(flag: Boolean, user: User, text: String?) {
         viewModelScope.launch(Dispatchers.IO, block = SaveFlagAndTextBlock(this, text, flag, user))
     }

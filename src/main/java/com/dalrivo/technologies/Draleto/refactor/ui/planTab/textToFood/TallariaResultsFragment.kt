@@ -658,7 +658,7 @@ class TallariaResultsFragment : BackAction() {
         lifecycleScope.launch {
             // The editing flow sets this flag when it has nothing to convert, which closes this
             // screen.
-            databaseViewModel.searchFlagFlow.collectLatest { flag ->
+            databaseViewModel.searchFlow.collectLatest { flag ->
                 if (flag == true) {
                     requireActivity().supportFragmentManager.popBackStack()
                 }
