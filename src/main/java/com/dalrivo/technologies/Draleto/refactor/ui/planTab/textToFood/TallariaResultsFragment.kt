@@ -658,7 +658,7 @@ class TallariaResultsFragment : BackAction() {
         lifecycleScope.launch {
             // The editing flow sets this flag when it has nothing to convert, which closes this
             // screen.
-            databaseViewModel.searchFlagFlow.collectLatest { flag ->
+            databaseViewModel.searchFlow.collectLatest { flag ->
                 if (flag == true) {
                     requireActivity().supportFragmentManager.popBackStack()
                 }
@@ -681,7 +681,7 @@ class TallariaResultsFragment : BackAction() {
         addedTallariaResults.clear()
         tallariaItemsNotFound.clear()
         tallariaViewModel.setVisibilityValue(false)
-        databaseViewModel.setShowLoading(false)
+        databaseViewModel.setLoading(false)
         // Without a daily record there is nothing to log into, so the app is restarted from
         // SplashActivity and this activity is closed.
         if(tallariaViewModel.dailyRecord == null){
