@@ -2,6 +2,7 @@ package onboarding
 
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
 import app.signup.FacebookSignUpUseCase
 import app.signup.GoogleSignUpUseCase
 import app.signup.ResponseWrapper
@@ -9,6 +10,7 @@ import app.signup.SignUpHandler
 import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseViewModel
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.OnBoardingCompleteData
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.OnBoardingUserLastData
+import kotlinx.coroutines.launch
 
 /**
  * Holds the state shared by the onboarding lambdas; they read email, userLastData and completeData
@@ -27,8 +29,22 @@ class OnboardingViewModel(
      */
     lateinit var facebookManager: com.facebook.internal.h_2
     lateinit var userLastData: OnBoardingUserLastData
-    var completeData: OnBoardingCompleteData? = null
+    lateinit var completeData: OnBoardingCompleteData
     var email: String = ""
+
+    /** The email and password typed on the sign-up screens, kept while the user moves between them. */
+    var signUpCredentials: Pair<String, String> = Pair("", "")
+
+    /** The email screen's name for [signUpCredentials]. */
+    var lastPair: Pair<String, String>
+        get() = signUpCredentials
+        set(value) { signUpCredentials = value }
+
+    /** The name typed on the sign-up name screen, trimmed; null until typed. */
+    var signUpName: String? = null
+
+    /** The onboarding answers that the account is created with; null until the activity hands them over. */
+    val userData: OnBoardingUserLastData? get() = getUserLastDataOrNull()
 
     val loginResult = MutableLiveData(false)
 
@@ -44,6 +60,19 @@ class OnboardingViewModel(
             Log.e("excep", exc.toString())
         }
     }
+
+    /**
+     * Creates the account from [signUpCredentials] with the onboarding answers; the outcome comes
+     * through [loginResult], a failure through the failure observer.
+     */
+    fun signUpWithEmail() {
+        val (signUpEmail, password) = signUpCredentials
+        email = signUpEmail
+        viewModelScope.launch { EmailPasswordLoginLambda(this@OnboardingViewModel, signUpEmail, password).invoke() }
+    }
+
+    /** Records that the onboarding was completed with the new account. */
+    fun finishOnboarding() = authService.markOnboardingCreated()
 
     // Returns null while userLastData has not been set yet
     fun getUserLastDataOrNull(): OnBoardingUserLastData? =

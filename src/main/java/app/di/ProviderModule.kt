@@ -39,9 +39,14 @@ import app.remoteconfig.RemoteConfigDefaults
 import app.remoteconfig.RemoteConfigFetcher
 import app.shipping.ShippedProductGamificationUseCase
 import app.signup.CountryCodeProvider
+import app.signup.FacebookSignUpUseCase
+import app.signup.GoogleSignUpUseCase
 import app.signup.PlanUpdater
 import app.signup.PlannerFoodLoader
 import app.signup.PlannerFoodSource
+import app.signup.ResponseWrapper
+import app.signup.SignUpHandler
+import app.sync3.RemoteParameterSync
 import app.streak.StreakRepository
 import app.subcategory.FoodSubcategoryParser
 import app.subscription.CurrentPlanRepository
@@ -65,6 +70,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.firestore.FirebaseFirestore
 import feed.UnreadCountRepository
 import onboarding.OnBoardingViewModel
+import onboarding.OnboardingViewModel
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import account2.PremiumUseCase
@@ -182,6 +188,7 @@ class ProviderModule(
             },
             PlanViewModel::class.java to Provider<ViewModel> { planViewModel() },
             OnBoardingViewModel::class.java to Provider<ViewModel> { onBoardingViewModel() },
+            OnboardingViewModel::class.java to Provider<ViewModel> { signUpViewModel() },
             UserDataViewModel::class.java to Provider<ViewModel> { userDataViewModel() },
             PayWallViewModel::class.java to Provider<ViewModel> { payWallViewModel() },
         )
@@ -265,6 +272,31 @@ class ProviderModule(
             mealProgressUpdater, DailyProgressRepository(), SyncScheduler(), userRepository2(),
             FoodDataRepository(a.feedbackRepository()), CountryRepository(), RecipeRepository(a.parameterRepository()),
             appPreferences, updateUserUseCase, AccountRepository(a.temporaryDiscountRepository(), 28), context,
+        )
+    }
+
+    /** The sign-up (email, Google, Facebook) that ends the onboarding: the sign-up screens share it. */
+    fun signUpViewModel(): OnboardingViewModel {
+        val remoteParameterSync = RemoteParameterSync(
+            a.sessionStore(), a.parameterServices(), a.preferencesHolder(), appPreferences, supportHelper,
+            a.analyticsLogger(), a.logServices(), context,
+        )
+        return OnboardingViewModel(
+            GoogleSignUpUseCase(
+                userRepository2(), a.analyticsLogger(), a.authRepository(), a.purchaseRepository(), a.feedbackRepository(),
+                context, securePreferences, appPreferences, ConnectivityGate(context), remoteParameterSync,
+                priveRiaMetadataUseCase(), a.dailyRecordSync(), paywallShareDataRepository,
+            ),
+            FacebookSignUpUseCase(
+                userRepository2(), a.analyticsLogger(), a.authRepository(), a.purchaseRepository(), a.feedbackRepository(),
+                context, ConnectivityGate(context),
+            ),
+            SignUpHandler(
+                userRepository2(), a.analyticsLogger(), a.authRepository(), a.purchaseRepository(), a.feedbackRepository(),
+                context, securePreferences, appPreferences, ConnectivityGate(context), remoteParameterSync,
+                a.dailyRecordSync(), priveRiaMetadataUseCase(),
+            ),
+            ResponseWrapper(userRepository2()),
         )
     }
 
@@ -429,6 +461,7 @@ class ProviderModule(
                 SessionViewModel::class.java to false, AboutYouViewModel::class.java to false,
                 SocialViewModel::class.java to false, PlanViewModel::class.java to false,
                 OnBoardingViewModel::class.java to false, UserDataViewModel::class.java to false,
+                OnboardingViewModel::class.java to false,
                 PayWallViewModel::class.java to false,
             )
 

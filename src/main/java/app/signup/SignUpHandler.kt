@@ -211,4 +211,7 @@ class SignUpHandler(
             return Response.Error(e)
         }
     }
+
+    /** Marks in the app's preferences that the onboarding ended with an account. */
+    fun markOnboardingCreated() = sharedPreferencesDraleto.markOnboardingCreated()
 }
