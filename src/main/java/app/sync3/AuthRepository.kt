@@ -439,7 +439,7 @@ class AuthRepository(
 
     suspend fun signInWithEmailUid(email: String, password: String): Response<String> {
         return try {
-            val firebaseAuthResponse = accountRepository.signInWithEmail(email, password)
+            val firebaseAuthResponse = accountRepository.signUpWithEmail(email, password)
             when(firebaseAuthResponse) {
                 is Response.Success -> {
                     val user = firebaseAuthResponse.data.user
@@ -492,7 +492,7 @@ class AuthRepository(
         password: String
     ): Response<FirebaseUser?> {
         return try {
-            val firebaseAuthResponse = accountRepository.signUpWithEmail(email, password)
+            val firebaseAuthResponse = accountRepository.signInWithEmail(email, password)
             when(firebaseAuthResponse) {
                 is Response.Success -> {
                     val user = firebaseAuthResponse.data.user
@@ -506,7 +506,7 @@ class AuthRepository(
                     }
                 }
                 is Response.Error -> {
-                    // When sign-up fails, the email's existing providers decide the error: a
+                    // When sign-in fails, the email's existing providers decide the error: a
                     // single non-password provider means the account belongs to a social login,
                     // reported via AuthentificationErrorProvider.
                     val audienceResponse = audienceProviders(email)
