@@ -12,10 +12,16 @@ import com.dalrivo.technologies.Draleto.refactor.core.bases.Failure
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import com.dalrivo.technologies.Draleto.refactor.core.bases.SocialFailure
 import com.dalrivo.technologies.Draleto.refactor.data.remote.apiclient.DraletoSocialApi
+import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.ChatOnlineStatusResponse
+import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.ChatUnreadStatusResponse
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.CreateMediaUploadRequest
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.DeletePushTokenRequest
+import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.ListConversationsResponse
+import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.ListMessagesResponse
+import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.MessageResponse
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.SendMessageRequest
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.SetTypingStatusRequest
+import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.SyncMessagesResponse
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.UpsertPushTokenRequest
 import com.dalrivo.technologies.Draleto.refactor.data.remote.services.DraletoSocialRealtimeService
 import com.dalrivo.technologies.Draleto.refactor.data.remote.services.UserServices
@@ -126,7 +132,7 @@ class MelbeTroRepository @Inject constructor(
         return "Bearer ${sharedPreferencesDraleto.getFirebaseTokenId()}"
     }
 
-    suspend fun fetchOnlineStatus(chatId: String): Response<Any> =
+    suspend fun fetchOnlineStatus(chatId: String): Response<ChatOnlineStatusResponse> =
         try {
             val authorization = fetchBearerToken()
             val result = draletoSocialApi.getChatProfileOnlineStatus(authorization, chatId)
@@ -141,7 +147,7 @@ class MelbeTroRepository @Inject constructor(
             Response.Error(mapException(error))
         }
 
-    suspend fun fetchUnreadStatus(): Response<Any> =
+    suspend fun fetchUnreadStatus(): Response<ChatUnreadStatusResponse> =
         try {
             val authorization = fetchBearerToken()
             val result = draletoSocialApi.getChatUnreadStatus(authorization)
@@ -160,7 +166,7 @@ class MelbeTroRepository @Inject constructor(
         conversationId: Long,
         limit: Int?,
         cursor: String?,
-    ): Response<Any> =
+    ): Response<ListMessagesResponse> =
         try {
             // A null limit defaults to 30 and is clamped to 1..100, e.g. 0 becomes 1 and 500
             // becomes 100.
@@ -169,7 +175,7 @@ class MelbeTroRepository @Inject constructor(
             val safeCursor = cursor?.trim()?.takeIf(String::isNotBlank)
             val authorization = fetchBearerToken()
             val result = draletoSocialApi.listConversationMessages(
-                authorization = authorization,
+                token = authorization,
                 conversationId = conversationId,
                 limit = safeLimit,
                 cursor = safeCursor,
@@ -185,7 +191,7 @@ class MelbeTroRepository @Inject constructor(
             Response.Error(mapException(error))
         }
 
-    suspend fun listConversations(): Response<Any> =
+    suspend fun listConversations(): Response<ListConversationsResponse> =
         try {
             val authorization = fetchBearerToken()
             val result = draletoSocialApi.listChatConversations(authorization)
@@ -226,8 +232,8 @@ class MelbeTroRepository @Inject constructor(
             } else {
                 val authorization = fetchBearerToken()
                 val result = draletoSocialApi.upsertChatPushToken(
-                    authorization = authorization,
-                    requestBody = UpsertPushTokenRequest(
+                    token = authorization,
+                    body = UpsertPushTokenRequest(
                         token = fcmToken,
                         platform = platform.lowercase(),
                     ),
@@ -244,38 +250,26 @@ class MelbeTroRepository @Inject constructor(
         }
 
     /**
-     * Envia un mensaje de texto/imagen a la conversacion indicada.
-     *
-     * Si [mediaUri] no es nulo y no esta vacio, primero sube la imagen via [uploadImage];
-     * si la subida falla, el mensaje se envia sin imagen.
+     * Envia un mensaje de texto/imagen al perfil [peerProfileId]; [mediaId] es una imagen ya
+     * subida via [uploadImage]. The endpoint addresses the profile, so [conversationId] and
+     * [messageType] are not sent.
      *
      * @return [Response.Success] con la respuesta del servidor, o [Response.Error] con
      * el [SocialFailure] mapeado si el envio falla.
      */
     suspend fun sendMessage(
-        conversationId: String,
-        text: String?,
-        mediaUri: String?,
-        replyToId: Long?,
-        localId: Long?,
-        timestamp: Long?,
-        clientMessageId: String?,
-    ): Response<Any> =
+        text: String,
+        peerProfileId: String,
+        clientMessageId: String,
+        replyToMessageId: Long?,
+        conversationId: Long?,
+        mediaId: Long?,
+        messageType: String?,
+    ): Response<MessageResponse> =
         try {
-            val safeText = text?.trim()?.takeIf { it.isNotBlank() }
-            // A failed upload is not an error here: mediaId becomes null and the message proceeds
-            // with text only.
-            val mediaId =
-                if (!mediaUri.isNullOrBlank()) {
-                    val uploadResult = uploadImage(mediaUri)
-                    if (uploadResult is Response.Success) uploadResult.data else null
-                } else {
-                    null
-                }
-            // Any client key alone is enough to send. A message with a localId but no text and no
-            // media still reaches the API.
-            val hasValidClientKey =
-                localId != null || timestamp != null || !clientMessageId.isNullOrBlank()
+            val safeText = text.trim().takeIf { it.isNotBlank() }
+            // A client key alone is enough to send.
+            val hasValidClientKey = clientMessageId.isNotBlank()
             val hasContent = safeText != null || mediaId != null
             // An error is returned only when there is neither content nor a client key.
             if (!hasContent && !hasValidClientKey) {
@@ -283,15 +277,15 @@ class MelbeTroRepository @Inject constructor(
             } else {
                 val authorization = fetchBearerToken()
                 val result = draletoSocialApi.sendChatMessage(
-                    authorization = authorization,
-                    conversationId = conversationId,
-                    requestBody = SendMessageRequest(
+                    token = authorization,
+                    profileId = peerProfileId,
+                    body = SendMessageRequest(
                         body = safeText,
-                        mediaId = mediaId,
-                        localId = localId,
-                        timestamp = timestamp,
+                        mediaId = mediaId?.toString(),
+                        localId = null,
+                        timestamp = null,
                         clientMessageId = clientMessageId,
-                        replyToId = replyToId,
+                        replyToId = replyToMessageId,
                     ),
                 )
                 val body = result.body()
@@ -312,8 +306,8 @@ class MelbeTroRepository @Inject constructor(
         try {
             val authorization = fetchBearerToken()
             val result = draletoSocialApi.setChatTypingStatus(
-                authorization = authorization,
-                requestBody = SetTypingStatusRequest(
+                token = authorization,
+                body = SetTypingStatusRequest(
                     conversationId = conversationId,
                     isTyping = isTyping,
                 ),
@@ -330,21 +324,20 @@ class MelbeTroRepository @Inject constructor(
 
     suspend fun syncMessages(
         conversationId: Long,
-        sinceId: Long?,
-        cursor: String?,
+        afterId: Long?,
+        afterTimestamp: String?,
         limit: Int?,
-    ): Response<Any> =
+    ): Response<SyncMessagesResponse> =
         try {
             // This uses the same clamping as listMessages: null becomes 30, and the result stays
             // within 1..100.
             val safeLimit = (limit ?: 30).coerceIn(1, 100)
-            val safeCursor = cursor?.trim()?.takeIf(String::isNotBlank)
             val authorization = fetchBearerToken()
             val result = draletoSocialApi.syncConversationMessages(
-                authorization = authorization,
+                token = authorization,
                 conversationId = conversationId,
-                sinceId = sinceId,
-                cursor = safeCursor,
+                afterId = afterId,
+                afterTimestamp = afterTimestamp,
                 limit = safeLimit,
             )
             val body = result.body()
@@ -366,8 +359,8 @@ class MelbeTroRepository @Inject constructor(
             } else {
                 val authorization = fetchBearerToken()
                 val result = draletoSocialApi.deleteChatPushToken(
-                    authorization = authorization,
-                    requestBody = DeletePushTokenRequest(token = fcmToken),
+                    token = authorization,
+                    body = DeletePushTokenRequest(token = fcmToken),
                 )
                 if (result.isSuccessful) {
                     Response.Success(Unit)
@@ -465,8 +458,8 @@ class MelbeTroRepository @Inject constructor(
         // mediaId), send the bytes to storage, then complete it with mediaId. The steps must stay
         // in this order.
         val intentResult = draletoSocialApi.createMediaUpload(
-            authorization = authorization,
-            requestBody = CreateMediaUploadRequest(media_type = "chat_image", mime_type = mimeType),
+            token = authorization,
+            body = CreateMediaUploadRequest(media_type = "chat_image", mime_type = mimeType),
         )
         val intent = intentResult.body()
         if (!intentResult.isSuccessful || intent == null) {

@@ -4,6 +4,8 @@ import com.google.gson.annotations.SerializedName
 
 /** Wire shape of a direct message. */
 data class MessageResponse(
+    @SerializedName("id") val id: Long,
     @SerializedName("conversation_id") val conversationId: Long,
     @SerializedName("sender_profile_id") val senderProfileId: String,
+    @SerializedName("created_at") val createdAt: String? = null,
 )
