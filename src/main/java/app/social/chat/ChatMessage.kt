@@ -12,4 +12,13 @@ abstract class ChatMessage : ChatItem() {
     abstract val sentDate: Date
     abstract val isPending: Boolean
     abstract val shouldAnimateEntry: Boolean
+
+    /** The [Reply] that quotes this message: its id, text, image and type. */
+    fun reply(): Reply = Reply(id = id, text = content.text, imageUrl = content.imageUrl, type = content.type)
+
+    /** The id an optimistic copy is matched by until the server's copy replaces it. */
+    fun tempId(): Long = id
+
+    /** Whether the server confirmed this message. */
+    fun isSent(): Boolean = !isPending
 }
