@@ -1,5 +1,6 @@
 package app.fasting
 
+import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
@@ -15,7 +16,9 @@ import app.fasting2.FastingStore
 import app.fasting2.FastingSyncUseCase
 import app.fasting2.LocaleProvider
 import app.fasting2.SyncChecker
+import app.menu.coroutines.UserDataViewModel
 import app.migrations.FastPreferences
+import app.shared.helpers.TextFieldCompose
 import app.sync3.FastingRepository
 import app.obvabex.ActivityTransitionOptions
 import content.ContentInfoParams
@@ -24,10 +27,13 @@ import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseViewModel
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.notifications.FastNotificationPreferences
+import com.dalrivo.technologies.Draleto.refactor.ui.planTab.fastic.CreateState
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.fastic.dataclass.Fast
+import java.util.Date
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * Holds the fasting screen state. The fast list lives in fastsState, which starts as null until a
@@ -49,7 +55,7 @@ class FastingViewModel(
     private val bottomBarBinding: BottomBarBinding,
     ) : BaseViewModel() {
 
-        lateinit var mediatorLiveData: MediatorLiveData<Any>
+        lateinit var mediatorLiveData: MediatorLiveData<User>
         val progressValue = MutableStateFlow(-1.0)
         val elapsedText = MutableStateFlow("00:00:00")
         val endTimeText = MutableStateFlow("00:00:00")
@@ -159,6 +165,71 @@ class FastingViewModel(
             liveData(Dispatchers.IO) {
                 emit(fastingUseCase.run(fastPreferencesData))
             }
+
+        /** The fasting repository the screens fetch the user's fasts through. */
+        val fastingSource: FastingStore
+            get() = fastingRepository
+
+        /**
+         * Starts a fast now, lasting the user's preferred fasting window; on success it joins
+         * fastsState and the fasting widget is redrawn. Emits the new fast, or the failure.
+         */
+        fun createFast(): LiveData<Response<Fast>> = liveData(Dispatchers.IO) {
+            val response = fastingSource.fastService.createFasting(null, null)
+            if (response is Response.Success) {
+                fastsState.value = listOf(response.data) + (fastsState.value ?: emptyList())
+                fastingWidgetUpdater.widgetUpdater.updateWidgets()
+            }
+            emit(response)
+        }
+
+        /**
+         * Finishes [fast] (isChanging also switches the fasting preferences off) and emits the
+         * save's state: Success carries true when the fast reached its planned end and false when
+         * it was ended early; with no fast the saved list is carried instead.
+         */
+        fun saveFasting(fast: Fast?, isChanging: Boolean): LiveData<CreateState> =
+            liveData(Dispatchers.IO) {
+                emit(CreateState.Loading)
+                when (val response = fastingFetcher.saveFast(fast, isChanging)) {
+                    is Response.Success -> {
+                        @Suppress("UNCHECKED_CAST")
+                        (response.data as? List<Fast>)?.let { fastsState.value = it }
+                        emit(CreateState.Success(fast?.let { !Date().before(it.endDateUTC) } ?: response.data))
+                    }
+                    is Response.Error -> emit(CreateState.Error(response.failure))
+                }
+            }
+
+        /** Sets up mediatorLiveData to pass on each user the shared user view model switches to. */
+        fun initMediatorLiveData(userDataViewModel: UserDataViewModel) {
+            mediatorLiveData = MediatorLiveData<User>().apply {
+                addSource(userDataViewModel.switchedData) { user -> if (user != null) value = user }
+            }
+        }
+
+        /**
+         * After a plan is activated, the personalized fast in progress is finished and the
+         * user's fasting preferences are saved again; [userDeleteFastingPlans] then gets the
+         * saved preferences on the main thread.
+         */
+        fun deletePersonalizedFasting(
+            context: Context,
+            user: User?,
+            userDeleteFastingPlans: (FastPreferences?) -> Unit,
+        ) {
+            val fastPreferences = user?.preferences?.fastPreferences ?: return
+            viewModelScope.launch(Dispatchers.IO) {
+                val response = fastingUseCase.run(fastPreferences)
+                TextFieldCompose.updateFastingWidget(context)
+                withContext(Dispatchers.Main) {
+                    when (response) {
+                        is Response.Success -> userDeleteFastingPlans(response.data.preferences?.fastPreferences)
+                        is Response.Error -> errorMessage.value = response.failure.toString()
+                    }
+                }
+            }
+        }
 
         /**
          * Must be called on the main thread, since it sets LiveData.value directly rather than

@@ -41,7 +41,7 @@ import meals.AddMealBottomSheet
 import meals.BottomCongratulationsFragment
 import meals.CustomPopupMenuListShowAllMealsDialog
 import menu.MenuItemAction
-import navigation.NavUtils
+import androidx.navigation.fragment.NavHostFragment
 import options.MoreOptionsAction
 import options.MoreOptionsFragment
 import pickers.GenericPickerBottomSheet
@@ -126,7 +126,7 @@ class ClickDispatcher(
             }
             4 -> { // Navigates back from the image check screen
                 val __f = target as CheckImageFragment
-                NavUtils.findNavController(__f).navigateBack()
+                NavHostFragment.findNavController(__f).popBackStack()
             }
             5 -> {
                 val __a = target as ImageViewerActivity

@@ -71,7 +71,7 @@ import app.ui.GroupItemLambda
 import app.ui.compose.ComposeLambda
 import app.ui.lambdas2.CoachStateKey
 import app.ui.lambdas2.SetTone
-import app.widgets.WidgetUpdater
+import app.shared.helpers.TextFieldCompose
 import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseBottomSheet
 import com.dalrivo.technologies.Draleto.refactor.core.bases.ComposeParams
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
@@ -223,7 +223,7 @@ class ActionDispatcher2(val kind: Int, val target: Any?, val extra: Any?) : Func
                 val fastPreferences = user.preferences?.fastPreferences
                 if (fastPreferences != null && fastPreferences.enabled) {
                     val ctx = fragment.requireContext()
-                    WidgetUpdater.update(ctx)
+                    TextFieldCompose.updateFastingWidget(ctx)
                     val bundle = Bundle()
                     // Assumes the response is Success; any other Response subtype fails this cast.
                     bundle.putSerializable("user", (state as Response.Success<*>).data as Serializable)
