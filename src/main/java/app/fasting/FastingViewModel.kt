@@ -81,9 +81,9 @@ class FastingViewModel(
          * not kept, so nothing observes it.
          */
         init {
-           liveData(coroutineContext) {
+           liveData<Unit>(coroutineContext) {
                try {
-                   val fastsResponse = (fastingRepo.repository as FastingRepository).fetchFastings()
+                   val fastsResponse = (fastingRepo.payload as FastingRepository).fetchFastings()
                    // On error, the failure is read and discarded. Neither errorMessage nor
                    // isFetching is updated, so isFetching keeps its previous value.
                    when(fastsResponse){
@@ -109,9 +109,9 @@ class FastingViewModel(
          */
         suspend fun refreshFasts(): Response<List<Fast>> {
             val fasts = fastService.N(null, null)
-            // The cast throws ClassCastException if fastingRepo.repository is any other type.
+            // The cast throws ClassCastException if fastingRepo.payload is any other type.
             // Nothing catches it here, so it reaches the caller.
-            val fastRequest = (fastingRepo.repository as FastingRepository).fetchFastings()
+            val fastRequest = (fastingRepo.payload as FastingRepository).fetchFastings()
             when(fastRequest){
                 is Response.Success ->
                 {
@@ -193,8 +193,7 @@ class FastingViewModel(
                 emit(CreateState.Loading)
                 when (val response = fastingFetcher.saveFast(fast, isChanging)) {
                     is Response.Success -> {
-                        @Suppress("UNCHECKED_CAST")
-                        (response.data as? List<Fast>)?.let { fastsState.value = it }
+                        fastsState.value = response.data
                         emit(CreateState.Success(fast?.let { !Date().before(it.endDateUTC) } ?: response.data))
                     }
                     is Response.Error -> emit(CreateState.Error(response.failure))

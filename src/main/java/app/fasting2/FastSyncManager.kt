@@ -9,7 +9,7 @@ import app.notifications4.deepCopySerializable
 import app.sync3.FastingRepository
 import app.sync3.NotificationSchedulerImpl
 import app.sync3.UserRepository2
-import app.widgets.refreshWidgets
+import app.shared.helpers.TextFieldCompose
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -20,7 +20,7 @@ class FastSyncManager(private val fastRepository: FastingRepository,
                       private val context: Context
 ) {
 
-    suspend fun saveFast(fast: Fast?, isChanging: Boolean): Response<Any?> {
+    suspend fun saveFast(fast: Fast?, isChanging: Boolean): Response<List<Fast>> {
         try {
             if (isChanging) {
                 val user = userRepository.getCurrentUser()!!
@@ -40,7 +40,7 @@ class FastSyncManager(private val fastRepository: FastingRepository,
                 return Response.Success(data = emptyList())
             }
 
-            val result = fastRepository.finishFasting(fast = fast.deepCopySerializable())
+            val result = fastRepository.finishFasting(fastingModel = fast.deepCopySerializable())
 
             // Notifications are rescheduled whatever the finish result, even when it is an Error.
             syncManager.scheduleFastingNotifications()
@@ -49,7 +49,7 @@ class FastSyncManager(private val fastRepository: FastingRepository,
             // widgets update.
             CoroutineScope(Dispatchers.IO).launch {
                 FastingWidget.DEFAULT_VALUE
-                context.refreshWidgets()
+                TextFieldCompose.updateFastingWidget(context)
             }
 
             return result

@@ -5,7 +5,7 @@ import android.content.Context
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.fastic.dataclass.Fast
-import com.dalrivo.technologies.Draleto.refactor.ui.widgets.FastingWidget
+import app.shared.helpers.TextFieldCompose
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -36,7 +36,7 @@ class FastUpdateUseCase(
                 notifier.scheduleFastingNotifications()
                 // The widget refresh is fire-and-forget on its own scope; this method returns
                 // without waiting for it.
-                CoroutineScope(Dispatchers.IO).launch { FastingWidget.updateWidget(context) }
+                CoroutineScope(Dispatchers.IO).launch { TextFieldCompose.updateFastingWidget(context) }
                 return Response.Success(Pair(fast, user))
             }
             val user = local.getCurrentUser()
@@ -56,7 +56,7 @@ class FastUpdateUseCase(
                 // statuses just return the updated fast.
                 if (fast.status == "inProgress") {
                     notifier.scheduleFastingNotifications()
-                    CoroutineScope(Dispatchers.IO).launch { FastingWidget.updateWidget(context) }
+                    CoroutineScope(Dispatchers.IO).launch { TextFieldCompose.updateFastingWidget(context) }
                 }
                 // The user fetched before the update is returned, and a null user throws here
                 // despite the remote success.

@@ -34,7 +34,7 @@ class UpdateFastPreferencesUseCase(
             Dispatchers.IO
         ).launch {
             TextFieldCompose
-                .refreshWidget(context)
+                .updateFastingWidget(context)
         }
         // Exceptions from the steps above propagate, and a null user throws, since only success is
         // ever returned.

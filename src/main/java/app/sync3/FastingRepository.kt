@@ -88,7 +88,7 @@ class FastingRepository(
     }
 
 
-    suspend fun fetchFastings(): Response<List<Fast>, Exception> {
+    suspend fun fetchFastings(): Response<List<Fast>> {
         return try {
             val user = userSource.fetchCurrentUser().toUser()
             // Offline, the local copy is returned as stored, without the newest-first sort applied
@@ -117,7 +117,7 @@ class FastingRepository(
         }
     }
 
-    suspend fun finishFasting(fastingModel: Fast): Response<List<Fast>, Exception> {
+    suspend fun finishFasting(fastingModel: Fast): Response<List<Fast>> {
         return try {
             val user = userSource.fetchCurrentUser().toUser()!!
             fastingModel.finishDateUTC = convertToUtc(Date())
