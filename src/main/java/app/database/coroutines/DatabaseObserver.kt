@@ -39,22 +39,22 @@ class DatabaseObserver(
                   // This check repeats the outer one, which already returned false on this branch,
                   // so this arm is not reached here.
                   if (fragment.getHasBelderiaPlan()) {
-                      fragment.binding!!.btnVerMasIngresadosBD.setVisibleOrGone(false)
+                      fragment.binding!!.rightPanel.setVisibleOrGone(false)
                   } else {
                       if (sourceList.isEmpty()) {
-                          fragment.binding!!.btnVerMasIngresadosBD.setVisibleOrGone(true)
+                          fragment.binding!!.rightPanel.setVisibleOrGone(true)
                           fragment.binding!!.footerText.text = fragment.getString(2132085857)
-                          fragment.binding!!.ivVerMasIngresadosBD.setVisibleOrGone(false)
-                          fragment.binding!!.ivVerMasIngresadosBD.rotation = 0f
+                          fragment.binding!!.infoIcon.setVisibleOrGone(false)
+                          fragment.binding!!.infoIcon.rotation = 0f
                       } else {
                           // The expand button appears only past five items, e.g. six favorites
                           // show it, five do not.
-                          fragment.binding!!.btnVerMasIngresadosBD.setVisibleOrGone(sourceList.size > 5)
-                          fragment.binding!!.ivVerMasIngresadosBD.setVisibleOrGone(true)
+                          fragment.binding!!.rightPanel.setVisibleOrGone(sourceList.size > 5)
+                          fragment.binding!!.infoIcon.setVisibleOrGone(true)
                           fragment.binding!!.footerText.setText(
                               if (fragment.databaseViewModel.favoriteVisibleCount >= sourceList.size) 2132083778 else 2132083779
                           )
-                          fragment.binding!!.ivVerMasIngresadosBD.rotation = if (fragment.databaseViewModel.favoriteVisibleCount >= sourceList.size) 180f else 0f
+                          fragment.binding!!.infoIcon.rotation = if (fragment.databaseViewModel.favoriteVisibleCount >= sourceList.size) 180f else 0f
                       }
                   }
               }

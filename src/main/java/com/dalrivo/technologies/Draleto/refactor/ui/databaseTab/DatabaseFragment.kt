@@ -716,7 +716,7 @@ class DatabaseFragment : BaseFragment2(), MenuCollector, FastingCallback {
         // Both lists start capped at 5 entries each.
         databaseViewModel.remoteItemsLimit = 5
         databaseViewModel.recentItemsLimit = 5
-        val context = binding!!.rootView.context
+        val context = binding!!.root.context
         mUserViewModel!!.isPremium()
         val userViewModel = mUserViewModel!!
         val country = mUserViewModel!!.getCountry()
@@ -741,43 +741,43 @@ class DatabaseFragment : BaseFragment2(), MenuCollector, FastingCallback {
             this,
             { showDialogVitaminInfo() }
         )
-        binding!!.rvRemote.layoutManager = LinearLayoutManager(binding!!.rootView.context)
+        binding!!.rvRemote.layoutManager = LinearLayoutManager(binding!!.root.context)
         // The default animator is removed on these lists. The favorites/created list is the only
         // one that gets a custom animator, below.
         binding!!.rvRemote.itemAnimator = null
         binding!!.rvRemote.adapter = rvListRemote
 
         rvListFavoritesAndCreated = FavoritesAndCreatedAdapter(
-            binding!!.rootView.context,
+            binding!!.root.context,
             mUserViewModel!!.isPremium(),
             mUserViewModel!!,
             this
         )
         binding!!.rvFavoritesAndCreated.apply {
-            layoutManager = LinearLayoutManager(binding!!.rootView.context)
+            layoutManager = LinearLayoutManager(binding!!.root.context)
             adapter = rvListFavoritesAndCreated
         }
 
         rvListRecentMealItemsAdapter = RecentMealItemsAdapter(
-            binding!!.rootView.context,
+            binding!!.root.context,
             mUserViewModel!!,
             this,
             mUserViewModel!!.getCountry()
         )
         binding!!.rvRecentMealItems.apply {
-            layoutManager = LinearLayoutManager(binding!!.rootView.context)
+            layoutManager = LinearLayoutManager(binding!!.root.context)
             itemAnimator = null
             adapter = rvListRecentMealItemsAdapter
         }
 
         rvListRecentMealsAdapter = RecentMealsAdapter(
-            binding!!.rootView.context,
+            binding!!.root.context,
             mUserViewModel!!,
             this,
             mUserViewModel!!.getCountry()
         )
         binding!!.rvRecentMeals.apply {
-            layoutManager = LinearLayoutManager(binding!!.rootView.context)
+            layoutManager = LinearLayoutManager(binding!!.root.context)
             itemAnimator = null
             adapter = rvListRecentMealsAdapter
         }
@@ -971,7 +971,7 @@ class DatabaseFragment : BaseFragment2(), MenuCollector, FastingCallback {
         val allData = ArrayList<FavoriteMealItem>().apply { addAll(data) }
         // The empty view only appears when there are no favorites and no search text. With a query
         // present, the list stays visible so the search can show no results.
-        if (allData.isEmpty() && binding!!.searchInput.text.isEmpty()) {
+        if (allData.isEmpty() && binding!!.searchField.text.isEmpty()) {
             binding!!.emptyFavoritesView.setVisibleOrGone(true)
         } else {
             binding!!.emptyFavoritesView.setVisibleOrGone(false)
@@ -994,7 +994,7 @@ class DatabaseFragment : BaseFragment2(), MenuCollector, FastingCallback {
         // previous call left in it.
         searchFavorites(
             FavoritesSearchRequest(
-                querySearch = binding!!.searchInput.text.toString(),
+                querySearch = binding!!.searchField.text.toString(),
                 itemsToSearch = favoriteItems.toList(),
                 isGeneralList = false
             )
@@ -1018,7 +1018,7 @@ class DatabaseFragment : BaseFragment2(), MenuCollector, FastingCallback {
         }
         // With nothing owned and no query, the categories and list are hidden and loading is
         // stopped before returning early, so no search runs.
-        if (filteredData.isEmpty() && binding!!.searchInput.text.isEmpty()) {
+        if (filteredData.isEmpty() && binding!!.searchField.text.isEmpty()) {
             binding!!.categoriesView.setVisibleOrGone(false)
             binding!!.emptyMyFoodsView.setVisibleOrGone(true)
             binding!!.rvFavoritesAndCreated.setVisibleOrGone(false)
@@ -1039,7 +1039,7 @@ class DatabaseFragment : BaseFragment2(), MenuCollector, FastingCallback {
 
         searchFavorites(
             FavoritesSearchRequest(
-                querySearch = binding!!.searchInput.text.toString(),
+                querySearch = binding!!.searchField.text.toString(),
                 itemsToSearch = favoriteItems.toList(),
                 isGeneralList = false
             )
@@ -1078,15 +1078,15 @@ class DatabaseFragment : BaseFragment2(), MenuCollector, FastingCallback {
         applyTabState(1)
         println("hide recycleViewFavorites")
         if (!isCompareMode) attachSearchSwipeHelper(binding!!.rvFavoritesAndCreated, displayedItems)
-        val searchText = binding!!.etSearch.text.toString()
+        val searchText = binding!!.searchField.text.toString()
         // A finished favorites search for the current text is rerun instead of showing the empty
         // layout, but only once allMealItems holds data.
         if (databaseViewModel.favoriteSearchResponse.value.querySearched.isNotEmpty() && databaseViewModel.favoriteSearchResponse.value.querySearched == searchText && allMealItems.isNotEmpty()) {
-            setVisibleOrGone(binding!!.emptyFavoritesLayout, false)
+            setVisibleOrGone(binding!!.emptyFavoritesView, false)
             searchFavorites(null)
             refreshListVisibility()
         } else {
-            setVisibleOrGone(binding!!.emptyFavoritesLayout, isEmpty)
+            setVisibleOrGone(binding!!.emptyFavoritesView, isEmpty)
             refreshListVisibility()
         }
 
@@ -1124,14 +1124,14 @@ class DatabaseFragment : BaseFragment2(), MenuCollector, FastingCallback {
 
         if (!isEmpty) applyMyFoodsFilter(myFoodsList!!)
         if (!isCompareMode) attachSearchSwipeHelper(binding!!.rvFavoritesAndCreated, displayedItems)
-        val searchText = binding!!.etSearch.text.toString()
+        val searchText = binding!!.searchField.text.toString()
         // Unlike refreshFavoritesView, forceRefresh skips the reuse of a previous search result;
         // both branches search again.
         if (databaseViewModel.favoriteSearchResponse.value.querySearched.isNotEmpty() && databaseViewModel.favoriteSearchResponse.value.querySearched == searchText && !forceRefresh) {
-            setVisibleOrGone(binding!!.emptyFavoritesLayout, false)
+            setVisibleOrGone(binding!!.emptyFavoritesView, false)
             searchFavorites(null)
         } else {
-            setVisibleOrGone(binding!!.emptyFavoritesLayout, isEmpty)
+            setVisibleOrGone(binding!!.emptyFavoritesView, isEmpty)
             refreshListVisibility()
             searchFavorites(null)
         }
@@ -1237,7 +1237,7 @@ class DatabaseFragment : BaseFragment2(), MenuCollector, FastingCallback {
         // Leaving this block early still updates the search toggle icon below.
         run buttons@{
             if (i > 0) {
-                binding!!.etSearch.isCursorVisible = true
+                binding!!.searchField.isCursorVisible = true
                 isFirstLoad = false
 
                 // The transition starts before the views below change visibility, so those changes
@@ -1281,7 +1281,7 @@ class DatabaseFragment : BaseFragment2(), MenuCollector, FastingCallback {
                 }
 
             } else {
-                binding!!.etSearch.isCursorVisible = false
+                binding!!.searchField.isCursorVisible = false
 
                 if ((!getMUserViewModel()!!.isPremium) && !isFreeBannerShown) {
                     TransitionRunner.begin(binding!!.buttonsContainer, expandAnimator)
@@ -1300,7 +1300,7 @@ class DatabaseFragment : BaseFragment2(), MenuCollector, FastingCallback {
                 // The input is reset and the tabs restored only when the search text is empty and
                 // no results are showing, so an active search keeps its layout after the keyboard
                 // closes.
-                if (binding!!.etSearch.text.isNullOrEmpty()) {
+                if (binding!!.searchField.text.isNullOrEmpty()) {
                     if (binding!!.resultsLayout.visibility != View.VISIBLE) {
                         resetSearchInput()
                         setVisibleOrGone(binding!!.tabsLayout, isFromDatabase)
@@ -1321,7 +1321,7 @@ class DatabaseFragment : BaseFragment2(), MenuCollector, FastingCallback {
 
 
 
-                if (binding!!.etSearch.text.isNullOrEmpty()) setVisibleOrGone(binding!!.btnFree, false)
+                if (binding!!.searchField.text.isNullOrEmpty()) setVisibleOrGone(binding!!.btnFree, false)
 
                 if (isFromFrin) resetSearchInput()
 
@@ -2393,7 +2393,7 @@ class DatabaseFragment : BaseFragment2(), MenuCollector, FastingCallback {
     override fun setupViews() {
         println("ENTRA A SETUPVIEWS")
         if (isFromBelderia || isFromLogiTems || isFromDraleto) {
-            binding.rootLayout.background =
+            binding.root.background =
                 ContextCompat.getDrawable(requireContext(), R.color.sky_draleto_sync)
             binding.headerBackground.setBackgroundColor(
                 ContextCompat.getColor(requireContext(), R.color.sky_draleto_sync)
@@ -2403,7 +2403,7 @@ class DatabaseFragment : BaseFragment2(), MenuCollector, FastingCallback {
             binding.headerView.layoutParams = layoutParams
         }
         if (isFromRecipe) {
-            binding.rootLayout.background =
+            binding.root.background =
                 ContextCompat.getDrawable(requireContext(), R.color.draleto_purple)
             binding.headerBackground.setBackgroundColor(
                 ContextCompat.getColor(requireContext(), R.color.draleto_purple)
@@ -2447,14 +2447,14 @@ class DatabaseFragment : BaseFragment2(), MenuCollector, FastingCallback {
 
         binding.tabLayout.addOnTabSelectedListener(FunctionDispatcher(this, 0))
 
-        ViewExtensions.setVisible(binding.progressView, false)
+        ViewExtensions.setVisible(binding.loadingView, false)
 
         databaseViewModel.setSearchActive(false)
         // Counter of visits to this screen, incremented once per setupViews call.
         val temp = databaseViewModel.getTimesInBuscarFragment() + 1
         databaseViewModel.setSavedTimesInBuscarFragment(temp)
 
-        observeKeyboardVisibility(binding.rootLayout, OnTabSelectedHandler(0))
+        observeKeyboardVisibility(binding.root, OnTabSelectedHandler(0))
 
         mainViewModel.setActive(false)
 
@@ -2472,7 +2472,7 @@ class DatabaseFragment : BaseFragment2(), MenuCollector, FastingCallback {
         println(databaseViewModel.getTimesInBuscarFragment().toString())
 
         animation = AnimationUtils.loadAnimation(
-            binding.rootLayout.context,
+            binding.root.context,
             R.anim.scale_in
         )
 
@@ -2498,8 +2498,8 @@ class DatabaseFragment : BaseFragment2(), MenuCollector, FastingCallback {
             SortFilter.NEWEST
         }
         binding.myFoodsFilterLabel.text = getString(myFoodsFilter.labelRes)
-        binding.filterLabel.text = getFilterLabel(false)
-        binding.alternateFilterLabel.text = getFilterLabel(true)
+        binding.tvFavoritesFilter.text = getFilterLabel(false)
+        binding.tvMyFoodsFilter.text = getFilterLabel(true)
 
         updateFavoriteFilterButton()
         updateMyFoodsFilterButton()
@@ -2568,7 +2568,7 @@ class DatabaseFragment : BaseFragment2(), MenuCollector, FastingCallback {
         // The listener is kept in a field so the same instance can later be removed from the view
         // tree observer.
         layoutListener = GlobalLayoutActions(this, 1)
-        binding.rootLayout.viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
+        binding.root.viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
 
         favoritesSwipeListHolder()
 
@@ -2593,7 +2593,7 @@ class DatabaseFragment : BaseFragment2(), MenuCollector, FastingCallback {
         // This runs after the earlier background choices, so it overrides the recipe purple
         // background whenever the bottom-sheet condition holds.
         if ((isBottomSheet || (isFromDraleto && !isFromLogiTems))) {
-            binding.rootLayout.background =
+            binding.root.background =
                 ContextCompat.getDrawable(requireContext(), R.drawable.scrollbeat_dark)
             binding.headerBackground.setBackgroundColor(
                 ContextCompat.getColor(
@@ -2613,7 +2613,7 @@ class DatabaseFragment : BaseFragment2(), MenuCollector, FastingCallback {
         }
 
         // Cambiar mensaje del SearchBar si isAddingFood es true
-        if (hasPendingRequest) binding.searchInput.hint = getString(R.string.search_your_foods)
+        if (hasPendingRequest) binding.searchField.hint = getString(R.string.search_your_foods)
 
         // Initial data is requested last, after every flag and argument above has been applied to
         // the view model.
@@ -2721,7 +2721,7 @@ class DatabaseFragment : BaseFragment2(), MenuCollector, FastingCallback {
 
         binding.countryFlagButton.setOnClickListener(DatabaseClickListener(this, 9))
 
-        binding.searchInput.setOnTouchListener(ScrollPaginationListener(this, 4))
+        binding.searchField.setOnTouchListener(ScrollPaginationListener(this, 4))
 
         FunctionObserverAdapter.setResultListener(
             this,
@@ -2730,18 +2730,18 @@ class DatabaseFragment : BaseFragment2(), MenuCollector, FastingCallback {
         )
 
 
-        binding.searchInput.setOnKeyListener(FragmentKeyListener(this, 0))
+        binding.searchField.setOnKeyListener(FragmentKeyListener(this, 0))
 
         // The watcher is removed before being added, so repeated setupListeners calls keep a
         // single registration and one text change is not handled twice.
-        binding.searchInput.removeTextChangedListener(searchTextWatcher)
-        binding.searchInput.addTextChangedListener(searchTextWatcher)
+        binding.searchField.removeTextChangedListener(searchTextWatcher)
+        binding.searchField.addTextChangedListener(searchTextWatcher)
 
         binding.clearSearchButton.setOnClickListener(DatabaseClickListener(this, 1))
 
-        binding.resultsRecyclerView.addOnScrollListener(CollectActionsCoroutine(this, 0))
+        binding.rvRemote.addOnScrollListener(CollectActionsCoroutine(this, 0))
 
-        binding.favoritesRecyclerView.addOnScrollListener(CollectActionsCoroutine(this, 1))
+        binding.rvFavoritesAndCreated.addOnScrollListener(CollectActionsCoroutine(this, 1))
 
 
         binding.nutrientsModeButton.setOnClickListener(DatabaseClickListener(this, 2))
