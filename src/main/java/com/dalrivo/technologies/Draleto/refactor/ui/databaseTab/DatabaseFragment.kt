@@ -78,7 +78,6 @@ import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.dataclass.Favori
 import common.ValueProvider
 import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseBottomSheet as BaseDatabaseFragment
 import databinding.FragmentDatabaseBinding
-import filters.FilterType
 import grouping.CategoryGrouper
 import launcher.ResultLauncher
 import listeners.MealItemListener
@@ -820,9 +819,9 @@ class DatabaseFragment : BaseFragment2(), MenuCollector, FastingCallback {
         val selected = sharedPreferences.preferences.getString("FAVORITE_FILTER_SELECTED", "") ?: ""
         // An unknown stored value falls back to the newest-first filter
         val filter = try {
-            FilterType.valueOf(selected)
+            SortFilter.valueOf(selected)
         } catch (e: Exception) {
-            FilterType.NEWEST
+            SortFilter.NEWEST
         }
         // The check compares label resources rather than enum constants, so any filter sharing the
         // newest label also reads as off.
@@ -837,9 +836,9 @@ class DatabaseFragment : BaseFragment2(), MenuCollector, FastingCallback {
         val selected = sharedPreferences.preferences.getString("MY_FOODS_FILTER_SELECTED", "") ?: ""
         // An unknown stored value falls back to the newest-first filter
         val filter = try {
-            FilterType.valueOf(selected)
+            SortFilter.valueOf(selected)
         } catch (e: Exception) {
-            FilterType.NEWEST
+            SortFilter.NEWEST
         }
         val isOn = filter.labelRes != R.string.category_newest
         binding!!.btnMyFoodsFilter.isSelected = isOn
