@@ -77,14 +77,13 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.regulatItem.Fa
 import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.dataclass.FavoritesSearchRequest
 import common.ValueProvider
 import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseBottomSheet as BaseDatabaseFragment
-import databinding.FragmentDatabaseBinding
 import grouping.CategoryGrouper
 import launcher.ResultLauncher
 import listeners.MealItemListener
 import app.measurement.RecipeBottomSheet
 import searchhistory.SearchViewHistoryAdapter
-import transitions.TransitionRunner
-import transitions.ViewTransition
+import androidx.transition.TransitionManager
+import androidx.transition.AutoTransition
 import utils.createSwipeHelper
 import app.notifications4.showAlertDialog
 import utils.toMealItemAsAny
@@ -707,7 +706,7 @@ class DatabaseFragment : BaseFragment2(), MenuCollector, FastingCallback {
     lateinit var fabProvider: ValueProvider
     lateinit var filterProvider: ValueProvider
     lateinit var categoryProvider: ValueProvider
-    val transition = ViewTransition()
+    val transition = AutoTransition()
     lateinit var resultLauncher: ResultLauncher<Intent>
     lateinit var searchProvider: ValueProvider
 
@@ -901,7 +900,7 @@ class DatabaseFragment : BaseFragment2(), MenuCollector, FastingCallback {
      */
     fun updateRecentMealOptions(isRecentMeal: Boolean) {
         transition.setDuration(150L)
-        if (!disableTransitions) TransitionRunner.beginDelayed(binding!!.contentLayout, transition)
+        if (!disableTransitions) TransitionManager.beginDelayedTransition(binding!!.contentLayout, transition)
 
         // Recent-meal options never show in the Frin flow, even for a recent meal.
         val showRecentOptions = isRecentMeal && !isFromFrin
@@ -1054,7 +1053,7 @@ class DatabaseFragment : BaseFragment2(), MenuCollector, FastingCallback {
 
     val databaseViewModel: DatabaseViewModel by activityViewModels()
 
-    val expandAnimator = ViewTransition()
+    val expandAnimator = AutoTransition()
 
     // Search toggle icons: plus while the keyboard is closed, minus while it is open.
     val plusIcon: Drawable? by lazy { ContextCompat.getDrawable(requireContext(), R.drawable.image_button_search_plus__ic) }
@@ -1243,7 +1242,7 @@ class DatabaseFragment : BaseFragment2(), MenuCollector, FastingCallback {
                 // are animated; premium users and users with the free banner already shown get no
                 // animation.
                 if ((!getMUserViewModel()!!.isPremium) && !isFreeBannerShown) {
-                    TransitionRunner.begin(binding!!.buttonsContainer, expandAnimator)
+                    TransitionManager.beginDelayedTransition(binding!!.buttonsContainer, expandAnimator)
                 }
 
 
@@ -1283,7 +1282,7 @@ class DatabaseFragment : BaseFragment2(), MenuCollector, FastingCallback {
                 binding!!.searchField.isCursorVisible = false
 
                 if ((!getMUserViewModel()!!.isPremium) && !isFreeBannerShown) {
-                    TransitionRunner.begin(binding!!.buttonsContainer, expandAnimator)
+                    TransitionManager.beginDelayedTransition(binding!!.buttonsContainer, expandAnimator)
                 }
 
 
