@@ -11,8 +11,8 @@ suspend fun ClearSearchAfterDelay(fragment: DatabaseFragment){
     delay(300)
     fragment.applyTabState(0)
 
-    val food = fragment.binding!!.tabLayout.h(0)
-    food?.b()
+    val food = fragment.binding!!.tabLayout.getTabAt(0)
+    food?.select()
 
     // Observers are set up before the field is cleared, so they see the empty text.
     fragment.setupObservers2()

@@ -34,7 +34,7 @@ suspend fun CollectE0Flow(fragment: DatabaseFragment) {
                             fragment.applyTabState(3, "my_foods")
                             // Moves to tab index 1 after selecting tab state 3; index 1 may be
                             // missing, so the call is skipped if it is.
-                            fragment.binding!!.tabLayout.h(1)?.b()
+                            fragment.binding!!.tabLayout.getTabAt(1)?.select()
                         }
                     }
                     is Response.Error -> {

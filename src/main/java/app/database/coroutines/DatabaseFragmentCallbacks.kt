@@ -88,9 +88,9 @@ class DatabaseFragmentCallbacks(
             }
             4 -> {
                 val lista = o as ArrayList<*>?
-                if (databaseFragment.binding!!.tabLayout.h(1)?.a() == true) {
+                if (databaseFragment.binding!!.tabLayout.getTabAt(1)?.isSelected == true) {
                     databaseFragment.showFavoritesList(lista!!)
-                } else if (databaseFragment.binding!!.tabLayout.h(2)?.a() == true) {
+                } else if (databaseFragment.binding!!.tabLayout.getTabAt(2)?.isSelected == true) {
                     databaseFragment.showMyFoodsList(lista!!)
                 } else {
                     return

@@ -370,7 +370,7 @@ class DatabaseFragment : BaseFragment2(), MenuCollector, FastingCallback {
                 // An empty cache falls through to a fresh search instead of showing an empty list.
                 if (fragment.databaseViewModel.remoteResults.isNotEmpty()) {
                     setVisibleOrGone(fragment.binding.progressBar, false)
-                    fragment.binding.secondaryList.q0(0)
+                    fragment.binding.secondaryList.scrollToPosition(0)
                     setVisibleOrGone(fragment.binding.bottomSheet.root, false)
                     setVisibleOrGone(fragment.binding.secondaryList, true)
                     // With a null origin the cached branch still returns without showing anything,
@@ -404,7 +404,7 @@ class DatabaseFragment : BaseFragment2(), MenuCollector, FastingCallback {
                 setVisibleOrGone(view, false)
 
                 fragment.binding.secondaryList.let {
-                    it.q0(0)
+                    it.scrollToPosition(0)
                 }
 
                 fragment.binding.bottomSheet.let {
