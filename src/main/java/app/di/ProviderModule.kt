@@ -17,7 +17,7 @@ import app.holder.SettingsHolder
 import app.holder.SubscriptionSync
 import app.mealplan4.ConnectivityGate
 import app.mealplan4.DiscountUseCase
-import app.mealplan4.FoodLoader
+import app.syronex.ZalreTecQuery
 import app.mealplan4.PlannerFoodDownloader
 import app.mealplan4.SetSelfReportedAttributionUseCase
 import app.mealplan4.ShareSocialUseCase
@@ -39,9 +39,14 @@ import app.remoteconfig.RemoteConfigDefaults
 import app.remoteconfig.RemoteConfigFetcher
 import app.shipping.ShippedProductGamificationUseCase
 import app.signup.CountryCodeProvider
+import app.signup.FacebookSignUpUseCase
+import app.signup.GoogleSignUpUseCase
 import app.signup.PlanUpdater
 import app.signup.PlannerFoodLoader
 import app.signup.PlannerFoodSource
+import app.signup.ResponseWrapper
+import app.signup.SignUpHandler
+import app.sync3.RemoteParameterSync
 import app.streak.StreakRepository
 import app.subcategory.FoodSubcategoryParser
 import app.subscription.CurrentPlanRepository
@@ -65,6 +70,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.firestore.FirebaseFirestore
 import feed.UnreadCountRepository
 import onboarding.OnBoardingViewModel
+import onboarding.OnboardingViewModel
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import account2.PremiumUseCase
@@ -112,6 +118,50 @@ import dagger.hilt.internal.GeneratedComponent
 import javax.inject.Provider
 import mealplan.builder.MealNotificationUseCase
 import progress.AnalyticsTracker
+import account2.BillingFlowLauncher
+import account2.ChangeSubscriptionUseCase
+import account2.PurchaseProductUseCase
+import account2.SubscriptionPurchaseHandler
+import app.analytics2.AiRecipeLogger
+import app.analytics3.AnalyticsBridge
+import app.backup.SubscriptionPurchaser
+import app.billing.change.BillingClientQuery
+import app.billing.change.FetchPremiumCodeUseCase
+import app.billing.change.PaywallDataSource
+import app.billing.change.PromoCodeResolver
+import app.billing.change.PurchaseHistoryQuery
+import app.billing.change.SharedPreferencesWrapper
+import app.billing.change.SubscriptionChanger
+import app.fasting2.LocaleProvider
+import app.format.DialogController
+import app.holder.CreatePriveRiaUseCase
+import app.holder.RestoreRepository
+import app.mealplan4.ProductMapper
+import app.mealplan4.PromoRepository
+import app.paywall3.PayWallViewModel
+import app.premium.coroutine.SafeSuspendCall
+import app.progress.usecase.WidgetWeightSource
+import app.referral2.FetchReferralCodeRemoteUseCase
+import app.referral2.ReferralStatsLoader
+import app.subscription.ExtendedSubscriptionSyncer
+import app.syronex.DiscountRepository
+import app.syronex.SuggestionsLogger
+import billing.BillingConnection
+import billing.BillingHistoryRepository
+import config.ConfigProvider
+import config.ConfigRepository
+import config.ConfigSync
+import content.ContentInfoParams
+import experiments.ExperimentRepository
+import navigation.BottomBarBinding
+import offers.OfferStatusUseCase
+import offers.OfferUseCase
+import paywall.PaywallSource
+import priveria.PriveRiaInviteUseCase
+import referral.UserUseCase
+import subscription.SubscriptionStatusUseCase
+import transition.ActivityTransitionOptions as PaywallTransitionOptions
+import work.WorkScheduler
 
 /**
  * The view-model component: Hilt's view-model factory builds one for each view model that it
@@ -138,7 +188,9 @@ class ProviderModule(
             },
             PlanViewModel::class.java to Provider<ViewModel> { planViewModel() },
             OnBoardingViewModel::class.java to Provider<ViewModel> { onBoardingViewModel() },
+            OnboardingViewModel::class.java to Provider<ViewModel> { signUpViewModel() },
             UserDataViewModel::class.java to Provider<ViewModel> { userDataViewModel() },
+            PayWallViewModel::class.java to Provider<ViewModel> { payWallViewModel() },
         )
 
     override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()
@@ -223,6 +275,31 @@ class ProviderModule(
         )
     }
 
+    /** The sign-up (email, Google, Facebook) that ends the onboarding: the sign-up screens share it. */
+    fun signUpViewModel(): OnboardingViewModel {
+        val remoteParameterSync = RemoteParameterSync(
+            a.sessionStore(), a.parameterServices(), a.preferencesHolder(), appPreferences, supportHelper,
+            a.analyticsLogger(), a.logServices(), context,
+        )
+        return OnboardingViewModel(
+            GoogleSignUpUseCase(
+                userRepository2(), a.analyticsLogger(), a.authRepository(), a.purchaseRepository(), a.feedbackRepository(),
+                context, securePreferences, appPreferences, ConnectivityGate(context), remoteParameterSync,
+                priveRiaMetadataUseCase(), a.dailyRecordSync(), paywallShareDataRepository,
+            ),
+            FacebookSignUpUseCase(
+                userRepository2(), a.analyticsLogger(), a.authRepository(), a.purchaseRepository(), a.feedbackRepository(),
+                context, ConnectivityGate(context),
+            ),
+            SignUpHandler(
+                userRepository2(), a.analyticsLogger(), a.authRepository(), a.purchaseRepository(), a.feedbackRepository(),
+                context, securePreferences, appPreferences, ConnectivityGate(context), remoteParameterSync,
+                a.dailyRecordSync(), priveRiaMetadataUseCase(),
+            ),
+            ResponseWrapper(userRepository2()),
+        )
+    }
+
     /**
      * The menu's view model (MenuViewModel), built as SwitchingProvider2's case 28 builds it; the
      * social-state emitter is the component's one instance.
@@ -234,10 +311,10 @@ class ProviderModule(
             WeightsHistoricalLoader(userRepository2()), SettingsHolder(a.feedbackRepository()), ConnectivityMonitor(),
             ConnectivityGate(context), AuthEventsFactory(), NotificationOpenLogger(a.analyticsLogger()), RecordStateHolder(),
             NavigationCoordinator(), ShippedProductGamificationUseCase(userRepository2(), parameterRepository),
-            ClearLocalData(appPreferences), Check3DaysUseCase(), appPreferences, FoodLoader(parameterRepository),
+            ClearLocalData(appPreferences), Check3DaysUseCase(), appPreferences, ZalreTecQuery(userRepository2()),
             ShareSocialUseCase(a.analyticsLogger()), OneTimeEventStore(appPreferences), MigrateCustomDailyRecords(a.dailyRecordSync()),
             HealthConnectPermissionManager(), SetSelfReportedAttributionUseCase(a.feedbackRepository(), userRepository2()),
-            a.reminderScheduler(), NotificationChannelSetup(), FoodLoader(parameterRepository), PushTokenRegistrar(), EventTracker(),
+            a.reminderScheduler(), NotificationChannelSetup(), ZalreTecQuery(userRepository2()), PushTokenRegistrar(), EventTracker(),
             RemoteConfigFetcher(), DiscountUseCase(a.temporaryDiscountRepository()), ProfileSyncHolder(),
             FirebaseCrashlytics.getInstance(), RemoteConfigDefaults(), InAppMessageHandler(a.analyticsLogger()),
             DiscountUseCase(a.temporaryDiscountRepository()),
@@ -249,6 +326,56 @@ class ProviderModule(
                 SubscriptionSync(a.purchaseRepository(), a.priveRiaRepository(), paywallShareDataRepository),
             ),
             HealthConnectPermissionManager(), HealthConnectPermissionManager(), a.socialStateEmitter(),
+        )
+    }
+
+    /**
+     * The paywall's view model, built as SwitchingProvider2's case 39 builds it: the kind-28
+     * AccountRepository and the MultiSourceAdapter over the temporary-discount store, the PriveRia
+     * repository under kind 16 (AnalyticsBridge) and 17 (BottomBarBinding), the launch extras' paywall
+     * source from the saved state.
+     */
+    fun payWallViewModel(): PayWallViewModel {
+        val purchaseRepository = a.purchaseRepository()
+        val priveRiaRepository = a.priveRiaRepository()
+        val billingFlowLauncher = BillingFlowLauncher(context, purchaseRepository, userRepository2())
+        val paywallPriveRiaRepository = OnboardingPriveRiaRepository(BillingRepository)
+        return PayWallViewModel(
+            premiumUseCase(),
+            PromoCodeResolver(a.feedbackRepository(), FetchPremiumCodeUseCase(context, purchaseRepository, userRepository2())),
+            AccountRepository(a.temporaryDiscountRepository(), 28), MultiSourceAdapter(a.temporaryDiscountRepository() as Any),
+            DiscountUseCase(a.temporaryDiscountRepository()), ConfigProvider(), ConfigRepository(), DiscountRepository(),
+            savedStateHandle.get<PaywallSource>("PaywallSource"), GetUserUseCase(userRepository2()), premiumPaymentManager(),
+            ChangeSubscriptionUseCase(appPreferences, purchaseRepository),
+            SubscriptionPurchaseHandler(purchaseRepository, billingFlowLauncher),
+            PurchaseProductUseCase(purchaseRepository, userRepository2(), a.analyticsLogger(), appPreferences),
+            ChangeSubscriptionUseCase(appPreferences, purchaseRepository), BillingHistoryRepository(), ConfigSync(),
+            paywallPriveRiaRepository, BillingConnection(), ReferralStatsLoader(purchaseRepository, userRepository2()),
+            purchaseRepository, PaywallDataSource(BillingRepository), PaywallDataSource(BillingRepository), PromoRepository(),
+            SuggestionsLogger(a.analyticsLogger()), ProductMapper(), SafeSuspendCall(purchaseRepository),
+            AnalyticsHolder(a.analyticsLogger(), userRepository2()), WorkScheduler(), ExperimentRepository(),
+            AiRecipeLogger(a.analyticsLogger()), NotificationOpenLogger(a.analyticsLogger()), OfferUseCase(),
+            SharedPreferencesWrapper(
+                userRepository2(), a.mealsRepository(), dailyRecordRepository2(), deleteMealItemsFromMealsUseCase(),
+                appPreferences, supportHelper, context,
+            ),
+            appPreferences, LocaleProvider(context), PurchaseHistoryQuery(purchaseRepository), UserUseCase(),
+            FetchReferralCodeRemoteUseCase(a.feedbackRepository(), userRepository2(), context, appPreferences, BillingRepository),
+            OfferStatusUseCase(), a.analyticsLogger(), a.preferencesHolder(), purchaseRepository,
+            CreatePriveRiaUseCase(priveRiaRepository), AnalyticsBridge(priveRiaRepository, 16),
+            ContentInfoParams(priveRiaRepository), BottomBarBinding(priveRiaRepository, 17), PriveRiaInviteUseCase(),
+            WidgetWeightSource(userRepository2()), paywallShareDataRepository, a.priveRiaAccountService(),
+            priveRiaMetadataUseCase(), SubscriptionChanger(purchaseRepository, userRepository2(), billingFlowLauncher, context),
+            CurrentPlanRepository(
+                purchaseRepository, a.feedbackRepository(), appPreferences, userRepository2(),
+                SubscriptionSync(purchaseRepository, priveRiaRepository, paywallShareDataRepository),
+            ),
+            ExtendedSubscriptionSyncer(), SubscriptionStatusUseCase(),
+            SubscriptionPurchaser(purchaseRepository, userRepository2(), context, a.analyticsLogger(), supportHelper, appPreferences),
+            BillingClientQuery(purchaseRepository), WidgetWeightSource(userRepository2()),
+            SubscriptionSync(purchaseRepository, priveRiaRepository, paywallShareDataRepository), RestoreRepository(),
+            PaywallTransitionOptions(), a.scopedProvider86.get() as DialogController, purchaseRepository,
+            paywallShareDataRepository, MultiSourceAdapter(a.temporaryDiscountRepository() as Any), context,
         )
     }
 
@@ -334,6 +461,8 @@ class ProviderModule(
                 SessionViewModel::class.java to false, AboutYouViewModel::class.java to false,
                 SocialViewModel::class.java to false, PlanViewModel::class.java to false,
                 OnBoardingViewModel::class.java to false, UserDataViewModel::class.java to false,
+                OnboardingViewModel::class.java to false,
+                PayWallViewModel::class.java to false,
             )
 
         /** What ComponentHolder hands to Hilt's view-model factory. */

@@ -9,6 +9,8 @@ import app.paywall3.AbTestingSignUpVisibility
 import app.paywall3.AbTestingStrikePrice
 import app.paywall3.AbTestingTrackingPaywall
 import app.planner.BelderiaData
+import app.planner.MockPaywallTest
+import app.revenue.PriceDisplayMode
 import subscription.AnnualPlanState
 import subscription.ForceLogV3Status
 import subscription.PaywallExperimentStatus
@@ -40,6 +42,9 @@ import com.google.gson.reflect.TypeToken
  */
 class AppPreferences(context: Context) {
     val prefs: SharedPreferences = ViewFinder.getPreferences(context)
+
+    /** The same file, under the name that the onboarding's session recording and the meal screens read. */
+    val sharedPreferences: SharedPreferences get() = prefs
     private val gson = Gson()
 
     /**
@@ -178,6 +183,14 @@ class AppPreferences(context: Context) {
         const val ANALYTICS_ATTEMPTS = "ANALYTICS_ATTEMPTS"
         const val LAST_REACTIVATE = "lastReactivate"
         const val ELASTIC_VERSION = "ELASTIC_VERSION"
+        const val NEEDS_RELOGIN = "needsRelogin"
+        const val COUNTRY = "country"
+        const val LAST_CHECK_USER_IS_LOGGED_TIME = "lastCheckUserIsLoggedTime"
+        const val APP_LAUNCH_COUNT = "appLaunchCount"
+        const val STREAK_SHORTCUT_ENABLED = "isStreakShortcutEnabled"
+        const val PRICE_DISPLAY_MODE = "priceDisplayMode"
+        const val MOCK_PAYWALL_TEST = "mockPaywallTest"
+        const val SHOULD_SUGGEST_DATABASE_LANGUAGE = "shouldSuggestDatabaseLanguage"
         const val MEAL_VERSION = "MEAL_VERSION"
         const val LAST_MEASURE_FOOD_BOTTOM = "LAST_MEASURE_FOOD_BOTTOM"
         const val IS_ELIGIBILITY_FOR_TALLARIA_TEST = "isEligiblityForTallariaTest"
@@ -588,6 +601,11 @@ class AppPreferences(context: Context) {
 
     fun getFenroMexUserList(): String? = prefs.getString(REPETITIVE_MEAL_USER_LIST, null)
 
+    /** The user's repetitive meals as JSON, under the names the sync and launch code use. */
+    fun getRepetitiveMealsJson(): String? = getFenroMexUserList()
+
+    fun setRepetitiveMealsJson(json: String?) = setFenroMexUserList(json)
+
     /**
      * On a serialization failure, "" is written, which getNpsData then reads as a default NpsData.
      */
@@ -869,6 +887,9 @@ class AppPreferences(context: Context) {
         BundleUtils.putInt(prefs,SHOULD_BE_ASKED_TO_ENABLE_NOTIFICATIONS, notificationDays)
     }
 
+    /** The planner's notification-ask step stored by setTestNotificationDaysAskedPlanner; 0 until set. */
+    fun getTestNotificationDaysAskedPlanner(): Int = prefs.getInt(SHOULD_BE_ASKED_TO_ENABLE_NOTIFICATIONS, 0)
+
     /**
      * Before API 33 (TIRAMISU), the POST_NOTIFICATION permission does not exist, so "GRANTED" is
      * reported without reading storage. From API 33 on, the stored status is returned, or null if
@@ -1122,6 +1143,9 @@ class AppPreferences(context: Context) {
 
     fun getFreeLogsPaywall(): Int = prefs.getInt(FREE_LOGS_PAYWALL, 0)
 
+    /** True once a purchase is recorded on this device (setHasPurchaseLocal); false until then. */
+    fun isPremium(): Boolean = prefs.getBoolean(HAS_PURCHASE_LOCAL, false)
+
     fun getHasAccount(): Boolean = prefs.getBoolean(HAS_ACCOUNT, false)
 
     /**
@@ -1144,9 +1168,53 @@ class AppPreferences(context: Context) {
     fun getIsShowNewLogicNps(): Boolean? =
         if (prefs.contains(IS_SHOW_NEW_NPS_LOGIC)) prefs.getBoolean(IS_SHOW_NEW_NPS_LOGIC, false) else null
 
+    fun setShowNewLogicNps(value: Boolean) = prefs.edit { putBoolean(IS_SHOW_NEW_NPS_LOGIC, value) }
+
+    /** Plain reads and writes under a key that the caller names (banner and progress counters). */
+    fun getInt(key: String, defaultValue: Int): Int = prefs.getInt(key, defaultValue)
+
+    fun setInt(key: String, value: Int) = BundleUtils.putInt(prefs, key, value)
+
+    fun getBoolean(key: String, defaultValue: Boolean): Boolean = prefs.getBoolean(key, defaultValue)
+
     /**
      * Not wrapped in try. The result of gson.c is used with .toList() directly, so an empty or
      * corrupt stored value surfaces to the caller.
      */
     fun getElasticVersions(): List<ElasticVersion> = gson.fromJson(prefs.getString(ELASTIC_VERSION,"") ?: "",Array<ElasticVersion>::class.java).toList()
+
+    /** Set when the session must be signed in again; the launch check clears it. */
+    fun setNeedsRelogin(value: Boolean) = prefs.edit { putBoolean(NEEDS_RELOGIN, value) }
+
+    /** Clears the flags that only hold for one session (the special-shortcut opening). */
+    fun resetSessionFlags() {
+        isComesFromSpecialShortcut = false
+    }
+
+    fun setLastCheckUserIsLoggedTime(time: Long) = prefs.edit { putLong(LAST_CHECK_USER_IS_LOGGED_TIME, time) }
+
+    /** Counts the app's launches (each launch check). */
+    fun incrementAppLaunchCount() = prefs.edit { putInt(APP_LAUNCH_COUNT, prefs.getInt(APP_LAUNCH_COUNT, 0) + 1) }
+
+    fun setStreakShortcutEnabled(value: Boolean) = prefs.edit { putBoolean(STREAK_SHORTCUT_ENABLED, value) }
+
+    /** Null until a mode is stored (or when the stored name is no longer a mode). */
+    fun getPriceDisplayMode(): PriceDisplayMode? =
+        prefs.getString(PRICE_DISPLAY_MODE, null)?.let { name -> PriceDisplayMode.entries.firstOrNull { it.name == name } }
+
+    fun setPriceDisplayMode(mode: PriceDisplayMode) = prefs.edit { putString(PRICE_DISPLAY_MODE, mode.name) }
+
+    /** Null until the launch check has started the test. */
+    fun getMockPaywallTest(): MockPaywallTest? =
+        prefs.getString(MOCK_PAYWALL_TEST, null)?.let { gson.fromJson(it, MockPaywallTest::class.java) }
+
+    fun setMockPaywallTest(test: MockPaywallTest) = prefs.edit { putString(MOCK_PAYWALL_TEST, gson.toJson(test)) }
+
+    fun setShouldSuggestDatabaseLanguage(value: Boolean) =
+        prefs.edit { putBoolean(SHOULD_SUGGEST_DATABASE_LANGUAGE, value) }
+
+    /** The country the app works for (e.g. "ES"), "" until set from the SIM or the user's language. */
+    fun getCountry(): String = prefs.getString(COUNTRY, "") ?: ""
+
+    fun setCountry(country: String) = prefs.edit { putString(COUNTRY, country) }
 }
