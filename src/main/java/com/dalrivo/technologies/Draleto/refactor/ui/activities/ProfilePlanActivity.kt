@@ -14,7 +14,8 @@ import dagger.hilt.android.AndroidEntryPoint
  * Shows the profile and plan settings outside the main menu (from the plan tab, the coach and the
  * shopping list shortcuts). Callers choose the section with the "openView" extra, or from the coach
  * with the "FITI_COACH" string; the launch extras become the first screen's arguments, where the
- * settings screens read them back. "shoppingList" opens the shopping list itself.
+ * settings screens read them back. "shoppingList" opens the shopping list itself; the coach's
+ * "goalAndCaloriesSettings" and "manageSubscription" open the goal settings and the cancellation form.
  */
 @AndroidEntryPoint
 class ProfilePlanActivity : BaseActivity() {
@@ -37,6 +38,11 @@ class ProfilePlanActivity : BaseActivity() {
         } else if (intent.getStringExtra("FITI_COACH") == "userDataSettings") {
             // The coach opens the account screen; it reads "FITI_COACH" from its arguments.
             graph.setStartDestination(R.id.accountFragment)
+        } else if (intent.getStringExtra("FITI_COACH") == "goalAndCaloriesSettings") {
+            // The goal settings screen reads the same extra from the intent to open on the goal.
+            graph.setStartDestination(R.id.settingsGoalCaloriesMacrosFragment)
+        } else if (intent.getStringExtra("FITI_COACH") == "manageSubscription") {
+            graph.setStartDestination(R.id.cancelSubscriptionFormFragment)
         }
         navController.setGraph(graph, intent.extras)
 
