@@ -55,7 +55,7 @@ class PremiumUseCase(
                 this.isPremium = isPremium
             }
             userRepository.updateUser(user, "RestoreSubscriptionQonversionUseCase")
-            preferences.logPremiumUserProperty(user.isPremium)
+            preferences.setPremiumUserProperty(user.isPremium)
             Response.Success(isPremium)
         } catch (e: Exception) {
             ResponseFactory.fromException(e)

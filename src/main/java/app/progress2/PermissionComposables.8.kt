@@ -34,7 +34,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.max
 import androidx.compose.ui.unit.sp
-import app.analytics.AnalyticsManager
+import app.sync3.AnalyticsLogger as AnalyticsManager
 import app.dailyrecord2.ActionButton
 import app.menu.coroutines.UserDataViewModel
 import app.plan.coroutines.PlanViewModel

@@ -88,14 +88,14 @@ class RechangeCollector(
                         // The sort is applied and logged only when there are selected items and
                         // the content area is visible; otherwise the emission is ignored.
                         if (listRecipe.isNotEmpty() && owner.binding.lyRechangeContent.visibility == View.VISIBLE) {
-                            sortOption?.let { owner.draletoAnalyticManager.logSortOptionSelected(it, "recipes") }
+                            sortOption?.let { owner.draletoAnalyticManager.logApplyForYouSort(it, "recipes") }
                             owner.updateListArray(listRecipe)
                         }
                     }
                     false -> {
                         val listIngredients = owner.rechangeViewModel().selectedItems()
                         if (listIngredients.isNotEmpty() && owner.binding.lyRechangeContent.visibility == View.VISIBLE) {
-                            sortOption?.let { owner.draletoAnalyticManager.logSortOptionSelected(it, "only ingredients") }
+                            sortOption?.let { owner.draletoAnalyticManager.logApplyForYouSort(it, "only ingredients") }
                             owner.updateListArray(listIngredients)
                         }
                     }

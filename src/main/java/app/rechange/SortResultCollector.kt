@@ -37,7 +37,7 @@ class SortResultCollector(
                             val mr = g.binding!!.recyclerView
                             if (mr.isVisible) {
                                 selectedSort0?.let {
-                                    g.draletoAnalyticManager.logSortChanged(
+                                    g.draletoAnalyticManager.logApplyForYouSort(
                                         selectedSort0,
                                         "recipes"
                                     )
@@ -52,7 +52,7 @@ class SortResultCollector(
                             val mr = g.binding!!.recyclerView
                             if (mr.isVisible) {
                                 selectedSort0?.let {
-                                    g.draletoAnalyticManager.logSortChanged(
+                                    g.draletoAnalyticManager.logApplyForYouSort(
                                         selectedSort0,
                                         "only ingredients"
                                     )

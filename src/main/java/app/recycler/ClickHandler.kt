@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import app.adapters.viewholders.MealItemAdapter2
 import app.adapters.viewholders.OwnedConstraintViewHolder
-import app.analytics.AnalyticsManager
+import app.sync3.AnalyticsLogger as AnalyticsManager
 import app.calorie.macros.DialogDismissAction
 import app.camera2.CameraViewModel
 import app.compare.CompareFoodRowViewHolder
@@ -298,7 +298,7 @@ class ClickHandler(
                         val draletoAnalyticManager = barcodeAndDraletoBelderiaFragment.draletoAnalyticManager
                         val userViewModel = barcodeAndDraletoBelderiaFragment.mUserViewModel
                         val premium = userViewModel!!.isPremium
-                        draletoAnalyticManager.logFlashToggle(barcodeAndDraletoBelderiaFragment.sharedViewModel().fragmentSource, false, premium)
+                        draletoAnalyticManager.logBelderiaTapFlash(barcodeAndDraletoBelderiaFragment.sharedViewModel().fragmentSource, false, premium)
                         val camera = barcodeAndDraletoBelderiaFragment.camera
                         if (camera != null) {
                             camera.c.r0?.g(false)
@@ -314,7 +314,7 @@ class ClickHandler(
                         val draletoAnalyticManager2 = barcodeAndDraletoBelderiaFragment.draletoAnalyticManager
                         val userViewModel2 = barcodeAndDraletoBelderiaFragment.mUserViewModel
                         val premium = userViewModel2!!.isPremium
-                        draletoAnalyticManager2.logFlashToggle(barcodeAndDraletoBelderiaFragment.sharedViewModel().fragmentSource, true, premium)
+                        draletoAnalyticManager2.logBelderiaTapFlash(barcodeAndDraletoBelderiaFragment.sharedViewModel().fragmentSource, true, premium)
                         val camera2 = barcodeAndDraletoBelderiaFragment.camera
                         if (camera2 != null) {
                             camera2.c.r0?.g(true)

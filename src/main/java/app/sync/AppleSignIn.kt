@@ -102,7 +102,7 @@ class AppleSignIn (
                             dailyRecordUpdater.validateIntegrity(todayDR, mainUser)
                         }
 
-                        userSession.logPremiumUserProperty(mainUser.isPremium)
+                        userSession.setPremiumUserProperty(mainUser.isPremium)
                         FirebaseCrashlytics.getInstance().setUserId(mainUser.userID)
                         FirebaseAnalytics.getInstance(appContext).setUserId(mainUser.userID)
                         syncManager.removeGaidUser()

@@ -141,7 +141,7 @@ class EmailSignInHandler(
                             dailyRecordSaver.validateIntegrity(it, userLocal)
                         }
 
-                        settingsRepository.logPremiumUserProperty(userLocal.isPremium)
+                        settingsRepository.setPremiumUserProperty(userLocal.isPremium)
 
                         Log.d("isLogged", (FirebaseAuth.getInstance().currentUser == null).toString())
 

@@ -150,7 +150,7 @@ class FacebookSignInUseCase @Inject constructor(val userRepository: UserReposito
             }
 
 
-            preferencesRepository.logPremiumUserProperty(user.isPremium)
+            preferencesRepository.setPremiumUserProperty(user.isPremium)
 
             // The ids set earlier from the Firebase uid are replaced here with the stored userID.
             FirebaseCrashlytics.getInstance().setUserId(user.userID)

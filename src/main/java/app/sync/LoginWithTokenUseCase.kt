@@ -115,7 +115,7 @@ class LoginWithTokenUseCase(
 
 
             //Save preferences
-            preferences.logPremiumUserProperty(user.isPremium)
+            preferences.setPremiumUserProperty(user.isPremium)
             // Crash reports are tied to the stored user ID, not the signed-in one, so they match
             // what was saved.
             FirebaseCrashlytics.getInstance().setUserId(user.userID)

@@ -3279,4 +3279,224 @@ class AnalyticsLogger(
             Log.d("LogEvent", "====== wbTapButton $bundle ======== ")
             firebaseAnalytics.logEvent("wbTapButton", bundle)
         }
+
+        /**
+         * The handle that callers take for their generic (bundle, name) events: the logger itself,
+         * under each name the screens read it by.
+         */
+        val eventLogger: AnalyticsLogger get() = this
+        fun eventLogger(): AnalyticsLogger = this
+        @JvmName("eventLoggerOf") fun getEventLogger(): AnalyticsLogger = this
+        val analytics: AnalyticsLogger get() = this
+        fun analytics(): AnalyticsLogger = this
+        @JvmName("analyticsOf") fun getAnalytics(): AnalyticsLogger = this
+        @JvmName("firebaseAnalyticsLogger") fun getFirebaseAnalytics(): AnalyticsLogger = this
+
+        /** Logs [eventName] with [params] in Firebase's own argument order. */
+        fun logEvent(eventName: String, params: Bundle?) {
+            firebaseAnalytics.logEvent(eventName, params)
+        }
+
+        /** Collects the DSL form `logEvent { event = ...; params { param(key, value) } }`. */
+        class EventBuilder {
+            var event: String = ""
+            val bundle = Bundle()
+            fun params(block: EventBuilder.() -> Unit) = block()
+            fun param(key: String, value: Any?) {
+                when (value) {
+                    null -> {}
+                    is Boolean -> bundle.putBoolean(key, value)
+                    is Int -> bundle.putInt(key, value)
+                    is Long -> bundle.putLong(key, value)
+                    is Double -> bundle.putDouble(key, value)
+                    else -> bundle.putString(key, value.toString())
+                }
+            }
+        }
+
+        fun logEvent(block: EventBuilder.() -> Unit) {
+            val builder = EventBuilder().apply(block)
+            Log.d("LogEvent", "====== ${builder.event} ${builder.bundle} ======")
+            firebaseAnalytics.logEvent(builder.event, builder.bundle)
+        }
+
+        /** A scan of a food label or package that found no nutrition data. */
+        fun logScanFailed(typeScan: String, screen: String, origin: String) {
+            logEvent {
+                event = "scanFailed"
+                params {
+                    param("typeScan", typeScan)
+                    param("screen", screen)
+                    param("origin", origin)
+                    param("premium", isPremiumUser())
+                }
+            }
+        }
+
+        /** A tap on a home-screen widget: [action] (search, camera, voice, text) and its [size]. */
+        fun logWidgetAction(action: String, size: String) {
+            logEvent {
+                event = "widgetAction"
+                params {
+                    param("action", action)
+                    param("size", size)
+                }
+            }
+        }
+
+        /** After a sign-in or sign-up by [action]: the user id and the profile's user properties. */
+        fun logUserProfileEvents(userId: String?, user: User?, action: String) {
+            firebaseAnalytics.setUserId(userId)
+            firebaseAnalytics.setUserProperty("premium", (user?.isPremium ?: false).toString())
+            user?.country?.let { firebaseAnalytics.setUserProperty("country", it.uppercase()) }
+            user?.language?.let { firebaseAnalytics.setUserProperty("language", it) }
+            logEvent {
+                event = "login"
+                params { param("method", action) }
+            }
+        }
+
+        fun logShareEvent(fromShareEvent: String?, type: String? = null) {
+            logEvent {
+                event = "shareEvent"
+                params {
+                    param("source", fromShareEvent)
+                    param("type", type)
+                }
+            }
+        }
+
+        /** Copy, paste or clear from a meal's menu. */
+        fun logMealMenuAction(action: String) {
+            logEvent {
+                event = "mealMenuAction"
+                params { param("action", action) }
+            }
+        }
+
+        /** The section of the progress share card that was chosen. */
+        fun logShareSection(section: String) {
+            logEvent {
+                event = "shareSection"
+                params {
+                    param("section", section)
+                    param("premium", isPremiumUser())
+                }
+            }
+        }
+
+        fun logRecordsShared(source: String?, days: Int, includeRecords: Boolean) {
+            logEvent {
+                event = "recordsShared"
+                params {
+                    param("source", source)
+                    param("days", days)
+                    param("includeRecords", includeRecords)
+                }
+            }
+        }
+
+        fun setShoppingListItemCheck(source: String?) {
+            logEvent {
+                event = "shoppingListItemCheck"
+                params { param("source", source) }
+            }
+        }
+
+        fun setShoppingListNoResults(source: String?) {
+            logEvent {
+                event = "shoppingListNoResults"
+                params { param("source", source) }
+            }
+        }
+
+        /** The shopping list's chosen date range, as days of the local zone. */
+        fun setShoppingListChangesDates(source: String?, start: Date, end: Date) {
+            val format = DateTimeFormatter.ISO_LOCAL_DATE
+            val zone = ZoneId.systemDefault()
+            val startDay = start.toInstant().atZone(zone).toLocalDate()
+            val endDay = end.toInstant().atZone(zone).toLocalDate()
+            logEvent {
+                event = "shoppingListChangesDates"
+                params {
+                    param("source", source)
+                    param("startDate", startDay.format(format))
+                    param("endDate", endDay.format(format))
+                    param("days", endDay.toEpochDay() - startDay.toEpochDay() + 1)
+                }
+            }
+        }
+
+        /** Which tab of the recipes screen was opened. */
+        fun logRecipesEvent(tab: String) {
+            logEvent {
+                event = "recipesTab"
+                params { param("tab", tab) }
+            }
+        }
+
+        fun logPaywallStrategy(strategy: String) {
+            logEvent {
+                event = "paywallStrategy"
+                params {
+                    param("strategy", strategy)
+                    putCountry(bundle, null)
+                }
+            }
+        }
+
+        fun logFinishMealPlanEdition() {
+            logEvent { event = "finishMealPlanEdition" }
+        }
+
+        fun setTapAddBottomsheet() {
+            logEvent {
+                event = "tapAddBottomsheet"
+                params { param("premium", isPremiumUser()) }
+            }
+        }
+
+        fun setTapForYouSort() {
+            logEvent { event = "tapForYouSort" }
+        }
+
+        fun setTapMPBClearDay() {
+            logEvent { event = "tapMPBClearDay" }
+        }
+
+        fun setTapMPBContinue() {
+            logEvent { event = "tapMPBContinue" }
+        }
+
+        fun setTapMPBFinish(availableDays: Int, plannedDays: Int) {
+            logEvent {
+                event = "tapMPBFinish"
+                params {
+                    param("availableDays", availableDays)
+                    param("plannedDays", plannedDays)
+                }
+            }
+        }
+
+        fun setOnBoardingAllSet() {
+            logEvent { event = "onBoardingAllSet" }
+        }
+
+        fun setOnBoardingAllSetPlanner() {
+            logEvent { event = "onBoardingAllSetPlanner" }
+        }
+
+        fun setOnBoardingAutomaticPlan(automatic: Boolean) {
+            logEvent {
+                event = "onBoardingAutomaticPlan"
+                params { param("automatic", automatic) }
+            }
+        }
+
+        fun setOnBoardingCustomize(velocity: String) {
+            logEvent {
+                event = "onBoardingCustomize"
+                params { param("velocity", velocity) }
+            }
+        }
 }

@@ -1,7 +1,7 @@
 package app.lambdas
 
 import activity.ActivityRef
-import analytics.FitiaAnalyticsManager
+import app.sync3.AnalyticsLogger as FitiaAnalyticsManager
 import android.app.Dialog
 import android.content.Context
 import android.content.Intent

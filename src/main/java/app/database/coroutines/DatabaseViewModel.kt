@@ -80,7 +80,7 @@ import app.sync.FoodSyncManager
 import app.sync.RecipeSyncManager
 import app.sync.UserSyncManager
 import app.uihelpers.EventTracker
-import app.uihelpers.DraletoAnalyticsManager
+import app.sync3.DraletoAnalyticsManager
 import app.usecases.AddFoodUseCase
 import app.usecases.AddRecipeUseCase
 import app.usecases.DeleteFavoriteUseCase

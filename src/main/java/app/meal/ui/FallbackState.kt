@@ -1,7 +1,7 @@
 package app.meal.ui
 
 import app.progress.widgets.SwitchAction
-import analytics.FitiaAnalyticsManager
+import app.sync3.AnalyticsLogger as FitiaAnalyticsManager
 import android.os.Bundle
 import android.util.Log
 import android.view.View

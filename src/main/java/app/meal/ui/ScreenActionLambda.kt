@@ -1,7 +1,7 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.meal.ui
 
-import app.analytics.AnalyticsManager
+import app.sync3.AnalyticsLogger as AnalyticsManager
 import app.callbacks.PlanActions
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState

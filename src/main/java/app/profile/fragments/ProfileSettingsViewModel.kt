@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.analytics3.AnalyticsBridge
-import app.analytics.AnalyticsManager
+import app.sync3.AnalyticsLogger as AnalyticsManager
 import app.auth.DelegatingAuthHandler
 import app.billing.BillingManager
 import app.config.ConfigProvider

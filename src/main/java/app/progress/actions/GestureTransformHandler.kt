@@ -1,6 +1,6 @@
 package app.progress.actions
 
-import analytics.FitiaAnalyticsManager
+import app.sync3.AnalyticsLogger as FitiaAnalyticsManager
 import android.util.Log
 import com.dalrivo.technologies.Draleto.refactor.core.bases.ComposeParams
 import share.ShareViewModel

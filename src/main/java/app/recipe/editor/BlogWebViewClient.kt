@@ -216,7 +216,7 @@ class BlogWebViewClient(
                     }
                     // Every handled http(s) link is logged as a "url" action for this
                     // notification.
-                    pushNotificationBottomSheet.draletoAnalyticManager.logNotificationAction(
+                    pushNotificationBottomSheet.draletoAnalyticManager.logNotificationBottomSheetCallToAction(
                         pushNotificationBottomSheet.dataPushCustom.notificationId.toString(), "url"
                     )
                     return true
@@ -374,7 +374,7 @@ class BlogWebViewClient(
                 println("INTERCEPT $url")
                 println("Intercepted JSON Request URL -> $url")
                 val pushNotificationBottomSheet = target as PushNotificationBottomSheet
-                pushNotificationBottomSheet.draletoAnalyticManager.logNotificationAction(
+                pushNotificationBottomSheet.draletoAnalyticManager.logNotificationBottomSheetCallToAction(
                     pushNotificationBottomSheet.dataPushCustom.notificationId.toString(), "openView"
                 )
                 // For "a:b:c" the handler receives "b". This runs off the UI thread, so the

@@ -2,7 +2,7 @@ package app.ui.lambdas
 
 import androidx.compose.runtime.internal.composableLambdaInstance
 
-import analytics.FitiaAnalyticsManager
+import app.sync3.AnalyticsLogger as FitiaAnalyticsManager
 import android.app.RemoteAction
 import android.content.Context
 import android.content.Intent

@@ -1,7 +1,7 @@
 package com.dalrivo.technologies.Draleto.refactor.ui.recipes
 
 import adapters.RecipeListAdapter
-import analytics.FitiaAnalyticsManager
+import app.sync3.AnalyticsLogger as FitiaAnalyticsManager
 import android.content.Intent
 import android.os.Bundle
 import android.util.Log

@@ -502,7 +502,7 @@ class MenuActivity : InjectableActivity(2), PurchasesUpdatedListener {
                     val typeString = NotificationUtils.getTypeString(13)
                     bundle.putString("type_string", typeString ?: "")
                     bundle.putString("scheduledEventId", scheduledEventId)
-                    analyiticManager.logNotificationOpened(bundle)
+                    analyiticManager.logNotificationOpen(bundle)
                 }
                 "blog-content" -> {
                     dataCustom.blogURL = extras.getString("blogURL")
@@ -517,7 +517,7 @@ class MenuActivity : InjectableActivity(2), PurchasesUpdatedListener {
                     bundle.putString("blogURL", dataCustom.blogURL.toString())
                     bundle.putString("blogType", dataCustom.blogType.toString())
                     bundle.putString("blogId", dataCustom.blogId.toString())
-                    analyiticManager.logNotificationOpened(bundle)
+                    analyiticManager.logNotificationOpen(bundle)
                 }
                 "bottom-sheet" -> {
                     dataCustom.notificationId = extras.getString("notificationId")
@@ -528,7 +528,7 @@ class MenuActivity : InjectableActivity(2), PurchasesUpdatedListener {
                     bundle.putString("type_string", typeString ?: "")
                     bundle.putString("scheduledEventId", scheduledEventId)
                     bundle.putString("notificationIdHTML", dataCustom.notificationId)
-                    analyiticManager.logNotificationOpened(bundle)
+                    analyiticManager.logNotificationOpen(bundle)
                     if (isSafeForFragmentTransaction()) {
                         val sheet = PushNotificationBottomSheet()
                         val arguments = Bundle()
@@ -571,7 +571,7 @@ class MenuActivity : InjectableActivity(2), PurchasesUpdatedListener {
                     }
                     bundle.putString("scheduledEventId", scheduledEventId)
                     bundle.putString("view", dataCustom.openView.toString())
-                    analyiticManager.logNotificationOpened(bundle)
+                    analyiticManager.logNotificationOpen(bundle)
                     planViewModel.openViewData.value = openViewData
                     intentExtrasProcessed = true
                     intent.replaceExtras(null as Bundle?)
