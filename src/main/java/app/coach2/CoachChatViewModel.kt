@@ -271,7 +271,7 @@ class CoachChatViewModel(
                         isNewChat = false
                     )
                 }
-                analyticsLogger.logCoachMessageSent(
+                analyticsLogger.logCoachMessageSuccess(
                     chatSource,
                     message,
                     uiState.value.chatId,
@@ -308,7 +308,7 @@ class CoachChatViewModel(
                 // and new sends cancel the running job on purpose.
                 if (response.failure !is CancellationException) {
                     response.failure.printStackTrace()
-                    analyticsLogger.logCoachRequestFailed(
+                    analyticsLogger.logCoachMessageFail(
                         chatSource,
                         uiState.value.chatId,
                         response.failure.message.toString()
@@ -332,7 +332,7 @@ class CoachChatViewModel(
         when (val response = createMessageUseCase.repository.createMessage(request)) {
             is Response.Success -> {
                 _events.tryEmit(ReplyReceivedEvent)
-                analyticsLogger.logCoachMessageSent(
+                analyticsLogger.logCoachMessageSuccess(
                     chatSource,
                     message,
                     uiState.value.chatId!!,
@@ -377,7 +377,7 @@ class CoachChatViewModel(
             }
             is Response.Error -> {
                 if (response.failure !is CancellationException) {
-                    analyticsLogger.logCoachRequestFailed(
+                    analyticsLogger.logCoachMessageFail(
                         chatSource,
                         uiState.value.chatId,
                         response.failure.message.toString()

@@ -3499,4 +3499,53 @@ class AnalyticsLogger(
                 params { param("velocity", velocity) }
             }
         }
+
+        /** The voice log's outcomes: [event] with the user's profile, the screen and the day of [time] (ms). */
+        private fun logVoiceEvent(event: String, user: User, previousScreen: String, time: Long, savedName: String? = null) {
+            val bundle = Bundle().apply {
+                putBoolean("premium", user.isPremium)
+                putString("language", user.language)
+                putString("database_language", user.databaseLanguage)
+                putCountry(this, user.country)
+                putString("previousScreen", previousScreen)
+                putString("date", Date(time).toInstant().atZone(ZoneId.systemDefault()).toLocalDate().toString())
+                savedName?.let { putString("fileName", it) }
+            }
+            Log.d("LogEvent", "====== $event $bundle ======")
+            firebaseAnalytics.logEvent(event, bundle)
+        }
+
+        fun logVoiceSuccess(user: User, previousScreen: String, time: Long) =
+            logVoiceEvent("tallariaVoiceSuccess", user, previousScreen, time)
+
+        fun logVoiceFailure(user: User, previousScreen: String, time: Long) =
+            logVoiceEvent("tallariaVoiceFailure", user, previousScreen, time)
+
+        fun logVoiceEmptyResult(user: User, previousScreen: String, time: Long) =
+            logVoiceEvent("tallariaVoiceEmptyResult", user, previousScreen, time)
+
+        fun logVoiceEmptyDataSaved(user: User, previousScreen: String, time: Long, savedName: String) =
+            logVoiceEvent("tallariaVoiceEmptyDataSaved", user, previousScreen, time, savedName)
+
+        fun logVoiceErrorSaved(user: User, previousScreen: String, time: Long, savedName: String) =
+            logVoiceEvent("tallariaVoiceErrorSaved", user, previousScreen, time, savedName)
+
+        /** An item analysis run from the lookup sheet, with its first input and the user's profile. */
+        fun logAnalysis(
+            isPremium: Boolean, analysisType: String?, analysisFirstInput: String, country: String?,
+            language: String?, databaseLanguage: String?, action: String
+        ) {
+            logEvent {
+                event = "analysis"
+                params {
+                    param("premium", isPremium)
+                    param("analysisType", analysisType)
+                    param("analysisFirstInput", analysisFirstInput.take(100))
+                    putCountry(bundle, country)
+                    param("language", language)
+                    param("database_language", databaseLanguage)
+                    param("action", action)
+                }
+            }
+        }
 }
