@@ -887,6 +887,9 @@ class AppPreferences(context: Context) {
         BundleUtils.putInt(prefs,SHOULD_BE_ASKED_TO_ENABLE_NOTIFICATIONS, notificationDays)
     }
 
+    /** The planner's notification-ask step stored by setTestNotificationDaysAskedPlanner; 0 until set. */
+    fun getTestNotificationDaysAskedPlanner(): Int = prefs.getInt(SHOULD_BE_ASKED_TO_ENABLE_NOTIFICATIONS, 0)
+
     /**
      * Before API 33 (TIRAMISU), the POST_NOTIFICATION permission does not exist, so "GRANTED" is
      * reported without reading storage. From API 33 on, the stored status is returned, or null if
@@ -1140,6 +1143,9 @@ class AppPreferences(context: Context) {
 
     fun getFreeLogsPaywall(): Int = prefs.getInt(FREE_LOGS_PAYWALL, 0)
 
+    /** True once a purchase is recorded on this device (setHasPurchaseLocal); false until then. */
+    fun isPremium(): Boolean = prefs.getBoolean(HAS_PURCHASE_LOCAL, false)
+
     fun getHasAccount(): Boolean = prefs.getBoolean(HAS_ACCOUNT, false)
 
     /**
@@ -1161,6 +1167,15 @@ class AppPreferences(context: Context) {
      */
     fun getIsShowNewLogicNps(): Boolean? =
         if (prefs.contains(IS_SHOW_NEW_NPS_LOGIC)) prefs.getBoolean(IS_SHOW_NEW_NPS_LOGIC, false) else null
+
+    fun setShowNewLogicNps(value: Boolean) = prefs.edit { putBoolean(IS_SHOW_NEW_NPS_LOGIC, value) }
+
+    /** Plain reads and writes under a key that the caller names (banner and progress counters). */
+    fun getInt(key: String, defaultValue: Int): Int = prefs.getInt(key, defaultValue)
+
+    fun setInt(key: String, value: Int) = BundleUtils.putInt(prefs, key, value)
+
+    fun getBoolean(key: String, defaultValue: Boolean): Boolean = prefs.getBoolean(key, defaultValue)
 
     /**
      * Not wrapped in try. The result of gson.c is used with .toList() directly, so an empty or
