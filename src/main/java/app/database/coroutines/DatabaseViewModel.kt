@@ -459,7 +459,7 @@ class DatabaseViewModel(
         val analyticsManager = this.analyticsManager
         try {
             // The link is spread over up to five analytics parameters
-            val links = LinkSplitter.split(DraletoAnalyticsManager.cleanUrl(url))
+            val links = LinkSplitter.split(DraletoAnalyticsManager.extractUrl(url))
             val bundle = Bundle()
             bundle.putString("link1", links.getOrNull(0) ?: "")
             bundle.putString("link2", links.getOrNull(1) ?: "")
@@ -874,7 +874,7 @@ class DatabaseViewModel(
         val analyticsManager = this.analyticsManager
         val logDataItem = Bundle()
         logDataItem.putBoolean("premium", isPremium)
-        DraletoAnalyticsManager.putMealItem(logDataItem, recentMealItem)
+        DraletoAnalyticsManager.putMealItemParams(logDataItem, recentMealItem)
         Log.d("LogEvent", "---------- addRecentMealItems $logDataItem -------------")
         analyticsManager.analytics().logEvent(logDataItem, "addRecentItem")
     }
