@@ -3548,4 +3548,40 @@ class AnalyticsLogger(
                 }
             }
         }
+
+        /** Back from the meal plan builder: the days chosen and the days already planned. */
+        fun setTapMPBBuilderBack(selectedDays: Int, registeredDays: Int) {
+            logEvent {
+                event = "tapMPBBuilderBack"
+                params {
+                    param("selectedDays", selectedDays)
+                    param("registeredDays", registeredDays)
+                }
+            }
+        }
+
+        /** A voice log sent after [duration] seconds; like the other voice events, only without a fragment source. */
+        fun setTallariaVoiceSend(duration: Int, user: User, fragmentSource: String) {
+            if (fragmentSource.isNotEmpty()) return
+            logEvent {
+                event = "tallariaVoiceSend"
+                params {
+                    param("duration", duration)
+                    param("premium", user.isPremium)
+                    param("language", user.language)
+                    param("database_language", user.databaseLanguage)
+                    putCountry(bundle, user.country)
+                }
+            }
+        }
+
+        fun setTallariaDiscardVoicelog(user: User?) {
+            logEvent {
+                event = "tallariaDiscardVoicelog"
+                params {
+                    param("premium", user?.isPremium ?: false)
+                    putCountry(bundle, user?.country)
+                }
+            }
+        }
 }
