@@ -1,14 +1,12 @@
 package app.compose2
 
-import android.appwidget.AppWidgetManager
-import android.content.ComponentName
 import android.content.Context
-import android.content.Intent
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomDatabase
 import com.dalrivo.technologies.Draleto.refactor.ui.widgets.streak.LogFoodsMediumInfoProvider
 import java.util.concurrent.Callable
 import kotlinx.coroutines.flow.Flow
+import app.datastore.provider.AppUtils
 
 /**
  * Helpers of the repositories and widgets: Room queries observed as flows, the medium log-foods
@@ -20,16 +18,8 @@ object ComposeUtils {
      * Asks the placed medium log-foods widgets to redraw; nothing is sent when none is placed.
      */
     @JvmStatic
-    fun updateLogFoodsMediumWidget(context: Context) {
-        val component = ComponentName(context, LogFoodsMediumInfoProvider::class.java)
-        val ids = AppWidgetManager.getInstance(context).getAppWidgetIds(component)
-        if (ids.isEmpty()) return
-        val intent = Intent(context, LogFoodsMediumInfoProvider::class.java).apply {
-            action = AppWidgetManager.ACTION_APPWIDGET_UPDATE
-            putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, ids)
-        }
-        context.sendBroadcast(intent)
-    }
+    fun updateLogFoodsMediumWidget(context: Context) =
+        AppUtils.updateWidgets(context, LogFoodsMediumInfoProvider::class.java)
 
     /**
      * The query that [callable] runs, as a flow that runs it again whenever one of [tables]

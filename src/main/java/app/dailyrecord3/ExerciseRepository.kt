@@ -83,14 +83,5 @@ class ExerciseRepository(
     private fun <T> change(adapter: EntityDeletionOrUpdateAdapter<T>, rows: List<T>) =
         inTransaction { adapter.handleMultiple(rows) }
 
-    private fun inTransaction(block: () -> Unit) {
-        database.assertNotSuspendingTransaction()
-        database.beginTransaction()
-        try {
-            block()
-            database.setTransactionSuccessful()
-        } finally {
-            database.endTransaction()
-        }
-    }
+    private fun inTransaction(block: () -> Unit) = database.runInTransaction(Runnable { block() })
 }

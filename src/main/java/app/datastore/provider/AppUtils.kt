@@ -23,11 +23,15 @@ object AppUtils {
      * meals change); nothing is sent when none is placed.
      */
     @JvmStatic
-    fun updateLogFoodsWidget(context: Context) {
-        val component = ComponentName(context, LogFoodsInfoProvider::class.java)
+    fun updateLogFoodsWidget(context: Context) = updateWidgets(context, LogFoodsInfoProvider::class.java)
+
+    /** Asks the placed widgets of [provider] to redraw; nothing is sent when none is placed. */
+    @JvmStatic
+    fun updateWidgets(context: Context, provider: Class<*>) {
+        val component = ComponentName(context, provider)
         val ids = AppWidgetManager.getInstance(context).getAppWidgetIds(component)
         if (ids.isEmpty()) return
-        val intent = Intent(context, LogFoodsInfoProvider::class.java).apply {
+        val intent = Intent(context, provider).apply {
             action = AppWidgetManager.ACTION_APPWIDGET_UPDATE
             putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, ids)
         }
