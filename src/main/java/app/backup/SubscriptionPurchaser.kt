@@ -249,7 +249,7 @@ class SubscriptionPurchaser(
                 // A failure here is caught locally, so appPurchaseModeled below is still logged.
                 try {
                     Log.d("LogEvent", "=========== setFreeTrialPurchased $bundle ===============")
-                    analyticsRepository.getFirebaseAnalytics().b(bundle, "freeTrialPurchase")
+                    analyticsRepository.getFirebaseAnalytics().logEvent("freeTrialPurchase", bundle)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }

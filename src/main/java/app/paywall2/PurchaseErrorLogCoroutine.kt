@@ -23,7 +23,7 @@ class PurchaseErrorLogCoroutine(
                 // A logging failure is caught so that sheetState.show() below still runs.
                 try {
                     Log.d("LogEvent", " ======= logging setPurchaseErrorShown  ==========")
-                    logger.getFirebaseAnalytics().b(Bundle(), "purchaseErrorShow")
+                    logger.getFirebaseAnalytics().logEvent("purchaseErrorShow", Bundle())
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }

@@ -18,7 +18,7 @@ class PaywallOpenedLogLambda(
                 putInt("offer", it.id)
             }
         }
-        viewModel.suggestionsLogger.analyticsLogger.getFirebaseAnalytics().b(bundle, "paywallOpened")
+        viewModel.suggestionsLogger.analyticsLogger.getFirebaseAnalytics().logEvent("paywallOpened", bundle)
         Log.d("logEvent", "---------- paywallComesFrom $bundle==============")
     }
 }

@@ -25,7 +25,7 @@ class WebsiteTapLambda(private val viewModel: PayWallViewModel) {
 
         try {
             // Analytics failure is only printed and never stops the flow.
-            viewModel.analyticsLogger.getFirebaseAnalytics().b(Bundle(), "payWebsiteTap")
+            viewModel.analyticsLogger.getFirebaseAnalytics().logEvent("payWebsiteTap", Bundle())
         } catch (e: Exception) {
             e.printStackTrace()
         }

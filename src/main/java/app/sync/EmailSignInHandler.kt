@@ -76,7 +76,7 @@ class EmailSignInHandler(
                     val checkPremiumStart = System.currentTimeMillis()
                     firebaseAnalytics.logEvent("SignEmailPreviousQonversionOferring", Bundle())
                     FirebaseCrashlytics.getInstance().setUserId(name)
-                    FirebaseAnalytics.getInstance(context).c(name)
+                    FirebaseAnalytics.getInstance(context).setUserId(name)
                     Log.d("checkPremium_start", Date().toString())
 
                     firebaseAnalytics.logEvent("SignEmailPremiumFetchOferring", Bundle())

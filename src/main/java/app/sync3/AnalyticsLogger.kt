@@ -736,12 +736,12 @@ class AnalyticsLogger(
             firebaseAnalytics.logEvent("setActivationState", bundle)
             // Besides the event, the state is also stored as the "activationState" user property,
             // so it persists on later events.
-            firebaseAnalytics.d("activationState",state)
+            firebaseAnalytics.setUserProperty("activationState",state)
         }
 
         override fun setPremiumUserProperty(premium: Boolean) {
             // User property values are strings, so the boolean is stored as "true" or "false".
-            firebaseAnalytics.d("premium", premium.toString())
+            firebaseAnalytics.setUserProperty("premium", premium.toString())
         }
 
         override fun logTallariaVoiceResponse(user:User, fragmentSource: String,startTime: Long){

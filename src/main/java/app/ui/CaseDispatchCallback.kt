@@ -562,7 +562,7 @@ class CaseDispatchCallback(
                 val dialogState = capturedE as MutableState<Boolean>
                 // The event is logged and the day is marked as replaced before the sync. A null
                 // record skips only the sync, and the dialog still closes.
-                planViewModel.analyticsManager.firebaseAnalytics().b(Bundle(), "pasteAndReplaceDay")
+                planViewModel.analyticsManager.firebaseAnalytics().logEvent("pasteAndReplaceDay", Bundle())
                 planViewModel.setDayReplaced(true)
                 val dailyRecord = (diaryState.value as DiaryUiState).dailyRecord
                 if (dailyRecord != null) {

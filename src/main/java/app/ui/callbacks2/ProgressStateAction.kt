@@ -138,7 +138,7 @@ class ProgressStateAction(
                         bundle.putString("method", method)
                         bundle.putString("title", title)
                         Log.d("LogEvent", " ======= createRecipe $bundle ==========")
-                        analyticsLogger.getFirebaseAnalytics().b(bundle, "createRecipe")
+                        analyticsLogger.getFirebaseAnalytics().logEvent("createRecipe", bundle)
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -282,7 +282,7 @@ class ProgressStateAction(
                         if (logger != null) {
                             try {
                                 Log.d("LogEvent", " ======= progressGalleryTapCompare ==========")
-                                logger.getFirebaseAnalytics().b(Bundle(), "progressGalleryTapCompare")
+                                logger.getFirebaseAnalytics().logEvent("progressGalleryTapCompare", Bundle())
                             } catch (e: Exception) {
                                 e.printStackTrace()
                             }

@@ -115,7 +115,7 @@ class ProgressTrackerActionLambda(
                         // stays open even if analytics throws.
                         try {
                             Log.d("LogEvent", " ======= progressChartTapTrueWeightInfo ==========")
-                            analytics.getFirebaseAnalytics().b(Bundle(), "progressChartTapTrueWeightInfo")
+                            analytics.getFirebaseAnalytics().logEvent("progressChartTapTrueWeightInfo", Bundle())
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
@@ -194,7 +194,7 @@ class ProgressTrackerActionLambda(
                     if (analytics != null) {
                         try {
                             Log.d("LogEvent", " ======= progressTapUpdate ==========")
-                            analytics.getFirebaseAnalytics().b(Bundle(), "progressTapUpdate")
+                            analytics.getFirebaseAnalytics().logEvent("progressTapUpdate", Bundle())
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }

@@ -231,7 +231,7 @@ class RecipesFragment: InjectedFragment(), SearchInputListener,
                     // omit.
                     FitiaAnalyticsManager.putUserProperties(bundle, null)
                     // Analytics errors are caught so they never block switching tabs.
-                    analytics.b(bundle, "recipeTabForYou")
+                    analytics.logEvent("recipeTabForYou", bundle)
                 } catch (e: Exception) {
                     Log.e("LogEvent", "fail", e)
                 }
@@ -254,7 +254,7 @@ class RecipesFragment: InjectedFragment(), SearchInputListener,
                 val draletoAnalyticsManager = getDraletoAnalyticsManager()
                 try {
                     Log.d("LogEvent", "========  setRecipeTabFavorites ========== ")
-                    draletoAnalyticsManager.getFirebaseAnalytics().b(Bundle(), "recipeTabFavorites")
+                    draletoAnalyticsManager.getFirebaseAnalytics().logEvent("recipeTabFavorites", Bundle())
                 } catch (e: Exception) {
                     Log.e("LogEvent", "fail", e)
                 }
@@ -276,7 +276,7 @@ class RecipesFragment: InjectedFragment(), SearchInputListener,
                 val draletoAnalyticsManager = getDraletoAnalyticsManager()
                 try {
                     Log.d("LogEvent", "========  setRecipeTabMyRecipes ========== ")
-                    draletoAnalyticsManager.getFirebaseAnalytics().b(Bundle(), "recipeTabMyRecipes")
+                    draletoAnalyticsManager.getFirebaseAnalytics().logEvent("recipeTabMyRecipes", Bundle())
                 } catch (e: Exception) {
                     Log.e("LogEvent", "fail", e)
                 }
@@ -1180,7 +1180,7 @@ class RecipesFragment: InjectedFragment(), SearchInputListener,
                     }
 
                     Log.d("LogEvent", "========  setRecipeTabSort $bundle ========== ")
-                    getFirebaseAnalytics().b(bundle, "recipeTabSort")
+                    getFirebaseAnalytics().logEvent("recipeTabSort", bundle)
 
                 } catch (e : Exception){
                     Log.e("LogEvent", "fail", e)
