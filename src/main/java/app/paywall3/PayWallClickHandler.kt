@@ -19,7 +19,7 @@ import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.core.bases.setWindowColor
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.products.ProductBillingClient
 import com.dalrivo.technologies.Draleto.refactor.ui.activities.payWall.PayWallFreeTrialFragment
-import vision.detector.BottomSheetFactory
+import app.ui.hiltbase.LoadingDialog
 import androidx.navigation.fragment.NavHostFragment
 
 class PayWallClickHandler(
@@ -88,7 +88,7 @@ class PayWallClickHandler(
             }
 
             1 -> {
-                val sheet = BottomSheetFactory.newFragment()
+                val sheet = LoadingDialog.newInstance()
                 sheet.show(fragment.parentFragmentManager, "")
                 UiHelpers.observeLiveData(
                     fragment.viewModel.fetchStepsRecord(),

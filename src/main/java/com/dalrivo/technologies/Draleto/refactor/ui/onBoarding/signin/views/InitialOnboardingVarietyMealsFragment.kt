@@ -25,7 +25,6 @@ import app.notifications4.animatePulse
 import app.notifications4.setDebouncedClickListener
 import app.notifications4.setKeepScreenOn
 import app.notifications4.setVisibleOrGone
-import vision.detector.BottomSheetFactory
 import livedata.observeData
 import onboarding.OnBoardingViewModel
 import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseBottomSheet as ComposeStateHolder
@@ -124,7 +123,7 @@ class InitialOnboardingVarietyMealsFragment: ComposeStateHolder() {
 
         )
 
-        val dialogNoEnoughInternetConnection = BottomSheetFactory.create()
+        val dialogNoEnoughInternetConnection = LoadingDialog.newInstance()
 
         setDebouncedClickListener(500L, binding.btnHighVariety, this) { onMealVarietySelected("high", varietyButtons,
             binding.btnHighVariety, dialogNoEnoughInternetConnection) }
