@@ -5,7 +5,6 @@ import androidx.compose.animation.core.tween
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.graphics.Color
 import app.ui.lambdas.ComposeLambda
-import helpers.UiHelpers
 
 /**
  * Resets border and zoom, animates 0 to 1 over 300 ms, then clears the result; a null result
@@ -21,8 +20,8 @@ suspend fun FadeOutAndClearWithReset(
     val result = resultState.value ?: return
     // Border and zoom are reset before the animation starts, so they change at once rather than at
     // the end.
-    UiHelpers.setColorState(borderColorState, Color.Transparent)
-    UiHelpers.setFloatState(0f, zoomState)
+    borderColorState.value = Color.Transparent
+    zoomState.value = 0f
     animate(
         initialValue = 0f,
         targetValue = 1f,

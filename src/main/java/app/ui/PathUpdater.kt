@@ -86,7 +86,7 @@ class PathUpdater(
 						containerSize.value.takeIf { it != IntSizeValue.Zero } ?: fallbackSize.value
 					)
 					// Zooming cancels any dismiss drag in progress.
-					UiHelpers.setOffset(dragOffset, Offset.Zero)
+					dragOffset.value = Offset.Zero
 					dragProgress.value = 0f
 				}
 				pressed.forEach { if (it.positionChanged()) it.consume() }
@@ -131,7 +131,7 @@ class PathUpdater(
 						// Progress reaches 1 at half the container height: a 200 px drag in an 800
 						// px container gives 0.5.
 						val progress = if (height == 0) 0f else (distance / (height / 2f)).coerceIn(0f, 1f)
-						UiHelpers.setOffset(dragOffset, drag)
+						dragOffset.value = drag
 						dragProgress.value = progress
 						// Consuming the move keeps other handlers from reacting to the same drag.
 						if (change.positionChanged()) change.consume()
@@ -144,7 +144,7 @@ class PathUpdater(
 							moved,
 							containerSize.value.takeIf { it != IntSizeValue.Zero } ?: fallbackSize.value
 						)
-						UiHelpers.setOffset(dragOffset, Offset.Zero)
+						dragOffset.value = Offset.Zero
 						dragProgress.value = 0f
 						if (change.positionChanged()) change.consume()
 					}

@@ -1,6 +1,5 @@
 package app.ui
 
-import app.helpers.UiHelpers
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 
@@ -9,7 +8,7 @@ fun scaleResetCoroutine(scale: MutableState<Float>, alpha: MutableState<Float>, 
     if (scale.value > 1.15f && alpha.value > 0.0f) {
         // Resetting only while alpha is positive makes this run once per fade; after alpha hits
         // zero the condition stays false until alpha rises again.
-        UiHelpers.setColorState(animatable, 0L)
+        animatable.value = 0L
         alpha.value = 0.0f
     }
 }

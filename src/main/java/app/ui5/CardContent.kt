@@ -13,7 +13,7 @@ import app.layout.BoxScopeImpl
 import app.layout.LayoutModifiers
 import app.node.NodeOps
 import androidx.compose.ui.text.TextStyle
-import app.typeface.UiHelpers
+import androidx.compose.ui.text.font.FontFamily
 import app.ui.compose2.UiHelpersKt
 import androidx.compose.material3.ButtonColors
 import app.notifications4.ViewExtensions
@@ -208,7 +208,7 @@ class CardContent(
                             UiHelpersKt.resolveColor(composer, R.color.textSecondary),
                             16.sp,
                             null,
-                            UiHelpers.fontFamilyOf(Font(2131296270)),
+                            FontFamily(Font(2131296270)),
                             0L,
                             null,
                             3,
@@ -293,7 +293,7 @@ class CardContent(
                 composerImpl.startReplaceGroup(1054425388)
                 // Like the primary button, a null or empty label draws no button.
                 if (!secondaryText.isNullOrEmpty()) {
-                    val fontFamily = UiHelpers.fontFamilyOf(Font(2131296270))
+                    val fontFamily = FontFamily(Font(2131296270))
                     val buttonPadding = ButtonColors(12.sp, 16.sp)
                     composerImpl.startReplaceGroup(1054440924)
                     val invalid = composerImpl.changed(clickAction) or composerImpl.changed(holder)

@@ -46,7 +46,7 @@ import mathutil.StringUtils
 import text.StyledText
 import androidx.compose.ui.text.TextStyle
 import transform.ImageTransformation
-import typography.UiHelpers
+import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.ComposedModifier
 import androidx.compose.ui.Modifier
 import units.DimensionValue
@@ -382,7 +382,7 @@ class RecipeDescriptionContent(
         } else {
             composerImpl.startGroup(-745514312)
             val text = ingredient.getName()
-            val nameFont = UiHelpers.fontFamily(
+            val nameFont = FontFamily(
                 BottomSheetFactory.font(2131296270)
             )
             val nameSize = 14.sp
@@ -395,7 +395,7 @@ class RecipeDescriptionContent(
             if (servingLabel.isNotEmpty()) {
                 // Locale.ROOT keeps the lowercase result the same whatever the device language is.
                 val lowerLabel = servingLabel.lowercase(Locale.ROOT)
-                val labelFont = UiHelpers.fontFamily(
+                val labelFont = FontFamily(
                     BottomSheetFactory.font(2131296270)
                 )
                 val labelSize = 14.sp
@@ -438,7 +438,7 @@ class RecipeDescriptionContent(
         Updater<ComposeUiNode>(composerImpl).set(portionMaterialized, setModifier)
         val styledTextMarker = StyledText.marker
         val portionText = AnnotatedString(ingredient.getPortionName())
-        val portionFont = UiHelpers.fontFamily(
+        val portionFont = FontFamily(
             BottomSheetFactory.font(2131296270)
         )
         val portionSize = 14.sp
@@ -458,7 +458,7 @@ class RecipeDescriptionContent(
             ingredient.getServingSize().isNotEmpty()
         ) {
             val servingText = AnnotatedString(ingredient.getServingSize())
-            val servingFont = UiHelpers.fontFamily(
+            val servingFont = FontFamily(
                 BottomSheetFactory.font(2131296270)
             )
             val servingSize = 14.sp

@@ -52,7 +52,6 @@ import app.ui.meals.RecipeViews
 import paywall.CancelSurveyUi
 import paywall.PaywallScreenHost
 import app.chart2.DragOffsetAnimator
-import viewerstate.UiHelpers
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
@@ -98,8 +97,8 @@ class BannerHost(val first: Any?, val second: Any?, val third: Any?, val kind: I
                 // Repacks x high and y low; the mask keeps a negative y's sign bits from
                 // overwriting x.
                 val noff = (x.toRawBits().toLong() shl 32) or (y.toRawBits().toLong() and 0xFFFFFFFFL)
-                UiHelpers.setColorState(second as MutableState<Any?>, noff)
-                UiHelpers.setFloatState(o.scale * (1f - p), third as MutableState<Any?>)
+                (second as MutableState<Any?>).value = noff
+                (third as MutableState<Any?>).value = o.scale * (1f - p)
                 null
             }
             4 -> {
