@@ -2,7 +2,7 @@ package app.paywall3
 
 import androidx.compose.runtime.Composer
 import app.theme.AppTheme
-import app.time.UiHelpers
+import app.time.UsedFeaturesList
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import com.dalrivo.technologies.Draleto.refactor.ui.activities.payWall.SubscriptionExpiredAndCancelFragment
 import androidx.compose.runtime.internal.composableLambda
@@ -23,7 +23,7 @@ class ComposeContentLambda2(private val fragment: SubscriptionExpiredAndCancelFr
                 } else {
                     // Throws if the current user has not been loaded yet.
                     val user: User = fragment.getViewModel().currentUserLiveData.value!!
-                    UiHelpers.showUsedFeatures(user, composer, 0)
+                    (@androidx.compose.runtime.Composable { UsedFeaturesList(user) } as (Composer, Int) -> Unit)(composer, 0)
                 }
             }
             else -> {

@@ -22,7 +22,7 @@ import app.selection.PositionConfig
 import app.selection.PositionKeys
 import app.semantics.FieldEditor
 import app.state.ResultHolder
-import app.time.UiHelpers
+import app.time.trianglePath
 import androidx.compose.ui.graphics.drawscope.DrawScope
 
 /**
@@ -216,7 +216,7 @@ class DrawingLambda : (Any?) -> Any? {
                 val drawScope = input as DrawScope
                 val triangle = PathBuilders.create()
                 Direction.UP
-                UiHelpers.drawTriangle(triangle, drawScope)
+                trianglePath(triangle, drawScope)
                 drawScope.drawPathFill(triangle, this.value)
                 Unit
             }
