@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.compose.runtime.MutableState
 import androidx.viewpager2.widget.ViewPager2
 import app.compose.DayPagerAdapter
-import app.layout.DateList
+import androidx.compose.runtime.snapshots.SnapshotStateList
 import app.paywall3.PaywallViewModel
 import app.plan.VibrationPageListener
 import bookmarks.BookmarkItem
@@ -103,7 +103,7 @@ class PaywallDispatchLambda(
                 // state must already hold a Boolean; null throws here. Once it is true, the dates
                 // are copied only once.
                 if (!(state.value as Boolean)) {
-                    val dates: DateList = owner as DateList
+                    val dates: SnapshotStateList<Any?> = owner as SnapshotStateList<Any?>
                     dates.clear()
                     dates.addAll(data as List<*>)
                     state.value = true

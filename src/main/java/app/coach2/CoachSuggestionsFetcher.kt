@@ -4,7 +4,7 @@ import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
-import l1.DateList
+import androidx.compose.runtime.snapshots.SnapshotStateList as DateList
 
 /**
  * The suggestions call runs on the IO dispatcher. A success with null data publishes an empty

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import app.ui.lambdas.ComposeCallbackAdapter
 import app.ui3.showNutrientItem
-import app.layout.DateList
+import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.layout.SubcomposeMeasureScope
 import androidx.compose.ui.layout.MeasurePolicy
 import app.feed2.FeedPostListItem
@@ -100,7 +100,7 @@ class DispatchLambda(val opcode: Int, val target: Any?, val payload: Any?) : Fun
                 val item = p1 as app.meal.ui.SelectableMealType
                 val isChecked = p2 as Boolean
                 val planViewModel = o as app.plan.coroutines.PlanViewModel
-                val otherItems = s as DateList
+                val otherItems = s as SnapshotStateList<*>
                 planViewModel.setItemSelected(item.id, isChecked)
                 app.meal.ui.moveItem(otherItems, item, isChecked)
                 app.meal.ui.updateOrder(planViewModel, otherItems)

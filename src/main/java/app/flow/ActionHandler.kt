@@ -67,7 +67,7 @@ import semantics.BookmarkActions
 import semantics.BookmarkKey
 import semantics.BookmarkKeys
 import semantics.FieldEditor
-import snapshot.DateList
+import androidx.compose.runtime.snapshots.SnapshotStateList
 import subscription.SubscriptionBanner
 import transform.GroupHolder
 import transition.ScreenState
@@ -438,7 +438,7 @@ class ActionHandler(val caseId: Int, val state: Any?, val context: Any?) :
             28 -> {
                 val selectable = p1 as SelectableMealType
                 val planViewModel = this.state as PlanViewModel
-                val otherItems = context as DateList
+                val otherItems = context as SnapshotStateList<*>
                 planViewModel.toggleSelection(selectable.id)
                 // Other items are refreshed after the selection toggles so they reflect the new
                 // state.

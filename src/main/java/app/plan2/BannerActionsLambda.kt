@@ -3,14 +3,14 @@ package app.plan2
 import app.functions.ActionFunction
 import app.meal.ui2.ChartEventHandler
 import app.collections.CollectionUtils2
-import app.dates.DateList
+import androidx.compose.runtime.snapshots.SnapshotStateList
 
 /**
  * Banner actions: each kind updates [lazyBanners] with its own action
  * and then forwards the event to [presenter].
  */
 class BannerActionsLambda(
-    val lazyBanners: DateList,
+    val lazyBanners: SnapshotStateList<*>,
     val presenter: ChartEventHandler,
     val kind: Int,
 ) : Function0<Unit> {

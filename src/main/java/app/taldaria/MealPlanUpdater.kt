@@ -1,12 +1,12 @@
 package app.taldaria
 
-import app.plandata.DateList
+import androidx.compose.runtime.snapshots.SnapshotStateList
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.meal.meal.Meal
 import dailyrecord.templates.InsertMode
 
 class MealPlanUpdater(
     private val repository: SharePlanViewModel,
-    private val planData: DateList,
+    private val planData: SnapshotStateList<Int>,
     private val plans: ArrayList<Meal>,
     private val mode: InsertMode
 ) {

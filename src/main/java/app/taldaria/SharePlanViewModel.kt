@@ -17,7 +17,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.meal.meal.Meal
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.share.dataclass.DailyrecordTemplate
 import app.meal2.DailyRecordRepositoryHolder
-import dates.DateList
+import androidx.compose.runtime.snapshots.SnapshotStateList
 import app.syronex.RecentMealsLoader
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -67,8 +67,8 @@ class SharePlanViewModel(
     val secondStepDone: MutableStateFlow<Boolean?> = MutableStateFlow(null)
     val savedState: MutableStateFlow<Boolean?> = MutableStateFlow(null)
 
-    val mealsSelectedState: MutableStateFlow<DateList> = MutableStateFlow(
-        DateList())
+    val mealsSelectedState: MutableStateFlow<SnapshotStateList<Int>> = MutableStateFlow(
+        SnapshotStateList())
     val thirdStepDone: MutableStateFlow<Boolean?> = MutableStateFlow(null)
     val shareState: MutableStateFlow<Boolean?> = MutableStateFlow(null)
     val unshareState: MutableStateFlow<Boolean?> = MutableStateFlow(null)
@@ -115,7 +115,7 @@ class SharePlanViewModel(
         }
     }
 
-    fun shareMeals(meals: ArrayList<Meal>?, mealsSelected: DateList, insertMode: InsertMode?) {
+    fun shareMeals(meals: ArrayList<Meal>?, mealsSelected: SnapshotStateList<Int>, insertMode: InsertMode?) {
         viewModelScope.launch(Dispatchers.IO) {
             // The insert runs in a child coroutine so the step flags below advance on their own
             // timers and do not wait for the insert to finish.
@@ -139,7 +139,7 @@ class SharePlanViewModel(
         }
     }
 
-    fun unshareMeals(meals: ArrayList<Meal>?, mealSelected: DateList, insertMode: InsertMode?) {
+    fun unshareMeals(meals: ArrayList<Meal>?, mealSelected: SnapshotStateList<Int>, insertMode: InsertMode?) {
         viewModelScope.launch(Dispatchers.IO) {
             launch(Dispatchers.IO) {
                 planSender.insertDailyRecordTemplates(

@@ -2,7 +2,7 @@ package dailyrecord.templates
 
 import android.content.Context
 import android.util.Log
-import collections.DateList
+import androidx.compose.runtime.snapshots.SnapshotStateList
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.MealModel
@@ -39,7 +39,7 @@ class InsertDailyRecordTemplatesUseCase(
 ) {
     suspend fun insertTemplates(
         dateList: List<Date>,
-        mealIds: DateList,
+        mealIds: SnapshotStateList<Int>,
         selectedMeal: Meal?,
         replaceTemplate: InsertMode
     ) {

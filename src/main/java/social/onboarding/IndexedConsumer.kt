@@ -28,8 +28,7 @@ import paywall.ProductOption
 import runtime.ObservableState
 import androidx.compose.runtime.Composer
 import slideoffset.SlideOffsetFunction
-import snapshots.DateList
-import snapshots.DateListRecords
+import androidx.compose.runtime.snapshots.SnapshotStateList
 import theme.TextStyleTokens
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.animation.core.tween
@@ -87,8 +86,8 @@ class IndexedConsumer(@JvmField val kind: Int) : Function2<Any?, Any?, Any?> {
                 Unit
             }
             7 -> {
-                val getter = second as DateList
-                DateListRecords.readable(getter).items
+                val getter = second as SnapshotStateList<*>
+                getter.toList()
             }
             // The item's own id is combined with the first argument, the index, so repeated meal
             // items stay distinct.

@@ -11,15 +11,15 @@ import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.food.dataclass.M
 import ui.shoppinglist.BottomSheetHolder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import lists.DateList
+import androidx.compose.runtime.snapshots.SnapshotStateList
 import java.util.Date
 
 class SingleDaySelectionEffect(
     private val sheetHolder: BottomSheetHolder,
     private val calendar: MultipleDaysCalendar,
     private val scope: CoroutineScope,
-    private val selectedDates: DateList,
-    private val onDatesChanged: (DateList) -> Unit,
+    private val selectedDates: SnapshotStateList<Date>,
+    private val onDatesChanged: (SnapshotStateList<Date>) -> Unit,
     private val singleDate: MutableState<Date?>,
     private val viewModel: AppPreferences,
     private val helper: DatabaseViewModel,

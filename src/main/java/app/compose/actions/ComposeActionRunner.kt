@@ -24,7 +24,7 @@ import app.rechange.LaunchRefreshFoodsCoroutine
 import rechange.ManganeseProperty
 import referral.sheet.ReferralBottomSheetFragment
 import app.reportbug.ReportBugFragment
-import statelists.DateList
+import androidx.compose.runtime.snapshots.SnapshotStateList
 import app.notifications4.deepCopySerializable
 import app.notifications4.isFragmentUsable
 import app.notifications4.startPayWallFromFragment
@@ -98,7 +98,7 @@ class ComposeActionRunner(
                         4 -> user.selectedPlannerFoodsDinner
                         else -> throw Failure.InconsistentData()
                     }
-                    selectedPlannerFoods.value = DateList().apply { addAll(mealPlannerFoods) }
+                    selectedPlannerFoods.value = SnapshotStateList<String>().apply { addAll(mealPlannerFoods) }
                     isFiltersExpanded.value = false
                     useDefaultFilters.value = true
                     caloriesRange.value = CalorieRange(

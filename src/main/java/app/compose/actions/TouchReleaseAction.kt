@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 import app.rechange.MealSuggestionBottomSheet
 import java.util.Date
 import kotlin.jvm.internal.Ref
-import app.snapshots.DateList
+import androidx.compose.runtime.snapshots.SnapshotStateList as DateList
 import androidx.compose.ui.geometry.Offset
 import kotlinx.coroutines.launch
 

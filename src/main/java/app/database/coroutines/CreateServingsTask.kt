@@ -1,6 +1,6 @@
 package app.database.coroutines
 
-import app.collections.DateList
+import androidx.compose.runtime.snapshots.SnapshotStateList as DateList
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem.RegularItem
 import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.dataclass.CustomServing

@@ -2,6 +2,7 @@ package app.database.coroutines
 
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem.RegularItem
 import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.dataclass.CustomServing
+import androidx.compose.runtime.snapshots.SnapshotStateList as DateList
 
 internal suspend fun DatabaseViewModel.updateServing(
     serving: CustomServing,

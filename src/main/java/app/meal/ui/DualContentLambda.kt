@@ -8,7 +8,7 @@ import app.flow.ActionHandler
 import app.plan.coroutines.PlanViewModelCallbacks
 import app.planner.dialogs.ActionLambda
 import app.progress.WeightCheckInSummary
-import app.ui.models.DateList
+import androidx.compose.runtime.snapshots.SnapshotStateList
 import app.format.ToastState
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.ZalreTecImmutable
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.WeightImmutable
@@ -36,8 +36,8 @@ class DualContentLambda : Function2<Composer, Int, Unit> {
     val onCancel: Function<*>
 
     constructor(
-        mealsItems: DateList,
-        otherItems: DateList,
+        mealsItems: SnapshotStateList<*>,
+        otherItems: SnapshotStateList<*>,
         toastState: ToastState,
         flag: Boolean,
         onClose: Function0<Unit>,
@@ -101,8 +101,8 @@ class DualContentLambda : Function2<Composer, Int, Unit> {
         return when (variant) {
             0 -> {
                 PlanEditorBody(
-                    primaryData as DateList,
-                    secondaryData as DateList,
+                    primaryData as SnapshotStateList<*>,
+                    secondaryData as SnapshotStateList<*>,
                     toastState as ToastState,
                     flag,
                     onClose as Function0<Unit>,

@@ -6,7 +6,7 @@ import app.lazylist.PageItem
 import app.permission.GatedHapticFeedback
 import app.plan2.moveListItem
 import app.progress.chart.ProgressTrackerViewModel
-import app.snapshot.DateList
+import androidx.compose.runtime.snapshots.SnapshotStateList as DateList
 import kotlinx.coroutines.CoroutineScope
 
 class WidgetReorderSuspend(

@@ -5,6 +5,7 @@ import app.sync3.AnalyticsLogger
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.share.dataclass.DailyrecordTemplate
 import dailyrecord.templates.InsertMode
 import java.util.Date
+import androidx.compose.runtime.snapshots.SnapshotStateList
 
 /**
  * Añade las comidas seleccionadas a las fechas elegidas, conservando o reemplazando
@@ -14,7 +15,7 @@ class AddMealsToTemplate(
     private val shareAsTemplateViewModel: SharePlanViewModel,
     private val analyticsManager: AnalyticsLogger,
     private val selectedDates: ArrayList<Date>,
-    private val mealsSelected: DateList,
+    private val mealsSelected: SnapshotStateList<Int>,
     // 0 reemplaza los planes existentes; cualquier otro valor los conserva
     private val actionType: Int,
 

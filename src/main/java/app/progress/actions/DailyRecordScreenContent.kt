@@ -31,9 +31,10 @@ import androidx.fragment.app.Fragment
 import app.taldaria.SelectionCallbacks
 import app.taldaria.SharePlanViewModel
 import app.sync3.DraletoAnalyticsManager
-import app.ui.DateList
+import androidx.compose.runtime.snapshots.SnapshotStateList
 import kotlinx.coroutines.CoroutineScope
 import kotlin.jvm.internal.Ref
+import java.util.Date
 
 /**
  * Builds the records sheet: a scrollable list constrained above a bottom bar that saves the
@@ -43,7 +44,7 @@ class DailyRecordScreenContent(
     private val columnScope: ConstraintLayoutScope,
     private val onDismiss: () -> Unit,
     private val backgroundColor: Color,
-    private val selectedDates: Ref.ObjectRef<DateList>,
+    private val selectedDates: Ref.ObjectRef<SnapshotStateList<Date>>,
     private val callbacks: SelectionCallbacks,
     private val fragment: Fragment,
     private val viewModel: SharePlanViewModel,
@@ -61,7 +62,7 @@ class DailyRecordScreenContent(
     private val listBoundsState: MutableState<*>,
     private val context: Context,
     private val analytics: DraletoAnalyticsManager,
-    private val valueState: MutableState<DateList?>
+    private val valueState: MutableState<SnapshotStateList<Int>?>
 ) : @Composable () -> Unit {
 
     @Composable

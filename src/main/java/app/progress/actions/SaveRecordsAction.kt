@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 import androidx.fragment.app.Fragment
 import app.taldaria.SharePlanViewModel
 import app.sync3.DraletoAnalyticsManager
-import app.ui.DateList
+import androidx.compose.runtime.snapshots.SnapshotStateList
 import app.ui4.ActionRunner
 import app.ui.observers2.DialogActionHandler
 import app.notifications4.DateUtils
@@ -14,14 +14,15 @@ import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.core.bases.AlertDialobOject
 import dailyrecord.templates.InsertMode
 import kotlin.jvm.internal.Ref
+import java.util.Date
 
 class SaveRecordsAction(
     private val context: Context,
     private val fragment: Fragment,
-    private val selectedDates: Ref.ObjectRef<DateList>,
+    private val selectedDates: Ref.ObjectRef<SnapshotStateList<Date>>,
     private val viewModel: SharePlanViewModel,
     private val analytics: DraletoAnalyticsManager,
-    private val valueState: MutableState<DateList?>
+    private val valueState: MutableState<SnapshotStateList<Int>?>
 ) : () -> Unit {
 
     override fun invoke() {

@@ -3,7 +3,7 @@ package app.progress.actions
 import android.content.Context
 import com.dalrivo.technologies.Draleto.refactor.core.bases.ComposeParams
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
-import app.model.meal.DateList
+import androidx.compose.runtime.snapshots.SnapshotStateList
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.CoroutineScope
@@ -18,7 +18,7 @@ class ShareAction private constructor(
     val coroutineScope: CoroutineScope,
     val graphicsLayer: GraphicsLayer,
     val context: Context,
-    val shareContent: DateList
+    val shareContent: SnapshotStateList<*>
 ) : Function0<Unit> {
 
     /**
@@ -32,7 +32,7 @@ class ShareAction private constructor(
         coroutineScope: CoroutineScope,
         graphicsLayer: GraphicsLayer,
         context: Context,
-        shareContent: DateList
+        shareContent: SnapshotStateList<*>
     ) : this(
         1,
         composeParams,
@@ -56,7 +56,7 @@ class ShareAction private constructor(
         coroutineScope: CoroutineScope,
         graphicsLayer: GraphicsLayer,
         context: Context,
-        shareContent: DateList
+        shareContent: SnapshotStateList<*>
     ) : this(
         0,
         composeParams,

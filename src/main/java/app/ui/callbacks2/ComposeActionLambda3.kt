@@ -16,7 +16,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.WaterProgress
 import com.dalrivo.technologies.Draleto.refactor.ui.importData.ImportCSVData
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.compose.FullScreenChartViews
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.FullScreenChartUiState
-import dates.DateList
+import androidx.compose.runtime.snapshots.SnapshotStateList
 import dialogs.ListDialogViews
 import app.analytics.events.ExerciseUIState
 import exerciseviews.ExerciseViews
@@ -311,7 +311,7 @@ class ComposeActionLambda3 private constructor(
             16 -> WaterUnitViews.WaterUnitSelectorColumn(
                 flag,
                 third as () -> Unit,
-                first as DateList,
+                first as SnapshotStateList<*>,
                 second as (String) -> Unit,
                 composer,
                 updateChangedFlags(433)

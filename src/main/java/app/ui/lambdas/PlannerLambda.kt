@@ -22,7 +22,7 @@ import app.reorder.LazyLayoutSecondary
 import androidx.compose.ui.text.input.TextFieldValue
 import app.selection.TextRangeMapper
 import app.selectors.KeySelectorLambda
-import app.snapshot.DateList
+import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.runtime.MutableState
 import app.text.StringResources
 import androidx.compose.ui.text.TextRange
@@ -68,7 +68,7 @@ class PlannerLambda : (Any?) -> Any? {
     }
 
     constructor(
-        items: DateList,
+        items: SnapshotStateList<*>,
         reorderState: LazyLayoutSecondary,
         enabled: Boolean,
         onMove: Function2<*, *, *>,
@@ -245,7 +245,7 @@ class PlannerLambda : (Any?) -> Any? {
 
             2 -> {
                 val lazyListScope = input as LazyListScope
-                val items = first as DateList
+                val items = first as SnapshotStateList<*>
                 val pagerState = second as LazyLayoutSecondary
                 val onCardClick = third as Function2<*, *, *>
                 val onFavorite = fourth as GatedHapticFeedback

@@ -32,7 +32,7 @@ import app.progress.chart.ProgressViewModel
 import app.util2.Helpers
 import app.ui.binding.FragmentNumberOfMealsBinding
 import app.ui.planner.MealAdapter
-import app.util.DateList
+import androidx.compose.runtime.snapshots.SnapshotStateList as DateList
 import com.bumptech.glide.g0
 import com.bumptech.glide.h0
 import com.google.android.material.bottomsheet.BottomSheetDialog
