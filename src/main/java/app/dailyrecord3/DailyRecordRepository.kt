@@ -49,14 +49,16 @@ class DailyRecordRepository(
             DailyRecordModel.generateDailyRecordIDModel(date, userId),
             DailyRecordModel.generateDailyRecordIDModelModern(date, userId),
         ).distinct()
-        Response.Success(
-            dailyRecordDao.getDailyRecordsWithRelationsForIds(userId, ids)
-                .filterIsInstance<DailyRecordsWithRelations>()
-                .map { it.toDailyRecord() }
-        )
+        Response.Success(recordsForIds(userId, ids))
     } catch (e: Exception) {
         Response.Error(e)
     }
+
+    /** The stored records of [ids] of the user [userId], with their relations. */
+    private fun recordsForIds(userId: String, ids: List<String>): List<DailyRecord> =
+        dailyRecordDao.getDailyRecordsWithRelationsForIds(userId, ids)
+            .filterIsInstance<DailyRecordsWithRelations>()
+            .map { it.toDailyRecord() }
 
     /** [getRecordByDate], under the name that the meal and sync code use. */
     fun getRecordWithRelationsByDate(date: Date): DailyRecordsWithRelations? = getRecordByDate(date)
@@ -90,11 +92,7 @@ class DailyRecordRepository(
             ids.add(DailyRecordModel.generateDailyRecordIDModel(day.time, userId))
             day.add(Calendar.DAY_OF_MONTH, 1)
         }
-        Response.Success(
-            dailyRecordDao.getDailyRecordsWithRelationsForIds(userId, ids)
-                .filterIsInstance<DailyRecordsWithRelations>()
-                .map { it.toDailyRecord() }
-        )
+        Response.Success(recordsForIds(userId, ids))
     } catch (e: Exception) {
         Response.Error(e)
     }
