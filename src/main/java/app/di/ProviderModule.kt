@@ -160,7 +160,6 @@ import paywall.PaywallSource
 import priveria.PriveRiaInviteUseCase
 import referral.UserUseCase
 import subscription.SubscriptionStatusUseCase
-import transition.ActivityTransitionOptions as PaywallTransitionOptions
 import work.WorkScheduler
 
 /**
@@ -374,7 +373,7 @@ class ProviderModule(
             SubscriptionPurchaser(purchaseRepository, userRepository2(), context, a.analyticsLogger(), supportHelper, appPreferences),
             BillingClientQuery(purchaseRepository), WidgetWeightSource(userRepository2()),
             SubscriptionSync(purchaseRepository, priveRiaRepository, paywallShareDataRepository), RestoreRepository(),
-            PaywallTransitionOptions(), a.scopedProvider86.get() as DialogController, purchaseRepository,
+            ActivityTransitionOptions(a.obvaBexRepository()), a.scopedProvider86.get() as DialogController, purchaseRepository,
             paywallShareDataRepository, MultiSourceAdapter(a.temporaryDiscountRepository() as Any), context,
         )
     }

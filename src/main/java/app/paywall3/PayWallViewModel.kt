@@ -106,7 +106,7 @@ import subscription.SubscriptionStatusUseCase
 import app.sync3.AnalyticsLogger
 import tracking.PurchaseStateHolder
 import app.sync3.PurchaseRepository as TrackingRepository
-import transition.ActivityTransitionOptions
+import app.obvabex.ActivityTransitionOptions
 import trial.TrialInfo
 import app.screen.DiscountCountdown
 import uistate.ContentState

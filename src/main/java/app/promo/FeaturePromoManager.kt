@@ -1,8 +1,8 @@
 package app.promo
 
-import preferences.ViewFinder
 import android.content.Context
 import android.content.SharedPreferences
+import android.preference.PreferenceManager
 import android.util.Log
 import androidx.core.content.edit
 
@@ -11,7 +11,7 @@ class FeaturePromoManager(context: Context) {
     /**
      * Read once at construction; every check and write below goes through this one instance.
      */
-    val preferences: SharedPreferences = ViewFinder.getDefaultSharedPreferences(context)
+    val preferences: SharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)
 
     /*
      * =====================================================
@@ -69,6 +69,21 @@ class FeaturePromoManager(context: Context) {
         // disk write but sees the in-memory value.
         preferences.edit {
             putBoolean(key, true)
+        }
+    }
+
+    /*
+    * =====================================================
+    * VALIDATE IF USER UPDATE
+    * =====================================================
+    */
+    /**
+     * A logged-in user who comes from a version without promos has no promo date stored yet: the
+     * date is set to now, so the promo checks count from the update and not from an empty value.
+     */
+    fun validateIfUserUpdate() {
+        if (!preferences.contains("lastPromoDate")) {
+            updatePromoShownDate()
         }
     }
 

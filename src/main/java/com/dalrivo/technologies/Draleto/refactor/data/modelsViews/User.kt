@@ -1336,6 +1336,14 @@ data class User(
     val weightLower: Double
         get() = height / 100.0 * (height / 100.0 * 18.5)
 
+    /** [getGenderEnum] as a property, the form the nutrient screens read. */
+    val genderEnum: Gender
+        @JvmName("genderEnumProperty") get() = getGenderEnum()
+
+    /** The user's id, [userID], under the short name the repositories use. */
+    val id: String
+        get() = userID
+
     val weightsWithMetricSelected: List<Weight>
         get() {
             // Throws if preferences is null, unlike the null-safe unit checks above.
