@@ -57,6 +57,18 @@ class PermissionChecker(private val context: Context) {
     /** The same check as the companion's, for the screens that call it on their checker. */
     fun hasExactAlarmPermission(context: Context): Boolean = Companion.hasExactAlarmPermission(context)
 
+    /** The runtime POST_NOTIFICATIONS grant; below API 33 there is no such permission, so true. */
+    fun hasPostNotificationPermission(): Boolean =
+        Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU ||
+            ContextCompat.checkSelfPermission(context, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED
+
+    /** The user's notification setting for the app. */
+    fun areNotificationsEnabled(): Boolean = NotificationManagerCompat.from(context).areNotificationsEnabled()
+
+    fun getNotificationPermission(): String? = Companion.getNotificationPermission()
+
+    fun getStoragePermission(): String? = Companion.getStoragePermission()
+
     companion object {
         fun hasExactAlarmPermission(context: Context): Boolean {
             val alarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager

@@ -175,6 +175,22 @@ class SupportHelper(private val context: Context) {
     fun resolveLanguage(context: Context, languageSystem: String?): String =
         Companion.resolveLanguage(context, languageSystem)
 
+    fun getAndroidId(context: Context): String = Companion.getAndroidId(context)
+
+    fun getUnitSystem(context: Context, lang: String?): String = Companion.getUnitSystem(context, lang)
+
+    fun getAppVersion(context: Context): String = Companion.getAppVersion(context)
+
+    fun logAndroidRelease() = Companion.logAndroidRelease()
+
+    /** True when the active network claims internet access; no network or a failed lookup reads as offline. */
+    fun isNetworkAvailable(): Boolean {
+        val connectivityManager =
+            context.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager ?: return false
+        val caps = connectivityManager.getNetworkCapabilities(connectivityManager.activeNetwork ?: return false)
+        return caps?.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) == true
+    }
+
     /** The installed app's version code, or 0 when the package can't be read. */
     fun getVersionCode(): Long = try {
         PackageInfoCompat.getLongVersionCode(context.packageManager.getPackageInfo(context.packageName, 0))

@@ -143,6 +143,12 @@ class UserRepository2 @Inject constructor(
     /** The same app preferences, under the name that the planner download and the backup read. */
     val appPreferences: AppPreferences get() = sharedPreferencesDraleto
 
+    /** The same app preferences, under the name that the meal-settings use cases read. */
+    val preferences: AppPreferences get() = sharedPreferencesDraleto
+
+    /** This repository as the user data source that some use cases name: its reads give the local [User]. */
+    val userDataSource: UserRepository2 get() = this
+
     suspend fun getUserPersonal(): User? = getCurrentUser()
 
     /** The local store of the signed-in user, under the name that the menu view model reads. */
@@ -157,6 +163,9 @@ class UserRepository2 @Inject constructor(
     suspend fun currentUser(): User? = getCurrentUser()
 
     suspend fun loadUser(): User? = getCurrentUser()
+
+    /** The local user, which the notification actions read their preferences from. */
+    suspend fun getUserModel(): User? = getCurrentUser()
 
     suspend fun getUserFromMemory(): User? = getCurrentUser()
 
@@ -177,6 +186,9 @@ class UserRepository2 @Inject constructor(
     suspend fun updateCurrentUser(user: User, source: String): Response<Boolean> = updateUser(user, source)
 
     suspend fun saveUser(user: User, source: String = "saveUser"): Response<Boolean> = updateUser(user, source)
+
+    /** Stores the changed [user] as the local user, which the next sync uploads. */
+    suspend fun syncUser(user: User, source: String): Response<Boolean> = updateUser(user, source)
 
     suspend fun savePreferences(preferences: Preferences): Response<Boolean> = updatePreferences(preferences)
 

@@ -29,7 +29,7 @@ data class IngredientRecipeRemote(
     val sat_fat: Double,
     val selected_cooking_state: String?,
     val selected_number_of_servings: Double,
-    val servings: MutableList<ServingRecipeRemote>,
+    val servings: MutableList<ProductItemServing>,
     val sodium: Double,
     val sugars: Double,
     val trans_fat: Double,

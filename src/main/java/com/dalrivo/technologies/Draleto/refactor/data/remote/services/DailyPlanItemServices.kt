@@ -257,11 +257,11 @@ class DailyPlanItemServices(
     }
 
     suspend fun fetchDailyRecordPlanItemFirebaseCollection(
-        userID: String,
+        userId: String,
         dailyRecordID: String
     ): Response<DocumentSnapshot> {
         return try {
-            val docRef = mUserRef.document(userID).collection(DailyPlanItemServices.DAILY_ITEMS_COLLECTION)
+            val docRef = mUserRef.document(userId).collection(DailyPlanItemServices.DAILY_ITEMS_COLLECTION)
                 .document(dailyRecordID)
             val snapshot = docRef.get().await()
             Response.Success(snapshot)

@@ -615,9 +615,9 @@ class MealsServices(
             Response.Error(ex)
         }
 
-    suspend fun fetchDailyRecordByDailyRecordID(userID: String, dailyRecordID:String) : Response<DocumentSnapshot> =
+    suspend fun fetchDailyRecordByDailyRecordID(userId: String, dailyRecordID:String) : Response<DocumentSnapshot> =
         try{
-            val response = mUserRef.document(userID)
+            val response = mUserRef.document(userId)
                 .collection("dailyRecords")
                 .document(dailyRecordID)
                 .get()

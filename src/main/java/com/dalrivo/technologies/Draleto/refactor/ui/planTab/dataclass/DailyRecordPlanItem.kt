@@ -233,7 +233,7 @@ data class DailyRecordPlanItem (
          */
         fun fetchDailyRecordPlanItemFromDocumentSnapshot(
             doc: DocumentSnapshot,
-            userID: String,
+            userId: String,
         ): DailyRecordPlanItem? {
             val waterProgressHashMap = doc.get("waterProgress") as HashMap<String, Any?>
             val quickRecordHashMap = doc.get("quickRecord") as HashMap<String, Any>?
@@ -255,7 +255,7 @@ data class DailyRecordPlanItem (
                 quickRecordHashMap?.let { QuickRecordPlanItem.fetchQuickRecordPlanItemHashMap(it) }
             val mealProgress = MealProgressPlanItem.fetchMealProgressPlanItemHashMap(
                 mealProgressHashMap,
-                userID,
+                userId,
                 registrationDateUTC,
             )
             val exercises =
@@ -357,7 +357,7 @@ data class DailyRecordPlanItem (
      * Converts the [DailyRecordPlanItem] into [DailyRecordsWithRelations]
      */
     fun toDailyRecordWithRelations(
-        userID: String,
+        userId: String,
         refactorText: RecipeNameFormatter,
         language: String,
         foodMigrationVersion: Int?
@@ -370,7 +370,7 @@ data class DailyRecordPlanItem (
         val lifestyleExercises = mutableListOf<LifestyleExerciseModel>()
         // One id is derived from the date and the user, and every meal and exercise row below is
         // linked to the record through it.
-        val dailyRecordModelID = DailyRecordModel.generateDailyRecordIDModel(registrationDateUTC, userID)
+        val dailyRecordModelID = DailyRecordModel.generateDailyRecordIDModel(registrationDateUTC, userId)
         this.mealProgress.meals.forEach {
             meals.add(it.value.toMealsRelationModel(
                 dailyRecordModelID,
@@ -392,7 +392,7 @@ data class DailyRecordPlanItem (
         }
         val dailyRecord = DailyRecordModel(
             dailyRecordID = dailyRecordModelID,
-            userID = userID,
+            userID = userId,
             registrationDateUTC = registrationDateUTC,
             isDisplayed = isDisplayed,
             isConnected = isConnected,

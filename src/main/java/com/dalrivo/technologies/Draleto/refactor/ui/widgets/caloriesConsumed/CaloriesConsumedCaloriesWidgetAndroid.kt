@@ -105,6 +105,10 @@ open class CaloriesConsumedCaloriesWidgetAndroid : BaseWidgetProvider() {
         }
     }
     companion object {
+        /** Asks every placed widget of this kind to redraw. */
+        fun updateWidget(context: Context) =
+            NextMealWidget.requestUpdate(context, CaloriesConsumedCaloriesWidgetAndroid::class.java)
+
         /**
          * This holds the value 0. None of the shown code reads it.
          */

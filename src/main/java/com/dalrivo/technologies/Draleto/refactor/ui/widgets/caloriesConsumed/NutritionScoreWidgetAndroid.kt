@@ -52,4 +52,10 @@ class NutritionScoreWidgetAndroid : AppWidgetProvider() {
             }
         }
     }
+
+    companion object {
+        /** Asks every placed widget of this kind to redraw. */
+        fun updateWidget(context: Context) =
+            NextMealWidget.requestUpdate(context, NutritionScoreWidgetAndroid::class.java)
+    }
 }

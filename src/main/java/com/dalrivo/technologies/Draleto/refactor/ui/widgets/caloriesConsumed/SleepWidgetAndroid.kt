@@ -78,6 +78,10 @@ class SleepWidgetAndroid : AppWidgetProvider() {
     }
 
     companion object {
+        /** Asks every placed widget of this kind to redraw. */
+        fun updateWidget(context: Context) =
+            NextMealWidget.requestUpdate(context, SleepWidgetAndroid::class.java)
+
         /**
          * Draws the prebuilt bitmap and makes the whole layout a tap target that opens
          * SplashActivity with error as the openView extra.

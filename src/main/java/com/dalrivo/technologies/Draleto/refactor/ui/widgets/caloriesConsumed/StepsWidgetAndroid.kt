@@ -80,6 +80,10 @@ class StepsWidgetAndroid : AppWidgetProvider() {
     }
 
     companion object {
+        /** Asks every placed widget of this kind to redraw. */
+        fun updateWidget(context: Context) =
+            NextMealWidget.requestUpdate(context, StepsWidgetAndroid::class.java)
+
         /**
          * Reuses the sleep widget's layout and view ids. A null error opens SplashActivity with no
          * openView extra.

@@ -63,4 +63,10 @@ class WeeklyCaloriesConsumedWidget : AppWidgetProvider() {
             }
         }
     }
+
+    companion object {
+        /** Asks every placed widget of this kind to redraw. */
+        fun updateWidget(context: Context) =
+            NextMealWidget.requestUpdate(context, WeeklyCaloriesConsumedWidget::class.java)
+    }
 }
