@@ -51,7 +51,7 @@ import com.google.android.gms.tasks.Tasks
 import com.google.common.util.concurrent.ListenableFuture
 import com.google.common.util.concurrent.SettableFuture
 import common.CompletionDispatcher
-import fensatix.FensaTix
+import app.fensatix.FensaTixReporter as FensaTix
 import nutrition.nutrients.TypedLookup
 import events.Event
 import events.EventListener

@@ -32,4 +32,14 @@ object FensaTixReporter {
     fun isCrashed(`object`: Any): Boolean {
         return shieldedObjects.contains(`object`)
     }
+
+    /** [isCrashed] under the names the guarded blocks ask it by. */
+    fun isCrashing(`object`: Any): Boolean = isCrashed(`object`)
+
+    fun isObjectCrashing(`object`: Any): Boolean = isCrashed(`object`)
+
+    /** [reportCrash] under the names the guarded blocks hand their throwable to. */
+    fun handleThrowable(`object`: Any, throwable: Throwable?) = reportCrash(`object`, throwable)
+
+    fun report(`object`: Any, throwable: Throwable?) = reportCrash(`object`, throwable)
 }

@@ -1,7 +1,7 @@
 package app.sync3
 
 import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.dataclass.FetchBarcodeResponseV2
-import reflect.TypeToken
+import com.google.gson.reflect.TypeToken
 
 /**
  * TypeToken que conserva el tipo FetchBarcodeResponseV2 para la deserialización

@@ -1,7 +1,7 @@
 package app.sync3
 
 import com.dalrivo.technologies.Draleto.refactor.data.remote.services.generalSearch.RecipeElasticV2
-import dc.TypeToken
+import com.google.gson.reflect.TypeToken
 
 /**
  * Subclassing TypeToken keeps the generic type RecipeElasticV2 available at runtime for

@@ -29,7 +29,7 @@ import com.google.firebase.messaging.RemoteMessage
 import com.google.gson.Gson
 
 import com.dalrivo.technologies.Draleto.R
-import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.DataPush
+import com.dalrivo.technologies.Draleto.refactor.ui.planTab.dataclass.DataPushStandard as DataPush
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.DataPushPremiumNotification
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.DataPushRedirectToSpecificChat
 import com.dalrivo.technologies.Draleto.refactor.ui.activities.SplashActivity
