@@ -1,6 +1,6 @@
 package com.dalrivo.technologies.Draleto.refactor.data.remote.models
 
-import app.meal.AppServices
+import app.meal.CookingState as AppServices
 import com.google.firebase.firestore.ServerTimestamp
 import android.util.Log
 import app.notifications4.parseRatioOrDouble

@@ -1,7 +1,7 @@
 package com.dalrivo.technologies.Draleto.refactor.ui.planTab.dataclass.serializers
 
 import com.google.firebase.firestore.ServerTimestamp
-import app.meal.AppServices
+import app.meal.CookingState as AppServices
 import meal.NumberOfServingType
 import app.meal.UnitUtils
 

@@ -41,7 +41,7 @@ import com.google.gson.Gson
 import app.notifications4.toTitleCase
 import preferences.setupPreferences
 import app.helpers.AppHelper
-import app.meal.AppServices
+import app.meal.CookingState as AppServices
 import unnamed.StringFormatter
 import java.text.Normalizer
 import Ca.CrashReporter
