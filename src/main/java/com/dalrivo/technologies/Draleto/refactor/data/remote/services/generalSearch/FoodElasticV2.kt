@@ -1,5 +1,6 @@
 package com.dalrivo.technologies.Draleto.refactor.data.remote.services.generalSearch
 
+import com.dalrivo.technologies.Draleto.refactor.data.remote.models.ProductItemServing as ServingGeneralSearchResponse
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 import Uc.CookingStateType
