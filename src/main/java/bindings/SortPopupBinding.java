@@ -88,40 +88,40 @@ public final class SortPopupBinding implements ViewBinding {
     public final LinearLayout myRecipesFiltersLayout;
 
     @NonNull
-    public final View caloriesHighToLow;
+    public final LinearLayout caloriesHighToLow;
 
     @NonNull
-    public final View caloriesLowToHigh;
+    public final LinearLayout caloriesLowToHigh;
 
     @NonNull
-    public final View proteinHighToLow;
+    public final LinearLayout proteinHighToLow;
 
     @NonNull
-    public final View proteinLowToHigh;
+    public final LinearLayout proteinLowToHigh;
 
     @NonNull
-    public final View carbsHighToLow;
+    public final LinearLayout carbsHighToLow;
 
     @NonNull
-    public final View carbsLowToHigh;
+    public final LinearLayout carbsLowToHigh;
 
     @NonNull
-    public final View fatsHighToLow;
+    public final LinearLayout fatsHighToLow;
 
     @NonNull
-    public final View fatsLowToHigh;
+    public final LinearLayout fatsLowToHigh;
 
     @NonNull
-    public final View timeHighToLow;
+    public final LinearLayout timeHighToLow;
 
     @NonNull
-    public final View timeLowToHigh;
+    public final LinearLayout timeLowToHigh;
 
     @NonNull
-    public final View likesHighToLow;
+    public final LinearLayout likesHighToLow;
 
     @NonNull
-    public final View likesLowToHigh;
+    public final LinearLayout likesLowToHigh;
 
     @NonNull
     public final View recentHeader;
@@ -303,7 +303,7 @@ public final class SortPopupBinding implements ViewBinding {
     @NonNull
     public final View myRecipesProgress;
 
-    private SortPopupBinding(@NonNull LinearLayout rootView, @NonNull EditText searchEditText, @NonNull Button clearSearchButton, @NonNull ImageView searchIcon, @NonNull TabLayout tabLayout, @NonNull LinearLayout forYouLayout, @NonNull LinearLayout searchLayout, @NonNull LinearLayout favoritesLayout, @NonNull LinearLayout myRecipesLayout, @NonNull Button createRecipeButton, @NonNull ImageView actionIcon, @NonNull TextView searchActionText, @NonNull Button favoritesCategoriesButton, @NonNull Button myRecipesCategoriesButton, @NonNull Button favoritesSortButton, @NonNull Button myRecipesSortButton, @NonNull Button sortButton, @NonNull Button favoritesFilterButton, @NonNull Button myRecipesFilterButton, @NonNull LinearLayout favoritesFiltersLayout, @NonNull LinearLayout myRecipesFiltersLayout, @NonNull View caloriesHighToLow, @NonNull View caloriesLowToHigh, @NonNull View proteinHighToLow, @NonNull View proteinLowToHigh, @NonNull View carbsHighToLow, @NonNull View carbsLowToHigh, @NonNull View fatsHighToLow, @NonNull View fatsLowToHigh, @NonNull View timeHighToLow, @NonNull View timeLowToHigh, @NonNull View likesHighToLow, @NonNull View likesLowToHigh, @NonNull View recentHeader, @NonNull View dateHeader, @NonNull View caloriesDivider, @NonNull View proteinDivider, @NonNull View carbsDivider, @NonNull View fatsDivider, @NonNull View likesDivider, @NonNull View timeDivider, @NonNull TextView caloriesHeader, @NonNull TextView caloriesHighToLowLabel, @NonNull TextView caloriesLowToHighLabel, @NonNull TextView proteinHeader, @NonNull TextView proteinHighToLowLabel, @NonNull TextView proteinLowToHighLabel, @NonNull TextView carbsHeader, @NonNull TextView carbsHighToLowLabel, @NonNull TextView carbsLowToHighLabel, @NonNull TextView fatsHeader, @NonNull TextView fatsHighToLowLabel, @NonNull TextView fatsLowToHighLabel, @NonNull TextView timeHeader, @NonNull TextView timeHighToLowLabel, @NonNull TextView timeLowToHighLabel, @NonNull TextView likesHeader, @NonNull TextView likesHighToLowLabel, @NonNull TextView likesLowToHighLabel, @NonNull View dateLowToHigh, @NonNull View dateHighToLow, @NonNull View recentDivider, @NonNull View recentHighToLow, @NonNull View recentLowToHigh, @NonNull View dateDivider, @NonNull View extraHeader, @NonNull View extraOption, @NonNull View extraDivider, @NonNull SortPopupLoadingViewBinding loadingView, @NonNull RecyclerView searchHistoryRecycler, @NonNull RecyclerView recipesRecycler, @NonNull LinearLayout favoritesEmptyLayout, @NonNull RecyclerView favoritesRecycler, @NonNull SwipeRefreshLayout favoritesRefresh, @NonNull View favoritesHeader, @NonNull LinearLayout myRecipesEmptyLayout, @NonNull RecyclerView myRecipesRecycler, @NonNull SwipeRefreshLayout myRecipesRefresh, @NonNull View myRecipesHeader, @NonNull TextView myRecipesEmptyText, @NonNull TextView recipeSortLabel, @NonNull LinearLayout recipeSortArrowDown, @NonNull LinearLayout recipeSortArrowUp, @NonNull ImageView recipeSortArrow, @NonNull TextView myRecipeSortLabel, @NonNull LinearLayout myRecipeSortArrowDown, @NonNull LinearLayout myRecipeSortArrowUp, @NonNull ImageView myRecipeSortArrow, @NonNull RecyclerView suggestionsRecycler, @NonNull TextView searchMessage, @NonNull ShimmerFrameLayout searchShimmer, @NonNull View favoritesProgress, @NonNull View myRecipesProgress) {
+    private SortPopupBinding(@NonNull LinearLayout rootView, @NonNull EditText searchEditText, @NonNull Button clearSearchButton, @NonNull ImageView searchIcon, @NonNull TabLayout tabLayout, @NonNull LinearLayout forYouLayout, @NonNull LinearLayout searchLayout, @NonNull LinearLayout favoritesLayout, @NonNull LinearLayout myRecipesLayout, @NonNull Button createRecipeButton, @NonNull ImageView actionIcon, @NonNull TextView searchActionText, @NonNull Button favoritesCategoriesButton, @NonNull Button myRecipesCategoriesButton, @NonNull Button favoritesSortButton, @NonNull Button myRecipesSortButton, @NonNull Button sortButton, @NonNull Button favoritesFilterButton, @NonNull Button myRecipesFilterButton, @NonNull LinearLayout favoritesFiltersLayout, @NonNull LinearLayout myRecipesFiltersLayout, @NonNull LinearLayout caloriesHighToLow, @NonNull LinearLayout caloriesLowToHigh, @NonNull LinearLayout proteinHighToLow, @NonNull LinearLayout proteinLowToHigh, @NonNull LinearLayout carbsHighToLow, @NonNull LinearLayout carbsLowToHigh, @NonNull LinearLayout fatsHighToLow, @NonNull LinearLayout fatsLowToHigh, @NonNull LinearLayout timeHighToLow, @NonNull LinearLayout timeLowToHigh, @NonNull LinearLayout likesHighToLow, @NonNull LinearLayout likesLowToHigh, @NonNull View recentHeader, @NonNull View dateHeader, @NonNull View caloriesDivider, @NonNull View proteinDivider, @NonNull View carbsDivider, @NonNull View fatsDivider, @NonNull View likesDivider, @NonNull View timeDivider, @NonNull TextView caloriesHeader, @NonNull TextView caloriesHighToLowLabel, @NonNull TextView caloriesLowToHighLabel, @NonNull TextView proteinHeader, @NonNull TextView proteinHighToLowLabel, @NonNull TextView proteinLowToHighLabel, @NonNull TextView carbsHeader, @NonNull TextView carbsHighToLowLabel, @NonNull TextView carbsLowToHighLabel, @NonNull TextView fatsHeader, @NonNull TextView fatsHighToLowLabel, @NonNull TextView fatsLowToHighLabel, @NonNull TextView timeHeader, @NonNull TextView timeHighToLowLabel, @NonNull TextView timeLowToHighLabel, @NonNull TextView likesHeader, @NonNull TextView likesHighToLowLabel, @NonNull TextView likesLowToHighLabel, @NonNull View dateLowToHigh, @NonNull View dateHighToLow, @NonNull View recentDivider, @NonNull View recentHighToLow, @NonNull View recentLowToHigh, @NonNull View dateDivider, @NonNull View extraHeader, @NonNull View extraOption, @NonNull View extraDivider, @NonNull SortPopupLoadingViewBinding loadingView, @NonNull RecyclerView searchHistoryRecycler, @NonNull RecyclerView recipesRecycler, @NonNull LinearLayout favoritesEmptyLayout, @NonNull RecyclerView favoritesRecycler, @NonNull SwipeRefreshLayout favoritesRefresh, @NonNull View favoritesHeader, @NonNull LinearLayout myRecipesEmptyLayout, @NonNull RecyclerView myRecipesRecycler, @NonNull SwipeRefreshLayout myRecipesRefresh, @NonNull View myRecipesHeader, @NonNull TextView myRecipesEmptyText, @NonNull TextView recipeSortLabel, @NonNull LinearLayout recipeSortArrowDown, @NonNull LinearLayout recipeSortArrowUp, @NonNull ImageView recipeSortArrow, @NonNull TextView myRecipeSortLabel, @NonNull LinearLayout myRecipeSortArrowDown, @NonNull LinearLayout myRecipeSortArrowUp, @NonNull ImageView myRecipeSortArrow, @NonNull RecyclerView suggestionsRecycler, @NonNull TextView searchMessage, @NonNull ShimmerFrameLayout searchShimmer, @NonNull View favoritesProgress, @NonNull View myRecipesProgress) {
         this.rootView = rootView;
         this.searchEditText = searchEditText;
         this.clearSearchButton = clearSearchButton;
@@ -546,73 +546,73 @@ public final class SortPopupBinding implements ViewBinding {
             }
 
             id = R.id.caloriesHighToLow;
-            View caloriesHighToLow = ViewBindings.findChildViewById(rootView, id);
+            LinearLayout caloriesHighToLow = ViewBindings.findChildViewById(rootView, id);
             if (caloriesHighToLow == null) {
                 break missingId;
             }
 
             id = R.id.caloriesLowToHigh;
-            View caloriesLowToHigh = ViewBindings.findChildViewById(rootView, id);
+            LinearLayout caloriesLowToHigh = ViewBindings.findChildViewById(rootView, id);
             if (caloriesLowToHigh == null) {
                 break missingId;
             }
 
             id = R.id.proteinHighToLow;
-            View proteinHighToLow = ViewBindings.findChildViewById(rootView, id);
+            LinearLayout proteinHighToLow = ViewBindings.findChildViewById(rootView, id);
             if (proteinHighToLow == null) {
                 break missingId;
             }
 
             id = R.id.proteinLowToHigh;
-            View proteinLowToHigh = ViewBindings.findChildViewById(rootView, id);
+            LinearLayout proteinLowToHigh = ViewBindings.findChildViewById(rootView, id);
             if (proteinLowToHigh == null) {
                 break missingId;
             }
 
             id = R.id.carbsHighToLow;
-            View carbsHighToLow = ViewBindings.findChildViewById(rootView, id);
+            LinearLayout carbsHighToLow = ViewBindings.findChildViewById(rootView, id);
             if (carbsHighToLow == null) {
                 break missingId;
             }
 
             id = R.id.carbsLowToHigh;
-            View carbsLowToHigh = ViewBindings.findChildViewById(rootView, id);
+            LinearLayout carbsLowToHigh = ViewBindings.findChildViewById(rootView, id);
             if (carbsLowToHigh == null) {
                 break missingId;
             }
 
             id = R.id.fatsHighToLow;
-            View fatsHighToLow = ViewBindings.findChildViewById(rootView, id);
+            LinearLayout fatsHighToLow = ViewBindings.findChildViewById(rootView, id);
             if (fatsHighToLow == null) {
                 break missingId;
             }
 
             id = R.id.fatsLowToHigh;
-            View fatsLowToHigh = ViewBindings.findChildViewById(rootView, id);
+            LinearLayout fatsLowToHigh = ViewBindings.findChildViewById(rootView, id);
             if (fatsLowToHigh == null) {
                 break missingId;
             }
 
             id = R.id.timeHighToLow;
-            View timeHighToLow = ViewBindings.findChildViewById(rootView, id);
+            LinearLayout timeHighToLow = ViewBindings.findChildViewById(rootView, id);
             if (timeHighToLow == null) {
                 break missingId;
             }
 
             id = R.id.timeLowToHigh;
-            View timeLowToHigh = ViewBindings.findChildViewById(rootView, id);
+            LinearLayout timeLowToHigh = ViewBindings.findChildViewById(rootView, id);
             if (timeLowToHigh == null) {
                 break missingId;
             }
 
             id = R.id.likesHighToLow;
-            View likesHighToLow = ViewBindings.findChildViewById(rootView, id);
+            LinearLayout likesHighToLow = ViewBindings.findChildViewById(rootView, id);
             if (likesHighToLow == null) {
                 break missingId;
             }
 
             id = R.id.likesLowToHigh;
-            View likesLowToHigh = ViewBindings.findChildViewById(rootView, id);
+            LinearLayout likesLowToHigh = ViewBindings.findChildViewById(rootView, id);
             if (likesLowToHigh == null) {
                 break missingId;
             }
