@@ -111,7 +111,7 @@ internal class CreateFoodSaveAction(
         val expectedUnit = NutrientUnit.KCAL.id
         // kJ values are divided by 4.184 before use, so 418.4 kJ becomes 100 kcal. A blank or
         // unparseable energy field becomes 0.
-        val valueCalOrKjInKcal = if(textFieldData.isKcalUnit()) calOfKcalOrKj else (calOfKcalOrKj / 4.184).toFloat()
+        val valueCalOrKjInKcal = if(textFieldData.isKcalUnit) calOfKcalOrKj else (calOfKcalOrKj / 4.184).toFloat()
 
         // Energy is always tagged with the OFFICIAL source, whatever source the field carries.
         val caloriesNutrient = createNutrient(valueCalOrKjInKcal, NutrientSource.OFFICIAL)
@@ -157,7 +157,7 @@ internal class CreateFoodSaveAction(
         val sugarsFloat = sugarsNutrient.value  ?: 0.0f
         val fiberFloat = fiberNutrient.value ?: 0.0f
         val sodOrSalFloat = sodiumNutrient.value  ?: 0.0f
-        val isCurrentUnitMg = textFieldData.isSodOrSalInMg()
+        val isCurrentUnitMg = textFieldData.isSodOrSalInMg
 
         // Every value is scaled by convertNutrientValue using the serving weight and unit.
         // Calories, protein, carbs and fat fall back to 0.0 when conversion gives null; the other
@@ -262,7 +262,7 @@ internal class CreateFoodSaveAction(
         val defaultValueNutrient = NutrientItem.defaultNutrientItem();
         // Define the nutrients
         val caloriesNutrientItem = NutrientItem(
-            key = if(textFieldData.isKcalUnit()) NutrientUnit.KCAL.id else NutrientUnit.KJ.id,
+            key = if(textFieldData.isKcalUnit) NutrientUnit.KCAL.id else NutrientUnit.KJ.id,
             value = nutritionalLabel.calories,
             source = caloriesNutrient.sourceLabel
             )
@@ -483,7 +483,7 @@ internal class CreateFoodSaveAction(
                 firestoreId = if(uiStateHolder.value.isEditing && uiStateHolder.value.editingFood != null) uiStateHolder.value.editingFood!!.firestoreId else null,
                 isUserCreated = true,
                 isAllDataEnough = true,
-                measureUnit = if (textFieldData.isKcalUnit()) "kcal" else "kj",
+                measureUnit = if (textFieldData.isKcalUnit) "kcal" else "kj",
                 isExperiment = isUserExperiment,
                 languageCode = LanguageCode.DEFAULT.code,
                 nutrients = nutrients,
@@ -537,7 +537,7 @@ internal class CreateFoodSaveAction(
                     !textFieldData.sodOrSal.valueText().isBlank(), !textFieldData.carbs.valueText().isBlank(),
                     !textFieldData.fiber.valueText().isBlank(), !textFieldData.sugars.valueText().isBlank(),
                     !textFieldData.addedSugars.valueText().isBlank(), !textFieldData.protein.valueText().isBlank(),
-                    textFieldData.hasVitaminsSet(), textFieldData.hasMineralsSet())
+                    textFieldData.hasVitaminsSet, textFieldData.hasMineralsSet)
             }
 
         } else {

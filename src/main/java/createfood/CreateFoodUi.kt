@@ -553,7 +553,7 @@ fun CreateFoodScreen(
  * The -1 sentinel becomes 99999.0 when useUpperLimit is set and 0.0 otherwise, so an unset bound
  * never narrows a range.
  */
-fun toPerUnitValue(value: Float?, context: Context, quantity: Double, unit: String, useUpperLimit: Boolean): Double? {
+fun convertNutrientValue(value: Float?, context: Context, quantity: Double, unit: String, useUpperLimit: Boolean): Double? {
     if (value == null) return null
     // -1 marks a value that was never entered
     if (value != -1.0f) {
@@ -818,6 +818,9 @@ fun parseFloatOrNull(text: String): Float? {
     if (text.isEmpty()) return null
     return normalizeDecimalSeparator(text).toFloatOrNull()
 }
+
+/** The receiver form of parseFloatOrNull, for the create food form's field texts. */
+fun String.parseFloatOrNull(): Float? = parseFloatOrNull(this)
 
 fun matchesScannedValue(model: NutrientCloudModel?, scanned: String, value: String): Boolean {
     // The scanned and entered strings are joined with no separator before comparing. A null model

@@ -13,6 +13,13 @@ data class NutrientItem(
 ): Serializable {
     companion object{
         /**
+         * The create food form's spelling: [key] is the unit id (or a micronutrient's key) and
+         * [value] the amount.
+         */
+        operator fun invoke(key: String, value: Double?, source: String): NutrientItem =
+            NutrientItem(unit = key, size = value, source = source)
+
+        /**
          * Default size is zero rather than null, with an official source; the unit falls back to
          * NutrientUnit.G's id unless given.
          */
