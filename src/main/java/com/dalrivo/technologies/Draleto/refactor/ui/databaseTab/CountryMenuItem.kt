@@ -7,7 +7,7 @@ data class CountryMenuItem(
     val id: String,
     val title: String,
     val drawable: Int = -1,
-    val onClickListener: (CountryMenuItem) -> Unit,
+    val onClickListener: (CountryMenuItem) -> Unit = {},
     val isEnabled: Boolean = true
 ) {
     companion object

@@ -2821,10 +2821,10 @@ class DatabaseFragment : BaseFragment2(), MenuCollector, FastingCallback {
 
     val emptyStateLazy = lazy {
         listOf(
-            User(2, "User 2 name", 2),
-            User(3, "User 3 name", 3),
-            User(4, "User 4 name", 4),
-            User(5, "User 5 name", 5)
+            Triple(2, "User 2 name", 2),
+            Triple(3, "User 3 name", 3),
+            Triple(4, "User 4 name", 4),
+            Triple(5, "User 5 name", 5)
         )
     }
 
