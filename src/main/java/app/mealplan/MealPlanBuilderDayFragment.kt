@@ -180,6 +180,11 @@ class MealPlanBuilderDayFragment : BackAction() {
         return data
     }
 
+    /** The property form of getDailyRecordArgs() that the day's collectors read. */
+    @get:JvmName("dailyRecordArgsOrNull")
+    val dailyRecordArgs: DailyRecordData?
+        get() = getDailyRecordArgs()
+
     fun buildRecordPagerData(): DailyRecordEntry {
         val baseRecord: DailyRecord
         if (mealPlanBuilderViewModel.currentDailyRecord.value?.mealProgress?.meals?.isEmpty() == true) {
