@@ -22,6 +22,9 @@ class HapticVibrator(context: Context) {
             context.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
         }
 
+    /** The plan screen's name for [playEffect]: the same preference gate and patterns. */
+    fun vibrate(style: TextStyle2) = playEffect(style)
+
     fun playEffect(style: TextStyle2) {
         // The preference gate runs before hardware detection, so a disabled setting silences every
         // style.

@@ -1,7 +1,7 @@
 package app.plan2
 
 import android.util.Log
-import app.permission.HapticType
+import app.permission.TextStyle2 as HapticType
 import app.permission.HapticVibrator
 import androidx.compose.runtime.State
 import kotlinx.coroutines.CoroutineScope

@@ -24,7 +24,7 @@ import app.meal.WeightGoal
 import app.migrations.AppPreferences
 import app.notes.NotesMode
 import app.notes.NotesState
-import app.permission.HapticType
+import app.permission.TextStyle2 as HapticType
 import app.permission.HapticVibrator
 import app.permission.PayWallLauncher
 import app.plan.coroutines.PlanViewModel
