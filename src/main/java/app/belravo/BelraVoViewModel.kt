@@ -2,11 +2,16 @@ package app.belravo
 
 import android.net.Uri
 import android.util.Log
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
+import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.ScanFoodNutritionLabelWithImage
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.belraVo.BelraVoEstimateResponse
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.regulatItem.ScanFoodFrontPackageWithImage
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -46,6 +51,16 @@ class BelraVoViewModel(
      * can be submitted.
      */
     val canSubmit = MediatorLiveData<Boolean>()
+
+    /** The package photo upload: (finished, the uploaded photo and its scan when it succeeded). */
+    val photoState: LiveData<Pair<Boolean?, ScanFoodFrontPackageWithImage?>> =
+        imageUploadChannel.map { (done, result) -> done to successData<ScanFoodFrontPackageWithImage>(result) }
+
+    /** The nutrition label scan: (finished, the uploaded label and its scan when it succeeded). */
+    val nutritionState: LiveData<Pair<Boolean?, ScanFoodNutritionLabelWithImage?>> =
+        nutritionScanState.map { (done, result) -> done to successData<ScanFoodNutritionLabelWithImage>(result) }
+
+    private inline fun <reified T> successData(result: Any?): T? = (result as? Response.Success<*>)?.data as? T
 
     /**
      * Kept so clearEstimateResult can cancel it; nothing here assigns it.

@@ -95,5 +95,25 @@ data class AlertDialobOject(
     companion object {
         @JvmField
         val CREATOR: Parcelable.Creator<AlertDialobOject> = Creator()
+
+        /**
+         * The scan screens' spelling: [content] is the body, the primary button the positive one
+         * and the secondary button the negative one.
+         */
+        operator fun invoke(
+            title: String,
+            content: String = "",
+            buttonPrimaryText: String = "Aceptar",
+            buttonSecondaryText: String = "Cancelar",
+            onClickButtonPrimary: () -> Unit = {},
+            onClickButtonSecondary: () -> Unit = {},
+        ): AlertDialobOject = AlertDialobOject(
+            title = title,
+            body = content,
+            possitiveButtonText = buttonPrimaryText,
+            negativeButtonText = buttonSecondaryText,
+            onClickListenerPossitiveButton = onClickButtonPrimary,
+            onClickListenerNegativeButton = onClickButtonSecondary,
+        )
     }
 }
