@@ -85,6 +85,15 @@ class RecipeSearchViewModel @Inject constructor(val searchHistoryStorage: Histor
     var otherSortOption: SortOption? = null
     var response: FavoritesSearchResponseRecipeTab? = null
 
+    /** The names the recipes tab reads these states by. */
+    var filterData: FilterData?
+        get() = currentFilterData
+        set(value) { currentFilterData = value }
+    val sortSelected: LiveData<Pair<SortOption?, Boolean>?> get() = tagFilterState
+    val favoritesSearchResponse: MutableStateFlow<FavoritesSearchResponseRecipeTab> get() = favoritesState
+
+    fun setSortOption(sort: SortOption?, priority: Boolean) = setTagFilter(sort, priority)
+
     init {
         // Loading starts as soon as the ViewModel is created, before any observer attaches.
         viewModelScope.launch { initialLoad(this) }
