@@ -328,14 +328,14 @@ class BannerPostRunnable(val action: Int, val target: Any?, val arg: Any?) : jav
                         // Headers are updated against that current record, not against the
                         // incoming one.
                         val currentRecord =
-                            (fragment.getMealPlanBuilderViewModel().dailyRecordLiveData.flow as ValueFlow).value!!
+                            (fragment.mealPlanBuilderViewModel.dailyRecordLiveData.flow as ValueFlow).value!!
                         adapter.updateHeaderMeal(headerMeal, currentRecord as DailyRecord)
                     }
                 }
                 // The incoming record is applied and posted only after all header rows are
                 // updated.
-                fragment.getMealPlanBuilderViewModel().applyDailyRecord(record, true)
-                fragment.getMealPlanBuilderViewModel().dailyRecordUpdates.post(record)
+                fragment.mealPlanBuilderViewModel.applyDailyRecord(record, true)
+                fragment.mealPlanBuilderViewModel.dailyRecordUpdates.post(record)
             }
 
             8 -> {

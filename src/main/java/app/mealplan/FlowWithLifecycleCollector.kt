@@ -6,6 +6,6 @@ import androidx.lifecycle.flowWithLifecycle
 suspend fun flowWithLifecycleCollector(fragment: MealPlanBuilderDayFragment) {
     // Collection runs only while the view lifecycle is at least STARTED and pauses when it drops
     // below.
-    fragment.getMealPlanBuilderViewModel().exerciseState.flowWithLifecycle(fragment.viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
+    fragment.mealPlanBuilderViewModel.exerciseState.flowWithLifecycle(fragment.viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
         .collect(DailyRecordMatchCollector(DayFlowCollector(fragment, 3), fragment, 2))
 }

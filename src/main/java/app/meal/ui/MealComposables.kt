@@ -88,7 +88,7 @@ import app.meal.CookingState
 import foodcategory.FoodCategory
 import listeners.Callbacks
 import app.migrations.AppPreferences as SharedPreferencesDraleto
-import androidx.compose.material3.ColorScheme
+import app.permission.ScreenColors as ColorScheme
 import app.permission.DarkColors
 import app.permission.LightColors
 import utils.capitalizeFirstLetter

@@ -219,6 +219,13 @@ class PlanViewModel @Inject constructor(
     var isPlannerRunning: Boolean = false
     var planningLock: Boolean = false
     var isRefreshing: Boolean = false
+
+    /** The call form of the isRefreshing setter that the plan screen's pull-to-refresh uses. */
+    @JvmName("updateRefreshing")
+    fun setRefreshing(refreshing: Boolean) {
+        isRefreshing = refreshing
+    }
+
     var isBusy: Boolean = false
 
     /** The planner's result: Success(true) when meals were built, Success(false) when none. */
