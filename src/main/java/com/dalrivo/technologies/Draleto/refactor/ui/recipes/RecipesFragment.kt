@@ -159,8 +159,8 @@ class RecipesFragment: InjectedFragment(), SearchInputListener,
      */
     val recommendedFilter: FilterData by lazy {
         FilterData.buildFilterRecomended(
-            getMCurrentDailyRecordViewModelUpdated()!!,
-            getMUserViewModel()!!,
+            mCurrentDailyRecordViewModelUpdated!!,
+            mUserViewModel!!,
             requireContext()
         )
     }
@@ -496,7 +496,7 @@ class RecipesFragment: InjectedFragment(), SearchInputListener,
 
         // Without a daily record the screen cannot build its filters, which dereference it with
         // !!. The app restarts from the splash screen instead.
-        if (getMCurrentDailyRecordViewModelUpdated() == null){
+        if (mCurrentDailyRecordViewModelUpdated == null){
             startActivity(Intent(requireContext(), SplashActivity::class.java))
             activity?.finish()
         } else {
@@ -511,7 +511,7 @@ class RecipesFragment: InjectedFragment(), SearchInputListener,
                 databaseViewModel.initialize()
 
                 // A plan without meals opens the subscription screen
-                val meals = getMCurrentDailyRecordViewModelUpdated()?.mealProgress?.meals
+                val meals = mCurrentDailyRecordViewModelUpdated?.mealProgress?.meals
                 // Only an empty meal list triggers this, not a null one. Setup still continues
                 // after navigating.
                 if (meals != null && meals.isEmpty()){
@@ -882,10 +882,10 @@ class RecipesFragment: InjectedFragment(), SearchInputListener,
         if (hasFragmentNetworkTransport(this)) {
             val filterChained = RecipeFilterRemoteRequest.createRecipeFilterRequestWithFilterData(
                 recipeSearchViewModel.filterData!!,
-                getMCurrentDailyRecordViewModelUpdated()!!,
-                recipeSearchViewModel.getPlannerFoodsToFilter(getMUserViewModel()!!),
+                mCurrentDailyRecordViewModelUpdated!!,
+                recipeSearchViewModel.getPlannerFoodsToFilter(mUserViewModel!!),
                 recipeSearchViewModel.sortSelected.value?.first,
-                getMUserViewModel()!!,
+                mUserViewModel!!,
                 requireContext()
             )
             // The network fetch only runs when the request differs from the last one sent. With an
@@ -954,7 +954,7 @@ class RecipesFragment: InjectedFragment(), SearchInputListener,
             this,
             recipeSearchViewModel,
             progressViewModel,
-            getMUserViewModel()!!
+            mUserViewModel!!
         )
         // The adapter is attached before the layout manager.
         binding.recipesRecycler.adapter = boockmarkAdapter
@@ -972,15 +972,15 @@ class RecipesFragment: InjectedFragment(), SearchInputListener,
         recipeSearchViewModel.loadInitialData()
 
         // Opening this tab marks the recipe feature as used.
-        val parameter = getMPlanViewmodel().getUnusedFeaturesParameter()
+        val parameter = mPlanViewmodel.getUnusedFeaturesParameter()
         parameter.unusedFeatureRecipeTab = false
-        getMPlanViewmodel().updateUnusedFeaturesParameter(parameter)
+        mPlanViewmodel.updateUnusedFeaturesParameter(parameter)
 
         // Tab changes are routed to onTabSelected.
         binding.tabLayout.addOnTabSelectedListener(OnTabSelectedHandler(this, 2))
 
         // Counts how many times the tab was opened per day
-        val preferences = getMSharedPreferences()
+        val preferences = mSharedPreferences
 
         // The day key depends on the default locale. The count map uses "dd-MM-yyyy" strings as
         // keys, one entry per calendar day.
@@ -1032,11 +1032,11 @@ class RecipesFragment: InjectedFragment(), SearchInputListener,
         // Filtered my recipes come back through callback 4.
         recipeSearchViewModel.filteredMyRecipes.observe(viewLifecycleOwner, ObserverAdapter(RecipesFragmentCallback(this, 4), 11))
         // Menu changes trigger callback 5.
-        getMMenuSharedViewModels().menuUpdates.observe(viewLifecycleOwner, ObserverAdapter(RecipesFragmentCallback(this, 5), 11))
+        mMenuSharedViewModels.menuUpdates.observe(viewLifecycleOwner, ObserverAdapter(RecipesFragmentCallback(this, 5), 11))
         // Database changes trigger callback 6.
         databaseViewModel.databaseUpdates.observe(viewLifecycleOwner, ObserverAdapter(RecipesFragmentCallback(this, 6), 11))
         // Plan changes trigger callback 7.
-        getMPlanViewmodel().planUpdates.observe(viewLifecycleOwner, ObserverAdapter(RecipesFragmentCallback(this, 7), 11))
+        mPlanViewmodel.planUpdates.observe(viewLifecycleOwner, ObserverAdapter(RecipesFragmentCallback(this, 7), 11))
     }
 
     /**
@@ -1097,11 +1097,11 @@ class RecipesFragment: InjectedFragment(), SearchInputListener,
             // recipes.
             favoritesAdapter = RecipeListAdapter(
                 requireContext(),
-                getMUserViewModel()!!,
+                mUserViewModel!!,
                 ArrayList(recipesToShow),
                 ArrayList(recipesToShow),
                 this,
-                getMUserViewModel()!!.country
+                mUserViewModel!!.country
             )
 
             binding.favoritesRecycler.adapter = favoritesAdapter
@@ -1199,7 +1199,7 @@ class RecipesFragment: InjectedFragment(), SearchInputListener,
     fun showMyRecipes(myRecipes: List<Recipe>, isSort: Boolean) {
         // Only recipes authored by the current user
         myRecipes.filter {
-            it.author.authorUid == getMUserViewModel()!!.userID
+            it.author.authorUid == mUserViewModel!!.userID
         }.also { _myRecipes ->
 
             if (!isSort) {
@@ -1248,11 +1248,11 @@ class RecipesFragment: InjectedFragment(), SearchInputListener,
                 // A new adapter is created each time.
                 myRecipesAdapter = RecipeListAdapter(
                     requireContext(),
-                    getMUserViewModel()!!,
+                    mUserViewModel!!,
                     ArrayList(recipesToShow),
                     ArrayList(recipesToShow),
                     this,
-                    getMUserViewModel()!!.country
+                    mUserViewModel!!.country
                 )
 
                 binding.myRecipesRecycler.adapter = myRecipesAdapter
@@ -1690,11 +1690,11 @@ class RecipesFragment: InjectedFragment(), SearchInputListener,
             // such as "noAction".
             recipeSearchViewModel.registerSearch(
                 binding.searchEditText.text.toString(),
-                getMUserViewModel()?.country!!,
+                mUserViewModel?.country!!,
                 Date(),
                 action,
-                getMUserViewModel()!!.isPremium,
-                getMUserViewModel()!!.databaseLanguage,
+                mUserViewModel!!.isPremium,
+                mUserViewModel!!.databaseLanguage,
                 searchedItems
             )
         }
@@ -1713,18 +1713,18 @@ class RecipesFragment: InjectedFragment(), SearchInputListener,
         if (recipeSearchViewModel.filterData == null) {
             // This is built once and then kept in the view model.
             recipeSearchViewModel.filterData = FilterData.buildFilterRecomended(
-                getMCurrentDailyRecordViewModelUpdated()!!,
-                getMUserViewModel()!!,
+                mCurrentDailyRecordViewModelUpdated!!,
+                mUserViewModel!!,
                 requireContext()
             )
             // The tag list is filled before the labels are derived from it.
             recipeSearchViewModel.filterData!!.initTagList(
-                getMUserViewModel()!!,
+                mUserViewModel!!,
                 requireContext()
             )
             val labelsKey = recipeSearchViewModel.filterData!!.fetchLabelsDefault(
-                getMUserViewModel()!!,
-                getMCurrentDailyRecordViewModelUpdated()!!,
+                mUserViewModel!!,
+                mCurrentDailyRecordViewModelUpdated!!,
                 requireContext()
             )
 
@@ -1782,7 +1782,7 @@ class RecipesFragment: InjectedFragment(), SearchInputListener,
                 filterChips.add(randomIngredientFilter.itemName)
                 // The title is taken from the current filter.
                 fetchTitleHeader = recipeSearchViewModel.filterData!!.fetchTitleHeader(
-                    getMUserViewModel()!!,
+                    mUserViewModel!!,
                     requireContext()
                 )
             } else {
@@ -1841,7 +1841,7 @@ class RecipesFragment: InjectedFragment(), SearchInputListener,
      */
     fun showWeightRecipeDetail(recipe: Recipe) {
         // Nothing opens without a daily record, because the plan date comes from it.
-        if (getMCurrentDailyRecordViewModelUpdated() != null) {
+        if (mCurrentDailyRecordViewModelUpdated != null) {
             // Opening a recipe ends the search session without logging it.
             isSearching = false
 
@@ -1861,7 +1861,7 @@ class RecipesFragment: InjectedFragment(), SearchInputListener,
                 // The plan date is passed to the sheet.
                 putSerializable(
                     "DATE_TO_ADD_IN_PLAN",
-                    getMCurrentDailyRecordViewModelUpdated()!!.registrationDate
+                    mCurrentDailyRecordViewModelUpdated!!.registrationDate
                         .toMealDate()
                 )
                 // The favourite button starts active on the Favourites and My Recipes tabs.
