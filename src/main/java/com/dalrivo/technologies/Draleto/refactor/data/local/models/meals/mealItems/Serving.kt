@@ -26,6 +26,11 @@ data class Serving(
     var isCustomServing: Boolean = false,
 ) : Serializable {
 
+    /** [isSelected] under the name the serving lists set it by. */
+    var selected: Boolean
+        @JvmName("readSelected") get() = isSelected
+        @JvmName("writeSelected") set(value) { isSelected = value }
+
 
     companion object {
 

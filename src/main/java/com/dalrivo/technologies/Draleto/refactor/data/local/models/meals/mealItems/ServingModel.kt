@@ -1,5 +1,7 @@
 package com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.mealItems
 
+import com.dalrivo.technologies.Draleto.refactor.ui.planTab.dataclass.ServingPlanItem
+import com.dalrivo.technologies.Draleto.refactor.ui.planTab.dataclass.serializers.ServingPlanItemSync
 import java.io.Serializable
 
 /**
@@ -14,4 +16,9 @@ data class ServingModel(
 ) : Serializable {
 
     fun toServing(): Serving = Serving(name, size, unit, type, isSelected)
+
+    /** The day document's form of this serving. */
+    fun toServingPlanItem(): ServingPlanItem = ServingPlanItem(name, size, unit, type, isSelected)
+
+    fun toServingPlanItemSync(): ServingPlanItemSync = ServingPlanItemSync(name, size, unit, type, isSelected)
 }

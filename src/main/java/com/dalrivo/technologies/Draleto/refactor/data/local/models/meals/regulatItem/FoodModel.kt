@@ -76,47 +76,47 @@ open class FoodModel(
 ) : Serializable {
     // Convierte una instancia de FoodModel (local) a FoodPlanItem (dataclass)
     fun toFoodPlanItem(meal: MealModel?): FoodPlanItem {
-        // id is always the placeholder "0"; the stable identity is uniqueId. When meal is null,
-        // planDate becomes the moment of the call, so two calls without a meal can give different
+        // type is always the placeholder "0"; the stable identity is uniqueID. When meal is null,
+        // registrationDateMeal becomes the moment of the call, so two calls without a meal can give different
         // plan dates for the same food.
         return FoodPlanItem(
-            id = "0",
-            uniqueId = this.uniqueID,
+            type = "0",
+            uniqueID = this.uniqueID,
             repetitiveRegularItemUID = this.repetitiveRegularItemUID,
             name = this.name,
             registrationDate = this.registrationDate,
-            planDate = meal?.registrationDate ?: Date(),
+            registrationDateMeal = meal?.registrationDate ?: Date(),
             isEaten = this.isEaten,
-            mOrder = this.mOrder,
+            order = this.mOrder,
 
             // Información nutricional
             calories = this.nutritionLabel.calories,
             proteins = this.nutritionLabel.proteins,
             carbs = this.nutritionLabel.carbs,
-            totalFats = this.nutritionLabel.fats,
-            transFat = this.nutritionLabel.transFats,
-            saturatedFat = this.nutritionLabel.satFats,
+            fats = this.nutritionLabel.fats,
+            fatTrans = this.nutritionLabel.transFats,
+            fatSat = this.nutritionLabel.satFats,
 
             sodium = this.nutritionLabel.sodium,
             salt = this.nutritionLabel.salt,
             fiber = this.nutritionLabel.fiber,
             sugar = this.nutritionLabel.sugars,
-            barCodes = this.barCodes,
-            idFood = this.objectId,
+            barcodes = this.barCodes,
+            objectID = this.objectId,
 
             isCreatedByUser = this.isCreatedByUser,
             isFavorite = this.isFavorite,
             category = this.category,
 
-            servingsCustom = this.servingsCustom.map { it.toServingPlanItem() },
+            servings = this.servingsCustom.map { it.toServingPlanItem() },
             country = this.country,
             firestoreId = this.firestoreId,
 
-            initialNumberOfServings = this.selectedNumberOfServingsRaw,
+            selectedNumberOfServingsRaw = this.selectedNumberOfServingsRaw,
             selectedNumberOfServingType = this.selectedNumberOfServingType,
 
             brand = this.brand,
-            conversionFactor = this.sizeConversionFactor,
+            factor = this.sizeConversionFactor,
             cookingState = this.cookingState,
             isVerified = this.isVerified,
 
@@ -126,16 +126,16 @@ open class FoodModel(
 
             energyUnit = this.energyUnit,
             language = this.language,
-            userUid = this.userUID,
+            userUID = this.userUID,
             isGeneratedByAI = this.isGeneratedByAI,
             nutritionTableType = this.nutritionTableType,
             subcollection = this.subcollection,
             nutritionalScore = this.nutritionalScore,
             nutrients = this.nutrients?.toNutrients(),
-            foodCategoryId = this.foodCategory?.id,
-            foodSubcategoryId = this.foodSubcategory?.id,
+            foodCategory = this.foodCategory?.id,
+            foodSubcategory = this.foodSubcategory?.id,
             ingredients = this.ingredients,
-            processingLevelId = this.processingLevel?.id,
+            processingLevel = this.processingLevel?.id,
             primaryAllergens = this.primaryAllergens,
             secondaryAllergens = this.secondaryAllergens,
             version = this.version,
@@ -148,39 +148,39 @@ open class FoodModel(
     // field added to FoodPlanItemSync has to be mapped here on its own, because this mapper does
     // not share code with toFoodPlanItem.
     fun toFoodPlanItemSync(meal: MealModel?): FoodPlanItemSync {
-        // id is always "0" and planDate falls back to the current time when meal is null, as in
+        // type is always "0" and registrationDateMeal falls back to the current time when meal is null, as in
         // toFoodPlanItem, so a missing meal yields an item dated at call time instead of failing.
         return FoodPlanItemSync(
-            id = "0",
-            uniqueId = this.uniqueID,
+            type = "0",
+            uniqueID = this.uniqueID,
             repetitiveRegularItemUID = this.repetitiveRegularItemUID,
             name = this.name,
             registrationDate = this.registrationDate,
-            planDate = meal?.registrationDate ?: Date(),
+            registrationDateMeal = meal?.registrationDate ?: Date(),
             isEaten = this.isEaten,
-            mOrder = this.mOrder,
+            order = this.mOrder,
             calories = this.nutritionLabel.calories,
             proteins = this.nutritionLabel.proteins,
             carbs = this.nutritionLabel.carbs,
-            totalFats = this.nutritionLabel.fats,
-            transFat = this.nutritionLabel.transFats,
-            saturatedFat = this.nutritionLabel.satFats,
+            fats = this.nutritionLabel.fats,
+            fatTrans = this.nutritionLabel.transFats,
+            fatSat = this.nutritionLabel.satFats,
             sodium = this.nutritionLabel.sodium,
             salt = this.nutritionLabel.salt,
             fiber = this.nutritionLabel.fiber,
             sugar = this.nutritionLabel.sugars,
-            barCodes = this.barCodes,
-            idFood = this.objectId,
+            barcodes = this.barCodes,
+            objectID = this.objectId,
             isCreatedByUser = this.isCreatedByUser,
             isFavorite = this.isFavorite,
             category = this.category,
-            servingsCustom = this.servingsCustom.map { it.toServingPlanItemSync() },
+            servings = this.servingsCustom.map { it.toServingPlanItemSync() },
             country = this.country,
             firestoreId = this.firestoreId,
-            initialNumberOfServings = this.selectedNumberOfServingsRaw,
+            selectedNumberOfServingsRaw = this.selectedNumberOfServingsRaw,
             selectedNumberOfServingType = this.selectedNumberOfServingType,
             brand = this.brand,
-            conversionFactor = this.sizeConversionFactor,
+            factor = this.sizeConversionFactor,
             cookingState = this.cookingState,
             isVerified = this.isVerified,
             isPurchased = this.isPurchased,
@@ -188,7 +188,7 @@ open class FoodModel(
             selectedCookingState = this.selectedCokkingState,
             energyUnit = this.energyUnit,
             language = this.language,
-            userUid = this.userUID,
+            userUID = this.userUID,
             isGeneratedByAI = this.isGeneratedByAI,
             nutritionTableType = this.nutritionTableType,
             subcollection = this.subcollection,
@@ -198,20 +198,20 @@ open class FoodModel(
 
     // Convierte una instancia de FoodModel (local) a Food (global)
     fun toFood(): Food {
-        // id is always 0 and isRepetitive is always false, whatever repetitiveRegularItemUID
-        // holds. A null objectId becomes an empty string and preferredUnit is always empty, so the
+        // uid is always 0 and isObvaBexShare is always false, whatever repetitiveRegularItemUID
+        // holds. A null objectId becomes an empty string and tropicalizedName is always empty, so the
         // resulting Food cannot tell a missing objectId from an empty one. Unlike the plan item
         // mappers, this one also carries mealUID, servingUnit, totalServingName, totalServingSize
         // and the full servings list, not just servingsCustom.
         return Food(
-            id = 0,
+            uid = 0,
             uniqueID = this.uniqueID,
             userUID = this.userUID,
             mealUID = this.mealUID,
             name = this.name,
             registrationDate = this.registrationDate,
             isEaten = this.isEaten,
-            mOrder = this.mOrder,
+            order = this.mOrder,
             category = this.category,
             country = this.country,
 
@@ -225,13 +225,13 @@ open class FoodModel(
             totalServingName = this.totalServingName,
             totalServingSize = this.totalServingSize,
 
-            servingsCustomFood = this.servingsCustom.map { it.toServing() },
+            servingsCustom = this.servingsCustom.map { it.toServing() },
             servings = this.servings.map { it.toServing() },
-            nutritionalLabelHtml = this.nutritionLabel.toNutritionalLabel(),
+            nutritionLabel = this.nutritionLabel.toNutritionalLabel(),
 
             selectedNumberOfServingType = this.selectedNumberOfServingType,
             language = this.language,
-            isRepetitive = false,
+            isObvaBexShare = false,
             repetitiveRegularItemUID = this.repetitiveRegularItemUID,
             barCodes = this.barCodes,
             brand = this.brand,
@@ -242,7 +242,7 @@ open class FoodModel(
             selectedCokkingState = this.selectedCokkingState,
             shoppingCategory = this.shoppingCategory,
             sizeConversionFactor = this.sizeConversionFactor,
-            preferredUnit = "",
+            tropicalizedName = "",
             energyUnit = this.energyUnit,
 
             isGeneratedByAI = this.isGeneratedByAI,

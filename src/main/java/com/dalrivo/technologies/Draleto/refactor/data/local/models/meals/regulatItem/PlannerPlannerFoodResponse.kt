@@ -147,7 +147,7 @@ data class PlannerPlannerFoodResponse(
             null
         )
         // The recommendation flag is not a constructor argument, so it is copied after building.
-        food.recomender = isRecomended
+        food.isRecomender = isRecomended
         return food
     }
 }

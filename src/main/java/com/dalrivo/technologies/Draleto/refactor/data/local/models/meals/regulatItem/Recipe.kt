@@ -57,8 +57,8 @@ open class Recipe(
     open val nutritionTableType: String?,
     open val subcollection: String?,
     open val brand: String?,
-    open val nutrients: Nutrients?,
-    open var selectedBoiledSizeInGrams: Double?
+    open val nutrients: Nutrients? = null,
+    open var selectedBoiledSizeInGrams: Double? = null
 ) : RegularItem(
     uid, uniqueID, mealUID, name, registrationDate, isEaten, order, category, country, firestoreId,
     isCreatedByUser, isFavorite, objectId, selectedNumberOfServingsRaw, selectedNumberOfServingType,

@@ -154,54 +154,54 @@ data class RecipeTagsModel(
         // and to soup with soup-and-creams.
         return RecipeTagsPlanItem(
             // Tags de comidas
-            hasBreakfastTag = hasBreakfastTag,
-            hasLunchTag = hasLunchTag,
-            hasDinnerTag = hasDinnerTag,
-            hasMidMorningTag = hasMidMorningTag,
-            hasMidAfternoonTag = hasMidAfternoonTag,
+            tagDesayuno = hasBreakfastTag,
+            tagAlmuerzo = hasLunchTag,
+            tagCena = hasDinnerTag,
+            tagMediaManana = hasMidMorningTag,
+            tagMediaTarde = hasMidAfternoonTag,
 
             // Tags de Estado de actividad fisica
-            hasPreWorkoutTag = hasPreWorkoutTag,
-            hasPostWorkoutTag = hasPostWorkoutTag,
+            tagPreEntreno = hasPreWorkoutTag,
+            tagPostEntreno = hasPostWorkoutTag,
 
             // Tag principal
-            hasSandwichTag = hasSandwichTag,
-            hasTortillaTag = hasTortillaTag,
-            hasSmoothieTag = hasShakeTag || hasSmoothieTag,
-            hasDessertTag = hasDessertTag,
-            hasSaladTag = hasSaladTag,
-            hasComplementaryMeal = hasComplementaryMeal,
-            hasComplementarySalad = hasComplementarySalad,
-            hasSauceTag = hasSaucesAndDessings || hasSauceTag,
-            hasSoupTag = hasSoupTag || hasSoupAndCreamsTag,
+            tagSandwich = hasSandwichTag,
+            tagTortilla = hasTortillaTag,
+            tagBatidos = hasShakeTag || hasSmoothieTag,
+            tagPostre = hasDessertTag,
+            tagEnsalada = hasSaladTag,
+            tagAcompanamiento = hasComplementaryMeal,
+            tagSaladDressingTag = hasSaladDressingTag,
+            tagSalsasAderezos = hasSaucesAndDessings || hasSauceTag,
+            tagSopasCremas = hasSoupTag || hasSoupAndCreamsTag,
 
             // Tags para restricciones
-            hasVeganTag = hasVeganTag,
-            hasVegetarianTag = hasVegetarianTag,
-            hasGlutenFreeTag = hasGlutenFreeTag,
-            hasLactoseFreeTag = hasLactoseFreeTag,
-            hasShellFishFreeTag = hasShellFishFreeTag,
-            hasSweetTag = hasSweetTag,
-            hasSaltyTag = hasSaltyTag,
-            hasSpicyTag = hasSpicyTag,
+            tagVegano = hasVeganTag,
+            tagVegetariano = hasVegetarianTag,
+            tagGlutenFree = hasGlutenFreeTag,
+            tagLibreLactosa = hasLactoseFreeTag,
+            tagSeaFoodFree = hasShellFishFreeTag,
+            tagSweet = hasSweetTag,
+            tagSalty = hasSaltyTag,
+            tagSpicy = hasSpicyTag,
 
             // Tags para equipos utilizados
-            hasStoveTag = hasStoveTag,
-            hasMicroWaveTag = hasMicroWaveTag,
-            hasOvenTag = hasOvenTag,
-            hasAirFryerTag = hasAirFryerTag,
-            hasNoCookingTag = hasNoCookingTag,
+            tagStove = hasStoveTag,
+            tagMicroWave = hasMicroWaveTag,
+            tagOven = hasOvenTag,
+            tagAirFryer = hasAirFryerTag,
+            tagNoCooking = hasNoCookingTag,
 
-            hasUnder15MinutesTag = hasUnder15MinutesTag,
-            hasHighInFiberTag = hasHighInFiberTag,
-            hasHighInProteinsTag = hasHighInProteinsTag,
-            hasLowInSugarsTag = hasLowInSugarsTag,
-            hasLowInCaloriesTag = hasLowInCaloriesTag,
-            hasLowInFatsTag = hasLowInFatsTag,
-            hasLowInSodiumTag = hasLowInSodiumTag,
-            hasEasyCookingTag = hasEasyCookingTag,
-            hasKetoTag = hasKetoTag,
-            hasLowInCarbsTag = hasLowInCarbsTag
+            tag15Min = hasUnder15MinutesTag,
+            tagAltoFibra = hasHighInFiberTag,
+            tagAltoProteina = hasHighInProteinsTag,
+            tagBajoAzucar = hasLowInSugarsTag,
+            tagBajoCalorias = hasLowInCaloriesTag,
+            tagBajoGrasas = hasLowInFatsTag,
+            tagBajoSodio = hasLowInSodiumTag,
+            tagFacilPreparacion = hasEasyCookingTag,
+            tagKeto = hasKetoTag,
+            tagBajoCarbohidratos = hasLowInCarbsTag
 
         )
     }
