@@ -277,11 +277,11 @@ constructor(
             name = name,
             registrationDate = date,
             isEaten = true,
-            kcal = calories.toDouble(),
+            calories = calories.toDouble(),
             uniqueID = UUID.randomUUID().toString(),
-            protein = protein,
+            proteins = protein,
             carbs = carbs,
-            fat = fat
+            fats = fat
         )
 
         // The item's own uniqueID is passed as dailyRecordId here, and the Response is ignored, so

@@ -111,19 +111,19 @@ class RecordSnapshotListener(
                         // parse returns null.
                         val ny = parseLocalDate(document.id)
                         val measure = BodyMesureModel(
-                            id = BodyMesureModel.generateZalreTecID(ny, user.id),
-                            userId = user.id,
-                            measureDate = fecha,
+                            uid = BodyMesureModel.generateZalreTecID(ny, user.id),
+                            userID = user.id,
+                            registrationDateUTC = fecha,
                             hip = cadera,
                             chest = pecho,
                             arm = brazo,
                             waist = cintura,
-                            leg = muslo,
+                            thigh = muslo,
                             calf = calf,
                             forearm =forearm,
                             neck = cuello,
-                            bodyfat = porcentaje,
-                            metodoBodyFat = metodoBodyFat
+                            fatPercentage = porcentaje,
+                            fatPercentageType = metodoBodyFat
                         )
 
                         added += measure
@@ -147,19 +147,19 @@ class RecordSnapshotListener(
 
                         val ny = DateUtils.parseDayMonthYear(document.id)
                         val measure = BodyMesureModel(
-                            id = BodyMesureModel.generateZalreTecID(ny!!, user.id),
-                            userId = user.id,
-                            measureDate = fecha,
+                            uid = BodyMesureModel.generateZalreTecID(ny!!, user.id),
+                            userID = user.id,
+                            registrationDateUTC = fecha,
                             hip = cadera,
                             chest = pecho,
                             arm = brazo,
                             waist = cintura,
-                            leg = muslo,
+                            thigh = muslo,
                             calf = calf,
                             forearm =forearm,
                             neck = cuello,
-                            bodyfat = porcentaje,
-                            metodoBodyFat = metodoBodyFat
+                            fatPercentage = porcentaje,
+                            fatPercentageType = metodoBodyFat
                         )
 
                         added += measure
@@ -185,19 +185,19 @@ class RecordSnapshotListener(
                         val ny = DateUtils.parseDayMonthYear(document.id)
 
                         val measure = BodyMesureModel(
-                            id = BodyMesureModel.generateZalreTecID(ny!!, user.id),
-                            userId = user.id,
-                            measureDate = fecha,
+                            uid = BodyMesureModel.generateZalreTecID(ny!!, user.id),
+                            userID = user.id,
+                            registrationDateUTC = fecha,
                             hip = cadera,
                             chest = pecho,
                             arm = brazo,
                             waist = cintura,
-                            leg = muslo,
+                            thigh = muslo,
                             calf = calf,
                             forearm =forearm,
                             neck = cuello,
-                            bodyfat = porcentaje,
-                            metodoBodyFat = metodoBodyFat
+                            fatPercentage = porcentaje,
+                            fatPercentageType = metodoBodyFat
                         )
 
                         removed += measure
@@ -387,13 +387,13 @@ class RecordSnapshotListener(
                             val document = change.document.data as HashMap<*, *>
                             val ny = parseLocalDate(change.document.id)
                             val weightModel = WeightModel(
-                                randomID = WeightModel.generateWeightID(ny, userID = user.id),
-                                userId = user.id,
-                                weight = (document["pesoKg"] ?: 0.0).toString().toDouble(),
-                                registeredDate = (document["fechaRegistro"] as Timestamp).toDate(),
-                                referenceImages = (document["images"] as? ArrayList<*>)
+                                uid = WeightModel.generateWeightID(ny, userID = user.id),
+                                userID = user.id,
+                                value = (document["pesoKg"] ?: 0.0).toString().toDouble(),
+                                registrationDateUTC = (document["fechaRegistro"] as Timestamp).toDate(),
+                                images = (document["images"] as? ArrayList<String>)
                                     ?: arrayListOf(),
-                                selectedMedium = document["source"] as? String
+                                source = document["source"] as? String
                             )
 
                             added += weightModel
@@ -412,13 +412,13 @@ class RecordSnapshotListener(
                             val document = change.document.data as HashMap<*, *>
                             val ny = parseLocalDate(change.document.id)
                             val weightModel = WeightModel(
-                                randomID = WeightModel.generateWeightID(ny, userID = user.id),
-                                userId = user.id,
-                                weight = (document["pesoKg"] ?: 0.0).toString().toDouble(),
-                                registeredDate = (document["fechaRegistro"] as Timestamp).toDate(),
-                                referenceImages = (document["images"] as? ArrayList<*>)
+                                uid = WeightModel.generateWeightID(ny, userID = user.id),
+                                userID = user.id,
+                                value = (document["pesoKg"] ?: 0.0).toString().toDouble(),
+                                registrationDateUTC = (document["fechaRegistro"] as Timestamp).toDate(),
+                                images = (document["images"] as? ArrayList<String>)
                                     ?: arrayListOf(),
-                                selectedMedium = document["source"] as? String
+                                source = document["source"] as? String
                             )
                             added += weightModel
                         } catch (
@@ -433,13 +433,13 @@ class RecordSnapshotListener(
                             val document = change.document.data as HashMap<*, *>
                             val ny = parseLocalDate(change.document.id)
                             val weightModel = WeightModel(
-                                randomID = WeightModel.generateWeightID(ny, userID = user.id),
-                                userId = user.id,
-                                weight = (document["pesoKg"] ?: 0.0).toString().toDouble(),
-                                registeredDate = (document["fechaRegistro"] as Timestamp).toDate(),
-                                referenceImages = (document["images"] as? ArrayList<*>)
+                                uid = WeightModel.generateWeightID(ny, userID = user.id),
+                                userID = user.id,
+                                value = (document["pesoKg"] ?: 0.0).toString().toDouble(),
+                                registrationDateUTC = (document["fechaRegistro"] as Timestamp).toDate(),
+                                images = (document["images"] as? ArrayList<String>)
                                     ?: arrayListOf(),
-                                selectedMedium = document["source"] as? String
+                                source = document["source"] as? String
                             )
                             removed += weightModel
                         } catch (

@@ -37,11 +37,11 @@ class WeightProgressRepository(
             val changed = ScreenComposables.isProgressChanged(advance, lastAdv)
 
             val response = InsertWeightResponse(
-                advanceProgressToDisplay = advance,
+                advancePercentage = advance,
                 levelHealth = 0,
                 showCongrats = false,
                 percentageToCongable = 0f,
-                areCaloriesChanged = changed
+                showCongratulationsPopup = changed
             )
             preferences.setProgressPercentage(advance)
             response

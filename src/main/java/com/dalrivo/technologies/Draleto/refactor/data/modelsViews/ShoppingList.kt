@@ -293,9 +293,9 @@ data class ShoppingList(
                             processingLevel = isConvertedMealItem.processingLevel,
                             version = isConvertedMealItem.version,
                             ghostServing = isConvertedMealItem.ghostServing,
-                            totalServingPortion = UnitConverter.round(totalSelectedServingAwesomeUnit),
-                            totalGrams = totalServingConvertToRaw,
-                            imgURL = if(isConvertedMealItem is PlannerFood) isConvertedMealItem.imgURL else "",
+                            unitsDescrip = UnitConverter.round(totalSelectedServingAwesomeUnit),
+                            totalSizeDescrip = totalServingConvertToRaw,
+                            imageUrl = if(isConvertedMealItem is PlannerFood) isConvertedMealItem.imgURL else "",
                         ))
 
                         // times counts matching entries, not servings; for example, three logged
@@ -449,9 +449,9 @@ data class ShoppingList(
                             processingLevel = isConvertedMealItem.processingLevel,
                             version = isConvertedMealItem.version,
                             ghostServing = isConvertedMealItem.ghostServing,
-                            totalServingPortion = UnitConverter.round(totalSelectedServingAwesomeUnit),
-                            totalGrams = totalServingConvertToRaw,
-                            imgURL = if(isConvertedMealItem is PlannerFood) isConvertedMealItem.imgURL else "",
+                            unitsDescrip = UnitConverter.round(totalSelectedServingAwesomeUnit),
+                            totalSizeDescrip = totalServingConvertToRaw,
+                            imageUrl = if(isConvertedMealItem is PlannerFood) isConvertedMealItem.imgURL else "",
                         ))
 
                         shoppingListitem.times = totalNumOfServings.toInt()
@@ -592,9 +592,9 @@ data class ShoppingList(
                         processingLevel = food.processingLevel,
                         version = food.version,
                         ghostServing = food.ghostServing,
-                        totalServingPortion = totalServing.toDouble(),
-                        totalGrams = totalWeight,
-                        imgURL = (if (food is PlannerFood) food.imgURL else ""),
+                        unitsDescrip = totalServing.toDouble(),
+                        totalSizeDescrip = totalWeight,
+                        imageUrl = (if (food is PlannerFood) food.imgURL else ""),
 
                         ).apply {
                         times = totalServing

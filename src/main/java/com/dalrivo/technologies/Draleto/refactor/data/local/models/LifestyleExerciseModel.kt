@@ -53,12 +53,12 @@ data class LifestyleExerciseModel(
 
     fun toLifestyleExercisePlanItem(): LifestyleExercisePlanItem {
         return LifestyleExercisePlanItem(
-            uniqueID = "$uniqueID-lifestyle",
-            dateLocal = creationDateUTC,
-            isStrengthTraining = isStrength,
-            fixedCalories = burnedCalories,
-            lifestyleLevelRaw = defaultLifestyleLevelRaw,
-            exerciseID = "DefaultLifestyle"
+            uid = "$uniqueID-lifestyle",
+            creationDateUTC = creationDateUTC,
+            isStrength = isStrength,
+            burnedCalories = burnedCalories,
+            defaultLifestyleLevelRaw = defaultLifestyleLevelRaw,
+            type = "DefaultLifestyle"
         )
     }
 }

@@ -68,9 +68,9 @@ data class RecurrentExerciseModel(
 
     fun toRecurrentExercise(): RecurrentExercise {
         return RecurrentExercise(
-            uniqueID = 0,
-            uniqueUD = this.uniqueID,
-            dailyRecordId = this.dailyRecordID,
+            uid = 0,
+            uniqueID = this.uniqueID,
+            dailyRecordID = this.dailyRecordID,
             creationDateUTC = this.creationDateUTC,
             isStrength = this.isStrength,
             burnedCalories = this.burnedCalories,

@@ -132,14 +132,14 @@ data class RecurrentExercise(
         // The preference and its prototype exercise share the same ID
         val repetitiveExerciseID = UUID.randomUUID().toString()
         return RepetitiveExercisePreference(
-            uniqueID = repetitiveExerciseID,
-            timePerWeek = (0 until timePerWeek).map {
+            uid = repetitiveExerciseID,
+            weekDays = (0 until timePerWeek).map {
                 RepetitiveExercisePreferenceWeekDay(
-                    dayOffset = it,
-                    averageCalories = averageCalories
+                    weekDay = it,
+                    burnedCalories = averageCalories
                 )
             },
-            prototypeExercise = SingleExercise(
+            singleExercise = SingleExercise(
                 uniqueID = UUID.randomUUID().toString(),
                 dailyRecordID = dailyRecordID,
                 creationDateUTC = creationDateUTC,
@@ -151,11 +151,11 @@ data class RecurrentExercise(
                 duration = duration,
                 timeUnit = timeUnit,
                 met = met,
-                activationDateUTC = convertToUtc(Date()),
-                repetitiveExerciseID = repetitiveExerciseID
+                registritationDateUTC = convertToUtc(Date()),
+                repetitiveExercisePreferenceUID = repetitiveExerciseID
             ),
-            itHasReminder = true,
-            calendarDateUTC = convertToUtc(Date()).time
+            isWeeklyCalorieDistributionEnabled = true,
+            creationDateUTC = convertToUtc(Date()).time
         )
     }
 

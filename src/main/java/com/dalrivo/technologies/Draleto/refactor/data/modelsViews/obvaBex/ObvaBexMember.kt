@@ -71,12 +71,12 @@ data class ObvaBexMember(
 
     fun toModel(): ObvaBexMemberModel {
         return ObvaBexMemberModel(
-            userID = userID,
+            id = userID,
             obvaBexID = obvaBexID,
             joinDate = joinDate,
             isMaster = isMaster,
             name = name,
-            pictureURL = pictureURL,
+            pictureUrl = pictureURL,
             syncPlan = syncPlan,
             syncFavorites = syncFavorites,
             syncShoppingList = syncShoppingList

@@ -28,12 +28,12 @@ class ObvaBexMemberModel(
      */
     fun toObvaBexMember():ObvaBexMember{
         return ObvaBexMember(
-            id = id,
+            userID = id,
             obvaBexID = obvaBexID,
             joinDate = joinDate,
             isMaster = isMaster,
             name = name,
-            pictureUrl = pictureUrl,
+            pictureURL = pictureUrl,
             syncPlan = syncPlan,
             syncFavorites = syncFavorites,
             syncShoppingList = syncShoppingList

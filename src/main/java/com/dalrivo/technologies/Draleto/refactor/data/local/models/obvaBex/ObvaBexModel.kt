@@ -25,14 +25,14 @@ class ObvaBexModel(
      */
     fun toObvaBex(): ObvaBex {
         return ObvaBex(
-            obvaBexID = obvaBexID,
+            id = obvaBexID,
             creationDate = creationDate,
             status = status,
             availablePlannerFoodIds = availablePlannerFoodIds,
             selectedMeals = selectedMeals,
             suggestionType = suggestionType,
             accessDeepLink = accessDeepLink,
-            obvaBexMembers = listOf()
+            members = listOf()
         )
     }
 }

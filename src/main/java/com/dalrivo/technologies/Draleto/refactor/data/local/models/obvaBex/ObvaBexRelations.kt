@@ -24,14 +24,14 @@ data class ObvaBexRelations(
 fun toObvaBex():ObvaBex{
     Log.d("MEMBERS","${obvaBexMembersModel}")
     return ObvaBex(
-        obvaBexID = obvaBexModel.obvaBexID,
+        id = obvaBexModel.obvaBexID,
         creationDate = obvaBexModel.creationDate,
         status = obvaBexModel.status,
         availablePlannerFoodIds = obvaBexModel.availablePlannerFoodIds,
         selectedMeals = obvaBexModel.selectedMeals,
         suggestionType = obvaBexModel.suggestionType,
         accessDeepLink = obvaBexModel.accessDeepLink,
-        obvaBexMembers = obvaBexMembersModel.map { it.toObvaBexMember() }
+        members = obvaBexMembersModel.map { it.toObvaBexMember() }
     )
 }
 }

@@ -121,16 +121,16 @@ data class DailyRecordProgressTrackerData(
             nutritionLabel =
             NutritionLabelImmutable(
                 calories = mealProgress.progressCalories,
-                protein = mealProgress.progressProteins,
+                proteins = mealProgress.progressProteins,
                 carbs = mealProgress.progressCarbs,
                 netCarbs = mealProgress.progressNetCarbs,
-                sugar = mealProgress.progressSugar,
+                sugars = mealProgress.progressSugar,
                 fiber = mealProgress.progressFibers,
                 sodium = mealProgress.progressSodium,
                 salt = mealProgress.progressSalt,
-                saturatedFat = mealProgress.progressSaturatedFat,
-                transFat = mealProgress.progressTransFat,
-                fat = mealProgress.progressFats
+                satFats = mealProgress.progressSaturatedFat,
+                transFats = mealProgress.progressTransFat,
+                fats = mealProgress.progressFats
             ),
             mealProgress = mealProgressImmutable,
             stepsProgress = this.dailyRecordModel.stepsData,

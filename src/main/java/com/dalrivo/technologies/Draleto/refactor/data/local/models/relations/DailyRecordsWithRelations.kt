@@ -95,12 +95,12 @@ data class DailyRecordsWithRelations(
      */
     fun toDailyRecordPlanItem(listFenroMex: List<FenroMexModel>, fcmToken: String): DailyRecordPlanItem{
         return DailyRecordPlanItem(
-            registrationDate = dailyRecordModel.fetchRealRegistrationDate().convertToUtc(),
+            registrationDateUTC = dailyRecordModel.fetchRealRegistrationDate().convertToUtc(),
             isDisplayed = dailyRecordModel.isDisplayed,
             isConnected = dailyRecordModel.isConnected,
             unlockedRecipesIds = dailyRecordModel.unlockedRecipesIds,
             numberOfReplacedMeals = dailyRecordModel.numberOfReplacedMeals,
-            activePlansProgress = this.toExercisePlanItem(),
+            exercises = this.toExercisePlanItem(),
             waterProgress = dailyRecordModel.waterProgress.toWaterProgress().toWaterProgressPlanItem(),
             quickRecord = dailyRecordModel.quickRecord?.let { QuickRecord(it.calories, it.proteins, it.carbs, it.fats).toQuickRecordPlanItem() },
             mealProgress = this.toMealProgressPlanItem(listFenroMex = listFenroMex),
@@ -108,7 +108,7 @@ data class DailyRecordsWithRelations(
             obvaBexStatus = dailyRecordModel.obvaBexStatus,
             isGenerated = dailyRecordModel.isGenerated,
             didDimissAdjustServingsView = dailyRecordModel.didDimissAdjustServingsView,
-            sleepDataEntries = dailyRecordModel.sleepData,
+            sleepData = dailyRecordModel.sleepData,
             stepsData = dailyRecordModel.stepsData,
             foodMigrationVersion = dailyRecordModel.foodMigrationVersion,
             didTapEndDay = dailyRecordModel.didTapEndDay,
@@ -116,7 +116,7 @@ data class DailyRecordsWithRelations(
             planNote = dailyRecordModel.planNote?.toFirebaseSchema(),
             otherCardsPreferences = dailyRecordModel.otherCardsPreferences ?: OtherCardPreference.defaultOtherCardPreferences(),
             addSyncWorkoutCaloriesToGoalEnabled = dailyRecordModel.addSyncWorkoutCaloriesToGoalEnabled,
-            addSyncNeatCaloriesToGoalEnabled = dailyRecordModel.addSyncNeatCaloriesToGoalEnabled
+            addSyncNeatCaloriesToGoaEnabled = dailyRecordModel.addSyncNeatCaloriesToGoalEnabled
         )
     }
 

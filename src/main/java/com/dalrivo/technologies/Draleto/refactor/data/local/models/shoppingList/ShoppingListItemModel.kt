@@ -57,8 +57,8 @@ data class ShoppingListItemModel(
     fun toShoppingList(): ShoppingListItem {
         // Maps this model onto the UI item field by field. Serving lists and the nutrition label
         // are converted element by element, so an empty list maps to an empty list.
-        // servingsFindUid is always set to "". The nine positional nulls fill the constructor
-        // parameters that come between energyUnit and units, so they depend on that parameter
+        // tropicalizedName is always set to "". The nine positional nulls fill the constructor
+        // parameters that come between energyUnit and unitsDescrip, so they depend on that parameter
         // order. If ShoppingListItem gains, loses or reorders a parameter there, these nulls shift
         // onto the wrong fields or the call stops compiling.
         return ShoppingListItem(
@@ -92,7 +92,7 @@ data class ShoppingListItemModel(
             shoppingCategory = shoppingCategory,
             sizeConversionFactor = sizeConversionFactor,
             recipeUID = recipeUID,
-            servingsFindUid = "",
+            tropicalizedName = "",
             language = language,
             energyUnit = energyUnit,
             null,
@@ -104,8 +104,8 @@ data class ShoppingListItemModel(
             null,
             null,
             null,
-            units = units,
-            totalPortion = totalPortion,
+            unitsDescrip = units,
+            totalSizeDescrip = totalPortion,
             imageUrl = imageUrl
         )
     }

@@ -102,8 +102,8 @@ data class QuickItem(
         return NutritionLabel(
             calories = calories,
             carbs = carbs?: 0.0,
-            protein = proteins?: 0.0,
-            totalFat = fats?: 0.0,
+            proteins = proteins?: 0.0,
+            fats = fats?: 0.0,
         )
     }
 

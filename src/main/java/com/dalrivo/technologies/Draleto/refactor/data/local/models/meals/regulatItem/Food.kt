@@ -3466,13 +3466,13 @@ open class Food(
             selectedCokkingState = this.selectedCokkingState,
             energyUnit = this.energyUnit,
             isGeneratedByAI = this.isGeneratedByAI,
-            fatSecretId = generateNumberForMainPortion(
+            descriptionPlanner = generateNumberForMainPortion(
                 UserSession.currentUser?.isImperialMassVolume ?: false,
                 UserSession.portionDisplaySetting
             ),
             isGeneric = this.isGeneric,
             fetchBrandToShow = this.fetchBrandToShow,
-            iconResId = iconResId
+            fetchIcon = iconResId
         )
     }
 
