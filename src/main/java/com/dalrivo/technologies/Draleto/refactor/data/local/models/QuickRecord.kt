@@ -98,9 +98,9 @@ data class QuickRecord(
 
     fun toQuickRecordPlanItem(): QuickRecordPlanItem {
         return QuickRecordPlanItem(
-            descriptionTitle = title,
-            descriptionTips = tips,
-            calendarStatus = status,
+            title = title,
+            tips = tips,
+            status = status,
         )
     }
 

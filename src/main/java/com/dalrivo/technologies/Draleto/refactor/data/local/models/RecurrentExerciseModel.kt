@@ -50,9 +50,9 @@ data class RecurrentExerciseModel(
 
     fun toRecurrentExercisePlanItem(): RecurrentExercisePlanItem {
         return RecurrentExercisePlanItem(
-            recurrentExerciseUniqueID = this.uniqueID,
-            status = "RecurrentExercise",
-            date = this.creationDateUTC.convertFromUtc(),
+            uid = this.uniqueID,
+            type = "RecurrentExercise",
+            creationDateUTC = this.creationDateUTC.convertFromUtc(),
             isStrength = this.isStrength,
             burnedCalories = this.burnedCalories,
             duration = this.duration,

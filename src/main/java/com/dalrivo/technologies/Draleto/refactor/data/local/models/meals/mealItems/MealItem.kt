@@ -15,4 +15,21 @@ abstract class MealItem(
     open var registrationDate: Date = Date(),
     open var isEaten: Boolean = false,
     open var order: Int = -1
-) : Serializable
+) : Serializable {
+
+    /** [isEaten] under the name the meal screens set it by. */
+    var eaten: Boolean
+        @JvmName("readEaten") get() = isEaten
+        @JvmName("writeEaten") set(value) { isEaten = value }
+
+    /**
+     * The meal type id (0 breakfast to 4 dinner) that ends [mealUID], which MealModel builds as
+     * "<day record id>_<meal type id>"; -1 when the item belongs to no meal yet.
+     */
+    val mealID: Int
+        get() = mealUID.substringAfterLast('_', "").toIntOrNull() ?: -1
+
+    /** [mealID] as the meal lists compare it with a meal's id. */
+    val mealID2: Int
+        get() = mealID
+}

@@ -78,9 +78,9 @@ data class QuickItem(
                 uid = 0,
                 uniqueID = (doc.get("uniqueID")?: "").toString(),
                 mealUID = MealModel.generateMealModelID(
-                    userUID = user.id,
-                    registrationDateMealUTC = registrationDateMealUTC,
-                    idMeal = idMeal
+                    userID = user.id,
+                    date = registrationDateMealUTC,
+                    mealID = idMeal
                 ),
                 name = (doc.get("name")?: "").toString(),
                 registrationDate = ((doc.get("registrationDate")?: Timestamp(Date())) as Timestamp).toDate(),

@@ -99,6 +99,40 @@ open class Recipe(
         else fetchNutritionLabelCalculated(updatingFoodValuesByRecipeServingAndNumberOfServings())
 
     /**
+     * The portions that give [newNutritionValue] of the nutrient [tagNutritionData] (TAG_CALORIES,
+     * TAG_PROTEINS, ...) when the selected portions give [currentNutritionValue]: the same rule as
+     * Food's function of this name. A current value of 0 resets the recipe to one portion and reads
+     * the nutrient of that portion instead; sodium reads salt in European countries. The result is
+     * returned as text, not stored.
+     */
+    fun setSelectedNumberOfServingRawByNutritionValue(
+        currentNutritionValue: Double,
+        newNutritionValue: Double,
+        tagNutritionData: String,
+        isEuropeanCountry: Boolean
+    ): String {
+        val current = (if (currentNutritionValue == 0.0) {
+            selectedNumberOfServingsRaw = "1.0"
+            selectedNumberOfServingType = "number"
+            val label = fetchNutritionLabelCalculated()
+            when (tagNutritionData) {
+                TAG_CALORIES -> label.calories
+                TAG_PROTEINS -> label.proteins
+                TAG_CARBS -> label.carbs
+                TAG_FATS -> label.fats
+                TAG_SUGAR -> label.sugars
+                TAG_FIBER -> label.fiber
+                TAG_SATFAT -> label.satFats
+                TAG_TRANSFAT -> label.transFats
+                TAG_SODIUM -> if (isEuropeanCountry) label.salt else label.sodium
+                else -> currentNutritionValue
+            } ?: 0.0
+        } else currentNutritionValue).let { if (it <= 0.0) 1.0 else it }
+        val portions = selectedNumberOfServing * newNutritionValue / current
+        return if (portions.isNaN() || portions.isInfinite()) "1.0" else portions.toString()
+    }
+
+    /**
      * The stored form; the ingredients are kept as they are, in the listFood column.
      */
     fun toRecipeModel(): RecipeModel = RecipeModel(
