@@ -119,7 +119,7 @@ data class BarcodeFavoriteFoodResponse(
             servings.add(
                 Serving(
                     name = (this.nombrePorcion ?: "").replace("\"", ""),
-                    serving= firstServing,
+                    size= firstServing,
                     unit = firstUnit,
                 )
             )
@@ -135,7 +135,7 @@ data class BarcodeFavoriteFoodResponse(
                 servings.add(
                     Serving(
                         name = servingName,
-                        serving= servingValue,
+                        size= servingValue,
                         unit = defaultUnit,
                     )
                 )
@@ -150,7 +150,7 @@ data class BarcodeFavoriteFoodResponse(
                 servings.add(
                     Serving(
                         name = servingName,
-                        serving= servingValue,
+                        size= servingValue,
                         unit = defaultUnit,
                     )
                 )
@@ -165,7 +165,7 @@ data class BarcodeFavoriteFoodResponse(
                 servings.add(
                     Serving(
                         name = servingName,
-                        serving= servingValue,
+                        size= servingValue,
                     )
                 )
             }
@@ -202,57 +202,57 @@ data class BarcodeFavoriteFoodResponse(
             isEaten = false,
             order = -1,
             brand = this.marca ?: "",
-            classCode = this.clase ?: "",
-            documentId = this.documentId,
-            code = this.id?.replace("\"", "") ?: "999999",
-            factor = "1.0",
-            labels = NutritionLabel(
-                energy = this.cal ?: 0.0,
-                protein = this.prot ?: 0.0,
-                fat = this.fat ?: 0.0,
-                fatSaturated = this.fatSat ?: 0.0,
-                fatTrans = this.fatTrans ?: 99999.0,
-                carb = this.carb ?: 0.0,
+            category = this.clase ?: "",
+            firestoreId = this.documentId,
+            objectId = this.id?.replace("\"", "") ?: "999999",
+            selectedNumberOfServingsRaw = "1.0",
+            nutritionLabel = NutritionLabel(
+                calories = this.cal ?: 0.0,
+                proteins = this.prot ?: 0.0,
+                fats = this.fat ?: 0.0,
+                satFats = this.fatSat ?: 0.0,
+                transFats = this.fatTrans ?: 99999.0,
+                carbs = this.carb ?: 0.0,
                 fiber = this.fibra ?: 99999.0,
-                sugar = this.azucar ?: 99999.0,
+                sugars = this.azucar ?: 99999.0,
                 sodium = this.sodio ?: 99999.0,
                 salt = this.sal ?: 99999.0,
             ),
-            createdByUser = this.creadoUsuario ?: false,
-            favourite = this.favorito ?: false,
+            isCreatedByUser = this.creadoUsuario ?: false,
+            isFavorite = this.favorito ?: false,
 
-            serving = this.porcion ?: 0.0,
+            totalServingSize = this.porcion ?: 0.0,
             servings = fetchListServings(),
 
-            weightName = (this.nombrePorcion ?: "").replace("\"", ""),
-            weightUnit = (this.tipoUnidad ?: "").replace("\"", ""),
-            weightCode = (this.tipoPeso ?: "").replace("\"", ""),
+            totalServingName = (this.nombrePorcion ?: "").replace("\"", ""),
+            servingUnit = (this.tipoUnidad ?: "").replace("\"", ""),
+            cookingState = (this.tipoPeso ?: "").replace("\"", ""),
 
             country = (this.pais ?: "").replace("\"", ""),
 
-            creationDate = this.savedInFavoritesDate?.toDate() ?: this.fechaCreacionAlimento?.toDate()
+            registrationDate = this.savedInFavoritesDate?.toDate() ?: this.fechaCreacionAlimento?.toDate()
             ?: Timestamp(Date()).toDate(),
 
-            type = "number",
+            selectedNumberOfServingType = "number",
             language = "ES",
-            paidItem = false,
+            isObvaBexShare = false,
             userUID = this.userUID,
-            barcodes = this.barCode ?: emptyList(),
+            barCodes = this.barCode ?: emptyList(),
             isVerified = this.isVerified,
-            brandEdited = "",
-            nameEdited = "",
-            fetchServings = this.fetchListServings(),
+            shoppingCategory = "",
+            tropicalizedName = "",
+            servingsCustom = this.fetchListServings(),
             isGeneratedByAI = this.isGeneratedByAI == true,
             nutritionTableType = this.nutritionTableType ?: "owned",
 
-            subCollection = this.subcollection ?: "default",
-            factorUnitTypeDefaultForCode = "",
-            factorForCode = this.factor ?: 1.0,
+            subcollection = this.subcollection ?: "default",
+            selectedCokkingState = "",
+            sizeConversionFactor = this.factor ?: 1.0,
 
             repetitiveRegularItemUID = this.repetitiveRegularItemUID,
-            unitForNutrimentEdit = "kcal",
+            energyUnit = "kcal",
 
-            tags = null,
+            nutritionalScore = null,
             foodCategory = this.foodCategory,
             foodSubcategory = this.foodSubcategory,
             ingredients = this.ingredients,
