@@ -1,5 +1,9 @@
 package com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.mealItems
 
+import java.io.ByteArrayInputStream
+import java.io.ByteArrayOutputStream
+import java.io.ObjectInputStream
+import java.io.ObjectOutputStream
 import java.io.Serializable
 import java.util.Date
 
@@ -32,4 +36,11 @@ abstract class MealItem(
     /** [mealID] as the meal lists compare it with a meal's id. */
     val mealID2: Int
         get() = mealID
+
+    /** A copy that shares nothing with this item (servings, labels and ingredients included). */
+    fun deepClone(): MealItem {
+        val bytes = ByteArrayOutputStream()
+        ObjectOutputStream(bytes).use { it.writeObject(this) }
+        return ObjectInputStream(ByteArrayInputStream(bytes.toByteArray())).use { it.readObject() as MealItem }
+    }
 }

@@ -142,6 +142,11 @@ open class Food(
 
     var isFromRecipe: Boolean = false
 
+    /** [isPurchased] under the name the shopping list sets it by. */
+    var purchased: Boolean
+        @JvmName("readPurchased") get() = isPurchased
+        @JvmName("writePurchased") set(value) { isPurchased = value }
+
     private var createdBy: String = ""
 
     // Derived once at construction from the country at that time. Changing country later does not

@@ -46,6 +46,11 @@ abstract class RegularItem(
     val selectedNumberOfServing: Double
         get() = parseNumberOfServings(selectedNumberOfServingsRaw)
 
+    /** [isFavorite] under the name the food screens set it by. */
+    var favorite: Boolean
+        @JvmName("readFavorite") get() = isFavorite
+        @JvmName("writeFavorite") set(value) { isFavorite = value }
+
     /**
      * The serving the amount is counted in, looked up by name among the custom servings first;
      * without a match, the item's total serving.
