@@ -311,11 +311,11 @@ class OnBoardingViewModel(
         lastData.buildTargetCaloriesAndMacrosWithTypeOfDiet(
             typeOfDiet,
             context,
-            getOrCreateCompleteData()
+            getCompleteData()
         )
         userLastData = lastData
         this.setCompleteData(
-            getOrCreateCompleteData().copy(
+            getCompleteData().copy(
                 userLastData = lastData,
                 typeOfDiet = typeOfDiet
             )
@@ -326,7 +326,8 @@ class OnBoardingViewModel(
      * Creates and stores an empty OnBoardingCompleteData on first access, so later calls return
      * the same instance.
      */
-    fun getOrCreateCompleteData(): OnBoardingCompleteData =
+    @JvmName("getOrCreateCompleteData") // completeData's getter has the JVM name getCompleteData
+    fun getCompleteData(): OnBoardingCompleteData =
         completeData ?: OnBoardingCompleteData().also { completeData = it }
 
     /**

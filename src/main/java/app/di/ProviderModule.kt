@@ -86,6 +86,9 @@ import app.mealplan4.PremiumPaymentManager
 import app.migrations.AppPreferences
 import app.migrations.SecurePreferences
 import app.onboarding.AboutYouViewModel
+import app.onboarding.ActivityLevelViewModel
+import app.onboarding.GoalViewModel
+import app.onboarding.ProfileViewModel
 import app.paywall.PaywallShareDataRepository
 import app.meals.sync.RepetitiveItemDateCleaner
 import app.phase.NewPhaseCreator
@@ -191,6 +194,11 @@ class ProviderModule(
             OnboardingViewModel::class.java to Provider<ViewModel> { signUpViewModel() },
             UserDataViewModel::class.java to Provider<ViewModel> { userDataViewModel() },
             PayWallViewModel::class.java to Provider<ViewModel> { payWallViewModel() },
+            GoalViewModel::class.java to Provider<ViewModel> {
+                GoalViewModel(context, WidgetWeightSource(userRepository2()), appPreferences)
+            },
+            ProfileViewModel::class.java to Provider<ViewModel> { ProfileViewModel(context, userRepository2(), appPreferences) },
+            ActivityLevelViewModel::class.java to Provider<ViewModel> { ActivityLevelViewModel(userRepository2()) },
         )
 
     override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()
@@ -463,6 +471,8 @@ class ProviderModule(
                 OnBoardingViewModel::class.java to false, UserDataViewModel::class.java to false,
                 OnboardingViewModel::class.java to false,
                 PayWallViewModel::class.java to false,
+                GoalViewModel::class.java to false, ProfileViewModel::class.java to false,
+                ActivityLevelViewModel::class.java to false,
             )
 
         /** What ComponentHolder hands to Hilt's view-model factory. */

@@ -12,10 +12,11 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation3.runtime.entryProvider
 import androidx.navigation3.ui.NavDisplay
 import androidx.navigation3.runtime.NavBackStack
+import androidx.navigation3.runtime.NavKey
 
 @Composable
-fun NewFlowContent(
-    backStack: NavBackStack,
+internal fun NewFlowContent(
+    backStack: NavBackStack<NavKey>,
     fragmentManager: FragmentManager,
     objectiveViewModel: OnboardingViewModel,
     lastDataUserViewModel: GoalViewModel,
