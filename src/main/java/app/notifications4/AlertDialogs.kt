@@ -72,3 +72,12 @@ fun showAlertDialog(
     focusCancelButton: Boolean = false,
     defaultsMask: Int = 0
 ): Dialog = context.showAlertDialog(alertDataObject, focusCancelButton)
+
+/** MenuActivity's name for [showAlertDialog]: [focusCancelbutton] focuses the negative button. */
+fun Context.showCustomDialog(alertDialogObject: AlertDialobOject, focusCancelbutton: Boolean = false): Dialog =
+    showAlertDialog(alertDialogObject, focusCancelbutton)
+
+/** The call form with the context first. */
+@JvmName("showCustomDialogOf")
+fun showCustomDialog(context: Context, alertDialogObject: AlertDialobOject, focusCancelbutton: Boolean = false): Dialog =
+    context.showAlertDialog(alertDialogObject, focusCancelbutton)

@@ -90,3 +90,6 @@ fun String.parseFlexibleDate(): Date = DateUtils.parseFlexibleDate(this)
 fun Date.toDayPrecision(): Date = DateUtils.startOfDay(this)
 
 fun Date.getWeekBounds(): Pair<Date, Date> = DateUtils.getWeekBounds(this)
+
+/** [DateUtils.formatDateTime] of this date, the form the preferences store sync times in. */
+fun Date.formatDateTime(): String = DateUtils.formatDateTime(this)
