@@ -196,7 +196,7 @@ class OnBoardingViewModel(
     val _planRequest = MutableStateFlow<Any?>(null)
     val _userConfig = MutableStateFlow<Any?>(null)
     val successFlow = MutableStateFlow<Any?>(null)
-    var completeData: OnBoardingCompleteData? = null
+    var completeData: OnBoardingCompleteData = OnBoardingCompleteData()
     var userLastData: OnBoardingUserLastData? = null
     var userData: OnBoardingUserData? = null
     var personalData: OnBoardingUserDataPersonal? = null
@@ -322,13 +322,9 @@ class OnBoardingViewModel(
         )
     }
 
-    /**
-     * Creates and stores an empty OnBoardingCompleteData on first access, so later calls return
-     * the same instance.
-     */
+    /** The answers so far; they start empty, so screens read and fill one instance. */
     @JvmName("getOrCreateCompleteData") // completeData's getter has the JVM name getCompleteData
-    fun getCompleteData(): OnBoardingCompleteData =
-        completeData ?: OnBoardingCompleteData().also { completeData = it }
+    fun getCompleteData(): OnBoardingCompleteData = completeData
 
     /**
      * Needs activityData to be set first; the !! throws if it is still null when foodData has to

@@ -8,6 +8,7 @@ import app.migrations.AppPreferences
 import app.notifications4.createLocaleContextCopy
 import app.sync3.UserRepository
 import app.ui.callbacks3.LifestyleOption
+import app.ui.callbacks3.ExerciseLevelOption
 import app.util.UnitConverter
 import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseViewModel
 import kotlinx.coroutines.CoroutineScope

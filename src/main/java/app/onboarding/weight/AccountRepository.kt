@@ -1,6 +1,6 @@
 package app.onboarding.weight
 
-import Ja.v0_2
+import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.RoomSQLiteQuery
 import Km.p0_2
 import Zb.n0_2
@@ -186,11 +186,11 @@ class AccountRepository : Ze.b, com.facebook.login.H_2, ObjectConstructor<Any?>,
         database.b()
         val cursor = androidx.room.util.query(database, query, false)
         try {
-            val uidIndex = v0_2.H(cursor, "uid")
-            val weekDaysIndex = v0_2.H(cursor, "weekDays")
-            val singleExerciseIndex = v0_2.H(cursor, "singleExercise")
-            val weeklyDistributionIndex = v0_2.H(cursor, "isWeeklyCalorieDistributionEnabled")
-            val creationDateIndex = v0_2.H(cursor, "creationDateUTC")
+            val uidIndex = getColumnIndexOrThrow(cursor, "uid")
+            val weekDaysIndex = getColumnIndexOrThrow(cursor, "weekDays")
+            val singleExerciseIndex = getColumnIndexOrThrow(cursor, "singleExercise")
+            val weeklyDistributionIndex = getColumnIndexOrThrow(cursor, "isWeeklyCalorieDistributionEnabled")
+            val creationDateIndex = getColumnIndexOrThrow(cursor, "creationDateUTC")
             val list = ArrayList<RepetitiveExercisePreferenceModel>(cursor.count)
             while (cursor.moveToNext()) {
                 val uid = cursor.getString(uidIndex)
@@ -255,13 +255,13 @@ class AccountRepository : Ze.b, com.facebook.login.H_2, ObjectConstructor<Any?>,
             database.b()
             val cursor = androidx.room.util.query(database, query, false)
             try {
-                val uidIndex = v0_2.H(cursor, "uid")
-                val startDateIndex = v0_2.H(cursor, "startDateUTC")
-                val endDateIndex = v0_2.H(cursor, "endDateUTC")
-                val finishDateIndex = v0_2.H(cursor, "finishDateUTC")
-                val durationIndex = v0_2.H(cursor, "duration")
-                val statusIndex = v0_2.H(cursor, "status")
-                val entryTypeIndex = v0_2.H(cursor, "entryType")
+                val uidIndex = getColumnIndexOrThrow(cursor, "uid")
+                val startDateIndex = getColumnIndexOrThrow(cursor, "startDateUTC")
+                val endDateIndex = getColumnIndexOrThrow(cursor, "endDateUTC")
+                val finishDateIndex = getColumnIndexOrThrow(cursor, "finishDateUTC")
+                val durationIndex = getColumnIndexOrThrow(cursor, "duration")
+                val statusIndex = getColumnIndexOrThrow(cursor, "status")
+                val entryTypeIndex = getColumnIndexOrThrow(cursor, "entryType")
                 val list = ArrayList<FastModel>(cursor.count)
                 while (cursor.moveToNext()) {
                     val uid = cursor.getString(uidIndex)
@@ -312,13 +312,13 @@ class AccountRepository : Ze.b, com.facebook.login.H_2, ObjectConstructor<Any?>,
         database.b()
         val cursor = androidx.room.util.query(database, query, false)
         try {
-            val uidIndex = v0_2.H(cursor, "uid")
-            val startDateIndex = v0_2.H(cursor, "startDateUTC")
-            val endDateIndex = v0_2.H(cursor, "endDateUTC")
-            val finishDateIndex = v0_2.H(cursor, "finishDateUTC")
-            val durationIndex = v0_2.H(cursor, "duration")
-            val statusIndex = v0_2.H(cursor, "status")
-            val entryTypeIndex = v0_2.H(cursor, "entryType")
+            val uidIndex = getColumnIndexOrThrow(cursor, "uid")
+            val startDateIndex = getColumnIndexOrThrow(cursor, "startDateUTC")
+            val endDateIndex = getColumnIndexOrThrow(cursor, "endDateUTC")
+            val finishDateIndex = getColumnIndexOrThrow(cursor, "finishDateUTC")
+            val durationIndex = getColumnIndexOrThrow(cursor, "duration")
+            val statusIndex = getColumnIndexOrThrow(cursor, "status")
+            val entryTypeIndex = getColumnIndexOrThrow(cursor, "entryType")
             var model: FastModel? = null
             if (cursor.moveToFirst()) {
                 val uid = cursor.getString(uidIndex)
@@ -365,13 +365,13 @@ class AccountRepository : Ze.b, com.facebook.login.H_2, ObjectConstructor<Any?>,
         database.b()
         val cursor = androidx.room.util.query(database, query, false)
         try {
-            val uidIndex = v0_2.H(cursor, "uid")
-            val startDateIndex = v0_2.H(cursor, "startDateUTC")
-            val endDateIndex = v0_2.H(cursor, "endDateUTC")
-            val finishDateIndex = v0_2.H(cursor, "finishDateUTC")
-            val durationIndex = v0_2.H(cursor, "duration")
-            val statusIndex = v0_2.H(cursor, "status")
-            val entryTypeIndex = v0_2.H(cursor, "entryType")
+            val uidIndex = getColumnIndexOrThrow(cursor, "uid")
+            val startDateIndex = getColumnIndexOrThrow(cursor, "startDateUTC")
+            val endDateIndex = getColumnIndexOrThrow(cursor, "endDateUTC")
+            val finishDateIndex = getColumnIndexOrThrow(cursor, "finishDateUTC")
+            val durationIndex = getColumnIndexOrThrow(cursor, "duration")
+            val statusIndex = getColumnIndexOrThrow(cursor, "status")
+            val entryTypeIndex = getColumnIndexOrThrow(cursor, "entryType")
             val list = ArrayList<FastModel>(cursor.count)
             while (cursor.moveToNext()) {
                 val uid = cursor.getString(uidIndex)
@@ -404,13 +404,13 @@ class AccountRepository : Ze.b, com.facebook.login.H_2, ObjectConstructor<Any?>,
         database.b()
         val cursor = androidx.room.util.query(database, query, false)
         try {
-            val uidIndex = v0_2.H(cursor, "uid")
-            val startDateIndex = v0_2.H(cursor, "startDateUTC")
-            val endDateIndex = v0_2.H(cursor, "endDateUTC")
-            val finishDateIndex = v0_2.H(cursor, "finishDateUTC")
-            val durationIndex = v0_2.H(cursor, "duration")
-            val statusIndex = v0_2.H(cursor, "status")
-            val entryTypeIndex = v0_2.H(cursor, "entryType")
+            val uidIndex = getColumnIndexOrThrow(cursor, "uid")
+            val startDateIndex = getColumnIndexOrThrow(cursor, "startDateUTC")
+            val endDateIndex = getColumnIndexOrThrow(cursor, "endDateUTC")
+            val finishDateIndex = getColumnIndexOrThrow(cursor, "finishDateUTC")
+            val durationIndex = getColumnIndexOrThrow(cursor, "duration")
+            val statusIndex = getColumnIndexOrThrow(cursor, "status")
+            val entryTypeIndex = getColumnIndexOrThrow(cursor, "entryType")
             var model: FastModel? = null
             if (cursor.moveToFirst()) {
                 val fastUid = cursor.getString(uidIndex)
@@ -444,11 +444,11 @@ class AccountRepository : Ze.b, com.facebook.login.H_2, ObjectConstructor<Any?>,
         database.b()
         val cursor = androidx.room.util.query(database, query, false)
         try {
-            val uidIndex = v0_2.H(cursor, "uid")
-            val weekDaysIndex = v0_2.H(cursor, "weekDays")
-            val singleExerciseIndex = v0_2.H(cursor, "singleExercise")
-            val weeklyDistributionIndex = v0_2.H(cursor, "isWeeklyCalorieDistributionEnabled")
-            val creationDateIndex = v0_2.H(cursor, "creationDateUTC")
+            val uidIndex = getColumnIndexOrThrow(cursor, "uid")
+            val weekDaysIndex = getColumnIndexOrThrow(cursor, "weekDays")
+            val singleExerciseIndex = getColumnIndexOrThrow(cursor, "singleExercise")
+            val weeklyDistributionIndex = getColumnIndexOrThrow(cursor, "isWeeklyCalorieDistributionEnabled")
+            val creationDateIndex = getColumnIndexOrThrow(cursor, "creationDateUTC")
             var model: RepetitiveExercisePreferenceModel? = null
             if (cursor.moveToFirst()) {
                 val preferenceUid = cursor.getString(uidIndex)
