@@ -383,6 +383,9 @@ fun Fragment.setOptionalGroupVisible(visible: Boolean) {
     activity?.findViewById<View>(2131429061)?.setVisibleOrGone(visible)
 }
 
+/** The same for one view of the screen (the push sheet's page and its placeholder): shown or gone. */
+fun View.setOptionalGroupVisible(visible: Boolean) = setVisibleOrGone(visible)
+
 /**
  * Shows or hides the onboarding screen's second group (id 2131429063 in OnBoardingActivity's
  * layout), the overlay that its fragments show while the user's data is saved or signed in;
