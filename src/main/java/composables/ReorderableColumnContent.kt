@@ -1,6 +1,6 @@
 package composables
 
-import app.reorder.ReorderableColumnScope
+import sh.calvin.reorderable.ReorderableColumnScope
 import androidx.compose.runtime.Composer
 import composable.ComposableLambdaFactory
 

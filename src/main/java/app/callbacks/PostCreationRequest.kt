@@ -1,7 +1,7 @@
 package app.callbacks
 
 import Gi.toUiError
-import Yi.Post
+import group.model.Post
 import app.social.reactions.ReactionType
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.PostStatus

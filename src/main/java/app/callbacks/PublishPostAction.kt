@@ -4,7 +4,7 @@ import Ai.FeedRefreshReason
 import Ai.PostEventType
 import Ai.SocialPostStateEvent
 import Bi.FeedType
-import Yi.Post
+import group.model.Post
 import Yj.Profile
 import android.net.Uri
 import androidx.lifecycle.viewModelScope

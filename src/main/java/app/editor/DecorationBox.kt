@@ -4,7 +4,7 @@ import Qh.NewPostRoute
 import android.util.Log
 import c3.CorruptionException
 import androidx.compose.animation.ContentTransform
-import app.support.tween
+import androidx.compose.animation.core.tween
 import androidx.navigation3.runtime.NavKey
 import androidx.compose.ui.graphics.GraphicsLayerScope
 import app.social.routes.PrimaryDestination

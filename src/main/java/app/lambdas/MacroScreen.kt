@@ -199,7 +199,7 @@ fun CarbsMacroSection(
         Box(
             modifier = Modifier
                 .fillMaxWidth()
-                .clickableWithDelay { if (!user.isPremium()) onCarbsClickListener(true) }
+                .clickableWithDelay { if (!user.isPremium) onCarbsClickListener(true) }
         ) {
             // A blank percentage shows as 0. The value is rounded, so the bar moves in whole
             // percent steps within 0 to 100.
@@ -207,10 +207,10 @@ fun CarbsMacroSection(
             Slider(
                 value = (if (percentageCarbs.isEmpty()) 0.0 else percentageCarbs).toString().toDouble()
                     .roundToInt().toFloat(),
-                onValueChange = { if (user.isPremium()) onSpeedChangeListener(it) },
+                onValueChange = { if (user.isPremium) onSpeedChangeListener(it) },
                 modifier = Modifier,
                 enabled = false,
-                onValueChangeFinished = { if (!user.isPremium()) onCarbsClickListener(true) },
+                onValueChangeFinished = { if (!user.isPremium) onCarbsClickListener(true) },
                 colors = SliderDefaults.colors(
                     thumbColor = colorResource(2131102750),
                     activeTrackColor = colorResource(2131100722),
@@ -233,7 +233,7 @@ fun CarbsMacroSection(
             BasicTextField(
                 value = carbsValue,
                 onValueChange = { newValue ->
-                    if (!user.isPremium()) {
+                    if (!user.isPremium) {
                         onCarbsClickListener(true)
                     } else if (newValue.text != carbsValue.text) {
                         onCarbsChange(newValue.text)
@@ -244,9 +244,9 @@ fun CarbsMacroSection(
                     .weight(1f)
                     .height(42.dp)
                     .background(Color.Transparent, RectangleShape)
-                    .clickableWithDelay { if (!user.isPremium()) onCarbsClickListener(true) }
+                    .clickableWithDelay { if (!user.isPremium) onCarbsClickListener(true) }
                     .border(0.5.dp, colorResource(2131100228), RoundedCornerShape(16.dp)),
-                enabled = user.isPremium(),
+                enabled = user.isPremium,
                 textStyle = TextStyle(
                     color = colorScheme.textColor,
                     fontFamily = FontFamily(Font(2131296270)),
@@ -267,7 +267,7 @@ fun CarbsMacroSection(
                 carbsCaloriesValue,
                 caloriesUnit,
                 scrollState,
-                user.isPremium(),
+                user.isPremium,
                 showKeyboard,
                 translationAnimation.value,
                 { onCarbsClickListener(true) },
@@ -290,9 +290,9 @@ fun CarbsMacroSection(
                     .height(42.dp)
                     .background(Color.Transparent, RectangleShape)
                     .graphicsLayer { if (showKeyboard) translationX = translationAnimation.value }
-                    .clickableWithDelay { if (!user.isPremium()) onCarbsClickListener(true) }
+                    .clickableWithDelay { if (!user.isPremium) onCarbsClickListener(true) }
                     .border(0.5.dp, colorResource(2131100228), RoundedCornerShape(16.dp)),
-                enabled = user.isPremium(),
+                enabled = user.isPremium,
                 textStyle = TextStyle(
                     color = colorScheme.textColor,
                     fontFamily = FontFamily(Font(2131296270)),
@@ -839,16 +839,16 @@ fun FatsMacroSection(
         Box(
             modifier = Modifier
                 .fillMaxWidth()
-                .clickableWithDelay { if (!user.isPremium()) onFatsClickListener(true) }
+                .clickableWithDelay { if (!user.isPremium) onFatsClickListener(true) }
         ) {
             val percentageFats = extractNumbers(fatsPercentageValue.text)
             Slider(
                 value = (if (percentageFats.isEmpty()) 0.0 else percentageFats).toString().toDouble()
                     .roundToInt().toFloat(),
-                onValueChange = { if (user.isPremium()) onSpeedChangeListener(it) },
+                onValueChange = { if (user.isPremium) onSpeedChangeListener(it) },
                 modifier = Modifier,
                 enabled = false,
-                onValueChangeFinished = { if (!user.isPremium()) onFatsClickListener(true) },
+                onValueChangeFinished = { if (!user.isPremium) onFatsClickListener(true) },
                 colors = SliderDefaults.colors(
                     thumbColor = colorScheme.accentColor,
                     activeTrackColor = colorScheme.accentColor,
@@ -877,10 +877,10 @@ fun FatsMacroSection(
                 modifier = Modifier
                     .weight(1f)
                     .height(42.dp)
-                    .clickableWithDelay { if (!user.isPremium()) onFatsClickListener(true) }
+                    .clickableWithDelay { if (!user.isPremium) onFatsClickListener(true) }
                     .background(Color.Transparent, RectangleShape)
                     .border(0.5.dp, colorResource(2131100228), RoundedCornerShape(16.dp)),
-                enabled = user.isPremium(),
+                enabled = user.isPremium,
                 textStyle = TextStyle(
                     color = colorScheme.textColor,
                     fontFamily = FontFamily(Font(2131296270)),
@@ -901,7 +901,7 @@ fun FatsMacroSection(
                 fatsCaloriesValue,
                 caloriesUnit,
                 scrollState,
-                user.isPremium(),
+                user.isPremium,
                 showKeyboard,
                 translationAnimation.value,
                 { onFatsClickListener(true) },
@@ -926,7 +926,7 @@ fun FatsMacroSection(
                     .background(Color.Transparent, RectangleShape)
                     .border(0.5.dp, colorResource(2131100228), RoundedCornerShape(16.dp))
                     .clickableWithDelay { if (!user.isPremium) onFatsClickListener(true) },
-                enabled = user.isPremium(),
+                enabled = user.isPremium,
                 textStyle = TextStyle(
                     color = colorScheme.textColor,
                     fontFamily = FontFamily(Font(2131296270)),
@@ -1070,7 +1070,7 @@ fun ProteinMacroSection(
         Box(
             modifier = Modifier
                 .fillMaxWidth()
-                .clickableWithDelay { if (!user.isPremium()) onProteinClickListener(true) }
+                .clickableWithDelay { if (!user.isPremium) onProteinClickListener(true) }
         ) {
             // The protein bar reads digits only, unlike the other sections, which use
             // extractNumbers.
@@ -1078,10 +1078,10 @@ fun ProteinMacroSection(
             val numericPercentage = if (percentage.isEmpty()) "0" else percentage
             Slider(
                 value = numericPercentage.toDouble().roundToInt().toFloat(),
-                onValueChange = { if (user.isPremium()) onSpeedChangeListener(it) },
+                onValueChange = { if (user.isPremium) onSpeedChangeListener(it) },
                 modifier = Modifier.pointerInput(Unit) {},
                 enabled = false,
-                onValueChangeFinished = { if (!user.isPremium()) onProteinClickListener(true) },
+                onValueChangeFinished = { if (!user.isPremium) onProteinClickListener(true) },
                 colors = SliderDefaults.colors(
                     thumbColor = colorScheme.accentColor,
                     activeTrackColor = colorScheme.accentColor,
@@ -1110,10 +1110,10 @@ fun ProteinMacroSection(
                 modifier = Modifier
                     .weight(1f)
                     .height(42.dp)
-                    .clickableWithDelay { if (!user.isPremium()) onProteinClickListener(true) }
+                    .clickableWithDelay { if (!user.isPremium) onProteinClickListener(true) }
                     .background(Color.Transparent, RectangleShape)
                     .border(0.5.dp, colorResource(2131100228), RoundedCornerShape(16.dp)),
-                enabled = user.isPremium(),
+                enabled = user.isPremium,
                 textStyle = TextStyle(
                     color = colorScheme.textColor,
                     fontFamily = FontFamily(Font(2131296270)),
@@ -1134,7 +1134,7 @@ fun ProteinMacroSection(
                 proteinCaloriesValue,
                 caloriesUnit,
                 scrollState,
-                user.isPremium(),
+                user.isPremium,
                 showKeyboard,
                 translationAnimation.value,
                 { onProteinClickListener(true) },
@@ -1159,7 +1159,7 @@ fun ProteinMacroSection(
                     .background(Color.Transparent, RectangleShape)
                     .border(0.5.dp, colorResource(2131100228), RoundedCornerShape(16.dp))
                     .clickableWithDelay { if (!user.isPremium) onProteinClickListener(true) },
-                enabled = user.isPremium(),
+                enabled = user.isPremium,
                 textStyle = TextStyle(
                     color = colorScheme.textColor,
                     fontFamily = FontFamily(Font(2131296270)),

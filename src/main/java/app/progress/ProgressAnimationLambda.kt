@@ -2,7 +2,7 @@ package app.progress
 
 import androidx.compose.animation.core.Animatable
 import animation.Linear
-import animation.tween
+import androidx.compose.animation.core.tween
 import kotlinx.coroutines.CoroutineScope
 
 class ProgressAnimationLambda(

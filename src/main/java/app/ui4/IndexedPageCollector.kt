@@ -1,7 +1,7 @@
 package app.ui4
 
 import animation.pageEasing
-import animation.tween
+import androidx.compose.animation.core.tween
 import app.support.notify.ConnectionStateListener
 import channels.ActionChannel
 import coroutines.yieldNow

@@ -1,142 +1,140 @@
 package app.compose.actions
 
-import app.adapter.ProxyAdapter
-import app.compose.util.addAnchor
-import app.group.ui.addAnchor
-import constraint.ConstraintRefs
-import constraint.ConstraintScope
-import constraint.SizeRule
+import androidx.compose.ui.unit.dp
+import androidx.constraintlayout.compose.ConstrainScope
+import androidx.constraintlayout.compose.ConstrainedLayoutReference
+import androidx.constraintlayout.compose.Dimension
 
 /**
  * Applies one of a fixed set of anchor layouts to the scope, picked by caseIndex; otherRef is the
  * sibling the element is placed beside, above or under.
  */
 class ScrollSnapAction(
-    val otherRef: ConstraintRefs,
+    val otherRef: ConstrainedLayoutReference,
     val caseIndex: Int
-) : (ConstraintScope) -> Unit {
-    override fun invoke(scope: ConstraintScope) {
+) : (ConstrainScope) -> Unit {
+    override fun invoke(scope: ConstrainScope) {
         // Several indices give identical layouts (0, 3, 5, 9, 15 and 20 all match the else
         // branch), so editing one case leaves its duplicates unchanged.
         when (caseIndex) {
             // Placed between otherRef's end and the parent's end, spanning the parent vertically
             // with no width rule; cases 8 and 19 are identical.
             1 -> {
-                scope.start.addAnchor(otherRef.end)
-                scope.end.addAnchor(scope.parent.end)
-                scope.top.addAnchor(scope.parent.top, 0f, 6)
-                scope.bottom.addAnchor(scope.parent.bottom, 0f, 6)
+                scope.start.linkTo(otherRef.end)
+                scope.end.linkTo(scope.parent.end)
+                scope.top.linkTo(scope.parent.top)
+                scope.bottom.linkTo(scope.parent.bottom)
             }
             // Placed between the parent's start and otherRef's start with width FILL.
             5 -> {
                 with(scope) {
-                    scope.start.addAnchor(scope.parent.start)
-                    scope.top.addAnchor(scope.parent.top, 0f, 6)
-                    scope.bottom.addAnchor(scope.parent.bottom, 0f, 6)
-                    scope.end.addAnchor(otherRef.start)
-                    scope.setWidth(ProxyAdapter(SizeRule.FILL))
+                    scope.start.linkTo(scope.parent.start)
+                    scope.top.linkTo(scope.parent.top)
+                    scope.bottom.linkTo(scope.parent.bottom)
+                    scope.end.linkTo(otherRef.start)
+                    scope.width = Dimension.fillToConstraints
                 }
             }
             9 -> {
                 with(scope) {
-                    scope.start.addAnchor(scope.parent.start)
-                    scope.end.addAnchor(otherRef.start)
-                    scope.top.addAnchor(scope.parent.top, 0f, 6)
-                    scope.bottom.addAnchor(scope.parent.bottom, 0f, 6)
-                    scope.setWidth(ProxyAdapter(SizeRule.FILL))
+                    scope.start.linkTo(scope.parent.start)
+                    scope.end.linkTo(otherRef.start)
+                    scope.top.linkTo(scope.parent.top)
+                    scope.bottom.linkTo(scope.parent.bottom)
+                    scope.width = Dimension.fillToConstraints
                 }
             }
             // Same anchors as the else layout, but height is also set to FILL.
             10 -> {
 
                 with(scope) {
-                    scope.start.addAnchor(scope.parent.start)
-                    scope.top.addAnchor(scope.parent.top, 0f, 6)
-                    scope.bottom.addAnchor(scope.parent.bottom, 0f, 6)
-                    scope.end.addAnchor(otherRef.start)
-                    scope.setWidth(ProxyAdapter(SizeRule.FILL))
-                    scope.setHeight(ProxyAdapter(SizeRule.FILL))
+                    scope.start.linkTo(scope.parent.start)
+                    scope.top.linkTo(scope.parent.top)
+                    scope.bottom.linkTo(scope.parent.bottom)
+                    scope.end.linkTo(otherRef.start)
+                    scope.width = Dimension.fillToConstraints
+                    scope.height = Dimension.fillToConstraints
 
                 }
             }
             0 -> {
                 with(scope) {
-                    scope.top.addAnchor(scope.parent.top, 0f, 6)
-                    scope.start.addAnchor(scope.parent.start)
-                    scope.bottom.addAnchor(scope.parent.bottom, 0f, 6)
-                    scope.end.addAnchor(otherRef.start)
-                    scope.setWidth(ProxyAdapter(SizeRule.FILL))
+                    scope.top.linkTo(scope.parent.top)
+                    scope.start.linkTo(scope.parent.start)
+                    scope.bottom.linkTo(scope.parent.bottom)
+                    scope.end.linkTo(otherRef.start)
+                    scope.width = Dimension.fillToConstraints
                 }
             }
             // Same anchors as case 1, with applyConstraints() called after every anchor; cases 2
             // and 6 are identical.
             4 -> {
                 with(scope) {
-                    scope.start.addAnchor(otherRef.end)
+                    scope.start.linkTo(otherRef.end)
 
-                    scope.end.addAnchor(scope.parent.end)
+                    scope.end.linkTo(scope.parent.end)
 
 
-                    scope.top.addAnchor(scope.parent.top, 0f, 6)
+                    scope.top.linkTo(scope.parent.top)
 
-                    scope.bottom.addAnchor(scope.parent.bottom, 0f, 6)
+                    scope.bottom.linkTo(scope.parent.bottom)
                     scope.applyConstraints()
 
                 }
             }
             8 -> {
                 with(scope) {
-                    scope.start.addAnchor(otherRef.end)
-                    scope.end.addAnchor(scope.parent.end)
-                    scope.top.addAnchor(scope.parent.top, 0f, 6)
-                    scope.bottom.addAnchor(scope.parent.bottom, 0f, 6)
+                    scope.start.linkTo(otherRef.end)
+                    scope.end.linkTo(scope.parent.end)
+                    scope.top.linkTo(scope.parent.top)
+                    scope.bottom.linkTo(scope.parent.bottom)
                 }
             }
             // No top anchor, so only the bottom edge against otherRef's top sets the vertical
             // position, using 10f and 4 rather than the 0f and 6 used on parent edges.
             12 -> {
                 with(scope) {
-                    scope.start.addAnchor(scope.parent.start)
-                    scope.bottom.addAnchor(otherRef.top, 10f,4)
-                    scope.end.addAnchor(scope.parent.end)
+                    scope.start.linkTo(scope.parent.start)
+                    scope.bottom.linkTo(otherRef.top, 10.dp)
+                    scope.end.linkTo(scope.parent.end)
 
                 }
             }
             // Full parent width with FILL, from the parent top down to otherRef's top using 8f and
             // 4; case 17 is identical.
             13 -> {
-                scope.start.addAnchor(scope.parent.start)
+                scope.start.linkTo(scope.parent.start)
 
-                scope.top.addAnchor(scope.parent.top, 0f, 6)
-                scope.end.addAnchor(scope.parent.end)
-                scope.bottom.addAnchor(otherRef.top, 8f,4)
-                scope.setWidth(ProxyAdapter(SizeRule.FILL))
+                scope.top.linkTo(scope.parent.top)
+                scope.end.linkTo(scope.parent.end)
+                scope.bottom.linkTo(otherRef.top, 8.dp)
+                scope.width = Dimension.fillToConstraints
 
             }
             15 -> {
-                scope.start.addAnchor(scope.parent.start)
-                scope.top.addAnchor(scope.parent.top, 0f, 6)
-                scope.end.addAnchor(otherRef.start)
-                scope.bottom.addAnchor(scope.parent.bottom, 0f, 6)
-                scope.setWidth(ProxyAdapter(SizeRule.FILL))
+                scope.start.linkTo(scope.parent.start)
+                scope.top.linkTo(scope.parent.top)
+                scope.end.linkTo(otherRef.start)
+                scope.bottom.linkTo(scope.parent.bottom)
+                scope.width = Dimension.fillToConstraints
 
             }
             20 -> {
-                scope.start.addAnchor(scope.parent.start)
-                scope.end.addAnchor(otherRef.start)
-                scope.top.addAnchor(scope.parent.top, 0f, 6)
-                scope.bottom.addAnchor(scope.parent.bottom, 0f, 6)
-                scope.setWidth(ProxyAdapter(SizeRule.FILL))
+                scope.start.linkTo(scope.parent.start)
+                scope.end.linkTo(otherRef.start)
+                scope.top.linkTo(scope.parent.top)
+                scope.bottom.linkTo(scope.parent.bottom)
+                scope.width = Dimension.fillToConstraints
 
             }
             6 -> {
                 with(scope) {
-                    scope.start.addAnchor(otherRef.end)
-                    scope.end.addAnchor(scope.parent.end)
+                    scope.start.linkTo(otherRef.end)
+                    scope.end.linkTo(scope.parent.end)
 
 
-                    scope.top.addAnchor(scope.parent.top, 0f,6)
-                    scope.bottom.addAnchor(scope.parent.bottom, 0f, 6)
+                    scope.top.linkTo(scope.parent.top)
+                    scope.bottom.linkTo(scope.parent.bottom)
                     scope.applyConstraints()
 
                 }
@@ -146,10 +144,10 @@ class ScrollSnapAction(
             14 -> {
 
                 with(scope) {
-                    scope.start.addAnchor(otherRef.start)
-                    scope.end.addAnchor(otherRef.end)
-                    scope.bottom.addAnchor(scope.parent.bottom, 0f, 6)
-                    scope.setWidth(ProxyAdapter(SizeRule.FILL))
+                    scope.start.linkTo(otherRef.start)
+                    scope.end.linkTo(otherRef.end)
+                    scope.bottom.linkTo(scope.parent.bottom)
+                    scope.width = Dimension.fillToConstraints
 
                 }
             }
@@ -157,20 +155,20 @@ class ScrollSnapAction(
             // to the parent.
             16 -> {
                 with(scope) {
-                    scope.start.addAnchor(otherRef.end)
-                    scope.top.addAnchor(scope.parent.top, 0f, 6)
-                    scope.bottom.addAnchor(scope.parent.bottom, 0f, 6)
+                    scope.start.linkTo(otherRef.end)
+                    scope.top.linkTo(scope.parent.top)
+                    scope.bottom.linkTo(scope.parent.bottom)
                     scope.applyConstraints()
 
                 }
             }
             2 -> {
                 with(scope) {
-                    scope.end.addAnchor(scope.parent.end)
-                    scope.start.addAnchor(otherRef.end)
+                    scope.end.linkTo(scope.parent.end)
+                    scope.start.linkTo(otherRef.end)
 
-                    scope.top.addAnchor(scope.parent.top, 0f,6)
-                    scope.bottom.addAnchor(scope.parent.bottom, 0f, 6)
+                    scope.top.linkTo(scope.parent.top)
+                    scope.bottom.linkTo(scope.parent.bottom)
                     scope.applyConstraints()
 
                 }
@@ -178,11 +176,11 @@ class ScrollSnapAction(
             3 -> {
 
                 with(scope) {
-                    scope.start.addAnchor(scope.parent.start)
-                    scope.top.addAnchor(scope.parent.top, 0f, 6)
-                    scope.bottom.addAnchor(scope.parent.bottom, 0f, 6)
-                    scope.end.addAnchor(otherRef.start)
-                    scope.setWidth(ProxyAdapter(SizeRule.FILL))
+                    scope.start.linkTo(scope.parent.start)
+                    scope.top.linkTo(scope.parent.top)
+                    scope.bottom.linkTo(scope.parent.bottom)
+                    scope.end.linkTo(otherRef.start)
+                    scope.width = Dimension.fillToConstraints
 
                 }
             }
@@ -190,58 +188,58 @@ class ScrollSnapAction(
             7 -> {
 
                 with(scope) {
-                    scope.start.addAnchor(scope.parent.start)
-                    scope.end.addAnchor(otherRef.start)
-                    scope.setWidth(ProxyAdapter(SizeRule.FILL))
+                    scope.start.linkTo(scope.parent.start)
+                    scope.end.linkTo(otherRef.start)
+                    scope.width = Dimension.fillToConstraints
 
                 }
             }
             17 -> {
                 with(scope) {
-                    scope.start.addAnchor(scope.parent.start)
-                    scope.end.addAnchor(scope.parent.end)
+                    scope.start.linkTo(scope.parent.start)
+                    scope.end.linkTo(scope.parent.end)
 
-                    scope.top.addAnchor(scope.parent.top, 0f, 6)
-                    scope.bottom.addAnchor(otherRef.top, 8f,4)
-                    scope.setWidth(ProxyAdapter(SizeRule.FILL))
+                    scope.top.linkTo(scope.parent.top)
+                    scope.bottom.linkTo(otherRef.top, 8.dp)
+                    scope.width = Dimension.fillToConstraints
 
                 }
             }
             19 -> {
                 with(scope) {
-                    scope.start.addAnchor(otherRef.end)
-                    scope.end.addAnchor(scope.parent.end)
-                    scope.top.addAnchor(scope.parent.top, 0f, 6)
-                    scope.bottom.addAnchor(scope.parent.bottom, 0f, 6)
+                    scope.start.linkTo(otherRef.end)
+                    scope.end.linkTo(scope.parent.end)
+                    scope.top.linkTo(scope.parent.top)
+                    scope.bottom.linkTo(scope.parent.bottom)
                 }
             }
             18 -> {
                 with(scope) {
-                    scope.start.addAnchor(otherRef.start)
-                    scope.end.addAnchor(otherRef.end)
-                    scope.bottom.addAnchor(scope.parent.bottom, 0f,6)
-                    scope.setWidth(ProxyAdapter(SizeRule.FILL))
+                    scope.start.linkTo(otherRef.start)
+                    scope.end.linkTo(otherRef.end)
+                    scope.bottom.linkTo(scope.parent.bottom)
+                    scope.width = Dimension.fillToConstraints
 
                 }
             }
             // Like case 13, but the bottom against otherRef uses 0f and 6, and width is not set to
             // FILL.
             11 -> {
-                scope.top.addAnchor(scope.parent.top, 0f, 6)
-                scope.start.addAnchor(scope.parent.start)
-                scope.end.addAnchor(scope.parent.end)
-                scope.bottom.addAnchor(otherRef.top, 0f,6)
+                scope.top.linkTo(scope.parent.top)
+                scope.start.linkTo(scope.parent.start)
+                scope.end.linkTo(scope.parent.end)
+                scope.bottom.linkTo(otherRef.top)
 
             }
             else -> {
                 // Any unlisted index, including negative ones, gets the layout left of otherRef
                 // with width FILL.
                 with(scope) {
-                    scope.start.addAnchor(scope.parent.start)
-                    scope.top.addAnchor(scope.parent.top, 0f, 6)
-                    scope.bottom.addAnchor(scope.parent.bottom, 0f,6)
-                    scope.end.addAnchor(otherRef.start)
-                    scope.setWidth(ProxyAdapter(SizeRule.FILL))
+                    scope.start.linkTo(scope.parent.start)
+                    scope.top.linkTo(scope.parent.top)
+                    scope.bottom.linkTo(scope.parent.bottom)
+                    scope.end.linkTo(otherRef.start)
+                    scope.width = Dimension.fillToConstraints
                 }
             }
         }
