@@ -4,7 +4,7 @@ package composables
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.materialize
 import androidx.compose.runtime.CompositionLocalMap
-import app.ui.compose2.resolveColor
+import app.ui.compose2.UiHelpersKt.resolveColor
 import androidx.compose.foundation.layout.RowMeasurePolicy
 import androidx.compose.ui.layout.MeasurePolicy
 import androidx.compose.foundation.layout.RowScope

@@ -20,7 +20,7 @@ import app.notifications4.showDialogFragmentSafely
 import app.notifications4.showErrorDialog
 import app.plan.coroutines.PlanActionCallback
 import finders.ViewFinder
-import app.tracking.logSimpleEvent
+import app.analytics.extensions.logSimpleEvent
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.dalrivo.technologies.Draleto.refactor.core.bases.AlertDialobOject
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Failure

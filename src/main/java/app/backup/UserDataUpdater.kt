@@ -1,6 +1,6 @@
 package app.backup
 
-import app.analytics3.logSimpleEvent
+import app.analytics.extensions.logSimpleEvent
 import app.migrations.AppPreferences
 import app.notifications4.DateUtils
 import app.util2.Helpers

@@ -37,7 +37,7 @@ import app.permission.UserSession
 import app.resources.AppIcons
 import app.settings.SettingsSectionLambda
 import app.text.FontWeight2
-import app.ui.compose2.resolveColor
+import app.ui.compose2.UiHelpersKt.resolveColor
 import app.ui.helpers.UiHelpers as HelpersUiHelpers
 import app.ui.lambdas2.ComposeScreenLambda
 import app.markdown.MarkdownParser
@@ -207,7 +207,7 @@ class LevelSelector {
             )
             // Closes only the chip's Box; the column stays open so the pointer icon below is laid
             // out under the chip, inside the same column.
-            impl.endNode(true)
+            impl.endNode()
             val offsetX = 0.0f
             // Shifts the pointer icon up by 1 so it overlaps the chip edge and appears attached to
             // it. The icon's tint matches the chip background.
@@ -289,7 +289,7 @@ class LevelSelector {
                 0,
                 260968
             )
-            impl.endNode(true)
+            impl.endNode()
             UiHelpers.directionalIcon(
                 sizeModifier.offset(offsetX.dp, offsetY.dp), resolveColor(impl, 2131100359), null, impl, 0
             )
@@ -360,15 +360,15 @@ class LevelSelector {
                 0,
                 261992
             )
-            impl.endNode(true)
+            impl.endNode()
             UiHelpers.directionalIcon(
                 sizeModifier.offset(offsetX.dp, offsetY.dp), resolveColor(impl, 2131100357), null, impl, 0
             )
             // The 4-high spacer at the end of the last column comes before the two endNode calls
             // that close that column and then the outer row.
             (@Composable { Spacer(modifier2.height(spacing.dp)) } as (Composer, Int) -> Unit)(impl, 0)
-            impl.endNode(true)
-            impl.endNode(true)
+            impl.endNode()
+            impl.endNode()
 
             val endRestartGroup = impl.endRestartGroup()
             // Registers a restart lambda with the same arguments so this group can recompose on
@@ -452,7 +452,7 @@ class LevelSelector {
             Updater<ComposeUiNode>(impl).set(compositionContext3, contextRef)
             AnalyticsLogger2.setCompositeKeyHash(hashCode3, impl, setterHash, impl, applierRef)
             Updater<ComposeUiNode>(impl).set(withModifier3, setterModifier)
-            impl.endNode(true)
+            impl.endNode()
 
             val spacing = 4.0f
             val mediumBar = BackgroundModifier.background(
@@ -471,7 +471,7 @@ class LevelSelector {
             Updater<ComposeUiNode>(impl).set(compositionContext4, contextRef)
             AnalyticsLogger2.setCompositeKeyHash(hashCode4, impl, setterHash, impl, applierRef)
             Updater<ComposeUiNode>(impl).set(withModifier4, setterModifier)
-            impl.endNode(true)
+            impl.endNode()
 
             // An explicit 4-wide gap before the HIGH bar; the gap before the MEDIUM bar is already
             // part of addMeasuredWidth.
@@ -492,11 +492,11 @@ class LevelSelector {
             Updater<ComposeUiNode>(impl).set(compositionContext5, contextRef)
             AnalyticsLogger2.setCompositeKeyHash(hashCode5, impl, setterHash, impl, applierRef)
             Updater<ComposeUiNode>(impl).set(withModifier5, setterModifier)
-            impl.endNode(true)
+            impl.endNode()
             // Closes the bar row and then the outer column, balancing the two startNode calls made
             // before the bars.
-            impl.endNode(true)
-            impl.endNode(true)
+            impl.endNode()
+            impl.endNode()
             val endRestartGroup = impl.endRestartGroup()
             if (endRestartGroup != null) {
                 endRestartGroup.updateScope(ComposeScreenLambda(

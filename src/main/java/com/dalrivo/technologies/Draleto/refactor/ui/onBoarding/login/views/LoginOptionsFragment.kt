@@ -29,7 +29,7 @@ import loginviews.SignInResultCallback
 import app.ui.plan.DispatchingObserver
 import app.migrations.SecurePreferences
 import signin.BannerHelper
-import tracking.logSimpleEvent
+import app.analytics.extensions.logSimpleEvent
 import app.viewmodel.SessionViewModel
 import androidx.activity.result.contract.ActivityResultContracts
 
