@@ -10,7 +10,6 @@ import app.notifications4.fadeOut
 import app.notifications4.parseJsonList
 import app.notifications4.setDebouncedClickListener
 import app.notifications4.setVisibleOrGone
-import app.ui.binding.FragmentNumberOfMealsBinding
 import app.uihelpers.animateBounce
 import app.util.UnitConverter
 import com.dalrivo.technologies.Draleto.R

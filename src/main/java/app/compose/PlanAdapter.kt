@@ -20,8 +20,6 @@ import app.notifications4.endOfDay
 import app.notifications4.startOfDay
 import app.planner.DailyRecordRecyclerParamaters
 import app.planner.PlannerList
-import app.ui.binding.BackupBundle
-import app.ui.binding.FragmentNumberOfMealsBinding
 import androidx.viewbinding.ViewBindings
 import app.ui2.ViewTask
 import com.google.android.material.imageview.ShapeableImageView

@@ -15,7 +15,6 @@ import app.notifications4.dpToPx
 import app.notifications4.fadeIn
 import app.notifications4.setDebouncedClickListener
 import app.notifications4.setVisibleOrGone
-import app.ui.binding.BackupBundle
 import com.bumptech.glide.Glide
 import app.util.UnitConverter
 import com.dalrivo.technologies.Draleto.R
