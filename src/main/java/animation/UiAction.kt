@@ -9,7 +9,7 @@ import Uf.ObvaBexIdFlow
 import Uf.ObvaBexViewModel
 import app.plan.coroutines.PlanViewModel
 import Xf.ComposeClickAction
-import Yj.Profile
+import profilemodel.Profile
 import Zf.ExerciseActionHandler
 import android.content.Context
 import android.util.Log

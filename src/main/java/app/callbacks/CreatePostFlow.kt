@@ -2,7 +2,7 @@ package app.callbacks
 
 import Gi.createPostFlow
 import group.model.Group
-import Yj.Profile
+import profilemodel.Profile
 import android.net.Uri
 
 class CreatePostFlow(val viewModel: SocialFeedViewModel,

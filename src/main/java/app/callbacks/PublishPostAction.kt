@@ -5,7 +5,7 @@ import Ai.PostEventType
 import Ai.SocialPostStateEvent
 import Bi.FeedType
 import group.model.Post
-import Yj.Profile
+import profilemodel.Profile
 import android.net.Uri
 import androidx.lifecycle.viewModelScope
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.PostStatus

@@ -1,7 +1,7 @@
 package app.callbacks
 
 import group.model.Group
-import Yj.Profile
+import profilemodel.Profile
 import android.net.Uri
 
 class UploadImageAction(
