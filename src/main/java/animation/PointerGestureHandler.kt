@@ -48,7 +48,7 @@ class PointerGestureHandler : PointerInputEventHandler {
         viewModel: CoachChatViewModel,
         factor: Float,
         platformHandle: SoftwareKeyboardController,
-        otherState: MutableState,
+        otherState: MutableState<*>,
     ) {
         mode = 1
         this.state = state

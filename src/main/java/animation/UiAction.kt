@@ -143,7 +143,7 @@ class UiAction(
             }
             3 -> {
                 val e = captured1 as RecipeDescriptionViewModel
-                val variant = captured2 as MutableState
+                val variant = captured2 as MutableState<Any?>
                 val view = captured3 as View
                 // While loading, the tap does nothing. The menu opens only once the view model
                 // holds a recipe.
@@ -172,7 +172,7 @@ class UiAction(
             }
             6 -> {
                 val selectedScanner = captured1 as ProgressTrackerWidgetUi
-                val editButton = captured3 as MutableState
+                val editButton = captured3 as MutableState<Any?>
                 Log.d("moveWidgetItem", "clicked ${selectedScanner.widgetId}")
                 val isEmptyState = editButton.value as Boolean
                 (captured2 as ComposeContentLambda).invoke(selectedScanner, isEmptyState)
@@ -229,7 +229,7 @@ class UiAction(
                 return Unit
             }
             10 -> {
-                val transition = captured1 as MutableState
+                val transition = captured1 as MutableState<Any?>
                 val openRecipeMenu = captured2 as ReceiverFunction1
                 val viewModel = captured3 as PlanViewModel
                 // The record is removed before the next event is sent, so the next step never sees
@@ -258,9 +258,9 @@ class UiAction(
                 return Unit
             }
             13 -> {
-                val profile = captured1 as MutableState
+                val profile = captured1 as MutableState<Any?>
                 val viewModel = captured2 as ChallengeViewModel
-                val play = captured3 as MutableState
+                val play = captured3 as MutableState<Any?>
 
                 (profile.value as Profile?)?.id?.let {
                     viewModel.onEvent(UpdateParticipation(it, false))
@@ -303,7 +303,7 @@ class UiAction(
             15 -> {
                 val payWalleViewModelRef = captured1 as Ref.ObjectRef<PayWallViewModel?>
                 val superwallActivityDialogEntry = captured2 as Fragment?
-                val scope = captured3 as MutableState?
+                val scope = captured3 as MutableState<Any?>?
                 val selectedProduct: ProductBillingClient? = payWalleViewModelRef.element?.availableProductsLiveData
                     ?.value?.firstOrNull { it.storeID == (scope?.value as PaywallUIState?)?.productSelected }
 
@@ -369,7 +369,7 @@ class UiAction(
             }
             else -> {
                 val anchoredUserMessageIndex = captured1 as State
-                val uiState = captured2 as MutableState
+                val uiState = captured2 as MutableState<Any?>
                 val messageHeightsPx = captured3 as l1.u_2
                 var total = 0
                 // An index of -1 means there is no anchored message, and the total stays 0.

@@ -299,7 +299,7 @@ fun showPlanContent(
     val menuSharedViewModel = composeParams.getMenuSharedViewModel()!!
     val userState = rc.c_2.U(menuSharedViewModel.userLiveData, composer)
     val planViewModel = composeParams.getPlanViewModel()!!
-    val dailyRecord = ((@Composable { planViewModel.planState.collectAsState() } as (Composer, Int) -> State<Any?>)(composer, 0).getValue() as PlanState).dailyRecord
+    val dailyRecord = ((@Composable { planViewModel.planState.collectAsState() } as (Composer, Int) -> State<Any?>)(composer, 0).value as PlanState).dailyRecord
 
     val colors: ColorScheme = if ((@Composable { isSystemInDarkTheme() } as (Composer, Int) -> Boolean)(composer, 0)) DarkColors else LightColors
 
@@ -334,7 +334,7 @@ fun showPlanContent(
         composer.endReplaceGroup()
         (@Composable { LaunchedEffect(Unit, showSheetBlock as suspend CoroutineScope.() -> Unit) } as (Composer, Int) -> Unit)(composer, 0)
 
-        val sheetVisible = sheetVisibleState.getValue() as Boolean
+        val sheetVisible = sheetVisibleState.value as Boolean
         composer.startReplaceGroup(-774839565)
         // The visibility effect restarts when either the visible state or the sheet state changes.
         val visibilityChanged = composer.changed(sheetVisibleState) or composer.changed(sheetState)
@@ -348,7 +348,7 @@ fun showPlanContent(
         (@Composable { LaunchedEffect(sheetVisible, visibilityBlock as suspend CoroutineScope.() -> Unit) } as (Composer, Int) -> Unit)(composer, 0)
 
         // The sheet is only composed while the view model marks it visible.
-        if (sheetVisibleState.getValue() as Boolean) {
+        if (sheetVisibleState.value as Boolean) {
             (@Composable { ModalBottomSheet(onDismissRequest = ComposeTextLambda(composeParams, 19) as () -> Unit, modifier = Modifier, sheetState = sheetState, containerColor = colors.background, dragHandle = null, content = (composableLambda(composer, -784973948, true, ScreenLambda(colors, dailyRecord, composeParams, userState, coroutineScope, 16))) as @Composable ColumnScope.() -> Unit) } as (Composer, Int) -> Unit)(composer, 0)
         }
 
@@ -402,20 +402,20 @@ fun showCalorieDeficitCard(
         userValue = mutableStateOf(user)
         composer.updateRememberedValue(userValue)
     }
-    val userState = userValue as MutableState
+    val userState = userValue as MutableState<Any?>
 
     var goalTextValue = unnamed.c_2.l(-1905106673, composer, false)
     if (goalTextValue === empty) {
         // Casting to User throws if the user argument was null on first composition.
-        val userGoal = (userState.getValue() as User).getDiet().getGoal()
+        val userGoal = (userState.value as User).getDiet().getGoal()
         goalTextValue = mutableStateOf(WeightGoal.fetchGoalText(context, userGoal))
         composer.updateRememberedValue(goalTextValue)
     }
-    val goalTextState = goalTextValue as MutableState
+    val goalTextState = goalTextValue as MutableState<Any?>
 
     var targetWeightValue = unnamed.c_2.l(-1905102465, composer, false)
     if (targetWeightValue === empty) {
-        val initialWeight = (userState.getValue() as User).getTargetWeightWithMetricSelected()
+        val initialWeight = (userState.value as User).getTargetWeightWithMetricSelected()
         val initialValue = FloatState(initialWeight)
         composer.updateRememberedValue(initialValue)
         targetWeightValue = initialValue
@@ -424,15 +424,15 @@ fun showCalorieDeficitCard(
 
     var deficitValue = unnamed.c_2.l(-1905098238, composer, false)
     if (deficitValue === empty) {
-        val preferences = (userState.getValue() as User).getPreferences()!!
+        val preferences = (userState.value as User).getPreferences()!!
         val calorieDeficitPercentage = preferences.getCaloriesAndMacrosPreference().getCalorieDeficitPercentage()
         val hundred = 100.0
         println("INIT CALORIE PERCENTAGE " + calorieDeficitPercentage * hundred)
-        val preferences1 = (userState.getValue() as User).getPreferences()!!
+        val preferences1 = (userState.value as User).getPreferences()!!
         // The stored value is a fraction that may be negative, so it is turned into a positive
         // percentage before the range is applied.
         var initialPercentage = Math.abs(preferences1.getCaloriesAndMacrosPreference().getCalorieDeficitPercentage() * hundred)
-        val goal = (userState.getValue() as User).getDiet().getGoal()
+        val goal = (userState.value as User).getDiet().getGoal()
 
         // The percentage is kept inside the range allowed for the goal
         if (goal == "Perder Peso") {
@@ -461,11 +461,11 @@ fun showCalorieDeficitCard(
         speedValue = mutableStateOf(resolveSpeedColor(deficitState.floatValue, user!!, colors, context))
         composer.updateRememberedValue(speedValue)
     }
-    val speedState = speedValue as MutableState
+    val speedState = speedValue as MutableState<Any?>
 
     var estimatedValue = unnamed.c_2.l(-1905065001, composer, false)
     if (estimatedValue === empty) {
-        val initialEstimate = UserCalculations.initialValue(userState.getValue() as User)
+        val initialEstimate = UserCalculations.initialValue(userState.value as User)
         estimatedValue = FloatState(initialEstimate)
         composer.updateRememberedValue(estimatedValue)
     }
@@ -476,15 +476,15 @@ fun showCalorieDeficitCard(
         testingValue = mutableStateOf(false)
         composer.updateRememberedValue(testingValue)
     }
-    val isTestingRecalculation = testingValue as MutableState
+    val isTestingRecalculation = testingValue as MutableState<Any?>
 
     var automaticValue = unnamed.c_2.l(-1905058359, composer, false)
     if (automaticValue === empty) {
-        val preferences = (userState.getValue() as User).getPreferences()!!
+        val preferences = (userState.value as User).getPreferences()!!
         automaticValue = mutableStateOf(preferences.getCaloriesAndMacrosPreference().isAutomaticCaloriesAdjustmentEnabled())
         composer.updateRememberedValue(automaticValue)
     }
-    val isAutomaticEnabled = automaticValue as MutableState
+    val isAutomaticEnabled = automaticValue as MutableState<Any?>
 
     val metricValue = unnamed.c_2.l(-1905053591, composer, false)
     val switchedToMetricState = (if (metricValue === empty) mutableStateOf(rememberSwitchedToMetric).also { composer.updateRememberedValue(it) } else metricValue) as MutableState
@@ -499,7 +499,7 @@ fun showCalorieDeficitCard(
         needsUpdateValue = mutableStateOf(needsCaloriesRecalculation(user!!, currentDailyRecord, context))
         composer.updateRememberedValue(needsUpdateValue)
     }
-    val needsUpdate = needsUpdateValue as MutableState
+    val needsUpdate = needsUpdateValue as MutableState<Any?>
 
     composer.endReplaceGroup()
 

@@ -18,7 +18,7 @@ import androidx.compose.ui.graphics.painter.Painter
 class DrawablePainter(
     val drawable: Drawable,
 ) : Painter(), Q0 {
-    val drawInvalidateTick: MutableState = mutableStateOf(0)
+    val drawInvalidateTick: MutableState<Int> = mutableStateOf(0)
 
     // Packed intrinsic size, or the packed unspecified size when the drawable has none
     val intrinsicSize: MutableState = mutableStateOf(e_2(

@@ -259,7 +259,7 @@ fun SubMenuPopup(
                 positionSlot = mutableStateOf(null)
                 composerImpl.updateRememberedValue(positionSlot)
             }
-            val positionState = positionSlot as MutableState
+            val positionState = positionSlot as MutableState<Any?>
             composerImpl.endReplaceGroup()
             val density = composerImpl.consume(LocalDensity) as Density
             composerImpl.startReplaceGroup(-469886608)
@@ -407,7 +407,7 @@ fun ShareIconRow(
             positionSlot = mutableStateOf(null)
             composerImpl.updateRememberedValue(positionSlot)
         }
-        val positionState = positionSlot as MutableState
+        val positionState = positionSlot as MutableState<Any?>
         composerImpl.endReplaceGroup()
         val density = composerImpl.consume(LocalDensity) as Density
 
@@ -490,7 +490,7 @@ fun ShareMenuRow(
             positionSlot = mutableStateOf(null)
             composerImpl.updateRememberedValue(positionSlot)
         }
-        val positionState = positionSlot as MutableState
+        val positionState = positionSlot as MutableState<Any?>
         composerImpl.endReplaceGroup()
         val density = composerImpl.consume(LocalDensity)
 

@@ -465,7 +465,7 @@ object TextFieldCompose {
             stateSlot = mutableStateOf(q_2())
             composer.updateRememberedValue(stateSlot)
         }
-        val resultState = stateSlot as MutableState
+        val resultState = stateSlot as MutableState<Any?>
         composer.endReplaceGroup()
         composer.startReplaceableGroup(1388714244)
         // The task is keyed on spec and the default cache key, so a new spec starts a new load.
@@ -743,7 +743,7 @@ object TextFieldCompose {
             }
             val tabWidths = widthsSlot as u_2
             val indicatorSlot = unnamed.c_2.l(-378850611, composer, false)
-            val indicatorWidth = (if (indicatorSlot === empty) unnamed.c_2.k(0, composer) else indicatorSlot) as MutableState
+            val indicatorWidth = (if (indicatorSlot === empty) unnamed.c_2.k(0, composer) else indicatorSlot) as MutableState<Any?>
             composer.endReplaceGroup()
             // Places the guideline at the center of the selected tab as a fraction of the width:
             // with 3 labels, index 1 gives (1 + 0.5) / 3 = 0.5.
@@ -1816,7 +1816,7 @@ object TextFieldCompose {
                 mutableStateOf(initiallyExpanded).also { composer.updateRememberedValue(it) }
             } else {
                 expandedSlot
-            }) as MutableState
+            }) as MutableState<Any?>
             composer.endReplaceGroup()
             val sizeModifier = modifier.width(cardWidth.dp).heightIn(min = minHeight.dp)
             val borderColor = Color(composer.consume(LocalContext).getColor(2131102490))
