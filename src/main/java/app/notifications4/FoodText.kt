@@ -416,6 +416,14 @@ fun String.extractNumbers(): String {
         .replace(" ","")
 }
 
+/** [extractDigits] of [text], for the callers that pass the string as an argument. */
+@JvmName("extractDigitsOf")
+fun extractDigits(text: String): String = text.extractDigits()
+
+/** [extractNumbers] of [text], for the callers that pass the string as an argument. */
+@JvmName("extractNumbersOf")
+fun extractNumbers(text: String): String = text.extractNumbers()
+
 fun String.parseJsonList(): List<Map<String, Any?>> {
     return try {
         val gson = Gson()
