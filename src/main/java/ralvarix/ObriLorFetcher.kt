@@ -2,7 +2,7 @@ package ralvarix
 
 import app.sync3.CoachRepository
 import app.sync3.DailyRecordRepository2
-import app.sync3.SupportRepository
+import app.format.SupportHelper as SupportRepository
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.dailyrecord.ObriLorSummary

@@ -37,6 +37,36 @@ class BackupCache(
         }
     }
 
+    fun insert(measure: BodyMesureModel) = insertBodyMeasures(listOf(measure))
+
+    /** [userId]'s measures registered from [start] to [end] (epoch milliseconds), oldest first. */
+    fun getBetween(userId: String, start: Long, end: Long): List<BodyMesureModel> {
+        val cursor = bodyMeasureDao.database.query(
+            "SELECT * FROM `BodyMesureModel` WHERE `userID` = ? AND `registrationDateUTC` BETWEEN ? AND ? " +
+                "ORDER BY `registrationDateUTC`",
+            arrayOf<Any?>(userId, start, end),
+        )
+        cursor.use {
+            fun double(column: String): Double? =
+                it.getColumnIndexOrThrow(column).let { index -> if (it.isNull(index)) null else it.getDouble(index) }
+            val measures = ArrayList<BodyMesureModel>()
+            while (it.moveToNext()) {
+                val dateIndex = it.getColumnIndexOrThrow("registrationDateUTC")
+                val typeIndex = it.getColumnIndexOrThrow("fatPercentageType")
+                measures.add(
+                    BodyMesureModel(
+                        it.getString(it.getColumnIndexOrThrow("uid")), userId,
+                        if (it.isNull(dateIndex)) null else java.util.Date(it.getLong(dateIndex)),
+                        double("hip"), double("waist"), double("neck"), double("chest"), double("arm"),
+                        double("thigh"), double("forearm"), double("calf"), double("fatPercentage"),
+                        if (it.isNull(typeIndex)) null else it.getInt(typeIndex),
+                    ),
+                )
+            }
+            return measures
+        }
+    }
+
     /** Removes every stored body measure, of all users (sign-out clears the device). */
     fun deleteAll() {
         val database = bodyMeasureDao.database

@@ -79,6 +79,22 @@ import app.backup.BackupManager2
 import app.billing.change.FetchSwitchOneYearCancellingUseCase
 import app.cache.MealPlanCache
 import app.dailyrecord.validation.ProgressTrackerWidgetOrderUseCase
+import app.dailyrecord.DailyRecordSaver
+import app.dailyrecord.validation.AdjustCaloriesForAchieveGoalUseCase
+import app.dailyrecord.validation.DayTapHandler
+import app.dailyrecord.validation.ProgressWidgetListBuilder
+import app.dailyrecord.validation.UserPreferencesUpdater
+import app.dailyrecord.validation.WeightGoalChecker
+import app.dailyrecord.validation.WeightProgressChecker
+import app.dailyrecord.validation.WeightUpdater
+import app.progress.chart.ProgressTrackerViewModel
+import app.progress.usecase.InsertWeightUseCase
+import app.progress.usecase.SaveWeightUseCase
+import app.progress.usecase.UpdatePreferencesUseCase
+import app.progress.usecase.ZalreTecSaver
+import app.sync3.HealthConnectRepository
+import ralvarix.NutrientDetailLoader
+import ralvarix.ObriLorFetcher
 import app.format.SupportHelper
 import app.health.settings.HealthConnectSettingsManager
 import app.holder.PriveRiaMetadataUseCase
@@ -191,6 +207,7 @@ class ProviderModule(
             OnboardingViewModel::class.java to Provider<ViewModel> { signUpViewModel() },
             UserDataViewModel::class.java to Provider<ViewModel> { userDataViewModel() },
             PayWallViewModel::class.java to Provider<ViewModel> { payWallViewModel() },
+            ProgressTrackerViewModel::class.java to Provider<ViewModel> { progressTrackerViewModel() },
         )
 
     override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()
@@ -379,6 +396,46 @@ class ProviderModule(
         )
     }
 
+    /**
+     * The progress tab's view model: its use cases over the user and daily-record repositories,
+     * Health Connect (the component's settings manager) and the coach's insight fetcher.
+     */
+    fun progressTrackerViewModel(): ProgressTrackerViewModel {
+        val healthConnectRepository = healthConnectRepository()
+        val widgetOrderUseCase = ProgressTrackerWidgetOrderUseCase(userRepository2())
+        val analyticsLogger = a.analyticsLogger()
+        return ProgressTrackerViewModel(
+            context,
+            UpdatePreferencesUseCase(context, dailyRecordRepository2(), userRepository2(), userPreferencesUpdater()),
+            ZalreTecSaver(userRepository2(), EmptyHolder(), healthConnectRepository, widgetOrderUseCase, appPreferences, context),
+            widgetOrderUseCase,
+            InsertWeightUseCase(
+                userRepository2(), context,
+                WeightUpdater(context, dailyRecordRepository2(), userRepository2(), userPreferencesUpdater()),
+                EmptyHolder(), healthConnectRepository, appPreferences, WeightGoalChecker(analyticsLogger, userRepository2()),
+                DayTapHandler(analyticsLogger, userRepository2(), 0), analyticsLogger,
+                WeightProgressChecker(context, userRepository2()),
+            ),
+            SaveWeightUseCase(userRepository2(), context, healthConnectRepository),
+            AdjustCaloriesForAchieveGoalUseCase(
+                context, a.dailyRecordRepository(), a.dailyRecordSync(), dailyRecordRepository2(), userRepository2(),
+            ),
+            healthConnectSettingsManager, analyticsLogger, DailyRecordSaver(dailyRecordRepository2(), a.dailyRecordSync()),
+            ObriLorFetcher(AppComponent.createCoachRepository(a), dailyRecordRepository2(), supportHelper),
+            NutrientDetailLoader(context, dailyRecordRepository2(), userRepository2()),
+            appPreferences, ProgressWidgetListBuilder(userRepository2()),
+        )
+    }
+
+    private val healthConnectSettingsManager: HealthConnectSettingsManager
+        get() = a.widgetUpdaterProvider.get() as HealthConnectSettingsManager
+
+    fun healthConnectRepository(): HealthConnectRepository =
+        HealthConnectRepository(context, healthConnectSettingsManager, appPreferences, a.sessionStore())
+
+    fun userPreferencesUpdater(): UserPreferencesUpdater =
+        UserPreferencesUpdater(userRepository2(), a.dailyRecordSync(), a.dailyRecordRepository(), context)
+
     fun backupManager2(): BackupManager2 =
         BackupManager2(dailyRecordRepository2(), userRepository2(), supportHelper, a.preferencesHolder(), context)
 
@@ -462,7 +519,7 @@ class ProviderModule(
                 SocialViewModel::class.java to false, PlanViewModel::class.java to false,
                 OnBoardingViewModel::class.java to false, UserDataViewModel::class.java to false,
                 OnboardingViewModel::class.java to false,
-                PayWallViewModel::class.java to false,
+                PayWallViewModel::class.java to false, ProgressTrackerViewModel::class.java to false,
             )
 
         /** What ComponentHolder hands to Hilt's view-model factory. */

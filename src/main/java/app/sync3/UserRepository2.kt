@@ -5,7 +5,20 @@ import androidx.lifecycle.MutableLiveData
 import android.content.Context
 import android.util.Log
 import app.meal2.SessionStore
+import com.google.firebase.firestore.DocumentReference
 import com.google.firebase.firestore.DocumentSnapshot
+import com.google.firebase.firestore.FirebaseFirestore
+import com.google.firebase.firestore.SetOptions
+import com.google.firebase.storage.FirebaseStorage
+import android.net.Uri
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.BodyMesureModel
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.WeightModel
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.Weight
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.ZalreTec
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import kotlinx.coroutines.tasks.await
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Failure
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.Preferences
@@ -47,9 +60,9 @@ class UserRepository2 @Inject constructor(
     backendRepository: CheckInRepository,
     val sessionStore: SessionStore,
     val userServices: UserServices,
-    foodLocalDataSource: BackupCache,
+    private val foodLocalDataSource: BackupCache,
     exerciseRepository: ExerciseRepository,
-    weightLocalDataSource: WeightDaoImpl,
+    private val weightLocalDataSource: WeightDaoImpl,
     profileSessionStore: SessionStore,
     dailyRecordRepository: DailyRecordRepository,
     dailyPlanItemServices: DailyPlanItemServices,
@@ -240,6 +253,145 @@ class UserRepository2 @Inject constructor(
             else Response.Error(Failure.DataNotFound())
         is Response.Error -> Response.Error(response.failure)
     }
+
+    // Weights and body measures. The device keeps them in Room (one weight and one set of
+    // measures a day); the user's Firestore document keeps a copy of each day in its "weights"
+    // and "bodyMeasures" collections, under the day as dd-MM-yyyy, with the fields that the
+    // download (syncRecords) reads back.
+
+    /** The weights kept on the device, as the download and the chart loaders reach them. */
+    val weightDao: WeightDaoImpl get() = weightLocalDataSource
+
+    /** The body measures kept on the device, as the download reaches them. */
+    val zalreTecDao: BackupCache get() = foodLocalDataSource
+
+    private fun Weight.toModel(): WeightModel =
+        WeightModel(uid, sessionStore.currentUserId(), value, registrationDateUTC, images, source)
+
+    private fun dayId(date: Date): String = SimpleDateFormat("dd-MM-yyyy", Locale.ROOT).format(date)
+
+    private fun remoteDay(collection: String, date: Date): DocumentReference =
+        FirebaseFirestore.getInstance().collection(UserServices.USERS_COLLECTION)
+            .document(sessionStore.currentUserId()).collection(collection).document(dayId(date))
+
+    private inline fun <T> local(block: () -> T): Response<T> = try {
+        Response.Success(block())
+    } catch (e: Exception) {
+        Response.Error(Failure.RoomDatabaseError(e.message ?: ""))
+    }
+
+    private suspend fun remote(write: () -> com.google.android.gms.tasks.Task<*>, immediate: Boolean): Response<Boolean> =
+        try {
+            val task = write()
+            if (immediate) task.await()
+            Response.Success(true)
+        } catch (e: Exception) {
+            Response.Error(e)
+        }
+
+    /** Stores [weight] on the device as its day's weight, replacing the one stored before. */
+    suspend fun saveWeightLocally(weight: Weight): Response<Boolean> = local { weightLocalDataSource.replace(weight.toModel()); true }
+
+    suspend fun insertWeight(weight: Weight): Response<Boolean> = saveWeightLocally(weight)
+
+    suspend fun addWeight(weight: Weight): Response<Boolean> = saveWeightLocally(weight)
+
+    suspend fun updateWeight(weight: Weight): Response<Boolean> = saveWeightLocally(weight)
+
+    /** Writes [weight] to its day's document; with [immediate] it waits until the server has it. */
+    suspend fun syncWeight(weight: Weight, immediate: Boolean = true): Response<Boolean> {
+        val fields = hashMapOf<String, Any?>(
+            "fechaRegistro" to weight.registrationDateUTC, "pesoKg" to weight.value,
+            "images" to weight.images, "source" to weight.source,
+        )
+        return remote({ remoteDay("weights", weight.fetchRealRegistrationDate()).set(fields, SetOptions.merge()) }, immediate)
+    }
+
+    /** Stores [weight] on the device, then writes it to Firestore. */
+    suspend fun saveWeight(weight: Weight, immediate: Boolean = true): Response<Boolean> {
+        val saved = saveWeightLocally(weight)
+        if (saved is Response.Error) return saved
+        return syncWeight(weight, immediate)
+    }
+
+    suspend fun registerWeight(weight: Weight, immediate: Boolean): Response<Boolean> = saveWeight(weight, immediate)
+
+    /** The stored weights, newest first. */
+    suspend fun fetchWeights(): Response<List<Weight>> = local { weightLocalDataSource.getAll().map { it.toWeight() } }
+
+    /** The stored weights registered from [start] to [end] (epoch milliseconds), newest first. */
+    suspend fun getWeightsInRange(start: Long, end: Long): Response<List<Weight>> =
+        local { weightLocalDataSource.getBetween(end, start).map { it.toWeight() } }
+
+    /** [weight] as it is stored now. */
+    suspend fun refreshWeight(weight: Weight): Response<Weight> =
+        when (val read = local { weightLocalDataSource.getByIds(arrayListOf(weight.uid)).firstOrNull()?.toWeight() }) {
+            is Response.Success -> read.data?.let { Response.Success(it) } ?: Response.Error(Failure.DataNotFound())
+            is Response.Error -> Response.Error(read.failure)
+        }
+
+    /** Uploads the weight's first picture (a local uri) to Storage; its download address on success. */
+    suspend fun uploadWeightImage(weight: Weight): Response<String> = try {
+        val picture = weight.images.first()
+        val reference = FirebaseStorage.getInstance().reference
+            .child("weights/${sessionStore.currentUserId()}/${weight.uid}.jpg")
+        reference.putFile(Uri.parse(picture)).await()
+        Response.Success(reference.downloadUrl.await().toString())
+    } catch (e: Exception) {
+        Response.Error(e)
+    }
+
+    /** Writes [updates] (the picture addresses) into [weight]'s day document. */
+    suspend fun updateWeightImages(updates: Map<String, Any?>, weight: Weight): Response<Boolean> =
+        remote({ remoteDay("weights", weight.fetchRealRegistrationDate()).set(updates, SetOptions.merge()) }, true)
+
+    /** Writes every weight on the device to Firestore (a forced re-upload of [userId]'s history). */
+    suspend fun uploadWeights(userId: String): Response<Boolean> {
+        val weights = weightLocalDataSource.getAll().filter { it.userID == userId }
+        for (weight in weights) {
+            val result = syncWeight(weight.toWeight(), false)
+            if (result is Response.Error) return result
+        }
+        return Response.Success(true)
+    }
+
+    /** The progress reached towards the weight goal, as fields of the user's document. */
+    suspend fun trackProgress(fields: HashMap<String, Any?>): Response<Boolean> = updateUserFields(fields)
+
+    /** The order of the progress tracker's cards: stored with the local user and in its document. */
+    suspend fun saveProgressCardsOrder(order: List<String>): Response<Boolean> {
+        val user = getCurrentUser() ?: return Response.Error(Failure.DataNotFound())
+        val saved = updateUser(user.copy(progressCardsOrder = order), "saveProgressCardsOrder")
+        if (saved is Response.Error) return saved
+        return updateUserFields(hashMapOf("progressCardsOrder" to order))
+    }
+
+    suspend fun saveCardsOrder(order: List<String>): Response<Boolean> = saveProgressCardsOrder(order)
+
+    /** Stores [measure] on the device as its day's measures. */
+    suspend fun insertZalreTec(measure: ZalreTec): Response<Boolean> =
+        local { foodLocalDataSource.insertBodyMeasures(listOf(measure.toModel(sessionStore.currentUserId()))); true }
+
+    suspend fun storeZalreTec(measure: ZalreTec): Response<Boolean> = insertZalreTec(measure)
+
+    suspend fun addZalreTec(measure: ZalreTec): Response<Boolean> = insertZalreTec(measure)
+
+    /** Writes [measure] to its day's document in Firestore. */
+    suspend fun syncZalreTec(measure: ZalreTec): Response<Boolean> {
+        val date = measure.getRealRegistrationDate() ?: return Response.Error(Failure.InconsistentData())
+        return remote({ remoteDay("bodyMeasures", date).set(BodyMesureModel.generateHashMap(measure), SetOptions.merge()) }, true)
+    }
+
+    /** Stores [measure] on the device, then writes it to Firestore. */
+    suspend fun saveZalreTec(measure: ZalreTec): Response<Boolean> {
+        val saved = insertZalreTec(measure)
+        if (saved is Response.Error) return saved
+        return syncZalreTec(measure)
+    }
+
+    /** The stored measures registered from [start] to [end] (epoch milliseconds), oldest first. */
+    suspend fun fetchBodyMeasures(start: Long, end: Long): Response<List<ZalreTec>> =
+        local { foodLocalDataSource.getBetween(sessionStore.currentUserId(), start, end).map { it.toZalreTec() } }
 }
 
 /** The same repository under the name that the use cases, widgets and AppComponent import. */
