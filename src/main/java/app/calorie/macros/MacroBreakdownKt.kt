@@ -929,3 +929,9 @@ fun formatNutrient(value: Double, roundingMode: Int, maxFour: Boolean): String {
         app.util.UnitConverter.formatChartValue(value, useMaxFour)
     }
 }
+
+/** [formatValue] in the receiver form that the nutrient rows call it by. */
+fun Double.formatValue(isCal: Boolean): String = formatValue(this, isCal)
+
+/** [formatNutrient] in the receiver form that the nutrient rows call it by. */
+fun Double.formatNutrient(roundingMode: Int, maxFour: Boolean): String = formatNutrient(this, roundingMode, maxFour)
