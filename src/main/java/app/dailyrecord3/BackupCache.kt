@@ -41,7 +41,7 @@ class BackupCache(
 
     /** [userId]'s measures registered from [start] to [end] (epoch milliseconds), oldest first. */
     fun getBetween(userId: String, start: Long, end: Long): List<BodyMesureModel> {
-        val cursor = bodyMeasureDao.database.query(
+        val cursor = bodyMeasureDao.database.openHelper.readableDatabase.query(
             "SELECT * FROM `BodyMesureModel` WHERE `userID` = ? AND `registrationDateUTC` BETWEEN ? AND ? " +
                 "ORDER BY `registrationDateUTC`",
             arrayOf<Any?>(userId, start, end),

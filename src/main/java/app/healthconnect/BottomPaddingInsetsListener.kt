@@ -82,7 +82,7 @@ import app.notifications4.UiExtensions
 import app.notifications4.dpToPx
 import app.notifications4.showAlertDialog
 import app.coroutines.UiHelpers
-import app.units.UnitConverter
+import app.util.UnitConverter
 
 /**
  * Shared callback object; [kind] selects which behaviour applies to [target]

@@ -126,6 +126,10 @@ object UnitConverter {
     fun format(value: Number, decimals: Int): String =
         String.format(Locale.US, "%.${decimals}f", value.toDouble())
 
+    /** [dp] in pixels plus [px] pixels: a margin above an inset, e.g. the navigation bar's. */
+    @JvmStatic
+    fun dpPlus(dp: Float, px: Int): Int = app.bundles.BundleFactory.dpPlusPx(dp, px)
+
     /** The value rounded to a whole number, as text: 1799.6 gives "1800". */
     @JvmStatic
     fun formatWhole(value: Number): String = value.toDouble().roundToInt().toString()

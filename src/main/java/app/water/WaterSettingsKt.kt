@@ -59,7 +59,7 @@ import java.util.Date
 import kotlin.math.roundToInt
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import app.models.WaterContainerType
+import app.meal.ContainerType as WaterContainerType
 import app.notifications.AuthManager
 import app.permissions.hasExactAlarmPermission
 import app.permissions.hasPostPermission

@@ -47,6 +47,9 @@ class WaterSettingsFragment : BaseFragment2() {
     lateinit var permissionsManager: PermissionChecker
 
     lateinit var mUserCopy: User
+
+    /** The start of the reminders' window as the time pickers last set it. */
+    lateinit var mCalendarFrom: Calendar
     var waterPreferences: WaterPreferences? = null
     var notificationPreferences: WaterNotificationPreferences? = null
 

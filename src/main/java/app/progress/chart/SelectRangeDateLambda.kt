@@ -1,6 +1,7 @@
 package app.progress.chart
 
 import app.notifications4.DateUtils
+import app.widgets.ChartViewMode
 import collections.ListUtils2
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.RangeDateChartUiState
 import java.time.LocalDate
