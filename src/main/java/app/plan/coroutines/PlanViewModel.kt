@@ -1,5 +1,6 @@
 package app.plan.coroutines
 
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.CompareFood
 import android.content.Context
 import android.graphics.Bitmap
 import android.os.Bundle
@@ -255,9 +256,12 @@ class PlanViewModel @Inject constructor(
     // ---------------------------------------------------------------- meals and items
 
     /** The foods picked for the compare-foods screen. */
-    val compareFoods: ArrayList<Any> = arrayListOf()
-    val pendingActions: ArrayList<Any> get() = compareFoods
-    val comparedFoods: ArrayList<Any> get() = compareFoods
+    val compareFoods: ArrayList<CompareFood> = arrayListOf()
+
+    /** [compareFoods] itself (removals reach it), typed as the row adapters take their lists. */
+    @Suppress("UNCHECKED_CAST")
+    val pendingActions: ArrayList<Any> get() = compareFoods as ArrayList<Any>
+    val comparedFoods: ArrayList<Any> get() = pendingActions
     var isInitialized: Boolean = true
 
     /** The meal copied on the plan, to be pasted on another day. */
