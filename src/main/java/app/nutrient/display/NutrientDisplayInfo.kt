@@ -11,4 +11,8 @@ data class NutrientDisplayInfo(
     val target: String,
     val unit: String,
     val maxlimit: String? = null,
-)
+) {
+    /** The form that the nutrient detail rows build it in: id, icon, name, progress, target, unit. */
+    constructor(nutrientId: String, icon: Int, nutrient: String, progress: String, target: String, measure: String) :
+        this(nutrientId, icon, nutrient, progress, target, measure, null)
+}
