@@ -10,7 +10,7 @@ import app.model.meal.MealItem2
 import app.model.meal.RecipeMealItem
 import app.model.meal.ShareDataParam
 import app.notifications4.saveBitmapToGallery
-import app.util.BitmapUtils
+import androidx.compose.ui.graphics.asAndroidBitmap
 import com.dalrivo.technologies.Draleto.refactor.core.bases.ComposeParams
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem.Recipe
 import java.net.URL
@@ -20,11 +20,11 @@ class LoadShareImageCoroutine(val sourceUri: Uri?, val captureSource: GraphicsLa
         // With no source URI, only the captured layer is saved and used as shareItem.uri.
         if (sourceUri == null) {
             val image = captureSource.toImageBitmap()
-            shareItem.uri = saveBitmapToGallery(context, BitmapUtils.asAndroidBitmap(image))
+            shareItem.uri = saveBitmapToGallery(context, image.asAndroidBitmap())
         } else {
             // The captured layer is always saved first. A download failure still leaves this file
             // in the gallery while shareItem stays unchanged.
-            val pictureUri: Uri = saveBitmapToGallery(context, BitmapUtils.asAndroidBitmap(captureSource.toImageBitmap()))
+            val pictureUri: Uri = saveBitmapToGallery(context, captureSource.toImageBitmap().asAndroidBitmap())
             val shareViewModel = composeParams.shareViewModel
             // shareType is cast to RecipeMealItem without a check, so a non-recipe item on this
             // path throws ClassCastException.
@@ -59,7 +59,7 @@ class LoadShareImageCoroutine(val sourceUri: Uri?, val captureSource: GraphicsLa
                 // While a share is pending, the second image comes from fallbackCapture instead of
                 // the network.
                 val fallbackImage = fallbackCapture.toImageBitmap()
-                val uri: Uri = saveBitmapToGallery(context, BitmapUtils.asAndroidBitmap(fallbackImage))
+                val uri: Uri = saveBitmapToGallery(context, fallbackImage.asAndroidBitmap())
                 shareItem.uri = pictureUri
                 shareItem.uriContent = uri
             }

@@ -5,13 +5,13 @@ import android.net.Uri
 import app.graphics.GraphicsLayerState
 import app.model.meal.ShareDataParam
 import app.notifications4.saveBitmapToGallery
-import app.util.BitmapUtils
+import androidx.compose.ui.graphics.asAndroidBitmap
 import com.dalrivo.technologies.Draleto.refactor.core.bases.ComposeParams
 
 class SaveAndPostShareCoroutine(val shareItem: ShareDataParam, val context: Context, val composeParams: ComposeParams, val captureSource: GraphicsLayerState) {
     suspend fun run() {
         val image = captureSource.toImageBitmap()
-        val bitmap = BitmapUtils.asAndroidBitmap(image)
+        val bitmap = image.asAndroidBitmap()
         // shareItem.uri must be set before setFirstShareOption so the handler receives the saved
         // image. With no view model the image is saved and nothing more happens.
         val uri: Uri = saveBitmapToGallery(context, bitmap)

@@ -6,7 +6,7 @@ import app.graphics.GraphicsLayerState
 import app.model.meal.ShareDataParam
 import app.notifications4.saveBitmapToGallery
 import app.taldaria.ShareRecipeViewModel
-import app.util.BitmapUtils
+import androidx.compose.ui.graphics.asAndroidBitmap
 import com.dalrivo.technologies.Draleto.refactor.core.bases.ComposeParams
 
 class SaveShareImageCoroutine(val shareItem: ShareDataParam, val context: Context, val composeParams: ComposeParams, val captureSource: GraphicsLayerState) {
@@ -14,7 +14,7 @@ class SaveShareImageCoroutine(val shareItem: ShareDataParam, val context: Contex
         // The layer is captured and stored in the gallery first. Only after that is shareItem
         // posted to linkFlow. With no view model the image is still saved.
         val image = captureSource.toImageBitmap()
-        val bitmap: Bitmap = BitmapUtils.asAndroidBitmap(image)
+        val bitmap: Bitmap = image.asAndroidBitmap()
         saveBitmapToGallery(context, bitmap)
         val shareViewModel: ShareRecipeViewModel? = composeParams.shareViewModel
         if (shareViewModel != null) {

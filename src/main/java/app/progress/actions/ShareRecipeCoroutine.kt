@@ -8,13 +8,13 @@ import app.model.meal.RecipeMealItem
 import app.model.meal.ShareDataParam
 import app.model.meal.ShareType
 import app.notifications4.saveBitmapToGallery
-import app.util.BitmapUtils
+import androidx.compose.ui.graphics.asAndroidBitmap
 import com.dalrivo.technologies.Draleto.refactor.core.bases.ComposeParams
 
 class ShareRecipeCoroutine(val captureSource: GraphicsLayerState, val context: Context, val shareItem: ShareDataParam, val shareSource: MealItem2, val composeParams: ComposeParams) {
     suspend fun run() {
         val image = captureSource.toImageBitmap()
-        val bitmap = BitmapUtils.asAndroidBitmap(image)
+        val bitmap = image.asAndroidBitmap()
         val uri: Uri = saveBitmapToGallery(context, bitmap)
         shareItem.uri = uri
         // Recipes are shared straight to WhatsApp. Any other item goes to the third share option.
