@@ -118,6 +118,10 @@ class ProgressViewModel @Inject constructor(
     var isFirstLoad = true
     var isFirstResume = true
 
+    /** Which of the check-in charts' two series the records screen shows; both at first. */
+    var showFirstValue = true
+    var showSecondValue = true
+
     // Fire-and-forget on the IO dispatcher inside viewModelScope: the call returns before the
     // write finishes, is cancelled when the view model is cleared, and no result or failure is
     // reported back.

@@ -103,6 +103,10 @@ data class ZalreTec (
         return registrationDateUTC
     }
 
+    /** [getRealRegistrationDate] as the chart code reads it; null without a date in the uid or stored. */
+    val realRegistrationDate: Date?
+        get() = getRealRegistrationDate()
+
     fun toZalreTecImmutable() = ZalreTecImmutable(
         uid, registrationDateUTC, hip,waist, neck, chest, arm, thigh, forearm, calf, fatPercentage, fatPercentageType)
 
