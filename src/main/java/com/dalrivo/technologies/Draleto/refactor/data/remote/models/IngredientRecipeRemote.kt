@@ -1,6 +1,6 @@
 package com.dalrivo.technologies.Draleto.refactor.data.remote.models
 
-import Uc.AppServices
+import app.meal.CookingState as AppServices
 
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.mealItems.Serving
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem.Food
@@ -29,7 +29,7 @@ data class IngredientRecipeRemote(
     val sat_fat: Double,
     val selected_cooking_state: String?,
     val selected_number_of_servings: Double,
-    val servings: MutableList<ServingRecipeRemote>,
+    val servings: MutableList<ProductItemServing>,
     val sodium: Double,
     val sugars: Double,
     val trans_fat: Double,
