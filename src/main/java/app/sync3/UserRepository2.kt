@@ -164,9 +164,6 @@ class UserRepository2 @Inject constructor(
 
     suspend fun getUserPersonal(): User? = getCurrentUser()
 
-    /** The local user, as the assistant's notification actions read its preferences. */
-    suspend fun getUserModel(): User? = getCurrentUser()
-
     /** The local store of the signed-in user, under the name that the menu view model reads. */
     val localDataSource: SessionStore get() = sessionStore
 
