@@ -4,8 +4,8 @@ import Ai.FeedRefreshReason
 import Ai.PostEventType
 import Ai.SocialPostStateEvent
 import Bi.FeedType
-import Yi.Post
-import Yj.Profile
+import group.model.Post
+import profilemodel.Profile
 import android.net.Uri
 import androidx.lifecycle.viewModelScope
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.PostStatus
