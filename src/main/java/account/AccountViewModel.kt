@@ -157,7 +157,7 @@ class AccountViewModel @Inject constructor(
     fun checkPremium() = liveData(coroutineContext) {
         // The raw Response is emitted unchanged, so callers must handle both its success and error
         // cases.
-        val response: Response = accountUseCase.checkPremium()
+        val response: Response<*> = accountUseCase.checkPremium()
         emit(response)
     }
 

@@ -21,7 +21,7 @@ class UserSyncUseCase(
      * Both Failure and any other Exception come back as Response.Error, so callers get a Response
      * instead of an exception.
      */
-    suspend fun reloadUser(email: String?): Response = try {
+    suspend fun reloadUser(email: String?): Response<FirebaseUser?> = try {
         when (val res = authRepository.reloadUser()) {
             is Response.Success -> {
                 val user  = res.data as FirebaseUser

@@ -31,7 +31,7 @@ class LoginPasswordResultHandler(
     override fun invoke(value: Any) {
         when (k) {
             0 -> {
-                if (value is Response.Success) {
+                if (value is Response.Success<*>) {
                     fragment.binding!!.errorContainer.setVisibleOrGone(false)
                     // Dismissing is guarded by isAdded so it is never attempted on a dialog that
                     // is not currently shown.
@@ -205,7 +205,7 @@ class LoginPasswordResultHandler(
             }
 
             4 -> {
-                if (value is Response.Success) {
+                if (value is Response.Success<*>) {
                     // Guards against handling the session result more than once
                     if (fragment.loading) return
                     fragment.loading = true
@@ -271,7 +271,7 @@ class LoginPasswordResultHandler(
             }
 
             else -> {
-                if (value is Response.Success) {
+                if (value is Response.Success<*>) {
                     // Any k other than 0 to 4: success starts the timer with isFromOtp false;
                     // action 1 starts it with true.
                     fragment.viewModel.startTimer(System.currentTimeMillis(), isFromOtp = false)

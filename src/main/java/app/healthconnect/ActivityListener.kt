@@ -21,7 +21,7 @@ class ActivityListener(
     override fun onChanged(value: Any?) {
         when (kind) {
             0 -> {
-                val response = value as Response
+                val response = value as Response<*>
                 // Success does nothing here, Error shows a toast, and any other Response subtype
                 // throws.
                 if (response !is Response.Success) {
@@ -68,7 +68,7 @@ class ActivityListener(
                 fragment.setupObservers()
             }
             else -> {
-                val response = value as Response
+                val response = value as Response<*>
                 if (response is Response.Success) {
                     val sharedViewModels = fragment.mMenuSharedViewModels
                     sharedViewModels.setConnectedIntegration("healthConnect")

@@ -276,7 +276,7 @@ class DietContentItem(
             (@Composable { Spacer(Modifier.height(50.dp)) } as (Composer, Int) -> Unit)(composer, 0)
             // A non-null response is consumed once: the live data is cleared before the event
             // fires so the same response is not handled again.
-            if ((responseState.value as Response?) != null) {
+            if ((responseState.value as Response<*>?) != null) {
                 viewModel.responseLiveData.postValue(null)
                 onEvent(true)
             }

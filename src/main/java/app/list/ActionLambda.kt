@@ -92,7 +92,7 @@ class ActionLambda(val capturedTarget: Any?, val caseIndex: Int) : Function1<Any
                 Unit
             }
             2 -> {
-                val responseData = p1 as Response?
+                val responseData = p1 as Response<Boolean>?
                 val target = capturedTarget as MealPlanBuilderDayFragment
                 target.lifecycleScope.launch(
                     block = ResponseErrorHandler(target, responseData, null) as suspend CoroutineScope.() -> Unit

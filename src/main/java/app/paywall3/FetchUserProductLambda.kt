@@ -14,7 +14,7 @@ class FetchUserProductLambda(
         val user = viewModel.pricingRepository.repository.getCurrentUser()
         (viewModel.uiState.value as PaywallUIState).fetchProductBillingSelected()?.let { productBillingClient: ProductBillingClient ->
             when (val response = viewModel.billingClientQuery.fetchBasePlan(productBillingClient)) {
-                is Response.Success -> {
+                is Response.Success<*> -> {
                     // The cast assumes fetchBasePlan succeeds with a String; any other type throws
                     // here.
                     val storeId = response.data as String

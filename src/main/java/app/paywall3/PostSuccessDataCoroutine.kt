@@ -13,7 +13,7 @@ import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
  */
 class PostSuccessDataCoroutine(
     private val viewModel: PayWallViewModel,
-    private val success: Response.Success
+    private val success: Response.Success<String?>
 ) {
 
     /**

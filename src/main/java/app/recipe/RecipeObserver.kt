@@ -118,7 +118,7 @@ class RecipeObserver(private val owner: RecipeDescriptionBottomSheet, private va
                 when (result) {
 
 
-                    is Response.Success -> {
+                    is Response.Success<*> -> {
                         // On success the data is a pair of the inserted MealItem and the updated
                         // DailyRecord.
                         val updatedRecentData = result.data as Pair<*, *>
@@ -282,7 +282,7 @@ class RecipeObserver(private val owner: RecipeDescriptionBottomSheet, private va
             6 -> {
                 result as Response<*>
                 when (result) {
-                    is Response.Success -> {
+                    is Response.Success<*> -> {
                         val recipe = result.data
                         val b = owner
                         // A success payload that is not a Recipe fails here with a

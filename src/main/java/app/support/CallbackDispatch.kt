@@ -243,7 +243,7 @@ class CallbackDispatch : Function1<Any?, Any?> {
                 null
             }
             16 -> {
-                val response = p1 as Response
+                val response = p1 as Response<*>
                 val sheet = captured as QuickItemBottomSheet
                 val entry = extra as QuickItem
                 if (response is Response.Success) {

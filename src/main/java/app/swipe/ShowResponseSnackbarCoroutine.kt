@@ -27,7 +27,7 @@ suspend fun ShowResponseSnackbarCoroutine(
         // the message.
         viewModel.viewModelScope.launch(Dispatchers.IO, block = RemoveDelayedEntryTask(viewModel, id, null))
         // The cast to Response throws if the task returns any other type.
-        withContext(Dispatchers.IO, FetchRemoteRecordTask(viewModel, id, null)) as Response
+        withContext(Dispatchers.IO, FetchRemoteRecordTask(viewModel, id, null)) as Response<*>
     } else {
         null
     }

@@ -1358,7 +1358,7 @@ class MealRepository(
     }
 
 
-    suspend fun reportBrandUpdate(food: Food, newBrand: String): Response {
+    suspend fun reportBrandUpdate(food: Food, newBrand: String): Response<Boolean> {
         return try {
             sessionManager.loadUser()?.let {
                 println("upload new brand")
@@ -1396,7 +1396,7 @@ class MealRepository(
     suspend fun updateFavoriteFood(
         favoriteId: String,
         data: HashMap<String, Any>
-    ): Response {
+    ): Response<Boolean> {
 
         try {
             val uid =sessionManager.getCurrentUserId()
@@ -1412,7 +1412,7 @@ class MealRepository(
     }
 
 
-    suspend fun saveMealsWithItems(mealsToSave: ArrayList<Meal>): Response {
+    suspend fun saveMealsWithItems(mealsToSave: ArrayList<Meal>): Response<Boolean> {
         return try {
             for (meal in mealsToSave) {
                 for (item in meal.fetchMealItems()) {
@@ -1469,7 +1469,7 @@ class MealRepository(
         meal: Meal?,
         registrationDate: Date,
         createMealPlan: Boolean
-    ): Response {
+    ): Response<Pair<MealItem, DailyRecord>> {
 
         try {
 
@@ -1574,7 +1574,7 @@ class MealRepository(
 
     }
 
-    fun saveMealItems(mealItems: List<MealItem>): Response {
+    fun saveMealItems(mealItems: List<MealItem>): Response<Boolean> {
 
         return try {
 
@@ -1632,7 +1632,7 @@ class MealRepository(
     }
 
 
-    fun saveMeal(dataRecipe: DailyRecord,meal: Meal):Response{
+    fun saveMeal(dataRecipe: DailyRecord,meal: Meal):Response<Boolean>{
 
         return try {
 
@@ -2921,7 +2921,7 @@ class MealRepository(
      * user, this returns the merged favourites of all syncing members. Otherwise it returns only
      * the user's own favourites.
      */
-    override suspend fun fetchFavoriteMealItems(savedOnly: Boolean): Response {
+    override suspend fun fetchFavoriteMealItems(savedOnly: Boolean): Response<List<FavoriteMealItem>?> {
         return try {
             val currentUser = userSession.loadUserWithRelations().toUser()
             val favoriteMealsData = mutableListOf<FavoriteMealItem>()
@@ -3084,7 +3084,7 @@ class MealRepository(
     }
 
 
-    override fun getMealsBetween(fromDate: Date, toDate: Date): Response {
+    override fun getMealsBetween(fromDate: Date, toDate: Date): Response<List<Meal>> {
         return try {
             val meals = mealRepository.getMealsRelationsInRange(fromDate, toDate)
             // A single meal whose toMeal() returns null throws here, and the whole range comes
@@ -3097,7 +3097,7 @@ class MealRepository(
 
 
 
-    override fun getPlannerFoods(dataBaseIdsToFetchFoods: List<String>?): Response {
+    override fun getPlannerFoods(dataBaseIdsToFetchFoods: List<String>?): Response<List<PlannerFood>> {
         return try {
             val user = userSession.loadUserWithRelations().toUser()
             try {
@@ -3121,7 +3121,7 @@ class MealRepository(
         }
     }
 
-    override suspend fun fetchRecipeAuthorImage(recipe: Recipe): Response {
+    override suspend fun fetchRecipeAuthorImage(recipe: Recipe): Response<Uri?> {
         return try {
 
             var result: Uri? = null
@@ -3150,7 +3150,7 @@ class MealRepository(
         }
     }
 
-    override suspend fun fetchAndSaveRecipeImage(recipe: Recipe): Response {
+    override suspend fun fetchAndSaveRecipeImage(recipe: Recipe): Response<String> {
         return try {
             var imageUri: Uri? = null
 

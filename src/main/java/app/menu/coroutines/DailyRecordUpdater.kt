@@ -9,7 +9,7 @@ suspend fun dailyRecordUpdater(viewModel: MenuViewModel){
     // branch and is ignored.
     when (val result =
         withContext(Dispatchers.IO) { pendingRequestRunner(viewModel) }) {
-        is Response.Success -> {
+        is Response.Success<*> -> {
             System.out.println("Se actualizo todos los daily record en firebase")
         }
         is Response.Error -> {

@@ -60,7 +60,7 @@ class MenuUserObserver(@JvmField val activity: MenuActivity, @JvmField val user:
             }
 
             1 -> {
-                val mealsResponse = data as Response
+                val mealsResponse = data as Response<*>
 
 
                 when(mealsResponse) {
@@ -132,7 +132,7 @@ class MenuUserObserver(@JvmField val activity: MenuActivity, @JvmField val user:
             }
             else -> {
                 // Code 2 acts only on Success. An Error result is ignored.
-                val mealsResponse = data as Response
+                val mealsResponse = data as Response<*>
                 if (mealsResponse is Response.Success) {
                     try {
                         if(a.sharedPreferences.isHealthConnectEnabled()){

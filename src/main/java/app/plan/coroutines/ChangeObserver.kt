@@ -170,7 +170,7 @@ internal class ChangeObserver : Observer<Any?> {
                 // Hidden before branching, so the group also hides on an error.
                 fragment.setOptionalGroupVisible(false)
                 when (value) {
-                    is Response.Success -> {
+                    is Response.Success<*> -> {
                         // Verifica si es Food o Recipe
                         when (val data = value.data) {
                             is Food -> {

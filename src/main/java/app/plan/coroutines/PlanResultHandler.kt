@@ -14,7 +14,7 @@ import com.dalrivo.technologies.Draleto.refactor.ui.planTab.planner.PlanFragment
  */
 class PlanResultHandler(
     private val fragment: PlanFragment,
-    private val response: Response?
+    private val response: Response<*>?
 ) {
     fun handle() {
         // A fragment below STARTED gets no dialog. The result is dropped, not queued, so a

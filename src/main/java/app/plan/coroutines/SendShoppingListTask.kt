@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
 class SendShoppingListTask(
     private val viewModel: PlanViewModel,
     private val body: ShoppingListInstaCartRequest,
-    private val onResult: (Response) -> Unit,
+    private val onResult: (Response<*>) -> Unit,
 ) {
     suspend fun run() {
         val result = viewModel.sendToInstaCartUseCase.sendToInstaCart(body)

@@ -31,7 +31,7 @@ class HealthConnectResponseHandler(
     override fun invoke(result: Any?) {
         when (mode) {
             0 -> {
-                    val response = result as Response
+                    val response = result as Response<*>
                     when (response) {
                         is Response.Success -> {
                             // Success requires both the view model and a weight in its dialog

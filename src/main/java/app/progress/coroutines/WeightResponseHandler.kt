@@ -41,7 +41,7 @@ class WeightResponseHandler(
                 }
             }
             else -> {
-                val response = result as Response
+                val response = result as Response<*>
                 // On Success the view model and weightImmutable must be non-null or this throws.
                 // Error shows the sync failure on the main thread.
                 when (response) {

@@ -141,7 +141,7 @@ class BranchObserver(
 
                 // Loading and other non-terminal responses leave the button disabled; only Success
                 // and Error re-enable it.
-                if (value is Response.Success) {
+                if (value is Response.Success<Boolean>) {
                     // A successful call carrying false is still a refusal and shows a one-button
                     // alert instead of navigating.
                     if (value.data) {
@@ -212,7 +212,7 @@ class BranchObserver(
                 val oldMealItemAdapter = arg2 as MealItemAdapter
 
                 when (value) {
-                    is Response.Success -> {
+                    is Response.Success<Any> -> {
                         // On success the payload must be a pair of non-null item and record; a
                         // null in either half throws at the !! below.
                         val mealToChange = value.data as Pair<MealItem?, DailyRecord?>
@@ -275,7 +275,7 @@ class BranchObserver(
                 val planAdapterMealItem = arg2 as PlanAdapterMain
 
                 when (value) {
-                    is Response.Success -> {
+                    is Response.Success<Any> -> {
                         val mealToChange = value.data as Pair<MealItem?, DailyRecord?>
                         // The row is redrawn from the returned pair before the view model is
                         // updated, so the list shows the new item at once.
@@ -481,7 +481,7 @@ class BranchObserver(
                             2131232241
                         )
                     }
-                    is Response.Success -> {
+                    is Response.Success<Any> -> {
                         val calendar = Calendar.getInstance()
                         // day of the selected record, today if there is none
                         val auxDate = fragment.planViewModel.selectedDailyRecord.value?.realRegistrationDate ?: Date()
@@ -537,7 +537,7 @@ class BranchObserver(
                 var record: DailyRecord? = null
                 // Anything other than Success, including loading states, leaves the record null
                 // and only clears the palette and loading flags.
-                if (value is Response.Success) {
+                if (value is Response.Success<DailyRecord>) {
                     record = value.data
                 }
 

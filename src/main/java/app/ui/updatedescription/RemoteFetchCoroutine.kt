@@ -11,6 +11,6 @@ class RemoteFetchCoroutine(
      * Casts parameterServices to RemoteParameterSync and throws ClassCastException if it is any
      * other type.
      */
-    suspend fun fetchFeature(): Response<ArrayList<Feature>, Failure> =
+    suspend fun fetchFeature(): Response<ArrayList<Feature>> =
         (owner.holder.parameterServices as RemoteParameterSync).fetchNewFeatures(fileName)
 }
