@@ -27,7 +27,7 @@ public class DeleteMealCoroutine2(private val owner: MealPlanBuilderViewModel) {
                 throw result.failure
 
             // 6️⃣ Si Success
-            val updatedRecord = (result as Response.Success).data
+            val updatedRecord = (result as Response.Success<*>).data
             Log.d("PlanAdapter", "Se elimino el meal correctamente ${latestDailyRecord.dailyRecordID}")
             // 7️⃣ Marcar flag temporal
             owner.mealTypeState.value = true

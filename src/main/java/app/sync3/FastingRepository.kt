@@ -100,7 +100,7 @@ class FastingRepository(
             if (response is Response.Error) {
                 return Response.Error(response.failure)
             }
-            val teams = (response as Response.Success).data as Iterable<Za.h_2>
+            val teams = (response as Response.Success<*>).data as Iterable<Za.h_2>
 
             val newElements = teams.mapNotNull { document ->
                 FastModel.fetchFastFromHashMap(document)?.toFast()

@@ -593,7 +593,7 @@ class MealPlanBuilder(
             val vegetableRes = BottomSheetFactory.fetchFullVegetables(
                 mealRepository
             )
-            val fullvegetables: List<PlannerFood> = (vegetableRes as? Response.Success)
+            val fullvegetables: List<PlannerFood> = (vegetableRes as? Response.Success<List<PlannerFood>>)
                 ?.data
                 ?: emptyList()
             println("FULL_VEGETABLES MEITNEDO " + fullvegetables.size)

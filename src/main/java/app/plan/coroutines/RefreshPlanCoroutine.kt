@@ -13,7 +13,7 @@ fun PlanViewModel.refreshPlanCoroutine() = viewModelScope.launch {
     isRefreshing = true
     val response = planRepository.isPlanAvailable(_currentDate.value)
     if (response is Response.Error) return@launch
-    val ok = (response as Response.Success).data
+    val ok = (response as Response.Success<Boolean>).data
     if (!ok) return@launch
     val drRes = dailyRecordRepositoryHolder.repository.getDailyRecord(_currentDate.value)
     if (drRes is Response.Error) return@launch

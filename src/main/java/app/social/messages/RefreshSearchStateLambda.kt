@@ -24,7 +24,7 @@ class RefreshSearchStateLambda(@JvmField val viewModel: MessagesViewModel) : sus
         val contacts = (chatsResponse as? Response.Success)?.data ?: emptyList()
         // If the unread request fails, unread status is derived from the loaded contacts; with no
         // contacts this gives false.
-        val hasUnreadChats = (unreadResponse as? Response.Success)?.data ?: contacts.any { it.isUnread }
+        val hasUnreadChats = (unreadResponse as? Response.Success<Boolean>)?.data ?: contacts.any { it.isUnread }
         // Only the first error is reported, and the chats error wins when both calls fail.
         val failure = listOf(chatsResponse, unreadResponse)
             .filterIsInstance<Response.Error>()
