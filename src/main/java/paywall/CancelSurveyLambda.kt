@@ -5,13 +5,14 @@ import app.ui.callbacks2.BackstackCallback
 import app.ui.callbacks2.BackstackCloseLambda
 import kotlin.jvm.internal.Ref
 import androidx.navigation3.runtime.NavBackStack
+import androidx.navigation3.runtime.NavKey
 
 /**
  * Hosts PlanSection for a back stack entry; close and continue pop the back stack through codes 22
  * and 23, and clicks go through the shared holder with code 1.
  */
 class CancelSurveyLambda(
-    val backStack: NavBackStack,
+    val backStack: NavBackStack<NavKey>,
     val holder: Ref.ObjectRef<Any?>
 ) : (BaseViewModelUtils, Composer, Int) -> Unit {
     /**

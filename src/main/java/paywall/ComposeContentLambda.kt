@@ -6,6 +6,7 @@ import app.paywallstate.PaywallUiState
 import app.ui.callbacks2.ActivityActionLambda
 import app.ui.callbacks2.MultiActionLambda
 import androidx.navigation3.runtime.NavBackStack
+import androidx.navigation3.runtime.NavKey
 import android.content.Context
 import kotlin.jvm.internal.Ref
 
@@ -14,7 +15,7 @@ class ComposeContentLambda(
     private val state: MutableState<PaywallUiState?>?,
     private val itemRef: Ref.ObjectRef<Any?>,
     private val context: Context,
-    private val controller: NavBackStack,
+    private val controller: NavBackStack<NavKey>,
     private val ref: Ref.ObjectRef<Any?>,
     private val fragment: androidx.fragment.app.FragmentActivity,
 ) {

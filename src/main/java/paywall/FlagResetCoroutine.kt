@@ -3,6 +3,7 @@ package paywall
 import androidx.compose.runtime.MutableState
 import app.paywallstate.PaywallUiState
 import androidx.navigation3.runtime.NavBackStack
+import androidx.navigation3.runtime.NavKey
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -11,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 class FlagResetCoroutine(
     private val state: MutableState<PaywallUiState?>?,
-    private val controller: NavBackStack,
+    private val controller: NavBackStack<NavKey>,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val currentState = state?.value

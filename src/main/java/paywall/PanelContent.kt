@@ -6,6 +6,7 @@ import app.menu.coroutines.MenuViewModel
 import app.paywall3.PayWallViewModel
 import app.paywallstate.PaywallUiState
 import androidx.navigation3.runtime.NavBackStack
+import androidx.navigation3.runtime.NavKey
 import kotlin.jvm.internal.Ref
 
 /**
@@ -17,7 +18,7 @@ class PanelContent(
     private val viewRef: Ref.ObjectRef<PayWallViewModel?>,
     private val formRef: Ref.ObjectRef<MenuViewModel?>,
     private val stateFlow: MutableState<PaywallUiState?>?,
-    private val controller: NavBackStack,
+    private val controller: NavBackStack<NavKey>,
 ) {
     @Composable
     operator fun invoke(it: BannerAdapter) {

@@ -5,13 +5,14 @@ import app.ui.callbacks2.BackstackCallback
 import app.ui.callbacks2.BackstackCloseLambda
 import kotlin.jvm.internal.Ref
 import androidx.navigation3.runtime.NavBackStack
+import androidx.navigation3.runtime.NavKey
 
 /**
  * Hosts PriveRiaContent for a back stack entry, using close codes 24 and 25 and holder callback
  * code 2.
  */
 class PaywallContentLambda(
-    val backStack: NavBackStack,
+    val backStack: NavBackStack<NavKey>,
     val holder: Ref.ObjectRef<Any?>
     ) : (AcceptRequestAction, Composer, Int) -> Unit {
 

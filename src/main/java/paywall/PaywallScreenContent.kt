@@ -9,6 +9,7 @@ import androidx.compose.runtime.MutableState
 import app.dispatch.SwitchedAction
 import kotlin.jvm.internal.Ref
 import androidx.navigation3.runtime.NavBackStack
+import androidx.navigation3.runtime.NavKey
 import app.paywall3.PayWallViewModel
 
 /**
@@ -16,7 +17,7 @@ import app.paywall3.PayWallViewModel
  * handles the cancellation flow needs and builds its callbacks on each composition that is not
  * skipped.
  */
-class PaywallScreenContent (val backstack: NavBackStack, val viewModelRef: Ref.ObjectRef<PayWallViewModel?>, val selectedPlanState: MutableState<PlanMode?>, val loadingState: MutableState<Boolean>, val productUiState: PaywallProductUiState, val purchaseState: MutableState<Boolean>, val context: Context) : Function3<BackAction, Composer?, Int, Unit> {
+class PaywallScreenContent (val backstack: NavBackStack<NavKey>, val viewModelRef: Ref.ObjectRef<PayWallViewModel?>, val selectedPlanState: MutableState<PlanMode?>, val loadingState: MutableState<Boolean>, val productUiState: PaywallProductUiState, val purchaseState: MutableState<Boolean>, val context: Context) : Function3<BackAction, Composer?, Int, Unit> {
     override fun invoke(backAction: BackAction, composer: Composer?, changed: Int) {
         // Skip the content when nothing changed and the composer allows skipping
         if ((changed and 0x51) == 16 && (composer as Composer).skipping) {

@@ -4,13 +4,14 @@ import app.ui.callbacks2.BackstackCallback
 import androidx.compose.runtime.Composer
 import kotlin.jvm.internal.Ref
 import androidx.navigation3.runtime.NavBackStack
+import androidx.navigation3.runtime.NavKey
 import app.paywall3.PayWallViewModel
 
 /**
  * Content lambda for the fallback-state sheet. Nothing changes in the composition when the group
  * is skipped.
  */
-class PaywallSheetContent(val backstack: NavBackStack, val viewModelRef: Ref.ObjectRef<PayWallViewModel?>) : Function3<FallbackState, Composer?, Int, Unit> {
+class PaywallSheetContent(val backstack: NavBackStack<NavKey>, val viewModelRef: Ref.ObjectRef<PayWallViewModel?>) : Function3<FallbackState, Composer?, Int, Unit> {
     override fun invoke(fallbackState: FallbackState, composer: Composer?, changed: Int) {
         // Skip the content when nothing changed and the composer allows skipping
         if ((changed and 0x51) == 16 && (composer as Composer).skipping) {

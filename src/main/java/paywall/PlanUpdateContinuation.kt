@@ -3,6 +3,7 @@ package paywall
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.compose.HistoryWidgetScreen
 import filters.RouteFilter
 import androidx.navigation3.runtime.NavBackStack
+import androidx.navigation3.runtime.NavKey
 import app.ui.callbacks3.ExerciseLevelObject
 import app.ui.callbacks3.LifestyleNeatObject
 import app.rechange.RecordRemovalPredicate
@@ -25,7 +26,7 @@ import util.clearToRoot
  * class. Ids 7, 23 and any id outside 0..28 return the last backstack entry. Every other id
  * returns Unit after changing the backstack.
  */
-class PlanUpdateContinuation (val backstack: NavBackStack, val id: Int) : Function0<Any> {
+class PlanUpdateContinuation (val backstack: NavBackStack<NavKey>, val id: Int) : Function0<Any> {
     override fun invoke(): Any {
         when (id) {
             0 -> {

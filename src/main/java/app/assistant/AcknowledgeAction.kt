@@ -162,7 +162,7 @@ class AcknowledgeAction : (Any?) -> Any? {
             }
             10 -> {
                 value as Throwable?
-                (target as CancellableContinuation).resumeWith(Result.success(Unit))
+                (target as CancellableContinuation<Unit>).resumeWith(Result.success(Unit))
                 Unit
             }
             11 -> {

@@ -54,6 +54,7 @@ import app.report.ReportSubmitter
 import app.billing.flow.PlanUiState
 import app.callbacks.SwitchedCallback
 import androidx.navigation3.runtime.NavBackStack
+import androidx.navigation3.runtime.NavKey
 import app.paywall.routes.DefaultPaywallRoute
 import app.paywall.routes.TrialPaywallRoute
 import app.paywall3.PayWallViewModel
@@ -87,7 +88,7 @@ class SwitchedAction private constructor(private val kind: Int, private val stat
      * reference, callback the activity used to launch billing, scope the list of loaded products.
      */
     constructor(state: MutableState<*>?, extra: MutableState<*>?, target: Ref.ObjectRef<*>?, callback: g.m_2?, scope: ArrayList<*>?, value: MutableState<*>?) : this(17, state, target, callback, scope, extra, value)
-    constructor(state: MutableState<*>?, extra: MutableState<*>?, target: NavBackStack?, callback: PaywallProductUiState?, value: MutableState<*>?, scope: Context?) : this(3, state, target, callback, scope, extra, value)
+    constructor(state: MutableState<*>?, extra: MutableState<*>?, target: NavBackStack<NavKey>?, callback: PaywallProductUiState?, value: MutableState<*>?, scope: Context?) : this(3, state, target, callback, scope, extra, value)
     constructor(state: MutableState<*>?, target: Ref.ObjectRef<*>?, extra: MutableState<*>?, value: MutableState<*>?, callback: MutableState<*>?, scope: String?) : this(4, state, target, callback, scope, extra, value)
     constructor(target: Context?, callback: DatabaseViewModel?, state: MutableState<*>?, scope: RecipeDescriptionViewModel?, extra: MutableState<*>?, value: MutableState<*>?) : this(15, state, target, callback, scope, extra, value)
     constructor(target: OnboardingTarget?, callback: ReportSubmitter?, state: MutableState<*>?, extra: MutableState<*>?, value: MutableState<*>?, scope: MutableState<*>?) : this(12, state, target, callback, scope, extra, value)
@@ -160,7 +161,7 @@ class SwitchedAction private constructor(private val kind: Int, private val stat
             Unit
         }
         3 -> {
-            targetArg as NavBackStack; event as Context; stateArg as MutableState<PriveRiaUIState?>?; callbackArg as PaywallProductUiState?; extraArg as MutableState<User?>?; valueArg as MutableState<PaywallUiState?>?
+            targetArg as NavBackStack<NavKey>; event as Context; stateArg as MutableState<PriveRiaUIState?>?; callbackArg as PaywallProductUiState?; extraArg as MutableState<User?>?; valueArg as MutableState<PaywallUiState?>?
             if (stateArg?.value?.priveRia != null &&
                 stateArg?.value?.priveRia?.fetchMaster()?.userId == extraArg?.value?.userID
             ) {

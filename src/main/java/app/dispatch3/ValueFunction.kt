@@ -304,7 +304,7 @@ class ValueFunction(val target: Any?, val kind: Int) : Lambda<Any?>(1), Function
             }
             else -> {
                 val element = input as FqName
-                val nullabilityAnnotationStatesImpl = target as NullabilityAnnotationStatesImpl
+                val nullabilityAnnotationStatesImpl = target as NullabilityAnnotationStatesImpl<*>
 
                 val states = nullabilityAnnotationStatesImpl.b
 

@@ -74,7 +74,7 @@ fun PermissionRequestScreen(
             composerImpl.consume(LocalLifecycleOwner) as LifecycleOwner
         composerImpl.startReplaceGroup(-2132028563)
         val rememberedController = composerImpl.rememberedValue()
-        val controllerState: State =
+        val controllerState: State<*> =
             (if (rememberedController === empty) rb.d_2.e(context, composerImpl) else rememberedController) as MutableState
         // settingsNeeded and rationale start false and are remembered so their values outlive
         // recomposition.

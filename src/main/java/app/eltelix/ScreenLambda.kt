@@ -846,7 +846,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
             Updater<ComposeUiNode>(composer).set(columnLocals, setLocals)
             NodeOutlines.updateCompositeKeyHash(columnKeyHash, composer, setKeyHash, composer, reuse)
             Updater<ComposeUiNode>(composer).set(columnMaterialized, setModifier)
-            val userState: State = fourth as MutableState
+            val userState: State<*> = fourth as MutableState
             val user = userState.value as User?
             val params = third as ComposeParams?
             val editState = fifth as MutableState?
@@ -1097,7 +1097,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
                     Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
                     Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
                     val boxScope: BoxScope = BoxScopeInstance
-                    val state = (fourth as State).value as WhatsNewState?
+                    val state = (fourth as State<*>).value as WhatsNewState?
                     val viewModel = first as WhatsNewViewModel
                     val context = fifth as Context?
                     val linkHandler = WhatsNewLinkLambda(context, 0)

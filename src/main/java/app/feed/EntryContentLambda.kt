@@ -3,6 +3,7 @@ package app.feed
 import androidx.compose.animation.SharedTransitionScope
 import androidx.compose.runtime.Composable
 import androidx.navigation3.runtime.NavBackStack
+import androidx.navigation3.runtime.NavKey
 import androidx.navigation3.ui.LocalNavAnimatedContentScope
 import app.social.routes.FeedImageDetail
 import app.social.routes.ImageDetail
@@ -15,7 +16,7 @@ import screens.ImageDetailSheet
  */
 class EntryContentLambda(
     private val scope: SharedTransitionScope,
-    private val host: NavBackStack,
+    private val host: NavBackStack<NavKey>,
     private val onDismiss: () -> Unit,
     private val kind: Int,
 ) : @Composable (Any?) -> Unit {

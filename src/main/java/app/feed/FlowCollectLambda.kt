@@ -2,9 +2,10 @@ package app.feed
 
 import androidx.compose.runtime.snapshotFlow
 import androidx.navigation3.runtime.NavBackStack
+import androidx.navigation3.runtime.NavKey
 
 class FlowCollectLambda(
-    private val source: NavBackStack,
+    private val source: NavBackStack<NavKey>,
 ) {
     suspend fun invoke() {
         // Calls popTop again whenever the snapshot state it reads changes, passing each result to

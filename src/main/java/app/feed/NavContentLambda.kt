@@ -17,6 +17,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.navigation3.rememberViewModelStoreNavEntryDecorator
 import androidx.navigation3.runtime.EntryProviderBuilder
 import androidx.navigation3.runtime.NavBackStack
+import androidx.navigation3.runtime.NavKey
 import androidx.navigation3.ui.NavDisplay
 import app.social.routes.FeedDetailRoute
 import app.social.routes.FeedImageDetail
@@ -103,7 +104,7 @@ class NavContentLambda private constructor(
      * the field order, so scaffold and sheetHost hold RouteHandlers here.
      */
     constructor(
-        entries: NavBackStack,
+        entries: NavBackStack<NavKey>,
         navHost: NavAction,
         navState: NavAction,
         windowState: RouteAction,
@@ -142,7 +143,7 @@ class NavContentLambda private constructor(
                 val builder = EntryProviderBuilder(FeedEntryKeys.fallback)
                 val hostAction = navHost as NavAction
                 val stateAction = navState as NavAction
-                val backStack = entries as NavBackStack
+                val backStack = entries as NavBackStack<NavKey>
                 builder.addEntryProvider(
                     FeedRoute::class,
                     FeedEntryKeys.feedRouteKey,

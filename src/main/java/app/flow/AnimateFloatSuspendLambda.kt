@@ -16,9 +16,9 @@ class AnimateFloatSuspendLambda(
     @JvmField val sheetState: SheetState,
     @JvmField val velocity: Float,
     @JvmField val spec: MotionSpec
-) : suspend (DragScope, DraggableAnchors, SheetValue) -> Unit {
+) : suspend (DragScope, DraggableAnchors<SheetValue>, SheetValue) -> Unit {
 
-    override suspend fun invoke(scope: DragScope, anchors: DraggableAnchors, target: SheetValue) {
+    override suspend fun invoke(scope: DragScope, anchors: DraggableAnchors<SheetValue>, target: SheetValue) {
         val targetOffset = anchors.positionOf(target)
         // A target with no anchor position yields NaN, and then no animation runs.
         if (!targetOffset.isNaN()) {

@@ -19,7 +19,7 @@ class AnimateSheetSuspendLambda(@JvmField val node: ThumbSizeNode) : suspend (Ta
         val size = if (node.highlighted && node.animated) node.highlightedSize else node.restingSize
         val target = Dp(size)
         // without animation the size snaps to the target
-        val spec: AnimationSpec = if (node.animated) {
+        val spec: AnimationSpec<Float> = if (node.animated) {
             // The spec comes from the motion scheme provided at this node.
             MotionSchemes.specFor(
                 NodeLocals.currentValueOf(node, MotionSchemeLocals.localMotionScheme) as MotionScheme,

@@ -1,12 +1,13 @@
 package app.importdata
 
 import androidx.navigation3.runtime.NavBackStack
+import androidx.navigation3.runtime.NavKey
 import com.dalrivo.technologies.Draleto.refactor.ui.importData.ImportDataFlowFragment
 import kotlinx.coroutines.CoroutineScope
 
 class ImportFragmentBinder(
     private val fragment: ImportDataFlowFragment,
-    private val dateRange: NavBackStack
+    private val dateRange: NavBackStack<NavKey>
 ) : suspend (CoroutineScope) -> Unit {
 
     /**

@@ -33,6 +33,7 @@ import app.format.SnackbarType
 import app.groups.coroutines.GroupFeedViewModel
 import app.lists.IndexedItemLambda
 import androidx.navigation3.runtime.NavBackStack
+import androidx.navigation3.runtime.NavKey
 import app.notifications4.startPayWallFromFragment
 import app.plan.coroutines.PlanViewModel
 import app.social.routes.CreateGroupRoute
@@ -265,7 +266,7 @@ class SwitchLambdaDispatcher(
 
             else -> {
                 val groupId = result as Long
-                val backstack = ref as NavBackStack
+                val backstack = ref as NavBackStack<NavKey>
                 val pendingRoute = ref2 as CreateGroupRoute
                 val viewModel = context as GroupFeedViewModel
                 // The create route is removed before the detail route is pushed, so going back

@@ -3,9 +3,10 @@ package app.onboarding
 import androidx.compose.runtime.State
 import app.chart.AxisLabelFunction
 import androidx.navigation3.runtime.NavBackStack
+import androidx.navigation3.runtime.NavKey
 
 public suspend fun GoalViewModel.collectData(
-    dest: NavBackStack,
+    dest: NavBackStack<NavKey>,
     sheetStore: AxisLabelFunction,
     snackbar: State<*>
 ) {

@@ -765,7 +765,7 @@ class ContentLambda(
         } else {
             val tracker = (extra as MutableState).value as ProgressTrackerUiState?
             val loading = tracker != null && tracker.isLoading
-            val userState: State? = state as MutableState?
+            val userState: State<*>? = state as MutableState?
             val user = if (userState != null) userState.value as User? else null
             val viewModel = callback as ProgressViewModel
             ProgressHeaders.progressHeader(loading, user, ProgressActionLambda(viewModel, 23),
@@ -812,7 +812,7 @@ class ContentLambda(
             val title: String
             // The title switches between two strings depending on isSaved. Each uses its own group
             // key, so the two branches keep separate slots.
-            if (((state as State).value as ShareSheetState).isSaved) {
+            if (((state as State<*>).value as ShareSheetState).isSaved) {
                 val impl = composer as Composer
                 title = StringGroups.groupedString(impl, 513971176, 2132083241, impl, false)
             } else {
@@ -936,7 +936,7 @@ class ContentLambda(
             composer.skipToGroupEnd()
         } else {
             val modifier = Modifier
-            val layerState = callback as State
+            val layerState = callback as State<*>
             val listState = extra as Animatable<*, *>
             // The layer lambda reads both the list state and the layer state. The modifier is
             // rebuilt on every composition.

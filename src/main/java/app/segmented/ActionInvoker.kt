@@ -8,6 +8,7 @@ import android.net.Uri
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.MutableState
 import androidx.navigation3.runtime.NavBackStack
+import androidx.navigation3.runtime.NavKey
 import app.feed.CreateGroupClicked
 import app.feed.FeedViewModel
 import app.functions.BackStackAction
@@ -47,7 +48,7 @@ class ActionInvoker(
             // Pops or goes back first, then opens the profile detail screen only when the held
             // profile and its id are both non-null.
             1 -> {
-                val nav = target as NavBackStack
+                val nav = target as NavBackStack<NavKey>
                 val back = BackStackAction(nav, 16)
                 nav.popOrBack(back)
                 val context = value as MutableState<Profile?>
@@ -63,7 +64,7 @@ class ActionInvoker(
             2 -> {
                 val viewModel = target as FeedViewModel
                 viewModel.handleAction(CreateGroupClicked)
-                val nav = value as NavBackStack
+                val nav = value as NavBackStack<NavKey>
                 nav.push(CreateGroupRoute)
                 result = kotlin.Unit
             }

@@ -70,6 +70,7 @@ import app.location.permission.popOrBack
 import app.location.permission.ShareDispatcher
 import app.location.permission.ShareTarget
 import androidx.navigation3.runtime.NavBackStack
+import androidx.navigation3.runtime.NavKey
 import S0.J4_2
 import S0.Y1_2
 import T0.z_2
@@ -307,7 +308,7 @@ class ActionRunner : Function0<Any?> {
 
         8 -> {
             val bottomNavigationBarViewModel = first as UserDataViewModel
-            val backStack = second as NavBackStack
+            val backStack = second as NavBackStack<NavKey>
             val getHomeScreens = third as () -> Unit
             bottomNavigationBarViewModel.setBottomNavigationStatus(BottomNavigationBarStatus.VISIBLE)
             // The bottom bar is made visible before popping, so the screen returned to shows it.

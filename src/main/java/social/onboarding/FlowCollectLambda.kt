@@ -1,6 +1,7 @@
 package social.onboarding
 
 import androidx.navigation3.runtime.NavBackStack
+import androidx.navigation3.runtime.NavKey
 import app.search.location.EmitDispatcher
 import app.social.routes.SocialViewModel as ChartData
 
@@ -8,7 +9,7 @@ import app.social.routes.SocialViewModel as ChartData
 class FlowCollectLambda(
     val viewModel: OnboardingViewModel,
     val stateHolder: ChartData,
-    val scope: NavBackStack,
+    val scope: NavBackStack<NavKey>,
 ) {
     /**
      * Suspends until the flow completes or the caller is cancelled; each call collects with a new

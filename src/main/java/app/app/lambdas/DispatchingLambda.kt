@@ -58,6 +58,7 @@ import listutils.ListOps
 import app.coroutines.observeLiveData
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation3.runtime.NavBackStack
+import androidx.navigation3.runtime.NavKey
 import app.ui.observers2.SwitchingObserver
 import onboarding.OnboardingDirections
 import onboarding.OnboardingStep
@@ -374,7 +375,7 @@ class DispatchingLambda(
             }
             24 -> {
                 val viewModel = this.first as DraletoCoachViewModel
-                val backStack = this.second as NavBackStack
+                val backStack = this.second as NavBackStack<NavKey>
                 val analyticsManager = viewModel.analyticsManager
                 // An analytics failure is only printed, so the background task and navigation
                 // still run.

@@ -468,7 +468,7 @@ class LambdaDispatcher : (Any?) -> Any? {
                 // The descriptor has two elements, a string "type" and a contextual "value" named
                 // after the base class.
                 SerialDescriptorBuilder.element(builder, "type", StringDescriptors.descriptor)
-                val serializer = capturedValue as PolymorphicSerializer
+                val serializer = capturedValue as PolymorphicSerializer<*>
                 SerialDescriptorBuilder.element(
                     builder,
                     "value",

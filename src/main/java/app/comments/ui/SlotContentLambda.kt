@@ -97,7 +97,7 @@ class SlotContentLambda private constructor(
         reorderState: Q_2,
         uiState: MutableState,
         widgetState: MutableState,
-        indexState: State,
+        indexState: State<*>,
         controller: ProgressController,
         requester: SnapshotStateList<*>,
         allWidgets: List<*>,
@@ -422,7 +422,7 @@ class SlotContentLambda private constructor(
                     val cardContent = composableLambda(composerImpl, 378660207, true, WidgetCardContent(
                             widget,
                             primaryCallback as MutableState,
-                            onSelect as State,
+                            onSelect as State<*>,
                             index,
                             onChange as ProgressController,
                             onToggle as SnapshotStateList<*>,

@@ -32,7 +32,7 @@ class TouchReleaseAction(
         val changes = pointers.changes
         // An empty collection counts as no release; otherwise a single pointer that is up is
         // enough, even if other pointers remain down.
-        val isTouchReleased: Boolean = if (changes is Collection && changes.isEmpty()) {
+        val isTouchReleased: Boolean = if (changes is Collection<*> && changes.isEmpty()) {
             false
         } else {
             var released = false

@@ -98,6 +98,7 @@ import modifiers.ScrollFadeElement
 import modifiers.TextFormat
 import nav.NavLocals
 import androidx.navigation3.runtime.NavBackStack
+import androidx.navigation3.runtime.NavKey
 import navigation.Decorators
 import overlay.OverlayContent
 import palette.AppColors
@@ -343,7 +344,7 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
      * feed different destinations.
      */
     constructor(
-        params: NavBackStack?,
+        params: NavBackStack<NavKey>?,
         secondary: CoachController?,
         tertiary: SessionController?,
         callback: Function0<*>?,
@@ -543,7 +544,7 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
             val builder = EntryProviderBuilder(fallback)
             val controller = secondary as CoachController?
             val session = tertiary as SessionController?
-            val backStack = params as NavBackStack?
+            val backStack = params as NavBackStack<NavKey>?
             val onBack = callback as Function0<*>?
             val mainContent = composableLambda(impl, -826534705, true, DestinationContent(controller, session, backStack, onBack, 0))
             // Main, secondary and chat entries carry no metadata, so they use the default
@@ -570,7 +571,7 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
             builder.entry(OverlayDestination::class, overlayKey, metadata, overlayContent)
             val entryProvider = ProviderLambda(builder, 26)
             impl.endReplaceGroup()
-            val displayBackStack = params as NavBackStack?
+            val displayBackStack = params as NavBackStack<NavKey>?
             val displayOnBack = callback as Function0<*>?
             val onPop = BackCallback(22, displayOnBack, displayBackStack)
             val transition = TransitionFactory(9)
@@ -646,7 +647,7 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
             // reorder.
             impl.startMovableGroup(-523931349, chat.id)
             val animatedScope = impl.consume(NavLocals.ANIMATED_CONTENT_SCOPE) as AnimatedContentScope
-            val backStack = handler as NavBackStack?
+            val backStack = handler as NavBackStack<NavKey>?
             val onBack = state as Function0<*>?
             val backCallback = BackCallback(25, onBack, backStack)
             val entryAction = EntryAction(28, backStack, entry)
@@ -911,7 +912,7 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
                 if ((flags and 0x51) == 16 && (composer as Composer).skipping) {
                     (composer as Composer).skipToGroupEnd()
                 } else {
-                    val backStack = handler as NavBackStack?
+                    val backStack = handler as NavBackStack<NavKey>?
                     val onBack = state as Function0<*>?
                     val backCallback = BackCallback(13, onBack, backStack)
                     val controller = tertiary as CoachController?
@@ -1493,7 +1494,7 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
                     val activity = tertiary as FragmentActivity?
                     val callbacks = extra as ScreenCallbacks?
                     val tracker = handler as Tracker?
-                    val backStack = state as NavBackStack?
+                    val backStack = state as NavBackStack<NavKey>?
                     val request = callback as CreateChatAndReplyRequest?
                     val contentScope = secondary as Scope?
                     val contentViewModel = params as ScreenViewModel?

@@ -1,9 +1,10 @@
 package app.groups.coroutines
 
 import androidx.navigation3.runtime.NavBackStack
+import androidx.navigation3.runtime.NavKey
 
 class CollectFlowAction(
-    private val backStack: NavBackStack
+    private val backStack: NavBackStack<NavKey>
 ) {
     suspend operator fun invoke() {
         // Collects the flow built from the back stack's current entry and hands each value to

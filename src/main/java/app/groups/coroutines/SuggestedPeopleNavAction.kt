@@ -5,10 +5,11 @@ import app.groups.coroutines.GroupFeedViewModel as SocialSearchViewModel
 import app.social.routes.SearchRoute
 import app.social.routes.SuggestedPeopleRoute
 import androidx.navigation3.runtime.NavBackStack
+import androidx.navigation3.runtime.NavKey
 
 class SuggestedPeopleNavAction(
     private val viewModel: SocialSearchViewModel,
-    private val backStack: NavBackStack,
+    private val backStack: NavBackStack<NavKey>,
     // 0: opened from search, otherwise from the followers list
     private val variant: Int,
 ) : () -> Unit {

@@ -168,7 +168,7 @@ class ShareImageBoxLambda(
             )
             // Closes the weighted preview box node.
             composerImpl.endNode()
-            val mealValueState: State? = meal
+            val mealValueState: State<*>? = meal
             // All three capture slots start null; the caption content fills them.
             val captureHolder = ShareCaptureHolder()
             captureHolder.first = null

@@ -15,6 +15,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.compose.DropUnlessLifecycleKt
 import androidx.lifecycle.viewModelScope
 import androidx.navigation3.runtime.NavBackStack
+import androidx.navigation3.runtime.NavKey
 import app.calorie.CalorieMacroUiState
 import app.calories.ConfigurePlanViewModel
 import app.callbacks.DeletePostAction
@@ -339,7 +340,7 @@ class DeferredAction : Function0<Any?> {
         7 -> {
             val user = secondCapture as User
             val fragment = firstCapture as Fragment
-            val backstack = thirdCapture as NavBackStack
+            val backstack = thirdCapture as NavBackStack<NavKey>
 
             // With no calorie target configured, the hosting activity is closed instead of popping
             // the back stack.
@@ -575,7 +576,7 @@ class DeferredAction : Function0<Any?> {
 
         21 -> {
             val capturedHandleClick = secondCapture as Ref.ObjectRef<ProgressTrackerViewModel>
-            val backstack = thirdCapture as NavBackStack
+            val backstack = thirdCapture as NavBackStack<NavKey>
             val user = firstCapture as MutableState<User?>
             val phaseStartDate =
                 user.value?.diet?.phaseStartDateUTC?.let { DateUtils.utcToLocal(it) }

@@ -2,10 +2,11 @@ package app.search.location
 
 import app.lambdas.SwitchLambdaDispatcher
 import androidx.navigation3.runtime.NavBackStack
+import androidx.navigation3.runtime.NavKey
 
 class CollectStateLambda(
     private val viewModel: LocationSearchViewModel,
-    private val groupId: NavBackStack,
+    private val groupId: NavBackStack<NavKey>,
     private val callback: SwitchLambdaDispatcher
 ) {
     suspend operator fun invoke() {

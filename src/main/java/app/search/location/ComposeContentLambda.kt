@@ -8,19 +8,20 @@ import app.ui.callbacks2.BackstackCloseLambda
 import app.ui.callbacks2.FunctionReferenceHolder
 import creategroup.CreateGroupScreen
 import androidx.navigation3.runtime.NavBackStack
+import androidx.navigation3.runtime.NavKey
 import paywall.BackstackActionLambda
 
 class ComposeContentLambda(
     private val kind: Int,
     private val content: () -> Unit,
-    private val dependencies: NavBackStack,
+    private val dependencies: NavBackStack<NavKey>,
 ) : Function3<Any, Composer, Int, Unit> {
 
     /**
      * The secondary constructor fixes kind at 1, so it always shows the notification settings
      * screen.
      */
-    constructor(content: () -> Unit, dependencies: NavBackStack) : this(1, content, dependencies)
+    constructor(content: () -> Unit, dependencies: NavBackStack<NavKey>) : this(1, content, dependencies)
 
     override fun invoke(it: Any, composer: Composer, changed: Int) {
         // Nothing to redraw when the inputs are unchanged and skipping is allowed

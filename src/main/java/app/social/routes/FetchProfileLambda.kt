@@ -9,6 +9,7 @@ import app.format.SnackbarType
 import app.format.ToastController
 import app.location.permission.ErrorMapper
 import androidx.navigation3.runtime.NavBackStack
+import androidx.navigation3.runtime.NavKey
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import com.dalrivo.technologies.Draleto.refactor.core.bases.SocialFailure
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
@@ -17,7 +18,7 @@ import kotlinx.coroutines.withContext
 
 class FetchProfileLambda(
     private val viewModel: SocialViewModel,
-    private val pendingEvents: NavBackStack,
+    private val pendingEvents: NavBackStack<NavKey>,
     private val startDestination: NavRoute?,
     private val onProfileLoaded: PendingNavigationConsumer,
     private val snackbarHost: ToastController,

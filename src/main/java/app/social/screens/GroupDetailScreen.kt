@@ -4,6 +4,7 @@ import android.util.Log
 import app.feed.BackstackPusher
 import androidx.compose.runtime.Composer
 import androidx.navigation3.runtime.NavBackStack
+import androidx.navigation3.runtime.NavKey
 import app.feed4.NavCallback
 import app.functions.BackStackAction
 import app.groupdetail.GroupDetailScreenKt
@@ -29,7 +30,7 @@ class GroupDetailScreen(
     val onDismiss: NavCallback,
     val onConfirm: NavCallback,
     val onCancel: NavCallback,
-    val viewModel: NavBackStack
+    val viewModel: NavBackStack<NavKey>
 ) : (GroupDetailRoute, Composer, Int) -> Unit {
     override fun invoke(
         p1: GroupDetailRoute,

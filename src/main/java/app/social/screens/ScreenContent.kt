@@ -8,6 +8,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import app.counter.AnimatedNumberKt
 import androidx.navigation3.runtime.NavBackStack
+import androidx.navigation3.runtime.NavKey
 import app.feed4.NavCallback
 import app.foundation.BoxMeasurePolicies
 import app.functions.BackStackAction
@@ -53,7 +54,7 @@ class ScreenContent : (Any?, Composer, Int) -> Unit {
         groupId: Long,
         title: Any?,
         userInfo: Function<*>,
-        viewModel: NavBackStack,
+        viewModel: NavBackStack<NavKey>,
         onInvite: () -> Unit,
         kind: Int
     ) {
@@ -102,7 +103,7 @@ class ScreenContent : (Any?, Composer, Int) -> Unit {
                     Log.d("DemoSocialNav", "Invite Friends Screen ID: " + groupId)
                     // Binds the invite callback and the back stack into action 6 on each
                     // composition.
-                    val onInviteFriend = PopBackstackAction(6, onInvite as () -> Unit, viewModel as NavBackStack)
+                    val onInviteFriend = PopBackstackAction(6, onInvite as () -> Unit, viewModel as NavBackStack<NavKey>)
                     InviteFriendsScreenKt.InviteFriendsScreen(
                         groupId,
                         route.isFromCreateGroup,
@@ -120,7 +121,7 @@ class ScreenContent : (Any?, Composer, Int) -> Unit {
                 if ((p3 and 0x51) == 16 && (p2 as Composer).skipping) {
                     (p2 as Composer).skipToGroupEnd()
                 } else {
-                    val backStack = viewModel as NavBackStack
+                    val backStack = viewModel as NavBackStack<NavKey>
                     val onBack = PopBackstackAction(8, onInvite as () -> Unit, backStack)
                     val onOpenInvitePeople = PlanUpdateContinuation(backStack, 14)
                     ManageGroupScreenKt.ManageGroupScreen(
@@ -144,7 +145,7 @@ class ScreenContent : (Any?, Composer, Int) -> Unit {
                     // A movable group keyed by groupId keeps this screen's state tied to the group
                     // if groups move within the parent. It must be matched by the end call below.
                     composer.startMovableGroup(-821010842, groupId)
-                    val onBack = ManageGroupBackStackAction(viewModel as NavBackStack, onInvite as PopBackstackAction, 2)
+                    val onBack = ManageGroupBackStackAction(viewModel as NavBackStack<NavKey>, onInvite as PopBackstackAction, 2)
                     ManageGroupMembersScreenKt.ManageGroupMembersScreen(
                         groupId,
                         title as GroupActionHandler,

@@ -12,6 +12,7 @@ import app.decorators.SaveableDecoratorsKt
 import app.display.NavDisplayHost
 import app.entries.Callbacks
 import androidx.navigation3.runtime.NavBackStack
+import androidx.navigation3.runtime.NavKey
 import app.feed4.NavCallback
 import app.functions.BackStackAction
 import app.meal.ui.SaverFunction
@@ -34,7 +35,7 @@ import androidx.compose.runtime.internal.composableLambda
  * and hands it, with the back stack, to the nav display.
  */
 class SharedTransitionScreen(
-    val backstack: NavBackStack,
+    val backstack: NavBackStack<NavKey>,
     val groupId: Long,
     val showHeader: Boolean,
     val isEditable: Boolean,

@@ -22,6 +22,7 @@ import app.support.RotationState
 import animation.TargetAnimation
 import app.support.TimedPolicy
 import androidx.navigation3.runtime.NavBackStack
+import androidx.navigation3.runtime.NavKey
 import chat.ChatUiState
 import chatshare.shareMessageCard
 import com.dalrivo.technologies.Draleto.R
@@ -753,7 +754,7 @@ class DispatchingCallback(
 
             28 -> run {
                 val remainingUIStatePdf = capturedFirst as MutableState<Profile?>
-                val rootBackstack = capturedZero as NavBackStack
+                val rootBackstack = capturedZero as NavBackStack<NavKey>
                 val scope = capturedSecond as CoroutineScope
                 val notificationActionHandler = capturedThird as PendingNavigationConsumer
                 // Nothing happens when no profile is selected.

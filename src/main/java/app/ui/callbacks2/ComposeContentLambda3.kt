@@ -606,9 +606,9 @@ class ComposeContentLambda3(
                 } else {
                     val impl = composer as Composer
                     impl.startReplaceGroup(-1483173231)
-                    val widthState = capturedFirst as State?
+                    val widthState = capturedFirst as State<*>?
                     val widthChanged = impl.changed(widthState)
-                    val heightState = capturedSecond as State?
+                    val heightState = capturedSecond as State<*>?
                     val changed = widthChanged or impl.changed(heightState)
                     var placementCallback = impl.rememberedValue()
                     if (changed || placementCallback === emptySlot) {

@@ -292,14 +292,14 @@ class ComposeLambdaWrapper : Function3<Any?, Any?, Any?, Unit> {
                 if ((flags and 0x5b) == 18 && (composer as Composer).skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val navState = captured2 as State
+                    val navState = captured2 as State<*>
                     val viewModel = captured1 as social.onboarding.OnboardingViewModel
                     val effect = onboarding.H0_2(viewModel, navState, null)
                     // destination.route goes in with an effect object that is built anew on every
                     // pass, holding the current viewModel and navState.
                     (@Composable { LaunchedEffect(destination.route, effect as suspend CoroutineScope.() -> Unit) } as (Composer, Int) -> Unit)(composer, 0)
                     com.facebook.appevents.m_2.l(
-                        (captured3 as State).value as onboarding.OnboardingUiState,
+                        (captured3 as State<*>).value as onboarding.OnboardingUiState,
                         onboarding.G0_2(viewModel, 0), onboarding.G0_2(viewModel, 1), onboarding.G0_2(viewModel, 2),
                         onboarding.G0_2(viewModel, 3), onboarding.G0_2(viewModel, 4), composer, 0,
                     )
@@ -312,7 +312,7 @@ class ComposeLambdaWrapper : Function3<Any?, Any?, Any?, Unit> {
                 if ((changed and 0x51) == 16 && (composer as Composer).skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val dataState = captured2 as State
+                    val dataState = captured2 as State<*>
                     val profileChoice = (dataState.value as onboarding.OnboardingData).profile
                     val goal = (dataState.value as onboarding.OnboardingData).goal
                     val goalLevel = goal?.level
@@ -325,7 +325,7 @@ class ComposeLambdaWrapper : Function3<Any?, Any?, Any?, Unit> {
                     val keys = arrayOf<Any?>(profileChoice, goalLevel, level, completeData?.lifeStyle)
                     val viewModel = captured1 as onboarding.LifestyleViewModel
                     (@Composable { LaunchedEffect(*keys, block = onboarding.I0_2(viewModel, dataState, null) as suspend CoroutineScope.() -> Unit) } as (Composer, Int) -> Unit)(composer, 0)
-                    val uiState = (captured3 as State).value as onboarding.LifestyleUiState
+                    val uiState = (captured3 as State<*>).value as onboarding.LifestyleUiState
                     val lifestyleViewModel = captured1 as onboarding.LifestyleViewModel
                     com.google.common.reflect.v_2.q(uiState, lifestyleViewModel::onAction, composer, 0)
                 }
@@ -338,11 +338,11 @@ class ComposeLambdaWrapper : Function3<Any?, Any?, Any?, Unit> {
                     composer.skipToGroupEnd()
                 } else {
                     val unit = Unit
-                    val navState = captured2 as State
+                    val navState = captured2 as State<*>
                     val viewModel = captured1 as onboarding.ActivityViewModel
                     (@Composable { LaunchedEffect(unit, onboarding.L0_2(viewModel, navState, null) as suspend CoroutineScope.() -> Unit) } as (Composer, Int) -> Unit)(composer, 0)
                     activityscreen.ActivityScreen.show(
-                        (captured3 as State).value as onboarding.ActivityUiState,
+                        (captured3 as State<*>).value as onboarding.ActivityUiState,
                         onboarding.J0_2(viewModel, 0), onboarding.J0_2(viewModel, 1), onboarding.K0_2(viewModel, 0),
                         P0.Z_2(6), onboarding.J0_2(viewModel, 2), onboarding.K0_2(viewModel, 1),
                         onboarding.K0_2(viewModel, 2), composer, 24576,
@@ -805,7 +805,7 @@ class ComposeLambdaWrapper : Function3<Any?, Any?, Any?, Unit> {
             // casts in all, and a wrong type throws at the first.
             21 -> {
                 val composer = p2 as Composer
-                val stateHolder: State = captured1 as MutableState
+                val stateHolder: State<*> = captured1 as MutableState
                 val title = (stateHolder.value as editor.EditorState).title
                 val items = (stateHolder.value as editor.EditorState).items
                 val isLoading = (stateHolder.value as editor.EditorState).isLoading

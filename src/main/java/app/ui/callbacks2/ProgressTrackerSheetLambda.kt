@@ -105,7 +105,7 @@ class ProgressTrackerSheetLambda : Function1<Any?, Any?> {
         isBottomSheet: MutableState?,
         showSheetAddMore: MutableState?,
         reorderableLazyGridState: Um.Q_2?,
-        gridState: State?,
+        gridState: State<*>?,
         dragList: SnapshotStateList<*>?,
         fullWidgetList: List<*>?,
         sharedPreferencesDraleto: MutableState?,
@@ -261,7 +261,7 @@ class ProgressTrackerSheetLambda : Function1<Any?, Any?> {
                 val size = widgets.size
                 val keyLambda = IndexedKeyLambda(29, keySelector, widgets)
                 val contentType = WidgetContentTypeLambda(widgets, 3)
-                val gridState = sharedRef as State
+                val gridState = sharedRef as State<*>
                 val itemContent = WidgetItemContent(
                     widgets,
                     reorderableLazyGridState,

@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.navigation3.runtime.NavBackStack
+import androidx.navigation3.runtime.NavKey
 import app.permission.HealthConnectLauncher
 import com.dalrivo.technologies.Draleto.refactor.data.dataStore.dataClass.HealthConnectPrefs
 import kotlin.jvm.internal.Ref
@@ -19,7 +20,7 @@ class ScreenContentLambda(
     val ref: Ref.ObjectRef<Any?>,
     val stateHolder: MutableState<Any?>,
     val context: Context,
-    val launcher: NavBackStack,
+    val launcher: NavBackStack<NavKey>,
 ) : @Composable (ListBottomSheet.() -> Unit) {
 
 

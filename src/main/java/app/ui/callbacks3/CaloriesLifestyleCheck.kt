@@ -1,12 +1,13 @@
 package app.ui.callbacks3
 
 import androidx.navigation3.runtime.NavBackStack
+import androidx.navigation3.runtime.NavKey
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 
 class CaloriesLifestyleCheck(
     private val user: User,
     private val source: String?,
-    private val eventSink: NavBackStack
+    private val eventSink: NavBackStack<NavKey>
 ) {
     fun check() {
         // Only users with a target calorie configuration move on; otherwise nothing is pushed.

@@ -1384,13 +1384,13 @@ fun ChatList(
         firstIndexSlot = derivedStateOf(ListStateLambdas(listState, 22))
         composerImpl.updateRememberedValue(firstIndexSlot)
     }
-    val firstVisibleIndex = firstIndexSlot as State
+    val firstVisibleIndex = firstIndexSlot as State<*>
     var firstOffsetSlot = unnamed.c_2.l(-433504517, composerImpl, false)
     if (firstOffsetSlot === empty) {
         firstOffsetSlot = derivedStateOf(ListStateLambdas(listState, 23))
         composerImpl.updateRememberedValue(firstOffsetSlot)
     }
-    val firstVisibleOffset = firstOffsetSlot as State
+    val firstVisibleOffset = firstOffsetSlot as State<*>
     var expandedSlot = unnamed.c_2.l(-433501353, composerImpl, false)
     if (expandedSlot === empty) {
         expandedSlot = mutableStateOf(true)

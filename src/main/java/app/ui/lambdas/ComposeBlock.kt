@@ -304,7 +304,7 @@ class ComposeBlock(
                 Unit
             }
             7 -> {
-                val entry = p1 as DiffItem
+                val entry = p1 as DiffItem<*>
                 val composer = p2 as Composer
                 val changed = p3 as Int
                 ViewModelStoreNavEntryDecorator.b(captured as ViewModelStore, entry, composer, changed)
@@ -321,7 +321,7 @@ class ComposeBlock(
                 Unit
             }
             10 -> {
-                val entry = p1 as DiffItem
+                val entry = p1 as DiffItem<*>
                 val composer = p2 as Composer
                 var changed = p3 as Int
                 if ((changed and 6) == 0) {
@@ -342,7 +342,7 @@ class ComposeBlock(
                 Unit
             }
             11 -> {
-                val entry = p1 as DiffItem
+                val entry = p1 as DiffItem<*>
                 val composer = p2 as Composer
                 var changed = p3 as Int
                 if ((changed and 6) == 0) {

@@ -873,7 +873,7 @@ class ComposeCallback(
             }
             27 -> {
                 val frameTimeNanos = p1 as Long
-                val playTimeOverride = (`$owner` as MutableState).value as State?
+                val playTimeOverride = (`$owner` as MutableState).value as State<*>?
                 val playTime = if (playTimeOverride != null) (playTimeOverride.value as Number).toLong() else frameTimeNanos
                 val transition = `$state` as app.support.L_2
                 val startTime = transition.c

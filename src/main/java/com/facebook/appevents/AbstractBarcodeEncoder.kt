@@ -1433,7 +1433,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
       ) {
          val composer = composerParam as Composer;
          composer.startRestartGroup(-1937425777);
-         val elevation: State = i0.h_2.a(if (isDragging) 4f else 0f, null, null, composer, 0, 14);
+         val elevation: State<*> = i0.h_2.a(if (isDragging) 4f else 0f, null, null, composer, 0, 14);
          val haptics = composer.consume(l0_2.l) as C1.a_2;
          composer.startReplaceGroup(1811182194);
          val emptyModifier = androidx.compose.ui.Modifier;

@@ -979,7 +979,7 @@ fun ChartRangeHeader(
         }
         composer.updateRememberedValue(cachedText)
     }
-    val rangeTextState: State = cachedText as MutableState
+    val rangeTextState: State<*> = cachedText as MutableState
     composer.endReplaceGroup()
     // A null text becomes empty, which also hides both arrows below.
     val value = rangeTextState.value as String? ?: ""
@@ -1723,7 +1723,7 @@ fun FullScreenChartScreen(
     composer.endReplaceGroup()
     val lineChartFlow: StateFlow<*>? = vm?.p0
     composer.startReplaceGroup(1301413288)
-    val lineChartState: State? = if (lineChartFlow == null) null else (@Composable { lineChartFlow.collectAsState() } as (Composer, Int) -> State<Any?>)(composer, 0)
+    val lineChartState: State<*>? = if (lineChartFlow == null) null else (@Composable { lineChartFlow.collectAsState() } as (Composer, Int) -> State<Any?>)(composer, 0)
     composer.endReplaceGroup()
     val extraFlow: StateFlow<*>? = vm?.A0
     composer.startReplaceGroup(1301415784)
@@ -1734,11 +1734,11 @@ fun FullScreenChartScreen(
         cachedBarWidgets = mutableStateOf(si.d_2.c())
         composer.updateRememberedValue(cachedBarWidgets)
     }
-    val barWidgetsState: State = cachedBarWidgets as MutableState
+    val barWidgetsState: State<*> = cachedBarWidgets as MutableState
     composer.endReplaceGroup()
     val barChartFlow: o0_2? = vm?.t0
     composer.startReplaceGroup(1301422792)
-    val barChartState: State? = if (barChartFlow == null) null else (@Composable { barChartFlow.collectAsState() } as (Composer, Int) -> State<Any?>)(composer, 0)
+    val barChartState: State<*>? = if (barChartFlow == null) null else (@Composable { barChartFlow.collectAsState() } as (Composer, Int) -> State<Any?>)(composer, 0)
     composer.endReplaceGroup()
     val eventsFlow: o0_2? = vm?.L0
     composer.startReplaceGroup(1301425992)
@@ -1803,7 +1803,7 @@ fun FullScreenChartScreen(
         cachedPanelWidgets = mutableStateOf(si.d_2.c())
         composer.updateRememberedValue(cachedPanelWidgets)
     }
-    val panelWidgetsState: State = cachedPanelWidgets as MutableState
+    val panelWidgetsState: State<*> = cachedPanelWidgets as MutableState
     composer.endReplaceGroup()
     val barWidgets = barWidgetsState.value as Iterable<*>
     // The bar-chart decision is re-evaluated against the selected widget id on every
@@ -1830,12 +1830,12 @@ fun FullScreenChartScreen(
         cachedPeriod = mutableStateOf(chartState.a())
         composer.updateRememberedValue(cachedPeriod)
     }
-    val selectedPeriodState: State = cachedPeriod as MutableState
+    val selectedPeriodState: State<*> = cachedPeriod as MutableState
     composer.endReplaceGroup()
     val localContext = composer.consume(LocalContext) as Context
     val multiLineFlow: StateFlow<*>? = vm?.O0
     composer.startReplaceGroup(1301469608)
-    var multiLineState: State? = if (multiLineFlow == null) null else (@Composable { multiLineFlow.collectAsState() } as (Composer, Int) -> State<Any?>)(composer, 0)
+    var multiLineState: State<*>? = if (multiLineFlow == null) null else (@Composable { multiLineFlow.collectAsState() } as (Composer, Int) -> State<Any?>)(composer, 0)
     composer.endReplaceGroup()
     composer.startReplaceGroup(1301468051)
     // Without a multi-line flow, a cached default pair with the flag set to true is used, so the
@@ -1858,13 +1858,13 @@ fun FullScreenChartScreen(
         cachedStart = mutableStateOf(null)
         composer.updateRememberedValue(cachedStart)
     }
-    val customStartState: State = cachedStart as MutableState
+    val customStartState: State<*> = cachedStart as MutableState
     var cachedEnd = rb.d_2.j(1301477403, composer)
     if (cachedEnd === empty) {
         cachedEnd = mutableStateOf(null)
         composer.updateRememberedValue(cachedEnd)
     }
-    val customEndState: State = cachedEnd as MutableState
+    val customEndState: State<*> = cachedEnd as MutableState
     composer.endReplaceGroup()
     composer.startReplaceGroup(1301481982)
     val dataChanged = composer.changed(multiLineData)
