@@ -105,19 +105,19 @@ class ReferenceDispatcher1(
             }
 
             1 -> {
-                return (this.receiver as AggregateRecordsResponse).get(p1 as AggregationType<Any>)
+                return (this.receiver as AggregateRecordsResponse<*>).get(p1 as AggregationType<Any>)
             }
 
             2 -> {
-                return (this.receiver as AggregateRecordsResponse).getDataOrigins(p1 as AggregationType<*>)
+                return (this.receiver as AggregateRecordsResponse<*>).getDataOrigins(p1 as AggregationType<*>)
             }
 
             3 -> {
-                return (this.receiver as AggregateRecordsGroupedByPeriodResponse).get(p1 as AggregationType<Any>)
+                return (this.receiver as AggregateRecordsGroupedByPeriodResponse<*>).get(p1 as AggregationType<Any>)
             }
 
             4 -> {
-                return (this.receiver as AggregateRecordsGroupedByPeriodResponse).getDataOrigins(p1 as AggregationType<*>)
+                return (this.receiver as AggregateRecordsGroupedByPeriodResponse<*>).getDataOrigins(p1 as AggregationType<*>)
             }
 
             5 -> {
