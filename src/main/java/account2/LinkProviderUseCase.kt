@@ -35,7 +35,7 @@ class LinkProviderUseCase constructor(
         // Sync failure is only logged; linking and unlinking have already succeeded.
         val syncResponse = syncUseCase(newProviderId)
         when (syncResponse) {
-            is Response.Success -> {}
+            is Response.Success<*> -> {}
             is Response.Error -> {
                 Log.e("LinkNewProviderAndRemoveOldProviderUseCase", "fail", syncResponse.failure)
             }

@@ -89,7 +89,7 @@ class UpdatePasswordUseCase2(
                     // the same return shape.
                     throw result.failure
                 }
-                is Response.Success -> {
+                is Response.Success<*> -> {
                     Log.d("ChangeCurrentProviderToPasswordProviderUseCase", "success")
                     Response.Success(true)
                 }

@@ -57,7 +57,7 @@ class UpdatePasswordUseCase3 constructor(
         // already happened.
         val syncResponse = syncUseCase(newProviderId)
         when (syncResponse) {
-            is Response.Success -> {}
+            is Response.Success<*> -> {}
             is Response.Error -> {
                 Log.e("LinkNewProviderAndRemoveOldProviderUseCase", "fail", syncResponse.failure)
             }

@@ -44,7 +44,7 @@ class ValidateUserChangeEmailProviderPasswordUseCase(
                         Log.e("ValidateUserChangeEmailProviderPasswordUseCase", "fail", response.failure)
                     }
 
-                    is Response.Success -> {}
+                    is Response.Success<*> -> {}
                 }
             }
             Response.Success(true)

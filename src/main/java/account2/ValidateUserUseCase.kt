@@ -56,7 +56,7 @@ class ValidateUserUseCase(
                         Log.e("ValidateUserChangeEmailProviderPasswordUseCase", "fail", response.failure)
                     }
 
-                    is Response.Success -> {}
+                    is Response.Success<*> -> {}
                 }
                 Response.Success(true)
 

@@ -22,7 +22,7 @@ class PlannerInitLoader(private val viewModel: OnBoardingViewModel) {
         }
         // The result here is only logged; both branches fall through to the next step.
         when (val plannerAvailableFoods = viewModel.plannerFoodsRepository.fetchAvailableFoods()) {
-            is Response.Success -> {
+            is Response.Success<*> -> {
                 println("Se oburvo los alimentos del planner correctamente")
             }
             is Response.Error -> {

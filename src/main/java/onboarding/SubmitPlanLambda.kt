@@ -10,7 +10,7 @@ class SubmitPlanLambda(private val viewModel: OnBoardingViewModel, private val p
      */
     suspend operator fun invoke() {
         when (val response = viewModel.foodDataRepository.service.submitPlan(planId, host, null, null)) {
-            is Response.Success -> {
+            is Response.Success<*> -> {
                 viewModel.successFlow.value = true
             }
             is Response.Error -> {

@@ -18,7 +18,7 @@ internal class LeaveGroupCoroutine(
         viewModel.state.update { it.copy(isLeaving = true) }
         viewModel.analytics.logGroupLeave(source = source.value)
         val response = viewModel.mediaRepository.mediaLogicRepository.leaveGroup(group.id, null)
-        if (response is Response.Success) {
+        if (response is Response.Success<*>) {
             // The member role drops to NONE only on success; a failed leave leaves the shown role
             // unchanged.
             viewModel.feedRefreshCoordinator.emitGroupState(

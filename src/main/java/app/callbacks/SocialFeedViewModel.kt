@@ -151,7 +151,7 @@ class SocialFeedViewModel(
                             val response =
                                 notificationRepository.deletePost(action.post.id, action.deletedByProfileId)
                             // The post stays in the list on error, and no failure is shown.
-                            if (response is Response.Success) {
+                            if (response is Response.Success<*>) {
                                 _state.update { current ->
                                     current.copy(posts = current.posts.filterNot { it.id == action.post.id })
                                 }

@@ -20,7 +20,7 @@ class ActivateCalorieCycling(
             }
 
             when (val response = viewModel.calorieCyclingRepository.save(presetState)) {
-                is Response.Success -> {
+                is Response.Success<*> -> {
                     // Activation is only logged for analytics when there was a pending edit.
                     if (viewModel.hasPendingEdit) {
                         val presetName = when (presetState.mode) {

@@ -54,7 +54,7 @@ class CalorieCyclingDisabler(val userRepository: UserRepository, val preferences
                         val historyMap = hashMapOf("calorieCycling" to user.preferences!!.caloriesAndMacrosPreference.calorieCycling)
                         val saveResponse = preferencesRepository.updatePreferences(historyMap, false)
                         when (saveResponse) {
-                            is Response.Success -> BottomSheetFactory.trackEvent(session, analytics, "calorie_macro_tracking_disable")
+                            is Response.Success<*> -> BottomSheetFactory.trackEvent(session, analytics, "calorie_macro_tracking_disable")
                             is Response.Error -> Response.Error(saveResponse.failure)
                         }
                     }

@@ -19,7 +19,7 @@ internal suspend fun CalorieMacroViewModel.handleResponse() {
         )
     }
     when (dispatcher.dispatch()) {
-        is Response.Success -> {
+        is Response.Success<*> -> {
             val message = appContext.getString(R.string.calories_macros_enabled)
             timerHelper.show(message = message, type = SnackbarType.INFORMATION)
             uiStateFlow.update {

@@ -54,7 +54,7 @@ suspend fun ConfigurePlanViewModel.saveCaloriesGoal(uiState: EditCaloriesUIState
     val response = updateUserUseCase(currentUser, true)
 
     when (response) {
-        is Response.Success -> {
+        is Response.Success<*> -> {
             planState.update { currentState ->
                 currentState.copy(
                     isCaloriesSettingsVisible = false,

@@ -147,7 +147,7 @@ class ChallengeViewModel(
                     )
 
                     when (result) {
-                        is Response.Success -> {
+                        is Response.Success<*> -> {
                             if (participate) {
                                 analytics.logSimpleEvent("challengeJoin")
                             } else {

@@ -27,7 +27,7 @@ class AcceptRequestLambda(
         }
         val result = viewModel.followUseCase.repository.follow(itemId, message)
         when (result) {
-            is Response.Success -> {
+            is Response.Success<*> -> {
                 // Tracking is recorded only on success, never for failed attempts.
                 viewModel.tracker.trackFollow(FeedTab.MEMBERS_GROUP)
                 // A private profile only gets a pending request, so isFollowing stays false. A

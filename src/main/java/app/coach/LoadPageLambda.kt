@@ -16,7 +16,7 @@ class LoadPageLambda(
     suspend operator fun invoke() {
         val pageResult = viewModel.membersSource.getMembers(userId, cursor = page)
         when (pageResult) {
-            is Response.Success -> {
+            is Response.Success<*> -> {
                 val page = pageResult.data as PagedResult
                 val p = { p: GroupMembersUIState ->
                     val list = p.members + page.items

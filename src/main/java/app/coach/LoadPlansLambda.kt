@@ -40,7 +40,7 @@ class LoadPlansLambda(
 
         val gResult = viewModel.groupRepository.getGroup(planId)
         when (gResult) {
-            is Response.Success -> {
+            is Response.Success<*> -> {
                 val g = gResult.data as Group2
                 val p = { p: GroupMembersUIState ->
                     p.copy(
@@ -62,7 +62,7 @@ class LoadPlansLambda(
 
         val pageResult = viewModel.membersSource.getMembers(planId)
         when (pageResult) {
-            is Response.Success -> {
+            is Response.Success<*> -> {
                 val page = pageResult.data as PagedResult
                 val p = { p: GroupMembersUIState ->
                     p.copy(
@@ -83,7 +83,7 @@ class LoadPlansLambda(
 
         val aResult = viewModel.adminsSource.getAdmins(planId)
         when (aResult) {
-            is Response.Success -> {
+            is Response.Success<*> -> {
                 @Suppress("UNCHECKED_CAST")
                 val admins = aResult.data as List<Profile>
                 val p = { p: GroupMembersUIState ->

@@ -27,7 +27,7 @@ class SendRequestLambda(
         }
         val result = viewModel.unfollowUseCase.repository.unfollow(itemId, message)
         when (result) {
-            is Response.Success -> {
+            is Response.Success<*> -> {
                 // The same id may appear in both admins and members, so both lists are patched. A
                 // null relationship is filled from defaults before being marked as not following.
                 val s = { s: GroupMembersUIState ->

@@ -25,7 +25,7 @@ internal class CreateMemoryNoteLambda(private val viewModel: CoachChatViewModel,
                 val errorMessage = localizedContext.getString(R.string.default_error_message)
                 viewModel.snackbarChannel.show(errorMessage, SnackbarType.NEGATIVE)
             }
-            is Response.Success -> {
+            is Response.Success<*> -> {
                 // Closing the dialog and clearing its title happen only on success, so a failed
                 // create keeps the dialog open with the typed text.
                 viewModel.coachSettingsState.update { it.copy(dialogStatus = CoachUiStatus.IDLE, activeDialogTitle = "") }

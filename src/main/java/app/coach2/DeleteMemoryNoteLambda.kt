@@ -18,7 +18,7 @@ class DeleteMemoryNoteLambda(
         val localeCtx = owner.appContext.createLocaleContextCopy(lang)
         val response = owner.memoryNotes.repository.deleteMemoryNote(noteId)
         when (response) {
-            is Response.Success -> {
+            is Response.Success<*> -> {
                 // The list is refreshed before any event or snackbar, so it already reflects the
                 // deletion.
                 owner.refreshMemoryNotes()

@@ -25,7 +25,7 @@ internal class UpdateMemoryNoteLambda(
                 val errorMessage = localizedContext.getString(R.string.default_error_message)
                 viewModel.snackbarChannel.show(errorMessage, SnackbarType.NEGATIVE)
             }
-            is Response.Success -> {
+            is Response.Success<*> -> {
                 // The edit dialog is closed only on success; on error it stays open so the user
                 // can retry.
                 viewModel.coachSettingsState.update { it.copy(dialogStatus = CoachUiStatus.IDLE, activeDialogTitle = "") }

@@ -29,7 +29,7 @@ class DailyRecordSaver(
                     CoroutineScope(Dispatchers.IO).launch {
                         if (remoteSync) {
                             when (val remoteUpdate = remoteSource.updateDailyRecordRemote(record, extras)) {
-                                is Response.Success -> {
+                                is Response.Success<*> -> {
                                 }
                                 is Response.Error -> {
                                     remoteUpdate.failure.printStackTrace()

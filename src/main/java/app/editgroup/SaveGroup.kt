@@ -40,7 +40,7 @@ private class SaveGroup(
             tempLongitude = state.location?.longitude,
             tempLocalPhoto = newPhotoUrl,
         )) {
-            is Response.Success -> {
+            is Response.Success<*> -> {
                 viewModel.autocompleteHandler.logSimpleEvent("groupEdit")
                 // isSaving is not cleared here; only the error path resets it.
                 viewModel.actionChannel.trySend(ComposeStateHolder.groupSaved)

@@ -38,7 +38,7 @@ class DeletePostLambda(
 
         val response = viewModel.postRepository.delete(post.postId, post.profileId)
         when (response) {
-            is Response.Success -> viewModel.analyticsTracker.logSimpleEvent("postDelete")
+            is Response.Success<*> -> viewModel.analyticsTracker.logSimpleEvent("postDelete")
             is Response.Error -> viewModel.stateFlow.update { current ->
                 current.copyWith(
                     errorFailure = ErrorMapper.map(response.failure),

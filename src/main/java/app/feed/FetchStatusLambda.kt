@@ -9,7 +9,7 @@ suspend fun fetchStatusLambda(viewModel: FeedViewModel) {
     // A success is ignored on purpose; only a failure is written, and it leaves the rest of the
     // state untouched.
     when (val response = viewModel.followRepository.repository.fetchStatus()) {
-        is Response.Success -> Unit
+        is Response.Success<*> -> Unit
         is Response.Error -> {
             viewModel._uiState.update { it.copy(error = toSocialFailure(response.failure)) }
         }

@@ -35,7 +35,7 @@ class FollowProfileLambda(
                 viewModel.unfollowGateway.unfollow(profileRequest.id, ownerProfileId)
             }
             when (response) {
-                is Response.Success -> if (follow) {
+                is Response.Success<*> -> if (follow) {
                     Log.d("FeedImageResolver", "feed_follow_success profileId=${profileRequest.id} shouldRefreshFeed=${false}")
                     viewModel.analyticsTracker.selectTab(FeedTab.FEED)
                     // The following set changes only after the server confirms, so an error leaves

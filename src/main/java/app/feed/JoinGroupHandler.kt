@@ -21,7 +21,7 @@ internal class JoinGroupHandler(
         // Marks the group as joining before the request, so the UI can show progress.
         viewModel.stateFlow.update { it.copy(joiningGroupIds = it.joiningGroupIds + group.id) }
         when (val response = viewModel.baseGroupRepository.joinGroup(group.id, profile.id)) {
-            is Response.Success -> {
+            is Response.Success<*> -> {
                 Log.d("FeedImageResolver", "feed_join_group_success groupId=${group.id} shouldRefreshFeed=false")
                 viewModel.analyticsTracker.trackJoinGroup(GroupsTab.SUGGESTED_GROUPS_COMPONENT)
                 // Private groups need approval, so a successful request only makes the membership

@@ -26,7 +26,7 @@ class ReactToPostLambda(
             viewModel.reactionRemoteSource.react(postId, reactionType, attachment)
         }
         when (response) {
-            is Response.Success -> viewModel.updatePost(postId) { it.copyForReaction() }
+            is Response.Success<*> -> viewModel.updatePost(postId) { it.copyForReaction() }
             is Response.Error -> {
                 // On failure the reaction fields are reset from the post captured when this object
                 // was built.

@@ -14,7 +14,7 @@ class DeletePostLambda(
         // Both the numeric id and the string id are passed to the repository.
         val response = viewModel.postRepository.deletePost(postId, postId2)
         when (response) {
-            is Response.Success -> {
+            is Response.Success<*> -> {
                 viewModel.shouldRefresh = true
                 // Removes the post with a compare-and-set loop; on contention the filter is rerun
                 // on the newest state.

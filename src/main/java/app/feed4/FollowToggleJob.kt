@@ -27,7 +27,7 @@ suspend fun ProfileViewModel.followToggleJob(
             profileId
         )) {
 
-            is Response.Success -> {
+            is Response.Success<*> -> {
 
                 analyticsTracker.trackFollow(
 
@@ -120,7 +120,7 @@ suspend fun ProfileViewModel.followToggleJob(
                 profileId
             )) {
 
-            is Response.Success -> {
+            is Response.Success<*> -> {
 
                 _uiState.update { currentState ->
 

@@ -32,7 +32,7 @@ class ReactToPostAction(
 
 
         when (result) {
-            is Response.Success -> {
+            is Response.Success<*> -> {
                 // On success only reactionTypeId is overwritten, with the fixed value 2; other
                 // post fields stay as they are.
                 repository.updatePost(itemId) { it.copy(reactionTypeId = 2) }

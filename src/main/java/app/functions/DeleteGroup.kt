@@ -18,7 +18,7 @@ class DeleteGroup(
         // fails.
         viewModel.analytics.logSimpleEvent("groupDelete")
         when (val res = viewModel.groupRepository.deleteGroup(groupId)) {
-            is Response.Success -> {
+            is Response.Success<*> -> {
                 // The stored role is cleared only if the group was loaded; with a null group,
                 // deletion still shows the success snackbar.
                 group?.let { viewModel.groupStore.setRole(it, GroupRole2.NONE) }

@@ -22,7 +22,7 @@ class LeaveGroup(
             profileId = member.id,
             newStatus = MemberUpdateStatus.LEFT
         )) {
-            is Response.Success -> {
+            is Response.Success<*> -> {
                 // The list is reloaded only after the server confirms the change, so a failed
                 // leave never removes anyone from the screen.
                 viewModel.selectMember(groupId, reset = false)

@@ -21,7 +21,7 @@ class LeaveGroupAction(
 
         viewModel.analytics.logEvent(Bundle().apply { putString("source", "admin") }, "groupLeave")
         when (val result = viewModel.groupsRepository.repository.leaveGroup(gid, groupId)) {
-            is Response.Success -> {
+            is Response.Success<*> -> {
                 // On success the role becomes NONE; with no captured group the role is left
                 // untouched.
                 prev?.let { viewModel.roleManager.updateRole(it, GroupRole2.NONE) }

@@ -17,7 +17,7 @@ class RemoveMemberAction(
         // The analytics event, selection reset and confirmation run only on success; an error only
         // sets the mapped message.
         when (val result = viewModel.followRepository.dataSource.removeMember(groupId, userId)) {
-            is Response.Success -> {
+            is Response.Success<*> -> {
                 viewModel.analyticsBridge.logEvent(bundleOf("memberId" to userId), "memberRemove")
                 // Clears this member's selection once they are removed.
                 viewModel.selectMember(groupId, false)

@@ -25,7 +25,7 @@ class SetAdminRole(
             newStatus = MemberUpdateStatus.MEMBER,
             newRole = MemberRole.ADMIN
         )) {
-            is Response.Success -> {
+            is Response.Success<*> -> {
                 // The lists are refetched after success so the promoted profile moves into admins
                 // without a full reset.
                 viewModel.selectMember(groupId, reset = false)

@@ -25,7 +25,7 @@ class SetMemberRole(
             newStatus = MemberUpdateStatus.MEMBER,
             newRole = MemberRole.MEMBER
         )) {
-            is Response.Success -> {
+            is Response.Success<*> -> {
                 // The list is refreshed before the snackbar, the same order the other member
                 // actions use.
                 viewModel.selectMember(groupId, reset = false)

@@ -22,7 +22,7 @@ class SetMemberStatus(
             profileId = member.id,
             newStatus = MemberUpdateStatus.MEMBER
         )) {
-            is Response.Success -> {
+            is Response.Success<*> -> {
                 // The member list is refreshed without a reset, so the current list stays in place
                 // while it reloads.
                 viewModel.selectMember(groupId, reset = false)

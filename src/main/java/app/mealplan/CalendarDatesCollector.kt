@@ -32,7 +32,7 @@ operator fun LiveDataScope<RepetitiveRegularItem>.invoke() {
             // A failed fetch stops the whole flow, so no cloud sync runs; a null record on success
             // also returns early.
             val todayReponse = viewModel.sessionManager.repository.fetchDailyRecord(today)
-            if (todayReponse is Response.Success){
+            if (todayReponse is Response.Success<*>){
                 val recordResponse = todayReponse.data as DailyRecord?
                 if (recordResponse == null) return
                 // Seconds are cleared on both sides, because the replacement dates are compared by

@@ -15,7 +15,7 @@ class HealthConnectNutritionSyncer(private val viewModel: MealPlanBuilderViewMod
         }
         // Both outcomes are only printed; a failed write is not retried or surfaced to the user.
         when (response) {
-            is Response.Success -> {
+            is Response.Success<*> -> {
                 println("health connect insert nutrition and hydration data")
             }
             is Response.Error -> {

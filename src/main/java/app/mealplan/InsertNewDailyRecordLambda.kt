@@ -13,7 +13,7 @@ class InsertNewDailyRecordLambda(
         // Success needs no handling; failures are logged under the PlanAdapter tag and otherwise
         // dropped.
         when (val response = viewModel.mealItemRepository.insert(key, date)) {
-            is Response.Success -> {}
+            is Response.Success<*> -> {}
             is Response.Error -> {
                 Log.e("PlanAdapter", "fail insertNewDailyRecordWithLastDailyRecord", response.failure)            }
         }

@@ -96,7 +96,7 @@ class NotificationsViewModel(
                 weightRepository.scheduler.updateWeightNotification(weightNotificationPreferences)
             }
             when (response) {
-                is Response.Success -> {
+                is Response.Success<*> -> {
                     // Throws ClassCastException if a success carries anything but a Boolean.
                     val isEnabled = response.data as Boolean
                     println(isEnabled.toString())
@@ -117,7 +117,7 @@ class NotificationsViewModel(
         viewModelScope.launch(Dispatchers.IO) {
             // Only success is reported; an error response is dropped silently.
             val response = waterNotificationRepository.updatePreferences(notificationPreferences)
-            if (response is Response.Success) {
+            if (response is Response.Success<*>) {
                 println("Se actualizo las notificationes correctamente")
             }
         }

@@ -15,7 +15,7 @@ class ReadAndPrintResult(private val host: NotificationsViewModel) {
         // A Success whose data is not a Boolean throws ClassCastException here, since the cast is
         // unchecked.
         when (result) {
-            is Response.Success -> println((result.data as Boolean).toString())
+            is Response.Success<*> -> println((result.data as Boolean).toString())
             is Response.Error -> println(result.failure.message.toString())
         }
     }

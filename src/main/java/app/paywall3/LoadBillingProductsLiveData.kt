@@ -23,7 +23,7 @@ class LoadBillingProductsLiveData(
 
             // A fetch error counts as an empty list, so it goes down the fallback path.
             val products = when (response) {
-                is Response.Success -> response.data as List<ProductBillingClient>
+                is Response.Success<*> -> response.data as List<ProductBillingClient>
                 is Response.Error -> emptyList()
             }
 

@@ -34,7 +34,7 @@ class MainViewModelWork(
         val deleteResponse =
             viewModel.purchaseArgumentsHolder.repository.deleteFamilyMember(priveRia.id, currentMemberId)
         when (deleteResponse) {
-            is Response.Success -> { // boş
+            is Response.Success<*> -> { // boş
             }
             is Response.Error -> {
                 viewModel.paywallShareDataRepository.postEvent(PriveRiaEvent.FAMILY_PLAN_GENERIC_ERROR)
@@ -52,7 +52,7 @@ class MainViewModelWork(
                 inviteCode = inviteCode,
                 ownerUserId = null,
             )) {
-            is Response.Success -> {
+            is Response.Success<*> -> {
                 withContext(Dispatchers.Main) {
                     JoinSuccessCoroutine(viewModel, currentUser).invoke()
                 }

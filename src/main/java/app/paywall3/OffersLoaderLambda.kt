@@ -13,7 +13,7 @@ class OffersLoaderLambda(private val viewModel: PayWallViewModel) {
             return
         }
         val response = viewModel.priveRiaRepository.dataSource.fetchOffers()
-        if (response is Response.Success) {
+        if (response is Response.Success<*>) {
             // Throws if the live data value is null, so it needs an initial list before a
             // successful fetch.
             viewModel.availableProductsLiveData.value!!.clear()

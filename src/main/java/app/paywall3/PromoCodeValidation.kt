@@ -12,7 +12,7 @@ internal class PromoCodeValidation(private val viewModel: PayWallViewModel,
                                    private val onComplete: () -> Unit) {
     suspend fun validate() {
         when (val response = viewModel.userRepository.resolveCode(code)) {
-            is Response.Success -> {
+            is Response.Success<*> -> {
                 val result = response.data as PromotionalValue
                 viewModel.influencerCodeState.value = result.influencerCode // - Influencer info
                 // Only a ReferralCode discount updates referralCodeState; other discounts leave it

@@ -14,7 +14,7 @@ class PurchaseProductSuspendLambda(private val owner: PayWallViewModel, private 
                 response.failure.printStackTrace()
                 FirebaseCrashlytics.getInstance().recordException(response.failure)
             }
-            is Response.Success -> {}
+            is Response.Success<*> -> {}
         }
     }
 }

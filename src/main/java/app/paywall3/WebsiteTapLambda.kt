@@ -37,7 +37,7 @@ class WebsiteTapLambda(private val viewModel: PayWallViewModel) {
                 (viewModel.uiState.value as PaywallUIState).fetchProductBillingSelected() ?: return
             val basePlanResponse = viewModel.billingClientQuery.fetchBasePlan(product)
             when (basePlanResponse) {
-                is Response.Success -> basePlanResponse.data as String
+                is Response.Success<*> -> basePlanResponse.data as String
                 is Response.Error -> return
             }
         }

@@ -36,7 +36,7 @@ class PriveRiaCreationCoroutine(
                 }
             }
 
-            is Response.Success -> {
+            is Response.Success<*> -> {
 
                 // Throws if the view model is unset or switchedData does not hold a User.
                 val resp = (paywallViewModel.element!!.switchedData.value as User)

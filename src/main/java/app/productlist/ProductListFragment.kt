@@ -108,7 +108,7 @@ class ProductListFragment : BaseDialogFragment(), ItemClickListener {
                         viewLifecycleOwner
                     ) { response ->
                         when (response) {
-                            is Response.Success -> {
+                            is Response.Success<*> -> {
                                 // The cast to Food throws when the data is another type; the error
                                 // is logged and no dialog opens.
                                 try {
@@ -131,7 +131,7 @@ class ProductListFragment : BaseDialogFragment(), ItemClickListener {
                         viewLifecycleOwner
                     ) { response ->
                         when (response) {
-                            is Response.Success -> {
+                            is Response.Success<*> -> {
                                 try {
                                     showFoodDescription(response.data as Food)
                                 } catch (ignore: Exception) {

@@ -19,7 +19,7 @@ class ProductUploadStatusCoroutine(
     suspend operator fun invoke(scope: LiveDataScope<Boolean>) {
         when (repository.source.upload(product, shouldUpdate)) {
             is Response.Error -> scope.emit(false)
-            is Response.Success -> scope.emit(true)
+            is Response.Success<*> -> scope.emit(true)
         }
     }
 }

@@ -15,7 +15,7 @@ class FavoriteRecipeSaver(
             // An error result is only logged and a thrown exception is swallowed, so callers never
             // learn whether the save failed.
             when (val response = repository.updateFavorite(recipe)) {
-                is Response.Success -> Unit
+                is Response.Success<*> -> Unit
                 is Response.Error -> Log.e("Error", "fail", response.failure)
             }
         } catch (e: Exception) {

@@ -72,7 +72,7 @@ class RecipeImageUploader(
                 // A favorite update error is logged but the result is still success.
                 when (val response = mealRepository.updateFavorite(recipe)) {
                     is Response.Error -> Log.e("Error", "fail", response.failure)
-                    is Response.Success -> Unit
+                    is Response.Success<*> -> Unit
                 }
             }
                 Response.Success(recipe)

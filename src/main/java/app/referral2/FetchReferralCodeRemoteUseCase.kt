@@ -95,7 +95,7 @@ class FetchReferralCodeRemoteUseCase(private val remoteSource: FeedbackRepositor
         )
 
         return when (deepLinkResponse) {
-            is Response.Success -> {
+            is Response.Success<*> -> {
                 // If the deep link is successfully generated, extract the referral code from the link
 
                 val deepLink = deepLinkResponse.data as String

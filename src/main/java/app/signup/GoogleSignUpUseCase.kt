@@ -83,7 +83,7 @@ class GoogleSignUpUseCase(
 
             // The outcome of this call is not checked; a failure here does not stop the sign-up.
             when(val response = authRepository.createUser(userId,onBoardingUserLastData,false,onboardingCompleteData)){
-                is Response.Success ->{
+                is Response.Success<*> ->{
                     Response.Success(true)
                 }
                 is Response.Error -> Response.Error(response.failure)

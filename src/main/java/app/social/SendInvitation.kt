@@ -16,7 +16,7 @@ private suspend fun SocialFeedViewModel.sendInvitation(
         inviterProfileId = inviterProfileId,
         invitedProfileId = invitedProfileId
     )) {
-        is Response.Success -> _uiState.update {
+        is Response.Success<*> -> _uiState.update {
             // Both outcomes remove the id from invitingIds, so it never stays stuck as pending.
             it.copy(
                 invitingIds = it.invitingIds - invitedProfileId,

@@ -14,7 +14,7 @@ private suspend fun SocialFeedViewModel.toggleFollowPerson(
 ) {
     if (!isFollow) {
         when (val result = navigator.repository.unfollow(followed = profileId, follower = followerProfileId)) {
-            is Response.Success -> {
+            is Response.Success<*> -> {
                 _uiState.update { it.copy(followingProfileIds = it.followingProfileIds - profileId) }
                 // Broadcast so other screens showing this profile pick up the new follow state.
                 socialFeedRefreshCoordinator.emitFollowState(profileId = profileId, isFollowing = false)
@@ -23,7 +23,7 @@ private suspend fun SocialFeedViewModel.toggleFollowPerson(
         }
     } else {
         when (val result = tracker.repository.sendFollowRequest(followed = profileId, follower = followerProfileId)) {
-            is Response.Success -> {
+            is Response.Success<*> -> {
                 _uiState.update { it.copy(followingProfileIds = it.followingProfileIds + profileId) }
                 socialFeedRefreshCoordinator.emitFollowState(profileId = profileId, isFollowing = true)
                 // Only following triggers a full feed refresh; unfollowing does not.

@@ -86,7 +86,7 @@ internal class FetchPlayStoreSubscriptionLambda(
             // A failed local product query is reported as NoActiveSubscription rather than with
             // the query's own failure.
             val listProductBilling = when (val products = productsList.await()) {
-                is Response.Success -> products.data as List<ProductBillingClient>
+                is Response.Success<*> -> products.data as List<ProductBillingClient>
                 is Response.Error -> return repository.failWithLog(
                     "fetchPlayStoreSubscription.fetchBillingClientProductsLocal",
                     "Billing products local query returned Response.Error",
@@ -100,7 +100,7 @@ internal class FetchPlayStoreSubscriptionLambda(
             // Any failure of the seven-day check aborts the whole lookup with that check's
             // failure.
             val subscriptionSevenDays = when (val sevenDays = checkUserDataExistsJob.await()) {
-                is Response.Success -> sevenDays.data as Boolean
+                is Response.Success<*> -> sevenDays.data as Boolean
                 is Response.Error -> return repository.failWithLog(
                     "fetchPlayStoreSubscription.fetchHasExtendedSubscriptionSevenDays",
                     "Failed while resolving hasExtendedSubscriptionSevenDays",

@@ -108,7 +108,7 @@ class EmailSignInHandler(
                     val page = UiHelpers.fetchPage(userRepository, name, "email", isRetry, creationTime, isDifferentdata, listOf(), listOf())
                     when (page) {
                         is Response.Error -> throw page.failure
-                        is Response.Success -> page.data as Boolean
+                        is Response.Success<*> -> page.data as Boolean
                     }
 
                     firebaseAnalytics.logEvent("SignEmailUserRelations", Bundle())

@@ -85,7 +85,7 @@ class LoginWithTokenUseCase(
             //Create user and get user data to save in room
             when (val result = loginWithToken.upsertUser(userID, "token", fromEmm, userCreationDate,
                 isPremium = checkPremium , files as List<*>,dailyPlanItems as List<*>, false)){
-                is Response.Success -> {
+                is Response.Success<*> -> {
                 }
                 is Response.Error -> {
                     // Only a missing-data failure removes the Google sign-in before rethrowing;

@@ -867,7 +867,7 @@ class DailyRecordSync(
             val syncResponse = syncDailyRecords(dailyRecordPlanItems)
             // The user's backup date moves forward only when the sync succeeds, so a failed sync
             // is retried from the same point.
-            if (syncResponse is Response.Success) {
+            if (syncResponse is Response.Success<*>) {
                 // Update and save the last backup date
                 user.lastDailyRecordsBackupDate = Date()
                 ioDispatcher.updateUser(user,"fetchAndUpdateDailyRecordsSince30DaysBefore")
@@ -1068,7 +1068,7 @@ class DailyRecordSync(
         if (foods.isEmpty()) return
         try {
             when (dailyPlanSource.insertFoods(foods)) {
-                is Response.Success,
+                is Response.Success<*>,
                 is Response.Error,
                 -> Unit
             }
@@ -1159,7 +1159,7 @@ class DailyRecordSync(
         if (reminders.isEmpty()) return
         try {
             when (reminderSync.insertQuickItems(reminders)) {
-                is Response.Success,
+                is Response.Success<*>,
                 is Response.Error,
                 -> {
                     return
@@ -1803,7 +1803,7 @@ class DailyRecordSync(
                 // only logged and does not stop the local save or the sync below.
                 if (hasSocialProfile(user.id)) {
                     when (val socialResult = analyticsTracker.userResponseLeaderboard(score, date)) {
-                        is Response.Success ->
+                        is Response.Success<*> ->
                             Log.d("DraletoSocial", "Score $score at $date uploaded to leaderboard endpoint")
 
                         is Response.Error -> {

@@ -79,7 +79,7 @@ class RepetitiveItemInserter2(
         val migratedFavoriteRecipeResponse =
             foodNutrientsMigrationUseCase.migrateFavoriteRecipe(recipe)
 
-        if (migratedFavoriteRecipeResponse is Response.Success) {
+        if (migratedFavoriteRecipeResponse is Response.Success<*>) {
             // Only a successful migration is saved; an error response leaves the stored favorite
             // unchanged.
             val migratedFavoriteRecipe = migratedFavoriteRecipeResponse.data as Recipe

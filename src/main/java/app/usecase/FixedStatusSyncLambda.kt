@@ -25,7 +25,7 @@ internal class FixedStatusSyncLambda(
         // A failed remote write is only logged and never thrown, so callers awaiting this lambda
         // always complete normally.
         when (remoteResult) {
-            is Response.Success -> repository.logDebugEvent("fixed_remote_ok") {
+            is Response.Success<*> -> repository.logDebugEvent("fixed_remote_ok") {
                 "date=${dailyRecord.dailyRecordID}"
             }
             is Response.Error -> repository.logDebugEvent("fixed_remote_error") {

@@ -28,7 +28,7 @@ class MealPictureResetter(
             // and local states do not diverge.
             when (val remote = mealRepository.clearPictureOnServer(meal)) {
                 is Response.Error -> return Response.Error(remote.failure)
-                is Response.Success -> Unit
+                is Response.Success<*> -> Unit
             }
 
             // Reset the photo state in the local model

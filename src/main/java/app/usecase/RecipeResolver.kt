@@ -28,7 +28,7 @@ class RecipeResolver(
             forceRemote = forceRemote,
         ))
         {
-            is Response.Success -> return response.data as Recipe
+            is Response.Success<*> -> return response.data as Recipe
             is Response.Error -> return recipe
         }
     }

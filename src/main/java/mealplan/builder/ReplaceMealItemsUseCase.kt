@@ -125,7 +125,7 @@ class ReplaceMealItemsUseCase @Inject constructor(
             mealRepository.saveMealItem(oldItem!!, date, shouldUploadRemotely = false)
             val replaced =
                 when (val mealItemsUpdated = mealRepository.saveMealItemList(newItems)) {
-                    is Response.Success -> {
+                    is Response.Success<*> -> {
 
                         // Orders are only updated once the new items have been saved, so a failed
                         // save leaves the old orders as they were.

@@ -22,7 +22,7 @@ class WeightSaveUseCase(
             var saveResponse=repository.saveWeightLocally(weight)
             when(saveResponse){
                 is Response.Error -> saveResponse.failure
-                is Response.Success -> {}
+                is Response.Success<*> -> {}
             }
             // Any refresh or upload error is turned into Failure.InconsistentData, which the catch
             // below wraps as Response.Error.
@@ -40,14 +40,14 @@ class WeightSaveUseCase(
                             )
                             when(val updateResponse=repository.updateWeightImages(updates, updatedWeight)){
                                 is Response.Error -> updateResponse.failure
-                                is Response.Success -> {}
+                                is Response.Success<*> -> {}
                             }
                             // Saves again so the local copy holds the uploaded image URL, not the
                             // original value.
                             saveResponse=repository.saveWeightLocally(updatedWeight) 
                             when(saveResponse){
                                 is Response.Error -> saveResponse.failure
-                                is Response.Success -> {}
+                                is Response.Success<*> -> {}
                             }
                             // The returned weight comes from this last refresh, not from the
                             // locally saved copy.

@@ -20,7 +20,7 @@ class ZalreTecLoader(
             // Response.Error.
             repository.storeZalreTec(measure).let { response ->
                 when (response) {
-                    is Response.Success -> { }
+                    is Response.Success<*> -> { }
                     is Response.Error -> throw response.failure
                 }
             }
@@ -29,7 +29,7 @@ class ZalreTecLoader(
             CoroutineScope(Dispatchers.IO).launch {
                 repository.saveZalreTec(measure).let { response ->
                     when (response) {
-                        is Response.Success -> { }
+                        is Response.Success<*> -> { }
                         is Response.Error -> throw response.failure
                     }
                 }

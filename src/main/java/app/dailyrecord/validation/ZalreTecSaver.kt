@@ -19,7 +19,7 @@ class ZalreTecSaver(
         try {
             val response = repository.saveZalreTec(measure)
             when (response) {
-                is Response.Success -> {
+                is Response.Success<*> -> {
                     syncer.syncBodyMeasures(arrayListOf(measure))
                 }
                 is Response.Error -> throw response.failure

@@ -58,7 +58,7 @@ suspend fun FavoriteFoodToggle(save: Boolean, food: Food, vm: DatabaseViewModel,
             // Without a firestoreId there is nothing to delete and searchJob is left unchanged.
             if (currentFirestoreId != null) {
                 when (val repsonse = vm.deleteUseCase.database.deleteFavoriteFood(currentFirestoreId, name)) {
-                    is Response.Success -> {
+                    is Response.Success<*> -> {
                         // Uses the same "objectId_name" key as the save path.
                         vm.removeFavorite("${food.objectId}_${food.name}", currentFirestoreId, null, true)
                         vm.removeFavoriteFood(food)

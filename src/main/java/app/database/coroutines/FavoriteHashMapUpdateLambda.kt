@@ -14,7 +14,7 @@ internal suspend fun updateFavoriteHashMap(
 ) {
     when (val response =
         viewModel.menuCollector.repository.updateRecipeInFavoritesHashMap(favoriteId, favoriteHashMap)) {
-        is Response.Success -> {
+        is Response.Success<*> -> {
             Log.d("Favorite_update_hashmap", "success")
         }
         is Response.Error -> {

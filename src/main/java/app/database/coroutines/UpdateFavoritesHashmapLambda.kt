@@ -16,7 +16,7 @@ internal class UpdateFavoritesHashmapLambda(
             when (val response = withContext(Dispatchers.IO) {
                 viewModel.foodRepository.updateFavorites(itemId, favorites)
             }) {
-                is Response.Success -> {
+                is Response.Success<*> -> {
                     Log.d("Favorite_update_hashmap", "success")
                 }
 

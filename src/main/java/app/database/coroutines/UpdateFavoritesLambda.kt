@@ -20,7 +20,7 @@ internal class UpdateFavoritesLambda(
                 itemId,
                 favorites
             )) {
-                is Response.Success -> {
+                is Response.Success<*> -> {
                     viewModel.refreshHistory()
                 }
 
@@ -35,7 +35,7 @@ internal class UpdateFavoritesLambda(
                     itemId,
                     false
                 )) {
-                    is Response.Success -> {
+                    is Response.Success<*> -> {
                         // The cast throws if fetchMealItem returns anything other than Food for
                         // this id.
                         val data = response.data as Food

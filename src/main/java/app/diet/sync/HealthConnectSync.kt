@@ -38,7 +38,7 @@ class HealthConnectSync(
                     // Both branches are empty, so a failed store does not stop the flow and the
                     // summary is still fetched.
                     when (storeResult) {
-                        is Response.Success -> {
+                        is Response.Success<*> -> {
 
 
                         }

@@ -31,7 +31,7 @@ class PlannerFoodsUpdater(private val userStore: ObvaBexMasterUpdater, private v
             // ends up printed by the catch.
             val responseUser = remoteService.updateUserFoods(user, "UpdateAvailablePlannerFoodsIdsUseCase")
             when (responseUser) {
-                is Response.Success -> {
+                is Response.Success<*> -> {
 
                     // Step 2: Send planner foods to remote
                     CoroutineScope(Dispatchers.IO).launch {
@@ -42,7 +42,7 @@ class PlannerFoodsUpdater(private val userStore: ObvaBexMasterUpdater, private v
                         // The master plan sync is updated only after the planner foods were sent
                         // successfully.
                         when (responsePlanner) {
-                            is Response.Success -> {
+                            is Response.Success<*> -> {
                                 // Step 3: Update the master plan sync
                                 userStore.updateMasterObvaBex(user)
                             }

@@ -23,7 +23,7 @@ class SedentaryExerciseConfigLambda(
                 println(result.failure)
             }
 
-            is Response.Success -> {
+            is Response.Success<*> -> {
                 // 2) log when it finishes
                 println("sucess set sedentary exercise Configura")
                 // Only the second element of the Pair result is sent on to sedentaryConfigFlow;

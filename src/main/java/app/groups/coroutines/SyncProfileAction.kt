@@ -34,7 +34,7 @@ class SyncProfileAction(
         if (!isFollow) {
             val data = viewModel.userRepository.repository.unfollowProfile(profile.id, searchQuery)
             when (data) {
-                is Response.Success -> {
+                is Response.Success<*> -> {
                     // The list is taken from a snapshot before the retry loop, so a retry writes
                     // this snapshot's set, not one rebuilt from the latest value.
                     val followingIds = viewModel.uiState.value.followingProfileIds.toMutableList()
@@ -64,7 +64,7 @@ class SyncProfileAction(
             // profile id and query.
             val data = viewModel.sessionStore.repository.followProfile(profile.id, searchQuery)
             when (data) {
-                is Response.Success -> {
+                is Response.Success<*> -> {
                     // Analytics is tracked only after a successful follow, tagged with the tab the
                     // follow came from.
                     viewModel.membershipRepository.trackFollow(source)

@@ -13,7 +13,7 @@ import com.google.firebase.firestore.DocumentSnapshot
 suspend fun LiveDataScope<DocumentSnapshot?>.postSnapshot(viewModel: UserDataViewModel) {
     when (val purchaseResponse =
         viewModel.preferencesStore.getPurchaseResponse()) {
-        is Response.Success -> {
+        is Response.Success<*> -> {
             // The flag is posted before the snapshot is emitted, so observers may see navigation
             // first.
             viewModel.navigationEvent.postValue(

@@ -13,7 +13,7 @@ class SelfReportedAttributionLambda(
             source = source
         )
         when (response) {
-            is Response.Success -> {
+            is Response.Success<*> -> {
                 // hasLoaded is set only on success and uses postValue, which is safe from any
                 // thread.
                 viewModel.hasLoaded.postValue(true)

@@ -9,7 +9,7 @@ class SocialShareLambda(private val viewModel: UserDataViewModel, private val bu
         // Both branches log the same success message; only the error branch also prints the
         // failure.
         when (response) {
-            is Response.Success -> { println("se hizo el evento social share correctamente") }
+            is Response.Success<*> -> { println("se hizo el evento social share correctamente") }
             is Response.Error -> {
                 println("se hizo el evento social share correctamente")
                 println(response.failure)

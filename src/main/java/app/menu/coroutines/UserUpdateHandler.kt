@@ -10,7 +10,7 @@ internal suspend fun UserDataViewModel.handleUserUpdate(user: User) {
     // its failure.
     withContext(Dispatchers.IO) { updateUserLocal(user) }.also { response ->
         when (response) {
-            is Response.Success -> openViewEvent.value = user
+            is Response.Success<*> -> openViewEvent.value = user
             is Response.Error -> changeStateFailure(response.failure)
         }
     }

@@ -50,7 +50,7 @@ class ProcessNotificationActionLambda(
                         FollowRequestStatus.ACCEPTED,
                     )
                 ) {
-                    is Response.Success -> {
+                    is Response.Success<*> -> {
                         state.update {
                             // On success the entry stays in the list but is retyped to FOLLOW, so
                             // it renders as an ordinary follow instead of a pending request.
@@ -93,7 +93,7 @@ class ProcessNotificationActionLambda(
                         status = MemberUpdateStatus.MEMBER,
                     )
                 ) {
-                    is Response.Success -> {
+                    is Response.Success<*> -> {
                         // Approved requests are removed rather than retyped, which may also lower
                         // the unread count if the entry was unread.
                         state.update {

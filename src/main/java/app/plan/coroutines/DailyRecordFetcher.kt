@@ -9,7 +9,7 @@ class DailyRecordFetcher(private val viewModel: PlanViewModel, private val recor
         // Errors are printed and become null, so callers cannot tell a failure from a missing
         // record.
         return when (val response = viewModel.dateFormatter3.repository.fetchDailyRecord(recordId)) {
-            is Response.Success -> {
+            is Response.Success<*> -> {
                 (response.data as DailyRecord?)?.generated = false
                 response.data as DailyRecord?
             }

@@ -21,7 +21,7 @@ internal class DailyRecordUpdateLambda(
         }
         // Both outcomes are only logged, and a failure is not rethrown to the caller.
         when (result) {
-            is Response.Success -> {
+            is Response.Success<*> -> {
                 Log.d("PlanAdapter", "Se actualizo correctamente el daily record 1")
             }
             is Response.Error -> {

@@ -11,7 +11,7 @@ import java.util.Date
 suspend fun scheduleDebouncedUploadJob(viewModel: PlanViewModel, date: Date) {
     delay(viewModel.debounceMillis)
     when (val result = viewModel.dailyRecordUpdater.updateDailyRecord(date)) {
-        is Response.Success -> Log.d("FIREBASADO", "debounced upload success for $date")
+        is Response.Success<*> -> Log.d("FIREBASADO", "debounced upload success for $date")
         is Response.Error -> Log.e("FIREBASADO", "debounced upload failed", result.failure)
     }
 }

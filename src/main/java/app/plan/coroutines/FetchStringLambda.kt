@@ -11,7 +11,7 @@ internal class FetchStringLambda(
         // On error the failure is printed and an empty string returned instead of null.
         val response = viewModel.textRepository.database.getText(key)
         when(response){
-            is Response.Success -> {return response.data as String?}
+            is Response.Success<*> -> {return response.data as String?}
             is Response.Error -> {println(response. failure)
                 return ""}
         }

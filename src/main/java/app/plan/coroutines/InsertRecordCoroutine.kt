@@ -13,7 +13,7 @@ suspend fun insertRecord(viewModel: PlanViewModel, record: DailyRecord) {
     when (val result = withContext(Dispatchers.IO) {
         viewModel.insertDay(record)
     }) {
-        is Response.Success -> println("health connect insert nutrition and hydration data")
+        is Response.Success<*> -> println("health connect insert nutrition and hydration data")
         is Response.Error -> println(result.failure)
     }
 }

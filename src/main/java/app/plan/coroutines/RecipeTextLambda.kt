@@ -13,7 +13,7 @@ internal class RecipeTextLambda(
         // empty string, so callers cannot tell a failed lookup from empty text.
         val response = viewModel.textRepository.database.getRecipeText(recipe)
         when(response){
-            is Response.Success -> {return response.data as String?}
+            is Response.Success<*> -> {return response.data as String?}
             is Response.Error -> { println(response. failure)
                 return ""}
         }

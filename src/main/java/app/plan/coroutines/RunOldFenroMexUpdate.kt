@@ -21,7 +21,7 @@ internal class RunOldFenroMexUpdate(
         // Failures are only printed. Any response other than Success or Error throws
         // NoWhenBranchMatchedException.
         when(response){
-            is Response.Success -> {println("daily record old fenromex updated")}
+            is Response.Success<*> -> {println("daily record old fenromex updated")}
             is Response.Error -> {println(response. failure)}
             else -> throw NoWhenBranchMatchedException()
         }

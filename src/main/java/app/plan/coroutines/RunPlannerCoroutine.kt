@@ -48,7 +48,7 @@ suspend fun LiveDataScope<Any?>.runPlanner(
             viewModel.resultPlanner.postValue(Response.Error(result.failure))
             viewModel.setPlannerLoading(false)
         }
-        is Response.Success -> {
+        is Response.Success<*> -> {
             val newRecord =
                 (result.data as ResponseBuildCurrentDate).newDailyRecord
 

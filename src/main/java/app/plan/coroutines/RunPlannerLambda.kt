@@ -62,7 +62,7 @@ internal suspend fun runPlannerLambda(
             viewModel.plannerResponse.postValue(Response.Error(fbuildDailyMealResponse.failure))
             viewModel.setPlannerLoading(false)
         }
-        is Response.Success -> {
+        is Response.Success<*> -> {
             val newDailyRecord = (fbuildDailyMealResponse.data as ResponseBuildCurrentDate).newDailyRecord
             // A null record counts as a planner failure: the input record is saved again on Main
             // and Success(false) is posted instead of an error.

@@ -18,7 +18,7 @@ class SaveDailyRecordLambda(private val planViewModel: PlanViewModel, private va
         }
 
         when (resultResponseProvider) {
-            is Response.Success -> {
+            is Response.Success<*> -> {
                 Log.d("PlanAdapter", "Se actualizo correctamente el daily record 2")
 
             }

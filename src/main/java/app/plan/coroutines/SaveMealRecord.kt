@@ -11,7 +11,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.meal.meal.Meal
 class SaveMealRecord(private val viewModel: PlanViewModel, private val meal: Meal, private val dailyRecord: DailyRecord) {
     suspend operator fun invoke(){
         when (viewModel.saveMealRecordUseCase.execute(meal, dailyRecord)) {
-            is Response.Success -> {
+            is Response.Success<*> -> {
                 viewModel.mealSavedResult.postValue(true)
             }
 

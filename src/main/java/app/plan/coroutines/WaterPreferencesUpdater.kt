@@ -9,7 +9,7 @@ class WaterPreferencesUpdater(private val viewModel: PlanViewModel, private val 
         // The outcome is only logged, debug on success and error on failure; no state or UI
         // changes either way.
         when(viewModel.updateWaterPreferencesUseCase.execute(preferences)){
-            is Response.Success -> {
+            is Response.Success<*> -> {
                 Log.d("WaterNotificationPreferences", "Water Notification preferences updated succesfully.")
             }
             is Response.Error ->{

@@ -50,7 +50,7 @@ internal class WaterPreferencesUpdater3(
             currentRecord!!.realRegistrationDate
         )
         val refreshedRecord = when (refreshResponse) {
-            is Response.Success -> refreshResponse.data as DailyRecord?
+            is Response.Success<*> -> refreshResponse.data as DailyRecord?
             is Response.Error -> null
         }
         // If this reload returns an error or null data, this line throws.

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.update
 suspend fun ProfileSettingsViewModel.refreshSubscription() {
     val response = subscriptionRepository.syncSubscription()
     val changed = when (response) {
-        is Response.Success -> response.data as SubscriptionDraletoDataResponse
+        is Response.Success<*> -> response.data as SubscriptionDraletoDataResponse
         is Response.Error -> null
     }
 

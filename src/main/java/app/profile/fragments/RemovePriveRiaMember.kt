@@ -15,7 +15,7 @@ suspend fun ProfileSettingsViewModel.removePriveRiaMember(memberId: Int?, onComp
 
     // The returned flag is only required to be non-null; any success clears the plan
     when (val response = preferencesStore.priveRiaRepository.deleteFamilyMember(currentPlan.id, memberId!!)) {
-        is Response.Success -> response.data as Boolean
+        is Response.Success<*> -> response.data as Boolean
         is Response.Error -> return
     }
 

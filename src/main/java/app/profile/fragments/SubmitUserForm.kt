@@ -17,7 +17,7 @@ suspend fun ProfileSettingsViewModel.submitUserForm(
 
     when (val response = planRepository.submitUserForm(mapBody, usuario)) {
 
-        is Response.Success -> {
+        is Response.Success<*> -> {
             scope.emit(true)
         }
 

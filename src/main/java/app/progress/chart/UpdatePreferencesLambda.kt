@@ -18,7 +18,7 @@ class UpdatePreferencesLambda(
      */
     suspend operator fun invoke(scope: CoroutineScope) {
         when (val response = viewModel.updatePreferencesUseCase.updatePreferences(preferences, date)) {
-            is Response.Success -> {
+            is Response.Success<*> -> {
                 println("Se actualizo las preferences del usuario correctamente")
                 viewModel.viewModelScope.launch { RefreshDataLambda(viewModel)(this) }
             }

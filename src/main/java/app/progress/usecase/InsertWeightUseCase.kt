@@ -79,7 +79,7 @@ class InsertWeightUseCase @Inject constructor(
             // Un error al guardar no detiene el proceso
             when(responseNewWeight){
                 is Response.Error -> responseNewWeight.failure
-                is Response.Success -> {}
+                is Response.Success<*> -> {}
             }
 
             // These launches are detached from the caller, so they are not cancelled with it and

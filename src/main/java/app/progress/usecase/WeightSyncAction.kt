@@ -14,7 +14,7 @@ class WeightSyncAction(
     suspend operator fun invoke() {
         // A failed save is ignored; progress tracking still runs.
         when (val responseSaveMongo = service.userRepository.saveWeight(weight, false)) {
-            is Response.Success -> {}
+            is Response.Success<*> -> {}
             is Response.Error -> {
 
             }

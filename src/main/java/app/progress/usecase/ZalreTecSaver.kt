@@ -92,7 +92,7 @@ class ZalreTecSaver @Inject constructor(
             // A failed local insert aborts the save and is reported by the catch blocks; nothing
             // is synced.
             when (val responseInsertMeasure = repository.insertZalreTec(zalreTecX)) {
-                is Response.Success -> {}
+                is Response.Success<*> -> {}
                 is Response.Error -> throw responseInsertMeasure.failure
             }
 

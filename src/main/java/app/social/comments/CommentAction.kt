@@ -34,7 +34,7 @@ class CommentAction(
                 val pending = viewModel.pendingActions[commentId] ?: return
                 viewModel.viewModelScope.launch(Dispatchers.IO) {
                     when (val response = viewModel.reactionRepository.deleteComment(commentId)) {
-                        is Response.Success -> {
+                        is Response.Success<*> -> {
                             viewModel.eventTracker.logSimpleEvent("commentDelete")
                             viewModel.pendingActions.remove(commentId)
                             // If the deleted comment was the reply target, loading is cleared so

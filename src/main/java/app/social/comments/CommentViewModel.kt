@@ -600,7 +600,7 @@ class CommentViewModel(
                 moderationUseCase(commentId, authorProfileId)
             }
             when (result) {
-                is Response.Success -> updateComment(postId, commentId) { it.copy(isReactionLoading = false) }
+                is Response.Success<*> -> updateComment(postId, commentId) { it.copy(isReactionLoading = false) }
                 is Response.Error -> updateComment(postId, commentId) { comment }
             }
         }

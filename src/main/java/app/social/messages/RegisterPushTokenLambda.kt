@@ -9,7 +9,7 @@ class RegisterPushTokenLambda(@JvmField val viewModel: MessagesViewModel) : susp
         // The flag is set only on success; a failure is logged and leaves pushTokenRegistered
         // unchanged.
         when (val response = viewModel.pushInfo.repository.registerPushToken(platform = "android")) {
-            is Response.Success ->
+            is Response.Success<*> ->
                 viewModel.pushTokenRegistered = true
 
             is Response.Error ->

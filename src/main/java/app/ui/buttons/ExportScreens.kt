@@ -96,7 +96,7 @@ object ExportScreens {
         if (emailResponse.value != null) {
             println("responseeee ${emailResponse.value}")
             when (val responseEmail = emailResponse.value) {
-                is Response.Success -> {
+                is Response.Success<*> -> {
                     val body = responseEmail.data as ResponseBody
                     println("BEFORE EXPORTTT")
 

@@ -21,7 +21,7 @@ internal class RecipeImageCoroutine(
         // Throws ClassCastException if the item is not a Recipe; callers must pass only recipe
         // items.
         when (val response = widget.fetchRecipeUrlUseCase.repository.fetchRecipeUrl(item as Recipe)) {
-            is Response.Success -> {
+            is Response.Success<*> -> {
                 val data = response.data as String
             }
             is Response.Error -> {

@@ -13,7 +13,7 @@ class ObvaBexIdFlow(
         // Joining must finish before the sync so the synced plan reflects the new membership.
         viewModel.obvaBexJoiner.joinObvaBex(obvaBexId)
         val response = viewModel.obvaBexRepository.syncObvaBex(false)
-        if (response is Response.Success) {
+        if (response is Response.Success<*>) {
             // Only a successful sync updates the id; a failed one leaves the previous value in
             // place.
             viewModel.obvaBexIdLiveData.postValue((response.data as ObvaBex).id)

@@ -13,7 +13,7 @@ class ObvaBexMemberSaveFlow(
     suspend operator fun invoke(scope: LiveDataScope<Any?>) {
         val response = viewModel.memberUpdater.updateMember(member, isNew)
         // isSuccess is never read; observers get the full response instead.
-        val isSuccess = response is Response.Success
+        val isSuccess = response is Response.Success<*>
         scope.emit(response)
     }
 }

@@ -12,7 +12,7 @@ class ObvaBexMemberUpdateFlow(
     suspend operator fun invoke(scope: LiveDataScope<Any?>) {
         val response = viewModel.memberValidator.validate(member)
         // isSuccess is never read; the validation response is emitted as is.
-        val isSuccess = response is Response.Success
+        val isSuccess = response is Response.Success<*>
         scope.emit(response)
     }
 }
