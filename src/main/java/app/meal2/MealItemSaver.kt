@@ -36,7 +36,7 @@ class MealItemSaver(
             // A failed lookup is treated like a missing record, so tracking is skipped but the
             // rest of the deletion still runs.
             val dailyRecord: DailyRecord? = when (val recordResult = recordRepository.findRecord(mealItem, date, true)) {
-                is Response.Success -> recordResult.data
+                is Response.Success<DailyRecord?> -> recordResult.data
                 is Response.Error -> null
             }
             if (dailyRecord != null) {

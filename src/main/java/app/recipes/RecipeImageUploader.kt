@@ -51,7 +51,7 @@ class RecipeImageUploader(
                     if (saved && recipe.mealUID.isNotEmpty() && recipe.uniqueID.isNotEmpty()) {
                         val date = recipe.getMealRealRegistrationDate()
                         val record: DailyRecord? = when (val recordResponse = mealRecordRepository.getDailyRecord(date)) {
-                            is Response.Success -> recordResponse.data
+                            is Response.Success<DailyRecord?> -> recordResponse.data
                             is Response.Error -> null
                         }
                         // A missing daily record skips the update without reporting an error.

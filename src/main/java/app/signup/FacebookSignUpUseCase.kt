@@ -45,7 +45,7 @@ class FacebookSignUpUseCase(
             Log.d("FACEBOOK SIGN UP","userId -> $userId")
 
             when (val result = userRepository.updateUserProfile(userId,last_data,false,complete_data)) {
-                is Response.Success -> Response.Success(true)
+                is Response.Success<*> -> Response.Success(true)
                 is Response.Error -> Response.Error(result.failure)
             }
             // A failure here is thrown, so tracking ids and the purchase history load only happen

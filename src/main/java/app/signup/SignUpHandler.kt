@@ -68,7 +68,7 @@ class SignUpHandler(
                 false,
                 onBoardingCompleteData
             )) {
-                is Response.Success -> Response.Success(true)
+                is Response.Success<*> -> Response.Success(true)
                 is Response.Error -> Response.Error(createResponse.failure)
             }
 

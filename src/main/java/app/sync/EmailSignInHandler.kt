@@ -216,7 +216,7 @@ class EmailSignInHandler(
         onboardingData: OnBoardingCompleteData?,
     ) {
         when (val response = userRepository.updateOnboardingData(uid, lastUserIntent, true, onboardingData)) {
-            is Response.Success -> Response.Success(true)
+            is Response.Success<*> -> Response.Success(true)
             is Response.Error -> Response.Error(response.failure)
         }
     }

@@ -192,7 +192,7 @@ class MealPlanBuilder(
         if (res is Response.Error) {
             throw res.failure // Propaga el error
         }
-        val success = res as Response.Success
+        val success = res as Response.Success<List<PlannerFood>>
         val data = success.data
         // If "601" is already among the loaded planner foods, the list is returned as is.
         val hasVegetables = data.any { it.firestoreId == "601" }

@@ -210,7 +210,7 @@ class ShoppingListGenerator @Inject constructor(
 
         // 🔹 2. Registro pivote (se crea si no existe)
         var pivotRecord: DailyRecord? = when (val result = dailyRecordDataSource.fetchDailyRecord(currentDate)) {
-            is Response.Success -> result.data
+            is Response.Success<DailyRecord?> -> result.data
             is Response.Error -> {
                 println(result.failure)
                 null

@@ -29,7 +29,7 @@ internal class WaterPreferencesUpdater3(
         }
         // A success with null data returns early, leaving the formatted progress and the daily
         // record untouched.
-        if (response !is Response.Success || response.data == null) {
+        if (response !is Response.Success<*> || response.data == null) {
             Log.d("PlanAdapter", "Se actualizo las preferencias de agua correctamente")
             return
         }

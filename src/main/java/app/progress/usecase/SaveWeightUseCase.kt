@@ -47,7 +47,7 @@ class SaveWeightUseCase(
             val response = repository.fetchWeights()
             var weightsUnit: List<Weight> = when(response){
                 is Response.Error -> arrayListOf()
-                is Response.Success -> response.data
+                is Response.Success<List<Weight>> -> response.data
             }
 
             val isMetric =  userDoc.preferences!!.metricPreferences.massVolumeUnit == "imperial"

@@ -21,7 +21,7 @@ class ZalreTecSyncLambda(
 
         val syncResponse = parent.healthConnectRepository.insertBodyMeasures(arrayListOf(measure))
         when(syncResponse) {
-            is Response . Success -> {
+            is Response . Success<Boolean> -> {
                 if (syncResponse.data) {
                     println("health connect insert body Measure success")
                 } else {

@@ -26,7 +26,7 @@ class GroupCreator(
             val user = userRepository.getCurrentUser()!!
             val groupRequest = CreateGroupRequest.fromGroup(group, name, minLimit, maxLimit, user.country)
             when (val response = groupRepository.updateGroup(userId, groupRequest, description)) {
-                is Response.Success -> Response.Success((response.data as GroupResponse).toGroup())
+                is Response.Success<*> -> Response.Success((response.data as GroupResponse).toGroup())
                 is Response.Error -> Response.Error(response.failure)
             }
         } catch (e: Exception) {
