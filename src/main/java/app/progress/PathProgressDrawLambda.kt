@@ -3,6 +3,7 @@ package app.progress
 import android.graphics.Path
 import android.graphics.PathMeasure
 import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.AnimationVector1D
 import app.measurement.ComponentFactory
 import app.notifications4.dpToPx
 import drawing.StrokeStyle
@@ -17,7 +18,7 @@ import androidx.compose.ui.graphics.drawscope.DrawScope
  * the curve, and end markers. points must be non-empty.
  */
 class PathProgressDrawLambda(
-    val progress: Animatable,
+    val progress: Animatable<Float, AnimationVector1D>,
     val padding: Int,
     val size: Float,
     val color: Long,

@@ -3,6 +3,7 @@ package app.progress
 import android.graphics.Path
 import android.graphics.PathMeasure
 import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.AnimationVector1D
 import app.measurement.ComponentFactory
 import drawing.StrokeStyle
 import androidx.compose.ui.geometry.Offset
@@ -16,7 +17,7 @@ import androidx.compose.ui.graphics.drawscope.DrawScope
  * with no leading offset.
  */
 class PathTrimDrawLambda(
-    val progress: Animatable,
+    val progress: Animatable<Float, AnimationVector1D>,
     val width: Float,
     val inset: Float,
     val color: Long,

@@ -1,13 +1,14 @@
 package app.progress
 
 import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.AnimationVector1D
 import animation.Linear
 import androidx.compose.animation.core.tween
 import app.onboarding3.IntCallback
 import kotlinx.coroutines.CoroutineScope
 
 class ProgressAnimationIdleLambda(
-    val animatable: Animatable,
+    val animatable: Animatable<Float, AnimationVector1D>,
     val listener: IntCallback,
 ) : suspend (CoroutineScope) -> Unit {
 

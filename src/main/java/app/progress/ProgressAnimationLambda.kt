@@ -1,12 +1,13 @@
 package app.progress
 
 import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.AnimationVector1D
 import animation.Linear
 import androidx.compose.animation.core.tween
 import kotlinx.coroutines.CoroutineScope
 
 class ProgressAnimationLambda(
-    val animatable: Animatable,
+    val animatable: Animatable<Float, AnimationVector1D>,
     val onFinished: () -> Unit,
 ) : suspend (CoroutineScope) -> Unit {
 

@@ -1,11 +1,12 @@
 package app.calendar.pager
 
 import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.animation.core.tween
 
 private class AnimateFloatLambda(
     private val targetValue: Float,
-    private val animatable: Animatable
+    private val animatable: Animatable<Float, AnimationVector1D>
 ) {
     /**
      * Fixed 1000 ms tween, matching the one-second delay in ShowThenAnimateLambda.

@@ -3,6 +3,7 @@ package app.calendar.pager
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.CoroutineScope
 import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.AnimationVector1D
 import kotlinx.coroutines.launch
 
 /**
@@ -11,9 +12,9 @@ import kotlinx.coroutines.launch
  */
 private class ShowThenAnimateLambda(
     private val enabled: Boolean,
-    private val first: Animatable,
+    private val first: Animatable<Float, AnimationVector1D>,
     private val firstTarget: Float,
-    private val second: Animatable,
+    private val second: Animatable<Float, AnimationVector1D>,
     private val secondTarget: Float,
     private val onFinished: () -> Unit
 ) {

@@ -191,7 +191,7 @@ class ContentRenderer2(
                     // shared animatable's current value. Every other item gets a fixed offset of
                     // 0.
                     val f4 = if (f0_.key == "SECTION_ACTIVE" || f0_.key.startsWith("ACTIVE_", false))
-                        ((((n2 as kotlin.jvm.internal.Ref.ObjectRef<*>).element) as Animatable).value as Number).toFloat()
+                        ((((n2 as kotlin.jvm.internal.Ref.ObjectRef<*>).element) as Animatable<*, *>).value as Number).toFloat()
                     else f3
                     // Each changed flag is moved from its position for this lambda to the position
                     // it has in the callee's own parameter list.

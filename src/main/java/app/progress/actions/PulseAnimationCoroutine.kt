@@ -3,11 +3,12 @@ package app.progress.actions
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.delay
 import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.material3.ColorScheme
 import kotlin.jvm.internal.Ref
 import androidx.compose.animation.core.tween
 
-class PulseAnimationCoroutine(val pressedStateRef: Ref.ObjectRef<*>, val scaleAnimatable: Animatable) {
+class PulseAnimationCoroutine(val pressedStateRef: Ref.ObjectRef<*>, val scaleAnimatable: Animatable<Float, AnimationVector1D>) {
     @Suppress("UNCHECKED_CAST")
     suspend fun run() {
         // Runs only while the pressed flag is true. It scales to 1.05 over 150 ms, holds for 125
