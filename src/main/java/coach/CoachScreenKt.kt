@@ -120,7 +120,7 @@ import insets.navigationBarHeight
 import kotlinx.coroutines.launch
 import app.menu.coroutines.MenuViewModel
 import messageactions.MessageActions
-import modifiers.debouncedClickable
+import app.notifications4.clickableWithDelay as debouncedClickable
 import app.notifications4.noRippleClickable
 import preferences.CoachPreferences
 import bundles.BundleUtils

@@ -31,8 +31,8 @@ import androidx.compose.animation.core.AnimationVector1D
 import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import app.util.UnitConverter
-import clicks.simpleClickable
-import clicks.throttledClickable
+import app.notifications4.onClickModifier as simpleClickable
+import app.notifications4.clickableWithDelay as throttledClickable
 import shadows.customShadow
 import borders.drawCustomTopBorder
 import unnamed.TextStyles

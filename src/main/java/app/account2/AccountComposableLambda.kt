@@ -41,7 +41,7 @@ import listitems.ItemAction
 import lists.EmptyListCard
 import lists.ListPlaceholder
 import loading.LoadingRow
-import modifiers.appClickable
+import app.notifications4.onClickModifier as appClickable
 import placeholders.SearchPlaceholder
 import rows.SelectableCardContent
 import sheetactions.SheetAction

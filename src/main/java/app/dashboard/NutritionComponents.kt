@@ -45,7 +45,7 @@ import app.dashboard.endday.EndDayButtonContent
 import app.support.SharedPreferencesWrapper
 import app.notifications4.DateUtils
 import app.utils.adaptiveFontSize
-import app.utils.clickableWithoutRipple
+import app.notifications4.noRippleClickable as clickableWithoutRipple
 import app.time.TimeSource
 import java.util.Calendar
 import java.util.Date

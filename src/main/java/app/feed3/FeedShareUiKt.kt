@@ -87,7 +87,7 @@ import app.ui.common.toPostSubtitle
 import app.ui.common.toPostTitle
 import app.dailyrecord2.ActionButton as PrimaryButton
 import app.ui.components.SearchIcon
-import app.ui.compose2.debounceClickable
+import app.notifications4.clickableWithDelay as debounceClickable
 import app.notifications4.noRippleClickable
 import app.ui.sheet.AppModalBottomSheet
 import extensions.findActivity

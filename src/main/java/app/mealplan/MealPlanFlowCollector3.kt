@@ -7,6 +7,6 @@ import com.dalrivo.technologies.Draleto.refactor.ui.mealPlanBuilder.MealPlanBuil
 suspend fun mealPlanFlowCollector3(fragment: MealPlanBuilderFragment) {
     // Bound to the view lifecycle, not the fragment's, so collection ends with the view and
     // resumes at STARTED.
-    fragment.getMealPlanViewModel().selectedDate.flowWithLifecycle(fragment.viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
+    fragment.mealPlanViewModel.selectedDate.flowWithLifecycle(fragment.viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
         .collect(MealPlanBuilderCollector(fragment, 10))
 }

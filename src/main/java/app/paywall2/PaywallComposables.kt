@@ -41,7 +41,7 @@ import androidx.lifecycle.compose.LocalLifecycleOwner
 import app.dailyrecord2.ActionButton
 import app.display.SheetDisplayState
 import app.insets.bottomPadding
-import app.modifiers.clickableAction
+import app.notifications4.onClickModifier as clickableAction
 import app.paywall3.PayWallViewModel
 import app.sync3.AnalyticsLogger
 import unnamed.bodyTextStyle

@@ -70,7 +70,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.obvaBex.ObvaBe
 import app.migrations.ResourceProvider
 import kotlinx.collections.immutable.ImmutableList
 import mm.UiConfig
-import app.notifications4.clickableAction
+import app.notifications4.onClickModifier as clickableAction
 import app.planner.MealRow
 import app.planner.PlanDay
 import app.planner.PlanFooterRow

@@ -39,7 +39,7 @@ import kotlinx.collections.immutable.plus
 import app.markdown.MarkdownParser
 import metrics.ProgressMetric
 import unnamed.TextStyles
-import utils.clickableNoRipple
+import app.notifications4.noRippleClickable as clickableNoRipple
 import utils.toDate
 import app.progress.chart.ProgressTrackerViewModel
 

@@ -69,7 +69,7 @@ import app.ui.theme.captionStyle
 import app.ui.theme.labelStyle
 import app.ui.theme.titleStyle
 import app.ui.theme.valueStyle
-import app.utils.clickableWithoutRipple
+import app.notifications4.noRippleClickable as clickableWithoutRipple
 import app.utils.numericPart
 import kotlinx.coroutines.launch
 

@@ -51,7 +51,7 @@ import app.social.chat.ImageDetail
 import app.ui.compose2.getCategoryIconRes
 import app.ui.compose2.getCategoryLabelRes
 import app.ui.effects.loadingEffect
-import app.ui.modifiers.simpleClickable
+import app.notifications4.onClickModifier as simpleClickable
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import com.dalrivo.technologies.Draleto.R

@@ -131,7 +131,7 @@ fun FeatureRequestScreen(
         val rowModifier = modifier.fillMaxWidth(1.0f)
         val rowPolicy = Rows.rowMeasurePolicy(Arrangement.SpaceBetween, Alignment.CenterVertically, composerImpl, 54)
         val rowKeyHash = composerImpl.compoundKeyHash.hashCode()
-        val rowLocals = composerImpl.getCurrentCompositionLocalMap()
+        val rowLocals = composerImpl.currentCompositionLocalMap
         val rowMaterialized = composerImpl.materialize(rowModifier)
         val constructor = UiNodeProperties.Constructor
         // Create a fresh node when inserting and reuse the existing one otherwise; the updaters
@@ -175,7 +175,7 @@ fun FeatureRequestScreen(
         val center = Alignment.Center
         val backBoxPolicy = Boxes.boxMeasurePolicy(center, false)
         val backBoxKeyHash = composerImpl.compoundKeyHash.hashCode()
-        val backBoxLocals = composerImpl.getCurrentCompositionLocalMap()
+        val backBoxLocals = composerImpl.currentCompositionLocalMap
         val backBoxMaterialized = composerImpl.materialize(backClickable)
         composerImpl.startReusableNode()
         if (composerImpl.inserting) {
@@ -205,7 +205,7 @@ fun FeatureRequestScreen(
 
         val actionsPolicy = Rows.rowMeasurePolicy(Arrangement.Start, Alignment.Top, composerImpl, 0)
         val actionsKeyHash = composerImpl.compoundKeyHash.hashCode()
-        val actionsLocals = composerImpl.getCurrentCompositionLocalMap()
+        val actionsLocals = composerImpl.currentCompositionLocalMap
         val actionsMaterialized = composerImpl.materialize(baseModifier)
         composerImpl.startReusableNode()
         if (composerImpl.inserting) {
@@ -233,7 +233,7 @@ fun FeatureRequestScreen(
         val requestClickable = ViewExtensions.clickable(requestBoxModifier, requestClick)
         val requestBoxPolicy = Boxes.boxMeasurePolicy(center, false)
         val requestBoxKeyHash = composerImpl.compoundKeyHash.hashCode()
-        val requestBoxLocals = composerImpl.getCurrentCompositionLocalMap()
+        val requestBoxLocals = composerImpl.currentCompositionLocalMap
         val requestBoxMaterialized = composerImpl.materialize(requestClickable)
         composerImpl.startReusableNode()
         if (composerImpl.inserting) {
@@ -609,7 +609,7 @@ fun InfiniteColorSurface(
         composerImpl.startDefaults()
         // Bit 0 of changed means defaults were already resolved by the caller; reuse them unless
         // the composer marks them invalid.
-        if ((changed and 1) != 0 && !composerImpl.getDefaultsInvalid()) {
+        if ((changed and 1) != 0 && !composerImpl.defaultsInvalid) {
             composerImpl.skipToGroupEnd()
         } else {
             currentModifier = if (modifierDefault != 0) Modifier else currentModifier

@@ -71,7 +71,7 @@ import java.util.concurrent.Executor
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import model.Category
-import modifiers.clickableArea
+import app.notifications4.onClickModifier as clickableArea
 
 @Composable
 fun infiniteColorBorder(

@@ -41,7 +41,7 @@ import app.plan2.PlanItemRow
 import app.plan2.ReorderCallbackWrapper
 import app.ui.dimens.Dimens
 import app.ui.icons.TrailingIcon
-import app.ui.modifiers.clickableNoRipple
+import app.notifications4.noRippleClickable as clickableNoRipple
 import app.ui.shadows.cardShadow
 import app.util.UnitConverter
 import com.dalrivo.technologies.Draleto.R

@@ -22,7 +22,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.dailyrecord2.ActionButton
 import app.common.FontSizeRange
-import app.common.simpleClickable
+import app.notifications4.onClickModifier as simpleClickable
 
 /**
  * Card content: optional title and description, followed by up to three

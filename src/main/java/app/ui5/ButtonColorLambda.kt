@@ -34,11 +34,11 @@ class ButtonColorLambda(
             isSelected = selected
             if (enabled) {
                 composerImpl = composer as Composer
-                composerImpl.j0(266985715)
+                composerImpl.startReplaceGroup(266985715)
                 baseStyle = composerImpl.k(LocalTextStyle) as TextStyle2
                 // The nested group around the colour choice is closed at once, before the outer
                 // group is closed at the end of the branch.
-                composerImpl.j0(701353139)
+                composerImpl.startReplaceGroup(701353139)
                 // Unselected text uses colour resource 2131100316; selected text uses the captured
                 // color value.
                 val textColor: Long = if (!isSelected) ColorResources.resolveColor(composerImpl, 2131100316) else selectedColor
@@ -54,9 +54,9 @@ class ButtonColorLambda(
                 composerImpl.r(false)
             } else {
                 composerImpl = composer as Composer
-                composerImpl.j0(267382050)
+                composerImpl.startReplaceGroup(267382050)
                 baseStyle = composerImpl.k(LocalTextStyle) as TextStyle2
-                composerImpl.j0(701365971)
+                composerImpl.startReplaceGroup(701365971)
                 val textColor: Long = if (!isSelected) ColorResources.resolveColor(composerImpl, 2131100316) else selectedColor
                 composerImpl.r(false)
                 // The disabled branch passes colors.b as the third merge argument, so its mask

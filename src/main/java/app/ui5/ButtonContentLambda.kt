@@ -30,7 +30,7 @@ class ButtonContentLambda(
                 composerImpl = composer as Composer
                 // Each branch opens its own group with its own key, and the matching r(false) must
                 // close it in the same branch.
-                composerImpl.j0(800285483)
+                composerImpl.startReplaceGroup(800285483)
                 // Unselected text takes the colour resource 2131100316; selected text takes
                 // colorRes, resolved under its own group key.
                 val style: TextStyle2 = TextStyle2.merge(composerImpl.k(LocalTextStyle) as TextStyle2, if (!selected) CommonUtils.setParamsAndGetLong(composerImpl, -1775295166, 2131100316, composerImpl, false) else CommonUtils.setParamsAndGetLong(composerImpl, -1775293431, colorRes, composerImpl, false), 0L, null, textStyle, 0L, null, 0, 0L, null, null,
@@ -45,7 +45,7 @@ class ButtonContentLambda(
                 composerImpl.r(false)
             } else {
                 composerImpl = composer as Composer
-                composerImpl.j0(800707703)
+                composerImpl.startReplaceGroup(800707703)
                 // The disabled branch also passes color and the value 3 into the merged style,
                 // which the enabled branch leaves at defaults.
                 val style: TextStyle2 = TextStyle2.merge(composerImpl.k(LocalTextStyle) as TextStyle2, if (!selected) CommonUtils.setParamsAndGetLong(composerImpl, -1775281534, 2131100316, composerImpl, false) else CommonUtils.setParamsAndGetLong(composerImpl, -1775279799, colorRes, composerImpl, false), color, null, textStyle, 0L, null, 3, 0L, null, null,

@@ -25,7 +25,7 @@ class DecimalTextChangeHandler(
         val valueBeforeFocus = this.valueBeforeFocus
         val annotatedString = newValue.annotatedString
         // Drop a stale change that still carries the text from before focus
-        if (ignoreStaleOnValueChange.value && annotatedString.b == valueBeforeFocus.value) {
+        if (ignoreStaleOnValueChange.value && annotatedString.text == valueBeforeFocus.value) {
             ignoreStaleOnValueChange.value = false
             return Unit
         } else if (ignoreStaleOnValueChange.value) {
@@ -33,14 +33,14 @@ class DecimalTextChangeHandler(
         }
         val charLimit = maxLength
         // Over-long input is dropped, keeping the previous value.
-        if (annotatedString.b.length > charLimit) {
+        if (annotatedString.text.length > charLimit) {
             return Unit
         }
         val suffixClean = finalSuffix
         val newTextField2 = if (suffixClean.isBlank()) {
-            annotatedString.b
+            annotatedString.text
         } else {
-            annotatedString.b.substringBefore(suffixClean, annotatedString.b)
+            annotatedString.text.substringBefore(suffixClean, annotatedString.text)
         }
         // Keep digits and, if allowed, the first decimal point
         var hasDecimalPoint = false
@@ -64,7 +64,7 @@ class DecimalTextChangeHandler(
         } else {
             result = filtered
         }
-        val raw = annotatedString.b
+        val raw = annotatedString.text
         // Caret start taken from the high 32 bits of the selection, clamped to the raw text.
         val caretOriginal = (newValue.b shr 32).toInt().coerceIn(
             0,

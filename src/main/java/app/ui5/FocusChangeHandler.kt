@@ -39,8 +39,8 @@ class FocusChangeHandler(
             hasSeenImeWhileFocused.value = false
             // The raw text, affixes included, is kept so the first echoed change after focus can
             // be recognised and dropped.
-            valueBeforeFocus.value = annotated.b
-            valueToRestore.value = Preconditions.addAffixes(prefix, suffix, annotated.b)
+            valueBeforeFocus.value = annotated.text
+            valueToRestore.value = Preconditions.addAffixes(prefix, suffix, annotated.text)
             ignoreStaleOnValueChangeAfterFocus.value = true
             if (singleLine) {
                 val emptied = Preconditions.applyAffixes(prefix, suffix, "")
@@ -55,7 +55,7 @@ class FocusChangeHandler(
             ignoreStaleOnValueChangeAfterFocus.value = reset
             // Blankness is judged on the text without affixes, so a field holding only its affixes
             // counts as empty.
-            val stripped = Preconditions.addAffixes(prefix, suffix, annotated.b)
+            val stripped = Preconditions.addAffixes(prefix, suffix, annotated.text)
             if (enabled && stripped.isBlank()) {
                 var restored = valueToRestore.value
                 // If the value recorded on focus was blank too, the fallback is used, so the field

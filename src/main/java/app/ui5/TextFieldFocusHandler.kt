@@ -35,9 +35,9 @@ class TextFieldFocusHandler(
         val currentText = value.annotatedString
         if (focusState2.isFocused) {
             hasSeenImeWhileFocused.value = false
-            valueBeforeFocus.value = currentText.b
+            valueBeforeFocus.value = currentText.text
             // Stores the text before the first space, trimmed, as the value to restore.
-            valueToRestore.value = currentText.b.substringBefore(" ").trim().toString()
+            valueToRestore.value = currentText.text.substringBefore(" ").trim().toString()
             // The next value change may still carry the old text; DecimalTextChangeHandler drops
             // it once.
             ignoreStaleOnValueChange.value = true
@@ -51,9 +51,9 @@ class TextFieldFocusHandler(
             ignoreStaleOnValueChange.value = false
             // Removes the suffix to see whether any number was entered.
             val cleanedPrev = if (finalSuffix.isBlank()) {
-                currentText.b
+                currentText.text
             } else {
-                currentText.b.substringBefore(finalSuffix, currentText.b)
+                currentText.text.substringBefore(finalSuffix, currentText.text)
             }
             // If the text is empty on focus loss, restore the saved or fallback value
             if (restoreOnBlur && cleanedPrev.isBlank()) {

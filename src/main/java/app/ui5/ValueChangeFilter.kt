@@ -28,15 +28,15 @@ class ValueChangeFilter(
         val newText = newValue.annotatedString
         // Only the first change after focus is compared; any change clears the guard so later
         // edits always pass.
-        if (ignoreStale && newText.b == valueBeforeFocus.value) {
+        if (ignoreStale && newText.text == valueBeforeFocus.value) {
             ignoreStaleOnValueChange.value = false
             return
         }
         if (ignoreStaleOnValueChange.value) ignoreStaleOnValueChange.value = false
         // The length limit counts the raw text, affixes included.
-        if (newText.b.length > maxLength) return
+        if (newText.text.length > maxLength) return
         val oldNumber = Preconditions.addAffixes(prefix, suffix, originalValue.text)
-        val rawText = newText.b
+        val rawText = newText.text
         val number = Preconditions.addAffixes(prefix, suffix, rawText)
         val builder = StringBuilder()
         val length = number.length

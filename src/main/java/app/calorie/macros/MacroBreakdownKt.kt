@@ -55,7 +55,7 @@ import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.recipeDescriptio
 import components.ExpandableSectionHeader
 import app.meal.AppConfig.Companion.getEuropeanCountryCodes as saltCountries
 import extensions.capitalizeLabel
-import extensions.clickableWithoutRipple
+import app.notifications4.noRippleClickable as clickableWithoutRipple
 import modifiers.cardShadow
 import recipe.RecipeDetailViewModel
 import nutrition.model.NutrientTargets

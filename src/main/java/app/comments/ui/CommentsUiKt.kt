@@ -105,7 +105,7 @@ import app.ui.common.ToastHost
 import app.ui.common.rememberHapticFeedbackHandler
 import app.ui.components.AppAlertDialog
 import app.ui.components.rememberMediaPermissionRequest
-import app.ui.modifier.debouncedClickable
+import app.notifications4.clickableWithDelay as debouncedClickable
 import app.notifications4.noRippleClickable
 import app.ui.sheet.AppBottomSheet
 import app.ui.sheet.AppIconButton

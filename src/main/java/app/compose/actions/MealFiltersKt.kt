@@ -68,8 +68,8 @@ import app.meal.DietFilter
 import app.meal.MealTypeFilter
 import app.meal.RecipeFilter
 import app.meal.RecipeTypeFilter
-import app.support.clickableNoRipple
-import app.support.debouncedClickable
+import app.notifications4.noRippleClickable as clickableNoRipple
+import app.notifications4.clickableWithDelay as debouncedClickable
 import com.dalrivo.technologies.Draleto.refactor.core.bases.ComposeParams
 import kotlin.math.abs
 import kotlin.math.max

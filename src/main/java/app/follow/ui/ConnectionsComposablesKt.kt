@@ -55,7 +55,7 @@ import app.buttons.SocialButton
 import dialogs.ConfirmationDialog
 import app.dimens.HorizontalScreenPadding
 import app.errors.SocialFailureText
-import app.modifiers.debouncedClickable
+import app.notifications4.clickableWithDelay as debouncedClickable
 import app.notifications4.noRippleClickable
 import app.search.SearchField
 import app.social.SocialRelationsViewModel

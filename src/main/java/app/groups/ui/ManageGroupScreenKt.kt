@@ -51,7 +51,7 @@ import com.dalrivo.technologies.Draleto.refactor.ui.social.groupDetail.manageGro
 import components.AddMembersSheet
 import components.ScreenTopBar
 import dialogs.ConfirmationDialog
-import modifiers.clickableNoRipple
+import app.notifications4.noRippleClickable as clickableNoRipple
 import profilemodel.Profile
 import unnamed.labelTextStyle
 import unnamed.primaryTextStyle

@@ -50,8 +50,8 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.notifications4.addDays
 import app.common.monthName
 import app.notifications4.NotificationUtils.toScaledSize
-import app.common.simpleClickable
-import app.common.throttledClickable
+import app.notifications4.onClickModifier as simpleClickable
+import app.notifications4.clickableWithDelay as throttledClickable
 import app.common.toDate
 import app.notifications4.toLocalDate
 import app.flow.StreaksScreenAction

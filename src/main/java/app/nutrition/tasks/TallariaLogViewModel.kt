@@ -6,6 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.liveData
 import androidx.lifecycle.viewModelScope
 import app.analytics2.AddRecipeEvent
+import audiorecorder.AudioRecorderImpl
 import app.obrilor.DateHelper
 import app.measurement.MeasurementTracker
 import app.meal2.DailyRecordRepositoryHolder
@@ -65,6 +66,9 @@ class TallariaLogViewModel @Inject constructor(
      */
     var mealItems: MutableList<MealLog> = ArrayList()
     var selectedItems: ArrayList<Meal> = ArrayList()
+
+    /** The voice screen's recorder, kept here so a recording survives the screen's recreation; null when none. */
+    internal val audioRecorder = MutableStateFlow<AudioRecorderImpl?>(null)
 
     private val _isLoadingLive = MutableLiveData(false)
     val isLoadingLive: LiveData<Boolean> get() = _isLoadingLive

@@ -28,7 +28,7 @@ import androidx.compose.ui.unit.sp
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.share.dataclass.DailyrecordTemplate
 import app.taldaria.ShareSheetActionSupplier
-import utils.clickableNoRipple
+import app.notifications4.noRippleClickable as clickableNoRipple
 
 /**
  * Header and daily-record card shown inside an AnimatedVisibility. The close icon is on the left

@@ -104,7 +104,7 @@ import kotlin.math.roundToInt
 import kotlinx.coroutines.launch
 import share.ShareSheetListener
 import utils.capitalizeFirstLetter
-import utils.clickableWithoutRipple
+import app.notifications4.noRippleClickable as clickableWithoutRipple
 import utils.dayOfWeekName
 import utils.monthName
 import app.notifications4.NotificationUtils.toScaledSize

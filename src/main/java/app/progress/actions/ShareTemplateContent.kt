@@ -49,7 +49,7 @@ import app.menu.coroutines.UserDataViewModel
 import app.ui.compose2.UiHelpersKt
 import androidx.compose.material3.ButtonColors
 import app.ui.common.ButtonTextSize
-import app.ui.common.simpleClickable
+import app.notifications4.onClickModifier as simpleClickable
 import app.sync3.DraletoAnalyticsManager
 import app.util2.Helpers
 import java.util.Date

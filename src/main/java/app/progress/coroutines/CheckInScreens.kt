@@ -75,7 +75,7 @@ import app.meal.DataSource
 import app.menu.coroutines.MenuViewModel
 import app.notifications4.addDays
 import app.notifications4.capitalizeFirst
-import app.notifications4.debounceClickable
+import app.notifications4.clickableWithDelay as debounceClickable
 import app.notifications4.noRippleClickable
 import app.notifications4.parseDate
 import app.notifications4.showAlertDialog

@@ -80,7 +80,7 @@ import sheet.SheetHandle
 import switches.CustomSwitch
 import app.meal.DataSource
 import util.capitalizeFirstLetter
-import util.clickableWithoutRipple
+import app.notifications4.noRippleClickable as clickableWithoutRipple
 import util.normalizeDecimalInput
 import java.util.Date
 import androidx.activity.result.contract.ActivityResultContracts

@@ -55,7 +55,7 @@ import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.datacla
 import components.SheetHandle
 import extensions.findActivity
 import kotlinx.coroutines.launch
-import modifiers.appClickable
+import app.notifications4.onClickModifier as appClickable
 import app.progress.chart.ProgressViewModel
 import unnamed.bodyTextStyle
 import unnamed.labelTextStyle

@@ -22,7 +22,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import android.util.Log
-import app.ui.modifiers.debounceClickable
+import app.notifications4.clickableWithDelay as debounceClickable
 import app.ui.score.NutritionScoreGauge
 import app.ui.shadows.cardShadow
 import com.dalrivo.technologies.Draleto.R

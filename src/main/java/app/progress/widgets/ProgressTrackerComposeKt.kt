@@ -95,8 +95,8 @@ import typography.headerStyle
 import typography.titleStyle
 import uiutils.adaptiveSp
 import uiutils.pxToDp
-import uiutils.safeClickable
-import uiutils.throttledClickable
+import app.notifications4.onClickModifier as safeClickable
+import app.notifications4.clickableWithDelay as throttledClickable
 import userprofile.UserViewModel
 import widgettypes.WidgetType
 import androidx.compose.ui.unit.sp

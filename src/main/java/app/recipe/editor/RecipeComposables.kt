@@ -115,7 +115,7 @@ import loading.LoadingDialog
 import meals.MealState
 import meals.RecipeCallbacks
 import messages.AppSnackbar
-import modifiers.clickableNoRipple
+import app.notifications4.noRippleClickable as clickableNoRipple
 import modifiers.thenIf
 import recipes.CreateRecipeViewModel
 import shared.SharedViewModel

@@ -57,7 +57,7 @@ import com.facebook.appevents.ExerciseSheetMode
 import com.facebook.appevents.labelAutoSize
 import com.facebook.appevents.nameAutoSize
 import inputs.CalorieTextField
-import modifiers.debouncedClickable
+import app.notifications4.clickableWithDelay as debouncedClickable
 import app.notifications4.noRippleClickable
 import sheet.EditingExercise
 import app.analytics.events.PurchaseEventLogger

@@ -23,23 +23,23 @@ class BannerCallback(
         when (kind) {
             0 -> {
                 val finish = it as Boolean
-                params.getFragment().setBottomNavigationVisible(false)
-                params.getFragment().setKeepScreenOn(false)
+                params.fragment!!.setBottomNavigationVisible(false)
+                params.fragment!!.setKeepScreenOn(false)
                 if (finish) {
                     // Result code 20 is returned to whichever activity started this one.
-                    params.getFragment().activity?.setResult(20)
-                    params.getFragment().activity?.finish()
+                    params.fragment!!.activity?.setResult(20)
+                    params.fragment!!.activity?.finish()
                 }
                 // The dialog is only dismissed while the fragment is resumed, and otherwise stays
                 // as it is.
-                if (params.getFragment().isFragmentResumed()) {
+                if (params.fragment!!.isFragmentResumed()) {
                     (loadingState.value as LoadingDialog).dismiss()
                 }
             }
 
             else -> {
                 val model = it as DailyRecord
-                params.getFragment().setKeepScreenOn(false)
+                params.fragment!!.setKeepScreenOn(false)
                 // LiveData.value must be set on the main thread, which is where the observer
                 // callback runs.
                 params.getPlanViewModel().collapseLiveData.value = true

@@ -37,7 +37,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.disccount.ReferralCode
 import app.paywall3.PayWallViewModel
-import app.ui.common.clickableArea
+import app.notifications4.onClickModifier as clickableArea
 import app.notifications4.NotificationUtils.toScaledSize
 import unnamed.captionTextStyle
 import app.ui.theme.highlightTextStyle

@@ -73,7 +73,7 @@ import app.ui.dialogs.DeleteMemberDialog
 import app.ui.dialogs.InfoDialog
 import app.ui.family.LeavePriveRiaDialog
 import app.ui.family.LoadingIndicator
-import app.ui.modifiers.clickableAction
+import app.notifications4.onClickModifier as clickableAction
 import app.ui.text.formatLabel
 import extensions.findActivity
 import kotlinx.coroutines.launch

@@ -11,6 +11,9 @@ import androidx.compose.ui.unit.DpSize
 import androidx.compose.ui.unit.IntSize
 import unnamed.CommonUtils
 
+/** [px] pixels as a dp value at this density. */
+private fun Density.toDp(px: Int): Float = px.toDp().value
+
 // The lower 32 bits of a packed size hold the height, the upper 32 bits the width.
 public class HeightUpdateAction(@JvmField public val density: Density, @JvmField public val heightState: MutableState<Any?>, @JvmField public val caseId: Int) : (Any?) -> Any? {
     /**
@@ -108,7 +111,7 @@ public class HeightUpdateAction(@JvmField public val density: Density, @JvmField
             }
             10 -> {
                 // Reads the height from the text layout size instead of an IntSize.
-                CommonUtils.setDpValue(density.toDp(((p1 as TextLayoutResult).size and 0xffffffffL).toInt()), heightState)
+                CommonUtils.setDpValue(density.toDp((p1 as TextLayoutResult).size.height), heightState)
                 return Unit
             }
             12 -> {
@@ -125,7 +128,7 @@ public class HeightUpdateAction(@JvmField public val density: Density, @JvmField
             }
             22 -> {
                 // Stores the text width.
-                CommonUtils.setDpValue(density.toDp(((p1 as TextLayoutResult).size shr 32).toInt()), heightState)
+                CommonUtils.setDpValue(density.toDp((p1 as TextLayoutResult).size.width), heightState)
                 return Unit
             }
             14 -> {

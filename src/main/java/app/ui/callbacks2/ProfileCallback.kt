@@ -52,8 +52,8 @@ class ProfileCallback(
                 if (user != null) {
                     state.value = user
                     // Throws if no fragment is held or its view has not been created yet.
-                    params.getFragment()!!.showMessageBanner(
-                        params.getFragment()!!.requireView(),
+                    params.fragment!!.showMessageBanner(
+                        params.fragment!!.requireView(),
                         context.getString(com.dalrivo.technologies.Draleto.R.string.userConfigurationSavedSuccessfully),
                         com.dalrivo.technologies.Draleto.R.drawable.money,
                         false,
@@ -69,7 +69,7 @@ class ProfileCallback(
                 val result = it as Boolean
                 (state.value as LoadingDialog).dismiss()
                 if (result) {
-                    params.getFragment().showAlertDialog(
+                    params.fragment!!.showAlertDialog(
                         AlertDialobOject(
                             title = context.getString(com.dalrivo.technologies.Draleto.R.string.configurationUpdated),
                             message = context.getString(
@@ -83,7 +83,7 @@ class ProfileCallback(
                         )
                     )
                 } else {
-                    params.getFragment().showAlertDialog(
+                    params.fragment!!.showAlertDialog(
                         AlertDialobOject(
                             title = context.getString(com.dalrivo.technologies.Draleto.R.string.error),
                             message = context.getString(
@@ -101,8 +101,8 @@ class ProfileCallback(
 
             else -> {
                 val connected = it as Boolean
-                params.getFragment().setOptionalGroupVisible(false)
-                params.getFragment().setKeepScreenOn(false)
+                params.fragment!!.setOptionalGroupVisible(false)
+                params.fragment!!.setKeepScreenOn(false)
                 // A pending coach chat takes priority, so connected is not checked while one is
                 // set.
                 val open = (state.value as ProfileUIState?)?.openDraletoCoachData
@@ -113,7 +113,7 @@ class ProfileCallback(
                         flags =
                             Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
                     }
-                    params.getFragment().startActivity(intent)
+                    params.fragment!!.startActivity(intent)
                     // Nothing is stored when preferences are unavailable.
                     params.getSharedPreferencesDraleto()?.let { prefs ->
                         val linkChatId =
@@ -148,12 +148,12 @@ class ProfileCallback(
                     // is resolved only when the view model calls it.
                     CoroutineScope(Dispatchers.IO).launch {
                         params.getPlanViewModel()
-                            .getWeeklyPlanLambda(params.getFragment()::requireActivity)
+                            .getWeeklyPlanLambda(params.fragment!!::requireActivity)
                     }
                 } else {
                     // Offline with no pending chat, only a toast is shown and the locale is left
                     // unchanged.
-                    params.getFragment().showToast(
+                    params.fragment!!.showToast(
                         context.getString(2132082856)
                     )
                 }

@@ -2092,11 +2092,11 @@ fun CustomCarbsTargetSheet(
         val fieldText = customTargetCarbsFieldValue.annotatedString
         // Only the digits of the text before the first space are kept, so "1 2 g" reads as 1. No
         // digits gives null, which makes the value invalid.
-        val enteredValue = (fieldText.b.substringBefore(" ").filter { it.isDigit() }).toIntOrNull()
+        val enteredValue = (fieldText.text.substringBefore(" ").filter { it.isDigit() }).toIntOrNull()
         // The target must be at least 1 gram to be valid.
         val isValid = enteredValue != null && enteredValue.toInt() >= 1
         // An empty or non-numeric field counts as 0 g for the percent label.
-        val grams = (fieldText.b.substringBefore(" ").filter { it.isDigit() }).toIntOrNull() ?: 0
+        val grams = (fieldText.text.substringBefore(" ").filter { it.isDigit() }).toIntOrNull() ?: 0
         val percentLabel = formatCarbsPercent(target, useKilojoules, grams)
         composerImpl.startReplaceGroup(1738038359)
         var focusEffectSlot = composerImpl.rememberedValue()

@@ -72,7 +72,7 @@ import app.dropdowns.DropDownSelector
 import app.exercisescreen.ExerciseScreenContent
 import app.inputs.NumberInputField
 import app.loading.LoadingIndicator
-import app.modifiers.clickableNoRipple
+import app.notifications4.noRippleClickable as clickableNoRipple
 import app.noticeui.NoticeHost
 import app.notices.NoticeController
 import app.numbers.formatDecimal

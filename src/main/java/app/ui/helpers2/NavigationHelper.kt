@@ -170,8 +170,8 @@ import memories.MemoryCardComposables
 import memories.NavigationBarSpacer
 import modifiers.cardShadow
 import modifiers.inputFieldDefaults
-import modifiers.singleClickable
-import modifiers.throttledClickable
+import app.notifications4.onClickModifier as singleClickable
+import app.notifications4.clickableWithDelay as throttledClickable
 import navigation.ChatRoute
 import navigation.CoachNavDisplay
 import navigation.CoachRoute

@@ -66,7 +66,7 @@ class AnnotatedTextField(initialText: AnnotatedString) {
         if (composerImpl.shouldExecute((dirty and 3) != 2, dirty and 1)) {
             val handler = composerImpl.consume(O1.l0_2.r) as O1.Y_2
             val currentText = text
-            val segments = currentText.a(currentText.b.length)
+            val segments = currentText.a(currentText.text.length)
             for (idx in 0 until segments.size) {
                 val segment = segments[idx] as AnnotatedString.Range<*>
                 // Zero-length segments get no clickable area or styling, only an empty group to

@@ -320,7 +320,7 @@ class ComposeCallback(
                 }
                 // The key is bumped on every result, granted or not, so anything keyed on it sees
                 // a new value.
-                permissionRefreshKey.i(permissionRefreshKey.intValue + 1)
+                permissionRefreshKey.intValue = permissionRefreshKey.intValue + 1
                 Unit
             }
             8 -> {
@@ -350,9 +350,9 @@ class ComposeCallback(
                 // The size is packed into one Long with width in the high 32 bits and height in
                 // the low 32 bits. Example: (1080 shl 32) or 2340 gives width 1080 and height
                 // 2340.
-                contentHeightPixels.i((size.a and 0xffffffffL).toInt())
+                contentHeightPixels.intValue = (size.a and 0xffffffffL).toInt()
                 val packed = size.a
-                contentWidthPixels.i((packed shr 32).toInt())
+                contentWidthPixels.intValue = (packed shr 32).toInt()
                 // height in pixels converted to dp
                 val height = density.Y((packed and 0xffffffffL).toInt())
                 (`$owner` as (Any?) -> Any?).invoke(Dp(height))

@@ -630,7 +630,7 @@ class ComposeCallbackAdapter : (Any?) -> Any? {
                 drawScope.b()
                 val alpha = (receiver as L0.y_2).c.g()
                 if (alpha != 0f) {
-                    val selection = (capture3 as TextFieldValue).b
+                    val selection = (capture3 as TextFieldValue).selection
                     // The selection start is the high 32 bits of the packed range; it is mapped
                     // through the offset mapping to the laid-out text position.
                     val cursorOffset = (capture2 as d2.q_2).v((selection shr 32).toInt())

@@ -71,10 +71,10 @@ class DrawingLambda : (Any?) -> Any? {
             2 -> {
                 val drawScope = input as DrawScope
 
-                val wPx = drawScope.toPx(1f)
-                val textW = drawScope.toPx(16f)
-                val dashOn = drawScope.toPx(10f)
-                val gap = drawScope.toPx(5f)
+                val wPx = (drawScope.density * 1f)
+                val textW = (drawScope.density * 16f)
+                val dashOn = (drawScope.density * 10f)
+                val gap = (drawScope.density * 5f)
                 // The rectangle is inset by half the stroke width so a 1 px stroke stays inside
                 // the bounds; for a 100 px wide size the width is 100 minus 0.5 minus 0.5, which
                 // is 99.
@@ -120,14 +120,14 @@ class DrawingLambda : (Any?) -> Any? {
 
             4 -> {
                 val scope = input as DrawScope
-                val radius = scope.toPx(100f)
+                val radius = (scope.density * 100f)
                 val padding = 30f
-                val endPad = scope.toPx(padding)
+                val endPad = (scope.density * padding)
                 // The centre x is the width plus 30 minus 100 after conversion to pixels, so the
                 // circle reaches 30 past the right edge.
                 val xOffset = Float.fromBits((scope.size() shr 32).toInt()) + endPad - radius
                 val halfHeight = Float.fromBits((scope.size() and 0xffffffffL).toInt()) / 2
-                val yOffset = scope.toPx(padding) + halfHeight
+                val yOffset = (scope.density * padding) + halfHeight
                 val center = (xOffset.toRawBits().toLong() shl 32) or (yOffset.toRawBits().toLong() and 0xffffffffL)
                 scope.drawCircle(this.value, radius, center)
                 Unit

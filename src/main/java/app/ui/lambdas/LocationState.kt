@@ -110,13 +110,13 @@ class LocationState : (Any?) -> Any? {
                 val annotatedString = newValue.annotatedString
                 // Here index is the maximum length. Longer input is rejected without updating the
                 // field.
-                if (annotatedString.b.length > index) {
+                if (annotatedString.text.length > index) {
                     return Unit
                 }
                 fieldState.value = newValue
                 // Non-digits are dropped and the result is clamped: "12a5" with range 1..100 gives
                 // 100. Empty or Int-overflowing digits give null, so no callback fires.
-                val parsed = annotatedString.b.filter { it.isDigit() }.toIntOrNull()
+                val parsed = annotatedString.text.filter { it.isDigit() }.toIntOrNull()
                 if (parsed != null) {
                     onValueChange.invoke(parsed.coerceIn(allowedRange.first, allowedRange.last))
                 }
@@ -141,7 +141,7 @@ class LocationState : (Any?) -> Any? {
                 val largest = heights.maxOrNull() as Int?
                 val newMax = largest ?: 0
                 if (maxHeight.intValue != newMax) {
-                    maxHeight.i(newMax)
+                    maxHeight.intValue = newMax
                 }
                 return Unit
             }

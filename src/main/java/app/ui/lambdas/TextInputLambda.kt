@@ -33,8 +33,8 @@ class TextInputLambda(
                 // text differs from the last one reported.
                 val unchanged = (flag.value as String?) == newValue.text
                 val annotated: AnnotatedString = newValue.annotatedString
-                flag.value = annotated.b
-                if (!unchanged) callback(annotated.b)
+                flag.value = annotated.text
+                if (!unchanged) callback(annotated.text)
                 Unit
             }
 
@@ -131,7 +131,7 @@ class TextInputLambda(
 
                 val intLen = intPart.length
                 val c2 = Y1.Y_2.c
-                val oldSelection = rawValue.b
+                val oldSelection = rawValue.selection
                 // The selection is packed as start in the high 32 bits and end in the low 32 bits.
                 val selStart = (oldSelection shr 32).toInt()
                 val selEnd = (oldSelection and 0xFFFFFFFFL).toInt()

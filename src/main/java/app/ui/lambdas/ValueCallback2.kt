@@ -154,9 +154,9 @@ class ValueCallback2(val owner: Any?, val payload: Any?, val extra: Any?, val ki
                     }
                 } else {
                     val value = payload as TextFieldValue
-                    if (!Y1.Y_2.d(value.b)) {
+                    if (!Y1.Y_2.d(value.selection)) {
                         paint.E(highlightColor)
-                        val range = value.b
+                        val range = value.selection
                         val start = mapping.v(Y1.Y_2.g(range))
                         val end = mapping.v(Y1.Y_2.f(range))
                         if (start != end) {
@@ -1433,7 +1433,7 @@ class ValueCallback2(val owner: Any?, val payload: Any?, val extra: Any?, val ki
             val shareAsTemplateViewModel = payload as ShareAsTemplateViewModel
             val currentPage = extra as MutableIntState
             // The page is reset to 1 before every new search.
-            currentPage.i(1)
+            currentPage.intValue = 1
             // Each toMutableStateList call builds a separate list. The search list and
             // selectedMealIds therefore do not share one instance, and later edits to one do not
             // reach the other.
@@ -1455,7 +1455,7 @@ class ValueCallback2(val owner: Any?, val payload: Any?, val extra: Any?, val ki
             val localDensity = payload as Density
             val itemWidthPx = extra as MutableFloatState
             // the packed size keeps the width in the high 32 bits and the height in the low 32 bits
-            (height.element as MutableIntState).i((localDensity.Y((itemSize.a and 0xffffffffL).toInt()) * 0.95).roundToInt())
+            (height.element as MutableIntState).intValue = (localDensity.Y((itemSize.a and 0xffffffffL).toInt()) * 0.95).roundToInt()
             // The width is stored as the raw packed value, with no density conversion.
             itemWidthPx.floatValue = (itemSize.a shr 32).toInt()
             Unit
@@ -1469,7 +1469,7 @@ class ValueCallback2(val owner: Any?, val payload: Any?, val extra: Any?, val ki
             // the 95% factor.
             val maxHeight = localDensity.Y((itemSize.a and 0xffffffffL).toInt())
             onMaxHeight.invoke(Dp(maxHeight))
-            planCardContentSize.i((itemSize.a shr 32).toInt())
+            planCardContentSize.intValue = (itemSize.a shr 32).toInt()
             Unit
         }
         28 -> {

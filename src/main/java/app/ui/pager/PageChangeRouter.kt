@@ -70,7 +70,7 @@ class PageChangeRouter(val target: Any, val kind: Int) : PageChangeCallback() {
                 // The position is written back to the pager and then stored in selectedPage, so
                 // the view and the view model hold the same index.
                 fragment.binding!!.viewPager.currentItem = position
-                fragment.getMealPlanViewModel().selectedPage.value = position
+                fragment.mealPlanViewModel.selectedPage.value = position
             }
             3 -> {
                 val fragment = target as OnBoardingFragment
@@ -356,14 +356,14 @@ class PageChangeRouter(val target: Any, val kind: Int) : PageChangeCallback() {
                         } else {
                             // With no current record there is no weekday to match, so the idle
                             // event is ignored.
-                            if (fragment.getMealPlanViewModel().currentRecordFlow.value == null) {
+                            if (fragment.mealPlanViewModel.currentRecordFlow.value == null) {
                                 return
                             }
                             val calendar = Calendar.getInstance()
-                            calendar.time = fragment.getMealPlanViewModel().currentRecordFlow.value!!.realRegistrationDate
+                            calendar.time = fragment.mealPlanViewModel.currentRecordFlow.value!!.realRegistrationDate
                             val day = calendar.get(Calendar.DAY_OF_WEEK)
 
-                            val weekYearCode = (fragment.getMealPlanViewModel().planData.value!! as PlanData)
+                            val weekYearCode = (fragment.mealPlanViewModel.planData.value!! as PlanData)
                                 .dailyRecordsByWeek[fragment.binding!!.viewPager.currentItem].weekYearCode
                             // If the visible week is the one that holds the current record, the
                             // plan is already loaded and nothing is reloaded.
@@ -371,7 +371,7 @@ class PageChangeRouter(val target: Any, val kind: Int) : PageChangeCallback() {
                                 return
                             }
 
-                            val dailyRecordPlanData = (fragment.getMealPlanViewModel().planData.value!! as PlanData)
+                            val dailyRecordPlanData = (fragment.mealPlanViewModel.planData.value!! as PlanData)
                                 .dailyRecordsByWeek[fragment.binding!!.viewPager.currentItem].dailyRecordPlanData
 
                             // The target record in the new week is the first one that falls on the
@@ -385,8 +385,8 @@ class PageChangeRouter(val target: Any, val kind: Int) : PageChangeCallback() {
                             var nextRecordBefore = nextRecord
                             println("nextDailyRecordBefore " + nextRecordBefore)
 
-                            val lastCurrentDate = fragment.getMealPlanViewModel().selectedDates.value.lastElement().normalizeDate().time
-                            val minDate = fragment.getMealPlanViewModel().getMinDate()
+                            val lastCurrentDate = fragment.mealPlanViewModel.selectedDates.value.lastElement().normalizeDate().time
+                            val minDate = fragment.mealPlanViewModel.getMinDate()
 
                             var validateRegistered = false
                             // nextRecord is dereferenced with !!, so this path expects the new
@@ -408,7 +408,7 @@ class PageChangeRouter(val target: Any, val kind: Int) : PageChangeCallback() {
                             } else if (fragment.mSharedPreferences.hasRegisteredDays() && validateRegistered) {
                                 println("nextDailyRecordBefore 2")
                                 nextRecordBefore = dailyRecordPlanData.firstOrNull { it.record.realRegistrationDate.normalizeDate().time == minDate.time }
-                            } else if (nextRecord.record.realRegistrationDate.normalizeDate().time < minDate.time && fragment.getMealPlanViewModel().selectedDates.value.map { it.normalizeDate() }.contains(nextRecord.record.realRegistrationDate.normalizeDate())) {
+                            } else if (nextRecord.record.realRegistrationDate.normalizeDate().time < minDate.time && fragment.mealPlanViewModel.selectedDates.value.map { it.normalizeDate() }.contains(nextRecord.record.realRegistrationDate.normalizeDate())) {
                                 println("nextDailyRecordBefore 3")
                                 nextRecordBefore = dailyRecordPlanData.firstOrNull { it.record.realRegistrationDate.normalizeDate().time == minDate.time }
                             }
@@ -421,8 +421,8 @@ class PageChangeRouter(val target: Any, val kind: Int) : PageChangeCallback() {
                             // The load runs from the current record's date to the chosen record's
                             // date. The week change is logged only after the load has been
                             // requested.
-                            fragment.getMealPlanViewModel().loadPlanForRange(
-                                fragment.getMealPlanViewModel().currentRecordFlow.value!!.realRegistrationDate,
+                            fragment.mealPlanViewModel.loadPlanForRange(
+                                fragment.mealPlanViewModel.currentRecordFlow.value!!.realRegistrationDate,
                                 nextRecordBefore.record.realRegistrationDate,
                                 fragment.mUserViewModel!!,
                                 true,

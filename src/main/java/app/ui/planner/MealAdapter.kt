@@ -38,6 +38,13 @@ class MealAdapter(
     val responsePaywall: ActivityResultLauncher<Intent?>,
     val context: Context) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
+    /** The constructor's values under the names the row's holder and listeners read them. */
+    val user: User get() = mUserCopy
+    val obvaBex: ObvaBexViewModel get() = mObvaBex
+    val caloriesAndMacrosViewModel: ConfigurePlanViewModel get() = mCaloriesAndMacrosViewModel
+    val resultLauncher: ActivityResultLauncher<Intent?> get() = responsePaywall
+    val fragment: NumberOfMealsFragment get() = numberOfMealsFragment
+
     override fun getItemCount(): Int {
         // The count is fixed at 5 and does not follow mealsIds, so mealsIds must hold at least
         // five entries or onBindViewHolder throws IndexOutOfBoundsException.

@@ -216,7 +216,7 @@ import theme.AppColors
 import theme.DarkAppColors
 import theme.LightAppColors
 import utils.capitalizeFirst
-import utils.clickableWithoutRipple
+import app.notifications4.noRippleClickable as clickableWithoutRipple
 import utils.isCurrentFragment
 import utils.pxToDp
 import app.notifications4.showAlertDialog

@@ -1143,6 +1143,10 @@ data class User(
         return Gender.getGenderForCode(gender) ?: Gender.MALE
     }
 
+    /** [getGenderEnum] as the Kotlin callers read it; its JVM getter is not a bean getter, so it is not stored. */
+    val genderEnum: Gender
+        @JvmName("fetchGenderEnum") get() = getGenderEnum()
+
 
     fun getHasNewMealNames(): Boolean {
         val calendar = BundleUtils.calendarOf(5, 20, 2, 10)
