@@ -36,7 +36,7 @@ class UserSyncUseCase(
                     u.email = mail
                     userRepository.saveUser(u, "ReloadFirebaseUserUseCase")
                     sharedPreferencesBackup.setMail(mail)
-                    sharedPreferencesBackup.setProvider(u.accountProvider)
+                    sharedPreferencesBackup.setProvider(u.getAccountProvider())
                     // Fire-and-forget on IO: reloadUser returns before this finishes, and its
                     // outcome is never reported.
                     CoroutineScope(Dispatchers.IO).launch { u.saveDataToPrefs(context = context) }

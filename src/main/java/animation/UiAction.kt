@@ -294,7 +294,7 @@ class UiAction(
                 // The paywall flag is cleared before the user observer is attached.
                 fragment.mSharedPreferences.setOnPaywall(false)
                 LiveDataUtils.observeData(
-                    payWalleViewModelRef.element.getUserLiveData(),
+                    payWalleViewModelRef.element.userLiveData,
                     fragment.viewLifecycleOwner,
                     PaywallOfferObserver(fragment, captured3 as g.m_2?, 0)
                 )

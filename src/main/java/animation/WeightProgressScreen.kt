@@ -133,7 +133,7 @@ fun BodyStatsRow(
     // "lbs" when isImperialMassVolume() is true, and "kg" when it is false or the preferences are
     // null. A null weight renders the text "null kg", but the badge is not drawn in that case.
     val weightText =
-        "${weight?.getValueInLbs()} ${
+        "${weight?.valueInLbs} ${
             if (preferences?.isImperialMassVolume == true) {
                 "lbs"
             } else {
@@ -169,7 +169,7 @@ fun BodyStatsRow(
             Spacer(Modifier.height(20.dp))
 
             Row(modifier = Modifier.padding(horizontal = 16.dp)) {
-                if (weight?.getValueInLbs() != null) {
+                if (weight?.valueInLbs != null) {
                     // A stored weight of exactly 0.0 counts as "no weight", so no badge appears.
                     if (weight.value != 0.0) {
                         // Badge is hidden only when the user deselected it in the dropdown

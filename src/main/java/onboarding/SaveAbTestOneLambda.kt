@@ -15,7 +15,7 @@ class SaveAbTestOneLambda(
             remoteParameterSync.prefs.edit().apply {
                 putBoolean("abTestingOneOnboardingEnabled", true)
             }.apply()
-            Log.d("fetchAbTestOneOnboarding", "abTestingOneOnboardingEnabled ${remoteParameterSync.abTestingOneOnboardingEnabled}")
+            Log.d("fetchAbTestOneOnboarding", "abTestingOneOnboardingEnabled ${remoteParameterSync.getAbTestingOneOnboardingEnabled()}")
         } catch (e: Exception) {
             Log.e("fetchAbTestOneOnboarding", "Error fetchAbTestOneOnboarding", e)
         }

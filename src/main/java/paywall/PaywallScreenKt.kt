@@ -402,7 +402,7 @@ fun PlanOptions(
         // only meaningful when the shown product is a monthly plan; any other product would be
         // multiplied by twelve all the same.
         val monthlyBillingPrice = billingProducts.firstOrNull { it.storeID == product?.storeID }
-        val priceCurrency = monthlyBillingPrice?.priceCurrencySymbol
+        val priceCurrency = monthlyBillingPrice?.getPriceCurrencySymbol()
         // A missing monthly price counts as zero, so with a yearly plan present the difference
         // goes negative. Example: no monthly entry and a yearly price of 59.99 gives 0.0 - 59.99 =
         // -59.99.

@@ -84,7 +84,7 @@ fun renderAnnualOfferCard(
     // example, 99.99 and 59.99 become 100 - 60, shown as the currency symbol followed by 40.
     val percentageDifference = remember(discount, product) {
         mutableStateOf(
-            product.priceCurrencySymbol + (product.priceDouble.roundToInt() - discount.priceDouble.roundToInt()).toString()
+            product.getPriceCurrencySymbol() + (product.priceDouble.roundToInt() - discount.priceDouble.roundToInt()).toString()
         )
     }
     val cornerRadius = 16.dp
@@ -241,7 +241,7 @@ fun renderMonthlyOfferCard(
     // Savings over a year of monthly payments
     val percentageDifference = remember(discountState, productState) {
         mutableStateOf(
-            productState.priceCurrencySymbol +
+            productState.getPriceCurrencySymbol() +
                     ((productState.priceDouble.roundToInt() * 12) - (discountState?.priceDouble?.roundToInt()?.times(12) ?: 1)).toString()
         )
     }

@@ -370,7 +370,7 @@ fun TemporaryDiscountContent(
         // currency symbol is put in front, so a symbol of "$" and a savings of 24 give "$24".
         val savings = getRegularProduct(regularState).priceDouble.roundToInt() -
             getDiscountedProduct(offerState).priceDouble.roundToInt()
-        savingsSlot = mutableStateOf(getRegularProduct(regularState).priceCurrencySymbol + savings)
+        savingsSlot = mutableStateOf(getRegularProduct(regularState).getPriceCurrencySymbol() + savings)
         composerImpl.updateRememberedValue(savingsSlot)
     }
     val savingsState = savingsSlot as MutableState

@@ -315,11 +315,11 @@ class MultiActionLambda(val kind: Int, val first: Any?, val second: Any?) : () -
       val viewModel = first as BillingViewModel?
       val products = (viewModel?.products?.value as ArrayList<ProductBillingClient>?) ?: emptyList()
       val client = second as ProductBillingClient?
-      val storeFocusList = listOf<String?>(client?.getStoreID(), StoreProductId.STORE_ID_ONE_MONTH.value, StoreProductId.STORE_ID_ONE_YEAR.value, StoreProductId.STORE_ID_FAMILY_PLAN.value).distinct()
+      val storeFocusList = listOf<String?>(client?.storeID, StoreProductId.STORE_ID_ONE_MONTH.value, StoreProductId.STORE_ID_ONE_YEAR.value, StoreProductId.STORE_ID_FAMILY_PLAN.value).distinct()
 
       val storeFocusListItem = storeFocusList.mapNotNull { selectedCategoryStoreId ->
-        val storeId = products.firstOrNull { it.getStoreID() == selectedCategoryStoreId }
-        storeId?.let { ProductOption(it, it.getStoreID() == client?.getStoreID()) }
+        val storeId = products.firstOrNull { it.storeID == selectedCategoryStoreId }
+        storeId?.let { ProductOption(it, it.storeID == client?.storeID) }
       }
       // Final order comes from ProductOptionComparator, not from the candidate list.
       storeFocusListItem.toMutableList().sortedWith(ProductOptionComparator())
@@ -357,7 +357,7 @@ class MultiActionLambda(val kind: Int, val first: Any?, val second: Any?) : () -
       }
       val productList = viewModelRef.element?.products?.value as ArrayList<ProductBillingClient>?
       if (productList != null) {
-        val yearlyProduct = productList.firstOrNull { it.getStoreID() == StoreProductId.STORE_ID_ONE_YEAR.value }
+        val yearlyProduct = productList.firstOrNull { it.storeID == StoreProductId.STORE_ID_ONE_YEAR.value }
         if (yearlyProduct != null) {
           val currentViewModel = viewModelRef.element
           if (currentViewModel != null) {
@@ -415,7 +415,7 @@ class MultiActionLambda(val kind: Int, val first: Any?, val second: Any?) : () -
     }
   21 -> run {
       val macro = second as MacroPosition
-      val macroName = macro.getNameMacro()
+      val macroName = macro.nameMacro
       val onMacroSelected = first as (Any?) -> Unit
       onMacroSelected.invoke(macroName)
       Unit

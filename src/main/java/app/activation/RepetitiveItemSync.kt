@@ -69,7 +69,7 @@ class RepetitiveItemSync(
             val regularItemsToDelete = arrayListOf<RegularItem>()
             val datesToDeleteRemote  = arrayListOf<Date>()
             dailyRecordsToApply?.forEach { dr ->
-                dr.getMealProgress().meals.forEach { m ->
+                dr.mealProgress.meals.forEach { m ->
                     val items = m.fetchRegularItems()
                     items.forEach { item ->
                         if (item.repetitiveRegularItemUID == repetitive.uid) {
@@ -87,11 +87,11 @@ class RepetitiveItemSync(
             // 2) Insert new items in daysToAddTheItem
             val regularItemsToInsert = arrayListOf<RegularItem>()
             dailyRecordsToAdd?.forEach { dr ->
-                dr.getMealProgress().meals.forEach { m ->
+                dr.mealProgress.meals.forEach { m ->
                     if (repetitive.selectedMealTypes.contains(m.mealTypeModel.id)) {
                         // Each matching meal gets its own deep copy, so the mutations below never
                         // touch the item held by the repetitive or by another meal.
-                        val newRegItem = repetitive.getRegularItem()
+                        val newRegItem = repetitive.regularItem
                             .convertIntoRegularItem()
                             .deepCopySerializable()
 
@@ -107,7 +107,7 @@ class RepetitiveItemSync(
                             Meal.generateMealUID(
                                 currentUser.getUserID(),
                                 m,
-                                dr.getRegistrationDate()
+                                dr.registrationDate
                             )
                         )
                         // A fresh UUID keeps copies added to different days and meals from sharing

@@ -104,25 +104,25 @@ class MultiSourceAdapter : BaseViewModelUtils, Listener, ProductSearchResult, An
         get() = (source as zzyb).zzo()
 
     fun enableFreeTrial() {
-        (source as PayWallFreeTrialFragment).getViewModel().freeTrialState.setValue(true)
+        (source as PayWallFreeTrialFragment).viewModel.freeTrialState.setValue(true)
     }
 
     override fun selectStore(storeId: String) {
         val fragment = source as PayWallFreeTrialFragment
-        val uiState = fragment.getViewModel().uiState
+        val uiState = fragment.viewModel.uiState
 
         // Both branches select the store id and copy it into uiState.selectedStoreId; the
         // one-month branch uses the enum's value directly.
         if (storeId == StoreId.STORE_ID_ONE_MONTH.value) {
             val currentState = uiState.value
-            val viewModel = fragment.getViewModel()
+            val viewModel = fragment.viewModel
             val oneMonthId = StoreId.STORE_ID_ONE_MONTH.value
             viewModel.selectStoreId(oneMonthId)
-            fragment.getViewModel().updateUiState(uiState.value.copy(selectedStoreId = oneMonthId))
+            fragment.viewModel.updateUiState(uiState.value.copy(selectedStoreId = oneMonthId))
         } else {
-            fragment.getViewModel().selectStoreId(storeId)
-            fragment.getViewModel().updateUiState(
-                fragment.getViewModel().uiState.value.copy(
+            fragment.viewModel.selectStoreId(storeId)
+            fragment.viewModel.updateUiState(
+                fragment.viewModel.uiState.value.copy(
                     selectedStoreId = storeId
                 )
             )

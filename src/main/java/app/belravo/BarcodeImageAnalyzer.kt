@@ -103,7 +103,7 @@ class BarcodeImageAnalyzer(
                     intent.putExtra("ARGS_IS_FROM_FAVORITES", it)
                 }
 
-                val viewModel = s.getScanViewModel()
+                val viewModel = s.scanViewModel
                 viewModel.labelState.value = Pair(
                     true,
                     s.reportViewModel.barcode

@@ -29,7 +29,7 @@ class ExtrasIntentAction(
             intent.putExtra("ARGS_IS_FROM_FAVORITES", it)
         }
         f.isNewBarcode = false
-        val viewModel = f.getScanViewModel()
+        val viewModel = f.scanViewModel
         // The label state must hold the barcode before onLabelAccepted runs, which reads the
         // accepted label.
         viewModel.labelState.value = Pair(

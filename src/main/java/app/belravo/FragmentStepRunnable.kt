@@ -23,11 +23,11 @@ class FragmentStepRunnable(
                 f.selectedIndex = f.previewView?.display?.displayId ?: 0
             }
 
-            1 -> f.getScanViewModel().requestEstimate("STEP_TAKE_NAME_AND_BRAND")
-            2 -> f.getScanViewModel().requestEstimate("STEP_TAKE_NAME_AND_BRAND")
-            3 -> f.getScanViewModel().requestEstimate("STEP_NUTRITIONAL_LABEL")
-            4 -> f.getScanViewModel().requestEstimate("STEP_TAKE_NAME_AND_BRAND")
-            else -> f.getScanViewModel().requestEstimate("STEP_NUTRITIONAL_LABEL")
+            1 -> f.scanViewModel.requestEstimate("STEP_TAKE_NAME_AND_BRAND")
+            2 -> f.scanViewModel.requestEstimate("STEP_TAKE_NAME_AND_BRAND")
+            3 -> f.scanViewModel.requestEstimate("STEP_NUTRITIONAL_LABEL")
+            4 -> f.scanViewModel.requestEstimate("STEP_TAKE_NAME_AND_BRAND")
+            else -> f.scanViewModel.requestEstimate("STEP_NUTRITIONAL_LABEL")
         }
     }
 }

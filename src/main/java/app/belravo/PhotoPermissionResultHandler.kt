@@ -84,7 +84,7 @@ class PhotoPermissionResultHandler(
                 if (a.resultCode == 7) {
                     val uri = a.data?.getStringExtra("CHECK_PHOTO_URI")
                     if (uri != null) {
-                        f.getScanViewModel().uploadImage(Uri.parse(uri))
+                        f.scanViewModel.uploadImage(Uri.parse(uri))
                         // With no current step this is a fresh scan, so the view model's nutrition
                         // and label results decide what happens next; with a step the loading
                         // layout simply shows.
@@ -107,14 +107,14 @@ class PhotoPermissionResultHandler(
                             f.binding!!.loadingScanProductLayout.setVisibleOrGone(false)
 
                             val nutritionPair =
-                                f.getScanViewModel().nutritionState.value as? Pair<Boolean, String>
+                                f.scanViewModel.nutritionState.value as? Pair<Boolean, String>
                             val hasNutrition = nutritionPair?.first == true
                             if (!hasNutrition) {
                                 // Nutrition label not read yet: analyze it first
-                                f.getScanViewModel().requestEstimate("STEP_NUTRITIONAL_LABEL")
+                                f.scanViewModel.requestEstimate("STEP_NUTRITIONAL_LABEL")
                             } else {
                                 // Nutrition already read: show the loading layout once the label is done too
-                                val labelPair = f.getScanViewModel().labelState.value as? Pair<Boolean, String>
+                                val labelPair = f.scanViewModel.labelState.value as? Pair<Boolean, String>
                                 val hasName = labelPair?.first == true
                                 if (hasName && f.isFromScanFlow) {
                                     f.binding!!.loadingScanProductLayout.setVisibleOrGone(true)
@@ -135,7 +135,7 @@ class PhotoPermissionResultHandler(
                     if (uri != null) {
                         // The current step is passed along with the URI, so the same photo can
                         // feed whichever step is active.
-                        f.getScanViewModel().startScan(Uri.parse(uri), f.getCurrentStep())
+                        f.scanViewModel.startScan(Uri.parse(uri), f.getCurrentStep())
                         if (f.getCurrentStep() == null) {
                             try {
                                 CoroutineScope(Dispatchers.Main).launch {
@@ -147,11 +147,11 @@ class PhotoPermissionResultHandler(
                             } catch (e: Exception) {
                                 Log.e("CreateFoodWithPhoto", "is torch enabled ", e)
                             }
-                            val hasCheck = f.getScanViewModel().labelState.value as? Pair<Boolean, String>
+                            val hasCheck = f.scanViewModel.labelState.value as? Pair<Boolean, String>
                             // A null or unread label counts as not checked; outside the scan flow
                             // the loading layout is shown even without a label.
                             if (!(hasCheck?.first ?: false) && f.isFromScanFlow) {
-                                f.getScanViewModel().requestEstimate("STEP_BARCODE")
+                                f.scanViewModel.requestEstimate("STEP_BARCODE")
                             } else {
                                 f.binding!!.loadingScanProductLayout.setVisibleOrGone(true)
                             }

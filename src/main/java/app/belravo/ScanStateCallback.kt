@@ -37,16 +37,16 @@ class ScanStateCallback(
                 if (isLabelSuccess && f.getCurrentStep() != null) {
                     f.submitScan()
                 } else {
-                    val photoPair = f.getScanViewModel().photoState.value as? Pair<Boolean, String>
+                    val photoPair = f.scanViewModel.photoState.value as? Pair<Boolean, String>
                     val isPhotoOk = photoPair?.first ?: false
-                    val nutritionPair = f.getScanViewModel().nutritionState.value as? Pair<Boolean, String>
+                    val nutritionPair = f.scanViewModel.nutritionState.value as? Pair<Boolean, String>
                     val isNutritionOk = nutritionPair?.first ?: false
                     // Both photo and nutrition already succeeded, so a label failure must not
                     // touch the loading layout.
                     if (isPhotoOk && isNutritionOk) return
                     // Only a fresh scan on the barcode step with a successful label shows the
                     // loading layout; the else branch reaches here mostly when the step is null.
-                    if (f.getCurrentStep() == null && f.getScanViewModel().scanResultFlow.value == "STEP_BARCODE" && pair?.first == true) {
+                    if (f.getCurrentStep() == null && f.scanViewModel.scanResultFlow.value == "STEP_BARCODE" && pair?.first == true) {
                         f.binding!!.loadingScanProductLayout.setVisibleOrGone(true)
                     }
                 }

@@ -8,6 +8,6 @@ class StateFlowCollector(val f: CreateFoodWithPhotoFragment) {
      * it.
      */
     suspend fun collectErrors() {
-        f.getScanViewModel().errorFlow.collect(StateCollector(f, 0))
+        f.scanViewModel.errorFlow.collect(StateCollector(f, 0))
     }
 }

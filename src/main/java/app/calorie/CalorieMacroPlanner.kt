@@ -58,7 +58,7 @@ object CalorieMacroPlanner {
     fun createCarbOptions(user: User): List<CarboHydrateOption> {
         val macros =
             user.preferences?.caloriesAndMacrosPreference ?: return emptyList()
-        if (user.lastWeightForCalculation <= 0.0) return emptyList()
+        if (user.getLastWeightForCalculation() <= 0.0) return emptyList()
         // Carb budget is total calories minus protein energy (4 kcal/g) minus a fixed 10% of
         // calories. Example: 2000 kcal, 150 g protein gives 2000 - 600 - 200 = 1200 kcal.
         val targetCarbCalories =

@@ -37,7 +37,7 @@ class LoadPlanState(
                     baseProteinGrams = user?.preferences?.caloriesAndMacrosPreference?.proteinsGoal?.roundToInt() ?: 0,
                     isKj = isKj,
                     calorieUnitLabel = kcalLabel,
-                    lastWeight = user?.lastWeightForCalculation ?: 0.0,
+                    lastWeight = user?.getLastWeightForCalculation() ?: 0.0,
                     generatedPlans = saved?.generatedPlans ?: emptyList(),
                     savedPlans = saved?.savedPlans ?: emptyList(),
                     editedPlans = generatedPlans,

@@ -200,7 +200,7 @@ class PlanCyclingUpdate(
                                 baseDayPlans.first()
 
                             val lastWeight =
-                                user.lastWeightForCalculation
+                                user.getLastWeightForCalculation()
 
                             val totalKcal =
                                 baseDayPlan.calories

@@ -111,7 +111,7 @@ class UserDataClickListener(
                 dialog.show(fragment.parentFragmentManager, "")
             }
             else -> {
-                val age = fragment.mUserCopy.age
+                val age = fragment.mUserCopy.getAge()
                 val dialog = AgePickerDialog()
                 val bundle = Bundle()
                 println("agegeee $age")

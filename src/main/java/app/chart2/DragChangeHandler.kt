@@ -42,7 +42,7 @@ private val dragOffsetAnim: Animatable<Float, AnimationVector1D>
         val newOffset = offsetAnim.value - (currentDragOffset / (pageWidthPx / spanMillis))
 
         // Uses the same page limits as the drag settle step, scaled by spanMillis to give days.
-        val maxOffset = when (pagerState.getSelectedPeriod().ordinal) {
+        val maxOffset = when (pagerState.selectedPeriod.ordinal) {
             0 -> spanDays / 90
             1 -> spanDays / 365
             2, 3 -> 0L

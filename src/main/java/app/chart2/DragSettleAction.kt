@@ -21,7 +21,7 @@ private val currentPage: Int
 ) : () -> Unit {
     override fun invoke() {
         val dragDelta = dragOffset.element
-        val currentOffset = pagerState.getBarPosition()
+        val currentOffset = pagerState.barPosition
         // A drag further than 120 px moves one page in that direction
         val targetOffset = when {
             // Page indexes only change by one per drag, however far the finger travelled.
@@ -32,7 +32,7 @@ private val currentPage: Int
 
         // Periods 0 and 1 allow one page per 90 or 365 days of pageSpan; periods 2 and 3 allow
         // only page 0.
-        val maxOffset = when (pagerState.getSelectedPeriod().ordinal) {
+        val maxOffset = when (pagerState.selectedPeriod.ordinal) {
             0 -> pageSpan / 90
             1 -> pageSpan / 365
             2, 3 -> 0L

@@ -301,8 +301,8 @@ class LambdaDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : Fu
                 val done = "dailyRecord complete ${dailyRecord.isCaloriesCompleted}"
                 println(done)
                 if (dailyRecord.isCaloriesCompleted) {
-                    fragment.getRecordViewModel().onCaloriesCompleted()
-                    fragment.getRecordViewModel().refreshCaloriesCompleted()
+                    fragment.recordViewModel.onCaloriesCompleted()
+                    fragment.recordViewModel.refreshCaloriesCompleted()
                 }
                 return Unit
             }

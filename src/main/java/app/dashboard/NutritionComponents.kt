@@ -256,7 +256,7 @@ fun CaloriesSummary(
         } else if (Build.VERSION.SDK_INT >= 31) {
             // A strict comparison, so progress exactly equal to the minimum range does not count
             // as over it.
-            val isOverMinimum = record.mealProgress.progressCalories > record.mealProgress.caloriesMinRange
+            val isOverMinimum = record.mealProgress.progressCalories > record.mealProgress.getCaloriesMinRange()
             val calendar = Calendar.getInstance()
             // Today at 21:00 local time. Seconds and milliseconds keep their current values, so
             // the boundary lands within the current minute.
@@ -293,8 +293,8 @@ fun CaloriesSummary(
         CaloriesState(
             record.mealProgress.targetCalories,
             record.mealProgress.progressCalories,
-            record.mealProgress.caloriesMinRange,
-            record.mealProgress.caloriesMaxRange,
+            record.mealProgress.getCaloriesMinRange(),
+            record.mealProgress.getCaloriesMaxRange(),
             isEndDayEnabled,
             alpha,
             unitLabel,

@@ -439,16 +439,16 @@ class BackPressedCallback private constructor(
                 if (step != null) {
                     (composeParams.value as ComposeParams).fragment?.activity?.finish()
                 } else {
-                    when (fragment.getScanViewModel().scanResultFlow.value as String?) {
+                    when (fragment.scanViewModel.scanResultFlow.value as String?) {
                         // No scan stage, or an unknown one, leaves back with no effect.
                         null -> return
                         "STEP_BARCODE" -> {
-                            fragment.getScanViewModel().refresh()
-                            fragment.getScanViewModel().requestEstimate("STEP_NUTRITIONAL_LABEL")
+                            fragment.scanViewModel.refresh()
+                            fragment.scanViewModel.requestEstimate("STEP_NUTRITIONAL_LABEL")
                         }
 
                         "STEP_NUTRITIONAL_LABEL" -> {
-                            val scanViewModel = fragment.getScanViewModel()
+                            val scanViewModel = fragment.scanViewModel
                             // The running image job and pending request are dropped and the photo
                             // reset, so a late result cannot fill the name and brand stage.
                             scanViewModel.imageJob?.cancel(null)
@@ -456,7 +456,7 @@ class BackPressedCallback private constructor(
                             val photoState: MutableLiveData<Pair<Boolean, Any?>> = scanViewModel.photoState
                             photoState.value = Pair(false, null)
                             scanViewModel.updateCanSubmit()
-                            fragment.getScanViewModel().requestEstimate("STEP_TAKE_NAME_AND_BRAND")
+                            fragment.scanViewModel.requestEstimate("STEP_TAKE_NAME_AND_BRAND")
                         }
 
                         "STEP_TAKE_NAME_AND_BRAND" -> {

@@ -296,9 +296,9 @@ fun showPlanContent(
 
     composer.startRestartGroup(1195340724)
 
-    val menuSharedViewModel = composeParams.getMenuSharedViewModel()!!
+    val menuSharedViewModel = composeParams.menuSharedViewModel!!
     val userState = rc.c_2.U(menuSharedViewModel.userLiveData, composer)
-    val planViewModel = composeParams.getPlanViewModel()!!
+    val planViewModel = composeParams.planViewModel!!
     val dailyRecord = ((@Composable { planViewModel.planState.collectAsState() } as (Composer, Int) -> State<Any?>)(composer, 0).getValue() as PlanState).dailyRecord
 
     val colors: ColorScheme = if ((@Composable { isSystemInDarkTheme() } as (Composer, Int) -> Boolean)(composer, 0)) DarkColors else LightColors
@@ -311,7 +311,7 @@ fun showPlanContent(
     }
     val coroutineScope = value as CoroutineScope
 
-    val sheetVisibleState = (@Composable { (composeParams.getPlanViewModel()!!.sheetVisible).collectAsState() } as (Composer, Int) -> State<Any?>)(composer, 0)
+    val sheetVisibleState = (@Composable { (composeParams.planViewModel!!.sheetVisible).collectAsState() } as (Composer, Int) -> State<Any?>)(composer, 0)
     val sheetState = (@Composable { rememberModalBottomSheetState(skipPartiallyExpanded = true) } as (Composer, Int) -> SheetState)(composer, 0)
 
     // With no user loaded yet nothing is drawn, and the function returns as soon as the restart is
@@ -407,7 +407,7 @@ fun showCalorieDeficitCard(
     var goalTextValue = unnamed.c_2.l(-1905106673, composer, false)
     if (goalTextValue === empty) {
         // Casting to User throws if the user argument was null on first composition.
-        val userGoal = (userState.getValue() as User).getDiet().getGoal()
+        val userGoal = (userState.getValue() as User).diet.goal
         goalTextValue = mutableStateOf(WeightGoal.fetchGoalText(context, userGoal))
         composer.updateRememberedValue(goalTextValue)
     }
@@ -424,15 +424,15 @@ fun showCalorieDeficitCard(
 
     var deficitValue = unnamed.c_2.l(-1905098238, composer, false)
     if (deficitValue === empty) {
-        val preferences = (userState.getValue() as User).getPreferences()!!
+        val preferences = (userState.getValue() as User).preferences!!
         val calorieDeficitPercentage = preferences.getCaloriesAndMacrosPreference().getCalorieDeficitPercentage()
         val hundred = 100.0
         println("INIT CALORIE PERCENTAGE " + calorieDeficitPercentage * hundred)
-        val preferences1 = (userState.getValue() as User).getPreferences()!!
+        val preferences1 = (userState.getValue() as User).preferences!!
         // The stored value is a fraction that may be negative, so it is turned into a positive
         // percentage before the range is applied.
         var initialPercentage = Math.abs(preferences1.getCaloriesAndMacrosPreference().getCalorieDeficitPercentage() * hundred)
-        val goal = (userState.getValue() as User).getDiet().getGoal()
+        val goal = (userState.getValue() as User).diet.goal
 
         // The percentage is kept inside the range allowed for the goal
         if (goal == "Perder Peso") {
@@ -480,7 +480,7 @@ fun showCalorieDeficitCard(
 
     var automaticValue = unnamed.c_2.l(-1905058359, composer, false)
     if (automaticValue === empty) {
-        val preferences = (userState.getValue() as User).getPreferences()!!
+        val preferences = (userState.getValue() as User).preferences!!
         automaticValue = mutableStateOf(preferences.getCaloriesAndMacrosPreference().isAutomaticCaloriesAdjustmentEnabled())
         composer.updateRememberedValue(automaticValue)
     }
@@ -557,8 +557,8 @@ fun showGoalWeightField(
         composer.skipToGroupEnd()
     } else {
         val context = composer.consume(LocalContext) as Context
-        user.getPreferences()!!.getMetricPreferences().isImperialMassVolume()
-        val unitString = user.getPreferences()!!.getMetricPreferences().fetchMassVolumeToShow(context)
+        user.preferences!!.getMetricPreferences().isImperialMassVolume()
+        val unitString = user.preferences!!.getMetricPreferences().fetchMassVolumeToShow(context)
 
         val modifier = Modifier
         val rowModifier = modifier.fillMaxWidth(1.0f).padding(bottom = 20f.dp)
@@ -649,7 +649,7 @@ fun showEstimatedDaysCard(
     val colors: ColorScheme = if ((@Composable { isSystemInDarkTheme() } as (Composer, Int) -> Boolean)(composer, 0)) DarkColors else LightColors
     val context = composer.consume(LocalContext) as Context
     // The range is a triple whose first and third items are the slider bounds.
-    val fetchRangeDeficit = X0.l_2.h(user).fetchRangeDeficit(user.getDiet().getGoal())
+    val fetchRangeDeficit = X0.l_2.h(user).fetchRangeDeficit(user.diet.goal)
     val rangeEnd = (fetchRangeDeficit.third as Number).toInt()
     val rangeStart = fetchRangeDeficit.first as Number
     // For a range 5 to 35 this gives 35 - 5 + 1 = 31 steps.
@@ -683,10 +683,10 @@ fun showEstimatedDaysCard(
     println("speeeed " + goalTextDate)
     println("range data " + fetchRangeDeficit)
 
-    val targetWeight = user.getDiet().getTargetWeight()
+    val targetWeight = user.diet.targetWeight
     // Only weights registered up to today count for the estimate
     val pastWeights = ArrayList<Weight>()
-    for (weight in user.getWeights()) {
+    for (weight in user.weights) {
         if (DateUtils.normalizeDate(weight.fetchRealRegistrationDate(context)).compareTo(DateUtils.startOfDay(Date())) <= 0) {
             pastWeights.add(weight)
         }
@@ -864,7 +864,7 @@ fun showPremiumBadge(
 // ===== UTILITY FUNCTIONS =====
 
 fun resolveSpeedColor(speedGoal: Double, user: User, colors: ColorScheme, context: Context): Pair<Color, String> {
-    val goal = user.getDiet().getGoal()
+    val goal = user.diet.goal
     if (goal == "Perder Peso") {
         // Bands for weight loss use the absolute speed: under 20 gives one label, 20 up to 30
         // another, both in the accent colour; at 30 or more the colour changes too.
@@ -941,7 +941,7 @@ fun needsCaloriesRecalculation(user: User, currentDailyRecord: DailyRecord, cont
     val userCopy = ViewExtensions.deepCopy(user) as User
 
     // Calculate new base calories
-    val userCopyPreferences = userCopy.getPreferences()
+    val userCopyPreferences = userCopy.preferences
     if (userCopyPreferences != null) {
         val userCopyCaloriesPrefs = userCopyPreferences.getCaloriesAndMacrosPreference()
         if (userCopyCaloriesPrefs != null) {
@@ -950,19 +950,19 @@ fun needsCaloriesRecalculation(user: User, currentDailyRecord: DailyRecord, cont
     }
 
     // Debug logging for base calories
-    val originalBaseCalories = user.getPreferences()!!.getCaloriesAndMacrosPreference().getBaseCalories().toInt()
+    val originalBaseCalories = user.preferences!!.getCaloriesAndMacrosPreference().getBaseCalories().toInt()
     Log.d("baseCaloriesBefore", originalBaseCalories.toString())
 
-    val userBaseCalories = userCopy.getPreferences()?.getCaloriesAndMacrosPreference()?.getBaseCalories()?.toInt()
+    val userBaseCalories = userCopy.preferences?.getCaloriesAndMacrosPreference()?.getBaseCalories()?.toInt()
     Log.d("baseCaloriesAfter", userBaseCalories.toString())
 
     // Check if base calories match
-    val baseCaloriesEqual = user.getPreferences()!!
+    val baseCaloriesEqual = user.preferences!!
         .getCaloriesAndMacrosPreference().getBaseCalories().toInt().toString() ==
-            userCopy.getPreferences()?.getCaloriesAndMacrosPreference()?.getBaseCalories()?.toInt().toString()
+            userCopy.preferences?.getCaloriesAndMacrosPreference()?.getBaseCalories()?.toInt().toString()
 
     // Check if deficit percentage matches
-    val calculatedDeficitPercentage = userCopy.getPreferences()
+    val calculatedDeficitPercentage = userCopy.preferences
         ?.getCaloriesAndMacrosPreference()
         ?.fetchDeficitPercentage(userCopy, context)
 
@@ -970,7 +970,7 @@ fun needsCaloriesRecalculation(user: User, currentDailyRecord: DailyRecord, cont
     // so 0.199 becomes 19 here but 20 there and reports a mismatch.
     val currentDeficitPercentage = (calculatedDeficitPercentage!! * 100.0).toInt()
 
-    val userCurrentDeficitPercentage = (user.getPreferences()!!
+    val userCurrentDeficitPercentage = (user.preferences!!
         .getCaloriesAndMacrosPreference().getCalorieDeficitPercentage() * 100.0).roundToInt()
 
     Log.d("caloriesDeficitSelected", userCurrentDeficitPercentage.toString())
@@ -979,7 +979,7 @@ fun needsCaloriesRecalculation(user: User, currentDailyRecord: DailyRecord, cont
 
     val deficitPercentageEqual = userCurrentDeficitPercentage == currentDeficitPercentage
 
-    userCopy.getPreferences()!!
+    userCopy.preferences!!
         .getCaloriesAndMacrosPreference().isAutomaticCaloriesAdjustmentEnabled()
 
     Log.d("deficitIsEauql", deficitPercentageEqual.toString())

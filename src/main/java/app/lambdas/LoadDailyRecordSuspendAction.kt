@@ -11,7 +11,7 @@ internal suspend fun loadDailyRecordSuspendAction(params: ComposeParams) {
 
     val activeDailyRecord = uiState.activeDailyrecord ?: return
     // The fetched record is applied and the plan refreshed only when the fetch returns a record.
-    val reloadedDailyRecord = params.planViewModel!!.fetchDailyRecord(activeDailyRecord.getDailyRecordID() ?: return)
+    val reloadedDailyRecord = params.planViewModel!!.fetchDailyRecord(activeDailyRecord.dailyRecordID ?: return)
     if (reloadedDailyRecord != null) {
         params.planViewModel!!.updateDailyRecord(reloadedDailyRecord)
         params.planViewModel!!.refreshPlan()

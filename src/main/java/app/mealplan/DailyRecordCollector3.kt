@@ -30,7 +30,7 @@ internal class DailyRecordCollector3(private val owner: MealPlannerFragment) {
 
         // Also refreshes the row of the new record, so both the old and new selection redraw with
         // the partial payload.
-        val newPos = adapter.items.indexOfFirst { it.dailyRecord.getDailyRecordID() == record.getDailyRecordID() }
+        val newPos = adapter.items.indexOfFirst { it.dailyRecord.dailyRecordID == record.dailyRecordID }
         if (newPos != -1) {
             adapter.notifyItemChanged(newPos, DailyRecordEntry(null, record))
         }

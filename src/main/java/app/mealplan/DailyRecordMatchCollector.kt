@@ -19,7 +19,7 @@ class DailyRecordMatchCollector(
             // Compares the fragment's argument ID with one rebuilt from the selected date and user
             // ID, so this throws if either the date or the user view model is null.
             0 -> {
-                val idAtEmit = owner.dailyRecordArgs?.dailyRecordID
+                val idAtEmit = owner.getDailyRecordArgs()?.dailyRecordID
                 val selectedAny = owner.mealPlanBuilderViewModel.selectedDate.value!!
                 val userId = owner.mUserViewModel!!.userID
                 val dbId = DailyRecordModel.generateDailyRecordIDModel(selectedAny, userId)
@@ -32,13 +32,13 @@ class DailyRecordMatchCollector(
                 // ClassCastException.
                 val valueAtEmit = value as DailyRecord?
                 val idAtEmit = valueAtEmit?.dailyRecordID
-                val dbId = owner.dailyRecordArgs?.dailyRecordID
+                val dbId = owner.getDailyRecordArgs()?.dailyRecordID
                 if (idAtEmit == dbId) {
                     downstream.emit(value)
                 }
             }
             2 -> {
-                val idAtEmit = owner.dailyRecordArgs?.dailyRecordID
+                val idAtEmit = owner.getDailyRecordArgs()?.dailyRecordID
                 // Throws if the current record flow has no value yet, even when the fragment has
                 // no argument ID.
                 val dbId = owner.mealPlanBuilderViewModel.currentRecordFlow.stateFlow.value!!.dailyRecordID
@@ -47,21 +47,21 @@ class DailyRecordMatchCollector(
                 }
             }
             3 -> {
-                val idAtEmit = owner.dailyRecordArgs?.dailyRecordID
+                val idAtEmit = owner.getDailyRecordArgs()?.dailyRecordID
                 val dbId = owner.mealPlanBuilderViewModel.currentRecordFlow.stateFlow.value!!.dailyRecordID
                 if (idAtEmit == dbId) {
                     downstream.emit(value)
                 }
             }
             4 -> {
-                val idAtEmit = owner.dailyRecordArgs?.dailyRecordID
+                val idAtEmit = owner.getDailyRecordArgs()?.dailyRecordID
                 val dbId = owner.mealPlanBuilderViewModel.currentRecordFlow.stateFlow.value!!.dailyRecordID
                 if (idAtEmit == dbId) {
                     downstream.emit(value)
                 }
             }
             5 -> {
-                val idAtEmit = owner.dailyRecordArgs?.dailyRecordID
+                val idAtEmit = owner.getDailyRecordArgs()?.dailyRecordID
                 val dbId = owner.mealPlanBuilderViewModel.currentRecordFlow.stateFlow.value!!.dailyRecordID
                 if (idAtEmit == dbId) {
                     downstream.emit(value)
@@ -78,7 +78,7 @@ class DailyRecordMatchCollector(
                 }
             }
             7 -> {
-                val idAtEmit = owner.dailyRecordArgs?.dailyRecordID
+                val idAtEmit = owner.getDailyRecordArgs()?.dailyRecordID
                 val dbId = owner.mealPlanBuilderViewModel.currentRecordFlow.stateFlow.value!!.dailyRecordID
                 if (idAtEmit == dbId) {
                     downstream.emit(value)
@@ -88,7 +88,7 @@ class DailyRecordMatchCollector(
                 // Any index above 7 falls here and treats the value as a DailyRecord, as branch 1
                 // does, but with the comparison sides swapped.
                 val valueAtEmit = value as DailyRecord?
-                val idAtEmit = owner.dailyRecordArgs?.dailyRecordID
+                val idAtEmit = owner.getDailyRecordArgs()?.dailyRecordID
                 if (idAtEmit == valueAtEmit?.dailyRecordID) {
                     downstream.emit(value)
                 }

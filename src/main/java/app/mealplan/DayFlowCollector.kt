@@ -69,11 +69,11 @@ class DayFlowCollector(
                 val day = value as DailyRecord?
                 if (day == null) {
                     Log.d("BuilderDay", "null day")
-                } else if (day.dailyRecordID != fragment.dailyRecordArgs!!.dailyRecordID) {
+                } else if (day.dailyRecordID != fragment.getDailyRecordArgs()!!.dailyRecordID) {
                     Log.d("DAILYRECORD_FLOW", " DIFFERENT DAILYRECORDDDDDDDDDDASDASDASDASDASD")
                     StringFormatter.logDebugConcat(
                         message = "Different Dailyrecord ID ",
-                        name = fragment.dailyRecordArgs!!.dailyRecordID,
+                        name = fragment.getDailyRecordArgs()!!.dailyRecordID,
                         tag = "BuilderDay"
                     )
                 } else {
@@ -294,25 +294,25 @@ class DayFlowCollector(
                 val day = value as DailyRecord? ?: return
                 // let runs even when the args are null; a null ID never equals a record ID, so no
                 // update happens then.
-                fragment.dailyRecordArgs?.dailyRecordID.let {
+                fragment.getDailyRecordArgs()?.dailyRecordID.let {
                     if (it == day.dailyRecordID) fragment.updateCalorieProgress(day)
                 }
             }
 
             10 -> {
                 if (value as Boolean? != null) {
-                    fragment.dailyRecordArgs?.dailyRecordID.let {
+                    fragment.getDailyRecordArgs()?.dailyRecordID.let {
                         val day = fragment.mealPlanBuilderViewModel.dailyRecordState.value!!
 
                         if (it != day.dailyRecordID) {
-                            println("DAILYRECORD ${fragment.dailyRecordArgs?.dailyRecordID}")
+                            println("DAILYRECORD ${fragment.getDailyRecordArgs()?.dailyRecordID}")
                         } else {
                             // A deep copy with its meal items removed is bound, so the list shows
                             // an empty day without changing the state's own record.
                             val clone = fragment.mealPlanBuilderViewModel.dailyRecordState.value!!.deepCopySerializable<DailyRecord>()
                             // The copy takes the ID from the page args so the adapter ties it to
                             // this page.
-                            clone.dailyRecordID = fragment.dailyRecordArgs!!.dailyRecordID
+                            clone.dailyRecordID = fragment.getDailyRecordArgs()!!.dailyRecordID
 
                             clone.mealProgress.meals.forEach { it.deleteMealItems() }
                             fragment.adapter?.setParams(
@@ -329,11 +329,11 @@ class DayFlowCollector(
 
             else -> {
                 val meal = value as Meal? ?: return
-                fragment.dailyRecordArgs?.dailyRecordID.let {
+                fragment.getDailyRecordArgs()?.dailyRecordID.let {
                     val day = fragment.mealPlanBuilderViewModel.dailyRecordState.value!!
 
                     if (it != day.dailyRecordID) {
-                        println("DAILYRECORD ${fragment.dailyRecordArgs?.dailyRecordID}")
+                        println("DAILYRECORD ${fragment.getDailyRecordArgs()?.dailyRecordID}")
                     } else {
                         val adapter1 = fragment.adapter ?: return
                         val mutableData = adapter1.plannerList.mutableData

@@ -29,7 +29,7 @@ class PlanChangeObserver<T>(
             }
             1 -> {
                 val result = value as ResponseTallaria?
-                if (fragment.dailyRecordArgs?.dailyRecordID == DailyRecordModel.generateDailyRecordIDModel(fragment.mealPlanBuilderViewModel.selectedDate.value!!, fragment.mUserViewModel!!.userID) && result != null) {
+                if (fragment.getDailyRecordArgs()?.dailyRecordID == DailyRecordModel.generateDailyRecordIDModel(fragment.mealPlanBuilderViewModel.selectedDate.value!!, fragment.mUserViewModel!!.userID) && result != null) {
                     System.out.println("tallariaItems ")
                     val dailyRecord = result.dailyRecord
                     val minMealID = result.minMealID
@@ -65,7 +65,7 @@ class PlanChangeObserver<T>(
             }
             2 -> {
                 val result = value as ResponseMealItemPlanner?
-                if (fragment.dailyRecordArgs?.dailyRecordID == DailyRecordModel.generateDailyRecordIDModel(fragment.mealPlanBuilderViewModel.selectedDate.value!!, fragment.mUserViewModel!!.userID) && result != null) {
+                if (fragment.getDailyRecordArgs()?.dailyRecordID == DailyRecordModel.generateDailyRecordIDModel(fragment.mealPlanBuilderViewModel.selectedDate.value!!, fragment.mUserViewModel!!.userID) && result != null) {
                     val dailyRecord = result.dailyRecord
                     val indexInserMeal = fragment.adapter?.plannerList?.currentList?.indexOfFirst { (it is PlanAdapterHeaderMeal && it.headerMeal.meal.mealTypeModel.id == result.meal.mealTypeModel.id ) }
                     if (indexInserMeal != -1) {

@@ -38,7 +38,7 @@ class DateRangeSelectionHandler(
             calendarState.addSelectedDate(truncateToDay(date))
             // Needs switchedData to hold a non-null User, or this throws; unlike the call below,
             // it is not inside the try.
-            preferences.setLastDailyRecordMealPlanBuilder(LastDailyRecord(DailyRecordModel.generateDailyRecordIDModel(calendarState.minDate, (viewModelState.switchedData.value!! as User).userID), convertToUtc(truncateToDay(calendarState.minDate)).time, convertToUtc(truncateToDay(calendarState.maxDate)).time, 2))
+            preferences.setLastDailyRecordMealPlanBuilder(LastDailyRecord(DailyRecordModel.generateDailyRecordIDModel(calendarState.getMinDate(), (viewModelState.switchedData.value!! as User).userID), convertToUtc(truncateToDay(calendarState.getMinDate())).time, convertToUtc(truncateToDay(calendarState.getMaxDate())).time, 2))
         } else {
             val clickedDate = truncateToDay(date)
             val startDateState = startDateState
@@ -105,7 +105,7 @@ class DateRangeSelectionHandler(
             // Failures while storing are only printed, so the selection made above is kept.
             try {
                 // Store the last daily record in the preferences
-                preferences.setLastDailyRecordMealPlanBuilder(LastDailyRecord(DailyRecordModel.generateDailyRecordIDModel(calendarState.minDate, (viewModelState.switchedData.value!! as User).userID), convertToUtc(truncateToDay(calendarState.minDate)).time, convertToUtc(truncateToDay(calendarState.maxDate)).time, 2))
+                preferences.setLastDailyRecordMealPlanBuilder(LastDailyRecord(DailyRecordModel.generateDailyRecordIDModel(calendarState.getMinDate(), (viewModelState.switchedData.value!! as User).userID), convertToUtc(truncateToDay(calendarState.getMinDate())).time, convertToUtc(truncateToDay(calendarState.getMaxDate())).time, 2))
             } catch (e: Exception) {
                 e.printStackTrace()
             }

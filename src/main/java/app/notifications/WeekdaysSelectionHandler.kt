@@ -16,13 +16,13 @@ class WeekdaysSelectionHandler(
             0 -> {
                 // Preferences are saved with the new list before the summary text is refreshed
                 // from the same list.
-                owner.weightNotificationPreferences2.activeWeekdays = it
-                owner.viewModel.saveWeightPreferences(owner.weightNotificationPreferences2)
+                owner.getWeightNotificationPreferences2().activeWeekdays = it
+                owner.viewModel.saveWeightPreferences(owner.getWeightNotificationPreferences2())
                 owner.binding!!.e.text = owner.formatActiveWeekdays(it)
             }
             else -> {
-                owner.bodyMeasuresPreferences.activeWeekdays = it
-                owner.viewModel.saveBodyMeasuresPreferences(owner.bodyMeasuresPreferences)
+                owner.getBodyMeasuresPreferences().activeWeekdays = it
+                owner.viewModel.saveBodyMeasuresPreferences(owner.getBodyMeasuresPreferences())
                 owner.binding!!.d.text = owner.formatActiveWeekdays(it)
             }
         }

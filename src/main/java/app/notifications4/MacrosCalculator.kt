@@ -24,7 +24,7 @@ object MacrosCalculator {
         healthSync: HealthSyncType?
     ): MacrosAndCaloriesData {
         val macrosAndCaloriesData = MacrosAndCaloriesData()
-        val weight = onBoarding.scaleData.foodData.activityData.personalData.getActualWeightInKG()
+        val weight = onBoarding.scaleData.foodData.activityData.personalData.actualWeightInKG
         val gender = onBoarding.scaleData.foodData.activityData.personalData.gender
         val height = onBoarding.scaleData.foodData.activityData.personalData.height
         val age = onBoarding.scaleData.foodData.activityData.personalData.getAgeCalculated()
@@ -36,10 +36,10 @@ object MacrosCalculator {
         val typeFormula = if (healthSync == null) "Fácil" else "Sync"
         val syncType = healthSync?.value
         val stressLevel =
-            onBoardingPresentAndLastData.getLifeStyle() ?: LifeStyle.MOSTLY_SITTING
+            onBoardingPresentAndLastData.lifeStyle ?: LifeStyle.MOSTLY_SITTING
         val physicalActivityDays = onBoarding.physicalActivityLevel
         val objective =
-            onBoarding.scaleData.foodData.activityData.personalData.objectiveData.getObjective()
+            onBoarding.scaleData.foodData.activityData.personalData.objectiveData.objective
         val velocityKgs = onBoarding.velocity
 
         val calculation = calculateTargetCaloriesV2(
@@ -75,7 +75,7 @@ object MacrosCalculator {
         // BMI uses height in cm converted to metres. For example, 70 kg at 175 cm gives 70 / 1.75²
         // ≈ 22.9.
         macrosAndCaloriesData.bmi =
-            weights.getActualWeightInKG() / (((weights.getHeight() / 100.0)).pow(2.0))
+            weights.actualWeightInKG / (((weights.height / 100.0)).pow(2.0))
         macrosAndCaloriesData.targetCaloriesConfiguration = targetCaloriesConfiguration
 
 
@@ -107,9 +107,9 @@ object MacrosCalculator {
             physicalActivity,
             activityData.weights,
             userWeightRecommendation,
-            weightData.getActualWeightInKG(),
-            weightData.getHeight(),
-            objectiveData.getObjective()
+            weightData.actualWeightInKG,
+            weightData.height,
+            objectiveData.objective
         )
 
         // GET MINIMIUM PROTEINT CALCULATIONS
@@ -125,8 +125,8 @@ object MacrosCalculator {
         macrosAndCaloriesData.grFat = (macrosAndCaloriesData.calories * percentageFats) / 9
         // Fat is floored at 0.5 g per kg. For example, at 1800 kcal and 30%, fat is 60 g, while a
         // 130 kg user would get 65 g.
-        if (weightData.getActualWeightInKG() * 0.5 > macrosAndCaloriesData.grFat) {
-            macrosAndCaloriesData.grFat = weightData.getActualWeightInKG() * 0.5
+        if (weightData.actualWeightInKG * 0.5 > macrosAndCaloriesData.grFat) {
+            macrosAndCaloriesData.grFat = weightData.actualWeightInKG * 0.5
         }
 
         // SUBTRACT BETWEEN GRAMS Y KCAL DE CARBS

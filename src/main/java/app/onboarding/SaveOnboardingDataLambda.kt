@@ -14,7 +14,7 @@ class SaveOnboardingDataLambda(private val viewModel: GoalViewModel, private val
         val goalType = effectiveInput.goalType
         // A missing weight in the draft falls back to the user's last recorded weight, and stays
         // null without a user.
-        val currentWeight = effectiveInput.currentWeight ?: user?.lastWeight?.value
+        val currentWeight = effectiveInput.currentWeight ?: user?.getLastWeight()?.value
         val targetWeight = effectiveInput.targetWeight
         // Without an explicit choice, metric mass/volume is used unless the user prefers imperial units
         val massVolume = if (effectiveInput.massVolumeSelected != null) effectiveInput.massVolumeSelected else !imperial

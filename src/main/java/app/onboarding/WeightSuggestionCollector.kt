@@ -26,8 +26,8 @@ class WeightSuggestionCollector(
                 // if the user or the last weight is null.
                 weightService.calculateRate(
                     value.name,
-                    user.lastWeight.value!!,
-                    user.lastWeight.value!!,
+                    user.getLastWeight().value!!,
+                    user.getLastWeight().value!!,
                     isMetricSystem,
                     "Recomendado"
                 )

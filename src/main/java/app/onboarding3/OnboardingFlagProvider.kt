@@ -17,7 +17,7 @@ class OnboardingFlagProvider(
             // True when the resolved language differs from the one saved in the user's data,
             // including when that saved value is null.
             1 -> fragment.countryViewModel.resolveLanguage() != fragment.foodData?.activityData?.personalData?.language
-            2 -> fragment.foodViewModel.getCompleteData()
+            2 -> fragment.foodViewModel.completeData
             3 -> fragment.arguments?.getBoolean("SHOW_BOTTOMSHEET", false) ?: false
             else -> fragment.activity?.intent?.getBooleanExtra("ARGS_REDO_MEAL_PLAN_AFTER_PURCHASE_SETUP_AGAIN", false) ?: false
         }

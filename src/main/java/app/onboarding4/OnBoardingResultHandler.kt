@@ -50,13 +50,13 @@ class OnBoardingResultHandler(
         // In full-screen mode the toolbar draws under the status bar; otherwise it is pushed down
         // by the top system bar inset.
         toolbarParams.topMargin =
-            if (activity.viewModel.isFullScreenMode.value == true) 0 else systemBarsInsets.top
+            if (activity.getViewModel().isFullScreenMode.value == true) 0 else systemBarsInsets.top
         // Reassigning layoutParams is what triggers a relayout with the new margin.
         toolbar.layoutParams = toolbarParams
         val bottomView: View = activity.binding.bottomNavigation.container
         val bottomParams = bottomView.layoutParams as ViewGroup.MarginLayoutParams
         bottomParams.bottomMargin =
-            if (activity.viewModel.isFullScreenMode.value != true) navigationBarsInsets.bottom else 0
+            if (activity.getViewModel().isFullScreenMode.value != true) navigationBarsInsets.bottom else 0
         bottomView.layoutParams = bottomParams
         // Insets are consumed here so child views do not pad for the same bars again.
         return WindowInsetsCompat.CONSUMED

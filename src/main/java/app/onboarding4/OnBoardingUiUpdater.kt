@@ -30,7 +30,7 @@ class OnBoardingUiUpdater(
                 // Only a visible back control acts; a hidden one ignores the press.
                 if (view.visibility == View.VISIBLE) {
                     val navController: NavController = Navigation.findNavController(activity, R.id.idNavHostOnBoarding)
-                    if (activity.viewModel.isRedoMealPlanFlow.value == true) {
+                    if (activity.getViewModel().isRedoMealPlanFlow.value == true) {
                         // Without the tutorial the destination is treated as unknown, so the redo
                         // flow always goes to MenuActivity.
                         val currentDestination: NavDestination? = if (activity.shouldShowTutorial.value as Boolean) {
@@ -81,8 +81,8 @@ class OnBoardingUiUpdater(
                             if (currentDestination2 != null && currentDestination2.id == R.id.connectionErrorFragment) {
                                 // Past step 0 the view model retries through stepEvent instead of
                                 // leaving the error screen.
-                                if (activity.viewModel.step != 0) {
-                                    activity.viewModel.stepEvent.postValue(true)
+                                if (activity.getViewModel().step != 0) {
+                                    activity.getViewModel().stepEvent.postValue(true)
                                 } else {
                                     Navigation.findNavController(activity, R.id.idNavHostOnBoarding).popBackStack()
                                 }
@@ -105,7 +105,7 @@ class OnBoardingUiUpdater(
                             activity.binding.content.queue.setBackgroundColor(ContextCompat.getColor(activity.applicationContext, R.color.color_error_animation))
                             // An exact alpha of 1.0 means no fade is running, so two fades never
                             // overlap.
-                            if (activity.binding.content.callback.alpha == 1.0f && !activity.viewModel.isBusy) {
+                            if (activity.binding.content.callback.alpha == 1.0f && !activity.getViewModel().isBusy) {
                                 activity.binding.content.callback.fadeOut(activity.shortDelayMs, OnBoardingExtrasReader(activity, 3))
                             } else {
                                 activity.binding.content.callback.visibility = View.INVISIBLE
@@ -115,7 +115,7 @@ class OnBoardingUiUpdater(
                         }
                         -100 -> {
                             activity.binding.content.queue.setBackgroundColor(ContextCompat.getColor(activity.applicationContext, R.color.blue_draleto_app))
-                            if (activity.binding.content.callback.alpha == 1.0f && !activity.viewModel.isBusy) {
+                            if (activity.binding.content.callback.alpha == 1.0f && !activity.getViewModel().isBusy) {
                                 activity.binding.content.callback.fadeOut(activity.shortDelayMs, OnBoardingExtrasReader(activity, 2))
                             } else {
                                 activity.binding.content.callback.visibility = View.INVISIBLE
@@ -124,7 +124,7 @@ class OnBoardingUiUpdater(
                             activity.binding.content.queue.setVisible(true)
                         }
                         // 1003 hides the toolbar, fading when fully opaque and idle.
-                        1003 -> if (activity.binding.content.queue.alpha == 1.0f && !activity.viewModel.isBusy) {
+                        1003 -> if (activity.binding.content.queue.alpha == 1.0f && !activity.getViewModel().isBusy) {
                             activity.binding.content.queue.fadeOut(activity.shortDelayMs, OnBoardingExtrasReader(activity, 4))
                         } else {
                             activity.binding.content.queue.visibility = View.INVISIBLE
@@ -141,7 +141,7 @@ class OnBoardingUiUpdater(
                             if (activity.binding.content.callback.visibility != View.VISIBLE ||
                                 (activity.binding.content.queue.visibility != View.VISIBLE &&
                                     isSummary &&
-                                    !activity.viewModel.isBusy)
+                                    !activity.getViewModel().isBusy)
                             ) {
                                 activity.binding.content.callback.fadeIn(activity.longDelayMs)
                             }

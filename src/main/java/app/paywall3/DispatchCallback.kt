@@ -365,7 +365,7 @@ class DispatchCallback(
                         fragment2.logEvent(eventBundle3, "debug_confirm_identity_google_request")
                         // The Google account must match the user's current email before the
                         // credential is kept for the next step.
-                        val initialEmail = fragment2.mUserViewModel!!.getEmail()
+                        val initialEmail = fragment2.mUserViewModel!!.email
                         if (email == initialEmail) {
                             fragment2.logEvent(null, "debug_confirm_identity_google_success")
                             (fragment2.viewModel.value as AccountViewModel).pendingCredential = credential2

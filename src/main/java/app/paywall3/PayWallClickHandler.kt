@@ -36,8 +36,8 @@ class PayWallClickHandler(
             0 -> {
                 // With no selected id, the purchase is refused and a product error is shown. The
                 // crash log then records the text "null".
-                if (fragment.viewModel.selectedProductId != null) {
-                    fragment.draletoAnalyticsManager.logTapPurchase(fragment.viewModel.selectedProductId!!)
+                if (fragment.viewModel.getSelectedProductId() != null) {
+                    fragment.draletoAnalyticsManager.logTapPurchase(fragment.viewModel.getSelectedProductId()!!)
                     if ((fragment.lazyTrialInfo.value as DialogResult).name == "TALLARIA_VOICE") {
                         val currentUser = fragment.mUserViewModel
                         if (currentUser != null) {
@@ -52,19 +52,19 @@ class PayWallClickHandler(
                     ) {
                         fragment.draletoAnalyticsManager.logPaywallErrorOK()
                     }
-                    Log.d("PRODUCT_TO_PURHCASE", fragment.viewModel.selectedProductId!!)
+                    Log.d("PRODUCT_TO_PURHCASE", fragment.viewModel.getSelectedProductId()!!)
                     // availableProductsLiveData must already hold a list here, or the !! throws.
                     // The product is matched by store id.
                     val productToPurchase: ProductBillingClient? =
                         fragment.viewModel.availableProductsLiveData.value!!.firstOrNull { product ->
-                            product.getStoreID() == fragment.viewModel.selectedProductId!!
+                            product.storeID == fragment.viewModel.getSelectedProductId()!!
                         }
                     // A selected id that is not in the loaded list is handled the same as having
                     // no selection.
                     if (productToPurchase == null) {
                         FirebaseCrashlytics.getInstance().log(
                             "PRODUCTIDSELECTED",
-                            fragment.viewModel.selectedProductId.toString()
+                            fragment.viewModel.getSelectedProductId().toString()
                         )
                         fragment.viewModel.setProductError(true)
                     } else {
@@ -80,7 +80,7 @@ class PayWallClickHandler(
                 } else {
                     FirebaseCrashlytics.getInstance().log(
                         "PRODUCTIDSELECTED",
-                        fragment.viewModel.selectedProductId.toString()
+                        fragment.viewModel.getSelectedProductId().toString()
                     )
                     fragment.viewModel.setProductError(true)
                 }
@@ -137,14 +137,14 @@ class PayWallClickHandler(
                 ) {
                     val monthlyProduct: ProductBillingClient? =
                         fragment.viewModel.availableProductsLiveData.value?.firstOrNull { product ->
-                            product.getStoreID() == StoreId.STORE_ID_ONE_MONTH.id
+                            product.storeID == StoreId.STORE_ID_ONE_MONTH.id
                         }
                     // If the monthly product is not loaded, the button keeps its current text.
                     if (monthlyProduct != null) {
                         fragment.binding.actionButton.text =
                             fragment.getString(
                                 R.string.promo_code_paywall_paywall_activity,
-                                monthlyProduct.getPrice().toString()
+                                monthlyProduct.price.toString()
                             )
                     }
                 }
@@ -166,13 +166,13 @@ class PayWallClickHandler(
                 ) {
                     val yearlyProduct: ProductBillingClient? =
                         fragment.viewModel.availableProductsLiveData.value?.firstOrNull { product ->
-                            product.getStoreID() == StoreId.STORE_ID_ONE_YEAR_FREE_TRIAL_OFFER.id
+                            product.storeID == StoreId.STORE_ID_ONE_YEAR_FREE_TRIAL_OFFER.id
                         }
                     if (yearlyProduct != null) {
                         fragment.binding.actionButton.text =
                             fragment.getString(
                                 R.string.promo_code_paywall_paywall_activity,
-                                yearlyProduct.getCurrencySymbol() + " 0.00"
+                                yearlyProduct.currencySymbol + " 0.00"
                             )
                     }
                 }

@@ -108,7 +108,7 @@ class PayWallFragmentSupplier(
 
             // Unlike the other branches this reads view-model state, so the result can differ
             // between calls.
-            8 -> fragment.getViewModel().loadingLiveData.value
+            8 -> fragment.viewModel.loadingLiveData.value
             9 -> fragment.activity?.intent?.getBooleanExtra("FROM_REDO_PLAN", false) ?: false
             10 -> fragment.activity?.intent?.getBooleanExtra("FROM_ONBOARDING", false) ?: false
             11 ->   fragment.activity?.intent?.getSerializableCompat<InfluencerCode>("INFLUENCER_CODE")
@@ -130,14 +130,14 @@ class PayWallFragmentSupplier(
             }
 
             15 -> {
-                val uiState = fragment.getViewModel().uiStateLiveData.value
+                val uiState = fragment.viewModel.uiStateLiveData.value
                 val stripeSubscription: String? = uiState.subscriptionDraletoDataResponse?.source
 
                 // Only subscriptions whose source is exactly "stripe" take the server-side
                 // upgrade; a null source goes through store billing.
                 if (stripeSubscription != "stripe") {
 
-                    val viewModel = fragment.getViewModel()
+                    val viewModel = fragment.viewModel
                     val activity = fragment.requireActivity()
 
                     val currentSubscription = viewModel.fetchPlans.currentSubscription.value
@@ -202,7 +202,7 @@ class PayWallFragmentSupplier(
 
                 } else {
 
-                    val viewModel = fragment.getViewModel()
+                    val viewModel = fragment.viewModel
                     // The Stripe upgrade is a network call, so it runs on IO inside the view-model
                     // scope and is cancelled with it.
                     viewModel.viewModelScope.launch(Dispatchers.IO) {

@@ -19,7 +19,7 @@ class PayWallUpdateHandler(
                 val fetchPlans = p1 as Boolean
                 val fragment = fragment
 
-                Log.d("QonversionProductsAfter", fragment.getViewModel().productListLiveData.value.toString())
+                Log.d("QonversionProductsAfter", fragment.viewModel.productListLiveData.value.toString())
 
                 // Runs setup only once per fragment; later results are ignored, including a
                 // success after an earlier failure.

@@ -183,19 +183,19 @@ class PaywallRestoreClickHandler(
                     // Compared by resolved string, so it depends on the "0" suggestion-type text.
                     if (mealVarietyValue == fragment.getString(2132087082)) {
                         val mealsPreparationTimes = mutableListOf<Double>()
-                        userCompleteData.mealData?.realBreakfastPreparationTime?.let { time ->
+                        userCompleteData.mealData?.getRealBreakfastPreparationTime()?.let { time ->
                             mealsPreparationTimes.add(time.toDouble())
                         }
-                        userCompleteData.mealData?.realLunchPreparationTime?.let { time ->
+                        userCompleteData.mealData?.getRealLunchPreparationTime()?.let { time ->
                             mealsPreparationTimes.add(time.toDouble())
                         }
-                        userCompleteData.mealData?.realDinnerPreparationTime?.let { time ->
+                        userCompleteData.mealData?.getRealDinnerPreparationTime()?.let { time ->
                             mealsPreparationTimes.add(time.toDouble())
                         }
-                        userCompleteData.mealData?.realSnackPreparationTime?.let { time ->
+                        userCompleteData.mealData?.getRealSnackPreparationTime()?.let { time ->
                             mealsPreparationTimes.add(time.toDouble())
                         }
-                        userCompleteData.mealData?.realSnack2PreparationTime?.let { time ->
+                        userCompleteData.mealData?.getRealSnack2PreparationTime()?.let { time ->
                             mealsPreparationTimes.add(time.toDouble())
                         }
 

@@ -20,7 +20,7 @@ class SubscriptionActionObserver(private val fragment: SubscriptionExpiredAndCan
                 val productId = value as String? ?: return
                 // An ID with no matching product in the loaded list, or no loaded list yet, is
                 // ignored.
-                val product = fragment.getViewModel().availableProductsLiveData.value?.find { it.storeID == productId }
+                val product = fragment.viewModel.availableProductsLiveData.value?.find { it.storeID == productId }
                 if (product != null) {
                     val draletoAnalyticsManager = fragment.getDraletoAnalyticsManager()
                     // Analytics failures are only printed, so the purchase still launches.
@@ -30,9 +30,9 @@ class SubscriptionActionObserver(private val fragment: SubscriptionExpiredAndCan
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
-                    fragment.getViewModel().selectProduct(product.storeID)
+                    fragment.viewModel.selectProduct(product.storeID)
                     LiveDataHelpers.observe(
-                        fragment.getViewModel().launchPurchase(fragment.requireActivity(), product),
+                        fragment.viewModel.launchPurchase(fragment.requireActivity(), product),
                         fragment.viewLifecycleOwner,
                         SubscriptionActionObserver(fragment, 1)
                     )
@@ -42,7 +42,7 @@ class SubscriptionActionObserver(private val fragment: SubscriptionExpiredAndCan
                 // A non-Boolean value throws ClassCastException here.
                 val isProcessing = value as Boolean
                 if (!isProcessing) {
-                    fragment.getViewModel().onPurchaseNotCompleted()
+                    fragment.viewModel.onPurchaseNotCompleted()
                 }
             }
         }

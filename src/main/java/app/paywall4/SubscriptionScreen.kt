@@ -92,7 +92,7 @@ fun SubscriptionContent(
         else {
             // A missing currency symbol yields the empty text early instead of printing a price
             // with no symbol in front.
-            val priceCurrencySymbol = yearlyProduct!!.priceCurrencySymbol
+            val priceCurrencySymbol = yearlyProduct!!.getPriceCurrencySymbol()
                 ?: return@remember mutableStateOf(emptyText)
 
             // The check tests priceCurrencySymbol against ISO codes, so these currencies lose
@@ -111,7 +111,7 @@ fun SubscriptionContent(
                 }
             }
 
-            val currencySymbol = yearlyProduct!!.priceCurrencySymbol
+            val currencySymbol = yearlyProduct!!.getPriceCurrencySymbol()
                 ?: return@remember mutableStateOf(emptyText)
             // With the fraction digits locked to 0 or 2 and Locale.US grouping, a yearly price of
             // 1234.5 becomes "1,234.50", or "1,235" when the currency is in the no-decimal list.

@@ -104,7 +104,7 @@ class PaywallErrorDialogFragment : InjectableDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         val appPreferences = AppPreferences(requireContext())
         val draletoAnalyticManager = getDraletoAnalyticManager()
-        val appContext = draletoAnalyticManager.getContext()
+        val appContext = draletoAnalyticManager.context
         // Diagnostics are best effort; any failure is printed and the dialog still sets up.
         try {
             val eventBundle = Bundle()

@@ -60,7 +60,7 @@ class ExchangeFoodHelper(
                     mealItemToExchange.fetchNutritionLabelCalculated().calories
                 )
                 is Food -> Pair(
-                    mealItemToExchange.macrotype,
+                    mealItemToExchange.getMacrotype(),
                     mealItemToExchange.fetchNutritionLabelCalculated().calories
                 )
                 is Recipe -> throw Failure.ExhangeFoodError("isRecipe")
@@ -74,7 +74,7 @@ class ExchangeFoodHelper(
             val posibleCandidates =
                 plannerFoodsSelectedByUser.filter { it.macroType == macroType || macroType.contains(it.macroType) }
                     .filter { plannerFood ->
-                        val posible = meal.allFoodsAndPlannerFoodsWithoutRecipeFoods.any {
+                        val posible = meal.getAllFoodsAndPlannerFoodsWithoutRecipeFoods().any {
                             plannerFood.name == it.name
                         }
                         !posible

@@ -635,7 +635,7 @@ object MealPlanBuilder {
             user.preferences!!.metricPreferences.massVolumeUnit,
             PlannerParams.fetchDietToMusashiRequest(user),
             emptyList(),
-            user.diet.mealVarietyValidated ?: VarietyLevel.MEDIUM.type,
+            user.diet.getMealVarietyValidated() ?: VarietyLevel.MEDIUM.type,
             maxNumDays, // max number of days to generate
             user.country,
             user.databaseLanguage,

@@ -206,7 +206,7 @@ class NewPhaseCreator(
                             ?: user.preferences?.caloriesAndMacrosPreference?.carbsGoal!!,
                         fatsGoal = macrosAndCaloriesData?.grFat
                             ?: user.preferences?.caloriesAndMacrosPreference?.fatsGoal!!,
-                        calorieDeficitPercentage = macrosAndCaloriesData?.deficiPercentageV2
+                        calorieDeficitPercentage = macrosAndCaloriesData?.getDeficiPercentageV2()
                             ?: user.preferences?.caloriesAndMacrosPreference?.calorieDeficitPercentage!!,
                         updatedMacrosDistributionDate = null,
                         targetCaloriesConfiguration = macrosAndCaloriesData?.targetCaloriesConfiguration
@@ -257,7 +257,7 @@ class NewPhaseCreator(
             } ?: user.birthday
 
             // Height is rounded to whole centimetres, so 172.6 cm is stored as 173.
-            val newHeight = onboardingNewFlowData.getHeightInCm()?.roundToInt() ?: user.height
+            val newHeight = onboardingNewFlowData.heightInCm?.roundToInt() ?: user.height
             val newGender = onboardingNewFlowData.gender?.value ?: user.gender
 
             // --- COPY PREFERENCES ---

@@ -199,7 +199,7 @@ object StreakScreens {
             // dailyRecords[i] below, because the dot colour is read by the same index.
             val daysOfMonth = remember {
                 dailyRecords.map { record ->
-                    Calendar.getInstance().apply { time = record.getRealRegistrationDate() }
+                    Calendar.getInstance().apply { time = record.realRegistrationDate }
                 }.map { calendar -> calendar.get(Calendar.DAY_OF_MONTH) }
             }
             val weekDays = remember {
@@ -411,7 +411,7 @@ object StreakScreens {
             // Both dates are truncated to the day and compared strictly, so records from the
             // creation day itself are excluded from the yellow-day check.
             val title = dailyRecords.filter { recordTmp ->
-                val dateRecord = dateWithoutTime(recordTmp.getRealRegistrationDate())
+                val dateRecord = dateWithoutTime(recordTmp.realRegistrationDate)
                 val dateCreation = dateWithoutTime(Date(user))
                 dateRecord > dateCreation
             }

@@ -152,8 +152,8 @@ class DailyPagerContent(
         val dailyRecord: DailyRecord = dayPage.dailyRecord
         // These hashes are used as effect keys further down. A change in meal progress or
         // exercises restarts the matching effect without changing the record ID.
-        val mealProgressHash = dailyRecord.getMealProgress().hashCode()
-        val exercisesHash = dailyRecord.getExercises().hashCode()
+        val mealProgressHash = dailyRecord.mealProgress.hashCode()
+        val exercisesHash = dailyRecord.exercises.hashCode()
         val recordHash = dailyRecord.hashCode()
         composerImpl.startReplaceGroup(1067547193)
         val bannerKeyChanged = composerImpl.changed(dailyRecordID)
@@ -697,7 +697,7 @@ class DailyPagerContent(
                             if (freeTrialActive || isPromoFreeTrial) {
                                 activeDiscount = null
                             }
-                            val specialOffer = Uc.DiscountType.isSpecialOffer(discount?.getType() ?: -1)
+                            val specialOffer = Uc.DiscountType.isSpecialOffer(discount?.type ?: -1)
                             if (!((activeDiscount != null || isPromoFreeTrial) && billingProducts.isNotEmpty() &&
                                     (!isPremium || specialOffer))
                             ) {
@@ -705,9 +705,9 @@ class DailyPagerContent(
                             }
                             val currentTimeMillis = System.currentTimeMillis()
                             val restTimer: Long = if (isPromoFreeTrial) {
-                                subscriptionManager?.getRestTimer() ?: 0L
+                                subscriptionManager?.restTimer ?: 0L
                             } else {
-                                (activeDiscount?.getEndDate()?.time ?: currentTimeMillis) - currentTimeMillis
+                                (activeDiscount?.endDate?.time ?: currentTimeMillis) - currentTimeMillis
                             }
                             if (restTimer <= 0L) {
                                 return@run null
@@ -717,7 +717,7 @@ class DailyPagerContent(
                             val bannerText: String?
                             if (isPromoFreeTrial) {
                                 val product = billingProducts.firstOrNull {
-                                    it.getStoreID() == Uc.StoreProduct.STORE_ID_ONE_YEAR_FREE_TRIAL_OFFER.storeId
+                                    it.storeID == Uc.StoreProduct.STORE_ID_ONE_YEAR_FREE_TRIAL_OFFER.storeId
                                 }
                                 if (product != null) {
                                     val rounded = product.fetchDiscountRounded()
@@ -726,15 +726,15 @@ class DailyPagerContent(
                                     }
                                 }
                                 bannerText = context.getString(2132086500, percentage)
-                            } else if (!Uc.DiscountType.isSpecialOffer(activeDiscount?.getType() ?: -1)) {
-                                val type = activeDiscount?.getType()
+                            } else if (!Uc.DiscountType.isSpecialOffer(activeDiscount?.type ?: -1)) {
+                                val type = activeDiscount?.type
                                 // Outside a special offer, only discount types 1, 3 and 9 produce
                                 // a banner.
                                 if (type != 1 && type != 3 && type != 9) {
                                     return@run null
                                 }
                                 val product = billingProducts.firstOrNull {
-                                    it.getStoreID() == Uc.StoreProduct.STORE_ID_ONE_YEAR.storeId
+                                    it.storeID == Uc.StoreProduct.STORE_ID_ONE_YEAR.storeId
                                 }
                                 if (product != null) {
                                     val rounded = product.fetchDiscountRounded()
@@ -744,7 +744,7 @@ class DailyPagerContent(
                                 }
                                 bannerText = context.getString(2132086500, percentage)
                             } else {
-                                bannerText = Uc.DiscountType.getSpecialOfferText(activeDiscount?.getType() ?: -1, context)
+                                bannerText = Uc.DiscountType.getSpecialOfferText(activeDiscount?.type ?: -1, context)
                             }
                             // With the checks above, this always chooses the timer style whenever
                             // a banner is built.

@@ -122,7 +122,7 @@ object PermissionComposables {
         val recipe = state.recipe
 
         val foodAmount = remember {
-            val metricPrefs = user.getPreferences()?.getMetricPreferences()
+            val metricPrefs = user.preferences?.getMetricPreferences()
             val isImperial = metricPrefs?.isImperialMassVolume() == true
             val result = recipe.totalSizeForOneServingPerRecipe(1).let {
                 if (isImperial) {
@@ -137,7 +137,7 @@ object PermissionComposables {
         }
 
         val finalAmount = remember {
-            val metricPrefs = user.getPreferences()?.getMetricPreferences()
+            val metricPrefs = user.preferences?.getMetricPreferences()
             val isImperial = metricPrefs?.isImperialMassVolume() == true
             val totalSize = recipe.totalSizeForOneServingPerRecipeCooked(1)
             val rawAmount =
@@ -150,7 +150,7 @@ object PermissionComposables {
         }
 
         val selectedAmount = remember {
-            val metricPrefs = user.getPreferences()?.getMetricPreferences()
+            val metricPrefs = user.preferences?.getMetricPreferences()
             val isImperial = metricPrefs?.isImperialMassVolume() == true
             // Uses the saved boiled size if there is one. Otherwise the field starts at the cooked
             // size for one serving, which makes it equal to finalAmount, so the button starts

@@ -221,7 +221,7 @@ class RechangeBottomSheet : BaseBottomSheetFragment2(), RechangeSavedInteractor 
         // recipes-only.
         val isTabsEnabled =
             if (!isPlannerEnabled) {
-                mUserViewModel!!.diet.plannerSuggestionValueWithoutBothSelection == PlannerSuggestionType.RECIPES.value
+                mUserViewModel!!.diet.getPlannerSuggestionValueWithoutBothSelection() == PlannerSuggestionType.RECIPES.value
             } else {
                 true
             }

@@ -517,7 +517,7 @@ class RechangeViewModel(
         val plannerFilterTransformed =
                 if (plannerFilter == true) 0 else 1
 
-        val dietPlannerSuggestion = currentUser.value?.diet?.plannerSuggestionValueWithoutBothSelection
+        val dietPlannerSuggestion = currentUser.value?.diet?.getPlannerSuggestionValueWithoutBothSelection()
 
 
         val anyFoodsToShow = (dietPlannerSuggestion == plannerFilterTransformed)

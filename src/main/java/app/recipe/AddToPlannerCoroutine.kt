@@ -9,7 +9,7 @@ class AddToPlannerCoroutine(private val fragment: RecipeDescriptionBottomSheet) 
         if (fragment.recipeItem.isFavorite()
             && fragment.remoteSearchFlag.value as Boolean
         ) {
-            val firestoreId = fragment.recipeItem.getFirestoreId()
+            val firestoreId = fragment.recipeItem.firestoreId
             // No update without a Firestore id or when optionalMealId is set; the map stores the
             // current time.
             if (firestoreId != null && !(fragment.optionalMealId.value as Boolean)) {

@@ -80,7 +80,7 @@ class LeaveResultAnalyticsCoroutine(private val fragment: RecipeBottomSheetFragm
             DraletoAnalyticManager.putLinks(bundle, photoUrl)
             // Checked here although the premium lookup above already dereferenced it with !!.
             if (mUserViewModel != null) {
-                bundle.putString("databaseLanguage", mUserViewModel.getDatabaseLanguage())
+                bundle.putString("databaseLanguage", mUserViewModel.databaseLanguage)
             }
             StringFormatter.debugLogger("====== belderiaLeaveResultLink ======== ", bundle, "LogEvent", draletoAnalyticManager2)
                 .logEvent(bundle, "belderiaLeaveResultLink")

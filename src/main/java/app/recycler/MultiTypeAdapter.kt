@@ -125,16 +125,16 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 val userPlan: ObvaBexMember = (items as ArrayList<ObvaBexMember>).get(position)
                 val adapter = viewHolder.adapter
                 val context = adapter.mContext
-                ((Glide.with(context).load(userPlan.getPictureURL())
+                ((Glide.with(context).load(userPlan.pictureURL)
                     .D(n_2.d, j_2()) as RequestBuilder<*>)
                     .p(2131232093) as RequestBuilder<*>)
                     .into(viewHolder.binding.image as ShapeableImageView)
                 // An empty name falls back to a lowercased resource label joined by "-" to a
                 // shortened, lowercased user ID.
-                var name = userPlan.getName()
+                var name = userPlan.name
                 if (name.length == 0) {
                     val lowerCaseName = context.getString(2132088572).lowercase(Locale.ROOT)
-                    val userID = userPlan.getUserID()
+                    val userID = userPlan.userID
                     name = lowerCaseName + "-" + StringUtils2.shorten(4, userID).lowercase(
                         Locale.ROOT
                     )
@@ -184,7 +184,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 val first = fetchTitleAndPriceEachMonth.first as String
                 val second = fetchTitleAndPriceEachMonth.second as String
                 val builder = bindingViewHolder.binding.detail as AppCompatTextView
-                val originalPrice = item.getPriceByMonth()
+                val originalPrice = item.priceByMonth
                 builder.text = context.getString(2132086917, originalPrice)
                 (bindingViewHolder.binding.subtitle as AppCompatTextView).text = second
                 (bindingViewHolder.binding.title as AppCompatTextView).text = first

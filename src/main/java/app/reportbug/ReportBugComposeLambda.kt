@@ -25,7 +25,7 @@ class ReportBugComposeLambda(private val dialog: ReportBugDialog, private val cl
         when (classId) {
             0 -> {
                 val composeParams = ComposeParams(dialog, dialog.sharedViewModel, dialog.mPlanViewmodel)
-                val reportType: Int = dialog.getReportType()
+                val reportType: Int = dialog.reportType
                 // Only the bug and database report types render anything; any other report type
                 // leaves the composable empty.
                 if (reportType == ReportBugEnum.REPORT_BUG.type) {

@@ -178,9 +178,9 @@ class RecipesDataObserver(private val fragment: RecipesFragment, val action : In
 
                 // This relies on a HeaderFilter being present; if none is, indexOfFirst returns -1
                 // and the lookup throws.
-                val headerPosition = fragment.getFilterItems().indexOfFirst { it is HeaderFilter }
-                (fragment.getFilterItems()[headerPosition] as HeaderFilter).mAvailableFoods = ArrayList(filteredItems)
-                (fragment.getFilterItems()[headerPosition] as HeaderFilter).mItemCountAvailableFoods = numItems
+                val headerPosition = fragment.filterItems.indexOfFirst { it is HeaderFilter }
+                (fragment.filterItems[headerPosition] as HeaderFilter).mAvailableFoods = ArrayList(filteredItems)
+                (fragment.filterItems[headerPosition] as HeaderFilter).mItemCountAvailableFoods = numItems
                 // Only positions 0 and 1 are refreshed, which assumes the header sits in one of
                 // them.
                 fragment.adapter?.notifyItemChanged(0)

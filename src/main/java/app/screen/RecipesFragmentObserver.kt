@@ -32,7 +32,7 @@ class RecipesFragmentObserver(
                 (historyAdapter.historyItems as ArrayList<*>).removeAt(index)
                 historyAdapter.notifyItemRemoved(index)
 
-                val currentHistory = fragment.recipeSearchViewModel.searchHistory
+                val currentHistory = fragment.recipeSearchViewModel.getSearchHistory()
                 currentHistory.removeAt(index)
                 fragment.recipeSearchViewModel.saveSearchHistory(currentHistory)
             }
@@ -241,7 +241,7 @@ class RecipesFragmentObserver(
                 if (p0 as Boolean) {
                     if (fragment.binding!!.tabLayout.selectedTabPosition == 2) {
                         if (hasFragmentNetworkTransport(fragment)) {
-                            fragment.recipeSearchViewModel.recipesLiveData.observeLiveData(
+                            fragment.recipeSearchViewModel.getRecipesLiveData().observeLiveData(
                                 fragment.viewLifecycleOwner,
                                 BannerAdapter(fragment, 7),
                             )
@@ -258,7 +258,7 @@ class RecipesFragmentObserver(
                     if (hasFragmentNetworkTransport(fragment)) {
                         println("recipe: search favorites")
                         fragment.favoritesViewModel.searchFavorites()
-                        fragment.recipeSearchViewModel.recipesLiveData.observeLiveData(
+                        fragment.recipeSearchViewModel.getRecipesLiveData().observeLiveData(
                             fragment.viewLifecycleOwner,
                             BannerAdapter(fragment, 6),
                         )

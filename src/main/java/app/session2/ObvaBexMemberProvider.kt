@@ -66,8 +66,8 @@ class ObvaBexMemberProvider(
                 CaloriesRangeProgress(
                     record.mealProgress?.targetCalories,
                     record.mealProgress?.progressCalories,
-                    record.mealProgress?.caloriesMinRange,
-                    record.mealProgress?.caloriesMaxRange,
+                    record.mealProgress?.getCaloriesMinRange(),
+                    record.mealProgress?.getCaloriesMaxRange(),
                 )
             }
             3 -> {

@@ -46,7 +46,7 @@ class ShoppingPurchaseSync(
                     // 2. Procesar FOODS (a través de Meals)
                     val allFoods = dailyRecords.flatMap { record ->
                         record.mealProgress.meals.flatMap {
-                            it.allFoodsAndPlannerFoodsWithoutRecipeFoods
+                            it.getAllFoodsAndPlannerFoodsWithoutRecipeFoods()
                         }
                     }
 

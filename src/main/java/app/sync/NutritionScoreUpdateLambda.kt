@@ -39,7 +39,7 @@ internal class NutritionScoreUpdateLambda(
         when (this.label) {
             0 -> {
                 this.label = 1
-                val userId = user.getUserID()
+                val userId = user.userID
                 val fetched = userRepository.fetchUserDocument(userId, this)
                 if (fetched === singletons) return singletons
                 // The fetch finished without suspending, so processing continues inline instead of

@@ -39,15 +39,15 @@ internal class PlannerFoodsLambda(
                 val updates =
                     mapOf<String, Any?>(
                         "availableBreakfastPlannerFoods" to
-                                ListUtils2.toList(user.getSelectedPlannerFoodsBreakfast()),
+                                ListUtils2.toList(user.selectedPlannerFoodsBreakfast),
                         "availableMidMorningPlannerFoods" to
-                                ListUtils2.toList(user.getSelectedPlannerFoodsMidMorning()),
+                                ListUtils2.toList(user.selectedPlannerFoodsMidMorning),
                         "availableLunchPlannerFoods" to
-                                ListUtils2.toList(user.getSelectedPlannerFoodsLunch()),
+                                ListUtils2.toList(user.selectedPlannerFoodsLunch),
                         "availableMidAfternoonPlannerFoods" to
-                                ListUtils2.toList(user.getSelectedPlannerFoodsMidAfternoon()),
+                                ListUtils2.toList(user.selectedPlannerFoodsMidAfternoon),
                         "availableDinnerPlannerFoods" to
-                                ListUtils2.toList(user.getSelectedPlannerFoodsDinner())
+                                ListUtils2.toList(user.selectedPlannerFoodsDinner)
                     )
                 this.label = 1
                 // A copy of the map goes into a HashMap; the true flag is passed as given.

@@ -37,7 +37,7 @@ internal class ValidateIntegrityLambda(
                 val recordSource: DailyRecordSync = owner.recordSource
                 // The record's real registration date is parsed first; a parse failure throws
                 // before the label changes, leaving the lambda in state 0.
-                val date: Date = DateUtils.parseRegistrationDate(record.getRealRegistrationDate())
+                val date: Date = DateUtils.parseRegistrationDate(record.realRegistrationDate)
                 this.label = 1
                 // The literal string tags the call, and the trailing 2 is passed as given; an
                 // immediate non-suspended result falls through to return Unit.

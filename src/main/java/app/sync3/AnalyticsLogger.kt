@@ -2718,7 +2718,7 @@ class AnalyticsLogger(
                                 regularItem.updatingFoodValuesByRecipeServingAndNumberOfServings()
                             )
                             val foodData =
-                                "${nuLabel.calories.roundToInt()}kcal - ${regularItem.selectedNumberOfServing}${regularItem.selectedServing.getServingNamesWithoutQuantity()} - ${nuLabel.proteins}P - ${nuLabel.carbs}C - ${nuLabel.fats}F"
+                                "${nuLabel.calories.roundToInt()}kcal - ${regularItem.selectedNumberOfServing}${regularItem.selectedServing.servingNamesWithoutQuantity} - ${nuLabel.proteins}P - ${nuLabel.carbs}C - ${nuLabel.fats}F"
                             putString("foodData", foodData)
                             regularItem.foods.forEachIndexed { index, food ->
                                 val cookingState =
@@ -2726,7 +2726,7 @@ class AnalyticsLogger(
                                         .let { if (it.isEmpty()) "" else ", peso $it" }
                                 // The ingredient keys are 0-based ("ingredient0" first), unlike
                                 // the 1-based keys used elsewhere.
-                                putString("ingredient$index","${food.name}, ${food.selectedNumberOfServing} ${food.selectedServing.getServingNamesWithoutQuantity()} $cookingState")
+                                putString("ingredient$index","${food.name}, ${food.selectedNumberOfServing} ${food.selectedServing.servingNamesWithoutQuantity} $cookingState")
                             }
                         }
                         is Food -> {
@@ -2739,7 +2739,7 @@ class AnalyticsLogger(
                             val carbs = macroJsonFormated.carbs
                             val fats = macroJsonFormated.fats
                             val foodData =
-                                "${calories}kcal - ${regularItem.selectedNumberOfServing}${regularItem.selectedServing.getServingNamesWithoutQuantity()} - ${proteins}P - ${carbs}C - ${fats}F"
+                                "${calories}kcal - ${regularItem.selectedNumberOfServing}${regularItem.selectedServing.servingNamesWithoutQuantity} - ${proteins}P - ${carbs}C - ${fats}F"
                             putString("foodData",foodData)
                         }
                     }

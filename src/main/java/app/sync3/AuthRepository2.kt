@@ -826,7 +826,7 @@ println("brandresutls $response")
         try {
             val user: User = userSession.getCurrentUserModel().toUser()
             // Position of each enabled meal id in the user's meal order
-            val mealPositions = user.diet.mealProportionsEnabled
+            val mealPositions = user.diet.getMealProportionsEnabled()
                 .withIndex()
                 .associate { it.value to it.index }
             // Orders the selected meals by the user's meal order. Ids missing from that order map
@@ -2077,7 +2077,7 @@ println("brandresutls $response")
         try {
             val user = userSession.loadUserWithRelations().toUser()
             regularItemsServices.updateCustomServing(
-                user.getUserID(), customServing.getDocumentID(), customServing.toHashMap()
+                user.userID, customServing.documentID, customServing.toHashMap()
             )
             return Response.Success(true)
         } catch (e: Exception) {
@@ -2093,7 +2093,7 @@ println("brandresutls $response")
             val user = userSession.loadUserWithRelations().toUser()
             // Only the usedFeatures field is sent, wrapped as a one-element list.
             val usedFeatures = hashMapOf<String, Any>("usedFeatures" to FieldValue.arrayUnion(feature))
-            userServices.updateUserInFirebase(user.getUserID(), usedFeatures)
+            userServices.updateUserInFirebase(user.userID, usedFeatures)
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -133,7 +133,7 @@ class CheckInRepository(
                 endDateUTC = endDateUTC,
                 goalPhase = user.diet.fetchGoalPhase(),
                 initialWeight = user.diet.initialWeight,
-                finalWeight = user.lastWeightBeforeToday.value
+                finalWeight = user.getLastWeightBeforeToday().value
                     ?: return Response.Error(MissingUserError),
                 targetWeight = user.diet.targetWeight,
             )

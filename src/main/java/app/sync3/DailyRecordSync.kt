@@ -1247,7 +1247,7 @@ class DailyRecordSync(
             }
 
             if (current != null) {
-                val mealCount = userId.diet.mealProportionsEnabled.size
+                val mealCount = userId.diet.getMealProportionsEnabled().size
                 Log.d("FIREBASADO", "Delete current daily record")
                 Log.d("FIREBASADO", "number of meal -> $mealCount")
             }

@@ -176,7 +176,7 @@ class FirebaseUserSync(
                 mealVarietyLevelString = mealVarietyLevelString,
                 phaseStartDateUTC = phaseStartDateUTC
             )
-            System.out.println("DietModel ${dieta.getMealProportions()}")
+            System.out.println("DietModel ${dieta.mealProportions}")
             // Unlike most reads, these are unchecked casts: a present field of another type throws
             // ClassCastException and fails the sync.
             val interestFoods = if (document.contains("interestsFoods"))

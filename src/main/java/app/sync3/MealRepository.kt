@@ -1719,7 +1719,7 @@ class MealRepository(
                 userNodeID = userId,
                 databaseLanguage = userDomain.databaseLanguage,
                 country = userDomain.country,
-                massVolumeUnit = preferences.metricPreferences.getMassVolumeUnit()
+                massVolumeUnit = preferences.metricPreferences.massVolumeUnit
             )
 
             // Timing starts before logAIRecipeCall, so timeSpent covers that call plus the API
@@ -2577,7 +2577,7 @@ class MealRepository(
     ): Response<Any> = try {
         // This localized context builds the title, meal names, unit labels and item data, so the
         // PDF text follows the app language and not the device locale.
-        val ctx = context.applyLocaleContext(appSettings.appLanguage)
+        val ctx = context.applyLocaleContext(appSettings.getAppLanguage())
         try {
             // A failed token fetch is only printed, so the stored token stays as it was and the
             // export still goes ahead with it.
@@ -2675,7 +2675,7 @@ class MealRepository(
             .build()
 
         val service = retrofit.create(CloudFunctionApi::class.java)
-        val token = appSettings.firebaseTokenId
+        val token = appSettings.getFirebaseTokenId()
         var response = if (isShoppingList){
             println("resquest $requestShopping")
             FirebaseAnalytics.getInstance(context).logEvent("fetchExportShoppingListPDF", Bundle())

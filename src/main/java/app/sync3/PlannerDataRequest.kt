@@ -100,7 +100,7 @@ class PlannerDataRequest(
             user.language,
             "weeks",
             SupportHelper.toPlannerValue(repository.plannerSetting),
-            user.diet.mealVarietyValidated ?: "moderate",
+            user.diet.getMealVarietyValidated() ?: "moderate",
             dailyRecord.mealProgress.targetFats.roundToInt(),
             30,
             user.preferences!!.metricPreferences.massVolumeUnit,

@@ -374,9 +374,9 @@ class SwitchRunnable(val first: Any?, val second: Any?, val third: Any?, val kin
                 val fragment = first as BarcodeAndDraletoBelderiaFragment
                 val barcodeResult = second as BarcodeResult
                 val barcodeResponse = third as String
-                fragment.getBarcodeViewModel().setSearchQuery(SearchQuery(barcodeResult.barcode.getValue().toString()))
-                fragment.getBarcodeViewModel().setBarcodeResponse(barcodeResponse)
-                fragment.getBarcodeViewModel().setBarcodeScanned(true)
+                fragment.barcodeViewModel.setSearchQuery(SearchQuery(barcodeResult.barcode.getValue().toString()))
+                fragment.barcodeViewModel.setBarcodeResponse(barcodeResponse)
+                fragment.barcodeViewModel.setBarcodeScanned(true)
                 // The processing flag is cleared after the view model is updated, so a new scan is
                 // accepted only once this result is in place.
                 fragment.isProcessingBarcode = false
@@ -502,7 +502,7 @@ class SwitchRunnable(val first: Any?, val second: Any?, val third: Any?, val kin
                 val mealItem: MealItem?
                 mealItem = itemViewHolder.currentMealItem
                 if (mealItem != null) {
-                    uniqueID = mealItem.getUniqueID()
+                    uniqueID = mealItem.uniqueID
                 } else {
                     uniqueID = null
                 }
@@ -522,13 +522,13 @@ class SwitchRunnable(val first: Any?, val second: Any?, val third: Any?, val kin
                     (itemViewHolder.binding.root as ConstraintLayout).getLocationOnScreen(location)
 
                     if (planAdapter2.tutorialFragment != null) {
-                        planAdapter.getMeal()
+                        planAdapter.meal
                         // The copy and the meal lookup are computed but not used here.
                         val locationCopy =
                             ViewExtensions.deepCopySerializable(itemViewHolder.location!!) as IntArray
                     }
                 }
-                planAdapter2.composeParams.getPlanViewModel()
+                planAdapter2.composeParams.planViewModel
             }
             25 -> {
                 val itemViewHolder2 = first as MealItemViewHolder2
@@ -539,7 +539,7 @@ class SwitchRunnable(val first: Any?, val second: Any?, val third: Any?, val kin
 
                 StringFormatter.logValue(
                     "Long press CORTO detectado -> Iniciando modo drag UNIQUE ID ",
-                    uniqueID2?.getUniqueID(),
+                    uniqueID2?.uniqueID,
                     "MEALITEMMOTION"
                 )
                 itemViewHolder2.swiping = true

@@ -141,7 +141,7 @@ class FixDailyRecordTargetUseCase(
             targetSaturatedFats = extraMacros.targetSaturatedFats,
             targetTransFats = extraMacros.targetTransFats,
             targetAddedSugars = extraMacros.targetAddedSugars,
-            selectedTarget = user_.preferences?.caloriesAndMacrosPreference?.dailyTargetCaloriesConfiguration
+            selectedTarget = user_.preferences?.caloriesAndMacrosPreference?.getDailyTargetCaloriesConfiguration()
         )
 
         // Recalculate meals

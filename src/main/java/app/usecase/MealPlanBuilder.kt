@@ -91,7 +91,7 @@ class MealPlanBuilder(
             val calendar = Calendar.getInstance()
                 // DAY_OF_WEEK uses Calendar numbering, Sunday = 1 to Saturday = 7, and weekDays
                 // must use the same values.
-                calendar.time =  dailyRecord.getRealRegistrationDate()
+                calendar.time =  dailyRecord.realRegistrationDate
                 val dayOfWeek = calendar.get(Calendar.DAY_OF_WEEK)
                 if (fenroMexModel.weekDays.contains(dayOfWeek)) {
                     // A meal matches when its meal type id equals the repetitive meal id as Int;
@@ -110,7 +110,7 @@ class MealPlanBuilder(
                         // Attach items...
                         val foodItems = fenroMexModel.getFoodItems().map { it.deepCopySerializable() }
                         foodItems.forEach { foodItem ->
-                            foodItem.setMealUID(Meal.generateMealUID(updatedUser.getUserID(), availableMeal, dailyRecord.getRealRegistrationDate()))
+                            foodItem.setMealUID(Meal.generateMealUID(updatedUser.userID, availableMeal, dailyRecord.realRegistrationDate))
                             // UID 0 marks each copy as a new item, so it does not overwrite the
                             // template's stored row.
                             foodItem.setUid(0)
@@ -119,21 +119,21 @@ class MealPlanBuilder(
 
                         val recipeItems = fenroMexModel.getRecipeItems().map { it.deepCopySerializable() }
                         recipeItems.forEach { recipeItem ->
-                            recipeItem.setMealUID(Meal.generateMealUID(updatedUser.getUserID(), availableMeal, dailyRecord.getRealRegistrationDate()))
+                            recipeItem.setMealUID(Meal.generateMealUID(updatedUser.userID, availableMeal, dailyRecord.realRegistrationDate))
                             recipeItem.setUid(0)
                             availableMeal.addMealItems(listOf(recipeItem))
                         }
 
                         val plannerFoodItems = fenroMexModel.getPlannerFoodItems().map { it.toPlannerFood().deepCopySerializable() }
                         plannerFoodItems.forEach { plannerFoodItem ->
-                            plannerFoodItem.setMealUID(Meal.generateMealUID(updatedUser.getUserID(), availableMeal, dailyRecord.getRealRegistrationDate()))
+                            plannerFoodItem.setMealUID(Meal.generateMealUID(updatedUser.userID, availableMeal, dailyRecord.realRegistrationDate))
                             plannerFoodItem.setUid(0)
                             availableMeal.addMealItems(listOf(plannerFoodItem))
                         }
 
                         val quickItems = fenroMexModel.getQuickItems().map { it.deepCopySerializable() }
                         quickItems.forEach { quickItem ->
-                            quickItem.setMealUID(Meal.generateMealUID(updatedUser.getUserID(), availableMeal, dailyRecord.getRealRegistrationDate()))
+                            quickItem.setMealUID(Meal.generateMealUID(updatedUser.userID, availableMeal, dailyRecord.realRegistrationDate))
                             quickItem.setUid(0)
                             availableMeal.addMealItems(listOf(quickItem))
                         }
@@ -159,7 +159,7 @@ class MealPlanBuilder(
     suspend fun updateMealUids(user: User, meals: ArrayList<Meal>) {
          // A new UID is generated from user ID, meal and the meal's own date; the meal objects are
          // not changed, only the stored default is updated.
-         meals.map { Meal.generateMealUID(user.getUserID(), it, it.getRealRegistrationDate()) }.forEach {
+         meals.map { Meal.generateMealUID(user.userID, it, it.realRegistrationDate) }.forEach {
              mealRepository.updateMealUidDefault(it)
          }
 
@@ -228,11 +228,11 @@ class MealPlanBuilder(
         dailyRecord: DailyRecord,
         updatedUser: User
     ): Response<Boolean> {
-        val dailyRecordID = dailyRecord.getDailyRecordID()
+        val dailyRecordID = dailyRecord.dailyRecordID
 
         // Eliminar ingestados y metas previas
         mealRepository.mealItemDao.deleteByDailyRecordId(dailyRecordID)
-        mealRepository.clearMeals(dailyRecordID, dailyRecord.getMealProgress().getMeals())
+        mealRepository.clearMeals(dailyRecordID, dailyRecord.mealProgress.meals)
 
         // Reiniciar estado de progreso
         dailyRecord.mealProgress?.consumedCalories = 0.0
@@ -240,7 +240,7 @@ class MealPlanBuilder(
         recordRepository.updateDailyRecord(dailyRecord)
 
         // Marcar comidas como no comidas
-        CollectionConverter.flattenMealItems(dailyRecord.getMealProgress().getMeals()).forEach { it.setEaten(false) }
+        CollectionConverter.flattenMealItems(dailyRecord.mealProgress.meals).forEach { it.setEaten(false) }
 
         // fetchMealItems all meal items
         val allMealItems = ArrayList<MealItem>()
@@ -251,7 +251,7 @@ class MealPlanBuilder(
         Log.d("DATES_TO_UPDATE", "DAILY RECORD ID TO INSERT " + dailyRecordID + datesToUpdate)
 
         // Actualizar orden y porciones si aplica
-        dailyRecord.getMealProgress().getMeals().forEach { meal ->
+        dailyRecord.mealProgress.meals.forEach { meal ->
             val updatedMealItems = ArrayList<MealItem>()
 
             meal.fetchMealItems().forEach {
@@ -274,7 +274,7 @@ class MealPlanBuilder(
         // Items are gathered again after ordering so the saved list has the updated order and
         // servings.
         val finalItems = ArrayList<MealItem>()
-        dailyRecord.getMealProgress().getMeals()
+        dailyRecord.mealProgress.meals
             .forEach { finalItems.addAll(it.fetchMealItems()) }
 
         // Actualizar en repositorio
@@ -326,7 +326,7 @@ class MealPlanBuilder(
             // the end.
             sharedPreferences.prefs.edit().putBoolean("IS_PLANNER_RUNNING", true).apply()
             if (isSyncWithRemoteAllowed) {
-                currentUser.getDiet()?.plannerOn = true
+                currentUser.diet?.plannerOn = true
                 CoroutineScope(Dispatchers.Main).launch { plannerSyncLambda(currentUser) }
             }
             val copyDailyRecord = dailyRecord.copy()
@@ -335,33 +335,33 @@ class MealPlanBuilder(
             println("Has repetitive meal? $repetitiveMeals")
             var updatedUser = currentUser.deepCopySerializable()
             val sortedSelectedMealTypes =
-                updatedUser.getDiet()?.selectedMealTypes?.sortedWith(MealTypeComparator(6))
+                updatedUser.diet?.selectedMealTypes?.sortedWith(MealTypeComparator(6))
             val sortedMealProportions =
-                updatedUser.getDiet()?.mealProportionsEnabled?.sortedWith(MealTypeComparator(7))
+                updatedUser.diet?.getMealProportionsEnabled()?.sortedWith(MealTypeComparator(7))
             // If the sorted selected meal types differ from the sorted enabled proportions,
             // proportions are reset to defaults for the selected types.
             if (sortedSelectedMealTypes != sortedMealProportions) {
-                updatedUser.getDiet()
+                updatedUser.diet
                     ?.setMealProportions(
                         ArrayList(
                             MealProportions.fetchArrayMealPropotionsByDefaultValues(
-                                updatedUser.getDiet()!!.selectedMealTypes,
+                                updatedUser.diet!!.selectedMealTypes,
                                 context = context
                             )
                         )
                     )
             }
-            val startDate = DateUtils.dateWithoutTime(dailyRecord.getRealRegistrationDate())
+            val startDate = DateUtils.dateWithoutTime(dailyRecord.realRegistrationDate)
             val todayDate = DateUtils.dateWithoutTime(Date())
             // Dates are compared without time, so a record for earlier today is not treated as
             // past; past days always get default proportions.
             val isBeforeToday = startDate.compareTo(todayDate) < 0
             if (isBeforeToday) {
-                updatedUser.getDiet()
+                updatedUser.diet
                     ?.setMealProportions(
                         ArrayList(
                             MealProportions.fetchArrayMealPropotionsByDefaultValues(
-                                updatedUser.getDiet()!!.getSelectedMealTypes(), context = context
+                                updatedUser.diet!!.selectedMealTypes, context = context
                             )
                         )
                     )
@@ -373,11 +373,11 @@ class MealPlanBuilder(
             println("plannerFoodsSelected  $finalPlannerFoodsSelected")
 
             // si la configuracion de comidas no coincide con las comidas seleccionadas se vuelve default
-            updatedUser.getDiet()?.mealProportions =
+            updatedUser.diet?.mealProportions =
                 ArrayList(
                     validateWrongData(
-                        updatedUser.getDiet()!!.mealProportions,
-                        updatedUser.getDiet()!!.selectedMealTypes
+                        updatedUser.diet!!.mealProportions,
+                        updatedUser.diet!!.selectedMealTypes
                     )
                 )
 
@@ -387,11 +387,11 @@ class MealPlanBuilder(
             // of the record's date, keeping only local records whose remote copy exists and has no
             // meal items.
             if (index == 7 && dailyRecords.isEmpty()) {
-                val weekDates = DateUtils.getWeekDates(dailyRecord.getRealRegistrationDate())
+                val weekDates = DateUtils.getWeekDates(dailyRecord.realRegistrationDate)
                 val max = weekDates.maxOfOrNull { it.time }
                 val min = weekDates.minOfOrNull { it.time }
-                val endDate = Date(max ?: dailyRecord.getRealRegistrationDate().time)
-                val startDate2 = Date(min ?: dailyRecord.getRealRegistrationDate().time)
+                val endDate = Date(max ?: dailyRecord.realRegistrationDate.time)
+                val startDate2 = Date(min ?: dailyRecord.realRegistrationDate.time)
                 val dailyRecordsToProcess: List<DailyRecord> =
                     recordRepository.fetchDailyRecordsInRange(startDate2, endDate)
 
@@ -481,7 +481,7 @@ class MealPlanBuilder(
                     // Regular plan errors are printed and ignored so one bad plan does not stop
                     // the other records.
                     try {
-                        addRepetitiveRegularPlan(builtDailyRecord,currentUser.getUserID(),syncRemoteWithInitialDate)
+                        addRepetitiveRegularPlan(builtDailyRecord,currentUser.userID,syncRemoteWithInitialDate)
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -490,7 +490,7 @@ class MealPlanBuilder(
                 }
                 // The result is re-read from the repository by the registration date of the input
                 // record, not taken from the server list.
-                val updatedDailyRecordResult = recordRepository.fetchDailyRecordByDate(dailyRecord.getRegistrationDate())
+                val updatedDailyRecordResult = recordRepository.fetchDailyRecordByDate(dailyRecord.registrationDate)
                 val updatedDailyRecord = when (updatedDailyRecordResult) {
                     is Response.Success<*> -> updatedDailyRecordResult.data
                     is Response.Error -> return Response.Error(updatedDailyRecordResult.failure)
@@ -502,8 +502,8 @@ class MealPlanBuilder(
             // Actualiza los datos del perfil de usuario (e.g. ya no requiere actualización de plan),
             // mantiene todo igual menos los campos señalados
             updatedUser = currentUser.deepCopySerializable()
-            updatedUser.getDiet()?.setRequireUpdatePlan(false)
-            updatedUser.getShoppingList()?.setNeedsUpdate(true)
+            updatedUser.diet?.setRequireUpdatePlan(false)
+            updatedUser.shoppingList?.setNeedsUpdate(true)
             userRepository.updateUser(updatedUser, "BuildMealsOfCurrentDateUseCase")
             sharedPreferences.prefs.edit().putBoolean("IS_PLANNER_RUNNING", false).apply()
 

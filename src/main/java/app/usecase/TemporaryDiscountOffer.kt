@@ -26,7 +26,7 @@ class TemporaryDiscountOffer(
         return try {
 
             val isPremium = user.isPremium
-            val hoursAccountCreated = user.hoursAccountCreated
+            val hoursAccountCreated = user.getHoursAccountCreated()
             val androidAccountVersionCode = user.androidAccountCreationVersionCode
             Log.d("VALIDATE_DAY_COMPLETED", "PREMIUM $isPremium hoursAccountCreated $hoursAccountCreated androidAccountCreationVersionCode $androidAccountVersionCode")
 

@@ -30,7 +30,7 @@ class CheckInCompareClickListener(
                 if (selected.size < 2) {
                     fragment.showToast(fragment.getString(2132083376))
                 } else {
-                    val vm = fragment.getViewModel()
+                    val vm = fragment.viewModel
                     // postValue delivers on the main thread later, so observers may see the
                     // selection after navigation starts.
                     vm.userLiveData.postValue(selected)

@@ -65,7 +65,7 @@ class InsertDailyRecordTemplatesUseCase(
             }
 
             // Selected meal types become the enabled proportions plus the template's meal types
-            val mealsIdsUnion = user.diet.mealProportionsEnabled.map { it }.union(mealIds).distinct()
+            val mealsIdsUnion = user.diet.getMealProportionsEnabled().map { it }.union(mealIds).distinct()
             Log.d("InsertDailyrecordTemplatesUseCase", "mealsIdsUnion: $mealsIdsUnion")
 
             // Enabled meal types come first, then the template's types, each listed once.
@@ -269,7 +269,7 @@ class InsertDailyrecordTemplatesUseCase(
 
             // The union keeps the user's enabled meal types and adds the requested ones, so
             // inserting a template can enable extra meal types.
-            val mealsEnabledSet = user.diet.mealProportionsEnabled.map { it.toInt() }.toMutableSet()
+            val mealsEnabledSet = user.diet.getMealProportionsEnabled().map { it.toInt() }.toMutableSet()
             mealsEnabledSet.addAll(mealsTypesIDs)
 
             val mealsIdsUnion = mealsEnabledSet.distinct()

@@ -120,7 +120,7 @@ class CompoundButtonListener(
                         // decides whether the switch may turn on or the permission sheet is shown
                         // instead.
                         if (notificationManager.manager.areNotificationsEnabled()) {
-                            fragment.getPermissionsManager()
+                            fragment.permissionsManager
                             if (!PermissionChecker.hasExactAlarmPermission(
                                     fragment.requireContext()
                                 ).not()

@@ -22,7 +22,7 @@ class FoodSuggestionsFetcher(
     suspend operator fun invoke(): List<Meal> =
         with(owner) {
             // With no filter preferences, no selected foods are sent.
-            val selectedFoodsValidated = filterPreferences?.let { f -> f.selectedFoodsValidated } ?: listOf()
+            val selectedFoodsValidated = filterPreferences?.let { f -> f.getSelectedFoodsValidated() } ?: listOf()
             val requestItem = SyroNexRequest.customBuilder(
                 user, meal, filterState, selectedFoodsValidated,false
             )

@@ -25,7 +25,7 @@ class MealSuggestionsFetcher(
     suspend operator fun invoke(): List<Meal> = with(owner){
         // With no filter preferences, a cooking time of 15 is used.
         val cookingTime = filterPreferences?.let { p -> p.cookingTime } ?: 15
-        val selectedFoodsValidated = filterPreferences?.let { f -> f.selectedFoodsValidated } ?: listOf()
+        val selectedFoodsValidated = filterPreferences?.let { f -> f.getSelectedFoodsValidated() } ?: listOf()
 
         // Most filter lists are sent empty and both flags false, so only the cooking time and
         // selected foods narrow the request.

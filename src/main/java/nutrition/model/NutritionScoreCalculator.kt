@@ -67,7 +67,7 @@ fun calculateNutritionScore(
     // A record without nutrient progress gives no score at all, not a zero score.
     val nutrition = updated.mealProgress.nutrientsProgress ?: return null
     val gender = user.getGenderEnum()
-    val age = user.age
+    val age = user.getAge()
     val targetCalories = updated.mealProgress.targetCalories
     val calorie = nutrition.calories
 

@@ -81,7 +81,7 @@ class ProfileActivityResultHandler(
                         fragment.lifecycleScope.launchWhenResumed {
                             // The storage path ends in the user's ID, so one image is kept per
                             // user; with no current user the path ends in "null".
-                            fragment.getProgressViewModel().UploadImage(imgUri = Uri.parse(downloadUri), path = "imagenes_perfil_usuarios/${fragment.getCurrentUserCopy()?.userID}")
+                            fragment.progressViewModel.UploadImage(imgUri = Uri.parse(downloadUri), path = "imagenes_perfil_usuarios/${fragment.getCurrentUserCopy()?.userID}")
                                 .observeLiveData(owner = fragment.viewLifecycleOwner, ProfileLiveDataObserver(fragment, 5))
                         }
                     }

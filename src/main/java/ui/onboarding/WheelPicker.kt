@@ -73,7 +73,7 @@ class WheelPicker(context: Context) : RecyclerView(context, null, 0) {
             if (scrollState == SCROLL_STATE_IDLE) {
                 // Assumes the listener is a WheelView; any other WheelListener makes this cast
                 // throw.
-                wheelListener?.let { (it as WheelView).listener?.onItemSelected(it, it.getSelectedIndex()) }
+                wheelListener?.let { (it as WheelView).listener?.onItemSelected(it, it.selectedIndex) }
             }
         }
     }

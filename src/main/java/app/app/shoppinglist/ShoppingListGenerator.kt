@@ -352,7 +352,7 @@ class ShoppingListGenerator @Inject constructor(
                         // Meals are rebuilt from scratch, one per enabled meal proportion, before
                         // planning, so any leftover meal entries are dropped.
                         dailyRecord.mealProgress.meals.clear()
-                        val newMeals = user.diet.mealProportionsEnabled.map { mealType ->
+                        val newMeals = user.diet.getMealProportionsEnabled().map { mealType ->
                             Meal.createMeal(dailyRecord, mealType, user, context)
                         }
                         dailyRecord.mealProgress.meals.addAll(newMeals)

@@ -83,7 +83,7 @@ class ComposeActionRunner(
                     showOnlyFavorites.value = false
                     // Recipes only are shown when the diet's planner suggestion value is 0; any
                     // other value also allows non-recipe foods.
-                    onlyRecipes.value = user.diet.plannerSuggestionValueWithoutBothSelection == 0
+                    onlyRecipes.value = user.diet.getPlannerSuggestionValueWithoutBothSelection() == 0
                     // Clearing hasLoadedAll and the loaded list makes refreshSuggestions start
                     // again from the first page instead of appending to stale results.
                     hasLoadedAll = false

@@ -33,7 +33,7 @@ internal class ComposeParamsAction(private val composeParams: ComposeParams, pri
                 // Assumes the switched data currently holds a User; any other type or null throws
                 // here before the state update runs.
                 val rechangeViewModel = composeParams.rechangeViewModel!!
-                val user = composeParams.menuSharedViewModel!!.getSwitchedData().value!! as User
+                val user = composeParams.menuSharedViewModel!!.switchedData.value!! as User
                 rechangeViewModel.updateUserState(user, isCheckedLocal, isSwitched = true)
                 composeParams.rechangeViewModel!!.isSaving.value = true
             }
@@ -41,7 +41,7 @@ internal class ComposeParamsAction(private val composeParams: ComposeParams, pri
             1 -> {
                 val isEnabled = value as Boolean
                 val rechangeViewModel = composeParams.rechangeViewModel!!
-                val mVal = composeParams.menuSharedViewModel!!.getSwitchedData().value!! as User
+                val mVal = composeParams.menuSharedViewModel!!.switchedData.value!! as User
 
                 rechangeViewModel.isPlannerFilterOn.value = isEnabled
                 if (!rechangeViewModel.isPlannerFilterOn.value) {

@@ -67,7 +67,7 @@ class MealValidator(
 
             println("validatingMealssssss ")
             // Crear nuevas comidas según las preferencias del usuario
-            val meals = user.diet.mealProportionsEnabled
+            val meals = user.diet.getMealProportionsEnabled()
                 .distinct() // Asegúrate de que no haya duplicados
                 .map { position ->
                     Meal.createMeal(

@@ -32,13 +32,13 @@ class MenuUserObserver(@JvmField val activity: MenuActivity, @JvmField val user:
                 if (showRequireExerciseBottom) {
                     a.planViewModel.refresh()
                 } else if (u != null) {
-                    Log.d("HealthConnect", "SETTING -> "+(u.getPreferences()?.exercisePreferences?.setting))
+                    Log.d("HealthConnect", "SETTING -> "+(u.preferences?.exercisePreferences?.setting))
                     Log.d("HealthConnect", "user -> "+(u.isPremium))
 
                     // Premium users whose exercise setting is exactly "Sync" take this path. The
                     // return leaves onChanged, so the Health Connect state check below never runs
                     // for them.
-                    if (u.isPremium && (u.getPreferences()?.exercisePreferences?.setting) == "Sync") {
+                    if (u.isPremium && (u.preferences?.exercisePreferences?.setting) == "Sync") {
                         run {
 
                             // emit suspends, so it runs in a coroutine on the view model scope

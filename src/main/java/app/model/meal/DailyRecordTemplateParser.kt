@@ -80,7 +80,7 @@ object DailyRecordTemplateParser {
                                 // For recipes, we must explicitly set servingsCustom
                                 // to its calculated value for the user's database language.
                                 this.servingsCustom =
-                                    this.servingsCalculated(user!!.getDatabaseLanguage())
+                                    this.servingsCalculated(user!!.databaseLanguage)
                             }
 
                         }

@@ -360,7 +360,7 @@ fun showTagsEditor(
         // NoteTag; all sections share uiState.tags for their selected state.
         showTagSelector(
             selectedTags = uiState.tags,
-            tags = user.getCustomNoteTags(),
+            tags = user.customNoteTags,
             tag = tag,
             onTagClick = onSelect,
             onCreateTag = onAdd,

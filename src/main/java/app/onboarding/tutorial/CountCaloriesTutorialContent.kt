@@ -37,7 +37,7 @@ fun CountCaloriesTutorialContent(
 
         // A missing value counts as hidden, so the header stays out until the view model sets the
         // flag.
-        val financeBlocked = fragment.getResumeViewModel().firstVisible.observeAsState().value ?: false
+        val financeBlocked = fragment.resumeViewModel.firstVisible.observeAsState().value ?: false
         // Fade and height expansion use separate springs: the soft fade runs well behind the stiff
         // expansion.
         AnimatedVisibility(
@@ -53,8 +53,8 @@ fun CountCaloriesTutorialContent(
 
         // The whole state is handed down rather than its value, so the arc reads progress itself;
         // it starts at 0 before the view model emits.
-        val importExportStateHandle = fragment.getResumeViewModel().progress.observeAsState(0f)
-        val viewModelEntity5 = fragment.getResumeViewModel().secondVisible.observeAsState(false)
+        val importExportStateHandle = fragment.resumeViewModel.progress.observeAsState(0f)
+        val viewModelEntity5 = fragment.resumeViewModel.secondVisible.observeAsState(false)
         val bellIcon6 = importExportStateHandle.value
         val isDataMigrationCompleted6 = viewModelEntity5.value
         Log.d("ANIMATIONTEST", "animationArcCurrentProgress $bellIcon6 animationArcVisibility $isDataMigrationCompleted6")

@@ -33,16 +33,16 @@ suspend fun runResumeAnimationSequence(
 ) {
     // Progress is reset before the arc is shown, so it fills from 0 rather than showing its last
     // value.
-    fragment.getResumeViewModel().progress.value = 0f
+    fragment.resumeViewModel.progress.value = 0f
     delay(200L)
-    fragment.getResumeViewModel().firstVisible.value = true
+    fragment.resumeViewModel.firstVisible.value = true
     // This waits 450 ms so the header's entrance can settle before the arc appears.
     delay(250L + 200L)
-    fragment.getResumeViewModel().secondVisible.value = true
+    fragment.resumeViewModel.secondVisible.value = true
     delay(200L + 100L)
     // The arc gets its target only 300 ms after it becomes visible, so the fill is seen instead of
     // running while the arc is hidden.
-    fragment.getResumeViewModel().progress.value = targetStartX
+    fragment.resumeViewModel.progress.value = targetStartX
     // This waits 1000 ms for the arc fill before the macro rows start.
     delay(300L + 500L + 200L)
 

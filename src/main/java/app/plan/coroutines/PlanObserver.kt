@@ -73,7 +73,7 @@ class PlanObserver(private val fragment: PlanFragment, private val branch: Int) 
                 // Throws if uiState.a holds null. The shown day is reloaded for its current date.
                 val currentState = fragment.planViewModel.uiState.a.value!!
                 fragment.planViewModel.reloadDay(currentState.currentDate, false)
-                val streakManager = fragment.mSharedPreferences.streakBottomSheetData
+                val streakManager = fragment.mSharedPreferences.getStreakBottomSheetData()
                 streakManager?.streakBottomMustBeShown(
                     fragment.planViewModel.mealSelectionState.a.value.planDataImmutable?.daysMap()?.values?.map { it.dailyRecord } ?: listOf(),
                     fragment.draletoAnalyticsManager,

@@ -17,6 +17,6 @@ private suspend fun CaloriesUpdateLambda(
 ) {
     // The target follows the meal's selected metric, so switching metric retargets the same
     // animatable.
-    val totalCalories = meal.getTotalCaloriesWithSelectedMetric()
+    val totalCalories = meal.totalCaloriesWithSelectedMetric
     animatedCalories.animateTo(totalCalories, animationSpec = animationSpec)
 }

@@ -339,7 +339,7 @@ class DeferredProgressAction private constructor(
                     // shows the generic error text and launches the pulse-flag coroutine.
                     if (action == 100 || action == 99 || action == 101) {
                         val valueAsDouble = proteinText.value.text.normalizeNumber().toDouble()
-                        val lastWeight = userState.value.lastWeight.value
+                        val lastWeight = userState.value.getLastWeight().value
                         // The warning threshold is three times the last weight; for example, a
                         // last weight of 70 warns at a protein value of 210 or more. With no
                         // recorded weight, macros are always saved.

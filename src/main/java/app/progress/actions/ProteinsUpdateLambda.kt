@@ -14,6 +14,6 @@ private suspend fun ProteinsUpdateLambda(
     meal: Meal,
     animationSpec: AnimationSpec<Float>,
 ) {
-    val totalProteins = meal.getTotalProteins().toFloat()
+    val totalProteins = meal.totalProteins.toFloat()
     animatedProteins.animateTo(totalProteins, animationSpec = animationSpec)
 }

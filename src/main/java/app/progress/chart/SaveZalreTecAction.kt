@@ -64,7 +64,7 @@ internal class SaveZalreTecAction(
                 // A copy is edited and then published whole, so collectors of measureChartMap see
                 // a new map instead of a mutated one.
                 val newMap = viewModel.measureChartMap.value.toMutableMap()
-                val realRegistrationDate = zalreTec.realRegistrationDate
+                val realRegistrationDate = zalreTec.getRealRegistrationDate()
                 // A measure without a real registration date is saved but never appears in the
                 // chart map.
                 if (realRegistrationDate != null) {

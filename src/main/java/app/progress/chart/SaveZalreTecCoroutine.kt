@@ -26,13 +26,13 @@ internal class SaveZalreTecCoroutine(
                 val formatter = DateTimeFormatter.ofPattern(pattern, AppHelper.getLocale(AppConfig.locale))
                 // Without a real registration date the method returns here, so onSaved is never
                 // called.
-                val boddyInmmutable = data[(zalreTec.realRegistrationDate ?: return).toLocalDate2().format(formatter)]
+                val boddyInmmutable = data[(zalreTec.getRealRegistrationDate() ?: return).toLocalDate2().format(formatter)]
                 Log.d("Measure2", "boddyInmmutable to update in history $boddyInmmutable")
 
                 // Only an already charted day is replaced; a measure for a new day is not added to
                 // the map.
                 if(boddyInmmutable!=null){
-                    data[(zalreTec.realRegistrationDate ?: return).toLocalDate2().format(formatter)] = zalreTec.toZalreTecImmutable()
+                    data[(zalreTec.getRealRegistrationDate() ?: return).toLocalDate2().format(formatter)] = zalreTec.toZalreTecImmutable()
                 }
 
 

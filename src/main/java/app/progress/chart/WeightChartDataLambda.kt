@@ -27,7 +27,7 @@ class WeightChartDataLambda(
                     ChartEntryLegacy(
                         label = it.uid,
                         x = DateUtils.toLocalDate2(it.fetchRealRegistrationDate()),
-                        y = it.valueInLbsDouble!!)
+                        y = it.getValueInLbsDouble()!!)
                 }.toMutableList()
             )
         } else null

@@ -78,7 +78,7 @@ class ResultHandler private constructor(
                         // missing user ID becomes an empty string.
                         val toEdit = (userState?.value as Map<*, *>?)?.get(dateStr) as WeightImmutable?
                             ?: WeightImmutable(
-                                WeightModel.generateWeightID(Date(), (weightsState?.value as User?)?.getUserID() ?: ""),
+                                WeightModel.generateWeightID(Date(), (weightsState?.value as User?)?.userID ?: ""),
                                 0.0,
                                 Date(),
                                 emptyList(),

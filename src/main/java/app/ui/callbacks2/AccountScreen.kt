@@ -112,7 +112,7 @@ fun AccountContent(
         // cm". If the unit is neither "metric" nor "imperial", it starts empty.
         val heightText = remember { mutableStateOf(heightFormattedLength) }
 
-        val age = "${editedUser.value.age} ${context.getString(2132088871)}"
+        val age = "${editedUser.value.getAge()} ${context.getString(2132088871)}"
         // As with height, this stays at its first-composition value until the age picker result
         // replaces it.
         val ageText = remember { mutableStateOf(age) }

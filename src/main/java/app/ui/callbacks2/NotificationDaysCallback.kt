@@ -27,7 +27,7 @@ class NotificationDaysCallback(
                 .setActiveWeekdays(p1)
             daysSelected.value = p1
 
-            params.getNotificationViewModel()
+            params.notificationViewModel
                 .updateWeightNotification(
                     notificationState.value as WeightNotificationPreferences
                 )
@@ -36,7 +36,7 @@ class NotificationDaysCallback(
                 .setActiveWeekdays(p1)
             daysSelected.value = p1
 
-            params.getNotificationViewModel()
+            params.notificationViewModel
                 .updateBodyNotification(
                     notificationState.value as BodyMeasuresNotificationPreferences
                 )

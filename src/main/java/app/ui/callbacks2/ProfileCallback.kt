@@ -115,7 +115,7 @@ class ProfileCallback(
                     }
                     params.fragment!!.startActivity(intent)
                     // Nothing is stored when preferences are unavailable.
-                    params.getSharedPreferencesDraleto()?.let { prefs ->
+                    params.sharedPreferencesDraleto?.let { prefs ->
                         val linkChatId =
                             (state.value as ProfileUIState?)?.openDraletoCoachData?.chatId ?: -1L
                         // Stores -1 when the chat has no id.
@@ -131,14 +131,14 @@ class ProfileCallback(
                             .applicationLocales =
                             LocaleList(
                                 Locale.forLanguageTag(
-                                    params.getSharedPreferencesDraleto()!!.getAppLanguage()
+                                    params.sharedPreferencesDraleto!!.getAppLanguage()
                                         .lowercase(Locale.ROOT)
                                 )
                             )
                     } else {
                         AppCompatDelegate.setApplicationLocales(
                             LocaleListCompat.forLanguageTags(
-                                params.getSharedPreferencesDraleto()!!.getAppLanguage()
+                                params.sharedPreferencesDraleto!!.getAppLanguage()
                                     .lowercase(Locale.ROOT)
                             )
                         )
@@ -147,7 +147,7 @@ class ProfileCallback(
                     // Runs on the IO dispatcher. requireActivity is passed as a reference, so it
                     // is resolved only when the view model calls it.
                     CoroutineScope(Dispatchers.IO).launch {
-                        params.getPlanViewModel()
+                        params.planViewModel
                             .getWeeklyPlanLambda(params.fragment!!::requireActivity)
                     }
                 } else {

@@ -275,7 +275,7 @@ fun renderExerciseItem(
                 horizontalArrangement = Arrangement.spacedBy(8.dp),
                 verticalAlignment = Alignment.CenterVertically
             ) {
-                Image(painterResource(exercise.drawableId), "Exercise Icon", Modifier.size(32.dp))
+                Image(painterResource(exercise.getDrawableId()), "Exercise Icon", Modifier.size(32.dp))
                 Text(
                     text = exercise.name,
                     modifier = Modifier.weight(1f),

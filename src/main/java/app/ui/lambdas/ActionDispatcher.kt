@@ -170,11 +170,11 @@ class ActionDispatcher(
                         println("MAINDASHBOARD action down")
                         // The `!!` throws NullPointerException when the plan view model is not
                         // set, so even a down event fails fast in that state.
-                        planFrameFragment.composeParams.planViewModel!!
+                        planFrameFragment.getComposeParams().planViewModel!!
                     }
                     1 -> {
                         println("MAINDASHBOARD action up")
-                        planFrameFragment.composeParams.planViewModel!!
+                        planFrameFragment.getComposeParams().planViewModel!!
                         planFrameFragment.requireContext()
                         val binding = planFrameFragment.binding!!
                         val ivCalories = binding.calorieButton
@@ -183,7 +183,7 @@ class ActionDispatcher(
                         // The first menu entry's wording follows the user's energy unit preference
                         // (kJ versus the default).
                         val title = planFrameFragment.getString(if (preferences.metricPreferences.isKj) R.string.addKJbyEAT else R.string.addFoodByEAT)
-                        val sharedPreferencesDraleto = planFrameFragment.composeParams.sharedPreferencesDraleto!!
+                        val sharedPreferencesDraleto = planFrameFragment.getComposeParams().sharedPreferencesDraleto!!
                         if (sharedPreferencesDraleto.permissionCameraShowed) planFrameFragment.getString(2132088612) else planFrameFragment.getString(2132088606)
                         val popupMenuItems = listOf(
                             PopupMenuItem(0, title, -1, PlanFrameAction(planFrameFragment, 1), true, false, false, false, null, null, null),
@@ -198,7 +198,7 @@ class ActionDispatcher(
                     }
                     2 -> {
                         println("MAINDASHBOARD action_move")
-                        planFrameFragment.composeParams.planViewModel!!
+                        planFrameFragment.getComposeParams().planViewModel!!
                     }
                     3 -> {
                         println("MAINDASHBOARD action cancel")
@@ -206,11 +206,11 @@ class ActionDispatcher(
                     }
                     8 -> {
                         println("MAINDASHBOARD ACTION_SCROLL")
-                        planFrameFragment.composeParams.planViewModel!!
+                        planFrameFragment.getComposeParams().planViewModel!!
                     }
                     11 -> {
                         println("MAINDASHBOARD ACTION_BUTTON_PRESS")
-                        planFrameFragment.composeParams.planViewModel!!
+                        planFrameFragment.getComposeParams().planViewModel!!
                     }
                 }
                 // Returning true marks every touch event as consumed, including action codes not

@@ -751,7 +751,7 @@ class ValueCallback2(val owner: Any?, val payload: Any?, val extra: Any?, val ki
                     // This needs a selected meal. A null value throws here, after the sheet has
                     // already been shown and isInsertingRechange set.
                     val selectedMeal = rechangeViewModel.selectedMeal.value as Meal?
-                    val mealTypeForRechangesToLogEvent = selectedMeal!!.getMealTypeForRechangesToLogEvent()
+                    val mealTypeForRechangesToLogEvent = selectedMeal!!.mealTypeForRechangesToLogEvent
                     (rechangeHolder.analyticsManager as FitiaAnalyticsManager).logRechangeEvent("saved", mealTypeForRechangesToLogEvent)
                 }
             }

@@ -435,7 +435,7 @@ class BranchObserver(
                     requireActivity.binding!!.saveButton.isEnabled = true
                     // The shown record is replaced only when the dialog's date is on or after the
                     // saved date, compared by start of day so the time is ignored.
-                    if (DateUtils.startOfDay(requireActivity.selectedDate).compareTo(DateUtils.startOfDay(selectedDate_)) >= 0) {
+                    if (DateUtils.startOfDay(requireActivity.getSelectedDate()).compareTo(DateUtils.startOfDay(selectedDate_)) >= 0) {
                         requireActivity.viewModel?.updateDailyRecord(value)
                     }
                     // Cancelable is restored before dismissing; when the dialog is not shown as a

@@ -68,7 +68,7 @@ class ProviderChangeClickHandler(
                             .toString()
                     // mUserViewModel is asserted non-null and throws if missing; a null
                     // accountProvider skips the request and does nothing more.
-                    val oldProvider = fragment.mUserViewModel!!.accountProvider
+                    val oldProvider = fragment.mUserViewModel!!.getAccountProvider()
                     if (oldProvider != null) {
                         val requestBundle = Bundle().apply { putString("remove_provider", oldProvider) }
                         // Only the length of the current-password field is logged under this key,

@@ -107,7 +107,7 @@ class WidgetRenderer(
         }
 
         // Without a score the centre shows "-" and no subtitle is drawn.
-        val centerText = nutritionScore?.totalRounded?.toString() ?: "-"
+        val centerText = nutritionScore?.getTotalRounded()?.toString() ?: "-"
         val subLabel   = nutritionScore?.scoreLabel(context) ?: ""
 
         // Centres the digits vertically: ascent is negative, so subtracting half of (descent +

@@ -662,7 +662,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
             sex = "female";
          }
 
-         val age: String = user.age.toString();
+         val age: String = user.getAge().toString();
          val isPremium: String = user.isPremium.toString();
          val useCaseSelected: String? = this.b_2.a.getString("useCaseSelected", "");
          var useCase = "both";
@@ -745,11 +745,11 @@ public abstract class m_2 : vc.d_2, y0_2 {
 
          this.E().d("height", user.height.toString());
          this.E().d("initialWeight", user.diet.initialWeight.toString());
-         if (user.lastWeight.value != null) {
-            this.E().d("weight", user.lastWeight.value.toString());
+         if (user.getLastWeight().value != null) {
+            this.E().d("weight", user.getLastWeight().value.toString());
          }
 
-         this.E().d("numberOfMeals", user.diet.mealProportionsEnabled.size.toString());
+         this.E().d("numberOfMeals", user.diet.getMealProportionsEnabled().size.toString());
          val suggestionKind: String;
          // Only planner type 0 is reported as recipes; every other value counts as foods.
          if (user.diet.plannerSuggestionType == 0) {
@@ -759,7 +759,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
          }
 
          this.E().d("suggestionKind", suggestionKind);
-         this.E().d("variety", user.diet.mealVarietyValidated);
+         this.E().d("variety", user.diet.getMealVarietyValidated());
          this.E().d("automaticPlan", user.diet.isPlannerOn.toString());
          val energyUnit: String? = user.preferences?.metricPreferences?.energyUnit;
          if (energyUnit != null) {

@@ -75,7 +75,7 @@ data class OnBoardingUserLastData(
 
         // The deficit is a fraction of base plus activity calories. Example: 2000 + 500 = 2500
         // kcal at 0.15 gives 375 kcal/day.
-        val deficitCaloriesDay = this.macrosAndCaloriesData.deficiPercentageV2 * caloriesPerDay
+        val deficitCaloriesDay = this.macrosAndCaloriesData.getDeficiPercentageV2() * caloriesPerDay
 
         val objective = this.scaleData.foodData.activityData.personalData.objectiveData.objective
 
@@ -205,7 +205,7 @@ data class OnBoardingUserLastData(
                 null,
                 CaloriesAndMacrosPreferences(
                     baseCalories = macrosAndCaloriesData.baseCalories_2,
-                    calorieDeficitPercentage = macrosAndCaloriesData.deficiPercentageV2,
+                    calorieDeficitPercentage = macrosAndCaloriesData.getDeficiPercentageV2(),
                     macrosDistributionType = typeOfDiet ?: "Recomendada",
                     caloriesGoal = macrosAndCaloriesData.calories,
                     proteinsGoal = macrosAndCaloriesData.grProteinActualWeight,

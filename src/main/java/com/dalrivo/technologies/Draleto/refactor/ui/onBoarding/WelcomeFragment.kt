@@ -169,13 +169,13 @@ class WelcomeFragment : WelcomeBaseFragment() {
 
 
             Log.d("CUSTOM_ID", "customId " + sharedPreferencesBackup.eMail)
-            Log.d("CUSTOM_ID","customId " + sharedPreferencesBackup.provider)
+            Log.d("CUSTOM_ID","customId " + sharedPreferencesBackup.getProvider())
 
             // The hasMacroTarget flag is set after the first pass, so this block runs once per
             // view model, unless the argument asks to skip it.
             if (!onboardingViewModel.hasMacroTarget && !isSmartLookSkipped.value) {
 
-                if (!sharedPreferencesBackup.provider.isNullOrEmpty()) {
+                if (!sharedPreferencesBackup.getProvider().isNullOrEmpty()) {
                     CoroutineScope(Dispatchers.Main).launch {
                     }
 

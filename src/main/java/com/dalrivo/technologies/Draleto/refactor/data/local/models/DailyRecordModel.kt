@@ -57,10 +57,10 @@ data class DailyRecordModel(
             val sodio = when {
                 // Gender matches exact Spanish strings; any other value falls back to the 38.0 of
                 // the first case.
-                user.gender == "Hombre" && user.age <= 50 -> 38.0 // Si es hombre y menor o igual a 50 años
-                user.gender == "Hombre" && user.age > 50 -> 30.0 // Si es hombre y mayor a 50 años
-                user.gender == "Mujer" && user.age <= 50 -> 25.0 // Si es mujer y menor o igual a 50 años
-                user.gender == "Mujer" && user.age > 50 -> 21.0 // Si es mujer y mayor a 50 años
+                user.gender == "Hombre" && user.getAge() <= 50 -> 38.0 // Si es hombre y menor o igual a 50 años
+                user.gender == "Hombre" && user.getAge() > 50 -> 30.0 // Si es hombre y mayor a 50 años
+                user.gender == "Mujer" && user.getAge() <= 50 -> 25.0 // Si es mujer y menor o igual a 50 años
+                user.gender == "Mujer" && user.getAge() > 50 -> 21.0 // Si es mujer y mayor a 50 años
                 else -> 38.0
             }
 

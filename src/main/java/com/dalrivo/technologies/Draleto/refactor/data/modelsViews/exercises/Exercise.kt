@@ -49,7 +49,7 @@ open class Exercise(
             var totalCaloriesExercise:Double = 0.0
             filteredExercises.sortedBy {
                 when (it) {
-                    is SingleExercise -> it.orderPriority
+                    is SingleExercise -> it.getOrderPriority()
                     is SyncExercise -> it.orderPriority
                     is DefaultExercise -> it.orderPriority
                     is LifestyleExercise -> it.orderPriority

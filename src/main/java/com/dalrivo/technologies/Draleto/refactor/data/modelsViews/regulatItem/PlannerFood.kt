@@ -334,7 +334,7 @@ data class PlannerFood(
                 user.preferences!!.metricPreferences.isImperialMassVolume
             val max = if (isImperialMassVolume) MAX_SIZE_WHOLE_EGG_HEAVY_DAILY_OZ else MAX_SIZE_WHOLE_EGG_HEAVY_DAILY_GRAMS
             val min = if (isImperialMassVolume) MAX_SIZE_WHOLE_EGG_LIGHT_DAILY_OZ else MAX_SIZE_WHOLE_EGG_LIGHT_DAILY_GRAMS
-            val weightInKg = user.lastWeight.value ?: 0.0
+            val weightInKg = user.getLastWeight().value ?: 0.0
             return if (weightInKg < 60) max - mealListVolume
             else min - mealListVolume
         } else {
@@ -355,7 +355,7 @@ data class PlannerFood(
             val isImperialMassVolume = user.preferences!!.metricPreferences.isImperialMassVolume
             val factor = if(isImperialMassVolume) SINGLE_EGG_WEIGHT_OZ else SINGLE_EGG_WEIGHT_GRAMS
             val factorEggWhite = if(isImperialMassVolume) SINGLE_EGG_WHITE_WEIGHT_OZ else SINGLE_EGG_WHITE_WEIGHT_GRAMS
-            val weightInKg = user.lastWeight.value ?: 0.0
+            val weightInKg = user.getLastWeight().value ?: 0.0
             return if (weightInKg < 60) {
                 if(this.firestoreId == "5") (5 - mealListVolume) * factor
                 else (5 - mealListVolume) * factorEggWhite

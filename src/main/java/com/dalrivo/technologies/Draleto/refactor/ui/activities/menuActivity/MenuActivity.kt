@@ -1254,7 +1254,7 @@ class MenuActivity : InjectableActivity(2), PurchasesUpdatedListener {
     fun updateSocialMenuVisibility(user: User?) {
         val item = binding.bottomNavigation.menu.findItem(2131430226)
         if (item != null) {
-            item.isVisible = user != null && user.age >= 18
+            item.isVisible = user != null && user.getAge() >= 18
         }
     }
 

@@ -589,7 +589,7 @@ class PayWallActivity : InjectableActivity(3) {
             getSharedPreferences().setSubscriptionManager(SubscriptionManager())
         }
 
-        val productId = payWallViewModel.selectedProductId.toString()
+        val productId = payWallViewModel.getSelectedProductId().toString()
         logInfo("onCreate: productId ", getSharedPreferences().userPromoCodeSharedPreferences, "STRIPE_DEBUG")
 
         if (productId == UseCaseType.STORE_ID_ONE_YEAR_FREE_TRIAL_OFFER.id || productId == UseCaseType.STORE_ID_ONE_YEAR_FREE_TRIAL.id) {
@@ -673,7 +673,7 @@ class PayWallActivity : InjectableActivity(3) {
         observeLiveData(
             payWallViewModel.getDaysRemaining(
                 purchaseArguments,
-                payWallViewModel.selectedProductId.toString()
+                payWallViewModel.getSelectedProductId().toString()
             ),
             this,
             ResponseObserver(this, purchase, productId, purchaseArguments)
@@ -701,7 +701,7 @@ class PayWallActivity : InjectableActivity(3) {
         }
         getSharedPreferences().isOnPaywall = false
         observeLiveData(
-            payWallViewModel.getUserLiveData(),
+            payWallViewModel.userLiveData,
             this,
             Observer {
             }

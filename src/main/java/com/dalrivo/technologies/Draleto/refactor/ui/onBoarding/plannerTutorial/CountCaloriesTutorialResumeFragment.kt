@@ -249,8 +249,8 @@ class CountCaloriesTutorialResumeFragment :
         // null current record throws here.
         val caloricIntake = dailyRecord!!.mealProgress.progressCalories.toFloat()
         val caloriesMax = dailyRecord!!.mealProgress.targetCalories.toFloat()
-        val caloriesMin = dailyRecord!!.mealProgress.caloriesMinRange.toFloat()
-        val caloriesMax2 = dailyRecord!!.mealProgress.caloriesMaxRange.toFloat()
+        val caloriesMin = dailyRecord!!.mealProgress.getCaloriesMinRange().toFloat()
+        val caloriesMax2 = dailyRecord!!.mealProgress.getCaloriesMaxRange().toFloat()
         // Macro amounts go through c_2.i0 for display, while calorie values stay as Float for the
         // banner.
         val protein = UnitConverter.formatWhole(dailyRecord!!.mealProgress.progressProteins)

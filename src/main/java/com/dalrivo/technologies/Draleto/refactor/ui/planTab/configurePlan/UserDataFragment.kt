@@ -155,7 +155,7 @@ class UserDataFragment : CalorieMacroUiState() {
         val user = mUserCopy
 
         // Edad
-        b.ageText.text = "${user.age} ${getString(R.string.label_years)}"
+        b.ageText.text = "${user.getAge()} ${getString(R.string.label_years)}"
 
         // Género
         Log.d("gender", user.gender.toString())

@@ -164,7 +164,7 @@ class ShoppingListFragment : AcceptRequestAction(), ItemClickListener {
 
         val user = getMUserViewModel()
         if (user != null) {
-            if (user.getShoppingList().getNeedsUpdate()) {
+            if (user.shoppingList.getNeedsUpdate()) {
                 needsUpdateHint = true
                 binding!!.refreshLabel.text = getString(2132088551)
             } else {
@@ -323,17 +323,17 @@ class ShoppingListFragment : AcceptRequestAction(), ItemClickListener {
 
         // Start dates in the past are moved to now. If the start then lands after the end by
         // calendar day, both reset to today and are saved back to the user.
-        startDate = getMUserViewModel()!!.getShoppingList().getStartDate()
+        startDate = getMUserViewModel()!!.shoppingList.getStartDate()
 
         if (startDate!!.time < Date().time) startDate = Date()
 
-        endDate = getMUserViewModel()!!.getShoppingList().getEndDate()
+        endDate = getMUserViewModel()!!.shoppingList.getEndDate()
 
         if (startOfDay(startDate!!).time > startOfDay(endDate!!).time) {
             endDate = getToday()
             startDate = getToday()
-            getMUserViewModel()!!.getShoppingList().setEndDate(endDate!!)
-            getMUserViewModel()!!.getShoppingList().setStartDate(startDate!!)
+            getMUserViewModel()!!.shoppingList.setEndDate(endDate!!)
+            getMUserViewModel()!!.shoppingList.setStartDate(startDate!!)
 
             shoppingListViewModel.saveUser(getMUserViewModel()!!)
         }
@@ -357,8 +357,8 @@ class ShoppingListFragment : AcceptRequestAction(), ItemClickListener {
         // In plan mode the stored range is replaced by the planner's range and saved before the
         // local dates are reread below.
         if (isPlanModeActive) {
-            getMUserViewModel()!!.getShoppingList().setStartDate(plannerViewModel.getStartDate())
-            getMUserViewModel()!!.getShoppingList().setEndDate(plannerViewModel.getEndDate())
+            getMUserViewModel()!!.shoppingList.setStartDate(plannerViewModel.getStartDate())
+            getMUserViewModel()!!.shoppingList.setEndDate(plannerViewModel.getEndDate())
             listener?.onUserUpdated(getMUserViewModel()!!)
 
             shoppingListViewModel.saveUser(getMUserViewModel()!!)
@@ -370,12 +370,12 @@ class ShoppingListFragment : AcceptRequestAction(), ItemClickListener {
 
         // The dates are reread from the user and normalised: start to the start of its day, end to
         // the end of its day. The formatted strings are computed but not assigned.
-        startDate = getMUserViewModel()!!.getShoppingList().getStartDate()
-        val country = getMUserViewModel()!!.getCountry()
+        startDate = getMUserViewModel()!!.shoppingList.getStartDate()
+        val country = getMUserViewModel()!!.country
         capitalizeFirstLetter(formatShortDate(requireContext(), country, startDate!!))
         today.time = startDate!!
 
-        endDate = getMUserViewModel()!!.getShoppingList().getEndDate()
+        endDate = getMUserViewModel()!!.shoppingList.getEndDate()
         capitalizeFirstLetter(formatShortDate(requireContext(), country, endDate!!))
         nextWeek.time = endDate!!
 
@@ -427,8 +427,8 @@ class ShoppingListFragment : AcceptRequestAction(), ItemClickListener {
 
         // The planner banner needs EN language, US country and plan mode off; plan mode hides it
         // again below regardless.
-        if ((getMUserViewModel()?.getDatabaseLanguage()
-                .equals("EN") && getMUserViewModel()?.getCountry()
+        if ((getMUserViewModel()?.databaseLanguage
+                .equals("EN") && getMUserViewModel()?.country
                 .equals("US") && !isPlanModeActive && isEnabledFeature)
         ) {
             binding!!.plannerBanner.visibleIf(true)
@@ -637,7 +637,7 @@ class ShoppingListFragment : AcceptRequestAction(), ItemClickListener {
         // The tooltip shows once per rebuild when an update was flagged either on the stored list
         // or at view creation, and only if there are items. Both flags are cleared right after, so
         // later rebuilds stay quiet until the flag is set again.
-        if ((getMUserViewModel()!!.getShoppingList()
+        if ((getMUserViewModel()!!.shoppingList
                 .getNeedsUpdate() || needsUpdateHint) && listItemsPlan.isNotEmpty()
         ) {
             needsUpdateHint = false
@@ -652,7 +652,7 @@ class ShoppingListFragment : AcceptRequestAction(), ItemClickListener {
         }
 
         // Clearing needsUpdate is saved on every rebuild, including empty ones.
-        getMUserViewModel()!!.getShoppingList().setNeedsUpdate(false)
+        getMUserViewModel()!!.shoppingList.setNeedsUpdate(false)
 
         shoppingListViewModel.saveUser(getMUserViewModel()!!)
 
@@ -748,7 +748,7 @@ class ShoppingListFragment : AcceptRequestAction(), ItemClickListener {
         } else {
 
             val needsUpdate =
-                getMUserViewModel()?.getShoppingList()?.getNeedsUpdate() == true
+                getMUserViewModel()?.shoppingList?.getNeedsUpdate() == true
 
             binding!!.refreshLabel.text = if (needsUpdate) {
                 getString(2132088551)
@@ -824,8 +824,8 @@ class ShoppingListFragment : AcceptRequestAction(), ItemClickListener {
             ))
 
 
-        val user = getMUserViewModel()?.getCountry()
-        val language = getMUserViewModel()?.getDatabaseLanguage()
+        val user = getMUserViewModel()?.country
+        val language = getMUserViewModel()?.databaseLanguage
         // The AI entry is offered only for US users with the EN database language.
         if (user == "US" && language == "EN" && isEnabledFeature) {
 

@@ -122,7 +122,7 @@ class SettingsMealPlanVarietyFragment : BaseFragment() {
         // stay.
         mUserViewModel?.let { userViewModel ->
             userViewModel.diet?.let { diet ->
-                diet.mealVarietyValidated?.let { variety ->
+                diet.getMealVarietyValidated()?.let { variety ->
                     highlightVariety(variety)
                 } ?: run {
                     // No hay variedad validada → todo queda en drawable por defecto

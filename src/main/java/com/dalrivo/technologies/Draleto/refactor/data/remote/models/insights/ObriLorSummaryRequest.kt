@@ -73,7 +73,7 @@ data class ObriLorSummaryRequest(
             with(context) {
                 // When the day has no nutrition score, this is null. The label then falls back to
                 // a fixed string resource, and the total is sent as 0.
-                val scoreCategory = dailyRecord.mealProgress.nutritionScore?.category
+                val scoreCategory = dailyRecord.mealProgress.nutritionScore?.getCategory()
 
                 // The four macro levels compare mealProgress amounts with mealProgress targets.
                 // The targets sent in the request come from createDailyTargets, so the label and
@@ -281,7 +281,7 @@ data class ObriLorSummaryRequest(
                         llhAdded?.let { getString(it.resId) } ?: ""
                     ),
                     nutritionalScore = NutritionalScore(
-                        dailyRecord.mealProgress.nutritionScore?.totalRounded ?: 0f,
+                        dailyRecord.mealProgress.nutritionScore?.getTotalRounded() ?: 0f,
                         englishContext.getString(scoreCategory?.label ?: 2132086105)
                     )
                 )

@@ -172,8 +172,8 @@ class InitialOnBoardingResumeDataFragment : BottomPaddingInsetsListener(),
             mSharedPreferences.setLastOnboardingViewSaved("RESUME_DATA")
             // The complete data is updated before serialization so the JSON written next includes
             // the latest user data.
-            onBoardingViewModel.getCompleteData().setOnboardingLastData(userLastData)
-            val completeDataString = Gson().toJson(onBoardingViewModel.getCompleteData())
+            onBoardingViewModel.completeData.setOnboardingLastData(userLastData)
+            val completeDataString = Gson().toJson(onBoardingViewModel.completeData)
             mSharedPreferences.setLastOnboardingDataSaved(completeDataString)
         }
     }
@@ -199,7 +199,7 @@ class InitialOnBoardingResumeDataFragment : BottomPaddingInsetsListener(),
         setAllAdapter = OnBoardingAdapter(
             requireContext(),
             sessionViewModel,
-            onBoardingViewModel.getCompleteData(),
+            onBoardingViewModel.completeData,
             flag,
             value,
             isDarkMode,
@@ -365,7 +365,7 @@ class InitialOnBoardingResumeDataFragment : BottomPaddingInsetsListener(),
         // fragment result under "request_key_new_flow_completed" instead of navigating itself.
         if (isLocked) {
             onBoardingViewModel.setUserLastData(userLastData)
-            onBoardingViewModel.getCompleteData().setOnboardingLastData(userLastData)
+            onBoardingViewModel.completeData.setOnboardingLastData(userLastData)
             parentFragmentManager.Z(
                 Bundle.EMPTY,
                 "request_key_new_flow_completed"
@@ -419,7 +419,7 @@ class InitialOnBoardingResumeDataFragment : BottomPaddingInsetsListener(),
                                     user.apply {
                                         buildTargetCaloriesAndMacrosWithTypeOfDiet(
                                             completeData.typeOfDiet,
-                                            requireContext(), onBoardingViewModel.getCompleteData()
+                                            requireContext(), onBoardingViewModel.completeData
                                         )
                                     }
                                 }

@@ -178,7 +178,7 @@ class InitialOnboardingActivityDataUserAdicFragment : BaseFragment() {
                 return
             }
             // Wait for the plan foods before continuing
-            observeLiveData(viewModel.planLiveData, viewLifecycleOwner, ::updatePlanReadiness)
+            observeLiveData(viewModel.getPlanLiveData(), viewLifecycleOwner, ::updatePlanReadiness)
         } else {
             // Use cases other than "trackCalories" skip the scale step and go straight to the
             // paywall.

@@ -71,7 +71,7 @@ class InitialOnboardingDatauserFragment : BaseOnboardingFragment() {
         if (!isRedoDiet) {
             val analytics = draletoAnalyticsManager
             val sex = userDataPersonal.gender
-            val age = userDataPersonal.ageCalculated.toString()
+            val age = userDataPersonal.getAgeCalculated().toString()
             val height = userDataPersonal.height.toString()
             val weight = userDataPersonal.actualWeightInKG.toString()
 
@@ -293,7 +293,7 @@ class InitialOnboardingDatauserFragment : BaseOnboardingFragment() {
         setFragmentResultListener("callback_PickerAgeBottomSheet") { _, _ ->
             if (userDataPersonal.birthDay != null) {
                 (binding!!.actionView as TextView).text =
-                    "${userDataPersonal.ageCalculated} ${getString(R.string.years_old).lowercase()}"
+                    "${userDataPersonal.getAgeCalculated()} ${getString(R.string.years_old).lowercase()}"
             }
             updateButtonState()
         }
@@ -320,7 +320,7 @@ class InitialOnboardingDatauserFragment : BaseOnboardingFragment() {
         setFragmentResultListener("ARGS_CALLBACK_DATE") { _, _ ->
             if (userDataPersonal.birthDay != null) {
                 (binding!!.actionView as TextView).text =
-                    "${userDataPersonal.ageCalculated} ${getString(R.string.years_old).lowercase()}"
+                    "${userDataPersonal.getAgeCalculated()} ${getString(R.string.years_old).lowercase()}"
             }
             updateButtonState()
         }
@@ -389,7 +389,7 @@ class InitialOnboardingDatauserFragment : BaseOnboardingFragment() {
 
         if (userDataPersonal.birthDay != null) {
             (binding!!.actionView as TextView).text =
-                "${userDataPersonal.ageCalculated} ${getString(R.string.years_old).lowercase()}"
+                "${userDataPersonal.getAgeCalculated()} ${getString(R.string.years_old).lowercase()}"
         }
 
         if (userDataPersonal.gender == "Hombre") {

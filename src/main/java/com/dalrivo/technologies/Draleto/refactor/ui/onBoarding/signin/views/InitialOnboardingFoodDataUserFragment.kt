@@ -430,7 +430,7 @@ class InitialOnboardingFoodDataUserFragment : BaseOnboardingFragment(), PlannerF
 
                     // Requires the view model to hold last user data after buildPlan; a null here
                     // throws.
-                    val actionOnboardingLastData = OnboardingUserLastDataAction(foodViewModel.getUserLastData()!!)
+                    val actionOnboardingLastData = OnboardingUserLastDataAction(foodViewModel.userLastData!!)
                     findNavController().navigate(actionOnboardingLastData)
                 } else {
                     val actionTargetWeight =

@@ -539,13 +539,13 @@ class InitialOnboardingLastDataUserFragment : BaseOnboardingFragment() {
         if (!isCustomizeFlow) {
             getDraletoAnalyticsManager().setOnBoardingCustomize(userLastData?.velocity ?: "Recomendado")
         }
-        val typeOfDiet = viewModel.getCompleteData().typeOfDiet
+        val typeOfDiet = viewModel.completeData.typeOfDiet
         userLastData?.buildTargetCaloriesAndMacrosWithTypeOfDiet(
             typeOfDiet = typeOfDiet,
             context = requireContext(),
-            completeData = viewModel.getCompleteData()
+            completeData = viewModel.completeData
         )
-        val completeData = viewModel.getCompleteData().copy()
+        val completeData = viewModel.completeData.copy()
         viewModel.setCompleteData(
             completeData.copy(onboardingLastData = userLastData)
         )
@@ -593,9 +593,9 @@ class InitialOnboardingLastDataUserFragment : BaseOnboardingFragment() {
             Log.d("SAVE_ONBOARDING_DATA", "ONBOARDING_LAST_DATA")
             getMSharedPreferences()
                 .setLastOnboardingViewSaved("ONBOARDING_LAST_DATA")
-            viewModel.getCompleteData().onboardingLastData = userLastData
+            viewModel.completeData.onboardingLastData = userLastData
             getMSharedPreferences().setLastOnboardingDataSaved(
-                Gson().toJson(viewModel.getCompleteData())
+                Gson().toJson(viewModel.completeData)
             )
         }
 

@@ -243,7 +243,7 @@ class InitialOnboardingMealPlanLoadingFragment : OnboardingLoadingBaseFragment()
         // 1003 is passed to setCountValue, the same call that takes the calculated onboarding
         // progress elsewhere.
         this.onBoardingViewModel.setCountValue(1003)
-        val statusLiveData = onBoardingViewModel.statusLiveData
+        val statusLiveData = onBoardingViewModel.getStatusLiveData()
         UiHelpers.observeLiveData(
             statusLiveData, this.viewLifecycleOwner,
             DispatchingObserver(this, 29)

@@ -294,7 +294,7 @@ class InitialOnboardingVarietyMealsFragment: ComposeStateHolder() {
                             )
                         } else if (hasExactAlarmPermission && hasNotificationsAllowed) {
                             // Verificar si se reportó el deferred link
-                            if (sharedPreferences.reportedAttributionDocument.isEmpty())
+                            if (sharedPreferences.getReportedAttributionDocument().isEmpty())
                                 findNavController().navigate(OnboardingLastDataNoPlanAction(onboardingData))
                             else
                                 findNavController().navigate(OnboardingDataAction(onboardingData))

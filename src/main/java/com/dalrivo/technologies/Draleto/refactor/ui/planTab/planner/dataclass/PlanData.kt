@@ -72,7 +72,7 @@ data class PlanData(
      */
     fun fetchCurrentWeek(dailyRecord: DailyRecord): ArrayList<DailyRecord> {
         // Get the week year code (a unique identifier for the week) based on the daily record's date
-        val dailyRecordWeekCode = DailyRecordWeek.getWeekYearCode(dailyRecord.getRealRegistrationDate())
+        val dailyRecordWeekCode = DailyRecordWeek.getWeekYearCode(dailyRecord.realRegistrationDate)
 
         // Filter and return the daily records that belong to the same week
         return ArrayList(
@@ -99,7 +99,7 @@ data class PlanData(
             // before comparing, so both sides are compared in the same form. If the week index is
             // -1 this lookup throws, and if no record in the week matches, the !! throws a
             // NullPointerException.
-            DateUtils.R(it.dailyRecord.getRealRegistrationDate()).equals(
+            DateUtils.R(it.dailyRecord.realRegistrationDate).equals(
                 DateUtils.R(date)
             )
         }!!.dailyRecord
@@ -125,7 +125,7 @@ data class PlanData(
      */
     fun fetchIndexOfDailyRecordByWeek(dailyRecord: DailyRecord): Int {
         // Get the week year code for the given daily record
-        val dailyRecordWeekCode = DailyRecordWeek.getWeekYearCode(dailyRecord.getRealRegistrationDate())
+        val dailyRecordWeekCode = DailyRecordWeek.getWeekYearCode(dailyRecord.realRegistrationDate)
         // Find and return the index of the week that matches the code
         return dailyRecordsByWeek.indexOfFirst { it.weekYearCode == dailyRecordWeekCode }
     }
@@ -154,13 +154,13 @@ data class PlanData(
             // Both the account creation date and each record date go through DateUtils.R, so the
             // cutoff is applied consistently to both sides. A record registered on the creation
             // date itself is kept because the comparison uses >= 0.
-            val userAccountCreationDate = DateUtils.R(user.getAccountCreationDate())
+            val userAccountCreationDate = DateUtils.R(user.accountCreationDate)
 
             // The list is rebuilt from the backing map on every access, so the result reflects the
             // map at the time it is read rather than a cached copy.
             val dailyRecordDates = dailyRecordPlanData.map { it.dailyRecord }
                 .filter {
-                    DateUtils.R(it.getRealRegistrationDate())
+                    DateUtils.R(it.realRegistrationDate)
                         .compareTo(userAccountCreationDate) >= 0 // Filter by registration date
                 }
 
@@ -181,12 +181,12 @@ data class PlanData(
         get() {
             // This uses the same cutoff rule as dailyRecordIDByDailyRecordPlanDataListFiltered,
             // but it keeps the map keyed by record ID and applies no sorting.
-            val userAccountCreationDate = DateUtils.R(user.getAccountCreationDate())
+            val userAccountCreationDate = DateUtils.R(user.accountCreationDate)
 
             // Map.filter returns a new map, so the unfiltered source map is left unchanged.
             val filteredMap =
                 dailyRecordIDWithDailyRecordHashMap.filter { (_, entry) ->
-                    DateUtils.R(entry.dailyRecord.getRealRegistrationDate())
+                    DateUtils.R(entry.dailyRecord.realRegistrationDate)
                         .compareTo(userAccountCreationDate) >= 0 // Filter by registration date
                 }
             return filteredMap
@@ -222,7 +222,7 @@ data class PlanData(
 
         // Iterate through the daily records and group them by week
         dataList.forEach { dailyRecord ->
-            val date = dailyRecord.dailyRecord.getRealRegistrationDate()
+            val date = dailyRecord.dailyRecord.realRegistrationDate
             // A new Calendar is created for each record, so shifting it back to the week start
             // never changes the record's own date. The !! throws if a record has no registration
             // date.
@@ -252,7 +252,7 @@ data class PlanData(
 
             // Generate a key for the week from its first day and the user ID
             val weekKey =
-                DailyRecordModel.generateDailyRecordIDModel(calendar.time, user.getUserID())
+                DailyRecordModel.generateDailyRecordIDModel(calendar.time, user.userID)
 
             // Group daily records by week
             if (weekMap.containsKey(weekKey)) {
@@ -285,7 +285,7 @@ data class PlanData(
         // Loop through the daily records and group them by their week year code
         dailyRecordPlanData.forEach { dailyRecord ->
             val dailyRecordWeekCode =
-                DailyRecordWeek.getWeekYearCode(dailyRecord.dailyRecord.getRealRegistrationDate())
+                DailyRecordWeek.getWeekYearCode(dailyRecord.dailyRecord.realRegistrationDate)
             // Records are grouped by week-year code in the map's iteration order. Order within a
             // week is not sorted here, so it follows the order of the source map's values.
             if (dailyRecordMap.containsKey(dailyRecordWeekCode)) {

@@ -41,12 +41,12 @@ data class StreakBottomSheetData(
             Log.d(TAG,"PERMISION GRANTED")
             return
         }
-        if(UserSession.user?.accountCreationFirebase != null) {
+        if(UserSession.user?.getAccountCreationFirebase() != null) {
             val date = Date()
             // A null creation date makes this block a no-op, so users without one skip the age
             // check.
             if (date.compareTo(
-                    UserSession.user?.accountCreationFirebase?.let {
+                    UserSession.user?.getAccountCreationFirebase()?.let {
                         DateUtils.addDays(
                             3,
                             it

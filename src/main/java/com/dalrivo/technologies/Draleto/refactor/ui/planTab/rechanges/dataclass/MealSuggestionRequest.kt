@@ -254,7 +254,7 @@ data class MealSuggestionRequest(
                     user.preferences!!.caloriesAndMacrosPreference.weightForCaloriesCalculation,
                     user.height
                 ).toFloat(),
-                mealQuantity = user.diet.mealProportionsEnabled.size,
+                mealQuantity = user.diet.getMealProportionsEnabled().size,
                 // An unset activity level (-1) is sent as level 1
                 physicalActivity = if (user.preferences!!.exercisePreferences.phyisicalActivityLevel == -1) 1
                 else user.preferences!!.exercisePreferences.phyisicalActivityLevel,
