@@ -558,7 +558,7 @@ class SwitchLambda(
             14 -> {
                 val offset = obj0 as Offset
                 val b = receiver as Z1_2
-                val position = b.c(b.k, offset.a, b.j)
+                val position = b.c(b.k, offset.packedValue, b.j)
                 obj = Offset(position)
             }
 

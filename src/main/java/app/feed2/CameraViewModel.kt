@@ -210,7 +210,7 @@ class CameraViewModel(
                 val isTruncated = fourthCapture as MutableState
                 val isExpanded = fifthCapture as MutableState
                 (textLayoutResultState.value as TextLayoutResult?)?.let { layoutResult ->
-                    val offsetValue = offset.a
+                    val offsetValue = offset.packedValue
                     val line = layoutResult.b_2.g(offsetValue)
                     val isUrlClick = ((displayedAnnotatedString.value as AnnotatedString).b(line, line, "feed_post_url_action")).firstOrNull() as AnnotatedString.Range<*>?
                     val urlToOpen = isUrlClick?.a as String?

@@ -20,32 +20,32 @@ class DensitySizeUpdater(val density: Density, val sizeState: MutableState<Dp>, 
                 // Modes 0, 1 and 5 keep the larger of the stored and new height, so the value only
                 // grows; modes 2 to 4 overwrite it.
                 val d = density
-                val height = app.customtabs.Y((size.a and 0xffffffffL).toInt())
+                val height = app.customtabs.Y(size.height)
                 CommonUtils.setDpValue(Math.max(sizeState.value.a, height), sizeState)
             }
             1 -> {
                 val d = density
-                val height = app.customtabs.Y((size.a and 0xffffffffL).toInt())
+                val height = app.customtabs.Y(size.height)
                 CommonUtils.setDpValue(Math.max(sizeState.value.a, height), sizeState)
             }
             2 -> {
                 val d = density
-                val height = app.customtabs.Y((size.a and 0xffffffffL).toInt())
+                val height = app.customtabs.Y(size.height)
                 CommonUtils.setDpValue(height, sizeState)
             }
             3 -> {
                 val d = density
-                val height = app.customtabs.Y((size.a and 0xffffffffL).toInt())
+                val height = app.customtabs.Y(size.height)
                 CommonUtils.setDpValue(height, sizeState)
             }
             4 -> {
                 val d = density
-                val height = app.customtabs.Y((size.a and 0xffffffffL).toInt())
+                val height = app.customtabs.Y(size.height)
                 CommonUtils.setDpValue(height, sizeState)
             }
             5 -> {
                 val d = density
-                val height = app.customtabs.Y((size.a and 0xffffffffL).toInt())
+                val height = app.customtabs.Y(size.height)
                 val current = sizeState.value.a
                 val larger = maxOf(Dp(current), Dp(height))
                 sizeState.value = Dp(larger.a)
@@ -54,7 +54,7 @@ class DensitySizeUpdater(val density: Density, val sizeState: MutableState<Dp>, 
                 val d = density
                 // The last mode reads the width from the high 32 bits instead of the height, e.g.
                 // packed 0x0000_0064_0000_0032 gives a width of 100 and a height of 50.
-                val width = app.customtabs.Y((size.a shr 32).toInt())
+                val width = app.customtabs.Y(size.width)
                 val current = sizeState.value.a
                 val larger = maxOf(Dp(current), Dp(width))
                 sizeState.value = Dp(larger.a)

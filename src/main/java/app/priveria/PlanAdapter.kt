@@ -118,6 +118,9 @@ class PlanAdapter(
 
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
+    /** The plan screen's view model, as the row holders read it. */
+    val planViewModel: PlanViewModel get() = mPlanViewModel
+
     lateinit var touchHelper: ItemTouchHelper
 
     var rootView: View? = null

@@ -147,13 +147,13 @@ class FunctionDispatcher(val kind: Int) : Function1<Any?, Any?> {
             28 -> {
                 // Unpack the two floats of the packed offset; unspecified offsets map to the unspecified vector
                 val offset = p1 as Offset
-                val packed = offset.a
+                val packed = offset.packedValue
                 // Masking clears both sign bits so negative and positive forms of the unspecified
                 // marker compare equal; any other pattern is unpacked as two floats.
                 return if ((packed and 0x7fffffff7fffffffL) != 9205357640488583168L)
                     i0.p_2(
                         Float.fromBits((packed shr 32).toInt()),
-                        Float.fromBits((offset.a and 0xffffffffL).toInt())
+                        offset.y
                     )
                 else P0.T_2.a
             }

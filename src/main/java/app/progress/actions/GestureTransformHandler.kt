@@ -85,7 +85,7 @@ class GestureTransformHandler(
         )
         Log.d(
             "SharePlanScreen_Transform",
-            "State Before (Targets): offset=${t1.b.k(targetOffset.value.a)}, rotation=${targetRotation.floatValue}, scaleFactor=${targetScaleFactor.floatValue}"
+            "State Before (Targets): offset=${t1.b.k(targetOffset.value.packedValue)}, rotation=${targetRotation.floatValue}, scaleFactor=${targetScaleFactor.floatValue}"
         )
         // Scale factor stays within 0.5x to 3x; e.g. 2.5 * 1.4 = 3.5 becomes 3.0.
         val newScaleFactor = (targetScaleFactor.floatValue * zoomChange).coerceIn(0.5f, 3.0f)
@@ -93,7 +93,7 @@ class GestureTransformHandler(
 
         // Rotate the pan delta by the current rotation
         val radians = Math.toRadians(targetRotation.floatValue.toDouble()).toFloat()
-        val panPacked = panChange.a
+        val panPacked = panChange.packedValue
         val cos = Math.cos(radians.toDouble()).toFloat()
         val sin = Math.sin(radians.toDouble()).toFloat()
         // Offsets are two floats packed in one Long: x in the high 32 bits, y in the low 32 bits.
@@ -102,17 +102,17 @@ class GestureTransformHandler(
         val rotatedX = panX * cos - panY * sin
         val rotatedY = panY * cos + panX * sin
         val rotatedPan = (rotatedX.toRawBits().toLong() shl 32) or (rotatedY.toRawBits().toLong() and 0xffffffffL)
-        var newOffset = (Offset(targetOffset.value.a) + Offset(rotatedPan)).packedValue
+        var newOffset = (Offset(targetOffset.value.packedValue) + Offset(rotatedPan)).packedValue
 
         // Clamping is skipped until both the image and container sizes are known and the container
         // has a positive width and height.
         if (!l2.l_2.b(imageSizeState.value.a, 0L) && !l2.l_2.b(containerSize.value.a, 0L)
-            && (containerSize.value.a shr 32).toInt() > 0 && (containerSize.value.a and 0xffffffffL).toInt() > 0
+            && containerSize.value.width > 0 && containerSize.value.height > 0
         ) {
-            val imageWidth = (imageSizeState.value.a shr 32).toInt().toFloat()
-            val imageHeight = (imageSizeState.value.a and 0xffffffffL).toInt().toFloat()
-            val containerWidth = (containerSize.value.a shr 32).toInt().toFloat()
-            val containerHeight = (containerSize.value.a and 0xffffffffL).toInt().toFloat()
+            val imageWidth = imageSizeState.value.width.toFloat()
+            val imageHeight = imageSizeState.value.height.toFloat()
+            val containerWidth = containerSize.value.width.toFloat()
+            val containerHeight = containerSize.value.height.toFloat()
             // Scaled size uses the new scale factor, so the bounds already reflect this step's
             // zoom.
             val scale = baseScale * newScaleFactor
@@ -158,7 +158,7 @@ class GestureTransformHandler(
             ))
         Log.d(
             "SharePlanScreen_Transform",
-            "State After (Targets): offset=${t1.b.k(targetOffset.value.a)}, rotation=${targetRotation.floatValue}, scaleFactor=${targetScaleFactor.floatValue}"
+            "State After (Targets): offset=${t1.b.k(targetOffset.value.packedValue)}, rotation=${targetRotation.floatValue}, scaleFactor=${targetScaleFactor.floatValue}"
         )
         Log.d("SharePlanScreen_Transform", "--- GESTURE END ---")
         val shareViewModelAfter: ShareViewModel? = composeParams.shareViewModel

@@ -13,7 +13,7 @@ class DensityFunction(val density: Density, val kind: Int) : Function1<Any?, Any
             0 -> {
                 value as IntSize
                 // the lower 32 bits of the packed size value
-                density.Y((value.a and 0xffffffffL).toInt())
+                density.Y(value.height)
                 Unit
             }
             1 -> {

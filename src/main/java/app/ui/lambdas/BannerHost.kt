@@ -173,7 +173,7 @@ class BannerHost(val first: Any?, val second: Any?, val third: Any?, val kind: I
                 val dragTotal = first as Ref.LongRef
                 // Deltas accumulate across drag events, so the position is always the start offset
                 // plus the total drag so far, not just the last delta.
-                dragTotal.element = (Offset(dragTotal.element) + Offset(delta.a)).packedValue
+                dragTotal.element = (Offset(dragTotal.element) + Offset(delta.packedValue)).packedValue
                 val total = dragTotal.element
                 val position = (Offset((third as Ref.LongRef).element) + Offset(total)).packedValue
                 val controller = second as M0.J_2

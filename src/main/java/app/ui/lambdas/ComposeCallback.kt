@@ -350,7 +350,7 @@ class ComposeCallback(
                 // The size is packed into one Long with width in the high 32 bits and height in
                 // the low 32 bits. Example: (1080 shl 32) or 2340 gives width 1080 and height
                 // 2340.
-                contentHeightPixels.intValue = (size.a and 0xffffffffL).toInt()
+                contentHeightPixels.intValue = size.height
                 val packed = size.a
                 contentWidthPixels.intValue = (packed shr 32).toInt()
                 // height in pixels converted to dp

@@ -246,9 +246,9 @@ class ComposeCallbackAdapter : (Any?) -> Any? {
             val pivot = (pivotX.toRawBits().toLong() shl 32) or (pivotY.toRawBits().toLong() and 0xffffffffL)
             // The offset moves content opposite to the tap's distance from centre, scaled by
             // (target - 1). A tap at x=700 with pivot 500 at 2.5x gives -(700-500)*1.5 = -300.
-            val tx = -(Float.fromBits((tapPosition.a shr 32).toInt()) - Float.fromBits((pivot shr 32).toInt()))
+            val tx = -(tapPosition.x - Float.fromBits((pivot shr 32).toInt()))
             val factor = targetScale - 1f
-            val tyScaled = -(Float.fromBits((tapPosition.a and 0xffffffffL).toInt())
+            val tyScaled = -(tapPosition.y
                     - Float.fromBits((pivot and 0xffffffffL).toInt())) * factor
             val drawOffset = ((tx * factor).toRawBits().toLong() shl 32) or (tyScaled.toRawBits().toLong() and 0xffffffffL)
             val bounds = (containerSize.value as IntSize).packedValue
@@ -691,9 +691,9 @@ class ComposeCallbackAdapter : (Any?) -> Any? {
                 if (targetScale != 1f && !l2.l_2.b(contentSize, 0L)) {
                     val pivotX = ((contentSize shr 32).toInt() / 2.0f).toRawBits().toLong()
                     val pivot = (((contentSize and 0xffffffffL).toInt() / 2.0f).toRawBits().toLong() and 0xffffffffL) or (pivotX shl 32)
-                    val tx = -(Float.fromBits((tapPosition.a shr 32).toInt()) - Float.fromBits((pivot shr 32).toInt()))
+                    val tx = -(tapPosition.x - Float.fromBits((pivot shr 32).toInt()))
                     val factor = targetScale - 1f
-                    val tyScaled = -(Float.fromBits((tapPosition.a and 0xffffffffL).toInt())
+                    val tyScaled = -(tapPosition.y
                             - Float.fromBits((pivot and 0xffffffffL).toInt())) * factor
                     val drawOffset = ((tx * factor).toRawBits().toLong() shl 32) or
                             (tyScaled.toRawBits().toLong() and 0xffffffffL)

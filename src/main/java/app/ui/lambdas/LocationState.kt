@@ -129,12 +129,12 @@ class LocationState : (Any?) -> Any? {
                 val maxHeight = capturedThird as MutableIntState
                 val position = index
                 // Packed size: width in the high 32 bits, height in the low 32 bits.
-                val width = (size.a shr 32).toInt()
+                val width = size.width
                 // Entries are written only when they differ, avoiding needless state writes.
                 if (widths[position] != width) {
                     widths[position] = width
                 }
-                val height = (size.a and 0xffffffffL).toInt()
+                val height = size.height
                 if (heights[position] != height) {
                     heights[position] = height
                 }

@@ -40,6 +40,9 @@ class CountCaloriesTutorialResumeFragment :
     DayCellContent() {
     private var _binding: EventBuilder? = null
 
+    /** The view binding, valid between onCreateView and onDestroyView. */
+    val binding: EventBuilder get() = _binding!!
+
     companion object {
         private const val SHOW_ONBOARDING_CALORIES_CONSUMED = "showOnboardingCaloriesConsumedSent"
     }
