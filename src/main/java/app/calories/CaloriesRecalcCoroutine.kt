@@ -5,6 +5,7 @@ import app.util.UnitConverter
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import kotlinx.coroutines.flow.update
 import kotlin.text.Regex
+import app.subscription.currentUser
 
 /**
  * Recomputes the calorie breakdown texts of the profile state from the user's

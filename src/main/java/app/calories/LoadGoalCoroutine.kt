@@ -2,6 +2,7 @@ package app.calories
 
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
+import app.subscription.currentUser
 
 /**
  * Saves the given user, then publishes its goal, target weight and initial

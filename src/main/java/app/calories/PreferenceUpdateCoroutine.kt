@@ -10,6 +10,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.preferences.Ca
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.preferences.TargetCaloriesConfiguration
 import kotlinx.coroutines.flow.update
 import java.util.Date
+import app.subscription.currentUser
 
 /**
  * Saves the edited calorie breakdown to the user's preferences, then refreshes

@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.input.pointer.PointerInputScope
 import kotlin.math.abs
+import app.notifications4.vibrate
 
 class PointerSelectLambda(
     private val pointerInputScope: PointerInputScope,

@@ -91,6 +91,7 @@ import kotlin.jvm.functions.Function2
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.runtime.Composer
 import kotlinx.coroutines.launch
+import app.coroutines.RankingSection
 
 /**
  * One two-argument callback shared by many call sites; kind selects the branch and fixes how

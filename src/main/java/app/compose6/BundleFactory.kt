@@ -38,6 +38,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.runtime.Updater
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.runtime.mutableStateOf
+import app.ui3.addCallback
 
 abstract class BundleFactory {
 

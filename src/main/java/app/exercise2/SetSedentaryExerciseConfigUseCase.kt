@@ -23,6 +23,7 @@ import app.sync3.UserRepository2
 
 import java.util.Date
 import java.util.LinkedHashMap
+import app.calories.ui.refreshDailyRecord
 
 class SetSedentaryExerciseConfigUseCase(
     val dailyRecordRepository: DailyRecordRepository2,

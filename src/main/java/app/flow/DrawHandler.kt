@@ -16,6 +16,7 @@ import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.graphics.drawscope.ContentDrawScope
+import app.ui3.transform
 
 class DrawHandler(val state: Any?, val offset: Long, val id: Int) : Function1<Any?, Any?> {
 

@@ -52,6 +52,7 @@ import navigation.MutableModelHolder
 import navigation.NavigationEventListener
 import app.feed4.NavigationHandler
 import rank.ListFooterContent
+import app.calories.ui.refreshDailyRecord
 
 /**
  * One function object serves every case: caseIndex picks the branch, and first, second and third

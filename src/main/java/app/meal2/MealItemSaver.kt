@@ -16,6 +16,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import java.util.Date
+import app.calories.ui.refreshDailyRecord
 
 class MealItemSaver(
     private val recordRepository: MealRepository,

@@ -1,6 +1,7 @@
 package app.onboarding
 
 import android.view.View
+import app.notifications4.animatePulse
 
 class ToggleClickListener(
     val fragment: IntensityDialogFragment,

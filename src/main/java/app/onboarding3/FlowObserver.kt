@@ -50,6 +50,7 @@ import kotlinx.coroutines.flow.internal.NULL
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import app.list.loadMoreMessages
 
 /**
  * One collector class serving many flows; index chooses how emitted values are handled, and target

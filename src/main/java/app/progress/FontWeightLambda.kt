@@ -3,6 +3,7 @@ package app.progress
 import app.coroutines.UiHelpers
 import androidx.compose.runtime.Composer
 import runtime.updateChangedFlags
+import app.coroutines.WeightChart
 
 /**
  * Composable lambda wrapper that forwards its captured arguments to UiHelpers.WeightChart; the

@@ -10,6 +10,7 @@ import graphics.ColorValue
 import androidx.compose.ui.graphics.vector.PathBuilder
 import graphics.PathBuilders
 import androidx.compose.ui.graphics.drawscope.DrawScope
+import app.notifications4.dpToPx
 
 /**
  * Same drawing as PathProgressDrawLambda, except that the fill width is progress × (width − inset)

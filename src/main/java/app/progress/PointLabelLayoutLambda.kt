@@ -6,6 +6,7 @@ import androidx.compose.ui.layout.Measurable
 import androidx.compose.ui.layout.MeasureScope
 import kotlin.math.roundToInt
 import androidx.compose.ui.unit.Constraints
+import app.notifications4.dpToPx
 
 class PointLabelLayoutLambda(
     val points: List<Offset>,

@@ -5,6 +5,7 @@ import controls.SecondaryButton
 import androidx.compose.runtime.Composer
 import runtime.updateChangedFlags
 import androidx.compose.ui.Modifier
+import app.coroutines.PrimaryButton
 
 /**
  * Renders a primary button when variant is 0, otherwise a secondary button, with the same

@@ -51,6 +51,7 @@ import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.compose.ProgressTextStyles
 import unnamed.AppTypography as TextStyles
+import app.groups.ui.InfoCard
 
 @JvmField
 var cachedContext: Context? = null

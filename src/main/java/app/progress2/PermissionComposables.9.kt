@@ -52,6 +52,7 @@ import app.plan.coroutines.PlanViewModel
 import app.progress.chart.ProgressTrackerViewModel
 import app.meal.DataSource
 import app.widgets.WidgetCatalog
+import app.plan.ui.showFoodItem
 
 object PermissionComposables {
 

@@ -66,6 +66,7 @@ import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.SheetState
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.foundation.pager.PagerState
+import app.groups.ui.InfoCard
 
 object PermissionComposables {
     @JvmField

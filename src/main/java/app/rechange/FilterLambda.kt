@@ -21,6 +21,7 @@ import semantics.FieldEditor
 import mathutil.StringUtils
 import java.time.LocalDate
 import java.util.Locale
+import app.meal.ui.resolve
 
 // Each kind selects one of the single-argument lambdas that share this class.
 class FilterLambda(val value: String, val kind: Int) : (Any?) -> Any? {

@@ -111,6 +111,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.Preferences
 import app.dailyrecord3.DailyPlanSource
 import kotlinx.coroutines.sync.Mutex
 import app.notifications4.incrementDate
+import app.calories.ui.refreshDailyRecord
 
 class DailyRecordSync(
     private val mealsServices: MealsServices,

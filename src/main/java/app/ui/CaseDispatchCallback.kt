@@ -98,6 +98,7 @@ import s0.H_2
 import androidx.compose.ui.unit.Density
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.runtime.snapshots.SnapshotStateList
+import app.notifications4.vibrate
 
 /**
  * Shared no-argument callback: [caseIndex] selects which action runs on the captured values.

@@ -37,6 +37,8 @@ import com.dalrivo.technologies.Draleto.refactor.ui.activities.dataclass.Reporte
 import com.dalrivo.technologies.Draleto.refactor.ui.activities.payWall.dataclass.PaywallUIState
 import java.io.Serializable
 import java.util.Date
+import app.coroutines.ListSection
+import app.coroutines.ImageMessageInput
 
 // Restart lambda: re-invokes the composable selected by kind with the captured arguments.
 class ComposableLambdaWrapper(

@@ -8,6 +8,7 @@ import androidx.compose.ui.graphics.Shape
 import app.support.AnimationSpecs
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.foundation.lazy.LazyListState
+import app.coroutines.AnimatedFadeInContent
 
 class TransitionLambda : Function2<Composer, Int, Unit> {
     val mode: Int

@@ -25,6 +25,8 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
 import kotlin.math.absoluteValue
+import app.notes.ui.DailyRecordItem
+import app.coroutines.RankingItem
 
 // Item content shared by several lazy lists and a pager; caseId picks which one.
 class WidgetListLambda(

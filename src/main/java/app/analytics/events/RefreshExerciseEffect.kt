@@ -6,6 +6,7 @@ import app.glide.singletons.SaveSingleExercise
 import com.bumptech.glide.c_2
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.exercises.SingleExercise
 import java.util.Date
+import app.calories.ui.refreshDailyRecord
 
 class RefreshExerciseEffect(
     val action: c_2,

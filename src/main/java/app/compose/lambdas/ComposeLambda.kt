@@ -101,6 +101,7 @@ import nutrition.nutrients.NutrientType
 import java.util.Date
 import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.layout.onGloballyPositioned
+import app.coroutines.bytesToInt
 
 /**
  * Holds the values captured by a composable lambda and runs the body for [caseIndex].

@@ -51,6 +51,7 @@ import kotlin.math.roundToInt
 import app.notifications4.NotificationUtils.toScaledSize
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.res.stringArrayResource
+import app.notifications4.formatIntWithGrouping
 
 /**
  * Weekly calorie badge: a lock image for users without premium, otherwise the rounded calories

@@ -77,6 +77,7 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import androidx.compose.runtime.updateChangedFlags
+import app.calendar.pager2.ValueLabel
 
 /** Lambda compartida: [kind] elige qué se ejecuta con los tres argumentos capturados. */
 class ScreenActionLambda : Function2<Any?, Any?, Any?> {

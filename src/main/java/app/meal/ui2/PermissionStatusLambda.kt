@@ -10,6 +10,7 @@ import app.permission.isHealthConnectInstalled
 import app.plan.coroutines.PlanViewModel
 import java.util.Locale
 import kotlinx.coroutines.delay
+import coach.setBooleanState
 
 internal suspend fun PermissionStatusLambda(
     context: Context,

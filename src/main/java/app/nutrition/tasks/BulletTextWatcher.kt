@@ -13,6 +13,7 @@ import com.dalrivo.technologies.Draleto.refactor.ui.planTab.textToFood.TallariaL
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.textToFood.dataclass.EditTextToLogFood
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.textToFood.dataclass.MealLog
 import kotlin.jvm.internal.Ref
+import app.notifications4.setTextWithoutWatcher
 
 /**
  * Keeps the draft text in a bullet list format ("•\t " per line) while typing, and mirrors the

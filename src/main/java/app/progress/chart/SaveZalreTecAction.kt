@@ -6,6 +6,7 @@ import com.dalrivo.technologies.Draleto.refactor.core.bases.putBooleanPref
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.ZalreTec
 import kotlinx.coroutines.flow.update
 import java.time.format.DateTimeFormatter
+import app.meal.ui.formatDate
 
 internal class SaveZalreTecAction(
     private val viewModel: ProgressTrackerViewModel,

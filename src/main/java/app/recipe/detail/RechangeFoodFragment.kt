@@ -47,6 +47,8 @@ import java.util.Date
 import kotlin.math.roundToInt
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
+import app.notifications4.captureViewBitmap
+import app.notifications4.showSnackbar
 
 /**
  * This fragment contains the layout for Rechage meal containers

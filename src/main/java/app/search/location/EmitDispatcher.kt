@@ -90,6 +90,8 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import androidx.compose.runtime.MutableState
+import app.notifications4.showToast
+import app.calories.ui.refreshDailyRecord
 
 /**
  * A single collector that dispatches on kind: each kind fixes how source and owner are cast and

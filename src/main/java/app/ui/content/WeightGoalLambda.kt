@@ -33,6 +33,8 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.sp
+import unnamed.bodyTextStyle
+import unnamed.captionTextStyle
 
 /**
  * Shared lambda body for three composables, picked by mode: 0 and 1 draw decoration boxes around a

@@ -72,6 +72,7 @@ import java.util.Date
 import java.util.Locale
 import androidx.compose.runtime.ScopeUpdateScope
 import androidx.compose.runtime.updateChangedFlags
+import app.coroutines.GroupInfoHeader
 
 class CallbackDispatcher(
     val target: Any?,

@@ -64,6 +64,7 @@ import app.notifications4.showAlert
 import rb.WaterWidgetHelper
 import androidx.core.content.ContextCompat
 import androidx.activity.result.contract.ActivityResultContracts
+import app.swipe.EmptyStateMessage
 
 class BarcodeAndDraletoBelderiaFragment : BaseCameraDialogFragment() {
     fun hasCameraPermission() = ContextCompat.checkSelfPermission(
