@@ -37,6 +37,7 @@ import settings.PreferencesHolder
 import app.migrations.AppPreferences
 import app.sync3.UserRepository
 import bundles.BundleUtils
+import com.dalrivo.technologies.Draleto.refactor.core.bases.Failure
 
 /**
  * Hilt builds this view model. Each account action returns its own LiveData tied to the view

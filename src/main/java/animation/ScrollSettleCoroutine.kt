@@ -11,6 +11,7 @@ import kotlin.math.abs
 import androidx.compose.ui.input.pointer.AwaitPointerEventScope
 import androidx.compose.ui.input.pointer.PointerEvent
 import androidx.compose.ui.input.pointer.PointerInputChange
+import app.calendar.selection.DragItem
 
 class ScrollSettleCoroutine(
     private val coroutineScope: CoroutineScope,

@@ -4,6 +4,7 @@ import androidx.compose.runtime.MutableState
 import app.paywallstate.PaywallUiState
 import androidx.navigation3.runtime.NavBackStack
 import kotlinx.coroutines.CoroutineScope
+import app.progress.records.BarcodeResponseTypeToken2
 
 /**
  * Navigates only when the current paywall state asks for it; a null state holder or null state

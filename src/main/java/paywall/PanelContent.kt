@@ -7,6 +7,7 @@ import app.paywall3.PayWallViewModel
 import app.paywallstate.PaywallUiState
 import androidx.navigation3.runtime.NavBackStack
 import kotlin.jvm.internal.Ref
+import app.paywall4.PaywallScreens
 
 /**
  * References are read at composition time, so a view model assigned later appears on the next

@@ -15,6 +15,7 @@ import bookmarks.BookmarkItem
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.products.ProductBillingClient
 import paywallstate.PaywallUiState
 import app.progress.chart.ProgressViewModel
+import app.notifications4.CarbsOptions
 
 /**
  * One callable whose behaviour is picked by kind: 0 selects a paywall product and asks for a

@@ -10,6 +10,7 @@ import app.dispatch.SwitchedAction
 import kotlin.jvm.internal.Ref
 import androidx.navigation3.runtime.NavBackStack
 import app.paywall3.PayWallViewModel
+import app.notifications4.PlanMode
 
 /**
  * Compose-style content lambda for the back-action screen. It holds the state and navigation

@@ -36,6 +36,7 @@ import app.profile.fragments.ProfileSettingsViewModel
 import app.ui.callbacks2.PlanActionRow
 import com.dalrivo.technologies.Draleto.R
 import kotlinx.coroutines.launch
+import com.dalrivo.technologies.Draleto.refactor.data.remote.services.draletoCoach.InfoSection
 
 /**
  * Hosts the paywall flow: dialogs for dialog and error states, an overlay for family plans, and

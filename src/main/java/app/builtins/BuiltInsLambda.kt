@@ -2,6 +2,7 @@ package app.builtins
 
 import kotlin.jvm.internal.Lambda
 import kotlin.reflect.jvm.internal.impl.builtins.DefaultBuiltIns
+import app.core.callbacks2.Instance
 
 /**
  * Zero-argument lambda that returns the shared DefaultBuiltIns instance.

@@ -46,6 +46,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Semaphore
 import profilemodel.Profile
+import app.editgroup.LoadGroup
 
 class SocialFeedViewModel(
     val postRepository: GetGroupUseCase,

@@ -1,4 +1,5 @@
 package app.calorie
+import app.notifications4.CarbsOptions
 
 /**
  * Estado completo da tela de planejamento de ciclagem calórica.

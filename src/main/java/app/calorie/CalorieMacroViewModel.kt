@@ -20,6 +20,7 @@ import recipes.RecipeRepository
 import settings.UserSettingsRepository
 import state.LoadingTracker
 import app.progress.usecase.WidgetWeightSource
+import app.meal.ui2.NavigationEvent
 
 /**
  * Screen model for the calorie and macro cycling sheet: the user's actions become updates to

@@ -3,6 +3,7 @@ package app.core2
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.regulatItem.NutritionLabel
 import java.util.ArrayList
 import java.util.Date
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem.Food
 
 /**
  * Immutable Recipe entry of a meal.

@@ -47,6 +47,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import coil.size.Size
 import coil.size.Size as ImageSize
+import social.comments.CommentsLoader
 
 class FeedViewModel(
     val feedRepository: UnreadCountRepository,

@@ -34,6 +34,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlin.jvm.internal.Ref
 import androidx.compose.runtime.updateChangedFlags
 import animation.PhotoPackageSection
+import app.plan.StreakScreens
 
 // Shared lambda body; the opcode selects which captured pair of values is used.
 class DispatchLambda(val opcode: Int, val target: Any?, val payload: Any?) : Function2<Any?, Any?, Any?> {

@@ -11,6 +11,8 @@ import android.content.Context
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 import profilemodel.Profile
+import app.ui.binding.ListBottomSheet
+import app.ui.binding.PaywallButtons
 
 class ResultEmitter(
     private val uiEvents: HapticVibrator,

@@ -5,6 +5,8 @@ import app.location.permission.shareTypeName
 import app.location.permission.ShareTarget
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import kotlinx.coroutines.flow.update
+import app.ui.binding.PaywallButtons
+import app.ui.binding.ListBottomSheet
 
 /**
  * Sends one message per chat in order and stops at the first failure, so chats after a failed one

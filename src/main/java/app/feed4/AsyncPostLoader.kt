@@ -3,6 +3,7 @@ package app.feed4
 import group.model.Post
 import kotlinx.coroutines.sync.withLock
 import remotemodel.RemotePost
+import app.onboarding.ProfileViewModel
 
 /**
  * Each media size lookup runs under requestLimiter, so these lookups never overlap.

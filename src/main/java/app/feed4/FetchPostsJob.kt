@@ -5,6 +5,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
 import remotemodel.RemotePost
+import app.onboarding.ProfileViewModel
 
 /**
  * Resolves all posts concurrently while keeping the input order; one failure cancels the rest.

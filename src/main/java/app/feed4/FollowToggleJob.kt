@@ -8,6 +8,7 @@ import profilemodel.FollowingStatus as AccessLevel
 import app.uihelpers.ScreenHelpers
 import analytics.FeedTab
 import app.social.state.SocialStateEmitter
+import app.onboarding.ProfileViewModel
 
 /**
  * Follows or unfollows and updates the cached relationship locally instead of reloading the

@@ -4,6 +4,7 @@ import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import kotlinx.coroutines.flow.update
 import app.uihelpers.ScreenHelpers
 import app.location.permission.ErrorMapper
+import app.onboarding.ProfileViewModel
 
 /**
  * Loads the profile, then decides whether its posts may be fetched or the feed must be cleared.

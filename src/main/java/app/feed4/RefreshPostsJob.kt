@@ -3,6 +3,7 @@ package app.feed4
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import kotlinx.coroutines.flow.update
 import app.location.permission.ErrorMapper
+import app.onboarding.ProfileViewModel
 
 /**
  * Loads the first page of posts for a profile, keeping posts created on this device visible until

@@ -86,6 +86,7 @@ import androidx.compose.ui.graphics.BlendMode
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.graphics.drawscope.ContentDrawScope
 import androidx.compose.ui.graphics.Path
+import app.ui.layout.ReadyCheck
 
 /**
  * Each caseId selects one lambda body; state and context carry that body's two captured values,

@@ -63,6 +63,8 @@ import kotlinx.coroutines.launch
 import java.util.Calendar
 import java.util.Date
 import androidx.compose.runtime.snapshots.SnapshotStateList
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem.Recipe
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.meal.meal.MealType
 
 class CalendarViewModel(
     private val dailyRecordUpdater: DailyRecordUpdater,

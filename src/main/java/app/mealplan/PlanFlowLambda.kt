@@ -3,6 +3,7 @@ package app.mealplan
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import com.dalrivo.technologies.Draleto.refactor.ui.mealPlanBuilder.MealPlanBuilderFragment
+import app.chat.items.Loading
 
 suspend fun planFlowLambda(fragment: MealPlanBuilderFragment) {
     // Collection only runs while the view lifecycle is at least STARTED, and it resumes when the

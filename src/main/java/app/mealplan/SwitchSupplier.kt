@@ -4,6 +4,7 @@ import android.os.Bundle
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.profile.dataclass.ProfileUIState
 import winsets.BottomPaddingInsetsListener
 import java.util.HashSet
+import app.ui.hiltbase.LoadingDialog
 
 /**
  * Maps an index to a lazily built value. Most indexes, and any index out of range, yield Unit.

@@ -1,4 +1,5 @@
 package app.onboarding
+import app.ui.callbacks3.HealthConnectOption
 
 /**
  * An onboarding event carrying the chosen option.

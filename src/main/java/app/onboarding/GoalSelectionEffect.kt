@@ -1,4 +1,5 @@
 package app.onboarding
+import social.onboarding.CompleteOnboarding
 
 class GoalSelectionEffect(
     private val viewModel: OnboardingViewModel,

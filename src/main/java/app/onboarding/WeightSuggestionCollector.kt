@@ -3,6 +3,7 @@ package app.onboarding
 import androidx.compose.runtime.State
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import kotlinx.coroutines.flow.FlowCollector
+import app.navigation.BackStack
 
 class WeightSuggestionCollector(
     val events: BackStack,

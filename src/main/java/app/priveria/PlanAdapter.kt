@@ -106,6 +106,7 @@ import app.notifications4.shakeView
 import app.plan.coroutines.PlanViewModel
 import java.util.Date
 import kotlin.math.roundToInt
+import app.ui.binding.PaywallButtons
 
 class PlanAdapter(
     val context: Context,

@@ -32,6 +32,8 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.PlanAdapterMea
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.meal.meal.Meal
 import java.util.Collections
 import kotlin.math.sqrt
+import app.progress.records.BarcodeResponseTypeToken2
+import app.ui.binding.ListBottomSheet
 
 /**
  * Drives drag-to-reorder and swipe visuals for the plan list, and on drop rebuilds the day's meals

@@ -26,6 +26,7 @@ import com.dalrivo.technologies.Draleto.refactor.ui.activities.SplashActivity
 import app.menu.coroutines.UserDataViewModel
 import kotlinx.coroutines.launch
 import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseBottomSheet as BaseBottomSheet2
+import com.dalrivo.technologies.Draleto.refactor.core.bases.Failure
 
 /**
  * Bottom sheet that shows meal suggestions for the meal currently selected in the shared

@@ -3,6 +3,8 @@ package app.session2
 import app.time.FirebaseApp
 import nutrition.nutrients.Provider
 import nutrition.nutrients.ProviderSource
+import app.notifications4.CarbsOptions
+import app.ui.binding.ListBottomSheet
 
 // Builds one of several session components from a single upstream provider, chosen by variant
 class SessionComponentProvider(

@@ -10,6 +10,7 @@ import app.ui.itemlist.ExternalLinkAction
 import storage.HealthSettingsDataStore
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
+import app.notifications4.CarbsOptions
 
 // Builds one of several session components from three upstream providers, chosen by variant
 class SessionSerializerProvider(

@@ -2,6 +2,7 @@ package app.social
 
 import app.location.permission.ErrorMapper
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
+import app.social.state.SocialStateEmitter
 
 /**
  * followingProfileIds changes only after the server call succeeds; on failure the set stays as it

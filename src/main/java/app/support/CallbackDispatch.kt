@@ -64,6 +64,7 @@ import kotlinx.coroutines.launch
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.foundation.interaction.Interaction
 import androidx.compose.foundation.interaction.MutableInteractionSource
+import app.flow2.SelectionMode
 
 // Each kind selects one captured callback body; captured and extra hold its two captured values.
 class CallbackDispatch : Function1<Any?, Any?> {

@@ -1,4 +1,5 @@
 package app.support
+import app.progress.chart.ProgressViewModel
 
 class TimedPolicy(
     val provider: DurationProvider,

@@ -4,6 +4,7 @@ import app.notifications4.hasActiveNetworkTransport
 import app.paywall4.UiHelpers
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
 
 private suspend fun CheckUserIsLoggedUseCase.UserSetupLambda(user: User) {
     val userId = user.userID

@@ -3,6 +3,7 @@
 package app.sync3
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl
+import app.usecase.DailyRecordService
 
 // Suspension state of DailyRecordService.sendMessage.
 class FilterStateContinuation(val outer: DailyRecordService, completion: ContinuationImpl) : ContinuationImpl(completion) {

@@ -36,6 +36,7 @@ import java.util.Date
 import java.util.HashMap
 import java.util.Locale
 import kotlin.math.abs
+import app.progress.chart.ProgressViewModel
 
 /**
  * Maps one user document into a DietModel, the stored user and the local preferences, then reports

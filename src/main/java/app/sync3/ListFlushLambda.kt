@@ -1,6 +1,7 @@
 package app.sync3
 
 import kotlinx.coroutines.CoroutineScope
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.Weight
 
 class ListFlushLambda(
     private val owner: DailyRecordSync,

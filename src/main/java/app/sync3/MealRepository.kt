@@ -150,6 +150,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.remote.models.RecipeFilter
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.RecipePlannerRequest
 import com.dalrivo.technologies.Draleto.refactor.ui.recipes.dataclasses.RecipeFilterResponse
 import imaging.BitmapUtils
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.shoppingList.ShoppingListModel
 
 class MealRepository(
     val mealsServices: MealsServices,

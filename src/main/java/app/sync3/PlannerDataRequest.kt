@@ -10,6 +10,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.remote.models.PlannerParam
 import java.util.ArrayList
 import kotlin.math.roundToInt
 import app.format.SupportHelper
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.meal.meal.Meal
 
 /**
  * Builds the planner request from one day's meal targets and the user's planner food picks, then

@@ -5,6 +5,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.local.models.UserModel
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
+import app.progress.chart.ProgressViewModel
 
 // Listens to all daily plan items in real time while the user is premium.
 suspend fun RealTimeItemsLambda(

@@ -9,6 +9,8 @@ import com.dalrivo.technologies.Draleto.refactor.data.remote.services.UserServic
 import app.release.ReleaseList
 
 import java.util.Locale
+import app.meal.LanguageConstants
+import app.migrations.AppPreferences
 
 class WhatsNewRepository(
     val whatsNewApi: WhatsNewApi,

@@ -11,6 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.ui.Alignment
+import app.notifications4.CarbsOptions
 
 @OptIn(ExperimentalSharedTransitionApi::class)
 class AnimatedVisibilityContent(

@@ -27,6 +27,9 @@ import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
 import kotlin.math.absoluteValue
 import app.notes.ui.DailyRecordItem
 import app.coroutines.RankingItem
+import rank.RankListItem
+import foodcategory.FoodCategory
+import app.meal.ui.NutrientListItem
 
 // Item content shared by several lazy lists and a pager; caseId picks which one.
 class WidgetListLambda(

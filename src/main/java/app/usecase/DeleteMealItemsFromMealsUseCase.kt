@@ -20,6 +20,7 @@ import app.sync3.DailyRecordRepository2
 import app.sync3.DailyRecordSync
 import app.sync3.MealRepository
 import app.sync3.UserRepository2
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.mealItems.MealItem
 
 class DeleteMealItemsFromMealsUseCase(
     private val mealItemRepository: MealRepository,

@@ -13,6 +13,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import java.util.Date
 import javax.inject.Inject
+import app.format.GlobalLoadingManager
 
 class MealItemMigrator @Inject constructor(
     private val mealRepository: MealRepository,

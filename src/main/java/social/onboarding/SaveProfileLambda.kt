@@ -4,6 +4,7 @@ import app.social.network.SocialNetworkService
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
+import app.subscription.GoalSyncService
 
 class SaveProfileLambda(
     private val viewModel: OnboardingViewModel,

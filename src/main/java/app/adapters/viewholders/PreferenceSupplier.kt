@@ -1,6 +1,7 @@
 package app.adapters.viewholders
 
 import app.notifications4.RecipeNameFormatter
+import app.ui.planner.MealAdapter
 
 /**
  * Lazily supplies a per-kind value: 0 gives a name formatter, 1 the calorie unit, and any other

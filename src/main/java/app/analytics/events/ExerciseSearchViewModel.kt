@@ -81,6 +81,7 @@ import java.time.DayOfWeek
 import java.time.LocalDate
 import java.util.Date
 import kotlin.math.roundToLong
+import exercise.menu.ChangeSearchQuery
 
 class ExerciseSearchViewModel(
     private val context: Context,

@@ -116,6 +116,7 @@ import androidx.compose.foundation.layout.asPaddingValues
 import androidx.compose.foundation.layout.statusBars
 import androidx.compose.ui.unit.TextUnit
 import app.notifications4.NotificationUtils.toScaledSize
+import app.calendar.selection.DragItem
 
 fun ProgressInfoHeader(
     modifier: Modifier,

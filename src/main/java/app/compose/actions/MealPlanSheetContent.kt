@@ -52,6 +52,7 @@ import java.util.Calendar
 import java.util.Date
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.meal.meal.MealType
 
 @Composable
 fun ConstraintLayoutScope.MealPlanSheetContent(

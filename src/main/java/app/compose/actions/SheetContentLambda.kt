@@ -14,6 +14,7 @@ import androidx.compose.ui.node.ComposeUiNode
 import app.layout.LayoutHelpers
 import app.menu.coroutines.MenuViewModel
 import com.dalrivo.technologies.Draleto.refactor.core.bases.ComposeParams
+import app.ui.buttons.ExportScreens
 
 /**
  * Composable content shared by two call sites, selected by [fid]:

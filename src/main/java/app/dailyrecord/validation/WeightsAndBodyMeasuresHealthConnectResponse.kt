@@ -1,6 +1,7 @@
 package app.dailyrecord.validation
 
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.Weight
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.ZalreTec
 
 /**
  * Weight entries and body measures carried together as one result.

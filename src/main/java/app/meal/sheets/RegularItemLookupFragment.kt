@@ -27,6 +27,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseBottomSheet as ComposerScope
+import app.dailyrecord.validation.ResponseData
 
 @AndroidEntryPoint
 class RegularItemLookupFragment : ComposerScope() {

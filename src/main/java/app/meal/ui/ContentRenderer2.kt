@@ -115,6 +115,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.draw.clip
 import androidx.compose.foundation.background
+import app.calendar.selection.DragItem
 
 /**
  * Renders one lazy-list item; [kind] selects the content drawn for it.

@@ -10,6 +10,7 @@ import androidx.compose.ui.hapticfeedback.HapticFeedbackType
 import androidx.compose.ui.unit.dp
 import app.reorder.ReorderableItemScope
 import app.ui.reorder.dragHandle
+import app.calendar.selection.DragItem
 
 class ReorderableListItem(
     private val items: List<DragItem>,

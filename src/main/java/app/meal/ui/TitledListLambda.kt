@@ -9,6 +9,7 @@ import kotlin.Unit
 import com.dalrivo.technologies.Draleto.refactor.core.bases.GatedHapticFeedback
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.runtime.snapshots.SnapshotStateList
+import com.dalrivo.technologies.Draleto.refactor.data.remote.services.draletoCoach.InfoSection
 
 class TitledListLambda(
     private val title: String,

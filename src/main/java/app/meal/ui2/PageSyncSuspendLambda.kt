@@ -6,6 +6,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshotFlow
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
+import app.notifications4.PlanMode
 
 // Recolecta el estado del pager y sincroniza pageIndexHolder con la página actual.
 internal class PageSyncSuspendLambda(

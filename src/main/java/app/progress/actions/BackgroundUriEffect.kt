@@ -1,6 +1,7 @@
 package app.progress.actions
 
 import android.util.Log
+import app.model.meal.BackgroundUriData
 
 // Side effect when background changes
 suspend fun BackgroundUriEffect(

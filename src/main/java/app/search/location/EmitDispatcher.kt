@@ -92,6 +92,8 @@ import kotlinx.coroutines.launch
 import androidx.compose.runtime.MutableState
 import app.notifications4.showToast
 import app.calories.ui.refreshDailyRecord
+import app.subscription.GoalSyncService
+import app.plan.coroutines.PlanViewModel
 
 /**
  * A single collector that dispatches on kind: each kind fixes how source and owner are cast and

@@ -1,4 +1,5 @@
 package app.social.data
+import profilemodel.Profile
 
 /**
  * The cursor is an Int, copied unchanged from the repository response.

@@ -2,6 +2,7 @@ package app.social.routes
 
 import androidx.compose.runtime.Composable
 import loading.LoadingScreen
+import app.chat.items.Loading
 
 /**
  * Ignores the Loading route's fields and always shows the same loading screen.

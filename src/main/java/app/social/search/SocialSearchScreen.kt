@@ -22,6 +22,7 @@ import app.menu.coroutines.UserDataViewModel
 import app.paywall4.ActivityContextResolver
 import app.ui.GroupListState
 import app.ui3.GroupSection
+import group.model.Group
 
 @Composable
 fun SearchContent(

@@ -5,6 +5,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.update
 import group.model.Group
+import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.GroupRole
 
 class SocialStateEmitter {
     /**

@@ -10,6 +10,7 @@ import app.paywall.ClickDispatcher
 import app.ui.binding.ComposeViewBinding
 import androidx.viewbinding.ViewBindings
 import com.dalrivo.technologies.Draleto.refactor.core.bases.ComposeParams
+import com.dalrivo.technologies.Draleto.refactor.ui.planTab.planner.PlanFragment
 
 /**
  * Hosts the plan screen in a ComposeView; the view models and preferences come from the injected

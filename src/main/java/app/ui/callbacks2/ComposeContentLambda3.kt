@@ -101,6 +101,7 @@ import androidx.compose.foundation.pager.PagerState
 import androidx.compose.ui.draw.drawWithContent
 import androidx.compose.ui.draw.shadow
 import androidx.compose.ui.graphics.drawscope.ContentDrawScope
+import app.paywall3.ComposeContentLambda2
 
 // Composable content shared by several screens; caseIndex selects which content is emitted.
 class ComposeContentLambda3(

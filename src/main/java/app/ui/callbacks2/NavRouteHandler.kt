@@ -21,6 +21,7 @@ import paywall.PricingRoute
 import paywall.PricingScreens
 import app.compose.actions.ScrollSnapAction
 import androidx.compose.runtime.Composer
+import app.ui.binding.PaywallButtons
 
 /**
  * Navigation destination content: shows the screen for each route,

@@ -12,6 +12,7 @@ import app.activity.ActivityRef
 import kotlin.jvm.functions.Function3
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
+import app.flow2.SelectionMode
 
 /**
  * Lazy-list item that renders the subscription banner followed by the plan members header, reading

@@ -17,6 +17,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.regulatItem.PlannerFood
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.profile.dataclass.PriveRiaUIState
 import androidx.compose.ui.Modifier
+import app.flow2.SelectionMode
 
 /**
  * One class stands in for seven composable callbacks chosen by kind; the user, item and callback

@@ -99,6 +99,7 @@ import paywall.ManageSubscriptionHelpUsToImprove
 import app.paywall3.PayWallViewModel
 import java.io.Serializable
 import java.util.Date
+import app.progress.chart.ProgressViewModel
 
 /** Shared callback whose behaviour is selected by [kind]; [target] and [extra] are the captured values. */
 class ActionDispatcher2(val kind: Int, val target: Any?, val extra: Any?) : Function1<Any?, Any?> {

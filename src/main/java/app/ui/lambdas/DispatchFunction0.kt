@@ -33,6 +33,7 @@ import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.profile.WhatsNew
 import kotlin.jvm.internal.Ref
 import androidx.navigation.fragment.NavHostFragment
 import androidx.compose.ui.unit.IntRect
+import app.progress.chart.ProgressViewModel
 
 /** Several no-argument lambdas sharing one class; [kind] selects the body that runs on [target]. */
 class DispatchFunction0(val target: Any?, val kind: Int) : Function0<Any?> {

@@ -36,6 +36,8 @@ import social.onboarding.IndexedConsumer
 import ui2.PendingRequest
 import ui2.SnackbarHost
 import java.io.IOException
+import app.progress.chart.ProgressViewModel
+import app.flow2.SelectionMode
 
 // Shared lambda whose behaviour is chosen by [tag]; also an OkHttp callback that resumes a continuation.
 class MultiActionCallback(

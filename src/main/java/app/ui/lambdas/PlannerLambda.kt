@@ -33,6 +33,8 @@ import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.core.bases.AlertDialobOject
 import com.dalrivo.technologies.Draleto.refactor.core.bases.ComposeParams
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
+import app.progress.chart.ProgressViewModel
+import app.flow2.SelectionMode
 
 /**
  * One callable whose behaviour is picked by kind: 0 updates text-field layout and selection

@@ -24,6 +24,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.meal.meal.Meal
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.configurePlan.NumberOfMealsFragment
 import androidx.activity.result.ActivityResultLauncher
 import androidx.core.content.ContextCompat
+import app.theme.AppTheme
 
 class MealAdapter(
     val mUserCopy: User,

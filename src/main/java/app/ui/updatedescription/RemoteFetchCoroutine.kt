@@ -2,6 +2,7 @@ package app.ui.updatedescription
 
 import app.sync3.RemoteParameterSync
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
+import com.dalrivo.technologies.Draleto.refactor.core.bases.Failure
 
 class RemoteFetchCoroutine(
     private val owner: DescriptionRepository,

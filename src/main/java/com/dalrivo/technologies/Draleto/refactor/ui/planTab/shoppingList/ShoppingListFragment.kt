@@ -56,6 +56,7 @@ import app.notifications4.startOfDay
 import utils.visibleIf
 import java.util.Calendar
 import java.util.Date
+import app.ui.binding.ListBottomSheet
 
 class ShoppingListFragment : AcceptRequestAction(), ItemClickListener {
     var startDate: Date? = null

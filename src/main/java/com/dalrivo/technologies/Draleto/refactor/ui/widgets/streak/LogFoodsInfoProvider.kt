@@ -15,6 +15,7 @@ import android.view.View
 import android.widget.RemoteViews
 import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.ui.activities.SplashActivity
+import entrypoints.WidgetEntryPoint
 
 class LogFoodsInfoProvider : AppWidgetProvider() {
     private val logTag = "LogFoodsInfoProvider"
