@@ -3,7 +3,7 @@ package app.ui.content
 import com.dalrivo.technologies.Draleto.R
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.ComposerImpl
+import androidx.compose.runtime.Composer as ComposerImpl
 import app.billing.AcknowledgePurchaseLambda
 import app.flow.TextComposables
 import app.meal.WeightGoal

@@ -83,12 +83,12 @@ import app.onboarding2.SocialReportSubmission as ReportSubmission
 import app.onboarding2.SocialReportTarget as ReportTarget
 import app.social.report2.SocialReportViewModel
 import screens.CustomServingsState
-import screens.HealthConnectDenied
-import screens.HealthConnectFailure
-import screens.HealthConnectGranted
-import screens.HealthConnectNotInstalled
-import screens.HealthConnectResult
-import screens.HealthConnectUpdateRequired
+import app.healthconnect.PermissionsRationale as HealthConnectDenied
+import app.healthconnect.HealthConnectFailure
+import app.healthconnect.PermissionsGranted as HealthConnectGranted
+import app.healthconnect.HealthConnectNotInstalled
+import app.healthconnect.HealthConnectResult
+import app.healthconnect.HealthConnectUpdateRequired
 import screens.LifecycleHandler
 import servings.ServingKeySelector
 import sharecard.AllMealsTarget
