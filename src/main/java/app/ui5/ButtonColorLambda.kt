@@ -35,14 +35,14 @@ class ButtonColorLambda(
             if (enabled) {
                 composerImpl = composer as Composer
                 composerImpl.startReplaceGroup(266985715)
-                baseStyle = composerImpl.k(LocalTextStyle) as TextStyle2
+                baseStyle = composerImpl.consume(LocalTextStyle) as TextStyle2
                 // The nested group around the colour choice is closed at once, before the outer
                 // group is closed at the end of the branch.
                 composerImpl.startReplaceGroup(701353139)
                 // Unselected text uses colour resource 2131100316; selected text uses the captured
                 // color value.
                 val textColor: Long = if (!isSelected) ColorResources.resolveColor(composerImpl, 2131100316) else selectedColor
-                composerImpl.r(false)
+                composerImpl.endReplaceGroup()
                 val style: TextStyle2 = TextStyle2.merge(baseStyle, textColor, 0L, null, textStyle, 0L, null, 0, 0L, null, null,
                     16777182)
                 val firstColor: Long = buttonColors.a
@@ -51,20 +51,20 @@ class ButtonColorLambda(
                 // disabled branch has none.
                 val stroke: BorderStrokeHolder = BorderStrokeHolder(firstColor, buttonColors.b, strokeWidth)
                 TextComposable.Text(text, null, style, null, 0, false, 0, 0, null, stroke, composerImpl, 1073741824, 506)
-                composerImpl.r(false)
+                composerImpl.endReplaceGroup()
             } else {
                 composerImpl = composer as Composer
                 composerImpl.startReplaceGroup(267382050)
-                baseStyle = composerImpl.k(LocalTextStyle) as TextStyle2
+                baseStyle = composerImpl.consume(LocalTextStyle) as TextStyle2
                 composerImpl.startReplaceGroup(701365971)
                 val textColor: Long = if (!isSelected) ColorResources.resolveColor(composerImpl, 2131100316) else selectedColor
-                composerImpl.r(false)
+                composerImpl.endReplaceGroup()
                 // The disabled branch passes colors.b as the third merge argument, so its mask
                 // 16777180 differs from the enabled 16777182 by one bit.
                 val style: TextStyle2 = TextStyle2.merge(baseStyle, textColor, buttonColors.b, null, textStyle, 0L, null, 0, 0L, null, null,
                     16777180)
                 TextComposable.Text(text, null, style, null, 0, false, 0, 0, null, null, composerImpl, 0, 1018)
-                composerImpl.r(false)
+                composerImpl.endReplaceGroup()
             }
         }
         return Unit

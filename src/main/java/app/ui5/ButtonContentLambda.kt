@@ -33,7 +33,7 @@ class ButtonContentLambda(
                 composerImpl.startReplaceGroup(800285483)
                 // Unselected text takes the colour resource 2131100316; selected text takes
                 // colorRes, resolved under its own group key.
-                val style: TextStyle2 = TextStyle2.merge(composerImpl.k(LocalTextStyle) as TextStyle2, if (!selected) CommonUtils.setParamsAndGetLong(composerImpl, -1775295166, 2131100316, composerImpl, false) else CommonUtils.setParamsAndGetLong(composerImpl, -1775293431, colorRes, composerImpl, false), 0L, null, textStyle, 0L, null, 0, 0L, null, null,
+                val style: TextStyle2 = TextStyle2.merge(composerImpl.consume(LocalTextStyle) as TextStyle2, if (!selected) CommonUtils.setParamsAndGetLong(composerImpl, -1775295166, 2131100316, composerImpl, false) else CommonUtils.setParamsAndGetLong(composerImpl, -1775293431, colorRes, composerImpl, false), 0L, null, textStyle, 0L, null, 0, 0L, null, null,
                     16777182)
                 val buttonColors: pd.o = colors
                 val firstColor: Long = buttonColors.a
@@ -42,16 +42,16 @@ class ButtonContentLambda(
                 // a width of 0.25.
                 val stroke: BorderStrokeHolder = BorderStrokeHolder(firstColor, buttonColors.b, strokeWidth)
                 TextComposable.Text(text, null, style, null, 0, false, 0, 0, null, stroke, composerImpl, 1073741824, 506)
-                composerImpl.r(false)
+                composerImpl.endReplaceGroup()
             } else {
                 composerImpl = composer as Composer
                 composerImpl.startReplaceGroup(800707703)
                 // The disabled branch also passes color and the value 3 into the merged style,
                 // which the enabled branch leaves at defaults.
-                val style: TextStyle2 = TextStyle2.merge(composerImpl.k(LocalTextStyle) as TextStyle2, if (!selected) CommonUtils.setParamsAndGetLong(composerImpl, -1775281534, 2131100316, composerImpl, false) else CommonUtils.setParamsAndGetLong(composerImpl, -1775279799, colorRes, composerImpl, false), color, null, textStyle, 0L, null, 3, 0L, null, null,
+                val style: TextStyle2 = TextStyle2.merge(composerImpl.consume(LocalTextStyle) as TextStyle2, if (!selected) CommonUtils.setParamsAndGetLong(composerImpl, -1775281534, 2131100316, composerImpl, false) else CommonUtils.setParamsAndGetLong(composerImpl, -1775279799, colorRes, composerImpl, false), color, null, textStyle, 0L, null, 3, 0L, null, null,
                     16744412)
                 TextComposable.Text(text, null, style, null, 0, false, 0, 0, null, null, composerImpl, 0, 1018)
-                composerImpl.r(false)
+                composerImpl.endReplaceGroup()
             }
         }
         return Unit

@@ -64,28 +64,28 @@ internal class WeightGoalLambda(
                 // the lambda is compared against the last composition: 4 marks it changed, 2
                 // unchanged.
                 if (flags and 14 == 0) {
-                    normalizedFlags = flags or if ((composer as ComposerImpl).i(innerTextField)) 4 else 2
+                    normalizedFlags = flags or if ((composer as ComposerImpl).changedInstance(innerTextField)) 4 else 2
                 }
 
                 // 18 under mask 91 means the parameter is unchanged and no forced recomposition is
                 // pending; only then, and only if the composer reports it may skip, is the whole
                 // group skipped.
-                if (normalizedFlags and 91 == 18 && (composer as ComposerImpl).J()) {
-                    (composer as ComposerImpl).d0()
+                if (normalizedFlags and 91 == 18 && (composer as ComposerImpl).skipping) {
+                    (composer as ComposerImpl).skipToGroupEnd()
                 } else {
                     val modifier = Modifier.fillMaxWidth(1.0f)
                     val policy = maybeCachedBoxMeasurePolicy(Alignment.CenterStart, false)
                     val composerImpl = composer as ComposerImpl
-                    val hash = composerImpl.T.hashCode()
-                    val locals = composerImpl.m()
+                    val hash = composerImpl.compositeKeyHashCode.hashCode()
+                    val locals = composerImpl.currentCompositionLocalMap
                     val combinedModifier = composer.materialize(modifier)
-                    composerImpl.n0()
+                    composerImpl.startReusableNode()
                     // S is true while inserting new nodes, so the node is created; otherwise the
                     // existing node is reused and only the updates below are applied.
-                    if (composerImpl.S) {
-                        composerImpl.l(ComposeUiNode.Constructor)
+                    if (composerImpl.inserting) {
+                        composerImpl.createNode(ComposeUiNode.Constructor)
                     } else {
-                        composerImpl.x0()
+                        composerImpl.useNode()
                     }
                     // Policy, locals, key hash and modifier are written to the node in this order
                     // every pass; the hash update only reruns its block when the value differs.
@@ -96,7 +96,7 @@ internal class WeightGoalLambda(
                     Updater<ComposeUiNode>(composer).set(combinedModifier, ComposeUiNode.SetModifier)
                     // The placeholder sits in its own replaceable group so adding or removing it
                     // does not shift the slots of the inner text field that follows.
-                    composerImpl.j0(-84289072)
+                    composerImpl.startReplaceGroup(-84289072)
                     // The hint shows only while goal is empty; once any character is typed it
                     // disappears and only the inner text field remains.
                     if (goal.length == 0) {
@@ -104,7 +104,7 @@ internal class WeightGoalLambda(
                     }
                     // Closes the placeholder group; the inner text field is then drawn inside the
                     // box.
-                    composerImpl.r(false)
+                    composerImpl.endReplaceGroup()
                     ResultFailures.invokeContent(
                         normalizedFlags and 14,
                         innerTextField,
@@ -120,24 +120,24 @@ internal class WeightGoalLambda(
                 val innerTextField = argument as Function2<Composer, Int, Unit>
                 var normalizedFlags = flags
                 if (flags and 14 == 0) {
-                    normalizedFlags = flags or if ((composer as ComposerImpl).i(innerTextField)) 4 else 2
+                    normalizedFlags = flags or if ((composer as ComposerImpl).changedInstance(innerTextField)) 4 else 2
                 }
 
-                if (normalizedFlags and 91 == 18 && (composer as ComposerImpl).J()) {
-                    (composer as ComposerImpl).d0()
+                if (normalizedFlags and 91 == 18 && (composer as ComposerImpl).skipping) {
+                    (composer as ComposerImpl).skipToGroupEnd()
                 } else {
                     val modifier = Modifier.fillMaxWidth(1.0f)
                     val alignment = Alignment.CenterVertically
                     val policy = RowMeasurePolicy(Arrangement.Start, alignment)
                     val composerImpl = composer as ComposerImpl
-                    val hash = composerImpl.T.hashCode()
-                    val locals = composerImpl.m()
+                    val hash = composerImpl.compositeKeyHashCode.hashCode()
+                    val locals = composerImpl.currentCompositionLocalMap
                     val combinedModifier = composer.materialize(modifier)
-                    composerImpl.n0()
-                    if (composerImpl.S) {
-                        composerImpl.l(ComposeUiNode.Constructor)
+                    composerImpl.startReusableNode()
+                    if (composerImpl.inserting) {
+                        composerImpl.createNode(ComposeUiNode.Constructor)
                     } else {
-                        composerImpl.x0()
+                        composerImpl.useNode()
                     }
                     Updater<ComposeUiNode>(composer).set(policy, ComposeUiNode.SetMeasurePolicy)
                     Updater<ComposeUiNode>(composer).set(locals, ComposeUiNode.SetResolvedCompositionLocals)
@@ -164,14 +164,14 @@ internal class WeightGoalLambda(
                     // all space left after the leading element and spacer.
                     val weightModifier = LayoutWeightElement(weight, true)
                     val boxPolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
-                    val boxHash = composerImpl.T.hashCode()
-                    val boxLocals = composerImpl.m()
+                    val boxHash = composerImpl.compositeKeyHashCode.hashCode()
+                    val boxLocals = composerImpl.currentCompositionLocalMap
                     val boxModifier = composer.materialize(weightModifier)
-                    composerImpl.n0()
-                    if (composerImpl.S) {
-                        composerImpl.l(ComposeUiNode.Constructor)
+                    composerImpl.startReusableNode()
+                    if (composerImpl.inserting) {
+                        composerImpl.createNode(ComposeUiNode.Constructor)
                     } else {
-                        composerImpl.x0()
+                        composerImpl.useNode()
                     }
                     Updater<ComposeUiNode>(composer).set(boxPolicy, ComposeUiNode.SetMeasurePolicy)
                     Updater<ComposeUiNode>(composer).set(boxLocals, ComposeUiNode.SetResolvedCompositionLocals)
@@ -179,7 +179,7 @@ internal class WeightGoalLambda(
                     // locals and key hash.
                     ResultFailures.updateCompositeKeyHash(boxHash, composer, ComposeUiNode.SetCompositeKeyHash, composer, ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
                     Updater<ComposeUiNode>(composer).set(boxModifier, ComposeUiNode.SetModifier)
-                    composerImpl.j0(-118682807)
+                    composerImpl.startReplaceGroup(-118682807)
                     if (goal.length == 0) {
                         val defaultStyle = TextStyle.d
                         // The hint copies the body style with font size 15; the last mask marks
@@ -191,7 +191,7 @@ internal class WeightGoalLambda(
                         (@Composable { Text(option, color = hintColor, overflow = TextOverflow.Ellipsis, maxLines = 1, style = hintStyle) } as (Composer, Int) -> Unit)(composer, 0)
                     }
                     // Closes the placeholder group.
-                    composerImpl.r(false)
+                    composerImpl.endReplaceGroup()
                     ResultFailures.invokeContent(
                         normalizedFlags and 14,
                         innerTextField,
@@ -200,7 +200,7 @@ internal class WeightGoalLambda(
                         true
                     )
                     // Closes the inner box node; the row node is left open.
-                    composerImpl.r(true)
+                    composerImpl.endNode()
                 }
             }
 
@@ -214,7 +214,7 @@ internal class WeightGoalLambda(
                 // so the chosen string resource keeps a stable slot.
                 val message: String = when {
                     goal == "Mantener Peso" -> {
-                        composerImpl.j0(766543043)
+                        composerImpl.startReplaceGroup(766543043)
                         // With goal on maintain, only gain is matched; every other option,
                         // including maintain itself, gives the lose text.
                         val string = if (option == "Ganar Peso") {
@@ -234,12 +234,12 @@ internal class WeightGoalLambda(
                                 false
                             )
                         }
-                        composerImpl.r(false)
+                        composerImpl.endReplaceGroup()
                         string
                     }
 
                     goal == "Ganar Peso" -> {
-                        composerImpl.j0(766874185)
+                        composerImpl.startReplaceGroup(766874185)
                         val string = if (option == "Mantener Peso") {
                             ResourceGroups.stringResource(
                                 composerImpl,
@@ -257,12 +257,12 @@ internal class WeightGoalLambda(
                                 false
                             )
                         }
-                        composerImpl.r(false)
+                        composerImpl.endReplaceGroup()
                         string
                     }
 
                     goal == "Perder Peso" -> {
-                        composerImpl.j0(767229104)
+                        composerImpl.startReplaceGroup(767229104)
                         val string = if (option == "Mantener Peso") {
                             ResourceGroups.stringResource(
                                 composerImpl,
@@ -280,13 +280,13 @@ internal class WeightGoalLambda(
                                 false
                             )
                         }
-                        composerImpl.r(false)
+                        composerImpl.endReplaceGroup()
                         string
                     }
 
                     else -> {
-                        composerImpl.j0(767544093)
-                        composerImpl.r(false)
+                        composerImpl.startReplaceGroup(767544093)
+                        composerImpl.endReplaceGroup()
                         ""
                     }
                 }
@@ -296,14 +296,14 @@ internal class WeightGoalLambda(
                 val modifier = ((Modifier.padding(top = 20f.dp).background(UiHelpersKt.resolveColor(composer, R.color.saved_option_gradient_start), RoundedCornerShape(20f.dp))).border(1f.dp, UiHelpersKt.resolveColor(composer, R.color.saved_option_gradient_end), RoundedCornerShape(20f.dp))).padding(horizontal = 18f.dp, vertical = 10f.dp)
                 val boxAlignment = Alignment.TopStart
                 val policy = maybeCachedBoxMeasurePolicy(boxAlignment, false)
-                val hash = composerImpl.T.hashCode()
-                val locals = composerImpl.m()
+                val hash = composerImpl.compositeKeyHashCode.hashCode()
+                val locals = composerImpl.currentCompositionLocalMap
                 val combinedModifier = composer.materialize(modifier)
-                composerImpl.n0()
-                if (composerImpl.S) {
-                    composerImpl.l(ComposeUiNode.Constructor)
+                composerImpl.startReusableNode()
+                if (composerImpl.inserting) {
+                    composerImpl.createNode(ComposeUiNode.Constructor)
                 } else {
-                    composerImpl.x0()
+                    composerImpl.useNode()
                 }
                 Updater<ComposeUiNode>(composer).set(policy, ComposeUiNode.SetMeasurePolicy)
                 Updater<ComposeUiNode>(composer).set(locals, ComposeUiNode.SetResolvedCompositionLocals)
@@ -315,7 +315,7 @@ internal class WeightGoalLambda(
                 // no limit on lines.
                 (@Composable { Text(message, style = TextStyles.captionTextStyle().copy(color = UiHelpersKt.resolveColor(composer, R.color.tinted_white_70), fontSize = 13.sp)) } as (Composer, Int) -> Unit)(composer, 0)
                 // Closes the card box node.
-                composerImpl.r(true)
+                composerImpl.endNode()
             }
         }
     }
