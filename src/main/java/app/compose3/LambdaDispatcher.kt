@@ -91,6 +91,7 @@ import kotlin.jvm.functions.Function2
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.runtime.Composer
 import kotlinx.coroutines.launch
+import app.coroutines.RankingSection
 
 /**
  * One two-argument callback shared by many call sites; kind selects the branch and fixes how
@@ -301,8 +302,8 @@ class LambdaDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : Fu
                 val done = "dailyRecord complete ${dailyRecord.isCaloriesCompleted}"
                 println(done)
                 if (dailyRecord.isCaloriesCompleted) {
-                    fragment.getRecordViewModel().onCaloriesCompleted()
-                    fragment.getRecordViewModel().refreshCaloriesCompleted()
+                    fragment.recordViewModel.onCaloriesCompleted()
+                    fragment.recordViewModel.refreshCaloriesCompleted()
                 }
                 return Unit
             }

@@ -3,6 +3,7 @@ package app.onboarding
 import androidx.compose.runtime.State
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import kotlinx.coroutines.flow.FlowCollector
+import app.navigation.BackStack
 
 class WeightSuggestionCollector(
     val events: BackStack,
@@ -26,8 +27,8 @@ class WeightSuggestionCollector(
                 // if the user or the last weight is null.
                 weightService.calculateRate(
                     value.name,
-                    user.lastWeight.value!!,
-                    user.lastWeight.value!!,
+                    user.getLastWeight().value!!,
+                    user.getLastWeight().value!!,
                     isMetricSystem,
                     "Recomendado"
                 )

@@ -24,6 +24,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.meal.meal.Meal
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.configurePlan.NumberOfMealsFragment
 import androidx.activity.result.ActivityResultLauncher
 import androidx.core.content.ContextCompat
+import app.theme.AppTheme
 
 class MealAdapter(
     val mUserCopy: User,
@@ -37,6 +38,13 @@ class MealAdapter(
     val parentFragment: NumberOfMealsFragment?,
     val responsePaywall: ActivityResultLauncher<Intent?>,
     val context: Context) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+    /** The constructor's values under the names the row's holder and listeners read them. */
+    val user: User get() = mUserCopy
+    val obvaBex: ObvaBexViewModel get() = mObvaBex
+    val caloriesAndMacrosViewModel: ConfigurePlanViewModel get() = mCaloriesAndMacrosViewModel
+    val resultLauncher: ActivityResultLauncher<Intent?> get() = responsePaywall
+    val fragment: NumberOfMealsFragment get() = numberOfMealsFragment
 
     override fun getItemCount(): Int {
         // The count is fixed at 5 and does not follow mealsIds, so mealsIds must hold at least
