@@ -11,7 +11,7 @@ class CollectOnboardingFlowLambda(
     suspend operator fun LiveDataScope<Any?>.invoke(){
         // Reads userLastData directly, so this throws if it was never set.
         val response = viewModel.onboardingService.signUpWithGoogle(
-            viewModel.email,
+            viewModel.idToken,
             viewModel.userLastData,
             viewModel.completeData
         )

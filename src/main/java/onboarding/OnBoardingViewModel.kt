@@ -5,6 +5,7 @@ import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
+import com.dalrivo.technologies.Draleto.refactor.ui.onBoarding.signin.dataclass.NavigateDataOnBoarding
 import androidx.lifecycle.liveData
 import androidx.lifecycle.viewModelScope
 import app.analytics2.AnalyticsHolder
@@ -196,6 +197,12 @@ class OnBoardingViewModel(
     val _planRequest = MutableStateFlow<Any?>(null)
     val _userConfig = MutableStateFlow<Any?>(null)
     val successFlow = MutableStateFlow<Any?>(null)
+
+    /** Set once the account exists and the user leaves onboarding; OnBoardingActivity answers it. */
+    val navigationEvent = MutableLiveData<NavigateDataOnBoarding?>()
+
+    /** The native review's outcome after an onboarding NPS vote; null until it ends. */
+    val npsEvent = MutableStateFlow<Boolean?>(null)
     var completeData: OnBoardingCompleteData = OnBoardingCompleteData()
     var userLastData: OnBoardingUserLastData? = null
     var userData: OnBoardingUserData? = null

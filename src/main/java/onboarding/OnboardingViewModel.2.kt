@@ -1,7 +1,9 @@
 package onboarding
 
 import android.util.Log
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.liveData
 import androidx.lifecycle.viewModelScope
 import app.signup.FacebookSignUpUseCase
 import app.signup.GoogleSignUpUseCase
@@ -47,6 +49,23 @@ class OnboardingViewModel(
     val userData: OnBoardingUserLastData? get() = getUserLastDataOrNull()
 
     val loginResult = MutableLiveData(false)
+
+    /** The id token of the Google account that [loginWithGoogle] creates the account with. */
+    var idToken: String = ""
+
+    /** True while the Google sign-up runs; the sign-up options screen shows its progress bar. */
+    val isLoading = MutableLiveData(false)
+
+    fun setLoading(loading: Boolean) = isLoading.postValue(loading)
+
+    /**
+     * Creates the account from [idToken] with the onboarding answers; emits the sign-up's Response
+     * (Success(true) or Error with its failure).
+     */
+    fun loginWithGoogle(): LiveData<Any?> {
+        setLoading(true)
+        return liveData(coroutineContext) { with(CollectOnboardingFlowLambda(this@OnboardingViewModel)) { invoke() } }
+    }
 
     /**
      * postValue may be called off the main thread; the try/catch only logs, so a failure never

@@ -81,3 +81,23 @@ fun Context.showCustomDialog(alertDialogObject: AlertDialobOject, focusCancelbut
 @JvmName("showCustomDialogOf")
 fun showCustomDialog(context: Context, alertDialogObject: AlertDialobOject, focusCancelbutton: Boolean = false): Dialog =
     context.showAlertDialog(alertDialogObject, focusCancelbutton)
+
+/**
+ * A one-button error dialog: [title], [message] and the button [positiveButton], which runs
+ * [buttonFunction] and closes it. Nothing is shown once the fragment has lost its context.
+ */
+fun Fragment.showErrorDialog(
+    title: String,
+    message: String,
+    positiveButton: String,
+    buttonFunction: () -> Unit = {}
+): Dialog? = showAlertDialog(
+    AlertDialobOject(
+        title, message, possitiveButtonText = positiveButton,
+        onClickListenerPossitiveButton = buttonFunction, singleOption = true
+    )
+)
+
+/** The call form with the fragment first. */
+fun showErrorDialog(fragment: Fragment, title: String, message: String, buttonText: String, buttonFunction: () -> Unit = {}): Dialog? =
+    fragment.showErrorDialog(title, message, buttonText, buttonFunction)

@@ -11,7 +11,7 @@ import app.notifications4.isFragmentUsable
 import app.notifications4.setVisibleOrGone
 import app.notifications4.showErrorDialog
 import app.meal.UseCaseType
-import app.ui.compose2.findNavController
+import androidx.navigation.fragment.findNavController
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.OnBoardingUserLastData
 import com.dalrivo.technologies.Draleto.refactor.ui.onBoarding.signin.dataclass.NavigateDataOnBoarding
 import com.dalrivo.technologies.Draleto.refactor.ui.onBoarding.signin.views.InitialCreateAccountSignInOptionsFragment
@@ -36,7 +36,7 @@ class Callback2(val fragment: InitialCreateAccountSignInOptionsFragment, val whi
                         // The fragment may have been detached while sign-in ran, so navigation and
                         // view model use are guarded here.
                         if (isFragmentUsable(this)) {
-                            val data: OnBoardingUserLastData? = signInViewModel.getLastUserData()
+                            val data: OnBoardingUserLastData? = signInViewModel.getUserLastDataOrNull()
                             if (data != null) {
                                 val menuViewModel = mMenuSharedViewModels
                                 val options = menuViewModel.attributionOptions
@@ -53,10 +53,10 @@ class Callback2(val fragment: InitialCreateAccountSignInOptionsFragment, val whi
                                 // A null use case takes the else branch, so only an explicit
                                 // "planner" value navigates directly.
                                 if (useCase == "planner") {
-                                    draletoAnalyticsManager.logSignIn("google")
+                                    draletoAnalyticsManager.logOnboardingFinishCreateAccount("google")
                                     findNavController().navigateSafely(2131427496, null)
                                 } else {
-                                    draletoAnalyticsManager.logSignIn("google")
+                                    draletoAnalyticsManager.logOnboardingFinishCreateAccount("google")
                                     onBoardingViewModel.value.navigationEvent.setValue(NavigateDataOnBoarding())
                                 }
                             }

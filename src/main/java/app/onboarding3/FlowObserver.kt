@@ -109,7 +109,7 @@ class FlowObserver(val target: Any?, val index: Int) : FlowCollector<Any?> {
                 if ((value as Boolean?) != null) {
                     (target as NPSOnboardingFragment).apply {
                         viewModel.npsEvent.value = null
-                        mSharedPreferences.setNpsShown(true)
+                        mSharedPreferences.setIsNPSAlreadyResponseInOnboarding(true)
                         finishNps()
                     }
                 }

@@ -12,7 +12,6 @@ import com.dalrivo.technologies.Draleto.refactor.ui.activities.WebViewOnboarding
 import com.dalrivo.technologies.Draleto.refactor.ui.onBoarding.signin.views.InitialCreateAccountSignInOptionsFragment
 
 import app.notifications4.isFragmentUsable
-import utils.isInternetAvailable
 import app.notifications4.showToast
 import app.notifications4.vibrateDoubleClick
 
@@ -36,7 +35,7 @@ class SignInOptionsClickListener(
                 // handled as an email sign-up.
                 fragment.setEmailMode(isEmailMode = false)
                 // Trackea el método de registro (google)
-                fragment.draletoAnalyticsManager.logSignUpMethod("google")
+                fragment.draletoAnalyticsManager.logOnboardingStartCreateAccount("google")
                 val signInIntent = GoogleSignIn.getClient(fragment.requireActivity(), fragment.googleSignInOptions).signInIntent
                 fragment.googleSignInLauncher.launch(signInIntent, null)
             }
@@ -45,7 +44,7 @@ class SignInOptionsClickListener(
                 // call the nav controller on a detached fragment.
                 if (isFragmentUsable(fragment, fragment)) {
                     // Trackea el método de registro (email)
-                    fragment.draletoAnalyticsManager.logSignUpMethod("email")
+                    fragment.draletoAnalyticsManager.logOnboardingStartCreateAccount("email")
                     // Modes 2 and 3 both log "email" and go to the same destination.
                     val action = ActionOnlyNavDirections(2131427497)
                     fragment.findNavController().navigate(action)
@@ -54,18 +53,18 @@ class SignInOptionsClickListener(
             3 -> {
                 if (isFragmentUsable(fragment, fragment)) {
                     // Trackea el método de registro (email)
-                    fragment.draletoAnalyticsManager.logSignUpMethod("email")
+                    fragment.draletoAnalyticsManager.logOnboardingStartCreateAccount("email")
                     val action = ActionOnlyNavDirections(2131427497)
                     fragment.findNavController().navigate(action)
                 }
             }
             4 -> {
                 // With no connection, a toast is shown in place of the web page.
-                if (isInternetAvailable(fragment)) {
+                if (fragment.draletoUtilsRefactor.isNetworkAvailable()) {
                     try {
                         // Only "ES" has its own page. "EN" and every other language use the
                         // English URL.
-                        val urlTermsConditions = when (fragment.mSharedPreferences.getLanguage()) {
+                        val urlTermsConditions = when (fragment.mSharedPreferences.getAppLanguage()) {
                             "ES" -> "https://app-site.example/es/terminos-condiciones/"
                             "EN" -> "https://app-site.example/terms-of-service/"
                             else -> "https://app-site.example/terms-of-service/"
@@ -82,9 +81,9 @@ class SignInOptionsClickListener(
             }
             else -> {
                 // Same flow as mode 4, but it opens the privacy policy.
-                if (isInternetAvailable(fragment)) {
+                if (fragment.draletoUtilsRefactor.isNetworkAvailable()) {
                     try {
-                        val urlTermsConditions = when (fragment.mSharedPreferences.getLanguage()) {
+                        val urlTermsConditions = when (fragment.mSharedPreferences.getAppLanguage()) {
                             "ES" -> "https://app-site.example/es/politica-privacidad/"
                             "EN" -> "https://app-site.example/privacy-policy/"
                             else -> "https://app-site.example/privacy-policy/"

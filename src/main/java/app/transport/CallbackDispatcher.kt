@@ -78,7 +78,7 @@ import models.LogResponse
 import mutation.PatchChange
 import mutation.PendingOverlay
 import navigation.FragmentNav
-import observing.LiveDataObservers
+import app.coroutines.observeLiveData
 import app.onboarding.weight.AgePickerDialog
 import app.onboarding.weight.HeightDialogFragment
 import pickers.HeightPickerFragment
@@ -90,12 +90,12 @@ import providers.ValueProvider
 import readers.CaptionSeiReader
 import recipes.RecipeDetailFragment
 import registry.ScopedComponentSource
-import results.ActivityResultData
-import results.ResultCallback
+import androidx.activity.result.ActivityResult as ActivityResultData
+import androidx.activity.result.ActivityResultCallback as ResultCallback
 import routes.NavFinder
 import runtime.ObservableValue
 import safenav.SafeNavigation
-import signin.AccountSignIn
+import com.google.android.gms.auth.api.signin.GoogleSignIn as AccountSignIn
 import snapshot.GlobalSnapshotState
 import tokens.AppCheckTokenClient
 import app.notifications4.ViewExtensions
@@ -390,7 +390,7 @@ class CallbackDispatcher(val payload: Any, val index: Int) :
                 val activityResult = result as ActivityResultData
                 val fragment = payload as PlanFragment
                 if (activityResult.resultCode == 100) {
-                    LiveDataObservers.observeData(
+                    observeLiveData(
                         fragment.mPlanViewmodel.planState(),
                         fragment.viewLifecycleOwner,
                         ObserverDispatcher(fragment, 21),
@@ -423,7 +423,7 @@ class CallbackDispatcher(val payload: Any, val index: Int) :
                 if (activityResult.resultCode == 100 ||
                     activityResult.resultCode == Activity.RESULT_OK
                 ) {
-                    LiveDataObservers.observeData(
+                    observeLiveData(
                         fragment.mMenuSharedViewModels.premiumStatus,
                         fragment.viewLifecycleOwner,
                         ObserverDispatcher(fragment, 24),
@@ -439,7 +439,7 @@ class CallbackDispatcher(val payload: Any, val index: Int) :
                     val task = AccountSignIn.getSignedInAccountFromIntent(activityResult.data)
                     try {
                         val account: GoogleSignInAccount = task.getResult(ApiException::class.java)!!
-                        println("firebaseAuthWithGoogle:" + account.b)
+                        println("firebaseAuthWithGoogle:" + account.id)
                         val userData = signIn.userData
                         val personalData =
                             userData
@@ -447,10 +447,10 @@ class CallbackDispatcher(val payload: Any, val index: Int) :
                                 .foodData
                                 .activityData
                                 .personalData
-                        personalData.name = "${account.G}"
-                        personalData.email = "${account.d}"
-                        personalData.pictureURL = "${account.f}"
-                        signIn.authViewModel().idToken = account.c!!
+                        personalData.name = "${account.displayName}"
+                        personalData.email = "${account.email}"
+                        personalData.pictureURL = "${account.photoUrl}"
+                        signIn.authViewModel().idToken = account.idToken!!
 
                         if (!signUpFragment.isAdded) {
                             showDialogFragment(
@@ -461,7 +461,7 @@ class CallbackDispatcher(val payload: Any, val index: Int) :
                         }
                         ViewExtensions.setVisible(signIn.binding!!.progressBar, false)
                         val authViewModel = signIn.authViewModel()
-                        LiveDataObservers.observeData(
+                        observeLiveData(
                             authViewModel.loginWithGoogle(),
                             signIn.viewLifecycleOwner,
                             ObserverDispatcher(signIn, 25),

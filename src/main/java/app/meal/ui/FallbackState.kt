@@ -437,7 +437,7 @@ class FallbackState(
                         viewModel.viewModelScope.launch(block = ReviewPopupTask(viewModel, i, context, null))
                     }
                 } else {
-                    target.mSharedPreferences.setNpsOnboardingDone(true)
+                    target.mSharedPreferences.setIsNPSAlreadyResponseInOnboarding(true)
                     NPSOnboardingFragment.continueOnboarding(target)
                 }
             }

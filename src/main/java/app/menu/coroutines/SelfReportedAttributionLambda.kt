@@ -1,6 +1,7 @@
 package app.menu.coroutines
 
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
+import com.dalrivo.technologies.Draleto.refactor.ui.activities.dataclass.ReportedAtributionSealed
 
 class SelfReportedAttributionLambda(
     private val viewModel: UserDataViewModel,
@@ -8,12 +9,12 @@ class SelfReportedAttributionLambda(
     private val source: String
 ) {
     suspend operator fun invoke() {
-        val response = viewModel.recipeRepository.setSelfReportedAttribution(
-            attributions = attributions,
-            source = source
+        val response = viewModel.setSelfReportedAttributionUseCase.setSelfReportedAttribution(
+            responses = attributions.filterIsInstance<ReportedAtributionSealed>(),
+            selections = source
         )
         when (response) {
-            is Response.Success -> {
+            is Response.Success<*> -> {
                 // hasLoaded is set only on success and uses postValue, which is safe from any
                 // thread.
                 viewModel.hasLoaded.postValue(true)

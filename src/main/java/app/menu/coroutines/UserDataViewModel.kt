@@ -44,6 +44,7 @@ import app.weights.WeightsHistoricalLoader
 import app.syronex.ZalreTecQuery as FoodLoader
 import app.mealplan4.ShareSocialUseCase
 import app.mealplan4.SetSelfReportedAttributionUseCase
+import com.dalrivo.technologies.Draleto.refactor.ui.activities.dataclass.ReportedAtributionSealed
 import app.usecase.MigrateCustomDailyRecords
 import app.social.state.SocialStateEmitter
 import app.sync.exercises.HealthConnectPermissionManager
@@ -93,7 +94,7 @@ class UserDataViewModel (
     private val oneTimeEvent: OneTimeEventStore,
     val useCase: MigrateCustomDailyRecords,
     private val healthConnectPermissionManager: HealthConnectPermissionManager,
-    private val setSelfReportedAttributionUseCase: SetSelfReportedAttributionUseCase,
+    val setSelfReportedAttributionUseCase: SetSelfReportedAttributionUseCase,
     val reminderScheduler: ReminderScheduler,
     notificationChannelSetup: NotificationChannelSetup,
     private val foodLoader: FoodLoader,
@@ -345,5 +346,19 @@ class UserDataViewModel (
         viewModelScope.launch(Dispatchers.IO) {
             referralRewardsUseCase.apply(code)
         }
+    }
+
+    /** The answers of the self-reported attribution survey, kept until the account exists. */
+    var attributionOptions: List<ReportedAtributionSealed> = emptyList()
+
+    /** The survey's type (where it was answered); "" until answered. */
+    var attributionSource: String = ""
+
+    /** True once the survey answers were uploaded. */
+    val hasLoaded = MutableLiveData<Boolean>()
+
+    /** Uploads the survey answers [options] of the survey [source] for the signed-in user. */
+    fun saveSelfReportedAttribution(source: String, options: List<ReportedAtributionSealed>) {
+        viewModelScope.launch(Dispatchers.IO) { SelfReportedAttributionLambda(this@UserDataViewModel, options, source).invoke() }
     }
 }

@@ -349,6 +349,7 @@ class OnBoardingActivity : InjectableActivity(0) {
         navigationViewModel.userDataState.observe(this, SwitchingObserver(ActionCallback(11), 2))
 
         getViewModel().uiEvent.observe(this, SwitchingObserver(OnBoardingUiUpdater(this, 1), 2))
+        getViewModel().navigationEvent.observe(this) { if (it != null) navigateAfterOnboarding() }
 
         lifecycleScope.launch(block = PaywallValuesCollector(this, null))
         lifecycleScope.launch(block = ResponseValuesCollector(this, null))

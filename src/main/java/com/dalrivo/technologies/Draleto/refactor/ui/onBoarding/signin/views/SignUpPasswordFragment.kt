@@ -60,7 +60,7 @@ class SignUpPasswordFragment : BaseFragment() {
     override fun setupObservers() {
         viewModel.loginResult.observe(viewLifecycleOwner) { created ->
             // The account exists: the onboarding is closed and the user goes on to the app.
-            if (created == true) CallbackDispatcher(this, 21).onActivityResult(null)
+            if (created == true) CallbackDispatcher(payload = this, index = 21).onActivityResult(null)
         }
         setupFailureObserver(viewModel)
     }
