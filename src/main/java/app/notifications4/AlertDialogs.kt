@@ -90,14 +90,14 @@ fun Fragment.showErrorDialog(
     title: String,
     message: String,
     positiveButton: String,
-    buttonFunction: () -> Unit = {}
+    buttonFunction: () -> Any? = {}
 ): Dialog? = showAlertDialog(
     AlertDialobOject(
         title, message, possitiveButtonText = positiveButton,
-        onClickListenerPossitiveButton = buttonFunction, singleOption = true
+        onClickListenerPossitiveButton = { buttonFunction() }, singleOption = true
     )
 )
 
 /** The call form with the fragment first. */
-fun showErrorDialog(fragment: Fragment, title: String, message: String, buttonText: String, buttonFunction: () -> Unit = {}): Dialog? =
+fun showErrorDialog(fragment: Fragment, title: String, message: String, buttonText: String, buttonFunction: () -> Any? = {}): Dialog? =
     fragment.showErrorDialog(title, message, buttonText, buttonFunction)
