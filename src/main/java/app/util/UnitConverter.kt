@@ -128,7 +128,7 @@ object UnitConverter {
 
     /** [dp] in pixels plus [px] pixels: a margin above an inset, e.g. the navigation bar's. */
     @JvmStatic
-    fun dpPlus(dp: Float, px: Int): Int = app.bundles.BundleFactory.dpPlusPx(dp, px)
+    fun dpPlus(dp: Float, px: Int): Int = (dp * android.content.res.Resources.getSystem().displayMetrics.density).toInt() + px
 
     /** The value rounded to a whole number, as text: 1799.6 gives "1800". */
     @JvmStatic
