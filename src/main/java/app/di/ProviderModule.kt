@@ -132,7 +132,16 @@ import app.billing.change.PromoCodeResolver
 import app.billing.change.PurchaseHistoryQuery
 import app.billing.change.SharedPreferencesWrapper
 import app.billing.change.SubscriptionChanger
+import app.fasting.FastingViewModel
+import app.fasting2.FastHistoryBuilder
+import app.fasting2.FastSyncManager
+import app.fasting2.FastUpdateUseCase
+import app.fasting2.FastingStore
+import app.fasting2.FastingSyncUseCase
 import app.fasting2.LocaleProvider
+import app.fasting2.SyncChecker
+import app.lottie.ActivityMigrationLoadingBinding
+import com.google.common.reflect.G_2
 import app.format.DialogController
 import app.holder.CreatePriveRiaUseCase
 import app.holder.RestoreRepository
@@ -191,6 +200,7 @@ class ProviderModule(
             OnboardingViewModel::class.java to Provider<ViewModel> { signUpViewModel() },
             UserDataViewModel::class.java to Provider<ViewModel> { userDataViewModel() },
             PayWallViewModel::class.java to Provider<ViewModel> { payWallViewModel() },
+            FastingViewModel::class.java to Provider<ViewModel> { fastingViewModel() },
         )
 
     override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()
@@ -379,6 +389,26 @@ class ProviderModule(
         )
     }
 
+    /**
+     * The fasting screens' view model, built as SwitchingProvider2's case 13 builds it: the fasting
+     * repository under kind 11 (AnalyticsBridge, ActivityMigrationLoadingBinding) and 9
+     * (BottomBarBinding), and wrapped as the fast fetch (G_2) and FastingStore.
+     */
+    fun fastingViewModel(): FastingViewModel {
+        val fastingRepository = a.fastingRepository()
+        val notificationScheduler = a.notificationScheduler()
+        return FastingViewModel(
+            FastingSyncUseCase(userRepository2(), fastingRepository, notificationScheduler), G_2(fastingRepository),
+            AnalyticsBridge(fastingRepository, 11),
+            FastSyncManager(fastingRepository, userRepository2(), notificationScheduler, context),
+            FastUpdateUseCase(fastingRepository, userRepository2(), notificationScheduler, context),
+            ContentInfoParams(a.priveRiaRepository()), ActivityTransitionOptions(a.obvaBexRepository()),
+            FastHistoryBuilder(context, userRepository2()), FastingStore(fastingRepository),
+            SyncChecker(notificationScheduler), LocaleProvider(context),
+            ActivityMigrationLoadingBinding(fastingRepository, 11), BottomBarBinding(fastingRepository, 9),
+        )
+    }
+
     fun backupManager2(): BackupManager2 =
         BackupManager2(dailyRecordRepository2(), userRepository2(), supportHelper, a.preferencesHolder(), context)
 
@@ -462,7 +492,7 @@ class ProviderModule(
                 SocialViewModel::class.java to false, PlanViewModel::class.java to false,
                 OnBoardingViewModel::class.java to false, UserDataViewModel::class.java to false,
                 OnboardingViewModel::class.java to false,
-                PayWallViewModel::class.java to false,
+                PayWallViewModel::class.java to false, FastingViewModel::class.java to false,
             )
 
         /** What ComponentHolder hands to Hilt's view-model factory. */

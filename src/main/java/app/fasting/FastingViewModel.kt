@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.liveData
 import androidx.lifecycle.viewModelScope
 import app.analytics3.AnalyticsBridge
-import app.bindings.ActivityMigrationLoadingBinding
+import app.lottie.ActivityMigrationLoadingBinding
 import navigation.BottomBarBinding
 import app.fasting2.FastHistoryBuilder
 import app.fasting2.FastSyncManager

@@ -15,6 +15,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.local.models.notifications
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.notifications.NotificationPreferences
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.notifications.WeightNotificationPreferences
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.Preferences
+import com.dalrivo.technologies.Draleto.refactor.ui.planTab.fastic.dataclass.Fast
 import com.dalrivo.technologies.Draleto.refactor.data.remote.services.ParameterServices
 import database.ObvaBexMemberDao
 import java.util.Calendar
@@ -155,6 +156,31 @@ class NotificationSchedulerImpl(
         cancel(WATER_ID)
     }
 
+    /**
+     * The fasting reminders of the user's current fast window (Fast.currentWindow): 30 minutes before
+     * it starts (32) and at its start (33) while start notifications are on, at its end (34) while
+     * end notifications are on. Each is cancelled while it is off, past, or fasting is off.
+     */
+    fun scheduleFastingNotifications() {
+        (FAST_BEFORE_START_ID..FAST_END_ID).forEach { cancel(it) }
+        val user = sessionStore.loadUser() ?: return
+        val fastPreferences = user.preferences?.fastPreferences
+        val fastNotifications = notificationPreferences?.fastNotificationPreferences
+        if (fastPreferences == null || !fastPreferences.enabled || fastNotifications == null) return
+        val (start, end) = Fast.currentWindow(user)
+        if (fastNotifications.isStartTimeNotificationEnabled) {
+            setOnce(FAST_BEFORE_START_ID, start.time - 30 * 60 * 1000L)
+            setOnce(FAST_START_ID, start.time)
+        }
+        if (fastNotifications.isEndTimeNotificationEnabled) setOnce(FAST_END_ID, end.time)
+    }
+
+    private fun setOnce(id: Int, triggerAtMillis: Long) {
+        if (triggerAtMillis > System.currentTimeMillis()) {
+            alarmManager.set(AlarmManager.RTC_WAKEUP, triggerAtMillis, pendingIntent(id))
+        }
+    }
+
     /** The sign-in path's name (PendingMessagesSync) for [enableAllNotifications]. */
     fun setupDefaultNotifications(): Response<Boolean> = enableAllNotifications()
 
@@ -201,6 +227,9 @@ class NotificationSchedulerImpl(
         const val MEAL_LAST_ID = 5
         const val WEIGHT_FIRST_ID = 11
         const val WATER_ID = 100
+        const val FAST_BEFORE_START_ID = 32
+        const val FAST_START_ID = 33
+        const val FAST_END_ID = 34
         const val BODY_MEASURES_FIRST_ID = 150
     }
 }
