@@ -1,7 +1,9 @@
 package app.notifications4
 
+import java.text.SimpleDateFormat
 import java.time.LocalDate
 import java.util.Date
+import java.util.Locale
 
 // The DateUtils day helpers as extensions; the @JvmName overloads are the call form with the
 // receiver as first argument.
@@ -90,3 +92,9 @@ fun String.parseFlexibleDate(): Date = DateUtils.parseFlexibleDate(this)
 fun Date.toDayPrecision(): Date = DateUtils.startOfDay(this)
 
 fun Date.getWeekBounds(): Pair<Date, Date> = DateUtils.getWeekBounds(this)
+
+/** The start of this date's day, so that day-by-day comparisons are on whole days. */
+fun Date.normalized(): Date = DateUtils.startOfDay(this)
+
+/** This date's time of day in the 12-hour form, such as "07:30 PM". */
+fun Date.formatTime12h(): String = SimpleDateFormat("hh:mm a", Locale.getDefault()).format(this)

@@ -417,6 +417,9 @@ fun View.setVisible(visible: Boolean) {
     visibility = if (visible) View.VISIBLE else View.GONE
 }
 
+/** Shows the view, or removes it from the layout (GONE), as [visible] says. */
+fun View.visibilityBoolean(visible: Boolean) = setVisible(visible)
+
 /**
  * The helpers above in the form that Java files and some Kotlin files call them, with the
  * receiver as first argument.

@@ -208,3 +208,6 @@ object Helpers {
 
 
 }
+
+/** The current time in epoch milliseconds (the fasting window checks compare against it). */
+fun nowMillis(): Long = System.currentTimeMillis()

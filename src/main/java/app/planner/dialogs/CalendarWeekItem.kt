@@ -21,7 +21,7 @@ import androidx.compose.ui.unit.dp
 import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.food.dataclass.MultipleDaysCalendar
 import dates.isMarkedDate
 import extensions.withClickAction
-import extensions.withoutTime
+import app.notifications4.DateUtils.normalizeDate as withoutTime
 import resources.resourceColor
 import theme.ColorPalette
 import java.util.Date

@@ -40,7 +40,7 @@ import app.notifications4.deepCopy
 import app.meal.sheets.hideLoading
 import extensions.showErrorToast
 import extensions.showSyncSnackbar
-import extensions.visibleIf
+import utils.visibleIf
 import gamification.GamificationFragment
 import java.io.Serializable
 import java.text.SimpleDateFormat

@@ -181,6 +181,9 @@ data class User(
     // copy all ignore it. A copy() always starts it again as an empty string.
     private var currentTeamReferencePath = ""
 
+    /** [gender]'s stored code as a [Gender]; null for a code that is neither. */
+    val genderEnum: Gender? get() = Gender.getGenderForCode(gender)
+
     // These constants belong to the class, not to any one user, so callers read them without
     // building a User.
     companion object{

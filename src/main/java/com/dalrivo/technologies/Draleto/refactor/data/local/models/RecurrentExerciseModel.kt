@@ -5,8 +5,8 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.exercises.Recu
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.dataclass.RecurrentExercisePlanItem
 import dates.convertFromUtc
 import app.notifications4.convertToUtc
-import maputils.getBoolean
-import maputils.getDouble
+import helpers.getBoolean
+import helpers.getDouble
 import java.util.Calendar
 import java.util.Date
 import java.util.HashMap

@@ -2,7 +2,7 @@ package com.dalrivo.technologies.Draleto.refactor.ui.planTab.dataclass
 
 import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
-import util.getBoolean
+import app.util2.Helpers.getBoolean
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem.RecipeTagsModel
 import java.io.Serializable
 import java.util.HashMap

@@ -3,8 +3,8 @@ package com.dalrivo.technologies.Draleto.refactor.ui.planTab.dataclass
 import com.google.firebase.firestore.ServerTimestamp
 import androidx.annotation.Keep
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.RecurrentExerciseModel
-import app.util2.getBoolean
-import app.util2.getDouble
+import app.util2.Helpers.getBoolean
+import app.util2.Helpers.getDouble
 import java.util.Date
 import java.util.HashMap
 
