@@ -508,6 +508,10 @@ fun <T> Iterable<T>.joinWithLastSeparator(
     }
 }
 
+/** This "HH:mm" text as today at that time; null when it is not one. */
+@JvmName("parseTimeOf")
+fun String.parseTime(): Date? = parseTime(this)
+
 fun parseTime(timeString: String): Date? {
     val timeFormat = SimpleDateFormat("HH:mm", Locale.getDefault())
     timeFormat.isLenient = false

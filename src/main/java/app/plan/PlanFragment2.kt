@@ -162,3 +162,6 @@ class PlanFragment2 : BottomPaddingInsetsListener() {
         setupListeners()
     }
 }
+
+/** Java's String.concat, which the view lookups above call and Kotlin's String does not expose. */
+private fun String.concat(other: String): String = this + other

@@ -259,3 +259,7 @@ class MealSuggestionsBottomSheet : BaseBottomSheet2() {
 
     }
 }
+
+/** A short toast of [message] (an empty one when it is null). */
+private fun android.content.Context.toastShort(message: String?) =
+    android.widget.Toast.makeText(this, message, android.widget.Toast.LENGTH_SHORT).show()

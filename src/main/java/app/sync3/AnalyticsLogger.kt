@@ -445,6 +445,55 @@ class AnalyticsLogger(
             firebaseAnalytics.logEvent(eventName, params)
         }
 
+        /** The plan tab's search was reset to empty. */
+        fun logSearchReset() = logEvent("planSearchReset")
+
+        /** A share option ([type], such as "image") of [section] was chosen. */
+        fun logShareOption(section: String, type: String) =
+            logEvent(Bundle().apply { putString("section", section); putString("type", type) }, "planShareOption")
+
+        fun logMealPlanOpened() = logEvent("mealPlanOpened")
+
+        fun logPlanViewOpened(source: String) = logEvent(sourceBundle(source), "planViewOpened")
+
+        fun logFastOpened(source: String) = logEvent(sourceBundle(source), "fastOpened")
+
+        /** The chart of [chart] ("steps", "water", "notes", "activity") was opened. */
+        fun logChartOpened(chart: String) = logEvent(Bundle().apply { putString("chart", chart) }, "planChartOpened")
+
+        fun logWaterChanged() = logEvent("waterChanged")
+
+        /** A calories card [action], such as "view_consumed" or "macro_settings". */
+        fun logCaloriesAction(action: String) = logEvent(Bundle().apply { putString("action", action) }, "caloriesAction")
+
+        fun logSettingsOpened(settings: String) = logEvent(Bundle().apply { putString("settings", settings) }, "settingsOpened")
+
+        /** The nutrition score was opened showing [score] (null while the day has none). */
+        fun logNutritionScoreOpened(score: Number?) =
+            logEvent(Bundle().apply { score?.let { putDouble("score", it.toDouble()) } }, "nutritionScoreOpened")
+
+        fun logSubscriptionBanner(source: String) = logEvent(sourceBundle(source), "subscriptionBanner")
+
+        fun logSubscriptionBannerWithDays(days: Int, source: String) =
+            logEvent(sourceBundle(source).apply { putInt("days", days) }, "subscriptionBanner")
+
+        /** Banner [bannerId] was tapped; [days] is how many days its plan has left, when it tells. */
+        fun logBannerClicked(bannerId: String, days: Int?) = logEvent(bannerBundle(bannerId, days), "bannerClicked")
+
+        fun logBannerDismissed(bannerId: String, days: Int?) = logEvent(bannerBundle(bannerId, days), "bannerDismissed")
+
+        fun logMealPlanBuilderOpened(source: String) = logEvent(sourceBundle(source), "mealPlanBuilderOpened")
+
+        fun logFirstMealOpened(isPremium: Boolean) =
+            logEvent(Bundle().apply { putBoolean("premium", isPremium) }, "firstMealOpened")
+
+        fun logManageSubscription() = logEvent("manageSubscription")
+
+        private fun sourceBundle(source: String) = Bundle().apply { putString("source", source) }
+
+        private fun bannerBundle(bannerId: String, days: Int?) =
+            Bundle().apply { putString("banner", bannerId); days?.let { putInt("days", it) } }
+
         /** Logs the event [eventName] without parameters. */
         fun logEvent(eventName: String) {
             firebaseAnalytics.logEvent(eventName, null)

@@ -94,6 +94,9 @@ class PlanViewModel @Inject constructor(
     val repository = PreferencesRepository(PreferencesSource(appPreferences))
     val preferences: AppPreferences get() = appPreferences
 
+    /** The plan tab's analytics events. */
+    val analytics: AnalyticsLogger get() = analyticsLogger
+
     /** The application context, under the name the coroutine helpers use. */
     val appContext: Context get() = context
 
@@ -219,6 +222,12 @@ class PlanViewModel @Inject constructor(
     var isPlannerRunning: Boolean = false
     var planningLock: Boolean = false
     var isRefreshing: Boolean = false
+
+    /** Marks the pull-to-refresh of the day as running or done. */
+    fun setRefreshing(refreshing: Boolean) {
+        isRefreshing = refreshing
+    }
+
     var isBusy: Boolean = false
 
     /** The planner's result: Success(true) when meals were built, Success(false) when none. */
