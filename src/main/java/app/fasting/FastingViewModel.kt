@@ -70,8 +70,17 @@ class FastingViewModel(
         val tabPosition = MutableLiveData(0)
         var offsetX = 0.0
         var offsetY = 0.0
+        /** The fasting screen's measured active and inactive card heights; 0 until first measured. */
+        var topHeightPx = 0.0
+        var bottomHeightPx = 0.0
 
         val permissionRequest = MutableStateFlow<Boolean?>(null)
+
+        /** Asks the fasting screen to request the notification permission ([request] true). */
+        fun setPermissionRequest(request: Boolean) {
+            permissionRequest.value = request
+        }
+
         val isRefreshing = MutableStateFlow(false)
         val isFetching = MutableLiveData<Boolean>(false)
 

@@ -144,6 +144,11 @@ class RechangeViewModel(
      */
     val selectedPlanLive = selectedPlan
 
+    /** Sets the saved items' sort order (null: none); the lists re-sort through selectedPlanLive. */
+    fun updateSortOption(option: SortOption?) {
+        selectedPlan.value = option
+    }
+
 
     val isFilterActive = MutableStateFlow(false)
 
