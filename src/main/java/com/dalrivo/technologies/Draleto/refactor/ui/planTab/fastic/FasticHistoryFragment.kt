@@ -24,7 +24,7 @@ import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.core.bases.ComposeParams
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
-import ui2.ItemBinding
+import ui2.FasticHistoryBinding as ItemBinding
 
 @AndroidEntryPoint
 class FasticHistoryFragment : CalOrKjProperty() {
