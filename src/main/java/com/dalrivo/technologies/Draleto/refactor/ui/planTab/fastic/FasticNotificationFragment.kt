@@ -22,7 +22,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.notifications.
 import com.dalrivo.technologies.Draleto.refactor.ui.activities.SplashActivity
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import ui2.ItemBinding
+import ui2.FasticNotificationBinding as ItemBinding
 
 @AndroidEntryPoint
 class FasticNotificationFragment : FragmentCollector() {
