@@ -18,8 +18,8 @@ import com.dalrivo.technologies.Draleto.R;
 import com.github.mikephil.charting.charts.BarChart;
 
 /**
- * View binding of fastic_history.xml, the fasting history screen: its range tabs, chart, copy-week
- * card, list and add buttons.
+ * View binding of fastic_history.xml, the fasting history screen: its range tabs, the history
+ * (chart, copy-week card, list) or its empty state, and the add buttons.
  */
 public final class FasticHistoryBinding implements ViewBinding {
     @NonNull
@@ -27,6 +27,9 @@ public final class FasticHistoryBinding implements ViewBinding {
 
     @NonNull
     public final RangeTabs rangeTabsBinding;
+
+    @NonNull
+    public final LinearLayout contentLayout;
 
     @NonNull
     public final LinearLayout chartLayout;
@@ -41,18 +44,23 @@ public final class FasticHistoryBinding implements ViewBinding {
     public final RecyclerView historyRecycler;
 
     @NonNull
+    public final LinearLayout emptyStateLayout;
+
+    @NonNull
     public final Button addFast;
 
     @NonNull
     public final Button button;
 
-    private FasticHistoryBinding(@NonNull LinearLayout rootView, @NonNull RangeTabs rangeTabsBinding, @NonNull LinearLayout chartLayout, @NonNull BarChart chart, @NonNull Cutomize cutomize, @NonNull RecyclerView historyRecycler, @NonNull Button addFast, @NonNull Button button) {
+    private FasticHistoryBinding(@NonNull LinearLayout rootView, @NonNull RangeTabs rangeTabsBinding, @NonNull LinearLayout contentLayout, @NonNull LinearLayout chartLayout, @NonNull BarChart chart, @NonNull Cutomize cutomize, @NonNull RecyclerView historyRecycler, @NonNull LinearLayout emptyStateLayout, @NonNull Button addFast, @NonNull Button button) {
         this.rootView = rootView;
         this.rangeTabsBinding = rangeTabsBinding;
+        this.contentLayout = contentLayout;
         this.chartLayout = chartLayout;
         this.chart = chart;
         this.cutomize = cutomize;
         this.historyRecycler = historyRecycler;
+        this.emptyStateLayout = emptyStateLayout;
         this.addFast = addFast;
         this.button = button;
     }
@@ -89,6 +97,11 @@ public final class FasticHistoryBinding implements ViewBinding {
                 break missingId;
             }
             RangeTabs rangeTabsBinding = RangeTabs.bind(rangeTabsBindingView);
+            id = R.id.contentLayout;
+            LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
+            if (contentLayout == null) {
+                break missingId;
+            }
             id = R.id.chartLayout;
             LinearLayout chartLayout = ViewBindings.findChildViewById(rootView, id);
             if (chartLayout == null) {
@@ -110,6 +123,11 @@ public final class FasticHistoryBinding implements ViewBinding {
             if (historyRecycler == null) {
                 break missingId;
             }
+            id = R.id.emptyStateLayout;
+            LinearLayout emptyStateLayout = ViewBindings.findChildViewById(rootView, id);
+            if (emptyStateLayout == null) {
+                break missingId;
+            }
             id = R.id.addFast;
             Button addFast = ViewBindings.findChildViewById(rootView, id);
             if (addFast == null) {
@@ -120,8 +138,7 @@ public final class FasticHistoryBinding implements ViewBinding {
             if (button == null) {
                 break missingId;
             }
-            return new FasticHistoryBinding((LinearLayout) rootView, rangeTabsBinding, chartLayout, chart, cutomize,
-                    historyRecycler, addFast, button);
+            return new FasticHistoryBinding((LinearLayout) rootView, rangeTabsBinding, contentLayout, chartLayout, chart, cutomize, historyRecycler, emptyStateLayout, addFast, button);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
