@@ -98,3 +98,6 @@ fun Date.normalized(): Date = DateUtils.startOfDay(this)
 
 /** This date's time of day in the 12-hour form, such as "07:30 PM". */
 fun Date.formatTime12h(): String = SimpleDateFormat("hh:mm a", Locale.getDefault()).format(this)
+
+/** [DateUtils.formatDateTime] of this date, the form the preferences store sync times in. */
+fun Date.formatDateTime(): String = DateUtils.formatDateTime(this)
