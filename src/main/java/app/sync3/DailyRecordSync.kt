@@ -111,6 +111,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.Preferences
 import app.dailyrecord3.DailyPlanSource
 import kotlinx.coroutines.sync.Mutex
 import app.notifications4.incrementDate
+import app.calories.ui.refreshDailyRecord
 
 class DailyRecordSync(
     private val mealsServices: MealsServices,
@@ -1247,7 +1248,7 @@ class DailyRecordSync(
             }
 
             if (current != null) {
-                val mealCount = userId.diet.mealProportionsEnabled.size
+                val mealCount = userId.diet.getMealProportionsEnabled().size
                 Log.d("FIREBASADO", "Delete current daily record")
                 Log.d("FIREBASADO", "number of meal -> $mealCount")
             }
