@@ -151,7 +151,16 @@ import app.billing.change.PromoCodeResolver
 import app.billing.change.PurchaseHistoryQuery
 import app.billing.change.SharedPreferencesWrapper
 import app.billing.change.SubscriptionChanger
+import app.fasting.FastingViewModel
+import app.fasting2.FastHistoryBuilder
+import app.fasting2.FastSyncManager
+import app.fasting2.FastUpdateUseCase
+import app.fasting2.FastingStore
+import app.fasting2.FastingSyncUseCase
 import app.fasting2.LocaleProvider
+import app.fasting2.SyncChecker
+import app.lottie.ActivityMigrationLoadingBinding
+import com.google.common.reflect.G_2
 import app.format.DialogController
 import app.holder.CreatePriveRiaUseCase
 import app.holder.RestoreRepository
@@ -209,6 +218,7 @@ class ProviderModule(
             OnboardingViewModel::class.java to Provider<ViewModel> { signUpViewModel() },
             UserDataViewModel::class.java to Provider<ViewModel> { userDataViewModel() },
             PayWallViewModel::class.java to Provider<ViewModel> { payWallViewModel() },
+            FastingViewModel::class.java to Provider<ViewModel> { fastingViewModel() },
             GoalViewModel::class.java to Provider<ViewModel> {
                 GoalViewModel(context, WidgetWeightSource(userRepository2()), appPreferences)
             },
@@ -404,6 +414,26 @@ class ProviderModule(
     }
 
     /**
+     * The fasting screens' view model, built as SwitchingProvider2's case 13 builds it: the fasting
+     * repository under kind 11 (AnalyticsBridge, ActivityMigrationLoadingBinding) and 9
+     * (BottomBarBinding), and wrapped as the fast fetch (G_2) and FastingStore.
+     */
+    fun fastingViewModel(): FastingViewModel {
+        val fastingRepository = a.fastingRepository()
+        val notificationScheduler = a.notificationScheduler()
+        return FastingViewModel(
+            FastingSyncUseCase(userRepository2(), fastingRepository, notificationScheduler), G_2(fastingRepository),
+            AnalyticsBridge(fastingRepository, 11),
+            FastSyncManager(fastingRepository, userRepository2(), notificationScheduler, context),
+            FastUpdateUseCase(fastingRepository, userRepository2(), notificationScheduler, context),
+            ContentInfoParams(a.priveRiaRepository()), ActivityTransitionOptions(a.obvaBexRepository()),
+            FastHistoryBuilder(context, userRepository2()), FastingStore(fastingRepository),
+            SyncChecker(notificationScheduler), LocaleProvider(context),
+            ActivityMigrationLoadingBinding(fastingRepository, 11), BottomBarBinding(fastingRepository, 9),
+        )
+    }
+
+    /**
      * The progress tab's view model: its use cases over the user and daily-record repositories,
      * Health Connect (the component's settings manager) and the coach's insight fetcher.
      */
@@ -526,7 +556,8 @@ class ProviderModule(
                 SocialViewModel::class.java to false, PlanViewModel::class.java to false,
                 OnBoardingViewModel::class.java to false, UserDataViewModel::class.java to false,
                 OnboardingViewModel::class.java to false,
-                PayWallViewModel::class.java to false, ProgressTrackerViewModel::class.java to false,
+                PayWallViewModel::class.java to false, FastingViewModel::class.java to false,
+                ProgressTrackerViewModel::class.java to false,
                 GoalViewModel::class.java to false, ProfileViewModel::class.java to false,
                 ActivityLevelViewModel::class.java to false,
             )
