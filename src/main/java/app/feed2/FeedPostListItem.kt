@@ -30,4 +30,10 @@ data class FeedPostListItem(
     val isPosting: Boolean = false,
     val authorIsPremium: Boolean = false,
     val isSuggested: Boolean
-)
+) {
+    /** The post's server id, as the feed's actions and events name it. */
+    val postId: Long get() = id
+
+    /** A post still being uploaded is shown dimmed and without its menu. */
+    val isPending: Boolean get() = isPosting
+}

@@ -2,7 +2,6 @@ package app.melbetro
 
 import app.social.chat.MelbeTroMessagesPage
 import app.sync3.MelbeTroRepository
-import com.bumptech.glide.c_2
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 
 /**
@@ -21,7 +20,7 @@ class ChatMessagesPageUseCase(
         return when (val response = chatApi.listMessages(conversationId, limit, before)) {
             is Response.Success -> Response.Success(
                 MelbeTroMessagesPage(
-                    messages = ArrayList(response.data.messages.map { c_2.D0(it, currentUserId) }),
+                    messages = ArrayList(response.data.messages.map { ChatMessageMapper.toChatMessage(it, currentUserId) }),
                     nextCursor = response.data.nextCursor.takeIf { !it.isNullOrBlank() },
                     conversationId = response.data.messages.firstOrNull()?.conversationId ?: conversationId
                 )

@@ -3,7 +3,6 @@ package app.melbetro
 import android.util.Log
 import app.social.chat.ChatMessage
 import app.sync3.MelbeTroRepository
-import com.bumptech.glide.c_2
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 
 /**
@@ -60,7 +59,7 @@ class MelbeTroSyncUseCase(
                     // On an empty page the cursor is left as it was, but shouldContinue stays
                     // false, so the same page is never requested twice.
                     if (pageMessages.isNotEmpty()) {
-                        syncedMessages += pageMessages.map { c_2.D0(it, currentUserId) }
+                        syncedMessages += pageMessages.map { ChatMessageMapper.toChatMessage(it, currentUserId) }
                         val lastPageMessage = pageMessages.lastOrNull()
                         // Continues only when the server says hasMore; a page with no messages
                         // ends the sync.

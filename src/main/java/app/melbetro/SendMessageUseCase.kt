@@ -1,7 +1,6 @@
 package app.melbetro
 
 import app.sync3.MelbeTroRepository
-import com.bumptech.glide.c_2
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 
 class SendMessageUseCase(
@@ -37,7 +36,7 @@ class SendMessageUseCase(
                 SentMelbeTroMessage(
                     id = response.data.id,
                     conversationId = response.data.conversationId,
-                    message = c_2.D0(response.data, text)
+                    message = ChatMessageMapper.toSentMessage(response.data, text)
                 )
             )
             is Response.Error -> Response.Error(response.failure, response.errorMessage)
