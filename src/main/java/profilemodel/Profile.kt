@@ -21,6 +21,11 @@ data class  Profile(
     val followingsWhoFollow: List<Profile> = emptyList(),
     val followingsWhoFollowCount: Int = 0
 ) {
+    /** The display name lists and headers show. */
+    val name: String get() = nickname
+
+    val pictureUrl: String get() = photoURL
+
     /**
      * Unlike the constructor, create defaults username to "username", takes the followings list as
      * friendsWhoFollow, and always sets followingsWhoFollowCount to 0.

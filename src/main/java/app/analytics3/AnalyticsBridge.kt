@@ -222,6 +222,11 @@ open class AnalyticsBridge : TypefaceCallback, OnApplyWindowInsetsListener, Brea
         }
     }
 
+    /** An event with no parameters, such as "postLiked" or "groupEdit". */
+    fun logSimpleEvent(eventName: String) {
+        logEvent(Bundle(), eventName)
+    }
+
     fun logGroupJoin(source: GroupsTab) {
         val bundle = Bundle()
         bundle.putString("source", source.value)

@@ -25,4 +25,21 @@ data class FeedUiState(
     val locallyCreatedPostIds: Set<String>,
     val postingState: FeedEvent,
     val shouldScrollToTop: Boolean
-)
+) {
+    /** A copy with the given error, posts, follows and posting event; the rest stays. */
+    fun copyWith(
+        errorFailure: SocialFailure? = this.errorFailure,
+        errorMessage: String? = this.errorMessage,
+        feedPosts: List<FeedPostItem> = this.feedPosts,
+        followingProfileIds: Set<String> = this.followingProfileIds,
+        locallyCreatedPostIds: Set<String> = this.locallyCreatedPostIds,
+        controlEvent: FeedEvent = this.postingState,
+    ): FeedUiState = copy(
+        errorFailure = errorFailure,
+        errorMessage = errorMessage,
+        feedPosts = feedPosts,
+        followingProfileIds = followingProfileIds,
+        locallyCreatedPostIds = locallyCreatedPostIds,
+        postingState = controlEvent
+    )
+}

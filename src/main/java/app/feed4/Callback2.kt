@@ -12,6 +12,7 @@ import app.social.routes.ProfileDetailGraph
 import app.social.routes.Report
 import group.model.Group2
 import androidx.navigation3.runtime.NavBackStack
+import app.location.permission.push
 import profilemodel.Profile
 
 // Navigation callback: kind selects which destination is pushed onto the backstack.

@@ -43,4 +43,9 @@ data class ManageGroupUiState(
      * False while group or its relationship is still null.
      */
     val isCurrentUserOwner: Boolean get() = group?.relationship?.role == GroupRole.OWNER
+
+    val currentUserId: String? get() = currentProfileId
+
+    /** The current user runs the group: its owner or one of its admins. */
+    fun isAdmin(): Boolean = group?.relationship?.role.let { it == GroupRole.OWNER || it == GroupRole.ADMIN }
 }

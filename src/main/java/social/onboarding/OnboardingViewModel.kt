@@ -40,6 +40,8 @@ class OnboardingViewModel(
      */
     private val _state = MutableStateFlow(SocialOnboardingUiState())
     val stateFlow = _state.asStateFlow()
+    /** The writable state, for the profile-creation and username jobs run outside this class. */
+    val state: MutableStateFlow<SocialOnboardingUiState> get() = _state
 
     /**
      * Buffered so one-off events sent with trySend from a background coroutine are kept until a

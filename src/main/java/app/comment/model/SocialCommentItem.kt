@@ -28,4 +28,14 @@ data class SocialCommentItem(
     val isPending: Boolean,
     val pendingStatus: PendingCommentState,
     val deletedAt: Date?
-)
+) {
+    // The names the comment rows read.
+    val authorId: String get() = authorProfileId
+    val username: String get() = authorUsername
+    val userName: String get() = authorUsername
+    val avatarUrl: String get() = authorPhotoUrl
+    val text: String get() = content
+    val likeCount: Int get() = likesCount
+    val dislikeCount: Int get() = dislikesCount
+    val isDeleted: Boolean get() = deletedAt != null
+}

@@ -7,4 +7,6 @@ data class SocialCommentThread(
     val comment: SocialCommentItem,
     val replies: List<SocialCommentItem>,
     val areRepliesVisible: Boolean
-)
+) {
+    val repliesExpanded: Boolean get() = areRepliesVisible
+}

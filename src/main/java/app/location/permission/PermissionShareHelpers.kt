@@ -96,6 +96,11 @@ fun <T> MutableList<T>.popIfNotLast() {
     }
 }
 
+/** Opens [entry] on top of the back stack. */
+fun <T> MutableList<T>.push(entry: T) {
+    add(entry)
+}
+
 fun ShareTarget.shareTypeName(): String {
     return when (this) {
         is ShareSheetIds -> "post"

@@ -29,4 +29,7 @@ data class PostCommentsUiState(
     val isComposerActive: Boolean,
     val focusComposerRequestId: Long,
     val errorFailure: SocialFailure?
-)
+) {
+    /** The comment being answered: the reply when one is targeted, else the root comment. */
+    val replyingToCommentId: Long? get() = replyTarget?.let { it.targetReplyId ?: it.rootCommentId }
+}
