@@ -51,6 +51,9 @@ class GroupFeedViewModel(
     private val mediaRepository: AnalyticsBridge
 ) : ViewModel() {
 
+    /** The shared social state the group jobs emit to and collect from. */
+    val feedRefreshCoordinator: SocialStateEmitter get() = socialFeedRefreshCoordinator
+
     val uiState = MutableStateFlow(SocialSearchUiState())
 private val _events = MutableSharedFlow<BadgeType>(
     extraBufferCapacity = 1

@@ -511,6 +511,12 @@ class CommentViewModel(
         updateState { it.copy(composerValue = value, isComposerActive = true) }
     }
 
+    // The names the comment sheet's dispatch function calls.
+    fun onComposerFocusChanged(isFocused: Boolean) = setComposerActive(isFocused)
+    fun onComposerTextChanged(value: TextFieldValue) = onComposerValueChange(value)
+    fun onComposerImageSelected(imageUri: String) = setComposerImage(imageUri)
+    fun deleteRootComment(commentId: Long) = deleteThread(commentId)
+
     /**
      * Each call gets a new focus request id so the composer is focused again even when the same
      * reply is started twice.

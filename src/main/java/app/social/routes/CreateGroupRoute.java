@@ -5,7 +5,7 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 
-@vm.g_2
+@kotlinx.serialization.Serializable
 public final class CreateGroupRoute implements NavRoute, r5.h_2 {
     /**
      * Single shared instance; the route has no fields.
@@ -17,8 +17,8 @@ public final class CreateGroupRoute implements NavRoute, r5.h_2 {
      */
     public static final Object $cachedSerializer$delegate = LazyKt.b(LazyThreadSafetyMode.PUBLICATION, new SerializerInitializer(9));
 
-    public final vm.a_2 serializer() {
-        return (vm.a_2) ((Lazy) $cachedSerializer$delegate).getValue();
+    public final kotlinx.serialization.KSerializer serializer() {
+        return (kotlinx.serialization.KSerializer) ((Lazy) $cachedSerializer$delegate).getValue();
     }
 
     public String toString() {

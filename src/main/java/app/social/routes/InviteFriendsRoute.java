@@ -1,6 +1,6 @@
 package app.social.routes;
 
-@vm.g_2
+@kotlinx.serialization.Serializable
 public final class InviteFriendsRoute implements NavRoute, r5.h_2 {
     /**
      * Supplies the serializer for this route.

@@ -4,7 +4,7 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 
-@vm.g_2
+@kotlinx.serialization.Serializable
 public final class JoinGroupRoute implements NavRoute, r5.h_2 {
     /**
      * Single shared instance; the route carries no fields, so every instance is interchangeable.
@@ -19,8 +19,8 @@ public final class JoinGroupRoute implements NavRoute, r5.h_2 {
     /**
      * Returns the cached serializer, creating it on first use.
      */
-    public final vm.a_2 serializer() {
-        return (vm.a_2) ((Lazy) $cachedSerializer$delegate).getValue();
+    public final kotlinx.serialization.KSerializer serializer() {
+        return (kotlinx.serialization.KSerializer) ((Lazy) $cachedSerializer$delegate).getValue();
     }
 
     public String toString() {

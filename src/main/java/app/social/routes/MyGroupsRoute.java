@@ -4,13 +4,13 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 
-@vm.g_2
+@kotlinx.serialization.Serializable
 public final class MyGroupsRoute implements NavRoute, r5.h_2 {
     public static final MyGroupsRoute INSTANCE = new MyGroupsRoute();
     public static final Object $cachedSerializer$delegate = LazyKt.b(LazyThreadSafetyMode.PUBLICATION, new CoachViewModel(7));
 
-    public final vm.a_2 serializer() {
-        return (vm.a_2) ((Lazy) $cachedSerializer$delegate).getValue();
+    public final kotlinx.serialization.KSerializer serializer() {
+        return (kotlinx.serialization.KSerializer) ((Lazy) $cachedSerializer$delegate).getValue();
     }
 
     public String toString() {

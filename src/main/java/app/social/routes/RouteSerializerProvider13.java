@@ -1,7 +1,7 @@
 package app.social.routes;
 
 public final class RouteSerializerProvider13 {
-    public final vm.a_2 serializer() {
+    public final kotlinx.serialization.KSerializer serializer() {
         return InviteFriendsRouteSerializer.Instance;
     }
 }

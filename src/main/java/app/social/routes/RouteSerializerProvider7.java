@@ -4,7 +4,7 @@ package app.social.routes;
  * Companion-style holder returning a fixed serializer instance.
  */
 public final class RouteSerializerProvider7 {
-    public final vm.a_2 serializer() {
+    public final kotlinx.serialization.KSerializer serializer() {
         return EditProfileSerializer.instance;
     }
 }
