@@ -54,7 +54,7 @@ import com.facebook.appevents.g_2
 import com.google.common.reflect.v_2
 import com.dalrivo.technologies.Draleto.refactor.core.bases.withPlaceholders
 import components.ActionIconButton
-import extensions.debouncedClickable
+import app.notifications4.debouncedClickable
 import extensions.fixedFontSize
 import extensions.formatPostDate
 import images.PostImageConfig

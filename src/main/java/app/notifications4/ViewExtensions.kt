@@ -176,6 +176,10 @@ fun Modifier.clickableWithDelay(
     )
 }
 
+/** The name the social screens call: a click that passes at most once per [delayMillis] ms. */
+fun Modifier.debouncedClickable(delayMillis: Long, onClick: () -> Unit): Modifier =
+    clickableWithDelay(delayMillis, onClick)
+
 // super simple click handler wrapper
 fun Modifier.onClickModifier(
     onClick: () -> Unit

@@ -1,5 +1,6 @@
 package app.comments.ui
 
+import app.notifications4.debouncedClickable
 import android.content.Context
 import android.content.Intent
 import android.net.Uri

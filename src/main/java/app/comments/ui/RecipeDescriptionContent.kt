@@ -67,7 +67,7 @@ import app.comment.model.SocialCommentItem
 import components.IconLabelButton
 import app.database.coroutines.DatabaseViewModel
 import dialogs.InfoDialog
-import extensions.debouncedClickable
+import app.notifications4.debouncedClickable
 import app.notifications4.noRippleClickable
 import extensions.toTimeAgo
 import feedback.ReactionFeedback

@@ -1,5 +1,6 @@
 package app.follow.ui
 
+import app.notifications4.debouncedClickable
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement

@@ -26,6 +26,11 @@ object ErrorMapper {
         else -> SocialFailure.Unknown(throwable.message)
     }
 
+    /** The SocialFailure that a failed response's throwable stands for. */
+    fun map(failure: Throwable): SocialFailure = toSocialFailure(failure)
+
+    fun mapFailure(failure: Throwable): SocialFailure = toSocialFailure(failure)
+
     /**
      * No else branch, so this compiles only while every SocialFailure subtype is listed; a new
      * subtype needs its own branch here.
