@@ -1,5 +1,6 @@
 package app.functions
 
+import app.format.SnackbarType
 import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -277,6 +278,9 @@ class ManageMembersViewModel(
         }
     }
 
+    /** Reloads the group after a member change; [reset] forces the loading state as selectGroup does. */
+    fun selectMember(groupId: Long, reset: Boolean) = selectGroup(groupId, reset)
+
     fun onAction(action: MemberAction) {
         when (action) {
             is ScheduleTask -> {
@@ -400,6 +404,16 @@ class ManageMembersViewModel(
                 // Only clears the error; no status change is sent from here.
                 uiState.update { it.copy(errorFailure = null) }
             }
+        }
+    }
+
+    companion object {
+        /**
+         * Shows the outcome of a member or group action as its localized message; [type] is the
+         * snackbar's tone, which the text channel does not carry.
+         */
+        fun handleDialogResult(viewModel: ManageMembersViewModel, stringRes: Int, type: SnackbarType) {
+            viewModel.showLocalizedMessage(stringRes)
         }
     }
 }

@@ -27,4 +27,7 @@ data class MessagesUiState(
      */
     val hasSearchText: Boolean
         get() = searchText.trim().isNotEmpty()
+
+    /** The search results are shown instead of the contacts while there is search text. */
+    fun isSearching(): Boolean = hasSearchText
 }
