@@ -3,6 +3,7 @@ package app.location.permission
 import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import app.format.SnackbarType
 import app.format.ToastController
 import app.notifications4.copyToClipboard
@@ -47,6 +48,39 @@ class ShareDispatcher(
             )
         } catch (e: ActivityNotFoundException) {
             showErrorToast()
+        }
+    }
+
+    fun shareToWhatsapp(target: ShareTarget) = shareToApp(target, "com.whatsapp")
+
+    // Instagram offers its story and direct-message targets from the text it is handed.
+    fun shareToInstagramStory(target: ShareTarget) = shareToApp(target, "com.instagram.android")
+
+    fun shareToInstagramMessage(target: ShareTarget) = shareToApp(target, "com.instagram.android")
+
+    fun shareToIMessage(target: ShareTarget) {
+        val intent = Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:"))
+            .putExtra("sms_body", context.buildShareMessage(target))
+        startOrChoose(intent, target)
+    }
+
+    fun shareMore(target: ShareTarget) = launchShareChooser(target) {}
+
+    /** Hands the share text to one app; without that app the system share sheet opens instead. */
+    private fun shareToApp(target: ShareTarget, packageName: String) {
+        val intent = Intent(Intent.ACTION_SEND).apply {
+            type = "text/plain"
+            setPackage(packageName)
+            putExtra(Intent.EXTRA_TEXT, context.buildShareMessage(target))
+        }
+        startOrChoose(intent, target)
+    }
+
+    private fun startOrChoose(intent: Intent, target: ShareTarget) {
+        try {
+            context.startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+            launchShareChooser(target) {}
         }
     }
 }
