@@ -93,6 +93,13 @@ class MelbeTroViewModel(
         }
     }
 
+    // The names the share sheet calls: the next page of either list, and an emptied search.
+    fun loadMoreFollowingProfiles() = loadChats(false)
+
+    fun loadMoreSearchProfiles() = searchChats(uiState.value.searchText.trim(), forceRefresh = false)
+
+    fun clearSearch() = onSearchQueryChanged("")
+
     fun searchChats(query: String, forceRefresh: Boolean) {
         val chatId = currentChatId ?: return
         if (query.isBlank()) return
