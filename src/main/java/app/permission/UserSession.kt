@@ -26,6 +26,11 @@ object UserSession {
     @JvmStatic
     var currentSettings: AppPreferences? = null
 
+    /** Whether clicks vibrate, as the session's settings say; off while none are set. */
+    @JvmStatic
+    val vibrateOnClick: Boolean
+        get() = currentSettings?.isPhoneVibrationEnabled() ?: false
+
     @JvmStatic
     fun setSessionSettings(settings: AppPreferences) {
         currentSettings = settings
