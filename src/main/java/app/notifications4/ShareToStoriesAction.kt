@@ -1,5 +1,6 @@
 package app.notifications4
 
+import app.uihelpers.shareImageGeneric
 import android.os.Handler
 import android.os.Looper
 import android.util.Log

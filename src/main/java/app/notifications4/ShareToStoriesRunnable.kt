@@ -1,5 +1,7 @@
 package app.notifications4
 
+import app.uihelpers.shareToTikTokStories
+import app.uihelpers.shareImageGeneric
 import android.content.Context
 import android.content.Intent
 import android.util.Log
