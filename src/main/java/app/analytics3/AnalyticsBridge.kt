@@ -222,10 +222,8 @@ open class AnalyticsBridge : TypefaceCallback, OnApplyWindowInsetsListener, Brea
         }
     }
 
-    /** An event with no parameters, such as "postLiked" or "groupEdit". */
-    fun logSimpleEvent(eventName: String) {
-        logEvent(Bundle(), eventName)
-    }
+    /** An event with no parameters, such as "postLiked". */
+    fun logSimpleEvent(eventName: String) = logEvent(Bundle(), eventName)
 
     fun logGroupJoin(source: GroupsTab) {
         val bundle = Bundle()

@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.columnMeasurePolicy
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.ComposerImpl
+import androidx.compose.runtime.Composer as ComposerImpl
 import androidx.compose.runtime.Updater
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -14,6 +14,7 @@ import androidx.compose.ui.node.ComposeUiNode
 import app.layout.LayoutHelpers
 import app.menu.coroutines.MenuViewModel
 import com.dalrivo.technologies.Draleto.refactor.core.bases.ComposeParams
+import app.ui.buttons.ExportScreens
 
 /**
  * Composable content shared by two call sites, selected by [fid]:

@@ -1143,6 +1143,10 @@ data class User(
         return Gender.getGenderForCode(gender) ?: Gender.MALE
     }
 
+    /** [getGenderEnum] as the Kotlin callers read it; its JVM getter is not a bean getter, so it is not stored. */
+    val genderEnum: Gender
+        @JvmName("fetchGenderEnum") get() = getGenderEnum()
+
 
     fun getHasNewMealNames(): Boolean {
         val calendar = BundleUtils.calendarOf(5, 20, 2, 10)
@@ -1335,6 +1339,10 @@ data class User(
     // Lower bound of a healthy weight (BMI 18.5) for the user's height in cm
     val weightLower: Double
         get() = height / 100.0 * (height / 100.0 * 18.5)
+
+    /** The user's id, [userID], under the short name the repositories use. */
+    val id: String
+        get() = userID
 
     val weightsWithMetricSelected: List<Weight>
         get() {

@@ -41,7 +41,7 @@ import com.google.gson.Gson
 import app.notifications4.toTitleCase
 import preferences.setupPreferences
 import app.helpers.AppHelper
-import app.meal.AppServices
+import app.meal.CookingState as AppServices
 import unnamed.StringFormatter
 import java.text.Normalizer
 import Ca.CrashReporter
@@ -2426,7 +2426,7 @@ open class Food(
         val grams = if(selectedServing.validateIfItIsServingsDefault()){
             ""
         }else{
-            "${UnitConverter.formatNumber(totalSize, 1)}${selectedServing.getSizeLabelMetric()}"
+            "${UnitConverter.formatNumber(totalSize, 1)}${selectedServing.sizeLabelMetric}"
         }
 
         val cookingStateText = if(showCookingState){
@@ -2466,16 +2466,16 @@ open class Food(
             "nombrePorcion" to this.selectedServing.name,
             "porcion" to selectedServing.size,
             "clase" to this.category,
-            "cal" to this.nutritionLabel.getCalories(),
-            "prot" to this.nutritionLabel.getProteins(),
-            "fat" to this.nutritionLabel.getFats(),
-            "carb" to this.nutritionLabel.getCarbs(),
-            "fatTrans" to (this.nutritionLabel.getTransFats() ?: 99999.0),
-            "fatSat" to (this.nutritionLabel.getSatFats() ?: 99999.0),
-            "sodio" to (this.nutritionLabel.getSodium() ?: 99999.0),
-            "sal" to (this.nutritionLabel.getSalt() ?: 99999.0),
-            "fibra" to (this.nutritionLabel.getFiber() ?: 99999.0),
-            "azucar" to (this.nutritionLabel.getSugars() ?: 99999.0),
+            "cal" to this.nutritionLabel.calories,
+            "prot" to this.nutritionLabel.proteins,
+            "fat" to this.nutritionLabel.fats,
+            "carb" to this.nutritionLabel.carbs,
+            "fatTrans" to (this.nutritionLabel.transFats ?: 99999.0),
+            "fatSat" to (this.nutritionLabel.satFats ?: 99999.0),
+            "sodio" to (this.nutritionLabel.sodium ?: 99999.0),
+            "sal" to (this.nutritionLabel.salt ?: 99999.0),
+            "fibra" to (this.nutritionLabel.fiber ?: 99999.0),
+            "azucar" to (this.nutritionLabel.sugars ?: 99999.0),
             "factor" to this.sizeConversionFactor,
             "favorito" to this.isFavorite,
             "tipoUnidad" to this.selectedServing.unit,
@@ -2526,16 +2526,16 @@ open class Food(
             "nombre" to this.name,
             "marca" to this.brand,
             "clase" to this.category,
-            "cal" to this.nutritionLabel.getCalories(),
-            "prot" to this.nutritionLabel.getProteins(),
-            "fat" to this.nutritionLabel.getFats(),
-            "carb" to this.nutritionLabel.getCarbs(),
-            "fatTrans" to (this.nutritionLabel.getTransFats() ?: 0.0),
-            "fatSat" to (this.nutritionLabel.getSatFats() ?: 0.0),
-            "sodio" to (this.nutritionLabel.getSodium() ?: 0.0),
-            "sal" to (this.nutritionLabel.getSalt() ?: 0.0),
-            "fibra" to (this.nutritionLabel.getFiber() ?: 0.0),
-            "azucar" to (this.nutritionLabel.getSugars() ?: 0.0),
+            "cal" to this.nutritionLabel.calories,
+            "prot" to this.nutritionLabel.proteins,
+            "fat" to this.nutritionLabel.fats,
+            "carb" to this.nutritionLabel.carbs,
+            "fatTrans" to (this.nutritionLabel.transFats ?: 0.0),
+            "fatSat" to (this.nutritionLabel.satFats ?: 0.0),
+            "sodio" to (this.nutritionLabel.sodium ?: 0.0),
+            "sal" to (this.nutritionLabel.salt ?: 0.0),
+            "fibra" to (this.nutritionLabel.fiber ?: 0.0),
+            "azucar" to (this.nutritionLabel.sugars ?: 0.0),
             "factor" to this.sizeConversionFactor,
             "favorito" to true,
             "tipoUnidad" to this.servingUnit,
