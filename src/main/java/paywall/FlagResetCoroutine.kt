@@ -5,6 +5,7 @@ import app.paywallstate.PaywallUiState
 import androidx.navigation3.runtime.NavBackStack
 import androidx.navigation3.runtime.NavKey
 import kotlinx.coroutines.CoroutineScope
+import app.progress.records.BarcodeResponseTypeToken2
 
 /**
  * Navigates only when the current paywall state asks for it; a null state holder or null state

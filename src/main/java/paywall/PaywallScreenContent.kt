@@ -11,6 +11,7 @@ import kotlin.jvm.internal.Ref
 import androidx.navigation3.runtime.NavBackStack
 import androidx.navigation3.runtime.NavKey
 import app.paywall3.PayWallViewModel
+import app.notifications4.PlanMode
 
 /**
  * Compose-style content lambda for the back-action screen. It holds the state and navigation
