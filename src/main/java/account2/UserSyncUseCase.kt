@@ -21,7 +21,7 @@ class UserSyncUseCase(
      * Both Failure and any other Exception come back as Response.Error, so callers get a Response
      * instead of an exception.
      */
-    suspend fun reloadUser(email: String?): Response = try {
+    suspend fun reloadUser(email: String?): Response<FirebaseUser?> = try {
         when (val res = authRepository.reloadUser()) {
             is Response.Success -> {
                 val user  = res.data as FirebaseUser
@@ -36,7 +36,7 @@ class UserSyncUseCase(
                     u.email = mail
                     userRepository.saveUser(u, "ReloadFirebaseUserUseCase")
                     sharedPreferencesBackup.setMail(mail)
-                    sharedPreferencesBackup.setProvider(u.accountProvider)
+                    sharedPreferencesBackup.setProvider(u.getAccountProvider())
                     // Fire-and-forget on IO: reloadUser returns before this finishes, and its
                     // outcome is never reported.
                     CoroutineScope(Dispatchers.IO).launch { u.saveDataToPrefs(context = context) }

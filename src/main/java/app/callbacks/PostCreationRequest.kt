@@ -1,7 +1,7 @@
 package app.callbacks
 
 import Gi.toUiError
-import Yi.Post
+import group.model.Post
 import app.social.reactions.ReactionType
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.PostStatus
@@ -32,7 +32,7 @@ class PostCreationRequest(val attachment: ReactionType?, val viewModel: SocialFe
         // Success marks the post ACTIVE; an error marks it FAILED and also stores the converted
         // failure in the UI state.
         when (result) {
-            is Response.Success -> viewModel.updatePost(groupId) { it.copy(status = PostStatus.ACTIVE) }
+            is Response.Success<*> -> viewModel.updatePost(groupId) { it.copy(status = PostStatus.ACTIVE) }
             is Response.Error -> {
                 viewModel.updatePost(groupId) {
                     post.copy(status = PostStatus.FAILED)

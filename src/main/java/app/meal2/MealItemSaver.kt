@@ -16,6 +16,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import java.util.Date
+import app.calories.ui.refreshDailyRecord
 
 class MealItemSaver(
     private val recordRepository: MealRepository,
@@ -36,7 +37,7 @@ class MealItemSaver(
             // A failed lookup is treated like a missing record, so tracking is skipped but the
             // rest of the deletion still runs.
             val dailyRecord: DailyRecord? = when (val recordResult = recordRepository.findRecord(mealItem, date, true)) {
-                is Response.Success -> recordResult.data
+                is Response.Success<DailyRecord?> -> recordResult.data
                 is Response.Error -> null
             }
             if (dailyRecord != null) {

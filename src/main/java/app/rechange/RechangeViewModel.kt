@@ -144,6 +144,11 @@ class RechangeViewModel(
      */
     val selectedPlanLive = selectedPlan
 
+    /** Sets the saved items' sort order (null: none); the lists re-sort through selectedPlanLive. */
+    fun updateSortOption(option: SortOption?) {
+        selectedPlan.value = option
+    }
+
 
     val isFilterActive = MutableStateFlow(false)
 
@@ -517,7 +522,7 @@ class RechangeViewModel(
         val plannerFilterTransformed =
                 if (plannerFilter == true) 0 else 1
 
-        val dietPlannerSuggestion = currentUser.value?.diet?.plannerSuggestionValueWithoutBothSelection
+        val dietPlannerSuggestion = currentUser.value?.diet?.getPlannerSuggestionValueWithoutBothSelection()
 
 
         val anyFoodsToShow = (dietPlannerSuggestion == plannerFilterTransformed)

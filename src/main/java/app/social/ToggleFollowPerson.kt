@@ -2,6 +2,7 @@ package app.social
 
 import app.location.permission.ErrorMapper
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
+import app.social.state.SocialStateEmitter
 
 /**
  * followingProfileIds changes only after the server call succeeds; on failure the set stays as it
@@ -14,7 +15,7 @@ private suspend fun SocialFeedViewModel.toggleFollowPerson(
 ) {
     if (!isFollow) {
         when (val result = navigator.repository.unfollow(followed = profileId, follower = followerProfileId)) {
-            is Response.Success -> {
+            is Response.Success<*> -> {
                 _uiState.update { it.copy(followingProfileIds = it.followingProfileIds - profileId) }
                 // Broadcast so other screens showing this profile pick up the new follow state.
                 socialFeedRefreshCoordinator.emitFollowState(profileId = profileId, isFollowing = false)
@@ -23,7 +24,7 @@ private suspend fun SocialFeedViewModel.toggleFollowPerson(
         }
     } else {
         when (val result = tracker.repository.sendFollowRequest(followed = profileId, follower = followerProfileId)) {
-            is Response.Success -> {
+            is Response.Success<*> -> {
                 _uiState.update { it.copy(followingProfileIds = it.followingProfileIds + profileId) }
                 socialFeedRefreshCoordinator.emitFollowState(profileId = profileId, isFollowing = true)
                 // Only following triggers a full feed refresh; unfollowing does not.

@@ -108,7 +108,7 @@ class EmailSignInHandler(
                     val page = UiHelpers.fetchPage(userRepository, name, "email", isRetry, creationTime, isDifferentdata, listOf(), listOf())
                     when (page) {
                         is Response.Error -> throw page.failure
-                        is Response.Success -> page.data as Boolean
+                        is Response.Success<*> -> page.data as Boolean
                     }
 
                     firebaseAnalytics.logEvent("SignEmailUserRelations", Bundle())
@@ -216,7 +216,7 @@ class EmailSignInHandler(
         onboardingData: OnBoardingCompleteData?,
     ) {
         when (val response = userRepository.updateOnboardingData(uid, lastUserIntent, true, onboardingData)) {
-            is Response.Success -> Response.Success(true)
+            is Response.Success<*> -> Response.Success(true)
             is Response.Error -> Response.Error(response.failure)
         }
     }

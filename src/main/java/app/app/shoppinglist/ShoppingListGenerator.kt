@@ -210,7 +210,7 @@ class ShoppingListGenerator @Inject constructor(
 
         // 🔹 2. Registro pivote (se crea si no existe)
         var pivotRecord: DailyRecord? = when (val result = dailyRecordDataSource.fetchDailyRecord(currentDate)) {
-            is Response.Success -> result.data
+            is Response.Success<DailyRecord?> -> result.data
             is Response.Error -> {
                 println(result.failure)
                 null
@@ -352,7 +352,7 @@ class ShoppingListGenerator @Inject constructor(
                         // Meals are rebuilt from scratch, one per enabled meal proportion, before
                         // planning, so any leftover meal entries are dropped.
                         dailyRecord.mealProgress.meals.clear()
-                        val newMeals = user.diet.mealProportionsEnabled.map { mealType ->
+                        val newMeals = user.diet.getMealProportionsEnabled().map { mealType ->
                             Meal.createMeal(dailyRecord, mealType, user, context)
                         }
                         dailyRecord.mealProgress.meals.addAll(newMeals)

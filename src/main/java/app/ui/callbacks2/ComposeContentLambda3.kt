@@ -101,6 +101,7 @@ import androidx.compose.foundation.pager.PagerState
 import androidx.compose.ui.draw.drawWithContent
 import androidx.compose.ui.draw.shadow
 import androidx.compose.ui.graphics.drawscope.ContentDrawScope
+import app.paywall3.ComposeContentLambda2
 
 // Composable content shared by several screens; caseIndex selects which content is emitted.
 class ComposeContentLambda3(
@@ -606,9 +607,9 @@ class ComposeContentLambda3(
                 } else {
                     val impl = composer as Composer
                     impl.startReplaceGroup(-1483173231)
-                    val widthState = capturedFirst as State?
+                    val widthState = capturedFirst as State<*>?
                     val widthChanged = impl.changed(widthState)
-                    val heightState = capturedSecond as State?
+                    val heightState = capturedSecond as State<*>?
                     val changed = widthChanged or impl.changed(heightState)
                     var placementCallback = impl.rememberedValue()
                     if (changed || placementCallback === emptySlot) {

@@ -1384,13 +1384,13 @@ fun ChatList(
         firstIndexSlot = derivedStateOf(ListStateLambdas(listState, 22))
         composerImpl.updateRememberedValue(firstIndexSlot)
     }
-    val firstVisibleIndex = firstIndexSlot as State
+    val firstVisibleIndex = firstIndexSlot as State<*>
     var firstOffsetSlot = unnamed.c_2.l(-433504517, composerImpl, false)
     if (firstOffsetSlot === empty) {
         firstOffsetSlot = derivedStateOf(ListStateLambdas(listState, 23))
         composerImpl.updateRememberedValue(firstOffsetSlot)
     }
-    val firstVisibleOffset = firstOffsetSlot as State
+    val firstVisibleOffset = firstOffsetSlot as State<*>
     var expandedSlot = unnamed.c_2.l(-433501353, composerImpl, false)
     if (expandedSlot === empty) {
         expandedSlot = mutableStateOf(true)
@@ -2092,11 +2092,11 @@ fun CustomCarbsTargetSheet(
         val fieldText = customTargetCarbsFieldValue.annotatedString
         // Only the digits of the text before the first space are kept, so "1 2 g" reads as 1. No
         // digits gives null, which makes the value invalid.
-        val enteredValue = (fieldText.b.substringBefore(" ").filter { it.isDigit() }).toIntOrNull()
+        val enteredValue = (fieldText.text.substringBefore(" ").filter { it.isDigit() }).toIntOrNull()
         // The target must be at least 1 gram to be valid.
         val isValid = enteredValue != null && enteredValue.toInt() >= 1
         // An empty or non-numeric field counts as 0 g for the percent label.
-        val grams = (fieldText.b.substringBefore(" ").filter { it.isDigit() }).toIntOrNull() ?: 0
+        val grams = (fieldText.text.substringBefore(" ").filter { it.isDigit() }).toIntOrNull() ?: 0
         val percentLabel = formatCarbsPercent(target, useKilojoules, grams)
         composerImpl.startReplaceGroup(1738038359)
         var focusEffectSlot = composerImpl.rememberedValue()

@@ -2,6 +2,7 @@ package app.ui.updatedescription
 
 import app.sync3.RemoteParameterSync
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
+import com.dalrivo.technologies.Draleto.refactor.core.bases.Failure
 
 class RemoteFetchCoroutine(
     private val owner: DescriptionRepository,
@@ -11,6 +12,6 @@ class RemoteFetchCoroutine(
      * Casts parameterServices to RemoteParameterSync and throws ClassCastException if it is any
      * other type.
      */
-    suspend fun fetchFeature(): Response<ArrayList<Feature>, Failure> =
+    suspend fun fetchFeature(): Response<ArrayList<Feature>> =
         (owner.holder.parameterServices as RemoteParameterSync).fetchNewFeatures(fileName)
 }
