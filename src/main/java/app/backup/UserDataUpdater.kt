@@ -147,10 +147,10 @@ class UserDataUpdater(
             // Rebuilds fast preferences from four of its fields before turning them into a map.
             userPreferences.fastPreferences?.let { fp ->
                 updatedUserData["fastPreferences"] = FastPreferencesModel(
-                    enabled = fp.enabled,
-                    fastEatingHours = fp.fastEatingHours,
-                    fastEatingStartTime = fp.fastEatingStartTime,
-                    remindAtEndOfEatingWindow = fp.remindAtEndOfEatingWindow
+                    isEnabled = fp.enabled,
+                    startTimeUTC = fp.startTime,
+                    endTimeUTC = fp.endTime,
+                    lastEnableDateUTC = fp.lastEnableDate
                 ).toFirebaseHashMap()
             }
             // Creation time is taken from the signed-in account's metadata; with no signed-in user
