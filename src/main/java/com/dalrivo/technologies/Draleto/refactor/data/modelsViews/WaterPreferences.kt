@@ -156,12 +156,14 @@ data class WaterPreferences(
                 context = context
             )
 
-            // A fresh progress record: nothing drunk yet and no sync time recorded.
+            // A fresh progress record: the first container type, nothing drunk or imported yet.
             return WaterProgressModel(
-                lastSyncTimeStamp = 0,
-                consumedContainerVolumeInMl = selectedContainerVolume,
-                numberOfContainers = numberOfContainers,
-                numberOfContainersDrinked = 0
+                containerType = 0,
+                containerVolumeInMl = selectedContainerVolume,
+                totalNumberOfContainers = numberOfContainers,
+                consumedNumberOfContainers = 0,
+                importedMl = null,
+                offsetMl = null
             )
         }
 

@@ -116,9 +116,9 @@ data class DailyRecordProgressTrackerData(
         // registrationDate takes realRegistrationDate; steps and sleep data pass through without
         // conversion.
         return DailyRecordImmutableProgressTracker(
-            dailyRecordID = this.dailyRecordModel.dailyRecordID,
-            registrationDate = this.dailyRecordModel.realRegistrationDate,
-            nutritionLabel =
+            dailyRecordId = this.dailyRecordModel.dailyRecordID,
+            realRegistrationDate = this.dailyRecordModel.realRegistrationDate,
+            nutritionalLabel =
             NutritionLabelImmutable(
                 calories = mealProgress.progressCalories,
                 proteins = mealProgress.progressProteins,

@@ -4,6 +4,8 @@ import androidx.annotation.Keep
 import app.widgets.MacroType
 import app.widgets.RangeStatus
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.NutrientsProgress
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.SleepData
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.StepsData
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.regulatItem.NutritionLabel
 import java.util.Date
 
@@ -19,6 +21,10 @@ data class DailyRecordImmutableProgressTracker(
     val realRegistrationDate: Date,
     val mealProgress: MealProgressImmutableProgressTrack,
     val nutritionalLabel: NutritionLabelImmutable,
+    /** The day's steps, sleep and water, for the tracker's activity cards. */
+    val stepsProgress: StepsData? = null,
+    val sleepSession: List<SleepData>? = null,
+    val waterProgress: WaterProgressImmutable? = null,
 ) {
     /** The day's nutrient totals, as the charts read them. */
     val exerciseDailyRecord: NutrientsProgress?
