@@ -563,7 +563,7 @@ class CaseDispatchCallback(
                 val dialogState = capturedE as MutableState<Boolean>
                 // The event is logged and the day is marked as replaced before the sync. A null
                 // record skips only the sync, and the dialog still closes.
-                planViewModel.analyticsManager.firebaseAnalytics().logEvent("pasteAndReplaceDay", Bundle())
+                planViewModel.analytics.logEvent("pasteAndReplaceDay", Bundle())
                 planViewModel.setDayReplaced(true)
                 val dailyRecord = (diaryState.value as DiaryUiState).dailyRecord
                 if (dailyRecord != null) {

@@ -177,7 +177,7 @@ fun MacrosScreen2() {
  * with false as the second argument.
  */
 fun refreshDailyRecord(homeVM: PlanViewModel) {
-    val dailyRecord: DailyRecord? = homeVM.dailyRecordSelection.state.value.dailyRecord
+    val dailyRecord: DailyRecord? = homeVM.dailyRecordState.value
     dailyRecord?.dailyRecordID?.let { homeVM.loadDailyRecord(it, false) }
 }
 

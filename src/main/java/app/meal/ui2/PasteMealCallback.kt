@@ -11,7 +11,7 @@ internal fun pasteMealCallback(
     {
         if (replace) {
             // Only the replacing paste is logged to analytics.
-            viewModel.tracker.analytics.logEvent("pasteAndReplaceMeal")
+            viewModel.analytics.logEvent("pasteAndReplaceMeal")
             // Both branches assume the event is a MealMenuAction; any other event throws
             // ClassCastException.
             val action = action as MealMenuAction

@@ -12,6 +12,6 @@ class CompareFoodsEventSender(
             putBoolean("isFood", isSimple)
             putBoolean("isRecipe", !isSimple)
         }
-        viewModel.analyticsUseCase.analytics.firebaseAnalytics.logEvent(bundle, "compareFoodsAdd")
+        viewModel.analytics.logEvent(bundle, "compareFoodsAdd")
     }
 }

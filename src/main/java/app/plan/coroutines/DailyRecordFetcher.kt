@@ -8,7 +8,7 @@ class DailyRecordFetcher(private val viewModel: PlanViewModel, private val recor
     suspend fun run(): DailyRecord? {
         // Errors are printed and become null, so callers cannot tell a failure from a missing
         // record.
-        return when (val response = viewModel.dateFormatter3.repository.fetchDailyRecord(recordId)) {
+        return when (val response = viewModel.dailyRecordRepository.fetchDailyRecord(recordId)) {
             is Response.Success -> {
                 (response.data as DailyRecord?)?.generated = false
                 response.data as DailyRecord?

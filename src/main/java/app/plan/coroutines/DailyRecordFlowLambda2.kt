@@ -9,7 +9,7 @@ class DailyRecordFlowLambda2(
     private val date: String
 ) {
     suspend operator fun invoke(collector: LiveDataScope<DailyRecord?>) {
-        when (val response = viewModel.dailyRecordUseCase.repository.fetchDailyRecord(date)) {
+        when (val response = viewModel.dailyRecordRepository.fetchDailyRecord(date)) {
             is Response.Success -> {
                 // The record is flagged as generated before it is emitted, so observers never see
                 // it unflagged; a null record is emitted as null.

@@ -12,7 +12,7 @@ class DailyRecordLoader2(
     private val showProgress: Boolean
 ) {
     suspend fun load() {
-        when (val response = viewModel.getDailyRecordUseCase.repository.getDailyRecord(dailyRecordId)) {
+        when (val response = viewModel.dailyRecordRepository.getDailyRecord(dailyRecordId)) {
             is Response.Success -> {
                 // A success whose data is not a DailyRecord is ignored, as is an error, so the
                 // current record stays in place.

@@ -63,7 +63,7 @@ class DateChangeUpdater(
         viewModel.selectedDateFlow.emit(currentDate)
         viewModel.selectedDateLiveData.postValue(currentDate)
 
-        val fetched = when (val response = viewModel.getDailyRecordUseCase.repository.getDailyRecord(newDailyRecordId)) {
+        val fetched = when (val response = viewModel.dailyRecordRepository.getDailyRecord(newDailyRecordId)) {
             is Response.Success -> (response.data as? DailyRecord)?.let { deepCopy(it) as DailyRecord }
             is Response.Error -> null
         }

@@ -18,7 +18,7 @@ internal class DelayedExerciseDeletion(
         delay(350L)
         viewModel.deleteExercisesUseCase.invoke(date, exercises)
 
-        when (val result = viewModel.dailyRecordUseCase.repository.getDailyRecord(date)) {
+        when (val result = viewModel.dailyRecordRepository.getDailyRecord(date)) {
             is Response.Success -> {
                 result.data?.let {
                     viewModel.refreshDailyRecord(it)

@@ -64,7 +64,7 @@ class DeleteMealItemCoroutine(
         deletedItem?.let { itemToDelete ->
             deletedItemCopy?.let { itemCopy ->
                 deletedMeal?.let { meal ->
-                    val user = viewModel.userHolder.userFlow.value as User?
+                    val user = viewModel.user.value as User?
                     if (item is Recipe) {
                         viewModel.analyticsLogger.logRecipeDeletePlan(item, "swipe", user?.isPremium ?: false, item.fetchRecipeSourceForEvent())
                     }

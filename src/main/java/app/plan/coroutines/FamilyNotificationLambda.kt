@@ -19,9 +19,9 @@ internal class FamilyNotificationLambda(
             // The owner event is logged only when the user is found among the members and isMaster
             // is true. A missing member gets the members event.
             if (member?.isMaster == true) {
-                viewModel.dayDataProvider.fetchAnalytics().logEvent("notificationExpiredFamOwnerOpen", null)
+                viewModel.analytics.logEvent("notificationExpiredFamOwnerOpen", null)
             } else {
-                viewModel.dayDataProvider.fetchAnalytics().logEvent("notificationExpiredFamMembersOpen", null)
+                viewModel.analytics.logEvent("notificationExpiredFamMembersOpen", null)
             }
         }
     }

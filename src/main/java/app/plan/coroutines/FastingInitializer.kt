@@ -15,7 +15,7 @@ class FastingInitializer(private val viewModel: PlanViewModel) {
             isFirstLoad = false
             // collect keeps running while the repository emits, so this call does not return until
             // the flow ends.
-            viewModel.fastRepository.getFasts().collect{
+            viewModel.fastingRepository.getFasts().collect{
                 // Only the first emission marks the fasts as loaded
                 if(!isFirstLoad){
                     viewModel.fastsLoaded.value = true

@@ -25,7 +25,7 @@ internal fun HandleStreak(
 ) {
     val planStateHolder = viewModel.planStateHolder
     val userStateHolder = viewModel.userStateHolder
-    val  userRepository = viewModel.repositories.userRepository
+    val  userRepository = viewModel.userRepository
     val isAllDailyrecordsFetched = userRepository.appPreferences.prefs.getBoolean("isAllDailyrecordsFetched", false)
 
     if(!isAllDailyrecordsFetched) return

@@ -10,7 +10,7 @@ internal class LoadActiveNutrients(
 ) {
     suspend fun load() {
         try {
-            val user = viewModel.userUseCase.repository.getUser()
+            val user = viewModel.userRepository.getUser()
             val nutrientsOrder = user?.nutrientsOrder
 
             val nutrients =

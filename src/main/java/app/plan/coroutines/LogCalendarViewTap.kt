@@ -6,7 +6,7 @@ internal class LogCalendarViewTap(
     private val viewModel: PlanViewModel,
 ) {
     suspend fun log() {
-        val analytics = viewModel.analyticsTracker.analytics
+        val analytics = viewModel.analytics
         // The event is sent with an empty bundle, so it carries no parameters.
         val bundle = Bundle()
         println("---------- calendarViewTap $bundle")

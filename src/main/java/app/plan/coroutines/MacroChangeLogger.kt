@@ -6,6 +6,6 @@ class MacroChangeLogger(
 ) {
     fun log() {
         // Logs under the fixed event name used by compare-foods analytics.
-        viewModel.compareFoodsAnalytics.tracker.eventLogger.logEvent("compareFoodsChangeMacros", null)
+        viewModel.analytics.logEvent("compareFoodsChangeMacros", null)
     }
 }

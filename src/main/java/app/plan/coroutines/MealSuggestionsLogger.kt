@@ -10,6 +10,6 @@ internal class MealSuggestionsLogger(
     suspend operator fun invoke() {
         // The log line marks the event only. The tracker call does the actual recording.
         Log.d("LogEvent", "---- log event setMealSuggestionAdd -------")
-        viewModel.mealSuggestionEventLogger.analytics.tracker().logEventSec("mealSuggestionsAdd")
+        viewModel.analytics.logEvent("mealSuggestionsAdd")
     }
 }

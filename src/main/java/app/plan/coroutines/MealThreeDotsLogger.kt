@@ -10,6 +10,6 @@ internal class MealThreeDotsLogger(
     suspend operator fun invoke() {
         // The log line marks the event only. The tracker call does the actual recording.
         Log.d("LogEvent", "---- log event setMealThreeDots ----- ")
-        viewModel.mealThreeDotsEventLogger.analytics.tracker().logEventSec("mealThreeDots")
+        viewModel.analytics.logEvent("mealThreeDots")
     }
 }

@@ -11,7 +11,7 @@ internal class MealsReplacer(
      * registration date.
      */
     suspend fun replace(): Any {
-        return viewModel.deleteMealItemsUseCase.deleteMealItemsFromMeals(
+        return viewModel.deleteMealItemsFromMealsUseCase.deleteMealItemsFromMeals(
             record.mealProgress.meals,
             "replace",
             record.realRegistrationDate

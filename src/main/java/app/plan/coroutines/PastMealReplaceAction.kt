@@ -37,7 +37,7 @@ suspend fun CoroutineScope.pastMealReplaceAction(
                 data
             } else {
                 // The returned record belongs to another day; load the meal's own record instead.
-                when (val fetched = viewModel.recipeRepository.dataSource.fetchDailyRecord(planDailyRecordId)) {
+                when (val fetched = viewModel.dailyRecordRepository.fetchDailyRecord(planDailyRecordId)) {
                     is Response.Success -> fetched.data
                     is Response.Error -> null
                 }
@@ -46,12 +46,12 @@ suspend fun CoroutineScope.pastMealReplaceAction(
         is Response.Error -> {
             // On failure nothing is saved; the loader is hidden so the UI does not stay blocked.
             Log.e("PlanAdapter", "fail pastMealOrReplace", pastMealResult.failure)
-            viewModel.loader.hide()
+            viewModel.setLoading(false)
             return
         }
     }
     if (updatedRecord == null) {
-        viewModel.loader.hide()
+        viewModel.setLoading(false)
         return
     }
     viewModel.saveRecordAndSync(updatedRecord, true)
@@ -59,5 +59,5 @@ suspend fun CoroutineScope.pastMealReplaceAction(
     withContext(Dispatchers.Main) {
         hourListRenderer(viewModel, copiedRecord)
     }
-    viewModel.loader.hide()
+    viewModel.setLoading(false)
 }

@@ -95,7 +95,7 @@ class PlanFlowCollector4(private val fragment: PlanFragment, private val collect
                     // The id of the record on screen is read before the loop so that only that
                     // record is reloaded. Every other record is stored with setDailyRecord without
                     // a reload.
-                    val mealsLoaded = plan.planViewModel.mealsState.value.dailyRecord
+                    val mealsLoaded = plan.planViewModel.dailyRecordState.value
 
                     val idCurrent = mealsLoaded?.dailyRecordID
 
@@ -117,7 +117,7 @@ class PlanFlowCollector4(private val fragment: PlanFragment, private val collect
                     val viewModel = plan.mPlanViewmodel
                     // With no loaded daily record nothing is refreshed and the goal id is not
                     // cleared.
-                    plan.mPlanViewmodel.mealsState.value.dailyRecord?.dailyRecordID?.let {
+                    plan.mPlanViewmodel.dailyRecordState.value?.dailyRecordID?.let {
                         viewModel.refreshDailyRecord(idDailyRecord = it)
                         plan.planViewModel.setGoalDailyRecordId(null
                         )
@@ -213,7 +213,7 @@ class PlanFlowCollector4(private val fragment: PlanFragment, private val collect
                 val openGoalEvent = value as Boolean?
                 if (openGoalEvent != null) {
                     val viewModel = plan.planViewModel
-                    val mealsLoaded = plan.planViewModel.mealsState.value.dailyRecord
+                    val mealsLoaded = plan.planViewModel.dailyRecordState.value
                     val idCurrent = mealsLoaded?.dailyRecordID
                     idCurrent?.let {
                         viewModel.setGoalDailyRecordId(it)
@@ -351,7 +351,7 @@ class PlanFlowCollector4(private val fragment: PlanFragment, private val collect
                 val data = value as Pair<String, Int>?
                 if (data != null) {
                     val viewModel = plan.mPlanViewmodel
-                    val record = plan.mPlanViewmodel.mealsState.value.dailyRecord?.dailyRecordID
+                    val record = plan.mPlanViewmodel.dailyRecordState.value?.dailyRecordID
                     record?.let {
                         viewModel.refreshDailyRecord(idDailyRecord = it)
                         plan.recipeViewModel.dailyRecordChanged.value = null

@@ -179,7 +179,7 @@ class PlanObserver(private val fragment: PlanFragment, private val branch: Int) 
         // The save runs on Dispatchers.IO in viewModelScope, so it outlives the fragment but not
         // the view model.
         viewModel.viewModelScope.launch(Dispatchers.IO) {
-            viewModel.cacheManager.saveUser(rollback!!)
+            viewModel.saveUser(rollback!!)
         }
     }
 

@@ -25,6 +25,7 @@ import app.water.WaterUIState
 import app.notes.ui.NoteStateIdle
 import app.notes.ui.NotesUIState
 import app.sync.state.StepsSyncContentState
+import app.sync.state.ExerciseSyncUIState
 import app.sync3.AnalyticsLogger
 import app.sync3.DailyRecordRepository2
 import app.sync3.FastingRepository
@@ -820,6 +821,95 @@ class PlanViewModel @Inject constructor(
     /** Clears the picked compare-foods. */
     fun onCompareFoodAdded(added: Boolean) {
         isInitialized = !added
+    }
+
+    // ================================================================ the plan screen's other calls
+
+    /** The analytics logger under the names the plan's sheets and helpers use. */
+    val eventLogger: AnalyticsLogger get() = analyticsLogger
+    val analyticsManager: AnalyticsLogger get() = analyticsLogger
+
+    /** Reloads the day of [date] (see [loadRecords]). */
+    fun reloadDay(date: Date, notify: Boolean) = loadRecords(date, notify)
+
+    /** Reloads the signed-in user from the server and shows it; emits it for the caller. */
+    fun reloadPlanData(): LiveData<User?> = liveData(Dispatchers.IO) {
+        val reloaded = userRepository.fetchCurrentUser()
+        setUser(reloaded)
+        emit(reloaded)
+    }
+
+    fun setActiveDailyRecord(dailyRecord: DailyRecord) = publishDailyRecord(dailyRecord)
+
+    fun setPlanLoading(isLoading: Boolean) = setLoading(isLoading)
+    fun mergeUiState(state: PlanUIExtraState) = setExtraState(state)
+    fun updatePlanExtraState(state: PlanUIExtraState) = setExtraState(state)
+    fun updateExtraState(state: PlanUIExtraState) = setExtraState(state)
+
+    fun setCookingModeEnabled(enabled: Boolean) {
+        planUiExtraState.update { it.copy(isCookingModeEnabled = enabled) }
+    }
+
+    /** The last food-exchange outcome (isFood: whether the next exchange swaps a food). */
+    var exchangeArgs: Bundle? = null
+
+    fun setExchangeArgs(args: Bundle) {
+        exchangeArgs = args
+    }
+
+    /** Compare foods: a nutrient value of a compared food changed. */
+    fun startObvaBex() = MacroChangeLogger(this).log()
+
+    /** Compare foods: a serving or quantity of a compared food changed. */
+    fun updateRemoteList() {
+        viewModelScope.launch { CompareFoodsLambda(this@PlanViewModel)() }
+    }
+
+    /** One-shot messages: the screen shows a non-null value once, then clears it. */
+    val bannerMessage = MutableLiveData<String?>()
+    val snackbarMessage = MutableLiveData<String?>()
+
+    fun setBannerMessage(message: String?) = bannerMessage.postValue(message)
+    fun setSnackbarMessage(message: String?) = snackbarMessage.postValue(message)
+
+    /** The dialog the plan shows; null when none. */
+    val activeDialog = MutableStateFlow<Any?>(null)
+    val dialogRequest = MutableStateFlow<Any?>(null)
+
+    fun setActiveDialog(dialog: Any?) {
+        activeDialog.value = dialog
+    }
+
+    fun setDialogRequest(request: Any?) {
+        dialogRequest.value = request
+    }
+
+    /** The record whose goals sheet is open; null when closed. */
+    val goalDailyRecordId = MutableStateFlow<String?>(null)
+
+    fun setGoalDailyRecordId(dailyRecordId: String?) {
+        goalDailyRecordId.value = dailyRecordId
+    }
+
+    /** The plan export sheet and the premium export of the day or the week. */
+    val showExportSheet = MutableLiveData<Boolean>(false)
+    val exportDayFlag = MutableStateFlow(false)
+    val exportWeekFlag = MutableStateFlow(false)
+
+    /** The synced exercise's sheet; null while it is closed. */
+    val exerciseSyncUiState = MutableStateFlow<ExerciseSyncUIState?>(null)
+    val flowHolder: MutableStateFlow<ExerciseSyncUIState?> get() = exerciseSyncUiState
+
+    fun updateExerciseSyncState(state: ExerciseSyncUIState?) {
+        exerciseSyncUiState.value = state
+    }
+
+    fun setExerciseSyncUiState(state: ExerciseSyncUIState?) = updateExerciseSyncState(state)
+
+    fun closeExerciseSheet() = updateExerciseSyncState(null)
+
+    fun updateExerciseCalories(caloriesText: String) {
+        exerciseSyncUiState.update { it?.copy(caloriesText = caloriesText) }
     }
 
     // ================================================================ lifecycle

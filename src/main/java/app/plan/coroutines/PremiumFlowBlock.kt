@@ -8,7 +8,7 @@ class PremiumFlowBlock(private val viewModel: PlanViewModel, private val user: U
     suspend fun run(scope: LiveDataScope<Boolean>) {
         // true is emitted only after saveUser returns, so observers never see it before the user
         // is stored.
-        viewModel.cacheManager.saveUser(user)
+        viewModel.saveUser(user)
         scope.emit(true)
     }
 }

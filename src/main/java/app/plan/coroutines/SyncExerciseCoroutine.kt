@@ -9,7 +9,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.exercises.Sync
  */
 suspend fun syncExercise(viewModel: PlanViewModel, exercise: SyncExercise) {
     // Without an active record nothing is synced and loading stays unchanged.
-    val record = viewModel.activeRecord.value.dailyRecord ?: return
+    val record = viewModel.dailyRecordState.value ?: return
     viewModel.syncExerciseEngine.syncExercise(record, exercise)
     // Loading is turned on after the sync call returns.
     viewModel.setKtLoading(true)

@@ -6,6 +6,6 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Returns the repository user directly; the receiver scope is not used.
  */
-internal suspend fun CoroutineScope.userFetcher(viewModel: PlanViewModel): User {
-    return viewModel.getUserUseCase.userRepository.fetchUser()
+internal suspend fun CoroutineScope.userFetcher(viewModel: PlanViewModel): User? {
+    return viewModel.userRepository.fetchUser()
 }

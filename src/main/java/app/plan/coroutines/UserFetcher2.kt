@@ -8,5 +8,5 @@ class UserFetcher2(
     /**
      * Returns null when the repository has no user.
      */
-    suspend fun fetch(): User? = viewModel.userUseCase.repository.fetchUser()
+    suspend fun fetch(): User? = viewModel.userRepository.fetchUser()
 }

@@ -13,7 +13,7 @@ class UserUpdateSync(private val viewModel: PlanViewModel, private val map: Hash
         when(val response = withContext(Dispatchers.IO){FetchMapLambda(viewModel, map, user)()}){
             is Response.Success -> {
                 println("Se actualizo remotamente y localemnete el usuario")
-                viewModel.user.value = viewModel.userUseCase.repository.getUser()
+                viewModel.user.value = viewModel.userRepository.getUser()
             }
             is Response.Error -> {
                 println(response.failure)

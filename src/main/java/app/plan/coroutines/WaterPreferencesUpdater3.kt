@@ -46,7 +46,7 @@ internal class WaterPreferencesUpdater3(
         val currentRecord = viewModel.currentDailyRecord.value
         // The record is read again by its registration date, so the view model holds the stored
         // copy after the save.
-        val refreshResponse = viewModel.repositories.dailyRecordRepository.getDailyRecord(
+        val refreshResponse = viewModel.dailyRecordRepository.getDailyRecord(
             currentRecord!!.realRegistrationDate
         )
         val refreshedRecord = when (refreshResponse) {

@@ -40,7 +40,7 @@ class SettingsComposeLambda(
                     val notificationSettingsViewModel = fragment.reminderViewModel.value as ProfileSettingsViewModel
                     // The session comes from the same measureViewModel instance cast to
                     // PlanViewModel above, so both casts must hold for one object.
-                    val session = (fragment.measureViewModel.value as PlanViewModel).userHolder.userRepository
+                    val session = (fragment.measureViewModel.value as PlanViewModel).userRepository
                     val subscriptionViewModel = fragment.subscriptionViewModel.value as FastingViewModel
                     // Each casted ViewModel must match the declared type or this throws before
                     // anything is drawn.

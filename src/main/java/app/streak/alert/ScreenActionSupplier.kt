@@ -34,14 +34,14 @@ class ScreenActionSupplier(private val owner: PlanComposeFragment, private val c
                     owner.composeParams.sharedPreferencesDraleto!!.isShowOldDashboard
                 )
                 owner.composeParams.planViewModel!!.showOldDashboardFlow.value = owner.composeParams.sharedPreferencesDraleto!!.isShowOldDashboard
-                owner.mPlanViewmodel.eventTracker.sendEvent("remaining")
+                owner.mPlanViewmodel.analytics.logPlanCaloriesMenu("remaining")
                 // Cases 2 and 3 return Unit, so callers see a value only from cases 0 and 1.
                 Unit
             }
 
             else -> {
                 owner.composeParams.planViewModel!!.showCaloriesSettings(true)
-                owner.mPlanViewmodel.eventTracker.sendEvent("caloriesSettings")
+                owner.mPlanViewmodel.analytics.logPlanCaloriesMenu("caloriesSettings")
                 Unit
             }
         }
