@@ -27,7 +27,7 @@ class ResponseErrorHandler(
             return
         }
 
-        if (fragment.mPlanViewmodel.isPlanGenerating) {
+        if (fragment.mPlanViewmodel.isPlannerRunning) {
             return
         }
 

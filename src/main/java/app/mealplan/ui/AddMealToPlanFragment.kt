@@ -201,7 +201,7 @@ class AddMealToPlanFragment : BaseMealFragment() {
                             date = meal.registrationDateUTC,
                             forceFetch = true
                         )
-                        dailyRecordViewModel.fetchCurrentDailyRecord()
+                        dailyRecordViewModel.refreshDailyRecord()
                         dailyRecordViewModel.fetchCurrentDailyRecordUseCase(forceFetch = true)
                         // Navigation to the review screen happens only when this fragment is
                         // hosted inside DialogFragmentAddOrUpdateMeal; in any other host the

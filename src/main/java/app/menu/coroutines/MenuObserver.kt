@@ -427,7 +427,7 @@ class MenuObserver(private val activity: MenuActivity, private val branch: Int) 
             }
 
             else -> (value as Boolean).apply {
-                (activity.dailyRecordViewModel.dailyRecordApiLiveData.value as DailyRecord?)?.dailyRecordID?.let {
+                (activity.dailyRecordViewModel.dailyRecord.value as DailyRecord?)?.dailyRecordID?.let {
                     // The value is ignored. The current daily record is refetched with argument 2,
                     // and only when both the record and its ID are non-null.
                     activity.dailyRecordViewModel.fetchDailyRecord(it, 2)

@@ -13,7 +13,7 @@ class CollectFlowTask(
         // Starts true so the completion below runs at most once, whether the collector or the
         // error handler finishes first.
         val pendingCompletion = Ref.BooleanRef().apply { this.element = true }
-        val flow = mm.v_2.f(PremiumSyncTask(viewModel.accountRepository.dailyRecordSync as DailyRecordSync, null))
+        val flow = mm.v_2.f(PremiumSyncTask(viewModel.dailyRecordRepository.dailyRecordSync as DailyRecordSync, null))
         // Wraps the flow only when it is not already of that type, so an existing one is reused as
         // is.
         val cancellableFlow: mm.d_2 = if (flow !is mm.d_2) mm.f_2(flow) else flow

@@ -106,9 +106,9 @@ internal class InsertRechangeLambda(
             ?.dailyRecordsByDate
             ?.map { it.value.dailyRecordID }
             ?.let { Yk.f_2.then(it).toList() } ?: emptyList()
-        viewModel.streakRepository.getStreakBottomSheetData()?.streakBottomMustBeShown(
+        viewModel.preferences.getStreakBottomSheetData()?.streakBottomMustBeShown(
             uniqueDailyRecordIDsToReview,
-            viewModel.streakPreferences,
+            viewModel.analytics,
             { viewModel.showStreakBottomSheet() },
         )
     }

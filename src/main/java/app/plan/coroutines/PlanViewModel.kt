@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.os.Looper
 import android.util.Log
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.liveData
 import androidx.lifecycle.viewModelScope
@@ -21,6 +22,7 @@ import app.planner.PlanUIExtraState
 import app.planner.PlanUIState
 import app.progress.coroutines.WeightUIState
 import app.meal.ContainerType
+import app.meal.ui.NutrientSelectorUiState
 import app.water.WaterUIState
 import app.notes.ui.NoteStateIdle
 import app.notes.ui.NotesUIState
@@ -49,6 +51,7 @@ import com.dalrivo.technologies.Draleto.refactor.ui.planTab.planner.dataclass.St
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import java.util.Date
+import java.util.UUID
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -911,6 +914,111 @@ class PlanViewModel @Inject constructor(
     fun updateExerciseCalories(caloriesText: String) {
         exerciseSyncUiState.update { it?.copy(caloriesText = caloriesText) }
     }
+
+    /** The plan state, from the plan screen's actions (header, selected exercise ...). */
+    fun updatePlanUiState(state: PlanUIState) = updateState(state)
+    fun updatePlanUiState(state: PlanUIExtraState) = setExtraState(state)
+
+    /** Forgets the copied meal, day and item (nothing left to paste). */
+    fun clearCopiedMeal() {
+        planUiExtraState.update { it.copy(mealToCopy = null, dayMealsToCopy = null, mealItemToCopy = null) }
+    }
+
+    /** The meal cards return to their closed state when this emits true. */
+    val resetMealCardLiveData = MutableLiveData<Boolean>()
+    val mealCardResetLiveData: MutableLiveData<Boolean> get() = resetMealCardLiveData
+
+    /** Sets the steps target of the shown day (see [UpdateStepsTarget]). */
+    suspend fun updateStepsTarget(targetSteps: Long) = UpdateStepsTarget(this, targetSteps)
+
+    /** The steps sheet's content (an edit waiting to be synced) under its callers' names. */
+    val pendingStepsSync: MutableStateFlow<StepsSyncContentState?> get() = stepsState
+    val savedRecordState: MutableStateFlow<StepsSyncContentState?> get() = stepsState
+    val stepsSyncState: MutableStateFlow<StepsSyncContentState?> get() = stepsState
+
+    /** The compare-foods list under the names the database tab and the plan's results use. */
+    val compareDataList: ArrayList<CompareFood> get() = compareFoods
+    val compareItems: ArrayList<CompareFood> get() = compareFoods
+    val selectedMealItems: ArrayList<CompareFood> get() = compareFoods
+
+    /** The plan sheet's expanded and edited flags. */
+    var isExpanded: Boolean = false
+    var isDirty: Boolean = false
+
+    /** The login snapshot is posted once per view model. */
+    var isSnapshotPosted: Boolean = false
+
+    /** When a meal reminder was last opened from its notification. */
+    var notificationOpenedDate: Date? = null
+
+    /** The id of the last one-time sync work that the plan enqueued; null once it ended. */
+    var syncWorkId: UUID? = null
+
+    // ---------------------------------------------------------------- the record with the user
+
+    /**
+     * The record of [record], emitted each time it or [userData] changes once both are loaded:
+     * for the screens that draw only with the user and the day's record.
+     */
+    private fun withUser(userData: LiveData<*>, record: LiveData<DailyRecord?>): MediatorLiveData<DailyRecord?> =
+        MediatorLiveData<DailyRecord?>().apply {
+            addSource(userData) { if (it != null && record.value != null) value = record.value }
+            addSource(record) { if (it != null && userData.value != null) value = it }
+        }
+
+    /** The shown record merged with the user (see [withUser]); set by [getMergedRecordLiveData]. */
+    var mergedRecordLiveData: MediatorLiveData<DailyRecord?>? = null
+    val mergedLiveData: MediatorLiveData<DailyRecord?>? get() = mergedRecordLiveData
+
+    fun getMergedRecordLiveData(userData: LiveData<*>) {
+        mergedRecordLiveData = withUser(userData, dailyRecord)
+    }
+
+    fun loadMergedDataActivity(userData: LiveData<*>) = getMergedRecordLiveData(userData)
+
+    /** The record of [date] with the user, for the compare-foods screen; null once it was used. */
+    var combinedUserData: MediatorLiveData<DailyRecord?>? = null
+
+    fun observeUser(userData: LiveData<*>, date: Date) {
+        combinedUserData = withUser(userData, dailyRecord)
+        loadRecords(date, false)
+    }
+
+    /** The record of a given day for the web view screen, and its merge with the user. */
+    val dailyData = MutableLiveData<DailyRecord?>()
+    var dailyDataMediator: MediatorLiveData<DailyRecord?>? = null
+
+    fun loadDailyData(userData: LiveData<*>, date: Date) {
+        dailyDataMediator = withUser(userData, dailyData)
+        viewModelScope.launch(Dispatchers.IO) { dailyData.postValue(fetchDailyRecord(date)) }
+    }
+
+    // ---------------------------------------------------------------- plan screen events
+
+    /** One-shot requests to the plan screen; the screen clears each after acting on it. */
+    val navigationBundle = MutableLiveData<Bundle?>()
+    val toolbarAction = MutableLiveData<String?>()
+    val scrollToMealIndex = MutableLiveData<Int?>()
+
+    /** True when the diary must reload after a food was logged from its detail. */
+    val refreshDiary = MutableLiveData<Boolean>()
+
+    /** Set once the plan has been shown (its login snapshot arrived). */
+    var isVisible: Boolean = false
+
+    /** The nutrient selector sheet (which nutrients the plan's cards show). */
+    val nutrientSelectorUiState = MutableStateFlow(NutrientSelectorUiState(isVisible = false, activeNutrients = emptyList(), initialNutrients = emptyList()))
+    val nutrientSelectorState: MutableStateFlow<NutrientSelectorUiState> get() = nutrientSelectorUiState
+    val nutrientsState: MutableStateFlow<NutrientSelectorUiState> get() = nutrientSelectorUiState
+
+    /** Reloads the user and the shown day from the local store (after a sync or a long task). */
+    fun refreshData() {
+        refresh()
+        loadRecords(_selectedDate.value, true)
+    }
+
+    fun fetchBasicPlanData() = refreshData()
+    fun dataRefreshPlan() = refreshData()
 
     // ================================================================ lifecycle
 

@@ -16,7 +16,7 @@ class StreakNotificationCoroutine(
     override suspend fun invoke(scope: CoroutineScope) {
         // A non-null streakOverride on the view model wins over streakDays.
         val displayStreak = viewModel.streakOverride ?: streakDays
-        viewModel.showStreakNotification(
+        viewModel.postStreakNotification(
             StreakNotificationData(true, hasStreak, displayStreak, bestStreak, streakDays)
         )
     }

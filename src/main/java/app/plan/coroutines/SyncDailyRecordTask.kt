@@ -51,7 +51,7 @@ class SyncDailyRecordTask(
             }
             // The record is reloaded by its registration date so state reflects the inserted
             // items; an error aborts the rest.
-            val refreshedDailyRecord = when (val result = viewModel.dailyRecordUseCase.getDailyRecordByTimestamp(activeDailyRecord.realRegistrationDate)) {
+            val refreshedDailyRecord = when (val result = viewModel.dailyRecordRepository.getDailyRecordByDate(activeDailyRecord.realRegistrationDate)) {
                 is Response.Success -> result.data!!
                 is Response.Error -> throw result.failure
             }

@@ -30,7 +30,7 @@ class ScreenActionSupplier(private val owner: PlanComposeFragment, private val c
                 // below read it back, so they stay in step with it.
                 owner.composeParams.sharedPreferencesDraleto!!.isShowOldDashboard = !owner.composeParams.sharedPreferencesDraleto!!.isShowOldDashboard
                 println("newOLDDSAHBOARD ${owner.composeParams.sharedPreferencesDraleto!!.isShowOldDashboard}")
-                owner.composeParams.planViewModel!!.updateShowOldDashboard(
+                owner.composeParams.planViewModel!!.setShowOldDashboard(
                     owner.composeParams.sharedPreferencesDraleto!!.isShowOldDashboard
                 )
                 owner.composeParams.planViewModel!!.showOldDashboardFlow.value = owner.composeParams.sharedPreferencesDraleto!!.isShowOldDashboard

@@ -366,7 +366,7 @@ class TallariaResultsFragment : BackAction() {
                     if (state is Response.Success) {
                         // On success, the plan's daily record is replaced with the one returned by
                         // the save.
-                        getMPlanViewmodel().updateDailyRecordLiveData(state.data)
+                        getMPlanViewmodel().updateDailyRecord(state.data)
                     }
                 }
             }
