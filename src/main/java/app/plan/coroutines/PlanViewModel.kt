@@ -38,6 +38,7 @@ import app.usecase.UpdateRepetitiveMeals
 import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseViewModel
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.disccount.TemporaryDiscount
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.mealItems.MealItem
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem.Recipe
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.RepetitiveMeals
@@ -1019,6 +1020,28 @@ class PlanViewModel @Inject constructor(
 
     fun fetchBasicPlanData() = refreshData()
     fun dataRefreshPlan() = refreshData()
+
+    /** The post-notifications permission answer (see [updateNotificationPermission]). */
+    fun setNotificationsEnabled(granted: Boolean) = updateNotificationPermission(granted)
+
+    /** The planner's run ended (or started): the flag that keeps one run at a time. */
+    fun setPlannerPending(pending: Boolean) {
+        isPlannerRunning = pending
+    }
+
+    /** The discount offered once the day is completed; cleared when the paywall took it. */
+    val temporaryDiscount = MutableLiveData<TemporaryDiscount?>()
+
+    /** Opens a shipped product from its notification (the bundle holds its ids). */
+    val shippedProductNavigation = MutableLiveData<Bundle?>()
+
+    /** A screenshot asks for the share screen: the plain one, or the end-of-day one. */
+    val shareRequested = MutableLiveData<Boolean>(false)
+    val showEndDayShare = MutableStateFlow(false)
+
+    fun setShowEndDayShare(show: Boolean) {
+        showEndDayShare.value = show
+    }
 
     // ================================================================ lifecycle
 
