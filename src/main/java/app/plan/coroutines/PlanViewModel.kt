@@ -1043,6 +1043,16 @@ class PlanViewModel @Inject constructor(
         showEndDayShare.value = show
     }
 
+    /** The Health Connect steps permission answer (the callbacks' permission case stores it). */
+    fun onHealthConnectPermissionResult(result: Any?) {
+        PlanViewModelCallbacks(this, 8).invoke(result)
+    }
+
+    /** Recomputes the streaks of [user] over the loaded plan (see [UpdateStreaksLambda]). */
+    fun updateStreaks(user: User) {
+        viewModelScope.launch { UpdateStreaksLambda(this@PlanViewModel, user).invoke() }
+    }
+
     // ================================================================ lifecycle
 
     init {
