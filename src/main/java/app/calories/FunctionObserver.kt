@@ -1,7 +1,6 @@
 package app.calories
 
 import androidx.lifecycle.Observer
-import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.FunctionAdapter
 
 /** Puente para suscribir un lambda al LiveData.

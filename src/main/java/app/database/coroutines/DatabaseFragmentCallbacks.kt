@@ -3,7 +3,7 @@ package app.database.coroutines
 import android.content.Intent
 import android.view.View
 import androidx.core.os.bundleOf
-import app.meal.ColorProviderKt
+import meal.MealTagDatabase
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.PopupMenuItem
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.CountryMenuItem
@@ -149,7 +149,7 @@ class DatabaseFragmentCallbacks(
                 // filters at once; only when already on that option is the sort menu shown.
                 if (text1 != alphabeticalMin) {
                     titleText.text = alphabeticalMin
-                    dbFragment.applyFavoritesFilter(alphabeticalMin, list, true, false)
+                    dbFragment.applySortAndFilter(alphabeticalMin, list, true, false)
                 } else {
                     // The check icon marks the option that matches the current title text; other
                     // options get -1 for no icon.
@@ -236,12 +236,12 @@ class DatabaseFragmentCallbacks(
 
                 // A meal filter already set is cleared on tap and the list refiltered; otherwise a
                 // menu of meals is shown.
-                if (dbFragment.getMealFilter(false) != null) {
-                    dbFragment.setMealFilter(false, null)
-                    dbFragment.applyFavoritesFilter(null, list, true, false)
+                if (dbFragment.getSelectedMealTag(false) != null) {
+                    dbFragment.saveMealTagFilter(false, null)
+                    dbFragment.applySortAndFilter(null, list, true, false)
                 } else {
                     // UNKNOWN is left out of the menu; item ids start at 1 in entry order.
-                    ColorProviderKt.entries.filter { m -> m != ColorProviderKt.UNKNOWN }.forEachIndexed { index, meal ->
+                    MealTagDatabase.entries.filter { m -> m != MealTagDatabase.UNKNOWN }.forEachIndexed { index, meal ->
                         popupMenuItemArray.add(
                             PopupMenuItem(
                                 index + 1,
@@ -280,7 +280,7 @@ class DatabaseFragmentCallbacks(
                 // Same flow as case 9 but driven by the subtitle text and updater cases 4 to 8.
                 if (text1 != alphabeticalMin) {
                     subtitleText.text = alphabeticalMin
-                    dbFragment.applyFavoritesFilter(alphabeticalMin, list, true, false)
+                    dbFragment.applySortAndFilter(alphabeticalMin, list, true, false)
                 } else {
                     drawable = if (descending == text1) 2131231394 else -1
                     list2.add(PopupMenuItem(1,
@@ -363,11 +363,11 @@ class DatabaseFragmentCallbacks(
                 val popupMenuItemArray: ArrayList<PopupMenuItem> = arrayListOf()
 
                 // Same as case 10 but for the meal filter slot selected by true.
-                if (dbFragment.getMealFilter(true) != null) {
-                    dbFragment.setMealFilter(true, null)
-                    dbFragment.applyFavoritesFilter(null, list, true, false)
+                if (dbFragment.getSelectedMealTag(true) != null) {
+                    dbFragment.saveMealTagFilter(true, null)
+                    dbFragment.applySortAndFilter(null, list, true, false)
                 } else {
-                    ColorProviderKt.entries.filter { m -> m != ColorProviderKt.UNKNOWN }.forEachIndexed { index, meal ->
+                    MealTagDatabase.entries.filter { m -> m != MealTagDatabase.UNKNOWN }.forEachIndexed { index, meal ->
                         popupMenuItemArray.add(
                             PopupMenuItem(
                                 index + 1,

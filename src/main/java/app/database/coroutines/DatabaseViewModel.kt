@@ -241,7 +241,11 @@ class DatabaseViewModel(
     var pendingBarcode: String? = null
 
     var isFirstLoad = true
-    var lastQuery: String = ""
+    var lastSearchQuery: String = ""
+    /** The list that the database tab showed last (DatabaseFragment.stateFilterSearchChips); null until one is opened. */
+    var defaultTabSelected: Boolean? = null
+    var favoritesTabSelected: Boolean? = null
+    var createdTabSelected: Boolean? = null
     val searchItems = ArrayList<MealItem>()
     var searchCount = 5
     var pageCount = 5

@@ -15,10 +15,10 @@ import kotlinx.coroutines.delay
  * Builds the food detail dialog from this fragment's state and shows it only once the view is at
  * least STARTED, so a dialog is never committed while the fragment is stopped.
  */
-private suspend fun DatabaseFragment.showFoodDescription(
+internal suspend fun DatabaseFragment.showFoodDescription(
     isFromSearch: Boolean,
     barcodeFoodName: String?,
-    source: MultipleFoodArg,
+    source: MultipleFoodArg?,
     isFromPlanArgument: Boolean,
     mealTypeId: Int?,
     isFromRecipe: Boolean,

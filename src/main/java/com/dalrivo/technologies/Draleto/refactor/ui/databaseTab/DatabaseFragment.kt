@@ -25,7 +25,7 @@ import clock.ClockUtils
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem.Food
 import app.mealplan.GlobalLayoutActions
 import common.InitializerLambda
-import database.ActivityResultHandler
+import app.database.coroutines.DatabaseResultHandler as ActivityResultHandler
 import database.ArgumentLambda
 import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseBottomSheet as BaseFragment2
 import app.database.coroutines.DatabaseFragmentLambda
@@ -35,7 +35,7 @@ import app.database.coroutines.DelayedSnackbarLambda
 import database.IngredientSelectionViewModel
 import app.database.coroutines.SearchResultObserver
 import app.database.coroutines.SearchTextWatcher
-import app.database.coroutines.ShowFoodDescriptionSuspend
+import app.database.coroutines.showFoodDescription
 import app.ui.binding.MainScreenBinding
 import databinding.MenuWeightBinding
 import app.notifications4.RecipeNameFormatter
@@ -99,7 +99,6 @@ import app.dialogs.PremiumInfoDialogFragment
 import app.notifications4.attachSwipeCallback
 import handlers.DefaultSwipeAction
 import app.coroutines.observeLiveData
-import app.meal.ColorProviderKt
 import app.migrations.AppPreferences
 import app.meal.fragment.QuickItemBottomSheet
 import storage.PreferenceWriter
@@ -142,7 +141,6 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.meal.meal.Meal
 import java.io.Serializable
 import androidx.activity.result.ActivityResultLauncher
 import kotlinx.coroutines.delay
-import mealtags.TextChangedEvent
 import premium.UiHelpers
 import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseBottomSheet as BaseFragment
 import Nd.DialogCallback
@@ -157,7 +155,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import fasting.dialog.CompoundButtonListener
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import database.ClearPopupCollector
-import app.database.coroutines.CollectActionsCoroutine
+import app.streak.alert.TouchHandler
 import app.database.coroutines.DatabaseClickListener
 import app.database.coroutines.DatabaseFragmentCallbacks
 import database.DatabaseResultListener
@@ -178,7 +176,7 @@ import database.SyncStatusCollector
 import database.ViewLifecycleCollector
 import dialogs.DialogFragmentDataListener
 import filters.SortFilter
-import observers.CallbackObserver
+import app.calories.FunctionObserver as CallbackObserver
 import app.fasting.FunctionObserverAdapter
 import app.database.coroutines.ScrollPaginationListener
 import viewbinding.TabItemBinding
@@ -628,8 +626,8 @@ class DatabaseFragment : BaseFragment2(), MenuCollector, FastingCallback {
             fragment.hideKeyboard()
             // The food screen work runs in the fragment's lifecycle scope and is cancelled if the
             // fragment is destroyed.
-            fragment.lifecycleScope.launch(block = ShowFoodDescriptionSuspend(
-                    fragment,
+            fragment.lifecycleScope.launch {
+                fragment.showFoodDescription(
                     isNavigateToDescription,
                     fromBarcode,
                     fromCamera,
@@ -639,9 +637,9 @@ class DatabaseFragment : BaseFragment2(), MenuCollector, FastingCallback {
                     isShowingRecent,
                     isShortcutActivity,
                     food,
-                    fromScreen,
-                    null
-                ))
+                    fromScreen
+                )
+            }
         }
 
     }
@@ -1192,7 +1190,7 @@ class DatabaseFragment : BaseFragment2(), MenuCollector, FastingCallback {
 
     fun saveMealTagFilter(
         isMyFoods: Boolean,
-        mealTag: ColorProviderKt?
+        mealTag: MealTagDatabase?
     ) {
         // A null tag is saved as an empty string, which clears the stored meal-tag filter.
         val value = mealTag?.name.orEmpty()
@@ -1439,6 +1437,16 @@ class DatabaseFragment : BaseFragment2(), MenuCollector, FastingCallback {
         refreshViews()
     }
 
+    /**
+     * Records which list the tab shows: the default search (tab 0), the favourites (tab 1) or the
+     * foods the user created (tab 2). updateSearchMode reopens that list when the view comes back.
+     */
+    fun stateFilterSearchChips(defaultTab: Boolean, favoritesTab: Boolean, createdTab: Boolean) {
+        databaseViewModel.defaultTabSelected = defaultTab
+        databaseViewModel.favoritesTabSelected = favoritesTab
+        databaseViewModel.createdTabSelected = createdTab
+    }
+
     fun setFilterFlags(excludeBlocked: Boolean, isAddTrackerModality: Boolean, isLogItemsModality: Boolean) {
         databaseViewModel.excludeBlocked = excludeBlocked
         databaseViewModel.isAddTrackerModality = isAddTrackerModality
@@ -1595,7 +1603,7 @@ class DatabaseFragment : BaseFragment2(), MenuCollector, FastingCallback {
                     MealTagDatabase.LUNCH -> recipe.recipeTags.hasLunchTag
                     MealTagDatabase.MID_AFTERNOON_SNACK -> recipe.recipeTags.hasMidAfternoonTag
                     MealTagDatabase.DINNER -> recipe.recipeTags.hasDinnerTag
-                    MealTagDatabase.UNKOWN -> false
+                    MealTagDatabase.UNKNOWN -> false
                 }
             } }
         } ?: filteredList
@@ -1787,7 +1795,7 @@ class DatabaseFragment : BaseFragment2(), MenuCollector, FastingCallback {
      * The stored value is matched against enum names. An empty, unknown or stale name, or UNKNOWN
      * itself, yields null, which means no tag filter.
      */
-    fun getSelectedMealTag(isMyFoodsTab: Boolean): TextChangedEvent? {
+    fun getSelectedMealTag(isMyFoodsTab: Boolean): MealTagDatabase? {
         val selectedName =
             if (isMyFoodsTab) {
                 sharedPreferences.prefs.getString("MY_FOODS_MEAL_TAG_FILTER_SELECTED", "") ?: ""
@@ -1795,8 +1803,8 @@ class DatabaseFragment : BaseFragment2(), MenuCollector, FastingCallback {
                 sharedPreferences.prefs.getString("FAVORITE_MEAL_TAG_FILTER_SELECTED", "") ?: ""
             }
 
-        return TextChangedEvent.entries
-            .firstOrNull { it.name == selectedName && it != TextChangedEvent.UNKNOWN }
+        return MealTagDatabase.entries
+            .firstOrNull { it.name == selectedName && it != MealTagDatabase.UNKNOWN }
     }
 
 
@@ -2719,7 +2727,7 @@ class DatabaseFragment : BaseFragment2(), MenuCollector, FastingCallback {
 
         binding.countryFlagButton.setOnClickListener(DatabaseClickListener(this, 9))
 
-        binding.searchField.setOnTouchListener(ScrollPaginationListener(this, 4))
+        binding.searchField.setOnTouchListener(TouchHandler(this, 4))
 
         FunctionObserverAdapter.setResultListener(
             this,
@@ -2737,9 +2745,9 @@ class DatabaseFragment : BaseFragment2(), MenuCollector, FastingCallback {
 
         binding.clearSearchButton.setOnClickListener(DatabaseClickListener(this, 1))
 
-        binding.rvRemote.addOnScrollListener(CollectActionsCoroutine(this, 0))
+        binding.rvRemote.addOnScrollListener(ScrollPaginationListener(this, 0))
 
-        binding.rvFavoritesAndCreated.addOnScrollListener(CollectActionsCoroutine(this, 1))
+        binding.rvFavoritesAndCreated.addOnScrollListener(ScrollPaginationListener(this, 1))
 
 
         binding.nutrientsModeButton.setOnClickListener(DatabaseClickListener(this, 2))
