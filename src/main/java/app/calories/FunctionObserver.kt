@@ -15,8 +15,7 @@ class FunctionObserver<T>(
         handlerRef.invoke(t)
     }
 
-    override val functionDelegate: Function<*>
-        get() = handlerRef
+    override fun getFunctionDelegate(): Function<*> = handlerRef
 
     /**
      * Two observers are equal when they wrap the same function, so removing an observer built from

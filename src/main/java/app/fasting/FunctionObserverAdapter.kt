@@ -16,7 +16,7 @@ internal class FunctionObserverAdapter(private val function: (Any?) -> Unit, val
         other is Observer<*> && other is FunctionAdapter &&
             functionDelegate == other.functionDelegate
 
-    override val functionDelegate: Function<*> get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun hashCode(): Int = functionDelegate.hashCode()
 }

@@ -94,6 +94,45 @@ class RecipeSearchViewModel @Inject constructor(val searchHistoryStorage: Histor
 
     fun setSortOption(sort: SortOption?, priority: Boolean) = setTagFilter(sort, priority)
 
+    /** The favourites and the user's own recipes as the recipes tab last showed them. */
+    var favoriteRecipes: ArrayList<Recipe> = ArrayList()
+    var myRecipes: ArrayList<Recipe> = ArrayList()
+
+    /** Each list narrowed by its category filter (filterRecipesByTags); null while no filter applies. */
+    val filteredFavorites: MutableLiveData<List<Recipe>?> = MutableLiveData<List<Recipe>?>(null)
+    val filteredMyRecipes: MutableLiveData<List<Recipe>?> = MutableLiveData<List<Recipe>?>(null)
+
+    /** Per list: its filter, and whether its sort and its category filter are on; the reset buttons clear them. */
+    var favoritesFilter: FilterData? = null
+    var myRecipesFilter: FilterData? = null
+    var isFavoritesSortActive: Boolean = false
+    var isMyRecipesSortActive: Boolean = false
+    var isFavoritesCategoryActive: Boolean = false
+    var isMyRecipesCategoryActive: Boolean = false
+
+    /** The sort that each mode (For You, favourites, my recipes, search) shows again when it is opened. */
+    var forYouSort: SortOption? = null
+    var favoritesSort: SortOption? = null
+    var myRecipesSort: SortOption? = null
+    var searchSort: SortOption? = null
+
+    fun setFavorites(recipes: List<Recipe>) {
+        favoriteRecipes = ArrayList(recipes)
+    }
+
+    fun setMyRecipes(recipes: List<Recipe>) {
+        myRecipes = ArrayList(recipes)
+    }
+
+    /** A null filter clears the filtered list, so the whole list shows again. */
+    fun applyFavoritesFilter(data: FilterData?) {
+        filteredFavorites.value = data?.let { filterRecipesByTags(favoriteRecipes, it) }
+    }
+
+    fun applyMyRecipesFilter(data: FilterData?) {
+        filteredMyRecipes.value = data?.let { filterRecipesByTags(myRecipes, it) }
+    }
+
     init {
         // Loading starts as soon as the ViewModel is created, before any observer attaches.
         viewModelScope.launch { initialLoad(this) }

@@ -80,7 +80,7 @@ class MealItemAdapter2(
     val displayedItems = ArrayList<Any>()
 
     val footerKey = FOOTER
-    val footerBlankSpace = FOOTER_BLANK_SPACE
+    val footerBlankKey = FOOTER_BLANK_SPACE
     val showMoreKey = SHOW_MORE
     var isLoading = false
 
@@ -151,7 +151,7 @@ class MealItemAdapter2(
             is ChooseYourLanguageItem     -> VIEW_TYPE_LANGUAGE  // Asegúrate de que es un tipo de ítem válido
             is String                     ->
                 when (item) {
-                    footerBlankSpace -> VIEW_TYPE_LOADING
+                    footerBlankKey -> VIEW_TYPE_LOADING
                     footerKey        -> VIEW_TYPE_FOOTER
                     showMoreKey      -> VIEW_TYPE_SHOW_MORE
                     else             -> -1  // Manejar cualquier otro string

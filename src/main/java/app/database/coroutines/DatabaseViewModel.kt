@@ -246,6 +246,18 @@ class DatabaseViewModel(
     var defaultTabSelected: Boolean? = null
     var favoritesTabSelected: Boolean? = null
     var createdTabSelected: Boolean? = null
+    /**
+     * The search's scope as the database tab sets it: the general database or the user's own
+     * items, verified foods only, and the search mode; in dialog form the tab searches verified
+     * foods only. setFilterFlags copies them into the filter flags below.
+     */
+    var isGeneralSearch: Boolean = true
+    var isUserRelated: Boolean = false
+    var areVerifiedFoodsOnly: Boolean = false
+    var searchMode: String = ""
+    var excludeBlocked: Boolean = false
+    var isAddTrackerModality: Boolean = false
+    var isLogItemsModality: Boolean = false
     val searchItems = ArrayList<MealItem>()
     var searchCount = 5
     var pageCount = 5

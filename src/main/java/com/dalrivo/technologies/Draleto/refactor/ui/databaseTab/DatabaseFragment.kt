@@ -18,21 +18,17 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
-import animation.ExpandAnimation
 import app.food.model.MultipleFoodArg
 import banner.BannerController
 import clock.ClockUtils
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem.Food
 import app.mealplan.GlobalLayoutActions
-import common.InitializerLambda
 import app.database.coroutines.DatabaseResultHandler as ActivityResultHandler
-import database.ArgumentLambda
 import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseBottomSheet as BaseFragment2
 import app.database.coroutines.DatabaseFragmentLambda
 import app.database.coroutines.DatabaseTimer
 import app.database.coroutines.DatabaseViewModel
 import app.database.coroutines.DelayedSnackbarLambda
-import database.IngredientSelectionViewModel
 import app.database.coroutines.SearchResultObserver
 import app.database.coroutines.SearchTextWatcher
 import app.database.coroutines.showFoodDescription
@@ -69,7 +65,6 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
-import callbacks.SearchHistoryListener
 import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.core.bases.AlertDialobOject
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem.Recipe
@@ -79,7 +74,6 @@ import common.ValueProvider
 import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseBottomSheet as BaseDatabaseFragment
 import grouping.CategoryGrouper
 import launcher.ResultLauncher
-import listeners.MealItemListener
 import app.measurement.RecipeBottomSheet
 import searchhistory.SearchViewHistoryAdapter
 import androidx.transition.TransitionManager
@@ -143,8 +137,6 @@ import androidx.activity.result.ActivityResultLauncher
 import kotlinx.coroutines.delay
 import premium.UiHelpers
 import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseBottomSheet as BaseFragment
-import Nd.DialogCallback
-import Yc.CollectionCallback
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import app.notifications4.setBottomNavigationVisible
@@ -174,7 +166,6 @@ import database.SearchResultsCollector
 import database.SingleItemResultCollector
 import database.SyncStatusCollector
 import database.ViewLifecycleCollector
-import dialogs.DialogFragmentDataListener
 import filters.SortFilter
 import app.calories.FunctionObserver as CallbackObserver
 import app.fasting.FunctionObserverAdapter
@@ -713,9 +704,9 @@ class DatabaseFragment : BaseFragment2(), MenuCollector, FastingCallback {
         databaseViewModel.remoteItemsLimit = 5
         databaseViewModel.recentItemsLimit = 5
         val context = binding!!.root.context
-        mUserViewModel!!.isPremium()
+        mUserViewModel!!.isPremium
         val userViewModel = mUserViewModel!!
-        val country = mUserViewModel!!.getCountry()
+        val country = mUserViewModel!!.country
         // Selections left over from an earlier compare session are cleared before the remote
         // adapter receives the same selectedItems collection.
         compareViewModel.compareData.state.selectedItems.reset()
@@ -745,7 +736,7 @@ class DatabaseFragment : BaseFragment2(), MenuCollector, FastingCallback {
 
         rvListFavoritesAndCreated = FavoritesAndCreatedAdapter(
             binding!!.root.context,
-            mUserViewModel!!.isPremium(),
+            mUserViewModel!!.isPremium,
             mUserViewModel!!,
             this
         )
@@ -758,7 +749,7 @@ class DatabaseFragment : BaseFragment2(), MenuCollector, FastingCallback {
             binding!!.root.context,
             mUserViewModel!!,
             this,
-            mUserViewModel!!.getCountry()
+            mUserViewModel!!.country
         )
         binding!!.rvRecentMealItems.apply {
             layoutManager = LinearLayoutManager(binding!!.root.context)
@@ -770,7 +761,7 @@ class DatabaseFragment : BaseFragment2(), MenuCollector, FastingCallback {
             binding!!.root.context,
             mUserViewModel!!,
             this,
-            mUserViewModel!!.getCountry()
+            mUserViewModel!!.country
         )
         binding!!.rvRecentMeals.apply {
             layoutManager = LinearLayoutManager(binding!!.root.context)
@@ -879,8 +870,8 @@ class DatabaseFragment : BaseFragment2(), MenuCollector, FastingCallback {
             // The unlocked flag is only written when some ids are unlocked. With an empty set the
             // key is omitted instead of being written as false. The !! assumes the LiveData
             // already holds a value.
-            if (databaseViewModel.unlockedItemIds.value!!.isNotEmpty()) {
-                putBoolean("ARGS_IS_UNLOCKED", databaseViewModel.unlockedItemIds.value!!.any { it == recipe.objectId })
+            if (databaseViewModel.unlockedRecipeIds.value!!.isNotEmpty()) {
+                putBoolean("ARGS_IS_UNLOCKED", databaseViewModel.unlockedRecipeIds.value!!.any { it == recipe.objectId })
             }
 
             putBoolean("IS_PLAN_SHARE", recipe.isObvaBexShare)
@@ -930,7 +921,7 @@ class DatabaseFragment : BaseFragment2(), MenuCollector, FastingCallback {
     fun showCategoryLimitDialog(category: String) {
         // Non-freelancers can delete the category or edit categories. Freelancers get a single
         // action that opens the category editor.
-        if (!mUserViewModel!!.isFreelancer()) {
+        if (!mUserViewModel!!.isFreelancer) {
             showAlertDialog(
                 dialogObject = AlertDialobOject(
                     title = getString(R.string.modal_exceeded_limit), titleDesc = getString(R.string.modal_index_exceeded_limit),
@@ -1999,9 +1990,9 @@ class DatabaseFragment : BaseFragment2(), MenuCollector, FastingCallback {
             if (compareViewModel.compareItems.size >= 1 && !mUserViewModel!!.isPremium) {
                 val args = bundleOf("COMPARE_FOOD_SHOW_PREMIUM_VIEW", true)
                 sendFragmentResult(
-                    args = args,
-                    sourceFragment = this,
-                    resultKey = "COMPARE_FOOD_SHOW_PREMIUM_VIEW"
+                    bundle = args,
+                    fragment = this,
+                    requestKey = "COMPARE_FOOD_SHOW_PREMIUM_VIEW"
                 )
                 dialog?.dismiss()
                 return
@@ -2011,9 +2002,9 @@ class DatabaseFragment : BaseFragment2(), MenuCollector, FastingCallback {
                 putSerializable("MEAL_ITEM_TO_COMPARE", item)
             }
             sendFragmentResult(
-                args = args,
-                sourceFragment = this,
-                resultKey = "ADD_COMPARE_MEAL_ITEM"
+                bundle = args,
+                fragment = this,
+                requestKey = "ADD_COMPARE_MEAL_ITEM"
             )
             dialog?.dismiss()
         }
@@ -2065,7 +2056,7 @@ class DatabaseFragment : BaseFragment2(), MenuCollector, FastingCallback {
                                     putInt("position", adapterPosition)
                                     AnalyticsLogger.putCountry(this, user.country)
                                 }
-                                val logSearchTap = UserSession.currentUser?.isGeneralSearchReloaded == true
+                                val logSearchTap = UserSession.currentUser?.isGeneralSearchReloaded() == true
 
                                 if (logSearchTap) {
                                     draletoAnalyticManager.setTapCellSearchTest(bundle)
@@ -2120,9 +2111,9 @@ class DatabaseFragment : BaseFragment2(), MenuCollector, FastingCallback {
             if (compareViewModel.compareItems.size >= 1 && !mUserViewModel!!.isPremium) {
                 val args = bundleOf("COMPARE_FOOD_SHOW_PREMIUM_VIEW", true)
                 sendFragmentResult(
-                    args = args,
-                    sourceFragment = this,
-                    resultKey = "COMPARE_FOOD_SHOW_PREMIUM_VIEW"
+                    bundle = args,
+                    fragment = this,
+                    requestKey = "COMPARE_FOOD_SHOW_PREMIUM_VIEW"
                 )
                 dialog?.dismiss()
                 return
@@ -2133,9 +2124,9 @@ class DatabaseFragment : BaseFragment2(), MenuCollector, FastingCallback {
                 putSerializable("MEAL_ITEM_TO_COMPARE", mealItem as Serializable)
             }
             sendFragmentResult(
-                args = args,
-                sourceFragment = this,
-                resultKey = "ADD_COMPARE_MEAL_ITEM"
+                bundle = args,
+                fragment = this,
+                requestKey = "ADD_COMPARE_MEAL_ITEM"
             )
             dialog?.dismiss()
         }
@@ -2451,7 +2442,7 @@ class DatabaseFragment : BaseFragment2(), MenuCollector, FastingCallback {
         )
         (myFoodsTabBinding.label as TextView).text = getString(com.dalrivo.technologies.Draleto.R.string.my_foods)
 
-        binding.tabLayout.addOnTabSelectedListener(FunctionDispatcher(this, 0))
+        binding.tabLayout.addOnTabSelectedListener(OnTabSelectedHandler(this, 0))
 
         ViewExtensions.setVisible(binding.loadingView, false)
 
@@ -2460,7 +2451,7 @@ class DatabaseFragment : BaseFragment2(), MenuCollector, FastingCallback {
         val temp = databaseViewModel.getTimesInBuscarFragment() + 1
         databaseViewModel.setSavedTimesInBuscarFragment(temp)
 
-        observeKeyboardVisibility(binding.root, OnTabSelectedHandler(0))
+        observeKeyboardVisibility(binding.root) { FunctionDispatcher(0)(it) }
 
         mainViewModel.setActive(false)
 
@@ -2867,13 +2858,13 @@ class DatabaseFragment : BaseFragment2(), MenuCollector, FastingCallback {
         allMealItems.clear()
 
         Log.d("APP_LANGUAGE", "Choose your own language ${getSharedPreferences().prefs.getBoolean(
-            "chooseYourOwnLanguageBannerHasBeenClosed",false)} requireShowSearchLanguage ${getSharedPreferences().isRequireShowSearchLanguage}")
+            "chooseYourOwnLanguageBannerHasBeenClosed",false)} requireShowSearchLanguage ${getSharedPreferences().isRequireShowSearchLanguage()}")
 
         // The banner path runs only while the banner has not been closed and the preference asks
         // for it. The alert dialog further down runs in the opposite case, so a search never gets
         // both.
         if (!getSharedPreferences().prefs.getBoolean("chooseYourOwnLanguageBannerHasBeenClosed",false) &&
-            getSharedPreferences().isRequireShowSearchLanguage) {
+            getSharedPreferences().isRequireShowSearchLanguage()) {
             val cleanedKeyword = normalizedKeyword.lowercase().trim()
 
             // Detecta si la búsqueda pertenece al otro idioma de la base de datos
@@ -3031,7 +3022,7 @@ class DatabaseFragment : BaseFragment2(), MenuCollector, FastingCallback {
         }
 
 
-        if (!getSharedPreferences().isRequireShowSearchLanguage) {
+        if (!getSharedPreferences().isRequireShowSearchLanguage()) {
             val enmMap = databaseViewModel.getLanguageKeywords("EN")
             val espMap = databaseViewModel.getLanguageKeywords("ES")
             if (enmMap.contains(normalizedKeyword) && getSharedPreferences().prefs.getBoolean(
@@ -3057,16 +3048,16 @@ class DatabaseFragment : BaseFragment2(), MenuCollector, FastingCallback {
                             R.drawable.improve_image,
                             buttonMain,
                             buttonSecondary,
-                            null,
-                            null,
+                            "",
+                            "",
                             {
                                 isCalendarOpen = false
                             },
                             {
                                 isCalendarOpen = false
                             },
-                            null,
-                            null,
+                            {},
+                            {},
                             false,
                             false
                         )
@@ -3097,16 +3088,16 @@ class DatabaseFragment : BaseFragment2(), MenuCollector, FastingCallback {
                             R.drawable.improve_image,
                             buttonMain,
                             buttonSecondary,
-                            null,
-                            null,
+                            "",
+                            "",
                             {
                                 isCalendarOpen = false
                             },
                             {
                                 isCalendarOpen = false
                             },
-                            null,
-                            null,
+                            {},
+                            {},
                             false,
                             false
                         )
