@@ -129,6 +129,15 @@ fun Context.saveBitmapToGallery(bitmap: Bitmap): Uri? {
 fun saveBitmapToGallery(context: Context, bitmap: Bitmap): Uri? = context.saveBitmapToGallery(bitmap)
 
 /**
+ * Captures [view], with the app's watermark when [showDefaultLogo], and saves it to the gallery for
+ * sharing; null when the fragment is detached or the image could not be saved.
+ */
+fun saveScreenshotToGallery(fragment: Fragment, view: View, showDefaultLogo: Boolean): Uri? {
+    val context = fragment.context ?: return null
+    return context.saveBitmapToGallery(view.captureViewBitmap(context, showDefaultLogo, null))
+}
+
+/**
  * Shows [message] with its icon in a bar at the bottom of [container], above [anchorAboveView]
  * when given; a warning bar reads in the error colour. [onClick] runs when the bar is tapped.
  */
@@ -382,6 +391,9 @@ fun animatePulse(fragment: Fragment, view: View, onEnd: (() -> Any?)? = null) = 
 fun Fragment.setOptionalGroupVisible(visible: Boolean) {
     activity?.findViewById<View>(2131429061)?.setVisibleOrGone(visible)
 }
+
+/** The same for one view of the screen (the push sheet's page and its placeholder): shown or gone. */
+fun View.setOptionalGroupVisible(visible: Boolean) = setVisibleOrGone(visible)
 
 /**
  * Shows or hides the onboarding screen's second group (id 2131429063 in OnBoardingActivity's

@@ -95,6 +95,9 @@ class PlanViewModel @Inject constructor(
     val repository = PreferencesRepository(PreferencesSource(appPreferences))
     val preferences: AppPreferences get() = appPreferences
 
+    /** The plan tab's analytics events. */
+    val analytics: AnalyticsLogger get() = analyticsLogger
+
     /** The application context, under the name the coroutine helpers use. */
     val appContext: Context get() = context
 
