@@ -250,8 +250,9 @@ class RecipeSearchViewModel @Inject constructor(val searchHistoryStorage: Histor
             return filtered
         }
 
+    }
+
         // Falls back to the user's selected planner foods and stores them on the user when nothing is set yet.
-        @JvmStatic
         fun getPlannerFoodsToFilter(user: User): ArrayList<Any?> {
             // This writes the fallback onto the user, so later calls return the stored list even
             // if the planner foods change.
@@ -260,5 +261,4 @@ class RecipeSearchViewModel @Inject constructor(val searchHistoryStorage: Histor
             }
             return user.getSelectedPlannerFoodToFilter()
         }
-    }
 }

@@ -393,7 +393,7 @@ class DatabaseFragmentCallbacks(
                 databaseFragment.databaseViewModel.createWithAIQuery.value = databaseFragment.binding!!.searchField.text.toString()
                 databaseFragment.trackEvent("createWithAI", "", true)
                 val lastQuery = databaseFragment.binding!!.searchField.text.toString()
-                val addToRecipe = databaseFragment.isAddingFoodToRecipe()
+                val addToRecipe = databaseFragment.hasPendingRequest
                 val databaseCreateFromLabelWithAIBottomSheet = CreateWithAIBottomSheet()
                 // The source value tells the sheet it was opened from the header; case 16 sends
                 // databaseFooter.
@@ -414,7 +414,7 @@ class DatabaseFragmentCallbacks(
             16 -> {
                 databaseFragment.trackEvent("createWithAI", "", true)
                 val lastQuery = databaseFragment.binding!!.searchField.text.toString()
-                val addToRecipe = databaseFragment.isAddingFoodToRecipe()
+                val addToRecipe = databaseFragment.hasPendingRequest
                 val databaseCreateFromLabelWithAIBottomSheet = CreateWithAIBottomSheet()
                 val args = bundleOf("ARGS_REGULARITEMS" to lastQuery, "ARGS_CREATE_WITH_AI_SOURCE" to "databaseFooter")
                 args.putBoolean("ADD_FOOD_TO_RECIPE", addToRecipe)

@@ -108,7 +108,7 @@ class DatabaseResultHandler(
                             // single match goes straight to launchFoodAction.
                             !fragment.isCompareMode -> {
                                 if (foodItems.size > 1) {
-                                    val isFromLogItems = fragment.isFromLogItems
+                                    val isFromLogItems = fragment.isFromLogiTems
                                     val bundle = Bundle()
                                     val mealItemDialog = MealItemListener()
                                     bundle.putSerializable("MEALITEM_DATA", foodItems)
@@ -138,7 +138,7 @@ class DatabaseResultHandler(
                                     )
                                     fragment.dialog?.dismiss()
                                 } else if (foodItems.size > 1) {
-                                    val isFromLogItems = fragment.isFromLogItems
+                                    val isFromLogItems = fragment.isFromLogiTems
                                     val bundle = Bundle()
                                     val mealItemDialog = MealItemListener()
                                     bundle.putSerializable("MEALITEM_DATA", foodItems)

@@ -114,6 +114,7 @@ import android.app.Dialog
 import app.database.coroutines.DialogShowListener
 import app.database.coroutines.MealItemLabelMapper
 import app.database.coroutines.SearchTextUpdater2
+import app.database.coroutines.updateSearchText
 import app.fuzzy.FuzzySearch
 import app.measurement.BelderiaBottomSheet
 import app.notifications4.deepCopySerializable
@@ -1906,7 +1907,7 @@ class DatabaseFragment : BaseFragment2(), MenuCollector, FastingCallback {
                 updateSearchState(this, 2)
                 isRecipeSheetPending = false
                 CoroutineScope(Dispatchers.Main).launch {
-                    updateSearchTextAsync()
+                    updateSearchText()
                 }
             } else {
                 applyTabState(0)
