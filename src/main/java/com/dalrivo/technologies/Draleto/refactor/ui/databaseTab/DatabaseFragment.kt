@@ -20,7 +20,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import app.food.model.MultipleFoodArg
 import banner.BannerController
-import clock.ClockUtils
+import bundles.BundleUtils as ClockUtils
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem.Food
 import app.mealplan.GlobalLayoutActions
 import app.database.coroutines.DatabaseResultHandler as ActivityResultHandler
@@ -95,7 +95,7 @@ import handlers.DefaultSwipeAction
 import app.coroutines.observeLiveData
 import app.migrations.AppPreferences
 import app.meal.fragment.QuickItemBottomSheet
-import storage.PreferenceWriter
+import bundles.BundleUtils as PreferenceWriter
 import swipe.SearchSwipeHandler
 import app.ui.lambdas.ProgressState
 import app.database.coroutines.ClickActionListener
