@@ -28,7 +28,7 @@ suspend fun ProfileViewModel.followToggleJob(
             profileId
         )) {
 
-            is Response.Success -> {
+            is Response.Success<*> -> {
 
                 analyticsTracker.trackFollow(
 
@@ -121,7 +121,7 @@ suspend fun ProfileViewModel.followToggleJob(
                 profileId
             )) {
 
-            is Response.Success -> {
+            is Response.Success<*> -> {
 
                 _uiState.update { currentState ->
 

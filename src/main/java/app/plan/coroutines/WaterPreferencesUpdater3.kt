@@ -29,7 +29,7 @@ internal class WaterPreferencesUpdater3(
         }
         // A success with null data returns early, leaving the formatted progress and the daily
         // record untouched.
-        if (response !is Response.Success || response.data == null) {
+        if (response !is Response.Success<*> || response.data == null) {
             Log.d("PlanAdapter", "Se actualizo las preferencias de agua correctamente")
             return
         }
@@ -50,7 +50,7 @@ internal class WaterPreferencesUpdater3(
             currentRecord!!.realRegistrationDate
         )
         val refreshedRecord = when (refreshResponse) {
-            is Response.Success -> refreshResponse.data as DailyRecord?
+            is Response.Success<*> -> refreshResponse.data as DailyRecord?
             is Response.Error -> null
         }
         // If this reload returns an error or null data, this line throws.
