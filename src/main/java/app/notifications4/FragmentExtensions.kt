@@ -129,15 +129,6 @@ fun Context.saveBitmapToGallery(bitmap: Bitmap): Uri? {
 fun saveBitmapToGallery(context: Context, bitmap: Bitmap): Uri? = context.saveBitmapToGallery(bitmap)
 
 /**
- * Captures [view], with the app's watermark when [showDefaultLogo], and saves it to the gallery for
- * sharing; null when the fragment is detached or the image could not be saved.
- */
-fun saveScreenshotToGallery(fragment: Fragment, view: View, showDefaultLogo: Boolean): Uri? {
-    val context = fragment.context ?: return null
-    return context.saveBitmapToGallery(view.captureViewBitmap(context, showDefaultLogo, null))
-}
-
-/**
  * Shows [message] with its icon in a bar at the bottom of [container], above [anchorAboveView]
  * when given; a warning bar reads in the error colour. [onClick] runs when the bar is tapped.
  */

@@ -479,3 +479,12 @@ fun attachSwipeCallback(
     onSwipe: (position: Int) -> Unit,
     onMove: (position: Int) -> Unit
 ): ItemTouchHelper = recyclerView.attachSwipeCallback(context, swipeDirection, increaseSizeDrag, reduceSizeDrag, onSwipe, onMove)
+
+/**
+ * Captures [view], with the app's watermark when [showDefaultLogo], and saves it to the gallery for
+ * sharing; null when the fragment is detached or the image could not be saved.
+ */
+fun saveScreenshotToGallery(fragment: androidx.fragment.app.Fragment, view: View, showDefaultLogo: Boolean): android.net.Uri? {
+    val context = fragment.context ?: return null
+    return context.saveBitmapToGallery(view.captureViewBitmap(context, showDefaultLogo, null))
+}
