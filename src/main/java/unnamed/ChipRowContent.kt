@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import app.notifications4.ViewExtensions
-import app.ui.compose2.resolveColor
+import app.ui.compose2.UiHelpersKt.resolveColor
 import androidx.compose.ui.unit.Density
 import app.ui.lambdas.TextComposable
 import collections.CollectionUtils

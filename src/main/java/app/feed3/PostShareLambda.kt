@@ -10,7 +10,7 @@ import app.layout.Spacer
 import androidx.compose.foundation.lazy.LazyItemScope
 import app.material.Text
 import app.tasks.placeholder
-import app.ui.compose2.resolveColor
+import app.ui.compose2.UiHelpersKt.resolveColor
 import app.ui.modifier.Alignment
 import androidx.compose.ui.Modifier
 import com.facebook.appevents.m_2 as AbstractBarcodeEncoder

@@ -2,7 +2,7 @@
 package app.group2
 
 import unnamed.TextStyles
-import app.ui.compose2.resolveColor
+import app.ui.compose2.UiHelpersKt.resolveColor
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.configurePlan.ui.compose.DropDownItem
 import androidx.compose.runtime.Composer
 import androidx.compose.foundation.layout.Arrangement

@@ -15,7 +15,7 @@ import app.social.chat.ChatMessage
 import app.social.chat.ContactMessageWithReply
 import app.social.chat.ListItemDivider
 import app.ui.callbacks2.AccountContent
-import app.ui.compose2.resolveColor
+import app.ui.compose2.UiHelpersKt.resolveColor
 import app.ui3.ReplyBody
 import app.usecase.ListActionLambda
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User

@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composer
 import app.compose2.ComposeUtils as ComposeUtils2
 import app.flow.TextComposables
 import app.notifications4.NotificationUtils
-import app.ui.compose2.resolveColor
+import app.ui.compose2.UiHelpersKt.resolveColor
 import kotlin.jvm.functions.Function3
 import androidx.compose.runtime.Updater
 import androidx.compose.ui.node.ComposeUiNode
