@@ -36,6 +36,7 @@ import java.util.Date
 import java.util.HashMap
 import java.util.Locale
 import kotlin.math.abs
+import app.progress.chart.ProgressViewModel
 
 /**
  * Maps one user document into a DietModel, the stored user and the local preferences, then reports
@@ -176,7 +177,7 @@ class FirebaseUserSync(
                 mealVarietyLevelString = mealVarietyLevelString,
                 phaseStartDateUTC = phaseStartDateUTC
             )
-            System.out.println("DietModel ${dieta.getMealProportions()}")
+            System.out.println("DietModel ${dieta.mealProportions}")
             // Unlike most reads, these are unchecked casts: a present field of another type throws
             // ClassCastException and fails the sync.
             val interestFoods = if (document.contains("interestsFoods"))

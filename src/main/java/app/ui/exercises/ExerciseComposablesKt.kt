@@ -72,7 +72,7 @@ import app.dropdowns.DropDownSelector
 import app.exercisescreen.ExerciseScreenContent
 import app.inputs.NumberInputField
 import app.loading.LoadingIndicator
-import app.modifiers.clickableNoRipple
+import app.notifications4.noRippleClickable as clickableNoRipple
 import app.noticeui.NoticeHost
 import app.notices.NoticeController
 import app.numbers.formatDecimal
@@ -275,7 +275,7 @@ fun renderExerciseItem(
                 horizontalArrangement = Arrangement.spacedBy(8.dp),
                 verticalAlignment = Alignment.CenterVertically
             ) {
-                Image(painterResource(exercise.drawableId), "Exercise Icon", Modifier.size(32.dp))
+                Image(painterResource(exercise.getDrawableId()), "Exercise Icon", Modifier.size(32.dp))
                 Text(
                     text = exercise.name,
                     modifier = Modifier.weight(1f),

@@ -1143,6 +1143,10 @@ data class User(
         return Gender.getGenderForCode(gender) ?: Gender.MALE
     }
 
+    /** [getGenderEnum] as the Kotlin callers read it; its JVM getter is not a bean getter, so it is not stored. */
+    val genderEnum: Gender
+        @JvmName("fetchGenderEnum") get() = getGenderEnum()
+
 
     fun getHasNewMealNames(): Boolean {
         val calendar = BundleUtils.calendarOf(5, 20, 2, 10)
@@ -1335,10 +1339,6 @@ data class User(
     // Lower bound of a healthy weight (BMI 18.5) for the user's height in cm
     val weightLower: Double
         get() = height / 100.0 * (height / 100.0 * 18.5)
-
-    /** [getGenderEnum] as a property, the form the nutrient screens read. */
-    val genderEnum: Gender
-        @JvmName("genderEnumProperty") get() = getGenderEnum()
 
     /** The user's id, [userID], under the short name the repositories use. */
     val id: String
