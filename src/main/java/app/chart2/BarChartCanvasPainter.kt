@@ -270,8 +270,8 @@ class BarChartCanvasPainter(
                     // clamped to 0.
                     val barHeight = if (baseY - endY < 0f) 0f else baseY - endY
 
-                    val isSelected = index == selectionState.selectedIndex()
-                    val hasSelection = selectionState.selectedIndex() != -1
+                    val isSelected = index == selectionState.getSelectedIndex
+                    val hasSelection = selectionState.getSelectedIndex != -1
                     // While an entry is selected, every other bar is dimmed to 30% alpha.
                     val alpha = if (hasSelection && !isSelected) 0.3f else 1f
 
@@ -391,8 +391,8 @@ class BarChartCanvasPainter(
                             left = xAnimBase - compositionLocalResourcesIntegerArray / 2f,
                             top = endY - compositionLocalResourcesAnyArray - widgetZIndex
                         ) {
-                            val isSelected = selectionState.selectedIndex() == index
-                            val isAnySelected = selectionState.selectedIndex() != -1
+                            val isSelected = selectionState.getSelectedIndex == index
+                            val isAnySelected = selectionState.getSelectedIndex != -1
                             // Icons follow the same dimming as bars: full alpha when selected or
                             // when nothing is selected.
                             val iconAlpha = if (isSelected || !isAnySelected) 1f else 0.3f
@@ -407,7 +407,7 @@ class BarChartCanvasPainter(
             if (showSelectionInfo) {
                 // An out-of-range or -1 selected index yields null, falling back to the fallback
                 // date only when enabled.
-                val anchorDate = data.entries.getOrNull(selectionState.selectedIndex())?.date
+                val anchorDate = data.entries.getOrNull(selectionState.getSelectedIndex)?.date
                     ?: if (useFallbackDate) selectedDate else null
                 val items = selectedItems ?: emptyList()
                 drawScope.drawSelectionInfo(

@@ -25,7 +25,7 @@ class PeriodicScheduleSuspend(
             val nextPage = (scheduler.pageHolder.value as FloatState).currentValue + 1
 
             // Past the last page, go back to the start index
-            if (nextPage >= scheduler.pageCount()) {
+            if (nextPage >= scheduler.pageCount) {
                 // Wrapping back uses a jump, while forward moves animate.
                 ListScrollController.jumpToPage(scheduler, startIndex)
             } else {

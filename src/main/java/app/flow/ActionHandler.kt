@@ -129,7 +129,7 @@ class ActionHandler(val caseId: Int, val state: Any?, val context: Any?) :
             }
             2 -> {
                 val drawingItems = p1 as GraphicsLayerScope
-                val localYcoord = ((this.state as SheetState).dragState.offset as FloatState).floatValue()
+                val localYcoord = ((this.state as SheetState).dragState.offset as FloatState).floatValue
                 // The low 32 bits of the packed layer size hold the height as raw float bits.
                 val maxHeight = Float.fromBits((drawingItems.size and 0xffffffffL).toInt())
                 if (!localYcoord.isNaN() && !maxHeight.isNaN()) {

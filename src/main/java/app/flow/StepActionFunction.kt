@@ -129,7 +129,7 @@ class StepActionFunction(val captured: Any?, val flag: Boolean, val caseId: Int)
                         val draletoAnalyticManager = sheet.draletoAnalyticManager
                         val loggedRecipe = sheet.recipeItem
                         val mUserViewModel = sheet.mUserViewModel!!
-                        val premium = mUserViewModel.isPremium()
+                        val premium = mUserViewModel.isPremium
                         val sourceRecipe = sheet.recipeItem
                         draletoAnalyticManager.logRecipeDeletePlan(loggedRecipe, "trash", premium, sourceRecipe.fetchRecipeSourceForEvent())
                         // The daily record is updated after the analytics event is logged; the

@@ -30,7 +30,7 @@ class ResultCollector(
                     fragment.prepareFoodData()
                     // A deep copy is passed so later edits to foodItem do not change the instance
                     // handed to updateFood; mUserViewModel must be non-null here.
-                    fragment.foodViewModel().updateFood(
+                    fragment.foodViewModel.updateFood(
                         deepCopySerializable(fragment.foodItem) as Food,
                         fromLibrary = false,
                         mUserViewModel = fragment.mUserViewModel!!
@@ -52,7 +52,7 @@ class ResultCollector(
         1 -> {
                 value?.let {
                     fragment.mPlanViewmodel.clearSelection(null)
-                    val selectedFood = fragment.foodViewModel().selectedFood.value
+                    val selectedFood = fragment.foodViewModel.selectedFood.value
                     // The food is reported only when selected and not restaurant, planner,
                     // AI-generated or meal-plan-only.
                     if (selectedFood != null && !fragment.isRestaurantFood() && !fragment.isPlannerFood.value && !selectedFood.isGeneratedByAI && !fragment.isMealPlanOnly()) {

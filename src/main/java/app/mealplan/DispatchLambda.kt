@@ -93,7 +93,7 @@ class DispatchLambda : Function0<Any?> {
                 val function1 = extra as Function1<Boolean, Unit>
                 // Any active recording is stopped first, writing into the cache directory, before
                 // the sheet is dismissed or reset.
-                val value = logItemBottomSheet.tallariaLogViewModel().recorderLiveData.value
+                val value = logItemBottomSheet.tallariaLogViewModel.recorderLiveData.value
                 if (value != null) {
                     val cacheDir = logItemBottomSheet.requireContext().cacheDir
                     value.stopRecording(cacheDir)
@@ -108,7 +108,7 @@ class DispatchLambda : Function0<Any?> {
                 if (flag) {
                     logItemBottomSheet.dismiss()
                 }
-                logItemBottomSheet.tallariaLogViewModel().imperialFlow.value = true
+                logItemBottomSheet.tallariaLogViewModel.imperialFlow.value = true
                 // A collapsed sheet is expanded and locked in that state before function1 is told
                 // the discard finished.
                 if (!logItemBottomSheet.isBottomSheetExpanded()) {

@@ -140,7 +140,7 @@ class MealPlanBuilderCallback(
                 if (!fragment.mealPlanViewModel.hasData) {
                     // Paste needs premium; non-premium users go to the paywall with the same
                     // source as copy.
-                    if (!fragment.mUserViewModel!!.isPremium()) {
+                    if (!fragment.mUserViewModel!!.isPremium) {
                         startPayWallFromFragment(fragment, analyticsSource = "COPY_MEAL")
                     } else if (fragment.mealPlanViewModel.currentRecordFlow.value!!.mealProgress.numberOfMealsItems == 0) {
                         fragment.draletoAnalyticsManager.firebaseAnalytics.logEvent(Bundle(), "pasteDay")
@@ -172,7 +172,7 @@ class MealPlanBuilderCallback(
             8 -> {
                 loadUserData(fragment)
                 fragment.draletoAnalyticsManager.logMPBTapTabBar("copy")
-                if (!fragment.mUserViewModel!!.isPremium()) {
+                if (!fragment.mUserViewModel!!.isPremium) {
                     startPayWallFromFragment(fragment, analyticsSource = "COPY_MEAL")
                 } else {
                     // Meal collection is started before the copy so the copied meals can be

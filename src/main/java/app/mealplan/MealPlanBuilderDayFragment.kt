@@ -524,7 +524,7 @@ class MealPlanBuilderDayFragment : BackAction() {
             recipeSheet.arguments?.putBoolean("ARGS_IS_FRIN_PLAN_FRAGMENT", true)
             recipeSheet.arguments?.putSerializable("MEAL_ITEM", MealItemHelper.serializableCopy(mealItem))
             if (mealViewModel.unlockedRecipeIds.value.isNotEmpty()) {
-                if (!getMUserViewModel()!!.isPremium()) {
+                if (!getMUserViewModel()!!.isPremium) {
                     // Unlocked when the recipe is among the unlocked recipe ids
                     recipeSheet.arguments?.putBoolean(
                         "ARGS_IS_UNLOCKED",

@@ -251,7 +251,7 @@ class SaveSuggestionFiltersJob(
         // Publishes the new preferences before persisting, so observers see them even if a save
         // step throws.
         viewModel.selectedCategory.value = preferences
-        viewModel.dayRecord()
+        viewModel.dayRecord
 
         updatedUser.diet.plannerSuggestionType = if (viewModel.hasLoadedUser.value == true) 0 else 1
 

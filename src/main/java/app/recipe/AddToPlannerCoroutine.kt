@@ -6,7 +6,7 @@ class AddToPlannerCoroutine(private val fragment: RecipeDescriptionBottomSheet) 
 
     suspend operator fun invoke() {
         // Stamps a favorite recipe with the date it was last added to the planner
-        if (fragment.recipeItem.isFavorite()
+        if (fragment.recipeItem.isFavorite
             && fragment.remoteSearchFlag.value as Boolean
         ) {
             val firestoreId = fragment.recipeItem.firestoreId

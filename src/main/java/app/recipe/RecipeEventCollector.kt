@@ -44,7 +44,7 @@ class RecipeEventCollector(
                     owner.mPlanViewmodel.updateSelectedMeal(null)
                     // AI-generated recipes not changed by the planner, or a locked sheet, stop
                     // here, after the selected meal is already cleared.
-                    if (owner.recipeItem.isGeneratedByAI() && !owner.recipeItem.isModifiedByPlanner() || owner.isLocked) return
+                    if (owner.recipeItem.isGeneratedByAI && !owner.recipeItem.isModifiedByPlanner || owner.isLocked) return
                     owner.onAddToPlan.invoke("recipe")
                 }
             }
@@ -73,7 +73,7 @@ class RecipeEventCollector(
                                     recipeItem = owner.recipeItem,
                                     foodBeforeEdit = foodToSend,
                                     foodAfterEdit = foodEdit.food,
-                                    premium = owner.mUserViewModel!!.isPremium(),
+                                    premium = owner.mUserViewModel!!.isPremium,
                                     source = owner.recipeItem.fetchRecipeSourceForEvent()
                                 )
 
@@ -132,7 +132,7 @@ class RecipeEventCollector(
                                     owner.draletoAnalyticManager.logRecipeAddIngredient(
                                         recipeItem = owner.recipeItem,
                                         food = foodItem,
-                                        premium = owner.mUserViewModel!!.isPremium(),
+                                        premium = owner.mUserViewModel!!.isPremium,
                                         source =  owner.recipeItem.fetchRecipeSourceForEvent()
                                     )
                                 }

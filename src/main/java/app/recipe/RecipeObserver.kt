@@ -93,7 +93,7 @@ class RecipeObserver(private val owner: RecipeDescriptionBottomSheet, private va
                 b.draletoAnalyticManager.logRecipeTapArrowMenu(
                     b.recipeItem,
                     "multipleDays",
-                    isPremium = b.mUserViewModel!!.isPremium(),
+                    isPremium = b.mUserViewModel!!.isPremium,
                     source = b.recipeItem.fetchRecipeSourceForEvent()
                 )
 
@@ -132,7 +132,7 @@ class RecipeObserver(private val owner: RecipeDescriptionBottomSheet, private va
 
                         if (b.isFromCoach()) {
                             b.recipeViewModel.apply {
-                                logRecentMealItem(b.recipeItem, b.mUserViewModel!!.isPremium())
+                                logRecentMealItem(b.recipeItem, b.mUserViewModel!!.isPremium)
                             }
                             b.mPlanViewmodel.registerItemOrigin(b.recipeItem, "recents")
                         }
@@ -179,7 +179,7 @@ class RecipeObserver(private val owner: RecipeDescriptionBottomSheet, private va
 
                         b.mPlanViewmodel.showMessage(b.getString(R.string.add_food_meal, mealName))
                         // AI-generated recipes notify the planner even outside a premium context.
-                        if (b.isPremiumContext() || b.recipeItem.isGeneratedByAI()) {
+                        if (b.isPremiumContext() || b.recipeItem.isGeneratedByAI) {
                             b.recipeViewModel.setMealItemPlannerResponse(
                                 ResponseMealItemPlanner(
                                     meal = updatedRecentData.first as MealItem,

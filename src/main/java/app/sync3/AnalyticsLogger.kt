@@ -59,7 +59,7 @@ class AnalyticsLogger(
              */
             fun isPremiumUser(): Boolean{
                 val user = UserSession.user
-                return user?.isPremium()?:false
+                return user?.isPremium?:false
             }
 
             /**
@@ -493,7 +493,7 @@ class AnalyticsLogger(
             }
             // The premium key is present only while a session user exists.
             UserSession.user?.also {user->
-                bundle.putBoolean("premium",user.isPremium())
+                bundle.putBoolean("premium",user.isPremium)
             }
             Log.d("LogEvent", "====== sharePlanTapCard ======== $bundle")
             firebaseAnalytics.logEvent("sharePlanTapCard", bundle)
@@ -507,7 +507,7 @@ class AnalyticsLogger(
             // "type" is written inside the user block, so with no signed-in user the event is sent
             // with no parameters at all.
             UserSession.user?.also { user->
-                bundle.putBoolean("premium",user.isPremium())
+                bundle.putBoolean("premium",user.isPremium)
                 bundle.putString("type",type)
             }
             Log.d("LogEvent", "====== sharePlanTapAdd ======== $bundle")
@@ -524,7 +524,7 @@ class AnalyticsLogger(
                 putString("type",type)
             }
             UserSession.user?.also {user->
-                bundle.putBoolean("premium",user.isPremium())
+                bundle.putBoolean("premium",user.isPremium)
             }
             Log.d("LogEvent", "====== sharePlanOptionTap ======== $bundle")
             firebaseAnalytics.logEvent("sharePlanOptionTap", bundle)
@@ -534,7 +534,7 @@ class AnalyticsLogger(
 
             val bundle = Bundle()
             UserSession.user?.also { user->
-                bundle.putBoolean("premium",user.isPremium())
+                bundle.putBoolean("premium",user.isPremium)
             }
             Log.d("LogEvent", "====== sharePlanDeleteFood ======== $bundle")
             firebaseAnalytics.logEvent("sharePlanDeleteFood", bundle)
@@ -550,7 +550,7 @@ class AnalyticsLogger(
             }
 
             UserSession.user?.also { user->
-                bundle.putBoolean("premium",user.isPremium())
+                bundle.putBoolean("premium",user.isPremium)
             }
 
             Log.d("LogEvent", "====== sharePlanMealAddPlan ======== $bundle")
@@ -567,7 +567,7 @@ class AnalyticsLogger(
             }
 
             UserSession.user?.also { user->
-                bundle.putBoolean("premium",user.isPremium())
+                bundle.putBoolean("premium",user.isPremium)
             }
 
             Log.d("LogEvent", "====== sharePlanDayAddPlan ======== $bundle")
@@ -585,7 +585,7 @@ class AnalyticsLogger(
             }
 
             UserSession.user?.also { user->
-                bundle.putBoolean("premium",user.isPremium())
+                bundle.putBoolean("premium",user.isPremium)
             }
             Log.d("LogEvent", "====== sharePlanOptions ======== $bundle")
             firebaseAnalytics.logEvent("sharePlanOptions", bundle)
@@ -598,7 +598,7 @@ class AnalyticsLogger(
                 putString("content",content)
             }
             UserSession.user?.also { user->
-                bundle.putBoolean("premium",user.isPremium())
+                bundle.putBoolean("premium",user.isPremium)
             }
             Log.d("LogEvent", "====== sharePlanAddBackground ======== $bundle")
             firebaseAnalytics.logEvent("sharePlanAddBackground", bundle)
@@ -624,7 +624,7 @@ class AnalyticsLogger(
                     putString("from", from)
                 }
                 UserSession.user?.also { user->
-                    bundle.putBoolean("premium",user.isPremium())
+                    bundle.putBoolean("premium",user.isPremium)
                 }
                 Log.d("LogEvent", "====== sharePlanScreenshot ======== $bundle")
                 firebaseAnalytics.logEvent("sharePlanScreenshot", bundle)

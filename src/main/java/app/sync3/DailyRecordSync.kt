@@ -451,7 +451,7 @@ class DailyRecordSync(
             // The remote write happens only for premium users with the feature flag on. The local
             // modified stamp below runs either way, so non-premium edits are still tracked
             // locally.
-            if (user.isPremium() && preferences.isFirebasadoActivated()) {
+            if (user.isPremium && preferences.isFirebasadoActivated()) {
                 // An explicit documentID wins; the record derives its own document id only when
                 // none is passed.
                 val DocumentID = documentID ?: dailyRecord.fetchDailyRecordDocument()
@@ -1826,7 +1826,7 @@ class DailyRecordSync(
             // record from local storage.
             dailyRecordLocalSource.update(updated.toModel(user.id))
             //CASO 1: DAILY RECORD DE FECHA x DE UN USUARIO NO PREMIUM / son usuarios no premium,
-            if (!user.isPremium() || preferences.getHasAccount() == false) {
+            if (!user.isPremium || preferences.getHasAccount() == false) {
 
                 //Obtenemos Id del daily record
                 val dailyRecordUpToDate = dailyRecordLocalSource.getRecordWithRelationsByDate(

@@ -63,7 +63,7 @@ class FastingRepository(
         val user = userSource.fetchCurrentUser().toUser()
         // Non-premium users get no live listener, and any one left from an earlier session is
         // removed.
-        if (!user.isPremium()) {
+        if (!user.isPremium) {
             listenerRegistry.removeListener("fasting")
             return
         }

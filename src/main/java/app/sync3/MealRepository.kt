@@ -1696,7 +1696,7 @@ class MealRepository(
             // Imperial only when mass and volume are imperial; every other case falls back to
             // metric.
             val measurementSystem = when {
-                preferences.metricPreferences.isImperialMassVolume() -> "imperial"
+                preferences.metricPreferences.isImperialMassVolume -> "imperial"
                 else -> "metric"
             }
 

@@ -80,13 +80,13 @@ class ReferralBottomSheetFragment : BaseBottomSheet() {
     }
 
     override fun setupViews() {
-        if (mUserViewModel?.isPremium() == true) {
+        if (mUserViewModel?.isPremium == true) {
             binding!!.titleText.text = getString(R.string.new_referral_sheet_title_premium)
         }else {
             binding!!.titleText.text = getString(R.string.text_referral_whatsapp_title)
         }
 
-        if (mUserViewModel?.isPremium() == true) {
+        if (mUserViewModel?.isPremium == true) {
             binding!!.subtitleText.text = getString(R.string.ui_benefits)
         }else {
             binding!!.subtitleText.text = getString(R.string.new_referral_sheet_subtitle)

@@ -232,7 +232,7 @@ class LambdaDispatcher : (Any?) -> Any? {
                             lazyListDragScope.remeasurement?.forceRemeasure()
                             lazyListDragScope.notifyScroll(
                                 pendingScroll - lazyListDragScope.pendingScroll,
-                                lazyListDragScope.layoutInfo(),
+                                lazyListDragScope.layoutInfo,
                             )
                         }
                     }
@@ -273,7 +273,7 @@ class LambdaDispatcher : (Any?) -> Any? {
                 uploadProductSheet.getUploadedProduct().notes =
                     (uploadProductSheet.binding!!.notesEditText as EditText).text.toString().trim()
 
-                if (uploadProductSheet.mUserViewModel!!.isFreelancer()) {
+                if (uploadProductSheet.mUserViewModel!!.isFreelancer) {
                     val barcode = uploadProductSheet.getUploadedProduct().barcode
                     // Freelancer analytics are sent only when a non-empty barcode exists.
                     if (barcode != null && barcode.length > 0) {
@@ -681,7 +681,7 @@ class LambdaDispatcher : (Any?) -> Any? {
                 // The target is clamped to a valid page so a large fling cannot point past the
                 // first or last page.
                 val targetPage = pager.coercePage(
-                    (pager.scrollPosition.currentPageState as IntState).intValue() + pageDelta
+                    (pager.scrollPosition.currentPageState as IntState).intValue + pageDelta
                 )
                 pager.targetPageState.setIntValue(targetPage)
                 Unit

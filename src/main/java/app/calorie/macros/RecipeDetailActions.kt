@@ -239,7 +239,7 @@ class RecipeDetailActions private constructor(
         }
 
         // Validar si el usuario es premium
-        if (!user.isPremium()) {
+        if (!user.isPremium) {
             // Si no es premium, mostramos el paywall
             saveCarbsGrams.invoke("CALORIES_AND_MACROS_SETTINGS")
         } else {

@@ -24,7 +24,7 @@ class RecipeItemContent(
         when (index) {
             0 -> {
                 // A null recipe counts as not AI-generated, so nothing is drawn.
-                if (recipeState.value.recipe?.isGeneratedByAI() == true && !recipeState.value.isBelderiaRecipe()) {
+                if (recipeState.value.recipe?.isGeneratedByAI == true && !recipeState.value.isBelderiaRecipe()) {
                     Spacer(Modifier.height(26.dp))
                     FeedbackSection(recipeState.value, recipeDetailViewModel)
                 }

@@ -119,8 +119,8 @@ fun MacrosScreen2() {
     // && binds tighter than ||, so this is true when either exercise or lifestyle sync is enabled
     // together with its own add-to-goal switch.
     val healthConnectAddsToGoal =
-        healthConnectPrefs.isExerciseSyncEnabled() && healthConnectPrefs.isExerciseAddToGoalEnabled() ||
-                healthConnectPrefs.isLifestyleSyncEnabled() && healthConnectPrefs.isLifestyleAddToGoalEnabled()
+        healthConnectPrefs.isExerciseSyncEnabled && healthConnectPrefs.isExerciseAddToGoalEnabled ||
+                healthConnectPrefs.isLifestyleSyncEnabled && healthConnectPrefs.isLifestyleAddToGoalEnabled
 
     LaunchedEffect(macroVM) {
         macroVM.healthConnectEvents.collect {

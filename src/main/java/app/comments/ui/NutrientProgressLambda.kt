@@ -111,7 +111,7 @@ class NutrientProgressLambda(private val caseIndex: Int) : Function2<Any?, Any?,
                 val calories = progress?.calories ?: tracker.nutritionalLabel.calories
                 // The calories are converted only when the state asks for kilojoules; otherwise
                 // the value passes through unchanged.
-                if (state.isKJ()) app.util.UnitConverter.caloriesToKilojoules(calories) else calories
+                if (state.isKJ) app.util.UnitConverter.caloriesToKilojoules(calories) else calories
             }
 
             12 -> {

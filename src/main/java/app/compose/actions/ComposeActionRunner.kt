@@ -147,7 +147,7 @@ class ComposeActionRunner(
 
             // Only runs when the current destination is the settings plan screen. From any other
             // screen this does nothing, which stops a second tap from navigating twice.
-            actionPlannerFilter -> if (NavHostFragment.findNavController(composeParams.fragment).currentDestination()?.id == R.id.settingsPlanFragment) {
+            actionPlannerFilter -> if (NavHostFragment.findNavController(composeParams.fragment).currentDestination?.id == R.id.settingsPlanFragment) {
                 composeParams.draletoAnalyticsmanager?.apply {
                     // Analytics failures are caught and logged so that the navigation below still
                     // happens.

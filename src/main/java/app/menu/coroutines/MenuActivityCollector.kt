@@ -270,13 +270,13 @@ class MenuActivityCollector(val activity: MenuActivity, val caseIndex: Int) : Fl
                                     val message =
                                         if (user.diet.phaseStartDateUTC != null) {
                                             val weeksTxt =
-                                                if (Math.abs(currentPhase.durationWeeks()) == 1) activity.getString(2132083792).lowercase()
+                                                if (Math.abs(currentPhase.durationWeeks) == 1) activity.getString(2132083792).lowercase()
                                                 else activity.getString(2132083805).lowercase()
                                             activity.getString(
                                                 2132083547,
                                                 addTxt,
                                                 averageWeekWeight,
-                                                currentPhase.durationWeeks().toString(),
+                                                currentPhase.durationWeeks.toString(),
                                                 weeksTxt)
                                         } else {
                                             activity.getString(2132083548, addTxt, averageWeekWeight)

@@ -15,27 +15,27 @@ class FragmentActionCallback(
     override fun invoke(): Any {
         return when (caseIndex) {
             0 -> {
-                fragment.tallariaViewModel().setTallariaInput(TallariaInputMode.TALLARIA_LOG_TEXT)
+                fragment.tallariaViewModel.setTallariaInput(TallariaInputMode.TALLARIA_LOG_TEXT)
                 Unit
             }
 
             1 -> {
-                fragment.tallariaViewModel().retryEvent.publish(null)
+                fragment.tallariaViewModel.retryEvent.publish(null)
                 fragment.setupViews()
                 Unit
             }
 
             2 -> {
-                fragment.tallariaViewModel().setLoadingState(false)
+                fragment.tallariaViewModel.setLoadingState(false)
 
                 // Both branches set the flag and the input mode. Voice origin sets isDeleting, and
                 // text origin sets isSaving.
                 if (fragment.isFromTallariaVoice()) {
-                    fragment.tallariaViewModel().setFlagValue(true)
+                    fragment.tallariaViewModel.setFlagValue(true)
                     fragment.tallariaViewModel.setTallariaInput(TallariaInputMode.TALLARIA_VOICE)
                     fragment.tallariaViewModel.isDeleting = true
                 } else {
-                    fragment.tallariaViewModel().setFlagValue(true)
+                    fragment.tallariaViewModel.setFlagValue(true)
                     fragment.tallariaViewModel.setTallariaInput(TallariaInputMode.TALLARIA_LOG_TEXT)
                     fragment.tallariaViewModel.isSaving = true
                 }

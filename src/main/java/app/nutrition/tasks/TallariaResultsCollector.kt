@@ -33,7 +33,7 @@ class TallariaResultsCollector(
                     // Non-premium users with no remaining logs go to the paywall; the event is
                     // reset so it does not fire again.
                     if (sheet.mSharedPreferences.remainingTallariaLogs() <= 0
-                        && !sheet.mUserViewModel!!.isPremium()
+                        && !sheet.mUserViewModel!!.isPremium
                     ) {
                         sheet.startPayWallFromFragment(null, null, "TALLARIA_TEXT", 7)
                         sheet.mPlanViewmodel.tallariaLogEvent.j(null)

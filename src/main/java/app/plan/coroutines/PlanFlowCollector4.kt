@@ -192,7 +192,7 @@ class PlanFlowCollector4(private val fragment: PlanFragment, private val collect
                 val result = value as Boolean?
                 if (result != null) {
                     // Premium users skip the banner paywall entirely.
-                    if (plan.mUserViewModel?.isPremium() == true) {
+                    if (plan.mUserViewModel?.isPremium == true) {
                         return
                     }
                     val intent = Intent(plan.requireContext(), PayWallActivity::class.java)
@@ -415,7 +415,7 @@ class PlanFlowCollector4(private val fragment: PlanFragment, private val collect
                 // TemporaryDiscount.
                 val discount = value as TemporaryDiscount?
                 if (discount != null) {
-                    if (plan.mUserViewModel?.isPremium() == true) {
+                    if (plan.mUserViewModel?.isPremium == true) {
                         return
                     }
                     val intent = Intent(plan.requireContext(), PayWallActivity::class.java)

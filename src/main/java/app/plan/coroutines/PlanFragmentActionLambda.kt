@@ -95,12 +95,12 @@ class PlanFragmentActionLambda(
             4 -> {
                 // Cases 4 and 5 observe the same daily record and differ only in the observer case
                 // they deliver to.
-                fragment.planViewModel.dailyRecordLive()
+                fragment.planViewModel.dailyRecordLive
                     .observeLiveData(fragment.viewLifecycleOwner, PlanObserver(fragment, 16))
                 return Unit
             }
             5 -> {
-                fragment.planViewModel.dailyRecordLive()
+                fragment.planViewModel.dailyRecordLive
                     .observeLiveData(fragment.viewLifecycleOwner, PlanObserver(fragment, 15))
                 return Unit
             }

@@ -43,7 +43,7 @@ class HealthConnectResponseHandler(
                             // If weight sync is already enabled, the sync failure is shown on the
                             // main thread. Otherwise, including when prefs are unknown, the Health
                             // Connect screen is opened.
-                            if (connectResults?.value?.isWeightEnabled() == true) scope.launch(Dispatchers.Main) { showCalendarSyncFailed(launchCalendar) }
+                            if (connectResults?.value?.isWeightEnabled == true) scope.launch(Dispatchers.Main) { showCalendarSyncFailed(launchCalendar) }
                             else launchHealthConnect.launch(Intent(context, HealthConnectActivity::class.java))
                         }
                     }

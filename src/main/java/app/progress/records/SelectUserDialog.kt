@@ -61,7 +61,7 @@ class SelectUserDialog : BaseInjectableDialogFragment() {
             dismiss()
             return
         }
-        val live = mPlanViewmodel.userLiveData()
+        val live = mPlanViewmodel.userLiveData
         val lifecycleOwner = viewLifecycleOwner
         // Observes on the view lifecycle, so updates stop when the view is destroyed rather than
         // when the fragment is.

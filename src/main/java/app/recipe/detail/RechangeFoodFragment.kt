@@ -124,7 +124,7 @@ class RechangeFoodFragment: HiltFragmentA() {
     fun showFoodReplacement() {
         // Non-premium users see the paywall, which rebuilds the views through setupViews when it
         // calls back.
-        if (!mUserViewModel!!.isPremium()) {
+        if (!mUserViewModel!!.isPremium) {
             startPayWallFromFragment(
                 this,
                 null,
@@ -308,7 +308,7 @@ class RechangeFoodFragment: HiltFragmentA() {
         //blur the food list if user is not premium
 
 
-        if (!mUserViewModel!!.isPremium() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+        if (!mUserViewModel!!.isPremium && Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
 
             val blurEffect = BlurEffectFactory.createBlurEffect()
             binding.plannerFoodsContainer.setRenderEffect(blurEffect)
@@ -343,7 +343,7 @@ class RechangeFoodFragment: HiltFragmentA() {
             val resourceId = plannerFood.fetchResourceIconPlannerFood()
             // Establecer la imagen
 
-            val needBlur = !mUserViewModel!!.isPremium()
+            val needBlur = !mUserViewModel!!.isPremium
             // Premium users get the plain icon; everyone else gets a blurred image through the
             // Glide transform on every API level.
             if (!needBlur) {
@@ -898,7 +898,7 @@ class RechangeFoodFragment: HiltFragmentA() {
             lifecycleScope.launch {
                 // Premium users pick a meal type in a separate activity, and the result is handled
                 // by pickerLauncher.
-                if (mUserViewModel!!.isPremium()) {
+                if (mUserViewModel!!.isPremium) {
                     val intent = Intent(requireContext(), MealTypePickerActivity::class.java)
                     pickerLauncher.launch(intent)
                 } else {

@@ -191,14 +191,14 @@ object ExportScreens {
             Text(
                 text = stringResource(2132084246),
                 modifier = Modifier.fillMaxWidth(),
-                color = colors.primaryText(),
+                color = colors.primaryText,
                 fontSize = 24.sp,
                 fontFamily = FontFamily(Font(2131296271)),
             )
             Spacer(Modifier.height(20.dp))
             Text(
                 text = stringResource(2132084244),
-                color = colors.primaryText(),
+                color = colors.primaryText,
                 fontSize = 16.sp,
                 fontFamily = FontFamily(Font(2131296270)),
             )
@@ -210,7 +210,7 @@ object ExportScreens {
                         .wrapContentHeight()
                         .noRippleClickable { showDialog.value = true }
                         .heightIn(min = 60.dp)
-                        .background(colors.inputBackground(), RoundedCornerShape(10.dp))
+                        .background(colors.inputBackground, RoundedCornerShape(10.dp))
                         .clip(RoundedCornerShape(10.dp)),
                     verticalAlignment = Alignment.CenterVertically
                 ) {
@@ -218,7 +218,7 @@ object ExportScreens {
                         text = stringResource(2132084248),
                         fontSizeRange = FontSizeRange(8.sp, 16.sp),
                         modifier = Modifier.padding(start = 14.dp),
-                        color = colors.primaryText(),
+                        color = colors.primaryText,
                         fontFamily = FontFamily(Font(2131296270)),
                     )
                     // The weighted spacer pushes the selected value and the arrow to the trailing
@@ -228,7 +228,7 @@ object ExportScreens {
                         AutoResizeText(
                             text = selectedOption.value,
                             fontSizeRange = FontSizeRange(8.sp, 16.sp),
-                            color = colors.secondaryText(),
+                            color = colors.secondaryText,
                             fontFamily = FontFamily(Font(2131296270)),
                         )
                         // The menu sits in the same Box as the selected value, so it opens
@@ -248,7 +248,7 @@ object ExportScreens {
                         painter = painterResource(2131232062),
                         contentDescription = "",
                         modifier = Modifier.size(24.dp),
-                        colorFilter = ColorFilter.tint(colors.secondaryText())
+                        colorFilter = ColorFilter.tint(colors.secondaryText)
                     )
                     Spacer(Modifier.width(14.dp))
                 }
@@ -289,7 +289,7 @@ object ExportScreens {
             Spacer(Modifier.height(25.dp))
             Text(
                 text = stringResource(2132084245),
-                color = colors.primaryText(),
+                color = colors.primaryText,
                 fontSize = 16.sp,
                 fontFamily = FontFamily(Font(2131296270)),
                 textAlign = TextAlign.Center,
@@ -337,7 +337,7 @@ object ExportScreens {
             ModalBottomSheet(
                 onDismissRequest = {
                     params.accountViewModel?.successState?.value = false
-                }, sheetState = sheetState, containerColor = colors.sheetBackground()
+                }, sheetState = sheetState, containerColor = colors.sheetBackground
             ) {
                 ExportInfoSection(params)
             }

@@ -253,7 +253,7 @@ class ComposeCallback(
                     val dataRecord = response.data as Pair<*, *>?
                     if (dataRecord != null) {
                         databaseFragment.databaseViewModel
-                            .onItemAdded(food, databaseFragment.mUserViewModel!!.isPremium())
+                            .onItemAdded(food, databaseFragment.mUserViewModel!!.isPremium)
                         databaseFragment.getDailyRecordViewModel().updateDailyRecord(dataRecord.second as DailyRecord)
                         if (food is Recipe) {
                             FragmentExtensions.showMessage(

@@ -23,7 +23,7 @@ class LayoutBlock(
                 DrawScope.placeRelative(scope, target, 0, 0)
             }
             13 -> {
-                if (scope.layoutDirection() != LayoutDirection.Ltr && scope.parentWidth() != 0) {
+                if (scope.layoutDirection != LayoutDirection.Ltr && scope.parentWidth() != 0) {
                     // Mirror the placeable against the parent's right edge for RTL layouts
                     var left2 = scope.parentWidth() - target!!.width
                     val top2 = 0

@@ -287,7 +287,7 @@ class BranchObserver(
 
                         // Free users have their exchange counted and the remaining allowance
                         // reloaded; premium users skip both.
-                        if (!dayFragment.mUserViewModel!!.isPremium()) {
+                        if (!dayFragment.mUserViewModel!!.isPremium) {
                             dayFragment.mealPlanBuilderViewModel.countExchange()
                             val planViewModel = dayFragment.planViewModel
                             liveData(planViewModel.coroutineContext, block = ExchangedPlanLeftBlock(planViewModel))

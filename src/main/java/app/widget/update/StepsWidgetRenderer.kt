@@ -36,7 +36,7 @@ class StepsWidgetRenderer(
     fun render() {
         // Steps count as connected only when the steps preference is on and the refresh task
         // reported enabled.
-        val isConnected = prefs.isStepsEnabled() && enabled
+        val isConnected = prefs.isStepsEnabled && enabled
         val sizeDp = 110
         val density = context.resources.displayMetrics.density
         val sizePx = (sizeDp * density).toInt()

@@ -228,7 +228,7 @@ class CompareFoodFragment: CompareFoodBaseFragment() {
     }
 
     fun showDatabaseBottomSheet() {
-        var isPremium = mPlanViewmodel.pendingActions.size < 1 || mUserViewModel!!.isPremium()
+        var isPremium = mPlanViewmodel.pendingActions.size < 1 || mUserViewModel!!.isPremium
         val databaseFragment = ConfigSource.createFragment()
         val args = Bundle()
         args.putSerializable("DATE_TO_ADD_IN_PLAN", mPlanViewmodel.currentDate.value)

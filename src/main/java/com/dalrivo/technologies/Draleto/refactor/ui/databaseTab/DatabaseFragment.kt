@@ -715,7 +715,7 @@ class DatabaseFragment : BaseFragment2(), MenuCollector, FastingCallback {
         databaseViewModel.remoteItemsLimit = 5
         databaseViewModel.recentItemsLimit = 5
         val context = binding!!.root.context
-        mUserViewModel!!.isPremium()
+        mUserViewModel!!.isPremium
         val userViewModel = mUserViewModel!!
         val country = mUserViewModel!!.getCountry()
         // Selections left over from an earlier compare session are cleared before the remote
@@ -747,7 +747,7 @@ class DatabaseFragment : BaseFragment2(), MenuCollector, FastingCallback {
 
         rvListFavoritesAndCreated = FavoritesAndCreatedAdapter(
             binding!!.root.context,
-            mUserViewModel!!.isPremium(),
+            mUserViewModel!!.isPremium,
             mUserViewModel!!,
             this
         )
@@ -932,7 +932,7 @@ class DatabaseFragment : BaseFragment2(), MenuCollector, FastingCallback {
     fun showCategoryLimitDialog(category: String) {
         // Non-freelancers can delete the category or edit categories. Freelancers get a single
         // action that opens the category editor.
-        if (!mUserViewModel!!.isFreelancer()) {
+        if (!mUserViewModel!!.isFreelancer) {
             showAlertDialog(
                 dialogObject = AlertDialobOject(
                     title = getString(R.string.modal_exceeded_limit), titleDesc = getString(R.string.modal_index_exceeded_limit),

@@ -1340,7 +1340,7 @@ discount),Serializable {
 
                     // The branch is keyed by the family plan's product ID but always reads the
                     // product with ID "family_premium_12" from skuDetailsList.
-                    StoreId.STORE_ID_FAMILY_PLAN.productId() -> {
+                    StoreId.STORE_ID_FAMILY_PLAN.productId -> {
                         Log.d("product_names", "FETCHING FAMILY PLAN")
                         // Buscar el producto principal de familia
                         val familyProduct = skuDetailsList.find { it.productId == "family_premium_12" }

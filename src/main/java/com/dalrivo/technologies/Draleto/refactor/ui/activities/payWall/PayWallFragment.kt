@@ -118,7 +118,7 @@ class PayWallFragment : BasePaywallBottomSheet() {
         // binding is set in onCreateView, which runs before this, so the loading view is normally
         // shown here.
         binding?.paywallLoading?.root?.setVisibleOrGone(true)
-        viewModel.loadingLiveData().observe(viewLifecycleOwner) {
+        viewModel.loadingLiveData.observe(viewLifecycleOwner) {
         }
 
         lifecycleScope.launch {

@@ -537,7 +537,7 @@ class BarcodeAndDraletoBelderiaFragment : BaseCameraDialogFragment() {
         }
 
         getDraletoAnalyticManager().setBelderiaTapGallery(
-            getMUserViewModel()!!.isPremium(),
+            getMUserViewModel()!!.isPremium,
             mealViewModel.currentFragmentSource,
         )
 

@@ -185,7 +185,7 @@ class NumberOfMealsFragment : BaseBottomSheetFragment() {
         val callback = LayoutManagerCallback(this)
         val itemTouchHelper = ItemTouchHelper(callback)
         // Reordering meals by drag and drop is only attached for premium users.
-        if(mUserViewModel!!.isPremium()){
+        if(mUserViewModel!!.isPremium){
             itemTouchHelper.attachToRecyclerView(binding.mealsRecycler)
         }
 
@@ -240,7 +240,7 @@ class NumberOfMealsFragment : BaseBottomSheetFragment() {
     }
 
     override fun setupObservers() {
-        if (mUserViewModel != null && mUserViewModel!!.isPremium().not()) {
+        if (mUserViewModel != null && mUserViewModel!!.isPremium.not()) {
             paywallViewModel.completedLiveData.observe(viewLifecycleOwner) { obj ->
                 obj.onGetResultReached { _, _ -> }
             }
@@ -376,7 +376,7 @@ class NumberOfMealsFragment : BaseBottomSheetFragment() {
                 return false
             }
             // Only premium users persist the edits; others just close the screen without saving.
-            if (mUserViewModel!!.isPremium()) {
+            if (mUserViewModel!!.isPremium) {
                 println("mealProportionBefore ${mUserViewModel!!.diet.mealProportions}")
                 val isEqual = user?.diet?.mealProportions?.equals(userCopy?.diet?.mealProportions) == true
                 println("NOT EQUAL $isEqual")

@@ -205,11 +205,11 @@ class InitialOnboardingMealPlanLoadingFragment : OnboardingLoadingBaseFragment()
                 val userViewModel = this.mUserViewModel
                 // Reached when there is no user view model or the user is premium; a premium user
                 // clears the backup instead of writing one.
-                if (userViewModel == null || userViewModel.isPremium()) {
+                if (userViewModel == null || userViewModel.isPremium) {
                     val currentUserViewModel = this.mUserViewModel
                     // Non-null only when mUserViewModel exists, so a missing view model falls
                     // through and still writes the backup.
-                    if (currentUserViewModel?.isPremium() != null) {
+                    if (currentUserViewModel?.isPremium != null) {
                         println("setUserCompleteDataBackup false")
                         BundleUtils.putString(this.mSharedPreferences.prefs, "USER_COMPLETE_DATA_BACKUP", "")
                         return@run

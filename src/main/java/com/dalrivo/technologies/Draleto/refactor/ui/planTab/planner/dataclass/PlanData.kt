@@ -57,7 +57,7 @@ data class PlanData(
         if (!user.isPremium) {
             // Sum up the daily records that are connected
             dailyRecordsConnected =
-                dailyRecordIDWithDailyRecordHashMap.values.sumOf { if(it.dailyRecord.isConnected()) 1 else 0 }
+                dailyRecordIDWithDailyRecordHashMap.values.sumOf { if(it.dailyRecord.isConnected) 1 else 0 }
             // This count is left null for premium users, so readers must treat null as "not
             // counted" rather than as zero.
             println("dailyRecordsConnected ${dailyRecordsConnected}")

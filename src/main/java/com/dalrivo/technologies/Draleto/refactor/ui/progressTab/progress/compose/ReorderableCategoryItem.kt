@@ -66,7 +66,7 @@ class ReorderableCategoryItem(
     val modifier =
         BottomSheetFactory.dragHandle(
             scope,
-            category.widget!!.isActive(),
+            category.widget!!.isActive,
             MultiLambda(16, viewModel, reorderState),
             ActionRunner(4, viewModel, reorderState),
         )
