@@ -336,7 +336,7 @@ fun TemporaryDiscountContent(
         // list is used. The !! throws if that yields null.
         val offerProduct =
             products?.firstOrNull { (it as ProductBillingClient).storeID == offerStoreId } as ProductBillingClient?
-                ?: (ProductBillingClient.Companion.getDummyProductList().firstOrNull() as ProductBillingClient?)!!
+                ?: (ProductBillingClient.Companion.dummyProductList.firstOrNull() as ProductBillingClient?)!!
         offerSlot = mutableStateOf(offerProduct)
         composerImpl.updateRememberedValue(offerSlot)
     }

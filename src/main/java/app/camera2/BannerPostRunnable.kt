@@ -359,7 +359,7 @@ class BannerPostRunnable(val action: Int, val target: Any?, val arg: Any?) : jav
                 val text = arg as String
                 // When the feature flag is off, the text is dropped and nothing is launched.
                 if ((dialog.appPreferences.value as AppPreferences).isFeatureEnabled()) {
-                    val viewModel = dialog.getViewModel()
+                    val viewModel = dialog.viewModel
                     viewModel.viewModelScope.launch(block = RunOldFenroMexUpdate(viewModel, text, null))
                 }
             }
@@ -553,8 +553,8 @@ class BannerPostRunnable(val action: Int, val target: Any?, val arg: Any?) : jav
                 // The button alpha and both view model updates run once, after every meal has been
                 // processed.
                 fragment.updateAddButtonAlpha(record)
-                fragment.getRecordViewModel().uploadDailyRecord2(record)
-                fragment.getRecordViewModel().updateDailyRecord(record)
+                fragment.recordViewModel.uploadDailyRecord2(record)
+                fragment.recordViewModel.updateDailyRecord(record)
             }
             24 -> {
                 ((target as PreviewProviderBridge).previewView as PreviewView).q0.e(arg as SurfaceRequestHandle)

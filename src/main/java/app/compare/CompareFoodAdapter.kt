@@ -336,7 +336,7 @@ class CompareFoodAdapter(
                         // The displayed value uses salt for countries in AppHelper's European list
                         // and sodium otherwise. The highlight flags use the adapter's saltMode
                         // instead.
-                        val sodiumValue = if (AppHelper.getEuropeanCountryCodes()
+                        val sodiumValue = if (AppHelper.europeanCountryCodes
                                 .contains(user.country) 
                         ) {
                             nutritionLabel.salt
@@ -761,7 +761,7 @@ class CompareFoodAdapter(
                         val nutritionLabelPerGram = item.fetchNutritionLabelPerGram()
                         println("compare food nutrition label")
                         println(nutritionLabel.toString())
-                        val sodiumValue = if (AppHelper.getEuropeanCountryCodes()
+                        val sodiumValue = if (AppHelper.europeanCountryCodes
                                 .contains(user.country) 
                         ) {
                             nutritionLabel.salt
@@ -770,7 +770,7 @@ class CompareFoodAdapter(
                         }
                         // The per-gram value follows the same country rule as sodiumValue, so the
                         // locked state matches the nutrient that is displayed.
-                        val sodiumValuePerGram = if (AppHelper.getEuropeanCountryCodes()
+                        val sodiumValuePerGram = if (AppHelper.europeanCountryCodes
                                 .contains(user.country) 
                         ) {
                             nutritionLabelPerGram.salt

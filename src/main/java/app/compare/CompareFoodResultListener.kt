@@ -293,7 +293,7 @@ class CompareFoodResultListener(
                                 // Users whose country is in the European list are scaled by salt.
                                 // Everyone else is scaled by sodium, and the matching error text
                                 // is shown in each case.
-                                if (AppHelper.getEuropeanCountryCodes()
+                                if (AppHelper.europeanCountryCodes
                                         .contains(fragment.mUserViewModel!!.country)
                                 ) {
                                     val nutritionValue =
@@ -340,7 +340,7 @@ class CompareFoodResultListener(
                                 }
                             }
                             is Recipe -> {
-                                if (AppHelper.getEuropeanCountryCodes()
+                                if (AppHelper.europeanCountryCodes
                                         .contains(fragment.mUserViewModel!!.country)
                                 ) {
                                     val nutritionValue =

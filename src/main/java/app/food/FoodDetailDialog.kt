@@ -651,8 +651,8 @@ class FoodDetailDialog : HiltCoachBottomSheet() {
         val isFromMealTemplate = isFromMealTemplate
         val isEditMode = isEditMode
         val showsCancelButton = showsCancelButton
-        val x = getKcalToShow()
-        val y = getKcalToShow()
+        val x = kcalToShow
+        val y = kcalToShow
         val isKJ = this.isKJ
         // This is true only in a Tallaria edit with at least one stored Tallaria item.
         val z = isTallariaEdit && sharedPreferences.getTallariaItemsCount() > 0

@@ -34,7 +34,7 @@ suspend fun FoodViewModel.nutritionLabelUpdate(
 
     // Whether the user's country is in the European code list is passed into the serving
     // calculation, so the same nutrient target can yield a different serving text per region.
-    val isInEuropeanCountry: Boolean = AppHelper.getEuropeanCountryCodes().contains(user.country)
+    val isInEuropeanCountry: Boolean = AppHelper.europeanCountryCodes.contains(user.country)
     foodNuevo.selectedNumberOfServingsRaw =
         foodNuevo.setSelectedNumberOfServingRawByNutritionValue(
             nutritionAmount, nutritionBaseAmount, nutritionTarget, isInEuropeanCountry

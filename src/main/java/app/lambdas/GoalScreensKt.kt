@@ -425,13 +425,13 @@ fun showCalorieDeficitCard(
     var deficitValue = unnamed.c_2.l(-1905098238, composer, false)
     if (deficitValue === empty) {
         val preferences = (userState.value as User).preferences!!
-        val calorieDeficitPercentage = preferences.getCaloriesAndMacrosPreference().getCalorieDeficitPercentage()
+        val calorieDeficitPercentage = preferences.caloriesAndMacrosPreference.getCalorieDeficitPercentage()
         val hundred = 100.0
         println("INIT CALORIE PERCENTAGE " + calorieDeficitPercentage * hundred)
         val preferences1 = (userState.value as User).preferences!!
         // The stored value is a fraction that may be negative, so it is turned into a positive
         // percentage before the range is applied.
-        var initialPercentage = Math.abs(preferences1.getCaloriesAndMacrosPreference().getCalorieDeficitPercentage() * hundred)
+        var initialPercentage = Math.abs(preferences1.caloriesAndMacrosPreference.getCalorieDeficitPercentage() * hundred)
         val goal = (userState.value as User).diet.goal
 
         // The percentage is kept inside the range allowed for the goal
@@ -481,7 +481,7 @@ fun showCalorieDeficitCard(
     var automaticValue = unnamed.c_2.l(-1905058359, composer, false)
     if (automaticValue === empty) {
         val preferences = (userState.value as User).preferences!!
-        automaticValue = mutableStateOf(preferences.getCaloriesAndMacrosPreference().isAutomaticCaloriesAdjustmentEnabled())
+        automaticValue = mutableStateOf(preferences.caloriesAndMacrosPreference.isAutomaticCaloriesAdjustmentEnabled)
         composer.updateRememberedValue(automaticValue)
     }
     val isAutomaticEnabled = automaticValue as MutableState<Any?>
@@ -958,7 +958,7 @@ fun needsCaloriesRecalculation(user: User, currentDailyRecord: DailyRecord, cont
 
     // Check if base calories match
     val baseCaloriesEqual = user.preferences!!
-        .getCaloriesAndMacrosPreference().getBaseCalories().toInt().toString() ==
+        .caloriesAndMacrosPreference.getBaseCalories().toInt().toString() ==
             userCopy.preferences?.getCaloriesAndMacrosPreference()?.getBaseCalories()?.toInt().toString()
 
     // Check if deficit percentage matches
@@ -971,7 +971,7 @@ fun needsCaloriesRecalculation(user: User, currentDailyRecord: DailyRecord, cont
     val currentDeficitPercentage = (calculatedDeficitPercentage!! * 100.0).toInt()
 
     val userCurrentDeficitPercentage = (user.preferences!!
-        .getCaloriesAndMacrosPreference().getCalorieDeficitPercentage() * 100.0).roundToInt()
+        .caloriesAndMacrosPreference.getCalorieDeficitPercentage() * 100.0).roundToInt()
 
     Log.d("caloriesDeficitSelected", userCurrentDeficitPercentage.toString())
     // Both values are whole percentages, for example 0.2 becomes 20.
@@ -980,7 +980,7 @@ fun needsCaloriesRecalculation(user: User, currentDailyRecord: DailyRecord, cont
     val deficitPercentageEqual = userCurrentDeficitPercentage == currentDeficitPercentage
 
     userCopy.preferences!!
-        .getCaloriesAndMacrosPreference().isAutomaticCaloriesAdjustmentEnabled()
+        .caloriesAndMacrosPreference.isAutomaticCaloriesAdjustmentEnabled
 
     Log.d("deficitIsEauql", deficitPercentageEqual.toString())
     Log.d("baseCaloriesIsEqual", baseCaloriesEqual.toString())

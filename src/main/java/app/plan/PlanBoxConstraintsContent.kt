@@ -31,7 +31,7 @@ fun BoxWithConstraintsScope.PlanBoxConstraintsContent(
     // recomposition launches another submission.
     if (planState.value != null) {
         val viewModelScope = fragment.mPlanViewmodel
-        var value = planState.getValue()
+        var value = planState.value
         // Launched in the view model's scope on the IO dispatcher, so the submission outlives this
         // composable.
         viewModelScope.viewModelScope.launch(Dispatchers.IO, block = SubmitPlanLambda(viewModelScope, value))

@@ -153,7 +153,7 @@ class RecipeFilterSheet : InjectedBottomSheet() {
     override fun onViewCreated(view: android.view.View, savedInstanceState: android.os.Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         if (isCoreDataAvailable()) {
-            val meals = getMCurrentDailyRecordViewModel()?.mealProgress?.meals
+            val meals = mCurrentDailyRecordViewModel?.mealProgress?.meals
             // With an empty meal list the current filter is sent back right away and the sheet is
             // dismissed. The setup calls below still run in this same call.
             if (meals != null && meals.isEmpty()) applyFilters()
@@ -196,10 +196,10 @@ class RecipeFilterSheet : InjectedBottomSheet() {
         if (isFromFavorites) {
             recipeViewModel.isFavoritesFilter = true
             if (recipeViewModel.recommendedFilterData == null) {
-                recipeViewModel.recommendedFilterData?.initTagList(getMUserViewModel()!!, requireContext())
+                recipeViewModel.recommendedFilterData?.initTagList(mUserViewModel!!, requireContext())
                 recipeViewModel.recommendedFilterData = FilterData.buildFilterRecomended(
                     dailyRecordViewModel.currentDailyRecord.value!!,
-                    getMUserViewModel()!!,
+                    mUserViewModel!!,
                     requireContext()
                 )
             }
@@ -208,10 +208,10 @@ class RecipeFilterSheet : InjectedBottomSheet() {
         if (isFromMyRecipes) {
             recipeViewModel.isMyRecipesFilter = true
             if (recipeViewModel.recommendedFilterData == null) {
-                recipeViewModel.recommendedFilterData?.initTagList(getMUserViewModel()!!, requireContext())
+                recipeViewModel.recommendedFilterData?.initTagList(mUserViewModel!!, requireContext())
                 recipeViewModel.recommendedFilterData = FilterData.buildFilterRecomended(
                     dailyRecordViewModel.currentDailyRecord.value!!,
-                    getMUserViewModel()!!,
+                    mUserViewModel!!,
                     requireContext()
                 )
             }
@@ -230,8 +230,8 @@ class RecipeFilterSheet : InjectedBottomSheet() {
                 println("filters are not equals ")
                 val filterViewModel = recipeViewModel
                 // Get current data
-                val currentDailyRecord = getMCurrentDailyRecordViewModel()!!
-                val onRecipeFetchComplete = recipeViewModel.getPlannerFoodsToFilter(getMUserViewModel()!!)
+                val currentDailyRecord = mCurrentDailyRecordViewModel!!
+                val onRecipeFetchComplete = recipeViewModel.getPlannerFoodsToFilter(mUserViewModel!!)
                 val sortOption = recipeViewModel.tagFilterState.value?.first
 
                 filterViewModel.requestFilteredRecipes(
@@ -240,7 +240,7 @@ class RecipeFilterSheet : InjectedBottomSheet() {
                         currentDailyRecord,
                         onRecipeFetchComplete,
                         sortOption,
-                        getMUserViewModel()!!,
+                        mUserViewModel!!,
                         requireContext()
                     )
                 )
@@ -313,7 +313,7 @@ class RecipeFilterSheet : InjectedBottomSheet() {
 
             addAll(
                 selectedFilterData.initTagList(
-                    getMUserViewModel()!!,
+                    mUserViewModel!!,
                     requireContext(),
                     currentMeal?.mealTypeModel?.id,
                 )
@@ -353,8 +353,8 @@ class RecipeFilterSheet : InjectedBottomSheet() {
             requireContext(),
             mainList,
             selectedFilterData,
-            getMCurrentDailyRecordViewModel()!!,
-            getMUserViewModel()!!,
+            mCurrentDailyRecordViewModel!!,
+            mUserViewModel!!,
             this,
             currentMeal
         )

@@ -216,8 +216,8 @@ class RecipeSearchViewModel @Inject constructor(val searchHistoryStorage: Histor
         fun getPlannerFoodsToFilter(user: User): ArrayList<Any?> {
             // This writes the fallback onto the user, so later calls return the stored list even
             // if the planner foods change.
-            if (user.getSelectedPlannerFoodToFilter().isEmpty()) {
-                user.setSelectedPlannerFoodToFilter(ArrayList(user.getSelectedPlannerFoods()))
+            if (user.selectedPlannerFoodToFilter.isEmpty()) {
+                user.setSelectedPlannerFoodToFilter(ArrayList(user.selectedPlannerFoods))
             }
             return user.getSelectedPlannerFoodToFilter()
         }

@@ -463,7 +463,7 @@ class FirebaseUserSync(
                     // Without a stored count, the local count is kept; otherwise a count is
                     // computed from unit, gender, activity and weight.
                     false -> waterPreferences?.selectedNumberOfContainers ?: WaterPreferences.fetchNumberOfContainers(
-                        metricPreferencesModel.getMassVolumeUnit(),
+                        metricPreferencesModel.massVolumeUnit,
                         sexo.toString(),
                         natividadFisica,
                         weight,
@@ -477,7 +477,7 @@ class FirebaseUserSync(
                         ?: 250.0,
                     defaultNumberOfContainers = waterPreferences?.defaultNumberOfContainers
                         ?: WaterPreferences.fetchNumberOfContainers(
-                            metricPreferencesModel.getMassVolumeUnit(),
+                            metricPreferencesModel.massVolumeUnit,
                             sexo.toString(),
                             natividadFisica,
                             weight,

@@ -349,7 +349,7 @@ object NutritionCardsBuilder {
         )
 
         // Countries in this list show salt before sodium; the rest show sodium only.
-        val europeanCountryCodes = AppHelper.getEuropeanCountryCodes()
+        val europeanCountryCodes = AppHelper.europeanCountryCodes
         // Salt is added before sodium only for countries in the European list; elsewhere the salt
         // item is built but never added, so the list gets one fewer card.
         if (kotlin.collections.c_2.e0(user.country, europeanCountryCodes)) {

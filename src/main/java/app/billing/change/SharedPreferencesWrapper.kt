@@ -46,7 +46,7 @@ class SharedPreferencesWrapper(
             if (!eligible) return
             val today = Date()
             // configuración por defecto
-            val defaultMeals = Meal.getPrincipalMeals()
+            val defaultMeals = Meal.principalMeals
             val params = HashMap<String, Any?>()
             // preparar ajustes
             user.diet.mealProportions = ArrayList(MealProportions.fetchArrayMealPropotionsByDefaultValues(defaultMeals, context = context, isDefault = true))
@@ -100,7 +100,7 @@ class SharedPreferencesWrapper(
             mealRepository.mealRepository.addMeals(mealIds)
             // Creates one meal per principal type and saves each as a single-item list under
             // today's record.
-            for (type in Meal.getPrincipalMeals()) {
+            for (type in Meal.principalMeals) {
                 val m = Meal.createMeal(newRecord, type, user, context)
                 mealRepository.saveMeals(newRecord.dailyRecordID, listOf(m))
             }

@@ -108,7 +108,7 @@ class QuickItemBottomSheet : BaseBottomSheet() {
             ),
         )
 
-        val suffix = if (isKJ()) getString(R.string.in_kilojoules, getCaloriesOrKj()) else getString(R.string.in_calories, getCaloriesOrKj())
+        val suffix = if (isKJ()) getString(R.string.in_kilojoules, caloriesOrKj) else getString(R.string.in_calories, caloriesOrKj)
         binding.labelText.text = suffix
     }
 

@@ -10,7 +10,7 @@ import app.fasting.BranchingCollector
 internal suspend fun RecipeDetailFragment.LifecycleFlowCollector2() {
     // flowWithLifecycle stops collection below STARTED and restarts it on return, so the collector
     // may see the latest state again.
-    getRecipeViewModel()
+    recipeViewModel
         .stateFlow
         .flowWithLifecycle(
             lifecycle,

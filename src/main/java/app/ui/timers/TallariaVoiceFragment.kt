@@ -80,7 +80,7 @@ class TallariaVoiceFragment : GeneratedBottomSheetFragment() {
     var countDownTimer: CountDownTimer = SessionTimer()
 
     private val isPremiumLazy: Boolean by lazy {
-        getMUserViewModel()?.isPremium() == true
+        mUserViewModel?.isPremium == true
     }
     private val isTallariaVoiceLazy: Boolean by lazy {
         Helpers.isTallariaVoice(tallariaViewModel.tallariaEntryPoint)
@@ -155,7 +155,7 @@ class TallariaVoiceFragment : GeneratedBottomSheetFragment() {
         }
         binding.riveAnimation.isKeepScreenOn = true
 
-        tallariaViewModel.dailyRecord = getMPlanViewmodel().dailyRecord2.value
+        tallariaViewModel.dailyRecord = mPlanViewmodel.dailyRecord2.value
 
         val theme = if (isDarkMode()) "Voice reactive (dark)" else "Voice reactive (light)"
         binding.riveAnimation.setRiveResource(
@@ -171,11 +171,11 @@ class TallariaVoiceFragment : GeneratedBottomSheetFragment() {
         }
 
         // ✅ Usar Helpers.isToday() para verificar si es hoy
-        val currentRecord = getMCurrentDailyRecordViewModel()
+        val currentRecord = mCurrentDailyRecordViewModel
         if (currentRecord != null) {
             // The non-null assertion follows the check above, but the ViewModel is read a second
             // time here.
-            val recordDate = getMCurrentDailyRecordViewModel()?.realRegistrationDate!!
+            val recordDate = mCurrentDailyRecordViewModel?.realRegistrationDate!!
             val isToday = Helpers.isToday(DateUtils.normalizeDate(recordDate))
             val isLowerDate = compareToToday(DateUtils.normalizeDate(recordDate)) < 0
             val isHigherDate = compareToToday(DateUtils.normalizeDate(recordDate)) > 0
@@ -231,7 +231,7 @@ class TallariaVoiceFragment : GeneratedBottomSheetFragment() {
 
         // Only an explicit non-premium user moves the title up. A null user keeps the default
         // position.
-        if (getMUserViewModel()?.isPremium() == false) {
+        if (mUserViewModel?.isPremium == false) {
             // Obtenemos LayoutParams y se los asignamos a la vista
             val textView = (binding.titleText as TextView)
             val params = textView.layoutParams
@@ -325,7 +325,7 @@ class TallariaVoiceFragment : GeneratedBottomSheetFragment() {
      */
     private fun onTimeLimitReached() {
         println("setPauseStateForcedForHitLimit")
-        getDraletoAnalyticManager().setTallariaLimitReached(getMUserViewModel()!!, planViewModel.patientKey)
+        getDraletoAnalyticManager().setTallariaLimitReached(mUserViewModel!!, planViewModel.patientKey)
         // 1️⃣ Mensaje visual en el TextView
         binding.limitMessageText.fadeIn(500L)
 
@@ -497,7 +497,7 @@ class TallariaVoiceFragment : GeneratedBottomSheetFragment() {
         // nothing, including the analytics event, happens.
         if (recorder.recorder != null && recorder.isActive) {
 
-            getDraletoAnalyticManager().setTallariaVoicePause(getMUserViewModel()!!, planViewModel.patientKey)
+            getDraletoAnalyticManager().setTallariaVoicePause(mUserViewModel!!, planViewModel.patientKey)
             binding.pausedLabel.setVisibleOrGone(true)
             vibrateDoubleClick(getSharedPreferences().isPhoneVibrationEnabled())
 
@@ -518,7 +518,7 @@ class TallariaVoiceFragment : GeneratedBottomSheetFragment() {
         // ✅ START RIVE VOLUME LOOP
         lifecycleScope.launch { runAnimationLoop() }
 
-        getDraletoAnalyticManager().setTallariaVoiceResume(getMUserViewModel()!!, planViewModel.patientKey)
+        getDraletoAnalyticManager().setTallariaVoiceResume(mUserViewModel!!, planViewModel.patientKey)
         binding.pausedLabel.setVisibility(View.INVISIBLE)
         binding.limitMessageText.visibility = View.INVISIBLE
         binding.riveAnimation.setNumberState(stateMachineName, "state", 2f)

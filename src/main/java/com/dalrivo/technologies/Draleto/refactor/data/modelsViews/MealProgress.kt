@@ -650,7 +650,7 @@ data class MealProgress (
     fun fetchProgressSalt(country: String) : String {
 
 
-        val isMeasuredInG = AppHelper.getEuropeanCountryCodes().contains(country)
+        val isMeasuredInG = AppHelper.europeanCountryCodes.contains(country)
 
         var salt = 0.0
 

@@ -717,7 +717,7 @@ class DatabaseFragment : BaseFragment2(), MenuCollector, FastingCallback {
         val context = binding!!.root.context
         mUserViewModel!!.isPremium
         val userViewModel = mUserViewModel!!
-        val country = mUserViewModel!!.getCountry()
+        val country = mUserViewModel!!.country
         // Selections left over from an earlier compare session are cleared before the remote
         // adapter receives the same selectedItems collection.
         compareViewModel.compareData.state.selectedItems.reset()
@@ -760,7 +760,7 @@ class DatabaseFragment : BaseFragment2(), MenuCollector, FastingCallback {
             binding!!.root.context,
             mUserViewModel!!,
             this,
-            mUserViewModel!!.getCountry()
+            mUserViewModel!!.country
         )
         binding!!.rvRecentMealItems.apply {
             layoutManager = LinearLayoutManager(binding!!.root.context)
@@ -772,7 +772,7 @@ class DatabaseFragment : BaseFragment2(), MenuCollector, FastingCallback {
             binding!!.root.context,
             mUserViewModel!!,
             this,
-            mUserViewModel!!.getCountry()
+            mUserViewModel!!.country
         )
         binding!!.rvRecentMeals.apply {
             layoutManager = LinearLayoutManager(binding!!.root.context)

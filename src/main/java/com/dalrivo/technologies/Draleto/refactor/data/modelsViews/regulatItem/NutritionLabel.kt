@@ -98,7 +98,7 @@ data class NutritionLabel(
             // The country is matched by exact string equality against the European codes. Any
             // other value, including an empty string, takes the sodium branch.
             val isInEuropeanCountry =
-                AppHelper.getEuropeanCountryCodes()
+                AppHelper.europeanCountryCodes
                     .any { it == country }
 
             return if (isInEuropeanCountry) {
@@ -280,7 +280,7 @@ data class NutritionLabel(
          * mg is shown instead of salt in g.
          */
         fun isSodium(country: String): Boolean {
-            return AppHelper.getEuropeanCountryCodes().any { it == country }.not()
+            return AppHelper.europeanCountryCodes.any { it == country }.not()
         }
 
     }
@@ -329,7 +329,7 @@ data class NutritionLabel(
      */
     fun fetchSodiumOrSaltLabel(country: String): Pair<String, String> {
         val naValue = "n/d"
-        val isInEuropeanCountry = AppHelper.getEuropeanCountryCodes().any { it == country }
+        val isInEuropeanCountry = AppHelper.europeanCountryCodes.any { it == country }
 
         if (isInEuropeanCountry) {
             val saltValue = when {
@@ -347,7 +347,7 @@ data class NutritionLabel(
     }
 
     fun fetchSodiumOrSaltValue(country: String): Double? {
-        val isInEuropeanCountry = AppHelper.getEuropeanCountryCodes().any { it == country }
+        val isInEuropeanCountry = AppHelper.europeanCountryCodes.any { it == country }
 
         return if (isInEuropeanCountry) {
             // The result is null when neither nutrient is available. The takeIf only filters a
@@ -362,7 +362,7 @@ data class NutritionLabel(
         val sodiumValue = if (this.sodium == DEFAULT_NULL_VALUE) 0.0 else this.sodium ?: 0.0
         val saltValue = if (this.salt == DEFAULT_NULL_VALUE) 0.0 else this.salt ?: 0.0
 
-        val isInEuropeanCountry = AppHelper.getEuropeanCountryCodes().any { it == country }
+        val isInEuropeanCountry = AppHelper.europeanCountryCodes.any { it == country }
 
         // In European countries sodium is compared against salt as raw numbers, and salt, not
         // sodium, is converted. If salt is null and sodium is not larger, the result is null.

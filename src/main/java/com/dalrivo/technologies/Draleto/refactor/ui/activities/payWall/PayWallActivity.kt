@@ -585,7 +585,7 @@ class PayWallActivity : InjectableActivity(3) {
         val purchaseArguments = payWallViewModel.purchaseArguments.value
 
         // Creates an empty manager first, so the copies made below have something to start from.
-        if (getSharedPreferences().getFreeTrialResponse() == null) {
+        if (getSharedPreferences().freeTrialResponse == null) {
             getSharedPreferences().setSubscriptionManager(SubscriptionManager())
         }
 
@@ -595,7 +595,7 @@ class PayWallActivity : InjectableActivity(3) {
         if (productId == UseCaseType.STORE_ID_ONE_YEAR_FREE_TRIAL_OFFER.id || productId == UseCaseType.STORE_ID_ONE_YEAR_FREE_TRIAL.id) {
             // The manager is deep copied and then written back, so the stored object is replaced
             // instead of being changed in place.
-            val manager = getSharedPreferences().getFreeTrialResponse()?.let {
+            val manager = getSharedPreferences().freeTrialResponse?.let {
                 deepCopySerializable(it) as SubscriptionManager?
             }
             manager?.isFreeTrialActivatedAndPuchaed = true
@@ -613,7 +613,7 @@ class PayWallActivity : InjectableActivity(3) {
         // The cancelled subscription check-in is logged only when the manager has a days-to-end
         // value.
         if (paywallComesFrom == DialogResult.SUSCRIPTION_CANCELLED) {
-            getSharedPreferences().getFreeTrialResponse()?.daysToSubscriptionEndsSubscriptionManager?.let {
+            getSharedPreferences().freeTrialResponse?.daysToSubscriptionEndsSubscriptionManager?.let {
                 draletoAnalyticsManager.logCheckIn(it.toInt(), cancelledSubscriptionSource)
             }
         }
@@ -623,7 +623,7 @@ class PayWallActivity : InjectableActivity(3) {
                 .logSubExpiredReactivatePurchase()
         }
 
-        var updatedSubscriptionManager = getSharedPreferences().getFreeTrialResponse()?.let {
+        var updatedSubscriptionManager = getSharedPreferences().freeTrialResponse?.let {
             deepCopySerializable(it) as SubscriptionManager?
         }
         // Whatever the product, the stored state becomes active and records the product bought;

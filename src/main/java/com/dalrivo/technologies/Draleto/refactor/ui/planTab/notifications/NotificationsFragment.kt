@@ -375,7 +375,7 @@ class NotificationsFragment :
         }
         run {
             if ( getNotificationPreferences().waterNotificationPreferences != null) {
-                val preferences = getMUserViewModel()?.preferences
+                val preferences = mUserViewModel?.preferences
                 val notificationPreferences = preferences!!.notificationPreferences!!
                 // The water settings are edited on a deep copy, so the user model is not changed
                 // until onDestroyView saves the copy.
@@ -735,7 +735,7 @@ class NotificationsFragment :
 
     fun disableAllNotificationToggles() {
         // The plan view model is told to disable notifications before the switches are turned off.
-        getMPlanViewmodel().disableNotifications()
+        mPlanViewmodel.disableNotifications()
         setCheckedSilently(
             binding.breakfastSwitch,
             false,
@@ -826,7 +826,7 @@ class NotificationsFragment :
             quickRecordListener
         )
         // The plan view model is enabled after all switches are set.
-        getMPlanViewmodel().enableNotifications()
+        mPlanViewmodel.enableNotifications()
     }
 
     fun formatActiveWeekdays(
@@ -935,7 +935,7 @@ class NotificationsFragment :
     /**
      * This throws if there is no user, and callers across the screen rely on it.
      */
-    fun getUser(): User = getMUserViewModel()!!
+    fun getUser(): User = mUserViewModel!!
     /**
      * Both preferences and notificationPreferences must be non-null, or this throws.
      */

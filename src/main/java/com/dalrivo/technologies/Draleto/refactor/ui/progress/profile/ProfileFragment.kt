@@ -78,7 +78,7 @@ class ProfileFragment : HiltBottomSheetFragment() {
      * Returns a copy of the current user, so callers can change it without touching the view
      * model's object. It is null when getMUserViewModel() returns null.
      */
-    val currentUser: User? get() = getMUserViewModel()?.copy()
+    val currentUser: User? get() = mUserViewModel?.copy()
 
     fun buildComposeParams(): ComposeParams {
         // subscriptionStatus is read once, when this is called. The params hold that value, not a
@@ -403,7 +403,7 @@ class ProfileFragment : HiltBottomSheetFragment() {
         btnMenuOnlyProfileMode.setVisibleOrGone(false)
         // The search field is shown only when the user is present and premium. A null user counts
         // as not premium, so it stays hidden.
-        edtSearch.setVisibleOrGone(getMUserViewModel()?.isPremium() ?: false)
+        edtSearch.setVisibleOrGone(mUserViewModel?.isPremium ?: false)
     }
 
     /**

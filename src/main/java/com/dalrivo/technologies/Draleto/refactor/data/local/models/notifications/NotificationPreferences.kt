@@ -29,10 +29,10 @@ data class NotificationPreferences(
             return NotificationPreferences(
                 userID = "dummy",
                 isEnabled = true,
-                mealsNotificationPreferences = MealsNotificationPreferences.getDummyMealNotificationPreferences(),
-                waterNotificationPreferences = WaterNotificationPreferences.getDummyWaterNotificationPreferences(),
-                bodyMeasuresNotificationPreferences = BodyMeasuresNotificationPreferences.getDummyBodyMeasuresNotificationPreferences(),
-                weightNotificationPreferences = WeightNotificationPreferences.getDummyWeightNotificationPreferences(),
+                mealsNotificationPreferences = MealsNotificationPreferences.dummyMealNotificationPreferences,
+                waterNotificationPreferences = WaterNotificationPreferences.dummyWaterNotificationPreferences,
+                bodyMeasuresNotificationPreferences = BodyMeasuresNotificationPreferences.dummyBodyMeasuresNotificationPreferences,
+                weightNotificationPreferences = WeightNotificationPreferences.dummyWeightNotificationPreferences,
                 oneTimeNotificationAlreadySet = mutableListOf(),
                 fastNotificationPreferences = FastNotificationPreferences.getDummyFastNotificationPreferences()
             )

@@ -27,7 +27,7 @@ data class NutritionLabelImmutable(
         // 99999.0 is treated like a missing value
         val sodiumFood = sodium.takeIf { it != 99999.0 && it != null } ?: 0.0
         val saltFood = salt.takeIf { it != 99999.0 && it != null } ?: 0.0
-        return if (AppHelper.getEuropeanCountryCodes().any{
+        return if (AppHelper.europeanCountryCodes.any{
                 it == country
             }){
             // Example: sodium 400, salt 0 gives salt 400 * 2.54 / 1000 = 1.016, and sodium 1.016 /

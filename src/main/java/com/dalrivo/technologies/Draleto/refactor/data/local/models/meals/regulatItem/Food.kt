@@ -2495,7 +2495,7 @@ open class Food(
             foodCategory?.let { put("foodCategory", it.id) }
             foodSubcategory?.let { put("foodSubcategory", it.id) }
             ingredients?.let { put("ingredients", it) }
-            processingLevel?.let { put("processingLevel",  it.getId()) }
+            processingLevel?.let { put("processingLevel",  it.id) }
             primaryAllergens?.let { put("primaryAllergens", it) }
             secondaryAllergens?.let { put("secondaryAllergens", it) }
 
@@ -2561,7 +2561,7 @@ open class Food(
         foodCategory?.let { hashMap.put("foodCategory", it.id) }
         foodSubcategory?.let { hashMap.put("foodSubcategory", it.id) }
         ingredients?.let { hashMap.put("ingredients", it) }
-        processingLevel?.let { hashMap.put("processingLevel",  it.getId()) }
+        processingLevel?.let { hashMap.put("processingLevel",  it.id) }
         primaryAllergens?.let { hashMap.put("primaryAllergens", it) }
         secondaryAllergens?.let { hashMap.put("secondaryAllergens", it) }
 
