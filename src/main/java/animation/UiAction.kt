@@ -368,7 +368,7 @@ class UiAction(
                 return null
             }
             else -> {
-                val anchoredUserMessageIndex = captured1 as State
+                val anchoredUserMessageIndex = captured1 as State<Any?>
                 val uiState = captured2 as MutableState<Any?>
                 val messageHeightsPx = captured3 as l1.u_2
                 var total = 0

@@ -119,13 +119,13 @@ fun DiscountCountdown(modifier: Modifier?, endTime: Long, composer: Composer, ch
             remainingTextSlot = mutableStateOf("")
             composerImpl.updateRememberedValue(remainingTextSlot)
         }
-        val remainingText = remainingTextSlot as MutableState
+        val remainingText = remainingTextSlot as MutableState<Any?>
         var endingSoonSlot = unnamed.c_2.l(1895725635, composerImpl, false)
         if (endingSoonSlot == empty) {
             endingSoonSlot = mutableStateOf(false)
             composerImpl.updateRememberedValue(endingSoonSlot)
         }
-        val isEndingSoon = endingSoonSlot as MutableState
+        val isEndingSoon = endingSoonSlot as MutableState<Any?>
         composerImpl.endReplaceGroup()
         composerImpl.startReplaceGroup(1895729033)
         // Combines the endTime bits above with a second f(endTime) check. When true, a new effect
@@ -309,7 +309,7 @@ fun TemporaryDiscountContent(
         regularSlot = mutableStateOf(regularProduct!!)
         composerImpl.updateRememberedValue(regularSlot)
     }
-    val regularState = regularSlot as MutableState
+    val regularState = regularSlot as MutableState<Any?>
     composerImpl.endReplaceGroup()
     composerImpl.startReplaceGroup(371763477)
     val offerInvalid = composerImpl.changed(products) or (discountBits == 2048)
@@ -340,7 +340,7 @@ fun TemporaryDiscountContent(
         offerSlot = mutableStateOf(offerProduct)
         composerImpl.updateRememberedValue(offerSlot)
     }
-    val offerState = offerSlot as MutableState
+    val offerState = offerSlot as MutableState<Any?>
     composerImpl.endReplaceGroup()
     val percentOfferKey = getDiscountedProduct(offerState)
     val percentRegularKey = getRegularProduct(regularState)
@@ -357,7 +357,7 @@ fun TemporaryDiscountContent(
         percentSlot = mutableStateOf("$percent%")
         composerImpl.updateRememberedValue(percentSlot)
     }
-    val percentState = percentSlot as MutableState
+    val percentState = percentSlot as MutableState<Any?>
     composerImpl.endReplaceGroup()
     val savingsOfferKey = getDiscountedProduct(offerState)
     val savingsRegularKey = getRegularProduct(regularState)
@@ -373,9 +373,9 @@ fun TemporaryDiscountContent(
         savingsSlot = mutableStateOf(getRegularProduct(regularState).getPriceCurrencySymbol() + savings)
         composerImpl.updateRememberedValue(savingsSlot)
     }
-    val savingsState = savingsSlot as MutableState
+    val savingsState = savingsSlot as MutableState<Any?>
     val statusSlot = rb.d_2.j(371830877, composerImpl)
-    val statusState = (if (statusSlot == empty) rb.d_2.e(context, composerImpl) else statusSlot) as MutableState
+    val statusState = (if (statusSlot == empty) rb.d_2.e(context, composerImpl) else statusSlot) as MutableState<Any?>
     composerImpl.endReplaceGroup()
     val periodLabel: String
     // Only a one-month regular plan selects the 2132085657 label. Every other store id uses
@@ -693,22 +693,22 @@ fun TemporaryDiscountContent(
  * Throws ClassCastException if the state holds anything other than a ProductBillingClient.
  * getDiscountedProduct differs only in which state its callers pass.
  */
-fun getRegularProduct(state: MutableState): ProductBillingClient {
+fun getRegularProduct(state: MutableState<*>): ProductBillingClient {
     return state.value as ProductBillingClient
 }
 
-fun getDiscountedProduct(state: MutableState): ProductBillingClient {
+fun getDiscountedProduct(state: MutableState<*>): ProductBillingClient {
     return state.value as ProductBillingClient
 }
 
 /**
  * Expects the string built from the percent, such as "50%".
  */
-fun getDiscountPercentage(state: MutableState): String {
+fun getDiscountPercentage(state: MutableState<*>): String {
     return state.value as String
 }
 
-fun getSubscriptionStatus(state: MutableState): SubscriptionStatus {
+fun getSubscriptionStatus(state: MutableState<*>): SubscriptionStatus {
     return state.value as SubscriptionStatus
 }
 
@@ -774,7 +774,7 @@ fun TemporaryDiscountBottomSheet(composer: Composer, changed: Int) {
         composerImpl.startReplaceGroup(-420653576)
         val statusSlot = composerImpl.rememberedValue()
         val empty = Composer.Empty
-        val statusState = (if (statusSlot == empty) rb.d_2.e(context, composerImpl) else statusSlot) as MutableState
+        val statusState = (if (statusSlot == empty) rb.d_2.e(context, composerImpl) else statusSlot) as MutableState<Any?>
         composerImpl.endReplaceGroup()
         val bottomSheetState = (@Composable { rememberModalBottomSheetState(skipPartiallyExpanded = true) } as (Composer, Int) -> SheetState)(composerImpl, 0)
         composerImpl.startReplaceGroup(-420647749)
@@ -823,13 +823,13 @@ fun TemporaryDiscountBottomSheet(composer: Composer, changed: Int) {
             processingSlot = mutableStateOf(false)
             composerImpl.updateRememberedValue(processingSlot)
         }
-        val isProcessing = processingSlot as MutableState
+        val isProcessing = processingSlot as MutableState<Any?>
         var messageSlot = unnamed.c_2.l(-420627609, composerImpl, false)
         if (messageSlot == empty) {
             messageSlot = mutableStateOf("")
             composerImpl.updateRememberedValue(messageSlot)
         }
-        val message = messageSlot as MutableState
+        val message = messageSlot as MutableState<Any?>
         composerImpl.endReplaceGroup()
         (@Composable { LaunchedEffect(Unit, t_2(sheetState, null, plansViewModelRef) as suspend CoroutineScope.() -> Unit) } as (Composer, Int) -> Unit)(composerImpl, 0)
         // Receives purchaseState?.value first, together with every state it may update, including

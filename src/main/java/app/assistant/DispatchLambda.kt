@@ -224,8 +224,8 @@ class DispatchLambda(
         // The argument is divided by 1000 before it divides the receiver value, so 500 over 2000
         // gives 250. A zero argument yields infinity or NaN.
         21 -> {
-            (((receiver as MutableState).value as Function0<*>).invoke() as Number).toFloat() /
-                (((argument as MutableState).value as Number).toFloat() / 1000f)
+            (((receiver as MutableState<Any?>).value as Function0<*>).invoke() as Number).toFloat() /
+                (((argument as MutableState<Any?>).value as Number).toFloat() / 1000f)
         }
         22 -> ((argument as Lazy<*>).value as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory
             ?: (receiver as PlanFragment).defaultViewModelProviderFactory

@@ -31,7 +31,7 @@ class LifecycleEventDispatcher(
         when (kind) {
             0 -> {
                 val controller = state as K_2
-                val prefsState: State = payload as MutableState
+                val prefsState: State<Any?> = payload as MutableState<Any?>
                 // Once the permission is granted on resume, remember it and continue.
                 if (event == Lifecycle.Event.ON_RESUME && controller.e().a()) {
                     val prefsKey = "requireNotificationFreeTrial"

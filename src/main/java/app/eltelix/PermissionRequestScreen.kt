@@ -74,8 +74,8 @@ fun PermissionRequestScreen(
             composerImpl.consume(LocalLifecycleOwner) as LifecycleOwner
         composerImpl.startReplaceGroup(-2132028563)
         val rememberedController = composerImpl.rememberedValue()
-        val controllerState: State =
-            (if (rememberedController === empty) rb.d_2.e(context, composerImpl) else rememberedController) as MutableState
+        val controllerState: State<Any?> =
+            (if (rememberedController === empty) rb.d_2.e(context, composerImpl) else rememberedController) as MutableState<Any?>
         // settingsNeeded and rationale start false and are remembered so their values outlive
         // recomposition.
         var rememberedSettingsNeeded = unnamed.c_2.l(-2132024397, composerImpl, false)
@@ -83,13 +83,13 @@ fun PermissionRequestScreen(
             rememberedSettingsNeeded = mutableStateOf(false)
             composerImpl.updateRememberedValue(rememberedSettingsNeeded)
         }
-        val settingsNeeded = rememberedSettingsNeeded as MutableState
+        val settingsNeeded = rememberedSettingsNeeded as MutableState<Any?>
         var rememberedRationale = unnamed.c_2.l(-2132021453, composerImpl, false)
         if (rememberedRationale === empty) {
             rememberedRationale = mutableStateOf(false)
             composerImpl.updateRememberedValue(rememberedRationale)
         }
-        val rationale = rememberedRationale as MutableState
+        val rationale = rememberedRationale as MutableState<Any?>
         composerImpl.endReplaceGroup()
         val prefs = controllerState.value as V_2
         val onPermissionResult = a1_2(onAction, context, controllerState, rationale, settingsNeeded, 2)
@@ -115,7 +115,7 @@ fun PermissionRequestScreen(
             rememberedHandlerState = mutableStateOf(null)
             composerImpl.updateRememberedValue(rememberedHandlerState)
         }
-        val handlerState = rememberedHandlerState as MutableState
+        val handlerState = rememberedHandlerState as MutableState<Any?>
         composerImpl.endReplaceGroup()
         // The launcher result callback writes into handlerState, so it always reaches the most
         // recent handler even after the handler is rebuilt.

@@ -220,11 +220,11 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
     }
 
     constructor(
-        first: MutableState?,
+        first: MutableState<*>?,
         third: PromptViewModel?,
         second: Function0<Unit>?,
         fourth: Function0<Unit>?,
-        fifth: MutableState?,
+        fifth: MutableState<*>?,
     ) {
         kind = 18
         this.first = first
@@ -240,7 +240,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
     constructor(
         first: Any?,
         fourth: Any?,
-        fifth: MutableState?,
+        fifth: MutableState<*>?,
         second: Context?,
         third: Function1<Any?, Unit>?,
         kind: Int,
@@ -278,7 +278,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
         fourth: SheetState?,
         second: Function0<Unit>?,
         third: Function1<Any?, Unit>?,
-        fifth: MutableState?,
+        fifth: MutableState<*>?,
     ) {
         kind = 1
         this.first = first
@@ -292,8 +292,8 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
         second: Function0<Unit>?,
         first: ImportDataViewModel?,
         third: String?,
-        fourth: MutableState?,
-        fifth: MutableState?,
+        fourth: MutableState<*>?,
+        fifth: MutableState<*>?,
     ) {
         kind = 4
         this.second = second
@@ -673,7 +673,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
         Updater<ComposeUiNode>(composer).set(rowMaterialized, setModifier)
         impl.startReplaceGroup(-306226326)
         val iterator = (fourth as List<*>).iterator()
-        val selectedCategory = fifth as MutableState
+        val selectedCategory = fifth as MutableState<Any?>
         while (iterator.hasNext()) {
             val category = iterator.next() as EmojiCategory
             // The selected tab scales to 1.15 and shows a 32-size highlight. Both animate over
@@ -785,7 +785,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
             Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
             SheetHandles.dragHandle(0.0f, 0.0f, null, composer, 0, 7)
             // The !! makes a null user fail here instead of rendering a sheet.
-            val user = ((fifth as MutableState).value as User?)!!
+            val user = ((fifth as MutableState<Any?>).value as User?)!!
             val record = (third as DailyRecord?)!!
             val params = fourth as ComposeParams
             val configurationPlanViewModel = params.configurationPlanViewModel!!
@@ -846,10 +846,10 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
             Updater<ComposeUiNode>(composer).set(columnLocals, setLocals)
             NodeOutlines.updateCompositeKeyHash(columnKeyHash, composer, setKeyHash, composer, reuse)
             Updater<ComposeUiNode>(composer).set(columnMaterialized, setModifier)
-            val userState: State = fourth as MutableState
+            val userState: State<Any?> = fourth as MutableState<Any?>
             val user = userState.value as User?
             val params = third as ComposeParams?
-            val editState = fifth as MutableState?
+            val editState = fifth as MutableState<Any?>?
             val selectedIndex = second as FloatState?
             PlanCards.planSummary(
                 params, user, PlanEditLambda(params, editState, userState, selectedIndex, 11), composer, 8,
@@ -869,7 +869,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
         if ((changed and 0x51) == 16 && (composer as Composer).skipping) {
             (composer as Composer).skipToGroupEnd()
         } else {
-            val promptType = (first as MutableState).value as PromptType?
+            val promptType = (first as MutableState<Any?>).value as PromptType?
             val promptViewModel = third as PromptViewModel?
             val impl = composer as Composer
             when (promptType) {
@@ -881,7 +881,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
                 PromptType.USER -> {
                     impl.startReplaceGroup(1945271489)
                     PromptSheets.userSheet(
-                        (fifth as MutableState).value as User?, promptViewModel, fourth as Function0<Unit>?, impl, 64,
+                        (fifth as MutableState<Any?>).value as User?, promptViewModel, fourth as Function0<Unit>?, impl, 64,
                     )
                     impl.endReplaceGroup()
                 }
@@ -996,7 +996,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
                     val onDismiss = second as Function0<Unit>?
                     val dismiss = SheetDismissLambda(scope, sheetState, onDismiss, 0)
                     val onResult = third as Function1<Any?, Unit>?
-                    val selection = fifth as MutableState?
+                    val selection = fifth as MutableState<Any?>?
                     SheetLayouts.sheet(
                         0, composer, dismiss, SheetContentLambda(scope, onResult, sheetState, onDismiss, selection, 3),
                     )
@@ -1048,7 +1048,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
                     SheetHandles.dragHandle(0.0f, 0.0f, null, composer, 0, 7)
                     // The user is deep-copied so the sheet edits a copy. A null user,
                     // planViewModel or record throws here.
-                    val currentUser = ((fourth as MutableState).value as User?)!!
+                    val currentUser = ((fourth as MutableState<Any?>).value as User?)!!
                     val user = deepCopy(currentUser) as User
                     val params = first as ComposeParams
                     val planViewModel = params.planViewModel!!
@@ -1058,7 +1058,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
                     val target = third as String?
                     val openCalories = target == "caloriesSettings"
                     val openGoalWeight = target == "goalWeightSettings"
-                    val sheetVisible = second as MutableState?
+                    val sheetVisible = second as MutableState<Any?>?
                     val scope = fifth as CoroutineScope?
                     PlanSettingsSheets.settingsSheet(
                         user, record, params, configurationPlanViewModel, openCalories, openGoalWeight, false,
@@ -1097,11 +1097,11 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
                     Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
                     Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
                     val boxScope: BoxScope = BoxScopeInstance
-                    val state = (fourth as State).value as WhatsNewState?
+                    val state = (fourth as State<Any?>).value as WhatsNewState?
                     val viewModel = first as WhatsNewViewModel
                     val context = fifth as Context?
                     val linkHandler = WhatsNewLinkLambda(context, 0)
-                    val selectedImage = second as MutableState
+                    val selectedImage = second as MutableState<Any?>
                     val selected = selectedImage.value as SelectedImage?
                     val selectedUrl = if (selected != null) selected.imageUrl else null
                     impl.startReplaceGroup(601981493)
@@ -1210,7 +1210,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
                         null, 0, false, 0, 0, null, null, composer, 48, 1016,
                     )
                     (@Composable { Spacer(modifierBase.height(30f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
-                    val uiState = fourth as MutableState
+                    val uiState = fourth as MutableState<Any?>
                     val csvData = (uiState.value as ImportDataUiState).csvData
                     val viewModel = first as ImportDataViewModel?
                     ImportComponents.fileSection(
@@ -1239,7 +1239,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
                         val weightsUi = (uiState.value as ImportDataUiState).uiData
                         // With no uiData, import stays disabled.
                         val canImportWeights = if (weightsUi != null) weightsUi.canImportWeights else false
-                        val weightSelection = fifth as MutableState?
+                        val weightSelection = fifth as MutableState<Any?>?
                         val onSelect = WeightSelectLambda(uiState, viewModel, weightSelection, 25)
                         val onImport = WeightImportLambda(uiState, weightSelection, viewModel, 15)
                         ImportComponents.optionRow(
@@ -1312,7 +1312,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
                     val providedValue = k0.G0_2.a.a(null)
                     val onSelect = third as Function1<Any?, Unit>?
                     val gridState = fourth as LazyListState?
-                    val selected = fifth as MutableState?
+                    val selected = fifth as MutableState<Any?>?
                     val pickerState = first as EmojiPickerState?
                     val context = second as Context?
                     X0.j_2.a(
@@ -1331,7 +1331,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
                     (composer as Composer).skipToGroupEnd()
                 } else {
                     val enabled = (first as SheetUiState).isEnabled
-                    val visible = second as MutableState?
+                    val visible = second as MutableState<Any?>?
                     val focusManager = fourth as s1.n_2?
                     val keyboard = fifth as SoftwareKeyboardController?
                     SheetContents.content(
@@ -1383,7 +1383,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
                     SheetHandles.dragHandle(0.0f, 0.0f, null, composer, 0, 7)
                     val colors = fourth as SheetColors?
                     val params = first as ComposeParams?
-                    val visible = fifth as MutableState?
+                    val visible = fifth as MutableState<Any?>?
                     val quantity = second as MutableIntState?
                     com.facebook.appevents.i_2.f(
                         null, null, null, false, null, null, null, false, null,
@@ -1503,7 +1503,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
                     val target = fourth as String?
                     val openCalories = target == "caloriesSettings"
                     val openGoalWeight = target == "goalWeightSettings"
-                    val sheetVisible = second as MutableState?
+                    val sheetVisible = second as MutableState<Any?>?
                     val scope = fifth as CoroutineScope?
                     PlanSettingsSheets.settingsSheet(
                         user, record, params, configurationPlanViewModel, openCalories, openGoalWeight, false,

@@ -64,12 +64,12 @@ class CameraViewModel(
 
     constructor(
         dateInputFormat: T0.U_2,
-        errorText: MutableState,
+        errorText: MutableState<Any?>,
         onDateChange: (Long?) -> Unit,
         calendarModel: T0.M_2,
         locale: Locale,
         dateValidator: S0.U_2,
-        textFieldValue: MutableState,
+        textFieldValue: MutableState<*>,
     ) : this(
         errorText, // firstCapture
         textFieldValue, // secondCapture
@@ -87,7 +87,7 @@ class CameraViewModel(
         navigateComments: PostNavigationLambda,
         onUpdateState: PostNavigationLambda,
         profileNavUserId: NavigationHandler,
-        profileState: MutableState,
+        profileState: MutableState<*>,
         onActionComplete: PostCommentsViewModel,
     ) : this(
         profileState, // firstCapture
@@ -101,13 +101,13 @@ class CameraViewModel(
     )
 
     constructor(
-        textLayoutResult: MutableState,
-        annotatedText: MutableState,
+        textLayoutResult: MutableState<*>,
+        annotatedText: MutableState<*>,
         pointerInputScope: H1.B_2,
         uriHandler: O1.Y_2,
-        isLargeText: MutableState,
-        isTruncated: MutableState,
-        isExpanded: MutableState,
+        isLargeText: MutableState<*>,
+        isTruncated: MutableState<Any?>,
+        isExpanded: MutableState<Any?>,
     ) : this(
         textLayoutResult, // firstCapture
         annotatedText, // secondCapture
@@ -123,10 +123,10 @@ class CameraViewModel(
         composeParams: ComposeParams,
         context: Context,
         activity: Fragment,
-        startDate: MutableState,
-        endDate: MutableState,
-        startDateText: MutableState,
-        endDateText: MutableState,
+        startDate: MutableState<*>,
+        endDate: MutableState<*>,
+        startDateText: MutableState<*>,
+        endDateText: MutableState<*>,
     ) : this(
         startDate, // firstCapture
         endDate, // secondCapture
@@ -140,12 +140,12 @@ class CameraViewModel(
 
     constructor(
         viewModelRef: Ref.ObjectRef<*>,
-        uiState: MutableState?,
-        textFieldValue: MutableState,
-        valueBeforeFocus: MutableState,
-        valueToRestore: MutableState,
-        ignoreStaleOnValueChangeAfterFocus: MutableState,
-        isFatFieldFocused: MutableState,
+        uiState: MutableState<*>?,
+        textFieldValue: MutableState<*>,
+        valueBeforeFocus: MutableState<Any?>,
+        valueToRestore: MutableState<Any?>,
+        ignoreStaleOnValueChangeAfterFocus: MutableState<Any?>,
+        isFatFieldFocused: MutableState<Any?>,
     ) : this(
         uiState, // firstCapture
         textFieldValue, // secondCapture
@@ -159,12 +159,12 @@ class CameraViewModel(
 
     constructor(
         viewModelRef: Ref.ObjectRef<*>,
-        uiState: MutableState?,
+        uiState: MutableState<*>?,
         unit: String,
-        ignoreStaleOnValueChangeAfterFocus: MutableState,
-        valueBeforeFocus: MutableState,
-        isFocused: MutableState,
-        shakeBasicTextField: MutableState,
+        ignoreStaleOnValueChangeAfterFocus: MutableState<Any?>,
+        valueBeforeFocus: MutableState<Any?>,
+        isFocused: MutableState<*>,
+        shakeBasicTextField: MutableState<Any?>,
     ) : this(
         uiState, // firstCapture
         ignoreStaleOnValueChangeAfterFocus, // secondCapture
@@ -179,11 +179,11 @@ class CameraViewModel(
     constructor(
         onFocusChange: MultiCallback,
         onValueChange: (String) -> Unit,
-        wasFocused: MutableState,
-        wasEdited: MutableState,
-        fieldValue: MutableState,
+        wasFocused: MutableState<Any?>,
+        wasEdited: MutableState<Any?>,
+        fieldValue: MutableState<Any?>,
         sanitizedValue: String,
-        lastValue: MutableState,
+        lastValue: MutableState<Any?>,
     ) : this(
         wasFocused, // firstCapture
         wasEdited, // secondCapture
@@ -203,12 +203,12 @@ class CameraViewModel(
         when (caseIndex) {
             0 -> {
                 val offset = input as Offset
-                val textLayoutResultState = firstCapture as MutableState
-                val displayedAnnotatedString = secondCapture as MutableState
+                val textLayoutResultState = firstCapture as MutableState<Any?>
+                val displayedAnnotatedString = secondCapture as MutableState<Any?>
                 val uriHandler = seventhCapture as O1.Y_2
-                val isLargeText = thirdCapture as MutableState
-                val isTruncated = fourthCapture as MutableState
-                val isExpanded = fifthCapture as MutableState
+                val isLargeText = thirdCapture as MutableState<Any?>
+                val isTruncated = fourthCapture as MutableState<Any?>
+                val isExpanded = fifthCapture as MutableState<Any?>
                 (textLayoutResultState.value as TextLayoutResult?)?.let { layoutResult ->
                     val offsetValue = offset.packedValue
                     val line = layoutResult.b_2.g(offsetValue)
@@ -239,9 +239,9 @@ class CameraViewModel(
                 if (inputValue.text.length <= dateInputFormat.c.length) {
                     // Only accept input made entirely of digits
                     if (inputValue.text.all { it.isDigit() }) {
-                        (secondCapture as MutableState).value = inputValue
+                        (secondCapture as MutableState<Any?>).value = inputValue
                         val digitsOnly = inputValue.text.trim().toString()
-                        val errorText = firstCapture as MutableState
+                        val errorText = firstCapture as MutableState<Any?>
                         val onDateChange = fourthCapture as (Long?) -> Unit
                         // Until every digit of the pattern has been typed, the error is cleared
                         // and the date is reported as null rather than as a half-parsed value.
@@ -270,7 +270,7 @@ class CameraViewModel(
                 val navigateComments = fourthCapture as PostNavigationLambda
                 val onUpdateState = fifthCapture as PostNavigationLambda
                 val profileNavUserId = sixthCapture as NavigationHandler
-                val profileState = firstCapture as MutableState
+                val profileState = firstCapture as MutableState<Any?>
                 val onActionComplete = seventhCapture as PostCommentsViewModel
 
                 val itemContent = ProgressWidgetLambda(
@@ -290,10 +290,10 @@ class CameraViewModel(
                 val composeParams = fifthCapture as ComposeParams
                 val localizedContext = sixthCapture as Context
                 val activity = seventhCapture as Fragment
-                val startDate = firstCapture as MutableState
-                val updateCalendar = secondCapture as MutableState
-                val startDateText = thirdCapture as MutableState
-                val updateDate = fourthCapture as MutableState
+                val startDate = firstCapture as MutableState<Any?>
+                val updateCalendar = secondCapture as MutableState<Any?>
+                val startDateText = thirdCapture as MutableState<Any?>
+                val updateDate = fourthCapture as MutableState<Any?>
                 if (pickedMillis != null) {
                     val selectedDateCalendar = Calendar.getInstance().apply { timeInMillis = DateUtils.fromUtc(Date(pickedMillis)).time }
                     // Validar que la fecha no sea anterior a la fecha de inicio
@@ -340,15 +340,15 @@ class CameraViewModel(
             5 -> {
                 val isFocused = input as FocusState
                 val selectedMeasurement = sixthCapture as Ref.ObjectRef<*>
-                val textFieldValue = secondCapture as MutableState
-                val valueBeforeFocus = thirdCapture as MutableState
-                val valueToRestore = fourthCapture as MutableState
-                val ignoreStaleOnValueChangeAfterFocus = fifthCapture as MutableState
-                val isFatFieldFocused = seventhCapture as MutableState
+                val textFieldValue = secondCapture as MutableState<Any?>
+                val valueBeforeFocus = thirdCapture as MutableState<Any?>
+                val valueToRestore = fourthCapture as MutableState<Any?>
+                val ignoreStaleOnValueChangeAfterFocus = fifthCapture as MutableState<Any?>
+                val isFatFieldFocused = seventhCapture as MutableState<Any?>
 
                 val focusState = isFocused as FocusState
                 val currentFocused = focusState.isFocused
-                val uiState = firstCapture as MutableState?
+                val uiState = firstCapture as MutableState<Any?>?
 
                 if (currentFocused) {
                     valueBeforeFocus.value = (textFieldValue.value as TextFieldValue).text
@@ -391,10 +391,10 @@ class CameraViewModel(
                 val selectedMeasurement = sixthCapture as Ref.ObjectRef<*>
                 val unit = seventhCapture as String
 
-                val ignoreStaleOnValueChangeAfterFocus = secondCapture as MutableState
-                val valueBeforeFocus = thirdCapture as MutableState
-                val isFieldFocused = fourthCapture as MutableState
-                val shakeBasicTextField = fifthCapture as MutableState
+                val ignoreStaleOnValueChangeAfterFocus = secondCapture as MutableState<Any?>
+                val valueBeforeFocus = thirdCapture as MutableState<Any?>
+                val isFieldFocused = fourthCapture as MutableState<Any?>
+                val shakeBasicTextField = fifthCapture as MutableState<Any?>
                 val text = newValue.annotatedString
 
                 // The first value change after gaining focus is dropped if it still equals the
@@ -407,7 +407,7 @@ class CameraViewModel(
                     ignoreStaleOnValueChangeAfterFocus.value = false
                 }
 
-                val uiState = firstCapture as MutableState?
+                val uiState = firstCapture as MutableState<Any?>?
 
                 if (isFieldFocused.value as Boolean)
                     (selectedMeasurement.element as ProgressTrackerViewModel?)?.updateWeightState((uiState?.value as WeightUiState?)!!.copy(isFocused = false))
@@ -518,11 +518,11 @@ class CameraViewModel(
             8 -> {
                 val focus = input as FocusState
                 val onValueChange = sixthCapture as (String) -> Unit
-                val wasFocused = firstCapture as MutableState
-                val wasEdited = secondCapture as MutableState
-                val fieldValue = thirdCapture as MutableState
+                val wasFocused = firstCapture as MutableState<Any?>
+                val wasEdited = secondCapture as MutableState<Any?>
+                val fieldValue = thirdCapture as MutableState<Any?>
                 val sanitizedValue = seventhCapture as String
-                val lastValue = fourthCapture as MutableState
+                val lastValue = fourthCapture as MutableState<Any?>
 
                 val isNowFocused = (focus as FocusState).isFocused
                 (fifthCapture as MultiCallback).invoke(isNowFocused) // Notifica el estado de foco

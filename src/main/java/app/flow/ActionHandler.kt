@@ -98,7 +98,7 @@ class ActionHandler(val caseId: Int, val state: Any?, val context: Any?) :
     /**
      * Case 9 stores the incoming size scaled by the animated value into context.
      */
-    constructor(owner: ScaleOwner, state: AnimatedValue, context: MutableState) : this(9, state, context)
+    constructor(owner: ScaleOwner, state: AnimatedValue, context: MutableState<*>) : this(9, state, context)
 
     /**
      * Case 17 closes the cancelled-subscription banner; banner is not kept.
@@ -200,7 +200,7 @@ class ActionHandler(val caseId: Int, val state: Any?, val context: Any?) :
                 // raw float bits.
                 val scaledWidth = Float.fromBits((radius.packedValue shr 32).toInt()) * alpha
                 val scaledHeight = Float.fromBits((radius.packedValue and 0xffffffffL).toInt()) * alpha
-                val mutableState = context as MutableState
+                val mutableState = context as MutableState<Any?>
                 // Width 100 and height 40 at scale 0.5 pack as 50 in the high half and 20 in the
                 // low half; the mask keeps height bits from spilling into the width half.
                 val packed = (scaledWidth.toRawBits().toLong() shl 32) or (scaledHeight.toRawBits().toLong() and 0xffffffffL)
@@ -226,7 +226,7 @@ class ActionHandler(val caseId: Int, val state: Any?, val context: Any?) :
             11 -> {
                 val newValue = p1 as String
                 val onValueChange = this.state as Function2<Any?, Any?, Any?>
-                val isInputFocused = context as MutableState
+                val isInputFocused = context as MutableState<Any?>
                 // all returns true for an empty string, so clearing the field is forwarded too;
                 // any non-digit character drops the whole edit.
                 if (newValue.all { Character.isDigit(it) }) {
@@ -335,7 +335,7 @@ class ActionHandler(val caseId: Int, val state: Any?, val context: Any?) :
             20 -> {
                 val root = p1 as NodeGroupSearchItem
                 val postViewModel = this.state as PostViewModel
-                val truth = context as MutableState
+                val truth = context as MutableState<Any?>
                 val leaf = root as GroupResult
                 // The flag is cleared before the group event is sent.
                 truth.setValue(false)
@@ -449,7 +449,7 @@ class ActionHandler(val caseId: Int, val state: Any?, val context: Any?) :
             else -> {
                 val measurable = p1 as Density
                 val animatedStreakOffset = this.state as Animatable
-                val minWidth = context as MutableState
+                val minWidth = context as MutableState<Any?>
                 // Both offset components are truncated toward zero, not rounded.
                 val roundToInt = Float.fromBits(((minWidth.getValue() as Offset).packedValue shr 32).toInt()).toInt()
                 val roundToInt2 = Float.fromBits(((minWidth.getValue() as Offset).packedValue and 0xffffffffL).toInt()).toInt()

@@ -43,7 +43,7 @@ object DropDownMenus {
     fun DropdownMenuContent(
         modifier: Modifier,
         expandedState: app.support.P_2,
-        transformOrigin: MutableState,
+        transformOrigin: MutableState<*>,
         scrollState: app.flows.N0_2,
         shape: Shape,
         color: Long,

@@ -67,13 +67,13 @@ class ProgressContentLambda : Function4<Any?, Any?, Any?, Any?, Any?> {
      */
     constructor(
         model: List<*>,
-        state: MutableState?,
-        config: MutableState?,
+        state: MutableState<*>?,
+        config: MutableState<*>?,
         extra: ji.e_2,
         onSelect: Function1<Any?, Any?>,
-        first: MutableState,
-        second: MutableState,
-        third: MutableState
+        first: MutableState<*>,
+        second: MutableState<*>,
+        third: MutableState<*>
     ) {
         kind = 2
         this.model = model
@@ -210,17 +210,17 @@ class ProgressContentLambda : Function4<Any?, Any?, Any?, Any?, Any?> {
                     // This group is closed by r(false) at the end of the body; the key must stay
                     // the same across compositions.
                     composerImpl.startReplaceGroup(-1242858130)
-                    val userState = state as MutableState?
+                    val userState = state as MutableState<Any?>?
                     val user = if (userState != null) userState.getValue() as User? else null
                     val modifier = u0.c_2.a(scope, Modifier, null, null, 7)
-                    val visibilityState = config as MutableState?
+                    val visibilityState = config as MutableState<Any?>?
                     val value = if (visibilityState != null) visibilityState.getValue() as ki.e_2? else null
                     // With no config state or no value, the item stays hidden.
                     val visible = if (value != null) value.d else false
                     val enter = fadeIn(tween(durationMillis = 1000))
                     (@Composable { AnimatedVisibility(visible, modifier = modifier, enter = enter, content = (composableLambda(composerImpl, 691749700, true, Gg.Y_2(
                                 item, user, extra as ji.e_2, onSelect,
-                                first as MutableState, second as MutableState, third as MutableState
+                                first as MutableState<Any?>, second as MutableState<Any?>, third as MutableState<Any?>
                             ))) as @Composable AnimatedVisibilityScope.() -> Unit) } as (Composer, Int) -> Unit)(composerImpl, 0)
                     composerImpl.endReplaceGroup()
                 } else {

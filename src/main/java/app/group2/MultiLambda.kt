@@ -200,7 +200,7 @@ class MultiLambda(
                     // u0; later passes get back the stored instance, so the button does not see a
                     // new callback each time.
                     if (infoClick === empty) {
-                        infoClick = StateResetLambda(receiver as MutableState, 4)
+                        infoClick = StateResetLambda(receiver as MutableState<Any?>, 4)
                         composerImpl.updateRememberedValue(infoClick)
                     }
                     val onInfoClick = infoClick as Function0<*>

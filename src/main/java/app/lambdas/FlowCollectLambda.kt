@@ -7,7 +7,7 @@ import app.feed3.ScrollStateChecks
 import app.onboarding3.FlowObserver
 
 // Collects the flow derived from the source and forwards each value to the target state.
-suspend fun collectFlow(source: AnimatableValue, target: MutableState) {
+suspend fun collectFlow(source: AnimatableValue, target: MutableState<*>) {
     // Suspends until the flow completes or the calling coroutine is cancelled; each emission is
     // forwarded to the target state.
     ComposeUtils.toFlow(ScrollStateChecks(source, 4))

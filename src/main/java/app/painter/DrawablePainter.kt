@@ -21,7 +21,7 @@ class DrawablePainter(
     val drawInvalidateTick: MutableState<Int> = mutableStateOf(0)
 
     // Packed intrinsic size, or the packed unspecified size when the drawable has none
-    val intrinsicSize: MutableState = mutableStateOf(e_2(
+    val intrinsicSize: MutableState<*> = mutableStateOf(e_2(
             if (drawable.intrinsicWidth >= 0 && drawable.intrinsicHeight >= 0) {
                 U8.f_2.n(drawable.intrinsicWidth, drawable.intrinsicHeight)
             } else {

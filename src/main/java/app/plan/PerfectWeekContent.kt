@@ -73,8 +73,8 @@ class PerfectWeekContent(
     private val sheetHeight: Float,
     private val menuViewModel: PlanViewModel,
     private val sharedViewModel: MenuViewModel,
-    private val firstLazyState: MutableState,
-    private val secondLazyState: MutableState,
+    private val firstLazyState: MutableState<*>,
+    private val secondLazyState: MutableState<*>,
     private val items: ArrayList<*>,
     private val progress: State<Float>
 ) {

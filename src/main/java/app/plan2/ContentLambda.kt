@@ -139,7 +139,7 @@ class ContentLambda(
      * Argument order differs from the primary constructor: selected goes into extra and viewModel
      * into callback, because the kind 3 branch reads them from those slots.
      */
-    constructor(banner: Banner, viewModel: PlannerViewModel, selected: MutableState) : this(banner, selected, viewModel, 3)
+    constructor(banner: Banner, viewModel: PlannerViewModel, selected: MutableState<*>) : this(banner, selected, viewModel, 3)
 
     /**
      * Dispatches on kind; any value outside 0..17 falls through to the reply preview, so an
@@ -391,7 +391,7 @@ class ContentLambda(
             (@Composable { Text(title, color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = 18.sp, fontFamily = titleFont, textAlign = TextAlign.Center) } as (Composer, Int) -> Unit)(composer, 0)
             val fieldSpacing = 40f
             (@Composable { Spacer(modifier.height(fieldSpacing.dp)) } as (Composer, Int) -> Unit)(composer, 0)
-            val textState = state as MutableState
+            val textState = state as MutableState<Any?>
             val value = textState.value as String?
             val cursorBrush = SolidColor(Color(composer.consume(LocalContext).getColor(2131099993)))
             val keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Text)
@@ -643,7 +643,7 @@ class ContentLambda(
             val onConfirm = confirm as Function0<*>
             impl.endReplaceGroup()
             impl.startReplaceGroup(1471760774)
-            val selected = extra as MutableState
+            val selected = extra as MutableState<Any?>
             // (flags and 0xe) == 4 means onCloseWithAnimation changed. Either this or a changed
             // selected state forces a new dismiss lambda.
             val changed = impl.changed(selected) or ((flags and 0xe) == 4)
@@ -664,7 +664,7 @@ class ContentLambda(
         if ((flags and 0x51) == 16 && (composer as Composer).skipping) {
             composer.skipToGroupEnd()
         } else {
-            val cards = (state as MutableState).value as List<*>?
+            val cards = (state as MutableState<Any?>).value as List<*>?
             val navController = extra as r5.e_2
             // These lambdas are not remembered, so a new instance is passed on every
             // recomposition.
@@ -683,7 +683,7 @@ class ContentLambda(
             val spacing = RecipeDetails.itemSpacing
             // The spacing value read above is not passed on. Only the view model, recipe and user
             // reach recipeHeader.
-            val recipe = (callback as MutableState).value as RecipeUiState?
+            val recipe = (callback as MutableState<Any?>).value as RecipeUiState?
             val user = extra as User?
             RecipeDetails.recipeHeader(state as RecipeViewModel, recipe, user, composer, 8)
         }
@@ -763,9 +763,9 @@ class ContentLambda(
         if ((flags and 0x51) == 16 && (composer as Composer).skipping) {
             composer.skipToGroupEnd()
         } else {
-            val tracker = (extra as MutableState).value as ProgressTrackerUiState?
+            val tracker = (extra as MutableState<Any?>).value as ProgressTrackerUiState?
             val loading = tracker != null && tracker.isLoading
-            val userState: State? = state as MutableState?
+            val userState: State<Any?>? = state as MutableState<Any?>?
             val user = if (userState != null) userState.value as User? else null
             val viewModel = callback as ProgressViewModel
             ProgressHeaders.progressHeader(loading, user, ProgressActionLambda(viewModel, 23),
@@ -812,20 +812,20 @@ class ContentLambda(
             val title: String
             // The title switches between two strings depending on isSaved. Each uses its own group
             // key, so the two branches keep separate slots.
-            if (((state as State).value as ShareSheetState).isSaved) {
+            if (((state as State<Any?>).value as ShareSheetState).isSaved) {
                 val impl = composer as Composer
                 title = StringGroups.groupedString(impl, 513971176, 2132083241, impl, false)
             } else {
                 val impl = composer as Composer
                 title = StringGroups.groupedString(impl, 514055527, 2132085395, impl, false)
             }
-            val user = (extra as MutableState).value as User?
+            val user = (extra as MutableState<Any?>).value as User?
             if (user != null) {
                 val impl = composer as Composer
                 impl.startReplaceGroup(-1368885635)
                 var dismiss = impl.rememberedValue()
                 if (dismiss === empty) {
-                    val sheetVisible = callback as MutableState
+                    val sheetVisible = callback as MutableState<Any?>
                     dismiss = DismissLambda(sheetVisible, 28)
                     impl.updateRememberedValue(dismiss)
                 }
@@ -936,7 +936,7 @@ class ContentLambda(
             composer.skipToGroupEnd()
         } else {
             val modifier = Modifier
-            val layerState = callback as State
+            val layerState = callback as State<Any?>
             val listState = extra as Animatable<*, *>
             // The layer lambda reads both the list state and the layer state. The modifier is
             // rebuilt on every composition.
@@ -1015,7 +1015,7 @@ class ContentLambda(
             val navigateSecond = NavigateLambda(navController, 6)
             val navigateThird = NavigateLambda(navController, 7)
             val navigateFourth = NavigateLambda(navController, 8)
-            val onResult = ResultLambda(1, navController, callback as MutableState)
+            val onResult = ResultLambda(1, navController, callback as MutableState<Any?>)
             val isEditing = args.isEditing
             val isEnabled = args.isEnabled
             FormScreens.formScreen(null, args.target, isEditing, isEnabled, args.payload, onBack, navigateFirst,

@@ -20,7 +20,7 @@ suspend fun ShareTargetObserver(
     mealId: Int,
     planViewModel: LazyListState,
     shareTarget: SnapshotStateList<*>,
-    shareState: State,
+    shareState: State<Any?>,
     navController: ChartEventHandler
 ) {
     // Logged once per launch of the effect, not per emission.

@@ -17,10 +17,10 @@ class DeleteSwipeAction(
     @JvmField val coroutineScope: CoroutineScope,
     @JvmField val offsetX: Animatable<*, *>,
     @JvmField val style: Float,
-    @JvmField val swipeState: MutableState,
-    @JvmField val isVisible: MutableState,
-    @JvmField val isDeleteRevealed: MutableState,
-    @JvmField val displayMode: MutableState?,
+    @JvmField val swipeState: MutableState<*>,
+    @JvmField val isVisible: MutableState<*>,
+    @JvmField val isDeleteRevealed: MutableState<*>,
+    @JvmField val displayMode: MutableState<*>?,
     @JvmField val kind: Int,
 ) : () -> Unit {
     override fun invoke() {

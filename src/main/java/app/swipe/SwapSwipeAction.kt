@@ -17,9 +17,9 @@ class SwapSwipeAction(
     @JvmField val coroutineScope: CoroutineScope,
     @JvmField val offsetX: Animatable<*, *>,
     @JvmField val period: Float,
-    @JvmField val swipeState: MutableState,
-    @JvmField val isSwapRevealed: MutableState,
-    @JvmField val onClick: MutableState?,
+    @JvmField val swipeState: MutableState<*>,
+    @JvmField val isSwapRevealed: MutableState<*>,
+    @JvmField val onClick: MutableState<*>?,
     @JvmField val kind: Int,
 ) : () -> Unit {
     override fun invoke() {

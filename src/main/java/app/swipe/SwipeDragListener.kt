@@ -13,7 +13,7 @@ import androidx.compose.animation.core.Animatable
  */
 class SwipeDragListener(
     @JvmField val coroutineScope: CoroutineScope,
-    @JvmField val swipeState: MutableState,
+    @JvmField val swipeState: MutableState<*>,
     @JvmField val offsetX: Animatable<*, *>,
     @JvmField val alpha: Boolean,
     @JvmField val color: Boolean,

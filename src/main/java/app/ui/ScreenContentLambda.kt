@@ -246,7 +246,7 @@ class ScreenContentLambda(@JvmField val kind: Int, @JvmField val onClick: () -> 
                 // The pair holds the measure policy and the callback to run when the content
                 // changes. Both are tied to the same scope, state and measurer, so they must come
                 // from this one call.
-                val pair = G.c_2.Y(layoutScope, remeasureState as MutableState, measurer, composerImpl)
+                val pair = G.c_2.Y(layoutScope, remeasureState as MutableState<Any?>, measurer, composerImpl)
                 val measurePolicy = pair.first as MeasurePolicy
                 @Suppress("UNCHECKED_CAST")
                 val onContentChanged = pair.second as Function0<Unit>

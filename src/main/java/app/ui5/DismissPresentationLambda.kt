@@ -11,7 +11,7 @@ import kotlin.coroutines.resume
  * Delivers a result that is already available and closes the presentation.
  */
 class DismissPresentationLambda(
-    val stateFlow: MutableState,
+    val stateFlow: MutableState<*>,
     val continuation: Continuation<ImageResult>,
     val presentation: Presentation
 ) : suspend (CoroutineScope) -> Unit {

@@ -11,11 +11,11 @@ import app.sheet.evaluateCondition
  * Handles one press gesture. loading is true from the first down until every pointer is released.
  */
 suspend fun FlowCollector.syncState(
-    loading: MutableState,
+    loading: MutableState<Any?>,
     onLoad: () -> Boolean,
     request: AnimatableValue,
-    successState: MutableState,
-    busyState: MutableState
+    successState: MutableState<Any?>,
+    busyState: MutableState<Any?>
 ) {
     CoroutineHelper.awaitFirstDown(this, false, PointerEventPass.Initial)
     loading.setValue(true)

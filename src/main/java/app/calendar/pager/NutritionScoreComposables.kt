@@ -316,7 +316,7 @@ fun VisibilityBottomSheet(
             state = mutableStateOf("")
             composerImpl.updateRememberedValue(state)
         }
-        val textState = state as MutableState
+        val textState = state as MutableState<Any?>
         composerImpl.endReplaceGroup()
         composerImpl.startReplaceGroup(-1624247499)
         val flag2 = composeUtils2 == 4
@@ -451,7 +451,7 @@ fun NutritionScoreSummary(
             showScore = mutableStateOf(true)
             composerImpl.updateRememberedValue(showScore)
         }
-        val mutableState = showScore as MutableState
+        val mutableState = showScore as MutableState<Any?>
         composerImpl.endReplaceGroup()
         val base = Modifier
         val fillMaxWidth = base.fillMaxWidth(1f)
@@ -776,7 +776,7 @@ fun ScoreShareScaffold(
             localContext2 = mutableStateOf(ToastController(rememberCoroutineScope2))
             composerImpl.updateRememberedValue(localContext2)
         }
-        val toastController2 = localContext2 as MutableState
+        val toastController2 = localContext2 as MutableState<Any?>
         composerImpl.endReplaceGroup()
         val toastState = (@Composable { ((toastController2.value as ToastController).toastState).collectAsState() } as (Composer, Int) -> State<Any?>)(composerImpl, 0)
         val rootView = composerImpl.consume(LocalView) as View

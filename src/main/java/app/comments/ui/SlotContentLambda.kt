@@ -95,17 +95,17 @@ class SlotContentLambda private constructor(
     constructor(
         widgets: ArrayList<*>,
         reorderState: Q_2,
-        uiState: MutableState,
-        widgetState: MutableState,
-        indexState: State,
+        uiState: MutableState<*>,
+        widgetState: MutableState<*>,
+        indexState: State<Any?>,
         controller: ProgressController,
         requester: SnapshotStateList<*>,
         allWidgets: List<*>,
-        expandedState: MutableState,
-        menuState: MutableState,
-        dialogState: MutableState,
+        expandedState: MutableState<*>,
+        menuState: MutableState<*>,
+        dialogState: MutableState<*>,
         launcher: g.m_2,
-        sheetState: MutableState
+        sheetState: MutableState<*>
     ) : this(
         2, allWidgets, indexState, widgets, reorderState, controller, uiState, requester, expandedState,
         widgetState, dialogState, menuState, launcher, sheetState
@@ -119,7 +119,7 @@ class SlotContentLambda private constructor(
         threads: List<*>,
         profile: Profile?,
         expandedReplies: Set<*>,
-        threadState: MutableState,
+        threadState: MutableState<*>,
         onThreadAction: Function4<*, *, *, *, *>,
         onReplyClick: Function1<*, *>,
         onDeleteClick: Function1<*, *>,
@@ -176,7 +176,7 @@ class SlotContentLambda private constructor(
                     // string.
                     val authProfileId = profileId ?: ""
                     composerImpl.startReplaceGroup(1501537488)
-                    val threadState = state as MutableState
+                    val threadState = state as MutableState<Any?>
                     val onThreadAction = primaryCallback as Function4<*, *, *, *, *>
                     // Either input changing forces a new action lambda, so it never keeps a stale
                     // state or callback.
@@ -401,7 +401,7 @@ class SlotContentLambda private constructor(
                     composerImpl.startReplaceGroup(468455667)
                     val modifier = Modifier
                     val widgetId = widget.widgetId
-                    val uiState = state as MutableState
+                    val uiState = state as MutableState<Any?>
                     val value = uiState.value as ProgressTrackerUiState?
                     // Item placement is only animated while a widget is being dragged.
                     val itemModifier: Modifier = if (value?.extraUiState?.isDragging == true) {
@@ -421,18 +421,18 @@ class SlotContentLambda private constructor(
                     // across recompositions.
                     val cardContent = composableLambda(composerImpl, 378660207, true, WidgetCardContent(
                             widget,
-                            primaryCallback as MutableState,
-                            onSelect as State,
+                            primaryCallback as MutableState<Any?>,
+                            onSelect as State<Any?>,
                             index,
                             onChange as ProgressController,
                             onToggle as SnapshotStateList<*>,
                             content as List<*>,
-                            onRemove as MutableState,
-                            onMove as MutableState,
-                            secondaryCallback as MutableState,
+                            onRemove as MutableState<Any?>,
+                            onMove as MutableState<Any?>,
+                            secondaryCallback as MutableState<Any?>,
                             uiState,
                             tertiaryCallback as g.m_2,
-                            environment as MutableState
+                            environment as MutableState<Any?>
                         ))
                     D7.j_2.n(
                         itemScope,

@@ -179,14 +179,14 @@ class ChipRowContent(
             val animSpec = tween(durationMillis = 300)
             // colorKeys[0] and [1] pick the background group key for the selected and unselected
             // state; the array must hold at least four entries.
-            val containerColor: State = R0_2.a(
+            val containerColor: State<Any?> = R0_2.a(
                 if (isSelected) UiHelpers.groupedColorResource(node, colorKeys[0], 2131099816, composer, false)
                 else UiHelpers.groupedColorResource(node, colorKeys[1], 2131099817, composer, false),
                 animSpec, "", composer, 432, 8
             )
             // colorKeys[2] and [3] pick the border key; the unselected border uses the same colour
             // resource as the unselected background, so it blends in.
-            val borderColor: State = R0_2.a(
+            val borderColor: State<Any?> = R0_2.a(
                 if (isSelected) UiHelpers.groupedColorResource(node, colorKeys[2], 2131100010, composer, false)
                 else UiHelpers.groupedColorResource(node, colorKeys[3], 2131099817, composer, false),
                 animSpec, "", composer, 432, 8

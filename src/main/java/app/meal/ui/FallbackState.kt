@@ -171,7 +171,7 @@ class FallbackState(
             Unit
         }
         10 -> run {
-            SavedStateHandleSaverKt.b(target as j1.j_2, p1 as MutableState)
+            SavedStateHandleSaverKt.b(target as j1.j_2, p1 as MutableState<Any?>)
         }
         11 -> run {
             FontHelper.c(target as Fonts.Font, p1 as String)

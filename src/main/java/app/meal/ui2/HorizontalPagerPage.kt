@@ -35,8 +35,8 @@ class HorizontalPagerPage(private val pagerState: PagerState,
                           private val onCheck1Click: Function0<Unit>,
                           private val onSaveCheck2: Function1<Int, Unit>,
                           private val menuItems: Array<IntRect>,
-                          private val startRectState: MutableState,
-                          private val endRectState: MutableState) : Function4<PagerScope, Int, Composer, Int, Unit> {
+                          private val startRectState: MutableState<*>,
+                          private val endRectState: MutableState<*>) : Function4<PagerScope, Int, Composer, Int, Unit> {
    override fun invoke(scope: PagerScope, page: Int, composer: Composer, flags: Int) {
        val state: PagerState = pagerState
        // Distancia de esta pagina a la actual, incluida la fraccion de desplazamiento

@@ -650,7 +650,7 @@ class SaveConstraintsLambda(
                     // captured at creation and is not part of the change check.
                     val changed = impl.changed(menuState)
                     var remembered = impl.rememberedValue()
-                    val visibility = second as MutableState
+                    val visibility = second as MutableState<Any?>
                     if (changed || remembered == empty) {
                         // The final argument chooses which entry the action performs: 0 for the
                         // first item and 1 for the second.
@@ -705,7 +705,7 @@ class SaveConstraintsLambda(
                     val controller = first as SettingsController
                     val changed = impl.changed(controller)
                     var remembered = impl.rememberedValue()
-                    val visibility = second as MutableState
+                    val visibility = second as MutableState<Any?>
                     if (changed || remembered == empty) {
                         remembered = SettingsMenuAction(visibility, controller, 0)
                         impl.updateRememberedValue(remembered)
@@ -751,7 +751,7 @@ class SaveConstraintsLambda(
                     Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
                     Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
                     val firstLabel = composer.consume(LocalContext).resources.getString(2132085238)
-                    val visibility = first as MutableState
+                    val visibility = first as MutableState<Any?>
                     val params = second as ComposeParams
                     // These three actions are built fresh on every composition, without remember,
                     // so each recomposition passes new callbacks to the menu items.
@@ -797,7 +797,7 @@ class SaveConstraintsLambda(
                         if (changed || remembered == empty) {
                             // The last argument selects the dispatch target: 18 for length, 19 for
                             // mass or volume, and 20 for energy, matching the three loops.
-                            remembered = ActionDispatcher3(second as MutableState, controller, unit, 18)
+                            remembered = ActionDispatcher3(second as MutableState<Any?>, controller, unit, 18)
                             impl.updateRememberedValue(remembered)
                         }
                         val onClick = remembered as Function0<Any?>
@@ -839,7 +839,7 @@ class SaveConstraintsLambda(
                         val changed = impl.changed(controller) or impl.changed(unit)
                         var remembered = impl.rememberedValue()
                         if (changed || remembered == empty) {
-                            remembered = ActionDispatcher3(second as MutableState, controller, unit, 19)
+                            remembered = ActionDispatcher3(second as MutableState<Any?>, controller, unit, 19)
                             impl.updateRememberedValue(remembered)
                         }
                         val onClick = remembered as Function0<Any?>
@@ -881,7 +881,7 @@ class SaveConstraintsLambda(
                         val changed = impl.changed(controller) or impl.changed(unit)
                         var remembered = impl.rememberedValue()
                         if (changed || remembered == empty) {
-                            remembered = ActionDispatcher3(second as MutableState, controller, unit, 20)
+                            remembered = ActionDispatcher3(second as MutableState<Any?>, controller, unit, 20)
                             impl.updateRememberedValue(remembered)
                         }
                         val onClick = remembered as Function0<Any?>
@@ -920,7 +920,7 @@ class SaveConstraintsLambda(
                     val label = composer.consume(LocalContext).resources.getString(2132084991)
                     val f2 = 50f
                     val fontFamily = FontFamily(Font(2131296271))
-                    val importState = first as MutableState
+                    val importState = first as MutableState<Any?>
                     val uiData = (importState.value as ImportDataUiState).uiData
                     val enabled: Boolean
                     // The button is enabled when either weights or body measures can be imported.
@@ -973,7 +973,7 @@ class SaveConstraintsLambda(
                         remembered = Updater.mutableStateOf(null)
                         impl.updateRememberedValue(remembered)
                     }
-                    val viewState = remembered as MutableState
+                    val viewState = remembered as MutableState<Any?>
                     impl.endReplaceGroup()
                     (first as ComposableLambdaImpl).invoke(impl, 6)
                     // The current View is written into the state after the child content composes,
@@ -1242,7 +1242,7 @@ class SaveConstraintsLambda(
                     // Remembered once with no key. If [first] later refers to a different state,
                     // positioning updates still go to the state captured first.
                     if (remembered == empty) {
-                        remembered = StateUpdateAction(first as MutableState, 13)
+                        remembered = StateUpdateAction(first as MutableState<Any?>, 13)
                         impl.updateRememberedValue(remembered)
                     }
                     val positioned = LayoutCallbacks.onPositioned(modifier, remembered as Function1<Any?, Any?>)
@@ -1333,7 +1333,7 @@ class SaveConstraintsLambda(
                     val fragment = second as PlanFragment
                     // A null dialog state is passed straight through. Its handling is left to
                     // planDialog.
-                    PlanComposables.planDialog((first as MutableState).value as Boolean?, PlanFragmentActionLambda(fragment, 6),
+                    PlanComposables.planDialog((first as MutableState<Any?>).value as Boolean?, PlanFragmentActionLambda(fragment, 6),
                             PlanFragmentActionLambda(fragment, 7), composer, 0)
                 }
                 Unit

@@ -47,17 +47,17 @@ import androidx.compose.foundation.layout.RowScopeInstance
 class MealDayItem(
     val mealKey: String,
     val backgroundColor: Long,
-    val mealsState: MutableState,
+    val mealsState: MutableState<*>,
     val mealsByDay: Map<String, List<MultipleDaysCalendar>>,
     val selectedDates: Ref.ObjectRef<Any?>,
     val viewModel: SharePlanViewModel,
-    val enabledState: MutableState,
+    val enabledState: MutableState<*>,
     val coroutineScope: CoroutineScope,
-    val selectedState: MutableState,
-    val dietState: MutableState,
-    val mealState: MutableState,
-    val planState: MutableState,
-    val recipeState: MutableState,
+    val selectedState: MutableState<*>,
+    val dietState: MutableState<*>,
+    val mealState: MutableState<*>,
+    val planState: MutableState<*>,
+    val recipeState: MutableState<*>,
     val mealList: List<Any?>
 ) : Function3<LazyItemScope, Composer, Int, Unit> {
 

@@ -14,16 +14,16 @@ import androidx.compose.foundation.lazy.LazyListScope
 
 class MealListContent(
     val backgroundColor: Long,
-    val mealsState: MutableState,
+    val mealsState: MutableState<*>,
     val viewModel: SharePlanViewModel,
     val selectedDates: Ref.ObjectRef<Any?>,
-    val enabledState: MutableState,
+    val enabledState: MutableState<*>,
     val coroutineScope: CoroutineScope,
-    val selectedState: MutableState,
-    val dietState: MutableState,
-    val mealState: MutableState,
-    val planState: MutableState,
-    val recipeState: MutableState,
+    val selectedState: MutableState<*>,
+    val dietState: MutableState<*>,
+    val mealState: MutableState<*>,
+    val planState: MutableState<*>,
+    val recipeState: MutableState<*>,
     val mealList: List<Any?>
 ) : Function1<LazyListScope, Unit> {
 

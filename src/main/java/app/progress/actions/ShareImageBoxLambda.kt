@@ -41,9 +41,9 @@ import androidx.compose.ui.graphics.drawscope.ContentDrawScope
  * above a weighted caption area.
  */
 class ShareImageBoxLambda(
-    val userState: MutableState?,
-    val shareDataState: MutableState?,
-    val mealState: MutableState?,
+    val userState: MutableState<*>?,
+    val shareDataState: MutableState<*>?,
+    val mealState: MutableState<*>?,
     val previewRef: Ref.ObjectRef<*>,
     val captionRef: Ref.ObjectRef<*>,
     val layoutState: GraphicsLayer,
@@ -168,7 +168,7 @@ class ShareImageBoxLambda(
             )
             // Closes the weighted preview box node.
             composerImpl.endNode()
-            val mealValueState: State? = meal
+            val mealValueState: State<Any?>? = meal
             // All three capture slots start null; the caption content fills them.
             val captureHolder = ShareCaptureHolder()
             captureHolder.first = null
@@ -185,8 +185,8 @@ class ShareImageBoxLambda(
             val currentMeal = if (mealValueState != null) mealValueState.value as MealItem2? else null
             // Both refs must hold an MutableState, otherwise this cast throws; their values may still
             // be null.
-            val previewView = (preview.element as MutableState).value as View?
-            val captionView = (caption.element as MutableState).value as View?
+            val previewView = (preview.element as MutableState<Any?>).value as View?
+            val captionView = (caption.element as MutableState<Any?>).value as View?
             val captionWeight = 0.3f
             if (!(0.3f > 0.0)) {
                 throw IllegalArgumentException("invalid weight; must be greater than zero")

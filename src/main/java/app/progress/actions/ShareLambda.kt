@@ -195,9 +195,9 @@ class ShareLambda : Function3<Any?, Any?, Any?, Any> {
                 val composerImpl = composer as Composer
                 composerImpl.startReplaceGroup(359995934)
                 val colorChanged = composerImpl.changed(color)
-                val firstState = first as State?
+                val firstState = first as State<Any?>?
                 val statesChanged = colorChanged or composerImpl.changed(firstState)
-                val secondState = second as State?
+                val secondState = second as State<Any?>?
                 val invalid = composerImpl.changed(secondState) or statesChanged
                 var remembered = composerImpl.rememberedValue()
                 // A change to any of the three inputs replaces the cached draw lambda.

@@ -78,7 +78,7 @@ class ProgressTrackerWidgetContent(
   val chartColors: ProgressTrackerViewModel,
   val chartHeight: Float,
   val chartSpacing: Float,
-  val contentState: MutableState,
+  val contentState: MutableState<*>,
   val context: Context,
   val showSleepSection: Boolean,
   val navigator: DialogCallback,

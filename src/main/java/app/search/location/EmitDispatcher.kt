@@ -310,7 +310,7 @@ internal class EmitDispatcher(val kind: Int, val source: Any, val owner: Any) : 
                 val query = value as String
                 // Queries of one character or less, and any query while a search is busy, are
                 // dropped.
-                if (query.length > 1 && !((this.owner as MutableState).value as SearchUiState).isBusy) {
+                if (query.length > 1 && !((this.owner as MutableState<Any?>).value as SearchUiState).isBusy) {
                     (this.source as FlowCollector<Any?>).emit(value)
                 }
             }

@@ -784,7 +784,7 @@ object TextFieldCompose {
                 composer.updateRememberedValue(remeasureSlot)
             }
             composer.endReplaceGroup()
-            val pair = G.c_2.Y(constraintScope, remeasureSlot as MutableState, measurer, composer)
+            val pair = G.c_2.Y(constraintScope, remeasureSlot as MutableState<Any?>, measurer, composer)
             val measurePolicy = pair.first as MeasurePolicy
             val onHelpersChanged = pair.second as Function0<*>
             val layoutModifier = rootModifier.semantics(false, (unnamed.d_2(measurer, 0)) as SemanticsPropertyReceiver.() -> Unit)

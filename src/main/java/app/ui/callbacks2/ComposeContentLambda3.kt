@@ -282,7 +282,7 @@ class ComposeContentLambda3(
                 val impl = composer as Composer
                 if (impl.shouldExecute(shouldRun, changed and 1)) {
                     val taggedModifier = modifierCompanion.layoutId("Container")
-                    val valueState = capturedFirst as MutableState
+                    val valueState = capturedFirst as MutableState<Any?>
                     val valueReference = T0.t0_2(valueState, MutableState::class.java, "value", "getValue()Ljava/lang/Object;", 0)
                     val alignment = T0.x0_2.c(capturedSecond as n4_2)
                     val insets = capturedThird as PaddingValues
@@ -330,7 +330,7 @@ class ComposeContentLambda3(
                 if (((p2 as Number).toInt() and 0xb) == 2 && (composer as Composer).skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val textState = capturedFirst as MutableState
+                    val textState = capturedFirst as MutableState<Any?>
                     val textValue = textState.value as TextFieldValue?
                     val fieldModifier = Modifier.fillMaxSize().padding(start = 8f.dp)
                     val cursorColor = Color(composer.consume(LocalContext).getColor(2131099993))
@@ -352,7 +352,7 @@ class ComposeContentLambda3(
                     // Same rule as the menu dismiss callback: created once while the slot is
                     // empty, keeping the capturedFourth state captured at that time.
                     if (layoutCallback === emptySlot) {
-                        layoutCallback = StateSetter(capturedFourth as MutableState, 16)
+                        layoutCallback = StateSetter(capturedFourth as MutableState<Any?>, 16)
                         impl.updateRememberedValue(layoutCallback)
                     }
                     val onTextLayout = layoutCallback as Function1<*, *>
@@ -419,7 +419,7 @@ class ComposeContentLambda3(
                     Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
                     ProfileSections.header(composer, 0)
                     (@Composable { Spacer(LayoutWeightElement(1f, true)) } as (Composer, Int) -> Unit)(composer, 0)
-                    val userState = capturedFourth as MutableState
+                    val userState = capturedFourth as MutableState<Any?>
                     ProfileSections.userSummary(userState.value as User?, composer, 0)
                     (@Composable { Spacer(LayoutWeightElement(1f, true)) } as (Composer, Int) -> Unit)(composer, 0)
                     val user = userState.value as User?
@@ -458,7 +458,7 @@ class ComposeContentLambda3(
                     val menuWidth = modifierCompanion.width(140f.dp)
                     val palette = capturedFirst as AppPalette
                     val menuModifier = menuWidth.background(palette.surfaceColor(), RectangleShape)
-                    val expandedState = capturedSecond as MutableState
+                    val expandedState = capturedSecond as MutableState<Any?>
                     val expanded = expandedState.value as Boolean
                     val impl = composer as Composer
                     impl.startReplaceGroup(1097605223)
@@ -471,7 +471,7 @@ class ComposeContentLambda3(
                     }
                     val onDismiss = dismissCallback as Function0<*>
                     impl.endReplaceGroup()
-                    val selectionState = capturedFourth as MutableState?
+                    val selectionState = capturedFourth as MutableState<Any?>?
                     val context = capturedThird as Context?
                     S0.i_2.a(
                         expanded, onDismiss, menuModifier, 0L, null, null, null, 0L, 0f, 0f,
@@ -557,7 +557,7 @@ class ComposeContentLambda3(
                     val firstAction = capturedThird as Function0<*>?
                     val secondAction = capturedFourth as Function0<*>?
                     val focusRequester = capturedFirst as FocusRequester?
-                    val toggleState = capturedSecond as MutableState?
+                    val toggleState = capturedSecond as MutableState<Any?>?
                     S0.m_2.b(
                         cardModifier, cardShape, cardColors, cardElevation, null,
                         composableLambda(composer, 806556072, true, MultiContentLambda(focusRequester, toggleState, firstAction, secondAction, 20)), composer, 196614, 16
@@ -607,9 +607,9 @@ class ComposeContentLambda3(
                 } else {
                     val impl = composer as Composer
                     impl.startReplaceGroup(-1483173231)
-                    val widthState = capturedFirst as State?
+                    val widthState = capturedFirst as State<Any?>?
                     val widthChanged = impl.changed(widthState)
-                    val heightState = capturedSecond as State?
+                    val heightState = capturedSecond as State<Any?>?
                     val changed = widthChanged or impl.changed(heightState)
                     var placementCallback = impl.rememberedValue()
                     if (changed || placementCallback === emptySlot) {

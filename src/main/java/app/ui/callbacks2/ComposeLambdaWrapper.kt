@@ -292,14 +292,14 @@ class ComposeLambdaWrapper : Function3<Any?, Any?, Any?, Unit> {
                 if ((flags and 0x5b) == 18 && (composer as Composer).skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val navState = captured2 as State
+                    val navState = captured2 as State<Any?>
                     val viewModel = captured1 as social.onboarding.OnboardingViewModel
                     val effect = onboarding.H0_2(viewModel, navState, null)
                     // destination.route goes in with an effect object that is built anew on every
                     // pass, holding the current viewModel and navState.
                     (@Composable { LaunchedEffect(destination.route, effect as suspend CoroutineScope.() -> Unit) } as (Composer, Int) -> Unit)(composer, 0)
                     com.facebook.appevents.m_2.l(
-                        (captured3 as State).value as onboarding.OnboardingUiState,
+                        (captured3 as State<Any?>).value as onboarding.OnboardingUiState,
                         onboarding.G0_2(viewModel, 0), onboarding.G0_2(viewModel, 1), onboarding.G0_2(viewModel, 2),
                         onboarding.G0_2(viewModel, 3), onboarding.G0_2(viewModel, 4), composer, 0,
                     )
@@ -312,7 +312,7 @@ class ComposeLambdaWrapper : Function3<Any?, Any?, Any?, Unit> {
                 if ((changed and 0x51) == 16 && (composer as Composer).skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val dataState = captured2 as State
+                    val dataState = captured2 as State<Any?>
                     val profileChoice = (dataState.value as onboarding.OnboardingData).profile
                     val goal = (dataState.value as onboarding.OnboardingData).goal
                     val goalLevel = goal?.level
@@ -325,7 +325,7 @@ class ComposeLambdaWrapper : Function3<Any?, Any?, Any?, Unit> {
                     val keys = arrayOf<Any?>(profileChoice, goalLevel, level, completeData?.lifeStyle)
                     val viewModel = captured1 as onboarding.LifestyleViewModel
                     (@Composable { LaunchedEffect(*keys, block = onboarding.I0_2(viewModel, dataState, null) as suspend CoroutineScope.() -> Unit) } as (Composer, Int) -> Unit)(composer, 0)
-                    val uiState = (captured3 as State).value as onboarding.LifestyleUiState
+                    val uiState = (captured3 as State<Any?>).value as onboarding.LifestyleUiState
                     val lifestyleViewModel = captured1 as onboarding.LifestyleViewModel
                     com.google.common.reflect.v_2.q(uiState, lifestyleViewModel::onAction, composer, 0)
                 }
@@ -338,11 +338,11 @@ class ComposeLambdaWrapper : Function3<Any?, Any?, Any?, Unit> {
                     composer.skipToGroupEnd()
                 } else {
                     val unit = Unit
-                    val navState = captured2 as State
+                    val navState = captured2 as State<Any?>
                     val viewModel = captured1 as onboarding.ActivityViewModel
                     (@Composable { LaunchedEffect(unit, onboarding.L0_2(viewModel, navState, null) as suspend CoroutineScope.() -> Unit) } as (Composer, Int) -> Unit)(composer, 0)
                     activityscreen.ActivityScreen.show(
-                        (captured3 as State).value as onboarding.ActivityUiState,
+                        (captured3 as State<Any?>).value as onboarding.ActivityUiState,
                         onboarding.J0_2(viewModel, 0), onboarding.J0_2(viewModel, 1), onboarding.K0_2(viewModel, 0),
                         P0.Z_2(6), onboarding.J0_2(viewModel, 2), onboarding.K0_2(viewModel, 1),
                         onboarding.K0_2(viewModel, 2), composer, 24576,
@@ -474,7 +474,7 @@ class ComposeLambdaWrapper : Function3<Any?, Any?, Any?, Unit> {
                     // replace it.
                     var onStepsChange = composerImpl.rememberedValue()
                     if (onStepsChange === empty) {
-                        val stepsState = captured2 as MutableState
+                        val stepsState = captured2 as MutableState<Any?>
                         onStepsChange = stepsactions.i_2(stepsState, 15)
                         composerImpl.updateRememberedValue(onStepsChange)
                     }
@@ -550,7 +550,7 @@ class ComposeLambdaWrapper : Function3<Any?, Any?, Any?, Unit> {
                 if ((changed and 0x51) == 16 && (composer as Composer).skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val visibleState = captured1 as MutableState
+                    val visibleState = captured1 as MutableState<Any?>
                     val visible = visibleState.value as Boolean?
                     val composerImpl = composer as Composer
                     composerImpl.startReplaceGroup(-2066767641)
@@ -609,7 +609,7 @@ class ComposeLambdaWrapper : Function3<Any?, Any?, Any?, Unit> {
                 val cursorBrush = SolidColor(cursorColor)
                 val keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Text)
                 val fieldWidth = modifier.fillMaxWidth(1.0f)
-                val expandedState = captured3 as MutableState
+                val expandedState = captured3 as MutableState<Any?>
                 val fieldModifier = h0.G_2.a(
                     (fieldWidth.then(
                             if (expandedState.value as Boolean) {
@@ -703,7 +703,7 @@ class ComposeLambdaWrapper : Function3<Any?, Any?, Any?, Unit> {
                     // Built once, on the `empty` test alone; a different captured2 state in a
                     // later wrapper is not picked up.
                     if (onExpand === empty) {
-                        val expandedState = captured2 as MutableState
+                        val expandedState = captured2 as MutableState<Any?>
                         onExpand = com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.compose.r_2(
                             expandedState, 0,
                         )
@@ -780,7 +780,7 @@ class ComposeLambdaWrapper : Function3<Any?, Any?, Any?, Unit> {
                         composerImpl.startReplaceGroup(2387354)
                         val menuState = captured2 as K0.f_2
                         val keyChanged = composerImpl.changed(menuState) or composerImpl.changed(suggestion)
-                        val queryState = captured3 as MutableState
+                        val queryState = captured3 as MutableState<Any?>
                         val anyChanged = keyChanged or composerImpl.changed(queryState)
                         var onClick = composerImpl.rememberedValue()
                         // Rebuilt when menuState, the suggestion or queryState differs. Kotlin's
@@ -805,7 +805,7 @@ class ComposeLambdaWrapper : Function3<Any?, Any?, Any?, Unit> {
             // casts in all, and a wrong type throws at the first.
             21 -> {
                 val composer = p2 as Composer
-                val stateHolder: State = captured1 as MutableState
+                val stateHolder: State<Any?> = captured1 as MutableState<Any?>
                 val title = (stateHolder.value as editor.EditorState).title
                 val items = (stateHolder.value as editor.EditorState).items
                 val isLoading = (stateHolder.value as editor.EditorState).isLoading
@@ -824,7 +824,7 @@ class ComposeLambdaWrapper : Function3<Any?, Any?, Any?, Unit> {
                 // Built once, on the `empty` test alone, so it keeps the captured3 state of the
                 // first pass.
                 if (onDismiss === empty) {
-                    val visibleState = captured3 as MutableState
+                    val visibleState = captured3 as MutableState<Any?>
                     onDismiss = editoractions.j_2(visibleState, 19)
                     composerImpl.updateRememberedValue(onDismiss)
                 }
@@ -841,7 +841,7 @@ class ComposeLambdaWrapper : Function3<Any?, Any?, Any?, Unit> {
                 if ((changed and 0x51) == 16 && (composer as Composer).skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val foodUiState = (captured2 as MutableState).value as FoodUiState
+                    val foodUiState = (captured2 as MutableState<Any?>).value as FoodUiState
                     val user = captured1 as User
                     val viewModel = captured3 as fooddatabase.FoodDatabaseViewModel
                     foodlist.FoodList.show(
@@ -876,7 +876,7 @@ class ComposeLambdaWrapper : Function3<Any?, Any?, Any?, Unit> {
                     Updater<ComposeUiNode>(composer).set(compositeKey, ComposeUiNode.SetCompositeKeyHash)
                     Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
                     Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
-                    val expandedState = captured2 as MutableState
+                    val expandedState = captured2 as MutableState<Any?>
                     val expanded = expandedState.value as Boolean
                     composerImpl.startReplaceGroup(-1992213030)
                     var onExpandChange = composerImpl.rememberedValue()
@@ -927,7 +927,7 @@ class ComposeLambdaWrapper : Function3<Any?, Any?, Any?, Unit> {
                 // The value in captured2's state takes precedence, and captured1 is used only when
                 // that value is null. When both are null, IllegalArgumentException is thrown
                 // before any layout is opened.
-                val field = (captured2 as MutableState).value as exercise.ExerciseField?
+                val field = (captured2 as MutableState<Any?>).value as exercise.ExerciseField?
                     ?: captured1 as exercise.ExerciseField?
                     ?: throw IllegalArgumentException("Required value was null.")
                 val columnPolicy = ColumnMeasurePolicy(Arrangement.Top, start)
@@ -1004,8 +1004,8 @@ class ComposeLambdaWrapper : Function3<Any?, Any?, Any?, Unit> {
                     // Modifier is the same value held in modifier. The 18f goes into the first of
                     // the four float slots of s0.f_2.D.
                     val rangeModifier = Modifier.padding(start = 18f.dp)
-                    val minValue = ((captured1 as MutableState).value as Dp).value
-                    val maxValue = ((captured2 as MutableState).value as Dp).value
+                    val minValue = ((captured1 as MutableState<Any?>).value as Dp).value
+                    val maxValue = ((captured2 as MutableState<Any?>).value as Dp).value
                     val composerImpl = composer as Composer
                     composerImpl.startReplaceGroup(-1704862248)
                     val onChange = captured3 as () -> Unit
@@ -1033,10 +1033,10 @@ class ComposeLambdaWrapper : Function3<Any?, Any?, Any?, Unit> {
                 // three states as they were. Otherwise captured1 is cleared first, then the
                 // confirm and cancel pair goes into captured2 and the message into captured3.
                 if (text != null && text.length != 0) {
-                    (captured1 as MutableState).value = null
+                    (captured1 as MutableState<Any?>).value = null
                     val callbacks = purchase.PurchaseCallbacks(confirm, cancel)
-                    (captured2 as MutableState).value = callbacks
-                    (captured3 as MutableState).value = pendingMessage
+                    (captured2 as MutableState<Any?>).value = callbacks
+                    (captured3 as MutableState<Any?>).value = pendingMessage
                 } else {
                     cancel.invoke()
                 }

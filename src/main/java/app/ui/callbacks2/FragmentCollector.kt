@@ -493,7 +493,7 @@ class FragmentCollector(
             val subtitleStyle = AppTypography.itemSubtitleStyle()
             (@Composable { Text(subtitle, modifier = brandAlpha, color = Color(composer.consume(LocalContext).getColor(2131102500)), textAlign = TextAlign.Center, overflow = TextOverflow.Ellipsis, maxLines = 1, style = subtitleStyle) } as (Composer, Int) -> Unit)(composer, 0)
             val buttonModifier = NodeOutlines.spacerThenFillWidth(base, spacing, composer, base, 1.0f).height(36f.dp)
-            val addedState = f1 as MutableState
+            val addedState = f1 as MutableState<Any?>
             val buttonText: String
             // Added and not-added states use different text and colour resources, and each is read
             // inside its own group key so the slots stay stable when the state flips.
@@ -632,9 +632,9 @@ class FragmentCollector(
                     val barcodeMode = fragment.isBarcodeMode
                     // A null first state is treated as false; the second state must hold a
                     // non-null Boolean or the cast throws.
-                    val firstStateValue = (f1 as MutableState).getValue() as Boolean?
+                    val firstStateValue = (f1 as MutableState<Any?>).getValue() as Boolean?
                     val firstFlag = firstStateValue ?: false
-                    val secondFlag = (f2 as MutableState).getValue() as Boolean
+                    val secondFlag = (f2 as MutableState<Any?>).getValue() as Boolean
                     // The user may be null, and then a null user ID is passed to the scanner
                     // content.
                     val user: User? = fragment.mUserViewModel
@@ -685,7 +685,7 @@ class FragmentCollector(
                     (@Composable { Spacer(modifierCompanion.height(10f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
                     // The suggestion list starts empty on every composition; selection goes
                     // through f1's state and f2's list.
-                    val selectionCallback = ListSelectionCallback(f1 as MutableState, f2 as List<Any?>)
+                    val selectionCallback = ListSelectionCallback(f1 as MutableState<Any?>, f2 as List<Any?>)
                     val suggestions = ArrayList<Any?>()
                     val itemContent = P0.Z_2(28)
                     SearchFields.SuggestionSearchField(f0 as K0.f_2, selectionCallback, suggestions,
@@ -905,7 +905,7 @@ class FragmentCollector(
                     val nameModifier = modifierCompanion.fillMaxWidth(1.0f)
                     val nameLabel = composer.consume(LocalContext).resources.getString(2132087070)
                     val recipeState = f0 as CreateRecipeUiState
-                    val showError = (f2 as MutableState).getValue() as Boolean
+                    val showError = (f2 as MutableState<Any?>).getValue() as Boolean
                     // Read-only recipe modes disable editing of the name field.
                     val editable = !recipeState.mode.isReadOnly
                     composerImpl.startReplaceGroup(-465775499)

@@ -92,7 +92,7 @@ class PaywallContentLambda private constructor(
         showIcon: Boolean,
         options: Ref.ObjectRef<*>,
         selection: Ref.ObjectRef<*>,
-        selectedState: MutableState,
+        selectedState: MutableState<*>,
         controller: SurveyController,
         sharedViewModel: SharedViewModel,
         focusManager: B0.b0_2
@@ -238,8 +238,8 @@ class PaywallContentLambda private constructor(
                     for (option in options.element as Iterable<*>) {
                         val surveyOption = option as SurveyOption
                         val selection = uiState as Ref.ObjectRef<*>
-                        val isSelected = (selection.element as MutableState).getValue() as Boolean
-                        val selectedState = context as MutableState
+                        val isSelected = (selection.element as MutableState<Any?>).getValue() as Boolean
+                        val selectedState = context as MutableState<Any?>
                         SurveyOptionItemKt.SurveyOptionItem(
                             surveyOption, isSelected, SurveyOptionClickLambda(options, selectedState, selection), composerImpl, 70
                         )
@@ -312,7 +312,7 @@ class PaywallContentLambda private constructor(
                     // The button text size stays between 15 and 16.
                     val textSizes = ButtonTextSizes(minTextSize, maxTextSize)
                     val focusManager = extra as B0.b0_2
-                    val selectedState = context as MutableState
+                    val selectedState = context as MutableState<Any?>
                     val controller = params as SurveyController
                     val sharedViewModel = viewModel as SharedViewModel
                     PrimaryButtonKt.PrimaryButton(

@@ -19,7 +19,7 @@ import kotlinx.coroutines.CoroutineScope
 class PriveRiaOfferLauncher(
     private val viewModel: ProfileSettingsViewModel,
     private val context: Context,
-    private val premiumState: MutableState
+    private val premiumState: MutableState<*>
 ) : suspend (CoroutineScope) -> Unit {
 
     /**

@@ -42,38 +42,38 @@ import androidx.compose.runtime.snapshots.SnapshotStateList
  */
 class ProgressTrackerSheetLambda : Function1<Any?, Any?> {
     val kind: Int
-    val priveRiaState: MutableState?
-    val loggedUser: MutableState?
-    val isBottomSheet: MutableState?
+    val priveRiaState: MutableState<*>?
+    val loggedUser: MutableState<*>?
+    val isBottomSheet: MutableState<*>?
     val activity: Any?
-    val optionsState: MutableState?
+    val optionsState: MutableState<*>?
     val flag: Boolean
-    val sharedPreferencesDraleto: MutableState?
+    val sharedPreferencesDraleto: MutableState<*>?
     val coroutineScope: Any?
     val sharedRef: Any?
     val controller: g.m_2?
-    val isDiffentProductOfPriveRia: MutableState?
+    val isDiffentProductOfPriveRia: MutableState<*>?
     val pendingRef: Any?
-    val priveRiaMemberToDelete: MutableState?
+    val priveRiaMemberToDelete: MutableState<*>?
     val context: Any?
     val onHeightFotterChanged: Any?
 
     constructor(
-        priveRiaState: MutableState?,
-        loggedUser: MutableState?,
-        isBottomSheet: MutableState?,
+        priveRiaState: MutableState<*>?,
+        loggedUser: MutableState<*>?,
+        isBottomSheet: MutableState<*>?,
         activity: Fragment?,
-        optionsState: MutableState?,
+        optionsState: MutableState<*>?,
         flag: Boolean,
-        sharedPreferencesDraleto: MutableState?,
+        sharedPreferencesDraleto: MutableState<*>?,
         coroutineScope: CoroutineScope?,
         sharedRef: Ref.ObjectRef<*>?,
         controller: g.m_2?,
-        isDiffentProductOfPriveRia: MutableState?,
+        isDiffentProductOfPriveRia: MutableState<*>?,
         pendingRef: Ref.ObjectRef<*>?,
-        priveRiaMemberToDelete: MutableState?,
+        priveRiaMemberToDelete: MutableState<*>?,
         context: Context?,
-        onHeightFotterChanged: MutableState?
+        onHeightFotterChanged: MutableState<*>?
     ) {
         // Family plan mode; invoke casts p1 to the list scope and the untyped fields to
         // CoroutineScope, Ref.ObjectRef, Context and MutableState, so passing null for any of them
@@ -98,19 +98,19 @@ class ProgressTrackerSheetLambda : Function1<Any?, Any?> {
 
     constructor(
         widgets: ArrayList<*>?,
-        priveRiaState: MutableState?,
+        priveRiaState: MutableState<*>?,
         flag: Boolean,
-        uiState: MutableState?,
+        uiState: MutableState<*>?,
         viewModel: ProgressTrackerViewModel?,
-        isBottomSheet: MutableState?,
-        showSheetAddMore: MutableState?,
+        isBottomSheet: MutableState<*>?,
+        showSheetAddMore: MutableState<*>?,
         reorderableLazyGridState: Um.Q_2?,
-        gridState: State?,
+        gridState: State<Any?>?,
         dragList: SnapshotStateList<*>?,
         fullWidgetList: List<*>?,
-        sharedPreferencesDraleto: MutableState?,
-        widgetWidth: MutableState?,
-        widgetHeight: MutableState?,
+        sharedPreferencesDraleto: MutableState<*>?,
+        widgetWidth: MutableState<*>?,
+        widgetHeight: MutableState<*>?,
         controller: g.m_2?
     ) {
         kind = 1
@@ -146,7 +146,7 @@ class ProgressTrackerSheetLambda : Function1<Any?, Any?> {
                 val sharedRef = sharedRef as Ref.ObjectRef<*>
                 val pendingRef = pendingRef as Ref.ObjectRef<*>
                 val context = context as Context
-                val onHeightFotterChanged = onHeightFotterChanged as MutableState
+                val onHeightFotterChanged = onHeightFotterChanged as MutableState<Any?>
 
                 // Items are added in the order they appear on screen: header, activity item,
                 // family plan item, members, a shared item, context icon, then footer; reordering
@@ -261,7 +261,7 @@ class ProgressTrackerSheetLambda : Function1<Any?, Any?> {
                 val size = widgets.size
                 val keyLambda = IndexedKeyLambda(29, keySelector, widgets)
                 val contentType = WidgetContentTypeLambda(widgets, 3)
-                val gridState = sharedRef as State
+                val gridState = sharedRef as State<Any?>
                 val itemContent = WidgetItemContent(
                     widgets,
                     reorderableLazyGridState,

@@ -12,7 +12,7 @@ class ExerciseLaunchCallback(
     private val onDone: () -> Unit,
     private val user: User,
     private val context: Context,
-    private val uiState: State,
+    private val uiState: State<Any?>,
     private val index: Int,
 ) : () -> Unit {
     override fun invoke() {

@@ -11,7 +11,7 @@ class ExercisePreferencesUpdate(
     private val exercise: HealthConnectOption,
     private val exerciseViewModel: HealthConnectViewModel,
     private val save: Boolean,
-    private val uiState: State,
+    private val uiState: State<Any?>,
     private val onSaved: (ExercisePreferences) -> Unit,
     private val onDismiss: () -> Unit,
     private val user: User,

@@ -13,7 +13,7 @@ class ExerciseSaveCallback(
     private val onDismiss: () -> Unit,
     private val user: User,
     private val analytics: AnalyticsLogger,
-    private val uiState: State,
+    private val uiState: State<Any?>,
     private val index: Int,
 ) : () -> Unit {
     override fun invoke() {

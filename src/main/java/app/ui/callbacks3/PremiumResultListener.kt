@@ -12,7 +12,7 @@ import androidx.compose.runtime.State
 class PremiumResultListener(
     private val user: User,
     private val exerciseViewModel: HealthConnectViewModel,
-    private val uiState: State,
+    private val uiState: State<Any?>,
     private val context: Context,
     private val healthConnectLauncher: h.i_2,
     private val index: Int,

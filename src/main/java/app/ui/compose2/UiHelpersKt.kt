@@ -1109,7 +1109,7 @@ fun ImageCropDialog(
         loadingSlot = mutableStateOf(false)
         composerImpl.updateRememberedValue(loadingSlot)
     }
-    val isLoading = loadingSlot as MutableState
+    val isLoading = loadingSlot as MutableState<Any?>
     val imageWidthSlot = unnamed.c_2.l(-1073697092, composerImpl, false)
     val imageWidth = (if (imageWidthSlot === empty) k0.E0_2.g(0, composerImpl) else imageWidthSlot) as MutableIntState
     val imageHeightSlot = unnamed.c_2.l(-1073695044, composerImpl, false)
@@ -1306,7 +1306,7 @@ fun HomeDialogs(activity: Activity, homeViewModel: HomeViewModel?, composer: Com
     composerImpl.startRestartGroup(665344310)
     val dialogFlow = homeViewModel?.dialogState
     composerImpl.startReplaceGroup(864108291)
-    val dialogState: MutableState? = if (dialogFlow == null) {
+    val dialogState: State<Any?>? = if (dialogFlow == null) {
         null
     } else {
         (@Composable { dialogFlow.collectAsState(DialogDefaults.initialState) } as (Composer, Int) -> State<Any?>)(composerImpl, 0)
@@ -1350,7 +1350,7 @@ fun TextInputDialog(changed: Int, composer: Composer, onDismiss: () -> Unit, onC
             textSlot = mutableStateOf("")
             composerImpl.updateRememberedValue(textSlot)
         }
-        val text = textSlot as MutableState
+        val text = textSlot as MutableState<Any?>
         composerImpl.endReplaceGroup()
         S0.G3_2.a(
             null, RoundedCornerShape(30.dp), colorFromResource(composerImpl, 2131099745), 0L, 0.0f, 0.0f, null,
@@ -1384,19 +1384,19 @@ fun ChatList(
         firstIndexSlot = derivedStateOf(ListStateLambdas(listState, 22))
         composerImpl.updateRememberedValue(firstIndexSlot)
     }
-    val firstVisibleIndex = firstIndexSlot as State
+    val firstVisibleIndex = firstIndexSlot as State<Any?>
     var firstOffsetSlot = unnamed.c_2.l(-433504517, composerImpl, false)
     if (firstOffsetSlot === empty) {
         firstOffsetSlot = derivedStateOf(ListStateLambdas(listState, 23))
         composerImpl.updateRememberedValue(firstOffsetSlot)
     }
-    val firstVisibleOffset = firstOffsetSlot as State
+    val firstVisibleOffset = firstOffsetSlot as State<Any?>
     var expandedSlot = unnamed.c_2.l(-433501353, composerImpl, false)
     if (expandedSlot === empty) {
         expandedSlot = mutableStateOf(true)
         composerImpl.updateRememberedValue(expandedSlot)
     }
-    val expanded = expandedSlot as MutableState
+    val expanded = expandedSlot as MutableState<Any?>
     composerImpl.endReplaceGroup()
     val selectedChatId = ((@Composable { draletoCoachViewModel.uiState.collectAsState() } as (Composer, Int) -> State<Any?>)(composerImpl, 0).value as CoachUiState).selectedChatId
     composerImpl.startReplaceGroup(-433492269)
@@ -1984,7 +1984,7 @@ fun PremiumBanner(onClick: () -> Unit, composer: Composer, changed: Int) {
             composerImpl.updateRememberedValue(remeasureSlot)
         }
         composerImpl.endReplaceGroup()
-        val policyAndCallback = G.c_2.Y(constraintScope, remeasureSlot as MutableState, measurer, composerImpl)
+        val policyAndCallback = G.c_2.Y(constraintScope, remeasureSlot as MutableState<Any?>, measurer, composerImpl)
         val measurePolicy = policyAndCallback.first as MeasurePolicy
         val onHelpersChanged = policyAndCallback.second as () -> Unit
         L1.I_2.b(
@@ -2041,7 +2041,7 @@ fun PremiumBannerNoRipple(onClick: () -> Unit, composer: Composer, changed: Int)
             composerImpl.updateRememberedValue(remeasureSlot)
         }
         composerImpl.endReplaceGroup()
-        val policyAndCallback = G.c_2.Y(constraintScope, remeasureSlot as MutableState, measurer, composerImpl)
+        val policyAndCallback = G.c_2.Y(constraintScope, remeasureSlot as MutableState<Any?>, measurer, composerImpl)
         val measurePolicy = policyAndCallback.first as MeasurePolicy
         val onHelpersChanged = policyAndCallback.second as () -> Unit
         L1.I_2.b(
@@ -2087,7 +2087,7 @@ fun CustomCarbsTargetSheet(
             discardSlot = mutableStateOf(false)
             composerImpl.updateRememberedValue(discardSlot)
         }
-        val showDiscardDialog = discardSlot as MutableState
+        val showDiscardDialog = discardSlot as MutableState<Any?>
         composerImpl.endReplaceGroup()
         val fieldText = customTargetCarbsFieldValue.annotatedString
         // Only the digits of the text before the first space are kept, so "1 2 g" reads as 1. No

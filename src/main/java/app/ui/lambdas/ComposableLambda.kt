@@ -85,7 +85,7 @@ class ComposableLambda : (Any?, Any?) -> Any? {
     /**
      * Fixes the branch at 10, matching the argument order that branch passes on.
      */
-    constructor(first: J4_2, second: MutableState, third: androidx.compose.runtime.internal.ComposableLambda, flags: Int) {
+    constructor(first: J4_2, second: MutableState<*>, third: androidx.compose.runtime.internal.ComposableLambda, flags: Int) {
         this.caseIndex = 10
         this.first = first
         this.second = second
@@ -220,7 +220,7 @@ class ComposableLambda : (Any?, Any?) -> Any? {
                 Unit
             }
             10 -> {
-                T0.l_2.e(first as J4_2, second as MutableState, third as androidx.compose.runtime.internal.ComposableLambda, composer, updateChangedFlags(flags or 1))
+                T0.l_2.e(first as J4_2, second as MutableState<Any?>, third as androidx.compose.runtime.internal.ComposableLambda, composer, updateChangedFlags(flags or 1))
                 Unit
             }
             11 -> {

@@ -187,7 +187,7 @@ class ComposeCallback(
                 p1 as X0.O_2
                 val lifecycleOwner = `$owner` as LifecycleOwner
                 val handler = `$state` as LifecycleHandler
-                val state = `$callback` as MutableState
+                val state = `$callback` as MutableState<Any?>
                 val onResume = `$params` as () -> Any?
                 val observer = ScreenLifecycleObserver(handler, onResume, state, 0)
                 lifecycleOwner.lifecycle.addObserver(observer)
@@ -197,8 +197,8 @@ class ComposeCallback(
                 val languageCode = p1 as String
                 val params = `$owner` as ComposeParams
                 val context = `$state` as Context
-                val user = `$params` as MutableState
-                val interfaceUIState = `$callback` as MutableState
+                val user = `$params` as MutableState<Any?>
+                val interfaceUIState = `$callback` as MutableState<Any?>
                 // These !! accesses throw if the params were built without a fragment, preferences
                 // or progress view model.
                 FragmentExtensions.setLoading(params.fragment!!, true)
@@ -297,8 +297,8 @@ class ComposeCallback(
             7 -> {
                 val granted = p1 as Boolean
                 val sharedPreferencesDraleto = `$owner` as SharedPreferencesDraleto
-                val pendingPermissionAction = `$state` as MutableState
-                val isAwaitingPermissionResolution = `$params` as MutableState
+                val pendingPermissionAction = `$state` as MutableState<Any?>
+                val isAwaitingPermissionResolution = `$params` as MutableState<Any?>
                 val permissionRefreshKey = `$callback` as MutableIntState
                 if (granted) {
                     sharedPreferencesDraleto.setPostNotificationStatus("GRANTED")
@@ -338,7 +338,7 @@ class ComposeCallback(
                     // image is not shown while the new one loads.
                     params.shareViewModel?.isCustomImage = true
                     params.shareViewModel?.setImage(null)
-                    scope.launch(block = SharePhotoTask(`$params` as MutableState, uri, context, params, null))
+                    scope.launch(block = SharePhotoTask(`$params` as MutableState<Any?>, uri, context, params, null))
                 }
                 Unit
             }
@@ -629,9 +629,9 @@ class ComposeCallback(
             15 -> {
                 val currentWebView = p1 as WebView
                 val postUrl = `$owner` as String
-                val lastLoadedUrl = `$state` as MutableState
-                val isMuted = `$params` as MutableState
-                val webViewState = `$callback` as MutableState
+                val lastLoadedUrl = `$state` as MutableState<Any?>
+                val isMuted = `$params` as MutableState<Any?>
+                val webViewState = `$callback` as MutableState<Any?>
                 // The page is reloaded and unmuted only when the URL changes. Recomposition with
                 // the same URL keeps the current page and mute state.
                 if (lastLoadedUrl.value as String? != postUrl) {
@@ -647,8 +647,8 @@ class ComposeCallback(
                 val profileId = p1 as String
                 val sheetController = `$owner` as FeedSheetController
                 val goToProfile = `$state` as (Any?) -> Any?
-                val profile = `$params` as MutableState
-                val showNoProfileBottomSheet = `$callback` as MutableState
+                val profile = `$params` as MutableState<Any?>
+                val showNoProfileBottomSheet = `$callback` as MutableState<Any?>
                 // Without a loaded profile, the sheet explaining this is shown and no navigation
                 // happens.
                 if (profile.value as SocialProfile? == null) {
@@ -661,7 +661,7 @@ class ComposeCallback(
             }
             17 -> {
                 val granted = p1 as Boolean
-                val photoUri = `$owner` as MutableState
+                val photoUri = `$owner` as MutableState<Any?>
                 val postViewModel = `$state` as PostViewModel
                 val context = `$callback` as Context
                 // The photo is attached only when permission was granted and a URI is already
@@ -677,7 +677,7 @@ class ComposeCallback(
             18 -> {
                 val recalculateOnSave = p1 as Boolean
                 val viewModelRef = `$params` as Ref.ObjectRef<*>
-                val userState = `$state` as MutableState?
+                val userState = `$state` as MutableState<Any?>?
                 val user = if (userState != null) userState.value as User? else null
                 ZalreTecActions.saveZalreTec(
                     recalculateOnSave,
@@ -690,9 +690,9 @@ class ComposeCallback(
             19 -> {
                 val bounds = p1 as IntRect
                 val context = `$owner` as Context
-                val anchorBounds = `$state` as MutableState
-                val shareAnchorBounds = `$params` as MutableState
-                val showShareSubMenu = `$callback` as MutableState
+                val anchorBounds = `$state` as MutableState<Any?>
+                val shareAnchorBounds = `$params` as MutableState<Any?>
+                val showShareSubMenu = `$callback` as MutableState<Any?>
                 val density = context.resources.displayMetrics.density
                 val gap = (8.0f * density).roundToInt()
                 val screenPadding = (density * 16.0f).roundToInt()
@@ -716,7 +716,7 @@ class ComposeCallback(
                 val result = p1 as HealthConnectResult
                 val context = `$owner` as Context
                 val viewModelRef = `$state` as Ref.ObjectRef<*>
-                val showRationaleDialog = `$callback` as MutableState
+                val showRationaleDialog = `$callback` as MutableState<Any?>
                 if (result is HealthConnectGranted) {
                     Toast.makeText(context, context.getString(R.string.welcome_touch_success), Toast.LENGTH_SHORT).show()
                     val viewModel = viewModelRef.element as HealthSyncViewModel?
@@ -752,9 +752,9 @@ class ComposeCallback(
             }
             21 -> {
                 val period = p1 as ChartPeriod
-                val customChartDateStart = `$state` as MutableState
-                val customChartDateEnd = `$params` as MutableState
-                val selectedPeriodIntent = `$callback` as MutableState
+                val customChartDateStart = `$state` as MutableState<Any?>
+                val customChartDateEnd = `$params` as MutableState<Any?>
+                val selectedPeriodIntent = `$callback` as MutableState<Any?>
                 // CUSTOM only opens the range picker and leaves the stored dates alone; other
                 // periods clear any custom range first.
                 if (period == ChartPeriod.CUSTOM) {
@@ -769,7 +769,7 @@ class ComposeCallback(
             22 -> {
                 val listScope = p1 as LazyListScope
                 val screenState = `$owner` as CustomServingsState
-                val customServings = `$state` as MutableState
+                val customServings = `$state` as MutableState<Any?>
                 val params = `$params` as ComposeParams
                 val typeAction = `$callback` as MutableIntState
                 // The header, the rows and the footer are added in this order, which is the order
@@ -788,10 +788,10 @@ class ComposeCallback(
             }
             23 -> {
                 val listScope = p1 as LazyListScope
-                val recurrentExercisesObserveState = `$owner` as MutableState
+                val recurrentExercisesObserveState = `$owner` as MutableState<Any?>
                 val scope = `$state` as CoroutineScope
                 val params = `$params` as ComposeParams
-                val userCopy = `$callback` as MutableState
+                val userCopy = `$callback` as MutableState<Any?>
                 // This throws if the exercise list has not been loaded yet.
                 val exercises = (recurrentExercisesObserveState.value as SnapshotStateList<*>?)!!
                 val keySelector = ItemKeySelector(0)
@@ -807,8 +807,8 @@ class ComposeCallback(
                 val reason = p1 as ReportReason
                 val target = `$owner` as ReportTarget
                 val socialReportViewModel = `$state` as SocialReportViewModel
-                val showOtherSheet = `$params` as MutableState
-                val currentStep = `$callback` as MutableState
+                val showOtherSheet = `$params` as MutableState<Any?>
+                val currentStep = `$callback` as MutableState<Any?>
                 // "Other" opens a sheet for more detail instead of submitting now; every other
                 // reason submits with no extra text and moves to the submitted step.
                 if (reason == ReportReason.Other) {
@@ -873,7 +873,7 @@ class ComposeCallback(
             }
             27 -> {
                 val frameTimeNanos = p1 as Long
-                val playTimeOverride = (`$owner` as MutableState).value as State?
+                val playTimeOverride = (`$owner` as MutableState<Any?>).value as State<Any?>?
                 val playTime = if (playTimeOverride != null) (playTimeOverride.value as Number).toLong() else frameTimeNanos
                 val transition = `$state` as app.support.L_2
                 val startTime = transition.c
@@ -934,7 +934,7 @@ class ComposeCallback(
                 val rowScope = p1 as LazyListScope
                 val myGroups = `$owner` as List<*>
                 val onCreateGroup = `$state` as () -> Any?
-                val sharedHeight = `$params` as MutableState
+                val sharedHeight = `$params` as MutableState<Any?>
                 val onGroupClick = `$callback` as (Any?) -> Any?
                 rowScope.q(null, null, composableLambdaInstance(-886146262, true, GroupHeaderContent(onCreateGroup, sharedHeight, 0)))
                 rowScope.r(
@@ -949,7 +949,7 @@ class ComposeCallback(
                 val listScope = p1 as LazyListScope
                 val searchResults = `$owner` as List<*>
                 val onResultClick = `$state` as (Any?) -> Any?
-                val shouldAnimateInitialResults = `$params` as MutableState
+                val shouldAnimateInitialResults = `$params` as MutableState<Any?>
                 val keySelector = ItemKeySelector(22)
                 listScope.r(
                     searchResults.size,

@@ -1433,7 +1433,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
       ) {
          val composer = composerParam as Composer;
          composer.startRestartGroup(-1937425777);
-         val elevation: State = i0.h_2.a(if (isDragging) 4f else 0f, null, null, composer, 0, 14);
+         val elevation: State<Any?> = i0.h_2.a(if (isDragging) 4f else 0f, null, null, composer, 0, 14);
          val haptics = composer.consume(l0_2.l) as C1.a_2;
          composer.startReplaceGroup(1811182194);
          val emptyModifier = androidx.compose.ui.Modifier;
@@ -1539,7 +1539,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
             val empty = Composer.Empty;
             // The visible state is created once from the first visible value and then kept across
             // recompositions.
-            val visibleState = (if (remembered === empty) mutableStateOf(visible).also { composer.updateRememberedValue(it) } else remembered) as MutableState;
+            val visibleState = (if (remembered === empty) mutableStateOf(visible).also { composer.updateRememberedValue(it) } else remembered) as MutableState<Any?>;
             composer.endReplaceGroup();
             composer.startReplaceGroup(-1365669229);
             // The effect restarts only when onShown is marked changed.
@@ -1982,7 +1982,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
             val stateDirty: Int = dirtyMasked shr 3;
             val stateBits: Int = stateDirty and 0xe;
             val providerDirty: Int = ((dirty2 shr 6) and 0x70) or stateBits;
-            val latestContent: MutableState = (@Composable { rememberUpdatedState(content) } as (Composer, Int) -> State<Any?>)(composer, 0);
+            val latestContent: State<Any?> = (@Composable { rememberUpdatedState(content) } as (Composer, Int) -> State<Any?>)(composer, 0);
             val providerInvalid: Boolean = (((providerDirty and 0xe) xor 6) > 4 && composer.changed(state)) || (providerDirty and 6) == 4;
             var itemProvider: Any? = composer.rememberedValue();
             val empty = Composer.Empty;
@@ -2370,7 +2370,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
                expandedValue = mutableStateOf(true);
                composer.updateRememberedValue(expandedValue);
             }
-            val expandedState = expandedValue as MutableState;
+            val expandedState = expandedValue as MutableState<Any?>;
             composer.endReplaceGroup();
             val visibleKey: Boolean? = visible;
             composer.startReplaceGroup(-480738691);

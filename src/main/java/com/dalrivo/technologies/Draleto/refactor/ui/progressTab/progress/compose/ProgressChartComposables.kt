@@ -150,7 +150,7 @@ fun FullScreenChartPanel(
             cachedVisibleLines = mutableStateOf(emptyList<Any>())
             composer.updateRememberedValue(cachedVisibleLines)
         }
-        val visibleLinesState = cachedVisibleLines as MutableState
+        val visibleLinesState = cachedVisibleLines as MutableState<Any?>
         composer.endReplaceGroup()
 
         // Yearly view uses the month-grouped series
@@ -979,7 +979,7 @@ fun ChartRangeHeader(
         }
         composer.updateRememberedValue(cachedText)
     }
-    val rangeTextState: State = cachedText as MutableState
+    val rangeTextState: State<Any?> = cachedText as MutableState<Any?>
     composer.endReplaceGroup()
     // A null text becomes empty, which also hides both arrows below.
     val value = rangeTextState.value as String? ?: ""
@@ -1719,26 +1719,26 @@ fun FullScreenChartScreen(
     val uiStateFlow: StateFlow<*>? = vm?.I0
     composer.startReplaceGroup(1301410536)
     // With no view model, every flow-backed state is null and the page falls back to its defaults.
-    val uiState: MutableState? = if (uiStateFlow == null) null else (@Composable { uiStateFlow.collectAsState() } as (Composer, Int) -> State<Any?>)(composer, 0)
+    val uiState: State<Any?>? = if (uiStateFlow == null) null else (@Composable { uiStateFlow.collectAsState() } as (Composer, Int) -> State<Any?>)(composer, 0)
     composer.endReplaceGroup()
     val lineChartFlow: StateFlow<*>? = vm?.p0
     composer.startReplaceGroup(1301413288)
-    val lineChartState: State? = if (lineChartFlow == null) null else (@Composable { lineChartFlow.collectAsState() } as (Composer, Int) -> State<Any?>)(composer, 0)
+    val lineChartState: State<Any?>? = if (lineChartFlow == null) null else (@Composable { lineChartFlow.collectAsState() } as (Composer, Int) -> State<Any?>)(composer, 0)
     composer.endReplaceGroup()
     val extraFlow: StateFlow<*>? = vm?.A0
     composer.startReplaceGroup(1301415784)
-    val extraState: MutableState? = if (extraFlow == null) null else (@Composable { extraFlow.collectAsState() } as (Composer, Int) -> State<Any?>)(composer, 0)
+    val extraState: State<Any?>? = if (extraFlow == null) null else (@Composable { extraFlow.collectAsState() } as (Composer, Int) -> State<Any?>)(composer, 0)
     var cachedBarWidgets = rb.d_2.j(1301417253, composer)
     val empty = Composer.Empty
     if (cachedBarWidgets === empty) {
         cachedBarWidgets = mutableStateOf(si.d_2.c())
         composer.updateRememberedValue(cachedBarWidgets)
     }
-    val barWidgetsState: State = cachedBarWidgets as MutableState
+    val barWidgetsState: State<Any?> = cachedBarWidgets as MutableState<Any?>
     composer.endReplaceGroup()
     val barChartFlow: o0_2? = vm?.t0
     composer.startReplaceGroup(1301422792)
-    val barChartState: State? = if (barChartFlow == null) null else (@Composable { barChartFlow.collectAsState() } as (Composer, Int) -> State<Any?>)(composer, 0)
+    val barChartState: State<Any?>? = if (barChartFlow == null) null else (@Composable { barChartFlow.collectAsState() } as (Composer, Int) -> State<Any?>)(composer, 0)
     composer.endReplaceGroup()
     val eventsFlow: o0_2? = vm?.L0
     composer.startReplaceGroup(1301425992)
@@ -1803,7 +1803,7 @@ fun FullScreenChartScreen(
         cachedPanelWidgets = mutableStateOf(si.d_2.c())
         composer.updateRememberedValue(cachedPanelWidgets)
     }
-    val panelWidgetsState: State = cachedPanelWidgets as MutableState
+    val panelWidgetsState: State<Any?> = cachedPanelWidgets as MutableState<Any?>
     composer.endReplaceGroup()
     val barWidgets = barWidgetsState.value as Iterable<*>
     // The bar-chart decision is re-evaluated against the selected widget id on every
@@ -1830,12 +1830,12 @@ fun FullScreenChartScreen(
         cachedPeriod = mutableStateOf(chartState.a())
         composer.updateRememberedValue(cachedPeriod)
     }
-    val selectedPeriodState: State = cachedPeriod as MutableState
+    val selectedPeriodState: State<Any?> = cachedPeriod as MutableState<Any?>
     composer.endReplaceGroup()
     val localContext = composer.consume(LocalContext) as Context
     val multiLineFlow: StateFlow<*>? = vm?.O0
     composer.startReplaceGroup(1301469608)
-    var multiLineState: State? = if (multiLineFlow == null) null else (@Composable { multiLineFlow.collectAsState() } as (Composer, Int) -> State<Any?>)(composer, 0)
+    var multiLineState: State<Any?>? = if (multiLineFlow == null) null else (@Composable { multiLineFlow.collectAsState() } as (Composer, Int) -> State<Any?>)(composer, 0)
     composer.endReplaceGroup()
     composer.startReplaceGroup(1301468051)
     // Without a multi-line flow, a cached default pair with the flag set to true is used, so the
@@ -1847,7 +1847,7 @@ fun FullScreenChartScreen(
             cachedDefault = mutableStateOf(Pair(emptyList(), true))
             composer.updateRememberedValue(cachedDefault)
         }
-        multiLineState = cachedDefault as MutableState
+        multiLineState = cachedDefault as MutableState<Any?>
         composer.endReplaceGroup()
     }
     composer.endReplaceGroup()
@@ -1858,13 +1858,13 @@ fun FullScreenChartScreen(
         cachedStart = mutableStateOf(null)
         composer.updateRememberedValue(cachedStart)
     }
-    val customStartState: State = cachedStart as MutableState
+    val customStartState: State<Any?> = cachedStart as MutableState<Any?>
     var cachedEnd = rb.d_2.j(1301477403, composer)
     if (cachedEnd === empty) {
         cachedEnd = mutableStateOf(null)
         composer.updateRememberedValue(cachedEnd)
     }
-    val customEndState: State = cachedEnd as MutableState
+    val customEndState: State<Any?> = cachedEnd as MutableState<Any?>
     composer.endReplaceGroup()
     composer.startReplaceGroup(1301481982)
     val dataChanged = composer.changed(multiLineData)

@@ -97,7 +97,7 @@ class ProgressSheetContentLambda private constructor(
         date: String,
         extras: ExtrasController,
         coroutineScope: CoroutineScope,
-        visibleState: MutableState,
+        visibleState: MutableState<*>,
         state: ProgressTrackerExtraUiState,
         flag: Boolean,
         onChange: Function1<*, *>,
@@ -118,7 +118,7 @@ class ProgressSheetContentLambda private constructor(
         flag: Boolean,
         onValueSaved: Function1<*, *>,
         hint: String,
-        visibleState: MutableState,
+        visibleState: MutableState<*>,
     ) : this(1, onClose, enabled, fieldValue, hint, controller, focusRequester, visibleState, onValueSaved, flag, onChange)
 
     /**
@@ -150,7 +150,7 @@ class ProgressSheetContentLambda private constructor(
             0 -> {
                 val composer = p2 as Composer
                 val content = ProgressComposables.headerContent
-                val visibleState = holder as MutableState
+                val visibleState = holder as MutableState<Any?>
                 val viewModel = owner as ProgressTrackerViewModel
                 val date = payload as String
                 val extras = dependency as ExtrasController
@@ -294,7 +294,7 @@ class ProgressSheetContentLambda private constructor(
                     val saveInvalid = inputsChanged or composerImpl.changed(onChange)
                     var saveAction = composerImpl.rememberedValue()
                     if (saveInvalid || saveAction === emptyValue) {
-                        val visibleState = holder as MutableState
+                        val visibleState = holder as MutableState<Any?>
                         saveAction = SaveStepsAction(controller, onChange, fieldValue, visibleState)
                         composerImpl.updateRememberedValue(saveAction)
                     }
