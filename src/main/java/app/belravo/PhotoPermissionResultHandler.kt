@@ -88,7 +88,7 @@ class PhotoPermissionResultHandler(
                         // With no current step this is a fresh scan, so the view model's nutrition
                         // and label results decide what happens next; with a step the loading
                         // layout simply shows.
-                        if (f.getCurrentStep() == null) {
+                        if (f.currentStep == null) {
                             try {
                                 // The half-second delay is never cancelled and runs on a new
                                 // scope, so it can fire after the fragment's view is gone;
@@ -136,7 +136,7 @@ class PhotoPermissionResultHandler(
                         // The current step is passed along with the URI, so the same photo can
                         // feed whichever step is active.
                         f.scanViewModel.startScan(Uri.parse(uri), f.getCurrentStep())
-                        if (f.getCurrentStep() == null) {
+                        if (f.currentStep == null) {
                             try {
                                 CoroutineScope(Dispatchers.Main).launch {
                                     delay(500L)

@@ -17,7 +17,7 @@ class ScanStateCallback(
                 val pair = v as? Pair<Boolean, String>
                 val isNutritionSuccess = pair?.first ?: false
                 if (isNutritionSuccess) {
-                    if (f.getCurrentStep() != null) {
+                    if (f.currentStep != null) {
                         f.submitScan()
                     }
                 }
@@ -26,7 +26,7 @@ class ScanStateCallback(
                 val success = v as? Pair<Boolean, String>
                 val isBarcodeSuccess = success?.first ?: false
                 if (isBarcodeSuccess) {
-                    if (f.getCurrentStep() != null) {
+                    if (f.currentStep != null) {
                         f.submitScan()
                     }
                 }
@@ -34,7 +34,7 @@ class ScanStateCallback(
             2 -> {
                 val pair = v as? Pair<Boolean, String>
                 val isLabelSuccess = pair?.first ?: false
-                if (isLabelSuccess && f.getCurrentStep() != null) {
+                if (isLabelSuccess && f.currentStep != null) {
                     f.submitScan()
                 } else {
                     val photoPair = f.scanViewModel.photoState.value as? Pair<Boolean, String>
@@ -56,7 +56,7 @@ class ScanStateCallback(
                 val isAnalyzing = success ?: false
                 // Continues only when no step is active and the value is true; null counts as
                 // false.
-                if (!(f.getCurrentStep() == null && isAnalyzing)) return
+                if (!(f.currentStep == null && isAnalyzing)) return
                 f.binding!!.loadingScanProductLayout.setVisibleOrGone(true)
                 f.submitScan()
             }

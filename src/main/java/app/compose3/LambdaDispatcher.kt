@@ -374,7 +374,7 @@ class LambdaDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : Fu
                 // While editing, the times are written into the edit copy, which may be null;
                 // outside editing they go into the onboarding data.
                 val mealData = if (!fragment.isEditing) {
-                    fragment.getOnboardingCompleteData().mealData
+                    fragment.onboardingCompleteData.mealData
                 } else {
                     (fragment.editCompleteData.value as OnBoardingCompleteData?)?.mealData
                 }

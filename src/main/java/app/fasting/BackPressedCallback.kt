@@ -184,7 +184,7 @@ class BackPressedCallback private constructor(
 
             6 -> {
                 val fragment = owner as ShoppingListFragment
-                if (fragment.getShoppingListViewModel().hasChanges) {
+                if (fragment.shoppingListViewModel.hasChanges) {
                     // Unsaved shopping-list changes route to the exit dialog destination instead
                     // of leaving.
                     findNavController(fragment).popBackStack(R.id.exitDialog, false)
@@ -432,7 +432,7 @@ class BackPressedCallback private constructor(
 
             28 -> {
                 val fragment = owner as CreateFoodWithPhotoFragment
-                val step = fragment.getCurrentStep()
+                val step = fragment.currentStep
                 val composeParams = fragment.cameraEnabled
                 // With a current step the whole host activity closes; otherwise the scan stage
                 // decides.

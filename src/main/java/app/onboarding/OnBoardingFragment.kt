@@ -61,7 +61,7 @@ internal class OnBoardingFragment :
      */
     private val onboardingViewModel: OnBoardingViewModel by activityViewModels()
 
-    private val contentViewModel: SessionViewModel by activityViewModels()
+    val contentViewModel: SessionViewModel by activityViewModels()
     private val aboutYouViewModel: AboutYouViewModel by activityViewModels()
 
     val useCase: String? by lazy { arguments?.getString("useCase") }

@@ -15,7 +15,7 @@ class HowManyMealsFragmentLambda(
 ) : () -> Any? {
     override fun invoke(): Any? {
         return when (mode) {
-            0 -> fragment.getViewModel().getCurrentData()
+            0 -> fragment.viewModel.getCurrentData()
             // Missing activity, intent or extra all give false.
             1 -> fragment.activity?.intent?.getBooleanExtra(
                     "isRedoingDiet", false

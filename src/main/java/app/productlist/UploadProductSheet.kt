@@ -66,7 +66,7 @@ class UploadProductSheet : BaseBottomSheetFragment() {
      * requireArguments() throws if the sheet was shown without arguments, on first access from
      * setupViews.
      */
-    private val uploadedProduct: UploadedProduct by lazy { getUploadedProductFromBundle(requireArguments()) }
+    val uploadedProduct: UploadedProduct by lazy { getUploadedProductFromBundle(requireArguments()) }
 
     /**
      * Camera and gallery results only show progress and disable save; saving is enabled again

@@ -37,7 +37,7 @@ class PurchasedListener(val fragment: ShoppingListFragment, val type: Int) : (An
                 val it = p1 as View
                 val b = this.fragment
                 b.setLoadingState(true)
-                val res = b.getShoppingListViewModel()
+                val res = b.shoppingListViewModel
                 val userViewModel2 = b.mUserViewModel
                 if (userViewModel2 != null) {
                     val date2 = b.startDate
@@ -60,7 +60,7 @@ class PurchasedListener(val fragment: ShoppingListFragment, val type: Int) : (An
             1 -> {
                 val it = p1 as View
                 val b = this.fragment
-                if (b.getShoppingListViewModel().isExpanded) {
+                if (b.shoppingListViewModel.isExpanded) {
                     // The false argument keeps planTabHolderFragment on the stack and pops only
                     // the screens above it.
                     b.findNavController().popBackStack(R.id.planTabHolderFragment, false)
@@ -77,7 +77,7 @@ class PurchasedListener(val fragment: ShoppingListFragment, val type: Int) : (An
                 // Taps are ignored while the share button is almost transparent, below an alpha of
                 // 0.033.
                 if (b.binding.shareButton.alpha >= 0.033f) {
-                    b.draletoAnalyticManager.logShoppingListExport(b.getSource())
+                    b.draletoAnalyticManager.logShoppingListExport(b.source)
                     showPopupMenu(
                         b,
                         b.requireContext(),
@@ -97,7 +97,7 @@ class PurchasedListener(val fragment: ShoppingListFragment, val type: Int) : (An
                 val it = p1 as View
                 val b = this.fragment
                 Log.d("SHOPPING_SHARE", "current alpha = ${b.binding.shareButton.alpha}")
-                b.draletoAnalyticManager.logShoppingListExport(b.getSource())
+                b.draletoAnalyticManager.logShoppingListExport(b.source)
                 showPopupMenu(
                     b,
                     b.requireContext(),
@@ -112,7 +112,7 @@ class PurchasedListener(val fragment: ShoppingListFragment, val type: Int) : (An
                 val it = p1 as View
                 val b = this.fragment
                 Log.d("SHOPPING_SHARE", "current alpha = ${b.binding.shareButton.alpha}")
-                b.draletoAnalyticManager.logShoppingListExport(b.getSource())
+                b.draletoAnalyticManager.logShoppingListExport(b.source)
                 // Same popup as type 2 but with the two trailing flags swapped (false, true).
                 showPopupMenu(
                     b,
@@ -197,7 +197,7 @@ class PurchasedListener(val fragment: ShoppingListFragment, val type: Int) : (An
                             arrayList.addAll(entry.value)
                         }
                         b.shoppingItems.addAll(arrayList)
-                        val userViewModel = b.getShoppingListViewModel()
+                        val userViewModel = b.shoppingListViewModel
                         val shoppingItems = b.shoppingItems
                         val liveData = liveData(userViewModel.coroutineContext, block = LiveDataFetchLambda(
                             userViewModel,
@@ -294,7 +294,7 @@ class PurchasedListener(val fragment: ShoppingListFragment, val type: Int) : (An
             else -> {
                 val it = p1 as ShoppingListItem
                 val b = this.fragment
-                val viewModel = b.getShoppingListViewModel()
+                val viewModel = b.shoppingListViewModel
                 // Both dates must be set before an item is toggled, or this throws.
                 val date1 = b.startDate!!
                 val date2 = b.endDate!!
@@ -307,7 +307,7 @@ class PurchasedListener(val fragment: ShoppingListFragment, val type: Int) : (An
                 )
                 // Only checking an item off is logged to analytics; unchecking is not.
                 if (it.isPurchased) {
-                    b.draletoAnalyticManager.setShoppingListItemCheck(b.getSource())
+                    b.draletoAnalyticManager.setShoppingListItemCheck(b.source)
                     return Unit
                 } else {
                     return Unit

@@ -258,9 +258,9 @@ class LambdaDispatcher : (Any?) -> Any? {
                 // non-null; an empty one shows a message and aborts the upload.
                 if (!uploadProductSheet.isEditMode) {
                     val nutritionLabelPictureURL =
-                        uploadProductSheet.getUploadedProduct().nutritionLabelPictureURL!!
+                        uploadProductSheet.uploadedProduct.nutritionLabelPictureURL!!
                     if (nutritionLabelPictureURL.isEmpty() ||
-                        uploadProductSheet.getUploadedProduct().packagePictureURL!!.isEmpty()
+                        uploadProductSheet.uploadedProduct.packagePictureURL!!.isEmpty()
                     ) {
                         showShortMessage(uploadProductSheet, uploadProductSheet.getString(2132084060))
                         return Unit
@@ -270,15 +270,15 @@ class LambdaDispatcher : (Any?) -> Any? {
                 // The loading overlay is shown before the upload status is checked so the user
                 // sees progress during the request.
                 setVisibleOrGone((binding.loadingLayout as LoadingLayoutBinding).root as Group, true)
-                uploadProductSheet.getUploadedProduct().notes =
+                uploadProductSheet.uploadedProduct.notes =
                     (uploadProductSheet.binding!!.notesEditText as EditText).text.toString().trim()
 
                 if (uploadProductSheet.mUserViewModel!!.isFreelancer) {
-                    val barcode = uploadProductSheet.getUploadedProduct().barcode
+                    val barcode = uploadProductSheet.uploadedProduct.barcode
                     // Freelancer analytics are sent only when a non-empty barcode exists.
                     if (barcode != null && barcode.length > 0) {
                         uploadProductSheet.draletoAnalyticManager
-                            .setFoodSentFreelancer(uploadProductSheet.getUploadedProduct().barcode ?: "")
+                            .setFoodSentFreelancer(uploadProductSheet.uploadedProduct.barcode ?: "")
                     }
                 }
 
@@ -287,13 +287,13 @@ class LambdaDispatcher : (Any?) -> Any? {
                 var isFromReportFood = false
                 // Counts as a reported-food upload only when a report exists and both picture URLs
                 // are non-empty.
-                if (uploadProductSheet.getUploadedProduct().foodReported != null &&
-                    uploadProductSheet.getUploadedProduct().packagePictureURL != null &&
-                    uploadProductSheet.getUploadedProduct().nutritionLabelPictureURL != null
+                if (uploadProductSheet.uploadedProduct.foodReported != null &&
+                    uploadProductSheet.uploadedProduct.packagePictureURL != null &&
+                    uploadProductSheet.uploadedProduct.nutritionLabelPictureURL != null
                 ) {
-                    val packagePictureURL = uploadProductSheet.getUploadedProduct().packagePictureURL
+                    val packagePictureURL = uploadProductSheet.uploadedProduct.packagePictureURL
                     if (packagePictureURL != null && packagePictureURL.length > 0) {
-                        val nutritionLabelPictureURL = uploadProductSheet.getUploadedProduct().nutritionLabelPictureURL
+                        val nutritionLabelPictureURL = uploadProductSheet.uploadedProduct.nutritionLabelPictureURL
                         if (nutritionLabelPictureURL != null && nutritionLabelPictureURL.length > 0) {
                             isFromReportFood = true
                         }
@@ -302,9 +302,9 @@ class LambdaDispatcher : (Any?) -> Any? {
                 if (isFromReportFood) {
                     val intent = Intent(uploadProductSheet.requireContext(), ScanFoodWithPhotoActivity::class.java)
                     intent.putExtra("ARGS_IS_FROM_REPORT_FOOD", ScanFoodReportedData(
-                        uploadProductSheet.getUploadedProduct().nutritionLabelPictureURL ?: "",
-                        uploadProductSheet.getUploadedProduct().packagePictureURL ?: "",
-                        uploadProductSheet.getUploadedProduct().reportID
+                        uploadProductSheet.uploadedProduct.nutritionLabelPictureURL ?: "",
+                        uploadProductSheet.uploadedProduct.packagePictureURL ?: "",
+                        uploadProductSheet.uploadedProduct.reportID
                     ))
                     uploadProductSheet.scanFoodLauncher.launch(intent, null)
                 }
@@ -312,7 +312,7 @@ class LambdaDispatcher : (Any?) -> Any? {
                 // The status observer gets the report flag so it can react differently to
                 // reported-food uploads.
                 val data = (uploadProductSheet.productRepositoryLazy.value as ProductRepository)
-                    .checkProductUploadStatus(uploadProductSheet.getUploadedProduct(), uploadProductSheet.isResubmission)
+                    .checkProductUploadStatus(uploadProductSheet.uploadedProduct, uploadProductSheet.isResubmission)
                 observeLiveData(
                     data,
                     uploadProductSheet.viewLifecycleOwner,

@@ -160,7 +160,7 @@ class FeedbackClickListener(val dialog: FeedbackDialogFragment, val index: Int) 
 
                     // The item is read once here for analytics; the branches below call
                     // getRegularItem again.
-                    val itemMeal = dialog.getRegularItem()
+                    val itemMeal = dialog.regularItem
                     val inputValue = valueregister
 
                     // The Food event is logged only with a rating. A failure while building or
@@ -220,15 +220,15 @@ class FeedbackClickListener(val dialog: FeedbackDialogFragment, val index: Int) 
 
                         // The recipe, picture URL and crop flag are set only for the "Belderia"
                         // source with a Recipe item; otherwise all three stay null.
-                        val selectedRecipe = (if (dialog.getSource() == "Belderia" && dialog.getRegularItem() is Recipe) {
-                            dialog.getRegularItem() as Recipe
+                        val selectedRecipe = (if (dialog.getSource() == "Belderia" && dialog.regularItem is Recipe) {
+                            dialog.regularItem as Recipe
                         } else null)
 
-                        val urlPictureString = (if (dialog.getSource() == "Belderia" && dialog.getRegularItem() is Recipe) {
-                            (dialog.getRegularItem() as? Recipe)?.pictureUrl
+                        val urlPictureString = (if (dialog.getSource() == "Belderia" && dialog.regularItem is Recipe) {
+                            (dialog.regularItem as? Recipe)?.pictureUrl
                         } else null)
 
-                        val croppedImage = (if (dialog.getSource() == "Belderia" && dialog.getRegularItem() is Recipe) {
+                        val croppedImage = (if (dialog.getSource() == "Belderia" && dialog.regularItem is Recipe) {
                             // The crop flag is true when cropMode is above 0.
                             dialog.belderiaViewModel.value.cropMode > 0
                         } else null)
@@ -264,11 +264,11 @@ class FeedbackClickListener(val dialog: FeedbackDialogFragment, val index: Int) 
                         }
                     } else if (dialog.arguments?.getBoolean("ARGS_IS_SIMPLE_RECIPE") == true){
                         // With the simple-recipe argument set but no Recipe item, nothing is sent.
-                        if (dialog.getRegularItem() != null && dialog.getRegularItem() is Recipe){
+                        if (dialog.regularItem != null && dialog.regularItem is Recipe){
                             Log.d("CREATE_WITH_IA","feeback normal")
                             val message = (dialog.binding!!.searchInput as EditText).text.toString()
                             val source = dialog.getSource()
-                            val recipe = dialog.getRegularItem() as Recipe
+                            val recipe = dialog.regularItem as Recipe
                             val recipeId = dialog.recipeIdLazy.value
                             shared.viewModelScope.launch(Dispatchers.IO) {
                                 app.database.coroutines.ReportRecipeSuspend(
@@ -286,7 +286,7 @@ class FeedbackClickListener(val dialog: FeedbackDialogFragment, val index: Int) 
                         val message = (dialog.binding!!.searchInput as EditText).text.toString()
                         val source = dialog.getSource()
                         val flag = dialog.isPremiumLazy.value
-                        val regularItem = dialog.getRegularItem()
+                        val regularItem = dialog.regularItem
                         // A null flagLazy value is treated as false.
                         val recipeCache = dialog.flagLazy.value?:false
                         shared.viewModelScope.launch(Dispatchers.IO) {

@@ -36,7 +36,7 @@ import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseBottomSheet as B
 class FeedbackDialogFragment :
     BaseSheetFragment() {
     private val sectionType by lazy { arguments?.getString("ARGS_SECTION_TYPE") }
-    private val regularItem by lazy { arguments?.getSerializable("ARGS_REGULARITEM") as? RegularItem }
+    val regularItem by lazy { arguments?.getSerializable("ARGS_REGULARITEM") as? RegularItem }
     /**
      * Throws if the fragment was created without an arguments bundle.
      */

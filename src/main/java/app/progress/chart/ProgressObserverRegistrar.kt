@@ -17,13 +17,13 @@ class ProgressObserverRegistrar(
             // Both branches observe the same checkInUiState with the same owner; only the
             // observer's mode differs.
             0 -> UiHelpers.observeLiveData(
-                fragment.getCheckInsViewModel().checkInUiState,
+                fragment.checkInsViewModel.checkInUiState,
                 lifecycleOwner,
                 ProgressFragmentObserver(fragment, 0)
             )
 
             else -> UiHelpers.observeLiveData(
-                fragment.getCheckInsViewModel().checkInUiState,
+                fragment.checkInsViewModel.checkInUiState,
                 lifecycleOwner,
                 ProgressFragmentObserver(fragment, 1)
             )

@@ -145,7 +145,7 @@ class PageChangeRouter(val target: Any, val kind: Int) : PageChangeCallback() {
                             fragment.binding!!.footerView.text = fragment.getString(R.string.ob_value_see_more_about_button)
                             // The progress target is set before animateProgress runs, so the
                             // animation has its end value when it starts.
-                            fragment.getContentViewModel().setProgressTarget(360f)
+                            fragment.contentViewModel.setProgressTarget(360f)
                             fragment.setAllAdapter.animateProgress()
                         } else {
                             fullString = fragment.getString(R.string.get_weight_title)

@@ -82,7 +82,7 @@ class CreateFoodWithPhotoFragment : AddFoodToMealFragment() {
      * Missing intent or extra both read as false.
      */
     private val isFromScanFlow by lazy { requireActivity().intent?.getBooleanExtra("FROM_SCAN_FLOW", false) ?: false }
-    private val currentStep by lazy {
+    val currentStep by lazy {
         requireActivity().intent?.getStringExtra("SCAN_STEP")
     }
     private val scanReportedData by lazy {

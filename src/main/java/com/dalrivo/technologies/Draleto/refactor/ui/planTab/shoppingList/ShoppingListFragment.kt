@@ -72,7 +72,7 @@ class ShoppingListFragment : AcceptRequestAction(), ItemClickListener {
 
     private var needsUpdateHint = false
 
-    private val source by lazy {
+    val source by lazy {
         (arguments?.getString("NAV_ARG_ORIGIN") ?: "")
     }
 
@@ -90,7 +90,7 @@ class ShoppingListFragment : AcceptRequestAction(), ItemClickListener {
 
     private val isFromSettings by lazy { source == "settings" }
 
-    private val shoppingListViewModel: PlanViewModel by activityViewModels()
+    val shoppingListViewModel: PlanViewModel by activityViewModels()
 
     val sharedViewModel: ObvaBexViewModel by activityViewModels()
 

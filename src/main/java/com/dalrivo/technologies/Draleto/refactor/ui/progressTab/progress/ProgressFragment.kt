@@ -24,7 +24,7 @@ class ProgressFragment : InjectableProgressFragment() {
     private var binding : ComposeViewBinding2? = null
     val progressStateViewModel: ProgressTrackerViewModel by activityViewModels()
     private val chartViewModel: ProgressViewModel by activityViewModels()
-    private val checkInsViewModel : PlanViewModel by activityViewModels()
+    val checkInsViewModel : PlanViewModel by activityViewModels()
     val statsViewModel : ConfigurePlanViewModel by activityViewModels()
     private val measurementViewModel: ProgressViewModel by activityViewModels()
     private val goalViewModel : HealthConnectViewModel by activityViewModels()

@@ -51,7 +51,7 @@ class InitialOnboardingHowManyMealsFragment : BaseOnboardingFragment() {
 
     private val onBoardingViewModel by activityViewModels<OnBoardingViewModel>()
 
-    private val viewModel by activityViewModels<OnboardingCompleteViewModel>()
+    val viewModel by activityViewModels<OnboardingCompleteViewModel>()
 
     // Lazy para acceder fácilmente al complete data
     private val completeData by lazy {

@@ -42,7 +42,7 @@ class InitialOnboardingHowMuchTimeCookingByMeal: FallbackState() {
     private val binding get() = _binding!!
 
     private val viewModel: OnBoardingViewModel by activityViewModels()
-    private val onboardingCompleteData: OnBoardingCompleteData by lazy {
+    val onboardingCompleteData: OnBoardingCompleteData by lazy {
         viewModel.onBoardingCompleteData
     }
     private val userViewModel: OnboardingCompleteViewModel by activityViewModels()
