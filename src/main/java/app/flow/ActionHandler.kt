@@ -206,12 +206,12 @@ class ActionHandler(val caseId: Int, val state: Any?, val context: Any?) :
                 val packed = (scaledWidth.toRawBits().toLong() shl 32) or (scaledHeight.toRawBits().toLong() and 0xffffffffL)
                 // A new value is written only when width or height differs, so an unchanged size
                 // triggers no state write.
-                if (Float.fromBits(((mutableState.getValue() as DpSize).packedValue shr 32).toInt()) == scaledWidth) {
-                    if (Float.fromBits(((mutableState.getValue() as DpSize).packedValue and 0xffffffffL).toInt()) != scaledHeight) {
-                        mutableState.setValue(DpSize(packed))
+                if (Float.fromBits(((mutableState.value as DpSize).packedValue shr 32).toInt()) == scaledWidth) {
+                    if (Float.fromBits(((mutableState.value as DpSize).packedValue and 0xffffffffL).toInt()) != scaledHeight) {
+                        mutableState.value = DpSize(packed)
                     }
                 } else {
-                    mutableState.setValue(DpSize(packed))
+                    mutableState.value = DpSize(packed)
                 }
                 return Unit
             }
@@ -230,7 +230,7 @@ class ActionHandler(val caseId: Int, val state: Any?, val context: Any?) :
                 // all returns true for an empty string, so clearing the field is forwarded too;
                 // any non-digit character drops the whole edit.
                 if (newValue.all { Character.isDigit(it) }) {
-                    onValueChange.invoke(newValue, isInputFocused.getValue() as Boolean)
+                    onValueChange.invoke(newValue, isInputFocused.value as Boolean)
                 }
                 return Unit
             }
@@ -338,7 +338,7 @@ class ActionHandler(val caseId: Int, val state: Any?, val context: Any?) :
                 val truth = context as MutableState<Any?>
                 val leaf = root as GroupResult
                 // The flag is cleared before the group event is sent.
-                truth.setValue(false)
+                truth.value = false
                 postViewModel.onEvent(PostGroup(leaf.group))
                 return Unit
             }
@@ -451,8 +451,8 @@ class ActionHandler(val caseId: Int, val state: Any?, val context: Any?) :
                 val animatedStreakOffset = this.state as Animatable
                 val minWidth = context as MutableState<Any?>
                 // Both offset components are truncated toward zero, not rounded.
-                val roundToInt = Float.fromBits(((minWidth.getValue() as Offset).packedValue shr 32).toInt()).toInt()
-                val roundToInt2 = Float.fromBits(((minWidth.getValue() as Offset).packedValue and 0xffffffffL).toInt()).toInt()
+                val roundToInt = Float.fromBits(((minWidth.value as Offset).packedValue shr 32).toInt()).toInt()
+                val roundToInt2 = Float.fromBits(((minWidth.value as Offset).packedValue and 0xffffffffL).toInt()).toInt()
                 // The animated Dp value in pixels is added to the stored y; the sum becomes the y
                 // of the result.
                 val width = measurable.roundToPx((animatedStreakOffset.currentValue() as Dp).value) + roundToInt2

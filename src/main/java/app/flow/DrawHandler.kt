@@ -31,7 +31,7 @@ class DrawHandler(val state: Any?, val offset: Long, val id: Int) : Function1<An
                 val scope = p1 as DrawScope
                 // The state value is clamped to 0..1 before use as alpha, so 1.4 draws fully
                 // opaque and -0.2 fully clear.
-                val alpha = ((this.state as State<Any?>).getValue() as Number).toFloat().coerceIn(0.0f, 1.0f)
+                val alpha = ((this.state as State<Any?>).value as Number).toFloat().coerceIn(0.0f, 1.0f)
                 scope.drawRect(Color(this.offset.toULong()), alpha = alpha)
                 return Unit
             }

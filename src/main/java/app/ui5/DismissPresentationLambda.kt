@@ -18,7 +18,7 @@ class DismissPresentationLambda(
     override suspend fun invoke(p1: CoroutineScope) {
         // A null value leaves both the continuation and the presentation untouched, so this runs
         // to completion again only once a result has been set.
-        val imageResult = stateFlow.getValue() as ImageResult?
+        val imageResult = stateFlow.value as ImageResult?
         if (imageResult != null) {
             continuation.resume(imageResult)
             // The continuation is resumed before the dismiss call.

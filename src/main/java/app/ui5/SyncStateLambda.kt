@@ -18,11 +18,11 @@ suspend fun FlowCollector.syncState(
     busyState: MutableState<Any?>
 ) {
     CoroutineHelper.awaitFirstDown(this, false, PointerEventPass.Initial)
-    loading.setValue(true)
+    loading.value = true
     // successState and busyState are written before the loop waits for the release.
     val success = evaluateCondition(onLoad, request)
-    successState.setValue(success)
-    busyState.setValue(false)
+    successState.value = success
+    busyState.value = false
     try {
         // Wait until no pointer is pressed anymore
         var event = awaitEvent(PointerEventPass.Initial)
@@ -30,6 +30,6 @@ suspend fun FlowCollector.syncState(
             event = awaitEvent(PointerEventPass.Initial)
         }
     } finally {
-        loading.setValue(false)
+        loading.value = false
     }
 }

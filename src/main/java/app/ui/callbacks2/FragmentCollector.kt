@@ -497,7 +497,7 @@ class FragmentCollector(
             val buttonText: String
             // Added and not-added states use different text and colour resources, and each is read
             // inside its own group key so the slots stay stable when the state flips.
-            if (addedState.getValue() as Boolean) {
+            if (addedState.value as Boolean) {
                 buttonText = GroupOutlines.stringInGroup(composerImpl, -443747820, 2132087832, composer, false)
             } else {
                 buttonText = GroupOutlines.stringInGroup(composerImpl, -443626889, 2132087831, composer, false)
@@ -505,7 +505,7 @@ class FragmentCollector(
             val buttonTextStyle = AppTypography.buttonTextStyle().copy(fontSize = 14.sp)
             val groupKey: Int
             val colorRes: Int
-            if (addedState.getValue() as Boolean) {
+            if (addedState.value as Boolean) {
                 groupKey = -152845276
                 colorRes = 2131102444
             } else {
@@ -518,7 +518,7 @@ class FragmentCollector(
             val outlineColor = Color(composer.consume(LocalContext).getColor(2131102469))
             // The button is disabled once the item is added, so the add action cannot fire twice
             // from this card.
-            val enabled = !(addedState.getValue() as Boolean)
+            val enabled = !(addedState.value as Boolean)
             val cornerRadius = 32f
             val contentPadding = PaddingValues(horizontal = spacing.dp)
             composerImpl.startReplaceGroup(-152851154)
@@ -632,9 +632,9 @@ class FragmentCollector(
                     val barcodeMode = fragment.isBarcodeMode
                     // A null first state is treated as false; the second state must hold a
                     // non-null Boolean or the cast throws.
-                    val firstStateValue = (f1 as MutableState<Any?>).getValue() as Boolean?
+                    val firstStateValue = (f1 as MutableState<Any?>).value as Boolean?
                     val firstFlag = firstStateValue ?: false
-                    val secondFlag = (f2 as MutableState<Any?>).getValue() as Boolean
+                    val secondFlag = (f2 as MutableState<Any?>).value as Boolean
                     // The user may be null, and then a null user ID is passed to the scanner
                     // content.
                     val user: User? = fragment.mUserViewModel
@@ -905,7 +905,7 @@ class FragmentCollector(
                     val nameModifier = modifierCompanion.fillMaxWidth(1.0f)
                     val nameLabel = composer.consume(LocalContext).resources.getString(2132087070)
                     val recipeState = f0 as CreateRecipeUiState
-                    val showError = (f2 as MutableState<Any?>).getValue() as Boolean
+                    val showError = (f2 as MutableState<Any?>).value as Boolean
                     // Read-only recipe modes disable editing of the name field.
                     val editable = !recipeState.mode.isReadOnly
                     composerImpl.startReplaceGroup(-465775499)

@@ -27,7 +27,7 @@ class PriveRiaOfferLauncher(
      * paywall opens.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        val user = premiumState.getValue() as User?
+        val user = premiumState.value as User?
         if (user != null && user.isPremium) {
             val prefs = viewModel.sharedPreferences
             val manager: SubscriptionManager? = prefs.getFreeTrialResponse()
@@ -48,7 +48,7 @@ class PriveRiaOfferLauncher(
 
         // The premium state is read again here, so the offer shows the user's value at launch
         // time, which can differ from the first check.
-        val premiumStateValue = premiumState.getValue() as User?
+        val premiumStateValue = premiumState.value as User?
         val familyOffer = if (premiumStateValue != null && premiumStateValue.isPremium) PriveRiaOffer.Premium else PriveRiaOffer.Free
 
         // The intent is built from the application context but started from the given context.
