@@ -15,7 +15,7 @@ import app.social.chat.ChatMessage
 import app.social.chat.ContactMessageWithReply
 import app.social.chat.ListItemDivider
 import app.ui.callbacks2.AccountContent
-import app.ui.compose2.resolveColor
+import app.ui.compose2.UiHelpersKt.resolveColor
 import app.ui3.ReplyBody
 import app.usecase.ListActionLambda
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
@@ -200,7 +200,7 @@ class MultiLambda(
                     // u0; later passes get back the stored instance, so the button does not see a
                     // new callback each time.
                     if (infoClick === empty) {
-                        infoClick = StateResetLambda(receiver as MutableState, 4)
+                        infoClick = StateResetLambda(receiver as MutableState<Any?>, 4)
                         composerImpl.updateRememberedValue(infoClick)
                     }
                     val onInfoClick = infoClick as Function0<*>

@@ -59,7 +59,7 @@ class AnalyticsLogger(
              */
             fun isPremiumUser(): Boolean{
                 val user = UserSession.user
-                return user?.isPremium()?:false
+                return user?.isPremium?:false
             }
 
             /**
@@ -542,7 +542,7 @@ class AnalyticsLogger(
             }
             // The premium key is present only while a session user exists.
             UserSession.user?.also {user->
-                bundle.putBoolean("premium",user.isPremium())
+                bundle.putBoolean("premium",user.isPremium)
             }
             Log.d("LogEvent", "====== sharePlanTapCard ======== $bundle")
             firebaseAnalytics.logEvent("sharePlanTapCard", bundle)
@@ -556,7 +556,7 @@ class AnalyticsLogger(
             // "type" is written inside the user block, so with no signed-in user the event is sent
             // with no parameters at all.
             UserSession.user?.also { user->
-                bundle.putBoolean("premium",user.isPremium())
+                bundle.putBoolean("premium",user.isPremium)
                 bundle.putString("type",type)
             }
             Log.d("LogEvent", "====== sharePlanTapAdd ======== $bundle")
@@ -573,7 +573,7 @@ class AnalyticsLogger(
                 putString("type",type)
             }
             UserSession.user?.also {user->
-                bundle.putBoolean("premium",user.isPremium())
+                bundle.putBoolean("premium",user.isPremium)
             }
             Log.d("LogEvent", "====== sharePlanOptionTap ======== $bundle")
             firebaseAnalytics.logEvent("sharePlanOptionTap", bundle)
@@ -583,7 +583,7 @@ class AnalyticsLogger(
 
             val bundle = Bundle()
             UserSession.user?.also { user->
-                bundle.putBoolean("premium",user.isPremium())
+                bundle.putBoolean("premium",user.isPremium)
             }
             Log.d("LogEvent", "====== sharePlanDeleteFood ======== $bundle")
             firebaseAnalytics.logEvent("sharePlanDeleteFood", bundle)
@@ -599,7 +599,7 @@ class AnalyticsLogger(
             }
 
             UserSession.user?.also { user->
-                bundle.putBoolean("premium",user.isPremium())
+                bundle.putBoolean("premium",user.isPremium)
             }
 
             Log.d("LogEvent", "====== sharePlanMealAddPlan ======== $bundle")
@@ -616,7 +616,7 @@ class AnalyticsLogger(
             }
 
             UserSession.user?.also { user->
-                bundle.putBoolean("premium",user.isPremium())
+                bundle.putBoolean("premium",user.isPremium)
             }
 
             Log.d("LogEvent", "====== sharePlanDayAddPlan ======== $bundle")
@@ -634,7 +634,7 @@ class AnalyticsLogger(
             }
 
             UserSession.user?.also { user->
-                bundle.putBoolean("premium",user.isPremium())
+                bundle.putBoolean("premium",user.isPremium)
             }
             Log.d("LogEvent", "====== sharePlanOptions ======== $bundle")
             firebaseAnalytics.logEvent("sharePlanOptions", bundle)
@@ -647,7 +647,7 @@ class AnalyticsLogger(
                 putString("content",content)
             }
             UserSession.user?.also { user->
-                bundle.putBoolean("premium",user.isPremium())
+                bundle.putBoolean("premium",user.isPremium)
             }
             Log.d("LogEvent", "====== sharePlanAddBackground ======== $bundle")
             firebaseAnalytics.logEvent("sharePlanAddBackground", bundle)
@@ -673,7 +673,7 @@ class AnalyticsLogger(
                     putString("from", from)
                 }
                 UserSession.user?.also { user->
-                    bundle.putBoolean("premium",user.isPremium())
+                    bundle.putBoolean("premium",user.isPremium)
                 }
                 Log.d("LogEvent", "====== sharePlanScreenshot ======== $bundle")
                 firebaseAnalytics.logEvent("sharePlanScreenshot", bundle)
