@@ -322,7 +322,7 @@ class FoodDetailDialog : HiltCoachBottomSheet() {
                 ResponseTallariaAdd(
                     ResponseTallariaAddType.INSERT.value,
                     foodCurrentViewModel,
-                    nutritionViewModel.tallariaText.value ?: "",
+                    nutritionViewModel.tallariaInputText.value ?: "",
                     mealSelected.mealTypeModel.id,
                 )
             )

@@ -192,9 +192,9 @@ fun RepetitiveRegularItemSection(
     // If there is no selection, or no matching item is found, the list starts empty.
     val selectedDayList = remember {
         SnapshotStateList<Date>().apply {
-            databaseViewModel.regularItemSelected.value?.let { selection ->
+            databaseViewModel.selectedRegularItem.value?.let { selection ->
                 fetchRepetitiveRegularItemSelected(
-                    databaseViewModel.regularItemList.value,
+                    databaseViewModel.repetitiveItemsList.value,
                     selection.repetitiveRegularItemUID
                 )?.let { item ->
                     addAll(

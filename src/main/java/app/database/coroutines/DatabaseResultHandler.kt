@@ -99,7 +99,7 @@ class DatabaseResultHandler(
                             fragment.draletoAnalyticManager, true, effectiveBarcode,
                             fragment.mUserViewModel!!.isFreelancer, fragment.mUserViewModel!!.country
                         )
-                        fragment.databaseViewModel.searchBarcode(true, effectiveBarcode)
+                        fragment.databaseViewModel.fetchBarcodeItem(true, effectiveBarcode)
                         // The picker tag depends on whether the fragment's dialog is currently
                         // showing.
                         val sourceMethod = if (fragment.dialog?.isShowing == true) "databaseBottomsheet" else "databaseFragment"
@@ -174,7 +174,7 @@ class DatabaseResultHandler(
                             fragment.sharedPreferences.isFirstTime() || fragment.mUserViewModel!!.isFreelancer -> {
                                 System.out.println("ENTRO AQUI ${barcode}")
                                 if (isUploadRequired) {
-                                    fragment.databaseViewModel.searchBarcode(false, barcode)
+                                    fragment.databaseViewModel.fetchBarcodeItem(false, barcode)
                                     AnalyticsLogger.logBelraVoFreelancer(
                                         fragment.draletoAnalyticManager, false, barcode,
                                         fragment.mUserViewModel!!.isFreelancer, fragment.mUserViewModel!!.country
@@ -191,7 +191,7 @@ class DatabaseResultHandler(
                                 System.out.println("ENTRO AQUI2")
                                 // For all other users, the barcode is searched and logged, and
                                 // then a dialog is shown that cannot be cancelled.
-                                fragment.databaseViewModel.searchBarcode(false, barcode)
+                                fragment.databaseViewModel.fetchBarcodeItem(false, barcode)
                                 AnalyticsLogger.logBelraVoFreelancer(
                                     fragment.draletoAnalyticManager, false, barcode,
                                     fragment.mUserViewModel!!.isFreelancer, fragment.mUserViewModel!!.country

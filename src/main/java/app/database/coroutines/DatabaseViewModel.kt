@@ -21,6 +21,9 @@ import app.challenges.ChallengeRepository
 import app.meal.AppConfig
 import app.connectivity.ConnectivityChecker
 import createfood.CreateFoodUiState
+import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.dataclass.CustomServing
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.ScanFoodNutritionLabelWithImage
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.regulatItem.ScanFoodFrontPackageWithImage
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.dates.DateProvider
 import app.favorites.FavoritesRepository
@@ -238,7 +241,8 @@ class DatabaseViewModel(
     var isSearching = false
     var fuzzySearch: FuzzySearch? = null
     var searchJob: Job? = null
-    var pendingBarcode: String? = null
+    /** The barcode waiting for the photo screen; looked up when the scan is cancelled, then cleared. */
+    val pendingBarcode = MutableStateFlow<String?>(null)
 
     var isFirstLoad = true
     var lastQuery: String = ""
@@ -1070,6 +1074,208 @@ class DatabaseViewModel(
         }
         return favorites.firstOrNull { it.objectId == objectId }
     }
+
+    /** Another name of [analyticsManager] (the create-food and recipe-import flows log through it). */
+    val analyticsLogger: DraletoAnalyticsManager get() = analyticsManager
+
+    /**
+     * The foods picked on the database screen to add to a recipe or to the log (the Belderia flow keeps
+     * its own pending list); the screen hands the list on and then starts a new one.
+     */
+    var foodsToAdd: ArrayList<MealItem> = ArrayList()
+    val ingredients: ArrayList<MealItem> get() = foodsToAdd
+    val selectedItems: ArrayList<MealItem> get() = foodsToAdd
+    val pendingRecipes: ArrayList<MealItem> get() = foodsToAdd
+    fun getIngredientList(): ArrayList<MealItem> = foodsToAdd
+
+    /** The screen resets the picked items when it closes. */
+    var recentItems: List<Any>
+        get() = foodsToAdd
+        set(value) {
+            foodsToAdd = ArrayList(value.filterIsInstance<MealItem>())
+        }
+
+    /** The last text searched on the database screen, restored when the screen comes back unless it was cleared. */
+    var lastSearchQuery: String = ""
+    var hasClearedSearch = false
+
+    /** Which tab the database screen shows when it comes back (a null flag matches no tab). */
+    var defaultTabSelected: Boolean? = true
+    var favoritesTabSelected: Boolean? = false
+    var createdTabSelected: Boolean? = false
+
+    /** Whether the open food or recipe was picked from the favorites, passed on to its detail sheet. */
+    var isFromFavorites = false
+
+    /** The search filters of the database screen (the dialog form searches verified foods only). */
+    var isGeneralSearch = true
+    var isUserRelated = false
+    var areVerifiedFoodsOnly = false
+    var searchMode: String = ""
+    var excludeBlocked = false
+    var isAddTrackerModality = false
+    var isLogItemsModality = false
+
+    /** Whether a results list is showing (the verified switch is shown only while none is). */
+    var showingResults = false
+
+    /** While one of the lists is still loading, typing starts no new search. */
+    var isLoadingAlgolia = false
+    var isLoadingHistory = false
+    val isLoadingFavorites: Boolean get() = favoritesLoading.value == true
+    val isSearchLoading: Boolean get() = isSearching
+    var isSearchFiltered = false
+    var isSearchLocked = false
+
+    /** The results of the last remote search, shown again instead of searching the same text twice. */
+    val remoteResults = ArrayList<MealItem>()
+
+    /** Whether the search bar is active, the compose banner is shown and the banner lists recipes. */
+    val isSearchActive = MutableStateFlow(false)
+    val isComposeVisible = MutableStateFlow(false)
+    val hasRecipes = MutableStateFlow(false)
+
+    fun setSearchActive(value: Boolean) {
+        isSearchActive.value = value
+    }
+
+    fun setComposeVisible(value: Boolean) {
+        isComposeVisible.value = value
+    }
+
+    fun setHasRecipes(value: Boolean) {
+        hasRecipes.value = value
+    }
+
+    /** Stores how many times the database screen was opened (read by [getSearchScreenCount]). */
+    fun setSavedTimesInBuscarFragment(count: Int) {
+        sharedPreferences.prefs.edit().putInt("countTimesInBuscarFragment", count).apply()
+    }
+
+    /** Loads the recent items when asked to (the screen asks unless it was opened for a plan or a request). */
+    fun setLoadRecents(value: Boolean) {
+        if (value) {
+            fetchRecentItems()
+        }
+    }
+
+    /** The history, the favorites and the search items, once the screen has set its flags. */
+    fun loadInitialData() {
+        reloadAll()
+    }
+
+    /** The foods, quick items and recipes stored on the device, for the first tab. */
+    fun liveDataMealItems(): LiveData<List<MealItem>> = liveData { loadMealItems(this@DatabaseViewModel) }
+
+    /** The meals of the last days (or of the given meal) that hold eaten items. */
+    fun liveDataRecentMeals(localId: Int?): LiveData<List<Meal>> = liveData { loadRecentMeals(this@DatabaseViewModel, localId) }
+
+    /** The scans of the scan-food screen: true once a scan ended, with what it read (null when it failed). */
+    val frontPackageResult = MutableLiveData<Pair<Boolean, ScanFoodFrontPackageWithImage?>>()
+    val nutritionLabelResult = MutableLiveData<Pair<Boolean, ScanFoodNutritionLabelWithImage?>>()
+    val barcodeResult = MutableLiveData<Pair<Boolean, String?>>()
+
+    fun scanFrontPackage(imageUri: Uri) {
+        viewModelScope.launch(Dispatchers.IO) { scanFrontPackageImage(imageUri) }
+    }
+
+    fun scanNutritionLabel(imageUri: Uri, typeZonkeyNL: String) {
+        viewModelScope.launch(Dispatchers.IO) { scanNutritionLabelImage(imageUri, typeZonkeyNL) }
+    }
+
+    fun scanBarcode(barcode: String) {
+        barcodeResult.value = Pair(true, barcode)
+    }
+
+    /** Reports the uploaded images of a scan that read nothing ("label" or "package"). */
+    fun reportScanImages(frontPageImage: String?, nutritionTableImage: String?, type: String) {
+        val bundle = Bundle()
+        bundle.putString("type", type)
+        bundle.putString("frontPageImage", frontPageImage ?: "")
+        bundle.putString("nutritionTableImage", nutritionTableImage ?: "")
+        Log.d("LogEvent", "---------- reportScanImages $bundle -------------")
+        analyticsManager.analytics().logEvent(bundle, "reportScanImages")
+    }
+
+    val barcodeState: StateFlow<String?> get() = pendingBarcode
+
+    fun setPendingBarcode(barcode: String) {
+        pendingBarcode.value = barcode
+    }
+
+    fun updateBarcodeQuery(barcode: String) {
+        pendingBarcode.value = barcode
+    }
+
+    /** The barcode the screen opened (looked up right after). */
+    val openBarcode = MutableStateFlow<Any?>(null)
+
+    fun setOpenBarcode(value: Any?) {
+        openBarcode.value = value
+    }
+
+    /** The results of the favorites search. */
+    val searchResults = MutableLiveData<List<Any>>(emptyList())
+
+    /** All custom servings of the user, and those of the item on screen. */
+    val customServings = MutableStateFlow(SnapshotStateList<CustomServing>())
+    val itemServings = MutableStateFlow(SnapshotStateList<CustomServing>())
+    val displayedCustomServings: MutableStateFlow<SnapshotStateList<CustomServing>> get() = itemServings
+    val customServingsState: StateFlow<SnapshotStateList<CustomServing>> get() = itemServings
+    var lastServingName: String = ""
+    val servingError = MutableLiveData<Any?>(null)
+    val isSavingServing = MutableLiveData(false)
+    val isServingSaved = MutableLiveData(false)
+    val servingsUpdated = MutableLiveData(false)
+
+    /** Keeps, as the item's servings, the custom servings made for the item with this object id. */
+    fun filterCustomServings(objectId: String) {
+        itemServings.value = SnapshotStateList<CustomServing>().apply {
+            addAll(customServings.value.filter { it.referenceID == objectId })
+        }
+    }
+
+    /** The repetitive items of the plan, the one being edited, and whether they were loaded. */
+    val repetitiveItemsList = MutableStateFlow<List<RepetitiveRegularItem>>(emptyList())
+    val repetitiveRegularItems: StateFlow<List<RepetitiveRegularItem>> get() = repetitiveItemsList
+    val repetitiveItemFlow = MutableStateFlow<RepetitiveRegularItem?>(null)
+    val repetitiveItemSelected: MutableStateFlow<RepetitiveRegularItem?> get() = repetitiveItemFlow
+    val repetitiveItemsLoaded = MutableStateFlow(false)
+
+    /** How a repetitive item is deleted (0: this day only); null asks the user again. */
+    val repetitiveDeleteOption = MutableStateFlow<Int?>(null)
+
+    fun setRepetitiveDeleteOption(value: Int?) {
+        repetitiveDeleteOption.value = value
+    }
+
+    /** Set when the repetitive days of a plan item were saved. */
+    val isMealPlanUpdated = MutableStateFlow(false)
+    val mealPlanSaved = MutableStateFlow(false)
+
+    /** The food detail sheet's outcome: a food was added (to the log or to Tallaria), or the sheet closed. */
+    val isFoodAdded = MutableStateFlow(false)
+    val isTallariaFoodAdded = MutableStateFlow(false)
+    val isDialogClosed = MutableStateFlow(false)
+    val isFoodDetailClosed = MutableStateFlow(false)
+
+    fun setFoodAdded(value: Boolean) {
+        isFoodAdded.value = value
+    }
+
+    fun setTallariaFoodAdded(value: Boolean) {
+        isTallariaFoodAdded.value = value
+    }
+
+    fun setDialogClosed(value: Boolean) {
+        isDialogClosed.value = value
+    }
+
+    /** Where a favorite added from the food sheet comes from, for its analytics. */
+    var favoriteOrigin: String = ""
+
+    /** AI foods have no object id: their stored favorite is found by name. */
+    fun findAiFavorite(food: Food): MealItemFavorites? = findFavoriteForMealItem(food)
 
     companion object {
         fun lookupUrl(query: String): String {

@@ -8,7 +8,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.regulatItem.Sc
  * A failed scan posts null with the flag true, so observers can tell that the scan ended without
  * any data.
  */
-private suspend fun DatabaseViewModel.scanFrontPackageImage(imageUri: Uri) {
+internal suspend fun DatabaseViewModel.scanFrontPackageImage(imageUri: Uri) {
     val response = scanFrontPackageUseCase.scanFrontPackage(imageUri)
     val food = when(response){
         is Response.Success<ScanFoodFrontPackageWithImage>->{

@@ -8,7 +8,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.ScanFoodNutrit
  * Any error result becomes a null food, yet the flag in the pair is always true, so observers
  * learn the scan finished even when it failed.
  */
-private suspend fun DatabaseViewModel.scanNutritionLabelImage(
+internal suspend fun DatabaseViewModel.scanNutritionLabelImage(
     imageUri: Uri,
     typeZonkeyNL: String
 ) {

@@ -712,8 +712,8 @@ class DatabaseFragment : BaseFragment2(), MenuCollector, FastingCallback {
 
     fun setupRecyclerViews() {
         // Both lists start capped at 5 entries each.
-        databaseViewModel.remoteItemsLimit = 5
-        databaseViewModel.recentItemsLimit = 5
+        databaseViewModel.recentMealItemsLimit = 5
+        databaseViewModel.recentMealsLimit = 5
         val context = binding!!.root.context
         mUserViewModel!!.isPremium()
         val userViewModel = mUserViewModel!!
@@ -881,8 +881,8 @@ class DatabaseFragment : BaseFragment2(), MenuCollector, FastingCallback {
             // The unlocked flag is only written when some ids are unlocked. With an empty set the
             // key is omitted instead of being written as false. The !! assumes the LiveData
             // already holds a value.
-            if (databaseViewModel.unlockedItemIds.value!!.isNotEmpty()) {
-                putBoolean("ARGS_IS_UNLOCKED", databaseViewModel.unlockedItemIds.value!!.any { it == recipe.objectId })
+            if (databaseViewModel.unlockedRecipeIds.value!!.isNotEmpty()) {
+                putBoolean("ARGS_IS_UNLOCKED", databaseViewModel.unlockedRecipeIds.value!!.any { it == recipe.objectId })
             }
 
             putBoolean("IS_PLAN_SHARE", recipe.isObvaBexShare)
@@ -2449,7 +2449,7 @@ class DatabaseFragment : BaseFragment2(), MenuCollector, FastingCallback {
 
         databaseViewModel.setSearchActive(false)
         // Counter of visits to this screen, incremented once per setupViews call.
-        val temp = databaseViewModel.getTimesInBuscarFragment() + 1
+        val temp = databaseViewModel.getSearchScreenCount() + 1
         databaseViewModel.setSavedTimesInBuscarFragment(temp)
 
         observeKeyboardVisibility(binding.root, OnTabSelectedHandler(0))
@@ -2467,7 +2467,7 @@ class DatabaseFragment : BaseFragment2(), MenuCollector, FastingCallback {
             databaseViewModel.loadFreeLimits()
         }
 
-        println(databaseViewModel.getTimesInBuscarFragment().toString())
+        println(databaseViewModel.getSearchScreenCount().toString())
 
         animation = AnimationUtils.loadAnimation(
             binding.root.context,
@@ -3024,8 +3024,8 @@ class DatabaseFragment : BaseFragment2(), MenuCollector, FastingCallback {
 
 
         if (!getSharedPreferences().isRequireShowSearchLanguage) {
-            val enmMap = databaseViewModel.getLanguageKeywords("EN")
-            val espMap = databaseViewModel.getLanguageKeywords("ES")
+            val enmMap = databaseViewModel.getDumbKeywords("EN")
+            val espMap = databaseViewModel.getDumbKeywords("ES")
             if (enmMap.contains(normalizedKeyword) && getSharedPreferences().prefs.getBoolean(
                     "SHOW_LANGUAGE_DATABASE_ALERT",true)) {
                 val selectedLanguage = getMUserViewModel()?.databaseLanguage
