@@ -126,7 +126,7 @@ class FoodLogResponseObserver(
                         // Plan-only screens always report the insert to the planner and skip the
                         // daily-record update.
                         if (owner.isMealPlanOnly) {
-                            owner.nutritionViewModel.setPlannerItem(
+                            owner.nutritionViewModel.setMealItemPlannerResponse(
                                 ResponseMealItemPlanner(
                                     mealItem = mealItem,
                                     mealSelected = owner.mealSelected,
@@ -141,7 +141,7 @@ class FoodLogResponseObserver(
                                 owner.mPlanViewmodel.updateDailyRecord(dailyRecord)
                             } else {
                                 println("ISFROMPLANNER TUTORIAL ${owner.isMealPlanOnly}")
-                                owner.nutritionViewModel.setPlannerItem(
+                                owner.nutritionViewModel.setMealItemPlannerResponse(
                                     ResponseMealItemPlanner(
                                         mealItem = mealItem,
                                         mealSelected = owner.mealSelected,

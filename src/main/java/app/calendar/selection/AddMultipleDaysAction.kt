@@ -131,7 +131,7 @@ class AddMultipleDaysAction(
                     is Recipe -> {
                         val planItem = selectedItem.toRecipeModel().toRecipePlanItem(null)
                         databaseViewModel.trackRecipeAction(selectedItem, RecipeAction.ADD_RECIPE_MULTIPLE_DAYS)
-                        databaseViewModel.logRecipeAdded(
+                        databaseViewModel.addRecipe(
                             2,
                             false,
                             selectedItem.name,
@@ -226,7 +226,7 @@ class AddMultipleDaysAction(
                         firestoreId = planItem.firestoreId ?: ""
 
                         databaseViewModel.trackRecipeAction(selectedItem, RecipeAction.ADD_RECIPE_MULTIPLE_DAYS)
-                        databaseViewModel.logRecipeAdded(
+                        databaseViewModel.addRecipe(
                             2,
                             false,
                             selectedItem.name,

@@ -21,6 +21,7 @@ import app.challenges.ChallengeRepository
 import app.meal.AppConfig
 import app.connectivity.ConnectivityChecker
 import createfood.CreateFoodUiState
+import recipe.RecipeAction
 import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.dataclass.CustomServing
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.ScanFoodNutritionLabelWithImage
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.regulatItem.ScanFoodFrontPackageWithImage
@@ -1055,7 +1056,7 @@ class DatabaseViewModel(
             // The trimmed URL is shown in the state before the import starts, so the UI has the
             // query while loading.
             setUiState(resultUiState.copy(query = postUrl.trim()))
-            viewModelScope.launch(Dispatchers.IO, block = ImportRecipeFromLinkLambda(this, user, postUrl))
+            viewModelScope.launch(Dispatchers.IO) { importRecipeFromLink(this@DatabaseViewModel, postUrl, user) }
         }
     }
 
@@ -1276,6 +1277,128 @@ class DatabaseViewModel(
 
     /** AI foods have no object id: their stored favorite is found by name. */
     fun findAiFavorite(food: Food): MealItemFavorites? = findFavoriteForMealItem(food)
+
+    /** The search text the "create with AI" button starts from. */
+    val createWithAiText = MutableStateFlow<String?>(null)
+    val createWithAIQuery: MutableStateFlow<String?> get() = createWithAiText
+
+    /** The tag of the flow the database screen was opened for ("createRecipe" when it builds a recipe). */
+    var currentTag: String = ""
+
+    /** The action picked on the recipe creation screen ("createRecipe", or "" for none). */
+    var selectedAction: String = ""
+
+    /** The link import's state is the recipe creation state. */
+    val recipeCreationState: StateFlow<CreateRecipeUiState> get() = uiState
+
+    fun setRecipeCreationState(value: CreateRecipeUiState) {
+        setUiState(value)
+    }
+
+    /** Ends the link import's loading with the message to show (the search fallback or unsupported content). */
+    fun updateServings(messageRes: Int) {
+        setUiState(uiState.value.copy(isLoading = false, isMessageVisible = true, messageRes = messageRes))
+    }
+
+    /** The events of the log item sheet; the sheet clears each one once handled. */
+    val searchCategory = MutableStateFlow<Any?>(null)
+    val isTallariaVisible = MutableStateFlow(false)
+    val isLogItemOpen = MutableStateFlow(false)
+    val logItemEvent = MutableStateFlow<Any?>(null)
+    val visibilityEvent = MutableStateFlow<Boolean?>(null)
+
+    fun setSearchCategory(value: Any?) {
+        searchCategory.value = value
+    }
+
+    fun setTallariaVisible(value: Boolean) {
+        isTallariaVisible.value = value
+    }
+
+    fun setLogItemOpen(value: Boolean) {
+        isLogItemOpen.value = value
+    }
+
+    fun clearLogItem(value: Any?) {
+        logItemEvent.value = value
+    }
+
+    fun clearVisibilityEvent(value: Boolean?) {
+        visibilityEvent.value = value
+    }
+
+    /** The meal type the items are logged to (its id). */
+    val selectedMealTypeId = MutableStateFlow<Int?>(null)
+
+    fun setSelectedMealType(mealTypeId: Int) {
+        selectedMealTypeId.value = mealTypeId
+    }
+
+    /** The items the voice search found, sent back to the coach when the search is edited. */
+    var voiceSearchItems: ArrayList<Any> = ArrayList()
+
+    val isLoading: MutableLiveData<Boolean> get() = loadingState
+
+    /** The items added from the search (the key picks which list is searched). */
+    val addedItems = MutableStateFlow<List<Any>>(emptyList())
+    val selectedKey = MutableStateFlow<String?>(null)
+
+    /** The ratings and the rated meal items, refilled together. */
+    val ratingValues = ArrayList<Any>()
+    val ratingMealItems = ArrayList<Any>()
+
+    /** A product picked from the multiple-products sheet or fragment; the screen clears it once opened. */
+    val multipleProductsFromBottomsheet = MutableStateFlow<Any?>(null)
+    val multipleProductsFromFragment = MutableStateFlow<Any?>(null)
+
+    /** A message the database screen shows in a banner, then clears. */
+    val stateMessage = MutableStateFlow<String?>(null)
+
+    fun setStateMessage(value: String?) {
+        stateMessage.value = value
+    }
+
+    /** A name to search on the database screen; reset to idle once the screen searched it. */
+    val searchByNameState = MutableStateFlow<Any?>(null)
+
+    fun setSearchByNameState(value: Any?) {
+        searchByNameState.value = value
+    }
+
+    /** Whether the recipe tab is loading and shown. */
+    val recipeLoading = MutableStateFlow(false)
+    val recipeVisibility = MutableStateFlow(false)
+
+    /** Whether a refresh of the planner is still waiting. */
+    val refreshPending = MutableLiveData(false)
+
+    /** Set when the favorites changed, so the lists that show them reload. */
+    val favoritesChanged = MutableLiveData(false)
+
+    fun putFavoritesChanged(value: Boolean) {
+        favoritesChanged.postValue(value)
+    }
+
+    /** Whether the scan screen hides the bottom bar and has opened its camera. */
+    val isBottomBarHidden = MutableStateFlow(false)
+    val isCameraOpened = MutableStateFlow(false)
+
+    fun setHideBottomBar(value: Boolean) {
+        isBottomBarHidden.value = value
+    }
+
+    fun setCameraOpened(value: Boolean) {
+        isCameraOpened.value = value
+    }
+
+    /** Logs how the user acted on a recipe (added it on several days, ...). */
+    fun trackRecipeAction(recipe: Recipe, action: RecipeAction) {
+        viewModelScope.launch(Dispatchers.IO) { SaveRecipeCoroutine(this@DatabaseViewModel, recipe, action) }
+    }
+
+    /** Updates the edited food in its meal; the live data gets the use case's result. */
+    fun updateFoodInMeal(mealItem: MealItem, meal: Meal, extras: Bundle?): LiveData<Any?> =
+        liveData(Dispatchers.IO) { UpdateMealItemInMeal(this, mealItem, meal, extras) }
 
     companion object {
         fun lookupUrl(query: String): String {

@@ -21,7 +21,7 @@ internal suspend fun importRecipeFromHtml(
             if (recipe == null) {
                 viewModel.setSearchQuery(R.string.text_animated_search, sourceUrl)
             } else if (recipe.foods.isNotEmpty()) {
-                viewModel.applyRecipeFromLink(user, recipe, recipeText)
+                viewModel.onRecipeCreatedFromLink(user, recipe, recipeText)
             } else {
                 viewModel.setSearchQuery(R.string.text_unsupported_content, sourceUrl)
             }

@@ -20,7 +20,7 @@ internal suspend fun importRecipeFromLink(
             val recipe = result.data
             when {
                 recipe == null -> viewModel.updateServings(R.string.text_animated_search)
-                recipe.foods.isNotEmpty() -> viewModel.applyRecipeFromLink(user, recipe, sourceUrl)
+                recipe.foods.isNotEmpty() -> viewModel.onRecipeCreatedFromLink(user, recipe, sourceUrl)
                 else -> viewModel.updateServings(R.string.text_unsupported_content)
             }
         }

@@ -121,7 +121,7 @@ class TutorialCallback(
                     // The alpha is computed from the response's record, not the rescored copy.
                     CountCaloriesTutorialFragment.updateAddButtonAlpha(fragment, planner.dailyRecord)
                     // Clears the stored planner response once it has been applied.
-                    fragment.mealPlanViewModel.updatePlannerResponse(null)
+                    fragment.mealPlanViewModel.setMealItemPlannerResponse(null)
                 }
             }
             3 -> {

@@ -225,7 +225,7 @@ internal class ChangeObserver : Observer<Any?> {
                         )
                         // selectedMeal must be set here or the !! throws, even though mealNameSafe
                         // tolerates null.
-                        sheet.recipeManager.setPlannerItem(
+                        sheet.recipeManager.setMealItemPlannerResponse(
                             ResponseMealItemPlanner(
                                 food2 = mealItemPair.first,
                                 meal = sheet.mealViewModel.selectedMeal.value!!,

@@ -46,7 +46,7 @@ suspend fun recipeImageSaveCoroutine(
         if (bitmap != null) {
             // Throws if no user is loaded when a bitmap is present.
             val premiumUser = premiumState.value!!
-            suggestions.createRecipe(null, bitmap, "success", premiumUser.isPremium, false, databaseViewModel.source)
+            suggestions.createRecipe(null, bitmap, "success", premiumUser.isPremium, false, databaseViewModel.recipeSource)
         }
         val uiState = dailyState.value
         val recipeName = recipe.getName()
@@ -123,7 +123,7 @@ suspend fun recipeImageSaveCoroutine(
             val premiumUser = premiumState.value!!
             // The retry reuses the bitmap that was being processed and passes true where the
             // success path passes false.
-            suggestions.createRecipe(null, bitmap, message, premiumUser.isPremium, true, databaseViewModel.source)
+            suggestions.createRecipe(null, bitmap, message, premiumUser.isPremium, true, databaseViewModel.recipeSource)
         }
         return
     }

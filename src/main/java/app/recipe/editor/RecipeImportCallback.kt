@@ -38,7 +38,7 @@ class RecipeImportCallback(val viewModelRef : Ref.ObjectRef<DatabaseViewModel>,
             val vm = viewModelRef.element
             val cleanUrl = postUrl.trim()
             // A null result from preparation stops the import silently, with no failure handling.
-            val current = vm.prepareRecipeCreation(user, dailyRecord, "fromLink", true)
+            val current = vm.buildUiState(user, dailyRecord, "fromLink", true)
             if (current != null) {
                 val updated = current.copy(
                     isLoading = false,

@@ -269,7 +269,7 @@ class ComposeCallback(
                         // The planner result is posted only when the screen was opened from the
                         // planner.
                         if (databaseFragment.isFromPlanner()) {
-                            databaseFragment.databaseViewModel.setPlannerResponse(
+                            databaseFragment.databaseViewModel.setMealItemPlannerResponse(
                                 ResponseMealItemPlanner(
                                     food,
                                     meal = meal,

@@ -247,7 +247,7 @@ class BarcodeAndDraletoBelderiaFragment : BaseCameraDialogFragment() {
             setStyle(0, R.style.ThemeOverlay_Test_BottomSheetFullScreen)
         }
         isFromCreateRecipe = isCreateRecipeSource
-        if (isFromCreateRecipe) mealViewModel.currentFragmentSource = "createRecipe"
+        if (isFromCreateRecipe) mealViewModel.fragmentSource = "createRecipe"
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -267,7 +267,7 @@ class BarcodeAndDraletoBelderiaFragment : BaseCameraDialogFragment() {
         super.onDestroyView()
         mealViewModel.setHideBottomBar(true)
         if (isFromCreateRecipe) {
-            mealViewModel.currentFragmentSource = ""
+            mealViewModel.fragmentSource = ""
         }
         _binding = null
     }
@@ -538,7 +538,7 @@ class BarcodeAndDraletoBelderiaFragment : BaseCameraDialogFragment() {
 
         getDraletoAnalyticManager().setBelderiaTapGallery(
             getMUserViewModel()!!.isPremium(),
-            mealViewModel.currentFragmentSource,
+            mealViewModel.fragmentSource,
         )
 
         openGalleryPicker()

@@ -248,7 +248,7 @@ class BarcodeFragment : BarcodeBaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         scannerViewModel.setVisibilityValue(false)
         if (isEmbedded) {
-            mealViewModel.setLoadingState(false)
+            mealViewModel.setLoading(false)
         }
         searchByCountry = activity?.intent?.getBooleanExtra("searchByCountry", false) ?: false
         setupViews()
