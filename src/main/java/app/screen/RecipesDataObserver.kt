@@ -281,7 +281,7 @@ class RecipesDataObserver(private val fragment: RecipesFragment, val action : In
 
                 // postValue is used here, so the loading flag is cleared asynchronously on the
                 // main thread rather than immediately.
-                fragment.mMenuSharedViewModels.isLoading.postValue(false)
+                fragment.mMenuSharedViewModels.showLoading.postValue(false)
             }
         }
 

@@ -346,4 +346,68 @@ class UserDataViewModel (
             referralRewardsUseCase.apply(code)
         }
     }
+
+    /** The screens' names for the signed-in user ([switchedData]). */
+    val userLiveData: LiveData<User?> get() = switchedData
+    val user: LiveData<User?> get() = switchedData
+    val userState: LiveData<User?> get() = switchedData
+    val userFlow: LiveData<User?> get() = switchedData
+    val dataLiveValue: LiveData<User?> get() = switchedData
+    fun getUser(): LiveData<User?> = switchedData
+
+    /** The screens' name for [setBottomNavigationBarStatus]. */
+    fun setBottomNavigationStatus(status: BottomNavigationBarStatus?) = setBottomNavigationBarStatus(status)
+
+    /** The slide offset of the menu's bottom sheet (0: closed), set by the sheet and read by the scan screen. */
+    val menuSlideOffset: MutableStateFlow<Double> get() = scrollProgress
+    val navigatorValue: MutableStateFlow<Double> get() = scrollProgress
+
+    /** Verifies a Play purchase of [productId] (the paywall's and the start path's name); [onComplete] runs after. */
+    fun handlePurchase(
+        purchase: Purchase,
+        productId: String,
+        from: Any?,
+        purchaseArguments: PurchaseArguments?,
+        onComplete: (() -> Unit)?
+    ) = verifyPurchase(purchase, null, productId, purchaseArguments, onComplete)
+
+    /** Set while a Health Connect sync runs, so a second one does not start. */
+    val isRunning = AtomicBoolean(false)
+
+    fun fetchHealthConnectData() {
+        viewModelScope.launch(Dispatchers.IO) { HealthConnectSyncLambda(this@UserDataViewModel)() }
+    }
+
+    fun setCoachFirstDayState(state: CoachFirstDayUIState) {
+        coachFirstDayState.value = state
+    }
+
+    /** A dynamic link's extras waiting for the plan or blog screen (an empty Bundle once handled). */
+    val dynamicLinkBundle: MutableLiveData<Bundle?> = MutableLiveData<Bundle?>(null)
+
+    /** Whether the plan screen must reload its daily record, and whether it did. */
+    val reloadPlanRequested = MutableStateFlow(false)
+    var planReloadHandled = false
+
+    /** The meal the plan screen adds to (null: none picked). */
+    var selectedMealIndex: Int? = null
+
+    /** Whether the meal plan builder shows its backup error dialog. */
+    val showDialogErrorBackup: MutableLiveData<Boolean> = MutableLiveData<Boolean>(false)
+
+    fun setShowDialogErrorBackup(value: Boolean) {
+        showDialogErrorBackup.value = value
+    }
+
+    /** Whether the menu is shown, a recipe is opening, and the plan action waiting for the plan screen. */
+    val menuVisibility: MutableLiveData<Boolean> = MutableLiveData<Boolean>(true)
+    val openingRecipe: MutableLiveData<Boolean> = MutableLiveData<Boolean>(false)
+    val pendingPlanAction: MutableLiveData<Any?> = MutableLiveData<Any?>()
+
+    /** The integration the user just connected ("healthConnect"). */
+    val connectedIntegration = MutableStateFlow<String?>(null)
+
+    fun setConnectedIntegration(value: String?) {
+        connectedIntegration.value = value
+    }
 }

@@ -34,7 +34,7 @@ class PlanResultCallback(val planFragment: PlanFragment, val kind: Int) : Activi
                 }
                 when (resultCode) {
                     21 -> {
-                        fragment.mMenuSharedViewModels.navigateTo("progressTab")
+                        fragment.mMenuSharedViewModels.openView("progressTab")
                     }
                     103 -> {
                         val viewModel = fragment.planViewModel
@@ -54,7 +54,7 @@ class PlanResultCallback(val planFragment: PlanFragment, val kind: Int) : Activi
                     1000 -> {
                         val viewToOpen = result.data?.getStringExtra("openView")
                         if (viewToOpen != null) {
-                            fragment.mMenuSharedViewModels.navigateTo(viewToOpen)
+                            fragment.mMenuSharedViewModels.openView(viewToOpen)
                         }
                     }
                 }

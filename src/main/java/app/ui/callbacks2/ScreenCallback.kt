@@ -286,7 +286,7 @@ class ScreenCallback private constructor(
         // state, not on a copy.
         val preferences = user.preferences!!
         preferences.caloriesAndMacrosPreference.setAutomaticCaloriesAdjustmentEnabled(enabled)
-        composeParams.menuSharedViewModel?.trackEvent(
+        composeParams.menuSharedViewModel?.logEvent(
             "automaticAdjustmentTap"
         )
 

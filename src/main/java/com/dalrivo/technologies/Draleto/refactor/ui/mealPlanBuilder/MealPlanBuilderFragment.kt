@@ -332,7 +332,7 @@ class MealPlanBuilderFragment: MealPlanBaseFragment(){
             mealPlanViewModel.resetDailyRecordOfCurrentEditingDay()
         }
         setDebouncedClickListener(1000L, binding.removeItem, viewLifecycleOwner) {
-            mMenuSharedViewModels.trackEvent("tapMealPlannerT")
+            mMenuSharedViewModels.logEvent("tapMealPlannerT")
         }
         setDebouncedClickListener(1000L, binding.allCardDay, viewLifecycleOwner) {}
 
@@ -438,7 +438,7 @@ class MealPlanBuilderFragment: MealPlanBaseFragment(){
             val availableDays = mealPlanViewModel.selectedDates.value.size
             val plannedDays = daysPlanned
             draletoAnalyticsManager.setTapMPBFinish(availableDays,plannedDays)
-            mMenuSharedViewModels.trackEvent("tapMPBFinish")
+            mMenuSharedViewModels.logEvent("tapMPBFinish")
             // Finish is disabled before the save work starts, so a second tap cannot run it twice.
             binding.txtFinish.setEnabled(false)
             mUserViewModel!!.shoppingList.setStartDate(mealPlanViewModel.getMinDate())

@@ -160,7 +160,7 @@ class PayWallActivity : InjectableActivity(3) {
             // Calendar.HOUR added 24 times moves the time a full day forward, for example a backup
             // normalized to Monday midnight gives a threshold of Tuesday midnight.
             calendar.add(Calendar.HOUR, 24)
-            val onBoardingCompleteData = activity.userDataViewModel.getOnBoardingCompleteData()
+            val onBoardingCompleteData = activity.userDataViewModel.getUserCompleteDataBackup()
             // Runs the onboarding redo only once the last backup date plus 24 hours is in the
             // past. With no recorded backup the base is dateWithOffset(-5), which normally lands
             // well before today, so the redo path is taken.

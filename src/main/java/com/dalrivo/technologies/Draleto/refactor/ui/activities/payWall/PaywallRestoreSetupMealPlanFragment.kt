@@ -146,7 +146,7 @@ class PaywallRestoreSetupMealPlanFragment : PaywallRestoreBaseFragment() {
 
         // Null onboarding data means there is nothing to restore, so the else branch closes the
         // activity instead of showing empty items.
-        val completeData = mMenuSharedViewModels.getOnBoardingCompleteData()
+        val completeData = mMenuSharedViewModels.getUserCompleteDataBackup()
 
         if (completeData != null) {
 

@@ -123,7 +123,7 @@ class TallariaResultsFragment : BackAction() {
     ) {
 
         if(isFromTutorialFlow) {
-            getMMenuSharedViewModels().setValue(BottomNavigationBarStatus.HIDE)
+            getMMenuSharedViewModels().setBottomNavigationBarStatus(BottomNavigationBarStatus.HIDE)
         }
         // The adapter gets its own copy, and the drag callback swaps entries in that copy. The
         // list passed in keeps its original order, so later code must read adapter.items to see
