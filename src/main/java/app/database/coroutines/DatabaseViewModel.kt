@@ -1400,6 +1400,31 @@ class DatabaseViewModel(
     fun updateFoodInMeal(mealItem: MealItem, meal: Meal, extras: Bundle?): LiveData<Any?> =
         liveData(Dispatchers.IO) { UpdateMealItemInMeal(this, mealItem, meal, extras) }
 
+    /** The favorite helpers' name for [setAllowPublic]: the stored favorite's flag under its two ids. */
+    fun updateFavoriteFlag(key: String, foodId: String, isFavorite: Boolean?) = setAllowPublic(key, foodId, isFavorite)
+
+    /** The saved favorite food and the recipe that was saved or removed as a favorite. */
+    val favoriteFoodResult = MutableLiveData<Any?>()
+    val recipeLiveData = MutableLiveData<Any?>()
+
+    /** The text the favorites are searched with (debounced by the search). */
+    val favoritesQuery = MutableStateFlow("")
+
+    /** The country whose brands were fetched. */
+    val countryLabel = MutableLiveData<String?>()
+    val loadingFlag: MutableLiveData<Boolean> get() = loadingState
+
+    /** Imports the recipe of a link shared into the app (the first link of the shared text). */
+    fun importSharedRecipe(user: User, sharedText: String, record: DailyRecord?) {
+        importFromLink(user, lookupUrl(sharedText), record)
+    }
+
+    fun processSharedText(user: User, sharedText: String, record: DailyRecord?) = importSharedRecipe(user, sharedText, record)
+
+    fun setScannedBarcode(value: Any?) {
+        scannedBarcode.value = value
+    }
+
     companion object {
         fun lookupUrl(query: String): String {
             // Only the first URL-like match in the text is used.

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 internal suspend fun debouncedSearch(fragment: DatabaseFragment) {
     // distinctUntilChanged runs before debounce, so repeating the same query restarts no search; a
     // search fires only after 350 ms without a new distinct query.
-    fragment.databaseViewModel.searchQueryFlow
+    fragment.databaseViewModel.searchQueryState
         .distinctUntilChanged()
         .debounce(350)
         .collect {

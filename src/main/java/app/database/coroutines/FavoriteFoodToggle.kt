@@ -29,7 +29,7 @@ suspend fun FavoriteFoodToggle(save: Boolean, food: Food, vm: DatabaseViewModel,
                             val refe = "${food.objectId}_${food.name}"
                             vm.updateFavoriteFlag(refe, idSaved, null)
                             food.favorite = true
-                            vm.replaceFavoriteFood(food)
+                            vm.addFoodToFavoriteItems(food)
                             onResult(food)
                         }
                         // setFavoriteSaved runs only when refresh is true.
@@ -61,7 +61,7 @@ suspend fun FavoriteFoodToggle(save: Boolean, food: Food, vm: DatabaseViewModel,
                     is Response.Success -> {
                         // Uses the same "objectId_name" key as the save path.
                         vm.removeFavorite("${food.objectId}_${food.name}", currentFirestoreId, null, true)
-                        vm.removeFavoriteFood(food)
+                        vm.removeFoodFromFavoriteItems(food)
                         // Cleared after removal so a later save treats the food as new.
                         food.firestoreId = null
                         food.favorite = false

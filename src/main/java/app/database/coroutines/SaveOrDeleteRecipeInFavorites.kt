@@ -46,7 +46,7 @@ suspend fun saveOrDeleteRecipeInFavorites(
                                 firestoreId,
                                 recipe.allowPublic
                             )
-                            viewModel.replaceFavoriteRecipe(recipe)
+                            viewModel.addRecipeToFavoriteItems(recipe)
                             cambiarSwitch(recipe)
                         }
 
@@ -90,7 +90,7 @@ suspend fun saveOrDeleteRecipeInFavorites(
                             recipe.allowPublic,
                             true
                         )
-                        viewModel.removeFavoriteRecipe(recipe)
+                        viewModel.removeRecipeFromFavoriteItems(recipe)
                         // Clearing the id after removal lets the same recipe go through the save
                         // branch again.
                         recipe.firestoreId = null

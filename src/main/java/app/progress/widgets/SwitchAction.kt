@@ -192,7 +192,7 @@ class SwitchAction(private val target: Any, private val kind: Int) : Function0<A
             else -> { val userDataViewModel = target as UserDataViewModel
         // Replaces the filter state with its reset form; the cast throws if the current value is
         // null or another type.
-        userDataViewModel.updateFilterState(CoachFirstDayUIState.reset(userDataViewModel.filterStatusState.value as CoachFirstDayUIState))
+        userDataViewModel.setCoachFirstDayState(CoachFirstDayUIState.reset(userDataViewModel.coachFirstDayState.value as CoachFirstDayUIState))
         return Unit }
         }
     }

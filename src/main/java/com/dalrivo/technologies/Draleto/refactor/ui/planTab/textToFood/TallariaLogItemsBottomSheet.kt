@@ -961,7 +961,7 @@ class TallariaLogItemsBottomSheet() : BaseSimpleBottomSheetDialog(), MenuInterfa
         } else {
             // Single-meal mode is also enabled when recentMealItems is non-empty, even if every
             // box is empty.
-            tallariaViewModel.isPremiumLiveData.value =  if (isNotEmpty || databaseViewModel.recentMealItems.isNotEmpty()) true else false
+            tallariaViewModel.isPremiumLiveData.value =  if (isNotEmpty || databaseViewModel.getRecentItems().isNotEmpty()) true else false
         }
     }
 
