@@ -246,7 +246,23 @@ class DatabaseViewModel(
     val pendingBarcode = MutableStateFlow<String?>(null)
 
     var isFirstLoad = true
-    var lastQuery: String = ""
+    var lastSearchQuery: String = ""
+    /** The list that the database tab showed last (DatabaseFragment.stateFilterSearchChips); null until one is opened. */
+    var defaultTabSelected: Boolean? = null
+    var favoritesTabSelected: Boolean? = null
+    var createdTabSelected: Boolean? = null
+    /**
+     * The search's scope as the database tab sets it: the general database or the user's own
+     * items, verified foods only, and the search mode; in dialog form the tab searches verified
+     * foods only. setFilterFlags copies them into the filter flags below.
+     */
+    var isGeneralSearch: Boolean = true
+    var isUserRelated: Boolean = false
+    var areVerifiedFoodsOnly: Boolean = false
+    var searchMode: String = ""
+    var excludeBlocked: Boolean = false
+    var isAddTrackerModality: Boolean = false
+    var isLogItemsModality: Boolean = false
     val searchItems = ArrayList<MealItem>()
     var searchCount = 5
     var pageCount = 5
@@ -1096,26 +1112,11 @@ class DatabaseViewModel(
             foodsToAdd = ArrayList(value.filterIsInstance<MealItem>())
         }
 
-    /** The last text searched on the database screen, restored when the screen comes back unless it was cleared. */
-    var lastSearchQuery: String = ""
+    /** Set once the user cleared the search field, so the last query ([lastSearchQuery]) is not restored. */
     var hasClearedSearch = false
-
-    /** Which tab the database screen shows when it comes back (a null flag matches no tab). */
-    var defaultTabSelected: Boolean? = true
-    var favoritesTabSelected: Boolean? = false
-    var createdTabSelected: Boolean? = false
 
     /** Whether the open food or recipe was picked from the favorites, passed on to its detail sheet. */
     var isFromFavorites = false
-
-    /** The search filters of the database screen (the dialog form searches verified foods only). */
-    var isGeneralSearch = true
-    var isUserRelated = false
-    var areVerifiedFoodsOnly = false
-    var searchMode: String = ""
-    var excludeBlocked = false
-    var isAddTrackerModality = false
-    var isLogItemsModality = false
 
     /** Whether a results list is showing (the verified switch is shown only while none is). */
     var showingResults = false
