@@ -122,6 +122,7 @@ import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.food.dataclass.R
 import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.recipeDescription.dataclass.RecipeUiState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
@@ -1425,6 +1426,17 @@ class DatabaseViewModel(
     fun setScannedBarcode(value: Any?) {
         scannedBarcode.value = value
     }
+
+    /** Signals that ask the planner and the meals to reload (the value carries nothing). */
+    val plannerRefresh = MutableSharedFlow<Any?>(extraBufferCapacity = 1)
+    val mealsRefresh = MutableSharedFlow<Any?>(extraBufferCapacity = 1)
+
+    fun refreshPlanner() {
+        viewModelScope.launch { refreshPlanner(this@DatabaseViewModel) }
+    }
+
+    /** A non-null value closes the open food sheet; the sheet clears it. */
+    val dismissRequested = MutableStateFlow<Any?>(null)
 
     companion object {
         fun lookupUrl(query: String): String {
