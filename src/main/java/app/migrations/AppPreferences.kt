@@ -8,6 +8,7 @@ import app.paywall3.AbTestingReminderTrial
 import app.paywall3.AbTestingSignUpVisibility
 import app.paywall3.AbTestingStrikePrice
 import app.paywall3.AbTestingTrackingPaywall
+import app.paywall3.PaywallVariant
 import app.planner.BelderiaData
 import app.planner.MockPaywallTest
 import app.revenue.PriceDisplayMode
@@ -128,6 +129,7 @@ class AppPreferences(context: Context) {
         const val AB_TESTING_SIGN_UP_VISIBILITY_VERSION = "abTestingSignUpVisibility"
         const val AB_TESTING_STRIKE_PRICE_VERSION = "ABTestingStrikePrice"
         const val AB_TESTING_TRACKING_PAYWALL_VERSION = "abTestingTrackingPaywall"
+        const val AB_TESTING_PAYWALL_VARIANT = "abTestingPaywallVariant"
         const val AB_TESTING_ONE_ONBOARDING_ENABLED = "abTestingOneOnboardingEnabled"
         const val AB_TESTING_PAYWALL_START_TIME = "ARGS_AB_TESTING_PAYWALL_START_TIME"
         const val SHOW_COOKING_MODE_POPUP = "SHOW_COOKING_MODE_POPUP"
@@ -516,6 +518,10 @@ class AppPreferences(context: Context) {
             }
         }
     }
+
+    /** The product of the Stripe purchase kept by setPurchaseDataStripe; null when none is kept. */
+    fun getStripeProductId(): String? = prefs.getString(PURCHASE_DATA_STRIPE, null)?.takeIf { it.isNotEmpty() }
+        ?.let { runCatching { gson.fromJson(it, PurchaseData2::class.java)?.product }.getOrNull() }
 
     fun setPurchaseIntent(purchaseIntent: String?) {
         // Logs the raw intent value under the "STRIPE_DEBUG" tag on every call.
@@ -1028,6 +1034,12 @@ class AppPreferences(context: Context) {
     fun getAbTestingTrackingPaywall() : AbTestingTrackingPaywall? {
         return prefs.getString(AB_TESTING_TRACKING_PAYWALL_VERSION, null)?.let {
             AbTestingTrackingPaywall.entries.find { abTestingTrackingPaywalls -> abTestingTrackingPaywalls.value == it } ?: AbTestingTrackingPaywall.AS_IS
+        }
+    }
+
+    fun getPaywallVariant(): PaywallVariant? {
+        return prefs.getString(AB_TESTING_PAYWALL_VARIANT, null)?.let {
+            PaywallVariant.entries.find { paywallVariant -> paywallVariant.value == it } ?: PaywallVariant.AS_IS
         }
     }
 

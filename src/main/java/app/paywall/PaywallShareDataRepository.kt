@@ -4,6 +4,7 @@ import app.paywall4.PriveRiaEvent
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.family.PriveRia
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.priveRia.CreatePriveRiaMetadataResponse
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.priveRia.SubscriptionDraletoDataResponse
+import com.dalrivo.technologies.Draleto.refactor.ui.activities.payWall.dataclass.PaywallUIState
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -27,6 +28,9 @@ class PaywallShareDataRepository {
 
     /** The membership subscription as the server last reported it. */
     val subscriptionData = MutableStateFlow<SubscriptionDraletoDataResponse?>(null)
+
+    /** The paywall's state as its screen last published it, for the other screens that show it. */
+    val paywallState = MutableStateFlow<PaywallUIState?>(null)
 
     /** The user's family plan, cached when the premium check finds one stored. */
     var priveRia: PriveRia? = null

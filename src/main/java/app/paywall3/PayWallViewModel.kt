@@ -41,7 +41,6 @@ import com.dalrivo.technologies.Draleto.refactor.data.remote.models.priveRia.Cre
 import com.dalrivo.technologies.Draleto.refactor.ui.activities.dataclass.PurchaseArguments
 import com.dalrivo.technologies.Draleto.refactor.ui.activities.payWall.PayWallFragment
 import com.dalrivo.technologies.Draleto.refactor.ui.activities.payWall.dataclass.PaywallUIState
-import compat.IntentExtras
 import config.ConfigProvider
 import config.ConfigRepository
 import config.ConfigSync
@@ -51,7 +50,6 @@ import app.sync3.PurchaseRepository as AppDataStore
 import app.notifications4.DateUtils
 import app.format.DialogController
 import experiments.ExperimentRepository
-import extras.BundleExtras
 import app.holder.CreatePriveRiaUseCase
 import app.holder.PriveRiaAccountService
 import priveria.PriveRiaInviteUseCase
@@ -108,7 +106,7 @@ import tracking.PurchaseStateHolder
 import app.sync3.PurchaseRepository as TrackingRepository
 import app.obvabex.ActivityTransitionOptions
 import trial.TrialInfo
-import app.screen.DiscountCountdown
+import app.priveria.DiscountCountdownTimer as DiscountCountdown
 import uistate.ContentState
 import app.sync.GetUserUseCase
 import app.progress.usecase.WidgetWeightSource
@@ -189,6 +187,9 @@ class PayWallViewModel(
 ) : BaseViewModel() {
 
     var selectedStoreId: String? = null
+
+    /** The subscription changer under the name PurchaseBillingLambda reads. */
+    val billingPreferences: SubscriptionChanger get() = subscriptionChanger
     var billingClient: BillingClient? = null
     var pendingPurchase: Purchase? = null
     var user: User? = null
@@ -358,7 +359,7 @@ class PayWallViewModel(
                 influencerCode = if (intent == null) {
                     null
                 } else if (Build.VERSION.SDK_INT >= 33) {
-                    IntentExtras.getInfluencerCode(intent) as InfluencerCode?
+                    intent.getSerializableExtra("INFLUENCER_CODE", InfluencerCode::class.java)
                 } else {
                     intent.getSerializableExtra("INFLUENCER_CODE") as? InfluencerCode
                 }
@@ -370,8 +371,8 @@ class PayWallViewModel(
             PaywallUIState(
                 paywallType = plan.type,
                 productSelected = productSelected,
-                productsUiState = productStates,
-                products = products,
+                products = productStates,
+                productsBillingClient = products,
                 referralCode = referralCode,
                 influencerCode = influencerCode,
                 isToBe = plan.isToBe,
@@ -588,7 +589,7 @@ class PayWallViewModel(
                                 } else {
                                     FirebaseAnalytics.getInstance(context).logEvent(
                                         "STORE_ID_OLD_PRODUCT",
-                                        BundleExtras.singleString("productId", currentStoreId)
+                                        BundleUtils.createBundle("productId", currentStoreId)
                                     )
                                     5
                                 }

@@ -13,6 +13,7 @@ import kotlin.math.roundToInt
 import paywall.ComposeStateHolder
 import paywall.PaywallDismissed
 import paywall.PaywallState
+import paywall.PaywallType
 
 @Keep
 data class PaywallUIState(
@@ -31,7 +32,9 @@ data class PaywallUIState(
     val isLoading: Boolean = false,
     val subscriptionDraletoDataResponse: SubscriptionDraletoDataResponse?=null,
     val subscriptionByPlayBilling: SubscriptionByPlayBilling?=null,
-    val newUriToUpgrade: String?=null
+    val newUriToUpgrade: String?=null,
+    val paywallType: PaywallType = PaywallType.DEFAULT,
+    val isToBe: Boolean = false,
 ) {
     /**
      * Returns null when productSelected is null or no product has that storeID. If IDs repeat, the
