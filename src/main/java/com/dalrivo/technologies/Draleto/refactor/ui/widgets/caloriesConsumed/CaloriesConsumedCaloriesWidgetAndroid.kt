@@ -61,7 +61,7 @@ open class CaloriesConsumedCaloriesWidgetAndroid : BaseWidgetProvider() {
         // finishes.
         CoroutineScope(Dispatchers.IO).launch {
             val widgetUpdateCoroutine = WidgetUpdateCoroutine(context, this@CaloriesConsumedCaloriesWidgetAndroid, appWidgetManager, appWidgetId)
-            widgetUpdateCoroutine.updateWidget()
+            widgetUpdateCoroutine()
         }
     }
 
@@ -71,7 +71,7 @@ open class CaloriesConsumedCaloriesWidgetAndroid : BaseWidgetProvider() {
         // fixed order. An empty array launches nothing.
         for (appWidgetId in appWidgetIds) {
             CoroutineScope(Dispatchers.IO).launch {
-                WidgetUpdateCoroutine(context, this@CaloriesConsumedCaloriesWidgetAndroid, appWidgetManager, appWidgetId).updateWidget()
+                WidgetUpdateCoroutine(context, this@CaloriesConsumedCaloriesWidgetAndroid, appWidgetManager, appWidgetId)()
             }
         }
     }

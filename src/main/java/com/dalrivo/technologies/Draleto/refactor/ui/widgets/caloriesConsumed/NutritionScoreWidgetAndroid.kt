@@ -11,6 +11,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.sync3.DailyRecordRepository
 import app.sync3.UserRepository
+import app.widget.update.WidgetUpdater
 
 /**
  * Hilt injects both repositories in onReceive before these callbacks run, so the lateinit fields
@@ -52,6 +53,10 @@ class NutritionScoreWidgetAndroid : AppWidgetProvider() {
             }
         }
     }
+
+    /** Redraws one placed widget from the user's day ([WidgetUpdater]). */
+    suspend fun updateWidget(context: Context, appWidgetManager: AppWidgetManager, appWidgetId: Int) =
+        WidgetUpdater(context, this, appWidgetManager, appWidgetId).update()
 
     companion object {
         /** Asks every placed widget of this kind to redraw. */

@@ -20,6 +20,7 @@ import kotlinx.coroutines.launch
 import app.permission.FilterSets
 import app.sync3.DailyRecordRepository
 import app.sync3.UserRepository
+import app.widget.update.SleepWidgetUpdate
 
 @AndroidEntryPoint
 class SleepWidgetAndroid : AppWidgetProvider() {
@@ -76,6 +77,10 @@ class SleepWidgetAndroid : AppWidgetProvider() {
             false
         }
     }
+
+    /** Redraws one placed widget from the user's day ([SleepWidgetUpdate]). */
+    suspend fun updateWidget(context: Context, appWidgetManager: AppWidgetManager, appWidgetId: Int) =
+        SleepWidgetUpdate(context, this, appWidgetManager, appWidgetId).update()
 
     companion object {
         /** Asks every placed widget of this kind to redraw. */

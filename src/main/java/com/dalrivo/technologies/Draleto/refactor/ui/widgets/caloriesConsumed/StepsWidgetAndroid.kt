@@ -20,6 +20,7 @@ import kotlinx.coroutines.launch
 import app.permission.FilterSets
 import app.sync3.DailyRecordRepository
 import app.sync3.UserRepository
+import app.widget.update.updateStepsWidget
 
 @AndroidEntryPoint
 class StepsWidgetAndroid : AppWidgetProvider() {
@@ -78,6 +79,10 @@ class StepsWidgetAndroid : AppWidgetProvider() {
             false
         }
     }
+
+    /** Redraws one placed widget from the user's day ([updateStepsWidget]). */
+    suspend fun updateWidget(context: Context, appWidgetManager: AppWidgetManager, appWidgetId: Int) =
+        updateStepsWidget(context, this, appWidgetManager, appWidgetId)
 
     companion object {
         /** Asks every placed widget of this kind to redraw. */

@@ -13,6 +13,7 @@ import app.notifications4.createLocaleContextCopy
 import preferences.getAppPreferences
 import app.sync3.DailyRecordRepository
 import app.sync3.UserRepository
+import app.widget.update.WeeklyWidgetUpdater
 
 @AndroidEntryPoint
 class WeeklyCaloriesConsumedWidget : AppWidgetProvider() {
@@ -63,6 +64,10 @@ class WeeklyCaloriesConsumedWidget : AppWidgetProvider() {
             }
         }
     }
+
+    /** Redraws one placed widget from the user's day ([WeeklyWidgetUpdater]). */
+    suspend fun updateWidget(context: Context, appWidgetManager: AppWidgetManager, appWidgetId: Int) =
+        WeeklyWidgetUpdater(context, this, appWidgetManager, appWidgetId).update()
 
     companion object {
         /** Asks every placed widget of this kind to redraw. */

@@ -13,7 +13,7 @@ import com.dalrivo.technologies.Draleto.refactor.ui.activities.SplashActivity
 import app.migrations.AppPreferences
 import app.dailyrecord2.AppHelpers
 import kotlinx.coroutines.Job
-import kk.BaseWidgetProvider
+import widgetbase.BaseWidgetProvider
 import app.sync3.DailyRecordRepository
 import app.sync3.UserRepository
 import ok.WaterActionHandler
