@@ -1229,4 +1229,48 @@ class AppPreferences(context: Context) {
     fun getCountry(): String = prefs.getString(COUNTRY, "") ?: ""
 
     fun setCountry(country: String) = prefs.edit { putString(COUNTRY, country) }
+
+    // The paywall activity's flags, read and written as properties (PayWallActivity).
+
+    /** Whether the paywall is showing (getOnPaywall/setOnPaywall). */
+    var isOnPaywall: Boolean
+        get() = getOnPaywall()
+        set(value) { setOnPaywall(value) }
+
+    /** The onboarding tutorial's "on track" step was shown (CountCaloriesTutorialFragment sets it). */
+    val isOnTrackTutorial: Boolean get() = prefs.getBoolean("isOnTrackTutorial", false)
+
+    /** When the user's onboarding data was last backed up (ms), 0 if never. */
+    var userCompleteDataBackupDate: Long
+        get() = prefs.getLong("userCompleteDataBackupDate", 0L)
+        set(value) = prefs.edit { putLong("userCompleteDataBackupDate", value) }
+
+    /** When the user last became premium (ms), 0 if never. */
+    var userJustBecomePremiumDate: Long
+        get() = prefs.getLong("userJustBecomePremiumDate", 0L)
+        set(value) = prefs.edit { putLong("userJustBecomePremiumDate", value) }
+
+    var onboardingReadyToShowPaywall: Boolean
+        get() = prefs.getBoolean("onboardingReadyToShowPaywall", false)
+        set(value) = prefs.edit { putBoolean("onboardingReadyToShowPaywall", value) }
+
+    var haveToShowSurveyPremiumFeatures: Boolean
+        get() = prefs.getBoolean("haveToShowSurveyPremiumFeatures", false)
+        set(value) = prefs.edit { putBoolean("haveToShowSurveyPremiumFeatures", value) }
+
+    var isPaywallPending: Boolean
+        get() = prefs.getBoolean("isPaywallPending", false)
+        set(value) = prefs.edit { putBoolean("isPaywallPending", value) }
+
+    /** The cancelled-subscription flag that setIsCancelledSubscription writes. */
+    var isSuscriptionCancelledCloseSharedPreferences: Boolean
+        get() = prefs.getBoolean(IS_CANCELLED_SUBSCRIPTION, false)
+        set(value) { setIsCancelledSubscription(value) }
+
+    var isSuscriptionNotificationIntentsDeclined: Boolean
+        get() = prefs.getBoolean("isSuscriptionNotificationIntentsDeclined", false)
+        set(value) = prefs.edit { putBoolean("isSuscriptionNotificationIntentsDeclined", value) }
+
+    /** Stores the subscription manager, as setFreeTrialResponse. */
+    fun setSubscriptionManager(manager: SubscriptionManager) = setFreeTrialResponse(manager)
 }
