@@ -6,8 +6,8 @@ import android.util.Log
 import app.sync3.BillingAlreadyOwned
 import app.sync3.BillingEvent
 import app.sync3.BillingFailure
-import billing.BillingLoading
-import billing.BillingUserCanceled
+import app.sync3.SingletonTwo as BillingLoading
+import app.sync3.SingletonFour as BillingUserCanceled
 import app.sync3.PurchasesSuccess
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State

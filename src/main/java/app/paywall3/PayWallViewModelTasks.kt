@@ -115,8 +115,8 @@ class PriveRiaStatusTask(val vm: PayWallViewModel, val status: PriveRiaStatus?, 
 }
 
 /**
- * Builds the paywall's BillingClient and connects it. Updated purchases go to PurchaseStateHolder and
- * to [listener]; the setup result goes to PayWallViewModel.onBillingSetupFinished.
+ * Builds the paywall's BillingClient and connects it. Updated purchases go to PurchaseStateHolder (as
+ * a BillingEvent) and to [listener]; the setup result goes to PayWallViewModel.onBillingSetupFinished.
  */
 class BillingConnectionTask(
     val vm: PayWallViewModel, val listener: PurchasesUpdatedListener?, completion: Continuation<Unit>?,
@@ -125,7 +125,7 @@ class BillingConnectionTask(
         val client = BillingClient.newBuilder(vm.context)
             .enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build())
             .setListener { result, purchases ->
-                PurchaseStateHolder.state.value = purchases
+                PurchaseStateHolder.onPurchasesUpdated(result, purchases)
                 listener?.onPurchasesUpdated(result, purchases)
             }
             .build()
