@@ -4,7 +4,12 @@ import android.appwidget.AppWidgetProvider
 import android.content.Context
 import android.content.Intent
 import app.di.AppComponent
+import app.health.settings.HealthConnectSettingsManager
 import com.dalrivo.technologies.Draleto.refactor.ui.widgets.caloriesConsumed.CaloriesConsumedCaloriesWidgetAndroid
+import com.dalrivo.technologies.Draleto.refactor.ui.widgets.caloriesConsumed.NutritionScoreWidgetAndroid
+import com.dalrivo.technologies.Draleto.refactor.ui.widgets.caloriesConsumed.SleepWidgetAndroid
+import com.dalrivo.technologies.Draleto.refactor.ui.widgets.caloriesConsumed.StepsWidgetAndroid
+import com.dalrivo.technologies.Draleto.refactor.ui.widgets.caloriesConsumed.WeeklyCaloriesConsumedWidget
 import com.dalrivo.technologies.Draleto.refactor.ui.widgets.water.WaterWidgetProvider
 import entrypoints.WidgetEntryPoint
 import ralvarix.DailyRecordSaver
@@ -12,9 +17,10 @@ import app.usecase.DailyRecordWaterSaver
 
 /**
  * The base of the app widgets whose fields are injected, as Hilt's generated base of an
- * @AndroidEntryPoint widget: before the first broadcast is dispatched, the application component
- * (WidgetEntryPoint) fills the widget's @Inject fields. [widgetKind] is the number the widget was
- * registered under (7 for the water widget, 0 when none is given).
+ * @AndroidEntryPoint widget (Hilt's bytecode transform makes the widget extend that base): before
+ * the first broadcast is dispatched, the application component (WidgetEntryPoint) fills the
+ * widget's @Inject fields. [widgetKind] is the number the widget was registered under (7 for the
+ * water widget, 0 when none is given).
  */
 abstract class BaseWidgetProvider(val widgetKind: Int = 0) : AppWidgetProvider() {
 
@@ -39,6 +45,24 @@ abstract class BaseWidgetProvider(val widgetKind: Int = 0) : AppWidgetProvider()
             is CaloriesConsumedCaloriesWidgetAndroid -> {
                 widgetUpdater = component.userRepository()
                 nutrientRepository = component.diaryRepository()
+            }
+            is StepsWidgetAndroid -> {
+                dailyRecordRepository = component.diaryRepository()
+                userRepository = component.userRepository()
+                healthConnectSettingsManager = component.widgetUpdaterProvider.get() as HealthConnectSettingsManager
+            }
+            is SleepWidgetAndroid -> {
+                dailyRecordRepository = component.diaryRepository()
+                userRepository = component.userRepository()
+                healthConnectSettingsManager = component.widgetUpdaterProvider.get() as HealthConnectSettingsManager
+            }
+            is NutritionScoreWidgetAndroid -> {
+                dailyRecordRepository = component.diaryRepository()
+                userRepository = component.userRepository()
+            }
+            is WeeklyCaloriesConsumedWidget -> {
+                dailyRecordRepository = component.diaryRepository()
+                userRepository = component.userRepository()
             }
             is WaterWidgetProvider -> {
                 userRepository = component.userRepository()

@@ -2,6 +2,7 @@ package com.dalrivo.technologies.Draleto.refactor.ui.widgets.caloriesConsumed
 
 import android.appwidget.AppWidgetManager
 import android.appwidget.AppWidgetProvider
+import widgetbase.BaseWidgetProvider
 import android.content.Context
 import android.os.Bundle
 import dagger.hilt.android.AndroidEntryPoint
@@ -18,7 +19,7 @@ import app.widget.update.WidgetUpdater
  * are set here.
  */
 @AndroidEntryPoint
-class NutritionScoreWidgetAndroid : AppWidgetProvider() {
+class NutritionScoreWidgetAndroid : BaseWidgetProvider() {
     @Inject
     lateinit var dailyRecordRepository: DailyRecordRepository
     @Inject

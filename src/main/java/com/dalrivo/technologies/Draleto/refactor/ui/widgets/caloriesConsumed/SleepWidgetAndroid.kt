@@ -3,6 +3,7 @@ package com.dalrivo.technologies.Draleto.refactor.ui.widgets.caloriesConsumed
 import android.app.PendingIntent
 import android.appwidget.AppWidgetManager
 import android.appwidget.AppWidgetProvider
+import widgetbase.BaseWidgetProvider
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
@@ -23,7 +24,7 @@ import app.sync3.UserRepository
 import app.widget.update.SleepWidgetUpdate
 
 @AndroidEntryPoint
-class SleepWidgetAndroid : AppWidgetProvider() {
+class SleepWidgetAndroid : BaseWidgetProvider() {
     @Inject
     lateinit var dailyRecordRepository: DailyRecordRepository
     @Inject

@@ -2,6 +2,7 @@ package com.dalrivo.technologies.Draleto.refactor.ui.widgets.caloriesConsumed
 
 import android.appwidget.AppWidgetManager
 import android.appwidget.AppWidgetProvider
+import widgetbase.BaseWidgetProvider
 import android.content.Context
 import android.os.Bundle
 import dagger.hilt.android.AndroidEntryPoint
@@ -16,7 +17,7 @@ import app.sync3.UserRepository
 import app.widget.update.WeeklyWidgetUpdater
 
 @AndroidEntryPoint
-class WeeklyCaloriesConsumedWidget : AppWidgetProvider() {
+class WeeklyCaloriesConsumedWidget : BaseWidgetProvider() {
     @Inject
     lateinit var dailyRecordRepository: DailyRecordRepository
 
