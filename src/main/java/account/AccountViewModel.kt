@@ -37,6 +37,7 @@ import settings.PreferencesHolder
 import app.migrations.AppPreferences
 import app.sync3.UserRepository
 import bundles.BundleUtils
+import com.dalrivo.technologies.Draleto.refactor.core.bases.Failure
 
 /**
  * Hilt builds this view model. Each account action returns its own LiveData tied to the view
@@ -157,7 +158,7 @@ class AccountViewModel @Inject constructor(
     fun checkPremium() = liveData(coroutineContext) {
         // The raw Response is emitted unchanged, so callers must handle both its success and error
         // cases.
-        val response: Response = accountUseCase.checkPremium()
+        val response: Response<*> = accountUseCase.checkPremium()
         emit(response)
     }
 

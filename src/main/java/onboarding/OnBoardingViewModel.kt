@@ -5,6 +5,7 @@ import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
+import com.dalrivo.technologies.Draleto.refactor.ui.onBoarding.signin.dataclass.NavigateDataOnBoarding
 import androidx.lifecycle.liveData
 import androidx.lifecycle.viewModelScope
 import app.analytics2.AnalyticsHolder
@@ -196,7 +197,13 @@ class OnBoardingViewModel(
     val _planRequest = MutableStateFlow<Any?>(null)
     val _userConfig = MutableStateFlow<Any?>(null)
     val successFlow = MutableStateFlow<Any?>(null)
-    var completeData: OnBoardingCompleteData? = null
+
+    /** Set once the account exists and the user leaves onboarding; OnBoardingActivity answers it. */
+    val navigationEvent = MutableLiveData<NavigateDataOnBoarding?>()
+
+    /** The native review's outcome after an onboarding NPS vote; null until it ends. */
+    val npsEvent = MutableStateFlow<Boolean?>(null)
+    var completeData: OnBoardingCompleteData = OnBoardingCompleteData()
     var userLastData: OnBoardingUserLastData? = null
     var userData: OnBoardingUserData? = null
     var personalData: OnBoardingUserDataPersonal? = null
@@ -311,23 +318,20 @@ class OnBoardingViewModel(
         lastData.buildTargetCaloriesAndMacrosWithTypeOfDiet(
             typeOfDiet,
             context,
-            getOrCreateCompleteData()
+            getCompleteData()
         )
         userLastData = lastData
         this.setCompleteData(
-            getOrCreateCompleteData().copy(
+            getCompleteData().copy(
                 userLastData = lastData,
                 typeOfDiet = typeOfDiet
             )
         )
     }
 
-    /**
-     * Creates and stores an empty OnBoardingCompleteData on first access, so later calls return
-     * the same instance.
-     */
-    fun getOrCreateCompleteData(): OnBoardingCompleteData =
-        completeData ?: OnBoardingCompleteData().also { completeData = it }
+    /** The answers so far; they start empty, so screens read and fill one instance. */
+    @JvmName("getOrCreateCompleteData") // completeData's getter has the JVM name getCompleteData
+    fun getCompleteData(): OnBoardingCompleteData = completeData
 
     /**
      * Needs activityData to be set first; the !! throws if it is still null when foodData has to

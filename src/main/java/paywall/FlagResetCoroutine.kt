@@ -3,7 +3,9 @@ package paywall
 import androidx.compose.runtime.MutableState
 import app.paywallstate.PaywallUiState
 import androidx.navigation3.runtime.NavBackStack
+import androidx.navigation3.runtime.NavKey
 import kotlinx.coroutines.CoroutineScope
+import app.progress.records.BarcodeResponseTypeToken2
 
 /**
  * Navigates only when the current paywall state asks for it; a null state holder or null state
@@ -11,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 class FlagResetCoroutine(
     private val state: MutableState<PaywallUiState?>?,
-    private val controller: NavBackStack,
+    private val controller: NavBackStack<NavKey>,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val currentState = state?.value

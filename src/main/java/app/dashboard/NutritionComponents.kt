@@ -45,7 +45,7 @@ import app.dashboard.endday.EndDayButtonContent
 import app.support.SharedPreferencesWrapper
 import app.notifications4.DateUtils
 import app.utils.adaptiveFontSize
-import app.utils.clickableWithoutRipple
+import app.notifications4.noRippleClickable as clickableWithoutRipple
 import app.time.TimeSource
 import java.util.Calendar
 import java.util.Date
@@ -256,7 +256,7 @@ fun CaloriesSummary(
         } else if (Build.VERSION.SDK_INT >= 31) {
             // A strict comparison, so progress exactly equal to the minimum range does not count
             // as over it.
-            val isOverMinimum = record.mealProgress.progressCalories > record.mealProgress.caloriesMinRange
+            val isOverMinimum = record.mealProgress.progressCalories > record.mealProgress.getCaloriesMinRange()
             val calendar = Calendar.getInstance()
             // Today at 21:00 local time. Seconds and milliseconds keep their current values, so
             // the boundary lands within the current minute.
@@ -293,8 +293,8 @@ fun CaloriesSummary(
         CaloriesState(
             record.mealProgress.targetCalories,
             record.mealProgress.progressCalories,
-            record.mealProgress.caloriesMinRange,
-            record.mealProgress.caloriesMaxRange,
+            record.mealProgress.getCaloriesMinRange(),
+            record.mealProgress.getCaloriesMaxRange(),
             isEndDayEnabled,
             alpha,
             unitLabel,

@@ -416,6 +416,14 @@ fun String.extractNumbers(): String {
         .replace(" ","")
 }
 
+/** [extractDigits] of [text], for the callers that pass the string as an argument. */
+@JvmName("extractDigitsOf")
+fun extractDigits(text: String): String = text.extractDigits()
+
+/** [extractNumbers] of [text], for the callers that pass the string as an argument. */
+@JvmName("extractNumbersOf")
+fun extractNumbers(text: String): String = text.extractNumbers()
+
 fun String.parseJsonList(): List<Map<String, Any?>> {
     return try {
         val gson = Gson()
@@ -507,6 +515,10 @@ fun <T> Iterable<T>.joinWithLastSeparator(
         }
     }
 }
+
+/** This "HH:mm" text as today at that time; null when it is not one. */
+@JvmName("parseTimeOf")
+fun String.parseTime(): Date? = parseTime(this)
 
 fun parseTime(timeString: String): Date? {
     val timeFormat = SimpleDateFormat("HH:mm", Locale.getDefault())

@@ -50,6 +50,7 @@ import kotlinx.coroutines.flow.internal.NULL
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import app.list.loadMoreMessages
 
 /**
  * One collector class serving many flows; index chooses how emitted values are handled, and target
@@ -108,7 +109,7 @@ class FlowObserver(val target: Any?, val index: Int) : FlowCollector<Any?> {
                 if ((value as Boolean?) != null) {
                     (target as NPSOnboardingFragment).apply {
                         viewModel.npsEvent.value = null
-                        mSharedPreferences.setNpsShown(true)
+                        mSharedPreferences.setIsNPSAlreadyResponseInOnboarding(true)
                         finishNps()
                     }
                 }

@@ -3,6 +3,7 @@ package app.progress
 import android.graphics.Path
 import android.graphics.PathMeasure
 import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.AnimationVector1D
 import app.measurement.ComponentFactory
 import drawing.StrokeStyle
 import androidx.compose.ui.geometry.Offset
@@ -10,13 +11,14 @@ import graphics.ColorValue
 import androidx.compose.ui.graphics.vector.PathBuilder
 import graphics.PathBuilders
 import androidx.compose.ui.graphics.drawscope.DrawScope
+import app.notifications4.dpToPx
 
 /**
  * Same drawing as PathProgressDrawLambda, except that the fill width is progress × (width − inset)
  * with no leading offset.
  */
 class PathTrimDrawLambda(
-    val progress: Animatable,
+    val progress: Animatable<Float, AnimationVector1D>,
     val width: Float,
     val inset: Float,
     val color: Long,

@@ -26,6 +26,7 @@ import com.dalrivo.technologies.Draleto.refactor.ui.activities.SplashActivity
 import app.menu.coroutines.UserDataViewModel
 import kotlinx.coroutines.launch
 import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseBottomSheet as BaseBottomSheet2
+import com.dalrivo.technologies.Draleto.refactor.core.bases.Failure
 
 /**
  * Bottom sheet that shows meal suggestions for the meal currently selected in the shared
@@ -259,3 +260,7 @@ class MealSuggestionsBottomSheet : BaseBottomSheet2() {
 
     }
 }
+
+/** A short toast of [message] (an empty one when it is null). */
+private fun android.content.Context.toastShort(message: String?) =
+    android.widget.Toast.makeText(this, message, android.widget.Toast.LENGTH_SHORT).show()

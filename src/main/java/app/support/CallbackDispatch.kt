@@ -64,6 +64,7 @@ import kotlinx.coroutines.launch
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.foundation.interaction.Interaction
 import androidx.compose.foundation.interaction.MutableInteractionSource
+import app.flow2.SelectionMode
 
 // Each kind selects one captured callback body; captured and extra hold its two captured values.
 class CallbackDispatch : Function1<Any?, Any?> {
@@ -243,7 +244,7 @@ class CallbackDispatch : Function1<Any?, Any?> {
                 null
             }
             16 -> {
-                val response = p1 as Response
+                val response = p1 as Response<*>
                 val sheet = captured as QuickItemBottomSheet
                 val entry = extra as QuickItem
                 if (response is Response.Success) {

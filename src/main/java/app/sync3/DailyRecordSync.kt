@@ -111,6 +111,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.Preferences
 import app.dailyrecord3.DailyPlanSource
 import kotlinx.coroutines.sync.Mutex
 import app.notifications4.incrementDate
+import app.calories.ui.refreshDailyRecord
 
 class DailyRecordSync(
     private val mealsServices: MealsServices,
@@ -867,7 +868,7 @@ class DailyRecordSync(
             val syncResponse = syncDailyRecords(dailyRecordPlanItems)
             // The user's backup date moves forward only when the sync succeeds, so a failed sync
             // is retried from the same point.
-            if (syncResponse is Response.Success) {
+            if (syncResponse is Response.Success<*>) {
                 // Update and save the last backup date
                 user.lastDailyRecordsBackupDate = Date()
                 ioDispatcher.updateUser(user,"fetchAndUpdateDailyRecordsSince30DaysBefore")
@@ -1068,7 +1069,7 @@ class DailyRecordSync(
         if (foods.isEmpty()) return
         try {
             when (dailyPlanSource.insertFoods(foods)) {
-                is Response.Success,
+                is Response.Success<*>,
                 is Response.Error,
                 -> Unit
             }
@@ -1159,7 +1160,7 @@ class DailyRecordSync(
         if (reminders.isEmpty()) return
         try {
             when (reminderSync.insertQuickItems(reminders)) {
-                is Response.Success,
+                is Response.Success<*>,
                 is Response.Error,
                 -> {
                     return
@@ -1247,7 +1248,7 @@ class DailyRecordSync(
             }
 
             if (current != null) {
-                val mealCount = userId.diet.mealProportionsEnabled.size
+                val mealCount = userId.diet.getMealProportionsEnabled().size
                 Log.d("FIREBASADO", "Delete current daily record")
                 Log.d("FIREBASADO", "number of meal -> $mealCount")
             }
@@ -1803,7 +1804,7 @@ class DailyRecordSync(
                 // only logged and does not stop the local save or the sync below.
                 if (hasSocialProfile(user.id)) {
                     when (val socialResult = analyticsTracker.userResponseLeaderboard(score, date)) {
-                        is Response.Success ->
+                        is Response.Success<*> ->
                             Log.d("DraletoSocial", "Score $score at $date uploaded to leaderboard endpoint")
 
                         is Response.Error -> {

@@ -150,6 +150,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.remote.models.RecipeFilter
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.RecipePlannerRequest
 import com.dalrivo.technologies.Draleto.refactor.ui.recipes.dataclasses.RecipeFilterResponse
 import imaging.BitmapUtils
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.shoppingList.ShoppingListModel
 
 class MealRepository(
     val mealsServices: MealsServices,
@@ -1358,7 +1359,7 @@ class MealRepository(
     }
 
 
-    suspend fun reportBrandUpdate(food: Food, newBrand: String): Response {
+    suspend fun reportBrandUpdate(food: Food, newBrand: String): Response<Boolean> {
         return try {
             sessionManager.loadUser()?.let {
                 println("upload new brand")
@@ -1396,7 +1397,7 @@ class MealRepository(
     suspend fun updateFavoriteFood(
         favoriteId: String,
         data: HashMap<String, Any>
-    ): Response {
+    ): Response<Boolean> {
 
         try {
             val uid =sessionManager.getCurrentUserId()
@@ -1412,7 +1413,7 @@ class MealRepository(
     }
 
 
-    suspend fun saveMealsWithItems(mealsToSave: ArrayList<Meal>): Response {
+    suspend fun saveMealsWithItems(mealsToSave: ArrayList<Meal>): Response<Boolean> {
         return try {
             for (meal in mealsToSave) {
                 for (item in meal.fetchMealItems()) {
@@ -1469,7 +1470,7 @@ class MealRepository(
         meal: Meal?,
         registrationDate: Date,
         createMealPlan: Boolean
-    ): Response {
+    ): Response<Pair<MealItem, DailyRecord>> {
 
         try {
 
@@ -1574,7 +1575,7 @@ class MealRepository(
 
     }
 
-    fun saveMealItems(mealItems: List<MealItem>): Response {
+    fun saveMealItems(mealItems: List<MealItem>): Response<Boolean> {
 
         return try {
 
@@ -1632,7 +1633,7 @@ class MealRepository(
     }
 
 
-    fun saveMeal(dataRecipe: DailyRecord,meal: Meal):Response{
+    fun saveMeal(dataRecipe: DailyRecord,meal: Meal):Response<Boolean>{
 
         return try {
 
@@ -1719,7 +1720,7 @@ class MealRepository(
                 userNodeID = userId,
                 databaseLanguage = userDomain.databaseLanguage,
                 country = userDomain.country,
-                massVolumeUnit = preferences.metricPreferences.getMassVolumeUnit()
+                massVolumeUnit = preferences.metricPreferences.massVolumeUnit
             )
 
             // Timing starts before logAIRecipeCall, so timeSpent covers that call plus the API
@@ -2577,7 +2578,7 @@ class MealRepository(
     ): Response<Any> = try {
         // This localized context builds the title, meal names, unit labels and item data, so the
         // PDF text follows the app language and not the device locale.
-        val ctx = context.applyLocaleContext(appSettings.appLanguage)
+        val ctx = context.applyLocaleContext(appSettings.getAppLanguage())
         try {
             // A failed token fetch is only printed, so the stored token stays as it was and the
             // export still goes ahead with it.
@@ -2675,7 +2676,7 @@ class MealRepository(
             .build()
 
         val service = retrofit.create(CloudFunctionApi::class.java)
-        val token = appSettings.firebaseTokenId
+        val token = appSettings.getFirebaseTokenId()
         var response = if (isShoppingList){
             println("resquest $requestShopping")
             FirebaseAnalytics.getInstance(context).logEvent("fetchExportShoppingListPDF", Bundle())
@@ -2921,7 +2922,7 @@ class MealRepository(
      * user, this returns the merged favourites of all syncing members. Otherwise it returns only
      * the user's own favourites.
      */
-    override suspend fun fetchFavoriteMealItems(savedOnly: Boolean): Response {
+    override suspend fun fetchFavoriteMealItems(savedOnly: Boolean): Response<List<FavoriteMealItem>?> {
         return try {
             val currentUser = userSession.loadUserWithRelations().toUser()
             val favoriteMealsData = mutableListOf<FavoriteMealItem>()
@@ -3084,7 +3085,7 @@ class MealRepository(
     }
 
 
-    override fun getMealsBetween(fromDate: Date, toDate: Date): Response {
+    override fun getMealsBetween(fromDate: Date, toDate: Date): Response<List<Meal>> {
         return try {
             val meals = mealRepository.getMealsRelationsInRange(fromDate, toDate)
             // A single meal whose toMeal() returns null throws here, and the whole range comes
@@ -3097,7 +3098,7 @@ class MealRepository(
 
 
 
-    override fun getPlannerFoods(dataBaseIdsToFetchFoods: List<String>?): Response {
+    override fun getPlannerFoods(dataBaseIdsToFetchFoods: List<String>?): Response<List<PlannerFood>> {
         return try {
             val user = userSession.loadUserWithRelations().toUser()
             try {
@@ -3121,7 +3122,7 @@ class MealRepository(
         }
     }
 
-    override suspend fun fetchRecipeAuthorImage(recipe: Recipe): Response {
+    override suspend fun fetchRecipeAuthorImage(recipe: Recipe): Response<Uri?> {
         return try {
 
             var result: Uri? = null
@@ -3150,7 +3151,7 @@ class MealRepository(
         }
     }
 
-    override suspend fun fetchAndSaveRecipeImage(recipe: Recipe): Response {
+    override suspend fun fetchAndSaveRecipeImage(recipe: Recipe): Response<String> {
         return try {
             var imageUri: Uri? = null
 

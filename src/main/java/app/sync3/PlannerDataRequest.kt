@@ -10,6 +10,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.remote.models.PlannerParam
 import java.util.ArrayList
 import kotlin.math.roundToInt
 import app.format.SupportHelper
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.meal.meal.Meal
 
 /**
  * Builds the planner request from one day's meal targets and the user's planner food picks, then
@@ -100,7 +101,7 @@ class PlannerDataRequest(
             user.language,
             "weeks",
             SupportHelper.toPlannerValue(repository.plannerSetting),
-            user.diet.mealVarietyValidated ?: "moderate",
+            user.diet.getMealVarietyValidated() ?: "moderate",
             dailyRecord.mealProgress.targetFats.roundToInt(),
             30,
             user.preferences!!.metricPreferences.massVolumeUnit,

@@ -55,7 +55,7 @@ import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.recipeDescriptio
 import components.ExpandableSectionHeader
 import app.meal.AppConfig.Companion.getEuropeanCountryCodes as saltCountries
 import extensions.capitalizeLabel
-import extensions.clickableWithoutRipple
+import app.notifications4.noRippleClickable as clickableWithoutRipple
 import modifiers.cardShadow
 import recipe.RecipeDetailViewModel
 import nutrition.model.NutrientTargets
@@ -929,3 +929,9 @@ fun formatNutrient(value: Double, roundingMode: Int, maxFour: Boolean): String {
         app.util.UnitConverter.formatChartValue(value, useMaxFour)
     }
 }
+
+/** [formatValue] in the receiver form that the nutrient rows call it by. */
+fun Double.formatValue(isCal: Boolean): String = formatValue(this, isCal)
+
+/** [formatNutrient] in the receiver form that the nutrient rows call it by. */
+fun Double.formatNutrient(roundingMode: Int, maxFour: Boolean): String = formatNutrient(this, roundingMode, maxFour)

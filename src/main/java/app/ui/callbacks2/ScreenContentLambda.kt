@@ -4,9 +4,12 @@ import android.content.Context
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.navigation3.runtime.NavBackStack
+import androidx.navigation3.runtime.NavKey
 import app.permission.HealthConnectLauncher
 import com.dalrivo.technologies.Draleto.refactor.data.dataStore.dataClass.HealthConnectPrefs
 import kotlin.jvm.internal.Ref
+import app.ui.binding.ListBottomSheet
+import app.flow2.SelectionMode
 
 /**
  * Bottom-sheet content for Health Connect settings; every callback shares the same ref and
@@ -19,7 +22,7 @@ class ScreenContentLambda(
     val ref: Ref.ObjectRef<Any?>,
     val stateHolder: MutableState<Any?>,
     val context: Context,
-    val launcher: NavBackStack,
+    val launcher: NavBackStack<NavKey>,
 ) : @Composable (ListBottomSheet.() -> Unit) {
 
 

@@ -40,6 +40,9 @@ class CountCaloriesTutorialResumeFragment :
     DayCellContent() {
     private var _binding: EventBuilder? = null
 
+    /** The view binding, valid between onCreateView and onDestroyView. */
+    val binding: EventBuilder get() = _binding!!
+
     companion object {
         private const val SHOW_ONBOARDING_CALORIES_CONSUMED = "showOnboardingCaloriesConsumedSent"
     }
@@ -249,8 +252,8 @@ class CountCaloriesTutorialResumeFragment :
         // null current record throws here.
         val caloricIntake = dailyRecord!!.mealProgress.progressCalories.toFloat()
         val caloriesMax = dailyRecord!!.mealProgress.targetCalories.toFloat()
-        val caloriesMin = dailyRecord!!.mealProgress.caloriesMinRange.toFloat()
-        val caloriesMax2 = dailyRecord!!.mealProgress.caloriesMaxRange.toFloat()
+        val caloriesMin = dailyRecord!!.mealProgress.getCaloriesMinRange().toFloat()
+        val caloriesMax2 = dailyRecord!!.mealProgress.getCaloriesMaxRange().toFloat()
         // Macro amounts go through c_2.i0 for display, while calorie values stay as Float for the
         // banner.
         val protein = UnitConverter.formatWhole(dailyRecord!!.mealProgress.progressProteins)
