@@ -10,8 +10,8 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.products.Produ
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.priveRia.SubscriptionDraletoDataResponse
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.profile.ui.cancelationFlow.domain.FetchCurrentPlanUseCase.SubscriptionByPlayBilling
 import kotlin.math.roundToInt
-import paywall.ComposeStateHolder
-import paywall.PaywallDismissed
+import com.dalrivo.technologies.Draleto.refactor.ui.activities.dataclass.PromotionalValue
+import paywall.PaywallState as PaywallDismissed
 import paywall.PaywallState
 import paywall.PaywallType
 
@@ -23,7 +23,7 @@ data class PaywallUIState(
     val productsBillingClient: List<ProductBillingClient> = emptyList(),
     val showCloseButton: Boolean = true,
     var forcingShowTimeLinea: Boolean = false,
-    val promotionalValue: ComposeStateHolder? = null,
+    val promotionalValue: PromotionalValue? = null,
     val specialOffer:SpecialOffer?=null,
     val referralCode: ReferralCode? = null,
     val influencerCode:InfluencerCode? = null,
