@@ -2,6 +2,7 @@ package com.dalrivo.technologies.Draleto.refactor.ui.widgets.caloriesConsumed
 
 import android.appwidget.AppWidgetManager
 import android.appwidget.AppWidgetProvider
+import widgetbase.BaseWidgetProvider
 import android.content.Context
 import android.os.Bundle
 import dagger.hilt.android.AndroidEntryPoint
@@ -13,9 +14,10 @@ import app.notifications4.createLocaleContextCopy
 import preferences.getAppPreferences
 import app.sync3.DailyRecordRepository
 import app.sync3.UserRepository
+import app.widget.update.WeeklyWidgetUpdater
 
 @AndroidEntryPoint
-class WeeklyCaloriesConsumedWidget : AppWidgetProvider() {
+class WeeklyCaloriesConsumedWidget : BaseWidgetProvider() {
     @Inject
     lateinit var dailyRecordRepository: DailyRecordRepository
 
@@ -63,6 +65,10 @@ class WeeklyCaloriesConsumedWidget : AppWidgetProvider() {
             }
         }
     }
+
+    /** Redraws one placed widget from the user's day ([WeeklyWidgetUpdater]). */
+    suspend fun updateWidget(context: Context, appWidgetManager: AppWidgetManager, appWidgetId: Int) =
+        WeeklyWidgetUpdater(context, this, appWidgetManager, appWidgetId).update()
 
     companion object {
         /** Asks every placed widget of this kind to redraw. */
