@@ -1359,7 +1359,7 @@ class MealRepository(
     }
 
 
-    suspend fun reportBrandUpdate(food: Food, newBrand: String): Response {
+    suspend fun reportBrandUpdate(food: Food, newBrand: String): Response<Boolean> {
         return try {
             sessionManager.loadUser()?.let {
                 println("upload new brand")
@@ -1397,7 +1397,7 @@ class MealRepository(
     suspend fun updateFavoriteFood(
         favoriteId: String,
         data: HashMap<String, Any>
-    ): Response {
+    ): Response<Boolean> {
 
         try {
             val uid =sessionManager.getCurrentUserId()
@@ -1413,7 +1413,7 @@ class MealRepository(
     }
 
 
-    suspend fun saveMealsWithItems(mealsToSave: ArrayList<Meal>): Response {
+    suspend fun saveMealsWithItems(mealsToSave: ArrayList<Meal>): Response<Boolean> {
         return try {
             for (meal in mealsToSave) {
                 for (item in meal.fetchMealItems()) {
@@ -1470,7 +1470,7 @@ class MealRepository(
         meal: Meal?,
         registrationDate: Date,
         createMealPlan: Boolean
-    ): Response {
+    ): Response<Pair<MealItem, DailyRecord>> {
 
         try {
 
@@ -1575,7 +1575,7 @@ class MealRepository(
 
     }
 
-    fun saveMealItems(mealItems: List<MealItem>): Response {
+    fun saveMealItems(mealItems: List<MealItem>): Response<Boolean> {
 
         return try {
 
@@ -1633,7 +1633,7 @@ class MealRepository(
     }
 
 
-    fun saveMeal(dataRecipe: DailyRecord,meal: Meal):Response{
+    fun saveMeal(dataRecipe: DailyRecord,meal: Meal):Response<Boolean>{
 
         return try {
 
@@ -1696,7 +1696,7 @@ class MealRepository(
             // Imperial only when mass and volume are imperial; every other case falls back to
             // metric.
             val measurementSystem = when {
-                preferences.metricPreferences.isImperialMassVolume() -> "imperial"
+                preferences.metricPreferences.isImperialMassVolume -> "imperial"
                 else -> "metric"
             }
 
@@ -2922,7 +2922,7 @@ class MealRepository(
      * user, this returns the merged favourites of all syncing members. Otherwise it returns only
      * the user's own favourites.
      */
-    override suspend fun fetchFavoriteMealItems(savedOnly: Boolean): Response {
+    override suspend fun fetchFavoriteMealItems(savedOnly: Boolean): Response<List<FavoriteMealItem>?> {
         return try {
             val currentUser = userSession.loadUserWithRelations().toUser()
             val favoriteMealsData = mutableListOf<FavoriteMealItem>()
@@ -3085,7 +3085,7 @@ class MealRepository(
     }
 
 
-    override fun getMealsBetween(fromDate: Date, toDate: Date): Response {
+    override fun getMealsBetween(fromDate: Date, toDate: Date): Response<List<Meal>> {
         return try {
             val meals = mealRepository.getMealsRelationsInRange(fromDate, toDate)
             // A single meal whose toMeal() returns null throws here, and the whole range comes
@@ -3098,7 +3098,7 @@ class MealRepository(
 
 
 
-    override fun getPlannerFoods(dataBaseIdsToFetchFoods: List<String>?): Response {
+    override fun getPlannerFoods(dataBaseIdsToFetchFoods: List<String>?): Response<List<PlannerFood>> {
         return try {
             val user = userSession.loadUserWithRelations().toUser()
             try {
@@ -3122,7 +3122,7 @@ class MealRepository(
         }
     }
 
-    override suspend fun fetchRecipeAuthorImage(recipe: Recipe): Response {
+    override suspend fun fetchRecipeAuthorImage(recipe: Recipe): Response<Uri?> {
         return try {
 
             var result: Uri? = null
@@ -3151,7 +3151,7 @@ class MealRepository(
         }
     }
 
-    override suspend fun fetchAndSaveRecipeImage(recipe: Recipe): Response {
+    override suspend fun fetchAndSaveRecipeImage(recipe: Recipe): Response<String> {
         return try {
             var imageUri: Uri? = null
 
