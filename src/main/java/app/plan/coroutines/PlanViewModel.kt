@@ -1053,6 +1053,12 @@ class PlanViewModel @Inject constructor(
         viewModelScope.launch { UpdateStreaksLambda(this@PlanViewModel, user).invoke() }
     }
 
+    /** A sheet changed [dailyRecord] (an item added or removed): its progress is shown again. */
+    fun resetRecordProgress(dailyRecord: DailyRecord) = refreshActiveDailyRecord(dailyRecord)
+
+    /** Shows why a change of the selected day failed. */
+    fun setErrorMessage(message: String) = toastController.show(message, SnackbarType.NEGATIVE)
+
     // ================================================================ lifecycle
 
     init {
