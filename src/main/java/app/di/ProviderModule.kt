@@ -177,6 +177,7 @@ import app.syronex.SuggestionsLogger
 import billing.BillingConnection
 import billing.BillingHistoryRepository
 import config.ConfigProvider
+import com.dalrivo.technologies.Draleto.refactor.ui.planTab.configurePlan.FoodsViewModel
 import config.ConfigRepository
 import config.ConfigSync
 import content.ContentInfoParams
@@ -225,6 +226,9 @@ class ProviderModule(
             ProfileViewModel::class.java to Provider<ViewModel> { ProfileViewModel(context, userRepository2(), appPreferences) },
             ActivityLevelViewModel::class.java to Provider<ViewModel> { ActivityLevelViewModel(userRepository2()) },
             ProgressTrackerViewModel::class.java to Provider<ViewModel> { progressTrackerViewModel() },
+            FoodsViewModel::class.java to Provider<ViewModel> {
+                FoodsViewModel(PlannerFoodSource(a.mealsRepository(), PlannerFoodLoader(userRepository2(), a.mealsRepository(), appPreferences)))
+            },
         )
 
     override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()
@@ -559,7 +563,7 @@ class ProviderModule(
                 PayWallViewModel::class.java to false, FastingViewModel::class.java to false,
                 ProgressTrackerViewModel::class.java to false,
                 GoalViewModel::class.java to false, ProfileViewModel::class.java to false,
-                ActivityLevelViewModel::class.java to false,
+                ActivityLevelViewModel::class.java to false, FoodsViewModel::class.java to false,
             )
 
         /** What ComponentHolder hands to Hilt's view-model factory. */

@@ -253,12 +253,12 @@ class RecipeSearchViewModel @Inject constructor(val searchHistoryStorage: Histor
     }
 
         // Falls back to the user's selected planner foods and stores them on the user when nothing is set yet.
-        fun getPlannerFoodsToFilter(user: User): ArrayList<Any?> {
+        fun getPlannerFoodsToFilter(user: User): ArrayList<String> {
             // This writes the fallback onto the user, so later calls return the stored list even
             // if the planner foods change.
             if (user.selectedPlannerFoodToFilter.isEmpty()) {
-                user.setSelectedPlannerFoodToFilter(ArrayList(user.selectedPlannerFoods))
+                user.selectedPlannerFoodToFilter = ArrayList(user.selectedPlannerFoods)
             }
-            return user.getSelectedPlannerFoodToFilter()
+            return user.selectedPlannerFoodToFilter
         }
 }

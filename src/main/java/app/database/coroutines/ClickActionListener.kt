@@ -41,7 +41,7 @@ import app.meal.ui.MultiActionCallback
 import app.screen.FragmentArgsCallback
 import app.ui.planner.FoodRecyclerAdapter
 import app.ui.planner.PlannerFoodAdapter
-import app.uihelpers.ListBottomSheet
+import callbacks.PlannerFoodCallback as ListBottomSheet
 import app.recipes.RecipeTagsAdapter
 import app.recipes.FilterTagsAdapter
 import app.notifications4.hasFragmentNetworkTransport
@@ -249,17 +249,17 @@ class ClickActionListener(
                         } else {
                             item.isChecked = !item.isChecked
                             fatsAdapter.updateItem(item)
-                            (adapter.bottomSheet as ListBottomSheet).onItemToggled(item)
+                            (adapter.bottomSheet as ListBottomSheet).onPlannerFoodClicked(item)
                         }
                     } else {
                         item.isChecked = !item.isChecked
                         fatsAdapter.updateItem(item)
-                        (adapter.bottomSheet as ListBottomSheet).onItemToggled(item)
+                        (adapter.bottomSheet as ListBottomSheet).onPlannerFoodClicked(item)
                     }
                 } else {
                     item.isChecked = !item.isChecked
                     fatsAdapter.updateItem(item)
-                    (adapter.bottomSheet as ListBottomSheet).onItemToggled(item)
+                    (adapter.bottomSheet as ListBottomSheet).onPlannerFoodClicked(item)
                 }
             }
             7 -> {

@@ -2,7 +2,7 @@ package app.ui.planner
 
 import android.util.Log
 import android.view.View
-import app.plannerfood.PlannerFoodCallback
+import callbacks.PlannerFoodCallback
 import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.ui.onBoarding.signin.dataclass.HeaderTitleAdapter
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.dataclass.PlannerFoodRecyclerItem
@@ -72,7 +72,7 @@ class SelectAllClickListener : View.OnClickListener {
                 // The section's rows start just after the header at pos; for pos 3 with 4
                 // elements, rows 4 to 7 are refreshed.
                 viewHolder.notifyItemRangeChanged(pos+1, elements.size)
-                (viewHolder.bottomSheet as PlannerFoodCallback).onFoodsChecked(elements)
+                (viewHolder.bottomSheet as PlannerFoodCallback).onCategoryItemsChanged(elements)
             }
             else -> {
                 val haveToSelectAll  =  adapter.haveToSelectAll
@@ -110,7 +110,7 @@ class SelectAllClickListener : View.OnClickListener {
                 // Only the elements in this section are refreshed, starting from the row after the
                 // header.
                 viewHolder.notifyItemRangeChanged(pos+1, elements.size)
-                (bottomSheet as PlannerFoodCallback).onFoodsChecked(elements)
+                (bottomSheet as PlannerFoodCallback).onCategoryItemsChanged(elements)
             }
         }
     }

@@ -6,7 +6,7 @@ import android.widget.AdapterView
 import app.meal.LanguageConstants
 import app.notifications4.NotificationUtils
 import app.notifications4.applyLocaleContext
-import app.plannerfood.PlannerFoodCallback
+import callbacks.PlannerFoodCallback
 
 class SpinnerItemSelectedListener(
     val holder: SpinnerViewHolder,
@@ -37,7 +37,7 @@ class SpinnerItemSelectedListener(
 
         System.out.println("-------------- item selected -----------------")
         binding.spinnerText.text = binding.spinner.selectedItem.toString()
-        (viewHolder.bottomSheet as PlannerFoodCallback).onLanguageSelected(languageCode)
+        (viewHolder.bottomSheet as PlannerFoodCallback).onDatabaseLanguageSelected(languageCode)
         // Reset so that the next programmatic selection is ignored again.
         holder.isSpinnerTouched = false
 
