@@ -1,5 +1,6 @@
 package com.dalrivo.technologies.Draleto.refactor.ui.planTab.configurePlan
 
+import android.app.Dialog
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -11,6 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.calories.PlanCountdownTimer
 import app.calories.PlannerFoodsCallback
 import app.fasting.BackPressedCallback
+import app.food.ConfiguredBottomSheetDialog
 import app.notifications4.deepCopySerializable
 import app.notifications4.setVisibleOrGone
 import app.screen.RecipeSearchViewModel
@@ -47,6 +49,13 @@ class FoodsFragment : BaseBottomSheet(), PlannerFoodCallback {
 
     private val isFromRecipeView: Boolean by lazy { arguments?.getBoolean(ARG_IS_FROM_RECIPE_VIEW) ?: false }
     private val isFromAddMealV2: Boolean by lazy { arguments?.getBoolean(ARG_IS_FROM_ADD_MEAL_V2) ?: false }
+
+    /** The sheet's rounded container keeps clear of the system bars (ConfiguredBottomSheetDialog variant 6). */
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        val dialog = ConfiguredBottomSheetDialog(this, requireContext(), theme, 6)
+        mBottomSheetDialog = dialog
+        return dialog
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = FoodsFragmentBinding.inflate(inflater, container, false)
