@@ -3,7 +3,7 @@ package paywall
 import ui2.MultiActionLambda
 import androidx.compose.runtime.Composer
 import com.dalrivo.technologies.Draleto.refactor.ui.activities.payWall.dataclass.PaywallProductUiState
-import purchase.PaywallUiState
+import com.dalrivo.technologies.Draleto.refactor.ui.activities.payWall.dataclass.PaywallUIState as PaywallUiState
 
 /**
  * Renders PlanOptions with the paywall state, the product state and the billing products list,

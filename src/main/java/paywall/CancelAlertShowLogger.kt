@@ -11,7 +11,7 @@ class CancelAlertShowLogger(
     fun log() {
         // Nothing is logged when the view model or analytics holder is not available yet.
         val vm = viewModelRef.element ?: return
-        val analytics = vm.setPaywallReady ?: return
+        val analytics = vm.analyticsLogger ?: return
 
         try {
             Log.d("LogEvent", " ======= cancelFlowOfferAlertShow ==========")

@@ -22,7 +22,7 @@ class CancelOfferPurchaseHandler(
         // Unlike the show loggers, this handler requires both the view model and its analytics
         // holder and throws if either is missing.
         val vm = viewModelRef.element!!
-        val analytics = vm.setPaywallReady!!
+        val analytics = vm.analyticsLogger!!
 
         val discountType = planState.value
 

@@ -13,7 +13,7 @@ class CancelOfferShowLogger(
     fun log() {
         // Logging is skipped quietly when the view model or its analytics holder is missing.
         val vm = viewModelRef.element ?: return
-        val analytics = vm.setPaywallReady ?: return
+        val analytics = vm.analyticsLogger ?: return
 
         // Analytics failures are printed and swallowed so showing the offer is never interrupted.
         try {

@@ -9,7 +9,7 @@ import app.paywall3.PayWallViewModel
  * This logs only when the view model and its logger exist. Otherwise it does nothing.
  */
 fun logCancelRenewalDateShow(viewModelRef: Ref.ObjectRef<PayWallViewModel?>) {
-    val eventLogger = viewModelRef.element?.setPaywallReady
+    val eventLogger = viewModelRef.element?.analyticsLogger
     if (eventLogger != null) {
         // Logging errors are caught so showing the renewal date never fails because of analytics.
         try {

@@ -2,7 +2,7 @@ package paywall
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
-import app.paywallstate.PaywallUiState
+import com.dalrivo.technologies.Draleto.refactor.ui.activities.payWall.dataclass.PaywallUIState as PaywallUiState
 import app.ui.callbacks2.ActivityActionLambda
 import app.ui.callbacks2.MultiActionLambda
 import androidx.navigation3.runtime.NavBackStack

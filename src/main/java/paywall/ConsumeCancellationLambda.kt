@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import app.paywall3.PayWallViewModel
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.update
-import paywallstate.PaywallUiState
+import com.dalrivo.technologies.Draleto.refactor.ui.activities.payWall.dataclass.PaywallUIState as PaywallUiState
 
 class ConsumeCancellationLambda(
     val paywallState: MutableState<PaywallUiState?>?,

@@ -17,7 +17,7 @@ class DisposeViewModelCoroutine(
      * Each step is skipped when its reference holds null, so either view model may be absent.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        viewRef.element?.activateFreeTrial(ActionCallback(5))
+        viewRef.element?.activateTrial(ActionCallback(5))
         viewModelRef.element?.setVisible(false)
         // The subscription refresh runs on the IO dispatcher inside the settings view model's own
         // scope, so it outlives this coroutine.

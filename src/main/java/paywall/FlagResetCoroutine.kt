@@ -1,7 +1,7 @@
 package paywall
 
 import androidx.compose.runtime.MutableState
-import app.paywallstate.PaywallUiState
+import com.dalrivo.technologies.Draleto.refactor.ui.activities.payWall.dataclass.PaywallUIState as PaywallUiState
 import androidx.navigation3.runtime.NavBackStack
 import androidx.navigation3.runtime.NavKey
 import kotlinx.coroutines.CoroutineScope

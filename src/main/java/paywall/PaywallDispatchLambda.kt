@@ -13,7 +13,7 @@ import app.paywall3.PaywallViewModel
 import app.plan.VibrationPageListener
 import bookmarks.BookmarkItem
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.products.ProductBillingClient
-import paywallstate.PaywallUiState
+import com.dalrivo.technologies.Draleto.refactor.ui.activities.payWall.dataclass.PaywallUIState as PaywallUiState
 import app.progress.chart.ProgressViewModel
 import app.notifications4.CarbsOptions
 

@@ -50,7 +50,7 @@ import extensions.findActivity
 import fonts.FontSizeConfig
 import insets.bottomInsetPadding
 import loading.LoadingOverlay
-import paywallstate.PaywallUiState
+import com.dalrivo.technologies.Draleto.refactor.ui.activities.payWall.dataclass.PaywallUIState as PaywallUiState
 import platform.PaymentPlatform
 import app.migrations.AppPreferences
 import store.StoreIdEnum

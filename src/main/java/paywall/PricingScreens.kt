@@ -45,7 +45,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import app.meal.StoreId
 import app.dailyrecord2.ActionButton as PrimaryButton
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.products.ProductBillingClient
-import discount.PaywallUiState
+import com.dalrivo.technologies.Draleto.refactor.ui.activities.payWall.dataclass.PaywallUIState as PaywallUiState
 import java.util.Locale
 import kotlin.math.roundToInt
 import kotlinx.coroutines.launch

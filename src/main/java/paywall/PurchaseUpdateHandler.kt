@@ -50,7 +50,7 @@ suspend fun handlePurchaseUpdate(
             // The premium flag is set before any purchase is processed, so the UI reflects
             // ownership even if the analytics or per-purchase steps below fail.
             premiumState.value = true
-            val eventLogger = viewModelRef.element?.setPaywallReady
+            val eventLogger = viewModelRef.element?.analyticsLogger
             if (eventLogger != null) {
                 // Analytics failures are caught and printed so they never block handling of the
                 // purchases.

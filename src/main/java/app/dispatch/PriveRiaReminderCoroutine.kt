@@ -10,9 +10,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 suspend fun PriveRiaReminderCoroutine(viewModel: PayWallViewModel) {
-    // The analytics event is logged only when setPaywallReady is non-null, and a failure while
+    // The analytics event is logged only when the analytics logger is non-null, and a failure while
     // logging is printed and swallowed, so the trial activation below still runs.
-    viewModel.setPaywallReady?.let { paywallEventTracker ->
+    viewModel.analyticsLogger?.let { paywallEventTracker ->
         try {
             Log.d("LogEvent", " ====== priveRiaReminderShow =====")
             paywallEventTracker.firebaseAnalytics.logEvent("priveRiaReminderShow", Bundle())
@@ -21,7 +21,7 @@ suspend fun PriveRiaReminderCoroutine(viewModel: PayWallViewModel) {
         }
     }
 
-    viewModel.activateFreeTrial(ConstantProvider(27))
+    viewModel.activateTrial(ConstantProvider(27))
     // The load runs on the IO dispatcher in the view model's scope, so it is cancelled with the
     // view model.
     viewModel.viewModelScope.launch(Dispatchers.IO) {

@@ -61,7 +61,7 @@ import app.paywall3.PayWallViewModel
 import app.paywall4.createFamilyInviteIntent
 import app.chat.reply.ConsumeContinuation
 import app.chat.share.ShareRecipient
-import paywall.PaywallUiState
+import com.dalrivo.technologies.Draleto.refactor.ui.activities.payWall.dataclass.PaywallUIState as PaywallUiState
 import social.onboarding.OnboardingViewModel
 import social.onboarding.RequestPhotoAction
 import social.onboarding.SocialOnboardingUiState

@@ -18,12 +18,12 @@ class PurchaseErrorLogCoroutine(
      */
     suspend fun run() {
         if (showError) {
-            val logger = viewModel?.setPaywallReady
+            val logger = viewModel?.analyticsLogger
             if (logger != null) {
                 // A logging failure is caught so that sheetState.show() below still runs.
                 try {
                     Log.d("LogEvent", " ======= logging setPurchaseErrorShown  ==========")
-                    logger.getFirebaseAnalytics().logEvent("purchaseErrorShow", Bundle())
+                    logger.firebaseAnalytics.logEvent("purchaseErrorShow", Bundle())
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }

@@ -52,7 +52,7 @@ class BillingInitCoroutine(
         val isFromLogin = fromLogin
 
         val response =
-            viewModel.getFormattedExpiryDate.fetchUser()
+            viewModel.getUserUseCase.fetchUser()
 
         // A failed fetch clears any user held before, so the later comparison and the fallback
         // treat the user as absent.
@@ -89,7 +89,7 @@ class BillingInitCoroutine(
             // The stored "ARGS_FORCE_EXPIRED_VIEW" flag defaults to false when absent, and it is
             // read only on the success path.
             if (isFromLogin || isDifferentPremium ||
-                viewModel.loadPaywallData.sharedPreferences.getBoolean("ARGS_FORCE_EXPIRED_VIEW", false)
+                viewModel.sharedPreferencesDraleto.sharedPreferences.getBoolean("ARGS_FORCE_EXPIRED_VIEW", false)
             ) {
                 viewModel.userStateFlow.update(
                     response2.data

@@ -19,7 +19,7 @@ class CalculatePaywallToShow(private val viewModel: PayWallViewModel) {
         val today = Helpers.today()
         val daysFromAccountCreation =
             DateUtils.daysDiff(today, DateUtils.startOfDay(accountCreationDate))
-        val lastTimePaywallShown = viewModel.loadPaywallData.prefs.getLong(
+        val lastTimePaywallShown = viewModel.sharedPreferencesDraleto.prefs.getLong(
             "lastTimePaywallShown",
             0
         )
@@ -46,7 +46,7 @@ class CalculatePaywallToShow(private val viewModel: PayWallViewModel) {
         }
 
         // Records today before emitting, so the next seven-day window starts now.
-        viewModel.loadPaywallData.prefs.edit().putLong("lastTimePaywallShown", today.time).apply()
+        viewModel.sharedPreferencesDraleto.prefs.edit().putLong("lastTimePaywallShown", today.time).apply()
         // Pick one of the two paywall variants at random
         val random = Random.nextBoolean()
         viewModel.planToShow.emit(

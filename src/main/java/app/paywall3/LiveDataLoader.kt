@@ -5,7 +5,7 @@ import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 
 class LiveDataLoader(val viewModel: PayWallViewModel, val scope: LiveDataScope<Any>) {
     suspend fun load() {
-        val response = viewModel.getMemberRegimenUseCase.fetchUser()
+        val response = viewModel.getUserUseCase.fetchUser()
         when (response) {
             is Response.Success -> {
                 viewModel.loadingLiveData.postValue(response.data)

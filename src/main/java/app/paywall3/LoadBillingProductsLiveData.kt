@@ -43,7 +43,7 @@ class LoadBillingProductsLiveData(
                 viewModel.fallbackState.value = true
 
                 val queryResult = withContext(Dispatchers.IO) {
-                    viewModel.getStoreProductLiveData.queryPurchaseHistory()
+                    viewModel.purchaseHistoryQuery.queryPurchaseHistory()
                 }
 
                 when (queryResult) {

@@ -132,7 +132,7 @@ class PayWallClickHandler(
                     )
                 // The button text is changed only for a promo free-trial subscription. A null
                 // subscription counts as false.
-                if (fragment.viewModel.loadPaywallData.currentSubscription()?.isPromoFreeTrial()
+                if (fragment.viewModel.sharedPreferencesDraleto.getFreeTrialResponse()?.isPromoFreeTrial()
                         ?: false
                 ) {
                     val monthlyProduct: ProductBillingClient? =
@@ -161,7 +161,7 @@ class PayWallClickHandler(
                     )
                 fragment.binding.cardYearly.background =
                     ContextCompat.getDrawable(fragment.requireContext(), R.drawable.gradient_bg)
-                if (fragment.viewModel.loadPaywallData.currentSubscription()?.isPromoFreeTrial()
+                if (fragment.viewModel.sharedPreferencesDraleto.getFreeTrialResponse()?.isPromoFreeTrial()
                         ?: false
                 ) {
                     val yearlyProduct: ProductBillingClient? =
@@ -179,7 +179,7 @@ class PayWallClickHandler(
                 fragment.binding.trialLabel.visibility = View.VISIBLE
                 // checkTrialState also runs when there is no subscription, because null is not
                 // equal to true. Only an expired offer skips it.
-                if (fragment.viewModel.loadPaywallData.currentSubscription()
+                if (fragment.viewModel.sharedPreferencesDraleto.getFreeTrialResponse()
                         ?.isFreeTrialOfferTimeExpired() != true
                 ) {
                     fragment.viewModel.checkTrialState()

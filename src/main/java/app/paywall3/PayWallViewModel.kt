@@ -258,6 +258,38 @@ class PayWallViewModel(
     val sharedPaywallState = paywallShareDataRepository.paywallState
     val restoreResultFlow = MutableStateFlow<Any?>(null)
 
+    /** The paywall state under the name that the screens, fragments and their lambdas read and update. */
+    val uiState: MutableStateFlow<PaywallUIState> get() = paywallUiState
+
+    /** The loaded store products under the name that the Compose paywall screens read. */
+    val products: MutableLiveData<ArrayList<ProductBillingClient>> get() = availableProductsLiveData
+
+    /** The arguments the paywall was opened with, as the purchase handling reads them. */
+    val purchaseArguments: MutableStateFlow<PurchaseArguments?> get() = purchaseArgumentsFlow
+    val purchaseArgs: MutableStateFlow<PurchaseArguments?> get() = purchaseArgumentsFlow
+
+    val userState: MutableStateFlow<User?> get() = userStateFlow
+
+    /** The user the billing start compares with; the same holder the user refresh fills. */
+    var currentUser: User?
+        get() = user
+        set(value) {
+            user = value
+        }
+
+    /** Set once the billing start has begun the paywall choice, so a second start does not repeat it. */
+    var isPurchaseInProgress = false
+
+    /** The store id a purchase waits for, as the website and product lambdas read and set it. */
+    var pendingStoreId: String?
+        get() = pendingStoreIdFlow.value
+        set(value) {
+            pendingStoreIdFlow.value = value
+        }
+
+    /** True while a code redeem or a purchase request runs; the activity shows its loading dialog. */
+    val isLoading = MutableStateFlow(false)
+
     fun launchReplacementPurchase(
         activity: Activity,
         product: ProductBillingClient,
@@ -390,6 +422,13 @@ class PayWallViewModel(
         purchaseSuccessFlow.value = value
     }
 
+    /** Ends the Play Billing connection that the connect task opened; the activity calls it on destroy. */
+    fun endBillingConnection() {
+        billingClient?.endConnection()
+        billingClient = null
+        billingClientFlow.value = null
+    }
+
     fun restorePurchases() {
         viewModelScope.launch(Dispatchers.IO, block = RestorePurchasesTask(this, null))
     }
@@ -423,6 +462,17 @@ class PayWallViewModel(
         productsUnavailableFlow.value = value
     }
 
+    fun setProductError(value: Boolean) = setProductsUnavailable(value)
+
+    fun setLoading(loading: Boolean) {
+        isLoading.value = loading
+        paywallUiState.update { it.copy(isLoading = loading) }
+    }
+
+    fun setPaywallVisible(visible: Boolean) {
+        isPaywallOpenedFlow.value = visible
+    }
+
     fun updateFamilyStatus(status: PriveRiaStatus?) {
         viewModelScope.launch(Dispatchers.IO, block = PriveRiaStatusTask(this, status, null))
     }
@@ -436,6 +486,10 @@ class PayWallViewModel(
         // kept.
         paywallUiState.update { copyValue }
     }
+
+    fun updateState(state: PaywallUIState) = updatePaywallUiState(state)
+
+    fun updateUiState(newUiState: PaywallUIState) = updatePaywallUiState(newUiState)
 
     fun redeemCode(code: String, onDone: (() -> Unit)?) {
         viewModelScope.launch(Dispatchers.IO, block = RedeemCodeTask(this, code, onDone, null))

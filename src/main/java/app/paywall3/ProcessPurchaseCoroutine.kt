@@ -27,7 +27,7 @@ class ProcessPurchaseCoroutine(
     suspend fun run() {
         // Throws NoSuchElementException when purchases is empty or the first purchase lists no
         // products; only the first product of the first purchase is processed.
-        viewModel.userSessionHelper.processPurchase(
+        viewModel.subscriptionPurchaser.processPurchase(
             purchases.first(), (purchases.first().products).first(),
             source, viewModel.purchaseArgs.value
         )

@@ -18,7 +18,7 @@ class PurchaseFailRequestLambda(
                 it.userID,
                 failReason
             )
-            viewModel.analyticsDispatcher.sendMealAfterPurchaseFail(request)
+            viewModel.analyticsHelper.sendMealAfterPurchaseFail(request)
         }
     }
 }

@@ -8,18 +8,18 @@ class RefreshSubscriptionState(private val viewModel: PayWallViewModel) {
         // First copies both cached subscriptions from the shared repository into the UI state.
         viewModel.uiState.update {
             it.copy(
-                draletoSubscription = viewModel.paywallShareDataRepository.draletoSubscription.value,
-                playBillingSubscription = viewModel.paywallShareDataRepository.playBillingSubscription.value
+                subscriptionDraletoDataResponse = viewModel.paywallShareDataRepository.subscriptionData.value,
+                subscriptionByPlayBilling = viewModel.paywallShareDataRepository.playBillingSubscription.value
             )
         }
 
         // A failed plan fetch leaves the repository's playBillingSubscription in place; only a
         // successful fetch overwrites it.
-        when (val planResult = viewModel.getPromoCodeLiveData.fetchCurrentPlan()) {
+        when (val planResult = viewModel.currentPlanRepository.fetchCurrentPlan()) {
             is Response.Success -> planResult.data
             is Response.Error -> null
         }?.also { plan ->
-            viewModel.uiState.update { it.copy(playBillingSubscription = plan) }
+            viewModel.uiState.update { it.copy(subscriptionByPlayBilling = plan) }
         }
     }
 }

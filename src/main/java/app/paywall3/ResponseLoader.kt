@@ -6,7 +6,7 @@ import kotlinx.coroutines.withContext
 
 class ResponseLoader(val viewModel: PayWallViewModel) {
     suspend fun load() {
-        when (val response = viewModel.getAvailableProducts.callSafely()) {
+        when (val response = viewModel.safeSuspendCall.callSafely()) {
             is Response.Success -> {
                 // Posting the result touches UI state, so it is switched onto the main thread; an
                 // error result is ignored and leaves the products unchanged.

@@ -11,9 +11,8 @@ class VerifyPurchaseState(private val viewModel: PayWallViewModel) {
             it?.copy(isLoading = true)
         }
 
-        // Throws ClassCastException if the repository is not a PurchaseRepository.
         val result =
-            (viewModel.lifecycleEventSource.repository as PurchaseRepository).cancelStripeSubscription()
+            viewModel.purchaseStateRepository.cancelStripeSubscription()
 
         when (result) {
             is Response.Success<*> -> {

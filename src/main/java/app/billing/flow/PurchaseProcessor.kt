@@ -54,7 +54,7 @@ suspend fun purchaseProcessor(
 
             val application = planState.value as String
             val viewModel = viewModelRef.element as PayWallViewModel?
-            val logger = viewModel?.setPaywallReady
+            val logger = viewModel?.analyticsLogger
             if (logger != null) {
                 // A missing win-back state gives an empty id, which is still logged.
                 val stateId = (winBackState?.value as? PlanUiState)?.offerId ?: ""

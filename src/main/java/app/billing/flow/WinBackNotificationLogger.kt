@@ -12,11 +12,11 @@ suspend fun winBackNotificationLogger(
 ) {
     val uiState = subscriptionState.value as? PlanUiState
     val winBackId = uiState?.offerId
-    // Nothing is logged when no offer id is set or when the view model or its setPaywallReady
+    // Nothing is logged when no offer id is set or when the view model or its analytics
     // logger is null.
     if (winBackId != null) {
         val viewModel = viewModelRef.element as PayWallViewModel?
-        val logger = viewModel?.setPaywallReady
+        val logger = viewModel?.analyticsLogger
         if (logger != null) {
             // State is read again here, so a null at this point falls back to an empty id.
             val stateId = (subscriptionState.value as? PlanUiState)?.offerId ?: ""

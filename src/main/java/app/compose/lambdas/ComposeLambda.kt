@@ -52,7 +52,7 @@ import app.notifications2.PendingPermissionAction
 import app.paywall.PaywallLauncher
 import paywall.PaywallScreenKt
 import paywall.PaywallScreens
-import app.paywall.PaywallUiState
+import com.dalrivo.technologies.Draleto.refactor.ui.activities.payWall.dataclass.PaywallUIState as PaywallUiState
 import app.paywall3.PayWallViewModel
 import app.permission.GatedHapticFeedback
 import app.plan.StreakScreens

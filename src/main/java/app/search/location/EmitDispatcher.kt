@@ -531,7 +531,7 @@ internal class EmitDispatcher(val kind: Int, val source: Any, val owner: Any) : 
                         val now = todayMillis()
                         // The last-shown time defaults to -1 when absent, so the first check
                         // always passes once now is past one day after the epoch.
-                        val appPreferences = (this.owner as PayWallViewModel).loadPaywallData
+                        val appPreferences = (this.owner as PayWallViewModel).sharedPreferencesDraleto
                         // The heavy-user offer is shown at most once a day.
                         if (now - appPreferences.prefs.getLong("lastTimeShowHeavyUser", -1L) >= 86400000L) {
                             // The stored time is read again from todayMillis rather than reusing

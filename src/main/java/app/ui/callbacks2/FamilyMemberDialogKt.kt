@@ -470,7 +470,7 @@ fun PriveRiaScreen(fragment: Fragment?) {
                     user = userState?.value,
                     response = subscriptionData?.value,
                     appPreferences = preferences.value,
-                    isPriveRiaExpired = payWallViewModel?.preferences?.subscriptionManager
+                    isPriveRiaExpired = payWallViewModel?.sharedPreferencesDraleto?.getFreeTrialResponse()
                         ?.isPriveRiaExpired() == true,
                     onClick = { payWallViewModel?.purchasePriveRia(hostActivity) }
                 )
@@ -507,7 +507,7 @@ fun PriveRiaScreen(fragment: Fragment?) {
             if (priveRiaState?.value?.isEditing == true) {
                 // The renew button appears only in edit mode, and only when the family plan is
                 // expired or the selected product is not a family product.
-                if (payWallViewModel?.preferences?.subscriptionManager?.isPriveRiaExpired() == true ||
+                if (payWallViewModel?.sharedPreferencesDraleto?.getFreeTrialResponse()?.isPriveRiaExpired() == true ||
                     isNotFamilyProduct.value
                 ) {
                     PrimaryButton(

@@ -70,7 +70,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import onboarding.OnBoardingViewModel
 import paywall.PricingScreens
-import paywall.state.PaywallUiState
+import com.dalrivo.technologies.Draleto.refactor.ui.activities.payWall.dataclass.PaywallUIState as PaywallUiState
 import vision.detector.BottomSheetFactory
 import androidx.compose.runtime.Updater
 import androidx.compose.ui.Alignment

@@ -35,6 +35,13 @@ data class PaywallUIState(
     val newUriToUpgrade: String?=null,
     val paywallType: PaywallType = PaywallType.DEFAULT,
     val isToBe: Boolean = false,
+    /** The website-purchase sheet: shown for websiteTapStoreId while the base plan is fetched. */
+    val showWebsiteTapSheet: Boolean = false,
+    val websiteTapStoreId: String? = null,
+    /** The family upgrade's payment button waits while the upgrade request runs. */
+    val isLoadingBtPayment: Boolean = false,
+    /** The payment url that the family upgrade request answers with. */
+    val clientSecret: String? = null,
 ) {
     /**
      * Returns null when productSelected is null or no product has that storeID. If IDs repeat, the
@@ -70,6 +77,9 @@ data class PaywallUIState(
     fun fetchProductBillingSelected(): ProductBillingClient? = productsBillingClient.firstOrNull {
         it.storeID == productSelected
     }
+
+    /** The selected billing product, as the Compose paywall list marks and buys it. */
+    val product: ProductBillingClient? get() = fetchProductBillingSelected()
 
     @Throws(Failure.InconsistentData::class)
     fun fetchProductMonthlyByState(): PaywallProductUiState? =
