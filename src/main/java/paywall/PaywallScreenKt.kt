@@ -142,7 +142,7 @@ internal fun PaywallContent(
                 PlanOptions(
                     state = userStateData?.value,
                     product = selectedProduct,
-                    billingProducts = paywallViewModel?.billingProductsLiveData?.value ?: emptyList(),
+                    billingProducts = paywallViewModel?.availableProductsLiveData?.value ?: emptyList(),
                     onSelectOption = {
                         paywallViewModel?.startYearlyPlanPurchase(activity)
                     }

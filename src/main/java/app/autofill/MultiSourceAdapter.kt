@@ -117,10 +117,10 @@ class MultiSourceAdapter : BaseViewModelUtils, Listener, ProductSearchResult, An
             val currentState = uiState.value
             val viewModel = fragment.viewModel
             val oneMonthId = StoreId.STORE_ID_ONE_MONTH.value
-            viewModel.selectStoreId(oneMonthId)
+            viewModel.selectProduct(oneMonthId)
             fragment.viewModel.updateUiState(uiState.value.copy(selectedStoreId = oneMonthId))
         } else {
-            fragment.viewModel.selectStoreId(storeId)
+            fragment.viewModel.selectProduct(storeId)
             fragment.viewModel.updateUiState(
                 fragment.viewModel.uiState.value.copy(
                     selectedStoreId = storeId

@@ -64,7 +64,7 @@ object PaywallComposables {
 
         // Both states are null when viewModel is null; showError then stays false and no sheet is
         // shown.
-        val showPurchaseErrorState = viewModel?.showPurchaseError?.collectAsState()
+        val showPurchaseErrorState = viewModel?.showErrorDialogFlow?.collectAsState()
         val paywallState = viewModel?.uiState?.collectAsState()
         val showError = showPurchaseErrorState?.value == true
         val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
@@ -105,7 +105,7 @@ object PaywallComposables {
             // Gestures and the drag handle are off, so the sheet closes only through its content
             // or a dismiss request.
             ModalBottomSheet(
-                onDismissRequest = { viewModel?.setShowPurchaseError(false) },
+                onDismissRequest = { viewModel?.setShowErrorDialog(false) },
                 sheetState = sheetState,
                 sheetGesturesEnabled = false,
                 shape = RoundedCornerShape(topStart = 40.dp, topEnd = 40.dp),

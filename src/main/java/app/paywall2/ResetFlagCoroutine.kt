@@ -18,6 +18,6 @@ class ResetFlagCoroutine(
         km.d_2.c()
         // Clearing the flag makes showError false, which lets PaywallScreen drop the sheet from
         // composition.
-        viewModel?.setShowPurchaseError(false)
+        viewModel?.setShowErrorDialog(false)
     }
 }

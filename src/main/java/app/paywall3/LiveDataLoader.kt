@@ -8,16 +8,16 @@ class LiveDataLoader(val viewModel: PayWallViewModel, val scope: LiveDataScope<A
         val response = viewModel.getUserUseCase.fetchUser()
         when (response) {
             is Response.Success -> {
-                viewModel.loadingLiveData.postValue(response.data)
+                viewModel.userLiveData.postValue(response.data)
             }
 
             is Response.Error -> {
-                viewModel.loadingLiveData.postValue(null)
+                viewModel.userLiveData.postValue(null)
             }
         }
         // postValue applies later on the main thread, so the value read here may still be the old
         // one.
-        println("USER ${viewModel.loadingLiveData.value.toString()}")
+        println("USER ${viewModel.userLiveData.value.toString()}")
         // Emits false when the product list is null or empty.
         scope.emit((viewModel.availableProductsLiveData.value?.isNotEmpty() ?: false))
     }

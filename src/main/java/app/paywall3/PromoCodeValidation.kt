@@ -14,7 +14,7 @@ internal class PromoCodeValidation(private val viewModel: PayWallViewModel,
         when (val response = viewModel.userRepository.resolveCode(code)) {
             is Response.Success<*> -> {
                 val result = response.data as PromotionalValue
-                viewModel.influencerCodeState.value = result.influencerCode // - Influencer info
+                viewModel.influencerCodeFlow.value = result.influencerCode // - Influencer info
                 // Only a ReferralCode discount updates referralCodeState; other discounts leave it
                 // unchanged.
                 if (result.discountCode is ReferralCode) {

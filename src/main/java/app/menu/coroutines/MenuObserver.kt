@@ -177,7 +177,7 @@ class MenuObserver(private val activity: MenuActivity, private val branch: Int) 
             // A null discount is skipped. Each non-null emission adds one more observer on
             // availableProductLiveData, and every observer calls showTemporaryDiscount.
             3 -> (value as TemporaryDiscount?)?.let {
-                activity.dashboardViewModel.availableProductLiveData.observe(activity) { products ->
+                activity.dashboardViewModel.availableProductsLiveData.observe(activity) { products ->
                     activity.showTemporaryDiscount(products)
                 }
             }

@@ -236,7 +236,7 @@ class ActionDispatcher(
                 val fragment = target as PayWallSpecialOfferFragment
                 // Casts the product list to ArrayList; a null or differently typed value throws
                 // here before anything else runs.
-                Log.d("QonversionProductsAfter", (fragment.viewModel.loadedProducts.value as ArrayList<*>).toString())
+                Log.d("QonversionProductsAfter", (fragment.viewModel.availableProductsLiveData.value as ArrayList<*>).toString())
                 // When enabled, waits for products through an observer tied to the view lifecycle
                 // so it stops with the view; otherwise just shows the progress bar.
                 if (isEnabled) {

@@ -265,7 +265,7 @@ class PayWallFragment : BasePaywallBottomSheet() {
 
         // Products are initialized before the Compose content below is set and before
         // productsLiveData is read again for specialDiscount.
-        viewModel.initProducts(purchaseArguments, this)
+        viewModel.setupPaywall(purchaseArguments, this)
 
         // Reviews are loaded only when a user is already present at this point. With no user,
         // viewModel.reviews keeps its previous value.
