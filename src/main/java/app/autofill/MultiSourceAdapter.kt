@@ -118,12 +118,12 @@ class MultiSourceAdapter : BaseViewModelUtils, Listener, ProductSearchResult, An
             val viewModel = fragment.viewModel
             val oneMonthId = StoreId.STORE_ID_ONE_MONTH.value
             viewModel.selectProduct(oneMonthId)
-            fragment.viewModel.updateUiState(uiState.value.copy(selectedStoreId = oneMonthId))
+            fragment.viewModel.updateUiState(uiState.value.copy(productSelected = oneMonthId))
         } else {
             fragment.viewModel.selectProduct(storeId)
             fragment.viewModel.updateUiState(
                 fragment.viewModel.uiState.value.copy(
-                    selectedStoreId = storeId
+                    productSelected = storeId
                 )
             )
         }
