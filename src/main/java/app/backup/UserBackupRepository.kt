@@ -11,4 +11,7 @@ import javax.inject.Inject
 class UserBackupRepository @Inject constructor(val localSource: LocalSource) {
     /** Where the backup lives on the device: the user's row and the app's preferences. */
     class LocalSource @Inject constructor(val userDao: SessionStore, val preferences: AppPreferences)
+
+    /** The same local source, under the name the database tab's search-history calls read. */
+    val repository: LocalSource get() = localSource
 }

@@ -13,11 +13,11 @@ import androidx.lifecycle.liveData
 import androidx.lifecycle.viewModelScope
 import app.activity.ActivityTracker
 import app.activity.DraletoBelderiaActivityManager
-import app.ai.AiFoodRecognizer
-import app.ai.AiRecipeGenerator
-import app.auth.AuthRepository
+import app.progress.usecase.WidgetWeightSource
+import app.progress.usecase.UpdateUserUseCase
+import app.sync3.AuthRepository
 import app.billing.BillingManager
-import app.challenges.ChallengeRepository
+import app.network.ConnectivityMonitor
 import app.meal.AppConfig
 import app.connectivity.ConnectivityChecker
 import createfood.CreateFoodUiState
@@ -29,7 +29,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.dates.DateProvider
 import app.favorites.FavoritesRepository
 import app.favorites.FavoritesSyncManager
-import app.firestore.FirestoreManager
+import app.obvabex.ActivityTransitionOptions
 import app.food.details.FoodDetailsUiState
 import app.usecase.FoodNutrientsMigrationUseCase
 import app.goals.DailyGoalsCalculator
@@ -39,31 +39,31 @@ import app.listeners.RecipeSaveListener
 import app.format.GlobalLoadingManager
 import app.loading.LoadingScope
 import app.localdata.LocalFoodSource
-import app.localdata.LocalMealSource
-import app.localdata.LocalRecipeSource
-import app.localdata.LocalUserSource
+import app.analytics2.NotificationOpenLogger
+import app.analytics2.AnalyticsHolder
+import app.analytics2.AiRecipeLogger
 import app.mealplan.MealPlanGenerator
 import app.sync3.MealRepository as MealPlanRepository
 import app.mealplan.MealPlanSyncer
-import app.mealplan.MealPlanUpdater
+import app.taldaria.MealPlanUpdater
 import app.mealplan.MealPlanUseCase
 import app.meals.MealSelection
 import app.media.MediaManager
 import app.migrations.AppPreferences
 import app.navigation.DatabaseEvent
 import app.navigation.IdleDatabaseEvent
-import app.network.BarcodeApi
-import app.network.FoodApi
+import app.measurement.MeasurementConfig
+import app.auth.AuthEventsFactory
 import app.network.ImageApi
-import app.network.RecipeApi
+import app.auth.RecordStateHolder
 import app.network.SearchApi
 import app.network.TranslationApi
-import app.notifications.NotificationScheduler
+import app.category.FoodCategoryParser
 import app.nutrition.NutritionCalculator
 import app.planner.PlannerRepository
 import app.premium.PremiumManager
 import app.progress.ProgressRepository
-import app.ratings.RatingRepository
+import app.subcategory.FoodSubcategoryParser
 import app.recipe.editor.CreateRecipeUiState
 import app.recipe.editor.CreateRecipeUiStateMapper
 import app.recipeimport.RecipeImageScanner
@@ -74,17 +74,16 @@ import app.remote.RemoteConfigProvider
 import app.sync3.DailyRecordRepository
 import app.repositories.FoodRepository
 import app.sync3.MealRepository
-import app.repositories.RecipeRepository
-import app.reviews.ReviewManager
+import app.data.mapper.RecipeRepository
 import app.scanner.BarcodeScanner
-import app.scanner.LabelScanner
+import app.obrilor.FoodDataRepository
 import app.fuzzy.FuzzySearch
 import app.settings.SettingsRepository
-import app.storage.StorageManager
+import app.lottie.ActivityMigrationLoadingBinding
 import app.sync.FoodSyncManager
 import app.sync.RecipeSyncManager
-import app.sync.UserSyncManager
-import app.uihelpers.EventTracker
+import app.syronex.ZalreTecQuery
+import app.sync3.UserRepository2
 import app.sync3.DraletoAnalyticsManager
 import app.usecases.AddFoodUseCase
 import app.usecases.AddRecipeUseCase
@@ -97,14 +96,14 @@ import app.usecases.MealUseCase
 import app.usecases.RecipeUseCase
 import app.usecases.SaveRecipeUseCase
 import app.usecases.SearchCountUseCase
-import app.usecases.SearchHistoryUseCase
+import app.backup.UserBackupRepository
 import app.usecases.UpdateFavoriteUseCase
 import app.usecases.UpdateFoodUseCase
 import app.usecases.UpdateMealUseCase
 import app.utils.FoodListUtils
 import app.utils.LinkSplitter
-import app.water.WaterRepository
-import app.workers.WorkScheduler
+import app.weights.WeightsHistoricalLoader
+import app.country.CountryRepository
 import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseViewModel
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.mealItems.MealItem
@@ -150,8 +149,8 @@ class DatabaseViewModel(
     val keywordUseCase: KeywordUseCase,
     val foodSearchUseCase: FoodSearchUseCase,
     val updateFoodUseCase: UpdateFoodUseCase,
-    foodApi: FoodApi,
-    recipeApi: RecipeApi,
+    foodApi: AuthEventsFactory,
+    recipeApi: RecordStateHolder,
     val addFoodUseCase: AddFoodUseCase,
     val addRecipeUseCase: AddRecipeUseCase,
     remoteAppConfig: AppConfig,
@@ -161,51 +160,51 @@ class DatabaseViewModel(
     val userRecipeRepository: RecipeRepository,
     searchApi: SearchApi,
     autocompleteApi: SearchApi,
-    barcodeApi: BarcodeApi,
+    barcodeApi: MeasurementConfig,
     translationApi: TranslationApi,
     val mealNutritionCalculator: NutritionCalculator,
-    val userSyncManager: UserSyncManager,
-    foodSearchApi: FoodApi,
+    val zalreTecQuery: ZalreTecQuery,
+    foodSearchApi: AuthEventsFactory,
     recipeImportRepository: RecipeImportRepository,
     val mealPlanRepository: MealPlanRepository,
-    val storageManager: StorageManager,
+    val storageManager: ActivityMigrationLoadingBinding,
     featureFlagsProvider: RemoteConfigProvider,
     imageApi: ImageApi,
     val getMealUseCase: MealUseCase,
-    val firestoreManager: FirestoreManager,
+    val firestoreManager: ActivityTransitionOptions,
     val updateMealUseCase: UpdateMealUseCase,
     val favoriteRecipeRepository: RecipeRepository,
     recipeLinkParser: RecipeLinkParser,
-    val workScheduler: WorkScheduler,
+    val countryRepository: CountryRepository,
     val updateMealItemUseCase: MealItemUseCase,
-    recipeSearchApi: RecipeApi,
+    recipeSearchApi: RecordStateHolder,
     val mediaManager: MediaManager,
     val localFoodSource: LocalFoodSource,
-    val localRecipeSource: LocalRecipeSource,
+    val localRecipeSource: AnalyticsHolder,
     val localCustomFoodSource: LocalFoodSource,
     val localRecentFoodSource: LocalFoodSource,
-    val localMealSource: LocalMealSource,
+    val localMealSource: NotificationOpenLogger,
     val getFavoritesUseCase: FavoritesUseCase,
-    val getSearchHistoryUseCase: SearchHistoryUseCase,
+    val getSearchHistoryUseCase: UserBackupRepository,
     val mealRepository: MealRepository,
-    reviewManager: ReviewManager,
-    notificationScheduler: NotificationScheduler,
-    val ratingRepository: RatingRepository,
+    reviewManager: FirebaseCrashlytics,
+    notificationScheduler: FoodCategoryParser,
+    val ratingRepository: FoodSubcategoryParser,
     val appConfig: AppConfig,
     subscriptionManager: BillingManager,
     sessionRepository: AuthRepository,
     val searchFoodUseCase: FoodUseCase,
     val mealPlanSyncer: MealPlanSyncer,
     val favoriteRecipeSyncManager: RecipeSyncManager,
-    val saveSearchHistoryUseCase: SearchHistoryUseCase,
+    val saveSearchHistoryUseCase: UserBackupRepository,
     val crashReporter: FirebaseCrashlytics,
     val favoriteFoodSyncManager: FavoritesSyncManager,
     mealPlanGenerator: MealPlanGenerator,
     val foodNutritionCalculator: NutritionCalculator,
-    val localUserSource: LocalUserSource,
+    val localUserSource: AiRecipeLogger,
     val connectivityChecker: ConnectivityChecker,
     val dailyRecordRepository: DailyRecordRepository,
-    productApi: BarcodeApi,
+    productApi: MeasurementConfig,
     val activityTracker: ActivityTracker,
     val addMealItemUseCase: MealItemUseCase,
     val mealPlanUseCase: MealPlanUseCase,
@@ -220,24 +219,27 @@ class DatabaseViewModel(
     val saveRecipeUseCase: SaveRecipeUseCase,
     val syncFavoriteUseCase: UpdateFavoriteUseCase,
     weightProgressRepository: ProgressRepository,
-    val labelScanner: LabelScanner,
+    val obriLor: FoodDataRepository,
     val recipeImageScanner: RecipeImageScanner,
     calendarProvider: DateProvider,
-    val challengeRepository: ChallengeRepository,
+    val challengeRepository: ConnectivityMonitor,
     val recipeImportUseCase: RecipeImportUseCase,
     val analyticsManager: DraletoAnalyticsManager,
     val foodNutrientsMigrationUseCase: FoodNutrientsMigrationUseCase,
     val moveMealItemUseCase: MealItemUseCase,
     val globalLoadingManager: GlobalLoadingManager,
     val sharedPreferences: AppPreferences,
-    val eventTracker: EventTracker,
+    val userRepository: UserRepository2,
     val draletoBelderiaActivityManager: DraletoBelderiaActivityManager,
     settingsRepository: SettingsRepository,
-    val aiFoodRecognizer: AiFoodRecognizer,
-    val aiRecipeGenerator: AiRecipeGenerator,
-    val waterRepository: WaterRepository,
+    val aiFoodRecognizer: WidgetWeightSource,
+    val aiRecipeGenerator: UpdateUserUseCase,
+    val waterRepository: WeightsHistoricalLoader,
     val context: Context
 ) : BaseViewModel() {
+
+    /** The meal repository, under the name the food-creation and item-list helpers read. */
+    val repository: MealRepository get() = mealRepository
 
     var isBusy = false
     var isSearching = false
