@@ -20,7 +20,7 @@ internal class FoodNotFoundLogger(private val viewModel: DatabaseViewModel, priv
         val items = viewModel.searchResults
         viewModel.premiumState.value
         val num = 10
-        val logger = viewModel.analyticsHelper.logger
+        val logger = viewModel.analyticsHelper.tracker
         val bundle = Bundle().apply {
             putString("query", query)
             AnalyticsLogger.putCountry(this, source)

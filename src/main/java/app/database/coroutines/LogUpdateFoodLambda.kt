@@ -16,7 +16,7 @@ class LogUpdateFoodLambda(
     suspend operator fun invoke() {
         val analyticsHolder = viewModel.analyticsHolder
         val foodSource = food.fetchFoodSourceForEvent()
-        val analyticsLogger = analyticsHolder.analyticsLogger
+        val analyticsLogger = analyticsHolder.analytics
         try {
             // A null isVerified counts as not verified.
             val isGeneric = (food.isVerified ?: false) && !food.isGeneratedByAI
