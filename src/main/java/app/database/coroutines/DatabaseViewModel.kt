@@ -71,9 +71,9 @@ import app.recipeimport.RecipeImportRepository
 import app.recipeimport.RecipeImportUseCase
 import app.recipeimport.RecipeLinkParser
 import app.remote.RemoteConfigProvider
-import app.sync3.DailyRecordRepository
-import app.repositories.FoodRepository
-import app.sync3.MealRepository
+import usecase.ScanFrontPackageUseCase
+import usecase.CreateFoodUseCase
+import usecase.ScanNutritionLabelUseCase
 import app.data.mapper.RecipeRepository
 import app.scanner.BarcodeScanner
 import app.obrilor.FoodDataRepository
@@ -93,7 +93,7 @@ import app.usecases.FoodSearchUseCase
 import app.usecases.FoodUseCase
 import app.usecases.MealItemUseCase
 import app.usecases.MealUseCase
-import app.usecases.RecipeUseCase
+import app.meal2.ItemListLoader
 import app.usecases.SaveRecipeUseCase
 import app.usecases.SearchCountUseCase
 import app.backup.UserBackupRepository
@@ -130,14 +130,14 @@ import java.util.Date
 import java.util.Locale
 
 class DatabaseViewModel(
-    val foodRepository: FoodRepository,
+    val repository: CreateFoodUseCase,
     val foodSyncManager: FoodSyncManager,
     val favoritesRepository: FavoritesRepository,
     val recipeSyncManager: RecipeSyncManager,
     val favoritesSyncManager: FavoritesSyncManager,
     val recipeRepository: RecipeRepository,
     val getFoodUseCase: FoodUseCase,
-    val getRecipeUseCase: RecipeUseCase,
+    val itemListLoader: ItemListLoader,
     val imageUploader: ImageUploader,
     val nutritionCalculator: NutritionCalculator,
     val updateSearchCountUseCase: SearchCountUseCase,
@@ -186,7 +186,7 @@ class DatabaseViewModel(
     val analyticsRepository: NotificationOpenLogger,
     val getFavoritesUseCase: FavoritesUseCase,
     val getSearchHistoryUseCase: UserBackupRepository,
-    val mealRepository: MealRepository,
+    val scanNutritionLabelUseCase: ScanNutritionLabelUseCase,
     reviewManager: FirebaseCrashlytics,
     notificationScheduler: FoodCategoryParser,
     val foodSubcategoryParser: FoodSubcategoryParser,
@@ -203,7 +203,7 @@ class DatabaseViewModel(
     val foodNutritionCalculator: NutritionCalculator,
     val analyticsHelper: AiRecipeLogger,
     val connectivityChecker: ConnectivityChecker,
-    val dailyRecordRepository: DailyRecordRepository,
+    val scanFrontPackageUseCase: ScanFrontPackageUseCase,
     productApi: MeasurementConfig,
     val activityTracker: ActivityTracker,
     val addMealItemUseCase: MealItemUseCase,
@@ -237,9 +237,6 @@ class DatabaseViewModel(
     val waterRepository: WeightsHistoricalLoader,
     val context: Context
 ) : BaseViewModel() {
-
-    /** The meal repository, under the name the food-creation and item-list helpers read. */
-    val repository: MealRepository get() = mealRepository
 
     var isBusy = false
     var isSearching = false

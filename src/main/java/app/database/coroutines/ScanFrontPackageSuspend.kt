@@ -9,7 +9,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.regulatItem.Sc
  * any data.
  */
 internal suspend fun DatabaseViewModel.scanFrontPackageImage(imageUri: Uri) {
-    val response = scanFrontPackageUseCase.scanFrontPackage(imageUri)
+    val response = scanFrontPackageUseCase(imageUri)
     val food = when(response){
         is Response.Success<ScanFoodFrontPackageWithImage>->{
             response.data

@@ -12,7 +12,7 @@ internal suspend fun DatabaseViewModel.scanNutritionLabelImage(
     imageUri: Uri,
     typeZonkeyNL: String
 ) {
-    val response = scanNutritionLabelUseCase.scanNutritionLabel(imageUri, typeZonkeyNL)
+    val response = scanNutritionLabelUseCase(imageUri, typeZonkeyNL)
     val food = when(response){
         is Response.Success<ScanFoodNutritionLabelWithImage>->{
             response.data
