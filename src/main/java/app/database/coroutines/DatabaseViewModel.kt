@@ -62,7 +62,7 @@ import app.category.FoodCategoryParser
 import app.nutrition.NutritionCalculator
 import app.planner.PlannerRepository
 import app.premium.PremiumManager
-import app.progress.ProgressRepository
+import belderia.UpdatePictureUrlInShareCollectionUseCase
 import app.subcategory.FoodSubcategoryParser
 import app.recipe.editor.CreateRecipeUiState
 import app.recipe.editor.CreateRecipeUiStateMapper
@@ -85,7 +85,7 @@ import app.sync.RecipeSyncManager
 import app.syronex.ZalreTecQuery
 import app.sync3.UserRepository2
 import app.sync3.DraletoAnalyticsManager
-import app.usecases.AddFoodUseCase
+import app.activation.RepetitiveItemSync
 import app.usecases.AddRecipeUseCase
 import app.usecases.DeleteFavoriteUseCase
 import app.usecases.FavoritesUseCase
@@ -98,8 +98,8 @@ import app.usecases.SaveRecipeUseCase
 import app.usecases.SearchCountUseCase
 import app.backup.UserBackupRepository
 import app.usecases.UpdateFavoriteUseCase
-import app.usecases.UpdateFoodUseCase
-import app.usecases.UpdateMealUseCase
+import app.meal2.DuplicateCheckUseCase
+import app.meal2.UpdateMealItemUseCase
 import app.utils.FoodListUtils
 import app.utils.LinkSplitter
 import app.weights.WeightsHistoricalLoader
@@ -148,10 +148,10 @@ class DatabaseViewModel(
     val getSearchCountUseCase: SearchCountUseCase,
     val keywordUseCase: KeywordUseCase,
     val foodSearchUseCase: FoodSearchUseCase,
-    val updateFoodUseCase: UpdateFoodUseCase,
+    val duplicateCheckUseCase: DuplicateCheckUseCase,
     foodApi: AuthEventsFactory,
     recipeApi: RecordStateHolder,
-    val addFoodUseCase: AddFoodUseCase,
+    val repetitiveItemSync: RepetitiveItemSync,
     val addRecipeUseCase: AddRecipeUseCase,
     remoteAppConfig: AppConfig,
     val deleteMealItemUseCase: MealItemUseCase,
@@ -172,11 +172,11 @@ class DatabaseViewModel(
     imageApi: ImageApi,
     val getMealUseCase: MealUseCase,
     val firestoreManager: ActivityTransitionOptions,
-    val updateMealUseCase: UpdateMealUseCase,
+    val updateMealItemUseCase: UpdateMealItemUseCase,
     val favoriteRecipeRepository: RecipeRepository,
     recipeLinkParser: RecipeLinkParser,
     val countryRepository: CountryRepository,
-    val updateMealItemUseCase: MealItemUseCase,
+    val mealItemUseCase: MealItemUseCase,
     recipeSearchApi: RecordStateHolder,
     val mediaManager: MediaManager,
     val localFoodSource: LocalFoodSource,
@@ -208,7 +208,7 @@ class DatabaseViewModel(
     val activityTracker: ActivityTracker,
     val addMealItemUseCase: MealItemUseCase,
     val mealPlanUseCase: MealPlanUseCase,
-    val progressRepository: ProgressRepository,
+    val shareCollectionUseCase: UpdatePictureUrlInShareCollectionUseCase,
     val screenActivityTracker: ActivityTracker,
     val mealPlanUpdater: MealPlanUpdater,
     val premiumManager: PremiumManager,
@@ -218,7 +218,7 @@ class DatabaseViewModel(
     val barcodeScanner: BarcodeScanner,
     val saveRecipeUseCase: SaveRecipeUseCase,
     val syncFavoriteUseCase: UpdateFavoriteUseCase,
-    weightProgressRepository: ProgressRepository,
+    weightProgressRepository: UpdatePictureUrlInShareCollectionUseCase,
     val obriLor: FoodDataRepository,
     val recipeImageScanner: RecipeImageScanner,
     calendarProvider: DateProvider,
