@@ -33,10 +33,11 @@ import app.obvabex.ActivityTransitionOptions
 import app.food.details.FoodDetailsUiState
 import app.usecase.FoodNutrientsMigrationUseCase
 import app.goals.DailyGoalsCalculator
-import app.images.ImageUploader
+import app.recipes.RecipeImageUploader
 import app.keywords.KeywordUseCase
 import app.listeners.RecipeSaveListener
 import app.format.GlobalLoadingManager
+import app.format.ToastController
 import app.loading.LoadingScope
 import app.localdata.LocalFoodSource
 import app.analytics2.NotificationOpenLogger
@@ -138,7 +139,7 @@ class DatabaseViewModel(
     val recipeRepository: RecipeRepository,
     val getFoodUseCase: FoodUseCase,
     val itemListLoader: ItemListLoader,
-    val imageUploader: ImageUploader,
+    val recipeImageUploader: RecipeImageUploader,
     val nutritionCalculator: NutritionCalculator,
     val updateSearchCountUseCase: SearchCountUseCase,
     remoteConfigProvider: RemoteConfigProvider,
@@ -237,6 +238,9 @@ class DatabaseViewModel(
     val waterRepository: WeightsHistoricalLoader,
     val context: Context
 ) : BaseViewModel() {
+
+    /** The snackbar messages the database tab's screens show (a save or log confirmation). */
+    val toastController = ToastController(viewModelScope)
 
     var isBusy = false
     var isSearching = false
@@ -945,11 +949,13 @@ class DatabaseViewModel(
         liveData(coroutineContext, block = MealItemsLiveDataLambda(this, mealItem, meal, bundle))
 
     fun updateRecipeImage(uri: Uri, recipe: Recipe, isNew: Boolean, recipeUiState: RecipeUiState) {
-        viewModelScope.launch(
-            Dispatchers.IO,
-            block = UpdateRecipeImageCoroutine(this, uri, recipe, isNew, recipeUiState)
-        )
+        viewModelScope.launch(Dispatchers.IO) {
+            app.database.coroutines.updateRecipeImage(this@DatabaseViewModel, uri, recipe, isNew, recipeUiState)
+        }
     }
+
+    /** Raised once an uploaded recipe picture is in the recipe's UI state. */
+    val recipeImageUpdated = MutableLiveData<Boolean>()
 
     fun fetchListIntoFlow() {
         viewModelScope.launch(Dispatchers.Main, block = FetchListIntoFlowCoroutine(this))
