@@ -946,7 +946,7 @@ class DatabaseViewModel(
     }
 
     fun getMealItemWithBundle(mealItem: MealItem, meal: Meal, bundle: Bundle?): LiveData<Any?> =
-        liveData(coroutineContext, block = MealItemsLiveDataLambda(this, mealItem, meal, bundle))
+        liveData(coroutineContext) { UpdateMealItemInMeal(this, mealItem, meal, bundle) }
 
     fun updateRecipeImage(uri: Uri, recipe: Recipe, isNew: Boolean, recipeUiState: RecipeUiState) {
         viewModelScope.launch(Dispatchers.IO) {
