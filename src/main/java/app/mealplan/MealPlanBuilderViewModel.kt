@@ -314,6 +314,42 @@ class MealPlanBuilderViewModel @Inject constructor(
     /** The day pager's page. */
     val dayLiveData = MutableLiveData<Int>()
 
+    fun setDayLiveData(position: Int) {
+        dayLiveData.value = position
+    }
+
+    fun setScrollLiveData(date: Date?) {
+        scrollLiveData.value = date
+    }
+
+    fun setErrorLiveData(error: String?) {
+        errorLiveData.value = error
+    }
+
+    /** Shows the week's days [dates] in the builder. */
+    fun setSelectedDates(dates: Collection<Date>) {
+        selectedDates.value = dates.map { DateUtils.normalizeDate(it) }.toSet()
+    }
+
+    /** The date a day was moved from, so that a failed move can be undone. */
+    val previousDate = MutableStateFlow<Date?>(null)
+
+    /** The meal whose menu is open. */
+    var selectedMeal: Meal? = null
+
+    /** The day pager's measured height, kept once measured (0.0: not yet). */
+    var consumedRatio: Double = 0.0
+
+    /** The planner acceptance (null: not asked) and its dialog's state (null: not shown). */
+    var plannerAccepted: Boolean? = null
+    val plannerDialogState = MutableStateFlow<Boolean?>(null)
+
+    /** Set while the saved week is restored, so that it is restored once. */
+    var isLoadingWeek: Boolean = false
+
+    /** Whether a meal item is being edited. */
+    val isEditing = MutableStateFlow(false)
+
     /** The day that the calendar is to show next (after a reload or a paste). */
     val calendarDataParam = MutableLiveData<CalendarDataParam?>()
 

@@ -33,6 +33,7 @@ import app.notifications4.RecipeNameFormatter
 import app.notifications4.toArrayList
 import app.support.notify.toSnapshotStateList
 import app.callbacks.FoodsCallback
+import com.dalrivo.technologies.Draleto.R
 import app.migrations.AppPreferences
 import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseViewModel
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
@@ -149,6 +150,33 @@ class RechangeViewModel(
         selectedPlan.value = option
     }
 
+
+    /** The calorie range slider's position: the same flow as [calorieRange]. */
+    val slidderPositionCalories: MutableStateFlow<ClosedFloatingPointRange<Float>?> get() = calorieRange
+
+    /** Whether the suggestions include Prorico recipes (null: the user has not chosen). */
+    val includeProricoRecipes = MutableStateFlow<Boolean?>(null)
+
+    fun setIncludeProricoRecipes(include: Boolean) {
+        includeProricoRecipes.value = include
+    }
+
+    /** The filters sheet's switch that pads the suggestions. */
+    val shouldShowPadding = MutableStateFlow(false)
+
+    fun setShouldShowPadding(show: Boolean) {
+        shouldShowPadding.value = show
+    }
+
+    /** The bitmap of the rechange screen, kept while the screen is recreated. */
+    var rechangeBitmap: Bitmap? = null
+
+    /** Flags set by the screens: a sync left to do, opened from the bookmarks, a rechange being inserted. */
+    var hasPendingSync = false
+    var isOpenedFromBookmark = false
+    var isInsertingRechange = false
+
+    val isTablet: Boolean get() = appContext.resources.getBoolean(R.bool.isTablet)
 
     val isFilterActive = MutableStateFlow(false)
 

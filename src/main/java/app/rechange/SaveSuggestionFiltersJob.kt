@@ -31,7 +31,7 @@ class SaveSuggestionFiltersJob(
                 .map { it.toString() }
                 .filter { it.isNotEmpty() },
             viewModel.isPlannerFilterOn.value,
-            viewModel.sliderProgress.value.toInt(),
+            viewModel.sliderProgressFlow.value.toInt(),
             viewModel.calorieRange.value!!.start.roundToInt(),
             viewModel.calorieRange.value!!.endInclusive.roundToInt(),
             viewModel.activeFilters.value.map { it.key }
@@ -105,7 +105,7 @@ class SaveSuggestionFiltersJob(
             }
 			
             if (viewModel.isUpdatingPlan.value == true) {
-                val minutes = viewModel.sliderProgress.value.toFloat()
+                val minutes = viewModel.sliderProgressFlow.value.toFloat()
                 // Slider minutes are bucketed: 10 gives "15", 25 gives "30", 45 gives "30+".
                 val minuteBucket = when {
                     minutes <= 15f -> "15"

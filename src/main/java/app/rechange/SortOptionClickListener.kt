@@ -25,7 +25,7 @@ class SortOptionClickListener(
             0 -> dialog.dismiss()
             else -> {
                 val isRecipesMode =
-                    dialog.viewModel.showRecipes.value == true
+                    dialog.viewModel.isRecipeMode.value == true
                 // The popup is anchored to the clicked view, so a null view throws here instead of
                 // showing a popup with no anchor.
                 val anchor = v!!
@@ -83,7 +83,7 @@ class SortOptionClickListener(
                 // still be 0 here, which makes the x offset 0.
                 popup.showAsDropDown(anchor, -bind.root.width, 0)
                 bind.apply {
-                    val selected = dialog.viewModel.selectedSort.value
+                    val selected = dialog.viewModel.selectedPlan.value
                     // Highlight the category and the option that are currently selected
                     when (selected?.id) {
                         0 -> {
@@ -161,7 +161,7 @@ class SortOptionClickListener(
                     // The sort is held in a shared Ref so that every SortMenuClickListener created
                     // below reads and updates the same current value.
                     val currentSort = Ref.ObjectRef<SortOption?>()
-                    currentSort.element = dialog.viewModel.selectedSort.value
+                    currentSort.element = dialog.viewModel.selectedPlan.value
 
                     // A category opens already expanded, with both rows and its indicator shown,
                     // only when the current sort belongs to that category. The other categories

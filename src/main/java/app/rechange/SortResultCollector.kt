@@ -25,9 +25,9 @@ class SortResultCollector(
             }
             else -> {val selectedSort0 = value as SortOption?
 
-                when(g.viewModel.showRecipes.value == true) {
+                when(g.viewModel.isRecipeMode.value == true) {
                     true -> {
-                        val list = g.viewModel.sortedItems()
+                        val list = g.viewModel.buildItemList()
                         // An empty sorted list, or a hidden recycler view, leaves the list
                         // unchanged and logs nothing. A null sort still updates the list but is
                         // not logged.
@@ -47,7 +47,7 @@ class SortResultCollector(
                         }
                     }
                     false -> {
-                        val list = g.viewModel.sortedItems()
+                        val list = g.viewModel.buildItemList()
                         if (list.isNotEmpty()) {
                             val mr = g.binding!!.recyclerView
                             if (mr.isVisible) {

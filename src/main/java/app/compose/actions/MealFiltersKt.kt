@@ -82,7 +82,7 @@ fun calorieRangeSlider(composeParams: ComposeParams) {
         val sliderDebounce = remember { mutableStateOf(SliderDebounce(500L, 500L)) }
         val thumbColor = colorResource(2131100010)
         val context = LocalContext.current
-        val mealTypeIdSelected = composeParams.rechangeViewModel!!.idMealSelected.collectAsState()
+        val mealTypeIdSelected = composeParams.rechangeViewModel!!.selectedMeal.collectAsState()
         val mealTypeModel = mealTypeIdSelected.value!!.mealTypeModel
         val user = composeParams.menuSharedViewModel!!.switchedData.value!!
         val mealLabel = mealTypeModel.fetchMealNameWithSelectedLanguage(
@@ -189,7 +189,7 @@ fun calorieRangeSlider(composeParams: ComposeParams) {
             onValueChange = { range ->
                 startCalories.floatValue = range.start
                 endCalories.floatValue = range.endInclusive
-                composeParams.rechangeViewModel!!.setSlidderPositionCalories(range)
+                composeParams.rechangeViewModel!!.setCalorieRange(range)
             },
             modifier = Modifier
                 .fillMaxWidth()

@@ -140,6 +140,41 @@ class TallariaLogViewModel @Inject constructor(
     val isImperialFlow: StateFlow<Boolean> get() = _isImperialFlow
 
 
+    /** The loading flag of the results screen (null: not started). */
+    val loadingState: MutableStateFlow<Boolean?> get() = _loadingState
+
+    /** The premium flag the log sheet sets from the items it holds. */
+    val isPremiumLiveData: MutableLiveData<Boolean> get() = _isPremiumLive
+
+    /** The last error message of the voice log (null: none). */
+    val error: StateFlow<String?> get() = _errorMessageState
+
+    /** Whether the log sheet shows its tutorial. */
+    val showTutorial = MutableStateFlow(false)
+
+    /** Whether the results list shows its header (null: not decided yet). */
+    val showHeaderLive = MutableLiveData<Boolean>()
+
+    /** Ids of the recipes already added from the results, which the results list marks. */
+    val mealItemsFlowCopy = MutableStateFlow<List<String>>(emptyList())
+
+    /** Ids of the recipes unlocked in the results; unlockedRecipesUpdated tells the list to refresh. */
+    val unlockedRecipes = MutableStateFlow<List<String>>(emptyList())
+    val unlockedRecipesUpdated = MutableStateFlow(false)
+
+    /** The meal type id the log sheet is focused on (null: none). */
+    val currentFocusMeal = MutableStateFlow<Int?>(null)
+
+    fun updateCurrentFocusMeal(mealId: Int?) {
+        currentFocusMeal.value = mealId
+    }
+
+    fun setcurrentFocusMeal(mealId: Int?) = updateCurrentFocusMeal(mealId)
+
+    /** Set once the text or voice items of the sheet have been saved. */
+    var textItemsSaved = false
+    var voiceItemsSaved = false
+
     private val _pendingItemState = MutableStateFlow<MealLog?>(null)
     private val _lastMealState = MutableStateFlow<MealLog?>(null)
     private val _tallariaResultState = MutableStateFlow<Response<RecordResponse?>?>(null)

@@ -266,8 +266,8 @@ class DeferredProgressAction private constructor(
                     // This check does nothing if no view model has been assigned yet, while the
                     // other two branches dereference element directly.
                     if (progressTrackerViewModel != null) {
-                        progressTrackerViewModel.setZalreTecUIState(
-                            progressTrackerViewModel.zalreTecUIState.value?.copy(percentFatError = true)
+                        progressTrackerViewModel.setZalreTecState(
+                            progressTrackerViewModel.zalreTecState.value?.copy(percentFatError = true)
                         )
                     }
                 } else {
@@ -292,8 +292,8 @@ class DeferredProgressAction private constructor(
                 // The out-of-range flag is cleared in the view model before the field kind is
                 // read. The kind is read from the captured state in slot D, not from the view
                 // model's own value.
-                progressTrackerViewModel.setCheckInUIState(
-                    progressTrackerViewModel.checkInUIState.value?.copy(isChestOutOfRange = null)
+                progressTrackerViewModel.setCheckInState(
+                    progressTrackerViewModel.checkInUiState.value?.copy(isChestOutOfRange = null)
                 )
                 // A null kind, or a kind with no matching field, clears nothing.
                 val zalreTecType = (capturedD as State<CheckInUIState?>).value?.isChestOutOfRange?.kind

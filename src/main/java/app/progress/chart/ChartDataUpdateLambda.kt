@@ -40,8 +40,8 @@ class ChartDataUpdateLambda(
                 )
                 val widgetsData = mapOf(widgetId to data)
                 Log.d("SettingChartData", "default weight linechartData")
-                viewModel.setFullScreenChartState(
-                    viewModel.fullScreenChartState.value.copy(
+                viewModel.setFullScreenState(
+                    viewModel.fullScreenState.value.copy(
                         widgetId = weightWidget.widgetId,
                         title = 2132088715,
                         iconId = weightWidget.iconId,
@@ -59,8 +59,8 @@ class ChartDataUpdateLambda(
                 null,
             )
             val widgetsData = mapOf(widgetId to data)
-            viewModel.setFullScreenChartState(
-                viewModel.fullScreenChartState.value.copy(
+            viewModel.setFullScreenState(
+                viewModel.fullScreenState.value.copy(
                     widgetId = widget.widgetId,
                     title = widget.title,
                     iconId = widget.iconId,

@@ -3,7 +3,9 @@ package app.progress.chart
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
+import android.os.Bundle
 import animation.CheckInStatus
+import animation.PlanUiState
 import app.chart2.ChartEntry
 import app.chart2.ChartEntryDetails
 import app.chart2.LineChartData
@@ -19,6 +21,7 @@ import app.progress.usecase.InsertWeightUseCase
 import app.progress.usecase.SaveWeightUseCase
 import app.progress.usecase.UpdatePreferencesUseCase
 import app.progress.usecase.ZalreTecSaver
+import app.ui.models.PhaseCompletedUIState
 import app.sync3.AnalyticsLogger
 import app.util.UnitConverter
 import app.widgets.ChartViewMode
@@ -476,6 +479,34 @@ class ProgressTrackerViewModel @Inject constructor(
 
     fun setLoadingFlag(isLoading: Boolean) {
         _fullScreenState.update { it.copy(isLoading = isLoading) }
+    }
+
+    /** The progress share and weight-history state (see [PlanUiState]). */
+    val macroState = MutableStateFlow<PlanUiState?>(PlanUiState())
+
+    fun setMacroState(state: PlanUiState?) {
+        macroState.value = state
+    }
+
+    /** Shows or hides the share screen's progress while its image is made. */
+    fun setLoading(isLoading: Boolean) {
+        macroState.update { it?.copy(isLoading = isLoading) }
+    }
+
+    /** The phase-completed dialogs' state. */
+    val phaseCompletedState = MutableStateFlow<PhaseCompletedUIState?>(null)
+
+    fun setDialogState(state: PhaseCompletedUIState?) {
+        phaseCompletedState.value = state
+    }
+
+    /** Logs a share screen event (the event name) through the tracker's analytics. */
+    fun trackShareEvent(event: String) {
+        try {
+            analytics.getFirebaseAnalytics().logEvent(event, Bundle())
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
     }
 
     /** Opens the full-screen chart on [widget] with the chart data it holds. */

@@ -150,14 +150,14 @@ class RecipeDetailFragment : HiltFragmentB() {
         // premium.
         setDebouncedClickListener(1000L, binding!!.cvImageInfoContainer, viewLifecycleOwner) {
             recipeViewModel.setRecipeSelected(recipeRechange)
-            if (recipeViewModel.getUserPremiumState()) {
+            if (recipeViewModel.isPremium) {
                 recipeViewModel.left = false
                 findNavController().navigate(R.id.action_recipeDetailFragment_to_navigation_meal_plan_edit)
             }
         }
         setDebouncedClickListener(1000L, binding!!.alternativesLayout, viewLifecycleOwner) {
             recipeViewModel.setRecipeSelected(recipeRechange)
-            if (recipeViewModel.getUserPremiumState()) recipeViewModel.run {
+            if (recipeViewModel.isPremium) recipeViewModel.run {
                 // Replaces any previous list with a single entry holding this recipe's value as
                 // text.
                 alternativesHolderProductsName = arrayListOf(recipeRechange.value.toString())

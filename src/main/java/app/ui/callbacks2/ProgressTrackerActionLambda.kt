@@ -40,7 +40,7 @@ class ProgressTrackerActionLambda(
         return when (action) {
             0 -> {
                 viewModel!!.loadInitialData()
-                val value = viewModel.chartPreferencesState.value as ZalreTecUiState?
+                val value = viewModel.zalreTecState.value as ZalreTecUiState?
                 viewModel.setZalreTecState(value?.copy(shouldShow = true))
                 Unit
             }
@@ -183,7 +183,7 @@ class ProgressTrackerActionLambda(
             23 -> {
                 viewModel?.analytics?.logProgressTapPhase("card")
                 if (viewModel != null) {
-                    val value = viewModel.chartPreferencesState.value as ZalreTecUiState?
+                    val value = viewModel.zalreTecState.value as ZalreTecUiState?
                     viewModel.setZalreTecState(value?.copy(shouldShow = true))
                 }
                 Unit
@@ -240,7 +240,7 @@ class ProgressTrackerActionLambda(
             else -> {
                 viewModel?.analytics?.logProgressTapPhase("chevron")
                 if (viewModel != null) {
-                    val value = viewModel.chartPreferencesState.value as ZalreTecUiState?
+                    val value = viewModel.zalreTecState.value as ZalreTecUiState?
                     viewModel.setZalreTecState(value?.copy(shouldShow = true))
                 }
                 Unit

@@ -32,7 +32,7 @@ class LoadTallariaVoiceData(private val fragment: TallariaVoiceFragment) {
         val tallariaViewModel = fragment.tallariaViewModel
         // The recorder state must already hold an output file; a null state or file throws here
         // before any saving starts.
-        val audioFile = fragment.tallariaViewModel.audioRecorderState.value?.outputFile!!
+        val audioFile = fragment.tallariaViewModel.audioRecorder.value?.outputFile!!
         val realDatetime = fragment.mPlanViewmodel.currentDailyRecord.value!!.realRegistrationDate
         val isTallariaVoice = fragment.isTallariaVoice()
         val customFoodToAddToRecipe = fragment.planViewModel.customFoodToAddToRecipe

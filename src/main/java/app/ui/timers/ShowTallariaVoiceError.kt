@@ -17,7 +17,7 @@ class ShowTallariaVoiceError(private val error: Throwable, private val fragment:
         delay(if (error is Failure.NoInternetConnection) 3000 else 1200)
 
         // An active recorder means the mic is turned off before the error is shown.
-        if (fragment.tallariaViewModel.audioRecorderState.value?.isActive() == true) {
+        if (fragment.tallariaViewModel.audioRecorder.value?.isActive() == true) {
             fragment.setMicEnabled(false)
         }
         val originalText: String = fragment.getString(
