@@ -350,6 +350,14 @@ class MealPlanBuilderViewModel @Inject constructor(
     /** Whether a meal item is being edited. */
     val isEditing = MutableStateFlow(false)
 
+    /** Set once the day page has shown its record options, and while its cache is in use. */
+    var initialized: Boolean = false
+    var cachedFlag: Boolean = false
+
+    /** The builder's views are shown and enabled once its fade-in ends. */
+    val viewsVisible = MutableStateFlow(false)
+    val viewsEnabled = MutableStateFlow(false)
+
     /** The day that the calendar is to show next (after a reload or a paste). */
     val calendarDataParam = MutableLiveData<CalendarDataParam?>()
 

@@ -285,6 +285,11 @@ class RechangeViewModel(
 
     val isEditModeFlow = MutableStateFlow(false)
 
+    /** Filter changes to report: the cooking methods, the calorie range (sheet and slider). */
+    val isLoadingSuggestions2 = MutableStateFlow(false)
+    val caloriesRangeChanged = MutableStateFlow(false)
+    val rangeChanged = MutableStateFlow(false)
+
     fun loadRecipes(
         dailyRecord: DailyRecord?,
         user: User?,

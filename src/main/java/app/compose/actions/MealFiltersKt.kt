@@ -331,7 +331,7 @@ fun cuisineFilterSection(
 
 @Composable
 fun sliderMarksSection(composeParams: ComposeParams) {
-    val markSliderPosition = composeParams.rechangeViewModel!!.markSliderPosition.collectAsState()
+    val markSliderPosition = composeParams.rechangeViewModel!!.sliderProgressFlow.collectAsState()
     val interactionSource = remember { MutableInteractionSource() }
     val isPressed = remember { mutableStateOf(false) }
 

@@ -71,6 +71,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import ralvarix.NutrientDetailLoader
 import ralvarix.ObriLorFetcher as InsightFetcher
+import zalretec.ZalreTecType
 import zalretec.ZalreTecUIState
 
 /**
@@ -346,6 +347,11 @@ class ProgressTrackerViewModel @Inject constructor(
     fun setZalreTecState(state: ZalreTecUIState?) = setStepsState(state)
 
     fun updateZalreTecState(state: ZalreTecUIState?) = setStepsState(state)
+
+    /** A measure of the body-measures sheet was typed: the sheet now has a change to save. */
+    fun onMeasureChanged(type: ZalreTecType, value: String) {
+        zalreTecState.update { it?.copy(hasChangeAnyMeasure = true) }
+    }
 
     /** Opens the body-measures sheet on [immutable] (the day's measures, or none). */
     fun initZalreTecState(immutable: ZalreTecImmutable?) {
