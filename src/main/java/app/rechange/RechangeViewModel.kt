@@ -90,6 +90,9 @@ class RechangeViewModel(
 
     val activeFilters = MutableStateFlow<Set<RecipeFilter>>(emptySet())
 
+    /** The recipe filters selected in the filters sheet: the same flow as [activeFilters]. */
+    val filteredRegularlist get() = activeFilters
+
     val calorieRange = MutableStateFlow<ClosedFloatingPointRange<Float>?>(null)
 
     val isPlannerFilterOn = MutableStateFlow(true)

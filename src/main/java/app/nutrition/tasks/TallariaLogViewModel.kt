@@ -171,6 +171,12 @@ class TallariaLogViewModel @Inject constructor(
 
     fun setcurrentFocusMeal(mealId: Int?) = updateCurrentFocusMeal(mealId)
 
+    /** Replaces the meal logs of the sheet (an empty list clears them, so the next sheet rebuilds them). */
+    fun updateMealItems(items: MutableList<MealLog>) {
+        mealItems = items
+        _mealItemsFlow.value = items
+    }
+
     /** Set once the text or voice items of the sheet have been saved. */
     var textItemsSaved = false
     var voiceItemsSaved = false

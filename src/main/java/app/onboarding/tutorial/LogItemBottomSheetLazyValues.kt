@@ -169,7 +169,7 @@ class LogItemBottomSheetLazyValues(val sheet: LogItemBottomSheet,
                 // the sheet is dismissed in every case.
                 if (sheet.isFromVoice) {
                     sheet.tallariaLogViewModel.logVoiceItems(
-                        sheet.tallariaLogViewModel.audioFile,
+                        sheet.tallariaLogViewModel.tallariaFile,
                         sheet.mUserViewModel!!,
                         sheet.textToFoodViewModel.inputText,
                         sheet.getSelectedItems(),

@@ -1,7 +1,9 @@
 package app.progress.chart
 
 import android.content.Context
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.liveData
 import androidx.lifecycle.viewModelScope
 import android.os.Bundle
 import animation.CheckInStatus
@@ -648,6 +650,22 @@ class ProgressTrackerViewModel @Inject constructor(
         val immutable = weight.toWeightImmutable()
         weightFullScreenState.update { (it ?: emptyMap()) + (dayKey(immutable.fetchRealRegistrationDate()) to immutable) }
     }
+
+    /** Saves an edited weight (its photos, its value); the history shows it at once. */
+    fun updateWeight(weight: Weight): Job =
+        viewModelScope.launch(Dispatchers.IO) { UpdateWeightCoroutine(this@ProgressTrackerViewModel, weight)() }
+
+    /** Stores a weight typed for its day in the day's record; [onDone] runs once the insert returns. */
+    fun addWeightModelInRecordByDate(weight: Weight, onDone: () -> Unit): Job =
+        viewModelScope.launch(Dispatchers.IO) { SaveWeightJob(this@ProgressTrackerViewModel, weight, onDone).run() }
+
+    /** Adjusts the user's calorie goal to the weight [weight]. */
+    suspend fun saveUserWeight(user: User, weight: Number) {
+        SaveUserWeightLambda(this, user, weight.toDouble())()
+    }
+
+    /** Whether at least one Health Connect sync is on. */
+    fun healthConnectState(): LiveData<Boolean> = liveData { HealthConnectSyncFlow(this@ProgressTrackerViewModel).run(this) }
 
     /** Saves a body measure; [onSaved] runs once it is stored. */
     fun saveZalreTec(zalreTec: ZalreTec, onSaved: () -> Unit = {}): Job =

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.update
 class SaveWeightJob(
     private val viewModel: ProgressTrackerViewModel,
     private val weight: Weight,
-    private val onDone: LaunchAction
+    private val onDone: () -> Unit
 ) {
     suspend fun run() {
         // The weight is inserted with the flag set to true; an Error response changes no state,

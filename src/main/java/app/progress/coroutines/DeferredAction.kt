@@ -268,7 +268,7 @@ class DeferredAction : Function0<Any?> {
                             CheckInUIState(
                                 Date(),
                                 CheckInStatus.OPEN,
-                                dailyWeight = viewModel.dailyWeights?.value?.get(originalRegistrationDate),
+                                dailyWeight = viewModel.weightFullScreenState.value?.get(originalRegistrationDate),
                                 isRemainingWeight = true,
                             ),
                         )
@@ -287,7 +287,7 @@ class DeferredAction : Function0<Any?> {
                             CheckInUIState(
                                 Date(),
                                 CheckInStatus.OPEN,
-                                dailyMeasure = viewModel.dailyBodyMeasures?.value?.get(originalRegistrationDate),
+                                dailyMeasure = viewModel.measureFullScreenState.value?.get(originalRegistrationDate),
                                 isRemainingMeasure = true,
                             ),
                         )
@@ -306,7 +306,7 @@ class DeferredAction : Function0<Any?> {
                             CheckInUIState(
                                 Date(),
                                 CheckInStatus.OPEN,
-                                dailyMeasure = viewModel.dailyBodyMeasures?.value?.get(originalRegistrationDate),
+                                dailyMeasure = viewModel.measureFullScreenState.value?.get(originalRegistrationDate),
                                 isUpdatePhoto = true,
                             ),
                         )
