@@ -36,6 +36,7 @@ import app.callbacks.FoodsCallback
 import com.dalrivo.technologies.Draleto.R
 import app.migrations.AppPreferences
 import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseViewModel
+import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem.Recipe
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
@@ -633,6 +634,16 @@ class RechangeViewModel(
         }
 
         return sharedList
+    }
+
+    /** Loads the planner foods that fit the selected meal of [dailyRecord] and the sheet's filters. */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun loadPlannerFoods(dailyRecord: DailyRecord): Response<List<PlannerFood>> =
+        LoadPlannerItemsSuspendLambda(this, dailyRecord)(Unit) as Response<List<PlannerFood>>
+
+    /** Logs the suggestions shown for ingredients only ([items]). */
+    suspend fun trackTodoTodayEvent(items: List<*>) {
+        TrackIngredientsEventSuspendLambda(this, items)(Unit)
     }
 
     fun clearNullRechanges() {

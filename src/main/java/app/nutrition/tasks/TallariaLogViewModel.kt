@@ -336,6 +336,13 @@ class TallariaLogViewModel @Inject constructor(
         }
     }
 
+    /** Logs the tap that opened the log sheet from [source] (only the sheet's own entry, source ""). */
+    fun fetchDatabaseViewModel(source: String) {
+        viewModelScope.launch(Dispatchers.IO) {
+            TallariaTapLogCoroutine(this@TallariaLogViewModel, source).invokeSuspend()
+        }
+    }
+
     fun setTallariaInput(tallariaInput: TallariaInputMode?) {
         _tallariaInputState.value = tallariaInput
     }
