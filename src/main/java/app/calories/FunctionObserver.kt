@@ -1,7 +1,6 @@
 package app.calories
 
 import androidx.lifecycle.Observer
-import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.FunctionAdapter
 
 /** Puente para suscribir un lambda al LiveData.
@@ -16,8 +15,7 @@ class FunctionObserver<T>(
         handlerRef.invoke(t)
     }
 
-    override val functionDelegate: Function<*>
-        get() = handlerRef
+    override fun getFunctionDelegate(): Function<*> = handlerRef
 
     /**
      * Two observers are equal when they wrap the same function, so removing an observer built from

@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.os.Looper
 import android.util.Log
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.liveData
 import androidx.lifecycle.viewModelScope
@@ -21,10 +22,12 @@ import app.planner.PlanUIExtraState
 import app.planner.PlanUIState
 import app.progress.coroutines.WeightUIState
 import app.meal.ContainerType
+import app.meal.ui.NutrientSelectorUiState
 import app.water.WaterUIState
 import app.notes.ui.NoteStateIdle
 import app.notes.ui.NotesUIState
 import app.sync.state.StepsSyncContentState
+import app.sync.state.ExerciseSyncUIState
 import app.sync3.AnalyticsLogger
 import app.sync3.DailyRecordRepository2
 import app.sync3.FastingRepository
@@ -35,6 +38,7 @@ import app.usecase.UpdateRepetitiveMeals
 import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseViewModel
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.disccount.TemporaryDiscount
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.mealItems.MealItem
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem.Recipe
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.RepetitiveMeals
@@ -48,6 +52,7 @@ import com.dalrivo.technologies.Draleto.refactor.ui.planTab.planner.dataclass.St
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import java.util.Date
+import java.util.UUID
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -821,6 +826,238 @@ class PlanViewModel @Inject constructor(
     fun onCompareFoodAdded(added: Boolean) {
         isInitialized = !added
     }
+
+    // ================================================================ the plan screen's other calls
+
+    /** The analytics logger under the names the plan's sheets and helpers use. */
+    val eventLogger: AnalyticsLogger get() = analyticsLogger
+    val analyticsManager: AnalyticsLogger get() = analyticsLogger
+
+    /** Reloads the day of [date] (see [loadRecords]). */
+    fun reloadDay(date: Date, notify: Boolean) = loadRecords(date, notify)
+
+    /** Reloads the signed-in user from the server and shows it; emits it for the caller. */
+    fun reloadPlanData(): LiveData<User?> = liveData(Dispatchers.IO) {
+        val reloaded = userRepository.fetchCurrentUser()
+        setUser(reloaded)
+        emit(reloaded)
+    }
+
+    fun setActiveDailyRecord(dailyRecord: DailyRecord) = publishDailyRecord(dailyRecord)
+
+    fun setPlanLoading(isLoading: Boolean) = setLoading(isLoading)
+    fun mergeUiState(state: PlanUIExtraState) = setExtraState(state)
+    fun updatePlanExtraState(state: PlanUIExtraState) = setExtraState(state)
+    fun updateExtraState(state: PlanUIExtraState) = setExtraState(state)
+
+    fun setCookingModeEnabled(enabled: Boolean) {
+        planUiExtraState.update { it.copy(isCookingModeEnabled = enabled) }
+    }
+
+    /** The last food-exchange outcome (isFood: whether the next exchange swaps a food). */
+    var exchangeArgs: Bundle? = null
+
+    fun setExchangeArgs(args: Bundle) {
+        exchangeArgs = args
+    }
+
+    /** Compare foods: a nutrient value of a compared food changed. */
+    fun startObvaBex() = MacroChangeLogger(this).log()
+
+    /** Compare foods: a serving or quantity of a compared food changed. */
+    fun updateRemoteList() {
+        viewModelScope.launch { CompareFoodsLambda(this@PlanViewModel)() }
+    }
+
+    /** One-shot messages: the screen shows a non-null value once, then clears it. */
+    val bannerMessage = MutableLiveData<String?>()
+    val snackbarMessage = MutableLiveData<String?>()
+
+    fun setBannerMessage(message: String?) = bannerMessage.postValue(message)
+    fun setSnackbarMessage(message: String?) = snackbarMessage.postValue(message)
+
+    /** The dialog the plan shows; null when none. */
+    val activeDialog = MutableStateFlow<Any?>(null)
+    val dialogRequest = MutableStateFlow<Any?>(null)
+
+    fun setActiveDialog(dialog: Any?) {
+        activeDialog.value = dialog
+    }
+
+    fun setDialogRequest(request: Any?) {
+        dialogRequest.value = request
+    }
+
+    /** The record whose goals sheet is open; null when closed. */
+    val goalDailyRecordId = MutableStateFlow<String?>(null)
+
+    fun setGoalDailyRecordId(dailyRecordId: String?) {
+        goalDailyRecordId.value = dailyRecordId
+    }
+
+    /** The plan export sheet and the premium export of the day or the week. */
+    val showExportSheet = MutableLiveData<Boolean>(false)
+    val exportDayFlag = MutableStateFlow(false)
+    val exportWeekFlag = MutableStateFlow(false)
+
+    /** The synced exercise's sheet; null while it is closed. */
+    val exerciseSyncUiState = MutableStateFlow<ExerciseSyncUIState?>(null)
+    val flowHolder: MutableStateFlow<ExerciseSyncUIState?> get() = exerciseSyncUiState
+
+    fun updateExerciseSyncState(state: ExerciseSyncUIState?) {
+        exerciseSyncUiState.value = state
+    }
+
+    fun setExerciseSyncUiState(state: ExerciseSyncUIState?) = updateExerciseSyncState(state)
+
+    fun closeExerciseSheet() = updateExerciseSyncState(null)
+
+    fun updateExerciseCalories(caloriesText: String) {
+        exerciseSyncUiState.update { it?.copy(caloriesText = caloriesText) }
+    }
+
+    /** The plan state, from the plan screen's actions (header, selected exercise ...). */
+    fun updatePlanUiState(state: PlanUIState) = updateState(state)
+    fun updatePlanUiState(state: PlanUIExtraState) = setExtraState(state)
+
+    /** Forgets the copied meal, day and item (nothing left to paste). */
+    fun clearCopiedMeal() {
+        planUiExtraState.update { it.copy(mealToCopy = null, dayMealsToCopy = null, mealItemToCopy = null) }
+    }
+
+    /** The meal cards return to their closed state when this emits true. */
+    val resetMealCardLiveData = MutableLiveData<Boolean>()
+    val mealCardResetLiveData: MutableLiveData<Boolean> get() = resetMealCardLiveData
+
+    /** Sets the steps target of the shown day (see [UpdateStepsTarget]). */
+    suspend fun updateStepsTarget(targetSteps: Long) = UpdateStepsTarget(this, targetSteps)
+
+    /** The steps sheet's content (an edit waiting to be synced) under its callers' names. */
+    val pendingStepsSync: MutableStateFlow<StepsSyncContentState?> get() = stepsState
+    val savedRecordState: MutableStateFlow<StepsSyncContentState?> get() = stepsState
+    val stepsSyncState: MutableStateFlow<StepsSyncContentState?> get() = stepsState
+
+    /** The compare-foods list under the names the database tab and the plan's results use. */
+    val compareDataList: ArrayList<CompareFood> get() = compareFoods
+    val compareItems: ArrayList<CompareFood> get() = compareFoods
+    val selectedMealItems: ArrayList<CompareFood> get() = compareFoods
+
+    /** The plan sheet's expanded and edited flags. */
+    var isExpanded: Boolean = false
+    var isDirty: Boolean = false
+
+    /** The login snapshot is posted once per view model. */
+    var isSnapshotPosted: Boolean = false
+
+    /** When a meal reminder was last opened from its notification. */
+    var notificationOpenedDate: Date? = null
+
+    /** The id of the last one-time sync work that the plan enqueued; null once it ended. */
+    var syncWorkId: UUID? = null
+
+    // ---------------------------------------------------------------- the record with the user
+
+    /**
+     * The record of [record], emitted each time it or [userData] changes once both are loaded:
+     * for the screens that draw only with the user and the day's record.
+     */
+    private fun withUser(userData: LiveData<*>, record: LiveData<DailyRecord?>): MediatorLiveData<DailyRecord?> =
+        MediatorLiveData<DailyRecord?>().apply {
+            addSource(userData) { if (it != null && record.value != null) value = record.value }
+            addSource(record) { if (it != null && userData.value != null) value = it }
+        }
+
+    /** The shown record merged with the user (see [withUser]); set by [getMergedRecordLiveData]. */
+    var mergedRecordLiveData: MediatorLiveData<DailyRecord?>? = null
+    val mergedLiveData: MediatorLiveData<DailyRecord?>? get() = mergedRecordLiveData
+
+    fun getMergedRecordLiveData(userData: LiveData<*>) {
+        mergedRecordLiveData = withUser(userData, dailyRecord)
+    }
+
+    fun loadMergedDataActivity(userData: LiveData<*>) = getMergedRecordLiveData(userData)
+
+    /** The record of [date] with the user, for the compare-foods screen; null once it was used. */
+    var combinedUserData: MediatorLiveData<DailyRecord?>? = null
+
+    fun observeUser(userData: LiveData<*>, date: Date) {
+        combinedUserData = withUser(userData, dailyRecord)
+        loadRecords(date, false)
+    }
+
+    /** The record of a given day for the web view screen, and its merge with the user. */
+    val dailyData = MutableLiveData<DailyRecord?>()
+    var dailyDataMediator: MediatorLiveData<DailyRecord?>? = null
+
+    fun loadDailyData(userData: LiveData<*>, date: Date) {
+        dailyDataMediator = withUser(userData, dailyData)
+        viewModelScope.launch(Dispatchers.IO) { dailyData.postValue(fetchDailyRecord(date)) }
+    }
+
+    // ---------------------------------------------------------------- plan screen events
+
+    /** One-shot requests to the plan screen; the screen clears each after acting on it. */
+    val navigationBundle = MutableLiveData<Bundle?>()
+    val toolbarAction = MutableLiveData<String?>()
+    val scrollToMealIndex = MutableLiveData<Int?>()
+
+    /** True when the diary must reload after a food was logged from its detail. */
+    val refreshDiary = MutableLiveData<Boolean>()
+
+    /** Set once the plan has been shown (its login snapshot arrived). */
+    var isVisible: Boolean = false
+
+    /** The nutrient selector sheet (which nutrients the plan's cards show). */
+    val nutrientSelectorUiState = MutableStateFlow(NutrientSelectorUiState(isVisible = false, activeNutrients = emptyList(), initialNutrients = emptyList()))
+    val nutrientSelectorState: MutableStateFlow<NutrientSelectorUiState> get() = nutrientSelectorUiState
+    val nutrientsState: MutableStateFlow<NutrientSelectorUiState> get() = nutrientSelectorUiState
+
+    /** Reloads the user and the shown day from the local store (after a sync or a long task). */
+    fun refreshData() {
+        refresh()
+        loadRecords(_selectedDate.value, true)
+    }
+
+    fun fetchBasicPlanData() = refreshData()
+    fun dataRefreshPlan() = refreshData()
+
+    /** The post-notifications permission answer (see [updateNotificationPermission]). */
+    fun setNotificationsEnabled(granted: Boolean) = updateNotificationPermission(granted)
+
+    /** The planner's run ended (or started): the flag that keeps one run at a time. */
+    fun setPlannerPending(pending: Boolean) {
+        isPlannerRunning = pending
+    }
+
+    /** The discount offered once the day is completed; cleared when the paywall took it. */
+    val temporaryDiscount = MutableLiveData<TemporaryDiscount?>()
+
+    /** Opens a shipped product from its notification (the bundle holds its ids). */
+    val shippedProductNavigation = MutableLiveData<Bundle?>()
+
+    /** A screenshot asks for the share screen: the plain one, or the end-of-day one. */
+    val shareRequested = MutableLiveData<Boolean>(false)
+    val showEndDayShare = MutableStateFlow(false)
+
+    fun setShowEndDayShare(show: Boolean) {
+        showEndDayShare.value = show
+    }
+
+    /** The Health Connect steps permission answer (the callbacks' permission case stores it). */
+    fun onHealthConnectPermissionResult(result: Any?) {
+        PlanViewModelCallbacks(this, 8).invoke(result)
+    }
+
+    /** Recomputes the streaks of [user] over the loaded plan (see [UpdateStreaksLambda]). */
+    fun updateStreaks(user: User) {
+        viewModelScope.launch { UpdateStreaksLambda(this@PlanViewModel, user).invoke() }
+    }
+
+    /** A sheet changed [dailyRecord] (an item added or removed): its progress is shown again. */
+    fun resetRecordProgress(dailyRecord: DailyRecord) = refreshActiveDailyRecord(dailyRecord)
+
+    /** Shows why a change of the selected day failed. */
+    fun setErrorMessage(message: String) = toastController.show(message, SnackbarType.NEGATIVE)
 
     // ================================================================ lifecycle
 

@@ -3,6 +3,7 @@ package com.dalrivo.technologies.Draleto.refactor.ui.widgets.caloriesConsumed
 import android.app.PendingIntent
 import android.appwidget.AppWidgetManager
 import android.appwidget.AppWidgetProvider
+import widgetbase.BaseWidgetProvider
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
@@ -20,9 +21,10 @@ import kotlinx.coroutines.launch
 import app.permission.FilterSets
 import app.sync3.DailyRecordRepository
 import app.sync3.UserRepository
+import app.widget.update.updateStepsWidget
 
 @AndroidEntryPoint
-class StepsWidgetAndroid : AppWidgetProvider() {
+class StepsWidgetAndroid : BaseWidgetProvider() {
     @Inject
     lateinit var dailyRecordRepository: DailyRecordRepository
     @Inject
@@ -78,6 +80,10 @@ class StepsWidgetAndroid : AppWidgetProvider() {
             false
         }
     }
+
+    /** Redraws one placed widget from the user's day ([updateStepsWidget]). */
+    suspend fun updateWidget(context: Context, appWidgetManager: AppWidgetManager, appWidgetId: Int) =
+        updateStepsWidget(context, this, appWidgetManager, appWidgetId)
 
     companion object {
         /** Asks every placed widget of this kind to redraw. */
