@@ -347,6 +347,9 @@ class MealPlanBuilderViewModel @Inject constructor(
     /** Set while the saved week is restored, so that it is restored once. */
     var isLoadingWeek: Boolean = false
 
+    /** A request to the day list to scroll (true), cleared by the screen once handled. */
+    val dailyTotalState = MutableStateFlow<Boolean?>(null)
+
     /** Whether a meal item is being edited. */
     val isEditing = MutableStateFlow(false)
 

@@ -487,6 +487,11 @@ class RechangeViewModel(
         calorieRange.value = value
     }
 
+    /** Takes the calorie range the slider moved to (its bounds as numbers). */
+    fun updateCaloriesRange(range: ClosedFloatingPointRange<*>) {
+        setCalorieRange((range.start as Number).toFloat()..(range.endInclusive as Number).toFloat())
+    }
+
     fun updateUserState(
             currentUser: User?,
             useNewSuggestions: Boolean?,

@@ -485,6 +485,11 @@ class ProgressTrackerViewModel @Inject constructor(
         saveZalreTec(measure.toZalreTec().copy(fatPercentageType = MANUAL_FAT_PERCENTAGE_TYPE))
     }
 
+    /** Shows or closes the full-screen chart's true-weight explanation. */
+    fun setShowTrueWeight(show: Boolean) {
+        _fullScreenState.update { it.copy(showTrueWeightDialog = show) }
+    }
+
     fun setLoadingFlag(isLoading: Boolean) {
         _fullScreenState.update { it.copy(isLoading = isLoading) }
     }
