@@ -50,9 +50,9 @@ data class RecurrentExerciseModel(
 
     fun toRecurrentExercisePlanItem(): RecurrentExercisePlanItem {
         return RecurrentExercisePlanItem(
-            recurrentExerciseUniqueID = this.uniqueID,
-            status = "RecurrentExercise",
-            date = this.creationDateUTC.convertFromUtc(),
+            uid = this.uniqueID,
+            type = "RecurrentExercise",
+            creationDateUTC = this.creationDateUTC.convertFromUtc(),
             isStrength = this.isStrength,
             burnedCalories = this.burnedCalories,
             duration = this.duration,
@@ -68,9 +68,9 @@ data class RecurrentExerciseModel(
 
     fun toRecurrentExercise(): RecurrentExercise {
         return RecurrentExercise(
-            uniqueID = 0,
-            uniqueUD = this.uniqueID,
-            dailyRecordId = this.dailyRecordID,
+            uid = 0,
+            uniqueID = this.uniqueID,
+            dailyRecordID = this.dailyRecordID,
             creationDateUTC = this.creationDateUTC,
             isStrength = this.isStrength,
             burnedCalories = this.burnedCalories,
