@@ -68,7 +68,7 @@ class InsertMealItemInMealUseCase(
                     dailyRecordRepository.updateUser(user!!, "InsertMealItemInMealUseCase")
 
                     // 4. Marcar como generado y guardar
-                    dailyRecordUpdated.generated = true
+                    dailyRecordUpdated.isGenerated = true
                     // The record is saved before it is reloaded below, so the reload returns the
                     // generated flag.
                     dailyRecordStore.saveDailyRecord(dailyRecordUpdated)

@@ -29,5 +29,13 @@ data class ZalreTecUIState(
     val hasChangedSomething:Boolean=false,
     val isEditMode:Boolean=false,
     val hasChangeAnyMeasure: Boolean = false,
-    val isMeasuresEditMode:Boolean = false
+    val isMeasuresEditMode:Boolean = false,
+    /** A measure already saved for the day: the sheet asks whether to load its values. */
+    val existingZalreTec: ZalreTecImmutable? = null,
+    /** Clears the selected field of the measures sheet. */
+    val resetSelectedField: Boolean = false,
+    /** While set, only the measures that the body-fat calculation needs can be typed. */
+    val requiredForCalculation: RequireZalreTecForCalculation? = null,
+    /** The typed body-fat percentage is outside 0-100. */
+    val percentFatError: Boolean = false
 )

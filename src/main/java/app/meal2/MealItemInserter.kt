@@ -133,7 +133,7 @@ constructor(
             // The record is reloaded so that the generated flag is set on the copy that now holds
             // the new item.
             newDailyRecord?.apply {
-                generated = true
+                isGenerated = true
                 recordRepository.updateDailyRecord(this)
             }
             // This starts in a new scope that is not tied to the caller, so it keeps running after

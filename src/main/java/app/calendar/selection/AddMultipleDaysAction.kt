@@ -1,6 +1,6 @@
 package app.calendar.selection
 
-import analytics.RecipeAction
+import recipe.RecipeAction
 import android.os.Bundle
 import androidx.lifecycle.liveData
 import androidx.lifecycle.viewModelScope

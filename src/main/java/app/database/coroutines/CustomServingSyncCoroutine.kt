@@ -11,9 +11,9 @@ class CustomServingSyncCoroutine(
         (viewModel.customServingUseCase.repository as AuthRepository2).deleteCustomServing(serving)
         val customServing = serving
 
-        // Every entry with a matching idItem is removed from both lists, not just the first one.
-        viewModel.customServings.value.removeIf { it.idItem == customServing.idItem }
-        viewModel.displayedCustomServings.value.removeIf { it.idItem == customServing.idItem }
+        // Every entry with a matching documentID is removed from both lists, not just the first one.
+        viewModel.customServings.value.removeIf { it.documentID == customServing.documentID }
+        viewModel.displayedCustomServings.value.removeIf { it.documentID == customServing.documentID }
 
         println("servingCustom ${viewModel.customServings.value.map { it.toString() }}")
         // The same list is reassigned so observers are notified after the in-place removal.

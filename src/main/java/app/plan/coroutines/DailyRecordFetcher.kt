@@ -10,7 +10,7 @@ class DailyRecordFetcher(private val viewModel: PlanViewModel, private val recor
         // record.
         return when (val response = viewModel.dailyRecordRepository.fetchDailyRecord(recordId)) {
             is Response.Success<*> -> {
-                (response.data as DailyRecord?)?.generated = false
+                (response.data as DailyRecord?)?.isGenerated = false
                 response.data as DailyRecord?
             }
 

@@ -13,7 +13,7 @@ class DailyRecordFlowLambda2(
             is Response.Success -> {
                 // The record is flagged as generated before it is emitted, so observers never see
                 // it unflagged; a null record is emitted as null.
-                response.data?.generated = true
+                response.data?.isGenerated = true
                 collector.emit(response.data)
             }
 

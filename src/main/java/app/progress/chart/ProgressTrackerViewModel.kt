@@ -364,6 +364,11 @@ class ProgressTrackerViewModel @Inject constructor(
         )
     }
 
+    /** Closes the existing-measure dialog of the body-measures sheet. */
+    fun clearExistingZalreTec() {
+        zalreTecState.update { it?.copy(existingZalreTec = null) }
+    }
+
     /**
      * Saves the body measures typed for [date]: a field left blank keeps no value. The measure of
      * an edited day keeps its id; a new one gets the day's id. Widgets of the measures saved are

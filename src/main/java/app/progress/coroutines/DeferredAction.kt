@@ -268,8 +268,8 @@ class DeferredAction : Function0<Any?> {
                             CheckInUIState(
                                 Date(),
                                 CheckInStatus.OPEN,
-                                dailyWeight = viewModel.weightFullScreenState.value?.get(originalRegistrationDate),
-                                isRemainingWeight = true,
+                                weightImmutable = viewModel.weightFullScreenState.value?.get(originalRegistrationDate),
+                                forceWeightVisible = true,
                             ),
                         )
                     }
@@ -287,8 +287,8 @@ class DeferredAction : Function0<Any?> {
                             CheckInUIState(
                                 Date(),
                                 CheckInStatus.OPEN,
-                                dailyMeasure = viewModel.measureFullScreenState.value?.get(originalRegistrationDate),
-                                isRemainingMeasure = true,
+                                zalreTecImmutable = viewModel.measureFullScreenState.value?.get(originalRegistrationDate),
+                                forceFatPercentageVisible = true,
                             ),
                         )
                     }
@@ -306,8 +306,8 @@ class DeferredAction : Function0<Any?> {
                             CheckInUIState(
                                 Date(),
                                 CheckInStatus.OPEN,
-                                dailyMeasure = viewModel.measureFullScreenState.value?.get(originalRegistrationDate),
-                                isUpdatePhoto = true,
+                                zalreTecImmutable = viewModel.measureFullScreenState.value?.get(originalRegistrationDate),
+                                forceZalreTecVisible = true,
                             ),
                         )
                     }

@@ -5,7 +5,7 @@ import android.animation.ValueAnimator
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import app.analytics.RecipeAction
+import recipe.RecipeAction
 import app.database.coroutines.DatabaseViewModel
 import app.measurement.RecipeBottomSheet
 import app.notifications4.captureViewBitmap

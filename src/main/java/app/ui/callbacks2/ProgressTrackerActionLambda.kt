@@ -8,7 +8,7 @@ import androidx.lifecycle.viewModelScope
 import animation.CheckInEvent
 import animation.CheckInStatus
 import app.flows.CombineLambda
-import app.progress.zalretec.ZalreTecUiState
+import zalretec.ZalreTecUIState as ZalreTecUiState
 import app.progress.chart.CategoryTransform
 import app.progress.chart.MappedFlow
 import app.progress.chart.ProgressTrackerIoTask
@@ -41,7 +41,7 @@ class ProgressTrackerActionLambda(
             0 -> {
                 viewModel!!.loadInitialData()
                 val value = viewModel.zalreTecState.value as ZalreTecUiState?
-                viewModel.setZalreTecState(value?.copy(shouldShow = true))
+                viewModel.setZalreTecState(value?.copy(isVisible = true))
                 Unit
             }
             1 -> {
@@ -184,7 +184,7 @@ class ProgressTrackerActionLambda(
                 viewModel?.analytics?.logProgressTapPhase("card")
                 if (viewModel != null) {
                     val value = viewModel.zalreTecState.value as ZalreTecUiState?
-                    viewModel.setZalreTecState(value?.copy(shouldShow = true))
+                    viewModel.setZalreTecState(value?.copy(isVisible = true))
                 }
                 Unit
             }
@@ -241,7 +241,7 @@ class ProgressTrackerActionLambda(
                 viewModel?.analytics?.logProgressTapPhase("chevron")
                 if (viewModel != null) {
                     val value = viewModel.zalreTecState.value as ZalreTecUiState?
-                    viewModel.setZalreTecState(value?.copy(shouldShow = true))
+                    viewModel.setZalreTecState(value?.copy(isVisible = true))
                 }
                 Unit
             }

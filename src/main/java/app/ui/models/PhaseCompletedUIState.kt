@@ -19,5 +19,9 @@ data class PhaseCompletedUIState(
     val phase: DateRange? = null,
     val user: User? = null,
     val allContentVisible: Boolean = false,
-    val onKeepWeightLoading: Boolean? = null
+    val onKeepWeightLoading: Boolean? = null,
+    /** The dialog's buttons take taps until one was tapped. */
+    val buttonsEnabled: Boolean = true,
+    val showPrimaryDialog: Boolean = false,
+    val showSecondaryDialog: Boolean = false
 )

@@ -3,7 +3,7 @@ package com.dalrivo.technologies.Draleto.refactor.data.local.models
 import com.google.firebase.Timestamp
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.exercises.RecurrentExercise
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.dataclass.RecurrentExercisePlanItem
-import dates.convertFromUtc
+import app.notifications4.DateUtils
 import app.notifications4.convertToUtc
 import helpers.getBoolean
 import helpers.getDouble
@@ -52,7 +52,7 @@ data class RecurrentExerciseModel(
         return RecurrentExercisePlanItem(
             uid = this.uniqueID,
             type = "RecurrentExercise",
-            creationDateUTC = this.creationDateUTC.convertFromUtc(),
+            creationDateUTC = DateUtils.convertFromUtc(this.creationDateUTC),
             isStrength = this.isStrength,
             burnedCalories = this.burnedCalories,
             duration = this.duration,

@@ -1,7 +1,7 @@
 package com.dalrivo.technologies.Draleto.refactor.data.local.models.notifications
 
 import android.util.Log
-import utils.formatDateTime
+import app.notifications4.formatDateTime
 import utils.parseDateTime
 import java.util.Calendar
 import java.util.Date
