@@ -688,7 +688,7 @@ fun ZalreTecFields(
             confirmText = stringResource(2132083340),
             dismissText = stringResource(2132083256),
             onConfirm = {
-                val existing = uiState.value.existingZalreTec
+                val existing = uiState.value?.existingZalreTec
                 if (existing != null) {
                     // Accepting the existing measure overwrites the shown fields with its values,
                     // or with "- -" where a value is missing. These new TextFieldValues have the

@@ -3,6 +3,8 @@ package app.sync3
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.fastic.dataclass.toFast
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import android.content.Context
+import androidx.room.CoroutinesRoom
+import app.dailyrecord2.FastDatabase
 import app.core.ResponseFactory
 import app.meal2.SessionStore
 import app.migrations.FastPreferences
@@ -14,6 +16,8 @@ import com.dalrivo.technologies.Draleto.refactor.data.local.models.fast.FastMode
 import com.dalrivo.technologies.Draleto.refactor.data.remote.services.FastingServices
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.fastic.dataclass.Fast
 import java.util.Date
+import java.util.concurrent.Callable
+import kotlinx.coroutines.flow.Flow
 import kotlin.math.abs
 
 class FastingRepository(
@@ -87,6 +91,14 @@ class FastingRepository(
         }
     }
 
+
+    /** The stored fasts, newest first, read again each time the fast table changes. */
+    fun getFasts(): Flow<List<Fast>> = CoroutinesRoom.createFlow(
+        (localFastSource.delegate as FastDatabase).database,
+        false,
+        arrayOf("FASTMODEL"),
+        Callable { localFastSource.allFastModels.map { it.toFast() } }
+    )
 
     suspend fun fetchFastings(): Response<List<Fast>> {
         return try {
