@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -51,7 +52,17 @@ public final class DialogFacebookLoginOptionsBinding implements ViewBinding {
     @NonNull
     public final FrameLayout optionsContainer;
 
-    private DialogFacebookLoginOptionsBinding(@NonNull LinearLayout rootView, @NonNull View lyFacebookLogin, @NonNull View lyAppleLogin, @NonNull View lyWithPassword, @NonNull View lyGoogleLogin, @NonNull View textForgotPassword, @NonNull View payload, @NonNull View eventCode, @NonNull View code, @NonNull ProgressBar progressBar, @NonNull FrameLayout optionsContainer) {
+    /** The row that offers the stored account's own sign-in (tvOptionLogin names it). */
+    @NonNull
+    public final View lyLoginOptions;
+
+    @NonNull
+    public final View divider;
+
+    @NonNull
+    public final TextView tvOptionLogin;
+
+    private DialogFacebookLoginOptionsBinding(@NonNull LinearLayout rootView, @NonNull View lyFacebookLogin, @NonNull View lyAppleLogin, @NonNull View lyWithPassword, @NonNull View lyGoogleLogin, @NonNull View textForgotPassword, @NonNull View payload, @NonNull View eventCode, @NonNull View code, @NonNull ProgressBar progressBar, @NonNull FrameLayout optionsContainer, @NonNull View lyLoginOptions, @NonNull View divider, @NonNull TextView tvOptionLogin) {
         this.rootView = rootView;
         this.lyFacebookLogin = lyFacebookLogin;
         this.lyAppleLogin = lyAppleLogin;
@@ -63,6 +74,9 @@ public final class DialogFacebookLoginOptionsBinding implements ViewBinding {
         this.code = code;
         this.progressBar = progressBar;
         this.optionsContainer = optionsContainer;
+        this.lyLoginOptions = lyLoginOptions;
+        this.divider = divider;
+        this.tvOptionLogin = tvOptionLogin;
     }
 
     @Override
@@ -151,7 +165,25 @@ public final class DialogFacebookLoginOptionsBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new DialogFacebookLoginOptionsBinding((LinearLayout) rootView, lyFacebookLogin, lyAppleLogin, lyWithPassword, lyGoogleLogin, textForgotPassword, payload, eventCode, code, progressBar, optionsContainer);
+            id = R.id.lyLoginOptions;
+            View lyLoginOptions = ViewBindings.findChildViewById(rootView, id);
+            if (lyLoginOptions == null) {
+                break missingId;
+            }
+
+            id = R.id.divider;
+            View divider = ViewBindings.findChildViewById(rootView, id);
+            if (divider == null) {
+                break missingId;
+            }
+
+            id = R.id.tvOptionLogin;
+            TextView tvOptionLogin = ViewBindings.findChildViewById(rootView, id);
+            if (tvOptionLogin == null) {
+                break missingId;
+            }
+
+            return new DialogFacebookLoginOptionsBinding((LinearLayout) rootView, lyFacebookLogin, lyAppleLogin, lyWithPassword, lyGoogleLogin, textForgotPassword, payload, eventCode, code, progressBar, optionsContainer, lyLoginOptions, divider, tvOptionLogin);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

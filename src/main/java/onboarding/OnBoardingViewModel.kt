@@ -7,6 +7,10 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import com.dalrivo.technologies.Draleto.refactor.ui.onBoarding.signin.dataclass.NavigateDataOnBoarding
 import androidx.lifecycle.liveData
+import androidx.lifecycle.map
+import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
+import com.dalrivo.technologies.Draleto.refactor.ui.onBoarding.LoginSelection
+import com.google.firebase.auth.FirebaseAuth
 import androidx.lifecycle.viewModelScope
 import app.analytics2.AnalyticsHolder
 import app.autofill.MultiSourceAdapter
@@ -323,7 +327,7 @@ class OnBoardingViewModel(
         userLastData = lastData
         this.setCompleteData(
             getCompleteData().copy(
-                userLastData = lastData,
+                onboardingLastData = lastData,
                 typeOfDiet = typeOfDiet
             )
         )
@@ -345,6 +349,45 @@ class OnBoardingViewModel(
             defaultMealCount,
             activityData!!
         ).also { foodData = it }
+
+    /** The answers as LiveData for the screens that read them so: its value is always [completeData]. */
+    val onBoardingCompleteData: LiveData<OnBoardingCompleteData?> = object : LiveData<OnBoardingCompleteData?>() {
+        override fun getValue(): OnBoardingCompleteData? = completeData
+    }
+
+    /** The onboarding progress counter: the same LiveData as [uiEvent]; a finished step increments it. */
+    val countValue: MutableLiveData<Int?> get() = _currentStep
+
+    /** True while a returning user's weight is to be asked again; the planner-type screen sets it. */
+    val weightFlow = MutableLiveData<Boolean?>(null)
+
+    /** The answers so far, under the notification screen's name: [completeData]. */
+    val onboardingData: OnBoardingCompleteData get() = completeData
+
+    /** The last step's data (scale, food, activity and personal answers) of [completeData]. */
+    val onboardingLastData: OnBoardingUserLastData? get() = completeData.onboardingLastData
+
+    /** How the welcome screen was left (sign-up button or log-in option); null until a tap. */
+    var loginSelection: LoginSelection? = null
+
+    /** The welcome screen's loading state: the same LiveData as [isLoading]. */
+    val loadingState: LiveData<Any?> get() = isLoading
+
+    /** (loaded, user) as UserLoader posts it after fetching the signed-in user. */
+    val loadingPairState: MutableLiveData<Pair<Boolean, Any?>> get() = _isLoadingCalories
+
+    /** Set while a saved onboarding is being resumed; the cooking-time screen clears it. */
+    var isRestoringOnboarding: Boolean = false
+
+    /** With a signed-in user, fetches and posts it again ([refreshUserState]). */
+    fun emitSessionIfPresent() {
+        if (FirebaseAuth.getInstance().currentUser != null) refreshUserState()
+    }
+
+    /** Signs in with a custom token (LoginWithTokenUseCase on IO); emits whether it succeeded. */
+    fun loginWithToken(token: String, isApple: Boolean): LiveData<Boolean> =
+        liveData<Any> { with(LiveDataEmitLambda(this@OnBoardingViewModel, token, isApple)) { invoke() } }
+            .map { it is Response.Success<*> }
 
     fun updateCachedLanguage(value: Int?) {
         cachedLanguage.value = value

@@ -442,7 +442,7 @@ class MultiActionLambda(val kind: Int, val first: Any?, val second: Any?) : () -
   24 -> run {
       val fragment = first as WelcomeFragment
       val token = second as String
-      fragment.signInWithToken(token, true)
+      fragment.loginWithToken(token, true)
       Unit
     }
   25 -> run {

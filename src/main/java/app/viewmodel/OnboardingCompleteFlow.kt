@@ -1,7 +1,9 @@
 package app.viewmodel
 
 import android.app.Application
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.LiveDataScope
+import androidx.lifecycle.liveData
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 
 private suspend fun LiveDataScope<Response<*>>.OnboardingCompleteFlow(
@@ -24,3 +26,14 @@ private suspend fun LiveDataScope<Response<*>>.OnboardingCompleteFlow(
     viewModel.responseLiveData.postValue(Response.Success(response.data.isSuccess))
     emit(Response.Success(true))
 }
+
+/**
+ * Signs in with email and password (the log-in password screen); emits the sign-in's failure as it
+ * came, or Response.Success(true) once signed in.
+ */
+fun SessionViewModel.credentialSignIn(
+    application: Application,
+    email: String,
+    password: String,
+    rememberSession: Boolean
+): LiveData<Response<*>> = liveData { OnboardingCompleteFlow(this@credentialSignIn, application, email, password, rememberSession) }

@@ -16,3 +16,6 @@ data class OnBoardingCompleteData(
     var typeOfBuilMeal: String? = null,
     var lifeStyle: LifeStyle?= null
 ) : Serializable
+
+/** These answers, or empty answers when there are none yet. */
+fun OnBoardingCompleteData?.orEmpty(): OnBoardingCompleteData = this ?: OnBoardingCompleteData()

@@ -20,6 +20,17 @@ data class OnBoardingMealData(
 
 ): Serializable {
     /**
+     * The meals screen's second set of flags, written beside the is*Selected ones on Continue;
+     * mealOptions is reset to 0 there.
+     */
+    var breakfast: Boolean? = null
+    var lunch: Boolean? = null
+    var dinner: Boolean? = null
+    var snack1: Boolean? = null
+    var snack2: Boolean? = null
+    var mealOptions: Int = 0
+
+    /**
      * An unselected meal passes regardless of its time, so only a selected meal with a null time
      * fails.
      */

@@ -24,7 +24,6 @@ import app.migrations.SecurePreferences
 import app.notifications4.setDebouncedClickListener
 import app.notifications4.setKeepScreenOn
 import app.notifications4.setVisibleOrGone
-import app.ui.binding.EventBuilder
 import app.viewmodel.SessionViewModel
 import com.dalrivo.technologies.Draleto.refactor.ui.onBoarding.Hilt_WelcomeFragment as WelcomeBaseFragment
 import com.dalrivo.technologies.Draleto.R
@@ -41,7 +40,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 @AndroidEntryPoint
 
 class WelcomeFragment : WelcomeBaseFragment() {
-    private var _binding: EventBuilder? = null
+    private var _binding: FragmentWelcomeBinding? = null
     val binding get() = _binding!!
 
     @Inject
@@ -82,7 +81,7 @@ class WelcomeFragment : WelcomeBaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        _binding = EventBuilder.inflate(inflater, container, false)
+        _binding = FragmentWelcomeBinding.inflate(inflater, container, false)
         return binding.root
     }
 
@@ -168,7 +167,7 @@ class WelcomeFragment : WelcomeBaseFragment() {
             onboardingViewModel.emitSessionIfPresent()
 
 
-            Log.d("CUSTOM_ID", "customId " + sharedPreferencesBackup.eMail)
+            Log.d("CUSTOM_ID", "customId " + sharedPreferencesBackup.getMail())
             Log.d("CUSTOM_ID","customId " + sharedPreferencesBackup.getProvider())
 
             // The hasMacroTarget flag is set after the first pass, so this block runs once per

@@ -88,7 +88,7 @@ class LoginOptionsFragment : BackAction() {
     override fun setupViews() {
         // Narrow the options down to the provider of the account stored in the backup preferences
         if (withPassword) {
-            when (sharedPreferencesBackup.provider) {
+            when (sharedPreferencesBackup.getProvider()) {
                 "google.com" -> {
                     with(binding) {
                         setVisibleOrGone(lyFacebookLogin, false)
@@ -96,11 +96,11 @@ class LoginOptionsFragment : BackAction() {
                         setVisibleOrGone(textForgotPassword, false)
                         setVisibleOrGone(divider, true)
                         val useYour = getString(2132085268, getString(2132086981))
-                        val mail = sharedPreferencesBackup.mail
+                        val mail = sharedPreferencesBackup.getMail()
                         // With a stored mail the line reads "<use your Google> <mail phrase>"; an
                         // empty or null mail drops the second part.
                         tvOptionLogin.text = if (mail != null && mail.length != 0) {
-                            "$useYour ${getString(2132085265, sharedPreferencesBackup.mail)}"
+                            "$useYour ${getString(2132085265, sharedPreferencesBackup.getMail())}"
                         } else {
                             useYour
                         }
@@ -115,9 +115,9 @@ class LoginOptionsFragment : BackAction() {
                         setVisibleOrGone(lyLoginOptions, true)
                         setVisibleOrGone(divider, true)
                         val useAccount = getString(2132085267)
-                        val mail = sharedPreferencesBackup.mail
+                        val mail = sharedPreferencesBackup.getMail()
                         tvOptionLogin.text = if (mail != null && mail.length != 0) {
-                            "$useAccount ${sharedPreferencesBackup.mail}"
+                            "$useAccount ${sharedPreferencesBackup.getMail()}"
                         } else {
                             useAccount
                         }
@@ -130,11 +130,11 @@ class LoginOptionsFragment : BackAction() {
                         setVisibleOrGone(textForgotPassword, false)
                         setVisibleOrGone(divider, true)
                         val useYour = getString(2132085268, getString(2132086980))
-                        val mail = sharedPreferencesBackup.mail
+                        val mail = sharedPreferencesBackup.getMail()
                         // Unlike the Google branch, a missing mail switches to a separate string
                         // instead of reusing useYour.
                         tvOptionLogin.text = if (mail != null && mail.length != 0) {
-                            "$useYour ${getString(2132085265, sharedPreferencesBackup.mail)}"
+                            "$useYour ${getString(2132085265, sharedPreferencesBackup.getMail())}"
                         } else {
                             getString(2132085266)
                         }

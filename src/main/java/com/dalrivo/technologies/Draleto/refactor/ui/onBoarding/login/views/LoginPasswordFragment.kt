@@ -9,7 +9,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.ViewCompat
 import androidx.fragment.app.activityViewModels
-import app.ui.binding.BackupBundle
 import app.notifications4.isFragmentResumed
 import app.notifications4.setDebouncedClickListener
 import app.notifications4.setTextWithoutWatcher
@@ -25,11 +24,12 @@ import app.adapter.LoginPasswordClickHandler
 import app.adapter.LoginPasswordResultHandler
 import app.adapter.LoginPasswordScrollTask
 import app.viewmodel.SessionViewModel
+import app.viewmodel.credentialSignIn
 import text.watchers.TypedTextWatcher
 
 class LoginPasswordFragment : BottomPaddingInsetsListener() {
 
-    var _binding: BackupBundle? = null
+    var _binding: FragmentLoginPasswordBinding? = null
     /**
      * Valid only while the view exists; reading it before onCreateView or after teardown throws.
      */
@@ -45,7 +45,7 @@ class LoginPasswordFragment : BottomPaddingInsetsListener() {
     val textWatcher = TypedTextWatcher(this, 3)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        _binding = BackupBundle.inflate(inflater, container, false)
+        _binding = FragmentLoginPasswordBinding.inflate(inflater, container, false)
         return binding.root
     }
 

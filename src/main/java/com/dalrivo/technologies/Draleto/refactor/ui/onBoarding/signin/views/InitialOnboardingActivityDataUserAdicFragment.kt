@@ -113,9 +113,9 @@ class InitialOnboardingActivityDataUserAdicFragment : BaseFragment() {
         // for the "Mantener Peso" objective.
         val progress = viewModel.calculateProgress(
             useCase = useCase,
-            activityIndex = 5,
-            isWeight = userDataActivityAdic.personalData.objectiveData.objective == "Mantener Peso",
-            isFridayWorkoutDay = false
+            5,
+            userDataActivityAdic.personalData.objectiveData.objective == "Mantener Peso",
+            false
         )
         viewModel.setCountValue(progress = progress)
 

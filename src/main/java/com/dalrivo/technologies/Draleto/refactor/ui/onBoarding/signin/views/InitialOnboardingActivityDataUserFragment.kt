@@ -145,7 +145,7 @@ class InitialOnboardingActivityDataUserFragment : CaloriesState() {
                 viewModel.calculateProgress(
                     useCase,
                     4, userDataActivity.personalData.objectiveData.objective == "Mantener Peso",
-                    cutBulkRecomp = false
+                    false
                 )
             viewModel.setCountValue(progress)
             viewModel.logEvent(OnBoardingEvent.ONBOARDING_PHYSICAL_ACTIVITY)

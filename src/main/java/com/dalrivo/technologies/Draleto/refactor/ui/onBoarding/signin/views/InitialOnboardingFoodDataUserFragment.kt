@@ -61,7 +61,7 @@ class InitialOnboardingFoodDataUserFragment : BaseOnboardingFragment(), PlannerF
 
     private val onboardingFlow: Boolean by lazy { arguments?.getBoolean("onboardingFlow") ?: false }
     private val showPlannerToggle: Boolean by lazy { arguments?.getBoolean("showPlannerToggle") ?: false }
-    private val onboardingCompleteData: OnBoardingCompleteData by lazy { foodViewModel.getOnboardingCompleteData() }
+    private val onboardingCompleteData: OnBoardingCompleteData by lazy { foodViewModel.getCompleteData() }
     private val reviewMode: Boolean by lazy { arguments?.getBoolean("reviewMode") ?: false }
     private val plannerOnly: Boolean by lazy { arguments?.getBoolean("plannerOnly") ?: false }
 
@@ -186,15 +186,15 @@ class InitialOnboardingFoodDataUserFragment : BaseOnboardingFragment(), PlannerF
                 foodViewModel.calculateProgress(
                     "planner",
                     4,
-                    poundsGained = onboardingCompleteData.onboardingLastData!!.scaleData.foodData.activityData.personalData.objectiveData.objective == "Mantener Peso",
-                    plannerSimplified = true
+                    onboardingCompleteData.onboardingLastData!!.scaleData.foodData.activityData.personalData.objectiveData.objective == "Mantener Peso",
+                    true
                 )
             } else {
                 foodViewModel.calculateProgress(
                     "planner",
                     12,
-                    poundsGained = onboardingCompleteData.onboardingLastData!!.scaleData.foodData.activityData.personalData.objectiveData.objective == "Mantener Peso",
-                    plannerSimplified = false
+                    onboardingCompleteData.onboardingLastData!!.scaleData.foodData.activityData.personalData.objectiveData.objective == "Mantener Peso",
+                    false
                 )
             }
             foodViewModel.setCountValue(objectiveValue)

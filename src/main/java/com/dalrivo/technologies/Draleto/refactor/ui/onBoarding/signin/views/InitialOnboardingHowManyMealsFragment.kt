@@ -22,15 +22,14 @@ import com.google.gson.Gson
 import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.OnBoardingCompleteData
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.OnBoardingMealData
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.orEmpty
 import com.dalrivo.technologies.Draleto.refactor.ui.activities.SplashActivity
-
-import app.ui.binding.OnboardingBinding
 
 import onboarding.OnBoardingViewModel
 
 import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseBottomSheet as BaseOnboardingFragment
 
-import extensions.visible
+import app.notifications4.setVisible as visible
 
 import app.paywall3.OnboardingCompleteViewModel
 
@@ -43,11 +42,14 @@ import app.paywall3.OnboardingCompleteViewModel
 class InitialOnboardingHowManyMealsFragment : BaseOnboardingFragment() {
 
     // Referencia ViewBinding
-    private var _binding: OnboardingBinding? = null
+    private var _binding: InitialOnboardingHowManyMealsBinding? = null
     /**
      * Only valid between onCreateView and view teardown. Touching it before inflation throws.
      */
     val binding get() = _binding!!
+
+    /** The edit-mode sheet's behavior, set when the dialog shows. */
+    private lateinit var sheetBehavior: BottomSheetBehavior<FrameLayout>
 
     private val onBoardingViewModel by activityViewModels<OnBoardingViewModel>()
 
@@ -61,8 +63,8 @@ class InitialOnboardingHowManyMealsFragment : BaseOnboardingFragment() {
         onBoardingViewModel.onBoardingCompleteData.value.orEmpty()
     }
 
-    private val isEditing by lazy { completeData.isEditing }
-    private val isStartEditingPlan by lazy { completeData.isStartEditingPlan }
+    private val isEditing by lazy { arguments?.getBoolean("isEditing") ?: false }
+    private val isStartEditingPlan by lazy { arguments?.getBoolean("isStartEditingPlan") ?: false }
 
     private val fallbackCompleteData by lazy {
         // completeData is already non-null after orEmpty(), so this gives the same object as
@@ -129,7 +131,7 @@ class InitialOnboardingHowManyMealsFragment : BaseOnboardingFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        _binding = OnboardingBinding.inflate(inflater, container, false)
+        _binding = InitialOnboardingHowManyMealsBinding.inflate(inflater, container, false)
 
         // In edit mode the bottom sheet supplies its own background and chrome, so the root
         // background and the footer views are removed.
@@ -194,19 +196,19 @@ class InitialOnboardingHowManyMealsFragment : BaseOnboardingFragment() {
 
                 !isStartEditingPlan -> {
                     onBoardingViewModel.calculateProgress(
-                        buttonClicked = "planner",
-                        maxValue = 9,
-                        maintainFirst = completeData.onboardingLastData!!.scaleData.foodData.activityData.personalData.objectiveData.objective == "Mantener Peso",
-                        start = false,
+                        "planner",
+                        9,
+                        completeData.onboardingLastData!!.scaleData.foodData.activityData.personalData.objectiveData.objective == "Mantener Peso",
+                        false,
                     )
                 }
 
                 else -> {
                     onBoardingViewModel.calculateProgress(
-                        buttonClicked = "planner",
-                        maxValue = 2,
-                        maintainFirst = completeData.onboardingLastData!!.scaleData.foodData.activityData.personalData.objectiveData.objective == "Mantener Peso",
-                        start = true,
+                        "planner",
+                        2,
+                        completeData.onboardingLastData!!.scaleData.foodData.activityData.personalData.objectiveData.objective == "Mantener Peso",
+                        true,
                     )
                 }
 

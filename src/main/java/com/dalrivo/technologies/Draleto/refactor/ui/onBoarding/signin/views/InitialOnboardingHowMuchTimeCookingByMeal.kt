@@ -43,7 +43,7 @@ class InitialOnboardingHowMuchTimeCookingByMeal: FallbackState() {
 
     private val viewModel: OnBoardingViewModel by activityViewModels()
     private val onboardingCompleteData: OnBoardingCompleteData by lazy {
-        viewModel.onBoardingCompleteData
+        viewModel.completeData
     }
     private val userViewModel: OnboardingCompleteViewModel by activityViewModels()
     private val args by lazy { arguments }
@@ -61,7 +61,7 @@ class InitialOnboardingHowMuchTimeCookingByMeal: FallbackState() {
         arguments?.getSerializable("onBoardingCompleteData") as? OnBoardingCompleteData
     }
     private val onboardingCompleteData2 by lazy {
-        viewModel.onBoardingCompleteData
+        viewModel.completeData
     }
     /**
      * Only the four preset times in seconds (300, 900, 1800, 3600) map to a Rive "time" input in

@@ -306,7 +306,7 @@ class InitialOnboardingObjectiveFragment : OnboardingBaseFragment() {
         viewModel.logEvent(OnBoardingEvent.ONBOARDING_GOAL)
         if (this.isRedoingDiet) {
             // In redo mode this posts true to weightFlow when the screen opens.
-            this.onBoardingViewModel.weightFlow.post(true)
+            this.onBoardingViewModel.weightFlow.postValue(true)
         }
     }
 }

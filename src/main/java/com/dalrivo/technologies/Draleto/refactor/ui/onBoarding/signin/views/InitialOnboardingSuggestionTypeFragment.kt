@@ -161,16 +161,16 @@ class InitialOnboardingSuggestionTypeFragment : OnboardingBottomSheetFragment() 
             val countValue = if (!redoDiet) {
                 viewModel.calculateProgress(
                     "planner",
-                    portionValue = 10,
-                    requiredAdditionalFields =  onboardingCompleteData.onboardingLastData!!.scaleData!!.foodData!!.activityData!!.personalData!!.objectiveData!!.objective == "Mantener Peso",
-                    redoDiet = false
+                    10,
+                    onboardingCompleteData.onboardingLastData!!.scaleData!!.foodData!!.activityData!!.personalData!!.objectiveData!!.objective == "Mantener Peso",
+                    false
                 )
             } else {
                 viewModel.calculateProgress(
                     "planner",
-                    portionValue = 3,
-                    requiredAdditionalFields = onboardingCompleteData.onboardingLastData!!.scaleData!!.foodData!!.activityData!!.personalData!!.objectiveData!!.objective == "Mantener Peso",
-                    redoDiet = true
+                    3,
+                    onboardingCompleteData.onboardingLastData!!.scaleData!!.foodData!!.activityData!!.personalData!!.objectiveData!!.objective == "Mantener Peso",
+                    true
                 )
             }
 

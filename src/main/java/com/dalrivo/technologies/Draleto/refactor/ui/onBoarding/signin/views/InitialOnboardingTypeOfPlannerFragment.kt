@@ -23,7 +23,7 @@ import app.notifications4.setVisibleOrGone
 import app.onboarding3.ActionTypeOfPlannerToMealPlanBlock1
 import app.onboarding3.ActionTypeOfPlannerToUserData
 import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseFragment as BaseFragment2
-import app.onboarding3.PlannerFragmentArgs
+import app.onboarding3.InitialOnboardingTypeOfPlannerFragmentArgs as PlannerFragmentArgs
 import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.core.bases.putBooleanPref
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.OnBoardingUserData
@@ -119,8 +119,8 @@ class InitialOnboardingTypeOfPlannerFragment : BaseFragment2() {
             viewModel.calculateProgress(
                 "planner",
                 2,
-                isWeightMaintance = weightObjective == "Mantener Peso",
-                isNutrition = false
+                weightObjective == "Mantener Peso",
+                false
             )
         )
         viewModel.hasUserSetHisCaloriesGoal = true
