@@ -10,3 +10,6 @@ fun getLocalizedString(resId: Int, context: Context): String {
     val configuration = Configuration(context.resources.configuration).apply { setLocale(locale) }
     return context.createConfigurationContext(configuration).getString(resId)
 }
+
+/** This string resource in the language the user chose in the app ([getLocalizedString]). */
+fun Int.getStringResource(context: Context): String = getLocalizedString(this, context)

@@ -8,7 +8,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.navigation.ActionOnlyNavDirections
 import bindings.FragmentInitialOnboardingLifeStyleBinding
 import com.dalrivo.technologies.Draleto.R
-import drawables.DrawableProvider
+import androidx.core.content.ContextCompat as DrawableProvider
 import onboarding.OnBoardingViewModel
 import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseFragment as BaseViewModelUtils
 import app.onboarding3.LifestyleClickListener

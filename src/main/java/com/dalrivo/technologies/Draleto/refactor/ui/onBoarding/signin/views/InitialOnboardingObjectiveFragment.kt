@@ -26,7 +26,7 @@ import app.notifications4.setDebouncedClickListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import logging.LogHelper
-import androidx.compose.runtime.LazyValueHolder
+import androidx.navigation.NavArgsLazy as LazyValueHolder
 import app.onboarding3.InitialOnboardingObjectiveFragmentArgs
 import onboarding.LazyFragmentProvider
 import onboarding.MigrateRecordLambda

@@ -179,7 +179,7 @@ class InitialOnboardingTypeOfPlannerFragment : BaseFragment2() {
             else -> 500L
         }
 
-        binding!!.buttonPlanner.setDebouncedClickListener(timeDebounced, owner =  this@InitialOnboardingTypeOfPlannerFragment){
+        binding!!.buttonPlanner.setDebouncedClickListener(timeDebounced, lifecycleOwner =  this@InitialOnboardingTypeOfPlannerFragment){
             // Tapping a card toggles it between true and false and clears the other card to false,
             // so afterwards at most one of the two is true and neither flag is null.
             viewModel.isMealPlanSelected = viewModel.isMealPlanSelected != true
@@ -204,7 +204,7 @@ class InitialOnboardingTypeOfPlannerFragment : BaseFragment2() {
                 }
             }
         }
-        binding!!.buttonTracker.setDebouncedClickListener(timeDebounced, owner =  this@InitialOnboardingTypeOfPlannerFragment){
+        binding!!.buttonTracker.setDebouncedClickListener(timeDebounced, lifecycleOwner =  this@InitialOnboardingTypeOfPlannerFragment){
             viewModel.isTrackCaloriesSelected = viewModel.isTrackCaloriesSelected != true
             viewModel.isMealPlanSelected = false
             if(isTablet){
@@ -223,7 +223,7 @@ class InitialOnboardingTypeOfPlannerFragment : BaseFragment2() {
             }
         }
         if(isTablet){
-            binding!!.continueButton.setDebouncedClickListener(500L, owner =  this@InitialOnboardingTypeOfPlannerFragment){
+            binding!!.continueButton.setDebouncedClickListener(500L, lifecycleOwner =  this@InitialOnboardingTypeOfPlannerFragment){
                 handleContinue(it)
             }
         }
