@@ -3,7 +3,7 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
+import androidx.appcompat.widget.AppCompatButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -38,7 +38,7 @@ public final class FragmentInitialOnboardingResumeBinding implements ViewBinding
     public final TextView actualWeightText;
 
     @NonNull
-    public final Button btnContinue;
+    public final AppCompatButton btnContinue;
 
     @NonNull
     public final LinearLayout layout2;
@@ -46,7 +46,7 @@ public final class FragmentInitialOnboardingResumeBinding implements ViewBinding
     @NonNull
     public final ImageView goalIcon;
 
-    private FragmentInitialOnboardingResumeBinding(@NonNull LinearLayout rootView, @NonNull TextView goalWeightText, @NonNull TextView velocityText, @NonNull LinearLayout layout, @NonNull LinearLayout layout1, @NonNull TextView actualWeightText, @NonNull Button btnContinue, @NonNull LinearLayout layout2, @NonNull ImageView goalIcon) {
+    private FragmentInitialOnboardingResumeBinding(@NonNull LinearLayout rootView, @NonNull TextView goalWeightText, @NonNull TextView velocityText, @NonNull LinearLayout layout, @NonNull LinearLayout layout1, @NonNull TextView actualWeightText, @NonNull AppCompatButton btnContinue, @NonNull LinearLayout layout2, @NonNull ImageView goalIcon) {
         this.rootView = rootView;
         this.goalWeightText = goalWeightText;
         this.velocityText = velocityText;
@@ -115,7 +115,7 @@ public final class FragmentInitialOnboardingResumeBinding implements ViewBinding
             }
 
             id = R.id.btnContinue;
-            Button btnContinue = ViewBindings.findChildViewById(rootView, id);
+            AppCompatButton btnContinue = ViewBindings.findChildViewById(rootView, id);
             if (btnContinue == null) {
                 break missingId;
             }

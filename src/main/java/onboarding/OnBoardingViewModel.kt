@@ -296,7 +296,7 @@ class OnBoardingViewModel(
     fun buildPlan(
         userDataScale: OnBoardingUserDataScale,
         context: Context,
-        typeOfDiet: String
+        typeOfDiet: String?
     ) {
         val lastData = userLastData ?: OnBoardingUserLastData(scaleData = userDataScale).also { userLastData = it }
         lastData.velocity = "Recomendado"

@@ -16,6 +16,8 @@ enum class WeightGoal(val value: String) {
         const val perderPeso = "Perder Peso"
         const val ganarPeso = "Ganar Peso"
         const val mantenerPeso = "Mantener Peso"
+        /** The keep-weight code under the onboarding screens' name. */
+        const val maintainWeight = mantenerPeso
 
         /** The goal of a stored code; an unknown code keeps the weight. */
         fun fromValue(value: String): WeightGoal = entries.firstOrNull { it.value == value } ?: MAINTAIN_WEIGHT

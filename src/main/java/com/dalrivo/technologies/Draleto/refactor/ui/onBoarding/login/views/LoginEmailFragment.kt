@@ -4,13 +4,13 @@ import com.dalrivo.technologies.Draleto.refactor.ui.onBoarding.login.views.Hilt_
 import app.adapter.AnimatedArcContent
 import app.adapter.BadgeType
 import app.adapter.BannerAdapter
-import app.adapter.BaseViewModelUtils
+import com.dalrivo.technologies.Draleto.refactor.core.bases.WindowInsetsImeCallback
 import app.migrations.SecurePreferences
 import app.notifications4.styleAsPrimaryButton
 import app.notifications4.styleAsSecondaryButton
 import app.viewmodel.SessionViewModel
 import text.watchers.TypedTextWatcher
-import listeners.CompareOption
+import app.session2.CompareOption
 import com.dalrivo.technologies.Draleto.refactor.ui.onBoarding.login.views.UpdateDescriptionBinding
 
 import com.dalrivo.technologies.Draleto.R
@@ -83,7 +83,7 @@ class LoginEmailFragment : AcceptRequestAction() {
         // Moves the continue button along with the keyboard animation
         ViewCompat.setWindowInsetsAnimationCallback(
             btnContinue,
-            BaseViewModelUtils(startOffset, btnContinue, endOffset, this)
+            WindowInsetsImeCallback(startOffset, btnContinue, endOffset, null)
         )
         // Run once here so the button style matches the field before any text change fires the
         // watcher.

@@ -15,10 +15,10 @@ import app.notifications4.setTextWithoutWatcher
 import app.notifications4.showDialogFragmentSafely
 import app.notifications4.styleAsPrimaryButton
 import app.notifications4.styleAsSecondaryButton
-import insets.CompareOption
+import app.session2.CompareOption
 import kotlin.jvm.internal.Ref
 import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseFragment as BottomPaddingInsetsListener
-import loginviews.ButtonInsetsAnimationCallback
+import com.dalrivo.technologies.Draleto.refactor.core.bases.WindowInsetsImeCallback
 import app.ui.hiltbase.LoadingDialog
 import app.adapter.LoginPasswordClickHandler
 import app.adapter.LoginPasswordResultHandler
@@ -66,7 +66,7 @@ class LoginPasswordFragment : BottomPaddingInsetsListener() {
         ViewCompat.setOnApplyWindowInsetsListener(button, CompareOption(24))
         ViewCompat.setWindowInsetsAnimationCallback(
             button,
-            ButtonInsetsAnimationCallback(startTranslation, button, endTranslation, this)
+            WindowInsetsImeCallback(startTranslation, button, endTranslation, binding.scroll)
         )
         // Credentials come from the activity-scoped view model, so values typed on earlier screens
         // carry over.

@@ -3,7 +3,7 @@ package com.dalrivo.technologies.Draleto.refactor.ui.onBoarding.login.views;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
+import androidx.appcompat.widget.AppCompatButton;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -27,7 +27,7 @@ public final class UpdateDescriptionBinding implements ViewBinding {
     public final NestedScrollView scrollView;
 
     @NonNull
-    public final Button btnContinue;
+    public final AppCompatButton btnContinue;
 
     @NonNull
     public final ImageView ivBack;
@@ -35,7 +35,7 @@ public final class UpdateDescriptionBinding implements ViewBinding {
     @NonNull
     public final EditText etEmail;
 
-    private UpdateDescriptionBinding(@NonNull LinearLayout rootView, @NonNull NestedScrollView scrollView, @NonNull Button btnContinue, @NonNull ImageView ivBack, @NonNull EditText etEmail) {
+    private UpdateDescriptionBinding(@NonNull LinearLayout rootView, @NonNull NestedScrollView scrollView, @NonNull AppCompatButton btnContinue, @NonNull ImageView ivBack, @NonNull EditText etEmail) {
         this.rootView = rootView;
         this.scrollView = scrollView;
         this.btnContinue = btnContinue;
@@ -76,7 +76,7 @@ public final class UpdateDescriptionBinding implements ViewBinding {
             }
 
             id = R.id.btnContinue;
-            Button btnContinue = ViewBindings.findChildViewById(rootView, id);
+            AppCompatButton btnContinue = ViewBindings.findChildViewById(rootView, id);
             if (btnContinue == null) {
                 break missingId;
             }

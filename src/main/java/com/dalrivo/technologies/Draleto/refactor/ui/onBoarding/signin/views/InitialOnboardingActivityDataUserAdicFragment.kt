@@ -209,9 +209,9 @@ class InitialOnboardingActivityDataUserAdicFragment : BaseFragment() {
         // without building it.
         if (scale.foodData.activityData.personalData.objectiveData.objective == "Mantener Peso") {
             viewModel.buildPlan(
-                scale = scale,
-                context = requireContext(),
-                isDebug = null
+                scale,
+                requireContext(),
+                null
             )
         }
         // Navigation is guarded because this can run from a LiveData callback after the fragment

@@ -543,7 +543,7 @@ class InitialOnboardingLastDataUserFragment : BaseOnboardingFragment() {
         userLastData?.buildTargetCaloriesAndMacrosWithTypeOfDiet(
             typeOfDiet = typeOfDiet,
             context = requireContext(),
-            completeData = viewModel.completeData
+            userCompleteData = viewModel.completeData
         )
         val completeData = viewModel.completeData.copy()
         viewModel.setCompleteData(

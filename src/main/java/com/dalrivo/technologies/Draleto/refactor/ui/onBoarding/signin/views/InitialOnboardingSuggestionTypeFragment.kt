@@ -17,7 +17,6 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.OnBoardingComp
 import com.dalrivo.technologies.Draleto.refactor.ui.activities.SplashActivity
 import constants.RecipesType
 import dagger.hilt.android.AndroidEntryPoint
-import ui2.ItemBinding
 import onboarding.OnBoardingViewModel
 import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseBottomSheet as OnboardingBottomSheetFragment
 import app.onboarding3.OnboardingUserDataActivityAction
@@ -30,7 +29,7 @@ import app.paywall3.OnboardingCompleteViewModel
 class InitialOnboardingSuggestionTypeFragment : OnboardingBottomSheetFragment() {
 
 
-    var _binding: ItemBinding? = null
+    var _binding: InitialOnboardingSuggestionTypeBinding? = null
     val binding get() = _binding!!
 
 
@@ -96,7 +95,7 @@ class InitialOnboardingSuggestionTypeFragment : OnboardingBottomSheetFragment() 
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        _binding = ItemBinding.inflate(LayoutInflater.from(requireContext()))
+        _binding = InitialOnboardingSuggestionTypeBinding.inflate(LayoutInflater.from(requireContext()))
         if (isEditMode) {
             // Remove the background to keep the rounded corners
             binding.root.background = null
