@@ -93,7 +93,7 @@ class RecipeObserver(private val owner: RecipeDescriptionBottomSheet, private va
                 b.draletoAnalyticManager.logRecipeTapArrowMenu(
                     b.recipeItem,
                     "multipleDays",
-                    isPremium = b.mUserViewModel!!.isPremium(),
+                    isPremium = b.mUserViewModel!!.isPremium,
                     source = b.recipeItem.fetchRecipeSourceForEvent()
                 )
 
@@ -118,7 +118,7 @@ class RecipeObserver(private val owner: RecipeDescriptionBottomSheet, private va
                 when (result) {
 
 
-                    is Response.Success -> {
+                    is Response.Success<*> -> {
                         // On success the data is a pair of the inserted MealItem and the updated
                         // DailyRecord.
                         val updatedRecentData = result.data as Pair<*, *>
@@ -132,7 +132,7 @@ class RecipeObserver(private val owner: RecipeDescriptionBottomSheet, private va
 
                         if (b.isFromCoach()) {
                             b.recipeViewModel.apply {
-                                logRecentMealItem(b.recipeItem, b.mUserViewModel!!.isPremium())
+                                logRecentMealItem(b.recipeItem, b.mUserViewModel!!.isPremium)
                             }
                             b.mPlanViewmodel.registerItemOrigin(b.recipeItem, "recents")
                         }
@@ -179,7 +179,7 @@ class RecipeObserver(private val owner: RecipeDescriptionBottomSheet, private va
 
                         b.mPlanViewmodel.showMessage(b.getString(R.string.add_food_meal, mealName))
                         // AI-generated recipes notify the planner even outside a premium context.
-                        if (b.isPremiumContext() || b.recipeItem.isGeneratedByAI()) {
+                        if (b.isPremiumContext() || b.recipeItem.isGeneratedByAI) {
                             b.recipeViewModel.setMealItemPlannerResponse(
                                 ResponseMealItemPlanner(
                                     meal = updatedRecentData.first as MealItem,
@@ -282,7 +282,7 @@ class RecipeObserver(private val owner: RecipeDescriptionBottomSheet, private va
             6 -> {
                 result as Response<*>
                 when (result) {
-                    is Response.Success -> {
+                    is Response.Success<*> -> {
                         val recipe = result.data
                         val b = owner
                         // A success payload that is not a Recipe fails here with a

@@ -51,7 +51,7 @@ class RecipeImageUploader(
                     if (saved && recipe.mealUID.isNotEmpty() && recipe.uniqueID.isNotEmpty()) {
                         val date = recipe.getMealRealRegistrationDate()
                         val record: DailyRecord? = when (val recordResponse = mealRecordRepository.getDailyRecord(date)) {
-                            is Response.Success -> recordResponse.data
+                            is Response.Success<DailyRecord?> -> recordResponse.data
                             is Response.Error -> null
                         }
                         // A missing daily record skips the update without reporting an error.
@@ -72,7 +72,7 @@ class RecipeImageUploader(
                 // A favorite update error is logged but the result is still success.
                 when (val response = mealRepository.updateFavorite(recipe)) {
                     is Response.Error -> Log.e("Error", "fail", response.failure)
-                    is Response.Success -> Unit
+                    is Response.Success<*> -> Unit
                 }
             }
                 Response.Success(recipe)

@@ -451,7 +451,7 @@ class DailyRecordSync(
             // The remote write happens only for premium users with the feature flag on. The local
             // modified stamp below runs either way, so non-premium edits are still tracked
             // locally.
-            if (user.isPremium() && preferences.isFirebasadoActivated()) {
+            if (user.isPremium && preferences.isFirebasadoActivated()) {
                 // An explicit documentID wins; the record derives its own document id only when
                 // none is passed.
                 val DocumentID = documentID ?: dailyRecord.fetchDailyRecordDocument()
@@ -868,7 +868,7 @@ class DailyRecordSync(
             val syncResponse = syncDailyRecords(dailyRecordPlanItems)
             // The user's backup date moves forward only when the sync succeeds, so a failed sync
             // is retried from the same point.
-            if (syncResponse is Response.Success) {
+            if (syncResponse is Response.Success<*>) {
                 // Update and save the last backup date
                 user.lastDailyRecordsBackupDate = Date()
                 ioDispatcher.updateUser(user,"fetchAndUpdateDailyRecordsSince30DaysBefore")
@@ -1069,7 +1069,7 @@ class DailyRecordSync(
         if (foods.isEmpty()) return
         try {
             when (dailyPlanSource.insertFoods(foods)) {
-                is Response.Success,
+                is Response.Success<*>,
                 is Response.Error,
                 -> Unit
             }
@@ -1160,7 +1160,7 @@ class DailyRecordSync(
         if (reminders.isEmpty()) return
         try {
             when (reminderSync.insertQuickItems(reminders)) {
-                is Response.Success,
+                is Response.Success<*>,
                 is Response.Error,
                 -> {
                     return
@@ -1804,7 +1804,7 @@ class DailyRecordSync(
                 // only logged and does not stop the local save or the sync below.
                 if (hasSocialProfile(user.id)) {
                     when (val socialResult = analyticsTracker.userResponseLeaderboard(score, date)) {
-                        is Response.Success ->
+                        is Response.Success<*> ->
                             Log.d("DraletoSocial", "Score $score at $date uploaded to leaderboard endpoint")
 
                         is Response.Error -> {
@@ -1826,7 +1826,7 @@ class DailyRecordSync(
             // record from local storage.
             dailyRecordLocalSource.update(updated.toModel(user.id))
             //CASO 1: DAILY RECORD DE FECHA x DE UN USUARIO NO PREMIUM / son usuarios no premium,
-            if (!user.isPremium() || preferences.getHasAccount() == false) {
+            if (!user.isPremium || preferences.getHasAccount() == false) {
 
                 //Obtenemos Id del daily record
                 val dailyRecordUpToDate = dailyRecordLocalSource.getRecordWithRelationsByDate(

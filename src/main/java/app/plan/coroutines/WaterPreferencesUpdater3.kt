@@ -29,7 +29,7 @@ internal class WaterPreferencesUpdater3(
         }
         // A success with null data returns early, leaving the formatted progress and the daily
         // record untouched.
-        if (response !is Response.Success || response.data == null) {
+        if (response !is Response.Success<*> || response.data == null) {
             Log.d("PlanAdapter", "Se actualizo las preferencias de agua correctamente")
             return
         }
@@ -46,11 +46,11 @@ internal class WaterPreferencesUpdater3(
         val currentRecord = viewModel.currentDailyRecord.value
         // The record is read again by its registration date, so the view model holds the stored
         // copy after the save.
-        val refreshResponse = viewModel.repositories.dailyRecordRepository.getDailyRecord(
+        val refreshResponse = viewModel.dailyRecordRepository.getDailyRecord(
             currentRecord!!.realRegistrationDate
         )
         val refreshedRecord = when (refreshResponse) {
-            is Response.Success -> refreshResponse.data as DailyRecord?
+            is Response.Success<*> -> refreshResponse.data as DailyRecord?
             is Response.Error -> null
         }
         // If this reload returns an error or null data, this line throws.

@@ -18,24 +18,20 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
-import animation.ExpandAnimation
 import app.food.model.MultipleFoodArg
 import banner.BannerController
-import clock.ClockUtils
+import bundles.BundleUtils as ClockUtils
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem.Food
 import app.mealplan.GlobalLayoutActions
-import common.InitializerLambda
-import database.ActivityResultHandler
-import database.ArgumentLambda
+import app.database.coroutines.DatabaseResultHandler as ActivityResultHandler
 import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseBottomSheet as BaseFragment2
 import app.database.coroutines.DatabaseFragmentLambda
 import app.database.coroutines.DatabaseTimer
 import app.database.coroutines.DatabaseViewModel
 import app.database.coroutines.DelayedSnackbarLambda
-import database.IngredientSelectionViewModel
 import app.database.coroutines.SearchResultObserver
 import app.database.coroutines.SearchTextWatcher
-import app.database.coroutines.ShowFoodDescriptionSuspend
+import app.database.coroutines.showFoodDescription
 import app.ui.binding.MainScreenBinding
 import databinding.MenuWeightBinding
 import app.notifications4.RecipeNameFormatter
@@ -69,7 +65,6 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
-import callbacks.SearchHistoryListener
 import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.core.bases.AlertDialobOject
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem.Recipe
@@ -79,7 +74,6 @@ import common.ValueProvider
 import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseBottomSheet as BaseDatabaseFragment
 import grouping.CategoryGrouper
 import launcher.ResultLauncher
-import listeners.MealItemListener
 import app.measurement.RecipeBottomSheet
 import searchhistory.SearchViewHistoryAdapter
 import androidx.transition.TransitionManager
@@ -99,10 +93,9 @@ import app.dialogs.PremiumInfoDialogFragment
 import app.notifications4.attachSwipeCallback
 import handlers.DefaultSwipeAction
 import app.coroutines.observeLiveData
-import app.meal.ColorProviderKt
 import app.migrations.AppPreferences
 import app.meal.fragment.QuickItemBottomSheet
-import storage.PreferenceWriter
+import bundles.BundleUtils as PreferenceWriter
 import swipe.SearchSwipeHandler
 import app.ui.lambdas.ProgressState
 import app.database.coroutines.ClickActionListener
@@ -121,6 +114,7 @@ import android.app.Dialog
 import app.database.coroutines.DialogShowListener
 import app.database.coroutines.MealItemLabelMapper
 import app.database.coroutines.SearchTextUpdater2
+import app.database.coroutines.updateSearchText
 import app.fuzzy.FuzzySearch
 import app.measurement.BelderiaBottomSheet
 import app.notifications4.deepCopySerializable
@@ -142,11 +136,8 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.meal.meal.Meal
 import java.io.Serializable
 import androidx.activity.result.ActivityResultLauncher
 import kotlinx.coroutines.delay
-import mealtags.TextChangedEvent
 import premium.UiHelpers
 import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseBottomSheet as BaseFragment
-import Nd.DialogCallback
-import Yc.CollectionCallback
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import app.notifications4.setBottomNavigationVisible
@@ -157,7 +148,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import fasting.dialog.CompoundButtonListener
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import database.ClearPopupCollector
-import app.database.coroutines.CollectActionsCoroutine
+import app.streak.alert.TouchHandler
 import app.database.coroutines.DatabaseClickListener
 import app.database.coroutines.DatabaseFragmentCallbacks
 import database.DatabaseResultListener
@@ -176,9 +167,8 @@ import database.SearchResultsCollector
 import database.SingleItemResultCollector
 import database.SyncStatusCollector
 import database.ViewLifecycleCollector
-import dialogs.DialogFragmentDataListener
 import filters.SortFilter
-import observers.CallbackObserver
+import app.calories.FunctionObserver as CallbackObserver
 import app.fasting.FunctionObserverAdapter
 import app.database.coroutines.ScrollPaginationListener
 import viewbinding.TabItemBinding
@@ -628,8 +618,8 @@ class DatabaseFragment : BaseFragment2(), MenuCollector, FastingCallback {
             fragment.hideKeyboard()
             // The food screen work runs in the fragment's lifecycle scope and is cancelled if the
             // fragment is destroyed.
-            fragment.lifecycleScope.launch(block = ShowFoodDescriptionSuspend(
-                    fragment,
+            fragment.lifecycleScope.launch {
+                fragment.showFoodDescription(
                     isNavigateToDescription,
                     fromBarcode,
                     fromCamera,
@@ -639,9 +629,9 @@ class DatabaseFragment : BaseFragment2(), MenuCollector, FastingCallback {
                     isShowingRecent,
                     isShortcutActivity,
                     food,
-                    fromScreen,
-                    null
-                ))
+                    fromScreen
+                )
+            }
         }
 
     }
@@ -712,12 +702,12 @@ class DatabaseFragment : BaseFragment2(), MenuCollector, FastingCallback {
 
     fun setupRecyclerViews() {
         // Both lists start capped at 5 entries each.
-        databaseViewModel.remoteItemsLimit = 5
-        databaseViewModel.recentItemsLimit = 5
+        databaseViewModel.recentMealItemsLimit = 5
+        databaseViewModel.recentMealsLimit = 5
         val context = binding!!.root.context
-        mUserViewModel!!.isPremium()
+        mUserViewModel!!.isPremium
         val userViewModel = mUserViewModel!!
-        val country = mUserViewModel!!.getCountry()
+        val country = mUserViewModel!!.country
         // Selections left over from an earlier compare session are cleared before the remote
         // adapter receives the same selectedItems collection.
         compareViewModel.compareData.state.selectedItems.reset()
@@ -747,7 +737,7 @@ class DatabaseFragment : BaseFragment2(), MenuCollector, FastingCallback {
 
         rvListFavoritesAndCreated = FavoritesAndCreatedAdapter(
             binding!!.root.context,
-            mUserViewModel!!.isPremium(),
+            mUserViewModel!!.isPremium,
             mUserViewModel!!,
             this
         )
@@ -760,7 +750,7 @@ class DatabaseFragment : BaseFragment2(), MenuCollector, FastingCallback {
             binding!!.root.context,
             mUserViewModel!!,
             this,
-            mUserViewModel!!.getCountry()
+            mUserViewModel!!.country
         )
         binding!!.rvRecentMealItems.apply {
             layoutManager = LinearLayoutManager(binding!!.root.context)
@@ -772,7 +762,7 @@ class DatabaseFragment : BaseFragment2(), MenuCollector, FastingCallback {
             binding!!.root.context,
             mUserViewModel!!,
             this,
-            mUserViewModel!!.getCountry()
+            mUserViewModel!!.country
         )
         binding!!.rvRecentMeals.apply {
             layoutManager = LinearLayoutManager(binding!!.root.context)
@@ -881,8 +871,8 @@ class DatabaseFragment : BaseFragment2(), MenuCollector, FastingCallback {
             // The unlocked flag is only written when some ids are unlocked. With an empty set the
             // key is omitted instead of being written as false. The !! assumes the LiveData
             // already holds a value.
-            if (databaseViewModel.unlockedItemIds.value!!.isNotEmpty()) {
-                putBoolean("ARGS_IS_UNLOCKED", databaseViewModel.unlockedItemIds.value!!.any { it == recipe.objectId })
+            if (databaseViewModel.unlockedRecipeIds.value!!.isNotEmpty()) {
+                putBoolean("ARGS_IS_UNLOCKED", databaseViewModel.unlockedRecipeIds.value!!.any { it == recipe.objectId })
             }
 
             putBoolean("IS_PLAN_SHARE", recipe.isObvaBexShare)
@@ -932,7 +922,7 @@ class DatabaseFragment : BaseFragment2(), MenuCollector, FastingCallback {
     fun showCategoryLimitDialog(category: String) {
         // Non-freelancers can delete the category or edit categories. Freelancers get a single
         // action that opens the category editor.
-        if (!mUserViewModel!!.isFreelancer()) {
+        if (!mUserViewModel!!.isFreelancer) {
             showAlertDialog(
                 dialogObject = AlertDialobOject(
                     title = getString(R.string.modal_exceeded_limit), titleDesc = getString(R.string.modal_index_exceeded_limit),
@@ -1192,7 +1182,7 @@ class DatabaseFragment : BaseFragment2(), MenuCollector, FastingCallback {
 
     fun saveMealTagFilter(
         isMyFoods: Boolean,
-        mealTag: ColorProviderKt?
+        mealTag: MealTagDatabase?
     ) {
         // A null tag is saved as an empty string, which clears the stored meal-tag filter.
         val value = mealTag?.name.orEmpty()
@@ -1439,6 +1429,16 @@ class DatabaseFragment : BaseFragment2(), MenuCollector, FastingCallback {
         refreshViews()
     }
 
+    /**
+     * Records which list the tab shows: the default search (tab 0), the favourites (tab 1) or the
+     * foods the user created (tab 2). updateSearchMode reopens that list when the view comes back.
+     */
+    fun stateFilterSearchChips(defaultTab: Boolean, favoritesTab: Boolean, createdTab: Boolean) {
+        databaseViewModel.defaultTabSelected = defaultTab
+        databaseViewModel.favoritesTabSelected = favoritesTab
+        databaseViewModel.createdTabSelected = createdTab
+    }
+
     fun setFilterFlags(excludeBlocked: Boolean, isAddTrackerModality: Boolean, isLogItemsModality: Boolean) {
         databaseViewModel.excludeBlocked = excludeBlocked
         databaseViewModel.isAddTrackerModality = isAddTrackerModality
@@ -1595,7 +1595,7 @@ class DatabaseFragment : BaseFragment2(), MenuCollector, FastingCallback {
                     MealTagDatabase.LUNCH -> recipe.recipeTags.hasLunchTag
                     MealTagDatabase.MID_AFTERNOON_SNACK -> recipe.recipeTags.hasMidAfternoonTag
                     MealTagDatabase.DINNER -> recipe.recipeTags.hasDinnerTag
-                    MealTagDatabase.UNKOWN -> false
+                    MealTagDatabase.UNKNOWN -> false
                 }
             } }
         } ?: filteredList
@@ -1787,7 +1787,7 @@ class DatabaseFragment : BaseFragment2(), MenuCollector, FastingCallback {
      * The stored value is matched against enum names. An empty, unknown or stale name, or UNKNOWN
      * itself, yields null, which means no tag filter.
      */
-    fun getSelectedMealTag(isMyFoodsTab: Boolean): TextChangedEvent? {
+    fun getSelectedMealTag(isMyFoodsTab: Boolean): MealTagDatabase? {
         val selectedName =
             if (isMyFoodsTab) {
                 sharedPreferences.prefs.getString("MY_FOODS_MEAL_TAG_FILTER_SELECTED", "") ?: ""
@@ -1795,8 +1795,8 @@ class DatabaseFragment : BaseFragment2(), MenuCollector, FastingCallback {
                 sharedPreferences.prefs.getString("FAVORITE_MEAL_TAG_FILTER_SELECTED", "") ?: ""
             }
 
-        return TextChangedEvent.entries
-            .firstOrNull { it.name == selectedName && it != TextChangedEvent.UNKNOWN }
+        return MealTagDatabase.entries
+            .firstOrNull { it.name == selectedName && it != MealTagDatabase.UNKNOWN }
     }
 
 
@@ -1907,7 +1907,7 @@ class DatabaseFragment : BaseFragment2(), MenuCollector, FastingCallback {
                 updateSearchState(this, 2)
                 isRecipeSheetPending = false
                 CoroutineScope(Dispatchers.Main).launch {
-                    updateSearchTextAsync()
+                    updateSearchText()
                 }
             } else {
                 applyTabState(0)
@@ -1991,9 +1991,9 @@ class DatabaseFragment : BaseFragment2(), MenuCollector, FastingCallback {
             if (compareViewModel.compareItems.size >= 1 && !mUserViewModel!!.isPremium) {
                 val args = bundleOf("COMPARE_FOOD_SHOW_PREMIUM_VIEW", true)
                 sendFragmentResult(
-                    args = args,
-                    sourceFragment = this,
-                    resultKey = "COMPARE_FOOD_SHOW_PREMIUM_VIEW"
+                    bundle = args,
+                    fragment = this,
+                    requestKey = "COMPARE_FOOD_SHOW_PREMIUM_VIEW"
                 )
                 dialog?.dismiss()
                 return
@@ -2003,9 +2003,9 @@ class DatabaseFragment : BaseFragment2(), MenuCollector, FastingCallback {
                 putSerializable("MEAL_ITEM_TO_COMPARE", item)
             }
             sendFragmentResult(
-                args = args,
-                sourceFragment = this,
-                resultKey = "ADD_COMPARE_MEAL_ITEM"
+                bundle = args,
+                fragment = this,
+                requestKey = "ADD_COMPARE_MEAL_ITEM"
             )
             dialog?.dismiss()
         }
@@ -2057,7 +2057,7 @@ class DatabaseFragment : BaseFragment2(), MenuCollector, FastingCallback {
                                     putInt("position", adapterPosition)
                                     AnalyticsLogger.putCountry(this, user.country)
                                 }
-                                val logSearchTap = UserSession.currentUser?.isGeneralSearchReloaded == true
+                                val logSearchTap = UserSession.currentUser?.isGeneralSearchReloaded() == true
 
                                 if (logSearchTap) {
                                     draletoAnalyticManager.setTapCellSearchTest(bundle)
@@ -2112,9 +2112,9 @@ class DatabaseFragment : BaseFragment2(), MenuCollector, FastingCallback {
             if (compareViewModel.compareItems.size >= 1 && !mUserViewModel!!.isPremium) {
                 val args = bundleOf("COMPARE_FOOD_SHOW_PREMIUM_VIEW", true)
                 sendFragmentResult(
-                    args = args,
-                    sourceFragment = this,
-                    resultKey = "COMPARE_FOOD_SHOW_PREMIUM_VIEW"
+                    bundle = args,
+                    fragment = this,
+                    requestKey = "COMPARE_FOOD_SHOW_PREMIUM_VIEW"
                 )
                 dialog?.dismiss()
                 return
@@ -2125,9 +2125,9 @@ class DatabaseFragment : BaseFragment2(), MenuCollector, FastingCallback {
                 putSerializable("MEAL_ITEM_TO_COMPARE", mealItem as Serializable)
             }
             sendFragmentResult(
-                args = args,
-                sourceFragment = this,
-                resultKey = "ADD_COMPARE_MEAL_ITEM"
+                bundle = args,
+                fragment = this,
+                requestKey = "ADD_COMPARE_MEAL_ITEM"
             )
             dialog?.dismiss()
         }
@@ -2443,16 +2443,16 @@ class DatabaseFragment : BaseFragment2(), MenuCollector, FastingCallback {
         )
         (myFoodsTabBinding.label as TextView).text = getString(com.dalrivo.technologies.Draleto.R.string.my_foods)
 
-        binding.tabLayout.addOnTabSelectedListener(FunctionDispatcher(this, 0))
+        binding.tabLayout.addOnTabSelectedListener(OnTabSelectedHandler(this, 0))
 
         ViewExtensions.setVisible(binding.loadingView, false)
 
         databaseViewModel.setSearchActive(false)
         // Counter of visits to this screen, incremented once per setupViews call.
-        val temp = databaseViewModel.getTimesInBuscarFragment() + 1
+        val temp = databaseViewModel.getSearchScreenCount() + 1
         databaseViewModel.setSavedTimesInBuscarFragment(temp)
 
-        observeKeyboardVisibility(binding.root, OnTabSelectedHandler(0))
+        observeKeyboardVisibility(binding.root) { FunctionDispatcher(0)(it) }
 
         mainViewModel.setActive(false)
 
@@ -2467,7 +2467,7 @@ class DatabaseFragment : BaseFragment2(), MenuCollector, FastingCallback {
             databaseViewModel.loadFreeLimits()
         }
 
-        println(databaseViewModel.getTimesInBuscarFragment().toString())
+        println(databaseViewModel.getSearchScreenCount().toString())
 
         animation = AnimationUtils.loadAnimation(
             binding.root.context,
@@ -2719,7 +2719,7 @@ class DatabaseFragment : BaseFragment2(), MenuCollector, FastingCallback {
 
         binding.countryFlagButton.setOnClickListener(DatabaseClickListener(this, 9))
 
-        binding.searchField.setOnTouchListener(ScrollPaginationListener(this, 4))
+        binding.searchField.setOnTouchListener(TouchHandler(this, 4))
 
         FunctionObserverAdapter.setResultListener(
             this,
@@ -2737,9 +2737,9 @@ class DatabaseFragment : BaseFragment2(), MenuCollector, FastingCallback {
 
         binding.clearSearchButton.setOnClickListener(DatabaseClickListener(this, 1))
 
-        binding.rvRemote.addOnScrollListener(CollectActionsCoroutine(this, 0))
+        binding.rvRemote.addOnScrollListener(ScrollPaginationListener(this, 0))
 
-        binding.rvFavoritesAndCreated.addOnScrollListener(CollectActionsCoroutine(this, 1))
+        binding.rvFavoritesAndCreated.addOnScrollListener(ScrollPaginationListener(this, 1))
 
 
         binding.nutrientsModeButton.setOnClickListener(DatabaseClickListener(this, 2))
@@ -2859,13 +2859,13 @@ class DatabaseFragment : BaseFragment2(), MenuCollector, FastingCallback {
         allMealItems.clear()
 
         Log.d("APP_LANGUAGE", "Choose your own language ${getSharedPreferences().prefs.getBoolean(
-            "chooseYourOwnLanguageBannerHasBeenClosed",false)} requireShowSearchLanguage ${getSharedPreferences().isRequireShowSearchLanguage}")
+            "chooseYourOwnLanguageBannerHasBeenClosed",false)} requireShowSearchLanguage ${getSharedPreferences().isRequireShowSearchLanguage()}")
 
         // The banner path runs only while the banner has not been closed and the preference asks
         // for it. The alert dialog further down runs in the opposite case, so a search never gets
         // both.
         if (!getSharedPreferences().prefs.getBoolean("chooseYourOwnLanguageBannerHasBeenClosed",false) &&
-            getSharedPreferences().isRequireShowSearchLanguage) {
+            getSharedPreferences().isRequireShowSearchLanguage()) {
             val cleanedKeyword = normalizedKeyword.lowercase().trim()
 
             // Detecta si la búsqueda pertenece al otro idioma de la base de datos
@@ -3023,9 +3023,9 @@ class DatabaseFragment : BaseFragment2(), MenuCollector, FastingCallback {
         }
 
 
-        if (!getSharedPreferences().isRequireShowSearchLanguage) {
-            val enmMap = databaseViewModel.getLanguageKeywords("EN")
-            val espMap = databaseViewModel.getLanguageKeywords("ES")
+        if (!getSharedPreferences().isRequireShowSearchLanguage()) {
+            val enmMap = databaseViewModel.getDumbKeywords("EN")
+            val espMap = databaseViewModel.getDumbKeywords("ES")
             if (enmMap.contains(normalizedKeyword) && getSharedPreferences().prefs.getBoolean(
                     "SHOW_LANGUAGE_DATABASE_ALERT",true)) {
                 val selectedLanguage = getMUserViewModel()?.databaseLanguage
@@ -3049,16 +3049,16 @@ class DatabaseFragment : BaseFragment2(), MenuCollector, FastingCallback {
                             R.drawable.improve_image,
                             buttonMain,
                             buttonSecondary,
-                            null,
-                            null,
+                            "",
+                            "",
                             {
                                 isCalendarOpen = false
                             },
                             {
                                 isCalendarOpen = false
                             },
-                            null,
-                            null,
+                            {},
+                            {},
                             false,
                             false
                         )
@@ -3089,16 +3089,16 @@ class DatabaseFragment : BaseFragment2(), MenuCollector, FastingCallback {
                             R.drawable.improve_image,
                             buttonMain,
                             buttonSecondary,
-                            null,
-                            null,
+                            "",
+                            "",
                             {
                                 isCalendarOpen = false
                             },
                             {
                                 isCalendarOpen = false
                             },
-                            null,
-                            null,
+                            {},
+                            {},
                             false,
                             false
                         )

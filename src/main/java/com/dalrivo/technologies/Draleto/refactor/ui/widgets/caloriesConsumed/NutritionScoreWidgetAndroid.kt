@@ -2,6 +2,7 @@ package com.dalrivo.technologies.Draleto.refactor.ui.widgets.caloriesConsumed
 
 import android.appwidget.AppWidgetManager
 import android.appwidget.AppWidgetProvider
+import widgetbase.BaseWidgetProvider
 import android.content.Context
 import android.os.Bundle
 import dagger.hilt.android.AndroidEntryPoint
@@ -11,13 +12,14 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.sync3.DailyRecordRepository
 import app.sync3.UserRepository
+import app.widget.update.WidgetUpdater
 
 /**
  * Hilt injects both repositories in onReceive before these callbacks run, so the lateinit fields
  * are set here.
  */
 @AndroidEntryPoint
-class NutritionScoreWidgetAndroid : AppWidgetProvider() {
+class NutritionScoreWidgetAndroid : BaseWidgetProvider() {
     @Inject
     lateinit var dailyRecordRepository: DailyRecordRepository
     @Inject
@@ -52,6 +54,10 @@ class NutritionScoreWidgetAndroid : AppWidgetProvider() {
             }
         }
     }
+
+    /** Redraws one placed widget from the user's day ([WidgetUpdater]). */
+    suspend fun updateWidget(context: Context, appWidgetManager: AppWidgetManager, appWidgetId: Int) =
+        WidgetUpdater(context, this, appWidgetManager, appWidgetId).update()
 
     companion object {
         /** Asks every placed widget of this kind to redraw. */

@@ -1,5 +1,9 @@
 package com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.mealItems
 
+import java.io.ByteArrayInputStream
+import java.io.ByteArrayOutputStream
+import java.io.ObjectInputStream
+import java.io.ObjectOutputStream
 import java.io.Serializable
 import java.util.Date
 
@@ -15,4 +19,28 @@ abstract class MealItem(
     open var registrationDate: Date = Date(),
     open var isEaten: Boolean = false,
     open var order: Int = -1
-) : Serializable
+) : Serializable {
+
+    /** [isEaten] under the name the meal screens set it by. */
+    var eaten: Boolean
+        @JvmName("readEaten") get() = isEaten
+        @JvmName("writeEaten") set(value) { isEaten = value }
+
+    /**
+     * The meal type id (0 breakfast to 4 dinner) that ends [mealUID], which MealModel builds as
+     * "<day record id>_<meal type id>"; -1 when the item belongs to no meal yet.
+     */
+    val mealID: Int
+        get() = mealUID.substringAfterLast('_', "").toIntOrNull() ?: -1
+
+    /** [mealID] as the meal lists compare it with a meal's id. */
+    val mealID2: Int
+        get() = mealID
+
+    /** A copy that shares nothing with this item (servings, labels and ingredients included). */
+    fun deepClone(): MealItem {
+        val bytes = ByteArrayOutputStream()
+        ObjectOutputStream(bytes).use { it.writeObject(this) }
+        return ObjectInputStream(ByteArrayInputStream(bytes.toByteArray())).use { it.readObject() as MealItem }
+    }
+}

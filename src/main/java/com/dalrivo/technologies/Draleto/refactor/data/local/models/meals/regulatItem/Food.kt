@@ -142,6 +142,11 @@ open class Food(
 
     var isFromRecipe: Boolean = false
 
+    /** [isPurchased] under the name the shopping list sets it by. */
+    var purchased: Boolean
+        @JvmName("readPurchased") get() = isPurchased
+        @JvmName("writePurchased") set(value) { isPurchased = value }
+
     private var createdBy: String = ""
 
     // Derived once at construction from the country at that time. Changing country later does not
@@ -2495,7 +2500,7 @@ open class Food(
             foodCategory?.let { put("foodCategory", it.id) }
             foodSubcategory?.let { put("foodSubcategory", it.id) }
             ingredients?.let { put("ingredients", it) }
-            processingLevel?.let { put("processingLevel",  it.getId()) }
+            processingLevel?.let { put("processingLevel",  it.id) }
             primaryAllergens?.let { put("primaryAllergens", it) }
             secondaryAllergens?.let { put("secondaryAllergens", it) }
 
@@ -2561,7 +2566,7 @@ open class Food(
         foodCategory?.let { hashMap.put("foodCategory", it.id) }
         foodSubcategory?.let { hashMap.put("foodSubcategory", it.id) }
         ingredients?.let { hashMap.put("ingredients", it) }
-        processingLevel?.let { hashMap.put("processingLevel",  it.getId()) }
+        processingLevel?.let { hashMap.put("processingLevel",  it.id) }
         primaryAllergens?.let { hashMap.put("primaryAllergens", it) }
         secondaryAllergens?.let { hashMap.put("secondaryAllergens", it) }
 
@@ -3466,13 +3471,13 @@ open class Food(
             selectedCokkingState = this.selectedCokkingState,
             energyUnit = this.energyUnit,
             isGeneratedByAI = this.isGeneratedByAI,
-            fatSecretId = generateNumberForMainPortion(
+            descriptionPlanner = generateNumberForMainPortion(
                 UserSession.currentUser?.isImperialMassVolume ?: false,
                 UserSession.portionDisplaySetting
             ),
             isGeneric = this.isGeneric,
             fetchBrandToShow = this.fetchBrandToShow,
-            iconResId = iconResId
+            fetchIcon = iconResId
         )
     }
 
