@@ -1,6 +1,11 @@
 package app.notifications4
 
+import android.app.AlarmManager
+import android.content.Intent
+import android.net.Uri
+import android.os.Build
 import android.os.VibrationEffect
+import android.provider.Settings
 import android.os.Vibrator
 import android.view.View
 import androidx.fragment.app.Fragment
@@ -69,4 +74,18 @@ fun performFeedback(fragment: Fragment, tickMillis: Long, durationMillis: Long, 
     val timings = LongArray((ticks * 2).toInt()) { if (it % 2 == 0) tickMillis * 4 else tickMillis }
     timings[0] = 0
     vibrator.vibrate(VibrationEffect.createWaveform(timings, -1))
+}
+
+/**
+ * Asks for exact alarms, which the reminders need: from Android 12 (S), when the app may not schedule them yet,
+ * opens the system screen that grants them to this app; earlier versions grant them without asking.
+ */
+fun requestExactAlarmPermission(fragment: Fragment) {
+    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) return
+    val context = fragment.requireContext()
+    val alarmManager = context.getSystemService(AlarmManager::class.java)
+    if (alarmManager != null && alarmManager.canScheduleExactAlarms()) return
+    fragment.startActivity(
+        Intent(Settings.ACTION_REQUEST_SCHEDULE_EXACT_ALARM).setData(Uri.parse("package:${context.packageName}"))
+    )
 }

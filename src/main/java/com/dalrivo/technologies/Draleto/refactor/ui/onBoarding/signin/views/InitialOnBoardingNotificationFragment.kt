@@ -1,6 +1,6 @@
 package com.dalrivo.technologies.Draleto.refactor.ui.onBoarding.signin.views
 
-import G2.b
+import androidx.core.content.ContextCompat
 import androidx.navigation.fragment.findNavController
 import android.content.Intent
 import android.net.Uri
@@ -15,7 +15,6 @@ import android.view.ViewGroup
 import androidx.core.view.ViewCompat
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
-import bindings.BlogBinding
 import app.util.UnitConverter
 import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.ui.activities.SplashActivity
@@ -24,18 +23,18 @@ import app.notifications.NotificationsViewModel
 import app.onboarding3.ActionOnBoardingNotificationToAttribution
 import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseFragment as BackAction
 import onboarding.NotificationScreenCallback
-import app.onboarding3.NotificationToSignInOptionsAction
+import app.onboarding3.ActionInitialOnBoardingNotificationFragmentToInitialCreateAccountSignInOptionsFragment as NotificationToSignInOptionsAction
 import onboarding.OnBoardingViewModel
 import app.format.PermissionChecker
 import app.plan.coroutines.PlanViewModel
 import app.viewmodel.SessionViewModel
 import app.notifications4.formatIntWithGrouping
-import utils.requestExactAlarmPermission
+import app.notifications4.requestExactAlarmPermission
 import app.notifications4.setVisibleOrGone
 import androidx.activity.result.contract.ActivityResultContracts
 
 class InitialOnBoardingNotificationFragment : BackAction() {
-    private var binding: BlogBinding? = null
+    private var binding: InitialOnBoardingNotificationBinding? = null
     // Guards against running the navigation twice before the next resume
     var isHandling = false
 
@@ -70,7 +69,7 @@ class InitialOnBoardingNotificationFragment : BackAction() {
     private val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission(), NotificationScreenCallback(this))
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-         binding = BlogBinding.inflate(LayoutInflater.from(requireContext()))
+         binding = InitialOnBoardingNotificationBinding.inflate(LayoutInflater.from(requireContext()))
          return binding?.root
     }
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -186,7 +185,7 @@ class InitialOnBoardingNotificationFragment : BackAction() {
                     // ("usuarios".length - 1) and covers only the first 7 characters.
                     val indexEs = txtUsuarios.text.toString().indexOf("usuarios").also { println("index ${it}") }
                     spannable.setSpan(
-                        ForegroundColorSpan(b.getColor(requireContext(), 2131099993)),
+                        ForegroundColorSpan(ContextCompat.getColor(requireContext(), 2131099993)),
                         0,
                         indexEs + "usuarios".length,
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -196,7 +195,7 @@ class InitialOnBoardingNotificationFragment : BackAction() {
                 {
                     val indexEn = txtUsuarios.text.toString().indexOf("users").also { println("index ${it}") }
                     spannable.setSpan(
-                        ForegroundColorSpan(b.getColor(requireContext(), 2131099993)),
+                        ForegroundColorSpan(ContextCompat.getColor(requireContext(), 2131099993)),
                         0,
                         indexEn + "users".length,
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
