@@ -367,6 +367,18 @@ class OnBoardingViewModel(
     /** The last step's data (scale, food, activity and personal answers) of [completeData]. */
     val onboardingLastData: OnBoardingUserLastData? get() = completeData.onboardingLastData
 
+    /** The user's country as the API resolved it (CountryInitializer); [resolveCountry] falls back to the SIM's. */
+    var countryCode: String
+        get() = _countryByApiCleint
+        set(value) { _countryByApiCleint = value }
+
+    /** The age picker's measured size, shared with the activity; -1 until the picker reports it. */
+    val integerState = MutableLiveData<Int?>(-1)
+
+    /** The meal-plan loading screen's steps: the plan is saved (ageState) and loading is complete (weightState). */
+    val ageState = MutableLiveData<Boolean?>(null)
+    val weightState = MutableLiveData<Boolean?>(null)
+
     /** How the welcome screen was left (sign-up button or log-in option); null until a tap. */
     var loginSelection: LoginSelection? = null
 

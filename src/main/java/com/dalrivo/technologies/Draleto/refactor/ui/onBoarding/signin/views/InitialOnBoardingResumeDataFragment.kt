@@ -364,7 +364,7 @@ class InitialOnBoardingResumeDataFragment : BottomPaddingInsetsListener(),
         // A locked flow stores the data in the view model and notifies the parent through a
         // fragment result under "request_key_new_flow_completed" instead of navigating itself.
         if (isLocked) {
-            onBoardingViewModel.setUserLastData(userLastData)
+            onBoardingViewModel.userLastData = userLastData
             onBoardingViewModel.completeData.setOnboardingLastData(userLastData)
             parentFragmentManager.Z(
                 Bundle.EMPTY,

@@ -406,7 +406,7 @@ class InitialOnboardingFoodDataUserFragment : BaseOnboardingFragment(), PlannerF
             onBoardingUserDataScale.foodData.activityData.personalData.country =
                 countryViewModel.resolveCountry(requireContext(), draletoUtilsRefactor)
             val objectiveData = onBoardingUserDataScale.foodData.activityData.personalData.objectiveData
-            countryViewModel.setScaleData(onBoardingUserDataScale)
+            countryViewModel.scaleData = onBoardingUserDataScale
             val useCasePlanner =
                 onBoardingUserDataScale.foodData.activityData.personalData.objectiveData.useCase == "planner"
 

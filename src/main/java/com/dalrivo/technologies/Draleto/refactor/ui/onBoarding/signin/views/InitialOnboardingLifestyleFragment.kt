@@ -47,7 +47,7 @@ class InitialOnboardingLifestyleFragment : BaseViewModelUtils() {
 
         // Progress is only set when onboarding user data exists; with none, the counter keeps its
         // previous value.
-        viewModel.onBoardingUserDataActivity?.let { userData ->
+        viewModel.activityData?.let { userData ->
             val value = if (!isEnabled) {
                 viewModel.calculateProgress(
                     userData.personalData.objectiveData.useCase ?: "planner",
@@ -71,7 +71,7 @@ class InitialOnboardingLifestyleFragment : BaseViewModelUtils() {
 
         setupListeners()
 
-        val userData = viewModel.onBoardingUserDataActivity
+        val userData = viewModel.activityData
 
         // The default layout images stay in place unless the stored gender is exactly "Mujer"; a
         // null user or any other value keeps them.

@@ -97,9 +97,9 @@ class InitialOnboardingVarietyMealsFragment: ComposeStateHolder() {
             val objective = completeData.onboardingLastData!!.scaleData.foodData.activityData.personalData
                 .objectiveData.objective
             val currentView = if (!isRedoDiet) {
-                onboardingViewModel.getCurrentOnboardingStep("planner", 14, objective == "Mantener Peso", false)
+                onboardingViewModel.calculateProgress("planner", 14, objective == "Mantener Peso", false)
             } else {
-                onboardingViewModel.getCurrentOnboardingStep("planner", 6, objective == "Mantener Peso", true)
+                onboardingViewModel.calculateProgress("planner", 6, objective == "Mantener Peso", true)
             }
             onboardingViewModel.setCountValue(currentView)
 
