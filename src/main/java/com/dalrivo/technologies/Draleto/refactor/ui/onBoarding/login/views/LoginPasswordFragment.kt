@@ -9,27 +9,27 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.ViewCompat
 import androidx.fragment.app.activityViewModels
-import app.ui.binding.BackupBundle
 import app.notifications4.isFragmentResumed
 import app.notifications4.setDebouncedClickListener
 import app.notifications4.setTextWithoutWatcher
 import app.notifications4.showDialogFragmentSafely
 import app.notifications4.styleAsPrimaryButton
 import app.notifications4.styleAsSecondaryButton
-import insets.CompareOption
+import app.session2.CompareOption
 import kotlin.jvm.internal.Ref
 import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseFragment as BottomPaddingInsetsListener
-import loginviews.ButtonInsetsAnimationCallback
+import com.dalrivo.technologies.Draleto.refactor.core.bases.WindowInsetsImeCallback
 import app.ui.hiltbase.LoadingDialog
 import app.adapter.LoginPasswordClickHandler
 import app.adapter.LoginPasswordResultHandler
 import app.adapter.LoginPasswordScrollTask
 import app.viewmodel.SessionViewModel
+import app.viewmodel.credentialSignIn
 import text.watchers.TypedTextWatcher
 
 class LoginPasswordFragment : BottomPaddingInsetsListener() {
 
-    var _binding: BackupBundle? = null
+    var _binding: FragmentLoginPasswordBinding? = null
     /**
      * Valid only while the view exists; reading it before onCreateView or after teardown throws.
      */
@@ -45,7 +45,7 @@ class LoginPasswordFragment : BottomPaddingInsetsListener() {
     val textWatcher = TypedTextWatcher(this, 3)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        _binding = BackupBundle.inflate(inflater, container, false)
+        _binding = FragmentLoginPasswordBinding.inflate(inflater, container, false)
         return binding.root
     }
 
@@ -66,7 +66,7 @@ class LoginPasswordFragment : BottomPaddingInsetsListener() {
         ViewCompat.setOnApplyWindowInsetsListener(button, CompareOption(24))
         ViewCompat.setWindowInsetsAnimationCallback(
             button,
-            ButtonInsetsAnimationCallback(startTranslation, button, endTranslation, this)
+            WindowInsetsImeCallback(startTranslation, button, endTranslation, binding.scroll)
         )
         // Credentials come from the activity-scoped view model, so values typed on earlier screens
         // carry over.

@@ -113,9 +113,9 @@ class InitialOnboardingActivityDataUserAdicFragment : BaseFragment() {
         // for the "Mantener Peso" objective.
         val progress = viewModel.calculateProgress(
             useCase = useCase,
-            activityIndex = 5,
-            isWeight = userDataActivityAdic.personalData.objectiveData.objective == "Mantener Peso",
-            isFridayWorkoutDay = false
+            5,
+            userDataActivityAdic.personalData.objectiveData.objective == "Mantener Peso",
+            false
         )
         viewModel.setCountValue(progress = progress)
 
@@ -209,9 +209,9 @@ class InitialOnboardingActivityDataUserAdicFragment : BaseFragment() {
         // without building it.
         if (scale.foodData.activityData.personalData.objectiveData.objective == "Mantener Peso") {
             viewModel.buildPlan(
-                scale = scale,
-                context = requireContext(),
-                isDebug = null
+                scale,
+                requireContext(),
+                null
             )
         }
         // Navigation is guarded because this can run from a LiveData callback after the fragment
