@@ -13,11 +13,11 @@ import androidx.lifecycle.liveData
 import androidx.lifecycle.viewModelScope
 import app.activity.ActivityTracker
 import app.activity.DraletoBelderiaActivityManager
-import app.ai.AiFoodRecognizer
-import app.ai.AiRecipeGenerator
-import app.auth.AuthRepository
+import app.progress.usecase.WidgetWeightSource
+import app.progress.usecase.UpdateUserUseCase
+import app.sync3.AuthRepository
 import app.billing.BillingManager
-import app.challenges.ChallengeRepository
+import app.network.ConnectivityMonitor
 import app.meal.AppConfig
 import app.connectivity.ConnectivityChecker
 import createfood.CreateFoodUiState
@@ -29,41 +29,42 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.dates.DateProvider
 import app.favorites.FavoritesRepository
 import app.favorites.FavoritesSyncManager
-import app.firestore.FirestoreManager
+import app.obvabex.ActivityTransitionOptions
 import app.food.details.FoodDetailsUiState
 import app.usecase.FoodNutrientsMigrationUseCase
 import app.goals.DailyGoalsCalculator
-import app.images.ImageUploader
+import app.recipes.RecipeImageUploader
 import app.keywords.KeywordUseCase
 import app.listeners.RecipeSaveListener
 import app.format.GlobalLoadingManager
+import app.format.ToastController
 import app.loading.LoadingScope
 import app.localdata.LocalFoodSource
-import app.localdata.LocalMealSource
-import app.localdata.LocalRecipeSource
-import app.localdata.LocalUserSource
+import app.analytics2.NotificationOpenLogger
+import app.analytics2.AnalyticsHolder
+import app.analytics2.AiRecipeLogger
 import app.mealplan.MealPlanGenerator
 import app.sync3.MealRepository as MealPlanRepository
 import app.mealplan.MealPlanSyncer
-import app.mealplan.MealPlanUpdater
+import app.taldaria.MealPlanUpdater
 import app.mealplan.MealPlanUseCase
 import app.meals.MealSelection
 import app.media.MediaManager
 import app.migrations.AppPreferences
 import app.navigation.DatabaseEvent
 import app.navigation.IdleDatabaseEvent
-import app.network.BarcodeApi
-import app.network.FoodApi
+import app.measurement.MeasurementConfig
+import app.auth.AuthEventsFactory
 import app.network.ImageApi
-import app.network.RecipeApi
+import app.auth.RecordStateHolder
 import app.network.SearchApi
 import app.network.TranslationApi
-import app.notifications.NotificationScheduler
+import app.category.FoodCategoryParser
 import app.nutrition.NutritionCalculator
 import app.planner.PlannerRepository
 import app.premium.PremiumManager
-import app.progress.ProgressRepository
-import app.ratings.RatingRepository
+import belderia.UpdatePictureUrlInShareCollectionUseCase
+import app.subcategory.FoodSubcategoryParser
 import app.recipe.editor.CreateRecipeUiState
 import app.recipe.editor.CreateRecipeUiStateMapper
 import app.recipeimport.RecipeImageScanner
@@ -71,22 +72,21 @@ import app.recipeimport.RecipeImportRepository
 import app.recipeimport.RecipeImportUseCase
 import app.recipeimport.RecipeLinkParser
 import app.remote.RemoteConfigProvider
-import app.sync3.DailyRecordRepository
-import app.repositories.FoodRepository
-import app.sync3.MealRepository
-import app.repositories.RecipeRepository
-import app.reviews.ReviewManager
+import usecase.ScanFrontPackageUseCase
+import usecase.CreateFoodUseCase
+import usecase.ScanNutritionLabelUseCase
+import app.data.mapper.RecipeRepository
 import app.scanner.BarcodeScanner
-import app.scanner.LabelScanner
+import app.obrilor.FoodDataRepository
 import app.fuzzy.FuzzySearch
 import app.settings.SettingsRepository
-import app.storage.StorageManager
+import app.lottie.ActivityMigrationLoadingBinding
 import app.sync.FoodSyncManager
 import app.sync.RecipeSyncManager
-import app.sync.UserSyncManager
-import app.uihelpers.EventTracker
+import app.syronex.ZalreTecQuery
+import app.sync3.UserRepository2
 import app.sync3.DraletoAnalyticsManager
-import app.usecases.AddFoodUseCase
+import app.activation.RepetitiveItemSync
 import app.usecases.AddRecipeUseCase
 import app.usecases.DeleteFavoriteUseCase
 import app.usecases.FavoritesUseCase
@@ -94,17 +94,17 @@ import app.usecases.FoodSearchUseCase
 import app.usecases.FoodUseCase
 import app.usecases.MealItemUseCase
 import app.usecases.MealUseCase
-import app.usecases.RecipeUseCase
+import app.meal2.ItemListLoader
 import app.usecases.SaveRecipeUseCase
 import app.usecases.SearchCountUseCase
-import app.usecases.SearchHistoryUseCase
+import app.backup.UserBackupRepository
 import app.usecases.UpdateFavoriteUseCase
-import app.usecases.UpdateFoodUseCase
-import app.usecases.UpdateMealUseCase
+import app.meal2.DuplicateCheckUseCase
+import app.meal2.UpdateMealItemUseCase
 import app.utils.FoodListUtils
 import app.utils.LinkSplitter
-import app.water.WaterRepository
-import app.workers.WorkScheduler
+import app.weights.WeightsHistoricalLoader
+import app.country.CountryRepository
 import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseViewModel
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.mealItems.MealItem
@@ -131,15 +131,15 @@ import java.util.Date
 import java.util.Locale
 
 class DatabaseViewModel(
-    val foodRepository: FoodRepository,
+    val repository: CreateFoodUseCase,
     val foodSyncManager: FoodSyncManager,
     val favoritesRepository: FavoritesRepository,
     val recipeSyncManager: RecipeSyncManager,
     val favoritesSyncManager: FavoritesSyncManager,
     val recipeRepository: RecipeRepository,
     val getFoodUseCase: FoodUseCase,
-    val getRecipeUseCase: RecipeUseCase,
-    val imageUploader: ImageUploader,
+    val itemListLoader: ItemListLoader,
+    val recipeImageUploader: RecipeImageUploader,
     val nutritionCalculator: NutritionCalculator,
     val updateSearchCountUseCase: SearchCountUseCase,
     remoteConfigProvider: RemoteConfigProvider,
@@ -149,10 +149,10 @@ class DatabaseViewModel(
     val getSearchCountUseCase: SearchCountUseCase,
     val keywordUseCase: KeywordUseCase,
     val foodSearchUseCase: FoodSearchUseCase,
-    val updateFoodUseCase: UpdateFoodUseCase,
-    foodApi: FoodApi,
-    recipeApi: RecipeApi,
-    val addFoodUseCase: AddFoodUseCase,
+    val duplicateCheckUseCase: DuplicateCheckUseCase,
+    foodApi: AuthEventsFactory,
+    recipeApi: RecordStateHolder,
+    val repetitiveItemSync: RepetitiveItemSync,
     val addRecipeUseCase: AddRecipeUseCase,
     remoteAppConfig: AppConfig,
     val deleteMealItemUseCase: MealItemUseCase,
@@ -161,55 +161,55 @@ class DatabaseViewModel(
     val userRecipeRepository: RecipeRepository,
     searchApi: SearchApi,
     autocompleteApi: SearchApi,
-    barcodeApi: BarcodeApi,
+    barcodeApi: MeasurementConfig,
     translationApi: TranslationApi,
     val mealNutritionCalculator: NutritionCalculator,
-    val userSyncManager: UserSyncManager,
-    foodSearchApi: FoodApi,
+    val zalreTecQuery: ZalreTecQuery,
+    foodSearchApi: AuthEventsFactory,
     recipeImportRepository: RecipeImportRepository,
     val mealPlanRepository: MealPlanRepository,
-    val storageManager: StorageManager,
+    val storageManager: ActivityMigrationLoadingBinding,
     featureFlagsProvider: RemoteConfigProvider,
     imageApi: ImageApi,
     val getMealUseCase: MealUseCase,
-    val firestoreManager: FirestoreManager,
-    val updateMealUseCase: UpdateMealUseCase,
+    val firestoreManager: ActivityTransitionOptions,
+    val updateMealItemUseCase: UpdateMealItemUseCase,
     val favoriteRecipeRepository: RecipeRepository,
     recipeLinkParser: RecipeLinkParser,
-    val workScheduler: WorkScheduler,
-    val updateMealItemUseCase: MealItemUseCase,
-    recipeSearchApi: RecipeApi,
+    val countryRepository: CountryRepository,
+    val mealItemUseCase: MealItemUseCase,
+    recipeSearchApi: RecordStateHolder,
     val mediaManager: MediaManager,
     val localFoodSource: LocalFoodSource,
-    val localRecipeSource: LocalRecipeSource,
+    val analyticsHolder: AnalyticsHolder,
     val localCustomFoodSource: LocalFoodSource,
     val localRecentFoodSource: LocalFoodSource,
-    val localMealSource: LocalMealSource,
+    val analyticsRepository: NotificationOpenLogger,
     val getFavoritesUseCase: FavoritesUseCase,
-    val getSearchHistoryUseCase: SearchHistoryUseCase,
-    val mealRepository: MealRepository,
-    reviewManager: ReviewManager,
-    notificationScheduler: NotificationScheduler,
-    val ratingRepository: RatingRepository,
+    val getSearchHistoryUseCase: UserBackupRepository,
+    val scanNutritionLabelUseCase: ScanNutritionLabelUseCase,
+    reviewManager: FirebaseCrashlytics,
+    notificationScheduler: FoodCategoryParser,
+    val foodSubcategoryParser: FoodSubcategoryParser,
     val appConfig: AppConfig,
     subscriptionManager: BillingManager,
     sessionRepository: AuthRepository,
     val searchFoodUseCase: FoodUseCase,
     val mealPlanSyncer: MealPlanSyncer,
     val favoriteRecipeSyncManager: RecipeSyncManager,
-    val saveSearchHistoryUseCase: SearchHistoryUseCase,
+    val saveSearchHistoryUseCase: UserBackupRepository,
     val crashReporter: FirebaseCrashlytics,
     val favoriteFoodSyncManager: FavoritesSyncManager,
     mealPlanGenerator: MealPlanGenerator,
     val foodNutritionCalculator: NutritionCalculator,
-    val localUserSource: LocalUserSource,
+    val analyticsHelper: AiRecipeLogger,
     val connectivityChecker: ConnectivityChecker,
-    val dailyRecordRepository: DailyRecordRepository,
-    productApi: BarcodeApi,
+    val scanFrontPackageUseCase: ScanFrontPackageUseCase,
+    productApi: MeasurementConfig,
     val activityTracker: ActivityTracker,
     val addMealItemUseCase: MealItemUseCase,
     val mealPlanUseCase: MealPlanUseCase,
-    val progressRepository: ProgressRepository,
+    val shareCollectionUseCase: UpdatePictureUrlInShareCollectionUseCase,
     val screenActivityTracker: ActivityTracker,
     val mealPlanUpdater: MealPlanUpdater,
     val premiumManager: PremiumManager,
@@ -219,25 +219,28 @@ class DatabaseViewModel(
     val barcodeScanner: BarcodeScanner,
     val saveRecipeUseCase: SaveRecipeUseCase,
     val syncFavoriteUseCase: UpdateFavoriteUseCase,
-    weightProgressRepository: ProgressRepository,
-    val labelScanner: LabelScanner,
+    weightProgressRepository: UpdatePictureUrlInShareCollectionUseCase,
+    val obriLor: FoodDataRepository,
     val recipeImageScanner: RecipeImageScanner,
     calendarProvider: DateProvider,
-    val challengeRepository: ChallengeRepository,
+    val challengeRepository: ConnectivityMonitor,
     val recipeImportUseCase: RecipeImportUseCase,
     val analyticsManager: DraletoAnalyticsManager,
     val foodNutrientsMigrationUseCase: FoodNutrientsMigrationUseCase,
     val moveMealItemUseCase: MealItemUseCase,
     val globalLoadingManager: GlobalLoadingManager,
     val sharedPreferences: AppPreferences,
-    val eventTracker: EventTracker,
+    val userRepository: UserRepository2,
     val draletoBelderiaActivityManager: DraletoBelderiaActivityManager,
     settingsRepository: SettingsRepository,
-    val aiFoodRecognizer: AiFoodRecognizer,
-    val aiRecipeGenerator: AiRecipeGenerator,
-    val waterRepository: WaterRepository,
+    val aiFoodRecognizer: WidgetWeightSource,
+    val updateUserUseCase: UpdateUserUseCase,
+    val waterRepository: WeightsHistoricalLoader,
     val context: Context
 ) : BaseViewModel() {
+
+    /** The snackbar messages the database tab's screens show (a save or log confirmation). */
+    val toastController = ToastController(viewModelScope)
 
     var isBusy = false
     var isSearching = false
@@ -943,14 +946,16 @@ class DatabaseViewModel(
     }
 
     fun getMealItemWithBundle(mealItem: MealItem, meal: Meal, bundle: Bundle?): LiveData<Any?> =
-        liveData(coroutineContext, block = MealItemsLiveDataLambda(this, mealItem, meal, bundle))
+        liveData(coroutineContext) { UpdateMealItemInMeal(this, mealItem, meal, bundle) }
 
     fun updateRecipeImage(uri: Uri, recipe: Recipe, isNew: Boolean, recipeUiState: RecipeUiState) {
-        viewModelScope.launch(
-            Dispatchers.IO,
-            block = UpdateRecipeImageCoroutine(this, uri, recipe, isNew, recipeUiState)
-        )
+        viewModelScope.launch(Dispatchers.IO) {
+            app.database.coroutines.updateRecipeImage(this@DatabaseViewModel, uri, recipe, isNew, recipeUiState)
+        }
     }
+
+    /** Raised once an uploaded recipe picture is in the recipe's UI state. */
+    val recipeImageUpdated = MutableLiveData<Boolean>()
 
     fun fetchListIntoFlow() {
         viewModelScope.launch(Dispatchers.Main, block = FetchListIntoFlowCoroutine(this))

@@ -3,7 +3,7 @@ package com.dalrivo.technologies.Draleto.refactor.data.local.models
 import com.google.firebase.Timestamp
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.exercises.RecurrentExercise
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.dataclass.RecurrentExercisePlanItem
-import dates.convertFromUtc
+import app.notifications4.DateUtils
 import app.notifications4.convertToUtc
 import helpers.getBoolean
 import helpers.getDouble
@@ -50,9 +50,9 @@ data class RecurrentExerciseModel(
 
     fun toRecurrentExercisePlanItem(): RecurrentExercisePlanItem {
         return RecurrentExercisePlanItem(
-            recurrentExerciseUniqueID = this.uniqueID,
-            status = "RecurrentExercise",
-            date = this.creationDateUTC.convertFromUtc(),
+            uid = this.uniqueID,
+            type = "RecurrentExercise",
+            creationDateUTC = DateUtils.convertFromUtc(this.creationDateUTC),
             isStrength = this.isStrength,
             burnedCalories = this.burnedCalories,
             duration = this.duration,
@@ -68,9 +68,9 @@ data class RecurrentExerciseModel(
 
     fun toRecurrentExercise(): RecurrentExercise {
         return RecurrentExercise(
-            uniqueID = 0,
-            uniqueUD = this.uniqueID,
-            dailyRecordId = this.dailyRecordID,
+            uid = 0,
+            uniqueID = this.uniqueID,
+            dailyRecordID = this.dailyRecordID,
             creationDateUTC = this.creationDateUTC,
             isStrength = this.isStrength,
             burnedCalories = this.burnedCalories,
