@@ -17,6 +17,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.fragment.app.Fragment
 import androidx.compose.foundation.pager.PagerState
+import androidx.compose.foundation.layout.Arrangement
 
 /**
  * Holds the arguments of one composable call untyped; kind decides which composable runs and how
@@ -53,8 +54,8 @@ class ContentLambda(
      */
     constructor(
         state: Modifier,
-        model: s0.h_2,
-        preferences: s0.j_2,
+        model: Arrangement.Horizontal,
+        preferences: Arrangement.Vertical,
         flags: Int,
         callback: s0.Y_2,
         content: ComposableLambda,
@@ -98,8 +99,8 @@ class ContentLambda(
             // Arguments are forwarded in the exact order the second constructor received them.
             3 -> s0.S_2.a(
                 state as Modifier,
-                model as s0.h_2,
-                preferences as s0.j_2,
+                model as Arrangement.Horizontal,
+                preferences as Arrangement.Vertical,
                 flags,
                 callback as s0.Y_2,
                 content as ComposableLambda

@@ -243,7 +243,7 @@ fun DiscountCountdown(modifier: Modifier?, endTime: Long, composer: Composer, ch
             composerImpl.endReplaceGroup()
         } else {
             composerImpl.startReplaceGroup(-1358843917)
-            rb.d_2.w(companion, 35, composerImpl, false)
+            (@Composable { Spacer(companion.height(35.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0); composerImpl.endReplaceGroup()
         }
     }
     val scope = composerImpl.endRestartGroup()
@@ -374,7 +374,7 @@ fun TemporaryDiscountContent(
         composerImpl.updateRememberedValue(savingsSlot)
     }
     val savingsState = savingsSlot as MutableState
-    val statusSlot = rb.d_2.j(371830877, composerImpl)
+    val statusSlot = composerImpl.run { endReplaceGroup(); startReplaceGroup(371830877); rememberedValue() }
     val statusState = (if (statusSlot == empty) rb.d_2.e(context, composerImpl) else statusSlot) as MutableState
     composerImpl.endReplaceGroup()
     val periodLabel: String

@@ -4,13 +4,19 @@ package app.calorie
 import app.notifications4.formatIntWithGrouping
 import invite.InviteListSingletons
 import kotlin.math.roundToLong
+import androidx.compose.animation.core.AnimationVector1D
+import androidx.compose.animation.core.AnimationVector2D
+import androidx.compose.animation.core.AnimationVector4D
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Rect
+import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.GraphicsLayerScope
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.IntSize
+import androidx.compose.ui.unit.DpOffset
+import androidx.compose.ui.unit.dp
 
 /**
  * One Function1 whose behaviour is chosen by switchingField; a value outside 0..28 falls to the
@@ -70,70 +76,69 @@ class SwitchFunction(
                 Unit
             }
 
-            6 -> i0.o(p1 as Float)
-            7 -> i0.o((p1 as Int).toFloat())
-            8 -> (p1 as i0.o).a.toInt()
-            9 -> i0.o((p1 as Dp).value)
-            10 -> Dp((p1 as i0.o).a)
+            6 -> AnimationVector1D(p1 as Float)
+            7 -> AnimationVector1D((p1 as Int).toFloat())
+            8 -> (p1 as AnimationVector1D).value.toInt()
+            9 -> AnimationVector1D((p1 as Dp).value)
+            10 -> Dp((p1 as AnimationVector1D).value)
             11 -> {
-                val pack = (p1 as l2.g_2).a
-                i0.p_2(l2.g_2.a(pack), l2.g_2.b(pack))
+                val offset = p1 as DpOffset
+                AnimationVector2D(offset.x.value, offset.y.value)
             }
             12 -> {
-                val vec = p1 as i0.p_2
-                // Packs the raw bits of two floats into one long: a in the high 32 bits, b in the
-                // low 32; the mask keeps b's sign bits out of the high half.
-                l2.g_2((vec.a.toRawBits().toLong() shl 32) or (vec.b.toRawBits().toLong() and 4294967295L))
+                val vec = p1 as AnimationVector2D
+                // v1 is the x offset and v2 the y offset, both in dp.
+                DpOffset(vec.v1.dp, vec.v2.dp)
             }
             13 -> {
-                val pack = (p1 as t1.e_2).a
+                val pack = (p1 as Size).packedValue
                 // Reverses that packing by splitting the long into high and low 32-bit float bit
                 // patterns.
-                i0.p_2(java.lang.Float.intBitsToFloat((pack shr 32).toInt()), java.lang.Float.intBitsToFloat((pack and 4294967295L).toInt()))
+                AnimationVector2D(java.lang.Float.intBitsToFloat((pack shr 32).toInt()), java.lang.Float.intBitsToFloat((pack and 4294967295L).toInt()))
             }
             14 -> {
-                val vec = p1 as i0.p_2
-                t1.e_2((vec.a.toRawBits().toLong() shl 32) or (vec.b.toRawBits().toLong() and 4294967295L))
+                val vec = p1 as AnimationVector2D
+                Size((vec.v1.toRawBits().toLong() shl 32) or (vec.v2.toRawBits().toLong() and 4294967295L))
             }
             15 -> {
                 val pack = (p1 as Offset).packedValue
-                i0.p_2(java.lang.Float.intBitsToFloat((pack shr 32).toInt()), java.lang.Float.intBitsToFloat((pack and 4294967295L).toInt()))
+                AnimationVector2D(java.lang.Float.intBitsToFloat((pack shr 32).toInt()), java.lang.Float.intBitsToFloat((pack and 4294967295L).toInt()))
             }
             16 -> {
-                val vec = p1 as i0.p_2
-                Offset((vec.a.toRawBits().toLong() shl 32) or (vec.b.toRawBits().toLong() and 4294967295L))
+                val vec = p1 as AnimationVector2D
+                Offset((vec.v1.toRawBits().toLong() shl 32) or (vec.v2.toRawBits().toLong() and 4294967295L))
             }
             17 -> {
                 val pack = (p1 as IntOffset).packedValue
                 // Here the halves are signed ints converted to floats, not raw float bits.
-                i0.p_2((pack shr 32).toInt().toFloat(), (pack and 4294967295L).toInt().toFloat())
+                AnimationVector2D((pack shr 32).toInt().toFloat(), (pack and 4294967295L).toInt().toFloat())
             }
             18 -> {
-                val vec = p1 as i0.p_2
+                val vec = p1 as AnimationVector2D
                 // Rounds each float to an int before packing; the mask keeps negative b values out
                 // of the high half.
-                l2.j_2((Math.round(vec.a).toLong() shl 32) or (Math.round(vec.b).toLong() and 4294967295L))
+                IntOffset((Math.round(vec.v1).toLong() shl 32) or (Math.round(vec.v2).toLong() and 4294967295L))
             }
             19 -> {
                 val pack = (p1 as IntSize).packedValue
-                i0.p_2((pack shr 32).toInt().toFloat(), (pack and 4294967295L).toInt().toFloat())
+                AnimationVector2D((pack shr 32).toInt().toFloat(), (pack and 4294967295L).toInt().toFloat())
             }
             20 -> {
-                val vec = p1 as i0.p_2
+                val vec = p1 as AnimationVector2D
                 // Negative sizes are clamped to 0 before packing.
-                val width = Math.round(vec.a).coerceAtLeast(0)
-                val height = Math.round(vec.b).coerceAtLeast(0)
-                l2.l_2((width.toLong() shl 32) or (height.toLong() and 4294967295L))
+                val width = Math.round(vec.v1).coerceAtLeast(0)
+                val height = Math.round(vec.v2).coerceAtLeast(0)
+                IntSize((width.toLong() shl 32) or (height.toLong() and 4294967295L))
             }
             21 -> {
                 val rect = p1 as Rect
-                i0.r_2(rect.a, rect.b, rect.c, rect.d)
+                AnimationVector4D(rect.left, rect.top, rect.right, rect.bottom)
             }
             22 -> {
-                val rect = p1 as i0.r_2
-                Rect(rect.a, rect.b, rect.c, rect.d)
+                val rect = p1 as AnimationVector4D
+                Rect(rect.v1, rect.v2, rect.v3, rect.v4)
             }
-            23 -> (p1 as i0.o).a
+            23 -> (p1 as AnimationVector1D).value
             24 -> {
                 val intValue = p1 as Int
                 // Falls back to the plain decimal string when grouping formatting returns null.

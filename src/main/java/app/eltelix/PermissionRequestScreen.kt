@@ -19,7 +19,6 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.dalrivo.technologies.Draleto.R
 import app.migrations.V_2
 import g.m_2
-import k0.E0_2
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Updater
 import androidx.compose.runtime.mutableStateOf
@@ -46,6 +45,7 @@ import androidx.compose.animation.core.tween
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.runtime.mutableIntStateOf
 
 @Suppress("UNCHECKED_CAST")
 fun PermissionRequestScreen(
@@ -66,7 +66,7 @@ fun PermissionRequestScreen(
         val rememberedPage = composerImpl.rememberedValue()
         val empty = Composer.Empty
         // Page state starts at 0 on first composition and survives recomposition.
-        val pageState = (if (rememberedPage === empty) E0_2.g(0, composerImpl) else rememberedPage) as MutableIntState
+        val pageState = (if (rememberedPage === empty) mutableIntStateOf(0).also { composerImpl.updateRememberedValue(it) } else rememberedPage) as MutableIntState
         composerImpl.endReplaceGroup()
         val localContext = LocalContext
         val context = composerImpl.consume(localContext) as Context

@@ -175,6 +175,8 @@ import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.BoxScopeInstance
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.animation.SharedTransitionScope
+import androidx.compose.animation.core.animateDpAsState
+import androidx.compose.animation.core.animateFloatAsState
 
 /** Composable content for several screens and sheets, chosen by [kind]. */
 class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
@@ -680,9 +682,9 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
             // 200ms.
             val isSelected = category == (selectedCategory.value as EmojiCategory?)
             val scale = if (isSelected) 1.15f else 1.0f
-            val scaleState = i0.h_2.b(scale, tween(durationMillis = 200), "tabScale", composer, 3120, 20)
+            val scaleState = (@Composable { animateFloatAsState(scale, tween(durationMillis = 200), label = "tabScale") } as (Composer, Int) -> State<Float>)(composer, 0)
             val highlight = if (isSelected) highlightSize else 0f
-            val highlightState = i0.h_2.a(highlight, tween(durationMillis = 200), "bgSize", composer, 432, 8)
+            val highlightState = (@Composable { animateDpAsState(highlight.dp, tween(durationMillis = 200), label = "bgSize") } as (Composer, Int) -> State<Dp>)(composer, 0)
             val tabModifier = modifierBase.size(iconSize.dp)
             impl.startReplaceGroup(672789136)
             val scaleChanged = impl.changed(scaleState)

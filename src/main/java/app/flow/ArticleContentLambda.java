@@ -259,7 +259,7 @@ public final class ArticleContentLambda implements Function2 {
                         }
                         // The node-ending calls here must match the nodes opened above; adding or
                         // removing a node means changing them both.
-                        rb.d_2.u(impl, false, true, true);
+                        impl.endReplaceGroup(); impl.endNode(); impl.endNode();
                     }
                     return Unit.INSTANCE;
                 }

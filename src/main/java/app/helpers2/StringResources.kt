@@ -1696,7 +1696,7 @@ object StringResources {
                 (modifierCompanion.padding(top = horizontalPadding.dp).fillMaxWidth(1.0F)).height(2f.dp),
                 Color(composerImpl.consume(LocalContext).getColor(2131102447)), Color(composerImpl.consume(LocalContext).getColor(2131100671)), 0, 0.0F, composerImpl, 6
             )
-            rb.d_2.w(modifierCompanion, horizontalPadding, composerImpl, true)
+            (@Composable { Spacer(modifierCompanion.height(horizontalPadding.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0); composerImpl.endNode()
         }
         val scope = composerImpl.endRestartGroup()
         if (scope != null) {

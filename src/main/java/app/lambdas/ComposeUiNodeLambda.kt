@@ -37,6 +37,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import kotlinx.coroutines.launch
 import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.foundation.layout.Arrangement
 
 /**
  * One class stands in for many two-argument lambdas; caseIndex picks the branch and the three
@@ -161,7 +162,7 @@ class ComposeUiNodeLambda(marker: Int, val caseIndex: Int, val primaryArg: Any?,
             )
             else -> ReplyBody(
                 primaryArg as Reply,
-                secondaryArg as s0.h_2,
+                secondaryArg as Arrangement.Horizontal,
                 tertiaryArg as () -> Unit
             )
         }

@@ -680,7 +680,7 @@ class ComposeContentLambda(
                         Updater<ComposeUiNode>(composer).set(rateHash, setHash); Updater<ComposeUiNode>(composer).init(onAttach)
                         Updater<ComposeUiNode>(composer).set(rateMaterialized, setModifier)
                         val rateSpacing = 14f
-                        val rateLabel = rb.d_2.o(noModifier, rateSpacing, composer, 2132085201, composer)
+                        val rateLabel = run { (@Composable { Spacer(noModifier.height(rateSpacing.dp)) } as (Composer, Int) -> Unit)(composer, 0); composer.consume(LocalContext).resources.getString(2132085201) }
                         val rateSize = 16.sp
                         val rateFont = FontFamily(Font(2131296269))
                         val rateColor = Color(composer.consume(LocalContext).getColor(2131099993))

@@ -30,6 +30,7 @@ import kotlinx.coroutines.CoroutineScope
 import androidx.compose.foundation.pager.PagerScope
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.runtime.snapshots.SnapshotStateList
+import androidx.compose.runtime.mutableIntStateOf
 
 class DailyPagerContent(
     @JvmField val state: app.planner.DiaryUiState,
@@ -124,22 +125,22 @@ class DailyPagerContent(
         val dayListState = cachedListState as LazyListState
         // The states from here down are also keyed on the record ID, so they reset when the page
         // changes day.
-        val indexKeyChanged = rb.d_2.z(composerImpl, false, 1067521075, dailyRecordID)
+        val indexKeyChanged = composerImpl.run { endReplaceGroup(); startReplaceGroup(1067521075); changed(dailyRecordID) }
         val cachedIndex = composerImpl.rememberedValue()
         val scrollIndexState =
-            (if (indexKeyChanged || cachedIndex === empty) k0.E0_2.g(savedIndex, composerImpl) else cachedIndex) as MutableIntState
-        val offsetKeyChanged = rb.d_2.z(composerImpl, false, 1067525076, dailyRecordID)
+            (if (indexKeyChanged || cachedIndex === empty) mutableIntStateOf(savedIndex).also { composerImpl.updateRememberedValue(it) } else cachedIndex) as MutableIntState
+        val offsetKeyChanged = composerImpl.run { endReplaceGroup(); startReplaceGroup(1067525076); changed(dailyRecordID) }
         val cachedOffset = composerImpl.rememberedValue()
         val scrollOffsetState =
-            (if (offsetKeyChanged || cachedOffset === empty) k0.E0_2.g(savedOffset, composerImpl) else cachedOffset) as MutableIntState
-        val targetKeyChanged = rb.d_2.z(composerImpl, false, 1067529044, dailyRecordID)
+            (if (offsetKeyChanged || cachedOffset === empty) mutableIntStateOf(savedOffset).also { composerImpl.updateRememberedValue(it) } else cachedOffset) as MutableIntState
+        val targetKeyChanged = composerImpl.run { endReplaceGroup(); startReplaceGroup(1067529044); changed(dailyRecordID) }
         var cachedTarget = composerImpl.rememberedValue()
         if (targetKeyChanged || cachedTarget === empty) {
             cachedTarget = mutableStateOf(null)
             composerImpl.updateRememberedValue(cachedTarget)
         }
         val scrollTargetState = cachedTarget as MutableState<*>
-        val restoreKeyChanged = rb.d_2.z(composerImpl, false, 1067532921, dailyRecordID)
+        val restoreKeyChanged = composerImpl.run { endReplaceGroup(); startReplaceGroup(1067532921); changed(dailyRecordID) }
         val cachedRestore = composerImpl.rememberedValue()
         // Captured once per record ID. It stays true if this day had no saved position when the
         // page first showed it, even after an entry is added later.
@@ -163,28 +164,28 @@ class DailyPagerContent(
             composerImpl.updateRememberedValue(cachedBannerHidden)
         }
         val adjustBannerHiddenState = cachedBannerHidden as MutableState<Boolean>
-        val promptKeyChanged = rb.d_2.z(composerImpl, false, 1067550361, dailyRecordID)
+        val promptKeyChanged = composerImpl.run { endReplaceGroup(); startReplaceGroup(1067550361); changed(dailyRecordID) }
         var cachedPrompt = composerImpl.rememberedValue()
         if (promptKeyChanged || cachedPrompt === empty) {
             cachedPrompt = mutableStateOf(false)
             composerImpl.updateRememberedValue(cachedPrompt)
         }
         val obvaBexPromptState = cachedPrompt as MutableState<Boolean>
-        val syncVisibleKeyChanged = rb.d_2.z(composerImpl, false, 1067553689, dailyRecordID)
+        val syncVisibleKeyChanged = composerImpl.run { endReplaceGroup(); startReplaceGroup(1067553689); changed(dailyRecordID) }
         var cachedSyncVisible = composerImpl.rememberedValue()
         if (syncVisibleKeyChanged || cachedSyncVisible === empty) {
             cachedSyncVisible = mutableStateOf(false)
             composerImpl.updateRememberedValue(cachedSyncVisible)
         }
         val obvaBexVisibleState = cachedSyncVisible as MutableState<Boolean>
-        val cardStatesKeyChanged = rb.d_2.z(composerImpl, false, 1067556456, dailyRecordID)
+        val cardStatesKeyChanged = composerImpl.run { endReplaceGroup(); startReplaceGroup(1067556456); changed(dailyRecordID) }
         var cachedCardStates = composerImpl.rememberedValue()
         if (cardStatesKeyChanged || cachedCardStates === empty) {
             cachedCardStates = l1.u_2<Any?, Any?>()
             composerImpl.updateRememberedValue(cachedCardStates)
         }
         val cardStates = cachedCardStates as l1.u_2<Any?, Any?>
-        val cardItemsKeyChanged = rb.d_2.z(composerImpl, false, 1067566198, dailyRecordID)
+        val cardItemsKeyChanged = composerImpl.run { endReplaceGroup(); startReplaceGroup(1067566198); changed(dailyRecordID) }
         var cachedCardItems = composerImpl.rememberedValue()
         // Both branches start from an empty list.
         if (cardItemsKeyChanged || cachedCardItems === empty) {
@@ -204,7 +205,7 @@ class DailyPagerContent(
             composerImpl.updateRememberedValue(cachedCardCount)
         }
         val cardCountState = cachedCardCount as State<*>
-        val mealKeyChanged = rb.d_2.z(composerImpl, false, 1067578677, dailyRecordID)
+        val mealKeyChanged = composerImpl.run { endReplaceGroup(); startReplaceGroup(1067578677); changed(dailyRecordID) }
         var cachedMeals = composerImpl.rememberedValue()
         if (mealKeyChanged || cachedMeals === empty) {
             val items: SnapshotStateList<Any?>
@@ -221,7 +222,7 @@ class DailyPagerContent(
             composerImpl.updateRememberedValue(cachedMeals)
         }
         val mealItems = cachedMeals as SnapshotStateList<Any?>
-        val exerciseKeyChanged = rb.d_2.z(composerImpl, false, 1067597499, dailyRecordID)
+        val exerciseKeyChanged = composerImpl.run { endReplaceGroup(); startReplaceGroup(1067597499); changed(dailyRecordID) }
         var cachedExercises = composerImpl.rememberedValue()
         if (exerciseKeyChanged || cachedExercises === empty) {
             if (isTrialEligible) {
@@ -254,8 +255,8 @@ class DailyPagerContent(
         val cachedDragged = unnamed.c_2.l(1067624072, composerImpl, false)
         // A dragged index of -1 means no meal is being dragged. This state is kept across record
         // changes because it has no key.
-        val draggedIndexState = (if (cachedDragged === empty) k0.E0_2.g(-1, composerImpl) else cachedDragged) as MutableIntState
-        val draggingKeyChanged = rb.d_2.z(composerImpl, false, 1067626297, dailyRecordID)
+        val draggedIndexState = (if (cachedDragged === empty) mutableIntStateOf(-1).also { composerImpl.updateRememberedValue(it) } else cachedDragged) as MutableIntState
+        val draggingKeyChanged = composerImpl.run { endReplaceGroup(); startReplaceGroup(1067626297); changed(dailyRecordID) }
         var cachedDragging = composerImpl.rememberedValue()
         if (draggingKeyChanged || cachedDragging === empty) {
             cachedDragging = mutableStateOf(false)
@@ -352,7 +353,7 @@ class DailyPagerContent(
             composerImpl.updateRememberedValue(cachedHideBanner)
         }
         val onHideAdjustBanner = cachedHideBanner as Function0<*>
-        val adjustKeyChanged = rb.d_2.z(composerImpl, false, 1067931969, dailyRecordID)
+        val adjustKeyChanged = composerImpl.run { endReplaceGroup(); startReplaceGroup(1067931969); changed(dailyRecordID) }
         var cachedAdjust = composerImpl.rememberedValue()
         if (adjustKeyChanged || cachedAdjust === empty) {
             cachedAdjust = Zh.B_2(dayPage, adjustBannerHiddenState, refreshState, 28)

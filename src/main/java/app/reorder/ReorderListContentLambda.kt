@@ -6,12 +6,13 @@ import androidx.compose.ui.Modifier
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Alignment
+import androidx.compose.foundation.layout.Arrangement
 
 class ReorderListContentLambda(
     private val items: List<Any>,
     private val onSettle: Function2<Any, Any, Unit>,
     private val modifier: Modifier,
-    private val state: s0.j_2,
+    private val state: Arrangement.Vertical,
     private val alignment: Alignment.Horizontal,
     private val onDragFinished: Function0<Unit>,
     private val content: ComposableLambda,

@@ -32,7 +32,7 @@ object ReorderableList {
         items: List<Any>,
         onSettle: Function2<Any, Any, Unit>,
         modifier: Modifier,
-        verticalArrangement: s0.j_2,
+        verticalArrangement: Arrangement.Vertical,
         horizontalAlignment: Alignment.Horizontal,
         onDragFinished: Function0<Unit>,
         content: ComposableLambda,
@@ -45,7 +45,7 @@ object ReorderableList {
         // parameters as unchanged.
         val arrangement = if (composer2.changedInstance(items)) 4 else 2
         val flags = changed or arrangement or (if (composer2.changedInstance(onSettle)) 32 else 16) or 0x6c00
-        val arrangement2: s0.j_2
+        val arrangement2: Arrangement.Vertical
         val alignment2: Alignment.Horizontal
         // Skips only when no tracked argument changed and the composer allows skipping, keeping
         // the passed arrangement and alignment for the restart.

@@ -91,7 +91,7 @@ class ScreenContentLambda(@JvmField val kind: Int, @JvmField val onClick: () -> 
                 if ((changed and 0x51) == 16 && (composer as Composer).skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    ScreenHeader(null, rb.d_2.o(modifier, 34f, composer, 2132087837, composer), onClick, composer, 0, 1)
+                    ScreenHeader(null, run { (@Composable { Spacer(modifier.height(34f.dp)) } as (Composer, Int) -> Unit)(composer, 0); composer.consume(LocalContext).resources.getString(2132087837) }, onClick, composer, 0, 1)
                     (@Composable { Spacer(modifier.height(14f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
                 }
                 return Unit
@@ -155,13 +155,13 @@ class ScreenContentLambda(@JvmField val kind: Int, @JvmField val onClick: () -> 
                     (@Composable { Spacer(modifier.height(sectionSpacing.dp)) } as (Composer, Int) -> Unit)(composer, 0)
                     val iconModifier = modifier.size(96f.dp)
                     (@Composable { Image((@Composable { painterResource(2131231971) } as (Composer, Int) -> Painter)(composer, 0), "Sin contactos", modifier = iconModifier) } as (Composer, Int) -> Unit)(composer, 0)
-                    val title = rb.d_2.o(modifier, 16f, composer, 2132085855, composer)
+                    val title = run { (@Composable { Spacer(modifier.height(16f.dp)) } as (Composer, Int) -> Unit)(composer, 0); composer.consume(LocalContext).resources.getString(2132085855) }
                     val titleStyle = unnamed.l_2.y()
                     (@Composable { Text(title, color = Color(composer.consume(LocalContext).getColor(2131099869)), textAlign = TextAlign.Center, style = titleStyle) } as (Composer, Int) -> Unit)(composer, 0)
-                    val subtitle = rb.d_2.o(modifier, 4f, composer, 2132083564, composer)
+                    val subtitle = run { (@Composable { Spacer(modifier.height(4f.dp)) } as (Composer, Int) -> Unit)(composer, 0); composer.consume(LocalContext).resources.getString(2132083564) }
                     val subtitleStyle = unnamed.l_2.t()
                     (@Composable { Text(subtitle, color = Color(composer.consume(LocalContext).getColor(2131099869)), textAlign = TextAlign.Center, style = subtitleStyle) } as (Composer, Int) -> Unit)(composer, 0)
-                    val buttonText = rb.d_2.o(modifier, 32f, composer, 2132085775, composer)
+                    val buttonText = run { (@Composable { Spacer(modifier.height(32f.dp)) } as (Composer, Int) -> Unit)(composer, 0); composer.consume(LocalContext).resources.getString(2132085775) }
                     val composerImpl = composer as Composer
                     composerImpl.startReplaceGroup(467991755)
                     val callbackChanged = composerImpl.changed(onClick)

@@ -59,7 +59,7 @@ import coil.request.ImageRequest
 @Composable
 fun ReplyBody(
     reply: Reply,
-    arrangement: s0.h_2?,
+    arrangement: Arrangement.Horizontal?,
     onReplyPress: () -> Unit,
 ) {
     // The share types fall back to a placeholder message when there is no shared resource JSON.

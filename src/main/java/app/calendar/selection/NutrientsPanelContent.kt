@@ -42,6 +42,8 @@ import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.BoxScopeInstance
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
 
 /**
  * One class serves two layouts, selected by kind. Kind 0 is the nutrient list and kind 1 is the
@@ -500,10 +502,10 @@ class NutrientsPanelContent private constructor(
                     val progressStyle = unnamed.l_2.p()
                     (@Composable { Text(progressText, color = Color(composerImpl.consume(LocalContext).getColor(2131100245)), style = progressStyle) } as (Composer, Int) -> Unit)(composerImpl, 0)
                     composerImpl.endNode()
-                    rb.d_2.w(modifier, 24f, composerImpl, false)
+                    (@Composable { Spacer(modifier.height(24f.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0); composerImpl.endReplaceGroup()
                 } else {
                     composerImpl.startReplaceGroup(-1370544767)
-                    rb.d_2.w(modifier, 24f, composerImpl, false)
+                    (@Composable { Spacer(modifier.height(24f.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0); composerImpl.endReplaceGroup()
                 }
 
                 (@Composable { HorizontalDivider(thickness = borderWidth.dp, color = if ((@Composable { isSystemInDarkTheme() } as (Composer, Int) -> Boolean)(composerImpl, 0)) unnamed.c_2.j(composerImpl, -1568223481, 2131100694, composerImpl, false)
@@ -571,7 +573,7 @@ class NutrientsPanelContent private constructor(
                 H2.d_2.h(null, summary.distribution, onDistributionChange, 0L, 0.0f, false, 0L, composerImpl, 0, 121)
                 composerImpl.endNode()
                 composerImpl.endNode()
-                rb.d_2.w(modifier, 24f, composerImpl, true)
+                (@Composable { Spacer(modifier.height(24f.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0); composerImpl.endNode()
             }
         }
     }

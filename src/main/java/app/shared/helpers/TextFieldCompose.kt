@@ -148,6 +148,12 @@ import androidx.compose.foundation.layout.BoxScopeInstance
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.RowScopeInstance
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.asPaddingValues
+import androidx.compose.foundation.layout.navigationBars
+import androidx.compose.animation.core.animateDpAsState
+import androidx.compose.animation.core.animateFloatAsState
+import androidx.compose.runtime.State
 
 object TextFieldCompose {
 
@@ -751,13 +757,11 @@ object TextFieldCompose {
             val guidelineSpec = spring(stiffness = 1500.0f)
             val padding = 6f
             val zero = 0f
-            val guideline = i0.h_2.b(guidelinePosition, guidelineSpec, "guideline", composer, 3120, 20)
+            val guideline = (@Composable { animateFloatAsState(guidelinePosition, guidelineSpec, label = "guideline") } as (Composer, Int) -> State<Float>)(composer, 0)
             // Until the tab reports a width, the fallback 40 makes the animated width 0. A
             // measured 100 animates to 60.
             val selectedWidth = tabWidths.get(selectedIndex) as Dp?
-            val width = i0.h_2.a(
-                (selectedWidth?.a ?: 40f) - 40f, spring(stiffness = 1500.0f), "width", composer, 432, 8
-            )
+            val width = (@Composable { animateDpAsState(((selectedWidth?.a ?: 40f) - 40f).dp, spring(stiffness = 1500.0f), label = "width") } as (Composer, Int) -> State<Dp>)(composer, 0)
             // A measured indicator gets 6 padding on each side, so 80 becomes 92. Before
             // measurement the indicator is 32 wide.
             val indicatorSize = if (((indicatorWidth.value as Dp).value).compareTo(zero) > 0) {
@@ -842,7 +846,7 @@ object TextFieldCompose {
             Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
             val spacing = 20f
             (@Composable { HorizontalDivider(modifier = com.dalrivo.technologies.Draleto.refactor.core.bases.l_2.n(modifier, spacing, composer, modifier, 1.0f), thickness = 1f.dp, color = Color(composer.consume(LocalContext).getColor(2131100366))) } as (Composer, Int) -> Unit)(composer, 0)
-            rb.d_2.w(modifier, spacing, composer, true)
+            (@Composable { Spacer(modifier.height(spacing.dp)) } as (Composer, Int) -> Unit)(composer, 0); composer.endNode()
         }
         val scope = composer.endRestartGroup()
         if (scope != null) {
@@ -1547,7 +1551,7 @@ object TextFieldCompose {
             val typeIcon = (@Composable { painterResource(typeIconRes) } as (Composer, Int) -> Painter)(composer, 0)
             val typeTint = ColorFilter.tint(Color(composer.consume(LocalContext).getColor(2131102750)))
             (@Composable { Image(typeIcon, "Notification Type icon", modifier = modifier.size(12f.dp), colorFilter = typeTint) } as (Composer, Int) -> Unit)(composer, 0)
-            rb.d_2.u(composer, true, true, false)
+            composer.endNode(); composer.endNode(); composer.endReplaceGroup()
         } else if (type == Ti.c_2.POST_REMOVED) {
             composer.startReplaceGroup(1811017032)
             val shieldModifier = modifier.size(48f.dp).background(Color(composer.consume(LocalContext).getColor(2131102445)), CircleShape)
@@ -1934,7 +1938,7 @@ object TextFieldCompose {
             null, false, false, secondaryLabel, buttonFont, Color(composer.consume(LocalContext).getColor(2131102351)), buttonTextSizes, 0L, false,
             2131099993, 0.0f, 0.0f, false, Vf.m_2(16, draletoAnalyticManager, sheetHandler), composer, 0, 0, 7559
         )
-        rb.d_2.y(s0.e_2.e(composer).e, composer, smallGap, modifier, composer)
+        (@Composable { Spacer(modifier.height(WindowInsets.navigationBars.asPaddingValues().calculateBottomPadding() + smallGap.dp)) } as (Composer, Int) -> Unit)(composer, 0)
         composer.endNode()
         val scope = composer.endRestartGroup()
         if (scope != null) {

@@ -269,7 +269,7 @@ class ComposeContentLambda3(
                         }
                         (@Composable { Spacer(modifierCompanion.width(gap.dp)) } as (Composer, Int) -> Unit)(composer, 0); impl.endReplaceGroup()
                     }
-                    rb.d_2.u(impl, false, true, true)
+                    impl.endReplaceGroup(); impl.endNode(); impl.endNode()
                 }
             }
             2 -> {

@@ -56,6 +56,9 @@ import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.clickable
 import androidx.constraintlayout.compose.ConstraintLayoutScope
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.asPaddingValues
+import androidx.compose.foundation.layout.navigationBars
 
 /**
  * Constraint layout content: mode 0 draws the profile photo header,
@@ -321,7 +324,7 @@ class PaywallContentLambda private constructor(
                         composerImpl, 0, 0, 8100
                     )
                     SpacerHelpers.spacerThenEndNode(modifier, horizontalPadding, composerImpl, true)
-                    rb.d_2.y(s0.e_2.e(composerImpl).e, composerImpl, 10, modifier, composerImpl)
+                    (@Composable { Spacer(modifier.height(WindowInsets.navigationBars.asPaddingValues().calculateBottomPadding() + 10.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
                     composerImpl.endNode()
                     composerImpl.endReplaceGroup()
                     // As in mode 0, the caller is told through onChange if the state counter

@@ -213,6 +213,8 @@ import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.constraintlayout.compose.ConstraintLayoutScope
+import androidx.compose.foundation.layout.navigationBars
+import androidx.compose.runtime.mutableIntStateOf
 
 @Volatile
 @JvmField
@@ -1111,9 +1113,9 @@ fun ImageCropDialog(
     }
     val isLoading = loadingSlot as MutableState
     val imageWidthSlot = unnamed.c_2.l(-1073697092, composerImpl, false)
-    val imageWidth = (if (imageWidthSlot === empty) k0.E0_2.g(0, composerImpl) else imageWidthSlot) as MutableIntState
+    val imageWidth = (if (imageWidthSlot === empty) mutableIntStateOf(0).also { composerImpl.updateRememberedValue(it) } else imageWidthSlot) as MutableIntState
     val imageHeightSlot = unnamed.c_2.l(-1073695044, composerImpl, false)
-    val imageHeight = (if (imageHeightSlot === empty) k0.E0_2.g(0, composerImpl) else imageHeightSlot) as MutableIntState
+    val imageHeight = (if (imageHeightSlot === empty) mutableIntStateOf(0).also { composerImpl.updateRememberedValue(it) } else imageHeightSlot) as MutableIntState
     val scaleSlot = unnamed.c_2.l(-1073693057, composerImpl, false)
     val scale = (if (scaleSlot === empty) mutableFloatStateOf(1.0f).also { composerImpl.updateRememberedValue(it) } else scaleSlot) as MutableFloatState
     val minScaleSlot = unnamed.c_2.l(-1073690657, composerImpl, false)
@@ -1541,7 +1543,7 @@ fun ChatsPanel(
         EmptyChatsState(draletoCoachViewModel, composerImpl, 8)
         composerImpl.endReplaceGroup()
     }
-    rb.d_2.y(s0.e_2.e(composerImpl).e, composerImpl, endPadding, base, composerImpl)
+    (@Composable { Spacer(base.height(WindowInsets.navigationBars.asPaddingValues().calculateBottomPadding() + endPadding.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
     composerImpl.endNode()
     val updateScope = composerImpl.endRestartGroup()
     if (updateScope != null) {
@@ -1716,7 +1718,7 @@ fun ReplyMessage(
         val retry = retrySlot as () -> Unit
         composerImpl.endReplaceGroup()
         Jm.e_2.b(annotatedContent, null, messageStyle, isLoading, 0.0f, 0.0f, onLink, retry, composerImpl, 0, 50)
-        rb.d_2.w(base, 10f, composerImpl, true)
+        (@Composable { Spacer(base.height(10f.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0); composerImpl.endNode()
     }
     val updateScope = composerImpl.endRestartGroup()
     if (updateScope != null) {

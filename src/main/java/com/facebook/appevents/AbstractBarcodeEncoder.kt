@@ -153,6 +153,10 @@ import androidx.compose.ui.draw.shadow
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.asPaddingValues
+import androidx.compose.foundation.layout.navigationBars
+import androidx.compose.animation.core.animateDpAsState
 
 /**
  * Base for one-dimensional barcode writers: subclasses supply the module bits and this class
@@ -1433,7 +1437,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
       ) {
          val composer = composerParam as Composer;
          composer.startRestartGroup(-1937425777);
-         val elevation: State<*> = i0.h_2.a(if (isDragging) 4f else 0f, null, null, composer, 0, 14);
+         val elevation: State<*> = (@Composable { animateDpAsState((if (isDragging) 4f else 0f).dp) } as (Composer, Int) -> State<Dp>)(composer, 0);
          val haptics = composer.consume(l0_2.l) as C1.a_2;
          composer.startReplaceGroup(1811182194);
          val emptyModifier = androidx.compose.ui.Modifier;
@@ -1750,7 +1754,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
                2131233310, run { (@Composable { Spacer(emptyModifier.height(rowSpacing.dp)) } as (Composer, Int) -> Unit)(composer, 0); composer.consume(LocalContext).resources.getString(2132087913) }, uiState.c, 2131102790, onThirdRowClick, composer,
                (dirty shl 3) and 0xe000
             );
-            rb.d_2.w(emptyModifier, 140f, composer, true);
+            (@Composable { Spacer(emptyModifier.height(140f.dp)) } as (Composer, Int) -> Unit)(composer, 0); composer.endNode();
             val bottomModifier = with(boxScope) { emptyModifier.align(Alignment.BottomCenter) }.fillMaxWidth(1.0f);
             val gradientColors = arrayOf(
                Color(composer.consume(LocalContext).getColor(2131100659)),
@@ -1875,9 +1879,9 @@ public abstract class m_2 : vc.d_2, y0_2 {
          userScrollEnabled: Boolean,
          overscrollEffect: H0_2,
          horizontalAlignment: Alignment.Horizontal?,
-         verticalArrangement: s0.j_2?,
+         verticalArrangement: Arrangement.Vertical?,
          verticalAlignment: Alignment.Vertical?,
-         horizontalArrangement: s0.h_2?,
+         horizontalArrangement: Arrangement.Horizontal?,
          content: Function1<Any?, Unit>,
          composerParam: Composer,
          changed: Int,
@@ -1950,10 +1954,10 @@ public abstract class m_2 : vc.d_2, y0_2 {
             dirty1 = dirty1 or (if (composer.changed(horizontalArrangement)) 256 else 128);
          }
          val dirty2: Int = if ((changed1 and 0xc00) == 0) dirty1 or (if (composer.changedInstance(content)) 2048 else 1024) else dirty1;
-         val arrangementResult: s0.j_2?;
+         val arrangementResult: Arrangement.Vertical?;
          val alignmentResult: Alignment.Horizontal?;
          val verticalAlignmentResult: Alignment.Vertical?;
-         val horizontalArrangementResult: s0.h_2?;
+         val horizontalArrangementResult: Arrangement.Horizontal?;
          // Any changed argument, or skipping being disallowed, forces the body to run.
          if (composer.shouldExecute((dirty and 0x12492493) != 306783378 || (dirty2 and 0x493) != 1170, dirty and 1)) {
             composer.startDefaults();
@@ -2330,7 +2334,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
             }
          }
          composer.endReplaceGroup();
-         rb.d_2.y(s0.e_2.e(composer).e, composer, 20f, emptyModifier, composer);
+         (@Composable { Spacer(emptyModifier.height(WindowInsets.navigationBars.asPaddingValues().calculateBottomPadding() + 20f.dp)) } as (Composer, Int) -> Unit)(composer, 0);
          val restartScope: ScopeUpdateScope? = wd.o.b(composer, true, true);
          if (restartScope != null) {
             restartScope.updateScope(e1_2(onBack, detailState, enabled, onAction, changed);)

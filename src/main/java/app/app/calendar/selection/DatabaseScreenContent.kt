@@ -419,7 +419,7 @@ class DatabaseScreenContent(
             0,
             380,
         )
-        rb.d_2.x(baseModifier, 20.0f, composerImpl, true, false)
+        (@Composable { Spacer(baseModifier.height(20.0f.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0); composerImpl.endNode(); composerImpl.endReplaceGroup()
         // If scrolling happened during this composition, onDismiss is invoked after the content
         // has been laid out.
         if (scrollState.b != scrollAtEntry) {

@@ -296,7 +296,7 @@ fun FullScreenChartPanel(
             if (state.selectedWidgetId == "foodQuality") {
                 ChartLegendSection(composer, 0)
             }
-            rb.d_2.u(composer, false, true, false)
+            composer.endReplaceGroup(); composer.endNode(); composer.endReplaceGroup()
         } else {
             composer.startReplaceGroup(-2136787501)
             val selectedWidgetId = state.selectedWidgetId
@@ -927,7 +927,7 @@ fun ChartValueLabel(
             (@Composable { BasicText(unit, modifier = unitAlignment, style = TextStyle(unitColor, unitSize, null, unitFont, 0L, null, 0, 0, 0L, null, null, 16777180)) } as (Composer, Int) -> Unit)(composer, 0)
             composer.endNode()
         }
-        rb.d_2.u(composer, false, true, true)
+        composer.endReplaceGroup(); composer.endNode(); composer.endNode()
     }
     val scope = composer.endRestartGroup()
     if (scope != null) {
@@ -1310,7 +1310,7 @@ fun ViewModeSelector(
                 PeriodChip((allFlags shr 6) and 0x380, composer, modeLabel, onModeClick, isSelected, isLoading)
                 composer.endNode()
             }
-            rb.d_2.u(composer, false, true, false)
+            composer.endReplaceGroup(); composer.endNode(); composer.endReplaceGroup()
         } else {
             composer.startReplaceGroup(1906897496)
             val rowModifier = modifier.fillMaxWidth(1.0f)
@@ -1347,7 +1347,7 @@ fun ViewModeSelector(
                 composer.endReplaceGroup()
                 PeriodChip((allFlags shr 6) and 0x380, composer, modeLabel, onModeClick, isSelected, isLoading)
             }
-            rb.d_2.u(composer, false, true, false)
+            composer.endReplaceGroup(); composer.endNode(); composer.endReplaceGroup()
         }
     }
     val scope = composer.endRestartGroup()
@@ -1508,7 +1508,7 @@ fun ChartNoDataMessage(
         val title = composer.consume(LocalContext).resources.getString(2132085833)
         (@Composable { BasicText(title, style = unnamed.l_2.g().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = 18.sp)) } as (Composer, Int) -> Unit)(composer, 0)
         (@Composable { BasicText(run { (@Composable { Spacer(modifier.height(8f.dp)) } as (Composer, Int) -> Unit)(composer, 0); composer.consume(LocalContext).resources.getString(2132085835) }, style = unnamed.l_2.e().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = 16.sp, textAlign = TextAlign.Center)) } as (Composer, Int) -> Unit)(composer, 0)
-        rb.d_2.w(modifier, 32f, composer, true)
+        (@Composable { Spacer(modifier.height(32f.dp)) } as (Composer, Int) -> Unit)(composer, 0); composer.endNode()
     }
     val scope = composer.endRestartGroup()
     if (scope != null) {
@@ -1728,7 +1728,7 @@ fun FullScreenChartScreen(
     val extraFlow: StateFlow<*>? = vm?.A0
     composer.startReplaceGroup(1301415784)
     val extraState: MutableState? = if (extraFlow == null) null else (@Composable { extraFlow.collectAsState() } as (Composer, Int) -> State<Any?>)(composer, 0)
-    var cachedBarWidgets = rb.d_2.j(1301417253, composer)
+    var cachedBarWidgets = composer.run { endReplaceGroup(); startReplaceGroup(1301417253); rememberedValue() }
     val empty = Composer.Empty
     if (cachedBarWidgets === empty) {
         cachedBarWidgets = mutableStateOf(si.d_2.c())
@@ -1859,7 +1859,7 @@ fun FullScreenChartScreen(
         composer.updateRememberedValue(cachedStart)
     }
     val customStartState: State<*> = cachedStart as MutableState
-    var cachedEnd = rb.d_2.j(1301477403, composer)
+    var cachedEnd = composer.run { endReplaceGroup(); startReplaceGroup(1301477403); rememberedValue() }
     if (cachedEnd === empty) {
         cachedEnd = mutableStateOf(null)
         composer.updateRememberedValue(cachedEnd)

@@ -10,6 +10,9 @@ import androidx.compose.runtime.Composer
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.Dp
+import androidx.compose.animation.core.animateDpAsState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
 
 class ReorderableCategoryItem(
     private val categories: List<ProgressTrackerWidgetByCategory>?,
@@ -34,7 +37,7 @@ class ReorderableCategoryItem(
       composer.skipToGroupEnd()
       return
     }
-    val elevation = i0.h_2.a(if (isDragging) 4f else 0f, null, null, composer, 0, 14)
+    val elevation = (@Composable { animateDpAsState((if (isDragging) 4f else 0f).dp) } as (Composer, Int) -> State<Dp>)(composer, 0)
     var prevCategory: ProgressTrackerWidgetByCategory? = null
     var nextCategory: ProgressTrackerWidgetByCategory? = null
     if (categories != null) {
