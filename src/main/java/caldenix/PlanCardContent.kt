@@ -5,7 +5,6 @@ import androidx.compose.runtime.Composer
 import app.ui.compose2.UiHelpersKt as ColorResources
 import planitems.PlanListItems
 import androidx.compose.foundation.layout.Arrangement
-import s0.x_2
 import unnamed.TextStyles
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Updater

@@ -148,7 +148,7 @@ class AcknowledgeAction : (Any?) -> Any? {
                 val behavior = (target as BottomSheetHolder).bottomSheetBehavior
                 // With no behaviour attached, the tap is logged and nothing else changes.
                 if (behavior != null) {
-                    behavior.M0 = false
+                    behavior.isDraggable = false
                 }
                 Unit
             }

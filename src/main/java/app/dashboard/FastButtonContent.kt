@@ -1,6 +1,6 @@
 package app.dashboard
 
-import B0.BasicText
+import androidx.compose.foundation.text.BasicText
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource

@@ -59,7 +59,6 @@ import support.SupportClient
 import support.SupportSession
 import tabs.Tab
 import tabs.TabSelectedEvent
-import u1.m
 import java.util.Calendar
 import java.util.Date
 import androidx.compose.runtime.snapshots.SnapshotStateList

@@ -253,20 +253,11 @@ class MultiLambda(
                     val thirdText = thirdBuilder.toAnnotatedString()
 
                     val firstStyle = TextStyles.bodyStyle()
-                    S0.s4_2.c(
-                        firstText, null, resolveColor(composer, 2131102505), null, 0L, null, 0L, null, 0L, 0, false,
-                        0, 0, null, null, firstStyle, composer, 0, 0, 262138,
-                    )
+                    (@Composable { Text(firstText, color = resolveColor(2131102505), style = firstStyle) } as (Composer, Int) -> Unit)(composer, 0)
                     val secondStyle = TextStyles.bodyStyle()
-                    S0.s4_2.c(
-                        secondText, null, resolveColor(composer, 2131102505), null, 0L, null, 0L, null, 0L, 0, false,
-                        0, 0, null, null, secondStyle, composer, 0, 0, 262138,
-                    )
+                    (@Composable { Text(secondText, color = resolveColor(2131102505), style = secondStyle) } as (Composer, Int) -> Unit)(composer, 0)
                     val thirdStyle = TextStyles.bodyStyle()
-                    S0.s4_2.c(
-                        thirdText, null, resolveColor(composer, 2131102505), null, 0L, null, 0L, null, 0L, 0, false,
-                        0, 0, null, null, thirdStyle, composer, 0, 0, 262138,
-                    )
+                    (@Composable { Text(thirdText, color = resolveColor(2131102505), style = thirdStyle) } as (Composer, Int) -> Unit)(composer, 0)
                     // Closes the outer column node.
                     composerImpl.endNode()
                 } else {

@@ -1,13 +1,13 @@
 package app.lambdas
 
 import androidx.compose.runtime.MutableState
-import Y1.Y_2
+import androidx.compose.ui.text.TextRange
 import cm.m_2
 import androidx.compose.ui.text.input.TextFieldValue
 
 class MacroInputFilter(
     val macroValue: TextFieldValue,
-    val onValueChange: (Y_2) -> Unit,
+    val onValueChange: (TextRange) -> Unit,
     val onTextChange: (String) -> Unit,
     val caseIndex: Int,
 ) : (TextFieldValue) -> Unit {
@@ -17,8 +17,8 @@ class MacroInputFilter(
             0 -> {
                 // Same text: only a cursor or selection move is forwarded
                 if (it.text == macroValue.text) {
-                    if (!Y_2.c(it.selection, macroValue.selection)) {
-                        onValueChange(Y_2(it.selection))
+                    if (it.selection != macroValue.selection) {
+                        onValueChange(it.selection)
                     }
                 } else {
                     // New text is accepted only when it is digits or empty
@@ -35,8 +35,8 @@ class MacroInputFilter(
             }
             1 -> {
                 if (it.text == macroValue.text) {
-                    if (!Y_2.c(it.selection, macroValue.selection)) {
-                        onValueChange(Y_2(it.selection))
+                    if (it.selection != macroValue.selection) {
+                        onValueChange(it.selection)
                     }
                 } else {
                     val allowedRegex = Regex("^\\d+$")
@@ -48,8 +48,8 @@ class MacroInputFilter(
             }
             2 -> {
                 if (it.text == macroValue.text) {
-                    if (!Y_2.c(it.selection, macroValue.selection)) {
-                        onValueChange(Y_2(it.selection))
+                    if (it.selection != macroValue.selection) {
+                        onValueChange(it.selection)
                     }
                 } else {
                     val allowedRegex = Regex("^\\d+$")
@@ -61,8 +61,8 @@ class MacroInputFilter(
             }
             3 -> {
                 if (it.text == macroValue.text) {
-                    if (!Y_2.c(it.selection, macroValue.selection)) {
-                        onValueChange(Y_2(it.selection))
+                    if (it.selection != macroValue.selection) {
+                        onValueChange(it.selection)
                     }
                 } else {
                     val allowedRegex = Regex("^\\d+$")
@@ -74,8 +74,8 @@ class MacroInputFilter(
             }
             else -> {
                 if (it.text == macroValue.text) {
-                    if (!Y_2.c(it.selection, macroValue.selection)) {
-                        onValueChange(Y_2(it.selection))
+                    if (it.selection != macroValue.selection) {
+                        onValueChange(it.selection)
                     }
                 } else {
                     val allowedRegex = Regex("^\\d+$")

@@ -113,7 +113,7 @@ class DispatchLambda : Function0<Any?> {
                 // the discard finished.
                 if (!logItemBottomSheet.isBottomSheetExpanded()) {
                     logItemBottomSheet.mBottomSheetBehavior.I(true)
-                    logItemBottomSheet.mBottomSheetBehavior.M0 = true
+                    logItemBottomSheet.mBottomSheetBehavior.isDraggable = true
                 }
                 function1.invoke(true)
                 Unit

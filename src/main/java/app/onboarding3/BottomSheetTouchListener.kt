@@ -20,7 +20,7 @@ class BottomSheetTouchListener(
         // While moving, the sheet flag is only set when the first item is fully visible
         if (e.action == MotionEvent.ACTION_UP
         ) {
-            fragment.mBottomSheetBehavior.M0 = true
+            fragment.mBottomSheetBehavior.isDraggable = true
         } else if (e.action == MotionEvent.ACTION_MOVE) {
             // Looks for a fully visible child among all children; position 0 means the list is
             // scrolled to its top.
@@ -33,13 +33,13 @@ class BottomSheetTouchListener(
 
             // At the top of the list the sheet flag is set; when scrolled down it is cleared.
             if (position == 0) {
-                fragment.mBottomSheetBehavior.M0 = true
+                fragment.mBottomSheetBehavior.isDraggable = true
                 return false
             }
-            fragment.mBottomSheetBehavior.M0 = false
+            fragment.mBottomSheetBehavior.isDraggable = false
         } else {
             // Down, cancel and any other action clear the flag.
-            fragment.mBottomSheetBehavior.M0 = false
+            fragment.mBottomSheetBehavior.isDraggable = false
         }
         return false
     }

@@ -753,7 +753,7 @@ class ComposeContentLambda(
                     (captured as List<*>).forEachIndexed { index, element ->
                         val decorator = element as DropDownItem
                         val noPadding = 0f
-                        val menuPadding = s0.A0_2(noPadding, noPadding, noPadding, noPadding)
+                        val menuPadding = PaddingValues(noPadding.dp, noPadding.dp, noPadding.dp, noPadding.dp)
                         val itemContent = capturedExtra as Function3<*, *, *, *>
                         S0.i_2.b(
                             composableLambda(composer, -1968394304, true, ItemContentLambda(2, itemContent, decorator)),

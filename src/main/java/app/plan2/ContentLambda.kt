@@ -122,6 +122,9 @@ import androidx.compose.ui.unit.Density
 import androidx.compose.animation.core.Animatable
 import androidx.compose.ui.unit.TextUnit
 import app.notifications4.NotificationUtils.toScaledSize
+import androidx.compose.material3.Icon
+import androidx.compose.foundation.pager.PagerState
+import androidx.compose.foundation.pager.rememberPagerState
 
 /**
  * A single Function3 whose behaviour is chosen by kind; state, extra and callback are untyped and
@@ -346,8 +349,7 @@ class ContentLambda(
         Updater<ComposeUiNode>(composer).set(innerLocals, setLocals)
         Updater<ComposeUiNode>(composer).set(innerHash, setHash); Updater<ComposeUiNode>(composer).init(reuse)
         Updater<ComposeUiNode>(composer).set(innerMaterialized, setModifier)
-        S0.Y0_2.c((@Composable { painterResource(2131232332) } as (Composer, Int) -> Painter)(composer, 0), "Cancelar respuesta", modifier.size(12f.dp),
-            Color(composer.consume(LocalContext).getColor(2131099869)), composer, 440, 0)
+        (@Composable { Icon((@Composable { painterResource(2131232332) } as (Composer, Int) -> Painter)(composer, 0), "Cancelar respuesta", modifier.size(12f.dp), Color(composer.consume(LocalContext).getColor(2131099869))) } as (Composer, Int) -> Unit)(composer, 0)
         // Closes the inner icon box, the outer clickable box and the row, in that order. This
         // balances the three groups opened above.
         GroupEndings.endGroups(impl, true, true, true)
@@ -513,7 +515,7 @@ class ContentLambda(
                 }
                 val pageCountProvider = pageCount as Function0<*>
                 impl.endReplaceGroup()
-                val pagerState = x0.N_2.b(0, pageCountProvider, impl, 384, 3)
+                val pagerState = (@Composable { rememberPagerState(pageCount = pageCountProvider as () -> Int) } as (Composer, Int) -> PagerState)(impl, 0)
                 impl.startReplaceGroup(-35128684)
                 val user = extra as User?
                 val changedEffect = impl.changed(user) or impl.changed(pagerState)
@@ -923,8 +925,7 @@ class ContentLambda(
         }
         val text = builder.toAnnotatedString()
         impl.endReplaceGroup()
-        S0.s4_2.c(text, null, Color(composer.consume(LocalContext).getColor(2131099869)), null, 0L, null, 0L, null, 0L, 0, false, 2, 0, null, null,
-            baseStyle, composer, 0, 24576, 245754)
+        (@Composable { Text(text, color = Color(composer.consume(LocalContext).getColor(2131099869)), maxLines = 2, style = baseStyle) } as (Composer, Int) -> Unit)(composer, 0)
         // Closes the row opened above. This branch has no skip check, so it always emits.
         impl.endNode()
     }
@@ -954,8 +955,7 @@ class ContentLambda(
         val density = impl.consume(densityLocal) as Density
         val textModifier = (state as Modifier).fillMaxWidth(1.0f)
         val align = TextAlign.Start
-        S0.s4_2.c(extra as AnnotatedString, textModifier, 0L, null, 0L, null, 0L, align, 0L, 0, false, 0, 0, null, null,
-            callback as TextStyle?, impl, 0, 0, 261116)
+        (@Composable { Text(extra as AnnotatedString, modifier = textModifier, textAlign = align, style = callback as TextStyle) } as (Composer, Int) -> Unit)(impl, 0)
     }
 
     private fun renderFormRoute(scope: Any?, composerArg: Any?, changedArg: Any?) {

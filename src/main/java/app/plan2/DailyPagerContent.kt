@@ -31,6 +31,9 @@ import androidx.compose.foundation.pager.PagerScope
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.pager.rememberPagerState
 
 class DailyPagerContent(
     @JvmField val state: app.planner.DiaryUiState,
@@ -101,7 +104,7 @@ class DailyPagerContent(
         }
         val pageCountProvider = cachedPageCount as Function0<*>
         composerImpl.endReplaceGroup()
-        val innerPagerState = x0.N_2.b(initialPageIndex, pageCountProvider, composerImpl, 0, 2)
+        val innerPagerState = (@Composable { rememberPagerState(initialPage = initialPageIndex, pageCount = pageCountProvider as () -> Int) } as (Composer, Int) -> PagerState)(composerImpl, 0)
         val scope = Ja.v0_2.N(composerImpl)
         // The page index must be within dayItems, or this throws.
         val dayPage = dayItems[page]
@@ -367,7 +370,7 @@ class DailyPagerContent(
         val adjustBannerHidden: State<*> = adjustBannerHiddenState
         val reorderState = G.c_2.Z(
             dayListState,
-            s0.f_2.e(0.0f, scrollThreshold, 0.0f, 40f, 5),
+            PaddingValues(top = scrollThreshold.dp, bottom = 40f.dp),
             scrollThreshold,
             e0_2(mealItems, scope, cardsStartIndexState, null),
             composerImpl,
@@ -611,7 +614,7 @@ class DailyPagerContent(
         }
         val language = cachedLanguage as Uc.Language
         composerImpl.endReplaceGroup()
-        val contentPadding = s0.f_2.e(0.0f, topPadding, 0.0f, 0f, 5)
+        val contentPadding = PaddingValues(top = topPadding.dp, bottom = 0f.dp)
         com.facebook.appevents.i_2.f(
             null, dayListState, contentPadding, false, null, null, null, false, null,
             s_2(

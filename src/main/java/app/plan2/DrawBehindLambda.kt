@@ -18,12 +18,12 @@ class DrawBehindLambda(
 
     override fun invoke(drawScope: DrawScope) {
         val size = drawScope.e()
-        drawScope.k0(
+        drawScope.drawRect(
             brush = this.startBrush,
             topLeft = Offset(this.endOffset - this.startOffset, 0.0f),
             size = Size(this.startOffset, size.height)
         )
-        drawScope.k0(
+        drawScope.drawRect(
             brush = this.endBrush,
             topLeft = Offset(size.width - this.endOffset, 0.0f),
             size = Size(this.startOffset, size.height)

@@ -441,7 +441,7 @@ class RecipeActionCallback(
                 // 21 does the same.
                 fragment.isEditing = false
                 fragment.mBottomSheetBehavior.I(true)
-                fragment.mBottomSheetBehavior.M0 = true
+                fragment.mBottomSheetBehavior.isDraggable = true
                 fragment.isDialogShowing = false
                 Unit
             }
@@ -464,7 +464,7 @@ class RecipeActionCallback(
             21 -> {
                 fragment.isEditing = false
                 fragment.mBottomSheetBehavior.I(true)
-                fragment.mBottomSheetBehavior.M0 = true
+                fragment.mBottomSheetBehavior.isDraggable = true
                 fragment.isDialogShowing = false
                 Unit
             }

@@ -1,8 +1,8 @@
 package app.reorder
 
 import androidx.compose.runtime.MutableState
-import X0.derivedStateOf
-import X0.mutableStateOf
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.animation.core.Animatable
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch

@@ -30,7 +30,7 @@ class BooleanCollector(
             // ================================
             1 -> {
                 if (value != null) {
-                    owner.sheetBehavior?.M0 = false
+                    owner.sheetBehavior?.isDraggable = false
                 }
             }
 

@@ -43,7 +43,7 @@ class ShareSheetActionSupplier(
                 fragment.bottomSheetBehavior?.I(true)
                 val behavior = fragment.bottomSheetBehavior
                 if (behavior != null) {
-                    behavior.M0 = true
+                    behavior.isDraggable = true
                 }
                 // Reset so a later close attempt can show the confirmation again.
                 fragment.confirmShown = false
@@ -61,7 +61,7 @@ class ShareSheetActionSupplier(
                 fragment.confirmShown = false
                 val behavior = fragment.bottomSheetBehavior
                 if (behavior != null) {
-                    behavior.M0 = true
+                    behavior.isDraggable = true
                 }
                 Unit
             }

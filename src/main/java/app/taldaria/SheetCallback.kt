@@ -163,7 +163,7 @@ class SheetCallback(
                     // Dragging and hiding are turned off and the sheet is forced back to expanded,
                     // so a downward swipe past -0.6 advances the flow and never closes the sheet.
                     system.mBottomSheetBehavior.I(false)
-                    system.mBottomSheetBehavior.M0 = false
+                    system.mBottomSheetBehavior.isDraggable = false
                     system.mBottomSheetBehavior.K(BottomSheetBehavior.STATE_EXPANDED)
 
                     println("isCustomFood ${system.isCustomFood()}")
@@ -191,7 +191,7 @@ class SheetCallback(
                 if (slideOffset < -0.6) {
                     val system = owner as NumberOfMealsFragment
                     system.mBottomSheetBehavior.I(false)
-                    system.mBottomSheetBehavior.M0 = false
+                    system.mBottomSheetBehavior.isDraggable = false
                     system.mBottomSheetBehavior.K(BottomSheetBehavior.STATE_EXPANDED)
 
                     // On the last step there is no next page, so the swipe only re-expands the

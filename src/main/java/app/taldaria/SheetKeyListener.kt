@@ -39,7 +39,7 @@ class SheetKeyListener(
                         // Setting confirmShown here stops the slide callback from opening a second
                         // confirm dialog while this one is up.
                         system.confirmShown = true
-                        system.sheetBehavior?.M0 = false
+                        system.sheetBehavior?.isDraggable = false
 
                         val title = system.getString(2132087525)
                         val message = system.getString(2132082895)
@@ -57,7 +57,7 @@ class SheetKeyListener(
                             negativeCallback = {
                                 system.confirmShown = false
                                 system.sheetBehavior?.I(true)
-                                system.sheetBehavior?.M0 = true
+                                system.sheetBehavior?.isDraggable = true
                                 system.sheetBehavior?.K(BottomSheetBehavior.STATE_EXPANDED)
                             },
                             isCancelable = false

@@ -1,7 +1,7 @@
 package app.text
 
 import androidx.compose.ui.text.AnnotatedString
-import Y1.buildAnnotatedString
+import androidx.compose.ui.text.buildAnnotatedString
 import app.adapter.ProxyAdapter
 import androidx.compose.ui.text.input.TransformedText
 import androidx.compose.ui.text.input.VisualTransformation

@@ -177,7 +177,7 @@ class ScreenContentLambda(@JvmField val kind: Int, @JvmField val onClick: () -> 
                     val verticalPadding = 12f
                     ClickableButton(
                         buttonText, callback, null, null, null, null, null, null, null, 0L, false, 0.0f, 0L,
-                        s0.A0_2(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding), 0L, 0L, 0L,
+                        PaddingValues(horizontalPadding.dp, verticalPadding.dp, horizontalPadding.dp, verticalPadding.dp), 0L, 0L, 0L,
                         composer, 0, 3072, 122876
                     )
                     // This closing spacer reuses sectionSpacing to match the top gap.

@@ -1,7 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.ui5
 
 import androidx.compose.runtime.Composer
-import X0.updateChangedFlags
+import androidx.compose.runtime.updateChangedFlags
 import app.dailyrecord2.ConfirmationDialog
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.Modifier

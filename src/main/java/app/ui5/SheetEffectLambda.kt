@@ -23,7 +23,7 @@ class SheetEffectLambda(
 
                 println("HEADER TOUCHSSSSS")
 
-                (state as BottomSheetHolder).bottomSheetBehavior?.M0 = true
+                (state as BottomSheetHolder).bottomSheetBehavior?.isDraggable = true
             }
 
             else -> println(state as Throwable)

@@ -13,6 +13,6 @@ class BottomSheetExpandJob(
         // step settles.
         delay(200)
         Log.d("SCROLL", "TRUEE")
-        holder.behavior?.M0 = expanded
+        holder.behavior?.isDraggable = expanded
     }
 }

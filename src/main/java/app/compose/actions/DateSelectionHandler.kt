@@ -43,7 +43,7 @@ class DateSelectionHandler(
     suspend fun AwaitPointerEventScope.run() {
         var selectionRef: Offset? = null
         // Set false for the whole gesture and set back to true only in the release branch.
-        binding.behavior?.M0 = false
+        binding.behavior?.isDraggable = false
 
         while (isActive.value) {
             val event = awaitPointerEvent(PointerEventPass.Final)
@@ -192,7 +192,7 @@ class DateSelectionHandler(
                 pendingAction.value = null
                 coroutineScope.launch {
                     // This restores the flag that was set false when the gesture began.
-                    binding.behavior?.M0 = true
+                    binding.behavior?.isDraggable = true
                 }
                 // addAll calls during the drag can add the same day more than once. A fresh
                 // deduplicated list replaces the element, so anything holding the ref sees the new

@@ -5,7 +5,7 @@ import androidx.compose.ui.geometry.Offset
 import app.rechange.MealSuggestionBottomSheet
 
 /**
- * Press callback that only clears the owner's behavior M0 flag; mode and the press position are
+ * Press callback that only clears the owner's sheet behavior's draggable flag; mode and the press position are
  * ignored.
  */
 class DragLockReleaser(
@@ -13,6 +13,6 @@ class DragLockReleaser(
     val owner: MealSuggestionBottomSheet?,
 ) {
     public suspend operator fun invoke(scope: PressGestureScope, p: Offset) {
-        owner?.behavior?.M0 = false
+        owner?.behavior?.isDraggable = false
     }
 }

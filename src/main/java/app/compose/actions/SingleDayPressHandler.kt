@@ -32,9 +32,9 @@ class SingleDayPressHandler(
     val pointerState: MutableState<Boolean>,
 ) {
     public suspend fun handle(scope: PressGestureScope, p: Offset) {
-        // M0 is cleared for the whole press and restored in the finally block, even if
+        // Dragging the sheet is turned off for the whole press and restored in the finally block, even if
         // awaitRelease throws on cancellation.
-        owner.behavior?.M0 = false
+        owner.behavior?.isDraggable = false
         val tmp: Date = DateUtils.normalize(calendar.date)
         pressDate.value = tmp
         println("onPresssss " + pressDate.value)
@@ -60,7 +60,7 @@ class SingleDayPressHandler(
             println("CANCEL")
             MealPlanComposables.setStateValue(dragActive, true)
             job.cancel()
-            owner.behavior?.M0 = true
+            owner.behavior?.isDraggable = true
         }
         println("SINLE OPTION DONE pressTimeExceeded " + pressTimeExceeded.value + " pointerisActiavted " + pointerState.value)
         // Only a short tap toggles the day; when the starter ran, isDragging is true and the

@@ -18,7 +18,7 @@ class TouchDelayAction(
         val behavior = viewModel.behavior
         // With no behavior only the sheet flag changes.
         if (behavior != null) {
-            behavior.M0 = true
+            behavior.isDraggable = true
         }
     }
 }

@@ -157,7 +157,7 @@ class LogItemBottomSheetLazyValues(val sheet: LogItemBottomSheet,
                 // Forces the sheet fully expanded and clears the pending flag so this expansion
                 // runs once.
                 sheet.mBottomSheetBehavior.I(true)
-                sheet.mBottomSheetBehavior.M0 = true
+                sheet.mBottomSheetBehavior.isDraggable = true
                 sheet.mBottomSheetBehavior.K(BottomSheetBehavior.STATE_EXPANDED)
                 sheet.pendingExpand = false
                 Unit

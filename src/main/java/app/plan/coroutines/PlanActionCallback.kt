@@ -225,7 +225,7 @@ class PlanActionCallback(
                 // choice are reset either way.
                 if (!fragment.isExpanded()) {
                     fragment.mBottomSheetBehavior.I(true)
-                    fragment.mBottomSheetBehavior.M0 = true
+                    fragment.mBottomSheetBehavior.isDraggable = true
                     fragment.mBottomSheetBehavior.K(3)
                 }
                 fragment.isProcessingAction = false

@@ -19,7 +19,7 @@ class BottomSheetDelayTask(
         Log.d("SCROLL","TRUEE")
         // Apply the flag to the BottomSheetBehavior, if there is one
         holder.sheetBehavior?.let { behavior: BottomSheetBehavior<*> ->
-            behavior.M0 = expanded
+            behavior.isDraggable = expanded
         }
 
     }

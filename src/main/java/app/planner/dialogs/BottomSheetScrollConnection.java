@@ -47,7 +47,7 @@ public final class BottomSheetScrollConnection implements G1.a_2 {
         if (behavior != null) {
             // Clears this behaviour flag on every pre-scroll so the list, not the sheet, takes the
             // gesture.
-            behavior.M0 = false;
+            behavior.setDraggable(false);
         }
         // Returns zero, so the pre-scroll consumes none of the offset.
         return 0L;

@@ -38,7 +38,7 @@ suspend fun scrollToMonth(
         val bottomSheetBehavior = sheetState.behavior
         if (bottomSheetBehavior != null) {
             // Set before scrolling so the programmatic scroll is not treated as a sheet drag.
-            bottomSheetBehavior.M0 = false
+            bottomSheetBehavior.isDraggable = false
         }
 
         // Each month takes two list items (header and days), so the days of month N sit at 2N + 1.

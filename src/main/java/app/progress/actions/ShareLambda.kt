@@ -44,6 +44,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.foundation.layout.PaddingValues
 
 /**
  * One class serving several composable bodies; mode picks the body and decides how first and
@@ -167,7 +168,7 @@ class ShareLambda : Function3<Any?, Any?, Any?, Any> {
                         val option = element as DropdownOption?
                         val itemColors = S0.v1_2.a(composer)
                         val noPadding = 0f
-                        val contentPadding = s0.A0_2(noPadding, noPadding, noPadding, noPadding)
+                        val contentPadding = PaddingValues(noPadding.dp, noPadding.dp, noPadding.dp, noPadding.dp)
                         val text = composableLambda(composer, 1431092993, true, DropdownItemText(color, option, 2))
                         val composerImpl = composer as Composer
                         composerImpl.startReplaceGroup(-785664509)

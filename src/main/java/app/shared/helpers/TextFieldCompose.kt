@@ -26,7 +26,6 @@ import P0.y_2
 import Qh.d0_2
 import S0.G3_2
 import S0.g4_2
-import S0.s4_2
 import S0.t1_2
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.Composer
@@ -154,6 +153,7 @@ import androidx.compose.foundation.layout.navigationBars
 import androidx.compose.animation.core.animateDpAsState
 import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.runtime.State
+import androidx.compose.foundation.layout.PaddingValues
 
 object TextFieldCompose {
 
@@ -761,7 +761,7 @@ object TextFieldCompose {
             // Until the tab reports a width, the fallback 40 makes the animated width 0. A
             // measured 100 animates to 60.
             val selectedWidth = tabWidths.get(selectedIndex) as Dp?
-            val width = (@Composable { animateDpAsState(((selectedWidth?.a ?: 40f) - 40f).dp, spring(stiffness = 1500.0f), label = "width") } as (Composer, Int) -> State<Dp>)(composer, 0)
+            val width = (@Composable { animateDpAsState(((selectedWidth?.value ?: 40f) - 40f).dp, spring(stiffness = 1500.0f), label = "width") } as (Composer, Int) -> State<Dp>)(composer, 0)
             // A measured indicator gets 6 padding on each side, so 80 becomes 92. Before
             // measurement the indicator is 32 wide.
             val indicatorSize = if (((indicatorWidth.value as Dp).value).compareTo(zero) > 0) {
@@ -1111,7 +1111,7 @@ object TextFieldCompose {
                 val minWidth = 44f
                 val horizontalPadding = 16f
                 val verticalPadding = 6f
-                val contentPadding = s0.A0_2(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding)
+                val contentPadding = PaddingValues(horizontalPadding.dp, verticalPadding.dp, horizontalPadding.dp, verticalPadding.dp)
                 composer.startReplaceGroup(1512989892)
                 // The slot is reused unless the caller marked primaryHandler changed (field 0x30
                 // reads 32), or its state is uncertain and composer.g reports a new value.
@@ -1174,7 +1174,7 @@ object TextFieldCompose {
             val minWidth = 44f
             val horizontalPadding = 14f
             val verticalPadding = 6f
-            val contentPadding = s0.A0_2(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding)
+            val contentPadding = PaddingValues(horizontalPadding.dp, verticalPadding.dp, horizontalPadding.dp, verticalPadding.dp)
             val labelColor = if (isAccepted) {
                 unnamed.c_2.j(composer, 1504027974, 2131099869, composer, false)
             } else if (!isPending) {
@@ -1351,10 +1351,7 @@ object TextFieldCompose {
         }
         val message = builder.toAnnotatedString()
         val messageStyle = unnamed.l_2.t()
-        s4_2.c(
-            message, null, Color(composer.consume(LocalContext).getColor(2131099869)), null, 0L, null, 0L, null, 0L, 0, false, 2, 0, null, null,
-            messageStyle, composer, 0, 24576, 245754
-        )
+        (@Composable { Text(message, color = Color(composer.consume(LocalContext).getColor(2131099869)), maxLines = 2, style = messageStyle) } as (Composer, Int) -> Unit)(composer, 0)
         composer.startReplaceGroup(577994814)
         // Only group requests and invites get the two-button row.
         if (type == Ti.c_2.GROUP_REQUEST || type == Ti.c_2.GROUP_INVITE) {
@@ -1392,7 +1389,7 @@ object TextFieldCompose {
             val acceptBackground = Color(composer.consume(LocalContext).getColor(2131102781))
             val horizontalPadding = 16f
             val verticalPadding = 6f
-            val acceptPadding = s0.A0_2(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding)
+            val acceptPadding = PaddingValues(horizontalPadding.dp, verticalPadding.dp, horizontalPadding.dp, verticalPadding.dp)
             composer.startReplaceGroup(-158269057)
             // primaryHandler is this function's fourth parameter, hence the 0x1c00 field;
             // secondaryHandler, fifth, uses 0xe000.
@@ -1423,7 +1420,7 @@ object TextFieldCompose {
             val declineLabel = composer.run { startReplaceGroup(declineGroup); val s = composer.consume(LocalContext).resources.getString(declineRes); endReplaceGroup(); s }
             val declineStyle = unnamed.l_2.p()
             val declineColor = Color(composer.consume(LocalContext).getColor(2131099869))
-            val declinePadding = s0.A0_2(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding)
+            val declinePadding = PaddingValues(horizontalPadding.dp, verticalPadding.dp, horizontalPadding.dp, verticalPadding.dp)
             val declineBackground = Color(composer.consume(LocalContext).getColor(2131100667))
             composer.startReplaceGroup(-158249792)
             val secondaryChanged = if (((changed and 0xe000) xor 0x6000) > 16384 && composer.changed(secondaryHandler) ||

@@ -16,7 +16,6 @@ import com.dalrivo.technologies.Draleto.refactor.data.local.models.StepsData
 import app.analytics.events.PurchaseEventLogger
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import s0.r
 import text.resolveString
 import app.ui.compose2.resolveColor
 import app.plan.coroutines.PlanViewModel

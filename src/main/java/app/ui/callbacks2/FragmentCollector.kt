@@ -111,6 +111,7 @@ import androidx.compose.foundation.layout.ColumnScopeInstance
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.AnimatedVisibilityScope
 import app.notifications4.noRippleClickable
+import androidx.compose.material3.Icon
 
 /**
  * Composable content lambdas; [switchValue] selects which content is emitted
@@ -239,8 +240,7 @@ class FragmentCollector(
             val setModifier = ComposeUiNode.SetModifier
             Updater<ComposeUiNode>(composerImpl).set(materialized, setModifier)
             val iconModifier = base.size(22f.dp)
-            S0.Y0_2.c((@Composable { painterResource(2131233559) } as (Composer, Int) -> Painter)(composerImpl, 0), "Buscar", iconModifier,
-                Color(composerImpl.consume(LocalContext).getColor(2131101919)), composerImpl, 440, 0)
+            (@Composable { Icon((@Composable { painterResource(2131233559) } as (Composer, Int) -> Painter)(composerImpl, 0), "Buscar", iconModifier, Color(composerImpl.consume(LocalContext).getColor(2131101919))) } as (Composer, Int) -> Unit)(composerImpl, 0)
             (@Composable { Spacer(base.width(10f.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
             // The constant weight 1.0 always passes this check; it stays as the guard that
             // weight() requires.
@@ -472,8 +472,7 @@ class FragmentCollector(
                 composerImpl.endReplaceGroup()
             } else {
                 composerImpl.startReplaceGroup(1468992648)
-                S0.Y0_2.c((@Composable { painterResource(2131232679) } as (Composer, Int) -> Painter)(composer, 0), null, base.size(36f.dp),
-                    Color(composer.consume(LocalContext).getColor(2131102500)), composer, 440, 0)
+                (@Composable { Icon((@Composable { painterResource(2131232679) } as (Composer, Int) -> Painter)(composer, 0), null, base.size(36f.dp), Color(composer.consume(LocalContext).getColor(2131102500))) } as (Composer, Int) -> Unit)(composer, 0)
                 composerImpl.endReplaceGroup()
             }
             NodeOutlines.endWithSpacer(spacing, composer, composerImpl, base, true)

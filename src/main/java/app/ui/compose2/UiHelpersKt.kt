@@ -215,6 +215,8 @@ import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 import androidx.compose.foundation.layout.navigationBars
 import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.foundation.pager.PagerState
+import androidx.compose.foundation.pager.rememberPagerState
 
 @Volatile
 @JvmField
@@ -796,19 +798,19 @@ internal inline fun resolveTextDirectionAt(
  * Reports the whole text, so partialStartOffset is -1 and partialEndOffset is the full length,
  * which means the editor replaces everything.
  */
-internal fun d2.w_2.toExtractedText(): ExtractedText =
+internal fun TextFieldValue.toExtractedText(): ExtractedText =
     ExtractedText().also { extractedText ->
-        extractedText.text = this.a.b
+        extractedText.text = this.text
         extractedText.startOffset = 0
-        extractedText.partialEndOffset = this.a.b.length
+        extractedText.partialEndOffset = this.text.length
         extractedText.partialStartOffset = -1
         // The selection range is split into its two ends, so a reversed selection gives start and
         // end in order.
-        extractedText.selectionStart = Y1.Y_2.g(this.b)
-        extractedText.selectionEnd = Y1.Y_2.f(this.b)
+        extractedText.selectionStart = this.selection.min
+        extractedText.selectionEnd = this.selection.max
         // Text that contains a newline is not marked single-line, so the editor keeps line breaks.
         extractedText.flags =
-            if (this.a.b.contains('\n')) {
+            if (this.text.contains('\n')) {
                 0
             } else {
                 ExtractedText.FLAG_SINGLE_LINE
@@ -1919,7 +1921,7 @@ fun PromoCarousel(
         }
         val initialPage = (initialPageSlot as Number).toInt()
         composerImpl.endReplaceGroup()
-        val pagerState = x0.N_2.b(initialPage, PageCount(23), composerImpl, 390, 2)
+        val pagerState = (@Composable { rememberPagerState(initialPage = initialPage, pageCount = PageCount(23) as () -> Int) } as (Composer, Int) -> PagerState)(composerImpl, 0)
         val delayKey: Long = 3000L
         composerImpl.startReplaceGroup(1865297072)
         val changedPager = composerImpl.changed(pagerState)

@@ -78,6 +78,7 @@ import utils.showPremiumBottomSheet
 import app.notifications4.showSnackbar
 import utils.toDayString
 import androidx.compose.runtime.MutableState
+import androidx.compose.ui.text.TextRange
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.internal.ComposableLambda
@@ -116,24 +117,24 @@ class ValueCallback2(val owner: Any?, val payload: Any?, val extra: Any?, val ki
             val layoutResult = state.d()
             if (layoutResult != null) {
                 val canvas = drawScope.s0().b()
-                val composition = (state.A.value as Y1.Y_2).a
-                val selection = (state.B.value as Y1.Y_2).a
+                val composition = state.A.value as TextRange
+                val selection = state.B.value as TextRange
                 val highlightColor = state.z
-                val collapsed = Y1.Y_2.d(composition)
+                val collapsed = composition.collapsed
                 val textLayout = layoutResult.a
                 val paint = state.y
                 val mapping = extra as d2.q_2
                 if (!collapsed) {
                     paint.E(highlightColor)
-                    val start = mapping.v(Y1.Y_2.g(composition))
-                    val end = mapping.v(Y1.Y_2.f(composition))
+                    val start = mapping.v(composition.min)
+                    val end = mapping.v(composition.max)
                     // The offset mapping can send two different original offsets to the same
                     // transformed offset. An equal start and end means there is nothing to paint,
                     // so the path call is skipped.
                     if (start != end) {
                         canvas.p(textLayout.k(start, end), paint)
                     }
-                } else if (!Y1.Y_2.d(selection)) {
+                } else if (!selection.collapsed) {
                     val textColor = textLayout.a.b.c()
                     var color: Color? = u1.s_2(textColor)
                     // 16L is the packed value of an unspecified color
@@ -147,18 +148,18 @@ class ValueCallback2(val owner: Any?, val payload: Any?, val extra: Any?, val ki
                     // For example, an opaque text colour with alpha 1.0 gives a fill with alpha
                     // 0.2, and alpha 0.5 gives 0.1.
                     paint.E(selectionBackgroundColor.copy(alpha = u1.s_2.e(selectionBackgroundColor) * 0.2f))
-                    val start = mapping.v(Y1.Y_2.g(selection))
-                    val end = mapping.v(Y1.Y_2.f(selection))
+                    val start = mapping.v(selection.min)
+                    val end = mapping.v(selection.max)
                     if (start != end) {
                         canvas.p(textLayout.k(start, end), paint)
                     }
                 } else {
                     val value = payload as TextFieldValue
-                    if (!Y1.Y_2.d(value.selection)) {
+                    if (!value.selection.collapsed) {
                         paint.E(highlightColor)
                         val range = value.selection
-                        val start = mapping.v(Y1.Y_2.g(range))
-                        val end = mapping.v(Y1.Y_2.f(range))
+                        val start = mapping.v(range.min)
+                        val end = mapping.v(range.max)
                         if (start != end) {
                             canvas.p(textLayout.k(start, end), paint)
                         }
