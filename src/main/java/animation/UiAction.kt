@@ -357,7 +357,7 @@ class UiAction(
                     // Placement is compared with zero. A zero placement here means the parents
                     // have not been placed yet, so the error is reported before the rectangle is
                     // used.
-                    if (l2.l_2.b(scrollNode.x0, 0L)) {
+                    if (scrollNode.x0 == 0L) {
                         r0.a_2.c("Expected BringIntoViewRequester to not be used before parents are placed.")
                     }
                     // Flipping both packed sign bits negates the offset

@@ -7,6 +7,7 @@ import u1.g_2
 import w1.e_2
 import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.Path
 
 class BodyOutlineRenderer(
     val bodyAnchors: List<MeasurementAnchor>,
@@ -58,7 +59,7 @@ class BodyOutlineRenderer(
             val endX = offsetX + Float.fromBits((anchor.anchorPoint shr 32).toInt()) * (imageCoords.b() shr 32).toInt()
             val endY = Float.fromBits((anchor.anchorPoint and 0xffffffffL).toInt()) * (imageCoords.b() and 0xffffffffL).toInt() + offsetY
 
-            val path = u1.i_2.a().apply {
+            val path = Path().apply {
                 when (anchor.id) {
                     "Chest" -> {
                         // Elbow path: out 80 px horizontally, then vertically to the anchor's

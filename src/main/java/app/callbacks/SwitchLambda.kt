@@ -54,6 +54,7 @@ import androidx.compose.ui.input.pointer.PointerInputChange
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.ui.graphics.Path
 
 /**
  * Runs one of several callbacks, chosen by [switchField], against the captured [receiver].
@@ -166,7 +167,7 @@ class SwitchLambda(
                             val borderCache = node.s0!!
                             var borderPath = borderCache.d
                             if (borderPath == null) {
-                                borderPath = u1.i_2.a()
+                                borderPath = Path()
                                 borderCache.d = borderPath
                             }
                             borderPath.j()
@@ -282,7 +283,7 @@ class SwitchLambda(
                             val borderCache = node.s0!!
                             var borderPath = borderCache.d
                             if (borderPath == null) {
-                                borderPath = u1.i_2.a()
+                                borderPath = Path()
                                 borderCache.d = borderPath
                             }
                             borderPath.j()
@@ -291,7 +292,7 @@ class SwitchLambda(
                             // filled. It is inset by strokeWidth on every side, and each corner
                             // radius is reduced with k0.y_2.r.
                             if (!fillArea) {
-                                val insetPath = u1.i_2.a()
+                                val insetPath = Path()
                                 val insetRight = roundRect.b() - strokeWidth
                                 val insetBottom = roundRect.a() - strokeWidth
                                 val topLeftRadius = k0.y_2.r(roundRect.e, strokeWidth)

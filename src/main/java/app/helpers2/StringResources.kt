@@ -1064,7 +1064,7 @@ object StringResources {
             var rememberedAnimatable = composerImpl.rememberedValue()
             val empty = Composer.Empty
             if (rememberedAnimatable === empty) {
-                rememberedAnimatable = i0.e_2.a(0.0F)
+                rememberedAnimatable = Animatable(0.0F)
                 composerImpl.updateRememberedValue(rememberedAnimatable)
             }
             val animatable = rememberedAnimatable as Animatable<*, *>

@@ -193,7 +193,7 @@ fun showCaloriesEditor(
     var value = composer.rememberedValue()
     val empty = Composer.Empty
     if (value === empty) {
-        value = i0.e_2.a(0.0f)
+        value = Animatable(0.0f)
         composer.updateRememberedValue(value)
     }
     val animationProgress = value as Animatable<*, *>

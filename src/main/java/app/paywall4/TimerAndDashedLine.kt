@@ -10,6 +10,7 @@ import kotlin.jvm.functions.Function1
 import app.billing.flow.CountdownTimerText
 import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.MutableState
+import androidx.compose.ui.graphics.Path
 
 /**
  * Mode 0 is a countdown effect, with timeOrColor as an end time in epoch milliseconds; other modes
@@ -53,7 +54,7 @@ class TimerAndDashedLine(val timeOrColor: Long, val state: Any, val progressStat
                 val f2 = (translation.value as Number).toFloat() * height
                 val width = java.lang.Float.intBitsToFloat((e.e() shr 32).toInt())
                 val f3 = (progressState.value as Number).toFloat() * width / 2f
-                val path = u1.i_2.a()
+                val path = Path()
                 path.h(f1 - f3 + f2, f)
                 path.g(f1 + f3 + f2, f)
                 // Dashes are 12 px on and 6 px off with a 3 px stroke.

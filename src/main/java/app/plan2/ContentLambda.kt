@@ -125,6 +125,7 @@ import app.notifications4.NotificationUtils.toScaledSize
 import androidx.compose.material3.Icon
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.foundation.pager.rememberPagerState
+import androidx.compose.foundation.layout.VerticalAlignElement
 
 /**
  * A single Function3 whose behaviour is chosen by kind; state, extra and callback are untyped and
@@ -303,7 +304,7 @@ class ContentLambda(
             }
             impl.endReplaceGroup()
         }
-        val aligned = s0.X0_2(centerVertically)
+        val aligned = VerticalAlignElement(centerVertically)
         impl.startReplaceGroup(-1668461028)
         val onCancel = callback as Function1<*, *>
         // The cancel lambda is rebuilt only when onCancel changes or nothing is cached yet.

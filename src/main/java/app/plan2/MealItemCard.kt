@@ -40,6 +40,7 @@ import androidx.compose.foundation.layout.widthIn
 import androidx.compose.foundation.text.TextAutoSize
 import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import androidx.compose.foundation.layout.RowScopeInstance
+import androidx.compose.foundation.layout.VerticalAlignElement
 
 // Content of a meal item card, drawn inside a BoxWithConstraints
 class MealItemCardContent(
@@ -120,7 +121,7 @@ class MealItemCardContent(
                 }
             }
             val color = ContentScale.Crop
-            var modifier4 = companion.size(iconSize.dp).then(s0.X0_2(verticalAlignment))
+            var modifier4 = companion.size(iconSize.dp).then(VerticalAlignElement(verticalAlignment))
             // Without a horizontalPadding shape the icon is clipped with a 100-sized rounded
             // shape; otherwise the supplied value is used.
             if (horizontalPadding == null) {
@@ -140,7 +141,7 @@ class MealItemCardContent(
             )
             val spacing = 10f
             (@Composable { Spacer(companion.width(spacing.dp)) } as (Composer, Int) -> Unit)(composer, 0)
-            val modifier6 = with(RowScopeInstance) { s0.X0_2(verticalAlignment).weight(1.0f) }
+            val modifier6 = with(RowScopeInstance) { VerticalAlignElement(verticalAlignment).weight(1.0f) }
             val verticalArrangement = Arrangement.Top
             val column = ColumnMeasurePolicy(verticalArrangement, Alignment.Start)
             val compositeKeyHashCode1 = composerImpl.compositeKeyHashCode.hashCode()
@@ -177,7 +178,7 @@ class MealItemCardContent(
             (@Composable { Spacer(companion.width(spacing.dp)) } as (Composer, Int) -> Unit)(composer, 0)
             // The serving/quantity column is capped at half of the scope's value, so tall text
             // cannot push the card past that limit.
-            val modifier10 = companion.widthIn(max = halfMaxHeight.dp).then(s0.X0_2(verticalAlignment))
+            val modifier10 = companion.widthIn(max = halfMaxHeight.dp).then(VerticalAlignElement(verticalAlignment))
             val column2 = ColumnMeasurePolicy(verticalArrangement, Alignment.End)
             val compositeKeyHashCode2 = composerImpl.compositeKeyHashCode.hashCode()
             val composition3 = composerImpl.currentCompositionLocalMap

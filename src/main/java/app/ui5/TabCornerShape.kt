@@ -3,11 +3,11 @@ package app.ui5
 import android.graphics.RectF
 import androidx.compose.ui.geometry.Size
 import u1.H_2
-import u1.i_2
 import androidx.compose.ui.graphics.Outline
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.LayoutDirection
+import androidx.compose.ui.graphics.Path
 
 /**
  * Rounded rectangle with a triangular pointer below its bottom edge, next to the
@@ -25,7 +25,7 @@ class TabCornerShape(
         val radius = density.o0(cornerRadius)
         val pointerHeight = density.o0(tabHeight)
         val pointerHalfWidth = density.o0(tabWidth)
-        val pathBuilder = i_2.a()
+        val pathBuilder = Path()
         val path = pathBuilder.a
         // Size packs width as float bits in the high 32 bits and height in the low 32.
         val width = Float.fromBits((size shr 32).toInt())

@@ -106,7 +106,7 @@ class GestureTransformHandler(
 
         // Clamping is skipped until both the image and container sizes are known and the container
         // has a positive width and height.
-        if (!l2.l_2.b(imageSizeState.value.a, 0L) && !l2.l_2.b(containerSize.value.a, 0L)
+        if (imageSizeState.value != IntSize.Zero && containerSize.value != IntSize.Zero
             && containerSize.value.width > 0 && containerSize.value.height > 0
         ) {
             val imageWidth = imageSizeState.value.width.toFloat()

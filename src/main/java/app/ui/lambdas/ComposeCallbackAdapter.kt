@@ -235,7 +235,7 @@ class ComposeCallbackAdapter : (Any?) -> Any? {
         var targetOffset = 0L
         // A zero content size means layout has not been measured yet; the offset then stays 0
         // because no centre point can be computed.
-        if (targetScale != 1f && !l2.l_2.b((contentSize.value as IntSize).packedValue, 0L)) {
+        if (targetScale != 1f && (contentSize.value as IntSize).packedValue != 0L) {
             // Sizes are packed into one Long with width in the high 32 bits and height in the low
             // 32 bits as ints; halving each gives the centre. For example, a 1000x600 size gives a
             // pivot of (500, 300).
@@ -254,7 +254,7 @@ class ComposeCallbackAdapter : (Any?) -> Any? {
             val bounds = (containerSize.value as IntSize).packedValue
             var boundsSize: IntSize? = l2.l_2(bounds)
             // An unmeasured container (size 0) falls back to the content size as the clamp bounds.
-            if (l2.l_2.b(bounds, 0L)) {
+            if (bounds == 0L) {
                 boundsSize = null
             }
             targetOffset = ZoomOffsetCalculator.clampOffset(
@@ -688,7 +688,7 @@ class ComposeCallbackAdapter : (Any?) -> Any? {
                     2.5f
                 }
                 var targetOffset = 0L
-                if (targetScale != 1f && !l2.l_2.b(contentSize, 0L)) {
+                if (targetScale != 1f && contentSize != 0L) {
                     val pivotX = ((contentSize shr 32).toInt() / 2.0f).toRawBits().toLong()
                     val pivot = (((contentSize and 0xffffffffL).toInt() / 2.0f).toRawBits().toLong() and 0xffffffffL) or (pivotX shl 32)
                     val tx = -(tapPosition.x - Float.fromBits((pivot shr 32).toInt()))
@@ -698,7 +698,7 @@ class ComposeCallbackAdapter : (Any?) -> Any? {
                     val drawOffset = ((tx * factor).toRawBits().toLong() shl 32) or
                             (tyScaled.toRawBits().toLong() and 0xffffffffL)
                     var boundsSize: IntSize? = l2.l_2(containerSize)
-                    if (l2.l_2.b(containerSize, 0L)) {
+                    if (containerSize == 0L) {
                         boundsSize = null
                     }
                     targetOffset = ZoomMath.clampOffset(targetScale, drawOffset, boundsSize?.a ?: contentSize)

@@ -8,6 +8,7 @@ import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.LayoutDirection
+import androidx.compose.ui.graphics.Path
 
 /**
  * Shape with two modes, chosen by the constructor: kind 0 wraps a given path as-is, kind 1 builds
@@ -67,7 +68,7 @@ class PaddedModifier : Shape {
                 val bubbleRight = bubbleLeft + mediumPx
                 val bubbleCenter = (bubbleLeft + bubbleRight) / 2f
 
-                val path = u1.i_2.a()
+                val path = Path()
                 // Top edge
                 path.h(largePx, 0f)
                 path.g(w - largePx, 0f)

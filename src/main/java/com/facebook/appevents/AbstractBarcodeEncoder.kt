@@ -157,6 +157,7 @@ import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.asPaddingValues
 import androidx.compose.foundation.layout.navigationBars
 import androidx.compose.animation.core.animateDpAsState
+import androidx.compose.foundation.layout.statusBars
 
 /**
  * Base for one-dimensional barcode writers: subclasses supply the module bits and this class
@@ -1689,7 +1690,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
             Updater<ComposeUiNode>(composer).set(columnLocals, setLocals);
             Updater<ComposeUiNode>(composer).set(columnHash, setHash); Updater<ComposeUiNode>(composer).init(updateNode);
             Updater<ComposeUiNode>(composer).set(columnNodeModifier, setModifier);
-            wd.o.l(s0.e_2.e(composer).f, composer, emptyModifier, composer);
+            (@Composable { Spacer(emptyModifier.height(WindowInsets.statusBars.asPaddingValues().calculateTopPadding())) } as (Composer, Int) -> Unit)(composer, 0);
             val closeRowModifier = emptyModifier.fillMaxWidth(1.0f);
             composer.startReplaceGroup(-1908402435);
             // The close handler depends only on onClose's changed bits.
@@ -1761,7 +1762,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
                Color(composer.consume(LocalContext).getColor(2131100654)),
                Color(composer.consume(LocalContext).getColor(2131100654))
             );
-            val bottomPadded = (bottomModifier.background(e9.f_2.m(listOf(*gradientColors), 0.0f, 0.0f, 14))).padding(start = horizontalPadding.dp, end = horizontalPadding.dp, bottom = (wd.o.a(s0.e_2.e(composer).e, composer, verticalPadding)).dp);
+            val bottomPadded = (bottomModifier.background(e9.f_2.m(listOf(*gradientColors), 0.0f, 0.0f, 14))).padding(start = horizontalPadding.dp, end = horizontalPadding.dp, bottom = (((@Composable { WindowInsets.navigationBars.asPaddingValues().calculateBottomPadding() } as (Composer, Int) -> Dp)(composer, 0).value + verticalPadding)).dp);
             val bottomPolicy: MeasurePolicy = maybeCachedBoxMeasurePolicy(topStart, false);
             val bottomHash: Int = java.lang.Long.hashCode(composer.compositeKeyHashCode);
             val bottomLocals: CompositionLocalMap = composer.currentCompositionLocalMap;
@@ -2537,7 +2538,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
          K.g_2.w(null, onClose, "", null, null, null, null, null, 0.0f, null, composer, 384, 1017);
          val bodyModifier = (s0.f_2.E(androidx.compose.ui.Modifier.fillMaxSize())).padding(horizontal = 28f.dp);
          val sideSpacing = 20f;
-         val insetModifier = bodyModifier.padding(bottom = (wd.o.a(s0.e_2.e(composer).e, composer, sideSpacing)).dp);
+         val insetModifier = bodyModifier.padding(bottom = (((@Composable { WindowInsets.navigationBars.asPaddingValues().calculateBottomPadding() } as (Composer, Int) -> Dp)(composer, 0).value + sideSpacing)).dp);
          val bodyPolicy = ColumnMeasurePolicy(columnArrangement, startAlignment);
          val bodyHash: Int = java.lang.Long.hashCode(composer.compositeKeyHashCode);
          val bodyLocals: CompositionLocalMap = composer.currentCompositionLocalMap;

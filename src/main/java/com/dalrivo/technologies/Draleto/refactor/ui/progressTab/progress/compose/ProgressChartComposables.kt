@@ -35,7 +35,7 @@ import java.time.temporal.ChronoUnit
 import kotlinx.coroutines.flow.StateFlow
 import mm.o0_2
 import s0.N0_2
-import s0.X0_2
+import androidx.compose.foundation.layout.VerticalAlignElement
 import s0.b1_2
 import androidx.compose.foundation.layout.LayoutWeightElement
 import app.menu.coroutines.h1_2
@@ -99,6 +99,7 @@ import androidx.compose.ui.zIndex
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.ColumnScopeInstance
 import androidx.compose.foundation.layout.RowScopeInstance
+import androidx.compose.foundation.layout.statusBars
 
 /**
  * Draws the chart for the selected widget. Bar-chart widgets get a bar chart with an optional
@@ -866,7 +867,7 @@ fun ChartValueLabel(
             (@Composable { Spacer(modifier.width(6f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
             val iconSize = modifier.size(25f.dp)
             val bottomAlignment = Alignment.Bottom
-            val iconModifier = iconSize.then(X0_2(bottomAlignment))
+            val iconModifier = iconSize.then(VerticalAlignElement(bottomAlignment))
             composer.startReplaceGroup(-22722826)
             // The click handler is rebuilt only when the onClick change bit is set, so a new
             // lambda with the same identity reuses the cached one.
@@ -1910,7 +1911,7 @@ fun FullScreenChartScreen(
     }
     Updater<ComposeUiNode>(composer).set(columnPolicy, ComposeUiNode.SetMeasurePolicy); Updater<ComposeUiNode>(composer).set(columnLocalMap, ComposeUiNode.SetResolvedCompositionLocals); Updater<ComposeUiNode>(composer).set(columnKeyHash, ComposeUiNode.SetCompositeKeyHash); Updater<ComposeUiNode>(composer).set(columnMaterialized, ComposeUiNode.SetModifier)
     val columnScope: ColumnScope = ColumnScopeInstance
-    wd.o.l(s0.e_2.e(composer).f, composer, modifier, composer)
+    (@Composable { Spacer(modifier.height(WindowInsets.statusBars.asPaddingValues().calculateTopPadding())) } as (Composer, Int) -> Unit)(composer, 0)
     (@Composable { Spacer(modifier.height(11f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
     val titleRes = (uiState?.value as FullScreenChartUiState?)?.title
     composer.startReplaceGroup(-1857684976)
