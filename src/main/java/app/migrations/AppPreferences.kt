@@ -8,6 +8,7 @@ import app.paywall3.AbTestingReminderTrial
 import app.paywall3.AbTestingSignUpVisibility
 import app.paywall3.AbTestingStrikePrice
 import app.paywall3.AbTestingTrackingPaywall
+import app.paywall3.PaywallVariant
 import app.planner.BelderiaData
 import app.planner.MockPaywallTest
 import app.revenue.PriceDisplayMode
@@ -128,6 +129,7 @@ class AppPreferences(context: Context) {
         const val AB_TESTING_SIGN_UP_VISIBILITY_VERSION = "abTestingSignUpVisibility"
         const val AB_TESTING_STRIKE_PRICE_VERSION = "ABTestingStrikePrice"
         const val AB_TESTING_TRACKING_PAYWALL_VERSION = "abTestingTrackingPaywall"
+        const val AB_TESTING_PAYWALL_VARIANT = "abTestingPaywallVariant"
         const val AB_TESTING_ONE_ONBOARDING_ENABLED = "abTestingOneOnboardingEnabled"
         const val AB_TESTING_PAYWALL_START_TIME = "ARGS_AB_TESTING_PAYWALL_START_TIME"
         const val SHOW_COOKING_MODE_POPUP = "SHOW_COOKING_MODE_POPUP"
@@ -516,6 +518,10 @@ class AppPreferences(context: Context) {
             }
         }
     }
+
+    /** The product of the Stripe purchase kept by setPurchaseDataStripe; null when none is kept. */
+    fun getStripeProductId(): String? = prefs.getString(PURCHASE_DATA_STRIPE, null)?.takeIf { it.isNotEmpty() }
+        ?.let { runCatching { gson.fromJson(it, PurchaseData2::class.java)?.product }.getOrNull() }
 
     fun setPurchaseIntent(purchaseIntent: String?) {
         // Logs the raw intent value under the "STRIPE_DEBUG" tag on every call.
@@ -1031,6 +1037,12 @@ class AppPreferences(context: Context) {
         }
     }
 
+    fun getPaywallVariant(): PaywallVariant? {
+        return prefs.getString(AB_TESTING_PAYWALL_VARIANT, null)?.let {
+            PaywallVariant.entries.find { paywallVariant -> paywallVariant.value == it } ?: PaywallVariant.AS_IS
+        }
+    }
+
     fun setAbTestingTrackingPaywall(abTestingTrackingPaywall:AbTestingTrackingPaywall){
         prefs.edit{putString(AB_TESTING_TRACKING_PAYWALL_VERSION, abTestingTrackingPaywall.value)}
     }
@@ -1217,4 +1229,48 @@ class AppPreferences(context: Context) {
     fun getCountry(): String = prefs.getString(COUNTRY, "") ?: ""
 
     fun setCountry(country: String) = prefs.edit { putString(COUNTRY, country) }
+
+    // The paywall activity's flags, read and written as properties (PayWallActivity).
+
+    /** Whether the paywall is showing (getOnPaywall/setOnPaywall). */
+    var isOnPaywall: Boolean
+        get() = getOnPaywall()
+        set(value) { setOnPaywall(value) }
+
+    /** The onboarding tutorial's "on track" step was shown (CountCaloriesTutorialFragment sets it). */
+    val isOnTrackTutorial: Boolean get() = prefs.getBoolean("isOnTrackTutorial", false)
+
+    /** When the user's onboarding data was last backed up (ms), 0 if never. */
+    var userCompleteDataBackupDate: Long
+        get() = prefs.getLong("userCompleteDataBackupDate", 0L)
+        set(value) = prefs.edit { putLong("userCompleteDataBackupDate", value) }
+
+    /** When the user last became premium (ms), 0 if never. */
+    var userJustBecomePremiumDate: Long
+        get() = prefs.getLong("userJustBecomePremiumDate", 0L)
+        set(value) = prefs.edit { putLong("userJustBecomePremiumDate", value) }
+
+    var onboardingReadyToShowPaywall: Boolean
+        get() = prefs.getBoolean("onboardingReadyToShowPaywall", false)
+        set(value) = prefs.edit { putBoolean("onboardingReadyToShowPaywall", value) }
+
+    var haveToShowSurveyPremiumFeatures: Boolean
+        get() = prefs.getBoolean("haveToShowSurveyPremiumFeatures", false)
+        set(value) = prefs.edit { putBoolean("haveToShowSurveyPremiumFeatures", value) }
+
+    var isPaywallPending: Boolean
+        get() = prefs.getBoolean("isPaywallPending", false)
+        set(value) = prefs.edit { putBoolean("isPaywallPending", value) }
+
+    /** The cancelled-subscription flag that setIsCancelledSubscription writes. */
+    var isSuscriptionCancelledCloseSharedPreferences: Boolean
+        get() = prefs.getBoolean(IS_CANCELLED_SUBSCRIPTION, false)
+        set(value) { setIsCancelledSubscription(value) }
+
+    var isSuscriptionNotificationIntentsDeclined: Boolean
+        get() = prefs.getBoolean("isSuscriptionNotificationIntentsDeclined", false)
+        set(value) = prefs.edit { putBoolean("isSuscriptionNotificationIntentsDeclined", value) }
+
+    /** Stores the subscription manager, as setFreeTrialResponse. */
+    fun setSubscriptionManager(manager: SubscriptionManager) = setFreeTrialResponse(manager)
 }

@@ -11,18 +11,18 @@ import app.sheet.evaluateCondition
  * Handles one press gesture. loading is true from the first down until every pointer is released.
  */
 suspend fun FlowCollector.syncState(
-    loading: MutableState,
+    loading: MutableState<Any?>,
     onLoad: () -> Boolean,
     request: AnimatableValue,
-    successState: MutableState,
-    busyState: MutableState
+    successState: MutableState<Any?>,
+    busyState: MutableState<Any?>
 ) {
     CoroutineHelper.awaitFirstDown(this, false, PointerEventPass.Initial)
-    loading.setValue(true)
+    loading.value = true
     // successState and busyState are written before the loop waits for the release.
     val success = evaluateCondition(onLoad, request)
-    successState.setValue(success)
-    busyState.setValue(false)
+    successState.value = success
+    busyState.value = false
     try {
         // Wait until no pointer is pressed anymore
         var event = awaitEvent(PointerEventPass.Initial)
@@ -30,6 +30,6 @@ suspend fun FlowCollector.syncState(
             event = awaitEvent(PointerEventPass.Initial)
         }
     } finally {
-        loading.setValue(false)
+        loading.value = false
     }
 }

@@ -123,7 +123,7 @@ class TallariaResultsFragment : BackAction() {
     ) {
 
         if(isFromTutorialFlow) {
-            getMMenuSharedViewModels().setValue(BottomNavigationBarStatus.HIDE)
+            getMMenuSharedViewModels().setBottomNavigationBarStatus(BottomNavigationBarStatus.HIDE)
         }
         // The adapter gets its own copy, and the drag callback swaps entries in that copy. The
         // list passed in keeps its original order, so later code must read adapter.items to see
@@ -366,7 +366,7 @@ class TallariaResultsFragment : BackAction() {
                     if (state is Response.Success) {
                         // On success, the plan's daily record is replaced with the one returned by
                         // the save.
-                        getMPlanViewmodel().updateDailyRecordLiveData(state.data)
+                        getMPlanViewmodel().updateDailyRecord(state.data)
                     }
                 }
             }

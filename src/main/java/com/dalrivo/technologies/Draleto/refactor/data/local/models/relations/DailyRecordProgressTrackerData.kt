@@ -116,21 +116,21 @@ data class DailyRecordProgressTrackerData(
         // registrationDate takes realRegistrationDate; steps and sleep data pass through without
         // conversion.
         return DailyRecordImmutableProgressTracker(
-            dailyRecordID = this.dailyRecordModel.dailyRecordID,
-            registrationDate = this.dailyRecordModel.realRegistrationDate,
-            nutritionLabel =
+            dailyRecordId = this.dailyRecordModel.dailyRecordID,
+            realRegistrationDate = this.dailyRecordModel.realRegistrationDate,
+            nutritionalLabel =
             NutritionLabelImmutable(
                 calories = mealProgress.progressCalories,
-                protein = mealProgress.progressProteins,
+                proteins = mealProgress.progressProteins,
                 carbs = mealProgress.progressCarbs,
                 netCarbs = mealProgress.progressNetCarbs,
-                sugar = mealProgress.progressSugar,
+                sugars = mealProgress.progressSugar,
                 fiber = mealProgress.progressFibers,
                 sodium = mealProgress.progressSodium,
                 salt = mealProgress.progressSalt,
-                saturatedFat = mealProgress.progressSaturatedFat,
-                transFat = mealProgress.progressTransFat,
-                fat = mealProgress.progressFats
+                satFats = mealProgress.progressSaturatedFat,
+                transFats = mealProgress.progressTransFat,
+                fats = mealProgress.progressFats
             ),
             mealProgress = mealProgressImmutable,
             stepsProgress = this.dailyRecordModel.stepsData,

@@ -151,7 +151,7 @@ fun FullScreenChartPanel(
             cachedVisibleLines = mutableStateOf(emptyList<Any>())
             composer.updateRememberedValue(cachedVisibleLines)
         }
-        val visibleLinesState = cachedVisibleLines as MutableState
+        val visibleLinesState = cachedVisibleLines as MutableState<Any?>
         composer.endReplaceGroup()
 
         // Yearly view uses the month-grouped series
@@ -980,7 +980,7 @@ fun ChartRangeHeader(
         }
         composer.updateRememberedValue(cachedText)
     }
-    val rangeTextState: State<*> = cachedText as MutableState
+    val rangeTextState: State<*> = cachedText as MutableState<Any?>
     composer.endReplaceGroup()
     // A null text becomes empty, which also hides both arrows below.
     val value = rangeTextState.value as String? ?: ""
@@ -1720,7 +1720,7 @@ fun FullScreenChartScreen(
     val uiStateFlow: StateFlow<*>? = vm?.I0
     composer.startReplaceGroup(1301410536)
     // With no view model, every flow-backed state is null and the page falls back to its defaults.
-    val uiState: MutableState? = if (uiStateFlow == null) null else (@Composable { uiStateFlow.collectAsState() } as (Composer, Int) -> State<Any?>)(composer, 0)
+    val uiState: State<Any?>? = if (uiStateFlow == null) null else (@Composable { uiStateFlow.collectAsState() } as (Composer, Int) -> State<Any?>)(composer, 0)
     composer.endReplaceGroup()
     val lineChartFlow: StateFlow<*>? = vm?.p0
     composer.startReplaceGroup(1301413288)
@@ -1728,14 +1728,14 @@ fun FullScreenChartScreen(
     composer.endReplaceGroup()
     val extraFlow: StateFlow<*>? = vm?.A0
     composer.startReplaceGroup(1301415784)
-    val extraState: MutableState? = if (extraFlow == null) null else (@Composable { extraFlow.collectAsState() } as (Composer, Int) -> State<Any?>)(composer, 0)
+    val extraState: State<Any?>? = if (extraFlow == null) null else (@Composable { extraFlow.collectAsState() } as (Composer, Int) -> State<Any?>)(composer, 0)
     var cachedBarWidgets = composer.run { endReplaceGroup(); startReplaceGroup(1301417253); rememberedValue() }
     val empty = Composer.Empty
     if (cachedBarWidgets === empty) {
         cachedBarWidgets = mutableStateOf(si.d_2.c())
         composer.updateRememberedValue(cachedBarWidgets)
     }
-    val barWidgetsState: State<*> = cachedBarWidgets as MutableState
+    val barWidgetsState: State<*> = cachedBarWidgets as MutableState<Any?>
     composer.endReplaceGroup()
     val barChartFlow: o0_2? = vm?.t0
     composer.startReplaceGroup(1301422792)
@@ -1804,7 +1804,7 @@ fun FullScreenChartScreen(
         cachedPanelWidgets = mutableStateOf(si.d_2.c())
         composer.updateRememberedValue(cachedPanelWidgets)
     }
-    val panelWidgetsState: State<*> = cachedPanelWidgets as MutableState
+    val panelWidgetsState: State<*> = cachedPanelWidgets as MutableState<Any?>
     composer.endReplaceGroup()
     val barWidgets = barWidgetsState.value as Iterable<*>
     // The bar-chart decision is re-evaluated against the selected widget id on every
@@ -1831,7 +1831,7 @@ fun FullScreenChartScreen(
         cachedPeriod = mutableStateOf(chartState.a())
         composer.updateRememberedValue(cachedPeriod)
     }
-    val selectedPeriodState: State<*> = cachedPeriod as MutableState
+    val selectedPeriodState: State<*> = cachedPeriod as MutableState<Any?>
     composer.endReplaceGroup()
     val localContext = composer.consume(LocalContext) as Context
     val multiLineFlow: StateFlow<*>? = vm?.O0
@@ -1848,7 +1848,7 @@ fun FullScreenChartScreen(
             cachedDefault = mutableStateOf(Pair(emptyList(), true))
             composer.updateRememberedValue(cachedDefault)
         }
-        multiLineState = cachedDefault as MutableState
+        multiLineState = cachedDefault as MutableState<Any?>
         composer.endReplaceGroup()
     }
     composer.endReplaceGroup()
@@ -1859,13 +1859,13 @@ fun FullScreenChartScreen(
         cachedStart = mutableStateOf(null)
         composer.updateRememberedValue(cachedStart)
     }
-    val customStartState: State<*> = cachedStart as MutableState
+    val customStartState: State<*> = cachedStart as MutableState<Any?>
     var cachedEnd = composer.run { endReplaceGroup(); startReplaceGroup(1301477403); rememberedValue() }
     if (cachedEnd === empty) {
         cachedEnd = mutableStateOf(null)
         composer.updateRememberedValue(cachedEnd)
     }
-    val customEndState: State<*> = cachedEnd as MutableState
+    val customEndState: State<*> = cachedEnd as MutableState<Any?>
     composer.endReplaceGroup()
     composer.startReplaceGroup(1301481982)
     val dataChanged = composer.changed(multiLineData)
