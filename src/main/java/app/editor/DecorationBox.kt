@@ -17,6 +17,7 @@ import androidx.compose.animation.slideInVertically
 import androidx.compose.animation.slideOutHorizontally
 import androidx.compose.animation.slideOutVertically
 import androidx.compose.animation.fadeIn
+import androidx.compose.animation.scaleIn
 
 /**
  * One function object per caseIndex; each case casts value to its own type and throws
@@ -127,7 +128,7 @@ class DecorationBox(val caseIndex: Int) : (Any?) -> Any? {
         )
 
         26 -> ContentTransform(
-            h0.Y_2.j(tween(650), 0L, 4) + fadeIn(tween(650), initialAlpha = 0.7f),
+            scaleIn(tween(650), initialScale = 0.92f) + fadeIn(tween(650), initialAlpha = 0.7f),
             slideOutVertically(tween(650), targetOffsetY = app.coach2.G_2(20) as (Int) -> Int) + fadeOut()
         )
 

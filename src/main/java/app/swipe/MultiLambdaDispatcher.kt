@@ -35,6 +35,7 @@ import androidx.compose.animation.slideInVertically
 import androidx.compose.animation.slideOutHorizontally
 import androidx.compose.animation.slideOutVertically
 import androidx.compose.foundation.ScrollState
+import androidx.compose.animation.scaleIn
 
 /**
  * One Function2 shared by many call sites; kind selects the branch, and each branch casts its
@@ -58,7 +59,7 @@ class MultiLambdaDispatcher(val kind: Int) : Function2<Any?, Any?, Any?> {
                 // The enter side combines two transitions with plus, so both run together, each
                 // given 650 ms where a tween is passed.
                 ContentTransform(
-                    h0.Y_2.j(tween(650), 0L, 4).plus(fadeIn()),
+                    scaleIn(tween(650), initialScale = 0.92f).plus(fadeIn()),
                     slideOutVertically(tween(650), targetOffsetY = ComposeLambda(20) as (Int) -> Int),
                 )
             }

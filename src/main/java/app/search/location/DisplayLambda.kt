@@ -5,8 +5,7 @@ import app.chat.PremiumComposables
 import app.chat.items.Action
 import app.chat.suggested.SuggestedChatComposables
 import app.coach2.CoachLambda
-import h0.L_2
-import h0.Y_2
+import androidx.compose.animation.ContentTransform
 import androidx.compose.animation.core.tween
 import androidx.compose.animation.fadeOut
 import androidx.compose.animation.scaleOut
@@ -16,6 +15,7 @@ import androidx.compose.animation.slideOutHorizontally
 import androidx.compose.animation.slideOutVertically
 import androidx.compose.animation.fadeIn
 import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.animation.scaleIn
 
 /**
  * One callable shared by many call sites; arity chooses the behaviour, and p1 is cast to the type
@@ -26,20 +26,20 @@ class DisplayLambda(val arity: Int) : (Any?) -> Any? {
         return when (arity) {
             // Returns the negated Int, so p1 must be an Int here.
             0 -> -(p1 as Int)
-            1 -> L_2(
+            1 -> ContentTransform(
                 slideInVertically(tween(350), initialOffsetY = CoachLambda(20) as (Int) -> Int),
-                scaleOut(tween(350), targetScale = 0.92f).a(fadeOut(tween(350), targetAlpha = 0.7f))
+                scaleOut(tween(350), targetScale = 0.92f) + fadeOut(tween(350), targetAlpha = 0.7f)
             )
-            2 -> L_2(
-                Y_2.j(tween(350), 0L, 4).a(fadeIn(tween(350), initialAlpha = 0.7f)),
-                slideOutVertically(tween(350), targetOffsetY = CoachLambda(20) as (Int) -> Int).a(fadeOut())
+            2 -> ContentTransform(
+                scaleIn(tween(350), initialScale = 0.92f) + fadeIn(tween(350), initialAlpha = 0.7f),
+                slideOutVertically(tween(350), targetOffsetY = CoachLambda(20) as (Int) -> Int) + fadeOut()
             )
             3 -> Unit
-            4 -> L_2(
+            4 -> ContentTransform(
                 slideInHorizontally(tween(650), initialOffsetX = CoachLambda(20) as (Int) -> Int),
                 slideOutHorizontally(tween(650), targetOffsetX = DisplayLambda(7) as (Int) -> Int)
             )
-            5 -> L_2(
+            5 -> ContentTransform(
                 slideInHorizontally(tween(650), initialOffsetX = DisplayLambda(8) as (Int) -> Int),
                 slideOutHorizontally(tween(650), targetOffsetX = CoachLambda(20) as (Int) -> Int)
             )

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentContainerView
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.PlanAdapterCopyFromYesterday
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.PlanAdapterMain
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.PlanAdapterViewSuggestions
-import h0.L_2
+import androidx.compose.animation.ContentTransform
 import androidx.compose.animation.core.tween
 import plan.MealSection
 import transitions.SlideOffsets
@@ -30,9 +30,9 @@ class ItemMatcher(private val value: Int, private val kind: Int) : (Any?) -> Any
                 scope.a() as Char
                 // All four specs are built from the same call on value, so the enter and exit
                 // transitions share one duration.
-                val enter = slideInVertically(tween(value), initialOffsetY = SlideOffsets(3) as (Int) -> Int).a(fadeIn(tween(value)))
-                val exit = slideOutVertically(tween(value), targetOffsetY = SlideOffsets(4) as (Int) -> Int).a(fadeOut(tween(value)))
-                L_2(enter, exit)
+                val enter = slideInVertically(tween(value), initialOffsetY = SlideOffsets(3) as (Int) -> Int) + fadeIn(tween(value))
+                val exit = slideOutVertically(tween(value), targetOffsetY = SlideOffsets(4) as (Int) -> Int) + fadeOut(tween(value))
+                ContentTransform(enter, exit)
             }
             // Offset packed as x in the high 32 bits and y in the low 32 bits.
             1 -> j_2((0L shl 32) or (value.toLong() and 0xffffffffL))
