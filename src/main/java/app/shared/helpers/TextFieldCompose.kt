@@ -26,7 +26,6 @@ import P0.y_2
 import Qh.d0_2
 import S0.G3_2
 import S0.g4_2
-import S0.s4_2
 import S0.t1_2
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.Composer
@@ -148,6 +147,13 @@ import androidx.compose.foundation.layout.BoxScopeInstance
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.RowScopeInstance
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.asPaddingValues
+import androidx.compose.foundation.layout.navigationBars
+import androidx.compose.animation.core.animateDpAsState
+import androidx.compose.animation.core.animateFloatAsState
+import androidx.compose.runtime.State
+import androidx.compose.foundation.layout.PaddingValues
 
 object TextFieldCompose {
 
@@ -751,13 +757,11 @@ object TextFieldCompose {
             val guidelineSpec = spring(stiffness = 1500.0f)
             val padding = 6f
             val zero = 0f
-            val guideline = i0.h_2.b(guidelinePosition, guidelineSpec, "guideline", composer, 3120, 20)
+            val guideline = (@Composable { animateFloatAsState(guidelinePosition, guidelineSpec, label = "guideline") } as (Composer, Int) -> State<Float>)(composer, 0)
             // Until the tab reports a width, the fallback 40 makes the animated width 0. A
             // measured 100 animates to 60.
             val selectedWidth = tabWidths.get(selectedIndex) as Dp?
-            val width = i0.h_2.a(
-                (selectedWidth?.a ?: 40f) - 40f, spring(stiffness = 1500.0f), "width", composer, 432, 8
-            )
+            val width = (@Composable { animateDpAsState(((selectedWidth?.value ?: 40f) - 40f).dp, spring(stiffness = 1500.0f), label = "width") } as (Composer, Int) -> State<Dp>)(composer, 0)
             // A measured indicator gets 6 padding on each side, so 80 becomes 92. Before
             // measurement the indicator is 32 wide.
             val indicatorSize = if (((indicatorWidth.value as Dp).value).compareTo(zero) > 0) {
@@ -842,7 +846,7 @@ object TextFieldCompose {
             Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
             val spacing = 20f
             (@Composable { HorizontalDivider(modifier = com.dalrivo.technologies.Draleto.refactor.core.bases.l_2.n(modifier, spacing, composer, modifier, 1.0f), thickness = 1f.dp, color = Color(composer.consume(LocalContext).getColor(2131100366))) } as (Composer, Int) -> Unit)(composer, 0)
-            rb.d_2.w(modifier, spacing, composer, true)
+            (@Composable { Spacer(modifier.height(spacing.dp)) } as (Composer, Int) -> Unit)(composer, 0); composer.endNode()
         }
         val scope = composer.endRestartGroup()
         if (scope != null) {
@@ -1107,7 +1111,7 @@ object TextFieldCompose {
                 val minWidth = 44f
                 val horizontalPadding = 16f
                 val verticalPadding = 6f
-                val contentPadding = s0.A0_2(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding)
+                val contentPadding = PaddingValues(horizontalPadding.dp, verticalPadding.dp, horizontalPadding.dp, verticalPadding.dp)
                 composer.startReplaceGroup(1512989892)
                 // The slot is reused unless the caller marked primaryHandler changed (field 0x30
                 // reads 32), or its state is uncertain and composer.g reports a new value.
@@ -1170,7 +1174,7 @@ object TextFieldCompose {
             val minWidth = 44f
             val horizontalPadding = 14f
             val verticalPadding = 6f
-            val contentPadding = s0.A0_2(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding)
+            val contentPadding = PaddingValues(horizontalPadding.dp, verticalPadding.dp, horizontalPadding.dp, verticalPadding.dp)
             val labelColor = if (isAccepted) {
                 unnamed.c_2.j(composer, 1504027974, 2131099869, composer, false)
             } else if (!isPending) {
@@ -1347,10 +1351,7 @@ object TextFieldCompose {
         }
         val message = builder.toAnnotatedString()
         val messageStyle = unnamed.l_2.t()
-        s4_2.c(
-            message, null, Color(composer.consume(LocalContext).getColor(2131099869)), null, 0L, null, 0L, null, 0L, 0, false, 2, 0, null, null,
-            messageStyle, composer, 0, 24576, 245754
-        )
+        (@Composable { Text(message, color = Color(composer.consume(LocalContext).getColor(2131099869)), maxLines = 2, style = messageStyle) } as (Composer, Int) -> Unit)(composer, 0)
         composer.startReplaceGroup(577994814)
         // Only group requests and invites get the two-button row.
         if (type == Ti.c_2.GROUP_REQUEST || type == Ti.c_2.GROUP_INVITE) {
@@ -1388,7 +1389,7 @@ object TextFieldCompose {
             val acceptBackground = Color(composer.consume(LocalContext).getColor(2131102781))
             val horizontalPadding = 16f
             val verticalPadding = 6f
-            val acceptPadding = s0.A0_2(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding)
+            val acceptPadding = PaddingValues(horizontalPadding.dp, verticalPadding.dp, horizontalPadding.dp, verticalPadding.dp)
             composer.startReplaceGroup(-158269057)
             // primaryHandler is this function's fourth parameter, hence the 0x1c00 field;
             // secondaryHandler, fifth, uses 0xe000.
@@ -1419,7 +1420,7 @@ object TextFieldCompose {
             val declineLabel = composer.run { startReplaceGroup(declineGroup); val s = composer.consume(LocalContext).resources.getString(declineRes); endReplaceGroup(); s }
             val declineStyle = unnamed.l_2.p()
             val declineColor = Color(composer.consume(LocalContext).getColor(2131099869))
-            val declinePadding = s0.A0_2(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding)
+            val declinePadding = PaddingValues(horizontalPadding.dp, verticalPadding.dp, horizontalPadding.dp, verticalPadding.dp)
             val declineBackground = Color(composer.consume(LocalContext).getColor(2131100667))
             composer.startReplaceGroup(-158249792)
             val secondaryChanged = if (((changed and 0xe000) xor 0x6000) > 16384 && composer.changed(secondaryHandler) ||
@@ -1547,7 +1548,7 @@ object TextFieldCompose {
             val typeIcon = (@Composable { painterResource(typeIconRes) } as (Composer, Int) -> Painter)(composer, 0)
             val typeTint = ColorFilter.tint(Color(composer.consume(LocalContext).getColor(2131102750)))
             (@Composable { Image(typeIcon, "Notification Type icon", modifier = modifier.size(12f.dp), colorFilter = typeTint) } as (Composer, Int) -> Unit)(composer, 0)
-            rb.d_2.u(composer, true, true, false)
+            composer.endNode(); composer.endNode(); composer.endReplaceGroup()
         } else if (type == Ti.c_2.POST_REMOVED) {
             composer.startReplaceGroup(1811017032)
             val shieldModifier = modifier.size(48f.dp).background(Color(composer.consume(LocalContext).getColor(2131102445)), CircleShape)
@@ -1934,7 +1935,7 @@ object TextFieldCompose {
             null, false, false, secondaryLabel, buttonFont, Color(composer.consume(LocalContext).getColor(2131102351)), buttonTextSizes, 0L, false,
             2131099993, 0.0f, 0.0f, false, Vf.m_2(16, draletoAnalyticManager, sheetHandler), composer, 0, 0, 7559
         )
-        rb.d_2.y(s0.e_2.e(composer).e, composer, smallGap, modifier, composer)
+        (@Composable { Spacer(modifier.height(WindowInsets.navigationBars.asPaddingValues().calculateBottomPadding() + smallGap.dp)) } as (Composer, Int) -> Unit)(composer, 0)
         composer.endNode()
         val scope = composer.endRestartGroup()
         if (scope != null) {
