@@ -8,7 +8,7 @@ import androidx.lifecycle.viewModelScope
 import animation.CheckInEvent
 import animation.CheckInStatus
 import app.flows.CombineLambda
-import app.progress.zalretec.ZalreTecUiState
+import zalretec.ZalreTecUIState as ZalreTecUiState
 import app.progress.chart.CategoryTransform
 import app.progress.chart.MappedFlow
 import app.progress.chart.ProgressTrackerIoTask
@@ -40,8 +40,8 @@ class ProgressTrackerActionLambda(
         return when (action) {
             0 -> {
                 viewModel!!.loadInitialData()
-                val value = viewModel.chartPreferencesState.value as ZalreTecUiState?
-                viewModel.setZalreTecState(value?.copy(shouldShow = true))
+                val value = viewModel.zalreTecState.value as ZalreTecUiState?
+                viewModel.setZalreTecState(value?.copy(isVisible = true))
                 Unit
             }
             1 -> {
@@ -183,8 +183,8 @@ class ProgressTrackerActionLambda(
             23 -> {
                 viewModel?.analytics?.logProgressTapPhase("card")
                 if (viewModel != null) {
-                    val value = viewModel.chartPreferencesState.value as ZalreTecUiState?
-                    viewModel.setZalreTecState(value?.copy(shouldShow = true))
+                    val value = viewModel.zalreTecState.value as ZalreTecUiState?
+                    viewModel.setZalreTecState(value?.copy(isVisible = true))
                 }
                 Unit
             }
@@ -240,8 +240,8 @@ class ProgressTrackerActionLambda(
             else -> {
                 viewModel?.analytics?.logProgressTapPhase("chevron")
                 if (viewModel != null) {
-                    val value = viewModel.chartPreferencesState.value as ZalreTecUiState?
-                    viewModel.setZalreTecState(value?.copy(shouldShow = true))
+                    val value = viewModel.zalreTecState.value as ZalreTecUiState?
+                    viewModel.setZalreTecState(value?.copy(isVisible = true))
                 }
                 Unit
             }
