@@ -9,7 +9,7 @@ import app.ui.compose2.findNavController
 import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.checkin.CheckInCompareFragment
 import kotlinx.coroutines.launch
-import navigation.navController
+import androidx.navigation.fragment.findNavController
 
 /**
  * Dispatches on action: 0 leaves the screen, any other value starts a comparison of the selected
@@ -22,7 +22,7 @@ class CheckInCompareClickListener(
     override fun onClick(view: View?) {
         when (action) {
             0 -> {
-                fragment.navController().navigateUp()
+                fragment.findNavController().navigateUp()
             }
             else -> {
                 val selected = fragment.selectedItems
@@ -37,7 +37,7 @@ class CheckInCompareClickListener(
 
                     // Photo loading runs in the view model's scope, so it outlives this fragment
                     // when navigation replaces it.
-                    vm.viewModelScope.launch(block = CheckInComparePhotoTask(vm, null))
+                    vm.viewModelScope.launch { CheckInComparePhotoTask(vm).run() }
 
                     val args = Bundle()
                     fragment.findNavController().navigate(R.id.checkInsCompareImagesFragment, args, null)

@@ -14,7 +14,7 @@ import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.checkin
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.CheckInData
 import kotlin.random.Random
 import kotlinx.coroutines.launch
-import navigation.navController
+import androidx.navigation.fragment.findNavController
 import share.DefaultShareAction
 
 /**
@@ -40,7 +40,7 @@ class CheckInCompareImagesClickListener(
                 val viewModel = fragment.getViewModel()
                 // The share task starts before the menu opens so its work can run while the user
                 // picks a target.
-                viewModel.viewModelScope.launch(block = CheckInComparePhotoShareTask(viewModel, null))
+                viewModel.viewModelScope.launch { CheckInComparePhotoShareTask(viewModel).run() }
 
                 fragment.showShareMenu(
                     ShareMenuFunctionalities(
@@ -108,7 +108,7 @@ class CheckInCompareImagesClickListener(
             }
             6 -> {
                 val viewModel = fragment.getViewModel()
-                viewModel.viewModelScope.launch(block = CheckInCompareRandomPhotosTask(viewModel, null))
+                viewModel.viewModelScope.launch { CheckInCompareRandomPhotosTask(viewModel).run() }
 
                 // A copy is drawn from, so later changes to the live data do not affect the loop.
                 val availableCheckIns = ArrayList(viewModel.checkInsLiveData.value.orEmpty())
@@ -130,7 +130,7 @@ class CheckInCompareImagesClickListener(
                 viewModel.userLiveData.postValue(checkInsToShow)
             }
             7 -> {
-                fragment.navController().navigateUp()
+                fragment.findNavController().navigateUp()
             }
             8 -> {
                 // Toggling then rebinding redraws both panels with their sides swapped.
