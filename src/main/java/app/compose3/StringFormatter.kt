@@ -36,6 +36,26 @@ object StringFormatter {
         Log.d(tag, message + flag)
     }
 
+    /** Logs [message] followed by [count] under [tag] (debug), e.g. "weights size 12". */
+    @JvmStatic
+    fun logCount(count: Int, message: String, tag: String) {
+        Log.d(tag, message + count)
+    }
+
+    /**
+     * Logs [message] followed by [value] under [tag] (debug) and hands back [target], so a call on
+     * it follows the log, e.g. an analytics event logged with the bundle just shown.
+     */
+    @JvmStatic
+    fun <T> debugLogger(message: String, value: Any?, tag: String, target: T): T {
+        Log.d(tag, message + value)
+        return target
+    }
+
+    /** The key [prefix] numbered [index], e.g. "ingredient1". */
+    @JvmStatic
+    fun indexedKey(index: Int, prefix: String): String = prefix + index
+
     /** [first], [separator] and [second] in one text, e.g. "120 kcal". */
     @JvmStatic
     fun format(first: Any?, separator: String, second: Any?): String = "$first$separator$second"

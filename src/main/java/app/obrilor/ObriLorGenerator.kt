@@ -15,7 +15,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.remote.services.draletoCoa
 import com.dalrivo.technologies.Draleto.refactor.data.remote.services.draletoCoach.CreateObriLorParam
 import com.dalrivo.technologies.Draleto.refactor.data.remote.services.draletoCoach.NutrientProgress
 import com.facebook.appevents.g_2
-import com.bumptech.glide.d_2
+import nutrition.model.consumedMineral
 import jc.FoodCategoryParser
 import app.dailyrecord2.AppHelpers
 import nutrition.model.createDailyTargets
@@ -109,18 +109,18 @@ class ObriLorGenerator(
             val folatelevel = RangeCalculator.classify(g_2.v0(VitaminType.FOLATE, dailyNutrient), VitaminType.FOLATE.getTargetFor(user.genderEnum))?.let { context.getString(AppHelpers.getLabelRes(it)) }
 
             // Minerals
-            val calciumLevel = FoodCategoryParser.parseNutrientLevel(d_2.k0(MineralType.CALCIUM, dailyNutrient)?.let { it / MineralType.CALCIUM.getTargetFor(user.genderEnum) })?.let { context.getString(it.labelResId) }
+            val calciumLevel = FoodCategoryParser.parseNutrientLevel(consumedMineral(MineralType.CALCIUM, dailyNutrient)?.let { it / MineralType.CALCIUM.getTargetFor(user.genderEnum) })?.let { context.getString(it.labelResId) }
             // Minerals are classified by the ratio of intake to target rather than by raw amount.
             // For example, an intake of 9 against a target of 18 is passed as 0.5. When k0 returns
             // null, no division happens and the level falls back to null.
-            val ironLevel = FoodCategoryParser.parseNutrientLevel(d_2.k0(MineralType.IRON, dailyNutrient)?.let { it / MineralType.IRON.getTargetFor(user.genderEnum) })?.let { context.getString(it.labelResId) }
-            val magnesiumLevel = FoodCategoryParser.parseNutrientLevel(d_2.k0(MineralType.MAGNESIUM, dailyNutrient)?.let { it / MineralType.MAGNESIUM.getTargetFor(user.genderEnum) })?.let { context.getString(it.labelResId) }
-            val phosphorusLevel = FoodCategoryParser.parseNutrientLevel(d_2.k0(MineralType.PHOSPHORUS, dailyNutrient)?.let { it / MineralType.PHOSPHORUS.getTargetFor(user.genderEnum) })?.let { context.getString(it.labelResId) }
-            val potassiumLevel = FoodCategoryParser.parseNutrientLevel(d_2.k0(MineralType.POTASSIUM, dailyNutrient)?.let { it / MineralType.POTASSIUM.getTargetFor(user.genderEnum) })?.let { context.getString(it.labelResId) }
-            val zincLevel = FoodCategoryParser.parseNutrientLevel(d_2.k0(MineralType.ZINC, dailyNutrient)?.let { it / MineralType.ZINC.getTargetFor(user.genderEnum) })?.let { context.getString(it.labelResId) }
-            val seleniumLevel = FoodCategoryParser.parseNutrientLevel(d_2.k0(MineralType.SELENIUM, dailyNutrient)?.let { it / MineralType.SELENIUM.getTargetFor(user.genderEnum) })?.let { context.getString(it.labelResId) }
-            val copperLevel = FoodCategoryParser.parseNutrientLevel(d_2.k0(MineralType.COPPER, dailyNutrient)?.let { it / MineralType.COPPER.getTargetFor(user.genderEnum) })?.let { context.getString(it.labelResId) }
-            val manganeseLevel = FoodCategoryParser.parseNutrientLevel(d_2.k0(MineralType.MANGANESE, dailyNutrient)?.let { it / MineralType.MANGANESE.getTargetFor(user.genderEnum) })?.let { context.getString(it.labelResId) }
+            val ironLevel = FoodCategoryParser.parseNutrientLevel(consumedMineral(MineralType.IRON, dailyNutrient)?.let { it / MineralType.IRON.getTargetFor(user.genderEnum) })?.let { context.getString(it.labelResId) }
+            val magnesiumLevel = FoodCategoryParser.parseNutrientLevel(consumedMineral(MineralType.MAGNESIUM, dailyNutrient)?.let { it / MineralType.MAGNESIUM.getTargetFor(user.genderEnum) })?.let { context.getString(it.labelResId) }
+            val phosphorusLevel = FoodCategoryParser.parseNutrientLevel(consumedMineral(MineralType.PHOSPHORUS, dailyNutrient)?.let { it / MineralType.PHOSPHORUS.getTargetFor(user.genderEnum) })?.let { context.getString(it.labelResId) }
+            val potassiumLevel = FoodCategoryParser.parseNutrientLevel(consumedMineral(MineralType.POTASSIUM, dailyNutrient)?.let { it / MineralType.POTASSIUM.getTargetFor(user.genderEnum) })?.let { context.getString(it.labelResId) }
+            val zincLevel = FoodCategoryParser.parseNutrientLevel(consumedMineral(MineralType.ZINC, dailyNutrient)?.let { it / MineralType.ZINC.getTargetFor(user.genderEnum) })?.let { context.getString(it.labelResId) }
+            val seleniumLevel = FoodCategoryParser.parseNutrientLevel(consumedMineral(MineralType.SELENIUM, dailyNutrient)?.let { it / MineralType.SELENIUM.getTargetFor(user.genderEnum) })?.let { context.getString(it.labelResId) }
+            val copperLevel = FoodCategoryParser.parseNutrientLevel(consumedMineral(MineralType.COPPER, dailyNutrient)?.let { it / MineralType.COPPER.getTargetFor(user.genderEnum) })?.let { context.getString(it.labelResId) }
+            val manganeseLevel = FoodCategoryParser.parseNutrientLevel(consumedMineral(MineralType.MANGANESE, dailyNutrient)?.let { it / MineralType.MANGANESE.getTargetFor(user.genderEnum) })?.let { context.getString(it.labelResId) }
 
             // A nutrient whose label lookup returned null is sent with an empty level string.
             // Salt, alcohol, caffeine, water, sugar, cholesterol and the omegas always go with

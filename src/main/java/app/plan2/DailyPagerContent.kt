@@ -5,6 +5,9 @@ import Gh.t1_2
 import S0.J4_2
 import androidx.compose.runtime.State
 import android.content.Context
+import app.meal.DiscountType
+import app.meal.Language
+import app.meal.StoreId as StoreProduct
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.OtherCardPreference
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.disccount.TemporaryDiscount
@@ -604,15 +607,15 @@ class DailyPagerContent(
         if (languageChanged || cachedLanguage === empty) {
             // The language code is matched case-insensitively. An unknown or unmatched code falls
             // back to EN.
-            val match = Uc.Language.entries.firstOrNull { it.code.equals(tracker.getLanguageCode(), ignoreCase = true) }
+            val match = Language.entries.firstOrNull { it.code.equals(tracker.getLanguageCode(), ignoreCase = true) }
             if (match == null) {
-                cachedLanguage = Uc.Language.EN
+                cachedLanguage = Language.EN
             } else {
                 cachedLanguage = match
             }
             composerImpl.updateRememberedValue(cachedLanguage)
         }
-        val language = cachedLanguage as Uc.Language
+        val language = cachedLanguage as Language
         composerImpl.endReplaceGroup()
         val contentPadding = PaddingValues(top = topPadding.dp, bottom = 0f.dp)
         com.facebook.appevents.i_2.f(
@@ -650,7 +653,7 @@ class DailyPagerContent(
             isCompact: Boolean,
             onSubscribe: Function0<*>,
             context: Context,
-            language: Uc.Language,
+            language: Language,
             cardState: MutableState<*>,
             card: app.planner.DiaryCard,
             isEditable: Boolean,
@@ -701,7 +704,7 @@ class DailyPagerContent(
                             if (freeTrialActive || isPromoFreeTrial) {
                                 activeDiscount = null
                             }
-                            val specialOffer = Uc.DiscountType.isSpecialOffer(discount?.type ?: -1)
+                            val specialOffer = DiscountType.isSpecialOffer(discount?.type ?: -1)
                             if (!((activeDiscount != null || isPromoFreeTrial) && billingProducts.isNotEmpty() &&
                                     (!isPremium || specialOffer))
                             ) {
@@ -721,7 +724,7 @@ class DailyPagerContent(
                             val bannerText: String?
                             if (isPromoFreeTrial) {
                                 val product = billingProducts.firstOrNull {
-                                    it.storeID == Uc.StoreProduct.STORE_ID_ONE_YEAR_FREE_TRIAL_OFFER.storeId
+                                    it.storeID == StoreProduct.STORE_ID_ONE_YEAR_FREE_TRIAL_OFFER.storeId
                                 }
                                 if (product != null) {
                                     val rounded = product.fetchDiscountRounded()
@@ -730,7 +733,7 @@ class DailyPagerContent(
                                     }
                                 }
                                 bannerText = context.getString(2132086500, percentage)
-                            } else if (!Uc.DiscountType.isSpecialOffer(activeDiscount?.type ?: -1)) {
+                            } else if (!DiscountType.isSpecialOffer(activeDiscount?.type ?: -1)) {
                                 val type = activeDiscount?.type
                                 // Outside a special offer, only discount types 1, 3 and 9 produce
                                 // a banner.
@@ -738,7 +741,7 @@ class DailyPagerContent(
                                     return@run null
                                 }
                                 val product = billingProducts.firstOrNull {
-                                    it.storeID == Uc.StoreProduct.STORE_ID_ONE_YEAR.storeId
+                                    it.storeID == StoreProduct.STORE_ID_ONE_YEAR.storeId
                                 }
                                 if (product != null) {
                                     val rounded = product.fetchDiscountRounded()
@@ -748,7 +751,7 @@ class DailyPagerContent(
                                 }
                                 bannerText = context.getString(2132086500, percentage)
                             } else {
-                                bannerText = Uc.DiscountType.getSpecialOfferText(activeDiscount?.type ?: -1, context)
+                                bannerText = DiscountType.getSpecialOfferText(activeDiscount?.type ?: -1, context)
                             }
                             // With the checks above, this always chooses the timer style whenever
                             // a banner is built.

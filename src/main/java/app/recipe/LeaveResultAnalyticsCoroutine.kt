@@ -3,7 +3,7 @@ package app.recipe
 import Yc.UserSession
 import app.notifications4.ListUtils
 import mathutil.StringUtils
-import k0.StringFormatter
+import app.compose3.StringFormatter
 import app.sync3.DraletoAnalyticManager
 import app.bundles.BundleFactory
 

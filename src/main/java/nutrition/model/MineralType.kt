@@ -1,6 +1,7 @@
 package nutrition.model
 
 import app.meal.Gender
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.NutrientsProgress
 import com.dalrivo.technologies.Draleto.refactor.data.remote.services.generalSearch.NutrientUnit
 
 /**
@@ -43,4 +44,17 @@ enum class MineralType(
     fun recommendedFor(gender: Gender?): Double = targetFor(gender)
     fun recommendedIntake(gender: Gender?): Double = targetFor(gender)
     fun recommendedValue(gender: Gender?): Double = targetFor(gender)
+}
+
+/** The amount of [mineral] in a day's [progress]; null without progress or without that mineral's amount. */
+fun consumedMineral(mineral: MineralType, progress: NutrientsProgress?): Double? = when (mineral) {
+    MineralType.CALCIUM -> progress?.calcium
+    MineralType.IRON -> progress?.iron
+    MineralType.MAGNESIUM -> progress?.magnesium
+    MineralType.PHOSPHORUS -> progress?.phosphorus
+    MineralType.POTASSIUM -> progress?.potassium
+    MineralType.ZINC -> progress?.zinc
+    MineralType.SELENIUM -> progress?.selenium
+    MineralType.COPPER -> progress?.copper
+    MineralType.MANGANESE -> progress?.manganese
 }

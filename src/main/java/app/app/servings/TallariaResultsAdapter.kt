@@ -294,7 +294,7 @@ class TallariaResultsAdapter(
                 holder.binding.titleText.text = when (product.mealID) {
                     in 0..4 -> MealType.fetchMealNameWithSelectedLanguage(holder.owner.context, holder.owner.user, product.mealID )
 
-                    998 -> TallariaConstants.categoryKey.fetchName(holder.owner.context)
+                    998 -> TallariaConstants.mealNameFor(holder.owner.context)
 
                     else -> throw Failure.InconsistentData()
                 }

@@ -44,7 +44,7 @@ class NutrientProgressLambda(private val caseIndex: Int) : Function2<Any?, Any?,
                 // a null ratio. A null p1 gives a null ratio, and the result is null. For example,
                 // 0.5 over 2.0 gives a ratio of 0.25.
                 val ratio = (p1 as Double?)?.div((p2 as Double?) ?: 1.0)
-                NutrientUnit2.Companion.toNutrientUnit(ratio)?.let { com.bumptech.glide.d_2.s0(it) }
+                NutrientUnit2.Companion.toNutrientUnit(ratio)?.toRangeStatus()
             }
 
             3 -> {
@@ -73,7 +73,7 @@ class NutrientProgressLambda(private val caseIndex: Int) : Function2<Any?, Any?,
 
             6 -> {
                 val ratio = (p1 as Double?)?.div((p2 as Double?) ?: 1.0)
-                NutrientUnit2.Companion.toNutrientUnit(ratio)?.let { com.bumptech.glide.d_2.s0(it) }
+                NutrientUnit2.Companion.toNutrientUnit(ratio)?.toRangeStatus()
             }
 
             7 -> {
@@ -116,7 +116,7 @@ class NutrientProgressLambda(private val caseIndex: Int) : Function2<Any?, Any?,
 
             12 -> {
                 val ratio = (p1 as Double?)?.div((p2 as Double?) ?: 1.0)
-                NutrientUnit2.Companion.toNutrientUnit(ratio)?.let { com.bumptech.glide.d_2.s0(it) }
+                NutrientUnit2.Companion.toNutrientUnit(ratio)?.toRangeStatus()
             }
 
             13 -> {
@@ -140,7 +140,7 @@ class NutrientProgressLambda(private val caseIndex: Int) : Function2<Any?, Any?,
 
             16 -> {
                 val ratio = (p1 as Double?)?.div((p2 as Double?) ?: 1.0)
-                NutrientUnit2.Companion.toNutrientUnit(ratio)?.let { com.bumptech.glide.d_2.s0(it) }
+                NutrientUnit2.Companion.toNutrientUnit(ratio)?.toRangeStatus()
             }
 
             17 -> {
@@ -178,7 +178,7 @@ class NutrientProgressLambda(private val caseIndex: Int) : Function2<Any?, Any?,
 
             22 -> {
                 val ratio = (p1 as Double?)?.div((p2 as Double?) ?: 1.0)
-                NutrientUnit2.Companion.toNutrientUnit(ratio)?.let { com.bumptech.glide.d_2.s0(it) }
+                NutrientUnit2.Companion.toNutrientUnit(ratio)?.toRangeStatus()
             }
 
             23 -> {
@@ -209,7 +209,7 @@ class NutrientProgressLambda(private val caseIndex: Int) : Function2<Any?, Any?,
 
             27 -> {
                 val ratio = (p1 as Double?)?.div((p2 as Double?) ?: 1.0)
-                NutrientUnit2.Companion.toNutrientUnit(ratio)?.let { com.bumptech.glide.d_2.s0(it) }
+                NutrientUnit2.Companion.toNutrientUnit(ratio)?.toRangeStatus()
             }
 
             28 -> {

@@ -96,7 +96,7 @@ import com.dalrivo.technologies.Draleto.refactor.ui.planTab.share.dataclass.Dail
 import app.dailyrecord2.ActionButton as PrimaryButton
 import app.meal.CookingState
 import foodcategory.FoodCategory
-import enums.Language
+import app.meal.Language
 import kotlinx.coroutines.launch
 import app.common.FontSizeRange
 import utils.convertKcalToKj

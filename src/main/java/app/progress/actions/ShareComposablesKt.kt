@@ -97,7 +97,7 @@ import components.pxToDp
 import components.shareActionButtons
 import app.meal.CookingState
 import foodcategory.FoodCategory
-import constants.Language
+import app.meal.Language
 import java.util.Calendar
 import java.util.Locale
 import kotlin.math.roundToInt

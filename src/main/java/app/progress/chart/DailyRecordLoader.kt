@@ -1,7 +1,7 @@
 package app.progress.chart
 
 import android.util.Log
-import k0.StringFormatter
+import app.compose3.StringFormatter
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.update
 

@@ -4,7 +4,6 @@ import app.meal.Gender
 import app.permission.UserSession
 import app.status.RangeStatusMapper
 import app.widgets.RangeStatus
-import com.bumptech.glide.d_2
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.DailyRecordImmutableProgressTracker
 import nutrition.model.NutrientUnit2 as MineralRange
 import nutrition.model.MineralType
@@ -31,39 +30,39 @@ class NutrientSelector(
             0 -> {
                 val target = MineralType.PHOSPHORUS.dailyTarget(UserSession.user?.genderEnum ?: Gender.MALE)
                 val nutrientsProgress = record.mealProgress.nutrientsProgress
-                MineralRange.fromRatio(nutrientsProgress?.let { it.phosphorus / target })?.let { d_2.s0(it) }
+                MineralRange.fromRatio(nutrientsProgress?.let { it.phosphorus / target })?.toRangeStatus()
             }
             1 -> record.mealProgress.nutrientsProgress?.potassium
             2 -> record.isConsumedCarbsInRange
             3 -> {
                 val target = MineralType.POTASSIUM.dailyTarget(UserSession.user?.genderEnum ?: Gender.MALE)
                 val nutrientsProgress = record.mealProgress.nutrientsProgress
-                MineralRange.fromRatio(nutrientsProgress?.let { it.potassium / target })?.let { d_2.s0(it) }
+                MineralRange.fromRatio(nutrientsProgress?.let { it.potassium / target })?.toRangeStatus()
             }
             4 -> record.mealProgress.nutrientsProgress?.vitaminB3
             5 -> record.mealProgress.nutrientsProgress?.zinc
             6 -> {
                 val target = MineralType.ZINC.dailyTarget(UserSession.user?.genderEnum ?: Gender.MALE)
                 val nutrientsProgress = record.mealProgress.nutrientsProgress
-                MineralRange.fromRatio(nutrientsProgress?.let { it.zinc / target })?.let { d_2.s0(it) }
+                MineralRange.fromRatio(nutrientsProgress?.let { it.zinc / target })?.toRangeStatus()
             }
             7 -> record.mealProgress.nutrientsProgress?.selenium
             8 -> {
                 val target = MineralType.SELENIUM.dailyTarget(UserSession.user?.genderEnum ?: Gender.MALE)
                 val nutrientsProgress = record.mealProgress.nutrientsProgress
-                MineralRange.fromRatio(nutrientsProgress?.let { it.selenium / target })?.let { d_2.s0(it) }
+                MineralRange.fromRatio(nutrientsProgress?.let { it.selenium / target })?.toRangeStatus()
             }
             9 -> record.mealProgress.nutrientsProgress?.copper
             10 -> {
                 val target = MineralType.COPPER.dailyTarget(UserSession.user?.genderEnum ?: Gender.MALE)
                 val nutrientsProgress = record.mealProgress.nutrientsProgress
-                MineralRange.fromRatio(nutrientsProgress?.let { it.copper / target })?.let { d_2.s0(it) }
+                MineralRange.fromRatio(nutrientsProgress?.let { it.copper / target })?.toRangeStatus()
             }
             11 -> record.mealProgress.nutrientsProgress?.manganese
             12 -> {
                 val target = MineralType.MANGANESE.dailyTarget(UserSession.user?.genderEnum ?: Gender.MALE)
                 val nutrientsProgress = record.mealProgress.nutrientsProgress
-                MineralRange.fromRatio(nutrientsProgress?.let { it.manganese / target })?.let { d_2.s0(it) }
+                MineralRange.fromRatio(nutrientsProgress?.let { it.manganese / target })?.toRangeStatus()
             }
             13 -> record.mealProgress.nutrientsProgress?.alcohol
             // Constant result that ignores the record.
@@ -78,7 +77,7 @@ class NutrientSelector(
                 val target = VitaminType.VITAMIN_B3.dailyTarget(UserSession.user?.genderEnum ?: Gender.MALE)
                 val nutrientsProgress = record.mealProgress.nutrientsProgress
                 // Vitamins use NutrientRange and RangeStatusMapper, while the mineral branches use
-                // MineralRange and d_2.s0.
+                // MineralRange and its toRangeStatus.
                 NutrientRange.fromRatio(nutrientsProgress?.let { it.vitaminB3 / target })
                     ?.let { RangeStatusMapper.toRangeStatus(it) }
             }

@@ -3,7 +3,7 @@ package app.progress.chart
 import android.util.Log
 import app.notifications4.DateUtils
 import java.time.LocalDate
-import k0.StringFormatter
+import app.compose3.StringFormatter
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.update
 

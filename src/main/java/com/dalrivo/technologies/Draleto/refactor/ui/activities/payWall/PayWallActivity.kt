@@ -5,7 +5,7 @@ import app.coroutines.observeLiveData
 import Gh.ResponseObserver
 import Kk.navigateSafe
 import app.meal.DialogResult
-import Uc.UseCaseType
+import app.meal.StoreId as UseCaseType
 import app.plan.coroutines.PlanViewModel
 import X0.logInfo
 import Xk.safeNavigate
@@ -629,7 +629,7 @@ class PayWallActivity : InjectableActivity(3) {
         // Whatever the product, the stored state becomes active and records the product bought;
         // this overwrites the free trial copy saved earlier in this method.
         updatedSubscriptionManager?.state = "SUBSCRIPTION_STATE_ACTIVE"
-        updatedSubscriptionManager?.lastPlayBillingIDPurchased = UseCaseType.fromStoreId(productId)
+        updatedSubscriptionManager?.lastPlayBillingIDPurchased = UseCaseType.playBillingId(productId)
         getSharedPreferences().setSubscriptionManager(updatedSubscriptionManager)
 
         val isPriveRiaPurchase = productId == UseCaseType.STORE_ID_FAMILY_PLAN.id ||

@@ -1,7 +1,7 @@
 package com.dalrivo.technologies.Draleto.refactor.ui.planTab.configurePlan
 
 import M9.AddMealBinding
-import Uc.NavigationTab
+import app.meal.NavigationTab
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater

@@ -1,8 +1,8 @@
 package com.dalrivo.technologies.Draleto.refactor.ui.planTab.dataclass
 
-import Uc.RegularItemType.Food
-import Uc.RegularItemType.PlannerFood
-import Uc.RegularItemType.Recipe
+import app.meal.RegularItemType.Food
+import app.meal.RegularItemType.PlannerFood
+import app.meal.RegularItemType.Recipe
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Failure
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem.RegularItem
 import java.io.Serializable

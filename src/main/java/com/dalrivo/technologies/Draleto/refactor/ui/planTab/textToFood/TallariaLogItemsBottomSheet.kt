@@ -7,7 +7,7 @@ import app.database.coroutines.DatabaseViewModel
 import Pg.SharePlanViewModel
 import app.meal.AppConfig
 import app.meal.LanguageHelper
-import Uc.TallariaConstants
+import app.meal.TallariaConstants
 import app.permission.KeyboardHeightProviderWithOutActivity
 import app.permission.MenuCollector as MenuInterface
 import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseFragment as BaseSimpleBottomSheetDialog

@@ -5,8 +5,8 @@ import Oc.EventBuilder
 import Pg.SharePlanViewModel
 import app.database.coroutines.DatabaseViewModel
 import Ke.CalendarViewModel
-import Uc.PayWallNavSource
-import Uc.TallariaConstants
+import paywall.PaywallSource as PayWallNavSource
+import app.meal.TallariaConstants
 import app.nutrition.tasks.TallariaLogViewModel
 import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseFragment as BackAction
 import app.servings.TallariaResultsAdapter

@@ -14,7 +14,6 @@ import app.sync3.UserRepository2
 import app.widget.update.WidgetUpdateCoroutine
 import app.widgets.MacroType
 import app.widgets.RangeStatus
-import com.bumptech.glide.d_2
 import createfood.createRange
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
@@ -536,7 +535,7 @@ open class CaloriesConsumedCaloriesWidgetAndroid : BaseWidgetProvider() {
                     NutrientResult(
                         current = consumedCalcium?.toFloat(),
                         target  = dailyRecCalcium.toFloat(),
-                        status  = NutrientUnit2.findUnit(consumedCalcium?.div(dailyRecCalcium))?.let { d_2.s0(it) }
+                        status  = NutrientUnit2.findUnit(consumedCalcium?.div(dailyRecCalcium))?.toRangeStatus()
                     )
 
                 }
@@ -555,7 +554,7 @@ open class CaloriesConsumedCaloriesWidgetAndroid : BaseWidgetProvider() {
                     NutrientResult(
                         current = consumedIron?.toFloat(),
                         target  = dailyRecIron.toFloat(),
-                        status  = NutrientUnit2.findUnit(consumedIron?.div(dailyRecIron))?.let { d_2.s0(it) }
+                        status  = NutrientUnit2.findUnit(consumedIron?.div(dailyRecIron))?.toRangeStatus()
                     )
 
                 }
@@ -574,7 +573,7 @@ open class CaloriesConsumedCaloriesWidgetAndroid : BaseWidgetProvider() {
                     NutrientResult(
                         current = consumedMagnesium?.toFloat(),
                         target  = dailyRecMagnesium.toFloat(),
-                        status  = NutrientUnit2.findUnit(consumedMagnesium?.div(dailyRecMagnesium))?.let { d_2.s0(it) }
+                        status  = NutrientUnit2.findUnit(consumedMagnesium?.div(dailyRecMagnesium))?.toRangeStatus()
                     )
 
                 }
@@ -593,7 +592,7 @@ open class CaloriesConsumedCaloriesWidgetAndroid : BaseWidgetProvider() {
                     NutrientResult(
                         current = consumedPhosphorus?.toFloat(),
                         target  = dailyRecPhosphorus.toFloat(),
-                        status  = NutrientUnit2.findUnit(consumedPhosphorus?.div(dailyRecPhosphorus))?.let { d_2.s0(it) }
+                        status  = NutrientUnit2.findUnit(consumedPhosphorus?.div(dailyRecPhosphorus))?.toRangeStatus()
                     )
 
                 }
@@ -612,7 +611,7 @@ open class CaloriesConsumedCaloriesWidgetAndroid : BaseWidgetProvider() {
                     NutrientResult(
                         current = consumedPotassium?.toFloat(),
                         target  = dailyRecPotassium.toFloat(),
-                        status  = NutrientUnit2.findUnit(consumedPotassium?.div(dailyRecPotassium))?.let { d_2.s0(it) }
+                        status  = NutrientUnit2.findUnit(consumedPotassium?.div(dailyRecPotassium))?.toRangeStatus()
                     )
 
                 }
@@ -631,7 +630,7 @@ open class CaloriesConsumedCaloriesWidgetAndroid : BaseWidgetProvider() {
                     NutrientResult(
                         current = consumedZinc?.toFloat(),
                         target  = dailyRecZinc.toFloat(),
-                        status  = NutrientUnit2.findUnit(consumedZinc?.div(dailyRecZinc))?.let { d_2.s0(it) }
+                        status  = NutrientUnit2.findUnit(consumedZinc?.div(dailyRecZinc))?.toRangeStatus()
                     )
 
                 }
@@ -650,7 +649,7 @@ open class CaloriesConsumedCaloriesWidgetAndroid : BaseWidgetProvider() {
                     NutrientResult(
                         current = consumedSelenium?.toFloat(),
                         target  = dailyRecSelenium.toFloat(),
-                        status  = NutrientUnit2.findUnit(consumedSelenium?.div(dailyRecSelenium))?.let { d_2.s0(it) }
+                        status  = NutrientUnit2.findUnit(consumedSelenium?.div(dailyRecSelenium))?.toRangeStatus()
                     )
 
                 }
@@ -669,7 +668,7 @@ open class CaloriesConsumedCaloriesWidgetAndroid : BaseWidgetProvider() {
                     NutrientResult(
                         current = consumedCopper?.toFloat(),
                         target  = dailyRecCopper.toFloat(),
-                        status  = NutrientUnit2.findUnit(consumedCopper?.div(dailyRecCopper))?.let { d_2.s0(it) }
+                        status  = NutrientUnit2.findUnit(consumedCopper?.div(dailyRecCopper))?.toRangeStatus()
                     )
 
                 }
@@ -688,7 +687,7 @@ open class CaloriesConsumedCaloriesWidgetAndroid : BaseWidgetProvider() {
                     NutrientResult(
                         current = consumedManganese?.toFloat(),
                         target  = dailyRecManganese.toFloat(),
-                        status  = NutrientUnit2.findUnit(consumedManganese?.div(dailyRecManganese))?.let { d_2.s0(it) }
+                        status  = NutrientUnit2.findUnit(consumedManganese?.div(dailyRecManganese))?.toRangeStatus()
                     )
 
                 }

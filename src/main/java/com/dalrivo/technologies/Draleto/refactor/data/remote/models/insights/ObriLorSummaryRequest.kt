@@ -3,7 +3,7 @@ package com.dalrivo.technologies.Draleto.refactor.data.remote.models.insights
 import android.content.Context
 import app.dailyrecord2.AppHelpers
 import app.notifications4.createLocaleContextCopy
-import com.bumptech.glide.d_2
+import nutrition.model.consumedMineral
 import com.facebook.appevents.g_2
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
@@ -140,25 +140,25 @@ data class ObriLorSummaryRequest(
                 // reference. For example, 500 against a reference of 1000 passes 0.5 to parseUnit.
                 // A null amount skips the division, and the label ends up empty.
                 val llhCa = NutrientUnit2.parseUnit(
-                    d_2.k0(
+                    consumedMineral(
                         MineralType.CALCIUM,
                         nutrients,
                     )?.div(MineralType.CALCIUM.forGender(user.genderEnum))
                 )
                 val llhFe = NutrientUnit2.parseUnit(
-                    d_2.k0(
+                    consumedMineral(
                         MineralType.IRON,
                         nutrients,
                     )?.div(MineralType.IRON.forGender(user.genderEnum))
                 )
                 val llhMg = NutrientUnit2.parseUnit(
-                    d_2.k0(
+                    consumedMineral(
                         MineralType.MAGNESIUM,
                         nutrients,
                     )?.div(MineralType.MAGNESIUM.forGender(user.genderEnum))
                 )
                 val llhZn = NutrientUnit2.parseUnit(
-                    d_2.k0(
+                    consumedMineral(
                         MineralType.ZINC,
                         nutrients,
                     )?.div(MineralType.ZINC.forGender(user.genderEnum))

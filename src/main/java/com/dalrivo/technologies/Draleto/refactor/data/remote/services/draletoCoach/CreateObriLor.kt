@@ -6,7 +6,7 @@ import nutrition.model.MineralType
 import nutrition.model.NutrientUnit2
 import nutrition.model.createDailyTargets
 import nutrition.model.VitaminType
-import com.bumptech.glide.d_2
+import nutrition.model.consumedMineral
 import com.facebook.appevents.g_2
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
@@ -187,63 +187,63 @@ data class CreateObriLor(
 
 //    Minerals
             val calciumLabel = NutrientUnit2.toUnit(
-                d_2.k0(
+                consumedMineral(
                     MineralType.CALCIUM,
                     p
                 )?.div(MineralType.CALCIUM.recommendedFor(gender))
             )?.labelResId?.let(context::getString)
 
             val ironLabel = NutrientUnit2.toUnit(
-                d_2.k0(
+                consumedMineral(
                     MineralType.IRON,
                     p
                 )?.div(MineralType.IRON.recommendedFor(gender))
             )?.labelResId?.let(context::getString)
 
             val magnesiumLabel = NutrientUnit2.toUnit(
-                d_2.k0(
+                consumedMineral(
                     MineralType.MAGNESIUM,
                     p
                 )?.div(MineralType.MAGNESIUM.recommendedFor(gender))
             )?.labelResId?.let(context::getString)
 
             val phosphorusLabel = NutrientUnit2.toUnit(
-                d_2.k0(
+                consumedMineral(
                     MineralType.PHOSPHORUS,
                     p
                 )?.div(MineralType.PHOSPHORUS.recommendedFor(gender))
             )?.labelResId?.let(context::getString)
 
             val potassiumLabel = NutrientUnit2.toUnit(
-                d_2.k0(
+                consumedMineral(
                     MineralType.POTASSIUM,
                     p
                 )?.div(MineralType.POTASSIUM.recommendedFor(gender))
             )?.labelResId?.let(context::getString)
 
             val zincLabel = NutrientUnit2.toUnit(
-                d_2.k0(
+                consumedMineral(
                     MineralType.ZINC,
                     p
                 )?.div(MineralType.ZINC.recommendedFor(gender))
             )?.labelResId?.let(context::getString)
 
             val seleniumLabel = NutrientUnit2.toUnit(
-                d_2.k0(
+                consumedMineral(
                     MineralType.SELENIUM,
                     p
                 )?.div(MineralType.SELENIUM.recommendedFor(gender))
             )?.labelResId?.let(context::getString)
 
             val copperLabel = NutrientUnit2.toUnit(
-                d_2.k0(
+                consumedMineral(
                     MineralType.COPPER,
                     p
                 )?.div(MineralType.COPPER.recommendedFor(gender))
             )?.labelResId?.let(context::getString)
 
             val manganeseLabel = NutrientUnit2.toUnit(
-                d_2.k0(
+                consumedMineral(
                     MineralType.MANGANESE,
                     p
                 )?.div(MineralType.MANGANESE.recommendedFor(gender))

@@ -3,8 +3,8 @@ package com.dalrivo.technologies.Draleto.refactor.data.remote.services.generalSe
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.ProductItemServing as ServingGeneralSearchResponse
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 
-import Uc.CookingStateType
-import Uc.LanguageCode
+import app.meal.CookingState
+import app.meal.LanguageCode
 
 import com.google.gson.annotations.SerializedName
 
@@ -309,7 +309,7 @@ data class FoodElasticV2 (
             cookingState = this.cookingState,
             isPurchased = false,
             isVerified = this.isFoodVerified(),
-            selectedCokkingState = CookingStateType.mapCookingState(this.cookingState ?: ""),
+            selectedCokkingState = CookingState.normalizeCookingState(this.cookingState ?: ""),
             shoppingCategory = "",
             recipeUID = null,
             sizeConversionFactor = this.conversionFactor,

@@ -47,7 +47,7 @@ import java.text.Normalizer
 import Ca.CrashReporter
 import M9.ChartMetricKind
 import finders.ViewFinder
-import Uc.CategoryType
+import foodgroup.FoodGroup as CategoryType
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.textToFood.dataclass.FoodTallariaItem
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.textToFood.dataclass.MatchTypeTallaria
 import app.core2.FoodImmutable
