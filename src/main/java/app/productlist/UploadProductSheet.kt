@@ -192,7 +192,7 @@ class UploadProductSheet : BaseBottomSheetFragment() {
         if (openView!= "") {
             openView = arguments?.getString("openView","") ?: ""
             when(openView){
-                NavigationTab.PLAN_TAB -> {
+                NavigationTab.PLAN_TAB.id -> {
                 }
                 "sentProductHistory" -> {
                     ProductListFragment().show(

@@ -2,7 +2,6 @@ package app.progress.chart
 
 import app.meal.Gender
 import app.permission.UserSession
-import app.status.RangeStatusMapper
 import app.widgets.RangeStatus
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.DailyRecordImmutableProgressTracker
 import nutrition.model.NutrientUnit2 as MineralRange
@@ -76,10 +75,10 @@ class NutrientSelector(
             16 -> {
                 val target = VitaminType.VITAMIN_B3.dailyTarget(UserSession.user?.genderEnum ?: Gender.MALE)
                 val nutrientsProgress = record.mealProgress.nutrientsProgress
-                // Vitamins use NutrientRange and RangeStatusMapper, while the mineral branches use
+                // Vitamins use NutrientRange and its toRangeStatus, while the mineral branches use
                 // MineralRange and its toRangeStatus.
                 NutrientRange.fromRatio(nutrientsProgress?.let { it.vitaminB3 / target })
-                    ?.let { RangeStatusMapper.toRangeStatus(it) }
+                    ?.toRangeStatus()
             }
             17 -> record.isConsumedNetCarbsInRange
             18 -> {
