@@ -9,6 +9,7 @@ import androidx.lifecycle.viewModelScope
 import app.analytics3.AnalyticsBridge
 import app.lottie.ActivityMigrationLoadingBinding
 import navigation.BottomBarBinding
+import app.fasting.calc.DashboardFastingHistory
 import app.fasting2.FastHistoryBuilder
 import app.fasting2.FastSyncManager
 import app.fasting2.FastUpdateUseCase
@@ -18,6 +19,7 @@ import app.fasting2.LocaleProvider
 import app.fasting2.SyncChecker
 import app.menu.coroutines.UserDataViewModel
 import app.migrations.FastPreferences
+import app.notifications4.DateUtils
 import app.shared.helpers.TextFieldCompose
 import app.sync3.FastingRepository
 import app.obvabex.ActivityTransitionOptions
@@ -28,9 +30,15 @@ import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.notifications.FastNotificationPreferences
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.fastic.CreateState
+import com.dalrivo.technologies.Draleto.refactor.ui.planTab.fastic.FastingHistoryItem
+import com.github.mikephil.charting.data.BarData
+import com.github.mikephil.charting.data.BarDataSet
+import com.github.mikephil.charting.data.BarEntry
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.fastic.dataclass.Fast
 import java.util.Date
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -236,6 +244,66 @@ class FastingViewModel(
                         is Response.Error -> errorMessage.value = response.failure.toString()
                     }
                 }
+            }
+        }
+
+        /** The history screen's rows for the range loaded last (DateCard, then that day's fasts). */
+        val fastingHistoryState = MutableStateFlow<List<FastingHistoryItem>>(emptyList())
+        private var fastingHistoryJob: Job? = null
+
+        /**
+         * Shows the stored fasts started between [start] and [end] (local time, ms) in
+         * fastingHistoryState, grouped by day, newest first; the list follows the fast table, so
+         * it redraws after a delete or a sync. A new load replaces the previous one. [tab] is the
+         * range's title and [fromScreen] the screen the history was opened from.
+         */
+        fun loadFastingHistory(fromScreen: String?, start: Long, end: Long, tab: String, scope: CoroutineScope) {
+            fastingHistoryJob?.cancel()
+            fastingHistoryJob = scope.launch(Dispatchers.IO) {
+                fastingSource.fastService.getFasts().collect { fasts ->
+                    fastingHistoryState.value = fasts
+                        .filter { DateUtils.toSystemZoneFromUtc(it.startDateUTC).time in start..end }
+                        .sortedByDescending { it.startDateUTC }
+                        .groupBy { DateUtils.startOfDay(DateUtils.toSystemZoneFromUtc(it.startDateUTC)) }
+                        .flatMap { (day, dayFasts) ->
+                            listOf(FastingHistoryItem.DateCard(day)) + dayFasts.map { FastingHistoryItem.FastRow(it) }
+                        }
+                }
+            }
+        }
+
+        /**
+         * The chart's bars for the range key [type] (FASTING_HISTORY_7D ...) from the finished
+         * fasts of [fastingHistory], as FastHistoryBuilder groups them; a failure emits no data.
+         */
+        fun getFastingChartData(type: String, fastingHistory: List<FastingHistoryItem>): LiveData<BarData> =
+            liveData(Dispatchers.IO) {
+                val completed = fastingHistory.filterIsInstance<FastingHistoryItem.FastRow>()
+                    .map { it.fast }.filter { it.status != "inProgress" }
+                val bars = (fastHistoryBuilder.fetchHistory(type, ArrayList(completed)) as? Response.Success)
+                    ?.data as? List<*> ?: return@liveData
+                val history = bars.filterIsInstance<DashboardFastingHistory>()
+                val dataSet = BarDataSet(
+                    history.mapIndexed { index, bar -> BarEntry(index.toFloat(), bar.hoursComplete.toFloat()) },
+                    type
+                )
+                dataSet.setColors(history.map { it.colorCircle })
+                emit(BarData(dataSet))
+            }
+
+        /**
+         * After a swipe on the history list: deletes the fasts of the day [dateItem] (a DateCard's
+         * date) through the repository; the loaded range ([tab], the tab's title resource) then
+         * redraws from the fast table. A swipe on anything but a day card deletes nothing.
+         */
+        fun deletePartialAfterSwipe(tab: Int, dateItem: Date?, fromScreen: String?) {
+            val day = dateItem ?: return
+            val dayFasts = fastingHistoryState.value.filterIsInstance<FastingHistoryItem.FastRow>()
+                .map { it.fast }
+                .filter { DateUtils.startOfDay(DateUtils.toSystemZoneFromUtc(it.startDateUTC)) == day }
+            viewModelScope.launch(Dispatchers.IO) {
+                dayFasts.forEach { fastingSource.fastService.deleteFasting(it) }
+                fastingWidgetUpdater.widgetUpdater.updateWidgets()
             }
         }
 

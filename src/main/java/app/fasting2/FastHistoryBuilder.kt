@@ -328,7 +328,7 @@ class FastHistoryBuilder(private val context: Context, private val userRepositor
                     ))
                 }
 
-                else -> Response.Success(emptyList())
+                else -> Response.Success(emptyList<DashboardFastingHistory>())
             }
         } catch (e: Exception) {
             return Response.Error(e)

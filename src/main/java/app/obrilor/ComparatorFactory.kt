@@ -1,5 +1,6 @@
 package app.obrilor
 
+import app.fasting.calc.DashboardFastingHistory
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.mealItems.MealItem
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.meal.meal.Meal
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.regulatItem.FavoriteMealItem
@@ -38,5 +39,9 @@ class ComparatorFactory(private val kind: Int) : Comparator<Any?> {
         /** A day's meals in their id order (breakfast first), as a template lists them. */
         @JvmStatic
         fun byId(): Comparator<Meal> = compareBy { it.uid }
+
+        /** The fasting history chart's bars in time order, oldest first. */
+        @JvmStatic
+        fun compareDashboardListFastHistory(): Comparator<DashboardFastingHistory> = compareBy { it.startDate }
     }
 }

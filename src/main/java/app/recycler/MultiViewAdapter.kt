@@ -45,6 +45,7 @@ import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.cameraBarcode.da
 import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.cameraBarcode.dataclass.MealItemViewHolder
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.dataclass.ExerciseSearchMenu
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.fastic.FasticHistoryFragment
+import com.dalrivo.technologies.Draleto.refactor.ui.planTab.fastic.FastingHistoryItem
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.fastic.dataclass.Fast
 import java.text.DateFormat
 import java.text.SimpleDateFormat
@@ -159,6 +160,30 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         }
         // The whole list is redrawn because every position can shift by the added first row.
         notifyDataSetChanged()
+    }
+
+    /**
+     * Mode 0: shows the fasting history's rows (each day card, then that day's fasts) at the same
+     * positions as [history], so a swipe's position reads the same row there; the chart above the
+     * list shows only while there are fasts.
+     */
+    @SuppressLint("NotifyDataSetChanged")
+    fun setDataFasting(history: ArrayList<FastingHistoryItem>?, user: User?, context: Context, chartLayout: View) {
+        (this.items as ArrayList<Any>).apply {
+            clear()
+            addAll(history.orEmpty())
+        }
+        setVisibleOrGone(chartLayout, history.orEmpty().any { it is FastingHistoryItem.FastRow })
+        notifyDataSetChanged()
+    }
+
+    /** A day card uses the fast row's layout: the day's date as its title, the rest hidden. */
+    private fun bindDateCard(holder: FasticHistoryViewHolder, card: FastingHistoryItem.DateCard) {
+        val language = (extra as User).language
+        val locale = if (language == "EN") Locale.ENGLISH else Locale(language.lowercase(Locale.ROOT))
+        holder.binding.title.text = capitalize(SimpleDateFormat("EEEE d MMMM", locale).format(card.date))
+        listOf(holder.binding.subtitle, holder.binding.caption, holder.binding.statusIcon, holder.binding.icon)
+            .forEach { it.visibility = View.GONE }
     }
 
     override fun getItemId(position: Int): Long {
@@ -295,7 +320,11 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             }
             0 -> {
                 val fasticHistoryViewHolder = holder as FasticHistoryViewHolder
-                val fast = (this.items as ArrayList<*>)[position] as Fast
+                val row = (this.items as ArrayList<*>)[position]
+                if (row is FastingHistoryItem.DateCard) return bindDateCard(fasticHistoryViewHolder, row)
+                val fast = (row as FastingHistoryItem.FastRow).fast
+                // A holder that last showed a day card gets the fast row's views back.
+                listOf(fasticHistoryViewHolder.binding.subtitle, fasticHistoryViewHolder.binding.caption, fasticHistoryViewHolder.binding.icon).forEach { it.visibility = View.VISIBLE }
                 val binding = fasticHistoryViewHolder.binding
                 val startDate = DateUtils.fromUtc(fast.startDateUTC)
                 val adapter = fasticHistoryViewHolder.adapter
