@@ -8,6 +8,6 @@ import com.dalrivo.technologies.Draleto.refactor.ui.planTab.fastic.FasticHistory
  * Holds the adapter, the row binding and the fragment that receives item events; the binding's
  * root becomes the item view.
  */
-class FasticHistoryViewHolder(val adapter: MultiViewAdapter, val binding: TextImageBinding, val itemListener: FasticHistoryFragment) : RecyclerView.ViewHolder(
+class FasticHistoryViewHolder(val adapter: MultiViewAdapter, val binding: TextImageBinding, val fragment: FasticHistoryFragment) : RecyclerView.ViewHolder(
     binding.root
 )

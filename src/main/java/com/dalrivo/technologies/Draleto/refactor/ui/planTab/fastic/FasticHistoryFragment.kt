@@ -42,6 +42,10 @@ class FasticHistoryFragment : CalOrKjProperty() {
      * clicked, and it drives both swipe deletes and reloads after a delete.
      */
     var rangeTabs : Int? =null
+    /** The adapter position of the fast row last opened in its dialog, set by the row's click. */
+    var selectedFastPosition: Int = -1
+    /** The history row last tapped for deletion, set before the delete dialog opens. */
+    var selectedIndex: Int = -1
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
