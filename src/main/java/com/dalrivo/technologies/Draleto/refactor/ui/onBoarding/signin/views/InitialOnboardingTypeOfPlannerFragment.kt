@@ -23,7 +23,7 @@ import app.notifications4.setVisibleOrGone
 import app.onboarding3.ActionTypeOfPlannerToMealPlanBlock1
 import app.onboarding3.ActionTypeOfPlannerToUserData
 import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseFragment as BaseFragment2
-import app.onboarding3.PlannerFragmentArgs
+import app.onboarding3.InitialOnboardingTypeOfPlannerFragmentArgs as PlannerFragmentArgs
 import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.core.bases.putBooleanPref
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.OnBoardingUserData
@@ -119,8 +119,8 @@ class InitialOnboardingTypeOfPlannerFragment : BaseFragment2() {
             viewModel.calculateProgress(
                 "planner",
                 2,
-                isWeightMaintance = weightObjective == "Mantener Peso",
-                isNutrition = false
+                weightObjective == "Mantener Peso",
+                false
             )
         )
         viewModel.hasUserSetHisCaloriesGoal = true
@@ -179,7 +179,7 @@ class InitialOnboardingTypeOfPlannerFragment : BaseFragment2() {
             else -> 500L
         }
 
-        binding!!.buttonPlanner.setDebouncedClickListener(timeDebounced, owner =  this@InitialOnboardingTypeOfPlannerFragment){
+        binding!!.buttonPlanner.setDebouncedClickListener(timeDebounced, lifecycleOwner =  this@InitialOnboardingTypeOfPlannerFragment){
             // Tapping a card toggles it between true and false and clears the other card to false,
             // so afterwards at most one of the two is true and neither flag is null.
             viewModel.isMealPlanSelected = viewModel.isMealPlanSelected != true
@@ -204,7 +204,7 @@ class InitialOnboardingTypeOfPlannerFragment : BaseFragment2() {
                 }
             }
         }
-        binding!!.buttonTracker.setDebouncedClickListener(timeDebounced, owner =  this@InitialOnboardingTypeOfPlannerFragment){
+        binding!!.buttonTracker.setDebouncedClickListener(timeDebounced, lifecycleOwner =  this@InitialOnboardingTypeOfPlannerFragment){
             viewModel.isTrackCaloriesSelected = viewModel.isTrackCaloriesSelected != true
             viewModel.isMealPlanSelected = false
             if(isTablet){
@@ -223,7 +223,7 @@ class InitialOnboardingTypeOfPlannerFragment : BaseFragment2() {
             }
         }
         if(isTablet){
-            binding!!.continueButton.setDebouncedClickListener(500L, owner =  this@InitialOnboardingTypeOfPlannerFragment){
+            binding!!.continueButton.setDebouncedClickListener(500L, lifecycleOwner =  this@InitialOnboardingTypeOfPlannerFragment){
                 handleContinue(it)
             }
         }
