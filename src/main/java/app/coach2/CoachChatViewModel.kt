@@ -46,7 +46,7 @@ import app.chat.items.RetryCreateChat
 import app.chat.items.RetrySendMessage
 import app.chat.items.ScrollToMessageEvent
 import app.chat.items.ToastMessage
-import app.chat.items.UserMessage
+import app.chat.items.ChatMessageItem
 import app.chat.photos.PhotoState
 import app.chat.utils.containsItemOfType
 import app.chatbuttons.ChatButtonLinkOpener
@@ -499,7 +499,7 @@ class CoachChatViewModel(
                     // buttons are kept unchanged.
                     val restoredItems = backup?.message?.map { item ->
                         when (item) {
-                            is UserMessage -> item.copy(isHistory = true)
+                            is ChatMessageItem -> item.copy(isHistory = true)
                             is LikeAndDislike -> item.copy(isHistory = true)
                             is GeminiTitle -> item.copy(isHistory = true)
                             is GeminiSubTitle -> item.copy(isHistory = true)

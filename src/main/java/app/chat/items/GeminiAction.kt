@@ -27,5 +27,6 @@ data class GeminiAction(
     val dailyRecordCopied: DailyRecord? = null,
     val mealCopied: Meal? = null,
     val lastDailyRecordPaste: DailyRecord? = null,
+    val isHistory: Boolean = false
 
     ) : ChatItem()

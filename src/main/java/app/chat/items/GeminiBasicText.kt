@@ -13,5 +13,6 @@ data class GeminiBasicText(
     val marginTopCustom: Int = 0,
     val marginBottomCustom: Int = 20,
     val animationTypeWriteEnabled: Boolean = true,
-    val isIgnoringMargins: Boolean = false
+    val isIgnoringMargins: Boolean = false,
+    val isHistory: Boolean = false
 ) : ChatItem()

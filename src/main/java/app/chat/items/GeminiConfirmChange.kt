@@ -12,4 +12,5 @@ data class GeminiConfirmChange(
     val type: String,
     val action: String?,
     val data: Map<*, *>?,
+    val isHistory: Boolean = false
 ) : ChatItem()

@@ -8,4 +8,5 @@ data class GeminiConfirmChanges(
     val isAnimated: Boolean,
     val actions: List<GeminiConfirmChange>?,
     val type: String,
+    val isHistory: Boolean = false
 ) : ChatItem()

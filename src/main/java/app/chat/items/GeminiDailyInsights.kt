@@ -10,4 +10,5 @@ data class GeminiDailyInsights(
     val positivesTitle: String?,
     val improvements: List<GeminiBasicText>,
     val positives: List<GeminiBasicText>,
+    val isHistory: Boolean = false
 ) : ChatItem()

@@ -7,4 +7,5 @@ data class GeminiFoods(
     override val id: String,
     val isAnimated: Boolean,
     val foods: List<GeminiFood>,
+    val isHistory: Boolean = false
 ) : ChatItem()

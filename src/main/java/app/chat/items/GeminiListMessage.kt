@@ -9,5 +9,6 @@ data class GeminiListMessage(
     override val id: String,
     val isAnimated: Boolean,
     val replyResponse: ReplyResponse?,
-    val messageList: List<Any>?
+    val messageList: List<Any>?,
+    val isHistory: Boolean = false
 ) : ChatItem()

@@ -6,5 +6,6 @@ package app.chat.items
 data class GeminiRecipe(
     override val id: String,
     val isAnimated: Boolean,
-    val recipes: List<AiRecipe>
+    val recipes: List<AiRecipe>,
+    val isHistory: Boolean = false
 ) : ChatItem()

@@ -11,7 +11,8 @@ data class GeminiRecipeLoader(
     val duration: Int?,
     val jobId: Long?,
     val startTime: Long?,
-    val variant: String?
+    val variant: String?,
+    val isHistory: Boolean = false
 ) : ChatItem() {
     // Start time plus duration, both given in seconds
     val endDate: Date

@@ -5,5 +5,6 @@ package app.chat.items
  */
 data class GeminiSeparator(
     override val id: String,
-    val isAnimated: Boolean
+    val isAnimated: Boolean,
+    val isHistory: Boolean = false
 ) : ChatItem()

@@ -8,5 +8,6 @@ import com.dalrivo.technologies.Draleto.refactor.data.remote.services.draletoCoa
 data class GeminiTable(
     override val id: String,
     val isAnimated: Boolean,
-    val replyResponse: ReplyResponse?
+    val replyResponse: ReplyResponse?,
+    val isHistory: Boolean = false
 ) : ChatItem()

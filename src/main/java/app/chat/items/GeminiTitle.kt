@@ -8,6 +8,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.remote.services.draletoCoa
 data class GeminiTitle(
     override val id: String,
     val isAnimated: Boolean,
-    val replyResponse: ReplyResponse?
+    val replyResponse: ReplyResponse?,
+    val isHistory: Boolean = false
 
 ) : ChatItem()

@@ -10,5 +10,6 @@ data class GoalInsight(
     val isAnimated: Boolean,
     val levelState: GoalLevel?,
     val content: String?,
-    val isExpanded: Boolean
+    val isExpanded: Boolean,
+    val isHistory: Boolean = false
 ) : ChatItem()

@@ -9,5 +9,6 @@ data class InsightsData(
     val description: GeminiBasicText?,
     val followUp: GeminiBasicText?,
     val nutritionInsight: DialogCallback?,
-    val goalInsight: GoalInsight?
+    val goalInsight: GoalInsight?,
+    val isHistory: Boolean = false
 ) : ChatItem()

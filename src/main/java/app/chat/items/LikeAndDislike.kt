@@ -8,5 +8,6 @@ data class LikeAndDislike(
     val isAnimated: Boolean,
     val isLiked: Boolean,
     val isDisliked: Boolean,
-    val marginTop: Int? = null
+    val marginTop: Int? = null,
+    val isHistory: Boolean = false
 ) : ChatItem()

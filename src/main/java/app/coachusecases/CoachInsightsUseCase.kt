@@ -1,0 +1,6 @@
+package app.coachusecases
+
+import app.support.notify.DraletoCoachRepositoryImpl
+
+/** The coach's daily insights through [repository]. */
+class CoachInsightsUseCase(val repository: DraletoCoachRepositoryImpl)

@@ -1,0 +1,6 @@
+package app.coachusecases
+
+import app.support.notify.DraletoCoachRepositoryImpl
+
+/** The coach's memory notes (list, create, edit, delete) through [repository]. */
+class CoachMemoryNotesUseCase(val repository: DraletoCoachRepositoryImpl)

@@ -1,0 +1,62 @@
+package app.support.notify
+
+import app.sync3.CoachRepository
+import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
+import com.dalrivo.technologies.Draleto.refactor.data.remote.services.ChatMessageListResponse
+import com.dalrivo.technologies.Draleto.refactor.data.remote.services.CoachSettings
+import com.dalrivo.technologies.Draleto.refactor.data.remote.services.ConfirmationWithRepliesResponse
+import com.dalrivo.technologies.Draleto.refactor.data.remote.services.CreateMessageRequest
+import com.dalrivo.technologies.Draleto.refactor.data.remote.services.draletoCoach.CreateChatAndReplyRequest
+import com.dalrivo.technologies.Draleto.refactor.data.remote.services.draletoCoach.CreateChatAndReplyResponse
+import com.dalrivo.technologies.Draleto.refactor.data.remote.services.draletoCoach.MemoryNoteDto
+import com.dalrivo.technologies.Draleto.refactor.data.remote.services.draletoCoach.MemoryNotesResponse
+import com.dalrivo.technologies.Draleto.refactor.data.remote.services.draletoCoach.ReplyResponse
+
+/**
+ * The coach's data as the coach use cases read it: chats, messages, confirmations, settings and
+ * memory notes, each a call of [CoachRepository] to the coach server. A server that can't be
+ * reached, or answers with an error, comes back as [Response.Error].
+ */
+class DraletoCoachRepositoryImpl(private val coachRepository: CoachRepository) {
+
+    /** Opens a chat with its first message; the answer holds the chat and the coach's replies. */
+    suspend fun createChatAndReply(request: CreateChatAndReplyRequest): Response<CreateChatAndReplyResponse?> =
+        coachRepository.createChatAndReply(request)
+
+    /** Sends a message to an existing chat; the answer holds the coach's replies. */
+    suspend fun createMessage(request: CreateMessageRequest): Response<List<ReplyResponse>?> =
+        coachRepository.sendMessage(request)
+
+    /** The messages of [chatId] that changed since [startDate] (all of them when null). */
+    suspend fun getChatMessages(chatId: Long, startDate: String?): Response<ChatMessageListResponse?> =
+        coachRepository.fetchChatMessages(chatId, startDate.orEmpty())
+
+    /** Confirms the changes that the coach's message [messageId] in [chatId] proposed. */
+    suspend fun confirmChanges(messageId: Long, chatId: Long): Response<ConfirmationWithRepliesResponse> =
+        coachRepository.updateConfirmMessage(chatId, messageId)
+
+    suspend fun updateCoachSettings(key: String, value: String): Response<CoachSettings?> =
+        coachRepository.updateCoachSettings(key, value)
+
+    suspend fun getMemoryNotes(): Response<MemoryNotesResponse> =
+        wrapNotes(coachRepository.fetchMemoryNotes())
+
+    suspend fun createMemoryNote(content: String): Response<MemoryNotesResponse> =
+        wrapNotes(coachRepository.createMemoryNote(content))
+
+    suspend fun updateMemoryNote(noteId: Long, content: String): Response<MemoryNotesResponse> =
+        wrapNotes(coachRepository.updateMemoryNote(noteId, content))
+
+    /**
+     * Deletes the note [noteId]. [isLastNote] says the user had only this note left; the server
+     * call is the same either way, and the caller reloads the notes afterwards.
+     */
+    suspend fun deleteMemoryNote(noteId: Long, isLastNote: Boolean): Response<Unit> =
+        coachRepository.deleteMemoryNote(noteId)
+
+    private fun wrapNotes(response: Response<List<MemoryNoteDto>>): Response<MemoryNotesResponse> =
+        when (response) {
+            is Response.Success -> Response.Success(MemoryNotesResponse(response.data))
+            is Response.Error -> response
+        }
+}
