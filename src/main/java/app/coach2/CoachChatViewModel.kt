@@ -56,7 +56,7 @@ import app.coachactions.CoachActionResolver
 import app.coachbuttons.ChatButtonActionUseCase
 import app.coachbuttons.CoachCardsUseCase
 import app.coachchat.CreateChatAndReplyUseCase
-import app.coachusecases.BodyMeasuresRemindersActionUseCase
+import app.obrilor.BodyMeasuresNotificationAction
 import app.coachusecases.BodyMeasuresRemindersTimeActionUseCase
 import app.coachusecases.CoachChatsUseCase
 import app.coachusecases.CoachFeedbackCardUseCase
@@ -65,17 +65,17 @@ import app.coachusecases.CoachMemoryNotesUseCase
 import app.coachusecases.CoachMessagesUseCase
 import app.coachusecases.CoachRepositoryUseCase
 import app.coachusecases.CoachSuggestionsUseCase
-import app.coachusecases.CopyDayActionUseCase
-import app.coachusecases.CopyMealActionUseCase
+import app.obrilor.DailyRecordLoader
+import app.obrilor.MealRecordLoader
 import app.coachusecases.DraletoCoachUseCase
-import app.coachusecases.MealRemindersActionUseCase
+import app.obrilor.MealNotificationAction
 import app.coachusecases.MealRemindersTimeActionUseCase
-import app.coachusecases.PasteDayActionUseCase
-import app.coachusecases.PasteMealActionUseCase
+import app.obrilor.DailyRecordMealSync
+import app.obrilor.MealDailyRecordSync
 import app.coachusecases.TargetCaloriesSetupUseCase
-import app.coachusecases.WaterRemindersActionUseCase
+import app.obrilor.WaterNotificationAction
 import app.coachusecases.WaterRemindersTimeActionUseCase
-import app.coachusecases.WeightRemindersActionUseCase
+import app.obrilor.SetWeightNotification
 import app.coachusecases.WeightRemindersTimeActionUseCase
 import app.format.SnackbarType
 import app.format.ToastController
@@ -87,11 +87,10 @@ import app.permission.UserSession
 import app.promo.FeaturePromoManager
 import app.repositories.RepositoryUseCase
 import app.retry.RetryAction
-import app.schedulers.BodyMeasuresNotificationScheduler
-import app.schedulers.MealNotificationScheduler
+import mealplan.builder.BodyMeasuresNotificationUseCase
+import app.sync3.NotificationSchedulerImpl
 import app.sync3.AnalyticsLogger
 import app.support.notify.DraletoCoachRepositoryImpl
-import app.support.notify.NotificationPreferencesRepositoryImpl
 import app.ui.lambdas2.CoachIntensity
 import app.ui.lambdas2.CoachMemoryEvent
 import app.ui.lambdas2.CoachMemoryItem
@@ -144,22 +143,22 @@ class CoachChatViewModel(
     private val coachMessagesUseCase: CoachMessagesUseCase,
     private val coachCardsUseCase: CoachCardsUseCase,
     val sharedPreferencesDraleto: AppPreferences,
-    private val mealRemindersUseCase: MealRemindersActionUseCase,
-    private val waterRemindersUseCase: WaterRemindersActionUseCase,
-    private val weightRemindersUseCase: WeightRemindersActionUseCase,
-    private val bodyMeasuresRemindersUseCase: BodyMeasuresRemindersActionUseCase,
+    private val mealRemindersUseCase: MealNotificationAction,
+    private val waterRemindersUseCase: WaterNotificationAction,
+    private val weightRemindersUseCase: SetWeightNotification,
+    private val bodyMeasuresRemindersUseCase: BodyMeasuresNotificationAction,
     private val weightNotificationsUseCase: RepositoryUseCase,
-    private val bodyMeasuresNotificationScheduler: BodyMeasuresNotificationScheduler,
+    private val bodyMeasuresNotificationScheduler: BodyMeasuresNotificationUseCase,
     private val waterNotificationScheduler: WaterNotificationScheduler,
-    private val mealNotificationScheduler: MealNotificationScheduler,
+    private val mealNotificationScheduler: NotificationSchedulerImpl,
     private val mealRemindersTimeUseCase: MealRemindersTimeActionUseCase,
     private val waterRemindersTimeUseCase: WaterRemindersTimeActionUseCase,
     private val weightRemindersTimeUseCase: WeightRemindersTimeActionUseCase,
     private val bodyMeasuresRemindersTimeUseCase: BodyMeasuresRemindersTimeActionUseCase,
-    private val copyDayUseCase: CopyDayActionUseCase,
-    private val copyMealUseCase: CopyMealActionUseCase,
-    private val pasteDayUseCase: PasteDayActionUseCase,
-    private val pasteMealUseCase: PasteMealActionUseCase,
+    private val copyDayUseCase: DailyRecordLoader,
+    private val copyMealUseCase: MealRecordLoader,
+    private val pasteDayUseCase: DailyRecordMealSync,
+    private val pasteMealUseCase: MealDailyRecordSync,
     private val chatButtonNavigator: ChatButtonNavigator,
     private val chatButtonLinkOpener: ChatButtonLinkOpener,
     private val deleteCoachChatUseCase: CoachChatsUseCase,
@@ -762,7 +761,7 @@ class CoachChatViewModel(
                 if (!apply) {
                     // A missing or non-string-convertible "enable" param skips the action
                     // entirely. Any text other than "true" (case-insensitive) counts as false.
-                    val enable = action.params?.get("enable")?.toString()?.toBoolean() ?: return
+                    val enable = action.data?.get("enable")?.toString()?.toBoolean() ?: return
                     addGeminiAction(action.copy())
                     sharedPreferencesDraleto.setNotificationsEnabled(enable)
                     NotificationsStatus.enabled = enable
@@ -791,7 +790,7 @@ class CoachChatViewModel(
                     val message = i_2.y().getString(2132084425)
                     emitEvent(ToastMessage(message))
                     action.mealsNotificationPreferences?.mealNotifications?.forEach { model ->
-                        mealNotificationScheduler.schedule(model)
+                        mealNotificationScheduler.updateMealNotification(model)
                     }
                     removeGeminiAction(action)
                 } else {
@@ -818,13 +817,13 @@ class CoachChatViewModel(
             }
             GeminiActionType.WEIGHT_REMINDERS -> {
                 if (apply) {
-                    (weightNotificationsUseCase.repository as NotificationPreferencesRepositoryImpl)
-                        .updateWeightNotificationPreferences(action.weightNotificationPreferences!!)
+                    (weightNotificationsUseCase.repository as NotificationSchedulerImpl)
+                        .updateWeightNotification(action.weightNotificationPreferences!!)
                     val message = i_2.y().getString(2132084425)
                     emitEvent(ToastMessage(message))
                     removeGeminiAction(action)
                 } else {
-                    when (val response = weightRemindersUseCase.execute(action)) {
+                    when (val response = weightRemindersUseCase(action)) {
                         is Response.Success -> addGeminiAction(response.data)
                         is Response.Error -> Unit
                     }
@@ -832,7 +831,7 @@ class CoachChatViewModel(
             }
             GeminiActionType.BODY_MEASURES_REMINDERS -> {
                 if (apply) {
-                    bodyMeasuresNotificationScheduler.schedule(action.bodyMeasuresNotificationPreferences!!)
+                    bodyMeasuresNotificationScheduler.updateBodyMeasuresPreferences(action.bodyMeasuresNotificationPreferences!!)
                     val message = i_2.y().getString(2132084425)
                     emitEvent(ToastMessage(message))
                     removeGeminiAction(action)
@@ -848,7 +847,7 @@ class CoachChatViewModel(
                     val message = i_2.y().getString(2132084425)
                     emitEvent(ToastMessage(message))
                     action.mealsNotificationPreferences?.mealNotifications?.forEach { model ->
-                        mealNotificationScheduler.schedule(model)
+                        mealNotificationScheduler.updateMealNotification(model)
                     }
                     removeGeminiAction(action)
                 } else {
@@ -875,8 +874,8 @@ class CoachChatViewModel(
                 if (apply) {
                     val message = i_2.y().getString(2132084425)
                     emitEvent(ToastMessage(message))
-                    (weightNotificationsUseCase.repository as NotificationPreferencesRepositoryImpl)
-                        .updateWeightNotificationPreferences(action.weightNotificationPreferences!!)
+                    (weightNotificationsUseCase.repository as NotificationSchedulerImpl)
+                        .updateWeightNotification(action.weightNotificationPreferences!!)
                     removeGeminiAction(action)
                 } else {
                     when (val response = weightRemindersTimeUseCase.execute(action)) {
@@ -889,7 +888,7 @@ class CoachChatViewModel(
                 if (apply) {
                     val message = i_2.y().getString(2132084425)
                     emitEvent(ToastMessage(message))
-                    bodyMeasuresNotificationScheduler.schedule(action.bodyMeasuresNotificationPreferences!!)
+                    bodyMeasuresNotificationScheduler.updateBodyMeasuresPreferences(action.bodyMeasuresNotificationPreferences!!)
                     removeGeminiAction(action)
                 } else {
                     when (val response = bodyMeasuresRemindersTimeUseCase.execute(action)) {
@@ -899,7 +898,7 @@ class CoachChatViewModel(
                 }
             }
             GeminiActionType.COPY_DAY -> {
-                when (val response = copyDayUseCase.execute(action)) {
+                when (val response = copyDayUseCase.loadDailyRecord(action)) {
                     is Response.Success -> addGeminiAction(response.data)
                     is Response.Error -> Unit
                 }
@@ -907,13 +906,13 @@ class CoachChatViewModel(
             GeminiActionType.PASTE_DAY -> {
                 // Requiere una acción de copiado de día pendiente
                 val copyDayAction = _geminiActions.value?.firstOrNull { it?.type == "copy_day" } ?: return
-                when (val response = pasteDayUseCase.execute(action, copyDayAction.copiedDay)) {
+                when (val response = pasteDayUseCase.syncDailyRecordMeals(action, copyDayAction.dailyRecord)) {
                     is Response.Success -> addGeminiAction(response.data)
                     is Response.Error -> Unit
                 }
             }
             GeminiActionType.COPY_MEAL -> {
-                when (val response = copyMealUseCase.execute(action)) {
+                when (val response = copyMealUseCase.loadMealRecord(action)) {
                     is Response.Success -> addGeminiAction(response.data)
                     is Response.Error -> Unit
                 }
@@ -921,7 +920,7 @@ class CoachChatViewModel(
             GeminiActionType.PASTE_MEAL -> {
                 // Requiere una acción de copiado de comida pendiente
                 val copyMealAction = _geminiActions.value?.firstOrNull { it?.type == "copy_meal" } ?: return
-                when (val response = pasteMealUseCase.execute(action, copyMealAction.copiedMeal)) {
+                when (val response = pasteMealUseCase.addMealToDailyRecord(action, copyMealAction.meal)) {
                     is Response.Success -> addGeminiAction(response.data)
                     is Response.Error -> Unit
                 }

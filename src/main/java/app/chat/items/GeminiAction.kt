@@ -20,12 +20,12 @@ data class GeminiAction(
     val action: String = "",
     val data: Map<*, *>? = null,
     val weightNotificationPreferences: WeightNotificationPreferences? = null,
-    val bodyNotificationPreferences: BodyMeasuresNotificationPreferences? = null,
+    val bodyMeasuresNotificationPreferences: BodyMeasuresNotificationPreferences? = null,
     val waterNotificationPreferences: WaterNotificationPreferences? = null,
-    val mealNotificationPreferences: MealsNotificationPreferences? = null,
+    val mealsNotificationPreferences: MealsNotificationPreferences? = null,
 
-    val dailyRecordCopied: DailyRecord? = null,
-    val mealCopied: Meal? = null,
+    val dailyRecord: DailyRecord? = null,
+    val meal: Meal? = null,
     val lastDailyRecordPaste: DailyRecord? = null,
     val isHistory: Boolean = false
 
