@@ -221,12 +221,12 @@ class CoachChatViewModel(
     val isInputEnabled = MutableStateFlow(true)
     private val _coachSettingsState = MutableStateFlow<CustomizeCoachUIState>(
         CustomizeCoachUIState(
-            key = CoachStateKey.DIRECT,
-            intensity = CoachIntensity.BALANCED,
-            notes = emptyList(),
-            events = emptyList(),
-            uiStatus = CoachUiStatus.None,
-            uiOpenCoachMemoryTitle = ""
+            selectedTone = CoachStateKey.DIRECT,
+            selectedIntensity = CoachIntensity.BALANCED,
+            createdByUserMemories = emptyList(),
+            learnedByCoachMemories = emptyList(),
+            memoryBottomSheetState = CoachUiStatus.None,
+            memoryBottomSheetText = ""
         )
     )
     val coachSettings = _coachSettingsState.asStateFlow()
@@ -556,7 +556,7 @@ class CoachChatViewModel(
                     val coachNotes = notes
                         .filter { it.source.equals("coach", ignoreCase = true) }
                         .map { CoachMemoryItem(it.id.toString(), it.content, CoachMemorySource.LEARNED_BY_COACH) }
-                    state.copy(notes = userNotes, events = coachNotes)
+                    state.copy(createdByUserMemories = userNotes, learnedByCoachMemories = coachNotes)
                 }
             }
             is Response.Error -> {
@@ -573,22 +573,22 @@ class CoachChatViewModel(
         val user = userSession.repository.getCurrentUser()
         val language = user?.language ?: "EN"
         val localizedContext = LanguageHelper.localizedContext(context, language)
-        val previousTone = _coachSettingsState.value.key
-        val previousIntensity = _coachSettingsState.value.intensity
+        val previousTone = _coachSettingsState.value.selectedTone
+        val previousIntensity = _coachSettingsState.value.selectedIntensity
         // Se aplica el cambio antes de la respuesta y se revierte si falla
-        _coachSettingsState.update { state -> state.copy(key = tone, intensity = intensity) }
+        _coachSettingsState.update { state -> state.copy(selectedTone = tone, selectedIntensity = intensity) }
         when (val response = coachSettingsUseCase.updateCoachSettings(tone, intensity)) {
             is Response.Success -> {
                 val data = response.data
                 // A success with null data keeps the values the user chose.
                 if (data != null) {
                     val (newTone, newIntensity) = data.toPairToneIntensity()
-                    _coachSettingsState.update { state -> state.copy(key = newTone, intensity = newIntensity) }
+                    _coachSettingsState.update { state -> state.copy(selectedTone = newTone, selectedIntensity = newIntensity) }
                 }
             }
             is Response.Error -> {
                 _coachSettingsState.update { state ->
-                    state.copy(key = previousTone, intensity = previousIntensity)
+                    state.copy(selectedTone = previousTone, selectedIntensity = previousIntensity)
                 }
                 Log.e("CoachSettings", "Error updating coach settings", response.failure)
                 val message = localizedContext.getString(2132082856)
@@ -628,7 +628,7 @@ class CoachChatViewModel(
                 if (item.id == updated.id) {
                     updated
                 } else if (item is GeminiGroupMessage && item.items.any { it.id == updated.id }) {
-                    item.copy(items = item.items.map { if (it.id == updated.id) updated else it })
+                    item.copy(geminiMessages = item.items.map { if (it.id == updated.id) updated else it })
                 } else {
                     item
                 }
@@ -686,7 +686,7 @@ class CoachChatViewModel(
         return items.mapNotNull { item ->
             when {
                 item.id in hiddenIds -> null
-                item is GeminiGroupMessage -> item.copy(items = item.items.filter { it.id !in hiddenIds })
+                item is GeminiGroupMessage -> item.copy(geminiMessages = item.items.filter { it.id !in hiddenIds })
                 else -> item
             }
         }
@@ -987,45 +987,45 @@ class CoachChatViewModel(
         when (action) {
             is SetTone ->
                 viewModelScope.launch(Dispatchers.IO) {
-                    updateCoachSettingsInternal(action.tone, action.intensity)
+                    updateCoachSettingsInternal(action.tone, _coachSettingsState.value.selectedIntensity)
                 }
             is OpenCreateMemoryBottomSheet -> {
                 // At 10 or more notes the limit dialog opens instead of the editor.
-                if (_coachSettingsState.value.notesCount() >= 10) {
+                if (_coachSettingsState.value.totalMemoryCount >= 10) {
                     viewModelScope.launch(Dispatchers.IO) {
                         showMemoryLimitDialog.value = true
                     }
                 } else {
                     _coachSettingsState.update {
-                        it.copy(uiStatus = CoachUiStatus.Creating, uiOpenCoachMemoryTitle = "")
+                        it.copy(memoryBottomSheetState = CoachUiStatus.Creating, memoryBottomSheetText = "")
                     }
                 }
             }
             is OpenEditMemoryBottomSheet ->
                 _coachSettingsState.update {
                     it.copy(
-                        uiStatus = CoachUiStatus.Editing(action.memory),
-                        uiOpenCoachMemoryTitle = action.memory.content
+                        memoryBottomSheetState = CoachUiStatus.Editing(action.memory),
+                        memoryBottomSheetText = action.memory.description
                     )
                 }
             is DismissMemoryBottomSheet ->
                 _coachSettingsState.update {
-                    it.copy(uiStatus = CoachUiStatus.None, uiOpenCoachMemoryTitle = "")
+                    it.copy(memoryBottomSheetState = CoachUiStatus.None, memoryBottomSheetText = "")
                 }
             is SetMemoryBottomSheetText -> {
                 // Límite de 500 caracteres y 10 líneas
-                val isShortEnough = action.text.length <= 500
+                val isShortEnough = action.value.length <= 500
                 // lineSequence counts an empty string as one line. Text that breaks a limit is
                 // ignored, so the field keeps its last valid value.
-                val hasFewLines = action.text.lineSequence().count() <= 10
+                val hasFewLines = action.value.lineSequence().count() <= 10
                 if (isShortEnough && hasFewLines) {
-                    _coachSettingsState.update { it.copy(uiOpenCoachMemoryTitle = action.text) }
+                    _coachSettingsState.update { it.copy(memoryBottomSheetText = action.value) }
                 }
             }
             is EditMemoryCommand -> {
-                val text = _coachSettingsState.value.uiOpenCoachMemoryTitle.trim()
+                val text = _coachSettingsState.value.memoryBottomSheetText.trim()
                 if (text.isNotBlank()) {
-                    when (val status = _coachSettingsState.value.uiStatus) {
+                    when (val status = _coachSettingsState.value.memoryBottomSheetState) {
                         CoachUiStatus.None -> Unit
                         CoachUiStatus.Creating ->
                             viewModelScope.launch(Dispatchers.IO) {
@@ -1051,7 +1051,7 @@ class CoachChatViewModel(
                 if (noteId != null) {
                     // The count is read before the launch, so it reflects the notes shown when
                     // delete was tapped.
-                    val isLastNote = _coachSettingsState.value.notesCount() == 1
+                    val isLastNote = _coachSettingsState.value.totalMemoryCount == 1
                     viewModelScope.launch(Dispatchers.IO) {
                         memoryNotesUseCase.repository.deleteMemoryNote(noteId, isLastNote)
                         fetchCoachNotesInternal()
@@ -1080,7 +1080,7 @@ class CoachChatViewModel(
             if (item is GeminiGroupMessage) {
                 val groupItems = item.items.toMutableList()
                 groupItems.removeIf { it == geminiAction }
-                item.copy(items = groupItems)
+                item.copy(geminiMessages = groupItems)
             } else {
                 item
             }

@@ -23,4 +23,7 @@ data class ChatUiState(
     /** Until when the coach is unavailable to this user (epoch millis), null when it is available. */
     val expiredUntil: Long? = null,
     val retryAction: RetryAction? = null,
-)
+) {
+    /** The entries of the chat: [items]. */
+    val messages: List<ChatItem> get() = items
+}

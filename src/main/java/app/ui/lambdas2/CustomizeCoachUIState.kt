@@ -5,7 +5,7 @@ data class CustomizeCoachUIState(
     val selectedIntensity: CoachIntensity,
     val createdByUserMemories: List<Any>,
     val learnedByCoachMemories: List<Any>,
-    val memoryBottomSheetState: EditCommand,
+    val memoryBottomSheetState: CoachUiStatus,
     val memoryBottomSheetText: String
 ) {
     /**
