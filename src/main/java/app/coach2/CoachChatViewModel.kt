@@ -106,7 +106,6 @@ import app.ui.lambdas2.OpenEditMemoryBottomSheet
 import app.ui.lambdas2.SendFeedback
 import app.ui.lambdas2.SetMemoryBottomSheetText
 import app.ui.lambdas2.SetTone
-import app.water.WaterNotificationScheduler
 import com.facebook.appevents.i_2
 import com.google.common.reflect.G_2
 import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseViewModel
@@ -149,7 +148,7 @@ class CoachChatViewModel(
     private val bodyMeasuresRemindersUseCase: BodyMeasuresNotificationAction,
     private val weightNotificationsUseCase: RepositoryUseCase,
     private val bodyMeasuresNotificationScheduler: BodyMeasuresNotificationUseCase,
-    private val waterNotificationScheduler: WaterNotificationScheduler,
+    private val waterNotificationScheduler: NotificationSchedulerImpl,
     private val mealNotificationScheduler: NotificationSchedulerImpl,
     private val mealRemindersTimeUseCase: MealRemindersTimeActionUseCase,
     private val waterRemindersTimeUseCase: WaterRemindersTimeActionUseCase,
@@ -806,7 +805,7 @@ class CoachChatViewModel(
                     emitEvent(ToastMessage(message))
                     // These apply branches throw if the preferences matching their type are
                     // missing from the action.
-                    waterNotificationScheduler.schedule(action.waterNotificationPreferences!!)
+                    waterNotificationScheduler.updateWaterNotification(action.waterNotificationPreferences!!)
                     removeGeminiAction(action)
                 } else {
                     when (val response = waterRemindersUseCase.execute(action)) {
@@ -861,7 +860,7 @@ class CoachChatViewModel(
                 if (apply) {
                     val message = i_2.y().getString(2132084425)
                     emitEvent(ToastMessage(message))
-                    waterNotificationScheduler.schedule(action.waterNotificationPreferences!!)
+                    waterNotificationScheduler.updateWaterNotification(action.waterNotificationPreferences!!)
                     removeGeminiAction(action)
                 } else {
                     when (val response = waterRemindersTimeUseCase.execute(action)) {

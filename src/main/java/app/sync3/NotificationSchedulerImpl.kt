@@ -14,6 +14,7 @@ import com.dalrivo.technologies.Draleto.refactor.core.services.Noti
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.notifications.MealNotificationModel
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.notifications.NotificationPreferences
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.notifications.WeightNotificationPreferences
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.notifications.WaterNotificationPreferences
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.Preferences
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.fastic.dataclass.Fast
 import com.dalrivo.technologies.Draleto.refactor.data.remote.services.ParameterServices
@@ -82,6 +83,16 @@ class NotificationSchedulerImpl(
         val saved = notificationPreferences
             ?.let { saveNotificationPreferences(it.copy(weightNotificationPreferences = weightNotificationPreferences)) }
         scheduleWeightNotifications(weightNotificationPreferences)
+        saved ?: Response.Success(false)
+    } catch (e: Exception) {
+        Response.Error(e)
+    }
+
+    /** Stores the water reminder's state, interval and hours and sets (or cancels) its alarm. */
+    fun updateWaterNotification(waterNotificationPreferences: WaterNotificationPreferences): Response<Boolean> = try {
+        val saved = notificationPreferences
+            ?.let { saveNotificationPreferences(it.copy(waterNotificationPreferences = waterNotificationPreferences)) }
+        scheduleWaterNotifications()
         saved ?: Response.Success(false)
     } catch (e: Exception) {
         Response.Error(e)
