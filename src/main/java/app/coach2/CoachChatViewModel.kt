@@ -230,6 +230,17 @@ class CoachChatViewModel(
     )
     val coachSettings = _coachSettingsState.asStateFlow()
 
+    /** The settings state itself, for the settings and memory-note lambdas that update it. */
+    val coachSettingsState: MutableStateFlow<CustomizeCoachUIState> get() = _coachSettingsState
+
+    /** The chat state itself, for the lambdas that update it. */
+    val uiStateFlow: MutableStateFlow<ChatUiState> get() = _uiState
+
+    val appContext: Context get() = context
+
+    /** Reloads the memory notes into the settings state. */
+    suspend fun fetchCoachNotes() = fetchCoachNotesInternal()
+
     private val _geminiActionChannel = Channel<GeminiAction>(Channel.UNLIMITED)
     val geminiActions = _geminiActionChannel.receiveAsFlow()
 

@@ -15,7 +15,7 @@ class CoachFeedbackLogger(
     private val context: Context
 ) {
     fun log() {
-        val analytics = viewModel.analyticsHelper
+        val analytics = viewModel.analyticsLogger
         val from = viewModel.chatSource
         // chatId is asserted non-null twice, so log() throws before logging or submitting anything
         // if no chat is loaded.

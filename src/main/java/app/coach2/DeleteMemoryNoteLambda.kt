@@ -27,11 +27,11 @@ class DeleteMemoryNoteLambda(
                     // shown in every success case.
                     owner.uiEvents.post(MemoryNoteDeletedEvent)
                 }
-                owner.snackbar.show(localeCtx.getString(2132085608), SnackbarType.POSITIVE)
+                owner.snackbarChannel.show(localeCtx.getString(2132085608), SnackbarType.POSITIVE)
             }
             is Response.Error -> {
                 Log.e("CoachSettings", "Error deleting memory note", response.failure)
-                owner.snackbar.show(localeCtx.getString(2132082856), SnackbarType.NEGATIVE)
+                owner.snackbarChannel.show(localeCtx.getString(2132082856), SnackbarType.NEGATIVE)
                 return
             }
         }

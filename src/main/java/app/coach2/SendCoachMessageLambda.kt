@@ -25,7 +25,7 @@ internal class SendCoachMessageLambda(
         val newMessageText = messageText.trim()
 
         if (shouldLogEvent) {
-            val logger = viewModel.analyticsHelper
+            val logger = viewModel.analyticsLogger
             // Missing source or languages are logged as empty strings rather than dropped.
             val source = viewModel.chatSource ?: ""
             val dbLang = UserSession.user?.databaseLanguage ?: ""

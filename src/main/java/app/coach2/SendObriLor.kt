@@ -24,7 +24,7 @@ class SendObriLor(
     suspend fun run() {
         val draletoCoachSharedDataRepository= viewModel.coachSharedDataRepository
          val uiStateFlow= viewModel.uiStateFlow
-         val analyticsHelper= viewModel.analyticsHelper
+         val analyticsHelper= viewModel.analyticsLogger
          val chatSource= viewModel.chatSource
         try {
 

@@ -133,7 +133,7 @@ class DraletoCoachFragment : CoachBaseFragment() {
 
         analyticsViewModel.requestSocialFeed("coachChatOpen")
 
-        coachViewModel.analyticsHelper.logCoachChatOpen(chatSource?.source, chatSubSource?.subSource)
+        coachViewModel.analyticsLogger.logCoachChatOpen(chatSource?.source, chatSubSource?.subSource)
 
 
         // The chat is only started when the caller asks for it, and it defaults to false when the
