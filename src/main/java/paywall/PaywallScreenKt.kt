@@ -50,7 +50,7 @@ import extensions.findActivity
 import fonts.FontSizeConfig
 import insets.bottomInsetPadding
 import loading.LoadingOverlay
-import paywallstate.PaywallUiState
+import com.dalrivo.technologies.Draleto.refactor.ui.activities.payWall.dataclass.PaywallUIState as PaywallUiState
 import platform.PaymentPlatform
 import app.migrations.AppPreferences
 import store.StoreIdEnum
@@ -142,7 +142,7 @@ internal fun PaywallContent(
                 PlanOptions(
                     state = userStateData?.value,
                     product = selectedProduct,
-                    billingProducts = paywallViewModel?.billingProductsLiveData?.value ?: emptyList(),
+                    billingProducts = paywallViewModel?.availableProductsLiveData?.value ?: emptyList(),
                     onSelectOption = {
                         paywallViewModel?.startYearlyPlanPurchase(activity)
                     }

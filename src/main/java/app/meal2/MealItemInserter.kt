@@ -133,7 +133,7 @@ constructor(
             // The record is reloaded so that the generated flag is set on the copy that now holds
             // the new item.
             newDailyRecord?.apply {
-                generated = true
+                isGenerated = true
                 recordRepository.updateDailyRecord(this)
             }
             // This starts in a new scope that is not tied to the caller, so it keeps running after
@@ -277,11 +277,11 @@ constructor(
             name = name,
             registrationDate = date,
             isEaten = true,
-            kcal = calories.toDouble(),
+            calories = calories.toDouble(),
             uniqueID = UUID.randomUUID().toString(),
-            protein = protein,
+            proteins = protein,
             carbs = carbs,
-            fat = fat
+            fats = fat
         )
 
         // The item's own uniqueID is passed as dailyRecordId here, and the Response is ignored, so

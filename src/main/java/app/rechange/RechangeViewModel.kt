@@ -33,8 +33,10 @@ import app.notifications4.RecipeNameFormatter
 import app.notifications4.toArrayList
 import app.support.notify.toSnapshotStateList
 import app.callbacks.FoodsCallback
+import com.dalrivo.technologies.Draleto.R
 import app.migrations.AppPreferences
 import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseViewModel
+import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem.Recipe
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
@@ -88,6 +90,9 @@ class RechangeViewModel(
     val sliderProgressFlow = MutableStateFlow(45f)
 
     val activeFilters = MutableStateFlow<Set<RecipeFilter>>(emptySet())
+
+    /** The recipe filters selected in the filters sheet: the same flow as [activeFilters]. */
+    val filteredRegularlist get() = activeFilters
 
     val calorieRange = MutableStateFlow<ClosedFloatingPointRange<Float>?>(null)
 
@@ -149,6 +154,33 @@ class RechangeViewModel(
         selectedPlan.value = option
     }
 
+
+    /** The calorie range slider's position: the same flow as [calorieRange]. */
+    val slidderPositionCalories: MutableStateFlow<ClosedFloatingPointRange<Float>?> get() = calorieRange
+
+    /** Whether the suggestions include Prorico recipes (null: the user has not chosen). */
+    val includeProricoRecipes = MutableStateFlow<Boolean?>(null)
+
+    fun setIncludeProricoRecipes(include: Boolean) {
+        includeProricoRecipes.value = include
+    }
+
+    /** The filters sheet's switch that pads the suggestions. */
+    val shouldShowPadding = MutableStateFlow(false)
+
+    fun setShouldShowPadding(show: Boolean) {
+        shouldShowPadding.value = show
+    }
+
+    /** The bitmap of the rechange screen, kept while the screen is recreated. */
+    var rechangeBitmap: Bitmap? = null
+
+    /** Flags set by the screens: a sync left to do, opened from the bookmarks, a rechange being inserted. */
+    var hasPendingSync = false
+    var isOpenedFromBookmark = false
+    var isInsertingRechange = false
+
+    val isTablet: Boolean get() = appContext.resources.getBoolean(R.bool.isTablet)
 
     val isFilterActive = MutableStateFlow(false)
 
@@ -256,6 +288,11 @@ class RechangeViewModel(
     val isFirstLoad = MutableStateFlow(false)
 
     val isEditModeFlow = MutableStateFlow(false)
+
+    /** Filter changes to report: the cooking methods, the calorie range (sheet and slider). */
+    val isLoadingSuggestions2 = MutableStateFlow(false)
+    val caloriesRangeChanged = MutableStateFlow(false)
+    val rangeChanged = MutableStateFlow(false)
 
     fun loadRecipes(
         dailyRecord: DailyRecord?,
@@ -450,6 +487,11 @@ class RechangeViewModel(
         calorieRange.value = value
     }
 
+    /** Takes the calorie range the slider moved to (its bounds as numbers). */
+    fun updateCaloriesRange(range: ClosedFloatingPointRange<*>) {
+        setCalorieRange((range.start as Number).toFloat()..(range.endInclusive as Number).toFloat())
+    }
+
     fun updateUserState(
             currentUser: User?,
             useNewSuggestions: Boolean?,
@@ -597,6 +639,16 @@ class RechangeViewModel(
         }
 
         return sharedList
+    }
+
+    /** Loads the planner foods that fit the selected meal of [dailyRecord] and the sheet's filters. */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun loadPlannerFoods(dailyRecord: DailyRecord): Response<List<PlannerFood>> =
+        LoadPlannerItemsSuspendLambda(this, dailyRecord)(Unit) as Response<List<PlannerFood>>
+
+    /** Logs the suggestions shown for ingredients only ([items]). */
+    suspend fun trackTodoTodayEvent(items: List<*>) {
+        TrackIngredientsEventSuspendLambda(this, items)(Unit)
     }
 
     fun clearNullRechanges() {

@@ -26,7 +26,7 @@ import app.notifications4.setDebouncedClickListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import logging.LogHelper
-import androidx.compose.runtime.LazyValueHolder
+import androidx.navigation.NavArgsLazy as LazyValueHolder
 import app.onboarding3.InitialOnboardingObjectiveFragmentArgs
 import onboarding.LazyFragmentProvider
 import onboarding.MigrateRecordLambda
@@ -306,7 +306,7 @@ class InitialOnboardingObjectiveFragment : OnboardingBaseFragment() {
         viewModel.logEvent(OnBoardingEvent.ONBOARDING_GOAL)
         if (this.isRedoingDiet) {
             // In redo mode this posts true to weightFlow when the screen opens.
-            this.onBoardingViewModel.weightFlow.post(true)
+            this.onBoardingViewModel.weightFlow.postValue(true)
         }
     }
 }
