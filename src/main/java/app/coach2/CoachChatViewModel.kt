@@ -764,7 +764,7 @@ class CoachChatViewModel(
     // _geminiActions. With apply = true, the preferences are applied, a toast is shown, and the
     // action is removed from the list and from the chat groups.
     suspend fun executeGeminiAction(action: GeminiAction, apply: Boolean) {
-        val actionType = GeminiActionType.entries.firstOrNull { it.key == action.type } ?: GeminiActionType.UNKNOWN
+        val actionType = GeminiActionType.entries.firstOrNull { it.key == action.action } ?: GeminiActionType.UNKNOWN
         Log.d("DRALETO_ACTION", "Executing action: $actionType")
         when (actionType) {
             GeminiActionType.ENABLE_NOTIFICATIONS -> {
