@@ -46,7 +46,7 @@ import app.chat.items.RetryCreateChat
 import app.chat.items.RetrySendMessage
 import app.chat.items.ScrollToMessageEvent
 import app.chat.items.ToastMessage
-import app.chat.items.UserMessage
+import app.chat.items.ChatMessageItem
 import app.chat.photos.PhotoState
 import app.chat.utils.containsItemOfType
 import app.chatbuttons.ChatButtonLinkOpener
@@ -56,7 +56,7 @@ import app.coachactions.CoachActionResolver
 import app.coachbuttons.ChatButtonActionUseCase
 import app.coachbuttons.CoachCardsUseCase
 import app.coachchat.CreateChatAndReplyUseCase
-import app.coachusecases.BodyMeasuresRemindersActionUseCase
+import app.obrilor.BodyMeasuresNotificationAction
 import app.coachusecases.BodyMeasuresRemindersTimeActionUseCase
 import app.coachusecases.CoachChatsUseCase
 import app.coachusecases.CoachFeedbackCardUseCase
@@ -65,17 +65,17 @@ import app.coachusecases.CoachMemoryNotesUseCase
 import app.coachusecases.CoachMessagesUseCase
 import app.coachusecases.CoachRepositoryUseCase
 import app.coachusecases.CoachSuggestionsUseCase
-import app.coachusecases.CopyDayActionUseCase
-import app.coachusecases.CopyMealActionUseCase
+import app.obrilor.DailyRecordLoader
+import app.obrilor.MealRecordLoader
 import app.coachusecases.DraletoCoachUseCase
-import app.coachusecases.MealRemindersActionUseCase
+import app.obrilor.MealNotificationAction
 import app.coachusecases.MealRemindersTimeActionUseCase
-import app.coachusecases.PasteDayActionUseCase
-import app.coachusecases.PasteMealActionUseCase
+import app.obrilor.DailyRecordMealSync
+import app.obrilor.MealDailyRecordSync
 import app.coachusecases.TargetCaloriesSetupUseCase
-import app.coachusecases.WaterRemindersActionUseCase
+import app.obrilor.WaterNotificationAction
 import app.coachusecases.WaterRemindersTimeActionUseCase
-import app.coachusecases.WeightRemindersActionUseCase
+import app.obrilor.SetWeightNotification
 import app.coachusecases.WeightRemindersTimeActionUseCase
 import app.format.SnackbarType
 import app.format.ToastController
@@ -87,11 +87,10 @@ import app.permission.UserSession
 import app.promo.FeaturePromoManager
 import app.repositories.RepositoryUseCase
 import app.retry.RetryAction
-import app.schedulers.BodyMeasuresNotificationScheduler
-import app.schedulers.MealNotificationScheduler
+import mealplan.builder.BodyMeasuresNotificationUseCase
+import app.sync3.NotificationSchedulerImpl
 import app.sync3.AnalyticsLogger
 import app.support.notify.DraletoCoachRepositoryImpl
-import app.support.notify.NotificationPreferencesRepositoryImpl
 import app.ui.lambdas2.CoachIntensity
 import app.ui.lambdas2.CoachMemoryEvent
 import app.ui.lambdas2.CoachMemoryItem
@@ -107,7 +106,6 @@ import app.ui.lambdas2.OpenEditMemoryBottomSheet
 import app.ui.lambdas2.SendFeedback
 import app.ui.lambdas2.SetMemoryBottomSheetText
 import app.ui.lambdas2.SetTone
-import app.water.WaterNotificationScheduler
 import com.facebook.appevents.i_2
 import com.google.common.reflect.G_2
 import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseViewModel
@@ -144,22 +142,22 @@ class CoachChatViewModel(
     private val coachMessagesUseCase: CoachMessagesUseCase,
     private val coachCardsUseCase: CoachCardsUseCase,
     val sharedPreferencesDraleto: AppPreferences,
-    private val mealRemindersUseCase: MealRemindersActionUseCase,
-    private val waterRemindersUseCase: WaterRemindersActionUseCase,
-    private val weightRemindersUseCase: WeightRemindersActionUseCase,
-    private val bodyMeasuresRemindersUseCase: BodyMeasuresRemindersActionUseCase,
+    private val mealRemindersUseCase: MealNotificationAction,
+    private val waterRemindersUseCase: WaterNotificationAction,
+    private val weightRemindersUseCase: SetWeightNotification,
+    private val bodyMeasuresRemindersUseCase: BodyMeasuresNotificationAction,
     private val weightNotificationsUseCase: RepositoryUseCase,
-    private val bodyMeasuresNotificationScheduler: BodyMeasuresNotificationScheduler,
-    private val waterNotificationScheduler: WaterNotificationScheduler,
-    private val mealNotificationScheduler: MealNotificationScheduler,
+    private val bodyMeasuresNotificationScheduler: BodyMeasuresNotificationUseCase,
+    private val waterNotificationScheduler: NotificationSchedulerImpl,
+    private val mealNotificationScheduler: NotificationSchedulerImpl,
     private val mealRemindersTimeUseCase: MealRemindersTimeActionUseCase,
     private val waterRemindersTimeUseCase: WaterRemindersTimeActionUseCase,
     private val weightRemindersTimeUseCase: WeightRemindersTimeActionUseCase,
     private val bodyMeasuresRemindersTimeUseCase: BodyMeasuresRemindersTimeActionUseCase,
-    private val copyDayUseCase: CopyDayActionUseCase,
-    private val copyMealUseCase: CopyMealActionUseCase,
-    private val pasteDayUseCase: PasteDayActionUseCase,
-    private val pasteMealUseCase: PasteMealActionUseCase,
+    private val copyDayUseCase: DailyRecordLoader,
+    private val copyMealUseCase: MealRecordLoader,
+    private val pasteDayUseCase: DailyRecordMealSync,
+    private val pasteMealUseCase: MealDailyRecordSync,
     private val chatButtonNavigator: ChatButtonNavigator,
     private val chatButtonLinkOpener: ChatButtonLinkOpener,
     private val deleteCoachChatUseCase: CoachChatsUseCase,
@@ -222,15 +220,26 @@ class CoachChatViewModel(
     val isInputEnabled = MutableStateFlow(true)
     private val _coachSettingsState = MutableStateFlow<CustomizeCoachUIState>(
         CustomizeCoachUIState(
-            key = CoachStateKey.DIRECT,
-            intensity = CoachIntensity.BALANCED,
-            notes = emptyList(),
-            events = emptyList(),
-            uiStatus = CoachUiStatus.None,
-            uiOpenCoachMemoryTitle = ""
+            selectedTone = CoachStateKey.DIRECT,
+            selectedIntensity = CoachIntensity.BALANCED,
+            createdByUserMemories = emptyList(),
+            learnedByCoachMemories = emptyList(),
+            memoryBottomSheetState = CoachUiStatus.None,
+            memoryBottomSheetText = ""
         )
     )
     val coachSettings = _coachSettingsState.asStateFlow()
+
+    /** The settings state itself, for the settings and memory-note lambdas that update it. */
+    val coachSettingsState: MutableStateFlow<CustomizeCoachUIState> get() = _coachSettingsState
+
+    /** The chat state itself, for the lambdas that update it. */
+    val uiStateFlow: MutableStateFlow<ChatUiState> get() = _uiState
+
+    val appContext: Context get() = context
+
+    /** Reloads the memory notes into the settings state. */
+    suspend fun fetchCoachNotes() = fetchCoachNotesInternal()
 
     private val _geminiActionChannel = Channel<GeminiAction>(Channel.UNLIMITED)
     val geminiActions = _geminiActionChannel.receiveAsFlow()
@@ -499,7 +508,7 @@ class CoachChatViewModel(
                     // buttons are kept unchanged.
                     val restoredItems = backup?.message?.map { item ->
                         when (item) {
-                            is UserMessage -> item.copy(isHistory = true)
+                            is ChatMessageItem -> item.copy(isHistory = true)
                             is LikeAndDislike -> item.copy(isHistory = true)
                             is GeminiTitle -> item.copy(isHistory = true)
                             is GeminiSubTitle -> item.copy(isHistory = true)
@@ -557,7 +566,7 @@ class CoachChatViewModel(
                     val coachNotes = notes
                         .filter { it.source.equals("coach", ignoreCase = true) }
                         .map { CoachMemoryItem(it.id.toString(), it.content, CoachMemorySource.LEARNED_BY_COACH) }
-                    state.copy(notes = userNotes, events = coachNotes)
+                    state.copy(createdByUserMemories = userNotes, learnedByCoachMemories = coachNotes)
                 }
             }
             is Response.Error -> {
@@ -574,22 +583,22 @@ class CoachChatViewModel(
         val user = userSession.repository.getCurrentUser()
         val language = user?.language ?: "EN"
         val localizedContext = LanguageHelper.localizedContext(context, language)
-        val previousTone = _coachSettingsState.value.key
-        val previousIntensity = _coachSettingsState.value.intensity
+        val previousTone = _coachSettingsState.value.selectedTone
+        val previousIntensity = _coachSettingsState.value.selectedIntensity
         // Se aplica el cambio antes de la respuesta y se revierte si falla
-        _coachSettingsState.update { state -> state.copy(key = tone, intensity = intensity) }
+        _coachSettingsState.update { state -> state.copy(selectedTone = tone, selectedIntensity = intensity) }
         when (val response = coachSettingsUseCase.updateCoachSettings(tone, intensity)) {
             is Response.Success -> {
                 val data = response.data
                 // A success with null data keeps the values the user chose.
                 if (data != null) {
                     val (newTone, newIntensity) = data.toPairToneIntensity()
-                    _coachSettingsState.update { state -> state.copy(key = newTone, intensity = newIntensity) }
+                    _coachSettingsState.update { state -> state.copy(selectedTone = newTone, selectedIntensity = newIntensity) }
                 }
             }
             is Response.Error -> {
                 _coachSettingsState.update { state ->
-                    state.copy(key = previousTone, intensity = previousIntensity)
+                    state.copy(selectedTone = previousTone, selectedIntensity = previousIntensity)
                 }
                 Log.e("CoachSettings", "Error updating coach settings", response.failure)
                 val message = localizedContext.getString(2132082856)
@@ -629,7 +638,7 @@ class CoachChatViewModel(
                 if (item.id == updated.id) {
                     updated
                 } else if (item is GeminiGroupMessage && item.items.any { it.id == updated.id }) {
-                    item.copy(items = item.items.map { if (it.id == updated.id) updated else it })
+                    item.copy(geminiMessages = item.items.map { if (it.id == updated.id) updated else it })
                 } else {
                     item
                 }
@@ -687,7 +696,7 @@ class CoachChatViewModel(
         return items.mapNotNull { item ->
             when {
                 item.id in hiddenIds -> null
-                item is GeminiGroupMessage -> item.copy(items = item.items.filter { it.id !in hiddenIds })
+                item is GeminiGroupMessage -> item.copy(geminiMessages = item.items.filter { it.id !in hiddenIds })
                 else -> item
             }
         }
@@ -755,14 +764,14 @@ class CoachChatViewModel(
     // _geminiActions. With apply = true, the preferences are applied, a toast is shown, and the
     // action is removed from the list and from the chat groups.
     suspend fun executeGeminiAction(action: GeminiAction, apply: Boolean) {
-        val actionType = GeminiActionType.entries.firstOrNull { it.key == action.type } ?: GeminiActionType.UNKNOWN
+        val actionType = GeminiActionType.entries.firstOrNull { it.key == action.action } ?: GeminiActionType.UNKNOWN
         Log.d("DRALETO_ACTION", "Executing action: $actionType")
         when (actionType) {
             GeminiActionType.ENABLE_NOTIFICATIONS -> {
                 if (!apply) {
                     // A missing or non-string-convertible "enable" param skips the action
                     // entirely. Any text other than "true" (case-insensitive) counts as false.
-                    val enable = action.params?.get("enable")?.toString()?.toBoolean() ?: return
+                    val enable = action.data?.get("enable")?.toString()?.toBoolean() ?: return
                     addGeminiAction(action.copy())
                     sharedPreferencesDraleto.setNotificationsEnabled(enable)
                     NotificationsStatus.enabled = enable
@@ -791,7 +800,7 @@ class CoachChatViewModel(
                     val message = i_2.y().getString(2132084425)
                     emitEvent(ToastMessage(message))
                     action.mealsNotificationPreferences?.mealNotifications?.forEach { model ->
-                        mealNotificationScheduler.schedule(model)
+                        mealNotificationScheduler.updateMealNotification(model)
                     }
                     removeGeminiAction(action)
                 } else {
@@ -807,7 +816,7 @@ class CoachChatViewModel(
                     emitEvent(ToastMessage(message))
                     // These apply branches throw if the preferences matching their type are
                     // missing from the action.
-                    waterNotificationScheduler.schedule(action.waterNotificationPreferences!!)
+                    waterNotificationScheduler.updateWaterNotification(action.waterNotificationPreferences!!)
                     removeGeminiAction(action)
                 } else {
                     when (val response = waterRemindersUseCase.execute(action)) {
@@ -818,13 +827,13 @@ class CoachChatViewModel(
             }
             GeminiActionType.WEIGHT_REMINDERS -> {
                 if (apply) {
-                    (weightNotificationsUseCase.repository as NotificationPreferencesRepositoryImpl)
-                        .updateWeightNotificationPreferences(action.weightNotificationPreferences!!)
+                    (weightNotificationsUseCase.repository as NotificationSchedulerImpl)
+                        .updateWeightNotification(action.weightNotificationPreferences!!)
                     val message = i_2.y().getString(2132084425)
                     emitEvent(ToastMessage(message))
                     removeGeminiAction(action)
                 } else {
-                    when (val response = weightRemindersUseCase.execute(action)) {
+                    when (val response = weightRemindersUseCase(action)) {
                         is Response.Success -> addGeminiAction(response.data)
                         is Response.Error -> Unit
                     }
@@ -832,7 +841,7 @@ class CoachChatViewModel(
             }
             GeminiActionType.BODY_MEASURES_REMINDERS -> {
                 if (apply) {
-                    bodyMeasuresNotificationScheduler.schedule(action.bodyMeasuresNotificationPreferences!!)
+                    bodyMeasuresNotificationScheduler.updateBodyMeasuresPreferences(action.bodyMeasuresNotificationPreferences!!)
                     val message = i_2.y().getString(2132084425)
                     emitEvent(ToastMessage(message))
                     removeGeminiAction(action)
@@ -848,7 +857,7 @@ class CoachChatViewModel(
                     val message = i_2.y().getString(2132084425)
                     emitEvent(ToastMessage(message))
                     action.mealsNotificationPreferences?.mealNotifications?.forEach { model ->
-                        mealNotificationScheduler.schedule(model)
+                        mealNotificationScheduler.updateMealNotification(model)
                     }
                     removeGeminiAction(action)
                 } else {
@@ -862,7 +871,7 @@ class CoachChatViewModel(
                 if (apply) {
                     val message = i_2.y().getString(2132084425)
                     emitEvent(ToastMessage(message))
-                    waterNotificationScheduler.schedule(action.waterNotificationPreferences!!)
+                    waterNotificationScheduler.updateWaterNotification(action.waterNotificationPreferences!!)
                     removeGeminiAction(action)
                 } else {
                     when (val response = waterRemindersTimeUseCase.execute(action)) {
@@ -875,8 +884,8 @@ class CoachChatViewModel(
                 if (apply) {
                     val message = i_2.y().getString(2132084425)
                     emitEvent(ToastMessage(message))
-                    (weightNotificationsUseCase.repository as NotificationPreferencesRepositoryImpl)
-                        .updateWeightNotificationPreferences(action.weightNotificationPreferences!!)
+                    (weightNotificationsUseCase.repository as NotificationSchedulerImpl)
+                        .updateWeightNotification(action.weightNotificationPreferences!!)
                     removeGeminiAction(action)
                 } else {
                     when (val response = weightRemindersTimeUseCase.execute(action)) {
@@ -889,7 +898,7 @@ class CoachChatViewModel(
                 if (apply) {
                     val message = i_2.y().getString(2132084425)
                     emitEvent(ToastMessage(message))
-                    bodyMeasuresNotificationScheduler.schedule(action.bodyMeasuresNotificationPreferences!!)
+                    bodyMeasuresNotificationScheduler.updateBodyMeasuresPreferences(action.bodyMeasuresNotificationPreferences!!)
                     removeGeminiAction(action)
                 } else {
                     when (val response = bodyMeasuresRemindersTimeUseCase.execute(action)) {
@@ -899,7 +908,7 @@ class CoachChatViewModel(
                 }
             }
             GeminiActionType.COPY_DAY -> {
-                when (val response = copyDayUseCase.execute(action)) {
+                when (val response = copyDayUseCase.loadDailyRecord(action)) {
                     is Response.Success -> addGeminiAction(response.data)
                     is Response.Error -> Unit
                 }
@@ -907,13 +916,13 @@ class CoachChatViewModel(
             GeminiActionType.PASTE_DAY -> {
                 // Requiere una acción de copiado de día pendiente
                 val copyDayAction = _geminiActions.value?.firstOrNull { it?.type == "copy_day" } ?: return
-                when (val response = pasteDayUseCase.execute(action, copyDayAction.copiedDay)) {
+                when (val response = pasteDayUseCase.syncDailyRecordMeals(action, copyDayAction.dailyRecord)) {
                     is Response.Success -> addGeminiAction(response.data)
                     is Response.Error -> Unit
                 }
             }
             GeminiActionType.COPY_MEAL -> {
-                when (val response = copyMealUseCase.execute(action)) {
+                when (val response = copyMealUseCase.loadMealRecord(action)) {
                     is Response.Success -> addGeminiAction(response.data)
                     is Response.Error -> Unit
                 }
@@ -921,7 +930,7 @@ class CoachChatViewModel(
             GeminiActionType.PASTE_MEAL -> {
                 // Requiere una acción de copiado de comida pendiente
                 val copyMealAction = _geminiActions.value?.firstOrNull { it?.type == "copy_meal" } ?: return
-                when (val response = pasteMealUseCase.execute(action, copyMealAction.copiedMeal)) {
+                when (val response = pasteMealUseCase.addMealToDailyRecord(action, copyMealAction.meal)) {
                     is Response.Success -> addGeminiAction(response.data)
                     is Response.Error -> Unit
                 }
@@ -988,45 +997,45 @@ class CoachChatViewModel(
         when (action) {
             is SetTone ->
                 viewModelScope.launch(Dispatchers.IO) {
-                    updateCoachSettingsInternal(action.tone, action.intensity)
+                    updateCoachSettingsInternal(action.tone, _coachSettingsState.value.selectedIntensity)
                 }
             is OpenCreateMemoryBottomSheet -> {
                 // At 10 or more notes the limit dialog opens instead of the editor.
-                if (_coachSettingsState.value.notesCount() >= 10) {
+                if (_coachSettingsState.value.totalMemoryCount >= 10) {
                     viewModelScope.launch(Dispatchers.IO) {
                         showMemoryLimitDialog.value = true
                     }
                 } else {
                     _coachSettingsState.update {
-                        it.copy(uiStatus = CoachUiStatus.Creating, uiOpenCoachMemoryTitle = "")
+                        it.copy(memoryBottomSheetState = CoachUiStatus.Creating, memoryBottomSheetText = "")
                     }
                 }
             }
             is OpenEditMemoryBottomSheet ->
                 _coachSettingsState.update {
                     it.copy(
-                        uiStatus = CoachUiStatus.Editing(action.memory),
-                        uiOpenCoachMemoryTitle = action.memory.content
+                        memoryBottomSheetState = CoachUiStatus.Editing(action.memory),
+                        memoryBottomSheetText = action.memory.description
                     )
                 }
             is DismissMemoryBottomSheet ->
                 _coachSettingsState.update {
-                    it.copy(uiStatus = CoachUiStatus.None, uiOpenCoachMemoryTitle = "")
+                    it.copy(memoryBottomSheetState = CoachUiStatus.None, memoryBottomSheetText = "")
                 }
             is SetMemoryBottomSheetText -> {
                 // Límite de 500 caracteres y 10 líneas
-                val isShortEnough = action.text.length <= 500
+                val isShortEnough = action.value.length <= 500
                 // lineSequence counts an empty string as one line. Text that breaks a limit is
                 // ignored, so the field keeps its last valid value.
-                val hasFewLines = action.text.lineSequence().count() <= 10
+                val hasFewLines = action.value.lineSequence().count() <= 10
                 if (isShortEnough && hasFewLines) {
-                    _coachSettingsState.update { it.copy(uiOpenCoachMemoryTitle = action.text) }
+                    _coachSettingsState.update { it.copy(memoryBottomSheetText = action.value) }
                 }
             }
             is EditMemoryCommand -> {
-                val text = _coachSettingsState.value.uiOpenCoachMemoryTitle.trim()
+                val text = _coachSettingsState.value.memoryBottomSheetText.trim()
                 if (text.isNotBlank()) {
-                    when (val status = _coachSettingsState.value.uiStatus) {
+                    when (val status = _coachSettingsState.value.memoryBottomSheetState) {
                         CoachUiStatus.None -> Unit
                         CoachUiStatus.Creating ->
                             viewModelScope.launch(Dispatchers.IO) {
@@ -1052,7 +1061,7 @@ class CoachChatViewModel(
                 if (noteId != null) {
                     // The count is read before the launch, so it reflects the notes shown when
                     // delete was tapped.
-                    val isLastNote = _coachSettingsState.value.notesCount() == 1
+                    val isLastNote = _coachSettingsState.value.totalMemoryCount == 1
                     viewModelScope.launch(Dispatchers.IO) {
                         memoryNotesUseCase.repository.deleteMemoryNote(noteId, isLastNote)
                         fetchCoachNotesInternal()
@@ -1081,7 +1090,7 @@ class CoachChatViewModel(
             if (item is GeminiGroupMessage) {
                 val groupItems = item.items.toMutableList()
                 groupItems.removeIf { it == geminiAction }
-                item.copy(items = groupItems)
+                item.copy(geminiMessages = groupItems)
             } else {
                 item
             }
