@@ -4,6 +4,7 @@ import android.app.PendingIntent
 import android.appwidget.AppWidgetManager
 import android.appwidget.AppWidgetProvider
 import android.content.Context
+import com.dalrivo.technologies.Draleto.refactor.ui.widgets.caloriesConsumed.NextMealWidget
 import android.content.Intent
 import android.os.SystemClock
 import android.view.View
@@ -393,4 +394,9 @@ class FastingWidget : AppWidgetProvider() {
     }
 
 
+    companion object {
+        /** Asks every placed widget of this kind to redraw (the menu does it on leaving). */
+        fun updateWidgets(context: Context) =
+            NextMealWidget.requestUpdate(context, FastingWidget::class.java)
+    }
 }

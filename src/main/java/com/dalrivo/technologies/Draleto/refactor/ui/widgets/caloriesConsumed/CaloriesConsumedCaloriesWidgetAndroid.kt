@@ -109,6 +109,9 @@ open class CaloriesConsumedCaloriesWidgetAndroid : BaseWidgetProvider() {
         fun updateWidget(context: Context) =
             NextMealWidget.requestUpdate(context, CaloriesConsumedCaloriesWidgetAndroid::class.java)
 
+        /** The same redraw request under the name the menu's onPause calls. */
+        fun updateWidgets(context: Context) = updateWidget(context)
+
         /**
          * This holds the value 0. None of the shown code reads it.
          */

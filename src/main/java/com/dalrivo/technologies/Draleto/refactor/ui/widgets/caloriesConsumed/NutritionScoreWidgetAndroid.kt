@@ -63,5 +63,8 @@ class NutritionScoreWidgetAndroid : BaseWidgetProvider() {
         /** Asks every placed widget of this kind to redraw. */
         fun updateWidget(context: Context) =
             NextMealWidget.requestUpdate(context, NutritionScoreWidgetAndroid::class.java)
+
+        /** The same redraw request under the name the menu's onPause calls. */
+        fun updateWidgets(context: Context) = updateWidget(context)
     }
 }

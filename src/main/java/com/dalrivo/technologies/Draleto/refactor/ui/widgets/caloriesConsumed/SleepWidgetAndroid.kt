@@ -88,6 +88,9 @@ class SleepWidgetAndroid : BaseWidgetProvider() {
         fun updateWidget(context: Context) =
             NextMealWidget.requestUpdate(context, SleepWidgetAndroid::class.java)
 
+        /** The same redraw request under the name the menu's onPause calls. */
+        fun updateWidgets(context: Context) = updateWidget(context)
+
         /**
          * Draws the prebuilt bitmap and makes the whole layout a tap target that opens
          * SplashActivity with error as the openView extra.

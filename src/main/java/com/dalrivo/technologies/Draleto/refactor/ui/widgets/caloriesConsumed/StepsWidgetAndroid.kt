@@ -90,6 +90,9 @@ class StepsWidgetAndroid : BaseWidgetProvider() {
         fun updateWidget(context: Context) =
             NextMealWidget.requestUpdate(context, StepsWidgetAndroid::class.java)
 
+        /** The same redraw request under the name the menu's onPause calls. */
+        fun updateWidgets(context: Context) = updateWidget(context)
+
         /**
          * Reuses the sleep widget's layout and view ids. A null error opens SplashActivity with no
          * openView extra.

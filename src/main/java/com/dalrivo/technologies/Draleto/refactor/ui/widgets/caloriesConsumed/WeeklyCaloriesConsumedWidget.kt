@@ -74,5 +74,8 @@ class WeeklyCaloriesConsumedWidget : BaseWidgetProvider() {
         /** Asks every placed widget of this kind to redraw. */
         fun updateWidget(context: Context) =
             NextMealWidget.requestUpdate(context, WeeklyCaloriesConsumedWidget::class.java)
+
+        /** The same redraw request under the name the menu's onPause calls. */
+        fun updateWidgets(context: Context) = updateWidget(context)
     }
 }

@@ -7,6 +7,7 @@ import android.appwidget.AppWidgetManager
 import android.appwidget.AppWidgetProvider
 import android.content.ComponentName
 import android.content.Context
+import com.dalrivo.technologies.Draleto.refactor.ui.widgets.caloriesConsumed.NextMealWidget
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
@@ -382,4 +383,9 @@ class LogFoodsInfoProvider : AppWidgetProvider() {
         )
     }
 
+    companion object {
+        /** Asks every placed widget of this kind to redraw (the menu does it on leaving). */
+        fun updateWidgets(context: Context) =
+            NextMealWidget.requestUpdate(context, LogFoodsInfoProvider::class.java)
+    }
 }

@@ -5,6 +5,7 @@ import android.appwidget.AppWidgetManager
 import android.appwidget.AppWidgetProvider
 import android.content.ComponentName
 import android.content.Context
+import com.dalrivo.technologies.Draleto.refactor.ui.widgets.caloriesConsumed.NextMealWidget
 import android.content.Intent
 import android.content.SharedPreferences
 import android.os.Build
@@ -429,5 +430,9 @@ class LogFoodsMediumInfoProvider : AppWidgetProvider() {
 
     companion object {
         const val defaultValue = 0
+
+        /** Asks every placed widget of this kind to redraw (the menu does it on leaving). */
+        fun updateWidgets(context: Context) =
+            NextMealWidget.requestUpdate(context, LogFoodsMediumInfoProvider::class.java)
     }
 }

@@ -3,6 +3,7 @@ package com.dalrivo.technologies.Draleto.refactor.ui.widgets.streak
 import android.appwidget.AppWidgetManager
 import android.appwidget.AppWidgetProvider
 import android.content.Context
+import com.dalrivo.technologies.Draleto.refactor.ui.widgets.caloriesConsumed.NextMealWidget
 import android.content.Intent
 import android.os.Bundle
 import android.util.Log
@@ -135,6 +136,10 @@ class StreakPerfectWidgetProvider : AppWidgetProvider() {
 
     companion object {
         const val defaultValue = 0
+
+        /** Asks every placed widget of this kind to redraw (the menu does it on leaving). */
+        fun updateWidgets(context: Context) =
+            NextMealWidget.requestUpdate(context, StreakPerfectWidgetProvider::class.java)
     }
 
 }

@@ -28,6 +28,7 @@ import android.animation.ValueAnimator
 import android.app.PendingIntent
 import android.appwidget.AppWidgetManager
 import android.content.Context
+import com.dalrivo.technologies.Draleto.refactor.ui.widgets.caloriesConsumed.NextMealWidget
 import android.content.Intent
 import android.os.Bundle
 import android.util.Log
@@ -45,6 +46,11 @@ class WaterWidgetProvider : BaseWidgetProvider(7) {
     companion object {
         val animators = mutableMapOf<Int, ValueAnimator>()
         val jobs = mutableMapOf<Int, Job>()
+
+        /** Asks every placed widget of this kind to redraw (the menu does it on leaving). */
+        fun updateWidgets(context: Context) =
+            NextMealWidget.requestUpdate(context, WaterWidgetProvider::class.java)
+
         fun updateWidget(
             provider: WaterWidgetProvider,
             context: Context,
