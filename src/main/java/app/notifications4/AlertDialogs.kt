@@ -47,6 +47,7 @@ fun Context.showAlertDialog(alertDataObject: AlertDialobOject, focusCancelButton
         if (alertDataObject.optionalButtonText2.isNotEmpty()) addButton(alertDataObject.optionalButtonText2, 4)
     }
     dialog.setContentView(layout)
+    dialog.setCancelable(alertDataObject.isCancelable)
     dialog.show()
     if (focusCancelButton) negative?.requestFocus()
     return dialog
@@ -99,5 +100,6 @@ fun Fragment.showErrorDialog(
 )
 
 /** The call form with the fragment first. */
+@JvmName("showErrorDialogOf")
 fun showErrorDialog(fragment: Fragment, title: String, message: String, buttonText: String, buttonFunction: () -> Any? = {}): Dialog? =
     fragment.showErrorDialog(title, message, buttonText, buttonFunction)

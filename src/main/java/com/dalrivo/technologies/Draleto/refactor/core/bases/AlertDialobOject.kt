@@ -29,6 +29,10 @@ data class AlertDialobOject(
     val dynamicDialog: Boolean = false,
 ) : Serializable, Parcelable {
 
+    /** Whether back or a tap outside closes the dialog; not part of the parcel. */
+    @Transient
+    var isCancelable: Boolean = true
+
     // The write order here is the wire format. createFromParcel must read the same fields in
     // exactly this order, or values shift into the wrong fields.
     override fun writeToParcel(dest: Parcel, flags: Int) {
@@ -115,5 +119,21 @@ data class AlertDialobOject(
             onClickListenerPossitiveButton = onClickButtonPrimary,
             onClickListenerNegativeButton = onClickButtonSecondary,
         )
+
+        /**
+         * The menu's message form: one button, [positiveButtonText], that closes the dialog;
+         * [isCancelable] says whether back or a tap outside closes it too.
+         */
+        operator fun invoke(
+            title: String,
+            body: String,
+            positiveButtonText: String,
+            isCancelable: Boolean,
+        ): AlertDialobOject = AlertDialobOject(
+            title = title,
+            body = body,
+            possitiveButtonText = positiveButtonText,
+            singleOption = true,
+        ).also { it.isCancelable = isCancelable }
     }
 }
