@@ -127,6 +127,9 @@ object NotificationUtils {
         }
     }
 
+    /** The menu's name for [getNotificationCategory]: a data push's code as its "type_string". */
+    fun getTypeString(notificationId: Int): String? = getNotificationCategory(notificationId)
+
     fun getStringResource(id: Int, context: Context): String {
         val string = context.getString(id)
         return string

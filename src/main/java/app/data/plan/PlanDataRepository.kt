@@ -16,6 +16,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 
 class PlanDataRepository(
@@ -117,6 +118,14 @@ class PlanDataRepository(
             "HYDRATE_STORED_RECORDS total=${System.currentTimeMillis() - tAll}ms " +
                 "priority=$priorityCount past=$pastCount future=$futureCount"
         )
+    }
+
+    /**
+     * Starts filling the cache in the repository's own scope, so the menu's start does not wait
+     * for it; a cache that already holds records, or a refresh under way, is left as it is.
+     */
+    fun preloadPlanData() {
+        scope.launch { refresh(false) }
     }
 
     suspend fun refresh(force: Boolean) {

@@ -105,11 +105,11 @@ public abstract class InjectableActivity extends BaseActivity {
                     // The menu activity needs the widest set of dependencies; every field here
                     // must be set before the activity uses it.
                     activity.bottomSheetStateManager = (BottomSheetStateManager) appComponent.bottomSheetStateManagerProvider.get();
-                    activity.supportHelper = (SupportHelper) appComponent.supportHelperProvider.get();
-                    activity.analyticsManager = appComponent.analyticsLogger();
+                    activity.mDraletoUtilsRefactor = (SupportHelper) appComponent.supportHelperProvider.get();
+                    activity.draletoAnalyticManager = appComponent.analyticsLogger();
                     activity.paywallShareDataRepository = (PaywallShareDataRepository) appComponent.paywallShareDataRepositoryProvider.get();
                     activity.featurePromoManager = (FeaturePromoManager) appComponent.featurePromoManagerProvider.get();
-                    activity.planDataRepository = (PlanDataRepository) appComponent.planDataRepositoryProvider.get();
+                    activity.planDataCacheManager = (PlanDataRepository) appComponent.planDataRepositoryProvider.get();
                     break;
                 }
                 // Catches variant 3 and any other value, so a wrong code ends up here and fails on

@@ -127,9 +127,10 @@ import app.menu.coroutines.observeMenuFlow
 import menu.WidgetEventCollector
 import app.notifications.NotificationsViewModel
 import app.fasting.DispatchingObserver
+import app.format.SupportHelper
 import app.paywall3.PayWallViewModel
 import app.plan.coroutines.PlanViewModel
-import plancache.PlanDataCacheManager
+import app.data.plan.PlanDataRepository as PlanDataCacheManager
 import app.progress.chart.ProgressTrackerViewModel
 import app.progress.chart.ProgressViewModel
 import app.promo.FeaturePromoManager
