@@ -127,6 +127,9 @@ object NotificationUtils {
         }
     }
 
+    /** The menu's name for [getNotificationTypeName]: a local notification's id as its open id. */
+    fun getOpenId(notificationId: Int): String? = getNotificationTypeName(notificationId)
+
     /** The menu's name for [getNotificationCategory]: a data push's code as its "type_string". */
     fun getTypeString(notificationId: Int): String? = getNotificationCategory(notificationId)
 
