@@ -119,7 +119,7 @@ object NotificationUtils {
             18 -> "draleto_social"
             else -> {
                 FirebaseCrashlytics.getInstance()
-                    .log("NOTIFICATION_ID_ERROR", notificationId.toString())
+                    .setCustomKey("NOTIFICATION_ID_ERROR", notificationId.toString())
                 FirebaseCrashlytics.getInstance()
                     .recordException(Failure.InconsistentData("NOTIFICATION_ID_ERROR"))
                 null
