@@ -119,13 +119,19 @@ object NotificationUtils {
             18 -> "draleto_social"
             else -> {
                 FirebaseCrashlytics.getInstance()
-                    .log("NOTIFICATION_ID_ERROR", notificationId.toString())
+                    .setCustomKey("NOTIFICATION_ID_ERROR", notificationId.toString())
                 FirebaseCrashlytics.getInstance()
                     .recordException(Failure.InconsistentData("NOTIFICATION_ID_ERROR"))
                 null
             }
         }
     }
+
+    /** The menu's name for [getNotificationTypeName]: a local notification's id as its open id. */
+    fun getOpenId(notificationId: Int): String? = getNotificationTypeName(notificationId)
+
+    /** The menu's name for [getNotificationCategory]: a data push's code as its "type_string". */
+    fun getTypeString(notificationId: Int): String? = getNotificationCategory(notificationId)
 
     fun getStringResource(id: Int, context: Context): String {
         val string = context.getString(id)
