@@ -16,7 +16,7 @@ import androidx.lifecycle.lifecycleScope
 import app.notifications4.ViewExtensions
 import app.plan.coroutines.PlanViewModel
 import app.ui.binding.IncludedLayoutBinding
-import ui2.ItemBinding
+import ui2.FragmentPlanBinding as ItemBinding
 import kotlinx.coroutines.launch
 import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseBottomSheet as BottomPaddingInsetsListener
 import androidx.fragment.app.createViewModelLazy

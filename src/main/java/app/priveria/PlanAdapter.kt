@@ -18,7 +18,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
-import ui2.ItemBinding
+import ui2.PlanBannersBinding as ItemBinding
 import billing.GetFamilyPlanState
 import buttonbinding.UpdateDescriptionBinding
 import app.util.UnitConverter

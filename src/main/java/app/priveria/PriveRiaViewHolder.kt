@@ -16,7 +16,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.local.models.disccount.Tem
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.products.ProductBillingClient
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import ui2.ItemBinding
+import ui2.PlanBannersBinding as ItemBinding
 
 /**
  * Holds either a page carousel or a discount banner in one item; both share the layout, so each

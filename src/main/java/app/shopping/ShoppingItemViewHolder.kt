@@ -1,7 +1,7 @@
 package app.shopping
 
 import androidx.recyclerview.widget.RecyclerView
-import ui2.ItemBinding
+import ui2.ShoppingListHeaderBinding as ItemBinding
 
 /**
  * Holds the row binding and the click listener, which ShoppingClickListener casts to

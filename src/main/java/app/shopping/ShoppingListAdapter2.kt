@@ -9,7 +9,7 @@ import app.notifications4.formatDayMonthYear
 import createfood.AdapterClickCallback
 import listeners.CheckBoxClickListener
 import providers.LazyInitializer
-import ui2.ItemBinding
+import ui2.ShoppingListHeaderBinding as ItemBinding
 import draleto.domain.coach.ObvaBexViewModel
 import ui.shoppinglist.PurchasedListener
 import com.bumptech.glide.Glide

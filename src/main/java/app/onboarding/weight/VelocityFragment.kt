@@ -25,7 +25,7 @@ import app.ui.binding.IncludedLayoutBinding
 import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Failure
 import kotlinx.coroutines.launch
-import ui2.ItemBinding
+import ui2.VelocityBinding as ItemBinding
 import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseBottomSheet as BarEntry2
 
 class VelocityFragment : BarEntry2() {

@@ -20,7 +20,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.viewbinding.ViewBindings
 import app.notifications4.setDebouncedClickListener
 import app.notifications4.setVisibleOrGone
-import ui2.ItemBinding
+import ui2.PaywallRestoreSetupMealPlanBinding as ItemBinding
 import app.paywall3.OnboardingCompleteViewModel
 import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseFragment as PaywallRestoreBaseFragment
 import views.BlogBinding

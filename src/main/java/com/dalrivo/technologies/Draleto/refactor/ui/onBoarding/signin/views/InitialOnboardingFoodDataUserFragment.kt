@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
-import ui2.ItemBinding
+import ui2.FoodDataUserBinding as ItemBinding
 import callbacks.PlannerFoodCallback
 import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexWrap
