@@ -17,7 +17,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.OnBoardingComp
 import com.dalrivo.technologies.Draleto.refactor.ui.activities.SplashActivity
 import constants.RecipesType
 import dagger.hilt.android.AndroidEntryPoint
-import ui2.SuggestionTypeBinding as ItemBinding
+import ui2.ItemBinding
 import onboarding.OnBoardingViewModel
 import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseBottomSheet as OnboardingBottomSheetFragment
 import app.onboarding3.OnboardingUserDataActivityAction
