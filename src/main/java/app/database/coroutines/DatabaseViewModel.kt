@@ -21,6 +21,10 @@ import app.challenges.ChallengeRepository
 import app.meal.AppConfig
 import app.connectivity.ConnectivityChecker
 import createfood.CreateFoodUiState
+import recipe.RecipeAction
+import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.dataclass.CustomServing
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.ScanFoodNutritionLabelWithImage
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.regulatItem.ScanFoodFrontPackageWithImage
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.dates.DateProvider
 import app.favorites.FavoritesRepository
@@ -118,6 +122,7 @@ import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.food.dataclass.R
 import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.recipeDescription.dataclass.RecipeUiState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
@@ -238,7 +243,8 @@ class DatabaseViewModel(
     var isSearching = false
     var fuzzySearch: FuzzySearch? = null
     var searchJob: Job? = null
-    var pendingBarcode: String? = null
+    /** The barcode waiting for the photo screen; looked up when the scan is cancelled, then cleared. */
+    val pendingBarcode = MutableStateFlow<String?>(null)
 
     var isFirstLoad = true
     var lastSearchQuery: String = ""
@@ -1067,7 +1073,7 @@ class DatabaseViewModel(
             // The trimmed URL is shown in the state before the import starts, so the UI has the
             // query while loading.
             setUiState(resultUiState.copy(query = postUrl.trim()))
-            viewModelScope.launch(Dispatchers.IO, block = ImportRecipeFromLinkLambda(this, user, postUrl))
+            viewModelScope.launch(Dispatchers.IO) { importRecipeFromLink(this@DatabaseViewModel, postUrl, user) }
         }
     }
 
@@ -1086,6 +1092,351 @@ class DatabaseViewModel(
         }
         return favorites.firstOrNull { it.objectId == objectId }
     }
+
+    /** Another name of [analyticsManager] (the create-food and recipe-import flows log through it). */
+    val analyticsLogger: DraletoAnalyticsManager get() = analyticsManager
+
+    /**
+     * The foods picked on the database screen to add to a recipe or to the log (the Belderia flow keeps
+     * its own pending list); the screen hands the list on and then starts a new one.
+     */
+    var foodsToAdd: ArrayList<MealItem> = ArrayList()
+    val ingredients: ArrayList<MealItem> get() = foodsToAdd
+    val selectedItems: ArrayList<MealItem> get() = foodsToAdd
+    val pendingRecipes: ArrayList<MealItem> get() = foodsToAdd
+    fun getIngredientList(): ArrayList<MealItem> = foodsToAdd
+
+    /** The screen resets the picked items when it closes. */
+    var recentItems: List<Any>
+        get() = foodsToAdd
+        set(value) {
+            foodsToAdd = ArrayList(value.filterIsInstance<MealItem>())
+        }
+
+    /** Set once the user cleared the search field, so the last query ([lastSearchQuery]) is not restored. */
+    var hasClearedSearch = false
+
+    /** Whether the open food or recipe was picked from the favorites, passed on to its detail sheet. */
+    var isFromFavorites = false
+
+    /** Whether a results list is showing (the verified switch is shown only while none is). */
+    var showingResults = false
+
+    /** While one of the lists is still loading, typing starts no new search. */
+    var isLoadingAlgolia = false
+    var isLoadingHistory = false
+    val isLoadingFavorites: Boolean get() = favoritesLoading.value == true
+    val isSearchLoading: Boolean get() = isSearching
+    var isSearchFiltered = false
+    var isSearchLocked = false
+
+    /** The results of the last remote search, shown again instead of searching the same text twice. */
+    val remoteResults = ArrayList<MealItem>()
+
+    /** Whether the search bar is active, the compose banner is shown and the banner lists recipes. */
+    val isSearchActive = MutableStateFlow(false)
+    val isComposeVisible = MutableStateFlow(false)
+    val hasRecipes = MutableStateFlow(false)
+
+    fun setSearchActive(value: Boolean) {
+        isSearchActive.value = value
+    }
+
+    fun setComposeVisible(value: Boolean) {
+        isComposeVisible.value = value
+    }
+
+    fun setHasRecipes(value: Boolean) {
+        hasRecipes.value = value
+    }
+
+    /** Stores how many times the database screen was opened (read by [getSearchScreenCount]). */
+    fun setSavedTimesInBuscarFragment(count: Int) {
+        sharedPreferences.prefs.edit().putInt("countTimesInBuscarFragment", count).apply()
+    }
+
+    /** Loads the recent items when asked to (the screen asks unless it was opened for a plan or a request). */
+    fun setLoadRecents(value: Boolean) {
+        if (value) {
+            fetchRecentItems()
+        }
+    }
+
+    /** The history, the favorites and the search items, once the screen has set its flags. */
+    fun loadInitialData() {
+        reloadAll()
+    }
+
+    /** The foods, quick items and recipes stored on the device, for the first tab. */
+    fun liveDataMealItems(): LiveData<List<MealItem>> = liveData { loadMealItems(this@DatabaseViewModel) }
+
+    /** The meals of the last days (or of the given meal) that hold eaten items. */
+    fun liveDataRecentMeals(localId: Int?): LiveData<List<Meal>> = liveData { loadRecentMeals(this@DatabaseViewModel, localId) }
+
+    /** The scans of the scan-food screen: true once a scan ended, with what it read (null when it failed). */
+    val frontPackageResult = MutableLiveData<Pair<Boolean, ScanFoodFrontPackageWithImage?>>()
+    val nutritionLabelResult = MutableLiveData<Pair<Boolean, ScanFoodNutritionLabelWithImage?>>()
+    val barcodeResult = MutableLiveData<Pair<Boolean, String?>>()
+
+    fun scanFrontPackage(imageUri: Uri) {
+        viewModelScope.launch(Dispatchers.IO) { scanFrontPackageImage(imageUri) }
+    }
+
+    fun scanNutritionLabel(imageUri: Uri, typeZonkeyNL: String) {
+        viewModelScope.launch(Dispatchers.IO) { scanNutritionLabelImage(imageUri, typeZonkeyNL) }
+    }
+
+    fun scanBarcode(barcode: String) {
+        barcodeResult.value = Pair(true, barcode)
+    }
+
+    /** Reports the uploaded images of a scan that read nothing ("label" or "package"). */
+    fun reportScanImages(frontPageImage: String?, nutritionTableImage: String?, type: String) {
+        val bundle = Bundle()
+        bundle.putString("type", type)
+        bundle.putString("frontPageImage", frontPageImage ?: "")
+        bundle.putString("nutritionTableImage", nutritionTableImage ?: "")
+        Log.d("LogEvent", "---------- reportScanImages $bundle -------------")
+        analyticsManager.analytics().logEvent(bundle, "reportScanImages")
+    }
+
+    val barcodeState: StateFlow<String?> get() = pendingBarcode
+
+    fun setPendingBarcode(barcode: String) {
+        pendingBarcode.value = barcode
+    }
+
+    fun updateBarcodeQuery(barcode: String) {
+        pendingBarcode.value = barcode
+    }
+
+    /** The barcode the screen opened (looked up right after). */
+    val openBarcode = MutableStateFlow<Any?>(null)
+
+    fun setOpenBarcode(value: Any?) {
+        openBarcode.value = value
+    }
+
+    /** The results of the favorites search. */
+    val searchResults = MutableLiveData<List<Any>>(emptyList())
+
+    /** All custom servings of the user, and those of the item on screen. */
+    val customServings = MutableStateFlow(SnapshotStateList<CustomServing>())
+    val itemServings = MutableStateFlow(SnapshotStateList<CustomServing>())
+    val displayedCustomServings: MutableStateFlow<SnapshotStateList<CustomServing>> get() = itemServings
+    val customServingsState: StateFlow<SnapshotStateList<CustomServing>> get() = itemServings
+    var lastServingName: String = ""
+    val servingError = MutableLiveData<Any?>(null)
+    val isSavingServing = MutableLiveData(false)
+    val isServingSaved = MutableLiveData(false)
+    val servingsUpdated = MutableLiveData(false)
+
+    /** Keeps, as the item's servings, the custom servings made for the item with this object id. */
+    fun filterCustomServings(objectId: String) {
+        itemServings.value = SnapshotStateList<CustomServing>().apply {
+            addAll(customServings.value.filter { it.referenceID == objectId })
+        }
+    }
+
+    /** The repetitive items of the plan, the one being edited, and whether they were loaded. */
+    val repetitiveItemsList = MutableStateFlow<List<RepetitiveRegularItem>>(emptyList())
+    val repetitiveRegularItems: StateFlow<List<RepetitiveRegularItem>> get() = repetitiveItemsList
+    val repetitiveItemFlow = MutableStateFlow<RepetitiveRegularItem?>(null)
+    val repetitiveItemSelected: MutableStateFlow<RepetitiveRegularItem?> get() = repetitiveItemFlow
+    val repetitiveItemsLoaded = MutableStateFlow(false)
+
+    /** How a repetitive item is deleted (0: this day only); null asks the user again. */
+    val repetitiveDeleteOption = MutableStateFlow<Int?>(null)
+
+    fun setRepetitiveDeleteOption(value: Int?) {
+        repetitiveDeleteOption.value = value
+    }
+
+    /** Set when the repetitive days of a plan item were saved. */
+    val isMealPlanUpdated = MutableStateFlow(false)
+    val mealPlanSaved = MutableStateFlow(false)
+
+    /** The food detail sheet's outcome: a food was added (to the log or to Tallaria), or the sheet closed. */
+    val isFoodAdded = MutableStateFlow(false)
+    val isTallariaFoodAdded = MutableStateFlow(false)
+    val isDialogClosed = MutableStateFlow(false)
+    val isFoodDetailClosed = MutableStateFlow(false)
+
+    fun setFoodAdded(value: Boolean) {
+        isFoodAdded.value = value
+    }
+
+    fun setTallariaFoodAdded(value: Boolean) {
+        isTallariaFoodAdded.value = value
+    }
+
+    fun setDialogClosed(value: Boolean) {
+        isDialogClosed.value = value
+    }
+
+    /** Where a favorite added from the food sheet comes from, for its analytics. */
+    var favoriteOrigin: String = ""
+
+    /** AI foods have no object id: their stored favorite is found by name. */
+    fun findAiFavorite(food: Food): MealItemFavorites? = findFavoriteForMealItem(food)
+
+    /** The search text the "create with AI" button starts from. */
+    val createWithAiText = MutableStateFlow<String?>(null)
+    val createWithAIQuery: MutableStateFlow<String?> get() = createWithAiText
+
+    /** The tag of the flow the database screen was opened for ("createRecipe" when it builds a recipe). */
+    var currentTag: String = ""
+
+    /** The action picked on the recipe creation screen ("createRecipe", or "" for none). */
+    var selectedAction: String = ""
+
+    /** The link import's state is the recipe creation state. */
+    val recipeCreationState: StateFlow<CreateRecipeUiState> get() = uiState
+
+    fun setRecipeCreationState(value: CreateRecipeUiState) {
+        setUiState(value)
+    }
+
+    /** Ends the link import's loading with the message to show (the search fallback or unsupported content). */
+    fun updateServings(messageRes: Int) {
+        setUiState(uiState.value.copy(isLoading = false, isMessageVisible = true, messageRes = messageRes))
+    }
+
+    /** The events of the log item sheet; the sheet clears each one once handled. */
+    val searchCategory = MutableStateFlow<Any?>(null)
+    val isTallariaVisible = MutableStateFlow(false)
+    val isLogItemOpen = MutableStateFlow(false)
+    val logItemEvent = MutableStateFlow<Any?>(null)
+    val visibilityEvent = MutableStateFlow<Boolean?>(null)
+
+    fun setSearchCategory(value: Any?) {
+        searchCategory.value = value
+    }
+
+    fun setTallariaVisible(value: Boolean) {
+        isTallariaVisible.value = value
+    }
+
+    fun setLogItemOpen(value: Boolean) {
+        isLogItemOpen.value = value
+    }
+
+    fun clearLogItem(value: Any?) {
+        logItemEvent.value = value
+    }
+
+    fun clearVisibilityEvent(value: Boolean?) {
+        visibilityEvent.value = value
+    }
+
+    /** The meal type the items are logged to (its id). */
+    val selectedMealTypeId = MutableStateFlow<Int?>(null)
+
+    fun setSelectedMealType(mealTypeId: Int) {
+        selectedMealTypeId.value = mealTypeId
+    }
+
+    /** The items the voice search found, sent back to the coach when the search is edited. */
+    var voiceSearchItems: ArrayList<Any> = ArrayList()
+
+    val isLoading: MutableLiveData<Boolean> get() = loadingState
+
+    /** The items added from the search (the key picks which list is searched). */
+    val addedItems = MutableStateFlow<List<Any>>(emptyList())
+    val selectedKey = MutableStateFlow<String?>(null)
+
+    /** The ratings and the rated meal items, refilled together. */
+    val ratingValues = ArrayList<Any>()
+    val ratingMealItems = ArrayList<Any>()
+
+    /** A product picked from the multiple-products sheet or fragment; the screen clears it once opened. */
+    val multipleProductsFromBottomsheet = MutableStateFlow<Any?>(null)
+    val multipleProductsFromFragment = MutableStateFlow<Any?>(null)
+
+    /** A message the database screen shows in a banner, then clears. */
+    val stateMessage = MutableStateFlow<String?>(null)
+
+    fun setStateMessage(value: String?) {
+        stateMessage.value = value
+    }
+
+    /** A name to search on the database screen; reset to idle once the screen searched it. */
+    val searchByNameState = MutableStateFlow<Any?>(null)
+
+    fun setSearchByNameState(value: Any?) {
+        searchByNameState.value = value
+    }
+
+    /** Whether the recipe tab is loading and shown. */
+    val recipeLoading = MutableStateFlow(false)
+    val recipeVisibility = MutableStateFlow(false)
+
+    /** Whether a refresh of the planner is still waiting. */
+    val refreshPending = MutableLiveData(false)
+
+    /** Set when the favorites changed, so the lists that show them reload. */
+    val favoritesChanged = MutableLiveData(false)
+
+    fun putFavoritesChanged(value: Boolean) {
+        favoritesChanged.postValue(value)
+    }
+
+    /** Whether the scan screen hides the bottom bar and has opened its camera. */
+    val isBottomBarHidden = MutableStateFlow(false)
+    val isCameraOpened = MutableStateFlow(false)
+
+    fun setHideBottomBar(value: Boolean) {
+        isBottomBarHidden.value = value
+    }
+
+    fun setCameraOpened(value: Boolean) {
+        isCameraOpened.value = value
+    }
+
+    /** Logs how the user acted on a recipe (added it on several days, ...). */
+    fun trackRecipeAction(recipe: Recipe, action: RecipeAction) {
+        viewModelScope.launch(Dispatchers.IO) { SaveRecipeCoroutine(this@DatabaseViewModel, recipe, action) }
+    }
+
+    /** Updates the edited food in its meal; the live data gets the use case's result. */
+    fun updateFoodInMeal(mealItem: MealItem, meal: Meal, extras: Bundle?): LiveData<Any?> =
+        liveData(Dispatchers.IO) { UpdateMealItemInMeal(this, mealItem, meal, extras) }
+
+    /** The favorite helpers' name for [setAllowPublic]: the stored favorite's flag under its two ids. */
+    fun updateFavoriteFlag(key: String, foodId: String, isFavorite: Boolean?) = setAllowPublic(key, foodId, isFavorite)
+
+    /** The saved favorite food and the recipe that was saved or removed as a favorite. */
+    val favoriteFoodResult = MutableLiveData<Any?>()
+    val recipeLiveData = MutableLiveData<Any?>()
+
+    /** The text the favorites are searched with (debounced by the search). */
+    val favoritesQuery = MutableStateFlow("")
+
+    /** The country whose brands were fetched. */
+    val countryLabel = MutableLiveData<String?>()
+    val loadingFlag: MutableLiveData<Boolean> get() = loadingState
+
+    /** Imports the recipe of a link shared into the app (the first link of the shared text). */
+    fun importSharedRecipe(user: User, sharedText: String, record: DailyRecord?) {
+        importFromLink(user, lookupUrl(sharedText), record)
+    }
+
+    fun processSharedText(user: User, sharedText: String, record: DailyRecord?) = importSharedRecipe(user, sharedText, record)
+
+    fun setScannedBarcode(value: Any?) {
+        scannedBarcode.value = value
+    }
+
+    /** Signals that ask the planner and the meals to reload (the value carries nothing). */
+    val plannerRefresh = MutableSharedFlow<Any?>(extraBufferCapacity = 1)
+    val mealsRefresh = MutableSharedFlow<Any?>(extraBufferCapacity = 1)
+
+    fun refreshPlanner() {
+        viewModelScope.launch { refreshPlanner(this@DatabaseViewModel) }
+    }
+
+    /** A non-null value closes the open food sheet; the sheet clears it. */
+    val dismissRequested = MutableStateFlow<Any?>(null)
 
     companion object {
         fun lookupUrl(query: String): String {

@@ -1,9 +1,13 @@
 package app.progress.chart
 
 import android.content.Context
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.liveData
 import androidx.lifecycle.viewModelScope
+import android.os.Bundle
 import animation.CheckInStatus
+import animation.PlanUiState
 import app.chart2.ChartEntry
 import app.chart2.ChartEntryDetails
 import app.chart2.LineChartData
@@ -19,6 +23,7 @@ import app.progress.usecase.InsertWeightUseCase
 import app.progress.usecase.SaveWeightUseCase
 import app.progress.usecase.UpdatePreferencesUseCase
 import app.progress.usecase.ZalreTecSaver
+import app.ui.models.PhaseCompletedUIState
 import app.sync3.AnalyticsLogger
 import app.util.UnitConverter
 import app.widgets.ChartViewMode
@@ -68,6 +73,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import ralvarix.NutrientDetailLoader
 import ralvarix.ObriLorFetcher as InsightFetcher
+import zalretec.ZalreTecType
 import zalretec.ZalreTecUIState
 
 /**
@@ -344,6 +350,11 @@ class ProgressTrackerViewModel @Inject constructor(
 
     fun updateZalreTecState(state: ZalreTecUIState?) = setStepsState(state)
 
+    /** A measure of the body-measures sheet was typed: the sheet now has a change to save. */
+    fun onMeasureChanged(type: ZalreTecType, value: String) {
+        zalreTecState.update { it?.copy(hasChangeAnyMeasure = true) }
+    }
+
     /** Opens the body-measures sheet on [immutable] (the day's measures, or none). */
     fun initZalreTecState(immutable: ZalreTecImmutable?) {
         zalreTecState.value = ZalreTecUIState(
@@ -474,8 +485,41 @@ class ProgressTrackerViewModel @Inject constructor(
         saveZalreTec(measure.toZalreTec().copy(fatPercentageType = MANUAL_FAT_PERCENTAGE_TYPE))
     }
 
+    /** Shows or closes the full-screen chart's true-weight explanation. */
+    fun setShowTrueWeight(show: Boolean) {
+        _fullScreenState.update { it.copy(showTrueWeightDialog = show) }
+    }
+
     fun setLoadingFlag(isLoading: Boolean) {
         _fullScreenState.update { it.copy(isLoading = isLoading) }
+    }
+
+    /** The progress share and weight-history state (see [PlanUiState]). */
+    val macroState = MutableStateFlow<PlanUiState?>(PlanUiState())
+
+    fun setMacroState(state: PlanUiState?) {
+        macroState.value = state
+    }
+
+    /** Shows or hides the share screen's progress while its image is made. */
+    fun setLoading(isLoading: Boolean) {
+        macroState.update { it?.copy(isLoading = isLoading) }
+    }
+
+    /** The phase-completed dialogs' state. */
+    val phaseCompletedState = MutableStateFlow<PhaseCompletedUIState?>(null)
+
+    fun setDialogState(state: PhaseCompletedUIState?) {
+        phaseCompletedState.value = state
+    }
+
+    /** Logs a share screen event (the event name) through the tracker's analytics. */
+    fun trackShareEvent(event: String) {
+        try {
+            analytics.getFirebaseAnalytics().logEvent(event, Bundle())
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
     }
 
     /** Opens the full-screen chart on [widget] with the chart data it holds. */
@@ -611,6 +655,22 @@ class ProgressTrackerViewModel @Inject constructor(
         val immutable = weight.toWeightImmutable()
         weightFullScreenState.update { (it ?: emptyMap()) + (dayKey(immutable.fetchRealRegistrationDate()) to immutable) }
     }
+
+    /** Saves an edited weight (its photos, its value); the history shows it at once. */
+    fun updateWeight(weight: Weight): Job =
+        viewModelScope.launch(Dispatchers.IO) { UpdateWeightCoroutine(this@ProgressTrackerViewModel, weight)() }
+
+    /** Stores a weight typed for its day in the day's record; [onDone] runs once the insert returns. */
+    fun addWeightModelInRecordByDate(weight: Weight, onDone: () -> Unit): Job =
+        viewModelScope.launch(Dispatchers.IO) { SaveWeightJob(this@ProgressTrackerViewModel, weight, onDone).run() }
+
+    /** Adjusts the user's calorie goal to the weight [weight]. */
+    suspend fun saveUserWeight(user: User, weight: Number) {
+        SaveUserWeightLambda(this, user, weight.toDouble())()
+    }
+
+    /** Whether at least one Health Connect sync is on. */
+    fun healthConnectState(): LiveData<Boolean> = liveData { HealthConnectSyncFlow(this@ProgressTrackerViewModel).run(this) }
 
     /** Saves a body measure; [onSaved] runs once it is stored. */
     fun saveZalreTec(zalreTec: ZalreTec, onSaved: () -> Unit = {}): Job =

@@ -702,8 +702,8 @@ class DatabaseFragment : BaseFragment2(), MenuCollector, FastingCallback {
 
     fun setupRecyclerViews() {
         // Both lists start capped at 5 entries each.
-        databaseViewModel.remoteItemsLimit = 5
-        databaseViewModel.recentItemsLimit = 5
+        databaseViewModel.recentMealItemsLimit = 5
+        databaseViewModel.recentMealsLimit = 5
         val context = binding!!.root.context
         mUserViewModel!!.isPremium
         val userViewModel = mUserViewModel!!
@@ -2449,7 +2449,7 @@ class DatabaseFragment : BaseFragment2(), MenuCollector, FastingCallback {
 
         databaseViewModel.setSearchActive(false)
         // Counter of visits to this screen, incremented once per setupViews call.
-        val temp = databaseViewModel.getTimesInBuscarFragment() + 1
+        val temp = databaseViewModel.getSearchScreenCount() + 1
         databaseViewModel.setSavedTimesInBuscarFragment(temp)
 
         observeKeyboardVisibility(binding.root) { FunctionDispatcher(0)(it) }
@@ -2467,7 +2467,7 @@ class DatabaseFragment : BaseFragment2(), MenuCollector, FastingCallback {
             databaseViewModel.loadFreeLimits()
         }
 
-        println(databaseViewModel.getTimesInBuscarFragment().toString())
+        println(databaseViewModel.getSearchScreenCount().toString())
 
         animation = AnimationUtils.loadAnimation(
             binding.root.context,
@@ -3024,8 +3024,8 @@ class DatabaseFragment : BaseFragment2(), MenuCollector, FastingCallback {
 
 
         if (!getSharedPreferences().isRequireShowSearchLanguage()) {
-            val enmMap = databaseViewModel.getLanguageKeywords("EN")
-            val espMap = databaseViewModel.getLanguageKeywords("ES")
+            val enmMap = databaseViewModel.getDumbKeywords("EN")
+            val espMap = databaseViewModel.getDumbKeywords("ES")
             if (enmMap.contains(normalizedKeyword) && getSharedPreferences().prefs.getBoolean(
                     "SHOW_LANGUAGE_DATABASE_ALERT",true)) {
                 val selectedLanguage = getMUserViewModel()?.databaseLanguage

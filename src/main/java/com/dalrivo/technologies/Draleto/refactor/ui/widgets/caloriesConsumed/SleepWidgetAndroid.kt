@@ -3,6 +3,7 @@ package com.dalrivo.technologies.Draleto.refactor.ui.widgets.caloriesConsumed
 import android.app.PendingIntent
 import android.appwidget.AppWidgetManager
 import android.appwidget.AppWidgetProvider
+import widgetbase.BaseWidgetProvider
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
@@ -20,9 +21,10 @@ import kotlinx.coroutines.launch
 import app.permission.FilterSets
 import app.sync3.DailyRecordRepository
 import app.sync3.UserRepository
+import app.widget.update.SleepWidgetUpdate
 
 @AndroidEntryPoint
-class SleepWidgetAndroid : AppWidgetProvider() {
+class SleepWidgetAndroid : BaseWidgetProvider() {
     @Inject
     lateinit var dailyRecordRepository: DailyRecordRepository
     @Inject
@@ -76,6 +78,10 @@ class SleepWidgetAndroid : AppWidgetProvider() {
             false
         }
     }
+
+    /** Redraws one placed widget from the user's day ([SleepWidgetUpdate]). */
+    suspend fun updateWidget(context: Context, appWidgetManager: AppWidgetManager, appWidgetId: Int) =
+        SleepWidgetUpdate(context, this, appWidgetManager, appWidgetId).update()
 
     companion object {
         /** Asks every placed widget of this kind to redraw. */

@@ -10,9 +10,10 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.products.Produ
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.priveRia.SubscriptionDraletoDataResponse
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.profile.ui.cancelationFlow.domain.FetchCurrentPlanUseCase.SubscriptionByPlayBilling
 import kotlin.math.roundToInt
-import paywall.ComposeStateHolder
-import paywall.PaywallDismissed
+import com.dalrivo.technologies.Draleto.refactor.ui.activities.dataclass.PromotionalValue
+import paywall.PaywallState as PaywallDismissed
 import paywall.PaywallState
+import paywall.PaywallType
 
 @Keep
 data class PaywallUIState(
@@ -22,7 +23,7 @@ data class PaywallUIState(
     val productsBillingClient: List<ProductBillingClient> = emptyList(),
     val showCloseButton: Boolean = true,
     var forcingShowTimeLinea: Boolean = false,
-    val promotionalValue: ComposeStateHolder? = null,
+    val promotionalValue: PromotionalValue? = null,
     val specialOffer:SpecialOffer?=null,
     val referralCode: ReferralCode? = null,
     val influencerCode:InfluencerCode? = null,
@@ -31,7 +32,9 @@ data class PaywallUIState(
     val isLoading: Boolean = false,
     val subscriptionDraletoDataResponse: SubscriptionDraletoDataResponse?=null,
     val subscriptionByPlayBilling: SubscriptionByPlayBilling?=null,
-    val newUriToUpgrade: String?=null
+    val newUriToUpgrade: String?=null,
+    val paywallType: PaywallType = PaywallType.DEFAULT,
+    val isToBe: Boolean = false,
 ) {
     /**
      * Returns null when productSelected is null or no product has that storeID. If IDs repeat, the
