@@ -21,7 +21,7 @@ import app.notifications4.parseJsonList
 import app.notifications4.setDebouncedClickListener
 import app.notifications4.setVisibleOrGone
 import app.notifications4.shakeView
-import app.ui.binding.FragmentNumberOfMealsBinding
+import ui2.PlanMealItemBinding as FragmentNumberOfMealsBinding
 import app.util.UnitConverter
 import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
