@@ -20,7 +20,7 @@ import com.dalrivo.technologies.Draleto.refactor.ui.recipes.dataclasses.FilterFo
 import com.dalrivo.technologies.Draleto.refactor.ui.recipes.dataclasses.FilterTagHeader
 import com.dalrivo.technologies.Draleto.refactor.ui.recipes.dataclasses.RecipeTagsForRecycler
 import adapters.FilterTagsAdapter
-import databinding.FragmentBinding
+import app.screen.SheetRecipeFilterBinding as FragmentBinding
 import dialogs.RecipeFilterIntroDialog
 import android.content.res.ColorStateList
 import android.graphics.Color
