@@ -18,7 +18,7 @@ import app.notifications4.startOfDay
 import app.notifications4.toSystemZoneFromUtc
 import app.notifications4.toTitleCase
 import app.planner.BannerItem
-import app.ui.binding.BannerBinding
+import ui2.BannerPagerBinding as BannerBinding
 import app.ui.pager.PageChangeRouter
 import c6.DepthPageTransformer
 import bundles.BundleUtils
