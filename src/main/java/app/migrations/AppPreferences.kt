@@ -1273,4 +1273,83 @@ class AppPreferences(context: Context) {
 
     /** Stores the subscription manager, as setFreeTrialResponse. */
     fun setSubscriptionManager(manager: SubscriptionManager) = setFreeTrialResponse(manager)
+
+    // Other names the callers use for the pairs above.
+    fun isHapticFeedbackEnabled(): Boolean = isPhoneVibrationEnabled()
+    fun isBarcodeEnabled(): Boolean = isBarcodeActivated()
+    fun isBelderiaEnabled(): Boolean = isBelderiaActivated()
+    fun isCreateByVoiceEnabled(): Boolean = isTallariaVoice()
+    fun isPlanBuilderAvailable(): Boolean = isMealPlanBuilderEnabled()
+    fun isPlannerBuilderEnabled(): Boolean = isMealPlanBuilderEnabled()
+    fun isPremiumCached(): Boolean = isPremium()
+    fun isSearchInOwnDatabase(): Boolean = getIsSearchInOwnDatabase()
+    fun shouldShowCookingModeIntro(): Boolean = isShowCookingModePopup()
+    fun setShowShoppingListBanner(value: Boolean) = setBannerMealPlanBuilderShoppingList(value)
+    fun setShowFirstWeekBanner(value: Boolean) = setBannerMealPlanBuilderFirstWeek(value)
+    fun setShowEmptyPlanBanner(value: Boolean) = setBannerMealPlanBuilderIsEmpty(value)
+    fun setBuilderEmpty(value: Boolean) = setBannerMealPlanBuilderIsEmpty(value)
+    fun setShowPlanEndsBanner(value: Boolean) = setBannerMealPlanBuilderEndsIn(value)
+    val isMealPlanBuilderEmpty: Boolean get() = prefs.getBoolean(BANNER_MEAL_PLAN_BUILDER_IS_EMPTY, false)
+    fun getNotificationDeclineCount(): Int = getNotificationIntentsDeclined()
+    fun setNotificationDeclineCount(value: Int) = setNotificationIntentsDeclined(value)
+    fun getNotificationPermissionState(): String? = getPostNotificationStatus()
+    val notificationPermissionStatus: String? get() = getPostNotificationStatus()
+    fun setTrackCaloriesAskCount(value: Int) = setTestNotiAskShownTrackCaloriesOnOnboarding(value)
+    fun setNotificationAskCount(value: Int) = setTestNotificationDaysAskedPlanner(value)
+    fun getLastAction(): String = getLastActionDatabase()
+    fun setLastAction(value: String) = setLastActionDatabase(value)
+    fun putInt(key: String, value: Int) = setInt(key, value)
+    val abTestingPaywallSelected: AbTestingTrackingPaywall? get() = getAbTestingTrackingPaywall()
+    fun saveRecipesRecommendedByModel(model: RecipesObjectIdsRecmmendedModel?) { model?.let { setRecipesRecommendedByModel(it) } }
+
+    /** How many times the notification permission was asked; the dialog's answer sets the status as the banners read it. */
+    val notificationPermissionRequests: Int get() = prefs.getInt("notificationPermissionRequests", 0)
+    fun recordNotificationPermissionResult(granted: Boolean) = prefs.edit {
+        putInt("notificationPermissionRequests", notificationPermissionRequests + 1)
+        putString(POST_NOTIFICATION_STATUS, if (granted) "GRANTED" else "DECLINE")
+    }
+
+    /** The plan banner's notification-permission state ("GRANTED", "DECLINE", ...); null until one is saved. */
+    fun getPermissionBannerState(): String? = prefs.getString("permissionBannerState", null)
+    fun setPermissionBannerState(state: String?) = prefs.edit { putString("permissionBannerState", state) }
+
+    /** The coach's own notifications switch. */
+    fun areNotificationsEnabled(): Boolean = prefs.getBoolean("coachNotificationsEnabled", true)
+    fun setNotificationsEnabled(value: Boolean) = prefs.edit { putBoolean("coachNotificationsEnabled", value) }
+
+    /** The last weight progress percentage, to tell whether a new weight changed it. */
+    val getProgressPercentage: Int get() = prefs.getInt("LAST_ADVANCE_PROGRESS_PERCENTAGE", 0)
+    fun setProgressPercentage(value: Int) = setInt("LAST_ADVANCE_PROGRESS_PERCENTAGE", value)
+
+    /** The database search tab last chosen ("search_database", "build_meal"). */
+    fun getSelectedSearchTab(): String? = prefs.getString("selectedSearchTab", null)
+    fun setSelectedSearchTab(tab: String) = prefs.edit { putString("selectedSearchTab", tab) }
+
+    /** After a purchase the meal plan builder runs its setup again, once. */
+    fun isRedoMealPlanAfterPurchaseSetupAgain(): Boolean = prefs.getBoolean("redoMealPlanAfterPurchaseSetupAgain", false)
+    fun setRedoMealPlanAfterPurchaseSetupAgain(value: Boolean) = prefs.edit { putBoolean("redoMealPlanAfterPurchaseSetupAgain", value) }
+
+    fun setMealPlanBuilderCompleted(value: Boolean) = prefs.edit { putBoolean("mealPlanBuilderCompleted", value) }
+    fun setBuilderCompleted(value: Boolean) = setMealPlanBuilderCompleted(value)
+    fun setIsFromPlanBuilderAllSetup(value: Boolean) = prefs.edit { putBoolean("isFromPlanBuilderAllSetup", value) }
+    fun setHasSeenPaywall(value: Boolean) = prefs.edit { putBoolean("hasSeenPaywall", value) }
+
+    /** How many times the plans popup was shown after the builder's all-set screen. */
+    var plansShowTimesPopup: Int
+        get() = prefs.getInt("plansShowTimesPopup", 0)
+        set(value) = prefs.edit { putInt("plansShowTimesPopup", value) }
+
+    /** Whether the next day's empty-plan banner is due. */
+    var isEmptyNextDayToShow: Boolean
+        get() = prefs.getBoolean("isEmptyNextDayToShow", false)
+        set(value) = prefs.edit { putBoolean("isEmptyNextDayToShow", value) }
+
+    /** The user asked to redo the plan at the next phase. */
+    var isRedoPlan: Boolean
+        get() = prefs.getBoolean("isRedoPlan", false)
+        set(value) = prefs.edit { putBoolean("isRedoPlan", value) }
+
+    var isFirstRechangeBookmarked: Boolean
+        get() = prefs.getBoolean("isFirstRechangeBookmarked", false)
+        set(value) = prefs.edit { putBoolean("isFirstRechangeBookmarked", value) }
 }

@@ -293,7 +293,7 @@ class NewPhaseCreator(
                 logPhase("PREMIUM_RESET", "cleared user.fenroMex because user is premium")
             }
             // The locally stored repetitive-meal list is reset for every user, premium or not.
-            sharedPreferences.listFenroMex = null
+            sharedPreferences.setFenroMexUserList(null)
             logPhase("PREMIUM_RESET", "sharedPreferences.listFenroMex=null")
             repository.updateLastUserUpdate(Date())
 

@@ -2584,7 +2584,7 @@ class MealRepository(
             // export still goes ahead with it.
             var firebaseToken = authRepository.fetchOrUpdateAuthToken()
             if (firebaseToken != null) {
-                appSettings.firebaseTokenId = firebaseToken
+                appSettings.setFirebaseTokenId(firebaseToken)
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -2697,7 +2697,7 @@ class MealRepository(
         return if (response.code() == 403) {
             val newToken = userServices.fetchFirebaseID(forceRefresh = true)
             // An empty refreshed token leaves the stored token unchanged.
-            if (newToken.length > 0) {appSettings.firebaseTokenId = newToken}
+            if (newToken.length > 0) {appSettings.setFirebaseTokenId(newToken)}
 
             // The retry goes through the injected cloudFunctionApi, not the service built above.
             val retryResponse = if (isShoppingList) {

@@ -247,7 +247,7 @@ class CountCaloriesTutorialResumeFragment :
             }
         // Opening this screen marks the tutorial as done, before the animation runs or the user
         // continues.
-        getMSharedPreferences().isTutorialTallariaDone = "done"
+        getMSharedPreferences().setIsTutorialTallariaDone("done")
         // dailyRecord is read with !! repeatedly; onViewCreated checked only the view models, so a
         // null current record throws here.
         val caloricIntake = dailyRecord!!.mealProgress.progressCalories.toFloat()
