@@ -2,6 +2,7 @@ package app.migrations
 
 import finders.ViewFinder
 import app.meal.PaymentProvider
+import app.meal.TutorialStatus
 import app.mealplan3.MealPlanLastDailyRecordData as LastDailyRecord
 import bundles.BundleUtils
 import app.paywall3.AbTestingReminderTrial
@@ -1352,4 +1353,29 @@ class AppPreferences(context: Context) {
     var isFirstRechangeBookmarked: Boolean
         get() = prefs.getBoolean("isFirstRechangeBookmarked", false)
         set(value) = prefs.edit { putBoolean("isFirstRechangeBookmarked", value) }
+
+    fun coachExpiredUntil(): Long? = getDraletoCoachRateLimitReset()
+    fun readStoredValue(): Boolean = isPhoneVibrationEnabled()
+    fun setPlanEndsBannerDismissedAt(time: Long) = setBannerMealPlanBuilderEndsInLastDayShowed(time)
+    fun setPremiumFeatureEnabled(value: Boolean) = setHasPurchaseLocal(value)
+
+    /** Forgets the purchase's source, coupon and Stripe data once the user is no longer premium. */
+    fun clearPremiumData() = prefs.edit { remove(PREMIUM_SOURCE); remove(PREMIUM_FROM_COUPON_END_DATE); remove(PURCHASE_DATA_STRIPE) }
+
+    /** Whether a meal plan was built: the flag that setMealPlanBuilderCompleted writes. */
+    fun hasMealPlan(): Boolean = prefs.getBoolean("mealPlanBuilderCompleted", false)
+
+    /** The planner tutorial's [TutorialStatus] value; pending until it is "done". */
+    fun setPlannerTutorialStatus(status: String) = prefs.edit { putString("plannerTutorialStatus", status) }
+    fun isPlannerTutorialPending(): Boolean = prefs.getString("plannerTutorialStatus", null) != TutorialStatus.DONE.value
+
+    /** The plan's activity card was dismissed, and when. */
+    fun setActivityViewDismissed(value: Boolean) = prefs.edit { putBoolean("activityViewDismissed", value) }
+    fun setActivityViewDismissedAt(time: Long) = prefs.edit { putLong("activityViewDismissedAt", time) }
+
+    // What signing out resets.
+    fun setLoggedUserId(userId: String) = prefs.edit { putString("loggedUserId", userId) }
+    fun setSyncCompleted(value: Boolean) = prefs.edit { putBoolean("syncCompleted", value) }
+    fun setReferralCode(code: String) = prefs.edit { putString("referralCode", code) }
+    fun setOnboardingShown(value: Boolean) = prefs.edit { putBoolean(IS_ONBOARDING_CREATED, value) }
 }

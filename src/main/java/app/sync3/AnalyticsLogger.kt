@@ -3698,4 +3698,14 @@ class AnalyticsLogger(
         fun trackNativeFirebaseEvent(eventName: String) = logEvent(eventName)
         fun track(eventName: String) = logEvent(eventName)
         fun sendEvent(params: Bundle, eventName: String) = logEvent(params, eventName)
+        fun logEliminarAlimento(method: String?, items: List<MealItem>) = logDeleteFood(method, items)
+        fun logDayRecordsShared(source: String?, days: Int, includeRecords: Boolean) = logRecordsShared(source, days, includeRecords)
+        fun onVpnUsageDetected(isVpn: Boolean, hasInternet: Boolean, downloadKbps: Int, uploadKbps: Int, underlyingNetworks: String) =
+            logVpnDetected(isVpn, hasInternet, downloadKbps, uploadKbps, underlyingNetworks)
+        fun setOnBoardingPhysicalActivity(level: Int) = logEvent(Bundle().apply { putInt("level", level) }, "onBoardingPhysicalActivity")
+
+        /** The app rating screen was sent: [rating] stars and the [feedback] text, with the plan and membership. */
+        fun sendCustomEventAppRating(plan: String?, membership: String, rating: Int, feedback: String) = logEvent(Bundle().apply {
+            putString("plan", plan); putString("membership", membership); putInt("rating", rating); putString("feedback", feedback)
+        }, "appRating")
 }
