@@ -213,6 +213,10 @@ import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.constraintlayout.compose.ConstraintLayoutScope
+import androidx.compose.foundation.layout.navigationBars
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.foundation.pager.PagerState
+import androidx.compose.foundation.pager.rememberPagerState
 
 @Volatile
 @JvmField
@@ -794,19 +798,19 @@ internal inline fun resolveTextDirectionAt(
  * Reports the whole text, so partialStartOffset is -1 and partialEndOffset is the full length,
  * which means the editor replaces everything.
  */
-internal fun d2.w_2.toExtractedText(): ExtractedText =
+internal fun TextFieldValue.toExtractedText(): ExtractedText =
     ExtractedText().also { extractedText ->
-        extractedText.text = this.a.b
+        extractedText.text = this.text
         extractedText.startOffset = 0
-        extractedText.partialEndOffset = this.a.b.length
+        extractedText.partialEndOffset = this.text.length
         extractedText.partialStartOffset = -1
         // The selection range is split into its two ends, so a reversed selection gives start and
         // end in order.
-        extractedText.selectionStart = Y1.Y_2.g(this.b)
-        extractedText.selectionEnd = Y1.Y_2.f(this.b)
+        extractedText.selectionStart = this.selection.min
+        extractedText.selectionEnd = this.selection.max
         // Text that contains a newline is not marked single-line, so the editor keeps line breaks.
         extractedText.flags =
-            if (this.a.b.contains('\n')) {
+            if (this.text.contains('\n')) {
                 0
             } else {
                 ExtractedText.FLAG_SINGLE_LINE
@@ -1111,9 +1115,9 @@ fun ImageCropDialog(
     }
     val isLoading = loadingSlot as MutableState<Any?>
     val imageWidthSlot = unnamed.c_2.l(-1073697092, composerImpl, false)
-    val imageWidth = (if (imageWidthSlot === empty) k0.E0_2.g(0, composerImpl) else imageWidthSlot) as MutableIntState
+    val imageWidth = (if (imageWidthSlot === empty) mutableIntStateOf(0).also { composerImpl.updateRememberedValue(it) } else imageWidthSlot) as MutableIntState
     val imageHeightSlot = unnamed.c_2.l(-1073695044, composerImpl, false)
-    val imageHeight = (if (imageHeightSlot === empty) k0.E0_2.g(0, composerImpl) else imageHeightSlot) as MutableIntState
+    val imageHeight = (if (imageHeightSlot === empty) mutableIntStateOf(0).also { composerImpl.updateRememberedValue(it) } else imageHeightSlot) as MutableIntState
     val scaleSlot = unnamed.c_2.l(-1073693057, composerImpl, false)
     val scale = (if (scaleSlot === empty) mutableFloatStateOf(1.0f).also { composerImpl.updateRememberedValue(it) } else scaleSlot) as MutableFloatState
     val minScaleSlot = unnamed.c_2.l(-1073690657, composerImpl, false)
@@ -1541,7 +1545,7 @@ fun ChatsPanel(
         EmptyChatsState(draletoCoachViewModel, composerImpl, 8)
         composerImpl.endReplaceGroup()
     }
-    rb.d_2.y(s0.e_2.e(composerImpl).e, composerImpl, endPadding, base, composerImpl)
+    (@Composable { Spacer(base.height(WindowInsets.navigationBars.asPaddingValues().calculateBottomPadding() + endPadding.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
     composerImpl.endNode()
     val updateScope = composerImpl.endRestartGroup()
     if (updateScope != null) {
@@ -1716,7 +1720,7 @@ fun ReplyMessage(
         val retry = retrySlot as () -> Unit
         composerImpl.endReplaceGroup()
         Jm.e_2.b(annotatedContent, null, messageStyle, isLoading, 0.0f, 0.0f, onLink, retry, composerImpl, 0, 50)
-        rb.d_2.w(base, 10f, composerImpl, true)
+        (@Composable { Spacer(base.height(10f.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0); composerImpl.endNode()
     }
     val updateScope = composerImpl.endRestartGroup()
     if (updateScope != null) {
@@ -1917,7 +1921,7 @@ fun PromoCarousel(
         }
         val initialPage = (initialPageSlot as Number).toInt()
         composerImpl.endReplaceGroup()
-        val pagerState = x0.N_2.b(initialPage, PageCount(23), composerImpl, 390, 2)
+        val pagerState = (@Composable { rememberPagerState(initialPage = initialPage, pageCount = PageCount(23) as () -> Int) } as (Composer, Int) -> PagerState)(composerImpl, 0)
         val delayKey: Long = 3000L
         composerImpl.startReplaceGroup(1865297072)
         val changedPager = composerImpl.changed(pagerState)
