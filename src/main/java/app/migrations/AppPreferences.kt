@@ -1378,4 +1378,12 @@ class AppPreferences(context: Context) {
     fun setSyncCompleted(value: Boolean) = prefs.edit { putBoolean("syncCompleted", value) }
     fun setReferralCode(code: String) = prefs.edit { putString("referralCode", code) }
     fun setOnboardingShown(value: Boolean) = prefs.edit { putBoolean(IS_ONBOARDING_CREATED, value) }
+
+    val countryCode: String get() = getCountry()
+    val languageCode: String get() = getAppLanguage()
+    val paymentProvider: PaymentProvider? get() = getPremiumSource()
+    fun setShowLoseBenefits(value: Boolean) = setHasLosingBenefits(value)
+    fun getPreferences(): SharedPreferences = prefs
+    fun setBoolean(key: String, value: Boolean) = BundleUtils.putBoolean(prefs, key, value)
+    fun saveString(key: String, value: String) = prefs.edit { putString(key, value) }
 }

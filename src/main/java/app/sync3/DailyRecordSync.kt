@@ -800,7 +800,7 @@ class DailyRecordSync(
                     }
                     val dailyRecordPlanItem = DailyRecordPlanItem.fetchDailyRecordPlanItemFromDocumentSnapshot(snapshot,userId = user.id)
                     val dailyRecordRelated  = DailyRecordPlanItem.fetchDailyRecordPlanItemFromDocumentSnapshot(snapshot,userId = user.id)
-                    val dailyRecord = dailyRecordRelated?.toDailyRecordWithRelations(user.id, recipeNameFormatter,user.language,preferences.readSettings())?.toDailyRecord()!!
+                    val dailyRecord = dailyRecordRelated?.toDailyRecordWithRelations(user.id, recipeNameFormatter,user.language,preferences.getCurrentFoodVersion())?.toDailyRecord()!!
                     val dailyRecordLocal = dailyRecordLocalSource.getRecordWithRelationsByDate(date)?.toDailyRecord()
                     // The backup date is stamped before the save, so the stored copy records when
                     // it was last refreshed from remote.
@@ -937,7 +937,7 @@ class DailyRecordSync(
                                 currentUserID = userId,
                                 recipeNameFormatter = recipeFormatter,
                                 language = user.language,
-                                preferences.readSettings()
+                                preferences.getCurrentFoodVersion()
                             )
                             val record = recordWithRelations?.toDailyRecord()
                             if (record != null) {
@@ -1276,7 +1276,7 @@ class DailyRecordSync(
                     user.userID,
                     localeHelper,
                     user.databaseLanguage,
-                    appPreferences.getPlanSettings()
+                    appPreferences.getCurrentFoodVersion()
                 )
             }
             // The flag is cleared before the sync work, so it stays false even if a later step
@@ -1439,7 +1439,7 @@ class DailyRecordSync(
             // Every record is converted once for the returned result. Each batch converts its own
             // records again below, so the objects written locally are not the same instances as
             // the ones returned.
-            val dailyRecordsWithRelations = dailyRecords.map { it.toDailyRecordWithRelations(user.userID,recipeNameFormatter, user.databaseLanguage, preferences.getDailyRecordOption()) }
+            val dailyRecordsWithRelations = dailyRecords.map { it.toDailyRecordWithRelations(user.userID,recipeNameFormatter, user.databaseLanguage, preferences.getCurrentFoodVersion()) }
             // The first-launch flag is cleared on every sync call, even one that later fails in
             // the catch block.
             preferences.prefs.edit().putBoolean("IS_FIRST_TIME_APP_LAUNCH", false).apply()
@@ -1514,7 +1514,7 @@ class DailyRecordSync(
             for (batch in batches) {
                 val responses = batch.map { dailyRecordPlanItem ->
 
-                    dailyRecordPlanItem.toDailyRecordWithRelations(user.userID,recipeNameFormatter, user.databaseLanguage, preferences.getDailyRecordOption() )
+                    dailyRecordPlanItem.toDailyRecordWithRelations(user.userID,recipeNameFormatter, user.databaseLanguage, preferences.getCurrentFoodVersion() )
 
                 }
 

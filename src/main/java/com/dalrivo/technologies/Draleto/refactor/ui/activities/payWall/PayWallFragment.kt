@@ -176,7 +176,7 @@ class PayWallFragment : BasePaywallBottomSheet() {
             val useCase = currentUser?.useCase
             if (useCase == USE_CASE_CALORIC_TRACKING) {
                 Log.d(FLOW_TRACK_TAG, "isTutorialTallariaDone SIGNUP")
-                mSharedPreferences.isTutorialTallariaDoneStatus = "paywall"
+                mSharedPreferences.setIsTutorialTallariaDone("paywall")
             }
             draletoAnalyticsManager.setPremiumPaywallOnboardingShown()
 
