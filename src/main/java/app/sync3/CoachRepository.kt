@@ -112,7 +112,9 @@ class CoachRepository(
             val apiResult = draletoCoachApi.createAttachmentSession(authHeader)
 
             if (apiResult.isSuccessful) {
-                Response.Success(apiResult.body())  // body ya es AttachmentSessionResponse
+                val body = apiResult.body()
+                    ?: return Response.Error(Failure.DraletoCoachInternalError)
+                Response.Success(body)  // body ya es AttachmentSessionResponse
             } else {
                 Response.Error(buildErrorFromResponse(apiResult, isDraletoCoachError = false))
             }
@@ -162,7 +164,7 @@ class CoachRepository(
                 try {
                     Log.d("LogEvent", " ======= logging coachLimitReached  ==========")
                     val bundle = Bundle()
-                    analytics.firebaseAnalytics.logEvent(bundle, "coachLimitReached")
+                    analytics.firebaseAnalytics.logEvent("coachLimitReached", bundle)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -215,6 +217,7 @@ class CoachRepository(
 
             if (apiResult.isSuccessful) {
                 val body = apiResult.body()
+                    ?: return Response.Error(Failure.DraletoCoachInternalError)
                 Log.d("DRALETO_COACH_DEBUG", Gson().toJson(body))
                 Response.Success(body)
             } else {
@@ -323,6 +326,7 @@ class CoachRepository(
             )
             if (apiResult.isSuccessful) {
                 val body = apiResult.body()
+                    ?: return Response.Error(Failure.DraletoCoachInternalError)
                 Response.Success(body)
             } else {
                 Response.Error(buildErrorFromResponse(apiResult, isDraletoCoachError = false))
@@ -411,6 +415,7 @@ class CoachRepository(
 
             if (apiResult.isSuccessful) {
                 val body = apiResult.body()
+                    ?: return Response.Error(Failure.DraletoCoachInternalError)
 
                 Log.d("DRALETO_COACH_DEBUG", Gson().toJson(body))
 
@@ -441,6 +446,7 @@ class CoachRepository(
 
             if (apiResult.isSuccessful) {
                 val body = apiResult.body()
+                    ?: return Response.Error(Failure.DraletoCoachInternalError)
                 Response.Success(body)
             } else {
                 Response.Error(buildErrorFromResponse(apiResult, isDraletoCoachError = false))
@@ -460,8 +466,8 @@ class CoachRepository(
                 ?: throw Failure.UserSessionsError("USER_NULL")
 
             val request = ObriLorSummaryRequest.fromDailyRecordToObriLorSummaryRequest(
-                User = user,
-                DailyRecord = dailyRecord,
+                user = user,
+                dailyRecord = dailyRecord,
                 context = context
             )
 
@@ -524,6 +530,7 @@ class CoachRepository(
 
             if (apiResult.isSuccessful) {
                 val body = apiResult.body()
+                    ?: return Response.Error(Failure.DraletoCoachInternalError)
                 Response.Success(body)
             } else {
                 // A 404 is mapped to DraletoCoachChatNotFound before the general error path, so it
@@ -564,6 +571,7 @@ class CoachRepository(
 
             if (apiResult.isSuccessful) {
                 val body = apiResult.body()
+                    ?: return Response.Error(Failure.DraletoCoachInternalError)
                 Response.Success(body)
             } else {
                 Response.Error(buildErrorFromResponse(apiResult, isDraletoCoachError = false))
@@ -618,7 +626,9 @@ class CoachRepository(
             )
 
             if (apiResult.isSuccessful) {
-                Response.Success(apiResult.body())
+                val body = apiResult.body()
+                    ?: return Response.Error(Failure.DraletoCoachInternalError)
+                Response.Success(body)
             } else {
                 Response.Error(buildErrorFromResponse(apiResult, isDraletoCoachError = false))
             }
@@ -650,7 +660,9 @@ class CoachRepository(
             )
 
             if (apiResult.isSuccessful) {
-                Response.Success(apiResult.body())
+                val body = apiResult.body()
+                    ?: return Response.Error(Failure.DraletoCoachInternalError)
+                Response.Success(body)
             } else {
                 Response.Error(buildErrorFromResponse(apiResult, isDraletoCoachError = false))
             }
