@@ -6,6 +6,7 @@ import android.content.res.Resources
 import android.graphics.Bitmap
 import android.graphics.BlurMaskFilter
 import android.graphics.Canvas
+import android.graphics.Paint
 import android.os.Parcelable
 import android.text.TextWatcher
 import android.util.TypedValue
@@ -404,6 +405,66 @@ fun RecyclerView.attachSwipeCallback(
     val swipeListener = AcknowledgePurchaseLambda(swipeDirection, context, increaseSizeDrag, reduceSizeDrag, onMove, onSwipe)
 
     return ItemTouchHelper(swipeListener)
+}
+
+/** A row holder with a delete button that a swipe reveals (see the attachSwipeCallback below). */
+interface SwipeDeleteHolder {
+    val btnDelete: View
+}
+
+/**
+ * Swipe to delete in [directions] (no drag): while a row moves, [onBindVH] gets its holder, when it
+ * has a delete button, and the horizontal offset (0 once the row is back). A finished swipe calls
+ * [onSwiped] with the row's position; with [autoSnap] the row first snaps back into place, and with
+ * [showDeleteText] the word "Delete" is drawn in the space the row leaves. The returned helper
+ * still has to be attached to a RecyclerView to take effect.
+ */
+fun RecyclerView.attachSwipeCallback(
+    ctx: Context,
+    directions: Int,
+    autoSnap: Boolean,
+    showDeleteText: Boolean,
+    onBindVH: (SwipeDeleteHolder, Float) -> Unit,
+    onSwiped: (position: Int) -> Unit
+): ItemTouchHelper {
+    val textPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
+        color = ContextCompat.getColor(ctx, android.R.color.holo_red_dark)
+        textSize = 14f.dpToPx(ctx)
+    }
+    val callback = object : ItemTouchHelper.SimpleCallback(0, directions) {
+        override fun onMove(
+            recyclerView: RecyclerView,
+            viewHolder: RecyclerView.ViewHolder,
+            target: RecyclerView.ViewHolder
+        ): Boolean = false
+
+        override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
+            val position = viewHolder.bindingAdapterPosition
+            if (autoSnap) adapter?.notifyItemChanged(position)
+            onSwiped(position)
+        }
+
+        override fun onChildDraw(
+            c: Canvas, recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder,
+            dX: Float, dY: Float, actionState: Int, isCurrentlyActive: Boolean
+        ) {
+            super.onChildDraw(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive)
+            (viewHolder as? SwipeDeleteHolder)?.let { onBindVH(it, dX) }
+            if (showDeleteText && dX != 0f) {
+                val item = viewHolder.itemView
+                val text = ctx.getString(R.string.delete)
+                val y = item.top + (item.height + textPaint.textSize) / 2f
+                val x = if (dX < 0) item.right - textPaint.measureText(text) - 16f.dpToPx(ctx) else item.left + 16f.dpToPx(ctx)
+                c.drawText(text, x, y, textPaint)
+            }
+        }
+
+        override fun clearView(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder) {
+            super.clearView(recyclerView, viewHolder)
+            (viewHolder as? SwipeDeleteHolder)?.let { onBindVH(it, 0f) }
+        }
+    }
+    return ItemTouchHelper(callback)
 }
 
 /** A deep copy through [deepCopySerializable]. */

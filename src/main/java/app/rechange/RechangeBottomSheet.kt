@@ -16,7 +16,7 @@ import app.dailyrecord.meals
 import app.database.coroutines.DatabaseViewModel
 import app.fasting.FunctionObserverAdapter
 import app.fasting.TallariaOverlayHost
-import app.fragments.listenFragmentResult
+import app.ui3.listenFragmentResult
 import app.livedata.safeObserve
 import app.meal.PlannerSuggestionType
 import app.media.anim.RechangePagerAdapter

@@ -44,7 +44,7 @@ import blog.BlogBinding
 import app.database.coroutines.DatabaseViewModel
 import app.notifications4.setVisibleOrGone
 import extensions.showAlertDialog
-import fragments.listenFragmentResult
+import app.ui3.listenFragmentResult
 import params.ContentInfoParams
 import range.RangeCalculator
 import app.nutrition.tasks.TallariaLogViewModel

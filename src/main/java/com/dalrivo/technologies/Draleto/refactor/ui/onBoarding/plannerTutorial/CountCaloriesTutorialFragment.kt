@@ -248,7 +248,7 @@ class CountCaloriesTutorialFragment : BaseTutorialFragment() , MenuCollector{
 
         listenFragmentResult(
             "CALLBACK_RESULT_INSERT_OR_UPDATE_FOOD",
-        ) { requestKey: String? ->
+        ) { _, _ ->
             tutorialViewModel.evaluateLaunchFlag()
         }
     }

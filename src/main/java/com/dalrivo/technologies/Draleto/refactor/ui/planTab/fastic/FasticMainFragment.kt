@@ -24,7 +24,7 @@ import com.dalrivo.technologies.Draleto.refactor.ui.planTab.fastic.dataclass.Fas
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.fastic.RechangeBinding
 import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseFragment as BaseFastingFragment
 import app.fasting.FastingViewModel
-import fragments.listenFragmentResult
+import app.ui3.listenFragmentResult
 import kotlinx.coroutines.launch
 import app.coroutines.observeLiveData
 import app.coroutines.observeMediatorLiveData

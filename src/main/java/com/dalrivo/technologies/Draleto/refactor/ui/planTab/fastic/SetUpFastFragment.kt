@@ -15,7 +15,7 @@ import com.dalrivo.technologies.Draleto.R
 import app.notifications4.DateUtils
 import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseFragment as BaseFragment2
 import app.fasting.FastingViewModel
-import fragments.listenFragmentResult
+import app.ui3.listenFragmentResult
 import androidx.viewbinding.ViewBindings as ViewLookup
 import widgets.ClickableLayoutBinding
 import java.util.Calendar

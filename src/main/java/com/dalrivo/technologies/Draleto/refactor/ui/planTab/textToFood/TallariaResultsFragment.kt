@@ -22,7 +22,7 @@ import app.notifications4.toArrayList
 import app.notifications4.vibrateClickFragment
 import vision.detector.createLoadingDialog
 import app.coroutines.observeLiveData
-import J.listenFragmentResult
+import app.ui3.listenFragmentResult
 import androidx.fragment.app.ResultContract
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope

@@ -36,7 +36,7 @@ import app.progress.records.BaseInjectableFragment
 import app.progress.records.RecordsActionListener
 import app.progress.records.RecordsResultCallback
 import app.progress.records.ShowRecordsObserver
-import results.listenFragmentResult
+import app.ui3.listenFragmentResult
 import app.notifications4.DateUtils
 import app.notifications4.setVisibleOrGone
 import viewmodels.createViewModelLazy
