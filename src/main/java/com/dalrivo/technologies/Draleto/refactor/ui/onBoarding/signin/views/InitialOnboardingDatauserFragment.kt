@@ -19,7 +19,6 @@ import app.util.UnitConverter
 import com.google.gson.Gson
 import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.OnBoardingUserDataPersonal
-import app.ui.binding.OnboardingBinding
 import app.helpers.AppHelper
 import app.meal.OnBoardingEvent
 import app.notifications4.setDebouncedClickListener
@@ -36,7 +35,7 @@ import app.viewmodel.SessionViewModel
 class InitialOnboardingDatauserFragment : BaseOnboardingFragment() {
 
     // Views y ViewModels
-    var binding: OnboardingBinding? = null
+    var binding: InitialOnboardingDatauserBinding? = null
 
     // Variables de estado locales
     private val unsetValue = -1
@@ -162,7 +161,7 @@ class InitialOnboardingDatauserFragment : BaseOnboardingFragment() {
         savedInstanceState: Bundle?
     ): View {
 
-        binding = OnboardingBinding.inflateDetail(inflater, container)
+        binding = InitialOnboardingDatauserBinding.inflate(inflater, container, false)
 
         return binding!!.root
     }

@@ -55,6 +55,12 @@ class InitialOnboardingHowManyMealsFragment : BaseOnboardingFragment() {
 
     val viewModel by activityViewModels<OnboardingCompleteViewModel>()
 
+    /** Shown while the answers are sent; created with the view, which it closes with. */
+    private val dialogSubmitting: SubmittingDialog? by lazy { SubmittingDialog(requireContext(), viewLifecycleOwner) }
+
+    /** Snacks are on for users whose purchase is recorded on this device. */
+    private fun hasPremiumAccess(viewModel: OnBoardingViewModel): Boolean = viewModel.sharedPreferences.isPremium()
+
     // Lazy para acceder fácilmente al complete data
     private val completeData by lazy {
         // Read once, on first access. Later replacements of onBoardingCompleteData are not seen by
