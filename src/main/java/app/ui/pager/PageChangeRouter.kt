@@ -1,6 +1,6 @@
 package app.ui.pager
 
-import pagercallback.PageChangeCallback
+import androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback as PageChangeCallback
 import collectionutils.lastElement
 import banner.BannerHost
 import app.onboarding.OnBoardingFragment

@@ -9,7 +9,6 @@ import app.notifications4.setDebouncedClickListener
 import app.notifications4.setVisibleOrGone
 import app.paywall.FunctionObserver
 import app.streak.alert.TouchHandler
-import app.ui.binding.OnboardingBinding
 import app.ui.compose2.findNavController
 import app.ui.pager.PageChangeRouter
 import app.viewmodel.SessionViewModel
@@ -95,7 +94,7 @@ class InitialOnBoardingResumeDataFragment : BottomPaddingInsetsListener(),
 
     private val completeData by lazy { OnBoardingCompleteData.fromBundle(requireArguments()) }
 
-    lateinit var binding: OnboardingBinding
+    lateinit var binding: InitialOnBoardingResumeDataBinding
 
     override fun animateProgress() {
         sessionViewModel.setProgress(360f)
@@ -156,7 +155,7 @@ class InitialOnBoardingResumeDataFragment : BottomPaddingInsetsListener(),
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = OnboardingBinding.inflateOnboarding(LayoutInflater.from(requireContext()), null)
+        binding = InitialOnBoardingResumeDataBinding.inflate(LayoutInflater.from(requireContext()), null, false)
         return binding.rootLayout
     }
 
@@ -225,13 +224,13 @@ class InitialOnBoardingResumeDataFragment : BottomPaddingInsetsListener(),
     }
 
     override fun setupListeners() {
-        (binding.pagerHost).d(pageChangeRouter)
+        (binding.pagerHost).registerOnPageChangeCallback(pageChangeRouter)
         val touchHandler = TouchHandler(this, 8)
         binding.pagerHost.setOnTouchListener(touchHandler)
         // The back-press callback is registered only for the new, unlocked flow; a locked screen
         // keeps the default back handling.
         if (isNewFlow && !isLocked) {
-            activity?.onBackPressedDispatcher?.b(BackPressedCallback(this, 10))
+            activity?.onBackPressedDispatcher?.addCallback(BackPressedCallback(this, 10))
         }
     }
 
