@@ -1,10 +1,12 @@
 package app.feed4
 
+import profilemodel.Profile
+
 /**
  * State of a connections tab; hasLoadedAtLeastOnce stays false until a first load completes.
  */
 data class ProfileConnectionsTabUIState(
-    val items: List<ProfileConnectionUi> = emptyList(),
+    val items: List<Profile> = emptyList(),
     val query: String = "",
     val nextCursor: Int? = null,
     val isLoading: Boolean = false,

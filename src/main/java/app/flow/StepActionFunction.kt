@@ -8,7 +8,7 @@ import androidx.lifecycle.compose.LifecycleStartStopEffectScope
 import app.callbacks.CallbackHolder
 import app.callbacks.CallbackStopResult
 import app.feed4.ProfileConnectionsTabUIState
-import app.connections.data.ConnectionsData
+import app.social.network.ActionCallback as ConnectionsData
 import app.notifications4.isSessionActive
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver

@@ -309,6 +309,12 @@ class PlanViewModel @Inject constructor(
     val delayElapsed = MutableLiveData<Boolean>(false)
     val formattedWaterProgress = MutableLiveData<String?>()
     val pairValue = MutableLiveData<Pair<*, *>?>()
+
+    /** Publishes a recipe removed from the plan with its meal on [pairValue], so the plan can offer it back. */
+    fun setRecipeMealPair(pair: Pair<*, *>) {
+        pairValue.value = pair
+    }
+
     val registeredDates = MutableLiveData<List<Date>>(emptyList())
 
     /** Set when a screenshot is taken while that sheet is open, so it can offer to share. */
