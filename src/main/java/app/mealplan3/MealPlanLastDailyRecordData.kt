@@ -10,6 +10,11 @@ data class MealPlanLastDailyRecordData(
     val step: Int
 ) {
 
+    // The names the saved last-record callers read.
+    val dailyRecordId: String get() = dailyRecordID
+    val startDateUtc: Long get() = startDateUTC
+    val endDateUtc: Long get() = endDateUTC
+
     /**
      * Timestamps are kept as UTC epoch milliseconds and converted to the system zone on each call,
      * so every call returns a new Date.

@@ -85,6 +85,7 @@ class AppPreferences(context: Context) {
         const val MY_FOODS_FILTER_SELECTED: String = "MY_FOODS_FILTER_SELECTED"
         const val CURRENT_DAILY_RECORD_MEAL_PLAN_BUIDER = "CURRENT_DAILY_RECORD_MEAL_PLAN_BUIDER"
         const val LAST_DAILY_RECORD_MEAL_PLAN_BUIDER = "LAST_DAILY_RECORD_MEAL_PLAN_BUIDER"
+        const val LAST_DAILY_RECORD = "LAST_DAILY_RECORD"
         const val LAST_ACTION_DATABASE = "LAST_ACTION_DATABASE"
         const val CURRENT_VIEW = "currentView"
         const val IS_ONBOARDING_CREATED = "ONBOARDING_CREATED"
@@ -342,6 +343,19 @@ class AppPreferences(context: Context) {
             null
         }
     }
+
+    /**
+     * The record the meal plan's day view saved last, as JSON; a start from the splash restores
+     * its week once and then clears it. Nothing saved, or an unreadable value, gives null.
+     */
+    val lastDailyRecord: LastDailyRecord?
+        get() = runCatching { gson.fromJson(prefs.getString(LAST_DAILY_RECORD, "") ?: "", LastDailyRecord::class.java) }.getOrNull()
+
+    /** null clears the saved record. */
+    fun setLastDailyRecord(lastDailyRecord: LastDailyRecord?) =
+        BundleUtils.putString(prefs, LAST_DAILY_RECORD, lastDailyRecord?.let { gson.toJson(it) } ?: "")
+
+    fun saveLastDailyRecord(lastDailyRecord: LastDailyRecord) = setLastDailyRecord(lastDailyRecord)
 
     fun setHaveToShowTextInAddMealPlanAdapter(value: Boolean) =
         prefs.putBooleanPref(Keys.PREFS, HAVE_TO_SHOW_TEXT_IN_ADD_MEAL_PLAN_ADAPTER, value)

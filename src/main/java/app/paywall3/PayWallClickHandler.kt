@@ -62,7 +62,7 @@ class PayWallClickHandler(
                     // A selected id that is not in the loaded list is handled the same as having
                     // no selection.
                     if (productToPurchase == null) {
-                        FirebaseCrashlytics.getInstance().log(
+                        FirebaseCrashlytics.getInstance().setCustomKey(
                             "PRODUCTIDSELECTED",
                             fragment.viewModel.getSelectedProductId().toString()
                         )
@@ -78,7 +78,7 @@ class PayWallClickHandler(
                         )
                     }
                 } else {
-                    FirebaseCrashlytics.getInstance().log(
+                    FirebaseCrashlytics.getInstance().setCustomKey(
                         "PRODUCTIDSELECTED",
                         fragment.viewModel.getSelectedProductId().toString()
                     )

@@ -5,6 +5,8 @@ import android.os.Bundle
 import android.util.Log
 import android.util.Patterns
 import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.gson.Gson
+import app.models.SenkuTextData
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.MailOpenData
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.mealItems.MealItem
@@ -51,7 +53,21 @@ class AnalyticsLogger(
          * Exception, that error is swallowed and the event is silently lost.
          */
         lateinit var firebaseAnalytics: FirebaseAnalytics
+
+        /**
+         * The current text scan's data, kept as JSON in the app preferences: the scan sets the
+         * query first and adds the results once they arrive. Nothing saved reads as empty data.
+         */
+        var textData: SenkuTextData
+            get() = currentTextData()
+            set(value) = sharedPreferencesDraleto.saveString(SENKU_TEXT_DATA, Gson().toJson(value))
+
+        fun currentTextData(): SenkuTextData =
+            sharedPreferencesDraleto.getPreferences().getString(SENKU_TEXT_DATA, null)
+                ?.let { Gson().fromJson(it, SenkuTextData::class.java) } ?: SenkuTextData()
+
         companion object {
+            const val SENKU_TEXT_DATA = "SENKU_TEXT_DATA"
 
             /**
              * A null session user counts as not premium, so events logged before sign-in go to the

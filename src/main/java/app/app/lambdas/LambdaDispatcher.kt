@@ -69,7 +69,7 @@ import paywallui.PaywallFragmentLambda
 import plan.FlagCapturingLambda
 import app.plan.coroutines.PlanViewModel
 import preconditions.Preconditions
-import prefs.AnnualPlanState
+import subscription.AnnualPlanState
 import primitives.StringDescriptors
 import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.IntState
@@ -422,7 +422,7 @@ class LambdaDispatcher : (Any?) -> Any? {
                 }
                 // With the annual plan pending, navigation replaces the free-plan restore
                 // entirely.
-                if (loseBenefitsPaywallFragment.mSharedPreferences.getAnnualPlanState() == AnnualPlanState.TO_BE) {
+                if (loseBenefitsPaywallFragment.mSharedPreferences.getOfferAfterPaywall() == AnnualPlanState.TO_BE) {
                     navigateSafe(NavHostFragment.findNavController(loseBenefitsPaywallFragment), 2131427580, null)
                 } else {
                     val loadingDialog = loseBenefitsPaywallFragment.loadingDialogLazy

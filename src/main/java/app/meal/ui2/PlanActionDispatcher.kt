@@ -15,7 +15,7 @@ import app.fasting.FastingViewModel
 import app.fasting.calc.FastingListExtensions
 import app.health.PermissionUtils
 import app.health.connect.HealthAvailability
-import app.meal.BillingProvider
+import app.meal.PaymentProvider
 import app.meal.DialogResult
 import app.meal.MealFilterType
 import app.meal.ScreenDestination
@@ -222,7 +222,7 @@ class PlanActionDispatcher(
                         val sharedPreferences = prefs.prefs
                         if (!sharedPreferences.getBoolean("PREMIUM_FROM_CUOPON_END_DATE", false) &&
                             !sharedPreferences.getBoolean("isSuscriptionCancelledClose", false) &&
-                            prefs.billingProvider() != BillingProvider.QONVERSION &&
+                            prefs.getPremiumSource() != PaymentProvider.QONVERSION &&
                             sharedPreferences.getBoolean("showCancelledPremium", false) &&
                             abs(BundleUtils.currentTimeMillis() - Date(sharedPreferences.getLong("lastReactivate", 0L)).time) > 7200000L &&
                             abs(BundleUtils.currentTimeMillis() - Date(sharedPreferences.getLong("lastCloseCancelSub", 0L)).time) > 2592000000L

@@ -8,7 +8,7 @@ import app.priveria.PlanAdapter
 import app.notifications4.deepCopy
 import app.notifications4.scrollToItem
 import app.notifications4.showAnchoredBanner
-import app.settings.TutorialMode
+import subscription.ForceLogV3Status
 import app.storage.saveBoolean
 import app.sync3.traceAnalyticsEvent
 import app.ui.compose2.findNavController
@@ -42,8 +42,8 @@ class TutorialCallback(
                 // In these two tutorial modes, continuing is blocked while g_2.h0 of the meals is
                 // empty. A banner is shown, the meal headers are highlighted and navigation is
                 // skipped.
-                if (fragment.sharedPreferences.getTutorialMode() == TutorialMode.TO_BE_DATABASE ||
-                    fragment.sharedPreferences.getTutorialMode() == TutorialMode.TO_BE_TEXT
+                if (fragment.sharedPreferences.getForceLogV3Status() == ForceLogV3Status.TO_BE_DATABASE ||
+                    fragment.sharedPreferences.getForceLogV3Status() == ForceLogV3Status.TO_BE_TEXT
                 ) {
                     // A null view model or meal list skips this check, so the flow goes on to the
                     // analytics and navigation steps.

@@ -48,7 +48,7 @@ import app.sync3.AnalyticsLogger
 import app.notifications4.deepCopySerializable
 import app.notifications4.normalizeDate
 import app.menu.coroutines.UserDataViewModel
-import app.paywall3.AnnualPlanState
+import subscription.PaywallExperimentStatus
 import app.paywall3.PayWallViewModel
 import app.paywall4.PlanState
 import app.ui.hiltbase.LoadingDialog
@@ -383,7 +383,7 @@ class PayWallActivity : InjectableActivity(3) {
         // The entry screens are checked in priority order: the annual plan experiment applies only
         // when the paywall is enabled and no trial is active, then coach, family plan, paywall
         // source, and finally the default graph.
-        if (getSharedPreferences().getNewPaywallExperimentStatus() == AnnualPlanState.TO_BE && isPaywallEnabled && !payWallViewModel.isTrialActive()) {
+        if (getSharedPreferences().getNewPaywallExperimentStatus() == PaywallExperimentStatus.TO_BE && isPaywallEnabled && !payWallViewModel.isTrialActive()) {
             navController.navigateSafe(
                 2131427488,
                 navOptions { popUpTo(2131430220) { inclusive = true } }

@@ -465,11 +465,11 @@ open class FilterData(open var timeDuration: Int, open var rangeCalories: Pair<I
             val dailyRecordMeals = dailyRecord.mealProgress.meals.map { it.mealTypeModel.id }
             // These values are logged before the lookup, so they are recorded even when the lookup
             // fails.
-            FirebaseCrashlytics.getInstance().log("dailyRecordMeals",dailyRecordMeals.toString())
+            FirebaseCrashlytics.getInstance().setCustomKey("dailyRecordMeals",dailyRecordMeals.toString())
 
-            FirebaseCrashlytics.getInstance().log("mealNotification",mealNotification.toString())
-            FirebaseCrashlytics.getInstance().log("notifications",(if(mealNotification != null) mealNotification.uid.toString() else "null").toString())
-            FirebaseCrashlytics.getInstance().log("mealNotificationIsEnabled",mealNotification?.isEnabled.toString())
+            FirebaseCrashlytics.getInstance().setCustomKey("mealNotification",mealNotification.toString())
+            FirebaseCrashlytics.getInstance().setCustomKey("notifications",(if(mealNotification != null) mealNotification.uid.toString() else "null").toString())
+            FirebaseCrashlytics.getInstance().setCustomKey("mealNotificationIsEnabled",mealNotification?.isEnabled.toString())
             if (mealNotification?.uid != null) {
                 when (mealNotification.uid) {
                     "BREAKFAST" -> {
