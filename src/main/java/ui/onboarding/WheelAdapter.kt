@@ -18,6 +18,13 @@ abstract class WheelAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             this.notifyDataSetChanged()
         }
 
+    /** Replaces the rows at once (the callers' form of the items setter). */
+    @JvmName("replaceItems")
+    fun setItems(newItems: List<Any>) { items = newItems }
+
+    /** Label of the WheelItem at a real index, or null when there is none. */
+    fun getItemString(index: Int): String? = (items.getOrNull(index) as? WheelItem)?.label
+
     override fun getItemCount(): Int {
         // A circular wheel reports Int.MAX_VALUE rows so it can scroll almost endlessly; an empty
         // list falls back to zero rows.

@@ -22,15 +22,13 @@ import kotlin.math.sin
 import scrolling.ScrollRunnable
 
 /** Vertical wheel picker that draws its items on a rotating 3D drum. */
-class WheelPicker(context: Context) : RecyclerView(context, null, 0) {
+class WheelPicker(context: Context, private val wheelView: WheelView? = null) : RecyclerView(context, null, 0) {
 
     /**
      * Reused on every drawChild call so drawing a frame allocates no Camera or Matrix per child.
      */
     private val camera = Camera()
     private val matrix = Matrix()
-    /** Listener for notify the center position of the wheel picker */
-    private var wheelListener: WheelListener? = null
     private var lastPosition = 0
     /**
      * Starts at -1, which equals RecyclerView.NO_POSITION, so a0 sets the first centered position
@@ -71,9 +69,8 @@ class WheelPicker(context: Context) : RecyclerView(context, null, 0) {
         if (currentPosition != newValue) {
             currentPosition = newValue
             if (scrollState == SCROLL_STATE_IDLE) {
-                // Assumes the listener is a WheelView; any other WheelListener makes this cast
-                // throw.
-                wheelListener?.let { (it as WheelView).listener?.onItemSelected(it, it.selectedIndex) }
+                // Reports the owning WheelView's real (folded) index to its listener.
+                wheelView?.let { it.listener?.onWheelScrolled(it.getSelectedIndex()) }
             }
         }
     }
@@ -88,7 +85,7 @@ class WheelPicker(context: Context) : RecyclerView(context, null, 0) {
      * Runs on data changes and after smooth scrolls; lastPosition is updated before the haptic
      * checks, so a suppressed tick is still not replayed later.
      */
-    override fun a0() {
+    fun a0() {
         val position = findCenteredPosition()
 
         if (position != RecyclerView.NO_POSITION) {
@@ -192,10 +189,6 @@ class WheelPicker(context: Context) : RecyclerView(context, null, 0) {
         // A new observer is registered each time an adapter is set, and previous ones are never
         // unregistered here.
         adapter?.registerAdapterDataObserver(AdapterObserver { this.a0() })
-    }
-
-    fun setWheelListener(listener: WheelListener) {
-        wheelListener = listener
     }
 
     fun snapToCurrent() {

@@ -3,17 +3,19 @@ package ui.onboarding
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
+import androidx.core.content.ContextCompat
+import com.dalrivo.technologies.Draleto.refactor.ui.onBoarding.signin.adapter.WheelListener
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 
 /**
  * Hosts a WheelPicker and maps between virtual and real indices when the adapter is circular.
  */
-abstract class WheelView(
+open class WheelView(
     context: Context,
     attrs: AttributeSet?
-) : FrameLayout(context, attrs, 0), DayCellContent {
+) : FrameLayout(context, attrs, 0) {
     private val recyclerLazy = lazy {
-        WheelPicker(context, this)
+        WheelPicker(context, this).also { addView(it) }
     }
     val recyclerView: WheelPicker by recyclerLazy
 
@@ -28,9 +30,35 @@ abstract class WheelView(
         recyclerView.adapter = adapter
     }
 
-    var listener: ItemListener? = null
+    fun getAdapter(): WheelAdapter? = recyclerView.adapter as? WheelAdapter
 
-    fun setWheelListener(listener: ItemListener) {
+    fun setAdapterWheel(adapter: WheelAdapter) {
+        recyclerView.adapter = adapter
+    }
+
+    @JvmName("selectedIndexOf")
+    fun getSelectedIndex(): Int = selectedIndex
+
+    @JvmName("selectIndex")
+    fun setSelectedIndex(index: Int) {
+        selectedIndex = index
+    }
+
+    /** Shows an arrow icon over the wheel and keeps the sheet behaviour its touches must respect. */
+    fun setArrowIcon(iconRes: Int, bottomSheetBehavior: BottomSheetBehavior<FrameLayout>?) {
+        mBottomSheetBehavior = bottomSheetBehavior
+        foreground = ContextCompat.getDrawable(context, iconRes)
+    }
+
+    /** Draws the line that frames the selected row behind the wheel. */
+    fun setLineDrawable(lineRes: Int, bottomSheetBehavior: BottomSheetBehavior<FrameLayout>?) {
+        mBottomSheetBehavior = bottomSheetBehavior
+        background = ContextCompat.getDrawable(context, lineRes)
+    }
+
+    var listener: WheelListener? = null
+
+    fun setWheelListener(listener: WheelListener) {
         this.listener = listener
     }
 

@@ -20,4 +20,6 @@ class WheelViewHolder private constructor(val type: Int,
     constructor(owner: GeneralWheelAdapter, view: View):this(1, owner, view)
 
     constructor(owner: LabelWheelAdapter, view: View):this(2, owner, view)
+
+    constructor(owner: WheelAdapterFactory, view: View):this(3, owner, view)
 }

@@ -157,26 +157,26 @@ class HeightDialogFragment : BaseBottomSheetFragment2() {
 
         isMeasureMode = arguments?.getBoolean(ARGS_MEASURE, false) ?: false
         binding.cmPicker.setAdapterWheel(GeneralWheelAdapter(100,this))
-        binding.cmPicker.adapter?.setItems(heightItems)
-        binding.cmPicker.setWheelListener { index,_-> heightCm = heightItems[index].value.toInt() }
+        binding.cmPicker.getAdapter()?.setItems(heightItems)
+        binding.cmPicker.setWheelListener { index -> heightCm = heightItems[index].value.toInt() }
 
 
         binding.feetPicker.setAdapterWheel(GeneralWheelAdapter(2,this))
-        binding.feetPicker.adapter?.setItems(feetItems)
-        binding.feetPicker.setWheelListener { index,_-> heightFt = feetItems[index].value.toInt() }
+        binding.feetPicker.getAdapter()?.setItems(feetItems)
+        binding.feetPicker.setWheelListener { index -> heightFt = feetItems[index].value.toInt() }
 
         binding.inchesPicker.setAdapterWheel(GeneralWheelAdapter(101,this))
-        binding.inchesPicker.adapter?.setItems(inchItems)
-        binding.inchesPicker.setWheelListener { index,_-> heightInches = inchItems[index].value.toInt() }
+        binding.inchesPicker.getAdapter()?.setItems(inchItems)
+        binding.inchesPicker.setWheelListener { index -> heightInches = inchItems[index].value.toInt() }
 
         // These two single-item wheels only carry the line drawables that frame the selection.
         binding.lowerLinePicker.setAdapterWheel(GeneralWheelAdapter(0,this))
-        binding.lowerLinePicker.adapter?.setItems(listOf(
+        binding.lowerLinePicker.getAdapter()?.setItems(listOf(
             WheelItem("2","")))
         binding.lowerLinePicker.setLineDrawable(com.dalrivo.technologies.Draleto.R.drawable.background_line_spin,null)
 
         binding.upperLinePicker.setAdapterWheel(GeneralWheelAdapter(0,this))
-        binding.upperLinePicker.adapter?.setItems(listOf(
+        binding.upperLinePicker.getAdapter()?.setItems(listOf(
             WheelItem("2","")))
         binding.upperLinePicker.setLineDrawable(com.dalrivo.technologies.Draleto.R.drawable.background_line_spin_upper,null)
 

@@ -16,6 +16,8 @@ import androidx.viewbinding.ViewBindings;
 
 import com.dalrivo.technologies.Draleto.R;
 
+import ui.onboarding.WheelView;
+
 /**
  * View binding of height_dialog.xml.
  */
@@ -24,13 +26,13 @@ public final class HeightDialogBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     @NonNull
-    public final RecyclerView cmPicker;
+    public final WheelView cmPicker;
 
     @NonNull
-    public final RecyclerView feetPicker;
+    public final WheelView feetPicker;
 
     @NonNull
-    public final RecyclerView inchesPicker;
+    public final WheelView inchesPicker;
 
     @NonNull
     public final TextView cmLabel;
@@ -60,10 +62,10 @@ public final class HeightDialogBinding implements ViewBinding {
     public final LinearLayout headerLayout;
 
     @NonNull
-    public final RecyclerView lowerLinePicker;
+    public final WheelView lowerLinePicker;
 
     @NonNull
-    public final RecyclerView upperLinePicker;
+    public final WheelView upperLinePicker;
 
     @NonNull
     public final Button continueButton;
@@ -77,7 +79,7 @@ public final class HeightDialogBinding implements ViewBinding {
     @NonNull
     public final FrameLayout container;
 
-    private HeightDialogBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView cmPicker, @NonNull RecyclerView feetPicker, @NonNull RecyclerView inchesPicker, @NonNull TextView cmLabel, @NonNull FrameLayout imperialContainer, @NonNull FrameLayout metricContainer, @NonNull TextView feetLabel, @NonNull TextView imperialLabel, @NonNull TextView inchesLabel, @NonNull Button cmButton, @NonNull Button feetButton, @NonNull LinearLayout headerLayout, @NonNull RecyclerView lowerLinePicker, @NonNull RecyclerView upperLinePicker, @NonNull Button continueButton, @NonNull View topIndicator, @NonNull View bottomIndicator, @NonNull FrameLayout container) {
+    private HeightDialogBinding(@NonNull LinearLayout rootView, @NonNull WheelView cmPicker, @NonNull WheelView feetPicker, @NonNull WheelView inchesPicker, @NonNull TextView cmLabel, @NonNull FrameLayout imperialContainer, @NonNull FrameLayout metricContainer, @NonNull TextView feetLabel, @NonNull TextView imperialLabel, @NonNull TextView inchesLabel, @NonNull Button cmButton, @NonNull Button feetButton, @NonNull LinearLayout headerLayout, @NonNull WheelView lowerLinePicker, @NonNull WheelView upperLinePicker, @NonNull Button continueButton, @NonNull View topIndicator, @NonNull View bottomIndicator, @NonNull FrameLayout container) {
         this.rootView = rootView;
         this.cmPicker = cmPicker;
         this.feetPicker = feetPicker;
@@ -126,19 +128,19 @@ public final class HeightDialogBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.cmPicker;
-            RecyclerView cmPicker = ViewBindings.findChildViewById(rootView, id);
+            WheelView cmPicker = ViewBindings.findChildViewById(rootView, id);
             if (cmPicker == null) {
                 break missingId;
             }
 
             id = R.id.feetPicker;
-            RecyclerView feetPicker = ViewBindings.findChildViewById(rootView, id);
+            WheelView feetPicker = ViewBindings.findChildViewById(rootView, id);
             if (feetPicker == null) {
                 break missingId;
             }
 
             id = R.id.inchesPicker;
-            RecyclerView inchesPicker = ViewBindings.findChildViewById(rootView, id);
+            WheelView inchesPicker = ViewBindings.findChildViewById(rootView, id);
             if (inchesPicker == null) {
                 break missingId;
             }
@@ -198,13 +200,13 @@ public final class HeightDialogBinding implements ViewBinding {
             }
 
             id = R.id.lowerLinePicker;
-            RecyclerView lowerLinePicker = ViewBindings.findChildViewById(rootView, id);
+            WheelView lowerLinePicker = ViewBindings.findChildViewById(rootView, id);
             if (lowerLinePicker == null) {
                 break missingId;
             }
 
             id = R.id.upperLinePicker;
-            RecyclerView upperLinePicker = ViewBindings.findChildViewById(rootView, id);
+            WheelView upperLinePicker = ViewBindings.findChildViewById(rootView, id);
             if (upperLinePicker == null) {
                 break missingId;
             }

@@ -15,6 +15,8 @@ import androidx.viewbinding.ViewBindings;
 
 import com.dalrivo.technologies.Draleto.R;
 
+import ui.onboarding.WheelView;
+
 /**
  * View binding of weight_picker.xml.
  */
@@ -29,28 +31,28 @@ public final class WeightPickerBinding implements ViewBinding {
     public final TextView tvKg;
 
     @NonNull
-    public final WeightPickerWheelKgBinding wheelKg;
+    public final WheelView wheelKg;
 
     @NonNull
-    public final WeightPickerWheelKgDecimalBinding wheelKgDecimal;
+    public final WheelView wheelKgDecimal;
 
     @NonNull
-    public final LinearLayout wheelKgArrowDown;
+    public final WheelView wheelKgArrowDown;
 
     @NonNull
-    public final LinearLayout wheelKgArrowUp;
+    public final WheelView wheelKgArrowUp;
 
     @NonNull
-    public final WeightPickerWheelLbsBinding wheelLbs;
+    public final WheelView wheelLbs;
 
     @NonNull
-    public final LinearLayout wheelLbsArrowDown;
+    public final WheelView wheelLbsArrowDown;
 
     @NonNull
-    public final WeightPickerWheelLbsDecimalBinding wheelLbsDecimal;
+    public final WheelView wheelLbsDecimal;
 
     @NonNull
-    public final LinearLayout wheelLbsArrowUp;
+    public final WheelView wheelLbsArrowUp;
 
     @NonNull
     public final Button btnSave;
@@ -76,7 +78,7 @@ public final class WeightPickerBinding implements ViewBinding {
     @NonNull
     public final Button btnNext;
 
-    private WeightPickerBinding(@NonNull LinearLayout rootView, @NonNull TextView tvLbs, @NonNull TextView tvKg, @NonNull WeightPickerWheelKgBinding wheelKg, @NonNull WeightPickerWheelKgDecimalBinding wheelKgDecimal, @NonNull LinearLayout wheelKgArrowDown, @NonNull LinearLayout wheelKgArrowUp, @NonNull WeightPickerWheelLbsBinding wheelLbs, @NonNull LinearLayout wheelLbsArrowDown, @NonNull WeightPickerWheelLbsDecimalBinding wheelLbsDecimal, @NonNull LinearLayout wheelLbsArrowUp, @NonNull Button btnSave, @NonNull TextView tvTitle, @NonNull LinearLayout headerLayout, @NonNull TextView tvWeightMessage, @NonNull FrameLayout kgContainer, @NonNull FrameLayout lbsContainer, @NonNull View wholePicker, @NonNull Button btnNext) {
+    private WeightPickerBinding(@NonNull LinearLayout rootView, @NonNull TextView tvLbs, @NonNull TextView tvKg, @NonNull WheelView wheelKg, @NonNull WheelView wheelKgDecimal, @NonNull WheelView wheelKgArrowDown, @NonNull WheelView wheelKgArrowUp, @NonNull WheelView wheelLbs, @NonNull WheelView wheelLbsArrowDown, @NonNull WheelView wheelLbsDecimal, @NonNull WheelView wheelLbsArrowUp, @NonNull Button btnSave, @NonNull TextView tvTitle, @NonNull LinearLayout headerLayout, @NonNull TextView tvWeightMessage, @NonNull FrameLayout kgContainer, @NonNull FrameLayout lbsContainer, @NonNull View wholePicker, @NonNull Button btnNext) {
         this.rootView = rootView;
         this.tvLbs = tvLbs;
         this.tvKg = tvKg;
@@ -141,23 +143,23 @@ public final class WeightPickerBinding implements ViewBinding {
             if (wheelKgView == null) {
                 break missingId;
             }
-            WeightPickerWheelKgBinding wheelKg = WeightPickerWheelKgBinding.bind(wheelKgView);
+            WheelView wheelKg = (WheelView) wheelKgView;
 
             id = R.id.wheelKgDecimal;
             View wheelKgDecimalView = ViewBindings.findChildViewById(rootView, id);
             if (wheelKgDecimalView == null) {
                 break missingId;
             }
-            WeightPickerWheelKgDecimalBinding wheelKgDecimal = WeightPickerWheelKgDecimalBinding.bind(wheelKgDecimalView);
+            WheelView wheelKgDecimal = (WheelView) wheelKgDecimalView;
 
             id = R.id.wheelKgArrowDown;
-            LinearLayout wheelKgArrowDown = ViewBindings.findChildViewById(rootView, id);
+            WheelView wheelKgArrowDown = ViewBindings.findChildViewById(rootView, id);
             if (wheelKgArrowDown == null) {
                 break missingId;
             }
 
             id = R.id.wheelKgArrowUp;
-            LinearLayout wheelKgArrowUp = ViewBindings.findChildViewById(rootView, id);
+            WheelView wheelKgArrowUp = ViewBindings.findChildViewById(rootView, id);
             if (wheelKgArrowUp == null) {
                 break missingId;
             }
@@ -167,10 +169,10 @@ public final class WeightPickerBinding implements ViewBinding {
             if (wheelLbsView == null) {
                 break missingId;
             }
-            WeightPickerWheelLbsBinding wheelLbs = WeightPickerWheelLbsBinding.bind(wheelLbsView);
+            WheelView wheelLbs = (WheelView) wheelLbsView;
 
             id = R.id.wheelLbsArrowDown;
-            LinearLayout wheelLbsArrowDown = ViewBindings.findChildViewById(rootView, id);
+            WheelView wheelLbsArrowDown = ViewBindings.findChildViewById(rootView, id);
             if (wheelLbsArrowDown == null) {
                 break missingId;
             }
@@ -180,10 +182,10 @@ public final class WeightPickerBinding implements ViewBinding {
             if (wheelLbsDecimalView == null) {
                 break missingId;
             }
-            WeightPickerWheelLbsDecimalBinding wheelLbsDecimal = WeightPickerWheelLbsDecimalBinding.bind(wheelLbsDecimalView);
+            WheelView wheelLbsDecimal = (WheelView) wheelLbsDecimalView;
 
             id = R.id.wheelLbsArrowUp;
-            LinearLayout wheelLbsArrowUp = ViewBindings.findChildViewById(rootView, id);
+            WheelView wheelLbsArrowUp = ViewBindings.findChildViewById(rootView, id);
             if (wheelLbsArrowUp == null) {
                 break missingId;
             }
