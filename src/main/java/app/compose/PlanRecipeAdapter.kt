@@ -35,7 +35,7 @@ import app.recipelist.RecipeCompactViewHolder
 import app.recipelist.RecipeFilterPredicate
 import app.recipelist.RecipeSortComparator
 import app.recipelist.RecipeViewHolder
-import app.text.StringFormatter
+import app.compose3.StringFormatter
 import app.ui.binding.DayItemBinding
 import app.ui.binding.EventBuilder
 import app.util2.Helpers

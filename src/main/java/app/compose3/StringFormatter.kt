@@ -36,6 +36,18 @@ object StringFormatter {
         Log.d(tag, message + flag)
     }
 
+    /** Logs [message] followed by [value] under [tag] (debug), e.g. a pager position. */
+    @JvmStatic
+    fun logValue(value: Number, message: String, tag: String) = logValue(message, value, tag)
+
+    /** Logs [text] followed by [value] under [tag] (debug), e.g. a meal id or a list size. */
+    @JvmStatic
+    fun log(value: Number, text: String, tag: String) = log(text, value, tag)
+
+    /** Logs [message] followed by [count] under [tag] (debug). */
+    @JvmStatic
+    fun logWithCount(count: Int, message: String, tag: String) = logCount(count, message, tag)
+
     /** Logs [message] followed by [count] under [tag] (debug), e.g. "weights size 12". */
     @JvmStatic
     fun logCount(count: Int, message: String, tag: String) {
@@ -63,6 +75,18 @@ object StringFormatter {
     /** [prefix] followed by [value]. */
     @JvmStatic
     fun format(value: Any?, prefix: String): String = prefix + value
+
+    /** [text], [open], [value] and [close] in one text, e.g. "Filter (3)". */
+    @JvmStatic
+    fun format(value: Any?, text: String, open: String, close: String): String = "$text$open$value$close"
+
+    /** [message] followed by [value], e.g. an out-of-range value's message. */
+    @JvmStatic
+    fun formatMessage(value: Any?, message: String): String = format(value, message)
+
+    /** [prefix] followed by [value], e.g. a log tag numbered by day. */
+    @JvmStatic
+    fun join(value: Any?, prefix: String): String = format(value, prefix)
 
     /** [prefix] followed by [value]. */
     @JvmStatic

@@ -75,7 +75,7 @@ import ui.shoppinglist.BottomSheetHolder
 import app.sidebar.SidebarHolder
 import app.sidebar.SidebarItemHolder
 import app.taskresults.TaskOutput
-import app.text.StringFormatter
+import unnamed.StringFormatter
 import app.touch.TouchExplorationListener
 import app.tracks.TrackParser
 import app.notifications4.UiExtensions

@@ -20,7 +20,7 @@ import app.compose.PlanRecipeAdapter
 import app.food.FoodViewModel
 import app.goals.applyCalorieWarning
 import app.goals.getCalorieWarningText
-import app.logging.StringFormatter
+import app.compose3.StringFormatter
 import app.planner.DailyRecordEntry
 import app.notifications4.DateUtils
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.meal.meal.Meal

@@ -20,7 +20,7 @@ import app.paywall4.PriveRiaEvent
 import app.planner.PlanUIState
 import social.onboarding.SocialOnboardingUiState
 import nutrition.model.NutritionScoreUIState
-import app.weights.StringFormatter
+import app.compose3.StringFormatter
 import com.dalrivo.technologies.Draleto.refactor.data.dataStore.dataClass.HealthConnectPrefs
 import com.dalrivo.technologies.Draleto.refactor.data.dataStore.dataClass.NotificationsPrefs
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord

@@ -9,7 +9,7 @@ import com.dalrivo.technologies.Draleto.refactor.ui.recipes.dataclasses.FilterDa
 import compat.getUserCompat
 import livedata.observeOnce
 import serializable.getFilterDataCompat
-import text.StringFormatter
+import app.compose3.StringFormatter
 
 /**
  * Used as a fragment result callback; the action code picks how the returned bundle is read, and

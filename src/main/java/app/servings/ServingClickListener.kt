@@ -22,7 +22,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.nutrition.tasks.TallariaResultsObserver
 import app.nutrition.tasks.ShowItemSheetLambda
-import strings.StringFormatter
+import unnamed.StringFormatter
 import java.util.Locale
 
 class ServingClickListener(

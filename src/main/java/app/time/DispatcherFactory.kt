@@ -4,7 +4,7 @@ import app.bridge.ActivityResultCallback
 import app.bridge.BottomPaddingInsetsListener
 import app.bridge.ComponentFactory
 import java.util.concurrent.Executor
-import app.text.StringFormatter
+import app.compose3.StringFormatter
 import app.qualifiers.AcceptRequestAction
 import app.qualifiers.BackAction
 import app.qualifiers.BannerHelper

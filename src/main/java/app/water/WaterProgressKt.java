@@ -82,7 +82,7 @@ import app.resources.painters.PainterResources;
 import app.shapes.RoundedShape;
 import app.shapes.RoundedShapes;
 
-import app.strings.StringFormatter;
+import unnamed.StringFormatter;
 
 import androidx.compose.ui.text.TextStyle;
 import androidx.compose.ui.text.style.TextAlign;

@@ -5,7 +5,7 @@ import android.util.Log;
 import format.NumberText;
 
 import foundation.BackgroundModifier;
-import foundation.StringFormatter;
+import unnamed.StringFormatter;
 
 import geometry.DpValues;
 

@@ -22,7 +22,7 @@ import app.meal2.SpacingUtils
 import app.meal2.WeightModifier
 import app.request.ImageRequestBuilder
 import app.shapes.DpValues
-import app.strings.StringFormatter
+import unnamed.StringFormatter
 import androidx.compose.ui.text.TextStyle
 import app.textstyle.Callbacks
 import app.theme.AddFoodToMealFragment

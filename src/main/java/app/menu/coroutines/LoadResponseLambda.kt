@@ -3,7 +3,7 @@ package app.menu.coroutines
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import strings.StringFormatter
+import unnamed.StringFormatter
 
 /**
  * The fetch runs on the IO dispatcher, while the result is handled back on the caller's context,

@@ -18,7 +18,7 @@ import com.dalrivo.technologies.Draleto.refactor.ui.planTab.textToFood.TallariaR
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.textToFood.dataclass.RegularItemResults
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.textToFood.dataclass.ResponseTallaria
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.textToFood.dataclass.TallariaSearchResults
-import formatting.StringFormatter
+import unnamed.StringFormatter
 import tallaria.TallariaInputMode
 
 /**

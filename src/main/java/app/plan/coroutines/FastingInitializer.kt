@@ -1,6 +1,6 @@
 package app.plan.coroutines
 
-import logging.StringFormatter
+import app.compose3.StringFormatter
 import app.notifications4.deepCopySerializable
 
 class FastingInitializer(private val viewModel: PlanViewModel) {

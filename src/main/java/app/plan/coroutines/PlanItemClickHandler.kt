@@ -9,7 +9,7 @@ import app.notifications4.deepCopySerializable
 import app.notifications4.showDialogFragment
 import app.notifications4.vibrateClickFragment
 import app.utils.RangeCalculator
-import app.utils.StringFormatter
+import app.flows.StringFormatter
 import com.facebook.appevents.g_2
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.mealItems.MealItem
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.mealItems.QuickItem

@@ -1,7 +1,7 @@
 package app.ui.callbacks2
 
 import androidx.navigation.NavOptions
-import app.compose.helpers.StringFormatter
+import app.flows.StringFormatter
 import app.share.ShareAsTemplateDialogFactory
 import com.dalrivo.technologies.Draleto.refactor.core.bases.ComposeParams
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.meal.meal.Meal

@@ -22,7 +22,7 @@ import app.search.location.DisplayLambda
 import app.ui.DispatchLambda
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.family.PriveRiaMember
 import kotlinx.coroutines.CancellableContinuation
-import format.StringFormatter
+import app.compose3.StringFormatter
 import kotlin.jvm.functions.Function1
 import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor
 import kotlin.reflect.jvm.internal.impl.resolve.NonReportingOverrideStrategy

@@ -5,7 +5,7 @@ import collectionutils.lastElement
 import banner.BannerHost
 import app.onboarding.OnBoardingFragment
 import app.ui.updatedescription.FragmentClickListener
-import logging.StringFormatter
+import app.compose3.StringFormatter
 import compat.ContextColors
 import app.notifications4.normalizeDate
 import app.notifications4.setVisibleOrGone
