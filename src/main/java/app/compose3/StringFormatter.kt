@@ -48,6 +48,16 @@ object StringFormatter {
     @JvmStatic
     fun logWithCount(count: Int, message: String, tag: String) = logCount(count, message, tag)
 
+    /** Logs [prefix] followed by [value] under [tag] (debug), e.g. a pager page. */
+    @JvmStatic
+    fun logWithPrefix(value: Any?, prefix: String, tag: String) = logValue(prefix, value, tag)
+
+    /** Logs [message] followed by [value] under [tag] (info). */
+    @JvmStatic
+    fun logInfo(message: String, value: Any?, tag: String) {
+        Log.i(tag, message + value)
+    }
+
     /** Logs [message] followed by [count] under [tag] (debug), e.g. "weights size 12". */
     @JvmStatic
     fun logCount(count: Int, message: String, tag: String) {
@@ -104,6 +114,10 @@ object StringFormatter {
     /** The day's meals. */
     @JvmStatic
     fun iterateMeals(dailyRecord: DailyRecord): Iterable<Meal> = dailyRecord.mealProgress.meals
+
+    /** The day's meals, to walk through once. */
+    @JvmStatic
+    fun mealsIterator(dailyRecord: DailyRecord): Iterator<Meal> = iterateMeals(dailyRecord).iterator()
 
     /** The user's calories and macros preferences; the user must have preferences. */
     @JvmStatic

@@ -1,4 +1,5 @@
 package app.mealplan
+import app.compose3.StringFormatter
 import app.notifications4.showMessageBanner
 import com.dalrivo.technologies.Draleto.R
 

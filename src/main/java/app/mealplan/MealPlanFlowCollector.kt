@@ -1,4 +1,5 @@
 package app.mealplan
+import app.compose3.StringFormatter
 import app.notifications4.addDays
 import app.notifications4.convertToUtc
 import app.notifications4.daysBetween

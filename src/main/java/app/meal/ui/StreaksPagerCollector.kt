@@ -2,6 +2,7 @@ package app.meal.ui
 
 import android.os.Bundle
 import android.util.Log
+import app.compose3.StringFormatter
 import app.planner.PlanDate
 import com.dalrivo.technologies.Draleto.refactor.core.bases.ComposeParams
 import java.time.LocalDate

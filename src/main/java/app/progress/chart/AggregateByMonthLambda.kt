@@ -1,6 +1,7 @@
 package app.progress.chart
 
 import app.chart2.LineChartData
+import app.compose3.StringFormatter
 
 class AggregateByMonthLambda(
         private val dailyRecords: ArrayList<*>,
