@@ -1,5 +1,6 @@
 package app.mealplan
 import app.mealplan3.MealPlanLastDailyRecordData as LastDailyRecord
+import app.compose3.StringFormatter
 import app.notifications4.addDays
 import app.notifications4.convertToUtc
 import app.notifications4.daysBetween
