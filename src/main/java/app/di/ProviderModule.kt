@@ -87,6 +87,7 @@ import app.dailyrecord.validation.UserPreferencesUpdater
 import app.dailyrecord.validation.WeightGoalChecker
 import app.dailyrecord.validation.WeightProgressChecker
 import app.dailyrecord.validation.WeightUpdater
+import app.progress.chart.CheckInViewModel
 import app.progress.chart.ProgressTrackerViewModel
 import app.progress.usecase.InsertWeightUseCase
 import app.progress.usecase.SaveWeightUseCase
@@ -226,6 +227,9 @@ class ProviderModule(
             ProfileViewModel::class.java to Provider<ViewModel> { ProfileViewModel(context, userRepository2(), appPreferences) },
             ActivityLevelViewModel::class.java to Provider<ViewModel> { ActivityLevelViewModel(userRepository2()) },
             ProgressTrackerViewModel::class.java to Provider<ViewModel> { progressTrackerViewModel() },
+            CheckInViewModel::class.java to Provider<ViewModel> {
+                CheckInViewModel(SuggestionsLogger(a.analyticsLogger()), AiRecipeLogger(a.analyticsLogger()))
+            },
             FoodsViewModel::class.java to Provider<ViewModel> {
                 FoodsViewModel(PlannerFoodSource(a.mealsRepository(), PlannerFoodLoader(userRepository2(), a.mealsRepository(), appPreferences)))
             },
@@ -561,7 +565,7 @@ class ProviderModule(
                 OnBoardingViewModel::class.java to false, UserDataViewModel::class.java to false,
                 OnboardingViewModel::class.java to false,
                 PayWallViewModel::class.java to false, FastingViewModel::class.java to false,
-                ProgressTrackerViewModel::class.java to false,
+                ProgressTrackerViewModel::class.java to false, CheckInViewModel::class.java to false,
                 GoalViewModel::class.java to false, ProfileViewModel::class.java to false,
                 ActivityLevelViewModel::class.java to false, FoodsViewModel::class.java to false,
             )

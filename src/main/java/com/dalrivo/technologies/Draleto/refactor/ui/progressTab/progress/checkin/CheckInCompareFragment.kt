@@ -23,7 +23,7 @@ import dates.dayKey
 import layouts.ClickableLayoutBinding
 import app.coroutines.observeLiveData
 import app.meal.NavigationTab
-import viewmodels.CheckInViewModel
+import app.progress.chart.CheckInViewModel
 import java.util.Date
 
 class CheckInCompareFragment : BaseFragment2(), CheckInCompareListener {

@@ -27,7 +27,7 @@ import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.datacla
 import java.text.DateFormat
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import viewmodels.CheckInViewModel
+import app.progress.chart.CheckInViewModel
 
 /**
  * Compares the photos of the two check-ins selected in [CheckInCompareFragment] (the activity's
