@@ -72,9 +72,9 @@ class BarcodeImageAnalyzer(
                             2132084538,
                             mostFrequentFoodName
                         ),
-                        yesLabel = s.getString(R.string.use_product_btm),
-                        noLabel = s.getString(R.string.create_btm),
-                        yesAction = ExtrasIntentAction(
+                        possitiveButtonText = s.getString(R.string.use_product_btm),
+                        negativeButtonText = s.getString(R.string.create_btm),
+                        onClickListenerPossitiveButton = ExtrasIntentAction(
                             intent,
                             foodRef,
                             s,
@@ -82,7 +82,7 @@ class BarcodeImageAnalyzer(
                             false,
                             fromFavorites
                         ),
-                        noCallback = DispatchLambda(
+                        onClickListenerNegativeButton = DispatchLambda(
                             27,
                             s,
                             mostFrequentFoodByBarcode

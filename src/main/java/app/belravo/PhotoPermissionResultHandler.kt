@@ -47,11 +47,11 @@ class PhotoPermissionResultHandler(
                         f.showAlertDialog(
                             AlertDialobOject(
                                 title = f.getString(R.string.you_need_acept_the_permissions),
-                                message = f.getString(R.string.to_use_the_camera),
-                                yesLabel = f.getString(R.string.ok_button),
-                                noLabel = f.getString(R.string.cancel_btn),
-                                yesAction = DialogAction(25),
-                                noCallback = FragmentDialogAction(f, 3)
+                                body = f.getString(R.string.to_use_the_camera),
+                                possitiveButtonText = f.getString(R.string.ok_button),
+                                negativeButtonText = f.getString(R.string.cancel_btn),
+                                onClickListenerPossitiveButton = DialogAction(25),
+                                onClickListenerNegativeButton = FragmentDialogAction(f, 3)
                             )
                         )
                     }

@@ -573,10 +573,10 @@ class FoodDetailDialog : HiltCoachBottomSheet() {
     fun showNutritionDialog() {
         val nutritionDialog = AlertDialobOject(
             title = getString(R.string.refactor_modal_dialog_fail_drawing_title),
-            message = getString(R.string.refactor_modal_dialog_fail_drawing_body),
-            positiveButton = getString(R.string.refactor_modal_dialog_fail_drawing_desktop_option),
-            negativeButton = getString(R.string.refactor_modal_dialog_fail_drawing_exit_option),
-            onPositiveButtonClick = { }
+            body = getString(R.string.refactor_modal_dialog_fail_drawing_body),
+            possitiveButtonText = getString(R.string.refactor_modal_dialog_fail_drawing_desktop_option),
+            negativeButtonText = getString(R.string.refactor_modal_dialog_fail_drawing_exit_option),
+            onClickListenerPossitiveButton = { }
         )
         showAlertDialog(nutritionDialog)
     }

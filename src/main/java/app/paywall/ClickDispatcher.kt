@@ -238,11 +238,11 @@ class ClickDispatcher(
                         __f,
                         AlertDialobOject(
                             title = __f.getString(2132087215),
-                            message = tx,
-                            positiveText = __f.getString(2132082756),
-                            negativeText = __f.getString(2132083256),
-                            positiveCallback = ReplaceMealDialogAction(__f, 0),
-                            negativeCallback = ReplaceMealDialogAction(__f, 1)
+                            body = tx,
+                            possitiveButtonText = __f.getString(2132082756),
+                            negativeButtonText = __f.getString(2132083256),
+                            onClickListenerPossitiveButton = ReplaceMealDialogAction(__f, 0),
+                            onClickListenerNegativeButton = ReplaceMealDialogAction(__f, 1)
                         ), false
                     )
                 }

@@ -113,11 +113,11 @@ class FastingClickListener2(
             dialog.showAlertDialog(
                 AlertDialobOject(
                     title = title,
-                    description = " ",
-                    positiveText = positive,
-                    negativeText = negative,
-                    confirmationAction = SimpleAction(22),
-                    dismissAction = DispatchLambda2(12, dialog, delCal)
+                    body = " ",
+                    possitiveButtonText = positive,
+                    negativeButtonText = negative,
+                    onClickListenerPossitiveButton = SimpleAction(22),
+                    onClickListenerNegativeButton = DispatchLambda2(12, dialog, delCal)
                 )
             )
         }

@@ -241,12 +241,12 @@ class ProfileClickListener(
                 // secondary action is empty, so cancel just closes the alert.
                 fragment.showAlertDialog(
                     AlertDialobOject(
-                        titleAlert = fragment.getString(R.string.delete_profile_title),
-                        bodyAlert = fragment.getString(R.string.delete_profile_content),
-                        primaryActionText = fragment.getString(R.string.delete_profile),
-                        secondaryActionText = fragment.getString(R.string.dialog_cancel),
-                        primaryAction = ProfileActions(fragment, 0),
-                        secondaryAction = {  }
+                        title = fragment.getString(R.string.delete_profile_title),
+                        body = fragment.getString(R.string.delete_profile_content),
+                        possitiveButtonText = fragment.getString(R.string.delete_profile),
+                        negativeButtonText = fragment.getString(R.string.dialog_cancel),
+                        onClickListenerPossitiveButton = ProfileActions(fragment, 0),
+                        onClickListenerNegativeButton = {  }
                     )
                 )
             }

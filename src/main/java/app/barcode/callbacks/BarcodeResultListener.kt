@@ -56,9 +56,9 @@ class BarcodeResultListener(
                         mFragment.getString(R.string.grant_camera_permission_description),
                         positiveButtonText = mFragment.getString(R.string.learn_more),
                         negativeButtonText = mFragment.getString(R.string.not_now),
-                        onPositiveClick = {
+                        onClickListenerPossitiveButton = {
                         },
-                        onNegativeClick = {
+                        onClickListenerNegativeButton = {
                         },
                         isCancelable = false
                     ))
@@ -78,9 +78,9 @@ class BarcodeResultListener(
                         mFragment.getString(R.string.request_storage_permission),
                         positiveButtonText = mFragment.getString(R.string.learn_more),
                         negativeButtonText = mFragment.getString(R.string.not_now),
-                        onPositiveClick = {
+                        onClickListenerPossitiveButton = {
                         },
-                        onNegativeClick = {
+                        onClickListenerNegativeButton = {
                             // no hace nada
                         },
                         isCancelable = true

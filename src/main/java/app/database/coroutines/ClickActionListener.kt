@@ -337,9 +337,9 @@ class ClickActionListener(
                     if (!originalAdapter.filterSheet.mUserViewModel!!.selectedPlannerFoodToFilter.any { it == "115" }) {
                         val alertDialobObject = AlertDialobOject(
                             title = originalAdapter.filterSheet.getString(R.string.categorySandwichAlertTitle),
-                            description = originalAdapter.filterSheet.getString(R.string.categorySandwichAlertDescrip),
-                            nameButtonPossitive = originalAdapter.filterSheet.getString(R.string.categorySandwichAlertButton),
-                            nameButtonNegative = originalAdapter.filterSheet.getString(R.string.cancel_alert_button),
+                            body = originalAdapter.filterSheet.getString(R.string.categorySandwichAlertDescrip),
+                            positiveButtonText = originalAdapter.filterSheet.getString(R.string.categorySandwichAlertButton),
+                            negativeButtonText = originalAdapter.filterSheet.getString(R.string.cancel_alert_button),
                             onClickListenerPossitiveButton = ConstantProvider(20),
                             onClickListenerNegativeButton = FragmentArgsCallback(
                                 originalAdapter.filterSheet, 0

@@ -102,8 +102,8 @@ class MenuUserObserver(@JvmField val activity: MenuActivity, @JvmField val user:
                             a.showCustomDialog(
                                 popupObject = AlertDialobOject(
                                     title = title,
-                                    message = message,
-                                    buttonText = buttonText,
+                                    body = message,
+                                    positiveButtonText = buttonText,
                                     isCancelable = true
                                 ),
                                 false
@@ -121,8 +121,8 @@ class MenuUserObserver(@JvmField val activity: MenuActivity, @JvmField val user:
                         a.showCustomDialog(
                             popupObject = AlertDialobOject(
                                 title = title,
-                                message = message,
-                                buttonText = buttonText,
+                                body = message,
+                                positiveButtonText = buttonText,
                                 isCancelable = true
                             ),
                             false

@@ -227,11 +227,11 @@ class FragmentResponseObserver(
                     val dialog =
                         AlertDialobOject(
                             title = fragment.getString(R.string.sorry_nutrition),
-                            message = fragment.getString(R.string.error_result),
-                            firstButtonText = fragment.getString(R.string.accept),
-                            secondButtonText = fragment.getString(R.string.try_again),
-                            onFirstButtonClick = FragmentActionCallback(fragment, 0),
-                            onSecondButtonClick = FragmentActionCallback(fragment, 1),
+                            body = fragment.getString(R.string.error_result),
+                            possitiveButtonText = fragment.getString(R.string.accept),
+                            negativeButtonText = fragment.getString(R.string.try_again),
+                            onClickListenerPossitiveButton = FragmentActionCallback(fragment, 0),
+                            onClickListenerNegativeButton = FragmentActionCallback(fragment, 1),
                         )
 
                     showAlertDialog(fragment, dialog)

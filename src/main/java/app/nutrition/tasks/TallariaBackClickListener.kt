@@ -18,9 +18,9 @@ class TallariaBackClickListener(private val fragment: TallariaResultsFragment, p
                     val alertDialobOject = AlertDialobOject(
                         fragment.getString(R.string.you_will_be_missing),
                         fragment.getString(R.string.do_you_want_to_leave_the_results_without_logging),
-                        positiveButtonText = fragment.getString(R.string.leave_anyway),
+                        possitiveButtonText = fragment.getString(R.string.leave_anyway),
                         negativeButtonText = fragment.getString(R.string.cancel),
-                        cancelAction = TallariaResultsAction(fragment, 2)
+                        onClickListenerNegativeButton = TallariaResultsAction(fragment, 2)
                     )
                     fragment.showAlertDialog(alertDialobOject)
                     return

@@ -384,10 +384,10 @@ fun showAlertDialog(params: ComposeParams, context: Context, idFragmentResultLis
     fragment.fixedAlertDialog(
         alertDialobOject = AlertDialobOject(
             title = params.fragment.getString(2132082891),
-            message = params.fragment.getString(2132083750),
-            positiveButtonText = params.fragment.getString(2132083825),
+            body = params.fragment.getString(2132083750),
+            possitiveButtonText = params.fragment.getString(2132083825),
             negativeButtonText = params.fragment.getString(2132083256),
-            cancelAction = { idFragmentPasswordUdpate.isEnabled = true },
-            acceptAction = { deleteAccount(params, idFragmentResultListener, context, idFragmentPasswordUdpate) }
+            onClickListenerNegativeButton = { idFragmentPasswordUdpate.isEnabled = true },
+            onClickListenerPossitiveButton = { deleteAccount(params, idFragmentResultListener, context, idFragmentPasswordUdpate) }
         ))
 }

@@ -72,28 +72,28 @@ class ProfileCallback(
                     params.fragment!!.showAlertDialog(
                         AlertDialobOject(
                             title = context.getString(com.dalrivo.technologies.Draleto.R.string.configurationUpdated),
-                            message = context.getString(
+                            body = context.getString(
                                 com.dalrivo.technologies.Draleto.R.string.theConfigurationHasBeenUpdatedSuccessfully,
                                 context.getString(com.dalrivo.technologies.Draleto.R.string.plan)
                             ),
                             positiveButtonText = context.getString(
                                 com.dalrivo.technologies.Draleto.R.string.ok
                             ),
-                            cancellable = true
+                            isCancelable = true
                         )
                     )
                 } else {
                     params.fragment!!.showAlertDialog(
                         AlertDialobOject(
                             title = context.getString(com.dalrivo.technologies.Draleto.R.string.error),
-                            message = context.getString(
+                            body = context.getString(
                                 com.dalrivo.technologies.Draleto.R.string.anErrorHasOccurredWhileUpdatingThePlan,
                                 context.getString(com.dalrivo.technologies.Draleto.R.string.plan)
                             ),
                             positiveButtonText = context.getString(
                                 com.dalrivo.technologies.Draleto.R.string.ok
                             ),
-                            cancellable = true
+                            isCancelable = true
                         )
                     )
                 }

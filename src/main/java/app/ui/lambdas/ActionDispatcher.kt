@@ -145,9 +145,9 @@ class ActionDispatcher(
                         fragment.getString(R.string.deleteFastingRegister),
                         " ",
                         textMessage = fragment.getString(R.string.areYouSuretoDeleteFastingRegister),
-                        acceptText = fragment.getString(R.string.accept),
-                        acceptPressed = DeferredAction(fragment, index, 0),
-                        cancelPressed = LambdaTask(fragment, history, index, 0)
+                        possitiveButtonText = fragment.getString(R.string.accept),
+                        onClickListenerPossitiveButton = DeferredAction(fragment, index, 0),
+                        onClickListenerNegativeButton = LambdaTask(fragment, history, index, 0)
                     )
                     fragment.showAlertDialog(alertDialObject)
                 }

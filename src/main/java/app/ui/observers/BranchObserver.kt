@@ -162,7 +162,7 @@ class BranchObserver(
                                 params.fragment.getString(2132084054),
                                 params.fragment.getString(2132084053),
                                 title = params.fragment.getString(2132084832),
-                                showOnlyPositiveButton = true
+                                singleOption = true
                             )
                         )
                     }

@@ -814,11 +814,11 @@ abstract class d_2 : Decoder, CompositeDecoder {
                         fragment2,
                         AlertDialobOject(
                             title = context.getString(2132087118),
-                            message = context.getString(2132087116),
-                            positiveText = context.getString(2132087117),
-                            negativeText = context.getString(2132083256),
-                            onCancel = {},
-                            onConfirm = LauncherActions(context, redoPlanLauncher, 5),
+                            body = context.getString(2132087116),
+                            possitiveButtonText = context.getString(2132087117),
+                            negativeButtonText = context.getString(2132083256),
+                            onClickListenerNegativeButton = {},
+                            onClickListenerPossitiveButton = LauncherActions(context, redoPlanLauncher, 5),
                         ),
                         false,
                         6

@@ -122,18 +122,27 @@ data class AlertDialobOject(
 
         /**
          * The menu's message form: one button, [positiveButtonText], that closes the dialog;
-         * [isCancelable] says whether back or a tap outside closes it too.
+         * [isCancelable] says whether back or a tap outside closes it too. Callers that also
+         * pass [negativeButtonText] get the two-button dialog, with the given icon and clicks.
          */
         operator fun invoke(
             title: String,
             body: String,
             positiveButtonText: String,
             isCancelable: Boolean,
+            negativeButtonText: String? = null,
+            drawable: Int = -1,
+            onClickListenerPossitiveButton: () -> Unit = {},
+            onClickListenerNegativeButton: () -> Unit = {},
         ): AlertDialobOject = AlertDialobOject(
             title = title,
             body = body,
+            drawable = drawable,
             possitiveButtonText = positiveButtonText,
-            singleOption = true,
+            negativeButtonText = negativeButtonText ?: "Cancelar",
+            onClickListenerNegativeButton = onClickListenerNegativeButton,
+            onClickListenerPossitiveButton = onClickListenerPossitiveButton,
+            singleOption = negativeButtonText == null,
         ).also { it.isCancelable = isCancelable }
     }
 }

@@ -254,10 +254,10 @@ class ScanFoodWithPhotoFragment : DialogCallback() {
                                 "",
                                 positiveButtonText = getString(R.string.text_tray_again),
                                 negativeButtonText =  getString(R.string.text_more_information),
-                                positiveButtonAction = {
+                                onClickListenerPossitiveButton = {
                                     launchPackageCamera()
                                 },
-                                negativeButtonAction = {
+                                onClickListenerNegativeButton = {
                                 },
                                 isCancelable = false
                             )
@@ -271,10 +271,10 @@ class ScanFoodWithPhotoFragment : DialogCallback() {
                                 "",
                                 positiveButtonText = getString(R.string.text_tray_again),
                                 negativeButtonText =  getString(R.string.text_more_information),
-                                positiveButtonAction = {
+                                onClickListenerPossitiveButton = {
                                     launchPackageCamera()
                                 },
-                                negativeButtonAction = {
+                                onClickListenerNegativeButton = {
                                 },
                                 isCancelable = false
                             )
@@ -289,10 +289,10 @@ class ScanFoodWithPhotoFragment : DialogCallback() {
                                 "",
                                 positiveButtonText = getString(R.string.text_tray_again),
                                 negativeButtonText =  getString(R.string.text_more_information),
-                                positiveButtonAction = {
+                                onClickListenerPossitiveButton = {
                                     launchNutritionLabelCamera()
                                 },
-                                negativeButtonAction = {
+                                onClickListenerNegativeButton = {
                                 },
                                 isCancelable = false
                             )

@@ -149,7 +149,7 @@ class ReportBugDialog  : BaseBottomSheet(){
                 println("length de la imagen in MB -> $sizeMb")
                 if (sizeMb.toInt() > 10) {
                     showAlertDialog(
-                        AlertDialobOject(getString(2132082856), getString(2132084405), isSingleButton = true)
+                        AlertDialobOject(getString(2132082856), getString(2132084405), singleOption = true)
                     )
                 } else {
                     selectedFile.uri = uri.toString()
@@ -162,7 +162,7 @@ class ReportBugDialog  : BaseBottomSheet(){
                 println("length video in MB -> $sizeMb")
                 if (sizeMb!!.toInt() > 10) {
                     showAlertDialog(
-                        AlertDialobOject(getString(2132082856), getString(2132084405), isSingleButton = true)
+                        AlertDialobOject(getString(2132082856), getString(2132084405), singleOption = true)
                     )
                 } else {
                     selectedFile.uri = uri.toString()
