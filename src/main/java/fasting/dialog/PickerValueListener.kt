@@ -15,7 +15,7 @@ class PickerValueListener(
 ) : OnItemSelectedListener {
     override fun onItemSelected(picker: WheelController, i: Int) {
         when (kind) {
-            0 -> fragment.selectedMillis = binding.adapter[i].itemId.toLong()
+            0 -> fragment.selectedMillis = binding.adapter[i].id.toLong()
             else -> fragment.selectedMinute = binding.adapter[i].text.toInt()
         }
     }

@@ -1,7 +1,7 @@
 package sh.tyy.wheelpicker.core
 import com.dalrivo.technologies.Draleto.R
 
-import G2.b
+import androidx.core.content.ContextCompat
 import android.content.Context
 import android.util.AttributeSet
 import android.view.Gravity
@@ -12,8 +12,16 @@ import app.wheel.WheelController
 class TextWheelPickerView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : WheelController(context, attrs) {
 
     private val highlightView: View = View(context).apply {
-        background = b.getDrawable(context, R.drawable.wheel_picker_core_highlight)
+        background = ContextCompat.getDrawable(context, R.drawable.wheel_picker_core_highlight)
     }
+
+    var isHighlightingVisible: Boolean
+        get() = highlightView.visibility == View.VISIBLE
+        set(isVisible) {
+            // INVISIBLE rather than GONE keeps the highlight in layout, so hiding it does not
+            // shift other children.
+            highlightView.visibility = if (isVisible) View.VISIBLE else View.INVISIBLE
+        }
 
     init {
         addView(highlightView)
@@ -40,12 +48,4 @@ class TextWheelPickerView @JvmOverloads constructor(context: Context, attrs: Att
             }
         }
     }
-
-    var isHighlightingVisible: Boolean
-        get() = highlightView.visibility == View.VISIBLE
-        set(isVisible) {
-            // INVISIBLE rather than GONE keeps the highlight in layout, so hiding it does not
-            // shift other children.
-            highlightView.visibility = if (isVisible) View.VISIBLE else View.INVISIBLE
-        }
 }

@@ -1,0 +1,10 @@
+package app.wheel
+import android.content.Context
+import android.util.AttributeSet
+import android.widget.FrameLayout
+interface OnItemSelectedListener { fun onItemSelected(picker: WheelController, i: Int) }
+/** Frame hosting a wheel; reports the settled row to onItemSelectedListener. */
+open class WheelController @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs) {
+    var onItemSelectedListener: OnItemSelectedListener? = null
+    protected open fun dispatchItemSelected(position: Int) { onItemSelectedListener?.onItemSelected(this, position) }
+}
