@@ -87,11 +87,11 @@ class LoginPasswordClickHandler(
                                     val dialog =
                                         AlertDialobOject(
                                             title = fragment.getString(R.string.could_not_verify_account),
-                                            message = fragment.getString(R.string.a_new_verification_code_has_been_sent_to_email),
-                                            iconResId = R.drawable.verificado,
-                                            buttonText = fragment.getString(R.string.continu),
-                                            onButtonClick = {},
-                                            cancellable = true
+                                            body = fragment.getString(R.string.a_new_verification_code_has_been_sent_to_email),
+                                            drawable = R.drawable.verificado,
+                                            positiveButtonText = fragment.getString(R.string.continu),
+                                            onClickListenerPossitiveButton = {},
+                                            isCancelable = true
                                         )
 
                                     showAlertDialog(

@@ -155,13 +155,13 @@ class LoginPasswordResultHandler(
                                 fragment.binding!!.errorContainer.setVisibleOrGone(false)
                                 val dialog = AlertDialobOject(
                                     title = fragment.getString(R.string.login_failed),
-                                    message = errorMessage,
-                                    iconResId = R.drawable.warning,
-                                    buttonText = fragment.getString(R.string.ok),
-                                    onButtonClick = AlertAction(
+                                    body = errorMessage,
+                                    drawable = R.drawable.warning,
+                                    positiveButtonText = fragment.getString(R.string.ok),
+                                    onClickListenerPossitiveButton = AlertAction(
                                         16
                                     ),
-                                    cancellable = true
+                                    isCancelable = true
                                 )
 
                                 showAlertDialog(fragment, dialog)
@@ -284,11 +284,11 @@ class LoginPasswordResultHandler(
                     if (failure is Failure.DataNotFound) {
                         val dialog = AlertDialobOject(
                             title = fragment.getString(R.string.could_not_verify_account),
-                            message = fragment.getString(R.string.we_did_not_find_any_account_linked_to_your_email),
-                            iconResId = R.drawable.warning,
-                            buttonText = fragment.getString(R.string.ok),
-                            onButtonClick = AlertAction(15),
-                            cancellable = true
+                            body = fragment.getString(R.string.we_did_not_find_any_account_linked_to_your_email),
+                            drawable = R.drawable.warning,
+                            positiveButtonText = fragment.getString(R.string.ok),
+                            onClickListenerPossitiveButton = AlertAction(15),
+                            isCancelable = true
                         )
 
                         showAlertDialog(fragment, dialog)

@@ -63,11 +63,11 @@ class UserDataClickListener(
                     AlertDialobOject(
                         title,
                         message,
-                        positiveText = exitText,
-                        negativeText = continueText,
-                        onPositive = exitAction,
-                        onNegative = continueAction,
-                        cancelable = false
+                        positiveButtonText = exitText,
+                        negativeButtonText = continueText,
+                        onClickListenerPossitiveButton = exitAction,
+                        onClickListenerNegativeButton = continueAction,
+                        isCancelable = false
                     )
                 )
             }

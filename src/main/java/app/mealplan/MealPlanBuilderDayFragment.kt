@@ -119,8 +119,8 @@ class MealPlanBuilderDayFragment : BackAction() {
                     fragment,
                     AlertDialobOject(
                         title, message, -1, positiveText, negativeText,
-                        positiveBlock = FragmentDialogAction(fragment, 0),
-                        negativeBlock = RecordDialogAction(fragment, record, abTestOnboardingSameUseCases, 0),
+                        onClickListenerPossitiveButton = FragmentDialogAction(fragment, 0),
+                        onClickListenerNegativeButton = RecordDialogAction(fragment, record, abTestOnboardingSameUseCases, 0),
                         isCancelable = false
                     ), false, 6
                 )

@@ -56,11 +56,11 @@ class ResponseErrorHandler(
                     fragment.showAlertDialog(
                         AlertDialobOject(
                             title = title,
-                            description = description,
-                            primaryText = primaryText,
-                            secondaryText = secondaryText,
-                            primaryAction = {},
-                            secondaryAction = {
+                            body = description,
+                            positiveButtonText = primaryText,
+                            negativeButtonText = secondaryText,
+                            onClickListenerPossitiveButton = {},
+                            onClickListenerNegativeButton = {
                                 fragment.findNavController().navigate(
                                     R.id.nav_to_config_suscription,
                                     bundleOf("suscriptionConfig" to ProviderConfigEnum.META_PREFERENCES_ANSWERS.name),
@@ -88,7 +88,7 @@ class ResponseErrorHandler(
                     fragment.showAlertDialog(
                         AlertDialobOject(
                             title = fragment.getString(R.string.REACH_CALORIES_BUTTONSHEET_TITLE_UNDER_1100),
-                            description = fragment.getString(
+                            body = fragment.getString(
                                 if (fragment.isKJ()) {
                                     // The wording follows the user's energy unit, kilojoules or
                                     // calories.
@@ -97,10 +97,10 @@ class ResponseErrorHandler(
                                     R.string.REACH_CALORIES_BUTTONSHEET_DESCRIPTION_UNDER_1100
                                 },
                             ),
-                            primaryText = fragment.getString(if (fragment.isKJ()) R.string.REGISTRATION_UP_1010_KJ else R.string.REGISTRATION_UP_1000),
-                            secondaryText = fragment.getString(R.string.my_config),
-                            primaryAction = {},
-                            secondaryAction = {
+                            positiveButtonText = fragment.getString(if (fragment.isKJ()) R.string.REGISTRATION_UP_1010_KJ else R.string.REGISTRATION_UP_1000),
+                            negativeButtonText = fragment.getString(R.string.my_config),
+                            onClickListenerPossitiveButton = {},
+                            onClickListenerNegativeButton = {
                                 fragment.findNavController().navigate(
                                     R.id.nav_to_config_suscription,
                                     bundleOf("suscriptionConfig" to ProviderConfigEnum.META_PREFERENCES_ANSWERS.name),
@@ -125,15 +125,15 @@ class ResponseErrorHandler(
                         fragment.showAlertDialog(
                             AlertDialobOject(
                                 title = fragment.getString(R.string.REACH_CALORIES_BUTTONSHEET_TITLE),
-                                description = fragment.getString(
+                                body = fragment.getString(
                                     R.string.REACH_CALORIES_BUTTONSHEET_DESCRIPTION,
                                     fragment.mUserViewModel?.preferences?.metricPreferences!!
                                         .fetchStringCalorieToShow(fragment.requireContext()),
                                 ),
-                                primaryText = fragment.getString(R.string.button_update_more_disponibilities),
-                                secondaryText = fragment.getString(R.string.my_config),
-                                primaryAction = {},
-                                secondaryAction = {
+                                positiveButtonText = fragment.getString(R.string.button_update_more_disponibilities),
+                                negativeButtonText = fragment.getString(R.string.my_config),
+                                onClickListenerPossitiveButton = {},
+                                onClickListenerNegativeButton = {
                                     fragment.findNavController().navigate(
                                         R.id.nav_universal_disponibilities,
                                         bundleOf(
@@ -150,15 +150,15 @@ class ResponseErrorHandler(
                         fragment.showAlertDialog(
                             AlertDialobOject(
                                 title = fragment.getString(R.string.REACH_CALORIES_BUTTONSHEET_TITLE),
-                                description = fragment.getString(
+                                body = fragment.getString(
                                     R.string.REACH_CALORIES_BUTTONSHEET_DESCRIPTION,
                                     fragment.mUserViewModel?.preferences?.metricPreferences!!
                                         .fetchStringCalorieToShow(fragment.requireContext()),
                                 ),
-                                primaryText = fragment.getString(R.string.button_update_more_disponibilities),
-                                secondaryText = fragment.getString(R.string.my_config),
-                                primaryAction = {},
-                                secondaryAction = {
+                                positiveButtonText = fragment.getString(R.string.button_update_more_disponibilities),
+                                negativeButtonText = fragment.getString(R.string.my_config),
+                                onClickListenerPossitiveButton = {},
+                                onClickListenerNegativeButton = {
                                     fragment.findNavController().navigate(
                                         R.id.nav_to_config_suscription,
                                         bundleOf("suscriptionConfig" to ProviderConfigEnum.META_PREFERENCES_ANSWERS.name),
@@ -172,9 +172,9 @@ class ResponseErrorHandler(
                         fragment.showAlertDialog(
                             AlertDialobOject(
                                 title = fragment.getString(R.string.error_in_server),
-                                description = fragment.getString(R.string.error_connection_description),
-                                iconRes = R.drawable.cross,
-                                primaryText = fragment.getString(R.string.button_accept),
+                                body = fragment.getString(R.string.error_connection_description),
+                                drawable = R.drawable.cross,
+                                positiveButtonText = fragment.getString(R.string.button_accept),
                                 isCancelable = true,
                             ),
                         )
@@ -183,9 +183,9 @@ class ResponseErrorHandler(
                         fragment.showAlertDialog(
                             AlertDialobOject(
                                 title = fragment.getString(R.string.no_internet_connection),
-                                description = fragment.getString(R.string.error_connection_description),
-                                iconRes = -1,
-                                primaryText = fragment.getString(R.string.button_ok),
+                                body = fragment.getString(R.string.error_connection_description),
+                                drawable = -1,
+                                positiveButtonText = fragment.getString(R.string.button_ok),
                                 isCancelable = true,
                             ),
                         )
@@ -194,9 +194,9 @@ class ResponseErrorHandler(
                         fragment.showAlertDialog(
                             AlertDialobOject(
                                 title = fragment.getString(R.string.unexpected_error),
-                                description = (response.failure as Failure.FirebaseError).customMessage ?: "",
-                                iconRes = -1,
-                                primaryText = fragment.getString(R.string.button_ok),
+                                body = (response.failure as Failure.FirebaseError).customMessage ?: "",
+                                drawable = -1,
+                                positiveButtonText = fragment.getString(R.string.button_ok),
                                 isCancelable = true,
                             ),
                         )
@@ -205,9 +205,9 @@ class ResponseErrorHandler(
                         fragment.showAlertDialog(
                             AlertDialobOject(
                                 title = fragment.getString(R.string.unexpected_error),
-                                description = response.failure.message ?: "",
-                                iconRes = -1,
-                                primaryText = fragment.getString(R.string.button_ok),
+                                body = response.failure.message ?: "",
+                                drawable = -1,
+                                positiveButtonText = fragment.getString(R.string.button_ok),
                                 isCancelable = true,
                             ),
                         )

@@ -86,11 +86,11 @@ class ShareSheetActionSupplier(
                     showAlertDialog(
                         fragment, AlertDialobOject(
                             title = title,
-                            subTitle = message,
-                            positiveActionButtonText = positiveText,
-                            negativeActionButtonText = negativeText,
-                            onPositiveActionClickListener = {},
-                            negativeAction = ShareSheetActionSupplier(fragment, 6),
+                            body = message,
+                            positiveButtonText = positiveText,
+                            negativeButtonText = negativeText,
+                            onClickListenerPossitiveButton = {},
+                            onClickListenerNegativeButton = ShareSheetActionSupplier(fragment, 6),
                             isCancelable = false
                         )
                     )

@@ -103,11 +103,11 @@ class SheetCallback(
 
                     val alertDialogObject = AlertDialobOject(
                         title = title,
-                        message = message,
-                        positiveText = confirmButtonText,
-                        negativeText = denyButtonText,
-                        positiveCallback = { system.dismiss() },
-                        negativeCallback = {
+                        body = message,
+                        positiveButtonText = confirmButtonText,
+                        negativeButtonText = denyButtonText,
+                        onClickListenerPossitiveButton = { system.dismiss() },
+                        onClickListenerNegativeButton = {
                             system.confirmShown = false
                             system.sheetBehavior?.I(true)
                             system.sheetBehavior?.K(BottomSheetBehavior.STATE_EXPANDED)

@@ -50,11 +50,11 @@ class SheetKeyListener(
                         // negative path undoes each flag set above and re-expands the sheet.
                         val alertDialogObject = AlertDialobOject(
                             title = title,
-                            message = message,
-                            positiveText = confirmButtonText,
-                            negativeText = denyButtonText,
-                            positiveCallback = { system.dismiss() },
-                            negativeCallback = {
+                            body = message,
+                            positiveButtonText = confirmButtonText,
+                            negativeButtonText = denyButtonText,
+                            onClickListenerPossitiveButton = { system.dismiss() },
+                            onClickListenerNegativeButton = {
                                 system.confirmShown = false
                                 system.sheetBehavior?.I(true)
                                 system.sheetBehavior?.isDraggable = true

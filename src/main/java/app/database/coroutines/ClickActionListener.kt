@@ -354,9 +354,9 @@ class ClickActionListener(
                     if (!originalAdapter.filterSheet.mUserViewModel!!.selectedPlannerFoodToFilter.any { it == "116" }) {
                         val alertDialobObject = AlertDialobOject(
                             title = originalAdapter.filterSheet.getString(R.string.categoryTortillaAlertTitle),
-                            description = originalAdapter.filterSheet.getString(R.string.categoryTortillaAlertDescrip),
-                            nameButtonPossitive = originalAdapter.filterSheet.getString(R.string.categoryTortillaAlertButton),
-                            nameButtonNegative = originalAdapter.filterSheet.getString(R.string.cancel_alert_button),
+                            body = originalAdapter.filterSheet.getString(R.string.categoryTortillaAlertDescrip),
+                            positiveButtonText = originalAdapter.filterSheet.getString(R.string.categoryTortillaAlertButton),
+                            negativeButtonText = originalAdapter.filterSheet.getString(R.string.cancel_alert_button),
                             onClickListenerPossitiveButton = ConstantProvider(21),
                             onClickListenerNegativeButton = FragmentArgsCallback(
                                 originalAdapter.filterSheet, 1

@@ -148,11 +148,11 @@ class ActionCallback : () -> Any? {
                         fragment,
                         AlertDialobOject(
                             title = title,
-                            message = message,
-                            primaryButtonText = primaryText,
-                            secondaryButtonText = secondaryText,
-                            primaryButtonAction = primaryAction,
-                            secondaryButtonAction = secondaryAction,
+                            body = message,
+                            positiveButtonText = primaryText,
+                            negativeButtonText = secondaryText,
+                            onClickListenerPossitiveButton = primaryAction,
+                            onClickListenerNegativeButton = secondaryAction,
                             isCancelable = false
                         ),
                         false,

@@ -144,7 +144,7 @@ class ActionDispatcher(
                     val alertDialObject = AlertDialobOject(
                         fragment.getString(R.string.deleteFastingRegister),
                         " ",
-                        textMessage = fragment.getString(R.string.areYouSuretoDeleteFastingRegister),
+                        body = fragment.getString(R.string.areYouSuretoDeleteFastingRegister),
                         possitiveButtonText = fragment.getString(R.string.accept),
                         onClickListenerPossitiveButton = DeferredAction(fragment, index, 0),
                         onClickListenerNegativeButton = LambdaTask(fragment, history, index, 0)

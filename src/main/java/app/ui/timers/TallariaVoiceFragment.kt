@@ -309,11 +309,11 @@ class TallariaVoiceFragment : GeneratedBottomSheetFragment() {
         showAlertDialog(
             AlertDialobOject(
                 title = getString(2132088893),
-                message = getString(2132088305),
-                acceptText = getString(2132084805),
-                cancelText = getString(2132083256),
-                onAccept = {},
-                onCancel = { dismiss() },
+                body = getString(2132088305),
+                positiveButtonText = getString(2132084805),
+                negativeButtonText = getString(2132083256),
+                onClickListenerPossitiveButton = {},
+                onClickListenerNegativeButton = { dismiss() },
                 isCancelable = false
             )
         )

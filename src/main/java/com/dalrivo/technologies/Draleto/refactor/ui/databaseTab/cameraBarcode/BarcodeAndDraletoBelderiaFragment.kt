@@ -558,11 +558,11 @@ class BarcodeAndDraletoBelderiaFragment : BaseCameraDialogFragment() {
         if (!getDraletoUtilsRefactor().isBelderiaAvailable()) {
             val alertModal = AlertDialobOject(
                 title = getString(R.string.premium_feature_title),
-                description = getString(R.string.premium_belderia_description),
-                okText = getString(R.string.premium_button),
-                dismissText = getString(R.string.action_not_now),
-                onCancel = { },
-                cancelable = true,
+                body = getString(R.string.premium_belderia_description),
+                positiveButtonText = getString(R.string.premium_button),
+                negativeButtonText = getString(R.string.action_not_now),
+                onClickListenerNegativeButton = { },
+                isCancelable = true,
             )
             showAlert(alertModal)
             return
@@ -693,12 +693,12 @@ class BarcodeAndDraletoBelderiaFragment : BaseCameraDialogFragment() {
     fun showExitConfirmationDialog() {
         val alertModal = AlertDialobOject(
             title = getString(2132088893),
-            description = getString(2132088305),
-            okText = getString(2132084805),
-            dismissText = getString(2132084181),
-            onOk = { },
-            onCancel = { dismiss() },
-            cancelable = false,
+            body = getString(2132088305),
+            positiveButtonText = getString(2132084805),
+            negativeButtonText = getString(2132084181),
+            onClickListenerPossitiveButton = { },
+            onClickListenerNegativeButton = { dismiss() },
+            isCancelable = false,
         )
         showAlert(alertModal)
     }
