@@ -1,7 +1,7 @@
 package app.bundles
 
 import android.os.Bundle
-import app.notifications4.dpToPx
+import app.util.UnitConverter
 
 /**
  * Small builders of the screens: argument and analytics bundles of string pairs, margins of a
@@ -22,7 +22,7 @@ object BundleFactory {
 
     /** [dp] in pixels plus [px] pixels (an inset or a measured height). */
     @JvmStatic
-    fun dpPlusPx(dp: Float, px: Int): Int = dpToPx(dp) + px
+    fun dpPlusPx(dp: Float, px: Int): Int = UnitConverter.dpPlus(dp, px)
 
     /** The margin of [dp] above (or below) an inset of [insetPx] pixels. */
     @JvmStatic
