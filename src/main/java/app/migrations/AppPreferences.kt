@@ -1289,6 +1289,70 @@ class AppPreferences(context: Context) {
     /** Stores the subscription manager, as setFreeTrialResponse. */
     fun setSubscriptionManager(manager: SubscriptionManager) = setFreeTrialResponse(manager)
 
+    // The screens' and use cases' names for stored values above, and the flags they set.
+    @get:JvmName("preferencesOf") val preferences: SharedPreferences get() = prefs
+    val freeTrialResponse: SubscriptionManager? get() = getFreeTrialResponse()
+    fun subscriptionManager(): SubscriptionManager? = getFreeTrialResponse()
+    val showPopupPreferencesHasChanged: Int get() = getShowPopupPreferencesHasChanged()
+    var forceLogV3Status: ForceLogV3Status?
+        @JvmName("forceLogV3StatusOf") get() = getForceLogV3Status()
+        set(value) = prefs.edit { putString(FORCE_LOGV3, value?.value) }
+
+    /** The meal plan builder's "ends in" banner was shown on the plan's last day. */
+    var isEndsInLastDayShown: Boolean
+        get() = prefs.getLong(ENDS_IN_LAST_DAY_SHOWED, 0L) > 0L
+        set(value) = setBannerMealPlanBuilderEndsInLastDayShowed(if (value) System.currentTimeMillis() else 0L)
+
+    fun isTutorialShown(): Boolean = prefs.getBoolean("tutorialShown", false)
+    fun setTutorialShown(value: Boolean) = prefs.edit { putBoolean("tutorialShown", value) }
+
+    /** Health Connect reads are on until the user turns them off. */
+    fun isHealthConnectEnabled(): Boolean = prefs.getBoolean("healthConnectEnabled", true)
+
+    /** The widget action that waits for the menu to open; null once handled. */
+    var pendingWidgetAction: String?
+        get() = prefs.getString("pendingWidgetAction", null)
+        set(value) = prefs.edit { putString("pendingWidgetAction", value) }
+
+    /** The bookmark last chosen in the rechange sheet. */
+    var selectedBookmarkId: String?
+        get() = prefs.getString("selectedBookmarkId", null)
+        set(value) = prefs.edit { putString("selectedBookmarkId", value) }
+
+    fun setShowSubscriptionExpired(value: Boolean) = prefs.edit { putBoolean("showSubscriptionExpired", value) }
+    fun setSubscriptionExpiredPending(value: Boolean) = prefs.edit { putBoolean("subscriptionExpiredPending", value) }
+    fun setSubscriptionExpiredScreenShown(value: Boolean) = prefs.edit { putBoolean("subscriptionExpiredScreenShown", value) }
+    fun setLastSubscriptionExpiredShown(time: Long) = prefs.edit { putLong("lastSubscriptionExpiredShown", time) }
+    fun setPlanExpiredFlowShown(value: Boolean) = prefs.edit { putBoolean("planExpiredFlowShown", value) }
+    fun setReferralCodeScreenShown(value: Boolean) = prefs.edit { putBoolean("referralCodeScreenShown", value) }
+    fun userClickedOnLosingBenefitsPayWall(value: Boolean) = prefs.edit { putBoolean("userClickedOnLosingBenefitsPayWall", value) }
+    fun setShowTutorialPlanner(value: Boolean) = prefs.edit { putBoolean("showTutorialPlanner", value) }
+    fun setShowPlanBanner(value: Boolean) = prefs.edit { putBoolean("showPlanBanner", value) }
+    fun setShowMealPlanBuilderBanner(value: Boolean) = prefs.edit { putBoolean("showMealPlanBuilderBanner", value) }
+    fun setMealPlanBuilderInProgress(value: Boolean) = prefs.edit { putBoolean("mealPlanBuilderInProgress", value) }
+    fun setTestNotificationAskShowedTrackCaloriesA(count: Int) = setInt("testNotificationAskShowedTrackCaloriesA", count)
+    fun setTestNotificationAskShowedTrackCaloriesB(count: Int) = setInt("testNotificationAskShowedTrackCaloriesB", count)
+    fun markNotificationAskShown() = prefs.edit { putBoolean("notificationAskShown", true) }
+    fun markIntegrityValidated() = prefs.edit { putBoolean("integrityValidated", true) }
+    fun setToggleState(value: Boolean) = prefs.edit { putBoolean("toggleState", value) }
+    fun setIsRetry(value: Boolean) = prefs.edit { putBoolean("isRetry", value) }
+    fun setIsSnackEnable(value: Boolean) = prefs.edit { putBoolean("isSnackEnable", value) }
+    fun setAchievementLevel(level: Int) = setInt("achievementLevel", level)
+
+    /** The day of the first food log: set once, at its first log. */
+    fun setSetFirstLogDay() { if (!prefs.contains("firstLogDay")) prefs.edit { putLong("firstLogDay", System.currentTimeMillis()) } }
+
+    /** When the last sync ran; null forgets it (sign-out). */
+    fun setLastSyncDate(date: java.util.Date?) = prefs.edit { if (date == null) remove("lastSyncDate") else putLong("lastSyncDate", date.time) }
+
+    /** How many times the insights were opened. */
+    fun onInsightsOpened() = setInt("insightsOpened", getInt("insightsOpened", 0) + 1)
+    fun registerInsightsOpened() = onInsightsOpened()
+
+    /** How many times [feature] was used, in the full and the compact log sheet. */
+    fun saveFeatureUsage(feature: String) = setInt("featureUsage_$feature", getInt("featureUsage_$feature", 0) + 1)
+    fun saveCompactFeatureUsage(feature: String) = setInt("compactFeatureUsage_$feature", getInt("compactFeatureUsage_$feature", 0) + 1)
+
     // Other names the callers use for the pairs above.
     fun isHapticFeedbackEnabled(): Boolean = isPhoneVibrationEnabled()
     fun isBarcodeEnabled(): Boolean = isBarcodeActivated()

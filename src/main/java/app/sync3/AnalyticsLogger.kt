@@ -3357,6 +3357,81 @@ class AnalyticsLogger(
         @JvmName("analyticsOf") fun getAnalytics(): AnalyticsLogger = this
         @JvmName("firebaseAnalyticsLogger") fun getFirebaseAnalytics(): AnalyticsLogger = this
 
+        val eventTracker: AnalyticsLogger get() = this
+        val logger: AnalyticsLogger get() = this
+        @JvmName("loggerOf") fun getLogger(): AnalyticsLogger = this
+        fun tracker(): AnalyticsLogger = this
+        val analyticsLogger: AnalyticsLogger get() = this
+        @JvmName("analyticsLoggerOf") fun getAnalyticsLogger(): AnalyticsLogger = this
+
+        /** The app preferences, where the once-per-install events keep their sent flags. */
+        val sharedPreferences: SharedPreferencesDraleto get() = sharedPreferencesDraleto
+        val preferences: SharedPreferencesDraleto get() = sharedPreferencesDraleto
+        val preferencesHelper: SharedPreferencesDraleto get() = sharedPreferencesDraleto
+
+        /** A user property of the analytics profile, such as the energy unit. */
+        fun setUserProperty(name: String, value: String?) = firebaseAnalytics.setUserProperty(name, value)
+
+        fun updatePremiumStatus(isPremium: Boolean) = setUserProperty("premium", isPremium.toString())
+
+        /** How long the sign-in took, in seconds. */
+        fun saveSignInDuration(seconds: Long) = logEvent(Bundle().apply { putLong("seconds", seconds) }, "signInDuration")
+
+        fun logImportRecipeWebViewOpen() = logEvent("importRecipeWebViewOpen")
+
+        /** A pasted recipe text that the import could not read: up to five of its links go with it. */
+        fun logImportRecipeUnsupportedContent(text: String) =
+            logEvent(Bundle().apply { putLinks(this, text) }, "importRecipeUnsupportedContent")
+
+        fun trackPriveRiaShare(source: String, priveRiaId: Int) =
+            logEvent(Bundle().apply { putString("source", source); putInt("priveRiaId", priveRiaId) }, "priveRiaShare")
+
+        fun logCoachChatOpen(source: String?, subSource: String?) =
+            logEvent(Bundle().apply { putString("source", source); putString("subSource", subSource) }, "coachChatOpen")
+
+        fun logBarcodeEvent(action: String, barcode: String) =
+            logEvent(Bundle().apply { putString("action", action); putString("barcode", barcode) }, "barcodeEvent")
+
+        /** The share sheet opened for a day or a meal ([share] tells which). */
+        fun logShareSheetOpened(share: app.model.meal.ShareItem) =
+            logEvent(Bundle().apply { putString("type", if (share is MealShare) "meal" else "day") }, "shareSheetOpened")
+
+        fun logRecipeFreeUnlock(recipe: Recipe, tries: String) = logEvent(Bundle().apply {
+            putString("recipeId", recipe.objectId); putString("name", recipe.name); putString("tries", tries)
+        }, "recipeFreeUnlock")
+
+        fun logRechangeEvent(action: String, mealType: String?) =
+            logEvent(Bundle().apply { putString("action", action); putString("mealType", mealType) }, "rechangeEvent")
+
+        fun logOnboardingSequentialStrengthTraining(weights: Any?) = logEvent {
+            event = "onboardingSequentialStrengthTraining"
+            params { param("weights", weights) }
+        }
+
+        fun setONBoardingInfo(sex: String?, age: String, height: String, weight: String) = logEvent(Bundle().apply {
+            putString("sex", sex); putString("age", age); putString("height", height); putString("weight", weight)
+        }, "onBoardingInfo")
+
+        /** The text log's reply: how long it took from [startTime] (ms), for the day [dateSuffix]. */
+        fun logTallariaTextSuccess(startTime: Long, dateSuffix: String) = logTallariaText("tallariaTextSuccess", startTime, dateSuffix)
+
+        fun logTallariaTextError(startTime: Long, dateSuffix: String) = logTallariaText("tallariaTextError", startTime, dateSuffix)
+
+        private fun logTallariaText(name: String, startTime: Long, dateSuffix: String) = logEvent(Bundle().apply {
+            putLong("time", Date().time - startTime); putString("date", dateSuffix); putBoolean("premium", isPremiumUser())
+        }, name)
+
+        /** The voice log's limit, pause and resume, with the user's plan and the patient key when a coach shares it. */
+        fun setTallariaLimitReached(user: User, patientKey: String?) = logTallariaVoice("tallariaLimitReached", user, patientKey)
+
+        fun setTallariaVoicePause(user: User, patientKey: String?) = logTallariaVoice("tallariaVoicePause", user, patientKey)
+
+        fun setTallariaVoiceResume(user: User, patientKey: String?) = logTallariaVoice("tallariaVoiceResume", user, patientKey)
+
+        private fun logTallariaVoice(name: String, user: User, patientKey: String?) = logEvent(Bundle().apply {
+            putBoolean("premium", user.isPremium); putString("patientKey", patientKey); putCountry(this, user.country)
+        }, name)
+
         /** Logs [eventName] with [params] in Firebase's own argument order. */
         fun logEvent(eventName: String, params: Bundle?) {
             firebaseAnalytics.logEvent(eventName, params)

@@ -274,6 +274,41 @@ class DailyRecordRepository2 @Inject constructor(
         }
     }
 
+    /** The stored record of the day of [date], under the name that the shared-plan manager uses. */
+    suspend fun getRecordByDate(date: Date): Response<DailyRecord?> = getDailyRecordByDate(date)
+
+    /** [updateDailyRecord] under the names that the shared-plan manager and the record saver use. */
+    suspend fun updateLocalRecord(dailyRecord: DailyRecord): Response<Boolean> = updateDailyRecord(dailyRecord)
+
+    suspend fun updateDailyRecordLocal(dailyRecord: DailyRecord): Response<Boolean> = updateDailyRecord(dailyRecord)
+
+    /**
+     * Uploads [dailyRecord]: only the fields in [extras] into its document when the caller gives
+     * them, else the whole day as it is stored (DailyRecordSync.updateDailyRecordInFirebase).
+     */
+    suspend fun updateDailyRecordRemote(dailyRecord: DailyRecord, extras: HashMap<String, Any>?): Response<Boolean> =
+        if (extras != null) dailyRecordSync.updateDailyRecordField(dailyRecord.dailyRecordID, HashMap<String, Any?>(extras), dailyRecord)
+        else dailyRecordSync.updateDailyRecordInFirebase(dailyRecord.realRegistrationDate, false, dailyRecord.dailyRecordID)
+
+    /** [fetchDailyRecords] under the plan loader's names: the stored records from [from] to [to]. */
+    suspend fun fetchRecords(preload: Boolean, from: Date, to: Date): Response<List<DailyRecord>> =
+        fetchDailyRecords(preload, from, to)
+
+    /** The stored records of a range given end first, as the phase summary passes it. */
+    suspend fun getRecords(withRelations: Boolean, endDate: Date, startDate: Date): Response<List<DailyRecord>> =
+        fetchDailyRecords(withRelations, startDate, endDate)
+
+    /** The stored records from [fromDate] on (see [fetchDailyRecords]); null when there are none. */
+    suspend fun getDailyRecordsSince(fromDate: Date): List<DailyRecord>? = fetchDailyRecords(fromDate)
+
+    /** The stored records of the day of [date] (both forms of its id); null when they cannot be read. */
+    fun getRecordsForDate(date: Date): List<DailyRecord>? =
+        (localDataSource.fetchDailyRecordsByDate(date) as? Response.Success)?.data
+
+    /** The signed-in user's records of the days from [startDate] to [endDate] as the cloud holds them. */
+    suspend fun fetchRemoteDailyRecords(withRelations: Boolean, startDate: Date, endDate: Date): Response<ArrayList<DailyRecord>> =
+        fetchDailyRecords(sessionStore.currentUserId, startDate, endDate)
+
     /** The exercise tables of the records (single, recurrent, default, synced and lifestyle). */
     val exerciseDao: ExerciseRepository get() = exerciseRepository
 

@@ -77,7 +77,7 @@ class UserRepository2 @Inject constructor(
     cloudFunctionApi: CloudFunctionApi,
     realtimeDatabase: FirebaseRemoteConfig,
     sharedPreferences: AppPreferences,
-    supportHelper: SupportHelper,
+    val supportHelper: SupportHelper,
     parameterRepository: ParameterRepository,
     purchaseRepository: PurchaseRepository,
     regularItemsRepository: AuthRepository2,
@@ -153,6 +153,9 @@ class UserRepository2 @Inject constructor(
     /** The app preferences, as the launch check reads the stored country from them. */
     val sharedPreferencesDraleto: AppPreferences = sharedPreferences
 
+    /** The same app preferences, under the name that the device-session check reads. */
+    val sharedPreferences: AppPreferences get() = sharedPreferencesDraleto
+
     /** The same app preferences, under the name that the planner download and the backup read. */
     val appPreferences: AppPreferences get() = sharedPreferencesDraleto
 
@@ -163,6 +166,18 @@ class UserRepository2 @Inject constructor(
     val userDataSource: UserRepository2 get() = this
 
     suspend fun getUserPersonal(): User? = getCurrentUser()
+
+    suspend fun current(): User? = getCurrentUser()
+
+    /** The signed-in user's id, as the session stores it. */
+    fun getUserId(): String = sessionStore.currentUserId()
+
+    /**
+     * Writes the ids of the devices the user is signed in on into the document's "devicesIds",
+     * which the device-session check reads back; the document must exist.
+     */
+    suspend fun updateDevicesIds(devicesIds: List<String>): Response<Boolean> =
+        updateUserFields(hashMapOf("devicesIds" to devicesIds.toList()), false)
 
     /** The local store of the signed-in user, under the name that the menu view model reads. */
     val localDataSource: SessionStore get() = sessionStore
