@@ -25,6 +25,8 @@ import com.dalrivo.technologies.Draleto.refactor.data.remote.services.LogService
 import com.dalrivo.technologies.Draleto.refactor.data.remote.services.MealsServices
 import com.dalrivo.technologies.Draleto.refactor.data.remote.services.RegularItemsServices
 import com.dalrivo.technologies.Draleto.refactor.data.remote.services.RepetitiveRegularItemService
+import com.dalrivo.technologies.Draleto.refactor.data.remote.services.dataMap
+import com.dalrivo.technologies.Draleto.refactor.data.remote.services.documentId
 import com.dalrivo.technologies.Draleto.refactor.data.remote.services.UserServices
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.textToFood.dataclass.AddingMealItemResults
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.textToFood.dataclass.HeaderMeal

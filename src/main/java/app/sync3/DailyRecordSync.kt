@@ -1689,6 +1689,21 @@ class DailyRecordSync(
         }
     }
 
+    /**
+     * Stores the days that the realtime listener inserted or changed ([manageDailyRecords]) and
+     * answers them as they came; [fromRealtime] is the listener's flag and changes nothing here.
+     */
+    suspend fun syncDailyRecords(
+        dailyRecordPlanItems: List<DailyRecordPlanItem>,
+        fromRealtime: Boolean
+    ): Response<List<DailyRecordPlanItem>> = when (val managed = manageDailyRecords(dailyRecordPlanItems)) {
+        is Response.Success -> Response.Success(dailyRecordPlanItems)
+        is Response.Error -> Response.Error(managed.failure)
+    }
+
+    /** Brings the day of [date] from the cloud and stores it ([fetchAndSaveDailyRecord]). */
+    suspend fun fetchDailyRecord(date: Date): Response<DailyRecord> = fetchAndSaveDailyRecord(date)
+
     suspend fun hasSocialProfile(userId: String): Boolean {
         // Leer primero el valor guardado en cache local, si existe
         val sharedPreferences: SharedPreferences = preferences.prefs
