@@ -12,6 +12,9 @@ data class MealShare(
         return id
     }
 
+    /** The shared meal's type index: the id that the plan's share sheet gives it. */
+    val mealType: String get() = id
+
     override fun getTitle(): String? {
         return text
     }

@@ -147,7 +147,7 @@ class MealsServices(
                 "search_verified" to generalSearchRequest.search_verified,
                 "search_own_db" to generalSearchRequest.searchInOwnDatabase,
                 "size" to generalSearchRequest.size,
-                "premium" to generalSearchRequest.user.isPremium(),
+                "premium" to generalSearchRequest.user.isPremium,
                 "app_platform" to "Android",
                 "app_build_number" to 1411
             )
@@ -185,7 +185,7 @@ class MealsServices(
                 "search_verified" to generalSearchRequest.search_verified,
                 "search_own_db" to generalSearchRequest.searchInOwnDatabase,
                 "size" to generalSearchRequest.size,
-                "premium" to generalSearchRequest.user.isPremium(),
+                "premium" to generalSearchRequest.user.isPremium,
                 "app_platform" to "Android",
                 "app_build_number" to 1411,
                 "version" to "gamma",
