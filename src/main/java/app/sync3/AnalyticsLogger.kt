@@ -3421,6 +3421,32 @@ class AnalyticsLogger(
             putLong("time", Date().time - startTime); putString("date", dateSuffix); putBoolean("premium", isPremiumUser())
         }, name)
 
+        /** A food created by hand: which of its fields the user filled in. */
+        fun logCreateFoodManual(
+            hasBrand: Boolean, hasCategory: Boolean, hasBarcode: Boolean, hasServingWeight: Boolean, hasCalories: Boolean,
+            hasFat: Boolean, hasSaturatedFat: Boolean, hasTransFat: Boolean, hasCholesterol: Boolean, hasSodium: Boolean,
+            hasCarbs: Boolean, hasFiber: Boolean, hasSugars: Boolean, hasAddedSugars: Boolean, hasProtein: Boolean,
+            hasVitamins: Boolean, hasMinerals: Boolean,
+        ) = logEvent(Bundle().apply {
+            putBoolean("brand", hasBrand); putBoolean("category", hasCategory); putBoolean("barcode", hasBarcode)
+            putBoolean("servingWeight", hasServingWeight); putBoolean("calories", hasCalories); putBoolean("fat", hasFat)
+            putBoolean("saturatedFat", hasSaturatedFat); putBoolean("transFat", hasTransFat); putBoolean("cholesterol", hasCholesterol)
+            putBoolean("sodium", hasSodium); putBoolean("carbs", hasCarbs); putBoolean("fiber", hasFiber); putBoolean("sugars", hasSugars)
+            putBoolean("addedSugars", hasAddedSugars); putBoolean("protein", hasProtein); putBoolean("vitamins", hasVitamins)
+            putBoolean("minerals", hasMinerals); putBoolean("premium", isPremiumUser())
+        }, "createFoodManual")
+
+        /** A food's detail sheet was opened. */
+        fun logFoodDetailViewed(food: Food, user: User) = logEvent(Bundle().apply {
+            putRegularItemParams(this, food); putBoolean("premium", user.isPremium); putCountry(this, user.country)
+        }, "foodDetailViewed")
+
+        /** A food that the coach suggested was added from its chat message. */
+        fun logCoachItemAdded(section: String, messageId: String, chatId: Any?, name: String, item: RegularItem) = logEvent(Bundle().apply {
+            putString("section", section); putString("messageId", messageId); chatId?.let { putString("chatId", it.toString()) }
+            putString("name", name); putRegularItemParams(this, item); putBoolean("premium", isPremiumUser())
+        }, "coachItemAdded")
+
         /** The voice log's limit, pause and resume, with the user's plan and the patient key when a coach shares it. */
         fun setTallariaLimitReached(user: User, patientKey: String?) = logTallariaVoice("tallariaLimitReached", user, patientKey)
 

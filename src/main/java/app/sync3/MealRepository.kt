@@ -3307,6 +3307,16 @@ class MealRepository(
     /** [saveMeal]: the meal's draft items are a column of its stored row. */
     fun saveMealDraftItems(dailyRecord: DailyRecord, meal: Meal) = saveMeal(dailyRecord, meal)
 
+    /** [saveRecipeToFavorites] under the name of the bookmark saver: [recipe] with its picture, when given. */
+    suspend fun saveRecipe(recipe: Recipe, imageBitmap: Bitmap?, edit: Boolean): Response<*> =
+        saveRecipeToFavorites(recipe, imageBitmap, edit)
+
+    /** The meal's photo in Storage ([deleteMealPhoto]), as the picture reset removes it first. */
+    suspend fun clearPictureOnServer(meal: Meal): Response<Boolean> = deleteMealPhoto(meal)
+
+    /** Stores [meal] of [dailyRecord] after its photo fields were cleared ([saveMeal]). */
+    fun removeMealPhoto(dailyRecord: DailyRecord, meal: Meal) = saveMeal(dailyRecord, meal)
+
     /** [storeMealModels] under the names of the template use case. */
     fun saveMealsForRecord(dailyRecordId: String, meals: List<Meal>) = storeMealModels(dailyRecordId, meals)
     fun replaceMeals(dailyRecordID: String, meals: List<Meal>) = storeMealModels(dailyRecordID, meals)
