@@ -138,6 +138,17 @@ class ExerciseSearchViewModel(
     private val _sideEffect = Channel<UiSideEffect>()
     val sideEffects = _sideEffect.receiveAsFlow()
 
+    /**
+     * The editor's state, its events and side effects and the save lock, under the names that
+     * this view model's split-out steps (the activity save, the refresh and the emitters) use.
+     */
+    internal val editorState get() = _state
+    val editorStateFlow: StateFlow<ExerciseUIState> get() = state
+    val uiState: StateFlow<ExerciseUIState> get() = state
+    internal val eventChannel get() = _event
+    internal val sideEffectChannel get() = _sideEffect
+    internal val saveMutex: Mutex get() = mutex
+
 
     private fun resetSearch(nameForTracking: String?) {
         _searchState.update { st ->
