@@ -148,6 +148,8 @@ class ExerciseSearchViewModel(
     internal val eventChannel get() = _event
     internal val sideEffectChannel get() = _sideEffect
     internal val saveMutex: Mutex get() = mutex
+    val todayExercisesLoader: TodayExercisesLoader get() = dataRepository
+    val repetitiveExerciseRepository: RepetitiveExerciseRepository get() = repetitiveRepository
 
 
     private fun resetSearch(nameForTracking: String?) {
