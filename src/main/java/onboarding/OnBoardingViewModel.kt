@@ -48,6 +48,7 @@ import app.sync3.UserRepository2
 import app.usecase.MealPlanBuilder
 import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseViewModel
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.OnBoardingCompleteData
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.OnBoardingUserData
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.OnBoardingUserDataActivity
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.OnBoardingUserDataFood
@@ -400,6 +401,10 @@ class OnBoardingViewModel(
     fun loginWithToken(token: String, isApple: Boolean): LiveData<Boolean> =
         liveData<Any> { with(LiveDataEmitLambda(this@OnBoardingViewModel, token, isApple)) { invoke() } }
             .map { it is Response.Success<*> }
+
+    /** Signs in from a login-token deep link (its uid and expiry) on IO; emits the login's Response. */
+    fun loginWithSingularToken(uid: String, validUntil: String): LiveData<Response<User?>> =
+        liveData(Dispatchers.IO) { emit(languageRepository.loginWithLinkToken(uid, validUntil)) }
 
     fun updateCachedLanguage(value: Int?) {
         cachedLanguage.value = value

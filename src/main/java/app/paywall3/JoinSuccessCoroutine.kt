@@ -15,7 +15,7 @@ class JoinSuccessCoroutine(
     val user: User?
 ) : suspend () -> Unit {
     override suspend fun invoke() {
-        viewModel.reloadForMenu(viewModel.context as Application, false, false, ActivityDestination.MENU_ACTIVITY)
+        viewModel.initialize(viewModel.context as Application, false, false, ActivityDestination.MENU_ACTIVITY)
         // PaymentStartDate değeri True ayarla
         viewModel.errorLiveData.postValue(PaymentStartDate(true))
         viewModel.paywallShareDataRepository.postEvent(PriveRiaEvent.FAMILY_PLAN_SUCCESS_JOINED)

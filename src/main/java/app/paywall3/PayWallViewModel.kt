@@ -74,6 +74,7 @@ import account2.ChangeSubscriptionUseCase as OfferRepository
 import offers.OfferStatusUseCase
 import offers.OfferUseCase
 import app.mealplan4.DiscountUseCase
+import app.mealplan4.ActivityDestination
 import app.mealplan4.PremiumPaymentManager
 import app.mealplan4.ProductMapper
 import app.mealplan4.PromoRepository
@@ -431,6 +432,26 @@ class PayWallViewModel(
 
     fun restorePurchases() {
         viewModelScope.launch(Dispatchers.IO, block = RestorePurchasesTask(this, null))
+    }
+
+    /**
+     * Loads the subscription state for the screen [destination] (PremiumPaymentManager.initPayments:
+     * the user's purchase parameters when [application] is given, billing connection and sync, the
+     * free-trial state and the premium check) and stores the premium result. [showLoading] shows
+     * the progress while it runs.
+     */
+    fun initialize(
+        application: Application? = null,
+        appSwitchFromHome: Boolean = false,
+        showLoading: Boolean = false,
+        destination: ActivityDestination = ActivityDestination.OTHER,
+    ) {
+        if (showLoading) setLoading(true)
+        viewModelScope.launch(Dispatchers.IO) {
+            val premium = premiumPaymentManager.initPayments(application, appSwitchFromHome, destination)
+            if (premium is Response.Success) PremiumStatusUpdateTask(this@PayWallViewModel, premium.data, null).invoke(this)
+            if (showLoading) setLoading(false)
+        }
     }
 
     fun updatePremiumStatus(value: Boolean?) {

@@ -34,6 +34,17 @@ class LoginWithTokenUseCase(
 
 
     ) {
+    /**
+     * Login from a login-token link: while the link is valid ([validUntil]) the server gives a
+     * custom token for [uid], and the user signs in with it as in [loginWithToken]. An expired link
+     * is an error; an unreadable expiry gives Success(null) and no sign-in.
+     */
+    suspend fun loginWithLinkToken(uid: String, validUntil: String): Response<User?> =
+        when (val window = authService.checkEmailChangeWindow(uid, validUntil)) {
+            is Response.Success -> window.data?.let { loginWithToken(it, true) } ?: Response.Success(null)
+            is Response.Error -> window
+        }
+
     suspend fun loginWithToken(token: String , fromEmm : Boolean): Response<User> {
         try {
             val signResponse = authService.signInWithToken(token)

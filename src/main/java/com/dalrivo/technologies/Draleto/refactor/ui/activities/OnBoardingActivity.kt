@@ -213,7 +213,7 @@ class OnBoardingActivity : InjectableActivity(0) {
             navController.navigate(R.id.onBoardingOccupationFragment, bundle, options)
 
         }else
-            subscriptionViewModel.loadSubscriptionInfo(
+            subscriptionViewModel.initialize(
                 application = application, destination = ActivityDestination.ONBOARDING
             )
 

@@ -366,7 +366,7 @@ class MenuActivity : InjectableActivity(2), PurchasesUpdatedListener {
             findViewById<Group>(2131429061)?.let { setVisibleOrGone(it, false) }
             return
         }
-        dashboardViewModel.redeemInfluencerCode(code).observeLiveData(this, MenuResultObserver(this, 9))
+        dashboardViewModel.validateCode(code).observeLiveData(this, MenuResultObserver(this, 9))
     }
 
     fun openSingularOfferPaywall(key: String) {
@@ -612,7 +612,7 @@ class MenuActivity : InjectableActivity(2), PurchasesUpdatedListener {
                         continue
                     }
                     if (isNetworkConnected(this)) {
-                        dashboardViewModel.redeemInfluencerCode(code).observeLiveData(this, MenuResultObserver(this, 1))
+                        dashboardViewModel.validateCode(code).observeLiveData(this, MenuResultObserver(this, 1))
                         continue
                     }
                     Toast.makeText(applicationContext, getString(2132083361), Toast.LENGTH_SHORT).show()
