@@ -16,9 +16,9 @@ import permissions.PermissionCallback
  * Handles activity results and permission results, picked by `branch`. Each branch expects its own
  * result type.
  */
-class MenuResultCallback(private val activity: MenuActivity, private val branch: Int) :
-    ActivityResultCallback<Any?>, PermissionCallback {
-    override fun onActivityResult(result: Any?) {
+class MenuResultCallback<T>(private val activity: MenuActivity, private val branch: Int) :
+    ActivityResultCallback<T>, PermissionCallback {
+    override fun onActivityResult(result: T) {
         when (branch) {
             // The coach first-day state is reset whatever result code the launched activity
             // returned.

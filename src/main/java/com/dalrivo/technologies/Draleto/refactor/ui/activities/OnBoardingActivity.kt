@@ -355,7 +355,7 @@ class OnBoardingActivity : InjectableActivity(0) {
         lifecycleScope.launch(block = ResponseValuesCollector(this, null))
 
         setDebouncedClickListener(
-            500L, (binding.tbToolbar as ToolbarBinding).icon as ImageView, this, OnBoardingUiUpdater(this, 0)
+            500L, (binding.tbToolbar as ToolbarBinding).icon as ImageView, this, OnBoardingUiUpdater(this, 0)::invoke
         )
     }
 

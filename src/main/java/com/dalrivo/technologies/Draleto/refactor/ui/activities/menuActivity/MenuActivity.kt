@@ -27,6 +27,7 @@ import androidx.constraintlayout.widget.Group
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.doOnLayout
+import androidx.health.connect.client.PermissionController
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.Navigation
@@ -249,7 +250,7 @@ class MenuActivity : InjectableActivity(2), PurchasesUpdatedListener {
     }
 
     val contractLauncher: ActivityResultLauncher<*> =
-        registerForActivityResult(o3.c_2.a(), MenuActivityCallback(this, 2))
+        registerForActivityResult(PermissionController.createRequestPermissionResultContract(), MenuActivityCallback(this, 2))
 
     override fun onNewIntent(intent: Intent, caller: ComponentCaller) {
         super.onNewIntent(intent, caller)
@@ -699,7 +700,7 @@ class MenuActivity : InjectableActivity(2), PurchasesUpdatedListener {
                     val dailyRecordId = DailyRecordModel.generateDailyRecordIDModel(dateAfterDays(-1), user.userID)
                     val viewModel = dailyRecordViewModel
                     if (dailyRecordId == null) continue
-                    viewModel.loadDailyRecord(DailyRecord.fetchRealRegistrationDate(dailyRecordId))
+                    viewModel.loadDailyRecord(dailyRecordId)
                 }
                 "REF_CHECK_UPDATE" -> {
                     lifecycleScope.launch(Dispatchers.IO) { appUpdateChecker(this@MenuActivity) }
@@ -1549,7 +1550,7 @@ class MenuActivity : InjectableActivity(2), PurchasesUpdatedListener {
             val record = dailyRecordViewModel.dailyRecord.value
             if (record != null && record.dailyRecordID != null) {
                 Log.d("WaterRecordInPlan", " fetch dailyRecord")
-                dailyRecordViewModel.fetchDailyRecord(dailyRecordViewModel.dailyRecord.value!!.dailyRecordID)
+                dailyRecordViewModel.loadDailyRecord(dailyRecordViewModel.dailyRecord.value!!.dailyRecordID)
             }
         }
         sharedPreferences.pendingWidgetAction = null
