@@ -192,7 +192,7 @@ public abstract class BelraVoScreens {
             MeasurePolicy boxMeasurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.TOP_START, false);
             int hashCode = Long.hashCode(composer2.compoundKeyHash);
             CompositionLocalMap localMap = composer2.getCurrentCompositionLocalMap();
-            Modifier materialized = ComposedModifierKt.materialize(composer2, backgroundModifier);
+            Modifier materialized = ComposedModifierKt.materializeModifier(composer2, backgroundModifier);
             ComposeNodeFactory nodeFactory = ComposeUiNode.Companion.getConstructor();
             // Each layout node is either created on first insertion or reused on recomposition.
             // The measure policy, locals, key hash and modifier setters must then run in this
@@ -218,7 +218,7 @@ public abstract class BelraVoScreens {
             MeasurePolicy2 columnMeasurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.TOP, Alignment.START, composer2, 0);
             int hashCode2 = Long.hashCode(composer2.compoundKeyHash);
             CompositionLocalMap localMap2 = composer2.getCurrentCompositionLocalMap();
-            Modifier materialized2 = ComposedModifierKt.materialize(composer2, columnModifier);
+            Modifier materialized2 = ComposedModifierKt.materializeModifier(composer2, columnModifier);
             composer2.startReusableNode();
             if (composer2.inserting) {
                 composer2.createNode(nodeFactory);

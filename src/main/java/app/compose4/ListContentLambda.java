@@ -72,7 +72,7 @@ public final class ListContentLambda implements Function2 {
             MeasurePolicy2 measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.top, Alignment.start, composer, 0);
             int compositeKeyHash = Long.hashCode(((Composer) composer).compoundKeyHash);
             CompositionContext compositionContext = ((Composer) composer).getCurrentCompositionLocalMap();
-            Modifier materialized = ComposedModifierKt.materialize(composer, modifier);
+            Modifier materialized = ComposedModifierKt.materializeModifier(composer, modifier);
             ComposeNodeCompanion.Companion.getClass();
             ComposeNodeFactory helpers = ComposeUiNode.Companion.getConstructor();
             Composer helpers2 = (Composer) composer;

@@ -13,7 +13,7 @@ import androidx.compose.foundation.shape.RoundedCornerShapeKt
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.Alignment
-import androidx.compose.ui.ComposedModifier
+import androidx.compose.ui.materialize
 import androidx.compose.ui.Modifier
 import unnamed.CommonUtils
 import unnamed.TextStyles
@@ -80,7 +80,7 @@ class DropDownContent(val kind: Int) : (Any?, Composer, Int) -> Unit {
                 val composerImpl = composer as Composer
                 val keyHash = composerImpl.compositeKeyHashCode.hashCode()
                 val localMap = composerImpl.currentCompositionLocalMap
-                val rowModifier = ComposedModifier.materializeModifier(composer, modifier)
+                val rowModifier = composer.materialize(modifier)
                 val constructor = ComposeUiNode.Constructor
                 composerImpl.startReusableNode()
                 if (composerImpl.inserting) {

@@ -24,7 +24,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.Updater
 import androidx.compose.foundation.shape.RoundedCornerShapeKt
 import androidx.compose.ui.Alignment
-import androidx.compose.ui.ComposedModifier
+import androidx.compose.ui.materialize
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
 import androidx.compose.foundation.layout.height
@@ -113,7 +113,7 @@ class ExpandableFabContent(
             val rowPolicy = RowMeasurePolicy(Arrangement.Start, verticalAlignment)
             val rowKeyHash = composerImpl.compositeKeyHashCode.hashCode()
             val rowLocalMap = composerImpl.currentCompositionLocalMap
-            val rowModifier = ComposedModifier.materializeModifier(composerImpl, clickableModifier)
+            val rowModifier = composerImpl.materialize(clickableModifier)
             val constructor = ComposeUiNode.Constructor
             // The row node is reused when possible; createNode only runs while inserting new
             // content.
@@ -146,7 +146,7 @@ class ExpandableFabContent(
             val boxPolicy = maybeCachedBoxMeasurePolicy(Alignment.Center, false)
             val boxKeyHash = composerImpl.compositeKeyHashCode.hashCode()
             val boxLocalMap = composerImpl.currentCompositionLocalMap
-            val boxModifier = ComposedModifier.materializeModifier(composerImpl, iconBoxModifier)
+            val boxModifier = composerImpl.materialize(iconBoxModifier)
             composerImpl.startReusableNode()
             if (composerImpl.inserting) {
                 composerImpl.createNode(constructor)

@@ -153,7 +153,7 @@ public final class GroupedListContent implements Function4 {
                 int compositeKeyHash = Long.hashCode(composer2.compoundKeyHash);
 
                 CompositionContext localMap = composer2.currentCompositionLocalScope();
-                Modifier composedModifier = ComposedModifierKt.materialize(composer2, modifier);
+                Modifier composedModifier = ComposedModifierKt.materializeModifier(composer2, modifier);
 
                 ComposeNodeFactory ctor = ComposeUiNode.Companion.getConstructor();
                 // Node setup order matters: prepare, create or reuse, then set policy, locals, key
@@ -232,7 +232,7 @@ public final class GroupedListContent implements Function4 {
                     MeasurePolicy2 emptyPolicy = ColumnKt.measure(verticalArr, alignment, composer2, 0);
                     int emptyKeyHash = Long.hashCode(composer2.compoundKeyHash);
                     CompositionContext emptyScope = composer2.currentCompositionLocalScope();
-                    Modifier materializedModifier = ComposedModifierKt.materialize(composer2, emptyModifier);
+                    Modifier materializedModifier = ComposedModifierKt.materializeModifier(composer2, emptyModifier);
 
                     composer2.prepareNode();
 
@@ -304,7 +304,7 @@ public final class GroupedListContent implements Function4 {
                     MeasurePolicy2 rowPolicy = ColumnKt.measure(verticalArr, alignment, composer2, 0);
                     int rowKeyHash = Long.hashCode(composer2.compoundKeyHash);
                     CompositionContext rowScope = composer2.currentCompositionLocalScope();
-                    Modifier materializedModifier = ComposedModifierKt.materialize(composer2, rowModifier);
+                    Modifier materializedModifier = ComposedModifierKt.materializeModifier(composer2, rowModifier);
 
                     composer2.prepareNode();
 

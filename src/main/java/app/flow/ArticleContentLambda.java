@@ -150,9 +150,9 @@ public final class ArticleContentLambda implements Function2 {
                         Composer impl = (Composer) composer;
                         int columnKey = Long.hashCode(impl.getCompositeKeyHashCode());
                         CompositionLocalMap columnLocals = impl.getCurrentCompositionLocalMap();
-                        Modifier columnMaterialized = ComposedModifierKt.materialize(composer, columnModifier);
-                        N1.i_2.T.getClass();
-                        N1.g_2 nodeFactory = ComposeUiNode.Companion.getConstructor();
+                        Modifier columnMaterialized = ComposedModifierKt.materializeModifier(composer, columnModifier);
+                        ComposeUiNode.Companion.getClass();
+                        kotlin.jvm.functions.Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
                         // Each layout node follows the same order: start the node, create it when
                         // inserting or reuse it otherwise, then set the measure policy, locals,
                         // key and modifier; changing that order breaks how nodes are reused on
@@ -163,23 +163,23 @@ public final class ArticleContentLambda implements Function2 {
                         } else {
                             impl.useNode();
                         }
-                        N1.f_2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+                        kotlin.jvm.functions.Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
                         if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), columnPolicy)) { composer.updateRememberedValue(columnPolicy); composer.apply(columnPolicy, setMeasurePolicy); }
-                        N1.f_2 setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+                        kotlin.jvm.functions.Function2 setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
                         if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), columnLocals)) { composer.updateRememberedValue(columnLocals); composer.apply(columnLocals, setLocals); }
                         Integer keyValue = columnKey;
-                        N1.f_2 setKey = ComposeUiNode.Companion.getSetCompositeKeyHash();
+                        kotlin.jvm.functions.Function2 setKey = ComposeUiNode.Companion.getSetCompositeKeyHash();
                         if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), keyValue)) { composer.updateRememberedValue(keyValue); composer.apply(keyValue, setKey); }
-                        N1.e_2 applyUpdate = ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion();
+                        kotlin.jvm.functions.Function1 applyUpdate = ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion();
                         X0.j_2.q(composer, applyUpdate);
-                        N1.f_2 setModifier = ComposeUiNode.Companion.getSetModifier();
+                        kotlin.jvm.functions.Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
                         if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), columnMaterialized)) { composer.updateRememberedValue(columnMaterialized); composer.apply(columnMaterialized, setModifier); }
                         Modifier rowModifier = s0.f_2.A(s0.N0_2.f(1.0F, modifierCompanion), 16, 4);
                         s0.e_2 startArrangement = Arrangement.INSTANCE.getStart();
                         MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(startArrangement, rowAlignment, composer, 48);
                         int rowKey = Long.hashCode(impl.getCompositeKeyHashCode());
                         CompositionLocalMap rowLocals = impl.getCurrentCompositionLocalMap();
-                        Modifier rowMaterialized = ComposedModifierKt.materialize(composer, rowModifier);
+                        Modifier rowMaterialized = ComposedModifierKt.materializeModifier(composer, rowModifier);
                         impl.startReusableNode();
                         if (impl.getInserting()) {
                             impl.createNode(nodeFactory);
@@ -198,7 +198,7 @@ public final class ArticleContentLambda implements Function2 {
                         MeasurePolicy innerRowPolicy = RowKt.rowMeasurePolicy(startArrangement, rowAlignment, composer, 48);
                         int innerRowKey = Long.hashCode(impl.getCompositeKeyHashCode());
                         CompositionLocalMap innerRowLocals = impl.getCurrentCompositionLocalMap();
-                        Modifier innerRowMaterialized = ComposedModifierKt.materialize(composer, modifierCompanion);
+                        Modifier innerRowMaterialized = ComposedModifierKt.materializeModifier(composer, modifierCompanion);
                         impl.startReusableNode();
                         if (impl.getInserting()) {
                             impl.createNode(nodeFactory);
@@ -279,25 +279,25 @@ public final class ArticleContentLambda implements Function2 {
                         Composer impl = (Composer) composer;
                         int columnKey = Long.hashCode(impl.getCompositeKeyHashCode());
                         CompositionLocalMap columnLocals = impl.getCurrentCompositionLocalMap();
-                        Modifier columnMaterialized = ComposedModifierKt.materialize(composer, rowModifier);
-                        N1.i_2.T.getClass();
-                        N1.g_2 nodeFactory = ComposeUiNode.Companion.getConstructor();
+                        Modifier columnMaterialized = ComposedModifierKt.materializeModifier(composer, rowModifier);
+                        ComposeUiNode.Companion.getClass();
+                        kotlin.jvm.functions.Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
                         impl.startReusableNode();
                         if (impl.getInserting()) {
                             impl.createNode(nodeFactory);
                         } else {
                             impl.useNode();
                         }
-                        N1.f_2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+                        kotlin.jvm.functions.Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
                         if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), columnPolicy)) { composer.updateRememberedValue(columnPolicy); composer.apply(columnPolicy, setMeasurePolicy); }
-                        N1.f_2 setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+                        kotlin.jvm.functions.Function2 setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
                         if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), columnLocals)) { composer.updateRememberedValue(columnLocals); composer.apply(columnLocals, setLocals); }
                         Integer keyValue = columnKey;
-                        N1.f_2 setKey = ComposeUiNode.Companion.getSetCompositeKeyHash();
+                        kotlin.jvm.functions.Function2 setKey = ComposeUiNode.Companion.getSetCompositeKeyHash();
                         if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), keyValue)) { composer.updateRememberedValue(keyValue); composer.apply(keyValue, setKey); }
-                        N1.e_2 applyUpdate = ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion();
+                        kotlin.jvm.functions.Function1 applyUpdate = ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion();
                         X0.j_2.q(composer, applyUpdate);
-                        N1.f_2 setModifier = ComposeUiNode.Companion.getSetModifier();
+                        kotlin.jvm.functions.Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
                         if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), columnMaterialized)) { composer.updateRememberedValue(columnMaterialized); composer.apply(columnMaterialized, setModifier); }
                         float avatarSize = 56;
                         Modifier avatarModifier = s0.N0_2.q(avatarSize, modifier);
@@ -306,7 +306,7 @@ public final class ArticleContentLambda implements Function2 {
                         MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
                         int boxKey = Long.hashCode(impl.getCompositeKeyHashCode());
                         CompositionLocalMap boxLocals = impl.getCurrentCompositionLocalMap();
-                        Modifier boxMaterialized = ComposedModifierKt.materialize(composer, boxModifier);
+                        Modifier boxMaterialized = ComposedModifierKt.materializeModifier(composer, boxModifier);
                         impl.startReusableNode();
                         if (impl.getInserting()) {
                             impl.createNode(nodeFactory);
@@ -355,7 +355,7 @@ public final class ArticleContentLambda implements Function2 {
                         MeasurePolicy titleRowPolicy = RowKt.rowMeasurePolicy(arrangement, rowAlignment, composer, 54);
                         int titleRowKey = Long.hashCode(impl.getCompositeKeyHashCode());
                         CompositionLocalMap titleRowLocals = impl.getCurrentCompositionLocalMap();
-                        Modifier titleRowMaterialized = ComposedModifierKt.materialize(composer, titleRowModifier);
+                        Modifier titleRowMaterialized = ComposedModifierKt.materializeModifier(composer, titleRowModifier);
                         impl.startReusableNode();
                         if (impl.getInserting()) {
                             impl.createNode(nodeFactory);
@@ -399,7 +399,7 @@ public final class ArticleContentLambda implements Function2 {
                             MeasurePolicy subtitleRowPolicy = RowKt.rowMeasurePolicy(arrangement, Alignment.Companion.getTop(), composer, 6);
                             int subtitleRowKey = Long.hashCode(impl.getCompositeKeyHashCode());
                             CompositionLocalMap subtitleRowLocals = impl.getCurrentCompositionLocalMap();
-                            Modifier subtitleRowMaterialized = ComposedModifierKt.materialize(composer, modifier);
+                            Modifier subtitleRowMaterialized = ComposedModifierKt.materializeModifier(composer, modifier);
                             impl.startReusableNode();
                             if (impl.getInserting()) {
                                 impl.createNode(nodeFactory);

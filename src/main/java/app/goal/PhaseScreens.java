@@ -277,7 +277,7 @@ public abstract class PhaseScreens {
             MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.a, false);
             int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionContext compositionContext = composer.getCurrentCompositionLocalMap();
-            Modifier materialized = ComposedModifierKt.materialize(composer, modifierCompanion);
+            Modifier materialized = ComposedModifierKt.materializeModifier(composer, modifierCompanion);
             ComposeNodeCompanion.COMPANION.getClass();
             ComposeNodeFactory composeNodeFactory = ComposeUiNode.Companion.getConstructor();
             // Standard node emission: a new node is created on first composition, otherwise the
@@ -366,7 +366,7 @@ public abstract class PhaseScreens {
             MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.a, false);
             int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionContext compositionContext = composer.getCurrentCompositionLocalMap();
-            Modifier boxModifier = ComposedModifierKt.materialize(composer, modifier1);
+            Modifier boxModifier = ComposedModifierKt.materializeModifier(composer, modifier1);
             ComposeNodeCompanion.COMPANION.getClass();
             ComposeNodeFactory composeNodeFactory = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
@@ -401,7 +401,7 @@ public abstract class PhaseScreens {
             MeasurePolicy2 columnPolicy = ColumnKt.a(verticalArrangement, horizontalAlignment, composer, 0);
             int columnHash = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionContext columnLocals = composer.getCurrentCompositionLocalMap();
-            Modifier columnModifier = ComposedModifierKt.materialize(composer, paddedModifier);
+            Modifier columnModifier = ComposedModifierKt.materializeModifier(composer, paddedModifier);
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(composeNodeFactory);
@@ -437,7 +437,7 @@ public abstract class PhaseScreens {
             RowPolicy weightRowPolicy = RowKt.rowMeasurePolicy(Arrangement.i(10), verticalAlignment, composer, 54);
             int weightRowHash = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionContext weightRowLocals = composer.getCurrentCompositionLocalMap();
-            Modifier weightRowMaterialized = ComposedModifierKt.materialize(composer, weightRowModifier);
+            Modifier weightRowMaterialized = ComposedModifierKt.materializeModifier(composer, weightRowModifier);
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(composeNodeFactory);
@@ -464,7 +464,7 @@ public abstract class PhaseScreens {
             MeasurePolicy arrowBoxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.e, false);
             int arrowBoxHash = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionContext arrowBoxLocals = composer.getCurrentCompositionLocalMap();
-            Modifier arrowBoxMaterialized = ComposedModifierKt.materialize(composer, arrowBoxModifier);
+            Modifier arrowBoxMaterialized = ComposedModifierKt.materializeModifier(composer, arrowBoxModifier);
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(composeNodeFactory);
@@ -510,7 +510,7 @@ public abstract class PhaseScreens {
             MeasurePolicy2 cardPolicy = ColumnKt.a(verticalArrangement, horizontalAlignment, composer, 0);
             int cardHash = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionContext cardLocals = composer.getCurrentCompositionLocalMap();
-            Modifier cardMaterialized = ComposedModifierKt.materialize(composer, cardModifier);
+            Modifier cardMaterialized = ComposedModifierKt.materializeModifier(composer, cardModifier);
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(composeNodeFactory);
@@ -530,7 +530,7 @@ public abstract class PhaseScreens {
                 RowPolicy paceTitlePolicy = RowKt.rowMeasurePolicy(spaceBetween, verticalAlignment, composer, 54);
                 int paceTitleHash = Long.hashCode(composer.getCompositeKeyHashCode());
                 CompositionContext paceTitleLocals = composer.getCurrentCompositionLocalMap();
-                Modifier paceTitleMaterialized = ComposedModifierKt.materialize(composer, paceTitleRowWidth);
+                Modifier paceTitleMaterialized = ComposedModifierKt.materializeModifier(composer, paceTitleRowWidth);
                 composer.startReusableNode();
                 if (composer.getInserting()) {
                     composer.createNode(composeNodeFactory);
@@ -555,7 +555,7 @@ public abstract class PhaseScreens {
                 RowPolicy sliderRowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), verticalAlignment, composer, 48);
                 int sliderRowHash = Long.hashCode(composer.getCompositeKeyHashCode());
                 CompositionContext sliderRowLocals = composer.getCurrentCompositionLocalMap();
-                Modifier sliderRowMaterialized = ComposedModifierKt.materialize(composer, sliderRowWidth);
+                Modifier sliderRowMaterialized = ComposedModifierKt.materializeModifier(composer, sliderRowWidth);
                 composer.startReusableNode();
                 if (composer.getInserting()) {
                     composer.createNode(composeNodeFactory);
@@ -606,7 +606,7 @@ public abstract class PhaseScreens {
                 RowPolicy captionRowPolicy = RowKt.rowMeasurePolicy(spaceBetween, Alignment.j, composer, 6);
                 int captionRowHash = Long.hashCode(composer.getCompositeKeyHashCode());
                 CompositionContext captionRowLocals = composer.getCurrentCompositionLocalMap();
-                Modifier captionRowMaterialized = ComposedModifierKt.materialize(composer, captionRowModifier);
+                Modifier captionRowMaterialized = ComposedModifierKt.materializeModifier(composer, captionRowModifier);
                 composer.startReusableNode();
                 if (composer.getInserting()) {
                     composer.createNode(composeNodeFactory);
@@ -651,7 +651,7 @@ public abstract class PhaseScreens {
             RowPolicy calorieRowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getSpaceBetween(), verticalAlignment, composer, 54);
             int calorieRowHash = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionContext calorieRowLocals = composer.getCurrentCompositionLocalMap();
-            Modifier calorieRowMaterialized = ComposedModifierKt.materialize(composer, calorieRowModifier);
+            Modifier calorieRowMaterialized = ComposedModifierKt.materializeModifier(composer, calorieRowModifier);
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(composeNodeFactory);
@@ -670,7 +670,7 @@ public abstract class PhaseScreens {
             RowPolicy calorieValuePolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), verticalAlignment, composer, 48);
             int calorieValueHash = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionContext calorieValueLocals = composer.getCurrentCompositionLocalMap();
-            Modifier calorieValueMaterialized = ComposedModifierKt.materialize(composer, modifier1);
+            Modifier calorieValueMaterialized = ComposedModifierKt.materializeModifier(composer, modifier1);
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(composeNodeFactory);
@@ -768,7 +768,7 @@ public abstract class PhaseScreens {
             MeasurePolicy2 columnPolicy = ColumnKt.a(Arrangement.INSTANCE.getTop(), Alignment.m, composer, 0);
             int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionContext compositionContext = composer.getCurrentCompositionLocalMap();
-            Modifier columnModifier = ComposedModifierKt.materialize(composer, modifier);
+            Modifier columnModifier = ComposedModifierKt.materializeModifier(composer, modifier);
             ComposeNodeCompanion.COMPANION.getClass();
             ComposeNodeFactory composeNodeFactory = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
@@ -821,7 +821,7 @@ public abstract class PhaseScreens {
             MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.d, false);
             int boxHash = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionContext boxLocals = composer.getCurrentCompositionLocalMap();
-            Modifier boxModifier = ComposedModifierKt.materialize(composer, paddedField);
+            Modifier boxModifier = ComposedModifierKt.materializeModifier(composer, paddedField);
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(composeNodeFactory);

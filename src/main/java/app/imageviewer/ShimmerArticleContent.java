@@ -53,9 +53,9 @@ public final class ShimmerArticleContent implements Function2 {
         // the key of its own position in the tree.
         int keyHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
         CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
-        Modifier materialized = ComposedModifierKt.materialize(composer, companion);
-        N1.i_2.T.getClass();
-        N1.g_2 nodeFactory = ComposeUiNode.Companion.getConstructor();
+        Modifier materialized = ComposedModifierKt.materializeModifier(composer, companion);
+        ComposeUiNode.Companion.getClass();
+        kotlin.jvm.functions.Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
 
         // Every node start here is matched later by a closing r(true); removing or reordering one
         // call unbalances the group stack.
@@ -71,19 +71,19 @@ public final class ShimmerArticleContent implements Function2 {
 
         // The measure policy, local map, key hash and modifier setters are fetched once and reused
         // for every nested node in the loop.
-        N1.f_2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+        kotlin.jvm.functions.Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
         if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), columnPolicy)) { composer.updateRememberedValue(columnPolicy); composer.apply(columnPolicy, setMeasurePolicy); }
 
-        N1.f_2 setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+        kotlin.jvm.functions.Function2 setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
         if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), localMap)) { composer.updateRememberedValue(localMap); composer.apply(localMap, setLocalMap); }
 
-        N1.f_2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+        kotlin.jvm.functions.Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
         if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), keyHash)) { composer.updateRememberedValue(keyHash); composer.apply(keyHash, setKeyHash); }
 
-        N1.e_2 nodeUpdate = ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion();
+        kotlin.jvm.functions.Function1 nodeUpdate = ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion();
         j_2.q(composer, nodeUpdate);
 
-        N1.f_2 setModifier = ComposeUiNode.Companion.getSetModifier();
+        kotlin.jvm.functions.Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
         if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), materialized)) { composer.updateRememberedValue(materialized); composer.apply(materialized, setModifier); }
 
         // The group opened here is closed by r(false) after the loop, so the number of cards can
@@ -96,9 +96,9 @@ public final class ShimmerArticleContent implements Function2 {
             MeasurePolicy cardColumnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
             keyHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
             CompositionLocalMap cardLocalMap = composerImpl.getCurrentCompositionLocalMap();
-            Modifier cardMaterialized = ComposedModifierKt.materialize(composer, paddedModifier);
-            N1.i_2.T.getClass();
-            N1.g_2 cardNodeFactory = ComposeUiNode.Companion.getConstructor();
+            Modifier cardMaterialized = ComposedModifierKt.materializeModifier(composer, paddedModifier);
+            ComposeUiNode.Companion.getClass();
+            kotlin.jvm.functions.Function0 cardNodeFactory = ComposeUiNode.Companion.getConstructor();
             composerImpl.startReusableNode();
             if (composerImpl.getInserting()) {
                 composerImpl.createNode(cardNodeFactory);
@@ -119,7 +119,7 @@ public final class ShimmerArticleContent implements Function2 {
             MeasurePolicy headerRowPolicy = RowKt.rowMeasurePolicy(Arrangement.i(8), Alignment.Companion.getCenterVertically(), composer, 54);
             keyHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
             CompositionLocalMap headerLocalMap = composerImpl.getCurrentCompositionLocalMap();
-            Modifier headerMaterialized = ComposedModifierKt.materialize(composer, headerModifier);
+            Modifier headerMaterialized = ComposedModifierKt.materializeModifier(composer, headerModifier);
             composerImpl.startReusableNode();
             if (composerImpl.getInserting()) {
                 composerImpl.createNode(cardNodeFactory);
@@ -138,7 +138,7 @@ public final class ShimmerArticleContent implements Function2 {
             MeasurePolicy nameColumnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.i(4), Alignment.Companion.getStart(), composer, 6);
             keyHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
             CompositionLocalMap nameLocalMap = composerImpl.getCurrentCompositionLocalMap();
-            Modifier nameMaterialized = ComposedModifierKt.materialize(composer, companion);
+            Modifier nameMaterialized = ComposedModifierKt.materializeModifier(composer, companion);
             composerImpl.startReusableNode();
             if (composerImpl.getInserting()) {
                 composerImpl.createNode(cardNodeFactory);
@@ -172,7 +172,7 @@ public final class ShimmerArticleContent implements Function2 {
             MeasurePolicy bodyColumnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.i(2), Alignment.Companion.getStart(), composer, 6);
             keyHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
             CompositionLocalMap bodyLocalMap = composerImpl.getCurrentCompositionLocalMap();
-            Modifier bodyMaterialized = ComposedModifierKt.materialize(composer, companion);
+            Modifier bodyMaterialized = ComposedModifierKt.materializeModifier(composer, companion);
             composerImpl.startReusableNode();
             if (composerImpl.getInserting()) {
                 composerImpl.createNode(cardNodeFactory);
@@ -209,7 +209,7 @@ public final class ShimmerArticleContent implements Function2 {
             MeasurePolicy footerRowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getSpaceBetween(), Alignment.Companion.getCenterVertically(), composer, 54);
             keyHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
             CompositionLocalMap footerLocalMap = composerImpl.getCurrentCompositionLocalMap();
-            Modifier footerMaterialized = ComposedModifierKt.materialize(composer, footerModifier);
+            Modifier footerMaterialized = ComposedModifierKt.materializeModifier(composer, footerModifier);
             composerImpl.startReusableNode();
             if (composerImpl.getInserting()) {
                 composerImpl.createNode(cardNodeFactory);
@@ -223,7 +223,7 @@ public final class ShimmerArticleContent implements Function2 {
             MeasurePolicy leftGroupPolicy = RowKt.rowMeasurePolicy(Arrangement.i(2), Alignment.Companion.getCenterVertically(), composer, 54);
             keyHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
             CompositionLocalMap leftGroupLocalMap = composerImpl.getCurrentCompositionLocalMap();
-            Modifier leftGroupMaterialized = ComposedModifierKt.materialize(composer, companion);
+            Modifier leftGroupMaterialized = ComposedModifierKt.materializeModifier(composer, companion);
             composerImpl.startReusableNode();
             if (composerImpl.getInserting()) {
                 composerImpl.createNode(cardNodeFactory);
@@ -246,7 +246,7 @@ public final class ShimmerArticleContent implements Function2 {
             MeasurePolicy rightGroupPolicy = RowKt.rowMeasurePolicy(Arrangement.i(2), Alignment.Companion.getCenterVertically(), composer, 54);
             keyHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
             CompositionLocalMap rightGroupLocalMap = composerImpl.getCurrentCompositionLocalMap();
-            Modifier rightGroupMaterialized = ComposedModifierKt.materialize(composer, companion);
+            Modifier rightGroupMaterialized = ComposedModifierKt.materializeModifier(composer, companion);
             composerImpl.startReusableNode();
             if (composerImpl.getInserting()) {
                 composerImpl.createNode(cardNodeFactory);

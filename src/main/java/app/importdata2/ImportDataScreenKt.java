@@ -152,9 +152,9 @@ public abstract class ImportDataScreenKt {
         MeasurePolicy boxMeasurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(topStart, false);
         int currentCompositeKeyHash = Long.hashCode(rowItem.getCompositeKeyHashCode());
         CompositionLocalMap localMap = rowItem.getCurrentCompositionLocalMap();
-        Modifier boxModifier = ComposedModifierKt.materialize(rowItem, resolvedModifier);
-        N1.i_2.T.getClass();
-        N1.g_2 constructor = ComposeUiNode.Companion.getConstructor();
+        Modifier boxModifier = ComposedModifierKt.materializeModifier(rowItem, resolvedModifier);
+        ComposeUiNode.Companion.getClass();
+        kotlin.jvm.functions.Function0 constructor = ComposeUiNode.Companion.getConstructor();
         // Each layout node follows the same order: start the node, create it on first insertion or
         // reuse it otherwise, then set measure policy, locals, composite hash and modifier.
         // Reordering these setters breaks node updates.
@@ -164,16 +164,16 @@ public abstract class ImportDataScreenKt {
         } else {
             rowItem.useNode();
         }
-        N1.f_2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+        kotlin.jvm.functions.Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
         if (rowItem.getInserting() || !java.util.Objects.equals(rowItem.rememberedValue(), boxMeasurePolicy)) { rowItem.updateRememberedValue(boxMeasurePolicy); rowItem.apply(boxMeasurePolicy, setMeasurePolicy); }
-        N1.f_2 setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+        kotlin.jvm.functions.Function2 setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
         if (rowItem.getInserting() || !java.util.Objects.equals(rowItem.rememberedValue(), localMap)) { rowItem.updateRememberedValue(localMap); rowItem.apply(localMap, setLocalMap); }
         Integer num = currentCompositeKeyHash;
-        N1.f_2 setCompositeHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+        kotlin.jvm.functions.Function2 setCompositeHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
         if (rowItem.getInserting() || !java.util.Objects.equals(rowItem.rememberedValue(), num)) { rowItem.updateRememberedValue(num); rowItem.apply(num, setCompositeHash); }
-        N1.e_2 applyCompositeHash = ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion();
+        kotlin.jvm.functions.Function1 applyCompositeHash = ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion();
         X0.j_2.q(rowItem, applyCompositeHash);
-        N1.f_2 setModifier = ComposeUiNode.Companion.getSetModifier();
+        kotlin.jvm.functions.Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
         if (rowItem.getInserting() || !java.util.Objects.equals(rowItem.rememberedValue(), boxModifier)) { rowItem.updateRememberedValue(boxModifier); rowItem.apply(boxModifier, setModifier); }
         s0.u_2 boxScope = s0.u_2.a;
         Alignment center = Alignment.Companion.getCenter();
@@ -181,7 +181,7 @@ public abstract class ImportDataScreenKt {
         MeasurePolicy rowLayout = BoxKt.maybeCachedBoxMeasurePolicy(topStart, false);
         int innerHash = Long.hashCode(rowItem.getCompositeKeyHashCode());
         CompositionLocalMap innerLocalMap = rowItem.getCurrentCompositionLocalMap();
-        Modifier mod = ComposedModifierKt.materialize(rowItem, mergedModifier);
+        Modifier mod = ComposedModifierKt.materializeModifier(rowItem, mergedModifier);
         rowItem.startReusableNode();
         if (rowItem.getInserting()) {
             rowItem.createNode(constructor);
@@ -202,7 +202,7 @@ public abstract class ImportDataScreenKt {
         MeasurePolicy resolvedTextStyle = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), centerVertically, rowItem, 48);
         int labelRow = Long.hashCode(rowItem.getCompositeKeyHashCode());
         CompositionLocalMap rowModifier = rowItem.getCurrentCompositionLocalMap();
-        Modifier rowModifier2 = ComposedModifierKt.materialize(rowItem, labelModifier);
+        Modifier rowModifier2 = ComposedModifierKt.materializeModifier(rowItem, labelModifier);
         rowItem.startReusableNode();
         if (rowItem.getInserting()) {
             rowItem.createNode(constructor);
@@ -361,25 +361,25 @@ public abstract class ImportDataScreenKt {
             MeasurePolicy rowMeasurePolicy3 = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), Alignment.Companion.getTop(), rowItem, 0);
             int compositeHash = Long.hashCode(rowItem.getCompositeKeyHashCode());
             CompositionLocalMap compositionContext = rowItem.getCurrentCompositionLocalMap();
-            Modifier resolvedModifier = ComposedModifierKt.materialize(rowItem, paddingModifiers);
-            N1.i_2.T.getClass();
-            N1.g_2 constructor = ComposeUiNode.Companion.getConstructor();
+            Modifier resolvedModifier = ComposedModifierKt.materializeModifier(rowItem, paddingModifiers);
+            ComposeUiNode.Companion.getClass();
+            kotlin.jvm.functions.Function0 constructor = ComposeUiNode.Companion.getConstructor();
             rowItem.startReusableNode();
             if (rowItem.getInserting()) {
                 rowItem.createNode(constructor);
             } else {
                 rowItem.useNode();
             }
-            N1.f_2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+            kotlin.jvm.functions.Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
             if (rowItem.getInserting() || !java.util.Objects.equals(rowItem.rememberedValue(), rowMeasurePolicy3)) { rowItem.updateRememberedValue(rowMeasurePolicy3); rowItem.apply(rowMeasurePolicy3, setMeasurePolicy); }
-            N1.f_2 setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+            kotlin.jvm.functions.Function2 setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
             if (rowItem.getInserting() || !java.util.Objects.equals(rowItem.rememberedValue(), compositionContext)) { rowItem.updateRememberedValue(compositionContext); rowItem.apply(compositionContext, setLocalMap); }
             Integer valueOf = compositeHash;
-            N1.f_2 compositeHashSetter = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            kotlin.jvm.functions.Function2 compositeHashSetter = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (rowItem.getInserting() || !java.util.Objects.equals(rowItem.rememberedValue(), valueOf)) { rowItem.updateRememberedValue(valueOf); rowItem.apply(valueOf, compositeHashSetter); }
-            N1.e_2 composeUiNode = ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion();
+            kotlin.jvm.functions.Function1 composeUiNode = ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion();
             X0.j_2.q(rowItem, composeUiNode);
-            N1.f_2 setModifier = ComposeUiNode.Companion.getSetModifier();
+            kotlin.jvm.functions.Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
             if (rowItem.getInserting() || !java.util.Objects.equals(rowItem.rememberedValue(), resolvedModifier)) { rowItem.updateRememberedValue(resolvedModifier); rowItem.apply(resolvedModifier, setModifier); }
             Modifier sizeModifiers = N0_2.q(20, modifierCompanion);
             ImageKt.Image(PainterResources_androidKt.painterResource(2131231974, rowItem, 0), "error uploading csv", sizeModifiers, null, null, 0.0F, null, rowItem, 440, 120);
@@ -393,7 +393,7 @@ public abstract class ImportDataScreenKt {
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), rowItem, 0);
             int columnHash = Long.hashCode(rowItem.getCompositeKeyHashCode());
             CompositionLocalMap compositionContext2 = rowItem.getCurrentCompositionLocalMap();
-            Modifier resolvedModifier2 = ComposedModifierKt.materialize(rowItem, weightModifier5);
+            Modifier resolvedModifier2 = ComposedModifierKt.materializeModifier(rowItem, weightModifier5);
             rowItem.startReusableNode();
             if (rowItem.getInserting()) {
                 rowItem.createNode(constructor);

@@ -92,9 +92,9 @@ public abstract class ImportDateScreens {
         MeasurePolicy measurePolicy2ColumnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composerImplStartRestartGroup, 0);
         int hashCode = Long.hashCode(composerImplStartRestartGroup.getCompositeKeyHashCode());
         CompositionLocalMap compositionContextCurrentCompositionLocalScope = composerImplStartRestartGroup.getCurrentCompositionLocalMap();
-        Modifier modifierMaterialize = ComposedModifierKt.materialize(composerImplStartRestartGroup, modifierWeight);
-        N1.i_2.T.getClass();
-        N1.g_2 composeNodeFactory2 = ComposeUiNode.Companion.getConstructor();
+        Modifier modifierMaterialize = ComposedModifierKt.materializeModifier(composerImplStartRestartGroup, modifierWeight);
+        ComposeUiNode.Companion.getClass();
+        kotlin.jvm.functions.Function0 composeNodeFactory2 = ComposeUiNode.Companion.getConstructor();
         composerImplStartRestartGroup.startReusableNode();
         // Inserting: a new column node is created. Otherwise the existing node is reused, and only
         // its measure policy, locals, key hash and modifier are set again below.

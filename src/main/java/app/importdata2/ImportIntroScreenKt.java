@@ -66,9 +66,9 @@ public abstract class ImportIntroScreenKt {
             MeasurePolicy columnMeasurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getCenter(), horizontalAlignment, composerImpl, 54);
             int compoundKeyHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
             CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
-            Modifier materializedModifier = ComposedModifierKt.materialize(composerImpl, fillModifier);
-            N1.i_2.T.getClass();
-            N1.g_2 nodeFactory = ComposeUiNode.Companion.getConstructor();
+            Modifier materializedModifier = ComposedModifierKt.materializeModifier(composerImpl, fillModifier);
+            ComposeUiNode.Companion.getClass();
+            kotlin.jvm.functions.Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
             composerImpl.startReusableNode();
             if (composerImpl.getInserting()) {
                 composerImpl.createNode(nodeFactory);

@@ -275,24 +275,24 @@ public abstract class MessagesScreenKt {
         MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composerImpl, 0);
         int compositeHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
         CompositionLocalMap columnLocals = composerImpl.getCurrentCompositionLocalMap();
-        Modifier columnModifier = ComposedModifierKt.materialize(composerImpl, backgroundModifier);
-        N1.g_2 nodeConstructor = ComposeUiNode.Companion.getConstructor();
+        Modifier columnModifier = ComposedModifierKt.materializeModifier(composerImpl, backgroundModifier);
+        kotlin.jvm.functions.Function0 nodeConstructor = ComposeUiNode.Companion.getConstructor();
         composerImpl.startReusableNode();
         if (composerImpl.getInserting()) {
             composerImpl.createNode(nodeConstructor);
         } else {
             composerImpl.useNode();
         }
-        N1.f_2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+        kotlin.jvm.functions.Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
         if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), columnPolicy)) { composerImpl.updateRememberedValue(columnPolicy); composerImpl.apply(columnPolicy, setMeasurePolicy); }
-        N1.f_2 setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+        kotlin.jvm.functions.Function2 setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
         if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), columnLocals)) { composerImpl.updateRememberedValue(columnLocals); composerImpl.apply(columnLocals, setLocals); }
         Integer boxedHash = compositeHash;
-        N1.f_2 setCompositeHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+        kotlin.jvm.functions.Function2 setCompositeHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
         if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), boxedHash)) { composerImpl.updateRememberedValue(boxedHash); composerImpl.apply(boxedHash, setCompositeHash); }
-        N1.e_2 applyCompositeHash = ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion();
+        kotlin.jvm.functions.Function1 applyCompositeHash = ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion();
         X0.j_2.q(composerImpl, applyCompositeHash);
-        N1.f_2 setModifier = ComposeUiNode.Companion.getSetModifier();
+        kotlin.jvm.functions.Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
         if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), columnModifier)) { composerImpl.updateRememberedValue(columnModifier); composerImpl.apply(columnModifier, setModifier); }
         // The top bar receives onBack and onTopBarAction. Shifting dirty right by 6 moves onBack's
         // slot from 0x1c00 down to 0x70, which is the slot the callee expects.
@@ -319,7 +319,7 @@ public abstract class MessagesScreenKt {
         MeasurePolicy refreshBoxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(topStart, false);
         int refreshBoxHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
         CompositionLocalMap refreshBoxLocals = composerImpl.getCurrentCompositionLocalMap();
-        Modifier refreshBoxModifier = ComposedModifierKt.materialize(composerImpl, pullRefreshModifier);
+        Modifier refreshBoxModifier = ComposedModifierKt.materializeModifier(composerImpl, pullRefreshModifier);
         composerImpl.startReusableNode();
         if (composerImpl.getInserting()) {
             composerImpl.createNode(nodeConstructor);
@@ -344,7 +344,7 @@ public abstract class MessagesScreenKt {
         MeasurePolicy contentBoxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(topStart, false);
         int contentBoxHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
         CompositionLocalMap contentBoxLocals = composerImpl.getCurrentCompositionLocalMap();
-        Modifier contentBoxModifier = ComposedModifierKt.materialize(composerImpl, offsetModifier);
+        Modifier contentBoxModifier = ComposedModifierKt.materializeModifier(composerImpl, offsetModifier);
         composerImpl.startReusableNode();
         if (composerImpl.getInserting()) {
             composerImpl.createNode(nodeConstructor);
@@ -395,7 +395,7 @@ public abstract class MessagesScreenKt {
         MeasurePolicy indicatorBoxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(topStart, false);
         int indicatorBoxHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
         CompositionLocalMap indicatorBoxLocals = composerImpl.getCurrentCompositionLocalMap();
-        Modifier indicatorBoxModifier = ComposedModifierKt.materialize(composerImpl, indicatorLayerModifier);
+        Modifier indicatorBoxModifier = ComposedModifierKt.materializeModifier(composerImpl, indicatorLayerModifier);
         composerImpl.startReusableNode();
         if (composerImpl.getInserting()) {
             composerImpl.createNode(nodeConstructor);
@@ -464,8 +464,8 @@ public abstract class MessagesScreenKt {
             MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
             int compositeHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
             CompositionLocalMap boxLocals = composerImpl.getCurrentCompositionLocalMap();
-            Modifier boxModifier = ComposedModifierKt.materialize(composerImpl, sizedModifier);
-            N1.g_2 nodeConstructor = ComposeUiNode.Companion.getConstructor();
+            Modifier boxModifier = ComposedModifierKt.materializeModifier(composerImpl, sizedModifier);
+            kotlin.jvm.functions.Function0 nodeConstructor = ComposeUiNode.Companion.getConstructor();
             composerImpl.startReusableNode();
             if (composerImpl.getInserting()) {
                 composerImpl.createNode(nodeConstructor);
@@ -757,8 +757,8 @@ public abstract class MessagesScreenKt {
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getCenter(), centerHorizontally, composerImpl, 54);
             int compositeHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
             CompositionLocalMap columnLocals = composerImpl.getCurrentCompositionLocalMap();
-            Modifier columnModifier = ComposedModifierKt.materialize(composerImpl, paddedModifier);
-            N1.g_2 nodeConstructor = ComposeUiNode.Companion.getConstructor();
+            Modifier columnModifier = ComposedModifierKt.materializeModifier(composerImpl, paddedModifier);
+            kotlin.jvm.functions.Function0 nodeConstructor = ComposeUiNode.Companion.getConstructor();
             composerImpl.startReusableNode();
             if (composerImpl.getInserting()) {
                 composerImpl.createNode(nodeConstructor);

@@ -81,8 +81,8 @@ public final class ContentLambda implements Function2 {
                 int hashCode = Long.hashCode(implState.getCompositeKeyHashCode());
                 CompositionLocalMap compositionContext = implState.getCurrentCompositionLocalMap();
 
-                Modifier composed = ComposedModifierKt.materialize(composer, padded);
-                N1.g_2 factory = ComposeUiNode.Companion.getConstructor();
+                Modifier composed = ComposedModifierKt.materializeModifier(composer, padded);
+                kotlin.jvm.functions.Function0 factory = ComposeUiNode.Companion.getConstructor();
                 implState.startReusableNode();
                 // While inserting, the node is created from the factory; otherwise the existing
                 // node is reused.
@@ -140,8 +140,8 @@ public final class ContentLambda implements Function2 {
                 int hashCode2 = Long.hashCode(composerImpl.getCompositeKeyHashCode());
                 CompositionLocalMap compositionContextM = composerImpl.getCurrentCompositionLocalMap();
 
-                Modifier composed2 = ComposedModifierKt.materialize(composer2, padded2);
-                N1.g_2 factory2 = ComposeUiNode.Companion.getConstructor();
+                Modifier composed2 = ComposedModifierKt.materializeModifier(composer2, padded2);
+                kotlin.jvm.functions.Function0 factory2 = ComposeUiNode.Companion.getConstructor();
                 composerImpl.startReusableNode();
                 if (composerImpl.getInserting()) {
                     composerImpl.createNode(factory2);

@@ -54,7 +54,7 @@ public final class ComposableLambda implements Function2 {
                     Composer impl = (Composer) composer;
                     int hashCode = Long.hashCode(impl.compoundKeyHash);
                     CompositionContext localMap = impl.getCurrentCompositionLocalMap();
-                    Modifier modifier2 = ComposedModifierKt.materialize(composer, modifier);
+                    Modifier modifier2 = ComposedModifierKt.materializeModifier(composer, modifier);
                     ComposeNodeCompanion.INSTANCE.getClass();
                     ComposeNodeFactory factory = ComposeUiNode.Companion.getConstructor();
                     // The node is created while inserting and reused otherwise, and its properties

@@ -145,8 +145,8 @@ public final class ComposableLambda implements Function2 {
                 Composer $composer2 = (Composer) $composer;
                 int currentCompositeKeyHash = Long.hashCode($composer2.getCompositeKeyHashCode());
                 CompositionLocalMap currentCompositionLocalMap = $composer2.getCurrentCompositionLocalMap();
-                Modifier materialized$iv$iv = ComposedModifierKt.materialize($composer, modifier);
-                N1.g_2 factory$iv$iv = ComposeUiNode.Companion.getConstructor();
+                Modifier materialized$iv$iv = ComposedModifierKt.materializeModifier($composer, modifier);
+                kotlin.jvm.functions.Function0 factory$iv$iv = ComposeUiNode.Companion.getConstructor();
                 // Every layout node runs the same sequence: start the node, then create it when
                 // inserting (S) or reuse it otherwise. After that the policy, locals, key hash,
                 // applier and modifier are set, in that order.
@@ -156,16 +156,16 @@ public final class ComposableLambda implements Function2 {
                 } else {
                     $composer2.useNode();
                 }
-                N1.f_2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+                kotlin.jvm.functions.Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
                 if ($composer.getInserting() || !java.util.Objects.equals($composer.rememberedValue(), maybeCache$iv$iv)) { $composer.updateRememberedValue(maybeCache$iv$iv); $composer.apply(maybeCache$iv$iv, setMeasurePolicy); }
-                N1.f_2 setCompositionLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+                kotlin.jvm.functions.Function2 setCompositionLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
                 if ($composer.getInserting() || !java.util.Objects.equals($composer.rememberedValue(), currentCompositionLocalMap)) { $composer.updateRememberedValue(currentCompositionLocalMap); $composer.apply(currentCompositionLocalMap, setCompositionLocalMap); }
                 Integer keyHash = currentCompositeKeyHash;
-                N1.f_2 setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+                kotlin.jvm.functions.Function2 setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
                 if ($composer.getInserting() || !java.util.Objects.equals($composer.rememberedValue(), keyHash)) { $composer.updateRememberedValue(keyHash); $composer.apply(keyHash, setCompositeKeyHash); }
-                N1.e_2 applier = ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion();
+                kotlin.jvm.functions.Function1 applier = ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion();
                 X0.j_2.q($composer, applier);
-                N1.f_2 setModifier = ComposeUiNode.Companion.getSetModifier();
+                kotlin.jvm.functions.Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
                 if ($composer.getInserting() || !java.util.Objects.equals($composer.rememberedValue(), materialized$iv$iv)) { $composer.updateRememberedValue(materialized$iv$iv); $composer.apply(materialized$iv$iv, setModifier); }
 
                 // Inner box
@@ -173,7 +173,7 @@ public final class ComposableLambda implements Function2 {
                 MeasurePolicy maybeCache$iv$iv2 = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
                 int currentCompositeKeyHash2 = Long.hashCode($composer2.getCompositeKeyHashCode());
                 CompositionLocalMap currentCompositionLocalMap2 = $composer2.getCurrentCompositionLocalMap();
-                Modifier materialized$iv$iv2 = ComposedModifierKt.materialize($composer, innerModifier);
+                Modifier materialized$iv$iv2 = ComposedModifierKt.materializeModifier($composer, innerModifier);
                 $composer2.startReusableNode();
                 if ($composer2.getInserting()) {
                     $composer2.createNode(factory$iv$iv);
@@ -216,7 +216,7 @@ public final class ComposableLambda implements Function2 {
                 MeasurePolicy column = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), centerHorizontally, $composer, 48);
                 int currentCompositeKeyHash3 = Long.hashCode($composer2.getCompositeKeyHashCode());
                 CompositionLocalMap currentCompositionLocalMap3 = $composer2.getCurrentCompositionLocalMap();
-                Modifier materialized$iv$iv3 = ComposedModifierKt.materialize($composer, surfaceModifier);
+                Modifier materialized$iv$iv3 = ComposedModifierKt.materializeModifier($composer, surfaceModifier);
                 $composer2.startReusableNode();
                 if ($composer2.getInserting()) {
                     $composer2.createNode(factory$iv$iv);
@@ -517,24 +517,24 @@ public final class ComposableLambda implements Function2 {
                 Composer $composer24 = (Composer) $composer23;
                 int currentCompositeKeyHash6 = Long.hashCode($composer24.getCompositeKeyHashCode());
                 CompositionLocalMap currentCompositionLocalMap6 = $composer24.getCurrentCompositionLocalMap();
-                Modifier materialized$iv$iv6 = ComposedModifierKt.materialize($composer23, rootModifier);
-                N1.g_2 factory$iv$iv = ComposeUiNode.Companion.getConstructor();
+                Modifier materialized$iv$iv6 = ComposedModifierKt.materializeModifier($composer23, rootModifier);
+                kotlin.jvm.functions.Function0 factory$iv$iv = ComposeUiNode.Companion.getConstructor();
                 $composer24.startReusableNode();
                 if ($composer24.getInserting()) {
                     $composer24.createNode(factory$iv$iv);
                 } else {
                     $composer24.useNode();
                 }
-                N1.f_2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+                kotlin.jvm.functions.Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
                 if ($composer23.getInserting() || !java.util.Objects.equals($composer23.rememberedValue(), column)) { $composer23.updateRememberedValue(column); $composer23.apply(column, setMeasurePolicy); }
-                N1.f_2 setCompositionLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+                kotlin.jvm.functions.Function2 setCompositionLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
                 if ($composer23.getInserting() || !java.util.Objects.equals($composer23.rememberedValue(), currentCompositionLocalMap6)) { $composer23.updateRememberedValue(currentCompositionLocalMap6); $composer23.apply(currentCompositionLocalMap6, setCompositionLocalMap); }
                 Integer keyHash = currentCompositeKeyHash6;
-                N1.f_2 setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+                kotlin.jvm.functions.Function2 setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
                 if ($composer23.getInserting() || !java.util.Objects.equals($composer23.rememberedValue(), keyHash)) { $composer23.updateRememberedValue(keyHash); $composer23.apply(keyHash, setCompositeKeyHash); }
-                N1.e_2 applier = ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion();
+                kotlin.jvm.functions.Function1 applier = ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion();
                 X0.j_2.q($composer23, applier);
-                N1.f_2 setModifier = ComposeUiNode.Companion.getSetModifier();
+                kotlin.jvm.functions.Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
                 if ($composer23.getInserting() || !java.util.Objects.equals($composer23.rememberedValue(), materialized$iv$iv6)) { $composer23.updateRememberedValue(materialized$iv$iv6); $composer23.apply(materialized$iv$iv6, setModifier); }
 
                 // Rounded, clickable row button
@@ -567,7 +567,7 @@ public final class ComposableLambda implements Function2 {
                 MeasurePolicy measurePolicy$iv = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getCenter(), Alignment.Companion.getCenterVertically(), $composer23, 54);
                 int currentCompositeKeyHash2 = Long.hashCode($composer24.getCompositeKeyHashCode());
                 CompositionLocalMap currentCompositionLocalMap2 = $composer24.getCurrentCompositionLocalMap();
-                Modifier materialized$iv$iv2 = ComposedModifierKt.materialize($composer23, onClick$iv2);
+                Modifier materialized$iv$iv2 = ComposedModifierKt.materializeModifier($composer23, onClick$iv2);
                 $composer24.startReusableNode();
                 if ($composer24.getInserting()) {
                     $composer24.createNode(factory$iv$iv);
@@ -674,8 +674,8 @@ public final class ComposableLambda implements Function2 {
             Composer $composer6 = (Composer) $composer25;
             int currentCompositeKeyHash = Long.hashCode($composer6.getCompositeKeyHashCode());
             CompositionLocalMap currentCompositionLocalMap = $composer6.getCurrentCompositionLocalMap();
-            Modifier materialized$iv$iv10 = ComposedModifierKt.materialize($composer25, modifier$iv$iv6);
-            N1.g_2 factory$iv$iv = ComposeUiNode.Companion.getConstructor();
+            Modifier materialized$iv$iv10 = ComposedModifierKt.materializeModifier($composer25, modifier$iv$iv6);
+            kotlin.jvm.functions.Function0 factory$iv$iv = ComposeUiNode.Companion.getConstructor();
             $composer6.startReusableNode();
 
             if ($composer6.getInserting()) {

@@ -30,7 +30,7 @@ import androidx.compose.ui.layout.MeasurePolicy;
 import app.mealplan.CalendarViewModel;
 import app.menu.coroutines.UserDataViewModel;
 import androidx.compose.ui.Alignment;
-import app.modifier.Materializer;
+import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
 import app.node.ComposeNode;
 import app.node.ComposeNodeFactory;
@@ -107,7 +107,7 @@ public final class SwitchComposeLambda implements Function2 {
                 Composer composerImpl2 = (Composer) composer1;
                 int iHashCode = Long.hashCode(composerImpl2.getCompositeKeyHashCode());
                 CompositionContext currentCompositionContext = composerImpl2.getCurrentCompositionContext();
-                Modifier modifierMaterialize = Materializer.materialize(composer1, modifierBackground);
+                Modifier modifierMaterialize = ComposedModifierKt.materializeModifier(composer1, modifierBackground);
                 ComposeNode.Companion.getClass();
                 ComposeNodeFactory composeNodeFactory = ComposeUiNodes.Constructor;
                 // A node is created when the composer is inserting new content and reused on
@@ -162,7 +162,7 @@ public final class SwitchComposeLambda implements Function2 {
                     RowPolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.Start, Alignment.CenterVertically, composerImpl5, 0);
                     int iHashCode3 = Long.hashCode(composerImpl5.getCompositeKeyHashCode());
                     CompositionContext currentCompositionContext3 = composerImpl5.getCurrentCompositionContext();
-                    Modifier modifierMaterialize3 = Materializer.materialize(composerImpl5, companion);
+                    Modifier modifierMaterialize3 = ComposedModifierKt.materializeModifier(composerImpl5, companion);
                     ComposeNode.Companion.getClass();
                     ComposeNodeFactory composeNodeFactory3 = ComposeUiNodes.Constructor;
                     composerImpl5.startNode();
@@ -203,7 +203,7 @@ public final class SwitchComposeLambda implements Function2 {
                     MeasurePolicy boxPolicy = BoxKt.boxMeasurePolicy(Alignment.TopStart, false);
                     int iHashCode2 = Long.hashCode(composerImpl4.getCompositeKeyHashCode());
                     CompositionContext currentCompositionContext2 = composerImpl4.getCurrentCompositionContext();
-                    Modifier modifierMaterialize2 = Materializer.materialize(composerImpl4, companion);
+                    Modifier modifierMaterialize2 = ComposedModifierKt.materializeModifier(composerImpl4, companion);
                     ComposeNode.Companion.getClass();
                     ComposeNodeFactory composeNodeFactory2 = ComposeUiNodes.Constructor;
                     composerImpl4.startNode();

@@ -101,7 +101,7 @@ public final class CoachBottomSheetLambda implements Function2 {
         Composer composerImpl2 = (Composer) composer;
         int hashCode = Long.hashCode(composerImpl2.compoundKeyHash);
         CompositionContext compositionContext = composerImpl2.getCurrentCompositionLocalMap();
-        Modifier materialized = ComposedModifierKt.materialize(composer, columnModifier);
+        Modifier materialized = ComposedModifierKt.materializeModifier(composer, columnModifier);
         ComposeNodeFactory composeNodeFactory = ComposeUiNode.Companion.getConstructor();
         // The outer column node is opened here and stays open until the last end(true), so the
         // three sections below become its children.
@@ -150,7 +150,7 @@ public final class CoachBottomSheetLambda implements Function2 {
         ColumnMeasurePolicy headerMeasurePolicy = ColumnKt.columnMeasurePolicy(arrangementVertical, verticalAlignment, composer, 0);
         int headerHash = Long.hashCode(composerImpl2.compoundKeyHash);
         CompositionContext headerContext = composerImpl2.getCurrentCompositionLocalMap();
-        Modifier headerMaterialized = ComposedModifierKt.materialize(composer, draggableModifier);
+        Modifier headerMaterialized = ComposedModifierKt.materializeModifier(composer, draggableModifier);
         composerImpl2.startReusableNode();
         if (composerImpl2.inserting) {
             composerImpl2.createNode(composeNodeFactory);
@@ -174,7 +174,7 @@ public final class CoachBottomSheetLambda implements Function2 {
         ColumnMeasurePolicy zalreTecPolicy = ColumnKt.columnMeasurePolicy(arrangementVertical, verticalAlignment, composer, 0);
         int bodyHash = Long.hashCode(composerImpl2.compoundKeyHash);
         CompositionContext bodyContext = composerImpl2.getCurrentCompositionLocalMap();
-        Modifier bodyMaterialized = ComposedModifierKt.materialize(composer, bodyModifier);
+        Modifier bodyMaterialized = ComposedModifierKt.materializeModifier(composer, bodyModifier);
         composerImpl2.startReusableNode();
         if (composerImpl2.inserting) {
             composerImpl2.createNode(composeNodeFactory);
@@ -195,7 +195,7 @@ public final class CoachBottomSheetLambda implements Function2 {
         ColumnMeasurePolicy footerMeasurePolicy = ColumnKt.columnMeasurePolicy(arrangementVertical, verticalAlignment, composer, 0);
         int footerHash = Long.hashCode(composerImpl2.compoundKeyHash);
         CompositionContext footerContext = composerImpl2.getCurrentCompositionLocalMap();
-        Modifier footerMaterialized = ComposedModifierKt.materialize(composer, footerModifier);
+        Modifier footerMaterialized = ComposedModifierKt.materializeModifier(composer, footerModifier);
         composerImpl2.startReusableNode();
         if (composerImpl2.inserting) {
             composerImpl2.createNode(composeNodeFactory);

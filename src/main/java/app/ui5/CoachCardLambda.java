@@ -85,7 +85,7 @@ public final class CoachCardLambda implements Function2 {
         Composer composerImpl2 = (Composer) composer;
         int hashCode = Long.hashCode(composerImpl2.compoundKeyHash);
         CompositionContext compositionContext = composerImpl2.getCurrentCompositionLocalMap();
-        Modifier materialized = ComposedModifierKt.materialize(composer, fillElement);
+        Modifier materialized = ComposedModifierKt.materializeModifier(composer, fillElement);
         ComposeNodeFactory composeNodeFactory = ComposeUiNode.Companion.getConstructor();
         // Node setup steps must keep this order, and the final end(true) closes the node.
         composerImpl2.startReusableNode();

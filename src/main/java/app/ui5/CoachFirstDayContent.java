@@ -100,7 +100,7 @@ public final class CoachFirstDayContent implements Function2 {
         MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.topStart, false);
         int hashCode = Long.hashCode(composerImpl2.compoundKeyHash);
         CompositionContext compositionContext = composerImpl2.getCurrentCompositionLocalMap();
-        Modifier modifier2 = ComposedModifierKt.materialize(composerImpl2, modifierG);
+        Modifier modifier2 = ComposedModifierKt.materializeModifier(composerImpl2, modifierG);
         ComposeNodeFactory composeNodeFactory = ComposeUiNode.Companion.getConstructor();
         // Node setup order: create or reuse the node, set the policy, locals and hash, run the
         // initializer, then set the modifier. The group is closed by end(true) at the end.

@@ -312,7 +312,7 @@ public abstract class WaterProgressKt {
         ColumnMeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.TOP, Alignment.START, composerImpl, 0);
         int hash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
         CompositionContext currentCompositionLocalMap = composerImpl.getCurrentCompositionLocalMap();
-        Modifier cardParent = ComposedModifierKt.materialize(composerImpl, cardContent);
+        Modifier cardParent = ComposedModifierKt.materializeModifier(composerImpl, cardContent);
 
         ComposeUiNode.Companion.getClass();
         NodeFactory constructor = ComposeUiNode.Companion.getConstructor();
@@ -347,7 +347,7 @@ public abstract class WaterProgressKt {
         );
         hash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
         currentCompositionLocalMap = composerImpl.getCurrentCompositionLocalMap();
-        Modifier rowParent = ComposedModifierKt.materialize(composerImpl, rowModifier);
+        Modifier rowParent = ComposedModifierKt.materializeModifier(composerImpl, rowModifier);
 
         composerImpl.startReusableNode();
         if (composerImpl.inserting) {
@@ -369,7 +369,7 @@ public abstract class WaterProgressKt {
         );
         hash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
         currentCompositionLocalMap = composerImpl.getCurrentCompositionLocalMap();
-        Modifier innerRowParent = ComposedModifierKt.materialize(composerImpl, modifier);
+        Modifier innerRowParent = ComposedModifierKt.materializeModifier(composerImpl, modifier);
 
         composerImpl.startReusableNode();
         if (composerImpl.inserting) {
@@ -429,7 +429,7 @@ public abstract class WaterProgressKt {
             );
             int badgeHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
             CompositionContext centerScope = composerImpl.getCurrentCompositionLocalMap();
-            Modifier badgeParent = ComposedModifierKt.materialize(composerImpl, badgeModifier);
+            Modifier badgeParent = ComposedModifierKt.materializeModifier(composerImpl, badgeModifier);
 
             composerImpl.startReusableNode();
             if (composerImpl.inserting) {
@@ -483,7 +483,7 @@ public abstract class WaterProgressKt {
         );
         hash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
         currentCompositionLocalMap = composerImpl.getCurrentCompositionLocalMap();
-        Modifier progressParent = ComposedModifierKt.materialize(composerImpl, progressModifier);
+        Modifier progressParent = ComposedModifierKt.materializeModifier(composerImpl, progressModifier);
 
         composerImpl.startReusableNode();
         if (composerImpl.inserting) {
@@ -504,7 +504,7 @@ public abstract class WaterProgressKt {
         );
         hash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
         currentCompositionLocalMap = composerImpl.getCurrentCompositionLocalMap();
-        Modifier progressRowParent = ComposedModifierKt.materialize(composerImpl, modifier);
+        Modifier progressRowParent = ComposedModifierKt.materializeModifier(composerImpl, modifier);
 
         composerImpl.startReusableNode();
         if (composerImpl.inserting) {
@@ -669,7 +669,7 @@ public abstract class WaterProgressKt {
         MeasurePolicy trackPolicy = BoxKt.boxMeasurePolicy(Alignment.TOP_START, false);
         hash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
         currentCompositionLocalMap = composerImpl.getCurrentCompositionLocalMap();
-        Modifier trackParent = ComposedModifierKt.materialize(composerImpl, trackBackground);
+        Modifier trackParent = ComposedModifierKt.materializeModifier(composerImpl, trackBackground);
 
         composerImpl.startReusableNode();
         if (composerImpl.inserting) {
@@ -780,7 +780,7 @@ public abstract class WaterProgressKt {
             RowMeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.START, Alignment.TOP, composerImpl, 0);
             int hash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
             CompositionContext currentCompositionLocalMap = composerImpl.getCurrentCompositionLocalMap();
-            Modifier rowParent = ComposedModifierKt.materialize(composerImpl, rowModifier);
+            Modifier rowParent = ComposedModifierKt.materializeModifier(composerImpl, rowModifier);
             ComposeUiNode.Companion.getClass();
             NodeFactory constructor = ComposeUiNode.Companion.getConstructor();
             composerImpl.startReusableNode();

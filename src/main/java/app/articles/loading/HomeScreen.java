@@ -1,7 +1,7 @@
 package app.articles.loading;
 
-import N1.g_2;
-import N1.i_2;
+import kotlin.jvm.functions.Function0;
+import androidx.compose.ui.node.ComposeUiNode;
 
 import S0.s4_2;
 
@@ -54,9 +54,9 @@ public final class HomeScreen implements Function2 {
             // position.
             int hashCode = Long.hashCode(composerImpl.getCompositeKeyHashCode());
             CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
-            Modifier materialized = ComposedModifierKt.materialize(composer, modifier2);
-            i_2.T.getClass();
-            g_2 factory = ComposeUiNode.Companion.getConstructor();
+            Modifier materialized = ComposedModifierKt.materializeModifier(composer, modifier2);
+            ComposeUiNode.Companion.getClass();
+            Function0 factory = ComposeUiNode.Companion.getConstructor();
             // Create or reuse the column node, then set its policy, locals, hash and modifier.
             composerImpl.startReusableNode();
             // S is true while inserting: a new node is created; otherwise the existing one is

@@ -6,8 +6,8 @@ import L1.n0_2;
 
 import M0.k_2;
 
-import N1.g_2;
-import N1.i_2;
+import kotlin.jvm.functions.Function0;
+import androidx.compose.ui.node.ComposeUiNode;
 
 
 import S0.s4_2;
@@ -117,9 +117,9 @@ public final class ShimmerArticleContent implements Function2 {
             MeasurePolicy rowMeasurePolicy = ColumnKt.columnMeasurePolicy(horizontalArrangement, verticalAlignment, composerImpl, 54);
             int hashCode = Long.hashCode(composerImpl.getCompositeKeyHashCode());
             CompositionLocalMap compositionContext = composerImpl.getCurrentCompositionLocalMap();
-            Modifier rowSpaceBetween = ComposedModifierKt.materialize(composerImpl, padding$default$2);
-            i_2.T.getClass();
-            g_2 composeNodeFactory = ComposeUiNode.Companion.getConstructor();
+            Modifier rowSpaceBetween = ComposedModifierKt.materializeModifier(composerImpl, padding$default$2);
+            ComposeUiNode.Companion.getClass();
+            Function0 composeNodeFactory = ComposeUiNode.Companion.getConstructor();
             // Each node follows the same sequence: start the node, create it when inserting or
             // reuse it otherwise, then set measure policy, composition context, key hash and
             // modifier.
@@ -131,21 +131,21 @@ public final class ShimmerArticleContent implements Function2 {
             } else {
                 composerImpl.useNode();
             }
-            N1.f_2 composeNodeSetter = ComposeUiNode.Companion.getSetMeasurePolicy();
+            kotlin.jvm.functions.Function2 composeNodeSetter = ComposeUiNode.Companion.getSetMeasurePolicy();
             if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), rowMeasurePolicy)) { composerImpl.updateRememberedValue(rowMeasurePolicy); composerImpl.apply(rowMeasurePolicy, composeNodeSetter); }
-            N1.f_2 composeNodeSetter2 = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+            kotlin.jvm.functions.Function2 composeNodeSetter2 = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
             if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), compositionContext)) { composerImpl.updateRememberedValue(compositionContext); composerImpl.apply(compositionContext, composeNodeSetter2); }
-            N1.f_2 composeNodeSetter3 = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            kotlin.jvm.functions.Function2 composeNodeSetter3 = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), Integer.valueOf(hashCode))) { composerImpl.updateRememberedValue(Integer.valueOf(hashCode)); composerImpl.apply(Integer.valueOf(hashCode), composeNodeSetter3); }
-            N1.e_2 composeApplier = ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion();
+            kotlin.jvm.functions.Function1 composeApplier = ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion();
             j_2.q(composerImpl, composeApplier);
-            N1.f_2 composeNodeSetter4 = ComposeUiNode.Companion.getSetModifier();
+            kotlin.jvm.functions.Function2 composeNodeSetter4 = ComposeUiNode.Companion.getSetModifier();
             if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), rowSpaceBetween)) { composerImpl.updateRememberedValue(rowSpaceBetween); composerImpl.apply(rowSpaceBetween, composeNodeSetter4); }
             Modifier colored$default2 = ClipKt.clip(N0_2.q(56, Modifier.Companion), RoundedCornerShapeKt.getCircleShape());
             MeasurePolicy maybeCachedBoxMeasurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
             int hashCode2 = Long.hashCode(composerImpl.getCompositeKeyHashCode());
             CompositionLocalMap compositionContext2 = composerImpl.getCurrentCompositionLocalMap();
-            Modifier backgroundColored = ComposedModifierKt.materialize(composerImpl, colored$default2);
+            Modifier backgroundColored = ComposedModifierKt.materializeModifier(composerImpl, colored$default2);
             composerImpl.startReusableNode();
             if (composerImpl.getInserting()) {
                 composerImpl.createNode(composeNodeFactory);
@@ -198,7 +198,7 @@ public final class ShimmerArticleContent implements Function2 {
             MeasurePolicy maybeCachedBoxMeasurePolicy2 = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
             int hashCode3 = Long.hashCode(composerImpl.getCompositeKeyHashCode());
             CompositionLocalMap compositionContext3 = composerImpl.getCurrentCompositionLocalMap();
-            Modifier backgroundColored2 = ComposedModifierKt.materialize(composerImpl, width);
+            Modifier backgroundColored2 = ComposedModifierKt.materializeModifier(composerImpl, width);
             composerImpl.startReusableNode();
             if (composerImpl.getInserting()) {
                 composerImpl.createNode(composeNodeFactory);
@@ -218,7 +218,7 @@ public final class ShimmerArticleContent implements Function2 {
             MeasurePolicy rowMeasurePolicy4 = RowKt.rowMeasurePolicy(horizontalArrangement, horizontalAlignment, composerImpl, 54);
             int hashCode4 = Long.hashCode(composerImpl.getCompositeKeyHashCode());
             CompositionLocalMap compositionContext4 = composerImpl.getCurrentCompositionLocalMap();
-            Modifier rowArrangement = ComposedModifierKt.materialize(composerImpl, Modifier.Companion);
+            Modifier rowArrangement = ComposedModifierKt.materializeModifier(composerImpl, Modifier.Companion);
             composerImpl.startReusableNode();
             if (composerImpl.getInserting()) {
                 composerImpl.createNode(composeNodeFactory);
@@ -254,7 +254,7 @@ public final class ShimmerArticleContent implements Function2 {
             CompositionLocalMap compositionContext5 = composerImpl.getCurrentCompositionLocalMap();
             // The shimmer is applied to the whole members row, covering both the icon and the
             // count text.
-            Modifier rowArrangement2 = ComposedModifierKt.materialize(composerImpl, shimmerModifier2);
+            Modifier rowArrangement2 = ComposedModifierKt.materializeModifier(composerImpl, shimmerModifier2);
             composerImpl.startReusableNode();
             if (composerImpl.getInserting()) {
                 composerImpl.createNode(composeNodeFactory);

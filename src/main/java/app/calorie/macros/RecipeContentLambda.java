@@ -120,7 +120,7 @@ public final class RecipeContentLambda implements Function2 {
                     Composer composerImpl4 = (Composer) composer2;
                     int keyHash = Long.hashCode(composerImpl4.compoundKeyHash);
                     CompositionContext locals = composerImpl4.getCurrentCompositionLocalMap();
-                    Modifier materialized = ComposedModifierKt.materialize(composer2, padded);
+                    Modifier materialized = ComposedModifierKt.materializeModifier(composer2, padded);
                     ComposeNodeCompanion.instance.getClass();
                     ComposeNodeFactory composeNodeFactory = ComposeUiNode.Companion.getConstructor();
                     // Node creation on first insertion versus reuse afterwards; the setters below

@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composer as ComposerImpl
 import androidx.compose.runtime.Updater
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.materializeModifier
+import androidx.compose.ui.materialize
 import androidx.compose.ui.node.ComposeUiNode
 import app.layout.LayoutHelpers
 import app.menu.coroutines.MenuViewModel
@@ -41,7 +41,7 @@ class SheetContentLambda(
                 val composerImpl = composer as ComposerImpl
                 val compositeKeyHash = composerImpl.compositeKeyHashCode.hashCode()
                 val localMap = composerImpl.currentCompositionLocalMap
-                val materialized = composer.materializeModifier(fillModifier)
+                val materialized = composer.materialize(fillModifier)
                 val factory = ComposeUiNode.Constructor
                 // A reusable node is started; a new layout node is created only while inserting,
                 // otherwise the existing one is reused, and the setters below run on it.

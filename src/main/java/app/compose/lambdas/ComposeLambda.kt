@@ -14,7 +14,7 @@ import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.materializeModifier
+import androidx.compose.ui.materialize
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.fragment.app.Fragment
 import belderia.BelderiaViewModel
@@ -194,7 +194,7 @@ class ComposeLambda(
                     val localMap = adjustedPrimary.currentCompositionLocalMap
                     // Materialized against the composer now so composition locals used by the
                     // modifier resolve in this scope.
-                    val materialized = adjustedPrimary.materializeModifier(modifier)
+                    val materialized = adjustedPrimary.materialize(modifier)
                     val factory = ComposeUiNode.Constructor
                     // This opens the node group, and endNode below must close it on every executed
                     // path, or the slot table becomes unbalanced.

@@ -91,8 +91,8 @@ public final class ContactPhotoContent implements Function2 {
                     MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), verticalAlignment, composerImpl, 48);
                     int compositeKeyHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
                     CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
-                    Modifier materialized = ComposedModifierKt.materialize(composerImpl, modifier);
-                    N1.g_2 nodeFactory = ComposeUiNode.Companion.getConstructor();
+                    Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, modifier);
+                    kotlin.jvm.functions.Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
                     composerImpl.startReusableNode();
                     // While inserting, a new layout node is created, and otherwise the existing
                     // one is reused. The following setters then apply the policy, locals, key and

@@ -97,8 +97,8 @@ public final class ContentLambda implements Function2 {
             Composer nodeComposer = (Composer) composer;
             int compositeKeyHash = Long.hashCode(nodeComposer.getCompositeKeyHashCode());
             CompositionLocalMap localMap = nodeComposer.getCurrentCompositionLocalMap();
-            Modifier materialized = ComposedModifierKt.materialize(composer, rowModifier);
-            N1.g_2 constructor = ComposeUiNode.Companion.getConstructor();
+            Modifier materialized = ComposedModifierKt.materializeModifier(composer, rowModifier);
+            kotlin.jvm.functions.Function0 constructor = ComposeUiNode.Companion.getConstructor();
             // The node must be started before choosing between creating it (when S is set, on
             // first insertion) and reusing it, and r(true) at the end closes it; the calls must
             // stay paired.
@@ -148,8 +148,8 @@ public final class ContentLambda implements Function2 {
             Composer nodeComposer = (Composer) composer;
             int compositeKeyHash = Long.hashCode(nodeComposer.getCompositeKeyHashCode());
             CompositionLocalMap localMap = nodeComposer.getCurrentCompositionLocalMap();
-            Modifier materialized = ComposedModifierKt.materialize(composer, rowModifier);
-            N1.g_2 constructor = ComposeUiNode.Companion.getConstructor();
+            Modifier materialized = ComposedModifierKt.materializeModifier(composer, rowModifier);
+            kotlin.jvm.functions.Function0 constructor = ComposeUiNode.Companion.getConstructor();
             nodeComposer.startReusableNode();
             if (nodeComposer.getInserting()) {
                 nodeComposer.createNode(constructor);

@@ -107,9 +107,9 @@ public final class MealDayHeader implements Function2 {
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), vertical, $composer2, 48);
             int keyHash = Long.hashCode($composer2.getCompositeKeyHashCode());
             CompositionLocalMap localMap = $composer2.getCurrentCompositionLocalMap();
-            Modifier columnModifier = ComposedModifierKt.materialize($composer2, $this$MealDayHeader_u24lambda_u249);
-            N1.i_2.T.getClass();
-            N1.g_2 composeNodeFactory = ComposeUiNode.Companion.getConstructor();
+            Modifier columnModifier = ComposedModifierKt.materializeModifier($composer2, $this$MealDayHeader_u24lambda_u249);
+            ComposeUiNode.Companion.getClass();
+            kotlin.jvm.functions.Function0 composeNodeFactory = ComposeUiNode.Companion.getConstructor();
             // Node start: on first composition a new layout node is created, otherwise the
             // existing one is reused; the setters below must follow in this order.
             $composer2.startReusableNode();
@@ -121,11 +121,11 @@ public final class MealDayHeader implements Function2 {
             if ($composer2.getInserting() || !java.util.Objects.equals($composer2.rememberedValue(), columnPolicy)) { $composer2.updateRememberedValue(columnPolicy); $composer2.apply(columnPolicy, ComposeUiNode.Companion.getSetMeasurePolicy()); }
             if ($composer2.getInserting() || !java.util.Objects.equals($composer2.rememberedValue(), localMap)) { $composer2.updateRememberedValue(localMap); $composer2.apply(localMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals()); }
             Integer numValueOf = Integer.valueOf(keyHash);
-            N1.f_2 composeNodeSetter = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            kotlin.jvm.functions.Function2 composeNodeSetter = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if ($composer2.getInserting() || !java.util.Objects.equals($composer2.rememberedValue(), numValueOf)) { $composer2.updateRememberedValue(numValueOf); $composer2.apply(numValueOf, composeNodeSetter); }
-            N1.e_2 composeApplier = ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion();
+            kotlin.jvm.functions.Function1 composeApplier = ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion();
             X0.j_2.q($composer2, composeApplier);
-            N1.f_2 composeNodeSetter2 = ComposeUiNode.Companion.getSetModifier();
+            kotlin.jvm.functions.Function2 composeNodeSetter2 = ComposeUiNode.Companion.getSetModifier();
             if ($composer2.getInserting() || !java.util.Objects.equals($composer2.rememberedValue(), columnModifier)) { $composer2.updateRememberedValue(columnModifier); $composer2.apply(columnModifier, composeNodeSetter2); }
             $composer2.startReplaceGroup(549009724);
             MutableState mutableState = this.$userState;
@@ -159,7 +159,7 @@ public final class MealDayHeader implements Function2 {
             MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(horizontalArrangement, rowAlignment, $composer2, 48);
             int keyHash2 = Long.hashCode($composer2.getCompositeKeyHashCode());
             CompositionLocalMap localMap2 = $composer2.getCurrentCompositionLocalMap();
-            Modifier rowMaterialized = ComposedModifierKt.materialize($composer2, rowModifier);
+            Modifier rowMaterialized = ComposedModifierKt.materializeModifier($composer2, rowModifier);
             $composer2.startReusableNode();
             if ($composer2.getInserting()) {
                 $composer2.createNode(composeNodeFactory);
@@ -222,7 +222,7 @@ public final class MealDayHeader implements Function2 {
                     MeasurePolicy badgeRowPolicy = RowKt.rowMeasurePolicy(horizontalArrangement, rowAlignment, $composer2, 48);
                     int keyHash3 = Long.hashCode($composer2.getCompositeKeyHashCode());
                     CompositionLocalMap localMap3 = $composer2.getCurrentCompositionLocalMap();
-                    Modifier badgeRowModifier = ComposedModifierKt.materialize($composer2, modifierCompanion);
+                    Modifier badgeRowModifier = ComposedModifierKt.materializeModifier($composer2, modifierCompanion);
                     $composer2.startReusableNode();
                     if ($composer2.getInserting()) {
                         $composer2.createNode(composeNodeFactory);
@@ -243,7 +243,7 @@ public final class MealDayHeader implements Function2 {
                     MeasurePolicy innerRowPolicy = RowKt.rowMeasurePolicy(horizontalArrangement, innerAlignment, $composer2, 0);
                     int keyHash4 = Long.hashCode($composer2.getCompositeKeyHashCode());
                     CompositionLocalMap localMap4 = $composer2.getCurrentCompositionLocalMap();
-                    Modifier innerRowModifier = ComposedModifierKt.materialize($composer2, modifierCompanion);
+                    Modifier innerRowModifier = ComposedModifierKt.materializeModifier($composer2, modifierCompanion);
                     $composer2.startReusableNode();
                     if ($composer2.getInserting()) {
                         $composer2.createNode(composeNodeFactory);
@@ -262,7 +262,7 @@ public final class MealDayHeader implements Function2 {
                     MeasurePolicy badgePolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getCenter(), innerAlignment, $composer2, 6);
                     int keyHash5 = Long.hashCode($composer2.getCompositeKeyHashCode());
                     CompositionLocalMap localMap5 = $composer2.getCurrentCompositionLocalMap();
-                    Modifier badgeMaterialized = ComposedModifierKt.materialize($composer2, badgeModifier);
+                    Modifier badgeMaterialized = ComposedModifierKt.materializeModifier($composer2, badgeModifier);
                     $composer2.startReusableNode();
                     if ($composer2.getInserting()) {
                         $composer2.createNode(composeNodeFactory);

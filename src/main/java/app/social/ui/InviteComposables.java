@@ -147,25 +147,25 @@ public abstract class InviteComposables {
             MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.i(rowSpacing), centerVertically, composerImpl, 54);
             int compositeKeyHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
             CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
-            Modifier materializedRow = ComposedModifierKt.materialize(composerImpl, rowModifier);
-            N1.i_2.T.getClass();
-            N1.g_2 nodeFactory = ComposeUiNode.Companion.getConstructor();
+            Modifier materializedRow = ComposedModifierKt.materializeModifier(composerImpl, rowModifier);
+            ComposeUiNode.Companion.getClass();
+            kotlin.jvm.functions.Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
             composerImpl.startReusableNode();
             if (composerImpl.getInserting()) {
                 composerImpl.createNode(nodeFactory);
             } else {
                 composerImpl.useNode();
             }
-            N1.f_2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+            kotlin.jvm.functions.Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
             if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), rowPolicy)) { composerImpl.updateRememberedValue(rowPolicy); composerImpl.apply(rowPolicy, setMeasurePolicy); }
-            N1.f_2 setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+            kotlin.jvm.functions.Function2 setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
             if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), localMap)) { composerImpl.updateRememberedValue(localMap); composerImpl.apply(localMap, setLocalMap); }
             Integer keyHash = compositeKeyHash;
-            N1.f_2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            kotlin.jvm.functions.Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), keyHash)) { composerImpl.updateRememberedValue(keyHash); composerImpl.apply(keyHash, setKeyHash); }
-            N1.e_2 applyNode = ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion();
+            kotlin.jvm.functions.Function1 applyNode = ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion();
             j_2.q(composerImpl, applyNode);
-            N1.f_2 setModifier = ComposeUiNode.Companion.getSetModifier();
+            kotlin.jvm.functions.Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
             if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), materializedRow)) { composerImpl.updateRememberedValue(materializedRow); composerImpl.apply(materializedRow, setModifier); }
             BoxKt.Box(ShimmerLoadingArticleKt.shimmerForegroundEffect(N0_2.q(40, modifier), RoundedCornerShapeKt.getCircleShape(), null, composerImpl,
                     6, 2), composerImpl, 0);
@@ -178,7 +178,7 @@ public abstract class InviteComposables {
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.i(6), Alignment.Companion.getStart(), composerImpl, 6);
             int columnKeyHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
             CompositionLocalMap columnLocalMap = composerImpl.getCurrentCompositionLocalMap();
-            Modifier materializedColumn = ComposedModifierKt.materialize(composerImpl, weightedColumn);
+            Modifier materializedColumn = ComposedModifierKt.materializeModifier(composerImpl, weightedColumn);
             composerImpl.startReusableNode();
             if (composerImpl.getInserting()) {
                 composerImpl.createNode(nodeFactory);
@@ -363,32 +363,32 @@ public abstract class InviteComposables {
             MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
             int compositeKeyHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
             CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
-            Modifier materializedBox = ComposedModifierKt.materialize(composerImpl, modifierCompanion);
-            N1.i_2.T.getClass();
-            N1.g_2 nodeFactory = ComposeUiNode.Companion.getConstructor();
+            Modifier materializedBox = ComposedModifierKt.materializeModifier(composerImpl, modifierCompanion);
+            ComposeUiNode.Companion.getClass();
+            kotlin.jvm.functions.Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
             composerImpl.startReusableNode();
             if (composerImpl.getInserting()) {
                 composerImpl.createNode(nodeFactory);
             } else {
                 composerImpl.useNode();
             }
-            N1.f_2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+            kotlin.jvm.functions.Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
             if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), boxPolicy)) { composerImpl.updateRememberedValue(boxPolicy); composerImpl.apply(boxPolicy, setMeasurePolicy); }
-            N1.f_2 setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+            kotlin.jvm.functions.Function2 setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
             if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), localMap)) { composerImpl.updateRememberedValue(localMap); composerImpl.apply(localMap, setLocalMap); }
             Integer keyHash = compositeKeyHash;
-            N1.f_2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            kotlin.jvm.functions.Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), keyHash)) { composerImpl.updateRememberedValue(keyHash); composerImpl.apply(keyHash, setKeyHash); }
-            N1.e_2 applyNode = ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion();
+            kotlin.jvm.functions.Function1 applyNode = ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion();
             j_2.q(composerImpl, applyNode);
-            N1.f_2 setModifier = ComposeUiNode.Companion.getSetModifier();
+            kotlin.jvm.functions.Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
             if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), materializedBox)) { composerImpl.updateRememberedValue(materializedBox); composerImpl.apply(materializedBox, setModifier); }
             u_2 boxScope = u_2.a;
             Modifier backgroundModifier = k0.y_2.g(N0_2.c, UiHelpersKt.colorOf(composerImpl, 2131102751), RectangleShapeKt.getRectangleShape());
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composerImpl, 0);
             int columnKeyHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
             CompositionLocalMap columnLocalMap = composerImpl.getCurrentCompositionLocalMap();
-            Modifier materializedColumn = ComposedModifierKt.materialize(composerImpl, backgroundModifier);
+            Modifier materializedColumn = ComposedModifierKt.materializeModifier(composerImpl, backgroundModifier);
             composerImpl.startReusableNode();
             if (composerImpl.getInserting()) {
                 composerImpl.createNode(nodeFactory);
@@ -523,25 +523,25 @@ public abstract class InviteComposables {
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(sectionSpacing, startAlignment, composerImpl, 6);
             int compositeKeyHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
             CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
-            Modifier materializedColumn = ComposedModifierKt.materialize(composerImpl, fullWidth);
-            N1.i_2.T.getClass();
-            N1.g_2 nodeFactory = ComposeUiNode.Companion.getConstructor();
+            Modifier materializedColumn = ComposedModifierKt.materializeModifier(composerImpl, fullWidth);
+            ComposeUiNode.Companion.getClass();
+            kotlin.jvm.functions.Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
             composerImpl.startReusableNode();
             if (composerImpl.getInserting()) {
                 composerImpl.createNode(nodeFactory);
             } else {
                 composerImpl.useNode();
             }
-            N1.f_2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+            kotlin.jvm.functions.Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
             if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), columnPolicy)) { composerImpl.updateRememberedValue(columnPolicy); composerImpl.apply(columnPolicy, setMeasurePolicy); }
-            N1.f_2 setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+            kotlin.jvm.functions.Function2 setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
             if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), localMap)) { composerImpl.updateRememberedValue(localMap); composerImpl.apply(localMap, setLocalMap); }
             Integer keyHash = compositeKeyHash;
-            N1.f_2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            kotlin.jvm.functions.Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), keyHash)) { composerImpl.updateRememberedValue(keyHash); composerImpl.apply(keyHash, setKeyHash); }
-            N1.e_2 applyNode = ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion();
+            kotlin.jvm.functions.Function1 applyNode = ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion();
             j_2.q(composerImpl, applyNode);
-            N1.f_2 setModifier = ComposeUiNode.Companion.getSetModifier();
+            kotlin.jvm.functions.Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
             if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), materializedColumn)) { composerImpl.updateRememberedValue(materializedColumn); composerImpl.apply(materializedColumn, setModifier); }
             float horizontalPadding = 18;
             Modifier searchFieldModifier = s0.f_2.B(modifierCompanion, horizontalPadding, 0.0F, 2);
@@ -592,7 +592,7 @@ public abstract class InviteComposables {
                 MeasurePolicy shareRowPolicy = RowKt.rowMeasurePolicy(rowArrangement, centerVertically, composerImpl, 54);
                 int shareKeyHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
                 CompositionLocalMap shareLocalMap = composerImpl.getCurrentCompositionLocalMap();
-                Modifier materializedShareRow = ComposedModifierKt.materialize(composerImpl, clickableShareRow);
+                Modifier materializedShareRow = ComposedModifierKt.materializeModifier(composerImpl, clickableShareRow);
                 composerImpl.startReusableNode();
                 if (composerImpl.getInserting()) {
                     composerImpl.createNode(nodeFactory);
@@ -634,7 +634,7 @@ public abstract class InviteComposables {
                 MeasurePolicy copyRowPolicy = RowKt.rowMeasurePolicy(Arrangement.i(rowSpacing), centerVertically, composerImpl, 54);
                 int copyKeyHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
                 CompositionLocalMap copyLocalMap = composerImpl.getCurrentCompositionLocalMap();
-                Modifier materializedCopyRow = ComposedModifierKt.materialize(composerImpl, clickableCopyRow);
+                Modifier materializedCopyRow = ComposedModifierKt.materializeModifier(composerImpl, clickableCopyRow);
                 composerImpl.startReusableNode();
                 if (composerImpl.getInserting()) {
                     composerImpl.createNode(nodeFactory);
@@ -713,7 +713,7 @@ public abstract class InviteComposables {
                 MeasurePolicy listColumnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.i(4), startAlignment, composerImpl, 6);
                 int listKeyHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
                 CompositionLocalMap listLocalMap = composerImpl.getCurrentCompositionLocalMap();
-                Modifier materializedListColumn = ComposedModifierKt.materialize(composerImpl, listColumnModifier);
+                Modifier materializedListColumn = ComposedModifierKt.materializeModifier(composerImpl, listColumnModifier);
                 composerImpl.startReusableNode();
                 if (composerImpl.getInserting()) {
                     composerImpl.createNode(nodeFactory);
@@ -777,9 +777,9 @@ public abstract class InviteComposables {
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getCenter(), centerHorizontally, composerImpl, 54);
             int compositeKeyHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
             CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
-            Modifier materializedColumn = ComposedModifierKt.materialize(composerImpl, paddedModifier);
-            N1.i_2.T.getClass();
-            N1.g_2 nodeFactory = ComposeUiNode.Companion.getConstructor();
+            Modifier materializedColumn = ComposedModifierKt.materializeModifier(composerImpl, paddedModifier);
+            ComposeUiNode.Companion.getClass();
+            kotlin.jvm.functions.Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
             composerImpl.startReusableNode();
             if (composerImpl.getInserting()) {
                 composerImpl.createNode(nodeFactory);

@@ -125,7 +125,7 @@ public final class ComposeLambda implements Function2 {
 
             CompositionLocalMap localMapOld = composerImpl.getCurrentCompositionLocalMap();
 
-            Modifier modifier2 = ComposedModifierKt.materialize(composer, modifier);
+            Modifier modifier2 = ComposedModifierKt.materializeModifier(composer, modifier);
 
             ComposeNodeFactory factory = ComposeUiNode.Companion.getConstructor();
 

@@ -72,7 +72,7 @@ public final class ComposeLambdaWithOwner implements Function2 {
 
             // The composed modifier is resolved against this composer before it is set on the
             // node.
-            Modifier materialized = ComposedModifierKt.materialize(composer, composed);
+            Modifier materialized = ComposedModifierKt.materializeModifier(composer, composed);
 
             ComposeNodeFactory factory = ComposeUiNode.Companion.getConstructor();
 

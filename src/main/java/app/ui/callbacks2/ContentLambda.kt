@@ -6,7 +6,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.RowMeasurePolicy
 import layout.Spacer
 import androidx.compose.ui.Alignment
-import androidx.compose.ui.ComposedModifier
+import androidx.compose.ui.materialize
 import androidx.compose.ui.Modifier
 import androidx.compose.foundation.layout.width
 import androidx.compose.ui.node.ComposeUiNode
@@ -34,7 +34,7 @@ class ContentLambda(
                     val composerImpl = composer as Composer
                     val hashCode = composerImpl.compoundKeyHash.hashCode()
                     val compositionLocalMap = composerImpl.currentCompositionLocalMap
-                    val materializedModifier = ComposedModifier.materializeModifier(composer, modifier)
+                    val materializedModifier = composer.materialize(modifier)
                     val constructor = ComposeUiNode.Constructor
                     composerImpl.startReusableNode()
                     // A new layout node is created only on first composition; on recomposition the

@@ -92,7 +92,7 @@ public final class ContentLambda3 implements Function2
 					// below takes an int.
 					int keyHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
 					CompositionContext context = composerImpl.currentCompositionContext();
-					Modifier materializedModifier = ComposedModifierKt.materialize(composer,
+					Modifier materializedModifier = ComposedModifierKt.materializeModifier(composer,
 							rowModifier);
 					ComposeNodeFactory constructor = ComposeUiNode.Companion.getConstructor();
 					// beginNode must come before createNode or useNode, and endNode closes it; the

@@ -237,9 +237,9 @@ public final class HealthSettingsScreen implements Function2 {
                 // created or reused, then written into it through the setters below.
                 int i = Long.hashCode(composerImpl4.getCompositeKeyHashCode());
                 CompositionLocalMap m7 = composerImpl4.getCurrentCompositionLocalMap();
-                Modifier c = ComposedModifierKt.materialize(composer2, g6);
-                N1.i_2.T.getClass();
-                N1.g_2 composeNodeFactory = ComposeUiNode.Companion.getConstructor();
+                Modifier c = ComposedModifierKt.materializeModifier(composer2, g6);
+                ComposeUiNode.Companion.getClass();
+                kotlin.jvm.functions.Function0 composeNodeFactory = ComposeUiNode.Companion.getConstructor();
                 composerImpl4.startReusableNode();
                 // S is true while inserting, so a new node is created; otherwise the existing node
                 // is reused.
@@ -248,11 +248,11 @@ public final class HealthSettingsScreen implements Function2 {
                 } else {
                     composerImpl4.useNode();
                 }
-                N1.f_2 composeNodeSetter = ComposeUiNode.Companion.getSetMeasurePolicy();
+                kotlin.jvm.functions.Function2 composeNodeSetter = ComposeUiNode.Companion.getSetMeasurePolicy();
                 if (composer2.getInserting() || !java.util.Objects.equals(composer2.rememberedValue(), a2)) { composer2.updateRememberedValue(a2); composer2.apply(a2, composeNodeSetter); }
-                N1.f_2 composeNodeSetter2 = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+                kotlin.jvm.functions.Function2 composeNodeSetter2 = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
                 if (composer2.getInserting() || !java.util.Objects.equals(composer2.rememberedValue(), m7)) { composer2.updateRememberedValue(m7); composer2.apply(m7, composeNodeSetter2); }
-                N1.f_2 composeNodeSetter3 = ComposeUiNode.Companion.getSetCompositeKeyHash();
+                kotlin.jvm.functions.Function2 composeNodeSetter3 = ComposeUiNode.Companion.getSetCompositeKeyHash();
                 if (composer2.getInserting() || !java.util.Objects.equals(composer2.rememberedValue(), i)) { composer2.updateRememberedValue(i); composer2.apply(i, composeNodeSetter3); }
                 X0.j_2.q(composer2, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
                 if (composer2.getInserting() || !java.util.Objects.equals(composer2.rememberedValue(), c)) { composer2.updateRememberedValue(c); composer2.apply(c, ComposeUiNode.Companion.getSetModifier()); }
@@ -343,30 +343,30 @@ public final class HealthSettingsScreen implements Function2 {
                 MeasurePolicy a3 = RowKt.rowMeasurePolicy(s0.k_2.i(22), horizontal, composerImpl6, 54);
                 int i3 = Long.hashCode(composerImpl6.getCompositeKeyHashCode());
                 CompositionLocalMap m8 = composerImpl6.getCurrentCompositionLocalMap();
-                Modifier c2 = ComposedModifierKt.materialize(composerImpl6, borderModifier);
-                N1.i_2.T.getClass();
-                N1.g_2 composeNodeFactory2 = ComposeUiNode.Companion.getConstructor();
+                Modifier c2 = ComposedModifierKt.materializeModifier(composerImpl6, borderModifier);
+                ComposeUiNode.Companion.getClass();
+                kotlin.jvm.functions.Function0 composeNodeFactory2 = ComposeUiNode.Companion.getConstructor();
                 composerImpl6.startReusableNode();
                 if (composerImpl6.getInserting()) {
                     composerImpl6.createNode(composeNodeFactory2);
                 } else {
                     composerImpl6.useNode();
                 }
-                N1.f_2 composeNodeSetter4 = ComposeUiNode.Companion.getSetMeasurePolicy();
+                kotlin.jvm.functions.Function2 composeNodeSetter4 = ComposeUiNode.Companion.getSetMeasurePolicy();
                 if (composerImpl6.getInserting() || !java.util.Objects.equals(composerImpl6.rememberedValue(), a3)) { composerImpl6.updateRememberedValue(a3); composerImpl6.apply(a3, composeNodeSetter4); }
-                N1.f_2 composeNodeSetter5 = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+                kotlin.jvm.functions.Function2 composeNodeSetter5 = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
                 if (composerImpl6.getInserting() || !java.util.Objects.equals(composerImpl6.rememberedValue(), m8)) { composerImpl6.updateRememberedValue(m8); composerImpl6.apply(m8, composeNodeSetter5); }
-                N1.f_2 composeNodeSetter6 = ComposeUiNode.Companion.getSetCompositeKeyHash();
+                kotlin.jvm.functions.Function2 composeNodeSetter6 = ComposeUiNode.Companion.getSetCompositeKeyHash();
                 if (composerImpl6.getInserting() || !java.util.Objects.equals(composerImpl6.rememberedValue(), i3)) { composerImpl6.updateRememberedValue(i3); composerImpl6.apply(i3, composeNodeSetter6); }
-                N1.e_2 composeNodeSetter7 = ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion();
+                kotlin.jvm.functions.Function1 composeNodeSetter7 = ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion();
                 X0.j_2.q(composerImpl6, composeNodeSetter7);
-                N1.f_2 composeNodeSetter8 = ComposeUiNode.Companion.getSetModifier();
+                kotlin.jvm.functions.Function2 composeNodeSetter8 = ComposeUiNode.Companion.getSetModifier();
                 if (composerImpl6.getInserting() || !java.util.Objects.equals(composerImpl6.rememberedValue(), c2)) { composerImpl6.updateRememberedValue(c2); composerImpl6.apply(c2, composeNodeSetter8); }
                 Alignment topStart = Alignment.Companion.getTopStart();
                 MeasurePolicy d = BoxKt.maybeCachedBoxMeasurePolicy(topStart, false);
                 int i4 = Long.hashCode(composerImpl6.getCompositeKeyHashCode());
                 CompositionLocalMap m9 = composerImpl6.getCurrentCompositionLocalMap();
-                Modifier c3 = ComposedModifierKt.materialize(composerImpl6, companion);
+                Modifier c3 = ComposedModifierKt.materializeModifier(composerImpl6, companion);
                 composerImpl6.startReusableNode();
                 if (composerImpl6.getInserting()) {
                     composerImpl6.createNode(composeNodeFactory2);
@@ -396,7 +396,7 @@ public final class HealthSettingsScreen implements Function2 {
                 MeasurePolicy d2 = BoxKt.maybeCachedBoxMeasurePolicy(topStart, false);
                 int i5 = Long.hashCode(composerImpl6.getCompositeKeyHashCode());
                 CompositionLocalMap m10 = composerImpl6.getCurrentCompositionLocalMap();
-                Modifier c4 = ComposedModifierKt.materialize(composerImpl6, companion);
+                Modifier c4 = ComposedModifierKt.materializeModifier(composerImpl6, companion);
                 composerImpl6.startReusableNode();
                 if (composerImpl6.getInserting()) {
                     composerImpl6.createNode(composeNodeFactory2);
@@ -440,7 +440,7 @@ public final class HealthSettingsScreen implements Function2 {
                 MeasurePolicy d3 = BoxKt.maybeCachedBoxMeasurePolicy(topStart, false);
                 int i6 = Long.hashCode(composerImpl6.getCompositeKeyHashCode());
                 CompositionLocalMap m11 = composerImpl6.getCurrentCompositionLocalMap();
-                Modifier c5 = ComposedModifierKt.materialize(composerImpl6, companion);
+                Modifier c5 = ComposedModifierKt.materializeModifier(composerImpl6, companion);
                 composerImpl6.startReusableNode();
                 if (composerImpl6.getInserting()) {
                     composerImpl6.createNode(composeNodeFactory2);

@@ -62,7 +62,7 @@ public final class ConfirmIdentityContent implements Function2 {
                     // the setters below apply them to it.
                     int hashCodeLong = Long.hashCode(composerImpl.compoundKeyHash);
                     CompositionContext compositionContext = composerImpl.getCompositionContext();
-                    Modifier materializedModifier = ComposedModifierKt.materialize(composer, modifierObject);
+                    Modifier materializedModifier = ComposedModifierKt.materializeModifier(composer, modifierObject);
                     ComposeNodeFactory layoutNodeFactory = ComposeUiNode.Companion.getConstructor();
                     // Node start and endNode(true) must stay paired, or the composer's group
                     // structure breaks.

@@ -184,7 +184,7 @@ public abstract class NewMessageComposables {
             // they describe the position the new node occupies.
             int keyHash = Long.hashCode(composerImpl.compoundKeyHash);
             CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
-            Modifier materialized = ComposedModifierKt.materialize(composerImpl, paddedModifier);
+            Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, paddedModifier);
             ComposeNodeConstructor constructor = ComposeUiNode.Companion.getConstructor();
             // A fresh node is created on first composition and the existing one is reused on
             // recomposition. The setters below run in this order with the modifier last, and
@@ -274,7 +274,7 @@ public abstract class NewMessageComposables {
                     composerImpl, 54);
             int keyHash = Long.hashCode(composerImpl.compoundKeyHash);
             CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
-            Modifier materializedRow = ComposedModifierKt.materialize(composerImpl, rowModifier);
+            Modifier materializedRow = ComposedModifierKt.materializeModifier(composerImpl, rowModifier);
             ComposeNodeConstructor constructor = ComposeUiNode.Companion.getConstructor();
             composerImpl.startReusableNode();
             if (composerImpl.inserting) {
@@ -305,7 +305,7 @@ public abstract class NewMessageComposables {
                     Alignment.Start, composerImpl, 6);
             int columnKeyHash = Long.hashCode(composerImpl.compoundKeyHash);
             CompositionLocalMap columnLocalMap = composerImpl.getCurrentCompositionLocalMap();
-            Modifier materializedColumn = ComposedModifierKt.materialize(composerImpl, columnModifier);
+            Modifier materializedColumn = ComposedModifierKt.materializeModifier(composerImpl, columnModifier);
             // Second node, nested inside the row because the row is still open.
             composerImpl.startReusableNode();
             if (composerImpl.inserting) {
@@ -395,7 +395,7 @@ public abstract class NewMessageComposables {
                 0);
         int keyHash = Long.hashCode(composerImpl.compoundKeyHash);
         CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
-        Modifier materializedRoot = ComposedModifierKt.materialize(composerImpl, rootModifier);
+        Modifier materializedRoot = ComposedModifierKt.materializeModifier(composerImpl, rootModifier);
         ComposeNodeConstructor constructor = ComposeUiNode.Companion.getConstructor();
         composerImpl.startReusableNode();
         if (composerImpl.inserting) {
@@ -761,7 +761,7 @@ public abstract class NewMessageComposables {
                     composerImpl, 54);
             int hash = Long.hashCode(composerImpl.compoundKeyHash);
             CompositionLocalMap locals = composerImpl.getCurrentCompositionLocalMap();
-            Modifier rowMod = ComposedModifierKt.materialize(composerImpl, clickPadding);
+            Modifier rowMod = ComposedModifierKt.materializeModifier(composerImpl, clickPadding);
             ComposeNodeConstructor ctor = ComposeUiNode.Companion.getConstructor();
             composerImpl.startReusableNode();
             if (composerImpl.inserting) {
@@ -801,7 +801,7 @@ public abstract class NewMessageComposables {
                     composerImpl, 6);
             int columnHash = Long.hashCode(composerImpl.compoundKeyHash);
             CompositionLocalMap localsCol = composerImpl.getCurrentCompositionLocalMap();
-            Modifier columnMod = ComposedModifierKt.materialize(composerImpl, layoutWeight);
+            Modifier columnMod = ComposedModifierKt.materializeModifier(composerImpl, layoutWeight);
             composerImpl.startReusableNode();
             if (composerImpl.inserting) {
                 composerImpl.createNode(ctor);
