@@ -12,9 +12,9 @@ class UpdateSheetStateCoroutine(
         // A null state, or a null value, counts as not open and takes the second branch.
         val currentStatus = stateFlow?.value?.status
         if (currentStatus == ParentViewModelGetter.OPEN) {
-            sheetController.f()
+            sheetController.show()
         } else {
-            sheetController.c()
+            sheetController.hide()
         }
     }
 }

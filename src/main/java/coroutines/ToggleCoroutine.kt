@@ -8,6 +8,6 @@ class ToggleCoroutine(private val tracker: FeaturePromoManager,private val enabl
         // The promo date is updated before either branch, so it is recorded whether enabled or
         // not.
         tracker.updatePromoShownDate()
-        if (enabled) handler.b() else handler.c()
+        if (enabled) handler.expand() else handler.hide()
     }
 }

@@ -14,9 +14,9 @@ class ToggleSuspendAction(
      */
     override suspend fun invoke(scope: CoroutineScope) {
         if (enabled) {
-            handler.b()
+            handler.expand()
         } else {
-            handler.c()
+            handler.hide()
         }
     }
 }

@@ -8,6 +8,6 @@ import androidx.compose.material3.SheetState
  */
 class SuspendStepTwo(private val owner: SheetState) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        owner.collapse()
+        owner.partialExpand()
     }
 }

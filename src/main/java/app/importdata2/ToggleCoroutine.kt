@@ -11,6 +11,6 @@ class ToggleCoroutine(
      * Calls b when enabled, otherwise c, on the sheet state.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        if (enabled) sheetState.b() else sheetState.c()
+        if (enabled) sheetState.expand() else sheetState.hide()
     }
 }

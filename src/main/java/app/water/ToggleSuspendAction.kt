@@ -13,8 +13,8 @@ internal fun toggleSheetAction(
     waterUiState: State<WaterUIState>
 ): suspend CoroutineScope.() -> Unit = {
         if (waterUiState.value.isEditWaterVisible) {
-            waterController.f()
+            waterController.show()
         } else {
-            waterController.c()
+            waterController.hide()
         }
     }

@@ -21,7 +21,7 @@ internal fun waterPlanSaveAction(
     waterUiState: State<WaterUIState>
 ): suspend CoroutineScope.() -> Unit = {
         // Cerrar el modal primero
-        waterController.c()
+        waterController.hide()
 
         km.c()
 

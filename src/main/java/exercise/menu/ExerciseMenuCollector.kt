@@ -7,8 +7,8 @@ suspend fun ExerciseMenuCollector(stateHolder: SheetState, viewModelState: State
 	// Reads the current value once; later changes need another call.
 	val isVisible = viewModelState.value.isVisible
 	if (isVisible) {
-		stateHolder.f()
+		stateHolder.show()
 	} else {
-		stateHolder.c()
+		stateHolder.hide()
 	}
 }

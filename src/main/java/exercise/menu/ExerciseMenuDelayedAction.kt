@@ -6,7 +6,7 @@ import km.d_2
 
 suspend fun ExerciseMenuDelayedAction(stateHolder: SheetState, onResult: CallbackDispatch) {
 	// Calls c before invoking onResult with BottomPaddingInsetsListener.
-	stateHolder.c()
+	stateHolder.hide()
 	d_2.c()
 	onResult.invoke(BottomPaddingInsetsListener)
 }

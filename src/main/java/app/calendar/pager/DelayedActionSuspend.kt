@@ -13,7 +13,7 @@ class DelayedActionSuspend(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        sheetState.c()
+        sheetState.hide()
         delay(200L)
         onDone()
     }

@@ -13,7 +13,7 @@ class DelayedDismissLambda(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        sheetState.c()
+        sheetState.hide()
         // Short pause after the sheet transition before notifying the caller
         delay(50L)
         // This is called only after c() has returned, so the sheet transition has completed first.

@@ -13,7 +13,7 @@ class DelayedInvokeSuspend(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        clearQuery.c()
+        clearQuery.hide()
         delay(200L)
         onDone()
     }

@@ -23,10 +23,10 @@ class ResetSearchSuspend(
             if (controller != null) {
                 (controller as O1.m0_2).a()
             }
-            sheetState.c()
+            sheetState.hide()
             return
         }
-        sheetState.b()
+        sheetState.expand()
         // This waits 200 ms after b() before resetting the state holder.
         delay(200L)
         s1.z_2.a(stateHolder)

@@ -14,9 +14,9 @@ class SheetToggleLambda(
     override suspend fun invoke(scope: CoroutineScope) {
         // When expanded is true, b() runs. Otherwise c() runs.
         if (expanded) {
-            sheetState.b()
+            sheetState.expand()
         } else {
-            sheetState.c()
+            sheetState.hide()
         }
     }
 }

@@ -15,7 +15,7 @@ class ServingsCreatedShownLambda(
         println(message)
         // The sheet call runs only when servings have been created; otherwise nothing happens.
         if (servingsCreatedState.value) {
-            sheetState.b()
+            sheetState.expand()
         }
     }
 }

@@ -20,7 +20,7 @@ fun ServingsShownEffect(
         // The snackbar is shown if either flag is set: a created serving, or a serving to update
         // that is not null.
         if (isServingsCreatedShown.value || isServingsCreatedToUpdateShown.value != null) {
-            onShowSnackBarListener.b()
+            onShowSnackBarListener.expand()
         }
     }
 }

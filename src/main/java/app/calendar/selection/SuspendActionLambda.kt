@@ -9,6 +9,6 @@ class SuspendActionLambda(
 
     override suspend fun invoke(scope: CoroutineScope) {
         // Runs in the coroutine scope it is given; the only effect is the call on the sheet state.
-        sheetState.c()
+        sheetState.hide()
     }
 }

@@ -16,7 +16,7 @@ class DailyRecordSaveCoroutine(
     override suspend fun invoke(scope: CoroutineScope) {
         // Closes the sheet and waits 300 ms, then hides the editor in every case, unlike the sync
         // variant, which hides it only when a record exists.
-        repository.c()
+        repository.hide()
         delay(300L)
         uiStateSink.setEditCaloriesAdvanced(uiStateHolder.value.copy(isVisible = false))
         val dailyRecord = dailyRecordPresenter.uiState.value.activeDailyrecord

@@ -16,7 +16,7 @@ class DailyRecordSyncCoroutine(
     override suspend fun invoke(scope: CoroutineScope) {
         // The sheet is told to close first; the 300 ms pause lets that finish before the record
         // reloads and the editor is hidden.
-        repository.c()
+        repository.hide()
         delay(300L)
         val dailyRecord = dailyRecordPresenter.uiState.value.activeDailyrecord
         val dailyRecordID = dailyRecord?.dailyRecordID

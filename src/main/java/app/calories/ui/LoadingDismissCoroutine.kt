@@ -8,7 +8,7 @@ class LoadingDismissCoroutine(private val refinePadding: SheetState, private val
     suspend fun run() {
         // The flag is cleared first; the callback waits for c() and the pause.
         margin.value = false
-        refinePadding.c()
+        refinePadding.hide()
         DelayHelper.pause()
         boxPadding()
     }

@@ -13,9 +13,9 @@ class ObvaBexToggleCoroutine(
         // the editor's visibility.
         val visible = stateHolder.value.isVisible
         if (visible) {
-            repository.b()
+            repository.expand()
         } else {
-            repository.c()
+            repository.hide()
         }
     }
 }

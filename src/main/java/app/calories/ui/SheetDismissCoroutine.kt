@@ -8,7 +8,7 @@ class SheetDismissCoroutine(private val refinePadding: SheetState, private val b
     suspend fun run() {
         // The flag is cleared before the sheet call so state reflects the dismissal immediately.
         margin.value = false
-        refinePadding.c()
+        refinePadding.hide()
         DelayHelper.pause()
         // The callback runs only after c() and the pause both return.
         boxPadding()

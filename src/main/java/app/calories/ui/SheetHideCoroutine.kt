@@ -6,5 +6,5 @@ import androidx.compose.material3.SheetState
  * Only calls b() on the held sheet state inside a coroutine.
  */
 class SheetHideCoroutine(private val refinePadding: SheetState) {
-    suspend fun run() { refinePadding.b() }
+    suspend fun run() { refinePadding.expand() }
 }

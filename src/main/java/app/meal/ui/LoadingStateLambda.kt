@@ -16,7 +16,7 @@ internal class LoadingStateLambda(
     override suspend fun invoke(scope: CoroutineScope) {
         try {
             loading.value = true
-            task.c()
+            task.hide()
             delay(500L)
             owner.invoke(items)
         } finally {

@@ -30,7 +30,7 @@ class RefreshLambda(
                 withContext(Dispatchers.IO, SaveFoodListLambda(viewModel, uiState))
             }
             refreshingFlag.value = false
-            syncer.c()
+            syncer.hide()
             onSuccess.invoke()
         } finally {
             // Both flags are cleared here even when the save, sync or callback throws, so loading

@@ -10,9 +10,9 @@ internal class ToggleActionLambda(
     override suspend fun invoke(scope: CoroutineScope) {
         // The branch is chosen from isVisible when the lambda runs, not when it is built.
         if (this.owner.isVisible) {
-            action.f()
+            action.show()
         } else {
-            action.c()
+            action.hide()
         }
     }
 }

@@ -11,7 +11,7 @@ import km.d_2
      * The two calls run in order before onDone, which fires only if neither throws.
      */
     suspend operator fun invoke() {
-        repository.c()
+        repository.hide()
         d_2.c()
         onDone()
     }

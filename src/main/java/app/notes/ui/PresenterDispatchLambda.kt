@@ -13,9 +13,9 @@ class PresenterDispatchLambda(
     override suspend fun invoke(scope: CoroutineScope) {
         // Which of the two sheet calls runs depends on the visibility flag
         if (uiState.isCreateCustomTagVisible) {
-            toggle.f()
+            toggle.show()
         } else {
-            toggle.c()
+            toggle.hide()
         }
     }
 }

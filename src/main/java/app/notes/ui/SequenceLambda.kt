@@ -12,7 +12,7 @@ class SequenceLambda(
     private val onDone: ExerciseActionHandler
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        work.c()
+        work.hide()
         // Suspends once more before the callback runs
         km.d_2.c()
         onDone.invoke()

@@ -9,7 +9,7 @@ class ToggleNoteLambda(
     suspend operator fun invoke() {
         // With history visible this calls f, otherwise c.
         if (uiState.isNotesHistoryVisible) {
-            repository.f()
-        } else repository.c()
+            repository.show()
+        } else repository.hide()
     }
 }

@@ -12,7 +12,7 @@ class DelayedDismissAction(
     override suspend fun invoke(p0: CoroutineScope) {
         // Order matters: the sheet is hidden before cancel is reported, so the callback sees a
         // closed sheet.
-        this.`$sheetState`.c()
+        this.`$sheetState`.hide()
         d_2.c()
         this.`$onCancel`.invoke(false)
     }

@@ -15,9 +15,9 @@ class ToggleLambda(
     suspend operator fun invoke() {
 
         if (flag) {
-            sheetState.b()
+            sheetState.expand()
         } else {
-            sheetState.c()
+            sheetState.hide()
         }
     }
 }

@@ -11,7 +11,7 @@ class DelayedAction(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        sheetState.c()
+        sheetState.hide()
         // A fixed 500 ms pause lets the sheet close before onFinished runs.
         delay(500L)
         onFinished()

@@ -13,7 +13,7 @@ class DelayedValueAction(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        sheetState.c()
+        sheetState.hide()
         // Waits a fixed 500 ms so the value is applied only after the sheet has had time to close.
         delay(500L)
         onValue(goalValue)

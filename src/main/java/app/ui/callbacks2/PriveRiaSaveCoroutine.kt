@@ -7,5 +7,5 @@ import com.dalrivo.technologies.Draleto.refactor.data.local.models.family.PriveR
  * A null member calls c() on the state and a non-null one calls b().
  */
 suspend fun priveRiaSaveCoroutine(member: PriveRiaMember?, state: SheetState) {
-    if (member != null) state.b() else state.c()
+    if (member != null) state.expand() else state.hide()
 }

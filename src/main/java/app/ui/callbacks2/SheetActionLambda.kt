@@ -38,7 +38,7 @@ class SheetActionLambda(
                 // The sheet call is launched, but onSelected runs right away without waiting for
                 // it.
                 coroutineScope.launch {
-                    sheetState.c()
+                    sheetState.hide()
                 }
                 onSelected(member)
                 Unit

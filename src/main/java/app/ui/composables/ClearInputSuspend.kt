@@ -19,7 +19,7 @@ class ClearInputEffect(
     override suspend fun invoke(scope: CoroutineScope) {
         // Comparing with true keeps a null value on the clearing path.
         if (isActive.value == true) {
-            sheetState.b()
+            sheetState.expand()
         } else {
             // The input is cleared before the keyboard is hidden and the sheet's second action
             // runs.
@@ -29,7 +29,7 @@ class ClearInputEffect(
                 (keyboardController as m0_2).a()
             }
             // This runs on every non-active path, whether or not a keyboard controller exists.
-            sheetState.c()
+            sheetState.hide()
         }
     }
 }

@@ -12,7 +12,7 @@ class SuspendSequenceLambda(
     suspend operator fun invoke(scope: CoroutineScope) {
         // The three steps run strictly in order: onComplete is reached only if both earlier
         // suspensions return normally, so cancellation or an exception skips it.
-        gate.c()
+        gate.hide()
         km.d_2.c()
         onComplete.invoke()
     }

@@ -10,7 +10,7 @@ class DelayIfEnabledSuspend(
   override suspend fun invoke(scope: CoroutineScope) {
     // When disabled this returns at once without touching the list state.
     if (enabled) {
-      listState.f()
+      listState.show()
     }
   }
 }

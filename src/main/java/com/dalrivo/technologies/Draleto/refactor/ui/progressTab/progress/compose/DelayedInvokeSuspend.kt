@@ -9,7 +9,7 @@ class DelayedInvokeSuspend(
 ) : suspend (CoroutineScope) -> Unit {
   override suspend fun invoke(scope: CoroutineScope) {
     // onDone runs only after this call returns; if it throws, onDone is skipped.
-    state.c()
+    state.hide()
     onDone()
   }
 }

@@ -9,7 +9,7 @@ class DelayedRunSuspend(
 ) : suspend (CoroutineScope) -> Unit {
   override suspend fun invoke(scope: CoroutineScope) {
     // onDone waits for this call; a throw skips onDone.
-    state.c()
+    state.hide()
     onDone()
   }
 }
