@@ -149,7 +149,7 @@ class ChipRowContent(
                 // Bits 4 to 6 of changedFlags equal to 32, or a changed index, rebuild the click
                 // callback.
                 var logoChanged = (changedFlags and 0x70) == 32
-                logoChanged = logoChanged or (this.composer as Composer).changedInt(index)
+                logoChanged = logoChanged or (this.composer as Composer).changed(index)
                 rememberedValue = composer.rememberedValue()
 
                 if (logoChanged || rememberedValue === rememberComposableLambda2) {

@@ -265,9 +265,9 @@ abstract class BundleFactory {
         @JvmStatic
         fun endThree(composer: Composer, first: Boolean, second: Boolean, third: Boolean) {
             // Ends three groups in argument order, first being the innermost.
-            composer.end(first)
-            composer.end(second)
-            composer.end(third)
+            if (first) composer.endNode() else composer.endReplaceGroup()
+            if (second) composer.endNode() else composer.endReplaceGroup()
+            if (third) composer.endNode() else composer.endReplaceGroup()
         }
 
         @JvmStatic
@@ -280,7 +280,7 @@ abstract class BundleFactory {
         fun spacerThenEnd(modifier: Modifier.Companion, height: Float, composer: Composer, isNode: Boolean) {
             // The spacer belongs to the group that is closed right after it.
             LayoutElements.spacer(composer, modifier.height(height.dp))
-            composer.end(isNode)
+            if (isNode) composer.endNode() else composer.endReplaceGroup()
         }
 
         @JvmStatic
@@ -292,8 +292,8 @@ abstract class BundleFactory {
             second: Boolean,
         ) {
             LayoutElements.spacer(composer, modifier.height(height.dp))
-            composer.end(first)
-            composer.end(second)
+            if (first) composer.endNode() else composer.endReplaceGroup()
+            if (second) composer.endNode() else composer.endReplaceGroup()
         }
 
         // Spacer as tall as the bottom inset plus the given extra height.
@@ -314,7 +314,7 @@ abstract class BundleFactory {
 
         @JvmStatic
         fun restartAndCheckChanged(composer: Composer, isNode: Boolean, key: Int, value: String): Boolean {
-            composer.end(isNode)
+            if (isNode) composer.endNode() else composer.endReplaceGroup()
             composer.startReplaceGroup(key)
             return composer.changed(value)
         }

@@ -166,7 +166,7 @@ class ComposeLambdaSwitch : Function2<Any?, Any?, Unit> {
                     val imageModifier = AnchorScope.constrain(base.height(width.dp).fillMaxWidth(0f), imageRef, AnchorBlocks.IMAGE)
                     val center = Aligns.CENTER
                     val rule = BoxRules.rule(center, false)
-                    val keyHash = impl.compoundHash.hashCode()
+                    val keyHash = impl.compositeKeyHashCode.hashCode()
                     val locals = impl.currentCompositionLocalMap
                     val materialized = impl.materialize(imageModifier)
                     val factory = ComposeUiNode.Constructor
@@ -268,7 +268,7 @@ class ComposeLambdaSwitch : Function2<Any?, Any?, Unit> {
                     impl.endReplaceGroup()
                     val clickable = Clicks.onClick(closeModifier, onClick)
                     val closeRule = BoxRules.rule(center, false)
-                    val closeHash = impl.compoundHash.hashCode()
+                    val closeHash = impl.compositeKeyHashCode.hashCode()
                     val closeLocals = impl.currentCompositionLocalMap
                     val closeMaterialized = impl.materialize(clickable)
                     impl.startNode()
@@ -321,7 +321,7 @@ class ComposeLambdaSwitch : Function2<Any?, Any?, Unit> {
                     // A single reference fills the whole parent.
                     val fillModifier = AnchorScope.constrain(fill, ref, FillBlocks.PARENT)
                     val rule = BoxRules.rule(Aligns.TOP_START, false)
-                    val keyHash = impl.compoundHash.hashCode()
+                    val keyHash = impl.compositeKeyHashCode.hashCode()
                     val locals = impl.currentCompositionLocalMap
                     val materialized = impl.materialize(fillModifier)
                     val factory = ComposeUiNode.Constructor

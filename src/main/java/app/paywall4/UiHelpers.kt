@@ -35,16 +35,16 @@ object UiHelpers {
 
     @JvmStatic
     fun rememberBooleanPair(composer: Composer, first: Boolean, second: Boolean): ScopeUpdateScope {
-        composer.r(first)
-        composer.r(second)
+        if (first) composer.endNode() else composer.endReplaceGroup()
+        if (second) composer.endNode() else composer.endReplaceGroup()
         return composer.endRestartGroup()
     }
 
     @JvmStatic
     fun rememberBooleanTriple(composer: Composer, first: Boolean, second: Boolean, third: Boolean): ScopeUpdateScope {
-        composer.r(first)
-        composer.r(second)
-        composer.r(third)
+        if (first) composer.endNode() else composer.endReplaceGroup()
+        if (second) composer.endNode() else composer.endReplaceGroup()
+        if (third) composer.endNode() else composer.endReplaceGroup()
         return composer.endRestartGroup()
     }
 

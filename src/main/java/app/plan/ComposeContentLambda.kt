@@ -119,7 +119,7 @@ class ComposeContentLambda private constructor(val id: Int) : Function3<Any?, An
                 // Masking with 81 and comparing with 16 means the incoming parameter flags report
                 // nothing changed; only then, and only while the composer allows skipping, is the
                 // whole group skipped.
-                if ((changed and 81) == 16 && (composer as Composer).getSkipping()) {
+                if ((changed and 81) == 16 && (composer as Composer).skipping) {
                     (composer as Composer).skipToGroupEnd()
                 } else {
                     val fillModifier = NutrientFields.fillWidth(1.0f, Modifier.Companion)
@@ -233,7 +233,7 @@ class ComposeContentLambda private constructor(val id: Int) : Function3<Any?, An
                 val scope = p1 as ButtonScope
                 val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
-                if ((changed and 81) == 16 && (composer as Composer).getSkipping()) {
+                if ((changed and 81) == 16 && (composer as Composer).skipping) {
                     (composer as Composer).skipToGroupEnd()
                 } else {
                     val fillModifier = NutrientFields.fillWidth(1.0f, Modifier.Companion)

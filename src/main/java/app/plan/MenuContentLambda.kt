@@ -244,7 +244,7 @@ public class MenuContentLambda(
             impl.startReplaceGroup(700231253)
             // Change detection here runs on the composer stored at construction, not on the one
             // passed in.
-            val onSelectChanged = (this.composer as Composer).g(onSelect)
+            val onSelectChanged = (this.composer as Composer).changed(onSelect)
             var clickBlock = impl.rememberedValue()
             if (onSelectChanged || clickBlock === empty) {
                 clickBlock = CallbackAction(3, onSelect)

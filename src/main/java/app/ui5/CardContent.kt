@@ -75,7 +75,7 @@ class CardContent(
         val composer = p2 as Composer
         val changed = (p3 as Number).toInt()
         // Nothing changed and the composer may skip this group
-        if ((changed and 0x51) == 16 && (composer as Composer).getSkipping()) {
+        if ((changed and 0x51) == 16 && (composer as Composer).skipping) {
             composer.skipToGroupEnd()
         } else {
             // One empty modifier is shared as the base for every child modifier built below.

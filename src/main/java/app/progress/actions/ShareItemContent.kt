@@ -86,7 +86,7 @@ class ShareItemContent(
                     // The key hash and the locals map are read before startNode. They belong to
                     // the parent position and are written onto the node through SET_KEY_HASH and
                     // SET_LOCALS.
-                    val currentCompositeKeyHash = composer.keyHash.hashCode()
+                    val currentCompositeKeyHash = composer.compositeKeyHashCode.hashCode()
                     val currentCompositionLocalMap = composer.currentCompositionLocalMap
                     val materializeResult = composer.materialize(clickModifier)
                     val local = ComposeUiNode.Constructor
@@ -114,7 +114,7 @@ class ShareItemContent(
                     // The inner row takes the plain modifier with no click handler, so only the
                     // outer column reacts to taps.
                     val rowMeasurePolicy = RowMeasurePolicy(Arrangement.Start, Alignment.CenterVertically)
-                    val currentCompositeKeyHash2 = composer.keyHash.hashCode()
+                    val currentCompositeKeyHash2 = composer.compositeKeyHashCode.hashCode()
                     val currentCompositionLocalMap2 = composer.currentCompositionLocalMap
                     val materializeResult2 = composer.materialize(modifier)
                     composer.startNode()
@@ -137,7 +137,7 @@ class ShareItemContent(
                     // background fills a round disc.
                     val boxModifier = modifier.size(56.dp).background(UiHelpersKt.color(composer, 2131101871), DpValues.roundedPercent(100))
                     val boxMeasurePolicy = maybeCachedBoxMeasurePolicy(Alignment.Center, false)
-                    val currentCompositeKeyHash3 = composer.keyHash.hashCode()
+                    val currentCompositeKeyHash3 = composer.compositeKeyHashCode.hashCode()
                     val currentCompositionLocalMap3 = composer.currentCompositionLocalMap
                     val materializeResult3 = composer.materialize(boxModifier)
                     composer.startNode()
@@ -186,7 +186,7 @@ class ShareItemContent(
                     val clickModifier = ViewExtensions.onClickModifier(modifier, function)
                     val centerHorizontally = Alignment.CenterHorizontally
                     val columnMeasurePolicy = ColumnMeasurePolicy(Arrangement.Top, centerHorizontally)
-                    val currentCompositeKeyHash = composer.keyHash.hashCode()
+                    val currentCompositeKeyHash = composer.compositeKeyHashCode.hashCode()
                     val currentCompositionLocalMap = composer.currentCompositionLocalMap
                     val materializeResult = composer.materialize(clickModifier)
                     val local = ComposeUiNode.Constructor
@@ -226,7 +226,7 @@ class ShareItemContent(
                     val clickModifier = ViewExtensions.onClickModifier(modifier, function)
                     val centerHorizontally = Alignment.CenterHorizontally
                     val columnMeasurePolicy = ColumnMeasurePolicy(Arrangement.Top, centerHorizontally)
-                    val currentCompositeKeyHash = composer.keyHash.hashCode()
+                    val currentCompositeKeyHash = composer.compositeKeyHashCode.hashCode()
                     val currentCompositionLocalMap = composer.currentCompositionLocalMap
                     val materializeResult = composer.materialize(clickModifier)
                     val local = ComposeUiNode.Constructor
@@ -264,7 +264,7 @@ class ShareItemContent(
                     val clickModifier = ViewExtensions.onClickModifier(modifier, function)
                     val centerHorizontally = Alignment.CenterHorizontally
                     val columnMeasurePolicy = ColumnMeasurePolicy(Arrangement.Top, centerHorizontally)
-                    val currentCompositeKeyHash = composer.keyHash.hashCode()
+                    val currentCompositeKeyHash = composer.compositeKeyHashCode.hashCode()
                     val currentCompositionLocalMap = composer.currentCompositionLocalMap
                     val materializeResult = composer.materialize(clickModifier)
                     val local = ComposeUiNode.Constructor
@@ -302,7 +302,7 @@ class ShareItemContent(
                     val clickModifier = ViewExtensions.onClickModifier(modifier, function)
                     val centerHorizontally = Alignment.CenterHorizontally
                     val columnMeasurePolicy = ColumnMeasurePolicy(Arrangement.Top, centerHorizontally)
-                    val currentCompositeKeyHash = composer.keyHash.hashCode()
+                    val currentCompositeKeyHash = composer.compositeKeyHashCode.hashCode()
                     val currentCompositionLocalMap = composer.currentCompositionLocalMap
                     val materializeResult = composer.materialize(clickModifier)
                     val local = ComposeUiNode.Constructor
@@ -343,7 +343,7 @@ class ShareItemContent(
                     val clickModifier = ViewExtensions.onClickModifier(modifier, function)
                     val centerHorizontally = Alignment.CenterHorizontally
                     val columnMeasurePolicy = ColumnMeasurePolicy(Arrangement.Top, centerHorizontally)
-                    val currentCompositeKeyHash = composer.keyHash.hashCode()
+                    val currentCompositeKeyHash = composer.compositeKeyHashCode.hashCode()
                     val currentCompositionLocalMap = composer.currentCompositionLocalMap
                     val materializeResult = composer.materialize(clickModifier)
                     val local = ComposeUiNode.Constructor
@@ -382,7 +382,7 @@ class ShareItemContent(
                     val clickModifier = ViewExtensions.onClickModifier(modifier, function)
                     val centerHorizontally = Alignment.CenterHorizontally
                     val columnMeasurePolicy = ColumnMeasurePolicy(Arrangement.Top, centerHorizontally)
-                    val currentCompositeKeyHash = composer.keyHash.hashCode()
+                    val currentCompositeKeyHash = composer.compositeKeyHashCode.hashCode()
                     val currentCompositionLocalMap = composer.currentCompositionLocalMap
                     val materializeResult = composer.materialize(clickModifier)
                     val local = ComposeUiNode.Constructor

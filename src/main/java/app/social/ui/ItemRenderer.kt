@@ -20,14 +20,14 @@ class ItemRenderer(val kind: Int) :
         when (kind) {
             0 -> {
                 // Content is only emitted when the composer cannot skip this group
-                if ((changed and 0x51) != 16 || !composer.isSkipping) {
+                if ((changed and 0x51) != 16 || !composer.skipping) {
                     ShimmerArticlePlaceholder(null, composer, 0)
                 } else {
                     composer.skipToGroupEnd()
                 }
             }
             1 -> {
-                if ((changed and 0x51) != 16 || !composer.isSkipping) {
+                if ((changed and 0x51) != 16 || !composer.skipping) {
                     val modifier = Modifier
                     // This read has no effect on what is drawn below.
                     val viewMap: WeakHashMap<*, *> = InsetsHolder.viewMap
@@ -48,7 +48,7 @@ class ItemRenderer(val kind: Int) :
                 }
             }
             else -> {
-                if ((changed and 0x51) != 16 || !composer.isSkipping) {
+                if ((changed and 0x51) != 16 || !composer.skipping) {
                     ShimmerArticlePlaceholder(null, composer, 0)
                 } else {
                     composer.skipToGroupEnd()

@@ -16,8 +16,8 @@ class ShowBenefitsLostContent(val fragment: ShowBenefitsLostFragment, val mode: 
             0 -> {
                 val fragment = fragment
                 // Skip when nothing changed since the last composition
-                if ((p2 and 11) == 2 && (p1 as Composer).canSkip()) {
-                    (p1 as Composer).skipGroup()
+                if ((p2 and 11) == 2 && (p1 as Composer).skipping) {
+                    (p1 as Composer).skipToGroupEnd()
                 } else {
                     UserProfileContent(fragment.mUserViewModel!!, p1, 0)
                 }
@@ -25,8 +25,8 @@ class ShowBenefitsLostContent(val fragment: ShowBenefitsLostFragment, val mode: 
 
             else -> {
                 val fragment = fragment
-                if ((p2 and 11) == 2 && (p1 as Composer).canSkip()) {
-                    (p1 as Composer).skipGroup()
+                if ((p2 and 11) == 2 && (p1 as Composer).skipping) {
+                    (p1 as Composer).skipToGroupEnd()
                 } else {
                     SettingsRowToggled(
                         false,

@@ -1760,8 +1760,8 @@ fun FullScreenChartScreen(
         chartViewModel = ViewModelKt.viewModel(h1_2::class.java, activity, null,
             rb.d_2.c(composer, 1890788296, activity, composer, 1729797275),
             activity.defaultViewModelCreationExtras, composer, 36936, 0)
-        composer.v()
-        composer.v()
+        composer.endReplaceableGroup()
+        composer.endReplaceableGroup()
     }
     composer.endReplaceGroup()
     composer.startReplaceGroup(1301435473)
@@ -1772,8 +1772,8 @@ fun FullScreenChartScreen(
         val model = ViewModelKt.viewModel(X4::class.java, activity, null,
             rb.d_2.c(composer, 1890788296, activity, composer, 1729797275),
             activity.defaultViewModelCreationExtras, composer, 36936, 0)
-        composer.v()
-        composer.v()
+        composer.endReplaceableGroup()
+        composer.endReplaceableGroup()
         settingsViewModel = model as X4
     }
     composer.endReplaceGroup()
@@ -1791,8 +1791,8 @@ fun FullScreenChartScreen(
             CreationExtras.Empty
         }
         val model = ViewModelKt.viewModel(X4::class.java, owner, null, factory, extras, composer, 36936, 0)
-        composer.v()
-        composer.v()
+        composer.endReplaceableGroup()
+        composer.endReplaceableGroup()
         settingsViewModel = model as X4
     }
     composer.endReplaceGroup()
