@@ -120,7 +120,7 @@ fun DiscountCountdown(modifier: Modifier?, endTime: Long, composer: Composer, ch
             composerImpl.updateRememberedValue(remainingTextSlot)
         }
         val remainingText = remainingTextSlot as MutableState<Any?>
-        var endingSoonSlot = unnamed.c_2.l(1895725635, composerImpl, false)
+        var endingSoonSlot = composerImpl.run { endReplaceGroup(); startReplaceGroup(1895725635); rememberedValue() }
         if (endingSoonSlot == empty) {
             endingSoonSlot = mutableStateOf(false)
             composerImpl.updateRememberedValue(endingSoonSlot)
@@ -176,8 +176,7 @@ fun DiscountCountdown(modifier: Modifier?, endTime: Long, composer: Composer, ch
             Updater<ComposeUiNode>(composerImpl).init(applyHash)
             val setModifier = ComposeUiNode.SetModifier
             Updater<ComposeUiNode>(composerImpl).set(columnMaterialized, setModifier)
-            val cardModifier = com.dalrivo.technologies.Draleto.refactor.core.bases.l_2.n(companion, 15, composerImpl,
-                    currentModifier, 1.0f).alpha(1.0f)
+            val cardModifier = run { (@Composable { Spacer(companion.height(15.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0); currentModifier.fillMaxWidth(1.0f) }.alpha(1.0f)
             val spacing = 12f
             val rowModifier = cardModifier.padding(start = horizontalPadding.dp, top = spacing.dp, end = horizontalPadding.dp, bottom = spacing.dp)
             val rowPolicy = RowMeasurePolicy(Arrangement.Center, Alignment.CenterVertically)
@@ -824,7 +823,7 @@ fun TemporaryDiscountBottomSheet(composer: Composer, changed: Int) {
             composerImpl.updateRememberedValue(processingSlot)
         }
         val isProcessing = processingSlot as MutableState<Any?>
-        var messageSlot = unnamed.c_2.l(-420627609, composerImpl, false)
+        var messageSlot = composerImpl.run { endReplaceGroup(); startReplaceGroup(-420627609); rememberedValue() }
         if (messageSlot == empty) {
             messageSlot = mutableStateOf("")
             composerImpl.updateRememberedValue(messageSlot)

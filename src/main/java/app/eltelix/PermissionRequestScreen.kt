@@ -78,13 +78,13 @@ fun PermissionRequestScreen(
             (if (rememberedController === empty) rb.d_2.e(context, composerImpl) else rememberedController) as MutableState<Any?>
         // settingsNeeded and rationale start false and are remembered so their values outlive
         // recomposition.
-        var rememberedSettingsNeeded = unnamed.c_2.l(-2132024397, composerImpl, false)
+        var rememberedSettingsNeeded = composerImpl.run { endReplaceGroup(); startReplaceGroup(-2132024397); rememberedValue() }
         if (rememberedSettingsNeeded === empty) {
             rememberedSettingsNeeded = mutableStateOf(false)
             composerImpl.updateRememberedValue(rememberedSettingsNeeded)
         }
         val settingsNeeded = rememberedSettingsNeeded as MutableState<Any?>
-        var rememberedRationale = unnamed.c_2.l(-2132021453, composerImpl, false)
+        var rememberedRationale = composerImpl.run { endReplaceGroup(); startReplaceGroup(-2132021453); rememberedValue() }
         if (rememberedRationale === empty) {
             rememberedRationale = mutableStateOf(false)
             composerImpl.updateRememberedValue(rememberedRationale)
@@ -179,13 +179,13 @@ fun PermissionRequestScreen(
             composerImpl.updateRememberedValue(rememberedOnPageChange)
         }
         val onPageChange = rememberedOnPageChange as Function1<Any?, Unit>
-        var rememberedOnRationale = unnamed.c_2.l(-2131941489, composerImpl, false)
+        var rememberedOnRationale = composerImpl.run { endReplaceGroup(); startReplaceGroup(-2131941489); rememberedValue() }
         if (rememberedOnRationale === empty) {
             rememberedOnRationale = L_2(rationale, 10)
             composerImpl.updateRememberedValue(rememberedOnRationale)
         }
         val onRationaleChange = rememberedOnRationale as Function1<Any?, Unit>
-        var rememberedOnSettingsNeeded = unnamed.c_2.l(-2131938213, composerImpl, false)
+        var rememberedOnSettingsNeeded = composerImpl.run { endReplaceGroup(); startReplaceGroup(-2131938213); rememberedValue() }
         if (rememberedOnSettingsNeeded === empty) {
             rememberedOnSettingsNeeded = L_2(settingsNeeded, 11)
             composerImpl.updateRememberedValue(rememberedOnSettingsNeeded)

@@ -652,7 +652,7 @@ object StringResources {
             } else {
                 rememberedFontSize
             }) as MutableFloatState
-            var rememberedOverflowed = unnamed.c_2.l(501116006, composerImpl, false)
+            var rememberedOverflowed = composerImpl.run { endReplaceGroup(); startReplaceGroup(501116006); rememberedValue() }
             if (rememberedOverflowed === empty) {
                 rememberedOverflowed = mutableStateOf(false)
                 composerImpl.updateRememberedValue(rememberedOverflowed)
@@ -1068,9 +1068,9 @@ object StringResources {
                 composerImpl.updateRememberedValue(rememberedAnimatable)
             }
             val animatable = rememberedAnimatable as Animatable<*, *>
-            val rememberedStep = unnamed.c_2.l(536068058, composerImpl, false)
+            val rememberedStep = composerImpl.run { endReplaceGroup(); startReplaceGroup(536068058); rememberedValue() }
             val stepState = (if (rememberedStep === empty) app.flows.E0_2.g(0, composerImpl) else rememberedStep) as MutableIntState
-            var rememberedRequest = unnamed.c_2.l(536071580, composerImpl, false)
+            var rememberedRequest = composerImpl.run { endReplaceGroup(); startReplaceGroup(536071580); rememberedValue() }
             if (rememberedRequest === empty) {
                 rememberedRequest = mutableStateOf(null)
                 composerImpl.updateRememberedValue(rememberedRequest)
@@ -1217,9 +1217,9 @@ object StringResources {
             com.facebook.appevents.i_2.d(barModifier, Zf.t_2(animatable, 6), barColor, trackColor, true, composerImpl, 24582, 0)
             AppUtilsKt.r(composerImpl, true, modifierCompanion, sectionSpacing, composerImpl)
             val reminderColor = if (!(notificationsEnabled.value as Boolean)) {
-                unnamed.c_2.j(composerImpl, 1497952763, 2131099869, composerImpl, false)
+                composerImpl.run { startReplaceGroup(1497952763); val c = Color(composerImpl.consume(LocalContext).getColor(2131099869)); endReplaceGroup(); c }
             } else {
-                unnamed.c_2.j(composerImpl, 1497954870, 2131100326, composerImpl, false)
+                composerImpl.run { startReplaceGroup(1497954870); val c = Color(composerImpl.consume(LocalContext).getColor(2131100326)); endReplaceGroup(); c }
             }
             composerImpl.startReplaceGroup(1497958946)
             // The reminder row is drawn only while notificationsEnabled is false.
@@ -1229,7 +1229,7 @@ object StringResources {
                 if (!(@Composable { isSystemInDarkTheme() } as (Composer, Int) -> Boolean)(composerImpl, 0)) {
                     reminderModifier = reminderModifier.then(na.b.A(modifierCompanion, null, 0.0F, composerImpl, 15))
                 }
-                var rememberedReminderClick = unnamed.c_2.l(1497966992, composerImpl, false)
+                var rememberedReminderClick = composerImpl.run { endReplaceGroup(); startReplaceGroup(1497966992); rememberedValue() }
                 if (rememberedReminderClick === empty) {
                     rememberedReminderClick = Ci.E0_2(18, notificationsEnabled, requestState)
                     composerImpl.updateRememberedValue(rememberedReminderClick)

@@ -192,7 +192,7 @@ class DietContentItem(
                 composerImpl.updateRememberedValue(rememberedEnabled)
             }
             val confirmButtonEnabled = rememberedEnabled as MutableState<Any?>
-            val rememberedAlpha = unnamed.c_2.l(-1521701545, composerImpl, false)
+            val rememberedAlpha = composerImpl.run { endReplaceGroup(); startReplaceGroup(-1521701545); rememberedValue() }
             // Alpha starts at 1.0 when no cached value exists; later passes reuse the stored
             // holder.
             val buttonAlpha = (if (rememberedAlpha == emptyMarker) mutableFloatStateOf(1.0f).also { composerImpl.updateRememberedValue(it) } else rememberedAlpha) as MutableFloatState

@@ -404,7 +404,7 @@ fun showCalorieDeficitCard(
     }
     val userState = userValue as MutableState<Any?>
 
-    var goalTextValue = unnamed.c_2.l(-1905106673, composer, false)
+    var goalTextValue = composer.run { endReplaceGroup(); startReplaceGroup(-1905106673); rememberedValue() }
     if (goalTextValue === empty) {
         // Casting to User throws if the user argument was null on first composition.
         val userGoal = (userState.value as User).diet.goal
@@ -413,7 +413,7 @@ fun showCalorieDeficitCard(
     }
     val goalTextState = goalTextValue as MutableState<Any?>
 
-    var targetWeightValue = unnamed.c_2.l(-1905102465, composer, false)
+    var targetWeightValue = composer.run { endReplaceGroup(); startReplaceGroup(-1905102465); rememberedValue() }
     if (targetWeightValue === empty) {
         val initialWeight = (userState.value as User).getTargetWeightWithMetricSelected()
         val initialValue = FloatState(initialWeight)
@@ -422,7 +422,7 @@ fun showCalorieDeficitCard(
     }
     val targetWeightState = targetWeightValue as FloatState
 
-    var deficitValue = unnamed.c_2.l(-1905098238, composer, false)
+    var deficitValue = composer.run { endReplaceGroup(); startReplaceGroup(-1905098238); rememberedValue() }
     if (deficitValue === empty) {
         val preferences = (userState.value as User).preferences!!
         val calorieDeficitPercentage = preferences.caloriesAndMacrosPreference.getCalorieDeficitPercentage()
@@ -454,7 +454,7 @@ fun showCalorieDeficitCard(
     }
     val deficitState = deficitValue as FloatState
 
-    var speedValue = unnamed.c_2.l(-1905068970, composer, false)
+    var speedValue = composer.run { endReplaceGroup(); startReplaceGroup(-1905068970); rememberedValue() }
     if (speedValue === empty) {
         // The speed colour and label start from the already clamped percentage, which keeps them
         // inside the bands resolveSpeedColor accepts.
@@ -463,7 +463,7 @@ fun showCalorieDeficitCard(
     }
     val speedState = speedValue as MutableState<Any?>
 
-    var estimatedValue = unnamed.c_2.l(-1905065001, composer, false)
+    var estimatedValue = composer.run { endReplaceGroup(); startReplaceGroup(-1905065001); rememberedValue() }
     if (estimatedValue === empty) {
         val initialEstimate = UserCalculations.initialValue(userState.value as User)
         estimatedValue = FloatState(initialEstimate)
@@ -471,14 +471,14 @@ fun showCalorieDeficitCard(
     }
     val estimatedState = estimatedValue as FloatState
 
-    var testingValue = unnamed.c_2.l(-1905060617, composer, false)
+    var testingValue = composer.run { endReplaceGroup(); startReplaceGroup(-1905060617); rememberedValue() }
     if (testingValue === empty) {
         testingValue = mutableStateOf(false)
         composer.updateRememberedValue(testingValue)
     }
     val isTestingRecalculation = testingValue as MutableState<Any?>
 
-    var automaticValue = unnamed.c_2.l(-1905058359, composer, false)
+    var automaticValue = composer.run { endReplaceGroup(); startReplaceGroup(-1905058359); rememberedValue() }
     if (automaticValue === empty) {
         val preferences = (userState.value as User).preferences!!
         automaticValue = mutableStateOf(preferences.caloriesAndMacrosPreference.isAutomaticCaloriesAdjustmentEnabled)
@@ -486,13 +486,13 @@ fun showCalorieDeficitCard(
     }
     val isAutomaticEnabled = automaticValue as MutableState<Any?>
 
-    val metricValue = unnamed.c_2.l(-1905053591, composer, false)
+    val metricValue = composer.run { endReplaceGroup(); startReplaceGroup(-1905053591); rememberedValue() }
     val switchedToMetricState = (if (metricValue === empty) mutableStateOf(rememberSwitchedToMetric).also { composer.updateRememberedValue(it) } else metricValue) as MutableState
 
-    val caloriesValue = unnamed.c_2.l(-1905050776, composer, false)
+    val caloriesValue = composer.run { endReplaceGroup(); startReplaceGroup(-1905050776); rememberedValue() }
     val switchedToCaloriesState = (if (caloriesValue === empty) mutableStateOf(rememberSwitchedToCalories).also { composer.updateRememberedValue(it) } else caloriesValue) as MutableState
 
-    var needsUpdateValue = unnamed.c_2.l(-1905048022, composer, false)
+    var needsUpdateValue = composer.run { endReplaceGroup(); startReplaceGroup(-1905048022); rememberedValue() }
     if (needsUpdateValue === empty) {
         // Computed once, so the recalculation check, which deep-copies the user, does not run
         // again on recomposition.

@@ -205,7 +205,7 @@ class DailyPagerContent(
         val cardItems = cachedCardItems as SnapshotStateList<Any?>
         // Keyed on nothing, so the derived count is created once for the lifetime of this slot. It
         // keeps reading the same cardItems list.
-        var cachedCardCount = unnamed.c_2.l(1067573841, composerImpl, false)
+        var cachedCardCount = composerImpl.run { endReplaceGroup(); startReplaceGroup(1067573841); rememberedValue() }
         if (cachedCardCount === empty) {
             cachedCardCount = derivedStateOf(com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.compose.h_2(cardItems, 2))
             composerImpl.updateRememberedValue(cachedCardCount)
@@ -258,7 +258,7 @@ class DailyPagerContent(
             composerImpl.updateRememberedValue(cachedStartIndex)
         }
         val cardsStartIndexState = cachedStartIndex as State<*>
-        val cachedDragged = unnamed.c_2.l(1067624072, composerImpl, false)
+        val cachedDragged = composerImpl.run { endReplaceGroup(); startReplaceGroup(1067624072); rememberedValue() }
         // A dragged index of -1 means no meal is being dragged. This state is kept across record
         // changes because it has no key.
         val draggedIndexState = (if (cachedDragged === empty) mutableIntStateOf(-1).also { composerImpl.updateRememberedValue(it) } else cachedDragged) as MutableIntState
@@ -272,14 +272,14 @@ class DailyPagerContent(
         // The drag, remove, move and refresh callbacks below are remembered without keys. They
         // keep the first mealItems and refreshState they were given for as long as this slot
         // lives.
-        var cachedDragStart = unnamed.c_2.l(1067630352, composerImpl, false)
+        var cachedDragStart = composerImpl.run { endReplaceGroup(); startReplaceGroup(1067630352); rememberedValue() }
         val refreshState = this.refreshState
         if (cachedDragStart === empty) {
             cachedDragStart = ji.e_2(mealItems, isDraggingState, refreshState, draggedIndexState, 2)
             composerImpl.updateRememberedValue(cachedDragStart)
         }
         val onMealDragStart = cachedDragStart as Function1<*, *>
-        var cachedDragEnd = unnamed.c_2.l(1067654864, composerImpl, false)
+        var cachedDragEnd = composerImpl.run { endReplaceGroup(); startReplaceGroup(1067654864); rememberedValue() }
         if (cachedDragEnd === empty) {
             val showPaywall = this.showPaywall
             val loadingState = this.loadingState
@@ -287,25 +287,25 @@ class DailyPagerContent(
             composerImpl.updateRememberedValue(cachedDragEnd)
         }
         val onMealDragEnd = cachedDragEnd as Function1<*, *>
-        var cachedMealRemoved = unnamed.c_2.l(1067794306, composerImpl, false)
+        var cachedMealRemoved = composerImpl.run { endReplaceGroup(); startReplaceGroup(1067794306); rememberedValue() }
         if (cachedMealRemoved === empty) {
             cachedMealRemoved = app.support.E0_2(24, mealItems, refreshState)
             composerImpl.updateRememberedValue(cachedMealRemoved)
         }
         val onMealRemoved = cachedMealRemoved as Function1<*, *>
-        var cachedMealMoved = unnamed.c_2.l(1067808512, composerImpl, false)
+        var cachedMealMoved = composerImpl.run { endReplaceGroup(); startReplaceGroup(1067808512); rememberedValue() }
         if (cachedMealMoved === empty) {
             cachedMealMoved = C0_2(mealItems, refreshState, null)
             composerImpl.updateRememberedValue(cachedMealMoved)
         }
         val onMealMoved = cachedMealMoved as Function2<*, *, *>
-        var cachedRefreshChanged = unnamed.c_2.l(1067822355, composerImpl, false)
+        var cachedRefreshChanged = composerImpl.run { endReplaceGroup(); startReplaceGroup(1067822355); rememberedValue() }
         if (cachedRefreshChanged === empty) {
             cachedRefreshChanged = com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.compose.r_2(refreshState, 28)
             composerImpl.updateRememberedValue(cachedRefreshChanged)
         }
         val onRefreshChanged = cachedRefreshChanged as Function1<*, *>
-        var cachedRefreshRequested = unnamed.c_2.l(1067827930, composerImpl, false)
+        var cachedRefreshRequested = composerImpl.run { endReplaceGroup(); startReplaceGroup(1067827930); rememberedValue() }
         if (cachedRefreshRequested === empty) {
             cachedRefreshRequested = f0_2(refreshState, null)
             composerImpl.updateRememberedValue(cachedRefreshRequested)

@@ -198,12 +198,12 @@ object PermissionComposables {
             Updater<ComposeUiNode>(composerImpl).set(columnHash, setHash); Updater<ComposeUiNode>(composerImpl).init(applyDensity)
             Updater<ComposeUiNode>(composerImpl).set(columnContentModifier, setModifier)
             val titleStyle = AppTypography.titleStyle().copy(fontSize = 16.sp)
-            (@Composable { Text(title, color = unnamed.c_2.j(composerImpl, 1358765443, 2131099869, composerImpl, false), style = titleStyle) } as (Composer, Int) -> Unit)(composerImpl, 0)
+            (@Composable { Text(title, color = composerImpl.run { startReplaceGroup(1358765443); val c = Color(composerImpl.consume(LocalContext).getColor(2131099869)); endReplaceGroup(); c }, style = titleStyle) } as (Composer, Int) -> Unit)(composerImpl, 0)
             (@Composable { Spacer(modifier.height(6.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
             val subtitleStyle = AppTypography.bodyStyle().copy(fontSize = 14.sp)
             // The subtitle color picks one of two resources depending on y_2.n.
-            (@Composable { Text(subtitle, color = if (!y_2.n(composerImpl)) unnamed.c_2.j(composerImpl, 1358776511, 2131100687, composerImpl, false)
-                else unnamed.c_2.j(composerImpl, 1358778847, 2131100678, composerImpl, false), style = subtitleStyle) } as (Composer, Int) -> Unit)(composerImpl, 0)
+            (@Composable { Text(subtitle, color = if (!y_2.n(composerImpl)) composerImpl.run { startReplaceGroup(1358776511); val c = Color(composerImpl.consume(LocalContext).getColor(2131100687)); endReplaceGroup(); c }
+                else composerImpl.run { startReplaceGroup(1358778847); val c = Color(composerImpl.consume(LocalContext).getColor(2131100678)); endReplaceGroup(); c }, style = subtitleStyle) } as (Composer, Int) -> Unit)(composerImpl, 0)
             composerImpl.endNode()
             (@Composable { Spacer(modifier.width(30.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
             y_2.c((@Composable { painterResource(2131231332) } as (Composer, Int) -> Painter)(composerImpl, 0), null, modifier, null, null, 0.0f, null, composerImpl, 440, 120)

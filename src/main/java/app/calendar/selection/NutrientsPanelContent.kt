@@ -424,7 +424,7 @@ class NutrientsPanelContent private constructor(
                     composerImpl.endNode()
 
                     val labelSpacing = 12f
-                    val labelsRowModifier = com.dalrivo.technologies.Draleto.refactor.core.bases.l_2.n(modifier, labelSpacing, composerImpl, modifier, 1.0f)
+                    val labelsRowModifier = run { (@Composable { Spacer(modifier.height(labelSpacing.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0); modifier.fillMaxWidth(1.0f) }
                     val spaceBetween = Arrangement.SpaceBetween
                     val labelsPolicy = RowMeasurePolicy(spaceBetween, Alignment.Top)
                     val labelsHash = composerImpl.compositeKeyHashCode.hashCode()
@@ -448,7 +448,7 @@ class NutrientsPanelContent private constructor(
                     (@Composable { Text(composerImpl.consume(LocalContext).resources.getString(2132084935), color = Color(composerImpl.consume(LocalContext).getColor(2131100246)), style = lastLabelStyle) } as (Composer, Int) -> Unit)(composerImpl, 0)
                     composerImpl.endNode()
 
-                    val periodRowModifier = com.dalrivo.technologies.Draleto.refactor.core.bases.l_2.n(modifier, 28f, composerImpl, modifier, 1.0f)
+                    val periodRowModifier = run { (@Composable { Spacer(modifier.height(28f.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0); modifier.fillMaxWidth(1.0f) }
                     val periodRowPolicy = RowMeasurePolicy(spaceBetween, centerVertically)
                     val periodRowHash = composerImpl.compositeKeyHashCode.hashCode()
                     val periodRowMap = composerImpl.currentCompositionLocalMap
@@ -508,10 +508,10 @@ class NutrientsPanelContent private constructor(
                     (@Composable { Spacer(modifier.height(24f.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0); composerImpl.endReplaceGroup()
                 }
 
-                (@Composable { HorizontalDivider(thickness = borderWidth.dp, color = if ((@Composable { isSystemInDarkTheme() } as (Composer, Int) -> Boolean)(composerImpl, 0)) unnamed.c_2.j(composerImpl, -1568223481, 2131100694, composerImpl, false)
-                    else unnamed.c_2.j(composerImpl, -1568220633, 2131100665, composerImpl, false)) } as (Composer, Int) -> Unit)(composerImpl, 0)
+                (@Composable { HorizontalDivider(thickness = borderWidth.dp, color = if ((@Composable { isSystemInDarkTheme() } as (Composer, Int) -> Boolean)(composerImpl, 0)) composerImpl.run { startReplaceGroup(-1568223481); val c = Color(composerImpl.consume(LocalContext).getColor(2131100694)); endReplaceGroup(); c }
+                    else composerImpl.run { startReplaceGroup(-1568220633); val c = Color(composerImpl.consume(LocalContext).getColor(2131100665)); endReplaceGroup(); c }) } as (Composer, Int) -> Unit)(composerImpl, 0)
 
-                val distributionRowModifier = com.dalrivo.technologies.Draleto.refactor.core.bases.l_2.n(modifier, 12f, composerImpl, modifier, 1.0f)
+                val distributionRowModifier = run { (@Composable { Spacer(modifier.height(12f.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0); modifier.fillMaxWidth(1.0f) }
                 val distributionRowPolicy = RowMeasurePolicy(Arrangement.SpaceBetween, centerVertically)
                 val distributionRowHash = composerImpl.compositeKeyHashCode.hashCode()
                 val distributionRowMap = composerImpl.currentCompositionLocalMap

@@ -77,7 +77,7 @@ public final class ProgressComposeContent implements Function2 {
                     }
                     // Starts hidden; set by onShowUserForm and cleared by the sheet's dismiss.
                     MutableState showUserFormSheet = (MutableState) rememberedUserForm;
-                    Object rememberedPrefillForm = unnamed.c_2.l(-2002241445, composerImpl, false);
+                    composerImpl.endReplaceGroup(); composerImpl.startReplaceGroup(-2002241445); Object rememberedPrefillForm = composerImpl.rememberedValue();
                     if (rememberedPrefillForm == emptyMarker) {
                         rememberedPrefillForm = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
                         composerImpl.updateRememberedValue(rememberedPrefillForm);
@@ -101,7 +101,7 @@ public final class ProgressComposeContent implements Function2 {
                         composerImpl.updateRememberedValue(rememberedShowUserForm);
                     }
                     Function0 onShowUserForm = (Function0) rememberedShowUserForm;
-                    Object rememberedShowPrefillForm = unnamed.c_2.l(-2002218395, composerImpl, false);
+                    composerImpl.endReplaceGroup(); composerImpl.startReplaceGroup(-2002218395); Object rememberedShowPrefillForm = composerImpl.rememberedValue();
                     if (rememberedShowPrefillForm == emptyMarker) {
                         rememberedShowPrefillForm = new SetStateAction(showPrefillFormSheet, 15);
                         composerImpl.updateRememberedValue(rememberedShowPrefillForm);

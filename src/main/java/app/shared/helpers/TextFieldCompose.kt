@@ -748,8 +748,8 @@ object TextFieldCompose {
                 composer.updateRememberedValue(widthsSlot)
             }
             val tabWidths = widthsSlot as u_2
-            val indicatorSlot = unnamed.c_2.l(-378850611, composer, false)
-            val indicatorWidth = (if (indicatorSlot === empty) unnamed.c_2.k(0, composer) else indicatorSlot) as MutableState<Any?>
+            val indicatorSlot = composer.run { endReplaceGroup(); startReplaceGroup(-378850611); rememberedValue() }
+            val indicatorWidth = (if (indicatorSlot === empty) mutableStateOf(0).also { composer.updateRememberedValue(it) } else indicatorSlot) as MutableState<Any?>
             composer.endReplaceGroup()
             // Places the guideline at the center of the selected tab as a fraction of the width:
             // with 3 labels, index 1 gives (1 + 0.5) / 3 = 0.5.
@@ -845,7 +845,7 @@ object TextFieldCompose {
             Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
             Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
             val spacing = 20f
-            (@Composable { HorizontalDivider(modifier = com.dalrivo.technologies.Draleto.refactor.core.bases.l_2.n(modifier, spacing, composer, modifier, 1.0f), thickness = 1f.dp, color = Color(composer.consume(LocalContext).getColor(2131100366))) } as (Composer, Int) -> Unit)(composer, 0)
+            (@Composable { HorizontalDivider(modifier = run { (@Composable { Spacer(modifier.height(spacing.dp)) } as (Composer, Int) -> Unit)(composer, 0); modifier.fillMaxWidth(1.0f) }, thickness = 1f.dp, color = Color(composer.consume(LocalContext).getColor(2131100366))) } as (Composer, Int) -> Unit)(composer, 0)
             (@Composable { Spacer(modifier.height(spacing.dp)) } as (Composer, Int) -> Unit)(composer, 0); composer.endNode()
         }
         val scope = composer.endRestartGroup()
@@ -915,7 +915,7 @@ object TextFieldCompose {
             composer.startReplaceGroup(-1756497671)
             val focusSlot = composer.rememberedValue()
             val empty = Composer.Empty
-            val focusRequester = (if (focusSlot === empty) unnamed.c_2.s(composer) else focusSlot) as FocusRequester
+            val focusRequester = (if (focusSlot === empty) FocusRequester().also { composer.updateRememberedValue(it) } else focusSlot) as FocusRequester
             composer.endReplaceGroup()
             // Submit is enabled only when text.trim() leaves at least one character.
             val hasText = text.trim().toString().length > 0
@@ -1013,7 +1013,7 @@ object TextFieldCompose {
             composer.endNode()
             composer.endNode()
             val spacing = 16f
-            val fieldContainerModifier = (com.dalrivo.technologies.Draleto.refactor.core.bases.l_2.n(modifier, spacing, composer, modifier, 1.0f).border(0.5f.dp, Color(composer.consume(LocalContext).getColor(2131099883)), RoundedCornerShape(24f.dp))).padding(padding.dp)
+            val fieldContainerModifier = (run { (@Composable { Spacer(modifier.height(spacing.dp)) } as (Composer, Int) -> Unit)(composer, 0); modifier.fillMaxWidth(1.0f) }.border(0.5f.dp, Color(composer.consume(LocalContext).getColor(2131099883)), RoundedCornerShape(24f.dp))).padding(padding.dp)
             val fieldPolicy = ColumnMeasurePolicy(verticalArrangement, start)
             val fieldHash = composer.compositeKeyHashCode.hashCode()
             val fieldLocals = composer.currentCompositionLocalMap
@@ -1047,7 +1047,7 @@ object TextFieldCompose {
                 null, null, null, cursorBrush, placeholder, composer, 0, 196608, 16344
             )
             val counterModifier =
-                com.dalrivo.technologies.Draleto.refactor.core.bases.l_2.n(modifier, 10f, composer, modifier, 1.0f)
+                run { (@Composable { Spacer(modifier.height(10f.dp)) } as (Composer, Int) -> Unit)(composer, 0); modifier.fillMaxWidth(1.0f) }
             // Counts the shown text, not the raw input: 120 characters show "120/500".
             val counter = visibleText.length.toString() + "/500"
             val counterStyle = unnamed.l_2.t()
@@ -1176,11 +1176,11 @@ object TextFieldCompose {
             val verticalPadding = 6f
             val contentPadding = PaddingValues(horizontalPadding.dp, verticalPadding.dp, horizontalPadding.dp, verticalPadding.dp)
             val labelColor = if (isAccepted) {
-                unnamed.c_2.j(composer, 1504027974, 2131099869, composer, false)
+                composer.run { startReplaceGroup(1504027974); val c = Color(composer.consume(LocalContext).getColor(2131099869)); endReplaceGroup(); c }
             } else if (!isPending) {
-                unnamed.c_2.j(composer, 1504032242, 2131102793, composer, false)
+                composer.run { startReplaceGroup(1504032242); val c = Color(composer.consume(LocalContext).getColor(2131102793)); endReplaceGroup(); c }
             } else {
-                unnamed.c_2.j(composer, 1504030182, 2131099869, composer, false)
+                composer.run { startReplaceGroup(1504030182); val c = Color(composer.consume(LocalContext).getColor(2131099869)); endReplaceGroup(); c }
             }
             var buttonColorRes = 2131100667
             val buttonColorGroup: Int
@@ -1192,7 +1192,7 @@ object TextFieldCompose {
                 buttonColorGroup = 1504041522
                 buttonColorRes = 2131102781
             }
-            val buttonColor = unnamed.c_2.j(composer, buttonColorGroup, buttonColorRes, composer, false)
+            val buttonColor = composer.run { startReplaceGroup(buttonColorGroup); val c = Color(composer.consume(LocalContext).getColor(buttonColorRes)); endReplaceGroup(); c }
             composer.startReplaceGroup(1504020125)
             val primaryChanged = if (((changed and 0x70) xor 0x30) > 32 && composer.changed(primaryHandler) ||
                 (changed and 0x30) == 32

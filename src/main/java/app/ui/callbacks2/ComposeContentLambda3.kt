@@ -348,7 +348,7 @@ class ComposeContentLambda3(
                         impl.updateRememberedValue(valueCallback)
                     }
                     val onTextChange = valueCallback as Function1<*, *>
-                    var layoutCallback = unnamed.c_2.l(-700686915, impl, false)
+                    var layoutCallback = impl.run { endReplaceGroup(); startReplaceGroup(-700686915); rememberedValue() }
                     // Same rule as the menu dismiss callback: created once while the slot is
                     // empty, keeping the capturedFourth state captured at that time.
                     if (layoutCallback === emptySlot) {

@@ -1114,21 +1114,21 @@ fun ImageCropDialog(
         composerImpl.updateRememberedValue(loadingSlot)
     }
     val isLoading = loadingSlot as MutableState<Any?>
-    val imageWidthSlot = unnamed.c_2.l(-1073697092, composerImpl, false)
+    val imageWidthSlot = composerImpl.run { endReplaceGroup(); startReplaceGroup(-1073697092); rememberedValue() }
     val imageWidth = (if (imageWidthSlot === empty) mutableIntStateOf(0).also { composerImpl.updateRememberedValue(it) } else imageWidthSlot) as MutableIntState
-    val imageHeightSlot = unnamed.c_2.l(-1073695044, composerImpl, false)
+    val imageHeightSlot = composerImpl.run { endReplaceGroup(); startReplaceGroup(-1073695044); rememberedValue() }
     val imageHeight = (if (imageHeightSlot === empty) mutableIntStateOf(0).also { composerImpl.updateRememberedValue(it) } else imageHeightSlot) as MutableIntState
-    val scaleSlot = unnamed.c_2.l(-1073693057, composerImpl, false)
+    val scaleSlot = composerImpl.run { endReplaceGroup(); startReplaceGroup(-1073693057); rememberedValue() }
     val scale = (if (scaleSlot === empty) mutableFloatStateOf(1.0f).also { composerImpl.updateRememberedValue(it) } else scaleSlot) as MutableFloatState
-    val minScaleSlot = unnamed.c_2.l(-1073690657, composerImpl, false)
+    val minScaleSlot = composerImpl.run { endReplaceGroup(); startReplaceGroup(-1073690657); rememberedValue() }
     val minScale = (if (minScaleSlot === empty) mutableFloatStateOf(1.0f).also { composerImpl.updateRememberedValue(it) } else minScaleSlot) as MutableFloatState
-    val maxScaleSlot = unnamed.c_2.l(-1073688833, composerImpl, false)
+    val maxScaleSlot = composerImpl.run { endReplaceGroup(); startReplaceGroup(-1073688833); rememberedValue() }
     val maxScale = (if (maxScaleSlot === empty) mutableFloatStateOf(3.0f).also { composerImpl.updateRememberedValue(it) } else maxScaleSlot) as MutableFloatState
-    val zoomSlot = unnamed.c_2.l(-1073686241, composerImpl, false)
+    val zoomSlot = composerImpl.run { endReplaceGroup(); startReplaceGroup(-1073686241); rememberedValue() }
     val zoom = (if (zoomSlot === empty) mutableFloatStateOf(1.0f).also { composerImpl.updateRememberedValue(it) } else zoomSlot) as MutableFloatState
-    val offsetXSlot = unnamed.c_2.l(-1073684449, composerImpl, false)
+    val offsetXSlot = composerImpl.run { endReplaceGroup(); startReplaceGroup(-1073684449); rememberedValue() }
     val offsetX = (if (offsetXSlot === empty) mutableFloatStateOf(0.0f).also { composerImpl.updateRememberedValue(it) } else offsetXSlot) as MutableFloatState
-    val offsetYSlot = unnamed.c_2.l(-1073682657, composerImpl, false)
+    val offsetYSlot = composerImpl.run { endReplaceGroup(); startReplaceGroup(-1073682657); rememberedValue() }
     val offsetY = (if (offsetYSlot === empty) mutableFloatStateOf(0.0f).also { composerImpl.updateRememberedValue(it) } else offsetYSlot) as MutableFloatState
     composerImpl.endReplaceGroup()
     // The crop square is the container width minus a small inset, and its half size is the crop
@@ -1389,13 +1389,13 @@ fun ChatList(
         composerImpl.updateRememberedValue(firstIndexSlot)
     }
     val firstVisibleIndex = firstIndexSlot as State<*>
-    var firstOffsetSlot = unnamed.c_2.l(-433504517, composerImpl, false)
+    var firstOffsetSlot = composerImpl.run { endReplaceGroup(); startReplaceGroup(-433504517); rememberedValue() }
     if (firstOffsetSlot === empty) {
         firstOffsetSlot = derivedStateOf(ListStateLambdas(listState, 23))
         composerImpl.updateRememberedValue(firstOffsetSlot)
     }
     val firstVisibleOffset = firstOffsetSlot as State<*>
-    var expandedSlot = unnamed.c_2.l(-433501353, composerImpl, false)
+    var expandedSlot = composerImpl.run { endReplaceGroup(); startReplaceGroup(-433501353); rememberedValue() }
     if (expandedSlot === empty) {
         expandedSlot = mutableStateOf(true)
         composerImpl.updateRememberedValue(expandedSlot)
@@ -2085,8 +2085,8 @@ fun CustomCarbsTargetSheet(
         composerImpl.startReplaceGroup(1738009447)
         val empty = Composer.Empty
         val focusSlot = composerImpl.rememberedValue()
-        val focusRequester = (if (focusSlot === empty) unnamed.c_2.s(composerImpl) else focusSlot) as FocusRequester
-        var discardSlot = unnamed.c_2.l(1738011468, composerImpl, false)
+        val focusRequester = (if (focusSlot === empty) FocusRequester().also { composerImpl.updateRememberedValue(it) } else focusSlot) as FocusRequester
+        var discardSlot = composerImpl.run { endReplaceGroup(); startReplaceGroup(1738011468); rememberedValue() }
         if (discardSlot === empty) {
             discardSlot = mutableStateOf(false)
             composerImpl.updateRememberedValue(discardSlot)
@@ -2149,7 +2149,7 @@ fun CustomCarbsTargetSheet(
                 composerImpl.updateRememberedValue(confirmSlot)
             }
             val onConfirm = confirmSlot as () -> Unit
-            var dismissSlot = unnamed.c_2.l(1738247111, composerImpl, false)
+            var dismissSlot = composerImpl.run { endReplaceGroup(); startReplaceGroup(1738247111); rememberedValue() }
             if (dismissSlot === empty) {
                 dismissSlot = StateToggle(showDiscardDialog, 20)
                 composerImpl.updateRememberedValue(dismissSlot)

@@ -2442,7 +2442,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
                   backgroundRes = 2131099856;
                }
             }
-            val backgroundColor: Long = unnamed.c_2.j(composer, backgroundGroup, backgroundRes, composer, false);
+            val backgroundColor: Long = composer.run { startReplaceGroup(backgroundGroup); val c = Color(composer.consume(LocalContext).getColor(backgroundRes)); endReplaceGroup(); c };
             composer.endReplaceGroup();
             val chipModifier = ((clippedModifier.background(backgroundColor, RoundedCornerShape(cornerRadius.dp))).clickable(onClick = onClick)).padding(vertical = 10f.dp);
             val boxPolicy: MeasurePolicy = maybeCachedBoxMeasurePolicy(Alignment.Center, false);
@@ -2474,7 +2474,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
                textGroup = 523862783;
                textColorRes = 2131099889;
             }
-            (@Composable { Text(label, color = unnamed.c_2.j(composer, textGroup, textColorRes, composer, false), style = labelStyle) } as (Composer, Int) -> Unit)(composer, 0);
+            (@Composable { Text(label, color = composer.run { startReplaceGroup(textGroup); val c = Color(composer.consume(LocalContext).getColor(textColorRes)); endReplaceGroup(); c }, style = labelStyle) } as (Composer, Int) -> Unit)(composer, 0);
             composer.endNode();
          }
          val restartScope: ScopeUpdateScope? = composer.endRestartGroup();
@@ -2653,7 +2653,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
             summaryGroup = 2108727197;
             summaryColorRes = 2131100687;
          }
-         (@Composable { Text(summary, modifier = summaryModifier, color = unnamed.c_2.j(composer, summaryGroup, summaryColorRes, composer, false), style = summaryStyle) } as (Composer, Int) -> Unit)(composer, 0);
+         (@Composable { Text(summary, modifier = summaryModifier, color = composer.run { startReplaceGroup(summaryGroup); val c = Color(composer.consume(LocalContext).getColor(summaryColorRes)); endReplaceGroup(); c }, style = summaryStyle) } as (Composer, Int) -> Unit)(composer, 0);
          composer.endNode();
          val chipsWeight = 1.5f;
          if (!(1.5f > 0.0)) {

@@ -53,6 +53,7 @@ import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 import androidx.compose.runtime.snapshots.SnapshotStateList
+import androidx.compose.foundation.layout.fillMaxWidth
 
 /**
  * Composable body for the database screen: a header section, a scrolling calendar list with
@@ -206,7 +207,7 @@ class DatabaseScreenContent(
             composerImpl.updateRememberedValue(previousDirection)
         }
         val newGenerator = previousDirection as SheetScrollConnection
-        var errorClass = unnamed.c_2.l(-6453803, composerImpl, false)
+        var errorClass = composerImpl.run { endReplaceGroup(); startReplaceGroup(-6453803); rememberedValue() }
         // Calendar days are fetched only on the first composition and held in a state; later
         // recompositions never fetch them again.
         if (errorClass === emptyValue) {
@@ -219,7 +220,7 @@ class DatabaseScreenContent(
             composerImpl.updateRememberedValue(errorClass)
         }
         val vector = errorClass as MutableState<Any?>
-        var errorClass2 = unnamed.c_2.l(-6445556, composerImpl, false)
+        var errorClass2 = composerImpl.run { endReplaceGroup(); startReplaceGroup(-6445556); rememberedValue() }
         if (errorClass2 === emptyValue) {
             errorClass2 = mutableStateOf(null)
             composerImpl.updateRememberedValue(errorClass2)
@@ -258,7 +259,7 @@ class DatabaseScreenContent(
             0,
             1,
         )
-        val blurredModifier = com.dalrivo.technologies.Draleto.refactor.core.bases.l_2.n(baseModifier, 24f, composerImpl, baseModifier, 1.0f).padding(horizontal = 60f.dp)
+        val blurredModifier = run { (@Composable { Spacer(baseModifier.height(24f.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0); baseModifier.fillMaxWidth(1.0f) }.padding(horizontal = 60f.dp)
         val vh = composerImpl.consume(LocalContext).resources.getString(2132085740)
         val aLerpString = 22.sp
         val vMinor = themeColors.textColor()

@@ -500,10 +500,10 @@ fun ChartSummaryCard(
             // Ordinals 1 and 2 share one background colour; 3 and 4 each have their own. Any other
             // index uses the transparent colour.
             val categoryBackground = when (backgroundIndex) {
-                1 -> unnamed.c_2.j(composer, 659607115, 2131101646, composer, false)
-                2 -> unnamed.c_2.j(composer, 659778731, 2131101646, composer, false)
-                3 -> unnamed.c_2.j(composer, 659949355, 2131101644, composer, false)
-                4 -> unnamed.c_2.j(composer, 660119948, 2131101642, composer, false)
+                1 -> composer.run { startReplaceGroup(659607115); val c = Color(composer.consume(LocalContext).getColor(2131101646)); endReplaceGroup(); c }
+                2 -> composer.run { startReplaceGroup(659778731); val c = Color(composer.consume(LocalContext).getColor(2131101646)); endReplaceGroup(); c }
+                3 -> composer.run { startReplaceGroup(659949355); val c = Color(composer.consume(LocalContext).getColor(2131101644)); endReplaceGroup(); c }
+                4 -> composer.run { startReplaceGroup(660119948); val c = Color(composer.consume(LocalContext).getColor(2131101642)); endReplaceGroup(); c }
                 else -> {
                     composer.startReplaceGroup(-1918363638)
                     composer.endReplaceGroup()
@@ -517,10 +517,10 @@ fun ChartSummaryCard(
             }
             // The text colours follow the same grouping as the backgrounds.
             val categoryTextColor = when (textIndex) {
-                1 -> unnamed.c_2.j(composer, 660441480, 2131101647, composer, false)
-                2 -> unnamed.c_2.j(composer, 660620040, 2131101647, composer, false)
-                3 -> unnamed.c_2.j(composer, 660797608, 2131101645, composer, false)
-                4 -> unnamed.c_2.j(composer, 660975145, 2131101643, composer, false)
+                1 -> composer.run { startReplaceGroup(660441480); val c = Color(composer.consume(LocalContext).getColor(2131101647)); endReplaceGroup(); c }
+                2 -> composer.run { startReplaceGroup(660620040); val c = Color(composer.consume(LocalContext).getColor(2131101647)); endReplaceGroup(); c }
+                3 -> composer.run { startReplaceGroup(660797608); val c = Color(composer.consume(LocalContext).getColor(2131101645)); endReplaceGroup(); c }
+                4 -> composer.run { startReplaceGroup(660975145); val c = Color(composer.consume(LocalContext).getColor(2131101643)); endReplaceGroup(); c }
                 else -> {
                     composer.startReplaceGroup(-1918335830)
                     composer.endReplaceGroup()
