@@ -659,7 +659,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
         val setModifier = ComposeUiNode.SetModifier
         Updater<ComposeUiNode>(composer).set(columnMaterialized, setModifier)
         val tabsModifier = modifierBase.fillMaxWidth(1.0f).height(tabRowHeight.dp)
-        val rowPolicy = RowMeasurePolicy(s0.k_2.j(tabSpacing, Alignment.CenterHorizontally), Alignment.CenterVertically)
+        val rowPolicy = RowMeasurePolicy(Arrangement.spacedBy(tabSpacing.dp, Alignment.CenterHorizontally), Alignment.CenterVertically)
         val rowKeyHash = impl.compositeKeyHashCode.hashCode()
         val rowLocals = impl.currentCompositionLocalMap
         val rowMaterialized = composer.materialize(tabsModifier)

@@ -28,6 +28,8 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.unit.dp
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.animation.SharedTransitionScope
+import androidx.compose.foundation.layout.imePadding
+import androidx.compose.foundation.layout.statusBarsPadding
 
 // Content of the profile share sheet (caseIndex 0) and of a single feed post row (caseIndex 1).
 class ContentSlotLambda private constructor(
@@ -120,7 +122,7 @@ class ContentSlotLambda private constructor(
             )
             // The last argument is a mask naming which padding values use defaults; only the 16
             // bottom padding is explicit.
-            val modifier = (s0.f_2.t(s0.f_2.r(Modifier.fillMaxWidth(1.0f))).nestedScroll(nestedScrollConnection, null)).padding(bottom = 16.dp)
+            val modifier = ((Modifier.fillMaxWidth(1.0f).statusBarsPadding()).imePadding().nestedScroll(nestedScrollConnection, null)).padding(bottom = 16.dp)
             FeedShareSheetBody(
                 searchText, selectedProfiles, items, isLoadingProfiles, isLoadingMoreProfiles, isSending,
                 scrollStateOrCounter as LazyListState, searchSheetLauncher, onSearchTextChanged,

@@ -114,6 +114,9 @@ import kotlin.math.roundToInt
 import androidx.fragment.app.Fragment
 import androidx.activity.result.contract.ActivityResultContracts
 import unnamed.defaultTextStyle
+import androidx.compose.foundation.layout.imePadding
+import androidx.compose.foundation.layout.navigationBarsPadding
+import androidx.compose.foundation.layout.statusBarsPadding
 
 /**
  * Macro screen composables.
@@ -403,7 +406,7 @@ fun ShowMacroScreen(
         showSheet,
         ::dismissSheet,
         { onDismiss(isSheetVisible.value) },
-        s0.f_2.E(s0.f_2.r(if (inspectionMode) baseModifier.then(Modifier.height(500.dp)) else baseModifier)),
+        ((if (inspectionMode) baseModifier.then(Modifier.height(500.dp)) else baseModifier).statusBarsPadding()).navigationBarsPadding(),
         true,
         0.99f,
         containerColor = colorResource(if (isSystemInDarkTheme()) 2131100699 else 2131100674),
@@ -658,7 +661,7 @@ fun MacroSummaryScreen(
         }
 
         Column(
-            modifier = s0.f_2.t(Modifier.verticalScroll(scrollState))
+            modifier = Modifier.verticalScroll(scrollState).imePadding()
                 .padding(start = 18.dp, end = 18.dp)
         ) {
             val showCalorieCycling = uiState.showCalorieCycling

@@ -20,7 +20,6 @@ import androidx.compose.runtime.Composer
 import app.support.P_2
 import androidx.compose.ui.Modifier
 import p2.l_2
-import s0.l0_2
 import u1.V_2
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -61,6 +60,8 @@ import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.IntRect
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.BoxScopeInstance
+import androidx.compose.foundation.layout.IntrinsicSize
+import androidx.compose.foundation.layout.width
 
 /**
  * Order matters: entries render in list order, and the dividers and spacer only separate the
@@ -118,7 +119,7 @@ fun ActionMenuSurface(
     composerImpl.startReplaceGroup(-658243978)
     // Intrinsic Max height makes every row share the tallest row's measured height; width is fixed
     // to the given value.
-    val sized = s0.f_2.J(modifier, l0_2.Max).widthIn(min = width.dp)
+    val sized = modifier.width(IntrinsicSize.Max).widthIn(min = width.dp)
     val darkInGroup = (@Composable { isSystemInDarkTheme() } as (Composer, Int) -> Boolean)(composerImpl, 0)
     // The extra shape modifier is only applied in the light theme
     val surfaceModifier = if (!darkInGroup) sized.then(na.b.A(Modifier, shape, 0f, composerImpl, 14)) else sized

@@ -426,7 +426,7 @@ class ScreenContentLambda(@JvmField val kind: Int, @JvmField val onClick: () -> 
                 // padding.
                 val rowModifier = noRippleClickable(fullWidth, callback).padding(vertical = 8f.dp)
                 // The row places its children 4 apart and centres them vertically.
-                val rowPolicy = RowMeasurePolicy(s0.k_2.j(4f, Alignment.CenterHorizontally), centerVertically)
+                val rowPolicy = RowMeasurePolicy(Arrangement.spacedBy(4f.dp, Alignment.CenterHorizontally), centerVertically)
                 val compoundKey = composerImpl.compositeKeyHashCode.hashCode()
                 val localMap = composerImpl.currentCompositionLocalMap
                 val materialized = composerImpl.materialize(rowModifier)

@@ -25,6 +25,7 @@ import goals.GoalInfo
 import app.planner.PlanUIState
 import session.SessionHandle
 import tooltip.TooltipStepsCard
+import androidx.compose.foundation.layout.navigationBarsPadding
 
 /**
  * Hosts the plan screen behind a measuring pass: the three cards are laid out invisibly first, and
@@ -74,7 +75,7 @@ internal class TooltipStepsContent(
             modifier = Modifier.fillMaxSize(),
         ) {
             Box(
-                modifier = s0.f_2.E(Modifier.fillMaxSize()),
+                modifier = Modifier.fillMaxSize().navigationBarsPadding(),
             ) {
                 // Hidden copies of the cards measure their heights before the content is shown
                 if (alphaState.value == 0.dp) {

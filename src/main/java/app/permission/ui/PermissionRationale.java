@@ -53,6 +53,7 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.runtime.EffectsKt;
+import androidx.compose.foundation.layout.WindowInsetsPadding_androidKt;
 
 public abstract class PermissionRationale {
 
@@ -153,7 +154,7 @@ public abstract class PermissionRationale {
             }
             EffectsKt.LaunchedEffect(Unit.INSTANCE, new ShowSheetEffect(showDialog, viewModel, sheetState, null), composer, 0);
             Modifier companion = Modifier.Companion;
-            Modifier modifier = s0.f_2.E(companion);
+            Modifier modifier = WindowInsetsPadding_androidKt.navigationBarsPadding(companion);
             // On tablets the sheet width is limited to 500; on phones it keeps the base modifier.
             Modifier sheetModifier = isOnTablet ? modifier.then(N0_2.j(companion, 500, 0.0F, 2)) : modifier;
             long containerColor = UiHelpersKt.resolveColor(composer, 2131099995);

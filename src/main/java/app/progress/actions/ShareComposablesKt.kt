@@ -108,6 +108,8 @@ import app.notifications4.noRippleClickable as clickableWithoutRipple
 import utils.dayOfWeekName
 import utils.monthName
 import app.notifications4.NotificationUtils.toScaledSize
+import androidx.compose.foundation.layout.imePadding
+import androidx.compose.foundation.layout.navigationBarsPadding
 
 val defaultPadding = 20.dp
 
@@ -1118,12 +1120,10 @@ fun sharePreviewSheet(
     val height = with(density) { screenHeight.toDp() } * 1.5f
 
     Column(
-        modifier = s0.f_2.E(
-            Modifier
+        modifier = (Modifier
                 .fillMaxSize()
                 .background(colorResource(2131099997), RectangleShape)
-                .heightIn(min = height)
-        )
+                .heightIn(min = height)).navigationBarsPadding()
     ) {
         Spacer(modifier = Modifier.height(15.dp))
         Row(modifier = Modifier.fillMaxWidth()) {
@@ -1156,7 +1156,7 @@ fun shareOverlayContent(composeParams: ComposeParams
     val graphicsLayerCard = rememberGraphicsLayer()
     val graphicsBackground = rememberGraphicsLayer()
     // A null card style is passed, and the item and card views start null until set.
-    BoxWithConstraints(modifier = s0.f_2.t(Modifier.fillMaxSize())) {
+    BoxWithConstraints(modifier = Modifier.fillMaxSize().imePadding()) {
         shareCaptureContent(
             userState?.value,
             backgroundImage?.value?.uri,

@@ -44,6 +44,8 @@ import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.BoxScopeInstance
+import androidx.compose.foundation.layout.imePadding
+import androidx.compose.foundation.layout.navigationBarsPadding
 
 internal class ModalSheetContent(
     val color: Long,
@@ -76,7 +78,7 @@ internal class ModalSheetContent(
         val fillElement = Modifier.fillMaxSize()
         // The root modifier is built from the fill element, so the column takes the sheet's full
         // size before any child is measured.
-        val rootModifier = s0.f_2.t(s0.f_2.E(fillElement))
+        val rootModifier = fillElement.navigationBarsPadding().imePadding()
         val arrangement = Arrangement.Top
         val startAlignment = Alignment.Start
         val rootMeasure = ColumnMeasurePolicy(arrangement, startAlignment)

@@ -112,6 +112,7 @@ import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.AnimatedVisibilityScope
 import app.notifications4.noRippleClickable
 import androidx.compose.material3.Icon
+import androidx.compose.foundation.layout.IntrinsicSize
 
 /**
  * Composable content lambdas; [switchValue] selects which content is emitted
@@ -721,7 +722,7 @@ class FragmentCollector(
                 if (composerImpl.shouldExecute(shouldCompose, changed and 1)) {
                     val verticalPadding = S0.y1_2.d
                     val modifier = k0.y_2.s(
-                        s0.f_2.J((f0 as Modifier).padding(vertical = verticalPadding.dp), s0.l0_2.Max),
+                        ((f0 as Modifier).padding(vertical = verticalPadding.dp)).width(IntrinsicSize.Max),
                         f1 as ScrollState, 14)
                     val column = ColumnMeasurePolicy(Arrangement.Top, columnAlignment)
                     val keyHash = java.lang.Long.hashCode(composerImpl.compositeKeyHashCode)

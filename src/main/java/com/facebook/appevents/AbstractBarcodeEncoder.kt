@@ -158,6 +158,7 @@ import androidx.compose.foundation.layout.asPaddingValues
 import androidx.compose.foundation.layout.navigationBars
 import androidx.compose.animation.core.animateDpAsState
 import androidx.compose.foundation.layout.statusBars
+import androidx.compose.foundation.layout.navigationBarsPadding
 
 /**
  * Base for one-dimensional barcode writers: subclasses supply the module bits and this class
@@ -2389,7 +2390,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
             val effect = effectValue as Function2<Any?, Any?, Any?>;
             composer.endReplaceGroup();
             (@Composable { LaunchedEffect(visibleKey, effect as suspend CoroutineScope.() -> Unit) } as (Composer, Int) -> Unit)(composer, 0);
-            val sheetModifier = s0.f_2.E(androidx.compose.ui.Modifier).trackVisibility("NutritionScoreFoodQualityBottomsheet");
+            val sheetModifier = androidx.compose.ui.Modifier.navigationBarsPadding().trackVisibility("NutritionScoreFoodQualityBottomsheet");
             val cornerRadius: Float = Yc.a_2.a;
             val sheetShape = RoundedCornerShape(topStart = cornerRadius.dp, topEnd = cornerRadius.dp);
             composer.startReplaceGroup(-480726873);
@@ -2536,7 +2537,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
          val onClose = closeValue as Function0<Unit>;
          composer.endReplaceGroup();
          K.g_2.w(null, onClose, "", null, null, null, null, null, 0.0f, null, composer, 384, 1017);
-         val bodyModifier = (s0.f_2.E(androidx.compose.ui.Modifier.fillMaxSize())).padding(horizontal = 28f.dp);
+         val bodyModifier = (androidx.compose.ui.Modifier.fillMaxSize().navigationBarsPadding()).padding(horizontal = 28f.dp);
          val sideSpacing = 20f;
          val insetModifier = bodyModifier.padding(bottom = (((@Composable { WindowInsets.navigationBars.asPaddingValues().calculateBottomPadding() } as (Composer, Int) -> Dp)(composer, 0).value + sideSpacing)).dp);
          val bodyPolicy = ColumnMeasurePolicy(columnArrangement, startAlignment);
