@@ -10,13 +10,13 @@ class ConstraintBinder(val kind: Int) : Function1<ConstrainScope, Unit> {
 
     // Every kind applies the same constraints: centered on the parent's anchor and stretched between its two edges
     override fun invoke(constrainScope: ConstrainScope) {
-        val refs = constrainScope.c
-        val vertical = refs.e
-        H2.d_2.d0(constrainScope.g, vertical)
-        val top = refs.b
-        I7.u_2.L(constrainScope.d, top, 0f, 6)
-        val bottom = refs.d
-        I7.u_2.L(constrainScope.f, bottom, 0f, 6)
+        val refs = constrainScope.parent
+        val vertical = refs.bottom
+        constrainScope.bottom.linkTo(vertical)
+        val top = refs.start
+        constrainScope.start.linkTo(top)
+        val bottom = refs.end
+        constrainScope.end.linkTo(bottom)
     }
 
     companion object {

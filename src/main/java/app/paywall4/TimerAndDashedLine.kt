@@ -55,8 +55,8 @@ class TimerAndDashedLine(val timeOrColor: Long, val state: Any, val progressStat
                 val width = java.lang.Float.intBitsToFloat((e.e() shr 32).toInt())
                 val f3 = (progressState.value as Number).toFloat() * width / 2f
                 val path = Path()
-                path.h(f1 - f3 + f2, f)
-                path.g(f1 + f3 + f2, f)
+                path.moveTo(f1 - f3 + f2, f)
+                path.lineTo(f1 + f3 + f2, f)
                 // Dashes are 12 px on and 6 px off with a 3 px stroke.
                 val fs = floatArrayOf(12f, 6f)
                 val effect = DashPathEffect(fs, 0f)

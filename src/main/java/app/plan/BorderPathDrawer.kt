@@ -1,21 +1,22 @@
 package app.plan
 
 import android.graphics.RectF
-import androidx.compose.ui.graphics.vector.PathBuilder
+import androidx.compose.ui.graphics.Path
 import app.ui.util.PathMeasureWrapper
 import androidx.compose.runtime.State
 import kotlin.jvm.functions.Function1
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.graphics.asAndroidPath
 
 class BorderPathDrawer(
     val cornerRadius: Float,
-    val fullTopPath: PathBuilder,
-    val fullBottomPath: PathBuilder,
+    val fullTopPath: Path,
+    val fullBottomPath: Path,
     val topPathMeasure: PathMeasureWrapper,
-    val animatedTopPath: PathBuilder,
+    val animatedTopPath: Path,
     val bottomPathMeasure: PathMeasureWrapper,
-    val animatedBottomPath: PathBuilder,
+    val animatedBottomPath: Path,
     val selectedBorderColor: Long,
     val topProgress: State<out Float>,
     val bottomProgress: State<out Float>
@@ -26,6 +27,7 @@ class BorderPathDrawer(
      * right middle edge, traced out as far as its progress state reaches.
      */
     override fun invoke(drawScope: DrawScope) {
+        var arcRect: RectF? = null  // scratch bounds of the arcs (AndroidPath keeps one too)
         val density = drawScope.toPx(1.5f)
         // the size is packed as float bits: width in the high 32 bits, height in the low 32 bits
         val env = (drawScope.getSize() shr 32).toInt()
@@ -46,36 +48,36 @@ class BorderPathDrawer(
         val right = d + 0.0f
         val bottom = d
         // The RectF is created once and reused across draws to avoid allocating on every frame.
-        if (fullTopPath.rectF == null) {
-            fullTopPath.rectF = RectF()
+        if (arcRect == null) {
+            arcRect = RectF()
         }
-        fullTopPath.rectF!!.set(0.0f, 0.0f, right, bottom)
-        fullTopPath.internalPath.arcTo(fullTopPath.rectF!!, 180.0f, 90.0f, false)
+        arcRect!!.set(0.0f, 0.0f, right, bottom)
+        fullTopPath.asAndroidPath().arcTo(arcRect!!, 180.0f, 90.0f, false)
         val topRight = aspectRatio - r
         fullTopPath.lineTo(topRight, 0.0f)
-        if (fullTopPath.rectF == null) {
-            fullTopPath.rectF = RectF()
+        if (arcRect == null) {
+            arcRect = RectF()
         }
-        fullTopPath.rectF!!.set(aspectRatio - d, 0.0f, aspectRatio, bottom)
-        fullTopPath.internalPath.arcTo(fullTopPath.rectF!!, 270.0f, 90.0f, false)
+        arcRect!!.set(aspectRatio - d, 0.0f, aspectRatio, bottom)
+        fullTopPath.asAndroidPath().arcTo(arcRect!!, 270.0f, 90.0f, false)
         fullTopPath.lineTo(aspectRatio, aspect)
 
         fullBottomPath.reset()
         fullBottomPath.moveTo(0.0f, aspect)
         fullBottomPath.lineTo(0.0f, fontScale - r)
-        if (fullBottomPath.rectF == null) {
-            fullBottomPath.rectF = RectF()
+        if (arcRect == null) {
+            arcRect = RectF()
         }
-        fullBottomPath.rectF!!.set(0.0f, fontScale - d, right, fontScale)
+        arcRect!!.set(0.0f, fontScale - d, right, fontScale)
         // The negative sweep keeps the bottom path running clockwise from the left middle,
         // matching the direction of the top half.
-        fullBottomPath.internalPath.arcTo(fullBottomPath.rectF!!, 180.0f, -90.0f, false)
+        fullBottomPath.asAndroidPath().arcTo(arcRect!!, 180.0f, -90.0f, false)
         fullBottomPath.lineTo(topRight, fontScale)
-        if (fullBottomPath.rectF == null) {
-            fullBottomPath.rectF = RectF()
+        if (arcRect == null) {
+            arcRect = RectF()
         }
-        fullBottomPath.rectF!!.set(aspectRatio - d, fontScale - d, aspectRatio, fontScale)
-        fullBottomPath.internalPath.arcTo(fullBottomPath.rectF!!, 90.0f, -90.0f, false)
+        arcRect!!.set(aspectRatio - d, fontScale - d, aspectRatio, fontScale)
+        fullBottomPath.asAndroidPath().arcTo(arcRect!!, 90.0f, -90.0f, false)
         fullBottomPath.lineTo(aspectRatio, aspect)
 
         topPathMeasure.setPath(fullTopPath)

@@ -2,9 +2,10 @@ package app.plan
 
 import android.graphics.RectF
 import drawscope.StrokeStyle
-import androidx.compose.ui.graphics.vector.PathBuilder
+import androidx.compose.ui.graphics.Path
 import graphics.PathMeasureWrapper
 import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.graphics.asAndroidPath
 
 /**
  * Draws a tab outline as two open strokes, top half and bottom half, each running left to right
@@ -12,16 +13,17 @@ import androidx.compose.ui.graphics.drawscope.DrawScope
  */
 class TabShapeDrawer(
     val cornerRadius: Float,
-    val fullTopPath: PathBuilder,
-    val fullBottomPath: PathBuilder,
+    val fullTopPath: Path,
+    val fullBottomPath: Path,
     val topPathMeasure: PathMeasureWrapper,
-    val animatedTopPath: PathBuilder,
+    val animatedTopPath: Path,
     val bottomPathMeasure: PathMeasureWrapper,
-    val animatedBottomPath: PathBuilder,
+    val animatedBottomPath: Path,
     val color: Long
 ) : (DrawScope) -> Unit {
 
     override fun invoke(s: DrawScope) {
+        var arcRect: RectF? = null  // scratch bounds of the arcs (AndroidPath keeps one too)
 
         val topPath = fullTopPath
         val bottomPath = fullBottomPath
@@ -44,20 +46,20 @@ class TabShapeDrawer(
         topPath.moveTo(0f, midY) // Start middle-left
         topPath.lineTo(0f, effectiveRadius) // Line up
         // Top-left corner
-        if (topPath.arcBounds == null) {
-            topPath.arcBounds = RectF()
+        if (arcRect == null) {
+            arcRect = RectF()
         }
         // The arc box is a square of side 2r in the corner, so the 90 degree arc from 180 to 270
         // meets both straight edges exactly.
-        topPath.arcBounds!!.set(0f, 0f, effectiveRadius * 2, effectiveRadius * 2)
-        topPath.internalPath.arcTo(topPath.arcBounds!!, 180f, 90f, false)
+        arcRect!!.set(0f, 0f, effectiveRadius * 2, effectiveRadius * 2)
+        topPath.asAndroidPath().arcTo(arcRect!!, 180f, 90f, false)
         topPath.lineTo(wF - effectiveRadius, 0f) // Line to top-right start
         // Top-right corner
-        if (topPath.arcBounds == null) {
-            topPath.arcBounds = RectF()
+        if (arcRect == null) {
+            arcRect = RectF()
         }
-        topPath.arcBounds!!.set(wF - effectiveRadius * 2, 0f, wF, effectiveRadius * 2)
-        topPath.internalPath.arcTo(topPath.arcBounds!!, 270f, 90f, false)
+        arcRect!!.set(wF - effectiveRadius * 2, 0f, wF, effectiveRadius * 2)
+        topPath.asAndroidPath().arcTo(arcRect!!, 270f, 90f, false)
         topPath.lineTo(wF, midY) // Line to middle-right end
         // No closePath for open strokes
 
@@ -66,20 +68,20 @@ class TabShapeDrawer(
         bottomPath.moveTo(0f, midY) // Start middle-left
         bottomPath.lineTo(0f, hF - effectiveRadius) // Line down to bottom-left start
         // Bottom-left corner
-        if (bottomPath.arcBounds == null) {
-            bottomPath.arcBounds = RectF()
+        if (arcRect == null) {
+            arcRect = RectF()
         }
-        bottomPath.arcBounds!!.set(0f, hF - effectiveRadius * 2, effectiveRadius * 2, hF)
+        arcRect!!.set(0f, hF - effectiveRadius * 2, effectiveRadius * 2, hF)
         // Negative sweeps run the bottom arcs clockwise from the left side so the path keeps going
         // left to right like the top one.
-        bottomPath.internalPath.arcTo(bottomPath.arcBounds!!, 180f, -90f, false)
+        bottomPath.asAndroidPath().arcTo(arcRect!!, 180f, -90f, false)
         bottomPath.lineTo(wF - effectiveRadius, hF) // Line to bottom-right start
         // Bottom-right corner
-        if (bottomPath.arcBounds == null) {
-            bottomPath.arcBounds = RectF()
+        if (arcRect == null) {
+            arcRect = RectF()
         }
-        bottomPath.arcBounds!!.set(wF - effectiveRadius * 2, hF - effectiveRadius * 2, wF, hF)
-        bottomPath.internalPath.arcTo(bottomPath.arcBounds!!, 90f, -90f, false)
+        arcRect!!.set(wF - effectiveRadius * 2, hF - effectiveRadius * 2, wF, hF)
+        bottomPath.asAndroidPath().arcTo(arcRect!!, 90f, -90f, false)
         bottomPath.lineTo(wF, midY) // Line to middle-right end
 
         // --- 3. Animate Stroke Drawing (0 to 1 progress) ---

@@ -8,6 +8,7 @@ import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.graphics.Path
+import androidx.compose.ui.graphics.asAndroidPath
 
 /**
  * Rounded rectangle with a triangular pointer below its bottom edge, next to the
@@ -26,7 +27,8 @@ class TabCornerShape(
         val pointerHeight = density.o0(tabHeight)
         val pointerHalfWidth = density.o0(tabWidth)
         val pathBuilder = Path()
-        val path = pathBuilder.a
+        var arcRect: RectF? = null  // scratch bounds of the arcs (AndroidPath keeps one too)
+        val path = pathBuilder.asAndroidPath()
         // Size packs width as float bits in the high 32 bits and height in the low 32.
         val width = Float.fromBits((size shr 32).toInt())
         val height = Float.fromBits((size and 4294967295L).toInt())
@@ -36,29 +38,29 @@ class TabCornerShape(
         val factor = 2f
         val diameter = factor * radius
         val right = width
-        pathBuilder.h(radius, 0f)
+        pathBuilder.moveTo(radius, 0f)
         val edgeEnd = right - radius
-        pathBuilder.g(edgeEnd, 0f)
+        pathBuilder.lineTo(edgeEnd, 0f)
         val arcLeft = right - diameter
         // One RectF is lazily created and reused for every arc, so each must be set just before
         // its arcTo.
-        if (pathBuilder.b == null) {
-            pathBuilder.b = RectF()
+        if (arcRect == null) {
+            arcRect = RectF()
         }
-        val topRight = pathBuilder.b!!
+        val topRight = arcRect!!
         topRight.set(arcLeft, 0f, right, diameter)
-        val topRightArc = pathBuilder.b!!
+        val topRightArc = arcRect!!
         // Arcs are swept clockwise 90 degrees starting at 270, 0, 90 and 180, keeping the outline
         // continuous.
         path.arcTo(topRightArc, 270f, 90f, false)
-        pathBuilder.g(right, bodyBottom - radius)
+        pathBuilder.lineTo(right, bodyBottom - radius)
         val arcTop = bodyBottom - diameter
-        if (pathBuilder.b == null) {
-            pathBuilder.b = RectF()
+        if (arcRect == null) {
+            arcRect = RectF()
         }
-        val bottomRight = pathBuilder.b!!
+        val bottomRight = arcRect!!
         bottomRight.set(arcLeft, arcTop, right, bodyBottom)
-        val bottomRightArc = pathBuilder.b!!
+        val bottomRightArc = arcRect!!
         path.arcTo(bottomRightArc, 0f, 90f, false)
         // Pointer below the bottom edge
         val tipX = edgeEnd - pointerHalfWidth
@@ -66,26 +68,26 @@ class TabCornerShape(
         // radius 8, half-width 6 gives tip x 186 and left base 180.
         val pointerLeft = edgeEnd - pointerHalfWidth * factor
         // The tip reaches the full height, below the body.
-        pathBuilder.g(tipX, height)
-        pathBuilder.g(pointerLeft, bodyBottom)
-        pathBuilder.g(radius, bodyBottom)
-        if (pathBuilder.b == null) {
-            pathBuilder.b = RectF()
+        pathBuilder.lineTo(tipX, height)
+        pathBuilder.lineTo(pointerLeft, bodyBottom)
+        pathBuilder.lineTo(radius, bodyBottom)
+        if (arcRect == null) {
+            arcRect = RectF()
         }
-        val bottomLeft = pathBuilder.b!!
+        val bottomLeft = arcRect!!
         bottomLeft.set(0f, arcTop, diameter, bodyBottom)
-        val bottomLeftArc = pathBuilder.b!!
+        val bottomLeftArc = arcRect!!
         path.arcTo(bottomLeftArc, 90f, 90f, false)
-        pathBuilder.g(0f, radius)
-        if (pathBuilder.b == null) {
-            pathBuilder.b = RectF()
+        pathBuilder.lineTo(0f, radius)
+        if (arcRect == null) {
+            arcRect = RectF()
         }
-        val topLeft = pathBuilder.b!!
+        val topLeft = arcRect!!
         topLeft.set(0f, 0f, diameter, diameter)
-        val topLeftArc = pathBuilder.b!!
+        val topLeftArc = arcRect!!
         path.arcTo(topLeftArc, 180f, 90f, false)
         // Closing the path joins the top-left arc back to the start point.
-        pathBuilder.d()
+        pathBuilder.close()
         return H_2(pathBuilder)
     }
 }

@@ -7,6 +7,7 @@ import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.graphics.Outline
 import androidx.compose.ui.graphics.Path
 import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.graphics.asAndroidPath
 
 class TopRoundedShape(val radius: Float) : Shape {
 
@@ -27,28 +28,29 @@ class TopRoundedShape(val radius: Float) : Shape {
         val r = min(radiusPx, height / 2f)
 
         val path = Path()
+        var arcRect: RectF? = null  // scratch bounds of the arcs (AndroidPath keeps one too)
 
         // The path starts and ends at twice the width, so the right side sits well outside the
         // bounds and only the left corners are rounded.
-        path.h(width * 2f, 0f)
-        path.g(r, 0f)
+        path.moveTo(width * 2f, 0f)
+        path.lineTo(r, 0f)
         val diameter = 2f * r
         // The shared RectF is created lazily once and reused for both arcs.
-        if (path.b == null) {
-            path.b = RectF()
+        if (arcRect == null) {
+            arcRect = RectF()
         }
-        path.b!!.set(0f, 0f, diameter, diameter)
-        val internalPath = path.a
+        arcRect!!.set(0f, 0f, diameter, diameter)
+        val internalPath = path.asAndroidPath()
         // Sweeping -90 degrees from 270 runs counter-clockwise from the top of the circle to its
         // left side.
-        internalPath.arcTo(path.b!!, 270.0f, -90.0f, false)
-        path.g(0f, height - r)
-        if (path.b == null) {
-            path.b = RectF()
+        internalPath.arcTo(arcRect!!, 270.0f, -90.0f, false)
+        path.lineTo(0f, height - r)
+        if (arcRect == null) {
+            arcRect = RectF()
         }
-        path.b!!.set(0f, height - diameter, diameter, height)
-        internalPath.arcTo(path.b!!, 180.0f, -90.0f, false)
-        path.g(width * 2f, height)
+        arcRect!!.set(0f, height - diameter, diameter, height)
+        internalPath.arcTo(arcRect!!, 180.0f, -90.0f, false)
+        path.lineTo(width * 2f, height)
 
         return Outline.Generic(path)
     }

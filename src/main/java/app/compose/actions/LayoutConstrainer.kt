@@ -11,12 +11,12 @@ class LayoutConstrainer(
             0, 1, 2, 3, 4, 5 -> return
             else -> {
                 val scope = p1 as ConstrainScope
-                val parent = scope.c
+                val parent = scope.parent
                 // Links start, end, top, and bottom to the matching parent edges with zero margin.
-                H2.d_2.d0(scope.e, parent.c)
-                H2.d_2.d0(scope.g, parent.e)
-                I7.u_2.L(scope.d, parent.b, 0.0f, 6)
-                I7.u_2.L(scope.f, parent.d, 0.0f, 6)
+                scope.top.linkTo(parent.top)
+                scope.bottom.linkTo(parent.bottom)
+                scope.start.linkTo(parent.start)
+                scope.end.linkTo(parent.end)
             }
         }
     }

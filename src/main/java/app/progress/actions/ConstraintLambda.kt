@@ -1,7 +1,5 @@
 package app.progress.actions
 
-import app.anchors.VerticalLinks
-import app.constraints.HorizontalLinks
 import androidx.compose.ui.geometry.Offset
 import androidx.constraintlayout.compose.ConstrainScope
 
@@ -48,26 +46,26 @@ class ConstraintLambda(
             // bottom and spans the width.
             7 -> {
                 val constrainScope = arg as ConstrainScope
-                val parent = constrainScope.c
-                val parentBottom = parent.e
-                HorizontalLinks.link(constrainScope.g, parentBottom)
-                val parentStart = parent.b
-                VerticalLinks.link(constrainScope.d, parentStart, 0.0f, 6)
-                val parentEnd = parent.d
-                VerticalLinks.link(constrainScope.f, parentEnd, 0.0f, 6)
+                val parent = constrainScope.parent
+                val parentBottom = parent.bottom
+                constrainScope.bottom.linkTo(parentBottom)
+                val parentStart = parent.start
+                constrainScope.start.linkTo(parentStart)
+                val parentEnd = parent.end
+                constrainScope.end.linkTo(parentEnd)
             }
 
             else -> {
                 val constrainScope = arg as ConstrainScope
-                val parent = constrainScope.c
-                val parentTop = parent.c
-                HorizontalLinks.link(constrainScope.e, parentTop)
-                val parentBottom = parent.e
-                HorizontalLinks.link(constrainScope.g, parentBottom)
-                val parentStart = parent.b
-                VerticalLinks.link(constrainScope.d, parentStart, 0.0f, 6)
-                val parentEnd = parent.d
-                VerticalLinks.link(constrainScope.f, parentEnd, 0.0f, 6)
+                val parent = constrainScope.parent
+                val parentTop = parent.top
+                constrainScope.top.linkTo(parentTop)
+                val parentBottom = parent.bottom
+                constrainScope.bottom.linkTo(parentBottom)
+                val parentStart = parent.start
+                constrainScope.start.linkTo(parentStart)
+                val parentEnd = parent.end
+                constrainScope.end.linkTo(parentEnd)
             }
         }
         return Unit

@@ -1,7 +1,5 @@
 package app.ui.callbacks2
 
-import app.compose.util.addAnchor
-import I7.u_2
 import androidx.constraintlayout.compose.ConstrainScope
 
 // constrainAs blocks that link to the parent; the last variants report an unknown screen or convert to a string.
@@ -29,40 +27,40 @@ class ConstraintBlockLambda(val variant: Int) : (Any?) -> Any {
             // Variants 0, 1 and 3 set the same four links in a different order.
             0 -> {
                 val constraintScope = scope as ConstrainScope
-                val parent = constraintScope.c
-                addAnchor(constraintScope.e, parent.c)
-                addAnchor(constraintScope.g, parent.e)
-                u_2.L(constraintScope.d, parent.b, 0f, 6)
-                u_2.L(constraintScope.f, parent.d, 0f, 6)
+                val parent = constraintScope.parent
+                constraintScope.top.linkTo(parent.top)
+                constraintScope.bottom.linkTo(parent.bottom)
+                constraintScope.start.linkTo(parent.start)
+                constraintScope.end.linkTo(parent.end)
                 Unit
             }
 
             1 -> {
                 val constraintScope = scope as ConstrainScope
-                val parent = constraintScope.c
-                addAnchor(constraintScope.e, parent.c)
-                u_2.L(constraintScope.d, parent.b, 0f, 6)
-                addAnchor(constraintScope.g, parent.e)
-                u_2.L(constraintScope.f, parent.d, 0f, 6)
+                val parent = constraintScope.parent
+                constraintScope.top.linkTo(parent.top)
+                constraintScope.start.linkTo(parent.start)
+                constraintScope.bottom.linkTo(parent.bottom)
+                constraintScope.end.linkTo(parent.end)
                 Unit
             }
 
             // Links only g and f, leaving e and d free.
             2 -> {
                 val constraintScope = scope as ConstrainScope
-                val parent = constraintScope.c
-                addAnchor(constraintScope.g, parent.e)
-                u_2.L(constraintScope.f, parent.d, 0f, 6)
+                val parent = constraintScope.parent
+                constraintScope.bottom.linkTo(parent.bottom)
+                constraintScope.end.linkTo(parent.end)
                 Unit
             }
 
             3 -> {
                 val constraintScope = scope as ConstrainScope
-                val parent = constraintScope.c
-                addAnchor(constraintScope.e, parent.c)
-                u_2.L(constraintScope.d, parent.b, 0f, 6)
-                u_2.L(constraintScope.f, parent.d, 0f, 6)
-                addAnchor(constraintScope.g, parent.e)
+                val parent = constraintScope.parent
+                constraintScope.top.linkTo(parent.top)
+                constraintScope.start.linkTo(parent.start)
+                constraintScope.end.linkTo(parent.end)
+                constraintScope.bottom.linkTo(parent.bottom)
                 Unit
             }
 

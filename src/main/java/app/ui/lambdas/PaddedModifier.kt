@@ -9,6 +9,7 @@ import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.graphics.Path
+import androidx.compose.ui.graphics.asAndroidPath
 
 /**
  * Shape with two modes, chosen by the constructor: kind 0 wraps a given path as-is, kind 1 builds
@@ -69,45 +70,46 @@ class PaddedModifier : Shape {
                 val bubbleCenter = (bubbleLeft + bubbleRight) / 2f
 
                 val path = Path()
+                var arcRect: RectF? = null  // scratch bounds of the arcs (AndroidPath keeps one too)
                 // Top edge
-                path.h(largePx, 0f)
-                path.g(w - largePx, 0f)
+                path.moveTo(largePx, 0f)
+                path.lineTo(w - largePx, 0f)
                 val rightArcLeft = w - w2
                 // One RectF is created lazily and reused for all four arcs.
-                if (path.b == null) {
-                    path.b = RectF()
+                if (arcRect == null) {
+                    arcRect = RectF()
                 }
-                path.b!!.set(rightArcLeft, 0f, w, w2)
-                val androidPath = path.a
-                androidPath.arcTo(path.b!!, 270f, 90f, false)
-                path.g(w, totalHeight - largePx)
+                arcRect!!.set(rightArcLeft, 0f, w, w2)
+                val androidPath = path.asAndroidPath()
+                androidPath.arcTo(arcRect!!, 270f, 90f, false)
+                path.lineTo(w, totalHeight - largePx)
                 val bottomArcTop = totalHeight - w2
-                if (path.b == null) {
-                    path.b = RectF()
+                if (arcRect == null) {
+                    arcRect = RectF()
                 }
-                path.b!!.set(rightArcLeft, bottomArcTop, w, totalHeight)
-                androidPath.arcTo(path.b!!, 0f, 90f, false)
-                path.g(bubbleLeft, totalHeight)
+                arcRect!!.set(rightArcLeft, bottomArcTop, w, totalHeight)
+                androidPath.arcTo(arcRect!!, 0f, 90f, false)
+                path.lineTo(bubbleLeft, totalHeight)
                 val arrowHalfWidth = mediumPx * 0.18f
                 // The pointer's sides end 65% of the way into the reserved strip. The quad's
                 // control point at the strip's bottom rounds the tip.
                 val arrowY = 0.65f * smallPx + totalHeight
-                path.g(bubbleCenter - arrowHalfWidth, arrowY)
+                path.lineTo(bubbleCenter - arrowHalfWidth, arrowY)
                 androidPath.quadTo(bubbleCenter, smallPx + totalHeight, arrowHalfWidth + bubbleCenter, arrowY)
-                path.g(bubbleRight, totalHeight)
-                path.g(largePx, totalHeight)
-                if (path.b == null) {
-                    path.b = RectF()
+                path.lineTo(bubbleRight, totalHeight)
+                path.lineTo(largePx, totalHeight)
+                if (arcRect == null) {
+                    arcRect = RectF()
                 }
-                path.b!!.set(0f, bottomArcTop, w2, totalHeight)
-                androidPath.arcTo(path.b!!, 90f, 90f, false)
-                path.g(0f, largePx)
-                if (path.b == null) {
-                    path.b = RectF()
+                arcRect!!.set(0f, bottomArcTop, w2, totalHeight)
+                androidPath.arcTo(arcRect!!, 90f, 90f, false)
+                path.lineTo(0f, largePx)
+                if (arcRect == null) {
+                    arcRect = RectF()
                 }
-                path.b!!.set(0f, 0f, w2, w2)
-                androidPath.arcTo(path.b!!, 180f, 90f, false)
-                path.d()
+                arcRect!!.set(0f, 0f, w2, w2)
+                androidPath.arcTo(arcRect!!, 180f, 90f, false)
+                path.close()
 
                 return u1.H_2(path)
             }

@@ -16,26 +16,26 @@ class ConstraintLambda(
         when (variant) {
             0 -> {
                 val container = value as ConstrainScope
-                val parent = container.c
+                val parent = container.parent
                 H2
                     .d_2
                     .d0(
-                        container.g,
-                        parent.e,
+                        container.bottom,
+                        parent.bottom,
                     )
                 I7
                     .u_2
                     .L(
-                        container.d,
-                        parent.b,
+                        container.start,
+                        parent.start,
                         0.0f,
                         6,
                     )
                 I7
                     .u_2
                     .L(
-                        container.f,
-                        parent.d,
+                        container.end,
+                        parent.end,
                         0.0f,
                         6,
                     )
@@ -49,32 +49,32 @@ class ConstraintLambda(
             2, 3 -> value as Offset
             else -> {
                 val container = value as ConstrainScope
-                val parent = container.c
+                val parent = container.parent
                 H2
                     .d_2
                     .d0(
-                        container.e,
-                        parent.c,
+                        container.top,
+                        parent.top,
                     )
                 H2
                     .d_2
                     .d0(
-                        container.g,
-                        parent.e,
+                        container.bottom,
+                        parent.bottom,
                     )
                 I7
                     .u_2
                     .L(
-                        container.d,
-                        parent.b,
+                        container.start,
+                        parent.start,
                         0.0f,
                         6,
                     )
                 I7
                     .u_2
                     .L(
-                        container.f,
-                        parent.d,
+                        container.end,
+                        parent.end,
                         0.0f,
                         6,
                     )
