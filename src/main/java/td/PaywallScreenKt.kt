@@ -176,7 +176,7 @@ fun DiscountCountdown(modifier: Modifier?, endTime: Long, composer: Composer, ch
             Updater<ComposeUiNode>(composerImpl).init(applyHash)
             val setModifier = ComposeUiNode.SetModifier
             Updater<ComposeUiNode>(composerImpl).set(columnMaterialized, setModifier)
-            val cardModifier = run { (@Composable { Spacer(companion.height(15.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0); currentModifier.fillMaxWidth(1.0f) }.alpha(1.0f)
+            val cardModifier = run { (@Composable { Spacer(companion.height(15.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0); currentModifier!!.fillMaxWidth(1.0f) }.alpha(1.0f)
             val spacing = 12f
             val rowModifier = cardModifier.padding(start = horizontalPadding.dp, top = spacing.dp, end = horizontalPadding.dp, bottom = spacing.dp)
             val rowPolicy = RowMeasurePolicy(Arrangement.Center, Alignment.CenterVertically)

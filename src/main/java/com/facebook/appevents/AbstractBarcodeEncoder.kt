@@ -2443,7 +2443,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
                   backgroundRes = 2131099856;
                }
             }
-            val backgroundColor: Long = composer.run { startReplaceGroup(backgroundGroup); val c = Color(composer.consume(LocalContext).getColor(backgroundRes)); endReplaceGroup(); c };
+            val backgroundColor: Long = composer.run { startReplaceGroup(backgroundGroup); val c = Color(composer.consume(LocalContext).getColor(backgroundRes)); endReplaceGroup(); c.value.toLong() };
             composer.endReplaceGroup();
             val chipModifier = ((clippedModifier.background(backgroundColor, RoundedCornerShape(cornerRadius.dp))).clickable(onClick = onClick)).padding(vertical = 10f.dp);
             val boxPolicy: MeasurePolicy = maybeCachedBoxMeasurePolicy(Alignment.Center, false);
