@@ -17,6 +17,8 @@ import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.DpOffset
 import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
 
 /**
  * One Function1 whose behaviour is chosen by switchingField; a value outside 0..28 falls to the
@@ -38,7 +40,7 @@ class SwitchFunction(
             2 -> {
                 val lsc = p1 as LazyListScope
                 (0 until 6).forEach { i ->
-                    u0.h_2.q(lsc, "invite-shimmer-$i", InviteListSingletons.shimmerItem, 2)
+                    lsc.item(key = "invite-shimmer-$i", content = InviteListSingletons.shimmerItem as @Composable LazyItemScope.() -> Unit)
                 }
             }
             3 -> {

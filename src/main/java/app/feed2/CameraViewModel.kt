@@ -283,7 +283,7 @@ class CameraViewModel(
                     onActionComplete,
                     0
                 )
-                u0.h_2.s(lazyListScope, uiState.items.size, null, null, composableLambdaInstance(485489037, true, itemContent), 6)
+                lazyListScope.items(uiState.items.size, itemContent = composableLambdaInstance(485489037, true, itemContent) as @Composable LazyItemScope.(Int) -> Unit)
             }
             3 -> {
                 val pickedMillis = input as Long?

@@ -175,11 +175,11 @@ class CommentsListContent : Function1<Any?, Unit> {
                 // The loading row appears only while more comments can be fetched. The fixed key
                 // keeps it from taking a comment's key.
                 if (hasMore) {
-                    u0.h_2.q(scope, "comments_loading_more", EmphasisStyles.loadingMore, 2)
+                    scope.item(key = "comments_loading_more", content = EmphasisStyles.loadingMore as @Composable LazyItemScope.() -> Unit)
                 }
                 // The spacer is always last, so the list ends with padding even when it has no
                 // comments.
-                u0.h_2.q(scope, "spacer", EmphasisStyles.spacer, 2)
+                scope.item(key = "spacer", content = EmphasisStyles.spacer as @Composable LazyItemScope.() -> Unit)
             }
 
             else -> {
@@ -252,7 +252,7 @@ class CommentsListContent : Function1<Any?, Unit> {
                             // there is no group.
                             val endKey = k0.E0_2.o(group?.id ?: 0L, "group_end_ideas_")
                             val groupEnd = GroupEndContent(29, uiState, onGroupAction)
-                            u0.h_2.q(scope, endKey, composableLambdaInstance(1745949004, true, groupEnd), 2)
+                            scope.item(key = endKey, content = composableLambdaInstance(1745949004, true, groupEnd) as @Composable LazyItemScope.() -> Unit)
                         }
                         // The footer receives the filtered list, so its counts match the rows that
                         // are shown.

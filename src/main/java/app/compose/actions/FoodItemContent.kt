@@ -22,6 +22,8 @@ import androidx.compose.material3.Text
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.foundation.Image
 import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.foundation.Canvas
+import androidx.compose.ui.graphics.drawscope.DrawScope
 
 /** Composable content lambdas selected by [kind] and drawn in the [tint] color. */
 class FoodItemContent(
@@ -75,7 +77,7 @@ class FoodItemContent(
                         composerImpl.updateRememberedValue(row)
                     }
                     composerImpl.endReplaceGroup()
-                    k0.y_2.b(modifier, row as Function1<Any?, Unit>, composerImpl, 6)
+                    (@Composable { Canvas(modifier, (row as Function1<Any?, Unit>) as DrawScope.() -> Unit) } as (Composer, Int) -> Unit)(composerImpl, 0)
                 }
             }
             2 -> {
@@ -97,7 +99,7 @@ class FoodItemContent(
                         composerImpl.updateRememberedValue(row)
                     }
                     composerImpl.endReplaceGroup()
-                    k0.y_2.b(modifier, row as Function1<Any?, Unit>, composerImpl, 6)
+                    (@Composable { Canvas(modifier, (row as Function1<Any?, Unit>) as DrawScope.() -> Unit) } as (Composer, Int) -> Unit)(composerImpl, 0)
                 }
             }
             3 -> {

@@ -7,6 +7,9 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.ui.Modifier
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.ui.geometry.Rect
+import androidx.compose.foundation.Canvas
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.drawscope.DrawScope
 
 class AnimatedVisibilityContent(
     private val startRect: Rect?,
@@ -53,6 +56,6 @@ class AnimatedVisibilityContent(
         }
         val drawer = cr as Function1<*, *>
         composer.endReplaceGroup()
-        k0.y_2.b(r, drawer, composer, 0)
+        (@Composable { Canvas(r, drawer as DrawScope.() -> Unit) } as (Composer, Int) -> Unit)(composer, 0)
     }
 }

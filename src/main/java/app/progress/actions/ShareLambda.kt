@@ -45,6 +45,8 @@ import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.Canvas
+import androidx.compose.ui.graphics.drawscope.DrawScope
 
 /**
  * One class serving several composable bodies; mode picks the body and decides how first and
@@ -209,7 +211,7 @@ class ShareLambda : Function3<Any?, Any?, Any?, Any> {
                 }
                 val onDraw = remembered as Function1<*, *>?
                 composerImpl.endReplaceGroup()
-                k0.y_2.b(fillMaxSize, onDraw, composerImpl, 6)
+                (@Composable { Canvas(fillMaxSize, onDraw as DrawScope.() -> Unit) } as (Composer, Int) -> Unit)(composerImpl, 0)
             }
         }
         return Unit

@@ -16,6 +16,8 @@ import androidx.compose.animation.slideOutVertically
 import androidx.compose.animation.fadeIn
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.animation.scaleIn
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
 
 /**
  * One callable shared by many call sites; arity chooses the behaviour, and p1 is cast to the type
@@ -50,7 +52,7 @@ class DisplayLambda(val arity: Int) : (Any?) -> Any? {
             10 -> "ChatItem"
             11 -> {
                 // The branch result is always Unit; only the side effect matters.
-                u0.h_2.s(p1 as LazyListScope, 10, null, null, PremiumComposables.placeholderItem, 6)
+                (p1 as LazyListScope).items(10, itemContent = PremiumComposables.placeholderItem as @Composable LazyItemScope.(Int) -> Unit)
                 Unit
             }
             12 -> Unit
@@ -78,7 +80,7 @@ class DisplayLambda(val arity: Int) : (Any?) -> Any? {
             }
             23 -> Unit
             24 -> {
-                u0.h_2.s(p1 as LazyListScope, 10, null, null, SuggestedChatComposables.loadingItem, 6)
+                (p1 as LazyListScope).items(10, itemContent = SuggestedChatComposables.loadingItem as @Composable LazyItemScope.(Int) -> Unit)
                 Unit
             }
             25 -> "LoadingSuggestedChatItem"
