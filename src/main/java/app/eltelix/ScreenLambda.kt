@@ -2,8 +2,7 @@
 package app.eltelix
 
 import L1.I_2
-import S0.M4_2
-import S0.N4_2
+import androidx.compose.material3.LocalTypography
 import androidx.compose.material3.SheetState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.FloatState
@@ -501,12 +500,12 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
             Updater<ComposeUiNode>(impl).set(rowKeyHash, setKeyHash); Updater<ComposeUiNode>(impl).init(reuse)
             Updater<ComposeUiNode>(impl).set(rowMaterialized, setModifier)
             val labelColor = Color(impl.consume(LocalContext).getColor(2131100662))
-            val typographyLocal = N4_2.a
-            val labelStyle = (impl.consume(typographyLocal) as M4_2).k
+            val typographyLocal = LocalTypography
+            val labelStyle = (impl.consume(typographyLocal) as Typography).bodyMedium
             (@Composable { Text(fifth as String?, color = labelColor, style = labelStyle) } as (Composer, Int) -> Unit)(impl, 0)
             val valueColor = Color(impl.consume(LocalContext).getColor(2131099869))
             val bold = t_2.t
-            val valueStyle = (impl.consume(typographyLocal) as M4_2).k
+            val valueStyle = (impl.consume(typographyLocal) as Typography).bodyMedium
             (@Composable { Text(second as String?, color = valueColor, style = valueStyle) } as (Composer, Int) -> Unit)(impl, 0)
             impl.endNode()
             impl.endNode()

@@ -1,6 +1,8 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.flow
 
+import androidx.compose.material3.Typography
+import androidx.compose.material3.LocalTypography
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
@@ -216,7 +218,7 @@ object DropDownMenus {
             }
             Updater<ComposeUiNode>(composerImpl).set(materialized, ComposeUiNode.SetModifier)
             s4_2.a(
-                (composerImpl.consume(N4_2.a) as M4_2).m,
+                (composerImpl.consume(LocalTypography) as Typography).labelLarge,
                 composableLambda(composerImpl, 865999929, true, Gh.Y0_2(colors, enabled, content)),
                 composerImpl,
                 48

@@ -1,6 +1,8 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.calendar.pager
 
+import androidx.compose.material3.Typography
+import androidx.compose.material3.LocalTypography
 import actions.ActionCallbacks
 import callbacks.ItemCallbacks
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.compose.ProgressLambdas
@@ -163,8 +165,8 @@ class ItemCardContent : Function3<Any?, Any?, Any?, Unit> {
                     if (flag) {
                         (@Composable { Spacer(modifier.height(MealCardDimens.moreSpacing.dp)) } as (Composer, Int) -> Unit)(composer, 0)
                         val remainingText = "+$count alimentos restantes"
-                        val typographyLocal = S0.N4_2.a
-                        val remainingStyle = (composerImpl.consume(typographyLocal) as S0.M4_2).o
+                        val typographyLocal = LocalTypography
+                        val remainingStyle = (composerImpl.consume(typographyLocal) as Typography).labelSmall
                         val remainingFontSize = 11.sp
                         val remainingColor = u1.s_2.c
                         (@Composable { Text(remainingText, modifier = modifier.height(MealCardDimens.moreTextHeight.dp), color = remainingColor, fontSize = remainingFontSize, style = remainingStyle) } as (Composer, Int) -> Unit)(composer, 0)
