@@ -1,5 +1,6 @@
 package app.groups.coroutines
 
+import androidx.compose.runtime.snapshotFlow
 import androidx.navigation3.runtime.NavBackStack
 import androidx.navigation3.runtime.NavKey
 
@@ -9,6 +10,6 @@ class CollectFlowAction(
     suspend operator fun invoke() {
         // Collects the flow built from the back stack's current entry and hands each value to
         // BackStackCollector.
-        X0.j_2.u { backStack.current }.collect(BackStackCollector)
+        snapshotFlow { backStack.current }.collect(BackStackCollector)
     }
 }

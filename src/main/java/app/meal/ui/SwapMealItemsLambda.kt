@@ -5,18 +5,17 @@ import app.meal.ui2.GraphicsLayerLambda2
 import app.permission.GatedHapticFeedback
 import kotlinx.coroutines.CoroutineScope
 import nutrition.nutrients.NutrientType
-import u0.i_2
-import u0.p_2
+import androidx.compose.foundation.lazy.LazyListItemInfo
 
 internal class SwapMealItemsLambda(
     private val meals: List<NutrientListItem>,
     private val onReorder: GraphicsLayerLambda2,
     private val logger: GatedHapticFeedback,
     private val mealsState: MutableState<List<NutrientType>>
-) : suspend (CoroutineScope, i_2, i_2) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope, from: i_2, to: i_2) {
-        val how = (from as p_2).a
-        val what = (to as p_2).a
+) : suspend (CoroutineScope, LazyListItemInfo, LazyListItemInfo) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope, from: LazyListItemInfo, to: LazyListItemInfo) {
+        val how = from.index
+        val what = to.index
         
         val meal = meals.getOrNull(how)
         val mealTo = meals.getOrNull(what)
