@@ -127,6 +127,7 @@ import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.ui.draw.drawWithContent
 import androidx.compose.ui.graphics.drawscope.ContentDrawScope
+import androidx.compose.runtime.mutableIntStateOf
 
 object StringResources {
 
@@ -1069,7 +1070,7 @@ object StringResources {
             }
             val animatable = rememberedAnimatable as Animatable<*, *>
             val rememberedStep = composerImpl.run { endReplaceGroup(); startReplaceGroup(536068058); rememberedValue() }
-            val stepState = (if (rememberedStep === empty) app.flows.E0_2.g(0, composerImpl) else rememberedStep) as MutableIntState
+            val stepState = (if (rememberedStep === empty) mutableIntStateOf(0).also { composerImpl.updateRememberedValue(it) } else rememberedStep) as MutableIntState
             var rememberedRequest = composerImpl.run { endReplaceGroup(); startReplaceGroup(536071580); rememberedValue() }
             if (rememberedRequest === empty) {
                 rememberedRequest = mutableStateOf(null)
@@ -1506,7 +1507,7 @@ object StringResources {
             val empty = Composer.Empty
             // Measured height of the text column, written by the size callback. The first pass
             // sees 0 until a measurement arrives.
-            val bannerHeight = (if (rememberedHeight === empty) app.flows.E0_2.g(0, composerImpl) else rememberedHeight) as MutableIntState
+            val bannerHeight = (if (rememberedHeight === empty) mutableIntStateOf(0).also { composerImpl.updateRememberedValue(it) } else rememberedHeight) as MutableIntState
             composerImpl.endReplaceGroup()
             val endPadding = if (visible) xg.a_2.b else xg.a_2.a
             val sized = s0.N0_2.v(modifierCompanion, 300f, 450f).fillMaxWidth(1.0F)

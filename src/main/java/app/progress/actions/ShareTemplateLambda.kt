@@ -2,7 +2,6 @@ package app.progress.actions
 
 import androidx.compose.runtime.State
 import com.dalrivo.technologies.Draleto.refactor.core.bases.ComposeParams
-import k0.E0_2
 import kotlinx.coroutines.CoroutineScope
 
 class ShareTemplateLambda(
@@ -12,7 +11,7 @@ class ShareTemplateLambda(
     override suspend fun invoke(scope: CoroutineScope) {
         // Prints the current share flag before it is copied, so the log shows the value actually
         // pushed.
-        println(E0_2.r("ISdSAIBELD ", shareState.value))
+        println("ISdSAIBELD " + shareState.value)
         val viewModel = params.shareAsTemplateViewModel
         if (viewModel != null) {
             // When the view model is absent the flag is dropped instead of being kept for later.

@@ -49,7 +49,6 @@ import java.math.RoundingMode
 import java.time.Duration
 import java.time.Instant
 import java.util.ArrayDeque
-import app.flows.E0_2
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.math.max
 import kotlin.math.min
@@ -173,7 +172,7 @@ object TextFieldCompose {
                     is l_2 -> event.a
                     is y0_2 -> event.a
                     is A0_2 -> event.a
-                    else -> throw IllegalStateException(E0_2.p(event, "Unsupported type for time: "))
+                    else -> throw IllegalStateException("Unsupported type for time: " + event)
                 }
                 v0_2.K(instant, range, record.h())
             }
@@ -424,7 +423,7 @@ object TextFieldCompose {
             is l_2 -> sample.b.toDouble()
             is y0_2 -> sample.b.b().toDouble()
             is A0_2 -> sample.b.toDouble()
-            else -> throw IllegalStateException(E0_2.p(sample, "Unsupported type for value: "))
+            else -> throw IllegalStateException("Unsupported type for value: " + sample)
         }
     }
 
