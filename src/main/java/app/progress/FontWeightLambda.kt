@@ -1,8 +1,9 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.progress
 
 import app.coroutines.UiHelpers
 import androidx.compose.runtime.Composer
-import runtime.updateChangedFlags
+import androidx.compose.runtime.updateChangedFlags
 import app.coroutines.WeightChart
 
 /**

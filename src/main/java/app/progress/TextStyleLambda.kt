@@ -1,9 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.progress
 
 import app.coroutines.UiHelpers
 import controls.SecondaryButton
 import androidx.compose.runtime.Composer
-import runtime.updateChangedFlags
+import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Modifier
 import app.coroutines.PrimaryButton
 

@@ -10,7 +10,7 @@ import images.ImageContent
 import meals.Meal
 import meals.MealContent
 import placeholders.PlaceholderContent
-import runtime.ComposerHandle
+import androidx.compose.runtime.Composer
 import shapes.CornerShape
 import kotlin.Unit
 import kotlin.jvm.functions.Function0
@@ -77,7 +77,7 @@ class MultiActionLambda : Function2<Any?, Any?, Any?> {
     override fun invoke(p1: Any?, p2: Any?): Any? {
         val text = this.first
         val value = this.second
-        val composer = p1 as ComposerHandle
+        val composer = p1 as Composer
         // In kinds 0 and 2 to 4, bit 1 goes into flags; in kinds 1 and 6 it goes into changedBits;
         // kind 5 passes update(1).
         return when (kind) {

@@ -4,7 +4,7 @@ package app.ui
 import captions.CaptionTexts
 import labels.LabelTexts
 import modifier.RootModifier
-import runtime.ComposerHandle
+import androidx.compose.runtime.Composer
 import kotlin.Unit
 import kotlin.jvm.functions.Function2
 import androidx.compose.runtime.updateChangedFlags
@@ -24,7 +24,7 @@ class TextActionLambda(
      */
     override fun invoke(p1: Any?, p2: Any?): Any? {
         val text = text
-        val composer = p1 as ComposerHandle
+        val composer = p1 as Composer
         return when (kind) {
             // Both branches pass update(1) and drop the constructor's changed value.
             0 -> { CaptionTexts.CompactCaption(style, text, composer, updateChangedFlags(1)); Unit }

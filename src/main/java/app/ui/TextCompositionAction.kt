@@ -2,7 +2,7 @@
 package app.ui
 
 import labels.LabelTexts
-import runtime.ComposerHandle
+import androidx.compose.runtime.Composer
 import textlayout.TextStyling
 import kotlin.Unit
 import kotlin.jvm.functions.Function2
@@ -30,7 +30,7 @@ class TextCompositionAction(
         // unchanged.
         LabelTexts.StyledLabel(
             style, text, paragraphStyle, firstColor, secondColor, maxLines,
-            p1 as ComposerHandle, updateChangedFlags(flags or 1), changedBits,
+            p1 as Composer, updateChangedFlags(flags or 1), changedBits,
         )
         return Unit
     }

@@ -3,7 +3,7 @@ package app.ui4
 import coroutines.WorkScope
 import flow.debounce
 import pager.PageState
-import runtime.snapshotFlow
+import androidx.compose.runtime.snapshotFlow
 
 /**
  * Watches the pager's page and, after each 2500 ms window, moves it to the next page,

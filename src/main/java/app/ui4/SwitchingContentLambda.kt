@@ -1,10 +1,11 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.ui4
 
 import zalretec.ZalreTecSheet
 import cpd.FycCpdSheet
 import measurecontent.BodyMeasureContent
 import androidx.compose.runtime.Composer
-import runtime.updateChangedFlags
+import androidx.compose.runtime.updateChangedFlags
 import settings.FycSettingsSheet
 import weeklyplan.FycWeeklyPlanSheet
 

@@ -16,9 +16,6 @@ import layout.Sizing
 import material.Dividers
 import material.TextViews
 import node.NodeOps
-import runtime.NodeComposer
-import runtime.NodeComposerImpl
-import runtime.SlotDefaults
 import runtime.ValueState
 import shapes.CornerShapes
 import spacing.SpacerStrings
@@ -59,10 +56,10 @@ class RecipeUnlockSectionContent(
     val uiState: RecipeUiState,
     val premiumStateFlow: ValueState<*>,
     val variant: Int
-) : Function3<VisibilityScope, NodeComposer, Int, Unit> {
+) : Function3<VisibilityScope, Composer, Int, Unit> {
 
     // Variant 0 shows the remaining unlock counter, any other value a fixed label.
-    override operator fun invoke(animatedVisibilityScope: VisibilityScope, composer: NodeComposer, changed: Int) {
+    override operator fun invoke(animatedVisibilityScope: VisibilityScope, composer: Composer, changed: Int) {
         // Both branches build the same box, column, divider, title, badge row and trailing spacer,
         // and open and close nodes in the same order, so a change to one usually needs matching in
         // the other.
@@ -84,7 +81,7 @@ class RecipeUnlockSectionContent(
                 }
                 val boxPolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
                 // This cast throws if a different composer implementation is passed in.
-                val composerImpl = composer as NodeComposerImpl
+                val composerImpl = composer
                 val boxKeyHash = composerImpl.compoundKeyHash.hashCode()
                 val boxLocals = composerImpl.localsMap()
                 val boxModifier = composer.materialize(container)
@@ -207,7 +204,7 @@ class RecipeUnlockSectionContent(
                 // so the click never acts on an older state.
                 val badgeStateChanged = composerImpl.changed(state)
                 var badgeAction = composerImpl.rememberedValue()
-                val empty = SlotDefaults.EMPTY
+                val empty = Composer.Empty
                 if (badgeStateChanged || badgeAction === empty) {
                     badgeAction = RecipeActionLambda(state, 14)
                     composerImpl.updateRememberedValue(badgeAction)
@@ -309,7 +306,7 @@ class RecipeUnlockSectionContent(
                     background
                 }
                 val boxPolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
-                val composerImpl = composer as NodeComposerImpl
+                val composerImpl = composer
                 val boxKeyHash = composerImpl.compoundKeyHash.hashCode()
                 val boxLocals = composerImpl.localsMap()
                 val boxModifier = composer.materialize(container)
@@ -393,7 +390,7 @@ class RecipeUnlockSectionContent(
                 composerImpl.startGroup(1990608603)
                 val badgeStateChanged = composerImpl.changed(state)
                 var badgeAction = composerImpl.rememberedValue()
-                if (badgeStateChanged || badgeAction === SlotDefaults.EMPTY) {
+                if (badgeStateChanged || badgeAction === Composer.Empty) {
                     badgeAction = RecipeActionLambda(state, 16)
                     composerImpl.updateRememberedValue(badgeAction)
                 }
