@@ -20,8 +20,6 @@ import java.io.FileNotFoundException
 import java.io.IOException
 import java.nio.ByteBuffer
 import app.flows.D0_2
-import app.flows.I_2
-import app.flows.y_2
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.sequences.SequencesKt
@@ -67,6 +65,10 @@ import androidx.compose.material3.SheetState
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.foundation.pager.PagerState
 import app.groups.ui.InfoCard
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.isSystemInDarkTheme
+import androidx.compose.foundation.background
 
 object PermissionComposables {
     @JvmField
@@ -152,7 +154,7 @@ object PermissionComposables {
             composerImpl.startReplaceGroup(325919539)
             val cardColor = Color(composerImpl.consume(LocalContext).getColor(2131099932))
             composerImpl.endReplaceGroup()
-            val rowModifier = (I_2.c(y_2.g(cardShape, cardColor, RectangleShape), false, null, onClick, 15)).padding(horizontal = 20.dp, vertical = 18.dp)
+            val rowModifier = (cardShape.background(cardColor, RectangleShape).clickable(onClick = onClick)).padding(horizontal = 20.dp, vertical = 18.dp)
             val verticalCenter = Alignment.CenterVertically
             val rowMeasurePolicy = RowMeasurePolicy(Arrangement.Start, verticalCenter)
             val rowHash = composerImpl.compositeKeyHashCode.hashCode()
@@ -177,7 +179,7 @@ object PermissionComposables {
             Updater<ComposeUiNode>(composerImpl).set(rowContentModifier, setModifier)
             val iconModifier = modifier.size(32.dp)
             // The icon's own change bits are moved down into the low pair expected by the callee.
-            y_2.c((@Composable { painterResource(icon) } as (Composer, Int) -> Painter)(composerImpl, 0), null, iconModifier, null, null, 0.0f, null, composerImpl, 440, 120)
+            (@Composable { Image((@Composable { painterResource(icon) } as (Composer, Int) -> Painter)(composerImpl, 0), null, modifier = iconModifier) } as (Composer, Int) -> Unit)(composerImpl, 0)
             (@Composable { Spacer(modifier.width(15.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
             if (!(1.0f > 0.0)) {
                 throw IllegalArgumentException("invalid weight; must be greater than zero")
@@ -202,11 +204,11 @@ object PermissionComposables {
             (@Composable { Spacer(modifier.height(6.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
             val subtitleStyle = AppTypography.bodyStyle().copy(fontSize = 14.sp)
             // The subtitle color picks one of two resources depending on y_2.n.
-            (@Composable { Text(subtitle, color = if (!y_2.n(composerImpl)) composerImpl.run { startReplaceGroup(1358776511); val c = Color(composerImpl.consume(LocalContext).getColor(2131100687)); endReplaceGroup(); c }
+            (@Composable { Text(subtitle, color = if (!(@Composable { isSystemInDarkTheme() } as (Composer, Int) -> Boolean)(composerImpl, 0)) composerImpl.run { startReplaceGroup(1358776511); val c = Color(composerImpl.consume(LocalContext).getColor(2131100687)); endReplaceGroup(); c }
                 else composerImpl.run { startReplaceGroup(1358778847); val c = Color(composerImpl.consume(LocalContext).getColor(2131100678)); endReplaceGroup(); c }, style = subtitleStyle) } as (Composer, Int) -> Unit)(composerImpl, 0)
             composerImpl.endNode()
             (@Composable { Spacer(modifier.width(30.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
-            y_2.c((@Composable { painterResource(2131231332) } as (Composer, Int) -> Painter)(composerImpl, 0), null, modifier, null, null, 0.0f, null, composerImpl, 440, 120)
+            (@Composable { Image((@Composable { painterResource(2131231332) } as (Composer, Int) -> Painter)(composerImpl, 0), null, modifier = modifier) } as (Composer, Int) -> Unit)(composerImpl, 0)
             // This closes the row opened above.
             AppUtilsKt.finishRow(modifier, 7, composerImpl, true)
         }

@@ -71,6 +71,7 @@ import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.text.font.FontWeight
 import unnamed.AppTypography as TextStyles
+import androidx.compose.foundation.clickable
 
 // Composable content lambdas; [kind] selects which one runs.
 class ComposeLambdaWrapper : Function3<Any?, Any?, Any?, Unit> {
@@ -792,7 +793,7 @@ class ComposeLambdaWrapper : Function3<Any?, Any?, Any?, Unit> {
                         composerImpl.endReplaceGroup()
                         S0.m1_2.a(
                             itemText,
-                            (app.flows.I_2.c(modifier, false, null, onClick as () -> Unit, 15)).fillMaxWidth(1.0f),
+                            (modifier.clickable(onClick = onClick as () -> Unit)).fillMaxWidth(1.0f),
                             null, 0.0f, 0.0f, composer, 6,
                         )
                     }
