@@ -241,7 +241,7 @@ class UiAction(
                 return Unit
             }
             11 -> {
-                val itemsSnapshot = (captured1 as X0.L_2).value as LazyListScope
+                val itemsSnapshot = (captured1 as State<*>).value as LazyListScope
                 val state = captured2 as LazyListState
                 val keyIndexMap = Bm.q_2(state.e.f.value as IntRange, itemsSnapshot)
                 return u0.j_2(state, itemsSnapshot, captured3 as LazyItemScope, keyIndexMap)

@@ -1,6 +1,7 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.plan2
 
+import androidx.compose.runtime.ProvidableCompositionLocal
 import android.content.Context
 import app.calendar.CalendarState
 import app.captions.Captions
@@ -949,7 +950,7 @@ class ContentLambda(
 
     private fun renderAnimatedText(scope: Any?, composerArg: Any?, changedArg: Any?) {
         val composer = composerArg as Composer
-        val densityLocal: X0.w1_2 = LocalDensity
+        val densityLocal: ProvidableCompositionLocal<Density> = LocalDensity
         val impl = composer as Composer
         // The density is read from the composition local but never used afterward. The read still
         // subscribes this scope to density changes.

@@ -84,7 +84,7 @@ class DailyPagerContent(
         composerImpl.startReplaceGroup(1067487038)
         val initialPageChanged = composerImpl.changed(initialPageKey)
         var cachedInitialPage = composerImpl.rememberedValue()
-        val empty: X0.f_2 = Composer.Empty
+        val empty: Any = Composer.Empty
         val currentDay = state.selectedDay
         // The inner pager starts on the selected day's page index. It falls back to 0 when there
         // is no selected day or it has no index.
@@ -674,7 +674,7 @@ class DailyPagerContent(
                 composerImpl.endReplaceGroup()
             } else {
                 val isPromo = card is app.planner.PromoCard
-                val empty: X0.f_2 = Composer.Empty
+                val empty: Any = Composer.Empty
                 if (isPromo) {
                     composerImpl.startReplaceGroup(-311043466)
                     val premium = user.isPremium

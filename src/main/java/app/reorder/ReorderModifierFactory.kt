@@ -1,6 +1,7 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.reorder
 
+import androidx.compose.runtime.CompositionScopedCoroutineScopeCanceller
 import kotlin.coroutines.EmptyCoroutineContext
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
@@ -32,11 +33,11 @@ class ReorderModifierFactory(
         var holder = v.rememberedValue()
         if (holder === empty) {
             val context = createCompositionCoroutineScope(EmptyCoroutineContext, v)
-            val wrapper = X0.G_2(context)
+            val wrapper = CompositionScopedCoroutineScopeCanceller(context)
             v.updateRememberedValue(wrapper)
             holder = wrapper
         }
-        val scope = (holder as X0.G_2).a
+        val scope = (holder as CompositionScopedCoroutineScopeCanceller).coroutineScope
 
         val localState = controller
         val reorderState = localState.reorderState

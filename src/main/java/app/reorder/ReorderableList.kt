@@ -1,6 +1,7 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.reorder
 
+import androidx.compose.runtime.CompositionScopedCoroutineScopeCanceller
 import kotlin.coroutines.EmptyCoroutineContext
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
@@ -61,11 +62,11 @@ object ReorderableList {
             var cVar: Any? = composer2.rememberedValue()
             if (cVar === empty) {
                 val context = createCompositionCoroutineScope(EmptyCoroutineContext, composer2)
-                val holder = X0.G_2(context)
+                val holder = CompositionScopedCoroutineScopeCanceller(context)
                 composer2.updateRememberedValue(holder)
                 cVar = holder
             }
-            val coroutineScope = (cVar as X0.G_2).a
+            val coroutineScope = (cVar as CompositionScopedCoroutineScopeCanceller).coroutineScope
             // The arrangement spacing is converted to pixels with the current density, and a
             // change in it rebuilds the state.
             val density = (composer2.consume(LocalDensity) as Density).o0(arrangement2.a())

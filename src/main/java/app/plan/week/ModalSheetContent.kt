@@ -1,7 +1,6 @@
 package app.plan.week
 
 import androidx.compose.material3.SheetState
-import X0.f_2
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.Composer
 import X0.r1_2
@@ -41,7 +40,7 @@ class ModalSheetContent(
             (p1 as Composer).skipToGroupEnd()
         } else {
             val ordinal = `$step`.ordinal
-            val empty: f_2 = Composer.Empty
+            val empty: Any = Composer.Empty
             // Step ordinal 0 shows day selection and ordinal 1 the features step; any other
             // ordinal throws.
             if (ordinal != 0) {

@@ -1,6 +1,7 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.ui.lambdas
 
+import androidx.compose.runtime.State
 import androidx.compose.ui.input.pointer.PointerInputChange
 import androidx.compose.material3.SheetState
 import androidx.compose.material3.SheetValue
@@ -483,7 +484,7 @@ class CallbackDispatcher(
                 // The current value is kept if its anchor exists; otherwise it falls back to the
                 // next smaller state, ending at Hidden, which always has an anchor.
                 val newTarget =
-                    when ((sheetState.d.k as X0.L_2).value as SheetValue) {
+                    when ((sheetState.d.k as State<*>).value as SheetValue) {
                         SheetValue.Hidden -> SheetValue.Hidden
                         SheetValue.Expanded -> {
                             when {
