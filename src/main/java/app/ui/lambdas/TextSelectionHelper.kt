@@ -24,7 +24,7 @@ object TextSelectionHelper {
     ) {
         // Nothing is sent while the field is unfocused.
         if (focused) {
-            val offset = offsetMapping.v(Y1.Y_2.f(value.selection))
+            val offset = offsetMapping.v(value.selection.max)
             val defaultText = B0.e1_2.a
 
             // An offset past the end of the text uses the box of the last character. Empty text

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.ui.lambdas
 
 import androidx.compose.runtime.internal.composableLambdaInstance
@@ -229,13 +230,13 @@ class ValueCallback2(val owner: Any?, val payload: Any?, val extra: Any?, val ki
                 0 -> {
                     session.e.a = null
                     if (session.g.b.isNotEmpty()) {
-                        if (Y1.Y_2.d(session.f)) {
+                        if (TextRange(session.f).collapsed) {
                             session.i()
                         } else if (session.f()) {
-                            val collapsed = Y1.Y_2.g(session.f)
+                            val collapsed = TextRange(session.f).min
                             session.q(collapsed, collapsed)
                         } else {
-                            val collapsed = Y1.Y_2.f(session.f)
+                            val collapsed = TextRange(session.f).max
                             session.q(collapsed, collapsed)
                         }
                     }
@@ -245,13 +246,13 @@ class ValueCallback2(val owner: Any?, val payload: Any?, val extra: Any?, val ki
                 1 -> {
                     session.e.a = null
                     if (session.g.b.isNotEmpty()) {
-                        if (Y1.Y_2.d(session.f)) {
+                        if (TextRange(session.f).collapsed) {
                             session.m()
                         } else if (session.f()) {
-                            val collapsed = Y1.Y_2.f(session.f)
+                            val collapsed = TextRange(session.f).max
                             session.q(collapsed, collapsed)
                         } else {
-                            val collapsed = Y1.Y_2.g(session.f)
+                            val collapsed = TextRange(session.f).min
                             session.q(collapsed, collapsed)
                         }
                     }
@@ -1280,7 +1281,7 @@ class ValueCallback2(val owner: Any?, val payload: Any?, val extra: Any?, val ki
             val builder = p0 as D0.a_2
             builder.a()
             val state = owner as M0.J_2
-            val showCut = !Y1.Y_2.d(state.a.d().d) && state.m()
+            val showCut = !TextRange(state.a.d().d).collapsed && state.m()
             val cutAction = M0.O_2(state, null)
             val scope = payload as CoroutineScope
             val cutTask = M0.N_2(scope, cutAction, 0)
@@ -1292,7 +1293,7 @@ class ValueCallback2(val owner: Any?, val payload: Any?, val extra: Any?, val ki
             if (showCut) {
                 items.g(E0.d_2(resources.getString(android.R.string.cut), cutItem, android.R.attr.actionModeCutDrawable, E0.e_2.a))
             }
-            val selectionCollapsed = Y1.Y_2.d(state.a.d().d)
+            val selectionCollapsed = TextRange(state.a.d().d).collapsed
             val copyAction = M0.P_2(state, null)
             val copyTask = M0.N_2(scope, copyAction, 0)
             val resources1 = context.resources
@@ -1322,7 +1323,7 @@ class ValueCallback2(val owner: Any?, val payload: Any?, val extra: Any?, val ki
             val textValue = state.a
             // Select all is hidden once the selection already spans the whole text. For example,
             // with 10 characters and a selection from 0 to 10, the item is not added.
-            val showSelectAll = Y1.Y_2.e(textValue.d().d) != textValue.d().c.length
+            val showSelectAll = TextRange(textValue.d().d).length != textValue.d().c.length
             val selectionMode = M0.T_2.Selection
             val selectAllFinish = t_2(state, 7)
             val selectAllAction = t_2(state, 8)
@@ -1333,7 +1334,7 @@ class ValueCallback2(val owner: Any?, val payload: Any?, val extra: Any?, val ki
             }
             // Autofill is offered only for an editable field with a collapsed selection. Its icon
             // attribute is 0.
-            val showAutofill = state.m() && Y1.Y_2.d(state.a.d().d)
+            val showAutofill = state.m() && TextRange(state.a.d().d).collapsed
             val autofillAction = t_2(state, 9)
             val resources4 = context.resources
             val autofillItem = i0_2(autofillAction, null, state, noneMode, 5)
@@ -1360,7 +1361,7 @@ class ValueCallback2(val owner: Any?, val payload: Any?, val extra: Any?, val ki
             builder.a()
             val state = owner as P0.k0_2
             // Unlike kind 20, cut, copy and paste here also require state.g to be non-null.
-            val showCut = !Y1.Y_2.d(state.n().b) && state.j() && state.g != null
+            val showCut = !TextRange(state.n().b).collapsed && state.j() && state.g != null
             val cutAction = P0.p0_2(state, null)
             val scope = payload as CoroutineScope
             val cutTask = M0.N_2(scope, cutAction, 1)
@@ -1371,7 +1372,7 @@ class ValueCallback2(val owner: Any?, val payload: Any?, val extra: Any?, val ki
             if (showCut) {
                 items.g(E0.d_2(resources.getString(android.R.string.cut), cutItem, android.R.attr.actionModeCutDrawable, E0.e_2.a))
             }
-            val showCopy = !Y1.Y_2.d(state.n().b) && state.g != null
+            val showCopy = !TextRange(state.n().b).collapsed && state.g != null
             val copyAction = P0.q0_2(state, null)
             val copyTask = M0.N_2(scope, copyAction, 1)
             val resources1 = context.resources
@@ -1387,7 +1388,7 @@ class ValueCallback2(val owner: Any?, val payload: Any?, val extra: Any?, val ki
             if (showPaste) {
                 items.g(E0.d_2(resources2.getString(android.R.string.paste), pasteItem, android.R.attr.actionModePasteDrawable, E0.e_2.c))
             }
-            val showSelectAll = Y1.Y_2.e(state.n().b) != state.n().a.b.length
+            val showSelectAll = TextRange(state.n().b).length != state.n().a.b.length
             val selectAllFinish = P0.o0_2(state, 0)
             val selectAllAction = P0.o0_2(state, 1)
             val resources3 = context.resources
@@ -1395,7 +1396,7 @@ class ValueCallback2(val owner: Any?, val payload: Any?, val extra: Any?, val ki
             if (showSelectAll) {
                 items.g(E0.d_2(resources3.getString(android.R.string.selectAll), selectAllItem, android.R.attr.actionModeSelectAllDrawable, E0.e_2.d))
             }
-            val showAutofill = state.j() && Y1.Y_2.d(state.n().b)
+            val showAutofill = state.j() && TextRange(state.n().b).collapsed
             val autofillAction = P0.o0_2(state, 2)
             val resources4 = context.resources
             val autofillItem = v_2(21, autofillAction, null)

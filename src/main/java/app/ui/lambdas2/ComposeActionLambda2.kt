@@ -1,6 +1,7 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.ui.lambdas2
 
+import androidx.compose.ui.text.TextRange
 import app.compose.util.ActionCardsKt
 import actions.ActionCallback
 import android.net.Uri
@@ -371,7 +372,7 @@ class ComposeActionLambda2 private constructor(
                     manager.A(valueState.d(), start, end, isStartHandle, P0.z_2.h, false, false)
                 // The new selection is written unless it would turn a non-collapsed selection into
                 // a collapsed one; a selection that was already collapsed can always be replaced.
-                if (Y1.Y_2.d(previousSelection) || !Y1.Y_2.d(newSelection)) {
+                if (TextRange(previousSelection).collapsed || !TextRange(newSelection).collapsed) {
                     valueState.j(newSelection)
                 }
             }
