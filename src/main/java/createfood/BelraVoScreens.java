@@ -190,37 +190,37 @@ public abstract class BelraVoScreens {
             Modifier.Companion modifier = Modifier.Companion;
             Modifier backgroundModifier = BackgroundModifier.background(SizeModifiers.FILL_MAX_SIZE, UiHelpersKt.colorResource(composer2, 2131100407), ShapeDefaults.RECTANGLE);
             MeasurePolicy boxMeasurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.TOP_START, false);
-            int hashCode = Long.hashCode(composer2.compoundKeyHash);
+            int hashCode = Long.hashCode(composer2.getCompositeKeyHashCode());
             CompositionLocalMap localMap = composer2.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composer2, backgroundModifier);
-            ComposeNodeFactory nodeFactory = ComposeUiNode.Companion.getConstructor();
+            kotlin.jvm.functions.Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
             // Each layout node is either created on first insertion or reused on recomposition.
             // The measure policy, locals, key hash and modifier setters must then run in this
             // order.
             composer2.startReusableNode();
-            if (composer2.inserting) {
+            if (composer2.getInserting()) {
                 composer2.createNode(nodeFactory);
             } else {
                 composer2.useNode();
             }
-            ComposeNodeSetter setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+            kotlin.jvm.functions.Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
             if (composer2.getInserting() || !java.util.Objects.equals(composer2.rememberedValue(), boxMeasurePolicy)) { boolean updaterInserting = composer2.getInserting(); composer2.updateRememberedValue(boxMeasurePolicy); if (!updaterInserting) composer2.apply(boxMeasurePolicy, setMeasurePolicy); }
-            ComposeNodeSetter setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+            kotlin.jvm.functions.Function2 setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
             if (composer2.getInserting() || !java.util.Objects.equals(composer2.rememberedValue(), localMap)) { boolean updaterInserting = composer2.getInserting(); composer2.updateRememberedValue(localMap); if (!updaterInserting) composer2.apply(localMap, setLocalMap); }
             Integer keyHash = hashCode;
-            ComposeNodeSetter setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            kotlin.jvm.functions.Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composer2.getInserting() || !java.util.Objects.equals(composer2.rememberedValue(), keyHash)) { composer2.updateRememberedValue(keyHash); composer2.apply(keyHash, setKeyHash); }
             ComposeNodeAction nodeAction = ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion();
             ComposeUtils.applyNodeAction(composer2, nodeAction);
-            ComposeNodeSetter setModifier = ComposeUiNode.Companion.getSetModifier();
+            kotlin.jvm.functions.Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
             if (composer2.getInserting() || !java.util.Objects.equals(composer2.rememberedValue(), materialized)) { boolean updaterInserting = composer2.getInserting(); composer2.updateRememberedValue(materialized); if (!updaterInserting) composer2.apply(materialized, setModifier); }
             Modifier columnModifier = SizeModifiers.fillMaxWidth(0.8f, ArrangementHolder.INSTANCE.align(modifier, Alignment.CENTER));
             MeasurePolicy2 columnMeasurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.TOP, Alignment.START, composer2, 0);
-            int hashCode2 = Long.hashCode(composer2.compoundKeyHash);
+            int hashCode2 = Long.hashCode(composer2.getCompositeKeyHashCode());
             CompositionLocalMap localMap2 = composer2.getCurrentCompositionLocalMap();
             Modifier materialized2 = ComposedModifierKt.materializeModifier(composer2, columnModifier);
             composer2.startReusableNode();
-            if (composer2.inserting) {
+            if (composer2.getInserting()) {
                 composer2.createNode(nodeFactory);
             } else {
                 composer2.useNode();

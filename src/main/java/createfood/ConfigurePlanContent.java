@@ -128,29 +128,29 @@ public final class ConfigurePlanContent implements Function2 {
                 Modifier.Companion companion = Modifier.Companion;
                 MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.boxAlignment, false);
                 composerImpl = (Composer) composer;
-                int keyHash = Long.hashCode(composerImpl.compoundKeyHash);
+                int keyHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
                 CompositionContext locals = composerImpl.getCurrentCompositionLocalMap();
                 Modifier boxModifier = ComposedModifier.resolve(composer, companion);
                 ComposeNodeCompanion.INSTANCE.getClass();
-                ComposeNodeFactory composeNodeFactory = ComposeUiNode.Companion.getConstructor();
+                kotlin.jvm.functions.Function0 composeNodeFactory = ComposeUiNode.Companion.getConstructor();
                 // The node is created on first composition and reused after that. The setters
                 // below must follow in this order, with the key hash applied before the modifier.
                 composerImpl.startNode();
-                if (composerImpl.inserting) {
+                if (composerImpl.getInserting()) {
                     composerImpl.createNode(composeNodeFactory);
                 } else {
                     composerImpl.useNode();
                 }
-                ComposeNodeSetter measurePolicySetter = ComposeUiNode.Companion.getSetMeasurePolicy();
+                kotlin.jvm.functions.Function2 measurePolicySetter = ComposeUiNode.Companion.getSetMeasurePolicy();
                 if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), boxPolicy)) { boolean updaterInserting = composer.getInserting(); composer.updateRememberedValue(boxPolicy); if (!updaterInserting) composer.apply(boxPolicy, measurePolicySetter); }
-                ComposeNodeSetter localsSetter = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+                kotlin.jvm.functions.Function2 localsSetter = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
                 if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), locals)) { boolean updaterInserting = composer.getInserting(); composer.updateRememberedValue(locals); if (!updaterInserting) composer.apply(locals, localsSetter); }
                 Integer valueOf = keyHash;
-                ComposeNodeSetter keyHashSetter = ComposeUiNode.Companion.getSetCompositeKeyHash();
+                kotlin.jvm.functions.Function2 keyHashSetter = ComposeUiNode.Companion.getSetCompositeKeyHash();
                 if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), valueOf)) { composer.updateRememberedValue(valueOf); composer.apply(valueOf, keyHashSetter); }
                 ComposeApplier composeApplier = ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion();
                 ComposeUtils.runApplier(composer, composeApplier);
-                ComposeNodeSetter modifierSetter = ComposeUiNode.Companion.getSetModifier();
+                kotlin.jvm.functions.Function2 modifierSetter = ComposeUiNode.Companion.getSetModifier();
                 if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), boxModifier)) { boolean updaterInserting = composer.getInserting(); composer.updateRememberedValue(boxModifier); if (!updaterInserting) composer.apply(boxModifier, modifierSetter); }
                 composerImpl.startReplaceGroup(-1340051409);
                 Object remembered = composerImpl.rememberedValue();
@@ -165,11 +165,11 @@ public final class ConfigurePlanContent implements Function2 {
                 // defaults. The same 20 is added to the drop-down offset below.
                 Modifier paddedModifier = PaddingModifiers.padding(companion, 0.0f, f, 0.0f, 0.0f, 13);
                 MeasurePolicy2 columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.spacedBy(14), Alignment.columnAlignment, composer, 54);
-                int keyHash2 = Long.hashCode(composerImpl.compoundKeyHash);
+                int keyHash2 = Long.hashCode(composerImpl.getCompositeKeyHashCode());
                 CompositionContext locals2 = composerImpl.getCurrentCompositionLocalMap();
                 Modifier columnModifier = ComposedModifier.resolve(composer, paddedModifier);
                 composerImpl.startNode();
-                if (composerImpl.inserting) {
+                if (composerImpl.getInserting()) {
                     composerImpl.createNode(composeNodeFactory);
                 } else {
                     composerImpl.useNode();

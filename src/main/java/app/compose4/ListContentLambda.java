@@ -74,12 +74,12 @@ public final class ListContentLambda implements Function2 {
             CompositionContext compositionContext = ((Composer) composer).getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composer, modifier);
             ComposeNodeCompanion.Companion.getClass();
-            ComposeNodeFactory helpers = ComposeUiNode.Companion.getConstructor();
+            kotlin.jvm.functions.Function0 helpers = ComposeUiNode.Companion.getConstructor();
             Composer helpers2 = (Composer) composer;
             helpers2.startReusableNode();
             // A new node is created on first insertion; on recomposition the existing node is
             // reused.
-            if (helpers2.inserting) {
+            if (helpers2.getInserting()) {
                 helpers2.createNode(helpers);
             } else {
                 helpers2.useNode();

@@ -33,8 +33,6 @@ import androidx.compose.ui.ComposedModifierKt;
 import modifier.VerticalAlignment;
 
 import node.ComposeNodeApplier;
-import node.ComposeNodeFactory;
-import node.ComposeNodeSetter;
 
 import bundle.BundleFactory;
 import androidx.compose.ui.Modifier;
@@ -150,36 +148,36 @@ public final class GroupedListContent implements Function4 {
                 VerticalAlignment alignment = AlignmentHolder.Start;
 
                 MeasurePolicy2 columnPolicy = ColumnKt.measure(verticalArr, alignment, composer2, 0);
-                int compositeKeyHash = Long.hashCode(composer2.compoundKeyHash);
+                int compositeKeyHash = Long.hashCode(composer2.getCompositeKeyHashCode());
 
                 CompositionContext localMap = composer2.currentCompositionLocalScope();
                 Modifier composedModifier = ComposedModifierKt.materializeModifier(composer2, modifier);
 
-                ComposeNodeFactory ctor = ComposeUiNode.Companion.getConstructor();
+                kotlin.jvm.functions.Function0 ctor = ComposeUiNode.Companion.getConstructor();
                 // Node setup order matters: prepare, create or reuse, then set policy, locals, key
                 // hash, apply, and modifier.
                 composer2.prepareNode();
 
-                if (composer2.inserting) {
+                if (composer2.getInserting()) {
                     composer2.createNode(ctor);
                 } else {
                     composer2.useNode();
                 }
 
-                ComposeNodeSetter setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+                kotlin.jvm.functions.Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
                 if (composer2.getInserting() || !java.util.Objects.equals(composer2.rememberedValue(), columnPolicy)) { composer2.updateRememberedValue(columnPolicy); composer2.apply(columnPolicy, setMeasurePolicy); }
 
-                ComposeNodeSetter setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+                kotlin.jvm.functions.Function2 setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
                 if (composer2.getInserting() || !java.util.Objects.equals(composer2.rememberedValue(), localMap)) { composer2.updateRememberedValue(localMap); composer2.apply(localMap, setLocalMap); }
 
                 Integer keyHash = compositeKeyHash;
-                ComposeNodeSetter setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+                kotlin.jvm.functions.Function2 setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
                 if (composer2.getInserting() || !java.util.Objects.equals(composer2.rememberedValue(), keyHash)) { composer2.updateRememberedValue(keyHash); composer2.apply(keyHash, setCompositeKeyHash); }
 
                 ComposeNodeApplier applier = ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion();
                 ComposeUtils.applyNode(composer2, applier);
 
-                ComposeNodeSetter setModifier = ComposeUiNode.Companion.getSetModifier();
+                kotlin.jvm.functions.Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
                 if (composer2.getInserting() || !java.util.Objects.equals(composer2.rememberedValue(), composedModifier)) { composer2.updateRememberedValue(composedModifier); composer2.apply(composedModifier, setModifier); }
 
                 Long groupId = item.profileId;
@@ -230,13 +228,13 @@ public final class GroupedListContent implements Function4 {
                 if (emptyBlockExists) {
                     Modifier emptyModifier = SizeModifiers.fillMaxWidth(1.0f, modifier);
                     MeasurePolicy2 emptyPolicy = ColumnKt.measure(verticalArr, alignment, composer2, 0);
-                    int emptyKeyHash = Long.hashCode(composer2.compoundKeyHash);
+                    int emptyKeyHash = Long.hashCode(composer2.getCompositeKeyHashCode());
                     CompositionContext emptyScope = composer2.currentCompositionLocalScope();
                     Modifier materializedModifier = ComposedModifierKt.materializeModifier(composer2, emptyModifier);
 
                     composer2.prepareNode();
 
-                    if (composer2.inserting) {
+                    if (composer2.getInserting()) {
                         composer2.createNode(ctor);
                     } else {
                         composer2.useNode();
@@ -302,13 +300,13 @@ public final class GroupedListContent implements Function4 {
                 if (pair != null) {
                     Modifier rowModifier = SizeModifiers.fillMaxWidth(1.0f, modifier);
                     MeasurePolicy2 rowPolicy = ColumnKt.measure(verticalArr, alignment, composer2, 0);
-                    int rowKeyHash = Long.hashCode(composer2.compoundKeyHash);
+                    int rowKeyHash = Long.hashCode(composer2.getCompositeKeyHashCode());
                     CompositionContext rowScope = composer2.currentCompositionLocalScope();
                     Modifier materializedModifier = ComposedModifierKt.materializeModifier(composer2, rowModifier);
 
                     composer2.prepareNode();
 
-                    if (composer2.inserting) {
+                    if (composer2.getInserting()) {
                         composer2.createNode(ctor);
                     } else {
                         composer2.useNode();

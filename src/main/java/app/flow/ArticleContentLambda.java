@@ -111,7 +111,7 @@ public final class ArticleContentLambda implements Function2 {
         Alignment.Vertical rowAlignment = Alignment.Companion.getCenterVertically();
         int colorRes = 2131102447;
         Modifier modifierCompanion = Modifier.Companion;
-        X0.f_2 emptyMarker = Composer.Companion.getEmpty();
+        Object emptyMarker = Composer.Companion.getEmpty();
         boolean showShimmer = this.showShimmer;
         Object extra = this.extra;
         Object callback = this.callback;
@@ -142,7 +142,7 @@ public final class ArticleContentLambda implements Function2 {
                     // Mask 0xb keeps the change and stability bits; the body is skipped only when
                     // nothing changed and the composer reports it may skip, otherwise the full
                     // body runs.
-                    if ((((Number) changedObj).intValue() & 0xb) == 2 && (skipped = (Composer) composer).J()) {
+                    if ((((Number) changedObj).intValue() & 0xb) == 2 && (skipped = (Composer) composer).getSkipping()) {
                         skipped.skipToGroupEnd();
                     } else {
                         Modifier columnModifier = s0.N0_2.f(1.0F, modifierCompanion);
@@ -267,7 +267,7 @@ public final class ArticleContentLambda implements Function2 {
                 {
                     Composer composer = (Composer) composerObj;
                     Composer skipped;
-                    if ((((Number) changedObj).intValue() & 0xb) == 2 && (skipped = (Composer) composer).J()) {
+                    if ((((Number) changedObj).intValue() & 0xb) == 2 && (skipped = (Composer) composer).getSkipping()) {
                         skipped.skipToGroupEnd();
                     } else {
                         Modifier modifier = Modifier.Companion;
@@ -485,7 +485,7 @@ public final class ArticleContentLambda implements Function2 {
                 {
                     Composer composer = (Composer) composerObj;
                     Composer skipped;
-                    if ((((Number) changedObj).intValue() & 0xb) == 2 && (skipped = (Composer) composer).J()) {
+                    if ((((Number) changedObj).intValue() & 0xb) == 2 && (skipped = (Composer) composer).getSkipping()) {
                         skipped.skipToGroupEnd();
                     } else if (showShimmer) {
                         Modifier buttonModifier = s0.N0_2.h(44, modifierCompanion);
@@ -535,7 +535,7 @@ public final class ArticleContentLambda implements Function2 {
                 {
                     Composer composer = (Composer) composerObj;
                     Composer skipped;
-                    if ((((Number) changedObj).intValue() & 0xb) == 2 && (skipped = (Composer) composer).J()) {
+                    if ((((Number) changedObj).intValue() & 0xb) == 2 && (skipped = (Composer) composer).getSkipping()) {
                         skipped.skipToGroupEnd();
                     } else {
                         Aj.m_2 item = (Aj.m_2) target;

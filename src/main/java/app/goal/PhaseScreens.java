@@ -77,8 +77,6 @@ import app.modifier.VerticalAlignment;
 
 import app.node.ComposeApplier;
 import app.node.ComposeNodeCompanion;
-import app.node.ComposeNodeFactory;
-import app.node.ComposeNodeSetter;
 
 import app.notifications4.ViewExtensions;
 
@@ -279,7 +277,7 @@ public abstract class PhaseScreens {
             CompositionContext compositionContext = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composer, modifierCompanion);
             ComposeNodeCompanion.COMPANION.getClass();
-            ComposeNodeFactory composeNodeFactory = ComposeUiNode.Companion.getConstructor();
+            kotlin.jvm.functions.Function0 composeNodeFactory = ComposeUiNode.Companion.getConstructor();
             // Standard node emission: a new node is created on first composition, otherwise the
             // existing one is reused. The setters that follow must run in this order, with the key
             // hash before AFTER_KEY_HASH.
@@ -368,23 +366,23 @@ public abstract class PhaseScreens {
             CompositionContext compositionContext = composer.getCurrentCompositionLocalMap();
             Modifier boxModifier = ComposedModifierKt.materializeModifier(composer, modifier1);
             ComposeNodeCompanion.COMPANION.getClass();
-            ComposeNodeFactory composeNodeFactory = ComposeUiNode.Companion.getConstructor();
+            kotlin.jvm.functions.Function0 composeNodeFactory = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(composeNodeFactory);
             } else {
                 composer.useNode();
             }
-            ComposeNodeSetter setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+            kotlin.jvm.functions.Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
             if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), measurePolicy)) { boolean updaterInserting = composer.getInserting(); composer.updateRememberedValue(measurePolicy); if (!updaterInserting) composer.apply(measurePolicy, setMeasurePolicy); }
-            ComposeNodeSetter setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+            kotlin.jvm.functions.Function2 setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
             if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), compositionContext)) { boolean updaterInserting = composer.getInserting(); composer.updateRememberedValue(compositionContext); if (!updaterInserting) composer.apply(compositionContext, setLocals); }
             Integer keyHashValue = keyHash;
-            ComposeNodeSetter setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            kotlin.jvm.functions.Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), keyHashValue)) { composer.updateRememberedValue(keyHashValue); composer.apply(keyHashValue, setKeyHash); }
             ComposeApplier afterKeyHash = ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion();
             ComposeUtils.applyUpdate(composer, afterKeyHash);
-            ComposeNodeSetter setModifier = ComposeUiNode.Companion.getSetModifier();
+            kotlin.jvm.functions.Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
             if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), boxModifier)) { boolean updaterInserting = composer.getInserting(); composer.updateRememberedValue(boxModifier); if (!updaterInserting) composer.apply(boxModifier, setModifier); }
             ArrangementHolder boxScope = ArrangementHolder.INSTANCE;
             BoxAlignment contentAlignment = Alignment.h;
@@ -770,23 +768,23 @@ public abstract class PhaseScreens {
             CompositionContext compositionContext = composer.getCurrentCompositionLocalMap();
             Modifier columnModifier = ComposedModifierKt.materializeModifier(composer, modifier);
             ComposeNodeCompanion.COMPANION.getClass();
-            ComposeNodeFactory composeNodeFactory = ComposeUiNode.Companion.getConstructor();
+            kotlin.jvm.functions.Function0 composeNodeFactory = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(composeNodeFactory);
             } else {
                 composer.useNode();
             }
-            ComposeNodeSetter setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+            kotlin.jvm.functions.Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
             if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), columnPolicy)) { boolean updaterInserting = composer.getInserting(); composer.updateRememberedValue(columnPolicy); if (!updaterInserting) composer.apply(columnPolicy, setMeasurePolicy); }
-            ComposeNodeSetter setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+            kotlin.jvm.functions.Function2 setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
             if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), compositionContext)) { boolean updaterInserting = composer.getInserting(); composer.updateRememberedValue(compositionContext); if (!updaterInserting) composer.apply(compositionContext, setLocals); }
             Integer keyHashValue = keyHash;
-            ComposeNodeSetter setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            kotlin.jvm.functions.Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), keyHashValue)) { composer.updateRememberedValue(keyHashValue); composer.apply(keyHashValue, setKeyHash); }
             ComposeApplier afterKeyHash = ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion();
             ComposeUtils.applyUpdate(composer, afterKeyHash);
-            ComposeNodeSetter setModifier = ComposeUiNode.Companion.getSetModifier();
+            kotlin.jvm.functions.Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
             if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), columnModifier)) { boolean updaterInserting = composer.getInserting(); composer.updateRememberedValue(columnModifier); if (!updaterInserting) composer.apply(columnModifier, setModifier); }
             TextStyle defaultStyle = TextStyle.Companion.getDefault();
             TextStyle labelStyle = TextStyles.label();

@@ -113,7 +113,7 @@ public abstract class ImportDataScreenKt {
         rowItem.startReplaceGroup(-697174880);
         Modifier modifierCompanion = Modifier.Companion;
         Modifier outerPadding = s0.f_2.B(N0_2.b(N0_2.f(1.0F, modifierCompanion), 0.0F, 100, 1), 20, 0.0F, 2);
-        X0.f_2 emptySlot = Composer.Companion.getEmpty();
+        Object emptySlot = Composer.Companion.getEmpty();
         if (!csvIsPicked) {
             // Outline drawn behind the card while no file has been picked
             rowItem.startReplaceGroup(-1550951065);

@@ -152,7 +152,7 @@ public abstract class ImportDateScreens {
         int visibleBits = changedFlags & 0xe;
         int visibleChanged = visibleBits == 4 ? 1 : 0;
         Object rememberedDate = composerImpl.rememberedValue();
-        X0.f_2 empty = Composer.Companion.getEmpty();
+        Object empty = Composer.Companion.getEmpty();
         // The selected date state is seeded again from selectedDate whenever visible changes.
         // Opening the dialog again therefore drops any choice that was made earlier and not
         // confirmed.

@@ -33,7 +33,7 @@ public final class ImportLambdaFunction implements Function2 {
                 Composer composerImpl;
                 // Bits 0xb hold the change state; a value of 2 means nothing changed, so the
                 // header is skipped when the composer allows it.
-                if ((((Number) changedArg).intValue() & 0xb) == 2 && (composerImpl = (Composer) composer).J()) {
+                if ((((Number) changedArg).intValue() & 0xb) == 2 && (composerImpl = (Composer) composer).getSkipping()) {
                     composerImpl.skipToGroupEnd();
                 } else {
                     ComposeHelpers.SectionHeader(new SlotLambda(25), composer, 6, 0);

@@ -219,7 +219,7 @@ public abstract class MessagesScreenKt {
         boolean visibleItemsChanged = composerImpl.changed(visibleItems);
         boolean loadMoreKeysChanged = composerImpl.changed(hasSearchText2) | visibleItemsChanged;
         Object loadMoreSlot = composerImpl.rememberedValue();
-        X0.f_2 emptySlot = Composer.Companion.getEmpty();
+        Object emptySlot = Composer.Companion.getEmpty();
         // The derived load-more state is rebuilt only when its keys change or the slot is still
         // empty, so it survives ordinary recompositions.
         if (loadMoreKeysChanged || loadMoreSlot == emptySlot) {

@@ -52,15 +52,15 @@ public final class ComposableLambda implements Function2 {
                     Modifier.Companion modifier = Modifier.Companion;
                     ColumnMeasurePolicy axeArrangement = ColumnKt.columnMeasurePolicy(Arrangement.Top, Alignment.Start, composer, 0);
                     Composer impl = (Composer) composer;
-                    int hashCode = Long.hashCode(impl.compoundKeyHash);
+                    int hashCode = Long.hashCode(impl.getCompositeKeyHashCode());
                     CompositionContext localMap = impl.getCurrentCompositionLocalMap();
                     Modifier modifier2 = ComposedModifierKt.materializeModifier(composer, modifier);
                     ComposeNodeCompanion.INSTANCE.getClass();
-                    ComposeNodeFactory factory = ComposeUiNode.Companion.getConstructor();
+                    kotlin.jvm.functions.Function0 factory = ComposeUiNode.Companion.getConstructor();
                     // The node is created while inserting and reused otherwise, and its properties
                     // are set afterwards in both cases; end(true) must close this node.
                     impl.startReusableNode();
-                    if (impl.inserting) {
+                    if (impl.getInserting()) {
                         impl.createNode(factory);
                     } else {
                         impl.useNode();

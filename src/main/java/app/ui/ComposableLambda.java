@@ -64,7 +64,7 @@ public final class ComposableLambda implements Function2 {
     public final Object invoke(Object obj, Object obj1) {
         u1.M_2 defaultShape = RectangleShapeKt.getRectangleShape();
         Modifier modifierCompanion = Modifier.Companion;
-        X0.f_2 emptyMarker = Composer.Companion.getEmpty();
+        Object emptyMarker = Composer.Companion.getEmpty();
         Function0 $onClick = this.$onClick;
 
         // Every case starts with the same guard. When the changed mask shows no parameter changed
@@ -73,8 +73,8 @@ public final class ComposableLambda implements Function2 {
         if ($caseId == 0) {
             Composer $composer = (Composer) obj;
             int $changed = ((Number) obj1).intValue();
-            if (($changed & 11) == 2 && ((Composer) $composer).J()) {
-                ((Composer) $composer).d0();
+            if (($changed & 11) == 2 && ((Composer) $composer).getSkipping()) {
+                ((Composer) $composer).skipToGroupEnd();
             } else {
                 Painter icon = PainterResources_androidKt.painterResource(2131233627, $composer, 0);
                 long color = UiHelpersKt.resolveColor($composer, 2131099869);
@@ -107,8 +107,8 @@ public final class ComposableLambda implements Function2 {
         if ($caseId == 1) {
             Composer $composer = (Composer) obj;
             int $changed = ((Number) obj1).intValue();
-            if (($changed & 11) == 2 && ((Composer) $composer).J()) {
-                ((Composer) $composer).d0();
+            if (($changed & 11) == 2 && ((Composer) $composer).getSkipping()) {
+                ((Composer) $composer).skipToGroupEnd();
             } else {
                 Composer $composer2 = (Composer) $composer;
                 // The key passed to j0 names this remembered group. It must stay distinct from the
@@ -134,8 +134,8 @@ public final class ComposableLambda implements Function2 {
         if ($caseId == 2) {
             Composer $composer = (Composer) obj;
             int $changed = ((Number) obj1).intValue();
-            if (($changed & 11) == 2 && ((Composer) $composer).J()) {
-                ((Composer) $composer).d0();
+            if (($changed & 11) == 2 && ((Composer) $composer).getSkipping()) {
+                ((Composer) $composer).skipToGroupEnd();
             } else {
                 // Outer box filling the width
                 Modifier modifier = s0.f_2.B(s0.N0_2.f(1.0f, modifierCompanion), 16, 0.0f, 2);
@@ -349,8 +349,8 @@ public final class ComposableLambda implements Function2 {
         if ($caseId == 3) {
             Composer $composer = (Composer) obj;
             int $changed = ((Number) obj1).intValue();
-            if (($changed & 11) == 2 && ((Composer) $composer).J()) {
-                ((Composer) $composer).d0();
+            if (($changed & 11) == 2 && ((Composer) $composer).getSkipping()) {
+                ((Composer) $composer).skipToGroupEnd();
             } else {
                 Painter newChat = PainterResources_androidKt.painterResource(2131232845, $composer, 0);
                 long color = UiHelpersKt.resolveColor($composer, 2131099869);
@@ -380,8 +380,8 @@ public final class ComposableLambda implements Function2 {
         if ($caseId == 4) {
             Composer $composer = (Composer) obj;
             int $changed = ((Number) obj1).intValue();
-            if (($changed & 11) == 2 && ((Composer) $composer).J()) {
-                ((Composer) $composer).d0();
+            if (($changed & 11) == 2 && ((Composer) $composer).getSkipping()) {
+                ((Composer) $composer).skipToGroupEnd();
             } else {
                 Composer $composer2 = (Composer) $composer;
                 $composer2.startReplaceGroup(142988759);
@@ -400,8 +400,8 @@ public final class ComposableLambda implements Function2 {
         if ($caseId == 5) {
             Composer $composer = (Composer) obj;
             int $changed = ((Number) obj1).intValue();
-            if (($changed & 11) == 2 && ((Composer) $composer).J()) {
-                ((Composer) $composer).d0();
+            if (($changed & 11) == 2 && ((Composer) $composer).getSkipping()) {
+                ((Composer) $composer).skipToGroupEnd();
             } else {
                 Modifier modifier$iv$iv2 = s0.N0_2.q(22, modifierCompanion);
                 Composer $composer16 = (Composer) $composer;
@@ -433,8 +433,8 @@ public final class ComposableLambda implements Function2 {
         if ($caseId == 6) {
             Composer $composer = (Composer) obj;
             int $changed = ((Number) obj1).intValue();
-            if (($changed & 11) == 2 && ((Composer) $composer).J()) {
-                ((Composer) $composer).d0();
+            if (($changed & 11) == 2 && ((Composer) $composer).getSkipping()) {
+                ((Composer) $composer).skipToGroupEnd();
             } else {
                 Composer $composer2 = (Composer) $composer;
                 $composer2.startReplaceGroup(0x3cebdc2);
@@ -453,8 +453,8 @@ public final class ComposableLambda implements Function2 {
         if ($caseId == 7) {
             Composer $composer20 = (Composer) obj;
             int $changed = ((Number) obj1).intValue();
-            if (($changed & 11) == 2 && ((Composer) $composer20).J()) {
-                ((Composer) $composer20).d0();
+            if (($changed & 11) == 2 && ((Composer) $composer20).getSkipping()) {
+                ((Composer) $composer20).skipToGroupEnd();
             } else {
                 long color = UiHelpersKt.resolveColor($composer20, 2131099743);
                 // Surface with 16 corner radius. Its content is the case 6 body, built as a new
@@ -478,8 +478,8 @@ public final class ComposableLambda implements Function2 {
         if ($caseId == 8) {
             Composer $composer22 = (Composer) obj;
             int $changed = ((Number) obj1).intValue();
-            if (($changed & 11) == 2 && ((Composer) $composer22).J()) {
-                ((Composer) $composer22).d0();
+            if (($changed & 11) == 2 && ((Composer) $composer22).getSkipping()) {
+                ((Composer) $composer22).skipToGroupEnd();
             } else {
                 Modifier modifier = s0.f_2.z(
                         16,
@@ -504,8 +504,8 @@ public final class ComposableLambda implements Function2 {
         if ($caseId == 9) {
             Composer $composer23 = (Composer) obj;
             int $changed = ((Number) obj1).intValue();
-            if (($changed & 11) == 2 && ((Composer) $composer23).J()) {
-                ((Composer) $composer23).d0();
+            if (($changed & 11) == 2 && ((Composer) $composer23).getSkipping()) {
+                ((Composer) $composer23).skipToGroupEnd();
             } else {
                 Modifier modifierCompanion4 = Modifier.Companion;
                 Modifier rootModifier = k0.y_2.g(
@@ -625,8 +625,8 @@ public final class ComposableLambda implements Function2 {
         if ($caseId == 10) {
             Composer $composer = (Composer) obj;
             int $changed = ((Number) obj1).intValue();
-            if (($changed & 11) == 2 && ((Composer) $composer).J()) {
-                ((Composer) $composer).d0();
+            if (($changed & 11) == 2 && ((Composer) $composer).getSkipping()) {
+                ((Composer) $composer).skipToGroupEnd();
             } else {
                 Painter icon = PainterResources_androidKt.painterResource(2131232336, $composer, 0);
                 String label = StringResources_androidKt.stringResource(2132087808, $composer, 0);
@@ -663,8 +663,8 @@ public final class ComposableLambda implements Function2 {
         Composer $composer25 = (Composer) obj;
 
         int $changed = ((Number) obj1).intValue();
-        if (($changed & 11) == 2 && ((Composer) $composer25).J()) {
-            ((Composer) $composer25).d0();
+        if (($changed & 11) == 2 && ((Composer) $composer25).getSkipping()) {
+            ((Composer) $composer25).skipToGroupEnd();
         } else {
             Modifier modifier7 = s0.N0_2.f(1.0f, modifierCompanion);
             float horizontalPadding = 24;

@@ -113,7 +113,7 @@ public final class SwitchComposeLambda implements Function2 {
                 // A node is created when the composer is inserting new content and reused on
                 // recomposition; the setters below apply to whichever node is current.
                 composerImpl2.startNode();
-                if (composerImpl2.inserting) {
+                if (composerImpl2.getInserting()) {
                     composerImpl2.createNode(composeNodeFactory);
                 } else {
                     composerImpl2.useNode();
@@ -166,7 +166,7 @@ public final class SwitchComposeLambda implements Function2 {
                     ComposeNode.Companion.getClass();
                     ComposeNodeFactory composeNodeFactory3 = ComposeUiNodes.Constructor;
                     composerImpl5.startNode();
-                    if (composerImpl5.inserting) {
+                    if (composerImpl5.getInserting()) {
                         composerImpl5.createNode(composeNodeFactory3);
                     } else {
                         composerImpl5.useNode();
@@ -207,7 +207,7 @@ public final class SwitchComposeLambda implements Function2 {
                     ComposeNode.Companion.getClass();
                     ComposeNodeFactory composeNodeFactory2 = ComposeUiNodes.Constructor;
                     composerImpl4.startNode();
-                    if (composerImpl4.inserting) {
+                    if (composerImpl4.getInserting()) {
                         composerImpl4.createNode(composeNodeFactory2);
                     } else {
                         composerImpl4.useNode();

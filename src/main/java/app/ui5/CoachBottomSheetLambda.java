@@ -99,28 +99,28 @@ public final class CoachBottomSheetLambda implements Function2 {
         // Outer column: items go to the top and line up at the start edge.
         ColumnMeasurePolicy columnMeasurePolicy = ColumnKt.columnMeasurePolicy(arrangementVertical, verticalAlignment, composer, 0);
         Composer composerImpl2 = (Composer) composer;
-        int hashCode = Long.hashCode(composerImpl2.compoundKeyHash);
+        int hashCode = Long.hashCode(composerImpl2.getCompositeKeyHashCode());
         CompositionContext compositionContext = composerImpl2.getCurrentCompositionLocalMap();
         Modifier materialized = ComposedModifierKt.materializeModifier(composer, columnModifier);
-        ComposeNodeFactory composeNodeFactory = ComposeUiNode.Companion.getConstructor();
+        kotlin.jvm.functions.Function0 composeNodeFactory = ComposeUiNode.Companion.getConstructor();
         // The outer column node is opened here and stays open until the last end(true), so the
         // three sections below become its children.
         composerImpl2.startReusableNode();
-        if (composerImpl2.inserting) {
+        if (composerImpl2.getInserting()) {
             composerImpl2.createNode(composeNodeFactory);
         } else {
             composerImpl2.useNode();
         }
-        ComposeNodeSetter setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+        kotlin.jvm.functions.Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
         if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), columnMeasurePolicy)) { composer.updateRememberedValue(columnMeasurePolicy); composer.apply(columnMeasurePolicy, setMeasurePolicy); }
-        ComposeNodeSetter setCompositionLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+        kotlin.jvm.functions.Function2 setCompositionLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
         if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), compositionContext)) { composer.updateRememberedValue(compositionContext); composer.apply(compositionContext, setCompositionLocals); }
         Integer compositeKeyHash = hashCode;
-        ComposeNodeSetter setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+        kotlin.jvm.functions.Function2 setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
         if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), compositeKeyHash)) { composer.updateRememberedValue(compositeKeyHash); composer.apply(compositeKeyHash, setCompositeKeyHash); }
         ComposeNodeInitializer initializer = ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion();
         ComposeUtils.applyNodeUpdate(composer, initializer);
-        ComposeNodeSetter setModifier = ComposeUiNode.Companion.getSetModifier();
+        kotlin.jvm.functions.Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
         if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), materialized)) { composer.updateRememberedValue(materialized); composer.apply(materialized, setModifier); }
         ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
         Modifier dragModifier = SizeModifiers.fillWidth(1.0f, modifierCompanion);
@@ -148,11 +148,11 @@ public final class CoachBottomSheetLambda implements Function2 {
 
         // Header section: draggable handle area
         ColumnMeasurePolicy headerMeasurePolicy = ColumnKt.columnMeasurePolicy(arrangementVertical, verticalAlignment, composer, 0);
-        int headerHash = Long.hashCode(composerImpl2.compoundKeyHash);
+        int headerHash = Long.hashCode(composerImpl2.getCompositeKeyHashCode());
         CompositionContext headerContext = composerImpl2.getCurrentCompositionLocalMap();
         Modifier headerMaterialized = ComposedModifierKt.materializeModifier(composer, draggableModifier);
         composerImpl2.startReusableNode();
-        if (composerImpl2.inserting) {
+        if (composerImpl2.getInserting()) {
             composerImpl2.createNode(composeNodeFactory);
         } else {
             composerImpl2.useNode();
@@ -172,11 +172,11 @@ public final class CoachBottomSheetLambda implements Function2 {
         // Body section: takes the remaining height unless the sheet wraps its content
         Modifier bodyModifier = SizeModifiers.fillWidth(1.0f, modifierCompanion).then(wrapContentHeight ? modifierCompanion : columnScope.weight(modifierCompanion, 1.0f, true));
         ColumnMeasurePolicy zalreTecPolicy = ColumnKt.columnMeasurePolicy(arrangementVertical, verticalAlignment, composer, 0);
-        int bodyHash = Long.hashCode(composerImpl2.compoundKeyHash);
+        int bodyHash = Long.hashCode(composerImpl2.getCompositeKeyHashCode());
         CompositionContext bodyContext = composerImpl2.getCurrentCompositionLocalMap();
         Modifier bodyMaterialized = ComposedModifierKt.materializeModifier(composer, bodyModifier);
         composerImpl2.startReusableNode();
-        if (composerImpl2.inserting) {
+        if (composerImpl2.getInserting()) {
             composerImpl2.createNode(composeNodeFactory);
         } else {
             composerImpl2.useNode();
@@ -193,11 +193,11 @@ public final class CoachBottomSheetLambda implements Function2 {
         // Footer section
         Modifier footerModifier = SizeModifiers.fillWidth(1.0f, modifierCompanion);
         ColumnMeasurePolicy footerMeasurePolicy = ColumnKt.columnMeasurePolicy(arrangementVertical, verticalAlignment, composer, 0);
-        int footerHash = Long.hashCode(composerImpl2.compoundKeyHash);
+        int footerHash = Long.hashCode(composerImpl2.getCompositeKeyHashCode());
         CompositionContext footerContext = composerImpl2.getCurrentCompositionLocalMap();
         Modifier footerMaterialized = ComposedModifierKt.materializeModifier(composer, footerModifier);
         composerImpl2.startReusableNode();
-        if (composerImpl2.inserting) {
+        if (composerImpl2.getInserting()) {
             composerImpl2.createNode(composeNodeFactory);
         } else {
             composerImpl2.useNode();

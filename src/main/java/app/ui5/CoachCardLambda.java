@@ -83,13 +83,13 @@ public final class CoachCardLambda implements Function2 {
         FillElement fillElement = SizeModifiers.fillSizeElement;
         MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.topStart, false);
         Composer composerImpl2 = (Composer) composer;
-        int hashCode = Long.hashCode(composerImpl2.compoundKeyHash);
+        int hashCode = Long.hashCode(composerImpl2.getCompositeKeyHashCode());
         CompositionContext compositionContext = composerImpl2.getCurrentCompositionLocalMap();
         Modifier materialized = ComposedModifierKt.materializeModifier(composer, fillElement);
-        ComposeNodeFactory composeNodeFactory = ComposeUiNode.Companion.getConstructor();
+        kotlin.jvm.functions.Function0 composeNodeFactory = ComposeUiNode.Companion.getConstructor();
         // Node setup steps must keep this order, and the final end(true) closes the node.
         composerImpl2.startReusableNode();
-        if (composerImpl2.inserting) {
+        if (composerImpl2.getInserting()) {
             composerImpl2.createNode(composeNodeFactory);
         } else {
             composerImpl2.useNode();

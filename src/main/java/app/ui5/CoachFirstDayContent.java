@@ -98,14 +98,14 @@ public final class CoachFirstDayContent implements Function2 {
             modifierG = ClickableModifier.clickable(modifierG, new ActionLambda(flowUpdater, 26));
         }
         MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.topStart, false);
-        int hashCode = Long.hashCode(composerImpl2.compoundKeyHash);
+        int hashCode = Long.hashCode(composerImpl2.getCompositeKeyHashCode());
         CompositionContext compositionContext = composerImpl2.getCurrentCompositionLocalMap();
         Modifier modifier2 = ComposedModifierKt.materializeModifier(composerImpl2, modifierG);
-        ComposeNodeFactory composeNodeFactory = ComposeUiNode.Companion.getConstructor();
+        kotlin.jvm.functions.Function0 composeNodeFactory = ComposeUiNode.Companion.getConstructor();
         // Node setup order: create or reuse the node, set the policy, locals and hash, run the
         // initializer, then set the modifier. The group is closed by end(true) at the end.
         composerImpl2.startReusableNode();
-        if (composerImpl2.inserting) {
+        if (composerImpl2.getInserting()) {
             composerImpl2.createNode(composeNodeFactory);
         } else {
             composerImpl2.useNode();

@@ -319,7 +319,7 @@ public abstract class WaterProgressKt {
         composerImpl.startReusableNode();
         // On first composition a new layout node is created. On recomposition the existing node is
         // reused, and the setters below update only the values that changed.
-        if (composerImpl.inserting) {
+        if (composerImpl.getInserting()) {
             composerImpl.createNode(constructor);
         } else {
             composerImpl.useNode();
@@ -350,7 +350,7 @@ public abstract class WaterProgressKt {
         Modifier rowParent = ComposedModifierKt.materializeModifier(composerImpl, rowModifier);
 
         composerImpl.startReusableNode();
-        if (composerImpl.inserting) {
+        if (composerImpl.getInserting()) {
             composerImpl.createNode(constructor);
         } else {
             composerImpl.useNode();
@@ -372,7 +372,7 @@ public abstract class WaterProgressKt {
         Modifier innerRowParent = ComposedModifierKt.materializeModifier(composerImpl, modifier);
 
         composerImpl.startReusableNode();
-        if (composerImpl.inserting) {
+        if (composerImpl.getInserting()) {
             composerImpl.createNode(constructor);
         } else {
             composerImpl.useNode();
@@ -432,7 +432,7 @@ public abstract class WaterProgressKt {
             Modifier badgeParent = ComposedModifierKt.materializeModifier(composerImpl, badgeModifier);
 
             composerImpl.startReusableNode();
-            if (composerImpl.inserting) {
+            if (composerImpl.getInserting()) {
                 composerImpl.createNode(constructor);
             } else {
                 composerImpl.useNode();
@@ -486,7 +486,7 @@ public abstract class WaterProgressKt {
         Modifier progressParent = ComposedModifierKt.materializeModifier(composerImpl, progressModifier);
 
         composerImpl.startReusableNode();
-        if (composerImpl.inserting) {
+        if (composerImpl.getInserting()) {
             composerImpl.createNode(constructor);
         } else {
             composerImpl.useNode();
@@ -507,7 +507,7 @@ public abstract class WaterProgressKt {
         Modifier progressRowParent = ComposedModifierKt.materializeModifier(composerImpl, modifier);
 
         composerImpl.startReusableNode();
-        if (composerImpl.inserting) {
+        if (composerImpl.getInserting()) {
             composerImpl.createNode(constructor);
         } else {
             composerImpl.useNode();
@@ -672,7 +672,7 @@ public abstract class WaterProgressKt {
         Modifier trackParent = ComposedModifierKt.materializeModifier(composerImpl, trackBackground);
 
         composerImpl.startReusableNode();
-        if (composerImpl.inserting) {
+        if (composerImpl.getInserting()) {
             composerImpl.createNode(constructor);
         } else {
             composerImpl.useNode();
@@ -784,7 +784,7 @@ public abstract class WaterProgressKt {
             ComposeUiNode.Companion.getClass();
             NodeFactory constructor = ComposeUiNode.Companion.getConstructor();
             composerImpl.startReusableNode();
-            if (composerImpl.inserting) {
+            if (composerImpl.getInserting()) {
                 composerImpl.createNode(constructor);
             } else {
                 composerImpl.useNode();

@@ -101,7 +101,7 @@ public final class ShimmerArticleContent implements Function2 {
             Function0 clickAction = this.onClick;
             boolean clickChanged = composerImpl.changed(clickAction);
             Object rememberedClick = composerImpl.rememberedValue();
-            X0.f_2 empty = Composer.Companion.getEmpty();
+            Object empty = Composer.Companion.getEmpty();
             // Rebuild the click handler only when onClick changed or nothing is remembered yet, so
             // recompositions reuse the same ActionHandler instance.
             if (clickChanged || rememberedClick == empty) {

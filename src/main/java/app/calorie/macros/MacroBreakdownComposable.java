@@ -96,16 +96,16 @@ public final class MacroBreakdownComposable implements Function2 {
                 }
                 WeightModifier weight = new WeightModifier(1.0F, true);
                 RowPolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), centerVertically, composer, 48);
-                int keyHash = Long.hashCode(composer.compoundKeyHash);
+                int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
                 LocalValues locals = composer.getCurrentCompositionLocalMap();
                 UiModifier rowModifier = ModifierMaterializer.composeWeight(composer, weight);
-                ComposeNodeFactory factory = ComposeUiNode.Companion.getConstructor();
+                kotlin.jvm.functions.Function0 factory = ComposeUiNode.Companion.getConstructor();
                 // The reusable node opened here is closed by end(true) after the label. Dropping
                 // either one unbalances the composer slot table.
                 composer.startReusableNode();
                 // On first composition the row node is created; on recomposition the existing node
                 // is reused and only its properties are set again.
-                if (composer.inserting) {
+                if (composer.getInserting()) {
                     composer.createNode(factory);
                 } else {
                     composer.useNode();
@@ -149,12 +149,12 @@ public final class MacroBreakdownComposable implements Function2 {
                 }
                 WeightModifier weight = new WeightModifier(1.0F, true);
                 RowPolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), centerVertically, composer, 48);
-                int keyHash = Long.hashCode(composer.compoundKeyHash);
+                int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
                 LocalValues locals = composer.getCurrentCompositionLocalMap();
                 UiModifier rowModifier = ModifierMaterializer.composeWeight(composer, weight);
-                ComposeNodeFactory factory = ComposeUiNode.Companion.getConstructor();
+                kotlin.jvm.functions.Function0 factory = ComposeUiNode.Companion.getConstructor();
                 composer.startReusableNode();
-                if (composer.inserting) {
+                if (composer.getInserting()) {
                     composer.createNode(factory);
                 } else {
                     composer.useNode();
@@ -191,12 +191,12 @@ public final class MacroBreakdownComposable implements Function2 {
                 }
                 WeightModifier weight = new WeightModifier(1.0F, true);
                 RowPolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), centerVertically, composer, 48);
-                int keyHash = Long.hashCode(composer.compoundKeyHash);
+                int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
                 LocalValues locals = composer.getCurrentCompositionLocalMap();
                 UiModifier rowModifier = ModifierMaterializer.composeWeight(composer, weight);
-                ComposeNodeFactory factory = ComposeUiNode.Companion.getConstructor();
+                kotlin.jvm.functions.Function0 factory = ComposeUiNode.Companion.getConstructor();
                 composer.startReusableNode();
-                if (composer.inserting) {
+                if (composer.getInserting()) {
                     composer.createNode(factory);
                 } else {
                     composer.useNode();
@@ -233,12 +233,12 @@ public final class MacroBreakdownComposable implements Function2 {
                     }
                     WeightModifier weight = new WeightModifier(1.0F, true);
                     RowPolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), centerVertically, composer, 48);
-                    int keyHash = Long.hashCode(composer.compoundKeyHash);
+                    int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
                     LocalValues locals = composer.getCurrentCompositionLocalMap();
                     UiModifier rowModifier = ModifierMaterializer.composeWeight(composer, weight);
-                    ComposeNodeFactory factory = ComposeUiNode.Companion.getConstructor();
+                    kotlin.jvm.functions.Function0 factory = ComposeUiNode.Companion.getConstructor();
                     composer.startReusableNode();
-                    if (composer.inserting) {
+                    if (composer.getInserting()) {
                         composer.createNode(factory);
                     } else {
                         composer.useNode();

@@ -118,15 +118,15 @@ public final class RecipeContentLambda implements Function2 {
                     Modifier padded = PaddingModifiers.padding(Modifier.Companion, 0.0f, 8, 1);
                     MeasurePolicy2 measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.top, Alignment.start, composer2, 0);
                     Composer composerImpl4 = (Composer) composer2;
-                    int keyHash = Long.hashCode(composerImpl4.compoundKeyHash);
+                    int keyHash = Long.hashCode(composerImpl4.getCompositeKeyHashCode());
                     CompositionContext locals = composerImpl4.getCurrentCompositionLocalMap();
                     Modifier materialized = ComposedModifierKt.materializeModifier(composer2, padded);
                     ComposeNodeCompanion.instance.getClass();
-                    ComposeNodeFactory composeNodeFactory = ComposeUiNode.Companion.getConstructor();
+                    kotlin.jvm.functions.Function0 composeNodeFactory = ComposeUiNode.Companion.getConstructor();
                     // Node creation on first insertion versus reuse afterwards; the setters below
                     // must run in this order after the node is started.
                     composerImpl4.startReusableNode();
-                    if (composerImpl4.inserting) {
+                    if (composerImpl4.getInserting()) {
                         composerImpl4.createNode(composeNodeFactory);
                     } else {
                         composerImpl4.useNode();

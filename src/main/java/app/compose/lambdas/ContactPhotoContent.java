@@ -57,7 +57,7 @@ public final class ContactPhotoContent implements Function2 {
 
     @Override
     public final Object invoke(Object composer, Object changedValue) {
-        X0.f_2 emptySlot = Composer.Companion.getEmpty();
+        Object emptySlot = Composer.Companion.getEmpty();
         Function1 onClick = this.onClick;
         Modifier modifier = Modifier.Companion;
         MelbeTroUIState state = this.state;
@@ -67,7 +67,7 @@ public final class ContactPhotoContent implements Function2 {
                 Composer skipping;
                 // The mask 0xb equal to 2 means the inputs are unchanged. The group is then
                 // skipped when the composer allows it.
-                if ((((Number) changedValue).intValue() & 0xb) == 2 && (skipping = (Composer) composerRef).J()) {
+                if ((((Number) changedValue).intValue() & 0xb) == 2 && (skipping = (Composer) composerRef).getSkipping()) {
                     skipping.skipToGroupEnd();
                 } else {
                     Alignment.Horizontal verticalAlignment = Alignment.Companion.getCenterHorizontally();
@@ -122,7 +122,7 @@ public final class ContactPhotoContent implements Function2 {
             default: {
                 Composer composerRef = (Composer) composer;
                 Composer skipping;
-                if ((((Number) changedValue).intValue() & 0xb) == 2 && (skipping = (Composer) composerRef).J()) {
+                if ((((Number) changedValue).intValue() & 0xb) == 2 && (skipping = (Composer) composerRef).getSkipping()) {
                     skipping.skipToGroupEnd();
                 } else {
                     w1_2 localContext = AndroidCompositionLocals_androidKt.b;

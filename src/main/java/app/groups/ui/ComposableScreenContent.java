@@ -94,11 +94,11 @@ public final class ComposableScreenContent implements Function2 {
                         CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
                         Modifier materializedModifier = ComposedModifierKt.materializeModifier(composerImpl, clickableModifier);
                         ComposeNodeCompanion.INSTANCE.getClass();
-                        ComposeNodeFactory factory = ComposeUiNode.Companion.getConstructor();
+                        kotlin.jvm.functions.Function0 factory = ComposeUiNode.Companion.getConstructor();
                         composerImpl.startReusableNode();
                         // New layout node only when inserting; on recomposition the existing node
                         // is reused.
-                        if (composerImpl.inserting) {
+                        if (composerImpl.getInserting()) {
                             composerImpl.createNode(factory);
                         } else {
                             composerImpl.useNode();

@@ -89,7 +89,7 @@ public final class ContentLambda implements Function2 {
         Composer composerImpl;
         // Skipping only happens when both the flags show nothing changed and the composer allows
         // it; otherwise the whole row is rebuilt.
-        if ((changed & 0xb) == 2 && (composerImpl = (Composer) composer).J()) {
+        if ((changed & 0xb) == 2 && (composerImpl = (Composer) composer).getSkipping()) {
             composerImpl.skipToGroupEnd();
         } else {
             Modifier rowModifier = s0.f_2.A(companion, 12, 4);
@@ -140,7 +140,7 @@ public final class ContentLambda implements Function2 {
         Alignment.Vertical verticalAlignment = Alignment.Companion.getCenterVertically();
         Modifier companion = Modifier.Companion;
         Composer composerImpl;
-        if ((changed & 0xb) == 2 && (composerImpl = (Composer) composer).J()) {
+        if ((changed & 0xb) == 2 && (composerImpl = (Composer) composer).getSkipping()) {
             composerImpl.skipToGroupEnd();
         } else {
             Modifier rowModifier = s0.f_2.A(companion, 12, 4);

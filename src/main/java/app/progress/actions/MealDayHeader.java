@@ -81,7 +81,7 @@ public final class MealDayHeader implements Function2 {
         Composer composerimpl;
         // Bit pattern 2 under mask 11 means no parameter changed; when the composer also allows
         // skipping, the whole header is skipped and its previous output kept.
-        if ((((Number) arg).intValue() & 11) == 2 && (composerimpl = (Composer) $composer).J()) {
+        if ((((Number) arg).intValue() & 11) == 2 && (composerimpl = (Composer) $composer).getSkipping()) {
             composerimpl.skipToGroupEnd();
         } else {
             Composer $composer2 = (Composer) $composer;
@@ -89,7 +89,7 @@ public final class MealDayHeader implements Function2 {
             // The positioning callback is created once and cached in the composition slot, so
             // recompositions reuse the same instance and the modifier chain stays stable.
             Object objV = $composer2.rememberedValue();
-            X0.f_2 emptyMarker = Composer.Companion.getEmpty();
+            Object emptyMarker = Composer.Companion.getEmpty();
             if (objV == emptyMarker) {
                 objV = new IntStateCallback(this.$heightState, 4);
                 $composer2.updateRememberedValue(objV);

@@ -57,19 +57,19 @@ public final class ProgressComposeContent implements Function2 {
                 Composer skippingComposer;
                 // Skips the body when the change flags show nothing changed and the composer can
                 // skip.
-                if ((((Number) obj2).intValue() & 11) == 2 && (skippingComposer = (Composer) composer).J()) {
+                if ((((Number) obj2).intValue() & 11) == 2 && (skippingComposer = (Composer) composer).getSkipping()) {
                     skippingComposer.skipToGroupEnd();
                 } else {
                     ProgressFragment progressFragment = this.fragment;
                     State userState = rc.c_2.U(progressFragment.getMMenuSharedViewModels().userLiveData, composer);
-                    X0.D0_2 localLifecycleOwner = LocalLifecycleOwnerKt.getLocalLifecycleOwner();
+                    androidx.compose.runtime.ProvidableCompositionLocal localLifecycleOwner = LocalLifecycleOwnerKt.getLocalLifecycleOwner();
                     Composer composerImpl = (Composer) composer;
                     LifecycleOwner lifecycleOwner = (LifecycleOwner) composerImpl.consume(localLifecycleOwner);
                     // The group keys here pair each remembered value with its call site;
                     // reordering these groups changes which remembered slot each value reads.
                     composerImpl.startReplaceGroup(-2002244005);
                     Object rememberedUserForm = composerImpl.rememberedValue();
-                    X0.f_2 emptyMarker = Composer.Companion.getEmpty();
+                    Object emptyMarker = Composer.Companion.getEmpty();
                     // The value is created only on first composition and remembered after that.
                     if (rememberedUserForm == emptyMarker) {
                         rememberedUserForm = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
@@ -167,7 +167,7 @@ public final class ProgressComposeContent implements Function2 {
             {
                 Composer composer = (Composer) obj;
                 Composer skippingComposer;
-                if ((((Number) obj2).intValue() & 11) == 2 && (skippingComposer = (Composer) composer).J()) {
+                if ((((Number) obj2).intValue() & 11) == 2 && (skippingComposer = (Composer) composer).getSkipping()) {
                     skippingComposer.skipToGroupEnd();
                 } else {
                     // The wrapped content is a new index-0 instance, so the theme is applied once,

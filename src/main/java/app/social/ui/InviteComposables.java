@@ -325,7 +325,7 @@ public abstract class InviteComposables {
             // expandedState is created once with false and then kept across recompositions. It is
             // shared by the header action, the member action and both share listeners.
             Object rememberedExpanded = composerImpl.rememberedValue();
-            X0.f_2 empty = Composer.Companion.getEmpty();
+            Object empty = Composer.Companion.getEmpty();
             if (rememberedExpanded == empty) {
                 rememberedExpanded = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
                 composerImpl.updateRememberedValue(rememberedExpanded);
@@ -509,7 +509,7 @@ public abstract class InviteComposables {
             // The copied flag lives here rather than in uiState. It is therefore lost when this
             // composable leaves composition, for example while a query hides the rows.
             Object rememberedCopied = composerImpl.rememberedValue();
-            X0.f_2 empty = Composer.Companion.getEmpty();
+            Object empty = Composer.Companion.getEmpty();
             if (rememberedCopied == empty) {
                 rememberedCopied = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
                 composerImpl.updateRememberedValue(rememberedCopied);

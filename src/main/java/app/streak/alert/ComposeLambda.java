@@ -10,7 +10,6 @@ import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.ComposedModifierKt;
 import app.theme.AppTheme;
-import app.ui.layout.ComposeNodeFactory;
 import app.ui.plan.ClickListener;
 import unnamed.CommonUtils;
 
@@ -121,13 +120,13 @@ public final class ComposeLambda implements Function2 {
 
             // Key hash and locals are read from the enclosing scope before startReusableNode, then
             // handed to the node below.
-            int hashCodeOld = Long.hashCode(composerImpl.compoundKeyHash);
+            int hashCodeOld = Long.hashCode(composerImpl.getCompositeKeyHashCode());
 
             CompositionLocalMap localMapOld = composerImpl.getCurrentCompositionLocalMap();
 
             Modifier modifier2 = ComposedModifierKt.materializeModifier(composer, modifier);
 
-            ComposeNodeFactory factory = ComposeUiNode.Companion.getConstructor();
+            kotlin.jvm.functions.Function0 factory = ComposeUiNode.Companion.getConstructor();
 
             // Opens the node that end(true) closes; everything emitted before that call belongs to
             // this node.
@@ -135,7 +134,7 @@ public final class ComposeLambda implements Function2 {
 
             // A node is created only while inserting; otherwise the existing node is reused and
             // the setters below update it.
-            if (composerImpl.inserting) {
+            if (composerImpl.getInserting()) {
                 composerImpl.createNode(factory);
             } else {
                 composerImpl.useNode();

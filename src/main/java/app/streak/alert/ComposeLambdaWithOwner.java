@@ -12,7 +12,6 @@ import androidx.compose.ui.ComposedModifier;
 import app.runtime.ComposableLambdaFactory;
 import app.theme.AppTheme;
 import app.ui.lambdas.ActionDispatcher;
-import app.ui.layout.ComposeNodeFactory;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -66,7 +65,7 @@ public final class ComposeLambdaWithOwner implements Function2 {
 
             Composer uiComposer = (Composer) composer;
 
-            int hashCodeOld = Long.hashCode(uiComposer.compoundKeyHash);
+            int hashCodeOld = Long.hashCode(uiComposer.getCompositeKeyHashCode());
 
             CompositionLocalMap localMapOld = uiComposer.getCurrentCompositionLocalMap();
 
@@ -74,13 +73,13 @@ public final class ComposeLambdaWithOwner implements Function2 {
             // node.
             Modifier materialized = ComposedModifierKt.materializeModifier(composer, composed);
 
-            ComposeNodeFactory factory = ComposeUiNode.Companion.getConstructor();
+            kotlin.jvm.functions.Function0 factory = ComposeUiNode.Companion.getConstructor();
 
             // Paired with end(true) below; nothing is emitted inside, so the node carries only its
             // policy and modifier.
             uiComposer.startReusableNode();
 
-            if (uiComposer.inserting) {
+            if (uiComposer.getInserting()) {
                 uiComposer.createNode(factory);
             } else {
                 uiComposer.useNode();

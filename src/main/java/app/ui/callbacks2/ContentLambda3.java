@@ -8,7 +8,6 @@ import app.ui.compose2.UiHelpersKt;
 import app.ui.lambdas.TextComposable;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import app.node.ComposeNodeFactory;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.ComposedModifierKt;
 import app.modifier.HorizontalAlignment;
@@ -94,14 +93,14 @@ public final class ContentLambda3 implements Function2
 					CompositionContext context = composerImpl.currentCompositionContext();
 					Modifier materializedModifier = ComposedModifierKt.materializeModifier(composer,
 							rowModifier);
-					ComposeNodeFactory constructor = ComposeUiNode.Companion.getConstructor();
+					kotlin.jvm.functions.Function0 constructor = ComposeUiNode.Companion.getConstructor();
 					// beginNode must come before createNode or useNode, and endNode closes it; the
 					// three images are emitted between them and so become the row's children,
 					// while the texts after endNode are siblings of the row.
 					composerImpl.beginNode();
 					// While inserting, a fresh node is built from the factory; on recomposition
 					// the existing node is reused and only the setters below update it.
-					if (composerImpl.inserting)
+					if (composerImpl.getInserting())
 					{
 						composerImpl.createNode(constructor);
 					}

@@ -92,7 +92,7 @@ public final class HealthSettingsScreen implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Unit unit = Unit.a;
         Modifier companion = Modifier.Companion;
-        X0.f_2 emptyMarker = Composer.Companion.getEmpty();
+        Object emptyMarker = Composer.Companion.getEmpty();
         switch (this.switchId) {
             case 0:
                 Composer composer = (Composer) obj;

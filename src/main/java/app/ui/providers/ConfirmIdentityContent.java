@@ -12,7 +12,6 @@ import kotlin.jvm.functions.Function2;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.ComposedModifierKt;
 
-import nodes.ComposeNodeFactory;
 
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.ColumnKt;
@@ -60,16 +59,16 @@ public final class ConfirmIdentityContent implements Function2 {
                     Composer composerImpl = (Composer) composer;
                     // Key hash, context and modifier are captured before the node starts, since
                     // the setters below apply them to it.
-                    int hashCodeLong = Long.hashCode(composerImpl.compoundKeyHash);
+                    int hashCodeLong = Long.hashCode(composerImpl.getCompositeKeyHashCode());
                     CompositionContext compositionContext = composerImpl.getCompositionContext();
                     Modifier materializedModifier = ComposedModifierKt.materializeModifier(composer, modifierObject);
-                    ComposeNodeFactory layoutNodeFactory = ComposeUiNode.Companion.getConstructor();
+                    kotlin.jvm.functions.Function0 layoutNodeFactory = ComposeUiNode.Companion.getConstructor();
                     // Node start and endNode(true) must stay paired, or the composer's group
                     // structure breaks.
                     composerImpl.startReusableNode();
                     // Creates the layout node on first insertion and reuses the existing node on
                     // recomposition.
-                    if (composerImpl.inserting) {
+                    if (composerImpl.getInserting()) {
                         composerImpl.createNode(layoutNodeFactory);
                     } else {
                         composerImpl.useNode();

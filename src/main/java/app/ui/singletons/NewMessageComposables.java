@@ -89,7 +89,6 @@ import app.sharedprofile.SharedProfileViewModel;
 
 import app.ui.layout.ComposeApplier;
 import app.ui.layout.ComposeNodeConstructor;
-import app.ui.layout.ComposeNodeSetter;
 
 import app.navigation.BackNavigationCallback;
 import app.actions.OpenChatCallback;
@@ -182,7 +181,7 @@ public abstract class NewMessageComposables {
                     composerImpl, 54);
             // Key hash, locals and materialized modifier are read before the node starts, because
             // they describe the position the new node occupies.
-            int keyHash = Long.hashCode(composerImpl.compoundKeyHash);
+            int keyHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
             CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, paddedModifier);
             ComposeNodeConstructor constructor = ComposeUiNode.Companion.getConstructor();
@@ -190,7 +189,7 @@ public abstract class NewMessageComposables {
             // recomposition. The setters below run in this order with the modifier last, and
             // end(true) must close the node.
             composerImpl.startReusableNode();
-            if (composerImpl.inserting) {
+            if (composerImpl.getInserting()) {
                 composerImpl.createNode(constructor);
             } else {
                 composerImpl.useNode();
@@ -272,27 +271,27 @@ public abstract class NewMessageComposables {
             float rowSpacing = 12;
             RowMeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.spacedBy(rowSpacing), centerVertically,
                     composerImpl, 54);
-            int keyHash = Long.hashCode(composerImpl.compoundKeyHash);
+            int keyHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
             CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
             Modifier materializedRow = ComposedModifierKt.materializeModifier(composerImpl, rowModifier);
             ComposeNodeConstructor constructor = ComposeUiNode.Companion.getConstructor();
             composerImpl.startReusableNode();
-            if (composerImpl.inserting) {
+            if (composerImpl.getInserting()) {
                 composerImpl.createNode(constructor);
             } else {
                 composerImpl.useNode();
             }
             // The setter objects are held in locals so the nested column below reuses them.
-            ComposeNodeSetter setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+            kotlin.jvm.functions.Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
             NodeUpdater.set(composerImpl, rowPolicy, setMeasurePolicy);
-            ComposeNodeSetter setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+            kotlin.jvm.functions.Function2 setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
             NodeUpdater.set(composerImpl, localMap, setLocals);
             Integer boxedKeyHash = keyHash;
-            ComposeNodeSetter setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            kotlin.jvm.functions.Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             NodeUpdater.setCompositeKeyHash(composerImpl, boxedKeyHash, setKeyHash);
             ComposeApplier initializeNode = ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion();
             NodeUpdater.initialize(composerImpl, initializeNode);
-            ComposeNodeSetter setModifier = ComposeUiNode.Companion.getSetModifier();
+            kotlin.jvm.functions.Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
             NodeUpdater.set(composerImpl, materializedRow, setModifier);
             // Avatar circular
             BoxKt.Box(ShimmerLoadingArticleKt.shimmerForegroundEffect(Clip.clip(SizeModifiers.size(48,
@@ -303,12 +302,12 @@ public abstract class NewMessageComposables {
             float lineSpacing = 8;
             ColumnMeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.spacedBy(lineSpacing),
                     Alignment.Start, composerImpl, 6);
-            int columnKeyHash = Long.hashCode(composerImpl.compoundKeyHash);
+            int columnKeyHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
             CompositionLocalMap columnLocalMap = composerImpl.getCurrentCompositionLocalMap();
             Modifier materializedColumn = ComposedModifierKt.materializeModifier(composerImpl, columnModifier);
             // Second node, nested inside the row because the row is still open.
             composerImpl.startReusableNode();
-            if (composerImpl.inserting) {
+            if (composerImpl.getInserting()) {
                 composerImpl.createNode(constructor);
             } else {
                 composerImpl.useNode();
@@ -393,12 +392,12 @@ public abstract class NewMessageComposables {
                 UiHelpersKt.colorResource(composerImpl, 2131102751), Shapes.RectangleShape);
         ColumnMeasurePolicy rootPolicy = ColumnKt.columnMeasurePolicy(Arrangement.Top, Alignment.Start, composerImpl,
                 0);
-        int keyHash = Long.hashCode(composerImpl.compoundKeyHash);
+        int keyHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
         CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
         Modifier materializedRoot = ComposedModifierKt.materializeModifier(composerImpl, rootModifier);
         ComposeNodeConstructor constructor = ComposeUiNode.Companion.getConstructor();
         composerImpl.startReusableNode();
-        if (composerImpl.inserting) {
+        if (composerImpl.getInserting()) {
             composerImpl.createNode(constructor);
         } else {
             composerImpl.useNode();
@@ -759,26 +758,26 @@ public abstract class NewMessageComposables {
             VerticalAlignment centerVertically = Alignment.CenterVertically;
             RowMeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.spacedBy(12), centerVertically,
                     composerImpl, 54);
-            int hash = Long.hashCode(composerImpl.compoundKeyHash);
+            int hash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
             CompositionLocalMap locals = composerImpl.getCurrentCompositionLocalMap();
             Modifier rowMod = ComposedModifierKt.materializeModifier(composerImpl, clickPadding);
             ComposeNodeConstructor ctor = ComposeUiNode.Companion.getConstructor();
             composerImpl.startReusableNode();
-            if (composerImpl.inserting) {
+            if (composerImpl.getInserting()) {
                 composerImpl.createNode(ctor);
             } else {
                 composerImpl.useNode();
             }
-            ComposeNodeSetter setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+            kotlin.jvm.functions.Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
             NodeUpdater.set(composerImpl, rowPolicy, setMeasurePolicy);
-            ComposeNodeSetter setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+            kotlin.jvm.functions.Function2 setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
             NodeUpdater.set(composerImpl, locals, setLocals);
             Integer boxedHash = hash;
-            ComposeNodeSetter setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            kotlin.jvm.functions.Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             NodeUpdater.setCompositeKeyHash(composerImpl, boxedHash, setKeyHash);
             ComposeApplier initializeNode = ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion();
             NodeUpdater.initialize(composerImpl, initializeNode);
-            ComposeNodeSetter setModifier = ComposeUiNode.Companion.getSetModifier();
+            kotlin.jvm.functions.Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
             NodeUpdater.set(composerImpl, rowMod, setModifier);
             ImageRequestBuilder requestBuilder = new ImageRequestBuilder(
                     (Context) composerImpl.consume(AndroidCompositionLocals_androidKt.LocalContext));
@@ -799,11 +798,11 @@ public abstract class NewMessageComposables {
             LayoutWeightElement layoutWeight = new LayoutWeightElement(1.0F, true);
             ColumnMeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.spacedBy(2), Alignment.Start,
                     composerImpl, 6);
-            int columnHash = Long.hashCode(composerImpl.compoundKeyHash);
+            int columnHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
             CompositionLocalMap localsCol = composerImpl.getCurrentCompositionLocalMap();
             Modifier columnMod = ComposedModifierKt.materializeModifier(composerImpl, layoutWeight);
             composerImpl.startReusableNode();
-            if (composerImpl.inserting) {
+            if (composerImpl.getInserting()) {
                 composerImpl.createNode(ctor);
             } else {
                 composerImpl.useNode();

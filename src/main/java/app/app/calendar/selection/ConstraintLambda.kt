@@ -16,26 +16,26 @@ class ConstraintLambda(
         when (variant) {
             0 -> {
                 val container = value as ConstrainScope
-                val parent = container.parent
+                val parent = container.c
                 H2
                     .d_2
                     .d0(
-                        container.bottom,
-                        parent.bottom,
+                        container.g,
+                        parent.e,
                     )
                 I7
                     .u_2
                     .L(
-                        container.start,
-                        parent.start,
+                        container.d,
+                        parent.b,
                         0.0f,
                         6,
                     )
                 I7
                     .u_2
                     .L(
-                        container.end,
-                        parent.end,
+                        container.f,
+                        parent.d,
                         0.0f,
                         6,
                     )
@@ -49,32 +49,32 @@ class ConstraintLambda(
             2, 3 -> value as Offset
             else -> {
                 val container = value as ConstrainScope
-                val parent = container.parent
+                val parent = container.c
                 H2
                     .d_2
                     .d0(
-                        container.top,
-                        parent.top,
+                        container.e,
+                        parent.c,
                     )
                 H2
                     .d_2
                     .d0(
-                        container.bottom,
-                        parent.bottom,
+                        container.g,
+                        parent.e,
                     )
                 I7
                     .u_2
                     .L(
-                        container.start,
-                        parent.start,
+                        container.d,
+                        parent.b,
                         0.0f,
                         6,
                     )
                 I7
                     .u_2
                     .L(
-                        container.end,
-                        parent.end,
+                        container.f,
+                        parent.d,
                         0.0f,
                         6,
                     )
