@@ -77,8 +77,6 @@ import app.modifier.VerticalAlignment;
 
 import app.node.ComposeApplier;
 import app.node.ComposeNodeCompanion;
-import app.node.ComposeNodeFactory;
-import app.node.ComposeNodeSetter;
 
 import app.notifications4.ViewExtensions;
 
@@ -277,9 +275,9 @@ public abstract class PhaseScreens {
             MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.a, false);
             int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionContext compositionContext = composer.getCurrentCompositionLocalMap();
-            Modifier materialized = ComposedModifierKt.materialize(composer, modifierCompanion);
+            Modifier materialized = ComposedModifierKt.materializeModifier(composer, modifierCompanion);
             ComposeNodeCompanion.COMPANION.getClass();
-            ComposeNodeFactory composeNodeFactory = ComposeUiNode.Companion.getConstructor();
+            kotlin.jvm.functions.Function0 composeNodeFactory = ComposeUiNode.Companion.getConstructor();
             // Standard node emission: a new node is created on first composition, otherwise the
             // existing one is reused. The setters that follow must run in this order, with the key
             // hash before AFTER_KEY_HASH.
@@ -366,25 +364,25 @@ public abstract class PhaseScreens {
             MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.a, false);
             int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionContext compositionContext = composer.getCurrentCompositionLocalMap();
-            Modifier boxModifier = ComposedModifierKt.materialize(composer, modifier1);
+            Modifier boxModifier = ComposedModifierKt.materializeModifier(composer, modifier1);
             ComposeNodeCompanion.COMPANION.getClass();
-            ComposeNodeFactory composeNodeFactory = ComposeUiNode.Companion.getConstructor();
+            kotlin.jvm.functions.Function0 composeNodeFactory = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(composeNodeFactory);
             } else {
                 composer.useNode();
             }
-            ComposeNodeSetter setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+            kotlin.jvm.functions.Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
             if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), measurePolicy)) { boolean updaterInserting = composer.getInserting(); composer.updateRememberedValue(measurePolicy); if (!updaterInserting) composer.apply(measurePolicy, setMeasurePolicy); }
-            ComposeNodeSetter setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+            kotlin.jvm.functions.Function2 setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
             if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), compositionContext)) { boolean updaterInserting = composer.getInserting(); composer.updateRememberedValue(compositionContext); if (!updaterInserting) composer.apply(compositionContext, setLocals); }
             Integer keyHashValue = keyHash;
-            ComposeNodeSetter setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            kotlin.jvm.functions.Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), keyHashValue)) { composer.updateRememberedValue(keyHashValue); composer.apply(keyHashValue, setKeyHash); }
             ComposeApplier afterKeyHash = ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion();
             ComposeUtils.applyUpdate(composer, afterKeyHash);
-            ComposeNodeSetter setModifier = ComposeUiNode.Companion.getSetModifier();
+            kotlin.jvm.functions.Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
             if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), boxModifier)) { boolean updaterInserting = composer.getInserting(); composer.updateRememberedValue(boxModifier); if (!updaterInserting) composer.apply(boxModifier, setModifier); }
             ArrangementHolder boxScope = ArrangementHolder.INSTANCE;
             BoxAlignment contentAlignment = Alignment.h;
@@ -401,7 +399,7 @@ public abstract class PhaseScreens {
             MeasurePolicy2 columnPolicy = ColumnKt.a(verticalArrangement, horizontalAlignment, composer, 0);
             int columnHash = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionContext columnLocals = composer.getCurrentCompositionLocalMap();
-            Modifier columnModifier = ComposedModifierKt.materialize(composer, paddedModifier);
+            Modifier columnModifier = ComposedModifierKt.materializeModifier(composer, paddedModifier);
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(composeNodeFactory);
@@ -437,7 +435,7 @@ public abstract class PhaseScreens {
             RowPolicy weightRowPolicy = RowKt.rowMeasurePolicy(Arrangement.i(10), verticalAlignment, composer, 54);
             int weightRowHash = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionContext weightRowLocals = composer.getCurrentCompositionLocalMap();
-            Modifier weightRowMaterialized = ComposedModifierKt.materialize(composer, weightRowModifier);
+            Modifier weightRowMaterialized = ComposedModifierKt.materializeModifier(composer, weightRowModifier);
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(composeNodeFactory);
@@ -464,7 +462,7 @@ public abstract class PhaseScreens {
             MeasurePolicy arrowBoxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.e, false);
             int arrowBoxHash = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionContext arrowBoxLocals = composer.getCurrentCompositionLocalMap();
-            Modifier arrowBoxMaterialized = ComposedModifierKt.materialize(composer, arrowBoxModifier);
+            Modifier arrowBoxMaterialized = ComposedModifierKt.materializeModifier(composer, arrowBoxModifier);
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(composeNodeFactory);
@@ -510,7 +508,7 @@ public abstract class PhaseScreens {
             MeasurePolicy2 cardPolicy = ColumnKt.a(verticalArrangement, horizontalAlignment, composer, 0);
             int cardHash = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionContext cardLocals = composer.getCurrentCompositionLocalMap();
-            Modifier cardMaterialized = ComposedModifierKt.materialize(composer, cardModifier);
+            Modifier cardMaterialized = ComposedModifierKt.materializeModifier(composer, cardModifier);
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(composeNodeFactory);
@@ -530,7 +528,7 @@ public abstract class PhaseScreens {
                 RowPolicy paceTitlePolicy = RowKt.rowMeasurePolicy(spaceBetween, verticalAlignment, composer, 54);
                 int paceTitleHash = Long.hashCode(composer.getCompositeKeyHashCode());
                 CompositionContext paceTitleLocals = composer.getCurrentCompositionLocalMap();
-                Modifier paceTitleMaterialized = ComposedModifierKt.materialize(composer, paceTitleRowWidth);
+                Modifier paceTitleMaterialized = ComposedModifierKt.materializeModifier(composer, paceTitleRowWidth);
                 composer.startReusableNode();
                 if (composer.getInserting()) {
                     composer.createNode(composeNodeFactory);
@@ -555,7 +553,7 @@ public abstract class PhaseScreens {
                 RowPolicy sliderRowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), verticalAlignment, composer, 48);
                 int sliderRowHash = Long.hashCode(composer.getCompositeKeyHashCode());
                 CompositionContext sliderRowLocals = composer.getCurrentCompositionLocalMap();
-                Modifier sliderRowMaterialized = ComposedModifierKt.materialize(composer, sliderRowWidth);
+                Modifier sliderRowMaterialized = ComposedModifierKt.materializeModifier(composer, sliderRowWidth);
                 composer.startReusableNode();
                 if (composer.getInserting()) {
                     composer.createNode(composeNodeFactory);
@@ -606,7 +604,7 @@ public abstract class PhaseScreens {
                 RowPolicy captionRowPolicy = RowKt.rowMeasurePolicy(spaceBetween, Alignment.j, composer, 6);
                 int captionRowHash = Long.hashCode(composer.getCompositeKeyHashCode());
                 CompositionContext captionRowLocals = composer.getCurrentCompositionLocalMap();
-                Modifier captionRowMaterialized = ComposedModifierKt.materialize(composer, captionRowModifier);
+                Modifier captionRowMaterialized = ComposedModifierKt.materializeModifier(composer, captionRowModifier);
                 composer.startReusableNode();
                 if (composer.getInserting()) {
                     composer.createNode(composeNodeFactory);
@@ -651,7 +649,7 @@ public abstract class PhaseScreens {
             RowPolicy calorieRowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getSpaceBetween(), verticalAlignment, composer, 54);
             int calorieRowHash = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionContext calorieRowLocals = composer.getCurrentCompositionLocalMap();
-            Modifier calorieRowMaterialized = ComposedModifierKt.materialize(composer, calorieRowModifier);
+            Modifier calorieRowMaterialized = ComposedModifierKt.materializeModifier(composer, calorieRowModifier);
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(composeNodeFactory);
@@ -670,7 +668,7 @@ public abstract class PhaseScreens {
             RowPolicy calorieValuePolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), verticalAlignment, composer, 48);
             int calorieValueHash = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionContext calorieValueLocals = composer.getCurrentCompositionLocalMap();
-            Modifier calorieValueMaterialized = ComposedModifierKt.materialize(composer, modifier1);
+            Modifier calorieValueMaterialized = ComposedModifierKt.materializeModifier(composer, modifier1);
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(composeNodeFactory);
@@ -768,25 +766,25 @@ public abstract class PhaseScreens {
             MeasurePolicy2 columnPolicy = ColumnKt.a(Arrangement.INSTANCE.getTop(), Alignment.m, composer, 0);
             int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionContext compositionContext = composer.getCurrentCompositionLocalMap();
-            Modifier columnModifier = ComposedModifierKt.materialize(composer, modifier);
+            Modifier columnModifier = ComposedModifierKt.materializeModifier(composer, modifier);
             ComposeNodeCompanion.COMPANION.getClass();
-            ComposeNodeFactory composeNodeFactory = ComposeUiNode.Companion.getConstructor();
+            kotlin.jvm.functions.Function0 composeNodeFactory = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(composeNodeFactory);
             } else {
                 composer.useNode();
             }
-            ComposeNodeSetter setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+            kotlin.jvm.functions.Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
             if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), columnPolicy)) { boolean updaterInserting = composer.getInserting(); composer.updateRememberedValue(columnPolicy); if (!updaterInserting) composer.apply(columnPolicy, setMeasurePolicy); }
-            ComposeNodeSetter setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+            kotlin.jvm.functions.Function2 setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
             if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), compositionContext)) { boolean updaterInserting = composer.getInserting(); composer.updateRememberedValue(compositionContext); if (!updaterInserting) composer.apply(compositionContext, setLocals); }
             Integer keyHashValue = keyHash;
-            ComposeNodeSetter setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            kotlin.jvm.functions.Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), keyHashValue)) { composer.updateRememberedValue(keyHashValue); composer.apply(keyHashValue, setKeyHash); }
             ComposeApplier afterKeyHash = ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion();
             ComposeUtils.applyUpdate(composer, afterKeyHash);
-            ComposeNodeSetter setModifier = ComposeUiNode.Companion.getSetModifier();
+            kotlin.jvm.functions.Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
             if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), columnModifier)) { boolean updaterInserting = composer.getInserting(); composer.updateRememberedValue(columnModifier); if (!updaterInserting) composer.apply(columnModifier, setModifier); }
             TextStyle defaultStyle = TextStyle.Companion.getDefault();
             TextStyle labelStyle = TextStyles.label();
@@ -821,7 +819,7 @@ public abstract class PhaseScreens {
             MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.d, false);
             int boxHash = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionContext boxLocals = composer.getCurrentCompositionLocalMap();
-            Modifier boxModifier = ComposedModifierKt.materialize(composer, paddedField);
+            Modifier boxModifier = ComposedModifierKt.materializeModifier(composer, paddedField);
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(composeNodeFactory);
