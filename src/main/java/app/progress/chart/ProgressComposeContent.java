@@ -57,19 +57,19 @@ public final class ProgressComposeContent implements Function2 {
                 Composer skippingComposer;
                 // Skips the body when the change flags show nothing changed and the composer can
                 // skip.
-                if ((((Number) obj2).intValue() & 11) == 2 && (skippingComposer = (Composer) composer).J()) {
+                if ((((Number) obj2).intValue() & 11) == 2 && (skippingComposer = (Composer) composer).getSkipping()) {
                     skippingComposer.skipToGroupEnd();
                 } else {
                     ProgressFragment progressFragment = this.fragment;
                     State userState = rc.c_2.U(progressFragment.getMMenuSharedViewModels().userLiveData, composer);
-                    X0.D0_2 localLifecycleOwner = LocalLifecycleOwnerKt.getLocalLifecycleOwner();
+                    androidx.compose.runtime.ProvidableCompositionLocal localLifecycleOwner = LocalLifecycleOwnerKt.getLocalLifecycleOwner();
                     Composer composerImpl = (Composer) composer;
                     LifecycleOwner lifecycleOwner = (LifecycleOwner) composerImpl.consume(localLifecycleOwner);
                     // The group keys here pair each remembered value with its call site;
                     // reordering these groups changes which remembered slot each value reads.
                     composerImpl.startReplaceGroup(-2002244005);
                     Object rememberedUserForm = composerImpl.rememberedValue();
-                    X0.f_2 emptyMarker = Composer.Companion.getEmpty();
+                    Object emptyMarker = Composer.Companion.getEmpty();
                     // The value is created only on first composition and remembered after that.
                     if (rememberedUserForm == emptyMarker) {
                         rememberedUserForm = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
@@ -77,7 +77,7 @@ public final class ProgressComposeContent implements Function2 {
                     }
                     // Starts hidden; set by onShowUserForm and cleared by the sheet's dismiss.
                     MutableState showUserFormSheet = (MutableState) rememberedUserForm;
-                    Object rememberedPrefillForm = unnamed.c_2.l(-2002241445, composerImpl, false);
+                    composerImpl.endReplaceGroup(); composerImpl.startReplaceGroup(-2002241445); Object rememberedPrefillForm = composerImpl.rememberedValue();
                     if (rememberedPrefillForm == emptyMarker) {
                         rememberedPrefillForm = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
                         composerImpl.updateRememberedValue(rememberedPrefillForm);
@@ -101,7 +101,7 @@ public final class ProgressComposeContent implements Function2 {
                         composerImpl.updateRememberedValue(rememberedShowUserForm);
                     }
                     Function0 onShowUserForm = (Function0) rememberedShowUserForm;
-                    Object rememberedShowPrefillForm = unnamed.c_2.l(-2002218395, composerImpl, false);
+                    composerImpl.endReplaceGroup(); composerImpl.startReplaceGroup(-2002218395); Object rememberedShowPrefillForm = composerImpl.rememberedValue();
                     if (rememberedShowPrefillForm == emptyMarker) {
                         rememberedShowPrefillForm = new SetStateAction(showPrefillFormSheet, 15);
                         composerImpl.updateRememberedValue(rememberedShowPrefillForm);
@@ -167,7 +167,7 @@ public final class ProgressComposeContent implements Function2 {
             {
                 Composer composer = (Composer) obj;
                 Composer skippingComposer;
-                if ((((Number) obj2).intValue() & 11) == 2 && (skippingComposer = (Composer) composer).J()) {
+                if ((((Number) obj2).intValue() & 11) == 2 && (skippingComposer = (Composer) composer).getSkipping()) {
                     skippingComposer.skipToGroupEnd();
                 } else {
                     // The wrapped content is a new index-0 instance, so the theme is applied once,
