@@ -5,4 +5,9 @@ package com.dalrivo.technologies.Draleto.refactor.ui.planTab.textToFood.dataclas
  */
 data class AddingMealItemResults(
     val mealID: Int
-)
+) {
+    companion object {
+        /** The results list's builders name the meal [mealTypeID]. */
+        operator fun invoke(mealTypeID: Int): AddingMealItemResults = AddingMealItemResults(mealID = mealTypeID)
+    }
+}

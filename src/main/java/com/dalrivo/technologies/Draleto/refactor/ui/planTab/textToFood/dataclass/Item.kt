@@ -17,6 +17,10 @@ data class Item(
     val sort: List<String>
 ) {
 
+    /** The results list's builders pass the search response as [textToFood]. */
+    fun convertSourceToTallariaMealItem(user: User, textToFood: MealItemTextToFoodResponse, tallariaUID: String): List<RegularItem> =
+        convertSourceToTallariaMealItem(user, textToFood, tallariaUID, false)
+
     fun convertSourceToTallariaMealItem(user: User, mealItemTextToFoodResponse: MealItemTextToFoodResponse,tallariaUID:String,isFromTallariaVoice:Boolean = false): List<RegularItem> {
 
         // Only recipe and food sources can be converted; any other source type throws

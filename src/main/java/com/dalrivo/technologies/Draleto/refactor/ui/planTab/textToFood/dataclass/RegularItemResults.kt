@@ -17,4 +17,10 @@ data class RegularItemResults(
 ) {
     var showBoxAnimation: Boolean = false
     var showAllItemAnimation: Boolean = false
+
+    companion object {
+        /** The results list's builders name the meal [mealTypeID], the item [item], its score [calPerItem] and the search text [stringFormatter]. */
+        operator fun invoke(mealTypeID: Int, item: RegularItem, calPerItem: Double, isFavorite: Boolean, stringFormatter: String?): RegularItemResults =
+            RegularItemResults(mealTypeID, item, calPerItem, isFavorite, stringFormatter)
+    }
 }

@@ -90,7 +90,7 @@ data class TallariaApiBody(
                     if(response.found){
                        val tallariaMealsItems = response.item.convertSourceToTallariaMealItem(user = user, textToFood = response, tallariaUID = tallariaUID)
                         tallariaMealsItems.forEach { tallariaItem ->
-                            tallariaItem.mealUID = MealModel.generateMealModelID(userID = user.userID,realRegistrationDate = dailyRecord.realRegistrationDate, mealTypeID = meal.mealTypeModel.id)
+                            tallariaItem.mealUID = MealModel.generateMealModelID(userID = user.userID,date = dailyRecord.realRegistrationDate, mealID = meal.mealTypeModel.id)
                             items.add(
                                 RegularItemResults(
                                     mealTypeID = 0,
@@ -120,7 +120,7 @@ data class TallariaApiBody(
                     if(response.found){
                         val tallariaMealsItems = response.item.convertSourceToTallariaMealItem(user = user, textToFood = response, tallariaUID = tallariaUID)
                         tallariaMealsItems.forEach { tallariaItem ->
-                            tallariaItem.mealUID = MealModel.generateMealModelID(userID = user.userID,realRegistrationDate = dailyRecord.realRegistrationDate, mealTypeID = meal.mealTypeModel.id)
+                            tallariaItem.mealUID = MealModel.generateMealModelID(userID = user.userID,date = dailyRecord.realRegistrationDate, mealID = meal.mealTypeModel.id)
                             items.add(
                                 RegularItemResults(
                                     mealTypeID = 1,
@@ -147,7 +147,7 @@ data class TallariaApiBody(
                     if(response.found){
                         val tallariaMealsItems = response.item.convertSourceToTallariaMealItem(user = user, textToFood = response, tallariaUID = tallariaUID)
                         tallariaMealsItems.forEach { tallariaItem ->
-                            tallariaItem.mealUID = MealModel.generateMealModelID(userID = user.userID,realRegistrationDate = dailyRecord.realRegistrationDate, mealTypeID = meal.mealTypeModel.id)
+                            tallariaItem.mealUID = MealModel.generateMealModelID(userID = user.userID,date = dailyRecord.realRegistrationDate, mealID = meal.mealTypeModel.id)
                             items.add(
                                 RegularItemResults(
                                     mealTypeID = 2,
@@ -177,7 +177,7 @@ data class TallariaApiBody(
                     if(response.found){
                         val tallariaMealsItems = response.item.convertSourceToTallariaMealItem(user = user, textToFood = response, tallariaUID = tallariaUID)
                         tallariaMealsItems.forEach { tallariaItem ->
-                            tallariaItem.mealUID = MealModel.generateMealModelID(userID = user.userID,realRegistrationDate = dailyRecord.realRegistrationDate, mealTypeID = meal.mealTypeModel.id)
+                            tallariaItem.mealUID = MealModel.generateMealModelID(userID = user.userID,date = dailyRecord.realRegistrationDate, mealID = meal.mealTypeModel.id)
                             items.add(
                                 RegularItemResults(
                                     mealTypeID = 3,
@@ -205,7 +205,7 @@ data class TallariaApiBody(
                     if(response.found){
                         val tallariaMealsItems = response.item.convertSourceToTallariaMealItem(user = user, textToFood = response, tallariaUID = tallariaUID)
                         tallariaMealsItems.forEach { tallariaItem ->
-                            tallariaItem.mealUID = MealModel.generateMealModelID(userID = user.userID,realRegistrationDate = dailyRecord.realRegistrationDate, mealTypeID = meal.mealTypeModel.id)
+                            tallariaItem.mealUID = MealModel.generateMealModelID(userID = user.userID,date = dailyRecord.realRegistrationDate, mealID = meal.mealTypeModel.id)
                             items.add(
                                 RegularItemResults(
                                     mealTypeID = 4,
@@ -463,7 +463,7 @@ data class TallariaApiBody(
         // customItems list still builds a section with just headers and the add row.
         if (item.isNullOrEmpty() && customItems == null) return null
 
-        convertedList.add(HeaderMeal(mealTypeID = 998))
+        convertedList.add(HeaderMeal(998))
         val notFoundItems: ArrayList<String> = arrayListOf()
         item?.forEach { response ->
             if(response.found){
