@@ -16,7 +16,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.remote.services.draletoCoa
 import com.dalrivo.technologies.Draleto.refactor.data.remote.services.draletoCoach.NutrientProgress
 import com.facebook.appevents.g_2
 import nutrition.model.consumedMineral
-import jc.FoodCategoryParser
+import nutrition.model.NutrientUnit2
 import app.dailyrecord2.AppHelpers
 import nutrition.model.createDailyTargets
 import nutrition.model.VitaminType
@@ -24,7 +24,7 @@ import nutrition.model.MineralType
 import nutrition.nutrients.NutrientCategory
 import nutrition.nutrients.NutrientLevelRules
 import nutrition.nutrients.NutrientType
-import Rk.RangeCalculator
+import nutrition.nutrients.NutrientRange
 import ResultFailures.toResponseFailure
 
 /**
@@ -61,8 +61,8 @@ class ObriLorGenerator(
 
             val dailyNutrient = dailyRecord.nutrientsProgress
             val nutrientTargets = createDailyTargets(
-                rawUser = user,
-                daily = dailyRecord
+                user = user,
+                dailyRecord = dailyRecord
             )
 
             // Main macros and the fats/sodium levels read meal-level progress, which may be null.
@@ -87,40 +87,40 @@ class ObriLorGenerator(
 
             val sodiumLevel = NutrientLevelRules.getLevel(mealNutrientProgress?.sodium, nutrientTargets.targetSodium)?.let { context.getString(it.labelResId) }
 
-            val addedSugarLevel = NutrientLevelRules.getLevel(dailyNutrient.addedSugars, nutrientTargets.targetAddedSugar)?.let { context.getString(it.labelResId) }
+            val addedSugarLevel = NutrientLevelRules.getLevel(dailyNutrient?.addedSugars, nutrientTargets.targetAddedSugar)?.let { context.getString(it.labelResId) }
 
-            val fiberLevel = NutrientCategory.FIBER.getLevelLabel(dailyNutrient.fiber, nutrientTargets.targetFiber)?.let { context.getString(it.labelResId) }
+            val fiberLevel = NutrientCategory.FIBER.getLevelLabel(dailyNutrient?.fiber, nutrientTargets.targetFiber)?.let { context.getString(it.labelResId) }
 
             // Vitamins
-            val vitAlevel = RangeCalculator.classify(g_2.v0(VitaminType.VITAMIN_A, dailyNutrient), VitaminType.VITAMIN_A.getTargetFor(user.genderEnum))?.let { context.getString(AppHelpers.getLabelRes(it)) }
-            // Vitamins use RangeCalculator with the gender-specific target, while minerals pass a
-            // ratio to FoodCategoryParser. The two groups therefore use different level scales and
+            val vitAlevel = NutrientRange.rangeOf(g_2.v0(VitaminType.VITAMIN_A, dailyNutrient), VitaminType.VITAMIN_A.getTargetFor(user.genderEnum))?.let { context.getString(it.labelRes) }
+            // Vitamins use NutrientRange with the gender-specific target, while minerals pass a
+            // ratio to NutrientUnit2. The two groups therefore use different level scales and
             // must be changed separately.
-            val vitB1level = RangeCalculator.classify(g_2.v0(VitaminType.VITAMIN_B1, dailyNutrient), VitaminType.VITAMIN_B1.getTargetFor(user.genderEnum))?.let { context.getString(AppHelpers.getLabelRes(it)) }
-            val vitB2level = RangeCalculator.classify(g_2.v0(VitaminType.VITAMIN_B2, dailyNutrient), VitaminType.VITAMIN_B2.getTargetFor(user.genderEnum))?.let { context.getString(AppHelpers.getLabelRes(it)) }
-            val vitB3level = RangeCalculator.classify(g_2.v0(VitaminType.VITAMIN_B3, dailyNutrient), VitaminType.VITAMIN_B3.getTargetFor(user.genderEnum))?.let { context.getString(AppHelpers.getLabelRes(it)) }
-            val vitB5level = RangeCalculator.classify(g_2.v0(VitaminType.VITAMIN_B5, dailyNutrient), VitaminType.VITAMIN_B5.getTargetFor(user.genderEnum))?.let { context.getString(AppHelpers.getLabelRes(it)) }
-            val vitB6level = RangeCalculator.classify(g_2.v0(VitaminType.VITAMIN_B6, dailyNutrient), VitaminType.VITAMIN_B6.getTargetFor(user.genderEnum))?.let { context.getString(AppHelpers.getLabelRes(it)) }
-            val vitB12level = RangeCalculator.classify(g_2.v0(VitaminType.VITAMIN_B12, dailyNutrient), VitaminType.VITAMIN_B12.getTargetFor(user.genderEnum))?.let { context.getString(AppHelpers.getLabelRes(it)) }
-            val vitClevel = RangeCalculator.classify(g_2.v0(VitaminType.VITAMIN_C, dailyNutrient), VitaminType.VITAMIN_C.getTargetFor(user.genderEnum))?.let { context.getString(AppHelpers.getLabelRes(it)) }
-            val vitDlevel = RangeCalculator.classify(g_2.v0(VitaminType.VITAMIN_D, dailyNutrient), VitaminType.VITAMIN_D.getTargetFor(user.genderEnum))?.let { context.getString(AppHelpers.getLabelRes(it)) }
-            val vitElevel = RangeCalculator.classify(g_2.v0(VitaminType.VITAMIN_E, dailyNutrient), VitaminType.VITAMIN_E.getTargetFor(user.genderEnum))?.let { context.getString(AppHelpers.getLabelRes(it)) }
-            val vitKlevel = RangeCalculator.classify(g_2.v0(VitaminType.VITAMIN_K, dailyNutrient), VitaminType.VITAMIN_K.getTargetFor(user.genderEnum))?.let { context.getString(AppHelpers.getLabelRes(it)) }
-            val folatelevel = RangeCalculator.classify(g_2.v0(VitaminType.FOLATE, dailyNutrient), VitaminType.FOLATE.getTargetFor(user.genderEnum))?.let { context.getString(AppHelpers.getLabelRes(it)) }
+            val vitB1level = NutrientRange.rangeOf(g_2.v0(VitaminType.VITAMIN_B1, dailyNutrient), VitaminType.VITAMIN_B1.getTargetFor(user.genderEnum))?.let { context.getString(it.labelRes) }
+            val vitB2level = NutrientRange.rangeOf(g_2.v0(VitaminType.VITAMIN_B2, dailyNutrient), VitaminType.VITAMIN_B2.getTargetFor(user.genderEnum))?.let { context.getString(it.labelRes) }
+            val vitB3level = NutrientRange.rangeOf(g_2.v0(VitaminType.VITAMIN_B3, dailyNutrient), VitaminType.VITAMIN_B3.getTargetFor(user.genderEnum))?.let { context.getString(it.labelRes) }
+            val vitB5level = NutrientRange.rangeOf(g_2.v0(VitaminType.VITAMIN_B5, dailyNutrient), VitaminType.VITAMIN_B5.getTargetFor(user.genderEnum))?.let { context.getString(it.labelRes) }
+            val vitB6level = NutrientRange.rangeOf(g_2.v0(VitaminType.VITAMIN_B6, dailyNutrient), VitaminType.VITAMIN_B6.getTargetFor(user.genderEnum))?.let { context.getString(it.labelRes) }
+            val vitB12level = NutrientRange.rangeOf(g_2.v0(VitaminType.VITAMIN_B12, dailyNutrient), VitaminType.VITAMIN_B12.getTargetFor(user.genderEnum))?.let { context.getString(it.labelRes) }
+            val vitClevel = NutrientRange.rangeOf(g_2.v0(VitaminType.VITAMIN_C, dailyNutrient), VitaminType.VITAMIN_C.getTargetFor(user.genderEnum))?.let { context.getString(it.labelRes) }
+            val vitDlevel = NutrientRange.rangeOf(g_2.v0(VitaminType.VITAMIN_D, dailyNutrient), VitaminType.VITAMIN_D.getTargetFor(user.genderEnum))?.let { context.getString(it.labelRes) }
+            val vitElevel = NutrientRange.rangeOf(g_2.v0(VitaminType.VITAMIN_E, dailyNutrient), VitaminType.VITAMIN_E.getTargetFor(user.genderEnum))?.let { context.getString(it.labelRes) }
+            val vitKlevel = NutrientRange.rangeOf(g_2.v0(VitaminType.VITAMIN_K, dailyNutrient), VitaminType.VITAMIN_K.getTargetFor(user.genderEnum))?.let { context.getString(it.labelRes) }
+            val folatelevel = NutrientRange.rangeOf(g_2.v0(VitaminType.FOLATE, dailyNutrient), VitaminType.FOLATE.getTargetFor(user.genderEnum))?.let { context.getString(it.labelRes) }
 
             // Minerals
-            val calciumLevel = FoodCategoryParser.parseNutrientLevel(consumedMineral(MineralType.CALCIUM, dailyNutrient)?.let { it / MineralType.CALCIUM.getTargetFor(user.genderEnum) })?.let { context.getString(it.labelResId) }
+            val calciumLevel = NutrientUnit2.toUnit(consumedMineral(MineralType.CALCIUM, dailyNutrient)?.let { it / MineralType.CALCIUM.getTargetFor(user.genderEnum) })?.let { context.getString(it.labelResId) }
             // Minerals are classified by the ratio of intake to target rather than by raw amount.
             // For example, an intake of 9 against a target of 18 is passed as 0.5. When k0 returns
             // null, no division happens and the level falls back to null.
-            val ironLevel = FoodCategoryParser.parseNutrientLevel(consumedMineral(MineralType.IRON, dailyNutrient)?.let { it / MineralType.IRON.getTargetFor(user.genderEnum) })?.let { context.getString(it.labelResId) }
-            val magnesiumLevel = FoodCategoryParser.parseNutrientLevel(consumedMineral(MineralType.MAGNESIUM, dailyNutrient)?.let { it / MineralType.MAGNESIUM.getTargetFor(user.genderEnum) })?.let { context.getString(it.labelResId) }
-            val phosphorusLevel = FoodCategoryParser.parseNutrientLevel(consumedMineral(MineralType.PHOSPHORUS, dailyNutrient)?.let { it / MineralType.PHOSPHORUS.getTargetFor(user.genderEnum) })?.let { context.getString(it.labelResId) }
-            val potassiumLevel = FoodCategoryParser.parseNutrientLevel(consumedMineral(MineralType.POTASSIUM, dailyNutrient)?.let { it / MineralType.POTASSIUM.getTargetFor(user.genderEnum) })?.let { context.getString(it.labelResId) }
-            val zincLevel = FoodCategoryParser.parseNutrientLevel(consumedMineral(MineralType.ZINC, dailyNutrient)?.let { it / MineralType.ZINC.getTargetFor(user.genderEnum) })?.let { context.getString(it.labelResId) }
-            val seleniumLevel = FoodCategoryParser.parseNutrientLevel(consumedMineral(MineralType.SELENIUM, dailyNutrient)?.let { it / MineralType.SELENIUM.getTargetFor(user.genderEnum) })?.let { context.getString(it.labelResId) }
-            val copperLevel = FoodCategoryParser.parseNutrientLevel(consumedMineral(MineralType.COPPER, dailyNutrient)?.let { it / MineralType.COPPER.getTargetFor(user.genderEnum) })?.let { context.getString(it.labelResId) }
-            val manganeseLevel = FoodCategoryParser.parseNutrientLevel(consumedMineral(MineralType.MANGANESE, dailyNutrient)?.let { it / MineralType.MANGANESE.getTargetFor(user.genderEnum) })?.let { context.getString(it.labelResId) }
+            val ironLevel = NutrientUnit2.toUnit(consumedMineral(MineralType.IRON, dailyNutrient)?.let { it / MineralType.IRON.getTargetFor(user.genderEnum) })?.let { context.getString(it.labelResId) }
+            val magnesiumLevel = NutrientUnit2.toUnit(consumedMineral(MineralType.MAGNESIUM, dailyNutrient)?.let { it / MineralType.MAGNESIUM.getTargetFor(user.genderEnum) })?.let { context.getString(it.labelResId) }
+            val phosphorusLevel = NutrientUnit2.toUnit(consumedMineral(MineralType.PHOSPHORUS, dailyNutrient)?.let { it / MineralType.PHOSPHORUS.getTargetFor(user.genderEnum) })?.let { context.getString(it.labelResId) }
+            val potassiumLevel = NutrientUnit2.toUnit(consumedMineral(MineralType.POTASSIUM, dailyNutrient)?.let { it / MineralType.POTASSIUM.getTargetFor(user.genderEnum) })?.let { context.getString(it.labelResId) }
+            val zincLevel = NutrientUnit2.toUnit(consumedMineral(MineralType.ZINC, dailyNutrient)?.let { it / MineralType.ZINC.getTargetFor(user.genderEnum) })?.let { context.getString(it.labelResId) }
+            val seleniumLevel = NutrientUnit2.toUnit(consumedMineral(MineralType.SELENIUM, dailyNutrient)?.let { it / MineralType.SELENIUM.getTargetFor(user.genderEnum) })?.let { context.getString(it.labelResId) }
+            val copperLevel = NutrientUnit2.toUnit(consumedMineral(MineralType.COPPER, dailyNutrient)?.let { it / MineralType.COPPER.getTargetFor(user.genderEnum) })?.let { context.getString(it.labelResId) }
+            val manganeseLevel = NutrientUnit2.toUnit(consumedMineral(MineralType.MANGANESE, dailyNutrient)?.let { it / MineralType.MANGANESE.getTargetFor(user.genderEnum) })?.let { context.getString(it.labelResId) }
 
             // A nutrient whose label lookup returned null is sent with an empty level string.
             // Salt, alcohol, caffeine, water, sugar, cholesterol and the omegas always go with
@@ -130,7 +130,7 @@ class ObriLorGenerator(
                     recipes, foods, user, this, NutrientType.CALORIES,
                     dailyRecord.mealProgress.targetCalories, caloriesLevel ?: ""
                 ),
-                protein = buildNutrientProgress(
+                proteins = buildNutrientProgress(
                     recipes, foods, user, this, NutrientType.PROTEINS,
                     dailyRecord.mealProgress.targetProteins, proteinLevel ?: ""
                 ),
@@ -138,15 +138,15 @@ class ObriLorGenerator(
                     recipes, foods, user, this, NutrientType.CARBS,
                     dailyRecord.mealProgress.targetCarbs, carbsLevel ?: ""
                 ),
-                fat = buildNutrientProgress(
+                fats = buildNutrientProgress(
                     recipes, foods, user, this, NutrientType.FATS,
                     dailyRecord.mealProgress.targetFats, fatLevel ?: ""
                 ),
-                satFat = buildNutrientProgress(
+                saturatedFats = buildNutrientProgress(
                     recipes, foods, user, this, NutrientType.SATURATED_FAT,
                     nutrientTargets.targetSaturatedFat, satFatLevel ?: ""
                 ),
-                transFat = buildNutrientProgress(
+                transFats = buildNutrientProgress(
                     recipes, foods, user, this, NutrientType.TRANS_FAT,
                     nutrientTargets.targetTransFat, transFatLevel ?: ""
                 ),
@@ -158,59 +158,59 @@ class ObriLorGenerator(
                 alcohol = buildDefaultNutrientProgress(recipes, foods, user, this, NutrientType.ALCOHOL),
                 caffeine = buildDefaultNutrientProgress(recipes, foods, user, this, NutrientType.CAFFEINE),
                 water = buildDefaultNutrientProgress(recipes, foods, user, this, NutrientType.WATER),
-                sugar = buildDefaultNutrientProgress(recipes, foods, user, this, NutrientType.SUGAR),
-                fiber = buildNutrientProgress(
+                sugars = buildDefaultNutrientProgress(recipes, foods, user, this, NutrientType.SUGAR),
+                fibers = buildNutrientProgress(
                     recipes, foods, user, this, NutrientType.FIBER,
                     nutrientTargets.targetFiber, fiberLevel ?: ""
                 ),
-                addedSugar = buildNutrientProgress(
+                addedSugars = buildNutrientProgress(
                     recipes, foods, user, this, NutrientType.ADDED_SUGAR,
                     nutrientTargets.targetAddedSugar, addedSugarLevel ?: ""
                 ),
                 cholesterol = buildDefaultNutrientProgress(recipes, foods, user, this, NutrientType.CHOLESTEROL),
                 omega3 = buildDefaultNutrientProgress(recipes, foods, user, this, NutrientType.OMEGA_3),
                 omega6 = buildDefaultNutrientProgress(recipes, foods, user, this, NutrientType.OMEGA_6),
-                vitA = buildNutrientProgress(
+                vitaminA = buildNutrientProgress(
                     recipes, foods,  user, this, NutrientType.VITAMIN_A,
                     VitaminType.VITAMIN_A.getTargetFor(user.genderEnum), vitAlevel ?: ""
                 ),
-                vitB1 = buildNutrientProgress(
+                vitaminB1 = buildNutrientProgress(
                     recipes, foods,  user, this, NutrientType.VITAMIN_B1,
                     VitaminType.VITAMIN_B1.getTargetFor(user.genderEnum), vitB1level ?: ""
                 ),
-                vitB2 = buildNutrientProgress(
+                vitaminB2 = buildNutrientProgress(
                     recipes, foods,  user, this, NutrientType.VITAMIN_B2,
                     VitaminType.VITAMIN_B2.getTargetFor(user.genderEnum), vitB2level ?: ""
                 ),
-                vitB3 = buildNutrientProgress(
+                vitaminB3 = buildNutrientProgress(
                     recipes, foods, user, this,  NutrientType.VITAMIN_B3,
                     VitaminType.VITAMIN_B3.getTargetFor(user.genderEnum), vitB3level ?: ""
                 ),
-                vitb5 = buildNutrientProgress(
+                vitaminB5 = buildNutrientProgress(
                     recipes, foods, user, this, NutrientType.VITAMIN_B5,
                     VitaminType.VITAMIN_B5.getTargetFor(user.genderEnum), vitB5level ?: ""
                 ),
-                vitB6 = buildNutrientProgress(
+                vitaminB6 = buildNutrientProgress(
                     recipes, foods, user, this, NutrientType.VITAMIN_B6,
                     VitaminType.VITAMIN_B6.getTargetFor(user.genderEnum), vitB6level ?: ""
                 ),
-                vitB12 = buildNutrientProgress(
+                vitaminB12 = buildNutrientProgress(
                     recipes, foods, user, this,  NutrientType.VITAMIN_B12,
                     VitaminType.VITAMIN_B12.getTargetFor(user.genderEnum), vitB12level ?: ""
                 ),
-                vitC = buildNutrientProgress(
+                vitaminC = buildNutrientProgress(
                     recipes, foods, user, this, NutrientType.VITAMIN_C,
                     VitaminType.VITAMIN_C.getTargetFor(user.genderEnum), vitClevel ?: ""
                 ),
-                vitD = buildNutrientProgress(
+                vitaminD = buildNutrientProgress(
                     recipes, foods, user, this,  NutrientType.VITAMIN_D,
                     VitaminType.VITAMIN_D.getTargetFor(user.genderEnum), vitDlevel ?: ""
                 ),
-                vitE = buildNutrientProgress(
+                vitaminE = buildNutrientProgress(
                     recipes, foods, user, this, NutrientType.VITAMIN_E,
                     VitaminType.VITAMIN_E.getTargetFor(user.genderEnum), vitElevel ?: ""
                 ),
-                vitK = buildNutrientProgress(
+                vitaminK = buildNutrientProgress(
                     recipes, foods, user, this, NutrientType.VITAMIN_K,
                     VitaminType.VITAMIN_K.getTargetFor(user.genderEnum), vitKlevel ?: ""
                 ),
@@ -292,10 +292,10 @@ class ObriLorGenerator(
             // items yields a shorter list.
             val item = sortedItems.take(5).map { it.first }
             return NutrientProgress(
-                total = sortedItems.sumOf { it.second },
-                targetWeight = targetWeight,
-                level = nivelLevel,
-                item = item
+                consumed = sortedItems.sumOf { it.second },
+                target = targetWeight,
+                status = nivelLevel,
+                topItems = item
             )
         }
 

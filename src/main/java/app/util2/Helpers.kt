@@ -68,7 +68,7 @@ object Helpers {
      * A missing key reads as the string "null", which toBoolean() turns into false rather than
      * failing.
      */
-    fun getBoolean(it: HashMap<String, Any>, value: String): Boolean {
+    fun getBoolean(it: HashMap<String, *>, value: String): Boolean {
         return it[value].toString().toBoolean()
     }
 
@@ -76,7 +76,7 @@ object Helpers {
      * A missing key or non-numeric value throws NumberFormatException, because "null" cannot be
      * parsed as a Double.
      */
-    fun getDouble(it: HashMap<String, Any>, value: String): Double {
+    fun getDouble(it: HashMap<String, *>, value: String): Double {
         return it[value].toString().toDouble()
     }
     fun getCaloriesGoal2(user: User): Double {

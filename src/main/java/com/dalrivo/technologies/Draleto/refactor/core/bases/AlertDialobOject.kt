@@ -144,5 +144,29 @@ data class AlertDialobOject(
             onClickListenerPossitiveButton = onClickListenerPossitiveButton,
             singleOption = negativeButtonText == null,
         ).also { it.isCancelable = isCancelable }
+
+        /**
+         * The plan's result alerts: [buttonBottomText] is the main button, running [fragmentAction];
+         * [buttonTopText] closes with [cancelAction]. [isMonoButton] shows the main button alone.
+         */
+        operator fun invoke(
+            title: String,
+            message: String,
+            image: Int = -1,
+            buttonBottomText: String,
+            buttonTopText: String = "Cancelar",
+            cancelAction: () -> Unit = {},
+            fragmentAction: () -> Unit = {},
+            isMonoButton: Boolean,
+        ): AlertDialobOject = AlertDialobOject(
+            title = title,
+            body = message,
+            drawable = image,
+            possitiveButtonText = buttonBottomText,
+            negativeButtonText = buttonTopText,
+            onClickListenerNegativeButton = cancelAction,
+            onClickListenerPossitiveButton = fragmentAction,
+            singleOption = isMonoButton,
+        )
     }
 }
