@@ -12,6 +12,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.L_2
+import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import app.description.UpdateDescriptionBinding
 import app.mealplan.CalendarViewModel
@@ -52,6 +53,29 @@ class PlanAdapter(
 
     var listener: L_2? = null
     private val itemList: PlannerList = PlannerList(mutableListOf())
+
+    /** The rows as the day fragment and the view holders read them. */
+    val plannerList: PlannerList get() = itemList
+    val planList: PlannerList get() = itemList
+
+    /** The builder's calendar view model: the selected day, its record and the plan's date range. */
+    val viewModel: CalendarViewModel get() = mealPlanBuilderViewModel
+    val calendarViewModel: CalendarViewModel get() = mealPlanBuilderViewModel
+
+    /** The day fragment that hosts the list and takes its clicks. */
+    val fragment: MealPlanBuilderDayFragment get() = onItemClick
+    val dayFragment: MealPlanBuilderDayFragment? get() = onItemClick
+
+    /** Starts the drag of a meal item row (set by the day fragment). */
+    var itemTouchHelper: ItemTouchHelper? = null
+
+    /** Whether the selected day's record has loaded; rows don't react to clicks before. */
+    fun isRecordAvailable(): Boolean = mealPlanBuilderViewModel.currentRecordFlow.value != null
+
+    /** Rebinds the row of [mealItem] with the record's values, e.g. to undo a swipe that failed. */
+    fun refreshItem(dailyRecord: DailyRecord, mealItem: MealItem) = updateMealItem(this, dailyRecord, mealItem)
+
+    fun updateMealItem(dailyRecord: DailyRecord, mealItem: MealItem) = updateMealItem(this, dailyRecord, mealItem)
     /**
      * The four lazies are each computed once, on first access. isEnabled reads only the third.
      */
@@ -367,7 +391,7 @@ class PlanAdapter(
         fun earliestMealOrder(adapter: PlanAdapter): Int {
             // This throws if there is no current record (!!) or if the record has no meals (minOf
             // on an empty list). Orders [2, null, 1] give 1.
-            return (adapter.mealPlanBuilderViewModel.currentRecordFlow.stateFlow as StateFlow<DailyRecord?>).value!!.let { dailyRecord ->
+            return adapter.mealPlanBuilderViewModel.currentRecordFlow.value!!.let { dailyRecord ->
                 dailyRecord.meals.minOf { it.order ?: Int.MAX_VALUE }
             }
         }
@@ -377,8 +401,8 @@ class PlanAdapter(
          * missing selected date falls back to now.
          */
         fun isWithinPlanDates(adapter: PlanAdapter): Boolean {
-            val minDate = adapter.mealPlanBuilderViewModel.minDate.startOfDay()
-            val maxDate = adapter.mealPlanBuilderViewModel.maxDate.endOfDay()
+            val minDate = adapter.mealPlanBuilderViewModel.getMinDate().startOfDay()
+            val maxDate = adapter.mealPlanBuilderViewModel.getMaxDate().endOfDay()
             val current = (adapter.mealPlanBuilderViewModel.selectedDate.value ?: Date())
             return current >= minDate && current <= maxDate
         }
@@ -428,7 +452,7 @@ class PlanAdapter(
 
                     items.add(
                         indexToAppenPlanMeal, PlanAdapterMealItem(
-                            (adapter.mealPlanBuilderViewModel.currentRecordFlow.stateFlow as StateFlow<DailyRecord?>).value!!.dailyRecordID,
+                            adapter.mealPlanBuilderViewModel.currentRecordFlow.value!!.dailyRecordID,
                             MealItemAdapter(
                                 mealItem,
                                 isLastElement = false,

@@ -32,6 +32,9 @@ class TallariaRecordInserter(
     private val mealService: AuthRepository2,
     private val regularItemRepo: AnalyticsLogger
 ) {
+    /** The analytics logger that TallariaResultsLogger reports the scan's events through. */
+    val analyticsLogger: AnalyticsLogger get() = regularItemRepo
+
     suspend fun insertTallariaResults(
         record: DailyRecord,
         allResults: ArrayList<Any>,
