@@ -119,7 +119,7 @@ class BackPressedCallback private constructor(
                     // With one entry or none there is nothing to pop inside the flow, so
                     // navigation leaves the fragment instead.
                     if (backStack == null || backStack.entries.size <= 1) {
-                        findNavController(fragment).p()
+                        findNavController(fragment).popBackStack()
                     } else {
                         CollectionUtils2.popLast(backStack)
                     }
@@ -189,7 +189,7 @@ class BackPressedCallback private constructor(
                     // of leaving.
                     findNavController(fragment).popBackStack(R.id.exitDialog, false)
                 } else {
-                    findNavController(fragment).p()
+                    findNavController(fragment).popBackStack()
                 }
                 return
             }
@@ -222,12 +222,12 @@ class BackPressedCallback private constructor(
                 // The flag update runs on the IO dispatcher and is not awaited, so navigation back
                 // happens before it completes.
                 value.viewModelScope.launch(Dispatchers.IO, block = SetTrueLambda(value, null))
-                findNavController(fragment).p()
+                findNavController(fragment).popBackStack()
                 return
             }
 
             10 -> {
-                findNavController(owner as InitialOnBoardingResumeDataFragment).p()
+                findNavController(owner as InitialOnBoardingResumeDataFragment).popBackStack()
                 return
             }
 
@@ -236,7 +236,7 @@ class BackPressedCallback private constructor(
                 // The resumed check keeps a back press arriving during a transition from popping a
                 // second destination; types 12 to 18 repeat this guard.
                 if (isFragmentResumed(fragment)) {
-                    findNavController(fragment).p()
+                    findNavController(fragment).popBackStack()
                 }
                 return
             }
@@ -244,7 +244,7 @@ class BackPressedCallback private constructor(
             12 -> {
                 val fragment = owner as InitialOnboardingActivityDataUserFragment
                 if (isFragmentResumed(fragment)) {
-                    findNavController(fragment).p()
+                    findNavController(fragment).popBackStack()
                 }
                 return
             }
@@ -252,7 +252,7 @@ class BackPressedCallback private constructor(
             13 -> {
                 val fragment = owner as InitialOnboardingDatauserFragment
                 if (isFragmentResumed(fragment)) {
-                    findNavController(fragment).p()
+                    findNavController(fragment).popBackStack()
                 }
                 return
             }
@@ -260,7 +260,7 @@ class BackPressedCallback private constructor(
             14 -> {
                 val fragment = owner as InitialOnboardingLastDataUserFragment
                 if (isFragmentResumed(fragment)) {
-                    findNavController(fragment).p()
+                    findNavController(fragment).popBackStack()
                 }
                 return
             }
@@ -268,7 +268,7 @@ class BackPressedCallback private constructor(
             15 -> {
                 val fragment = owner as InitialOnboardingMealPlanBlock1Fragment
                 if (isFragmentResumed(fragment)) {
-                    findNavController(fragment).p()
+                    findNavController(fragment).popBackStack()
                 }
                 return
             }
@@ -281,7 +281,7 @@ class BackPressedCallback private constructor(
             17 -> {
                 val fragment = owner as InitialOnboardingTypeOfDietFragment
                 if (isFragmentResumed(fragment)) {
-                    findNavController(fragment).p()
+                    findNavController(fragment).popBackStack()
                 }
                 return
             }
@@ -289,7 +289,7 @@ class BackPressedCallback private constructor(
             18 -> {
                 val fragment = owner as InitialOnboardingTypeOfPlannerFragment
                 if (isFragmentResumed(fragment)) {
-                    findNavController(fragment).p()
+                    findNavController(fragment).popBackStack()
                 }
                 return
             }
@@ -337,7 +337,7 @@ class BackPressedCallback private constructor(
             }
 
             22 -> {
-                (owner as NavController).p()
+                (owner as NavController).popBackStack()
                 return
             }
 
@@ -369,7 +369,7 @@ class BackPressedCallback private constructor(
                         val gender = fragment.mUserCopy.gender
                         if (gender == fragment.mUserCopyBackup.gender) {
                             if (isFragmentUsable(fragment, fragment)) {
-                                findNavController(fragment).p()
+                                findNavController(fragment).popBackStack()
                             }
                             return
                         }
@@ -474,7 +474,7 @@ class BackPressedCallback private constructor(
                 // type throws a cast exception.
                 val fragment = owner as PayWallFreeTrialFragment
                 if (isFragmentUsable(fragment, fragment)) {
-                    findNavController(fragment).p()
+                    findNavController(fragment).popBackStack()
                 }
                 return
             }

@@ -66,7 +66,7 @@ class PurchasedListener(val fragment: ShoppingListFragment, val type: Int) : (An
                     b.findNavController().popBackStack(R.id.planTabHolderFragment, false)
                     return Unit
                 } else {
-                    b.findNavController().p()
+                    b.findNavController().popBackStack()
                     return Unit
                 }
             }

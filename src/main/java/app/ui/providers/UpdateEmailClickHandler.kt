@@ -31,7 +31,7 @@ class UpdateEmailClickHandler(
     override fun invoke(variable: View) {
         when (variant) {
 
-            0 -> NavHostFragment.findNavController(fragment).p()
+            0 -> NavHostFragment.findNavController(fragment).popBackStack()
 
             else -> {
                 val shake = AnimationUtils.loadAnimation(fragment.context, R.anim.shake)

@@ -543,7 +543,7 @@ class MealPlanBuilderFragment: MealPlanBaseFragment(){
     fun resetPlanAndNavigateBack() {
         mealPlanViewModel.selectDate(Date())
         mPlanViewmodel.setCurrentDate(Date())
-        NavHostFragment.findNavController(this).p()
+        NavHostFragment.findNavController(this).popBackStack()
     }
 
     override fun onDestroyView(){
