@@ -42,17 +42,37 @@ fun Modifier.shimmerForegroundEffect(
         label = "shimmerProgress",
     )
     val highlight = highlightColor ?: ShimmerHighlightColor
-    return clip(shape).drawWithContent {
+    return shimmerBand(shape, listOf(ShimmerBaseColor, highlight, ShimmerBaseColor), progress)
+}
+
+/**
+ * The same loading placeholder in the screen's own [colors] (placeholder, highlight, placeholder
+ * as the skeleton screens give them), clipped to [shape].
+ */
+@Composable
+fun Modifier.shimmerEffect(shape: Shape, colors: List<Color>): Modifier {
+    val transition = rememberInfiniteTransition(label = "shimmer")
+    val progress by transition.animateFloat(
+        initialValue = 0f,
+        targetValue = 1f,
+        animationSpec = infiniteRepeatable(tween(durationMillis = 1200, easing = LinearEasing)),
+        label = "shimmerProgress",
+    )
+    return shimmerBand(shape, colors, progress)
+}
+
+/** Draws the band of [colors] at [progress] (0 to 1) of its sweep over the clipped content. */
+private fun Modifier.shimmerBand(shape: Shape, colors: List<Color>, progress: Float): Modifier =
+    clip(shape).drawWithContent {
         drawContent()
         val bandWidth = size.width / 2f
         // The band starts fully left of the element and ends fully right of it.
         val center = -bandWidth + progress * (size.width + 2f * bandWidth)
         drawRect(
             brush = Brush.linearGradient(
-                colors = listOf(ShimmerBaseColor, highlight, ShimmerBaseColor),
+                colors = colors,
                 start = Offset(center - bandWidth, 0f),
                 end = Offset(center + bandWidth, size.height),
             ),
         )
     }
-}
