@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.fastic.FasticHistoryFragment
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.fastic.dataclass.Fast
-import tracking.logEvent
+import app.sync3.AnalyticsLogger.Companion.logEvent
 
 /**
  * Quita el ayuno de [position] del historial cuando su borrado tiene éxito.

@@ -14,7 +14,7 @@ import internaldescriptors.NamedElementsDescriptor
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.functions.Function2
 import app.coroutines.observeLiveData
-import tracking.logEvent
+import app.sync3.AnalyticsLogger.Companion.logEvent
 
 /**
  * Tarea diferida; [kind] elige la acción, [context] y [data] son sus valores capturados.

@@ -69,6 +69,14 @@ class AnalyticsLogger(
         companion object {
             const val SENKU_TEXT_DATA = "SENKU_TEXT_DATA"
 
+            /** Logs [eventName] (with [params], if any) through the app's analytics logger. */
+            fun logEvent(analytics: AnalyticsLogger, eventName: String, params: Bundle? = null) =
+                analytics.logEvent(eventName, params)
+
+            /** Logs [eventName] (with [params], if any) straight to Firebase Analytics. */
+            fun logEvent(analytics: FirebaseAnalytics, eventName: String, params: Bundle? = null) =
+                analytics.logEvent(eventName, params)
+
             /**
              * A null session user counts as not premium, so events logged before sign-in go to the
              * non-premium event names.
