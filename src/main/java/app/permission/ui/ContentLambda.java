@@ -89,7 +89,7 @@ public final class ContentLambda implements Function2 {
         Composer composerImpl;
         // Skipping only happens when both the flags show nothing changed and the composer allows
         // it; otherwise the whole row is rebuilt.
-        if ((changed & 0xb) == 2 && (composerImpl = (Composer) composer).J()) {
+        if ((changed & 0xb) == 2 && (composerImpl = (Composer) composer).getSkipping()) {
             composerImpl.skipToGroupEnd();
         } else {
             Modifier rowModifier = s0.f_2.A(companion, 12, 4);
@@ -97,8 +97,8 @@ public final class ContentLambda implements Function2 {
             Composer nodeComposer = (Composer) composer;
             int compositeKeyHash = Long.hashCode(nodeComposer.getCompositeKeyHashCode());
             CompositionLocalMap localMap = nodeComposer.getCurrentCompositionLocalMap();
-            Modifier materialized = ComposedModifierKt.materialize(composer, rowModifier);
-            N1.g_2 constructor = ComposeUiNode.Companion.getConstructor();
+            Modifier materialized = ComposedModifierKt.materializeModifier(composer, rowModifier);
+            kotlin.jvm.functions.Function0 constructor = ComposeUiNode.Companion.getConstructor();
             // The node must be started before choosing between creating it (when S is set, on
             // first insertion) and reusing it, and r(true) at the end closes it; the calls must
             // stay paired.
@@ -140,7 +140,7 @@ public final class ContentLambda implements Function2 {
         Alignment.Vertical verticalAlignment = Alignment.Companion.getCenterVertically();
         Modifier companion = Modifier.Companion;
         Composer composerImpl;
-        if ((changed & 0xb) == 2 && (composerImpl = (Composer) composer).J()) {
+        if ((changed & 0xb) == 2 && (composerImpl = (Composer) composer).getSkipping()) {
             composerImpl.skipToGroupEnd();
         } else {
             Modifier rowModifier = s0.f_2.A(companion, 12, 4);
@@ -148,8 +148,8 @@ public final class ContentLambda implements Function2 {
             Composer nodeComposer = (Composer) composer;
             int compositeKeyHash = Long.hashCode(nodeComposer.getCompositeKeyHashCode());
             CompositionLocalMap localMap = nodeComposer.getCurrentCompositionLocalMap();
-            Modifier materialized = ComposedModifierKt.materialize(composer, rowModifier);
-            N1.g_2 constructor = ComposeUiNode.Companion.getConstructor();
+            Modifier materialized = ComposedModifierKt.materializeModifier(composer, rowModifier);
+            kotlin.jvm.functions.Function0 constructor = ComposeUiNode.Companion.getConstructor();
             nodeComposer.startReusableNode();
             if (nodeComposer.getInserting()) {
                 nodeComposer.createNode(constructor);
