@@ -32,7 +32,7 @@ import app.format.PermissionChecker
 import app.recycler.MultiTypeAdapter
 import app.recycler.ThingToKnow
 import bundles.BundleUtils
-import utils.fromUtc
+import app.notifications4.DateUtils.formatTimeWithDay as fromUtc
 import app.notifications4.setVisibleOrGone
 import app.notifications4.toSystemZoneFromUtc
 import java.io.Serializable
