@@ -108,6 +108,13 @@ class NotificationSchedulerImpl(
 
     fun scheduleDinnerReminder() = scheduleMealReminder("DINNER")
 
+    /** The meal reminders under the names the diet's use cases call them by. */
+    fun scheduleBreakfastNotification() = scheduleBreakfastReminder()
+    fun scheduleMidMorningNotification() = scheduleMidMorningReminder()
+    fun scheduleLunchNotification() = scheduleLunchReminder()
+    fun scheduleMidAfternoonNotification() = scheduleMidAfternoonReminder()
+    fun scheduleDinnerNotification() = scheduleDinnerReminder()
+
     fun scheduleZalreTecMondayNotification() = scheduleBodyMeasuresNotification(0)
 
     fun scheduleZalreTecTuesdayNotification() = scheduleBodyMeasuresNotification(1)

@@ -6,7 +6,7 @@ import app.evroVan.ObvaBexMasterUpdater
 import app.sync3.DailyRecordRepository2
 import app.sync3.DailyRecordSync
 import app.sync3.MealRepository
-import app.sync3.NotificationScheduler
+import app.sync3.NotificationSchedulerImpl as NotificationScheduler
 import app.sync3.UserRepository
 import app.dailyrecord3.DailyRecordRepository
 import app.notifications4.normalized

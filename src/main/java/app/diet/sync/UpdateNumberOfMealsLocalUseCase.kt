@@ -6,7 +6,7 @@ import app.dailyrecord3.DailyRecordRepository
 import app.notifications4.normalized
 import app.evroVan.ObvaBexMasterUpdater
 import app.sync3.DailyRecordSync
-import app.sync3.NotificationScheduler
+import app.sync3.NotificationSchedulerImpl as NotificationScheduler
 import app.sync3.UserRepository
 import com.google.common.reflect.g0
 import com.google.firebase.analytics.FirebaseAnalytics
