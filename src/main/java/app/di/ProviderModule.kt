@@ -277,6 +277,7 @@ class ProviderModule(
         context, dailyRecordRepository2(), userRepository2(), a.analyticsLogger(), a.fastingRepository(),
         deleteMealItemsFromMealsUseCase(), appPreferences,
         UpdateRepetitiveMeals(a.dailyRecordRepository(), a.dailyRecordSync()),
+        a.notificationScheduler(), a.temporaryDiscountRepository(),
     )
 
     /**

@@ -46,4 +46,8 @@ class ToastController(private val scope: CoroutineScope) {
         }
     }
 
+    companion object {
+        /** Shows [message] on [controller], for the helpers that hold the controller they show on. */
+        fun show(controller: ToastController, message: String, type: SnackbarType) = controller.show(message, type)
+    }
 }

@@ -10,7 +10,9 @@ data class PlanUIState(
     val isLoadingFirstTime: Boolean,
     val user: User?,
     val currentDate: Date,
-    val planUIExtraState: PlanUIExtraState?
+    val planUIExtraState: PlanUIExtraState?,
+    /** Whether the plan's header (the week and the day's totals) is shown expanded. */
+    val isHeaderExpanded: Boolean = false,
 ) {
     /**
      * Initial state before loading: no active daily record, loading flag set, extra state absent

@@ -22,14 +22,15 @@ import app.meal.ScreenDestination
 import app.meal.TutorialStatus
 import app.meal.WeightGoal
 import app.migrations.AppPreferences
-import app.notes.NotesMode
-import app.notes.NotesState
+import app.notes.ui.NewNoteState
+import app.notes.ui.NoteStateIdle
+import app.notes.ui.NotesUIState
 import app.permission.TextStyle2 as HapticType
 import app.permission.HapticVibrator
 import app.permission.PayWallLauncher
 import app.plan.coroutines.PlanViewModel
 import app.plan2.CheckItemData
-import app.plan.state.CopiedMeal
+import app.planner.NutritionTotals
 import app.planner.MealWithItems
 import app.plan.state.PaywallRoute
 import app.plan.state.PlanScreenState
@@ -545,14 +546,14 @@ class PlanActionDispatcher(
                     if (user != null && user.isPremium) {
                         viewModel.clearCopiedMeal()
                         // Deep copies keep the clipboard independent of later edits to the source
-                        // meal and its items. Any pending paste is dropped so the new copy takes
+                        // meal and its items. A copied item is dropped so the new meal copy takes
                         // priority.
                         val items = action.meal.fetchMealItems().map { deepCopy(it) }
                         val meal = deepCopy(action.meal)
-                        val copied = CopiedMeal(items, meal)
+                        val copied = NutritionTotals(items, meal)
                         val extraState = planState.planUiState
                         if (extraState != null) {
-                            viewModel.updatePlanUiState(extraState.copy(copiedMeal = copied, pendingPasteMeal = null))
+                            viewModel.updatePlanUiState(extraState.copy(mealToCopy = copied, mealItemToCopy = null))
                         }
                         val string = appContext.getString(2132085504)
                         viewModel.snackbarController.show(string, SnackbarType.POSITIVE)
@@ -573,10 +574,10 @@ class PlanActionDispatcher(
                     feedbackHandler.vibrate(HapticType.Success)
                     val user = planState.user
                     if (user != null && user.isPremium) {
-                        // A pending paste takes priority over the clipboard. If neither exists,
+                        // A copied meal takes priority over a copied item. If neither exists,
                         // dispatch returns silently, with no paywall and no message.
-                        val copied = planState.planUiState?.pendingPasteMeal
-                            ?: planState.planUiState?.copiedMeal
+                        val copied = planState.planUiState?.mealToCopy
+                            ?: planState.planUiState?.mealItemToCopy
                             ?: return
                         viewModel.closeMealMenu()
                         // The dialog is shown only when the target meal already has items and the
@@ -744,34 +745,34 @@ class PlanActionDispatcher(
         }
 
         if (action is OpenNotesForRecord) {
-            // Opening a record's notes resets the text and attachments and switches to Viewing
-            // mode. The notes state must already hold a NotesState, or the cast throws.
-            val notes = nutritionState.value as NotesState
+            // Opening a record's notes resets the body and tags and leaves no note being written.
+            // The notes state must already hold a NotesUIState, or the cast throws.
+            val notes = nutritionState.value as NotesUIState
             viewModel.updateNotesState(
                 notes.copy(
-                    currentDailyRecord = action.dailyRecord,
-                    mode = NotesMode.Viewing,
-                    text = "",
-                    attachments = emptyList()
+                    noteDailyRecord = action.dailyRecord,
+                    addNoteState = NoteStateIdle,
+                    noteBody = "",
+                    tags = emptyList()
                 )
             )
             return
         }
 
         if (action == MenuAction.NOTES_OPEN) {
-            viewModel.updateNotesState((nutritionState.value as NotesState).copy(isVisible = true))
+            viewModel.updateNotesState((nutritionState.value as NotesUIState).copy(addNoteState = NewNoteState))
             viewModel.analytics.logChartOpened("notes")
             return
         }
 
         if (action is RecordSelected) {
-            viewModel.updateNotesState((nutritionState.value as NotesState).openEditor(action.dailyRecord, "pencil_button"))
+            viewModel.updateNotesState((nutritionState.value as NotesUIState).withPlanNote(action.dailyRecord, "pencil_button"))
             return
         }
 
         if (action is CopyMealItemEvent) {
             val items = listOf(action.item)
-            viewModel.copyMealItems(CopiedMeal(items, action.meal))
+            viewModel.copyMealItems(NutritionTotals(items, action.meal))
             val string = appContext.getString(2132085505)
             viewModel.snackbarController.show(string, SnackbarType.POSITIVE)
             return

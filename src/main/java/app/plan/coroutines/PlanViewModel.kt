@@ -6,6 +6,8 @@ import android.graphics.Bitmap
 import android.os.Bundle
 import android.os.Looper
 import android.util.Log
+import android.view.View
+import android.widget.LinearLayout
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
@@ -15,7 +17,9 @@ import app.format.SnackbarType
 import app.migrations.AppPreferences
 import app.format.ToastController
 import app.notifications4.DateUtils
+import app.plan.state.SearchUiState
 import app.planner.DailyRecordLastAction
+import app.planner.NutritionTotals
 import app.planner.PlanData2
 import app.planner.PlanDate
 import app.planner.PlanUIExtraState
@@ -31,6 +35,8 @@ import app.sync.state.ExerciseSyncUIState
 import app.sync3.AnalyticsLogger
 import app.sync3.DailyRecordRepository2
 import app.sync3.FastingRepository
+import app.sync3.NotificationSchedulerImpl
+import app.sync3.TemporaryDiscountStore
 import app.sync3.UserRepository2
 import app.paywall3.SubscriptionFragmentCallback
 import app.usecase.DeleteMealItemsFromMealsUseCase
@@ -42,6 +48,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.local.models.disccount.Tem
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.mealItems.MealItem
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem.Recipe
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.RepetitiveMeals
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.ShareMenuFunctionalities
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.meal.meal.Meal
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.fastic.dataclass.Fast
@@ -87,6 +94,8 @@ class PlanViewModel @Inject constructor(
     val deleteMealItemsFromMealsUseCase: DeleteMealItemsFromMealsUseCase,
     val appPreferences: AppPreferences,
     val updateRepetitiveMealsUseCase: UpdateRepetitiveMeals,
+    val notificationScheduler: NotificationSchedulerImpl,
+    val temporaryDiscountStore: TemporaryDiscountStore,
 ) : BaseViewModel() {
 
     /** The app's preference store, as the plan's screens reach it (repository.dataSource). */
@@ -1064,6 +1073,135 @@ class PlanViewModel @Inject constructor(
 
     /** Shows why a change of the selected day failed. */
     fun setErrorMessage(message: String) = toastController.show(message, SnackbarType.NEGATIVE)
+
+    // ---------------------------------------------------------------- the plan screens' other state
+
+    /** The meal items an add-to-meal sheet returned ([mealItemsResult]), as the scan sheets observe them. */
+    val addedMealItems: MutableLiveData<ArrayList<MealItem>> get() = mealItemsResult
+
+    /** The last change of the day ([lastActionFlow]), as the paste-day job publishes it. */
+    val pasteDayRecordFlow: MutableStateFlow<DailyRecordLastAction?> get() = lastActionFlow
+
+    /** Set while a pasted day is being written and reloaded. */
+    val pasteLoading = MutableStateFlow(false)
+
+    /** The deleted item of the undo banner ([deletedMealItem]); cleared once the banner is gone. */
+    val undoMealItem: MutableLiveData<Pair<MealItem?, Meal>?> get() = deletedMealItem
+
+    /** The planner's result ([plannerResponse]) as the plan's result alerts read it. */
+    val planGenerationResponse: MutableLiveData<Response<Boolean>?> get() = plannerResponse
+
+    /** True while the plan must not show the planner's result alerts (a run started elsewhere). */
+    var suppressPlanResultAlerts: Boolean = false
+
+    /** The text-to-food answer ([tallariaResponse]), as the tutorial screens observe it. */
+    val tallariaLiveData: MutableLiveData<Any?> get() = tallariaResponse
+
+    /** Whether the post-notifications permission was asked ([isNotificationPermissionRequested]). */
+    var notificationPermissionRequested: Boolean
+        get() = isNotificationPermissionRequested
+        set(value) { isNotificationPermissionRequested = value }
+
+    /** The answer of the permission the plan's sheets asked for; null once it was handled. */
+    val _permissionResult = MutableStateFlow<Boolean?>(null)
+
+    /** Emits true when the Health Connect permissions were granted, false when they were not. */
+    val healthPermissionsHelper = MutableSharedFlow<Boolean>(extraBufferCapacity = 1)
+
+    /** The user's other cards (water, steps, notes ...) in their order, and the ids of the enabled ones. */
+    val otherCardIds = MutableLiveData<List<String>>(emptyList())
+    val enabledOtherCardIds = MutableLiveData<Set<String>>(emptySet())
+
+    /** The meal whose photo card the plan shows, and that photo's image (a path or uri); null when none. */
+    val mealGlobal = MutableStateFlow<Meal?>(null)
+    val mealPhotoStateLiveData = MutableLiveData<Any?>()
+
+    /** The rated view and its container, for the review prompt to draw over. */
+    val pairFlow = MutableSharedFlow<Pair<View, LinearLayout>>(extraBufferCapacity = 1)
+
+    /** A recipe post to share with whether it comes from the plan; null once the share menu opened. */
+    val post = MutableStateFlow<Pair<ShareMenuFunctionalities, Boolean?>?>(null)
+
+    /** The web view screen is (re)created when this is true; cleared after. */
+    val createWebViewEvent = MutableLiveData<Boolean?>()
+
+    /** The item that the web view screen inserted into the plan, handed back to its caller. */
+    var insertedMealItem: MealItem? = null
+
+    /** Whether the menu shows the food advice and the launch screen (true) once; cleared after. */
+    val showFoodAdvice = MutableStateFlow(false)
+    val showLaunchActivity = MutableStateFlow<Boolean?>(null)
+
+    /** Cooking mode of the plan's meals; the cooking screens switch it off when they leave. */
+    val cookingModeEnabled = MutableStateFlow(false)
+
+    /** The id of a record to submit (end the day), for its collector. */
+    val submitFlow = MutableSharedFlow<String>(extraBufferCapacity = 1)
+
+    /** One-shot flags of the plan's jobs (a null clears the flag). */
+    val flagFlow = MutableSharedFlow<Boolean?>(extraBufferCapacity = 1)
+    val flagState = MutableSharedFlow<Boolean?>(extraBufferCapacity = 1)
+    val tabFlagState = MutableSharedFlow<Boolean?>(extraBufferCapacity = 1)
+    val syncFlagFlow = MutableSharedFlow<Boolean?>(extraBufferCapacity = 1)
+    val enabledFlagFlow = MutableSharedFlow<Boolean>(extraBufferCapacity = 1)
+
+    /** The user's preferences as the real-time sync delivers them (true once they changed). */
+    val userPrefsLiveData = MutableLiveData<Boolean>()
+
+    /** The plan's food search. */
+    val searchState = MutableStateFlow(SearchUiState())
+
+    /** The notes sheet of the selected day ([notesUiState]). */
+    fun updateNotesState(state: NotesUIState) = setNotesUiState(state)
+
+    /** Keeps [copied] (one item and its meal) to paste; a copied whole meal is dropped. */
+    fun copyMealItems(copied: NutritionTotals) {
+        planUiExtraState.update { it.copy(mealItemToCopy = copied, mealToCopy = null) }
+    }
+
+    /** Reloads the selected day and redraws the plan around it. */
+    fun refreshPlan() = loadRecords(_selectedDate.value, true)
+
+    /** Recomputes the user's streaks (see [UpdateStreaksLambda]); the coach screens open its sheet after. */
+    suspend fun loadStreak() {
+        val current = user.value ?: return
+        UpdateStreaksLambda(this, current).invoke()
+    }
+
+    /** Saves the user that a screen changed (its shopping list dates, its meal plan ...). */
+    fun updateUser(user: User) = saveUser(user)
+    fun uploadUserData(user: User) = saveUser(user)
+
+    /** Keeps the discount that a notification offered and shows it; the paywall reads it. */
+    fun saveTemporaryDiscount(discount: TemporaryDiscount) {
+        temporaryDiscount.postValue(discount)
+        viewModelScope.launch(Dispatchers.IO) { temporaryDiscountStore.saveDiscount(discount) }
+    }
+
+    // ---------------------------------------------------------------- reminders
+
+    /** Sets every reminder that the user's notification preferences enable. */
+    fun enableNotifications() {
+        viewModelScope.launch(Dispatchers.IO) { notificationScheduler.enableAllNotifications() }
+    }
+
+    /** Cancels every reminder; the preferences stay as they are. */
+    fun disableNotifications() {
+        viewModelScope.launch(Dispatchers.IO) { notificationScheduler.cancelAllNotifications() }
+    }
+
+    /** The settings screens: the reminders come back once both permissions are granted again ... */
+    fun setCheckAlarmReminder() = enableNotifications()
+    fun enableCheckAlarm() = enableNotifications()
+
+    /** ... and are cancelled while either permission is missing. */
+    fun cancelAlarmReminder() = disableNotifications()
+    fun disableCheckAlarm() = disableNotifications()
+
+    /** The toasts of the plan ([toastController]) under the names its helpers use. */
+    val snackbarEvents: ToastController get() = toastController
+    val snackbarState: ToastController get() = toastController
+    val toastHost: ToastController get() = toastController
 
     // ================================================================ lifecycle
 
