@@ -36,6 +36,17 @@ class DialogController {
         )
     }
 
+    /** [showDialog] under the name the plan's menu actions call. */
+    fun show(
+        title: String?,
+        message: String?,
+        confirmButtonText: String?,
+        cancelButtonText: String? = null,
+        onConfirm: (() -> Unit)? = null,
+        onCancel: (() -> Unit)? = null,
+        onDismiss: (() -> Unit)? = null,
+    ) = showDialog(title, message, confirmButtonText, cancelButtonText, onConfirm, onCancel, onDismiss)
+
     fun dismiss() {
         _state.value = hiddenState()
     }

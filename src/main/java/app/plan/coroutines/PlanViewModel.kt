@@ -16,6 +16,7 @@ import androidx.lifecycle.viewModelScope
 import app.format.SnackbarType
 import app.migrations.AppPreferences
 import app.format.ToastController
+import app.format.DialogController
 import app.notifications4.DateUtils
 import app.plan.state.SearchUiState
 import app.planner.DailyRecordLastAction
@@ -55,6 +56,7 @@ import com.dalrivo.technologies.Draleto.refactor.ui.planTab.fastic.dataclass.Fas
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.planner.dataclass.notes.NoteTag
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.planner.dataclass.PlanData
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.dataclass.MealItemAdapter
+import com.dalrivo.technologies.Draleto.refactor.ui.planTab.shoppingList.dataclass.ShoppingListItem
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.planner.dataclass.StreakNotificationData
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
@@ -1202,6 +1204,157 @@ class PlanViewModel @Inject constructor(
     val snackbarEvents: ToastController get() = toastController
     val snackbarState: ToastController get() = toastController
     val toastHost: ToastController get() = toastController
+
+    // ---------------------------------------------------------------- screens' flags and one-shot messages
+
+    /** The loaded weeks ([planData]) as the day-change helper checks them (null: none loaded yet). */
+    val weekLiveData: MutableLiveData<PlanData?> get() = planData
+
+    /** Shows [recipe] (a recipe sheet picked it) through [recipeIdState]. */
+    fun updateRecipeId(recipe: Recipe) {
+        recipeIdState.tryEmit(recipe)
+    }
+
+    /** The meal a screen selected on the plan; null once it was handled. */
+    val selectedMeal = MutableLiveData<Meal?>()
+
+    fun updateSelectedMeal(meal: Meal?) = selectedMeal.postValue(meal)
+
+    /** One-shot banners: a forced message (blog, text-to-food) and the changed-selection one. */
+    val forceMessage = MutableLiveData<String?>()
+    val changeMessage = MutableLiveData<String?>()
+
+    fun setForceMessage(message: String?) = forceMessage.postValue(message)
+    fun updateForceMessage(message: String?) = setForceMessage(message)
+    fun setChangeMessage(message: String?) = changeMessage.postValue(message)
+
+    /** A plan event waiting for the recipe sheet to close; cleared once the sheet acted on it. */
+    val pendingEvent = MutableLiveData<Boolean?>()
+
+    fun setPendingEvent(event: Boolean?) = pendingEvent.postValue(event)
+
+    /** The path of a file (an export or a photo) that the menu activity opens; cleared after. */
+    val filePathLiveData = MutableLiveData<String?>()
+
+    fun updateFilePathLiveData(path: String?) = filePathLiveData.postValue(path)
+
+    /** The pending app-rating answer (shown, stars); cleared once the menu handled it. */
+    val ratingPair = MutableStateFlow<Pair<Boolean, Int>?>(null)
+
+    fun setPair(pair: Pair<Boolean, Int>?) {
+        ratingPair.value = pair
+    }
+
+    /** The planner's foods list, the calories settings sheet, the sharing overlay, the touch block. */
+    val plannerFoodsVisible = MutableStateFlow(false)
+    val caloriesSettingsVisible = MutableStateFlow(false)
+    val isSharing = MutableStateFlow(false)
+    val windowTouchBlocked = MutableStateFlow(false)
+
+    fun setPlannerFoodsVisible(visible: Boolean) {
+        plannerFoodsVisible.value = visible
+    }
+
+    fun showCaloriesSettings(show: Boolean) {
+        caloriesSettingsVisible.value = show
+    }
+
+    fun setSharing(sharing: Boolean) {
+        isSharing.value = sharing
+    }
+
+    fun setWindowTouchBlocked(blocked: Boolean) {
+        windowTouchBlocked.value = blocked
+    }
+
+    /** Where the current screen was opened from, and what the day went through. */
+    var isRecordLoaded: Boolean = false
+    var isFromPlanTab: Boolean = false
+    var isDayReplaced: Boolean = false
+    var isFromNotification: Boolean = false
+
+    fun setRecordLoaded(loaded: Boolean) {
+        isRecordLoaded = loaded
+    }
+
+    fun setFromPlanTab(fromPlanTab: Boolean) {
+        isFromPlanTab = fromPlanTab
+    }
+
+    fun setDayReplaced(replaced: Boolean) {
+        isDayReplaced = replaced
+    }
+
+    fun updateFromNotification(fromNotification: Boolean) {
+        isFromNotification = fromNotification
+    }
+
+    /** Emits [enabled] to the collectors of [enabledFlagFlow] (see [SetEnabledFlagJob]). */
+    suspend fun setEnabledFlag(enabled: Boolean) = SetEnabledFlagJob(this, enabled).collect()
+
+    /** The meal plan sheet scrolls to the current month when it opens. */
+    var shouldScrollToCurrentMonth: Boolean = true
+
+    /** The shopping list of the plan: its items, whether the cached list may be shown, unsaved changes. */
+    var shoppingListItems: ArrayList<ShoppingListItem> = arrayListOf()
+    var useCachedShoppingList: Boolean = false
+    var hasChanges: Boolean = false
+
+    /** Shows the plan's app dialogs; the plan screen draws its state. */
+    val dialogController = DialogController()
+
+    /** Removes every item of [meal] from the shown day and shows the day without them. */
+    fun clearMeal(meal: Meal) {
+        viewModelScope.launch(Dispatchers.IO) {
+            val items = ArrayList(meal.fetchMealItems())
+            when (val response = deleteMealItemsFromMealsUseCase.deleteMealItemsFromMeals(items, "meal", _selectedDate.value)) {
+                is Response.Success -> updateDailyRecord(response.data, isDeleting = true)
+                is Response.Error -> changeStateFailure(response.failure)
+            }
+        }
+    }
+
+    /** Logs that [item] was added to the plan from [source] (search, recents, voice, text ...). */
+    fun logAddedItem(item: MealItem, source: String) {
+        val bundle = Bundle().apply { putString("source", source) }
+        AnalyticsLogger.putMealItemParams(bundle, item)
+        analyticsLogger.logEvent(bundle, "planItemAdded")
+    }
+
+    fun logFoodAdded(food: MealItem, source: String) = logAddedItem(food, source)
+    fun registerItemOrigin(item: MealItem, origin: String) = logAddedItem(item, origin)
+    fun setTextToFoodOrigin(item: MealItem, origin: String) = logAddedItem(item, origin)
+
+    /** The stored record [dailyRecordId] as LiveData (see [dailyRecordById]). */
+    fun observeDailyRecord(dailyRecordId: String): LiveData<Response<DailyRecord?>> = dailyRecordById(dailyRecordId)
+
+    /** The stored record of the day of [date]; emits null while none is stored. */
+    fun validateCurrentDailyRecord(date: Date): LiveData<DailyRecord?> = liveData(Dispatchers.IO) {
+        emit(fetchDailyRecord(date))
+    }
+
+    /** Saves a record that a screen changed (see [saveDailyRecord]). */
+    fun uploadDailyRecord2(dailyRecord: DailyRecord) = saveDailyRecord(dailyRecord)
+
+    /** Saves [dailyRecord] in the caller's coroutine and shows it (see [saveRecordAndSync]). */
+    suspend fun syncRecord(dailyRecord: DailyRecord, notifyPlan: Boolean) = saveRecordAndSync(dailyRecord, notifyPlan)
+
+    /** Shows the record with its synced steps. */
+    fun updateStepData(dailyRecord: DailyRecord) = updateDailyRecord(dailyRecord)
+
+    /** Reloads the day of [date] (the cooking mode's record was recalculated). */
+    fun updateRecordDate(date: Date) = loadRecords(date, true)
+
+    /** The shown day changed on another screen (a result, a recipe or food edit): reload it. */
+    fun refreshAfterResult() = refreshDailyRecord()
+    fun refreshAfterRecipeEdit() = refreshDailyRecord()
+    fun refreshAfterFoodEdit() = refreshDailyRecord()
+
+    /** Reloads the user and the shown day (see [refreshData]). */
+    suspend fun fetchPlan() = refreshData()
+
+    /** Shows the streak sheet on the plan. */
+    fun showStreakBottomSheet() = streakVisible.postValue(true)
 
     // ================================================================ lifecycle
 
