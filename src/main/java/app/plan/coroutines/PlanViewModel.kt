@@ -1356,6 +1356,26 @@ class PlanViewModel @Inject constructor(
     /** Shows the streak sheet on the plan. */
     fun showStreakBottomSheet() = streakVisible.postValue(true)
 
+    /**
+     * Removes [item] from the shown day; [onDeleted] runs once the day without it is shown (a failed
+     * delete is reported instead), [onDone] runs either way.
+     */
+    suspend fun deleteMealItem(item: MealItem, onDeleted: () -> Unit, onDone: () -> Unit) {
+        when (val response = deleteMealItemsFromMealsUseCase.deleteMealItemsFromMeals(arrayListOf(item), "item", _selectedDate.value)) {
+            is Response.Success -> {
+                updateDailyRecord(response.data, isDeleting = true)
+                onDeleted()
+            }
+            is Response.Error -> changeStateFailure(response.failure)
+        }
+        onDone()
+    }
+
+    /** Adds [servings] glasses of water (fewer when negative) to the record [dailyRecordId] (see [WaterProgressUpdate]). */
+    fun updateWaterServings(servings: Int, dailyRecordId: String) {
+        viewModelScope.launch(Dispatchers.IO) { WaterProgressUpdate(this@PlanViewModel, dailyRecordId, servings)() }
+    }
+
     // ================================================================ lifecycle
 
     init {
