@@ -17,6 +17,7 @@ import app.format.SnackbarType
 import app.migrations.AppPreferences
 import app.format.ToastController
 import app.format.DialogController
+import app.meal2.DailyRecordRepositoryHolder
 import app.notifications4.DateUtils
 import app.plan.state.SearchUiState
 import app.planner.DailyRecordLastAction
@@ -109,6 +110,14 @@ class PlanViewModel @Inject constructor(
     class PreferencesRepository(val dataSource: PreferencesSource)
 
     val repository = PreferencesRepository(PreferencesSource(appPreferences))
+
+    /** The plan state under the holder form that the coroutine helpers read (holder.flow or holder.state). */
+    class PlanStateHolder(val flow: MutableStateFlow<PlanUIState>) {
+        val state: MutableStateFlow<PlanUIState> get() = flow
+    }
+
+    /** [dailyRecordRepository] under the holder form that the coroutine helpers read (holder.repository). */
+    val dailyRecordRepositoryHolder = DailyRecordRepositoryHolder(dailyRecordRepository)
     val preferences: AppPreferences get() = appPreferences
 
     /** The plan tab's analytics events. */
@@ -182,6 +191,9 @@ class PlanViewModel @Inject constructor(
     val uiStateFlow: MutableStateFlow<PlanUIState> get() = planUiState
     val planDataState: MutableStateFlow<PlanUIState> get() = planUiState
     val _dailyRecordFlowState: MutableStateFlow<PlanUIState> get() = planUiState
+    val planStateHolder = PlanStateHolder(planUiState)
+    val userStateHolder: PlanStateHolder get() = planStateHolder
+    val planUiStateHolder: PlanStateHolder get() = planStateHolder
 
     /** The plan screen's extra state: copied meals, loading overlays, streak header, referral. */
     val planUiExtraState = MutableStateFlow(
@@ -1375,6 +1387,17 @@ class PlanViewModel @Inject constructor(
     fun updateWaterServings(servings: Int, dailyRecordId: String) {
         viewModelScope.launch(Dispatchers.IO) { WaterProgressUpdate(this@PlanViewModel, dailyRecordId, servings)() }
     }
+
+    /** Whether the plan shows the old dashboard (the stored preference), and its old name. */
+    val showOldDashboardFlow = MutableStateFlow(appPreferences.isShowOldDashboard)
+    val oldDashboardState: MutableStateFlow<Boolean> get() = showOldDashboardFlow
+
+    /** The menu hides its eating and track-today guides once these are true. */
+    val hideEating = MutableStateFlow(false)
+    val hideTrackToday = MutableStateFlow(false)
+
+    /** The fasting screen returned: its changes are in the user, so reload it. */
+    fun onFastingLauncherResult() = refresh(isUpdating = true)
 
     // ================================================================ lifecycle
 
