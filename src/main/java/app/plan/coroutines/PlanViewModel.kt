@@ -1399,6 +1399,20 @@ class PlanViewModel @Inject constructor(
     /** The fasting screen returned: its changes are in the user, so reload it. */
     fun onFastingLauncherResult() = refresh(isUpdating = true)
 
+    /**
+     * Reloads the record of the day of [date] and shows it if it is the selected day's; with
+     * [forceFetch] a day missing here is fetched from the cloud (see DailyRecordRepository2.fetchDailyRecord).
+     */
+    fun fetchDailyRecordLiveData(date: Date, forceFetch: Boolean) {
+        viewModelScope.launch(Dispatchers.IO) {
+            val response = if (forceFetch) dailyRecordRepository.fetchDailyRecord(date) else dailyRecordRepository.getDailyRecordByDate(date)
+            if (response is Response.Success) response.data?.let { refreshActiveDailyRecord(it) }
+        }
+    }
+
+    /** [fetchDailyRecordLiveData] of the selected day. */
+    fun fetchCurrentDailyRecordUseCase(forceFetch: Boolean) = fetchDailyRecordLiveData(_selectedDate.value, forceFetch)
+
     // ================================================================ lifecycle
 
     init {
