@@ -92,9 +92,9 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.NutrientCloudM
 import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.scanFoodWithLabel.ScanFoodWithPhotoActivity
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.configurePlan.ui.compose.DropDownItem
 import app.feed2.bringIntoViewOnFocus
-import composeutils.clearFocusOnKeyboardDismiss
+import modifiers.clearFocusOnKeyboardDismiss
 import composeutils.pxToDp
-import composeutils.thenIf
+import modifiers.thenIf
 import dialogs.ConfirmDialog
 import effects.softShadow
 import extensions.findActivity

@@ -33,8 +33,8 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import app.util.UnitConverter
 import app.notifications4.onClickModifier as simpleClickable
 import app.notifications4.clickableWithDelay as throttledClickable
-import shadows.customShadow
-import borders.drawCustomTopBorder
+import modifiers.customShadow
+import modifiers.drawCustomTopBorder
 import unnamed.TextStyles
 import app.ui.dimens.Dimens
 

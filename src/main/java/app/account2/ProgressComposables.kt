@@ -71,7 +71,7 @@ import app.ui.ProfilePhotoPicker
 import app.ui.SectionLabel
 import app.ui.SocialFailureDialog
 import app.ui.TopNavigationBar
-import app.ui.clearFocusOnKeyboardDismiss
+import modifiers.clearFocusOnKeyboardDismiss
 import extensions.findActivity
 import app.ui.keepVisibleInScroll
 import app.ui.navigationBarHeight

@@ -33,7 +33,7 @@ import com.facebook.appevents.g_2
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import app.ui.compose2.resolveColor
-import app.ui.effects.cardShadow
+import modifiers.cardShadow
 import app.ui.common.BottomSpacer
 import app.ui.common.FrostedContainer
 import app.theme.AppTheme

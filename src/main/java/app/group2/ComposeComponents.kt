@@ -36,7 +36,7 @@ import app.notifications4.noRippleClickable
 import app.notifications4.textSize
 import app.theme.sectionTitleStyle
 import app.theme.smallLabelStyle
-import app.uihelpers.cardShadow
+import modifiers.cardShadow
 import group.model.GroupLeaderboardEntry
 
 /**

@@ -37,7 +37,7 @@ import app.importdata.ImportDataViewModel
 import app.ui.components.OnboardingButton
 import app.ui.compose2.resolveColor
 import app.ui.extensions.capitalizeFirstLetter
-import app.ui.extensions.clickableItem
+import app.notifications4.onClickModifier as clickableItem
 import app.ui.theme.headingTextStyle
 import unnamed.labelTextStyle
 import com.dalrivo.technologies.Draleto.R

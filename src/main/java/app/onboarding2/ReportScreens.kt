@@ -62,7 +62,7 @@ import com.dalrivo.technologies.Draleto.R
 import extensions.findActivity
 import kotlinx.coroutines.launch
 import loaders.LoadingOverlay
-import modifiers.customClickable
+import app.notifications4.onClickModifier as customClickable
 import app.social.report2.SocialReportViewModel as ReportViewModel
 import app.onboarding2.SocialReportTarget as OnboardingTarget
 import app.menu.coroutines.UserDataViewModel

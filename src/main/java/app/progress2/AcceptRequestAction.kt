@@ -35,7 +35,7 @@ import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import components.CloseButton
 import app.ui.dimens.Dimens
-import extensions.customClickable
+import app.notifications4.onClickModifier as customClickable
 import extensions.scaledFontSize
 import kotlinx.serialization.descriptors.PrimitiveKind
 import kotlinx.serialization.internal.BUILTIN_SERIALIZERS

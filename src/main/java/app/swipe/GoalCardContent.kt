@@ -46,7 +46,7 @@ import app.meal.AppConfig
 import app.time.DateRange
 import app.permission.UserSession
 import unnamed.AppTypography as TextStyles
-import app.ui.modifiers.cardShadow
+import modifiers.cardShadow
 import app.util.formatDecimals
 
 /**

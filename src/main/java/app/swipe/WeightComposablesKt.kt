@@ -73,7 +73,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.WeightImmutable
 
 import dialogs.ConfirmationDialog
-import components.customShadow
+import modifiers.customShadow
 import app.calories.ConfigurePlanViewModel
 import constants.AppGlobals
 import extensions.capitalizeFirst

@@ -136,7 +136,7 @@ import insets.bottomInsetPadding
 import language.LanguageOption
 import language.LanguageSampleContent
 import metrics.MetricType
-import modifiers.clickableWhen
+import modifiers.clickableIf as clickableWhen
 import permissions.PermissionController
 import prefs.appPreferences
 import progress.Macro
@@ -154,8 +154,8 @@ import subtitle.CueStyle
 import theme.DarkColorScheme
 import theme.LightColorScheme
 import topbar.AppTopBar
-import app.screen.clickableDebounced
-import app.screen.clickableNoIndication
+import app.notifications4.clickableWithDelay as clickableDebounced
+import app.notifications4.noRippleClickable as clickableNoIndication
 import app.notifications4.NotificationUtils.toScaledSize
 import unnamed.bodyTextStyle
 import unnamed.titleTextStyle

@@ -42,7 +42,7 @@ import app.plan2.ReorderCallbackWrapper
 import app.ui.dimens.Dimens
 import app.ui.icons.TrailingIcon
 import app.notifications4.noRippleClickable as clickableNoRipple
-import app.ui.shadows.cardShadow
+import modifiers.cardShadow
 import app.util.UnitConverter
 import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord

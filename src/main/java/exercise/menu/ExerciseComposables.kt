@@ -72,7 +72,7 @@ import emptyStateTitleStyle
 import exercise.viewmodel.ExerciseSearchEvent
 import app.analytics.events.ExerciseSearchViewModel
 import exerciseNameTextStyle
-import focus.clearFocusOnKeyboardDismiss
+import modifiers.clearFocusOnKeyboardDismiss
 import header.BottomSheetHeader
 import header.HeaderEndIcon
 import header.HeaderStartIcon

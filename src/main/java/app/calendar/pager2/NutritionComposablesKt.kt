@@ -95,7 +95,7 @@ import app.ui.components.WeeklyCaloriesSummary
 import app.ui.components.rememberPlanScreenHelper
 import app.ui.extensions.capitalizeFirst
 import app.ui.extensions.cardShadow
-import app.ui.extensions.clickableWithoutIndication
+import app.notifications4.noRippleClickable as clickableWithoutIndication
 import app.ui.extensions.formatIntegerOrNull
 import app.ui.extensions.scrollIntoViewOnFocus
 import unnamed.bodyTextStyle

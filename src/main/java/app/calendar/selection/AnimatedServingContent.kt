@@ -22,7 +22,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.dalrivo.technologies.Draleto.refactor.core.bases.ComposeParams
 import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.dataclass.CustomServing
-import modifiers.clickableItem
+import app.notifications4.onClickModifier as clickableItem
 import params.ParamsStateAction
 import serving.ServingStateAction
 import theme.AppColors

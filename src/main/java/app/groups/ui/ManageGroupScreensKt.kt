@@ -40,7 +40,7 @@ import components.TransferOwnershipDialog
 import confirmation.DeleteGroupDialog
 import dialogs.ConfirmationDialog
 import errors.ErrorMessage
-import modifiers.clickableOption
+import app.notifications4.onClickModifier as clickableOption
 import spacers.BottomSpacer
 import theme.optionLabel
 

@@ -52,11 +52,11 @@ import androidx.compose.ui.unit.roundToIntRect
 import androidx.compose.ui.unit.sp
 import app.ui.dimens.Dimens
 import bodyTextStyle
-import borders.drawCustomTopBorder
+import modifiers.drawCustomTopBorder
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.meal.meal.Meal
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.meal.meal.MealType
-import extensions.clickableWithDebounce
+import app.notifications4.clickableWithDelay as clickableWithDebounce
 import app.notifications4.parseJsonList
 import kotlinx.coroutines.launch
 import planner.PlannerFood
@@ -67,7 +67,7 @@ import popup.PopupHeaderItem
 import popup.PopupSectionDivider
 import popup.PopupSubmenuItem
 import preferences.SharedPreferencesHelper
-import shadows.cardShadow
+import modifiers.cardShadow
 import titleTextStyle
 import kotlin.math.roundToInt
 import unnamed.bodyTextStyle

@@ -57,13 +57,13 @@ import insets.insetBottomPadding
 import java.util.Calendar
 import kotlinx.coroutines.launch
 import app.planner.PlanUIState
-import shadow.cardShadow
+import modifiers.cardShadow
 import app.ui.compose2.resolveColor
 import app.format.ToastState
 import unnamed.TextStyles
 import app.notifications4.DateUtils
 import app.notifications4.DateUtils.formatMonthDay
-import util.customClickable
+import app.notifications4.onClickModifier as customClickable
 
 @Composable
 fun DailyRecordItem(

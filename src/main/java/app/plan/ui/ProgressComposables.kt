@@ -74,7 +74,7 @@ import app.util2.toPounds
 import unnamed.regularTextStyle
 import unnamed.boldTextStyle
 import unnamed.mediumTextStyle
-import app.design.cardShadow
+import modifiers.cardShadow
 import app.design.AppDialog
 import app.charts.ProgressComposablesGraph
 import app.charts.CelebrationAnimation

@@ -20,7 +20,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.food.dataclass.MultipleDaysCalendar
 import dates.isMarkedDate
-import extensions.withClickAction
+import app.notifications4.onClickModifier as withClickAction
 import app.notifications4.DateUtils.normalizeDate as withoutTime
 import resources.resourceColor
 import theme.ColorPalette

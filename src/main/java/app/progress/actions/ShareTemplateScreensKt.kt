@@ -45,7 +45,7 @@ import app.plan.coroutines.PlanViewModel
 import app.sync3.DraletoAnalyticsManager
 import app.permission.DarkColors
 import app.permission.LightColors
-import app.utils.clickableItem
+import app.notifications4.onClickModifier as clickableItem
 import app.notifications4.toLocalDate
 import com.dalrivo.technologies.Draleto.R
 import java.util.Date

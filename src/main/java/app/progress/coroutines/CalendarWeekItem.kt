@@ -31,7 +31,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
 import app.calendar.TodayCell
 import app.notifications4.DateUtils
-import app.common.withClickAction
+import app.notifications4.onClickModifier as withClickAction
 import app.dates.isToday
 import app.helpers.AppHelper
 import app.meal.AppConfig

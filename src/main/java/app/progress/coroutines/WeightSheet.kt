@@ -70,7 +70,7 @@ import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Failure
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.WeightImmutable
 import dialogs.CustomAlertDialog
-import extensions.clickableIf
+import modifiers.clickableIf
 import health.HealthConnectManager
 import kotlinx.coroutines.launch
 import app.menu.coroutines.MenuViewModel

@@ -24,7 +24,7 @@ import androidx.compose.ui.unit.sp
 import android.util.Log
 import app.notifications4.clickableWithDelay as debounceClickable
 import app.ui.score.NutritionScoreGauge
-import app.ui.shadows.cardShadow
+import modifiers.cardShadow
 import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.core.bases.shimmerForegroundEffect
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecordModel

@@ -79,7 +79,7 @@ import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.datacla
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.ProgressTrackerUiState
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.ProgressTrackerWidgetUi
 import dialogs.ConfirmationDialog
-import components.cardShadow
+import modifiers.cardShadow
 import app.time.findActivity
 import dialogs.WidgetOptionsDialog
 import java.time.LocalDate

@@ -7,7 +7,7 @@ import callbacks.ActionCallback
 import components.Button
 import handlers.ModifierHandler
 import kotlin.jvm.internal.Ref
-import modifiers.clickableWithDebounce
+import app.notifications4.clickableWithDelay as clickableWithDebounce
 import modifiers.withHandler
 import views.CreateViewLambda
 import views.UpdateViewLambda

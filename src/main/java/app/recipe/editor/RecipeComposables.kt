@@ -103,7 +103,7 @@ import com.dalrivo.technologies.Draleto.refactor.core.bases.compose.DialogAlertF
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem.Recipe
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.regulatItem.NutritionLabel
 import dialogs.ConfirmationDialog
-import components.cardShadow
+import modifiers.cardShadow
 import extensions.findActivity
 import extensions.toKilojoules
 import foods.FoodViewModel

@@ -164,7 +164,7 @@ import ranking.RankingMenuItem
 import ranking.RankingUiState
 import recipecard.NutritionFacts
 import recipecard.RecipeCardUiState
-import shadows.cardShadow
+import modifiers.cardShadow
 import share.RankingShareFooter
 import sheets.CoachBottomSheet
 import database.Holder
