@@ -15,7 +15,6 @@ import androidx.compose.ui.ComposedModifier
 import graphics.BitmapUtils
 import graphics.ColorFilterHolder
 import graphics.ColorValue
-import node.NodeFactory
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
@@ -51,7 +50,7 @@ class SwipeDismissTrashContent : Function3<RowScope, Composer, Int, Unit> {
             val compoundKeyHash: Int = composerImpl.compoundKeyHash.hashCode()
             val localMap: CompositionLocalMap = composerImpl.currentCompositionLocalMap
             val materialized: Modifier = composer.materialize(backgroundModifier)
-            val factory: NodeFactory = ComposeUiNode.Constructor
+            val factory = ComposeUiNode.Constructor
             // Node emission must follow this order: start, create or reuse, set the measure
             // policy, locals, key hash and modifier, then end. Reordering breaks node reuse.
             composerImpl.startReusableNode()

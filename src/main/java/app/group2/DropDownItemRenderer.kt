@@ -55,7 +55,7 @@ class DropDownItemRenderer(
                 val hashCode = java.lang.Long.hashCode(composerImpl.compositeKeyHashCode)
                 val density = composerImpl.currentCompositionLocalMap
                 val modifier1 = composer.materialize(modifier)
-                val applierFactory: N1.g_2 = ComposeUiNode.Constructor
+                val applierFactory = ComposeUiNode.Constructor
                 // Start the node before its fields are set; the row stays open until the closing
                 // call at the end of this branch.
                 composerImpl.startReusableNode()
@@ -121,7 +121,7 @@ class DropDownItemRenderer(
                 val hashCode = java.lang.Long.hashCode(composerImpl.compositeKeyHashCode)
                 val density = composerImpl.currentCompositionLocalMap
                 val modifier2 = composer.materialize(modifier1)
-                val applierFactory: N1.g_2 = ComposeUiNode.Constructor
+                val applierFactory = ComposeUiNode.Constructor
                 composerImpl.startReusableNode()
                 if (composerImpl.inserting) {
                     composerImpl.createNode(applierFactory)

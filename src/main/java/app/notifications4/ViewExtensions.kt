@@ -159,7 +159,7 @@ fun View.setDebouncedClickListener(
 
 // Agrega modificador clickable a un Modifier
 fun Modifier.clickableWithDelay(
-    delayMillis: Long,
+    delayMillis: Long = 1000L,
     onClick: () -> Unit
 ): Modifier = composed {
     // Not remembered, so the last click time resets to zero whenever this composes again, letting

@@ -19,10 +19,9 @@ import app.compose.modifiers.ComposeModifiers
 import androidx.compose.ui.ComposedModifier
 import androidx.compose.ui.Modifier
 import app.compose.nodes.ComposeApplier
-import app.compose.nodes.ComposeNodeFactory
 import app.compose.shape.RoundedShape
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.CompositionContext
+import androidx.compose.runtime.CompositionLocalMap
 import app.flow.TextComposables
 import app.flow.TopAppBarFactory
 import app.graphics.ColorFilterHolder
@@ -107,9 +106,9 @@ class LevelSelector {
             val rowPolicy =
                 RowMeasurePolicy(Arrangement.start, Alignment.top)
             val hashCode = impl.compoundKeyHash.hashCode()
-            val compositionContext: CompositionContext = impl.buildContext()
+            val compositionContext: CompositionLocalMap = impl.currentCompositionLocalMap
             val withModifier = impl.materialize(modifier2)
-            val nodeFactory: ComposeNodeFactory = ComposeUiNode.Constructor
+            val nodeFactory = ComposeUiNode.Constructor
 
             // Every node below follows the same sequence: start the node, create it on first
             // insertion or reuse it, then set the measure policy, composition context, key hash
@@ -144,7 +143,7 @@ class LevelSelector {
             val colPolicy =
                 ColumnMeasurePolicy(arrangementTop, alignHorizontal)
             val hashCode2 = impl.compoundKeyHash.hashCode()
-            val compositionContext2 = impl.buildContext()
+            val compositionContext2 = impl.currentCompositionLocalMap
             val withModifier2 = impl.materialize(fillMaxWidth)
 
             impl.startNode()
@@ -159,7 +158,7 @@ class LevelSelector {
             val start = Alignment.topStart
             val boxPolicy = maybeCachedBoxMeasurePolicy(start, false)
             val hashCode3 = impl.compoundKeyHash.hashCode()
-            val compositionContext3 = impl.buildContext()
+            val compositionContext3 = impl.currentCompositionLocalMap
             val withModifier3 = impl.materialize(bgModifier)
 
             impl.startNode()
@@ -229,7 +228,7 @@ class LevelSelector {
             val colPolicy2 =
                 ColumnMeasurePolicy(arrangementTop, alignHorizontal)
             val hashCode4 = impl.compoundKeyHash.hashCode()
-            val compositionContext4 = impl.buildContext()
+            val compositionContext4 = impl.currentCompositionLocalMap
             val withModifier4 = impl.materialize(fillMaxWidth2)
 
             impl.startNode()
@@ -247,7 +246,7 @@ class LevelSelector {
                 )
             val boxPolicy2 = maybeCachedBoxMeasurePolicy(start, false)
             val hashCode5 = impl.compoundKeyHash.hashCode()
-            val compositionContext5 = impl.buildContext()
+            val compositionContext5 = impl.currentCompositionLocalMap
             val withModifier5 = impl.materialize(modifier5)
 
             impl.startNode()
@@ -302,7 +301,7 @@ class LevelSelector {
                 ClickableModifier.fill(if (level != GoalLevel.HIGH) 0.0f else 1.0f, modifier6)
             val colPolicy3 = ColumnMeasurePolicy(arrangementTop, alignHorizontal)
             val hashCode6 = impl.compoundKeyHash.hashCode()
-            val compositionContext6 = impl.buildContext()
+            val compositionContext6 = impl.currentCompositionLocalMap
             val withModifier6 = impl.materialize(fillMaxWidth3)
 
             impl.startNode()
@@ -316,7 +315,7 @@ class LevelSelector {
                 modifier2.background(resolveColor(impl, 2131100357), shape)
             val boxPolicy3 = maybeCachedBoxMeasurePolicy(start, false)
             val hashCode7 = impl.compoundKeyHash.hashCode()
-            val compositionContext7 = impl.buildContext()
+            val compositionContext7 = impl.currentCompositionLocalMap
             val withModifier7 = impl.materialize(modifier7)
 
             impl.startNode()
@@ -400,9 +399,9 @@ class LevelSelector {
             val fillMaxWidth = modifier.fillMaxWidth(1.0f)
             val colPolicy = ColumnMeasurePolicy(Arrangement.top, Alignment.start)
             val hashCode = impl.compoundKeyHash.hashCode()
-            val compositionContext: CompositionContext = impl.buildContext()
+            val compositionContext: CompositionLocalMap = impl.currentCompositionLocalMap
             val withModifier = impl.materialize(fillMaxWidth)
-            val nodeFactory: ComposeNodeFactory = ComposeUiNode.Constructor
+            val nodeFactory = ComposeUiNode.Constructor
             impl.startNode()
             if (impl.inserting) { impl.createNode(nodeFactory) } else { impl.useNode() }
             val factoryInit = ComposeUiNode.SetMeasurePolicy
@@ -421,7 +420,7 @@ class LevelSelector {
             val rowPolicy =
                 RowMeasurePolicy(Arrangement.start, Alignment.top)
             val hashCode2 = impl.compoundKeyHash.hashCode()
-            val compositionContext2 = impl.buildContext()
+            val compositionContext2 = impl.currentCompositionLocalMap
             val withModifier2 = impl.materialize(modifier)
             impl.startNode()
             if (impl.inserting) { impl.createNode(nodeFactory) } else { impl.useNode() }
@@ -444,7 +443,7 @@ class LevelSelector {
             val topStart = Alignment.topStart
             val boxPolicy = maybeCachedBoxMeasurePolicy(topStart, false)
             val hashCode3 = impl.compoundKeyHash.hashCode()
-            val compositionContext3 = impl.buildContext()
+            val compositionContext3 = impl.currentCompositionLocalMap
             val withModifier3 = impl.materialize(lowBar)
             impl.startNode()
             if (impl.inserting) { impl.createNode(nodeFactory) } else { impl.useNode() }
@@ -463,7 +462,7 @@ class LevelSelector {
             )
             val boxPolicy2 = maybeCachedBoxMeasurePolicy(topStart, false)
             val hashCode4 = impl.compoundKeyHash.hashCode()
-            val compositionContext4 = impl.buildContext()
+            val compositionContext4 = impl.currentCompositionLocalMap
             val withModifier4 = impl.materialize(mediumBar)
             impl.startNode()
             if (impl.inserting) { impl.createNode(nodeFactory) } else { impl.useNode() }
@@ -484,7 +483,7 @@ class LevelSelector {
             )
             val boxPolicy3 = maybeCachedBoxMeasurePolicy(topStart, false)
             val hashCode5 = impl.compoundKeyHash.hashCode()
-            val compositionContext5 = impl.buildContext()
+            val compositionContext5 = impl.currentCompositionLocalMap
             val withModifier5 = impl.materialize(highBar)
             impl.startNode()
             if (impl.inserting) { impl.createNode(nodeFactory) } else { impl.useNode() }
@@ -581,7 +580,7 @@ class LevelSelector {
                 val hashCodeA =
                     impl.compoundKeyHash.hashCode()
                 val compositionContext =
-                    impl.buildContext()
+                    impl.currentCompositionLocalMap
                 val withModifierB =
                     impl.materialize(modifierM
                     )
@@ -662,7 +661,7 @@ class LevelSelector {
                 val hashCodeB =
                     impl.compoundKeyHash.hashCode()
                 val compositionContextC =
-                    impl.buildContext()
+                    impl.currentCompositionLocalMap
                 val withModifier2 =
                     impl.materialize(modifierB
                     )
@@ -693,7 +692,7 @@ class LevelSelector {
                 val hashCodeC =
                     impl.compoundKeyHash.hashCode()
                 val compositionContextD =
-                    impl.buildContext()
+                    impl.currentCompositionLocalMap
                 val withModifier3 =
                     impl.materialize(base
                     )

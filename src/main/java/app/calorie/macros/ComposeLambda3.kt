@@ -148,7 +148,7 @@ class ComposeLambda3(val kind: Int) : Function3<Any?, Any?, Any?, Unit> {
             val compositeKeyHash = composerImpl.compositeKeyHashCode.hashCode()
             val localMap: CompositionLocalMap = composerImpl.currentCompositionLocalMap
             val materialized: Modifier = composer.materialize(fillModifier)
-            val factory: N1.g_2 = ComposeUiNode.Constructor
+            val factory = ComposeUiNode.Constructor
             // The node begin, the create-or-reuse branch and the property setters must run in this
             // order before the content, or the layout node is left half-built.
             composerImpl.startReusableNode()

@@ -2,7 +2,6 @@
 package app.ui.common
 
 import androidx.compose.ui.layout.MeasurePolicy
-import N1.g_2
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.CompositionLocalMap
 import androidx.compose.ui.text.TextStyle
@@ -44,7 +43,7 @@ class PagerItemContent(
         val compositeKeyHash = composer.compositeKeyHashCode.hashCode()
         val localMap: CompositionLocalMap = composer.currentCompositionLocalMap
         val materializedModifier: Modifier = p2.materialize(itemModifier)
-        val factory: g_2 = ComposeUiNode.Constructor
+        val factory = ComposeUiNode.Constructor
         // The node is created on first composition and reused afterwards; the setters below must
         // run in this order before the text child.
         composer.startReusableNode()
