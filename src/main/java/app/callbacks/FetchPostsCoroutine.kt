@@ -21,8 +21,8 @@ internal class FetchPostsCoroutine(
                 viewModel.state
                     .update {
                         it.copy(
-                            isLoadingMore = false,
-                            nextCursor = response.data.nextCursor,
+                            isLoadingMorePosts = false,
+                            postsNextCursor = response.data.nextCursor,
                             posts = (it.posts + response.data.posts).distinctBy { post -> post.id },
                         )
                     }
@@ -34,7 +34,7 @@ internal class FetchPostsCoroutine(
                         // the loading-more flag change.
                         it.copy(
                             postsError = response.failure.toFeedMessage(),
-                            isLoadingMore = false,
+                            isLoadingMorePosts = false,
                         )
                     }
             }

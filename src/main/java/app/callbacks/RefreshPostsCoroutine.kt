@@ -91,14 +91,14 @@ internal class RefreshPostsCoroutine(
                                         ?.id == groupId
                             // Items whose ids are in pendingItemIds exist only locally, so they
                             // are kept even when the rest of the cached list is dropped.
-                            val localPosts = stateSnapshot.posts.filter { it.id in stateSnapshot.pendingItemIds }
+                            val localPosts = stateSnapshot.posts.filter { it.id in stateSnapshot.locallyCreatedPostIds }
 
                             if (!hasCachedPostsForGroup) {
                                 viewModel.state.update {
                                     it.copy(
                                         isPostsLoading = true,
-                                        isLoadingMore = false,
-                                        nextCursor = null,
+                                        isLoadingMorePosts = false,
+                                        postsNextCursor = null,
                                         posts =
                                             if (forceNetwork && it.group?.id == groupId && it.posts.isNotEmpty()) {
                                                 it.posts
@@ -134,7 +134,7 @@ internal class RefreshPostsCoroutine(
                                     val mergeResult =
                                         mergeGroupPostsAndLocalIds(
                                             currentPosts = currentStateBeforeApply.posts,
-                                            localIds = currentStateBeforeApply.pendingItemIds,
+                                            localIds = currentStateBeforeApply.locallyCreatedPostIds,
                                             remotePosts = response.data.posts,
                                         )
                                     // mergePostsWithRemote gets lastId and the group id with the
@@ -144,9 +144,9 @@ internal class RefreshPostsCoroutine(
                                         it.copy(
                                             hasLoadedInitialPosts = true,
                                             isPostsLoading = false,
-                                            nextCursor = response.data.nextCursor,
+                                            postsNextCursor = response.data.nextCursor,
                                             posts = mergedPosts,
-                                            pendingItemIds = mergeResult.pendingItemIds,
+                                            locallyCreatedPostIds = mergeResult.pendingItemIds,
                                         )
                                     }
                                 }
@@ -160,10 +160,10 @@ internal class RefreshPostsCoroutine(
                         it.copy(
                             hasLoadedInitialPosts = true,
                             isPostsLoading = false,
-                            isLoadingMore = false,
-                            nextCursor = null,
+                            isLoadingMorePosts = false,
+                            postsNextCursor = null,
                             posts = emptyList(),
-                            pendingItemIds = emptySet(),
+                            locallyCreatedPostIds = emptySet(),
                             isLeaderboardLoading = false,
                             leaderboard = null,
                         )

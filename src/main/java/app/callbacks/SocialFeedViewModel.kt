@@ -69,7 +69,7 @@ class SocialFeedViewModel(
 ) : ViewModel() {
 
     private val _state = MutableStateFlow(GroupDetailUIState())
-    val state: StateFlow<GroupDetailUIState> get() = _state
+    val state: MutableStateFlow<GroupDetailUIState> get() = _state
     private val _effects = Channel<SocialEffect>(Channel.BUFFERED)
     val effects = _effects.receiveAsFlow()
     val dialogEvents = draletoDialogController.state
