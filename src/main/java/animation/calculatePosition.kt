@@ -24,10 +24,10 @@ class calculatePosition(
         popupContentSize: IntSize,
     ): IntOffset {
 
-        val base1 = anchor.a
+        val base1 = anchor.left
         // The anchor's second coordinate is reduced by offsetX before clamping, which moves the
         // popup up.
-        val base2 = anchor.b - offsetX
+        val base2 = anchor.top - offsetX
         // offsetY acts as the minimum margin from the top-left edges.
         val safeStartX = maxOf(base1, offsetY)
         val safeStartY = maxOf(base2, offsetY)

@@ -65,7 +65,6 @@ class MacroDistributionSelectionHandler(
             firstGramsState.value,
             secondGramsState.value,
             thirdGramsState.value,
-            goalCaloriesValue.value,
         )
 
         // Truncated to whole percents; the three can sum to less than 100.

@@ -1216,7 +1216,7 @@ fun convertPercentagesToGrams(
     proteinPercentage: TextFieldValue,
     carbsPercentage: TextFieldValue,
     fatsPercentage: TextFieldValue,
-    calorieGoal: Int,
+    calorieGoal: Float,
     allowDecimals: Boolean,
 ): Triple<Int, Int, Int> {
     // Text that is empty or cannot be parsed counts as 0 percent.

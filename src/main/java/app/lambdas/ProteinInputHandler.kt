@@ -54,19 +54,16 @@ class ProteinInputHandler(
                 editedGramsState.value,
                 firstOtherGramsState.value,
                 secondOtherGramsState.value,
-                goalCaloriesValue.value
             )
             1 -> convertGramsToPercentages(
                 firstOtherGramsState.value,
                 editedGramsState.value,
                 secondOtherGramsState.value,
-                goalCaloriesValue.value
             )
             else -> convertGramsToPercentages(
                 firstOtherGramsState.value,
                 secondOtherGramsState.value,
                 editedGramsState.value,
-                goalCaloriesValue.value
             )
         }
 
