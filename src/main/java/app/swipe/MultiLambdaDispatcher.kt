@@ -35,6 +35,8 @@ import androidx.compose.animation.slideInVertically
 import androidx.compose.animation.slideOutHorizontally
 import androidx.compose.animation.slideOutVertically
 import androidx.compose.foundation.ScrollState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.animation.scaleIn
 
 /**
@@ -53,7 +55,7 @@ class MultiLambdaDispatcher(val kind: Int) : Function2<Any?, Any?, Any?> {
     override fun invoke(first: Any?, second: Any?): Any? {
         return when (kind) {
             0 -> {
-                EmptyStateMessage(); Unit
+                (@Composable { EmptyStateMessage() } as (Composer, Int) -> Unit)(first as Composer, 0)
             }
             1 -> {
                 // The enter side combines two transitions with plus, so both run together, each
@@ -77,7 +79,7 @@ class MultiLambdaDispatcher(val kind: Int) : Function2<Any?, Any?, Any?> {
                 "${menu.uniqueID}_${menu.objectID}_${menu.category}_${menu.name}"
             }
             8 -> {
-                LoadingIndicator(); Unit
+                (@Composable { LoadingIndicator() } as (Composer, Int) -> Unit)(first as Composer, 0)
             }
             9 -> {
                 EditGoalScreen(); Unit
@@ -138,14 +140,14 @@ class MultiLambdaDispatcher(val kind: Int) : Function2<Any?, Any?, Any?> {
                 SectionSpacer(); Unit
             }
             23 -> {
-                ShimmerPlaceholder(); Unit
+                (@Composable { ShimmerPlaceholder() } as (Composer, Int) -> Unit)(first as Composer, 0)
             }
             24 -> {
-                EmptyWidgetsMessage(); Unit
+                (@Composable { EmptyWidgetsMessage() } as (Composer, Int) -> Unit)(first as Composer, 0)
             }
             25 -> RecipeUiState.getObjectPhoto(second as View, first as String)
             26 -> {
-                HorizontalDivider(); Unit
+                (@Composable { HorizontalDivider() } as (Composer, Int) -> Unit)(first as Composer, 0)
             }
             // Counts ThreadContextElement entries. A non-Int accumulator starts the count at 1,
             // and a count of 0 is replaced by the element itself.

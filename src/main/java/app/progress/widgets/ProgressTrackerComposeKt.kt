@@ -658,7 +658,7 @@ private fun UnlockPremiumBanner(ui: ProgressTrackerWidgetUi, padding: Dp) {
 }
 
 @Composable
-private fun ShimmerPlaceholder() {
+internal fun ShimmerPlaceholder() {
     Column(modifier = Modifier.fillMaxSize().padding(12.dp)) {
         Box(
             modifier = Modifier
