@@ -13,7 +13,7 @@ suspend fun detectVpn(activity: MenuActivity) {
     try {
         // Null when no VPN connection is active
         val networkInfo =
-            activity.mDraletoUtilsRefactor.getNetworkInfo()
+            activity.mDraletoUtilsRefactor.getNetworkStatus()
         if (networkInfo != null) {
             val underlyingNetworks =
                 networkInfo.underlyingNetworks

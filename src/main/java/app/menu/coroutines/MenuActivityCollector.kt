@@ -466,7 +466,7 @@ class MenuActivityCollector(val activity: MenuActivity, val caseIndex: Int) : Fl
                             .getString("lastActionDatabaseNavbar", "search_database")
                             ?: "search_database"
                     activity.planViewModel
-                        .setMealType(MealFilterType.fromKey(lastAction))
+                        .setMealFilterType(MealFilterType.fromKey(lastAction))
                 }
             }
         }

@@ -8,7 +8,7 @@ class MenuFlowCollector(
   suspend operator fun invoke() {
     // This suspends for as long as the flow keeps emitting; the 0 passed in tells this collector
     // apart from the one built with 1.
-    activity.dailyRecordViewModel.dailyRecordState.collect(
+    activity.dailyRecordViewModel.ratingPair.collect(
       MenuActivityCollector(activity, 0)
     )
   }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 suspend fun ParallelTask_MenuFlowCollector2(coroutineScope: CoroutineScope, context: MenuActivity){
     // Collects only while the activity is at least STARTED. Collection restarts on each return to
     // STARTED.
-    context.planViewModel.buttonState.flowWithLifecycle(context.lifecycle,
+    context.planViewModel.mealFilterType.flowWithLifecycle(context.lifecycle,
         Lifecycle.State.STARTED)
-        .collect(MenuStateCollector(coroutineScope, context, 16))
+        .collect(MenuActivityCollector(coroutineScope, context, 16))
 }

@@ -267,7 +267,7 @@ class MenuObserver(private val activity: MenuActivity, private val branch: Int) 
                     // The sync runs on the IO dispatcher inside the activity's lifecycle scope, so
                     // it is cancelled when the activity is destroyed.
                     activity.lifecycleScope.launch(Dispatchers.IO) {
-                        activity.syncHealthConnect()
+                        healthConnectSync(activity)
                     }
 
                 } else {

@@ -1,6 +1,7 @@
 package app.menu.coroutines
 
 import com.dalrivo.technologies.Draleto.refactor.ui.activities.menuActivity.MenuActivity
+import kotlinx.coroutines.CoroutineScope
 
 class MenuStateCollector(
   private val activity: MenuActivity
@@ -12,4 +13,10 @@ class MenuStateCollector(
       MenuActivityCollector(activity, 1)
     )
   }
+}
+
+internal suspend fun MenuActivity.collectMenuState(scope: CoroutineScope) {
+    // No lifecycle gating here; collection continues while the activity is stopped.
+    planViewModel.menuState
+        .collect(MenuActivityCollector(scope, this, 12))
 }

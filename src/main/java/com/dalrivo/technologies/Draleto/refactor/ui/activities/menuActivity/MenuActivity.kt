@@ -95,13 +95,13 @@ import app.menu.coroutines.collectScopedEvents
 import app.menu.coroutines.MenuStateCollector
 import app.menu.coroutines.collectSourceEvents
 import app.menu.coroutines.appUpdateChecker
-import menu.DeepLinkEventCollector
+import app.menu.coroutines.collectMenuState
 import app.menu.coroutines.userLoadTask
-import menu.DiscountStateCollector
+import app.menu.coroutines.observeHideEatingFlow
 import app.menu.coroutines.MenuResultCallback as MenuActivityCallback
 import menu.MenuBottomBarContent
 import menu.MenuComposeContent
-import menu.MenuCreatedTask
+import app.menu.coroutines.detectVpn
 import app.menu.coroutines.BottomNavDestinationListener as MenuDestinationListener
 import menu.MenuLiveDataObserver
 import menu.MenuPromoContent
@@ -115,17 +115,17 @@ import app.menu.coroutines.MenuNavigationAction
 import app.menu.coroutines.MenuActivityNavigateLambda
 import app.menu.coroutines.PriveRiaCollectLambda
 import app.menu.coroutines.MenuStateCollectLambda
-import menu.PromoEventCollector
+import app.menu.coroutines.MenuFlowCollector
 import app.menu.coroutines.PushNotificationBottomSheet
 import app.menu.coroutines.collectRecordState
 import app.menu.coroutines.MenuFlowCollectLambda
 import app.menu.coroutines.MenuRecordSyncTask
-import menu.SocialEventCollector
-import menu.StreakEventCollector
-import menu.SyncStateCollector
+import app.menu.coroutines.observeFoodAdviceFlow
+import app.menu.coroutines.collectMenuEvents
+import app.menu.coroutines.observeHideTrackTodayFlow
 import app.menu.coroutines.MenuLifecycleLauncher
 import app.menu.coroutines.observeMenuFlow
-import menu.WidgetEventCollector
+import app.menu.coroutines.ParallelTask_MenuFlowCollector2
 import app.notifications.NotificationsViewModel
 import app.fasting.DispatchingObserver
 import app.format.SupportHelper
@@ -1316,14 +1316,14 @@ class MenuActivity : InjectableActivity(2), PurchasesUpdatedListener {
         lifecycleScope.launch { MenuLifecycleCollectLambda(this@MenuActivity)() }
         lifecycleScope.launch { collectScopedEvents(this) }
         lifecycleScope.launch { collectScreenEvents() }
-        lifecycleScope.launch(block = SocialEventCollector(this, null))
+        lifecycleScope.launch { observeFoodAdviceFlow(this@MenuActivity) }
         lifecycleScope.launch { PriveRiaCollectLambda(this@MenuActivity)() }
-        lifecycleScope.launch(block = PromoEventCollector(this, null))
+        lifecycleScope.launch { MenuFlowCollector(this@MenuActivity)() }
         lifecycleScope.launch { MenuStateCollector(this@MenuActivity)() }
         lifecycleScope.launch { MenuStateCollectLambda(this@MenuActivity)() }
-        lifecycleScope.launch(block = DeepLinkEventCollector(this, null))
-        lifecycleScope.launch(block = StreakEventCollector(this, null))
-        lifecycleScope.launch(block = WidgetEventCollector(this, null))
+        lifecycleScope.launch { collectMenuState(this) }
+        lifecycleScope.launch { collectMenuEvents() }
+        lifecycleScope.launch { ParallelTask_MenuFlowCollector2(this, this@MenuActivity) }
         planViewModel.menuEvents.observe(this) { }
         planViewModel.fetchInitialData().observeLiveData(this, MenuResultObserver(this, 0))
         val userObserver = MenuLiveDataObserver(this, 0)
@@ -1341,11 +1341,11 @@ class MenuActivity : InjectableActivity(2), PurchasesUpdatedListener {
         val restoreObserver = MenuLiveDataObserver(this, 5)
         dashboardViewModel.restoreEvents.observe(this) { restoreObserver(it) }
         dailyRecordViewModel.syncUpdates.observe(this) { }
-        lifecycleScope.launch(block = DiscountStateCollector(this, null))
+        lifecycleScope.launch { observeHideEatingFlow(this@MenuActivity) }
         lifecycleScope.launch { collectSourceEvents() }
         val navigationObserver = MenuLiveDataObserver(this, 4)
         planViewModel.navigationEvents.observe(this) { navigationObserver(it) }
-        lifecycleScope.launch(block = SyncStateCollector(this, null))
+        lifecycleScope.launch { observeHideTrackTodayFlow(this@MenuActivity) }
 
         val insetsView = binding.insetsView
         val insetsApplied = Ref.BooleanRef()
@@ -1360,7 +1360,7 @@ class MenuActivity : InjectableActivity(2), PurchasesUpdatedListener {
         )
         lifecycleScope.launch { AppInitializer(this@MenuActivity).run() }
         dailyRecordViewModel.setCurrentDate(Date())
-        lifecycleScope.launch(block = MenuCreatedTask(this, null))
+        lifecycleScope.launch { detectVpn(this@MenuActivity) }
 
         val navController = Navigation.findNavController(this, 2131430142)
         NavigationUI.setupWithNavController(binding.bottomNavigation, navController)
