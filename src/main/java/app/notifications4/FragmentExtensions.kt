@@ -224,6 +224,14 @@ fun showMessageBanner(
     showBar(view, message, iconResId, isWarning, anchorView, bottomMargin, onButtonClick)
 }
 
+/** The activity's banner: [message] over [view], with an optional icon and bottom margin in px. */
+fun Activity.showBanner(view: View, message: String, iconResId: Int? = null, bottomMargin: Int? = null) =
+    showMessageBanner(this, view, message, iconResId ?: 0, bottomMargin = bottomMargin)
+
+@JvmName("showBannerOf")
+fun showBanner(activity: Activity, view: View, message: String, iconResId: Int? = null, bottomMargin: Int? = null) =
+    activity.showBanner(view, message, iconResId, bottomMargin)
+
 /** Shows [this] dialog in [fragmentManager] unless the manager has already saved its state. */
 fun DialogFragment.showDialogFragment(fragmentManager: FragmentManager, tag: String, allowStateLoss: Boolean = false) {
     if (fragmentManager.isStateSaved && !allowStateLoss) return

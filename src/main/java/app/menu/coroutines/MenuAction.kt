@@ -56,7 +56,7 @@ class MenuAction(private val activity: MenuActivity, private val branch: Int) : 
                         // goalWeightLiveData emits, not right away.
                         UiHelpers.observeLiveData(
                             observer = DispatchingObserver(17, activity, it),
-                            viewModel = (activity.paywallViewModel.value as ConfigurePlanViewModel).getGoalWeightLiveData(),
+                            viewModel = activity.bottomSheetViewModel.getGoalWeightLiveData(),
                             lifecycleOwner = activity
                         )
                     }
@@ -106,7 +106,7 @@ class MenuAction(private val activity: MenuActivity, private val branch: Int) : 
                     .let {
                         UiHelpers.observeLiveData(
                             observer = DispatchingObserver(17, activity, it),
-                            viewModel = (activity.paywallViewModel.value as ConfigurePlanViewModel).getGoalWeightLiveData(),
+                            viewModel = activity.bottomSheetViewModel.getGoalWeightLiveData(),
                             lifecycleOwner = activity
                         )
                     }

@@ -101,7 +101,7 @@ class MenuActivityCollector(val activity: MenuActivity, val caseIndex: Int) : Fl
                             emit(viewModel.healthConnectExerciseFlow())
                         },
                         activity,
-                        MenuActivityUserObserver(activity, shouldSync, 0))
+                        MenuUserObserver(activity, shouldSync, 0))
                 }
             }
             4 -> {
@@ -298,8 +298,8 @@ class MenuActivityCollector(val activity: MenuActivity, val caseIndex: Int) : Fl
                                 img,
                                 positiveString = if (isCompleted) activity.getString(2132086543) else activity.getString(2132084832),
                                 negativeString = if (isCompleted) activity.getString(2132086542) else activity.getString(2132083256),
-                                positiveListener = GoalProgressDialogListener(isCompleted, activity, 0),
-                                negativeListener = GoalProgressDialogListener(isCompleted, activity, 1),
+                                positiveListener = GoalDialogAction(isCompleted, activity, 0),
+                                negativeListener = GoalDialogAction(isCompleted, activity, 1),
                                 positiveListenerDismiss = !isCompleted),
                             false)
                     }
@@ -367,37 +367,37 @@ class MenuActivityCollector(val activity: MenuActivity, val caseIndex: Int) : Fl
             14 -> {
                 val status = value as BottomNavigationBarStatus?
                 if (status != null) {
-                    // GONE and HIDE do the same steps; SCROLL_HIDDEN only stores the status and
-                    // reveals the bar.
+                    // GONE and HIDE do the same steps; SCROLL_HIDDEN stores the status and slides
+                    // the bar off by its height.
                     when (status) {
                         BottomNavigationBarStatus.GONE -> {
                             activity.bottomNavigationBarStatus = status
-                            activity.updateBottomNavigationHidden(true)
-                            activity.onBottomNavigationHidden()
+                            activity.setNavHostExtended(true)
+                            activity.resetBottomBarTranslation()
                             activity.binding.bottomNavigation.setVisibleOrGone(
                                 false)
                         }
                         BottomNavigationBarStatus.SCROLL_HIDDEN -> {
                             activity.bottomNavigationBarStatus = status
-                            activity.revealBottomBar()
+                            activity.hideBottomBar()
                         }
                         BottomNavigationBarStatus.HIDE -> {
                             activity.bottomNavigationBarStatus = status
-                            activity.updateBottomNavigationHidden(true)
-                            activity.onBottomNavigationHidden()
+                            activity.setNavHostExtended(true)
+                            activity.resetBottomBarTranslation()
                             activity.binding.bottomNavigation.setVisibleOrGone(
                                 false)
                         }
                         BottomNavigationBarStatus.VISIBLE -> {
                             // For VISIBLE the bar is restored before the status is stored, the
                             // reverse of the hiding branches.
-                            activity.restoreBottomBar()
+                            activity.showBottomBar()
                             activity.bottomNavigationBarStatus = status
                         }
                     }
                 } else {
                     // Null is treated like VISIBLE.
-                    activity.restoreBottomBar()
+                    activity.showBottomBar()
                     activity.bottomNavigationBarStatus = BottomNavigationBarStatus.VISIBLE
                 }
             }

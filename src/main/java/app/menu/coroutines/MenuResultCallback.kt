@@ -38,7 +38,7 @@ class MenuResultCallback<T>(private val activity: MenuActivity, private val bran
                     // LiveData emits, and it starts the Health Connect sync.
                     UiHelpers.observeLiveData(
                         observer = MenuObserver(activity, 8),
-                        viewModel = (activity.paywallViewModel.value as ConfigurePlanViewModel).getEstimatedDaysLiveData(),
+                        viewModel = activity.bottomSheetViewModel.getEstimatedDaysLiveData(),
                         lifecycleOwner = activity
                     )
                 } else {

@@ -48,7 +48,7 @@ class MenuUserObserver(@JvmField val activity: MenuActivity, @JvmField val user:
                             }
                             // Chains a new observer with code 2, so the goal-weight result is
                             // handled by the else branch of this observer.
-                            a.configurePlanViewModel.getGoalWeightLiveData().observeLiveData(a, MenuUserObserver(a, u, 2))
+                            a.bottomSheetViewModel.getGoalWeightLiveData().observeLiveData(a, MenuUserObserver(a, u, 2))
                             return
                         }
                     }

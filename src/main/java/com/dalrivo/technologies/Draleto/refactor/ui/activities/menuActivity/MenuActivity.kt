@@ -209,6 +209,8 @@ class MenuActivity : InjectableActivity(2), PurchasesUpdatedListener {
     lateinit var binding: ActivityMenuBinding
 
     var navigationHandled = false
+    /** Set once the first user state was handled (MenuActivityCollector 3), so it starts observing once. */
+    var userStateHandled = false
     var bottomNavigationBarStatus: BottomNavigationBarStatus? = null
     var isNavHostExtended = false
     var isIntentSetupDeferred = false
