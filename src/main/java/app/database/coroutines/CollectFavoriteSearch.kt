@@ -6,5 +6,5 @@ import kotlinx.coroutines.flow.collectLatest
 suspend fun CollectFavoriteSearch(fragment: DatabaseFragment) {
     // Each emitted result is rendered by ShowFavoriteSearchResults while this call suspends
     // collecting.
-    fragment.viewModel.favoriteSearchFlow.collectLatest { it -> ShowFavoriteSearchResults(it,fragment) }
+    fragment.databaseViewModel.favoriteSearchFlow.collectLatest { it -> ShowFavoriteSearchResults(it,fragment) }
 }

@@ -79,6 +79,8 @@ import app.data.mapper.RecipeRepository
 import app.scanner.BarcodeScanner
 import app.obrilor.FoodDataRepository
 import app.fuzzy.FuzzySearch
+import app.notifications4.RecipeNameFormatter
+import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.dataclass.FavoritesSearchRequest
 import app.settings.SettingsRepository
 import app.lottie.ActivityMigrationLoadingBinding
 import app.sync.FoodSyncManager
@@ -106,6 +108,7 @@ import app.utils.LinkSplitter
 import app.weights.WeightsHistoricalLoader
 import app.country.CountryRepository
 import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseViewModel
+import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.mealItems.MealItem
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem.Food
@@ -244,7 +247,7 @@ class DatabaseViewModel(
 
     var isBusy = false
     var isSearching = false
-    var fuzzySearch: FuzzySearch? = null
+    var fuzzySearch: FuzzySearch<MealItem>? = null
     var searchJob: Job? = null
     /** The barcode waiting for the photo screen; looked up when the scan is cancelled, then cleared. */
     val pendingBarcode = MutableStateFlow<String?>(null)
@@ -1414,8 +1417,8 @@ class DatabaseViewModel(
     val favoriteFoodResult = MutableLiveData<Any?>()
     val recipeLiveData = MutableLiveData<Any?>()
 
-    /** The text the favorites are searched with (debounced by the search). */
-    val favoritesQuery = MutableStateFlow("")
+    /** The favorites search request (debounced by the search). */
+    val favoritesQuery = MutableStateFlow<FavoritesSearchRequest?>(null)
 
     /** The country whose brands were fetched. */
     val countryLabel = MutableLiveData<String?>()
@@ -1442,6 +1445,124 @@ class DatabaseViewModel(
 
     /** A non-null value closes the open food sheet; the sheet clears it. */
     val dismissRequested = MutableStateFlow<Any?>(null)
+
+    /** The fuzzy index over the tab's items that the favorites search uses (the tab builds it). */
+    var searchEngine: FuzzySearch<MealItem>?
+        get() = fuzzySearch
+        set(value) { fuzzySearch = value }
+
+    /** The tab's latest favorites search; [DebounceSuspendLambda] runs each new one. */
+    val searchRequests: MutableStateFlow<FavoritesSearchRequest?> get() = favoritesQuery
+
+    init {
+        viewModelScope.launch { DebounceSuspendLambda(this@DatabaseViewModel)(this) }
+    }
+
+    /** Where the favorites search posts its results ([ShowFavoriteSearchResults] renders them). */
+    val favoriteSearchFlow: StateFlow<FavoriteSearchResponse> get() = favoriteSearchResponseState
+
+    /** The search synonyms (loaded into [searchResults]) that the fuzzy indexes are built with. */
+    @Suppress("UNCHECKED_CAST")
+    val favoriteItems: List<Pair<String, String>>
+        @JvmName("favoriteSynonyms") get() = searchResults.value.orEmpty() as List<Pair<String, String>>
+
+    fun getFavoriteItems(): List<Pair<String, String>> = favoriteItems
+
+    /** Looks [query] up in the food database (brands and products); the live data gets the results. */
+    fun getMealItems(query: String, formatter: RecipeNameFormatter?): LiveData<Any?> =
+        liveData(Dispatchers.IO) { FetchMealItemsLambda(this@DatabaseViewModel, query, formatter)(this) }
+
+    /** How many times the database screen was opened; the tab's tutorial shows from 20 on. */
+    fun getSearchCountTimes(): Int = getSearchScreenCount()
+
+    /** The search-history use cases; their local source holds the preferences the tab reads and writes. */
+    val tutorialUseCase: UserBackupRepository get() = getSearchHistoryUseCase
+    val countryPopupReader: UserBackupRepository.LocalSource get() = getSearchHistoryUseCase.repository
+    val countryPopupWriter: UserBackupRepository.LocalSource get() = saveSearchHistoryUseCase.repository
+
+    /** The tab's list observers: the favorites list, the favorites-changed and refresh-pending flags. */
+    val selectedMealGroup: LiveData<ArrayList<FavoriteMealItem>> get() = favoriteMealItems
+    val selectedButtonGroup: LiveData<Boolean> get() = favoritesChanged
+    val favoritesSearch: LiveData<Boolean> get() = refreshPending
+
+    /** Stores whether the created recipe is public on its favorite entry. */
+    fun updateRecipeVisibility(recipeId: String, firestoreRecipeId: String, isPublic: Boolean?) =
+        setAllowPublic(recipeId, firestoreRecipeId, isPublic)
+
+    /** The recipe editor's and the food creator's states under the names their screens use. */
+    val createRecipeUiState: StateFlow<CreateRecipeUiState> get() = uiState
+    val recipeUiState: StateFlow<CreateRecipeUiState> get() = uiState
+    val foodUiState: StateFlow<CreateFoodUiState> get() = createFoodState
+    fun setCreateRecipeUiState(value: CreateRecipeUiState) = setUiState(value)
+    fun setCreateRecipeState(value: CreateRecipeUiState) = setUiState(value)
+    fun updateCreateRecipeState(value: CreateRecipeUiState) = setUiState(value)
+
+    /** Drops the last search's results (the tab clears its search field after this). */
+    fun resetSearchResults() {
+        searchItems.clear()
+        remoteResults.clear()
+        searchFoods.value = SnapshotStateList()
+        searchRecipes.value = SnapshotStateList()
+        searchMeals.value = SnapshotStateList()
+    }
+
+    suspend fun updateUserLocal(user: User, source: String) = userRepository.updateUserLocal(user, source)
+
+    /** A barcode scanned for the photo screen waits in [pendingBarcode]. */
+    fun onBarcodeScanned(barcode: String) = setPendingBarcode(barcode)
+
+    fun initialize() = loadInitialData()
+
+    /** Logs an item added from the recent items. */
+    fun onItemAdded(item: MealItem, isPremium: Boolean) = logRecentMealItem(item, isPremium)
+
+    /** Imports the recipe from the page [html] read at [url]; [postUrl] is the link the user shared. */
+    suspend fun importRecipeFromHtml(url: String, html: String, user: User, postUrl: String) =
+        app.database.coroutines.importRecipeFromHtml(this, url, html, user, postUrl)
+
+    /** The page could not be read: the link error is shown. */
+    fun handleHtmlExtractionFailure() = showLinkError()
+
+    /** Writes [updates] into the favorite recipe [firestoreId]'s stored map. */
+    fun updateRemoteMap(firestoreId: String, updates: HashMap<String, Any?>) {
+        viewModelScope.launch(Dispatchers.IO) { updateFavoriteHashMap(this@DatabaseViewModel, firestoreId, updates) }
+    }
+
+    /** Writes [updates] into the favorite food [firestoreId]'s stored map. */
+    fun updateFavoritesHashmap(firestoreId: String, updates: HashMap<String, Any>) {
+        viewModelScope.launch { UpdateFavoritesHashmapLambda(this@DatabaseViewModel, firestoreId, updates)() }
+    }
+
+    /** A food whose calories were edited is logged as updated. */
+    fun updateFoodCalories(food: Food, foodId: String) {
+        viewModelScope.launch(Dispatchers.IO) { LogUpdateFoodLambda(this@DatabaseViewModel, food, foodId)() }
+    }
+
+    /** The food sheets' banner message, cleared once shown. */
+    val toastMessage: StateFlow<String?> get() = stateMessage
+    fun clearToast(value: String?) = setStateMessage(value)
+
+    /** Saves [food] as a favorite, or removes it; [onDone] hears whether it is one now. */
+    fun toggleFavorite(save: Boolean, food: Food, origin: String, onDone: (Boolean) -> Unit) {
+        favoriteOrigin = origin
+        searchJob = viewModelScope.launch(Dispatchers.IO) {
+            FavoriteFoodToggle(save, food, this@DatabaseViewModel, true) { onDone(save) }
+        }
+    }
+
+    /** Adds [food] to [meal]; the live data gets the use case's result (the updated record). */
+    fun insertFood(food: Food, meal: Meal, eaten: Boolean, fromTemplate: Boolean): LiveData<Any?> =
+        liveData(Dispatchers.IO) {
+            when (val response = addMealItemUseCase.execute(mutableListOf<MealItem>(food), meal, eaten, fromTemplate)) {
+                is Response.Success<*> -> emit(response.data)
+                is Response.Error -> registerFailureInCrashlytics(response.failure, "Databaseviewmodel", "fail insertFood")
+            }
+        }
+
+    /** The tutorial's meal to count the food in: the meal type the items are logged to. */
+    fun setCount(mealTypeId: Int?) {
+        selectedMealTypeId.value = mealTypeId
+    }
 
     companion object {
         fun lookupUrl(query: String): String {

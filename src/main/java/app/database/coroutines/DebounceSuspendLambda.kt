@@ -1,6 +1,5 @@
 package app.database.coroutines
 
-import handlers.DispatchHolder
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.debounce
 
@@ -9,20 +8,12 @@ class DebounceSuspendLambda(
 ) : suspend (Any?) -> Unit {
     /**
      * Passes [DatabaseViewModel.favoritesQuery] through the flow operators with a 300 ms window
-     * and collects the result into [FavoritesSearchBlock].
+     * and collects the result into [favoritesSearchBlock].
      */
     override suspend fun invoke(scope: Any?) {
-        // Applies a 300 ms operator to favoritesQuery, then a second operator, before wrapping it
-        // with DispatchHolder.
+        // Applies a 300 ms debounce to favoritesQuery, then drops repeated requests.
         val debounced = viewModel.favoritesQuery.debounce(300L).distinctUntilChanged()
-        val guarded = mm.C_2(debounced, DispatchHolder(3, 1, null))
         // Suspends while collecting, so this runs until its coroutine is cancelled.
-        mm.v_2.j(
-            guarded,
-            FavoritesSearchBlock(
-                viewModel,
-                null
-            )
-        )
+        debounced.collect { favoritesSearchBlock(it, viewModel) }
     }
 }
