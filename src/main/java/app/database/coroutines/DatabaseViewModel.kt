@@ -1461,12 +1461,13 @@ class DatabaseViewModel(
     /** Where the favorites search posts its results ([ShowFavoriteSearchResults] renders them). */
     val favoriteSearchFlow: StateFlow<FavoriteSearchResponse> get() = favoriteSearchResponseState
 
+    /** The stored favorites' keys (the favorites fetch refills them). */
+    val favoriteItems: ArrayList<MealItemFavorites>
+        @JvmName("favoriteKeys") get() = favorites
+
     /** The search synonyms (loaded into [searchResults]) that the fuzzy indexes are built with. */
     @Suppress("UNCHECKED_CAST")
-    val favoriteItems: List<Pair<String, String>>
-        @JvmName("favoriteSynonyms") get() = searchResults.value.orEmpty() as List<Pair<String, String>>
-
-    fun getFavoriteItems(): List<Pair<String, String>> = favoriteItems
+    fun getFavoriteItems(): List<Pair<String, String>> = searchResults.value.orEmpty() as List<Pair<String, String>>
 
     /** Looks [query] up in the food database (brands and products); the live data gets the results. */
     fun getMealItems(query: String, formatter: RecipeNameFormatter?): LiveData<Any?> =

@@ -42,6 +42,7 @@ import app.notifications4.showToast
 import fasting.FastingCallback
 import java.util.ArrayList
 import java.util.Date
+import app.database.coroutines.FoodNotFoundLogger
 import java.util.UUID
 import kotlinx.coroutines.Job
 import livedata.observeWith
@@ -3198,4 +3199,39 @@ class DatabaseFragment : BaseFragment2(), MenuCollector, FastingCallback {
         }
     }
 
+
+    /**
+     * Logs a search that found nothing useful and how the user went on from it ([type]: noAction,
+     * reported, createWithAI, noResults) with the shown results; [fromAction] is false when only
+     * the no-results timer fired.
+     */
+    fun logDatabaseAction(type: String, query: String, fromAction: Boolean) {
+        val user = mUserViewModel ?: return
+        FoodNotFoundLogger(
+            databaseViewModel, query.ifEmpty { currentQuery }, user.country, Date(), type, user.isPremium,
+            user.databaseLanguage, user.language
+        ).run()
+    }
+
+    fun trackAction(type: String, query: String, fromAction: Boolean) = logDatabaseAction(type, query, fromAction)
+    fun trackEvent(type: String, query: String, fromAction: Boolean) = logDatabaseAction(type, query, fromAction)
+    fun trackFooterAction(type: String, query: String, fromAction: Boolean) = logDatabaseAction(type, query, fromAction)
+    fun logSearchAction(type: String, query: String, fromAction: Boolean) = logDatabaseAction(type, query, fromAction)
+    fun logSearchEvent(type: String, query: String, fromAction: Boolean) = logDatabaseAction(type, query, fromAction)
+
+    /** [Companion.updateSearchState] on this screen; no flags means all defaults (bits 0 and 1 set). */
+    fun updateSearchState(flags: Int = 3) = Companion.updateSearchState(this, flags)
+    fun resetSearchState() = updateSearchState()
+    fun updateSearchLayout(flags: Int) = updateSearchState(flags)
+
+    /** Searches the database for [query] (the remote results are reused when they are for it). */
+    fun performSearch(query: String) = searchFoods(this, true, query)
+    fun searchProductsInAlgolia() = searchFoods(this, false)
+
+    /** The plan view model holds the day's record that items are added to. */
+    fun getDailyRecordViewModel() = mPlanViewmodel
+    val selectedMealTypeId: Int? get() = mealIdToAddInPlan
+    fun isFromPlanner() = isFromPlan
+    fun isAddingFoodToRecipe() = isFromRecipe
+    fun onPremiumPurchased() = updatePremiumBanner()
 }
