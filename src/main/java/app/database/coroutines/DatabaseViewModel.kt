@@ -1565,6 +1565,14 @@ class DatabaseViewModel(
         selectedMealTypeId.value = mealTypeId
     }
 
+    /** [updateRepetitiveItem] with the added and removed dates as the calendar collects them. */
+    fun updateRepetitiveRegularItem(
+        item: RepetitiveRegularItem, datesToAdd: Set<*>, datesToDelete: Set<*>, onComplete: () -> Unit
+    ) = updateRepetitiveItem(item, datesToAdd.toList(), datesToDelete.toList(), onComplete)
+
+    /** Drops the meal picked for logging (the plan builder passes null once the day is saved). */
+    fun clearSelection(@Suppress("UNUSED_PARAMETER") value: Any?) = setMealSelection(null)
+
     companion object {
         fun lookupUrl(query: String): String {
             // Only the first URL-like match in the text is used.
