@@ -3234,4 +3234,10 @@ class DatabaseFragment : BaseFragment2(), MenuCollector, FastingCallback {
     fun isFromPlanner() = isFromPlan
     fun isAddingFoodToRecipe() = isFromRecipe
     fun onPremiumPurchased() = updatePremiumBanner()
+
+    /** The message bar shown last, kept so it can be dismissed. */
+    var currentSnackbar: com.google.android.material.snackbar.Snackbar? = null
+
+    /** Set once the screen's start delay has run out (TaskRunnable kind 20). */
+    var delayPassed = false
 }
