@@ -1490,6 +1490,10 @@ class DatabaseViewModel(
     fun updateRecipeVisibility(recipeId: String, firestoreRecipeId: String, isPublic: Boolean?) =
         setAllowPublic(recipeId, firestoreRecipeId, isPublic)
 
+    /** The coach's recipe sheet records the shown recipe's favorite entry the same way. */
+    fun loadRecipeDetails(recipeId: String, firestoreRecipeId: String, isPublic: Boolean?) =
+        setAllowPublic(recipeId, firestoreRecipeId, isPublic)
+
     /** The recipe editor's and the food creator's states under the names their screens use. */
     val createRecipeUiState: StateFlow<CreateRecipeUiState> get() = uiState
     val recipeUiState: StateFlow<CreateRecipeUiState> get() = uiState
