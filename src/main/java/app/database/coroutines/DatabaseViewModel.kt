@@ -1498,6 +1498,8 @@ class DatabaseViewModel(
     val createRecipeUiState: StateFlow<CreateRecipeUiState> get() = uiState
     val recipeUiState: StateFlow<CreateRecipeUiState> get() = uiState
     val foodUiState: StateFlow<CreateFoodUiState> get() = createFoodState
+    /** The food editor opens with [state] filled from the food being edited. */
+    fun setSearchState(state: CreateFoodUiState) = setCreateFoodState(state)
     fun setCreateRecipeUiState(value: CreateRecipeUiState) = setUiState(value)
     fun setCreateRecipeState(value: CreateRecipeUiState) = setUiState(value)
     fun updateCreateRecipeState(value: CreateRecipeUiState) = setUiState(value)
