@@ -1,5 +1,6 @@
 package app.release2
 
+import app.release.ReleaseList
 import app.sync3.WhatsNewRepository
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 
@@ -7,12 +8,12 @@ class ReleaseListRepository(
     private val remote: WhatsNewRepository
 ) {
     /**
-     * Maps a successful remote list to release features; an error passes through with its original
+     * Fetches the page of releases that starts at [cursor]; an error passes through with its original
      * failure unchanged.
      */
-    suspend fun fetchReleases(token: String): Response<List<WhatsNewFeature>> =
-        when (val result = remote.fetchReleases(token)) {
-            is Response.Success -> Response.Success(result.data.toReleaseList())
+    suspend fun fetchReleases(cursor: String): Response<ReleaseList> =
+        when (val result = remote.fetchReleases(cursor)) {
+            is Response.Success -> Response.Success(result.data)
             is Response.Error -> Response.Error(result.failure)
         }
 }

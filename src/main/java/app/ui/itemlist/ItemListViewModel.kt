@@ -45,12 +45,24 @@ class WhatsNewViewModel(
 
     val dialogEvents = dialogController.state
 
+    /** The screen state under the name the composables read. */
+    val state get() = uiState
+
+    /** Loads the first page; the screen calls it once when it enters composition. */
+    fun init() = onAction(CaloriesStateAction)
+
+    fun hideFeatureRequest() = onAction(BackAction)
+
+    fun onRequestTextChanged(text: String) = onAction(SetRequest(text))
+
+    fun sendFeatureRequest() = onAction(ActionCallbackAction)
+
     /**
      * Dialog strings are resolved in the current user's language, or in "EN" when there is no
      * user, rather than in the device locale.
      */
     private suspend fun showErrorDialog(errorTextResource: Int) {
-        val user = userProvider.userSource.getCurrentUser()
+        val user = userProvider.repository.getCurrentUser()
         val localizedContext = context.createLocaleContextCopy(user?.language ?: "EN")
         val title = localizedContext.getString(R.string.generic_error)
         val message = localizedContext.getString(errorTextResource)
@@ -67,7 +79,7 @@ class WhatsNewViewModel(
      * Uses the same language rule as the error dialog.
      */
     private suspend fun showSnackbar(type: SnackbarType, messageResource: Int) {
-        val user = userProvider.userSource.getCurrentUser()
+        val user = userProvider.repository.getCurrentUser()
         val localizedContext = context.createLocaleContextCopy(user?.language ?: "EN")
         val message = localizedContext.getString(messageResource)
 
@@ -79,7 +91,7 @@ class WhatsNewViewModel(
 
     fun onAction(action: SetAction) {
         when (action) {
-            is CaloriesState -> {
+            CaloriesStateAction -> {
                 val currentState = uiState.value
                 // The full-screen loading state is shown only when there is nothing on screen yet.
                 // A reload over an existing list keeps that list visible.
@@ -125,7 +137,7 @@ class WhatsNewViewModel(
                 }
             }
 
-            is BottomPaddingInsetsListener -> {
+            StateReachedAction -> {
                 val currentState = uiState.value
                 // Paging stops while any load is running, before the first page has arrived, after
                 // the end is reached, or when there is no cursor to continue from, so scrolling
@@ -185,7 +197,7 @@ class WhatsNewViewModel(
                 }
             }
 
-            is ActionCallback -> {
+            ActionCallbackAction -> {
                 // Text that is only whitespace is never sent. The stored text is left as it is, so
                 // the sheet keeps the user's input.
                 val requestText = uiState.value.requestText.trim().toString()
@@ -212,17 +224,17 @@ class WhatsNewViewModel(
                 }
             }
 
-            is FallbackBarEntry -> _uiState.update {
+            OpenFeatureRequestAction -> _uiState.update {
                     it.copy(
                         requestFeatureBottomSheetVisible = true
                     )
                 }
 
-            is BannerCallback -> _uiState.update { it.copy(
+            is SetRequest -> _uiState.update { it.copy(
                 requestText = action.text
             ) }
 
-            is BackAction -> _uiState.update {
+            BackAction -> _uiState.update {
                 it.copy(
                     requestFeatureBottomSheetVisible = false
                 )
@@ -230,3 +242,6 @@ class WhatsNewViewModel(
         }
     }
 }
+
+/** The name the screen's composables and lambdas use for [WhatsNewViewModel]. */
+typealias ItemListViewModel = WhatsNewViewModel

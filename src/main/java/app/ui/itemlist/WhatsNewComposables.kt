@@ -83,8 +83,8 @@ fun renderRelease(
 
 @Composable
 fun renderReleaseList(
-    state: WhatsNewUIState,
-    onEvent: (WhatsNewEvent) -> Unit,
+    state: WhatsNewUiState,
+    onEvent: (SetAction) -> Unit,
     onRequestFeatureDismiss: () -> Unit,
     onSubmitFeatureRequest: () -> Unit,
     sharedTransitionScope: SharedTransitionScope,
@@ -121,7 +121,7 @@ fun renderReleaseList(
     // frame.
     LaunchedEffect(shouldLoadMore) {
         if (shouldLoadMore) {
-            onEvent(WhatsNewEvent.LoadMore)
+            onEvent(StateReachedAction)
         }
     }
 
@@ -137,7 +137,7 @@ fun renderReleaseList(
             showUpdateAction,
             onSubmitFeatureRequest,
             onRequestFeatureDismiss,
-            { onEvent(WhatsNewEvent.OpenFeatureRequest) }
+            { onEvent(OpenFeatureRequestAction) }
         )
         when {
             // The full-screen indicator shows only on the first load; paging keeps the list

@@ -5,7 +5,7 @@ import app.release.Release
 /**
  * cursor marks where the next page starts, and hasMoreUpdates stops paging once false.
  */
-data class WhatsNewUIState(
+data class WhatsNewUiState(
     val releases: List<Release>,
     val cursor: String,
     val hasMoreUpdates: Boolean,
