@@ -159,7 +159,7 @@ class TallariaVoiceFragment : GeneratedBottomSheetFragment() {
 
         val theme = if (isDarkMode()) "Voice reactive (dark)" else "Voice reactive (light)"
         binding.riveAnimation.setRiveResource(
-            resId = app.nutrition.ui.R.raw.animation_voiceanimation,
+            resId = R.raw.animation_voiceanimation,
             artboardName = theme,
             stateMachineName = stateMachineName,
             autoplay = false
@@ -182,14 +182,14 @@ class TallariaVoiceFragment : GeneratedBottomSheetFragment() {
             // A past date shows "from a moment ago", a future date shows "tomorrow", and any other
             // result falls back to today.
             val labelInTodayOrInRecord =  if (isToday) {
-                getString(app.nutrition.ui.R.string.today)
+                getString(R.string.today)
             } else if (isLowerDate) {
-                getString(app.nutrition.ui.R.string.from_a_moment_ago)
+                getString(R.string.from_a_moment_ago)
             } else if (isHigherDate) {
-                getString(app.nutrition.ui.R.string.tomorrow)
+                getString(R.string.tomorrow)
             }
             else{
-                getString(app.nutrition.ui.R.string.today)
+                getString(R.string.today)
             }
 
             binding.titleText.text = labelInTodayOrInRecord
@@ -204,7 +204,7 @@ class TallariaVoiceFragment : GeneratedBottomSheetFragment() {
         }
         // The tallaria voice title overrides the date label set above.
         if (isTallariaVoiceLazy) {
-            binding.titleText.text = getString(app.nutrition.ui.R.string.tallaria_voice_title)
+            binding.titleText.text = getString(R.string.tallaria_voice_title)
         }
 
         // Marcar que el badge ya fue tocado
@@ -288,17 +288,17 @@ class TallariaVoiceFragment : GeneratedBottomSheetFragment() {
 
     fun disableRecordButton() {
         binding.discardButton.isEnabled = false
-        val bg = android.content.res.ColorStateList.valueOf(ContextCompat.getColor(requireContext(), app.nutrition.ui.R.color.gray3))
+        val bg = android.content.res.ColorStateList.valueOf(ContextCompat.getColor(requireContext(), R.color.gray3))
         binding.discardButton.backgroundTintList = bg
-        val tint = android.content.res.ColorStateList.valueOf(ContextCompat.getColor(requireContext(), app.nutrition.ui.R.color.disabledWhiteOpacity))
+        val tint = android.content.res.ColorStateList.valueOf(ContextCompat.getColor(requireContext(), R.color.disabledWhiteOpacity))
         binding.discardIcon.imageTintList = tint
     }
 
     private fun enableRecordButton() {
         binding.discardButton.isEnabled = true
-        val bg = android.content.res.ColorStateList.valueOf(ContextCompat.getColor(requireContext(), app.nutrition.ui.R.color.lightGray))
+        val bg = android.content.res.ColorStateList.valueOf(ContextCompat.getColor(requireContext(), R.color.lightGray))
         binding.discardButton.backgroundTintList = bg
-        val tint = android.content.res.ColorStateList.valueOf(ContextCompat.getColor(requireContext(), app.nutrition.ui.R.color.draletoWhite))
+        val tint = android.content.res.ColorStateList.valueOf(ContextCompat.getColor(requireContext(), R.color.draletoWhite))
         binding.discardIcon.imageTintList = tint
 
     }
@@ -330,9 +330,9 @@ class TallariaVoiceFragment : GeneratedBottomSheetFragment() {
         binding.limitMessageText.fadeIn(500L)
 
         binding.limitMessageText.setVisibleOrGone(true)
-        binding.limitMessageText.text =getString(app.nutrition.ui.R.string.senkuvoiceexceeded)
+        binding.limitMessageText.text =getString(R.string.senkuvoiceexceeded)
 
-        binding.limitMessageText.setTextColor(ContextCompat.getColor(requireContext(), app.nutrition.ui.R.color.red1))
+        binding.limitMessageText.setTextColor(ContextCompat.getColor(requireContext(), R.color.red1))
         binding.timerText.text = "05:00"
         binding.timerText.setTextColor(ContextCompat.getColor(requireContext(), 2131099969))
 
@@ -386,11 +386,11 @@ class TallariaVoiceFragment : GeneratedBottomSheetFragment() {
 
         val drawable = androidx.core.content.ContextCompat.getDrawable(
             requireContext(),
-            app.nutrition.ui.R.drawable.icon_pause)
+            R.drawable.icon_pause)
         binding.micIcon.setImageDrawable(drawable)
         setMicEnabled(true)
         binding.limitMessageText.visibility = View.INVISIBLE
-        binding.timerText.setTextColor(ContextCompat.getColor(requireContext(), app.nutrition.ui.R.color.onTimerColor))
+        binding.timerText.setTextColor(ContextCompat.getColor(requireContext(), R.color.onTimerColor))
 
         enableRecordButton()
         Date().time
@@ -463,7 +463,7 @@ class TallariaVoiceFragment : GeneratedBottomSheetFragment() {
         binding.limitMessageText.setVisibility(View.INVISIBLE)
         setMicEnabled(false)
         binding.timerText.text = "00:00"
-        binding.timerText.setTextColor(ContextCompat.getColor(requireContext(), app.nutrition.ui.R.color.onTimerColor))
+        binding.timerText.setTextColor(ContextCompat.getColor(requireContext(), R.color.onTimerColor))
         tallariaViewModel.audioRecorder.value?.startTimeMillis =
             0
         tallariaViewModel.audioRecorder.value?.elapsedText = "00:00"
@@ -543,7 +543,7 @@ class TallariaVoiceFragment : GeneratedBottomSheetFragment() {
             }
         }
 
-        binding.timerText.setTextColor(ContextCompat.getColor(requireContext(), app.nutrition.ui.R.color.onTimerColor))
+        binding.timerText.setTextColor(ContextCompat.getColor(requireContext(), R.color.onTimerColor))
         // The countdown is rebuilt from the stored remaining time and started even when there was
         // no recorder to resume.
         startCountdown(true)
@@ -563,11 +563,11 @@ class TallariaVoiceFragment : GeneratedBottomSheetFragment() {
             binding.micIcon.isEnabled = true
             binding.micButton.isEnabled = true
 
-            val activeColor = ContextCompat.getColor(requireContext(), app.nutrition.ui.R.color.colorContainerActiveButton)
+            val activeColor = ContextCompat.getColor(requireContext(), R.color.colorContainerActiveButton)
             val tint = android.content.res.ColorStateList.valueOf(activeColor)
             binding.micIcon.imageTintList = tint
         } else {
-            val disabledColor = ContextCompat.getColor(requireContext(), app.nutrition.ui.R.color.disabledContainerActiveButton)
+            val disabledColor = ContextCompat.getColor(requireContext(), R.color.disabledContainerActiveButton)
             val tint = android.content.res.ColorStateList.valueOf(disabledColor)
             binding.micIcon.imageTintList = tint
         }
@@ -679,7 +679,7 @@ class TallariaVoiceFragment : GeneratedBottomSheetFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Usar estilo fullscreen para el BottomSheet
-        setStyle(STYLE_NORMAL, app.nutrition.ui.R.style.ThemeOverlay_Timery_BottomSheetDialog_Fullscreen)
+        setStyle(STYLE_NORMAL, R.style.ThemeOverlay_Timery_BottomSheetDialog_Fullscreen)
     }
 
     /**
