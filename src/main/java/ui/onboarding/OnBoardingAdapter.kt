@@ -199,8 +199,8 @@ class OnBoardingAdapter(
                     val isMetric = massVolume == "metric"
 
                     val weightUnitString = when {
-                        isMetric -> outerRef.context.getString(app.R.string.common_measure_type_kgs)
-                        massVolume == "imperial" -> outerRef.context.getString(app.R.string.common_measure_type_lb)
+                        isMetric -> outerRef.context.getString(R.string.common_measure_type_kgs)
+                        massVolume == "imperial" -> outerRef.context.getString(R.string.common_measure_type_lb)
                         else -> ""
                     }
 
@@ -279,7 +279,7 @@ class OnBoardingAdapter(
                     }else {""}
 
                     val today = if (daysRemaining > 30) {
-                        outerRef.context.getString(app.R.string.common_today)
+                        outerRef.context.getString(R.string.common_today)
                     }else ""
 
                     val goalDateString = if (daysRemaining > 30) DateUtils.formatMonthDay(outerRef.dateLocale , finalDate) else ""
@@ -303,12 +303,12 @@ class OnBoardingAdapter(
 
                     riveAnimationView.setTextRunValue(
                         "txtNextGoal",
-                        outerRef.context.getString(app.R.string.goal_on)
+                        outerRef.context.getString(R.string.goal_on)
                     )
 
                     riveAnimationView.setTextRunValue(
                         "txtCurrentGoal",
-                        outerRef.context.getString(app.R.string.goal_now)
+                        outerRef.context.getString(R.string.goal_now)
                     )
 
                     // The maintenance artboard gets no date texts, so these runs are only written
@@ -410,14 +410,14 @@ class OnBoardingAdapter(
                 }
 
                 binding.proteinRow.txtTitle.text =
-                    outerRef.context.getString(app.R.string.common_protein)
+                    outerRef.context.getString(R.string.common_protein)
                 // Keto diets show the keto carbs title instead of the regular carbs one.
                 binding.carbsRow.txtTitle.text =
                     if (onBoardingViewModel!!.typeOfDiet == "Keto") outerRef.context.getString(
-                        app.R.string.common_ketoCarbs
-                    ) else outerRef.context.getString(app.R.string.common_carbs)
+                        R.string.common_ketoCarbs
+                    ) else outerRef.context.getString(R.string.common_carbs)
                 binding.fatRow.txtTitle.text =
-                    outerRef.context.getString(app.R.string.common_fat)
+                    outerRef.context.getString(R.string.common_fat)
 
                 binding.proteinRow.txtValue.text = proteinsString
                 binding.carbsRow.txtValue.text = carbsString
