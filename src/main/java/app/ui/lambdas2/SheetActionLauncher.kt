@@ -63,13 +63,13 @@ class SheetActionLauncher(
                 onDismiss()
             }
 
-            2 -> coro.launch { SuspendThenInvokeEffect(sheetState, onDismiss).run() }
+            2 -> coro.launch { SuspendThenInvokeEffect(sheetState, onDismiss)() }
 
             3 -> coro.launch { SheetShowCoroutine(sheetState, onDismiss).run() }
 
             4 -> coro.launch { SheetHideCoroutine(sheetState, onDismiss).run() }
 
-            5 -> coro.launch { DelayedActionLambda(sheetState, onDismiss).run() }
+            5 -> coro.launch { DelayedActionLambda(sheetState, onDismiss)(this) }
 
             6 -> {
                 // Kind 6 does nothing unless the sheet accepts the change to Hidden;
@@ -102,11 +102,11 @@ class SheetActionLauncher(
 
             8 -> coro.launch { DelayedInvokeCoroutine(sheetState, onDismiss).run() }
 
-            9 -> coro.launch { DelayedAction(sheetState, onDismiss).run() }
+            9 -> coro.launch { DelayedAction(sheetState, onDismiss)(this) }
 
-            10 -> coro.launch { DelayedActionCoroutine(sheetState, onDismiss).run() }
+            10 -> coro.launch { DelayedActionCoroutine(sheetState, onDismiss)(this) }
 
-            11 -> coro.launch { DelayedCallbackCoroutine(sheetState, onDismiss).run() }
+            11 -> coro.launch { DelayedCallbackCoroutine(sheetState, onDismiss)(this) }
 
             12 -> coro.launch { ProgressGoalCoroutine(sheetState, onDismiss).run() }
 
@@ -118,13 +118,13 @@ class SheetActionLauncher(
 
             16 -> coro.launch { AwaitThenInvokeSuspend(sheetState, onDismiss).run() }
 
-            17 -> coro.launch { DelayedInvokeSuspend(sheetState, onDismiss).run() }
+            17 -> coro.launch { DelayedInvokeSuspend(sheetState, onDismiss)(this) }
 
-            18 -> coro.launch { DelayedDismissLambda(sheetState, onDismiss).run() }
+            18 -> coro.launch { DelayedDismissLambda(sheetState, onDismiss)(this) }
 
-            19 -> coro.launch { DebouncedCallbackLambda(sheetState, onDismiss).run() }
+            19 -> coro.launch { DebouncedCallbackLambda(sheetState, onDismiss)(this) }
 
-            20 -> coro.launch { DelayedCallbackLambda(sheetState, onDismiss).run() }
+            20 -> coro.launch { DelayedCallbackLambda(sheetState, onDismiss)(this) }
 
             21 -> coro.launch { SheetOpenCoroutine(sheetState, onDismiss).run() }
 
