@@ -67,7 +67,7 @@ class HealthConnectPermissionHandler(
                     PayWallLauncher.openPayWall(context, "HEALTH_SYNC"); return
                 }
                 if (enable) permissionManager.requestPermissions(FilterSets.firstSettingPermissions, resultMapper.invoke(PhosphorusProperty(viewModelHolder, enable, 0)) as Function1<*, *>, null)
-                else ((viewModelHolder.element as HealthConnectViewModel).viewModelScope).launch(Dispatchers.IO, block = HealthSettingFirstLambda(viewModelHolder.element as HealthConnectViewModel, enable, null))
+                else ((viewModelHolder.element as HealthConnectViewModel).viewModelScope).launch(Dispatchers.IO, block = HealthSettingFirstLambda(viewModelHolder.element as HealthConnectViewModel, enable))
             }
 
             3 -> {
@@ -83,7 +83,7 @@ class HealthConnectPermissionHandler(
                     PayWallLauncher.openPayWall(context, "HEALTH_SYNC"); return
                 }
                 if (enable) permissionManager.requestPermissions(FilterSets.thirdSettingPermissions, resultMapper.invoke(PhosphorusProperty(viewModelHolder, enable, 5)) as Function1<*, *>, null)
-                else ((viewModelHolder.element as HealthConnectViewModel).viewModelScope).launch(Dispatchers.IO, block = HealthSettingThirdLambda(viewModelHolder.element as HealthConnectViewModel, enable, null))
+                else ((viewModelHolder.element as HealthConnectViewModel).viewModelScope).launch(Dispatchers.IO, block = HealthSettingThirdLambda(viewModelHolder.element as HealthConnectViewModel, enable))
             }
 
             5 -> {
@@ -109,7 +109,7 @@ class HealthConnectPermissionHandler(
                     PayWallLauncher.openPayWall(context, "HEALTH_SYNC"); return
                 }
                 if (enable) permissionManager.requestPermissions(FilterSets.fourthSettingPermissions, resultMapper.invoke(PhosphorusProperty(viewModelHolder, enable, 2)) as Function1<*, *>, null)
-                else ((viewModelHolder.element as HealthConnectViewModel).viewModelScope).launch(Dispatchers.IO, block = HealthSettingFourthLambda(viewModelHolder.element as HealthConnectViewModel, enable, null))
+                else ((viewModelHolder.element as HealthConnectViewModel).viewModelScope).launch(Dispatchers.IO, block = HealthSettingFourthLambda(viewModelHolder.element as HealthConnectViewModel, enable))
             }
 
             else -> {

@@ -435,7 +435,7 @@ class ActionDispatcher(
                 val viewModel = target as ImportDataViewModel
                 // The unit update runs on the IO dispatcher within the view model's scope, so it
                 // is cancelled when the view model is cleared.
-                viewModel.viewModelScope.launch(Dispatchers.IO, block = UpdateWeightUnit(viewModel, weightUnit, null))
+                viewModel.viewModelScope.launch(Dispatchers.IO, block = UpdateWeightUnit(viewModel, weightUnit))
                 return Unit
             }
         }
