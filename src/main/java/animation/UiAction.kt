@@ -167,7 +167,7 @@ class UiAction(
                 val rs = captured2 as SheetState
                 val event = captured3 as ExerciseActionHandler
                 val coroutineScope = e
-                coroutineScope.launch(block = DismissSuspendLambda(rs, event, null))
+                coroutineScope.launch(block = DismissSuspendLambda(rs, event))
                 return Unit
             }
             6 -> {

@@ -1,13 +1,15 @@
 package app.calorie
 
+
+import kotlinx.coroutines.CoroutineScope
 import kotlin.math.roundToInt
 import kotlinx.coroutines.flow.update
 
 class LoadPlanState(
     private val viewModel: CalorieMacroViewModel,
     private val editorMode: app.calorie.EditorMode
-) {
-    suspend operator fun invoke()  {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope)  {
             val user = viewModel.repository.repository.getUser()
             val isKj = user?.preferences?.metricPreferences?.isKj == true
             val kcalLabel = user?.preferences?.kcalLabel ?: "kcal"

@@ -360,7 +360,7 @@ class BannerPostRunnable(val action: Int, val target: Any?, val arg: Any?) : jav
                 // When the feature flag is off, the text is dropped and nothing is launched.
                 if ((dialog.appPreferences.value as AppPreferences).isFeatureEnabled()) {
                     val viewModel = dialog.viewModel
-                    viewModel.viewModelScope.launch(block = RunOldFenroMexUpdate(viewModel, text, null))
+                    viewModel.viewModelScope.launch(block = RunOldFenroMexUpdate(viewModel, text))
                 }
             }
             11 -> {

@@ -316,13 +316,13 @@ class SwitchedAction private constructor(private val kind: Int, private val stat
                 // scrolled to after a delay. When neither exists nothing is shown.
                 val currentIndex = currentPlans.firstOrNull { it.actualValue() > it.plannedValue }?.index
                 if (currentIndex != null) {
-                    event.launch(block = ScrollToIndex(valueArg, currentIndex, null))
+                    event.launch(block = ScrollToIndex(valueArg, currentIndex))
                     val message = extraArg.getString(2132083121)
                     ToastController.show(stateArg, message, SnackbarType.INFORMATION)
                 } else {
                     val nextIndex = currentPlans.firstOrNull { it.actualValue() < it.plannedValue }?.index
                     if (nextIndex != null) {
-                        event.launch(block = ScrollToIndexAfterDelay(valueArg, nextIndex, null))
+                        event.launch(block = ScrollToIndexAfterDelay(valueArg, nextIndex))
                         val message = extraArg.getString(2132083122)
                         ToastController.show(stateArg, message, SnackbarType.INFORMATION)
                     }

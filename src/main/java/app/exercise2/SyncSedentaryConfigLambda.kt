@@ -16,8 +16,8 @@ class SyncSedentaryConfigLambda(
     private val user: User,
     private val healthSyncType: String?,
     private val date: Date
-) {
-    suspend operator fun invoke(coroutineScope: CoroutineScope) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend operator fun invoke(coroutineScope: CoroutineScope) {
         // Same field set as the use case sends, but healthSyncType comes from the constructor, not
         // from the user's preferences.
         val userPrefs = hashMapOf(

@@ -1,11 +1,13 @@
 package app.feed
 
+
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
 
 internal class ActionObserver(
     private val viewModel: FeedViewModel
-) {
-    suspend operator fun invoke() {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         // A new action cancels a reload still running for the previous one.
         viewModel.channels.profileAction.collectLatest { action -> ProfileActionHandler(viewModel)(action) }
     }

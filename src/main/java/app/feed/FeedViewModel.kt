@@ -129,9 +129,9 @@ class FeedViewModel(
         // These observers run for as long as viewModelScope lives and start when the ViewModel is
         // created.
         viewModelScope.launch(block = PostingStateCollector(this@FeedViewModel, null))
-        viewModelScope.launch(block = FollowStateObserver(this@FeedViewModel, null))
-        viewModelScope.launch(block = GroupStateObserver(this@FeedViewModel, null))
-        viewModelScope.launch(block = ActionObserver(this@FeedViewModel, null))
+        viewModelScope.launch(block = FollowStateObserver(this@FeedViewModel))
+        viewModelScope.launch(block = GroupStateObserver(this@FeedViewModel))
+        viewModelScope.launch(block = ActionObserver(this@FeedViewModel))
     }
 
 
@@ -332,7 +332,7 @@ class FeedViewModel(
                 val group = action.group
                 viewModelScope.launch(
                     Dispatchers.IO,
-                    block = JoinGroupHandler(this@FeedViewModel, group, null)
+                    block = JoinGroupHandler(this@FeedViewModel, group)
                 )
             }
 

@@ -1,11 +1,13 @@
 package app.feed
 
+
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
 
 internal class FollowStateObserver(
     private val viewModel: FeedViewModel
-) {
-    suspend operator fun invoke() {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         // collectLatest cancels an unfinished update when a newer event arrives; only the latest
         // event's result counts.
         viewModel.channels.followState.collectLatest { event -> FollowStateUpdater(viewModel)(event) }

@@ -1,5 +1,7 @@
 package app.feed
 
+
+import kotlinx.coroutines.CoroutineScope
 import android.util.Log
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import com.dalrivo.technologies.Draleto.refactor.core.bases.SocialFailure
@@ -11,8 +13,8 @@ import kotlinx.coroutines.flow.update
 internal class JoinGroupHandler(
     private val viewModel: FeedViewModel,
     private val group: Group
-) {
-    suspend operator fun invoke() {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         val profile = viewModel.currentUser ?: run {
             // Clearing errorMessage lets the error resource decide the shown text.
             viewModel.stateFlow.update { it.copy(errorRes = SocialFailure.ProfileNotFound(), errorMessage = null) }

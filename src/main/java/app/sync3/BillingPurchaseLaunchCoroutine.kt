@@ -11,8 +11,8 @@ class BillingPurchaseLaunchCoroutine(
     private val productDetails: ProductDetails,
     private val offerToken: String,
     private val activity: Activity,
-) {
-    suspend operator fun invoke(scope: CoroutineScope) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend operator fun invoke(scope: CoroutineScope) {
         // The in-progress state is set before the flow launches so observers see it even if
         // launching fails.
         BillingManager.billingState.value = PurchaseInProgress

@@ -592,7 +592,7 @@ class CaseDispatchCallback(
             27 -> {
                 val scope = capturedB as CoroutineScope
                 scope.launch(
-                    block = PreviousPageLambda(capturedC as PagerState, capturedD as J0_2, capturedE as PageCallback, null),
+                    block = PreviousPageLambda(capturedC as PagerState, capturedD as J0_2, capturedE as PageCallback),
                 )
                 return Unit
             }

@@ -1,5 +1,7 @@
 package app.usecase
 
+
+import kotlinx.coroutines.CoroutineScope
 import android.util.Log
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
 
@@ -7,9 +9,9 @@ class MacrosUpdateLambda(
     private val record: DailyRecord,
     private val dailyRecordProvider: RecordCoordinator,
     private val updatedRecord: DailyRecord
-) {
+) : suspend (CoroutineScope) -> Unit {
     
-    suspend operator fun invoke() {
+    override suspend fun invoke(scope: CoroutineScope) {
         val docRef = record.fetchDailyRecordDocument()
         // Keys use dotted paths so only these nested mealProgress fields and obriLorSummary are
         // written; other fields of the document stay as they are.

@@ -56,7 +56,7 @@ suspend fun WaterSettingsSaver(
         )
         // Launched in the view model scope, so the write is not cancelled when the sheet's own
         // scope ends.
-        viewModel.viewModelScope.launch(Dispatchers.IO, block = WaterPreferencesUpdater2(viewModel, updatedPrefs, null))
+        viewModel.viewModelScope.launch(Dispatchers.IO, block = WaterPreferencesUpdater2(viewModel, updatedPrefs))
     }
 
     val currentUi = uiState.value
@@ -75,6 +75,6 @@ suspend fun WaterSettingsSaver(
         val isEnabled = currentUi2.notificationsEnabled
         val endTime = currentUi2.notificationEndTime
         val notificationPrefs = WaterNotificationPreferences(isEnabled, intervalHours, startTime, endTime)
-        viewModel.viewModelScope.launch(Dispatchers.IO, block = WaterPreferencesUpdater(viewModel, notificationPrefs, null))
+        viewModel.viewModelScope.launch(Dispatchers.IO, block = WaterPreferencesUpdater(viewModel, notificationPrefs))
     }
 }

@@ -8,8 +8,8 @@ import androidx.compose.foundation.pager.PagerState
 class ScrollToIndex(
     val scrollController: PagerState,
     val index: Int?,
-) {
-    suspend operator fun invoke(scope: CoroutineScope) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend operator fun invoke(scope: CoroutineScope) {
         val order = CalorieMacroPlanner.options
         var target = order.indexOf(index)
         // An index that is null or not in the list scrolls to the first page.

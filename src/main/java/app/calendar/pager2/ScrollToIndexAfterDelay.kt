@@ -9,8 +9,8 @@ import androidx.compose.foundation.pager.PagerState
 class ScrollToIndexAfterDelay(
     val scrollController: PagerState,
     val index: Int?,
-) {
-    suspend operator fun invoke(scope: CoroutineScope) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend operator fun invoke(scope: CoroutineScope) {
         val order = CalorieMacroPlanner.options
         var target = order.indexOf(index)
         if (target < 0) target = 0

@@ -1,5 +1,7 @@
 package app.database.coroutines
 
+
+import kotlinx.coroutines.CoroutineScope
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.dataclass.FavoriteSearchResponse
 import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.dataclass.FavoritesSearchRequest
@@ -14,8 +16,8 @@ import app.meal.ui.MultiActionCallback
 class SearchFavoritesLambda(
     private val request: FavoritesSearchRequest,
     private val viewModel: DatabaseViewModel
-) {
-    suspend operator fun invoke() {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         // An empty query skips the search entirely and republishes the full list unchanged, so
         // clearing the box restores every favorite.
         if (request.querySearch.length == 0) {

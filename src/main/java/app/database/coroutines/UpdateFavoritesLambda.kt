@@ -1,5 +1,7 @@
 package app.database.coroutines
 
+
+import kotlinx.coroutines.CoroutineScope
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem.Food
 import kotlinx.coroutines.flow.update
@@ -8,12 +10,12 @@ internal class UpdateFavoritesLambda(
     private val viewModel: DatabaseViewModel,
     private val itemId: String,
     private val favorites: HashMap<String, Any>
-) {
+) : suspend (CoroutineScope) -> Unit {
     /**
      * Fetches the item again even when the favorites update fails, so editingFood is still
      * reloaded after an error response.
      */
-    suspend operator fun invoke() {
+    override suspend fun invoke(scope: CoroutineScope) {
             // Throws if there is no current user, before any repository call is made.
             val user = viewModel.userRepository.getCurrentUser()!!
             when (val response = viewModel.foodRepository.updateFavorites(

@@ -1,5 +1,7 @@
 package app.notes.ui
 
+
+import kotlinx.coroutines.CoroutineScope
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SheetState
 import app.meal.ui2.ExerciseActionHandler
@@ -9,11 +11,11 @@ import kotlinx.coroutines.yield
 class DismissSuspendLambda(
     val sheetState: SheetState,
     val onDismiss: ExerciseActionHandler,
-) {
+) : suspend (CoroutineScope) -> Unit {
     /**
      * onDismiss runs only after hide() returns and the coroutine has yielded once.
      */
-    suspend operator fun invoke() {
+    override suspend fun invoke(scope: CoroutineScope) {
         sheetState.hide()
         yield()
         onDismiss()

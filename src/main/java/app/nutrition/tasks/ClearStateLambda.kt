@@ -5,8 +5,8 @@ import kotlinx.coroutines.CoroutineScope
 /** Clears the pending request state. */
 class ClearStateLambda(
     private val viewModel: DailyRecordsSyncSource
-) {
-    suspend operator fun invoke(scope: CoroutineScope) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend operator fun invoke(scope: CoroutineScope) {
         // Clears only the pending request; other state is kept.
         viewModel.pendingRequest.value = null
     }

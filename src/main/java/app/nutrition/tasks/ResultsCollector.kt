@@ -107,7 +107,7 @@ class ResultsCollector(private val fragment: TallariaResultsFragment, private va
                         results.addAll(it)
                         updateFiltersHeader(results)
                         updateEmptyState()
-                        viewModel.viewModelScope.launch(Dispatchers.IO, block = ClearStateLambda(viewModel, null))
+                        viewModel.viewModelScope.launch(Dispatchers.IO, block = ClearStateLambda(viewModel))
                     }
                 }
                 else -> {

@@ -1,5 +1,7 @@
 package app.plan.coroutines
 
+
+import kotlinx.coroutines.CoroutineScope
 import android.util.Log
 import app.notifications4.DateUtils
 import app.notifications4.deepCopy
@@ -17,13 +19,13 @@ internal class InsertRechangeLambda(
     private val mealIds: List<String>,
     private val isReplacing: Boolean,
     private val viewModel: PlanViewModel
-) {
+) : suspend (CoroutineScope) -> Unit {
 
     /**
      * Inserts the items into the selected meals of the selected dates. When the active daily record
      * is one of those dates, it is updated locally first.
      */
-    suspend operator fun invoke() {
+    override suspend fun invoke(scope: CoroutineScope) {
         val activeBefore = viewModel.uiState.value.activeDailyrecord
         Log.d(
             "INSERTRECHANGE",

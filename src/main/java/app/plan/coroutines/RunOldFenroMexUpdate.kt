@@ -1,5 +1,7 @@
 package app.plan.coroutines
 
+
+import kotlinx.coroutines.CoroutineScope
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import kotlinx.coroutines.Dispatchers
 
@@ -7,8 +9,8 @@ import kotlinx.coroutines.Dispatchers
 internal class RunOldFenroMexUpdate(
     private val viewModel: PlanViewModel,
     private val recordId: String
-) {
-    suspend operator fun invoke() {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         // Runs the update through jm.J_2.w with Dispatchers.IO, then reports the response.
         val response = jm.J_2.w(
             Dispatchers.IO

@@ -1,5 +1,7 @@
 package app.plan.coroutines
 
+
+import kotlinx.coroutines.CoroutineScope
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.StepsData
 import kotlinx.coroutines.flow.update
 import app.plan.coroutines.PlanViewModel
@@ -9,8 +11,8 @@ import app.analytics.events.ActivationEventLogger
 internal class StepsDataUpdate(
     private val viewModel: PlanViewModel,
     private val dateKey: String
-) {
-    suspend operator fun invoke() {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         // With no record for the key, the steps state keeps its previous value.
         val item = viewModel.fetchDailyRecordOrNull(dateKey) ?: return
 

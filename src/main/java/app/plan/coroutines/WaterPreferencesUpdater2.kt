@@ -1,5 +1,7 @@
 package app.plan.coroutines
 
+
+import kotlinx.coroutines.CoroutineScope
 import android.util.Log
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.WaterPreferences
@@ -7,8 +9,8 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.WaterPreferenc
 class WaterPreferencesUpdater2(
     private val viewModel: PlanViewModel,
     private val preferences: WaterPreferences,
-) {
-    suspend operator fun invoke() {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         val waterWaterPreferencesResponse = viewModel.waterPreferencesUseCase.update(preferences)
         // An Error skips the daily record refresh; a Success with null data is only logged and
         // still continues.

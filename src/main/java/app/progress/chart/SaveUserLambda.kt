@@ -6,11 +6,11 @@ import kotlinx.coroutines.CoroutineScope
 class SaveUserLambda(
     private val viewModel: ProgressViewModel,
     private val user: User
-) {
+) : suspend (CoroutineScope) -> Unit {
     /**
      * Delegates directly; failures from saveUser propagate to the caller.
      */
-    suspend operator fun invoke(scope: CoroutineScope) {
+    override suspend operator fun invoke(scope: CoroutineScope) {
         viewModel.userRepository.saveUser(user)
     }
 }

@@ -1,5 +1,7 @@
 package app.progress.coroutines
 
+
+import kotlinx.coroutines.CoroutineScope
 import androidx.compose.runtime.MutableIntState
 import app.ui.callbacks2.CompletionAction
 import androidx.compose.animation.core.TweenSpec
@@ -13,11 +15,11 @@ class PreviousPageLambda(
     private val pager: PagerState,
     private val page: TweenSpec<Float>,
     private val onDone: CompletionAction
-) {
+) : suspend (CoroutineScope) -> Unit {
     /**
      * Example: on page 0 nothing scrolls, but onDone still runs.
      */
-    suspend operator fun invoke() {
+    override suspend fun invoke(scope: CoroutineScope) {
 
         // The current page is read once, before scrolling, so the target is always one step from
         // it.

@@ -1,10 +1,12 @@
 package app.ui.callbacks2
 
+
+import kotlinx.coroutines.CoroutineScope
 import com.dalrivo.technologies.Draleto.refactor.core.bases.ComposeParams
 
-class LoadSelectedRecordCoroutine(private val composeParams: ComposeParams) {
+class LoadSelectedRecordCoroutine(private val composeParams: ComposeParams) : suspend (CoroutineScope) -> Unit {
 
-    suspend operator fun invoke() {
+    override suspend fun invoke(scope: CoroutineScope) {
         // Returns without work when there is no view model or no selected day.
         val selectedDay = composeParams.planViewModel?.selectedDayState?.value ?: return
 
