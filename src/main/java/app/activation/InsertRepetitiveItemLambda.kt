@@ -1,5 +1,7 @@
 package app.activation
 
+
+import kotlinx.coroutines.CoroutineScope
 import com.google.common.reflect.g0
 import java.util.ArrayList
 import java.util.Date
@@ -7,12 +9,12 @@ import java.util.Date
 private class InsertRepetitiveItemLambda(
     private val dates: ArrayList<Date>,
     private val generator: RepetitiveItemGenerator
-) {
+) : suspend (CoroutineScope) -> Unit {
     /**
      * Calls the repository for each date in turn with the "insert_repetitive_regular_item" label;
      * an empty list does nothing.
      */
-    suspend fun invoke() {
+    override suspend fun invoke(scope: CoroutineScope) {
         for (date in dates) {
             generator.mealRepository.launchSync(date, "insert_repetitive_regular_item")
         }

@@ -418,8 +418,7 @@ class FeedViewModel(
                         this@FeedViewModel,
                         action.postId,
                         userId,
-                        item,
-                        null
+                        item
                     )
                 )
             }

@@ -1,5 +1,7 @@
 package app.feed
 
+
+import kotlinx.coroutines.CoroutineScope
 import app.feed2.FeedPostListItem
 import app.location.permission.ErrorMapper
 import app.social.reactions.ReactionType
@@ -16,8 +18,8 @@ class ReactToPostLambda(
     private val postId: Long,
     private val reactionType: String,
     private val post: FeedPostListItem,
-) {
-    suspend fun invoke() {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         // A null attachment goes through the repository; otherwise the remote source receives the
         // attachment too.
         val response = if (attachment == null) {

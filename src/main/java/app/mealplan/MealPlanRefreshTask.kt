@@ -1,5 +1,7 @@
 package app.mealplan
 
+
+import kotlinx.coroutines.CoroutineScope
 import android.util.Log
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.mealItems.MealItem
@@ -22,9 +24,9 @@ class MealPlanRefreshTask(
     private val mealItems: List<MealItem>,
     private val dates: List<Date>,
     private val isFenroMex: Boolean,
-) {
+) : suspend (CoroutineScope) -> Unit {
 
-    suspend fun run() {
+    override suspend fun invoke(scope: CoroutineScope) {
         // Edits go to a deep copy so the live record is not mutated before the update is published
         // on the main thread; throws if there is no current record.
         val recordCopy = deepCopySerializable(viewModel.currentRecordFlow.value!!)

@@ -1,5 +1,7 @@
 package app.rechange
 
+
+import kotlinx.coroutines.CoroutineScope
 import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.food.dataclass.MultipleDaysCalendar
 
 /**
@@ -8,8 +10,8 @@ import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.food.dataclass.M
 class CalendarDatesLoader(
     private val viewModel: MealPlanViewModel,
     private val dayIndex: Int
-) {
-    suspend fun run() {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         // Local copy of the constructor value, used for both the recent-meal query and the
         // calendar mapping.
         @Suppress("NAME_SHADOWING") val dayIndex = dayIndex

@@ -411,7 +411,7 @@ class RechangeBottomSheet : BaseBottomSheetFragment2(), RechangeSavedInteractor 
         lifecycleScope.launch(Dispatchers.Main, block = PagerPeekCoroutine(viewPager, this, null))
             .invokeOnCompletion(PeekEndListener(viewPager, 9))
 
-        lifecycleScope.launch(block = EnableInputCoroutine(viewPager, null))
+        lifecycleScope.launch(block = EnableInputCoroutine(viewPager))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -420,7 +420,6 @@ class RechangeViewModel(
                                 regularItem,
                                 selectedDates,
                                 isPremium,
-                                null,
                         ),
                 )
             }
@@ -661,7 +660,7 @@ class RechangeViewModel(
     fun loadSelectedFoods(foods: ArrayList<PlannerFood>, callback: FoodsCallback?) {
         viewModelScope.launch(
                 Dispatchers.IO,
-                block = LoadSelectedFoodsCoroutine(this, foods, callback, null),
+                block = LoadSelectedFoodsCoroutine(this, foods, callback),
         )
     }
 
@@ -695,7 +694,7 @@ class RechangeViewModel(
 
         viewModelScope.launch(
                 Dispatchers.IO,
-                block = CalendarDatesLoader(this, mealId, null),
+                block = CalendarDatesLoader(this, mealId),
         )
     }
 

@@ -21,8 +21,8 @@ internal class RealtimeConnectLoop(
     private val repository: MelbeTroRepository,
     private val socketRef: Ref.ObjectRef<WebSocket?>,
     private val stopped: AtomicBoolean,
-) {
-    suspend fun run(scope: CoroutineScope) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         // The attempt counter and first-connection flag are Ref holders shared with each
         // RealtimeSocketListener. The listener can update them, for example resetting the attempt
         // count after a successful open.

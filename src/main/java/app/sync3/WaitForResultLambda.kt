@@ -51,7 +51,7 @@ class WaitForResultLambda(
                 // Starts false. The close action gets it too, so closing the producer can tell the
                 // connect loop to stop.
                 val cancelSignal = AtomicBoolean(false)
-                val job = producer.launch(Dispatchers.IO, block = RealtimeConnectLoop(producer, owner, resultHolder, cancelSignal, null))
+                val job = producer.launch(Dispatchers.IO, block = RealtimeConnectLoop(producer, owner, resultHolder, cancelSignal))
                 val action = UiAction(cancelSignal, job, resultHolder, 2)
                 // Set before suspending so that a resume enters branch 1 and does not launch a
                 // second loop.

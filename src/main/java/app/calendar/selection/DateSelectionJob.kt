@@ -184,7 +184,7 @@ class DateSelectionJob(
                 startDateState.value = null
                 previousEndState.value = null
                 isTouchingState.value = false
-                coroutineScope.launch(block = ScrollUnlockCoroutineAlt(calendarController, bottomSheetHolder, touchState, null)) // Lanzar coroutine
+                coroutineScope.launch(block = ScrollUnlockCoroutineAlt(calendarController, bottomSheetHolder, touchState)) // Lanzar coroutine
 
                 onFinished(selectedDates)
             }

@@ -1,5 +1,7 @@
 package app.calendar.selection
 
+
+import kotlinx.coroutines.CoroutineScope
 import android.util.Log
 import androidx.compose.runtime.MutableState
 import app.database.coroutines.DatabaseViewModel
@@ -14,8 +16,8 @@ class ScrollUnlockCoroutineAlt(
     private val sheetController: DatabaseViewModel,
     private val sheetHolder: BottomSheetHolder,
     private val touchingState: MutableState<Boolean>
-) {
-    suspend fun run() {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         delay(150)
         touchingState.value = true
         sheetController.setPremiumFlag(true)

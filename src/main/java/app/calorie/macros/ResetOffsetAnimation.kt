@@ -1,5 +1,7 @@
 package app.calorie.macros
 
+
+import kotlinx.coroutines.CoroutineScope
 import androidx.compose.animation.core.Animatable
 import app.support.AnimationSpecs
 
@@ -8,8 +10,8 @@ import app.support.AnimationSpecs
  */
 class ResetOffsetAnimation(
     private val offsetState: Animatable<Float, *>,
-) {
-    suspend fun run() {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         offsetState.animateTo(
             0f,
             AnimationSpecs.spring()

@@ -1,5 +1,7 @@
 package app.calorie.macros
 
+
+import kotlinx.coroutines.CoroutineScope
 import androidx.compose.animation.core.Animatable
 import app.support.AnimationSpecs
 import animation.Easings
@@ -13,8 +15,8 @@ class SlideOutAnimation(
     private val offsetState: Animatable<Float, *>,
     private val itemWidthState: FloatHolder,
     private val visibleState: MutableState<Boolean>,
-) {
-    suspend fun run() {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         val itemWidthPx = RecipeDetailScreenKt.DefaultHeight
         println("itemWidthPx ${itemWidthState.floatValue()}")
         // The target is the negative of the width. For example, a width of 320 slides the row to

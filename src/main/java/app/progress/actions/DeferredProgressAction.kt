@@ -202,7 +202,6 @@ class DeferredProgressAction private constructor(
                         composeParams,
                         graphicsBackground,
                         capturedH as MealItem2?,
-                        null,
                     ),
                 )
             }

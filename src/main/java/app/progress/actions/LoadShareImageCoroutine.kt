@@ -1,5 +1,7 @@
 package app.progress.actions
 
+
+import kotlinx.coroutines.CoroutineScope
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -15,8 +17,8 @@ import com.dalrivo.technologies.Draleto.refactor.core.bases.ComposeParams
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem.Recipe
 import java.net.URL
 
-class LoadShareImageCoroutine(val sourceUri: Uri?, val captureSource: GraphicsLayerState, val context: Context, val shareItem: ShareDataParam, val composeParams: ComposeParams, val fallbackCapture: GraphicsLayerState, val shareType: MealItem2) {
-    suspend fun run() {
+class LoadShareImageCoroutine(val sourceUri: Uri?, val captureSource: GraphicsLayerState, val context: Context, val shareItem: ShareDataParam, val composeParams: ComposeParams, val fallbackCapture: GraphicsLayerState, val shareType: MealItem2) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         // With no source URI, only the captured layer is saved and used as shareItem.uri.
         if (sourceUri == null) {
             val image = captureSource.toImageBitmap()

@@ -34,9 +34,9 @@ class ThresholdLaunchLambda(
             }
         } else {
             if ((state.currentValue() as Number).toFloat() < threshold) {
-                launch.launch(block = SlideOutAnimation(state, callback, body, null))
+                launch.launch(block = SlideOutAnimation(state, callback, body))
             } else {
-                launch.launch(block = ResetOffsetAnimation(state, null))
+                launch.launch(block = ResetOffsetAnimation(state))
             }
         }
     }
