@@ -12,8 +12,8 @@ class ZalreTecSyncLambda(
     val measure: ZalreTec,
     val onSaved: () -> Unit,
     val onNotSaved: () -> Unit
-) {
-    suspend operator fun invoke(scope: CoroutineScope) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend operator fun invoke(scope: CoroutineScope) {
         var newState: ZalreTecUIState? = null
         // Only a pending waist dialog counts as saved; otherwise onNotSaved runs.
         if (state?.value?.showDialogWaistMeasureRequire != null) {

@@ -239,7 +239,7 @@ class SwitchedAction private constructor(private val kind: Int, private val stat
         }
         7 -> {
             event as CoroutineScope; targetArg as Ref.ObjectRef<*>; extraArg as ZalreTec; callbackArg as Function0<Unit>; valueArg as Function0<Unit>
-            event.launch(pm.o.a, block = ZalreTecSyncLambda(stateArg as MutableState<*>, targetArg, extraArg, callbackArg, valueArg, null))
+            event.launch(pm.o.a, block = ZalreTecSyncLambda(stateArg as MutableState<*>, targetArg, extraArg, callbackArg, valueArg))
             Unit
         }
         8 -> {

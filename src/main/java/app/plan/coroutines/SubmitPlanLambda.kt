@@ -7,11 +7,11 @@ import kotlinx.coroutines.CoroutineScope
 internal class SubmitPlanLambda(
     private val viewModel: PlanViewModel,
     private val command: ImageResult,
-) {
+) : suspend (CoroutineScope) -> Unit {
     /**
      * Suspends until the commands flow accepts the emitted command.
      */
-    suspend operator fun invoke(scope: CoroutineScope) {
+    override suspend operator fun invoke(scope: CoroutineScope) {
         viewModel.commands.emit(command)
     }
 }

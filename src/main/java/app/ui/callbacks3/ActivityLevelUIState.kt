@@ -9,7 +9,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.ExercisePrefer
 data class ActivityLevelUIState(
     val isPremium: Boolean,
     val isMale: Boolean,
-    val exerciseOption : HealthConnectOption,
+    val exerciseOption : HealthConnectOption?,
     val lifestyleOption : LifeStyle,
     val exercisePreferences : ExercisePreferences
 )

@@ -4,13 +4,14 @@ import android.content.Context
 import android.content.Intent
 import androidx.activity.result.ActivityResultLauncher
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.healthConnect.HealthConnectActivity
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
 class HealthConnectLauncher(
     private val context: Context,
     private val launcher: ActivityResultLauncher<Intent>
-) {
-    suspend fun launchHealthConnect() {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         // Waits half a second before opening the activity; calling this from a cancelled coroutine
         // launches nothing.
         delay(500)

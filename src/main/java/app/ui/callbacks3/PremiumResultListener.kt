@@ -21,14 +21,14 @@ class PremiumResultListener(
         when (index) {
             0 -> {
                 if (result.resultCode == 100) {
-                    user.setPremium(true)
+                    user.isPremium = true
                     exerciseViewModel.updateExercisePreferences((uiState.value as ActivityLevelUIState).copy(exerciseOption = null))
                     CoroutineScope(Dispatchers.Main).launch(block = HealthConnectLauncher(context, healthConnectLauncher))
                 }
             }
             else -> {
                 if (result.resultCode == 100) {
-                    user.setPremium(true)
+                    user.isPremium = true
                     exerciseViewModel.updateExercisePreferences((uiState.value as ActivityLevelUIState).copy(exerciseOption = null))
                     CoroutineScope(Dispatchers.Main).launch(block = HealthConnectDelayLauncher(context, healthConnectLauncher))
                 }
