@@ -1,6 +1,5 @@
 package app.activation
 
-
 import kotlinx.coroutines.CoroutineScope
 import com.google.common.reflect.g0
 import java.util.ArrayList

@@ -1,5 +1,6 @@
 package app.blog
 
+import kotlinx.coroutines.CoroutineScope
 import android.util.Log
 import android.webkit.WebView
 import app.notifications4.isDarkMode
@@ -13,12 +14,12 @@ class BlogContentLoader(
     private val webView: WebView,
     private val fragment: BlogFragment,
     private val url: String
-) {
+) : suspend (CoroutineScope) -> Unit {
     /**
      * Probes the proxied URL with a HEAD request and loads it only on a 2xx answer. Any other
      * status falls back to the plain url, and any thrown exception takes the retry path.
      */
-    suspend fun load() {
+    override suspend fun invoke(scope: CoroutineScope) {
         try {
             delay(DELAY_BEFORE_LOAD)
             withContext(Dispatchers.Main, BlogContentVisibilityCoroutine(fragment))

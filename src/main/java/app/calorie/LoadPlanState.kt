@@ -1,6 +1,5 @@
 package app.calorie
 
-
 import kotlinx.coroutines.CoroutineScope
 import kotlin.math.roundToInt
 import kotlinx.coroutines.flow.update

@@ -474,7 +474,7 @@ class FeedViewModel(
         loadReactions(userId)
         viewModelScope.launch(
             Dispatchers.IO,
-            block = UpdateStateFromResponse(this@FeedViewModel, null)
+            block = UpdateStateFromResponse(this@FeedViewModel)
         )
     }
 

@@ -1,6 +1,5 @@
 package app.feed
 
-
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
 

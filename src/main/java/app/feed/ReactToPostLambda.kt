@@ -1,6 +1,5 @@
 package app.feed
 
-
 import kotlinx.coroutines.CoroutineScope
 import app.feed2.FeedPostListItem
 import app.location.permission.ErrorMapper

@@ -1,12 +1,13 @@
 package app.feed
 
+import kotlinx.coroutines.CoroutineScope
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import kotlinx.coroutines.flow.MutableStateFlow
 
 class UpdateStateFromResponse(
     private val viewModel: FeedViewModel
-) {
-    suspend fun update() {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         when (val result = viewModel.feedRepository.fetchUnreadCount()) {
             is Response.Success -> {
                 viewModel.socialStateEmitter.setCounter(result.data)

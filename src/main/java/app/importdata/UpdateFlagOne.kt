@@ -1,6 +1,5 @@
 package app.importdata
 
-
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
 

@@ -1,6 +1,5 @@
 package app.mealplan
 
-
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 

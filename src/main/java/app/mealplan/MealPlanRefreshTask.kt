@@ -1,6 +1,5 @@
 package app.mealplan
 
-
 import kotlinx.coroutines.CoroutineScope
 import android.util.Log
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response

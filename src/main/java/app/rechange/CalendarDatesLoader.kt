@@ -1,6 +1,5 @@
 package app.rechange
 
-
 import kotlinx.coroutines.CoroutineScope
 import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.food.dataclass.MultipleDaysCalendar
 

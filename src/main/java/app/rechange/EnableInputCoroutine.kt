@@ -1,6 +1,5 @@
 package app.rechange
 
-
 import kotlinx.coroutines.CoroutineScope
 import androidx.viewpager2.widget.ViewPager2
 import kotlinx.coroutines.delay

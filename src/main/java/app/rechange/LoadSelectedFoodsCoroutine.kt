@@ -1,6 +1,5 @@
 package app.rechange
 
-
 import kotlinx.coroutines.CoroutineScope
 /**
  * Hands the food ids and selection unchanged to the plan repository's loader.

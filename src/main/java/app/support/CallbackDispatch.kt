@@ -339,7 +339,7 @@ class CallbackDispatch : Function1<Any?, Any?> {
                         mealProportions.any { it.mealType == holder.selectedMealType!! }
                     holder.bindCalorieSummary(isSelected)
                     binding.mealCaloriesInput.setTag("")
-                    adapter.numberOfMealsFragment.lifecycleScope.launch(block = MealSetupCompletionJob(holder, adapter, null))
+                    adapter.numberOfMealsFragment.lifecycleScope.launch(block = MealSetupCompletionJob(holder, adapter))
                 }
                 Unit
             }

@@ -745,7 +745,7 @@ class SwitchLambda : (Any?) -> Any? {
                 Gson()
                 // Vibration defaults to on when the preference has never been set.
                 if (preferences.getBoolean("IS_PHONE_VIBRATION_ENABLED", true)) {
-                    coroutineScope.launch(block = PermissionDelayTask(context, null))
+                    coroutineScope.launch(block = PermissionDelayTask(context))
                 }
                 return Unit
             }

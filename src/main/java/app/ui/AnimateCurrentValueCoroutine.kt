@@ -1,6 +1,5 @@
 package app.ui
 
-
 import kotlinx.coroutines.CoroutineScope
 /**
  * Animates the sheet back to its anchor; this suspends until the animation finishes or is

@@ -1,6 +1,5 @@
 package app.ui
 
-
 import kotlinx.coroutines.CoroutineScope
 import androidx.compose.foundation.lazy.LazyListState
 

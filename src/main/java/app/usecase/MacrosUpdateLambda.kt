@@ -1,6 +1,5 @@
 package app.usecase
 
-
 import kotlinx.coroutines.CoroutineScope
 import android.util.Log
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord

@@ -1,6 +1,5 @@
 package app.calendar.pager
 
-
 import kotlinx.coroutines.CoroutineScope
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.AnimationVector1D

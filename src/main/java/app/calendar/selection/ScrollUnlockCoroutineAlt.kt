@@ -1,6 +1,5 @@
 package app.calendar.selection
 
-
 import kotlinx.coroutines.CoroutineScope
 import android.util.Log
 import androidx.compose.runtime.MutableState

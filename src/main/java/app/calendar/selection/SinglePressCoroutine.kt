@@ -1,5 +1,6 @@
 package app.calendar.selection
 
+import kotlinx.coroutines.CoroutineScope
 import android.util.Log
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshots.SnapshotStateList
@@ -26,8 +27,8 @@ class SinglePressCoroutine(
     private val timeState: MutableState<Date?>,
     private val addedState: MutableState<Boolean>,
     private val draggingState: MutableState<Boolean>
-) {
-    suspend fun press() {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         // The 150 ms wait lets an earlier press setting pressedState cancel this start; if
         // pressedState is already true afterwards, nothing happens.
         delay(150L)

@@ -1,6 +1,5 @@
 package app.calorie.macros
 
-
 import kotlinx.coroutines.CoroutineScope
 import androidx.compose.animation.core.Animatable
 import app.support.AnimationSpecs

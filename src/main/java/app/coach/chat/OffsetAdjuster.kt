@@ -1,13 +1,14 @@
 package app.coach.chat
 
+import kotlinx.coroutines.CoroutineScope
 /**
  * Moves the animatable offset by a fixed delta while enabled, never letting it rise above zero.
  */
-class OffsetAdjuster(delta: kotlin.Float, enabled: androidx.compose.runtime.MutableState<kotlin.Boolean>, animatable: androidx.compose.animation.core.Animatable<kotlin.Float, androidx.compose.animation.core.AnimationVector1D>) {
+class OffsetAdjuster(delta: kotlin.Float, enabled: androidx.compose.runtime.MutableState<kotlin.Boolean>, animatable: androidx.compose.animation.core.Animatable<kotlin.Float, androidx.compose.animation.core.AnimationVector1D>) : suspend (CoroutineScope) -> Unit {
     val delta: kotlin.Float = delta
     val enabled: androidx.compose.runtime.MutableState<kotlin.Boolean> = enabled
     val animatable: androidx.compose.animation.core.Animatable<kotlin.Float, androidx.compose.animation.core.AnimationVector1D> = animatable
-    suspend fun adjust() {
+    override suspend fun invoke(scope: CoroutineScope) {
         if (!this.enabled.value) {
             return
         }

@@ -19,7 +19,7 @@ suspend fun VibrateAndSendCoroutine(
     com.google.gson.Gson()
     // Vibration is on unless the user turned it off; a missing preference counts as enabled.
     if (prefs.getBoolean("IS_PHONE_VIBRATION_ENABLED", true)) {
-        scope.launch(block = PermissionDelayTask(context, null))
+        scope.launch(block = PermissionDelayTask(context))
     }
     // The 150 ms pause runs after the vibration is launched and before the message is sent.
     delay(150L)

@@ -1,12 +1,13 @@
 package app.database.coroutines
 
+import kotlinx.coroutines.CoroutineScope
 import java.util.Locale
 
 class BarcodeLookupAction(
     private val viewModel: DatabaseViewModel,
     private val barcode: String
-) {
-    suspend fun lookup() {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         val repository = viewModel.barcodeUseCase.repository
         val user = repository.session.currentUser().toUser()
         val country = user.country

@@ -1,5 +1,6 @@
 package app.database.coroutines
 
+import kotlinx.coroutines.CoroutineScope
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem.Recipe
 
 class RecipeSaveCoroutine(
@@ -14,13 +15,13 @@ class RecipeSaveCoroutine(
     private val notes: String?,
     private val imageUrl: String?,
     private val servings: Int?,
-) {
+) : suspend (CoroutineScope) -> Unit {
 
     /**
      * Calories are passed as -1 and AI generation is off; the other fields are forwarded as given,
      * nulls included.
      */
-    suspend fun save() {
+    override suspend fun invoke(scope: CoroutineScope) {
         viewModel.addRecipeEvent.logAddRecipe(
             mealType,
             isSaved,

@@ -1,6 +1,5 @@
 package app.database.coroutines
 
-
 import kotlinx.coroutines.CoroutineScope
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.dataclass.FavoriteSearchResponse

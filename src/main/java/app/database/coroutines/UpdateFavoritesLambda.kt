@@ -1,6 +1,5 @@
 package app.database.coroutines
 
-
 import kotlinx.coroutines.CoroutineScope
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem.Food

@@ -1,6 +1,5 @@
 package app.notes.ui
 
-
 import kotlinx.coroutines.CoroutineScope
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SheetState

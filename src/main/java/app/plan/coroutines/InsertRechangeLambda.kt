@@ -1,6 +1,5 @@
 package app.plan.coroutines
 
-
 import kotlinx.coroutines.CoroutineScope
 import android.util.Log
 import app.notifications4.DateUtils

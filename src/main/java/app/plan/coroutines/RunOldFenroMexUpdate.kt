@@ -1,6 +1,5 @@
 package app.plan.coroutines
 
-
 import kotlinx.coroutines.CoroutineScope
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import kotlinx.coroutines.Dispatchers

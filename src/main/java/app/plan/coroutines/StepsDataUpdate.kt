@@ -1,6 +1,5 @@
 package app.plan.coroutines
 
-
 import kotlinx.coroutines.CoroutineScope
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.StepsData
 import kotlinx.coroutines.flow.update

@@ -1,6 +1,5 @@
 package app.progress.actions
 
-
 import kotlinx.coroutines.CoroutineScope
 import android.content.Context
 import android.graphics.Bitmap

@@ -1,6 +1,5 @@
 package app.progress.coroutines
 
-
 import kotlinx.coroutines.CoroutineScope
 import androidx.compose.runtime.MutableIntState
 import app.ui.callbacks2.CompletionAction

@@ -1,6 +1,5 @@
 package app.ui.callbacks2
 
-
 import kotlinx.coroutines.CoroutineScope
 import com.dalrivo.technologies.Draleto.refactor.core.bases.ComposeParams
 

@@ -1,14 +1,15 @@
 package app.ui.planner
 
+import kotlinx.coroutines.CoroutineScope
 // Marks the holder's meal type as set up; once all five meal types are set, refreshes and finishes the setup.
 internal class MealSetupCompletionJob(
     private val state: MealTypeViewHolder,
     private val owner: MealAdapter,
-) {
+) : suspend (CoroutineScope) -> Unit {
     /**
      * Values outside 0..4, including null, set no flag, but the completion check still runs.
      */
-    fun run() {
+    override suspend fun invoke(scope: CoroutineScope) {
         val selectedType = state.selectedMealType
         val obvaBex = owner.obvaBex
         when (selectedType) {
