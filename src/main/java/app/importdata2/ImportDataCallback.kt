@@ -27,7 +27,7 @@ class ImportDataCallback(
                 // Without a selected app there is nothing to copy the file for, so the Uri is
                 // dropped.
                 val selectedApp = uiState.value.uiData?.selectedApp ?: return
-                viewModel.viewModelScope.launch(Dispatchers.IO, block = CopyImportFileToCache(p1, viewModel, selectedApp))
+                viewModel.viewModelScope.launch(Dispatchers.IO) { CopyImportFileToCache(p1, viewModel, selectedApp) }
             }
             is Boolean -> {
                 val uiData = uiState.value.uiData ?: return
@@ -42,7 +42,7 @@ class ImportDataCallback(
                 // Only "startDate" and "endDate" update a date; any other calendar type just falls
                 // through.
                 when (current.uiData?.calendarVisibleType) {
-                    "startDate" -> viewModel.viewModelScope.launch(Dispatchers.IO, block = UpdateImportStartDate(viewModel, localDate))
+                    "startDate" -> viewModel.viewModelScope.launch(Dispatchers.IO) { UpdateImportStartDate(viewModel, localDate) }
                     "endDate" -> viewModel.viewModelScope.launch(Dispatchers.IO, block = UpdateImportDate(viewModel, localDate))
                 }
                 // Runs for every Date event, after the update has only been launched, so it may
