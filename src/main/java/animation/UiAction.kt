@@ -159,7 +159,7 @@ class UiAction(
                 val event = captured3 as ExerciseActionHandler
                 val coroutineScope = e
 
-                coroutineScope.launch(block = SequenceLambda(rs, event, null))
+                coroutineScope.launch(block = SequenceLambda(rs, event))
                 return Unit
             }
             5 -> {

@@ -27,16 +27,16 @@ class FocusChangeHandler(
                 coroutineScope.launch(block = RequestBringIntoViewCoroutine(bringIntoViewRequester))
             }
             1 -> if (focusState.isFocused) {
-                coroutineScope.launch(block = SheetRevealDelay(bringIntoViewRequester, null))
+                coroutineScope.launch(block = SheetRevealDelay(bringIntoViewRequester))
             }
             2 -> if (focusState.isFocused) {
-                coroutineScope.launch(block = SheetRevealDelayAlt(bringIntoViewRequester, null))
+                coroutineScope.launch(block = SheetRevealDelayAlt(bringIntoViewRequester))
             }
             3 -> if (focusState.isFocused) {
-                coroutineScope.launch(block = SlowDismissDelay(bringIntoViewRequester, null))
+                coroutineScope.launch(block = SlowDismissDelay(bringIntoViewRequester))
             }
             else -> if (focusState.isFocused) {
-                coroutineScope.launch(block = SlowDismissDelayAlt(bringIntoViewRequester, null))
+                coroutineScope.launch(block = SlowDismissDelayAlt(bringIntoViewRequester))
             }
         }
     }

@@ -221,7 +221,7 @@ class BackPressedCallback private constructor(
                 val value = fragment.viewModelFlow.value as HealthConnectViewModel
                 // The flag update runs on the IO dispatcher and is not awaited, so navigation back
                 // happens before it completes.
-                value.viewModelScope.launch(Dispatchers.IO, block = SetTrueLambda(value, null))
+                value.viewModelScope.launch(Dispatchers.IO, block = SetTrueLambda(value))
                 findNavController(fragment).p()
                 return
             }

@@ -128,7 +128,7 @@ class FeedViewModel(
 
         // These observers run for as long as viewModelScope lives and start when the ViewModel is
         // created.
-        viewModelScope.launch(block = PostingStateCollector(this@FeedViewModel, null))
+        viewModelScope.launch(block = PostingStateCollector(this@FeedViewModel))
         viewModelScope.launch(block = FollowStateObserver(this@FeedViewModel))
         viewModelScope.launch(block = GroupStateObserver(this@FeedViewModel))
         viewModelScope.launch(block = ActionObserver(this@FeedViewModel))

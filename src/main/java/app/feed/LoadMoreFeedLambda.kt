@@ -20,7 +20,7 @@ suspend fun loadMoreFeedLambda(
             // Builds the list items for the new posts before state is touched, so the update below
             // stays quick.
             val newFeedPostListItems = coroutineScope(
-                FeedImagePreparer(feedPage.posts, null)
+                FeedImagePreparer(feedPage.posts)
             )
 
             viewModel._uiState.update { currentState ->

@@ -35,7 +35,7 @@ class StateUpdateAction(
             8 -> {
                 callback.invoke()
                 // Updates the state asynchronously after the action has run
-                CoroutineScope(Dispatchers.IO).launch(block = BlinkCoroutine(state, null))
+                CoroutineScope(Dispatchers.IO).launch(block = BlinkCoroutine(state))
             }
             else -> {
                 state.value = false

@@ -95,7 +95,7 @@ class ActionLambda(val capturedTarget: Any?, val caseIndex: Int) : Function1<Any
                 val responseData = p1 as Response<Boolean>?
                 val target = capturedTarget as MealPlanBuilderDayFragment
                 target.lifecycleScope.launch(
-                    block = ResponseErrorHandler(target, responseData, null) as suspend CoroutineScope.() -> Unit
+                    block = ResponseErrorHandler(target, responseData) as suspend CoroutineScope.() -> Unit
                 )
                 Unit
             }

@@ -71,7 +71,7 @@ class OfferAfterPaywallContent(private val fragment: OfferAfterPaywallFragment) 
         // Keyed on Unit so the offer is saved once per entry into composition, not on every
         // recomposition.
         LaunchedEffect(Unit) {
-            SaveOfferLambda(viewModel, null)()
+            SaveOfferLambda(viewModel)()
         }
         SubscriptionContent(
             null,

@@ -89,7 +89,7 @@ class WeeklyStatsSheet : CaloriesState() {
         // to this fragment's lifecycle; only the observation is.
         val liveData = liveData(
             context = viewModel.coroutineContext,
-            block = DateRangeFetcher(viewModel, range.first, range.second, null)
+            block = DateRangeFetcher(viewModel, range.first, range.second)
         )
         // Observing with viewLifecycleOwner stops delivery once the view is destroyed; results are
         // collected into weeklyData.

@@ -156,7 +156,7 @@ class ServingClickListener(
                     val regularItem = results.regularItem!!
                     val mealID = results.mealID
                     fragment.lifecycleScope.launch(
-                        block = ShowItemSheetLambda(fragment, regularItem, mealID, null)
+                        block = ShowItemSheetLambda(fragment, regularItem, mealID)
                     )
                 }
             }

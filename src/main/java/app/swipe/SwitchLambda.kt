@@ -517,7 +517,7 @@ class SwitchLambda : (Any?) -> Any? {
                 if (swipeValue == SwipeToDismissBoxValue.EndToStart) {
                     println("recurrentExercise " + recurrentExercise.uniqueID)
                     println("recurrentExercise " + recurrentExercise.averageCalories)
-                    scope.launch(block = DelayedExerciseLaunch(composeParams, recurrentExercise, show, null))
+                    scope.launch(block = DelayedExerciseLaunch(composeParams, recurrentExercise, show))
                 }
                 return true
             }

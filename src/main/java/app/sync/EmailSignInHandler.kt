@@ -117,7 +117,7 @@ class EmailSignInHandler(
                         ?: throw Failure.RoomDatabaseError("No  se ha guardado el usuario correctamente")
 
                     if (!isDifferentdata) {
-                        j0_2.a.launch(Dispatchers.Main, block = PriveRiaSyncStepLambda(this, application, null))
+                        j0_2.a.launch(Dispatchers.Main, block = PriveRiaSyncStepLambda(this, application))
                         sharedPreferencesBackup.setMail(userLocal.email.trim())
                         // Reads the second provider entry (index 1); the safe call only guards a
                         // null list, so a list with fewer than two entries throws and fails the
@@ -175,7 +175,7 @@ class EmailSignInHandler(
                             userRepository.updateUser(userLocal2)
                         }
                         Log.d("SyncDailyRecord", "TOTAL LOGIN = ${System.currentTimeMillis() - startTime}")
-                        (CoroutineScope(Dispatchers.Main)).launch(block = NotifyBackupStepLambda(this, null))
+                        (CoroutineScope(Dispatchers.Main)).launch(block = NotifyBackupStepLambda(this))
                         // Measured from after the e-mail sign-in succeeded, not from startTime,
                         // and truncated to whole seconds: 2 750 ms gives 2.75, logged as 2.
                         val difference = (System.currentTimeMillis() - checkPremiumStart) / 1000.0

@@ -398,7 +398,7 @@ class ContentLambda(
                     val changed = (flags and 0xe) == 4
                     var remembered = v.rememberedValue()
                     if (changed || remembered === emptyMarker) {
-                        remembered = ScopedCallbackInvoker(scope2, null)
+                        remembered = ScopedCallbackInvoker(scope2)
                         v.updateRememberedValue(remembered)
                     }
                     val callback = remembered as Function2<Any?, Any?, Any?>

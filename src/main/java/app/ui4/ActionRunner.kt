@@ -545,7 +545,7 @@ class ActionRunner : Function0<Any?> {
                     state.update { it.copy(profilePosts = updatedList) }
                     viewModel.viewModelScope.launch(
                         Dispatchers.IO,
-                        block = DeletePostLambda(viewModel, postId, text, currentList, null) as suspend CoroutineScope.() -> Unit,
+                        block = DeletePostLambda(viewModel, postId, text, currentList) as suspend CoroutineScope.() -> Unit,
                     )
                 }
             }

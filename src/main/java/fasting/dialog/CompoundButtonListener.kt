@@ -56,7 +56,7 @@ class CompoundButtonListener(
                         val viewModel = fragment.getGoogleFitViewModel()
                         val liveData = liveData(
                             viewModel.coroutineContext,
-                            block = FetchLiveDataCollector(viewModel, null)
+                            block = FetchLiveDataCollector(viewModel)
                         )
                         UiHelpers.observeLiveData(
                             liveData,

@@ -679,7 +679,7 @@ class ContentRenderer2(
                         val k0_ = Draggables.rememberState(ScoreActionHandler(f_, d_1, i0_1, 2), v_)
                         val i0_3 = c as MutableState<*>?
                         val r_ = Draggables.draggable(a, k0_, o1_, false, null, false, null,
-                            OffsetTracker(d_1, d1, i0_3, o0_, i0_, null), false, 188)
+                            OffsetTracker(d_1, d1, i0_3, o0_, i0_), false, 188)
                         val value = i0_.getValue() as Boolean
                         val a_ = d_ as ChatItem2
                         val x0_ = holder as CoachChatViewModel?

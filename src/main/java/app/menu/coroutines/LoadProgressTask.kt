@@ -5,5 +5,5 @@ import app.usecase.PurchaseMigrationLambda
 
 suspend fun LoadProgressTask(viewModel: UserDataViewModel) {
     // Suspends until the flow from mm.v_2.h completes, passing each value to FlowObserver.
-    mm.v_2.h(PurchaseMigrationLambda(viewModel.authService, null)).collect(FlowObserver(viewModel, 7))
+    mm.v_2.h(PurchaseMigrationLambda(viewModel.authService)).collect(FlowObserver(viewModel, 7))
 }

@@ -17,7 +17,7 @@ class CollectFlowTask(
         // Wraps the flow only when it is not already of that type, so an existing one is reused as
         // is.
         val cancellableFlow: mm.d_2 = if (flow !is mm.d_2) mm.f_2(flow) else flow
-        mm.C_2(cancellableFlow, PrefsFlowErrorHandler(pendingCompletion, self, flowJob, null))
+        mm.C_2(cancellableFlow, PrefsFlowErrorHandler(pendingCompletion, self, flowJob))
             .collect(UserPrefsCollector(viewModel, pendingCompletion, self, flowJob))
     }
 }

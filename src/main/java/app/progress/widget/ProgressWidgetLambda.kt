@@ -308,7 +308,7 @@ class ProgressWidgetLambda(
                     // Composer.Empty marks a slot with nothing remembered yet. The job is
                     // built on first composition and rebuilt only when the list state changes.
                     if (listStateChanged || initialLoad === empty) {
-                        initialLoad = InitialLoadJob(listState, null)
+                        initialLoad = InitialLoadJob(listState)
                         impl.updateRememberedValue(initialLoad)
                     }
                     val initialLoadBlock = initialLoad as Function2<*, *, *>
@@ -334,7 +334,7 @@ class ProgressWidgetLambda(
                     val keysChanged = stateChanged or impl.changed(onRefresh)
                     var collectJob = impl.rememberedValue()
                     if (keysChanged || collectJob === empty) {
-                        collectJob = CollectRankingJob(listState, rankingState, onRefresh, null)
+                        collectJob = CollectRankingJob(listState, rankingState, onRefresh)
                         impl.updateRememberedValue(collectJob)
                     }
                     val collectBlock = collectJob as Function2<*, *, *>

@@ -41,7 +41,7 @@ public class ComposeResultHandler(@JvmField public val coroutineScope: Coroutine
                 }
             }
             0 -> {
-                val onSuccess = LoadSelectedRecordCoroutine(composeParams, null)
+                val onSuccess = LoadSelectedRecordCoroutine(composeParams)
                 coroutineScope.launch(block = onSuccess)
                 return
             }
@@ -54,7 +54,7 @@ public class ComposeResultHandler(@JvmField public val coroutineScope: Coroutine
                         val state: DietMacrosTypeUIState = value.copy(isVisible = false)
                         configurationPlanViewModel.setMacrosState(state)
                 }
-                val onSuccess = PlanResetCoroutine(composeParams, null)
+                val onSuccess = PlanResetCoroutine(composeParams)
                 coroutineScope.launch(block = onSuccess)
                 return
             }

@@ -77,7 +77,7 @@ class GestureHandlerLambda(
             3 -> {
                 // Atiende los eventos de puntero indefinidamente
                 while (true) {
-                    awaitPointerEventScope(StreakStatusCollector(state as MutableState<*>, owner as MutableState<*>, callback as MutableState<*>, null))
+                    awaitPointerEventScope(StreakStatusCollector(state as MutableState<*>, owner as MutableState<*>, callback as MutableState<*>))
                 }
             }
 

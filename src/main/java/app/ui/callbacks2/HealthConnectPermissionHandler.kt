@@ -47,7 +47,7 @@ class HealthConnectPermissionHandler(
                 // function or this throws. Cases 0 and 5 pass a DispatchLambda as the third
                 // argument; the others pass null.
                 if (enable) permissionManager.requestPermissions(FilterSets.refreshPermissions, resultMapper.invoke(PhosphorusProperty(viewModelHolder, enable, 8)) as Function1<*, *>, DispatchLambda(20))
-                else ((viewModelHolder.element as HealthConnectViewModel).viewModelScope).launch(Dispatchers.IO, block = RefreshLambda(viewModelHolder.element as HealthConnectViewModel, enable, null))
+                else ((viewModelHolder.element as HealthConnectViewModel).viewModelScope).launch(Dispatchers.IO, block = RefreshLambda(viewModelHolder.element as HealthConnectViewModel, enable))
             }
 
             // Same permission set as the else branch, but with PhosphorusProperty code 7 and
@@ -57,7 +57,7 @@ class HealthConnectPermissionHandler(
                     PayWallLauncher.openPayWall(context, "HEALTH_SYNC"); return
                 }
                 if (enable) permissionManager.requestPermissions(FilterSets.syncPermissions, resultMapper.invoke(PhosphorusProperty(viewModelHolder, enable, 7)) as Function1<*, *>, null)
-                else ((viewModelHolder.element as HealthConnectViewModel).viewModelScope).launch(Dispatchers.IO, block = ObserveFlowLambda(viewModelHolder.element as HealthConnectViewModel, enable, null))
+                else ((viewModelHolder.element as HealthConnectViewModel).viewModelScope).launch(Dispatchers.IO, block = ObserveFlowLambda(viewModelHolder.element as HealthConnectViewModel, enable))
             }
 
             // The PhosphorusProperty code differs from caseId here and in every case; the mapping
@@ -75,7 +75,7 @@ class HealthConnectPermissionHandler(
                     PayWallLauncher.openPayWall(context, "HEALTH_SYNC"); return
                 }
                 if (enable) permissionManager.requestPermissions(FilterSets.startPermissions, resultMapper.invoke(PhosphorusProperty(viewModelHolder, enable, 6)) as Function1<*, *>, null)
-                else ((viewModelHolder.element as HealthConnectViewModel).viewModelScope).launch(Dispatchers.IO, block = StartLambda(viewModelHolder.element as HealthConnectViewModel, enable, null))
+                else ((viewModelHolder.element as HealthConnectViewModel).viewModelScope).launch(Dispatchers.IO, block = StartLambda(viewModelHolder.element as HealthConnectViewModel, enable))
             }
 
             4 -> {
@@ -91,7 +91,7 @@ class HealthConnectPermissionHandler(
                     PayWallLauncher.openPayWall(context, "HEALTH_SYNC"); return
                 }
                 if (enable) permissionManager.requestPermissions(FilterSets.refreshPermissions, resultMapper.invoke(PhosphorusProperty(viewModelHolder, enable, 3)) as Function1<*, *>, DispatchLambda(19))
-                else ((viewModelHolder.element as HealthConnectViewModel).viewModelScope).launch(Dispatchers.IO, block = ValidateLambda(viewModelHolder.element as HealthConnectViewModel, enable, null))
+                else ((viewModelHolder.element as HealthConnectViewModel).viewModelScope).launch(Dispatchers.IO, block = ValidateLambda(viewModelHolder.element as HealthConnectViewModel, enable))
             }
 
             // The only case that disables by calling setHealthConnectEnabled directly rather than
@@ -118,7 +118,7 @@ class HealthConnectPermissionHandler(
                     PayWallLauncher.openPayWall(context, "HEALTH_SYNC"); return
                 }
                 if (enable) permissionManager.requestPermissions(FilterSets.syncPermissions, resultMapper.invoke(PhosphorusProperty(viewModelHolder, enable, 1)) as Function1<*, *>, null)
-                else ((viewModelHolder.element as HealthConnectViewModel).viewModelScope).launch(Dispatchers.IO, block = SyncLambda(viewModelHolder.element as HealthConnectViewModel, enable, null))
+                else ((viewModelHolder.element as HealthConnectViewModel).viewModelScope).launch(Dispatchers.IO, block = SyncLambda(viewModelHolder.element as HealthConnectViewModel, enable))
             }
         }
     }

@@ -34,7 +34,7 @@ class PreferenceChangeHandler(
                 // when that view model is cleared.
                 vm.viewModelScope.launch(
                     CoroutineDispatchers.IO,
-                    block = SaveUserLambda(vm, user, null) as suspend CoroutineScope.() -> Unit
+                    block = SaveUserLambda(vm, user) as suspend CoroutineScope.() -> Unit
                 )
             }
             1 -> {
