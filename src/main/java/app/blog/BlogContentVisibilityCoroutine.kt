@@ -9,8 +9,8 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Shows the Compose content and hides the WebView; returns null when binding is gone.
  */
-class BlogContentVisibilityCoroutine(private val fragment: BlogFragment) {
-    suspend operator fun invoke(scope: CoroutineScope): Unit? {
+class BlogContentVisibilityCoroutine(private val fragment: BlogFragment) : suspend (CoroutineScope) -> Unit? {
+    override suspend operator fun invoke(scope: CoroutineScope): Unit? {
         (fragment.binding?.composeView as ComposeView?)?.setVisibleOrGone(true)
         return (fragment.binding?.webView as WebView?)?.setVisibleOrGone(false)
     }

@@ -12,8 +12,8 @@ class BlogLoadUrlCoroutine(
     private val webView: WebView?,
     private val fragment: BlogFragment,
     private val url: String
-) {
-    suspend operator fun invoke(scope: CoroutineScope): Unit? {
+) : suspend (CoroutineScope) -> Unit? {
+    override suspend operator fun invoke(scope: CoroutineScope): Unit? {
         (fragment.binding?.webView as WebView?)?.setVisibleOrGone(false)
         return webView?.loadUrl(url)
     }

@@ -9,8 +9,8 @@ import kotlinx.coroutines.CoroutineScope
 class WebViewLoadUrlRetryCoroutine(
     private val webView: WebView?,
     private val url: String
-) {
-    suspend operator fun invoke(scope: CoroutineScope): Unit? {
+) : suspend (CoroutineScope) -> Unit? {
+    override suspend operator fun invoke(scope: CoroutineScope): Unit? {
         return webView?.loadUrl(url)
     }
 }
