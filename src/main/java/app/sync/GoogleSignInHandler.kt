@@ -88,7 +88,7 @@ private val priveRiaRepository: PriveRiaMetadataUseCase,
             // the sign-in does not wait for it; the timing logged just after measures only the
             // launch, not the sync.
             GlobalScope.launch(Dispatchers.IO,
-                    block = OnboardingPriveRiaSync(this, application)
+                    block = { this@GoogleSignInHandler.OnboardingPriveRiaSync(application) }
             )
 
             Log.d("SyncDailyRecord","Qonversion = ${System.currentTimeMillis()-startFetchQonversion}")
@@ -168,7 +168,7 @@ private val priveRiaRepository: PriveRiaMetadataUseCase,
             Log.d("SyncDailyRecord","TOTAL LOGIN = ${System.currentTimeMillis()-startSign}")
 
             CoroutineScope(Dispatchers.IO).launch(
-                    block = BackupUserDataAction(this, userData,userDataAfterFetch)
+                    block = { this@GoogleSignInHandler.BackupUserDataAction(userData, userDataAfterFetch) }
             )
             // The duration is whole seconds, truncated: 2999 ms is saved as 2.
             dailyRecordSync.saveSignInDuration(((System.currentTimeMillis() - startSign)/1000))

@@ -648,7 +648,7 @@ class DeferredAction : Function0<Any?> {
             val scope = secondCapture as CoroutineScope
             val sheetState = firstCapture as BottomSheetState
             val actionState = thirdCapture as CallbackDispatch
-            scope.launch(block = ExerciseMenuDelayedAction(sheetState, actionState, null))
+            scope.launch { ExerciseMenuDelayedAction(sheetState, actionState) }
             Unit
         }
 
