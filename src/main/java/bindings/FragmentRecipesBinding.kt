@@ -77,5 +77,45 @@ class FragmentRecipesBinding(
     val myRecipesFiltersLayout: ConstraintLayout,
 ) : ViewBinding {
 
+    // The names that the tab's split-out listeners and observers (app.screen, TouchHandler) use
+    // for the same views, numbered per view type in the layout's id order.
+    val containerLayout1: ConstraintLayout get() = favoritesLayout
+    val containerLayout2: ConstraintLayout get() = forYouLayout
+    val containerLayout3: ConstraintLayout get() = myRecipesLayout
+    val containerLayout4: ConstraintLayout get() = favoritesEmptyLayout
+    val containerLayout5: ConstraintLayout get() = myRecipesEmptyLayout
+    val containerLayout6: ConstraintLayout get() = searchLayout
+    val containerLayout7: ConstraintLayout get() = favoritesSortButton
+    val containerLayout8: ConstraintLayout get() = myRecipesSortButton
+    val containerLayout9: ConstraintLayout get() = sortButton
+    val containerLayout10: ConstraintLayout get() = myRecipesHeader
+    val containerLayout11: ConstraintLayout get() = favoritesHeader
+    val textView1: TextView get() = favoritesFilterButton
+    val textView2: TextView get() = myRecipesFilterButton
+    val textView3: TextView get() = favoritesCategoriesButton
+    val textView4: TextView get() = myRecipesCategoriesButton
+    val textView5: TextView get() = myRecipeSortLabel
+    val textView6: TextView get() = recipeSortLabel
+    val textView9: TextView get() = sortLabel
+    val imageView4: ImageView get() = myRecipeSortArrowDown
+    val imageView5: ImageView get() = myRecipeSortArrowUp
+    val imageView6: ImageView get() = recipeSortArrowDown
+    val imageView7: ImageView get() = recipeSortArrowUp
+    val imageView8: ImageView get() = sortArrowDown
+    val imageView9: ImageView get() = sortArrowUp
+    val linearLayout1: LinearLayout get() = myRecipeSortArrow
+    val linearLayout2: LinearLayout get() = recipeSortArrow
+    val linearLayout3: LinearLayout get() = sortArrowLayout
+    val progressBar1: ProgressBar get() = favoritesProgress
+    val progressBar2: ProgressBar get() = myRecipesProgress
+    val recyclerView2: RecyclerView get() = favoritesRecycler
+    val recyclerView3: RecyclerView get() = myRecipesRecycler
+    val refreshLayout1: SwipeRefreshLayout get() = favoritesRefresh
+    val refreshLayout2: SwipeRefreshLayout get() = myRecipesRefresh
+    val searchField: AppCompatEditText get() = searchEditText
+    val shimmerLayout: ShimmerFrameLayout get() = searchShimmer
+    val groupRecipeSearch: Group get() = contentGroup
+    val rvSearchView: RecyclerView get() = searchHistoryRecycler
+
     override fun getRoot(): ConstraintLayout = rootView
 }

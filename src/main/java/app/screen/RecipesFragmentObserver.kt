@@ -19,9 +19,9 @@ import com.dalrivo.technologies.Draleto.refactor.ui.recipes.RecipesFragment
 class RecipesFragmentObserver(
     private val fragment: RecipesFragment,
     private val caseId: Int,
-) : (Any?) -> Any? {
+) : (Any?) -> Unit {
 
-    override fun invoke(p0: Any?): Any? {
+    override fun invoke(p0: Any?) {
         when (caseId) {
             0 -> {
                 // The adapter's history list and the view model's history are removed at the same

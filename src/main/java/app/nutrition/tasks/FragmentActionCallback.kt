@@ -1,7 +1,7 @@
 package app.nutrition.tasks
 
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.textToFood.TallariaResultsFragment
-import tallaria.TallariaInputMode
+import app.tallaria.TallariaInputMode
 
 /**
  * Runs one of several actions chosen by caseIndex. Cases 0 to 2 have side effects and return Unit.

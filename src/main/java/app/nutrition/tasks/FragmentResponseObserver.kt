@@ -19,7 +19,7 @@ import com.dalrivo.technologies.Draleto.refactor.ui.planTab.textToFood.dataclass
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.textToFood.dataclass.ResponseTallaria
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.textToFood.dataclass.TallariaSearchResults
 import unnamed.StringFormatter
-import tallaria.TallariaInputMode
+import app.tallaria.TallariaInputMode
 
 /**
  * caseIndex 0 handles the food-logging response, and any other index handles the search response.

@@ -5,7 +5,7 @@ import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.core.bases.AlertDialobOject
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.textToFood.TallariaResultsFragment
 import app.notifications4.showAlertDialog
-import inputmodes.TallariaInputMode
+import app.tallaria.TallariaInputMode
 
 class TallariaBackClickListener(private val fragment: TallariaResultsFragment, private val kind: Int) : View.OnClickListener {
     override fun onClick(v: View?) {

@@ -16,7 +16,7 @@ import app.tallaria.CalendarRepository
 import app.tallaria.DraftItemsSaver
 import app.tallaria.TallariaRecordInserter
 import app.tallaria.TallariaResultSaver
-import app.senkuinput.TallariaInputMode
+import app.tallaria.TallariaInputMode
 import app.tracking.AnalyticsTracker
 import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseViewModel
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response

@@ -74,14 +74,14 @@ import app.media.anim.RecipesBookmarkAdapter
 import results.ResultCallback
 import search.SearchInputListener
 import app.calories.BottomSheetFactory
-import shared.ObserverAdapter
+import app.fasting.FunctionObserverAdapter as ObserverAdapter
 import app.streak.alert.TouchHandler
 import app.screen.InjectedFragment
 import app.screen.RecipeItemFunction
 import app.screen.RecipeSearchViewModel
 import app.screen.RecipesClickListener
 import app.screen.RecipesDataObserver
-import app.screen.RecipesFragmentCallback
+import app.screen.RecipesFragmentObserver as RecipesFragmentCallback
 import app.screen.RecipesResultListener
 import app.screen.SortHeaderClickListener
 import app.screen.SortOptionClickListener
