@@ -38,7 +38,7 @@ import app.database.coroutines.DatabaseViewModel
 import energy.calculateDailyEnergy
 import app.meal.CookingState
 import enums.FoodCategoryType
-import extensions.observeOnce
+import app.coroutines.observeOnce
 import foodinfo.createFoodInfoDialog
 import java.util.Date
 import kotlinx.coroutines.launch

@@ -574,3 +574,19 @@ class FuzzySearch<T>(
     }
 
 }
+
+/**
+ * The form the screens' split-out callers build the index with: [searchCase] is one of the app's
+ * untyped callback classes (MultiCallback, RecipeSortComparator ...), whose case returns an item's
+ * terms as a list of strings; [historyList] holds the synonym pairs (other entries are skipped).
+ */
+@Suppress("UNCHECKED_CAST")
+fun <T> FuzzySearch(
+    arrayList: List<T>,
+    historyList: List<*>,
+    searchCase: (Any?) -> Any?
+): FuzzySearch<T> = FuzzySearch<T>(
+    database = arrayList,
+    synonyms = historyList.filterIsInstance<Pair<*, *>>().map { (word, synonym) -> word.toString() to synonym.toString() },
+    termsOf = { item -> searchCase(item) as List<String> }
+)

@@ -21,4 +21,24 @@ enum class SortOption(val id: Int) {
     FromLowerToHigherDateRecord(13),
     FromHigherToLowerRecentRecord(14),
     FromLowerToHigherRecentRecord(15),
+    ;
+
+    /**
+     * The field the option sorts by, as the recipe search and the sort popups name it; a leading
+     * "-" sorts from higher to lower (e.g. "-calories").
+     */
+    val key: String
+        get() {
+            val field = when (this) {
+                FromHigherToLowerCalories, FromLowerToHigherCalories -> "calories"
+                FromHigherToLowerProteins, FromLowerToHigherProtein -> "protein"
+                FromHigherToLowerCarbs, FromLowerToHigherCarbs -> "carbs"
+                FromHigherToLowerFats, FromLowerToHigherFats -> "fat"
+                FromHigherToLowerTime, FromLowerToHigherTime -> "total_time"
+                FromHigherToLowerLikes, FromLowerToHigherLikes -> "likes"
+                FromHigherToLowerDateRecord, FromLowerToHigherDateRecord -> "date_record"
+                FromHigherToLowerRecentRecord, FromLowerToHigherRecentRecord -> "recent_record"
+            }
+            return if (id % 2 == 0) "-$field" else field
+        }
 }

@@ -18,7 +18,7 @@ suspend fun RecipeSearchViewModel.DebouncedFavoritesSearch() {
                 try {
                     // Each search runs in a new IO scope that this collector does not cancel, so
                     // earlier searches can still finish after later ones.
-                    CoroutineScope(Dispatchers.IO).launch { FavoritesSearchLambda(r, this@DebouncedFavoritesSearch) }
+                    CoroutineScope(Dispatchers.IO).launch { FavoritesSearchLambda(r, this@DebouncedFavoritesSearch).load() }
                 } catch (e: Exception) {
                 }
             }

@@ -30,10 +30,16 @@ import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseViewModel
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem.Recipe
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.RecipeFilterRemoteRequest
+import com.dalrivo.technologies.Draleto.refactor.ui.recipes.dataclasses.FavoritesSearchRequestRecipeTab
 import com.dalrivo.technologies.Draleto.refactor.ui.recipes.dataclasses.FavoritesSearchResponseRecipeTab
 import com.dalrivo.technologies.Draleto.refactor.ui.recipes.dataclasses.FilterData
 import com.dalrivo.technologies.Draleto.refactor.ui.recipes.dataclasses.RecipeTagsForRecycler
 import javax.inject.Inject
+import androidx.lifecycle.LiveDataScope
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem.RegularItem
+import com.dalrivo.technologies.Draleto.refactor.ui.planTab.dataclass.PlannerFoodRecyclerItem
+import java.util.Date
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
@@ -43,7 +49,7 @@ class RecipeSearchViewModel @Inject constructor(val searchHistoryStorage: Histor
     var isSearchActive: Boolean = false
     var currentFilterData: FilterData? = null
     var currentRemoteRequest: RecipeFilterRemoteRequest? = null
-    var userPlanSettings: FuzzySearch? = null
+    var userPlanSettings: FuzzySearch<Recipe>? = null
     var pageIndex: Int = 0
     var hasMoreResults: Boolean = false
     var isFilterApplied: Boolean = false
@@ -62,7 +68,7 @@ class RecipeSearchViewModel @Inject constructor(val searchHistoryStorage: Histor
     val favoritesFlow: MutableStateFlow<FavoritesSearchResponseRecipeTab> get() = favoritesState
     val recipesState: MutableLiveData<Any?> = MutableLiveData<Any?>()
     val recipeListState: MutableLiveData<List<Any?>?> = MutableLiveData<List<Any?>?>(emptyList<Any?>())
-    val searchQueryFlow: MutableStateFlow<String?> = MutableStateFlow<String?>(null)
+    val searchQueryFlow: MutableStateFlow<FavoritesSearchRequestRecipeTab?> = MutableStateFlow<FavoritesSearchRequestRecipeTab?>(null)
     val tagFilterState: MutableLiveData<Pair<SortOption?, Boolean>?> = MutableLiveData<Pair<SortOption?, Boolean>?>()
     /**
      * These selection states start at -1 rather than null, so observers get a value right away.
@@ -197,7 +203,7 @@ class RecipeSearchViewModel @Inject constructor(val searchHistoryStorage: Histor
         tagFilterState.value = Pair(tag, priority)
     }
 
-    fun setSelectedPlannerItems(items: ArrayList<Any?>) {
+    fun setSelectedPlannerItems(items: List<Any?>) {
         // The list is cleared before copying, so passing selectedPlannerItems itself would leave
         // it empty.
         selectedPlannerItems.clear()
@@ -211,6 +217,75 @@ class RecipeSearchViewModel @Inject constructor(val searchHistoryStorage: Histor
     fun syncUser(user: User) {
         viewModelScope.launch(Dispatchers.IO) { syncUserCoroutine(this, user) }
     }
+
+    /** The names the recipes tab (RecipesFragment) calls these states and loads by. */
+    @Suppress("UNCHECKED_CAST")
+    val recipes: LiveData<List<Any>?> get() = recipesState as LiveData<List<Any>?>
+    /** The request of the last filtered search, which RecipeFilterFetch stores. */
+    val lastFilterRequest: RecipeFilterRemoteRequest? get() = currentRemoteRequest
+
+    fun fetchRecipes(request: RecipeFilterRemoteRequest) = requestFilteredRecipes(request)
+
+    /** The recommended filter the recipes tab builds once (FilterData.buildFilterRecomended); the filter sheet reads it too. */
+    var recommendedFilterData: FilterData?
+        get() = currentFilterData
+        set(value) { currentFilterData = value }
+
+    /** The index FavoritesSearchLambda searches the favourites and the user's recipes with. */
+    var searchFilter: FuzzySearch<Recipe>?
+        get() = userPlanSettings
+        set(value) { userPlanSettings = value }
+
+    /** Setting a request starts a search (DebouncedFavoritesSearch); its answer is favoritesSearchResponse. */
+    val favoritesSearchRequest: MutableStateFlow<FavoritesSearchRequestRecipeTab?> get() = searchQueryFlow
+
+    /** The last search answered for the favourites tab, and for the my-recipes tab. */
+    var favoritesResponse: FavoritesSearchResponseRecipeTab?
+        get() = response
+        set(value) { response = value }
+    val favoritesSearchResult: FavoritesSearchResponseRecipeTab? get() = favoritesResponse
+    val myRecipesSearchResult: FavoritesSearchResponseRecipeTab? get() = pendingFavoritesResponse
+
+    /** The synonym pairs the search indexes use (historyLiveData, filled by FavoritesSearchLambda). */
+    fun getSearchCandidates(): List<Pair<String, String>> =
+        historyLiveData.value.orEmpty().filterIsInstance<Pair<*, *>>().map { (word, synonym) -> word.toString() to synonym.toString() }
+
+    fun searchRecipes(query: String): LiveData<Any?> =
+        liveData(coroutineContext) { ObserveSearchResults(this@RecipeSearchViewModel, query).emitFrom(this) }
+
+    /** The stored recipes (favourites and the user's own), as getRecipesLiveData streams them. */
+    fun loadFavorites(): LiveData<Any?> = getRecipesLiveData()
+
+    /** The planner foods as filter rows; a given user first updates the available planner foods. */
+    fun loadPlannerFoodsWrapper(user: User?, filterSelected: Boolean): LiveData<List<PlannerFoodRecyclerItem>> =
+        liveData(coroutineContext) { PlannerFoodsLoader(user, this@RecipeSearchViewModel, filterSelected).load(this) }
+
+    fun fetchPlannerFoods(filterSelected: Boolean): LiveData<List<PlannerFoodRecyclerItem>> = loadPlannerFoodsWrapper(null, filterSelected)
+
+    /** The store whose meal repository holds the user and the planner foods. */
+    val plannerFoodsUseCase get() = recipeCacheStore
+
+    fun loadInitialData() {
+        viewModelScope.launch { LoadResponseIntoLiveData() }
+    }
+
+    /** Logs how a search session ended (action), with its query and the items it showed. */
+    fun registerSearch(query: String, country: String, date: Date, action: String, premium: Boolean, databaseLanguage: String, items: List<Any>) =
+        LogRecipeNotFound(this, query, country, date, action, premium, databaseLanguage, items.filterIsInstance<RegularItem>()).run()
+
+    /** The favourites search answers each request that favoritesSearchRequest receives. */
+    private fun initialLoad(scope: CoroutineScope) {
+        scope.launch { DebouncedFavoritesSearch() }
+    }
+
+    private suspend fun requestFilteredRecipesCoroutine(scope: CoroutineScope, request: RecipeFilterRemoteRequest) =
+        RecipeFilterFetch(this, request).run()
+
+    private suspend fun observeRecipesCoroutine(scope: LiveDataScope<Any?>) = ObserveLiveData(this).emitFrom(scope)
+
+    private suspend fun updateUserCoroutine(scope: CoroutineScope, user: User) = UpdateUser(this, user).run()
+
+    private suspend fun syncUserCoroutine(scope: CoroutineScope, user: User) = UserDataLoader(this, user).load()
 
     companion object {
         // A map without any of the selected tags passes; otherwise one of the selected tags must be set to true.

@@ -147,7 +147,7 @@ class RecipesFragmentObserver(
                 // Null emissions are ignored.
                 val list = p0 as List<Any?>?
                 if (list != null) {
-                    fragment.showRecipes(list)
+                    fragment.addRecipesToAdapter(list.filterNotNull())
                 }
             }
             3 -> {

@@ -7,8 +7,8 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import com.dalrivo.technologies.Draleto.refactor.ui.recipes.RecipesFragment
 import com.dalrivo.technologies.Draleto.refactor.ui.recipes.dataclasses.FilterData
 import compat.getUserCompat
-import livedata.observeOnce
-import serializable.getFilterDataCompat
+import app.coroutines.observeOnce
+import compat.getFilterDataCompat
 import app.compose3.StringFormatter
 
 /**

@@ -51,8 +51,8 @@ import com.dalrivo.technologies.Draleto.refactor.ui.recipes.dataclasses.NoRecipe
 import app.database.coroutines.DatabaseViewModel
 import app.database.coroutines.FragmentKeyListener
 import app.database.coroutines.OnTabSelectedHandler
-import filters.RecipeSearchFilter
-import functions.SimpleFunction
+import app.fuzzy.FuzzySearch as RecipeSearchFilter
+import app.lambdas.MultiCallback as SimpleFunction
 import history.SearchHistoryAdapter
 import insets.ZeroInsetsListener
 import java.text.SimpleDateFormat
@@ -77,7 +77,7 @@ import app.calories.BottomSheetFactory
 import app.fasting.FunctionObserverAdapter as ObserverAdapter
 import app.streak.alert.TouchHandler
 import app.screen.InjectedFragment
-import app.screen.RecipeItemFunction
+import app.screen.RecipeSortComparator as RecipeItemFunction
 import app.screen.RecipeSearchViewModel
 import app.screen.RecipesClickListener
 import app.screen.RecipesDataObserver
@@ -140,7 +140,7 @@ class RecipesFragment: InjectedFragment(), SearchInputListener,
      * This is true only while a search session is open.
      */
     var isSearching = false
-    var recipeSearchFilter: RecipeSearchFilter? = null
+    var recipeSearchFilter: RecipeSearchFilter<Recipe>? = null
     //ADAPTER
     lateinit var favoritesAdapter: RecipeListAdapter
     lateinit var myRecipesAdapter: RecipeListAdapter
@@ -929,7 +929,7 @@ class RecipesFragment: InjectedFragment(), SearchInputListener,
             4,
             true,
             false,
-            SimpleFunction(19),
+            { SimpleFunction(19)(it) },
             RecipesFragmentCallback(this, 0)
         ).attachToRecyclerView(binding.searchHistoryRecycler)
 
@@ -1115,7 +1115,7 @@ class RecipesFragment: InjectedFragment(), SearchInputListener,
                 4,
                 true,
                 false,
-                RecipeItemFunction(3),
+                { RecipeItemFunction(3)(it) },
                 RecipesFragmentCallback(this, 9)
             ).attachToRecyclerView(binding.favoritesRecycler)
         }
@@ -1268,7 +1268,7 @@ class RecipesFragment: InjectedFragment(), SearchInputListener,
                     4,
                     true,
                     false,
-                    RecipeItemFunction(0),
+                    { RecipeItemFunction(0)(it) },
                     RecipesFragmentCallback(this, 8)
                 ).attachToRecyclerView(binding.myRecipesRecycler)
             }
@@ -1881,4 +1881,36 @@ class RecipesFragment: InjectedFragment(), SearchInputListener,
         }
     }
 
+    // The names that the tab's split-out listeners and observers (app.screen, MealTextWatcher,
+    // TouchHandler, OnTabSelectedHandler, ClickHandler) call these members by.
+
+    /** The search index of the list the search bar filters (favourites or my recipes). */
+    @Suppress("UNCHECKED_CAST")
+    var fuzzySearch: RecipeSearchFilter<*>?
+        get() = recipeSearchFilter
+        set(value) { recipeSearchFilter = value as RecipeSearchFilter<Recipe>? }
+
+    /** The For You list's adapter. */
+    val adapter get() = boockmarkAdapter
+
+    fun handleRecipesTabSelected(tab: TabLayout.Tab?) = onTabSelected(tab)
+
+    /** Keeps the clear button and the search icon in step with the search text. */
+    fun refreshSearchViews() = toggleClearButton()
+
+    fun updateSearchLayout(mode: Int) = setMode(mode)
+
+    /** Searches the favourites or my recipes again with the search bar's text. */
+    fun refreshRecipes() = searchFavorites()
+
+    fun filterRecipes() = searchFavorites()
+
+    fun updateFavorites(recipes: List<Recipe>, isSort: Boolean) = showRecipes(recipes, isSort)
+
+    fun updateRecipeList(recipes: List<Recipe>, isSort: Boolean) = showMyRecipes(recipes, isSort)
+
+    /** A sort button opens the sort popup under it. */
+    fun showSection(anchor: View) = showSortPopup(anchor)
+
+    fun openRecipe(recipe: Recipe) = showWeightRecipeDetail(recipe)
 }

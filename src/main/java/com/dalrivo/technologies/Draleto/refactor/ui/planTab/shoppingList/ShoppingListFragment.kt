@@ -30,7 +30,7 @@ import dates.getToday
 import features.UnusedFeatureTracker
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import livedata.observeOnce
+import app.coroutines.observeOnce
 import foodcategory.FoodCategory
 import plannerui.ItemClickListener2
 import app.rechange.PlannerBottomSheetDialog
