@@ -6,7 +6,7 @@ import app.chat.items.ChatUiState
 import D7.LiveDataUtils
 import Rd.ComposeContentLambda
 import Uf.ObvaBexIdFlow
-import Uf.ObvaBexViewModel
+import draleto.domain.coach.ObvaBexViewModel
 import app.plan.coroutines.PlanViewModel
 import Xf.ComposeClickAction
 import profilemodel.Profile

@@ -113,7 +113,7 @@ import androidx.navigation.ui.R
 import buttons.CircleIconButton
 import app.dailyrecord2.ActionButton as PrimaryButton
 import calendar.CalendarSheetContent
-import calendar.CalendarViewModel
+import app.mealplan.CalendarViewModel
 import calendar.DateSelectionListener
 import coil.compose.AsyncImage
 import coil.request.ImageRequest

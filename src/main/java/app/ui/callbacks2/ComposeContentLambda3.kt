@@ -5,7 +5,7 @@ import S0.Y3_2
 import S0.n4_2
 import actions.SecondaryAction
 import android.content.Context
-import calendar.CalendarViewModel
+import app.mealplan.CalendarViewModel
 import calendarui.CalendarPicker
 import cards.ExerciseCards
 import clicks.PrimaryAction

@@ -3,7 +3,7 @@ package com.dalrivo.technologies.Draleto.refactor.ui.mealPlanBuilder
 import androidx.viewbinding.ViewBindings
 import Kd.ScreenshotCallback
 import Kd.ScreenshotLifecycleObserver
-import Ke.CalendarViewModel
+import app.mealplan.CalendarViewModel
 import app.database.coroutines.DatabaseViewModel
 import app.plan.coroutines.PlanViewModel
 import android.content.res.Configuration

@@ -1,6 +1,6 @@
 package com.dalrivo.technologies.Draleto.refactor.ui.mealPlanBuilder
 
-import Ke.CalendarViewModel
+import app.mealplan.CalendarViewModel
 import app.notifications4.setDebouncedClickListener
 import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseFragment as MealPlanBaseFragment
 import Oc.ItemCompareBinding

@@ -2,10 +2,10 @@ package com.dalrivo.technologies.Draleto.refactor.ui.mealPlanBuilder
 
 import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseFragment as MealPlanBaseFragment
 import app.mealplan.MealPlanBuilderViewModel
-import Le.DayPagerAdapter
+import app.compose.DayPagerAdapter
 import Ne.WeekCalendarEntry
 import Oc.MealPlanBuilderBinding
-import Uf.ObvaBexViewModel
+import draleto.domain.coach.ObvaBexViewModel
 import androidx.navigation.fragment.NavHostFragment
 import com.facebook.appevents.g_2
 import com.facebook.appevents.i_2

@@ -2,17 +2,17 @@ package com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.cameraBarcode
 
 import app.paywall.ExpandedBottomSheetDialog
 import F8.CameraOrientationListener
-import Ge.BelderiaViewModel
-import Hd.CameraDisplayListener
+import belderia.BelderiaViewModel
+import app.camera2.CameraDisplayListener
 import Hd.CameraSharedViewModel
 import app.database.coroutines.DatabaseViewModel
 import Oc.FragmentBarcodeBelderiaBinding
 import Oc.PermissionChainCallback
-import Oc.PhotoCaptureController
+import app.ui.binding.PhotoCaptureController
 import Od.BarcodeFoodListDialog
 import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.cameraBarcode.Hilt_BarcodeAndDraletoBelderiaFragment as BaseCameraDialogFragment
-import Od.BelderiaCameraCropSpec
-import Od.ScanRepository
+import app.barcode.callbacks.BelderiaCameraCropSpec
+import app.barcode.callbacks.ScanRepository
 import app.format.PermissionChecker
 import Rk.FoodDescriptionLauncher
 import app.nutrition.tasks.TallariaLogViewModel
@@ -717,10 +717,10 @@ class BarcodeAndDraletoBelderiaFragment : BaseCameraDialogFragment() {
     fun setupCaptureButtons() {
         binding.ctrlCameraControl.cameraControlCard.setVisible(true)
         val controls: View = binding.ctrlCameraControl.cameraControlCard
-        val btnRight = controls.findViewById<ImageButton>(2131430369)
-        val btnHidden = controls.findViewById<ImageButton>(2131431046)
-        val btnLeft = controls.findViewById<ImageButton>(2131428113)
-        val btnShutter = controls.findViewById<ImageButton>(2131428112)
+        val btnRight = controls.findViewById<ImageButton>(2131430369)!!
+        val btnHidden = controls.findViewById<ImageButton>(2131431046)!!
+        val btnLeft = controls.findViewById<ImageButton>(2131428113)!!
+        val btnShutter = controls.findViewById<ImageButton>(2131428112)!!
 
         val shutterSize = btnShutter.layoutParams
         shutterSize.width = dpToPx(70)

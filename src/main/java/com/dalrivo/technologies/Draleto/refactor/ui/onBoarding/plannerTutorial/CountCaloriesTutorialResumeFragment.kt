@@ -2,7 +2,7 @@ package com.dalrivo.technologies.Draleto.refactor.ui.onBoarding.plannerTutorial
 
 import androidx.viewbinding.ViewBindings
 import Oc.BannerBinding
-import Oc.EventBuilder
+import app.ui.binding.EventBuilder
 import app.plan.coroutines.PlanViewModel
 import Vf.ResumeAnimationState
 import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseFragment as DayCellContent

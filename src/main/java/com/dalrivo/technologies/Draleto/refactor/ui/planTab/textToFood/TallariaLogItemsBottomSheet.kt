@@ -4,7 +4,7 @@ import androidx.core.content.ContextCompat as ColorProvider
 import Ke.GlobalLayoutActions
 import Ma.FragmentBinding
 import app.database.coroutines.DatabaseViewModel
-import Pg.SharePlanViewModel
+import app.taldaria.SharePlanViewModel
 import app.meal.AppConfig
 import app.meal.LanguageHelper
 import app.meal.TallariaConstants

@@ -1,10 +1,10 @@
 package com.dalrivo.technologies.Draleto.refactor.ui.planTab.textToFood
 
 import Oc.BannerBinding
-import Oc.EventBuilder
-import Pg.SharePlanViewModel
+import app.ui.binding.EventBuilder
+import app.taldaria.SharePlanViewModel
 import app.database.coroutines.DatabaseViewModel
-import Ke.CalendarViewModel
+import app.mealplan.CalendarViewModel
 import paywall.PaywallSource as PayWallNavSource
 import app.meal.TallariaConstants
 import app.nutrition.tasks.TallariaLogViewModel
