@@ -6,9 +6,9 @@ import app.location.LocationPermissionStatus
 import com.dalrivo.technologies.Draleto.refactor.core.bases.SocialFailure
 
 /**
- * Every field has a default, so CreateGroupUIState() describes the empty form before any input.
+ * Every field has a default, so CreateGroupUiState() describes the empty form before any input.
  */
-data class CreateGroupUIState(
+data class CreateGroupUiState(
     val isLoading: Boolean = false,
     val locationLoading: Boolean = false,
     val suggestionsLoading: Boolean = false,
