@@ -6,6 +6,8 @@ import android.graphics.Bitmap
 import android.os.Bundle
 import android.os.Looper
 import android.util.Log
+import android.view.View
+import android.widget.LinearLayout
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
@@ -14,8 +16,12 @@ import androidx.lifecycle.viewModelScope
 import app.format.SnackbarType
 import app.migrations.AppPreferences
 import app.format.ToastController
+import app.format.DialogController
+import app.meal2.DailyRecordRepositoryHolder
 import app.notifications4.DateUtils
+import app.plan.state.SearchUiState
 import app.planner.DailyRecordLastAction
+import app.planner.NutritionTotals
 import app.planner.PlanData2
 import app.planner.PlanDate
 import app.planner.PlanUIExtraState
@@ -31,6 +37,8 @@ import app.sync.state.ExerciseSyncUIState
 import app.sync3.AnalyticsLogger
 import app.sync3.DailyRecordRepository2
 import app.sync3.FastingRepository
+import app.sync3.NotificationSchedulerImpl
+import app.sync3.TemporaryDiscountStore
 import app.sync3.UserRepository2
 import app.paywall3.SubscriptionFragmentCallback
 import app.usecase.DeleteMealItemsFromMealsUseCase
@@ -42,12 +50,14 @@ import com.dalrivo.technologies.Draleto.refactor.data.local.models.disccount.Tem
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.mealItems.MealItem
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem.Recipe
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.RepetitiveMeals
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.ShareMenuFunctionalities
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.meal.meal.Meal
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.fastic.dataclass.Fast
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.planner.dataclass.notes.NoteTag
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.planner.dataclass.PlanData
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.dataclass.MealItemAdapter
+import com.dalrivo.technologies.Draleto.refactor.ui.planTab.shoppingList.dataclass.ShoppingListItem
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.planner.dataclass.StreakNotificationData
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
@@ -87,6 +97,8 @@ class PlanViewModel @Inject constructor(
     val deleteMealItemsFromMealsUseCase: DeleteMealItemsFromMealsUseCase,
     val appPreferences: AppPreferences,
     val updateRepetitiveMealsUseCase: UpdateRepetitiveMeals,
+    val notificationScheduler: NotificationSchedulerImpl,
+    val temporaryDiscountStore: TemporaryDiscountStore,
 ) : BaseViewModel() {
 
     /** The app's preference store, as the plan's screens reach it (repository.dataSource). */
@@ -98,6 +110,14 @@ class PlanViewModel @Inject constructor(
     class PreferencesRepository(val dataSource: PreferencesSource)
 
     val repository = PreferencesRepository(PreferencesSource(appPreferences))
+
+    /** The plan state under the holder form that the coroutine helpers read (holder.flow or holder.state). */
+    class PlanStateHolder(val flow: MutableStateFlow<PlanUIState>) {
+        val state: MutableStateFlow<PlanUIState> get() = flow
+    }
+
+    /** [dailyRecordRepository] under the holder form that the coroutine helpers read (holder.repository). */
+    val dailyRecordRepositoryHolder = DailyRecordRepositoryHolder(dailyRecordRepository)
     val preferences: AppPreferences get() = appPreferences
 
     /** The plan tab's analytics events. */
@@ -171,6 +191,9 @@ class PlanViewModel @Inject constructor(
     val uiStateFlow: MutableStateFlow<PlanUIState> get() = planUiState
     val planDataState: MutableStateFlow<PlanUIState> get() = planUiState
     val _dailyRecordFlowState: MutableStateFlow<PlanUIState> get() = planUiState
+    val planStateHolder = PlanStateHolder(planUiState)
+    val userStateHolder: PlanStateHolder get() = planStateHolder
+    val planUiStateHolder: PlanStateHolder get() = planStateHolder
 
     /** The plan screen's extra state: copied meals, loading overlays, streak header, referral. */
     val planUiExtraState = MutableStateFlow(
@@ -1064,6 +1087,331 @@ class PlanViewModel @Inject constructor(
 
     /** Shows why a change of the selected day failed. */
     fun setErrorMessage(message: String) = toastController.show(message, SnackbarType.NEGATIVE)
+
+    // ---------------------------------------------------------------- the plan screens' other state
+
+    /** The meal items an add-to-meal sheet returned ([mealItemsResult]), as the scan sheets observe them. */
+    val addedMealItems: MutableLiveData<ArrayList<MealItem>> get() = mealItemsResult
+
+    /** The last change of the day ([lastActionFlow]), as the paste-day job publishes it. */
+    val pasteDayRecordFlow: MutableStateFlow<DailyRecordLastAction?> get() = lastActionFlow
+
+    /** Set while a pasted day is being written and reloaded. */
+    val pasteLoading = MutableStateFlow(false)
+
+    /** The deleted item of the undo banner ([deletedMealItem]); cleared once the banner is gone. */
+    val undoMealItem: MutableLiveData<Pair<MealItem?, Meal>?> get() = deletedMealItem
+
+    /** The planner's result ([plannerResponse]) as the plan's result alerts read it. */
+    val planGenerationResponse: MutableLiveData<Response<Boolean>?> get() = plannerResponse
+
+    /** True while the plan must not show the planner's result alerts (a run started elsewhere). */
+    var suppressPlanResultAlerts: Boolean = false
+
+    /** The text-to-food answer ([tallariaResponse]), as the tutorial screens observe it. */
+    val tallariaLiveData: MutableLiveData<Any?> get() = tallariaResponse
+
+    /** Whether the post-notifications permission was asked ([isNotificationPermissionRequested]). */
+    var notificationPermissionRequested: Boolean
+        get() = isNotificationPermissionRequested
+        set(value) { isNotificationPermissionRequested = value }
+
+    /** The answer of the permission the plan's sheets asked for; null once it was handled. */
+    val _permissionResult = MutableStateFlow<Boolean?>(null)
+
+    /** Emits true when the Health Connect permissions were granted, false when they were not. */
+    val healthPermissionsHelper = MutableSharedFlow<Boolean>(extraBufferCapacity = 1)
+
+    /** The user's other cards (water, steps, notes ...) in their order, and the ids of the enabled ones. */
+    val otherCardIds = MutableLiveData<List<String>>(emptyList())
+    val enabledOtherCardIds = MutableLiveData<Set<String>>(emptySet())
+
+    /** The meal whose photo card the plan shows, and that photo's image (a path or uri); null when none. */
+    val mealGlobal = MutableStateFlow<Meal?>(null)
+    val mealPhotoStateLiveData = MutableLiveData<Any?>()
+
+    /** The rated view and its container, for the review prompt to draw over. */
+    val pairFlow = MutableSharedFlow<Pair<View, LinearLayout>>(extraBufferCapacity = 1)
+
+    /** A recipe post to share with whether it comes from the plan; null once the share menu opened. */
+    val post = MutableStateFlow<Pair<ShareMenuFunctionalities, Boolean?>?>(null)
+
+    /** The web view screen is (re)created when this is true; cleared after. */
+    val createWebViewEvent = MutableLiveData<Boolean?>()
+
+    /** The item that the web view screen inserted into the plan, handed back to its caller. */
+    var insertedMealItem: MealItem? = null
+
+    /** Whether the menu shows the food advice and the launch screen (true) once; cleared after. */
+    val showFoodAdvice = MutableStateFlow(false)
+    val showLaunchActivity = MutableStateFlow<Boolean?>(null)
+
+    /** Cooking mode of the plan's meals; the cooking screens switch it off when they leave. */
+    val cookingModeEnabled = MutableStateFlow(false)
+
+    /** The id of a record to submit (end the day), for its collector. */
+    val submitFlow = MutableSharedFlow<String>(extraBufferCapacity = 1)
+
+    /** One-shot flags of the plan's jobs (a null clears the flag). */
+    val flagFlow = MutableSharedFlow<Boolean?>(extraBufferCapacity = 1)
+    val flagState = MutableSharedFlow<Boolean?>(extraBufferCapacity = 1)
+    val tabFlagState = MutableSharedFlow<Boolean?>(extraBufferCapacity = 1)
+    val syncFlagFlow = MutableSharedFlow<Boolean?>(extraBufferCapacity = 1)
+    val enabledFlagFlow = MutableSharedFlow<Boolean>(extraBufferCapacity = 1)
+
+    /** The user's preferences as the real-time sync delivers them (true once they changed). */
+    val userPrefsLiveData = MutableLiveData<Boolean>()
+
+    /** The plan's food search. */
+    val searchState = MutableStateFlow(SearchUiState())
+
+    /** The notes sheet of the selected day ([notesUiState]). */
+    fun updateNotesState(state: NotesUIState) = setNotesUiState(state)
+
+    /** Keeps [copied] (one item and its meal) to paste; a copied whole meal is dropped. */
+    fun copyMealItems(copied: NutritionTotals) {
+        planUiExtraState.update { it.copy(mealItemToCopy = copied, mealToCopy = null) }
+    }
+
+    /** Reloads the selected day and redraws the plan around it. */
+    fun refreshPlan() = loadRecords(_selectedDate.value, true)
+
+    /** Recomputes the user's streaks (see [UpdateStreaksLambda]); the coach screens open its sheet after. */
+    suspend fun loadStreak() {
+        val current = user.value ?: return
+        UpdateStreaksLambda(this, current).invoke()
+    }
+
+    /** Saves the user that a screen changed (its shopping list dates, its meal plan ...). */
+    fun updateUser(user: User) = saveUser(user)
+    fun uploadUserData(user: User) = saveUser(user)
+
+    /** Keeps the discount that a notification offered and shows it; the paywall reads it. */
+    fun saveTemporaryDiscount(discount: TemporaryDiscount) {
+        temporaryDiscount.postValue(discount)
+        viewModelScope.launch(Dispatchers.IO) { temporaryDiscountStore.saveDiscount(discount) }
+    }
+
+    // ---------------------------------------------------------------- reminders
+
+    /** Sets every reminder that the user's notification preferences enable. */
+    fun enableNotifications() {
+        viewModelScope.launch(Dispatchers.IO) { notificationScheduler.enableAllNotifications() }
+    }
+
+    /** Cancels every reminder; the preferences stay as they are. */
+    fun disableNotifications() {
+        viewModelScope.launch(Dispatchers.IO) { notificationScheduler.cancelAllNotifications() }
+    }
+
+    /** The settings screens: the reminders come back once both permissions are granted again ... */
+    fun setCheckAlarmReminder() = enableNotifications()
+    fun enableCheckAlarm() = enableNotifications()
+
+    /** ... and are cancelled while either permission is missing. */
+    fun cancelAlarmReminder() = disableNotifications()
+    fun disableCheckAlarm() = disableNotifications()
+
+    /** The toasts of the plan ([toastController]) under the names its helpers use. */
+    val snackbarEvents: ToastController get() = toastController
+    val snackbarState: ToastController get() = toastController
+    val toastHost: ToastController get() = toastController
+
+    // ---------------------------------------------------------------- screens' flags and one-shot messages
+
+    /** The loaded weeks ([planData]) as the day-change helper checks them (null: none loaded yet). */
+    val weekLiveData: MutableLiveData<PlanData?> get() = planData
+
+    /** Shows [recipe] (a recipe sheet picked it) through [recipeIdState]. */
+    fun updateRecipeId(recipe: Recipe) {
+        recipeIdState.tryEmit(recipe)
+    }
+
+    /** The meal a screen selected on the plan; null once it was handled. */
+    val selectedMeal = MutableLiveData<Meal?>()
+
+    fun updateSelectedMeal(meal: Meal?) = selectedMeal.postValue(meal)
+
+    /** One-shot banners: a forced message (blog, text-to-food) and the changed-selection one. */
+    val forceMessage = MutableLiveData<String?>()
+    val changeMessage = MutableLiveData<String?>()
+
+    fun setForceMessage(message: String?) = forceMessage.postValue(message)
+    fun updateForceMessage(message: String?) = setForceMessage(message)
+    fun setChangeMessage(message: String?) = changeMessage.postValue(message)
+
+    /** A plan event waiting for the recipe sheet to close; cleared once the sheet acted on it. */
+    val pendingEvent = MutableLiveData<Boolean?>()
+
+    fun setPendingEvent(event: Boolean?) = pendingEvent.postValue(event)
+
+    /** The path of a file (an export or a photo) that the menu activity opens; cleared after. */
+    val filePathLiveData = MutableLiveData<String?>()
+
+    fun updateFilePathLiveData(path: String?) = filePathLiveData.postValue(path)
+
+    /** The pending app-rating answer (shown, stars); cleared once the menu handled it. */
+    val ratingPair = MutableStateFlow<Pair<Boolean, Int>?>(null)
+
+    fun setPair(pair: Pair<Boolean, Int>?) {
+        ratingPair.value = pair
+    }
+
+    /** The planner's foods list, the calories settings sheet, the sharing overlay, the touch block. */
+    val plannerFoodsVisible = MutableStateFlow(false)
+    val caloriesSettingsVisible = MutableStateFlow(false)
+    val isSharing = MutableStateFlow(false)
+    val windowTouchBlocked = MutableStateFlow(false)
+
+    fun setPlannerFoodsVisible(visible: Boolean) {
+        plannerFoodsVisible.value = visible
+    }
+
+    fun showCaloriesSettings(show: Boolean) {
+        caloriesSettingsVisible.value = show
+    }
+
+    fun setSharing(sharing: Boolean) {
+        isSharing.value = sharing
+    }
+
+    fun setWindowTouchBlocked(blocked: Boolean) {
+        windowTouchBlocked.value = blocked
+    }
+
+    /** Where the current screen was opened from, and what the day went through. */
+    var isRecordLoaded: Boolean = false
+    var isFromPlanTab: Boolean = false
+    var isDayReplaced: Boolean = false
+    var isFromNotification: Boolean = false
+
+    fun setRecordLoaded(loaded: Boolean) {
+        isRecordLoaded = loaded
+    }
+
+    fun setFromPlanTab(fromPlanTab: Boolean) {
+        isFromPlanTab = fromPlanTab
+    }
+
+    fun setDayReplaced(replaced: Boolean) {
+        isDayReplaced = replaced
+    }
+
+    fun updateFromNotification(fromNotification: Boolean) {
+        isFromNotification = fromNotification
+    }
+
+    /** Emits [enabled] to the collectors of [enabledFlagFlow] (see [SetEnabledFlagJob]). */
+    suspend fun setEnabledFlag(enabled: Boolean) = SetEnabledFlagJob(this, enabled).collect()
+
+    /** The meal plan sheet scrolls to the current month when it opens. */
+    var shouldScrollToCurrentMonth: Boolean = true
+
+    /** The shopping list of the plan: its items, whether the cached list may be shown, unsaved changes. */
+    var shoppingListItems: ArrayList<ShoppingListItem> = arrayListOf()
+    var useCachedShoppingList: Boolean = false
+    var hasChanges: Boolean = false
+
+    /** Shows the plan's app dialogs; the plan screen draws its state. */
+    val dialogController = DialogController()
+
+    /** Removes every item of [meal] from the shown day and shows the day without them. */
+    fun clearMeal(meal: Meal) {
+        viewModelScope.launch(Dispatchers.IO) {
+            val items = ArrayList(meal.fetchMealItems())
+            when (val response = deleteMealItemsFromMealsUseCase.deleteMealItemsFromMeals(items, "meal", _selectedDate.value)) {
+                is Response.Success -> updateDailyRecord(response.data, isDeleting = true)
+                is Response.Error -> changeStateFailure(response.failure)
+            }
+        }
+    }
+
+    /** Logs that [item] was added to the plan from [source] (search, recents, voice, text ...). */
+    fun logAddedItem(item: MealItem, source: String) {
+        val bundle = Bundle().apply { putString("source", source) }
+        AnalyticsLogger.putMealItemParams(bundle, item)
+        analyticsLogger.logEvent(bundle, "planItemAdded")
+    }
+
+    fun logFoodAdded(food: MealItem, source: String) = logAddedItem(food, source)
+    fun registerItemOrigin(item: MealItem, origin: String) = logAddedItem(item, origin)
+    fun setTextToFoodOrigin(item: MealItem, origin: String) = logAddedItem(item, origin)
+
+    /** The stored record [dailyRecordId] as LiveData (see [dailyRecordById]). */
+    fun observeDailyRecord(dailyRecordId: String): LiveData<Response<DailyRecord?>> = dailyRecordById(dailyRecordId)
+
+    /** The stored record of the day of [date]; emits null while none is stored. */
+    fun validateCurrentDailyRecord(date: Date): LiveData<DailyRecord?> = liveData(Dispatchers.IO) {
+        emit(fetchDailyRecord(date))
+    }
+
+    /** Saves a record that a screen changed (see [saveDailyRecord]). */
+    fun uploadDailyRecord2(dailyRecord: DailyRecord) = saveDailyRecord(dailyRecord)
+
+    /** Saves [dailyRecord] in the caller's coroutine and shows it (see [saveRecordAndSync]). */
+    suspend fun syncRecord(dailyRecord: DailyRecord, notifyPlan: Boolean) = saveRecordAndSync(dailyRecord, notifyPlan)
+
+    /** Shows the record with its synced steps. */
+    fun updateStepData(dailyRecord: DailyRecord) = updateDailyRecord(dailyRecord)
+
+    /** Reloads the day of [date] (the cooking mode's record was recalculated). */
+    fun updateRecordDate(date: Date) = loadRecords(date, true)
+
+    /** The shown day changed on another screen (a result, a recipe or food edit): reload it. */
+    fun refreshAfterResult() = refreshDailyRecord()
+    fun refreshAfterRecipeEdit() = refreshDailyRecord()
+    fun refreshAfterFoodEdit() = refreshDailyRecord()
+
+    /** Reloads the user and the shown day (see [refreshData]). */
+    suspend fun fetchPlan() = refreshData()
+
+    /** Shows the streak sheet on the plan. */
+    fun showStreakBottomSheet() = streakVisible.postValue(true)
+
+    /**
+     * Removes [item] from the shown day; [onDeleted] runs once the day without it is shown (a failed
+     * delete is reported instead), [onDone] runs either way.
+     */
+    suspend fun deleteMealItem(item: MealItem, onDeleted: () -> Unit, onDone: () -> Unit) {
+        when (val response = deleteMealItemsFromMealsUseCase.deleteMealItemsFromMeals(arrayListOf(item), "item", _selectedDate.value)) {
+            is Response.Success -> {
+                updateDailyRecord(response.data, isDeleting = true)
+                onDeleted()
+            }
+            is Response.Error -> changeStateFailure(response.failure)
+        }
+        onDone()
+    }
+
+    /** Adds [servings] glasses of water (fewer when negative) to the record [dailyRecordId] (see [WaterProgressUpdate]). */
+    fun updateWaterServings(servings: Int, dailyRecordId: String) {
+        viewModelScope.launch(Dispatchers.IO) { WaterProgressUpdate(this@PlanViewModel, dailyRecordId, servings)() }
+    }
+
+    /** Whether the plan shows the old dashboard (the stored preference), and its old name. */
+    val showOldDashboardFlow = MutableStateFlow(appPreferences.isShowOldDashboard)
+    val oldDashboardState: MutableStateFlow<Boolean> get() = showOldDashboardFlow
+
+    /** The menu hides its eating and track-today guides once these are true. */
+    val hideEating = MutableStateFlow(false)
+    val hideTrackToday = MutableStateFlow(false)
+
+    /** The fasting screen returned: its changes are in the user, so reload it. */
+    fun onFastingLauncherResult() = refresh(isUpdating = true)
+
+    /**
+     * Reloads the record of the day of [date] and shows it if it is the selected day's; with
+     * [forceFetch] a day missing here is fetched from the cloud (see DailyRecordRepository2.fetchDailyRecord).
+     */
+    fun fetchDailyRecordLiveData(date: Date, forceFetch: Boolean) {
+        viewModelScope.launch(Dispatchers.IO) {
+            val response = if (forceFetch) dailyRecordRepository.fetchDailyRecord(date) else dailyRecordRepository.getDailyRecordByDate(date)
+            if (response is Response.Success) response.data?.let { refreshActiveDailyRecord(it) }
+        }
+    }
+
+    /** [fetchDailyRecordLiveData] of the selected day. */
+    fun fetchCurrentDailyRecordUseCase(forceFetch: Boolean) = fetchDailyRecordLiveData(_selectedDate.value, forceFetch)
 
     // ================================================================ lifecycle
 
