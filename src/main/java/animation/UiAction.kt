@@ -6,7 +6,7 @@ import app.chat.items.ChatUiState
 import D7.LiveDataUtils
 import Rd.ComposeContentLambda
 import Uf.ObvaBexIdFlow
-import Uf.ObvaBexViewModel
+import draleto.domain.coach.ObvaBexViewModel
 import app.plan.coroutines.PlanViewModel
 import Xf.ComposeClickAction
 import profilemodel.Profile
@@ -159,7 +159,7 @@ class UiAction(
                 val event = captured3 as ExerciseActionHandler
                 val coroutineScope = e
 
-                coroutineScope.launch(block = SequenceLambda(rs, event, null))
+                coroutineScope.launch(block = SequenceLambda(rs, event))
                 return Unit
             }
             5 -> {
@@ -167,7 +167,7 @@ class UiAction(
                 val rs = captured2 as SheetState
                 val event = captured3 as ExerciseActionHandler
                 val coroutineScope = e
-                coroutineScope.launch(block = DismissSuspendLambda(rs, event, null))
+                coroutineScope.launch(block = DismissSuspendLambda(rs, event))
                 return Unit
             }
             6 -> {
