@@ -517,7 +517,7 @@ class SwitchLambda : (Any?) -> Any? {
                 if (swipeValue == SwipeToDismissBoxValue.EndToStart) {
                     println("recurrentExercise " + recurrentExercise.uniqueID)
                     println("recurrentExercise " + recurrentExercise.averageCalories)
-                    scope.launch(block = DelayedExerciseLaunch(composeParams, recurrentExercise, show, null))
+                    scope.launch(block = DelayedExerciseLaunch(composeParams, recurrentExercise, show))
                 }
                 return true
             }
@@ -745,7 +745,7 @@ class SwitchLambda : (Any?) -> Any? {
                 Gson()
                 // Vibration defaults to on when the preference has never been set.
                 if (preferences.getBoolean("IS_PHONE_VIBRATION_ENABLED", true)) {
-                    coroutineScope.launch(block = PermissionDelayTask(context, null))
+                    coroutineScope.launch(block = PermissionDelayTask(context))
                 }
                 return Unit
             }
