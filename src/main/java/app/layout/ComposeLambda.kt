@@ -13,7 +13,7 @@ import groups.ItemGroup
 import holders.StateHolder
 import kotlin.reflect.jvm.internal.impl.descriptors.CallableDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor
-import lambdas.ComposableBlock
+import androidx.compose.runtime.internal.ComposableLambda as ComposableBlock
 import node.DrawBlock
 import node.LayerNode
 import node.NodeCallback

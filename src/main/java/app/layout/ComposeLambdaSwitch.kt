@@ -14,7 +14,7 @@ import graphics.TintFilter
 import handlers.ClickAction
 import holders.StateHolder
 import image.ImageUi
-import lambdas.ComposableBlock
+import androidx.compose.runtime.internal.ComposableLambda as ComposableBlock
 import material.TextViews
 import modifier.Aligns
 import modifier.ModifierRoot

@@ -23,7 +23,7 @@ import app.banner.BannerCallback
 import app.bookmarks.BookmarkItem
 import app.bundles.BundleFactory
 import app.collections.IndexList
-import app.composable.ComposableBlock
+import androidx.compose.runtime.internal.composableLambdaInstance
 import app.contenttypes.ItemContentTypeFactory
 import app.database.coroutines.DatabaseViewModel
 import app.calorie.macros.DialogDismissAction
@@ -352,11 +352,11 @@ class SwitchLambda : (Any?) -> Any? {
                 if (dailyRecord != null) {
                     val dailyRecordID = dailyRecord.dailyRecordID
                     val recordContent = ContentLambda(dailyRecord, audioCacheDir, onNoteClick, 7)
-                    ListContentBuilder.itemWithDefaults(listScope, dailyRecordID, ComposableBlock(recordContent, true, -1325326351), 2)
+                    ListContentBuilder.itemWithDefaults(listScope, dailyRecordID, composableLambdaInstance(-1325326351, true, recordContent), 2)
                 }
                 for (element in groups) {
                     val group = element as NotesMonthGroup
-                    val headerContent = ComposableBlock(ComposeSlotLambda(group, 2), true, 1410463361)
+                    val headerContent = composableLambdaInstance(1410463361, true, ComposeSlotLambda(group, 2))
                     // Registers the group header as a sticky header
                     var headerIndexes = listScope.headerIndexes
                     // The header index list is created lazily on the first group, then shared by
@@ -370,14 +370,14 @@ class SwitchLambda : (Any?) -> Any? {
                     // is the index this header item will occupy.
                     headerIndexes.add(intervals.size)
                     val headerIndex = intervals.size
-                    listScope.item(null, null, ComposableBlock(StickyHeaderContent(headerContent, headerIndex), true, -1588696110))
+                    listScope.item(null, null, composableLambdaInstance(-1588696110, true, StickyHeaderContent(headerContent, headerIndex)))
                     val notes = group.notes
                     val keySelector = NoteKeySelector(24)
                     val count = notes.size
                     val keyFactory = ItemKeyFactory(28, keySelector, notes)
                     val contentTypeFactory = ItemContentTypeFactory(notes, 10)
                     val itemContent = NoteItemContent(notes, audioCacheDir, onNoteClick, 5)
-                    listScope.items(count, keyFactory, contentTypeFactory, ComposableBlock(itemContent, true, 802480018))
+                    listScope.items(count, keyFactory, contentTypeFactory, composableLambdaInstance(802480018, true, itemContent))
                 }
                 return Unit
             }
