@@ -28,7 +28,7 @@ class MacroInputFilter(
                     // A cleared field ("") is still forwarded, so the user can delete everything.
                     // Any other non-digit, such as "1.5" or "-3", is dropped and the field keeps
                     // its old text.
-                    if (allowedRegex.d(newText) || newText.isEmpty()) {
+                    if (allowedRegex.matches(newText) || newText.isEmpty()) {
                         onTextChange(newText)
                     }
                 }
@@ -41,7 +41,7 @@ class MacroInputFilter(
                 } else {
                     val allowedRegex = Regex("^\\d+$")
                     val newText = m_2.L0(it.text, " ").trim().toString()
-                    if (allowedRegex.d(newText) || newText.isEmpty()) {
+                    if (allowedRegex.matches(newText) || newText.isEmpty()) {
                         onTextChange(newText)
                     }
                 }
@@ -54,7 +54,7 @@ class MacroInputFilter(
                 } else {
                     val allowedRegex = Regex("^\\d+$")
                     val newText = m_2.L0(it.text, " ").trim().toString()
-                    if (allowedRegex.d(newText) || newText.isEmpty()) {
+                    if (allowedRegex.matches(newText) || newText.isEmpty()) {
                         onTextChange(newText)
                     }
                 }
@@ -67,7 +67,7 @@ class MacroInputFilter(
                 } else {
                     val allowedRegex = Regex("^\\d+$")
                     val newText = m_2.L0(it.text, " ").trim().toString()
-                    if (allowedRegex.d(newText) || newText.isEmpty()) {
+                    if (allowedRegex.matches(newText) || newText.isEmpty()) {
                         onTextChange(newText)
                     }
                 }
@@ -80,7 +80,7 @@ class MacroInputFilter(
                 } else {
                     val allowedRegex = Regex("^\\d+$")
                     val newText = m_2.L0(it.text, " ").trim().toString()
-                    if (allowedRegex.d(newText) || newText.isEmpty()) {
+                    if (allowedRegex.matches(newText) || newText.isEmpty()) {
                         onTextChange(newText)
                     }
                 }

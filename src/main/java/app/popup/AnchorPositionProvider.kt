@@ -45,7 +45,7 @@ class AnchorPositionProvider(
             if (alignedX >= targetX) {
                 targetX = alignedX
             }
-            val anchorBottom = anchor.d
+            val anchorBottom = anchor.bottom
             // The submenu starts 32 dp above the anchor's bottom edge, so it overlaps the row that
             // opened it.
             var alignedY = anchorBottom - (overflow * density).toInt()
@@ -70,7 +70,7 @@ class AnchorPositionProvider(
 
         val alignedX = windowWidth - popupWidth - (32 * density).toInt()
         val x = if (alignedX >= targetX) alignedX else targetX
-        val belowAnchor = anchor.d + targetY
+        val belowAnchor = anchor.bottom + targetY
         // Placed below the anchor unless it overflows, then pinned to the window bottom; here y
         // may go negative.
         val y = if (belowAnchor + popupHeight > windowHeight) windowHeight - popupHeight - targetY else belowAnchor
