@@ -81,22 +81,22 @@ public final class LinearListBinding implements ViewBinding {
     public final View timeDivider;
 
     @NonNull
-    public final View caloriesHeader;
+    public final TextView caloriesHeader;
 
     @NonNull
-    public final View likesHeader;
+    public final TextView likesHeader;
 
     @NonNull
-    public final View timeHeader;
+    public final TextView timeHeader;
 
     @NonNull
-    public final View fatHeader;
+    public final TextView fatHeader;
 
     @NonNull
-    public final View carbsHeader;
+    public final TextView carbsHeader;
 
     @NonNull
-    public final View proteinHeader;
+    public final TextView proteinHeader;
 
     @NonNull
     public final TextView caloriesAscendingLabel;
@@ -305,7 +305,7 @@ public final class LinearListBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rowLayout12;
 
-    private LinearListBinding(@NonNull LinearLayout rootView, @NonNull View caloriesFirstOption, @NonNull View caloriesSecondOption, @NonNull View proteinFirstOption, @NonNull View proteinSecondOption, @NonNull View carbsFirstOption, @NonNull View carbsSecondOption, @NonNull View fatFirstOption, @NonNull View fatSecondOption, @NonNull View timeFirstOption, @NonNull View timeSecondOption, @NonNull View likesFirstOption, @NonNull View likesSecondOption, @NonNull View recentRecordHeader, @NonNull View dateRecordHeader, @NonNull View caloriesDivider, @NonNull View proteinDivider, @NonNull View carbsDivider, @NonNull View fatDivider, @NonNull View likesDivider, @NonNull View timeDivider, @NonNull View caloriesHeader, @NonNull View likesHeader, @NonNull View timeHeader, @NonNull View fatHeader, @NonNull View carbsHeader, @NonNull View proteinHeader, @NonNull TextView caloriesAscendingLabel, @NonNull TextView caloriesDescendingLabel, @NonNull TextView proteinAscendingLabel, @NonNull TextView proteinDescendingLabel, @NonNull TextView carbsAscendingLabel, @NonNull TextView carbsDescendingLabel, @NonNull TextView fatAscendingLabel, @NonNull TextView fatDescendingLabel, @NonNull TextView timeAscendingLabel, @NonNull TextView timeDescendingLabel, @NonNull TextView likesAscendingLabel, @NonNull TextView likesDescendingLabel, @NonNull View dateSecondOption, @NonNull View dateFirstOption, @NonNull View recentDivider, @NonNull View recentFirstOption, @NonNull View recentSecondOption, @NonNull View dateDivider, @NonNull View additionalSortHeader, @NonNull View additionalSortDivider, @NonNull View additionalSortOptions, @NonNull View sepatorRecentRecord, @NonNull View fromHigherToLowerRecentRecord, @NonNull View fromLowerToHigherRecentRecord, @NonNull View sepatorLikes, @NonNull View sepatorDateRecord, @NonNull View fromHigherToLowerDateRecord, @NonNull View fromLowerToHigherDateRecord, @NonNull View sepatorProteins, @NonNull View fromHigherToLowerProteins, @NonNull View fromLowerToHigherProtein, @NonNull TextView sepatorCalories, @NonNull TextView fromHigherToLowerCalories, @NonNull TextView fromLowerToHigherCalories, @NonNull View sepatorCarbs, @NonNull View fromHigherToLowerCarbs, @NonNull View fromLowerToHigherCarbs, @NonNull View sepatorFats, @NonNull View fromHigherToLowerFats, @NonNull View fromLowerToHigherFats, @NonNull TextView sepatorTime, @NonNull TextView fromHigherToLowerTime, @NonNull TextView fromLowerToHigherTime, @NonNull View fromHigherToLowerLikes, @NonNull View fromLowerToHigherLikes, @NonNull View dividerView1, @NonNull LinearLayout rowLayout1, @NonNull LinearLayout rowLayout9, @NonNull View dividerView8, @NonNull LinearLayout rowLayout8, @NonNull LinearLayout rowLayout16, @NonNull View dividerView5, @NonNull LinearLayout rowLayout5, @NonNull LinearLayout rowLayout13, @NonNull View dividerView7, @NonNull LinearLayout rowLayout7, @NonNull LinearLayout rowLayout15, @NonNull View dividerView3, @NonNull LinearLayout rowLayout3, @NonNull LinearLayout rowLayout11, @NonNull View dividerView6, @NonNull LinearLayout rowLayout6, @NonNull LinearLayout rowLayout14, @NonNull View dividerView2, @NonNull LinearLayout rowLayout2, @NonNull LinearLayout rowLayout10, @NonNull View dividerView4, @NonNull LinearLayout rowLayout4, @NonNull LinearLayout rowLayout12) {
+    private LinearListBinding(@NonNull LinearLayout rootView, @NonNull View caloriesFirstOption, @NonNull View caloriesSecondOption, @NonNull View proteinFirstOption, @NonNull View proteinSecondOption, @NonNull View carbsFirstOption, @NonNull View carbsSecondOption, @NonNull View fatFirstOption, @NonNull View fatSecondOption, @NonNull View timeFirstOption, @NonNull View timeSecondOption, @NonNull View likesFirstOption, @NonNull View likesSecondOption, @NonNull View recentRecordHeader, @NonNull View dateRecordHeader, @NonNull View caloriesDivider, @NonNull View proteinDivider, @NonNull View carbsDivider, @NonNull View fatDivider, @NonNull View likesDivider, @NonNull View timeDivider, @NonNull TextView caloriesHeader, @NonNull TextView likesHeader, @NonNull TextView timeHeader, @NonNull TextView fatHeader, @NonNull TextView carbsHeader, @NonNull TextView proteinHeader, @NonNull TextView caloriesAscendingLabel, @NonNull TextView caloriesDescendingLabel, @NonNull TextView proteinAscendingLabel, @NonNull TextView proteinDescendingLabel, @NonNull TextView carbsAscendingLabel, @NonNull TextView carbsDescendingLabel, @NonNull TextView fatAscendingLabel, @NonNull TextView fatDescendingLabel, @NonNull TextView timeAscendingLabel, @NonNull TextView timeDescendingLabel, @NonNull TextView likesAscendingLabel, @NonNull TextView likesDescendingLabel, @NonNull View dateSecondOption, @NonNull View dateFirstOption, @NonNull View recentDivider, @NonNull View recentFirstOption, @NonNull View recentSecondOption, @NonNull View dateDivider, @NonNull View additionalSortHeader, @NonNull View additionalSortDivider, @NonNull View additionalSortOptions, @NonNull View sepatorRecentRecord, @NonNull View fromHigherToLowerRecentRecord, @NonNull View fromLowerToHigherRecentRecord, @NonNull View sepatorLikes, @NonNull View sepatorDateRecord, @NonNull View fromHigherToLowerDateRecord, @NonNull View fromLowerToHigherDateRecord, @NonNull View sepatorProteins, @NonNull View fromHigherToLowerProteins, @NonNull View fromLowerToHigherProtein, @NonNull TextView sepatorCalories, @NonNull TextView fromHigherToLowerCalories, @NonNull TextView fromLowerToHigherCalories, @NonNull View sepatorCarbs, @NonNull View fromHigherToLowerCarbs, @NonNull View fromLowerToHigherCarbs, @NonNull View sepatorFats, @NonNull View fromHigherToLowerFats, @NonNull View fromLowerToHigherFats, @NonNull TextView sepatorTime, @NonNull TextView fromHigherToLowerTime, @NonNull TextView fromLowerToHigherTime, @NonNull View fromHigherToLowerLikes, @NonNull View fromLowerToHigherLikes, @NonNull View dividerView1, @NonNull LinearLayout rowLayout1, @NonNull LinearLayout rowLayout9, @NonNull View dividerView8, @NonNull LinearLayout rowLayout8, @NonNull LinearLayout rowLayout16, @NonNull View dividerView5, @NonNull LinearLayout rowLayout5, @NonNull LinearLayout rowLayout13, @NonNull View dividerView7, @NonNull LinearLayout rowLayout7, @NonNull LinearLayout rowLayout15, @NonNull View dividerView3, @NonNull LinearLayout rowLayout3, @NonNull LinearLayout rowLayout11, @NonNull View dividerView6, @NonNull LinearLayout rowLayout6, @NonNull LinearLayout rowLayout14, @NonNull View dividerView2, @NonNull LinearLayout rowLayout2, @NonNull LinearLayout rowLayout10, @NonNull View dividerView4, @NonNull LinearLayout rowLayout4, @NonNull LinearLayout rowLayout12) {
         this.rootView = rootView;
         this.caloriesFirstOption = caloriesFirstOption;
         this.caloriesSecondOption = caloriesSecondOption;
@@ -551,37 +551,37 @@ public final class LinearListBinding implements ViewBinding {
             }
 
             id = R.id.caloriesHeader;
-            View caloriesHeader = ViewBindings.findChildViewById(rootView, id);
+            TextView caloriesHeader = ViewBindings.findChildViewById(rootView, id);
             if (caloriesHeader == null) {
                 break missingId;
             }
 
             id = R.id.likesHeader;
-            View likesHeader = ViewBindings.findChildViewById(rootView, id);
+            TextView likesHeader = ViewBindings.findChildViewById(rootView, id);
             if (likesHeader == null) {
                 break missingId;
             }
 
             id = R.id.timeHeader;
-            View timeHeader = ViewBindings.findChildViewById(rootView, id);
+            TextView timeHeader = ViewBindings.findChildViewById(rootView, id);
             if (timeHeader == null) {
                 break missingId;
             }
 
             id = R.id.fatHeader;
-            View fatHeader = ViewBindings.findChildViewById(rootView, id);
+            TextView fatHeader = ViewBindings.findChildViewById(rootView, id);
             if (fatHeader == null) {
                 break missingId;
             }
 
             id = R.id.carbsHeader;
-            View carbsHeader = ViewBindings.findChildViewById(rootView, id);
+            TextView carbsHeader = ViewBindings.findChildViewById(rootView, id);
             if (carbsHeader == null) {
                 break missingId;
             }
 
             id = R.id.proteinHeader;
-            View proteinHeader = ViewBindings.findChildViewById(rootView, id);
+            TextView proteinHeader = ViewBindings.findChildViewById(rootView, id);
             if (proteinHeader == null) {
                 break missingId;
             }
