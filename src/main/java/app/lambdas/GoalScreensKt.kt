@@ -33,7 +33,7 @@ import app.sync3.MenuActionHandler
 import app.eltelix.ScreenLambda
 import slider.SliderTrackContent
 import state.PlanState
-import androidx.compose.material3.ColorScheme
+import app.permission.ScreenColors as ColorScheme
 import app.permission.DarkColors
 import app.permission.LightColors
 import thumb.SliderThumbContent
