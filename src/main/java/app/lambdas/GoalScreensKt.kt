@@ -425,13 +425,13 @@ fun showCalorieDeficitCard(
     var deficitValue = composer.run { endReplaceGroup(); startReplaceGroup(-1905098238); rememberedValue() }
     if (deficitValue === empty) {
         val preferences = (userState.value as User).preferences!!
-        val calorieDeficitPercentage = preferences.caloriesAndMacrosPreference.getCalorieDeficitPercentage()
+        val calorieDeficitPercentage = preferences.caloriesAndMacrosPreference.calorieDeficitPercentage
         val hundred = 100.0
         println("INIT CALORIE PERCENTAGE " + calorieDeficitPercentage * hundred)
         val preferences1 = (userState.value as User).preferences!!
         // The stored value is a fraction that may be negative, so it is turned into a positive
         // percentage before the range is applied.
-        var initialPercentage = Math.abs(preferences1.caloriesAndMacrosPreference.getCalorieDeficitPercentage() * hundred)
+        var initialPercentage = Math.abs(preferences1.caloriesAndMacrosPreference.calorieDeficitPercentage * hundred)
         val goal = (userState.value as User).diet.goal
 
         // The percentage is kept inside the range allowed for the goal
@@ -943,27 +943,27 @@ fun needsCaloriesRecalculation(user: User, currentDailyRecord: DailyRecord, cont
     // Calculate new base calories
     val userCopyPreferences = userCopy.preferences
     if (userCopyPreferences != null) {
-        val userCopyCaloriesPrefs = userCopyPreferences.getCaloriesAndMacrosPreference()
+        val userCopyCaloriesPrefs = userCopyPreferences.caloriesAndMacrosPreference
         if (userCopyCaloriesPrefs != null) {
             userCopyCaloriesPrefs.calculateBaseCalories(userCopy, currentDailyRecord, context)
         }
     }
 
     // Debug logging for base calories
-    val originalBaseCalories = user.preferences!!.getCaloriesAndMacrosPreference().getBaseCalories().toInt()
+    val originalBaseCalories = user.preferences!!.caloriesAndMacrosPreference.baseCalories.toInt()
     Log.d("baseCaloriesBefore", originalBaseCalories.toString())
 
-    val userBaseCalories = userCopy.preferences?.getCaloriesAndMacrosPreference()?.getBaseCalories()?.toInt()
+    val userBaseCalories = userCopy.preferences?.caloriesAndMacrosPreference?.baseCalories?.toInt()
     Log.d("baseCaloriesAfter", userBaseCalories.toString())
 
     // Check if base calories match
     val baseCaloriesEqual = user.preferences!!
-        .caloriesAndMacrosPreference.getBaseCalories().toInt().toString() ==
-            userCopy.preferences?.getCaloriesAndMacrosPreference()?.getBaseCalories()?.toInt().toString()
+        .caloriesAndMacrosPreference.baseCalories.toInt().toString() ==
+            userCopy.preferences?.caloriesAndMacrosPreference?.baseCalories?.toInt().toString()
 
     // Check if deficit percentage matches
     val calculatedDeficitPercentage = userCopy.preferences
-        ?.getCaloriesAndMacrosPreference()
+        ?.caloriesAndMacrosPreference
         ?.fetchDeficitPercentage(userCopy, context)
 
     // The freshly calculated share is truncated while the stored one on the next line is rounded,
@@ -971,7 +971,7 @@ fun needsCaloriesRecalculation(user: User, currentDailyRecord: DailyRecord, cont
     val currentDeficitPercentage = (calculatedDeficitPercentage!! * 100.0).toInt()
 
     val userCurrentDeficitPercentage = (user.preferences!!
-        .caloriesAndMacrosPreference.getCalorieDeficitPercentage() * 100.0).roundToInt()
+        .caloriesAndMacrosPreference.calorieDeficitPercentage * 100.0).roundToInt()
 
     Log.d("caloriesDeficitSelected", userCurrentDeficitPercentage.toString())
     // Both values are whole percentages, for example 0.2 becomes 20.
