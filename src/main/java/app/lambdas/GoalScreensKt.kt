@@ -557,8 +557,8 @@ fun showGoalWeightField(
         composer.skipToGroupEnd()
     } else {
         val context = composer.consume(LocalContext) as Context
-        user.preferences!!.getMetricPreferences().isImperialMassVolume()
-        val unitString = user.preferences!!.getMetricPreferences().fetchMassVolumeToShow(context)
+        user.preferences!!.metricPreferences.isImperialMassVolume
+        val unitString = user.preferences!!.metricPreferences.fetchMassVolumeToShow(context)
 
         val modifier = Modifier
         val rowModifier = modifier.fillMaxWidth(1.0f).padding(bottom = 20f.dp)

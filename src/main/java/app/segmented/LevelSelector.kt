@@ -27,7 +27,7 @@ import app.flow.TopAppBarFactory
 import app.graphics.ColorFilterHolder
 import app.graphics.TextStyleHolder
 import app.lambdas.CaptureFunction2
-import app.migrations.AppPreferencesRepository
+import app.migrations.AppPreferences
 import app.notifications4.NotificationUtils
 import app.notifications4.applyLocaleContext
 import com.dalrivo.technologies.Draleto.R
@@ -89,18 +89,18 @@ class LevelSelector {
             val context2 = impl.consume(LocalContext) as Context
             // The lazy wrapper looks up the preferences repository at most once per composition
             // pass, even though three labels read it.
-            val getContext = lazy { AppPreferencesRepository.getAppPreferencesRepository(context2) }
+            val getContext = lazy { AppPreferences(context2) }
             // When the preferences flag isDobby is set, the LOW slot shows a fixed string instead
             // of the localized R.string.level_high. nextInt(0, 10) yields 0..9, so `<= 9` is
             // always true and "Vegano" is never chosen.
-            val wack = if (getContext.value.isDobby) if (Random.nextInt(0, 10) <= 9) "Wack" else "Vegano" else context.getString(R.string.level_high)
-            val mid = if (getContext.value.isDobby) "Mid" else context.getString(
+            val wack = if (getContext.value.isDobby()) if (Random.nextInt(0, 10) <= 9) "Wack" else "Vegano" else context.getString(R.string.level_high)
+            val mid = if (getContext.value.isDobby()) "Mid" else context.getString(
                 R.string.level_medium
             )
             // Under isDobby, nextInt(0, 10) <= 8 holds for 9 of the 10 values, so the first string
             // shows about 90% of the time. Because Random is called during composition, each
             // recomposition can flip the text.
-            val high = if (getContext.value.isDobby) if (Random.nextInt(0, 10) <= 8) "\uD83D\uDC4D" else "Todo bien m\u00e1ster" else context.getString(R.string.level_low)
+            val high = if (getContext.value.isDobby()) if (Random.nextInt(0, 10) <= 8) "\uD83D\uDC4D" else "Todo bien m\u00e1ster" else context.getString(R.string.level_low)
 
             val modifier2 = ComposeModifiers.companion
             val rowPolicy =
