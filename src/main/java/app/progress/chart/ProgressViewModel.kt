@@ -47,6 +47,12 @@ import app.progress.usecase.UpdatePreferencesUseCase
 import app.progress.usecase.WidgetWeightSource
 import app.usecase.DailyRecordLoader3
 import app.weights.WeightsHistoricalLoader
+import app.progress.usecase.WeightHistoryLoader
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
+import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.StepsGoalUIState
+import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.WeightImmutable
+import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.ZalreTecImmutable
+import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
  * Several collaborators are taken only as constructor parameters and never stored, so they serve
@@ -130,4 +136,62 @@ class ProgressViewModel @Inject constructor(
             preferencesRepository(preferences, date)
         }
     }
+
+    /** True while a date range of daily records is being fetched. */
+    var isLoading = false
+
+    /** The day the weight and body-measure history windows end on. */
+    val today: Date = Date()
+
+    /**
+     * Where the history windows start, in days from [today] (negative: back): the weight window
+     * and the body-measure window are a month long.
+     */
+    val windowDays = -30
+    val windowDaysOffset = windowDays
+
+    /** The user's weights by day ("dd-MM-yyyy") and the user's saves. */
+    val userRepository = WeightHistoryLoader(widgetWeightSource.repository)
+
+    /** The user's body measures by day ("dd-MM-yyyy"). */
+    val settingsRepository = weightsHistoricalLoader
+
+    /** The stored body measures, observed. */
+    val zalreTecRepository = zalreTecQuery
+
+    val updatePreferencesUseCase: UpdatePreferencesUseCase get() = preferencesRepository
+
+    /** The weight and body-measure history of the charts, keyed by day ("dd-MM-yyyy"). */
+    val weightChartMap = MutableStateFlow<Map<String, WeightImmutable>>(emptyMap())
+    val measureChartMap = MutableStateFlow<Map<String, ZalreTecImmutable>>(emptyMap())
+
+    /** The body measures of the check-ins (the weights go to [preferencesLiveData]). */
+    val weightLiveData = MutableLiveData<Any>()
+
+    /** The options chosen in the chart settings sheet of the weight and the body-measure charts. */
+    val weightChartDates = MutableLiveData<ArrayList<Int>>()
+    val bodyMeasuresChartDates = MutableLiveData<ArrayList<Int>>()
+
+    // The records screen: the check-ins loaded, those with photos (full-screen mode), and its
+    // loading, error and result events.
+    val loadingLiveData = MutableLiveData<Any>()
+    val errorLiveData = MutableLiveData<Any>()
+    val fullScreenCheckIns = MutableLiveData<Any>()
+    val loadingState = MutableLiveData<Boolean>()
+    val errorMessage = MutableLiveData<String>()
+    val checkInResult = MutableLiveData<Boolean>()
+    val checkInChange = MutableLiveData<Boolean>()
+    val shouldShowNps = MutableLiveData<Boolean>()
+
+    /** The records screen's first load, under the name the screen reads. */
+    val firstLoad: Boolean get() = isFirstLoad
+
+    /** Set once a check-in was saved from the records screen. */
+    var firstSave = false
+
+    /** The steps-goal sheet. */
+    val stepsGoal = MutableStateFlow<StepsGoalUIState?>(StepsGoalUIState())
+
+    /** Saves the user (the records screen's selected user). */
+    suspend fun saveUser(user: User) = userRepository.saveUser(user)
 }

@@ -5,6 +5,7 @@ import app.helpers.AppHelper
 import app.meal.AppConfig
 import app.notifications4.DateUtils
 import app.sync3.UserRepository2
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.WeightImmutable
 import java.time.format.DateTimeFormatter
 
@@ -30,4 +31,7 @@ class WeightHistoryLoader(
             emptyMap()
         }
     }
+
+    /** Saves the user through the same repository the weights come from. */
+    suspend fun saveUser(user: User) = repository.saveUser(user)
 }
