@@ -712,3 +712,19 @@ fun drawBar(
         )
     }
 }
+
+/** [findEntryIndex] over chart entries, each taken by its date and first series' value. */
+@JvmName("findChartEntryIndex")
+fun findEntryIndex(
+    position: Offset,
+    canvasSize: IntSize,
+    leftBarSpace: Float,
+    rightBarSpace: Float,
+    entries: List<ChartEntry>,
+    visibleStartDate: LocalDate,
+    visibleEndDate: LocalDate,
+    chartMode: ChartSelection,
+): Int = findEntryIndex(
+    position, canvasSize, leftBarSpace, rightBarSpace, entries.map { it.toLegacy() },
+    visibleStartDate, visibleEndDate, chartMode,
+)

@@ -27,4 +27,12 @@ data class ChartEntryLegacy (
          */
         fun ChartEntryLegacy.withDate(date: LocalDate) = copy(date = date)
     }
+
+    /** The same entry as a chart entry with one series, as the line and bar charts take it. */
+    fun toChartEntry(): ChartEntry = ChartEntry(
+        xValue = date,
+        yValuesData = listOf(ChartEntryDetails(uid, value.toFloat(), targetValue, valueIsInRange, customColor)),
+        customLabelToShowInTop = customLabelToShowInTop,
+        showImageInTop = showImageInTop,
+    )
 }

@@ -20,7 +20,7 @@ class DragSelectionListener(
     private val chartLayout: ChartSelection,
     private val selectionState: SelectedEntryState,
     private val view: View,
-    private val onSelect: ((index: Int, entry: ChartEntry) -> Unit)?,
+    private val onSelect: ((index: Int, entry: ChartEntryLegacy) -> Unit)?,
     private val scrollState: MutableState<IntSizeValue>
 ) : (PointerChange, Offset) -> Unit {
 

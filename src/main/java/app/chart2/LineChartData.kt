@@ -7,4 +7,9 @@ package app.chart2
 
 data class LineChartData(
     val entries: List<ChartEntry>,
-)
+) {
+    companion object {
+        /** A chart of one-value entries, each as a chart entry with one series. */
+        operator fun invoke(entries: List<ChartEntryLegacy>): LineChartData = LineChartData(entries.map { it.toChartEntry() })
+    }
+}

@@ -28,4 +28,8 @@ class SelectedEntryState {
             onSelected?.invoke(index, chartEntryLegacy)
         }
     }
+
+    /** Selects a chart entry; the callback gets it in its one-value form. */
+    fun select(index: Int, entry: ChartEntry, onSelected: ((Int, ChartEntryLegacy) -> Unit)?) =
+        select(index, entry.toLegacy(), onSelected)
 }

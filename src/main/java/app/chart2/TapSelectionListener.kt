@@ -17,7 +17,7 @@ class TapSelectionListener(
     private val visibleEndDate: LocalDate,
     private val chartLayout: ChartSelection,
     private val selectionState: SelectedEntryState,
-    private val onSelect: ((index: Int, entry: ChartEntry) -> Unit)?,
+    private val onSelect: ((index: Int, entry: ChartEntryLegacy) -> Unit)?,
     private val haptic: HapticFeedback,
     private val scrollState: MutableState<IntSizeValue>
 ) : (Offset) -> Unit {

@@ -101,4 +101,12 @@ class CheckInBuilder {
             Response.Error(e)
         }
     }
+
+    /**
+     * [buildCheckIns] from the values the records screen holds in its untyped LiveData: anything
+     * but a list of weights (or of body measures) counts as none.
+     */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun setupCheckIns(context: Context, weights: Any, bodyMeasures: Any): Response<ArrayList<CheckInData>> =
+        buildCheckIns(context, (weights as? List<*>)?.filterIsInstance<Weight>(), (bodyMeasures as? List<*>)?.filterIsInstance<ZalreTec>())
 }

@@ -4,16 +4,17 @@ import android.content.Context
 import android.util.Log
 import androidx.lifecycle.LiveDataScope
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
+import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.CheckInData as CheckIn
 
 class CheckinsLiveDataBlock(
     private val repository: ProgressViewModel,
     private val context: Context
-) {
+) : suspend (LiveDataScope<List<CheckIn?>?>) -> Unit {
     /**
      * Always emits exactly once: the check-ins on success, an empty list on failure, so observers
      * are not left waiting.
      */
-    suspend operator fun invoke(liveData: LiveDataScope<List<CheckIn?>?>) {
+    override suspend fun invoke(liveData: LiveDataScope<List<CheckIn?>?>) {
         // Missing preferences or weights are passed as empty lists rather than skipping setup.
         val preferences = repository.preferencesLiveData.value ?: mutableListOf()
         val weights = repository.weightLiveData.value ?: mutableListOf()

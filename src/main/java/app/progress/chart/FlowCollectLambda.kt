@@ -11,6 +11,6 @@ internal class FlowCollectLambda(
      * Returns the flow itself; collection happens later in the combine.
      */
     override suspend fun invoke(scope: CoroutineScope): Any? {
-        return owner.weightRepository.observeWeights()
+        return owner.weightRepository.observeWeightHistory()
     }
 }

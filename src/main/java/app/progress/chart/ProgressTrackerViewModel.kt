@@ -490,6 +490,39 @@ class ProgressTrackerViewModel @Inject constructor(
         saveZalreTec(measure.toZalreTec().copy(fatPercentageType = MANUAL_FAT_PERCENTAGE_TYPE))
     }
 
+    /**
+     * The user moves a weight that came from another source to the app: it is saved as the
+     * app's own entry, and the question is closed.
+     */
+    fun confirmWeightCorrection() {
+        val weight = fullScreenState.value.showHistoryWeightFromAnotherSource ?: return
+        showErrorWeightFromAnotherSource()
+        updateWeight(weight.copy(source = "draleto").toWeight())
+    }
+
+    /**
+     * In the check-in, the user moves the weight and the body fat that came from another source
+     * to the app: both are saved as entered in the app, and the question is closed.
+     */
+    fun onAnotherSourceConfirmed() {
+        val state = checkInUiState.value ?: return
+        onAnotherSourceDismissed()
+        state.showCheckInAnotherSource?.let { updateWeight(it.copy(source = "draleto").toWeight()) }
+        state.showBodyFatAnotherSource?.let {
+            saveZalreTec(it.toZalreTec().copy(fatPercentageType = MANUAL_FAT_PERCENTAGE_TYPE))
+        }
+    }
+
+    /** The photo deletion was confirmed: the dialog closes, the screen deletes the photo. */
+    fun confirmPhotoDeletion() {
+        checkInUiState.update { it?.copy(showDeletePhotoDialog = false) }
+    }
+
+    /** The congratulations popup of the last weight saved was closed. */
+    fun onAdvancePopupDismissed() {
+        insertWeightResponse.update { it?.copy(showCongratulationsPopup = false) }
+    }
+
     /** Shows or closes the full-screen chart's true-weight explanation. */
     fun setShowTrueWeight(show: Boolean) {
         _fullScreenState.update { it.copy(showTrueWeightDialog = show) }

@@ -53,6 +53,11 @@ import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.datacla
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.WeightImmutable
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.ZalreTecImmutable
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.combine
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.liveData
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.BodyMesureModel
 
 /**
  * Several collaborators are taken only as constructor parameters and never stored, so they serve
@@ -166,7 +171,7 @@ class ProgressViewModel @Inject constructor(
     val measureChartMap = MutableStateFlow<Map<String, ZalreTecImmutable>>(emptyMap())
 
     /** The body measures of the check-ins (the weights go to [preferencesLiveData]). */
-    val weightLiveData = MutableLiveData<Any>()
+    val weightLiveData = MutableLiveData<List<Any?>>()
 
     /** The options chosen in the chart settings sheet of the weight and the body-measure charts. */
     val weightChartDates = MutableLiveData<ArrayList<Int>>()
@@ -194,4 +199,23 @@ class ProgressViewModel @Inject constructor(
 
     /** Saves the user (the records screen's selected user). */
     suspend fun saveUser(user: User) = userRepository.saveUser(user)
+
+    /** The stored weights, observed. */
+    val weightRepository: ProgressTrackerWidgetOrderUseCase get() = mealUseCase
+
+    /** Builds the check-ins from the weights and body measures held. */
+    val checkInUseCase: CheckInBuilder get() = waterUseCase
+
+    /**
+     * Follows the stored weights and body measures: on each change both are converted to the
+     * user's units ("imperial" converts) and published for the check-ins; each emission is the
+     * signal that they were.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun loadCheckIns(massVolumeUnit: String, lengthUnit: String): LiveData<Int> = liveData {
+        val weights = weightRepository.observeWeightHistory()
+        val measures = zalreTecRepository.observeBodyMeasures() as Flow<List<BodyMesureModel>>
+        combine(weights, measures, UnitConvertingCombiner(this@ProgressViewModel, lengthUnit, massVolumeUnit))
+            .collect { emit(it) }
+    }
 }

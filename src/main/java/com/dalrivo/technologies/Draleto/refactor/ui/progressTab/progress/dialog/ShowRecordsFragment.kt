@@ -330,7 +330,7 @@ class ShowRecordsFragment : BaseInjectableFragment(), InjectableFragment, CheckI
         val context = requireContext()
         // Each call builds a new LiveData, so every loadCheckIns starts its own load. The block
         // runs once the LiveData becomes active under the view lifecycle.
-        val checkIns = liveData(block = CheckinsLiveDataBlock(progressViewModel, context, null))
+        val checkIns = liveData(block = CheckinsLiveDataBlock(progressViewModel, context))
         UiHelpers.observeLiveData(checkIns, viewLifecycleOwner, ShowRecordsObserver(this, 0))
     }
 
