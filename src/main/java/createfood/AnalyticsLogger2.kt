@@ -11,6 +11,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.permission.UserSession
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.NutrientsProgress
+import nutrition.nutrients.NutrientRange
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.DailyRecordImmutableProgressTracker
 
 /**
@@ -138,4 +139,8 @@ object AnalyticsLogger2 {
     /** [monthName], [separator] and [day], e.g. "June 7". */
     @JvmStatic
     fun concat(day: Int, monthName: String, separator: String): String = monthName + separator + day
+
+    /** Outline of the range of [consumed] against the reference [target] (see NutrientRange.createRange). */
+    fun rangeOf(target: Double?, companion: NutrientRange.Companion, consumed: Double?): NutrientRange? =
+        companion.createRange(target, consumed)
 }

@@ -122,6 +122,8 @@ class ShareRecipeViewModel @Inject constructor(
     val mealItemFlow: MutableStateFlow<MealItem2?> = MutableStateFlow(null)
     // Same flow instance as mealItemFlow
     val stateFlow: MutableStateFlow<MealItem2?> = mealItemFlow
+    /** The item being shared (a meal, the day, a recipe ...), as the share screens read it. */
+    val selectedState: MutableStateFlow<MealItem2?> get() = mealItemFlow
     val errorFlow = MutableStateFlow<String?>(null)
     val loadingFlow = MutableStateFlow(null)
     val linkFlow: MutableStateFlow<ShareDataParam?> = MutableStateFlow(null)

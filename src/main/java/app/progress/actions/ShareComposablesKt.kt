@@ -87,12 +87,14 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.meal.meal.Meal
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.meal.meal.MealType
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.regulatItem.PlannerFood
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.configurePlan.ui.compose.DropDownItem
-import com.dalrivo.technologies.Draleto.refactor.ui.planTab.share.dataclass.AllDayShare
-import com.dalrivo.technologies.Draleto.refactor.ui.planTab.share.dataclass.CaloriesMacroShare
-import com.dalrivo.technologies.Draleto.refactor.ui.planTab.share.dataclass.MealShare
-import com.dalrivo.technologies.Draleto.refactor.ui.planTab.share.dataclass.RecipeShare
+import app.model.meal.AllDayShare
+import app.model.meal.CaloriesMacroShare
+import app.model.meal.MealShare
+import app.model.meal.RecipeMealItem as RecipeShare
+import app.model.meal.RecipeShareLarge
+import app.model.meal.RecipeShareSmall
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.share.dataclass.ShareCardStyle
-import com.dalrivo.technologies.Draleto.refactor.ui.planTab.share.dataclass.ShareContent
+import app.model.meal.MealItem2 as ShareContent
 import components.pxToDp
 import components.shareActionButtons
 import app.meal.CookingState
@@ -131,12 +133,12 @@ fun mealSelectorMenu(composeParams: ComposeParams
     // per meal of the day, plus the two whole-day entries added below.
     val menuItems = if (selectedState?.value is RecipeShare) {
         listOf(
-            RecipeShare.RecipeShareLarge(selectedRecipe.value),
-            RecipeShare.RecipeShareSmall(selectedRecipe.value)
+            RecipeShareLarge(recipe = selectedRecipe.value),
+            RecipeShareSmall(recipe = selectedRecipe.value)
         ).map { nutritionLabelForMenu ->
             val description = when (nutritionLabelForMenu) {
-                is RecipeShare.RecipeShareSmall -> context.getString(R.string.show_directions_only)
-                is RecipeShare.RecipeShareLarge -> context.getString(R.string.show_ingredients_only)
+                is RecipeShareSmall -> context.getString(R.string.show_directions_only)
+                is RecipeShareLarge -> context.getString(R.string.show_ingredients_only)
             }
             DropDownItem(
                 nutritionLabelForMenu.id,
@@ -509,9 +511,9 @@ fun summaryHeader(paddingSize: Dp,
             if (selected is RecipeShare) {
                 // The two recipe variants show fixed labels instead of their display names. Any
                 // other recipe type falls back to its display name.
-                if (selected is RecipeShare.RecipeShareLarge) {
+                if (selected is RecipeShareLarge) {
                     title = context.getString(R.string.show_ingredients_only)
-                } else if (selected is RecipeShare.RecipeShareSmall) {
+                } else if (selected is RecipeShareSmall) {
                     title = context.getString(R.string.show_directions_only)
                 } else {
                     selected.displayName()?.let { title = it }
@@ -1184,7 +1186,7 @@ fun computeShareImageHeight(screenWidth: Int, screenHeight: Int, imageUri: Uri?,
     val base = when (shareContent) {
         is AllDayShare -> screenHeight * if (imageUri != null) 0.41f else 0.42f
         is CaloriesMacroShare -> if (imageUri == null) screenHeight * 0.68f else screenWidth * 0.8f
-        is MealShare, is RecipeShare.RecipeShareSmall, is RecipeShare.RecipeShareLarge -> if (imageUri != null) screenWidth * 0.76f else screenWidth * 0.8f
+        is MealShare, is RecipeShareSmall, is RecipeShareLarge -> if (imageUri != null) screenWidth * 0.76f else screenWidth * 0.8f
         else -> if (imageUri != null) screenWidth * 0.76f else screenWidth * 0.8f
     }
 
