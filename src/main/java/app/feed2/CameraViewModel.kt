@@ -29,7 +29,7 @@ import app.model.marker.NotificationsUIState
 import app.model.marker.PostCommentsViewModel
 import tracker.TrackerContentNotice
 import app.notifications4.DateUtils
-import utils.normalizeNumber
+import app.util.normalizeNumber
 import utils.showMessage
 import app.progress.coroutines.WeightUiState
 import app.progress.widget.ProgressWidgetLambda

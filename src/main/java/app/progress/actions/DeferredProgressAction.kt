@@ -20,7 +20,7 @@ import app.progress.chart.ProgressTrackerViewModel
 import app.lambdas.PulseFlagCoroutine
 import app.customtabs.ClickAction
 import app.notifications4.normalizeDate
-import app.utils.normalizeNumber
+import app.util.normalizeNumber
 import zalretec.ZalreTecType
 import zalretec.ZalreTecUIState
 import zalretec.LaunchAction

@@ -53,6 +53,18 @@ import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.datacla
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.WeightImmutable
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.ZalreTecImmutable
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.withContext
+import androidx.compose.ui.text.TextRange
+import androidx.compose.ui.text.input.TextFieldValue
+import app.meal.DataSource
+import app.notifications4.convertToUtc
+import app.progress.coroutines.WeightUIState
+import app.util.UnitConverter
+import app.util.normalizeNumber
+import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.WeightModel
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.Weight
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import androidx.lifecycle.LiveData
@@ -217,5 +229,110 @@ class ProgressViewModel @Inject constructor(
         val measures = zalreTecRepository.observeBodyMeasures() as Flow<List<BodyMesureModel>>
         combine(weights, measures, UnitConvertingCombiner(this@ProgressViewModel, lengthUnit, massVolumeUnit))
             .collect { emit(it) }
+    }
+
+    // The weight sheet
+
+    /** The weight sheet: the weight typed or edited ("75.5 kg"), its flags and errors. */
+    val weightState = MutableStateFlow<WeightUIState?>(WeightUIState())
+
+    private val weightSaver = saveWeightUseCase
+
+    /** The text the sheet opened with, to tell whether the user changed the weight. */
+    private var loadedWeightText = ""
+
+    /**
+     * Opens the sheet on [weight] of [date]: a stored value is shown in the user's unit
+     * ([weightUnit]) and can be edited or deleted; a weight from another source (Health Connect,
+     * HealthKit) first asks whether to move it to the app.
+     */
+    fun loadWeight(date: Date, user: User?, weight: WeightImmutable, weightUnit: String) {
+        val stored = weight.value?.takeIf { it > 0.0 }
+        val shown = stored?.let { if (user?.isImperialMassVolume() == true) UnitConverter.kgToLb(it, true) else it }
+        val number = shown?.let { UnitConverter.format(it, 1) } ?: "--"
+        val text = "$number $weightUnit"
+        val external = stored != null && weight.source != null && weight.source != DataSource.DRALETO.sourceId
+        loadedWeightText = text
+        weightState.value = WeightUIState(
+            weight = weight,
+            weightText = text,
+            selection = TextRange(if (stored != null) number.length else 0),
+            isWeightSyncWithHealthConnect = weight.source == DataSource.HEALTH_CONNECT.sourceId,
+            canDeleteWeight = stored != null,
+            isEditMode = stored != null,
+            showErrorWeightFromAnotherSource = weight.takeIf { external },
+        )
+    }
+
+    /** The user typed in the field: the number is kept with the unit after it. */
+    fun onWeightTextChanged(value: TextFieldValue, weightUnit: String) {
+        val number = value.text.substringBefore(' ').filter { it.isDigit() || it == '.' || it == ',' }
+        weightState.update {
+            it?.copy(weightText = "$number $weightUnit", selection = TextRange(number.length), errorSaveWeight = false)
+        }
+    }
+
+    /** An edited weight has a change to save when the user edited it to another number. */
+    fun checkWeightChanged(isEdited: Boolean) {
+        weightState.update { state ->
+            state?.copy(
+                hasChangedSomething = isEdited && normalizeNumber(state.weightText).toDoubleOrNull() != null &&
+                    normalizeNumber(state.weightText) != normalizeNumber(loadedWeightText)
+            )
+        }
+    }
+
+    /** Closes the sheet's state, so the next opening starts empty. */
+    fun clearWeightState() {
+        loadedWeightText = ""
+        weightState.value = WeightUIState()
+    }
+
+    fun hideWeightRangeError() {
+        weightState.update { it?.copy(errorSaveWeight = false) }
+    }
+
+    /** The user moves the weight from another source to the app: it is edited and saved as the app's. */
+    fun replaceWithSourceWeight() {
+        weightState.update { state ->
+            state?.copy(
+                weight = state.weight?.copy(source = DataSource.DRALETO.sourceId),
+                isWeightSyncWithHealthConnect = false,
+                showErrorWeightFromAnotherSource = null,
+            )
+        }
+    }
+
+    /** The weight stays the other source's: the question is closed. */
+    fun keepCurrentWeight() {
+        weightState.update { it?.copy(showErrorWeightFromAnotherSource = null) }
+    }
+
+    fun dismissSourceWeight() = keepCurrentWeight()
+
+    /**
+     * Saves the weight typed for [date], in the user's unit: a value outside [minWeight] ..
+     * [maxWeight] only shows the range error. The day's weight keeps its photos.
+     */
+    suspend fun saveWeight(date: Date, user: User?, minWeight: Double, maxWeight: Double) {
+        val state = weightState.value ?: return
+        val value = normalizeNumber(state.weightText).toDoubleOrNull() ?: return
+        if (value < minWeight || value > maxWeight) {
+            weightState.value = state.copy(errorSaveWeight = true)
+            return
+        }
+        val userId = user?.userID ?: return
+        weightState.value = state.copy(isLoading = true)
+        val weight = Weight(
+            uid = WeightModel.generateWeightID(date, userId),
+            value = value,
+            registrationDateUTC = WeightModel.fetchRegistrationDateInThePast(date).convertToUtc(),
+            images = ArrayList(state.weight?.images.orEmpty()),
+            source = if (state.isWeightSyncWithHealthConnect) DataSource.HEALTH_CONNECT.sourceId else DataSource.DRALETO.sourceId,
+        )
+        val result = withContext(Dispatchers.IO) { weightSaver.saveWeight(weight) }
+        weightState.update {
+            it?.copy(isLoading = false, isError = result is Response.Error, error = (result as? Response.Error)?.failure)
+        }
     }
 }

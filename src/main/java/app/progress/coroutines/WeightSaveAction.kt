@@ -52,7 +52,7 @@ class WeightSaveAction(
         // minWeight..maxWeight only flag an error.
         if (w > 0 && (w < minWeight || w > maxWeight)) {
             viewModel.element?.let {
-                it.setDailyRecordState(it.dialogState.value.copy(isErrorSavingWeight = true))
+                it.setDailyRecordState(it.dialogState.value.copy(errorSaveWeight = true))
             }
             return
         }
@@ -66,9 +66,9 @@ class WeightSaveAction(
             // Only an explicit false yields "draleto"; a null state counts as healthConnect.
             val source = if (state.value?.isWeightSyncWithHealthConnect == false) "draleto" else "healthConnect"
             weightImmutable.copy(
-                id = newId,
-                weight = w,
-                date = dateUtc,
+                uid = newId,
+                value = w,
+                registrationDateUTC = dateUtc,
                 source = source
             ).toWeight()
         } ?: run {

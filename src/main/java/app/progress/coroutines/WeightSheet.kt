@@ -447,10 +447,10 @@ fun WeightScreen(
 
     // Shown when the stored weight came with a source; external sources are Health Connect and
     // HealthKit, anything else is treated as the app's own entry.
-    if (stateWeight?.value?.weight != null) {
+    if (stateWeight?.value?.showErrorWeightFromAnotherSource != null) {
         // The state may change between the null check and this read, so the elvis return guards
         // the second read instead of relying on the first.
-        val sourceWeight = stateWeight.value!!.weight ?: return
+        val sourceWeight = stateWeight.value!!.showErrorWeightFromAnotherSource ?: return
         val source = sourceWeight.source
         val sourcePair = if (source == DataSource.HEALTH_CONNECT.sourceId) {
             Pair(true, DataSource.HEALTH_CONNECT)
