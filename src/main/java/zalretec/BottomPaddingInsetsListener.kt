@@ -60,7 +60,7 @@ import servings.ServingsState
 import servings.ServingsStates
 import app.taldaria.ShareRecipeViewModel
 import app.ui.SharedImageViewerItem
-import textutils.capitalizeFirst
+import app.notifications4.capitalizeFirst
 import weekcalendar.CalendarDay
 import weight.SheetToggleTask
 import app.progress.coroutines.WeightUiState

@@ -83,7 +83,7 @@ import kotlinx.coroutines.launch
 import modifiers.clearFocusOnKeyboardDismiss
 import sheets.DragHandle
 import switches.CustomSwitch
-import utils.capitalizeFirst
+import app.notifications4.capitalizeFirst
 import app.notifications4.noRippleClickable
 import utils.numericPart
 import viewmodels.BodyMeasureViewmodel

@@ -71,7 +71,7 @@ import rankingviewmodel.RankingViewModel
 import shared.MainViewModel
 import sheet.RankingSheet
 import snackbar.SnackbarState
-import textutils.capitalizeFirst
+import app.notifications4.capitalizeFirst
 
 @Composable
 fun MonthNavigator(

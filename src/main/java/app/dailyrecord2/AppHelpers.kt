@@ -6,12 +6,18 @@ import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.food.dataclass.ResponseDailyRecordGenerated
 import java.util.Date
+import app.widgets.RangeStatus
+import nutrition.nutrients.NutrientRange
 
 /**
  * One of the DAO holders that DraletoDatabase lists for its type converters; it needs none. It
  * also holds the daily record helpers that the use cases share.
  */
 object AppHelpers {
+
+    /** The chart status of a nutrient's intake range (the nutrient charts' bar colours). */
+    @JvmStatic
+    fun toRangeStatus(range: NutrientRange): RangeStatus = range.toRangeStatus()
 
     /**
      * The record of the day of [date] from [dailyRecordRepository], created and stored when the

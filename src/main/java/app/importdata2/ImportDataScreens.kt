@@ -36,7 +36,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import app.importdata.ImportDataViewModel
 import app.ui.components.OnboardingButton
 import app.ui.compose2.resolveColor
-import app.ui.extensions.capitalizeFirstLetter
+import app.notifications4.capitalizeFirstLetter
 import app.ui.extensions.clickableItem
 import app.ui.theme.headingTextStyle
 import unnamed.labelTextStyle

@@ -90,7 +90,7 @@ import cards.cardModifier
 import com.dalrivo.technologies.Draleto.refactor.core.bases.compose.trackVisibility
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.preferences.CaloriesAndMacrosPreferences
-import common.capitalizeFirstLetter
+import app.notifications4.capitalizeFirstLetter
 import app.notifications4.clickableWithDelay
 import app.notifications4.deepCopy
 import app.notifications4.extractDigits

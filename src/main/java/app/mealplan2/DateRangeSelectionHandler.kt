@@ -5,7 +5,7 @@ import app.migrations.AppPreferences
 import app.menu.coroutines.UserDataViewModel
 import app.mealplan3.MealPlanLastDailyRecordData as LastDailyRecord
 import app.notifications4.convertToUtc
-import app.mealplan3.getDatesInRange
+import app.notifications4.getDatesInRange
 import app.notifications4.truncateToDay
 import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.food.dataclass.MultipleDaysCalendar
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecordModel

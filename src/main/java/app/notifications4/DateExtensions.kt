@@ -40,6 +40,9 @@ fun Date.convertToUtc(): Date = DateUtils.convertToUtc(this)
 @JvmName("convertToUtcOf")
 fun convertToUtc(date: Date): Date = DateUtils.convertToUtc(date)
 
+/** Every day start from [start] to [end], both included ([DateUtils.getDatesInRange]). */
+fun getDatesInRange(start: Date, end: Date): List<Date> = DateUtils.getDatesInRange(start, end)
+
 fun Date.toSystemZoneFromUtc(): Date = DateUtils.toSystemZoneFromUtc(this)
 
 @JvmName("toSystemZoneFromUtcOf")

@@ -588,5 +588,16 @@ fun String.toFractionString(): String {
 @JvmName("capitalizeOf")
 fun capitalize(text: String): String = text.capitalize()
 
+/** [capitalize] under the names the screens call it by. */
+fun String.capitalizeFirst(): String = capitalize()
+
+@JvmName("capitalizeFirstOf")
+fun capitalizeFirst(text: String): String = text.capitalize()
+
+fun String.capitalizeFirstLetter(): String = capitalize()
+
+@JvmName("capitalizeFirstLetterOf")
+fun capitalizeFirstLetter(text: String): String = text.capitalize()
+
 @JvmName("toTitleCaseOf")
 fun toTitleCase(text: String): String = text.toTitleCase()

@@ -76,7 +76,7 @@ import dialogs.ConfirmationDialog
 import components.customShadow
 import app.calories.ConfigurePlanViewModel
 import constants.AppGlobals
-import extensions.capitalizeFirst
+import app.notifications4.capitalizeFirst
 import app.notifications4.noRippleClickable
 import extensions.nonScaledSp
 import extensions.utcToLocal

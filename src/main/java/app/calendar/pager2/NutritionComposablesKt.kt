@@ -93,7 +93,7 @@ import app.ui.components.TriangleDirection
 import app.ui.components.TriangleIndicator
 import app.ui.components.WeeklyCaloriesSummary
 import app.ui.components.rememberPlanScreenHelper
-import app.ui.extensions.capitalizeFirst
+import app.notifications4.capitalizeFirst
 import app.ui.extensions.cardShadow
 import app.ui.extensions.clickableWithoutIndication
 import app.ui.extensions.formatIntegerOrNull

@@ -91,7 +91,7 @@ import app.migrations.AppPreferences as SharedPreferencesDraleto
 import app.permission.ScreenColors as ColorScheme
 import app.permission.DarkColors
 import app.permission.LightColors
-import utils.capitalizeFirstLetter
+import app.notifications4.capitalizeFirstLetter
 import utils.showPopupMenu
 import app.plan.coroutines.PlanViewModel
 import java.text.SimpleDateFormat

@@ -1,6 +1,6 @@
 package app.progress.actions
 
-import app.util.capitalizeFirst
+import app.notifications4.capitalizeFirst
 import app.util.fontSizeFor
 import app.util.getMonthName
 import app.util.getWeekDayName

@@ -105,7 +105,7 @@ import java.util.Locale
 import kotlin.math.roundToInt
 import kotlinx.coroutines.launch
 import share.ShareSheetListener
-import utils.capitalizeFirstLetter
+import app.notifications4.capitalizeFirstLetter
 import app.notifications4.noRippleClickable as clickableWithoutRipple
 import utils.dayOfWeekName
 import utils.monthName

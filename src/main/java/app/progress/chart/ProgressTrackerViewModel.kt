@@ -29,6 +29,7 @@ import app.util.UnitConverter
 import app.widgets.ChartViewMode
 import app.widgets.getNutrientWidgets
 import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseViewModel
+import com.dalrivo.technologies.Draleto.refactor.data.dataStore.dataClass.HealthConnectPrefs
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.BodyMesureModel
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.Preferences
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
@@ -521,6 +522,20 @@ class ProgressTrackerViewModel @Inject constructor(
     /** The congratulations popup of the last weight saved was closed. */
     fun onAdvancePopupDismissed() {
         insertWeightResponse.update { it?.copy(showCongratulationsPopup = false) }
+    }
+
+    /** The Health Connect sync settings, followed while the tracker shows them. */
+    val healthConnectPrefs: StateFlow<HealthConnectPrefs?> = healthConnectSettingManager.dataFlow
+        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), null)
+
+    /**
+     * The tracker's Health Connect banner shows while no sync of the tracker's data is on and the
+     * user has not closed it ("closeSyncHealthDataShow").
+     */
+    fun updateHealthConnectBanner(prefs: HealthConnectPrefs?, preferences: AppPreferences) {
+        val show = prefs?.isAtLeatOneSyncOnForProgressTrackerScreen != true &&
+            preferences.prefs.getBoolean("closeSyncHealthDataShow", true)
+        extraUiState.update { it.copy(isHealthConnectBannerShow = show) }
     }
 
     /** Shows or closes the full-screen chart's true-weight explanation. */

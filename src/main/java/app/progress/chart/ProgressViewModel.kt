@@ -53,6 +53,11 @@ import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.datacla
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.WeightImmutable
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.ZalreTecImmutable
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.stateIn
+import app.health.settings.HealthConnectSettingsManager
+import com.dalrivo.technologies.Draleto.refactor.data.dataStore.dataClass.HealthConnectPrefs
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
 import androidx.compose.ui.text.TextRange
@@ -237,6 +242,10 @@ class ProgressViewModel @Inject constructor(
     val weightState = MutableStateFlow<WeightUIState?>(WeightUIState())
 
     private val weightSaver = saveWeightUseCase
+
+    /** The Health Connect sync settings (whether weights sync), followed while the sheet shows them. */
+    val healthConnectState: StateFlow<HealthConnectPrefs?> = HealthConnectSettingsManager(context).dataFlow
+        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), null)
 
     /** The text the sheet opened with, to tell whether the user changed the weight. */
     private var loadedWeightText = ""

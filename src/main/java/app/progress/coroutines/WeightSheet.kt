@@ -79,7 +79,7 @@ import app.progress.chart.ProgressViewModel
 import sheet.SheetHandle
 import switches.CustomSwitch
 import app.meal.DataSource
-import util.capitalizeFirstLetter
+import app.notifications4.capitalizeFirstLetter
 import app.notifications4.noRippleClickable as clickableWithoutRipple
 import util.normalizeDecimalInput
 import java.util.Date

@@ -215,7 +215,7 @@ import unnamed.TextStyles
 import theme.AppColors
 import theme.DarkAppColors
 import theme.LightAppColors
-import utils.capitalizeFirst
+import app.notifications4.capitalizeFirst
 import app.notifications4.noRippleClickable as clickableWithoutRipple
 import utils.isCurrentFragment
 import utils.pxToDp

@@ -130,7 +130,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.regulatItem.Nu
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.regulatItem.NutritionLabel
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.configurePlan.ui.compose.DropDownItem
 import com.dalrivo.technologies.Draleto.refactor.ui.widgets.caloriesConsumed.CaloriesConsumedCaloriesWidgetAndroid
-import common.capitalizeFirst
+import app.notifications4.capitalizeFirst
 import app.notifications4.clickableWithDelay as debouncedClickable
 import common.formatNumber
 import app.notifications4.NotificationUtils.toScaledSize

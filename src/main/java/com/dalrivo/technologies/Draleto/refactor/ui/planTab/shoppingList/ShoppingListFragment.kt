@@ -42,7 +42,7 @@ import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseBottomSheetRound
 import shoppinglistui.ShoppingListCalendarBottomSheet
 import draleto.domain.coach.ObvaBexViewModel
 import app.notifications4.addDays
-import utils.capitalizeFirstLetter
+import app.notifications4.capitalizeFirstLetter
 import app.notifications4.deepCopy
 import app.notifications4.endOfDay
 import utils.formatShortDate
