@@ -3291,6 +3291,21 @@ open class Food(
         return totalSizeWithoutSizeConversionFactorCalculated
     }
     /**
+     * [setSelectedNumberOfServingRawByNutritionValue] as the compare screen calls it: the label's
+     * [nutritionValue] (none counts as 0), the [userValue] typed (nothing typed keeps the label's
+     * value), the nutrient tag [valueType], and [saltMode] (salt shown for sodium, as in European
+     * countries).
+     */
+    fun setSelectedNumberOfServingRawByNutritionValue(
+        nutritionValue: Double?,
+        userValue: Double?,
+        valueType: String,
+        saltMode: Boolean
+    ): String = setSelectedNumberOfServingRawByNutritionValue(
+        nutritionValue ?: 0.0, userValue ?: nutritionValue ?: 0.0, valueType, saltMode
+    )
+
+    /**
      * Recalcula la cantidad de porciones seleccionadas de acuerdo al valor nutricional deseado.
      * Por ejemplo, si la etiqueta indica que 2 porciones tienen 100 kcal, pero el usuario
      * ingresa que tiene 150 kcal, esta función devuelve las porciones ajustadas.

@@ -99,6 +99,21 @@ open class Recipe(
         else fetchNutritionLabelCalculated(updatingFoodValuesByRecipeServingAndNumberOfServings())
 
     /**
+     * [setSelectedNumberOfServingRawByNutritionValue] as the compare screen calls it: the label's
+     * [nutritionValue] (none counts as 0), the [userValue] typed (nothing typed keeps the label's
+     * value), the nutrient tag [valueType], and [saltMode] (salt shown for sodium, as in European
+     * countries).
+     */
+    fun setSelectedNumberOfServingRawByNutritionValue(
+        nutritionValue: Double?,
+        userValue: Double?,
+        valueType: String,
+        saltMode: Boolean
+    ): String = setSelectedNumberOfServingRawByNutritionValue(
+        nutritionValue ?: 0.0, userValue ?: nutritionValue ?: 0.0, valueType, saltMode
+    )
+
+    /**
      * The portions that give [newNutritionValue] of the nutrient [tagNutritionData] (TAG_CALORIES,
      * TAG_PROTEINS, ...) when the selected portions give [currentNutritionValue]: the same rule as
      * Food's function of this name. A current value of 0 resets the recipe to one portion and reads
