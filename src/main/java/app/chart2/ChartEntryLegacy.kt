@@ -21,6 +21,9 @@ data class ChartEntryLegacy (
     val customLabelToShowInTop: String? = null,
     val processingLevelBaseValue: Double? = null,
 ) {
+    /** An entry of the body-measure charts: the measure's [metric] is its value. */
+    constructor(uid: String, date: LocalDate, metric: Double) : this(uid = uid, date = date, value = metric)
+
     companion object {
         /**
          * Returns a copy with only the date replaced, leaving this entry unchanged.

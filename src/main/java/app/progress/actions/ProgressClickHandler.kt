@@ -90,35 +90,35 @@ class ProgressClickHandler(
             // Cases 7–14 behave the same. The argument is built only when the view model is
             // non-null, and a null check-in state passes null to setCheckInState.
             7  -> { val it = event as ZalreTecErrorData; (targetRef.element as ProgressTrackerViewModel?)?.setCheckInState(
-                (targetRef.element as ProgressTrackerViewModel).checkInUiState.value?.copy(zalreTecError = it)
+                (targetRef.element as ProgressTrackerViewModel).checkInUiState.value?.copy(isChestOutOfRange = it)
             ); Unit }
 
             8  -> { val it = event as ZalreTecErrorData; (targetRef.element as ProgressTrackerViewModel?)?.setCheckInState(
-                (targetRef.element as ProgressTrackerViewModel).checkInUiState.value?.copy(zalreTecError = it)
+                (targetRef.element as ProgressTrackerViewModel).checkInUiState.value?.copy(isChestOutOfRange = it)
             ); Unit }
 
             9  -> { val it = event as ZalreTecErrorData; (targetRef.element as ProgressTrackerViewModel?)?.setCheckInState(
-                (targetRef.element as ProgressTrackerViewModel).checkInUiState.value?.copy(zalreTecError = it)
+                (targetRef.element as ProgressTrackerViewModel).checkInUiState.value?.copy(isChestOutOfRange = it)
             ); Unit }
 
             10 -> { val it = event as ZalreTecErrorData; (targetRef.element as ProgressTrackerViewModel?)?.setCheckInState(
-                (targetRef.element as ProgressTrackerViewModel).checkInUiState.value?.copy(zalreTecError = it)
+                (targetRef.element as ProgressTrackerViewModel).checkInUiState.value?.copy(isChestOutOfRange = it)
             ); Unit }
 
             11 -> { val it = event as ZalreTecErrorData; (targetRef.element as ProgressTrackerViewModel?)?.setCheckInState(
-                (targetRef.element as ProgressTrackerViewModel).checkInUiState.value?.copy(zalreTecError = it)
+                (targetRef.element as ProgressTrackerViewModel).checkInUiState.value?.copy(isChestOutOfRange = it)
             ); Unit }
 
             12 -> { val it = event as ZalreTecErrorData; (targetRef.element as ProgressTrackerViewModel?)?.setCheckInState(
-                (targetRef.element as ProgressTrackerViewModel).checkInUiState.value?.copy(zalreTecError = it)
+                (targetRef.element as ProgressTrackerViewModel).checkInUiState.value?.copy(isChestOutOfRange = it)
             ); Unit }
 
             13 -> { val it = event as ZalreTecErrorData; (targetRef.element as ProgressTrackerViewModel?)?.setCheckInState(
-                (targetRef.element as ProgressTrackerViewModel).checkInUiState.value?.copy(zalreTecError = it)
+                (targetRef.element as ProgressTrackerViewModel).checkInUiState.value?.copy(isChestOutOfRange = it)
             ); Unit }
 
             14 -> { val it = event as ZalreTecErrorData; (targetRef.element as ProgressTrackerViewModel?)?.setCheckInState(
-                (targetRef.element as ProgressTrackerViewModel).checkInUiState.value?.copy(zalreTecError = it)
+                (targetRef.element as ProgressTrackerViewModel).checkInUiState.value?.copy(isChestOutOfRange = it)
             ); Unit }
 
             // Kinds 15 and 22 and any unknown kind reload initial data; a null view model does

@@ -12,4 +12,17 @@ data class DropDownItem(
     val textcolor: Int = R.color.black_light_v2,
     var position: Int? = null,
     val onClickItem: (DropDownItem) -> Unit
-)
+) {
+    /**
+     * An item whose click needs no item argument ([onClick]); [iconResource] is its image and
+     * [textColor] the colour of its text.
+     */
+    constructor(
+        id: String,
+        text: String,
+        isSelected: Boolean = false,
+        iconResource: Int? = null,
+        textColor: Int = R.color.black_light_v2,
+        onClick: () -> Unit,
+    ) : this(id, text, isSelected, iconResource, textColor, null, { onClick() })
+}
