@@ -1,6 +1,7 @@
 package app.list
 
 import app.callbacks.ItemCallback
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import app.layout.SpacerHeightFans
 import androidx.compose.foundation.lazy.LazyItemScope
@@ -49,16 +50,14 @@ class SearchItemContent(
                     // Closes the replace group before PeopleSection so the section's own slots sit
                     // outside it.
                     composerImpl.endReplaceGroup()
-                    PeopleSection(
+                    (@Composable { PeopleSection(
                         expanded,
                         items,
                         selectedIds,
                         remembered as (String) -> Unit,
                         onAction,
                         onDismiss,
-                        composer,
-                        576
-                    )
+                    ) } as (Composer, Int) -> Unit)(composer, 0)
                 }
             }
             else -> {
@@ -77,16 +76,14 @@ class SearchItemContent(
                         composerImpl.updateRememberedValue(remembered)
                     }
                     composerImpl.endReplaceGroup()
-                    PeopleSection(
+                    (@Composable { PeopleSection(
                         expanded,
                         items,
                         selectedIds,
                         remembered as (String) -> Unit,
                         onAction,
                         onDismiss,
-                        composer,
-                        576
-                    )
+                    ) } as (Composer, Int) -> Unit)(composer, 0)
                 }
             }
         }
