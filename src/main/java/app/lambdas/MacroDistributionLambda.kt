@@ -1,6 +1,7 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.lambdas
 
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
@@ -32,7 +33,7 @@ class MacroDistributionLambda(
      * The changed argument is ignored; the flags below are rebuilt from a fixed value.
      */
     override fun invoke(composer: Composer, changed: Int) {
-        CarbsMacroSection(
+        (@Composable { CarbsMacroSection(
                 showMacros,
                 user,
                 scrollState,
@@ -48,8 +49,6 @@ class MacroDistributionLambda(
                 onFatChange,
                 onFiberChange,
                 onSpeedChangeListener,
-                composer,
-                updateChangedFlags(805306369)
-        )
+        ) } as (Composer, Int) -> Unit)(composer, 0)
     }
 }

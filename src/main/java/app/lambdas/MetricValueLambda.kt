@@ -1,6 +1,7 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.lambdas
 
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Modifier
@@ -26,7 +27,7 @@ class MetricValueLambda(
      * The changed argument is ignored; the stored flags are used instead.
      */
     override fun invoke(composer: Composer, changed: Int) {
-        MetricValueField(
+        (@Composable { MetricValueField(
                 valueState,
                 label,
                 scrollState,
@@ -36,8 +37,6 @@ class MetricValueLambda(
                 onValueChangeFinished,
                 onMetricValueChange,
                 colors,
-                composer,
-                updateChangedFlags(changedFlags or 1)
-        )
+        ) } as (Composer, Int) -> Unit)(composer, 0)
     }
 }
