@@ -12,6 +12,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.runtime.Updater
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -26,7 +27,7 @@ import androidx.compose.animation.AnimatedVisibilityScope
 
 class ShimmerArticleAnimation(
     val mode: Int,
-    val dropDownList: List<Any?>,
+    val dropDownList: List<Color>,
     val dropdownStates: Boolean,
 ) : (AnimatedVisibilityScope, Composer, Int) -> Unit {
 
@@ -84,7 +85,7 @@ class ShimmerArticleAnimation(
                     val cornerRadius = 50f
                     val shape = RoundedCornerShape(cornerRadius.dp)
                     val colors = dropDownList
-                    val firstShimmer = firstModifier.shimmerEffect(shape, colors, composer, 6, 0)
+                    val firstShimmer = (@Composable { firstModifier.shimmerEffect(shape, colors) } as (Composer, Int) -> Modifier)(composer, 0)
                     val topStart = Alignment.TopStart
                     val firstPolicy = maybeCachedBoxMeasurePolicy(topStart, false)
                     val firstHash = node.compositeKeyHashCode.hashCode()
@@ -114,7 +115,7 @@ class ShimmerArticleAnimation(
                     val secondBase = LayoutOutlines.spacerThenFillWidth(base, 15f, composer, base, 1.0F)
                     val lineHeight = 40f
                     val secondShimmer = secondBase.height(lineHeight.dp)
-                        .shimmerEffect(RoundedCornerShape(cornerRadius.dp), colors, composer, 6, 0)
+                        .let { (@Composable { it.shimmerEffect(RoundedCornerShape(cornerRadius.dp), colors) } as (Composer, Int) -> Modifier)(composer, 0) }
                     val secondPolicy = maybeCachedBoxMeasurePolicy(topStart, false)
                     val secondHash = node.compositeKeyHashCode.hashCode()
                     val secondLocals = node.currentCompositionLocalMap
@@ -134,7 +135,7 @@ class ShimmerArticleAnimation(
                     node.endNode()
 
                     val gap = 10f
-                    val thirdShimmer = LayoutOutlines.spacerThenFillWidth(base, gap, composer, base, 1.0F).height(lineHeight.dp).shimmerEffect(RoundedCornerShape(cornerRadius.dp), colors, composer, 6, 0)
+                    val thirdShimmer = LayoutOutlines.spacerThenFillWidth(base, gap, composer, base, 1.0F).height(lineHeight.dp).let { (@Composable { it.shimmerEffect(RoundedCornerShape(cornerRadius.dp), colors) } as (Composer, Int) -> Modifier)(composer, 0) }
                     val thirdPolicy = maybeCachedBoxMeasurePolicy(topStart, false)
                     val thirdHash = node.compositeKeyHashCode.hashCode()
                     val thirdLocals = node.currentCompositionLocalMap
@@ -154,7 +155,7 @@ class ShimmerArticleAnimation(
                     LayoutOutlines.endNodeAndSpacer(gap, composer, node, base, true)
 
                     val fourthShimmer = base.fillMaxWidth(1.0F).height(lineHeight.dp)
-                        .shimmerEffect(RoundedCornerShape(cornerRadius.dp), colors, composer, 6, 0)
+                        .let { (@Composable { it.shimmerEffect(RoundedCornerShape(cornerRadius.dp), colors) } as (Composer, Int) -> Modifier)(composer, 0) }
                     val fourthPolicy = maybeCachedBoxMeasurePolicy(topStart, false)
                     val fourthHash = node.compositeKeyHashCode.hashCode()
                     val fourthLocals = node.currentCompositionLocalMap
@@ -224,7 +225,7 @@ class ShimmerArticleAnimation(
                 Updater<ComposeUiNode>(composer).set(columnMaterialized, setModifier)
 
                 val boxShimmer = base.fillMaxWidth(0.6F).height(30f.dp)
-                    .shimmerEffect(RoundedCornerShape(50f.dp), dropDownList, composer, 6, 0)
+                    .let { (@Composable { it.shimmerEffect(RoundedCornerShape(50f.dp), dropDownList) } as (Composer, Int) -> Modifier)(composer, 0) }
                 val boxPolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
                 val boxHash = node.compositeKeyHashCode.hashCode()
                 val boxLocals = node.currentCompositionLocalMap
