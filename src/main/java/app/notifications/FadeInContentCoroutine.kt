@@ -9,23 +9,23 @@ import kotlinx.coroutines.delay
  */
 internal suspend fun fadeInContent(owner: NotificationsFragment) {
     delay(600)
-    owner.binding!!.O.alpha = 1f
-    owner.binding!!.j.alpha = 1f
-    owner.binding!!.P.alpha = 1f
-    owner.binding!!.n.alpha = 1f
-    owner.binding!!.I.alpha = 1f
-    owner.binding!!.l.alpha = 1f
-    owner.binding!!.J.alpha = 1f
-    owner.binding!!.m.alpha = 1f
-    owner.binding!!.H.alpha = 1f
-    owner.binding!!.k.alpha = 1f
+    owner.binding.breakfastLabel.alpha = 1f
+    owner.binding.breakfastTime.alpha = 1f
+    owner.binding.midMorningLabel.alpha = 1f
+    owner.binding.midMorningTime.alpha = 1f
+    owner.binding.lunchLabel.alpha = 1f
+    owner.binding.lunchTime.alpha = 1f
+    owner.binding.midAfternoonLabel.alpha = 1f
+    owner.binding.midAfternoonTime.alpha = 1f
+    owner.binding.dinnerLabel.alpha = 1f
+    owner.binding.dinnerTime.alpha = 1f
     // Sections are re-enabled in the same step that makes them opaque, so nothing is clickable
     // while hidden.
     owner.setSectionsEnabled(true)
-    owner.binding!!.Q.alpha = 1f
-    owner.binding!!.M.alpha = 1f
-    owner.binding!!.o.alpha = 1f
-    owner.binding!!.e.alpha = 1f
+    owner.binding.weightLabel.alpha = 1f
+    owner.binding.weightFrequency.alpha = 1f
+    owner.binding.weightTime.alpha = 1f
+    owner.binding.weightDays.alpha = 1f
     // These helpers run last so their own alpha rules override the blanket 1f set above.
     owner.updateSwitchAlphas()
     owner.updateMealAlphas()

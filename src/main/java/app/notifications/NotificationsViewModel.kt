@@ -1,5 +1,6 @@
 package app.notifications
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.categories.CategoryKey
@@ -46,6 +47,9 @@ class NotificationsViewModel(
 ) : BaseViewModel() {
     private val _resultLiveData = MutableLiveData<Any>()
     private val _statusLiveData = MutableLiveData<Any>()
+    /** The result and the status of the saves, as the notification settings screen observes them. */
+    val resultLiveData: LiveData<Any> get() = _resultLiveData
+    val statusLiveData: LiveData<Any> get() = _statusLiveData
     /**
      * Holds a string, not a Boolean, and starts as "false".
      */

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import app.paywall.ExpandedBottomSheetDialog
-import app.ui.binding.BackupBundle
+import app.notifications.BackupBundle
 import com.dalrivo.technologies.Draleto.R
 
 class ReminderDaysDialogFragment : HiltBottomSheetBase() {
@@ -23,6 +23,9 @@ class ReminderDaysDialogFragment : HiltBottomSheetBase() {
      * UninitializedPropertyAccessException.
      */
     lateinit var daysSelected: ArrayList<Int>
+
+    /** Gets the days as the check boxes show them when the user saves (1 a chosen day, Monday first). */
+    var onDaysSelected: ((ArrayList<Int>) -> Unit)? = null
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // Replaces the default dialog with ExpandedBottomSheetDialog.
@@ -76,8 +79,11 @@ class ReminderDaysDialogFragment : HiltBottomSheetBase() {
     }
 
     override fun setupListeners() {
-        // Saving only closes the dialog; checkbox states are not read back into daysSelected here.
+        // Saving hands the check boxes' days to onDaysSelected and closes the dialog.
         binding.saveButton.setOnClickListener {
+            val boxes = listOf(binding.checkBoxMonday, binding.checkBoxTuesday, binding.checkBoxWednesday, binding.checkBoxThursday,
+                binding.checkBoxFriday, binding.checkBoxSaturday, binding.checkBoxSunday)
+            onDaysSelected?.invoke(ArrayList(boxes.map { if (it.isChecked) 1 else 0 }))
             dismiss()
         }
     }

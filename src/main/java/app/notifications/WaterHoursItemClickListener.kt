@@ -30,29 +30,29 @@ class WaterHoursItemClickListener(
 
                 // The "24 hrs" entry means all day: the end-time controls are hidden and the end
                 // time is cleared, so no window applies.
-                if (mNotificationsFragment.hoursIntervalOptions.value!![position] == "24 ${mNotificationsFragment.getString(R.string.c_hrs)}") {
-                    mNotificationsFragment.binding!!.h.setVisibleOrGone(false)
-                    mNotificationsFragment.binding!!.a.setVisibleOrGone(false)
-                    mNotificationsFragment.binding!!.c.text = mNotificationsFragment.getString(R.string.all_day).toTitleCase()
+                if (mNotificationsFragment.hoursIntervalOptions[position] == "24 ${mNotificationsFragment.getString(R.string.c_hrs)}") {
+                    mNotificationsFragment.binding.waterEndTimeFrame.setVisibleOrGone(false)
+                    mNotificationsFragment.binding.waterEndTimeLabel.setVisibleOrGone(false)
+                    mNotificationsFragment.binding.waterEndTimeStatus.text = mNotificationsFragment.getString(R.string.all_day).toTitleCase()
                     mNotificationsFragment.waterEndCalendar = null
 
                     mNotificationsFragment.mWaterNotificationCopy.endTime = null
                     // The interval is the leading number of the label, e.g. "24 hrs" gives 24; a
                     // label without a numeric first word throws NumberFormatException.
-                    mNotificationsFragment.mWaterNotificationCopy.hoursInterval = mNotificationsFragment.hoursIntervalOptions.value!![position].split(" ")[0].toInt()
+                    mNotificationsFragment.mWaterNotificationCopy.hoursInterval = mNotificationsFragment.hoursIntervalOptions[position].split(" ")[0].toInt()
                 } else {
-                    mNotificationsFragment.binding!!.h.setVisibleOrGone(true)
-                    mNotificationsFragment.binding!!.a.setVisibleOrGone(true)
-                    mNotificationsFragment.binding!!.c.text = mNotificationsFragment.getString(R.string.various)
+                    mNotificationsFragment.binding.waterEndTimeFrame.setVisibleOrGone(true)
+                    mNotificationsFragment.binding.waterEndTimeLabel.setVisibleOrGone(true)
+                    mNotificationsFragment.binding.waterEndTimeStatus.text = mNotificationsFragment.getString(R.string.various)
 
-                    mNotificationsFragment.mWaterNotificationCopy.hoursInterval = mNotificationsFragment.hoursIntervalOptions.value!![position].split(" ")[0].toInt()
+                    mNotificationsFragment.mWaterNotificationCopy.hoursInterval = mNotificationsFragment.hoursIntervalOptions[position].split(" ")[0].toInt()
 
                     // Defaults are filled in only when no end time exists yet, so a window the
                     // user already chose survives a change of interval.
                     if (mNotificationsFragment.mWaterNotificationCopy.endTime == null) {
                         // Default window runs from 09:00 to 21:00 today, with seconds and
                         // milliseconds zeroed so stored times compare cleanly.
-                        mNotificationsFragment.mCalendarFrom = Calendar.getInstance().apply {
+                        mNotificationsFragment.waterStartCalendar = Calendar.getInstance().apply {
                             set(Calendar.HOUR_OF_DAY, 9) // Hora en formato 24 horas (14 para las 2 PM)
                             set(Calendar.MINUTE, 0)
                             set(Calendar.SECOND, 0)
@@ -66,17 +66,17 @@ class WaterHoursItemClickListener(
                             set(Calendar.MILLISECOND, 0)
                         }
 
-                        Log.d("mCalendarFrom24",mNotificationsFragment.mCalendarFrom.time.toString())
+                        Log.d("mCalendarFrom24",mNotificationsFragment.waterStartCalendar!!.time.toString())
                         Log.d("mCalendarUntil24",mNotificationsFragment.waterEndCalendar?.time.toString())
 
                         // Locale.ROOT keeps the 12-hour text stable regardless of device language,
                         // e.g. 21:00 shows as "09:00 PM".
                         val timeFormat = java.text.SimpleDateFormat("hh:mm a", Locale.ROOT)
-                        mNotificationsFragment.binding!!.S.text = timeFormat.format(mNotificationsFragment.mCalendarFrom.time)
-                        mNotificationsFragment.binding!!.T.text = timeFormat.format(mNotificationsFragment.waterEndCalendar!!.time)
+                        mNotificationsFragment.binding.waterStartTime.text = timeFormat.format(mNotificationsFragment.waterStartCalendar!!.time)
+                        mNotificationsFragment.binding.waterEndTime.text = timeFormat.format(mNotificationsFragment.waterEndCalendar!!.time)
                         // The draft copy is updated together with the labels so the saved start
                         // and end match what is displayed.
-                        mNotificationsFragment.mWaterNotificationCopy.startTime  = mNotificationsFragment.mCalendarFrom.time
+                        mNotificationsFragment.mWaterNotificationCopy.startTime  = mNotificationsFragment.waterStartCalendar!!.time
                         mNotificationsFragment.mWaterNotificationCopy.endTime  = mNotificationsFragment.waterEndCalendar!!.time
                     }
                 }
@@ -88,20 +88,20 @@ class WaterHoursItemClickListener(
 
                 // The options list here comes from containerTypes, so its labels must follow the
                 // same "<number> <unit>" form.
-                if (mWaterSettingsFragment.containerTypes.value!![position] == "24 ${mWaterSettingsFragment.getString(R.string.c_hrs)}") {
+                if (mWaterSettingsFragment.containerTypes[position] == "24 ${mWaterSettingsFragment.getString(R.string.c_hrs)}") {
                     (mWaterSettingsFragment.binding!!.n as FrameLayout).setVisibleOrGone(false)
                     (mWaterSettingsFragment.binding!!.e as AppCompatTextView).setVisibleOrGone(false)
                     (mWaterSettingsFragment.binding!!.h as AppCompatTextView).text = mWaterSettingsFragment.getString(R.string.all_day).toTitleCase()
                     mWaterSettingsFragment.endTimeCalendar = null
 
                     mWaterSettingsFragment.notificationPreferences?.endTime = null
-                    mWaterSettingsFragment.notificationPreferences?.hoursInterval = mWaterSettingsFragment.containerTypes.value!![position].split(" ")[0].toInt()
+                    mWaterSettingsFragment.notificationPreferences?.hoursInterval = mWaterSettingsFragment.containerTypes[position].split(" ")[0].toInt()
                 } else {
                     (mWaterSettingsFragment.binding!!.n as FrameLayout).setVisibleOrGone(true)
                     (mWaterSettingsFragment.binding!!.e as AppCompatTextView).setVisibleOrGone(true)
                     (mWaterSettingsFragment.binding!!.h as AppCompatTextView).text = mWaterSettingsFragment.getString(R.string.various)
 
-                    mWaterSettingsFragment.notificationPreferences?.hoursInterval = mWaterSettingsFragment.containerTypes.value!![position].split(" ")[0].toInt()
+                    mWaterSettingsFragment.notificationPreferences?.hoursInterval = mWaterSettingsFragment.containerTypes[position].split(" ")[0].toInt()
 
                     // A null preferences object also counts as no end time, so the defaults are
                     // shown even when nothing can store them.

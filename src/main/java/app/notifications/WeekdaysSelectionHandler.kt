@@ -18,12 +18,12 @@ class WeekdaysSelectionHandler(
                 // from the same list.
                 owner.getWeightNotificationPreferences2().activeWeekdays = it
                 owner.viewModel.saveWeightPreferences(owner.getWeightNotificationPreferences2())
-                owner.binding!!.e.text = owner.formatActiveWeekdays(it)
+                owner.binding.weightDays.text = owner.formatActiveWeekdays(it)
             }
             else -> {
                 owner.getBodyMeasuresPreferences().activeWeekdays = it
                 owner.viewModel.saveBodyMeasuresPreferences(owner.getBodyMeasuresPreferences())
-                owner.binding!!.d.text = owner.formatActiveWeekdays(it)
+                owner.binding.bodyMeasuresDays.text = owner.formatActiveWeekdays(it)
             }
         }
 

@@ -26,6 +26,9 @@ public final class MealOrderComparator implements Comparator {
                 return kotlin.comparisons.ComparisonsKt.compareValues(((Meal) obj).getOrder(), ((Meal) obj2).getOrder());
             case 2:
                 return kotlin.comparisons.ComparisonsKt.compareValues(((Meal) obj).getOrder(), ((Meal) obj2).getOrder());
+            // The notification settings' meal rows, keyed by their order in the user's day.
+            case 24:
+                return kotlin.comparisons.ComparisonsKt.compareValues((Integer) obj, (Integer) obj2);
             default:
                 return kotlin.comparisons.ComparisonsKt.compareValues(((MealItem) obj).getOrder(), ((MealItem) obj2).getOrder());
         }

@@ -116,6 +116,9 @@ fun printAndReport(exception: Exception, reported: Exception) {
     FirebaseCrashlytics.getInstance().recordException(reported)
 }
 
+/** The receiver form of [printAndReport]: prints this exception and reports [reported] (by default this one). */
+fun Exception.printAndReport(reported: Exception = this) = printAndReport(this, reported)
+
 fun logDebugConcat(prefix: String, message: String, logger: Logger) = logger.debug("$prefix$message")
 /**
  * Rendering happens before the group starts, so the padding belongs to the enclosing group.

@@ -1,19 +1,19 @@
 package com.dalrivo.technologies.Draleto.refactor.ui.planTab.notifications
 
-import A4.DeferredFragmentTask
-import Be.MealOrderComparator
-import Bf.FunctionObserverAdapter
-import Gh.TimeSetListener
-import Nf.HoursIntervalOptionsLoader
-import Nf.NotificationClickListener
-import Nf.NotificationToggleListener
-import Nf.NotificationsObserverCallback
+import app.tasks2.TaskRunnable as DeferredFragmentTask
+import app.progress.actions.MealOrderComparator
+import app.fasting.FunctionObserverAdapter
+import app.notifications.TimeSetListener
+import app.notifications.NotificationsDialogInvoker as HoursIntervalOptionsLoader
+import app.notifications.NotificationClickListener
+import app.notifications.NotificationToggleListener
+import app.notifications.NotificationsObserverCallback
 import app.notifications.NotificationsSheetBase
-import Nf.NotificationsUpdateBlock
-import Nf.NotificationsViewModel
-import Nf.TimePickedCallback
-import Nf.WaterHoursItemClickListener
-import Oc.NotificationsFragmentBinding
+import app.notifications.NotificationsUpdateBlock
+import app.notifications.NotificationsViewModel
+import app.notifications.TimePickedCallback
+import app.notifications.WaterHoursItemClickListener
+import app.ui.binding.NotificationsFragmentBinding
 import app.format.PermissionChecker
 import android.app.AlarmManager
 import android.app.Dialog
@@ -50,7 +50,7 @@ import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 import javax.inject.Inject
-import kh.TimePickerDialog2
+import timepicker.TimePickerDialog2
 import kotlinx.coroutines.launch
 import app.notifications4.deepCopySerializable
 import app.notifications4.formatTime12h
@@ -71,6 +71,9 @@ class NotificationsFragment :
     var permissionsSetupDone = false
     var _binding: NotificationsFragmentBinding? =
         null
+
+    /** Whether setupViews has made the water copy that onDestroyView saves. */
+    fun isWaterCopyReady() = ::mWaterNotificationCopy.isInitialized
     /**
      * This throws if read before onCreateView sets _binding.
      */
@@ -84,7 +87,7 @@ class NotificationsFragment :
     lateinit var mWaterNotificationCopy:
             WaterNotificationPreferences
     val hoursIntervalOptions:
-            ArrayList<String> by lazy(HoursIntervalOptionsLoader(this, 2))
+            ArrayList<String> by lazy { @Suppress("UNCHECKED_CAST") (HoursIntervalOptionsLoader(this, 2)() as ArrayList<String>) }
 
     /**
      * The launcher is registered as a property initializer because the activity result API
