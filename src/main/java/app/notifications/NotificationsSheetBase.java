@@ -118,6 +118,7 @@ public abstract class NotificationsSheetBase extends BaseBottomSheet implements 
       BaseBottomSheet_MembersInjector.injectBottomSheetStateManager(fragment,
           appComponent.bottomSheetStateManagerProvider.get());
       fragment.permissionsManager = (PermissionChecker) appComponent.permissionCheckerProvider.get();
+      fragment.mReminderScheduler = appComponent.reminderScheduler();
     }
   }
 

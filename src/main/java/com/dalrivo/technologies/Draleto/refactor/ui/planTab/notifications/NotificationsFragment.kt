@@ -13,6 +13,8 @@ import app.notifications.NotificationsUpdateBlock
 import app.notifications.NotificationsViewModel
 import app.notifications.TimePickedCallback
 import app.notifications.WaterHoursItemClickListener
+import app.notifications.fadeInContent
+import reminders.ReminderScheduler
 import app.ui.binding.NotificationsFragmentBinding
 import app.format.PermissionChecker
 import android.app.AlarmManager
@@ -82,6 +84,15 @@ class NotificationsFragment :
 
     @Inject
     lateinit var permissionsManager: PermissionChecker
+
+    /** The scheduler of the default reminders; its canSchedule says whether exact alarms may be set. */
+    @Inject
+    lateinit var mReminderScheduler: ReminderScheduler
+
+    fun getReminderScheduler(): ReminderScheduler = mReminderScheduler
+
+    /** Set once the exact-alarm request has followed a notification grant, so it is made only once. */
+    var remindersPromptHandled = false
 
 
     lateinit var mWaterNotificationCopy:
@@ -240,6 +251,27 @@ class NotificationsFragment :
             // The deferred task runs 300 ms after the view is created, on the main thread.
             Handler(Looper.getMainLooper()).postDelayed(DeferredFragmentTask(this, 24), 300)
         }
+    }
+
+    /** The notification permission was granted: every toggle is turned on and the preferences pushed. */
+    fun onPermissionHandled() {
+        enableAllNotificationToggles()
+        launchPreferencesUpdate()
+    }
+
+    /**
+     * The deferred start (DeferredFragmentTask 24) when no permission prompt is due: the screen is
+     * built, its listeners and observers attached, and its sections revealed.
+     */
+    fun skipNotificationPrompt() {
+        initializeScreen()
+        lifecycleScope.launch { fadeInContent(this@NotificationsFragment) }
+    }
+
+    /** The deferred start when the notification permission is to be asked: the screen is built, then the permission asked. */
+    fun showNotificationPrompt() {
+        skipNotificationPrompt()
+        requestNotificationPermission()
     }
 
     fun launchPreferencesUpdate() {
