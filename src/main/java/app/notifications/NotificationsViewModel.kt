@@ -21,6 +21,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.local.models.notifications
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.notifications.MealNotificationModel
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.notifications.WaterNotificationPreferences
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.notifications.WeightNotificationPreferences
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
@@ -62,6 +63,20 @@ class NotificationsViewModel(
     val notificationsState = notificationSettingsManager.scheduler.stateIn(
         scope = viewModelScope, started = w0_2.a(2), initialValue = NotificationsPrefs()
     )
+
+    /** The enabled state that loadNotifications posts (a string). */
+    val isEnabledLiveData: MutableLiveData<String?> get() = _isEnabledLiveData
+
+    /** The stores that the save helpers (SaveMealNotification, SaveBodyMeasuresPreferences) write through. */
+    val mealNotificationStore: MealNotificationUseCase get() = calendarRepository
+    val bodyMeasuresNotificationStore: BodyMeasuresNotificationUseCase get() = mealPlanRepository
+
+    // The launched blocks' helpers, run in [scope] (viewModelScope).
+    private suspend fun postValueCoroutine(scope: CoroutineScope, value: String) = postValue(this, value)
+    private suspend fun saveBodyMeasuresAndPrint(scope: CoroutineScope, preferences: BodyMeasuresNotificationPreferences) =
+        SaveBodyMeasuresAndPrint(this, preferences)()
+    private suspend fun saveMealNotificationAndPrint(scope: CoroutineScope, model: MealNotificationModel) =
+        SaveMealNotificationAndPrint(this, model)()
 
     fun loadNotifications(mealPlanUid: String) {
         // Runs on the IO dispatcher. Anything the helper posts from here leaves the main thread.

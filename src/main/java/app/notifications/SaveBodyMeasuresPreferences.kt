@@ -15,6 +15,6 @@ class SaveBodyMeasuresPreferences(
      * becoming Response.Error.
      */
     suspend operator fun invoke(): Response<*> {
-        return host.bodyMeasuresNotificationStore.savePreferences(preferences)
+        return host.bodyMeasuresNotificationStore.updateBodyMeasuresPreferences(preferences)
     }
 }
