@@ -79,7 +79,7 @@ import app.progress.chart.ProgressViewModel
 import sheet.SheetHandle
 import switches.CustomSwitch
 import app.meal.DataSource
-import util.capitalizeFirstLetter
+import app.notifications4.capitalizeFirstLetter
 import app.notifications4.noRippleClickable as clickableWithoutRipple
 import util.normalizeDecimalInput
 import java.util.Date
@@ -447,10 +447,10 @@ fun WeightScreen(
 
     // Shown when the stored weight came with a source; external sources are Health Connect and
     // HealthKit, anything else is treated as the app's own entry.
-    if (stateWeight?.value?.weight != null) {
+    if (stateWeight?.value?.showErrorWeightFromAnotherSource != null) {
         // The state may change between the null check and this read, so the elvis return guards
         // the second read instead of relying on the first.
-        val sourceWeight = stateWeight.value!!.weight ?: return
+        val sourceWeight = stateWeight.value!!.showErrorWeightFromAnotherSource ?: return
         val source = sourceWeight.source
         val sourcePair = if (source == DataSource.HEALTH_CONNECT.sourceId) {
             Pair(true, DataSource.HEALTH_CONNECT)
