@@ -30,12 +30,6 @@ class NotificationToggleListener(
                 fragment.setSectionsEnabled(isChecked)
             }
             5 -> {
-                // Body-measure reminders are for premium users only: others are sent to the paywall.
-                if (isChecked && !fragment.getUser().isPremium) {
-                    button.isChecked = false
-                    NotificationClickListener(fragment, 4).onClick(button)
-                    return
-                }
                 val preferences = fragment.getBodyMeasuresPreferences()
                 preferences.isEnabled = isChecked
                 fragment.viewModel.saveBodyMeasuresPreferences(preferences)
