@@ -191,6 +191,65 @@ import priveria.PriveRiaInviteUseCase
 import referral.UserUseCase
 import subscription.SubscriptionStatusUseCase
 import work.WorkScheduler
+import app.activity.ActivityTracker
+import app.activity.DraletoBelderiaActivityManager
+import app.activation.RepetitiveItemSync
+import app.billing.BillingManager
+import app.connectivity.ConnectivityChecker
+import app.core.CompositeDelegate
+import app.dailyrecord2.RepetitiveRegularItemDao
+import app.database.coroutines.DatabaseViewModel
+import app.dates.DateProvider
+import app.favorites.FavoritesRepository
+import app.favorites.FavoritesSyncManager
+import app.format.GlobalLoadingManager
+import app.keywords.KeywordUseCase
+import app.localdata.LocalFoodSource
+import app.meal.AppConfig
+import app.meal2.DuplicateCheckUseCase
+import app.meal2.ItemListLoader
+import app.meal2.UpdateMealItemUseCase
+import app.mealplan.MealPlanGenerator
+import app.mealplan.MealPlanSyncer
+import app.mealplan.MealPlanUpdater
+import app.mealplan.MealPlanUseCase
+import app.media.MediaManager
+import app.models.ClockProvider
+import app.network.ImageApi
+import app.network.SearchApi
+import app.network.TranslationApi
+import app.planner.PlannerRepository
+import app.premium.PremiumManager
+import app.recipeimport.RecipeImageScanner
+import app.recipeimport.RecipeImportRepository
+import app.recipeimport.RecipeImportUseCase
+import app.recipeimport.RecipeLinkParser
+import app.recipes.RecipeImageUploader
+import app.scanner.BarcodeScanner
+import app.settings.SettingsRepository
+import app.sync.RecipeSyncManager
+import app.sync3.RegularItemRepository
+import app.syronex.RecentMealsLoader
+import app.usecase.FoodNutrientsMigrationUseCase
+import app.usecases.AddRecipeUseCase
+import app.usecases.DeleteFavoriteUseCase
+import app.usecases.FavoritesUseCase
+import app.usecases.FoodSearchUseCase
+import app.usecases.FoodUseCase
+import app.usecases.MealItemUseCase
+import app.usecases.MealUseCase
+import app.usecases.SaveRecipeUseCase
+import app.usecases.SearchCountUseCase
+import app.usecases.UpdateFavoriteUseCase
+import belderia.UpdatePictureUrlInShareCollectionUseCase
+import com.dalrivo.technologies.Draleto.refactor.data.remote.apiclient.DraletoAIApi
+import com.dalrivo.technologies.Draleto.refactor.data.remote.apiclient.ElascticSearchTestApi
+import com.dalrivo.technologies.Draleto.refactor.data.remote.services.RepetitiveRegularItemService
+import com.google.firebase.functions.FirebaseFunctions
+import dailyrecord.usecase.DailyRecordListSaver
+import usecase.CreateFoodUseCase
+import usecase.ScanFrontPackageUseCase
+import usecase.ScanNutritionLabelUseCase
 
 /**
  * The view-model component: Hilt's view-model factory builds one for each view model that it
@@ -227,6 +286,7 @@ class ProviderModule(
             ProfileViewModel::class.java to Provider<ViewModel> { ProfileViewModel(context, userRepository2(), appPreferences) },
             ActivityLevelViewModel::class.java to Provider<ViewModel> { ActivityLevelViewModel(userRepository2()) },
             ProgressTrackerViewModel::class.java to Provider<ViewModel> { progressTrackerViewModel() },
+            DatabaseViewModel::class.java to Provider<ViewModel> { databaseViewModel() },
             CheckInViewModel::class.java to Provider<ViewModel> {
                 CheckInViewModel(SuggestionsLogger(a.analyticsLogger()), AiRecipeLogger(a.analyticsLogger()))
             },
@@ -473,6 +533,79 @@ class ProviderModule(
         )
     }
 
+    /**
+     * The database tab's view model (search, favorites, created foods and recipes, logging to a
+     * meal), built as SwitchingProvider2's case 10 builds its 106 arguments: the meal repository
+     * under its use cases (RecentMealsLoader, DailyRecordListSaver, the scanners, the meal-item use
+     * cases), the component's recipe repository for the three recipe sources, the search-history
+     * preferences for the search counters, and the component's loading manager and migration use
+     * case. The AppConfig arguments are read by no member of the view model; they get the first
+     * country.
+     */
+    fun databaseViewModel(): DatabaseViewModel {
+        val mealRepository = a.mealsRepository()
+        val analyticsLogger = a.analyticsLogger()
+        val recipeRepository = a.recipeRepository()
+        val searchHistory = UserBackupRepository(UserBackupRepository.LocalSource(a.sessionStore(), appPreferences))
+        val searchCount = SearchCountUseCase(UserBackupRepository.LocalSource(a.sessionStore(), appPreferences))
+        val appConfig = AppConfig.entries.first()
+        val shareCollectionRepository = a.regularItemsRepository()
+        return DatabaseViewModel(
+            CreateFoodUseCase(mealRepository, analyticsLogger, analyticsLogger), RecentMealsLoader(mealRepository),
+            FavoritesRepository(), RecipeSyncManager(), FavoritesSyncManager(), recipeRepository, FoodUseCase(),
+            ItemListLoader(mealRepository),
+            RecipeImageUploader(a.regularItemsRepository(), a.dailyRecordSync(), mealRepository, dailyRecordRepository2()),
+            DailyRecordListSaver(mealRepository), searchCount, RemoteConfigProvider(), BillingManager(), DateProvider(),
+            a.authRepository(), searchCount, KeywordUseCase(), FoodSearchUseCase(), DuplicateCheckUseCase(a.searchRepository()),
+            AuthEventsFactory(), RecordStateHolder(), repetitiveItemSync(), AddRecipeUseCase(), appConfig,
+            MealItemUseCase(mealRepository), PlannerRepository(), DailyRecordListSaver(mealRepository), recipeRepository,
+            SearchApi(), SearchApi(), MeasurementConfig(), TranslationApi(), DailyRecordListSaver(mealRepository),
+            ZalreTecQuery(userRepository2()), AuthEventsFactory(), RecipeImportRepository(), mealRepository,
+            ActivityMigrationLoadingBinding(a.fastingRepository(), 11), RemoteConfigProvider(), ImageApi(), MealUseCase(),
+            ActivityTransitionOptions(a.obvaBexRepository()), updateMealItemUseCase(), recipeRepository, RecipeLinkParser(),
+            CountryRepository(), MealItemUseCase(mealRepository), RecordStateHolder(), MediaManager(), LocalFoodSource(),
+            AnalyticsHolder(analyticsLogger), LocalFoodSource(), LocalFoodSource(), NotificationOpenLogger(analyticsLogger),
+            FavoritesUseCase(), searchHistory, ScanNutritionLabelUseCase(mealRepository), FirebaseCrashlytics.getInstance(),
+            FoodCategoryParser(), FoodSubcategoryParser(), appConfig, BillingManager(), a.authRepository(), FoodUseCase(),
+            MealPlanSyncer(), RecipeSyncManager(), searchHistory, FirebaseCrashlytics.getInstance(), FavoritesSyncManager(),
+            MealPlanGenerator(), DailyRecordListSaver(mealRepository), AiRecipeLogger(analyticsLogger), ConnectivityChecker(),
+            ScanFrontPackageUseCase(mealRepository), MeasurementConfig(), ActivityTracker(), MealItemUseCase(mealRepository),
+            MealPlanUseCase(), UpdatePictureUrlInShareCollectionUseCase(shareCollectionRepository), ActivityTracker(),
+            MealPlanUpdater(), PremiumManager(), DeleteFavoriteUseCase(), UpdateFavoriteUseCase(), KeywordUseCase(),
+            BarcodeScanner(), SaveRecipeUseCase(mealRepository), UpdateFavoriteUseCase(),
+            UpdatePictureUrlInShareCollectionUseCase(shareCollectionRepository), FoodDataRepository(a.feedbackRepository()),
+            RecipeImageScanner(), DateProvider(), ConnectivityMonitor(), RecipeImportUseCase(), analyticsLogger,
+            a.userServiceProvider.get() as FoodNutrientsMigrationUseCase, MealItemUseCase(mealRepository),
+            a.scopedProvider47.get() as GlobalLoadingManager, appPreferences, userRepository2(),
+            DraletoBelderiaActivityManager(), SettingsRepository(), WidgetWeightSource(userRepository2()),
+            UpdateUserUseCase(userRepository2(), ActivityTransitionOptions(a.obvaBexRepository())),
+            WeightsHistoricalLoader(userRepository2()), context,
+        )
+    }
+
+    fun updateMealItemUseCase(): UpdateMealItemUseCase = UpdateMealItemUseCase(
+        a.mealsRepository(), a.analyticsLogger(), a.dailyRecordSync(), userRepository2(), dailyRecordRepository2(),
+        AnalyticsTracker(dailyRecordRepository2()),
+    )
+
+    fun repetitiveItemSync(): RepetitiveItemSync = RepetitiveItemSync(
+        a.dailyRecordSync(), dailyRecordRepository2(), a.mealsRepository(), regularItemRepository(), userRepository2(),
+    )
+
+    /** The regular-items repository, from the same services, stores and APIs as the component's AuthRepository2. */
+    fun regularItemRepository(): RegularItemRepository {
+        val repetitiveRegularItemService = RepetitiveRegularItemService(
+            a.serviceDispatcherProvider.get() as FirebaseFunctions, a.firestoreProvider.get() as FirebaseFirestore,
+            a.elasticSearchApiProvider.get() as ElascticSearchTestApi,
+        )
+        return RegularItemRepository(
+            a.regularItemsServices(), a.sessionStore(), supportHelper, repetitiveRegularItemService, appPreferences,
+            CompositeDelegate(a.repetitiveRegularItemDaoProvider.get() as RepetitiveRegularItemDao), a.dailyRecordRepository(),
+            context, a.userServices(), a.analyticsLogger(), a.analyticsLogger(), a.mealsServices(),
+            a.mediaUploaderProvider.get() as ClockProvider, a.aiApiProvider.get() as DraletoAIApi,
+        )
+    }
+
     private val healthConnectSettingsManager: HealthConnectSettingsManager
         get() = a.widgetUpdaterProvider.get() as HealthConnectSettingsManager
 
@@ -567,6 +700,7 @@ class ProviderModule(
                 OnboardingViewModel::class.java to false,
                 PayWallViewModel::class.java to false, FastingViewModel::class.java to false,
                 ProgressTrackerViewModel::class.java to false, CheckInViewModel::class.java to false,
+                DatabaseViewModel::class.java to false,
                 GoalViewModel::class.java to false, ProfileViewModel::class.java to false,
                 ActivityLevelViewModel::class.java to false, FoodsViewModel::class.java to false,
             )

@@ -46,7 +46,7 @@ import app.analytics2.AiRecipeLogger
 import app.mealplan.MealPlanGenerator
 import app.sync3.MealRepository as MealPlanRepository
 import app.mealplan.MealPlanSyncer
-import app.taldaria.MealPlanUpdater
+import app.mealplan.MealPlanUpdater
 import app.mealplan.MealPlanUseCase
 import app.meals.MealSelection
 import app.media.MediaManager
@@ -60,7 +60,7 @@ import app.auth.RecordStateHolder
 import app.network.SearchApi
 import app.network.TranslationApi
 import app.category.FoodCategoryParser
-import app.nutrition.NutritionCalculator
+import dailyrecord.usecase.DailyRecordListSaver as NutritionCalculator
 import app.planner.PlannerRepository
 import app.premium.PremiumManager
 import belderia.UpdatePictureUrlInShareCollectionUseCase
@@ -83,7 +83,7 @@ import app.notifications4.RecipeNameFormatter
 import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.dataclass.FavoritesSearchRequest
 import app.settings.SettingsRepository
 import app.lottie.ActivityMigrationLoadingBinding
-import app.sync.FoodSyncManager
+import app.syronex.RecentMealsLoader as FoodSyncManager
 import app.sync.RecipeSyncManager
 import app.syronex.ZalreTecQuery
 import app.sync3.UserRepository2
