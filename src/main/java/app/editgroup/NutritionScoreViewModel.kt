@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import mapping.GroupMapper
 import mathutil.StringUtils
-import preferences.LocationPermissionStore
+import app.keywords.KeywordUseCase
 import preferences.SearchHistoryStore
 
 /**
@@ -33,7 +33,7 @@ class NutritionScoreViewModel(
     val loadUseCase: AddressFetcher,
     private val fetchUseCase: AddressLoader,
     private val permissionChecker: SearchHistoryStore,
-    private val locationPermissionHandler: LocationPermissionStore,
+    private val locationPermissionHandler: KeywordUseCase,
     val autocompleteHandler: AnalyticsBridge
 ) : ViewModel() {
 

@@ -1,10 +1,24 @@
 package app.keywords
 
+import app.location.LocationPermissionStatus
+import app.mediacodec.PreferencesHolder
 import javax.inject.Inject
 
 /**
  * The dumb-keyword use case that the graph hands to the database tab's view model
  * (DatabaseViewModel). Its getDumbKeywords reads the local keyword table through dao, a table the
- * tree does not hold yet.
+ * tree does not hold yet. The graph hands the same class, over the app's preferences ([holder]), to
+ * the recipes tab (its recipe search history) and to the group and social-profile location screens,
+ * which keep the location permission's answer through [saveLocationPermission].
  */
-class KeywordUseCase @Inject constructor()
+class KeywordUseCase @Inject constructor(val holder: PreferencesHolder) {
+
+    /** Keeps [permission] in the app's preferences, so the location screens start from it next time. */
+    fun saveLocationPermission(permission: LocationPermissionStatus) {
+        holder.appPreferences.prefs.edit().putString(LOCATION_PERMISSION, permission.name).apply()
+    }
+
+    private companion object {
+        const val LOCATION_PERMISSION = "LOCATION_PERMISSION_STATUS"
+    }
+}

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.analytics.AnalyticsTracker
 import app.tallaria.CalendarRepository
-import app.config.UserPreferences
+import app.activity.ActivityTracker
 import app.usecase.DailyRecordFetcher
 import app.usecase.DailyRecordFetcher2
 import app.usecase.DailyRecordService
@@ -17,7 +17,7 @@ import app.exercise2.RepetitiveExerciseRepository
 import app.meal2.UpdateMealItemUseCase
 import app.data.WeightRepository
 import app.notifications4.DateUtils
-import app.syronex.RepetitiveItemInserter
+import app.planner.PlannerRepository
 import app.mealplan4.ConnectivityGate
 import app.permission.UserSession
 import app.plan.coroutines.PlanViewModel
@@ -30,7 +30,6 @@ import app.service.RepetitiveItemSync
 import belderia.UpdatePictureUrlInShareCollectionUseCase
 import app.usecase.DailyRecordLoader3
 import app.source.ResourceProvider
-import app.store.DailyRecordStore
 import app.evroVan.ObvaBexNotifier
 import mealplan.builder.BodyMeasuresNotificationUseCase
 import mealplan.builder.BuildMealsUseCase
@@ -77,7 +76,7 @@ class CalendarViewModel(
     dailyRecordRepositoryHolder: DailyRecordRepositoryHolder,
     private val updateMealItemUseCase: UpdateMealItemUseCase,
     private val dailyRecordFetcher: DailyRecordFetcher,
-    private val repetitiveItemInserter: RepetitiveItemInserter,
+    private val repetitiveItemInserter: PlannerRepository,
     private val dailyRecordLoader3: DailyRecordLoader3,
     private val mealProgressUpdater: MealProgressUpdater,
     obvaBexNotifier: ObvaBexNotifier,
@@ -85,8 +84,8 @@ class CalendarViewModel(
     private val repetitiveItemSync: RepetitiveItemSync,
     private val connectivityGate: ConnectivityGate,
     private val calendarRepository: CalendarRepository,
-    private val userPreferences: UserPreferences,
-    dailyRecordStore: DailyRecordStore,
+    private val userPreferences: MealPlanUseCase,
+    dailyRecordStore: ActivityTracker,
     private val fetchDailyRecordsUseCase: FetchDailyRecordsUseCase,
     private val planRangeLoader: PlanRangeLoader,
     private val insertMealItemUseCase: InsertMealItemUseCase,

@@ -14,6 +14,9 @@ class PreferencesHolder(
     /** The same preferences, under the name that the sync and sign-in code reads. */
     val primary: AppPreferences get() = preferences
 
+    /** The same preferences, under the name that the recipes tab reads its search history by. */
+    val appPreferences: AppPreferences get() = preferences
+
     /** The settings of the running session: these preferences, which UserSession keeps for the process. */
     fun getSessionSettings(): AppPreferences = preferences
 

@@ -3,10 +3,10 @@ package app.notifications
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.categories.CategoryKey
-import app.charts.ChartMetricKind
-import app.config.ConfigSource
-import app.ranges.RangeCalculator
+import app.billing.BillingManager
+import app.dates.DateProvider
+import app.remote.RemoteConfigProvider
+import app.sync3.AuthRepository
 import app.reminders.RemoteStore
 import app.reminders.SettingsStore
 import app.health.settings.NotificationSettingsRepository
@@ -35,11 +35,11 @@ class NotificationsViewModel(
     private val weightRepository: ActivityTransitionOptions,
     private val mealPlanRepository: BodyMeasuresNotificationUseCase,
     private val calendarRepository: MealNotificationUseCase,
-    chartMetricKind: ChartMetricKind,
-    categoryKey: CategoryKey,
+    chartMetricKind: AuthRepository,
+    categoryKey: BillingManager,
     val bodyMeasuresRepository: Holder,
-    rangeCalculator: RangeCalculator,
-    configSource: ConfigSource,
+    rangeCalculator: DateProvider,
+    configSource: RemoteConfigProvider,
     private val waterNotificationRepository: ReportedAttributionUseCase,
     val reminderConfig: SettingsStore,
     val reminderPrefsStore: RemoteStore,

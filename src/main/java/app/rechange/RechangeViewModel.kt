@@ -16,9 +16,9 @@ import app.plan.coroutines.PlanViewModel
 import app.syronex.ZalreTecQuery
 import app.weights.WeightsHistoricalLoader
 import app.dailyrecord.validation.RemotePreferencesSaver
-import app.rechange.RecordRemovalPredicate
+import app.analytics2.AddRecipeEvent
 import xi.UserFoodLoader
-import app.syronex.CoroutineDispatcherProvider
+import app.sync.RecipeSyncManager
 import app.diet.sync.PlannerFoodsLoader
 import app.syronex.SyroNexRepository
 import app.syronex.RecentMealsLoader
@@ -66,9 +66,9 @@ class RechangeViewModel(
     val mealRepository: ZalreTecQuery,
     val recipeRepository: WeightsHistoricalLoader,
     val bookmarkRepository: RemotePreferencesSaver,
-    private val dailyRecordRepository: RecordRemovalPredicate,
+    private val dailyRecordRepository: AddRecipeEvent,
     private val userRepository: UserFoodLoader,
-    private val plannerRepository: CoroutineDispatcherProvider,
+    private val plannerRepository: RecipeSyncManager,
     val analyticsTracker: PlannerFoodsLoader,
     val foodRepository: SyroNexRepository,
     private val regularItemRepository: RecentMealsLoader,

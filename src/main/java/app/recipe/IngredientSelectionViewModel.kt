@@ -1,6 +1,6 @@
 package app.recipe
 
-import app.syronex.CoroutineDispatcherProvider
+import app.sync.RecipeSyncManager
 import app.tallaria.CalendarRepository
 import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseViewModel
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 
 class IngredientSelectionViewModel(
     private val repository: CalendarRepository,
-    private val dispatcher: CoroutineDispatcherProvider
+    private val dispatcher: RecipeSyncManager
 ) : BaseViewModel() {
 
     private val _selectedIds = MutableStateFlow<List<String>>(emptyList())

@@ -6,18 +6,18 @@ import androidx.lifecycle.liveData
 import androidx.lifecycle.viewModelScope
 import app.analytics.AnalyticsTracker
 import app.analytics2.AnalyticsHolder
-import app.compose.helpers.PreferencesHolder
+import app.mediacodec.PreferencesHolder
 import app.dailyrecord.validation.RemotePreferencesSaver
 import app.fuzzy.FuzzySearch
 import app.meal.SortOption
-import app.meal2.HistoryStorage
 import app.meal2.ItemListLoader
-import app.meal2.PlannerFoodsRepository
-import app.meal2.RecipeCacheStore
-import app.meal2.RemoteRecipeRepository
 import app.meal2.SessionStore
 import app.migrations.AppPreferences
-import preferences.LocationPermissionStore
+import app.keywords.KeywordUseCase
+import app.usecases.AddRecipeUseCase
+import app.usecases.FoodUseCase
+import app.usecases.MealItemUseCase
+import app.usecases.SearchCountUseCase
 import preferences.SearchHistoryStore
 import app.rechange.FilterRepository
 import xi.RecipeFilterUseCase
@@ -44,7 +44,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
-class RecipeSearchViewModel @Inject constructor(val searchHistoryStorage: HistoryStorage, val dataSource: ItemListLoader, val filterRepository: FilterRepository, val tagRepository: SearchHistoryStore, val mealRepository: PlannerFoodsRepository, val userPreferences: UserFoodLoader, val analyticsTracker: AnalyticsTracker, val remoteRecipeRepository: RemoteRecipeRepository, weightsHistoricalLoader: WeightsHistoricalLoader, remotePreferencesSaver: RemotePreferencesSaver, val favoritesRepository: RecipeFilterUseCase, val networkHelper: RecipePlannerUseCase, val sessionManager: PlannerFoodsUpdater, val configProvider: AnalyticsHolder, val recipeDataMapper: LocationPermissionStore, val historyStorage: HistoryStorage, val recipeCacheStore: RecipeCacheStore, preferencesHolder: PreferencesHolder, val favoriteRecipesStore: SessionStore, val planRepository: RecipeSearchHelper) : BaseViewModel() {
+class RecipeSearchViewModel @Inject constructor(val searchHistoryStorage: SearchCountUseCase, val dataSource: ItemListLoader, val filterRepository: FilterRepository, val tagRepository: SearchHistoryStore, val mealRepository: AddRecipeUseCase, val userPreferences: UserFoodLoader, val analyticsTracker: AnalyticsTracker, val remoteRecipeRepository: FoodUseCase, weightsHistoricalLoader: WeightsHistoricalLoader, remotePreferencesSaver: RemotePreferencesSaver, val favoritesRepository: RecipeFilterUseCase, val networkHelper: RecipePlannerUseCase, val sessionManager: PlannerFoodsUpdater, val configProvider: AnalyticsHolder, val recipeDataMapper: KeywordUseCase, val historyStorage: SearchCountUseCase, val recipeCacheStore: MealItemUseCase, preferencesHolder: PreferencesHolder, val favoriteRecipesStore: SessionStore, val planRepository: RecipeSearchHelper) : BaseViewModel() {
     var isFavoritesOnly: Boolean = false
     var isSearchActive: Boolean = false
     var currentFilterData: FilterData? = null

@@ -14,6 +14,9 @@ import javax.inject.Inject
  */
 class MealItemUseCase @Inject constructor(private val repository: MealRepository) {
 
+    /** The meal repository, whose user and planner foods the recipes tab's planner-food filters read. */
+    val mealRepository: MealRepository get() = repository
+
     /**
      * Stores [items] in [meal], marked [eaten]. Items from a template keep their order; the others
      * go at the end of the meal.

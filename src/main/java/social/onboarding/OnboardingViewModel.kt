@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
 import mathutil.StringUtils
 import mathutil.StringUtils2
 import preferences.CountryRepository
-import preferences.LocationPermissionStore
+import app.keywords.KeywordUseCase
 import preferences.SafeRequest
 import preferences.SearchHistoryStore
 import profilemodel.ProfileLocation
@@ -28,7 +28,7 @@ class OnboardingViewModel(
     val preferences: SafeRequest,
     val countryRepository: CountryRepository,
     private val nameRepository: SearchHistoryStore,
-    private val permissionHandler: LocationPermissionStore,
+    private val permissionHandler: KeywordUseCase,
     val profileApi: ProfileApi,
     private val locationUseCase: AddressRepository,
     val navigator: AnalyticsBridge

@@ -7,7 +7,7 @@ import app.group.AddressLoader
 import app.group.GroupCreator
 import app.social.state.SocialStateEmitter
 import app.analytics3.AnalyticsBridge
-import preferences.LocationPermissionStore
+import app.keywords.KeywordUseCase
 import preferences.SearchHistoryStore
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -29,7 +29,7 @@ class LocationSearchViewModel(
     val locationRepository: AddressLoader,
     val preferences: GroupCreator,
     val userSession: SearchHistoryStore,
-    val placeIdResolver: LocationPermissionStore,
+    val placeIdResolver: KeywordUseCase,
     val analyticsTracker: AnalyticsBridge,
     val socialFeedRefreshCoordinator: SocialStateEmitter
 ) : ViewModel() {
