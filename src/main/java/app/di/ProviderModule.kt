@@ -250,6 +250,30 @@ import dailyrecord.usecase.DailyRecordListSaver
 import usecase.CreateFoodUseCase
 import usecase.ScanFrontPackageUseCase
 import usecase.ScanNutritionLabelUseCase
+import app.analytics2.AddRecipeEvent
+import app.belravo.BelraVoViewModel
+import app.dailyrecord.validation.RemotePreferencesSaver
+import app.diet.sync.PlannerFoodsLoader
+import app.feed3.MelbeTroViewModel
+import app.location.permission.FlagHolder
+import app.melbetro.SendMessageUseCase
+import app.newmessage.NewMessageViewModel
+import app.rechange.RechangeViewModel
+import app.recipe.IngredientSelectionViewModel
+import app.recipe.RecipeDescriptionViewModel
+import app.release2.ReleaseListRepository
+import app.release2.ReleaseSyncUseCase
+import app.social.network.ProfileConnectionsRepository
+import app.social.network.SearchConnectionsRepository
+import app.sync3.WhatsNewRepository
+import app.syronex.BookmarkFetcher
+import app.syronex.BookmarkSaver
+import app.syronex.SyroNexRepository
+import app.tallaria.CalendarRepository
+import app.ui.itemlist.WhatsNewViewModel
+import com.dalrivo.technologies.Draleto.refactor.data.remote.apiclient.WhatsNewApi
+import usecase.ScanFoodCombineUseCase
+import xi.UserFoodLoader
 
 /**
  * The view-model component: Hilt's view-model factory builds one for each view model that it
@@ -259,7 +283,8 @@ import usecase.ScanNutritionLabelUseCase
  * by package and argument count: 0 AccountViewModel, 2 CalorieMacroViewModel, 5 ConfigurePlanViewModel,
  * 6 BelraVoViewModel, 12 HealthConnectViewModel, 16 CoachChatViewModel, 19 SocialFeedViewModel,
  * 25 ManageMembersViewModel, 28 UserDataViewModel, 33 OnBoardingViewModel, 39 PayWallViewModel,
- * 55 RecipeDescriptionViewModel, 56 RecipeSearchViewModel, 64 GroupFeedViewModel.
+ * 55 RecipeDescriptionViewModel, 56 RecipeSearchViewModel, 64 GroupFeedViewModel; those built here besides
+ * are named at their factory methods.
  */
 class ProviderModule(
     @JvmField val a: AppComponent,
@@ -290,6 +315,17 @@ class ProviderModule(
             CheckInViewModel::class.java to Provider<ViewModel> {
                 CheckInViewModel(SuggestionsLogger(a.analyticsLogger()), AiRecipeLogger(a.analyticsLogger()))
             },
+            BelraVoViewModel::class.java to Provider<ViewModel> { belraVoViewModel() },
+            MelbeTroViewModel::class.java to Provider<ViewModel> { melbeTroViewModel() },
+            NewMessageViewModel::class.java to Provider<ViewModel> {
+                NewMessageViewModel(ProfileConnectionsRepository(a.socialRepository()), SearchConnectionsRepository(a.socialRepository()))
+            },
+            RechangeViewModel::class.java to Provider<ViewModel> { rechangeViewModel() },
+            IngredientSelectionViewModel::class.java to Provider<ViewModel> {
+                IngredientSelectionViewModel(CalendarRepository(a.regularItemsRepository()), RecipeSyncManager())
+            },
+            RecipeDescriptionViewModel::class.java to Provider<ViewModel> { RecipeDescriptionViewModel(SettingsHolder(a.feedbackRepository())) },
+            WhatsNewViewModel::class.java to Provider<ViewModel> { whatsNewViewModel() },
             FoodsViewModel::class.java to Provider<ViewModel> {
                 FoodsViewModel(PlannerFoodSource(a.mealsRepository(), PlannerFoodLoader(userRepository2(), a.mealsRepository(), appPreferences)))
             },
@@ -583,6 +619,53 @@ class ProviderModule(
         )
     }
 
+    /** The food scan screen (SwitchingProvider2's case 6): its three scans over the meal repository. */
+    fun belraVoViewModel(): BelraVoViewModel {
+        val mealRepository = a.mealsRepository()
+        return BelraVoViewModel(
+            ScanNutritionLabelUseCase(mealRepository), ScanFrontPackageUseCase(mealRepository), ScanFoodCombineUseCase(mealRepository),
+        )
+    }
+
+    /**
+     * Sharing to the user's chats (case 14): the chat repository's send, the connections over the
+     * social repository, the social analytics and the component's one chat flag (its provider 84).
+     */
+    fun melbeTroViewModel(): MelbeTroViewModel = MelbeTroViewModel(
+        SendMessageUseCase(a.melbeTroRepository()), ProfileConnectionsRepository(a.socialRepository()),
+        SearchConnectionsRepository(a.socialRepository()), AnalyticsBridge(firebaseAnalytics),
+        a.scopedProvider84.get() as FlagHolder,
+    )
+
+    /** A planned meal's alternatives (case 53): the suggestions, bookmarks and planner foods of the meal repository. */
+    fun rechangeViewModel(): RechangeViewModel {
+        val mealRepository = a.mealsRepository()
+        val analyticsLogger = a.analyticsLogger()
+        return RechangeViewModel(
+            ZalreTecQuery(userRepository2()), WeightsHistoricalLoader(userRepository2()), RemotePreferencesSaver(userRepository2()),
+            AddRecipeEvent(analyticsLogger), UserFoodLoader(mealRepository, userRepository2()), RecipeSyncManager(),
+            PlannerFoodsLoader(mealRepository, userRepository2()),
+            SyroNexRepository(
+                userRepository2(), mealRepository, context, appPreferences, supportHelper, dailyRecordRepository2(),
+                a.regularItemsRepository(),
+            ),
+            RecentMealsLoader(mealRepository), CalendarRepository(a.regularItemsRepository()), BookmarkSaver(mealRepository),
+            DiscountRepository(), BookmarkFetcher(mealRepository, userRepository2(), context), DailyRecordListSaver(mealRepository),
+            SuggestionsLogger(analyticsLogger), analyticsLogger, context,
+        )
+    }
+
+    /** The what's-new screen (case 68): its releases from the component's WhatsNewApi (provider 90) and dialog controller (86). */
+    fun whatsNewViewModel(): WhatsNewViewModel {
+        val whatsNewRepository = WhatsNewRepository(
+            a.scopedProvider90.get() as WhatsNewApi, appPreferences, a.userServices(), userRepository2(),
+        )
+        return WhatsNewViewModel(
+            ReleaseSyncUseCase(whatsNewRepository), ReleaseListRepository(whatsNewRepository), WidgetWeightSource(userRepository2()),
+            a.scopedProvider86.get() as DialogController, context,
+        )
+    }
+
     fun updateMealItemUseCase(): UpdateMealItemUseCase = UpdateMealItemUseCase(
         a.mealsRepository(), a.analyticsLogger(), a.dailyRecordSync(), userRepository2(), dailyRecordRepository2(),
         AnalyticsTracker(dailyRecordRepository2()),
@@ -703,6 +786,10 @@ class ProviderModule(
                 DatabaseViewModel::class.java to false,
                 GoalViewModel::class.java to false, ProfileViewModel::class.java to false,
                 ActivityLevelViewModel::class.java to false, FoodsViewModel::class.java to false,
+                BelraVoViewModel::class.java to false, MelbeTroViewModel::class.java to false,
+                NewMessageViewModel::class.java to false, RechangeViewModel::class.java to false,
+                IngredientSelectionViewModel::class.java to false, RecipeDescriptionViewModel::class.java to false,
+                WhatsNewViewModel::class.java to false,
             )
 
         /** What ComponentHolder hands to Hilt's view-model factory. */
