@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
 import mapping.GroupMapper
 import mathutil.StringUtils
 import app.keywords.KeywordUseCase
-import preferences.SearchHistoryStore
+import app.referral.ReferralRewardsUseCase
 
 /**
  * Handles every edit-group action through dispatch; state lives in uiState and one-off navigation
@@ -32,7 +32,7 @@ class NutritionScoreViewModel(
     val mapper: GroupMapper,
     val loadUseCase: AddressFetcher,
     private val fetchUseCase: AddressLoader,
-    private val permissionChecker: SearchHistoryStore,
+    private val permissionChecker: ReferralRewardsUseCase,
     private val locationPermissionHandler: KeywordUseCase,
     val autocompleteHandler: AnalyticsBridge
 ) : ViewModel() {

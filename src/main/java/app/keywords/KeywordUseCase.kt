@@ -18,7 +18,8 @@ class KeywordUseCase @Inject constructor(val holder: PreferencesHolder) {
         holder.appPreferences.prefs.edit().putString(LOCATION_PERMISSION, permission.name).apply()
     }
 
-    private companion object {
+    companion object {
+        /** The preference that keeps the location permission's answer (ReferralRewardsUseCase reads it back). */
         const val LOCATION_PERMISSION = "LOCATION_PERMISSION_STATUS"
     }
 }

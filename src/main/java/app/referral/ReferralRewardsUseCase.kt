@@ -1,12 +1,15 @@
 package app.referral
 
 import androidx.core.content.edit
+import app.keywords.KeywordUseCase
+import app.location.LocationPermissionStatus
 import app.migrations.AppPreferences
 import javax.inject.Inject
 
 /**
  * The referral reward: [apply] keeps the code the user was invited with until the menu's refresh
- * [claim]s it.
+ * [claim]s it. The graph hands the same class to the group and social-profile location screens, which
+ * read the location permission's stored answer through [getLocationPermission].
  */
 class ReferralRewardsUseCase @Inject constructor(private val preferences: AppPreferences) {
     /** Keeps [code] as the pending referral code; a null or blank code is ignored. */
@@ -28,6 +31,12 @@ class ReferralRewardsUseCase @Inject constructor(private val preferences: AppPre
             putString(CLAIMED_CODE, code)
         }
         return code
+    }
+
+    /** The location permission's answer as KeywordUseCase.saveLocationPermission kept it; not asked yet when none is kept. */
+    fun getLocationPermission(): LocationPermissionStatus {
+        val stored = preferences.prefs.getString(KeywordUseCase.LOCATION_PERMISSION, null)
+        return LocationPermissionStatus.entries.firstOrNull { it.name == stored } ?: LocationPermissionStatus.UNREQUESTED
     }
 
     private companion object {

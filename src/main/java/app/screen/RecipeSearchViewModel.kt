@@ -18,7 +18,7 @@ import app.usecases.AddRecipeUseCase
 import app.usecases.FoodUseCase
 import app.usecases.MealItemUseCase
 import app.usecases.SearchCountUseCase
-import preferences.SearchHistoryStore
+import app.referral.ReferralRewardsUseCase
 import app.rechange.FilterRepository
 import xi.RecipeFilterUseCase
 import xi.RecipeSearchHelper
@@ -44,7 +44,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
-class RecipeSearchViewModel @Inject constructor(val searchHistoryStorage: SearchCountUseCase, val dataSource: ItemListLoader, val filterRepository: FilterRepository, val tagRepository: SearchHistoryStore, val mealRepository: AddRecipeUseCase, val userPreferences: UserFoodLoader, val analyticsTracker: AnalyticsTracker, val remoteRecipeRepository: FoodUseCase, weightsHistoricalLoader: WeightsHistoricalLoader, remotePreferencesSaver: RemotePreferencesSaver, val favoritesRepository: RecipeFilterUseCase, val networkHelper: RecipePlannerUseCase, val sessionManager: PlannerFoodsUpdater, val configProvider: AnalyticsHolder, val recipeDataMapper: KeywordUseCase, val historyStorage: SearchCountUseCase, val recipeCacheStore: MealItemUseCase, preferencesHolder: PreferencesHolder, val favoriteRecipesStore: SessionStore, val planRepository: RecipeSearchHelper) : BaseViewModel() {
+class RecipeSearchViewModel @Inject constructor(val searchHistoryStorage: SearchCountUseCase, val dataSource: ItemListLoader, val filterRepository: FilterRepository, val tagRepository: ReferralRewardsUseCase, val mealRepository: AddRecipeUseCase, val userPreferences: UserFoodLoader, val analyticsTracker: AnalyticsTracker, val remoteRecipeRepository: FoodUseCase, weightsHistoricalLoader: WeightsHistoricalLoader, remotePreferencesSaver: RemotePreferencesSaver, val favoritesRepository: RecipeFilterUseCase, val networkHelper: RecipePlannerUseCase, val sessionManager: PlannerFoodsUpdater, val configProvider: AnalyticsHolder, val recipeDataMapper: KeywordUseCase, val historyStorage: SearchCountUseCase, val recipeCacheStore: MealItemUseCase, preferencesHolder: PreferencesHolder, val favoriteRecipesStore: SessionStore, val planRepository: RecipeSearchHelper) : BaseViewModel() {
     var isFavoritesOnly: Boolean = false
     var isSearchActive: Boolean = false
     var currentFilterData: FilterData? = null

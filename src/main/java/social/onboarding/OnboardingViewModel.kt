@@ -21,13 +21,13 @@ import mathutil.StringUtils2
 import preferences.CountryRepository
 import app.keywords.KeywordUseCase
 import preferences.SafeRequest
-import preferences.SearchHistoryStore
+import app.referral.ReferralRewardsUseCase
 import profilemodel.ProfileLocation
 
 class OnboardingViewModel(
     val preferences: SafeRequest,
     val countryRepository: CountryRepository,
-    private val nameRepository: SearchHistoryStore,
+    private val nameRepository: ReferralRewardsUseCase,
     private val permissionHandler: KeywordUseCase,
     val profileApi: ProfileApi,
     private val locationUseCase: AddressRepository,

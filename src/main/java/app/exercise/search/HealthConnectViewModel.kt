@@ -32,7 +32,7 @@ import kotlinx.coroutines.launch
 import lifestyle.SetLifestyleConfigurationUseCase
 import app.meal2.DailyRecordRepositoryHolder
 import app.sync3.MealRepository
-import preferences.SearchHistoryStore
+import app.referral.ReferralRewardsUseCase
 import app.sync.exercises.HealthConnectPermissionManager
 
 /**
@@ -45,7 +45,7 @@ class HealthConnectViewModel(
     val userSession: TodayExercisesLoader,
     val exerciseRepository: AccountRepository,
     val nutritionRepository: MealRepository,
-    val analytics: SearchHistoryStore,
+    val analytics: ReferralRewardsUseCase,
     val dietRepository: InsertDefaultExerciseUseCase,
     val planRepository: SetExerciseOffConfigurationUseCase,
     val mealRepository: SetSedentaryExerciseConfigUseCase,

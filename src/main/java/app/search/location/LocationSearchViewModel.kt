@@ -8,7 +8,7 @@ import app.group.GroupCreator
 import app.social.state.SocialStateEmitter
 import app.analytics3.AnalyticsBridge
 import app.keywords.KeywordUseCase
-import preferences.SearchHistoryStore
+import app.referral.ReferralRewardsUseCase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
@@ -28,7 +28,7 @@ class LocationSearchViewModel(
     val placeRepository: AddressFetcher,
     val locationRepository: AddressLoader,
     val preferences: GroupCreator,
-    val userSession: SearchHistoryStore,
+    val userSession: ReferralRewardsUseCase,
     val placeIdResolver: KeywordUseCase,
     val analyticsTracker: AnalyticsBridge,
     val socialFeedRefreshCoordinator: SocialStateEmitter
