@@ -33,7 +33,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import app.premium.coroutine.PremiumRenewalChecker
-import settings.PreferencesHolder
+import app.mediacodec.PreferencesHolder
 import app.migrations.AppPreferences
 import app.sync3.UserRepository
 import bundles.BundleUtils

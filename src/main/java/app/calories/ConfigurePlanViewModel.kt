@@ -54,7 +54,7 @@ import app.notifications4.startOfDay
 import app.progress.usecase.WidgetWeightSource
 import app.sync3.AnalyticsLogger
 import app.weights.WeightsHistoricalLoader
-import bottombar.BottomBarBinding
+import navigation.BottomBarBinding
 import com.bumptech.glide.kcalToKj
 import com.bumptech.glide.roundToDecimals
 import com.dalrivo.technologies.Draleto.R
@@ -64,7 +64,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.dataStore.dataClass.Health
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.Weight
-import contentinfo.ContentInfoParams
+import content.ContentInfoParams
 import dagger.hilt.android.qualifiers.ApplicationContext
 import java.util.Date
 import javax.inject.Inject
@@ -80,7 +80,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import preferences.PreferencesHolder
+import app.mediacodec.PreferencesHolder
 
 class ConfigurePlanViewModel @Inject constructor(
     val repository: WeightsHistoricalLoader,

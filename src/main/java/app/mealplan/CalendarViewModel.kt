@@ -3,7 +3,7 @@ package app.mealplan
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.analytics.AnalyticsTracker
+import app.connectivity.ConnectivityChecker
 import app.tallaria.CalendarRepository
 import app.activity.ActivityTracker
 import app.usecase.DailyRecordFetcher
@@ -30,7 +30,7 @@ import app.service.RepetitiveItemSync
 import belderia.UpdatePictureUrlInShareCollectionUseCase
 import app.usecase.DailyRecordLoader3
 import app.source.ResourceProvider
-import app.evroVan.ObvaBexNotifier
+import config.ConfigProvider
 import mealplan.builder.BodyMeasuresNotificationUseCase
 import mealplan.builder.BuildMealsUseCase
 import mealplan.builder.DeleteDaysMealPlanUseCase
@@ -79,7 +79,7 @@ class CalendarViewModel(
     private val repetitiveItemInserter: PlannerRepository,
     private val dailyRecordLoader3: DailyRecordLoader3,
     private val mealProgressUpdater: MealProgressUpdater,
-    obvaBexNotifier: ObvaBexNotifier,
+    obvaBexNotifier: ConfigProvider,
     private val repetitiveExerciseRepository: RepetitiveExerciseRepository,
     private val repetitiveItemSync: RepetitiveItemSync,
     private val connectivityGate: ConnectivityGate,
@@ -98,7 +98,7 @@ class CalendarViewModel(
     val mealRepository: MealRepository,
     private val deleteDaysMealPlanUseCase: DeleteDaysMealPlanUseCase,
     private val syncMealPlanUseCase: SyncMealPlanUseCase,
-    analyticsTracker: AnalyticsTracker
+    analyticsTracker: ConnectivityChecker
 ) : BaseViewModel() {
 
     val selectedDates = MutableStateFlow(SnapshotStateList<Date>())

@@ -8,7 +8,7 @@ import androidx.lifecycle.viewModelScope
 import app.analytics2.AddRecipeEvent
 import audiorecorder.AudioRecorderImpl
 import app.obrilor.DateHelper
-import app.measurement.MeasurementTracker
+import app.measurement.MeasurementConfig
 import app.meal2.DailyRecordRepositoryHolder
 import app.taldaria.SharePlanViewModel
 import app.preferences.LazyValueHolder
@@ -44,7 +44,7 @@ class TallariaLogViewModel @Inject constructor(
     val userRepository: DailyRecordRepositoryHolder,
     val mealTypeRepository: AddRecipeEvent,
     private val preferencesStore: LazyValueHolder,
-    measurement: MeasurementTracker,
+    measurement: MeasurementConfig,
     private val logRepository: CalendarRepository,
     private val dateHelper: DateHelper,
     private val analyticsTracker: AnalyticsTracker

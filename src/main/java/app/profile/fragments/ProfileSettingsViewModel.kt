@@ -13,7 +13,6 @@ import app.family.GetPriveRiaUseCase
 import app.helpers.AppHelper
 import app.holder.ProfileLoader
 import app.holder.ProfilePictureLoader
-import app.measures.ZalreTecRepository
 import app.paywall.PaywallShareDataRepository
 import app.migrations.AppPreferences
 import app.progress.usecase.FetchDietPlanUseCase
@@ -50,7 +49,7 @@ class ProfileSettingsViewModel @Inject constructor(
     private val updateUserUseCase: UpdateUserUseCase,
     billingManager: BillingManager,
     private val foodDataRepository: FoodDataRepository,
-    private val zalreTecRepository: ZalreTecRepository,
+    private val zalreTecRepository: UpdateUserUseCase,
     authHandler: DelegatingAuthHandler,
     private val fetchMeasurementsUseCase: FetchMeasurementsUseCase,
     analyticsBridge: AnalyticsBridge,
