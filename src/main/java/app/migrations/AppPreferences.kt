@@ -1451,6 +1451,10 @@ class AppPreferences(context: Context) {
     fun setActivityViewDismissed(value: Boolean) = prefs.edit { putBoolean("activityViewDismissed", value) }
     fun setActivityViewDismissedAt(time: Long) = prefs.edit { putLong("activityViewDismissedAt", time) }
 
+    /** The plan's calories card shows the consumed calories (true) or the remaining ones (false, the default). */
+    fun isShowingConsumedCalories(): Boolean = prefs.getBoolean("isShowingConsumedCalories", false)
+    fun setShowingConsumedCalories(value: Boolean) = prefs.edit { putBoolean("isShowingConsumedCalories", value) }
+
     // What signing out resets.
     fun setLoggedUserId(userId: String) = prefs.edit { putString("loggedUserId", userId) }
     fun setSyncCompleted(value: Boolean) = prefs.edit { putBoolean("syncCompleted", value) }

@@ -2,6 +2,7 @@ package app.planner
 
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.disccount.ReferralCode
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.exercises.Exercise
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.profile.domain.FetchDailyRecordStreaksDataUseCase.StreaksDataResponse
 
 /**
@@ -28,5 +29,9 @@ data class PlanUIExtraState(
     val lastUpdateFasting: Long,
     val isHCStepsPermissionActive: Boolean,
     val isUserPurchaseBefore: Boolean?,
-    val referralCode: ReferralCode?
+    val referralCode: ReferralCode?,
+    /** The plan is being refreshed (a day's submission or cooking mode change is under way). */
+    val isRefreshing: Boolean = false,
+    /** The exercise whose detail the plan shows; cleared when an exercise update comes in. */
+    val selectedExercise: Exercise? = null
 )

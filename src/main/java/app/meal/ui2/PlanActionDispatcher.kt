@@ -135,7 +135,7 @@ class PlanActionDispatcher(
      */
     override fun handleMealLongPress(meal: Meal, source: MealFilterType, fromMenu: Boolean): Boolean = false
     override fun openPlannerTutorial() = dispatch(PlanAction.PREMIUM)
-    override fun showNotes(dailyRecord: DailyRecord) = dispatch(OpenNotesForRecord(dailyRecord))
+    override fun showNotes(dailyRecord: DailyRecord) = dispatch(AddNoteClick(dailyRecord))
     override fun openFast(fast: Fast) = dispatch(OpenFastEvent(fast))
     override fun onExerciseClicked(exercise: Exercise) = dispatch(ExerciseSelected(exercise))
     override fun onMealTypeSelected(data: MealWithItems) = dispatch(MealTypeSelected(data))
@@ -156,8 +156,8 @@ class PlanActionDispatcher(
      */
     override fun onNutritionScoreClicked(force: Boolean) = dispatch(WaterChanged(force))
     override fun onMealClicked(index: Int) = dispatch(MealClicked(index))
-    override fun shareMealTemplate(meal: Meal) = dispatch(ShareMealTemplateEvent(meal))
-    override fun onCheckItem(data: CheckItemData) = dispatch(CookingModeRequest(data))
+    override fun shareMealTemplate(meal: Meal) = dispatch(ShareMealAsTemplate(meal))
+    override fun onCheckItem(data: CheckItemData) = dispatch(CheckItem(data))
     override fun openFastic() = dispatch(MenuAction.HEALTH_OPEN)
     override fun changeCookingMode(dailyRecord: DailyRecord, enabled: Boolean) =
         dispatch(CookingModeChangeAction(dailyRecord, enabled))
@@ -171,7 +171,7 @@ class PlanActionDispatcher(
     override fun openPaywall(comesFrom: DialogResult) = dispatch(NavigateToPaywall(comesFrom))
     override fun onFirstWeekBannerClicked() = dispatch(PlanAction.WEEK_PLAN)
     override fun onPlanEndsBannerDismissed() = dispatch(PlanAction.TAB)
-    override fun shareMealImage(meal: Meal) = dispatch(ShareMealImageEvent(meal))
+    override fun shareMealImage(meal: Meal) = dispatch(ShareMealAsImage(meal))
     override fun isMainScreen(): Boolean = true
     override fun openStepsSync() = dispatch(MenuAction.STEPS_OPEN)
     /**
@@ -196,7 +196,7 @@ class PlanActionDispatcher(
      */
     override fun isPremium(): Boolean = premiumState.value as Boolean
     override fun openWaterChart() = dispatch(MenuAction.WATER_OPEN)
-    override fun editMeal(meal: Meal) = dispatch(ShareMealAsTemplate(meal))
+    override fun editMeal(meal: Meal) = dispatch(EditMeal(meal))
     override fun closeSheet() = dispatch(PlanAction.CLEAR)
     override fun openExerciseOptions() = dispatch(OpenExerciseOptions())
 
@@ -246,12 +246,12 @@ class PlanActionDispatcher(
     override fun manageSubscription() = dispatch(PlanAction.MANAGE_SUBSCRIPTION)
     override fun expandPlanHeader() = dispatch(PlanAction.PAYWALL)
     override fun openAdjustServings() = dispatch(PlanAction.CHART)
-    override fun removeMealType(data: MealWithItems) = dispatch(MealTypeChanged2(data))
+    override fun removeMealType(data: MealWithItems) = dispatch(SyncStepOwner(data))
     override fun onTutorialShown() = dispatch(PlanAction.ONBOARDING_DONE)
     override fun openFirstMeal() = dispatch(MenuAction.FIRST_MEAL)
     override fun deleteExercise(exercise: Exercise) = dispatch(DeleteExercise(exercise))
     override fun openSingleExercise() = dispatch(PlanAction.SINGLE_EXERCISE)
-    override fun onExerciseUpdated(state: PlanUIExtraState) = dispatch(ExerciseUpdate(state))
+    override fun onExerciseUpdated(state: PlanUIExtraState) = dispatch(UpdateUIState(state))
     override fun selectDate(date: Date) = dispatch(DateSelected(date))
     override fun openFood(mealItem: MealItem) = dispatch(OpenFoodAction(mealItem))
     override fun openActivity() = dispatch(PlanAction.ACTIVITY)
@@ -260,7 +260,7 @@ class PlanActionDispatcher(
     override fun isTutorialMode(): Boolean = false
     override fun onShoppingListBannerClicked() = dispatch(MenuAction.SHOPPING_LIST_OPEN)
     override fun closeAdjustServingsBanner(dailyRecord: DailyRecord) = dispatch(AdjustServingBannerClose(dailyRecord))
-    override fun repeatMeal(meal: Meal) = dispatch(RepeatMealRecord(meal))
+    override fun repeatMeal(meal: Meal) = dispatch(RepeatMeal(meal))
     override fun completeTutorial() = dispatch(PlanAction.HEALTH_SYNC_FLOW)
     override fun openCalorieSettings() = dispatch(PlanAction.CALORIE_SETTINGS)
     override fun onCloseRequested(): Boolean = false
@@ -269,7 +269,7 @@ class PlanActionDispatcher(
     override fun resetSearch() = dispatch(PlanAction.SUBSCRIPTION_CHECK)
     override fun openFoodSearch() = dispatch(PlanAction.FOOD_SEARCH)
     override fun openMealItem(item: MealItem) = dispatch(MealItemTapped(item))
-    override fun editNotes(dailyRecord: DailyRecord) = dispatch(RecordSelected(dailyRecord))
+    override fun editNotes(dailyRecord: DailyRecord) = dispatch(EditNote(dailyRecord))
     override fun onEmptyPlanBannerDismissed() = dispatch(PlanAction.EMPTY_PLAN)
     override fun promptPremium() = dispatch(PremiumPromptEvent())
     override fun refreshGoals() = dispatch(PlanAction.GOALS)
@@ -283,7 +283,7 @@ class PlanActionDispatcher(
     override suspend fun fetchFood(query: String): Any? = activity.fetchFood(query)
 
     override fun openFoodTracking() = dispatch(PlanAction.FOOD_TRACKING)
-    override fun saveAsRecipe(meal: Meal) = dispatch(MealLogged(meal))
+    override fun saveAsRecipe(meal: Meal) = dispatch(SaveMealAsRecipe(meal))
 
     /**
      * Branch order matters because several branches read shared locals that are declared between
@@ -296,8 +296,8 @@ class PlanActionDispatcher(
 
         // These actions are handled by the hosting screen's own handler
         if (action is NavigateToPaywall || action == MenuAction.PLANNER || action == MenuAction.INFO ||
-            action == PlanAction.SINGLE_EXERCISE || action is OpenFastEvent || action is RepeatMealRecord ||
-            action is MealLogged || action is ShareMealImageEvent || action is ShareMealTemplateEvent ||
+            action == PlanAction.SINGLE_EXERCISE || action is OpenFastEvent || action is RepeatMeal ||
+            action is SaveMealAsRecipe || action is ShareMealAsImage || action is ShareMealAsTemplate ||
             action == MenuAction.MENU_OPEN || action is BottomNavigationBarStatusChange
         ) {
             // Forwarding to the host handler can call back into this dispatcher only through
@@ -308,7 +308,7 @@ class PlanActionDispatcher(
 
         val state = userState
 
-        if (action is ShareMealAsTemplate) {
+        if (action is EditMeal) {
             // In read-only plan state, editing is replaced by the locked notice. The same guard is
             // used by ACTIVITY, exercise options, SETTINGS, ExerciseSelected and DeleteExercise.
             if (UiStateHelper.planState(state).isReadOnly) {
@@ -343,7 +343,7 @@ class PlanActionDispatcher(
 
         val appContext = context
 
-        if (action is CookingModeRequest) {
+        if (action is CheckItem) {
             val data = action.data
             viewModel.checkItem(data.id, data.isChecked, appContext)
             return
@@ -354,7 +354,7 @@ class PlanActionDispatcher(
             return
         }
 
-        if (action is ExerciseUpdate) {
+        if (action is UpdateUIState) {
             // The selected exercise is cleared so that the incoming state does not reopen its
             // detail.
             viewModel.updatePlanUiState(action.state.copy(selectedExercise = null))
@@ -515,7 +515,7 @@ class PlanActionDispatcher(
             // Closes the menu before handling the option. Unknown options fall through to the
             // empty else branch and only close the menu. "copy_meal" is the only option that gives
             // no haptic feedback.
-            when (action.option) {
+            when (action.actionId) {
                 "share_meal_image" -> {
                     feedbackHandler.vibrate(HapticType.Success)
                     UiStateHelper.menuHandler(handlerState).shareMealImage(action.meal)
@@ -650,7 +650,7 @@ class PlanActionDispatcher(
 
         if (action is WaterServingsDeltaEvent) {
             val dailyRecordId = action.dailyRecordId
-            viewModel.updateWaterServings(action.servings, dailyRecordId)
+            viewModel.updateWaterServings(action.delta, dailyRecordId)
             viewModel.analytics.logWaterChanged()
             return
         }
@@ -744,7 +744,7 @@ class PlanActionDispatcher(
             return
         }
 
-        if (action is OpenNotesForRecord) {
+        if (action is AddNoteClick) {
             // Opening a record's notes resets the body and tags and leaves no note being written.
             // The notes state must already hold a NotesUIState, or the cast throws.
             val notes = nutritionState.value as NotesUIState
@@ -765,7 +765,7 @@ class PlanActionDispatcher(
             return
         }
 
-        if (action is RecordSelected) {
+        if (action is EditNote) {
             viewModel.updateNotesState((nutritionState.value as NotesUIState).withPlanNote(action.dailyRecord, "pencil_button"))
             return
         }
@@ -802,7 +802,7 @@ class PlanActionDispatcher(
             return
         }
 
-        if (action is MealTypeChanged2) {
+        if (action is SyncStepOwner) {
             val data = action.data
             // Removal goes through the view model first. The local list then drops every entry
             // with the same meal type id, duplicates included.
@@ -1145,7 +1145,7 @@ class PlanActionDispatcher(
 
         if (action is CookingModeChangeAction) {
             // The intro is shown only when enabling, and only if the preference still asks for it.
-            if (prefs.shouldShowCookingModeIntro() && action.enabled) {
+            if (prefs.shouldShowCookingModeIntro() && action.isChecked) {
                 AnalyticsExtensions.logEvent(FirebaseAnalytics.getInstance(appContext), "cookingModeEnabled")
                 UiStateHelper.showCookingModeIntro(cookingModeState)
             }
@@ -1154,7 +1154,7 @@ class PlanActionDispatcher(
             if (extraState != null) {
                 viewModel.updatePlanUiState(extraState.copy(isRefreshing = true))
             }
-            if (action.enabled) {
+            if (action.isChecked) {
                 observeLiveData(
                     viewModel.activateCookingMode(action.dailyRecord.realRegistrationDate),
                     owner.value as LifecycleOwner

@@ -101,7 +101,7 @@ public class PlanActionHandler(
             // closeSheet falls through to the empty branch.
             PlanCommand.CLOSE_ALL -> onCloseSheet.value()
             is OpenFastEvent -> onFastSelected.value(action.fast)
-            is RepeatMealRecord -> onMealSelected.value(action.meal)
+            is RepeatMeal -> onMealSelected.value(action.meal)
             is EditMeal -> onMealEdit.value(action.meal)
             is ShareMealAsImage -> onMealDelete.value(action.meal)
             is ShareMealAsTemplate -> onMealCopy.value(action.meal)
@@ -156,7 +156,7 @@ public class PlanActionHandler(
     override fun deleteExercise(exercise: Exercise) {
         dispatch(DeleteExercise(exercise))
     }
-    override fun repeatMeal(meal: Meal) { dispatch(RepeatMealRecord(meal)) }
+    override fun repeatMeal(meal: Meal) { dispatch(RepeatMeal(meal)) }
     override fun openFood(mealItem: MealItem) { dispatch(OpenFoodAction(mealItem)) }
     override fun addMeal() { dispatch(PlanCommand.ADD_MEAL) }
     override fun addMealItem(meal: Meal) { dispatch(AddMealItem(meal)) }
@@ -252,7 +252,7 @@ public class PlanActionHandler(
         dispatch(MoveItem(dragIndex, topIndex))
     }
     override fun openPremium() { dispatch(PlanNavigation.OPEN_PREMIUM) }
-    override fun changeDate(newDate: Date) { dispatch(ChangeDate(newDate)) }
+    override fun changeDate(newDate: Date) { dispatch(DateSelected(newDate)) }
     override fun showBanner() { dispatch(PlanCommand.SHOW_BANNER) }
     override fun viewProgress() { dispatch(PlanCommand.VIEW_PROGRESS) }
     override fun openDate() { dispatch(PlanCommand.OPEN_DATE) }

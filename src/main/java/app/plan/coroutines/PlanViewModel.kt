@@ -1176,6 +1176,9 @@ class PlanViewModel @Inject constructor(
     /** Reloads the selected day and redraws the plan around it. */
     fun refreshPlan() = loadRecords(_selectedDate.value, true)
 
+    /** Switches the plan's calories card between the consumed and the remaining calories (kept in [appPreferences]). */
+    fun toggleCaloriesView() = appPreferences.setShowingConsumedCalories(!appPreferences.isShowingConsumedCalories())
+
     /** Recomputes the user's streaks (see [UpdateStreaksLambda]); the coach screens open its sheet after. */
     suspend fun loadStreak() {
         val current = user.value ?: return
