@@ -298,6 +298,9 @@ class UserDataViewModel (
 
     /** The screens' names for [openNutritionView]: the view to open, e.g. "openLastAction". */
     fun openView(value: String) = openNutritionView(value)
+
+    /** The plan screen's name for [openNutritionView]: [route] is a ScreenDestination's view name. */
+    fun navigate(route: String) = openNutritionView(route)
     fun setOpenView(value: String) = openNutritionView(value)
     fun openPlanSection(section: String) = openNutritionView(section)
 
