@@ -5,6 +5,6 @@ import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.mealIte
 /**
  * A navigation event that carries the meal item swiped away for deletion.
  */
-internal data class SwipeToDelete(
-    val mealItem: MealItem
+internal data class SwipeToDeleteMeal(
+    val mealItem: MealItem?
 ) : NavigationEvent
