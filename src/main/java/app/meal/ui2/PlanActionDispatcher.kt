@@ -7,12 +7,12 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.core.app.ActivityOptionsCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
-import app.analytics.AnalyticsExtensions
+import app.analytics.extensions.logSimpleEvent
 import app.banners.BannerType
 import app.analytics.events.ExerciseSearchViewModel
 import app.exercise.destinations.ActivityLevelDestination
 import app.fasting.FastingViewModel
-import app.fasting.calc.FastingListExtensions
+import app.fasting.calc.findInProgressFast
 import app.health.PermissionUtils
 import app.health.connect.HealthAvailability
 import app.meal.PaymentProvider
@@ -496,7 +496,7 @@ class PlanActionDispatcher(
         // fastState has no active fast, and also when the fast list itself is null.
         if (action == MenuAction.RECIPES) {
             val fasts = UiStateHelper.fasts(fastState)
-            val fast = if (fasts != null) FastingListExtensions.activeFast(fasts) else null
+            val fast = fasts?.findInProgressFast()
             planRepository.fastingProgress.value = 0.0
             viewModel.analytics.logFastOpened("planView")
             viewModelScope.launch {
@@ -1146,7 +1146,7 @@ class PlanActionDispatcher(
         if (action is CookingModeChangeAction) {
             // The intro is shown only when enabling, and only if the preference still asks for it.
             if (prefs.shouldShowCookingModeIntro() && action.isChecked) {
-                AnalyticsExtensions.logEvent(FirebaseAnalytics.getInstance(appContext), "cookingModeEnabled")
+                FirebaseAnalytics.getInstance(appContext).logSimpleEvent("cookingModeEnabled")
                 UiStateHelper.showCookingModeIntro(cookingModeState)
             }
             viewModel.setRefreshing(true)
