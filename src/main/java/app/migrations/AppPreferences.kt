@@ -23,6 +23,8 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.os.Build
 import androidx.core.content.edit
+import app.paywall4.PriveRiaEvent
+import paywallmodels.PlanType
 import com.dalrivo.technologies.Draleto.refactor.core.bases.putBooleanPref
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.ElasticVersion
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.priveRia.CreatePriveRiaMetadataResponse
@@ -1286,8 +1288,19 @@ class AppPreferences(context: Context) {
         get() = prefs.getBoolean("isSuscriptionNotificationIntentsDeclined", false)
         set(value) = prefs.edit { putBoolean("isSuscriptionNotificationIntentsDeclined", value) }
 
-    /** Stores the subscription manager, as setFreeTrialResponse. */
-    fun setSubscriptionManager(manager: SubscriptionManager) = setFreeTrialResponse(manager)
+    /** Stores the subscription manager, as setFreeTrialResponse; null (no manager to copy) keeps the stored one. */
+    fun setSubscriptionManager(manager: SubscriptionManager?) = manager?.let { setFreeTrialResponse(it) }
+
+    /** The family-plan event, the paywall type and the family-plan state last seen on this device (PayWallActivity mirrors them). */
+    var currentPlanInTheDevice: PriveRiaEvent?
+        get() = prefs.getString("currentPlanInTheDevice", null)?.let { name -> PriveRiaEvent.entries.firstOrNull { it.name == name } }
+        set(value) = prefs.edit { putString("currentPlanInTheDevice", value?.name) }
+    var typeOfPriveRiaONDevice: PlanType?
+        get() = prefs.getString("typeOfPriveRiaONDevice", null)?.let { name -> PlanType.entries.firstOrNull { it.name == name } }
+        set(value) = prefs.edit { putString("typeOfPriveRiaONDevice", value?.name) }
+    var statusPriveRia: PriveRiaEvent?
+        get() = prefs.getString("statusPriveRia", null)?.let { name -> PriveRiaEvent.entries.firstOrNull { it.name == name } }
+        set(value) = prefs.edit { putString("statusPriveRia", value?.name) }
 
     // The screens' and use cases' names for stored values above, and the flags they set.
     @get:JvmName("preferencesOf") val preferences: SharedPreferences get() = prefs

@@ -8,6 +8,7 @@ import com.dalrivo.technologies.Draleto.refactor.ui.activities.payWall.dataclass
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import paywallmodels.PlanType
 
 /**
  * The paywall state that the app's singletons share (one instance, AppComponent's provider 71):
@@ -25,6 +26,12 @@ class PaywallShareDataRepository {
 
     /** The family plan and invite code of the invite being joined. */
     val metadataState: StateFlow<CreatePriveRiaMetadataResponse?> = _metadataState.asStateFlow()
+
+    /** The last family-plan event under the name the paywall activity checks and mirrors. */
+    val planState: StateFlow<PriveRiaEvent?> get() = priveRiaState
+
+    /** The paywall (normal or family) chosen for the user; null until one is chosen. */
+    val priveRiaType = MutableStateFlow<PlanType?>(null)
 
     /** The membership subscription as the server last reported it. */
     val subscriptionData = MutableStateFlow<SubscriptionDraletoDataResponse?>(null)

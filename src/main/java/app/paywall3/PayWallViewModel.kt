@@ -62,6 +62,13 @@ import familyui.PriveRiaStatus
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.withContext
+import androidx.lifecycle.asFlow
+import app.meal.DialogResult
+import paywallmodels.PlanType
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.fasting2.LocaleProvider
@@ -290,6 +297,71 @@ class PayWallViewModel(
 
     /** True while a code redeem or a purchase request runs; the activity shows its loading dialog. */
     val isLoading = MutableStateFlow(false)
+
+    /** A verified purchase (HandlePurchasesTask); PayWallActivity handles it. */
+    val purchaseCompleted = MutableSharedFlow<Purchase>(extraBufferCapacity = 1)
+
+    /** A billing or purchase failure (errorLiveData); PayWallActivity drops its loading dialog. */
+    val purchaseError: Flow<Failure> get() = errorLiveData.asFlow().filterNotNull()
+
+    // The paywall activity's navigation events, sent by the paywall screens it hosts.
+    val closePaywall = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
+    val goToPlanner = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
+    val startFreeTrialEvent = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
+    val redoMealPlan = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
+    val finishPaywall = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
+    val navigateToMenu = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
+    val openFreeTrialDialog = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
+
+    /** The paywall (normal or family) chosen for the user, kept in the shared paywall data. */
+    val planToShow: MutableStateFlow<PlanType?> get() = paywallShareDataRepository.priveRiaType
+
+    /** The paywall state and the Play Billing purchase events under the names the screens collect. */
+    val state: MutableStateFlow<PaywallUIState> get() = paywallUiState
+    val uiStateLiveData: MutableStateFlow<PaywallUIState> get() = paywallUiState
+    val purchaseState get() = purchaseStateFlow
+
+    /** The code resolver under the name the promo-code steps call. */
+    val userRepository: PromoCodeResolver get() = promoCodeResolver
+
+    /** True while the stored subscription is in its free trial. */
+    fun isTrialActive(): Boolean =
+        sharedPreferencesDraleto.getFreeTrialResponse()?.let { it.checkIsCurrentlyInFreeTrial(it.subscriptionPurchaseV2) } ?: false
+
+    /**
+     * Loads the store's products and sets the paywall up from them (once per view model); with
+     * [application] the subscription state loads too. Answers whether the paywall has products to show.
+     */
+    fun loadPaywallState(application: Application? = null): LiveData<Boolean> {
+        if (application != null) initialize(application)
+        val loaded = MutableLiveData<Boolean>()
+        viewModelScope.launch {
+            val products = withContext(Dispatchers.IO) { LoadProductsTask(this@PayWallViewModel, null).load() }
+            availableProductsLiveData.value = products
+            setupPaywall(purchaseArgumentsFlow.value)
+            loaded.value = products.isNotEmpty()
+        }
+        return loaded
+    }
+
+    /** Logs that the paywall opened and where from. */
+    fun launchEffect(source: DialogResult) = logEvent("paywallOpened") { it.putString("from", source.value) }
+
+    /** Records the completed purchase of [productId] for the user (premium, purchase details); emits the response. */
+    fun getDaysRemaining(arguments: PurchaseArguments?, productId: String): LiveData<Response<Boolean>> =
+        liveData(Dispatchers.IO) { emit(dataStore.onPurchaseCompleted(arguments, productId)) }
+
+    /** Stores whether the free trial still needs the notification permission ("requireNotificationFreeTrial"). */
+    fun requireNotificationPermission(required: Boolean) =
+        sharedPreferencesDraleto.prefs.edit().putBoolean("requireNotificationFreeTrial", required).apply()
+
+    fun setPurchased(value: Boolean) = setPurchaseSuccess(value)
+
+    /** Logs [eventName] with its parameters, as the upgrade flow names it ([logEvent]). */
+    fun launchBilling(eventName: String, params: (Bundle) -> Unit) = logEvent(eventName, params)
+
+    /** Starts the purchase of [product] ([purchaseNew]). */
+    fun launchBilling(activity: Activity, product: ProductBillingClient) = purchaseNew(activity, product)
 
     fun launchReplacementPurchase(
         activity: Activity,

@@ -299,6 +299,7 @@ class HandlePurchasesTask(
                 vm.isPurchaseInProgressFlow.value = false
                 if ((verified as? Response.Success)?.data == true) {
                     vm.setPurchaseSuccess(true)
+                    vm.purchaseCompleted.emit(purchase)
                     onSuccess?.invoke()
                 } else onError?.invoke()
             }
@@ -361,7 +362,9 @@ class PurchaseFlowTask(
 /** Loads the store's subscription products, keeps them in the view model and emits them. */
 class LoadProductsTask(val vm: PayWallViewModel, completion: Continuation<Unit>?) :
     suspend (LiveDataScope<Any?>) -> Unit {
-    override suspend fun invoke(scope: LiveDataScope<Any?>) {
+    override suspend fun invoke(scope: LiveDataScope<Any?>) = scope.emit(load())
+
+    suspend fun load(): ArrayList<ProductBillingClient> {
         val details = vm.dataStore.queryProductDetails().getDataOrNull() ?: emptyList()
         val products = ArrayList<ProductBillingClient>()
         var lastSymbol = ""
@@ -375,7 +378,7 @@ class LoadProductsTask(val vm: PayWallViewModel, completion: Continuation<Unit>?
         vm.productsLiveData.postValue(products)
         vm.availableProductsLiveData.postValue(products)
         vm.setProductsUnavailable(products.isEmpty())
-        scope.emit(products)
+        return products
     }
 }
 

@@ -425,4 +425,19 @@ class UserDataViewModel (
     fun setConnectedIntegration(value: String?) {
         connectedIntegration.value = value
     }
+
+    /** The user's use case under the name the user-loading steps call (fetchUser). */
+    val userRepository: GetUserUseCase get() = getUserUseCase
+
+    /** Whether the user just purchased on the web (the snapshot step posts it); the tutorial sheet follows it. */
+    val navigationEvent: MutableLiveData<Any?> = MutableLiveData<Any?>()
+
+    /** The screen ("pantalla") and destination ("destino") the menu opens next, as the records and check-in screens ask. */
+    val screenNavigation: MutableLiveData<Bundle?> = MutableLiveData<Bundle?>(null)
+
+    fun navigate(bundle: Bundle) {
+        screenNavigation.value = bundle
+    }
+
+    fun restoreState(bundle: Bundle) = navigate(bundle)
 }

@@ -190,7 +190,7 @@ import minerals.IntakeLevel
 import nutrition.model.MineralType as Mineral
 import modifiers.bottomShadow
 import navhost.getNavController
-import navigation.safeNavigate
+import app.navigation.safeNavigate
 import navigator.SheetScreen
 import planactions.FragmentActions
 import planactions.LauncherActions

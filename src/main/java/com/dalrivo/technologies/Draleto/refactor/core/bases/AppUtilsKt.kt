@@ -43,6 +43,9 @@ fun combineHash(model: NutrientItemModel, offset: Int, multiplier: Int) = (model
  */
 fun compareToToday(date: Date) = date.compareTo(DateUtils.startOfDay(Date()))
 fun todayMillis(): Long = DateUtils.startOfDay(Date()).time
+
+/** The start of the day [days] days from today (negative: before today). */
+fun dateWithOffset(days: Int): Date = DateUtils.addDays(days, DateUtils.startOfDay(Date()))
 /**
  * The setters run before build() so the built result reflects all four values.
  */

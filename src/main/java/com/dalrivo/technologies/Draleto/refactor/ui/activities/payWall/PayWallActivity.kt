@@ -1,14 +1,14 @@
 package com.dalrivo.technologies.Draleto.refactor.ui.activities.payWall
 
-import Ae.CoachSource
+import coach.CoachSource
 import app.coroutines.observeLiveData
-import Gh.ResponseObserver
-import Kk.navigateSafe
+import app.ui.callbacks2.ResponseObserver
+import app.navigation.navigateSafe
 import app.meal.DialogResult
 import app.meal.StoreId as UseCaseType
 import app.plan.coroutines.PlanViewModel
-import X0.logInfo
-import Xk.safeNavigate
+import app.compose3.StringFormatter.logInfo
+import app.navigation.safeNavigate
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.ActivityInfo
@@ -50,14 +50,14 @@ import app.notifications4.normalizeDate
 import app.menu.coroutines.UserDataViewModel
 import subscription.PaywallExperimentStatus
 import app.paywall3.PayWallViewModel
-import app.paywall4.PlanState
+import app.paywall4.PriveRiaEvent as PlanState
 import app.ui.hiltbase.LoadingDialog
-import xd.PriveRiaState
-import xd.ForceLogV3Status
-import xd.Joined
+import familyui.PriveRiaStatus as PriveRiaState
+import subscription.ForceLogV3Status
+import familyui.Joined
 import app.paywall.PaywallShareDataRepository
-import xd.PlanType
-import xd.Reminder
+import paywallmodels.PlanType
+import familyui.Reminder
 import androidx.activity.result.contract.ActivityResultContracts
 
 @AndroidEntryPoint
@@ -639,7 +639,7 @@ class PayWallActivity : InjectableActivity(3) {
             payWallViewModel.createPriveRia(
                 CreatePriveRiaRequest(
                     userDataViewModel.dataLiveValue.value!!.userID
-                ), doNext = { response ->
+                ), onCreated = {
                 }
             )
         }

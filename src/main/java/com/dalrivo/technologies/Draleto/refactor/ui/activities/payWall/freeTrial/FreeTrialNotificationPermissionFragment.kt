@@ -18,7 +18,7 @@ import databinding.FreeTrialNotificationPermissionBinding
 import extensions.setDebouncedClick
 import javax.inject.Inject
 import androidx.navigation.fragment.findNavController
-import routing.safeNavigate
+import app.navigation.safeNavigate
 import app.format.PermissionChecker
 import app.paywall3.PayWallViewModel
 
