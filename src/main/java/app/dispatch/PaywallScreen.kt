@@ -80,7 +80,7 @@ fun PaywallContent(
 
     val scope = rememberCoroutineScope()
 
-    val uiState by viewModel.uiStateFlow.collectAsStateWithLifecycle()
+    val uiState by viewModel.uiState.collectAsStateWithLifecycle()
 
     val paywallFlag by viewModel.paywallFlagFlow.collectAsStateWithLifecycle()
 

@@ -407,7 +407,7 @@ class SwitchedAction private constructor(private val kind: Int, private val stat
             } else {
                 (event as ArrayList<ProductBillingClient>?)?.firstOrNull { it.storeID == productId }?.let { product ->
                     valueArg.value = product.storeID
-                    targetArg.element?.launchPurchaseFlow(activity!!, product)
+                    targetArg.element?.purchaseNew(activity!!, product)
                 }
             }
             Unit

@@ -10,7 +10,7 @@ class EmptyListCheckLambda(
         // A null list is left alone; only an existing empty list triggers onListEmpty.
         val currentList = listSource.value as ArrayList<*>?
         if (currentList != null && currentList.isEmpty()) {
-            (activityRef.element as PayWallViewModel).onListEmpty()
+            (activityRef.element as PayWallViewModel).setProductsUnavailable(true)
         }
     }
 }

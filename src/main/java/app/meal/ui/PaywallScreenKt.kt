@@ -103,7 +103,7 @@ fun PaywallScreen(
     // start from null.
     val userData = if (userFlow == null) null else userFlow.observeAsState(userFlow.value)
 
-    val purchaseEventFlow = payWallViewModel?.purchaseEvent
+    val purchaseEventFlow = payWallViewModel?.purchaseEventFlow
     val purchaseEvent = if (purchaseEventFlow == null) null else purchaseEventFlow.collectAsState()
 
     val purchaseIntentFlow = payWallViewModel?.purchaseIntent

@@ -373,6 +373,9 @@ class UserDataViewModel (
     /** The screens' name for [setBottomNavigationBarStatus]. */
     fun setBottomNavigationStatus(status: BottomNavigationBarStatus?) = setBottomNavigationBarStatus(status)
 
+    /** Hides the menu's bottom bar (a sheet that covers it). */
+    fun hideBottomBar() = setBottomNavigationBarStatus(BottomNavigationBarStatus.HIDE)
+
     /** The slide offset of the menu's bottom sheet (0: closed), set by the sheet and read by the scan screen. */
     val menuSlideOffset: MutableStateFlow<Double> get() = scrollProgress
     val navigatorValue: MutableStateFlow<Double> get() = scrollProgress

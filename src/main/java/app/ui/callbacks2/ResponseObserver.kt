@@ -293,7 +293,7 @@ class ResponseObserver(
 
                 val payWallViewModel = activity.payWallViewModel
                 // Loading is set and the purchase group is hidden before purchase handling starts.
-                payWallViewModel.loadingState.setValue(true)
+                payWallViewModel.loadingLiveData.setValue(true)
 
                 val binding = activity.binding
                 (binding.d as Group).setVisibleOrGone(false)

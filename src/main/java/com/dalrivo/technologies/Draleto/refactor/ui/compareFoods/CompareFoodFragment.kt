@@ -90,7 +90,7 @@ class CompareFoodFragment: CompareFoodBaseFragment() {
         // setupRecyclersView and setupViews dereference mUserViewModel with !!, so when the user
         // or daily record isn't ready yet, all setup waits for combinedUserData to emit.
         if (mUserViewModel == null || mCurrentDailyRecordViewModelUpdated == null) {
-            mPlanViewmodel.observeUser(mMenuSharedViewModels.sharedMenuData, mDate)
+            mPlanViewmodel.observeUser(mMenuSharedViewModels.switchedData, mDate)
             mPlanViewmodel.combinedUserData?.observeLiveData(viewLifecycleOwner) {
                 setupObservers()
                 setupRecyclersView()

@@ -108,7 +108,7 @@ class YourFreeTrialExpiredFragment : BaseDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         // The one-year product is selected every time the view is created, before any click can
         // start a purchase.
-        viewModel.setProductForPurchase(StoreId.STORE_ID_ONE_YEAR.idAndroid)
+        viewModel.selectProduct(StoreId.STORE_ID_ONE_YEAR.idAndroid)
         setupListeners()
         setupObservers()
     }

@@ -104,7 +104,7 @@ class PayWallSpecialOfferFragment : SwitchOneYearEventHandler(), PurchasesUpdate
         // The loader stays visible until the product list arrives. Each emission rebuilds the
         // texts through setupViews and then hides the loader.
         binding!!.productId.setVisibleOrGone(true)
-        viewModel.fetchAvailableProducts().observe(viewLifecycleOwner) { products ->
+        viewModel.loadProducts().observe(viewLifecycleOwner) { products ->
             setupViews()
             binding!!.productId.setVisibleOrGone(false)
         }
