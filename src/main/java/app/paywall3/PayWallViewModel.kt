@@ -68,6 +68,7 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.withContext
 import androidx.lifecycle.asFlow
 import app.meal.DialogResult
+import app.meal.PaymentProvider
 import paywallmodels.PlanType
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -356,6 +357,12 @@ class PayWallViewModel(
         sharedPreferencesDraleto.prefs.edit().putBoolean("requireNotificationFreeTrial", required).apply()
 
     fun setPurchased(value: Boolean) = setPurchaseSuccess(value)
+
+    /** Marks the subscription active on this device after a verified purchase: premium, bought through Play Billing. */
+    fun activeSubcriptionSharedPreferencesState(arguments: PurchaseArguments?) {
+        sharedPreferencesDraleto.setHasPurchaseLocal(true)
+        sharedPreferencesDraleto.setPremiumSource(PaymentProvider.BILLING)
+    }
 
     /** Logs [eventName] with its parameters, as the upgrade flow names it ([logEvent]). */
     fun launchBilling(eventName: String, params: (Bundle) -> Unit) = logEvent(eventName, params)
