@@ -626,8 +626,16 @@ class PayWallViewModel(
     fun getFormattedOfferEndDate(): String? {
         // Requires trialInfoFlow to be set, for example by loadTrialInfo, before this is called.
         val trialInfo = trialInfoFlow.value!!
+        return formatDate(trialInfo.endDate)
+    }
+
+    /** The stored subscription's expiry date in the app's language, "" when it is not known. */
+    fun getFormattedExpiryDate(): String =
+        formatDate(sharedPreferencesDraleto.getFreeTrialResponse()?.expirationTimeBilling) ?: ""
+
+    private fun formatDate(date: Date?): String? {
         val language = sharedPreferencesDraleto.getAppLanguage()
-        val endDate = trialInfo.endDate?.toInstant()?.atZone(ZoneId.systemDefault())?.toLocalDate()
+        val endDate = date?.toInstant()?.atZone(ZoneId.systemDefault())?.toLocalDate()
         // Only "en", "es" and "fr" are matched, ignoring case. Any other language uses US English
         // with "MMMM d, yyyy".
         val locale = when (language.lowercase()) {
@@ -642,7 +650,7 @@ class PayWallViewModel(
             else -> "MMMM d, yyyy"
         }
         val formatter = DateTimeFormatter.ofPattern(pattern, locale)
-        // Returns null when the trial has no end date.
+        // Returns null when there is no date.
         return endDate?.format(formatter)
     }
 

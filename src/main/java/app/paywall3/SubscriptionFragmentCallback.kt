@@ -29,7 +29,7 @@ class SubscriptionFragmentCallback(val fragment: SubscriptionExpiredAndCancelFra
                     // observed with the view lifecycle, so updates stop once the view is
                     // destroyed.
                     liveData(viewModel.coroutineContext) {
-                        val result = viewModel.getformattedexpirydate()
+                        val result = viewModel.getFormattedExpiryDate()
                         emit(result)
                     }.observeLiveData(fragment.viewLifecycleOwner, SubscriptionFragmentObserver(fragment, 0))
                 } else {
