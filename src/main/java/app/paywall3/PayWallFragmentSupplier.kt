@@ -179,11 +179,11 @@ class PayWallFragmentSupplier(
 
                         // Upgrade goes from the matched current product to the family-plan store
                         // ID.
-                        viewModel.startUpgradeFlow(
+                        viewModel.purchaseOrChangeSubscription(
                             activity,
                             matched.storeID,
                             StoreId.STORE_ID_FAMILY_PLAN.id,
-                            ConstantProvider(28)
+                            onUpgrade = ConstantProvider(28)
                         )
 
                     } else {

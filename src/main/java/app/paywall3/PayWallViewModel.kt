@@ -365,7 +365,19 @@ class PayWallViewModel(
     }
 
     /** Logs [eventName] with its parameters, as the upgrade flow names it ([logEvent]). */
-    fun launchBilling(eventName: String, params: (Bundle) -> Unit) = logEvent(eventName, params)
+    fun launchBilling(eventName: String, params: (Bundle) -> Any?) = logEvent(eventName) { params(it) }
+
+    /** Forgets the last Play Billing purchase event once the screen has handled it. */
+    fun clearPurchaseState() {
+        purchaseStateFlow.value = null
+    }
+
+    /** Starts the purchase of the family plan, once its product is loaded. */
+    fun purchasePriveRia(activity: Activity?) {
+        if (activity == null) return
+        availableProductsLiveData.value?.firstOrNull { it.storeID == StoreProduct.STORE_ID_FAMILY_PLAN.storeId }
+            ?.let { purchaseNew(activity, it) }
+    }
 
     /** Starts the purchase of [product] ([purchaseNew]). */
     fun launchBilling(activity: Activity, product: ProductBillingClient) = purchaseNew(activity, product)

@@ -401,7 +401,7 @@ fun PriveRiaScreen(fragment: Fragment?) {
     val priveRiaState = profileViewModel?.priveRiaUiState?.collectAsState()
     val isLoading = profileViewModel?.isLoading?.collectAsState()
     val purchaseState = payWallViewModel?.purchaseState?.collectAsState()
-    val subscriptionData = payWallViewModel?.subscriptionHandler?.subscriptionData?.collectAsState()
+    val subscriptionData = payWallViewModel?.paywallShareDataRepository?.subscriptionData?.collectAsState()
     val selectedProduct = payWallViewModel?.selectedProduct?.collectAsState()
     val scope = rememberCoroutineScope()
     // This is true when no product is selected, when the store ID is null, or when the ID is
