@@ -47,6 +47,34 @@ import app.progress.usecase.UpdatePreferencesUseCase
 import app.progress.usecase.WidgetWeightSource
 import app.usecase.DailyRecordLoader3
 import app.weights.WeightsHistoricalLoader
+import app.progress.usecase.WeightHistoryLoader
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
+import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.StepsGoalUIState
+import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.WeightImmutable
+import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.ZalreTecImmutable
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.stateIn
+import app.health.settings.HealthConnectSettingsManager
+import com.dalrivo.technologies.Draleto.refactor.data.dataStore.dataClass.HealthConnectPrefs
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.withContext
+import androidx.compose.ui.text.TextRange
+import androidx.compose.ui.text.input.TextFieldValue
+import app.meal.DataSource
+import app.notifications4.convertToUtc
+import app.progress.coroutines.WeightUIState
+import app.util.UnitConverter
+import app.util.normalizeNumber
+import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.WeightModel
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.Weight
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.combine
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.liveData
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.BodyMesureModel
 
 /**
  * Several collaborators are taken only as constructor parameters and never stored, so they serve
@@ -128,6 +156,192 @@ class ProgressViewModel @Inject constructor(
     fun updatePreferences(preferences: Preferences, date: Date) {
         viewModelScope.launch(Dispatchers.IO) {
             preferencesRepository(preferences, date)
+        }
+    }
+
+    /** True while a date range of daily records is being fetched. */
+    var isLoading = false
+
+    /** The day the weight and body-measure history windows end on. */
+    val today: Date = Date()
+
+    /**
+     * Where the history windows start, in days from [today] (negative: back): the weight window
+     * and the body-measure window are a month long.
+     */
+    val windowDays = -30
+    val windowDaysOffset = windowDays
+
+    /** The user's weights by day ("dd-MM-yyyy") and the user's saves. */
+    val userRepository = WeightHistoryLoader(widgetWeightSource.repository)
+
+    /** The user's body measures by day ("dd-MM-yyyy"). */
+    val settingsRepository = weightsHistoricalLoader
+
+    /** The stored body measures, observed. */
+    val zalreTecRepository = zalreTecQuery
+
+    val updatePreferencesUseCase: UpdatePreferencesUseCase get() = preferencesRepository
+
+    /** The weight and body-measure history of the charts, keyed by day ("dd-MM-yyyy"). */
+    val weightChartMap = MutableStateFlow<Map<String, WeightImmutable>>(emptyMap())
+    val measureChartMap = MutableStateFlow<Map<String, ZalreTecImmutable>>(emptyMap())
+
+    /** The body measures of the check-ins (the weights go to [preferencesLiveData]). */
+    val weightLiveData = MutableLiveData<List<Any?>>()
+
+    /** The options chosen in the chart settings sheet of the weight and the body-measure charts. */
+    val weightChartDates = MutableLiveData<ArrayList<Int>>()
+    val bodyMeasuresChartDates = MutableLiveData<ArrayList<Int>>()
+
+    // The records screen: the check-ins loaded, those with photos (full-screen mode), and its
+    // loading, error and result events.
+    val loadingLiveData = MutableLiveData<Any>()
+    val errorLiveData = MutableLiveData<Any>()
+    val fullScreenCheckIns = MutableLiveData<Any>()
+    val loadingState = MutableLiveData<Boolean>()
+    val errorMessage = MutableLiveData<String>()
+    val checkInResult = MutableLiveData<Boolean>()
+    val checkInChange = MutableLiveData<Boolean>()
+    val shouldShowNps = MutableLiveData<Boolean>()
+
+    /** The records screen's first load, under the name the screen reads. */
+    val firstLoad: Boolean get() = isFirstLoad
+
+    /** Set once a check-in was saved from the records screen. */
+    var firstSave = false
+
+    /** The steps-goal sheet. */
+    val stepsGoal = MutableStateFlow<StepsGoalUIState?>(StepsGoalUIState())
+
+    /** Saves the user (the records screen's selected user). */
+    suspend fun saveUser(user: User) = userRepository.saveUser(user)
+
+    /** The stored weights, observed. */
+    val weightRepository: ProgressTrackerWidgetOrderUseCase get() = mealUseCase
+
+    /** Builds the check-ins from the weights and body measures held. */
+    val checkInUseCase: CheckInBuilder get() = waterUseCase
+
+    /**
+     * Follows the stored weights and body measures: on each change both are converted to the
+     * user's units ("imperial" converts) and published for the check-ins; each emission is the
+     * signal that they were.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun loadCheckIns(massVolumeUnit: String, lengthUnit: String): LiveData<Int> = liveData {
+        val weights = weightRepository.observeWeightHistory()
+        val measures = zalreTecRepository.observeBodyMeasures() as Flow<List<BodyMesureModel>>
+        combine(weights, measures, UnitConvertingCombiner(this@ProgressViewModel, lengthUnit, massVolumeUnit))
+            .collect { emit(it) }
+    }
+
+    // The weight sheet
+
+    /** The weight sheet: the weight typed or edited ("75.5 kg"), its flags and errors. */
+    val weightState = MutableStateFlow<WeightUIState?>(WeightUIState())
+
+    private val weightSaver = saveWeightUseCase
+
+    /** The Health Connect sync settings (whether weights sync), followed while the sheet shows them. */
+    val healthConnectState: StateFlow<HealthConnectPrefs?> = HealthConnectSettingsManager(context).dataFlow
+        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), null)
+
+    /** The text the sheet opened with, to tell whether the user changed the weight. */
+    private var loadedWeightText = ""
+
+    /**
+     * Opens the sheet on [weight] of [date]: a stored value is shown in the user's unit
+     * ([weightUnit]) and can be edited or deleted; a weight from another source (Health Connect,
+     * HealthKit) first asks whether to move it to the app.
+     */
+    fun loadWeight(date: Date, user: User?, weight: WeightImmutable, weightUnit: String) {
+        val stored = weight.value?.takeIf { it > 0.0 }
+        val shown = stored?.let { if (user?.isImperialMassVolume() == true) UnitConverter.kgToLb(it, true) else it }
+        val number = shown?.let { UnitConverter.format(it, 1) } ?: "--"
+        val text = "$number $weightUnit"
+        val external = stored != null && weight.source != null && weight.source != DataSource.DRALETO.sourceId
+        loadedWeightText = text
+        weightState.value = WeightUIState(
+            weight = weight,
+            weightText = text,
+            selection = TextRange(if (stored != null) number.length else 0),
+            isWeightSyncWithHealthConnect = weight.source == DataSource.HEALTH_CONNECT.sourceId,
+            canDeleteWeight = stored != null,
+            isEditMode = stored != null,
+            showErrorWeightFromAnotherSource = weight.takeIf { external },
+        )
+    }
+
+    /** The user typed in the field: the number is kept with the unit after it. */
+    fun onWeightTextChanged(value: TextFieldValue, weightUnit: String) {
+        val number = value.text.substringBefore(' ').filter { it.isDigit() || it == '.' || it == ',' }
+        weightState.update {
+            it?.copy(weightText = "$number $weightUnit", selection = TextRange(number.length), errorSaveWeight = false)
+        }
+    }
+
+    /** An edited weight has a change to save when the user edited it to another number. */
+    fun checkWeightChanged(isEdited: Boolean) {
+        weightState.update { state ->
+            state?.copy(
+                hasChangedSomething = isEdited && normalizeNumber(state.weightText).toDoubleOrNull() != null &&
+                    normalizeNumber(state.weightText) != normalizeNumber(loadedWeightText)
+            )
+        }
+    }
+
+    /** Closes the sheet's state, so the next opening starts empty. */
+    fun clearWeightState() {
+        loadedWeightText = ""
+        weightState.value = WeightUIState()
+    }
+
+    fun hideWeightRangeError() {
+        weightState.update { it?.copy(errorSaveWeight = false) }
+    }
+
+    /** The user moves the weight from another source to the app: it is edited and saved as the app's. */
+    fun replaceWithSourceWeight() {
+        weightState.update { state ->
+            state?.copy(
+                weight = state.weight?.copy(source = DataSource.DRALETO.sourceId),
+                isWeightSyncWithHealthConnect = false,
+                showErrorWeightFromAnotherSource = null,
+            )
+        }
+    }
+
+    /** The weight stays the other source's: the question is closed. */
+    fun keepCurrentWeight() {
+        weightState.update { it?.copy(showErrorWeightFromAnotherSource = null) }
+    }
+
+    fun dismissSourceWeight() = keepCurrentWeight()
+
+    /**
+     * Saves the weight typed for [date], in the user's unit: a value outside [minWeight] ..
+     * [maxWeight] only shows the range error. The day's weight keeps its photos.
+     */
+    suspend fun saveWeight(date: Date, user: User?, minWeight: Double, maxWeight: Double) {
+        val state = weightState.value ?: return
+        val value = normalizeNumber(state.weightText).toDoubleOrNull() ?: return
+        if (value < minWeight || value > maxWeight) {
+            weightState.value = state.copy(errorSaveWeight = true)
+            return
+        }
+        val userId = user?.userID ?: return
+        weightState.value = state.copy(isLoading = true)
+        val weight = Weight(
+            uid = WeightModel.generateWeightID(date, userId),
+            value = value,
+            registrationDateUTC = WeightModel.fetchRegistrationDateInThePast(date).convertToUtc(),
+            images = ArrayList(state.weight?.images.orEmpty()),
+            source = if (state.isWeightSyncWithHealthConnect) DataSource.HEALTH_CONNECT.sourceId else DataSource.DRALETO.sourceId,
+        )
+        val result = withContext(Dispatchers.IO) { weightSaver.saveWeight(weight) }
+        weightState.update {
+            it?.copy(isLoading = false, isError = result is Response.Error, error = (result as? Response.Error)?.failure)
         }
     }
 }
