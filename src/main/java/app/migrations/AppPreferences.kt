@@ -243,7 +243,7 @@ class AppPreferences(context: Context) {
         BundleUtils.putString(prefs,APP_LANGUAGE, appLanguage)
     }
 
-    fun setLastOnboardingViewSaved(view: String?) {
+    fun setLastOnboardingViewSaved(view: String? = null) {
         BundleUtils.putString(prefs,LAST_ONBOARDING_VIEW_SAVED, view)
     }
 
