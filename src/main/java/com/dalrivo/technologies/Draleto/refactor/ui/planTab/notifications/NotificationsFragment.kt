@@ -1,19 +1,21 @@
 package com.dalrivo.technologies.Draleto.refactor.ui.planTab.notifications
 
-import A4.DeferredFragmentTask
-import Be.MealOrderComparator
-import Bf.FunctionObserverAdapter
-import Gh.TimeSetListener
-import Nf.HoursIntervalOptionsLoader
-import Nf.NotificationClickListener
-import Nf.NotificationToggleListener
-import Nf.NotificationsObserverCallback
+import app.tasks2.TaskRunnable as DeferredFragmentTask
+import app.progress.actions.MealOrderComparator
+import app.fasting.FunctionObserverAdapter
+import app.notifications.TimeSetListener
+import app.notifications.NotificationsDialogInvoker as HoursIntervalOptionsLoader
+import app.notifications.NotificationClickListener
+import app.notifications.NotificationToggleListener
+import app.notifications.NotificationsObserverCallback
 import app.notifications.NotificationsSheetBase
-import Nf.NotificationsUpdateBlock
-import Nf.NotificationsViewModel
-import Nf.TimePickedCallback
-import Nf.WaterHoursItemClickListener
-import Oc.NotificationsFragmentBinding
+import app.notifications.NotificationsUpdateBlock
+import app.notifications.NotificationsViewModel
+import app.notifications.TimePickedCallback
+import app.notifications.WaterHoursItemClickListener
+import app.notifications.fadeInContent
+import reminders.ReminderScheduler
+import app.ui.binding.NotificationsFragmentBinding
 import app.format.PermissionChecker
 import android.app.AlarmManager
 import android.app.Dialog
@@ -50,7 +52,7 @@ import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 import javax.inject.Inject
-import kh.TimePickerDialog2
+import timepicker.TimePickerDialog2
 import kotlinx.coroutines.launch
 import app.notifications4.deepCopySerializable
 import app.notifications4.formatTime12h
@@ -71,6 +73,9 @@ class NotificationsFragment :
     var permissionsSetupDone = false
     var _binding: NotificationsFragmentBinding? =
         null
+
+    /** Whether setupViews has made the water copy that onDestroyView saves. */
+    fun isWaterCopyReady() = ::mWaterNotificationCopy.isInitialized
     /**
      * This throws if read before onCreateView sets _binding.
      */
@@ -80,11 +85,20 @@ class NotificationsFragment :
     @Inject
     lateinit var permissionsManager: PermissionChecker
 
+    /** The scheduler of the default reminders; its canSchedule says whether exact alarms may be set. */
+    @Inject
+    lateinit var mReminderScheduler: ReminderScheduler
+
+    fun getReminderScheduler(): ReminderScheduler = mReminderScheduler
+
+    /** Set once the exact-alarm request has followed a notification grant, so it is made only once. */
+    var remindersPromptHandled = false
+
 
     lateinit var mWaterNotificationCopy:
             WaterNotificationPreferences
     val hoursIntervalOptions:
-            ArrayList<String> by lazy(HoursIntervalOptionsLoader(this, 2))
+            ArrayList<String> by lazy { @Suppress("UNCHECKED_CAST") (HoursIntervalOptionsLoader(this, 2)() as ArrayList<String>) }
 
     /**
      * The launcher is registered as a property initializer because the activity result API
@@ -237,6 +251,27 @@ class NotificationsFragment :
             // The deferred task runs 300 ms after the view is created, on the main thread.
             Handler(Looper.getMainLooper()).postDelayed(DeferredFragmentTask(this, 24), 300)
         }
+    }
+
+    /** The notification permission was granted: every toggle is turned on and the preferences pushed. */
+    fun onPermissionHandled() {
+        enableAllNotificationToggles()
+        launchPreferencesUpdate()
+    }
+
+    /**
+     * The deferred start (DeferredFragmentTask 24) when no permission prompt is due: the screen is
+     * built, its listeners and observers attached, and its sections revealed.
+     */
+    fun skipNotificationPrompt() {
+        initializeScreen()
+        lifecycleScope.launch { fadeInContent(this@NotificationsFragment) }
+    }
+
+    /** The deferred start when the notification permission is to be asked: the screen is built, then the permission asked. */
+    fun showNotificationPrompt() {
+        skipNotificationPrompt()
+        requestNotificationPermission()
     }
 
     fun launchPreferencesUpdate() {
