@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.StateFlow
 
 class RegistrationDateMatchPredicate(
     private val dailyRecordFlow: StateFlow<DailyRecord?>,
-    private val viewModel: CalendarViewModel
+    private val viewModel: MealPlanBuilderViewModel
 ) : suspend (DailyRecord?, PlanData?, Boolean?, Date?) -> Boolean {
 
     override suspend operator fun invoke(

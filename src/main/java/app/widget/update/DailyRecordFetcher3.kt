@@ -5,14 +5,14 @@ import app.migrations.AppPreferences
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
-import com.dalrivo.technologies.Draleto.refactor.ui.widgets.caloriesConsumed.WeeklyCaloriesConsumedWidget
+import com.dalrivo.technologies.Draleto.refactor.ui.widgets.caloriesConsumed.StepsWidgetAndroid
 import java.util.Date
 
 /**
  * This never fails. A missing record or a repository error both yield a dummy record for today, so
  * the widget can always render zeros.
  */
-suspend fun fetchDailyRecord(self: WeeklyCaloriesConsumedWidget, user: User, context: Context, prefs: AppPreferences): DailyRecord {
+suspend fun fetchDailyRecord(self: StepsWidgetAndroid, user: User, context: Context, prefs: AppPreferences): DailyRecord {
     val dailyRecordRepository = self.dailyRecordRepository
     val currentDate = Date()
     val response = dailyRecordRepository.getDailyRecord(currentDate)

@@ -5,14 +5,14 @@ import android.content.Context
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
-import com.dalrivo.technologies.Draleto.refactor.ui.widgets.caloriesConsumed.CaloriesConsumedCaloriesRemainingWidget
+import com.dalrivo.technologies.Draleto.refactor.ui.widgets.caloriesConsumed.SleepWidgetAndroid
 
 import app.migrations.AppPreferences
 
 import java.util.Date
 
 class DailyRecordLoader(
-    private val widget: CaloriesConsumedCaloriesRemainingWidget,
+    private val widget: SleepWidgetAndroid,
     private val user: User,
     private val context: Context,
     private val dataHelper: AppPreferences
