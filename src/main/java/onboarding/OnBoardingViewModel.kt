@@ -2,6 +2,8 @@ package onboarding
 
 import android.animation.ValueAnimator
 import android.content.Context
+import android.os.CountDownTimer
+import app.onboarding2.OnboardingStep
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
@@ -408,6 +410,109 @@ class OnBoardingViewModel(
 
     fun updateCachedLanguage(value: Int?) {
         cachedLanguage.value = value
+    }
+
+    /** Set once the onboarding's summary animation has shown every stage. */
+    val flagFlow = MutableStateFlow(false)
+
+    fun setSubmitting(submitting: Boolean) { isSubmitting = submitting }
+
+    /** A screen that starts the account creation hands the toolbar its command (-100: blue, no progress). */
+    fun onStartCreatingNewAccount(command: Int) = setCountValue(command)
+
+    /** The height dialog's answer in each unit ("value", "unit"). */
+    val heightCm = MutableLiveData<Map<String, Any?>>()
+    val heightFt = MutableLiveData<Map<String, Any?>>()
+    val heightIn = MutableLiveData<Map<String, Any?>>()
+    fun updateHeight_CM_VALUE(height: Map<String, Any?>) { heightCm.value = height }
+    fun updateHeight_FT_VALUE(height: Map<String, Any?>) { heightFt.value = height }
+    fun updateHeight_IN_VALUE(height: Map<String, Any?>) { heightIn.value = height }
+
+    /** The onboarding step the pickers moved to (-1 once a picker resets it). */
+    val stepState = MutableLiveData<Any?>(null)
+    val nullableState = MutableLiveData<Any?>(null)
+    fun goTo(step: OnboardingStep) {
+        stepState.value = step
+        nullableState.value = step
+    }
+
+    /** The weight picker's unit taps (1: lbs, kg); -1 when no tap is pending. */
+    val pickerAction = MutableLiveData(-1)
+    val unitAction = MutableLiveData(-1)
+
+    /** The scale answers (the weight picker reads the stored height from them). */
+    val userDataScale: OnBoardingUserDataScale? get() = scaleData
+
+    val defaultAge: Int get() = DEFAULT_AGE
+    val defaultHeight: Int get() = DEFAULT_HEIGHT
+
+    /** Set once the user confirmed the use case on the planner-type screen. */
+    var useCaseConfirmed = false
+
+    /** True while a screen draws behind the system bars (the toolbar and bottom take no insets). */
+    val isFullScreenMode = MutableLiveData(false)
+
+    /** True while a screen runs its own transition: the toolbar does not fade meanwhile. */
+    var isBusy = false
+
+    /** True while a meal plan is redone from the menu: closing the flow returns to MenuActivity. */
+    val isRedoMealPlanFlow = MutableLiveData(false)
+
+    /** The error screen's step: past step 0 a retry is asked through [stepEvent]. */
+    var step = 0
+    val stepEvent = MutableLiveData<Boolean?>(null)
+
+    /** The hour picker's answer. */
+    val hour = MutableLiveData<Int?>(null)
+
+    /** The Google sign-in's timeout countdown and the token it hands the sign-in screen. */
+    var countDownTimer: CountDownTimer? = null
+    val googleButtonClickEvent = MutableLiveData<String?>(null)
+
+    fun obtainEvent(event: OnBoardingEvent) = logEvent(event)
+
+    /** Set when the plan detail is opened from the logged-days streak screen. */
+    var isFromStreak = false
+    fun setFromStreak(fromStreak: Boolean) { isFromStreak = fromStreak }
+
+    val isTutorialOnBoarding: Boolean get() = tutorialVisible.get()
+
+    fun resolveLanguageCode(): String = resolveLanguage()
+
+    /** 1 when a resumed onboarding continues straight away with its stored answers. */
+    var resumeMode = 0
+
+    /** The resume screen's state (true once its data is ready). */
+    val booleanState = MutableLiveData<Boolean?>(null)
+
+    /** Marks the answers as a redone diet (the flow then skips the new-user update). */
+    fun doRedoDiet() {
+        userData?.redoDiet = true
+        userLastData?.scaleData?.foodData?.activityData?.personalData?.objectiveData?.redoDiet = true
+    }
+
+    /** Loads the planner foods in [languageCode] into [listState] and emits them. */
+    fun loadFoodList(): LiveData<Any?> = liveData { with(PlannerFoodsFetcher(this@OnBoardingViewModel)) { fetch() } }
+
+    /** Posts (loaded, user) to [loadingPairState]; the user is fetched only in the onboarding flow. */
+    fun loadUserLoaderObserver(isOnboardingFlow: Boolean) {
+        viewModelScope.launch { with(UserLoader(this@OnBoardingViewModel, isOnboardingFlow)) { load() } }
+    }
+
+    /** The plan loading screen's height step, beside [ageState] and [weightState]. */
+    val heightState = MutableLiveData<Boolean?>(null)
+
+    /** Whichever of the loading screen's weight, age and height steps changed last. */
+    val mergedState: LiveData<Boolean?> = MediatorLiveData<Boolean?>().apply {
+        listOf(weightState, ageState, heightState).forEach { state -> addSource(state) { value = it } }
+    }
+
+    /** The onboarding's start: the country, the downloaded planner foods and their list in the resolved language. */
+    fun fetchSuggestionResult(): LiveData<Any?> = liveData { with(PlannerInitLoader(this@OnBoardingViewModel)) { load() } }
+
+    /** After a new user's onboarding: the user's food database takes the onboarding's language. */
+    fun launchUpdate() {
+        viewModelScope.launch(Dispatchers.IO) { UpdateDatabaseLanguageLambda(this@OnBoardingViewModel, languageCode).invoke() }
     }
 
 }

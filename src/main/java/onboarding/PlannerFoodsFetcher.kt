@@ -16,7 +16,7 @@ class PlannerFoodsFetcher(private val viewModel: OnBoardingViewModel) {
         Log.d("plannerFoodsDownloaded", "languagePlannerFoodSelectedByUser $languageCode")
 
         // Language comes from viewModel.languageCode as it stands when fetch runs.
-        val plannerFoodsResponse = viewModel.userRepository.fetchPlannerFoods(languageCode)
+        val plannerFoodsResponse = viewModel.userRepository.loadPlannerFoods(languageCode)
         when (plannerFoodsResponse) {
             is Response.Success -> {
                 println("plannerFoodsDownloaded ${plannerFoodsResponse.data}")

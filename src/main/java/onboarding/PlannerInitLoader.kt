@@ -21,7 +21,7 @@ class PlannerInitLoader(private val viewModel: OnBoardingViewModel) {
             }
         }
         // The result here is only logged; both branches fall through to the next step.
-        when (val plannerAvailableFoods = viewModel.plannerFoodsRepository.fetchAvailableFoods()) {
+        when (val plannerAvailableFoods = viewModel.sessionManager.downloadPlannerFoods()) {
             is Response.Success<*> -> {
                 println("Se oburvo los alimentos del planner correctamente")
             }
@@ -31,7 +31,7 @@ class PlannerInitLoader(private val viewModel: OnBoardingViewModel) {
         }
         // Language is resolved again here rather than read from languageCode.
         val languageCode: String = viewModel.resolveLanguageCode()
-        val plannerFoodsResponse = viewModel.userRepository.fetchPlannerFoods(languageCode)
+        val plannerFoodsResponse = viewModel.userRepository.loadPlannerFoods(languageCode)
         when (plannerFoodsResponse) {
             is Response.Success -> {
                 println("plannerFoodsDownloaded ${plannerFoodsResponse.data}")

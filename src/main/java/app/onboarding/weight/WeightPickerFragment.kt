@@ -332,10 +332,10 @@ class WeightPickerFragment :  BaseBottomSheetFragment() {
         }
         // A height from the user's stored personal data wins over the height passed in
         // onboardingData.
-        val personalData = viewModel.userDataScale?.getFoodData()?.getActivityData()?.getPersonalData()
+        val personalData = viewModel.userDataScale?.foodData?.activityData?.personalData
         val userHeight =
             if (personalData != null) {
-                personalData.getHeight()
+                personalData.height
             } else onboardingData.height
 
 

@@ -388,6 +388,13 @@ class OnBoardingActivity : InjectableActivity(0) {
     private val profileViewModel: PlanViewModel by viewModels()
 
     var mRedoDiet: Boolean = false
+    val isRedoingDiet: Boolean get() = mRedoDiet
+
+    /** Ends the token login's or Google sign-in's wait: the paywall loading layout and its spinner stop ([visible] keeps it shown). */
+    fun hideLoading(visible: Boolean) {
+        (binding.loadingPaywall as AgeDialogBinding).root.visibility = if (visible) View.VISIBLE else View.GONE
+        if (!visible) getViewModel().progressAnimator.cancel()
+    }
 
     val longDelayMs = 500L
     val shortDelayMs = 300L

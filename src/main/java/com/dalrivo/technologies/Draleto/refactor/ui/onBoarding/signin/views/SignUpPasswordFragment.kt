@@ -79,7 +79,7 @@ class SignUpPasswordFragment : BaseFragment() {
     /** Hands the onboarding answers to the sign-up and creates the account. */
     fun signUp() {
         answersViewModel.userLastData?.let { viewModel.userLastData = it }
-        viewModel.completeData = answersViewModel.getOrCreateCompleteData()
+        viewModel.completeData = answersViewModel.getCompleteData()
         binding!!.btnContinue.isEnabled = false
         viewModel.signUpWithEmail()
     }
