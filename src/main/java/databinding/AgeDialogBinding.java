@@ -33,6 +33,9 @@ public final class AgeDialogBinding implements ViewBinding {
     @Nullable
     public final ToolbarBinding tbToolbar;
 
+    /** The toolbar include under the name OnBoardingActivity's helpers give it (bar, progress, back icon). */
+    public final ToolbarBinding content;
+
     @Nullable
     public final CircularProgressIndicator circularProgress;
 
@@ -42,6 +45,7 @@ public final class AgeDialogBinding implements ViewBinding {
         this.loadingView = loadingView;
         this.loadingPaywall = loadingPaywall;
         this.tbToolbar = tbToolbar;
+        this.content = tbToolbar;
         this.circularProgress = null;
     }
 
@@ -50,6 +54,7 @@ public final class AgeDialogBinding implements ViewBinding {
         this.loadingView = null;
         this.loadingPaywall = null;
         this.tbToolbar = null;
+        this.content = null;
         this.circularProgress = circularProgress;
     }
 

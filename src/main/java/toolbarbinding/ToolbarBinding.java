@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.ProgressBar;
 import androidx.appcompat.widget.Toolbar;
 
 import androidx.annotation.NonNull;
@@ -23,9 +24,22 @@ public final class ToolbarBinding implements ViewBinding {
     @NonNull
     public final ImageView icon;
 
-    private ToolbarBinding(@NonNull Toolbar rootView, @NonNull ImageView icon) {
+    /** The onboarding's toolbar as OnBoardingActivity's helpers name it: the bar, its progress and its back icon. */
+    @NonNull
+    public final Toolbar queue;
+
+    @NonNull
+    public final ProgressBar callback;
+
+    @NonNull
+    public final ImageView lock;
+
+    private ToolbarBinding(@NonNull Toolbar rootView, @NonNull ImageView icon, @NonNull ProgressBar callback) {
         this.rootView = rootView;
         this.icon = icon;
+        this.queue = rootView;
+        this.callback = callback;
+        this.lock = icon;
     }
 
     @Override
@@ -59,8 +73,13 @@ public final class ToolbarBinding implements ViewBinding {
             if (icon == null) {
                 break missingId;
             }
+            id = R.id.toolbarProgress;
+            ProgressBar callback = ViewBindings.findChildViewById(rootView, id);
+            if (callback == null) {
+                break missingId;
+            }
 
-            return new ToolbarBinding((Toolbar) rootView, icon);
+            return new ToolbarBinding((Toolbar) rootView, icon, callback);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

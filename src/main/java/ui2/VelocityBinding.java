@@ -56,6 +56,16 @@ public final class VelocityBinding implements ViewBinding {
         this.tvTopText = tvTopText;
     }
 
+    /** The speed options' bodies as the row coroutines name them (measured, then expanded one at a time). */
+    @NonNull
+    public LinearLayout getRecommendedLayout() { return layoutSpeedRecommended; }
+
+    @NonNull
+    public LinearLayout getSlowLayout() { return layoutSpeedSlow; }
+
+    @NonNull
+    public LinearLayout getAcceleratedLayout() { return layoutSpeedAccelerated; }
+
     @Override
     @NonNull
     public FrameLayout getRoot() {

@@ -17,7 +17,7 @@ import com.dalrivo.technologies.Draleto.R
 class LifestyleClickListener(
     val index: Int,
     val fragment: InitialOnboardingLifestyleFragment,
-    val buttons: List<LinearLayout>
+    val buttons: List<View>
 ) : (View) -> Unit {
     override fun invoke(view: View) {
         when (index) {
@@ -34,7 +34,7 @@ class LifestyleClickListener(
                 // keeping its other fields.
                 if (!isEnabled()){
                     onboardingViewModel.completeData = OnBoardingCompleteData(
-                        userLastData = onboardingViewModel.userLastData,
+                        onboardingLastData = onboardingViewModel.userLastData,
                         lifeStyle = LifeStyle.MOSTLY_SITTING
                     )
                 }else onboardingViewModel.completeData.lifeStyle = LifeStyle.MOSTLY_SITTING
@@ -56,7 +56,7 @@ class LifestyleClickListener(
                 view.background = ContextCompat.getDrawable(requireContext(), 2131231144)
                 if (!isEnabled()){
                     onboardingViewModel.completeData = OnBoardingCompleteData(
-                        userLastData = onboardingViewModel.userLastData,
+                        onboardingLastData = onboardingViewModel.userLastData,
                         lifeStyle = LifeStyle.ON_MY_FEET_SOMETIMES
                     )
 
@@ -77,7 +77,7 @@ class LifestyleClickListener(
                 view.background = ContextCompat.getDrawable(requireContext(), 2131231144)
                 if (!isEnabled()){
                     onboardingViewModel.completeData = OnBoardingCompleteData(
-                        userLastData = onboardingViewModel.userLastData,
+                        onboardingLastData = onboardingViewModel.userLastData,
                         lifeStyle = LifeStyle.MOSTLY_ON_MY_FEET
                     )
                 }else onboardingViewModel.completeData.lifeStyle = LifeStyle.MOSTLY_ON_MY_FEET
@@ -98,7 +98,7 @@ class LifestyleClickListener(
                 view.background = ContextCompat.getDrawable(requireContext(), 2131231144)
                 if (!isEnabled()){
                     onboardingViewModel.completeData = OnBoardingCompleteData(
-                        userLastData = onboardingViewModel.userLastData,
+                        onboardingLastData = onboardingViewModel.userLastData,
                         lifeStyle = LifeStyle.MOVING_ALL_DAY
                     )
                 }else onboardingViewModel.completeData.lifeStyle = LifeStyle.MOVING_ALL_DAY
@@ -120,7 +120,7 @@ class LifestyleClickListener(
                 view.background = ContextCompat.getDrawable(requireContext(), 2131231144)
                 if (!isEnabled()){
                     onboardingViewModel.completeData = OnBoardingCompleteData(
-                        userLastData = onboardingViewModel.userLastData,
+                        onboardingLastData = onboardingViewModel.userLastData,
                         lifeStyle = LifeStyle.HARD_PHYSICAL_WORK
                     )
 

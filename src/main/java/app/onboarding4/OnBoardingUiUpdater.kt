@@ -33,7 +33,7 @@ class OnBoardingUiUpdater(
                     if (activity.getViewModel().isRedoMealPlanFlow.value == true) {
                         // Without the tutorial the destination is treated as unknown, so the redo
                         // flow always goes to MenuActivity.
-                        val currentDestination: NavDestination? = if (activity.shouldShowTutorial.value as Boolean) {
+                        val currentDestination: NavDestination? = if (activity.shouldShowTutorial as Boolean) {
                             navController.currentDestination
                         } else {
                             null
@@ -55,7 +55,7 @@ class OnBoardingUiUpdater(
                     // twice in that flow.
                     val currentDestination4: NavDestination? = navController.currentDestination
                     if (currentDestination4 != null && currentDestination4.id == R.id.initialOnBoardingFragment2 && activity.isRedoingDiet) {
-                        if (activity.shouldShowTutorial.value as Boolean) {
+                        if (activity.shouldShowTutorial as Boolean) {
                             activity.finish()
                         } else {
                             // The menu is started after finish because the tutorial was not shown
@@ -65,8 +65,8 @@ class OnBoardingUiUpdater(
                         }
                     } else {
                         val currentDestination3: NavDestination? = navController.currentDestination
-                        if (currentDestination3 != null && currentDestination3.id == R.id.resumeOnboardingFragment && activity.isResumingOnboarding.value == true) {
-                            if (activity.isAlternateFlow.value as Boolean) {
+                        if (currentDestination3 != null && currentDestination3.id == R.id.resumeOnboardingFragment && activity.isResumingOnboarding == true) {
+                            if (activity.isAlternateFlow as Boolean) {
                                 val resultIntent = Intent()
                                 // Only the alternate flow tells the caller that onboarding was
                                 // closed; the plain finish leaves the result untouched.

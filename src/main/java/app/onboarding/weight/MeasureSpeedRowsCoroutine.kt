@@ -10,7 +10,7 @@ class MeasureSpeedRowsCoroutine(
     // Shows all rows briefly to measure their heights, stores them, hides them again
     // and then reselects the current speed.
     suspend fun run() {
-        val binding = dialog.binding
+        val binding = dialog.binding!!
         binding.root.requestLayout()
         binding.root.invalidate()
         // All rows are made visible so they have a real height to read; a gone view reports zero.

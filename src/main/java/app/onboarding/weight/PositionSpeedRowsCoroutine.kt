@@ -11,7 +11,7 @@ class PositionSpeedRowsCoroutine(
 ) {
 
     suspend fun run() {
-        val binding = dialog.binding
+        val binding = dialog.binding!!
         val heightMap = dialog.heightMap
         app.onboarding.weight.VelocityFragment.toggleBodyLayout(
             dialog,

@@ -10,7 +10,7 @@ class PositionSpeedRowsCoroutine3(
 ) {
 
     suspend fun run() {
-        val binding = dialog.binding
+        val binding = dialog.binding!!
         val heightMap = dialog.heightMap
         app.onboarding.weight.VelocityFragment.toggleBodyLayout(
             dialog,

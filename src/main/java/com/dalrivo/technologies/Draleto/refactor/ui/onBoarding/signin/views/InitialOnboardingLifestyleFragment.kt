@@ -21,6 +21,7 @@ class InitialOnboardingLifestyleFragment : BaseViewModelUtils() {
     var binding: FragmentInitialOnboardingLifeStyleBinding? = null
 
     val viewModel: OnBoardingViewModel by activityViewModels()
+    val onboardingViewModel: OnBoardingViewModel get() = viewModel
 
     init {
         lazy(RedoingDietFlagProvider(this, 0))
@@ -28,7 +29,7 @@ class InitialOnboardingLifestyleFragment : BaseViewModelUtils() {
 
     val enabledLazy = lazy(RedoingDietFlagProvider(this, 1))
 
-    val isEnabled: Boolean get() = enabledLazy.value
+    fun isEnabled(): Boolean = enabledLazy.value
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -48,7 +49,7 @@ class InitialOnboardingLifestyleFragment : BaseViewModelUtils() {
         // Progress is only set when onboarding user data exists; with none, the counter keeps its
         // previous value.
         viewModel.activityData?.let { userData ->
-            val value = if (!isEnabled) {
+            val value = if (!isEnabled()) {
                 viewModel.calculateProgress(
                     userData.personalData.objectiveData.useCase ?: "planner",
                     6,

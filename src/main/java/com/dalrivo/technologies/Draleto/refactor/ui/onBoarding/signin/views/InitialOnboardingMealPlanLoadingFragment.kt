@@ -85,6 +85,14 @@ class InitialOnboardingMealPlanLoadingFragment : OnboardingLoadingBaseFragment()
 
     val completionFlag: Boolean by lazy(NavigationAction(this, 4))
 
+    fun getViewModel(): OnBoardingViewModel = onBoardingViewModel
+
+    /** Opens the paywall (or the meal builder) once the plan is ready; its result ends onboarding. */
+    val launcher get() = resultLauncher
+
+    /** The onboarding's answers that this screen was handed. */
+    fun getUserLastData(): OnBoardingCompleteData = onBoardingCompleteData
+
     /**
      * Clearing the task leaves MenuActivity as the only activity, so Back cannot return into
      * onboarding.
