@@ -1,7 +1,7 @@
 package app.calories
 
 import android.widget.CompoundButton
-import app.lifecycle.observeWith
+import app.coroutines.observeWith
 import app.notifications4.setCheckedSilently
 import app.notifications4.showToast
 import app.ui.observers.SuggestionResultObserver

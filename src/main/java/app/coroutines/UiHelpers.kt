@@ -562,6 +562,11 @@ fun <T> observeLiveData(viewModel: LiveData<T>, lifecycleOwner: LifecycleOwner, 
     viewModel.observe(lifecycleOwner, EventObserver(viewModel, observer))
 }
 
+/** [observeLiveData] under the name some screens use: [observer] gets the first value once. */
+fun <T> LiveData<T>.observeWith(lifecycleOwner: LifecycleOwner, observer: Observer<in T>) {
+    observe(lifecycleOwner, EventObserver(this, observer))
+}
+
 fun <T> MediatorLiveData<T>.observeMediatorLiveData(
     lifecycleOwner: LifecycleOwner,
     observer: Observer<T>

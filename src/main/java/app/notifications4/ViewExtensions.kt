@@ -150,7 +150,7 @@ fun AppCompatButton.styleAsPrimaryButton(context: Context) {
 
 // Asigna un listener de clic con intervalo, ligado al ciclo de vida indicado
 fun View.setDebouncedClickListener(
-    interval: Long,
+    interval: Long = 500L,
     lifecycleOwner: LifecycleOwner,
     action: (View) -> Unit
 ) {

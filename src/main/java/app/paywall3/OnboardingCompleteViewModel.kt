@@ -10,4 +10,10 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.OnBoardingComp
  */
 class OnboardingCompleteViewModel : ViewModel() {
     val completeData = MutableLiveData<OnBoardingCompleteData?>()
+
+    /** [completeData] under the names the food-choice and meal-planning screens read it by. */
+    val live: MutableLiveData<OnBoardingCompleteData?> get() = completeData
+    val completeLiveData: MutableLiveData<OnBoardingCompleteData?> get() = completeData
+
+    fun getCurrentData(): OnBoardingCompleteData? = completeData.value
 }

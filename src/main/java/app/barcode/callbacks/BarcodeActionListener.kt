@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.util.Log
 import androidx.compose.ui.platform.ComposeView
 import app.fasting.DispatchingObserver
-import app.livedata.observeWith
+import app.coroutines.observeWith
 import app.notifications4.appendCheckDigit
 import app.notifications4.isValidCheckDigit
 import app.ui.helpers2.logDebug

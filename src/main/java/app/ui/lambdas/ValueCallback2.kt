@@ -44,7 +44,7 @@ import com.dalrivo.technologies.Draleto.refactor.ui.importData.ImportUiData
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.dataclass.HeaderMeal
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.rechanges.dataclass.RecipesBookmark
 import composables.ComposeViewContent
-import extensions.observeWith
+import app.coroutines.observeWith
 import app.fasting.FastingViewModel
 import healthconnect.PermissionResult
 import app.importdata.ImportDataViewModel

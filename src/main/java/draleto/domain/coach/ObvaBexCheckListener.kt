@@ -7,7 +7,7 @@ import androidx.lifecycle.liveData
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.obvaBex.view.SyncPlanFragment
 
 import app.coroutines.observeWith
-import app.ui.observers.MemberUpdateObserver
+import app.ui.observers.SuggestionResultObserver as MemberUpdateObserver
 
 /**
  * Kind 0 sets syncPlan, kind 1 syncFavorites and any other kind syncShoppingList. The whole member

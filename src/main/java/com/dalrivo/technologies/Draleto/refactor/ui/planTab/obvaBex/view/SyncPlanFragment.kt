@@ -6,7 +6,7 @@ import app.profile.fragments.InsetsPaddingListener
 import app.obvaBex.ClickListener
 import app.coroutines.observeLiveData
 import androidx.fragment.app.Fragment
-import obvabex.CameraViewModel
+import draleto.domain.coach.ObvaBexCheckListener as CameraViewModel
 import draleto.domain.coach.ObvaBexViewModel
 import app.ui3.sendFragmentResult
 import app.format.SupportHelper
@@ -128,6 +128,11 @@ class SyncPlanFragment : Fragment(), ClickListener {
      * A null obvaBex becomes an empty list, so no member is found and the switch views are
      * hidden.
      */
+    /** The member whose sync switches this screen shows (ObvaBexCheckListener saves its changes). */
+    fun selectedMember(): ObvaBexMember? = currentMember()
+
+    fun viewModel(): ObvaBexViewModel = obvaBexViewModel
+
     fun currentMember(): ObvaBexMember? {
         val membersDart = syncViewModel.obvaBex.value?.members ?: emptyList()
         val currentMember = ObvaBexMember.fetchCurrentMemberInMemberlist(membersDart, currentUser.userID)
