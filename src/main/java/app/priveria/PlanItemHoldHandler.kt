@@ -7,7 +7,7 @@ import app.planner.BannerItem
 class PlanItemHoldHandler(
     private val onboardingBannerAdapter: OnboardingBannerAdapter,
     item: BannerItem,
-    private val viewHolder: PlanItemViewHolder,
+    private val viewHolder: PlanViewHolder,
     private val variant: Int
 ) : (View) -> Unit {
     /**
