@@ -245,7 +245,7 @@ class OnBoardingViewModel(
     var friendCode: String? = null
 
     fun getStatusLiveData(): LiveData<Any?> = liveData(coroutineContext) {
-        emit(languageRepository.getTimestamp())
+        with(TimestampFetcher(this@OnBoardingViewModel)) { fetch() }
     }
 
     /**

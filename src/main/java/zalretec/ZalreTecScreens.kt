@@ -85,7 +85,7 @@ import textfields.CustomTextField
 import app.menu.coroutines.UserDataViewModel
 import utils.formatDecimals
 import app.notifications4.noRippleClickable
-import utils.responsiveSp
+import uiutils.adaptiveSp as responsiveSp
 import utils.toNumericString
 
 // Medidas que cuentan para el cálculo cuando no es hombre, y cuando lo es.

@@ -1,5 +1,6 @@
 package app.autofill
 
+import app.sync3.TemporaryDiscountStore
 import android.graphics.Point
 import android.graphics.Rect
 import android.view.View
@@ -35,6 +36,9 @@ class MultiSourceAdapter : BaseViewModelUtils, Listener, ProductSearchResult, An
     PaywallActions {
 
     val source: Any
+
+    /** The temporary-discount store this adapter wraps for the onboarding (its active discount). */
+    val discountStore: TemporaryDiscountStore get() = source as TemporaryDiscountStore
 
     constructor(mangoDataManager: PurchaseRepository, localDataRepository: UserRepository2) {
         this.source = mangoDataManager

@@ -47,7 +47,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.products.Produ
 import app.dailyrecord2.ActionButton
 import dialogs.ConfirmationDialog
 import app.notifications4.noRippleClickable
-import extensions.responsiveSp
+import uiutils.adaptiveSp as responsiveSp
 import java.text.NumberFormat
 import java.util.Locale
 import unnamed.Body40B

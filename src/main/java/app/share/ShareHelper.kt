@@ -8,6 +8,7 @@ import android.net.Uri
 import android.util.Log
 import android.view.View
 
+import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
 
 import com.dalrivo.technologies.Draleto.R
@@ -22,6 +23,19 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 object ShareHelper {
+
+    /**
+     * Copies [uri]'s content into the cache as "[prefix]_<millis>.png" and returns its content URI
+     * from the FileProvider of [authority], which Instagram can be granted to read; null without a
+     * source or when it can't be read.
+     */
+    fun copyInstagramUri(context: Context, uri: Uri?, prefix: String, authority: String): Uri? {
+        if (uri == null) return null
+        val file = java.io.File(context.cacheDir, "${prefix}_${System.currentTimeMillis()}.png")
+        val input = context.contentResolver.openInputStream(uri) ?: return null
+        input.use { source -> file.outputStream().use { source.copyTo(it) } }
+        return FileProvider.getUriForFile(context, authority, file)
+    }
 
     //Generic chooser for when a specific app (like DM) fails, opens the system chooser to allow shring to any app (useful for failure or flexibility).
     fun shareWithChooser(

@@ -23,7 +23,7 @@ import com.dalrivo.technologies.Draleto.refactor.ui.progress.profile.ProfileFrag
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.profile.dataclass.ReportBugEnum
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.profile.dialog.ReportBugDialog
 import app.paywall.DialogDismissListener
-import directions.DialogArgs
+import androidx.navigation.ActionOnlyNavDirections as DialogArgs
 import app.notifications4.showAlertDialog
 import extensions.showPopupMenu
 import app.notifications4.showToast

@@ -15,7 +15,7 @@ import com.dalrivo.technologies.Draleto.refactor.ui.planTab.share.dataclass.Dail
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.diet.state.DietMacrosTypeUIState
-import navigation.DialogArgs
+import androidx.navigation.ActionOnlyNavDirections as DialogArgs
 import navutils.NavigationHelper
 import app.calories.BottomSheetFactory
 import app.taldaria.ShareBottomSheetFragment
