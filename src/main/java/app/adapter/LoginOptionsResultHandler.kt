@@ -37,9 +37,9 @@ import java.util.Locale
 class LoginOptionsResultHandler(
     private val fragment: LoginOptionsFragment,
     private val kind: Int
-) : (Any?) -> Any? {
+) : (Any?) -> Unit {
 
-    override fun invoke(p1: Any?) : Any? {
+    override fun invoke(p1: Any?) {
         when (kind) {
             0 -> {
                 // When sign-in cannot start, only an alert is shown and authenticate is never

@@ -27,8 +27,8 @@ import com.dalrivo.technologies.Draleto.refactor.ui.onBoarding.login.views.Login
 class LoginPasswordResultHandler(
     val fragment: LoginPasswordFragment,
     val k: Int
-) : Function1<Any, Unit> {
-    override fun invoke(value: Any) {
+) : Function1<Any?, Unit> {
+    override fun invoke(value: Any?) {
         when (k) {
             0 -> {
                 if (value is Response.Success<*>) {
