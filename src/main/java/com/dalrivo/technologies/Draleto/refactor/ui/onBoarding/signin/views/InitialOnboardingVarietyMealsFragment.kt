@@ -137,7 +137,7 @@ class InitialOnboardingVarietyMealsFragment: ComposeStateHolder() {
     override fun setupObservers() {}
 
 
-    fun onMealVarietySelected(varietyType: String, varietyButtons: List<LinearLayout>, animatedView: View, dialog : LoadingDialog) {
+    fun onMealVarietySelected(varietyType: String, varietyButtons: List<View>, animatedView: View, dialog : LoadingDialog) {
         // In redo-diet mode the first tap shows the loading dialog, waits for today's plan to
         // load, then calls this method again with the same arguments; isDialogShown makes the
         // second pass skip this branch, so the plan is loaded once per fragment instance.
