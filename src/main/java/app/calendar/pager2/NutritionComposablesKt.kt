@@ -93,9 +93,9 @@ import app.ui.components.TriangleDirection
 import app.ui.components.TriangleIndicator
 import app.ui.components.WeeklyCaloriesSummary
 import app.ui.components.rememberPlanScreenHelper
-import app.ui.extensions.capitalizeFirst
+import app.notifications4.capitalizeFirst
 import app.ui.extensions.cardShadow
-import app.ui.extensions.clickableWithoutIndication
+import app.notifications4.noRippleClickable as clickableWithoutIndication
 import app.ui.extensions.formatIntegerOrNull
 import app.ui.extensions.scrollIntoViewOnFocus
 import unnamed.bodyTextStyle

@@ -373,6 +373,9 @@ class UserDataViewModel (
     /** The screens' name for [setBottomNavigationBarStatus]. */
     fun setBottomNavigationStatus(status: BottomNavigationBarStatus?) = setBottomNavigationBarStatus(status)
 
+    /** Hides the menu's bottom bar (a sheet that covers it). */
+    fun hideBottomBar() = setBottomNavigationBarStatus(BottomNavigationBarStatus.HIDE)
+
     /** The slide offset of the menu's bottom sheet (0: closed), set by the sheet and read by the scan screen. */
     val menuSlideOffset: MutableStateFlow<Double> get() = scrollProgress
     val navigatorValue: MutableStateFlow<Double> get() = scrollProgress
@@ -425,4 +428,19 @@ class UserDataViewModel (
     fun setConnectedIntegration(value: String?) {
         connectedIntegration.value = value
     }
+
+    /** The user's use case under the name the user-loading steps call (fetchUser). */
+    val userRepository: GetUserUseCase get() = getUserUseCase
+
+    /** Whether the user just purchased on the web (the snapshot step posts it); the tutorial sheet follows it. */
+    val navigationEvent: MutableLiveData<Any?> = MutableLiveData<Any?>()
+
+    /** The screen ("pantalla") and destination ("destino") the menu opens next, as the records and check-in screens ask. */
+    val screenNavigation: MutableLiveData<Bundle?> = MutableLiveData<Bundle?>(null)
+
+    fun navigate(bundle: Bundle) {
+        screenNavigation.value = bundle
+    }
+
+    fun restoreState(bundle: Bundle) = navigate(bundle)
 }

@@ -30,7 +30,7 @@ import dates.getToday
 import features.UnusedFeatureTracker
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import livedata.observeOnce
+import app.coroutines.observeOnce
 import foodcategory.FoodCategory
 import plannerui.ItemClickListener2
 import app.rechange.PlannerBottomSheetDialog
@@ -42,7 +42,7 @@ import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseBottomSheetRound
 import shoppinglistui.ShoppingListCalendarBottomSheet
 import draleto.domain.coach.ObvaBexViewModel
 import app.notifications4.addDays
-import utils.capitalizeFirstLetter
+import app.notifications4.capitalizeFirstLetter
 import app.notifications4.deepCopy
 import app.notifications4.endOfDay
 import utils.formatShortDate
