@@ -1,6 +1,5 @@
 package app.notifications4
 
-import android.app.Activity
 import android.app.AlarmManager
 import android.content.Intent
 import android.net.Uri
@@ -61,19 +60,6 @@ fun showSnackbar(
 ) {
     showCustomSnackbar(fragment, view, message, iconResId, isWarning, onButtonClick, bottomMargin, anchorView)
 }
-
-/**
- * The activity's form of [showSnackbar]: [message] with its [icon] in a bar on [view],
- * [bottomMargin] dp above the bottom when given, while the activity is not finishing.
- */
-fun Activity.showBanner(view: View, message: String, icon: Int? = null, bottomMargin: Int? = null) {
-    if (isFinishing || isDestroyed) return
-    showBar(view, message, icon ?: 0, false, null, bottomMargin, null)
-}
-
-@JvmName("showBannerOf")
-fun showBanner(activity: Activity, view: View, message: String, icon: Int? = null, bottomMargin: Int? = null) =
-    activity.showBanner(view, message, icon, bottomMargin)
 
 /**
  * Haptic ticks of [tickMillis] each, spread over [durationMillis] (an animation's length), while
