@@ -45,7 +45,7 @@ import java.util.Date
 import app.database.coroutines.FoodNotFoundLogger
 import java.util.UUID
 import kotlinx.coroutines.Job
-import livedata.observeWith
+import app.coroutines.observeWith
 import app.plan.coroutines.PlanViewModel
 import app.taldaria.SharePlanViewModel
 import app.billing.change.SharedPreferencesWrapper
