@@ -5,7 +5,13 @@ import android.content.Context
 import android.content.Intent
 import app.di.AppComponent
 import app.health.settings.HealthConnectSettingsManager
+import com.dalrivo.technologies.Draleto.refactor.ui.widgets.FastingWidget
+import com.dalrivo.technologies.Draleto.refactor.ui.widgets.caloriesConsumed.ArcDashboardWidgetAndroid
+import com.dalrivo.technologies.Draleto.refactor.ui.widgets.caloriesConsumed.CaloriesConsumedCaloriesRemainingWidget
+import com.dalrivo.technologies.Draleto.refactor.ui.widgets.caloriesConsumed.CaloriesConsumedCaloriesSmallWidget
 import com.dalrivo.technologies.Draleto.refactor.ui.widgets.caloriesConsumed.CaloriesConsumedCaloriesWidgetAndroid
+import com.dalrivo.technologies.Draleto.refactor.ui.widgets.caloriesConsumed.NextMealWidget
+import com.dalrivo.technologies.Draleto.refactor.ui.widgets.caloriesConsumed.NextMealWidgetSmall
 import com.dalrivo.technologies.Draleto.refactor.ui.widgets.caloriesConsumed.NutritionScoreWidgetAndroid
 import com.dalrivo.technologies.Draleto.refactor.ui.widgets.caloriesConsumed.SleepWidgetAndroid
 import com.dalrivo.technologies.Draleto.refactor.ui.widgets.caloriesConsumed.StepsWidgetAndroid
@@ -61,6 +67,30 @@ abstract class BaseWidgetProvider(val widgetKind: Int = 0) : AppWidgetProvider()
                 userRepository = component.userRepository()
             }
             is WeeklyCaloriesConsumedWidget -> {
+                dailyRecordRepository = component.diaryRepository()
+                userRepository = component.userRepository()
+            }
+            is FastingWidget -> {
+                fastingRepository = component.fastingRepository()
+                userRepository = component.userRepository()
+            }
+            is ArcDashboardWidgetAndroid -> {
+                dailyRecordRepository = component.diaryRepository()
+                userRepository = component.userRepository()
+            }
+            is CaloriesConsumedCaloriesSmallWidget -> {
+                dailyRecordRepository = component.diaryRepository()
+                userRepository = component.userRepository()
+            }
+            is CaloriesConsumedCaloriesRemainingWidget -> {
+                dailyRecordRepository = component.diaryRepository()
+                userRepository = component.userRepository()
+            }
+            is NextMealWidget -> {
+                dailyRecordRepository = component.diaryRepository()
+                userRepository = component.userRepository()
+            }
+            is NextMealWidgetSmall -> {
                 dailyRecordRepository = component.diaryRepository()
                 userRepository = component.userRepository()
             }

@@ -998,9 +998,9 @@ class MealRepository(
                 // Each photo counts as attached only when its value is both non-null and
                 // non-empty.
                 true  -> aiFoodStore.logReportFoodSent(
-                    packagePhotoAttached       = (uploadedProduct.packagePictureURL     != null && uploadedProduct.packagePictureURL!!.isNotEmpty()),
-                    nutritionLabelPhotoAttached= (uploadedProduct.nutritionLabelPictureURL != null && uploadedProduct.nutritionLabelPictureURL!!.isNotEmpty()),
-                    barcodePhotoAttached       = (uploadedProduct.barcode               != null && uploadedProduct.barcode!!.isNotEmpty())
+                    photoPackage = (uploadedProduct.packagePictureURL     != null && uploadedProduct.packagePictureURL!!.isNotEmpty()),
+                    photoLabel = (uploadedProduct.nutritionLabelPictureURL != null && uploadedProduct.nutritionLabelPictureURL!!.isNotEmpty()),
+                    barcode = (uploadedProduct.barcode               != null && uploadedProduct.barcode!!.isNotEmpty())
                 )
                 false -> Unit
             }
@@ -1062,17 +1062,17 @@ class MealRepository(
                 if (serving != null) {
                     val hashMap = Food.createBelraVoRequest2(
                         food = food,
-                        foodName = food.name,
+                        name = food.name,
                         brand = food.brand,
-                        categoria = food.category,
+                        category = food.category,
                         subcategory = food.foodSubcategory?.id,
-                        servName = serving.name,
-                        servSize = serving.size,
-                        public = true,
-                        askGpt = true,
-                        country = user.country,
-                        language = user.language,
-                        unit = serving.unit,
+                        servingName = serving.name,
+                        servingSize = serving.size,
+                        isValidProduct = true,
+                        isKcal = true,
+                        userCountry = user.country,
+                        userLanguage = user.language,
+                        servingUnit = serving.unit,
                         barcode = food.barCodes.firstOrNull(),
                     )
                     quickAddService.foodUploadMobile(hashMap)
@@ -1130,10 +1130,10 @@ class MealRepository(
             if (mealUID.isNullOrEmpty()) return Response.Success(foodWithBarcode)
             // the result of the update is not checked
             mealServices.updateMealItemInFavorites(
-                userId = user.id,
+                userID = user.id,
                 field = "barCode",
-                value = FieldValue.arrayUnion(barcode),
-                mealItemId = mealUID
+                fieldValue = FieldValue.arrayUnion(barcode),
+                documentId = mealUID
             )
         }
 
@@ -1728,7 +1728,7 @@ class MealRepository(
             val beforeTime = System.currentTimeMillis()
 
             aiFoodStore.logAIRecipeCall(
-                text = StringUtils.normalize(text.toTitleCase()).toString(),
+                query = StringUtils.normalize(text.toTitleCase()).toString(),
                 country = userDomain.country,
                 language = userDomain.language,
                 databaseLanguage = userDomain.databaseLanguage,
@@ -1759,7 +1759,7 @@ class MealRepository(
                         // false, so the food is still accepted.
                         if (foodInfo?.calories == 0.0) {
                             aiFoodStore.logAIRecipeFail(
-                                text = StringUtils.normalize(text.toTitleCase()).toString(),
+                                query = StringUtils.normalize(text.toTitleCase()).toString(),
                                 country = userDomain.country,
                                 language = userDomain.language,
                                 databaseLanguage = userDomain.databaseLanguage,
@@ -1775,9 +1775,9 @@ class MealRepository(
                                 databaseLanguage = userDomain.databaseLanguage,
                                 regularItem = copiedItem,
                                 measurementSystem = measurementSystem,
-                                userID = userId,
-                                documentID = randomDocumentID,
-                                timeSpent = timeSpentInSeconds
+                                query = StringUtils.normalize(text.toTitleCase()).toString(),
+                                trackID = randomDocumentID,
+                                responseTime = timeSpentInSeconds
                             )
                         }
                     }
@@ -1790,7 +1790,7 @@ class MealRepository(
                         // is accepted.
                         if (recipeInfo?.calories == 0.0) {
                             aiFoodStore.logAIRecipeFail(
-                                text = StringUtils.normalize(text.toTitleCase()).toString(),
+                                query = StringUtils.normalize(text.toTitleCase()).toString(),
                                 country = userDomain.country,
                                 language = userDomain.language,
                                 databaseLanguage = userDomain.databaseLanguage,
@@ -1804,9 +1804,9 @@ class MealRepository(
                                 databaseLanguage = userDomain.databaseLanguage,
                                 regularItem = regularItem,
                                 measurementSystem = measurementSystem,
-                                userID = userId,
-                                documentID = randomDocumentID,
-                                timeSpent = timeSpentInSeconds
+                                query = StringUtils.normalize(text.toTitleCase()).toString(),
+                                trackID = randomDocumentID,
+                                responseTime = timeSpentInSeconds
                             )
                         }
                     }
@@ -1823,7 +1823,7 @@ class MealRepository(
                 // A non-success API result is logged as a failure just like a zero-calorie item,
                 // but it maps to UnknownError, not InconsistentData.
                 aiFoodStore.logAIRecipeFail(
-                    text = StringUtils.normalize(text.toTitleCase()).toString(),
+                    query = StringUtils.normalize(text.toTitleCase()).toString(),
                     country = userDomain.country,
                     language = userDomain.language,
                     databaseLanguage = userDomain.databaseLanguage,
@@ -1860,7 +1860,7 @@ class MealRepository(
             food.isFavorite -> {
                 mealsServices.generateFoodFavoriteDynamicLinkToShare(
                     food = food,
-                    subscribingMessage = message,
+                    selectedPortionType = message,
                     user = userDomain
                 )
             }
@@ -1868,7 +1868,7 @@ class MealRepository(
             else -> {
                 mealsServices.generateFoodDynamicLinkToShare(
                     food = food,
-                    subscribingMessage = message,
+                    selectedPortionType = message,
                     user = userDomain
                 )
             }
@@ -2982,8 +2982,8 @@ class MealRepository(
                                     } else if (mealItem is Food && mealItem.barCodes.isNotEmpty()) {
                                         mealItem.firestoreId?.let { firestoreId ->
                                             val localSavedBarcodes = LocalBarcodesSaved(
-                                                firestoreID = firestoreId,
-                                                barcodes = ArrayList(mealItem.barCodes)
+                                                documentId = firestoreId,
+                                                barcodesSaved = ArrayList(mealItem.barCodes)
                                             )
                                             localBarcodes.add(localSavedBarcodes)
                                         }
@@ -3049,8 +3049,8 @@ class MealRepository(
                                     if (mealItem is Food && mealItem.barCodes.isNotEmpty()) {
                                         mealItem.firestoreId?.let { firestoreId ->
                                             val localSavedBarcodes = LocalBarcodesSaved(
-                                                firestoreID = firestoreId,
-                                                barcodes = ArrayList(mealItem.barCodes)
+                                                documentId = firestoreId,
+                                                barcodesSaved = ArrayList(mealItem.barCodes)
                                             )
                                             localBarcodes.add(localSavedBarcodes)
                                         }
@@ -3133,8 +3133,8 @@ class MealRepository(
             // Without a firestoreId no lookup is made, and the result is Success(null).
             recipe.firestoreId?.let {
                 when (val authorImageUri = mealsServices.fecthRecipeImageCreatedByUser(
-                    authorID = authorUid,
-                    recipeID = it
+                    userId = authorUid,
+                    documentId = it
                 )) {
                     is Response.Success<*> -> {
                         result = authorImageUri.data as Uri?
@@ -3156,7 +3156,7 @@ class MealRepository(
             var imageUri: Uri? = null
 
             when (val recipeImageUri =
-                mealsServices.fetchRecipeImage(recipeObjectID = recipe.objectId)) {
+                mealsServices.fetchRecipeImage(objectId = recipe.objectId)) {
                 is Response.Success<*> -> {
                     imageUri = recipeImageUri.data as Uri?
                 }
@@ -3200,8 +3200,8 @@ class MealRepository(
             // The index version depends on the stored version list, the search config and the
             // user's country, so the same request can hit different versions per country.
             val elasticVersion = ElasticVersion.fetchElasticVersionToUse(
-                versions = appSettings.getElasticVersions(),
-                elasticSearchVersion = elasticConfig,
+                elasticVersions = appSettings.getElasticVersions(),
+                draletoUtilsRefactor = elasticConfig,
                 country = user.country)
              // The service result is passed back unchanged; only exceptions are wrapped here.
              recipeService.fetchRecipesPlannerCount(recipeRequest, elasticVersion)
@@ -3215,13 +3215,13 @@ class MealRepository(
         return try {
             val user = userSession.loadUser()!!
             val elasticVersion = ElasticVersion.fetchElasticVersionToUse(
-                versions = appSettings.getElasticVersions(),
-                elasticSearchVersion = elasticConfig,
+                elasticVersions = appSettings.getElasticVersions(),
+                draletoUtilsRefactor = elasticConfig,
                 country = user.country)
 
             // An error response leaves no data; parsing it then fails and ends in the catch below.
             val parsedData: HashMap<*,*>? = when (val response = mealsServices.fetchRecipeInElastic(
-                recipeId = recipeID,
+                foodId = recipeID,
                 elasticVersion = elasticVersion)) {
                 is Response.Success -> (response.data) as HashMap<*, *>
                 is Response.Error -> null
@@ -3247,13 +3247,13 @@ class MealRepository(
             // As in the other lookups, no loaded user ends in the catch below as Response.Error.
             val user = userSession.loadUser()!!
             val elasticVersion = ElasticVersion.fetchElasticVersionToUse(
-                versions = appSettings.getElasticVersions(),
-                elasticSearchVersion = elasticConfig,
+                elasticVersions = appSettings.getElasticVersions(),
+                draletoUtilsRefactor = elasticConfig,
                 country = user.country)
 
             val response = recipeService.fetchRecipesWithFilters(
-                body = recipeFilterRemoteRequest,
-                version = elasticVersion
+                recipeFilterRemoteRequest = recipeFilterRemoteRequest,
+                elasticVersion = elasticVersion
             )
             when(response) {
                 is Response.Success -> {

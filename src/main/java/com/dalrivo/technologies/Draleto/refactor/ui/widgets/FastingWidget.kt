@@ -3,6 +3,7 @@ package com.dalrivo.technologies.Draleto.refactor.ui.widgets
 import android.app.PendingIntent
 import android.appwidget.AppWidgetManager
 import android.appwidget.AppWidgetProvider
+import widgetbase.BaseWidgetProvider
 import android.content.Context
 import com.dalrivo.technologies.Draleto.refactor.ui.widgets.caloriesConsumed.NextMealWidget
 import android.content.Intent
@@ -26,7 +27,7 @@ import java.util.Date
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class FastingWidget : AppWidgetProvider() {
+class FastingWidget : BaseWidgetProvider() {
 
     @Inject
     lateinit var fastingRepository: FastingRepository
@@ -40,7 +41,7 @@ class FastingWidget : AppWidgetProvider() {
         println("fasting widget enabled")
     }
 
-    override fun onReceive(context: Context?, intent: Intent?) {
+    override fun onReceive(context: Context, intent: Intent) {
         super.onReceive(context, intent)
 
         val action = intent?.action ?: ""

@@ -2,6 +2,7 @@ package com.dalrivo.technologies.Draleto.refactor.ui.widgets.caloriesConsumed
 
 import android.appwidget.AppWidgetManager
 import android.appwidget.AppWidgetProvider
+import widgetbase.BaseWidgetProvider
 import android.content.Context
 import android.os.Bundle
 import app.sync3.DailyRecordRepository2
@@ -18,7 +19,7 @@ import kotlinx.coroutines.launch
  * updateArcDashboardWidget draws it at the widget's width.
  */
 @AndroidEntryPoint
-class ArcDashboardWidgetAndroid : AppWidgetProvider() {
+class ArcDashboardWidgetAndroid : BaseWidgetProvider() {
     @Inject
     lateinit var dailyRecordRepository: DailyRecordRepository2
     @Inject

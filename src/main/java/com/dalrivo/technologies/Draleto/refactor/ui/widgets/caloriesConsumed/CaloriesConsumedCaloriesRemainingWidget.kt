@@ -2,6 +2,7 @@ package com.dalrivo.technologies.Draleto.refactor.ui.widgets.caloriesConsumed
 
 import android.appwidget.AppWidgetManager
 import android.appwidget.AppWidgetProvider
+import widgetbase.BaseWidgetProvider
 import android.content.Context
 import android.graphics.PointF
 import android.os.Bundle
@@ -21,7 +22,7 @@ import kotlinx.coroutines.launch
  * macros. updateRemainingCaloriesWidget draws it.
  */
 @AndroidEntryPoint
-class CaloriesConsumedCaloriesRemainingWidget : AppWidgetProvider() {
+class CaloriesConsumedCaloriesRemainingWidget : BaseWidgetProvider() {
     @Inject
     lateinit var dailyRecordRepository: DailyRecordRepository2
     @Inject

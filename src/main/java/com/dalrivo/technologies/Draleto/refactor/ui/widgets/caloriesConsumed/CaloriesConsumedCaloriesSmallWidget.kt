@@ -2,6 +2,7 @@ package com.dalrivo.technologies.Draleto.refactor.ui.widgets.caloriesConsumed
 
 import android.appwidget.AppWidgetManager
 import android.appwidget.AppWidgetProvider
+import widgetbase.BaseWidgetProvider
 import android.content.Context
 import android.os.Bundle
 import app.sync3.DailyRecordRepository2
@@ -19,7 +20,7 @@ import kotlinx.coroutines.launch
  * updateSmallCaloriesWidget loads the day and renderSmallCaloriesWidget draws it.
  */
 @AndroidEntryPoint
-class CaloriesConsumedCaloriesSmallWidget : AppWidgetProvider() {
+class CaloriesConsumedCaloriesSmallWidget : BaseWidgetProvider() {
     @Inject
     lateinit var dailyRecordRepository: DailyRecordRepository2
     @Inject

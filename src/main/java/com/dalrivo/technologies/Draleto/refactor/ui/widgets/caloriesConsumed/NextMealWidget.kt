@@ -2,6 +2,7 @@ package com.dalrivo.technologies.Draleto.refactor.ui.widgets.caloriesConsumed
 
 import android.appwidget.AppWidgetManager
 import android.appwidget.AppWidgetProvider
+import widgetbase.BaseWidgetProvider
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
@@ -30,7 +31,7 @@ import kotlinx.coroutines.launch
  * WidgetUpdater2), which calls back into the binders here.
  */
 @AndroidEntryPoint
-class NextMealWidget : AppWidgetProvider() {
+class NextMealWidget : BaseWidgetProvider() {
     @Inject
     lateinit var dailyRecordRepository: DailyRecordRepository2
     @Inject

@@ -2,6 +2,7 @@ package com.dalrivo.technologies.Draleto.refactor.ui.widgets.caloriesConsumed
 
 import android.appwidget.AppWidgetManager
 import android.appwidget.AppWidgetProvider
+import widgetbase.BaseWidgetProvider
 import android.content.Context
 import android.os.Bundle
 import android.widget.RemoteViews
@@ -23,7 +24,7 @@ import kotlinx.coroutines.launch
  * NextMealWidgetSmallUpdate fills the layout through the setters here.
  */
 @AndroidEntryPoint
-class NextMealWidgetSmall : AppWidgetProvider() {
+class NextMealWidgetSmall : BaseWidgetProvider() {
     @Inject
     lateinit var dailyRecordRepository: DailyRecordRepository2
     @Inject

@@ -15,10 +15,9 @@ import android.widget.RemoteViews
 import app.di.AppComponent
 import app.migrations.AppPreferences
 import app.notifications4.createLocaleContextCopy
-import app.permissions.PermissionComposables
+import entrypoints.WidgetEntryPoint
 import com.dalrivo.technologies.Draleto.refactor.ui.widgets.streak.LogFoodWidgetState.LARGE as AllOptionsState
 import com.dalrivo.technologies.Draleto.refactor.ui.widgets.streak.LogFoodWidgetState.SMALL_2x1_BARCODE_ONLY as BarcodeOnlyState
-import app.streak.widget.BarcodeResponseTypeToken2
 import app.streak.widget.FoodMappingLambda
 import com.dalrivo.technologies.Draleto.refactor.ui.widgets.streak.LogFoodWidgetState.SMALL_2x1_NO_MENU as BelderiaBarcodeState
 import com.dalrivo.technologies.Draleto.refactor.ui.widgets.streak.LogFoodWidgetState.SMALL_2x1_NO_BARCODE as BelderiaTallariaState
@@ -72,7 +71,7 @@ class LogFoodsMediumInfoProvider : AppWidgetProvider() {
             synchronized(lock) {
                 if (!initialized) {
                     val appComponent =
-                        PermissionComposables.getEntryPoint(context) as BarcodeResponseTypeToken2 as AppComponent
+                        WidgetEntryPoint.from(context) as AppComponent
 
                     appComponent.createSocialRepoMain()
                     appComponent.createFastingServices()

@@ -11,8 +11,7 @@ import app.di.AppComponent
 import app.migrations.AppPreferences
 import app.navigation.NavigationHelper
 import app.notifications4.createLocaleContextCopy
-import app.permissions.PermissionComposables
-import app.streak.widget.BadgeType
+import entrypoints.WidgetEntryPoint
 import app.streak.widget.StreakPerfectWidgetUpdater
 import app.sync3.UserRepository2
 import kotlinx.coroutines.CoroutineScope
@@ -42,7 +41,7 @@ class StreakPerfectWidgetProvider : AppWidgetProvider() {
             synchronized(lock) {
                 if (!initialized) {
                     val appComponent =
-                        PermissionComposables.getEntryPoint(context) as BadgeType as AppComponent
+                        WidgetEntryPoint.from(context!!) as AppComponent
 
                     repository = appComponent.createSocialRepoMain()
                     appComponent.createFastingServices()

@@ -11,9 +11,8 @@ import app.di.AppComponent
 import app.migrations.AppPreferences
 import app.navigation.NavigationHelper
 import app.notifications4.createLocaleContextCopy
-import app.permissions.PermissionComposables
+import entrypoints.WidgetEntryPoint
 import app.streak.widget.DelayedStreakUpdate
-import app.streak.widget.StreaksLoggedEntryPoint
 import app.sync3.UserRepository2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -42,7 +41,7 @@ class StreaksLoggedWidgetProvider : AppWidgetProvider() {
             synchronized(lock) {
                 if (!initialized) {
                     val appComponent =
-                        PermissionComposables.getEntryPoint(context) as StreaksLoggedEntryPoint as AppComponent
+                        WidgetEntryPoint.from(context!!) as AppComponent
 
                     repository = appComponent.createSocialRepoMain()
                     appComponent.createFastingServices()

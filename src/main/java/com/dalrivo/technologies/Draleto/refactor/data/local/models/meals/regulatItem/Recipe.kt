@@ -180,6 +180,129 @@ open class Recipe(
     )
 
     /**
+     * A new recipe with the given values and this one's for the rest, as a data class copy makes
+     * it; lists and the picture are shared, not copied.
+     */
+    fun copy(
+        uid: Int = this.uid,
+        uniqueID: String = this.uniqueID,
+        mealUID: String = this.mealUID,
+        name: String = this.name,
+        registrationDate: Date = this.registrationDate,
+        isEaten: Boolean = this.isEaten,
+        order: Int = this.order,
+        category: String = this.category,
+        country: String = this.country,
+        firestoreId: String? = this.firestoreId,
+        isCreatedByUser: Boolean = this.isCreatedByUser,
+        isFavorite: Boolean = this.isFavorite,
+        objectId: String = this.objectId,
+        selectedNumberOfServingsRaw: String = this.selectedNumberOfServingsRaw,
+        servingUnit: String = this.servingUnit,
+        totalServingName: String = this.totalServingName,
+        totalServingSize: Double = this.totalServingSize,
+        nutritionLabel: NutritionLabel = this.nutritionLabel,
+        servingsCustom: List<Serving> = this.servingsCustom,
+        servings: List<Serving> = this.servings,
+        selectedNumberOfServingType: String = this.selectedNumberOfServingType,
+        language: String = this.language,
+        isObvaBexShare: Boolean = this.isObvaBexShare,
+        repetitiveRegularItemUID: String? = this.repetitiveRegularItemUID,
+        nutritionalScore: Int? = this.nutritionalScore,
+        userUID: String? = this.userUID,
+        servingsPerRecipe: Int = this.servingsPerRecipe,
+        cookingSteps: List<String> = this.cookingSteps,
+        difficultyLevel: Int = this.difficultyLevel,
+        preparationTime: Int = this.preparationTime,
+        pictureUrl: String? = this.pictureUrl,
+        picture: ByteArray? = this.picture,
+        iconName: String = this.iconName,
+        isModifiedByPlanner: Boolean = this.isModifiedByPlanner,
+        recipeTags: RecipeTags = this.recipeTags,
+        foods: ArrayList<Food> = this.foods,
+        defaultServings: Double = this.defaultServings,
+        author: AuthorMealItem = this.author,
+        likes: Int? = this.likes,
+        dislikes: Int? = this.dislikes,
+        allowPublic: Boolean? = this.allowPublic,
+        isGeneratedByAI: Boolean = this.isGeneratedByAI,
+        nutritionTableType: String? = this.nutritionTableType,
+        subcollection: String? = this.subcollection,
+        brand: String? = this.brand,
+        nutrients: Nutrients? = this.nutrients,
+        selectedBoiledSizeInGrams: Double? = this.selectedBoiledSizeInGrams
+    ): Recipe = Recipe(
+        uid, uniqueID, mealUID, name, registrationDate, isEaten, order, category, country,
+        firestoreId, isCreatedByUser, isFavorite, objectId, selectedNumberOfServingsRaw,
+        servingUnit, totalServingName, totalServingSize, nutritionLabel, servingsCustom, servings,
+        selectedNumberOfServingType, language, isObvaBexShare, repetitiveRegularItemUID,
+        nutritionalScore, userUID, servingsPerRecipe, cookingSteps, difficultyLevel,
+        preparationTime, pictureUrl, picture, iconName, isModifiedByPlanner, recipeTags, foods,
+        defaultServings, author, likes, dislikes, allowPublic, isGeneratedByAI, nutritionTableType,
+        subcollection, brand, nutrients, selectedBoiledSizeInGrams
+    )
+
+    /** The boiled weight of one portion the user entered, or null when none was entered. */
+    @JvmName("fetchSelectedBoiledSizeInGrams")
+    fun getSelectedBoiledSizeInGrams(): Double? = selectedBoiledSizeInGrams
+
+    /**
+     * Grams of raw ingredients in [numberOfServings] portions: the ingredients at their amounts,
+     * over [servingsPerRecipe].
+     */
+    fun totalSizeForOneServingPerRecipe(numberOfServings: Int): Double {
+        val portions = if (servingsPerRecipe > 0) servingsPerRecipe else 1
+        return foods.sumOf { it.fetchSelectedSizeInUnits() } / portions * numberOfServings
+    }
+
+    /**
+     * Grams of the cooked recipe in [numberOfServings] portions: the recipe's own portion (its
+     * first serving) when it has a size, else the raw ingredients' weight.
+     */
+    fun totalSizeForOneServingPerRecipeCooked(numberOfServings: Int): Double =
+        (servings.firstOrNull()?.size?.takeIf { it > 0.0 } ?: totalSizeForOneServingPerRecipe(1)) * numberOfServings
+
+    /** Grams of one cooked portion. */
+    val totalSizeForOneServingPerRecipeCooked: Double
+        get() = totalSizeForOneServingPerRecipeCooked(1)
+
+    /**
+     * The servings offered for the recipe: one portion (named by the noun of the first serving,
+     * "porción"/"serving" when it has none) at the cooked size, its 1/2, 1/3 and 1/4, then 100 g,
+     * g and oz. With custom servings, the entry named as the selected serving is marked, else
+     * those of the selected serving's size. Empty when the recipe has no servings.
+     */
+    fun servingsCalculated(language: String): MutableList<Serving> {
+        val calculated = mutableListOf<Serving>()
+        if (servings.isEmpty()) return calculated
+        var noun = servings.first().name.replace(Regex("[0-9/.,]"), "").trim()
+        if (noun.isEmpty()) noun = if (language == "EN") "serving" else "porción"
+        val portion = Serving("1 $noun", totalSizeForOneServingPerRecipeCooked)
+        calculated.add(portion)
+        calculated.add(Serving("1/2 $noun", portion.size / 2))
+        calculated.add(Serving("1/3 $noun", portion.size / 3))
+        calculated.add(Serving("1/4 $noun", portion.size / 4))
+        calculated.add(Serving("100 g", 100.0))
+        calculated.add(Serving("g", 1.0))
+        calculated.add(Serving("oz", 1.0, "oz"))
+        if (servingsCustom.isNotEmpty()) {
+            val selectedName = selectedServing.name.ifEmpty { "$servingsPerRecipe $noun" }
+            calculated.filter { it.name == selectedName }.forEach { it.isSelected = true }
+            if (calculated.none { it.isSelected }) {
+                calculated.filter { it.size == selectedServing.size }.forEach { it.isSelected = true }
+            }
+        }
+        return calculated
+    }
+
+    /**
+     * The ingredients as one line for logs, "name" each or, [withAmounts], "name 120 g".
+     */
+    fun recipeToLog(withAmounts: Boolean): String = foods.joinToString(", ") { food ->
+        if (withAmounts) "${food.name} ${food.fetchSelectedSizeInUnits()} ${food.selectedServing.unit}" else food.name
+    }
+
+    /**
      * Where the recipe comes from, for analytics events.
      */
     fun fetchRecipeSourceForEvent(): String = when {

@@ -74,6 +74,16 @@ abstract class RegularItem(
     }
 
     /**
+     * The label of one gram (or millilitre): the selected amount's label over its size; the
+     * selected amount's label when the size is 0.
+     */
+    fun fetchNutritionLabelPerGram(): NutritionLabel {
+        val size = fetchSelectedSizeInUnits()
+        val label = fetchNutritionLabelCalculated()
+        return if (size > 0.0) label.scaled(1.0 / size) else label
+    }
+
+    /**
      * The amount as shown under the item name, e.g. "1 1/2 taza (240 g)".
      */
     open fun generateNumberForMainPortion(isImperial: Boolean, isFavorite: Boolean = false): String {
