@@ -27,5 +27,8 @@ enum class CookingState(val value: String, val en: String) {
         fun isRaw(text: String?): Boolean = fromString(text) == RAW
 
         fun isBoiled(text: String?): Boolean = fromString(text) == BOILED
+
+        /** Whether [text] names a cooked state; boiled is the only one. */
+        fun isCooked(text: String?): Boolean = isBoiled(text)
     }
 }

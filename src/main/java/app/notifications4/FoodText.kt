@@ -313,6 +313,9 @@ fun String.stripParentheses(): String {
     return cleaned
 }
 
+/** [parseServing] of this serving, for the callers that call it on the serving. */
+fun Serving.parseServing(): Triple<String?, Double?, String?> = parseServing(this)
+
 fun parseServing(
     serving: Serving
 ): Triple<String?, Double?, String?> {

@@ -13,7 +13,7 @@ import app.recipe.filter.InterviewBannerHandler
 import app.helpers2.getString2
 import app.theme.SettingsRowToggled
 import app.eltelix.PermissionRequestScreen
-import app.ui.helpers.getAppPreferences
+import preferences.getAppPreferences
 import app.ui.hiltbase.ComposeScreenFragment
 import app.ui.hiltbase.PlanSheetFragment
 import app.ui.hiltbase.RoundedBottomSheetB

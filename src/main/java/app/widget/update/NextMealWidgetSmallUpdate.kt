@@ -10,7 +10,7 @@ import android.widget.RemoteViews
 import app.notifications4.createLocaleContextCopy
 import app.notifications4.formatIntWithGrouping
 import app.notifications4.selectCurrentMeal
-import app.preferences.getAppPreferences
+import preferences.getAppPreferences
 import com.google.gson.Gson
 import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord

@@ -44,8 +44,8 @@ import app.helpers.AppHelper
 import app.meal.CookingState as AppServices
 import unnamed.StringFormatter
 import java.text.Normalizer
-import Ca.CrashReporter
-import M9.ChartMetricKind
+import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashReporter
+import app.meal.CookingState as ChartMetricKind
 import finders.ViewFinder
 import foodgroup.FoodGroup as CategoryType
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.textToFood.dataclass.FoodTallariaItem
