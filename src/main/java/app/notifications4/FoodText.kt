@@ -49,6 +49,9 @@ fun formatIntWithGrouping(number: Int): String {
     return numberFormat.format(number)
 }
 
+/** [formatIntWithGrouping] of this number, for the callers that call it on the number. */
+fun Int.formatIntWithGrouping(): String = formatIntWithGrouping(this)
+
 fun formatIntWithPattern(number: Int): String {
     // This takes the default-locale separators, so its output can differ from
     // formatIntWithGrouping.

@@ -1,5 +1,6 @@
 package com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem
 
+import app.meal.MeasureUnit
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.mealItems.MealItem
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.mealItems.Serving
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.regulatItem.NutritionLabel
@@ -81,6 +82,22 @@ abstract class RegularItem(
         val size = fetchSelectedSizeInUnits()
         val label = fetchNutritionLabelCalculated()
         return if (size > 0.0) label.scaled(1.0 / size) else label
+    }
+
+    /**
+     * Adds the unit servings every serving list offers when they are missing, as the ingredient
+     * serving lists are built: "100 g", "g" and "oz" for an item counted in grams, "100 ml", "ml"
+     * and "fl oz" for one counted in millilitres. Names are compared as they are; the custom
+     * servings already there are kept.
+     */
+    fun addBasicServings() {
+        val basics = if (servingUnit == MeasureUnit.MILLILITER.unitKey()) {
+            listOf(Serving("100 ml", 100.0, "ml"), Serving("ml", 1.0, "ml"), Serving("fl oz", 1.0, "fl_oz"))
+        } else {
+            listOf(Serving("100 g", 100.0), Serving("g", 1.0), Serving("oz", 1.0, "oz"))
+        }
+        val missing = basics.filter { basic -> servingsCustom.none { it.name == basic.name } }
+        if (missing.isNotEmpty()) servingsCustom = servingsCustom + missing
     }
 
     /**
