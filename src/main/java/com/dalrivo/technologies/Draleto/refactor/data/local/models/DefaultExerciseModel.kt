@@ -1,6 +1,7 @@
 package com.dalrivo.technologies.Draleto.refactor.data.local.models
 
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.exercises.DefaultExercise
+import com.dalrivo.technologies.Draleto.refactor.ui.planTab.dataclass.DefaultExercisePlanItem
 import java.io.Serializable
 import java.util.Date
 
@@ -23,6 +24,15 @@ data class DefaultExerciseModel(
         creationDateUTC = creationDateUTC,
         burnedCalories = burnedCalories,
         isStrength = isStrength,
+        physicalActivityLevel = physicalActivityLevel
+    )
+
+    /** The form the daily record document keeps it in. */
+    fun toDefaultExercisePlanItem(): DefaultExercisePlanItem = DefaultExercisePlanItem(
+        uid = uniqueID,
+        creationDateUTC = creationDateUTC,
+        isStrength = isStrength,
+        burnedCalories = burnedCalories,
         physicalActivityLevel = physicalActivityLevel
     )
 }

@@ -1,6 +1,7 @@
 package com.dalrivo.technologies.Draleto.refactor.data.local.models
 
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.exercises.SingleExercise
+import com.dalrivo.technologies.Draleto.refactor.ui.planTab.dataclass.SingleExercisePlanItem
 import java.io.Serializable
 import java.util.Date
 
@@ -35,6 +36,22 @@ data class SingleExerciseModel(
         duration = duration,
         timeUnit = timeUnit,
         met = met,
+        registritationDateUTC = registritationDateUTC,
+        repetitiveExercisePreferenceUID = repetitiveExercisePreferenceUID
+    )
+
+    /** The form the daily record document keeps it in. */
+    fun toSingleExercisePlanItem(): SingleExercisePlanItem = SingleExercisePlanItem(
+        uid = uniqueID,
+        creationDateUTC = creationDateUTC,
+        isStrength = isStrength,
+        burnedCalories = burnedCalories,
+        duration = duration,
+        timeUnit = timeUnit,
+        met = met,
+        objectID = objectID,
+        name = name,
+        category = category,
         registritationDateUTC = registritationDateUTC,
         repetitiveExercisePreferenceUID = repetitiveExercisePreferenceUID
     )

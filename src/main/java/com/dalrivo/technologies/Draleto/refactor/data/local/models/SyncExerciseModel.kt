@@ -1,6 +1,7 @@
 package com.dalrivo.technologies.Draleto.refactor.data.local.models
 
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.exercises.SyncExercise
+import com.dalrivo.technologies.Draleto.refactor.ui.planTab.dataclass.SyncExercisePlanItem
 import java.io.Serializable
 import java.util.Date
 
@@ -25,6 +26,21 @@ data class SyncExerciseModel(
     fun toSyncExercise(): SyncExercise = SyncExercise(
         uniqueID = uniqueID,
         dailyRecordID = dailyRecordID,
+        creationDateUTC = creationDateUTC,
+        isStrength = isStrength,
+        burnedCalories = burnedCalories,
+        name = name,
+        timeInterval = timeInterval,
+        typeExerciseHealth = typeExerciseHealth,
+        from = from,
+        overrideBurnedCalories = overrideBurnedCalories,
+        deletedByUser = deletedByUser,
+        deviceId = deviceId
+    )
+
+    /** The form the daily record document keeps it in. */
+    fun toSyncExercisePlanItem(): SyncExercisePlanItem = SyncExercisePlanItem(
+        uid = uniqueID,
         creationDateUTC = creationDateUTC,
         isStrength = isStrength,
         burnedCalories = burnedCalories,

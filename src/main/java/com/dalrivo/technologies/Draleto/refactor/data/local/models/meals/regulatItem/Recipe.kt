@@ -296,6 +296,11 @@ open class Recipe(
     }
 
     /**
+     * The recipe and its amount as one line for logs, as foods log theirs: "name - 2 porción".
+     */
+    fun recipeServingResumed(): String = name + " - " + generateNumberForMainPortion(false)
+
+    /**
      * The ingredients as one line for logs, "name" each or, [withAmounts], "name 120 g".
      */
     fun recipeToLog(withAmounts: Boolean): String = foods.joinToString(", ") { food ->

@@ -74,6 +74,10 @@ abstract class RegularItem(
         return nutritionLabel.scaled(factor)
     }
 
+    /** [fetchNutritionLabelCalculated] as a property: the label of the selected amount. */
+    val nutritionLabelCalculated: NutritionLabel
+        get() = fetchNutritionLabelCalculated()
+
     /**
      * The label of one gram (or millilitre): the selected amount's label over its size; the
      * selected amount's label when the size is 0.
