@@ -1,5 +1,6 @@
 package com.dalrivo.technologies.Draleto.refactor.data.modelsViews
 
+import android.content.Context
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.WeightImmutable
 import java.io.Serializable
 import java.util.Calendar
@@ -19,9 +20,9 @@ data class Weight(
 
     /**
      * The day from the uid with the time of [registrationDateUTC]; an unreadable uid gives
-     * [registrationDateUTC].
+     * [registrationDateUTC]. The callers that pass a context get the same day: it is in the uid.
      */
-    fun fetchRealRegistrationDate(): Date = try {
+    fun fetchRealRegistrationDate(context: Context? = null): Date = try {
         val parts = uid.substring(4).split("_")
         val time = Calendar.getInstance().apply { time = registrationDateUTC }
         Calendar.getInstance().apply {

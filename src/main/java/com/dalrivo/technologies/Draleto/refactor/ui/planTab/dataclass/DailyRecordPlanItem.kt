@@ -418,13 +418,13 @@ data class DailyRecordPlanItem (
         )
 
         return DailyRecordsWithRelations(
-            dailyRecord = dailyRecord,
-            recurrentExercises = recurrentExercises,
-            defaultExercises = defaultExercises,
-            singleExercises = singleExercises,
-            syncExercises = syncExercises,
+            dailyRecordModel = dailyRecord,
+            listRecurrentExerciseModel = recurrentExercises,
+            listDefaultExerciseModel = defaultExercises,
+            listSingleExerciseModel = singleExercises,
+            listSyncExerciseModel = syncExercises,
             meals = meals,
-            lifestyleExercises = lifestyleExercises,
+            listLifestyleExerciseModel = lifestyleExercises,
             )
     }
 
