@@ -21,10 +21,21 @@ data class ChartEntryLegacy (
     val customLabelToShowInTop: String? = null,
     val processingLevelBaseValue: Double? = null,
 ) {
+    /** An entry of the body-measure charts: the measure's [metric] is its value. */
+    constructor(uid: String, date: LocalDate, metric: Double) : this(uid = uid, date = date, value = metric)
+
     companion object {
         /**
          * Returns a copy with only the date replaced, leaving this entry unchanged.
          */
         fun ChartEntryLegacy.withDate(date: LocalDate) = copy(date = date)
     }
+
+    /** The same entry as a chart entry with one series, as the line and bar charts take it. */
+    fun toChartEntry(): ChartEntry = ChartEntry(
+        xValue = date,
+        yValuesData = listOf(ChartEntryDetails(uid, value.toFloat(), targetValue, valueIsInRange, customColor)),
+        customLabelToShowInTop = customLabelToShowInTop,
+        showImageInTop = showImageInTop,
+    )
 }

@@ -73,10 +73,10 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.WeightImmutable
 
 import dialogs.ConfirmationDialog
-import components.customShadow
+import modifiers.customShadow
 import app.calories.ConfigurePlanViewModel
 import constants.AppGlobals
-import extensions.capitalizeFirst
+import app.notifications4.capitalizeFirst
 import app.notifications4.noRippleClickable
 import extensions.nonScaledSp
 import extensions.utcToLocal
