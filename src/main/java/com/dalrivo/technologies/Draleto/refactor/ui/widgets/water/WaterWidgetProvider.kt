@@ -1,6 +1,6 @@
 package com.dalrivo.technologies.Draleto.refactor.ui.widgets.water
 
-import Jm.getSharedPrefs
+import finders.ViewFinder.getPreferences as getSharedPrefs
 import ralvarix.DailyRecordSaver
 import com.bumptech.glide.toMilliliters
 import com.google.gson.Gson
