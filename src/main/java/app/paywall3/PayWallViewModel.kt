@@ -62,6 +62,14 @@ import familyui.PriveRiaStatus
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.withContext
+import androidx.lifecycle.asFlow
+import app.meal.DialogResult
+import app.meal.PaymentProvider
+import paywallmodels.PlanType
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.fasting2.LocaleProvider
@@ -290,6 +298,89 @@ class PayWallViewModel(
 
     /** True while a code redeem or a purchase request runs; the activity shows its loading dialog. */
     val isLoading = MutableStateFlow(false)
+
+    /** A verified purchase (HandlePurchasesTask); PayWallActivity handles it. */
+    val purchaseCompleted = MutableSharedFlow<Purchase>(extraBufferCapacity = 1)
+
+    /** A billing or purchase failure (errorLiveData); PayWallActivity drops its loading dialog. */
+    val purchaseError: Flow<Failure> get() = errorLiveData.asFlow().filterNotNull()
+
+    // The paywall activity's navigation events, sent by the paywall screens it hosts.
+    val closePaywall = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
+    val goToPlanner = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
+    val startFreeTrialEvent = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
+    val redoMealPlan = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
+    val finishPaywall = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
+    val navigateToMenu = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
+    val openFreeTrialDialog = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
+
+    /** The paywall (normal or family) chosen for the user, kept in the shared paywall data. */
+    val planToShow: MutableStateFlow<PlanType?> get() = paywallShareDataRepository.priveRiaType
+
+    /** The paywall state and the Play Billing purchase events under the names the screens collect. */
+    val state: MutableStateFlow<PaywallUIState> get() = paywallUiState
+    val uiStateLiveData: MutableStateFlow<PaywallUIState> get() = paywallUiState
+    val purchaseState get() = purchaseStateFlow
+
+    /** The code resolver under the name the promo-code steps call. */
+    val userRepository: PromoCodeResolver get() = promoCodeResolver
+
+    /** True while the stored subscription is in its free trial. */
+    fun isTrialActive(): Boolean =
+        sharedPreferencesDraleto.getFreeTrialResponse()?.let { it.checkIsCurrentlyInFreeTrial(it.subscriptionPurchaseV2) } ?: false
+
+    /**
+     * Loads the store's products and sets the paywall up from them (once per view model); with
+     * [application] the subscription state loads too. Answers whether the paywall has products to show.
+     */
+    fun loadPaywallState(application: Application? = null): LiveData<Boolean> {
+        if (application != null) initialize(application)
+        val loaded = MutableLiveData<Boolean>()
+        viewModelScope.launch {
+            val products = withContext(Dispatchers.IO) { LoadProductsTask(this@PayWallViewModel, null).load() }
+            availableProductsLiveData.value = products
+            setupPaywall(purchaseArgumentsFlow.value)
+            loaded.value = products.isNotEmpty()
+        }
+        return loaded
+    }
+
+    /** Logs that the paywall opened and where from. */
+    fun launchEffect(source: DialogResult) = logEvent("paywallOpened") { it.putString("from", source.value) }
+
+    /** Records the completed purchase of [productId] for the user (premium, purchase details); emits the response. */
+    fun getDaysRemaining(arguments: PurchaseArguments?, productId: String): LiveData<Response<Boolean>> =
+        liveData(Dispatchers.IO) { emit(dataStore.onPurchaseCompleted(arguments, productId)) }
+
+    /** Stores whether the free trial still needs the notification permission ("requireNotificationFreeTrial"). */
+    fun requireNotificationPermission(required: Boolean) =
+        sharedPreferencesDraleto.prefs.edit().putBoolean("requireNotificationFreeTrial", required).apply()
+
+    fun setPurchased(value: Boolean) = setPurchaseSuccess(value)
+
+    /** Marks the subscription active on this device after a verified purchase: premium, bought through Play Billing. */
+    fun activeSubcriptionSharedPreferencesState(arguments: PurchaseArguments?) {
+        sharedPreferencesDraleto.setHasPurchaseLocal(true)
+        sharedPreferencesDraleto.setPremiumSource(PaymentProvider.BILLING)
+    }
+
+    /** Logs [eventName] with its parameters, as the upgrade flow names it ([logEvent]). */
+    fun launchBilling(eventName: String, params: (Bundle) -> Any?) = logEvent(eventName) { params(it) }
+
+    /** Forgets the last Play Billing purchase event once the screen has handled it. */
+    fun clearPurchaseState() {
+        purchaseStateFlow.value = null
+    }
+
+    /** Starts the purchase of the family plan, once its product is loaded. */
+    fun purchasePriveRia(activity: Activity?) {
+        if (activity == null) return
+        availableProductsLiveData.value?.firstOrNull { it.storeID == StoreProduct.STORE_ID_FAMILY_PLAN.storeId }
+            ?.let { purchaseNew(activity, it) }
+    }
+
+    /** Starts the purchase of [product] ([purchaseNew]). */
+    fun launchBilling(activity: Activity, product: ProductBillingClient) = purchaseNew(activity, product)
 
     fun launchReplacementPurchase(
         activity: Activity,
@@ -547,8 +638,16 @@ class PayWallViewModel(
     fun getFormattedOfferEndDate(): String? {
         // Requires trialInfoFlow to be set, for example by loadTrialInfo, before this is called.
         val trialInfo = trialInfoFlow.value!!
+        return formatDate(trialInfo.endDate)
+    }
+
+    /** The stored subscription's expiry date in the app's language, "" when it is not known. */
+    fun getFormattedExpiryDate(): String =
+        formatDate(sharedPreferencesDraleto.getFreeTrialResponse()?.expirationTimeBilling) ?: ""
+
+    private fun formatDate(date: Date?): String? {
         val language = sharedPreferencesDraleto.getAppLanguage()
-        val endDate = trialInfo.endDate?.toInstant()?.atZone(ZoneId.systemDefault())?.toLocalDate()
+        val endDate = date?.toInstant()?.atZone(ZoneId.systemDefault())?.toLocalDate()
         // Only "en", "es" and "fr" are matched, ignoring case. Any other language uses US English
         // with "MMMM d, yyyy".
         val locale = when (language.lowercase()) {
@@ -563,7 +662,7 @@ class PayWallViewModel(
             else -> "MMMM d, yyyy"
         }
         val formatter = DateTimeFormatter.ofPattern(pattern, locale)
-        // Returns null when the trial has no end date.
+        // Returns null when there is no date.
         return endDate?.format(formatter)
     }
 
