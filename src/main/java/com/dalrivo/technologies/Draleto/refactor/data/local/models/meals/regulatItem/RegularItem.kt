@@ -105,6 +105,15 @@ abstract class RegularItem(
     }
 
     /**
+     * [servings] in the user's measuring system: an imperial user gets no gram or millilitre
+     * servings, a metric user no oz or fl oz ones. When that would leave nothing, all of them.
+     */
+    fun servingsInImperialMetric(isImperial: Boolean, servings: List<Serving>): List<Serving> {
+        val inSystem = servings.filter { if (isImperial) !it.isInGramsOrMililiters() else !it.isImperialServing() }
+        return inSystem.ifEmpty { servings }
+    }
+
+    /**
      * The amount as shown under the item name, e.g. "1 1/2 taza (240 g)".
      */
     open fun generateNumberForMainPortion(isImperial: Boolean, isFavorite: Boolean = false): String {
