@@ -101,3 +101,48 @@ fun Date.formatTime12h(): String = SimpleDateFormat("hh:mm a", Locale.getDefault
 
 /** [DateUtils.formatDateTime] of this date, the form the preferences store sync times in. */
 fun Date.formatDateTime(): String = DateUtils.formatDateTime(this)
+
+/** Start of this date's day (00:00:00.000 local time). */
+fun Date.startOfDayInTime(): Date = DateUtils.startOfDay(this)
+
+/** End of this date's day (23:59:59.999 local time). */
+fun Date.endOfDayInTime(): Date = DateUtils.endOfDay(this)
+
+/** This date with its time of day cleared. */
+fun Date.clearTime(): Date = DateUtils.startOfDay(this)
+
+/** The last moment of this date's day, the closing bound of a day range query. */
+fun Date.toRangeEnd(): Date = DateUtils.endOfDay(this)
+
+fun Date.toUtc(): Date = DateUtils.convertToUtc(this)
+
+/** Days from this date to [other], as [DateUtils.daysBetween] counts them. */
+fun Date.logDaysDiff(other: Date): Int = DateUtils.daysBetween(this, other)
+
+fun getDatesInRange(start: Date, end: Date): List<Date> = DateUtils.getDatesInRange(start, end)
+
+/** The Calendar.DAY_OF_WEEK value (1 = Sunday ... 7 = Saturday) of [date]. */
+fun getDayOfWeekIndex(date: Date): Int = DateUtils.getDayOfWeekIndex(date)
+
+fun incrementDate(days: Int, date: Date): Date = DateUtils.addDays(days, date)
+
+fun LocalDate.toDate(): Date = DateUtils.toDate(this)
+
+/** A UTC timestamp in milliseconds as a date in the system zone. */
+fun Long.toAdjustedDate(): Date = DateUtils.toSystemZoneFromUtc(Date(this))
+
+fun Long.formatDateUnderscore(): String = DateUtils.formatDateUnderscore(this)
+
+fun getLongDayName(dayOfWeek: Int, context: android.content.Context): String = DateUtils.getLongDayName(dayOfWeek, context)
+
+fun getMonthName(month: Int, context: android.content.Context): String = DateUtils.getMonthName(month, context)
+
+/** Short name of this Calendar.DAY_OF_WEEK value in the language of [context]. */
+fun Int.dayShortName(context: android.content.Context): String = DateUtils.getShortDayName(this, context)
+
+/** Name of this zero-based Calendar.MONTH value in the language of [context]. */
+fun Int.monthName(context: android.content.Context): String = DateUtils.getMonthName(this, context)
+
+object MonthFormatter {
+    @JvmStatic fun monthName(month: Int, context: android.content.Context): String = DateUtils.getMonthName(month, context)
+}

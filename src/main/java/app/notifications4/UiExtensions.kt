@@ -89,3 +89,54 @@ fun requestExactAlarmPermission(fragment: Fragment) {
         Intent(Settings.ACTION_REQUEST_SCHEDULE_EXACT_ALARM).setData(Uri.parse("package:${context.packageName}"))
     )
 }
+
+/**
+ * Shows [message] with its [icon] in a bar on [view] while [activity] is running, [offset] dp above
+ * the bottom when given.
+ */
+fun showBanner(activity: android.app.Activity, view: View, message: String, icon: Int? = null, offset: Int? = null) {
+    if (activity.isFinishing || activity.isDestroyed) return
+    showBar(view, message, icon ?: 0, false, null, offset, null)
+}
+
+/** [showBanner] called on the activity. */
+@JvmName("showBannerOn")
+fun android.app.Activity.showBanner(view: View, message: String, icon: Int? = null, offset: Int? = null) =
+    showBanner(this, view, message, icon, offset)
+
+/** VISIBLE when true, GONE when false. */
+@get:JvmName("isVisibleOrGone")
+@set:JvmName("assignVisibleOrGone")
+var View.visibleOrGone: Boolean
+    get() = visibility == View.VISIBLE
+    set(value) = setVisibleOrGone(value)
+
+/** This many dp in whole pixels. */
+fun Int.dpToInt(): Int = dpToPxInt()
+
+/** [px] pixels in dp. */
+fun pxToDp(px: Int): Float = px / android.content.res.Resources.getSystem().displayMetrics.density
+
+/** The string [resId] of [context]. */
+fun getLocalizedString(resId: Int, context: android.content.Context): String = context.getString(resId)
+
+/** Java callers' ResourceStrings.getString(id, context). */
+object ResourceStrings {
+    @JvmStatic fun getString(resId: Int, context: android.content.Context): String = getLocalizedString(resId, context)
+}
+
+object ViewUtils {
+    /** Fades [view] in over [durationMs]; [defaultsMask] is ignored. */
+    @JvmStatic
+    fun animateIn(view: View, durationMs: Long = 500L, defaultsMask: Int = 0) = view.fadeIn(durationMs)
+}
+
+/** A click listener that ignores taps within [interval] ms of the last one while [lifecycleOwner] lives. */
+fun View.onDebouncedClick(interval: Long, lifecycleOwner: androidx.lifecycle.LifecycleOwner, action: (View) -> Unit) =
+    setDebouncedClickListener(interval, lifecycleOwner, action)
+
+/** [text] with its first letter upper case (the rest kept). */
+fun capitalizeFirst(text: String): String = text.capitalize()
+
+@JvmName("capitalizeFirstOf")
+fun String.capitalizeFirst(): String = capitalize()
