@@ -135,8 +135,3 @@ object ViewUtils {
 fun View.onDebouncedClick(interval: Long, lifecycleOwner: androidx.lifecycle.LifecycleOwner, action: (View) -> Unit) =
     setDebouncedClickListener(interval, lifecycleOwner, action)
 
-/** [text] with its first letter upper case (the rest kept). */
-fun capitalizeFirst(text: String): String = text.capitalize()
-
-@JvmName("capitalizeFirstOf")
-fun String.capitalizeFirst(): String = capitalize()
