@@ -119,8 +119,6 @@ fun Date.toUtc(): Date = DateUtils.convertToUtc(this)
 /** Days from this date to [other], as [DateUtils.daysBetween] counts them. */
 fun Date.logDaysDiff(other: Date): Int = DateUtils.daysBetween(this, other)
 
-fun getDatesInRange(start: Date, end: Date): List<Date> = DateUtils.getDatesInRange(start, end)
-
 /** The Calendar.DAY_OF_WEEK value (1 = Sunday ... 7 = Saturday) of [date]. */
 fun getDayOfWeekIndex(date: Date): Int = DateUtils.getDayOfWeekIndex(date)
 

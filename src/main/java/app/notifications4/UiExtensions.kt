@@ -90,20 +90,6 @@ fun requestExactAlarmPermission(fragment: Fragment) {
     )
 }
 
-/**
- * Shows [message] with its [icon] in a bar on [view] while [activity] is running, [offset] dp above
- * the bottom when given.
- */
-fun showBanner(activity: android.app.Activity, view: View, message: String, icon: Int? = null, offset: Int? = null) {
-    if (activity.isFinishing || activity.isDestroyed) return
-    showBar(view, message, icon ?: 0, false, null, offset, null)
-}
-
-/** [showBanner] called on the activity. */
-@JvmName("showBannerOn")
-fun android.app.Activity.showBanner(view: View, message: String, icon: Int? = null, offset: Int? = null) =
-    showBanner(this, view, message, icon, offset)
-
 /** VISIBLE when true, GONE when false. */
 @get:JvmName("isVisibleOrGone")
 @set:JvmName("assignVisibleOrGone")
