@@ -128,10 +128,10 @@ class FeedViewModel(
 
         // These observers run for as long as viewModelScope lives and start when the ViewModel is
         // created.
-        viewModelScope.launch(block = PostingStateCollector(this@FeedViewModel, null))
-        viewModelScope.launch(block = FollowStateObserver(this@FeedViewModel, null))
-        viewModelScope.launch(block = GroupStateObserver(this@FeedViewModel, null))
-        viewModelScope.launch(block = ActionObserver(this@FeedViewModel, null))
+        viewModelScope.launch(block = PostingStateCollector(this@FeedViewModel))
+        viewModelScope.launch(block = FollowStateObserver(this@FeedViewModel))
+        viewModelScope.launch(block = GroupStateObserver(this@FeedViewModel))
+        viewModelScope.launch(block = ActionObserver(this@FeedViewModel))
     }
 
 
@@ -332,7 +332,7 @@ class FeedViewModel(
                 val group = action.group
                 viewModelScope.launch(
                     Dispatchers.IO,
-                    block = JoinGroupHandler(this@FeedViewModel, group, null)
+                    block = JoinGroupHandler(this@FeedViewModel, group)
                 )
             }
 
@@ -418,8 +418,7 @@ class FeedViewModel(
                         this@FeedViewModel,
                         action.postId,
                         userId,
-                        item,
-                        null
+                        item
                     )
                 )
             }
@@ -475,7 +474,7 @@ class FeedViewModel(
         loadReactions(userId)
         viewModelScope.launch(
             Dispatchers.IO,
-            block = UpdateStateFromResponse(this@FeedViewModel, null)
+            block = UpdateStateFromResponse(this@FeedViewModel)
         )
     }
 
