@@ -1,7 +1,7 @@
 package app.callbacks
 
 import app.social.role.MemberRole
-import app.social.state.GroupRole
+import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.GroupRole
 import app.social.state.SocialStateEmitter
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import group.model.Group

@@ -4,7 +4,7 @@ import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import app.location.permission.ErrorMapper
 import app.format.SnackbarType
-import app.social.state.GroupRole2
+import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.GroupRole as GroupRole2
 import kotlinx.coroutines.flow.update
 
 class DeleteGroup(

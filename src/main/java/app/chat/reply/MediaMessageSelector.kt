@@ -1,7 +1,7 @@
 package app.chat.reply
 
 import app.social.chat.ImageDetail
-import app.social.chat.ListItemCard
+import app.social.chat.ChatMessage as ListItemCard
 import app.social.chat.Reply
 
 /**

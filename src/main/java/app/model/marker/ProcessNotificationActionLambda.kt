@@ -3,7 +3,7 @@ package app.model.marker
 import analytics.GroupsTab
 import app.notification.model.SocialEventType
 import app.notification.model.SocialNotification
-import app.social.state.GroupRole2
+import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.GroupRole as GroupRole2
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.FollowRequestStatus
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.InviteResponseStatus

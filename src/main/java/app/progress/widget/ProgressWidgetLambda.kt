@@ -38,10 +38,10 @@ import app.social.chat.ContactMessage
 import app.social.chat.ContactMessageWithReply
 import app.social.chat.ContactPostShareMessage
 import app.social.chat.DateSeparatorItem
-import app.social.chat.SwipeableChatItem
-import app.social.chat.UserMessage
-import app.social.chat.UserMessageWithReply
-import app.social.chat.UserPostShareMessage
+import app.social.chat.ChatMessage as SwipeableChatItem
+import app.social.chat.OwnMessage as UserMessage
+import app.social.chat.OwnMessageWithReply as UserMessageWithReply
+import app.social.chat.OwnPostShareMessage as UserPostShareMessage
 import app.ui.callbacks.ComposeErrors
 import app.ui.callbacks.ItemCallbackLambda
 import app.ui.draw.DrawModifiers

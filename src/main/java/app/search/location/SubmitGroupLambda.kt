@@ -2,7 +2,7 @@ package app.search.location
 
 import android.os.Bundle
 import app.location.permission.ErrorMapper
-import app.social.state.GroupRole2
+import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.GroupRole as GroupRole2
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import group.model.Group2
