@@ -6,7 +6,7 @@ import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 
 @kotlinx.serialization.Serializable
-public final class AdminsRolesRoute implements NavRoute, r5.h_2 {
+public final class AdminsRolesRoute implements NavRoute, androidx.navigation3.runtime.NavKey {
     /**
      * Single shared instance; the route carries no data.
      */
@@ -15,7 +15,7 @@ public final class AdminsRolesRoute implements NavRoute, r5.h_2 {
      * Lazy serializer under PUBLICATION mode: concurrent first calls may compute twice, but one
      * value is stored.
      */
-    public static final Object $cachedSerializer$delegate = LazyKt.b(LazyThreadSafetyMode.PUBLICATION, new SerializerInitializer(22));
+    public static final Object $cachedSerializer$delegate = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new SerializerInitializer(22));
 
     public final kotlinx.serialization.KSerializer serializer() {
         return (kotlinx.serialization.KSerializer) ((Lazy) $cachedSerializer$delegate).getValue();

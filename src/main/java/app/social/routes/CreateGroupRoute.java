@@ -6,7 +6,7 @@ import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 
 @kotlinx.serialization.Serializable
-public final class CreateGroupRoute implements NavRoute, r5.h_2 {
+public final class CreateGroupRoute implements NavRoute, androidx.navigation3.runtime.NavKey {
     /**
      * Single shared instance; the route has no fields.
      */
@@ -15,7 +15,7 @@ public final class CreateGroupRoute implements NavRoute, r5.h_2 {
      * Serializer is created on first access; racing threads may each build one, but a single value
      * is retained.
      */
-    public static final Object $cachedSerializer$delegate = LazyKt.b(LazyThreadSafetyMode.PUBLICATION, new SerializerInitializer(9));
+    public static final Object $cachedSerializer$delegate = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new SerializerInitializer(9));
 
     public final kotlinx.serialization.KSerializer serializer() {
         return (kotlinx.serialization.KSerializer) ((Lazy) $cachedSerializer$delegate).getValue();

@@ -6,7 +6,7 @@ import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 
 @kotlinx.serialization.Serializable
-public final class EditGroupRoute implements NavRoute, r5.h_2 {
+public final class EditGroupRoute implements NavRoute, androidx.navigation3.runtime.NavKey {
     /**
      * Single shared instance; the route has no state.
      */
@@ -14,7 +14,7 @@ public final class EditGroupRoute implements NavRoute, r5.h_2 {
     /**
      * Lazy serializer; racing first calls may each compute one, but one stored value is returned.
      */
-    public static final Object $cachedSerializer$delegate = LazyKt.b(LazyThreadSafetyMode.PUBLICATION, new SerializerInitializer(19));
+    public static final Object $cachedSerializer$delegate = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new SerializerInitializer(19));
 
     public final kotlinx.serialization.KSerializer serializer() {
         return (kotlinx.serialization.KSerializer) ((Lazy) $cachedSerializer$delegate).getValue();

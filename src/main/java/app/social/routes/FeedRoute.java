@@ -6,7 +6,7 @@ import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 
 @kotlinx.serialization.Serializable
-public final class FeedRoute implements NavRoute, r5.h_2 {
+public final class FeedRoute implements NavRoute, androidx.navigation3.runtime.NavKey {
     /**
      * Single shared instance of a field-less route.
      */
@@ -15,7 +15,7 @@ public final class FeedRoute implements NavRoute, r5.h_2 {
      * Lazy serializer; under PUBLICATION mode racing threads may each compute one, but only one is
      * stored.
      */
-    public static final Object $cachedSerializer$delegate = LazyKt.b(LazyThreadSafetyMode.PUBLICATION, new SerializerInitializer(16));
+    public static final Object $cachedSerializer$delegate = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new SerializerInitializer(16));
 
     public final kotlinx.serialization.KSerializer serializer() {
         return (kotlinx.serialization.KSerializer) ((Lazy) $cachedSerializer$delegate).getValue();

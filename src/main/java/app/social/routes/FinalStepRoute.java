@@ -6,7 +6,7 @@ import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 
 @kotlinx.serialization.Serializable
-public final class FinalStepRoute implements NavRoute, r5.h_2 {
+public final class FinalStepRoute implements NavRoute, androidx.navigation3.runtime.NavKey {
     /**
      * Single shared instance; no fields, so all instances are equivalent.
      */
@@ -15,7 +15,7 @@ public final class FinalStepRoute implements NavRoute, r5.h_2 {
      * PUBLICATION mode allows concurrent first calls to race, and the first stored serializer
      * wins.
      */
-    public static final Object $cachedSerializer$delegate = LazyKt.b(LazyThreadSafetyMode.PUBLICATION, new SerializerInitializer(10));
+    public static final Object $cachedSerializer$delegate = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new SerializerInitializer(10));
 
     public final kotlinx.serialization.KSerializer serializer() {
         return (kotlinx.serialization.KSerializer) ((Lazy) $cachedSerializer$delegate).getValue();

@@ -6,7 +6,7 @@ import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 
 @kotlinx.serialization.Serializable
-public final class FirstStepRoute implements NavRoute, r5.h_2 {
+public final class FirstStepRoute implements NavRoute, androidx.navigation3.runtime.NavKey {
     /**
      * Single shared instance; the route has no state of its own.
      */
@@ -15,7 +15,7 @@ public final class FirstStepRoute implements NavRoute, r5.h_2 {
      * Serializer is built lazily; under PUBLICATION mode concurrent callers may compute it, but
      * one value is kept.
      */
-    public static final Object $cachedSerializer$delegate = LazyKt.b(LazyThreadSafetyMode.PUBLICATION, new SerializerInitializer(11));
+    public static final Object $cachedSerializer$delegate = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new SerializerInitializer(11));
 
     public final kotlinx.serialization.KSerializer serializer() {
         return (kotlinx.serialization.KSerializer) ((Lazy) $cachedSerializer$delegate).getValue();

@@ -6,7 +6,7 @@ import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 
 @kotlinx.serialization.Serializable
-public final class GroupDetailRoute implements NavRoute, r5.h_2 {
+public final class GroupDetailRoute implements NavRoute, androidx.navigation3.runtime.NavKey {
     /**
      * Single shared instance of a field-less route.
      */
@@ -14,7 +14,7 @@ public final class GroupDetailRoute implements NavRoute, r5.h_2 {
     /**
      * Lazily built serializer; PUBLICATION mode keeps the first value stored when threads race.
      */
-    public static final Object $cachedSerializer$delegate = LazyKt.b(LazyThreadSafetyMode.PUBLICATION, new SerializerInitializer(20));
+    public static final Object $cachedSerializer$delegate = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new SerializerInitializer(20));
 
     public final kotlinx.serialization.KSerializer serializer() {
         return (kotlinx.serialization.KSerializer) ((Lazy) $cachedSerializer$delegate).getValue();

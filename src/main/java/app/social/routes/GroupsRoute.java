@@ -5,7 +5,7 @@ import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 
 @kotlinx.serialization.Serializable
-public final class GroupsRoute implements NavRoute, r5.h_2 {
+public final class GroupsRoute implements NavRoute, androidx.navigation3.runtime.NavKey {
     /**
      * Single shared instance; the route has no state.
      */
@@ -13,7 +13,7 @@ public final class GroupsRoute implements NavRoute, r5.h_2 {
     /**
      * Lazily computed serializer; PUBLICATION mode keeps the first stored value if threads race.
      */
-    public static final Object $cachedSerializer$delegate = LazyKt.b(LazyThreadSafetyMode.PUBLICATION, new CoachViewModel(5));
+    public static final Object $cachedSerializer$delegate = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new CoachViewModel(5));
 
     public final kotlinx.serialization.KSerializer serializer() {
         return (kotlinx.serialization.KSerializer) ((Lazy) $cachedSerializer$delegate).getValue();

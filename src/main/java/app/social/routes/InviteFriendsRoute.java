@@ -1,7 +1,7 @@
 package app.social.routes;
 
 @kotlinx.serialization.Serializable
-public final class InviteFriendsRoute implements NavRoute, r5.h_2 {
+public final class InviteFriendsRoute implements NavRoute, androidx.navigation3.runtime.NavKey {
     /**
      * Supplies the serializer for this route.
      */

@@ -5,7 +5,7 @@ import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 
 @kotlinx.serialization.Serializable
-public final class JoinGroupRoute implements NavRoute, r5.h_2 {
+public final class JoinGroupRoute implements NavRoute, androidx.navigation3.runtime.NavKey {
     /**
      * Single shared instance; the route carries no fields, so every instance is interchangeable.
      */
@@ -14,7 +14,7 @@ public final class JoinGroupRoute implements NavRoute, r5.h_2 {
      * PUBLICATION mode lets racing threads each compute the serializer, but only the first stored
      * result is ever returned.
      */
-    public static final Object $cachedSerializer$delegate = LazyKt.b(LazyThreadSafetyMode.PUBLICATION, new CoachViewModel(2));
+    public static final Object $cachedSerializer$delegate = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new CoachViewModel(2));
 
     /**
      * Returns the cached serializer, creating it on first use.

@@ -5,9 +5,9 @@ import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 
 @kotlinx.serialization.Serializable
-public final class MyGroupsRoute implements NavRoute, r5.h_2 {
+public final class MyGroupsRoute implements NavRoute, androidx.navigation3.runtime.NavKey {
     public static final MyGroupsRoute INSTANCE = new MyGroupsRoute();
-    public static final Object $cachedSerializer$delegate = LazyKt.b(LazyThreadSafetyMode.PUBLICATION, new CoachViewModel(7));
+    public static final Object $cachedSerializer$delegate = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new CoachViewModel(7));
 
     public final kotlinx.serialization.KSerializer serializer() {
         return (kotlinx.serialization.KSerializer) ((Lazy) $cachedSerializer$delegate).getValue();

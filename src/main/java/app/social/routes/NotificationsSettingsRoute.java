@@ -6,7 +6,7 @@ import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 
 @kotlinx.serialization.Serializable
-public final class NotificationsSettingsRoute implements NavRoute, r5.h_2 {
+public final class NotificationsSettingsRoute implements NavRoute, androidx.navigation3.runtime.NavKey {
     /**
      * Single shared instance; this route carries no data.
      */
@@ -15,7 +15,7 @@ public final class NotificationsSettingsRoute implements NavRoute, r5.h_2 {
      * Lazy serializer under PUBLICATION mode: duplicate initialization can happen under races, but
      * only the first stored value is used.
      */
-    public static final Object $cachedSerializer$delegate = LazyKt.b(LazyThreadSafetyMode.PUBLICATION, new SerializerInitializer(18));
+    public static final Object $cachedSerializer$delegate = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new SerializerInitializer(18));
 
     public final kotlinx.serialization.KSerializer serializer() {
         return (kotlinx.serialization.KSerializer) ((Lazy) $cachedSerializer$delegate).getValue();

@@ -5,7 +5,7 @@ import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 
 @kotlinx.serialization.Serializable
-public final class OnboardingStartRoute implements NavRoute, r5.h_2 {
+public final class OnboardingStartRoute implements NavRoute, androidx.navigation3.runtime.NavKey {
     /**
      * Single shared instance; the route holds no state.
      */
@@ -14,7 +14,7 @@ public final class OnboardingStartRoute implements NavRoute, r5.h_2 {
      * Lazy serializer under PUBLICATION mode: duplicate computation is possible, but one stored
      * result is returned.
      */
-    public static final Object $cachedSerializer$delegate = LazyKt.b(LazyThreadSafetyMode.PUBLICATION, new CoachViewModel(1));
+    public static final Object $cachedSerializer$delegate = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new CoachViewModel(1));
 
     public final kotlinx.serialization.KSerializer serializer() {
         return (kotlinx.serialization.KSerializer) ((Lazy) $cachedSerializer$delegate).getValue();

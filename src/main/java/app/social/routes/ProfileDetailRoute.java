@@ -5,7 +5,7 @@ import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 
 @kotlinx.serialization.Serializable
-public final class ProfileDetailRoute implements NavRoute, r5.h_2 {
+public final class ProfileDetailRoute implements NavRoute, androidx.navigation3.runtime.NavKey {
     /**
      * Single shared instance; nothing distinguishes instances.
      */
@@ -14,7 +14,7 @@ public final class ProfileDetailRoute implements NavRoute, r5.h_2 {
      * Serializer is built on first use; PUBLICATION mode tolerates racing initialization and keeps
      * one result.
      */
-    public static final Object $cachedSerializer$delegate = LazyKt.b(LazyThreadSafetyMode.PUBLICATION, new CoachViewModel(6));
+    public static final Object $cachedSerializer$delegate = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new CoachViewModel(6));
 
     public final kotlinx.serialization.KSerializer serializer() {
         return (kotlinx.serialization.KSerializer) ((Lazy) $cachedSerializer$delegate).getValue();

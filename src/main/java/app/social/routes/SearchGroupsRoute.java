@@ -6,7 +6,7 @@ import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 
 @kotlinx.serialization.Serializable
-public final class SearchGroupsRoute implements NavRoute, r5.h_2 {
+public final class SearchGroupsRoute implements NavRoute, androidx.navigation3.runtime.NavKey {
     /**
      * Single shared instance; no fields distinguish instances.
      */
@@ -15,7 +15,7 @@ public final class SearchGroupsRoute implements NavRoute, r5.h_2 {
      * Serializer is built on first use; concurrent first calls may duplicate work, and the first
      * stored result wins.
      */
-    public static final Object $cachedSerializer$delegate = LazyKt.b(LazyThreadSafetyMode.PUBLICATION, new SerializerInitializer(15));
+    public static final Object $cachedSerializer$delegate = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new SerializerInitializer(15));
 
     public final kotlinx.serialization.KSerializer serializer() {
         return (kotlinx.serialization.KSerializer) ((Lazy) $cachedSerializer$delegate).getValue();

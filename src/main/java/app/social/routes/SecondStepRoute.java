@@ -6,7 +6,7 @@ import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 
 @kotlinx.serialization.Serializable
-public final class SecondStepRoute implements NavRoute, r5.h_2 {
+public final class SecondStepRoute implements NavRoute, androidx.navigation3.runtime.NavKey {
     /**
      * Single shared instance; nothing distinguishes one instance from another.
      */
@@ -15,7 +15,7 @@ public final class SecondStepRoute implements NavRoute, r5.h_2 {
      * Lazy serializer cache; concurrent first access may compute twice, and only one result is
      * published.
      */
-    public static final Object $cachedSerializer$delegate = LazyKt.b(LazyThreadSafetyMode.PUBLICATION, new SerializerInitializer(13));
+    public static final Object $cachedSerializer$delegate = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new SerializerInitializer(13));
 
     public final kotlinx.serialization.KSerializer serializer() {
         return (kotlinx.serialization.KSerializer) ((Lazy) $cachedSerializer$delegate).getValue();

@@ -5,7 +5,7 @@ import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 
 @kotlinx.serialization.Serializable
-public final class ShareLocationRoute implements NavRoute, r5.h_2 {
+public final class ShareLocationRoute implements NavRoute, androidx.navigation3.runtime.NavKey {
     /**
      * Single shared instance of a field-less route.
      */
@@ -13,7 +13,7 @@ public final class ShareLocationRoute implements NavRoute, r5.h_2 {
     /**
      * Lazily created serializer; PUBLICATION mode keeps whichever computed value is stored first.
      */
-    public static final Object $cachedSerializer$delegate = LazyKt.b(LazyThreadSafetyMode.PUBLICATION, new CoachViewModel(4));
+    public static final Object $cachedSerializer$delegate = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new CoachViewModel(4));
 
     public final kotlinx.serialization.KSerializer serializer() {
         return (kotlinx.serialization.KSerializer) ((Lazy) $cachedSerializer$delegate).getValue();
