@@ -121,3 +121,26 @@ object ViewUtils {
 fun View.onDebouncedClick(interval: Long, lifecycleOwner: androidx.lifecycle.LifecycleOwner, action: (View) -> Unit) =
     setDebouncedClickListener(interval, lifecycleOwner, action)
 
+
+/** [startPayWallFromFragment] under the name the onboarding's paywall step calls. */
+fun Fragment.showPayWallFromFragment(
+    intent: Intent? = null,
+    callback: (() -> Any?)? = null,
+    paywallName: String = "",
+    source: Int = 0
+) = startPayWallFromFragment(intent, callback, paywallName, source)
+
+/** Whether the fragment's context has a network connection. */
+fun Fragment.hasInternetConnection(): Boolean = hasFragmentNetworkTransport()
+
+/** Scrolls smoothly until [position] is at the top. */
+fun androidx.recyclerview.widget.RecyclerView.scrollToItem(position: Int) = smoothScrollToItem(position)
+
+/** [message] in a bar on the fragment's view, while it has one. */
+fun Fragment.showMessage(message: String) {
+    view?.let { showMessageBanner(it, message) }
+}
+
+/** Calendar.DAY_OF_WEEK values as their day names in the language of [context], comma separated. */
+fun List<*>.formatDayNames(context: android.content.Context): String =
+    joinToString(", ") { DateUtils.getLongDayName(it as Int, context) }

@@ -1,7 +1,7 @@
 package mealplan.builder
 
 import app.compose2.toMealItems
-import app.notifications4.FoodNameTropicalizer
+import app.notifications4.RecipeNameFormatter as FoodNameTropicalizer
 import app.notifications4.deepCopy
 import app.uihelpers.CalorieRange
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord

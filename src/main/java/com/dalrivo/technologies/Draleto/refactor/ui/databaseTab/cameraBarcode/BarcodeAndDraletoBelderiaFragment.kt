@@ -60,7 +60,7 @@ import kotlinx.coroutines.launch
 import app.notifications4.dpToPx
 import app.notifications4.setDebouncedClickListener
 import app.notifications4.setVisible
-import app.notifications4.showAlert
+import app.notifications4.showAlertDialog as showAlert
 import rb.WaterWidgetHelper
 import androidx.core.content.ContextCompat
 import androidx.activity.result.contract.ActivityResultContracts
