@@ -2,7 +2,7 @@ package app.ui
 
 import android.net.Uri
 import androidx.compose.foundation.lazy.LazyListScope
-import app.newmessage.SearchAction
+import app.newmessage.Search as SearchAction
 import app.search.location.PhotoSelected
 import app.search.location.SetDescription
 import app.search.location.SetName
@@ -11,12 +11,12 @@ import app.social.messages.SearchQuery
 import app.ui.lambdas2.SendFeedback
 import app.location.LocationPermissionStatus
 import profilemodel.Profile
-import social.onboarding.SetBioAction
-import social.onboarding.SetFlagAction
-import social.onboarding.SetNameAction
-import social.onboarding.SetUsernameAction
+import social.onboarding.SetBio as SetBioAction
+import social.onboarding.SetPrivacyAction as SetFlagAction
+import social.onboarding.SetName as SetNameAction
+import social.onboarding.SetUsername as SetUsernameAction
 import social.onboarding.ShowError
-import social.onboarding.UpdateLocationPermissionStatusAction
+import social.onboarding.UpdateLocationPermissionStatus as UpdateLocationPermissionStatusAction
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.focus.FocusState
 
