@@ -5,7 +5,7 @@ import androidx.compose.runtime.LaunchedEffect
 import social.onboarding.OnboardingAction
 import social.onboarding.OnboardingViewModel
 import social.onboarding.SocialOnboardingUiState
-import social.onboarding.InitializeFromProfileAction
+import social.onboarding.InitializeFromProfile as InitializeFromProfileAction
 import profilemodel.Profile
 
 /**

@@ -63,10 +63,10 @@ import app.progress.chart.ProgressViewModel
 import app.recipe.RecipeBottomSheetFragment
 import app.recipe.RecipeDescriptionBottomSheet
 import app.search.SearchUiState
-import social.onboarding.NavigateToProfileCreatedEvent
+import social.onboarding.NavigateToProfileCreated as NavigateToProfileCreatedEvent
 import social.onboarding.OnboardingEvent
 import app.social.onboarding.ProfileOptionalEvent
-import social.onboarding.ProfileUpdatedEvent
+import social.onboarding.ProfileUpdated as ProfileUpdatedEvent
 import app.social.routes.SocialViewModel as ChartData
 import app.social.routes.JoinGroupRoute
 import app.social.routes.LocationSelectorRoute
