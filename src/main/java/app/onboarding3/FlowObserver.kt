@@ -26,7 +26,7 @@ import app.plan.ProfilePlanUiState
 import app.plan2.ShareSheetController
 import app.plan2.VisibleShareState
 import app.refresh.RefreshableFragment
-import app.social.routes.ShowToastEvent
+import app.social.routes.ShowToast as ShowToastEvent
 import app.jalvazo.MelbeTroViewModel
 import app.ui.hiltbase.PlanSheetFragment
 import app.ui.lambdas2.ChatAction

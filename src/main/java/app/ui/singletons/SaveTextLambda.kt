@@ -1,7 +1,7 @@
 package app.ui.singletons
 
 import androidx.compose.runtime.MutableState
-import app.newmessage.InitializeAction
+import app.newmessage.Initialize as InitializeAction
 import app.newmessage.NewMessageViewModel
 import profilemodel.Profile
 import kotlinx.coroutines.CoroutineScope
