@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import mathutil.StringUtils
 import mathutil.StringUtils2
-import preferences.CountryRepository
+import preferences.CreateProfileUseCase as CountryRepository
 import preferences.LocationPermissionStore
 import preferences.SafeRequest
 import preferences.SearchHistoryStore
