@@ -36,8 +36,8 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import app.importdata.ImportDataViewModel
 import app.ui.components.OnboardingButton
 import app.ui.compose2.resolveColor
-import app.ui.extensions.capitalizeFirstLetter
-import app.ui.extensions.clickableItem
+import app.notifications4.capitalizeFirstLetter
+import app.notifications4.onClickModifier as clickableItem
 import app.ui.theme.headingTextStyle
 import unnamed.labelTextStyle
 import com.dalrivo.technologies.Draleto.R

@@ -29,6 +29,7 @@ import app.util.UnitConverter
 import app.widgets.ChartViewMode
 import app.widgets.getNutrientWidgets
 import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseViewModel
+import com.dalrivo.technologies.Draleto.refactor.data.dataStore.dataClass.HealthConnectPrefs
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.BodyMesureModel
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.Preferences
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
@@ -488,6 +489,53 @@ class ProgressTrackerViewModel @Inject constructor(
         val measure = fullScreenState.value.showHistoryBodyFatFromAnotherSource ?: return
         showErrorBodyFatFromAnotherSource()
         saveZalreTec(measure.toZalreTec().copy(fatPercentageType = MANUAL_FAT_PERCENTAGE_TYPE))
+    }
+
+    /**
+     * The user moves a weight that came from another source to the app: it is saved as the
+     * app's own entry, and the question is closed.
+     */
+    fun confirmWeightCorrection() {
+        val weight = fullScreenState.value.showHistoryWeightFromAnotherSource ?: return
+        showErrorWeightFromAnotherSource()
+        updateWeight(weight.copy(source = "draleto").toWeight())
+    }
+
+    /**
+     * In the check-in, the user moves the weight and the body fat that came from another source
+     * to the app: both are saved as entered in the app, and the question is closed.
+     */
+    fun onAnotherSourceConfirmed() {
+        val state = checkInUiState.value ?: return
+        onAnotherSourceDismissed()
+        state.showCheckInAnotherSource?.let { updateWeight(it.copy(source = "draleto").toWeight()) }
+        state.showBodyFatAnotherSource?.let {
+            saveZalreTec(it.toZalreTec().copy(fatPercentageType = MANUAL_FAT_PERCENTAGE_TYPE))
+        }
+    }
+
+    /** The photo deletion was confirmed: the dialog closes, the screen deletes the photo. */
+    fun confirmPhotoDeletion() {
+        checkInUiState.update { it?.copy(showDeletePhotoDialog = false) }
+    }
+
+    /** The congratulations popup of the last weight saved was closed. */
+    fun onAdvancePopupDismissed() {
+        insertWeightResponse.update { it?.copy(showCongratulationsPopup = false) }
+    }
+
+    /** The Health Connect sync settings, followed while the tracker shows them. */
+    val healthConnectPrefs: StateFlow<HealthConnectPrefs?> = healthConnectSettingManager.dataFlow
+        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), null)
+
+    /**
+     * The tracker's Health Connect banner shows while no sync of the tracker's data is on and the
+     * user has not closed it ("closeSyncHealthDataShow").
+     */
+    fun updateHealthConnectBanner(prefs: HealthConnectPrefs?, preferences: AppPreferences) {
+        val show = prefs?.isAtLeatOneSyncOnForProgressTrackerScreen != true &&
+            preferences.prefs.getBoolean("closeSyncHealthDataShow", true)
+        extraUiState.update { it.copy(isHealthConnectBannerShow = show) }
     }
 
     /** Shows or closes the full-screen chart's true-weight explanation. */

@@ -190,7 +190,7 @@ import minerals.IntakeLevel
 import nutrition.model.MineralType as Mineral
 import modifiers.bottomShadow
 import navhost.getNavController
-import navigation.safeNavigate
+import app.navigation.safeNavigate
 import navigator.SheetScreen
 import planactions.FragmentActions
 import planactions.LauncherActions
@@ -215,7 +215,7 @@ import unnamed.TextStyles
 import theme.AppColors
 import theme.DarkAppColors
 import theme.LightAppColors
-import utils.capitalizeFirst
+import app.notifications4.capitalizeFirst
 import app.notifications4.noRippleClickable as clickableWithoutRipple
 import utils.isCurrentFragment
 import utils.pxToDp

@@ -43,6 +43,9 @@ fun combineHash(model: NutrientItemModel, offset: Int, multiplier: Int) = (model
  */
 fun compareToToday(date: Date) = date.compareTo(DateUtils.startOfDay(Date()))
 fun todayMillis(): Long = DateUtils.startOfDay(Date()).time
+
+/** The start of the day [days] days from today (negative: before today). */
+fun dateWithOffset(days: Int): Date = DateUtils.addDays(days, DateUtils.startOfDay(Date()))
 /**
  * The setters run before build() so the built result reflects all four values.
  */
@@ -115,6 +118,9 @@ fun printAndReport(exception: Exception, reported: Exception) {
     exception.printStackTrace()
     FirebaseCrashlytics.getInstance().recordException(reported)
 }
+
+/** The receiver form of [printAndReport]: prints this exception and reports [reported] (by default this one). */
+fun Exception.printAndReport(reported: Exception = this) = printAndReport(this, reported)
 
 fun logDebugConcat(prefix: String, message: String, logger: Logger) = logger.debug("$prefix$message")
 /**
