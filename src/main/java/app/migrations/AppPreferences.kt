@@ -23,6 +23,8 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.os.Build
 import androidx.core.content.edit
+import app.paywall4.PriveRiaEvent
+import paywallmodels.PlanType
 import com.dalrivo.technologies.Draleto.refactor.core.bases.putBooleanPref
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.ElasticVersion
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.priveRia.CreatePriveRiaMetadataResponse
@@ -241,7 +243,7 @@ class AppPreferences(context: Context) {
         BundleUtils.putString(prefs,APP_LANGUAGE, appLanguage)
     }
 
-    fun setLastOnboardingViewSaved(view: String?) {
+    fun setLastOnboardingViewSaved(view: String? = null) {
         BundleUtils.putString(prefs,LAST_ONBOARDING_VIEW_SAVED, view)
     }
 
@@ -1286,8 +1288,19 @@ class AppPreferences(context: Context) {
         get() = prefs.getBoolean("isSuscriptionNotificationIntentsDeclined", false)
         set(value) = prefs.edit { putBoolean("isSuscriptionNotificationIntentsDeclined", value) }
 
-    /** Stores the subscription manager, as setFreeTrialResponse. */
-    fun setSubscriptionManager(manager: SubscriptionManager) = setFreeTrialResponse(manager)
+    /** Stores the subscription manager, as setFreeTrialResponse; null (no manager to copy) keeps the stored one. */
+    fun setSubscriptionManager(manager: SubscriptionManager?) = manager?.let { setFreeTrialResponse(it) }
+
+    /** The family-plan event, the paywall type and the family-plan state last seen on this device (PayWallActivity mirrors them). */
+    var currentPlanInTheDevice: PriveRiaEvent?
+        get() = prefs.getString("currentPlanInTheDevice", null)?.let { name -> PriveRiaEvent.entries.firstOrNull { it.name == name } }
+        set(value) = prefs.edit { putString("currentPlanInTheDevice", value?.name) }
+    var typeOfPriveRiaONDevice: PlanType?
+        get() = prefs.getString("typeOfPriveRiaONDevice", null)?.let { name -> PlanType.entries.firstOrNull { it.name == name } }
+        set(value) = prefs.edit { putString("typeOfPriveRiaONDevice", value?.name) }
+    var statusPriveRia: PriveRiaEvent?
+        get() = prefs.getString("statusPriveRia", null)?.let { name -> PriveRiaEvent.entries.firstOrNull { it.name == name } }
+        set(value) = prefs.edit { putString("statusPriveRia", value?.name) }
 
     // The screens' and use cases' names for stored values above, and the flags they set.
     @get:JvmName("preferencesOf") val preferences: SharedPreferences get() = prefs
@@ -1450,6 +1463,10 @@ class AppPreferences(context: Context) {
     /** The plan's activity card was dismissed, and when. */
     fun setActivityViewDismissed(value: Boolean) = prefs.edit { putBoolean("activityViewDismissed", value) }
     fun setActivityViewDismissedAt(time: Long) = prefs.edit { putLong("activityViewDismissedAt", time) }
+
+    /** The plan's calories card shows the consumed calories (true) or the remaining ones (false, the default). */
+    fun isShowingConsumedCalories(): Boolean = prefs.getBoolean("isShowingConsumedCalories", false)
+    fun setShowingConsumedCalories(value: Boolean) = prefs.edit { putBoolean("isShowingConsumedCalories", value) }
 
     // What signing out resets.
     fun setLoggedUserId(userId: String) = prefs.edit { putString("loggedUserId", userId) }
