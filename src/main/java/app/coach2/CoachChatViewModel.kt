@@ -54,7 +54,7 @@ import app.chatbuttons.ChatButtonNavigator
 import app.coach.chat.ChatState
 import app.coachactions.CoachActionResolver
 import app.coachbuttons.ChatButtonActionUseCase
-import app.usecases.MealUseCase
+import app.coachbuttons.CoachCardsUseCase
 import app.coachchat.CreateChatAndReplyUseCase
 import app.obrilor.BodyMeasuresNotificationAction
 import app.coachusecases.BodyMeasuresRemindersTimeActionUseCase
@@ -140,7 +140,7 @@ class CoachChatViewModel(
     private val chatMessagesUseCase: RepositoryUseCase,
     private val coachHistoryUseCase: CoachRepositoryUseCase,
     private val coachMessagesUseCase: CoachMessagesUseCase,
-    private val coachCardsUseCase: MealUseCase,
+    private val coachCardsUseCase: CoachCardsUseCase,
     val sharedPreferencesDraleto: AppPreferences,
     private val mealRemindersUseCase: MealNotificationAction,
     private val waterRemindersUseCase: WaterNotificationAction,
