@@ -22,7 +22,7 @@ import app.meal2.SetNewCountryUseCase
 import app.premium.coroutine.AccountUseCase
 import app.premium.coroutine.AuthUseCase
 import app.sync.RemoteDataSource
-import cache.ProfileCache
+import config.ConfigSync
 import com.google.firebase.auth.AuthCredential
 import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseViewModel
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
@@ -55,7 +55,7 @@ class AccountViewModel @Inject constructor(
     setNewCountryUseCase: SetNewCountryUseCase,
     subscriptionSync: SubscriptionSyncUseCase,
     private val sessionManager: ExpirationDateFetcher,
-    profileCache: ProfileCache,
+    profileCache: ConfigSync,
     foodSubcategoryParser: FoodSubcategoryParser,
     private val logoutUseCase: AddRecipeEvent,
     private val accountUseCase: AccountUseCase,

@@ -29,7 +29,7 @@ import app.dailyrecord.validation.ProgressTrackerWidgetOrderUseCase
 import app.dailyrecord.validation.RemotePreferencesSaver
 import app.exercise.ConfirmRunner
 import app.exercise.ExerciseRunner
-import app.exercise2.DailyRecordUpdater
+import app.exercise2.RepetitiveExerciseRepository
 import app.exercise2.InsertDefaultExerciseUseCase
 import app.exercise2.RecurrentExerciseRepository
 import app.exercise2.SetExerciseOffConfigurationUseCase
@@ -85,7 +85,7 @@ import app.mediacodec.PreferencesHolder
 class ConfigurePlanViewModel @Inject constructor(
     val repository: WeightsHistoricalLoader,
     private val caloriesRepository: RemotePreferencesSaver,
-    dailyRecordUpdater: DailyRecordUpdater,
+    dailyRecordUpdater: RepetitiveExerciseRepository,
     insertDefaultExerciseUseCase: InsertDefaultExerciseUseCase,
     setSedentaryExerciseConfigUseCase: SetSedentaryExerciseConfigUseCase,
     setExerciseOffConfigurationUseCase: SetExerciseOffConfigurationUseCase,

@@ -14,7 +14,6 @@ import app.format.DialogController
 import app.errors.toSocialFailure
 import app.feed2.FeedPostListItem
 import app.meal2.SessionStore
-import app.groups.SocialRepository
 import app.social.data.SuggestedGroupsRepository
 import app.holder.SettingsHolder
 import app.social.data.LocationResolver
@@ -56,7 +55,7 @@ class FeedViewModel(
     val profileRepository: SettingsHolder,
     val sessionStore: SessionStore,
     private val likeRepository: SuggestedGroupsRepository,
-    private val commentRepository: SocialRepository,
+    private val commentRepository: LocationResolver,
     val locationResolver: LocationResolver,
     private val followRepository2: FollowRepository,
     val createPostUseCase: CreatePostUseCase,

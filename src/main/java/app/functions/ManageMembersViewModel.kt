@@ -24,7 +24,6 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import posts.FeedRepository
 import social.notifications.MemberStatusUpdater
 
 class ManageMembersViewModel(
@@ -35,7 +34,7 @@ class ManageMembersViewModel(
     val followRepository: FollowRepository,
     val proxyAdapter: ProxyAdapter,
     private val groupFollowRepository: FollowRepository,
-    private val feedRepository: FeedRepository,
+    private val feedRepository: FollowRepository,
     val memberStatusUpdater: MemberStatusUpdater,
     private val sessionHelper: SessionHelper,
     private val pageHelper: PageHelper,

@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 import app.analytics2.AddRecipeEvent
 import app.dailyrecord.validation.DayTapHandler
 import app.analytics3.AnalyticsBridge
-import app.category.CategoryKey
+import app.billing.BillingManager
 import app.dailyrecord.validation.AdjustCaloriesForAchieveGoalUseCase
 import app.analytics2.AiRecipeLogger
 import app.dailyrecord.validation.ZalreTecLoader
@@ -36,10 +36,10 @@ import app.syronex.SuggestionsLogger
 import app.holder.ChangeAppLanguageUseCase
 import app.measurement.ComponentFactory
 import app.measurement.MeasurementFormatter
-import app.measurement.MeasurementObserver
-import app.measurement.MeasurementReader
-import app.measurement.MeasurementRemover
-import app.measurement.MeasurementWriter
+import app.auth.AuthEventsFactory
+import app.auth.RecordStateHolder
+import app.measurement.MeasurementConfig
+import app.network.SearchApi
 import app.progress.usecase.ZalreTecSaver
 import app.progress.usecase.InsertWeightUseCase
 import app.progress.usecase.SaveWeightUseCase
@@ -84,10 +84,10 @@ import com.dalrivo.technologies.Draleto.refactor.data.local.models.BodyMesureMod
 class ProgressViewModel @Inject constructor(
     weightsHistoricalLoader: WeightsHistoricalLoader,
     widgetWeightSource: WidgetWeightSource,
-    measurementWriter: MeasurementWriter,
-    measurementReader: MeasurementReader,
-    measurementRemover: MeasurementRemover,
-    measurementObserver: MeasurementObserver,
+    measurementWriter: AuthEventsFactory,
+    measurementReader: SearchApi,
+    measurementRemover: MeasurementConfig,
+    measurementObserver: RecordStateHolder,
     insertWeightUseCase: InsertWeightUseCase,
     private val preferencesRepository: UpdatePreferencesUseCase,
     zalreTecSaver: ZalreTecSaver,
@@ -107,10 +107,10 @@ class ProgressViewModel @Inject constructor(
     private val mealUseCase: ProgressTrackerWidgetOrderUseCase,
     private val notifier: ZalreTecQuery,
     measurementFormatter: MeasurementFormatter,
-    measurementRemover2: MeasurementRemover,
-    measurementWriter2: MeasurementWriter,
-    measurementObserver2: MeasurementObserver,
-    measurementReader2: MeasurementReader,
+    measurementRemover2: MeasurementConfig,
+    measurementWriter2: AuthEventsFactory,
+    measurementObserver2: RecordStateHolder,
+    measurementReader2: SearchApi,
     componentFactory: ComponentFactory,
     private val tracker: ProgressEventTracker,
     private val resourceProvider: SuggestionsLogger,
@@ -121,7 +121,7 @@ class ProgressViewModel @Inject constructor(
     private val waterUseCase: CheckInBuilder,
     progressSource: ProgressSource,
     analyticsBridge: AnalyticsBridge,
-    categoryKey: CategoryKey,
+    categoryKey: BillingManager,
     val saveUserUseCase: WeightUpdater,
 
     @ApplicationContext context: Context) : BaseViewModel() {

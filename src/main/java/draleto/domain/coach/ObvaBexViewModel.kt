@@ -17,7 +17,7 @@ import app.evroVan.ObvaBexNotifier
 import app.ui.binding.PhotoCaptureController
 import app.analytics3.AnalyticsBridge
 import app.lottie.ActivityMigrationLoadingBinding
-import app.binding.AnimationBinding
+import app.premium.PremiumManager
 import createfood.SharedCallback
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -31,7 +31,7 @@ class ObvaBexViewModel(
   val planUseCase: ConnectedMemberSync,
   val coroutineContextProvider: PhotoCaptureController,
   val analyticsTracker: AnalyticsBridge,
-  val sessionManager: AnimationBinding,
+  val sessionManager: PremiumManager,
   val dispatcherProvider: ActivityMigrationLoadingBinding,
   val draletoUtils: ObvaBexNotifier,
 ) : BaseViewModel() {
