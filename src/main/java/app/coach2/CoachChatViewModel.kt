@@ -52,12 +52,12 @@ import app.chat.utils.containsItemOfType
 import app.chatbuttons.ChatButtonLinkOpener
 import app.chatbuttons.ChatButtonNavigator
 import app.coach.chat.ChatState
-import app.coachactions.CoachActionResolver
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.coachbuttons.ChatButtonActionUseCase
-import app.coachbuttons.CoachCardsUseCase
+import app.usecases.MealUseCase
 import app.coachchat.CreateChatAndReplyUseCase
 import app.obrilor.BodyMeasuresNotificationAction
-import app.coachusecases.BodyMeasuresRemindersTimeActionUseCase
+import app.obrilor.DeleteBodyMeasuresNotification
 import app.coachusecases.CoachChatsUseCase
 import app.coachusecases.CoachFeedbackCardUseCase
 import app.coachusecases.CoachInsightsUseCase
@@ -69,21 +69,21 @@ import app.obrilor.DailyRecordLoader
 import app.obrilor.MealRecordLoader
 import app.coachusecases.DraletoCoachUseCase
 import app.obrilor.MealNotificationAction
-import app.coachusecases.MealRemindersTimeActionUseCase
+import app.obrilor.DeleteMealNotification
 import app.obrilor.DailyRecordMealSync
 import app.obrilor.MealDailyRecordSync
 import app.coachusecases.TargetCaloriesSetupUseCase
 import app.obrilor.WaterNotificationAction
-import app.coachusecases.WaterRemindersTimeActionUseCase
+import app.obrilor.DeleteWaterNotification
 import app.obrilor.SetWeightNotification
-import app.coachusecases.WeightRemindersTimeActionUseCase
+import app.obrilor.WeightNotificationToggler
 import app.format.SnackbarType
 import app.format.ToastController
 import app.meal.LanguageHelper
-import app.mealplan.MealPlanButtonHandler
+import app.usecase.MealPlanBuilder
 import app.migrations.AppPreferences
 import app.notifstatus.NotificationsStatus
-import app.permission.UserSession
+import app.progress.usecase.WidgetWeightSource
 import app.promo.FeaturePromoManager
 import app.repositories.RepositoryUseCase
 import app.retry.RetryAction
@@ -107,7 +107,7 @@ import app.ui.lambdas2.SendFeedback
 import app.ui.lambdas2.SetMemoryBottomSheetText
 import app.ui.lambdas2.SetTone
 import com.facebook.appevents.i_2
-import com.google.common.reflect.G_2
+import app.obrilor.CaloriesUpdater
 import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseViewModel
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Failure
 import com.dalrivo.technologies.Draleto.refactor.core.bases.DraletoCoachSharedDataRepository
@@ -136,11 +136,11 @@ class CoachChatViewModel(
     private val createChatAndReplyUseCase: CreateChatAndReplyUseCase,
     private val getCoachChatsUseCase: CoachChatsUseCase,
     private val createMessageUseCase: DraletoCoachUseCase,
-    coachActionResolver: CoachActionResolver,
+    coachActionResolver: FirebaseCrashlytics,
     private val chatMessagesUseCase: RepositoryUseCase,
     private val coachHistoryUseCase: CoachRepositoryUseCase,
     private val coachMessagesUseCase: CoachMessagesUseCase,
-    private val coachCardsUseCase: CoachCardsUseCase,
+    private val coachCardsUseCase: MealUseCase,
     val sharedPreferencesDraleto: AppPreferences,
     private val mealRemindersUseCase: MealNotificationAction,
     private val waterRemindersUseCase: WaterNotificationAction,
@@ -150,10 +150,10 @@ class CoachChatViewModel(
     private val bodyMeasuresNotificationScheduler: BodyMeasuresNotificationUseCase,
     private val waterNotificationScheduler: NotificationSchedulerImpl,
     private val mealNotificationScheduler: NotificationSchedulerImpl,
-    private val mealRemindersTimeUseCase: MealRemindersTimeActionUseCase,
-    private val waterRemindersTimeUseCase: WaterRemindersTimeActionUseCase,
-    private val weightRemindersTimeUseCase: WeightRemindersTimeActionUseCase,
-    private val bodyMeasuresRemindersTimeUseCase: BodyMeasuresRemindersTimeActionUseCase,
+    private val mealRemindersTimeUseCase: DeleteMealNotification,
+    private val waterRemindersTimeUseCase: DeleteWaterNotification,
+    private val weightRemindersTimeUseCase: WeightNotificationToggler,
+    private val bodyMeasuresRemindersTimeUseCase: DeleteBodyMeasuresNotification,
     private val copyDayUseCase: DailyRecordLoader,
     private val copyMealUseCase: MealRecordLoader,
     private val pasteDayUseCase: DailyRecordMealSync,
@@ -162,8 +162,8 @@ class CoachChatViewModel(
     private val chatButtonLinkOpener: ChatButtonLinkOpener,
     private val deleteCoachChatUseCase: CoachChatsUseCase,
     private val targetCaloriesSetupUseCase: TargetCaloriesSetupUseCase,
-    private val targetCaloriesButtonHandler: G_2,
-    private val mealPlanButtonHandler: MealPlanButtonHandler,
+    private val targetCaloriesButtonHandler: CaloriesUpdater,
+    private val mealPlanButtonHandler: MealPlanBuilder,
     private val chatButtonActionUseCase: ChatButtonActionUseCase,
     private val coachInsightsUseCase: CoachInsightsUseCase,
     private val coachSuggestionsUseCase: CoachSuggestionsUseCase,
@@ -178,7 +178,7 @@ class CoachChatViewModel(
     private val coachFeedbackUseCase: CoachMessagesUseCase,
     private val createMemoryNoteUseCase: CoachMemoryNotesUseCase,
     private val updateMemoryNoteUseCase: CoachMemoryNotesUseCase,
-    private val userSession: UserSession,
+    private val userSession: WidgetWeightSource,
     private val analyticsBridge: AnalyticsBridge,
     featurePromoManager: FeaturePromoManager,
     @SuppressLint("StaticFieldLeak") private val context: Context,
@@ -412,14 +412,14 @@ class CoachChatViewModel(
                 if (targetCaloriesConfiguration == null) {
                     targetCaloriesSetupUseCase.execute(button)
                 } else {
-                    targetCaloriesButtonHandler.L(button)
+                    targetCaloriesButtonHandler.updateCalories(button.toConfirmChange())
                 }
             }
             ChatButtonType.GENERATE_MEAL_PLAN -> {
                 // The busy flag covers only the handler call. An exception would leave it set to
                 // true.
                 _isBusyState.value = true
-                mealPlanButtonHandler.handle(button)
+                mealPlanButtonHandler.buildCoachMeals(button.toConfirmChange())
                 _isBusyState.value = false
             }
             ChatButtonType.LOG_FOOD,
@@ -668,7 +668,7 @@ class CoachChatViewModel(
                     chatId?.let { putInt("chatID", it.toInt()) }
                 }
                 Log.d("LogEvent", " ======= logging coachUpdateRequired $bundle  ==========")
-                analyticsLogger.firebaseAnalytics.logEvent(bundle, "coachUpdateRequired")
+                analyticsLogger.firebaseAnalytics.logEvent("coachUpdateRequired", bundle)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -743,7 +743,7 @@ class CoachChatViewModel(
                 "LogEvent",
                 " ======= logging coachNewChat $bundle  =========="
             )
-            analyticsLogger.firebaseAnalytics.logEvent(bundle, "coachNewChat")
+            analyticsLogger.firebaseAnalytics.logEvent("coachNewChat", bundle)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -861,7 +861,7 @@ class CoachChatViewModel(
                     }
                     removeGeminiAction(action)
                 } else {
-                    when (val response = mealRemindersTimeUseCase.execute(action)) {
+                    when (val response = mealRemindersTimeUseCase(action)) {
                         is Response.Success -> addGeminiAction(response.data)
                         is Response.Error -> Unit
                     }
@@ -874,7 +874,7 @@ class CoachChatViewModel(
                     waterNotificationScheduler.updateWaterNotification(action.waterNotificationPreferences!!)
                     removeGeminiAction(action)
                 } else {
-                    when (val response = waterRemindersTimeUseCase.execute(action)) {
+                    when (val response = waterRemindersTimeUseCase(action)) {
                         is Response.Success -> addGeminiAction(response.data)
                         is Response.Error -> Unit
                     }
@@ -888,7 +888,7 @@ class CoachChatViewModel(
                         .updateWeightNotification(action.weightNotificationPreferences!!)
                     removeGeminiAction(action)
                 } else {
-                    when (val response = weightRemindersTimeUseCase.execute(action)) {
+                    when (val response = weightRemindersTimeUseCase.disableWeightNotificationDay(action)) {
                         is Response.Success -> addGeminiAction(response.data)
                         is Response.Error -> Unit
                     }
@@ -901,7 +901,7 @@ class CoachChatViewModel(
                     bodyMeasuresNotificationScheduler.updateBodyMeasuresPreferences(action.bodyMeasuresNotificationPreferences!!)
                     removeGeminiAction(action)
                 } else {
-                    when (val response = bodyMeasuresRemindersTimeUseCase.execute(action)) {
+                    when (val response = bodyMeasuresRemindersTimeUseCase(action)) {
                         is Response.Success -> addGeminiAction(response.data)
                         is Response.Error -> Unit
                     }
@@ -1134,7 +1134,7 @@ class CoachChatViewModel(
                 "LogEvent",
                 " ======= logging coachCardTap $bundle  =========="
             )
-            analyticsLogger.firebaseAnalytics.logEvent(bundle, "coachCardTap")
+            analyticsLogger.firebaseAnalytics.logEvent("coachCardTap", bundle)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -1165,7 +1165,7 @@ class CoachChatViewModel(
                 "LogEvent",
                 " ======= logging coachFeedback $bundle messageId $messageIdInt  =========="
             )
-            analyticsLogger.firebaseAnalytics.logEvent(bundle, "coachFeedback")
+            analyticsLogger.firebaseAnalytics.logEvent("coachFeedback", bundle)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -1183,7 +1183,7 @@ class CoachChatViewModel(
                 "LogEvent",
                 " ======= logging coachInsightsSeeMore $bundle  =========="
             )
-            analyticsLogger.firebaseAnalytics.logEvent(bundle, "coachInsightsSeeMore")
+            analyticsLogger.firebaseAnalytics.logEvent("coachInsightsSeeMore", bundle)
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -28,6 +28,41 @@ import app.migrations.ClearLocalData
 import app.migrations.NavigationCoordinator
 import app.network.ConnectivityMonitor
 import app.obrilor.FoodDataRepository
+import app.coach2.CoachChatViewModel
+import app.chatbuttons.ChatButtonLinkOpener
+import app.chatbuttons.ChatButtonNavigator
+import app.coachbuttons.ChatButtonActionUseCase
+import app.coachchat.CreateChatAndReplyUseCase
+import app.coachusecases.CoachChatsUseCase
+import app.coachusecases.CoachFeedbackCardUseCase
+import app.coachusecases.CoachInsightsUseCase
+import app.coachusecases.CoachMemoryNotesUseCase
+import app.coachusecases.CoachMessagesUseCase
+import app.coachusecases.CoachRepositoryUseCase
+import app.coachusecases.CoachSuggestionsUseCase
+import app.coachusecases.DraletoCoachUseCase
+import app.coachusecases.TargetCaloriesSetupUseCase
+import app.diet.sync.UpdateGoalAndCaloriesUseCase
+import app.obrilor.BodyMeasuresNotificationAction
+import app.obrilor.CaloriesUpdater
+import app.obrilor.DailyRecordLoader
+import app.obrilor.DailyRecordMealSync
+import app.obrilor.DeleteBodyMeasuresNotification
+import app.obrilor.DeleteMealNotification
+import app.obrilor.DeleteWaterNotification
+import app.obrilor.MealDailyRecordSync
+import app.obrilor.MealNotificationAction
+import app.obrilor.MealRecordLoader
+import app.obrilor.SetWeightNotification
+import app.obrilor.WaterNotificationAction
+import app.obrilor.WeightNotificationToggler
+import app.promo.FeaturePromoManager
+import app.repositories.RepositoryUseCase
+import app.support.notify.DraletoCoachRepositoryImpl
+import com.dalrivo.technologies.Draleto.refactor.core.bases.DraletoCoachSharedDataRepository
+import mealitems.InsertMealItemInMealUseCase
+import mealplan.builder.BodyMeasuresNotificationUseCase
+import usecases.ItemSyncUseCase
 import app.obvabex.ActivityTransitionOptions
 import app.onboarding.weight.AccountRepository
 import app.progress.usecase.UpdateUserUseCase
@@ -287,6 +322,7 @@ class ProviderModule(
             ActivityLevelViewModel::class.java to Provider<ViewModel> { ActivityLevelViewModel(userRepository2()) },
             ProgressTrackerViewModel::class.java to Provider<ViewModel> { progressTrackerViewModel() },
             DatabaseViewModel::class.java to Provider<ViewModel> { databaseViewModel() },
+            CoachChatViewModel::class.java to Provider<ViewModel> { coachChatViewModel() },
             CheckInViewModel::class.java to Provider<ViewModel> {
                 CheckInViewModel(SuggestionsLogger(a.analyticsLogger()), AiRecipeLogger(a.analyticsLogger()))
             },
@@ -583,6 +619,67 @@ class ProviderModule(
         )
     }
 
+    /**
+     * The coach chat (DraletoCoachActivity's screens), its 49 arguments in the order SwitchingProvider2's
+     * case 16 passes them: the coach use cases over one coach repository, the reminder actions and
+     * their undo (Delete*, WeightNotificationToggler) over the component's notification scheduler,
+     * the copy/paste day and meal actions, the chat buttons' handlers, and the component's shared
+     * coach data (its singleton, scopedProvider75).
+     */
+    fun coachChatViewModel(): CoachChatViewModel {
+        val coachRepository = DraletoCoachRepositoryImpl(AppComponent.createCoachRepository(a))
+        val scheduler = a.notificationScheduler()
+        val userRepository = userRepository2()
+        val dailyRecordRepository = dailyRecordRepository2()
+        val bodyMeasuresNotificationUseCase = BodyMeasuresNotificationUseCase(scheduler)
+        val insertMealItemInMealUseCase = InsertMealItemInMealUseCase(
+            a.mealsRepository(), userRepository, a.dailyRecordSync(), dailyRecordRepository, ItemSyncUseCase(),
+            a.userServiceProvider.get() as FoodNutrientsMigrationUseCase, a.scopedProvider47.get() as GlobalLoadingManager,
+        )
+        val updateGoalAndCaloriesUseCase = UpdateGoalAndCaloriesUseCase(
+            userRepository, dailyRecordRepository, a.dailyRecordSync(), context, a.dailyRecordRepository(),
+            userPreferencesUpdater(), appPreferences,
+        )
+        val chatButtonNavigator = ChatButtonNavigator(context)
+        return CoachChatViewModel(
+            CreateChatAndReplyUseCase(coachRepository), CoachChatsUseCase(coachRepository), DraletoCoachUseCase(coachRepository),
+            FirebaseCrashlytics.getInstance(), RepositoryUseCase(coachRepository), CoachRepositoryUseCase(coachRepository),
+            CoachMessagesUseCase(coachRepository), MealUseCase(), appPreferences,
+            MealNotificationAction(scheduler, userRepository), WaterNotificationAction(scheduler, userRepository),
+            SetWeightNotification(scheduler, userRepository),
+            BodyMeasuresNotificationAction(scheduler, userRepository, bodyMeasuresNotificationUseCase),
+            RepositoryUseCase(scheduler), bodyMeasuresNotificationUseCase, scheduler, scheduler,
+            DeleteMealNotification(scheduler, userRepository), DeleteWaterNotification(scheduler, userRepository),
+            WeightNotificationToggler(scheduler, userRepository),
+            DeleteBodyMeasuresNotification(scheduler, userRepository, bodyMeasuresNotificationUseCase),
+            DailyRecordLoader(dailyRecordRepository, userRepository, context, appPreferences),
+            MealRecordLoader(dailyRecordRepository, userRepository, context, appPreferences),
+            DailyRecordMealSync(userRepository, dailyRecordRepository, insertMealItemInMealUseCase, appPreferences),
+            MealDailyRecordSync(userRepository, dailyRecordRepository, insertMealItemInMealUseCase, appPreferences),
+            chatButtonNavigator, ChatButtonLinkOpener(context), CoachChatsUseCase(coachRepository),
+            TargetCaloriesSetupUseCase(userRepository, updateGoalAndCaloriesUseCase),
+            CaloriesUpdater(userRepository, dailyRecordRepository, updateGoalAndCaloriesUseCase), mealPlanBuilder(),
+            ChatButtonActionUseCase(a.analyticsLogger(), chatButtonNavigator), CoachInsightsUseCase(coachRepository),
+            CoachSuggestionsUseCase(coachRepository), a.analyticsLogger(),
+            a.scopedProvider75.get() as DraletoCoachSharedDataRepository, CoachRepositoryUseCase(coachRepository),
+            CoachRepositoryUseCase(coachRepository), CoachFeedbackCardUseCase(coachRepository),
+            DraletoCoachUseCase(coachRepository), DraletoCoachUseCase(coachRepository),
+            CoachMemoryNotesUseCase(coachRepository), CoachMessagesUseCase(coachRepository),
+            CoachMemoryNotesUseCase(coachRepository), CoachMemoryNotesUseCase(coachRepository),
+            WidgetWeightSource(userRepository), AnalyticsBridge(firebaseAnalytics),
+            a.eventQueueProvider.get() as FeaturePromoManager, context,
+        )
+    }
+
+    /** The meal plan builder over the component's repositories, as the onboarding's factory builds it. */
+    fun mealPlanBuilder(): MealPlanBuilder = MealPlanBuilder(
+        userRepository2(), a.mealsRepository(),
+        MealProgressUpdater(a.dailyRecordSync(), dailyRecordRepository2(), a.mealsRepository()), dailyRecordRepository2(),
+        a.dailyRecordSync(), supportHelper, UpdateUserUseCase(userRepository2(), ActivityTransitionOptions(a.obvaBexRepository())),
+        appPreferences, a.feedbackRepository(), a.regularItemsRepository(), RepetitiveItemDateCleaner(a.regularItemsRepository()),
+        AnalyticsTracker(dailyRecordRepository2()), context, a.connectivityChecker(),
+    )
+
     fun updateMealItemUseCase(): UpdateMealItemUseCase = UpdateMealItemUseCase(
         a.mealsRepository(), a.analyticsLogger(), a.dailyRecordSync(), userRepository2(), dailyRecordRepository2(),
         AnalyticsTracker(dailyRecordRepository2()),
@@ -701,6 +798,7 @@ class ProviderModule(
                 PayWallViewModel::class.java to false, FastingViewModel::class.java to false,
                 ProgressTrackerViewModel::class.java to false, CheckInViewModel::class.java to false,
                 DatabaseViewModel::class.java to false,
+                CoachChatViewModel::class.java to false,
                 GoalViewModel::class.java to false, ProfileViewModel::class.java to false,
                 ActivityLevelViewModel::class.java to false, FoodsViewModel::class.java to false,
             )

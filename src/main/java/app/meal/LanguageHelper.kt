@@ -1,6 +1,7 @@
 package app.meal
 
 import android.content.Context
+import app.notifications4.createLocaleContextCopy
 import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Failure
 
@@ -28,4 +29,7 @@ object LanguageHelper {
      */
     fun findByCode(code: String): LanguageConstants =
         LanguageConstants.entries.firstOrNull { it.code == code }!!
+
+    /** A copy of [context] whose resources use [language] ("EN", "ES"), for messages in the user's language. */
+    fun localizedContext(context: Context, language: String): Context = context.createLocaleContextCopy(language)
 }

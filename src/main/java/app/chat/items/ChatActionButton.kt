@@ -11,4 +11,10 @@ data class ChatActionButton(
     override val id: String = UUID.randomUUID().toString(),
     val type: String? = null,
     val replyResponse: ReplyResponse? = null
-) : ChatItem()
+) : ChatItem() {
+
+    /** The button's reply as the change it proposes (its action and data), for the handlers that apply changes. */
+    fun toConfirmChange(): GeminiConfirmChange = GeminiConfirmChange(
+        id, false, replyResponse, replyResponse?.type ?: "", replyResponse?.action, replyResponse?.data
+    )
+}

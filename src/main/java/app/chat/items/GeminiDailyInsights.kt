@@ -12,3 +12,6 @@ data class GeminiDailyInsights(
     val positives: List<GeminiBasicText>,
     val isHistory: Boolean = false
 ) : ChatItem()
+
+/** The coach's review of a day: the day insights under the name the chat history uses. */
+typealias DailyReview = GeminiDailyInsights

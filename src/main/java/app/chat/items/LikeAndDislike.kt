@@ -1,5 +1,7 @@
 package app.chat.items
 
+import com.dalrivo.technologies.Draleto.refactor.data.remote.services.draletoCoach.ReplyResponse
+
 /**
  * isLiked and isDisliked are separate flags; marginTop defaults to null.
  */
@@ -9,5 +11,7 @@ data class LikeAndDislike(
     val isLiked: Boolean,
     val isDisliked: Boolean,
     val marginTop: Int? = null,
-    val isHistory: Boolean = false
+    val isHistory: Boolean = false,
+    /** The coach reply that the like or dislike rates. */
+    val replyResponse: ReplyResponse? = null
 ) : ChatItem()

@@ -377,7 +377,7 @@ data class ReplyResponse(
                     // A group that contains a recipe loader gets no like/dislike row, since its
                     // content is still being produced.
                     if(isAddingLikeAndDislike && currentGroup.none { it is GeminiRecipeLoader })
-                        currentGroup.add(LikeAndDislike(UUID.randomUUID().toString(), false, false, false))
+                        currentGroup.add(LikeAndDislike(UUID.randomUUID().toString(), false, false, false, replyResponse = currentGroup.filterIsInstance<GeminiBasicText>().lastOrNull()?.replyResponse))
                     // This runs after the like/dislike row is added, so that row is never touched
                     // by the merge.
                     validateIfRequireJoinConfirmChanges(currentGroup)
