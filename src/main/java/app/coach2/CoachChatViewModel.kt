@@ -993,6 +993,14 @@ class CoachChatViewModel(
         }
     }
 
+    /** Reloads the open chat's messages; the chat outlives the coach fragment in this activity-scoped view model. */
+    fun loadMessages() {
+        uiState.value.chatId?.let { loadChat(it) }
+    }
+
+    /** Opens a new chat for the screen's entry point ([chatSource]), as DraletoCoachFragment asks on start. */
+    fun initCoachChat() = startNewChat(chatSource)
+
     fun onAction(action: CoachMemoryEvent) {
         when (action) {
             is SetTone ->
