@@ -5,5 +5,8 @@ enum class ChatSource {
     CENTRAL,
     INSIGHTS,
     DAY_INSIGHTS,
-    SETTINGS
+    SETTINGS;
+
+    /** The name sent with the chat's requests and analytics (the entry's name in lower case). */
+    val source: String get() = name.lowercase()
 }
