@@ -309,6 +309,21 @@ import app.ui.itemlist.WhatsNewViewModel
 import com.dalrivo.technologies.Draleto.refactor.data.remote.apiclient.WhatsNewApi
 import usecase.ScanFoodCombineUseCase
 import xi.UserFoodLoader
+import app.jalvazo.MelbeTroViewModel as ChatMelbeTroViewModel
+import app.melbetro.ChatMessagesPageUseCase
+import app.melbetro.ChatOnlineStatusUseCase
+import app.melbetro.FindConversationIdUseCase
+import app.melbetro.MelbeTroSyncUseCase
+import app.social.report.SocialReportSubmitter
+import app.social.report2.SocialReportViewModel
+import app.evroVan.ConnectedMemberSync
+import app.evroVan.MemberSyncAndFetch
+import app.evroVan.MemberSyncChecker
+import app.evroVan.ObvaBexActivator
+import app.evroVan.ObvaBexLoader
+import app.evroVan.ObvaBexMemberUpdater
+import app.ui.binding.PhotoCaptureController
+import draleto.domain.coach.ObvaBexViewModel
 
 /**
  * The view-model component: Hilt's view-model factory builds one for each view model that it
@@ -362,6 +377,13 @@ class ProviderModule(
             },
             RecipeDescriptionViewModel::class.java to Provider<ViewModel> { RecipeDescriptionViewModel(SettingsHolder(a.feedbackRepository())) },
             WhatsNewViewModel::class.java to Provider<ViewModel> { whatsNewViewModel() },
+            SocialReportViewModel::class.java to Provider<ViewModel> {
+                SocialReportViewModel(
+                    SocialReportSubmitter(a.feedbackRepository(), WidgetWeightSource(userRepository2())), AnalyticsBridge(firebaseAnalytics),
+                )
+            },
+            ChatMelbeTroViewModel::class.java to Provider<ViewModel> { chatMelbeTroViewModel() },
+            ObvaBexViewModel::class.java to Provider<ViewModel> { obvaBexViewModel() },
             FoodsViewModel::class.java to Provider<ViewModel> {
                 FoodsViewModel(PlannerFoodSource(a.mealsRepository(), PlannerFoodLoader(userRepository2(), a.mealsRepository(), appPreferences)))
             },
@@ -763,6 +785,37 @@ class ProviderModule(
         )
     }
 
+    /**
+     * A chat with another user (case 60): its page, conversation, online-status, send and sync use
+     * cases over the component's chat repository, the social analytics and the chat flag (provider 84).
+     */
+    fun chatMelbeTroViewModel(): ChatMelbeTroViewModel {
+        val melbeTroRepository = a.melbeTroRepository()
+        return ChatMelbeTroViewModel(
+            context, melbeTroRepository, ChatMessagesPageUseCase(melbeTroRepository), FindConversationIdUseCase(melbeTroRepository),
+            ChatOnlineStatusUseCase(melbeTroRepository), SendMessageUseCase(melbeTroRepository), MelbeTroSyncUseCase(melbeTroRepository),
+            AnalyticsBridge(firebaseAnalytics), a.scopedProvider84.get() as FlagHolder,
+        )
+    }
+
+    /**
+     * The shared plan (case 41): its load, activation and member use cases over the component's plan
+     * repository, the realtime plan sync (PhotoCaptureController's plan form). The analytics, loading
+     * binding and notifier arguments are read by no member of the view model: they get the forms
+     * the other cases build (the analytics form, the fasting repository's kind 11, case 26's gate).
+     */
+    fun obvaBexViewModel(): ObvaBexViewModel {
+        val obvaBexRepository = a.obvaBexRepository()
+        val realtimeSync = PhotoCaptureController(obvaBexRepository, userRepository2(), appPreferences)
+        return ObvaBexViewModel(
+            ObvaBexLoader(obvaBexRepository, supportHelper, realtimeSync),
+            ObvaBexActivator(obvaBexRepository, userRepository2(), ObvaBexMemberUpdater(obvaBexRepository), realtimeSync),
+            ObvaBexMemberUpdater(obvaBexRepository), MemberSyncAndFetch(obvaBexRepository), MemberSyncChecker(obvaBexRepository),
+            ConnectedMemberSync(obvaBexRepository, supportHelper), realtimeSync, AnalyticsBridge(firebaseAnalytics), PremiumManager(),
+            ActivityMigrationLoadingBinding(a.fastingRepository(), 11), ConnectivityGate(context),
+        )
+    }
+
     fun updateMealItemUseCase(): UpdateMealItemUseCase = UpdateMealItemUseCase(
         a.mealsRepository(), a.analyticsLogger(), a.dailyRecordSync(), userRepository2(), dailyRecordRepository2(),
         AnalyticsTracker(dailyRecordRepository2()),
@@ -887,7 +940,8 @@ class ProviderModule(
                 BelraVoViewModel::class.java to false, MelbeTroViewModel::class.java to false,
                 NewMessageViewModel::class.java to false, RechangeViewModel::class.java to false,
                 IngredientSelectionViewModel::class.java to false, RecipeDescriptionViewModel::class.java to false,
-                WhatsNewViewModel::class.java to false,
+                WhatsNewViewModel::class.java to false, SocialReportViewModel::class.java to false,
+                ChatMelbeTroViewModel::class.java to false, ObvaBexViewModel::class.java to false,
             )
 
         /** What ComponentHolder hands to Hilt's view-model factory. */

@@ -13,7 +13,7 @@ import app.evroVan.ConnectedMemberSync
 import app.evroVan.ObvaBexActivator
 import app.evroVan.ObvaBexLoader
 import app.evroVan.ObvaBexMemberUpdater
-import app.evroVan.ObvaBexNotifier
+import app.mealplan4.ConnectivityGate as ObvaBexNotifier
 import app.ui.binding.PhotoCaptureController
 import app.analytics3.AnalyticsBridge
 import app.lottie.ActivityMigrationLoadingBinding
