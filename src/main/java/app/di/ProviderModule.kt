@@ -324,6 +324,23 @@ import app.evroVan.ObvaBexLoader
 import app.evroVan.ObvaBexMemberUpdater
 import app.ui.binding.PhotoCaptureController
 import draleto.domain.coach.ObvaBexViewModel
+import app.calories.ConfigurePlanViewModel
+import app.dailyrecord.validation.DailyRecordValidator
+import app.diet.sync.ChangeDietTypeUseCase
+import app.diet.sync.PlannerTypeUpdater
+import app.diet.sync.UpdateHeightBirthdaySexOfUserUseCase
+import app.diet.sync.UpdateMealPercentageUseCase
+import app.diet.sync.UpdateNumberOfMealsLocalUseCase
+import app.diet.sync.WeightUpdater as UserWeightUpdater
+import app.evroVan.ObvaBexMasterUpdater
+import app.exercise.ConfirmRunner
+import app.exercise.ExerciseRunner
+import app.exercise2.InsertDefaultExerciseUseCase
+import app.exercise2.RecurrentExerciseRepository
+import app.exercise2.RepetitiveExerciseRepository
+import app.exercise2.SetExerciseOffConfigurationUseCase
+import app.exercise2.SetSedentaryExerciseConfigUseCase
+import app.meal2.DailyRecordRepositoryHolder
 
 /**
  * The view-model component: Hilt's view-model factory builds one for each view model that it
@@ -384,6 +401,7 @@ class ProviderModule(
             },
             ChatMelbeTroViewModel::class.java to Provider<ViewModel> { chatMelbeTroViewModel() },
             ObvaBexViewModel::class.java to Provider<ViewModel> { obvaBexViewModel() },
+            ConfigurePlanViewModel::class.java to Provider<ViewModel> { configurePlanViewModel() },
             FoodsViewModel::class.java to Provider<ViewModel> {
                 FoodsViewModel(PlannerFoodSource(a.mealsRepository(), PlannerFoodLoader(userRepository2(), a.mealsRepository(), appPreferences)))
             },
@@ -816,6 +834,61 @@ class ProviderModule(
         )
     }
 
+    /**
+     * The plan settings screen (case 5): goal, calories, meals, diet type and exercise settings over
+     * the user and daily-record repositories, the meal-setting changes carried to the shared plan by
+     * its master (ObvaBexMasterUpdater), Health Connect. The bottom-bar binding is read by no member
+     * of the view model: it gets the fasting repository's kind 9, as case 13 builds that type.
+     */
+    fun configurePlanViewModel(): ConfigurePlanViewModel {
+        val userRepository = userRepository2()
+        val dailyRecordRepository = dailyRecordRepository2()
+        val healthConnectRepository = healthConnectRepository()
+        val obvaBexMasterUpdater = ObvaBexMasterUpdater(a.obvaBexRepository(), a.obvaBexService())
+        val updateUserUseCase = UpdateUserUseCase(userRepository, ActivityTransitionOptions(a.obvaBexRepository()))
+        return ConfigurePlanViewModel(
+            WeightsHistoricalLoader(userRepository), RemotePreferencesSaver(userRepository),
+            RepetitiveExerciseRepository(dailyRecordRepository),
+            InsertDefaultExerciseUseCase(context, healthConnectSettingsManager, dailyRecordRepository, userRepository, userPreferencesUpdater()),
+            SetSedentaryExerciseConfigUseCase(
+                dailyRecordRepository, userRepository, context, a.dailyRecordSync(), a.dailyRecordRepository(), userPreferencesUpdater(),
+                healthConnectSettingsManager,
+            ),
+            SetExerciseOffConfigurationUseCase(
+                dailyRecordRepository, userRepository, context, a.dailyRecordRepository(), userPreferencesUpdater(),
+                healthConnectSettingsManager,
+            ),
+            RecurrentExerciseRepository(dailyRecordRepository),
+            UpdateNumberOfMealsLocalUseCase(
+                userRepository, a.notificationScheduler(), a.dailyRecordSync(), obvaBexMasterUpdater, a.dailyRecordRepository(), context,
+            ),
+            PlannerTypeUpdater(obvaBexMasterUpdater, userRepository), DailyRecordRepositoryHolder(dailyRecordRepository),
+            UserWeightUpdater(userRepository),
+            UpdateHeightBirthdaySexOfUserUseCase(
+                userRepository, dailyRecordRepository, context, a.dailyRecordRepository(), a.dailyRecordSync(), updateUserUseCase,
+                userPreferencesUpdater(),
+            ),
+            ZalreTecQuery(userRepository),
+            ChangeDietTypeUseCase(userRepository, dailyRecordRepository, backupManager2(), context, a.analyticsLogger()),
+            UpdateGoalAndCaloriesUseCase(
+                userRepository, dailyRecordRepository, a.dailyRecordSync(), context, a.dailyRecordRepository(), userPreferencesUpdater(),
+                appPreferences,
+            ),
+            ProgressTrackerWidgetOrderUseCase(userRepository), AiRecipeLogger(a.analyticsLogger()),
+            DailyRecordValidator(
+                dailyRecordRepository, a.dailyRecordSync(), supportHelper, a.diarySummaryProvider(), context, a.mealsRepository(),
+                appPreferences,
+            ),
+            a.preferencesHolder(), ConfirmRunner(healthConnectRepository), BottomBarBinding(a.fastingRepository(), 9),
+            ContentInfoParams(a.priveRiaRepository()), ExerciseRunner(healthConnectRepository),
+            UpdateMealPercentageUseCase(
+                userRepository, a.notificationScheduler(), a.dailyRecordSync(), obvaBexMasterUpdater, a.dailyRecordRepository(),
+                dailyRecordRepository, a.mealsRepository(), context,
+            ),
+            WidgetWeightSource(userRepository), healthConnectSettingsManager, a.analyticsLogger(), context,
+        )
+    }
+
     fun updateMealItemUseCase(): UpdateMealItemUseCase = UpdateMealItemUseCase(
         a.mealsRepository(), a.analyticsLogger(), a.dailyRecordSync(), userRepository2(), dailyRecordRepository2(),
         AnalyticsTracker(dailyRecordRepository2()),
@@ -942,6 +1015,7 @@ class ProviderModule(
                 IngredientSelectionViewModel::class.java to false, RecipeDescriptionViewModel::class.java to false,
                 WhatsNewViewModel::class.java to false, SocialReportViewModel::class.java to false,
                 ChatMelbeTroViewModel::class.java to false, ObvaBexViewModel::class.java to false,
+                ConfigurePlanViewModel::class.java to false,
             )
 
         /** What ComponentHolder hands to Hilt's view-model factory. */
