@@ -34,6 +34,7 @@ import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseViewModel
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Failure
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.disccount.TemporaryDiscount
+import com.dalrivo.technologies.Draleto.refactor.ui.activities.dataclass.PaymentStartDate
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.disccount.InfluencerCode
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.products.ProductBillingClient
@@ -233,6 +234,19 @@ class PayWallViewModel(
     val shareDataFlow = MutableStateFlow<ProductBillingClient?>(null)
     val pendingStoreIdFlow = MutableStateFlow<String?>(null)
     val discountFlow = MutableStateFlow<String?>(null)
+
+    /** The active temporary discount, set by LoadBillingProductsLiveData after the products; the plan tab's paywall banner passes it on. */
+    val temporaryDiscountLiveData = MutableLiveData<TemporaryDiscount?>(null)
+
+    /** The premium user's payment start; the plan tab shows its migration dialogs from it, then posts null. */
+    val paymentStartDate = MutableLiveData<PaymentStartDate?>(null)
+
+    /** Whether the purchase migration dialog must still be shown; the plan tab resets it once shown. */
+    val mustShowMigration = MutableLiveData<Boolean>(false)
+
+    fun setMustShowMigration(value: Boolean) {
+        mustShowMigration.postValue(value)
+    }
     val productsUnavailableFlow = MutableStateFlow<Boolean?>(null)
     val isPaywallOpenedFlow = MutableStateFlow(false)
     val isPurchaseInProgressFlow = MutableStateFlow<Boolean?>(null)

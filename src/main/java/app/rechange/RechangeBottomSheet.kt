@@ -66,12 +66,27 @@ class RechangeBottomSheet : BaseBottomSheetFragment2(), RechangeSavedInteractor 
     var isAnimating = false
     var recipesAdapter: RecipesBookmarkAdapter? = null
     var pagerAdapter: RechangePagerAdapter? = null
-    var binding: RechangeBinding? = null
+    lateinit var binding: RechangeBinding
     var planPagerAdapter: RechangePagerAdapter? = null
     var isRecipesPagerReady = false
     var isFoodsPagerReady = false
     var selectedPosition: Int = 0
     var lastCount = 0
+
+    /** Bottom margin offset of the pagers, taken once from the bar height; 0 until measured. */
+    var pagerBottomOffset = 0
+
+    /** The recipe suggestion pages the recipes pager shows. */
+    var rechangeItems = arrayListOf<Any>()
+
+    /** The page the recipes pager opens on, from the last suggestion response. */
+    var initialPage = 0
+
+    /** The recipes pager's spacing decoration is added once. */
+    var isItemDecorationAdded = false
+
+    /** The meal this sheet changes. */
+    fun currentMeal(): Meal = meal
 
     @Inject
     lateinit var draletoCoachSharedDataRepository: DraletoCoachSharedDataRepository

@@ -37,6 +37,7 @@ import app.plan.coroutines.PlanViewModel
 import app.plan.streaks.StreaksBottomSheet
 import app.plan.coroutines.collectPlanEvents
 import app.plan.coroutines.collectWithLifecycle
+import app.paywall3.PayWallViewModel
 import app.progress.chart.ProgressTrackerViewModel
 import app.taldaria.SharePlanViewModel
 import app.ui.hiltbase.LoadingDialog
@@ -71,6 +72,8 @@ class PlanFragment : BaseFragment() {
     val progressViewModel: ProgressTrackerViewModel by activityViewModels()
     val fastingViewModel: FastingViewModel by activityViewModels()
     val waitingRoomViewModel: SharePlanViewModel by activityViewModels()
+    /** The activity's billing view model: products, the temporary discount, the purchase migration. */
+    val discountViewModel: PayWallViewModel by activityViewModels()
 
     // Read through value by their callers, so they are created on first use.
     val sharedViewModel: Lazy<ObvaBexViewModel> = activityViewModels()
@@ -172,6 +175,9 @@ class PlanFragment : BaseFragment() {
         planViewModel.errorEvent.observe(owner) { PlanFragmentAction(this, 4).invoke(it) }
         planViewModel.pairValue.observe(owner) { PlanFragmentAction(this, 20).invoke(it) }
         planViewModel.userLiveData.observe(owner) { PlanFragmentAction(this, 23).invoke(it) }
+        // The billing view model's migration signals: the payment start (13) and the purchase migration flag (14).
+        discountViewModel.paymentStartDate.observe(owner) { PlanFragmentAction(this, 13).invoke(it) }
+        discountViewModel.mustShowMigration.observe(owner) { PlanFragmentAction(this, 14).invoke(it) }
         // The undo banner shows while a deleted meal item can still be put back.
         planViewModel.deletedMealItem.observe(owner) { deleted -> binding.undoBanner.isVisible = deleted != null }
         val scope = owner.lifecycleScope

@@ -69,6 +69,14 @@ class TallariaLogItemsBottomSheet() : BaseSimpleBottomSheetDialog(), MenuInterfa
 
     // ==================== Static Members ====================
     companion object {
+        const val ARGS_FROM_PLAN = "ARGS_FROM_PLAN"
+        const val ARGS_FROM_SEARCH = "ARGS_FROM_SEARCH"
+        const val ARGS_SINGLE_MEAL_FLAG = "ARGS_SINGLE_MEAL_FLAG"
+        const val ARGS_MEAL_TO_LOG = "ARGS_MEAL_TO_LOG"
+        const val ARGS_IS_COMPACT_MODE = "ARGS_IS_COMPACT_MODE"
+        const val ARGS_TEMPLATE = "ARGS_TEMPLATE"
+        const val ARGS_DRAFT_MODE = "ARGS_DRAFT_MODE"
+
         fun highlightMeal(
             fragment: TallariaLogItemsBottomSheet,
             mealId: Int,
