@@ -65,7 +65,7 @@ class TallariaLogViewModel @Inject constructor(
      * force a reload.
      */
     var mealItems: MutableList<MealLog> = ArrayList()
-    var selectedItems: ArrayList<Meal> = ArrayList()
+    var selectedItems: MutableList<Meal> = ArrayList()
 
     /** The voice screen's recorder, kept here so a recording survives the screen's recreation; null when none. */
     internal val audioRecorder = MutableStateFlow<AudioRecorderImpl?>(null)

@@ -31,13 +31,13 @@ import app.mappers.MealSaveResult
 import app.meals.NewMealDialogFragment
 import app.menu.MenuSheetAction
 import app.menu.MenuSheetState
-import app.navigation.findNavigationController
+import androidx.navigation.fragment.NavHostFragment.Companion.findNavController as findNavigationController
 import app.observers.MealShareObserver
 import app.observers.ResultObserver
 import app.fenromex.FenroMexDialog
 import app.taldaria.ShareDialogFragment
 import app.model.meal.MealShare
-import app.work.WorkStatus
+import androidx.work.WorkInfo as WorkStatus
 import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.core.bases.AlertDialobOject
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Failure
@@ -204,7 +204,7 @@ class PlanFragmentAction(
 
                                 // A missing or non-Boolean output value counts as "no update
                                 // required".
-                                val requireUpdated = thisWorkRequest.outputData.values["KEY_REQUIRE_UPDATED"] as? Boolean ?: false
+                                val requireUpdated = thisWorkRequest.outputData.keyValueMap["KEY_REQUIRE_UPDATED"] as? Boolean ?: false
 
                                 fragment.apply {
                                     planViewModel.apply {

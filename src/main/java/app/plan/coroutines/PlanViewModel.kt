@@ -984,6 +984,15 @@ class PlanViewModel @Inject constructor(
     /** The id of the last one-time sync work that the plan enqueued; null once it ended. */
     var syncWorkId: UUID? = null
 
+    /** The sync work seen running; its success is accepted only after that. */
+    var runningWorkId: UUID? = null
+
+    /** The sync work whose success last refetched the plan data, so a repeated delivery does not refetch. */
+    var lastUpdatedWorkId: UUID? = null
+
+    /** True while the enqueued sync work has not ended. */
+    var isSyncing: Boolean = false
+
     // ---------------------------------------------------------------- the record with the user
 
     /**
