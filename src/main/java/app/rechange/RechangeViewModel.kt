@@ -31,7 +31,7 @@ import app.syronex.SuggestionsLogger
 import app.sync3.AnalyticsLogger
 import app.notifications4.RecipeNameFormatter
 import app.notifications4.toArrayList
-import app.support.notify.toSnapshotStateList
+import androidx.compose.runtime.toMutableStateList as toSnapshotStateList
 import app.callbacks.FoodsCallback
 import com.dalrivo.technologies.Draleto.R
 import app.migrations.AppPreferences
