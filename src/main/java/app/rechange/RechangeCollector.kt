@@ -1,6 +1,6 @@
 package app.rechange
 
-import app.logging.logWithValue
+import app.compose3.StringFormatter.logFlag as logWithValue
 import com.dalrivo.technologies.Draleto.refactor.ui.onBoarding.plannerTutorial.LogItemBottomSheet.Companion.newInstance as createLogItemBottomSheet
 import app.media.anim.RechangePagerAdapter
 import app.meal.MealFilterType
