@@ -218,7 +218,7 @@ class RecipeDescriptionCollector(private val fragment: RecipeBottomSheetFragment
                 // Edits meant for another sheet are ignored; only actions whose first element
                 // equals this sheet's id are applied.
                 if (valueString == fragment.sheetId) {
-                    if (action is FoodEdit.UpdateFoodAction) {
+                    if (action is UpdateFood) {
                         val updated = action.food
                         val safeRecipe = fragment.recipe
                         if (safeRecipe != null) {
@@ -274,7 +274,7 @@ class RecipeDescriptionCollector(private val fragment: RecipeBottomSheetFragment
                             }
                         }
                     }
-                    else if (action is FoodEdit.RemoveFoodAction) {
+                    else if (action is RemoveFood) {
                         val removedFood = action.food
                         // A failure while removing is printed and swallowed, so the collector
                         // keeps running; hasRemovedFood is then left unset.
@@ -286,8 +286,8 @@ class RecipeDescriptionCollector(private val fragment: RecipeBottomSheetFragment
                             e.printStackTrace()
                         }
                     }
-                    else if (action is FoodEdit.AddFoodsAction) {
-                        val foodsRecipe = action.foods
+                    else if (action is AddFoodToRecipe) {
+                        val foodsRecipe = action.listFood
                         try {
                             val objectRecipe = fragment.recipe
                             // Scale each new ingredient's amount to the recipe's current serving selection
