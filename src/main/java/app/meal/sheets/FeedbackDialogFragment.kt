@@ -9,6 +9,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
+import android.view.animation.Animation
+import android.view.animation.AnimationUtils
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
@@ -59,6 +61,38 @@ class FeedbackDialogFragment :
     private var isCustom = false
     private var isQuantityChanged = false
 
+    // The star-rating form of this sheet (FeedbackClickListener and its animation helpers): each
+    // of the five stars keeps its own flag; the submit sends the lowest selected one.
+    var firstSelected = false
+    var secondSelected = false
+    var thirdSelected = false
+    var fourthSelected = false
+    var fifthSelected = false
+    val databaseViewModel: DatabaseViewModel get() = screenViewModel
+    val belderiaViewModel: Lazy<BelderiaViewModel> = lazy { itemViewModel }
+    val tallariaViewModel: Lazy<TallariaLogViewModel> = lazy { pickerViewModel }
+    /** The Tallaria log text the rated results came from; empty when none was passed. */
+    val messageLazy: Lazy<String> = lazy { arguments?.getString("ARGS_ITEMS", "") ?: "" }
+    /** Slides the footer in when submit is pressed with no star selected. */
+    val slideAnimation: Lazy<Animation> = lazy { AnimationUtils.loadAnimation(requireContext(), R.anim.slide_up_fade_in) }
+
+    /** Where the rated result came from ("Text", "Voice", "Belderia", ...); throws when absent. */
+    fun getSource(): String = arguments?.getString("ARGS_SOURCE") as String
+
+    fun ifSelectAnythings(): Boolean =
+        firstSelected || secondSelected || thirdSelected || fourthSelected || fifthSelected
+
+    /** Restyles the action button after a star is toggled. */
+    fun updateUI() {
+        updateSaveButton()
+    }
+
+    /** Typing in the feedback field enables the action button, as the text listener does. */
+    fun onFeedbackTextChanged() {
+        if (binding!!.searchInput.text.isNotEmpty()) isQuantityChanged = true
+        updateSaveButton()
+    }
+
     /**
      * Restores all five icons to the unselected drawable for the current theme and clears every
      * flag, so at most one choice is ever marked.
@@ -90,7 +124,7 @@ class FeedbackDialogFragment :
      */
     private fun updateSaveButton(): Boolean {
 
-        val isEnabled = isSelected || isChanged || isFavorite || isCustom || isQuantityChanged || binding!!.searchInput.text.toString().isNotEmpty()
+        val isEnabled = isSelected || isChanged || isFavorite || isCustom || isQuantityChanged || ifSelectAnythings() || binding!!.searchInput.text.toString().isNotEmpty()
         val background =
             if (isEnabled) ContextCompat.getDrawable(
                 requireContext(),
