@@ -125,9 +125,9 @@ class MealSuggestionsBottomSheet : BaseBottomSheet2() {
         // kept when the sheet is reopened.
         if(planViewModel.calorieRange.value == null){
             planViewModel.setCalorieRange(
-                CalorieRange(
-                    minCalorie = meal.targetRangeCaloriesMealSuggestions.first.toFloat(),
-                    maxCalorie = meal.targetRangeCaloriesMealSuggestions.second.toFloat(),
+                (
+                    meal.targetRangeCaloriesMealSuggestions.first.toFloat()..
+                    meal.targetRangeCaloriesMealSuggestions.second.toFloat()
                 )
             )
         }

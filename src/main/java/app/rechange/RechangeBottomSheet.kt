@@ -24,7 +24,6 @@ import app.media.anim.RecipesBookmarkAdapter
 import app.nutrition.tasks.TallariaLogViewModel
 import app.paywall.ClickDispatcher
 import app.paywall.ExpandedBottomSheetDialog
-import app.plan.coroutines.CalorieRange
 import app.timing.Throttler
 import app.ui.binding.RechangeBinding
 import app.notifications4.RecipeNameFormatter
@@ -237,13 +236,13 @@ class RechangeBottomSheet : BaseBottomSheetFragment2(), RechangeSavedInteractor 
             ) {
                 // Once a start is present, the end is assumed to be present too. A null end throws
                 // here.
-                CalorieRange(
-                    start = mealPlanViewModel.selectedCategoryAlias.value!!.rangeCaloriesStart!!.toFloat(),
-                    end = mealPlanViewModel.selectedCategoryAlias.value?.rangeCaloriesEnd!!.toFloat()
+                (
+                    mealPlanViewModel.selectedCategoryAlias.value!!.rangeCaloriesStart!!.toFloat()..
+                    mealPlanViewModel.selectedCategoryAlias.value?.rangeCaloriesEnd!!.toFloat()
                 )
             } else {
-                CalorieRange(
-                    meal.targetRangeCaloriesMealSuggestions.first.toFloat(),
+                (
+                    meal.targetRangeCaloriesMealSuggestions.first.toFloat()..
                     meal.targetRangeCaloriesMealSuggestions.second.toFloat()
                 )
             }

@@ -3,7 +3,6 @@ package mealplan.builder
 import app.compose2.toMealItems
 import app.notifications4.FoodNameTropicalizer
 import app.notifications4.deepCopy
-import app.uihelpers.CalorieRange
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem.Recipe
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
@@ -29,10 +28,10 @@ internal class BuildMealSuggestionsCoroutine(
 
         // Only the start value is checked; when it is set, the end value must be set too or the
         // non-null assertion throws.
-        val caloriesRange: CalorieRange = if (preferences?.rangeCaloriesStart == null) {
-            CalorieRange(meal.targetRangeCaloriesMealSuggestions.first.toFloat(), meal.targetRangeCaloriesMealSuggestions.second.toFloat())
+        val caloriesRange: ClosedFloatingPointRange<Float> = if (preferences?.rangeCaloriesStart == null) {
+            meal.targetRangeCaloriesMealSuggestions.first.toFloat()..meal.targetRangeCaloriesMealSuggestions.second.toFloat()
         } else {
-            CalorieRange(preferences.rangeCaloriesStart.toFloat(), preferences.rangeCaloriesEnd!!.toFloat())
+            preferences.rangeCaloriesStart.toFloat()..preferences.rangeCaloriesEnd!!.toFloat()
         }
 
         // Both fetches run concurrently in the caller's scope; a failure in either surfaces on its

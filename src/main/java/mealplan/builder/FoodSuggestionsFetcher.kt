@@ -6,7 +6,6 @@ import com.dalrivo.technologies.Draleto.refactor.data.local.models.MealSuggestio
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.meal.meal.Meal
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.rechanges.dataclass.SyroNexRequest
-import filters.CalorieRange
 
 class FoodSuggestionsFetcher(
     private val owner: BuildMealsUseCase,
@@ -14,7 +13,7 @@ class FoodSuggestionsFetcher(
     private val filterPreferences: MealSuggestionFilterPreferences?,
     private val user: User,
     private val meal: Meal,
-    private val filterState: CalorieRange
+    private val filterState: ClosedFloatingPointRange<Float>
 ) {
     /**
      * Requests food suggestions for one meal; the repository comes from owner.

@@ -6,7 +6,6 @@ import com.dalrivo.technologies.Draleto.refactor.data.local.models.MealSuggestio
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.meal.meal.Meal
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.rechanges.dataclass.MealSuggestionRequest
-import filters.CalorieRange
 
 /**
  * Clase para obtener sugerencias de comidas basadas en filtros
@@ -17,7 +16,7 @@ class MealSuggestionsFetcher(
     private val filterPreferences: MealSuggestionFilterPreferences?,
     private val user: User,
     private val meal: Meal,
-    private val filterState: CalorieRange,
+    private val filterState: ClosedFloatingPointRange<Float>,
 ) {
     /**
      * Obtiene sugerencias de comidas basadas en los filtros del usuario

@@ -19,7 +19,6 @@ import androidx.navigation.ActionOnlyNavDirections as DialogArgs
 import navutils.NavigationHelper
 import app.calories.BottomSheetFactory
 import app.taldaria.ShareBottomSheetFragment
-import ranges.CalorieRange
 import app.rechange.LaunchRefreshFoodsCoroutine
 import rechange.ManganeseProperty
 import referral.sheet.ReferralBottomSheetFragment
@@ -101,9 +100,9 @@ class ComposeActionRunner(
                     selectedPlannerFoods.value = SnapshotStateList<String>().apply { addAll(mealPlannerFoods) }
                     isFiltersExpanded.value = false
                     useDefaultFilters.value = true
-                    caloriesRange.value = CalorieRange(
-                        (selectedMeal.value!! as Meal).targetRangeCaloriesMealSuggestions.first.toFloat(),
-                        (selectedMeal.value!! as Meal).targetRangeCaloriesMealSuggestions.second.toFloat(),
+                    caloriesRange.value = (
+                        (selectedMeal.value!! as Meal).targetRangeCaloriesMealSuggestions.first.toFloat()..
+                        (selectedMeal.value!! as Meal).targetRangeCaloriesMealSuggestions.second.toFloat()
                     )
 
                     // Reset the stored filter preferences of this meal type to the defaults
