@@ -199,6 +199,16 @@ class RechangeViewModel(
 
     private var isEditModeFlag = false
 
+    /** Whether the rechange sheet edits a meal already in the plan; the sheet reads and resets it by this name. */
+    var isEditMode: Boolean
+        get() = isEditModeFlag
+        set(value) {
+            isEditModeFlag = value
+        }
+
+    /** The suggestions slider's position, as the rechange sheet and the suggestions loader name it. */
+    val sliderProgress: MutableStateFlow<Float> get() = sliderProgressFlow
+
     val isSearchingMeal = MutableStateFlow(false)
 
     val lastSelectedFoods = MutableStateFlow<List<Any>?>(null)
