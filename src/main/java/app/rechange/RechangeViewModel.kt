@@ -55,6 +55,7 @@ import com.dalrivo.technologies.Draleto.refactor.ui.planTab.rechanges.dataclass.
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
+import java.util.Date
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
@@ -208,6 +209,15 @@ class RechangeViewModel(
 
     /** The suggestions slider's position, as the rechange sheet and the suggestions loader name it. */
     val sliderProgress: MutableStateFlow<Float> get() = sliderProgressFlow
+
+    /** The dates of the recent meals on the rechange sheet's weekday; CalendarDatesLoader posts them. */
+    val calendarDates = MutableLiveData<List<Date>>()
+
+    /** Once the server has switched to the extended calorie range, the next requests ask for it too. */
+    var shouldForceExtendedRangeQuery = false
+
+    /** A rechange load is waiting; the sheet keeps its tab sections hidden meanwhile. */
+    val isPendingLoad = MutableStateFlow(false)
 
     val isSearchingMeal = MutableStateFlow(false)
 
