@@ -121,6 +121,8 @@ class PlanRecipeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
      * 1 and 2; var so updateItems can replace the selected day.
      */
     var selectedRecord: Any
+    /** The interaction listener of modes 1 and 2 (the recipes screen's rows open their recipe through it). */
+    val listener: Any get() = selectedRecord
     val lazyUnitLabel: Lazy<*>
     // In mode 0 useKcal and nameFormatter hold the two fragments passed to the constructor
     val useKcal: Any

@@ -47,7 +47,7 @@ import app.productlist.ProductListFragment
 import app.recipeholders.HeaderRecipeViewHolder
 import app.recipeholders.SortHeaderClickListener
 import app.recipeholders.SortOptionClickListener
-import app.recipelist.RecipeListAdapter
+import app.compose.PlanRecipeAdapter as RecipeListAdapter
 import app.servings.TallariaResultsAdapter
 import app.suggestions.PlanOptionsDialogFragment
 import app.ui.anim.ItemMatcher

@@ -1,6 +1,6 @@
 package com.dalrivo.technologies.Draleto.refactor.ui.recipes
 
-import adapters.RecipeListAdapter
+import app.compose.PlanRecipeAdapter as RecipeListAdapter
 import app.sync3.AnalyticsLogger as FitiaAnalyticsManager
 import android.content.Intent
 import android.os.Bundle
