@@ -17,7 +17,7 @@ import app.database.coroutines.ImageLoadCallback
 import app.format.TextJoiner
 import app.imaging.ImageCacheOptions
 import app.interactor.RecipeInteractor
-import app.layouts.FragmentBinding
+import app.recipelist.ItemRecipeCardBinding
 import app.meal.SortOption
 import app.mealplan.CalendarViewModel
 import app.mealplan.MealPlannerFragment
@@ -428,7 +428,7 @@ class PlanRecipeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 return ConstraintViewHolder(this, binding)
             }
             1 -> {
-                val binding = FragmentBinding.inflate(LayoutInflater.from(context), null, false)
+                val binding = ItemRecipeCardBinding.inflate(LayoutInflater.from(context), null, false)
                 return RecipeViewHolder(this, binding)
             }
             else ->  {

@@ -55,7 +55,7 @@ import app.ui.binding.LinearListBinding
 import app.compose.PlanRecipeAdapter
 import app.ui.textlist.CheckInCompareViewHolder
 import app.ui.textlist.CheckInSummaryViewHolder
-import app.uihelpers.BannerHelper
+import com.dalrivo.technologies.Draleto.refactor.ui.recipes.RecipesBookmarkAdapter as BannerHelper
 import com.dalrivo.technologies.Draleto.refactor.core.bases.AlertDialobOject
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.mealItems.MealItem
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem.Food

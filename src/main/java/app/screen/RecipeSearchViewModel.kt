@@ -95,6 +95,10 @@ class RecipeSearchViewModel @Inject constructor(val searchHistoryStorage: Histor
     var filterData: FilterData?
         get() = currentFilterData
         set(value) { currentFilterData = value }
+    /** The For You list's filter (ClickHandler puts the recommended one back through it). */
+    var filterDataForYou: FilterData?
+        get() = currentFilterData
+        set(value) { currentFilterData = value }
     val sortSelected: LiveData<Pair<SortOption?, Boolean>?> get() = tagFilterState
     val favoritesSearchResponse: MutableStateFlow<FavoritesSearchResponseRecipeTab> get() = favoritesState
 

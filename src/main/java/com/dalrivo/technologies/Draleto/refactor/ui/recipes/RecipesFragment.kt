@@ -70,7 +70,6 @@ import app.fasting.DispatchingObserver
 import app.meal.SortOption
 import app.plan.coroutines.PlanViewModel
 import app.progress.chart.ProgressViewModel
-import app.media.anim.RecipesBookmarkAdapter
 import results.ResultCallback
 import search.SearchInputListener
 import app.calories.BottomSheetFactory
@@ -1913,4 +1912,14 @@ class RecipesFragment: InjectedFragment(), SearchInputListener,
     fun showSection(anchor: View) = showSortPopup(anchor)
 
     fun openRecipe(recipe: Recipe) = showWeightRecipeDetail(recipe)
+
+    // The names the For You rows' taps (ClickHandler 24-26) read.
+    fun recipesViewModel() = recipeSearchViewModel
+
+    val planViewModelLazy: Lazy<PlanViewModel> = lazy { planViewModel }
+
+    val draletoAnalyticsManager get() = getDraletoAnalyticsManager()
+
+    /** The For You filter changed: its header is rebuilt, and the recipes fetched again when [showRecipe]. */
+    fun refreshRecipes(showRecipe: Boolean) = loadRecommendedFilterHeader(showRecipe)
 }
