@@ -114,7 +114,7 @@ class RecipesBookmarkAdapter(
                 val energy = if (useAlternateCaloriesTitle.value) UnitConverter.caloriesToKilojoules(calories) else calories
                 with(holder.binding) {
                     name.text = recipe.name
-                    this.calories.text = "${energy.roundToInt()} ${if (useAlternateCaloriesTitle.value) "kJ" else "kcal"}"
+                    this.calories.text = "${energy.roundToInt()} ${user.preferences?.metricPreferences?.fetchUnitOfCalorieToShow().orEmpty()}"
                     time.text = "${recipe.preparationTime} min"
                     Glide.with(context).load(recipe.pictureUrl).placeholder(R.drawable.ic_planner_food_placeholder).into(image)
                     root.setOnClickListener(ClickHandler(26, this@RecipesBookmarkAdapter, recipe))
