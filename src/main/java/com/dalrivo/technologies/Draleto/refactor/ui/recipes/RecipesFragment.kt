@@ -86,7 +86,7 @@ import app.screen.SortHeaderClickListener
 import app.screen.SortOptionClickListener
 import app.notifications4.attachSwipeCallback
 import app.notifications4.dpToPx
-import utils.getRecipeDeepCopyInstance
+import app.notifications4.deepCopy as getRecipeDeepCopyInstance
 import app.notifications4.hasFragmentNetworkTransport
 import app.notifications4.hideKeyboard
 import utils.hideKeyboardTransport
