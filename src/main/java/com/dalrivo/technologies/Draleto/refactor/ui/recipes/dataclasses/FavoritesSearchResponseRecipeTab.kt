@@ -14,4 +14,6 @@ data class FavoritesSearchResponseRecipeTab(
     val haveToSearchFavoritesAndCreatedByUserFirst: Boolean = false
 ) {
     val favoritesToShow: List<Recipe> get() = itemsToSearch
+    /** The query these recipes answer (the recipes tab compares it with the search bar's). */
+    val querySearched: String get() = querySearch
 }
