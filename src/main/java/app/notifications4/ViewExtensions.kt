@@ -150,7 +150,7 @@ fun AppCompatButton.styleAsPrimaryButton(context: Context) {
 
 // Asigna un listener de clic con intervalo, ligado al ciclo de vida indicado
 fun View.setDebouncedClickListener(
-    interval: Long,
+    interval: Long = 500L,
     lifecycleOwner: LifecycleOwner,
     action: (View) -> Unit
 ) {
@@ -159,7 +159,7 @@ fun View.setDebouncedClickListener(
 
 // Agrega modificador clickable a un Modifier
 fun Modifier.clickableWithDelay(
-    delayMillis: Long,
+    delayMillis: Long = 1000L,
     onClick: () -> Unit
 ): Modifier = composed {
     // Not remembered, so the last click time resets to zero whenever this composes again, letting
