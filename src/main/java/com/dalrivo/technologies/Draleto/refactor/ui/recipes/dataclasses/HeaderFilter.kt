@@ -14,4 +14,7 @@ data class HeaderFilter(val showRecomendedFilter:Boolean,
                         var mItemCountAvailableFoods: Int = 0, 
                         var mItemCountFilters: Int = 0,
                         var mFilterDataForYou: FilterData?,
-                        var  mRecomendedFilter: FilterData?)
+                        var  mRecomendedFilter: FilterData?) {
+    /** The For You list's first header: it starts on the recommended filter, with no chips yet. */
+    constructor(recomendedFilter: FilterData) : this(false, mFilterDataForYou = recomendedFilter, mRecomendedFilter = recomendedFilter)
+}
