@@ -285,7 +285,7 @@ class RecipesFragmentObserver(
                 val adapter = fragment.secondaryRecipesAdapter
                 val item: Recipe?
                 if (adapter != null) {
-                    item = adapter.items[position]
+                    item = adapter.items[position] as Recipe
                     adapter.items.removeAt(position)
                     adapter.notifyItemRemoved(position)
                 } else {
@@ -320,7 +320,7 @@ class RecipesFragmentObserver(
                 val adapter = fragment.primaryRecipesAdapter
                 val item: Recipe?
                 if (adapter != null) {
-                    item = adapter.items[position]
+                    item = adapter.items[position] as Recipe
                     adapter.items.removeAt(position)
                     adapter.notifyItemRemoved(position)
                 } else {

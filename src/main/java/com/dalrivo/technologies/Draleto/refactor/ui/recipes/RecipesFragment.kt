@@ -1922,4 +1922,11 @@ class RecipesFragment: InjectedFragment(), SearchInputListener,
 
     /** The For You filter changed: its header is rebuilt, and the recipes fetched again when [showRecipe]. */
     fun refreshRecipes(showRecipe: Boolean) = loadRecommendedFilterHeader(showRecipe)
+
+    // The lists' adapters as RecipesFragmentObserver reads them: null until their list is first shown.
+    val primaryRecipesAdapter: RecipeListAdapter? get() = if (::favoritesAdapter.isInitialized) favoritesAdapter else null
+
+    val secondaryRecipesAdapter: RecipeListAdapter? get() = if (::myRecipesAdapter.isInitialized) myRecipesAdapter else null
+
+    val selectionRecipesAdapter: RecipeListAdapter? get() = if (::recipesAdapter.isInitialized) recipesAdapter else null
 }
