@@ -141,6 +141,9 @@ fun Fragment.showMessage(message: String) {
     view?.let { showMessageBanner(it, message) }
 }
 
+@JvmName("showMessageOf")
+fun showMessage(fragment: Fragment, message: String) = fragment.showMessage(message)
+
 /** Calendar.DAY_OF_WEEK values as their day names in the language of [context], comma separated. */
 fun List<*>.formatDayNames(context: android.content.Context): String =
     joinToString(", ") { DateUtils.getLongDayName(it as Int, context) }

@@ -93,7 +93,7 @@ import utils.hideKeyboardTransport
 import app.notifications4.isFragmentUsable
 import app.notifications4.isKeyboardVisible
 import app.notifications4.setVisibleOrGone
-import utils.showMessage
+import app.notifications4.showMessage
 import utils.toMealDate
 import app.ui.planner.MealTextWatcher
 
