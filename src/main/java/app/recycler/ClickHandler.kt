@@ -47,7 +47,7 @@ import app.productlist.ProductListFragment
 import app.recipeholders.HeaderRecipeViewHolder
 import app.recipeholders.SortHeaderClickListener
 import app.recipeholders.SortOptionClickListener
-import app.recipelist.RecipeListAdapter
+import app.compose.PlanRecipeAdapter as RecipeListAdapter
 import app.servings.TallariaResultsAdapter
 import app.suggestions.PlanOptionsDialogFragment
 import app.ui.anim.ItemMatcher
@@ -55,7 +55,7 @@ import app.ui.binding.LinearListBinding
 import app.compose.PlanRecipeAdapter
 import app.ui.textlist.CheckInCompareViewHolder
 import app.ui.textlist.CheckInSummaryViewHolder
-import app.uihelpers.BannerHelper
+import com.dalrivo.technologies.Draleto.refactor.ui.recipes.RecipesBookmarkAdapter as BannerHelper
 import com.dalrivo.technologies.Draleto.refactor.core.bases.AlertDialobOject
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.mealItems.MealItem
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem.Food
