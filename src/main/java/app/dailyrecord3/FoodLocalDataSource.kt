@@ -55,7 +55,7 @@ class FoodLocalDataSource(private val foodDao: FoodDao) {
         }
     }
 
-    fun saveFoods(foods: ArrayList<FoodModel>): Response<Boolean> {
+    fun saveFoods(foods: List<FoodModel>): Response<Boolean> {
         return try {
             foodDao.insertFoodList(foods)
             Response.Success(true)

@@ -30,7 +30,7 @@ class QuickItemLocalDataSource(private val quickItemDao: QuickItemDao) {
         return quickItemDao.getRecentQuickItems(uniqueID, firstRegistrationDateToFetchFoods)
     }
 
-    fun saveQuickItems(quickItems: ArrayList<QuickItemModel>): Response<Boolean> {
+    fun saveQuickItems(quickItems: List<QuickItemModel>): Response<Boolean> {
         return try {
             quickItemDao.insertAll(quickItems)
             Response.Success(true)

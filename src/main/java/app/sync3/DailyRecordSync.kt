@@ -934,8 +934,8 @@ class DailyRecordSync(
                         if (dailyRecordDoc.get("waterProgress")!=null){
                             val planItem = DailyRecordPlanItem.fetchDailyRecordPlanItemFromDocumentSnapshot(dailyRecordDoc,userId)
                             val recordWithRelations = planItem?.toDailyRecordWithRelations(
-                                currentUserID = userId,
-                                recipeNameFormatter = recipeFormatter,
+                                userId = userId,
+                                refactorText = recipeFormatter,
                                 language = user.language,
                                 preferences.getCurrentFoodVersion()
                             )
@@ -962,7 +962,7 @@ class DailyRecordSync(
             //get the response from firebase
             val dailyRecordsDocument = mealsServices.fetchDailyRecordByDailyRecordID(
                 userId = userId,
-                dailyRecordPlanItemDocument = dailyRecordPlanItem
+                dailyRecordID = dailyRecordPlanItem
             )
             //validate response
             when (dailyRecordsDocument) {
@@ -973,7 +973,7 @@ class DailyRecordSync(
                     val language = RecipeNameFormatter(
                         context = context,
                         country = userModel.country,
-                        language = userModel.databaseLanguage
+                        databaseLanguage = userModel.databaseLanguage
                     )
 
                     val exists = documentSnap.get("waterProgress") != null
@@ -981,14 +981,14 @@ class DailyRecordSync(
 
                     val dailyPlanItem =
                         DailyRecordPlanItem.fetchDailyRecordPlanItemFromDocumentSnapshot(
-                            documentSnapshot = documentSnap,
+                            doc = documentSnap,
                             userId = userId
                         )
                     val mealDate = dailyPlanItem?.toDailyRecordWithRelations(
                         userId = userId,
-                        fontName = key.fontName(),
-                        recipeNameFormatter = language,
-                        databaseLanguage = userModel.language
+                        foodMigrationVersion = key.getCurrentFoodVersion(),
+                        refactorText = language,
+                        language = userModel.language
                     )
 
                     val todayDailyPlan = mealDate?.toDailyRecord()
@@ -1003,7 +1003,7 @@ class DailyRecordSync(
 
 
         } catch (e: Exception) {
-            ResponseFactory.fromException(error = e, exception = e)
+            ResponseFactory.fromException(exception = e, cause = e)
         }
     }
 
@@ -1014,7 +1014,7 @@ class DailyRecordSync(
             val documentResponse =
                 dailyPlanItemServices.fetchDailyRecordPlanItemFirebaseCollection(
                     userId = userId,
-                    planItemDocumentID = registrationDateUTC
+                    dailyRecordID = registrationDateUTC
                 )
 
             when (documentResponse) {
@@ -1032,19 +1032,19 @@ class DailyRecordSync(
 
                     val dailyPlanItem =
                         DailyRecordPlanItem.fetchDailyRecordPlanItemFromDocumentSnapshot(
-                            documentSnapshot = documentSnapshot,
+                            doc = documentSnapshot,
                             userId = translationContext.id
                         )
 
                     val dailyPlan = dailyPlanItem?.toDailyRecordWithRelations(
                         userId = userId,
-                        fontName = key.fontName(),
-                        recipeNameFormatter = RecipeNameFormatter(
+                        foodMigrationVersion = key.getCurrentFoodVersion(),
+                        refactorText = RecipeNameFormatter(
                             context = context,
                             country = translationContext.country,
-                            language = translationContext.databaseLanguage
+                            databaseLanguage = translationContext.databaseLanguage
                         ),
-                        databaseLanguage = translationContext.language
+                        language = translationContext.language
                     )?.toDailyRecord()!!
 
                     Response.Success(dailyPlan)
@@ -1056,7 +1056,7 @@ class DailyRecordSync(
             }
 
         } catch (exception: Exception) {
-            ResponseFactory.fromException(error = exception, exception = exception)
+            ResponseFactory.fromException(exception = exception, cause = exception)
         }
     }
 
@@ -1226,7 +1226,7 @@ class DailyRecordSync(
             val recipeNameFormatter = RecipeNameFormatter(
                 context = context,
                 country = userId.country,
-                language = userId.databaseLanguage,
+                databaseLanguage = userId.databaseLanguage,
             )
 
             val sortedDailies = firebaseDailies.sortedWith(compareBy<DailyRecordPlanItem> { it.registrationDateUTC })
@@ -1237,9 +1237,9 @@ class DailyRecordSync(
             oldDaily?.let { daily ->
                 val relations = daily.toDailyRecordWithRelations(
                     userId = userId.userID,
-                    fontName = key.fontName(),
-                    recipeNameFormatter = recipeNameFormatter,
-                    databaseLanguage = userId.databaseLanguage,
+                    foodMigrationVersion = key.getCurrentFoodVersion(),
+                    refactorText = recipeNameFormatter,
+                    language = userId.databaseLanguage,
                 )
                 for (meal in relations.meals) {
                     mealsCache.saveMealRelations(meal)

@@ -965,7 +965,7 @@ class MealRepository(
             // The barcode goes to the freelancer country list only when it is non-empty and the
             // user is a freelancer.
             if (!uploadedProduct.barcode.isNullOrEmpty() && user.isFreelancer) {
-                val bodyBarcodeFreelancer = hashMapOf(
+                val bodyBarcodeFreelancer = hashMapOf<String, Any>(
                     "barcode" to uploadedProduct.barcode.toString(),
                     "country" to user.country,
                     "date" to date,
@@ -998,9 +998,9 @@ class MealRepository(
                 // Each photo counts as attached only when its value is both non-null and
                 // non-empty.
                 true  -> aiFoodStore.logReportFoodSent(
-                    packagePhotoAttached       = (uploadedProduct.packagePictureURL     != null && uploadedProduct.packagePictureURL!!.isNotEmpty()),
-                    nutritionLabelPhotoAttached= (uploadedProduct.nutritionLabelPictureURL != null && uploadedProduct.nutritionLabelPictureURL!!.isNotEmpty()),
-                    barcodePhotoAttached       = (uploadedProduct.barcode               != null && uploadedProduct.barcode!!.isNotEmpty())
+                    photoPackage = (uploadedProduct.packagePictureURL     != null && uploadedProduct.packagePictureURL!!.isNotEmpty()),
+                    photoLabel = (uploadedProduct.nutritionLabelPictureURL != null && uploadedProduct.nutritionLabelPictureURL!!.isNotEmpty()),
+                    barcode = (uploadedProduct.barcode               != null && uploadedProduct.barcode!!.isNotEmpty())
                 )
                 false -> Unit
             }
@@ -1130,10 +1130,10 @@ class MealRepository(
             if (mealUID.isNullOrEmpty()) return Response.Success(foodWithBarcode)
             // the result of the update is not checked
             mealServices.updateMealItemInFavorites(
-                userId = user.id,
+                userID = user.id,
                 field = "barCode",
-                value = FieldValue.arrayUnion(barcode),
-                mealItemId = mealUID
+                fieldValue = FieldValue.arrayUnion(barcode),
+                documentId = mealUID
             )
         }
 
@@ -1365,7 +1365,7 @@ class MealRepository(
                 println("upload new brand")
 
 
-                val body = hashMapOf(
+                val body = hashMapOf<String, Any>(
                     "name" to food.name,
                     "brand" to food.brand,
                     "newValue" to newBrand,
@@ -1380,7 +1380,7 @@ class MealRepository(
 
                 // A successful upload is reported as true, and the service's own payload is
                 // dropped.
-                when(val response = mealsServices.reportBrand(body = body)){
+                when(val response = mealsServices.reportBrand(hashMap = body)){
                     is Response.Success->Response.Success(true)
                     is Response.Error->Response.Error(response.failure)
                 }
@@ -1423,7 +1423,7 @@ class MealRepository(
                     // The meal UID comes from the current user's ID, the meal's registration date
                     // and its meal type. With no current user, the !! throws and the whole save
                     // returns an error.
-                    item.mealUID = MealModel.generateMealModelID(dId = UserSession.currentUser!!.userID,dDate = meal.realRegistrationDate,mealTypeId = meal.mealTypeModel.id)
+                    item.mealUID = MealModel.generateMealModelID(userID = UserSession.currentUser!!.userID,date = meal.realRegistrationDate,mealID = meal.mealTypeModel.id)
 
                     // Obtener el último orden existente y agregar 1
                     if (item.order==-1){
@@ -1728,7 +1728,7 @@ class MealRepository(
             val beforeTime = System.currentTimeMillis()
 
             aiFoodStore.logAIRecipeCall(
-                text = StringUtils.normalize(text.toTitleCase()).toString(),
+                query = StringUtils.normalize(text.toTitleCase()).toString(),
                 country = userDomain.country,
                 language = userDomain.language,
                 databaseLanguage = userDomain.databaseLanguage,
@@ -1759,7 +1759,7 @@ class MealRepository(
                         // false, so the food is still accepted.
                         if (foodInfo?.calories == 0.0) {
                             aiFoodStore.logAIRecipeFail(
-                                text = StringUtils.normalize(text.toTitleCase()).toString(),
+                                query = StringUtils.normalize(text.toTitleCase()).toString(),
                                 country = userDomain.country,
                                 language = userDomain.language,
                                 databaseLanguage = userDomain.databaseLanguage,
@@ -1775,9 +1775,9 @@ class MealRepository(
                                 databaseLanguage = userDomain.databaseLanguage,
                                 regularItem = copiedItem,
                                 measurementSystem = measurementSystem,
-                                userID = userId,
-                                documentID = randomDocumentID,
-                                timeSpent = timeSpentInSeconds
+                                query = StringUtils.normalize(text.toTitleCase()).toString(),
+                                trackID = randomDocumentID,
+                                responseTime = timeSpentInSeconds
                             )
                         }
                     }
@@ -1790,7 +1790,7 @@ class MealRepository(
                         // is accepted.
                         if (recipeInfo?.calories == 0.0) {
                             aiFoodStore.logAIRecipeFail(
-                                text = StringUtils.normalize(text.toTitleCase()).toString(),
+                                query = StringUtils.normalize(text.toTitleCase()).toString(),
                                 country = userDomain.country,
                                 language = userDomain.language,
                                 databaseLanguage = userDomain.databaseLanguage,
@@ -1804,9 +1804,9 @@ class MealRepository(
                                 databaseLanguage = userDomain.databaseLanguage,
                                 regularItem = regularItem,
                                 measurementSystem = measurementSystem,
-                                userID = userId,
-                                documentID = randomDocumentID,
-                                timeSpent = timeSpentInSeconds
+                                query = StringUtils.normalize(text.toTitleCase()).toString(),
+                                trackID = randomDocumentID,
+                                responseTime = timeSpentInSeconds
                             )
                         }
                     }
@@ -1823,7 +1823,7 @@ class MealRepository(
                 // A non-success API result is logged as a failure just like a zero-calorie item,
                 // but it maps to UnknownError, not InconsistentData.
                 aiFoodStore.logAIRecipeFail(
-                    text = StringUtils.normalize(text.toTitleCase()).toString(),
+                    query = StringUtils.normalize(text.toTitleCase()).toString(),
                     country = userDomain.country,
                     language = userDomain.language,
                     databaseLanguage = userDomain.databaseLanguage,
@@ -1860,7 +1860,7 @@ class MealRepository(
             food.isFavorite -> {
                 mealsServices.generateFoodFavoriteDynamicLinkToShare(
                     food = food,
-                    subscribingMessage = message,
+                    selectedPortionType = message,
                     user = userDomain
                 )
             }
@@ -1868,7 +1868,7 @@ class MealRepository(
             else -> {
                 mealsServices.generateFoodDynamicLinkToShare(
                     food = food,
-                    subscribingMessage = message,
+                    selectedPortionType = message,
                     user = userDomain
                 )
             }

@@ -61,7 +61,7 @@ import app.calorie.CalorieMacroViewModel
 import navigation.MutableModelHolder
 import modelstate.ModelState
 import androidx.navigation.fragment.NavHostFragment
-import navigation.navigateSafe
+import app.navigation.navigateSafe
 import navutils.NavigationUtils
 import androidx.compose.material3.SliderState
 import app.paywall3.OfferAfterPaywallContent
@@ -423,7 +423,7 @@ class LambdaDispatcher : (Any?) -> Any? {
                 // With the annual plan pending, navigation replaces the free-plan restore
                 // entirely.
                 if (loseBenefitsPaywallFragment.mSharedPreferences.getOfferAfterPaywall() == AnnualPlanState.TO_BE) {
-                    navigateSafe(NavHostFragment.findNavController(loseBenefitsPaywallFragment), 2131427580, null)
+                    NavHostFragment.findNavController(loseBenefitsPaywallFragment).navigateSafe(2131427580, null)
                 } else {
                     val loadingDialog = loseBenefitsPaywallFragment.loadingDialogLazy
                     // The loading dialog is shown only if not already added or visible, avoiding a
