@@ -319,11 +319,11 @@ class AuthRepository2(
             }
 
             val userId = userSession.currentUserId
-            val updateData = hashMapOf<String, Any?>(
+            val updateData = hashMapOf<String, Any>(
                 "altImageURL" to imageUrl
             )
 
-            mealsServices.updateFoodInFavorites(userId = userId, foodId = favoriteId, data = updateData)
+            mealsServices.updateFoodInFavorites(userID = userId, foodDocumentId = favoriteId, hashMap = updateData)
         } catch (e: Exception) {
             Response.Error(e)
         }
@@ -592,7 +592,7 @@ class AuthRepository2(
         val response: Response<Any?>
         try {
             response = regularItemsServices.fetchBelderiaRecipeInShareCollection(
-                recipeID = recipeID
+                documentId = recipeID
             )
         } catch ( e: Exception) {
             return Response.Error(e)
@@ -1317,16 +1317,16 @@ println("brandresutls $response")
                     name = food.name,
                     brand = food.brand.ifEmpty { null },
                     cookingState = food.cookingStateDraletoBelderia,
-                    numberOfServings = food.selectedNumberOfServing,
+                    selectedQuantityOfServing = food.selectedNumberOfServing,
                     serving = EdibleToken.Serving(
-                        servingName = servingName,
+                        name = servingName,
                         quantity = EdibleToken.Quantity(
                             type = food.selectedServing.type,
                             value = if (food.selectedServing.quantityWihtoutNameValidatingNumber.isEmpty()) "1.0"
                             else food.selectedServing.quantityWihtoutNameValidatingNumber.toDoubleOrNull().toString()
                         ),
                         size = EdibleToken.Size(
-                            size = food.selectedServing.size,
+                            weight = food.selectedServing.size,
                             unit = food.selectedServing.unit
                         )
                     )
@@ -1410,7 +1410,7 @@ println("brandresutls $response")
                 // with whatever token was cached earlier.
                 val idToken = api3.fetchOrUpdateAuthToken()
                 if (idToken != null) {
-                    cacheDataStorage.setFirebaseTokenId(id = idToken)
+                    cacheDataStorage.setFirebaseTokenId(fcmUserLogin = idToken)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -1505,7 +1505,7 @@ println("brandresutls $response")
             try {
                 val idToken = api3.fetchOrUpdateAuthToken()
                 if (idToken != null) {
-                    cacheDataStorage.setFirebaseTokenId(id = idToken)
+                    cacheDataStorage.setFirebaseTokenId(fcmUserLogin = idToken)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()

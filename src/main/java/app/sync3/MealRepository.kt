@@ -2982,8 +2982,8 @@ class MealRepository(
                                     } else if (mealItem is Food && mealItem.barCodes.isNotEmpty()) {
                                         mealItem.firestoreId?.let { firestoreId ->
                                             val localSavedBarcodes = LocalBarcodesSaved(
-                                                firestoreID = firestoreId,
-                                                barcodes = ArrayList(mealItem.barCodes)
+                                                documentId = firestoreId,
+                                                barcodesSaved = ArrayList(mealItem.barCodes)
                                             )
                                             localBarcodes.add(localSavedBarcodes)
                                         }
@@ -3049,8 +3049,8 @@ class MealRepository(
                                     if (mealItem is Food && mealItem.barCodes.isNotEmpty()) {
                                         mealItem.firestoreId?.let { firestoreId ->
                                             val localSavedBarcodes = LocalBarcodesSaved(
-                                                firestoreID = firestoreId,
-                                                barcodes = ArrayList(mealItem.barCodes)
+                                                documentId = firestoreId,
+                                                barcodesSaved = ArrayList(mealItem.barCodes)
                                             )
                                             localBarcodes.add(localSavedBarcodes)
                                         }
@@ -3133,8 +3133,8 @@ class MealRepository(
             // Without a firestoreId no lookup is made, and the result is Success(null).
             recipe.firestoreId?.let {
                 when (val authorImageUri = mealsServices.fecthRecipeImageCreatedByUser(
-                    authorID = authorUid,
-                    recipeID = it
+                    userId = authorUid,
+                    documentId = it
                 )) {
                     is Response.Success<*> -> {
                         result = authorImageUri.data as Uri?
@@ -3156,7 +3156,7 @@ class MealRepository(
             var imageUri: Uri? = null
 
             when (val recipeImageUri =
-                mealsServices.fetchRecipeImage(recipeObjectID = recipe.objectId)) {
+                mealsServices.fetchRecipeImage(objectId = recipe.objectId)) {
                 is Response.Success<*> -> {
                     imageUri = recipeImageUri.data as Uri?
                 }
@@ -3200,8 +3200,8 @@ class MealRepository(
             // The index version depends on the stored version list, the search config and the
             // user's country, so the same request can hit different versions per country.
             val elasticVersion = ElasticVersion.fetchElasticVersionToUse(
-                versions = appSettings.getElasticVersions(),
-                elasticSearchVersion = elasticConfig,
+                elasticVersions = appSettings.getElasticVersions(),
+                draletoUtilsRefactor = elasticConfig,
                 country = user.country)
              // The service result is passed back unchanged; only exceptions are wrapped here.
              recipeService.fetchRecipesPlannerCount(recipeRequest, elasticVersion)
@@ -3215,13 +3215,13 @@ class MealRepository(
         return try {
             val user = userSession.loadUser()!!
             val elasticVersion = ElasticVersion.fetchElasticVersionToUse(
-                versions = appSettings.getElasticVersions(),
-                elasticSearchVersion = elasticConfig,
+                elasticVersions = appSettings.getElasticVersions(),
+                draletoUtilsRefactor = elasticConfig,
                 country = user.country)
 
             // An error response leaves no data; parsing it then fails and ends in the catch below.
             val parsedData: HashMap<*,*>? = when (val response = mealsServices.fetchRecipeInElastic(
-                recipeId = recipeID,
+                foodId = recipeID,
                 elasticVersion = elasticVersion)) {
                 is Response.Success -> (response.data) as HashMap<*, *>
                 is Response.Error -> null
@@ -3247,13 +3247,13 @@ class MealRepository(
             // As in the other lookups, no loaded user ends in the catch below as Response.Error.
             val user = userSession.loadUser()!!
             val elasticVersion = ElasticVersion.fetchElasticVersionToUse(
-                versions = appSettings.getElasticVersions(),
-                elasticSearchVersion = elasticConfig,
+                elasticVersions = appSettings.getElasticVersions(),
+                draletoUtilsRefactor = elasticConfig,
                 country = user.country)
 
             val response = recipeService.fetchRecipesWithFilters(
-                body = recipeFilterRemoteRequest,
-                version = elasticVersion
+                recipeFilterRemoteRequest = recipeFilterRemoteRequest,
+                elasticVersion = elasticVersion
             )
             when(response) {
                 is Response.Success -> {
