@@ -440,11 +440,11 @@ object StringResources {
     }
 
     fun NoteTag.toFirebaseNoteTag() = FirebaseNoteTagSchema(
-        tagId = id,
-        tagCategory = category,
-        tagEmoji = emoji,
-        tagTitle = title,
-        noteTagCreatedDate = createdAt
+        id = id,
+        category = category,
+        emoji = emoji,
+        title = title,
+        createdAt = createdAt
     )
 
     /**

@@ -21,7 +21,7 @@ class BillingSetupListener(
             continuation.resume(
                 Response.Error(
                     Failure.GooglePlayServicesError(
-                        message = "No se inicitializar Google Play Billing"
+                        customMessage = "No se inicitializar Google Play Billing"
                     )
                 )
             )
@@ -72,7 +72,7 @@ class BillingSetupListener(
 
                             Failure.GooglePlayServicesError(
 
-                                message =
+                                customMessage =
                                     "onInstallReferrerServiceDisconnected"
                             )
                         )
@@ -98,7 +98,7 @@ class BillingSetupListener(
 
                             Failure.GooglePlayServicesError(
 
-                                message =
+                                customMessage =
                                     "API not available on the current Play Store app."
                             )
                         )
@@ -126,7 +126,7 @@ class BillingSetupListener(
 
                             Failure.GooglePlayServicesError(
 
-                                message =
+                                customMessage =
                                     "onInstallReferrerServiceDisconnected"
                             )
                         )

@@ -40,7 +40,7 @@ class ObvaBexRealtimeAction(private val exception: FirebaseFirestoreException?, 
                         it.selectedMealTypes = ArrayList(obvaBex.selectedMeals)
                         // Meal proportions are rebuilt from defaults for the new meal selection,
                         // so proportions tuned earlier are replaced, not merged.
-                        it.mealProportions = ArrayList(	MealProportions.fetchArrayMealPropotionsByDefaultValues(user = user, context = repository.context, selectedMeals = obvaBex.selectedMeals))
+                        it.mealProportions = ArrayList(	MealProportions.fetchArrayMealPropotionsByDefaultValues(user = user, context = repository.context, selectedMealTypes = obvaBex.selectedMeals))
                     }
                     repository.userSessionManager.updateUser(user.toModel(), "fetchObvaBexRealTime")
                     // The remote user update runs in its own IO scope, not tied to this call, so

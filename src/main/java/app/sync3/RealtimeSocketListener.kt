@@ -95,7 +95,7 @@ class RealtimeSocketListener(
         // failure.
         val failure = response?.let { errorResponse ->
             SocialFailure.CommonHttpFailure(
-                code = errorResponse.code,
+                statusCode = errorResponse.code,
                 message = errorResponse.message
             )
         } ?: repository.mapException(t)

@@ -66,7 +66,7 @@ fun bundleOf(key: String, value: Boolean): Bundle {
 /**
  * A missing key or a null value is passed to the parser as the text "null".
  */
-fun parseDoubleValue(map: HashMap<String, Any?>, key: String) = NumberParser.parseDouble(map[key].toString())
+fun parseDoubleValue(map: Map<*, *>, key: String) = NumberParser.parseDouble(map[key].toString())
 fun concatFour(prefix: String, first: BarEntry2?, separator: String, second: BarEntry2?) = "$prefix${first}$separator${second}"
 fun appendIntChar(builder: StringBuilder, value: Int, suffix: Char) = builder.append(value).append(suffix).toString()
 fun appendInteger(builder: StringBuilder, value: Int?, suffix: String) = builder.append(value).append(suffix).toString()

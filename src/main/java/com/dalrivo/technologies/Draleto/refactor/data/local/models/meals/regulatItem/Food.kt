@@ -2417,7 +2417,7 @@ open class Food(
         return selectedNumberOfServing
     }
 
-    fun foodToLog( showCookingState : Boolean): String {
+    fun foodToLog( showCookingState : Boolean = false): String {
 
         // Only an exact "EN" language code selects the English order; a missing user counts as not
         // English.
