@@ -40,7 +40,7 @@ class FastingRepository(
             println("fastModel ${fastModel!!}")
             // The remote create comes first; if it throws, nothing is stored locally.
             fastingServices.createFastic(fastModel, user.userID)
-            localFastSource.insertFast(fastModel)
+            localFastSource.insertFastModel(fastModel)
             Response.Success(fastModel.toFast())
         } catch (e: Exception) {
             ResponseFactory.fromException(e)
@@ -58,7 +58,7 @@ class FastingRepository(
 
         when(changeType){
             DatabaseChange.ADDED,
-            DatabaseChange.MODIFIED -> localFastSource.insertFast(fast)
+            DatabaseChange.MODIFIED -> localFastSource.insertFastModel(fast)
             else -> {}
         }
     }
@@ -83,7 +83,7 @@ class FastingRepository(
     fun getLocalFastings(): List<Fast> {
         // Any failure while reading the local store yields an empty list instead of an error.
         try {
-            val preferences = localFastSource.getAllFasts()
+            val preferences = localFastSource.allFastModels
             return preferences.map { it.toFast() }
         }catch (e: Exception ){
             e.printStackTrace()
@@ -106,7 +106,7 @@ class FastingRepository(
             // Offline, the local copy is returned as stored, without the newest-first sort applied
             // to remote results.
             if (!context.hasActiveNetworkTransport()) {
-                return Response.Success(localFastSource.getAllFasts().map { it.toFast() })
+                return Response.Success(localFastSource.allFastModels.map { it.toFast() })
             }
             val response = fastingServices.fetchFastings(user.userID)
             if (response is Response.Error) {
@@ -119,7 +119,7 @@ class FastingRepository(
             }
             // The remote list replaces every locally stored fast
             localFastSource.deleteAllFasts()
-            localFastSource.insertFasts(newElements.map { it.toModel() })
+            localFastSource.insertFastModels(ArrayList(newElements.map { it.toModel() }))
             // Sorts newest first by start date; the local store keeps whatever order insertion
             // gives.
             val fastings = newElements.sortedWith { first, second -> second.startDateUTC.compareTo(first.startDateUTC) }
@@ -147,9 +147,9 @@ class FastingRepository(
             fastingModel.entryType = "regular"
 
             fastingServices.updateFasting(user.userID, fastingModel.uid, fastingModel.toModel())
-            localFastSource.updateFast(fastingModel.toModel())
+            localFastSource.updateFastModel(fastingModel.toModel())
 
-            var listOld = localFastSource.getAllFasts().map { it.toFast() }
+            var listOld = localFastSource.allFastModels.map { it.toFast() }
             // An empty local list is returned as it is.
             if (listOld.isEmpty()) {
                 Response.Success(listOld)
@@ -169,9 +169,9 @@ class FastingRepository(
 
                         fastingServices.updateFasting(user.userID, batchInProgressFast[i].uid,
                             batchInProgressFast[i].toModel())
-                        localFastSource.updateFast(batchInProgressFast[i].toModel())
+                        localFastSource.updateFastModel(batchInProgressFast[i].toModel())
                     }
-                    listOld = localFastSource.getAllFasts().map { it.toFast() }
+                    listOld = localFastSource.allFastModels.map { it.toFast() }
                     Response.Success(listOld)
                 }
             }
@@ -188,10 +188,10 @@ class FastingRepository(
             val newFasting = fasting.toModel()
             // The fast is written locally before the remote create, so a remote failure still
             // leaves the local row in place while an error is returned.
-            localFastSource.insertFast(newFasting)
+            localFastSource.insertFastModel(newFasting)
             fastingServices.createFastic(newFasting, user.id)
             // Returns the row read back from the local store instead of the passed-in value.
-            Response.Success(localFastSource.getFastByUid(newFasting.uid).toFast())
+            Response.Success(localFastSource.getFastModel(newFasting.uid)!!.toFast())
         } catch (e: Exception) {
             ResponseFactory.fromException(e)
         }
@@ -223,9 +223,9 @@ class FastingRepository(
             if (response is Response.Success) {
                 val done = response.data
                 val newFasting = entryModel.toModel()
-                localFastSource.insertFast(newFasting)
+                localFastSource.insertFastModel(newFasting)
                 // Returns the row read back from the local store instead of the passed-in value.
-                Response.Success(localFastSource.getFastByUid(entryModel.uid).toFast())
+                Response.Success(localFastSource.getFastModel(entryModel.uid)!!.toFast())
             } else {
                 Response.Error((response as Response.Error).failure)
             }

@@ -623,8 +623,8 @@ class PurchaseRepository(
 
             if (purchaseHistory.isEmpty()) {
                 FirebaseAnalytics.getInstance(context).logEvent("freeTrialPurchasesEmpty", Bundle())
-                subscriptionManager.freeTrialPurchasedBefore = false
-                subscriptionManager.freeTrialActivatedAndPuchaed = false
+                subscriptionManager.isFreeTrialPurchasedBefore = false
+                subscriptionManager.isFreeTrialActivatedAndPuchaed = false
                 subscriptionManager.freeTrialOfferStartTime =
                     sharedPreferences.prefs.getLong("ARGS_AB_TESTING_PAYWALL_START_TIME", -1L)
                 sharedPreferences.setFreeTrialResponse(subscriptionManager)
@@ -647,7 +647,7 @@ class PurchaseRepository(
                     is Response.Error -> null
                 }
                 val freeTrialItem = testSubscription?.lineItems?.find { item -> FreeTrialLineItems.isFreeTrial(item) }
-                subscriptionManager.freeTrialPurchasedBefore = freeTrialItem != null
+                subscriptionManager.isFreeTrialPurchasedBefore = freeTrialItem != null
             }
 
             val activePurchases = withTimeoutOrNull(5000L) {
@@ -672,8 +672,8 @@ class PurchaseRepository(
                         sharedPreferences.getFreeTrialResponse()
                     }
                     is Response.Error -> {
-                        subscriptionManager.freeTrialPurchasedBefore = true
-                        subscriptionManager.freeTrialActivatedAndPuchaed = false
+                        subscriptionManager.isFreeTrialPurchasedBefore = true
+                        subscriptionManager.isFreeTrialActivatedAndPuchaed = false
                         sharedPreferences.setFreeTrialResponse(subscriptionManager)
                         sharedPreferences.setLastSubscriptionSyncTime(Date().time)
                         null
@@ -702,8 +702,8 @@ class PurchaseRepository(
                         when (val response = userServices.fetchRetrieveAndroidSubscription(data)) {
                             is Response.Success -> response.data
                             is Response.Error -> {
-                                subscriptionManager.freeTrialPurchasedBefore = true
-                                subscriptionManager.freeTrialActivatedAndPuchaed = false
+                                subscriptionManager.isFreeTrialPurchasedBefore = true
+                                subscriptionManager.isFreeTrialActivatedAndPuchaed = false
                                 sharedPreferences.setFreeTrialResponse(subscriptionManager)
                                 sharedPreferences.setLastSubscriptionSyncTime(Date().time)
                                 return null
