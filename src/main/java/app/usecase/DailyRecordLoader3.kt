@@ -38,8 +38,8 @@ class DailyRecordLoader3(
             // Obtener los registros entre las fechas
             val dailyRecordsResponse = dailyRecordRepository.getDailyRecords(
                 fromRemote,
-                startDialyRecord = startDate,
-                endDialyRecord = endDate
+                startDate = startDate,
+                endDate = endDate
             )
 
             // When fillEmpty is false the records are returned exactly as the repository gave

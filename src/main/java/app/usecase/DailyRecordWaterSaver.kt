@@ -26,7 +26,7 @@ class DailyRecordWaterSaver @Inject constructor(
                     response.data as Boolean
                     CoroutineScope(Dispatchers.IO).launch { analyticsRepository.updateDailyRecordField(
                         null,
-                        additionalData = hashMapOf("waterProgress.consumedNumberOfContainers" to dailyRecord.waterProgress.consumedNumberOfContainers, "waterProgress.offsetMl" to dailyRecord.waterProgress.offsetMl),
+                        data = hashMapOf("waterProgress.consumedNumberOfContainers" to dailyRecord.waterProgress.consumedNumberOfContainers, "waterProgress.offsetMl" to dailyRecord.waterProgress.offsetMl),
                         dailyRecord = dailyRecord
                     )}
                     Response.Success(true)

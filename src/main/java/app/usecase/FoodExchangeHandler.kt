@@ -112,7 +112,7 @@ class FoodExchangeHandler(
             // Si es un receta logueamos el reemplazo del alimento
             if (oldMealItem is Recipe) {
                 plannerStore.logSwapRecipe(
-                    replacedRecipe = oldMealItem,
+                    swappedRecipe = oldMealItem,
                     newRecipe = oldMealItem
                 )
             }
@@ -126,7 +126,7 @@ class FoodExchangeHandler(
             // Logueamos reemplazo de alimento
             if (oldMealItem is Food) {
                 plannerStore.logSwapFood(
-                    replacedFood = oldMealItem,
+                    swappedFood = oldMealItem,
                     newFood = newMealItem
                 )
             }

@@ -44,12 +44,12 @@ class RepetitiveExerciseSync3(
                     // The id is derived from preference uid and record id, so re-running for the
                     // same pair produces the same id rather than a new one.
                     preference.singleExercise.copy(
-                        singleExerciseId = SingleExercise.buildRepetitiveInstanceUniqueId(preference.uid, record.dailyRecordID),
-                        dailyRecordId = record.dailyRecordID,
+                        uniqueID = SingleExercise.buildRepetitiveInstanceUniqueId(preference.uid, record.dailyRecordID),
+                        dailyRecordID = record.dailyRecordID,
                         creationDateUTC = preference.singleExercise.creationDateUTC,
                         burnedCalories = preference.weekDays.firstOrNull()?.burnedCalories ?: 0.0,
-                        startDateUTC = DateUtils.convertToUtc(record.realRegistrationDate),
-                        repetitiveExercisePreferenceId = preference.uid
+                        registritationDateUTC = DateUtils.convertToUtc(record.realRegistrationDate),
+                        repetitiveExercisePreferenceUID = preference.uid
                     )
                     } else {
                         null

@@ -33,15 +33,15 @@ class UpdatePerfectDayStreakUseCase(
 
                 // The key is a dotted field path, so only that nested field of mealProgress is
                 // written remotely, not the whole map.
-                val updates = hashMapOf<String, Any>(
+                val updates = hashMapOf<String, Any?>(
                     "mealProgress.didShowPerfectDayStreakNotification" to value
                 )
 
                 val documentId = dailyRecord.fetchDailyRecordDocument()
 
                 remoteRepository.updateDailyRecordField(
-                    dailyRecordDocumentID = documentId,
-                    updates = updates,
+                    documentID = documentId,
+                    data = updates,
                     dailyRecord = dailyRecord
                 )
 

@@ -82,16 +82,16 @@ class UpdateRepetitiveExerciseUseCase(
                     // The uid is built from the preference uid and the record id, so each day
                     // holds at most one instance per preference.
                     val singleExerciseToInsert = repetitiveExercisePreference.singleExercise.copy(
-                        uid = SingleExercise.buildRepetitiveInstanceUniqueId(
+                        uniqueID = SingleExercise.buildRepetitiveInstanceUniqueId(
                             repetitiveExercisePreference.uid,
                             dailyRecordFetched.dailyRecordID
                         ),
                         dailyRecordID = dailyRecordFetched.dailyRecordID,
-                        targetDate = repetitiveExercisePreference.singleExercise.creationDateUTC,
-                        totalCalories = repetitiveExercisePreference.weekDays.firstOrNull()?.burnedCalories
+                        creationDateUTC = repetitiveExercisePreference.singleExercise.creationDateUTC,
+                        burnedCalories = repetitiveExercisePreference.weekDays.firstOrNull()?.burnedCalories
                             ?: 0.0,
                         repetitiveExercisePreferenceUID = repetitiveExercisePreference.uid,
-                        targetDateUTC = dailyRecordFetched.realRegistrationDate.toUTC()
+                        registritationDateUTC = dailyRecordFetched.realRegistrationDate.toUTC()
                     )
                     singleExercisesToInsert.add(singleExerciseToInsert)
                 }
