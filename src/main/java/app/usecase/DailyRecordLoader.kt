@@ -85,7 +85,7 @@ class DailyRecordLoader(
                         val newDefaultDailyRecord = DailyRecord.createDailyRecordDefault(
                             user = user,
                             date = date,
-                            version = sharedPreferencesDraleto.getCurrentFoodVersion()
+                            currentFoodVersion = sharedPreferencesDraleto.getCurrentFoodVersion()
                         )
                         Response.Success(newDefaultDailyRecord)
                     }

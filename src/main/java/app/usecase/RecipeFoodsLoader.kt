@@ -47,12 +47,12 @@ class RecipeFoodsLoader(
                                 processingLevel = updatedFood.processingLevel,
                                 primaryAllergens = updatedFood.primaryAllergens,
                                 secondaryAllergens = updatedFood.secondaryAllergens,
-                                migrationVersion = repository.sharedPreferencesDraleto.getCurrentFoodVersion()
+                                version = repository.sharedPreferencesDraleto.getCurrentFoodVersion()
                             )
                         }
                         else -> {
                             if (food.objectId.isEmpty()) {
-                                food.copyFood(migrationVersion = repository.sharedPreferencesDraleto.getCurrentFoodVersion())
+                                food.copyFood(version = repository.sharedPreferencesDraleto.getCurrentFoodVersion())
                             } else {
                                 food
                             }
