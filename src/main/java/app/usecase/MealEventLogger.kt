@@ -20,14 +20,14 @@ class MealEventLogger(
                 val currentUser = userRepository.getCurrentUser()!!
                 Log.d("logEvent", "---------- copyMealTap ==============")
                 val bundle = Bundle().apply { putString("isPremium", currentUser.isPremium.toString()) }
-                analytics.firebaseAnalytics.logEvent(bundle, "copyMealTap")
+                analytics.firebaseAnalytics.logEvent("copyMealTap", bundle)
             }
             else -> {
                 val currentUser = userRepository.getCurrentUser()!!
                 val bundle = Bundle().apply { putString("isPremium", currentUser.isPremium.toString()) }
                 Log.d("logEvent", "---------- recalculateMealTap $bundle==============")
                 // The event name says "Meals", plural, while the debug text says "Meal".
-                analytics.firebaseAnalytics.logEvent(bundle, "recalculateMealsTap")
+                analytics.firebaseAnalytics.logEvent("recalculateMealsTap", bundle)
             }
         }
     }

@@ -18,7 +18,7 @@ class SwipeTracker(
      */
     suspend fun sendSwipeEvent(bundle: Bundle): Response<Boolean> {
         return try {
-            analytics.firebaseAnalytics.logEvent(bundle,"swipeIntercambio")
+            analytics.firebaseAnalytics.logEvent("swipeIntercambio", bundle)
             Response.Success(true)
         } catch (e: Exception) {
             Response.Error(e)

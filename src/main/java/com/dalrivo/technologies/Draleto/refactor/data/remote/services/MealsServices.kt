@@ -205,7 +205,7 @@ class MealsServices(
      * Returns null on any failure, so callers cannot tell a network error from a bad result shape;
      * the stack trace is only printed.
      */
-    suspend fun cloudFunctionMacarena(data: HashMap<String, Any>): HashMap<*, *>? {
+    suspend fun cloudFunctionMacarena(data: Map<String, Any?>): HashMap<*, *>? {
         try {
             Log.d("MealServices", "===== SERVICE CLOUD FUNCTION MACARENA $data=======")
             val task = mFirebaseFunctions.getHttpsCallable("userSend").call(data)
@@ -1471,7 +1471,7 @@ class MealsServices(
 
     suspend fun saveFoodInFavorities(
         userID: String,
-        hashMap: HashMap<String, Any>
+        hashMap: Map<String, Any?>
     ): Response<String>{
         return try {
             println("----SERVICE saveFoodInFavorities FIREBASE --")
@@ -1664,7 +1664,7 @@ class MealsServices(
     //****************************************** FAVORITES, THIS EVENTS ARE FOR UPLOAD THE CHANGE OF FAVORITES DOCUMENTS*******************************************
     suspend fun saveMealItemInFavorites(
         userID:String,
-        hashMap: HashMap<String,Any>
+        hashMap: Map<String, Any?>
     ): Response<String> = try {
         println("----SERVICE saveMealItemInFavorites FIREBASE --")
         // document() with no id makes a new auto-id reference, so each call adds a favorite, never

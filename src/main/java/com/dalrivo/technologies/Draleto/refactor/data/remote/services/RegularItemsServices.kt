@@ -283,7 +283,7 @@ class RegularItemsServices(private val firebaseFunctions: FirebaseFunctions,
         }
     }
 
-    suspend fun foodUploadMobile(data:HashMap<String, Any>):Response<HashMap<*, *>>{
+    suspend fun foodUploadMobile(data: Map<String, Any?>):Response<HashMap<*, *>>{
         return try {
             Log.d("CREATE_FOOD","======= $FOOD_UPLOAD_MOBILE $data ============")
             val queryTallaria = firebaseFunctions.getHttpsCallable(FOOD_UPLOAD_MOBILE).call(data).await()
