@@ -3,9 +3,9 @@ package app.mealplan
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.analytics.AnalyticsTracker
+import app.connectivity.ConnectivityChecker
 import app.tallaria.CalendarRepository
-import app.config.UserPreferences
+import app.activity.ActivityTracker
 import app.usecase.DailyRecordFetcher
 import app.usecase.DailyRecordFetcher2
 import app.usecase.DailyRecordService
@@ -17,7 +17,7 @@ import app.exercise2.RepetitiveExerciseRepository
 import app.meal2.UpdateMealItemUseCase
 import app.data.WeightRepository
 import app.notifications4.DateUtils
-import app.syronex.RepetitiveItemInserter
+import app.planner.PlannerRepository
 import app.mealplan4.ConnectivityGate
 import app.permission.UserSession
 import app.plan.coroutines.PlanViewModel
@@ -30,8 +30,7 @@ import app.service.RepetitiveItemSync
 import belderia.UpdatePictureUrlInShareCollectionUseCase
 import app.usecase.DailyRecordLoader3
 import app.source.ResourceProvider
-import app.store.DailyRecordStore
-import app.evroVan.ObvaBexNotifier
+import config.ConfigProvider
 import mealplan.builder.BodyMeasuresNotificationUseCase
 import mealplan.builder.BuildMealsUseCase
 import mealplan.builder.DeleteDaysMealPlanUseCase
@@ -77,16 +76,16 @@ class CalendarViewModel(
     dailyRecordRepositoryHolder: DailyRecordRepositoryHolder,
     private val updateMealItemUseCase: UpdateMealItemUseCase,
     private val dailyRecordFetcher: DailyRecordFetcher,
-    private val repetitiveItemInserter: RepetitiveItemInserter,
+    private val repetitiveItemInserter: PlannerRepository,
     private val dailyRecordLoader3: DailyRecordLoader3,
     private val mealProgressUpdater: MealProgressUpdater,
-    obvaBexNotifier: ObvaBexNotifier,
+    obvaBexNotifier: ConfigProvider,
     private val repetitiveExerciseRepository: RepetitiveExerciseRepository,
     private val repetitiveItemSync: RepetitiveItemSync,
     private val connectivityGate: ConnectivityGate,
     private val calendarRepository: CalendarRepository,
-    private val userPreferences: UserPreferences,
-    dailyRecordStore: DailyRecordStore,
+    private val userPreferences: MealPlanUseCase,
+    dailyRecordStore: ActivityTracker,
     private val fetchDailyRecordsUseCase: FetchDailyRecordsUseCase,
     private val planRangeLoader: PlanRangeLoader,
     private val insertMealItemUseCase: InsertMealItemUseCase,
@@ -99,7 +98,7 @@ class CalendarViewModel(
     val mealRepository: MealRepository,
     private val deleteDaysMealPlanUseCase: DeleteDaysMealPlanUseCase,
     private val syncMealPlanUseCase: SyncMealPlanUseCase,
-    analyticsTracker: AnalyticsTracker
+    analyticsTracker: ConnectivityChecker
 ) : BaseViewModel() {
 
     val selectedDates = MutableStateFlow(SnapshotStateList<Date>())

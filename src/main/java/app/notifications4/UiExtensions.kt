@@ -89,3 +89,58 @@ fun requestExactAlarmPermission(fragment: Fragment) {
         Intent(Settings.ACTION_REQUEST_SCHEDULE_EXACT_ALARM).setData(Uri.parse("package:${context.packageName}"))
     )
 }
+
+/** VISIBLE when true, GONE when false. */
+@get:JvmName("isVisibleOrGone")
+@set:JvmName("assignVisibleOrGone")
+var View.visibleOrGone: Boolean
+    get() = visibility == View.VISIBLE
+    set(value) = setVisibleOrGone(value)
+
+/** This many dp in whole pixels. */
+fun Int.dpToInt(): Int = dpToPxInt()
+
+/** [px] pixels in dp. */
+fun pxToDp(px: Int): Float = px / android.content.res.Resources.getSystem().displayMetrics.density
+
+/** The string [resId] of [context]. */
+fun getLocalizedString(resId: Int, context: android.content.Context): String = context.getString(resId)
+
+/** Java callers' ResourceStrings.getString(id, context). */
+object ResourceStrings {
+    @JvmStatic fun getString(resId: Int, context: android.content.Context): String = getLocalizedString(resId, context)
+}
+
+object ViewUtils {
+    /** Fades [view] in over [durationMs]; [defaultsMask] is ignored. */
+    @JvmStatic
+    fun animateIn(view: View, durationMs: Long = 500L, defaultsMask: Int = 0) = view.fadeIn(durationMs)
+}
+
+/** A click listener that ignores taps within [interval] ms of the last one while [lifecycleOwner] lives. */
+fun View.onDebouncedClick(interval: Long, lifecycleOwner: androidx.lifecycle.LifecycleOwner, action: (View) -> Unit) =
+    setDebouncedClickListener(interval, lifecycleOwner, action)
+
+
+/** [startPayWallFromFragment] under the name the onboarding's paywall step calls. */
+fun Fragment.showPayWallFromFragment(
+    intent: Intent? = null,
+    callback: (() -> Any?)? = null,
+    paywallName: String = "",
+    source: Int = 0
+) = startPayWallFromFragment(intent, callback, paywallName, source)
+
+/** Whether the fragment's context has a network connection. */
+fun Fragment.hasInternetConnection(): Boolean = hasFragmentNetworkTransport()
+
+/** Scrolls smoothly until [position] is at the top. */
+fun androidx.recyclerview.widget.RecyclerView.scrollToItem(position: Int) = smoothScrollToItem(position)
+
+/** [message] in a bar on the fragment's view, while it has one. */
+fun Fragment.showMessage(message: String) {
+    view?.let { showMessageBanner(it, message) }
+}
+
+/** Calendar.DAY_OF_WEEK values as their day names in the language of [context], comma separated. */
+fun List<*>.formatDayNames(context: android.content.Context): String =
+    joinToString(", ") { DateUtils.getLongDayName(it as Int, context) }

@@ -1062,17 +1062,17 @@ class MealRepository(
                 if (serving != null) {
                     val hashMap = Food.createBelraVoRequest2(
                         food = food,
-                        foodName = food.name,
+                        name = food.name,
                         brand = food.brand,
-                        categoria = food.category,
+                        category = food.category,
                         subcategory = food.foodSubcategory?.id,
-                        servName = serving.name,
-                        servSize = serving.size,
-                        public = true,
-                        askGpt = true,
-                        country = user.country,
-                        language = user.language,
-                        unit = serving.unit,
+                        servingName = serving.name,
+                        servingSize = serving.size,
+                        isValidProduct = true,
+                        isKcal = true,
+                        userCountry = user.country,
+                        userLanguage = user.language,
+                        servingUnit = serving.unit,
                         barcode = food.barCodes.firstOrNull(),
                     )
                     quickAddService.foodUploadMobile(hashMap)
