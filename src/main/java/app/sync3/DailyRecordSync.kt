@@ -792,7 +792,7 @@ class DailyRecordSync(
                 }
                 is Response.Success ->{
                     val recipeNameFormatter = RecipeNameFormatter(context,user.country,user.databaseLanguage)
-                    val snapshot = responseDailyRecord.data
+                    val snapshot = responseDailyRecord.data ?: throw Failure.DataIsNull()
                     // A snapshot with no data counts as a failure and is not treated as an empty
                     // day.
                     if (snapshot.data == null) {
@@ -847,7 +847,7 @@ class DailyRecordSync(
             val user = ioDispatcher.getCurrentUser() ?: return Response.Success(true)
 
             // Fetch the daily records from the last 30 days
-            val dailyRecordsResponse = mealsServices.fetchDailyRecordsLast30Days(user.id)
+            val dailyRecordsResponse = mealsServices.fetchDailyRecordsLast30Days(user.id, DateUtils.modifyDays(-30, DateUtils.getTodayDate(Date())))
 
             // Handle errors
             if (dailyRecordsResponse is Response.Error) {
@@ -1695,7 +1695,7 @@ class DailyRecordSync(
      */
     suspend fun syncDailyRecords(
         dailyRecordPlanItems: List<DailyRecordPlanItem>,
-        fromRealtime: Boolean
+        fromRealtime: Boolean = false
     ): Response<List<DailyRecordPlanItem>> = when (val managed = manageDailyRecords(dailyRecordPlanItems)) {
         is Response.Success -> Response.Success(dailyRecordPlanItems)
         is Response.Error -> Response.Error(managed.failure)
