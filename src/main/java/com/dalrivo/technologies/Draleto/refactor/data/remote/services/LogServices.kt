@@ -1156,7 +1156,7 @@ class LogServices(
         }
     }
 
-    suspend fun sendEmailAfterPurchaseOk(data: HashMap<String, Any?>): Response<Boolean>{
+    suspend fun sendEmailAfterPurchaseOk(data: Map<String, Any?>): Response<Boolean>{
         return try{
             println("----SERVICE sendEmailAfterPurchaseOk FIREBASE --")
             // Calls the callable cloud function by name; the function's own result is ignored and
@@ -1295,7 +1295,7 @@ class LogServices(
         return true
     }
 
-    suspend fun sendMailAfterCreateAccount(data: HashMap<String, Any>): Response<Boolean> {
+    suspend fun sendMailAfterCreateAccount(data: Map<String, Any?>): Response<Boolean> {
         return try {
             System.out.println("----SERVICE sendMailAfterCreateAccount FIREBASE --")
             mFirebaseFunctions
