@@ -18,17 +18,17 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import mathutil.StringUtils
 import mathutil.StringUtils2
-import preferences.CountryRepository
-import preferences.LocationPermissionStore
+import preferences.CreateProfileUseCase as CountryRepository
+import app.keywords.KeywordUseCase
 import preferences.SafeRequest
-import preferences.SearchHistoryStore
+import app.referral.ReferralRewardsUseCase
 import profilemodel.ProfileLocation
 
 class OnboardingViewModel(
     val preferences: SafeRequest,
     val countryRepository: CountryRepository,
-    private val nameRepository: SearchHistoryStore,
-    private val permissionHandler: LocationPermissionStore,
+    private val nameRepository: ReferralRewardsUseCase,
+    private val permissionHandler: KeywordUseCase,
     val profileApi: ProfileApi,
     private val locationUseCase: AddressRepository,
     val navigator: AnalyticsBridge
