@@ -113,6 +113,12 @@ class BarcodeAndDraletoBelderiaFragment : BaseCameraDialogFragment() {
 
     var flashMode: Int = 2
 
+    /**
+     * Pauses the barcode scan: BarcodeActionListener drops frames while it is set, sets it once a
+     * code has been read often enough, and clears it when the lookup is done.
+     */
+    var isFlashEnabled: Boolean = false
+
     private val keyEventReceiver = com.facebook.internal.c_2(this, 4)
 
     var barcodeSource = ""
