@@ -20,8 +20,8 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import mapping.GroupMapper
 import mathutil.StringUtils
-import preferences.LocationPermissionStore
-import preferences.SearchHistoryStore
+import app.keywords.KeywordUseCase
+import app.referral.ReferralRewardsUseCase
 
 /**
  * Handles every edit-group action through dispatch; state lives in uiState and one-off navigation
@@ -32,8 +32,8 @@ class NutritionScoreViewModel(
     val mapper: GroupMapper,
     val loadUseCase: AddressFetcher,
     private val fetchUseCase: AddressLoader,
-    private val permissionChecker: SearchHistoryStore,
-    private val locationPermissionHandler: LocationPermissionStore,
+    private val permissionChecker: ReferralRewardsUseCase,
+    private val locationPermissionHandler: KeywordUseCase,
     val autocompleteHandler: AnalyticsBridge
 ) : ViewModel() {
 

@@ -16,9 +16,9 @@ import app.plan.coroutines.PlanViewModel
 import app.syronex.ZalreTecQuery
 import app.weights.WeightsHistoricalLoader
 import app.dailyrecord.validation.RemotePreferencesSaver
-import app.rechange.RecordRemovalPredicate
+import app.analytics2.AddRecipeEvent
 import xi.UserFoodLoader
-import app.syronex.CoroutineDispatcherProvider
+import app.sync.RecipeSyncManager
 import app.diet.sync.PlannerFoodsLoader
 import app.syronex.SyroNexRepository
 import app.syronex.RecentMealsLoader
@@ -55,6 +55,7 @@ import com.dalrivo.technologies.Draleto.refactor.ui.planTab.rechanges.dataclass.
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
+import java.util.Date
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
@@ -66,9 +67,9 @@ class RechangeViewModel(
     val mealRepository: ZalreTecQuery,
     val recipeRepository: WeightsHistoricalLoader,
     val bookmarkRepository: RemotePreferencesSaver,
-    private val dailyRecordRepository: RecordRemovalPredicate,
+    private val dailyRecordRepository: AddRecipeEvent,
     private val userRepository: UserFoodLoader,
-    private val plannerRepository: CoroutineDispatcherProvider,
+    private val plannerRepository: RecipeSyncManager,
     val analyticsTracker: PlannerFoodsLoader,
     val foodRepository: SyroNexRepository,
     private val regularItemRepository: RecentMealsLoader,
@@ -198,6 +199,25 @@ class RechangeViewModel(
     val filterOrigin = MutableLiveData<String?>( null)
 
     private var isEditModeFlag = false
+
+    /** Whether the rechange sheet edits a meal already in the plan; the sheet reads and resets it by this name. */
+    var isEditMode: Boolean
+        get() = isEditModeFlag
+        set(value) {
+            isEditModeFlag = value
+        }
+
+    /** The suggestions slider's position, as the rechange sheet and the suggestions loader name it. */
+    val sliderProgress: MutableStateFlow<Float> get() = sliderProgressFlow
+
+    /** The dates of the recent meals on the rechange sheet's weekday; CalendarDatesLoader posts them. */
+    val calendarDates = MutableLiveData<List<Date>>()
+
+    /** Once the server has switched to the extended calorie range, the next requests ask for it too. */
+    var shouldForceExtendedRangeQuery = false
+
+    /** A rechange load is waiting; the sheet keeps its tab sections hidden meanwhile. */
+    val isPendingLoad = MutableStateFlow(false)
 
     val isSearchingMeal = MutableStateFlow(false)
 

@@ -965,7 +965,7 @@ class MealRepository(
             // The barcode goes to the freelancer country list only when it is non-empty and the
             // user is a freelancer.
             if (!uploadedProduct.barcode.isNullOrEmpty() && user.isFreelancer) {
-                val bodyBarcodeFreelancer = hashMapOf(
+                val bodyBarcodeFreelancer = hashMapOf<String, Any>(
                     "barcode" to uploadedProduct.barcode.toString(),
                     "country" to user.country,
                     "date" to date,
@@ -1365,7 +1365,7 @@ class MealRepository(
                 println("upload new brand")
 
 
-                val body = hashMapOf(
+                val body = hashMapOf<String, Any>(
                     "name" to food.name,
                     "brand" to food.brand,
                     "newValue" to newBrand,
@@ -1380,7 +1380,7 @@ class MealRepository(
 
                 // A successful upload is reported as true, and the service's own payload is
                 // dropped.
-                when(val response = mealsServices.reportBrand(body = body)){
+                when(val response = mealsServices.reportBrand(hashMap = body)){
                     is Response.Success->Response.Success(true)
                     is Response.Error->Response.Error(response.failure)
                 }
@@ -1423,7 +1423,7 @@ class MealRepository(
                     // The meal UID comes from the current user's ID, the meal's registration date
                     // and its meal type. With no current user, the !! throws and the whole save
                     // returns an error.
-                    item.mealUID = MealModel.generateMealModelID(dId = UserSession.currentUser!!.userID,dDate = meal.realRegistrationDate,mealTypeId = meal.mealTypeModel.id)
+                    item.mealUID = MealModel.generateMealModelID(userID = UserSession.currentUser!!.userID,date = meal.realRegistrationDate,mealID = meal.mealTypeModel.id)
 
                     // Obtener el último orden existente y agregar 1
                     if (item.order==-1){

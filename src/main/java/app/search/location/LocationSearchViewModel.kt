@@ -7,8 +7,8 @@ import app.group.AddressLoader
 import app.group.GroupCreator
 import app.social.state.SocialStateEmitter
 import app.analytics3.AnalyticsBridge
-import preferences.LocationPermissionStore
-import preferences.SearchHistoryStore
+import app.keywords.KeywordUseCase
+import app.referral.ReferralRewardsUseCase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
@@ -28,8 +28,8 @@ class LocationSearchViewModel(
     val placeRepository: AddressFetcher,
     val locationRepository: AddressLoader,
     val preferences: GroupCreator,
-    val userSession: SearchHistoryStore,
-    val placeIdResolver: LocationPermissionStore,
+    val userSession: ReferralRewardsUseCase,
+    val placeIdResolver: KeywordUseCase,
     val analyticsTracker: AnalyticsBridge,
     val socialFeedRefreshCoordinator: SocialStateEmitter
 ) : ViewModel() {
