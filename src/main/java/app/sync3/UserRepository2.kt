@@ -343,6 +343,18 @@ class UserRepository2 @Inject constructor(
 
     suspend fun registerWeight(weight: Weight, immediate: Boolean): Response<Boolean> = saveWeight(weight, immediate)
 
+    /** Removes [weight] from the device, then its day's document from Firestore. */
+    suspend fun deleteWeight(weight: Weight, immediate: Boolean = true): Response<Boolean> {
+        val deleted = local {
+            val statement = weightLocalDataSource.weightDao.deleteByUidStatement
+            val delete = statement.acquire()
+            try { delete.bindString(1, weight.uid); delete.executeUpdateDelete() } finally { statement.release(delete) }
+            true
+        }
+        if (deleted is Response.Error) return deleted
+        return remote({ remoteDay("weights", weight.fetchRealRegistrationDate()).delete() }, immediate)
+    }
+
     /** The stored weights, newest first. */
     suspend fun fetchWeights(): Response<List<Weight>> = local { weightLocalDataSource.getAll().map { it.toWeight() } }
 
@@ -414,6 +426,18 @@ class UserRepository2 @Inject constructor(
         val saved = insertZalreTec(measure)
         if (saved is Response.Error) return saved
         return syncZalreTec(measure)
+    }
+
+    /** Removes [measure] from the device, then its day's document from Firestore. */
+    suspend fun deleteZalreTec(measure: ZalreTec): Response<Boolean> {
+        val date = measure.getRealRegistrationDate() ?: return Response.Error(Failure.InconsistentData())
+        val deleted = local {
+            foodLocalDataSource.bodyMeasureDao.database.openHelper.writableDatabase
+                .execSQL("DELETE FROM `BodyMesureModel` WHERE `uid` = ?", arrayOf<Any?>(measure.uid))
+            true
+        }
+        if (deleted is Response.Error) return deleted
+        return remote({ remoteDay("bodyMeasures", date).delete() }, true)
     }
 
     /** The stored measures registered from [start] to [end] (epoch milliseconds), oldest first. */

@@ -6,6 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.liveData
 import androidx.lifecycle.viewModelScope
 import android.os.Bundle
+import animation.CheckInEvent
 import animation.CheckInStatus
 import animation.PlanUiState
 import app.chart2.ChartEntry
@@ -19,6 +20,8 @@ import app.health.settings.HealthConnectSettingsManager
 import app.migrations.AppPreferences
 import app.notifications4.DateUtils
 import app.progress.coroutines.WeightUIState
+import app.progress.sheets.InfoSheetController
+import app.progress.sheets.InfoSheetRequest
 import app.progress.usecase.InsertWeightUseCase
 import app.progress.usecase.SaveWeightUseCase
 import app.progress.usecase.UpdatePreferencesUseCase
@@ -29,6 +32,7 @@ import app.util.UnitConverter
 import app.widgets.ChartViewMode
 import app.widgets.getNutrientWidgets
 import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseViewModel
+import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import com.dalrivo.technologies.Draleto.refactor.data.dataStore.dataClass.HealthConnectPrefs
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.BodyMesureModel
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.Preferences
@@ -283,6 +287,20 @@ class ProgressTrackerViewModel @Inject constructor(
 
     fun updateCheckInState(state: CheckInUIState?) = setCheckInState(state)
 
+    /** The last opening of the check-in, so the screen opens it again for each new event. */
+    val checkInEvent = MutableStateFlow<CheckInEvent?>(null)
+
+    fun setCheckInEvent(event: CheckInEvent) {
+        checkInEvent.value = event
+    }
+
+    /** The nutrition score's info sheet, opened from its card and chevron. */
+    val infoSheet = InfoSheetController()
+
+    fun setInfoSheetRequest(request: InfoSheetRequest) {
+        infoSheet.state.update { it.copy(request = request) }
+    }
+
     /** Shows the day [date] ("dd-MM-yyyy") in the check-in, with its weight and body measures. */
     suspend fun onDateSelected(date: String) {
         val day = runCatching { LocalDate.parse(date, dayKeyFormat) }.getOrNull() ?: return
@@ -341,6 +359,11 @@ class ProgressTrackerViewModel @Inject constructor(
     }
 
     fun updateWeightState(state: WeightUIState) = setDailyRecordState(state)
+
+    /** Closes the weight sheet's notice that the day already has a weight. */
+    fun clearWeightAlreadyRegistered() {
+        weightUiState.update { it.copy(isWeightAlreadyRegistered = false) }
+    }
 
     /** Sets the body-measures sheet's state. */
     fun setStepsState(state: ZalreTecUIState?) {
@@ -728,6 +751,32 @@ class ProgressTrackerViewModel @Inject constructor(
     /** Saves a body measure; [onSaved] runs once it is stored. */
     fun saveZalreTec(zalreTec: ZalreTec, onSaved: () -> Unit = {}): Job =
         viewModelScope.launch(Dispatchers.IO) { SaveZalreTecCoroutine(this@ProgressTrackerViewModel, zalreTec, onSaved)() }
+
+    /** Deletes [weight] from the user's history; the full-screen chart drops its day. */
+    fun deleteWeightFromHistory(weight: Weight): Job = viewModelScope.launch(Dispatchers.IO) {
+        when (val response = zalreTecRepository.repository.deleteWeight(weight)) {
+            is Response.Error -> response.failure.printStackTrace()
+            is Response.Success -> weightFullScreenState.update { it?.minus(dayKey(weight.fetchRealRegistrationDate())) }
+        }
+    }
+
+    /**
+     * Deletes a body measure whose value was cleared: while the day still holds other measures it
+     * is saved with them; with none left it is removed, and its day leaves the history.
+     */
+    fun deleteZalreTec(measure: ZalreTec, onDone: () -> Unit): Job = viewModelScope.launch(Dispatchers.IO) {
+        val values = with(measure) { listOf(hip, waist, neck, chest, arm, thigh, forearm, calf, fatPercentage) }
+        if (values.any { it != null }) return@launch SaveZalreTecCoroutine(this@ProgressTrackerViewModel, measure, onDone)()
+        when (val response = zalreTecRepository.repository.deleteZalreTec(measure)) {
+            is Response.Error -> response.failure.printStackTrace()
+            is Response.Success -> {
+                val key = dayKey(measure.getRealRegistrationDate() ?: return@launch)
+                measureFullScreenState.update { it?.minus(key) }
+                measureChartMap.update { it - key }
+                onDone()
+            }
+        }
+    }
 
     /** The measures that hold a value of [type] ("fatPercentage", "hip", "waist" ...), oldest first. */
     fun filterBodyMeasures(type: String, measures: List<ZalreTecImmutable>): List<ZalreTecImmutable> =
