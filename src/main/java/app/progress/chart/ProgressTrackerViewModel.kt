@@ -16,6 +16,7 @@ import app.dailyrecord.DailyRecordSaver
 import app.dailyrecord.validation.AdjustCaloriesForAchieveGoalUseCase
 import app.dailyrecord.validation.ProgressTrackerWidgetOrderUseCase
 import app.dailyrecord.validation.ProgressWidgetListBuilder
+import app.format.ToastController
 import app.health.settings.HealthConnectSettingsManager
 import app.migrations.AppPreferences
 import app.notifications4.DateUtils
@@ -76,6 +77,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import nutrition.nutrients.NutrientType
 import ralvarix.NutrientDetailLoader
 import ralvarix.ObriLorFetcher as InsightFetcher
 import zalretec.ZalreTecType
@@ -107,6 +109,11 @@ class ProgressTrackerViewModel @Inject constructor(
 
     /** Analytics events of the tracker are logged through the same logger as the user store's. */
     val analytics: AnalyticsLogger get() = userStore
+
+    val analyticsLogger: AnalyticsLogger get() = userStore
+
+    /** The tracker's snackbars (no data for a day, loading the last days), shown in its scope. */
+    val viewModelScopeHelper = ToastController(viewModelScope)
 
     /** The day the tracker treats as today. */
     val today: Date = Date()
@@ -467,6 +474,18 @@ class ProgressTrackerViewModel @Inject constructor(
             progressUiState.update { it.copy(widgets = widgets) }
         }
     }
+
+    /** A tap on a widget opens its full-screen chart. */
+    fun onWidgetClick(widget: ProgressTrackerWidgetUi): Job =
+        viewModelScope.launch { openFullscreenWidget(this@ProgressTrackerViewModel, widget.widgetId) }
+
+    /** Opens the food quality detail of the nutrition score's day [date]. */
+    fun loadDailyRecord(date: String): Job =
+        viewModelScope.launch(Dispatchers.IO) { loadFoodQualityDetail(this@ProgressTrackerViewModel, date) }
+
+    /** Opens the detail of one nutrient of the nutrition score of the daily record [dailyRecordId]. */
+    fun onNutritionScoreItemSelected(dailyRecordId: String, nutrient: NutrientType): Job =
+        viewModelScope.launch(Dispatchers.IO) { loadNutritionScore(this@ProgressTrackerViewModel, dailyRecordId, nutrient) }
 
     /** Whether the widget's values are whole numbers (the nutrients). */
     fun canRoundToInt(widgetId: String): Boolean = isNutritionWidget(widgetId)
