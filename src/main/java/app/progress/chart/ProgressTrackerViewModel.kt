@@ -679,6 +679,18 @@ class ProgressTrackerViewModel @Inject constructor(
         })
     }
 
+    /** The daily steps: per day the steps that count (the typed number over the synced one) and the goal. */
+    fun buildStepsSeries(dailyRecords: List<*>): LineChartData =
+        LineChartData(dailyRecords.filterIsInstance<DailyRecordImmutableProgressTracker>()
+            .sortedBy { it.realRegistrationDate }
+            .mapNotNull { record ->
+                val steps = record.stepsProgress ?: return@mapNotNull null
+                ChartEntry(
+                    DateUtils.toLocalDate2(record.realRegistrationDate),
+                    listOf(ChartEntryDetails(record.dailyRecordId, steps.realCount().toFloat(), steps.targetCount.toFloat())),
+                )
+            })
+
     private fun consumedValue(metricKey: String, record: DailyRecordImmutableProgressTracker, extra: ProgressTrackerExtraUiState): Double? {
         NutrientValueSelector[metricKey]?.let { return it(record, extra) }
         val progress = record.mealProgress.nutrientsProgress
@@ -923,6 +935,16 @@ class ProgressTrackerViewModel @Inject constructor(
                 )
             }
         }
+
+        /** The hours slept each day, from the day's sleep sessions; days without a session are left out. */
+        fun buildSleepSeries(dailyRecords: List<*>): LineChartData =
+            LineChartData(dailyRecords.filterIsInstance<DailyRecordImmutableProgressTracker>()
+                .sortedBy { it.realRegistrationDate }
+                .mapNotNull { record ->
+                    val sessions = record.sleepSession?.takeIf { it.isNotEmpty() } ?: return@mapNotNull null
+                    val hours = sessions.sumOf { it.endTime.time - it.startTime.time } / 3_600_000f
+                    ChartEntry(DateUtils.toLocalDate2(record.realRegistrationDate), listOf(ChartEntryDetails(record.dailyRecordId, hours)))
+                })
 
         /** Nutrient widgets chart whole numbers; weight and measures keep decimals. */
         fun isNutritionWidget(key: String): Boolean = getNutrientWidgets().any { it.key == key }
