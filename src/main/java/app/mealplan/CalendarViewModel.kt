@@ -23,6 +23,10 @@ import app.permission.UserSession
 import app.plan.coroutines.PlanViewModel
 import app.plans.PlanRangeLoader
 import app.usecase.DailyRecordUpdater
+import app.notifications4.deepCopySerializable
+import app.planner.DailyRecordLastAction
+import com.dalrivo.technologies.Draleto.refactor.ui.mealPlanBuilder.PlanUIEvent
+import com.dalrivo.technologies.Draleto.refactor.ui.planTab.shoppingList.dataclass.ShoppingListItem
 import nutrition.model.calculateNutritionScore
 import app.meal2.DailyRecordRepositoryHolder
 import app.usecase.MealProgressUpdater
@@ -53,7 +57,11 @@ import com.dalrivo.technologies.Draleto.refactor.ui.planTab.planner.dataclass.Da
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.planner.dataclass.PlanData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.flatMapLatest
@@ -131,7 +139,7 @@ class CalendarViewModel(
     var isRefreshing = false
 
     val currentRecord: MutableStateFlow<DailyRecord?> = MutableStateFlow(null)
-    private var lastMeal: Meal? = null
+    var lastMeal: Meal? = null
     private var previousMeal: Meal? = null
     val timestampState: MutableStateFlow<Long?> = MutableStateFlow(0L)
     val weightLiveData = MutableLiveData<List<Date>?>(null)
@@ -145,8 +153,8 @@ class CalendarViewModel(
     private var cachedIsBefore: Boolean? = null
 
 
-    private val isEditing = MutableStateFlow(false)
-    private val recipeState: MutableStateFlow<Recipe?> = MutableStateFlow(null)
+    val isEditing = MutableStateFlow(false)
+    val recipeState: MutableStateFlow<DailyRecordLastAction?> = MutableStateFlow(null)
     val goalState: MutableStateFlow<Any?> = MutableStateFlow(null)
 
     val zoomScale = MutableStateFlow(1f).asStateFlow()
@@ -216,16 +224,16 @@ class CalendarViewModel(
 
     val plannerState = mealRepository.state
 
-    val mealTypeState: MutableStateFlow<MealType?> = MutableStateFlow(null)
-    private val headerLiveData = MutableLiveData<List<Date>?>(null)
+    val mealTypeState: MutableStateFlow<Boolean?> = MutableStateFlow(null)
+    val headerLiveData = MutableLiveData<String>()
 
-    private val lastRecordState: MutableStateFlow<DailyRecord?> = MutableStateFlow(null)
-    private val waterState: MutableStateFlow<DailyRecord?> = MutableStateFlow(null)
+    val lastRecordState: MutableStateFlow<DailyRecord?> = MutableStateFlow(null)
+    val waterState = MutableStateFlow(false)
     val activeMealState: MutableStateFlow<Meal?> = MutableStateFlow(null)
-    private val mealDetailState: MutableStateFlow<Meal?> = MutableStateFlow(null)
-    val exerciseState: MutableStateFlow<DailyRecord?> = MutableStateFlow(null)
+    val mealDetailState: MutableStateFlow<Meal?> = MutableStateFlow(null)
+    val exerciseState: MutableStateFlow<Int?> = MutableStateFlow(null)
 
-    private val exportState: MutableStateFlow<Recipe?> = MutableStateFlow(null)
+    val exportState: MutableStateFlow<Recipe?> = MutableStateFlow(null)
 
     // SORT STATE
     val sortState: MutableStateFlow<Boolean?> = MutableStateFlow(null)
@@ -325,7 +333,7 @@ class CalendarViewModel(
         filterState.value = Pair(oldMealItem, item2)
     }
 
-    fun setSelectedDates(savedState: ArrayList<Date>) {
+    fun setSelectedDates(savedState: Collection<Date>) {
         val dates = selectedDates
         val linked = SnapshotStateList<Date>()
         linked.addAll(savedState)
@@ -383,6 +391,7 @@ class CalendarViewModel(
         viewModelScope.launch(Dispatchers.IO) {
           dailyRecordUpdater(dailyRecordParam)
         }
+        if (is_plan) isDirtyFlow.value = true
 
         loadingState.value = true
 
@@ -402,5 +411,202 @@ class CalendarViewModel(
         viewModelScope.launch(Dispatchers.IO) {
            repetitiveItemSync(range)
         }
+    }
+
+    // ---------------------------------------------------------------- the builder screens' names
+    // The builder's fragments and helpers read this view model as MealPlanBuilderViewModel (its
+    // other name, a typealias of this class): the members below are the ones they use beyond the
+    // above.
+
+    val planDataFlow: StateFlow<PlanData?> get() = planData
+    val planScaleFlow: StateFlow<PlanData?> get() = planData
+
+    /**
+     * The day page's one-shot requests, which it resets once handled: [mealTypeState] (true: show
+     * the edited day emptied) and [exerciseState] (the meal type id to scroll to).
+     */
+    val clearDayEvent: MutableStateFlow<Boolean?> get() = mealTypeState
+    val scrollToMealTypeEvent: MutableStateFlow<Int?> get() = exerciseState
+
+    /** The day that the calendar is to show next (after a reload or a paste). */
+    val calendarDataParam: MutableLiveData<CalendarDataParam?> get() = dayLiveData
+
+    /** The edited day ([currentRecord]) under the names the day page and its helpers use. */
+    val currentDailyRecord: MutableStateFlow<DailyRecord?> get() = currentRecord
+    val recordFlow: MutableStateFlow<DailyRecord?> get() = currentRecord
+    val dailyRecordState: MutableStateFlow<DailyRecord?> get() = currentRecord
+    val dailyRecordUIFlow: StateFlow<DailyRecord?> get() = currentRecord
+
+    /** The loaders the range and live-data helpers call. */
+    val dailyRecordsUseCase: DailyRecordLoader3 get() = dailyRecordLoader3
+    val regularItemUseCase: DailyRecordSync get() = dailyRecordSync
+
+    fun setHasData(value: Boolean) {
+        hasData = value
+    }
+
+    /** The records of the selected days in date order, as the plan holds them. */
+    val selectedRecordsFlow: Flow<List<DailyRecord>> = combine(selectedDates, planData) { dates, plan ->
+        plan ?: return@combine emptyList()
+        dates.sorted().mapNotNull { date -> recordOf(plan, date) }
+    }
+
+    /** The meal items of the edited day, all and by meal type id. */
+    val mealItemsLiveData: Flow<List<MealItem>> = currentRecord.map { record ->
+        record?.mealProgress?.meals?.flatMap { it.mealItems } ?: emptyList()
+    }
+    val itemsByMealFlow: Flow<Map<Int, List<MealItem>>> = currentRecord.map { record ->
+        record?.mealProgress?.meals?.associate { it.mealTypeModel.id to it.mealItems.toList() } ?: emptyMap()
+    }
+
+    /** The shopping list last built from the plan, shown again while the cached list is valid. */
+    var shoppingListItems: ArrayList<ShoppingListItem> = arrayListOf()
+
+    fun minDate(): Date = getMinDate()
+    fun maxDate(): Date = getMaxDate()
+    fun getStartDate(): Date = getMinDate()
+    fun getEndDate(): Date = getMaxDate()
+
+    private fun recordOf(plan: PlanData, day: Date): DailyRecord? =
+        plan.dailyRecordIDWithDailyRecordHashMap.values
+            .firstOrNull { DateUtils.clearTime(it.dailyRecord.realRegistrationDate) == DateUtils.clearTime(day) }
+            ?.dailyRecord
+
+    /** Takes a new plan: the edited day becomes the plan's version of that day. */
+    fun applyPlanDataUpdate(plan: PlanData?) {
+        plan ?: return
+        val current = currentRecord.value ?: return
+        val planned = plan.dailyRecordIDWithDailyRecordHashMap[current.dailyRecordID]?.dailyRecord ?: return
+        if (planned != current) currentRecord.value = planned
+    }
+
+    /** Keeps the edited day in the plan: the plan's entry of its id becomes [record]. */
+    fun applyDailyRecordUIUpdate(record: DailyRecord?) {
+        record ?: return
+        val plan = planData.value ?: return
+        val entry = plan.dailyRecordIDWithDailyRecordHashMap[record.dailyRecordID] ?: return
+        if (entry.dailyRecord == record) return
+        planData.value = plan.copy(
+            dailyRecordIDWithDailyRecordHashMap =
+                plan.dailyRecordIDWithDailyRecordHashMap + (record.dailyRecordID to entry.copy(dailyRecord = record))
+        )
+    }
+
+    /** Saves the edited day after [mealItem] of [meal] changed on it (a swipe or a move). */
+    fun savePlanRecord(mealItem: MealItem, meal: Meal, dailyRecord: DailyRecord, registrationDateString: String) {
+        saveDailyRecord(dailyRecord, true)
+        currentRecord.value = dailyRecord
+        selectedMealPair.value = Pair(meal, dailyRecord)
+        clearPendingItems()
+    }
+
+    /** The last (meal item, meal) pair changed, for a sort that waits on the day menu. */
+    var lastPair: Pair<*, *>? = null
+
+    /** Meals picked on the day page, and those the assistant added recently. */
+    val selectedMeals = MutableStateFlow<List<Meal>>(emptyList())
+    val recentMeals = MutableStateFlow<List<Meal>>(emptyList())
+
+    /** Whether the day may be edited, and whether the user confirmed removing meals. */
+    var isEditable: Boolean? = true
+    var isConfirmed: Boolean = false
+
+    fun isDragEnabled(): Boolean = isEditable != false && !movingDay.value
+
+    /** The edited day as it was when editing began, for [resetDailyRecordOfCurrentEditingDay]. */
+    private var editingDaySnapshot: DailyRecord? = null
+
+    /** Keeps a copy of the edited day as it is now. */
+    fun duplicateDailyRecordOfCurrentEditingDay() {
+        editingDaySnapshot = currentRecord.value?.deepCopySerializable()
+    }
+
+    /** Puts back the edited day as it was when [duplicateDailyRecordOfCurrentEditingDay] ran. */
+    fun resetDailyRecordOfCurrentEditingDay() {
+        val snapshot = editingDaySnapshot ?: return
+        currentRecord.value = snapshot
+        applyDailyRecordUIUpdate(snapshot)
+        editingDaySnapshot = null
+    }
+
+    /** Re-emits the edited day so that its lists redraw. */
+    fun updateCurrentRecordShowingList() {
+        currentRecord.value?.let { currentRecord.value = it.deepCopySerializable() }
+    }
+
+    /** Takes the plan's version of the day on screen as the edited day. */
+    fun refreshItemMealPlan() {
+        val plan = planData.value ?: return
+        val day = selectedDate.value ?: currentRecord.value?.realRegistrationDate ?: return
+        recordOf(plan, day)?.let { currentRecord.value = it }
+    }
+
+    /** True while the week plan has changes that are not synced (set by plan saves). */
+    val isDirtyFlow = MutableStateFlow(false)
+
+    /** Saves and syncs the selected days' records once the week plan was changed. */
+    fun saveWeekPlansIfDirty() {
+        if (!isDirtyFlow.value) return
+        val plan = planData.value ?: return
+        selectedDates.value.sorted().mapNotNull { recordOf(plan, it) }.forEach { saveDailyRecord(it, true) }
+        isDirtyFlow.value = false
+    }
+
+    /** True while meals are being removed; the full-screen loader shows it or a plan load. */
+    val isRemoving = MutableStateFlow(false)
+    val combinedLoading: StateFlow<Boolean> = combine(progressLoadingState, isRemoving) { load, removing -> load || removing }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, false)
+
+    /** The last error text. */
+    val errorLiveData = MutableLiveData<String?>()
+
+    fun setScrollLiveData(date: Date?) {
+        scrollLiveData.value = date
+    }
+
+    fun setErrorLiveData(error: String?) {
+        errorLiveData.value = error
+    }
+
+    /** The planner acceptance (null: not asked) and its dialog's state (null: not shown). */
+    var plannerAccepted: Boolean? = null
+    val plannerDialogState = MutableStateFlow<Boolean?>(null)
+
+    /** A request to the day list to scroll (true), cleared by the screen once handled. */
+    val dailyTotalState = MutableStateFlow<Boolean?>(null)
+
+    /** Set once the day page has shown its record options, and while its cache is in use. */
+    var initialized: Boolean = false
+    var cachedFlag: Boolean = false
+
+    /** The builder's views are shown and enabled once its fade-in ends. */
+    val viewsVisible = MutableStateFlow(false)
+    val viewsEnabled = MutableStateFlow(false)
+
+    /** One-shot commands to the builder screen. */
+    val commands = MutableSharedFlow<PlanUIEvent>(extraBufferCapacity = 1)
+
+    /** True while a day is dragged to another day; plan updates wait until it is dropped. */
+    val movingDay = MutableStateFlow(false)
+    var isDraged: Boolean = false
+
+    /** Forgets the last action, so that no undo is offered any more. */
+    fun clearActionState() {
+        recipeState.value = null
+        lastPair = null
+        lastMeal = null
+    }
+
+    /** Ends a drag that the screen left. */
+    fun clearHardwareData() {
+        movingDay.value = false
+        isDraged = false
+    }
+
+    /** Clears the one-shot texts, so that a new screen does not show them again. */
+    fun clearLiveDataState() {
+        headerLiveData.value = ""
+        errorLiveData.value = null
+        scrollLiveData.value = null
     }
 }

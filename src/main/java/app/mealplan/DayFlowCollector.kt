@@ -123,7 +123,7 @@ class DayFlowCollector(
                     if (index != -1) {
                         fragment.binding.recyclerView.q0(index)
                     }
-                    fragment.mealPlanBuilderViewModel.scrollToMealTypeEvent.back(null)
+                    fragment.mealPlanBuilderViewModel.scrollToMealTypeEvent.value = null
                 }
             }
 
@@ -321,7 +321,7 @@ class DayFlowCollector(
                                     newData = clone
                                 )
                             )
-                            fragment.mealPlanBuilderViewModel.clearDayEvent.back(null)
+                            fragment.mealPlanBuilderViewModel.clearDayEvent.value = null
                         }
                     }
                 }
