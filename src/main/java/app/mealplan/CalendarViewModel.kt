@@ -227,7 +227,7 @@ class CalendarViewModel(
     val mealTypeState: MutableStateFlow<Boolean?> = MutableStateFlow(null)
     val headerLiveData = MutableLiveData<String>()
 
-    val lastRecordState: MutableStateFlow<DailyRecord?> = MutableStateFlow(null)
+    val lastRecordState: MutableStateFlow<Boolean?> = MutableStateFlow(null)
     val waterState = MutableStateFlow(false)
     val activeMealState: MutableStateFlow<Meal?> = MutableStateFlow(null)
     val mealDetailState: MutableStateFlow<Meal?> = MutableStateFlow(null)
@@ -423,10 +423,13 @@ class CalendarViewModel(
 
     /**
      * The day page's one-shot requests, which it resets once handled: [mealTypeState] (true: show
-     * the edited day emptied) and [exerciseState] (the meal type id to scroll to).
+     * the edited day emptied), [exerciseState] (the meal type id to scroll to) and [filterState].
      */
     val clearDayEvent: MutableStateFlow<Boolean?> get() = mealTypeState
     val scrollToMealTypeEvent: MutableStateFlow<Int?> get() = exerciseState
+
+    /** The (old, new) meal item of the last item update ([onMealItemUpdated]), reset once redrawn. */
+    val mealItemReplacedEvent: MutableStateFlow<Pair<MealItem, MealItem>?> get() = filterState
 
     /** The day that the calendar is to show next (after a reload or a paste). */
     val calendarDataParam: MutableLiveData<CalendarDataParam?> get() = dayLiveData

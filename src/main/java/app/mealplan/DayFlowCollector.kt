@@ -160,7 +160,7 @@ class DayFlowCollector(
                         adapter.notifyItemChanged(index, "PAYLOAD_RECAHNGE_FOOD")
                     }
                 }
-                fragment.mealPlanBuilderViewModel.mealItemReplacedEvent.back(null)
+                fragment.mealPlanBuilderViewModel.mealItemReplacedEvent.value = null
             }
 
             5 -> {
