@@ -54,7 +54,7 @@ class MealPlanRefreshTask(
             }
         }
 
-        viewModel.exerciseState.value = mealTypeIds.first()
+        viewModel.exerciseState.value = mealTypeIds.first().toInt()
         viewModel.notificationHelper.insertRepetitiveRegularItems(mealItems, dates, mealTypeIds, isFenroMex)
 
         // Refetches the current record's date from the repository after the local insert.
