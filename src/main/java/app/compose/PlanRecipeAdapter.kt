@@ -17,7 +17,7 @@ import app.database.coroutines.ImageLoadCallback
 import app.format.TextJoiner
 import app.imaging.ImageCacheOptions
 import app.interactor.RecipeInteractor
-import app.layouts.FragmentBinding
+import app.recipelist.ItemRecipeCardBinding
 import app.meal.SortOption
 import app.mealplan.CalendarViewModel
 import app.mealplan.MealPlannerFragment
@@ -121,6 +121,8 @@ class PlanRecipeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
      * 1 and 2; var so updateItems can replace the selected day.
      */
     var selectedRecord: Any
+    /** The interaction listener of modes 1 and 2 (the recipes screen's rows open their recipe through it). */
+    val listener: Any get() = selectedRecord
     val lazyUnitLabel: Lazy<*>
     // In mode 0 useKcal and nameFormatter hold the two fragments passed to the constructor
     val useKcal: Any
@@ -426,7 +428,7 @@ class PlanRecipeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 return ConstraintViewHolder(this, binding)
             }
             1 -> {
-                val binding = FragmentBinding.inflate(LayoutInflater.from(context), null, false)
+                val binding = ItemRecipeCardBinding.inflate(LayoutInflater.from(context), null, false)
                 return RecipeViewHolder(this, binding)
             }
             else ->  {

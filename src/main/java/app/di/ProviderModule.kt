@@ -28,6 +28,41 @@ import app.migrations.ClearLocalData
 import app.migrations.NavigationCoordinator
 import app.network.ConnectivityMonitor
 import app.obrilor.FoodDataRepository
+import app.coach2.CoachChatViewModel
+import app.chatbuttons.ChatButtonLinkOpener
+import app.chatbuttons.ChatButtonNavigator
+import app.coachbuttons.ChatButtonActionUseCase
+import app.coachchat.CreateChatAndReplyUseCase
+import app.coachusecases.CoachChatsUseCase
+import app.coachusecases.CoachFeedbackCardUseCase
+import app.coachusecases.CoachInsightsUseCase
+import app.coachusecases.CoachMemoryNotesUseCase
+import app.coachusecases.CoachMessagesUseCase
+import app.coachusecases.CoachRepositoryUseCase
+import app.coachusecases.CoachSuggestionsUseCase
+import app.coachusecases.DraletoCoachUseCase
+import app.coachusecases.TargetCaloriesSetupUseCase
+import app.diet.sync.UpdateGoalAndCaloriesUseCase
+import app.obrilor.BodyMeasuresNotificationAction
+import app.obrilor.CaloriesUpdater
+import app.obrilor.DailyRecordLoader
+import app.obrilor.DailyRecordMealSync
+import app.obrilor.DeleteBodyMeasuresNotification
+import app.obrilor.DeleteMealNotification
+import app.obrilor.DeleteWaterNotification
+import app.obrilor.MealDailyRecordSync
+import app.obrilor.MealNotificationAction
+import app.obrilor.MealRecordLoader
+import app.obrilor.SetWeightNotification
+import app.obrilor.WaterNotificationAction
+import app.obrilor.WeightNotificationToggler
+import app.promo.FeaturePromoManager
+import app.repositories.RepositoryUseCase
+import app.support.notify.DraletoCoachRepositoryImpl
+import com.dalrivo.technologies.Draleto.refactor.core.bases.DraletoCoachSharedDataRepository
+import mealitems.InsertMealItemInMealUseCase
+import mealplan.builder.BodyMeasuresNotificationUseCase
+import usecases.ItemSyncUseCase
 import app.obvabex.ActivityTransitionOptions
 import app.onboarding.weight.AccountRepository
 import app.progress.usecase.UpdateUserUseCase
@@ -250,6 +285,30 @@ import dailyrecord.usecase.DailyRecordListSaver
 import usecase.CreateFoodUseCase
 import usecase.ScanFrontPackageUseCase
 import usecase.ScanNutritionLabelUseCase
+import app.analytics2.AddRecipeEvent
+import app.belravo.BelraVoViewModel
+import app.dailyrecord.validation.RemotePreferencesSaver
+import app.diet.sync.PlannerFoodsLoader
+import app.feed3.MelbeTroViewModel
+import app.location.permission.FlagHolder
+import app.melbetro.SendMessageUseCase
+import app.newmessage.NewMessageViewModel
+import app.rechange.RechangeViewModel
+import app.recipe.IngredientSelectionViewModel
+import app.recipe.RecipeDescriptionViewModel
+import app.release2.ReleaseListRepository
+import app.release2.ReleaseSyncUseCase
+import app.social.network.ProfileConnectionsRepository
+import app.social.network.SearchConnectionsRepository
+import app.sync3.WhatsNewRepository
+import app.syronex.BookmarkFetcher
+import app.syronex.BookmarkSaver
+import app.syronex.SyroNexRepository
+import app.tallaria.CalendarRepository
+import app.ui.itemlist.WhatsNewViewModel
+import com.dalrivo.technologies.Draleto.refactor.data.remote.apiclient.WhatsNewApi
+import usecase.ScanFoodCombineUseCase
+import xi.UserFoodLoader
 
 /**
  * The view-model component: Hilt's view-model factory builds one for each view model that it
@@ -259,7 +318,8 @@ import usecase.ScanNutritionLabelUseCase
  * by package and argument count: 0 AccountViewModel, 2 CalorieMacroViewModel, 5 ConfigurePlanViewModel,
  * 6 BelraVoViewModel, 12 HealthConnectViewModel, 16 CoachChatViewModel, 19 SocialFeedViewModel,
  * 25 ManageMembersViewModel, 28 UserDataViewModel, 33 OnBoardingViewModel, 39 PayWallViewModel,
- * 55 RecipeDescriptionViewModel, 56 RecipeSearchViewModel, 64 GroupFeedViewModel.
+ * 55 RecipeDescriptionViewModel, 56 RecipeSearchViewModel, 64 GroupFeedViewModel; those built here besides
+ * are named at their factory methods.
  */
 class ProviderModule(
     @JvmField val a: AppComponent,
@@ -287,9 +347,21 @@ class ProviderModule(
             ActivityLevelViewModel::class.java to Provider<ViewModel> { ActivityLevelViewModel(userRepository2()) },
             ProgressTrackerViewModel::class.java to Provider<ViewModel> { progressTrackerViewModel() },
             DatabaseViewModel::class.java to Provider<ViewModel> { databaseViewModel() },
+            CoachChatViewModel::class.java to Provider<ViewModel> { coachChatViewModel() },
             CheckInViewModel::class.java to Provider<ViewModel> {
                 CheckInViewModel(SuggestionsLogger(a.analyticsLogger()), AiRecipeLogger(a.analyticsLogger()))
             },
+            BelraVoViewModel::class.java to Provider<ViewModel> { belraVoViewModel() },
+            MelbeTroViewModel::class.java to Provider<ViewModel> { melbeTroViewModel() },
+            NewMessageViewModel::class.java to Provider<ViewModel> {
+                NewMessageViewModel(ProfileConnectionsRepository(a.socialRepository()), SearchConnectionsRepository(a.socialRepository()))
+            },
+            RechangeViewModel::class.java to Provider<ViewModel> { rechangeViewModel() },
+            IngredientSelectionViewModel::class.java to Provider<ViewModel> {
+                IngredientSelectionViewModel(CalendarRepository(a.regularItemsRepository()), RecipeSyncManager())
+            },
+            RecipeDescriptionViewModel::class.java to Provider<ViewModel> { RecipeDescriptionViewModel(SettingsHolder(a.feedbackRepository())) },
+            WhatsNewViewModel::class.java to Provider<ViewModel> { whatsNewViewModel() },
             FoodsViewModel::class.java to Provider<ViewModel> {
                 FoodsViewModel(PlannerFoodSource(a.mealsRepository(), PlannerFoodLoader(userRepository2(), a.mealsRepository(), appPreferences)))
             },
@@ -556,7 +628,7 @@ class ProviderModule(
             ItemListLoader(mealRepository),
             RecipeImageUploader(a.regularItemsRepository(), a.dailyRecordSync(), mealRepository, dailyRecordRepository2()),
             DailyRecordListSaver(mealRepository), searchCount, RemoteConfigProvider(), BillingManager(), DateProvider(),
-            a.authRepository(), searchCount, KeywordUseCase(), FoodSearchUseCase(), DuplicateCheckUseCase(a.searchRepository()),
+            a.authRepository(), searchCount, KeywordUseCase(a.preferencesHolder()), FoodSearchUseCase(), DuplicateCheckUseCase(a.searchRepository()),
             AuthEventsFactory(), RecordStateHolder(), repetitiveItemSync(), AddRecipeUseCase(), appConfig,
             MealItemUseCase(mealRepository), PlannerRepository(), DailyRecordListSaver(mealRepository), recipeRepository,
             SearchApi(), SearchApi(), MeasurementConfig(), TranslationApi(), DailyRecordListSaver(mealRepository),
@@ -571,7 +643,7 @@ class ProviderModule(
             MealPlanGenerator(), DailyRecordListSaver(mealRepository), AiRecipeLogger(analyticsLogger), ConnectivityChecker(),
             ScanFrontPackageUseCase(mealRepository), MeasurementConfig(), ActivityTracker(), MealItemUseCase(mealRepository),
             MealPlanUseCase(), UpdatePictureUrlInShareCollectionUseCase(shareCollectionRepository), ActivityTracker(),
-            MealPlanUpdater(), PremiumManager(), DeleteFavoriteUseCase(), UpdateFavoriteUseCase(), KeywordUseCase(),
+            MealPlanUpdater(), PremiumManager(), DeleteFavoriteUseCase(), UpdateFavoriteUseCase(), KeywordUseCase(a.preferencesHolder()),
             BarcodeScanner(), SaveRecipeUseCase(mealRepository), UpdateFavoriteUseCase(),
             UpdatePictureUrlInShareCollectionUseCase(shareCollectionRepository), FoodDataRepository(a.feedbackRepository()),
             RecipeImageScanner(), DateProvider(), ConnectivityMonitor(), RecipeImportUseCase(), analyticsLogger,
@@ -580,6 +652,114 @@ class ProviderModule(
             DraletoBelderiaActivityManager(), SettingsRepository(), WidgetWeightSource(userRepository2()),
             UpdateUserUseCase(userRepository2(), ActivityTransitionOptions(a.obvaBexRepository())),
             WeightsHistoricalLoader(userRepository2()), context,
+        )
+    }
+
+    /**
+     * The coach chat (DraletoCoachActivity's screens), its 49 arguments in the order SwitchingProvider2's
+     * case 16 passes them: the coach use cases over one coach repository, the reminder actions and
+     * their undo (Delete*, WeightNotificationToggler) over the component's notification scheduler,
+     * the copy/paste day and meal actions, the chat buttons' handlers, and the component's shared
+     * coach data (its singleton, scopedProvider75).
+     */
+    fun coachChatViewModel(): CoachChatViewModel {
+        val coachRepository = DraletoCoachRepositoryImpl(AppComponent.createCoachRepository(a))
+        val scheduler = a.notificationScheduler()
+        val userRepository = userRepository2()
+        val dailyRecordRepository = dailyRecordRepository2()
+        val bodyMeasuresNotificationUseCase = BodyMeasuresNotificationUseCase(scheduler)
+        val insertMealItemInMealUseCase = InsertMealItemInMealUseCase(
+            a.mealsRepository(), userRepository, a.dailyRecordSync(), dailyRecordRepository, ItemSyncUseCase(),
+            a.userServiceProvider.get() as FoodNutrientsMigrationUseCase, a.scopedProvider47.get() as GlobalLoadingManager,
+        )
+        val updateGoalAndCaloriesUseCase = UpdateGoalAndCaloriesUseCase(
+            userRepository, dailyRecordRepository, a.dailyRecordSync(), context, a.dailyRecordRepository(),
+            userPreferencesUpdater(), appPreferences,
+        )
+        val chatButtonNavigator = ChatButtonNavigator(context)
+        return CoachChatViewModel(
+            CreateChatAndReplyUseCase(coachRepository), CoachChatsUseCase(coachRepository), DraletoCoachUseCase(coachRepository),
+            FirebaseCrashlytics.getInstance(), RepositoryUseCase(coachRepository), CoachRepositoryUseCase(coachRepository),
+            CoachMessagesUseCase(coachRepository), MealUseCase(), appPreferences,
+            MealNotificationAction(scheduler, userRepository), WaterNotificationAction(scheduler, userRepository),
+            SetWeightNotification(scheduler, userRepository),
+            BodyMeasuresNotificationAction(scheduler, userRepository, bodyMeasuresNotificationUseCase),
+            RepositoryUseCase(scheduler), bodyMeasuresNotificationUseCase, scheduler, scheduler,
+            DeleteMealNotification(scheduler, userRepository), DeleteWaterNotification(scheduler, userRepository),
+            WeightNotificationToggler(scheduler, userRepository),
+            DeleteBodyMeasuresNotification(scheduler, userRepository, bodyMeasuresNotificationUseCase),
+            DailyRecordLoader(dailyRecordRepository, userRepository, context, appPreferences),
+            MealRecordLoader(dailyRecordRepository, userRepository, context, appPreferences),
+            DailyRecordMealSync(userRepository, dailyRecordRepository, insertMealItemInMealUseCase, appPreferences),
+            MealDailyRecordSync(userRepository, dailyRecordRepository, insertMealItemInMealUseCase, appPreferences),
+            chatButtonNavigator, ChatButtonLinkOpener(context), CoachChatsUseCase(coachRepository),
+            TargetCaloriesSetupUseCase(userRepository, updateGoalAndCaloriesUseCase),
+            CaloriesUpdater(userRepository, dailyRecordRepository, updateGoalAndCaloriesUseCase), mealPlanBuilder(),
+            ChatButtonActionUseCase(a.analyticsLogger(), chatButtonNavigator), CoachInsightsUseCase(coachRepository),
+            CoachSuggestionsUseCase(coachRepository), a.analyticsLogger(),
+            a.scopedProvider75.get() as DraletoCoachSharedDataRepository, CoachRepositoryUseCase(coachRepository),
+            CoachRepositoryUseCase(coachRepository), CoachFeedbackCardUseCase(coachRepository),
+            DraletoCoachUseCase(coachRepository), DraletoCoachUseCase(coachRepository),
+            CoachMemoryNotesUseCase(coachRepository), CoachMessagesUseCase(coachRepository),
+            CoachMemoryNotesUseCase(coachRepository), CoachMemoryNotesUseCase(coachRepository),
+            WidgetWeightSource(userRepository), AnalyticsBridge(firebaseAnalytics),
+            a.eventQueueProvider.get() as FeaturePromoManager, context,
+        )
+    }
+
+    /** The meal plan builder over the component's repositories, as the onboarding's factory builds it. */
+    fun mealPlanBuilder(): MealPlanBuilder = MealPlanBuilder(
+        userRepository2(), a.mealsRepository(),
+        MealProgressUpdater(a.dailyRecordSync(), dailyRecordRepository2(), a.mealsRepository()), dailyRecordRepository2(),
+        a.dailyRecordSync(), supportHelper, UpdateUserUseCase(userRepository2(), ActivityTransitionOptions(a.obvaBexRepository())),
+        appPreferences, a.feedbackRepository(), a.regularItemsRepository(), RepetitiveItemDateCleaner(a.regularItemsRepository()),
+        AnalyticsTracker(dailyRecordRepository2()), context, a.connectivityChecker(),
+    )
+
+    /** The food scan screen (SwitchingProvider2's case 6): its three scans over the meal repository. */
+    fun belraVoViewModel(): BelraVoViewModel {
+        val mealRepository = a.mealsRepository()
+        return BelraVoViewModel(
+            ScanNutritionLabelUseCase(mealRepository), ScanFrontPackageUseCase(mealRepository), ScanFoodCombineUseCase(mealRepository),
+        )
+    }
+
+    /**
+     * Sharing to the user's chats (case 14): the chat repository's send, the connections over the
+     * social repository, the social analytics and the component's one chat flag (its provider 84).
+     */
+    fun melbeTroViewModel(): MelbeTroViewModel = MelbeTroViewModel(
+        SendMessageUseCase(a.melbeTroRepository()), ProfileConnectionsRepository(a.socialRepository()),
+        SearchConnectionsRepository(a.socialRepository()), AnalyticsBridge(firebaseAnalytics),
+        a.scopedProvider84.get() as FlagHolder,
+    )
+
+    /** A planned meal's alternatives (case 53): the suggestions, bookmarks and planner foods of the meal repository. */
+    fun rechangeViewModel(): RechangeViewModel {
+        val mealRepository = a.mealsRepository()
+        val analyticsLogger = a.analyticsLogger()
+        return RechangeViewModel(
+            ZalreTecQuery(userRepository2()), WeightsHistoricalLoader(userRepository2()), RemotePreferencesSaver(userRepository2()),
+            AddRecipeEvent(analyticsLogger), UserFoodLoader(mealRepository, userRepository2()), RecipeSyncManager(),
+            PlannerFoodsLoader(mealRepository, userRepository2()),
+            SyroNexRepository(
+                userRepository2(), mealRepository, context, appPreferences, supportHelper, dailyRecordRepository2(),
+                a.regularItemsRepository(),
+            ),
+            RecentMealsLoader(mealRepository), CalendarRepository(a.regularItemsRepository()), BookmarkSaver(mealRepository),
+            DiscountRepository(), BookmarkFetcher(mealRepository, userRepository2(), context), DailyRecordListSaver(mealRepository),
+            SuggestionsLogger(analyticsLogger), analyticsLogger, context,
+        )
+    }
+
+    /** The what's-new screen (case 68): its releases from the component's WhatsNewApi (provider 90) and dialog controller (86). */
+    fun whatsNewViewModel(): WhatsNewViewModel {
+        val whatsNewRepository = WhatsNewRepository(
+            a.scopedProvider90.get() as WhatsNewApi, appPreferences, a.userServices(), userRepository2(),
+        )
+        return WhatsNewViewModel(
+            ReleaseSyncUseCase(whatsNewRepository), ReleaseListRepository(whatsNewRepository), WidgetWeightSource(userRepository2()),
+            a.scopedProvider86.get() as DialogController, context,
         )
     }
 
@@ -701,8 +881,13 @@ class ProviderModule(
                 PayWallViewModel::class.java to false, FastingViewModel::class.java to false,
                 ProgressTrackerViewModel::class.java to false, CheckInViewModel::class.java to false,
                 DatabaseViewModel::class.java to false,
+                CoachChatViewModel::class.java to false,
                 GoalViewModel::class.java to false, ProfileViewModel::class.java to false,
                 ActivityLevelViewModel::class.java to false, FoodsViewModel::class.java to false,
+                BelraVoViewModel::class.java to false, MelbeTroViewModel::class.java to false,
+                NewMessageViewModel::class.java to false, RechangeViewModel::class.java to false,
+                IngredientSelectionViewModel::class.java to false, RecipeDescriptionViewModel::class.java to false,
+                WhatsNewViewModel::class.java to false,
             )
 
         /** What ComponentHolder hands to Hilt's view-model factory. */

@@ -8,7 +8,7 @@ import androidx.lifecycle.viewModelScope
 import app.analytics2.AddRecipeEvent
 import audiorecorder.AudioRecorderImpl
 import app.obrilor.DateHelper
-import app.measurement.MeasurementTracker
+import app.measurement.MeasurementConfig
 import app.meal2.DailyRecordRepositoryHolder
 import app.taldaria.SharePlanViewModel
 import app.preferences.LazyValueHolder
@@ -44,7 +44,7 @@ class TallariaLogViewModel @Inject constructor(
     val userRepository: DailyRecordRepositoryHolder,
     val mealTypeRepository: AddRecipeEvent,
     private val preferencesStore: LazyValueHolder,
-    measurement: MeasurementTracker,
+    measurement: MeasurementConfig,
     private val logRepository: CalendarRepository,
     private val dateHelper: DateHelper,
     private val analyticsTracker: AnalyticsTracker
@@ -65,7 +65,7 @@ class TallariaLogViewModel @Inject constructor(
      * force a reload.
      */
     var mealItems: MutableList<MealLog> = ArrayList()
-    var selectedItems: ArrayList<Meal> = ArrayList()
+    var selectedItems: MutableList<Meal> = ArrayList()
 
     /** The voice screen's recorder, kept here so a recording survives the screen's recreation; null when none. */
     internal val audioRecorder = MutableStateFlow<AudioRecorderImpl?>(null)
