@@ -6,6 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.liveData
 import androidx.lifecycle.viewModelScope
 import android.os.Bundle
+import animation.CheckInEvent
 import animation.CheckInStatus
 import animation.PlanUiState
 import app.chart2.ChartEntry
@@ -15,10 +16,13 @@ import app.dailyrecord.DailyRecordSaver
 import app.dailyrecord.validation.AdjustCaloriesForAchieveGoalUseCase
 import app.dailyrecord.validation.ProgressTrackerWidgetOrderUseCase
 import app.dailyrecord.validation.ProgressWidgetListBuilder
+import app.format.ToastController
 import app.health.settings.HealthConnectSettingsManager
 import app.migrations.AppPreferences
 import app.notifications4.DateUtils
 import app.progress.coroutines.WeightUIState
+import app.progress.sheets.InfoSheetController
+import app.progress.sheets.InfoSheetRequest
 import app.progress.usecase.InsertWeightUseCase
 import app.progress.usecase.SaveWeightUseCase
 import app.progress.usecase.UpdatePreferencesUseCase
@@ -29,6 +33,7 @@ import app.util.UnitConverter
 import app.widgets.ChartViewMode
 import app.widgets.getNutrientWidgets
 import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseViewModel
+import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import com.dalrivo.technologies.Draleto.refactor.data.dataStore.dataClass.HealthConnectPrefs
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.BodyMesureModel
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.Preferences
@@ -72,6 +77,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import nutrition.nutrients.NutrientType
 import ralvarix.NutrientDetailLoader
 import ralvarix.ObriLorFetcher as InsightFetcher
 import zalretec.ZalreTecType
@@ -103,6 +109,11 @@ class ProgressTrackerViewModel @Inject constructor(
 
     /** Analytics events of the tracker are logged through the same logger as the user store's. */
     val analytics: AnalyticsLogger get() = userStore
+
+    val analyticsLogger: AnalyticsLogger get() = userStore
+
+    /** The tracker's snackbars (no data for a day, loading the last days), shown in its scope. */
+    val viewModelScopeHelper = ToastController(viewModelScope)
 
     /** The day the tracker treats as today. */
     val today: Date = Date()
@@ -283,6 +294,20 @@ class ProgressTrackerViewModel @Inject constructor(
 
     fun updateCheckInState(state: CheckInUIState?) = setCheckInState(state)
 
+    /** The last opening of the check-in, so the screen opens it again for each new event. */
+    val checkInEvent = MutableStateFlow<CheckInEvent?>(null)
+
+    fun setCheckInEvent(event: CheckInEvent) {
+        checkInEvent.value = event
+    }
+
+    /** The nutrition score's info sheet, opened from its card and chevron. */
+    val infoSheet = InfoSheetController()
+
+    fun setInfoSheetRequest(request: InfoSheetRequest) {
+        infoSheet.state.update { it.copy(request = request) }
+    }
+
     /** Shows the day [date] ("dd-MM-yyyy") in the check-in, with its weight and body measures. */
     suspend fun onDateSelected(date: String) {
         val day = runCatching { LocalDate.parse(date, dayKeyFormat) }.getOrNull() ?: return
@@ -341,6 +366,11 @@ class ProgressTrackerViewModel @Inject constructor(
     }
 
     fun updateWeightState(state: WeightUIState) = setDailyRecordState(state)
+
+    /** Closes the weight sheet's notice that the day already has a weight. */
+    fun clearWeightAlreadyRegistered() {
+        weightUiState.update { it.copy(isWeightAlreadyRegistered = false) }
+    }
 
     /** Sets the body-measures sheet's state. */
     fun setStepsState(state: ZalreTecUIState?) {
@@ -444,6 +474,18 @@ class ProgressTrackerViewModel @Inject constructor(
             progressUiState.update { it.copy(widgets = widgets) }
         }
     }
+
+    /** A tap on a widget opens its full-screen chart. */
+    fun onWidgetClick(widget: ProgressTrackerWidgetUi): Job =
+        viewModelScope.launch { openFullscreenWidget(this@ProgressTrackerViewModel, widget.widgetId) }
+
+    /** Opens the food quality detail of the nutrition score's day [date]. */
+    fun loadDailyRecord(date: String): Job =
+        viewModelScope.launch(Dispatchers.IO) { loadFoodQualityDetail(this@ProgressTrackerViewModel, date) }
+
+    /** Opens the detail of one nutrient of the nutrition score of the daily record [dailyRecordId]. */
+    fun onNutritionScoreItemSelected(dailyRecordId: String, nutrient: NutrientType): Job =
+        viewModelScope.launch(Dispatchers.IO) { loadNutritionScore(this@ProgressTrackerViewModel, dailyRecordId, nutrient) }
 
     /** Whether the widget's values are whole numbers (the nutrients). */
     fun canRoundToInt(widgetId: String): Boolean = isNutritionWidget(widgetId)
@@ -637,6 +679,18 @@ class ProgressTrackerViewModel @Inject constructor(
         })
     }
 
+    /** The daily steps: per day the steps that count (the typed number over the synced one) and the goal. */
+    fun buildStepsSeries(dailyRecords: List<*>): LineChartData =
+        LineChartData(dailyRecords.filterIsInstance<DailyRecordImmutableProgressTracker>()
+            .sortedBy { it.realRegistrationDate }
+            .mapNotNull { record ->
+                val steps = record.stepsProgress ?: return@mapNotNull null
+                ChartEntry(
+                    DateUtils.toLocalDate2(record.realRegistrationDate),
+                    listOf(ChartEntryDetails(record.dailyRecordId, steps.realCount().toFloat(), steps.targetCount.toFloat())),
+                )
+            })
+
     private fun consumedValue(metricKey: String, record: DailyRecordImmutableProgressTracker, extra: ProgressTrackerExtraUiState): Double? {
         NutrientValueSelector[metricKey]?.let { return it(record, extra) }
         val progress = record.mealProgress.nutrientsProgress
@@ -728,6 +782,32 @@ class ProgressTrackerViewModel @Inject constructor(
     /** Saves a body measure; [onSaved] runs once it is stored. */
     fun saveZalreTec(zalreTec: ZalreTec, onSaved: () -> Unit = {}): Job =
         viewModelScope.launch(Dispatchers.IO) { SaveZalreTecCoroutine(this@ProgressTrackerViewModel, zalreTec, onSaved)() }
+
+    /** Deletes [weight] from the user's history; the full-screen chart drops its day. */
+    fun deleteWeightFromHistory(weight: Weight): Job = viewModelScope.launch(Dispatchers.IO) {
+        when (val response = zalreTecRepository.repository.deleteWeight(weight)) {
+            is Response.Error -> response.failure.printStackTrace()
+            is Response.Success -> weightFullScreenState.update { it?.minus(dayKey(weight.fetchRealRegistrationDate())) }
+        }
+    }
+
+    /**
+     * Deletes a body measure whose value was cleared: while the day still holds other measures it
+     * is saved with them; with none left it is removed, and its day leaves the history.
+     */
+    fun deleteZalreTec(measure: ZalreTec, onDone: () -> Unit): Job = viewModelScope.launch(Dispatchers.IO) {
+        val values = with(measure) { listOf(hip, waist, neck, chest, arm, thigh, forearm, calf, fatPercentage) }
+        if (values.any { it != null }) return@launch SaveZalreTecCoroutine(this@ProgressTrackerViewModel, measure, onDone)()
+        when (val response = zalreTecRepository.repository.deleteZalreTec(measure)) {
+            is Response.Error -> response.failure.printStackTrace()
+            is Response.Success -> {
+                val key = dayKey(measure.getRealRegistrationDate() ?: return@launch)
+                measureFullScreenState.update { it?.minus(key) }
+                measureChartMap.update { it - key }
+                onDone()
+            }
+        }
+    }
 
     /** The measures that hold a value of [type] ("fatPercentage", "hip", "waist" ...), oldest first. */
     fun filterBodyMeasures(type: String, measures: List<ZalreTecImmutable>): List<ZalreTecImmutable> =
@@ -855,6 +935,16 @@ class ProgressTrackerViewModel @Inject constructor(
                 )
             }
         }
+
+        /** The hours slept each day, from the day's sleep sessions; days without a session are left out. */
+        fun buildSleepSeries(dailyRecords: List<*>): LineChartData =
+            LineChartData(dailyRecords.filterIsInstance<DailyRecordImmutableProgressTracker>()
+                .sortedBy { it.realRegistrationDate }
+                .mapNotNull { record ->
+                    val sessions = record.sleepSession?.takeIf { it.isNotEmpty() } ?: return@mapNotNull null
+                    val hours = sessions.sumOf { it.endTime.time - it.startTime.time } / 3_600_000f
+                    ChartEntry(DateUtils.toLocalDate2(record.realRegistrationDate), listOf(ChartEntryDetails(record.dailyRecordId, hours)))
+                })
 
         /** Nutrient widgets chart whole numbers; weight and measures keep decimals. */
         fun isNutritionWidget(key: String): Boolean = getNutrientWidgets().any { it.key == key }

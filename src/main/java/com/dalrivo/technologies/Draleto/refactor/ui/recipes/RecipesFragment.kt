@@ -1,6 +1,6 @@
 package com.dalrivo.technologies.Draleto.refactor.ui.recipes
 
-import adapters.RecipeListAdapter
+import app.compose.PlanRecipeAdapter as RecipeListAdapter
 import app.sync3.AnalyticsLogger as FitiaAnalyticsManager
 import android.content.Intent
 import android.os.Bundle
@@ -70,7 +70,6 @@ import app.fasting.DispatchingObserver
 import app.meal.SortOption
 import app.plan.coroutines.PlanViewModel
 import app.progress.chart.ProgressViewModel
-import app.media.anim.RecipesBookmarkAdapter
 import results.ResultCallback
 import search.SearchInputListener
 import app.calories.BottomSheetFactory
@@ -87,14 +86,14 @@ import app.screen.SortHeaderClickListener
 import app.screen.SortOptionClickListener
 import app.notifications4.attachSwipeCallback
 import app.notifications4.dpToPx
-import utils.getRecipeDeepCopyInstance
+import app.notifications4.deepCopy as getRecipeDeepCopyInstance
 import app.notifications4.hasFragmentNetworkTransport
 import app.notifications4.hideKeyboard
 import utils.hideKeyboardTransport
 import app.notifications4.isFragmentUsable
 import app.notifications4.isKeyboardVisible
 import app.notifications4.setVisibleOrGone
-import utils.showMessage
+import app.notifications4.showMessage
 import utils.toMealDate
 import app.ui.planner.MealTextWatcher
 
@@ -1913,4 +1912,21 @@ class RecipesFragment: InjectedFragment(), SearchInputListener,
     fun showSection(anchor: View) = showSortPopup(anchor)
 
     fun openRecipe(recipe: Recipe) = showWeightRecipeDetail(recipe)
+
+    // The names the For You rows' taps (ClickHandler 24-26) read.
+    fun recipesViewModel() = recipeSearchViewModel
+
+    val planViewModelLazy: Lazy<PlanViewModel> = lazy { planViewModel }
+
+    val draletoAnalyticsManager get() = getDraletoAnalyticsManager()
+
+    /** The For You filter changed: its header is rebuilt, and the recipes fetched again when [showRecipe]. */
+    fun refreshRecipes(showRecipe: Boolean) = loadRecommendedFilterHeader(showRecipe)
+
+    // The lists' adapters as RecipesFragmentObserver reads them: null until their list is first shown.
+    val primaryRecipesAdapter: RecipeListAdapter? get() = if (::favoritesAdapter.isInitialized) favoritesAdapter else null
+
+    val secondaryRecipesAdapter: RecipeListAdapter? get() = if (::myRecipesAdapter.isInitialized) myRecipesAdapter else null
+
+    val selectionRecipesAdapter: RecipeListAdapter? get() = if (::recipesAdapter.isInitialized) recipesAdapter else null
 }
