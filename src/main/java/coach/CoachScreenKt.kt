@@ -102,7 +102,7 @@ import androidx.compose.ui.zIndex
 import androidx.hilt.navigation.compose.hiltViewModel
 import clipboard.MessageCopyHandler
 import coachdialogs.CoachDialogs
-import coachstate.CalorieMacroUiState
+import app.chat.items.ChatUiState as CalorieMacroUiState
 import app.chat.items.ChatItem
 import coachui.AttachedImages
 import coachui.CoachActionMenu

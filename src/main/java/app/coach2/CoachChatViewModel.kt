@@ -1001,6 +1001,28 @@ class CoachChatViewModel(
     /** Opens a new chat for the screen's entry point ([chatSource]), as DraletoCoachFragment asks on start. */
     fun initCoachChat() = startNewChat(chatSource)
 
+    /** The text typed in the coach screen's input: [messageInput]. */
+    val inputText: StateFlow<String> get() = messageInput
+
+    /** Where the screen places its input: the chat's entry point ([chatSource]), "central" from the central hub. */
+    val inputPlacement: String? get() = chatSource
+
+    /** Keeps the text the user types, sent by [sendMessage]. */
+    fun onInputTextChanged(text: String) {
+        _messageInput.value = text
+    }
+
+    /** Sends [text] with the photos picked for it, in the open chat or as the first message of a new one. */
+    fun sendMessage(text: String) {
+        val state = uiState.value
+        sendUserMessage(text, state.photos, state.isNewChat)
+    }
+
+    /** Adds the photo picked from the gallery (null when the picker was closed). */
+    fun onGalleryResult(uri: Uri?) {
+        uri?.let { addPhotos(listOf(it)) }
+    }
+
     fun onAction(action: CoachMemoryEvent) {
         when (action) {
             is SetTone ->

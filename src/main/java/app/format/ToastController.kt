@@ -10,6 +10,9 @@ class ToastController(private val scope: CoroutineScope) {
 
     val state = MutableStateFlow(ToastState())
 
+    /** The toast on screen: [state]. */
+    val toast: MutableStateFlow<ToastState> get() = state
+
     fun dismiss() {
         state.value = state.value.copy(isVisible = false)
     }

@@ -26,4 +26,19 @@ data class ChatUiState(
 ) {
     /** The entries of the chat: [items]. */
     val messages: List<ChatItem> get() = items
+
+    /** Until when the coach screen shows its trial banner instead of the input: [expiredUntil]. */
+    val trialEndsAt: Long? get() = expiredUntil
+
+    /** The photos attached to the next message: [photos]. */
+    val attachedImages: List<Uri> get() = photos
+
+    /** How many more photos the next message may take, out of [maxImages]. */
+    val remainingImageSlots: Int get() = (maxImages - photos.size).coerceAtLeast(0)
+
+    /** True while a message is sent or the coach's reply comes in; the screen sends nothing then. */
+    val isRendering: Boolean get() = isSending || isTyping
+
+    /** True while the messages of the chat load. */
+    val isLoading: Boolean get() = isLoadingMessages
 }
