@@ -116,7 +116,7 @@ import app.coach2.CoachChatViewModel
 import com.dalrivo.technologies.Draleto.refactor.core.bases.shimmerForegroundEffect
 import com.dalrivo.technologies.Draleto.refactor.data.remote.services.draletoCoach.CreateChatAndReplyRequest
 import contracts.PhotoCaptureContract
-import insets.navigationBarHeight
+import app.ui.navigationBarHeight
 import kotlinx.coroutines.launch
 import app.menu.coroutines.MenuViewModel
 import messageactions.MessageActions
