@@ -125,7 +125,7 @@ import app.notifications4.noRippleClickable
 import preferences.CoachPreferences
 import bundles.BundleUtils
 import app.format.ToastController
-import toasthost.ToastHost
+import app.ui.toast.ToastHost
 import java.util.Date
 import kotlin.math.abs
 import androidx.fragment.app.Fragment

@@ -32,7 +32,7 @@ import app.social.routes.ManageGroupMembersRoute
 import app.social.routes.PendingRequestsRoute
 import app.social.routes.SocialViewModel
 import app.format.ToastController
-import app.toast.ToastHost
+import app.ui.toast.ToastHost
 import app.time.findActivity
 import kotlinx.serialization.modules.SerializersModule
 import kotlinx.serialization.modules.polymorphic

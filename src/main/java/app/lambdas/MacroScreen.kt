@@ -102,7 +102,7 @@ import app.macros.MacroDistributionItem
 import loading.LoadingIndicator
 import macros.MacrosUiState
 import macros.MacrosViewModel
-import notifications.ToastHost
+import app.ui.toast.ToastHost
 import app.plan.coroutines.PlanViewModel
 import sheet.MacrosSheetState
 import app.permission.DarkColors

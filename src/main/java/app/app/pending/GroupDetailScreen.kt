@@ -77,7 +77,7 @@ import imageviewer.FullscreenImageViewer
 import links.GroupShareTarget
 import links.shareLink
 import main.MainViewModel
-import messaging.ToastHost
+import app.ui.toast.ToastHost
 import messaging.rememberSnackbarController
 import postactions.CreatePostButton
 import profile.UserProfile

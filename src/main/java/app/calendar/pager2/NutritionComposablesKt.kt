@@ -88,7 +88,7 @@ import app.ui.components.PlanTopBarActions
 import app.ui.components.PlanWarningBanner
 import app.ui.components.ScreenTopBar
 import app.format.ToastController
-import app.ui.components.ToastHost
+import app.ui.toast.ToastHost
 import app.ui.components.TriangleDirection
 import app.ui.components.TriangleIndicator
 import app.ui.components.WeeklyCaloriesSummary

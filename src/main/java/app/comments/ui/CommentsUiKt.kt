@@ -101,7 +101,7 @@ import app.images.buildImageCacheKey
 import app.preview.PreviewImage
 import profilemodel.Profile
 import app.format.ToastState
-import app.ui.common.ToastHost
+import app.ui.toast.ToastHost
 import app.ui.common.rememberHapticFeedbackHandler
 import app.ui.components.AppAlertDialog
 import app.ui.components.rememberMediaPermissionRequest
