@@ -123,7 +123,7 @@ class DayFlowCollector(
                     if (index != -1) {
                         fragment.binding.recyclerView.q0(index)
                     }
-                    fragment.mealPlanBuilderViewModel.scrollToMealTypeEvent.back(null)
+                    fragment.mealPlanBuilderViewModel.scrollToMealTypeEvent.value = null
                 }
             }
 
@@ -160,7 +160,7 @@ class DayFlowCollector(
                         adapter.notifyItemChanged(index, "PAYLOAD_RECAHNGE_FOOD")
                     }
                 }
-                fragment.mealPlanBuilderViewModel.mealItemReplacedEvent.back(null)
+                fragment.mealPlanBuilderViewModel.mealItemReplacedEvent.value = null
             }
 
             5 -> {
@@ -321,7 +321,7 @@ class DayFlowCollector(
                                     newData = clone
                                 )
                             )
-                            fragment.mealPlanBuilderViewModel.clearDayEvent.back(null)
+                            fragment.mealPlanBuilderViewModel.clearDayEvent.value = null
                         }
                     }
                 }
