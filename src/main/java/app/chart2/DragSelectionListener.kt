@@ -2,7 +2,7 @@ package app.chart2
 
 import androidx.compose.runtime.MutableState
 import input.PointerChange
-import unit.IntSizeValue
+import androidx.compose.ui.unit.IntSize as IntSizeValue
 import androidx.compose.ui.geometry.Offset
 import android.view.View
 import java.time.LocalDate

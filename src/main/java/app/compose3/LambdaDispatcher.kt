@@ -61,7 +61,7 @@ import app.transition.DayMatcher
 import app.transition.TransitionHolder
 import app.transitions.MenuCollector
 import app.ui2.ViewTask
-import app.units.IntSizeValue
+import androidx.compose.ui.unit.IntSize as IntSizeValue
 import app.units.LayoutDir
 import app.units.OffsetValue
 import app.notifications4.ViewExtensions

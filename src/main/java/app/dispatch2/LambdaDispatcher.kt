@@ -32,7 +32,7 @@ import platform.InputSessionManager
 import platform.InsetsNodeOwner
 import platform.ResourceResolver
 import runtime.EffectScope
-import runtime.MutableValue
+import androidx.compose.runtime.MutableState as MutableValue
 import textinput.InputConnectionHolder
 import tree.TreeKey
 import tree.TreeNode

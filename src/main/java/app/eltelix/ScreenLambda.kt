@@ -56,7 +56,6 @@ import layouts.SheetLayouts
 import menu.OptionRows
 import androidx.compose.ui.Modifier
 import navigation.NavigateLambda
-import outlines.NodeOutlines
 import planedit.PlanEditLambda
 import plancards.Buttons
 import plancards.PlanCards
@@ -670,7 +669,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
         }
         Updater<ComposeUiNode>(composer).set(rowPolicy, setMeasurePolicy)
         Updater<ComposeUiNode>(composer).set(rowLocals, setLocals)
-        NodeOutlines.updateCompositeKeyHash(rowKeyHash, composer, setKeyHash, composer, reuse)
+        Updater<ComposeUiNode>(composer).set(rowKeyHash, setKeyHash); Updater<ComposeUiNode>(composer).init(reuse)
         Updater<ComposeUiNode>(composer).set(rowMaterialized, setModifier)
         impl.startReplaceGroup(-306226326)
         val iterator = (fourth as List<*>).iterator()
@@ -845,7 +844,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
             }
             Updater<ComposeUiNode>(composer).set(columnPolicy, setMeasurePolicy)
             Updater<ComposeUiNode>(composer).set(columnLocals, setLocals)
-            NodeOutlines.updateCompositeKeyHash(columnKeyHash, composer, setKeyHash, composer, reuse)
+            Updater<ComposeUiNode>(composer).set(columnKeyHash, setKeyHash); Updater<ComposeUiNode>(composer).init(reuse)
             Updater<ComposeUiNode>(composer).set(columnMaterialized, setModifier)
             val userState: State<*> = fourth as MutableState<Any?>
             val user = userState.value as User?
@@ -966,7 +965,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
                 }
                 Updater<ComposeUiNode>(composer).set(columnPolicy, setMeasurePolicy)
                 Updater<ComposeUiNode>(composer).set(columnLocals, setLocals)
-                NodeOutlines.updateCompositeKeyHash(columnKeyHash, composer, setKeyHash, composer, reuse)
+                Updater<ComposeUiNode>(composer).set(columnKeyHash, setKeyHash); Updater<ComposeUiNode>(composer).init(reuse)
                 Updater<ComposeUiNode>(composer).set(columnMaterialized, setModifier)
                 val buttonText = composer.consume(LocalContext).resources.getString(2132087193)
                 val trialState = fifth as TrialState?
@@ -1044,7 +1043,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
                     }
                     Updater<ComposeUiNode>(composer).set(columnPolicy, setMeasurePolicy)
                     Updater<ComposeUiNode>(composer).set(columnLocals, setLocals)
-                    NodeOutlines.updateCompositeKeyHash(columnKeyHash, composer, setKeyHash, composer, reuse)
+                    Updater<ComposeUiNode>(composer).set(columnKeyHash, setKeyHash); Updater<ComposeUiNode>(composer).init(reuse)
                     Updater<ComposeUiNode>(composer).set(columnMaterialized, setModifier)
                     SheetHandles.dragHandle(0.0f, 0.0f, null, composer, 0, 7)
                     // The user is deep-copied so the sheet edits a copy. A null user,
@@ -1490,7 +1489,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
                     }
                     Updater<ComposeUiNode>(composer).set(columnPolicy, setMeasurePolicy)
                     Updater<ComposeUiNode>(composer).set(columnLocals, setLocals)
-                    NodeOutlines.updateCompositeKeyHash(columnKeyHash, composer, setKeyHash, composer, reuse)
+                    Updater<ComposeUiNode>(composer).set(columnKeyHash, setKeyHash); Updater<ComposeUiNode>(composer).init(reuse)
                     Updater<ComposeUiNode>(composer).set(columnMaterialized, setModifier)
                     SheetHandles.dragHandle(0.0f, 0.0f, null, composer, 0, 7)
                     // A null user or a missing planViewModel, record or configurationPlanViewModel

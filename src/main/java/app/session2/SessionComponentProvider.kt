@@ -1,6 +1,6 @@
 package app.session2
 
-import app.time.FirebaseApp
+import com.google.firebase.FirebaseApp
 import nutrition.nutrients.Provider
 import nutrition.nutrients.ProviderSource
 import app.notifications4.CarbsOptions

@@ -9,7 +9,7 @@ import helpers.UiHelpers
 import androidx.compose.ui.input.pointer.PointerEventPass
 import pointer.PointerScope
 import pointer.positionChanged
-import unit.IntSizeValue
+import androidx.compose.ui.unit.IntSize as IntSizeValue
 import kotlin.math.hypot
 
 class PathUpdater(

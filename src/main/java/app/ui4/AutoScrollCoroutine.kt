@@ -1,8 +1,8 @@
 package app.ui4
 
-import coroutines.WorkScope
+import kotlinx.coroutines.CoroutineScope as WorkScope
 import flow.debounce
-import pager.PageState
+import androidx.compose.foundation.pager.PagerState as PageState
 import androidx.compose.runtime.snapshotFlow
 
 /**

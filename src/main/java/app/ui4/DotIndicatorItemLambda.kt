@@ -5,8 +5,8 @@ import foundation.background
 import layout.box
 import layout.padding
 import layout.size
-import lazyrow.RowItemScope
-import pager.PageState
+import androidx.compose.foundation.lazy.LazyItemScope as RowItemScope
+import androidx.compose.foundation.pager.PagerState as PageState
 import androidx.compose.runtime.Composer
 import shapes.roundShape
 import units.Dimension
@@ -30,7 +30,7 @@ class DotIndicatorItemLambda(
             p2.skipToGroupEnd()
         } else {
             // Reads the current page, so every dot recomposes on a page change.
-            val selected = pagerState.scrollPosition.currentPage.intValue == p1
+            val selected = pagerState.currentPage == p1
             val color = if (selected) activeColor else inactiveColor
             // Animates between the two sizes so the dot grows or shrinks smoothly when selection
             // moves.

@@ -6,7 +6,7 @@ import app.support.notify.ConnectionStateListener
 import channels.ActionChannel
 import coroutines.yieldNow
 import flow.ValueCollector
-import pager.PageState
+import androidx.compose.foundation.pager.PagerState as PageState
 
 /**
  * Collector whose behaviour is picked by [mode]: 0 advances the pager in [source] to the next page,
@@ -27,7 +27,7 @@ class IndexedPageCollector(
                 // Wraps with modulo index, so on the last page it returns to page 0; index must be
                 // nonzero or this throws.
                 pagerState.animateScrollToPage(
-                    (pagerState.scrollPosition.currentPage.intValue + 1) % index,
+                    (pagerState.currentPage + 1) % index,
                     animationSpec = tween(500, easing = pageEasing)
                 )
             }

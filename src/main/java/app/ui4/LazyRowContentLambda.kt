@@ -2,8 +2,8 @@ package app.ui4
 
 import common.SharedLambda
 import composition.ContentLambda
-import lazyrow.RowListScope
-import pager.PageState
+import androidx.compose.foundation.lazy.LazyListScope as RowListScope
+import androidx.compose.foundation.pager.PagerState as PageState
 
 class LazyRowContentLambda(
     val itemCount: Int,

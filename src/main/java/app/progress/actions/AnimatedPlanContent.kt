@@ -7,7 +7,6 @@ import com.dalrivo.technologies.Draleto.refactor.core.bases.ComposeParams
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.mealItems.MealItem
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import kotlin.jvm.internal.Ref
-import nodes.NodeOutlines
 import offsets.AnimatableOffset
 import outlines.ComposerOutlines
 import androidx.compose.runtime.Composer
@@ -122,7 +121,7 @@ class AnimatedPlanContent(
         }
         Updater<ComposeUiNode>(composer).set(panelPolicy, setMeasurePolicy)
         Updater<ComposeUiNode>(composer).set(panelLocals, setLocals)
-        NodeOutlines.applyKeyHash(panelKeyHash, composer, setKeyHash, composer, onAttach)
+        Updater<ComposeUiNode>(composer).set(panelKeyHash, setKeyHash); Updater<ComposeUiNode>(composer).init(onAttach)
         Updater<ComposeUiNode>(composer).set(panelMaterialized, setModifier)
 
         // Row with the image
@@ -140,7 +139,7 @@ class AnimatedPlanContent(
         }
         Updater<ComposeUiNode>(composer).set(rowPolicy, setMeasurePolicy)
         Updater<ComposeUiNode>(composer).set(rowLocals, setLocals)
-        NodeOutlines.applyKeyHash(rowKeyHash, composer, setKeyHash, composer, onAttach)
+        Updater<ComposeUiNode>(composer).set(rowKeyHash, setKeyHash); Updater<ComposeUiNode>(composer).init(onAttach)
         Updater<ComposeUiNode>(composer).set(rowMaterialized, setModifier)
         // Image is scaled to 65% on both axes inside a square (aspect 1.0) slot that takes full
         // weight in the row.
@@ -169,7 +168,7 @@ class AnimatedPlanContent(
         }
         Updater<ComposeUiNode>(composer).set(columnPolicy, setMeasurePolicy)
         Updater<ComposeUiNode>(composer).set(columnLocals, setLocals)
-        NodeOutlines.applyKeyHash(columnKeyHash, composer, setKeyHash, composer, onAttach)
+        Updater<ComposeUiNode>(composer).set(columnKeyHash, setKeyHash); Updater<ComposeUiNode>(composer).init(onAttach)
         Updater<ComposeUiNode>(composer).set(columnMaterialized, setModifier)
         // Both the shared view model and its current user must be present here; a null throws
         // while composing.

@@ -9,7 +9,6 @@ import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.planner.dataclass.StreakLoggedDaysRepsonse
 import dashboard.DailyRecordDashboard
-import groups.GroupOutlines
 import helpers.ComposeHelpers
 import kotlin.math.roundToInt
 import menu.MenuSharedViewModel
@@ -154,13 +153,13 @@ fun showStreakCard(
     val userData = if (menuSharedViewModel != null) menuSharedViewModel.user else null
     composer.startReplaceGroup(-1662879497)
     val userState = if (userData != null) rc.c_2.V(userData, userData.value, composer, 8) else null
-    val rememberedSession = GroupOutlines.nextRemembered(-1662877821, composer, false)
+    val rememberedSession = composer.run { endReplaceGroup(); startReplaceGroup(-1662877821); rememberedValue() }
     val empty = Composer.Empty
     // The session is remembered after its first read, so later session changes do not reset it.
     val session = (if (rememberedSession === empty) ComposerOutlines.rememberSession(context, composer) else rememberedSession) as MutableState<*>
 
     // Streak comes from the planner days when available, otherwise from the stored profile
-    var rememberedStreak = GroupOutlines.nextRemembered(-1662874566, composer, false)
+    var rememberedStreak = composer.run { endReplaceGroup(); startReplaceGroup(-1662874566); rememberedValue() }
     // The streak is computed only on first composition; later plan or user changes do not
     // recompute it while the remembered value exists.
     if (rememberedStreak === empty) {
@@ -202,7 +201,7 @@ fun showStreakCard(
         composer.updateRememberedValue(rememberedStreak)
     }
     val streakState = rememberedStreak as MutableIntState
-    val rememberedHeight = GroupOutlines.nextRemembered(-1662858360, composer, false)
+    val rememberedHeight = composer.run { endReplaceGroup(); startReplaceGroup(-1662858360); rememberedValue() }
     // Height state starts at 0 and is passed to the card content, which can update it.
     val heightState = (if (rememberedHeight === empty) ComposeHelpers.rememberIntState(0, composer) else rememberedHeight) as MutableIntState
     composer.endReplaceGroup()

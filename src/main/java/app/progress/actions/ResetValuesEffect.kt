@@ -6,7 +6,7 @@ import animation.springSpec
 import com.dalrivo.technologies.Draleto.refactor.core.bases.ComposeParams
 import geometry.PackedOffset
 import runtime.FloatValue
-import runtime.MutableValue
+import androidx.compose.runtime.MutableState as MutableValue
 import kotlinx.coroutines.CoroutineScope as TaskScope
 import tasks.launchTask
 

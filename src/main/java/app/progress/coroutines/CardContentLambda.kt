@@ -9,7 +9,6 @@ import banner.SyncBannerParts
 import buttons.ActionButtons
 import app.ui.dimens.Dimens
 import entries.EntryItem
-import groups.GroupOutlines
 import lists.EntryListViewModel
 import measure.SizeCaptureLambda
 import app.notifications4.ViewExtensions
@@ -527,7 +526,7 @@ class CardContentLambda private constructor(
                     Updater<ComposeUiNode>(composer).set(actionBoxMaterialized, setModifier)
                     SyncBannerParts.ActionLink(extraArg as String, secondaryArg as () -> Unit, composer, 0)
                     // Closes the action box, the action row and the branch group.
-                    GroupOutlines.endGroups(composerImpl, true, true, false)
+                    composerImpl.endNode(); composerImpl.endNode(); composerImpl.endReplaceGroup()
                 }
                 // Closes the banner column opened at 231.
                 composerImpl.endNode()

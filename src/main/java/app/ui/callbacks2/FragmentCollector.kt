@@ -263,7 +263,7 @@ class FragmentCollector(
             }
             Updater<ComposeUiNode>(composerImpl).set(box, setMeasurePolicy)
             Updater<ComposeUiNode>(composerImpl).set(boxLocalMap, setLocalMap)
-            GroupOutlines.setCompositeKeyHash(boxHash, composerImpl, setHash, composerImpl, applyHash)
+            Updater<ComposeUiNode>(composerImpl).set(boxHash, setHash); Updater<ComposeUiNode>(composerImpl).init(applyHash)
             Updater<ComposeUiNode>(composerImpl).set(boxModifier, setModifier)
             composerImpl.startReplaceGroup(2319906)
             val fieldState = f1 as K0.f_2
@@ -452,7 +452,7 @@ class FragmentCollector(
             }
             Updater<ComposeUiNode>(composer).set(box, setMeasurePolicy)
             Updater<ComposeUiNode>(composer).set(boxLocalMap, setLocalMap)
-            NodeOutlines.setCompositeKeyHash(boxHash, composer, setHash, composer, applyHash)
+            Updater<ComposeUiNode>(composer).set(boxHash, setHash); Updater<ComposeUiNode>(composer).init(applyHash)
             Updater<ComposeUiNode>(composer).set(boxModifier, setModifier)
             val food = f0 as FoodDetail
             val imageUrl = food.imageUrl
@@ -492,15 +492,15 @@ class FragmentCollector(
             val subtitle = if (brand.length == 0) name else brand
             val subtitleStyle = AppTypography.itemSubtitleStyle()
             (@Composable { Text(subtitle, modifier = brandAlpha, color = Color(composer.consume(LocalContext).getColor(2131102500)), textAlign = TextAlign.Center, overflow = TextOverflow.Ellipsis, maxLines = 1, style = subtitleStyle) } as (Composer, Int) -> Unit)(composer, 0)
-            val buttonModifier = NodeOutlines.spacerThenFillWidth(base, spacing, composer, base, 1.0f).height(36f.dp)
+            val buttonModifier = run { (@Composable { Spacer(base.height(spacing.dp)) } as (Composer, Int) -> Unit)(composer, 0); base.fillMaxWidth(1.0f) }.height(36f.dp)
             val addedState = f1 as MutableState<Any?>
             val buttonText: String
             // Added and not-added states use different text and colour resources, and each is read
             // inside its own group key so the slots stay stable when the state flips.
             if (addedState.value as Boolean) {
-                buttonText = GroupOutlines.stringInGroup(composerImpl, -443747820, 2132087832, composer, false)
+                buttonText = composerImpl.run { startReplaceGroup(-443747820); val s = composer.consume(LocalContext).resources.getString(2132087832); endReplaceGroup(); s }
             } else {
-                buttonText = GroupOutlines.stringInGroup(composerImpl, -443626889, 2132087831, composer, false)
+                buttonText = composerImpl.run { startReplaceGroup(-443626889); val s = composer.consume(LocalContext).resources.getString(2132087831); endReplaceGroup(); s }
             }
             val buttonTextStyle = AppTypography.buttonTextStyle().copy(fontSize = 14.sp)
             val groupKey: Int
@@ -512,7 +512,7 @@ class FragmentCollector(
                 groupKey = -152843355
                 colorRes = 2131102447
             }
-            val backgroundColor = NodeOutlines.colorInGroup(composerImpl, groupKey, colorRes, composer, false)
+            val backgroundColor = composerImpl.run { startReplaceGroup(groupKey); val c = Color(composer.consume(LocalContext).getColor(colorRes)); endReplaceGroup(); c }
             val accentColor = Color(composer.consume(LocalContext).getColor(2131102443))
             val labelColor = Color(composer.consume(LocalContext).getColor(2131099868))
             val outlineColor = Color(composer.consume(LocalContext).getColor(2131102469))
@@ -741,7 +741,7 @@ class FragmentCollector(
                     // The key hash is written only when inserting or when the stored value
                     // differs, which avoids an update on every recomposition.
                     if (composerImpl.inserting || composerImpl.rememberedValue() != keyHash) {
-                        NodeOutlines.updateCompositeKeyHash(keyHash, composerImpl, keyHash, setHash)
+                        composerImpl.updateRememberedValue(keyHash); composerImpl.apply(keyHash, setHash)
                     }
                     Updater<ComposeUiNode>(composerImpl).set(materialized, ComposeUiNode.SetModifier)
                     val columnScope: ColumnScope = ColumnScopeInstance
@@ -773,7 +773,7 @@ class FragmentCollector(
                     Updater<ComposeUiNode>(composerImpl).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
                     val setHash = ComposeUiNode.SetCompositeKeyHash
                     if (composerImpl.inserting || composerImpl.rememberedValue() != keyHash) {
-                        NodeOutlines.updateCompositeKeyHash(keyHash, composerImpl, keyHash, setHash)
+                        composerImpl.updateRememberedValue(keyHash); composerImpl.apply(keyHash, setHash)
                     }
                     Updater<ComposeUiNode>(composerImpl).set(materialized, ComposeUiNode.SetModifier)
                     val columnScope: ColumnScope = ColumnScopeInstance
@@ -835,7 +835,7 @@ class FragmentCollector(
                     Updater<ComposeUiNode>(composerImpl).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
                     val setHash = ComposeUiNode.SetCompositeKeyHash
                     if (composerImpl.inserting || composerImpl.rememberedValue() != keyHash) {
-                        NodeOutlines.updateCompositeKeyHash(keyHash, composerImpl, keyHash, setHash)
+                        composerImpl.updateRememberedValue(keyHash); composerImpl.apply(keyHash, setHash)
                     }
                     Updater<ComposeUiNode>(composerImpl).set(materialized, ComposeUiNode.SetModifier)
                     contentLambda.invoke(composerImpl, Integer.valueOf(0))
@@ -869,7 +869,7 @@ class FragmentCollector(
                     Updater<ComposeUiNode>(composerImpl).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
                     val setHash = ComposeUiNode.SetCompositeKeyHash
                     if (composerImpl.inserting || composerImpl.rememberedValue() != keyHash) {
-                        NodeOutlines.updateCompositeKeyHash(keyHash, composerImpl, keyHash, setHash)
+                        composerImpl.updateRememberedValue(keyHash); composerImpl.apply(keyHash, setHash)
                     }
                     Updater<ComposeUiNode>(composerImpl).set(materialized, ComposeUiNode.SetModifier)
                     (f1 as ComposableLambda).invoke(f2 as F4_2, composerImpl, 6)
@@ -1098,7 +1098,7 @@ class FragmentCollector(
                     }
                     Updater<ComposeUiNode>(composer).set(box, setMeasurePolicy)
                     Updater<ComposeUiNode>(composer).set(boxLocalMap, setLocalMap)
-                    NodeOutlines.setCompositeKeyHash(boxHash, composer, setHash, composer, applyHash)
+                    Updater<ComposeUiNode>(composer).set(boxHash, setHash); Updater<ComposeUiNode>(composer).init(applyHash)
                     Updater<ComposeUiNode>(composer).set(boxModifier, setModifier)
                     val selected = nutrient.isSelected
                     // Selected nutrients show the remove icon and unselected ones the add icon,

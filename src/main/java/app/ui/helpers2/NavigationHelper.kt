@@ -143,7 +143,7 @@ import com.google.android.datatransport.Event
 import com.google.android.datatransport.ProductData
 import com.google.android.datatransport.Transformer
 import com.google.android.gms.tasks.Tasks
-import app.time.FirebaseApp
+import com.google.firebase.FirebaseApp
 import com.google.firebase.analytics.connector.AnalyticsConnector
 import com.google.firebase.installations.FirebaseInstallations
 import com.google.firebase.messaging.FirebaseMessaging

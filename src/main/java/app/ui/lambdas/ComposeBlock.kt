@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.ui.lambdas
 
 import app.collections.EmptyMapHolder
@@ -36,7 +37,7 @@ import ui2.MultiActionLambda
 import app.ui.state.TextFieldState
 import app.ui.state.TextSnapshot
 import androidx.compose.ui.unit.Constraints
-import app.unit.IntSizeValue
+import androidx.compose.ui.unit.IntSize as IntSizeValue
 import androidx.compose.ui.unit.LayoutDirection
 import app.unit.ScreenDensity
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.meal.meal.Meal

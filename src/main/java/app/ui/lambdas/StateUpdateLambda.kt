@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.ui.lambdas
 
 import android.Manifest
@@ -14,7 +15,7 @@ import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.IntOffset
-import app.unit.IntSizeValue
+import androidx.compose.ui.unit.IntSize as IntSizeValue
 import kotlin.math.roundToInt
 
 class StateUpdateLambda(

@@ -7,7 +7,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulat
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.account.updateProvider.ConfirmYourIdentityFragment
 import com.dalrivo.technologies.Draleto.refactor.ui.recipes.dataclasses.FavoritesSearchRequestRecipeTab
 import sheets.ListBottomSheet
-import sizes.IntSizeValue
+import androidx.compose.ui.unit.IntSize as IntSizeValue
 import app.segmented.SwitchLambda
 
 // Shared callback; [flavor] selects what [target] is and what is done with the argument.
