@@ -36,7 +36,7 @@ import node.ComposeNodeSetter;
 import res.StringResources;
 import runtime.ComposeUtils;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.CompositionContext;
+import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.FloatState;
 import state.StringFormatter;
 import androidx.compose.ui.Alignment;
@@ -129,7 +129,7 @@ public final class ConfigurePlanContent implements Function2 {
                 MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.boxAlignment, false);
                 composerImpl = (Composer) composer;
                 int keyHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
-                CompositionContext locals = composerImpl.getCurrentCompositionLocalMap();
+                CompositionLocalMap locals = composerImpl.getCurrentCompositionLocalMap();
                 Modifier boxModifier = ComposedModifier.resolve(composer, companion);
                 ComposeNodeCompanion.INSTANCE.getClass();
                 kotlin.jvm.functions.Function0 composeNodeFactory = ComposeUiNode.Companion.getConstructor();
@@ -166,7 +166,7 @@ public final class ConfigurePlanContent implements Function2 {
                 Modifier paddedModifier = PaddingModifiers.padding(companion, 0.0f, f, 0.0f, 0.0f, 13);
                 MeasurePolicy2 columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.spacedBy(14), Alignment.columnAlignment, composer, 54);
                 int keyHash2 = Long.hashCode(composerImpl.getCompositeKeyHashCode());
-                CompositionContext locals2 = composerImpl.getCurrentCompositionLocalMap();
+                CompositionLocalMap locals2 = composerImpl.getCurrentCompositionLocalMap();
                 Modifier columnModifier = ComposedModifier.resolve(composer, paddedModifier);
                 composerImpl.startNode();
                 if (composerImpl.getInserting()) {

@@ -2,7 +2,7 @@ package app.compose4;
 
 import app.challenges.RankingUIState;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.CompositionContext;
+import androidx.compose.runtime.CompositionLocalMap;
 import app.compose3.ComposeUtils;
 import androidx.compose.runtime.internal.ComposableLambda;
 import app.compose.lambda.ComposableLambdaFactory;
@@ -71,7 +71,7 @@ public final class ListContentLambda implements Function2 {
             Modifier.Companion modifier = Modifier.Companion;
             MeasurePolicy2 measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.top, Alignment.start, composer, 0);
             int compositeKeyHash = Long.hashCode(((Composer) composer).compoundKeyHash);
-            CompositionContext compositionContext = ((Composer) composer).getCurrentCompositionLocalMap();
+            CompositionLocalMap compositionContext = ((Composer) composer).getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composer, modifier);
             ComposeNodeCompanion.Companion.getClass();
             kotlin.jvm.functions.Function0 helpers = ComposeUiNode.Companion.getConstructor();

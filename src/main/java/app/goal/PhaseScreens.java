@@ -14,7 +14,7 @@ import app.compose.util.ActionCardsKt;
 
 import androidx.compose.runtime.Composer;
 import app.compose3.ComposeUtils;
-import androidx.compose.runtime.CompositionContext;
+import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.EffectsKt;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.ScopeUpdateScope;
@@ -274,7 +274,7 @@ public abstract class PhaseScreens {
             Modifier.Companion modifierCompanion = Modifier.Companion;
             MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.a, false);
             int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
-            CompositionContext compositionContext = composer.getCurrentCompositionLocalMap();
+            CompositionLocalMap compositionContext = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composer, modifierCompanion);
             ComposeNodeCompanion.COMPANION.getClass();
             kotlin.jvm.functions.Function0 composeNodeFactory = ComposeUiNode.Companion.getConstructor();
@@ -363,7 +363,7 @@ public abstract class PhaseScreens {
             int maintaining = state.goal == maintainWeight ? 1 : 0;
             MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.a, false);
             int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
-            CompositionContext compositionContext = composer.getCurrentCompositionLocalMap();
+            CompositionLocalMap compositionContext = composer.getCurrentCompositionLocalMap();
             Modifier boxModifier = ComposedModifierKt.materializeModifier(composer, modifier1);
             ComposeNodeCompanion.COMPANION.getClass();
             kotlin.jvm.functions.Function0 composeNodeFactory = ComposeUiNode.Companion.getConstructor();
@@ -398,7 +398,7 @@ public abstract class PhaseScreens {
             HorizontalAlignment horizontalAlignment = Alignment.m;
             MeasurePolicy2 columnPolicy = ColumnKt.a(verticalArrangement, horizontalAlignment, composer, 0);
             int columnHash = Long.hashCode(composer.getCompositeKeyHashCode());
-            CompositionContext columnLocals = composer.getCurrentCompositionLocalMap();
+            CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
             Modifier columnModifier = ComposedModifierKt.materializeModifier(composer, paddedModifier);
             composer.startReusableNode();
             if (composer.getInserting()) {
@@ -434,7 +434,7 @@ public abstract class PhaseScreens {
             VerticalAlignment verticalAlignment = Alignment.k;
             RowPolicy weightRowPolicy = RowKt.rowMeasurePolicy(Arrangement.i(10), verticalAlignment, composer, 54);
             int weightRowHash = Long.hashCode(composer.getCompositeKeyHashCode());
-            CompositionContext weightRowLocals = composer.getCurrentCompositionLocalMap();
+            CompositionLocalMap weightRowLocals = composer.getCurrentCompositionLocalMap();
             Modifier weightRowMaterialized = ComposedModifierKt.materializeModifier(composer, weightRowModifier);
             composer.startReusableNode();
             if (composer.getInserting()) {
@@ -461,7 +461,7 @@ public abstract class PhaseScreens {
             Modifier arrowBoxModifier = SizeModifiers.size(spacing20, arrowPadding);
             MeasurePolicy arrowBoxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.e, false);
             int arrowBoxHash = Long.hashCode(composer.getCompositeKeyHashCode());
-            CompositionContext arrowBoxLocals = composer.getCurrentCompositionLocalMap();
+            CompositionLocalMap arrowBoxLocals = composer.getCurrentCompositionLocalMap();
             Modifier arrowBoxMaterialized = ComposedModifierKt.materializeModifier(composer, arrowBoxModifier);
             composer.startReusableNode();
             if (composer.getInserting()) {
@@ -507,7 +507,7 @@ public abstract class PhaseScreens {
                             DpValues.roundedShape(spacing28)));
             MeasurePolicy2 cardPolicy = ColumnKt.a(verticalArrangement, horizontalAlignment, composer, 0);
             int cardHash = Long.hashCode(composer.getCompositeKeyHashCode());
-            CompositionContext cardLocals = composer.getCurrentCompositionLocalMap();
+            CompositionLocalMap cardLocals = composer.getCurrentCompositionLocalMap();
             Modifier cardMaterialized = ComposedModifierKt.materializeModifier(composer, cardModifier);
             composer.startReusableNode();
             if (composer.getInserting()) {
@@ -527,7 +527,7 @@ public abstract class PhaseScreens {
                 HorizontalArrangement spaceBetween = Arrangement.INSTANCE.getSpaceBetween();
                 RowPolicy paceTitlePolicy = RowKt.rowMeasurePolicy(spaceBetween, verticalAlignment, composer, 54);
                 int paceTitleHash = Long.hashCode(composer.getCompositeKeyHashCode());
-                CompositionContext paceTitleLocals = composer.getCurrentCompositionLocalMap();
+                CompositionLocalMap paceTitleLocals = composer.getCurrentCompositionLocalMap();
                 Modifier paceTitleMaterialized = ComposedModifierKt.materializeModifier(composer, paceTitleRowWidth);
                 composer.startReusableNode();
                 if (composer.getInserting()) {
@@ -552,7 +552,7 @@ public abstract class PhaseScreens {
                 Modifier sliderRowWidth = SizeModifiers.fillWidth(1.0F, modifier1);
                 RowPolicy sliderRowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), verticalAlignment, composer, 48);
                 int sliderRowHash = Long.hashCode(composer.getCompositeKeyHashCode());
-                CompositionContext sliderRowLocals = composer.getCurrentCompositionLocalMap();
+                CompositionLocalMap sliderRowLocals = composer.getCurrentCompositionLocalMap();
                 Modifier sliderRowMaterialized = ComposedModifierKt.materializeModifier(composer, sliderRowWidth);
                 composer.startReusableNode();
                 if (composer.getInserting()) {
@@ -603,7 +603,7 @@ public abstract class PhaseScreens {
                         SizeModifiers.fillWidth(1.0F, modifier1), 2, 0.0F, 2);
                 RowPolicy captionRowPolicy = RowKt.rowMeasurePolicy(spaceBetween, Alignment.j, composer, 6);
                 int captionRowHash = Long.hashCode(composer.getCompositeKeyHashCode());
-                CompositionContext captionRowLocals = composer.getCurrentCompositionLocalMap();
+                CompositionLocalMap captionRowLocals = composer.getCurrentCompositionLocalMap();
                 Modifier captionRowMaterialized = ComposedModifierKt.materializeModifier(composer, captionRowModifier);
                 composer.startReusableNode();
                 if (composer.getInserting()) {
@@ -648,7 +648,7 @@ public abstract class PhaseScreens {
             Modifier calorieRowModifier = ViewExtensions.clickable(calorieRowWidth, calorieCallback);
             RowPolicy calorieRowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getSpaceBetween(), verticalAlignment, composer, 54);
             int calorieRowHash = Long.hashCode(composer.getCompositeKeyHashCode());
-            CompositionContext calorieRowLocals = composer.getCurrentCompositionLocalMap();
+            CompositionLocalMap calorieRowLocals = composer.getCurrentCompositionLocalMap();
             Modifier calorieRowMaterialized = ComposedModifierKt.materializeModifier(composer, calorieRowModifier);
             composer.startReusableNode();
             if (composer.getInserting()) {
@@ -667,7 +667,7 @@ public abstract class PhaseScreens {
                     null, 0L, null, null, 0L, 0, false, 0, 0, null, calorieTitleStyle, composer, 0, 0, 131066);
             RowPolicy calorieValuePolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), verticalAlignment, composer, 48);
             int calorieValueHash = Long.hashCode(composer.getCompositeKeyHashCode());
-            CompositionContext calorieValueLocals = composer.getCurrentCompositionLocalMap();
+            CompositionLocalMap calorieValueLocals = composer.getCurrentCompositionLocalMap();
             Modifier calorieValueMaterialized = ComposedModifierKt.materializeModifier(composer, modifier1);
             composer.startReusableNode();
             if (composer.getInserting()) {
@@ -765,7 +765,7 @@ public abstract class PhaseScreens {
             composer.endReplaceGroup();
             MeasurePolicy2 columnPolicy = ColumnKt.a(Arrangement.INSTANCE.getTop(), Alignment.m, composer, 0);
             int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
-            CompositionContext compositionContext = composer.getCurrentCompositionLocalMap();
+            CompositionLocalMap compositionContext = composer.getCurrentCompositionLocalMap();
             Modifier columnModifier = ComposedModifierKt.materializeModifier(composer, modifier);
             ComposeNodeCompanion.COMPANION.getClass();
             kotlin.jvm.functions.Function0 composeNodeFactory = ComposeUiNode.Companion.getConstructor();
@@ -818,7 +818,7 @@ public abstract class PhaseScreens {
             Modifier paddedField = PaddingModifiers.symmetricPadding(fieldModifier, spacing20, 16);
             MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.d, false);
             int boxHash = Long.hashCode(composer.getCompositeKeyHashCode());
-            CompositionContext boxLocals = composer.getCurrentCompositionLocalMap();
+            CompositionLocalMap boxLocals = composer.getCurrentCompositionLocalMap();
             Modifier boxModifier = ComposedModifierKt.materializeModifier(composer, paddedField);
             composer.startReusableNode();
             if (composer.getInserting()) {

@@ -2,7 +2,7 @@ package app.servings;
 
 import androidx.compose.runtime.Composer;
 import app.compose3.ComposeUtils;
-import androidx.compose.runtime.CompositionContext;
+import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.State;
 
 import node.ComposeNodeCompanion;
@@ -53,7 +53,7 @@ public final class ComposableLambda implements Function2 {
                     ColumnMeasurePolicy axeArrangement = ColumnKt.columnMeasurePolicy(Arrangement.Top, Alignment.Start, composer, 0);
                     Composer impl = (Composer) composer;
                     int hashCode = Long.hashCode(impl.getCompositeKeyHashCode());
-                    CompositionContext localMap = impl.getCurrentCompositionLocalMap();
+                    CompositionLocalMap localMap = impl.getCurrentCompositionLocalMap();
                     Modifier modifier2 = ComposedModifierKt.materializeModifier(composer, modifier);
                     ComposeNodeCompanion.INSTANCE.getClass();
                     kotlin.jvm.functions.Function0 factory = ComposeUiNode.Companion.getConstructor();

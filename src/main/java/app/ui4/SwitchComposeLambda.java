@@ -5,7 +5,7 @@ import app.calendar.selection.MealPlanScreens;
 import app.compare.Initializer;
 import app.compose3.ComposeUtils;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.CompositionContext;
+import androidx.compose.runtime.CompositionLocalMap;
 import app.database.coroutines.DatabaseViewModel;
 import app.draw.Clips;
 import app.flow.MaterialIcon;
@@ -33,8 +33,7 @@ import androidx.compose.ui.Alignment;
 import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
 import app.node.ComposeNode;
-import app.node.ComposeNodeFactory;
-import app.node.ComposeUiNodes;
+import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.graphics.painter.Painter;
 import app.painting.PainterResources;
 import app.plan.coroutines.PlanViewModel;
@@ -106,10 +105,10 @@ public final class SwitchComposeLambda implements Function2 {
                 ColumnPolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.Top, Alignment.Start, composer1, 0);
                 Composer composerImpl2 = (Composer) composer1;
                 int iHashCode = Long.hashCode(composerImpl2.getCompositeKeyHashCode());
-                CompositionContext currentCompositionContext = composerImpl2.getCurrentCompositionContext();
+                CompositionLocalMap currentCompositionContext = composerImpl2.getCurrentCompositionLocalMap();
                 Modifier modifierMaterialize = ComposedModifierKt.materializeModifier(composer1, modifierBackground);
                 ComposeNode.Companion.getClass();
-                ComposeNodeFactory composeNodeFactory = ComposeUiNodes.Constructor;
+                Function0 composeNodeFactory = ComposeUiNode.Companion.getConstructor();
                 // A node is created when the composer is inserting new content and reused on
                 // recomposition; the setters below apply to whichever node is current.
                 composerImpl2.startNode();
@@ -118,11 +117,11 @@ public final class SwitchComposeLambda implements Function2 {
                 } else {
                     composerImpl2.useNode();
                 }
-                if (composer1.getInserting() || !java.util.Objects.equals(composer1.rememberedValue(), columnPolicy)) { composer1.updateRememberedValue(columnPolicy); composer1.apply(columnPolicy, ComposeUiNodes.SetMeasurePolicy); }
-                if (composer1.getInserting() || !java.util.Objects.equals(composer1.rememberedValue(), currentCompositionContext)) { composer1.updateRememberedValue(currentCompositionContext); composer1.apply(currentCompositionContext, ComposeUiNodes.SetResolvedCompositionLocals); }
-                if (composer1.getInserting() || !java.util.Objects.equals(composer1.rememberedValue(), iHashCode)) { composer1.updateRememberedValue(iHashCode); composer1.apply(iHashCode, ComposeUiNodes.SetCompositeKeyHash); }
-                ComposeUtils.update(composer1, ComposeUiNodes.UpdateNode);
-                if (composer1.getInserting() || !java.util.Objects.equals(composer1.rememberedValue(), modifierMaterialize)) { composer1.updateRememberedValue(modifierMaterialize); composer1.apply(modifierMaterialize, ComposeUiNodes.SetModifier); }
+                if (composer1.getInserting() || !java.util.Objects.equals(composer1.rememberedValue(), columnPolicy)) { composer1.updateRememberedValue(columnPolicy); composer1.apply(columnPolicy, ComposeUiNode.Companion.getSetMeasurePolicy()); }
+                if (composer1.getInserting() || !java.util.Objects.equals(composer1.rememberedValue(), currentCompositionContext)) { composer1.updateRememberedValue(currentCompositionContext); composer1.apply(currentCompositionContext, ComposeUiNode.Companion.getSetResolvedCompositionLocals()); }
+                if (composer1.getInserting() || !java.util.Objects.equals(composer1.rememberedValue(), iHashCode)) { composer1.updateRememberedValue(iHashCode); composer1.apply(iHashCode, ComposeUiNode.Companion.getSetCompositeKeyHash()); }
+                ComposeUtils.update(composer1, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
+                if (composer1.getInserting() || !java.util.Objects.equals(composer1.rememberedValue(), modifierMaterialize)) { composer1.updateRememberedValue(modifierMaterialize); composer1.apply(modifierMaterialize, ComposeUiNode.Companion.getSetModifier()); }
                 WeakHashMap viewMap = InsetsHolder.viewMap;
                 // The spacer is padded from values computed with the current density.
                 SpacerKt.Spacer(composer1, SizeKt.padding(SpacerKt.paddingValues(ArrangementHorizontal.current(composer1).density, composer1).calculate(), companion));
@@ -161,21 +160,21 @@ public final class SwitchComposeLambda implements Function2 {
                     composerImpl5.startReplaceableGroup(639593785);
                     RowPolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.Start, Alignment.CenterVertically, composerImpl5, 0);
                     int iHashCode3 = Long.hashCode(composerImpl5.getCompositeKeyHashCode());
-                    CompositionContext currentCompositionContext3 = composerImpl5.getCurrentCompositionContext();
+                    CompositionLocalMap currentCompositionContext3 = composerImpl5.getCurrentCompositionLocalMap();
                     Modifier modifierMaterialize3 = ComposedModifierKt.materializeModifier(composerImpl5, companion);
                     ComposeNode.Companion.getClass();
-                    ComposeNodeFactory composeNodeFactory3 = ComposeUiNodes.Constructor;
+                    Function0 composeNodeFactory3 = ComposeUiNode.Companion.getConstructor();
                     composerImpl5.startNode();
                     if (composerImpl5.getInserting()) {
                         composerImpl5.createNode(composeNodeFactory3);
                     } else {
                         composerImpl5.useNode();
                     }
-                    if (composerImpl5.getInserting() || !java.util.Objects.equals(composerImpl5.rememberedValue(), rowPolicy)) { composerImpl5.updateRememberedValue(rowPolicy); composerImpl5.apply(rowPolicy, ComposeUiNodes.SetMeasurePolicy); }
-                    if (composerImpl5.getInserting() || !java.util.Objects.equals(composerImpl5.rememberedValue(), currentCompositionContext3)) { composerImpl5.updateRememberedValue(currentCompositionContext3); composerImpl5.apply(currentCompositionContext3, ComposeUiNodes.SetResolvedCompositionLocals); }
-                    if (composerImpl5.getInserting() || !java.util.Objects.equals(composerImpl5.rememberedValue(), iHashCode3)) { composerImpl5.updateRememberedValue(iHashCode3); composerImpl5.apply(iHashCode3, ComposeUiNodes.SetCompositeKeyHash); }
-                    ComposeUtils.update(composerImpl5, ComposeUiNodes.UpdateNode);
-                    if (composerImpl5.getInserting() || !java.util.Objects.equals(composerImpl5.rememberedValue(), modifierMaterialize3)) { composerImpl5.updateRememberedValue(modifierMaterialize3); composerImpl5.apply(modifierMaterialize3, ComposeUiNodes.SetModifier); }
+                    if (composerImpl5.getInserting() || !java.util.Objects.equals(composerImpl5.rememberedValue(), rowPolicy)) { composerImpl5.updateRememberedValue(rowPolicy); composerImpl5.apply(rowPolicy, ComposeUiNode.Companion.getSetMeasurePolicy()); }
+                    if (composerImpl5.getInserting() || !java.util.Objects.equals(composerImpl5.rememberedValue(), currentCompositionContext3)) { composerImpl5.updateRememberedValue(currentCompositionContext3); composerImpl5.apply(currentCompositionContext3, ComposeUiNode.Companion.getSetResolvedCompositionLocals()); }
+                    if (composerImpl5.getInserting() || !java.util.Objects.equals(composerImpl5.rememberedValue(), iHashCode3)) { composerImpl5.updateRememberedValue(iHashCode3); composerImpl5.apply(iHashCode3, ComposeUiNode.Companion.getSetCompositeKeyHash()); }
+                    ComposeUtils.update(composerImpl5, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
+                    if (composerImpl5.getInserting() || !java.util.Objects.equals(composerImpl5.rememberedValue(), modifierMaterialize3)) { composerImpl5.updateRememberedValue(modifierMaterialize3); composerImpl5.apply(modifierMaterialize3, ComposeUiNode.Companion.getSetModifier()); }
                     BannerCallback bannerCallback = new BannerCallback((Context) composerImpl5.consume(AndroidCompositionLocals_androidKt.LocalContext));
                     Profile profile = (Profile) captured;
                     bannerCallback.data = profile.photoURL;
@@ -202,21 +201,21 @@ public final class SwitchComposeLambda implements Function2 {
                     composerImpl4.startReplaceableGroup(640898017);
                     MeasurePolicy boxPolicy = BoxKt.boxMeasurePolicy(Alignment.TopStart, false);
                     int iHashCode2 = Long.hashCode(composerImpl4.getCompositeKeyHashCode());
-                    CompositionContext currentCompositionContext2 = composerImpl4.getCurrentCompositionContext();
+                    CompositionLocalMap currentCompositionContext2 = composerImpl4.getCurrentCompositionLocalMap();
                     Modifier modifierMaterialize2 = ComposedModifierKt.materializeModifier(composerImpl4, companion);
                     ComposeNode.Companion.getClass();
-                    ComposeNodeFactory composeNodeFactory2 = ComposeUiNodes.Constructor;
+                    Function0 composeNodeFactory2 = ComposeUiNode.Companion.getConstructor();
                     composerImpl4.startNode();
                     if (composerImpl4.getInserting()) {
                         composerImpl4.createNode(composeNodeFactory2);
                     } else {
                         composerImpl4.useNode();
                     }
-                    if (composerImpl4.getInserting() || !java.util.Objects.equals(composerImpl4.rememberedValue(), boxPolicy)) { composerImpl4.updateRememberedValue(boxPolicy); composerImpl4.apply(boxPolicy, ComposeUiNodes.SetMeasurePolicy); }
-                    if (composerImpl4.getInserting() || !java.util.Objects.equals(composerImpl4.rememberedValue(), currentCompositionContext2)) { composerImpl4.updateRememberedValue(currentCompositionContext2); composerImpl4.apply(currentCompositionContext2, ComposeUiNodes.SetResolvedCompositionLocals); }
-                    if (composerImpl4.getInserting() || !java.util.Objects.equals(composerImpl4.rememberedValue(), iHashCode2)) { composerImpl4.updateRememberedValue(iHashCode2); composerImpl4.apply(iHashCode2, ComposeUiNodes.SetCompositeKeyHash); }
-                    ComposeUtils.update(composerImpl4, ComposeUiNodes.UpdateNode);
-                    if (composerImpl4.getInserting() || !java.util.Objects.equals(composerImpl4.rememberedValue(), modifierMaterialize2)) { composerImpl4.updateRememberedValue(modifierMaterialize2); composerImpl4.apply(modifierMaterialize2, ComposeUiNodes.SetModifier); }
+                    if (composerImpl4.getInserting() || !java.util.Objects.equals(composerImpl4.rememberedValue(), boxPolicy)) { composerImpl4.updateRememberedValue(boxPolicy); composerImpl4.apply(boxPolicy, ComposeUiNode.Companion.getSetMeasurePolicy()); }
+                    if (composerImpl4.getInserting() || !java.util.Objects.equals(composerImpl4.rememberedValue(), currentCompositionContext2)) { composerImpl4.updateRememberedValue(currentCompositionContext2); composerImpl4.apply(currentCompositionContext2, ComposeUiNode.Companion.getSetResolvedCompositionLocals()); }
+                    if (composerImpl4.getInserting() || !java.util.Objects.equals(composerImpl4.rememberedValue(), iHashCode2)) { composerImpl4.updateRememberedValue(iHashCode2); composerImpl4.apply(iHashCode2, ComposeUiNode.Companion.getSetCompositeKeyHash()); }
+                    ComposeUtils.update(composerImpl4, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
+                    if (composerImpl4.getInserting() || !java.util.Objects.equals(composerImpl4.rememberedValue(), modifierMaterialize2)) { composerImpl4.updateRememberedValue(modifierMaterialize2); composerImpl4.apply(modifierMaterialize2, ComposeUiNode.Companion.getSetModifier()); }
                     // The box is opened and closed with no children, leaving an empty placeholder
                     // node.
                     composerImpl4.endNode();

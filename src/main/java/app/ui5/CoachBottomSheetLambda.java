@@ -2,7 +2,7 @@ package app.ui5;
 
 import app.compose3.ComposeUtils;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.CompositionContext;
+import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.FloatState;
 import androidx.compose.runtime.MutableState;
 import app.composenode.ComposeNodeFactory;
@@ -100,7 +100,7 @@ public final class CoachBottomSheetLambda implements Function2 {
         ColumnMeasurePolicy columnMeasurePolicy = ColumnKt.columnMeasurePolicy(arrangementVertical, verticalAlignment, composer, 0);
         Composer composerImpl2 = (Composer) composer;
         int hashCode = Long.hashCode(composerImpl2.getCompositeKeyHashCode());
-        CompositionContext compositionContext = composerImpl2.getCurrentCompositionLocalMap();
+        CompositionLocalMap compositionContext = composerImpl2.getCurrentCompositionLocalMap();
         Modifier materialized = ComposedModifierKt.materializeModifier(composer, columnModifier);
         kotlin.jvm.functions.Function0 composeNodeFactory = ComposeUiNode.Companion.getConstructor();
         // The outer column node is opened here and stays open until the last end(true), so the
@@ -149,7 +149,7 @@ public final class CoachBottomSheetLambda implements Function2 {
         // Header section: draggable handle area
         ColumnMeasurePolicy headerMeasurePolicy = ColumnKt.columnMeasurePolicy(arrangementVertical, verticalAlignment, composer, 0);
         int headerHash = Long.hashCode(composerImpl2.getCompositeKeyHashCode());
-        CompositionContext headerContext = composerImpl2.getCurrentCompositionLocalMap();
+        CompositionLocalMap headerContext = composerImpl2.getCurrentCompositionLocalMap();
         Modifier headerMaterialized = ComposedModifierKt.materializeModifier(composer, draggableModifier);
         composerImpl2.startReusableNode();
         if (composerImpl2.getInserting()) {
@@ -173,7 +173,7 @@ public final class CoachBottomSheetLambda implements Function2 {
         Modifier bodyModifier = SizeModifiers.fillWidth(1.0f, modifierCompanion).then(wrapContentHeight ? modifierCompanion : columnScope.weight(modifierCompanion, 1.0f, true));
         ColumnMeasurePolicy zalreTecPolicy = ColumnKt.columnMeasurePolicy(arrangementVertical, verticalAlignment, composer, 0);
         int bodyHash = Long.hashCode(composerImpl2.getCompositeKeyHashCode());
-        CompositionContext bodyContext = composerImpl2.getCurrentCompositionLocalMap();
+        CompositionLocalMap bodyContext = composerImpl2.getCurrentCompositionLocalMap();
         Modifier bodyMaterialized = ComposedModifierKt.materializeModifier(composer, bodyModifier);
         composerImpl2.startReusableNode();
         if (composerImpl2.getInserting()) {
@@ -194,7 +194,7 @@ public final class CoachBottomSheetLambda implements Function2 {
         Modifier footerModifier = SizeModifiers.fillWidth(1.0f, modifierCompanion);
         ColumnMeasurePolicy footerMeasurePolicy = ColumnKt.columnMeasurePolicy(arrangementVertical, verticalAlignment, composer, 0);
         int footerHash = Long.hashCode(composerImpl2.getCompositeKeyHashCode());
-        CompositionContext footerContext = composerImpl2.getCurrentCompositionLocalMap();
+        CompositionLocalMap footerContext = composerImpl2.getCurrentCompositionLocalMap();
         Modifier footerMaterialized = ComposedModifierKt.materializeModifier(composer, footerModifier);
         composerImpl2.startReusableNode();
         if (composerImpl2.getInserting()) {

@@ -2,7 +2,7 @@ package app.ui5;
 
 import app.compose3.ComposeUtils;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.CompositionContext;
+import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.MutableState;
 import app.composenode.ComposeNodeFactory;
 import androidx.compose.ui.layout.MeasurePolicy;
@@ -84,7 +84,7 @@ public final class CoachCardLambda implements Function2 {
         MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.topStart, false);
         Composer composerImpl2 = (Composer) composer;
         int hashCode = Long.hashCode(composerImpl2.getCompositeKeyHashCode());
-        CompositionContext compositionContext = composerImpl2.getCurrentCompositionLocalMap();
+        CompositionLocalMap compositionContext = composerImpl2.getCurrentCompositionLocalMap();
         Modifier materialized = ComposedModifierKt.materializeModifier(composer, fillElement);
         kotlin.jvm.functions.Function0 composeNodeFactory = ComposeUiNode.Companion.getConstructor();
         // Node setup steps must keep this order, and the final end(true) closes the node.

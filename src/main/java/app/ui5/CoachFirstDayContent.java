@@ -3,7 +3,7 @@ package app.ui5;
 import app.compose.actions.StateAction;
 import androidx.compose.runtime.Composer;
 import app.compose3.ComposeUtils;
-import androidx.compose.runtime.CompositionContext;
+import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.EffectsKt;
 import androidx.compose.runtime.MutableState;
 import app.composenode.ComposeNodeFactory;
@@ -99,7 +99,7 @@ public final class CoachFirstDayContent implements Function2 {
         }
         MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.topStart, false);
         int hashCode = Long.hashCode(composerImpl2.getCompositeKeyHashCode());
-        CompositionContext compositionContext = composerImpl2.getCurrentCompositionLocalMap();
+        CompositionLocalMap compositionContext = composerImpl2.getCurrentCompositionLocalMap();
         Modifier modifier2 = ComposedModifierKt.materializeModifier(composerImpl2, modifierG);
         kotlin.jvm.functions.Function0 composeNodeFactory = ComposeUiNode.Companion.getConstructor();
         // Node setup order: create or reuse the node, set the policy, locals and hash, run the

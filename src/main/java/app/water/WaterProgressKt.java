@@ -38,7 +38,7 @@ import app.compose.widgets.CardTrailingIcon;
 
 import app.compose3.ComposeUtils;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.CompositionContext;
+import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.runtime.State;
 
@@ -311,7 +311,7 @@ public abstract class WaterProgressKt {
 
         ColumnMeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.TOP, Alignment.START, composerImpl, 0);
         int hash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
-        CompositionContext currentCompositionLocalMap = composerImpl.getCurrentCompositionLocalMap();
+        CompositionLocalMap currentCompositionLocalMap = composerImpl.getCurrentCompositionLocalMap();
         Modifier cardParent = ComposedModifierKt.materializeModifier(composerImpl, cardContent);
 
         ComposeUiNode.Companion.getClass();
@@ -428,7 +428,7 @@ public abstract class WaterProgressKt {
                     false
             );
             int badgeHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
-            CompositionContext centerScope = composerImpl.getCurrentCompositionLocalMap();
+            CompositionLocalMap centerScope = composerImpl.getCurrentCompositionLocalMap();
             Modifier badgeParent = ComposedModifierKt.materializeModifier(composerImpl, badgeModifier);
 
             composerImpl.startReusableNode();
@@ -779,7 +779,7 @@ public abstract class WaterProgressKt {
             Modifier rowModifier = SizeModifiers.fillWidth(1.0F, modifier);
             RowMeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.START, Alignment.TOP, composerImpl, 0);
             int hash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
-            CompositionContext currentCompositionLocalMap = composerImpl.getCurrentCompositionLocalMap();
+            CompositionLocalMap currentCompositionLocalMap = composerImpl.getCurrentCompositionLocalMap();
             Modifier rowParent = ComposedModifierKt.materializeModifier(composerImpl, rowModifier);
             ComposeUiNode.Companion.getClass();
             NodeFactory constructor = ComposeUiNode.Companion.getConstructor();

@@ -1,7 +1,7 @@
 package app.calorie.macros;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.CompositionContext;
+import androidx.compose.runtime.CompositionLocalMap;
 import app.compose3.ComposeUtils;
 import androidx.compose.runtime.MutableState;
 
@@ -119,7 +119,7 @@ public final class RecipeContentLambda implements Function2 {
                     MeasurePolicy2 measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.top, Alignment.start, composer2, 0);
                     Composer composerImpl4 = (Composer) composer2;
                     int keyHash = Long.hashCode(composerImpl4.getCompositeKeyHashCode());
-                    CompositionContext locals = composerImpl4.getCurrentCompositionLocalMap();
+                    CompositionLocalMap locals = composerImpl4.getCurrentCompositionLocalMap();
                     Modifier materialized = ComposedModifierKt.materializeModifier(composer2, padded);
                     ComposeNodeCompanion.instance.getClass();
                     kotlin.jvm.functions.Function0 composeNodeFactory = ComposeUiNode.Companion.getConstructor();

@@ -3,7 +3,7 @@ package app.ui.callbacks2;
 import com.dalrivo.technologies.Draleto.R;
 import app.compose3.ComposeUtils;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.CompositionContext;
+import androidx.compose.runtime.CompositionLocalMap;
 import app.ui.compose2.UiHelpersKt;
 import app.ui.lambdas.TextComposable;
 import kotlin.Unit;
@@ -90,7 +90,7 @@ public final class ContentLambda3 implements Function2
 					// The composite key hash is a long folded to an int, because the node setter
 					// below takes an int.
 					int keyHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
-					CompositionContext context = composerImpl.currentCompositionContext();
+					CompositionLocalMap context = composerImpl.getCurrentCompositionLocalMap();
 					Modifier materializedModifier = ComposedModifierKt.materializeModifier(composer,
 							rowModifier);
 					kotlin.jvm.functions.Function0 constructor = ComposeUiNode.Companion.getConstructor();

@@ -2,7 +2,7 @@ package app.ui.providers;
 
 import androidx.compose.runtime.Composer;
 import app.compose3.ComposeUtils;
-import androidx.compose.runtime.CompositionContext;
+import androidx.compose.runtime.CompositionLocalMap;
 
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.account.updateProvider.ConfirmYourIdentityFragment;
 
@@ -60,7 +60,7 @@ public final class ConfirmIdentityContent implements Function2 {
                     // Key hash, context and modifier are captured before the node starts, since
                     // the setters below apply them to it.
                     int hashCodeLong = Long.hashCode(composerImpl.getCompositeKeyHashCode());
-                    CompositionContext compositionContext = composerImpl.getCompositionContext();
+                    CompositionLocalMap compositionContext = composerImpl.getCurrentCompositionLocalMap();
                     Modifier materializedModifier = ComposedModifierKt.materializeModifier(composer, modifierObject);
                     kotlin.jvm.functions.Function0 layoutNodeFactory = ComposeUiNode.Companion.getConstructor();
                     // Node start and endNode(true) must stay paired, or the composer's group

@@ -19,11 +19,9 @@ import createfood.ComposeShortcuts;
 import app.flow.TextComposables;
 
 import androidx.compose.runtime.Composer;
-import composeruntime.ComposerCompanion;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.EffectsKt;
 import androidx.compose.runtime.MutableState;
-import composeruntime.NodeUpdater;
 import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.runtime.State;
 
@@ -57,15 +55,13 @@ import java.util.List;
 import java.util.Set;
 import java.util.WeakHashMap;
 
+import kotlin.Unit;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import app.ui.modifier.Alignment;
-import app.ui.modifier.ComposedModifier;
-import app.ui.modifier.HorizontalAlignment;
-import app.ui.modifier.VerticalAlignment;
+import androidx.compose.ui.Alignment;
 
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.BoxKt;
@@ -87,8 +83,6 @@ import app.paywall4.ActivityContextResolver;
 
 import app.sharedprofile.SharedProfileViewModel;
 
-import app.ui.layout.ComposeApplier;
-import app.ui.layout.ComposeNodeConstructor;
 
 import app.navigation.BackNavigationCallback;
 import app.actions.OpenChatCallback;
@@ -150,6 +144,7 @@ import app.social.GroupViewModelAction;
 
 import app.restart.ScreenRestarter;
 import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.foundation.layout.SpacerKt;
 
@@ -176,15 +171,15 @@ public abstract class NewMessageComposables {
         } else {
             // Horizontal padding of 30 on both sides, none vertically.
             Modifier paddedModifier = PaddingModifiers.symmetricPaddingDefault(modifier, 30, 0.0F, 2);
-            HorizontalAlignment centerHorizontally = Alignment.CenterHorizontally;
-            ColumnMeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.Center, centerHorizontally,
+            Alignment.Horizontal centerHorizontally = Alignment.Companion.getCenterHorizontally();
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getCenter(), centerHorizontally,
                     composerImpl, 54);
             // Key hash, locals and materialized modifier are read before the node starts, because
             // they describe the position the new node occupies.
             int keyHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
             CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, paddedModifier);
-            ComposeNodeConstructor constructor = ComposeUiNode.Companion.getConstructor();
+            Function0<ComposeUiNode> constructor = ComposeUiNode.Companion.getConstructor();
             // A fresh node is created on first composition and the existing one is reused on
             // recomposition. The setters below run in this order with the modifier last, and
             // end(true) must close the node.
@@ -194,11 +189,11 @@ public abstract class NewMessageComposables {
             } else {
                 composerImpl.useNode();
             }
-            NodeUpdater.set(composerImpl, columnPolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
-            NodeUpdater.set(composerImpl, localMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
-            NodeUpdater.setCompositeKeyHash(composerImpl, keyHash, ComposeUiNode.Companion.getSetCompositeKeyHash());
-            NodeUpdater.initialize(composerImpl, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
-            NodeUpdater.set(composerImpl, materialized, ComposeUiNode.Companion.getSetModifier());
+            if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), columnPolicy)) { composerImpl.updateRememberedValue(columnPolicy); composerImpl.apply(columnPolicy, ComposeUiNode.Companion.getSetMeasurePolicy()); }
+            if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), localMap)) { composerImpl.updateRememberedValue(localMap); composerImpl.apply(localMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals()); }
+            if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), keyHash)) { composerImpl.updateRememberedValue(keyHash); composerImpl.apply(keyHash, ComposeUiNode.Companion.getSetCompositeKeyHash()); }
+            if (composerImpl.getInserting()) composerImpl.<Unit, ComposeUiNode>apply(Unit.INSTANCE, (node, unit) -> ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion().invoke(node));
+            if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), materialized)) { composerImpl.updateRememberedValue(materialized); composerImpl.apply(materialized, ComposeUiNode.Companion.getSetModifier()); }
             // The image is fixed at 88 by 88 and has no content description.
             Painter painter = PainterResources.painterResource(2131233168, composerImpl, 0);
             Modifier.Companion modifierCompanion = Modifier.Companion;
@@ -267,14 +262,14 @@ public abstract class NewMessageComposables {
             // spaced 12 apart and centred vertically.
             Modifier rowModifier = PaddingModifiers.symmetricPadding(SizeModifiers.fillMaxWidth(1.0F,
                     modifierCompanion), 18, 10);
-            VerticalAlignment centerVertically = Alignment.CenterVertically;
+            Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
             float rowSpacing = 12;
             RowMeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.spacedBy(rowSpacing), centerVertically,
                     composerImpl, 54);
             int keyHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
             CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
             Modifier materializedRow = ComposedModifierKt.materializeModifier(composerImpl, rowModifier);
-            ComposeNodeConstructor constructor = ComposeUiNode.Companion.getConstructor();
+            Function0<ComposeUiNode> constructor = ComposeUiNode.Companion.getConstructor();
             composerImpl.startReusableNode();
             if (composerImpl.getInserting()) {
                 composerImpl.createNode(constructor);
@@ -283,16 +278,16 @@ public abstract class NewMessageComposables {
             }
             // The setter objects are held in locals so the nested column below reuses them.
             kotlin.jvm.functions.Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
-            NodeUpdater.set(composerImpl, rowPolicy, setMeasurePolicy);
+            if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), rowPolicy)) { composerImpl.updateRememberedValue(rowPolicy); composerImpl.apply(rowPolicy, setMeasurePolicy); }
             kotlin.jvm.functions.Function2 setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
-            NodeUpdater.set(composerImpl, localMap, setLocals);
+            if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), localMap)) { composerImpl.updateRememberedValue(localMap); composerImpl.apply(localMap, setLocals); }
             Integer boxedKeyHash = keyHash;
             kotlin.jvm.functions.Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-            NodeUpdater.setCompositeKeyHash(composerImpl, boxedKeyHash, setKeyHash);
-            ComposeApplier initializeNode = ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion();
-            NodeUpdater.initialize(composerImpl, initializeNode);
+            if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), boxedKeyHash)) { composerImpl.updateRememberedValue(boxedKeyHash); composerImpl.apply(boxedKeyHash, setKeyHash); }
+            Function1<ComposeUiNode, Unit> initializeNode = ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion();
+            if (composerImpl.getInserting()) composerImpl.<Unit, ComposeUiNode>apply(Unit.INSTANCE, (node, unit) -> initializeNode.invoke(node));
             kotlin.jvm.functions.Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
-            NodeUpdater.set(composerImpl, materializedRow, setModifier);
+            if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), materializedRow)) { composerImpl.updateRememberedValue(materializedRow); composerImpl.apply(materializedRow, setModifier); }
             // Avatar circular
             BoxKt.Box(ShimmerLoadingArticleKt.shimmerForegroundEffect(Clip.clip(SizeModifiers.size(48,
                     modifierCompanion), CornerShapes.CircleShape), null, null, composerImpl, 0, 3), composerImpl, 0);
@@ -301,7 +296,7 @@ public abstract class NewMessageComposables {
             Modifier columnModifier = SizeModifiers.fillMaxWidth(1.0F, modifierCompanion);
             float lineSpacing = 8;
             ColumnMeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.spacedBy(lineSpacing),
-                    Alignment.Start, composerImpl, 6);
+                    Alignment.Companion.getStart(), composerImpl, 6);
             int columnKeyHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
             CompositionLocalMap columnLocalMap = composerImpl.getCurrentCompositionLocalMap();
             Modifier materializedColumn = ComposedModifierKt.materializeModifier(composerImpl, columnModifier);
@@ -312,13 +307,13 @@ public abstract class NewMessageComposables {
             } else {
                 composerImpl.useNode();
             }
-            NodeUpdater.set(composerImpl, columnPolicy, setMeasurePolicy);
-            NodeUpdater.set(composerImpl, columnLocalMap, setLocals);
+            if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), columnPolicy)) { composerImpl.updateRememberedValue(columnPolicy); composerImpl.apply(columnPolicy, setMeasurePolicy); }
+            if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), columnLocalMap)) { composerImpl.updateRememberedValue(columnLocalMap); composerImpl.apply(columnLocalMap, setLocals); }
             // Sets the key hash and initializes the node in one call, where the row used two
             // separate calls.
             ComposeShortcuts.applyCompositeKeyHash(columnKeyHash, composerImpl, setKeyHash, composerImpl,
                     initializeNode);
-            NodeUpdater.set(composerImpl, materializedColumn, setModifier);
+            if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), materializedColumn)) { composerImpl.updateRememberedValue(materializedColumn); composerImpl.apply(materializedColumn, setModifier); }
             // Líneas de texto simuladas
             BoxKt.Box(ShimmerLoadingArticleKt.shimmerForegroundEffect(Clip.clip(SizeModifiers.fillMaxWidth(0.4F,
                     SizeModifiers.height(14, modifierCompanion)), CornerShapes.rounded(lineSpacing)),
@@ -390,23 +385,23 @@ public abstract class NewMessageComposables {
         FillElement fillMaxSize = SizeModifiers.FillMaxSize;
         Modifier rootModifier = FoundationKt.background(fillMaxSize,
                 UiHelpersKt.colorResource(composerImpl, 2131102751), Shapes.RectangleShape);
-        ColumnMeasurePolicy rootPolicy = ColumnKt.columnMeasurePolicy(Arrangement.Top, Alignment.Start, composerImpl,
+        MeasurePolicy rootPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composerImpl,
                 0);
         int keyHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
         CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
         Modifier materializedRoot = ComposedModifierKt.materializeModifier(composerImpl, rootModifier);
-        ComposeNodeConstructor constructor = ComposeUiNode.Companion.getConstructor();
+        Function0<ComposeUiNode> constructor = ComposeUiNode.Companion.getConstructor();
         composerImpl.startReusableNode();
         if (composerImpl.getInserting()) {
             composerImpl.createNode(constructor);
         } else {
             composerImpl.useNode();
         }
-        NodeUpdater.set(composerImpl, rootPolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
-        NodeUpdater.set(composerImpl, localMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
-        NodeUpdater.setCompositeKeyHash(composerImpl, keyHash, ComposeUiNode.Companion.getSetCompositeKeyHash());
-        NodeUpdater.initialize(composerImpl, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
-        NodeUpdater.set(composerImpl, materializedRoot, ComposeUiNode.Companion.getSetModifier());
+        if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), rootPolicy)) { composerImpl.updateRememberedValue(rootPolicy); composerImpl.apply(rootPolicy, ComposeUiNode.Companion.getSetMeasurePolicy()); }
+        if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), localMap)) { composerImpl.updateRememberedValue(localMap); composerImpl.apply(localMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals()); }
+        if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), keyHash)) { composerImpl.updateRememberedValue(keyHash); composerImpl.apply(keyHash, ComposeUiNode.Companion.getSetCompositeKeyHash()); }
+        if (composerImpl.getInserting()) composerImpl.<Unit, ComposeUiNode>apply(Unit.INSTANCE, (node, unit) -> ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion().invoke(node));
+        if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), materializedRoot)) { composerImpl.updateRememberedValue(materializedRoot); composerImpl.apply(materializedRoot, ComposeUiNode.Companion.getSetModifier()); }
         // Shifting right by 3 moves onBackClick's bits from slot 2 to slot 1, its position in
         // NavigationTopBar. Example: 0x100 (different) becomes 0x20.
         TopBars.NavigationTopBar(null, onBackClick, StringResources.stringResource(composerImpl, 2132085775), null,
@@ -420,7 +415,7 @@ public abstract class NewMessageComposables {
         composerImpl.startReplaceGroup(318195219);
         boolean shouldInvalidateLambda = (dirtyWithRetry & 0x70) == 32;
         Object lambdaBox = composerImpl.rememberedValue();
-        if (shouldInvalidateLambda || lambdaBox == ComposerCompanion.Empty) {
+        if (shouldInvalidateLambda || lambdaBox == Composer.Companion.getEmpty()) {
             lambdaBox = new CallbackForwarder(onSearchTextChange, 15);
             composerImpl.updateRememberedValue(lambdaBox);
         }
@@ -446,7 +441,7 @@ public abstract class NewMessageComposables {
             com.facebook.appevents.i_2.f(fillMaxSize, listState,
                     PaddingModifiers.asPaddingValues(WindowInsetsAccess.current(composerImpl).navigationBars,
                             composerImpl),
-                    false, null, Alignment.CenterHorizontally, null, false, null,
+                    false, null, Alignment.Companion.getCenterHorizontally(), null, false, null,
                     new NewMessageListContent(uiState, isLoadingSuggestedPeople, suggestedPeople, onProfileSelected,
                             onSearchTextChange, followingProfileIds, onCancelSelection, onRetry, onSnackbarDismiss),
                     composerImpl, 196614, 472);
@@ -745,7 +740,7 @@ public abstract class NewMessageComposables {
             // otherwise keeps one instance.
             boolean shouldInvalidateClick = (dirty & 0x70) == 32;
             Object clickBox = composerImpl.rememberedValue();
-            if (shouldInvalidateClick || clickBox == ComposerCompanion.Empty) {
+            if (shouldInvalidateClick || clickBox == Composer.Companion.getEmpty()) {
                 clickBox = new FunctionReferenceHolder(29, onClick);
                 composerImpl.updateRememberedValue(clickBox);
             }
@@ -755,13 +750,13 @@ public abstract class NewMessageComposables {
             // padding.
             Modifier clickPadding = PaddingModifiers.symmetricPadding(Clickable.clickableDefault(fillMod, false, null,
                     clickLambda, 15), 18, 10);
-            VerticalAlignment centerVertically = Alignment.CenterVertically;
+            Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
             RowMeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.spacedBy(12), centerVertically,
                     composerImpl, 54);
             int hash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
             CompositionLocalMap locals = composerImpl.getCurrentCompositionLocalMap();
             Modifier rowMod = ComposedModifierKt.materializeModifier(composerImpl, clickPadding);
-            ComposeNodeConstructor ctor = ComposeUiNode.Companion.getConstructor();
+            Function0<ComposeUiNode> ctor = ComposeUiNode.Companion.getConstructor();
             composerImpl.startReusableNode();
             if (composerImpl.getInserting()) {
                 composerImpl.createNode(ctor);
@@ -769,16 +764,16 @@ public abstract class NewMessageComposables {
                 composerImpl.useNode();
             }
             kotlin.jvm.functions.Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
-            NodeUpdater.set(composerImpl, rowPolicy, setMeasurePolicy);
+            if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), rowPolicy)) { composerImpl.updateRememberedValue(rowPolicy); composerImpl.apply(rowPolicy, setMeasurePolicy); }
             kotlin.jvm.functions.Function2 setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
-            NodeUpdater.set(composerImpl, locals, setLocals);
+            if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), locals)) { composerImpl.updateRememberedValue(locals); composerImpl.apply(locals, setLocals); }
             Integer boxedHash = hash;
             kotlin.jvm.functions.Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-            NodeUpdater.setCompositeKeyHash(composerImpl, boxedHash, setKeyHash);
-            ComposeApplier initializeNode = ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion();
-            NodeUpdater.initialize(composerImpl, initializeNode);
+            if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), boxedHash)) { composerImpl.updateRememberedValue(boxedHash); composerImpl.apply(boxedHash, setKeyHash); }
+            Function1<ComposeUiNode, Unit> initializeNode = ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion();
+            if (composerImpl.getInserting()) composerImpl.<Unit, ComposeUiNode>apply(Unit.INSTANCE, (node, unit) -> initializeNode.invoke(node));
             kotlin.jvm.functions.Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
-            NodeUpdater.set(composerImpl, rowMod, setModifier);
+            if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), rowMod)) { composerImpl.updateRememberedValue(rowMod); composerImpl.apply(rowMod, setModifier); }
             ImageRequestBuilder requestBuilder = new ImageRequestBuilder(
                     (Context) composerImpl.consume(AndroidCompositionLocals_androidKt.LocalContext));
             // photoURL is passed as is, and the same drawable id is given three times to the
@@ -796,7 +791,7 @@ public abstract class NewMessageComposables {
             // Weight 1 with fill, so the text column takes all the width left after the 48 avatar
             // and the 12 spacing.
             LayoutWeightElement layoutWeight = new LayoutWeightElement(1.0F, true);
-            ColumnMeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.spacedBy(2), Alignment.Start,
+            ColumnMeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.spacedBy(2), Alignment.Companion.getStart(),
                     composerImpl, 6);
             int columnHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
             CompositionLocalMap localsCol = composerImpl.getCurrentCompositionLocalMap();
@@ -807,11 +802,11 @@ public abstract class NewMessageComposables {
             } else {
                 composerImpl.useNode();
             }
-            NodeUpdater.set(composerImpl, columnPolicy, setMeasurePolicy);
-            NodeUpdater.set(composerImpl, localsCol, setLocals);
+            if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), columnPolicy)) { composerImpl.updateRememberedValue(columnPolicy); composerImpl.apply(columnPolicy, setMeasurePolicy); }
+            if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), localsCol)) { composerImpl.updateRememberedValue(localsCol); composerImpl.apply(localsCol, setLocals); }
             ComposeShortcuts.applyCompositeKeyHash(columnHash, composerImpl, setKeyHash, composerImpl,
                     initializeNode);
-            NodeUpdater.set(composerImpl, columnMod, setModifier);
+            if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), columnMod)) { composerImpl.updateRememberedValue(columnMod); composerImpl.apply(columnMod, setModifier); }
             TextStyle defaultStyle = TextStyle.Default;
             TextStyle primary = TextStyles.primary14();
             long nameColor = UiHelpersKt.colorResource(composerImpl, 2131099869);
