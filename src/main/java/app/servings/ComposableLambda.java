@@ -14,7 +14,7 @@ import androidx.compose.ui.Modifier;
 
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.ColumnKt;
-import androidx.compose.foundation.layout.ColumnMeasurePolicy;
+import androidx.compose.ui.layout.MeasurePolicy;
 import layout.SizeModifiers;
 
 import composables.PainterResources;
@@ -50,7 +50,7 @@ public final class ComposableLambda implements Function2 {
                     // recomposes this body.
                     State isEnabledState = ComposeUtils.collectAsState(this.owner.tallariaViewModel.isEnabledFlow, composer, 8);
                     Modifier.Companion modifier = Modifier.Companion;
-                    ColumnMeasurePolicy axeArrangement = ColumnKt.columnMeasurePolicy(Arrangement.Top, Alignment.Start, composer, 0);
+                    MeasurePolicy axeArrangement = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
                     Composer impl = (Composer) composer;
                     int hashCode = Long.hashCode(impl.getCompositeKeyHashCode());
                     CompositionLocalMap localMap = impl.getCurrentCompositionLocalMap();

@@ -16,9 +16,7 @@ import androidx.compose.foundation.layout.Arrangement;
 import app.foundation.ArrangementHorizontal;
 import androidx.compose.foundation.layout.BoxKt;
 import androidx.compose.foundation.layout.ColumnKt;
-import app.foundation.ColumnPolicy;
 import app.foundation.InsetsHolder;
-import app.foundation.RowPolicy;
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.foundation.layout.SpacerKt;
 import androidx.compose.ui.graphics.Color;
@@ -102,7 +100,7 @@ public final class SwitchComposeLambda implements Function2 {
                 // Kind 0: full-size column with a background colour resource, holding a spacer,
                 // the widgets sheet and the widget library.
                 Modifier modifierBackground = BackgroundModifier.background(SizeKt.fillMaxSize, UiHelpersKt.colorResource(composer1, 2131100407), ShapeDefaults.RectangleShape);
-                ColumnPolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.Top, Alignment.Start, composer1, 0);
+                MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer1, 0);
                 Composer composerImpl2 = (Composer) composer1;
                 int iHashCode = Long.hashCode(composerImpl2.getCompositeKeyHashCode());
                 CompositionLocalMap currentCompositionContext = composerImpl2.getCurrentCompositionLocalMap();
@@ -158,7 +156,7 @@ public final class SwitchComposeLambda implements Function2 {
                 if (!isAvailable) {
                     Composer composerImpl5 = (Composer) composer2;
                     composerImpl5.startReplaceableGroup(639593785);
-                    RowPolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.Start, Alignment.CenterVertically, composerImpl5, 0);
+                    MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), Alignment.Companion.getCenterVertically(), composerImpl5, 0);
                     int iHashCode3 = Long.hashCode(composerImpl5.getCompositeKeyHashCode());
                     CompositionLocalMap currentCompositionContext3 = composerImpl5.getCurrentCompositionLocalMap();
                     Modifier modifierMaterialize3 = ComposedModifierKt.materializeModifier(composerImpl5, companion);
@@ -175,7 +173,7 @@ public final class SwitchComposeLambda implements Function2 {
                     if (composerImpl5.getInserting() || !java.util.Objects.equals(composerImpl5.rememberedValue(), iHashCode3)) { composerImpl5.updateRememberedValue(iHashCode3); composerImpl5.apply(iHashCode3, ComposeUiNode.Companion.getSetCompositeKeyHash()); }
                     ComposeUtils.update(composerImpl5, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
                     if (composerImpl5.getInserting() || !java.util.Objects.equals(composerImpl5.rememberedValue(), modifierMaterialize3)) { composerImpl5.updateRememberedValue(modifierMaterialize3); composerImpl5.apply(modifierMaterialize3, ComposeUiNode.Companion.getSetModifier()); }
-                    BannerCallback bannerCallback = new BannerCallback((Context) composerImpl5.consume(AndroidCompositionLocals_androidKt.LocalContext));
+                    BannerCallback bannerCallback = new BannerCallback((Context) composerImpl5.consume(AndroidCompositionLocals_androidKt.getLocalContext()));
                     Profile profile = (Profile) captured;
                     bannerCallback.data = profile.photoURL;
                     // Placeholder, error and fallback share one drawable, so a loading, failed or
@@ -199,7 +197,7 @@ public final class SwitchComposeLambda implements Function2 {
                 } else {
                     Composer composerImpl4 = (Composer) composer2;
                     composerImpl4.startReplaceableGroup(640898017);
-                    MeasurePolicy boxPolicy = BoxKt.boxMeasurePolicy(Alignment.TopStart, false);
+                    MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
                     int iHashCode2 = Long.hashCode(composerImpl4.getCompositeKeyHashCode());
                     CompositionLocalMap currentCompositionContext2 = composerImpl4.getCurrentCompositionLocalMap();
                     Modifier modifierMaterialize2 = ComposedModifierKt.materializeModifier(composerImpl4, companion);

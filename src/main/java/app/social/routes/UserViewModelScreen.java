@@ -105,7 +105,7 @@ public abstract class UserViewModelScreen {
             if ((defaults & 4) != 0) {
                 currentDispatch = null;
             }
-            Context context = (Context) composerImpl.consume(AndroidCompositionLocals_androidKt.LocalContext);
+            Context context = (Context) composerImpl.consume(AndroidCompositionLocals_androidKt.getLocalContext());
             ActivityRef activityRef = ActivityContextResolver.findActivity(context);
             // Each view model is scoped to the activity when there is one, otherwise to the local store owner.
             composerImpl.startReplaceGroup(1692470089);

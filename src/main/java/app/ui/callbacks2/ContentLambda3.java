@@ -85,7 +85,7 @@ public final class ContentLambda3 implements Function2
 					Modifier rowModifier = SizeModifiers.fillMaxWidth(1f,
 							companion);
 					HorizontalAlignment centerVertically = Alignment.CenterVertically;
-					MeasurePolicy measurePolicy = RowKt.rowMeasurePolicy(Arrangement.Start, centerVertically, composer, 0x36);
+					MeasurePolicy measurePolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), centerVertically, composer, 0x36);
 					Composer composerImpl = (Composer)composer;
 					// The composite key hash is a long folded to an int, because the node setter
 					// below takes an int.
@@ -166,7 +166,7 @@ public final class ContentLambda3 implements Function2
 					VerticalAlignment top = Alignment.Top;
 					VerticalArrangement alignTop = new VerticalArrangement(top);
 					String title = StringResources_androidKt.stringResource(R.string.enter_login_email, composer, 0);
-					TextStyle defaultStyle = TextStyle.Default;
+					TextStyle defaultStyle = TextStyle.Companion.getDefault();
 					TextComposable.Text(title,
 							alignTop,
 							TextStyle.copyWith(TextStyles.tertiary16(),

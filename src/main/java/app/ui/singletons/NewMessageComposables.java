@@ -201,7 +201,7 @@ public abstract class NewMessageComposables {
                     composerImpl, 440, 120);
             String title = ComposeShortcuts.spacedStringResource(modifierCompanion, 16, composerImpl, 2132085878,
                     composerImpl);
-            TextStyle defaultStyle = TextStyle.Default;
+            TextStyle defaultStyle = TextStyle.Companion.getDefault();
             TextStyle titleStyle = TextStyles.tertiary16();
             TextComposables.Text(title, null, UiHelpersKt.colorResource(composerImpl, 2131099869), null, 0L, null,
                     null, 0L, null, new TextAlign(3), 0L, 0, false, 0, 0, null, titleStyle, composerImpl, 0, 0, 130042);
@@ -480,7 +480,7 @@ public abstract class NewMessageComposables {
             // Null when the context does not lead to an activity; each view model then comes from
             // the local owner.
             AppComponentActivity activity = ActivityContextResolver.findActivity(
-                    (Context) composerImpl.consume(AndroidCompositionLocals_androidKt.LocalContext));
+                    (Context) composerImpl.consume(AndroidCompositionLocals_androidKt.getLocalContext()));
 
             // ────────────────────────────────────────────────
             // Primer bloque: ViewModel del perfil compartido
@@ -693,7 +693,7 @@ public abstract class NewMessageComposables {
         if ((dirty & 0x5b) == 18 && composerImpl.getSkipping()) {
             composerImpl.skipToGroupEnd();
         } else {
-            TextStyle defaultStyle = TextStyle.Default;
+            TextStyle defaultStyle = TextStyle.Companion.getDefault();
             TextStyle textStyle = TextStyle.copyDefault(TextStyles.secondary14(),
                     UiHelpersKt.colorResource(composerImpl, 2131099869), 0L, null, null, 0L, null, 0, 0L, null,
                     null, 16777214);
@@ -775,7 +775,7 @@ public abstract class NewMessageComposables {
             kotlin.jvm.functions.Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
             if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), rowMod)) { composerImpl.updateRememberedValue(rowMod); composerImpl.apply(rowMod, setModifier); }
             ImageRequestBuilder requestBuilder = new ImageRequestBuilder(
-                    (Context) composerImpl.consume(AndroidCompositionLocals_androidKt.LocalContext));
+                    (Context) composerImpl.consume(AndroidCompositionLocals_androidKt.getLocalContext()));
             // photoURL is passed as is, and the same drawable id is given three times to the
             // request.
             requestBuilder.data = profile.photoURL;
@@ -807,7 +807,7 @@ public abstract class NewMessageComposables {
             ComposeShortcuts.applyCompositeKeyHash(columnHash, composerImpl, setKeyHash, composerImpl,
                     initializeNode);
             if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), columnMod)) { composerImpl.updateRememberedValue(columnMod); composerImpl.apply(columnMod, setModifier); }
-            TextStyle defaultStyle = TextStyle.Default;
+            TextStyle defaultStyle = TextStyle.Companion.getDefault();
             TextStyle primary = TextStyles.primary14();
             long nameColor = UiHelpersKt.colorResource(composerImpl, 2131099869);
             TextComposables.Text(profile.username, null, nameColor, null, 0L, null, null, 0L, null, null, 0L, 0, false,
