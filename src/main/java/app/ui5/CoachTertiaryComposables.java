@@ -1,15 +1,16 @@
 package app.ui5;
 
 import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 /**
  * Cached tertiary slot lambda; the extra one is built but not kept.
  */
 public abstract class CoachTertiaryComposables {
 
-    public static final ComposableLambda tertiary = new ComposableLambda(SlotContent.tertiaryContent, false, 101952877);
+    public static final ComposableLambda tertiary = ComposableLambdaKt.composableLambdaInstance(101952877, false, SlotContent.tertiaryContent);
 
     static {
-        new ComposableLambda(SlotContent.tertiaryExtraContent, false, 650287452);
+        ComposableLambdaKt.composableLambdaInstance(650287452, false, SlotContent.tertiaryExtraContent);
     }
 }

@@ -1,6 +1,7 @@
 package app.streak.alert;
 
 import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 /**
  * Wraps kinds 1 and 2; the kind 2 body composes lambdaOne as its row content.
@@ -8,11 +9,11 @@ import androidx.compose.runtime.internal.ComposableLambda;
 public abstract class ComposableLambdas {
 
     public static final ComposableLambda lambdaOne =
-            new ComposableLambda(
-                    ComposeLambda.second,false,-654959896);
+            ComposableLambdaKt.composableLambdaInstance(
+                    -654959896,false,ComposeLambda.second);
 
     public static final ComposableLambda lambdaTwo =
-            new ComposableLambda(
-                    ComposeLambda.third,false,844516700);
+            ComposableLambdaKt.composableLambdaInstance(
+                    844516700,false,ComposeLambda.third);
 
 }

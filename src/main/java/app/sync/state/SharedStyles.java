@@ -1,6 +1,7 @@
 package app.sync.state;
 
 import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 /**
  * Holds one shared composable lambda that wraps the text field decorator; it is built once when
@@ -11,6 +12,6 @@ public abstract class SharedStyles {
 
     static {
         TextFieldDecorator textFieldDecorator = TextFieldDecorator.INSTANCE;
-        style = new ComposableLambda(textFieldDecorator, false, 358881479);
+        style = ComposableLambdaKt.composableLambdaInstance(358881479, false, textFieldDecorator);
     }
 }

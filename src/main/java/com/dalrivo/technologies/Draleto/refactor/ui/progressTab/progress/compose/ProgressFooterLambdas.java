@@ -1,6 +1,7 @@
 package com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.compose;
 
 import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 /** Composable lambda singletons built on {@link ProgressComposableLambdas}. */
 public abstract class ProgressFooterLambdas {
@@ -9,18 +10,18 @@ public abstract class ProgressFooterLambdas {
      * FOOTER_ROW draws the delete icon, and HEADER_ROW draws nothing.
      */
     public static final ComposableLambda BODY_ROW =
-            new ComposableLambda(
-                    ProgressComposableLambdas.DELETE_ICON,
+            ComposableLambdaKt.composableLambdaInstance(
+                    -423995664,
                     false,
-                    -423995664);
+                    ProgressComposableLambdas.DELETE_ICON);
     public static final ComposableLambda FOOTER_ROW =
-            new ComposableLambda(
-                    ProgressComposableLambdas.CONTENT,
+            ComposableLambdaKt.composableLambdaInstance(
+                    -808994821,
                     false,
-                    -808994821);
+                    ProgressComposableLambdas.CONTENT);
     public static final ComposableLambda HEADER_ROW =
-            new ComposableLambda(
-                    ProgressComposableLambdas.REORDER_ICON,
+            ComposableLambdaKt.composableLambdaInstance(
+                    2017304309,
                     false,
-                    2017304309);
+                    ProgressComposableLambdas.REORDER_ICON);
 }

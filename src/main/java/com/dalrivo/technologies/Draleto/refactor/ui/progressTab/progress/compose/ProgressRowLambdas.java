@@ -1,6 +1,7 @@
 package com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.compose;
 
 import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 /** Composable lambda singleton built on {@link ProgressComposableLambdas#HEADER}. */
 public abstract class ProgressRowLambdas {
@@ -8,8 +9,8 @@ public abstract class ProgressRowLambdas {
      * Wraps HEADER, which emits nothing, under a fixed key.
      */
     public static final ComposableLambda ROW =
-            new ComposableLambda(
-                    ProgressComposableLambdas.HEADER,
+            ComposableLambdaKt.composableLambdaInstance(
+                    1247218637,
                     false,
-                    1247218637);
+                    ProgressComposableLambdas.HEADER);
 }

@@ -1,6 +1,7 @@
 package com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.compose;
 
 import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 /** Composable lambda singletons built on {@link ProgressItemLambda}. */
 public abstract class ProgressWidgetLambdas {
@@ -16,10 +17,10 @@ public abstract class ProgressWidgetLambdas {
     static {
         ProgressItemLambda progressItemLambda = ProgressItemLambda.ITEM_CONTENT;
         // The false argument marks the lambda as not tracked.
-        TITLE_LAMBDA = new ComposableLambda(progressItemLambda, false, -1910610553);
+        TITLE_LAMBDA = ComposableLambdaKt.composableLambdaInstance(-1910610553, false, progressItemLambda);
         ProgressItemLambda progressItemLambda2 = ProgressItemLambda.ITEM_CONTENT_WIDE;
-        SUBTITLE_LAMBDA = new ComposableLambda(progressItemLambda2, false, -1969183747);
+        SUBTITLE_LAMBDA = ComposableLambdaKt.composableLambdaInstance(-1969183747, false, progressItemLambda2);
         ProgressItemLambda progressItemLambda3 = ProgressItemLambda.SWIPE_CONTENT;
-        BODY_LAMBDA = new ComposableLambda(progressItemLambda3, false, -487663696);
+        BODY_LAMBDA = ComposableLambdaKt.composableLambdaInstance(-487663696, false, progressItemLambda3);
     }
 }
