@@ -46,7 +46,7 @@ public final class ListItemLambda implements Function4 {
             List list = (List) this.f$0.get(index);
             composer.startReplaceableGroup(1036947930);
             TableComposablesKt.tableRow(list, this.f$1, this.f$2, composer, 8);
-            composer.endReplaceableGroup(false);
+            composer.endReplaceGroup();
         } else {
             composer.skipToGroupEnd();
         }

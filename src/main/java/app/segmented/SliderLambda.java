@@ -59,7 +59,7 @@ public final class SliderLambda implements Function2 {
                 composerImpl.updateRememberedValue(objRememberedValue);
             }
             Function1 function1 = (Function1) objRememberedValue;
-            composerImpl.endReplaceableGroup(false);
+            composerImpl.endReplaceGroup();
             TextComposables.Text(this.f$1, modifierScale, 0L, null, 0L, null, 0L, callbacks2, 0L, 0, false, 0, 0, null, function1, this.f$2, composerImpl, 0, 12582912, 130044);
         } else {
             ((Composer) scope).skipToGroupEnd();

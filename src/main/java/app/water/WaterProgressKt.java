@@ -156,7 +156,7 @@ public abstract class WaterProgressKt {
             composerImpl.updateRememberedValue(value);
         }
         final String consumedLabel = (String) value;
-        composerImpl.endReplaceableGroup(false);
+        composerImpl.endReplaceGroup();
 
         composerImpl.startReplaceableGroup(-709875922);
         boolean totalInvalid = composerImpl.changed(waterProgress) | unitFlagBits == 32;
@@ -166,7 +166,7 @@ public abstract class WaterProgressKt {
             composerImpl.updateRememberedValue(value);
         }
         final String totalLabel = (String) value;
-        composerImpl.endReplaceableGroup(false);
+        composerImpl.endReplaceGroup();
 
         // importedMl is nullable. The key used is the Double itself, so a change from null to a
         // value, or between values, invalidates the cached flag.
@@ -182,7 +182,7 @@ public abstract class WaterProgressKt {
             composerImpl.updateRememberedValue(value);
         }
         final boolean hasImported = (Boolean) value;
-        composerImpl.endReplaceableGroup(false);
+        composerImpl.endReplaceGroup();
 
         composerImpl.startReplaceableGroup(-709868329);
         boolean containersChanged = composerImpl.changed(waterProgress);
@@ -194,7 +194,7 @@ public abstract class WaterProgressKt {
             composerImpl.updateRememberedValue(value);
         }
         int consumedY = ((Number) value).intValue();
-        composerImpl.endReplaceableGroup(false);
+        composerImpl.endReplaceGroup();
 
         final int nContainers = waterProgress.getTotalNumberOfContainers();
         ContainerTypeCompanion companion = ContainerType.Companion;
@@ -236,7 +236,7 @@ public abstract class WaterProgressKt {
             composerImpl.updateRememberedValue(value);
         }
         float targetProgress = ((Number) value).floatValue();
-        composerImpl.endReplaceableGroup(false);
+        composerImpl.endReplaceGroup();
 
         // The bar eases toward the new fraction over 300 ms instead of jumping. The State returned
         // here is read only where the fill width is computed, so each animation frame affects only
@@ -285,7 +285,7 @@ public abstract class WaterProgressKt {
             composerImpl.updateRememberedValue(value);
         }
         Function0 clickAction = (Function0) value;
-        composerImpl.endReplaceableGroup(false);
+        composerImpl.endReplaceGroup();
 
         // Modifier order matters. The card is clickable before the shadow, background and border
         // are applied, so the tap area covers the full padded width. The inner padding is applied
@@ -464,13 +464,13 @@ public abstract class WaterProgressKt {
             );
             // The end calls close the badge box, the conditional group, the title row and then the
             // header row, in that order. They must mirror the start calls above.
-            composerImpl.endReplaceableGroup(true);
+            composerImpl.endNode();
         }
-        composerImpl.endReplaceableGroup(false);
-        composerImpl.endReplaceableGroup(true);
+        composerImpl.endReplaceGroup();
+        composerImpl.endNode();
 
         CardTrailingIcon.show(0, 1, composerImpl, null);
-        composerImpl.endReplaceableGroup(true);
+        composerImpl.endNode();
 
         float barHeight = 6;
         Modifier progressModifier = AppUtilsKt.spacerThenFillWidth(modifier, barHeight, composerImpl, modifier, 1.0F);
@@ -536,7 +536,7 @@ public abstract class WaterProgressKt {
                         440,
                         120
                 );
-                composerImpl.endReplaceableGroup(false);
+                composerImpl.endReplaceGroup();
                 Unit unit = Unit.INSTANCE;
             } else {
                 composerImpl.startReplaceableGroup(-1535093443);
@@ -553,7 +553,7 @@ public abstract class WaterProgressKt {
                         440,
                         120
                 );
-                composerImpl.endReplaceableGroup(false);
+                composerImpl.endReplaceGroup();
                 Unit unit = Unit.INSTANCE;
             }
         } else {
@@ -571,7 +571,7 @@ public abstract class WaterProgressKt {
                     440,
                     120
             );
-            composerImpl.endReplaceableGroup(false);
+            composerImpl.endReplaceGroup();
             Unit unit = Unit.INSTANCE;
         }
 
@@ -619,7 +619,7 @@ public abstract class WaterProgressKt {
                 114672
         );
 
-        composerImpl.endReplaceableGroup(true);
+        composerImpl.endNode();
 
         float sectionSpacing = 12;
         LayoutKt.spacer(composerImpl, SizeModifiers.width(sectionSpacing, modifier));
@@ -694,7 +694,7 @@ public abstract class WaterProgressKt {
                 composerImpl,
                 0
         );
-        composerImpl.endReplaceableGroup(true);
+        composerImpl.endNode();
 
         LayoutKt.spacer(composerImpl, SizeModifiers.height(24, modifier));
 
@@ -712,7 +712,7 @@ public abstract class WaterProgressKt {
             composerImpl.updateRememberedValue(value);
         }
         Function0 onDecrease = (Function0) value;
-        composerImpl.endReplaceableGroup(false);
+        composerImpl.endReplaceGroup();
 
         composerImpl.startReplaceableGroup(-1841722495);
         int increaseChanged = adjustBits == 2048 ? 1 : 0;
@@ -722,7 +722,7 @@ public abstract class WaterProgressKt {
             composerImpl.updateRememberedValue(value);
         }
         Function0 onIncrease = (Function0) value;
-        composerImpl.endReplaceableGroup(false);
+        composerImpl.endReplaceGroup();
 
         WaterAdjustButtons(
                 canDecrease,
@@ -732,7 +732,7 @@ public abstract class WaterProgressKt {
                 48
         );
 
-        composerImpl.endReplaceableGroup(true);
+        composerImpl.endNode();
 
         // If the card needs redrawing on its own, Compose calls this block with the same arguments
         // and the original changedFlags.
@@ -814,7 +814,7 @@ public abstract class WaterProgressKt {
                     ButtonStyles.elevation(noElevation, noElevation, noElevation, 24), null, null,
                     ComposableLambdas.create(-389691536, new FoodItemContent(contentColor, fadedContentColor), composerImpl),
                     composerImpl, dirty >> 9 & 0xe | 0x30000180, 448);
-            composerImpl.endReplaceableGroup(true);
+            composerImpl.endNode();
         }
         ScopeUpdateScope scope2 = composerImpl.endRestartGroup();
         if (scope2 != null) {

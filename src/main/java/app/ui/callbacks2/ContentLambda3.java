@@ -162,7 +162,7 @@ public final class ContentLambda3 implements Function2
 							composer,
 							0x1B8,
 							0x78);
-					composerImpl.endNode(true);
+					composerImpl.endNode();
 					VerticalAlignment top = Alignment.Top;
 					VerticalArrangement alignTop = new VerticalArrangement(top);
 					String title = StringResources_androidKt.stringResource(R.string.enter_login_email, composer, 0);

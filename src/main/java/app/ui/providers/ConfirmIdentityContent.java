@@ -85,7 +85,7 @@ public final class ConfirmIdentityContent implements Function2 {
                     // pressed.
                     SwitchAction onClick = new SwitchAction(fragment, 24);
                     c_2.n(StringResources_androidKt.stringResource(2132087590, composer, 0), 2131233142, null, onClick, composer, 0, 4);
-                    composerImpl.endNode(true);
+                    composerImpl.endNode();
                 }
                 return Unit.INSTANCE;
             }
