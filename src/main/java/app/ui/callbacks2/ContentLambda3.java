@@ -3,7 +3,7 @@ package app.ui.callbacks2;
 import com.dalrivo.technologies.Draleto.R;
 import app.compose3.ComposeUtils;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.CompositionContext;
+import androidx.compose.runtime.CompositionLocalMap;
 import app.ui.compose2.UiHelpersKt;
 import app.ui.lambdas.TextComposable;
 import kotlin.Unit;
@@ -85,12 +85,12 @@ public final class ContentLambda3 implements Function2
 					Modifier rowModifier = SizeModifiers.fillMaxWidth(1f,
 							companion);
 					HorizontalAlignment centerVertically = Alignment.CenterVertically;
-					MeasurePolicy measurePolicy = RowKt.rowMeasurePolicy(Arrangement.Start, centerVertically, composer, 0x36);
+					MeasurePolicy measurePolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), centerVertically, composer, 0x36);
 					Composer composerImpl = (Composer)composer;
 					// The composite key hash is a long folded to an int, because the node setter
 					// below takes an int.
 					int keyHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
-					CompositionContext context = composerImpl.currentCompositionContext();
+					CompositionLocalMap context = composerImpl.getCurrentCompositionLocalMap();
 					Modifier materializedModifier = ComposedModifierKt.materializeModifier(composer,
 							rowModifier);
 					kotlin.jvm.functions.Function0 constructor = ComposeUiNode.Companion.getConstructor();
@@ -162,11 +162,11 @@ public final class ContentLambda3 implements Function2
 							composer,
 							0x1B8,
 							0x78);
-					composerImpl.endNode(true);
+					composerImpl.endNode();
 					VerticalAlignment top = Alignment.Top;
 					VerticalArrangement alignTop = new VerticalArrangement(top);
 					String title = StringResources_androidKt.stringResource(R.string.enter_login_email, composer, 0);
-					TextStyle defaultStyle = TextStyle.Default;
+					TextStyle defaultStyle = TextStyle.Companion.getDefault();
 					TextComposable.Text(title,
 							alignTop,
 							TextStyle.copyWith(TextStyles.tertiary16(),
