@@ -38,7 +38,7 @@ internal suspend fun CopyImportFileToCache(uri: Uri?, viewModel: ImportDataViewM
             val fileName = FileNameResolver.resolve(context, uri)
 
             val jsonContent = ImportCSVData(
-                fileUri = uri,
+                uri = uri,
                 fileName = fileName,
             )
 
@@ -84,12 +84,12 @@ internal suspend fun CopyImportFileToCache(uri: Uri?, viewModel: ImportDataViewM
 
             viewModel.progressState.update { current ->
                 current?.copy(
-                    startDate = result.dates.firstOrNull()?.parseIsoDate(),
-                    endDate = result.dates.lastOrNull()?.parseIsoDate(),
-                    totalDays = result.dates.size,
-                    hasWeights = result.fields.contains("weight"),
-                    hasBodyFat = result.fields.contains("bodyFat"),
-                    source = source,
+                    defaultStartDate = result.dates.firstOrNull()?.parseIsoDate(),
+                    defaultEndDate = result.dates.lastOrNull()?.parseIsoDate(),
+                    totalDaysWithData = result.dates.size,
+                    haveWeights = result.fields.contains("weight"),
+                    haveBodyFat = result.fields.contains("bodyFat"),
+                    objectId = source,
                     conflictDates = result.conflictDates.map { it.parseIsoDate() },
                 )
             }

@@ -9,7 +9,7 @@ internal suspend fun FetchHealthConnectData(viewModel: ImportDataViewModel) {
     // The update is skipped while messageState is null, since copy runs only on a non-null current
     // value.
     viewModel.messageState.update { current -> current?.copy(
-        isFetching = true,
+        isFetchingDataFromHealthConnect = true,
     ) }
 
     val result = viewModel.validator.fetch()
@@ -27,14 +27,14 @@ internal suspend fun FetchHealthConnectData(viewModel: ImportDataViewModel) {
         viewModel.progressState.update {
         // Health Connect data has no file, so the URI is empty and the name blank.
         ImportCSVData(
-            fileUri = Uri.EMPTY,
+            uri = Uri.EMPTY,
             fileName = "",
-            startDate = healthConnectData.importDataInfo.defaultStartDate,
-            endDate =  healthConnectData.importDataInfo.defaultEndDate,
-            totalDays =  healthConnectData.importDataInfo.totalDaysWithData,
-            hasWeights = healthConnectData.importDataInfo.haveWeights,
-            hasBodyFat = healthConnectData.importDataInfo.haveBodyFat,
-            source = null,
+            defaultStartDate = healthConnectData.importDataInfo.defaultStartDate,
+            defaultEndDate =  healthConnectData.importDataInfo.defaultEndDate,
+            totalDaysWithData =  healthConnectData.importDataInfo.totalDaysWithData,
+            haveWeights = healthConnectData.importDataInfo.haveWeights,
+            haveBodyFat = healthConnectData.importDataInfo.haveBodyFat,
+            objectId = null,
             conflictDates = healthConnectData.importDataInfo.conflictDates,
         ) }
     } else {
@@ -46,8 +46,8 @@ internal suspend fun FetchHealthConnectData(viewModel: ImportDataViewModel) {
 
     // isEmpty is true only when the fetch failed, not when the returned lists are empty.
     viewModel.messageState.update { current -> current?.copy(
-        isFetching = false,
-        isEmpty = healthConnectData == null,
+        isFetchingDataFromHealthConnect = false,
+        showDataEmptyErrorHealthConnect = healthConnectData == null,
     ) }
     // uiState emits only on success; a failed fetch signals through isEmpty instead.
     if (healthConnectData != null) {

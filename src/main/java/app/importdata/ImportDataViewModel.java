@@ -22,17 +22,20 @@ import kotlinx.coroutines.Dispatchers;
 
 import kotlin.collections.EmptyList;
 
-import mm.H0_2;
-import mm.k0_2;
-import mm.o0_2;
-import mm.v_2;
-import mm.w0_2;
+import com.dalrivo.technologies.Draleto.refactor.ui.importData.ImportCSVData;
+import com.dalrivo.technologies.Draleto.refactor.ui.importData.ImportUiData;
+import kotlinx.coroutines.MainCoroutineDispatcher;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.SharingStarted;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
 /**
- * Import screen state: each H0_2 holder is mutable, and each matching o0_2 wraps it so that
+ * Import screen state: each MutableStateFlow holder is mutable, and each matching StateFlow wraps it so that
  * observers see a read-only view.
  */
 public final class ImportDataViewModel extends BaseViewModel {
@@ -43,22 +46,22 @@ public final class ImportDataViewModel extends BaseViewModel {
     public final ContextFactory fileReader;
     public final AnalyticsLogger settings;
     public final Context context;
-    public final H0_2 isLoadingState;
-    public final o0_2 isLoadingFlow;
-    public final H0_2 hasErrorState;
-    public final o0_2 hasErrorFlow;
-    public final H0_2 messageState;
-    public final H0_2 progressState;
-    public final o0_2 progressFlow;
-    public final H0_2 selectedState;
-    public final o0_2 selectedFlow;
-    public final H0_2 resultState;
-    public final o0_2 resultFlow;
+    public final MutableStateFlow<Boolean> isLoadingState;
+    public final StateFlow<Boolean> isLoadingFlow;
+    public final MutableStateFlow<Boolean> hasErrorState;
+    public final StateFlow<Boolean> hasErrorFlow;
+    public final MutableStateFlow<ImportUiData> messageState;
+    public final MutableStateFlow<ImportCSVData> progressState;
+    public final StateFlow<ImportCSVData> progressFlow;
+    public final MutableStateFlow<Boolean> selectedState;
+    public final StateFlow<Boolean> selectedFlow;
+    public final MutableStateFlow<Boolean> resultState;
+    public final StateFlow<Boolean> resultFlow;
     public List items;
     public List selectedItems;
-    public final H0_2 uiState;
-    public final o0_2 uiFlow;
-    public final o0_2 uiStateFlow;
+    public final MutableStateFlow<Boolean> uiState;
+    public final StateFlow<Boolean> uiFlow;
+    public final StateFlow<Object> uiStateFlow;
 
     public ImportDataViewModel(ImportDataRepository repository, ImportFileRepository parser, ImportCheckInSaver mapper, HealthConnectImportRepository validator, ContextFactory fileReader, AnalyticsLogger settings, Context context) {
         Boolean initialFlag = Boolean.FALSE;
@@ -70,29 +73,29 @@ public final class ImportDataViewModel extends BaseViewModel {
         this.settings = settings;
         this.context = context;
         // Loading and error both start false, sharing one Boolean.FALSE value.
-        this.isLoadingState = v_2.b(initialFlag);
-        this.isLoadingFlow = new o0_2(this.isLoadingState);
-        this.hasErrorState = v_2.b(initialFlag);
-        this.hasErrorFlow = new o0_2(this.hasErrorState);
-        this.messageState = v_2.b(null);
+        this.isLoadingState = StateFlowKt.MutableStateFlow(initialFlag);
+        this.isLoadingFlow = FlowKt.asStateFlow(this.isLoadingState);
+        this.hasErrorState = StateFlowKt.MutableStateFlow(initialFlag);
+        this.hasErrorFlow = FlowKt.asStateFlow(this.hasErrorState);
+        this.messageState = StateFlowKt.MutableStateFlow(null);
         // The message flow is kept only as an input to uiStateFlow and is not stored as a field.
-        o0_2 messageFlow = new o0_2(this.messageState);
-        this.progressState = v_2.b(null);
-        this.progressFlow = new o0_2(this.progressState);
-        this.selectedState = v_2.b(null);
-        this.selectedFlow = new o0_2(this.selectedState);
-        this.resultState = v_2.b(null);
-        this.resultFlow = new o0_2(this.resultState);
+        StateFlow<ImportUiData> messageFlow = FlowKt.asStateFlow(this.messageState);
+        this.progressState = StateFlowKt.MutableStateFlow(null);
+        this.progressFlow = FlowKt.asStateFlow(this.progressState);
+        this.selectedState = StateFlowKt.MutableStateFlow(null);
+        this.selectedFlow = FlowKt.asStateFlow(this.selectedState);
+        this.resultState = StateFlowKt.MutableStateFlow(null);
+        this.resultFlow = FlowKt.asStateFlow(this.resultState);
         // Both lists begin as the same shared empty list; code that fills them needs to replace
         // them, not modify them in place.
         this.selectedItems = this.items = EmptyList.INSTANCE;
-        this.uiState = v_2.b(null);
-        this.uiFlow = new o0_2(this.uiState);
+        this.uiState = StateFlowKt.MutableStateFlow(null);
+        this.uiFlow = FlowKt.asStateFlow(this.uiState);
         // The combiner merges message and progress into one ImportDataUiState.
-        ImportStateCombiner combiner = new ImportStateCombiner(3, 0, null);
-        // Stays hot within the ViewModel scope, sharing by policy w0_2.a(2), and starts from an
+        ImportStateCombiner combiner = new ImportStateCombiner(0);
+        // Stays hot within the ViewModel scope, sharing while subscribed (5 s stop timeout), and starts from an
         // empty ImportDataUiState before either input emits.
-        this.uiStateFlow = v_2.y(new k0_2(messageFlow, this.progressFlow, combiner), ViewModelKt.getViewModelScope(this), w0_2.a(2), new ImportDataUiState(null, null, 3, null));
+        this.uiStateFlow = FlowKt.stateIn(FlowKt.combine(messageFlow, this.progressFlow, combiner), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE), new ImportDataUiState(null, null));
     }
 
     /**
@@ -102,33 +105,33 @@ public final class ImportDataViewModel extends BaseViewModel {
     public final void importFromText(String rawText) {
         CoroutineScope viewModelScope = ViewModelKt.getViewModelScope(this);
         // This dispatcher local is never used; the launch passes Dispatchers.getIO().
-        rm.e_2 dispatcher = Dispatchers.getMain();
-        BuildersKt.launch(viewModelScope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new UpdateSelectedApp(this, rawText, null));
+        MainCoroutineDispatcher dispatcher = Dispatchers.getMain();
+        BuildersKt.launch(viewModelScope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new UpdateSelectedApp(this, rawText));
     }
 
     public final void importFromFile(String filePath) {
         CoroutineScope viewModelScope = ViewModelKt.getViewModelScope(this);
-        rm.e_2 dispatcher = Dispatchers.getMain();
-        BuildersKt.launch(viewModelScope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new SelectImportApp(this, filePath, null));
+        MainCoroutineDispatcher dispatcher = Dispatchers.getMain();
+        BuildersKt.launch(viewModelScope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new SelectImportApp(filePath, this));
     }
 
     public final void setImporting(boolean importing) {
         CoroutineScope viewModelScope = ViewModelKt.getViewModelScope(this);
-        rm.e_2 dispatcher = Dispatchers.getMain();
-        BuildersKt.launch(viewModelScope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new UpdateFlagTen(this, importing, null));
+        MainCoroutineDispatcher dispatcher = Dispatchers.getMain();
+        BuildersKt.launch(viewModelScope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new UpdateFlagTen(this, importing));
     }
 
     public final void clearImport() {
         CoroutineScope viewModelScope = ViewModelKt.getViewModelScope(this);
-        rm.e_2 dispatcher = Dispatchers.getMain();
+        MainCoroutineDispatcher dispatcher = Dispatchers.getMain();
         // Clearing runs asynchronously, so state may still hold old values immediately after this
         // call.
-        BuildersKt.launch(viewModelScope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new ResetImportUiState(this, null));
+        BuildersKt.launch(viewModelScope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new ResetImportUiState(this));
     }
 
     public final void deleteItem(String itemId) {
         CoroutineScope viewModelScope = ViewModelKt.getViewModelScope(this);
-        rm.e_2 dispatcher = Dispatchers.getMain();
-        BuildersKt.launch(viewModelScope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new ImportSyncLambda(this, itemId, null));
+        MainCoroutineDispatcher dispatcher = Dispatchers.getMain();
+        BuildersKt.launch(viewModelScope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new ImportSyncLambda(this, itemId));
     }
 }

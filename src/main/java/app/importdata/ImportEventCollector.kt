@@ -19,20 +19,20 @@ class ImportEventCollector(
             0 -> {
                 // Branch 0 casts the value to Boolean, so a null or non-Boolean emission throws.
                 if (value as Boolean) {
-                    val viewModel = fragment.importDataViewModel.value
+                    val viewModel = fragment.importDataViewModel
                     // The loading flag is reset before leaving, so the screen does not see a stale
                     // true when returning.
                     viewModel.viewModelScope.launch(Dispatchers.IO) {
-                        viewModel._isLoadingFlow.emit(false)
+                        viewModel.isLoadingState.emit(false)
                     }
                     fragment.findNavController().popBackStack()
                 }
             }
             1 -> {
                 if (value as Boolean) {
-                    val viewModel = fragment.importDataViewModel.value
+                    val viewModel = fragment.importDataViewModel
                     viewModel.viewModelScope.launch(Dispatchers.IO) {
-                        viewModel._hasErrorState.emit(false)
+                        viewModel.hasErrorState.emit(false)
                     }
                     fragment.showToast(fragment.requireContext().getString(R.string.an_unexpected_error_occurred))
                 }
@@ -40,9 +40,9 @@ class ImportEventCollector(
             else -> {
                 // The last branch tolerates null or non-Boolean values and acts only on true.
                 if (value != true) return
-                val viewModel = fragment.importDataViewModel.value
+                val viewModel = fragment.importDataViewModel
                 viewModel.viewModelScope.launch(Dispatchers.IO) {
-                    viewModel._importedState.emit(false)
+                    viewModel.selectedState.emit(false)
                 }
                 // The activity returns result code 21 to its caller before finishing.
                 fragment.activity?.setResult(21)

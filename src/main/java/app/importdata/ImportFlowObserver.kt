@@ -8,6 +8,6 @@ class ImportFlowObserver(private val fragment: ImportDataFlowFragment) : suspend
     override suspend fun invoke(scope: CoroutineScope) {
         // collect suspends until the flow completes or the scope is cancelled, handing each
         // loading value to branch 0.
-        fragment.importDataViewModel.value.isLoadingFlow.flow.collect(ImportEventCollector(fragment, 0))
+        fragment.importDataViewModel.isLoadingFlow.collect(ImportEventCollector(fragment, 0))
     }
 }

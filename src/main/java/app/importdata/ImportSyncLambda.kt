@@ -31,9 +31,9 @@ class ImportSyncLambda(private val viewModel: ImportDataViewModel, private val s
             }
         }
 
-        viewModel._messageState.update { it?.copy(isImporting = true) }
+        viewModel.messageState.update { it?.copy(csvIsUploadingData = true) }
 
-        when (viewModel._messageState.value?.selectedApp) {
+        when (viewModel.messageState.value?.selectedApp) {
             "healthConnect" -> {
                 val startDate = viewModel.progressState.value?.fetchRealStartDate()
                 val endDate = viewModel.progressState.value?.fetchRealEndDate()
@@ -41,7 +41,7 @@ class ImportSyncLambda(private val viewModel: ImportDataViewModel, private val s
                 // Without a full date range, the importing flag is cleared so the UI does not stay
                 // stuck in the loading state.
                 if (startDate == null || endDate == null) {
-                    viewModel._messageState.update { it?.copy(isImporting = false) }
+                    viewModel.messageState.update { it?.copy(csvIsUploadingData = false) }
                     return
                 }
 
@@ -56,8 +56,8 @@ class ImportSyncLambda(private val viewModel: ImportDataViewModel, private val s
                 }
 
                 val response = viewModel.fileReader.syncImport(
-                    viewModel._messageState.value,
-                    (viewModel.progressFlow.flow as MutableStateFlow<ImportCSVData?>).value,
+                    viewModel.messageState.value,
+                    viewModel.progressState.value,
                     source,
                     filteredWeight,
                     filteredBodyFat
@@ -66,8 +66,8 @@ class ImportSyncLambda(private val viewModel: ImportDataViewModel, private val s
             }
             else -> {
                 val response = viewModel.mapper.mapToImport(
-                    viewModel._messageState.value,
-                    (viewModel.progressFlow.flow as MutableStateFlow<ImportCSVData?>).value,
+                    viewModel.messageState.value,
+                    viewModel.progressState.value,
                     source
                 )
                 handleResponse(response)
@@ -82,15 +82,15 @@ class ImportSyncLambda(private val viewModel: ImportDataViewModel, private val s
     private suspend fun handleResponse(response: Response<*>) {
         when (response) {
             is Response.Success<*> -> {
-                viewModel._messageState.update { it?.copy(isImporting = false) }
-                viewModel._selectedState.emit(true)
+                viewModel.messageState.update { it?.copy(csvIsUploadingData = false) }
+                viewModel.selectedState.emit(true)
                 // Success is logged with the selected app as read after the state update.
-                viewModel.analyticsLogger.logImportDataSuccess(viewModel._messageState.value?.selectedApp)
+                viewModel.settings.logImportDataSuccess(viewModel.messageState.value?.selectedApp)
             }
             is Response.Error -> {
-                viewModel._messageState.update { it?.copy(isImporting = false) }
+                viewModel.messageState.update { it?.copy(csvIsUploadingData = false) }
                 if (response.failure is Failure.NoInternetConnection) {
-                    viewModel._hasErrorState.emit(true)
+                    viewModel.hasErrorState.emit(true)
                 }
             }
         }

@@ -6,7 +6,7 @@ import com.dalrivo.technologies.Draleto.refactor.ui.importData.ImportDataFlowFra
 internal suspend fun ObserveFirstFlowCollector(fragment: ImportDataFlowFragment) {
     // Only success events reach the fragment; failure and validation-error events are consumed
     // here without any effect.
-    fragment.importDataViewModel.value.hasErrorFlow.collect { uiEvent ->
+    fragment.importDataViewModel.hasErrorFlow.collect { uiEvent ->
         when (uiEvent) {
             is UiEvent.Failure -> {
             }

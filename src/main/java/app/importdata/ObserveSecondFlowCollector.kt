@@ -6,7 +6,7 @@ import com.dalrivo.technologies.Draleto.refactor.ui.importData.ImportDataFlowFra
 internal suspend fun ObserveSecondFlowCollector(fragment: ImportDataFlowFragment) {
     // Same handling as the error flow: only success events navigate, the other two event kinds are
     // dropped.
-    fragment.importDataViewModel.value.resultFlow.collect { uiEvent ->
+    fragment.importDataViewModel.resultFlow.collect { uiEvent ->
         when (uiEvent) {
             is UiEvent.Failure -> {
             }

@@ -2,13 +2,14 @@ package app.importdata
 
 import app.meal.ImportAppEntry
 import com.dalrivo.technologies.Draleto.refactor.ui.importData.ImportUiData
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
 
 class SelectImportApp(
     private val appName: String?,
     private val viewModel: ImportDataViewModel
-) {
-    suspend operator fun invoke() {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         // An unknown or null name leaves appId null but still records the name.
         val selectedApp = ImportAppEntry.items.firstOrNull { it.name == appName }
         val importUiData = ImportUiData(

@@ -11,7 +11,7 @@ class UpdateImportDate(
     override suspend fun invoke(scope: CoroutineScope) {
         // Does nothing while no CSV data is loaded, because a null state stays null.
         viewModel.progressState.update { data ->
-            data?.copy(date = date)
+            data?.copy(customEndDate = date)
         }
     }
 }
