@@ -37,10 +37,10 @@ class ExerciseViewHolder(private val adapter: PlanAdapter, private val binding: 
 
         binding.exerciseIcon.setImageResource(resourceIdLight)
 
-        val exerciseCaloriesConsumed =  (if (isEnergyUnitKj(adapter)) UnitConverter.caloriesToKilojoules(exercise.burnedCalories)
+        val exerciseCaloriesConsumed =  (if (adapter.isEnergyUnitKj) UnitConverter.caloriesToKilojoules(exercise.burnedCalories)
         else exercise.burnedCalories).roundToInt().toString()
 
-        binding.caloriesText.text = "$exerciseCaloriesConsumed ${getCalorieUnit(adapter)}"
+        binding.caloriesText.text = "$exerciseCaloriesConsumed ${adapter.calorieUnit}"
 
         binding.minutesText.text =
             "${exercise.minutes.roundToInt()} min"

@@ -73,7 +73,7 @@ class MealItemViewHolder3(
 
             // In kJ mode the chosen calorie total is converted by c_2.B before rounding, so
             // rounding happens once on the displayed unit.
-            val caloriesConsumed = if (isEnergyUnitKj(host)) {
+            val caloriesConsumed = if (host.isEnergyUnitKj) {
                 val value = if (host.sharedPrefs.useTotalsWithoutUpdatingRecipes()) item.meal.totalCaloriesWithoutUpdatingRecipes else item.meal.totalCalories
                 UnitConverter.caloriesToKilojoules(value).roundToInt()
             } else {
@@ -87,7 +87,7 @@ class MealItemViewHolder3(
             val fatsConsumed = (if (host.sharedPrefs.useTotalsWithoutUpdatingRecipes()) item.meal.totalFatsWithoutUpdatingRecipes  else item.meal.totalFats).roundToInt()
 
             /** calories */
-            binding.caloriesText.text = "$caloriesConsumed ${getCalorieUnit(host)}"
+            binding.caloriesText.text = "$caloriesConsumed ${host.calorieUnit}"
             /** protein */
             binding.proteinText.text = "$proteinConsumed P"
             /** carbs */

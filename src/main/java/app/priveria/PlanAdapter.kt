@@ -121,6 +121,29 @@ class PlanAdapter(
     /** The plan screen's view model, as the row holders read it. */
     val planViewModel: PlanViewModel get() = mPlanViewModel
 
+    /**
+     * The !! makes this throw when the user has no preferences or metric preferences.
+     */
+    val isImperialUnits: Boolean
+        get() = user.preferences?.metricPreferences?.let { metricPreferences ->
+            metricPreferences.massVolumeUnit == "imperial"
+        }!!
+
+    /**
+     * "kj" is compared exactly, so any other spelling or case reads as kcal. It throws the
+     * same way when preferences are absent.
+     */
+    val isEnergyUnitKj: Boolean
+        get() = user.preferences?.metricPreferences?.let { metricPreferences ->
+            metricPreferences.energyUnit == "kj"
+        }!!
+
+    /**
+     * Throws when preferences, metric preferences or the returned unit is null.
+     */
+    val calorieUnit: String
+        get() = user.preferences?.metricPreferences?.fetchUnitOfCalorieToShow()!!
+
     lateinit var touchHelper: ItemTouchHelper
 
     var rootView: View? = null
@@ -770,7 +793,7 @@ class PlanAdapter(
                         if (owner.isEnergyUnitKj) UnitConverter.caloriesToKilojoules(exercise.burnedCalories)
                         else exercise.burnedCalories
                         ).roundToInt()
-                    val burnedCalories = roundedCalories.toString() + " " + owner.getCalorieUnit
+                    val burnedCalories = roundedCalories.toString() + " " + owner.calorieUnit
 
                     binding.caloriesText.text = burnedCalories
 
@@ -1284,28 +1307,6 @@ class PlanAdapter(
             adapter.notifyDataSetChanged()
         }
 
-        /**
-         * The !! makes this throw when the user has no preferences or metric preferences.
-         */
-        val PlanAdapter.isImperialUnits: Boolean
-            get() = user.preferences?.metricPreferences?.let { metricPreferences ->
-                metricPreferences.massVolumeUnit == "imperial"
-            }!!
-
-        /**
-         * "kj" is compared exactly, so any other spelling or case reads as kcal. It throws the
-         * same way when preferences are absent.
-         */
-        val PlanAdapter.isEnergyUnitKj: Boolean
-            get() = user.preferences?.metricPreferences?.let { metricPreferences ->
-                metricPreferences.energyUnit == "kj"
-            }!!
-
-        /**
-         * Throws when preferences, metric preferences or the returned unit is null.
-         */
-        val PlanAdapter.getCalorieUnit: String
-            get() = user.preferences?.metricPreferences?.fetchUnitOfCalorieToShow()!!
     }
 
     fun getInsertPositionForMeal(meal: Meal): Int {
