@@ -15,6 +15,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocia
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.CommentResponse
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.CreateCommentRequest
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.GroupAdminsResponse
+import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.GroupResponse
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.GroupInvitesResponse
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.GroupRegularMembersResponse
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.GroupMembersResponse
@@ -187,6 +188,14 @@ class SocialRepositoryImpl(
     /** A page of [groupId]'s posts, leaving out the posts already shown ([excludeIds]). */
     suspend fun fetchGroupPosts(groupId: Long, limit: Int?, cursor: String?, excludeIds: List<Long>?): Response<ListPostsResponse> =
         request { token -> socialApi.getGroupPosts(token, groupId, limit, cursor, excludeIds) }
+
+    /** The group [groupId] as the signed-in user sees it (relationship included). */
+    suspend fun getGroup(groupId: Long): Response<GroupResponse> =
+        request { token -> socialApi.getGroupById(token, groupId) }
+
+    /** Deletes the post [postId]; [deletedByProfileId] is the admin deleting another member's post. */
+    suspend fun deletePost(postId: Long, deletedByProfileId: String?): Response<Unit> =
+        requestUnit { token -> socialApi.deletePost(token, postId, deletedByProfileId) }
 
     /** The page [page] of [groupId]'s leaderboard for the month of [date] (yyyy-MM-dd). */
     suspend fun fetchGroupLeaderboard(page: Int, groupId: Long, date: String): Response<LeaderboardPageResponse> =
