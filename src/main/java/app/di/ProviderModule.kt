@@ -262,6 +262,12 @@ import app.recipeimport.RecipeLinkParser
 import app.recipes.RecipeImageUploader
 import app.scanner.BarcodeScanner
 import app.settings.SettingsRepository
+import app.challenges.ChallengeViewModel
+import app.social2.GetGroupUseCase
+import app.social3.LeaderboardPageLoader
+import app.social3.LoggedDaysLoader
+import app.social3.ProfileSummaryLoader
+import app.social3.ShareRankLoader
 import app.sync.RecipeSyncManager
 import app.sync3.RegularItemRepository
 import app.syronex.RecentMealsLoader
@@ -402,6 +408,7 @@ class ProviderModule(
             ChatMelbeTroViewModel::class.java to Provider<ViewModel> { chatMelbeTroViewModel() },
             ObvaBexViewModel::class.java to Provider<ViewModel> { obvaBexViewModel() },
             ConfigurePlanViewModel::class.java to Provider<ViewModel> { configurePlanViewModel() },
+            ChallengeViewModel::class.java to Provider<ViewModel> { challengeViewModel() },
             FoodsViewModel::class.java to Provider<ViewModel> {
                 FoodsViewModel(PlannerFoodSource(a.mealsRepository(), PlannerFoodLoader(userRepository2(), a.mealsRepository(), appPreferences)))
             },
@@ -995,6 +1002,15 @@ class ProviderModule(
 
     fun checkUserIsLoggedUseCase(): CheckUserIsLoggedUseCase = a.checkUserIsLoggedUseCase()
 
+    /** A group's monthly challenge ranking (SwitchingProvider2's case 52, its arguments in order). */
+    fun challengeViewModel(): ChallengeViewModel = a.socialRepository().let { social ->
+        ChallengeViewModel(
+            GetGroupUseCase(social), LeaderboardPageLoader(social),
+            ShareRankLoader(ProfileSummaryLoader(social), LoggedDaysLoader(dailyRecordRepository2(), userRepository2())),
+            SettingsRepository(), a.socialStateEmitter(), AnalyticsBridge(firebaseAnalytics),
+        )
+    }
+
     companion object {
         /** The view models that Hilt's factory builds here; the others go to the default factory. */
         @JvmStatic
@@ -1015,7 +1031,7 @@ class ProviderModule(
                 IngredientSelectionViewModel::class.java to false, RecipeDescriptionViewModel::class.java to false,
                 WhatsNewViewModel::class.java to false, SocialReportViewModel::class.java to false,
                 ChatMelbeTroViewModel::class.java to false, ObvaBexViewModel::class.java to false,
-                ConfigurePlanViewModel::class.java to false,
+                ConfigurePlanViewModel::class.java to false, ChallengeViewModel::class.java to false,
             )
 
         /** What ComponentHolder hands to Hilt's view-model factory. */
