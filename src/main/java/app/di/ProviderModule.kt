@@ -263,6 +263,13 @@ import app.recipes.RecipeImageUploader
 import app.scanner.BarcodeScanner
 import app.settings.SettingsRepository
 import app.challenges.ChallengeViewModel
+import app.group.AddressFetcher
+import app.group.AddressLoader
+import app.group.GroupCreator
+import app.search.location.LocationSearchViewModel
+import app.social2.GroupMembershipService
+import app.sync3.AddressRepository
+import com.dalrivo.technologies.Draleto.refactor.data.remote.services.LocationProvider
 import app.social2.GetGroupUseCase
 import app.social3.LeaderboardPageLoader
 import app.social3.LoggedDaysLoader
@@ -409,6 +416,7 @@ class ProviderModule(
             ObvaBexViewModel::class.java to Provider<ViewModel> { obvaBexViewModel() },
             ConfigurePlanViewModel::class.java to Provider<ViewModel> { configurePlanViewModel() },
             ChallengeViewModel::class.java to Provider<ViewModel> { challengeViewModel() },
+            LocationSearchViewModel::class.java to Provider<ViewModel> { locationSearchViewModel() },
             FoodsViewModel::class.java to Provider<ViewModel> {
                 FoodsViewModel(PlannerFoodSource(a.mealsRepository(), PlannerFoodLoader(userRepository2(), a.mealsRepository(), appPreferences)))
             },
@@ -1011,6 +1019,20 @@ class ProviderModule(
         )
     }
 
+    /**
+     * The new group's location search and creation (SwitchingProvider2's case 7, arguments in order;
+     * its Ki.b is the GroupCreator, which refreshes the user's groups once the group is created).
+     */
+    fun locationSearchViewModel(): LocationSearchViewModel {
+        val addresses = AddressRepository(context, a.locationServiceProvider.get() as LocationProvider)
+        return LocationSearchViewModel(
+            AddressFetcher(addresses, userRepository2()), AddressLoader(addresses, userRepository2()),
+            GroupCreator(a.socialRepository(), GroupMembershipService(a.socialStateEmitter()), userRepository2(), addresses),
+            ReferralRewardsUseCase(appPreferences), KeywordUseCase(a.preferencesHolder()), AnalyticsBridge(firebaseAnalytics),
+            a.socialStateEmitter(),
+        )
+    }
+
     companion object {
         /** The view models that Hilt's factory builds here; the others go to the default factory. */
         @JvmStatic
@@ -1032,6 +1054,7 @@ class ProviderModule(
                 WhatsNewViewModel::class.java to false, SocialReportViewModel::class.java to false,
                 ChatMelbeTroViewModel::class.java to false, ObvaBexViewModel::class.java to false,
                 ConfigurePlanViewModel::class.java to false, ChallengeViewModel::class.java to false,
+                LocationSearchViewModel::class.java to false,
             )
 
         /** What ComponentHolder hands to Hilt's view-model factory. */
