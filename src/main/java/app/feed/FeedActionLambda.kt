@@ -16,7 +16,7 @@ class FeedActionLambda(private val feedViewModel: FeedViewModel, private val cla
                 // The event is logged before the action is handled, so it is recorded even if
                 // handling fails.
                 feedViewModel.analyticsTracker.logSimpleEvent("socialNotifications")
-                feedViewModel.handleAction(FeedAction.OpenNotifications)
+                feedViewModel.handleAction(FeedAction.ClearBanner)
                 return
             }
             2 -> {
@@ -28,7 +28,7 @@ class FeedActionLambda(private val feedViewModel: FeedViewModel, private val cla
                 return
             }
             4 -> {
-                feedViewModel.handleAction(FeedAction.LoadMoreFeed)
+                feedViewModel.handleAction(FeedAction.LoadMore)
                 return
             }
             else -> {

@@ -298,7 +298,7 @@ class FeedViewModel(
 
     fun handleAction(action: FeedAction) {
         when (action) {
-            is FeedAction.Load -> {
+            is LoadFeed -> {
                 currentUser = action.profile
                 loadFeed(action.profile, true, false)
                 // The first page and the side data, loaded through refreshFeed, are fetched at the
@@ -327,7 +327,7 @@ class FeedViewModel(
                 }
             }
 
-            is FeedAction.OpenGroup -> {
+            is JoinGroupRequest -> {
                 val group = action.group
                 viewModelScope.launch(
                     Dispatchers.IO,
@@ -335,12 +335,12 @@ class FeedViewModel(
                 )
             }
 
-            is FeedAction.OpenNotifications -> {
+            is FollowPerson -> {
                 viewModelScope.launch(
                     Dispatchers.IO,
                     block = LoadGroupsLambda(
                         this@FeedViewModel,
-                        action.enabled,
+                        action.isFollow,
                         action.profile,
                         null
                     )
@@ -358,21 +358,21 @@ class FeedViewModel(
                 }
             }
 
-            is FeedAction.DeletePost -> {
+            is DeletePostAlert -> {
                 // When no user is loaded yet, "ES" is used as the language for the dialog texts.
                 val language = userState.value?.language ?: "ES"
                 val context = appContext.createLocaleContextCopy(language)
                 draletoDialogController.show(
                     title = context.getString(2132087681),
-                    subtitle = context.getString(2132087680),
-                    highlight = context.getString(2132087679),
-                    negativeText = context.getString(2132083256),
-                    onPositive = MultiActionLambda(3, this, action.item),
+                    message = context.getString(2132087680),
+                    confirmButtonText = context.getString(2132087679),
+                    cancelButtonText = context.getString(2132083256),
+                    onConfirm = MultiActionLambda(3, this, action.feedPostItem),
                     onDismiss = FeedActionLambda(this, 0)
                 )
             }
 
-            is FeedAction.ReactToPost -> {
+            is ReactToPost -> {
                 val current = currentUser
                 val userId = current?.id.orEmpty()
                 // A missing user and a blank id are treated the same: an error is shown and no

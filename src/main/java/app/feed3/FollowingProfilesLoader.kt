@@ -31,7 +31,7 @@ suspend fun loadFollowingProfiles(
         is Response.Error -> {
             if (viewModel.currentChatId != ownerId) return
             viewModel.uiState.update { it.copy(isLoadingProfiles = false, isLoadingMoreProfiles = false) }
-            viewModel.events.emit(Event.ListBottomSheet(result.errorMessage.ifBlank { null }))
+            viewModel.events.emit(ChatShareEvent.Failed(result.errorMessage.ifBlank { null }))
         }
     }
 }

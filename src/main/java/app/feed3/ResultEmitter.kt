@@ -11,8 +11,6 @@ import android.content.Context
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 import profilemodel.Profile
-import app.ui.binding.ListBottomSheet
-import app.ui.binding.PaywallButtons
 
 class ResultEmitter(
     private val uiEvents: HapticVibrator,
@@ -30,7 +28,7 @@ class ResultEmitter(
 
     override suspend fun emit(value: Any?) {
             when (value) {
-                is ListBottomSheet -> {
+                is ChatShareEvent.Failed -> {
                     // A null message falls back to the generic error title string.
                     val message = value.message ?: context.getString(
                         R.string.error_title
@@ -40,7 +38,7 @@ class ResultEmitter(
                         type = SnackbarType.NEGATIVE
                     )
                 }
-                is PaywallButtons -> {
+                is ChatShareEvent.Sent -> {
                     // Success path: haptic, snackbar, then the share action, in that order.
                     uiEvents.playEffect(HapticEffect.Success)
                     // Show success snackbar with a "View" action

@@ -34,7 +34,7 @@ suspend fun loadSearchProfiles(
             // them.
             if (viewModel.currentChatId != ownerId || viewModel.uiState.value.searchText.trim() != query) return
             viewModel.uiState.update { it.copy(isSearchingProfiles = false, isLoadingMoreSearchProfiles = false) }
-            viewModel.events.emit(Event.ListBottomSheet(result.errorMessage.ifBlank { null }))
+            viewModel.events.emit(ChatShareEvent.Failed(result.errorMessage.ifBlank { null }))
         }
     }
 }

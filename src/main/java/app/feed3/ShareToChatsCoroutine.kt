@@ -5,8 +5,6 @@ import app.location.permission.shareTypeName
 import app.location.permission.ShareTarget
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import kotlinx.coroutines.flow.update
-import app.ui.binding.PaywallButtons
-import app.ui.binding.ListBottomSheet
 
 /**
  * Sends one message per chat in order and stops at the first failure, so chats after a failed one
@@ -53,11 +51,11 @@ class ShareToChatsCoroutine(
                 "socialShareCompleted"
             )
             // The emitted event carries how many chats received the message.
-            viewModel.events.emit(PaywallButtons(totalSent))
+            viewModel.events.emit(ChatShareEvent.Sent(totalSent))
         } else {
             viewModel.uiState.update { it.copy(isSending = false) }
             viewModel.events.emit(
-                ListBottomSheet(errMessage.takeIf { !it.isBlank() })
+                ChatShareEvent.Failed(errMessage.takeIf { !it.isBlank() })
             )
         }
     }
