@@ -77,7 +77,7 @@ class CommentViewModel(
     private var actionCounter = 1L
     private val snackbarController = ToastController(viewModelScope)
     val snackbarEvents = snackbarController.state
-    private val pendingActions = mutableMapOf<Long, PendingCommentAction>()
+    private val pendingActions = mutableMapOf<Long, Timestamped>()
 
     private inline fun updateState(transform: (PostCommentsUiState) -> PostCommentsUiState) {
         _state.update(transform)
@@ -372,7 +372,7 @@ class CommentViewModel(
         val comment = _state.value.commentsByPostId[postId].orEmpty().firstOrNull { it.id == commentId } ?: return
         // The pending entry has to be stored before the removal, because setThread reads
         // pendingActions to keep the comment hidden.
-        pendingActions[commentId] = ReplyEntry(
+        pendingActions[commentId] = Reply(
             postId = postId,
             commentId = commentId,
             reply = comment
@@ -404,9 +404,9 @@ class CommentViewModel(
         val thread = _state.value.threadsByPostId[postId].orEmpty().firstOrNull { it.comment.id == commentId } ?: return
         // The root plus its replies, for example 3 replies gives 4 removed from the count.
         val removedCount = thread.replies.size + 1
-        pendingActions[commentId] = RootThreadEntry(
+        pendingActions[commentId] = RootThread(
             postId = postId,
-            rootCommentId = commentId,
+            commentId = commentId,
             thread = thread,
             removedCount = removedCount
         )
@@ -746,9 +746,9 @@ class CommentViewModel(
         updateState { it.copy(isComposerActive = true, focusComposerRequestId = actionCounter++) }
     }
 
-    fun undoAction(action: PendingCommentAction) {
+    fun undoAction(action: Timestamped) {
         when (action) {
-            is RootThreadEntry -> {
+            is RootThread -> {
                 val thread = action.thread
                 val root = thread.comment
                 val postId = action.postId
@@ -758,9 +758,9 @@ class CommentViewModel(
                     // The thread's hidden state is put back as it was when deleted, using
                     // hasMoreReplies.
                     if (thread.hasMoreReplies) {
-                        hidden.add(action.rootCommentId)
+                        hidden.add(action.commentId)
                     } else {
-                        hidden.remove(action.rootCommentId)
+                        hidden.remove(action.commentId)
                     }
                     current.copy(hiddenReplyRootIdsByPostId = current.hiddenReplyRootIdsByPostId + (postId to hidden))
                 }
@@ -771,7 +771,7 @@ class CommentViewModel(
                 setThread(postId, _state.value.nextCursorByPostId[postId], restored)
                 adjustCommentCount(action.removedCount, postId)
             }
-            is ReplyEntry -> {
+            is Reply -> {
                 val comment = action.reply
                 markCommentsRestored(action.postId, listOf(comment.id))
                 val current = _state.value.commentsByPostId[action.postId].orEmpty()
@@ -793,8 +793,8 @@ class CommentViewModel(
         val visible = if (pending.isEmpty()) {
             comments
         } else {
-            val deletedRootIds = pending.filterIsInstance<RootThreadEntry>().map { it.rootCommentId }.toSet()
-            val deletedIds = pending.filterIsInstance<ReplyEntry>().map { it.commentId }.toSet()
+            val deletedRootIds = pending.filterIsInstance<RootThread>().map { it.commentId }.toSet()
+            val deletedIds = pending.filterIsInstance<Reply>().map { it.commentId }.toSet()
             val lookup = comments.associateBy { it.id }
             comments.filter { comment ->
                 comment.id !in deletedIds && deletedRootIds.none { comment.findRootId(lookup) == it }
