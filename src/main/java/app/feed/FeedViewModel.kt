@@ -322,7 +322,7 @@ class FeedViewModel(
                     // resets feedNextCursor does not change which page this request asks for.
                     viewModelScope.launch(
                         Dispatchers.IO,
-                        block = LoadMoreFeedLambda(this@FeedViewModel, cursor, null)
+                        block = { loadMoreFeedLambda(this@FeedViewModel, cursor) }
                     )
                 }
             }
@@ -338,12 +338,13 @@ class FeedViewModel(
             is FollowPerson -> {
                 viewModelScope.launch(
                     Dispatchers.IO,
-                    block = LoadGroupsLambda(
+                    block = {
+                        FollowProfileLambda(
                         this@FeedViewModel,
                         action.isFollow,
-                        action.profile,
-                        null
-                    )
+                        action.profile
+                    ).invoke()
+                    }
                 )
             }
 
