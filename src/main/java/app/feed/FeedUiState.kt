@@ -1,7 +1,10 @@
 package app.feed
 
+import app.feed2.FeedPostListItem
 import app.feed3.FeedEvent
 import com.dalrivo.technologies.Draleto.refactor.core.bases.SocialFailure
+import group.model.Group
+import profilemodel.Profile
 
 /**
  * Immutable feed screen state; changes are made by copying, not by mutating fields.
@@ -14,13 +17,13 @@ data class FeedUiState(
     val isLoadingMoreFeed: Boolean,
     val errorFailure: SocialFailure?,
     val errorMessage: String?,
-    val groups: List<MySocialGroup>,
-    val suggestedGroups: List<SuggestedGroup>,
-    val suggestedPeople: List<SuggestedPerson>,
+    val groups: List<Group>,
+    val suggestedGroups: List<Group>,
+    val suggestedPeople: List<Profile>,
     val followingProfileIds: Set<String>,
     val joiningGroupIds: Set<String>,
     val unreadNotificationsCount: Int,
-    val feedPosts: List<FeedPostItem>,
+    val feedPosts: List<FeedPostListItem>,
     val feedNextCursor: String?,
     val locallyCreatedPostIds: Set<String>,
     val postingState: FeedEvent,
@@ -30,7 +33,7 @@ data class FeedUiState(
     fun copyWith(
         errorFailure: SocialFailure? = this.errorFailure,
         errorMessage: String? = this.errorMessage,
-        feedPosts: List<FeedPostItem> = this.feedPosts,
+        feedPosts: List<FeedPostListItem> = this.feedPosts,
         followingProfileIds: Set<String> = this.followingProfileIds,
         locallyCreatedPostIds: Set<String> = this.locallyCreatedPostIds,
         controlEvent: FeedEvent = this.postingState,
