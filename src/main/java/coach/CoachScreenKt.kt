@@ -102,7 +102,7 @@ import androidx.compose.ui.zIndex
 import androidx.hilt.navigation.compose.hiltViewModel
 import clipboard.MessageCopyHandler
 import coachdialogs.CoachDialogs
-import coachstate.CalorieMacroUiState
+import app.chat.items.ChatUiState as CalorieMacroUiState
 import app.chat.items.ChatItem
 import coachui.AttachedImages
 import coachui.CoachActionMenu
@@ -116,7 +116,7 @@ import app.coach2.CoachChatViewModel
 import com.dalrivo.technologies.Draleto.refactor.core.bases.shimmerForegroundEffect
 import com.dalrivo.technologies.Draleto.refactor.data.remote.services.draletoCoach.CreateChatAndReplyRequest
 import contracts.PhotoCaptureContract
-import insets.navigationBarHeight
+import app.ui.navigationBarHeight
 import kotlinx.coroutines.launch
 import app.menu.coroutines.MenuViewModel
 import messageactions.MessageActions
@@ -125,7 +125,7 @@ import app.notifications4.noRippleClickable
 import preferences.CoachPreferences
 import bundles.BundleUtils
 import app.format.ToastController
-import toasthost.ToastHost
+import app.ui.toast.ToastHost
 import java.util.Date
 import kotlin.math.abs
 import androidx.fragment.app.Fragment
