@@ -25,6 +25,7 @@ public class DailyRecordInsertionAdapter(
   public override fun createQuery(): String = when (variant) {
     1 -> "INSERT OR REPLACE INTO `DailyRecordModel` (`dailyRecordID`,`userID`,`registrationDate`,`isDisplayed`,`isConnected`,`unlockedRecipesIds`,`numberOfReplacedMeals:`,`timesExchangeMealItem`,`sleepData`,`stepsData`,`lastModifiedDate`,`lastBackupDate`,`obvaBexStatus`,`isGenerated`,`didDimissAdjustServingsView`,`foodMigrationVersion`,`obriLorSummary`,`didTapEndDay`,`planNote`,`otherCardsPreferences`,`addSyncWorkoutCaloriesToGoalEnabled`,`addSyncNeatCaloriesToGoalEnabled`,`targetCalories`,`targetProteins`,`targetCarbs`,`targetFats`,`targetFiber`,`targetSugars`,`targetSodium`,`targetSalt`,`targetSaturatedFats`,`targetTransFat`,`targetAddedSugars`,`consumedCalories`,`isCompletedDayEventLogged`,`fixedStatus`,`didShowLoggedDayStreakNotification`,`didShowPerfectDayStreakNotification`,`isLoggedDayEventLogged`,`isLoggedDayOutOfRangeEventLogged`,`nutrientsProgress`,`nutritionScore`,`dailyTargetCaloriesConfiguration`,`containerType`,`containerVolumeInMl`,`totalNumberOfContainers`,`consumedNumberOfContainers`,`importedMl`,`offsetMl`,`title`,`tips`,`score`,`status`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
     2 -> "INSERT OR REPLACE INTO `DefaultExerciseModel` (`uniqueID`,`dailyRecordID`,`creationDateUTC`,`isStrength`,`burnedCalories`,`physicalActivityLevel`) VALUES (?,?,?,?,?,?)"
+    3 -> "INSERT OR REPLACE INTO `FastModel` (`uid`,`startDateUTC`,`endDateUTC`,`finishDateUTC`,`duration`,`status`,`entryType`) VALUES (?,?,?,?,?,?,?)"
     5 -> "INSERT OR REPLACE INTO `LifestyleExerciseModel` (`uniqueID`,`dailyRecordID`,`creationDateUTC`,`isStrength`,`burnedCalories`,`defaultLifestyleLevelRaw`) VALUES (?,?,?,?,?,?)"
     4 -> "INSERT OR REPLACE INTO `FoodModel` (`uniqueID`,`mealUID`,`userUID`,`name`,`registrationDate`,`isEaten`,`mOrder`,`category`,`country`,`firestoreId`,`isCreatedByUser`,`isFavorite`,`objectId`,`selectedNumberOfServingsRaw`,`selectedNumberOfServingType`,`servingUnit`,`totalServingName`,`totalServingSize`,`servingsCustom`,`servings`,`barCodes`,`brand`,`cookingState`,`isPurchased`,`isVerified`,`selectedCokkingState`,`shoppingCategory`,`sizeConversionFactor`,`recipeUID`,`energyUnit`,`language`,`isGeneratedByAI`,`nutritionTableType`,`repetitiveRegularItemUID`,`subcollection`,`nutritionalScore`,`nutrients`,`foodCategory`,`foodSubcategory`,`ingredients`,`processingLevel`,`primaryAllergens`,`secondaryAllergens`,`version`,`ghostServing`,`calories`,`proteins`,`fats`,`satFats`,`transFats`,`carbs`,`sugars`,`fiber`,`sodium`,`salt`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
     10 -> "INSERT OR REPLACE INTO `PlannerFoodModel` (`uniqueID`,`mealUID`,`name`,`registrationDate`,`isEaten`,`category`,`mOrder`,`country`,`firestoreId`,`isCreatedByUser`,`isFavorite`,`objectId`,`selectedNumberOfServingsRaw`,`selectedNumberOfServingType`,`servingUnit`,`totalServingName`,`totalServingSize`,`servingsCustom`,`servings`,`barCodes`,`brand`,`cookingState`,`isPurchased`,`isVerified`,`selectedCokkingState`,`shoppingCategory`,`sizeConversionFactor`,`recipeUID`,`imgUrl`,`recomendations`,`plannerCategoryRaw`,`macroType`,`includeInBreakfast`,`includeInMidMorning`,`includeInLunch`,`includeInMidAftertoon`,`includeInDinner`,`minSize`,`maxSize`,`sizeIntervals`,`neverWith`,`onlyWith`,`energyUnit`,`language`,`tropicalizedName`,`repetitiveRegularItemUID`,`nutrients`,`foodCategory`,`foodSubcategory`,`ingredients`,`processingLevel`,`primaryAllergens`,`secondaryAllergens`,`version`,`ghostServing`,`calories`,`proteins`,`fats`,`satFats`,`transFats`,`carbs`,`sugars`,`fiber`,`sodium`,`salt`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
@@ -54,6 +55,7 @@ public class DailyRecordInsertionAdapter(
   private fun updateVariant(): Int? = when (variant) {
     1 -> 1
     2 -> 2
+    3 -> 3
     4 -> 4
     5 -> 5
     10 -> 9
@@ -73,6 +75,7 @@ public class DailyRecordInsertionAdapter(
   private fun columnCount(): Int = when (variant) {
     1 -> 53
     2 -> 6
+    3 -> 7
     4 -> 55
     5 -> 6
     10 -> 65

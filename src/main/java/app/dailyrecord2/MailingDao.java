@@ -4,7 +4,8 @@ import app.migrations.Converters;
 import com.dalrivo.technologies.Draleto.refactor.data.local.DraletoDatabase_Impl;
 
 /**
- * The DAO that DraletoDatabase.getFastDao returns: it holds the database and the shared Converters.
+ * The DAO of the LocalizedPlannerFood table, which DraletoDatabase.getLocalizedPlannerFoodDao returns: it holds the
+ * database and the shared Converters.
  */
 public final class MailingDao implements daos.LogDao {
 

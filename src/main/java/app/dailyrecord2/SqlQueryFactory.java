@@ -18,7 +18,7 @@ public final class SqlQueryFactory extends SharedSQLiteStatement {
 
     @Override
     public final String createQuery() {
-        // Ids 0 to 28 each map to their own statement. Any other id, including a negative one,
+        // Ids 0 to 29 each map to their own statement. Any other id, including a negative one,
         // falls through to the last isPremium update.
         switch (queryId) {
             case 0: return "DELETE FROM PRODUCTSQONVERSIONMODEL";
@@ -56,6 +56,7 @@ public final class SqlQueryFactory extends SharedSQLiteStatement {
             case 26: return "UPDATE UserModel SET name = ?, email = ?, birthday = ?, height = ?, gender = ?, country = ?, pictureURL = ?, isFreelancer = ?, isPremium = ?, accountCreationDate = ?, language = ?, databaseLanguage = ?, interestFood = ?, interestActivities = ?, fenroMex = ?, description = ?, urlInstagram = ?, urlTiktok = ?, urlYoutube = ?, urlFacebook = ?, selectedPlannerFoods = ?, selectedPlannerFoodsBreakfast = ?,selectedPlannerFoodsMidMorning = ?,selectedPlannerFoodsLunch = ?,selectedPlannerFoodsMidAfternoon = ? ,selectedPlannerFoodsDinner = ?,selectedPlannerFoodsToFilter = ?, firebaseToken = ?, purchaseToken = ?, referralID = ?, needsUpdate = ?, startDate = ?, endDate = ?, creationDate = ?, isPlannerOn = ?, requireUpdatePlan = ?, plannerSuggestionType = ?, isUsingEquivalentServingSizes = ?, `numberOfMeals:` = ?, goal = ?, targetWeight = ?, initialWeight = ?, weightChangeVelocity = ?, selectedMealTypes = ?, obvaBexId = ?, shortCuts = ?, useCase = ?, mealProportions = ? WHERE id = ?";
             case 27: return "UPDATE USERMODEL SET lastDailyRecordsBackupDate = ?";
             case 28: return "UPDATE USERMODEL SET firebaseToken = ?";
+            case 29: return "DELETE FROM FastModel";
             default: return "UPDATE USERMODEL SET isPremium = ?";
         }
     }

@@ -586,7 +586,7 @@ class SwitchingProvider(
                 (
                     component.databaseProvider.get() as DraletoDatabase
                     )
-                    .getFastDao()
+                    .getLocalizedPlannerFoodDao()
             }
 
             39 -> {
@@ -848,7 +848,7 @@ class SwitchingProvider(
                 (
                     component.databaseProvider.get() as DraletoDatabase
                     )
-                    .getLocalizedPlannerFoodDao()
+                    .getFastDao()
             }
 
             58 -> {

@@ -138,41 +138,74 @@ class AccountRepository : Ze.b, com.facebook.login.H_2, ObjectConstructor<Any?>,
     fun insertFastModels(records: ArrayList<FastModel>?) {
         val dao = delegate as FastDao
         val database = dao.database
-        // k() sits in finally, so it runs whether e() succeeds or throws. n() runs only when e()
-        // returns normally.
-        database.b()
-        database.c()
+        // endTransaction() sits in finally, so it runs whether the insert succeeds or throws.
+        // setTransactionSuccessful() runs only when the insert returns normally.
+        database.assertNotSuspendingTransaction()
+        database.beginTransaction()
         try {
-            dao.insertAdapter.e(records)
-            database.n()
+            dao.insertAdapter.insert(records!!)
+            database.setTransactionSuccessful()
         } finally {
-            database.k()
+            database.endTransaction()
         }
     }
 
     fun insertFastModel(fastModel: FastModel) {
         val dao = delegate as FastDao
         val database = dao.database
-        database.b()
-        database.c()
+        database.assertNotSuspendingTransaction()
+        database.beginTransaction()
         try {
-            dao.insertAdapter.f(fastModel)
-            database.n()
+            dao.insertAdapter.insert(fastModel)
+            database.setTransactionSuccessful()
         } finally {
-            database.k()
+            database.endTransaction()
         }
     }
 
     fun updateFastModel(fastModel: FastModel) {
         val dao = delegate as FastDao
         val database = dao.database
-        database.b()
-        database.c()
+        database.assertNotSuspendingTransaction()
+        database.beginTransaction()
         try {
-            dao.updateAdapter.e(fastModel)
-            database.n()
+            dao.updateAdapter.handle(fastModel)
+            database.setTransactionSuccessful()
         } finally {
-            database.k()
+            database.endTransaction()
+        }
+    }
+
+    /** Deletes the stored row whose uid is the given fast's uid; a fast with no stored row deletes nothing. */
+    fun deleteFast(fastModel: FastModel) {
+        val dao = delegate as FastDao
+        val database = dao.database
+        database.assertNotSuspendingTransaction()
+        database.beginTransaction()
+        try {
+            dao.deleteAdapter.handle(fastModel)
+            database.setTransactionSuccessful()
+        } finally {
+            database.endTransaction()
+        }
+    }
+
+    fun deleteAllFasts() {
+        val dao = delegate as FastDao
+        val database = dao.database
+        database.assertNotSuspendingTransaction()
+        val deleteStatement = dao.deleteAllStatement
+        val statement = deleteStatement.acquire()
+        try {
+            database.beginTransaction()
+            try {
+                statement.executeUpdateDelete()
+                database.setTransactionSuccessful()
+            } finally {
+                database.endTransaction()
+            }
+        } finally {
+            deleteStatement.release(statement)
         }
     }
 
@@ -183,7 +216,7 @@ class AccountRepository : Ze.b, com.facebook.login.H_2, ObjectConstructor<Any?>,
         val converters = repetitiveExercisePreferenceDao.converters
         val query = RoomSQLiteQuery.acquire("SELECT * FROM RepetitiveExercisePreferenceModel", 0)
         val database = repetitiveExercisePreferenceDao.database
-        database.b()
+        database.assertNotSuspendingTransaction()
         val cursor = androidx.room.util.query(database, query, false)
         try {
             val uidIndex = getColumnIndexOrThrow(cursor, "uid")
@@ -224,7 +257,7 @@ class AccountRepository : Ze.b, com.facebook.login.H_2, ObjectConstructor<Any?>,
                     )
                 )
             }
-            // The cursor is closed and i() is called on the query in finally, whether the rows are
+            // The cursor is closed and the query is released in finally, whether the rows are
             // read fully or an exception is thrown.
             return list
         } finally {
@@ -237,13 +270,13 @@ class AccountRepository : Ze.b, com.facebook.login.H_2, ObjectConstructor<Any?>,
     fun insertRepetitivePreferences(repetitivePreferences: ArrayList<RepetitiveExercisePreferenceModel>?) {
         val repetitiveExercisePreferenceDao = delegate as RepetitiveExercisePreferenceWeekDayDao
         val database = repetitiveExercisePreferenceDao.database
-        database.b()
-        database.c()
+        database.assertNotSuspendingTransaction()
+        database.beginTransaction()
         try {
-            repetitiveExercisePreferenceDao.insertAdapter.e(repetitivePreferences)
-            database.n()
+            repetitiveExercisePreferenceDao.insertionAdapter.insert(repetitivePreferences!!)
+            database.setTransactionSuccessful()
         } finally {
-            database.k()
+            database.endTransaction()
         }
     }
 
@@ -252,7 +285,7 @@ class AccountRepository : Ze.b, com.facebook.login.H_2, ObjectConstructor<Any?>,
             val dao = delegate as FastDao
             val query = RoomSQLiteQuery.acquire("SELECT * FROM FASTMODEL ORDER BY startDateUTC DESC", 0)
             val database = dao.database
-            database.b()
+            database.assertNotSuspendingTransaction()
             val cursor = androidx.room.util.query(database, query, false)
             try {
                 val uidIndex = getColumnIndexOrThrow(cursor, "uid")
@@ -309,7 +342,7 @@ class AccountRepository : Ze.b, com.facebook.login.H_2, ObjectConstructor<Any?>,
             query.bindLong(2, timestamp)
         }
         val database = dao.database
-        database.b()
+        database.assertNotSuspendingTransaction()
         val cursor = androidx.room.util.query(database, query, false)
         try {
             val uidIndex = getColumnIndexOrThrow(cursor, "uid")
@@ -362,7 +395,7 @@ class AccountRepository : Ze.b, com.facebook.login.H_2, ObjectConstructor<Any?>,
             query.bindLong(2, endTimestamp)
         }
         val database = dao.database
-        database.b()
+        database.assertNotSuspendingTransaction()
         val cursor = androidx.room.util.query(database, query, false)
         try {
             val uidIndex = getColumnIndexOrThrow(cursor, "uid")
@@ -401,7 +434,7 @@ class AccountRepository : Ze.b, com.facebook.login.H_2, ObjectConstructor<Any?>,
         val query = RoomSQLiteQuery.acquire("SELECT * FROM FASTMODEL WHERE uid = ?", 1)
         query.bindString(1, uid)
         val database = dao.database
-        database.b()
+        database.assertNotSuspendingTransaction()
         val cursor = androidx.room.util.query(database, query, false)
         try {
             val uidIndex = getColumnIndexOrThrow(cursor, "uid")
@@ -441,7 +474,7 @@ class AccountRepository : Ze.b, com.facebook.login.H_2, ObjectConstructor<Any?>,
         val query = RoomSQLiteQuery.acquire("SELECT * FROM RepetitiveExercisePreferenceModel WHERE uid = ?", 1)
         query.bindString(1, uid)
         val database = repetitiveExercisePreferenceDao.database
-        database.b()
+        database.assertNotSuspendingTransaction()
         val cursor = androidx.room.util.query(database, query, false)
         try {
             val uidIndex = getColumnIndexOrThrow(cursor, "uid")
@@ -487,42 +520,42 @@ class AccountRepository : Ze.b, com.facebook.login.H_2, ObjectConstructor<Any?>,
     fun deleteRepetitivePreference(uid: String) {
         val repetitivePreferenceDao = delegate as RepetitiveExercisePreferenceWeekDayDao
         val database = repetitivePreferenceDao.database
-        database.b()
-        val deleteStatement = repetitivePreferenceDao.deleteByUidStatement
-        // The statement is acquired before the outer try, and c() hands it back in the outer
+        database.assertNotSuspendingTransaction()
+        val deleteStatement = repetitivePreferenceDao.deleteByUidQuery
+        // The statement is acquired before the outer try, and release() hands it back in the outer
         // finally even if the delete or the transaction calls throw.
-        val statement = deleteStatement.a()
+        val statement = deleteStatement.acquire()
         // The uid binds to the first placeholder, and a uid with no matching row deletes nothing.
-        statement.f(1, uid)
+        statement.bindString(1, uid)
         try {
-            database.c()
+            database.beginTransaction()
             try {
-                statement.h()
-                database.n()
+                statement.executeUpdateDelete()
+                database.setTransactionSuccessful()
             } finally {
-                database.k()
+                database.endTransaction()
             }
         } finally {
-            deleteStatement.c(statement)
+            deleteStatement.release(statement)
         }
     }
 
     fun deleteAllRepetitivePreferences() {
         val repetitivePreferenceDao = delegate as RepetitiveExercisePreferenceWeekDayDao
         val database = repetitivePreferenceDao.database
-        database.b()
-        val deleteStatement = repetitivePreferenceDao.deleteAllStatement
-        val statement = deleteStatement.a()
+        database.assertNotSuspendingTransaction()
+        val deleteStatement = repetitivePreferenceDao.deleteAllQuery
+        val statement = deleteStatement.acquire()
         try {
-            database.c()
+            database.beginTransaction()
             try {
-                statement.h()
-                database.n()
+                statement.executeUpdateDelete()
+                database.setTransactionSuccessful()
             } finally {
-                database.k()
+                database.endTransaction()
             }
         } finally {
-            deleteStatement.c(statement)
+            deleteStatement.release(statement)
         }
     }
 

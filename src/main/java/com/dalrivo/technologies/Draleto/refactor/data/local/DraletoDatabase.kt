@@ -73,10 +73,10 @@ abstract class DraletoDatabase : RoomDatabase() {
     abstract fun getShoppingListItemDao(): UserDataAccess
     abstract fun getBillingDao(): CoachDao
     abstract fun getQonversionDao(): SyncDao
-    abstract fun getLocalizedPlannerFoodDao(): FastDatabase
+    abstract fun getLocalizedPlannerFoodDao(): MailingDao
     abstract fun getObvaBexDao(): FoodDao
     abstract fun getObvaBexMemberDao(): LifestyleExerciseDao
-    abstract fun getFastDao(): MailingDao
+    abstract fun getFastDao(): FastDatabase
     abstract fun getSyncExerciseDao(): MealItemDao
     abstract fun getUnlockedRecipeDao(): ChatDao
     abstract fun getRepetitiveRegularItemDao(): UserDao

@@ -137,8 +137,8 @@ class DraletoDatabase_Impl : DraletoDatabase() {
     SyncDao(this)
   }
 
-  private val _cachedLocalizedPlannerFoodDao: Lazy<FastDatabase> = lazy {
-    FastDatabase(this)
+  private val _cachedLocalizedPlannerFoodDao: Lazy<MailingDao> = lazy {
+    MailingDao(this)
   }
 
   private val _cachedObvaBexDao: Lazy<FoodDao> = lazy {
@@ -149,8 +149,8 @@ class DraletoDatabase_Impl : DraletoDatabase() {
     LifestyleExerciseDao(this)
   }
 
-  private val _cachedFastDao: Lazy<MailingDao> = lazy {
-    MailingDao(this)
+  private val _cachedFastDao: Lazy<FastDatabase> = lazy {
+    FastDatabase(this)
   }
 
   private val _cachedSyncExerciseDao: Lazy<MealItemDao> = lazy {
@@ -350,13 +350,13 @@ class DraletoDatabase_Impl : DraletoDatabase() {
 
   public override fun getQonversionDao(): SyncDao = _cachedQonversionDao.value
 
-  public override fun getLocalizedPlannerFoodDao(): FastDatabase = _cachedLocalizedPlannerFoodDao.value
+  public override fun getLocalizedPlannerFoodDao(): MailingDao = _cachedLocalizedPlannerFoodDao.value
 
   public override fun getObvaBexDao(): FoodDao = _cachedObvaBexDao.value
 
   public override fun getObvaBexMemberDao(): LifestyleExerciseDao = _cachedObvaBexMemberDao.value
 
-  public override fun getFastDao(): MailingDao = _cachedFastDao.value
+  public override fun getFastDao(): FastDatabase = _cachedFastDao.value
 
   public override fun getSyncExerciseDao(): MealItemDao = _cachedSyncExerciseDao.value
 
