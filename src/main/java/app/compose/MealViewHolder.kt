@@ -84,25 +84,25 @@ class MealViewHolder(
         // Only the metric branch passes calories through c_2.B; both branches ignore the value of
         // isCookingMode.
         val calories = if (onMetric) {
-            adapter.appPreferences.value.isCookingMode
+            adapter.appPreferences.value.isCookingMode()
             UnitConverter.caloriesToKilojoules(meal.meal.totalCalories)
         } else {
-            adapter.appPreferences.value.isCookingMode
+            adapter.appPreferences.value.isCookingMode()
             meal.meal.totalCalories
         }
-        val protein = if (adapter.appPreferences.value.isCookingMode)
+        val protein = if (adapter.appPreferences.value.isCookingMode())
             meal.meal.totalProteinsWithoutUpdatingRecipes
         else
             meal.meal.totalProteins
         // In cooking mode the carbs shown are the plain total even for a Keto user, while the
         // label below still says net carbs.
-        val carbohydrates = if (adapter.appPreferences.value.isCookingMode)
+        val carbohydrates = if (adapter.appPreferences.value.isCookingMode())
             meal.meal.totalCarbsWithoutUpdatingRecipes
         else {
             if (typeDiet == "Keto") meal.meal.totalNetCarbs
             else meal.meal.totalCarbs
         }
-        val fats = if (adapter.appPreferences.value.isCookingMode)
+        val fats = if (adapter.appPreferences.value.isCookingMode())
             meal.meal.totalFatsWithoutUpdatingRecipes
         else meal.meal.totalFats
         binding.caloriesText.text =

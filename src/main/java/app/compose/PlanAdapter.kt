@@ -31,6 +31,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.PlanAdapterHea
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.PlanAdapterMealItem
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.PlanAdapterMealPlanBuilderProgressBar
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.PlanAdapterSpacer
+import app.migrations.AppPreferences
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.meal.meal.Meal
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.dataclass.HeaderMeal
@@ -68,6 +69,20 @@ class PlanAdapter(
 
     /** Starts the drag of a meal item row (set by the day fragment). */
     var itemTouchHelper: ItemTouchHelper? = null
+
+    /** The app's preferences (cooking mode, saved repetitive meals, closed suggestion rows), read on first bind. */
+    val appPreferences: Lazy<AppPreferences> = lazy { AppPreferences(context) }
+
+    /** Whether portions show in imperial mass and volume units (the user's setting). */
+    val metricFlag: Lazy<Boolean> = lazy { user.isImperialMassVolume() }
+
+    /** The user's energy unit abbreviation ("kcal" or "kJ") shown after each row's energy. */
+    val unitLabel: Lazy<String?> = lazy { user.preferences?.metricPreferences?.fetchUnitOfCalorieToShow() }
+    val caloriesLabel: Lazy<String?> get() = unitLabel
+
+    /** Whether the user's energy unit is kilojoules (the calories are then converted). */
+    fun usesMetric(): Boolean = user.preferences?.metricPreferences?.isKj == true
+    val isMetricServing: Boolean get() = usesMetric()
 
     /** Whether the selected day's record has loaded; rows don't react to clicks before. */
     fun isRecordAvailable(): Boolean = mealPlanBuilderViewModel.currentRecordFlow.value != null
