@@ -3,7 +3,6 @@ package app.compose;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.binding.DayItemBinding;
 
 /**
  * Holder that keeps the day item binding and the adapter that created it.
@@ -13,9 +12,9 @@ public final class ConstraintViewHolder extends RecyclerView.ViewHolder {
     public final PlanRecipeAdapter owner;
 
     public ConstraintViewHolder(PlanRecipeAdapter this$0, DayItemBinding binding2) {
-        this.owner = this$0;
         // The binding root must be a ConstraintLayout, or this cast fails.
         super((ConstraintLayout) binding2.rootView);
+        this.owner = this$0;
         this.binding = binding2;
     }
 }

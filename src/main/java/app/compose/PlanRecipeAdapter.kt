@@ -36,7 +36,6 @@ import app.recipelist.RecipeFilterPredicate
 import app.recipelist.RecipeSortComparator
 import app.recipelist.RecipeViewHolder
 import app.compose3.StringFormatter
-import app.ui.binding.DayItemBinding
 import app.ui.binding.EventBuilder
 import app.util2.Helpers
 import com.dalrivo.technologies.Draleto.R
