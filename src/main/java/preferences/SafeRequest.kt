@@ -1,9 +1,7 @@
 package preferences
 
-import app.location.permission.ErrorMapper
 import app.sync3.SocialRepositoryImpl
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
-import com.dalrivo.technologies.Draleto.refactor.core.bases.SocialFailure
 import com.dalrivo.technologies.Draleto.refactor.data.remote.apiclient.DraletoSocialApi
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.UsernameAvailabilityResponse
 
@@ -15,15 +13,6 @@ class SafeRequest(
     private val socialRepository: SocialRepositoryImpl,
     private val socialApi: DraletoSocialApi,
 ) {
-    suspend fun requestWithResult(username: String): Response<UsernameAvailabilityResponse> = try {
-        val result = socialApi.checkUsernameAvailability(socialRepository.getAuthorizationHeader(), username)
-        val body = result.body()
-        when {
-            !result.isSuccessful -> Response.Error(SocialFailure.CommonHttpFailure(result.code(), result.message()))
-            body != null -> Response.Success(body)
-            else -> Response.Error(SocialFailure.Internal("Empty response body"))
-        }
-    } catch (e: Exception) {
-        Response.Error(ErrorMapper.toSocialFailure(e))
-    }
+    suspend fun requestWithResult(username: String): Response<UsernameAvailabilityResponse> =
+        socialRepository.request { socialApi.checkUsernameAvailability(it, username) }
 }

@@ -57,7 +57,7 @@ class SocialRepositoryImpl(
     }
 
     /** Runs [call] with the bearer token and turns its answer into a Response. */
-    private suspend fun <T> request(call: suspend (String) -> retrofit2.Response<T>): Response<T> = try {
+    suspend fun <T> request(call: suspend (String) -> retrofit2.Response<T>): Response<T> = try {
         val result = call(getAuthorizationHeader())
         val body = result.body()
         when {
