@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function2;
 import lambdas.ComposableLambdaFactory;
 
 import androidx.compose.ui.unit.Dp;
-import units.DpValues;
+import layout.DpValues;
 
 /**
  * Composable bodies selected by index. Odd indexes wrap the body at index minus one inside

@@ -60,9 +60,9 @@ import androidx.compose.foundation.layout.RowScope;
 import app.layoutkit.ColorDefaults;
 import androidx.compose.foundation.layout.ColumnKt;
 import app.layoutkit.MeasurePolicy2;
-import app.layoutkit.PaddingModifiers;
+import layout.PaddingModifiers;
 import app.layoutkit.RowPolicy;
-import app.layoutkit.SizeModifiers;
+import layout.SizeModifiers;
 import app.layoutkit.VerticalArrangement;
 import androidx.compose.foundation.layout.WindowInsetsHolder;
 
@@ -91,7 +91,7 @@ import app.ranges.CalorieRange;
 
 import app.resources.PainterResources;
 
-import app.shapes.DpValues;
+import layout.DpValues;
 
 import app.swipe.MultiLambdaDispatcher;
 

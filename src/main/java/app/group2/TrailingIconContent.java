@@ -4,7 +4,7 @@ import com.dalrivo.technologies.Draleto.R;
 
 import androidx.compose.runtime.Composer;
 import app.ui.compose2.UiHelpersKt;
-import app.image.BackgroundModifier;
+import layout.BackgroundModifier;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import app.graphics.ColorFilterHolder;

@@ -1,6 +1,6 @@
 package app.theme;
 
-import shape.DpValues;
+import layout.DpValues;
 import androidx.compose.foundation.layout.PaddingValues;
 
 import app.flow.AuthManager;
@@ -37,7 +37,7 @@ import composable.ComposableLambdaFactory;
 
 import typeface.UiHelpers;
 
-import darktheme.BackgroundModifier;
+import layout.BackgroundModifier;
 
 import kotlin.LazyKt;
 

@@ -1,6 +1,6 @@
 package app.ui4;
 
-import app.background.BackgroundModifier;
+import layout.BackgroundModifier;
 import app.calendar.selection.MealPlanScreens;
 import app.compare.Initializer;
 import app.compose3.ComposeUtils;

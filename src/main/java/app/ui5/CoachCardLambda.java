@@ -10,7 +10,7 @@ import app.ui.StateUpdateAction;
 import coachcard.CoachCardKt;
 import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.foundation.layout.FillElement;
-import foundation.SizeModifiers;
+import layout.SizeModifiers;
 import androidx.compose.foundation.layout.PaddingValues;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

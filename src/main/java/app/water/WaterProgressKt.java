@@ -53,7 +53,7 @@ import app.flow.ButtonStyles;
 import app.flow.Buttons;
 import app.flow.TextComposables;
 
-import app.foundation.BackgroundModifier;
+import layout.BackgroundModifier;
 
 import app.graphics.ColorUtils;
 import androidx.compose.ui.graphics.Shape;
@@ -70,7 +70,7 @@ import androidx.compose.ui.layout.LayoutKt;
 import androidx.compose.foundation.layout.RowKt;
 import androidx.compose.foundation.layout.RowMeasurePolicy;
 import app.layouts.RowScopeKt;
-import app.layouts.SizeModifiers;
+import layout.SizeModifiers;
 import app.layouts.WeightModifier;
 
 import app.meal.ContainerType;

@@ -4,10 +4,10 @@ import android.util.Log;
 
 import format.NumberText;
 
-import foundation.BackgroundModifier;
+import layout.BackgroundModifier;
 import unnamed.StringFormatter;
 
-import geometry.DpValues;
+import layout.DpValues;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 import app.compose3.ComposeUtils;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.MutableState;
-import app.foundation.BoxLayout;
+import layout.BoxLayout;
 import app.graphics.BitmapUtils;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.Alignment;

@@ -5,7 +5,7 @@ import androidx.compose.ui.ComposedModifierKt;
 import app.compose3.ComposeUtils;
 import androidx.compose.runtime.CompositionLocalMap;
 import app.dialog.DialogActionHandler;
-import app.foundation.BoxLayout;
+import layout.BoxLayout;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.ComposedModifier;

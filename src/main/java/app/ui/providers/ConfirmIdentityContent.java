@@ -16,7 +16,7 @@ import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.ColumnKt;
 import layouts.MeasurePolicy2;
-import layouts.SizeModifiers;
+import layout.SizeModifiers;
 
 
 import app.progress.widgets.SwitchAction;

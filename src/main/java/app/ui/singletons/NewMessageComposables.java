@@ -69,10 +69,10 @@ import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.foundation.layout.ColumnMeasurePolicy;
 import androidx.compose.foundation.layout.FillElement;
 import androidx.compose.foundation.layout.LayoutWeightElement;
-import foundationlayout.PaddingModifiers;
+import layout.PaddingModifiers;
 import androidx.compose.foundation.layout.RowKt;
 import androidx.compose.foundation.layout.RowMeasurePolicy;
-import foundationlayout.SizeModifiers;
+import layout.SizeModifiers;
 import foundationlayout.WindowInsetsAccess;
 import androidx.compose.foundation.layout.WindowInsetsHolder;
 

@@ -1,0 +1,43 @@
+// Java-callable form of the Color/Dp-taking Compose background, border and Image functions (their JVM names are mangled).
+package layout
+
+import android.content.res.Configuration
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.ui.graphics.DefaultAlpha
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.platform.LocalConfiguration
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.unit.dp
+
+object BackgroundModifier {
+    /** [color] is a Color's packed value, as compiled code passes it. */
+    @JvmStatic fun background(modifier: Modifier, color: Long, shape: Shape): Modifier =
+        modifier.background(Color(color.toULong()), shape)
+
+    @JvmStatic fun icon(modifier: Modifier, color: Long, shape: Shape): Modifier = background(modifier, color, shape)
+
+    @JvmStatic fun border(modifier: Modifier, width: Float, color: Long, shape: Shape): Modifier =
+        modifier.border(width.dp, Color(color.toULong()), shape)
+
+    /** Compiles to image(Painter, String, Modifier, Alignment, ContentScale, float, ColorFilter, Composer, int, int). */
+    @JvmStatic @Composable fun image(
+        painter: Painter, contentDescription: String?, modifier: Modifier = Modifier,
+        alignment: Alignment = Alignment.Center, contentScale: ContentScale = ContentScale.Fit,
+        alpha: Float = DefaultAlpha, colorFilter: ColorFilter? = null,
+    ) = Image(painter, contentDescription, modifier, alignment, contentScale, alpha, colorFilter)
+
+    /** isSystemInDarkTheme() read through the caller's composer: the night bit of LocalConfiguration's uiMode. */
+    @JvmStatic fun isSystemInDarkTheme(composer: Composer): Boolean =
+        composer.consume(LocalConfiguration).uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES
+
+    @JvmStatic fun isDarkTheme(composer: Composer): Boolean = isSystemInDarkTheme(composer)
+}

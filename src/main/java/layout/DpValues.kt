@@ -1,0 +1,18 @@
+// Java-callable form of the Dp-taking Compose shape and padding-value constructors (their JVM names are mangled).
+package layout
+
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+
+object DpValues {
+    /** Boxed (nullable) so that Java receives a Dp object. */
+    @JvmStatic @JvmName("dp") fun dp(value: Float): Dp? = value.dp
+
+    @JvmStatic fun of(all: Float): PaddingValues = PaddingValues(all.dp)
+
+    @JvmStatic fun all(radius: Float): RoundedCornerShape = RoundedCornerShape(radius.dp)
+
+    @JvmStatic fun roundedShape(radius: Float): RoundedCornerShape = RoundedCornerShape(radius.dp)
+}

@@ -1,0 +1,42 @@
+// Java-callable form of the Dp-taking Compose padding functions (their JVM names are mangled).
+package layout
+
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+
+object PaddingModifiers {
+    @JvmStatic fun allPadding(all: Float, modifier: Modifier): Modifier = modifier.padding(all.dp)
+
+    @JvmStatic fun padding(modifier: Modifier, values: PaddingValues): Modifier = modifier.padding(values)
+
+    @JvmStatic fun symmetricPadding(modifier: Modifier, horizontal: Float, vertical: Float): Modifier =
+        modifier.padding(horizontal.dp, vertical.dp)
+
+    /** padding(horizontal, vertical) with the compiled default mask (bit 1 horizontal, bit 2 vertical = 0). */
+    @JvmStatic fun symmetricPaddingDefault(modifier: Modifier, horizontal: Float, vertical: Float, mask: Int): Modifier =
+        modifier.padding(if (mask and 1 != 0) 0.dp else horizontal.dp, if (mask and 2 != 0) 0.dp else vertical.dp)
+
+    @JvmStatic fun padding(modifier: Modifier, horizontal: Float, vertical: Float, mask: Int): Modifier =
+        symmetricPaddingDefault(modifier, horizontal, vertical, mask)
+
+    @JvmStatic fun paddingTop(modifier: Modifier, horizontal: Float, vertical: Float, mask: Int): Modifier =
+        symmetricPaddingDefault(modifier, horizontal, vertical, mask)
+
+    @JvmStatic fun edgePadding(modifier: Modifier, start: Float, top: Float, end: Float, bottom: Float): Modifier =
+        modifier.padding(start.dp, top.dp, end.dp, bottom.dp)
+
+    /** padding(start, top, end, bottom) with the compiled default mask (bits 1, 2, 4, 8 = 0). */
+    @JvmStatic fun edgePaddingDefault(modifier: Modifier, start: Float, top: Float, end: Float, bottom: Float, mask: Int): Modifier =
+        modifier.padding(
+            if (mask and 1 != 0) 0.dp else start.dp, if (mask and 2 != 0) 0.dp else top.dp,
+            if (mask and 4 != 0) 0.dp else end.dp, if (mask and 8 != 0) 0.dp else bottom.dp,
+        )
+
+    @JvmStatic fun padding(modifier: Modifier, start: Float, top: Float, end: Float, bottom: Float, mask: Int): Modifier =
+        edgePaddingDefault(modifier, start, top, end, bottom, mask)
+
+    @JvmStatic fun paddingDefault(modifier: Modifier, start: Float, top: Float, end: Float, bottom: Float, mask: Int): Modifier =
+        edgePaddingDefault(modifier, start, top, end, bottom, mask)
+}

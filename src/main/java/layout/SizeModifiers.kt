@@ -1,0 +1,36 @@
+// Java-callable form of the Dp-taking Compose size functions (their JVM names are mangled).
+package layout
+
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+
+object SizeModifiers {
+    @JvmField val FillMaxSize: Modifier = Modifier.fillMaxSize()
+
+    @JvmField val FILL_MAX_SIZE: Modifier = FillMaxSize
+
+    @JvmField val fillSizeElement: Modifier = FillMaxSize
+
+    @JvmField val fillWidthElement: Modifier = Modifier.fillMaxWidth()
+
+    @JvmStatic fun fillWidth(fraction: Float, modifier: Modifier): Modifier = modifier.fillMaxWidth(fraction)
+
+    @JvmStatic fun fillMaxWidth(fraction: Float, modifier: Modifier): Modifier = modifier.fillMaxWidth(fraction)
+
+    @JvmStatic fun size(size: Float, modifier: Modifier): Modifier = modifier.size(size.dp)
+
+    @JvmStatic fun height(height: Float, modifier: Modifier): Modifier = modifier.height(height.dp)
+
+    @JvmStatic fun width(width: Float, modifier: Modifier): Modifier = modifier.width(width.dp)
+
+    /** heightIn with the compiled default mask: bit 1 leaves min, bit 2 leaves max unspecified. */
+    @JvmStatic fun heightIn(modifier: Modifier, min: Float, max: Float, mask: Int): Modifier =
+        modifier.heightIn(if (mask and 1 != 0) Dp.Unspecified else min.dp, if (mask and 2 != 0) Dp.Unspecified else max.dp)
+}
