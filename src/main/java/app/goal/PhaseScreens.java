@@ -61,7 +61,6 @@ import app.layoutkit.ColorDefaults;
 import androidx.compose.foundation.layout.ColumnKt;
 import app.layoutkit.MeasurePolicy2;
 import layout.PaddingModifiers;
-import app.layoutkit.RowPolicy;
 import layout.SizeModifiers;
 import app.layoutkit.VerticalArrangement;
 import androidx.compose.foundation.layout.WindowInsetsHolder;
@@ -432,7 +431,7 @@ public abstract class PhaseScreens {
             Modifier weightRowModifier = AppUtilsKt.spacerThenFillWidth(modifier1, spacing16, composer, modifier1,
                     1.0F);
             VerticalAlignment verticalAlignment = Alignment.k;
-            RowPolicy weightRowPolicy = RowKt.rowMeasurePolicy(Arrangement.i(10), verticalAlignment, composer, 54);
+            MeasurePolicy weightRowPolicy = RowKt.rowMeasurePolicy(Arrangement.i(10), verticalAlignment, composer, 54);
             int weightRowHash = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionLocalMap weightRowLocals = composer.getCurrentCompositionLocalMap();
             Modifier weightRowMaterialized = ComposedModifierKt.materializeModifier(composer, weightRowModifier);
@@ -525,7 +524,7 @@ public abstract class PhaseScreens {
             if (maintaining == 0) {
                 Modifier paceTitleRowWidth = SizeModifiers.fillWidth(1.0F, modifier1);
                 HorizontalArrangement spaceBetween = Arrangement.INSTANCE.getSpaceBetween();
-                RowPolicy paceTitlePolicy = RowKt.rowMeasurePolicy(spaceBetween, verticalAlignment, composer, 54);
+                MeasurePolicy paceTitlePolicy = RowKt.rowMeasurePolicy(spaceBetween, verticalAlignment, composer, 54);
                 int paceTitleHash = Long.hashCode(composer.getCompositeKeyHashCode());
                 CompositionLocalMap paceTitleLocals = composer.getCurrentCompositionLocalMap();
                 Modifier paceTitleMaterialized = ComposedModifierKt.materializeModifier(composer, paceTitleRowWidth);
@@ -550,7 +549,7 @@ public abstract class PhaseScreens {
                         0, false, 0, 0, null, paceLabelStyle, composer, 0, 0, 131066);
                 AppUtilsKt.endNodeThenSpacer(composer, true, modifier1, spacing28, composer);
                 Modifier sliderRowWidth = SizeModifiers.fillWidth(1.0F, modifier1);
-                RowPolicy sliderRowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), verticalAlignment, composer, 48);
+                MeasurePolicy sliderRowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), verticalAlignment, composer, 48);
                 int sliderRowHash = Long.hashCode(composer.getCompositeKeyHashCode());
                 CompositionLocalMap sliderRowLocals = composer.getCurrentCompositionLocalMap();
                 Modifier sliderRowMaterialized = ComposedModifierKt.materializeModifier(composer, sliderRowWidth);
@@ -601,7 +600,7 @@ public abstract class PhaseScreens {
                 AppUtilsKt.endNodeThenSpacer(composer, true, modifier1, spacing12, composer);
                 Modifier captionRowModifier = PaddingModifiers.symmetricPaddingDefault(
                         SizeModifiers.fillWidth(1.0F, modifier1), 2, 0.0F, 2);
-                RowPolicy captionRowPolicy = RowKt.rowMeasurePolicy(spaceBetween, Alignment.j, composer, 6);
+                MeasurePolicy captionRowPolicy = RowKt.rowMeasurePolicy(spaceBetween, Alignment.j, composer, 6);
                 int captionRowHash = Long.hashCode(composer.getCompositeKeyHashCode());
                 CompositionLocalMap captionRowLocals = composer.getCurrentCompositionLocalMap();
                 Modifier captionRowMaterialized = ComposedModifierKt.materializeModifier(composer, captionRowModifier);
@@ -646,7 +645,7 @@ public abstract class PhaseScreens {
             Function0 calorieCallback = (Function0) calorieHolder;
             composer.endReplaceGroup();
             Modifier calorieRowModifier = ViewExtensions.clickable(calorieRowWidth, calorieCallback);
-            RowPolicy calorieRowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getSpaceBetween(), verticalAlignment, composer, 54);
+            MeasurePolicy calorieRowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getSpaceBetween(), verticalAlignment, composer, 54);
             int calorieRowHash = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionLocalMap calorieRowLocals = composer.getCurrentCompositionLocalMap();
             Modifier calorieRowMaterialized = ComposedModifierKt.materializeModifier(composer, calorieRowModifier);
@@ -665,7 +664,7 @@ public abstract class PhaseScreens {
             TextStyle calorieTitleStyle = TextStyles.secondary();
             TextComposables.Text(calorieTitle, null, UiHelpersKt.resolveColor(composer, 2131100252), null, 0L, null,
                     null, 0L, null, null, 0L, 0, false, 0, 0, null, calorieTitleStyle, composer, 0, 0, 131066);
-            RowPolicy calorieValuePolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), verticalAlignment, composer, 48);
+            MeasurePolicy calorieValuePolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), verticalAlignment, composer, 48);
             int calorieValueHash = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionLocalMap calorieValueLocals = composer.getCurrentCompositionLocalMap();
             Modifier calorieValueMaterialized = ComposedModifierKt.materializeModifier(composer, modifier1);

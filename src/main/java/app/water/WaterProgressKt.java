@@ -71,7 +71,7 @@ import androidx.compose.foundation.layout.RowKt;
 import androidx.compose.foundation.layout.RowMeasurePolicy;
 import app.layouts.RowScopeKt;
 import layout.SizeModifiers;
-import app.layouts.WeightModifier;
+import layout.WeightModifier;
 
 import app.meal.ContainerType;
 

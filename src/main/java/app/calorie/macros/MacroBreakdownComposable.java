@@ -13,7 +13,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 import layout.BoxLayout;
-import layout.RowPolicy;
+import androidx.compose.ui.layout.MeasurePolicy;
 import layout.SizeModifiers;
 import layout.SpacerLayout;
 import layout.WeightModifier;
@@ -95,7 +95,7 @@ public final class MacroBreakdownComposable implements Function2 {
                     Checks.throwIllegalArgument("invalid weight; must be greater than zero");
                 }
                 WeightModifier weight = new WeightModifier(1.0F, true);
-                RowPolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), centerVertically, composer, 48);
+                MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), centerVertically, composer, 48);
                 int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
                 LocalValues locals = composer.getCurrentCompositionLocalMap();
                 UiModifier rowModifier = ModifierMaterializer.composeWeight(composer, weight);
@@ -148,7 +148,7 @@ public final class MacroBreakdownComposable implements Function2 {
                     Checks.throwIllegalArgument("invalid weight; must be greater than zero");
                 }
                 WeightModifier weight = new WeightModifier(1.0F, true);
-                RowPolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), centerVertically, composer, 48);
+                MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), centerVertically, composer, 48);
                 int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
                 LocalValues locals = composer.getCurrentCompositionLocalMap();
                 UiModifier rowModifier = ModifierMaterializer.composeWeight(composer, weight);
@@ -190,7 +190,7 @@ public final class MacroBreakdownComposable implements Function2 {
                     Checks.throwIllegalArgument("invalid weight; must be greater than zero");
                 }
                 WeightModifier weight = new WeightModifier(1.0F, true);
-                RowPolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), centerVertically, composer, 48);
+                MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), centerVertically, composer, 48);
                 int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
                 LocalValues locals = composer.getCurrentCompositionLocalMap();
                 UiModifier rowModifier = ModifierMaterializer.composeWeight(composer, weight);
@@ -232,7 +232,7 @@ public final class MacroBreakdownComposable implements Function2 {
                         Checks.throwIllegalArgument("invalid weight; must be greater than zero");
                     }
                     WeightModifier weight = new WeightModifier(1.0F, true);
-                    RowPolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), centerVertically, composer, 48);
+                    MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), centerVertically, composer, 48);
                     int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
                     LocalValues locals = composer.getCurrentCompositionLocalMap();
                     UiModifier rowModifier = ModifierMaterializer.composeWeight(composer, weight);

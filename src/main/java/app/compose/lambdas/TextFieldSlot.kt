@@ -19,7 +19,7 @@ import androidx.compose.material3.MaterialTheme
 import app.meal2.NutrientFields
 import app.meal2.RowLayout
 import app.meal2.SpacingUtils
-import app.meal2.WeightModifier
+import layout.WeightModifier
 import app.request.ImageRequestBuilder
 import app.shapes.DpValues
 import unnamed.StringFormatter
