@@ -53,7 +53,7 @@ import app.flow.ButtonStyles;
 import app.flow.Buttons;
 import app.flow.TextComposables;
 
-import app.foundation.BackgroundModifier;
+import layout.BackgroundModifier;
 
 import app.graphics.ColorUtils;
 import androidx.compose.ui.graphics.Shape;
@@ -70,8 +70,8 @@ import androidx.compose.ui.layout.LayoutKt;
 import androidx.compose.foundation.layout.RowKt;
 import androidx.compose.foundation.layout.RowMeasurePolicy;
 import app.layouts.RowScopeKt;
-import app.layouts.SizeModifiers;
-import app.layouts.WeightModifier;
+import layout.SizeModifiers;
+import layout.WeightModifier;
 
 import app.meal.ContainerType;
 
