@@ -309,6 +309,27 @@ import app.ui.itemlist.WhatsNewViewModel
 import com.dalrivo.technologies.Draleto.refactor.data.remote.apiclient.WhatsNewApi
 import usecase.ScanFoodCombineUseCase
 import xi.UserFoodLoader
+import app.activation.RepetitiveItemGenerator
+import app.dailyrecord.validation.DailyRecordValidator
+import app.evroVan.ObvaBexManager
+import app.exercise2.RepetitiveExerciseRepository
+import app.meal2.DailyRecordRepositoryHolder
+import app.mealplan.CalendarViewModel
+import app.plans.PlanRangeLoader
+import app.usecase.DailyRecordFetcher
+import app.usecase.DailyRecordFetcher2
+import app.usecase.DailyRecordLoader3
+import app.usecase.DailyRecordService
+import app.usecase.DailyRecordUpdater
+import app.usecase.FixDailyRecordTargetUseCase
+import app.usecase.MealItemMigrator
+import app.usecase.PlanDataLoader2
+import app.usecase.SyncMealPlanUseCase
+import mealplan.builder.BuildMealsUseCase
+import mealplan.builder.DailyRecordSync as BuilderDailyRecordSync
+import mealplan.builder.DeleteDaysMealPlanUseCase
+import mealplan.builder.FetchDailyRecordsUseCase
+import mealplan.builder.InsertMealItemUseCase
 
 /**
  * The view-model component: Hilt's view-model factory builds one for each view model that it
@@ -348,6 +369,7 @@ class ProviderModule(
             ProgressTrackerViewModel::class.java to Provider<ViewModel> { progressTrackerViewModel() },
             DatabaseViewModel::class.java to Provider<ViewModel> { databaseViewModel() },
             CoachChatViewModel::class.java to Provider<ViewModel> { coachChatViewModel() },
+            CalendarViewModel::class.java to Provider<ViewModel> { calendarViewModel() },
             CheckInViewModel::class.java to Provider<ViewModel> {
                 CheckInViewModel(SuggestionsLogger(a.analyticsLogger()), AiRecipeLogger(a.analyticsLogger()))
             },
@@ -707,6 +729,59 @@ class ProviderModule(
         )
     }
 
+    /**
+     * The meal plan builder's view model (MealPlanBuilderActivity and its fragments; SwitchingProvider2's
+     * case 26), its 33 arguments in that case's order: the day-record loaders, savers and sync over the
+     * component's record repositories, the meal-item use cases over its meal repository, the
+     * repetitive-item generator and sync over the regular-items repository, and the notification
+     * use cases over its notification scheduler.
+     */
+    fun calendarViewModel(): CalendarViewModel {
+        val mealRepository = a.mealsRepository()
+        val dailyRecordRepository = dailyRecordRepository2()
+        val userRepository = userRepository2()
+        val recordSync = a.dailyRecordSync()
+        val regularItems = a.regularItemsRepository()
+        val scheduler = a.notificationScheduler()
+        val foodNutrientsMigration = a.userServiceProvider.get() as FoodNutrientsMigrationUseCase
+        val loadingManager = a.scopedProvider47.get() as GlobalLoadingManager
+        val dailyRecordLoader3 = DailyRecordLoader3(dailyRecordRepository, userRepository, a.sessionStore(), appPreferences)
+        return CalendarViewModel(
+            DailyRecordUpdater(recordSync),
+            PlanDataLoader2(
+                userRepository, dailyRecordRepository, a.fastingRepository(), context, appPreferences,
+                CalendarRepository(regularItems), dailyRecordLoader3,
+            ),
+            DailyRecordFetcher2(dailyRecordRepository),
+            DailyRecordService(
+                ObvaBexManager(a.obvaBexRepository(), userRepository, recordSync, supportHelper, dailyRecordRepository, a.analyticsLogger()),
+                a.obvaBexRepository(), dailyRecordRepository, mealRepository, recordSync,
+                FixDailyRecordTargetUseCase(appPreferences, userRepository, dailyRecordRepository, recordSync, context),
+                a.analyticsLogger(),
+                DailyRecordValidator(
+                    a.dailyRecordRepository(), recordSync, supportHelper, a.diarySummaryProvider(), context, mealRepository, appPreferences,
+                ),
+                appPreferences,
+            ),
+            MealItemMigrator(mealRepository, dailyRecordRepository, RepetitiveItemDateCleaner(regularItems), foodNutrientsMigration, loadingManager),
+            BuilderDailyRecordSync(dailyRecordRepository, recordSync, userRepository, appPreferences),
+            BuildMealsUseCase(userRepository, mealRepository, context, appPreferences, supportHelper, a.dailyRecordRepository(), regularItems),
+            DailyRecordRepositoryHolder(dailyRecordRepository), updateMealItemUseCase(),
+            DailyRecordFetcher(recordSync, dailyRecordRepository, mealRepository), PlannerRepository(), dailyRecordLoader3,
+            MealProgressUpdater(recordSync, dailyRecordRepository, mealRepository), ConfigProvider(),
+            RepetitiveExerciseRepository(dailyRecordRepository), repetitiveItemSync(), ConnectivityGate(context),
+            CalendarRepository(regularItems), MealPlanUseCase(), ActivityTracker(),
+            FetchDailyRecordsUseCase(dailyRecordRepository, a.sessionStore(), appPreferences), PlanRangeLoader(),
+            InsertMealItemUseCase(mealRepository, userRepository, dailyRecordRepository, recordSync, a.analyticsLogger(), RepetitiveItemDateCleaner(regularItems)),
+            RepetitiveItemGenerator(recordSync, dailyRecordRepository, mealRepository, regularItems, userRepository),
+            MealNotificationUseCase(scheduler), BodyMeasuresNotificationUseCase(scheduler), deleteMealItemsFromMealsUseCase(),
+            UpdatePictureUrlInShareCollectionUseCase(regularItems),
+            InsertMealItemInMealUseCase(mealRepository, userRepository, recordSync, dailyRecordRepository, ItemSyncUseCase(), foodNutrientsMigration, loadingManager),
+            mealRepository, DeleteDaysMealPlanUseCase(mealRepository, userRepository, regularItems, recordSync), SyncMealPlanUseCase(),
+            ConnectivityChecker(),
+        )
+    }
+
     /** The meal plan builder over the component's repositories, as the onboarding's factory builds it. */
     fun mealPlanBuilder(): MealPlanBuilder = MealPlanBuilder(
         userRepository2(), a.mealsRepository(),
@@ -881,7 +956,7 @@ class ProviderModule(
                 PayWallViewModel::class.java to false, FastingViewModel::class.java to false,
                 ProgressTrackerViewModel::class.java to false, CheckInViewModel::class.java to false,
                 DatabaseViewModel::class.java to false,
-                CoachChatViewModel::class.java to false,
+                CoachChatViewModel::class.java to false, CalendarViewModel::class.java to false,
                 GoalViewModel::class.java to false, ProfileViewModel::class.java to false,
                 ActivityLevelViewModel::class.java to false, FoodsViewModel::class.java to false,
                 BelraVoViewModel::class.java to false, MelbeTroViewModel::class.java to false,

@@ -15,7 +15,7 @@ import app.sync3.MealRepository
 import app.usecase.PlanDataLoader2
 import app.exercise2.RepetitiveExerciseRepository
 import app.meal2.UpdateMealItemUseCase
-import app.data.WeightRepository
+import app.usecase.DeleteMealItemsFromMealsUseCase
 import app.notifications4.DateUtils
 import app.planner.PlannerRepository
 import app.mealplan4.ConnectivityGate
@@ -30,10 +30,10 @@ import com.dalrivo.technologies.Draleto.refactor.ui.planTab.shoppingList.datacla
 import nutrition.model.calculateNutritionScore
 import app.meal2.DailyRecordRepositoryHolder
 import app.usecase.MealProgressUpdater
-import app.service.RepetitiveItemSync
+import app.activation.RepetitiveItemSync
 import belderia.UpdatePictureUrlInShareCollectionUseCase
 import app.usecase.DailyRecordLoader3
-import app.source.ResourceProvider
+import app.activation.RepetitiveItemGenerator
 import config.ConfigProvider
 import mealplan.builder.BodyMeasuresNotificationUseCase
 import mealplan.builder.BuildMealsUseCase
@@ -97,10 +97,10 @@ class CalendarViewModel(
     private val fetchDailyRecordsUseCase: FetchDailyRecordsUseCase,
     private val planRangeLoader: PlanRangeLoader,
     private val insertMealItemUseCase: InsertMealItemUseCase,
-    val resourceProvider: ResourceProvider,
+    val resourceProvider: RepetitiveItemGenerator,
     private val mealNotificationUseCase: MealNotificationUseCase,
     private val bodyMeasuresNotificationUseCase: BodyMeasuresNotificationUseCase,
-    val weightRepository: WeightRepository,
+    val weightRepository: DeleteMealItemsFromMealsUseCase,
     updatePictureUrlInShareCollectionUseCase: UpdatePictureUrlInShareCollectionUseCase,
     private val insertMealItemInMealUseCase: InsertMealItemInMealUseCase,
     val mealRepository: MealRepository,

@@ -2,12 +2,12 @@ package mealplan.builder
 
 import android.content.Context
 import android.util.Log
-import app.format.DraletoUtilsRefactor
+import app.format.SupportHelper as DraletoUtilsRefactor
 import app.migrations.AppPreferences as SharedPreferencesDraleto
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.sync3.DailyRecordRepository
 import app.sync3.MealRepository
-import app.sync3.RepetitiveItemRepository
+import app.sync3.AuthRepository2 as RepetitiveItemRepository
 import app.sync3.UserRepository
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Failure
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
