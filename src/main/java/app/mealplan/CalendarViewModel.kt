@@ -438,10 +438,15 @@ class CalendarViewModel(
     val recordFlow: MutableStateFlow<DailyRecord?> get() = currentRecord
     val dailyRecordState: MutableStateFlow<DailyRecord?> get() = currentRecord
     val dailyRecordUIFlow: StateFlow<DailyRecord?> get() = currentRecord
+    val dailyRecord: MutableStateFlow<DailyRecord?> get() = currentRecord
 
     /** The loaders the range and live-data helpers call. */
     val dailyRecordsUseCase: DailyRecordLoader3 get() = dailyRecordLoader3
     val regularItemUseCase: DailyRecordSync get() = dailyRecordSync
+    val nutritionRepository: DailyRecordLoader3 get() = dailyRecordLoader3
+
+    /** Its repository re-reads one day from the store (fetchDailyRecord) after the builder's changes. */
+    val sessionManager: DailyRecordRepositoryHolder = dailyRecordRepositoryHolder
 
     fun setHasData(value: Boolean) {
         hasData = value
