@@ -330,6 +330,35 @@ import mealplan.builder.DailyRecordSync as BuilderDailyRecordSync
 import mealplan.builder.DeleteDaysMealPlanUseCase
 import mealplan.builder.FetchDailyRecordsUseCase
 import mealplan.builder.InsertMealItemUseCase
+import app.jalvazo.MelbeTroViewModel as ChatMelbeTroViewModel
+import app.melbetro.ChatMessagesPageUseCase
+import app.melbetro.ChatOnlineStatusUseCase
+import app.melbetro.FindConversationIdUseCase
+import app.melbetro.MelbeTroSyncUseCase
+import app.social.report.SocialReportSubmitter
+import app.social.report2.SocialReportViewModel
+import app.evroVan.ConnectedMemberSync
+import app.evroVan.MemberSyncAndFetch
+import app.evroVan.MemberSyncChecker
+import app.evroVan.ObvaBexActivator
+import app.evroVan.ObvaBexLoader
+import app.evroVan.ObvaBexMemberUpdater
+import app.ui.binding.PhotoCaptureController
+import draleto.domain.coach.ObvaBexViewModel
+import app.calories.ConfigurePlanViewModel
+import app.diet.sync.ChangeDietTypeUseCase
+import app.diet.sync.PlannerTypeUpdater
+import app.diet.sync.UpdateHeightBirthdaySexOfUserUseCase
+import app.diet.sync.UpdateMealPercentageUseCase
+import app.diet.sync.UpdateNumberOfMealsLocalUseCase
+import app.diet.sync.WeightUpdater as UserWeightUpdater
+import app.evroVan.ObvaBexMasterUpdater
+import app.exercise.ConfirmRunner
+import app.exercise.ExerciseRunner
+import app.exercise2.InsertDefaultExerciseUseCase
+import app.exercise2.RecurrentExerciseRepository
+import app.exercise2.SetExerciseOffConfigurationUseCase
+import app.exercise2.SetSedentaryExerciseConfigUseCase
 
 /**
  * The view-model component: Hilt's view-model factory builds one for each view model that it
@@ -384,6 +413,14 @@ class ProviderModule(
             },
             RecipeDescriptionViewModel::class.java to Provider<ViewModel> { RecipeDescriptionViewModel(SettingsHolder(a.feedbackRepository())) },
             WhatsNewViewModel::class.java to Provider<ViewModel> { whatsNewViewModel() },
+            SocialReportViewModel::class.java to Provider<ViewModel> {
+                SocialReportViewModel(
+                    SocialReportSubmitter(a.feedbackRepository(), WidgetWeightSource(userRepository2())), AnalyticsBridge(firebaseAnalytics),
+                )
+            },
+            ChatMelbeTroViewModel::class.java to Provider<ViewModel> { chatMelbeTroViewModel() },
+            ObvaBexViewModel::class.java to Provider<ViewModel> { obvaBexViewModel() },
+            ConfigurePlanViewModel::class.java to Provider<ViewModel> { configurePlanViewModel() },
             FoodsViewModel::class.java to Provider<ViewModel> {
                 FoodsViewModel(PlannerFoodSource(a.mealsRepository(), PlannerFoodLoader(userRepository2(), a.mealsRepository(), appPreferences)))
             },
@@ -838,6 +875,92 @@ class ProviderModule(
         )
     }
 
+    /**
+     * A chat with another user (case 60): its page, conversation, online-status, send and sync use
+     * cases over the component's chat repository, the social analytics and the chat flag (provider 84).
+     */
+    fun chatMelbeTroViewModel(): ChatMelbeTroViewModel {
+        val melbeTroRepository = a.melbeTroRepository()
+        return ChatMelbeTroViewModel(
+            context, melbeTroRepository, ChatMessagesPageUseCase(melbeTroRepository), FindConversationIdUseCase(melbeTroRepository),
+            ChatOnlineStatusUseCase(melbeTroRepository), SendMessageUseCase(melbeTroRepository), MelbeTroSyncUseCase(melbeTroRepository),
+            AnalyticsBridge(firebaseAnalytics), a.scopedProvider84.get() as FlagHolder,
+        )
+    }
+
+    /**
+     * The shared plan (case 41): its load, activation and member use cases over the component's plan
+     * repository, the realtime plan sync (PhotoCaptureController's plan form). The analytics, loading
+     * binding and notifier arguments are read by no member of the view model: they get the forms
+     * the other cases build (the analytics form, the fasting repository's kind 11, case 26's gate).
+     */
+    fun obvaBexViewModel(): ObvaBexViewModel {
+        val obvaBexRepository = a.obvaBexRepository()
+        val realtimeSync = PhotoCaptureController(obvaBexRepository, userRepository2(), appPreferences)
+        return ObvaBexViewModel(
+            ObvaBexLoader(obvaBexRepository, supportHelper, realtimeSync),
+            ObvaBexActivator(obvaBexRepository, userRepository2(), ObvaBexMemberUpdater(obvaBexRepository), realtimeSync),
+            ObvaBexMemberUpdater(obvaBexRepository), MemberSyncAndFetch(obvaBexRepository), MemberSyncChecker(obvaBexRepository),
+            ConnectedMemberSync(obvaBexRepository, supportHelper), realtimeSync, AnalyticsBridge(firebaseAnalytics), PremiumManager(),
+            ActivityMigrationLoadingBinding(a.fastingRepository(), 11), ConnectivityGate(context),
+        )
+    }
+
+    /**
+     * The plan settings screen (case 5): goal, calories, meals, diet type and exercise settings over
+     * the user and daily-record repositories, the meal-setting changes carried to the shared plan by
+     * its master (ObvaBexMasterUpdater), Health Connect. The bottom-bar binding is read by no member
+     * of the view model: it gets the fasting repository's kind 9, as case 13 builds that type.
+     */
+    fun configurePlanViewModel(): ConfigurePlanViewModel {
+        val userRepository = userRepository2()
+        val dailyRecordRepository = dailyRecordRepository2()
+        val healthConnectRepository = healthConnectRepository()
+        val obvaBexMasterUpdater = ObvaBexMasterUpdater(a.obvaBexRepository(), a.obvaBexService())
+        val updateUserUseCase = UpdateUserUseCase(userRepository, ActivityTransitionOptions(a.obvaBexRepository()))
+        return ConfigurePlanViewModel(
+            WeightsHistoricalLoader(userRepository), RemotePreferencesSaver(userRepository),
+            RepetitiveExerciseRepository(dailyRecordRepository),
+            InsertDefaultExerciseUseCase(context, healthConnectSettingsManager, dailyRecordRepository, userRepository, userPreferencesUpdater()),
+            SetSedentaryExerciseConfigUseCase(
+                dailyRecordRepository, userRepository, context, a.dailyRecordSync(), a.dailyRecordRepository(), userPreferencesUpdater(),
+                healthConnectSettingsManager,
+            ),
+            SetExerciseOffConfigurationUseCase(
+                dailyRecordRepository, userRepository, context, a.dailyRecordRepository(), userPreferencesUpdater(),
+                healthConnectSettingsManager,
+            ),
+            RecurrentExerciseRepository(dailyRecordRepository),
+            UpdateNumberOfMealsLocalUseCase(
+                userRepository, a.notificationScheduler(), a.dailyRecordSync(), obvaBexMasterUpdater, a.dailyRecordRepository(), context,
+            ),
+            PlannerTypeUpdater(obvaBexMasterUpdater, userRepository), DailyRecordRepositoryHolder(dailyRecordRepository),
+            UserWeightUpdater(userRepository),
+            UpdateHeightBirthdaySexOfUserUseCase(
+                userRepository, dailyRecordRepository, context, a.dailyRecordRepository(), a.dailyRecordSync(), updateUserUseCase,
+                userPreferencesUpdater(),
+            ),
+            ZalreTecQuery(userRepository),
+            ChangeDietTypeUseCase(userRepository, dailyRecordRepository, backupManager2(), context, a.analyticsLogger()),
+            UpdateGoalAndCaloriesUseCase(
+                userRepository, dailyRecordRepository, a.dailyRecordSync(), context, a.dailyRecordRepository(), userPreferencesUpdater(),
+                appPreferences,
+            ),
+            ProgressTrackerWidgetOrderUseCase(userRepository), AiRecipeLogger(a.analyticsLogger()),
+            DailyRecordValidator(
+                dailyRecordRepository, a.dailyRecordSync(), supportHelper, a.diarySummaryProvider(), context, a.mealsRepository(),
+                appPreferences,
+            ),
+            a.preferencesHolder(), ConfirmRunner(healthConnectRepository), BottomBarBinding(a.fastingRepository(), 9),
+            ContentInfoParams(a.priveRiaRepository()), ExerciseRunner(healthConnectRepository),
+            UpdateMealPercentageUseCase(
+                userRepository, a.notificationScheduler(), a.dailyRecordSync(), obvaBexMasterUpdater, a.dailyRecordRepository(),
+                dailyRecordRepository, a.mealsRepository(), context,
+            ),
+            WidgetWeightSource(userRepository), healthConnectSettingsManager, a.analyticsLogger(), context,
+        )
+    }
+
     fun updateMealItemUseCase(): UpdateMealItemUseCase = UpdateMealItemUseCase(
         a.mealsRepository(), a.analyticsLogger(), a.dailyRecordSync(), userRepository2(), dailyRecordRepository2(),
         AnalyticsTracker(dailyRecordRepository2()),
@@ -962,7 +1085,9 @@ class ProviderModule(
                 BelraVoViewModel::class.java to false, MelbeTroViewModel::class.java to false,
                 NewMessageViewModel::class.java to false, RechangeViewModel::class.java to false,
                 IngredientSelectionViewModel::class.java to false, RecipeDescriptionViewModel::class.java to false,
-                WhatsNewViewModel::class.java to false,
+                WhatsNewViewModel::class.java to false, SocialReportViewModel::class.java to false,
+                ChatMelbeTroViewModel::class.java to false, ObvaBexViewModel::class.java to false,
+                ConfigurePlanViewModel::class.java to false,
             )
 
         /** What ComponentHolder hands to Hilt's view-model factory. */
