@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.ui.Modifier
@@ -25,6 +26,13 @@ object SizeModifiers {
     @JvmStatic fun fillMaxWidth(fraction: Float, modifier: Modifier): Modifier = modifier.fillMaxWidth(fraction)
 
     @JvmStatic fun size(size: Float, modifier: Modifier): Modifier = modifier.size(size.dp)
+
+    @JvmStatic fun size(modifier: Modifier, width: Float, height: Float): Modifier = modifier.size(width.dp, height.dp)
+
+    @JvmStatic fun withSize(size: Float, modifier: Modifier): Modifier = modifier.size(size.dp)
+
+    /** Padding on all sides (an icon's inset inside its touch area). */
+    @JvmStatic fun withPadding(padding: Float, modifier: Modifier): Modifier = modifier.padding(padding.dp)
 
     @JvmStatic fun height(height: Float, modifier: Modifier): Modifier = modifier.height(height.dp)
 
