@@ -558,7 +558,7 @@ class ProviderModule(
         return UserDataViewModel(
             GetUserUseCase(userRepository2()), UnreadCountRepository(), ProfilePhotoUpdater(a.socialRepository(), userRepository2()),
             WeightsHistoricalLoader(userRepository2()), SettingsHolder(a.feedbackRepository()), ConnectivityMonitor(),
-            ConnectivityGate(context), AuthEventsFactory(), NotificationOpenLogger(a.analyticsLogger()), RecordStateHolder(),
+            PlanRangeLoader(), AuthEventsFactory(), NotificationOpenLogger(a.analyticsLogger()), RecordStateHolder(),
             NavigationCoordinator(), ShippedProductGamificationUseCase(userRepository2(), parameterRepository),
             ClearLocalData(appPreferences), Check3DaysUseCase(), appPreferences, ZalreTecQuery(userRepository2()),
             ShareSocialUseCase(a.analyticsLogger()), OneTimeEventStore(appPreferences), MigrateCustomDailyRecords(a.dailyRecordSync()),

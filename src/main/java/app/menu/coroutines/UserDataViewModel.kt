@@ -32,7 +32,7 @@ import app.holder.Check3DaysUseCase
 import app.holder.ProfilePhotoUpdater
 import app.holder.ProfileSyncHolder
 import app.holder.SettingsHolder
-import app.mealplan4.ConnectivityGate
+import app.plans.PlanRangeLoader
 import app.support.notify.InAppMessageHandler
 import app.support.notify.NotificationChannelSetup
 import app.mealplan4.DiscountUseCase
@@ -80,7 +80,7 @@ class UserDataViewModel (
     private val dataRepositoryCode: WeightsHistoricalLoader,
     private val settingsHandler: SettingsHolder,
     private val connectivityManager: ConnectivityMonitor,
-    val networkChecker: ConnectivityGate,
+    val networkChecker: PlanRangeLoader,
     authEventsFactory: AuthEventsFactory,
     val analyticsTracker: NotificationOpenLogger,
     recordStateHolder: RecordStateHolder,
