@@ -9,7 +9,6 @@ import androidx.compose.ui.layout.MeasurePolicy;
 import app.ui.StateUpdateAction;
 import coachcard.CoachCardKt;
 import androidx.compose.runtime.internal.ComposableLambda;
-import androidx.compose.foundation.layout.FillElement;
 import layout.SizeModifiers;
 import androidx.compose.foundation.layout.PaddingValues;
 import kotlin.Unit;
@@ -80,7 +79,7 @@ public final class CoachCardLambda implements Function2 {
             }
         }
         // The same fill element sizes both the outer box and the card.
-        FillElement fillElement = SizeModifiers.fillSizeElement;
+        Modifier fillElement = SizeModifiers.fillSizeElement;
         MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.topStart, false);
         Composer composerImpl2 = (Composer) composer;
         int hashCode = Long.hashCode(composerImpl2.getCompositeKeyHashCode());

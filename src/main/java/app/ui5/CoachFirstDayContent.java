@@ -13,7 +13,6 @@ import app.ui.FlowUpdater;
 import android.app.Presentation;
 import unnamed.CommonUtils;
 import androidx.compose.runtime.internal.ComposableLambda;
-import androidx.compose.foundation.layout.FillElement;
 import layout.SizeModifiers;
 import graphics.BitmapUtils;
 import graphics.ColorValue;
@@ -87,7 +86,7 @@ public final class CoachFirstDayContent implements Function2 {
         // Keying on the result means that setting a value starts the dismissal with that value.
         EffectsKt.launchedEffect(composerImpl2, (ImageResult) pendingResult.getValue(), new DismissPresentationLambda(pendingResult, this.continuation, this.presentation, null));
         Modifier.Companion modifierCompanion = Modifier.Companion;
-        FillElement fillWidthElement = SizeModifiers.fillWidthElement;
+        Modifier fillWidthElement = SizeModifiers.fillWidthElement;
         // dialogSize is one packed DpSize. Width and height are unpacked from the same long.
         long size = this.dialogSize;
         Modifier modifierG = BackgroundModifier.background(SizeModifiers.size(modifierCompanion, DpSize.width(size), DpSize.height(size)), ColorValue.scrim, BitmapUtils.rectangleShape);

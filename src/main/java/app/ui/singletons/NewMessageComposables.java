@@ -67,7 +67,6 @@ import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.BoxKt;
 import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.foundation.layout.ColumnMeasurePolicy;
-import androidx.compose.foundation.layout.FillElement;
 import androidx.compose.foundation.layout.LayoutWeightElement;
 import layout.PaddingModifiers;
 import androidx.compose.foundation.layout.RowKt;
@@ -231,7 +230,7 @@ public abstract class NewMessageComposables {
         if (changed == 0 && composerImpl.getSkipping()) {
             composerImpl.skipToGroupEnd();
         } else {
-            FillElement fillMaxSize = SizeModifiers.FillMaxSize;
+            Modifier fillMaxSize = SizeModifiers.FillMaxSize;
             WeakHashMap insetsViewMap = WindowInsetsHolder.viewMap;
             // Padding equals the navigation-bar insets, so the last content is not drawn under the
             // system bar.
@@ -382,7 +381,7 @@ public abstract class NewMessageComposables {
         // loading indicator and back.
         LazyListState listState = LazyListStateFactory.rememberLazyListState(0, 0, 3, composerImpl);
         Modifier.Companion modifierCompanion = Modifier.Companion;
-        FillElement fillMaxSize = SizeModifiers.FillMaxSize;
+        Modifier fillMaxSize = SizeModifiers.FillMaxSize;
         Modifier rootModifier = FoundationKt.background(fillMaxSize,
                 UiHelpersKt.colorResource(composerImpl, 2131102751), Shapes.RectangleShape);
         MeasurePolicy rootPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composerImpl,
