@@ -41,7 +41,7 @@ import app.foundation.SequenceTransform;
 import app.goalcallbacks.StateToggle;
 import app.goalcallbacks.ValueCallback;
 
-import app.graphics.ColorFilters;
+import layout.ColorFilters;
 
 import app.group2.CallbackRunner;
 

@@ -49,7 +49,7 @@ import app.draw.ClipModifiers;
 import app.effects.Shadows;
 
 import androidx.compose.material3.ButtonColors;
-import app.flow.ButtonStyles;
+import layout.ButtonStyles;
 import app.flow.Buttons;
 import app.flow.TextComposables;
 
@@ -77,10 +77,10 @@ import app.meal.ContainerType;
 
 import app.notifications4.ViewExtensions;
 
-import app.resources.painters.PainterResources;
+import layout.PainterResources;
 
-import app.shapes.RoundedShape;
-import app.shapes.RoundedShapes;
+import androidx.compose.foundation.shape.RoundedCornerShape;
+import layout.RoundedShapes;
 
 import unnamed.StringFormatter;
 
@@ -250,7 +250,7 @@ public abstract class WaterProgressKt {
                 20
         );
 
-        RoundedShape cardShape = RoundedShapes.rounded(Dimens.cardCornerRadius);
+        RoundedCornerShape cardShape = RoundedShapes.rounded(Dimens.cardCornerRadius);
         int containerIndex = containerType2.ordinal();
         int labelGroupKey;
         int labelResId;
@@ -799,7 +799,7 @@ public abstract class WaterProgressKt {
             float buttonHeight = 40;
             Modifier decreaseModifier = SizeModifiers.height(buttonHeight, weighted);
             float cornerPercent = 50;
-            RoundedShape buttonShape = RoundedShapes.rounded(cornerPercent);
+            RoundedCornerShape buttonShape = RoundedShapes.rounded(cornerPercent);
             ButtonColors decreaseColors = ButtonStyles.colors(containerColor, 0L, disabledContainerColor, composerImpl, 10);
             float noElevation = 0;
             Buttons.button(onDecrease, decreaseModifier, canDecrease, buttonShape, decreaseColors,
