@@ -25,7 +25,7 @@ import app.ui.binding.BannerBinding
 import app.ui.binding.ComposeContentBinding
 import app.ui.expand.AnimationBinding
 import app.ui.images.ImageLoaders
-import app.ui.meals.FragmentBinding
+import app.databinding.FragmentBinding
 import app.ui.spacer.SpacerBinding
 import androidx.viewbinding.ViewBindings
 import com.bumptech.glide.Glide

@@ -3,7 +3,7 @@ package app.adapters.viewholders;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.AnimationBinding;
+import app.ui.expand.AnimationBinding;
 
 /**
  * The binding root must be a ConstraintLayout; the adapter is kept so the holder can call back
