@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.updateLayoutParams
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import app.bindings.UpdateDescriptionBinding
+import app.description.UpdateDescriptionBinding
 import app.notifications4.dpToPx
 import app.notifications4.fadeOut
 import app.notifications4.setDebouncedClickListener

@@ -99,6 +99,10 @@ class ActivityMigrationLoadingBinding : FallbackState, BannerHelper, Callback2, 
         delegate = o
     }
 
+    /** The view-binding roles (kind 23: NotificationPermissionBottomSheet's sheet) keep their root view as the delegate. */
+    val root: Any?
+        get() = delegate
+
     constructor(b: BottomBarBinding, z: ConfigSource) : this(b, 0)
 
     /**

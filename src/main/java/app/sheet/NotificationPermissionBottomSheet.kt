@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentContainerView
 import androidx.fragment.app.activityViewModels
 import androidx.viewbinding.ViewBindings
-import app.bindings.ActivityMigrationLoadingBinding
+import app.lottie.ActivityMigrationLoadingBinding
 import app.compare.Initializer
 import app.format.PermissionChecker
 import app.list.ActionLambda
@@ -70,7 +70,7 @@ class NotificationPermissionBottomSheet : HiltBottomSheet() {
             }
         }
         val resourceName = view.resources.getResourceName(missingId)
-        throw NullPointerException("Missing required view with ID: ".concat(resourceName))
+        throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
