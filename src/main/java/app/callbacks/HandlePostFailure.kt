@@ -1,6 +1,6 @@
 package app.callbacks
 
-import Gi.toUiError
+import app.location.permission.mapToSocialFailure as toUiError
 import app.feed3.FeedEvent
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import kotlinx.coroutines.flow.update

@@ -1,6 +1,6 @@
 package app.callbacks
 
-import Gi.toUiError
+import app.location.permission.mapToSocialFailure as toUiError
 import group.model.Post
 import app.social.reactions.ReactionType
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response

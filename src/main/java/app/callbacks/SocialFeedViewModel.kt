@@ -21,7 +21,7 @@ import app.notifications4.createLocaleContextCopy
 import app.reaction.data.ReactionRemoteSource
 import app.reaction.data.ReactionRepository
 import app.social.reactions.ReactionType
-import app.social.error.toUiFailure
+import app.location.permission.mapToSocialFailure as toUiFailure
 import app.social.state.SocialStateEmitter
 import app.social2.CreatePostUseCase
 import app.social2.DeletePostUseCase

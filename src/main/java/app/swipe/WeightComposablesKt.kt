@@ -78,7 +78,7 @@ import app.calories.ConfigurePlanViewModel
 import constants.AppGlobals
 import app.notifications4.capitalizeFirst
 import app.notifications4.noRippleClickable
-import extensions.nonScaledSp
+import utils.nonScaledSp
 import extensions.utcToLocal
 import helpers.findComponentActivity
 import history.WeightHistoryEmpty

@@ -6,7 +6,7 @@ import app.calorie.CalorieMacroPlanner
 import app.calorie.CyclingMode
 import app.format.roundForDisplay
 import app.dailyrecord2.ActionButton
-import app.ui.theme.nonScaledSp
+import utils.nonScaledSp
 import androidx.compose.animation.core.Animatable
 import androidx.compose.foundation.Canvas
 import androidx.compose.foundation.background
