@@ -39,7 +39,7 @@ import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.core.bases.shimmerForegroundEffect
 import java.text.SimpleDateFormat
 import java.time.LocalDate
-import app.dates.toDate
+import app.notifications4.toDate
 import app.goals.GoalOptionsPopup
 import app.helpers.AppHelper
 import app.meal.AppConfig
@@ -47,7 +47,7 @@ import app.time.DateRange
 import app.permission.UserSession
 import unnamed.AppTypography as TextStyles
 import modifiers.cardShadow
-import app.util.formatDecimals
+import app.util.UnitConverter.format as formatDecimals
 
 /**
  * Renders one goal card: title row, date range, start and target weight with a direction arrow,

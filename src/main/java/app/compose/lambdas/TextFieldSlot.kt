@@ -34,8 +34,8 @@ import com.facebook.appevents.FontSizes
 import com.dalrivo.technologies.Draleto.refactor.core.bases.AppUtilsKt
 import kotlin.jvm.functions.Function2
 import kotlin.jvm.functions.Function3
-import unnamed.primary14
-import unnamed.secondary14
+import unnamed.TextStyles.primary14
+import unnamed.TextStyles.secondary14
 import androidx.compose.runtime.Updater
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.materialize
