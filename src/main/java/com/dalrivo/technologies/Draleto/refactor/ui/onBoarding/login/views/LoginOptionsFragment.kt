@@ -46,6 +46,12 @@ class LoginOptionsFragment : BackAction() {
     var loadingSignInView: LoadingDialog? = null
     var loadingShown = false
     /**
+     * Shown while the Facebook login runs (ClickDispatcher 19); the Facebook callbacks and the
+     * sign-in response dismiss it, under the name [remoteConfig].
+     */
+    var loadingDialog: LoadingDialog? = null
+    val remoteConfig: LoadingDialog? get() = loadingDialog
+    /**
      * Stays null when no arguments were passed; unlike withPassword it has no false default.
      */
     val loginOptions by lazy { arguments?.getBoolean("loginOptions") }
@@ -79,6 +85,7 @@ class LoginOptionsFragment : BackAction() {
         super.onViewCreated(view, savedInstanceState)
         analytics = FirebaseAnalytics.getInstance(requireContext())
         loadingSignInView = LoadingDialog.newInstance()
+        loadingDialog = LoadingDialog.newInstance()
         infoDialog = InfoDialog.newInstance()
         setupObservers()
         setupViews()
