@@ -3,7 +3,6 @@ package app.ui.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -17,26 +16,32 @@ import com.dalrivo.technologies.Draleto.R;
  * View binding of banner_binding.xml.
  */
 public final class BannerBinding implements ViewBinding {
+    /** The row's root: banner_binding's LinearLayout, or the ConstraintLayout of the meal search's section title row (MealItemAdapter2). */
     @NonNull
-    private final LinearLayout rootView;
+    public final View root;
 
     @NonNull
     public final TextView title;
 
-    private BannerBinding(@NonNull LinearLayout rootView, @NonNull TextView title) {
-        this.rootView = rootView;
+    public BannerBinding(@NonNull View root, @NonNull TextView title) {
+        this.root = root;
         this.title = title;
     }
 
     @Override
     @NonNull
-    public LinearLayout getRoot() {
-        return rootView;
+    public View getRoot() {
+        return root;
     }
 
     @NonNull
     public static BannerBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static BannerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
+        return inflate(inflater, parent, false);
     }
 
     @NonNull
@@ -60,7 +65,7 @@ public final class BannerBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new BannerBinding((LinearLayout) rootView, title);
+            return new BannerBinding(rootView, title);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
