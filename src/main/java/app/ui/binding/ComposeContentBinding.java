@@ -12,11 +12,16 @@ public final class ComposeContentBinding {
     @NonNull
     public final ConstraintLayout rootView;
 
+    /** The same root under the name the view holders read (BindingViewHolder). */
+    @NonNull
+    public final ConstraintLayout root;
+
     @NonNull
     public final ComposeView composeView;
 
     public ComposeContentBinding(@NonNull ConstraintLayout rootView, @NonNull ComposeView composeView) {
         this.rootView = rootView;
+        this.root = rootView;
         this.composeView = composeView;
     }
 }
