@@ -9,7 +9,7 @@ import com.dalrivo.technologies.Draleto.refactor.ui.activities.menuActivity.Menu
 import com.dalrivo.technologies.Draleto.refactor.ui.compareFoods.CompareFoodActivity
 import com.dalrivo.technologies.Draleto.refactor.ui.draletoCoach.DraletoCoachActivity
 import com.dalrivo.technologies.Draleto.refactor.ui.mealPlanBuilder.MealPlanBuilderActivity
-import n.ScreenshotHost
+import androidx.appcompat.app.AppCompatActivity as ScreenshotHost
 
 /**
  * Only these tags mark a sheet a screenshot can flag. Any other open tag is ignored when choosing

@@ -8,7 +8,7 @@ import com.dalrivo.technologies.Draleto.refactor.ui.activities.menuActivity.Menu
 import com.dalrivo.technologies.Draleto.refactor.ui.compareFoods.CompareFoodActivity
 import com.dalrivo.technologies.Draleto.refactor.ui.draletoCoach.DraletoCoachActivity
 import com.dalrivo.technologies.Draleto.refactor.ui.mealPlanBuilder.MealPlanBuilderActivity
-import n.ScreenshotHost
+import androidx.appcompat.app.AppCompatActivity as ScreenshotHost
 
 class ScreenshotLifecycleObserver(
     private val host: ScreenshotHost,

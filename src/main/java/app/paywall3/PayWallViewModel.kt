@@ -238,6 +238,9 @@ class PayWallViewModel(
     /** The active temporary discount, set by LoadBillingProductsLiveData after the products; the plan tab's paywall banner passes it on. */
     val temporaryDiscountLiveData = MutableLiveData<TemporaryDiscount?>(null)
 
+    /** The menu's name for [temporaryDiscountLiveData]: MenuActivity shows the discount when it arrives. */
+    val purchaseEvents: LiveData<TemporaryDiscount?> get() = temporaryDiscountLiveData
+
     /** The premium user's payment start; the plan tab shows its migration dialogs from it, then posts null. */
     val paymentStartDate = MutableLiveData<PaymentStartDate?>(null)
 

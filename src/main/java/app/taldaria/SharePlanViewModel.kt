@@ -3,7 +3,9 @@ package app.taldaria
 import app.sync3.AnalyticsLogger
 import android.content.Context
 import android.os.Bundle
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.liveData
 import androidx.lifecycle.viewModelScope
 import zalretec.MultiLambda
 import app.tallaria.CalendarRepository
@@ -15,6 +17,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.mealIte
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem.RegularItem
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.meal.meal.Meal
+import com.dalrivo.technologies.Draleto.refactor.ui.activities.dataclass.TemplateData
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.share.dataclass.DailyrecordTemplate
 import app.meal2.DailyRecordRepositoryHolder
 import androidx.compose.runtime.snapshots.SnapshotStateList
@@ -269,4 +272,7 @@ class SharePlanViewModel(
             _dailyRecordTemplate.value = dailyRecordTemplate.value?.copy(dailyrecord = templateCopy!!)
         }
     }
+
+    /** Loads the shared template [data] (TemplateLoadFlow); emits true once its record is published. */
+    fun loadTemplate(data: TemplateData): LiveData<Boolean> = liveData { TemplateLoadFlow(this@SharePlanViewModel, data).load(this) }
 }

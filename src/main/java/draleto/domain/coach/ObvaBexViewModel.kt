@@ -1,6 +1,8 @@
 package draleto.domain.coach
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.liveData
 import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
 
@@ -84,4 +86,7 @@ class ObvaBexViewModel(
     // A null value counts as false, so the first toggle sets true.
     expanded.value = !(expanded.value ?: false)
   }
+
+  /** Joins the shared plan [planId] and syncs it (ObvaBexIdFlow); emits true once the join ran. */
+  fun syncPlan(planId: String): LiveData<Any?> = liveData { ObvaBexIdFlow(this@ObvaBexViewModel, planId)(this) }
 }

@@ -2,7 +2,7 @@ package com.dalrivo.technologies.Draleto.refactor.ui.mealPlanBuilder
 
 import androidx.viewbinding.ViewBindings
 import Kd.ScreenshotCallback
-import Kd.ScreenshotLifecycleObserver
+import app.compare.ScreenshotLifecycleObserver
 import app.mealplan.CalendarViewModel
 import app.database.coroutines.DatabaseViewModel
 import app.plan.coroutines.PlanViewModel

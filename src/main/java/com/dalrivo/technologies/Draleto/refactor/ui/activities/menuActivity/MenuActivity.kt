@@ -164,7 +164,8 @@ import app.menu.coroutines.AppInitializer
 import syncdialog.SyncPlanDialog
 import app.obvabex.ObvaBexNoticeFragment
 import draleto.domain.coach.ObvaBexViewModel
-import tracking.ActivityLifecycleObserver
+import app.compare.ScreenshotLifecycleObserver as ActivityLifecycleObserver
+import app.compare.ScreenshotCallback
 import tracking.SessionTracker
 import app.meal.DiscountType
 import app.meal.NavigationTab
@@ -246,6 +247,9 @@ class MenuActivity : InjectableActivity(2), PurchasesUpdatedListener {
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), MenuActivityCallback(this, 1))
 
     val sessionLifecycleObserver = ActivityLifecycleObserver(this, 2)
+
+    /** The screen-capture callback that sessionLifecycleObserver registers while started (null: none). */
+    var sharedPrefsHelper: ScreenshotCallback? = null
 
     init {
         registerForActivityResult(androidx.fragment.app.Y_2(8), ResultCallbacks(26))
@@ -1544,7 +1548,7 @@ class MenuActivity : InjectableActivity(2), PurchasesUpdatedListener {
             println("fetch health connect onResume isFirstTimeOnResumeFinish")
             isFirstTimeOnResumeFinish = true
         } else {
-            healthConnectViewModel.fetchHealthConnectData().observeLiveData(this, MenuResultObserver(this, 13))
+            healthConnectViewModel.healthConnectState().observeLiveData(this, MenuResultObserver(this, 13))
         }
         val waterData = sharedPreferences.getWaterWidgetData()
         if (waterData != null && waterData.requireUpdate) {
