@@ -552,7 +552,7 @@ fun OrderBy.matchesFlagsFilter(data: FieldIndex.Segment): Boolean {
 
 fun <T> LiveData<T>.observeLiveData(
     lifecycleOwner: LifecycleOwner,
-    observer: Observer<T>
+    observer: Observer<in T>
 ) {
     observe(lifecycleOwner, EventObserver(this, observer))
 }

@@ -28,6 +28,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.doOnLayout
 import androidx.health.connect.client.PermissionController
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.Navigation
@@ -293,7 +294,7 @@ class MenuActivity : InjectableActivity(2), PurchasesUpdatedListener {
     }
 
     fun animateBottomBarTranslation(translationY: Float) {
-        val interpolator = Z3.a_2(1)
+        val interpolator = FastOutSlowInInterpolator()
         val views = listOf<View>(
             binding.bottomNavigation,
             binding.bottomBarCompose,
