@@ -68,6 +68,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.withContext
 import androidx.lifecycle.asFlow
+import androidx.lifecycle.asLiveData
 import app.meal.DialogResult
 import app.meal.PaymentProvider
 import paywallmodels.PlanType
@@ -283,6 +284,9 @@ class PayWallViewModel(
     val dialogStateFlow = dialogController.state
     val sharedPaywallState = paywallShareDataRepository.paywallState
     val restoreResultFlow = MutableStateFlow<Any?>(null)
+
+    /** The menu's name for [restoreResultFlow] (RestorePurchasesTask's result). */
+    val restoreEvents: LiveData<Any?> get() = restoreResultFlow.asLiveData()
 
     /** The paywall state under the name that the screens, fragments and their lambdas read and update. */
     val uiState: MutableStateFlow<PaywallUIState> get() = paywallUiState

@@ -437,6 +437,7 @@ class UserDataViewModel (
 
     /** Whether the user just purchased on the web (the snapshot step posts it); the tutorial sheet follows it. */
     val navigationEvent: MutableLiveData<Any?> = MutableLiveData<Any?>()
+    val navigationEvents: LiveData<Any?> get() = navigationEvent
 
     /** The screen ("pantalla") and destination ("destino") the menu opens next, as the records and check-in screens ask. */
     val screenNavigation: MutableLiveData<Bundle?> = MutableLiveData<Bundle?>(null)
