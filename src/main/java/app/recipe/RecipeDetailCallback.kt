@@ -26,6 +26,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.PopupMealItemM
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.PopupMenuItem
 import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.dataclass.ChangeMacroValueData
 import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.recipeDescription.dataclass.RecipeIngredientUiState
+import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.recipeDescription.buildRecipeUiState
 import kotlinx.coroutines.launch
 import app.coroutines.observeLiveData
 import recipe.ui.RecipeDialogFragment
