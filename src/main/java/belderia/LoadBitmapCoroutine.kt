@@ -15,15 +15,15 @@ private suspend fun CoroutineScope.loadBitmapCoroutine(
     cache: Boolean,
     callback: BelderiaCameraCropSpec?,
 ) {
-    // skipCache is always false here; the cache argument is passed as retryIfFailed instead.
+    // isFromGallery is always false here; the cache argument is passed as isWorkout instead.
     viewModel.prepareAndUploadPicture(
         bitmap = bitmap,
         context = context,
-        skipCache = false,
-        width = size,
-        label = url,
+        isFromGallery = false,
+        fragmentId = size,
+        origin = url.orEmpty(),
         user = UserSession.currentUser,
-        retryIfFailed = cache,
-        callback = callback
+        isWorkout = cache,
+        cropSpec = callback
     )
 }

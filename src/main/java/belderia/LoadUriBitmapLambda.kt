@@ -38,12 +38,12 @@ internal suspend fun BelderiaViewModel.loadUriBitmap(
         prepareAndUploadPicture(
             bitmap = payload,
             context = context,
-            shouldSaveLocal = shouldSaveLocal,
-            nodeIndex = nodeIndex,
-            loadException = loadException,
-            userId = UserSession.user,
-            isFallbackLoad = noAutoRegister,
-            callback = callback,
+            isFromGallery = shouldSaveLocal,
+            fragmentId = nodeIndex,
+            origin = loadException.orEmpty(),
+            user = UserSession.user,
+            isWorkout = noAutoRegister,
+            cropSpec = callback,
         )
     }
 }

@@ -18,15 +18,15 @@ internal suspend fun BelderiaViewModel.processBitmapRetry(
     noAutoRegister: Boolean,
     callback: BelderiaCameraCropSpec,
 ) {
-    // noAutoRegister is passed through as isFallbackLoad.
+    // noAutoRegister is passed through as isWorkout.
     prepareAndUploadPicture(
         bitmap = bitmap,
         context = context,
-        shouldSaveLocal = shouldSaveLocal,
-        nodeIndex = nodeIndex,
-        loadException = loadException,
-        userId = UserSession.user,
-        isFallbackLoad = noAutoRegister,
-        callback = callback,
+        isFromGallery = shouldSaveLocal,
+        fragmentId = nodeIndex,
+        origin = loadException.orEmpty(),
+        user = UserSession.user,
+        isWorkout = noAutoRegister,
+        cropSpec = callback,
     )
 }

@@ -15,15 +15,15 @@ private suspend fun CoroutineScope.reloadBitmapCoroutine(
     cache: Boolean,
     callback: BelderiaCameraCropSpec?,
 ) {
-    // Same call as the load path: skipCache is always false and cache drives retryIfFailed.
+    // Same call as the load path: isFromGallery is always false and cache drives isWorkout.
     viewModel.prepareAndUploadPicture(
         bitmap = bitmap,
         context = context,
-        skipCache = false,
-        width = size,
-        label = url,
+        isFromGallery = false,
+        fragmentId = size,
+        origin = url.orEmpty(),
         user = UserSession.currentUser,
-        retryIfFailed = cache,
-        callback = callback
+        isWorkout = cache,
+        cropSpec = callback
     )
 }

@@ -39,7 +39,7 @@ class SaveRequestHandler(
         val presets = emptyList<Int>()
         // Zero or negative amounts and a missing budget skip all checks and count as valid.
         val validation: CalorieMacroTrackingExtraCaloriesValidation = if (digitsOnly <= 0 || calorieBudget <= 0) {
-            CalorieMacroTrackingExtraCaloriesValidation(hasExceeded = false)
+            CalorieMacroTrackingExtraCaloriesValidation(isApplyEnabled = false)
         } else {
             presets.contains(digitsOnly)
             val totalDays = CalorieMacroPlanner.weekDays.size
@@ -47,7 +47,7 @@ class SaveRequestHandler(
             // positive, no warning is raised.
             val daysRemainingAfter = totalDays - consumedCalories
             if (consumedCalories <= 0 || daysRemainingAfter <= 0) {
-                CalorieMacroTrackingExtraCaloriesValidation(hasExceeded = false)
+                CalorieMacroTrackingExtraCaloriesValidation(isApplyEnabled = false)
             } else {
                 val budget = calorieBudget.toDouble()
                 val adjustedRemaining = if (budget > 0.0 && consumedCalories > 0 && daysRemainingAfter > 0) {
@@ -59,7 +59,7 @@ class SaveRequestHandler(
                     null
                 }
                 if (adjustedRemaining == null) {
-                    CalorieMacroTrackingExtraCaloriesValidation(hasExceeded = false)
+                    CalorieMacroTrackingExtraCaloriesValidation(isApplyEnabled = false)
                 } else {
                     // With a day plan, both the plan raised by the extra amount and the plan at
                     // the reduced budget, floored at 0, must stay within limits.
@@ -78,27 +78,27 @@ class SaveRequestHandler(
                     // SOFT; anything else is NONE.
                     if (exceedsPlanLimits) {
                         CalorieMacroTrackingExtraCaloriesValidation(
-                            adjustedRemaining = adjustedRemaining,
+                            projectedLowDayCalories = adjustedRemaining,
                             warningType = CalorieWarningType.HARD,
-                            hasExceeded = false,
+                            isApplyEnabled = false,
                         )
                     } else if (adjustedRemaining <= 0.0) {
                         CalorieMacroTrackingExtraCaloriesValidation(
-                            adjustedRemaining = adjustedRemaining,
+                            projectedLowDayCalories = adjustedRemaining,
                             warningType = CalorieWarningType.HARD,
-                            hasExceeded = false,
+                            isApplyEnabled = false,
                         )
                     } else if (adjustedRemaining < 500.0) {
                         CalorieMacroTrackingExtraCaloriesValidation(
-                            adjustedRemaining = adjustedRemaining,
+                            projectedLowDayCalories = adjustedRemaining,
                             warningType = CalorieWarningType.SOFT,
-                            hasExceeded = true,
+                            isApplyEnabled = true,
                         )
                     } else {
                         CalorieMacroTrackingExtraCaloriesValidation(
-                            adjustedRemaining = adjustedRemaining,
+                            projectedLowDayCalories = adjustedRemaining,
                             warningType = CalorieWarningType.NONE,
-                            hasExceeded = true,
+                            isApplyEnabled = true,
                         )
                     }
                 }
@@ -106,7 +106,7 @@ class SaveRequestHandler(
         }
         // The amount is stored before the warning dispatch, so a warning dialog can still read it
         // later.
-        extraCaloriesState.i(digitsOnly)
+        extraCaloriesState.intValue = digitsOnly
         // Only NONE saves directly; HARD and SOFT just raise a flag for a confirmation dialog.
         when (validation.warningType) {
             CalorieWarningType.HARD -> hardWarningState.value = true

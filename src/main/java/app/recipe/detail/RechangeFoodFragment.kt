@@ -791,26 +791,26 @@ class RechangeFoodFragment: HiltFragmentA() {
 
     override fun setupListeners() {
         binding.plannerFoodsContainer.setDebouncedClickListener(
-            debounceTime = 500L,
+            interval = 500L,
             lifecycleOwner = this,
-            callback = {
+            action = {
                 showFoodReplacement()
             }
         )
 
         binding.compareFood.root.setDebouncedClickListener(
-            debounceTime = 500L,
+            interval = 500L,
             lifecycleOwner = this,
-            callback = {
+            action = {
                 showFoodReplacement()
             }
 
         )
 
         binding.button.setDebouncedClickListener(
-            debounceTime = 500L,
+            interval = 500L,
             lifecycleOwner = this,
-            callback = {
+            action = {
             if (!mSharedPreferences.allowRepeatedMeals) {
                 // Only when repeated meals are not allowed is the frozen meal checked; if the
                 // check fails, a snackbar with the plan number is shown, the frozen value is reset
@@ -892,9 +892,9 @@ class RechangeFoodFragment: HiltFragmentA() {
         )
 
         binding.bookmarkLayout.setDebouncedClickListener(
-            debounceTime = 500L,
+            interval = 500L,
             lifecycleOwner = this,
-            callback = {
+            action = {
             lifecycleScope.launch {
                 // Premium users pick a meal type in a separate activity, and the result is handled
                 // by pickerLauncher.
@@ -961,9 +961,9 @@ class RechangeFoodFragment: HiltFragmentA() {
         )
 
         binding.root.setDebouncedClickListener(
-            debounceTime = 500L,
+            interval = 500L,
             lifecycleOwner = this,
-            callback = {
+            action = {
                 MyBottomSheetFragment().apply {
                     show(parentFragmentManager, tag)
                 }
