@@ -11,4 +11,7 @@ data class NutrientField(
     val value: String = "",
     val unit: NutrientUnit = NutrientUnit.G,
     val source: NutrientSource? = null,
-)
+) {
+    /** The text as typed, which is what the form's checks for an empty field read. */
+    fun valueText(): String = value
+}

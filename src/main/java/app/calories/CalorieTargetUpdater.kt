@@ -23,18 +23,18 @@ internal suspend fun ConfigurePlanViewModel.updateCalorieTarget() {
     // The preferences are force-unwrapped, so a user without preferences throws here, even though
     // the kJ lookup below allows null.
     val calories = calculateTargetCaloriesV2(
-        currentWeightKg = currentUser.lastWeightForCalculation,
+        lastWeightForCalculation = currentUser.lastWeightForCalculation,
         gender = currentUser.gender,
-        heightCm = currentUser.height,
+        height = currentUser.height,
         age = currentUser.age,
-        caloriesFromPreferences = currentUser.preferences!!.caloriesAndMacrosPreference.caloriesToAdjust,
-        isAutomaticAdjustmentEnabledUI = currentUser.preferences!!.caloriesAndMacrosPreference.isAutomaticCaloriesAdjustmentEnabled,
-        exerciseSetting = currentUser.preferences!!.exercisePreferences.setting,
+        caloriesToAdjustValue = currentUser.preferences!!.caloriesAndMacrosPreference.caloriesToAdjust,
+        isAutomaticCaloriesAdjustmentEnabled = currentUser.preferences!!.caloriesAndMacrosPreference.isAutomaticCaloriesAdjustmentEnabled,
+        exercisesPreferences = currentUser.preferences!!.exercisePreferences.setting,
         healthSyncType = currentUser.preferences!!.exercisePreferences.healthSyncType,
-        physicalActivityLevelForSetting = currentUser.preferences!!.exercisePreferences.defaultLifestyleLevelEnum,
+        defaultLifestyleLevelEnum = currentUser.preferences!!.exercisePreferences.defaultLifestyleLevelEnum,
         phyisicalActivityLevel = currentUser.preferences!!.exercisePreferences.phyisicalActivityLevel,
         goal = currentUser.diet.goal,
-        weightVelocityValue = currentUser.diet.weightChangeVelocity,
+        velocity = currentUser.diet.weightChangeVelocity,
         isPremium = currentUser.isPremium
     )
 
@@ -98,11 +98,11 @@ internal suspend fun ConfigurePlanViewModel.updateCalorieTarget() {
     val ratio = UnitConverter.formatNumber(calories.finalDeficitPercentage * 100.0, 2).toFloat()
     val deficitRange = CaloriesAndMacrosPreferences.dummyCaloriesPreferences.fetchRangeDeficit(currentUser.diet.goal)
     val calculatedDeficitPercentage = resolveTargetWeight(
-        initialDeficitPercentage = ratio,
-        uiGoal = currentUser.diet.goal,
+        requestedWeight = ratio,
+        goalLabel = currentUser.diet.goal,
         minWeight = deficitRange.first,
         maxWeight = deficitRange.second,
-        recommendedWeight = deficitRange.third
+        defaultWeight = deficitRange.third
     )
 
     // Both auto-adjustment flags are set to true together, so the plan starts with no pending

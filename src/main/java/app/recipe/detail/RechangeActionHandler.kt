@@ -60,11 +60,11 @@ class RechangeActionHandler(
                     // This rebuilt bookmark carries the stored recipe's uniqueID as uuid, so
                     // removal works by that id rather than by object identity.
                     val bookMarkDelete = RecipesBookmark(
-                        uuid = objectToBeDeleted.recipe.uniqueID,
+                        uniqueId = objectToBeDeleted.recipe.uniqueID,
                         recipe = objectToBeDeleted.recipe,
                         meal = fragment.recipeViewModel.selectedMeal.value as Meal,
-                        isTrackedByAI = false,
-                        datePlan = fragment.selectedDate ?: convertToUtc(Date())
+                        isSaved = false,
+                        date = fragment.selectedDate ?: convertToUtc(Date())
                     )
                     fragment.recipeViewModel.removeSelectedItems(listOf(bookMarkDelete))
                     // A null firestoreId is passed as an empty string instead of skipping the
@@ -76,11 +76,11 @@ class RechangeActionHandler(
                         recipe = bookMarkDelete.recipe,
                         origin = "plannerSuggestion",
                         mealType = (fragment.recipeViewModel.selectedMeal.value as Meal).mealTypeSnakeCase ?: "",
-                        correlationId = "mealSuggestionSave",
-                        isTrackedByAI = if (bookMarkDelete.recipe.isRecommendedByModel) 1 else 0,
-                        imageSize = fragment.imageSize,
-                        sourceOfRecipe = bookMarkDelete.recipe.fetchRecipeSourceForEvent(),
-                        isSavedRecipe = false
+                        saveType = "mealSuggestionSave",
+                        recommender = if (bookMarkDelete.recipe.isRecommendedByModel) 1 else 0,
+                        position = fragment.imageSize,
+                        source = bookMarkDelete.recipe.fetchRecipeSourceForEvent(),
+                        saved = false
                     )
                 } else {
                     // Sets the indicator flag to 1 only when it was never written; a value already
@@ -124,11 +124,11 @@ class RechangeActionHandler(
                     // then used when the bookmark is removed.
                     fragment.recipeRechange.recipe.uniqueID = fragment.selectedRecipeId!!
                     val newBookmark = RecipesBookmark(
-                        uuid = fragment.recipeRechange.recipe.uniqueID,
+                        uniqueId = fragment.recipeRechange.recipe.uniqueID,
                         recipe = fragment.recipeRechange.recipe,
                         meal = fragment.recipeViewModel.selectedMeal.value as Meal,
-                        isTrackedByAI = true,
-                        datePlan = fragment.selectedDate ?: convertToUtc(Date())
+                        isSaved = true,
+                        date = fragment.selectedDate ?: convertToUtc(Date())
                     )
                     fragment.recipeViewModel.appendSelectedFoods(listOf(newBookmark))
                     // The cast throws if dailyRecord holds no DailyRecord, after the bookmark is
@@ -145,11 +145,11 @@ class RechangeActionHandler(
                             recipe = newBookmark.recipe,
                             origin = "plannerSuggestion",
                             mealType = (fragment.recipeViewModel.selectedMeal.value as Meal).mealTypeSnakeCase ?: "",
-                            correlationId = "mealSuggestionSave",
-                            isTrackedByAI = if (newBookmark.recipe.isRecommendedByModel) 1 else 0,
-                            imageSize = fragment.imageSize,
-                            sourceOfRecipe = newBookmark.recipe.fetchRecipeSourceForEvent(),
-                            isSavedRecipe = true
+                            saveType = "mealSuggestionSave",
+                            recommender = if (newBookmark.recipe.isRecommendedByModel) 1 else 0,
+                            position = fragment.imageSize,
+                            source = newBookmark.recipe.fetchRecipeSourceForEvent(),
+                            saved = true
                         )
 
                         val viewModel = fragment.mealPlanViewModel.value as DatabaseViewModel
