@@ -326,11 +326,11 @@ constructor(
         // even when nothing ends up inserted.
         items.forEach {
             analyticsLogger.logCoachAddItemCard(
-                itemType = "foods",
-                clientId = clientId,
-                timestamp = timestamp,
-                userInput = it.name,
-                foodRecord = it
+                type = "foods",
+                source = clientId.orEmpty(),
+                chatID = timestamp,
+                name = it.name,
+                mealIteam = it
             )
         }
         val mealModelAux =
@@ -383,11 +383,11 @@ constructor(
         ).map { it as Recipe }
         items.forEach {
             analyticsLogger.logCoachAddItemCard(
-                itemType = "recipes",
-                clientId = clientId,
-                timestamp = timestamp,
-                userInput = it.name,
-                foodRecord = it
+                type = "recipes",
+                source = clientId.orEmpty(),
+                chatID = timestamp,
+                name = it.name,
+                mealIteam = it
             )
         }
         val mealModelAux =
@@ -446,19 +446,19 @@ constructor(
             items.forEach {
                 when (it) {
                     is Food -> analyticsLogger.logCoachAddItemCard(
-                        itemType = "foods",
-                        clientId = clientId,
-                        timestamp = timestamp,
-                        userInput = it.name,
-                        foodRecord = it
+                        type = "foods",
+                        source = clientId.orEmpty(),
+                        chatID = timestamp,
+                        name = it.name,
+                        mealIteam = it
                     )
 
                     is Recipe -> analyticsLogger.logCoachAddItemCard(
-                        itemType = "recipes",
-                        clientId = clientId,
-                        timestamp = timestamp,
-                        userInput = it.name,
-                        foodRecord = it
+                        type = "recipes",
+                        source = clientId.orEmpty(),
+                        chatID = timestamp,
+                        name = it.name,
+                        mealIteam = it
                     )
                 }
             }

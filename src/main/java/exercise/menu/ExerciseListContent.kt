@@ -21,19 +21,19 @@ class ExerciseListContent(
 		when (kind) {
 			0 -> {
 				ExerciseResultsList(
-					exercises = items as List<ExerciseSearchMenu>,
-					isKJ = flagC,
-					isImperialLength = flagD,
-					isEnglish = flagE,
+					items = items as List<ExerciseSearchMenu>,
+					isExpanded = flagC,
+					isSearching = flagD,
+					isBottomSheet = flagE,
 					onItemClick = callback as (ExerciseSearchMenu) -> Unit,
 				)
 			}
 			1 -> {
 				ExerciseResultsList(
-					exercises = items as List<ExerciseSearchMenu>,
-					isKJ = flagC,
-					isImperialLength = flagD,
-					isEnglish = flagE,
+					items = items as List<ExerciseSearchMenu>,
+					isExpanded = flagC,
+					isSearching = flagD,
+					isBottomSheet = flagE,
 					onItemClick = callback as (ExerciseSearchMenu) -> Unit,
 				)
 			}
@@ -44,8 +44,8 @@ class ExerciseListContent(
 					value = items as String,
 					onClickItemListener = callback as () -> Unit,
 					isSelected = flagC,
-					isDividerTop = flagD,
-					isPrimary = flagE,
+					shouldAnimate = flagD,
+					hasTopSpacing = flagE,
 				)
 			}
 		}
