@@ -19,6 +19,10 @@ object AppHelpers {
     @JvmStatic
     fun toRangeStatus(range: NutrientRange): RangeStatus = range.toRangeStatus()
 
+    /** The level label string of a vitamin's intake range. */
+    @JvmStatic
+    fun getLabelResId(range: NutrientRange): Int = range.labelRes
+
     /**
      * The record of the day of [date] from [dailyRecordRepository], created and stored when the
      * day has none: [dailyRecord] when the caller built it, else a default day of the signed-in

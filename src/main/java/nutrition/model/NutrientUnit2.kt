@@ -13,6 +13,8 @@ enum class NutrientUnit2(val labelResId: Int) {
     OPTIMAL(R.string.mineral_level_optimal),
     HIGH(R.string.mineral_level_high);
 
+    val resId: Int get() = labelResId
+
     fun toRangeStatus(): RangeStatus = when (this) {
         LOW -> RangeStatus.TOO_LOW
         OPTIMAL -> RangeStatus.IN_RANGE

@@ -13,6 +13,7 @@ enum class NutrientLevelLabel(val labelRes: Int, val color: Int) {
     HIGH(R.string.nutrient_level_high, R.color.red);
 
     val labelResId: Int get() = labelRes
+    val resId: Int get() = labelRes
 
     /** The range status that the nutrition label's range checks use for this level. */
     fun m0(): RangeStatus = when (this) {

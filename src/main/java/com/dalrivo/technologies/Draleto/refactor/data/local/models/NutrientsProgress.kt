@@ -39,7 +39,12 @@ data class NutrientsProgress(
     val vitaminC: Double? = null,
     val vitaminD: Double? = null,
     val vitaminE: Double? = null,
-    val vitaminK: Double? = null
+    val vitaminK: Double? = null,
+    val cholesterol: Double? = null,
+    val omega3: Double? = null,
+    val omega6: Double? = null,
+    val caffeine: Double? = null,
+    val water: Double? = null
 ) : Serializable {
 
     fun toModel(): NutrientsProgressModel = NutrientsProgressModel(

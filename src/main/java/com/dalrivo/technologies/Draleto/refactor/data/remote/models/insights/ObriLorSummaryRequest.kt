@@ -6,6 +6,7 @@ import app.notifications4.createLocaleContextCopy
 import nutrition.model.consumedMineral
 import com.facebook.appevents.g_2
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.NutrientsProgress
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import com.google.gson.annotations.SerializedName
 import nutrition.model.MineralType
@@ -63,7 +64,7 @@ data class ObriLorSummaryRequest(
             )
             // These are the amounts sent to the server for each nutrient. They are also what the
             // vitamin and mineral lookups read.
-            val nutrients = dailyRecord.nutrientsProgress
+            val nutrients = dailyRecord.nutrientsProgress ?: NutrientsProgress()
 
             // The nutrition score label is always sent in English.
             val englishContext = createLocaleContextCopy(context, "EN")

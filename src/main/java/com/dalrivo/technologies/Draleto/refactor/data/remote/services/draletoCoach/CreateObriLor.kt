@@ -9,11 +9,11 @@ import nutrition.model.VitaminType
 import nutrition.model.consumedMineral
 import com.facebook.appevents.g_2
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.NutrientsProgress
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import nutrition.nutrients.NutrientCategory
 import nutrition.nutrients.NutrientLevelRules
 import nutrition.nutrients.NutrientRange
-import app.dailyrecord2.labelRes
 
 /**
  * This is the body sent for a day insight. It holds one consumed, target and label entry for every
@@ -81,7 +81,7 @@ data class CreateObriLor(
 
             // Vitamin and mineral lookups, and every consumed value in the payload, read from this
             // one progress object.
-            val p = dailyRecord.nutrientsProgress
+            val p = dailyRecord.nutrientsProgress ?: NutrientsProgress()
             // Gender selects the recommended amount for each vitamin and mineral, so the same
             // intake can get a different label for a different gender.
             val gender = user.genderEnum
