@@ -13,6 +13,19 @@ data class RecipePlannerRequest(
     val dietType: String,
     val meals: List<MealRequestRecipePlanner>
 ){
+    companion object {
+        /** The request in the names RecipePlannerUseCase builds it with. */
+        operator fun invoke(
+            userFoodIDs: List<Int>,
+            countryID: String,
+            dbLang: String,
+            page: Int,
+            limit: Int,
+            macrosDistribution: String,
+            mealTypes: List<MealRequestRecipePlanner>
+        ): RecipePlannerRequest = RecipePlannerRequest(userFoodIDs, countryID, dbLang, page, limit, macrosDistribution, mealTypes)
+    }
+
     /**
      * Builds the single-planner body; "language" comes from the argument, so the language field is
      * never sent here.
