@@ -321,6 +321,8 @@ class DailyRecordRepository2 @Inject constructor(
         false
     }
 
+    fun updateSyncExercises(exercises: List<SyncExercise>): Boolean = saveSyncExercises(exercises)
+
     /** [updateDailyRecord] of each of [dailyRecords]; the first failure ends it. */
     suspend fun updateDailyRecords(dailyRecords: List<DailyRecord>): Response<Boolean> {
         for (dailyRecord in dailyRecords) {
