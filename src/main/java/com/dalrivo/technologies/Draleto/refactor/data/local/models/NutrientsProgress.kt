@@ -3,7 +3,8 @@ package com.dalrivo.technologies.Draleto.refactor.data.local.models
 import java.io.Serializable
 
 /**
- * What the day's logged items add up to, per nutrient; 0 where no item reports it.
+ * What the day's logged items add up to, per nutrient; 0 where no item reports it. Cholesterol,
+ * omega 3, omega 6, caffeine and water are null while unknown.
  */
 data class NutrientsProgress(
     val calories: Double = 0.0,
@@ -39,7 +40,12 @@ data class NutrientsProgress(
     val vitaminC: Double = 0.0,
     val vitaminD: Double = 0.0,
     val vitaminE: Double = 0.0,
-    val vitaminK: Double = 0.0
+    val vitaminK: Double = 0.0,
+    val cholesterol: Double? = null,
+    val omega3: Double? = null,
+    val omega6: Double? = null,
+    val caffeine: Double? = null,
+    val water: Double? = null
 ) : Serializable {
 
     fun toModel(): NutrientsProgressModel = NutrientsProgressModel(
