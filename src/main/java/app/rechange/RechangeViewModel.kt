@@ -69,18 +69,18 @@ class RechangeViewModel(
     val bookmarkRepository: RemotePreferencesSaver,
     private val dailyRecordRepository: AddRecipeEvent,
     private val userRepository: UserFoodLoader,
-    private val plannerRepository: RecipeSyncManager,
+    val plannerRepository: RecipeSyncManager,
     val analyticsTracker: PlannerFoodsLoader,
     val foodRepository: SyroNexRepository,
-    private val regularItemRepository: RecentMealsLoader,
-    private val preferencesStore: CalendarRepository,
+    val regularItemRepository: RecentMealsLoader,
+    val preferencesStore: CalendarRepository,
     private val mealSuggestionRepository: BookmarkSaver,
     val planRepository: DiscountRepository,
     val sessionRepository: BookmarkFetcher,
     val searchRepository: DailyRecordListSaver,
     val settingsRepository: SuggestionsLogger,
     private val syncManager: AnalyticsLogger,
-    private val appContext: Context,
+    val appContext: Context,
 ) : BaseViewModel() {
     var hasLoadedUser: Boolean = false
     var userPrefs: RecipeNameFormatter? = null
@@ -113,13 +113,13 @@ class RechangeViewModel(
 
     val currentUser = MutableStateFlow<User?>(null)
     val plannerFoods = MutableStateFlow<List<PlannerFood>>(emptyList())
-    private var isLoadingRecipes: Boolean = false
+    var isLoadingRecipes: Boolean = false
 
 
     val userState = MutableStateFlow<Any?>(null)
 
 
-    private var pendingRechanges = ArrayList<RechangeData>()
+    var pendingRechanges = ArrayList<RechangeData>()
 
     val mealSuggestion = MutableStateFlow<MealSuggestionResponse?>(null)
 
@@ -229,7 +229,7 @@ class RechangeViewModel(
     val isRecipeMode = MutableStateFlow(false)
 
 
-    private var placeholderImage: Bitmap? = null
+    var placeholderImage: Bitmap? = null
 
 
     var isLoadingSuggestions: Boolean = false

@@ -46,7 +46,7 @@ abstract class BaseBottomSheetRounded: Hilt_BaseBottomSheetRounded() {
     var mBottomSheetDialog: BottomSheetDialog? = null
     lateinit var sharedPreferences: AppPreferences
 
-    protected lateinit var mBottomSheetBehavior: BottomSheetBehavior<FrameLayout>
+    lateinit var mBottomSheetBehavior: BottomSheetBehavior<FrameLayout>
 
     val mMenuSharedViewModels: UserDataViewModel by activityViewModels()
     val mPlanViewmodel: PlanViewModel by activityViewModels()

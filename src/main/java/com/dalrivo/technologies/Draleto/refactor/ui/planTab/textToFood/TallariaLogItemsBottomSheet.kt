@@ -150,7 +150,7 @@ class TallariaLogItemsBottomSheet() : BaseSimpleBottomSheetDialog(), MenuInterfa
     }
 
     // ==================== Properties ====================
-    private val tallariaViewModel by activityViewModels<TallariaLogViewModel>()
+    val tallariaViewModel by activityViewModels<TallariaLogViewModel>()
     private val userViewModel by activityViewModels<UserDataViewModel>()
     private val databaseViewModel by activityViewModels<DatabaseViewModel>()
     private val planViewModel by activityViewModels<SharePlanViewModel>()
