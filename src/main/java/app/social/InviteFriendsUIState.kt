@@ -27,6 +27,12 @@ data class InviteFriendsUIState(
     val invitedIds: Set<String>,
     val errorFailure: SocialFailure?,
 ) {
+    /** The screen before anything loads: no group, nothing typed, every list and set empty. */
+    constructor() : this(
+        0L, null, false, false, false, false, "", emptyList(), emptyList(), emptyList(), 0, 0, false,
+        emptySet(), emptySet(), emptySet(), null
+    )
+
     /**
      * Whitespace-only input counts as no search, so "  " gives false.
      */

@@ -20,5 +20,13 @@ data class EditCaloriesUIState(
     val initialHasAutoAdjustments: Boolean,
     val initialSignedCalorieDeficitPercentage: Float,
     val isButtonEnabled: Boolean,
-)
+) {
+    /** The state before the plan loads: sheet hidden, keep-weight goal, every value zero or empty. */
+    constructor() : this(
+        false, false, false, false, WeightGoal.MAINTAIN_WEIGHT, 0.0, 0f, 0f, 0, 0, 0, "", 0.0, false, 0f, false
+    )
+
+    /** Whether the calories settings sheet is shown, as the edit-goal screen reads it. */
+    val isVisible: Boolean get() = isCaloriesSettingsVisible
+}
 // endregion

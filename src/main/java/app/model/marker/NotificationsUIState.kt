@@ -14,6 +14,9 @@ data class NotificationsUIState(
     val markingNotificationIds: Set<Long>,
     val processingNotificationActionIds: Set<Long>,
 ) {
+    /** The screen before the first page loads: no notifications, nothing unread or in progress. */
+    constructor() : this(false, false, null, null, emptyList(), null, 0, emptySet(), emptySet())
+
     /**
      * Drops every notification with this id; an unknown id still lowers the unread count, since a
      * null match counts as unread.
