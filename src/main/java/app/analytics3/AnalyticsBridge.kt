@@ -90,6 +90,7 @@ import kotlin.math.abs
  * payload to the type that role stores, so a call meant for another role throws a
  * ClassCastException.
  */
+@Suppress("EXPOSED_PARAMETER_TYPE", "EXPOSED_FUNCTION_RETURN_TYPE")
 open class AnalyticsBridge : TypefaceCallback, OnApplyWindowInsetsListener, BreadcrumbSource, AnalyticsEventReceiver,
     SnapshotProvider, ResultCallback<Void?>, RemoteCall<ApiClient, Any?>, ScrollableLayoutInfo {
     val kind: Int

@@ -6,6 +6,7 @@ import app.migrations.AppPreferences
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
+@Suppress("EXPOSED_SUPER_CLASS", "ABSTRACT_CLASS_MEMBER_NOT_IMPLEMENTED", "ACCIDENTAL_OVERRIDE")
 class RecordSyncContinuation(
     private val owner: BackupManager2,
     completion: Continuation<Any?>?

@@ -5,6 +5,7 @@ package app.coroutines3
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
+@Suppress("EXPOSED_SUPER_CLASS", "EXPOSED_PARAMETER_TYPE")
 class SuspendContinuation : ContinuationImpl {
     val owner: PreferenceFlow
     var result: Any?

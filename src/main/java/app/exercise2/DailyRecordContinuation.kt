@@ -9,6 +9,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl
 /**
  * Holds the state of InsertDefaultExerciseUseCase.insertDefaultExercise across suspension points.
  */
+@Suppress("EXPOSED_SUPER_CLASS", "EXPOSED_PARAMETER_TYPE")
 class DailyRecordContinuation(
     private val parent: InsertDefaultExerciseUseCase,
     impl: ContinuationImpl?

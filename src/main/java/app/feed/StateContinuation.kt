@@ -9,6 +9,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl
  * Holds resolve's suspended locals between resumptions; fields are read back by resolve using
  * label.
  */
+@Suppress("EXPOSED_SUPER_CLASS", "EXPOSED_PARAMETER_TYPE")
 class StateContinuation(
     val outer: FeedImageResolver,
     impl: ContinuationImpl?,

@@ -1,3 +1,4 @@
+@file:Suppress("EXPOSED_PARAMETER_TYPE")
 package app.feed4
 import com.dalrivo.technologies.Draleto.R
 

@@ -8,6 +8,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlin.jvm.internal.Ref
 
 // Collects the node's interaction flow for as long as the node stays attached.
+@Suppress("EXPOSED_SUPER_CLASS")
 class DropDownNodeAttachLambda(
     @JvmField val node: AnimatedDropDownNode,
     continuation: Continuation<Any?>?

@@ -9,6 +9,7 @@ import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.snapshotFlow
 
 // Collects a snapshot flow derived from the state and forwards each value to the collector.
+@Suppress("EXPOSED_SUPER_CLASS")
 class PageRangeCollectorLambda(
     @JvmField val state: LazyListState,
     @JvmField val onChange: Function1<Any?, Any?>,

@@ -129,6 +129,7 @@ import androidx.compose.ui.draw.drawWithContent
 import androidx.compose.ui.graphics.drawscope.ContentDrawScope
 import androidx.compose.runtime.mutableIntStateOf
 
+@Suppress("EXPOSED_PROPERTY_TYPE")
 object StringResources {
 
     @JvmField

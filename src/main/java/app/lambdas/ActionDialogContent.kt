@@ -1,3 +1,4 @@
+@file:Suppress("EXPOSED_PARAMETER_TYPE")
 package app.lambdas
 
 import androidx.compose.animation.AnimatedVisibilityScope

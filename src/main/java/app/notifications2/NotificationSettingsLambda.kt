@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.notifications2
 import com.dalrivo.technologies.Draleto.R
 

@@ -1,3 +1,4 @@
+@file:Suppress("EXPOSED_PROPERTY_TYPE")
 package app.notifications2
 
 import androidx.lifecycle.ViewModel

@@ -11,6 +11,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl
 /**
  * Holds the arguments and resume state of Noti.scheduleDatedNotification across suspension.
  */
+@Suppress("EXPOSED_SUPER_CLASS", "EXPOSED_PARAMETER_TYPE")
 class DatedNotificationContinuation(
     val notiService2: Noti,
     continuation: ContinuationImpl

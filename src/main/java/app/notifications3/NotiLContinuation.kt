@@ -7,6 +7,7 @@ import com.dalrivo.technologies.Draleto.refactor.core.services.Noti
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 // ContinuationImpl is internal to the standard library, hence the file-level suppression.
+@Suppress("EXPOSED_SUPER_CLASS", "EXPOSED_PARAMETER_TYPE")
 class NotiLContinuation(
     val service: Noti,
     completion: ContinuationImpl?

@@ -8,6 +8,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 // ContinuationImpl is internal to the standard library, hence the file-level suppression.
+@Suppress("EXPOSED_SUPER_CLASS", "EXPOSED_PARAMETER_TYPE")
 class NotiMContinuation(
     val service: Noti,
     completion: ContinuationImpl?

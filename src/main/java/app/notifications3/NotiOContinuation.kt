@@ -8,6 +8,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.local.models.relations.Use
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 // ContinuationImpl is internal to the standard library, hence the file-level suppression.
+@Suppress("EXPOSED_SUPER_CLASS", "EXPOSED_PARAMETER_TYPE")
 class NotiOContinuation(
     val service: Noti,
     completion: ContinuationImpl?

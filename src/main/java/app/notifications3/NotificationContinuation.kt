@@ -8,6 +8,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl
 /**
  * Holds resume state for Noti.showNotificationIfEnabled between suspension points.
  */
+@Suppress("EXPOSED_SUPER_CLASS", "EXPOSED_PARAMETER_TYPE")
 class NotificationContinuation(
     val notiService: Noti,
     continuation: ContinuationImpl

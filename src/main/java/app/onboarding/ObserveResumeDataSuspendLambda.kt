@@ -1,3 +1,4 @@
+@file:Suppress("EXPOSED_PARAMETER_TYPE")
 package app.onboarding
 
 import androidx.navigation3.runtime.NavBackStack

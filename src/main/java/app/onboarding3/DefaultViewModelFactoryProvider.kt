@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.onboarding3
 
 import androidx.lifecycle.HasDefaultViewModelProviderFactory

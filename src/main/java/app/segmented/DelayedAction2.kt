@@ -11,6 +11,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda
  * Suspend block that waits one second and then runs `action` once. Cancelling during the delay
  * means `action` never runs.
  */
+@Suppress("EXPOSED_SUPER_CLASS")
 class DelayedAction2(
     val action: kotlin.jvm.functions.Function0<kotlin.Unit>,
     continuation: Continuation<DelayedAction2>?

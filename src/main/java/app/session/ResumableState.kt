@@ -5,6 +5,7 @@ package app.session
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 import sync.AppMutexHolder
 
+@Suppress("EXPOSED_SUPER_CLASS", "EXPOSED_PARAMETER_TYPE")
 class ResumableState(
     val owner: Coordinator,
     completion: ContinuationImpl?,

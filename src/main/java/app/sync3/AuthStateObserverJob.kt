@@ -10,6 +10,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda
  * Sends firebaseAuth state changes to a producer, and keeps the listener registered until the
  * producer closes.
  */
+@Suppress("EXPOSED_SUPER_CLASS")
 class AuthStateObserverJob(
     val owner: AuthRepository,
     completion: Continuation<Any?>?,

@@ -8,6 +8,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl
 /**
  * Saved state for checkContext: it keeps the arguments and both flags across suspensions.
  */
+@Suppress("EXPOSED_SUPER_CLASS", "EXPOSED_PARAMETER_TYPE")
 class ContextCheckContinuation(
     val owner: MealRepository,
     completion: kotlin.coroutines.jvm.internal.ContinuationImpl?,

@@ -9,6 +9,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl
 /**
  * Saved state for createPost: the request, text and api survive a suspension.
  */
+@Suppress("EXPOSED_SUPER_CLASS", "EXPOSED_PARAMETER_TYPE")
 class CreatePostContinuation(
     val owner: SocialRepositoryImpl,
     completion: kotlin.coroutines.jvm.internal.ContinuationImpl?,

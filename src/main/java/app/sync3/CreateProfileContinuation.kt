@@ -9,6 +9,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl
 /**
  * Saved state for createProfile: the request and api survive each suspension.
  */
+@Suppress("EXPOSED_SUPER_CLASS", "EXPOSED_PARAMETER_TYPE")
 class CreateProfileContinuation(
     val owner: SocialRepositoryImpl,
     completion: kotlin.coroutines.jvm.internal.ContinuationImpl?,

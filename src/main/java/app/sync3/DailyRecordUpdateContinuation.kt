@@ -9,6 +9,7 @@ import java.io.Serializable
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 // Suspension state of DailyRecordRepository.updateDailyRecord.
+@Suppress("EXPOSED_SUPER_CLASS", "EXPOSED_PARAMETER_TYPE")
 class DailyRecordUpdateContinuation(val outer: DailyRecordRepository, completion: ContinuationImpl) : ContinuationImpl(completion) {
     var result: Result<Any?> = Result.success(null)
     var label: Int = 0

@@ -7,6 +7,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl
 /**
  * Saved state for syncRange across suspensions. startIndex and endIndex keep the range.
  */
+@Suppress("EXPOSED_SUPER_CLASS", "EXPOSED_PARAMETER_TYPE")
 class DataSyncContinuation(
     val owner: PriveRiaRepository,
     completion: kotlin.coroutines.jvm.internal.ContinuationImpl?,

@@ -6,6 +6,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl
 import app.usecase.DailyRecordService
 
 // Suspension state of DailyRecordService.sendMessage.
+@Suppress("EXPOSED_SUPER_CLASS", "EXPOSED_PARAMETER_TYPE")
 class FilterStateContinuation(val outer: DailyRecordService, completion: ContinuationImpl) : ContinuationImpl(completion) {
     var service: DailyRecordService? = null
     var result: Result<Any?> = Result.success(null)

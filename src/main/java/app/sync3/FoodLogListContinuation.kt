@@ -7,6 +7,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl
 /**
  * Saved state for loadRecordList: it keeps the name and repository across suspensions.
  */
+@Suppress("EXPOSED_SUPER_CLASS", "EXPOSED_PARAMETER_TYPE")
 class FoodLogListContinuation(
     val owner: WeightRepositoryHolder,
     completion: kotlin.coroutines.jvm.internal.ContinuationImpl?,

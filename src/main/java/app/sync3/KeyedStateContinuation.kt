@@ -5,6 +5,7 @@ package app.sync3
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 // Suspension state of UserRepository2.updateUserValue.
+@Suppress("EXPOSED_SUPER_CLASS", "EXPOSED_PARAMETER_TYPE")
 class KeyedStateContinuation(val outer: UserRepository2, completion: ContinuationImpl) : ContinuationImpl(completion) {
     var service: UserRepository2? = null
     /**

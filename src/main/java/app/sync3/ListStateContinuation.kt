@@ -5,6 +5,7 @@ package app.sync3
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 // Suspension state of ZalreTecRepository.uploadBodyMeasures.
+@Suppress("EXPOSED_SUPER_CLASS", "EXPOSED_PARAMETER_TYPE")
 class ListStateContinuation(val outer: ZalreTecRepository, completion: ContinuationImpl) : ContinuationImpl(completion) {
     var service: ZalreTecRepository? = null
     /**

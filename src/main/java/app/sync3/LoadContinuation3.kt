@@ -7,6 +7,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl
 /**
  * Carries only the result and label for load, which needs no other saved state.
  */
+@Suppress("EXPOSED_SUPER_CLASS", "EXPOSED_PARAMETER_TYPE")
 class LoadContinuation3(
     val owner: PriveRiaRepository,
     completion: kotlin.coroutines.jvm.internal.ContinuationImpl?,

@@ -10,6 +10,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda
  * Loads food.iconURL through Glide in the background. It returns Unit without waiting for the load
  * to finish.
  */
+@Suppress("EXPOSED_SUPER_CLASS")
 class LoadFoodIconJob(
     val owner: MealRepository,
     val food: LocalizedPlannerFood,

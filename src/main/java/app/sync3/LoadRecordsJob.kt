@@ -12,6 +12,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda
  * Starts one DailyRecordSyncLambda for each record in the scope it is given, then waits for all of
  * them.
  */
+@Suppress("EXPOSED_SUPER_CLASS")
 class LoadRecordsJob(
     val records: ArrayList<DailyRecordsWithRelations>,
     val store: DailyRecordSync?,

@@ -11,6 +11,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl
  * Holds the loop state of loadUserData, such as the iterator, the pending items, the grouped map
  * and the results, so a suspension inside the loop resumes at the same element.
  */
+@Suppress("EXPOSED_SUPER_CLASS", "EXPOSED_PARAMETER_TYPE")
 class LoadUserDataResume(
     val owner: DailyRecordSync,
     completion: ContinuationImpl?,

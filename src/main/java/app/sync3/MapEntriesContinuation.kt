@@ -6,6 +6,7 @@ import app.uihelpers.ActionHolder
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 // Suspension state of ZalreTecRepository.syncBodyMeasures.
+@Suppress("EXPOSED_SUPER_CLASS", "EXPOSED_PARAMETER_TYPE")
 class MapEntriesContinuation(val outer: ZalreTecRepository, completion: ContinuationImpl) : ContinuationImpl(completion) {
     var label: Int = 0
     var service: ZalreTecRepository? = null

@@ -8,6 +8,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.meal.meal.Meal
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 /** Suspended state of [MealRepository.saveMealItem]; resuming re-enters that function. */
+@Suppress("EXPOSED_SUPER_CLASS", "EXPOSED_PARAMETER_TYPE")
 class MealItemSaveContinuation(
     @JvmField val owner: MealRepository,
     completion: ContinuationImpl?,

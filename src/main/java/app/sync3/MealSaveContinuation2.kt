@@ -7,6 +7,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.meal.meal.Meal
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 /** Suspended state of [MealRepository.saveMeal]; resuming re-enters that function. */
+@Suppress("EXPOSED_SUPER_CLASS", "EXPOSED_PARAMETER_TYPE")
 class MealSaveContinuation2(
     @JvmField val owner: MealRepository,
     completion: ContinuationImpl?,

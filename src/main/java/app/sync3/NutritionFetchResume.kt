@@ -8,6 +8,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl
  * Keeps the key and page for fetchNutritionFeedback, so paging goes on from the saved page after
  * it resumes.
  */
+@Suppress("EXPOSED_SUPER_CLASS", "EXPOSED_PARAMETER_TYPE")
 class NutritionFetchResume(
     val owner: FeedbackRepository,
     completion: ContinuationImpl?,

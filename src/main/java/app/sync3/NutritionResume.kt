@@ -8,6 +8,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl
  * Holds only the result and label, so loadNutritionFeedback saves no other state across
  * suspension.
  */
+@Suppress("EXPOSED_SUPER_CLASS", "EXPOSED_PARAMETER_TYPE")
 class NutritionResume(
     val owner: FeedbackRepository,
     completion: ContinuationImpl?,

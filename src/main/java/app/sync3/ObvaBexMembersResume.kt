@@ -10,6 +10,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl
  * Holds the member loop state, including the iterator, the current member and the changed flag, so
  * syncPlanMembers resumes at the same member.
  */
+@Suppress("EXPOSED_SUPER_CLASS", "EXPOSED_PARAMETER_TYPE")
 class ObvaBexMembersResume(
     val owner: MealRepository,
     completion: ContinuationImpl?,

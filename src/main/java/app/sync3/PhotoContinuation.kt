@@ -7,6 +7,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl
 /**
  * Carries only the result and label across suspensions of uploadPhotos.
  */
+@Suppress("EXPOSED_SUPER_CLASS", "EXPOSED_PARAMETER_TYPE")
 class PhotoContinuation(
     val owner: MealRepository,
     completion: kotlin.coroutines.jvm.internal.ContinuationImpl?,

@@ -15,6 +15,7 @@ import kotlinx.coroutines.async
  * Turns one image Uri into bytes and starts an async upload, then adds the job to paths so the
  * caller can await every upload.
  */
+@Suppress("EXPOSED_SUPER_CLASS")
 class PhotoUploadLambda(
     val uri: Uri,
     val owner: MealRepository,

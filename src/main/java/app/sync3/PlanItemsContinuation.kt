@@ -10,6 +10,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl
  * Holds syncPlanItems state between suspensions: the loop iterator and the current and previous
  * items survive each resume.
  */
+@Suppress("EXPOSED_SUPER_CLASS", "EXPOSED_PARAMETER_TYPE")
 class PlanItemsContinuation(
     val owner: DailyRecordSync,
     completion: kotlin.coroutines.jvm.internal.ContinuationImpl?,

@@ -8,6 +8,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl
 /**
  * Saved state for syncPlanLists: the two lists built so far survive each suspension.
  */
+@Suppress("EXPOSED_SUPER_CLASS", "EXPOSED_PARAMETER_TYPE")
 class PlanListContinuation(
     val owner: DailyRecordSync,
     completion: kotlin.coroutines.jvm.internal.ContinuationImpl?,

@@ -8,6 +8,7 @@ import java.io.Serializable
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 /** Suspended state of [PreferencesRepository.savePreferences]; resuming re-enters that function. */
+@Suppress("EXPOSED_SUPER_CLASS", "EXPOSED_PARAMETER_TYPE")
 class PreferencesSaveContinuation(
     @JvmField val owner: PreferencesRepository,
     completion: ContinuationImpl?,

@@ -7,6 +7,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl
 /**
  * Saved frame for fetchProfile that keeps the repository across suspension.
  */
+@Suppress("EXPOSED_SUPER_CLASS", "EXPOSED_PARAMETER_TYPE")
 class ProfileFetchResume(
     val owner: PriveRiaRepository,
     completion: ContinuationImpl?,

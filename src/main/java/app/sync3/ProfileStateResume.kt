@@ -7,6 +7,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl
 /**
  * Saved state for loadProfileState while it is suspended, including the flag passed in.
  */
+@Suppress("EXPOSED_SUPER_CLASS", "EXPOSED_PARAMETER_TYPE")
 class ProfileStateResume(
     val owner: PriveRiaRepository,
     completion: ContinuationImpl?,

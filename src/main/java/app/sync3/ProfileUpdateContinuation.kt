@@ -7,6 +7,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 /** Suspended state of [UserRepository.updateProfile]; resuming re-enters that function. */
+@Suppress("EXPOSED_SUPER_CLASS", "EXPOSED_PARAMETER_TYPE")
 class ProfileUpdateContinuation(
     @JvmField val owner: UserRepository,
     completion: ContinuationImpl?,

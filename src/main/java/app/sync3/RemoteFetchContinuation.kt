@@ -6,6 +6,7 @@ package app.sync3
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 /** Suspended state of [MetricsRepository.fetchRemoteMetrics]; resuming re-enters that function. */
+@Suppress("EXPOSED_SUPER_CLASS", "EXPOSED_PARAMETER_TYPE")
 class RemoteFetchContinuation(
     @JvmField val owner: MetricsRepository,
     completion: ContinuationImpl?,

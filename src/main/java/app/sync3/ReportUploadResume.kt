@@ -7,6 +7,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl
 /**
  * Saved frame for uploadReport. Only the result and label live across suspension.
  */
+@Suppress("EXPOSED_SUPER_CLASS", "EXPOSED_PARAMETER_TYPE")
 class ReportUploadResume(
     val owner: RegularItemRepository,
     completion: ContinuationImpl?,

@@ -8,6 +8,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl
  * Saved state for one run of updateUserData, kept while it is suspended so the run can pick up
  * where it stopped.
  */
+@Suppress("EXPOSED_SUPER_CLASS", "EXPOSED_PARAMETER_TYPE")
 class ResumeWithOwner(
     val owner: UserRepository2,
     completion: ContinuationImpl?,

@@ -15,6 +15,7 @@ import kotlin.jvm.internal.Ref
  * Loads the image at uri, encodes it, and adds a save job for it to jobs. The caller waits on that
  * shared list.
  */
+@Suppress("EXPOSED_SUPER_CLASS")
 class SaveBitmapJob(
     val uri: Uri,
     val owner: MealRepository,

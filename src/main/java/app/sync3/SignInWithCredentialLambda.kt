@@ -16,6 +16,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda
  * Signs in with a Firebase credential and passes the outcome on to an outer continuation as a
  * Response carrying the signed-in user.
  */
+@Suppress("EXPOSED_SUPER_CLASS", "EXPOSED_PARAMETER_TYPE")
 class SignInWithCredentialLambda(
     val repository: AuthRepository,
     val credential: AuthCredential,

@@ -7,6 +7,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.remote.apiclient.DraletoSo
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 /** Suspended state of [SocialApiHelper.fetchSocialApi]; resuming re-enters that function. */
+@Suppress("EXPOSED_SUPER_CLASS", "EXPOSED_PARAMETER_TYPE")
 class SocialApiFetchContinuation(
     @JvmField val owner: SocialApiHelper,
     completion: ContinuationImpl?,

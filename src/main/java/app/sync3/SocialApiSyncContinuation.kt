@@ -7,6 +7,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.remote.apiclient.DraletoSo
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 /** Suspended state of [SocialApiHelper.syncSocialApi]; resuming re-enters that function. */
+@Suppress("EXPOSED_SUPER_CLASS", "EXPOSED_PARAMETER_TYPE")
 class SocialApiSyncContinuation(
     @JvmField val owner: SocialApiHelper,
     completion: ContinuationImpl?,

@@ -8,6 +8,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl
 /**
  * Keeps the cursor, api and userId that fetchSocialCursor needs after each suspension point.
  */
+@Suppress("EXPOSED_SUPER_CLASS", "EXPOSED_PARAMETER_TYPE")
 class SocialCursorResume(
     val owner: SocialRepositoryImpl,
     completion: ContinuationImpl?,

@@ -8,6 +8,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl
 /**
  * Saved state for fetchSocialData: the api and userId survive each suspension.
  */
+@Suppress("EXPOSED_SUPER_CLASS", "EXPOSED_PARAMETER_TYPE")
 class SocialFetchContinuation3(
     val owner: MelbeTroRepository,
     completion: kotlin.coroutines.jvm.internal.ContinuationImpl?,

@@ -8,6 +8,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl
 /**
  * Keeps the api and userId for fetchSocialProfiles while it waits on network calls.
  */
+@Suppress("EXPOSED_SUPER_CLASS", "EXPOSED_PARAMETER_TYPE")
 class SocialFetchResume(
     val owner: SocialRepositoryImpl,
     completion: ContinuationImpl?,

@@ -6,6 +6,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.remote.apiclient.DraletoSo
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 // Suspension state of SocialRepository.fetchSuggestedGroups.
+@Suppress("EXPOSED_SUPER_CLASS", "EXPOSED_PARAMETER_TYPE")
 class SocialRangeContinuation(val outer: SocialRepository, completion: ContinuationImpl) : ContinuationImpl(completion) {
     var service: SocialRepository? = null
     var key: String? = null

@@ -9,6 +9,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl
  * Keeps the userId, key, api, timestamp and page for fetchSocialSync, so a paged fetch goes on
  * from the saved page.
  */
+@Suppress("EXPOSED_SUPER_CLASS", "EXPOSED_PARAMETER_TYPE")
 class SocialSyncFetchResume(
     val owner: MelbeTroRepository,
     completion: ContinuationImpl?,

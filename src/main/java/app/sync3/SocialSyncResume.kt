@@ -8,6 +8,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl
 /**
  * Keeps the api, userId and force flag for syncSocial between its suspension points.
  */
+@Suppress("EXPOSED_SUPER_CLASS", "EXPOSED_PARAMETER_TYPE")
 class SocialSyncResume(
     val owner: MelbeTroRepository,
     completion: ContinuationImpl?,

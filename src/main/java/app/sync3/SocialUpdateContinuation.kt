@@ -8,6 +8,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl
 /**
  * Saved state for updateSocialData: it keeps both strings and the api across suspensions.
  */
+@Suppress("EXPOSED_SUPER_CLASS", "EXPOSED_PARAMETER_TYPE")
 class SocialUpdateContinuation(
     val owner: MelbeTroRepository,
     completion: kotlin.coroutines.jvm.internal.ContinuationImpl?,

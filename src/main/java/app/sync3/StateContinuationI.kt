@@ -5,6 +5,7 @@ package app.sync3
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 // Suspension state of PurchaseRepository.validatePremiumCode.
+@Suppress("EXPOSED_SUPER_CLASS", "EXPOSED_PARAMETER_TYPE")
 class StateContinuationI(val outer: PurchaseRepository, completion: ContinuationImpl) : ContinuationImpl(completion) {
     var result: Result<Any?> = Result.success(null)
     var label: Int = 0

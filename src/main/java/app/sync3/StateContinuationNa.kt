@@ -5,6 +5,7 @@ package app.sync3
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 // Suspension state of UserRepository2.refreshUser.
+@Suppress("EXPOSED_SUPER_CLASS", "EXPOSED_PARAMETER_TYPE")
 class StateContinuationNa(val outer: UserRepository2, completion: ContinuationImpl) : ContinuationImpl(completion) {
     /**
      * This field holds the method's receiver across suspension.

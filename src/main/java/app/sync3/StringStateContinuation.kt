@@ -5,6 +5,7 @@ package app.sync3
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 // Suspension state of SearchRepository.fetchBarcodeWebFallback.
+@Suppress("EXPOSED_SUPER_CLASS", "EXPOSED_PARAMETER_TYPE")
 class StringStateContinuation(val outer: SearchRepository, completion: ContinuationImpl) : ContinuationImpl(completion) {
     /**
      * This field keeps an intermediate string across suspension.

@@ -10,6 +10,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl
  * Saved state for syncSubscriptions: the iterator and current purchase survive each suspension, so
  * the loop continues where it stopped.
  */
+@Suppress("EXPOSED_SUPER_CLASS", "EXPOSED_PARAMETER_TYPE")
 class SubscriptionContinuation(
     val repository: PurchaseRepository,
     completion: kotlin.coroutines.jvm.internal.ContinuationImpl?,

@@ -9,6 +9,7 @@ import kotlin.jvm.internal.Ref
 /**
  * Keeps the manager, state and shared flag that loadSubscription reads again after it resumes.
  */
+@Suppress("EXPOSED_SUPER_CLASS", "EXPOSED_PARAMETER_TYPE")
 class SubscriptionResume(
     val owner: PurchaseRepository,
     completion: ContinuationImpl?,

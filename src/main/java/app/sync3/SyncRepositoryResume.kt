@@ -7,6 +7,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl
 /**
  * Saved frame for fetchUserData. It carries only the result and label.
  */
+@Suppress("EXPOSED_SUPER_CLASS", "EXPOSED_PARAMETER_TYPE")
 class SyncRepositoryResume(
     val owner: UserRepository2,
     completion: ContinuationImpl?,

@@ -6,6 +6,7 @@ package app.sync3
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 /** Suspended state of [UserRepository2.fetchUserData]; resuming re-enters that function. */
+@Suppress("EXPOSED_SUPER_CLASS", "EXPOSED_PARAMETER_TYPE")
 class UserDataContinuation(
     @JvmField val owner: UserRepository2,
     completion: ContinuationImpl?,

@@ -6,6 +6,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 // Suspension state of DailyRecordRepository.syncDailyRecords.
+@Suppress("EXPOSED_SUPER_CLASS", "EXPOSED_PARAMETER_TYPE")
 class UserIteratorContinuation(val outer: DailyRecordRepository, completion: ContinuationImpl) : ContinuationImpl(completion) {
     var service: DailyRecordRepository? = null
     var user: User? = null

@@ -8,6 +8,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl
 /**
  * Saved state for fetchUser across suspensions: the user id and the user loaded so far.
  */
+@Suppress("EXPOSED_SUPER_CLASS", "EXPOSED_PARAMETER_TYPE")
 class UserLookupContinuation(
     val owner: FeedbackRepository,
     completion: kotlin.coroutines.jvm.internal.ContinuationImpl?,

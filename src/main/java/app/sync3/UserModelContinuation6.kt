@@ -8,6 +8,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl
 /**
  * Saved state for fetchUserModel across suspensions: the user id and the loaded UserModel.
  */
+@Suppress("EXPOSED_SUPER_CLASS", "EXPOSED_PARAMETER_TYPE")
 class UserModelContinuation6(
     val owner: FeedbackRepository,
     completion: kotlin.coroutines.jvm.internal.ContinuationImpl?,

@@ -8,6 +8,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl
 /**
  * Saved state for saveUserModel: the UserModel and two other saved values survive each suspension.
  */
+@Suppress("EXPOSED_SUPER_CLASS", "EXPOSED_PARAMETER_TYPE")
 class UserModelSaveContinuation(
     val owner: MealRepository,
     completion: kotlin.coroutines.jvm.internal.ContinuationImpl?,

@@ -6,6 +6,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.local.models.UserModel
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 // Suspension state of MealRepository2.sendMasterGenerateDayNotification.
+@Suppress("EXPOSED_SUPER_CLASS", "EXPOSED_PARAMETER_TYPE")
 class UserStateContinuation(val outer: MealRepository2, completion: ContinuationImpl) : ContinuationImpl(completion) {
     /**
      * These fields hold the method's locals across suspension, so they survive until it resumes.

@@ -17,6 +17,7 @@ import kotlinx.coroutines.launch
  * Coroutine body for a flow producer: starts a connect loop on the IO dispatcher, then suspends
  * until the producer closes. Label 0 is the first run and label 1 the resumption after the wait.
  */
+@Suppress("EXPOSED_SUPER_CLASS")
 class WaitForResultLambda(
     val owner: MelbeTroRepository,
     completion: Continuation<Any?>,

@@ -18,6 +18,7 @@ import sqlite.RoomStatement
  * Builds a Room query flow of weights for the current user between two timestamps and emits it
  * into the collector. It suspends once, in emitAll.
  */
+@Suppress("EXPOSED_SUPER_CLASS")
 class WeightIntervalLambda(
     val owner: WeightRepositoryHolder,
     val startTime: Long,

@@ -13,6 +13,7 @@ import kotlin.jvm.internal.Ref
 import records.MeasureRecord
 
 /** Suspended state of [ZalreTecRepository.syncWeightMeasures]; resuming re-enters that function. */
+@Suppress("EXPOSED_SUPER_CLASS", "EXPOSED_PARAMETER_TYPE")
 class WeightMeasureSyncContinuation(
     @JvmField val owner: ZalreTecRepository,
     completion: ContinuationImpl?,

@@ -8,6 +8,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl
 /**
  * Continuation for createMissingDailyRecords with flattened state
  */
+@Suppress("EXPOSED_SUPER_CLASS", "EXPOSED_PARAMETER_TYPE")
 class DailyRecordContinuation(
     val repository: DailyRecordSync,
     completion: ContinuationImpl?

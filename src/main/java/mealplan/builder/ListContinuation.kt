@@ -7,6 +7,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl
 /**
  * Continuation for ensureDailyRecordExists with flattened state
  */
+@Suppress("EXPOSED_SUPER_CLASS", "EXPOSED_PARAMETER_TYPE")
 class ListContinuation(
     val repository: DailyRecordSync,
     completion: ContinuationImpl?

@@ -11,6 +11,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda
 /**
  * Suspend lambda that runs the meal plan builder daily record existence check for [date]
  */
+@Suppress("EXPOSED_SUPER_CLASS")
 class ValidateDailyRecordLambda(
     val repository: DailyRecordSync,
     val date: Date,

@@ -5,6 +5,7 @@ package app.barcode.callbacks
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
+@Suppress("ABSTRACT_CLASS_MEMBER_NOT_IMPLEMENTED", "ACCIDENTAL_OVERRIDE")
 internal class EmitContinuation3(
     private val `this$0`: ViewStateGate,
     completion: Continuation<Any?>?,

@@ -10,6 +10,7 @@ import state.SyncStepOwner
  * Suspend body that resets the target's sync step when isEnabled is false; it does nothing when
  * enabled.
  */
+@Suppress("EXPOSED_SUPER_CLASS")
 class SuspendToggleLambda(
     val isEnabled: Boolean,
     val target: SyncStepOwner,

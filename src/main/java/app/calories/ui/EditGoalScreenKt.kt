@@ -1,3 +1,4 @@
+@file:Suppress("EXPOSED_PARAMETER_TYPE")
 package app.calories.ui
 
 import androidx.activity.compose.rememberLauncherForActivityResult

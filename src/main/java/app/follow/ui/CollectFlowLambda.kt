@@ -16,6 +16,7 @@ import kotlinx.coroutines.CoroutineScope
  * Coroutine body that collects the view model's action flow until the flow completes or the
  * coroutine is cancelled.
  */
+@Suppress("EXPOSED_SUPER_CLASS")
 class CollectFlowLambda(
     @JvmField val state: OnboardingViewModel,
     @JvmField val viewModel: FeedViewModel,

@@ -13,6 +13,7 @@ import kotlin.coroutines.jvm.internal.RestrictedSuspendLambda
  * Pointer-input loop that consumes every change of each event in the Initial pass, so handlers in
  * later passes see the changes as already consumed.
  */
+@Suppress("EXPOSED_SUPER_CLASS")
 class EffectLoopLambda(arity: Int, completion: Continuation<Any?>?) :
     RestrictedSuspendLambda(arity, completion), Function2<FlowCollector, Continuation<Unit>, Any?> {
 

@@ -14,6 +14,7 @@ import kotlinx.coroutines.CoroutineScope
  * Plays a success haptic once per run, and only when the loading state is exactly
  * FeedEvent.POSTED. The comparison checks identity.
  */
+@Suppress("EXPOSED_SUPER_CLASS")
 class ResultPostedLambda(
     @JvmField val viewModel: ProfileDetailUIState,
     @JvmField val callback: HapticVibrator,

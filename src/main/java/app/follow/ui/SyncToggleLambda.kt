@@ -11,6 +11,7 @@ import kotlinx.coroutines.CoroutineScope
  * Keeps two flags in step: with primary on, enabled turns secondary on, and not enabled with
  * secondary on turns both off.
  */
+@Suppress("EXPOSED_SUPER_CLASS")
 class SyncToggleLambda(
     @JvmField val enabled: Boolean,
     @JvmField val primary: MutableState<Boolean>,

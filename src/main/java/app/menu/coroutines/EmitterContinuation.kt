@@ -7,6 +7,7 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 // Resumes SwitchingCollector.emit; the sign bit of label marks a resumed call.
+@Suppress("EXPOSED_SUPER_CLASS", "ABSTRACT_CLASS_MEMBER_NOT_IMPLEMENTED", "ACCIDENTAL_OVERRIDE")
 class EmitterContinuation(val emitter: SwitchingCollector,completion: Continuation<Any?>?) :
     ContinuationImpl(completion) {
     var label: Int = 0

@@ -9,6 +9,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl
 /**
  * Holds the state that continueLoading needs to resume: label, owner, levels and the last result.
  */
+@Suppress("EXPOSED_SUPER_CLASS")
 class StateMachineContinuation(val viewModel:PlanViewModel,objectInstance:Continuation<Any?>?) : ContinuationImpl(objectInstance) {
     var label = 0
     var owner: PlanViewModel? = null

@@ -5,6 +5,7 @@ package app.profile.fragments
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.profile.ProfileDetailsFragment
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
+@Suppress("EXPOSED_SUPER_CLASS", "EXPOSED_PARAMETER_TYPE")
 class ProfileDetailsContinuation(
     val fragment: ProfileDetailsFragment,
     impl: ContinuationImpl

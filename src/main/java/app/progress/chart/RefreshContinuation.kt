@@ -8,6 +8,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl
  * Holds the suspended state of searchWidgets between resumptions; each saved field keeps a local
  * across a suspension point.
  */
+@Suppress("EXPOSED_SUPER_CLASS", "EXPOSED_PARAMETER_TYPE")
 class RefreshContinuation(private val owner: ProgressViewModel, param: ContinuationImpl) : ContinuationImpl(param) {
     var savedViewModel: ProgressViewModel? = null
     var savedList: List<*>? = null

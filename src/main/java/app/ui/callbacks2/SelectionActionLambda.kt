@@ -23,6 +23,7 @@ import app.flow2.SelectionMode
  * One class stands in for seven composable callbacks chosen by kind; the user, item and callback
  * slots are untyped and cast in invoke, so the constructor must match the kind.
  */
+@Suppress("EXPOSED_PARAMETER_TYPE")
 class SelectionActionLambda private constructor(
     private val kind: Int,
     private val flag: Boolean,

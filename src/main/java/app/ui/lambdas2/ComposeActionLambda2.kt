@@ -61,6 +61,7 @@ import androidx.compose.foundation.interaction.MutableInteractionSource
 
 // Merged two-argument callbacks: caseId picks which composable is called again with the
 // captured values and the given composer, or (case 6) the selection handle drag step.
+@Suppress("EXPOSED_PARAMETER_TYPE")
 class ComposeActionLambda2 private constructor(
     val caseId: Int, val captured1: Any?, val captured2: Any?,
     val captured3: Any?, val captured4: Any?, val enabled: Boolean

@@ -1,3 +1,4 @@
+@file:Suppress("EXPOSED_PARAMETER_TYPE")
 package com.bumptech.glide
 
 import android.app.AppOpsManager

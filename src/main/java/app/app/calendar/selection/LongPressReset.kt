@@ -11,6 +11,7 @@ import kotlinx.coroutines.CoroutineScope
  * Delayed check after a long press: if the press is still held, the overlay and finished flags are
  * shown and loading is cleared.
  */
+@Suppress("EXPOSED_SUPER_CLASS")
 class LongPressReset(
     val pressedState: MutableState<Boolean>,
     val overlayVisible: MutableState<Boolean>,

@@ -16,6 +16,7 @@ import kotlinx.coroutines.CoroutineScope
  * Runs after a save has completed. It closes the loading dialog, reloads the current record, shows
  * a message and clears the save event.
  */
+@Suppress("EXPOSED_SUPER_CLASS")
 class SaveRecordAction(
     val onSaved: Function0<*>,
     val activity: MainActivity,

@@ -1,3 +1,4 @@
+@file:Suppress("EXPOSED_PROPERTY_TYPE")
 package com.dalrivo.technologies.Draleto.refactor.ui.databaseTab
 
 import com.google.android.material.tabs.TabLayout

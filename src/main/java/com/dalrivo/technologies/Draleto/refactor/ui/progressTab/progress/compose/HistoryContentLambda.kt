@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
 package com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.compose
 
 import androidx.compose.runtime.Composable
