@@ -28,6 +28,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.doOnLayout
 import androidx.health.connect.client.PermissionController
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.Navigation
@@ -164,7 +165,8 @@ import app.menu.coroutines.AppInitializer
 import syncdialog.SyncPlanDialog
 import app.obvabex.ObvaBexNoticeFragment
 import draleto.domain.coach.ObvaBexViewModel
-import tracking.ActivityLifecycleObserver
+import app.compare.ScreenshotLifecycleObserver as ActivityLifecycleObserver
+import app.compare.ScreenshotCallback
 import tracking.SessionTracker
 import app.meal.DiscountType
 import app.meal.NavigationTab
@@ -247,6 +249,9 @@ class MenuActivity : InjectableActivity(2), PurchasesUpdatedListener {
 
     val sessionLifecycleObserver = ActivityLifecycleObserver(this, 2)
 
+    /** The screen-capture callback that sessionLifecycleObserver registers while started (null: none). */
+    var sharedPrefsHelper: ScreenshotCallback? = null
+
     init {
         registerForActivityResult(androidx.fragment.app.Y_2(8), ResultCallbacks(26))
     }
@@ -289,7 +294,7 @@ class MenuActivity : InjectableActivity(2), PurchasesUpdatedListener {
     }
 
     fun animateBottomBarTranslation(translationY: Float) {
-        val interpolator = Z3.a_2(1)
+        val interpolator = FastOutSlowInInterpolator()
         val views = listOf<View>(
             binding.bottomNavigation,
             binding.bottomBarCompose,
@@ -1544,7 +1549,7 @@ class MenuActivity : InjectableActivity(2), PurchasesUpdatedListener {
             println("fetch health connect onResume isFirstTimeOnResumeFinish")
             isFirstTimeOnResumeFinish = true
         } else {
-            healthConnectViewModel.fetchHealthConnectData().observeLiveData(this, MenuResultObserver(this, 13))
+            healthConnectViewModel.healthConnectState().observeLiveData(this, MenuResultObserver(this, 13))
         }
         val waterData = sharedPreferences.getWaterWidgetData()
         if (waterData != null && waterData.requireUpdate) {
