@@ -1,6 +1,6 @@
 package xi
 
-import Qc.SupportHelper
+import app.format.SupportHelper
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import java.util.Date
 import app.sync3.FeedbackRepository

@@ -1,6 +1,6 @@
 package xi
 
-import Qc.SupportHelper
+import app.format.SupportHelper
 import android.util.Log
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.RecipeFilterRemoteRequest

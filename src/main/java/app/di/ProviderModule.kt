@@ -372,6 +372,22 @@ import app.exercise2.InsertDefaultExerciseUseCase
 import app.exercise2.RecurrentExerciseRepository
 import app.exercise2.SetExerciseOffConfigurationUseCase
 import app.exercise2.SetSedentaryExerciseConfigUseCase
+import app.analytics.AnalyticsTracker as RecipeSearchTracker
+import app.diet.sync.PlannerFoodsUpdater
+import app.diet.sync.RecipePlannerUseCase
+import app.meal2.SessionStore
+import app.melbetro.ConversationFlagUseCase
+import app.rechange.FilterRepository
+import app.recipes.RecipeFetcher
+import app.screen.RecipeSearchViewModel
+import app.social.messages.MessagesViewModel
+import app.taldaria.ShareRecipeViewModel
+import belderia.RecipeUploadUseCase
+import data.chat.ConversationListMapper
+import data.chat.UnreadStatusMapper
+import xi.ErrorReporter
+import xi.RecipeFilterUseCase
+import xi.RecipeSearchHelper
 
 /**
  * The view-model component: Hilt's view-model factory builds one for each view model that it
@@ -439,6 +455,20 @@ class ProviderModule(
             FoodsViewModel::class.java to Provider<ViewModel> {
                 FoodsViewModel(PlannerFoodSource(a.mealsRepository(), PlannerFoodLoader(userRepository2(), a.mealsRepository(), appPreferences)))
             },
+            MessagesViewModel::class.java to Provider<ViewModel> {
+                a.melbeTroRepository().let {
+                    MessagesViewModel(
+                        ConversationListMapper(it), UnreadStatusMapper(it), ConversationFlagUseCase(it), ContentInfoParams(a.priveRiaRepository()),
+                    )
+                }
+            },
+            ShareRecipeViewModel::class.java to Provider<ViewModel> {
+                ShareRecipeViewModel(
+                    RecipeFetcher(a.mealsRepository(), a.analyticsLogger()),
+                    RecipeUploadUseCase(a.regularItemsRepository(), a.mealsRepository()), a.analyticsLogger(),
+                )
+            },
+            RecipeSearchViewModel::class.java to Provider<ViewModel> { recipeSearchViewModel() },
         )
 
     override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()
@@ -706,7 +736,7 @@ class ProviderModule(
             AuthEventsFactory(), RecordStateHolder(), repetitiveItemSync(), AddRecipeUseCase(), appConfig,
             MealItemUseCase(mealRepository), PlannerRepository(), DailyRecordListSaver(mealRepository), recipeRepository,
             SearchApi(), SearchApi(), MeasurementConfig(), TranslationApi(), DailyRecordListSaver(mealRepository),
-            ZalreTecQuery(userRepository2()), AuthEventsFactory(), RecipeImportRepository(), mealRepository,
+            ZalreTecQuery(userRepository2()), AuthEventsFactory(), RecipeImportRepository(mealRepository, analyticsLogger), mealRepository,
             ActivityMigrationLoadingBinding(a.fastingRepository(), 11), RemoteConfigProvider(), ImageApi(), MealUseCase(),
             ActivityTransitionOptions(a.obvaBexRepository()), updateMealItemUseCase(), recipeRepository, RecipeLinkParser(),
             CountryRepository(), MealItemUseCase(mealRepository), RecordStateHolder(), MediaManager(), LocalFoodSource(),
@@ -1105,6 +1135,28 @@ class ProviderModule(
         )
     }
 
+    /**
+     * The recipe search (SwitchingProvider2's case 56, arguments in order): its loaders over the meal
+     * repository, the search counters over the search-history preferences, the planner use cases.
+     */
+    fun recipeSearchViewModel(): RecipeSearchViewModel {
+        val mealRepository = a.mealsRepository()
+        val searchCount = SearchCountUseCase(UserBackupRepository.LocalSource(a.sessionStore(), appPreferences))
+        return RecipeSearchViewModel(
+            searchCount, ItemListLoader(mealRepository), FilterRepository(a.preferencesHolder()), ReferralRewardsUseCase(appPreferences),
+            AddRecipeUseCase(), UserFoodLoader(mealRepository, userRepository2()), RecipeSearchTracker(a.searchRepository()),
+            FoodUseCase(), WeightsHistoricalLoader(userRepository2()), RemotePreferencesSaver(userRepository2()),
+            RecipeFilterUseCase(
+                mealRepository, ErrorReporter(a.feedbackRepository(), userRepository2(), supportHelper), a.analyticsLogger(),
+                a.feedbackRepository(), supportHelper, appPreferences,
+            ),
+            RecipePlannerUseCase(mealRepository, dailyRecordRepository2(), appPreferences, context),
+            PlannerFoodsUpdater(ObvaBexMasterUpdater(a.obvaBexRepository(), a.obvaBexService()), userRepository2()),
+            AnalyticsHolder(a.analyticsLogger()), KeywordUseCase(a.preferencesHolder()), searchCount, MealItemUseCase(mealRepository),
+            a.preferencesHolder(), a.sessionStore(), RecipeSearchHelper(),
+        )
+    }
+
     companion object {
         /** The view models that Hilt's factory builds here; the others go to the default factory. */
         @JvmStatic
@@ -1126,7 +1178,8 @@ class ProviderModule(
                 WhatsNewViewModel::class.java to false, SocialReportViewModel::class.java to false,
                 ChatMelbeTroViewModel::class.java to false, ObvaBexViewModel::class.java to false,
                 ConfigurePlanViewModel::class.java to false, ChallengeViewModel::class.java to false,
-                LocationSearchViewModel::class.java to false,
+                LocationSearchViewModel::class.java to false, MessagesViewModel::class.java to false,
+                ShareRecipeViewModel::class.java to false, RecipeSearchViewModel::class.java to false,
             )
 
         /** What ComponentHolder hands to Hilt's view-model factory. */

@@ -1,9 +1,7 @@
 package app.recipeimport
 
-import javax.inject.Inject
-
 /**
- * The recipe-import repository that the graph hands to the database tab's view model
- * (DatabaseViewModel), which calls none of its members.
+ * The database tab's name for the recipe fetcher: SwitchingProvider2 builds both from the same
+ * provider (re.b, from the meal repository and the analytics logger) in the same position.
  */
-class RecipeImportRepository @Inject constructor()
+typealias RecipeImportRepository = app.recipes.RecipeFetcher

@@ -2,7 +2,7 @@ package app.social.messages
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.binding.ContentInfoParams
+import content.ContentInfoParams
 import app.contacts.ContactItem
 import app.melbetro.ConversationFlagUseCase
 import dagger.hilt.android.lifecycle.HiltViewModel
