@@ -388,6 +388,13 @@ import data.chat.UnreadStatusMapper
 import xi.ErrorReporter
 import xi.RecipeFilterUseCase
 import xi.RecipeSearchHelper
+import app.data.plan.PlanDataRepository
+import app.social.network.ProfileApi
+import app.social4.LocationDataSource
+import com.dalrivo.technologies.Draleto.refactor.data.remote.apiclient.DraletoSocialApi
+import preferences.CreateProfileUseCase
+import preferences.SafeRequest
+import social.onboarding.OnboardingViewModel as SocialOnboardingViewModel
 
 /**
  * The view-model component: Hilt's view-model factory builds one for each view model that it
@@ -469,6 +476,7 @@ class ProviderModule(
                 )
             },
             RecipeSearchViewModel::class.java to Provider<ViewModel> { recipeSearchViewModel() },
+            SocialOnboardingViewModel::class.java to Provider<ViewModel> { socialOnboardingViewModel() },
         )
 
     override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()
@@ -1157,6 +1165,23 @@ class ProviderModule(
         )
     }
 
+    /**
+     * The social profile's creation and edit (SwitchingProvider2's case 62, arguments in order): the
+     * username check, the profile creation (its CountryRepository) and edit over the social service.
+     */
+    fun socialOnboardingViewModel(): SocialOnboardingViewModel {
+        val social = a.socialRepository()
+        val socialApi = a.socialApiProvider.get() as DraletoSocialApi
+        return SocialOnboardingViewModel(
+            SafeRequest(social, socialApi),
+            CreateProfileUseCase(
+                userRepository2(), social, LocationDataSource(social), a.eventTrackerProvider.get() as PlanDataRepository, appPreferences,
+            ),
+            ReferralRewardsUseCase(appPreferences), KeywordUseCase(a.preferencesHolder()), ProfileApi(social, socialApi),
+            AddressRepository(context, a.locationServiceProvider.get() as LocationProvider), AnalyticsBridge(firebaseAnalytics),
+        )
+    }
+
     companion object {
         /** The view models that Hilt's factory builds here; the others go to the default factory. */
         @JvmStatic
@@ -1180,6 +1205,7 @@ class ProviderModule(
                 ConfigurePlanViewModel::class.java to false, ChallengeViewModel::class.java to false,
                 LocationSearchViewModel::class.java to false, MessagesViewModel::class.java to false,
                 ShareRecipeViewModel::class.java to false, RecipeSearchViewModel::class.java to false,
+                SocialOnboardingViewModel::class.java to false,
             )
 
         /** What ComponentHolder hands to Hilt's view-model factory. */
