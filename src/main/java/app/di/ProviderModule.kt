@@ -388,6 +388,19 @@ import data.chat.UnreadStatusMapper
 import xi.ErrorReporter
 import xi.RecipeFilterUseCase
 import xi.RecipeSearchHelper
+import app.dailyrecord.validation.CheckInBuilder
+import app.dailyrecord.validation.CheckInGateway
+import app.dailyrecord.validation.CheckInSource
+import app.dailyrecord.validation.DeleteCheckInUseCase
+import app.dailyrecord.validation.ProgressEventTracker
+import app.dailyrecord.validation.ProgressSource
+import app.dailyrecord.validation.TodayExercisesLoader
+import app.dailyrecord.validation.WeightSaver
+import app.dailyrecord.validation.ZalreTecLoader
+import app.holder.ChangeAppLanguageUseCase
+import app.measurement.ComponentFactory
+import app.progress.chart.ProgressViewModel
+import usecases.DeleteWeightUseCase
 import app.data.plan.PlanDataRepository
 import app.social.network.ProfileApi
 import app.social4.LocationDataSource
@@ -477,6 +490,7 @@ class ProviderModule(
             },
             RecipeSearchViewModel::class.java to Provider<ViewModel> { recipeSearchViewModel() },
             SocialOnboardingViewModel::class.java to Provider<ViewModel> { socialOnboardingViewModel() },
+            ProgressViewModel::class.java to Provider<ViewModel> { progressViewModel() },
         )
 
     override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()
@@ -699,13 +713,7 @@ class ProviderModule(
             UpdatePreferencesUseCase(context, dailyRecordRepository2(), userRepository2(), userPreferencesUpdater()),
             ZalreTecSaver(userRepository2(), EmptyHolder(), healthConnectRepository, widgetOrderUseCase, appPreferences, context),
             widgetOrderUseCase,
-            InsertWeightUseCase(
-                userRepository2(), context,
-                WeightUpdater(context, dailyRecordRepository2(), userRepository2(), userPreferencesUpdater()),
-                EmptyHolder(), healthConnectRepository, appPreferences, WeightGoalChecker(analyticsLogger, userRepository2()),
-                DayTapHandler(analyticsLogger, userRepository2(), 0), analyticsLogger,
-                WeightProgressChecker(context, userRepository2()),
-            ),
+            insertWeightUseCase(healthConnectRepository),
             SaveWeightUseCase(userRepository2(), context, healthConnectRepository),
             AdjustCaloriesForAchieveGoalUseCase(
                 context, a.dailyRecordRepository(), a.dailyRecordSync(), dailyRecordRepository2(), userRepository2(),
@@ -1037,6 +1045,14 @@ class ProviderModule(
         )
     }
 
+    fun insertWeightUseCase(healthConnectRepository: HealthConnectRepository): InsertWeightUseCase = InsertWeightUseCase(
+        userRepository2(), context,
+        WeightUpdater(context, dailyRecordRepository2(), userRepository2(), userPreferencesUpdater()),
+        EmptyHolder(), healthConnectRepository, appPreferences, WeightGoalChecker(a.analyticsLogger(), userRepository2()),
+        DayTapHandler(a.analyticsLogger(), userRepository2(), 0), a.analyticsLogger(),
+        WeightProgressChecker(context, userRepository2()),
+    )
+
     private val healthConnectSettingsManager: HealthConnectSettingsManager
         get() = a.widgetUpdaterProvider.get() as HealthConnectSettingsManager
 
@@ -1182,6 +1198,44 @@ class ProviderModule(
         )
     }
 
+    /**
+     * The progress screen's weights and check-ins (SwitchingProvider2's case 50, arguments in order):
+     * the weight and body-measure use cases over the user repository and Health Connect. The
+     * ComponentFactory argument is read by no member of the view model: it gets the context's form.
+     */
+    fun progressViewModel(): ProgressViewModel {
+        val healthConnectRepository = healthConnectRepository()
+        val analyticsLogger = a.analyticsLogger()
+        val userRepository = userRepository2()
+        return ProgressViewModel(
+            WeightsHistoricalLoader(userRepository), WidgetWeightSource(userRepository), AuthEventsFactory(), SearchApi(),
+            MeasurementConfig(), RecordStateHolder(), insertWeightUseCase(healthConnectRepository),
+            UpdatePreferencesUseCase(context, dailyRecordRepository2(), userRepository, userPreferencesUpdater()),
+            ZalreTecSaver(
+                userRepository, EmptyHolder(), healthConnectRepository, ProgressTrackerWidgetOrderUseCase(userRepository),
+                appPreferences, context,
+            ),
+            SaveWeightUseCase(userRepository, context, healthConnectRepository), ZalreTecLoader(userRepository, healthConnectRepository),
+            WeightGoalChecker(analyticsLogger, userRepository), TodayExercisesLoader(dailyRecordRepository2()),
+            DailyRecordValidator(
+                dailyRecordRepository2(), a.dailyRecordSync(), supportHelper, a.diarySummaryProvider(), context, a.mealsRepository(),
+                appPreferences,
+            ),
+            CheckInGateway(), a.progressCalculator(),
+            AdjustCaloriesForAchieveGoalUseCase(
+                context, a.dailyRecordRepository(), a.dailyRecordSync(), dailyRecordRepository2(), userRepository,
+            ),
+            ZalreTecQuery(userRepository), ChangeAppLanguageUseCase(context, supportHelper, userRepository, appPreferences),
+            G_2(a.fastingRepository()), WeightSaver(userRepository), CheckInSource(), ProgressTrackerWidgetOrderUseCase(userRepository),
+            ZalreTecQuery(userRepository), MeasurementFormatter(), MeasurementConfig(), AuthEventsFactory(), RecordStateHolder(),
+            SearchApi(), ComponentFactory(context), ProgressEventTracker(analyticsLogger), SuggestionsLogger(analyticsLogger),
+            DayTapHandler(analyticsLogger, userRepository, 0), AddRecipeEvent(analyticsLogger), AiRecipeLogger(analyticsLogger),
+            DeleteCheckInUseCase(DeleteWeightUseCase(userRepository), ZalreTecLoader(userRepository, healthConnectRepository)),
+            CheckInBuilder(), ProgressSource(), AnalyticsBridge(a.fastingRepository(), 11), BillingManager(),
+            WeightUpdater(context, dailyRecordRepository2(), userRepository, userPreferencesUpdater()), context,
+        )
+    }
+
     companion object {
         /** The view models that Hilt's factory builds here; the others go to the default factory. */
         @JvmStatic
@@ -1205,7 +1259,7 @@ class ProviderModule(
                 ConfigurePlanViewModel::class.java to false, ChallengeViewModel::class.java to false,
                 LocationSearchViewModel::class.java to false, MessagesViewModel::class.java to false,
                 ShareRecipeViewModel::class.java to false, RecipeSearchViewModel::class.java to false,
-                SocialOnboardingViewModel::class.java to false,
+                SocialOnboardingViewModel::class.java to false, ProgressViewModel::class.java to false,
             )
 
         /** What ComponentHolder hands to Hilt's view-model factory. */
