@@ -401,6 +401,12 @@ import app.holder.ChangeAppLanguageUseCase
 import app.measurement.ComponentFactory
 import app.progress.chart.ProgressViewModel
 import usecases.DeleteWeightUseCase
+import app.model.marker.NotificationsViewModel as SocialNotificationsViewModel
+import app.social2.RespondToInviteUseCase
+import comments.CommentRepository
+import feed.FollowRepository
+import social.notifications.MemberStatusUpdater
+import social.notifications.NotificationsRepository
 import app.data.plan.PlanDataRepository
 import app.social.network.ProfileApi
 import app.social4.LocationDataSource
@@ -491,6 +497,15 @@ class ProviderModule(
             RecipeSearchViewModel::class.java to Provider<ViewModel> { recipeSearchViewModel() },
             SocialOnboardingViewModel::class.java to Provider<ViewModel> { socialOnboardingViewModel() },
             ProgressViewModel::class.java to Provider<ViewModel> { progressViewModel() },
+            SocialNotificationsViewModel::class.java to Provider<ViewModel> {
+                a.socialRepository().let {
+                    SocialNotificationsViewModel(
+                        NotificationsRepository(it), FollowRepository(it, a.userServices()), RemoteConfigProvider(), CommentRepository(it),
+                        FollowRepository(it, a.userServices()), MemberStatusUpdater(it), RespondToInviteUseCase(it), MemberStatusUpdater(it),
+                        a.socialStateEmitter(), AnalyticsBridge(firebaseAnalytics = firebaseAnalytics),
+                    )
+                }
+            },
         )
 
     override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()
@@ -1194,7 +1209,7 @@ class ProviderModule(
                 userRepository2(), social, LocationDataSource(social), a.eventTrackerProvider.get() as PlanDataRepository, appPreferences,
             ),
             ReferralRewardsUseCase(appPreferences), KeywordUseCase(a.preferencesHolder()), ProfileApi(social, socialApi),
-            AddressRepository(context, a.locationServiceProvider.get() as LocationProvider), AnalyticsBridge(firebaseAnalytics),
+            AddressRepository(context, a.locationServiceProvider.get() as LocationProvider), AnalyticsBridge(firebaseAnalytics = firebaseAnalytics),
         )
     }
 
@@ -1260,6 +1275,7 @@ class ProviderModule(
                 LocationSearchViewModel::class.java to false, MessagesViewModel::class.java to false,
                 ShareRecipeViewModel::class.java to false, RecipeSearchViewModel::class.java to false,
                 SocialOnboardingViewModel::class.java to false, ProgressViewModel::class.java to false,
+                SocialNotificationsViewModel::class.java to false,
             )
 
         /** What ComponentHolder hands to Hilt's view-model factory. */

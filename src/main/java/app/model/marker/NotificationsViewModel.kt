@@ -8,7 +8,7 @@ import app.social.state.SocialStateEmitter
 import app.social2.RespondToInviteUseCase
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import comments.CommentRepository
-import config.ConfigSource
+import app.remote.RemoteConfigProvider as ConfigSource
 import feed.FollowRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
