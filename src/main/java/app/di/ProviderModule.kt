@@ -1246,7 +1246,7 @@ class ProviderModule(
             SearchApi(), ComponentFactory(context), ProgressEventTracker(analyticsLogger), SuggestionsLogger(analyticsLogger),
             DayTapHandler(analyticsLogger, userRepository, 0), AddRecipeEvent(analyticsLogger), AiRecipeLogger(analyticsLogger),
             DeleteCheckInUseCase(DeleteWeightUseCase(userRepository), ZalreTecLoader(userRepository, healthConnectRepository)),
-            CheckInBuilder(), ProgressSource(), AnalyticsBridge(a.fastingRepository(), 11), BillingManager(),
+            CheckInBuilder(), ProgressSource(), AnalyticsBridge(payload = a.fastingRepository(), kind = 11), BillingManager(),
             WeightUpdater(context, dailyRecordRepository2(), userRepository, userPreferencesUpdater()), context,
         )
     }
