@@ -74,21 +74,21 @@ class CaloriesAndMacrosValidator(
                     // Target calories are replaced by the freshly computed goal only after the
                     // macros were derived from the old value, so the two can disagree; the
                     // consistency pass below may then catch this record.
-                    dailyRecordNew.mealProgress.setTargetCalories(user.preferences!!.caloriesAndMacrosPreference.caloriesGoal)
-                    dailyRecordNew.mealProgress.setTargetProteins(targetProteins)
-                    dailyRecordNew.mealProgress.setTargetCarbs(targetCarbs)
-                    dailyRecordNew.mealProgress.setTargetFats(targetFat)
+                    dailyRecordNew.mealProgress.targetCalories = user.preferences!!.caloriesAndMacrosPreference.caloriesGoal
+                    dailyRecordNew.mealProgress.targetProteins = targetProteins
+                    dailyRecordNew.mealProgress.targetCarbs = targetCarbs
+                    dailyRecordNew.mealProgress.targetFats = targetFat
 
                     // Extra targets (fiber, sugars, sodium, salt, fats) scale from the newly set
                     // calorie target, so this must follow the setTargetCalories call.
                     val extraMacros = DailyRecordModel.calculateExtraMacros(user, dailyRecordNew.mealProgress.targetCalories)
 
-                    dailyRecordNew.mealProgress.setTargetFiber(extraMacros.targetFiber)
-                    dailyRecordNew.mealProgress.setTargetSugars(extraMacros.targetSugars)
-                    dailyRecordNew.mealProgress.setTargetSodium(extraMacros.targetSodium)
-                    dailyRecordNew.mealProgress.setTargetSalt(extraMacros.targetSalt)
-                    dailyRecordNew.mealProgress.setTargetSaturatedFats(extraMacros.targetSaturatedFats)
-                    dailyRecordNew.mealProgress.setTargetTransFat(extraMacros.targetTransFats)
+                    dailyRecordNew.mealProgress.targetFiber = extraMacros.targetFiber
+                    dailyRecordNew.mealProgress.targetSugars = extraMacros.targetSugars
+                    dailyRecordNew.mealProgress.targetSodium = extraMacros.targetSodium
+                    dailyRecordNew.mealProgress.targetSalt = extraMacros.targetSalt
+                    dailyRecordNew.mealProgress.targetSaturatedFats = extraMacros.targetSaturatedFats
+                    dailyRecordNew.mealProgress.targetTransFat = extraMacros.targetTransFats
 
                     //actualiza prefs
                     CaloriesAndMacrosPreferences.recalculateMacros(
@@ -187,10 +187,10 @@ class CaloriesAndMacrosValidator(
                             )
                             // Calories stay as they are; only protein, carbs and fat are
                             // redistributed to fit them.
-                            record.mealProgress.setTargetCalories(record.mealProgress.targetCalories)
-                            record.mealProgress.setTargetProteins(newProteins)
-                            record.mealProgress.setTargetCarbs(newCarbs)
-                            record.mealProgress.setTargetFats(newFats)
+                            record.mealProgress.targetCalories = record.mealProgress.targetCalories
+                            record.mealProgress.targetProteins = newProteins
+                            record.mealProgress.targetCarbs = newCarbs
+                            record.mealProgress.targetFats = newFats
                             recordsRecalculated.add(record)
                         }
 
