@@ -430,10 +430,10 @@ fun extractDigits(text: String): String = text.extractDigits()
 @JvmName("extractNumbersOf")
 fun extractNumbers(text: String): String = text.extractNumbers()
 
-fun String.parseJsonList(): List<Map<String, Any?>> {
+inline fun <reified T> String.parseJsonList(): List<T> {
     return try {
         val gson = Gson()
-        val type = object : TypeToken<List<Map<String, Any?>>>() {}.type
+        val type = object : TypeToken<List<T>>() {}.type
         gson.fromJson(this, type)
     } catch (e: Exception) {
         // Any malformed JSON yields an empty list rather than an exception.

@@ -98,43 +98,43 @@ class MealPlanBuilder(
                     // if no meal matches, the entry is skipped.
                     val availableMeal = dailyRecord.fetchAvailableMeals().find { meal ->
                         meal as Meal
-                        meal.mealTypeModel.id == fenroMexModel.getMealID().toInt()
+                        meal.mealTypeModel.id == fenroMexModel.mealID.toInt()
                     } as Meal?
 
                     if (availableMeal != null) {
                         // Existing items are removed first, so the repetitive meal replaces the
                         // meal's content instead of adding to it.
                         availableMeal.deleteMealItems()
-                        availableMeal.setRepetitiveMeals(fenroMexModel.toFenroMex())
+                        availableMeal.repetitiveMeals = fenroMexModel.toFenroMex()
 
                         // Attach items...
-                        val foodItems = fenroMexModel.getFoodItems().map { it.deepCopySerializable() }
+                        val foodItems = fenroMexModel.foodItems.map { it.deepCopySerializable() }
                         foodItems.forEach { foodItem ->
-                            foodItem.setMealUID(Meal.generateMealUID(updatedUser.userID, availableMeal, dailyRecord.realRegistrationDate))
+                            foodItem.mealUID = Meal.generateMealUID(updatedUser.userID, availableMeal, dailyRecord.realRegistrationDate)
                             // UID 0 marks each copy as a new item, so it does not overwrite the
                             // template's stored row.
-                            foodItem.setUid(0)
+                            foodItem.uid = 0
                             availableMeal.addMealItems(listOf(foodItem))
                         }
 
-                        val recipeItems = fenroMexModel.getRecipeItems().map { it.deepCopySerializable() }
+                        val recipeItems = fenroMexModel.recipeItems.map { it.deepCopySerializable() }
                         recipeItems.forEach { recipeItem ->
-                            recipeItem.setMealUID(Meal.generateMealUID(updatedUser.userID, availableMeal, dailyRecord.realRegistrationDate))
-                            recipeItem.setUid(0)
+                            recipeItem.mealUID = Meal.generateMealUID(updatedUser.userID, availableMeal, dailyRecord.realRegistrationDate)
+                            recipeItem.uid = 0
                             availableMeal.addMealItems(listOf(recipeItem))
                         }
 
-                        val plannerFoodItems = fenroMexModel.getPlannerFoodItems().map { it.toPlannerFood().deepCopySerializable() }
+                        val plannerFoodItems = fenroMexModel.plannerFoodItems.map { it.toPlannerFood().deepCopySerializable() }
                         plannerFoodItems.forEach { plannerFoodItem ->
-                            plannerFoodItem.setMealUID(Meal.generateMealUID(updatedUser.userID, availableMeal, dailyRecord.realRegistrationDate))
-                            plannerFoodItem.setUid(0)
+                            plannerFoodItem.mealUID = Meal.generateMealUID(updatedUser.userID, availableMeal, dailyRecord.realRegistrationDate)
+                            plannerFoodItem.uid = 0
                             availableMeal.addMealItems(listOf(plannerFoodItem))
                         }
 
-                        val quickItems = fenroMexModel.getQuickItems().map { it.deepCopySerializable() }
+                        val quickItems = fenroMexModel.quickItems.map { it.deepCopySerializable() }
                         quickItems.forEach { quickItem ->
-                            quickItem.setMealUID(Meal.generateMealUID(updatedUser.userID, availableMeal, dailyRecord.realRegistrationDate))
-                            quickItem.setUid(0)
+                            quickItem.mealUID = Meal.generateMealUID(updatedUser.userID, availableMeal, dailyRecord.realRegistrationDate)
+                            quickItem.uid = 0
                             availableMeal.addMealItems(listOf(quickItem))
                         }
 
@@ -240,7 +240,7 @@ class MealPlanBuilder(
         recordRepository.updateDailyRecord(dailyRecord)
 
         // Marcar comidas como no comidas
-        CollectionConverter.flattenMealItems(dailyRecord.mealProgress.meals).forEach { it.setEaten(false) }
+        CollectionConverter.flattenMealItems(dailyRecord.mealProgress.meals).forEach { it.isEaten = false }
 
         // fetchMealItems all meal items
         val allMealItems = ArrayList<MealItem>()
@@ -502,8 +502,8 @@ class MealPlanBuilder(
             // Actualiza los datos del perfil de usuario (e.g. ya no requiere actualización de plan),
             // mantiene todo igual menos los campos señalados
             updatedUser = currentUser.deepCopySerializable()
-            updatedUser.diet?.setRequireUpdatePlan(false)
-            updatedUser.shoppingList?.setNeedsUpdate(true)
+            updatedUser.diet?.requireUpdatePlan = false
+            updatedUser.shoppingList?.needsUpdate = true
             userRepository.updateUser(updatedUser, "BuildMealsOfCurrentDateUseCase")
             sharedPreferences.prefs.edit().putBoolean("IS_PLANNER_RUNNING", false).apply()
 
