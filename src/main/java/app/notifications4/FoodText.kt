@@ -430,10 +430,17 @@ fun extractDigits(text: String): String = text.extractDigits()
 @JvmName("extractNumbersOf")
 fun extractNumbers(text: String): String = text.extractNumbers()
 
+/**
+ * Parses a JSON list. Callers name either the element type (parseJsonList<FenroMexModel>()) or
+ * the whole list type (parseJsonList<ArrayList<FenroMexModel>>()); a collection type argument is
+ * read as the list itself.
+ */
 inline fun <reified T> String.parseJsonList(): List<T> {
     return try {
         val gson = Gson()
-        val type = object : TypeToken<List<T>>() {}.type
+        val named = object : TypeToken<T>() {}
+        val type = if (Collection::class.java.isAssignableFrom(named.rawType)) named.type
+            else TypeToken.getParameterized(List::class.java, named.type).type
         gson.fromJson(this, type)
     } catch (e: Exception) {
         // Any malformed JSON yields an empty list rather than an exception.
