@@ -154,6 +154,8 @@ class OnBoardingViewModel(
     var pendingResult: Boolean? = null
     var pendingFlag: Boolean? = null
     var hasUserSetHisCaloriesGoal: Boolean = false
+    /** Whether the user has set a calories goal, as the resume pages read it. */
+    val hasCalorieGoal: Boolean get() = hasUserSetHisCaloriesGoal
     var hasMacroTarget: Boolean = false
     /** The use cases picked on the planner-type screen: null until the user answers. */
     var isMealPlanSelected: Boolean? = null

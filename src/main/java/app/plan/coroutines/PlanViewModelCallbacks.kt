@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import app.format.SnackbarType
 import app.meal.ui.SelectableMealType
 import app.notes.ui.NotesUIState
-import app.permission.PermissionResult
+import app.healthconnect.HealthConnectResult as PermissionResult
 import app.result.LauncherResult
 import app.ui.lambdas.DisposeCallback
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.planner.dataclass.notes.NoteTag

@@ -165,7 +165,7 @@ import hints.CoachHintState
 import hints.HintBubbleContent
 import images.buildWithPlaceholders
 import memories.ActionsDropdownMenu
-import memories.Memory
+import app.ui.lambdas2.CoachMemoryItem as Memory
 import memories.MemoryCardComposables
 import memories.NavigationBarSpacer
 import modifiers.cardShadow

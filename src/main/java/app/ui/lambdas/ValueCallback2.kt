@@ -46,7 +46,7 @@ import com.dalrivo.technologies.Draleto.refactor.ui.planTab.rechanges.dataclass.
 import composables.ComposeViewContent
 import app.coroutines.observeWith
 import app.fasting.FastingViewModel
-import healthconnect.PermissionResult
+import app.healthconnect.HealthConnectResult as PermissionResult
 import app.importdata.ImportDataViewModel
 import java.util.Date
 import kotlin.jvm.internal.Ref

@@ -7,4 +7,7 @@ data class CoachMemoryItem(
     val id: String,
     val description: String,
     val source: CoachMemorySource
-)
+) {
+    /** The note's text as the memory cards show it. */
+    val text: String get() = description
+}

@@ -605,4 +605,8 @@ abstract class BaseBottomSheetRounded: Hilt_BaseBottomSheetRounded() {
 
     @JvmName("supportHelper")
     fun getDraletoUtilsRefactor(): SupportHelper = draletoUtilsRefactor
+
+    /** [getMUserViewModel] as the property that the Kotlin callers read (`sheet.mUserViewModel`). */
+    val mUserViewModel: User?
+        @JvmName("userViewModelProperty") get() = getMUserViewModel()
 }

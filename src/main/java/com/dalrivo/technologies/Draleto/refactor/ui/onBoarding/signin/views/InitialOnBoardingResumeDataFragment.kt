@@ -53,6 +53,9 @@ class InitialOnBoardingResumeDataFragment : BottomPaddingInsetsListener(),
     ProgressAnimatable {
 
     val onBoardingViewModel: OnBoardingViewModel by activityViewModels()
+
+    /** The shared onboarding view model that holds the resume pager's step. */
+    fun getResumeViewModel(): OnBoardingViewModel = onBoardingViewModel
     private val sessionViewModel: SessionViewModel by activityViewModels()
 
     private val useCase: String by lazy {
