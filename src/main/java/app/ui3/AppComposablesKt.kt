@@ -55,6 +55,7 @@ import app.ui.GroupListState
 import app.ui.components.TopBar
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
+import group.model.Group as NTGroup
 
 @Composable
 fun ReplyBody(

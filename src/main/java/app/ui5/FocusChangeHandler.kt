@@ -47,7 +47,7 @@ class FocusChangeHandler(
                 val length = prefix.length
                 val selection = TextRange(length, length)
                 // The cursor sits right after the prefix, so typing starts between the affixes.
-                onValueChange(TextFieldValue(emptied, selection, 4))
+                onValueChange(TextFieldValue(emptied, selection))
             }
         } else {
             val reset = false
@@ -66,7 +66,7 @@ class FocusChangeHandler(
                 // The cursor goes to the end of the restored number, before the suffix.
                 val cursor = restored.length + length
                 val selection = TextRange(cursor, cursor)
-                onValueChange(TextFieldValue(restoredText, selection, 4))
+                onValueChange(TextFieldValue(restoredText, selection))
             }
         }
         val nowFocused = state.isFocused

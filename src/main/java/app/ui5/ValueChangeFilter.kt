@@ -2,7 +2,6 @@ package app.ui5
 
 import androidx.compose.runtime.MutableState
 import app.textfield.Preconditions
-import cm.k_2
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.text.TextRange
 
@@ -56,7 +55,7 @@ class ValueChangeFilter(
         }
         var digits = builder.toString()
         // A leading dot gets a zero, so ".5" becomes "0.5".
-        if (allowDecimal && k_2.q0(digits, ".", false)) digits = "0$digits"
+        if (allowDecimal && digits.startsWith(".")) digits = "0$digits"
         // Without decimals, replacing "0": typing 7 after an existing 0 gives "07" or "70", which
         // collapse to "7".
         if (!allowDecimal && oldNumber == "0" && digits.length == 2) {
@@ -68,8 +67,8 @@ class ValueChangeFilter(
                 digits = digits.first { it != '0' }.toString()
             }
         }
-        // The high 32 bits of the selection hold its start, clamped into the raw text.
-        val start = (newValue.b shr 32).toInt().coerceIn(0, rawText.length)
+        // The selection's start, clamped into the raw text.
+        val start = newValue.selection.start.coerceIn(0, rawText.length)
         var beforeCursor = rawText.substring(0, start)
         if (!prefix.isBlank()) {
             // A cursor inside or at the end of the prefix counts zero kept characters.
@@ -92,8 +91,8 @@ class ValueChangeFilter(
         }
         // When the leading-dot zero was added but the dot lies after the cursor, the offset gains
         // one to account for that zero.
-        val cursorOffset = if (allowDecimal && k_2.q0(number, ".", false) && !k_2.q0(
-                beforeCursor, ".", false
+        val cursorOffset = if (allowDecimal && number.startsWith(".") && !beforeCursor.startsWith(
+                "."
             )
         ) cursorDigits + 1 else cursorDigits
         val formatted = Preconditions.applyAffixes(prefix, suffix, digits)
@@ -103,6 +102,6 @@ class ValueChangeFilter(
         // The cursor is kept between the prefix and the end of the kept digits, never inside the
         // suffix.
         val cursor = targetCursor.coerceIn(minCursor, digits.length + prefixLength)
-        onValueChange(TextFieldValue(formatted, TextRange(cursor, cursor), 4))
+        onValueChange(TextFieldValue(formatted, TextRange(cursor, cursor)))
     }
 }

@@ -23,6 +23,7 @@ import animation.TargetAnimation
 import app.support.TimedPolicy
 import androidx.navigation3.runtime.NavBackStack
 import androidx.navigation3.runtime.NavKey
+import app.location.permission.push
 import chat.ChatUiState
 import chatshare.shareMessageCard
 import com.dalrivo.technologies.Draleto.R

@@ -1,6 +1,7 @@
 package app.ui.callbacks
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.IntSize
+import androidx.compose.ui.unit.dp
 
 
 /**
@@ -13,32 +14,32 @@ class DensityFunction(val density: Density, val kind: Int) : Function1<Any?, Any
             0 -> {
                 value as IntSize
                 // the lower 32 bits of the packed size value
-                density.Y(value.height)
+                with(density) { value.height.toDp() }
                 Unit
             }
             1 -> {
                 value as Int
-                -this.density.C0(40)
+                -with(density) { 40.dp.roundToPx() }
             }
             2 -> {
                 value as Int
-                -this.density.C0(40)
+                -with(density) { 40.dp.roundToPx() }
             }
             3 -> {
                 value as Int
-                -this.density.C0(40)
+                -with(density) { 40.dp.roundToPx() }
             }
             4 -> {
                 value as Int
-                -this.density.C0(40)
+                -with(density) { 40.dp.roundToPx() }
             }
             5 -> {
                 value as Int
-                -this.density.C0(40)
+                -with(density) { 40.dp.roundToPx() }
             }
             else -> {
                 value as Float
-                this.density.o0(56)
+                with(density) { 56.dp.toPx() }
             }
         }
     }

@@ -2,6 +2,7 @@ package app.ui.callbacks3
 
 import androidx.navigation3.runtime.NavBackStack
 import androidx.navigation3.runtime.NavKey
+import app.location.permission.push
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 
 class CaloriesLifestyleCheck(

@@ -1,7 +1,9 @@
 package app.ui.hiltbase
 
+import androidx.fragment.app.Fragment
+
 // Supplies the activity's view model store, creation extras and factory for the owner's two view models.
-class ActivityViewModelProvider(private val owner : ArraySet, private val kind : Int) : () -> Any
+class ActivityViewModelProvider(private val owner : Fragment, private val kind : Int) : () -> Any
 {
     // Kinds 0 to 2 and 3 to 5 give the same three objects, one set per view model, so both resolve
     // against the activity.

@@ -61,11 +61,11 @@ class ExternalLinkAction(
         7 -> CDNAssetLoader.c(context)
         8 -> PayWallLauncher.openPayWall(
             context = context,
-            source = "CALORIES_AND_MACROS_SETTINGS"
+            comesFrom = "CALORIES_AND_MACROS_SETTINGS"
         )
         9 -> PayWallLauncher.openPayWall(
             context = context,
-            source = "CALORIES_AND_MACROS_SETTINGS"
+            comesFrom = "CALORIES_AND_MACROS_SETTINGS"
         )
         10 -> DispatchLambda(context)
         11 -> DispatchLambda(context)

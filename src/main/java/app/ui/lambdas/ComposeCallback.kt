@@ -354,7 +354,7 @@ class ComposeCallback(
                 val packed = size.a
                 contentWidthPixels.intValue = (packed shr 32).toInt()
                 // height in pixels converted to dp
-                val height = density.Y((packed and 0xffffffffL).toInt())
+                val height = with(density) { (packed and 0xffffffffL).toInt().toDp() }.value
                 (`$owner` as (Any?) -> Any?).invoke(Dp(height))
                 Unit
             }

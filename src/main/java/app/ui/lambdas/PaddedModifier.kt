@@ -2,7 +2,9 @@ package app.ui.lambdas
 
 import android.graphics.RectF
 import androidx.compose.ui.geometry.Size
-import app.calories.ui.EditCaloriesComponents
+import app.calories.ui.largeSpacing
+import app.calories.ui.mediumSpacing
+import app.calories.ui.smallSpacing
 import androidx.compose.ui.graphics.Outline
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.unit.Density
@@ -24,9 +26,9 @@ class PaddedModifier : Shape {
 
     constructor(leftMargin: Dp?) {
         kind = 1
-        val large = EditCaloriesComponents.largeSpacing
-        val large2 = EditCaloriesComponents.largeSpacing
-        val large3 = EditCaloriesComponents.largeSpacing
+        val large = largeSpacing
+        val large2 = largeSpacing
+        val large3 = largeSpacing
         source = leftMargin
     }
 
@@ -42,11 +44,11 @@ class PaddedModifier : Shape {
                 return u1.H_2(source as u1.f_2)
             }
             else -> {
-                val largePx = density.o0(EditCaloriesComponents.largeSpacing)
-                val smallPx = density.o0(EditCaloriesComponents.smallSpacing)
-                val mediumPx = density.o0(EditCaloriesComponents.mediumSpacing)
+                val largePx = with(density) { largeSpacing.toPx() }
+                val smallPx = with(density) { smallSpacing.toPx() }
+                val mediumPx = with(density) { mediumSpacing.toPx() }
 
-                val leftMarginPx = (source as Dp?)?.let { density.o0(it) }
+                val leftMarginPx = (source as Dp?)?.let { with(density) { it.toPx() } }
 
                 // The size packs two float bits: width in the high 32 bits, height in the low 32
                 // bits.

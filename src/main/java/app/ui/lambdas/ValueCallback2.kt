@@ -1457,7 +1457,7 @@ class ValueCallback2(val owner: Any?, val payload: Any?, val extra: Any?, val ki
             val localDensity = payload as Density
             val itemWidthPx = extra as MutableFloatState
             // the packed size keeps the width in the high 32 bits and the height in the low 32 bits
-            (height.element as MutableIntState).intValue = (localDensity.Y(itemSize.height) * 0.95).roundToInt()
+            (height.element as MutableIntState).intValue = (with(localDensity) { itemSize.height.toDp() }.value * 0.95).roundToInt()
             // The width is stored as the raw packed value, with no density conversion.
             itemWidthPx.floatValue = itemSize.width.toFloat()
             Unit
@@ -1469,7 +1469,7 @@ class ValueCallback2(val owner: Any?, val payload: Any?, val extra: Any?, val ki
             val planCardContentSize = extra as MutableIntState
             // This uses the same unpacking as kind 26, but the height is passed on whole, without
             // the 95% factor.
-            val maxHeight = localDensity.Y(itemSize.height)
+            val maxHeight = with(localDensity) { itemSize.height.toDp() }.value
             onMaxHeight.invoke(Dp(maxHeight))
             planCardContentSize.intValue = itemSize.width
             Unit
