@@ -81,7 +81,7 @@ import app.textformat.SuffixTransformation
 import app.textsizes.captionFontSize
 import app.textsizes.headlineFontSize
 import app.textsizes.titleFontSize
-import app.timeunits.TimeUnitType
+import app.meal.DurationUnit as TimeUnitType
 import app.typography.bodyStyle
 import app.typography.captionStyle
 import app.typography.inputStyle
