@@ -1,3 +1,5 @@
+@file:JvmName("HealthConnectComposablesKt")
+
 package app.ui.callbacks2
 
 import androidx.annotation.DrawableRes
