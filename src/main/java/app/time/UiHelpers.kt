@@ -100,8 +100,7 @@ import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import androidx.compose.ui.zIndex
 import androidx.constraintlayout.compose.ConstraintLayout
-import androidx.health.platform.client.proto.I_2
-import androidx.health.platform.client.proto.V_2
+import androidx.health.platform.client.proto.DataProto.Value as I_2
 import androidx.navigation.ActivityNavigator
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
@@ -230,36 +229,20 @@ fun bottomDropShadow(shape: RoundedCornerShape): Modifier = Modifier.dropShadow(
     )
 )
 
-fun String.toProtoString(): I_2 {
-    val builder: V_2 = I_2.B()
-    builder.d()
-    I_2.r(builder.b as I_2, this)
-    return builder.a() as I_2
-}
+fun String.toProtoString(): I_2 =
+    I_2.newBuilder().setEnumVal(this).build()
 
 fun Int.toProtoFromMap(intToStringMap: Map<Int, String>): I_2? =
     intToStringMap[this]?.toProtoString()
 
-fun Long.toProtoLong(): I_2 {
-    val builder: V_2 = I_2.B()
-    builder.d()
-    I_2.t(builder.b as I_2, this)
-    return builder.a() as I_2
-}
+fun Long.toProtoLong(): I_2 =
+    I_2.newBuilder().setLongVal(this).build()
 
-fun Double.toProto(): I_2 {
-    val builder: V_2 = I_2.B()
-    builder.d()
-    I_2.u(builder.b as I_2, this)
-    return builder.a() as I_2
-}
+fun Double.toProto(): I_2 =
+    I_2.newBuilder().setDoubleVal(this).build()
 
-fun String.toProto(): I_2 {
-    val builder: V_2 = I_2.B()
-    builder.d()
-    I_2.q(builder.b as I_2, this)
-    return builder.a() as I_2
-}
+fun String.toProto(): I_2 =
+    I_2.newBuilder().setStringVal(this).build()
 
 fun cubeRoot(x: Float): Float {
     // Bit-level initial guess followed by two Newton iterations

@@ -3,7 +3,7 @@ package app.calendar.selection
 
 import androidx.compose.runtime.State
 import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.food.dataclass.NutrientProgressData
-import goals.GoalType
+import app.meal.WeightGoal as GoalType
 import goalsummary.CardStyles
 import goalsummary.GoalSummary
 import modifiers.ClickModifiers

@@ -125,10 +125,10 @@ internal fun HandleStreak(
                 viewModel.postStreakNotification(
                     StreakNotificationData(
                         isNotificationStreakVisible = false,
-                        isRed = false,
-                        loggedDays = viewModel.lastStreakCount ?: loggedDaysStreak,
-                        perfectDays = perfectDaysStreak,
-                        totalDays = loggedDaysStreak,
+                        showPerfectDayBanner = false,
+                        oldLoggedDaysStreak = viewModel.lastStreakCount ?: loggedDaysStreak,
+                        perfectDaysStreak = perfectDaysStreak,
+                        newLoggedDaysStreak = loggedDaysStreak,
                     )
                 )
                 Log.d("SeetingStreak", "animationCancel")
@@ -147,10 +147,10 @@ internal fun HandleStreak(
                     viewModel.postStreakNotification(
                         StreakNotificationData(
                             isNotificationStreakVisible = false,
-                            isRed = true,
-                            loggedDays = viewModel.lastStreakCount ?: loggedDaysStreak,
-                            perfectDays = perfectDaysStreak,
-                            totalDays = loggedDaysStreak,
+                            showPerfectDayBanner = true,
+                            oldLoggedDaysStreak = viewModel.lastStreakCount ?: loggedDaysStreak,
+                            perfectDaysStreak = perfectDaysStreak,
+                            newLoggedDaysStreak = loggedDaysStreak,
                         )
                     )
                 } else {
@@ -184,10 +184,10 @@ internal fun HandleStreak(
                     viewModel.postStreakNotification(
                         StreakNotificationData(
                             isNotificationStreakVisible = false,
-                            isRed = true,
-                            loggedDays = viewModel.lastStreakCount ?: loggedDaysStreak,
-                            perfectDays = perfectDaysStreak,
-                            totalDays = loggedDaysStreak,
+                            showPerfectDayBanner = true,
+                            oldLoggedDaysStreak = viewModel.lastStreakCount ?: loggedDaysStreak,
+                            perfectDaysStreak = perfectDaysStreak,
+                            newLoggedDaysStreak = loggedDaysStreak,
 
                             )
                     )

@@ -61,7 +61,7 @@ import com.dalrivo.technologies.Draleto.refactor.core.bases.Failure
 import com.dalrivo.technologies.Draleto.refactor.core.bases.shimmerForegroundEffect
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem.Food
 import enums.AppLanguage
-import enums.GoalType
+import app.meal.WeightGoal as GoalType
 import localization.localeOf
 import app.ui.models.FoodConsumedData
 import app.ui.models.PhaseCompletedUIState

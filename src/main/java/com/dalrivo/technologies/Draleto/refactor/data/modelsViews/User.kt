@@ -815,8 +815,8 @@ data class User(
 
     fun fetchStreakLoggedDays(
         dailyRecords: List<DailyRecord>,
-        todayStartMillis: Long,
-        todayEndMillis: Long
+        todayStartMillis: Long = DateUtils.startOfDay(Date()).time,
+        todayEndMillis: Long = DateUtils.endOfDay(Date()).time
     ): StreakLoggedDaysRepsonse {
         // With no records the result is zero, zero and false.
         if (dailyRecords.isEmpty()) return StreakLoggedDaysRepsonse(0, 0, false)
