@@ -15,7 +15,7 @@ class NutrientItem2(
     val progressNutrient: String,
     val targertNutrient: String,
     val metric: String
-): BannerCallback {
+): NutritionListItem {
     // equals
     override fun equals(other: Any?): Boolean {
         // Every constructor property takes part, so two rows differing only in formatted text are

@@ -15,7 +15,7 @@ class NutrientsMinerals(
     val nutrientsProgress: NutrientsProgress?,
     val minerals: List<MineralItem>,
     val isExpanded: Boolean
-): BannerCallback {
+): NutritionListItem {
     /**
      * Set once in init from the mineral items, null for any id other than MINERALS.
      */

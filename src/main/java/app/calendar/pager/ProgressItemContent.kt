@@ -194,7 +194,7 @@ class ProgressItemContent(
                     val summary = summaries.get(dailyRecordID)
                     // A summary is fetched only when none is cached for this record, the card
                     // allows generation, and the user is premium.
-                    val shouldLoadInsight = summary == null && item.data.canGenerate && user.isPremium
+                    val shouldLoadInsight = summary == null && item.content.canGenerate && user.isPremium
                     val suspendActionState = (@Composable { rememberUpdatedState(suspendAction) } as (Composer, Int) -> State<Any?>)(composerImpl, 0)
                     composerImpl.startReplaceGroup(-1005909646)
                     if (shouldLoadInsight) {
@@ -212,11 +212,11 @@ class ProgressItemContent(
                     }
                     composerImpl.endReplaceGroup()
                     (@Composable { Spacer(modifier.height(16f.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
-                    val title = summary?.title ?: item.data.title
-                    val bodyText = summary?.summary ?: item.data.summary
+                    val title = summary?.title ?: item.content.title
+                    val bodyText = summary?.summary ?: item.content.summary
                     // Once a generated summary exists, the refresh button is hidden. Until then,
                     // it follows canGenerate.
-                    val shouldShowRefreshButton = if (summary != null) false else item.data.canGenerate
+                    val shouldShowRefreshButton = if (summary != null) false else item.content.canGenerate
                     (@Composable { Spacer(modifier.height(16f.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
 
                     InsightCardKt.insightCard(

@@ -1,0 +1,18 @@
+package nutrition.model
+
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.NutrientsProgress
+import nutrition.nutrients.NutrientType
+
+/**
+ * The vitamins card of the nutrition list: its icon and title, the day's nutrient progress, the
+ * vitamin targets it lists and whether it is expanded.
+ */
+data class NutrientGroupCard(
+    val id: NutrientType,
+    val icon: Int,
+    val title: String,
+    val metric: String,
+    val nutrientsProgress: NutrientsProgress?,
+    val vitaminsTarget: List<VitaminRequirement>,
+    val isExpanded: Boolean
+) : NutritionListItem
