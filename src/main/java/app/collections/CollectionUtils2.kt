@@ -9,4 +9,8 @@ object CollectionUtils2 {
     @JvmStatic
     fun update(list: MutableList<*>, predicate: (Any?) -> Any?): Boolean =
         (list as MutableList<Any?>).removeAll { predicate(it) == true }
+
+    /** Removes and returns the last element of [list] (the top of a back stack); throws when it is empty. */
+    @JvmStatic
+    fun popLast(list: MutableList<*>): Any? = list.removeAt(list.lastIndex)
 }

@@ -30,7 +30,7 @@ import app.uihelpers.BackHandlerAction
 import app.exercise.search.HealthConnectViewModel
 import app.exercise.search.SetTrueLambda
 import app.notifications4.DateUtils
-import app.util.collections.CollectionUtils2
+import app.collections.CollectionUtils2
 import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.core.bases.AlertDialobOject
 import com.dalrivo.technologies.Draleto.refactor.core.bases.ComposeParams

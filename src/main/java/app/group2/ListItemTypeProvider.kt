@@ -12,11 +12,11 @@ import app.planner.FooterRow
 import app.planner.HeaderRow
 import app.planner.ItemRow
 import app.planner.ListHolder
-import app.planner.LogFirstMealBanner
-import app.planner.MealPlanEmptyBanner
-import app.planner.MealPlanEndsBanner
-import app.planner.MealPlanFirstWeekBanner
-import app.planner.MealPlanStartsBanner
+import app.planner.PlanLazyLogFirstMealBanner as LogFirstMealBanner
+import app.planner.PlanLazyMealPlanEmptyBanner as MealPlanEmptyBanner
+import app.planner.PlanLazyMealPlanEndsBanner as MealPlanEndsBanner
+import app.planner.PlanLazyMealPlanFirstWeekBanner as MealPlanFirstWeekBanner
+import app.planner.PlanLazyMealPlanStartsBanner as MealPlanStartsBanner
 import app.planner.MealRow
 import app.planner.PaymentFailedBanner
 import app.planner.PlanItem

@@ -8,9 +8,16 @@ enum class CookingState(val value: String, val en: String) {
     RAW("Raw", "Raw"),
     BOILED("Boiled", "Boiled");
 
+    /** The stored text under the name the plan's food items read it by. */
+    val code: String
+        get() = value
+
     companion object {
         /** The state stored as that text, or null for any other text. */
         fun fromValue(value: String): CookingState? = entries.firstOrNull { it.value == value }
+
+        /** The state whose stored text is exactly [code], or null. */
+        fun findByCode(code: String?): CookingState? = entries.firstOrNull { it.code == code }
 
         /**
          * The state named by a remote or stored text, whatever its case ("raw", "Boiled"), or

@@ -71,7 +71,7 @@ import app.utils.addDaysToDate
 import app.utils.dateWithoutTime
 import app.utils.getLocalizedContext
 import app.notifications4.noRippleClickable
-import app.utils.textSp
+import uiutils.adaptiveSp as textSp
 import app.plan.coroutines.PlanViewModel
 import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionSpec

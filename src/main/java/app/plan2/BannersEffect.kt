@@ -8,13 +8,13 @@ import app.meal.ui2.ChartEventHandler
 import app.migrations.AppPreferences
 import app.notifications4.DateUtils
 import app.planner.Banner
-import app.planner.BannerTypeObvaBex
+import app.planner.ObvaBexBanner as BannerTypeObvaBex
 import app.planner.DateBanner
 import app.planner.BelderiaBanner
-import app.planner.MealPlanEmptyBanner
-import app.planner.MealPlanEndsInBanner
-import app.planner.MealPlanFirstWeekBanner
-import app.planner.MealPlanStartsInBanner
+import app.planner.PlanLazyMealPlanEmptyBanner as MealPlanEmptyBanner
+import app.planner.PlanLazyMealPlanEndsBanner as MealPlanEndsInBanner
+import app.planner.PlanLazyMealPlanFirstWeekBanner as MealPlanFirstWeekBanner
+import app.planner.PlanLazyMealPlanStartsBanner as MealPlanStartsInBanner
 import app.planner.PaymentFailedBanner
 import app.planner.PlaceholderBanner
 import app.planner.ObvaBexBannerData
@@ -238,7 +238,7 @@ suspend fun BannersEffect(
     val tutorialBanner = if (isTutorialDoLater) TutorialBanner() else null
     val mealPlanBanners = ArrayList<Banner>()
     if (startsInData != null) {
-        mealPlanBanners += MealPlanStartsInBanner(startsInData)
+        mealPlanBanners += MealPlanStartsInBanner(data = startsInData)
     }
     if (showFirstWeekBanner) {
         mealPlanBanners += MealPlanFirstWeekBanner()
@@ -248,7 +248,7 @@ suspend fun BannersEffect(
     }
     val endsInDays = mealPlanEndsInDays
     if (endsInDays != null) {
-        mealPlanBanners += MealPlanEndsInBanner(endsInDays)
+        mealPlanBanners += MealPlanEndsInBanner(daysLeft = endsInDays)
     }
     if (bannerMealPlanBuilderIsEmpty) {
         mealPlanBanners += MealPlanEmptyBanner()

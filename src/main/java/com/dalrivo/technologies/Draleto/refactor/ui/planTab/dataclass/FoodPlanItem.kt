@@ -17,7 +17,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.regulatItem.Nu
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.regulatItem.PlannerFood
 import com.dalrivo.technologies.Draleto.refactor.data.remote.services.generalSearch.GhostServing
 import com.dalrivo.technologies.Draleto.refactor.data.remote.services.generalSearch.ProcessingLevel
-import meal.ChartMetricKind
+import app.meal.CookingState as ChartMetricKind
 import meal.MeasurementUtils
 import foodcategory.FoodCategory
 import foodcategory.FoodSubcategory
