@@ -34,4 +34,8 @@ data class PlanUIState(
      */
     val isCookingModeEnabled: Boolean
         get() = planUIExtraState?.isCookingModeEnabled ?: false
+
+    /** The extra state under the name the plan fragment's handlers read it by. */
+    val extraState: PlanUIExtraState?
+        get() = planUIExtraState
 }

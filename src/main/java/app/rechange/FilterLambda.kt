@@ -12,12 +12,16 @@ import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.dataclass.MacroP
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.rechanges.dataclass.RecipesBookmark
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.rechanges.dataclass.RegularItemBookmark
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.rechanges.dataclass.SimpleFoodsBookmark
-import common.ListFactory
-import richtext.StyledText
+import androidx.compose.ui.text.AnnotatedString as StyledText
 import search.QueryState
-import semantics.BookmarkActions
-import semantics.BookmarkKeys
-import semantics.FieldEditor
+import androidx.compose.ui.semantics.LiveRegionMode
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsProperties as BookmarkKeys
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver as FieldEditor
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.liveRegion
+import androidx.compose.ui.semantics.role
+import androidx.compose.ui.semantics.stateDescription
 import mathutil.StringUtils
 import java.time.LocalDate
 import java.util.Locale
@@ -38,11 +42,11 @@ class FilterLambda(val value: String, val kind: Int) : (Any?) -> Any? {
         // The counterpart of kind 0: matches simple food bookmarks by unique id, so recipe
         // bookmarks with an equal id are left alone.
         1 -> (o1 as RegularItemBookmark).let { it is SimpleFoodsBookmark && it.uniqueId == value }
-        2 -> { BookmarkActions.setLabel(o1 as FieldEditor, value); Unit }
+        2 -> { (o1 as FieldEditor).contentDescription = value; Unit }
         3 -> {
             val editor = o1 as FieldEditor
-            BookmarkActions.setPrimaryMode(editor, 0)
-            BookmarkActions.setLabel(editor, value)
+            editor.liveRegion = LiveRegionMode.Polite
+            editor.contentDescription = value
             Unit
         }
         4 -> {
@@ -50,48 +54,48 @@ class FilterLambda(val value: String, val kind: Int) : (Any?) -> Any? {
             val text = StyledText(value)
             // Replaces the whole text list with a single styled entry, discarding any earlier
             // entries.
-            editor.set(BookmarkKeys.textList, ListFactory.singleItemList(text))
-            BookmarkActions.setSecondaryMode(editor, 0)
+            editor.set(BookmarkKeys.Text, listOf(text))
+            editor.role = Role.Button
             Unit
         }
         5 -> {
             val editor = o1 as FieldEditor
             val text = StyledText(value)
-            editor.set(BookmarkKeys.textList, ListFactory.singleItemList(text))
-            BookmarkActions.setSecondaryMode(editor, 0)
+            editor.set(BookmarkKeys.Text, listOf(text))
+            editor.role = Role.Button
             Unit
         }
-        6 -> { BookmarkActions.setDescriptionText(o1 as FieldEditor, value); Unit }
+        6 -> { (o1 as FieldEditor).stateDescription = value; Unit }
         7 -> {
             val editor = o1 as FieldEditor
-            BookmarkActions.setPrimaryMode(editor, 0)
-            BookmarkActions.setLabel(editor, value)
+            editor.liveRegion = LiveRegionMode.Polite
+            editor.contentDescription = value
             Unit
         }
-        8 -> { BookmarkActions.setDescriptionText(o1 as FieldEditor, value); Unit }
+        8 -> { (o1 as FieldEditor).stateDescription = value; Unit }
         9 -> {
             val editor = o1 as FieldEditor
-            BookmarkActions.setLabel(editor, value)
-            BookmarkActions.setSecondaryMode(editor, 5)
+            editor.contentDescription = value
+            editor.role = Role.Image
             Unit
         }
         10 -> {
             val editor = o1 as FieldEditor
-            BookmarkActions.setDescriptionText(editor, value)
-            val fractionKey = BookmarkKeys.fraction
+            editor.stateDescription = value
+            val fractionKey = BookmarkKeys.TraversalIndex
             // The fraction is reset to zero after the description is written.
             editor.set(fractionKey, 0.0f)
             Unit
         }
-        11 -> { BookmarkActions.setLabel(o1 as FieldEditor, value); Unit }
-        12 -> { BookmarkActions.setLabel(o1 as FieldEditor, value); Unit }
+        11 -> { (o1 as FieldEditor).contentDescription = value; Unit }
+        12 -> { (o1 as FieldEditor).contentDescription = value; Unit }
         13 -> {
             val editor = o1 as FieldEditor
-            BookmarkActions.setPrimaryMode(editor, 1)
-            BookmarkActions.setDescriptionText(editor, value)
+            editor.liveRegion = LiveRegionMode.Assertive
+            editor.stateDescription = value
             Unit
         }
-        14 -> { (o1 as FieldEditor).set(BookmarkKeys.tag, value); Unit }
+        14 -> { (o1 as FieldEditor).set(BookmarkKeys.TestTag, value); Unit }
         // Plain string equality, so case and surrounding whitespace must match exactly.
         15 -> (o1 as BookmarkItem).id == value
         16 -> (o1 as QueryState).copy(query = value)
@@ -104,8 +108,8 @@ class FilterLambda(val value: String, val kind: Int) : (Any?) -> Any? {
         23 -> WeightModel.fromDate(value, o1 as LocalDate)
         24 -> {
             val editor = o1 as FieldEditor
-            BookmarkActions.setLabel(editor, value)
-            BookmarkActions.setSecondaryMode(editor, 5)
+            editor.contentDescription = value
+            editor.role = Role.Image
             Unit
         }
         25 -> {

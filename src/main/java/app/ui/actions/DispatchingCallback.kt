@@ -65,7 +65,7 @@ import app.plan.coroutines.PlanViewModelCallbacks
 import app.calories.ConfigurePlanViewModel
 import app.planner.Banner
 import app.planner.BannerSlot
-import planitems.DailyPlanItem
+import app.planner.PlanItem as DailyPlanItem
 import app.planner.ListHolder
 import app.planner.PlanUIState
 import planlist.PlanScrollState
@@ -406,9 +406,9 @@ class DispatchingCallback(
                         // Find index of first banner, or use end of list if no banners found
                         count.indexOfFirst { item ->
                             when (item) {
-                                is BannerSlot -> item.entry is Banner
+                                is BannerSlot -> item.banner is Banner
                                 is ListHolder -> {
-                                    item.entries.any { entry -> entry is Banner }
+                                    item.items.any { entry -> entry is Banner }
                                 }
                             }
                         }.let { index -> if (index == -1) (capturedThird as State<List<DailyPlanItem>>).value.size else index }
