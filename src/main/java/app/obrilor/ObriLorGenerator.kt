@@ -25,7 +25,7 @@ import nutrition.nutrients.NutrientCategory
 import nutrition.nutrients.NutrientLevelRules
 import nutrition.nutrients.NutrientType
 import nutrition.nutrients.NutrientRange
-import ResultFailures.toResponseFailure
+import app.failures.toResponseFailure
 
 /**
  * Builds the full [CreateObriLor] payload from local daily-record data and the user repository.

@@ -94,7 +94,7 @@ import app.ui.components.TriangleIndicator
 import app.ui.components.WeeklyCaloriesSummary
 import app.ui.components.rememberPlanScreenHelper
 import app.notifications4.capitalizeFirst
-import app.ui.extensions.cardShadow
+import modifiers.cardShadow
 import app.notifications4.noRippleClickable as clickableWithoutIndication
 import app.ui.extensions.formatIntegerOrNull
 import app.ui.extensions.scrollIntoViewOnFocus

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.util.Log
 import app.dialogs.LoadingDefaultDialog
 import app.notifications4.deepCopy
-import app.extensions.isFragmentActive
+import app.notifications4.isFragmentUsable as isFragmentActive
 import app.extensions.openPaywall
 import app.extensions.openShareMenu
 import app.extensions.showSafely
