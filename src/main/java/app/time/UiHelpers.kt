@@ -120,7 +120,7 @@ import com.facebook.appevents.m_2
 import com.dalrivo.technologies.Draleto.refactor.core.bases.shimmerEffect
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import com.dalrivo.technologies.Draleto.refactor.ui.newFlow.OnboardingNewFlowActivity
-import crashguard.CrashGuard
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler as CrashGuard
 import dialogs.ConfirmDialogContent
 import dialogs.InfoDialogBody
 import dns.InvalidTtlException
