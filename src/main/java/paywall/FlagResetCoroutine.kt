@@ -6,6 +6,7 @@ import androidx.navigation3.runtime.NavBackStack
 import androidx.navigation3.runtime.NavKey
 import kotlinx.coroutines.CoroutineScope
 import app.progress.records.BarcodeResponseTypeToken2
+import app.location.permission.push
 
 /**
  * Navigates only when the current paywall state asks for it; a null state holder or null state

@@ -20,6 +20,7 @@ import app.social.routes.SuggestedGroupsRoute
 import swipe.SwipeRoute
 import collections.ListUtils2
 import util.clearToRoot
+import app.location.permission.push
 
 /**
  * A single callable that picks one backstack operation by id, so many call sites can share one

@@ -1,3 +1,5 @@
+@file:JvmName("ZalreTecScreenKt")
+
 package zalretec
 
 import android.content.Context

@@ -1,3 +1,5 @@
+@file:JvmName("RankingComposablesKt")
+
 package app.compose4
 
 import androidx.compose.animation.core.LinearEasing

@@ -76,6 +76,7 @@ import kotlinx.coroutines.Dispatchers
 import androidx.fragment.app.Fragment
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.ui.graphics.layer.GraphicsLayer
+import app.location.permission.push
 
 /**
  * Several click handlers grouped into one class; [kind] selects the handler and

@@ -1,3 +1,5 @@
+@file:JvmName("FeedShareUiKt")
+
 package app.feed3
 
 import android.os.Bundle

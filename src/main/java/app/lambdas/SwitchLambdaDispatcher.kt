@@ -54,6 +54,7 @@ import navigation.NavigationEventListener
 import app.feed4.NavigationHandler
 import rank.ListFooterContent
 import app.calories.ui.refreshDailyRecord
+import app.location.permission.push
 
 /**
  * One function object serves every case: caseIndex picks the branch, and first, second and third

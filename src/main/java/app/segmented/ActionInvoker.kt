@@ -25,6 +25,7 @@ import kotlinx.serialization.descriptors.buildSerialDescriptor
 import kotlinx.serialization.internal.EnumDescriptor
 import kotlinx.serialization.internal.ObjectSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import app.location.permission.push
 
 /**
  * Runs one of several unrelated actions picked by kind; target and value are cast to the types

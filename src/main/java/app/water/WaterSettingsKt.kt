@@ -1,3 +1,5 @@
+@file:JvmName("WaterSettingsKt")
+
 package app.water
 
 import android.content.Context

@@ -90,6 +90,7 @@ import textselection.TextSelection
 import textselection.TextSelectionHandle
 import textselection.TextSelectionManager
 import kotlin.jvm.internal.Ref
+import app.location.permission.push
 
 // Each id selects one small action that works on the two captured values.
 class DispatchingLambda(

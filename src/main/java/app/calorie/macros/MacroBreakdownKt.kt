@@ -1,3 +1,5 @@
+@file:JvmName("MacroBreakdownKt")
+
 package app.calorie.macros
 
 import android.util.Log

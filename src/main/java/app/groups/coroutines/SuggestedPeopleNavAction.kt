@@ -6,6 +6,7 @@ import app.social.routes.SearchRoute
 import app.social.routes.SuggestedPeopleRoute
 import androidx.navigation3.runtime.NavBackStack
 import androidx.navigation3.runtime.NavKey
+import app.location.permission.push
 
 class SuggestedPeopleNavAction(
     private val viewModel: SocialSearchViewModel,

@@ -1,3 +1,5 @@
+@file:JvmName("ShareComposablesKt")
+
 package app.progress.actions
 
 import android.graphics.Bitmap

@@ -1,3 +1,5 @@
+@file:JvmName("ProgressTrackerComposeKt")
+
 package app.progress.widgets
 
 import android.util.Log
