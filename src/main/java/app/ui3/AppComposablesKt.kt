@@ -1,3 +1,5 @@
+@file:JvmName("AppComposablesKt")
+
 package app.ui3
 import com.dalrivo.technologies.Draleto.R
 
