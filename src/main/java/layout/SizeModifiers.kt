@@ -1,6 +1,7 @@
 // Java-callable form of the Dp-taking Compose size functions (their JVM names are mangled).
 package layout
 
+import androidx.compose.foundation.layout.defaultMinSize
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -41,4 +42,8 @@ object SizeModifiers {
     /** heightIn with the compiled default mask: bit 1 leaves min, bit 2 leaves max unspecified. */
     @JvmStatic fun heightIn(modifier: Modifier, min: Float, max: Float, mask: Int): Modifier =
         modifier.heightIn(if (mask and 1 != 0) Dp.Unspecified else min.dp, if (mask and 2 != 0) Dp.Unspecified else max.dp)
+
+    /** defaultMinSize with the compiled default mask: bit 1 leaves the width, bit 2 the height unspecified. */
+    @JvmStatic fun defaultMinSize(modifier: Modifier, minWidth: Float, minHeight: Float, mask: Int): Modifier =
+        modifier.defaultMinSize(if (mask and 1 != 0) Dp.Unspecified else minWidth.dp, if (mask and 2 != 0) Dp.Unspecified else minHeight.dp)
 }

@@ -74,6 +74,15 @@ import androidx.compose.ui.unit.IntRect
 import androidx.compose.ui.text.font.Font
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.input.CommitTextCommand
+import androidx.compose.ui.text.input.DeleteAllCommand
+import androidx.compose.ui.text.input.DeleteSurroundingTextCommand
+import androidx.compose.ui.text.input.DeleteSurroundingTextInCodePointsCommand
+import androidx.compose.ui.text.input.EditCommand
+import androidx.compose.ui.text.input.FinishComposingTextCommand
+import androidx.compose.ui.text.input.SetComposingRegionCommand
+import androidx.compose.ui.text.input.SetComposingTextCommand
+import androidx.compose.ui.text.input.SetSelectionCommand
 
 /**
  * Dispatches on kind, so one class serves many callbacks: captured and extra hold whatever the
@@ -290,8 +299,8 @@ class BottomPaddingInsetsListener(val kind: Int, val captured: Any?, val extra: 
                     val candidates: List<*> = if (!styleMatched.isEmpty()) styleMatched else fonts
                     // Below the lower reference weight, a lighter weight is preferred; with
                     // weights 300 and 500 and a request of 200, no lighter exists so 300 is used.
-                    val lowerComparison = requestedWeight.b(c2.t_2.b_2)
-                    val weightValue = requestedWeight.a
+                    val lowerComparison = requestedWeight.compareTo(FontWeight.W400)
+                    val weightValue = requestedWeight.weight
                     if (lowerComparison < 0) {
                         // Closest available weight, lighter ones preferred
                         var lighter: FontWeight? = null
@@ -300,17 +309,17 @@ class BottomPaddingInsetsListener(val kind: Int, val captured: Any?, val extra: 
                         // match wins.
                         for (index in 0 until candidates.size) {
                             val candidateWeight = (candidates[index] as Font).weight
-                            if (candidateWeight.a < weightValue) {
-                                if (lighter == null || candidateWeight.a > lighter.a) {
+                            if (candidateWeight.weight < weightValue) {
+                                if (lighter == null || candidateWeight.weight > lighter.weight) {
                                     lighter = candidateWeight
                                 }
                             } else {
-                                if (candidateWeight.a <= weightValue) {
+                                if (candidateWeight.weight <= weightValue) {
                                     lighter = candidateWeight
                                     heavier = lighter
                                     break
                                 }
-                                if (heavier == null || candidateWeight.a < heavier.a) {
+                                if (heavier == null || candidateWeight.weight < heavier.weight) {
                                     heavier = candidateWeight
                                 }
                             }
@@ -326,26 +335,26 @@ class BottomPaddingInsetsListener(val kind: Int, val captured: Any?, val extra: 
                             }
                         }
                     } else {
-                        val upperReference = c2.t_2.c
+                        val upperReference = FontWeight.W500
                         // Above the upper reference weight, the nearest heavier is preferred,
                         // falling back to the nearest lighter.
-                        if (requestedWeight.b(upperReference) > 0) {
+                        if (requestedWeight.compareTo(upperReference) > 0) {
                             // Closest available weight, heavier ones preferred
                             var lighter: FontWeight? = null
                             var heavier: FontWeight? = null
                             for (index in 0 until candidates.size) {
                                 val candidateWeight = (candidates[index] as Font).weight
-                                if (candidateWeight.a < weightValue) {
-                                    if (lighter == null || candidateWeight.a > lighter.a) {
+                                if (candidateWeight.weight < weightValue) {
+                                    if (lighter == null || candidateWeight.weight > lighter.weight) {
                                         lighter = candidateWeight
                                     }
                                 } else {
-                                    if (candidateWeight.a <= weightValue) {
+                                    if (candidateWeight.weight <= weightValue) {
                                         lighter = candidateWeight
                                         heavier = lighter
                                         break
                                     }
-                                    if (heavier == null || candidateWeight.a < heavier.a) {
+                                    if (heavier == null || candidateWeight.weight < heavier.weight) {
                                         heavier = candidateWeight
                                     }
                                 }
@@ -366,18 +375,18 @@ class BottomPaddingInsetsListener(val kind: Int, val captured: Any?, val extra: 
                             var heavier: FontWeight? = null
                             for (index in 0 until candidates.size) {
                                 val candidateWeight = (candidates[index] as Font).weight
-                                if (candidateWeight.a <= upperReference.a) {
-                                    if (candidateWeight.a < weightValue) {
-                                        if (lighter == null || candidateWeight.a > lighter.a) {
+                                if (candidateWeight.weight <= upperReference.weight) {
+                                    if (candidateWeight.weight < weightValue) {
+                                        if (lighter == null || candidateWeight.weight > lighter.weight) {
                                             lighter = candidateWeight
                                         }
                                     } else {
-                                        if (candidateWeight.a <= weightValue) {
+                                        if (candidateWeight.weight <= weightValue) {
                                             lighter = candidateWeight
                                             heavier = lighter
                                             break
                                         }
-                                        if (heavier == null || candidateWeight.a < heavier.a) {
+                                        if (heavier == null || candidateWeight.weight < heavier.weight) {
                                             heavier = candidateWeight
                                         }
                                     }
@@ -396,23 +405,23 @@ class BottomPaddingInsetsListener(val kind: Int, val captured: Any?, val extra: 
                             // This second pass compares against the same reference as the first,
                             // so it admits weights at or above it instead of below.
                             if (matched.isEmpty()) {
-                                val lowerBound = c2.t_2.c
+                                val lowerBound = FontWeight.W500
                                 var nextLighter: FontWeight? = null
                                 var nextHeavier: FontWeight? = null
                                 for (index in 0 until candidates.size) {
                                     val candidateWeight = (candidates[index] as Font).weight
-                                    if (lowerBound == null || candidateWeight.a >= lowerBound.a) {
-                                        if (candidateWeight.a < weightValue) {
-                                            if (nextLighter == null || candidateWeight.a > nextLighter.a) {
+                                    if (lowerBound == null || candidateWeight.weight >= lowerBound.weight) {
+                                        if (candidateWeight.weight < weightValue) {
+                                            if (nextLighter == null || candidateWeight.weight > nextLighter.weight) {
                                                 nextLighter = candidateWeight
                                             }
                                         } else {
-                                            if (candidateWeight.a <= weightValue) {
+                                            if (candidateWeight.weight <= weightValue) {
                                                 nextLighter = candidateWeight
                                                 nextHeavier = nextLighter
                                                 break
                                             }
-                                            if (nextHeavier == null || candidateWeight.a < nextHeavier.a) {
+                                            if (nextHeavier == null || candidateWeight.weight < nextHeavier.weight) {
                                                 nextHeavier = candidateWeight
                                             }
                                         }
@@ -572,24 +581,24 @@ class BottomPaddingInsetsListener(val kind: Int, val captured: Any?, val extra: 
             Unit
         }
         17 -> run {
-            val editCommand = p1 as d2.g_2
-            val currentCommand = captured as d2.g_2
+            val editCommand = p1 as EditCommand
+            val currentCommand = captured as EditCommand
             // The arrow marks the command that is current, compared by identity, so an equal but
             // different instance is not marked.
             StringBuilder()
                 .append(if (currentCommand === editCommand) " > " else "   ")
                 .append(
                     when (editCommand) {
-                        is d2.a_2 ->
-                            "CommitTextCommand(text.length=${editCommand.a.b.length}, newCursorPosition=${editCommand.b_2})"
-                        is d2.u_2 ->
-                            "SetComposingTextCommand(text.length=${editCommand.a.b.length}, newCursorPosition=${editCommand.b_2})"
-                        is d2.t_2 -> editCommand.toString()
-                        is d2.e_2 -> editCommand.toString()
-                        is d2.f_2 -> editCommand.toString()
-                        is d2.v_2 -> editCommand.toString()
-                        is d2.i_2 -> "FinishComposingTextCommand()"
-                        is d2.d_2 -> "DeleteAllCommand()"
+                        is CommitTextCommand ->
+                            "CommitTextCommand(text.length=${editCommand.text.length}, newCursorPosition=${editCommand.newCursorPosition})"
+                        is SetComposingTextCommand ->
+                            "SetComposingTextCommand(text.length=${editCommand.text.length}, newCursorPosition=${editCommand.newCursorPosition})"
+                        is SetComposingRegionCommand -> editCommand.toString()
+                        is DeleteSurroundingTextCommand -> editCommand.toString()
+                        is DeleteSurroundingTextInCodePointsCommand -> editCommand.toString()
+                        is SetSelectionCommand -> editCommand.toString()
+                        is FinishComposingTextCommand -> "FinishComposingTextCommand()"
+                        is DeleteAllCommand -> "DeleteAllCommand()"
                         else -> "Unknown EditCommand: ${editCommand::class.simpleName ?: "{anonymous EditCommand}"}"
                     },
                 )

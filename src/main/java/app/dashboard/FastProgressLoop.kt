@@ -1,6 +1,6 @@
 package app.dashboard
 
-import Jm.ViewFinder
+import finders.ViewFinder
 import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableState
 import app.fasting.calc.FastingCalculator
@@ -9,7 +9,7 @@ import bundles.BundleUtils
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.fastic.dataclass.Fast
 import java.util.Date
-import jm.delay
+import kotlinx.coroutines.delay
 import kotlin.math.max
 
 suspend fun FastProgressLoop(

@@ -8,7 +8,7 @@ import android.view.View
 import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
 import app.notifications4.showMessageBanner
-import app.files.ViewFinder
+import finders.ViewFinder
 import com.dalrivo.technologies.Draleto.R
 import kotlin.jvm.internal.Ref
 import java.io.File
@@ -32,7 +32,7 @@ class InstagramBackgroundShare(
         val backgroundName = "background_${System.currentTimeMillis()}.png"
         val compressFormat = Bitmap.CompressFormat.PNG
 
-        val backgroundFinal: File? = ViewFinder.copyUriToFile(
+        val backgroundFinal: File? = ViewFinder.convertUriToCachedFile(
             context,
             uri,
             backgroundName,

@@ -5,7 +5,7 @@ import android.net.Uri
 import android.util.Log
 import android.view.View
 import androidx.core.content.FileProvider
-import app.ui.helpers.ViewFinder
+import finders.ViewFinder
 import app.notifications4.showBanner
 import com.dalrivo.technologies.Draleto.R
 import g.m_2

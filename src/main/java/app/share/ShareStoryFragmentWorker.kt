@@ -6,7 +6,7 @@ import android.util.Log
 import android.view.View
 import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
-import app.ui.helpers.ViewFinder
+import finders.ViewFinder
 import app.notifications4.showMessageBanner
 import com.dalrivo.technologies.Draleto.R
 import kotlin.jvm.internal.Ref

@@ -41,7 +41,7 @@ import app.progress.widget.ProgressWidgetLambda;
 
 import recompose.RecomposeBlock;
 
-import s0.N0_2;
+import layout.SizeModifiers;
 
 import sheets.BottomSheets;
 
@@ -156,7 +156,7 @@ public abstract class PermissionRationale {
             Modifier companion = Modifier.Companion;
             Modifier modifier = WindowInsetsPadding_androidKt.navigationBarsPadding(companion);
             // On tablets the sheet width is limited to 500; on phones it keeps the base modifier.
-            Modifier sheetModifier = isOnTablet ? modifier.then(N0_2.j(companion, 500, 0.0F, 2)) : modifier;
+            Modifier sheetModifier = isOnTablet ? modifier.then(SizeModifiers.heightIn(companion, 500, 0.0F, 2)) : modifier;
             long containerColor = UiHelpersKt.resolveColor(composer, 2131099995);
             // Dismissing goes through the launcher with the scope and sheet state, so onDismiss is
             // reached through it rather than called directly.
