@@ -168,5 +168,31 @@ data class AlertDialobOject(
             onClickListenerPossitiveButton = fragmentAction,
             singleOption = isMonoButton,
         )
+
+        /**
+         * The menu's update, promo-code and session dialogs: [subtitle] is the body,
+         * [confirmButtonText] the positive button running [confirmAction], [cancelButtonText] the
+         * negative one running [cancelAction]; a blank cancel text shows the confirm button alone.
+         * The callers pass [navigationEnabled] exactly where the cancel text is blank (forced update,
+         * promo result, return to login): such a dialog closes only through its button, not by back
+         * or a tap outside.
+         */
+        operator fun invoke(
+            title: String,
+            subtitle: String,
+            confirmButtonText: String,
+            cancelButtonText: String = "",
+            cancelAction: () -> Unit = {},
+            confirmAction: () -> Unit = {},
+            navigationEnabled: Boolean,
+        ): AlertDialobOject = AlertDialobOject(
+            title = title,
+            body = subtitle,
+            possitiveButtonText = confirmButtonText,
+            negativeButtonText = cancelButtonText,
+            onClickListenerNegativeButton = cancelAction,
+            onClickListenerPossitiveButton = confirmAction,
+            singleOption = cancelButtonText.isBlank(),
+        ).also { it.isCancelable = !navigationEnabled }
     }
 }
