@@ -220,8 +220,8 @@ class BottomPaddingInsetsListener(val kind: Int, val captured: Any?, val extra: 
                 // 0.5625.
                 val ratio = when {
                     aspectRatio != null -> aspectRatio.coerceAtLeast(0.1f)
-                    (item.width ?: 0) > 0 && (item.height ?: 0) > 0 -> {
-                        val ratioValue = item.width!!.toFloat() / item.height!!.toFloat()
+                    (item.imageWidth ?: 0) > 0 && (item.imageHeight ?: 0) > 0 -> {
+                        val ratioValue = item.imageWidth!!.toFloat() / item.imageHeight!!.toFloat()
                         ratioValue.coerceAtLeast(0.1f)
                     }
                     else -> 1f

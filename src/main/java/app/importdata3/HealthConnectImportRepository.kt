@@ -64,11 +64,11 @@ class HealthConnectImportRepository (val  api: HealthConnectRepository , val con
                 weightsHealthConnect = weightHealthConnect,
                 bodyFatHealthConnect = bodyFat,
                 importCSVData = ImportCSVData(
-                    startDate = startDate,
-                    endDate = endDate,
-                    totalCount = totalCount ,
-                    hasWeights = weightHealthConnect.isNotEmpty(),
-                    hasBodyFat = bodyFat.isNotEmpty() ,
+                    defaultStartDate = startDate,
+                    defaultEndDate = endDate,
+                    totalDaysWithData = totalCount ,
+                    haveWeights = weightHealthConnect.isNotEmpty(),
+                    haveBodyFat = bodyFat.isNotEmpty() ,
                     conflictDates = totalConflict
                 )
             )

@@ -81,9 +81,9 @@ class ImportCheckInSaver(
                 val checkInList1 =
                     uniqueDates.map { date ->
                         CheckInData(
-                            weight = weightHashMap[date]?.weight,//weight
-                            bodyMeasures = bodyFatHashMap[date]?.zalreTec, //bodyMeasures
-                            checkInDate = date
+                            weightData = weightHashMap[date]?.weight,//weight
+                            zalreTecData = bodyFatHashMap[date]?.zalreTec, //bodyMeasures
+                            date = date
                         )
                     }
                 Log.d("ImportDataRepository", "insertCheckin ${checkInList1.size}")
@@ -94,9 +94,9 @@ class ImportCheckInSaver(
                 checkInList =
                     finalWeightList.map {
                         CheckInData(
-                            weight = it.weight,
-                            bodyMeasures = null,
-                            checkInDate = it.weight.fetchRealRegistrationDate(context)
+                            weightData = it.weight,
+                            zalreTecData = null,
+                            date = it.weight.fetchRealRegistrationDate(context)
                         )
                     }.toMutableList()
 
@@ -106,9 +106,9 @@ class ImportCheckInSaver(
                 checkInList =
                     finalBodyFatList.map {
                         CheckInData(
-                            weight = null,
-                            bodyMeasures = it.zalreTec,
-                            checkInDate = it.zalreTec.fetchRealRegistrationDate(context)!!
+                            weightData = null,
+                            zalreTecData = it.zalreTec,
+                            date = it.zalreTec.fetchRealRegistrationDate(context)!!
                         )
                     }.toMutableList()
                 Log.d("ImportDataRepository", "insertCheckin zalreTec ${checkInList.size}")

@@ -32,7 +32,7 @@ class ResumeDataSupplier(
             // The !! throws if userLastData is not yet set, so selectors 3 and 4 must only run
             // after it is filled.
             val lastData: OnBoardingUserLastData =
-                fragment.viewModel.userLastData!!
+                fragment.onBoardingViewModel.userLastData!!
             val redoingDiet = lastData.scaleData.foodData.activityData.personalData.objectiveData.redoDiet
             // A user redoing the diet keeps their saved kJ preference; a new user gets kJ only if
             // the resolved country is restricted, and false when no user is loaded.
@@ -41,7 +41,7 @@ class ResumeDataSupplier(
                 user?.preferences?.metricPreferences?.isKj ?: false
             } else {
                 val country =
-                    fragment.viewModel.resolveCountry(
+                    fragment.onBoardingViewModel.resolveCountry(
                         fragment.requireContext(),
                         fragment.draletoUtilsRefactor
                     )
@@ -51,7 +51,7 @@ class ResumeDataSupplier(
 
         4 -> {
             val lastData: OnBoardingUserLastData =
-                fragment.viewModel.userLastData!!
+                fragment.onBoardingViewModel.userLastData!!
             val redoingDiet = lastData.scaleData.foodData.activityData.personalData.objectiveData.redoDiet
             if (redoingDiet) {
                 // Returns "kcal" when no user or preferences are loaded, so a unit label is always
@@ -63,7 +63,7 @@ class ResumeDataSupplier(
                     ?: "kcal"
             } else {
                 val country =
-                    fragment.viewModel.resolveCountry(
+                    fragment.onBoardingViewModel.resolveCountry(
                         fragment.requireContext(),
                         fragment.draletoUtilsRefactor
                     )
@@ -75,14 +75,14 @@ class ResumeDataSupplier(
 
         5 -> {
             // requireContext throws if the fragment is detached.
-            fragment.viewModel.resolveCountry(
+            fragment.onBoardingViewModel.resolveCountry(
                 fragment.requireContext(),
                 fragment.draletoUtilsRefactor
             )
         }
 
         6 -> {
-            fragment.viewModel.completeData
+            fragment.onBoardingViewModel.completeData
         }
 
         7 -> {

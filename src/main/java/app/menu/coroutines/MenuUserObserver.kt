@@ -76,11 +76,11 @@ class MenuUserObserver(@JvmField val activity: MenuActivity, @JvmField val user:
 
                             // 3. Mostrar el popup
                             a.showCustomDialog(
-                                popupObject = AlertDialobOject(
+                                alertDialogObject = AlertDialobOject(
                                     title = title,
-                                    message = message,
-                                    buttonText = buttonText,
-                                    onClick = {
+                                    body = message,
+                                    positiveButtonText = buttonText,
+                                    onClickListenerPossitiveButton = {
                                     },
                                     isCancelable = true
                                 ),
@@ -100,7 +100,7 @@ class MenuUserObserver(@JvmField val activity: MenuActivity, @JvmField val user:
 
                             // 3. Mostrar el popup
                             a.showCustomDialog(
-                                popupObject = AlertDialobOject(
+                                alertDialogObject = AlertDialobOject(
                                     title = title,
                                     body = message,
                                     positiveButtonText = buttonText,
@@ -119,7 +119,7 @@ class MenuUserObserver(@JvmField val activity: MenuActivity, @JvmField val user:
 
                         // 3. Mostrar el popup
                         a.showCustomDialog(
-                            popupObject = AlertDialobOject(
+                            alertDialogObject = AlertDialobOject(
                                 title = title,
                                 body = message,
                                 positiveButtonText = buttonText,

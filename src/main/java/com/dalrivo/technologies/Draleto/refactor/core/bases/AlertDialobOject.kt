@@ -194,5 +194,30 @@ data class AlertDialobOject(
             onClickListenerPossitiveButton = confirmAction,
             singleOption = cancelButtonText.isBlank(),
         ).also { it.isCancelable = !navigationEnabled }
+
+        /**
+         * The shared plan's sync alerts: [view] is the text of the main button, which runs
+         * [function]; [negativeButton] closes with [negativeAction]. [showDialog] shows the main
+         * button alone (the error alerts), false the two-button confirmation.
+         */
+        operator fun invoke(
+            title: String,
+            message: String,
+            view: String,
+            iconRes: Int = -1,
+            negativeButton: String = "Cancelar",
+            function: () -> Any? = {},
+            negativeAction: () -> Any? = {},
+            showDialog: Boolean,
+        ): AlertDialobOject = AlertDialobOject(
+            title = title,
+            body = message,
+            drawable = iconRes,
+            possitiveButtonText = view,
+            negativeButtonText = negativeButton,
+            onClickListenerNegativeButton = { negativeAction() },
+            onClickListenerPossitiveButton = { function() },
+            singleOption = showDialog,
+        )
     }
 }
