@@ -1,5 +1,9 @@
 package app.importdata2;
 
+import layout.DpValues;
+import layout.BackgroundModifier;
+import layout.NodeUpdaters;
+import layout.ColorFilters;
 import layout.PaddingModifiers;
 import B0.Y_2;
 
@@ -133,7 +137,7 @@ public abstract class ImportDataScreenKt {
         }
         // The click handler is added after the padding and background, so the tappable area
         // matches the visible card.
-        Modifier resolvedModifier = PaddingModifiers.symmetricPaddingDefault(csvIsPicked ? outerPadding.then(k0.y_2.g(modifierCompanion, backgroundColor, A0.g_2.b(16))) : outerPadding, 0.0F, 35, 1);
+        Modifier resolvedModifier = PaddingModifiers.symmetricPaddingDefault(csvIsPicked ? outerPadding.then(BackgroundModifier.background(modifierCompanion, backgroundColor, DpValues.roundedShape(16))) : outerPadding, 0.0F, 35, 1);
         if (!csvIsPicked) {
             rowItem.startReplaceGroup(-1550914126);
             // Reuse the cached click wrapper unless onPickCsv itself changed; a stale wrapper
@@ -173,7 +177,7 @@ public abstract class ImportDataScreenKt {
         kotlin.jvm.functions.Function2 setCompositeHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
         if (rowItem.getInserting() || !java.util.Objects.equals(rowItem.rememberedValue(), num)) { rowItem.updateRememberedValue(num); rowItem.apply(num, setCompositeHash); }
         kotlin.jvm.functions.Function1 applyCompositeHash = ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion();
-        X0.j_2.q(rowItem, applyCompositeHash);
+        NodeUpdaters.init(rowItem, applyCompositeHash);
         kotlin.jvm.functions.Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
         if (rowItem.getInserting() || !java.util.Objects.equals(rowItem.rememberedValue(), boxModifier)) { rowItem.updateRememberedValue(boxModifier); rowItem.apply(boxModifier, setModifier); }
         s0.u_2 boxScope = s0.u_2.a;
@@ -195,7 +199,7 @@ public abstract class ImportDataScreenKt {
         if (rowItem.getInserting() || !java.util.Objects.equals(rowItem.rememberedValue(), mod)) { rowItem.updateRememberedValue(mod); rowItem.apply(mod, setModifier); }
         rowItem.startReplaceGroup(1389018607);
         // The pill-shaped background behind the label appears only after a file is picked.
-        Modifier labelBackground = csvIsPicked ? k0.y_2.g(modifierCompanion, ColorKt.Color(((android.content.Context) rowItem.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getColor(2131099821)), A0.g_2.b(50)) : modifierCompanion;
+        Modifier labelBackground = csvIsPicked ? BackgroundModifier.background(modifierCompanion, ColorKt.Color(((android.content.Context) rowItem.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getColor(2131099821)), DpValues.roundedShape(50)) : modifierCompanion;
         rowItem.endReplaceGroup();
         float f13 = 10;
         Modifier labelModifier = boxScope.a(PaddingModifiers.symmetricPaddingDefault(labelBackground, 0.0F, f13, 1), center);
@@ -238,7 +242,7 @@ public abstract class ImportDataScreenKt {
             Modifier modifier2 = SizeModifiers.size(24, modifierCompanion);
             Painter uploadIcon = PainterResources_androidKt.painterResource(2131232716, rowItem, 0);
             long iconTint = ColorKt.Color(((android.content.Context) rowItem.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getColor(2131099993));
-            ImageKt.Image(uploadIcon, null, modifier2, null, null, 0.0F, new u1.l_2(iconTint, 5), rowItem, 440, 56);
+            ImageKt.Image(uploadIcon, null, modifier2, null, null, 0.0F, ColorFilters.tint(iconTint), rowItem, 440, 56);
             Modifier modifier3 = PaddingModifiers.edgePaddingDefault(modifierCompanion, 6, 0.0F, 0.0F, 0.0F, 14);
             String label = StringResources_androidKt.stringResource(2132088160, rowItem, 0);
             TextStyle companion = TextStyle.d;
@@ -254,11 +258,11 @@ public abstract class ImportDataScreenKt {
         if (csvIsPicked) {
             // Remove button in the top end corner of the card
             Modifier removeModifier = ViewExtensions.clickable(ZIndexModifierKt.zIndex(PaddingModifiers.allPadding(6,
-                    k0.y_2.g(s0.f_2.v(SizeModifiers.size(24, PaddingModifiers.allPadding(f13, boxScope.a(modifierCompanion, Alignment.Companion.getTopEnd()))), 16, -20), ColorKt.Color(((android.content.Context) rowItem.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getColor(2131100407)),
+                    BackgroundModifier.background(s0.f_2.v(SizeModifiers.size(24, PaddingModifiers.allPadding(f13, boxScope.a(modifierCompanion, Alignment.Companion.getTopEnd()))), 16, -20), ColorKt.Color(((android.content.Context) rowItem.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getColor(2131100407)),
                     RoundedCornerShapeKt.getCircleShape())), 10.0F), new ViewModelActionLambda(viewModel, 10));
             Painter removeIcon = PainterResources_androidKt.painterResource(2131231735, rowItem, 0);
             long removeTint = ColorKt.Color(((android.content.Context) rowItem.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getColor(2131099993));
-            ImageKt.Image(removeIcon, "remov csv", removeModifier, null, null, 0.0F, new u1.l_2(removeTint, 5), rowItem, 56, 56);
+            ImageKt.Image(removeIcon, "remov csv", removeModifier, null, null, 0.0F, ColorFilters.tint(removeTint), rowItem, 56, 56);
         }
         // Registers a restart lambda with the same arguments so this card can recompose on its own
         // when state it read changes.
@@ -379,7 +383,7 @@ public abstract class ImportDataScreenKt {
             kotlin.jvm.functions.Function2 compositeHashSetter = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (rowItem.getInserting() || !java.util.Objects.equals(rowItem.rememberedValue(), valueOf)) { rowItem.updateRememberedValue(valueOf); rowItem.apply(valueOf, compositeHashSetter); }
             kotlin.jvm.functions.Function1 composeUiNode = ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion();
-            X0.j_2.q(rowItem, composeUiNode);
+            NodeUpdaters.init(rowItem, composeUiNode);
             kotlin.jvm.functions.Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
             if (rowItem.getInserting() || !java.util.Objects.equals(rowItem.rememberedValue(), resolvedModifier)) { rowItem.updateRememberedValue(resolvedModifier); rowItem.apply(resolvedModifier, setModifier); }
             Modifier sizeModifiers = SizeModifiers.size(20, modifierCompanion);

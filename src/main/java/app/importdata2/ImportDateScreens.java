@@ -1,5 +1,6 @@
 package app.importdata2;
 
+import layout.NodeUpdaters;
 import layout.PaddingModifiers;
 import B0.Y_2;
 
@@ -107,7 +108,7 @@ public abstract class ImportDateScreens {
         if (composerImplStartRestartGroup.getInserting() || !java.util.Objects.equals(composerImplStartRestartGroup.rememberedValue(), measurePolicy2ColumnPolicy)) { composerImplStartRestartGroup.updateRememberedValue(measurePolicy2ColumnPolicy); composerImplStartRestartGroup.apply(measurePolicy2ColumnPolicy, ComposeUiNode.Companion.getSetMeasurePolicy()); }
         if (composerImplStartRestartGroup.getInserting() || !java.util.Objects.equals(composerImplStartRestartGroup.rememberedValue(), compositionContextCurrentCompositionLocalScope)) { composerImplStartRestartGroup.updateRememberedValue(compositionContextCurrentCompositionLocalScope); composerImplStartRestartGroup.apply(compositionContextCurrentCompositionLocalScope, ComposeUiNode.Companion.getSetResolvedCompositionLocals()); }
         if (composerImplStartRestartGroup.getInserting() || !java.util.Objects.equals(composerImplStartRestartGroup.rememberedValue(), hashCode)) { composerImplStartRestartGroup.updateRememberedValue(hashCode); composerImplStartRestartGroup.apply(hashCode, ComposeUiNode.Companion.getSetCompositeKeyHash()); }
-        X0.j_2.q(composerImplStartRestartGroup, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
+        NodeUpdaters.init(composerImplStartRestartGroup, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
         if (composerImplStartRestartGroup.getInserting() || !java.util.Objects.equals(composerImplStartRestartGroup.rememberedValue(), modifierMaterialize)) { composerImplStartRestartGroup.updateRememberedValue(modifierMaterialize); composerImplStartRestartGroup.apply(modifierMaterialize, ComposeUiNode.Companion.getSetModifier()); }
         ComposeHelpers.SectionHeader(null, composerImplStartRestartGroup, 0, 1);
         AppUtilsKt.applyAndSetInt(modifierCompanion, 24, composerImplStartRestartGroup, 667204940);

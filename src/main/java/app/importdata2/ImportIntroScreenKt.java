@@ -1,5 +1,8 @@
 package app.importdata2;
 
+import layout.DpValues;
+import layout.BackgroundModifier;
+import layout.NodeUpdaters;
 import layout.PaddingModifiers;
 import B0.Y_2;
 import B0.f0_2;
@@ -79,7 +82,7 @@ public abstract class ImportIntroScreenKt {
             if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), columnMeasurePolicy)) { composerImpl.updateRememberedValue(columnMeasurePolicy); composerImpl.apply(columnMeasurePolicy, ComposeUiNode.Companion.getSetMeasurePolicy()); }
             if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), localMap)) { composerImpl.updateRememberedValue(localMap); composerImpl.apply(localMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals()); }
             if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), compoundKeyHash)) { composerImpl.updateRememberedValue(compoundKeyHash); composerImpl.apply(compoundKeyHash, ComposeUiNode.Companion.getSetCompositeKeyHash()); }
-            X0.j_2.q(composerImpl, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
+            NodeUpdaters.init(composerImpl, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
             if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), materializedModifier)) { composerImpl.updateRememberedValue(materializedModifier); composerImpl.apply(materializedModifier, ComposeUiNode.Companion.getSetModifier()); }
             Modifier imageModifier = SizeModifiers.size(90, modifier);
             ImageKt.Image(PainterResources_androidKt.painterResource(2131232647, composerImpl, 0), null, imageModifier, null, null, 0.0F, null, composerImpl, 440, 120);
@@ -96,8 +99,8 @@ public abstract class ImportIntroScreenKt {
             Y_2.b(StringResources_androidKt.stringResource(2132084998, composerImpl, 0), descriptionModifier,
                     TextStyle.a(TextStyles.secondary16(), ColorKt.Color(((android.content.Context) composerImpl.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getColor(2131099993)), TextUnitKt.getSp(16), null, null, 0L,
                     null, 3, 0L, null, null, 16744444), null, 0, false, 0, 0, null, null, composerImpl, 48, 1016);
-            Modifier buttonModifier = PaddingModifiers.symmetricPaddingDefault(k0.y_2.g(PaddingModifiers.symmetricPaddingDefault(AppUtilsKt.buildTransformed(modifier, 30,
-                    composerImpl, modifier, 1.0F), horizontalPadding, 0.0F, 2), ColorKt.Color(((android.content.Context) composerImpl.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getColor(2131099916)), A0.g_2.b(50)), 0.0F, 20, 1);
+            Modifier buttonModifier = PaddingModifiers.symmetricPaddingDefault(BackgroundModifier.background(PaddingModifiers.symmetricPaddingDefault(AppUtilsKt.buildTransformed(modifier, 30,
+                    composerImpl, modifier, 1.0F), horizontalPadding, 0.0F, 2), ColorKt.Color(((android.content.Context) composerImpl.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getColor(2131099916)), DpValues.roundedShape(50)), 0.0F, 20, 1);
             // Remember the start action; recreate it only when the callback changed
             composerImpl.startReplaceGroup(-1888100322);
             // Value 4 in the lowest slot means a new onStart arrived, so the remembered holder is

@@ -1,5 +1,7 @@
 package app.importdata2;
 
+import layout.NodeUpdaters;
+import layout.ColorFilters;
 import layout.PaddingModifiers;
 import androidx.compose.foundation.ScrollKt;
 import B0.Y_2;
@@ -136,7 +138,7 @@ public abstract class ImportScreensKt {
             if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), rowMeasurePolicy)) { composerImpl.updateRememberedValue(rowMeasurePolicy); composerImpl.apply(rowMeasurePolicy, ComposeUiNode.Companion.getSetMeasurePolicy()); }
             if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), localMap)) { composerImpl.updateRememberedValue(localMap); composerImpl.apply(localMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals()); }
             if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), compoundKeyHash)) { composerImpl.updateRememberedValue(compoundKeyHash); composerImpl.apply(compoundKeyHash, ComposeUiNode.Companion.getSetCompositeKeyHash()); }
-            X0.j_2.q(composerImpl, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
+            NodeUpdaters.init(composerImpl, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
             if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), materializedModifier)) { composerImpl.updateRememberedValue(materializedModifier); composerImpl.apply(materializedModifier, ComposeUiNode.Companion.getSetModifier()); }
             Modifier logoModifier = SizeModifiers.size(50, modifier);
             // dirtyAll & 0xe forwards the iconRes slot bits to the painter lookup.
@@ -153,7 +155,7 @@ public abstract class ImportScreensKt {
             UiHelpers.weightSpacer(1.0F, true, composerImpl);
             Painter arrowPainter = PainterResources_androidKt.painterResource(2131230970, composerImpl, 0);
             long arrowColor = ColorKt.Color(((android.content.Context) composerImpl.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getColor(2131099993));
-            ImageKt.Image(arrowPainter, "arrow", modifier, null, null, 0.0F, new u1.l_2(arrowColor, 5), composerImpl, 440, 56);
+            ImageKt.Image(arrowPainter, "arrow", modifier, null, null, 0.0F, ColorFilters.tint(arrowColor), composerImpl, 440, 56);
             composerImpl.endNode();
             // The first four rows in ImportScreen get true here through the default.
             if (showDivider) {
@@ -228,7 +230,7 @@ public abstract class ImportScreensKt {
             if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), columnMeasurePolicy)) { composerImpl.updateRememberedValue(columnMeasurePolicy); composerImpl.apply(columnMeasurePolicy, ComposeUiNode.Companion.getSetMeasurePolicy()); }
             if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), localMap)) { composerImpl.updateRememberedValue(localMap); composerImpl.apply(localMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals()); }
             if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), compoundKeyHash)) { composerImpl.updateRememberedValue(compoundKeyHash); composerImpl.apply(compoundKeyHash, ComposeUiNode.Companion.getSetCompositeKeyHash()); }
-            X0.j_2.q(composerImpl, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
+            NodeUpdaters.init(composerImpl, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
             if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), materializedModifier)) { composerImpl.updateRememberedValue(materializedModifier); composerImpl.apply(materializedModifier, ComposeUiNode.Companion.getSetModifier()); }
             WeakHashMap insetsCache = a1_2.w;
             UiHelpers.applyMeasuredModifier(s0.e_2.e(composerImpl).f, composerImpl, modifier, composerImpl);

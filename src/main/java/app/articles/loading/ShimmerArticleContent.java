@@ -1,5 +1,6 @@
 package app.articles.loading;
 
+import layout.DpValues;
 import layout.PaddingModifiers;
 import app.ui.callbacks2.ErrorClickCallback;
 
@@ -13,7 +14,7 @@ import androidx.compose.ui.node.ComposeUiNode;
 
 import S0.s4_2;
 
-import X0.j_2;
+import layout.NodeUpdaters;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalMap;
 
@@ -139,7 +140,7 @@ public final class ShimmerArticleContent implements Function2 {
             kotlin.jvm.functions.Function2 composeNodeSetter3 = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), Integer.valueOf(hashCode))) { composerImpl.updateRememberedValue(Integer.valueOf(hashCode)); composerImpl.apply(Integer.valueOf(hashCode), composeNodeSetter3); }
             kotlin.jvm.functions.Function1 composeApplier = ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion();
-            j_2.q(composerImpl, composeApplier);
+            NodeUpdaters.init(composerImpl, composeApplier);
             kotlin.jvm.functions.Function2 composeNodeSetter4 = ComposeUiNode.Companion.getSetModifier();
             if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), rowSpaceBetween)) { composerImpl.updateRememberedValue(rowSpaceBetween); composerImpl.apply(rowSpaceBetween, composeNodeSetter4); }
             Modifier colored$default2 = ClipKt.clip(SizeModifiers.size(56, Modifier.Companion), RoundedCornerShapeKt.getCircleShape());
@@ -277,7 +278,7 @@ public final class ShimmerArticleContent implements Function2 {
             composerImpl.startReplaceGroup(1394812409);
             Modifier colored$default4 = SizeModifiers.height(32, SizeModifiers.width(100, Modifier.Companion));
             if (shimmer) {
-                colored$default4 = colored$default4.then(ShimmerLoadingArticleKt.shimmerForegroundEffect(Modifier.Companion, A0.g_2.b(50), null, composerImpl, 0, 2));
+                colored$default4 = colored$default4.then(ShimmerLoadingArticleKt.shimmerForegroundEffect(Modifier.Companion, DpValues.roundedShape(50), null, composerImpl, 0, 2));
             }
             composerImpl.endReplaceGroup();
             boolean isOffline = this.isOffline;

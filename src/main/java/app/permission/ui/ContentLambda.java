@@ -1,5 +1,7 @@
 package app.permission.ui;
 
+import layout.NodeUpdaters;
+import layout.ColorFilters;
 import layout.PaddingModifiers;
 import S0.s4_2;
 
@@ -112,17 +114,17 @@ public final class ContentLambda implements Function2 {
             // The measure policy, locals, key hash, the h setter and the materialized modifier are
             // written into the node in this order right after it is opened, before any child is
             // emitted.
-            X0.j_2.t(composer, rowPolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+            NodeUpdaters.set(composer, rowPolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
             if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), localMap)) { composer.updateRememberedValue(localMap); composer.apply(localMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals()); }
             if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), compositeKeyHash)) { composer.updateRememberedValue(compositeKeyHash); composer.apply(compositeKeyHash, ComposeUiNode.Companion.getSetCompositeKeyHash()); }
-            X0.j_2.q(composer, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
+            NodeUpdaters.init(composer, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
             if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), materialized)) { composer.updateRememberedValue(materialized); composer.apply(materialized, ComposeUiNode.Companion.getSetModifier()); }
             Modifier iconModifier = SizeModifiers.size(24, companion);
             Painter painter = PainterResources_androidKt.painterResource(2131233629, composer, 0);
             // The icon tint and the label colour use the same colour resource, so the two always
             // match.
             long tint = UiHelpersKt.resolveColor(composer, 2131099869);
-            ImageKt.Image(painter, null, iconModifier, null, null, 0.0F, new u1.l_2(tint, 5), composer, 440, 56);
+            ImageKt.Image(painter, null, iconModifier, null, null, 0.0F, ColorFilters.tint(tint), composer, 440, 56);
             // Fixed gap between the icon and the label.
             SpacerKt.Spacer(SizeModifiers.width(14, companion), composer, 0);
             String text = StringResources_androidKt.stringResource(2132087737, composer, 0);
@@ -160,12 +162,12 @@ public final class ContentLambda implements Function2 {
             if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), rowPolicy)) { composer.updateRememberedValue(rowPolicy); composer.apply(rowPolicy, ComposeUiNode.Companion.getSetMeasurePolicy()); }
             if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), localMap)) { composer.updateRememberedValue(localMap); composer.apply(localMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals()); }
             if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), compositeKeyHash)) { composer.updateRememberedValue(compositeKeyHash); composer.apply(compositeKeyHash, ComposeUiNode.Companion.getSetCompositeKeyHash()); }
-            X0.j_2.q(composer, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
+            NodeUpdaters.init(composer, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
             if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), materialized)) { composer.updateRememberedValue(materialized); composer.apply(materialized, ComposeUiNode.Companion.getSetModifier()); }
             Modifier iconModifier = SizeModifiers.size(24, companion);
             Painter painter = PainterResources_androidKt.painterResource(2131233642, composer, 0);
             long tint = UiHelpersKt.resolveColor(composer, 2131099869);
-            ImageKt.Image(painter, null, iconModifier, null, null, 0.0F, new u1.l_2(tint, 5), composer, 440, 56);
+            ImageKt.Image(painter, null, iconModifier, null, null, 0.0F, ColorFilters.tint(tint), composer, 440, 56);
             SpacerKt.Spacer(SizeModifiers.width(14, companion), composer, 0);
             String text = StringResources_androidKt.stringResource(2132087731, composer, 0);
             TextStyle styleCompanion = TextStyle.d;
