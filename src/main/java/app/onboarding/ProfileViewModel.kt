@@ -48,7 +48,7 @@ class ProfileViewModel(
         )
 
     val stateFlow = state.asStateFlow()
-    val events = MutableSharedFlow<OnboardingResumeUiEvent>(extraBufferCapacity = 4)
+    val events = MutableSharedFlow<PersistAction>(extraBufferCapacity = 4)
     val eventFlow = events.asSharedFlow()
 
     fun getCurrentProfile(): BodyPart =
@@ -134,7 +134,7 @@ class ProfileViewModel(
 
                     ProfileSection.MULTIMEDIA ->
                         viewModelScope.launch {
-                            ThirdStateEmitter(intent, this@ProfileViewModel)
+                            ThirdStateEmitter(this@ProfileViewModel, intent)
                         }
                 }
             }
@@ -218,7 +218,7 @@ class ProfileViewModel(
                 // exercise section.
                 state.value = state.value.copy(defaultExerciseType = mapped, resumePoint = ResumePoint.NONE)
                 viewModelScope.launch {
-                    events.emit(OnboardingResumeUiEvent.PersistExerciseLevel(intent.option))
+                    events.emit(PersistExerciseLevel(intent.option))
                 }
             }
 

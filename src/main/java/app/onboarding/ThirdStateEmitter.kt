@@ -11,7 +11,7 @@ class ThirdStateEmitter(
         // Unchecked cast: throws ClassCastException unless the source is a SectionClicked.
         val navigationContinuation = source as SectionClicked
         viewModel.events.emit(
-            EditSection(sectionValue = navigationContinuation.section)
+            EditSection(section = navigationContinuation.section)
         )
     }
 }

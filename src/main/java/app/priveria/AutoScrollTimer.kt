@@ -8,7 +8,7 @@ import kotlin.math.abs
  * Ticks every 5 s for up to 24 h (86,400,000 ms), advancing the pager once per tick.
  */
 class AutoScrollTimer(
-    private val adapter: PriveRiaAdapter,
+    private val adapter: PlanAdapter,
     private val holder: PriveRiaViewHolder
 ) : CountDownTimer(1000L * 60 * 60 * 24, 5000) {
 

@@ -12,7 +12,7 @@ import com.dalrivo.technologies.Draleto.refactor.ui.activities.payWall.PayWallAc
 import java.util.function.Predicate
 
 class BannerClickListener(
-    private val host: BannerHost,
+    private val host: PlanAdapter,
     private val type: Int
 ) : View.OnClickListener {
 

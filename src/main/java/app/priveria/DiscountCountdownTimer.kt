@@ -15,7 +15,7 @@ import java.util.ArrayList
  */
 class DiscountCountdownTimer(
     millisInFuture: Long,
-    private val adapter: PriveRiaAdapter,
+    private val adapter: PlanAdapter,
     private val user: User,
     private val myIsPremium: Boolean,
     private val holder: PriveRiaViewHolder,

@@ -4,7 +4,7 @@ import com.google.android.material.imageview.ShapeableImageView
 
 /** Carga la imagen de la comida. */
 suspend fun loadMealImage(
-    owner: BannerHost,
+    owner: PlanAdapter,
     imageUrl: String,
     position: Int,
     holder: MealItemViewHolder2,

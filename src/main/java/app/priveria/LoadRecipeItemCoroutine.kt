@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
 
 /** Obtiene la imagen de la receta y la carga en la vista. */
 suspend fun loadRecipeItem(
-    owner: BannerHost,
+    owner: PlanAdapter,
     item: MealItemAdapter,
     position: Int,
     holder: MealItemViewHolder2,

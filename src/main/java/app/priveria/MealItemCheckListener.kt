@@ -17,7 +17,7 @@ import com.dalrivo.technologies.Draleto.refactor.ui.planTab.dataclass.MealItemAd
 class MealItemCheckListener(
     val item: MealItemAdapter,
     val holder: MealItemViewHolder2,
-    val owner: BannerHost,
+    val owner: PlanAdapter,
     val meal: HeaderMeal,
     val kind: Int,
 ) : View.OnClickListener {

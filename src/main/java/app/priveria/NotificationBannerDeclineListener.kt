@@ -7,7 +7,7 @@ import app.notifications4.setVisibleOrGone
 class NotificationBannerDeclineListener(
     private val binding: ConstraintDayHolder,
     private val sharedPreferences: AppPreferences,
-    private val parentAdapter: BannerHost,
+    private val parentAdapter: PlanAdapter,
     private val type: Int
 ) : View.OnClickListener {
 

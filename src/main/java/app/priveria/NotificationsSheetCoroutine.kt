@@ -10,7 +10,7 @@ import com.dalrivo.technologies.Draleto.refactor.ui.planTab.notifications.Notifi
 import kotlinx.coroutines.delay
 import java.util.Date
 
-suspend fun NotificationsSheetCoroutine(fragment: Fragment, adapter: PriveRiaAdapter): Unit {
+suspend fun NotificationsSheetCoroutine(fragment: Fragment, adapter: PlanAdapter): Unit {
     // Waits 2.4 s before showing the sheet; the fragment may have changed state meanwhile, hence
     // the checks below.
     delay(2400L)

@@ -20,7 +20,7 @@ import app.water.HeaderWaterContent
  * Renders one of several row contents chosen by caseIndex; one class serves every case so callers
  * only pick an index.
  */
-class PlanAdapterComposeLambda(private val owner: PriveRiaAdapter, private val caseIndex: Int) {
+class PlanAdapterComposeLambda(private val owner: PlanAdapter, private val caseIndex: Int) {
 
     @Composable
     operator fun invoke() {

@@ -15,7 +15,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.dalrivo.technologies.Draleto.R
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FreeTrialNotificationPermissionBinding
-import extensions.setDebouncedClick
+import app.notifications4.setDebouncedClickListener as setDebouncedClick
 import javax.inject.Inject
 import androidx.navigation.fragment.findNavController
 import app.navigation.safeNavigate

@@ -15,7 +15,7 @@ import com.dalrivo.technologies.Draleto.R
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.YourFreeTrialExpiredBinding
 import app.ui.hiltbase.LoadingDialog
-import extensions.setDebouncedClick
+import app.notifications4.setDebouncedClickListener as setDebouncedClick
 import livedata.observeResult
 import androidx.navigation.fragment.findNavController
 import results.ErrorApp
