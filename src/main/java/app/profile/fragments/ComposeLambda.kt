@@ -366,7 +366,7 @@ class SaveConstraintsLambda(
             }
             Updater<ComposeUiNode>(composer).set(boxPolicy, measurePolicySetter)
             Updater<ComposeUiNode>(composer).set(locals1, localsSetter)
-            ComposeNodeHelpers.setKeyHashAndInit(hashCode1, composer, keyHashSetter, composer, initializer)
+            Updater<ComposeUiNode>(composer).set(hashCode1, keyHashSetter); Updater<ComposeUiNode>(composer).init(initializer)
             Updater<ComposeUiNode>(composer).set(materialized1, modifierSetter)
             val addIconModifier = modifier.size(f2.dp)
             FoundationComposables.image((@Composable { painterResource(2131233413) } as (Composer, Int) -> Painter)(composer, 0), "add nutrient", addIconModifier, null, null, 0.0f, null, composer, 440, 120)
@@ -508,7 +508,7 @@ class SaveConstraintsLambda(
             }
             Updater<ComposeUiNode>(composer).set(boxPolicy, measurePolicySetter)
             Updater<ComposeUiNode>(composer).set(locals1, localsSetter)
-            ComposeNodeHelpers.setKeyHashAndInit(hashCode1, composer, keyHashSetter, composer, initializer)
+            Updater<ComposeUiNode>(composer).set(hashCode1, keyHashSetter); Updater<ComposeUiNode>(composer).init(initializer)
             Updater<ComposeUiNode>(composer).set(materialized1, modifierSetter)
             val card = first as CreatorCard
             // An empty photo URL skips the network request and shows a 24-size placeholder icon
@@ -559,7 +559,7 @@ class SaveConstraintsLambda(
             }
             Updater<ComposeUiNode>(composer).set(rowPolicy, measurePolicySetter)
             Updater<ComposeUiNode>(composer).set(locals2, localsSetter)
-            ComposeNodeHelpers.setKeyHashAndInit(hashCode2, composer, keyHashSetter, composer, initializer)
+            Updater<ComposeUiNode>(composer).set(hashCode2, keyHashSetter); Updater<ComposeUiNode>(composer).init(initializer)
             Updater<ComposeUiNode>(composer).set(materialized2, modifierSetter)
             FoundationComposables.image((@Composable { painterResource(2131233656) } as (Composer, Int) -> Painter)(composer, 0), null, modifier.size(f2.dp), null, null, 0.0f, null, composer, 440, 120)
             val f5 = 3f
@@ -582,7 +582,7 @@ class SaveConstraintsLambda(
             }
             Updater<ComposeUiNode>(composer).set(rowPolicy1, measurePolicySetter)
             Updater<ComposeUiNode>(composer).set(locals3, localsSetter)
-            ComposeNodeHelpers.setKeyHashAndInit(hashCode3, composer, keyHashSetter, composer, initializer)
+            Updater<ComposeUiNode>(composer).set(hashCode3, keyHashSetter); Updater<ComposeUiNode>(composer).init(initializer)
             Updater<ComposeUiNode>(composer).set(materialized3, modifierSetter)
             FoundationComposables.image((@Composable { painterResource(2131233653) } as (Composer, Int) -> Painter)(composer, 0), null, modifier.size(f2.dp), null, null, 0.0f, null, composer, 440, 120)
             (@Composable { Spacer(modifier.width(f5.dp)) } as (Composer, Int) -> Unit)(composer, 0)
@@ -1013,7 +1013,7 @@ class SaveConstraintsLambda(
                     // The key hash is written only on insertion or when the stored value differs,
                     // which avoids a redundant node update on each recomposition.
                     if (impl.inserting || impl.rememberedValue() != hashCode) {
-                        ComposeNodeHelpers.applyKeyHash(hashCode, impl, hashCode, keyHashSetter)
+                        impl.updateRememberedValue(hashCode); impl.apply(hashCode, keyHashSetter)
                     }
                     Updater<ComposeUiNode>(impl).set(materialized, ComposeUiNode.SetModifier)
                     val rowScope = RowScopeImpl.instance
@@ -1071,7 +1071,7 @@ class SaveConstraintsLambda(
                     Updater<ComposeUiNode>(impl).set(locals, localsSetter)
                     val keyHashSetter = ComposeUiNode.SetCompositeKeyHash
                     if (impl.inserting || impl.rememberedValue() != hashCode) {
-                        ComposeNodeHelpers.applyKeyHash(hashCode, impl, hashCode, keyHashSetter)
+                        impl.updateRememberedValue(hashCode); impl.apply(hashCode, keyHashSetter)
                     }
                     val modifierSetter = ComposeUiNode.SetModifier
                     Updater<ComposeUiNode>(impl).set(materialized, modifierSetter)
@@ -1092,7 +1092,7 @@ class SaveConstraintsLambda(
                     Updater<ComposeUiNode>(impl).set(boxPolicy, measurePolicySetter)
                     Updater<ComposeUiNode>(impl).set(locals1, localsSetter)
                     if (impl.inserting || impl.rememberedValue() != hashCode1) {
-                        ComposeNodeHelpers.applyKeyHash(hashCode1, impl, hashCode1, keyHashSetter)
+                        impl.updateRememberedValue(hashCode1); impl.apply(hashCode1, keyHashSetter)
                     }
                     Updater<ComposeUiNode>(impl).set(materialized1, modifierSetter)
                     (first as ComposableLambdaImpl).invoke(columnScope, impl, 6)
@@ -1111,7 +1111,7 @@ class SaveConstraintsLambda(
                     Updater<ComposeUiNode>(impl).set(boxPolicy1, measurePolicySetter)
                     Updater<ComposeUiNode>(impl).set(locals2, localsSetter)
                     if (impl.inserting || impl.rememberedValue() != hashCode2) {
-                        ComposeNodeHelpers.applyKeyHash(hashCode2, impl, hashCode2, keyHashSetter)
+                        impl.updateRememberedValue(hashCode2); impl.apply(hashCode2, keyHashSetter)
                     }
                     Updater<ComposeUiNode>(impl).set(materialized2, modifierSetter)
                     // Slot content under color and typography providers taken from the token set.
@@ -1208,7 +1208,7 @@ class SaveConstraintsLambda(
                     Updater<ComposeUiNode>(impl).set(locals, ComposeUiNode.SetResolvedCompositionLocals)
                     val keyHashSetter = ComposeUiNode.SetCompositeKeyHash
                     if (impl.inserting || impl.rememberedValue() != hashCode) {
-                        ComposeNodeHelpers.applyKeyHash(hashCode, impl, hashCode, keyHashSetter)
+                        impl.updateRememberedValue(hashCode); impl.apply(hashCode, keyHashSetter)
                     }
                     Updater<ComposeUiNode>(impl).set(materialized, ComposeUiNode.SetModifier)
                     (first as ComposableLambdaImpl).invoke(second as BoxSlotScope, impl, 6)
@@ -1261,7 +1261,7 @@ class SaveConstraintsLambda(
                     Updater<ComposeUiNode>(impl).set(locals, ComposeUiNode.SetResolvedCompositionLocals)
                     val keyHashSetter = ComposeUiNode.SetCompositeKeyHash
                     if (impl.inserting || impl.rememberedValue() != hashCode) {
-                        ComposeNodeHelpers.applyKeyHash(hashCode, impl, hashCode, keyHashSetter)
+                        impl.updateRememberedValue(hashCode); impl.apply(hashCode, keyHashSetter)
                     }
                     Updater<ComposeUiNode>(impl).set(materialized, ComposeUiNode.SetModifier)
                     (second as ComposableLambdaImpl).invoke(impl, 0)
@@ -1301,7 +1301,7 @@ class SaveConstraintsLambda(
                     Updater<ComposeUiNode>(impl).set(locals, ComposeUiNode.SetResolvedCompositionLocals)
                     val keyHashSetter = ComposeUiNode.SetCompositeKeyHash
                     if (impl.inserting || impl.rememberedValue() != hashCode) {
-                        ComposeNodeHelpers.applyKeyHash(hashCode, impl, hashCode, keyHashSetter)
+                        impl.updateRememberedValue(hashCode); impl.apply(hashCode, keyHashSetter)
                     }
                     Updater<ComposeUiNode>(impl).set(materialized, ComposeUiNode.SetModifier)
                     (first as ComposableLambdaImpl).invoke(impl, 0)
