@@ -8,7 +8,7 @@ import app.camera.CameraEvents
 import app.capture.SurfaceSession
 import app.check.AssertUtil
 import app.compose.PlanAdapter
-import app.priveria.PriveRiaAdapter
+import app.priveria.PlanAdapter as PriveRiaAdapter
 import app.notifications4.isFragmentAttached
 import app.meal2.BarHost
 import app.meal2.BarMath
