@@ -68,6 +68,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.withContext
 import androidx.lifecycle.asFlow
+import androidx.lifecycle.asLiveData
 import app.meal.DialogResult
 import app.meal.PaymentProvider
 import paywallmodels.PlanType
@@ -238,6 +239,9 @@ class PayWallViewModel(
     /** The active temporary discount, set by LoadBillingProductsLiveData after the products; the plan tab's paywall banner passes it on. */
     val temporaryDiscountLiveData = MutableLiveData<TemporaryDiscount?>(null)
 
+    /** The menu's name for [temporaryDiscountLiveData]: MenuActivity shows the discount when it arrives. */
+    val purchaseEvents: LiveData<TemporaryDiscount?> get() = temporaryDiscountLiveData
+
     /** The premium user's payment start; the plan tab shows its migration dialogs from it, then posts null. */
     val paymentStartDate = MutableLiveData<PaymentStartDate?>(null)
 
@@ -280,6 +284,9 @@ class PayWallViewModel(
     val dialogStateFlow = dialogController.state
     val sharedPaywallState = paywallShareDataRepository.paywallState
     val restoreResultFlow = MutableStateFlow<Any?>(null)
+
+    /** The menu's name for [restoreResultFlow] (RestorePurchasesTask's result). */
+    val restoreEvents: LiveData<Any?> get() = restoreResultFlow.asLiveData()
 
     /** The paywall state under the name that the screens, fragments and their lambdas read and update. */
     val uiState: MutableStateFlow<PaywallUIState> get() = paywallUiState
