@@ -29,7 +29,7 @@ class OnboardingViewModel(
      * Never assigned here; reading it before a caller sets it throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var facebookManager: com.facebook.internal.h_2
+    lateinit var facebookManager: com.facebook.CallbackManager
     lateinit var userLastData: OnBoardingUserLastData
     lateinit var completeData: OnBoardingCompleteData
     var email: String = ""
