@@ -103,7 +103,7 @@ import kotlinx.collections.immutable.plus
 import app.markdown.MarkdownParser
 import metrics.ProgressMetric
 import app.notifications4.noRippleClickable as clickableNoRipple
-import utils.toDate
+import app.notifications4.toDate
 import app.progress.chart.ProgressTrackerViewModel
 import android.graphics.ImageFormat
 import android.graphics.Rect
