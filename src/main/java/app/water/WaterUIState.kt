@@ -6,8 +6,8 @@ import java.util.Date
 
 data class WaterUIState(
     val isEditWaterVisible: Boolean,
-    val isCustomWaterServingVisible: Boolean,
-    val selectedContainerType: ContainerType,
+    val isCustomSizeDialogVisible: Boolean,
+    val containerType: ContainerType,
     val customServingSizeText: String,
     val numberOfServingsText: String,
     val notificationsEnabled: Boolean,

@@ -227,7 +227,7 @@ class PlanViewModel @Inject constructor(
     /** The water card and its settings sheet (a glass, one serving, reminders off until set). */
     val waterUiState = MutableStateFlow(
         WaterUIState(
-            isEditWaterVisible = false, isCustomWaterServingVisible = false, selectedContainerType = ContainerType.GLASS,
+            isEditWaterVisible = false, isCustomSizeDialogVisible = false, containerType = ContainerType.GLASS,
             customServingSizeText = "", numberOfServingsText = "1", notificationsEnabled = false,
             notificationIntervalText = "", notificationStartTime = Date(), notificationEndTime = null,
         )

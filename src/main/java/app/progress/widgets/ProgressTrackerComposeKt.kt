@@ -68,7 +68,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import charts.AxisLabelType
 import app.chart2.BarChart
 import app.chart2.LineChart
-import charts.LineChartData
+import app.chart2.LineChartData
 import com.dalrivo.technologies.Draleto.refactor.core.bases.shimmerForegroundEffect
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.compose.MetricValueStyle
@@ -575,7 +575,7 @@ fun WidgetEmptyState(
 }
 
 @Composable
-private fun TitleWithIcon(
+internal fun TitleWithIcon(
     modifier: Modifier = Modifier,
     iconId: Int?,
     titleRes: Int?,
@@ -621,7 +621,7 @@ fun CaptionText(text1: String, text2: String, horizontalPadding: Dp) {
 }
 
 @Composable
-private fun UnlockPremiumBanner(ui: ProgressTrackerWidgetUi, padding: Dp) {
+internal fun UnlockPremiumBanner(ui: ProgressTrackerWidgetUi, padding: Dp) {
     val titleTextStyle = WidgetTitleStyle.copy(
         color = colorResource(2131099993),
         fontSize = adaptiveSp(13),

@@ -203,7 +203,7 @@ class ProgressTrackerWidgetContent(
           ) {
             composerImpl.startReplaceGroup(131557819)
             BundleFactory.ProgressChart(
-              ColumnScope.a(columnScope, modifier, 1.0f),
+              with(columnScope) { modifier.weight(1.0f) },
               weights.widgetId,
               weights.startDateForWidget,
               weights.endDateForWidget,
@@ -332,7 +332,7 @@ class ProgressTrackerWidgetContent(
               // This flag is true for every measure except fat percentage, so the chart treats the
               // percentage series differently from the length and mass series.
               val isNotFatPercentage = measure.widgetId != fatPercentage.id
-              val chartModifier = ColumnScope.a(columnScope, modifier, 1.0f)
+              val chartModifier = with(columnScope) { modifier.weight(1.0f) }
               val chartWidgetId = measure.widgetId
               BundleFactory.ProgressChart(
                 chartModifier,
@@ -596,7 +596,7 @@ class ProgressTrackerWidgetContent(
                     val startDate = dateRange.first
                     val endDate = dateRange.second
                     BundleFactory.ProgressChart(
-                      ColumnScope.a(columnScope, modifier, 1.0f),
+                      with(columnScope) { modifier.weight(1.0f) },
                       sleep.widgetId,
                       startDate,
                       endDate,
@@ -787,7 +787,7 @@ class ProgressTrackerWidgetContent(
                       val startDate = dateRange.first
                       val endDate = dateRange.second
                       BundleFactory.ProgressChart(
-                        ColumnScope.a(columnScope, modifier, 1.0f),
+                        with(columnScope) { modifier.weight(1.0f) },
                         steps.widgetId,
                         startDate,
                         endDate,
@@ -951,7 +951,7 @@ class ProgressTrackerWidgetContent(
                   val startDate = dateRange.first
                   val endDate = dateRange.second
                   BundleFactory.ProgressChart(
-                    ColumnScope.a(columnScope, modifier, 1.0f),
+                    with(columnScope) { modifier.weight(1.0f) },
                     macros.widgetId,
                     startDate,
                     endDate,
@@ -1068,7 +1068,7 @@ class ProgressTrackerWidgetContent(
                   val endDate = dateRange.second
                   BundleFactory.ChartSeparator(composerImpl, 0)
                   BundleFactory.ProgressChart(
-                    ColumnScope.a(columnScope, modifier, 1.0f),
+                    with(columnScope) { modifier.weight(1.0f) },
                     quality.widgetId,
                     startDate,
                     endDate,
@@ -1121,12 +1121,12 @@ class ProgressTrackerWidgetContent(
                 // horizontally.
                 if (widget.widgetId == MacroType.ADD_MORE.id) {
                   composerImpl.startReplaceGroup(165212225)
-                  (@Composable { Spacer(ColumnScope.a(columnScope, modifier, 1.0f)) } as (Composer, Int) -> Unit)(composerImpl, 0)
-                  val addMoreModifier = columnScope.c(modifier.size(50f.dp), centerHorizontally)
+                  (@Composable { Spacer(with(columnScope) { modifier.weight(1.0f) }) } as (Composer, Int) -> Unit)(composerImpl, 0)
+                  val addMoreModifier = with(columnScope) { modifier.size(50f.dp).align(centerHorizontally) }
                   val addMorePainter = (@Composable { painterResource(2131232716) } as (Composer, Int) -> Painter)(composerImpl, 0)
                   val tintColor = Color(composerImpl.consume(LocalContext).getColor(2131101921))
                   (@Composable { Image(addMorePainter, null, modifier = addMoreModifier, colorFilter = ColorFilter.tint(tintColor)) } as (Composer, Int) -> Unit)(composerImpl, 0)
-                  (@Composable { Spacer(ColumnScope.a(columnScope, modifier, 1.0f)) } as (Composer, Int) -> Unit)(composerImpl, 0)
+                  (@Composable { Spacer(with(columnScope) { modifier.weight(1.0f) }) } as (Composer, Int) -> Unit)(composerImpl, 0)
                   composerImpl.endReplaceGroup()
                 } else {
                   composerImpl.startReplaceGroup(165878632)
