@@ -36,7 +36,7 @@ import kotlin.reflect.jvm.internal.impl.types.a
 import kotlin.reflect.jvm.internal.impl.types.checker.KotlinTypeRefiner
 import kotlin.reflect.jvm.internal.impl.util.TypeRegistry
 import ui.density.c_2
-import layer.GraphicsLayerState
+import androidx.compose.ui.graphics.layer.GraphicsLayer as GraphicsLayerState
 import app.ui.layout.TraversalResult
 import matching.DayMatcher
 import n6.j_2

@@ -40,7 +40,7 @@ import app.markdown.MarkdownParser
 import metrics.ProgressMetric
 import unnamed.TextStyles
 import app.notifications4.noRippleClickable as clickableNoRipple
-import utils.toDate
+import app.notifications4.toDate
 import app.progress.chart.ProgressTrackerViewModel
 
 object PermissionComposables {

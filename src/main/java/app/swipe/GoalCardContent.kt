@@ -39,7 +39,7 @@ import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.core.bases.shimmerForegroundEffect
 import java.text.SimpleDateFormat
 import java.time.LocalDate
-import app.dates.toDate
+import app.notifications4.toDate
 import app.goals.GoalOptionsPopup
 import app.helpers.AppHelper
 import app.meal.AppConfig

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.compose.runtime.MutableState
 import app.format.SnackbarType
 import app.format.ToastController
-import app.graphics.GraphicsLayerState
+import androidx.compose.ui.graphics.layer.GraphicsLayer as GraphicsLayerState
 import app.image.BitmapUtils
 import app.notifications4.saveBitmapToGallery
 import com.dalrivo.technologies.Draleto.R

@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import app.notifications4.saveBitmapToGallery
 import graphics.toBitmap
-import layer.GraphicsLayerState
+import androidx.compose.ui.graphics.layer.GraphicsLayer as GraphicsLayerState
 
 suspend fun shareSmsSuspend(source: GraphicsLayerState?, context: Context, onShared: (String) -> Unit, onFinished: (String) -> Unit) {
     // With a null source, nothing is shared and neither callback runs.

@@ -7,7 +7,7 @@ import android.view.View
 import app.notifications4.saveBitmapToGallery
 import app.share.ShareHelper
 import graphics.toBitmap
-import layer.GraphicsLayerState
+import androidx.compose.ui.graphics.layer.GraphicsLayer as GraphicsLayerState
 
 suspend fun shareStorySuspend(activity: Activity?, source: GraphicsLayerState?, context: Context, view: View, onShared: (String) -> Unit, onFinished: (String) -> Unit) {
     // Returns early without a callback when no activity is available.

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.view.View
 import kotlinx.coroutines.CoroutineScope
-import app.graphics.GraphicsLayerState
+import androidx.compose.ui.graphics.layer.GraphicsLayer as GraphicsLayerState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 

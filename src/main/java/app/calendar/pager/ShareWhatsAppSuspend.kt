@@ -7,7 +7,7 @@ import android.view.View
 import app.share.ShareHelper
 import app.notifications4.saveBitmapToGallery
 import graphics.toBitmap
-import layer.GraphicsLayerState
+import androidx.compose.ui.graphics.layer.GraphicsLayer as GraphicsLayerState
 
 suspend fun shareWhatsAppSuspend(activity: Activity?, source: GraphicsLayerState?, context: Context, view: View, onShared: (String) -> Unit, onFinished: (String) -> Unit) {
     // Without an activity this returns before capturing, so no callbacks fire.

@@ -53,6 +53,7 @@ import app.notifications4.NotificationUtils.toScaledSize
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.res.stringArrayResource
 import app.notifications4.formatIntWithGrouping
+import app.notifications4.toDate
 
 /**
  * Weekly calorie badge: a lock image for users without premium, otherwise the rounded calories

@@ -52,7 +52,7 @@ import app.common.monthName
 import app.notifications4.NotificationUtils.toScaledSize
 import app.notifications4.onClickModifier as simpleClickable
 import app.notifications4.clickableWithDelay as throttledClickable
-import app.common.toDate
+import app.notifications4.toDate
 import app.notifications4.toLocalDate
 import app.flow.StreaksScreenAction
 import com.dalrivo.technologies.Draleto.R

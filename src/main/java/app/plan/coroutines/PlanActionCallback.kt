@@ -15,7 +15,7 @@ import app.dates.isToday
 import app.dialogs.DismissAction
 import app.exercise.search.HealthConnectViewModel
 import app.pending.showLoader
-import app.extensions.toDate
+import app.notifications4.toDate
 import app.notifications4.toLocalDate
 import app.feed.FeedViewModel
 import app.feed.LoadFeed

@@ -1,16 +1,15 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.progress.actions
 
-import app.compose3.SlotComposer
-import app.compose3.SlotComposerImpl
-import app.composelambda.ComposableContent
+import androidx.compose.runtime.Composer as SlotComposer
+import androidx.compose.runtime.Composer as SlotComposerImpl
+import androidx.compose.runtime.internal.ComposableLambda as ComposableContent
 import app.composelambda.ComposableLambdaFactory
-import app.flow.ColumnArrangement
-import app.flow.ColumnLayouts
-import app.flow.LayoutArrangement
-import app.flow.SizeModifiers
-import app.layout.LayoutAlignment
-import app.shared.ResponseFactory
+import androidx.compose.foundation.layout.ColumnScopeInstance
+import androidx.compose.foundation.layout.ColumnMeasurePolicy
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.ui.Alignment
 import androidx.compose.foundation.layout.RowScope
 import app.flow.SpacingTokens
 import androidx.compose.foundation.layout.padding
@@ -36,14 +35,14 @@ class ComposableSlotLambda(
         when (slotId) {
             0 -> {
                 // Skips only when nothing changed and the composer is skipping
-                if ((changed and 11) == 2 && (composer as SlotComposerImpl).isSkipping()) {
+                if ((changed and 11) == 2 && (composer as SlotComposerImpl).skipping) {
                     composer.skipToGroupEnd()
                 } else {
                     content.invoke(composer, 6)
                 }
             }
             1 -> {
-                if ((changed and 11) == 2 && (composer as SlotComposerImpl).isSkipping()) {
+                if ((changed and 11) == 2 && (composer as SlotComposerImpl).skipping) {
                     composer.skipToGroupEnd()
                 } else {
                     content.invoke(composer, 6)
@@ -53,15 +52,15 @@ class ComposableSlotLambda(
                 val composerImpl = composer as SlotComposerImpl
                 // Bit 0 of changed is passed through as-is. The second argument is true unless the
                 // low two bits equal 2, so any other pattern forces this slot to run.
-                if (composerImpl.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composerImpl.shouldExecute((changed and 3) != 2, changed and 1)) {
                     val modifier = Modifier
-                    val measurePolicy = ColumnLayouts.columnMeasurePolicy(LayoutArrangement.top, LayoutAlignment.start, composerImpl, 0)
+                    val measurePolicy = ColumnMeasurePolicy(Arrangement.Top, Alignment.Start)
                     val keyHash = composerImpl.compoundKeyHash.hashCode()
-                    val localMap = composerImpl.currentLocalMap()
+                    val localMap = composerImpl.currentCompositionLocalMap
                     val materialized = composerImpl.materialize(modifier)
                     val factory = ComposeUiNode.Constructor
                     // startReusableNode opens a node group. Every branch that reaches it must end
-                    // with endGroup(true), or the composer's group stack becomes unbalanced.
+                    // with endNode(), or the composer's group stack becomes unbalanced.
                     composerImpl.startReusableNode()
                     // On first insertion a fresh node is built from the factory. On recomposition
                     // the existing node is reused, so the setters below act only as updates.
@@ -78,25 +77,25 @@ class ComposableSlotLambda(
                     // The composite key hash is written only on insert or when the remembered
                     // value differs. This avoids redundant writes on every recomposition.
                     if (composerImpl.inserting || composerImpl.rememberedValue() != keyHash) {
-                        ResponseFactory.updateCompositeKeyHash(keyHash, composerImpl, keyHash, keyHashSetter)
+                        composerImpl.updateRememberedValue(keyHash); composerImpl.apply(keyHash, keyHashSetter)
                     }
                     Updater<ComposeUiNode>(composerImpl).set(materialized, ComposeUiNode.SetModifier)
                     // The column scope instance is handed to content so that it composes as the
                     // column's children. This call must stay inside the node group.
-                    content.invoke(ColumnArrangement.instance, composerImpl, 6)
-                    composerImpl.endGroup(true)
+                    content.invoke(ColumnScopeInstance, composerImpl, 6)
+                    composerImpl.endNode()
                 } else {
                     composerImpl.skipToGroupEnd()
                 }
             }
             3 -> {
                 val composerImpl = composer as SlotComposerImpl
-                if (composerImpl.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composerImpl.shouldExecute((changed and 3) != 2, changed and 1)) {
                     // An empty replace group is opened and closed at once. Its fixed key keeps the
                     // slot table layout stable across recompositions, before content runs outside
                     // it.
                     composerImpl.startReplaceGroup(322524505)
-                    composerImpl.endGroup(false)
+                    composerImpl.endReplaceGroup()
                     content.invoke(composerImpl, 0)
                 } else {
                     composerImpl.skipToGroupEnd()
@@ -104,7 +103,7 @@ class ComposableSlotLambda(
             }
             4 -> {
                 val composerImpl = composer as SlotComposerImpl
-                if (composerImpl.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composerImpl.shouldExecute((changed and 3) != 2, changed and 1)) {
                     // This wraps slot 3 of the same content in a remembered lambda under a fixed
                     // key, so it is reused across recompositions. The result is passed to
                     // SpacingTokens.provide along with the two RowScope values.
@@ -115,12 +114,12 @@ class ComposableSlotLambda(
             }
             5 -> {
                 val composerImpl = composer as SlotComposerImpl
-                if (composerImpl.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composerImpl.shouldExecute((changed and 3) != 2, changed and 1)) {
                     // The box fills the full available size, with a fraction of 1.0.
-                    val modifier = SizeModifiers.fillMax(1.0f, Modifier)
-                    val measurePolicy = maybeCachedBoxMeasurePolicy(LayoutAlignment.topStart, false)
+                    val modifier = Modifier.fillMaxSize(1.0f)
+                    val measurePolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
                     val keyHash = composerImpl.compoundKeyHash.hashCode()
-                    val localMap = composerImpl.currentLocalMap()
+                    val localMap = composerImpl.currentCompositionLocalMap
                     val materialized = composerImpl.materialize(modifier)
                     val factory = ComposeUiNode.Constructor
                     composerImpl.startReusableNode()
@@ -133,23 +132,23 @@ class ComposableSlotLambda(
                     Updater<ComposeUiNode>(composerImpl).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
                     val keyHashSetter = ComposeUiNode.SetCompositeKeyHash
                     if (composerImpl.inserting || composerImpl.rememberedValue() != keyHash) {
-                        ResponseFactory.updateCompositeKeyHash(keyHash, composerImpl, keyHash, keyHashSetter)
+                        composerImpl.updateRememberedValue(keyHash); composerImpl.apply(keyHash, keyHashSetter)
                     }
                     Updater<ComposeUiNode>(composerImpl).set(materialized, ComposeUiNode.SetModifier)
                     content.invoke(composerImpl, 0)
-                    composerImpl.endGroup(true)
+                    composerImpl.endNode()
                 } else {
                     composerImpl.skipToGroupEnd()
                 }
             }
             6 -> {
                 val composerImpl = composer as SlotComposerImpl
-                if (composerImpl.shouldExecute(changed and 1, (changed and 3) != 2)) {
-                    val alignment = LayoutAlignment.center
+                if (composerImpl.shouldExecute((changed and 3) != 2, changed and 1)) {
+                    val alignment = Alignment.Center
                     val modifier = Modifier
                     val measurePolicy = maybeCachedBoxMeasurePolicy(alignment, false)
                     val keyHash = composerImpl.compoundKeyHash.hashCode()
-                    val localMap = composerImpl.currentLocalMap()
+                    val localMap = composerImpl.currentCompositionLocalMap
                     val materialized = composerImpl.materialize(modifier)
                     val factory = ComposeUiNode.Constructor
                     composerImpl.startReusableNode()
@@ -162,24 +161,24 @@ class ComposableSlotLambda(
                     Updater<ComposeUiNode>(composerImpl).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
                     val keyHashSetter = ComposeUiNode.SetCompositeKeyHash
                     if (composerImpl.inserting || composerImpl.rememberedValue() != keyHash) {
-                        ResponseFactory.updateCompositeKeyHash(keyHash, composerImpl, keyHash, keyHashSetter)
+                        composerImpl.updateRememberedValue(keyHash); composerImpl.apply(keyHash, keyHashSetter)
                     }
                     Updater<ComposeUiNode>(composerImpl).set(materialized, ComposeUiNode.SetModifier)
                     content.invoke(composerImpl, 0)
-                    composerImpl.endGroup(true)
+                    composerImpl.endNode()
                 } else {
                     composerImpl.skipToGroupEnd()
                 }
             }
             7 -> {
                 val composerImpl = composer as SlotComposerImpl
-                if (composerImpl.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composerImpl.shouldExecute((changed and 3) != 2, changed and 1)) {
                     // The box fills the full size. The trailing 10 is passed as a bit mask to
                     // padding together with the zero arguments.
-                    val modifier = SizeModifiers.fillMax(1.0f, Modifier).padding(start = 0.dp, end = 0.dp)
-                    val measurePolicy = maybeCachedBoxMeasurePolicy(LayoutAlignment.topStart, false)
+                    val modifier = Modifier.fillMaxSize(1.0f).padding(start = 0.dp, end = 0.dp)
+                    val measurePolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
                     val keyHash = composerImpl.compoundKeyHash.hashCode()
-                    val localMap = composerImpl.currentLocalMap()
+                    val localMap = composerImpl.currentCompositionLocalMap
                     val materialized = composerImpl.materialize(modifier)
                     val factory = ComposeUiNode.Constructor
                     composerImpl.startReusableNode()
@@ -192,22 +191,22 @@ class ComposableSlotLambda(
                     Updater<ComposeUiNode>(composerImpl).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
                     val keyHashSetter = ComposeUiNode.SetCompositeKeyHash
                     if (composerImpl.inserting || composerImpl.rememberedValue() != keyHash) {
-                        ResponseFactory.updateCompositeKeyHash(keyHash, composerImpl, keyHash, keyHashSetter)
+                        composerImpl.updateRememberedValue(keyHash); composerImpl.apply(keyHash, keyHashSetter)
                     }
                     Updater<ComposeUiNode>(composerImpl).set(materialized, ComposeUiNode.SetModifier)
                     content.invoke(composerImpl, 0)
-                    composerImpl.endGroup(true)
+                    composerImpl.endNode()
                 } else {
                     composerImpl.skipToGroupEnd()
                 }
             }
             8, 9, 10, 11 -> {
                 val composerImpl = composer as SlotComposerImpl
-                if (composerImpl.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composerImpl.shouldExecute((changed and 3) != 2, changed and 1)) {
                     val modifier = Modifier
-                    val measurePolicy = maybeCachedBoxMeasurePolicy(LayoutAlignment.topStart, false)
+                    val measurePolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
                     val keyHash = composerImpl.compoundKeyHash.hashCode()
-                    val localMap = composerImpl.currentLocalMap()
+                    val localMap = composerImpl.currentCompositionLocalMap
                     val materialized = composerImpl.materialize(modifier)
                     val factory = ComposeUiNode.Constructor
                     composerImpl.startReusableNode()
@@ -220,25 +219,25 @@ class ComposableSlotLambda(
                     Updater<ComposeUiNode>(composerImpl).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
                     val keyHashSetter = ComposeUiNode.SetCompositeKeyHash
                     if (composerImpl.inserting || composerImpl.rememberedValue() != keyHash) {
-                        ResponseFactory.updateCompositeKeyHash(keyHash, composerImpl, keyHash, keyHashSetter)
+                        composerImpl.updateRememberedValue(keyHash); composerImpl.apply(keyHash, keyHashSetter)
                     }
                     Updater<ComposeUiNode>(composerImpl).set(materialized, ComposeUiNode.SetModifier)
                     content.invoke(composerImpl, 0)
-                    composerImpl.endGroup(true)
+                    composerImpl.endNode()
                 } else {
                     composerImpl.skipToGroupEnd()
                 }
             }
             12 -> {
                 val composerImpl = composer as SlotComposerImpl
-                if (composerImpl.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composerImpl.shouldExecute((changed and 3) != 2, changed and 1)) {
                     // The layout id "Container" lets a parent layout find this box by id. The true
                     // argument to boxMeasurePolicy differs from the other box slots, which pass
                     // false.
                     val modifier = Modifier.layoutId("Container")
-                    val measurePolicy = maybeCachedBoxMeasurePolicy(LayoutAlignment.topStart, true)
+                    val measurePolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, true)
                     val keyHash = composerImpl.compoundKeyHash.hashCode()
-                    val localMap = composerImpl.currentLocalMap()
+                    val localMap = composerImpl.currentCompositionLocalMap
                     val materialized = composerImpl.materialize(modifier)
                     val factory = ComposeUiNode.Constructor
                     composerImpl.startReusableNode()
@@ -251,17 +250,17 @@ class ComposableSlotLambda(
                     Updater<ComposeUiNode>(composerImpl).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
                     val keyHashSetter = ComposeUiNode.SetCompositeKeyHash
                     if (composerImpl.inserting || composerImpl.rememberedValue() != keyHash) {
-                        ResponseFactory.updateCompositeKeyHash(keyHash, composerImpl, keyHash, keyHashSetter)
+                        composerImpl.updateRememberedValue(keyHash); composerImpl.apply(keyHash, keyHashSetter)
                     }
                     Updater<ComposeUiNode>(composerImpl).set(materialized, ComposeUiNode.SetModifier)
                     content.invoke(composerImpl, 0)
-                    composerImpl.endGroup(true)
+                    composerImpl.endNode()
                 } else {
                     composerImpl.skipToGroupEnd()
                 }
             }
             13, 14, 15, 16, 17, 18 -> {
-                if ((changed and 11) == 2 && (composer as SlotComposerImpl).isSkipping()) {
+                if ((changed and 11) == 2 && (composer as SlotComposerImpl).skipping) {
                     composer.skipToGroupEnd()
                 } else {
                     // These ids only gate on skipping and delegate fully to content with flag 0.
@@ -269,17 +268,17 @@ class ComposableSlotLambda(
                 }
             }
             else -> {
-                if ((changed and 11) == 2 && (composer as SlotComposerImpl).isSkipping()) {
+                if ((changed and 11) == 2 && (composer as SlotComposerImpl).skipping) {
                     composer.skipToGroupEnd()
                 } else {
                     // The fallback slot is a column padded by 18 on all sides. Unlike the other
                     // node slots, it writes the key hash unconditionally and then runs the node
                     // reconciler before setting the modifier.
                     val modifier = Modifier.padding(18.dp)
-                    val measurePolicy = ColumnLayouts.columnMeasurePolicy(LayoutArrangement.top, LayoutAlignment.start, composer, 0)
+                    val measurePolicy = ColumnMeasurePolicy(Arrangement.Top, Alignment.Start)
                     val composerImpl = composer as SlotComposerImpl
                     val keyHash = composerImpl.compoundKeyHash.hashCode()
-                    val localMap = composerImpl.currentLocalMap()
+                    val localMap = composerImpl.currentCompositionLocalMap
                     val materialized = composer.materialize(modifier)
                     val factory = ComposeUiNode.Constructor
                     composerImpl.startReusableNode()
@@ -293,8 +292,8 @@ class ComposableSlotLambda(
                     Updater<ComposeUiNode>(composer).set(keyHash, ComposeUiNode.SetCompositeKeyHash)
                     Updater<ComposeUiNode>(composer).reconcile(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
                     Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
-                    content.invoke(ColumnArrangement.instance, composer, 6)
-                    composerImpl.endGroup(true)
+                    content.invoke(ColumnScopeInstance, composer, 6)
+                    composerImpl.endNode()
                 }
             }
         }

@@ -20,7 +20,7 @@ import app.bundles.BundleFactory
 import app.ui.hiltbase.LoadingDialog
 import androidx.compose.ui.text.input.TextFieldValue
 import lambdas.resolveSpeedAndLabel
-import layer.GraphicsLayerState
+import androidx.compose.ui.graphics.layer.GraphicsLayer as GraphicsLayerState
 import app.model.meal.ShareDataParam
 import app.notifications4.DateUtils
 import app.notifications4.ViewExtensions
@@ -28,7 +28,7 @@ import app.notifications4.showDialogFragmentSafely
 import app.notifications4.showToast
 import app.notifications4.startPayWallFromFragment
 import androidx.compose.material3.ColorScheme
-import text.TextDrawer
+import androidx.compose.ui.text.TextRange
 import app.util2.Helpers
 import java.util.Date
 import kotlin.jvm.functions.Function0
@@ -284,13 +284,13 @@ class ComposeCallback : Function0<Unit> {
                                 if (measure1 != null) {
                                     // Every field is reset to the placeholder "- -" followed by
                                     // emptyState, with the cursor collapsed at position 0.
-                                    firstText.value = TextFieldValue.withText(firstText.value as TextFieldValue, "- -" + emptyState, TextDrawer.toRange(0, 0), 4)
-                                    secondText.value = TextFieldValue.withText(secondText.value as TextFieldValue, "- -" + emptyState, TextDrawer.toRange(0, 0), 4)
-                                    thirdText.value = TextFieldValue.withText(thirdText.value as TextFieldValue, "- -" + emptyState, TextDrawer.toRange(0, 0), 4)
-                                    fourthText.value = TextFieldValue.withText(fourthText.value as TextFieldValue, "- -" + emptyState, TextDrawer.toRange(0, 0), 4)
-                                    fifthText.value = TextFieldValue.withText(fifthText.value as TextFieldValue, "- -" + emptyState, TextDrawer.toRange(0, 0), 4)
-                                    sixthText.value = TextFieldValue.withText(sixthText.value as TextFieldValue, "- -" + emptyState, TextDrawer.toRange(0, 0), 4)
-                                    seventhText.value = TextFieldValue.withText(seventhText.value as TextFieldValue, "- -" + emptyState, TextDrawer.toRange(0, 0), 4)
+                                    firstText.value = (firstText.value as TextFieldValue).copy("- -" + emptyState, TextRange(0, 0))
+                                    secondText.value = (secondText.value as TextFieldValue).copy("- -" + emptyState, TextRange(0, 0))
+                                    thirdText.value = (thirdText.value as TextFieldValue).copy("- -" + emptyState, TextRange(0, 0))
+                                    fourthText.value = (fourthText.value as TextFieldValue).copy("- -" + emptyState, TextRange(0, 0))
+                                    fifthText.value = (fifthText.value as TextFieldValue).copy("- -" + emptyState, TextRange(0, 0))
+                                    sixthText.value = (sixthText.value as TextFieldValue).copy("- -" + emptyState, TextRange(0, 0))
+                                    seventhText.value = (seventhText.value as TextFieldValue).copy("- -" + emptyState, TextRange(0, 0))
                                     (viewModelRef.element as ProgressTrackerViewModel).upsertZalreTec(measure1, true, ShareResultCallback(18))
                                     val progressViewModel = viewModelRef.element as ProgressTrackerViewModel
                                     val value1 = uiState.value as ZalreTecUIState?

@@ -6,7 +6,7 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.net.Uri
 import android.util.Log
-import app.graphics.GraphicsLayerState
+import androidx.compose.ui.graphics.layer.GraphicsLayer as GraphicsLayerState
 import app.model.meal.MealItem2
 import app.model.meal.RecipeMealItem
 import app.model.meal.ShareDataParam

@@ -2,7 +2,7 @@ package app.progress.actions
 
 import android.content.Context
 import android.net.Uri
-import app.graphics.GraphicsLayerState
+import androidx.compose.ui.graphics.layer.GraphicsLayer as GraphicsLayerState
 import app.model.meal.ShareDataParam
 import app.notifications4.saveBitmapToGallery
 import androidx.compose.ui.graphics.asAndroidBitmap

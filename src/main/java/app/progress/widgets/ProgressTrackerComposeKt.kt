@@ -90,14 +90,14 @@ import app.migrations.AppPreferences
 import app.progress.chart.ProgressTrackerViewModel
 import sh.calvin.reorderable.ReorderableItem
 import sh.calvin.reorderable.rememberReorderableLazyGridState
-import typography.bodyStyle
-import typography.headerStyle
-import typography.titleStyle
+import unnamed.AppTypography.bodyStyle
+import unnamed.AppTypography.sectionStyle as headerStyle
+import unnamed.AppTypography.titleStyle
 import uiutils.adaptiveSp
 import uiutils.pxToDp
 import app.notifications4.onClickModifier as safeClickable
 import app.notifications4.clickableWithDelay as throttledClickable
-import userprofile.UserViewModel
+import app.menu.coroutines.UserDataViewModel as UserViewModel
 import widgettypes.WidgetType
 import androidx.compose.ui.unit.sp
 

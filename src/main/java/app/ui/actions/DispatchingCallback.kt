@@ -45,7 +45,7 @@ import app.ui.hiltbase.LoadingDialog
 import app.diet.state.DietMacrosTypeUIState
 import app.editgroup.EditGroupUiState
 import app.food.FoodViewModel
-import graphics.GraphicsLayerState
+import androidx.compose.ui.graphics.layer.GraphicsLayer as GraphicsLayerState
 import app.helpers.AppHelper
 import imagepicker.ImagesSelectorDialog
 import java.time.DayOfWeek

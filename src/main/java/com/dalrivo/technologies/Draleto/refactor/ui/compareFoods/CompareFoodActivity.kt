@@ -59,7 +59,7 @@ class CompareFoodActivity : BaseActivity() {
 
 
 
-    private var compa: ScreenshotCallback? = null
+    var comparisonState: ScreenshotCallback? = null
     /**
      * Created at construction, so it exists before onCreate registers it and until onDestroy
      * removes it.
@@ -109,7 +109,7 @@ class CompareFoodActivity : BaseActivity() {
                 viewModel = compareViewModel,
                 onBack = { finish() },
                 api = nutritionViewModel,
-                setComparisonState = { new -> compa = new }
+                setComparisonState = { new -> comparisonState = new }
             )
         }
 

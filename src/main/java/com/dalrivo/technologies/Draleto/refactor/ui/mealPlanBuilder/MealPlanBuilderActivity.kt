@@ -1,7 +1,7 @@
 package com.dalrivo.technologies.Draleto.refactor.ui.mealPlanBuilder
 
 import androidx.viewbinding.ViewBindings
-import Kd.ScreenshotCallback
+import app.compare.ScreenshotCallback
 import app.compare.ScreenshotLifecycleObserver
 import app.mealplan.CalendarViewModel
 import app.database.coroutines.DatabaseViewModel
@@ -82,7 +82,7 @@ class MealPlanBuilderActivity : BaseActivity() {
 
     @Inject
     lateinit var bottomSheetManager: BottomSheetStateManager
-    lateinit var analyticsManager: ScreenshotCallback
+    var screenshotCallback: ScreenshotCallback? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Hilt fills the @Inject fields during this call, so nothing above it may use them.

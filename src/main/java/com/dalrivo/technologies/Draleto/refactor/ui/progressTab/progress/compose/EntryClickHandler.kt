@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.chart2.ChartEntryLegacy
 import app.helpers.AppHelper
 import app.meal.AppConfig
-import dates.toDate
+import app.notifications4.toDate
 import app.plan.coroutines.PlanViewModel
 import app.plan.coroutines.StepsDataUpdate
 import app.widgets.MacroType
