@@ -336,12 +336,12 @@ class BarChartCanvasPainter(
                             val rTop = if (isTopSegment) cornerR else 0f
 
                             drawBar(
-                                drawScope = drawScope,
-                                leftX = barLeft,
-                                rightX = barRight,
-                                topY = segmentTop,
-                                bottomY = currentBottom,
-                                colorValue = segment.color.copy(alpha = alpha),
+                                scope = drawScope,
+                                left = barLeft,
+                                right = barRight,
+                                top = segmentTop,
+                                bottom = currentBottom,
+                                color = segment.color.copy(alpha = alpha),
                                 cornerRadius = rTop
                             )
 
@@ -350,12 +350,12 @@ class BarChartCanvasPainter(
                     } else {
                         // Fallback to single color
                         drawBar(
-                            drawScope = drawScope,
-                            leftX = barLeft,
-                            rightX = barRight,
-                            topY = endY,
-                            bottomY = baseY,
-                            colorValue = colorToUse.copy(alpha = alpha),
+                            scope = drawScope,
+                            left = barLeft,
+                            right = barRight,
+                            top = endY,
+                            bottom = baseY,
+                            color = colorToUse.copy(alpha = alpha),
                             cornerRadius = cornerR
                         )
                     }

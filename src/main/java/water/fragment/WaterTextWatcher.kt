@@ -19,9 +19,9 @@ class WaterTextWatcher(val fragment:WaterSettingsFragment,val kind:Int):TextWatc
                         // An empty count field is treated as zero containers.
                         val numberOfContainers = if (binding!!.edtNumberOfContainers.text.length > 0) binding!!.edtNumberOfContainers.text.toString().toInt() else 0
                         applyContainerSelection(
-                            containerVolume = waterPreferences?.selectedContainerVolumeMl
-                                ?: 0.0, numberOfContainers = numberOfContainers
-                                , containerType = waterPreferences?.selectedContainerType ?: 0)
+                            container = waterPreferences?.selectedContainerVolumeMl
+                                ?: 0.0, amount = numberOfContainers
+                                , type = waterPreferences?.selectedContainerType ?: 0)
                     }
                 }
                 return
@@ -54,9 +54,9 @@ class WaterTextWatcher(val fragment:WaterSettingsFragment,val kind:Int):TextWatc
                                     0.0
                                 } else if (isImperialVolumeMass()) UnitConverter.flOzToMl(newText.toDouble()) else newText.toDouble()
                                 applyContainerSelection(
-                                    containerVolume = containerVolume,
-                                    numberOfContainers = waterPreferences!!.selectedNumberOfContainers,
-                                    containerType = waterPreferences!!.selectedContainerType)
+                                    container = containerVolume,
+                                    amount = waterPreferences!!.selectedNumberOfContainers,
+                                    type = waterPreferences!!.selectedContainerType)
                             }
                         }
                     }

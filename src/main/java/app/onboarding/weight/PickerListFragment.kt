@@ -15,7 +15,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import app.notifications4.dpToPxInt
 import app.paywall.ClickDispatcher
 import app.ui.binding.BannerBinding
-import androidx.fragment.app.Fragment as PickerBaseFragment
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment as PickerBaseFragment
 
 class PickerListFragment : PickerBaseFragment() {
     var binding: BannerBinding? = null

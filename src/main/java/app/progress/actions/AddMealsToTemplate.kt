@@ -34,14 +34,14 @@ class AddMealsToTemplate(
                     // planDays is the size of the list Yk.f_2.P0 returns for selectedDates, not
                     // necessarily selectedDates.size.
                     analyticsManager.logSharePlanDayAddPlan(
-                        addPlanAction = "addAndReplace",
-                        planDays = selectedDates.distinct().size,
-                        allUser = true
+                        alertType = "addAndReplace",
+                        numDays = selectedDates.distinct().size,
+                        alert = true
                     )
                     shareAsTemplateViewModel.unshareMeals(
                         selectedDates.map { it.toRecordDate() },
                         mealsSelected,
-                        mode = InsertMode.INSERT_REPLACE
+                        insertMode = InsertMode.INSERT_REPLACE
                     )
                 }else {
 
@@ -50,13 +50,13 @@ class AddMealsToTemplate(
                     shareAsTemplateViewModel.shareMeals(
                         selectedDates.map { it.toRecordDate() },
                         mealsSelected,
-                        mode = InsertMode.INSERT_REPLACE
+                        insertMode = InsertMode.INSERT_REPLACE
                     )
 
                     analyticsManager.logSharePlanMealAddPlan(
-                        addPlanAction = "addAndReplace",
-                        planDays = selectedDates.distinct().size,
-                        allUser = true
+                        alertType = "addAndReplace",
+                        numDays = selectedDates.distinct().size,
+                        alert = true
                     )
                 }
 
@@ -65,26 +65,26 @@ class AddMealsToTemplate(
             else -> {
                 if(shareAsTemplateViewModel.dailyRecordTemplate.value?.variant == "day") {
                     analyticsManager.logSharePlanDayAddPlan(
-                        addPlanAction = "addAndKeep",
-                        planDays = selectedDates.distinct().size,
-                        allUser = true
+                        alertType = "addAndKeep",
+                        numDays = selectedDates.distinct().size,
+                        alert = true
                     )
                     // Keep existing plans and add new ones
                     shareAsTemplateViewModel.unshareMeals(
                         selectedDates.map { it.toRecordDate() },
                         mealsSelected,
-                        mode = InsertMode.INSERT_ONLY // Insert without replacing
+                        insertMode = InsertMode.INSERT_ONLY // Insert without replacing
                     )
                 }else {
                     analyticsManager.logSharePlanMealAddPlan(
-                        addPlanAction = "addAndKeep",
-                        planDays = selectedDates.distinct().size,
-                        allUser = true
+                        alertType = "addAndKeep",
+                        numDays = selectedDates.distinct().size,
+                        alert = true
                     )
                     shareAsTemplateViewModel.shareMeals(
                         selectedDates.map { it.toRecordDate() },
                         mealsSelected,
-                        mode = InsertMode.INSERT_ONLY // Insert without replacing
+                        insertMode = InsertMode.INSERT_ONLY // Insert without replacing
                     )
                 }
 

@@ -25,9 +25,9 @@ class WeightChartDataLambda(
             LineChartData(
                 allRealWeights.map {
                     ChartEntryLegacy(
-                        label = it.uid,
-                        x = DateUtils.toLocalDate2(it.fetchRealRegistrationDate()),
-                        y = it.getValueInLbsDouble()!!)
+                        uid = it.uid,
+                        date = DateUtils.toLocalDate2(it.fetchRealRegistrationDate()),
+                        value = it.getValueInLbsDouble()!!)
                 }.toMutableList()
             )
         } else null
@@ -36,9 +36,9 @@ class WeightChartDataLambda(
             LineChartData(
                 weightInRange.map {
                     ChartEntryLegacy(
-                        label = it.uid,
-                        x = DateUtils.toLocalDate2(it.fetchRealRegistrationDate()),
-                        y = it.valueInLbsDouble!!
+                        uid = it.uid,
+                        date = DateUtils.toLocalDate2(it.fetchRealRegistrationDate()),
+                        value = it.valueInLbsDouble!!
                     )
                 }.toMutableList()
             )
