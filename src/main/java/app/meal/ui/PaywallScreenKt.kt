@@ -55,7 +55,7 @@ import app.permission.UserSession
 import app.format.SupportHelper
 import app.menu.coroutines.UserDataViewModel
 import app.common.FontSizeRange
-import utils.getMonthName
+import app.notifications4.getMonthName
 import utils.getMonthNameEnglish
 
 /**

@@ -2,7 +2,7 @@ package app.progress.actions
 
 import app.notifications4.capitalizeFirst
 import app.util.fontSizeFor
-import app.util.getMonthName
+import app.notifications4.getMonthName
 import app.util.getWeekDayName
 
 import androidx.compose.foundation.Image

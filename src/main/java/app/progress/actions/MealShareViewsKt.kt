@@ -100,7 +100,7 @@ import app.meal.Language
 import kotlinx.coroutines.launch
 import app.common.FontSizeRange
 import utils.convertKcalToKj
-import utils.getMonthName
+import app.notifications4.getMonthName
 import utils.getShortDayName
 import app.notifications4.noRippleClickable
 import app.notifications4.toTitleCase

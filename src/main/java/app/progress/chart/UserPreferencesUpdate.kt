@@ -15,15 +15,15 @@ class UserPreferencesUpdate(
         user?.let { user ->
             val extra = viewModel.extraUiState.value
             viewModel.extraUiState.value = extra.copy(
-                    isEnergyKj = user.preferences?.metricPreferences?.energyUnit == "kj",
-                    isImperialWeight = user.preferences?.metricPreferences?.massVolumeUnit == "imperial",
-                    date = viewModel.today.toLocalDate(),
-                    isMetric = user.preferences?.metricPreferences?.isImperialLength ?: false,
+                    isKJ = user.preferences?.metricPreferences?.energyUnit == "kj",
+                    isImperialMassVolume = user.preferences?.metricPreferences?.massVolumeUnit == "imperial",
+                    currentLocalDate = viewModel.today.toLocalDate(),
+                    isImperialLenghtMeasure = user.preferences?.metricPreferences?.isImperialLength ?: false,
                     userLanguage = user.language,
-                    lengthUnit = user.preferences?.metricPreferences?.fetchLengthToShow() ?: "",
+                    lenghtUnit = user.preferences?.metricPreferences?.fetchLengthToShow() ?: "",
                     massUnit = user.preferences?.metricPreferences?.fetchMassVolumeToShow(viewModel.context) ?: "",
                     stepsPreferens = user.preferences?.stepsPreferences,
-                    isPremium = user.isPremium,
+                    isUserPremium = user.isPremium,
                     user = user
                 )
 

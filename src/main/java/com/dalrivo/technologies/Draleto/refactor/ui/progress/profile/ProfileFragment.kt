@@ -1,6 +1,6 @@
 package com.dalrivo.technologies.Draleto.refactor.ui.progress.profile
 
-import layouts.ContentInfoParams
+import com.dalrivo.technologies.Draleto.refactor.ui.planTab.configurePlan.LayoutProgressBarDefaultBinding as ContentInfoParams
 import androidx.viewbinding.ViewBindings as ViewLookup
 import app.fasting.FastingViewModel
 import app.coroutines.UiHelpers
