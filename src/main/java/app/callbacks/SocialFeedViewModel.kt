@@ -1,3 +1,4 @@
+@file:Suppress("EXPOSED_PARAMETER_TYPE")
 package app.callbacks
 
 import android.content.Context
@@ -21,7 +22,7 @@ import app.notifications4.createLocaleContextCopy
 import app.reaction.data.ReactionRemoteSource
 import app.reaction.data.ReactionRepository
 import app.social.reactions.ReactionType
-import app.social.error.toUiFailure
+import app.location.permission.mapToSocialFailure as toUiFailure
 import app.social.state.SocialStateEmitter
 import app.social2.CreatePostUseCase
 import app.social2.DeletePostUseCase

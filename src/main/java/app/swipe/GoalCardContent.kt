@@ -47,7 +47,7 @@ import app.time.DateRange
 import app.permission.UserSession
 import unnamed.AppTypography as TextStyles
 import modifiers.cardShadow
-import app.util.formatDecimals
+import app.util.UnitConverter.format as formatDecimals
 
 /**
  * Renders one goal card: title row, date range, start and target weight with a direction arrow,

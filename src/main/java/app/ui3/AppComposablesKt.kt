@@ -1,3 +1,5 @@
+@file:JvmName("AppComposablesKt")
+
 package app.ui3
 import com.dalrivo.technologies.Draleto.R
 
@@ -55,6 +57,7 @@ import app.ui.GroupListState
 import app.ui.components.TopBar
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
+import group.model.Group as NTGroup
 
 @Composable
 fun ReplyBody(

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
 package app.ui.helpers2
 
 import aggregation.AggregationMappings
@@ -165,7 +166,7 @@ import hints.CoachHintState
 import hints.HintBubbleContent
 import images.buildWithPlaceholders
 import memories.ActionsDropdownMenu
-import memories.Memory
+import app.ui.lambdas2.CoachMemoryItem as Memory
 import memories.MemoryCardComposables
 import memories.NavigationBarSpacer
 import modifiers.cardShadow
