@@ -10,8 +10,8 @@ import androidx.compose.ui.graphics.layer.drawLayer
  * paired as written.
  */
 internal class GraphicsLayerDrawer(
-    private val kind: Int,
     private val layer: GraphicsLayer,
+    private val kind: Int,
 ) : (ContentDrawScope) -> Unit {
     override fun invoke(drawable: ContentDrawScope) {
         when (kind) {

@@ -9,3 +9,8 @@ fun SharedPreferences.putBooleanPref(label: String, key: String, value: Boolean)
     // apply() writes asynchronously and reports no failure. The label argument is never read.
     editor.apply()
 }
+
+/** The same write without the label (the progress widgets' auto-activation flags). */
+fun SharedPreferences.putBooleanPref(key: String, value: Boolean) {
+    edit().putBoolean(key, value).apply()
+}
