@@ -130,7 +130,7 @@ fun drawLineChart(
     // Value range with 10% headroom, never below zero
     val yRange = remember(lineChartData, visibleStartDate, visibleEndDate) {
         // Empty data falls back to a 0..1 range.
-        val allEntries = lineChartData.entries + emptyList<LineChartEntry>()
+        val allEntries = lineChartData.entries + emptyList<ChartEntry>()
         if (allEntries.isEmpty()) {
             0f to 1f
         } else {

@@ -2,7 +2,7 @@ package app.progress.chart
 
 import app.chart2.ChartEntryDetails
 import app.chart2.LineChartData
-import app.chart2.LineChartEntry
+import app.chart2.ChartEntry as LineChartEntry
 import app.chart2.TimeRange
 import app.chart2.groupByMonth
 import app.chart2.groupByWeek
