@@ -1,6 +1,7 @@
 package app.social4
 
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
+import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.PostViewInteractionType
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.PostViewRequestItem
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.PostViewsRequest
 import app.sync3.SocialRepository
@@ -29,4 +30,12 @@ class InteractionTracker(private val api: SocialRepository) {
 
         return Response.Success(Unit)
     }
+
+    /** Records that the comments of the post [postId] were opened (CommentViewModel.openComments). */
+    suspend fun track(postId: Long): Response<Unit> =
+        sendPostViews(listOf(PostViewInteraction(postId, PostViewInteractionType.OpenComments)))
+
+    /** Records [interactionEventsFlow] as they are (TrackOpenCommentsLambda). */
+    suspend fun trackInteractions(interactionEventsFlow: List<PostViewInteraction>): Response<Unit> =
+        sendPostViews(interactionEventsFlow)
 }

@@ -13,7 +13,7 @@ import app.notifications4.createLocaleContextCopy
 import app.analytics3.AnalyticsBridge
 import app.format.ToastController
 import app.format.SnackbarType
-import app.uihelpers.InteractionTracker
+import app.social4.InteractionTracker
 import android.content.Context
 import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
