@@ -484,6 +484,7 @@ class ProviderModule(
         deleteMealItemsFromMealsUseCase(), appPreferences,
         UpdateRepetitiveMeals(a.dailyRecordRepository(), a.dailyRecordSync()),
         a.notificationScheduler(), a.temporaryDiscountRepository(),
+        a.dailyRecordSync(), a.feedbackRepository(), a.obvaBexRepository(), supportHelper, a.purchaseRepository(),
     )
 
     /**

@@ -11,6 +11,9 @@ class DeactivatePlannerUseCase(
     analyticsLogger: AnalyticsLogger,
     private val userRepository: UserRepository2
 ) {
+    /** The call form the plan's helpers use (viewModel.deactivatePlannerUseCase()). */
+    suspend operator fun invoke(): Response<Boolean> = deactivatePlanner()
+
     suspend fun deactivatePlanner(): Response<Boolean> {
         return try {
 

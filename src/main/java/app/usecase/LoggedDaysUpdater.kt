@@ -10,6 +10,9 @@ internal class LoggedDaysUpdater(
     private val streakRemote: DailyRecordRepository2,
     private val dailyRecordRemote: DailyRecordSync,
 ) {
+    /** The call form the plan's helpers use (loggedDaysUpdater(record)). */
+    suspend operator fun invoke(dailyRecord: DailyRecord): Response<Boolean> = updateLoggedDayStreak(dailyRecord)
+
     suspend fun updateLoggedDayStreak(dailyRecord: DailyRecord): Response<Boolean> {
         return try {
             val value =

@@ -10,6 +10,9 @@ class UpdatePerfectDayStreakUseCase(
     private val localSource: DailyRecordRepository2,
     private val remoteRepository: DailyRecordSync
 ) {
+    /** The call form the plan's helpers use (perfectDayStreakUseCase(record)). */
+    suspend operator fun invoke(dailyRecord: DailyRecord): Response<Boolean> = updateDidLoggedDays(dailyRecord)
+
     suspend fun updateDidLoggedDays(dailyRecord: DailyRecord): Response<Boolean> {
         return try {
             // A null flag skips both the local and the remote update, yet the method still reports

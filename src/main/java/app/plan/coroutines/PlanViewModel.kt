@@ -36,6 +36,26 @@ import app.sync.state.StepsSyncContentState
 import app.sync.state.ExerciseSyncUIState
 import app.sync3.AnalyticsLogger
 import app.sync3.DailyRecordRepository2
+import app.sync3.DailyRecordSync
+import app.sync3.FeedbackRepository
+import app.sync3.ObvaBexRepositoryImpl
+import app.sync3.PurchaseRepository
+import app.sync3.BillingRepository
+import app.format.SupportHelper
+import app.activation.ActivationStateHandler
+import app.dailyrecord.validation.ProgressTrackerWidgetOrderUseCase
+import app.evroVan.ObvaBexManager
+import app.exercise2.RepetitiveExerciseRepository
+import app.obvabex.ActivityTransitionOptions
+import app.progress.usecase.UpdateUserUseCase
+import app.referral2.FetchReferralCodeRemoteUseCase
+import app.usecase.DailyRecordUpdater
+import app.usecase.DeactivatePlannerUseCase
+import app.usecase.FetchExpirationDateUseCase
+import app.usecase.LoggedDaysUpdater
+import app.usecase.TemporaryDiscountOffer
+import app.usecase.UpdatePerfectDayStreakUseCase
+import app.usecase.UserNoteTagsUpdater
 import app.sync3.FastingRepository
 import app.sync3.NotificationSchedulerImpl
 import app.sync3.TemporaryDiscountStore
@@ -99,6 +119,11 @@ class PlanViewModel @Inject constructor(
     val updateRepetitiveMealsUseCase: UpdateRepetitiveMeals,
     val notificationScheduler: NotificationSchedulerImpl,
     val temporaryDiscountStore: TemporaryDiscountStore,
+    val dailyRecordSync: DailyRecordSync,
+    val feedbackRepository: FeedbackRepository,
+    val obvaBexRepository: ObvaBexRepositoryImpl,
+    val supportHelper: SupportHelper,
+    val purchaseRepository: PurchaseRepository,
 ) : BaseViewModel() {
 
     /** The app's preference store, as the plan's screens reach it (repository.dataSource). */
@@ -1424,6 +1449,25 @@ class PlanViewModel @Inject constructor(
 
     /** [fetchDailyRecordLiveData] of the selected day. */
     fun fetchCurrentDailyRecordUseCase(forceFetch: Boolean) = fetchDailyRecordLiveData(_selectedDate.value, forceFetch)
+
+    // ================================================================ the plan's use cases
+
+    /** The use cases that the coroutine helpers of this package run, over the repositories above. */
+    val obvaBexManager = ObvaBexManager(obvaBexRepository, userRepository, dailyRecordSync, supportHelper, dailyRecordRepository, analyticsLogger)
+    val dailyRecordUpdater = DailyRecordUpdater(dailyRecordSync)
+    val perfectDayStreakUseCase = UpdatePerfectDayStreakUseCase(dailyRecordRepository, dailyRecordSync)
+    internal val loggedDaysUpdater = LoggedDaysUpdater(dailyRecordRepository, dailyRecordSync)
+    val deactivatePlannerUseCase = DeactivatePlannerUseCase(analyticsLogger, userRepository)
+    val nutrientWidgetRepository = ProgressTrackerWidgetOrderUseCase(userRepository)
+    val repetitiveExerciseRepository = RepetitiveExerciseRepository(dailyRecordRepository)
+    val showDayCompletedOfferUseCase = TemporaryDiscountOffer(userRepository, temporaryDiscountStore, appPreferences)
+    val fetchReferralCodeUseCase = FetchReferralCodeRemoteUseCase(feedbackRepository, userRepository, context, appPreferences, BillingRepository)
+    val activationStateHandler = ActivationStateHandler(analyticsLogger, userRepository, appPreferences, feedbackRepository, dailyRecordRepository)
+    val expirationDateUseCase = FetchExpirationDateUseCase(purchaseRepository, userRepository, appPreferences)
+    val userNoteTagsUpdater = UserNoteTagsUpdater(UpdateUserUseCase(userRepository, ActivityTransitionOptions(obvaBexRepository)))
+
+    /** Switches the planner off for the user (see [ObservePlannerCoroutine]); emits the result on success. */
+    fun deactivatePlanner(): LiveData<Any?> = liveData { ObservePlannerCoroutine(this@PlanViewModel) }
 
     // ================================================================ lifecycle
 
