@@ -47,6 +47,16 @@ class DialogController {
         onDismiss: (() -> Unit)? = null,
     ) = showDialog(title, message, confirmButtonText, cancelButtonText, onConfirm, onCancel, onDismiss)
 
+    /** [showDialog] under the name the plan's confirm prompts call (title, message, confirm, cancel, actions). */
+    fun showConfirmDialog(
+        title: String?,
+        message: String?,
+        confirmButtonText: String?,
+        cancelButtonText: String?,
+        onConfirm: () -> Unit,
+        onCancel: () -> Unit,
+    ) = showDialog(title, message, confirmButtonText, cancelButtonText, onConfirm, onCancel)
+
     fun dismiss() {
         _state.value = hiddenState()
     }

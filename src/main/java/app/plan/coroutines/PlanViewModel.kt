@@ -37,6 +37,7 @@ import app.sync.state.ExerciseSyncUIState
 import app.sync3.AnalyticsLogger
 import app.sync3.DailyRecordRepository2
 import app.sync3.DailyRecordSync
+import com.dalrivo.technologies.Draleto.refactor.ui.planTab.dataclass.ListDailyRecordPlanItemRealTimeChanges
 import app.sync3.FeedbackRepository
 import app.sync3.ObvaBexRepositoryImpl
 import app.sync3.PurchaseRepository
@@ -1468,6 +1469,43 @@ class PlanViewModel @Inject constructor(
 
     /** Switches the planner off for the user (see [ObservePlannerCoroutine]); emits the result on success. */
     fun deactivatePlanner(): LiveData<Any?> = liveData { ObservePlannerCoroutine(this@PlanViewModel) }
+
+    /** Reloads the plans list (see [PlanListRefresh]); the plan progress dialogs call it before they close. */
+    fun refreshPlans() {
+        viewModelScope.launch { PlanListRefresh(this@PlanViewModel)() }
+    }
+
+    /** A food removed from its meal on the plan, published with the meal as [setRecipeMealPair] does. */
+    fun emitPairResult(pair: Pair<*, *>) = setRecipeMealPair(pair)
+
+    // ---------------------------------------------------------------- real-time plan items
+
+    /** The last non-empty change of the day's plan items that the real-time listener delivered. */
+    val realTimeChanges = MutableLiveData<ListDailyRecordPlanItemRealTimeChanges?>()
+
+    /** Whether [changes] inserts, updates or deletes any plan item (an empty delivery is not relevant). */
+    fun hasRelevantChanges(changes: ListDailyRecordPlanItemRealTimeChanges): Boolean =
+        changes.listInsertDailyRecordPlanItem.isNotEmpty() || changes.listUpdateDailyRecordPlanItem.isNotEmpty() ||
+            changes.listDeleteDailyRecordPlanItem.isNotEmpty()
+
+    fun isRelevant(changes: ListDailyRecordPlanItemRealTimeChanges): Boolean = hasRelevantChanges(changes)
+
+    /** Saves the planner switches ("planificador" ...) of [user] (see [updateUserFields]). */
+    fun updatePlannerSettings(fields: HashMap<String, *>, user: User) = updateUserFields(HashMap<String, Any?>(fields), user)
+    fun updateFields(fields: HashMap<String, *>, user: User) = updatePlannerSettings(fields, user)
+
+    /** The plan's app dialogs ([dialogController]) under the name the plan's compiled lambdas use. */
+    val dialogManager: DialogController get() = dialogController
+
+    /** Removes the single exercises [exercises] from the day of [date] and shows it again (see [DelayedExerciseDeletion]). */
+    fun deleteExercises(exercises: List<*>, date: Date) {
+        viewModelScope.launch(Dispatchers.IO) { DelayedExerciseDeletion(this@PlanViewModel, exercises, date).collect() }
+    }
+
+    /** The adjust-servings banner was closed (the record keeps the dismissal): logs it (see [adjustBannerClose]). */
+    fun hideAdjustServingsBanner() {
+        viewModelScope.launch { adjustBannerClose() }
+    }
 
     // ================================================================ lifecycle
 
