@@ -88,6 +88,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
@@ -511,9 +512,9 @@ class PlanViewModel @Inject constructor(
     fun refreshDailyRecord(dailyRecord: DailyRecord) = refreshActiveDailyRecord(dailyRecord)
 
     /** Reloads the record [dailyRecordId] from the repository and shows it. */
-    fun refreshDailyRecord(dailyRecordId: String) {
+    fun refreshDailyRecord(idDailyRecord: String) {
         viewModelScope.launch(Dispatchers.IO) {
-            fetchDailyRecord(dailyRecordId)?.let { refreshActiveDailyRecord(it) }
+            fetchDailyRecord(idDailyRecord)?.let { refreshActiveDailyRecord(it) }
         }
     }
     fun refreshRecord(id: String) = refreshDailyRecord(id)
@@ -847,10 +848,10 @@ class PlanViewModel @Inject constructor(
     }
 
     /** Saves the given user fields. */
-    fun updateUserFields(fields: HashMap<String, Any?>, user: User) {
+    fun updateUserFields(fields: Map<String, *>, user: User) {
         setUser(user)
         viewModelScope.launch(Dispatchers.IO) {
-            userRepository.updateUserFields(fields)
+            userRepository.updateUserFields(HashMap<String, Any?>(fields))
         }
     }
 
@@ -1211,6 +1212,9 @@ class PlanViewModel @Inject constructor(
     /** Reloads the selected day and redraws the plan around it. */
     fun refreshPlan() = loadRecords(_selectedDate.value, true)
 
+    /** Reloads the day of [date] (the selected day when null) and redraws the plan around it. */
+    fun refreshPlan(date: Date?) = loadRecords(date ?: _selectedDate.value, true)
+
     /** Switches the plan's calories card between the consumed and the remaining calories (kept in [appPreferences]). */
     fun toggleCaloriesView() = appPreferences.setShowingConsumedCalories(!appPreferences.isShowingConsumedCalories())
 
@@ -1491,8 +1495,8 @@ class PlanViewModel @Inject constructor(
     fun isRelevant(changes: ListDailyRecordPlanItemRealTimeChanges): Boolean = hasRelevantChanges(changes)
 
     /** Saves the planner switches ("planificador" ...) of [user] (see [updateUserFields]). */
-    fun updatePlannerSettings(fields: HashMap<String, *>, user: User) = updateUserFields(HashMap<String, Any?>(fields), user)
-    fun updateFields(fields: HashMap<String, *>, user: User) = updatePlannerSettings(fields, user)
+    fun updatePlannerSettings(fields: Map<String, *>, user: User) = updateUserFields(fields, user)
+    fun updateFields(fields: Map<String, *>, user: User) = updateUserFields(fields, user)
 
     /** The plan's app dialogs ([dialogController]) under the name the plan's compiled lambdas use. */
     val dialogManager: DialogController get() = dialogController
@@ -1506,6 +1510,9 @@ class PlanViewModel @Inject constructor(
     fun hideAdjustServingsBanner() {
         viewModelScope.launch { adjustBannerClose() }
     }
+
+    /** The plan's refresh requests ([refreshEvent]) as the menu activity collects them: it reloads the plan on each. */
+    val recordState: Flow<Boolean?> get() = refreshEvents
 
     // ================================================================ lifecycle
 
