@@ -485,6 +485,7 @@ class ProviderModule(
         UpdateRepetitiveMeals(a.dailyRecordRepository(), a.dailyRecordSync()),
         a.notificationScheduler(), a.temporaryDiscountRepository(),
         a.dailyRecordSync(), a.feedbackRepository(), a.obvaBexRepository(), supportHelper, a.purchaseRepository(),
+        AppComponent.createHealthRepository(a),
     )
 
     /**

@@ -41,6 +41,8 @@ import com.dalrivo.technologies.Draleto.refactor.ui.planTab.dataclass.ListDailyR
 import app.sync3.FeedbackRepository
 import app.sync3.ObvaBexRepositoryImpl
 import app.sync3.PurchaseRepository
+import app.sync3.ImportDataRepository
+import app.shoppinglist.InstaCartSender
 import app.sync3.BillingRepository
 import app.format.SupportHelper
 import app.activation.ActivationStateHandler
@@ -126,6 +128,7 @@ class PlanViewModel @Inject constructor(
     val obvaBexRepository: ObvaBexRepositoryImpl,
     val supportHelper: SupportHelper,
     val purchaseRepository: PurchaseRepository,
+    val importDataRepository: ImportDataRepository,
 ) : BaseViewModel() {
 
     /** The app's preference store, as the plan's screens reach it (repository.dataSource). */
@@ -1470,6 +1473,7 @@ class PlanViewModel @Inject constructor(
     val activationStateHandler = ActivationStateHandler(analyticsLogger, userRepository, appPreferences, feedbackRepository, dailyRecordRepository)
     val expirationDateUseCase = FetchExpirationDateUseCase(purchaseRepository, userRepository, appPreferences)
     val userNoteTagsUpdater = UserNoteTagsUpdater(UpdateUserUseCase(userRepository, ActivityTransitionOptions(obvaBexRepository)))
+    val sendToInstaCartUseCase = InstaCartSender(importDataRepository, analyticsLogger)
 
     /** Switches the planner off for the user (see [ObservePlannerCoroutine]); emits the result on success. */
     fun deactivatePlanner(): LiveData<Any?> = liveData { ObservePlannerCoroutine(this@PlanViewModel) }
