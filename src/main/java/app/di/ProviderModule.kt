@@ -113,6 +113,7 @@ import app.analytics2.NotificationOpenLogger
 import app.backup.BackupManager2
 import app.billing.change.FetchSwitchOneYearCancellingUseCase
 import app.cache.MealPlanCache
+import app.data.plan.PlanDataRepository
 import app.dailyrecord.validation.ProgressTrackerWidgetOrderUseCase
 import app.dailyrecord.DailyRecordSaver
 import app.dailyrecord.validation.AdjustCaloriesForAchieveGoalUseCase
@@ -485,7 +486,7 @@ class ProviderModule(
         UpdateRepetitiveMeals(a.dailyRecordRepository(), a.dailyRecordSync()),
         a.notificationScheduler(), a.temporaryDiscountRepository(),
         a.dailyRecordSync(), a.feedbackRepository(), a.obvaBexRepository(), supportHelper, a.purchaseRepository(),
-        AppComponent.createHealthRepository(a),
+        AppComponent.createHealthRepository(a), a.eventTrackerProvider.get() as PlanDataRepository,
     )
 
     /**

@@ -42,6 +42,7 @@ import app.sync3.FeedbackRepository
 import app.sync3.ObvaBexRepositoryImpl
 import app.sync3.PurchaseRepository
 import app.sync3.ImportDataRepository
+import app.data.plan.PlanDataRepository
 import app.shoppinglist.InstaCartSender
 import app.sync3.BillingRepository
 import app.format.SupportHelper
@@ -129,6 +130,8 @@ class PlanViewModel @Inject constructor(
     val supportHelper: SupportHelper,
     val purchaseRepository: PurchaseRepository,
     val importDataRepository: ImportDataRepository,
+    /** The session's cache of the loaded plan weeks (the component's singleton PlanDataRepository). */
+    val planCache: PlanDataRepository,
 ) : BaseViewModel() {
 
     /** The app's preference store, as the plan's screens reach it (repository.dataSource). */
