@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.dalrivo.technologies.Draleto.R;
 
@@ -18,8 +19,13 @@ public final class ClickableLayoutBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
-    private ClickableLayoutBinding(@NonNull LinearLayout rootView) {
+    /** The banner's clickable area (the subscription link of the check-in screens). */
+    @NonNull
+    public final LinearLayout container;
+
+    private ClickableLayoutBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout container) {
         this.rootView = rootView;
+        this.container = container;
     }
 
     @Override
@@ -45,9 +51,11 @@ public final class ClickableLayoutBinding implements ViewBinding {
 
     @NonNull
     public static ClickableLayoutBinding bind(@NonNull View rootView) {
-        if (rootView == null) {
-            throw new NullPointerException("rootView");
+        LinearLayout container = ViewBindings.findChildViewById(rootView, R.id.container);
+        if (container == null) {
+            String missingId = rootView.getResources().getResourceName(R.id.container);
+            throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
-        return new ClickableLayoutBinding((LinearLayout) rootView);
+        return new ClickableLayoutBinding((LinearLayout) rootView, container);
     }
 }

@@ -2,7 +2,7 @@ package app.onboarding.tutorial
 
 import android.animation.ValueAnimator
 import android.widget.TextView
-import app.binding.AnimationBinding
+import vb.AnimationBinding
 import app.util.UnitConverter
 import com.dalrivo.technologies.Draleto.refactor.ui.onBoarding.plannerTutorial.CountCaloriesTutorialResumeFragment
 

@@ -5,7 +5,7 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import androidx.appcompat.widget.AppCompatButton
 import com.dalrivo.technologies.Draleto.refactor.ui.onBoarding.plannerTutorial.CountCaloriesTutorialResumeFragment
-import app.binding.AnimationBinding
+import vb.AnimationBinding
 import app.notifications4.ViewExtensions
 import app.notifications4.performFeedback
 import app.notifications4.ViewUtils

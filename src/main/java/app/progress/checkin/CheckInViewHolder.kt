@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.textlist.CheckInMultiAdapter
 import app.ui.textlist.TextListAdapter
-import app.ui.viewbinding.UpdateDescriptionBinding
+import viewbinding.UpdateDescriptionBinding
 
 public class CheckInViewHolder(
     val owner: CheckInMultiAdapter,
@@ -21,7 +21,7 @@ public class CheckInViewHolder(
     init {
         val manager = LinearLayoutManager(owner.context)
         rvChecKInData = TextListAdapter(owner.context)
-        val recyclerView = binding.recyclerView
+        val recyclerView = binding.fourth as RecyclerView
         recyclerView.layoutManager = manager
         recyclerView.adapter = rvChecKInData
     }

@@ -16,7 +16,7 @@ import app.database.coroutines.DatabaseViewModel
 import app.notifications4.setDebouncedClickListener
 import app.notifications4.showSnackbar
 import app.rechange.RechangeViewModel
-import app.ui.binding.CheckInBinding
+import app.recipe.detail.CheckInBinding
 import com.bumptech.glide.Glide
 import app.util.UnitConverter
 import com.dalrivo.technologies.Draleto.R

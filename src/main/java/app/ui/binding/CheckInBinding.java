@@ -1,0 +1,95 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Group;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewpager2.widget.ViewPager2;
+
+import layouts.ClickableLayoutBinding;
+import me.relex.circleindicator.CircleIndicator3;
+
+/**
+ * View binding of fragment_show_records.xml, the check-in records screen (ShowRecordsFragment,
+ * which looks the views up itself and passes them in layout order): the premium banner, the
+ * list mode (its layout and list) and the full-screen mode (its layout, pager, page indicator and
+ * previous/next arrows), the no-data group and the screen's action, mode, add and page buttons.
+ */
+public final class CheckInBinding implements ViewBinding {
+    @NonNull
+    public final FrameLayout root;
+    @NonNull
+    public final ClickableLayoutBinding includedLayout;
+    @NonNull
+    public final ConstraintLayout addButton;
+    @NonNull
+    public final ConstraintLayout layoutAction;
+    @NonNull
+    public final RecyclerView recyclerView;
+    @NonNull
+    public final ConstraintLayout layoutCheckInFullScreenMode;
+    @NonNull
+    public final View inertView;
+    @NonNull
+    public final Group groupNoData;
+    @NonNull
+    public final CircleIndicator3 indicator;
+    @NonNull
+    public final ImageView ivAction;
+    @NonNull
+    public final ImageView ivInert;
+    @NonNull
+    public final ImageView ivNext;
+    @NonNull
+    public final ImageView ivPrevious;
+    @NonNull
+    public final ImageView multiPageButton;
+    @NonNull
+    public final ConstraintLayout layoutCheckInListMode;
+    @NonNull
+    public final ConstraintLayout modeButton;
+    @NonNull
+    public final TextView textView;
+    @NonNull
+    public final ViewPager2 vpCheckIns;
+
+    public CheckInBinding(@NonNull FrameLayout root, @NonNull ClickableLayoutBinding includedLayout,
+            @NonNull ConstraintLayout addButton, @NonNull ConstraintLayout layoutAction,
+            @NonNull RecyclerView recyclerView, @NonNull ConstraintLayout layoutCheckInFullScreenMode,
+            @NonNull View inertView, @NonNull Group groupNoData, @NonNull CircleIndicator3 indicator,
+            @NonNull ImageView ivAction, @NonNull ImageView ivInert, @NonNull ImageView ivNext,
+            @NonNull ImageView ivPrevious, @NonNull ImageView multiPageButton,
+            @NonNull ConstraintLayout layoutCheckInListMode, @NonNull ConstraintLayout modeButton,
+            @NonNull TextView textView, @NonNull ViewPager2 vpCheckIns) {
+        this.root = root;
+        this.includedLayout = includedLayout;
+        this.addButton = addButton;
+        this.layoutAction = layoutAction;
+        this.recyclerView = recyclerView;
+        this.layoutCheckInFullScreenMode = layoutCheckInFullScreenMode;
+        this.inertView = inertView;
+        this.groupNoData = groupNoData;
+        this.indicator = indicator;
+        this.ivAction = ivAction;
+        this.ivInert = ivInert;
+        this.ivNext = ivNext;
+        this.ivPrevious = ivPrevious;
+        this.multiPageButton = multiPageButton;
+        this.layoutCheckInListMode = layoutCheckInListMode;
+        this.modeButton = modeButton;
+        this.textView = textView;
+        this.vpCheckIns = vpCheckIns;
+    }
+
+    @Override
+    @NonNull
+    public FrameLayout getRoot() {
+        return root;
+    }
+}
