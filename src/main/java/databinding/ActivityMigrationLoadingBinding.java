@@ -12,17 +12,20 @@ import androidx.viewbinding.ViewBindings;
 
 import com.dalrivo.technologies.Draleto.R;
 
+import Oc.ProgressLayoutBinding;
+
 /**
- * View binding of activity_migration_loading_databinding.xml.
+ * View binding of activity_migration_loading_databinding.xml, the data migration screen
+ * (MigrationLoadingActivity): its included progress box.
  */
 public final class ActivityMigrationLoadingBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
     @NonNull
-    public final LinearLayout progressLayout;
+    public final ProgressLayoutBinding progressLayout;
 
-    private ActivityMigrationLoadingBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout progressLayout) {
+    private ActivityMigrationLoadingBinding(@NonNull LinearLayout rootView, @NonNull ProgressLayoutBinding progressLayout) {
         this.rootView = rootView;
         this.progressLayout = progressLayout;
     }
@@ -54,12 +57,12 @@ public final class ActivityMigrationLoadingBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.progressLayout;
-            LinearLayout progressLayout = ViewBindings.findChildViewById(rootView, id);
+            View progressLayout = ViewBindings.findChildViewById(rootView, id);
             if (progressLayout == null) {
                 break missingId;
             }
 
-            return new ActivityMigrationLoadingBinding((LinearLayout) rootView, progressLayout);
+            return new ActivityMigrationLoadingBinding((LinearLayout) rootView, ProgressLayoutBinding.bind(progressLayout));
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
