@@ -3,12 +3,11 @@ package app.feed4
 import group.model.Post
 import kotlinx.coroutines.sync.withLock
 import remotemodel.RemotePost
-import app.onboarding.ProfileViewModel
 
 /**
  * Each media size lookup runs under requestLimiter, so these lookups never overlap.
  */
-internal suspend fun ProfileViewModel.asyncPostLoader(post: RemotePost): Post {
+internal suspend fun FeedViewModel.asyncPostLoader(post: RemotePost): Post {
     return requestLimiter.withLock {
         resolveMediaSize(post)
     }

@@ -41,11 +41,11 @@ import reactiondata.ReactionRepository
 import java.util.Date
 
 class FeedViewModel(
-    private val feedRepository: ProfileRepository,
+    internal val feedRepository: ProfileRepository,
     private val reactionRepository: SessionStore,
-    private val profileRepository: ProfilePostsRepository,
-    private val analytics: FeedSource,
-    private val socialFeedSource: FollowRepository,
+    internal val profileRepository: ProfilePostsRepository,
+    internal val analytics: FeedSource,
+    internal val socialFeedSource: FollowRepository,
     val mediaUploader: ReactionRemoteSource,
     val notificationsManager: ReactionRepository,
     val eventBus: CreatePostUseCase,
@@ -60,8 +60,12 @@ class FeedViewModel(
 
     val dialogEvents = draletoDialogController.state
 
-    private val _uiState = MutableStateFlow(ProfileDetailUIState())
-    val uiState: StateFlow<ProfileDetailUIState>
+    /** The social refresh coordinator under the name the post-event and delete lambdas read. */
+    val refreshCoordinator: SocialStateEmitter
+        get() = socialFeedRefreshCoordinator
+
+    internal val _uiState = MutableStateFlow(ProfileDetailUIState())
+    val uiState: MutableStateFlow<ProfileDetailUIState>
         get() = _uiState
 
     var lastOpenedPostId: String? = null
@@ -71,7 +75,7 @@ class FeedViewModel(
      * At most four reaction or follow requests run at the same time; further ones wait for a
      * permit.
      */
-    private val requestLimiter = Semaphore(4)
+    internal val requestLimiter = Semaphore(4)
     /**
      * Temporary ids count down from -1, so they stay negative and do not share a value with a
      * saved post, and each optimistic post gets its own id.
@@ -252,12 +256,12 @@ class FeedViewModel(
         }
     }
 
-    private fun matchesCurrentQuery(query: String?): Boolean {
+    internal fun matchesCurrentQuery(query: String?): Boolean {
         // A null or blank query never matches, even when currentQuery is also blank.
         return  query != null && !query.isBlank() && query == currentQuery
     }
 
-    private fun loadFeed(profileId: String){
+    internal fun loadFeed(profileId: String){
         _uiState.update { it.copy(isLoadingGroups = true, errorFailure = null, errorMessage = null) }
         viewModelScope.launch(Dispatchers.IO) {
 
@@ -280,7 +284,7 @@ class FeedViewModel(
             }
         }
         viewModelScope.launch(Dispatchers.IO) {
-
+            loadProfileJob(profileId, forceRefresh)
         }
     }
 
@@ -360,7 +364,7 @@ class FeedViewModel(
         _uiState.update { it.copy(postStatus = PostStatus.NONE) }
     }
 
-    private suspend fun resolveMediaSize(post: Post): FeedPostListItem {
+    internal suspend fun resolveMediaSize(post: Post): FeedPostListItem {
         val width = post.imageWidth
         val height = post.imageHeight
         // Stored dimensions are used only when both are present and positive; otherwise the photo

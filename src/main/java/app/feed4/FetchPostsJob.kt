@@ -5,13 +5,12 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
 import remotemodel.RemotePost
-import app.onboarding.ProfileViewModel
 
 /**
  * Resolves all posts concurrently while keeping the input order; one failure cancels the rest.
  */
 internal suspend fun List<RemotePost>.fetchPostsJob(
-    viewModel: ProfileViewModel
+    viewModel: FeedViewModel
 ): List<Post> = coroutineScope {
     map { post ->
         async {

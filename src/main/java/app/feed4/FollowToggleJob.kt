@@ -8,13 +8,12 @@ import profilemodel.FollowingStatus as AccessLevel
 import app.uihelpers.ScreenHelpers
 import analytics.FeedTab
 import app.social.state.SocialStateEmitter
-import app.onboarding.ProfileViewModel
 
 /**
  * Follows or unfollows and updates the cached relationship locally instead of reloading the
  * profile.
  */
-suspend fun ProfileViewModel.followToggleJob(
+suspend fun FeedViewModel.followToggleJob(
     profileId: String,
     follow: Boolean,
     profile: Profile,

@@ -4,12 +4,11 @@ import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import kotlinx.coroutines.flow.update
 import app.uihelpers.ScreenHelpers
 import app.location.permission.ErrorMapper
-import app.onboarding.ProfileViewModel
 
 /**
  * Loads the profile, then decides whether its posts may be fetched or the feed must be cleared.
  */
-private suspend fun ProfileViewModel.loadProfileJob(
+internal suspend fun FeedViewModel.loadProfileJob(
     profileId: String,
     refresh: Boolean
 ) {
@@ -38,7 +37,7 @@ private suspend fun ProfileViewModel.loadProfileJob(
 
                 // Posts are fetched on an explicit refresh or when shouldFetchFeed allows it,
                 // avoiding reloads.
-                if (refresh || shouldFetchFeed(profileId)) {
+                if (refresh || shouldLoadPosts(profileId)) {
                     refreshPosts(profileId, refresh)
                 }
 

@@ -3,13 +3,12 @@ package app.feed4
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import kotlinx.coroutines.flow.update
 import app.location.permission.ErrorMapper
-import app.onboarding.ProfileViewModel
 
 /**
  * Loads the first page of posts for a profile, keeping posts created on this device visible until
  * the server returns them.
  */
-private suspend fun ProfileViewModel.refreshPostsJob(
+internal suspend fun FeedViewModel.refreshPosts(
     profileId: String,
     refresh: Boolean
 ) {

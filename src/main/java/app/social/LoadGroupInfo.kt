@@ -1,5 +1,6 @@
 package app.social
 
+import kotlinx.coroutines.flow.update
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import group.model.Group2
 

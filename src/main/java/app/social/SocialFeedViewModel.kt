@@ -36,6 +36,9 @@ class SocialFeedViewModel(
     private val _state = MutableStateFlow(InviteFriendsUIState())
     val state: StateFlow<InviteFriendsUIState> get() = _state
 
+    /** The state under the name that the invite, follow and group-info jobs update. */
+    internal val _uiState: MutableStateFlow<InviteFriendsUIState> get() = _state
+
     fun onIntent(action: SocialAction) {
         when (action) {
             is LoadUserFeed -> {

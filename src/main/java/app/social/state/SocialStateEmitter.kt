@@ -50,6 +50,11 @@ class SocialStateEmitter {
         refreshSignal.tryEmit(AcceptRequestAction.DEFAULT)
     }
 
+    companion object {
+        /** The static form that the follow and group jobs call: [socialFeedRefreshCoordinator] emits a refresh. */
+        fun emitRefresh(socialFeedRefreshCoordinator: SocialStateEmitter) = socialFeedRefreshCoordinator.emitRefresh()
+    }
+
     fun emitFollowState(
         profileId: String,
         isFollowing: Boolean,
