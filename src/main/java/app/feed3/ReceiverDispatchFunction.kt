@@ -11,7 +11,7 @@ import app.coach.GroupMembersViewModel
 import app.editgroup.NutritionScoreAction
 import app.editgroup.NutritionScoreViewModel
 import app.feed4.ProfileIntent
-import app.feed4.ProfileViewModel
+import app.feed4.SocialFeedViewModel as ProfileViewModel
 import app.functions.ManageMembersViewModel
 import app.functions.MemberAction
 import app.goal.GoalChangeEvent

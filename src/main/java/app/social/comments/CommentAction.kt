@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
  * commentId.
  */
 class CommentAction(
-    private val viewModel: PostCommentsViewModel,
+    private val viewModel: CommentViewModel,
     private val commentId: Long,
     private val action: Int
 ) : () -> Unit {

@@ -38,7 +38,7 @@ class CommentViewModel(
     private val fetchUseCase: CommentsLoader,
     private val parentFetcher: CommentLoader,
     val commentRepository: CommentCreator,
-    private val reactionRepository: CommentDeleter,
+    internal val reactionRepository: CommentDeleter,
     val reportUseCase: CommentReactionUpdater,
     val moderationUseCase: CommentReactionDeleter,
     val analytics: InteractionTracker,
@@ -77,7 +77,7 @@ class CommentViewModel(
     private var actionCounter = 1L
     private val snackbarController = ToastController(viewModelScope)
     val snackbarEvents = snackbarController.state
-    private val pendingActions = mutableMapOf<Long, Timestamped>()
+    internal val pendingActions = mutableMapOf<Long, Timestamped>()
 
     private inline fun updateState(transform: (PostCommentsUiState) -> PostCommentsUiState) {
         _state.update(transform)
