@@ -5,6 +5,7 @@ import android.util.Log
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import backstack.SocialBackStack
+import backstack.navigateTo
 import com.dalrivo.technologies.Draleto.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

@@ -3,6 +3,7 @@ package app.social.routes
 import android.util.Log
 import androidx.compose.runtime.State
 import backstack.SocialBackStack
+import backstack.navigateTo
 import feature.EligibilityChecker
 import profilemodel.Profile
 
