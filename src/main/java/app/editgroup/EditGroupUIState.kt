@@ -23,6 +23,10 @@ data class EditGroupUiState(
     val locationInput: String,
     val autocompleteLocations: List<GroupLocation>,
     val locationPermissionStatus: LocationPermissionStatus,
+    /** Whether the screen offers the system location settings (no location is set). */
+    val canOpenLocationSettings: Boolean = false,
+    /** Whether the chosen photo was too large and the size dialog shows. */
+    val showMaxImageSizeDialog: Boolean = false,
 ) {
     /**
      * The secondary constructor is the reset point: every loading, saving and error flag is

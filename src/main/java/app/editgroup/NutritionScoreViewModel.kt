@@ -89,7 +89,7 @@ class NutritionScoreViewModel(
                 }
             }
             is AcceptRequestAction -> {
-                uiStateFlow.update { it.copy(goBackWithError = null) }
+                uiStateFlow.update { it.copy(errorFailure = null) }
             }
             is SetName -> {
                 // Names longer than 70 characters are ignored outright; exactly 70 is accepted.
@@ -125,13 +125,13 @@ class NutritionScoreViewModel(
                 searchJob?.cancel()
                 searchJob = viewModelScope.launch {
                     // Searches autocomplete suggestions for the current location input
-                    uiStateFlow.update { it.copy(isLoadingLocations = true) }
+                    uiStateFlow.update { it.copy(suggestionsLoading = true) }
                     // Reads the input from state rather than action.value; both hold the same text
                     // unless another update lands first.
                     val suggestions = autocompleteHandler.searchLocations(uiStateFlow.value.locationInput)
                     uiStateFlow.update {
                         it.copy(
-                            isLoadingLocations = false,
+                            suggestionsLoading = false,
                             autocompleteLocations = suggestions
                         )
                     }
@@ -145,7 +145,7 @@ class NutritionScoreViewModel(
                     it.copy(
                         locationInput = "",
                         autocompleteLocations = emptyList(),
-                        isLoadingLocations = false
+                        suggestionsLoading = false
                     )
                 }
             }
@@ -155,12 +155,12 @@ class NutritionScoreViewModel(
                     it.copy(
                         locationInput = "",
                         autocompleteLocations = emptyList(),
-                        isLoadingLocations = false
+                        suggestionsLoading = false
                     )
                 }
             }
             is FallbackState -> {
-                uiStateFlow.update { it.copy(isLoadingAddress = true) }
+                uiStateFlow.update { it.copy(locationLoading = true) }
 
                 viewModelScope.launch(Dispatchers.IO) {
                     val result = fetchUseCase.loadAddress()
@@ -169,7 +169,7 @@ class NutritionScoreViewModel(
                         is Response.Success -> {
                             uiStateFlow.update {
                                 it.copy(
-                                    isLoadingAddress = false,
+                                    locationLoading = false,
                                     location = result.data as GroupLocation,
                                     canOpenLocationSettings = false
                                 )
@@ -183,8 +183,8 @@ class NutritionScoreViewModel(
                             val mappedError = ErrorMapper.map(result.failure)
                             uiStateFlow.update {
                                 it.copy(
-                                    isLoadingAddress = false,
-                                    goBackWithError = mappedError
+                                    locationLoading = false,
+                                    errorFailure = mappedError
                                 )
                             }
                         }
