@@ -197,7 +197,7 @@ class SocialFeedViewModel(
 
             ResetState -> {
                 _state.update { currentState ->
-                    currentState.copy(failure = null)
+                    currentState.copy(errorFailure = null)
                 }
             }
         }
@@ -226,10 +226,10 @@ class SocialFeedViewModel(
                         isLoadingMoreSearchFriends = false,
                         searchFriends = emptyList(),
                         searchFriendsNextCursor = 0,
-                        failure = null
+                        errorFailure = null
                     )
                 } else {
-                    current.copy(isLoadingMoreSearchFriends = true, failure = null)
+                    current.copy(isLoadingMoreSearchFriends = true, errorFailure = null)
                 }
             }
 
@@ -275,7 +275,7 @@ class SocialFeedViewModel(
                         current.copy(
                             isSearchingFriends = false,
                             isLoadingMoreSearchFriends = false,
-                            failure = ErrorMapper.map(response.failure)
+                            errorFailure = ErrorMapper.map(response.failure)
                         )
                     }
                 }
@@ -303,7 +303,7 @@ class SocialFeedViewModel(
                         isLoadingMoreFriends = false,
                         friends = emptyList(),
                         friendsNextCursor = 0,
-                        failure = null
+                        errorFailure = null
                     )
                 } else {
                     current.copy(isLoadingMoreFriends = true)
@@ -346,7 +346,7 @@ class SocialFeedViewModel(
                         current.copy(
                             isLoadingFriends = false,
                             isLoadingMoreFriends = false,
-                            failure = ErrorMapper.map(response.failure)
+                            errorFailure = ErrorMapper.map(response.failure)
                         )
                     }
                 }

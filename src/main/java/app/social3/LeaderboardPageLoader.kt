@@ -21,9 +21,9 @@ class LeaderboardPageLoader(private val api: SocialRepositoryImpl) {
                     GroupLeaderboardPage(
                         leaderboard = GroupLeaderboard(
                             groupId = groupId,
-                            periodStart = date.withDayOfMonth(1),
-                            periodEnd = date.withDayOfMonth(date.lengthOfMonth()),
-                            requestedDate = date,
+                            startDate = date.withDayOfMonth(1),
+                            endDate = date.withDayOfMonth(date.lengthOfMonth()),
+                            evaluatedUntil = date,
                             entries = result.data.items.map(::toEntry)
                         ),
                         hasMore = result.data.hasMore
@@ -42,11 +42,11 @@ class LeaderboardPageLoader(private val api: SocialRepositoryImpl) {
      * string.
      */
     private fun toEntry(response: LeaderboardEntryResponse) = GroupLeaderboardEntry(
-        id = response.id,
-        username = response.username,
-        displayName = response.username,
-        photoUrl = response.photoUrl.orEmpty(),
-        points = response.points,
+        profileId = response.id,
+        profileUsername = response.username,
+        profileName = response.username,
+        profilePhotoUrl = response.photoUrl.orEmpty(),
+        leaderboardScore = response.points,
         arrow = response.arrow?.let {
             when (it) {
                 LeaderboardArrowResponse.NEW -> Arrow.NEW

@@ -82,8 +82,8 @@ class MessagesViewModel @Inject constructor(
                     state.copy(
                         isLoading = state.contacts.isEmpty(),
                         isRefreshing = action.forceRefresh && state.contacts.isNotEmpty(),
-                        error = null,
-                        errorDetails = null
+                        errorFailure = null,
+                        errorMessage = null
                     )
                 }
 
@@ -151,7 +151,7 @@ class MessagesViewModel @Inject constructor(
 
             DismissError -> {
                 _uiState.update {
-                    it.copy(error = null, errorDetails = null)
+                    it.copy(errorFailure = null, errorMessage = null)
                 }
             }
         }
