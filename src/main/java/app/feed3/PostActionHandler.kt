@@ -21,9 +21,9 @@ class PostActionHandler(
                 viewModel.openComments(
                     PostCommentsHost(
                         postId = it.postId,
-                        postCreator = it.profileId,
-                        postCreatorName = it.numComments,
-                        deeplinkCommentId = null,
+                        postAuthorProfileId = it.profileId,
+                        baseCommentsCount = it.numComments,
+                        prioritizedCommentId = null,
                     )
                 )
             }
@@ -52,9 +52,9 @@ class PostActionHandler(
                 viewModel.openComments(
                     PostCommentsHost(
                         postId = it.postId,
-                        postCreator = it.profileId,
-                        postCreatorName = it.numComments,
-                        deeplinkCommentId = null,
+                        postAuthorProfileId = it.profileId,
+                        baseCommentsCount = it.numComments,
+                        prioritizedCommentId = null,
                     )
                 )
             }
@@ -64,9 +64,9 @@ class PostActionHandler(
                 viewModel.openComments(
                     PostCommentsHost(
                         postId = post.id,
-                        postCreator = post.profileId,
-                        postCreatorName = post.numComments,
-                        deeplinkCommentId = null,
+                        postAuthorProfileId = post.profileId,
+                        baseCommentsCount = post.numComments,
+                        prioritizedCommentId = null,
                     )
                 )
             }

@@ -49,7 +49,7 @@ class CommentViewModel(
 
     private val _state = MutableStateFlow(
         PostCommentsUiState(
-            isSheetOpen = false,
+            isVisible = false,
             currentPost = null,
             commentsByPostId = emptyMap(),
             threadsByPostId = emptyMap(),
@@ -353,7 +353,7 @@ class CommentViewModel(
                 current.prioritizedCommentIdByPostId - it
             } ?: current.prioritizedCommentIdByPostId
             current.copy(
-                isSheetOpen = false,
+                isVisible = false,
                 currentPost = null,
                 prioritizedCommentIdByPostId = cleared,
                 composerValue = TextFieldValue(),
@@ -548,7 +548,7 @@ class CommentViewModel(
                 prioritized.remove(postId)
             }
             current.copy(
-                isSheetOpen = true,
+                isVisible = true,
                 currentPost = post,
                 prioritizedCommentIdByPostId = prioritized,
                 composerValue = TextFieldValue(),
