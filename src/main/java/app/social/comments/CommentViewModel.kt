@@ -787,7 +787,7 @@ class CommentViewModel(
      * even when a page load brings them back. A deleted root hides its whole thread through
      * findRootId.
      */
-    private fun setThread(postId: Long, nextCursor: String?, comments: List<SocialCommentItem>) {
+    internal fun setThread(postId: Long, nextCursor: String?, comments: List<SocialCommentItem>) {
         // Comments whose deletion can still be undone stay hidden
         val pending = pendingActions.values.filter { it.postId == postId }
         val visible = if (pending.isEmpty()) {

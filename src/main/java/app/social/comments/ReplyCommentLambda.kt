@@ -28,8 +28,8 @@ class ReplyCommentLambda(
       is Response.Error  -> {
         // Undoes the optimistic insert: the placeholder is removed and the count drops by one,
         // then the swap below is skipped.
-        viewModel.removeComment(postId = postId, localId = localId)
-        viewModel.adjustCommentCount(delta = -1, postId = postId)
+        viewModel.removeComment(postId = postId, commentId = localId)
+        viewModel.adjustCommentCount(delta = -1, targetPostId = postId)
         viewModel.setError(message = it.errorMessage, throwable = it.failure)
         return
       }
@@ -42,6 +42,6 @@ class ReplyCommentLambda(
     val updatedComments = currentComments.filterNot { it.id == localId }.toMutableList()
     updatedComments.add(refreshed)
     // Keeps the existing cursor so paging continues where it was.
-    viewModel.setThread(postId = postId, cursor = viewModel.state.value.nextCursorByPostId[postId], comments = updatedComments)
+    viewModel.setThread(postId = postId, nextCursor = viewModel.state.value.nextCursorByPostId[postId], comments = updatedComments)
   }
 }
