@@ -1,3 +1,5 @@
+@file:JvmName("ProgressTrackerComposeKt")
+
 package app.progress.widgets
 
 import android.util.Log
@@ -68,7 +70,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import charts.AxisLabelType
 import app.chart2.BarChart
 import app.chart2.LineChart
-import charts.LineChartData
+import app.chart2.LineChartData
 import com.dalrivo.technologies.Draleto.refactor.core.bases.shimmerForegroundEffect
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.compose.MetricValueStyle
@@ -90,14 +92,14 @@ import app.migrations.AppPreferences
 import app.progress.chart.ProgressTrackerViewModel
 import sh.calvin.reorderable.ReorderableItem
 import sh.calvin.reorderable.rememberReorderableLazyGridState
-import typography.bodyStyle
-import typography.headerStyle
-import typography.titleStyle
+import unnamed.AppTypography.bodyStyle
+import unnamed.AppTypography.sectionStyle as headerStyle
+import unnamed.AppTypography.titleStyle
 import uiutils.adaptiveSp
 import uiutils.pxToDp
 import app.notifications4.onClickModifier as safeClickable
 import app.notifications4.clickableWithDelay as throttledClickable
-import userprofile.UserViewModel
+import app.menu.coroutines.UserDataViewModel as UserViewModel
 import widgettypes.WidgetType
 import androidx.compose.ui.unit.sp
 
@@ -575,7 +577,7 @@ fun WidgetEmptyState(
 }
 
 @Composable
-private fun TitleWithIcon(
+internal fun TitleWithIcon(
     modifier: Modifier = Modifier,
     iconId: Int?,
     titleRes: Int?,
@@ -621,7 +623,7 @@ fun CaptionText(text1: String, text2: String, horizontalPadding: Dp) {
 }
 
 @Composable
-private fun UnlockPremiumBanner(ui: ProgressTrackerWidgetUi, padding: Dp) {
+internal fun UnlockPremiumBanner(ui: ProgressTrackerWidgetUi, padding: Dp) {
     val titleTextStyle = WidgetTitleStyle.copy(
         color = colorResource(2131099993),
         fontSize = adaptiveSp(13),
