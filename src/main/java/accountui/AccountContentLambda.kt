@@ -6,6 +6,7 @@ import app.notifications4.deepCopyWithGson
 import app.ui.buttons.ExportLoadingEffect
 import app.ui.callbacks2.AccountContent
 import com.dalrivo.technologies.Draleto.refactor.ui.progress.account.AccountFragment
+import androidx.compose.runtime.Composable
 
 class AccountContentLambda(
     private val fragment: AccountFragment,
@@ -15,6 +16,7 @@ class AccountContentLambda(
      * Kind 0 draws the account content; any other kind shows the export loading effect.
      */
     override fun invoke(composer: Composer, changed: Int) {
+        (@Composable {
         when (kind) {
             0 -> {
                 println("isShownAsDialog ${fragment.isShownAsDialog}")
@@ -34,5 +36,6 @@ class AccountContentLambda(
             }
             else -> ExportLoadingEffect(fragment.composeParams(), DialogDismissAction(3), composer, 56)
         }
+        } as (Composer, Int) -> Unit)(composer, 0)
     }
 }

@@ -6,6 +6,7 @@ import app.ui.callbacks2.BackstackCloseLambda
 import kotlin.jvm.internal.Ref
 import androidx.navigation3.runtime.NavBackStack
 import androidx.navigation3.runtime.NavKey
+import androidx.compose.runtime.Composable
 
 /**
  * Hosts PlanSection for a back stack entry; close and continue pop the back stack through codes 22
@@ -20,6 +21,7 @@ class CancelSurveyLambda(
      * flags are not forwarded.
      */
     override fun invoke(compose: BaseViewModelUtils, composer: Composer, changed: Int) {
+        (@Composable {
         PlanSection(
             onCloseClick = BackstackCloseLambda(backStack, 22),
             onContinue = BackstackCloseLambda(backStack, 23),
@@ -27,5 +29,6 @@ class CancelSurveyLambda(
             composable = composer,
             changed = 0
         )
+        } as (Composer, Int) -> Unit)(composer, 0)
     }
 }

@@ -3,6 +3,7 @@ package paywall
 import androidx.compose.runtime.Composer
 import features.FeatureRow
 import labels.SectionLabel
+import androidx.compose.runtime.Composable
 
 /**
  * Chooses the composable for the text from variant; variant 1 goes to a separate function called
@@ -15,6 +16,7 @@ class MessageDialogLambda(
     ) : (Composer, Int) -> Unit {
 
     override fun invoke(composer: Composer, changed: Int) {
+        (@Composable {
         // Any variant other than 0, 1 or 2 falls through to SectionLabel.
         when (variant) {
             0 -> {
@@ -30,5 +32,6 @@ class MessageDialogLambda(
                 SectionLabel(flags, 1, composer, text)
             }
         }
+        } as (Composer, Int) -> Unit)(composer, 0)
     }
 }

@@ -6,6 +6,7 @@ import app.ui.callbacks2.BackstackCloseLambda
 import kotlin.jvm.internal.Ref
 import androidx.navigation3.runtime.NavBackStack
 import androidx.navigation3.runtime.NavKey
+import androidx.compose.runtime.Composable
 
 /**
  * Hosts PriveRiaContent for a back stack entry, using close codes 24 and 25 and holder callback
@@ -20,6 +21,7 @@ class PaywallContentLambda(
      * The padding argument is not used, the trackable is always null, and changed is always 0.
      */
     override fun invoke(paddingMod: AcceptRequestAction, composer: Composer, changed: Int) {
+        (@Composable {
         PriveRiaContent(
             trackable = null,
             onClick = BackstackCloseLambda(backStack, 24),
@@ -28,5 +30,6 @@ class PaywallContentLambda(
             composable = composer,
             changed = 0
         )
+        } as (Composer, Int) -> Unit)(composer, 0)
     }
 }

@@ -12,6 +12,7 @@ import androidx.navigation3.runtime.NavBackStack
 import androidx.navigation3.runtime.NavKey
 import app.paywall3.PayWallViewModel
 import app.notifications4.PlanMode
+import androidx.compose.runtime.Composable
 
 /**
  * Compose-style content lambda for the back-action screen. It holds the state and navigation
@@ -20,6 +21,7 @@ import app.notifications4.PlanMode
  */
 class PaywallScreenContent (val backstack: NavBackStack<NavKey>, val viewModelRef: Ref.ObjectRef<PayWallViewModel?>, val selectedPlanState: MutableState<PlanMode?>, val loadingState: MutableState<Boolean>, val productUiState: PaywallProductUiState, val purchaseState: MutableState<Boolean>, val context: Context) : Function3<BackAction, Composer?, Int, Unit> {
     override fun invoke(backAction: BackAction, composer: Composer?, changed: Int) {
+        (@Composable {
         // Skip the content when nothing changed and the composer allows skipping
         if ((changed and 0x51) == 16 && (composer as Composer).skipping) {
             composer.skipToGroupEnd()
@@ -33,5 +35,6 @@ class PaywallScreenContent (val backstack: NavBackStack<NavKey>, val viewModelRe
             val switchAction = SwitchedAction(selectedPlanState, loadingState, backstack, productUiState, purchaseState, context)
             ZalveTiaScreen(null, closeAction, backCallback, switchAction, composer, 0)
         }
+        } as (Composer, Int) -> Unit)(composer!!, 0)
     }
 }

@@ -6,6 +6,7 @@ import kotlin.jvm.internal.Ref
 import androidx.navigation3.runtime.NavBackStack
 import androidx.navigation3.runtime.NavKey
 import app.paywall3.PayWallViewModel
+import androidx.compose.runtime.Composable
 
 /**
  * Content lambda for the fallback-state sheet. Nothing changes in the composition when the group
@@ -13,6 +14,7 @@ import app.paywall3.PayWallViewModel
  */
 class PaywallSheetContent(val backstack: NavBackStack<NavKey>, val viewModelRef: Ref.ObjectRef<PayWallViewModel?>) : Function3<FallbackState, Composer?, Int, Unit> {
     override fun invoke(fallbackState: FallbackState, composer: Composer?, changed: Int) {
+        (@Composable {
         // Skip the content when nothing changed and the composer allows skipping
         if ((changed and 0x51) == 16 && (composer as Composer).skipping) {
             composer.skipToGroupEnd()
@@ -26,5 +28,6 @@ class PaywallSheetContent(val backstack: NavBackStack<NavKey>, val viewModelRef:
             // treats every parameter as unknown.
             CancellationOfferContent(null, clearAction, removeRoutesAction, backCallback, composer, 0)
         }
+        } as (Composer, Int) -> Unit)(composer!!, 0)
     }
 }

@@ -11,6 +11,7 @@ import app.onboarding2.OnboardingStep
 import app.onboarding2.SocialReportTarget as OnboardingTarget
 import app.onboarding2.ReportScreens
 import app.ui.lambdas.ComposeCallback
+import androidx.compose.runtime.Composable
 
 /**
  * One class serves two screens: mode 0 is MeasureTextField, any other mode is OtherReasonScreen.
@@ -117,6 +118,7 @@ class FormFieldLambda private constructor(
      * them throws ClassCastException.
      */
     override fun invoke(composer: Composer, changed: Int) {
+        (@Composable {
         when (mode) {
             0 -> MeasureTextField(
                 id = text,
@@ -156,5 +158,6 @@ class FormFieldLambda private constructor(
                 changed1 = updateChangedFlags(defaultBits)
             )
         }
+        } as (Composer, Int) -> Unit)(composer, 0)
     }
 }

@@ -8,6 +8,7 @@ import androidx.compose.ui.Modifier
 import app.calorie.macros.barSegment
 import com.google.common.reflect.v_2
 import shapes.BarShape
+import androidx.compose.runtime.Composable
 
 /**
  * Composable content that draws either a list scrollbar (types 0 to 2, [target] is the
@@ -71,6 +72,7 @@ class ModifierLambda private constructor(
     )
 
     override fun invoke(composer: Composer, changedFlags: Int) {
+        (@Composable {
         // target is typed Any?, so the branch decides its cast; the two secondary constructors
         // keep type and target consistent.
         when (type) {
@@ -102,5 +104,6 @@ class ModifierLambda private constructor(
                 )
             }
         }
+        } as (Composer, Int) -> Unit)(composer, 0)
     }
 }

@@ -22,6 +22,7 @@ import androidx.compose.runtime.Updater
 import androidx.compose.ui.materialize
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.graphics.Color
+import androidx.compose.runtime.Composable
 
 class AnimatedContentRenderer(
     val items: List<*>,
@@ -37,6 +38,7 @@ class AnimatedContentRenderer(
 ) : Function4<AnimatedContentScope, Boolean, Composer, Int, Unit> {
 
     override fun invoke(scope: AnimatedContentScope, condition: Boolean, composer: Composer, changed: Int) {
+        (@Composable {
         val modifier = Modifier
         // The two branches use different replace-group keys so switching between them discards the
         // other branch's slots instead of reusing them.
@@ -136,5 +138,6 @@ class AnimatedContentRenderer(
             composer.endNode()
             composer.endReplaceGroup()
         }
+        } as (Composer, Int) -> Unit)(composer, 0)
     }
 }

@@ -9,6 +9,7 @@ import app.feed4.ConnectionTab
 import app.follow.ui.UserRow
 import app.profilesearch.SearchResultCallback
 import profilemodel.Profile
+import androidx.compose.runtime.Composable
 
 /**
  * Shared holder for two composables; index selects the target and the untyped fields are reused
@@ -105,6 +106,7 @@ class ProfileListContent : (Composer, Int) -> Unit {
      * constructors' flags argument is never stored.
      */
     override fun invoke(composer: Composer, changed: Int) {
+        (@Composable {
         val hasFollowers = this.hasFollowers
         val searchText = this.searchText
         val isFollowing = this.isFollowing
@@ -147,5 +149,6 @@ class ProfileListContent : (Composer, Int) -> Unit {
                 updateChangedFlags(7)
             )
         }
+        } as (Composer, Int) -> Unit)(composer, 0)
     }
 }

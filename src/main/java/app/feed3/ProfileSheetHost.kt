@@ -7,6 +7,7 @@ import app.feed2.FeedPostListItem
 import app.location.permission.ShareTarget
 import app.format.ToastController
 import profilemodel.Profile
+import androidx.compose.runtime.Composable
 
 /**
  * Carries all arguments for FeedShareScreen so it can be re-invoked as a restart lambda with the
@@ -30,6 +31,7 @@ class ProfileSheetHost(
      * The incoming changed value is ignored; the stored flags are used instead.
      */
     override fun invoke(composer: Composer, changed: Int) {
+        (@Composable {
         val profile = this.profile
         val postState = this.postState
         val feedState = this.feedState
@@ -55,5 +57,6 @@ class ProfileSheetHost(
             updateChangedFlags(changedFlags or 1),
             defaultFlags
         )
+        } as (Composer, Int) -> Unit)(composer, 0)
     }
 }

@@ -18,6 +18,7 @@ import app.plan2.UiComposables
 import app.posts.PostDetails
 import app.social.chat.ContactPostShareMessage
 import app.tabs.TabClickAction
+import androidx.compose.runtime.Composable
 
 /**
  * Two content lambdas share this class; kind 0 is a selectable tab column, other kinds a
@@ -57,6 +58,7 @@ class ComposableContent private constructor(
     ) : this(0, selected, flag, modifier, indication, onClick, content)
 
     override fun invoke(p0: Composer, p1: Int) {
+        (@Composable {
         when (kind) {
             0 -> {
                 // Low bits of the changed mask: value 2 means all params unchanged, so work may be
@@ -136,5 +138,6 @@ class ComposableContent private constructor(
                 }
             }
         }
+        } as (Composer, Int) -> Unit)(p0, 0)
     }
 }

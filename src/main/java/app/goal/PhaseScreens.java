@@ -31,7 +31,7 @@ import app.feed3.ReceiverDispatchFunction;
 
 import app.flow.ButtonHost;
 import androidx.compose.material3.SheetState;
-import app.flow.TextComposables;
+import layout.TextComposables;
 
 import app.flows.FlowHolder;
 

@@ -6,6 +6,7 @@ import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.runtime.Composable
 
 /**
  * Captures a switch's arguments so the switch can be recomposed later as a Composer-taking
@@ -26,8 +27,10 @@ class CheckedRowContent(
         composer: Composer,
         changedBits: Int
     ) {
+        (@Composable {
         // The low bit is forced on in the recomputed flags before the call, and the stored
         // changedBits is passed instead of the invoke argument.
         ImportSwitch(checked, onCheckedChange, modifier, shape, activeColor, inactiveColor, contentColor, composer, updateChangedFlags(changed or 1), this.changedBits)
+        } as (Composer, Int) -> Unit)(composer, 0)
     }
 }

@@ -7,6 +7,7 @@ import androidx.compose.animation.AnimatedVisibilityScope
 import com.facebook.appevents.g_2
 import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.unit.dp
+import androidx.compose.runtime.Composable
 
 /**
  * Content lambda whose constructor values are captured once and reused on every invocation.
@@ -23,9 +24,11 @@ class AnimatedVisibilityContent(
         composer: Composer,
         index: Int
     ) {
+        (@Composable {
         // A new padding modifier is built on each invocation, not cached between recompositions.
         val m: Modifier = Modifier.Companion.padding(horizontal = 8.dp)
         // Passes the current composer so the call joins this composition.
         g_2.u(m, modifier, 4, offsetX, offsetY, color, false, composer, 1573254)
+        } as (Composer, Int) -> Unit)(composer, 0)
     }
 }

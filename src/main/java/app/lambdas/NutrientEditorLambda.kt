@@ -6,6 +6,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.foundation.ScrollState
+import androidx.compose.runtime.Composable
 
 /**
  * Renders the fats editor ([kind] 0) or the protein editor ([kind] 1).
@@ -109,6 +110,7 @@ class NutrientEditorLambda : (Composer, Int) -> Unit {
      * instead.
      */
     override fun invoke(composer: Composer, changed: Int) {
+        (@Composable {
         if (kind == 0) {
             // Both sections receive the same arguments in the same order; only the target function
             // and the packed constant differ, so a new parameter must be added to both calls.
@@ -126,5 +128,6 @@ class NutrientEditorLambda : (Composer, Int) -> Unit {
                 onCaloriesChange, onSpeedChangeListener, onFatsCaloriesChange, isEnabled
             )
         }
+        } as (Composer, Int) -> Unit)(composer, 0)
     }
 }

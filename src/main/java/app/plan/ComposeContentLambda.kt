@@ -5,7 +5,7 @@ import androidx.compose.ui.materialize
 
 import androidx.compose.runtime.Composer
 import app.compose2.ComposeUtils as ComposeUtils2
-import app.flow.TextComposables
+import layout.TextComposables
 import app.notifications4.NotificationUtils
 import app.ui.compose2.UiHelpersKt.resolveColor
 import kotlin.jvm.functions.Function3

@@ -5,6 +5,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.mealIte
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.runtime.Composable
 
 /**
  * Captures every argument of a drawFoodItem call so the same call can be replayed with a fresh
@@ -31,6 +32,7 @@ class MealItemCardLambda(
 ) : Function2<Composer, Int, Unit> {
 
     override fun invoke(composer: Composer, composerFlags: Int) {
+        (@Composable {
         PlannerFoodItems.drawFoodItem(
             plannerFood = this.plannerFood,
             icon = this.icon,
@@ -51,5 +53,6 @@ class MealItemCardLambda(
             changed1 = updateChangedFlags(this.changed1),
             defaults = this.defaults
         )
+        } as (Composer, Int) -> Unit)(composer, 0)
     }
 }

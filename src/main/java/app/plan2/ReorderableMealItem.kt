@@ -15,6 +15,7 @@ import planstate.PlaceholderRow
 import app.planner.PlanRow
 import planstate.PlanUiState
 import sh.calvin.reorderable.ReorderableCollectionItemScope
+import androidx.compose.runtime.Composable
 
 /**
  * Reorderable list item that draws a meal header, a meal item, a placeholder or a banner depending
@@ -45,6 +46,7 @@ class ReorderableMealItem(
         composer: Composer,
         changed: Int
     ) {
+        (@Composable {
         // Change flags for the scope and the dragging state, used to decide whether this item can be skipped
         var dirty = if ((changed and 0xe) == 0) {
             (if (composer.changed(itemScope)) 4 else 2) or changed
@@ -166,5 +168,6 @@ class ReorderableMealItem(
                 }
             }
         }
+        } as (Composer, Int) -> Unit)(composer, 0)
     }
 }

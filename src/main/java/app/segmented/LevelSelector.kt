@@ -22,7 +22,7 @@ import app.compose.nodes.ComposeApplier
 import app.compose.shape.RoundedShape
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.CompositionLocalMap
-import app.flow.TextComposables
+import layout.TextComposables
 import app.flow.TopAppBarFactory
 import app.graphics.ColorFilterHolder
 import app.graphics.TextStyleHolder

@@ -35,6 +35,7 @@ import profilemodel.Profile
 import plans.NavigationHelper
 import app.mealplan4.DiscountUseCase
 import androidx.compose.foundation.pager.PagerState
+import androidx.compose.runtime.Composable
 
 /**
  * Agrupa los lambdas de recomposición de varios composables para reutilizar su invocación.
@@ -70,6 +71,7 @@ class ActionInvoker private constructor(
      * throws ClassCastException when invoked.
      */
     override fun invoke(composer: Composer, changed: Int) {
+        (@Composable {
         when (kind) {
             // Every branch ignores changed and passes a fixed value through updateChangedFlags.
             0 -> {
@@ -322,6 +324,7 @@ class ActionInvoker private constructor(
 
             }
         }
+        } as (Composer, Int) -> Unit)(composer, 0)
     }
 
 }

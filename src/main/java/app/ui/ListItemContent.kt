@@ -9,6 +9,7 @@ import kotlin.jvm.functions.Function4
 import permissions.PermissionComposables
 import profilemodel.Profile
 import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
 
 // Renders one lazy list row per entry type; the click callback is remembered per item.
 class ListItemContent(
@@ -17,6 +18,7 @@ class ListItemContent(
     val onItemClick: (Any) -> Unit
 ) : Function4<LazyItemScope, Int, Composer, Int, Unit> {
     override fun invoke(scope: LazyItemScope, index: Int, composer: Composer, changedFlags: Int) {
+        (@Composable {
         when (entryType) {
             0 -> {
                 // Bits 1-2 (mask 6) carry the scope's change state; when the caller left them
@@ -138,5 +140,6 @@ class ListItemContent(
                 }
             }
         }
+        } as (Composer, Int) -> Unit)(composer, 0)
     }
 }

@@ -8,6 +8,7 @@ import androidx.compose.ui.graphics.painter.Painter
 import app.dailyrecord2.ActionButton
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.ui.graphics.Color
+import androidx.compose.runtime.Composable
 
 /**
  * Lambda de recomposición que vuelve a invocar [ActionButton.PainterImage] con los argumentos capturados.
@@ -35,6 +36,7 @@ class PainterImageContent(
      * The changed parameter is ignored; the flags captured at creation are reused.
      */
     override fun invoke(composer: Composer, changed: Int) {
+        (@Composable {
 
         // "or 1" sets the lowest bit of the first flag word before updateChangedFlags, so the call
         // is forced regardless of the captured state.
@@ -62,6 +64,7 @@ class PainterImageContent(
             defaultFlags
         )
 
+        } as (Composer, Int) -> Unit)(composer, 0)
     }
 
 }

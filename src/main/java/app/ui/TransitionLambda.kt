@@ -9,6 +9,7 @@ import app.support.AnimationSpecs
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.foundation.lazy.LazyListState
 import app.coroutines.AnimatedFadeInContent
+import androidx.compose.runtime.Composable
 
 class TransitionLambda : Function2<Composer, Int, Unit> {
     val mode: Int
@@ -81,6 +82,7 @@ class TransitionLambda : Function2<Composer, Int, Unit> {
         composer: Composer,
         flags: Int
     ) {
+        (@Composable {
         // Each branch casts the shared fields back to the types of the constructor that set mode,
         // so the two argument sets must never be mixed.
         if (mode == 0) {
@@ -115,5 +117,6 @@ class TransitionLambda : Function2<Composer, Int, Unit> {
                 changed
             )
         }
+        } as (Composer, Int) -> Unit)(composer, 0)
     }
 }

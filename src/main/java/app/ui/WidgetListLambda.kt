@@ -30,6 +30,7 @@ import app.coroutines.RankingItem
 import rank.RankListItem
 import foodcategory.FoodCategory
 import app.meal.ui.NutrientListItem
+import androidx.compose.runtime.Composable
 
 // Item content shared by several lazy lists and a pager; caseId picks which one.
 class WidgetListLambda(
@@ -44,6 +45,7 @@ class WidgetListLambda(
         p3: Composer,
         p4: Int
     ) {
+        (@Composable {
         // p2 is the position within the list or pager; every branch indexes items, images or the
         // list in callback with it, so it must stay below their sizes.
         val index = p2
@@ -179,5 +181,6 @@ class WidgetListLambda(
                 }
             }
         }
+        } as (Composer, Int) -> Unit)(p3, 0)
     }
 }

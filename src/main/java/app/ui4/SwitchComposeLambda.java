@@ -9,7 +9,7 @@ import androidx.compose.runtime.CompositionLocalMap;
 import app.database.coroutines.DatabaseViewModel;
 import app.draw.Clips;
 import app.flow.MaterialIcon;
-import app.flow.TextComposables;
+import layout.TextComposables;
 import app.food.BottomSheetHolder;
 import app.food.ChartNavigator;
 import androidx.compose.foundation.layout.Arrangement;

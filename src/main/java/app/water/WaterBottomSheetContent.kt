@@ -15,6 +15,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.local.models.notifications
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.WaterPreferences
 import kotlinx.coroutines.CoroutineScope
 import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.runtime.Composable
 
 /**
  * Sheet body for the water settings; it reads the current WaterUIState on each composition and
@@ -41,6 +42,7 @@ class WaterBottomSheetContent(
 ) : Function3<ColumnScope, Composer, Int, Unit> {
 
     override fun invoke(modalSheetScope: ColumnScope, composer: Composer, changed: Int) {
+        (@Composable {
         // Nothing changed since the last composition: skip this group
         if ((changed and 0x51) == 16 && (composer as Composer).skipping) {
             composer.skipToGroupEnd()
@@ -127,5 +129,6 @@ class WaterBottomSheetContent(
                 18874368
             )
         }
+        } as (Composer, Int) -> Unit)(composer, 0)
     }
 }

@@ -51,7 +51,7 @@ import app.effects.Shadows;
 import androidx.compose.material3.ButtonColors;
 import layout.ButtonStyles;
 import app.flow.Buttons;
-import app.flow.TextComposables;
+import layout.TextComposables;
 
 import layout.BackgroundModifier;
 

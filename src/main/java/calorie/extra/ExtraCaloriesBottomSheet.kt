@@ -60,6 +60,7 @@ class ExtraCaloriesBottomSheet(
 ) : (ColumnScope, Composer, Int) -> Unit {
 
     override fun invoke(scope: ColumnScope, composer: Composer, changed: Int) {
+        (@Composable {
         // Skips this content when the scope is unchanged and the composer allows skipping.
         if ((changed and 0x51) == 16 && (composer as Composer).skipping) {
             (composer as Composer).skipToGroupEnd()
@@ -194,5 +195,6 @@ class ExtraCaloriesBottomSheet(
             // Ends the column node opened at the top of this method.
             composerImpl.endNode()
         }
+        } as (Composer, Int) -> Unit)(composer, 0)
     }
 }

@@ -18,7 +18,7 @@ import layout.SizeModifiers;
 import layout.SpacerLayout;
 import layout.WeightModifier;
 
-import app.flow.TextComposables;
+import layout.TextComposables;
 
 import node.ComposeNodeFactory;
 

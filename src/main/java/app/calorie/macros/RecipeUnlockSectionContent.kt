@@ -60,6 +60,7 @@ class RecipeUnlockSectionContent(
 
     // Variant 0 shows the remaining unlock counter, any other value a fixed label.
     override operator fun invoke(animatedVisibilityScope: VisibilityScope, composer: Composer, changed: Int) {
+        (@Composable {
         // Both branches build the same box, column, divider, title, badge row and trailing spacer,
         // and open and close nodes in the same order, so a change to one usually needs matching in
         // the other.
@@ -434,5 +435,6 @@ class RecipeUnlockSectionContent(
                 composerImpl.endScope(true)
             }
         }
+        } as (Composer, Int) -> Unit)(composer, 0)
     }
 }

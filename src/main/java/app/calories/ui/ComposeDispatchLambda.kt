@@ -29,6 +29,7 @@ import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.updateChangedFlags
 import androidx.fragment.app.Fragment
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.runtime.Composable
 
 // Restart lambda shared by several composables; mode selects the composable to call
 class ComposeDispatchLambda : (Composer, Int) -> Unit {
@@ -102,6 +103,7 @@ class ComposeDispatchLambda : (Composer, Int) -> Unit {
      */
     @Suppress("UNCHECKED_CAST")
     override fun invoke(composer: Composer, force: Int) {
+        (@Composable {
         when (mode) {
             0 -> {
                 // Each mode passes its own fixed changed-flags constant; these must match the
@@ -212,5 +214,6 @@ class ComposeDispatchLambda : (Composer, Int) -> Unit {
                 )
             }
         }
+        } as (Composer, Int) -> Unit)(composer, 0)
     }
 }

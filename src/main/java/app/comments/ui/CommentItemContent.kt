@@ -4,6 +4,7 @@ package app.comments.ui
 import app.comment.model.SocialCommentItem
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.runtime.Composable
 
 class CommentItemContent(
     val comment: SocialCommentItem,
@@ -26,6 +27,7 @@ class CommentItemContent(
     // Re-runs the comment item on recomposition with updated changed flags.
     @Suppress("UNCHECKED_CAST")
     override fun invoke(composer: Composer, recomposeFlags: Int) {
+        (@Composable {
         // Bit 1 is forced on the first flag word only, and the second is passed through x
         // unchanged.
         val updatedChanged = updateChangedFlags(changed or 1)
@@ -50,5 +52,6 @@ class CommentItemContent(
             updatedChanged1,
             defaults
         )
+        } as (Composer, Int) -> Unit)(composer, 0)
     }
 }

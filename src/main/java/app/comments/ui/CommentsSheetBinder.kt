@@ -4,6 +4,7 @@ package app.comments.ui
 import androidx.compose.runtime.Composer
 import app.comment.model.SocialCommentThread
 import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.runtime.Composable
 
 /**
  * Restart lambda that renders a comment thread with its captured arguments.
@@ -27,6 +28,7 @@ public class CommentsSheetBinder(
      * This replays CommentThread with the captured arguments when Compose restarts the scope.
      */
     override operator fun invoke(composer: Composer, changed: Int) {
+        (@Composable {
         // The changed value is rebuilt from the fixed 513 rather than taken from the incoming
         // value.
         CommentThread(
@@ -45,5 +47,6 @@ public class CommentsSheetBinder(
             composer,
             updateChangedFlags(513)
         )
+        } as (Composer, Int) -> Unit)(composer, 0)
     }
 }

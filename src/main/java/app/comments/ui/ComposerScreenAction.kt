@@ -6,6 +6,7 @@ import androidx.compose.runtime.updateChangedFlags
 import app.format.ToastState
 import app.social.comments.PostCommentsUiState
 import profilemodel.Profile
+import androidx.compose.runtime.Composable
 
 /**
  * Restart lambda for CommentsScreen. It holds every argument and both change masks so the screen
@@ -38,6 +39,7 @@ class ComposerScreenAction(
 ) : (Composer, Int) -> Unit {
     // Recomposes the screen with the change flags captured at its last composition
     override fun invoke(composer: Composer, ignored: Int) {
+        (@Composable {
         when (selector) {
             // OR-ing 1 into changed sets its lowest bit before updateChangedFlags. changed1 is
             // passed through unforced. Both branches are identical, so any selector value gives
@@ -45,5 +47,6 @@ class ComposerScreenAction(
             0 -> CommentsScreen(uiState, contentModel, toastState, onBack, onRetry, onCommentChanged, onSend, onAttach, onClose, onCameraTap, itemContent, onPhotoMenu, onItemSelected, onGalleryTap, onDocumentTap, onPermissionResult, onPickerResult, onReportComment, onBlock, content, composer, updateChangedFlags(changed or 1), updateChangedFlags(changed1))
             else -> CommentsScreen(uiState, contentModel, toastState, onBack, onRetry, onCommentChanged, onSend, onAttach, onClose, onCameraTap, itemContent, onPhotoMenu, onItemSelected, onGalleryTap, onDocumentTap, onPermissionResult, onPickerResult, onReportComment, onBlock, content, composer, updateChangedFlags(changed or 1), updateChangedFlags(changed1))
         }
+        } as (Composer, Int) -> Unit)(composer, 0)
     }
 }

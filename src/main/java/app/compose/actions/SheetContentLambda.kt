@@ -15,6 +15,7 @@ import app.layout.LayoutHelpers
 import app.menu.coroutines.MenuViewModel
 import com.dalrivo.technologies.Draleto.refactor.core.bases.ComposeParams
 import app.ui.buttons.ExportScreens
+import androidx.compose.runtime.Composable
 
 /**
  * Composable content shared by two call sites, selected by [fid]:
@@ -32,6 +33,7 @@ class SheetContentLambda(
         composer: Composer,
         changed: Int
     ) {
+        (@Composable {
         when (fid) {
             0 -> {
                 val modifier = Modifier
@@ -91,5 +93,6 @@ class SheetContentLambda(
                 }
             }
         }
+        } as (Composer, Int) -> Unit)(composer, 0)
     }
 }

@@ -13,7 +13,7 @@ import app.draw.Clipping
 import app.flow.ComposeStringUtils
 import app.flow.ModalBottomSheet
 import app.flow.SheetScope
-import app.flow.TextComposables
+import layout.TextComposables
 import app.image.RemoteImage
 import androidx.compose.material3.MaterialTheme
 import app.meal2.NutrientFields

@@ -8,6 +8,7 @@ import com.dalrivo.technologies.Draleto.refactor.core.bases.ComposeParams as Par
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.profile.domain.FetchDailyRecordStreaksDataUseCase.StreaksDataResponse as Response
 import androidx.compose.ui.Modifier
 import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.runtime.Composable
 
 class PlanComposeLambda(
     private val state: Modifier,
@@ -21,6 +22,7 @@ class PlanComposeLambda(
      * the lowest bit forced on.
      */
     override fun invoke(p1: Composer?, p2: Int) {
+        (@Composable {
         // Any nonzero kind renders the streak-days section; only zero renders the logged-days
         // section.
         if (kind != 0) {
@@ -28,5 +30,6 @@ class PlanComposeLambda(
         } else {
             LoggedDaysSection(state, composeParams, response, p1, updateChangedFlags(changedBits or 1))
         }
+        } as (Composer, Int) -> Unit)(p1!!, 0)
     }
 }

@@ -7,6 +7,7 @@ import app.meal.ui2.PlannerActionLambda
 import app.plan.coroutines.PlanViewModelCallbacks
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.runtime.Composable
 
 /**
  * Composable content lambda; both case indexes render the same note tags screen with identical
@@ -24,10 +25,12 @@ class UiStateLambda (
     private val caseIndex: Int
 ) : (Composer, Int) -> Unit {
     override fun invoke(composer: Composer, changed: Int) {
+        (@Composable {
         when(caseIndex) {
             // The changed mask passed down is always 1, whatever the caller supplied.
             0 -> showNoteTagsScreen(user, uiState, callback1, callback2, callback3, navigation,  composer, updateChangedFlags(1))
             else -> showNoteTagsScreen(user, uiState, callback1, callback2, callback3, navigation,  composer, updateChangedFlags(1))
         }
+        } as (Composer, Int) -> Unit)(composer, 0)
     }
 }

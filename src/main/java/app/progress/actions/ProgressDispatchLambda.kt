@@ -8,6 +8,7 @@ import app.ui.util.StringRow
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.ProgressTrackerWidgetUi
 import androidx.compose.ui.Modifier
 import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.runtime.Composable
 
 // The flags given to the constructor are not kept; each branch passes its own fixed flags.
 class ProgressDispatchLambda(
@@ -24,6 +25,7 @@ class ProgressDispatchLambda(
             this(index, progressTrackerWidgetUi, updateKey, 1)
 
     override fun invoke(composer: Composer, changed: Int) {
+        (@Composable {
         // kind picks both the composable and the cast applied to argument; a mismatched argument
         // type throws ClassCastException at composition time.
         when (kind) {
@@ -43,5 +45,6 @@ class ProgressDispatchLambda(
                 Preconditions.Content(value, argument as Modifier, composer, updateChangedFlags(1))
             }
         }
+        } as (Composer, Int) -> Unit)(composer, 0)
     }
 }

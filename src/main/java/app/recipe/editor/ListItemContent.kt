@@ -11,6 +11,7 @@ import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.unit.dp
 import modifiers.highlight
+import androidx.compose.runtime.Composable
 
 /**
  * Composable item body for a lazy list; kind picks one of two layouts, chosen by which secondary
@@ -47,6 +48,7 @@ class ListItemContent private constructor(
     ) : this(1, onClick, visibleState, scope, state)
 
     override fun invoke(item: LazyItemScope, composer: Composer, flags: Int) {
+        (@Composable {
         if (kind != 0) {
             // Remembers the measured item height so the list can centre it when scrolling to it.
             val openCustomAddButton = remember<(LayoutCoordinates) -> Unit> { { scope.intValue = it.size.height } }
@@ -68,5 +70,6 @@ class ListItemContent private constructor(
                 content = onClick.composeContent(state, visibleState)
             )
         }
+        } as (Composer, Int) -> Unit)(composer, 0)
     }
 }

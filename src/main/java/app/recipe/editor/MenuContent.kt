@@ -16,6 +16,7 @@ import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
+import androidx.compose.runtime.Composable
 
 /**
  * Composable slot content; the two shared instances cover the two kinds, so no new ones are
@@ -29,6 +30,7 @@ class MenuContent(private val kind: Int) : Function3<Any, Composer, Int, Unit> {
     }
 
     override fun invoke(p1: Any, composer: Composer, p3: Int) {
+        (@Composable {
         // Kind 1 draws a 10 dp dropdown icon followed by 6 dp of space.
         if (kind != 0) {
             Row {
@@ -45,5 +47,6 @@ class MenuContent(private val kind: Int) : Function3<Any, Composer, Int, Unit> {
             // system bar.
             Spacer(Modifier.height(WindowInsets.navigationBars.asPaddingValues().calculateBottomPadding()))
         }
+        } as (Composer, Int) -> Unit)(composer, 0)
     }
 }

@@ -14,6 +14,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
+import androidx.compose.runtime.Composable
 
 /**
  * Decoration box for a text field: rounded border whose colour reflects error and focus, with a
@@ -29,6 +30,7 @@ class TextFieldDecorator(
 ) : Function3<Function2<Composer, Int, Unit>, Composer, Int, Unit> {
 
     override fun invoke(innerTextField: Function2<Composer, Int, Unit>, composer: Composer, flags: Int) {
+        (@Composable {
         // Error colour takes priority over focus; otherwise the border uses the focused or resting
         // colour.
         val borderColor = when {
@@ -48,5 +50,6 @@ class TextFieldDecorator(
                 innerTextField(composer, flags and 0xe)
             }
         }
+        } as (Composer, Int) -> Unit)(composer, 0)
     }
 }

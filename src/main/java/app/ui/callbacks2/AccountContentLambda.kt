@@ -6,6 +6,7 @@ import com.dalrivo.technologies.Draleto.refactor.core.bases.ComposeParams
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.account.dataclass.AccountUIState
 import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.runtime.Composable
 
 /**
  * Composable content lambda that renders AccountContent from captured state; the incoming int and
@@ -22,6 +23,7 @@ class AccountContentLambda(
 ) : (Composer, Int) -> Unit {
 
     override fun invoke(p1: Composer, p2: Int) {
+        (@Composable {
         // Both arms make the identical call, so variant has no effect on output.
         when (variant) {
             0 -> AccountContent(
@@ -44,5 +46,6 @@ class AccountContentLambda(
                 changed = updateChangedFlags(65)
             )
         }
+        } as (Composer, Int) -> Unit)(p1, 0)
     }
 }

@@ -6,6 +6,7 @@ import androidx.compose.runtime.updateChangedFlags
 import app.progress.actions.shareOverlayContent
 import app.ui.components.ParamsSection
 import com.dalrivo.technologies.Draleto.refactor.core.bases.ComposeParams
+import androidx.compose.runtime.Composable
 
 /**
  * One class stands in for two composable callbacks, chosen by kind; kind 0 renders ParamsSection
@@ -25,9 +26,11 @@ class ComposeActionLambda private constructor(
     constructor(flag: Boolean, composeParams: ComposeParams, changed: Int) : this(0, composeParams, flag)
 
     override fun invoke(p1: Composer, p2: Int) {
+        (@Composable {
         when (kind) {
             0 -> ParamsSection(updateChangedFlags(65), p1, composeParams, flag)
             else -> shareOverlayContent(updateChangedFlags(9), p1, composeParams, flag)
         }
+        } as (Composer, Int) -> Unit)(p1, 0)
     }
 }

@@ -34,6 +34,7 @@ import resources.PainterResources
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.unit.Dp
 import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.runtime.Composable
 
 // Restart lambda shared by several composables; caseIndex picks the composable to call again.
 class ComposeLambda2 private constructor(
@@ -123,6 +124,7 @@ class ComposeLambda2 private constructor(
      */
     @Suppress("UNCHECKED_CAST")
     override fun invoke(composer: Composer, changed: Int) {
+        (@Composable {
         // Most cases OR 1 into the stored flags before updateChangedFlags so the restarted call is
         // treated as forced; cases 0, 9, 10 and 11 use fixed flags because changedBits carries
         // defaults or an amount instead.
@@ -146,5 +148,6 @@ class ComposeLambda2 private constructor(
             14 -> AttributionOptionsKt.skipButton(firstArg as ColorScheme, onClick as () -> Unit, secondArg as () -> Unit, enabled, composer, updateChangedFlags(changedBits or 1))
             else -> v_2.p(enabled, firstArg as CoachChatViewModel, secondArg as Fragment?, onClick as () -> Unit, composer, updateChangedFlags(changedBits or 1))
         }
+        } as (Composer, Int) -> Unit)(composer, 0)
     }
 }

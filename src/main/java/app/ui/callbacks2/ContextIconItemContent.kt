@@ -23,6 +23,7 @@ import app.ui.CaseDispatchCallback
 import app.notifications4.onClickModifier
 import kotlin.jvm.functions.Function3
 import kotlin.jvm.internal.Ref
+import androidx.compose.runtime.Composable
 
 /**
  * Lazy-list item that shows a tappable icon-and-text row only when isVisible is true; otherwise it
@@ -37,6 +38,7 @@ class ContextIconItemContent(
 ) : Function3<LazyItemScope, Composer?, Int, Unit> {
 
     override fun invoke(lazyItem: LazyItemScope, composer: Composer?, changed: Int) {
+        (@Composable {
         if (isVisible) {
             Row(
                 modifier = Modifier.fillMaxWidth(1f).onClickModifier(
@@ -60,5 +62,6 @@ class ContextIconItemContent(
                 )
             }
         }
+        } as (Composer, Int) -> Unit)(composer!!, 0)
     }
 }

@@ -13,6 +13,7 @@ import kotlin.jvm.functions.Function3
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import app.flow2.SelectionMode
+import androidx.compose.runtime.Composable
 
 /**
  * Lazy-list item that renders the subscription banner followed by the plan members header, reading
@@ -32,6 +33,7 @@ class PriveRiaItemContent(
 ) : Function3<LazyItemScope, Composer?, Int, Unit> {
 
     override fun invoke(lazyItem: LazyItemScope, composer: Composer?, changed: Int) {
+        (@Composable {
         // Null state holders are passed on as null user, subscription or plan values, not skipped.
         SubscriptionBanner(
             user = userState?.value,
@@ -48,5 +50,6 @@ class PriveRiaItemContent(
             showInvitationCode = showInvitationCode.value,
             balonMessageContent = SelectionMode(messageRef, 2)
         )
+        } as (Composer, Int) -> Unit)(composer!!, 0)
     }
 }

@@ -10,6 +10,7 @@ import app.progress.widgets.GoalOption
 import app.progress2.StatusCheckRow
 import app.time.showHtmlText
 import app.time.showSectionTitle
+import androidx.compose.runtime.Composable
 
 // Restarts one of several composables that take a single text.
 class TextAction(
@@ -23,6 +24,7 @@ class TextAction(
      * to recompose.
      */
     override fun invoke(p0: Composer, p1: Int) {
+        (@Composable {
         when (kind) {
             0 -> SectionHeader(text, p0, updateChangedFlags(1))
             1 -> StatusCheckRow(text, p0, updateChangedFlags(1))
@@ -37,5 +39,6 @@ class TextAction(
 
             else -> DetailBulletRow(text, p0, updateChangedFlags(1))
         }
+        } as (Composer, Int) -> Unit)(p0, 0)
     }
 }

@@ -8,6 +8,7 @@ import androidx.compose.ui.text.TextStyle
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.functions.Function2
 import androidx.compose.ui.text.SpanStyle
+import androidx.compose.runtime.Composable
 
 /**
  * Composable lambda that forwards stored arguments to the markdown renderer with recomputed change
@@ -27,6 +28,7 @@ class TextContentLambda(
 ) : Function2<Composer?, Int, Unit> {
 
     override fun invoke(composer: Composer?, changed: Int) {
+        (@Composable {
         MarkdownRenderer.renderMarkdownBlock(
             value = value,
             style = style,
@@ -38,5 +40,6 @@ class TextContentLambda(
             changed = updateChangedFlags(changedFlags or 1),
             defaultFlags = defaultFlags
         )
+        } as (Composer, Int) -> Unit)(composer!!, 0)
     }
 }

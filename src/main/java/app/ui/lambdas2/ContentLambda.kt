@@ -8,6 +8,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.runtime.Composable
 
 // Renders one of three composables, chosen by mode, with the captured arguments.
 internal class ContentLambda : Function2<Composer, Int, Unit> {
@@ -71,6 +72,7 @@ internal class ContentLambda : Function2<Composer, Int, Unit> {
      */
     @Suppress("UNCHECKED_CAST")
     override fun invoke(composer: Composer, changed: Int) {
+        (@Composable {
         when (mode) {
             // This branch passes a fixed changed value and does not use the changed value passed
             // to invoke.
@@ -111,5 +113,6 @@ internal class ContentLambda : Function2<Composer, Int, Unit> {
                 updateChangedFlags(secondInt or 1)
             )
         }
+        } as (Composer, Int) -> Unit)(composer, 0)
     }
 }

@@ -9,6 +9,7 @@ import app.createfood.CreateFoodScreen
 import app.ui.compose2.CoachInputField
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.runtime.Composable
 
 // Renders one of several dialogs, chosen by mode, with fixed changed flags.
 internal class DialogLambda : Function2<Composer, Int, Unit> {
@@ -36,6 +37,7 @@ internal class DialogLambda : Function2<Composer, Int, Unit> {
     }
 
     override fun invoke(composer: Composer, changed: Int) {
+        (@Composable {
         // The changed value passed to invoke is ignored, and each branch passes its own fixed
         // value. Modes 1 and 2 render the same screen. Any mode above 5 shows the coach input
         // field.
@@ -48,5 +50,6 @@ internal class DialogLambda : Function2<Composer, Int, Unit> {
             5 -> ProgressScreen(updateChangedFlags(1), composer, onDismiss, onChangeTextSize)
             else -> CoachInputField(updateChangedFlags(1), composer, onDismiss, onChangeTextSize)
         }
+        } as (Composer, Int) -> Unit)(composer, 0)
     }
 }

@@ -16,7 +16,7 @@ import app.layout.ScaleModes;
 
 import createfood.ComposeShortcuts;
 
-import app.flow.TextComposables;
+import layout.TextComposables;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalMap;

@@ -1,0 +1,73 @@
+// Java-callable form of material3's Text in its compiled shape (its JVM name is mangled, Text-Nvy7gAk): the callers
+// pass packed colour and text-unit values, the composer and the compiled default mask.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE") // TextUnit's constructor from its packed value is internal
+
+package layout
+
+import androidx.compose.foundation.text.TextAutoSize
+import androidx.compose.material3.LocalTextStyle
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.TextLayoutResult
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.style.TextDecoration
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.TextUnit
+
+object TextComposables {
+    /**
+     * material3 Text(text, modifier, color, autoSize, fontSize, fontWeight, fontFamily, letterSpacing, textDecoration,
+     * textAlign, lineHeight, overflow, softWrap, maxLines, minLines, onTextLayout, style). [mask] is the compiled
+     * default mask of Text's 18 parameters (bit 2 color, 3 autoSize, 4 fontSize, 5/6 fontStyle/fontWeight, 7 fontFamily,
+     * 8 letterSpacing, 9 textDecoration, 10 textAlign, 11 lineHeight, 12 overflow, 13 softWrap, 14 maxLines, 15 minLines,
+     * 16 onTextLayout, 17 style): a set bit leaves that parameter at Text's default. [overflow] is the TextOverflow
+     * value (1 Clip, 2 Ellipsis, 3 Visible).
+     */
+    @JvmStatic fun text(
+        text: String, modifier: Modifier?, color: Long, autoSize: TextAutoSize?, fontSize: Long, fontWeight: FontWeight?,
+        fontFamily: FontFamily?, letterSpacing: Long, textDecoration: TextDecoration?, textAlign: TextAlign?,
+        lineHeight: Long, overflow: Int, softWrap: Boolean, maxLines: Int, minLines: Int,
+        onTextLayout: ((TextLayoutResult) -> Unit)?, style: TextStyle?, composer: Composer, changed: Int, changed1: Int,
+        mask: Int,
+    ) {
+        fun given(bit: Int) = mask and (1 shl bit) == 0
+        (@Composable {
+            Text(
+                text,
+                modifier = if (given(1) && modifier != null) modifier else Modifier,
+                color = if (given(2)) Color(color.toULong()) else Color.Unspecified,
+                autoSize = if (given(3)) autoSize else null,
+                fontSize = if (given(4)) TextUnit(fontSize) else TextUnit.Unspecified,
+                fontWeight = if (given(5) || given(6)) fontWeight else null,
+                fontFamily = if (given(7)) fontFamily else null,
+                letterSpacing = if (given(8)) TextUnit(letterSpacing) else TextUnit.Unspecified,
+                textDecoration = if (given(9)) textDecoration else null,
+                textAlign = if (given(10)) textAlign else null,
+                lineHeight = if (given(11)) TextUnit(lineHeight) else TextUnit.Unspecified,
+                overflow = if (given(12) && overflow == 2) TextOverflow.Ellipsis
+                    else if (given(12) && overflow == 3) TextOverflow.Visible else TextOverflow.Clip,
+                softWrap = if (given(13)) softWrap else true,
+                maxLines = if (given(14)) maxLines else Int.MAX_VALUE,
+                minLines = if (given(15)) minLines else 1,
+                onTextLayout = if (given(16)) onTextLayout else null,
+                style = if (given(17) && style != null) style else LocalTextStyle.current,
+            )
+        } as (Composer, Int) -> Unit)(composer, 0)
+    }
+
+    /** [text] under the name the Java callers use. */
+    @JvmStatic fun Text(
+        text: String, modifier: Modifier?, color: Long, autoSize: TextAutoSize?, fontSize: Long, fontWeight: FontWeight?,
+        fontFamily: FontFamily?, letterSpacing: Long, textDecoration: TextDecoration?, textAlign: TextAlign?,
+        lineHeight: Long, overflow: Int, softWrap: Boolean, maxLines: Int, minLines: Int,
+        onTextLayout: ((TextLayoutResult) -> Unit)?, style: TextStyle?, composer: Composer, changed: Int, changed1: Int,
+        mask: Int,
+    ) = text(text, modifier, color, autoSize, fontSize, fontWeight, fontFamily, letterSpacing, textDecoration, textAlign,
+        lineHeight, overflow, softWrap, maxLines, minLines, onTextLayout, style, composer, changed, changed1, mask)
+}
