@@ -2,7 +2,7 @@ package unnamed;
 
 import androidx.compose.ui.text.TextStyle;
 
-import font.FontFamilyHolder;
+import androidx.compose.ui.text.font.FontFamily;
 
 import com.facebook.appevents.m_2;
 
@@ -13,9 +13,9 @@ import androidx.compose.ui.unit.TextUnitKt;
 
 // The last constructor argument is the mask of arguments left at their defaults.
 public abstract class TextStyles {
-    public static final FontFamilyHolder primary;
-    public static final FontFamilyHolder secondary;
-    public static final FontFamilyHolder tertiary;
+    public static final FontFamily primary;
+    public static final FontFamily secondary;
+    public static final FontFamily tertiary;
 
     public static TextStyle primary18() {
         // Mask 16777181 leaves every argument at its default except the font size (bit 1) and the
@@ -59,12 +59,12 @@ public abstract class TextStyles {
         Integer num = 2131296268;
         // Font loading happens on every call, unlike the shared families, which are built once in
         // the static block.
-        FontFamilyHolder fontFamily = UiHelpers.toFontFamilyHolder(BottomSheetFactory.loadFontFamily(num));
+        FontFamily fontFamily = UiHelpers.toFontFamilyHolder(BottomSheetFactory.loadFontFamily(num));
         return new TextStyle(0L, TextUnitKt.getSp(28), null, fontFamily, 0L, null, 0, 0, 0L, null, null, 16777181);
     }
 
     public static TextStyle headingLarge26() {
-        FontFamilyHolder fontFamily = UiHelpers.toFontFamilyHolder(BottomSheetFactory.loadFontFamily(Integer.valueOf(2131296268)));
+        FontFamily fontFamily = UiHelpers.toFontFamilyHolder(BottomSheetFactory.loadFontFamily(Integer.valueOf(2131296268)));
         return new TextStyle(0L, TextUnitKt.getSp(26), null, fontFamily, 0L, null, 0, 0, 0L, null, null, 16777181);
     }
 

@@ -1563,7 +1563,7 @@ object StringResources {
             Updater<ComposeUiNode>(composerImpl).set(columnKeyHash, setKeyHash); Updater<ComposeUiNode>(composerImpl).init(applyInit)
             Updater<ComposeUiNode>(composerImpl).set(columnMaterialized, setModifier)
             val title = getString2(composerImpl, 2132084782)
-            val titleStyle = unnamed.l_2.y()
+            val titleStyle = unnamed.TextStyles.tertiary16()
             val titleSize = pd.E.e(composerImpl, 16)
             (@Composable { Text(title, color = Color(composerImpl.consume(LocalContext).getColor(2131101829)), fontSize = titleSize, style = titleStyle) } as (Composer, Int) -> Unit)(composerImpl, 0)
             val spacing = 10f
@@ -1595,7 +1595,7 @@ object StringResources {
             Updater<ComposeUiNode>(composerImpl).set(buttonKeyHash, setKeyHash); Updater<ComposeUiNode>(composerImpl).init(applyInit)
             Updater<ComposeUiNode>(composerImpl).set(buttonMaterialized, setModifier)
             val buttonText = getString2(composerImpl, 2132084770)
-            val buttonStyle = unnamed.l_2.p()
+            val buttonStyle = unnamed.TextStyles.primary14()
             val buttonSize = pd.E.e(composerImpl, 14)
             (@Composable { Text(buttonText, color = Color(composerImpl.consume(LocalContext).getColor(2131101825)), fontSize = buttonSize, style = buttonStyle) } as (Composer, Int) -> Unit)(composerImpl, 0)
             composerImpl.endNode()
@@ -1692,7 +1692,7 @@ object StringResources {
             Updater<ComposeUiNode>(composerImpl).set(columnMaterialized, ComposeUiNode.SetModifier)
             val modifierCompanion = Modifier
             (@Composable { Spacer(modifierCompanion.height(((@Composable { WindowInsets.statusBars.asPaddingValues() } as (Composer, Int) -> PaddingValues)(composerImpl, 0).calculateTopPadding().value + 5).dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
-            val labelStyle = unnamed.l_2.k().copy(fontSize = 16.sp)
+            val labelStyle = unnamed.TextStyles.tertiary24().copy(fontSize = 16.sp)
             (@Composable { Text(label, color = Color(composerImpl.consume(LocalContext).getColor(2131099869)), style = labelStyle) } as (Composer, Int) -> Unit)(composerImpl, 0)
             S0.z2_2.c(
                 (modifierCompanion.padding(top = horizontalPadding.dp).fillMaxWidth(1.0F)).height(2f.dp),

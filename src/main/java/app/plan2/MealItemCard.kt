@@ -157,7 +157,7 @@ class MealItemCardContent(
             Updater<ComposeUiNode>(composer).set(composition1, updater1)
             Updater<ComposeUiNode>(composer).set(compositeKeyHashCode1, updater2); Updater<ComposeUiNode>(composer).init(updater3)
             Updater<ComposeUiNode>(composer).set(modifier7, updater4)
-            val titleBaseStyle = unnamed.l_2.e()
+            val titleBaseStyle = unnamed.TextStyles.secondary16()
             val titleFontSize = 13.sp
             val ideas = titleBaseStyle.copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = titleFontSize)
             (@Composable { BasicText(title, modifier = companion, style = ideas, overflow = TextOverflow.Ellipsis, maxLines = 2) } as (Composer, Int) -> Unit)(composer, 0)
@@ -168,7 +168,7 @@ class MealItemCardContent(
             composerImpl.startReplaceGroup(-761471863)
             // A null or empty brand adds nothing, not even spacing.
             if (!brand.isNullOrEmpty()) {
-                val brandBaseStyle = unnamed.l_2.e()
+                val brandBaseStyle = unnamed.TextStyles.secondary16()
                 val brandFontSize = 13.sp
                 (@Composable { BasicText(brand, modifier = companion, style = brandBaseStyle.copy(color = Color(composer.consume(LocalContext).getColor(2131101856)), fontSize = brandFontSize), overflow = TextOverflow.Ellipsis, maxLines = 1) } as (Composer, Int) -> Unit)(composer, 0)
             }
@@ -197,14 +197,14 @@ class MealItemCardContent(
             // A null serving skips both the serving text and the 2-unit gap after it; an empty
             // serving still draws.
             if (serving != null) {
-                val servingBaseStyle = unnamed.l_2.e()
+                val servingBaseStyle = unnamed.TextStyles.secondary16()
                 val servingFontSize = 13.sp
                 (@Composable { BasicText(serving, style = servingBaseStyle.copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = servingFontSize), overflow = TextOverflow.Ellipsis, maxLines = 1) } as (Composer, Int) -> Unit)(composer, 0)
                 (@Composable { Spacer(companion.height(smallSpacing.dp)) } as (Composer, Int) -> Unit)(composer, 0)
             }
             // Closes the optional serving group; the quantity text always renders, even when null.
             composerImpl.endReplaceGroup()
-            val quantityBaseStyle = unnamed.l_2.e()
+            val quantityBaseStyle = unnamed.TextStyles.secondary16()
             val quantityFontSize = 13.sp
             val textStyle = quantityBaseStyle.copy(color = Color(composer.consume(LocalContext).getColor(2131101856)), fontSize = quantityFontSize)
             val h = 11.sp

@@ -137,7 +137,7 @@ class ScreenContentLambda(@JvmField val kind: Int, @JvmField val onClick: () -> 
                 Updater<ComposeUiNode>(composerImpl).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
                 Updater<ComposeUiNode>(composerImpl).set(materialized, ComposeUiNode.SetModifier)
                 val text = composerImpl.consume(LocalContext).resources.getString(2132088532)
-                val style = unnamed.l_2.w()
+                val style = unnamed.TextStyles.tertiary14()
                 (@Composable { Text(text, color = Color(composerImpl.consume(LocalContext).getColor(2131099868)), overflow = TextOverflow.Ellipsis, maxLines = 1, style = style) } as (Composer, Int) -> Unit)(composerImpl, 0)
                 composerImpl.endNode()
                 return Unit
@@ -156,10 +156,10 @@ class ScreenContentLambda(@JvmField val kind: Int, @JvmField val onClick: () -> 
                     val iconModifier = modifier.size(96f.dp)
                     (@Composable { Image((@Composable { painterResource(2131231971) } as (Composer, Int) -> Painter)(composer, 0), "Sin contactos", modifier = iconModifier) } as (Composer, Int) -> Unit)(composer, 0)
                     val title = run { (@Composable { Spacer(modifier.height(16f.dp)) } as (Composer, Int) -> Unit)(composer, 0); composer.consume(LocalContext).resources.getString(2132085855) }
-                    val titleStyle = unnamed.l_2.y()
+                    val titleStyle = unnamed.TextStyles.tertiary16()
                     (@Composable { Text(title, color = Color(composer.consume(LocalContext).getColor(2131099869)), textAlign = TextAlign.Center, style = titleStyle) } as (Composer, Int) -> Unit)(composer, 0)
                     val subtitle = run { (@Composable { Spacer(modifier.height(4f.dp)) } as (Composer, Int) -> Unit)(composer, 0); composer.consume(LocalContext).resources.getString(2132083564) }
-                    val subtitleStyle = unnamed.l_2.t()
+                    val subtitleStyle = unnamed.TextStyles.secondary14()
                     (@Composable { Text(subtitle, color = Color(composer.consume(LocalContext).getColor(2131099869)), textAlign = TextAlign.Center, style = subtitleStyle) } as (Composer, Int) -> Unit)(composer, 0)
                     val buttonText = run { (@Composable { Spacer(modifier.height(32f.dp)) } as (Composer, Int) -> Unit)(composer, 0); composer.consume(LocalContext).resources.getString(2132085775) }
                     val composerImpl = composer as Composer
@@ -401,7 +401,7 @@ class ScreenContentLambda(@JvmField val kind: Int, @JvmField val onClick: () -> 
                 // lambda from the caller changes the modifier.
                 val clickable = noRippleClickable(modifier, onClick)
                 val text = composer.consume(LocalContext).resources.getString(2132087267)
-                val style = unnamed.l_2.r()
+                val style = unnamed.TextStyles.primary12()
                 val decoration = j2.l_2.c
                 (@Composable { Text(text, modifier = clickable, color = Color(composer.consume(LocalContext).getColor(2131102786)), textDecoration = decoration, style = style) } as (Composer, Int) -> Unit)(composer, 0)
                 return Unit
@@ -444,7 +444,7 @@ class ScreenContentLambda(@JvmField val kind: Int, @JvmField val onClick: () -> 
                 Updater<ComposeUiNode>(composerImpl).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
                 Updater<ComposeUiNode>(composerImpl).set(materialized, ComposeUiNode.SetModifier)
                 val label = composerImpl.consume(LocalContext).resources.getString(2132087575)
-                val labelStyle = unnamed.l_2.p()
+                val labelStyle = unnamed.TextStyles.primary14()
                 (@Composable { Text(label, color = Color(composerImpl.consume(LocalContext).getColor(2131099869)), style = labelStyle) } as (Composer, Int) -> Unit)(composerImpl, 0)
                 (@Composable { Image((@Composable { painterResource(2131232347) } as (Composer, Int) -> Painter)(composerImpl, 0), "Show All", modifier = modifier.size(18f.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
                 composerImpl.endNode()
@@ -459,7 +459,7 @@ class ScreenContentLambda(@JvmField val kind: Int, @JvmField val onClick: () -> 
                 // The button has 18 of horizontal padding and 24 at the bottom.
                 val buttonModifier = fullWidth.padding(start = horizontalPadding.dp, end = horizontalPadding.dp, bottom = 24f.dp)
                 val text = composer.consume(LocalContext).resources.getString(2132087844)
-                val style = unnamed.l_2.b()
+                val style = unnamed.TextStyles.primary16()
                 val contentPadding = PaddingValues(vertical = 12f.dp)
                 val composerImpl = composer as Composer
                 composerImpl.startReplaceGroup(-1129611226)

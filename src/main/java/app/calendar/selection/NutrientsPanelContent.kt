@@ -124,7 +124,7 @@ class NutrientsPanelContent private constructor(
                 (@Composable { HorizontalDivider(modifier = modifier.fillMaxWidth(1.0f).size(16f.dp), thickness = 0.5f.dp, color = Color(composer.consume(LocalContext).getColor(2131102387))) } as (Composer, Int) -> Unit)(composer, 0)
 
                 val bottomPadding = 2f
-                (@Composable { BasicText(composer.consume(LocalContext).resources.getString(2132088629), modifier = modifier.fillMaxWidth(1.0f).padding(bottom = bottomPadding.dp), style = unnamed.l_2.g().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)))) } as (Composer, Int) -> Unit)(composer, 0)
+                (@Composable { BasicText(composer.consume(LocalContext).resources.getString(2132088629), modifier = modifier.fillMaxWidth(1.0f).padding(bottom = bottomPadding.dp), style = unnamed.TextStyles.tertiary18LetterSpacing().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)))) } as (Composer, Int) -> Unit)(composer, 0)
 
                 val valueStyle = this.styleOrText as TextStyle
                 val onNutrientAction = this.callbackOrUnit as Function2<*, *, *>?
@@ -157,7 +157,7 @@ class NutrientsPanelContent private constructor(
                 }
                 composerImpl.endReplaceGroup()
 
-                (@Composable { BasicText(composer.consume(LocalContext).resources.getString(2132085631), modifier = modifier.fillMaxWidth(1.0f).padding(top = 30f.dp, bottom = bottomPadding.dp), style = unnamed.l_2.g().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)))) } as (Composer, Int) -> Unit)(composer, 0)
+                (@Composable { BasicText(composer.consume(LocalContext).resources.getString(2132085631), modifier = modifier.fillMaxWidth(1.0f).padding(top = 30f.dp, bottom = bottomPadding.dp), style = unnamed.TextStyles.tertiary18LetterSpacing().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)))) } as (Composer, Int) -> Unit)(composer, 0)
 
                 composerImpl.startReplaceGroup(-1307734210)
                 for (item in (this.listOrSummary as State<*>).value as Iterable<NutrientProgressData>) {
@@ -295,7 +295,7 @@ class NutrientsPanelContent private constructor(
                 // The calorie text is the formatted number, then a single space, then the unit
                 // string taken from callbackOrUnit.
                 val energyText = app.util.UnitConverter.formatWhole(summary.calories) + " " + (this.callbackOrUnit as String)
-                val energyStyle = unnamed.l_2.y()
+                val energyStyle = unnamed.TextStyles.tertiary16()
                 val energyColor = Color(composerImpl.consume(LocalContext).getColor(2131099869))
                 val center = Alignment.Center
                 (@Composable { Text(energyText, modifier = with(boxScope) { modifier.align(center) }, color = energyColor, style = energyStyle) } as (Composer, Int) -> Unit)(composerImpl, 0)
@@ -440,11 +440,11 @@ class NutrientsPanelContent private constructor(
                     Updater<ComposeUiNode>(composerImpl).set(labelsMap, setLocalMap)
                     Updater<ComposeUiNode>(composerImpl).set(labelsHash, setHash); Updater<ComposeUiNode>(composerImpl).init(setHashUpdate)
                     Updater<ComposeUiNode>(composerImpl).set(labelsMaterialized, setModifier)
-                    val firstLabelStyle = unnamed.l_2.t()
+                    val firstLabelStyle = unnamed.TextStyles.secondary14()
                     (@Composable { Text(composerImpl.consume(LocalContext).resources.getString(2132085299), color = Color(composerImpl.consume(LocalContext).getColor(2131100246)), style = firstLabelStyle) } as (Composer, Int) -> Unit)(composerImpl, 0)
-                    val middleLabelStyle = unnamed.l_2.t()
+                    val middleLabelStyle = unnamed.TextStyles.secondary14()
                     (@Composable { Text(composerImpl.consume(LocalContext).resources.getString(2132087093), color = Color(composerImpl.consume(LocalContext).getColor(2131100246)), textAlign = TextAlign.Center, style = middleLabelStyle) } as (Composer, Int) -> Unit)(composerImpl, 0)
-                    val lastLabelStyle = unnamed.l_2.t()
+                    val lastLabelStyle = unnamed.TextStyles.secondary14()
                     (@Composable { Text(composerImpl.consume(LocalContext).resources.getString(2132084935), color = Color(composerImpl.consume(LocalContext).getColor(2131100246)), style = lastLabelStyle) } as (Composer, Int) -> Unit)(composerImpl, 0)
                     composerImpl.endNode()
 
@@ -488,7 +488,7 @@ class NutrientsPanelContent private constructor(
                     formatArgs[0] = app.util.UnitConverter.format(summary.rate, 1)
                     formatArgs[1] = this.styleOrText as String
                     val rateText = composerImpl.consume(LocalContext).resources.getString(2132083945, *formatArgs)
-                    val rateStyle = unnamed.l_2.u()
+                    val rateStyle = unnamed.TextStyles.secondary13LineHeight()
                     (@Composable { Text(rateText, color = Color(composerImpl.consume(LocalContext).getColor(2131100245)), style = rateStyle) } as (Composer, Int) -> Unit)(composerImpl, 0)
                     composerImpl.endNode()
 
@@ -499,7 +499,7 @@ class NutrientsPanelContent private constructor(
                     } else {
                         "-"
                     }
-                    val progressStyle = unnamed.l_2.p()
+                    val progressStyle = unnamed.TextStyles.primary14()
                     (@Composable { Text(progressText, color = Color(composerImpl.consume(LocalContext).getColor(2131100245)), style = progressStyle) } as (Composer, Int) -> Unit)(composerImpl, 0)
                     composerImpl.endNode()
                     (@Composable { Spacer(modifier.height(24f.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0); composerImpl.endReplaceGroup()
@@ -541,7 +541,7 @@ class NutrientsPanelContent private constructor(
                 Updater<ComposeUiNode>(composerImpl).set(titleRowMap, setLocalMap)
                 Updater<ComposeUiNode>(composerImpl).set(titleRowHash, setHash); Updater<ComposeUiNode>(composerImpl).init(setHashUpdate)
                 Updater<ComposeUiNode>(composerImpl).set(titleRowMaterialized, setModifier)
-                val titleStyle = unnamed.l_2.e()
+                val titleStyle = unnamed.TextStyles.secondary16()
                 (@Composable { Text(composerImpl.consume(LocalContext).resources.getString(2132082924), color = Color(composerImpl.consume(LocalContext).getColor(2131099869)), style = titleStyle) } as (Composer, Int) -> Unit)(composerImpl, 0)
                 val infoPainter = (@Composable { painterResource(2131232253) } as (Composer, Int) -> Painter)(composerImpl, 0)
                 val infoSize = modifier.size(18f.dp)

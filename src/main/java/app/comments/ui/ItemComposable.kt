@@ -125,7 +125,7 @@ class ItemComposable(val type: Int) : (Any?, Any?, Any?) -> Any? {
                 composerImpl.endReplaceGroup()
                 val textModifier = modifier.padding(start = 8f.dp)
                 val text = item.text
-                val textStyle = unnamed.l_2.e().copy(fontSize = 17.sp)
+                val textStyle = unnamed.TextStyles.secondary16().copy(fontSize = 17.sp)
                 (@Composable { Text(text, modifier = textModifier, color = Color(composer.consume(LocalContext).getColor(item.textcolor)), style = textStyle) } as (Composer, Int) -> Unit)(composer, 0)
                 // Closes the row node.
                 composerImpl.endNode()

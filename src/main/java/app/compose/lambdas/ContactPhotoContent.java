@@ -109,7 +109,7 @@ public final class ContactPhotoContent implements Function2 {
                     if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), materialized)) { composerImpl.updateRememberedValue(materialized); composerImpl.apply(materialized, ComposeUiNode.Companion.getSetModifier()); }
                     A_2 rowScope = A_2.a;
                     String contactName = state.contact.name;
-                    TextStyle nameStyle = unnamed.l_2.a();
+                    TextStyle nameStyle = unnamed.TextStyles.primary18();
                     s4_2.b(contactName, null, ColorKt.Color(((android.content.Context) composerImpl.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getColor(2131099869)), null, 0L, null, null, 0L, null, null, 0L, 0, false,
                             0, 0, null, nameStyle, composerImpl, 0, 0, 131066);
                     // The status indicator shows when the contact is typing or online.

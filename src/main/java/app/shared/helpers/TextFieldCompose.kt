@@ -977,7 +977,7 @@ object TextFieldCompose {
             }
             val titleWeight = LayoutWeightElement(1.0f, true)
             val title = composer.consume(LocalContext).resources.getString(if (isEditing) 2132083959 else 2132082797)
-            val titleStyle = unnamed.l_2.y()
+            val titleStyle = unnamed.TextStyles.tertiary16()
             (@Composable { Text(title, modifier = titleWeight, color = Color(composer.consume(LocalContext).getColor(2131099869)), textAlign = TextAlign.Center, style = titleStyle) } as (Composer, Int) -> Unit)(composer, 0)
             val closeModifier = modifier.size(iconSize.dp)
             composer.startReplaceGroup(433712201)
@@ -1038,7 +1038,7 @@ object TextFieldCompose {
             }
             composer.endReplaceGroup()
             val fieldModifier = c.a_2.q(s1.d_2.e(N0_2.b(modifier.fillMaxWidth(1.0f), 0.0f, 108f, 1), focusRequester))
-            val fieldStyle = unnamed.l_2.t().copy(color = Color(composer.consume(LocalContext).getColor(2131099869)))
+            val fieldStyle = unnamed.TextStyles.secondary14().copy(color = Color(composer.consume(LocalContext).getColor(2131099869)))
             val cursorBrush = SolidColor(Color(composer.consume(LocalContext).getColor(2131102785)))
             val placeholder = composableLambda(composer, 1236688987, true, Cj.g_2(visibleText, 1))
             B0.I_2.d(
@@ -1049,7 +1049,7 @@ object TextFieldCompose {
                 run { (@Composable { Spacer(modifier.height(10f.dp)) } as (Composer, Int) -> Unit)(composer, 0); modifier.fillMaxWidth(1.0f) }
             // Counts the shown text, not the raw input: 120 characters show "120/500".
             val counter = visibleText.length.toString() + "/500"
-            val counterStyle = unnamed.l_2.t()
+            val counterStyle = unnamed.TextStyles.secondary14()
             (@Composable { Text(counter, modifier = counterModifier, color = Color(composer.consume(LocalContext).getColor(2131102614)), textAlign = TextAlign.End, style = counterStyle) } as (Composer, Int) -> Unit)(composer, 0)
             composer.endNode()
             // (dirty shr 6) and 0x1c00 moves onSubmit's field from 0x70000 to the slot ed.M_2.h
@@ -1104,7 +1104,7 @@ object TextFieldCompose {
                 val buttonHeight = 32f
                 val buttonModifier = modifier.height(buttonHeight.dp)
                 val label = composer.consume(LocalContext).resources.getString(2132087650)
-                val labelStyle = unnamed.l_2.p()
+                val labelStyle = unnamed.TextStyles.primary14()
                 val labelColor = Color(composer.consume(LocalContext).getColor(2131102793))
                 val buttonColor = Color(composer.consume(LocalContext).getColor(2131102781))
                 val minWidth = 44f
@@ -1169,7 +1169,7 @@ object TextFieldCompose {
                 labelRes = 2132084530
             }
             val label = composer.run { startReplaceGroup(labelGroup); val s = composer.consume(LocalContext).resources.getString(labelRes); endReplaceGroup(); s }
-            val labelStyle = unnamed.l_2.p()
+            val labelStyle = unnamed.TextStyles.primary14()
             val minWidth = 44f
             val horizontalPadding = 14f
             val verticalPadding = 6f
@@ -1250,7 +1250,7 @@ object TextFieldCompose {
         if (profile != null) {
             val profileLinkListener = Lf.d_2(profileHandler, 14)
             val linkStyles = W_2(
-                SpanStyle(fontFamily = unnamed.l_2.b_2), null, null, null
+                SpanStyle(fontFamily = unnamed.TextStyles.secondary), null, null, null
             )
             // The "PROFILE" link carries profileHandler's listener and covers the name plus its
             // trailing space.
@@ -1327,7 +1327,7 @@ object TextFieldCompose {
                 builder.append(string)
                 if (challenge != null) {
                     val boldIndex = builder.pushStyle(
-                        SpanStyle(fontFamily = unnamed.l_2.b_2)
+                        SpanStyle(fontFamily = unnamed.TextStyles.secondary)
                     )
                     try {
                         builder.append(" " + challenge.d + ".")
@@ -1349,7 +1349,7 @@ object TextFieldCompose {
             builder.pop(dateIndex)
         }
         val message = builder.toAnnotatedString()
-        val messageStyle = unnamed.l_2.t()
+        val messageStyle = unnamed.TextStyles.secondary14()
         (@Composable { Text(message, color = Color(composer.consume(LocalContext).getColor(2131099869)), maxLines = 2, style = messageStyle) } as (Composer, Int) -> Unit)(composer, 0)
         composer.startReplaceGroup(577994814)
         // Only group requests and invites get the two-button row.
@@ -1383,7 +1383,7 @@ object TextFieldCompose {
                 acceptRes = 2132087650
             }
             val acceptLabel = composer.run { startReplaceGroup(acceptGroup); val s = composer.consume(LocalContext).resources.getString(acceptRes); endReplaceGroup(); s }
-            val acceptStyle = unnamed.l_2.p()
+            val acceptStyle = unnamed.TextStyles.primary14()
             val acceptColor = Color(composer.consume(LocalContext).getColor(2131102793))
             val acceptBackground = Color(composer.consume(LocalContext).getColor(2131102781))
             val horizontalPadding = 16f
@@ -1417,7 +1417,7 @@ object TextFieldCompose {
                 declineRes = 2132083815
             }
             val declineLabel = composer.run { startReplaceGroup(declineGroup); val s = composer.consume(LocalContext).resources.getString(declineRes); endReplaceGroup(); s }
-            val declineStyle = unnamed.l_2.p()
+            val declineStyle = unnamed.TextStyles.primary14()
             val declineColor = Color(composer.consume(LocalContext).getColor(2131099869))
             val declinePadding = PaddingValues(horizontalPadding.dp, verticalPadding.dp, horizontalPadding.dp, verticalPadding.dp)
             val declineBackground = Color(composer.consume(LocalContext).getColor(2131100667))
@@ -1452,7 +1452,7 @@ object TextFieldCompose {
                 statusRes = 2132087724
             }
             val status = composer.run { startReplaceGroup(statusGroup); val s = composer.consume(LocalContext).resources.getString(statusRes); endReplaceGroup(); s }
-            val statusStyle = unnamed.l_2.t()
+            val statusStyle = unnamed.TextStyles.secondary14()
             (@Composable { Text(status, color = Color(composer.consume(LocalContext).getColor(2131099869)), style = statusStyle) } as (Composer, Int) -> Unit)(composer, 0)
         }
         val scope = wd.o.b(composer, false, true)
@@ -1704,7 +1704,7 @@ object TextFieldCompose {
             Updater<ComposeUiNode>(composer).set(columnMaterialized, setModifier)
             // The plural form is chosen by count, and count is also the format argument.
             val message = c.a_2.I(2131951626, count, arrayOf<Any>(count), composer)
-            val messageStyle = unnamed.l_2.y()
+            val messageStyle = unnamed.TextStyles.tertiary16()
             val messageSize = E.e(composer, 16)
             (@Composable { Text(message, color = Color(composer.consume(LocalContext).getColor(2131101830)), fontSize = messageSize, style = messageStyle) } as (Composer, Int) -> Unit)(composer, 0)
             com.dalrivo.technologies.Draleto.refactor.core.bases.l_2.v(baseModifier, 10f, composer, -2045284185)
@@ -1732,7 +1732,7 @@ object TextFieldCompose {
             Updater<ComposeUiNode>(composer).set(buttonHash, setHash); Updater<ComposeUiNode>(composer).init(applyNode)
             Updater<ComposeUiNode>(composer).set(buttonMaterialized, setModifier)
             val buttonLabel = composer.consume(LocalContext).resources.getString(2132088545)
-            val buttonStyle = unnamed.l_2.p()
+            val buttonStyle = unnamed.TextStyles.primary14()
             val buttonTextSize = E.e(composer, 14)
             (@Composable { Text(buttonLabel, color = Color(composer.consume(LocalContext).getColor(2131102750)), fontSize = buttonTextSize, style = buttonStyle) } as (Composer, Int) -> Unit)(composer, 0)
             composer.endNode()

@@ -594,7 +594,7 @@ class ComposeContentLambda3(
                         ImageRequests.withFallbacks(requestBuilder, 2131233649, 2131233649, 2131233649, true), "Group Photo",
                         modifierCompanion.size(20f.dp).clip(CircleShape), ContentScale.Crop, null, composer, 1572920, 4024
                     )
-                    val nameStyle = unnamed.l_2.a()
+                    val nameStyle = unnamed.TextStyles.primary18()
                     val nameColor = Color(composer.consume(LocalContext).getColor(2131099869))
                     (@Composable { Text(group.name, color = nameColor, overflow = TextOverflow.Ellipsis, maxLines = 1, style = nameStyle) } as (Composer, Int) -> Unit)(composer, 0)
                     impl.endNode()
@@ -707,7 +707,7 @@ class ComposeContentLambda3(
                     val firstIconTint = Color(impl.consume(LocalContext).getColor(2131099869))
                     (@Composable { Image(firstIcon, firstIconDescription, modifier = firstIconModifier, colorFilter = ColorFilter.tint(firstIconTint)) } as (Composer, Int) -> Unit)(impl, 0)
                     val firstText = impl.consume(LocalContext).resources.getString(2132088154)
-                    val firstBaseStyle = unnamed.l_2.d()
+                    val firstBaseStyle = unnamed.TextStyles.secondary18LineHeight()
                     // Both rows use the same 17 and 20 values and the same 16646140 argument for
                     // their styles, so change them together.
                     val firstFontSize = 17.sp
@@ -738,7 +738,7 @@ class ComposeContentLambda3(
                     val secondIconTint = Color(impl.consume(LocalContext).getColor(2131099869))
                     (@Composable { Image(secondIcon, secondIconDescription, modifier = secondIconModifier, colorFilter = ColorFilter.tint(secondIconTint)) } as (Composer, Int) -> Unit)(impl, 0)
                     val secondText = impl.consume(LocalContext).resources.getString(2132083397)
-                    val secondBaseStyle = unnamed.l_2.d()
+                    val secondBaseStyle = unnamed.TextStyles.secondary18LineHeight()
                     val secondFontSize = 17.sp
                     val secondLineHeight = 20.sp
                     val secondStyle = secondBaseStyle.copy(color = Color(impl.consume(LocalContext).getColor(2131099869)), fontSize = secondFontSize, lineHeight = secondLineHeight)

@@ -1869,14 +1869,14 @@ fun OfferCountdownBanner(offer: OfferTimer?, onClick: () -> Unit, composer: Comp
         Updater<ComposeUiNode>(composerImpl).set(rowHash, ComposeUiNode.SetCompositeKeyHash)
         Updater<ComposeUiNode>(composerImpl).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
         Updater<ComposeUiNode>(composerImpl).set(materializedRow, ComposeUiNode.SetModifier)
-        val titleStyle = unnamed.l_2.g()
+        val titleStyle = unnamed.TextStyles.tertiary18LetterSpacing()
         val titleSize = 13.sp
         (@Composable { Text(title, style = titleStyle.copy(color = colorFromResource(composerImpl, 2131102750), fontSize = titleSize)) } as (Composer, Int) -> Unit)(composerImpl, 0)
         if (!(1.0f > 0.0)) {
             throw IllegalArgumentException("invalid weight; must be greater than zero")
         }
         (@Composable { Spacer(LayoutWeightElement(1.0f, true)) } as (Composer, Int) -> Unit)(composerImpl, 0)
-        val countdownStyle = unnamed.l_2.g()
+        val countdownStyle = unnamed.TextStyles.tertiary18LetterSpacing()
         val countdownSize = 13.sp
         (@Composable { Text(countdown, style = countdownStyle.copy(color = colorFromResource(composerImpl, 2131102750), fontSize = countdownSize)) } as (Composer, Int) -> Unit)(composerImpl, 0)
         (@Composable { Spacer(base.width(10f.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)

@@ -159,6 +159,7 @@ import androidx.compose.foundation.layout.navigationBars
 import androidx.compose.animation.core.animateDpAsState
 import androidx.compose.foundation.layout.statusBars
 import androidx.compose.foundation.layout.navigationBarsPadding
+import androidx.compose.ui.unit.sp
 
 /**
  * Base for one-dimensional barcode writers: subclasses supply the module bits and this class
@@ -1394,7 +1395,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
             Updater<ComposeUiNode>(composer).set(titleHash, setHash); Updater<ComposeUiNode>(composer).init(updateNode);
             Updater<ComposeUiNode>(composer).set(titleNodeModifier, setModifier);
             val title: String = composer.consume(LocalContext).resources.getString(2132083134);
-            val titleStyle = unnamed.l_2.e().copy(fontSize = encodeIntAsLongBits(16), lineHeight = encodeIntAsLongBits(22));
+            val titleStyle = unnamed.TextStyles.secondary16().copy(fontSize = 16.sp, lineHeight = 22.sp);
             (@Composable { Text(title, color = Color(composer.consume(LocalContext).getColor(2131099869)), style = titleStyle) } as (Composer, Int) -> Unit)(composer, 0);
             composer.endNode();
             H2.d_2.h(null, checked, onCheckedChange, 0L, 0.0f, false, 0L, composer, dirty and 0x3f0, 121);
@@ -1487,10 +1488,10 @@ public abstract class m_2 : vc.d_2, y0_2 {
          (@Composable { Spacer(emptyModifier.width(4f.dp)) } as (Composer, Int) -> Unit)(composer, 0);
          // Steps are shown numbered from 1.
          val stepNumber: String = (index + 1).toString();
-         val numberStyle = unnamed.l_2.m();
+         val numberStyle = unnamed.TextStyles.tertiary20();
          (@Composable { Text(stepNumber, color = Color(composer.consume(LocalContext).getColor(2131099869)), style = numberStyle) } as (Composer, Int) -> Unit)(composer, 0);
          (@Composable { Spacer(emptyModifier.width(spacing.dp)) } as (Composer, Int) -> Unit)(composer, 0);
-         val stepStyle = unnamed.l_2.t();
+         val stepStyle = unnamed.TextStyles.secondary14();
          (@Composable { Text(step, color = Color(composer.consume(LocalContext).getColor(2131099869)), style = stepStyle) } as (Composer, Int) -> Unit)(composer, 0);
          composer.endNode();
          val restartScope: ScopeUpdateScope? = composer.endRestartGroup();
@@ -2150,7 +2151,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
             Updater<ComposeUiNode>(composer).set(dotNodeModifier, setModifier);
             composer.endNode();
             (@Composable { Spacer(emptyModifier.width(8f.dp)) } as (Composer, Int) -> Unit)(composer, 0);
-            (@Composable { BasicText(title, style = unnamed.l_2.a().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = encodeIntAsLongBits(14))) } as (Composer, Int) -> Unit)(composer, 0);
+            (@Composable { BasicText(title, style = unnamed.TextStyles.primary18().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = 14.sp)) } as (Composer, Int) -> Unit)(composer, 0);
             composer.endNode();
          }
          val restartScope: ScopeUpdateScope? = composer.endRestartGroup();
@@ -2264,7 +2265,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
             (@Composable { Spacer(emptyModifier.height(14f.dp)) } as (Composer, Int) -> Unit)(composer, 0);
             val emptyTextModifier = emptyModifier.padding(horizontal = 33f.dp);
             val emptyText: String = composer.consume(LocalContext).resources.getString(2132084634);
-            (@Composable { BasicText(emptyText, modifier = emptyTextModifier, style = unnamed.l_2.e().copy(color = Color(composer.consume(LocalContext).getColor(2131100393)), fontSize = encodeIntAsLongBits(13))) } as (Composer, Int) -> Unit)(composer, 0);
+            (@Composable { BasicText(emptyText, modifier = emptyTextModifier, style = unnamed.TextStyles.secondary16().copy(color = Color(composer.consume(LocalContext).getColor(2131100393)), fontSize = 13.sp)) } as (Composer, Int) -> Unit)(composer, 0);
             composer.endReplaceGroup();
          }
          (@Composable { Spacer(emptyModifier.height(sectionSpacing.dp)) } as (Composer, Int) -> Unit)(composer, 0);
@@ -2285,7 +2286,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
             (@Composable { Spacer(emptyModifier.height(14f.dp)) } as (Composer, Int) -> Unit)(composer, 0);
             val emptyTextModifier = emptyModifier.padding(horizontal = 33f.dp);
             val emptyText: String = composer.consume(LocalContext).resources.getString(2132084634);
-            (@Composable { BasicText(emptyText, modifier = emptyTextModifier, style = unnamed.l_2.e().copy(color = Color(composer.consume(LocalContext).getColor(2131100393)), fontSize = encodeIntAsLongBits(13))) } as (Composer, Int) -> Unit)(composer, 0);
+            (@Composable { BasicText(emptyText, modifier = emptyTextModifier, style = unnamed.TextStyles.secondary16().copy(color = Color(composer.consume(LocalContext).getColor(2131100393)), fontSize = 13.sp)) } as (Composer, Int) -> Unit)(composer, 0);
             composer.endReplaceGroup();
          }
          (@Composable { Spacer(emptyModifier.height(sectionSpacing.dp)) } as (Composer, Int) -> Unit)(composer, 0);
@@ -2306,7 +2307,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
             (@Composable { Spacer(emptyModifier.height(14f.dp)) } as (Composer, Int) -> Unit)(composer, 0);
             val emptyTextModifier = emptyModifier.padding(horizontal = 33f.dp);
             val emptyText: String = composer.consume(LocalContext).resources.getString(2132084634);
-            (@Composable { BasicText(emptyText, modifier = emptyTextModifier, style = unnamed.l_2.e().copy(color = Color(composer.consume(LocalContext).getColor(2131100393)), fontSize = encodeIntAsLongBits(13))) } as (Composer, Int) -> Unit)(composer, 0);
+            (@Composable { BasicText(emptyText, modifier = emptyTextModifier, style = unnamed.TextStyles.secondary16().copy(color = Color(composer.consume(LocalContext).getColor(2131100393)), fontSize = 13.sp)) } as (Composer, Int) -> Unit)(composer, 0);
             composer.endReplaceGroup();
          }
          composer.startReplaceGroup(-800399093);
@@ -2331,7 +2332,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
                (@Composable { Spacer(emptyModifier.height(14f.dp)) } as (Composer, Int) -> Unit)(composer, 0);
                val emptyTextModifier = emptyModifier.padding(horizontal = 33f.dp);
                val emptyText: String = composer.consume(LocalContext).resources.getString(2132084634);
-               (@Composable { BasicText(emptyText, modifier = emptyTextModifier, style = unnamed.l_2.e().copy(color = Color(composer.consume(LocalContext).getColor(2131100393)), fontSize = encodeIntAsLongBits(13))) } as (Composer, Int) -> Unit)(composer, 0);
+               (@Composable { BasicText(emptyText, modifier = emptyTextModifier, style = unnamed.TextStyles.secondary16().copy(color = Color(composer.consume(LocalContext).getColor(2131100393)), fontSize = 13.sp)) } as (Composer, Int) -> Unit)(composer, 0);
                composer.endReplaceGroup();
             }
          }
@@ -2462,7 +2463,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
             Updater<ComposeUiNode>(composer).set(boxHash, ComposeUiNode.SetCompositeKeyHash);
             Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion);
             Updater<ComposeUiNode>(composer).set(boxNodeModifier, ComposeUiNode.SetModifier);
-            val baseStyle = unnamed.l_2.e();
+            val baseStyle = unnamed.TextStyles.secondary16();
             val fontSize: Long = encodeIntAsLongBits(16);
             val lineHeight: Long = encodeIntAsLongBits(20);
             val labelStyle = baseStyle.copy(fontSize = fontSize, fontWeight = FontWeight(590), lineHeight = lineHeight);
@@ -2586,7 +2587,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
          (@Composable { Image(headerImage, null, modifier = emptyModifier.size(76f.dp)) } as (Composer, Int) -> Unit)(composer, 0);
          (@Composable { Spacer(emptyModifier.height(11f.dp)) } as (Composer, Int) -> Unit)(composer, 0);
          val titleModifier = emptyModifier.padding(horizontal = sideSpacing.dp);
-         val titleStyle = unnamed.l_2.y().copy(fontSize = encodeIntAsLongBits(22), lineHeight = encodeIntAsLongBits(26));
+         val titleStyle = unnamed.TextStyles.tertiary16().copy(fontSize = 22.sp, lineHeight = 26.sp);
          (@Composable { Text(title, modifier = titleModifier, color = Color(composer.consume(LocalContext).getColor(2131099869)), textAlign = TextAlign.Center, style = titleStyle) } as (Composer, Int) -> Unit)(composer, 0);
          (@Composable { Spacer(emptyModifier.height(8f.dp)) } as (Composer, Int) -> Unit)(composer, 0);
          val summaryModifier = emptyModifier.padding(horizontal = 25f.dp);
@@ -2641,7 +2642,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
             }
             composer.endReplaceGroup();
          }
-         val baseStyle = unnamed.l_2.e();
+         val baseStyle = unnamed.TextStyles.secondary16();
          val summarySize: Long = encodeIntAsLongBits(15);
          val summaryLineHeight: Long = encodeIntAsLongBits(20);
          val summaryStyle = baseStyle.copy(fontSize = summarySize, fontWeight = FontWeight(400), textAlign = TextAlign.Center, lineHeight = summaryLineHeight);

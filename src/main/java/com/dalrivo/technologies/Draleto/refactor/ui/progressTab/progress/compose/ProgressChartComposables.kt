@@ -474,7 +474,7 @@ fun ChartSummaryCard(
         val labelBottomPadding = 6f
         val typeLabelModifier = modifier.padding(bottom = labelBottomPadding.dp)
         val typeAverage = visibleData.typeAverage
-        (@Composable { BasicText(typeAverage, modifier = typeLabelModifier, style = unnamed.l_2.m().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = 16.sp)) } as (Composer, Int) -> Unit)(composer, 0)
+        (@Composable { BasicText(typeAverage, modifier = typeLabelModifier, style = unnamed.TextStyles.tertiary20().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = 16.sp)) } as (Composer, Int) -> Unit)(composer, 0)
         // unitLabel carries the widget id here. The food quality widget shows a category chip in
         // place of a numeric average.
         val isFoodQuality = unitLabel == "foodQuality"
@@ -490,7 +490,7 @@ fun ChartSummaryCard(
                 composer.consume(LocalContext).resources.getString(processingLevelCategory.a)
             }
             composer.endReplaceGroup()
-            (@Composable { BasicText(categoryName ?: "", style = unnamed.l_2.n().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = 32.sp)) } as (Composer, Int) -> Unit)(composer, 0)
+            (@Composable { BasicText(categoryName ?: "", style = unnamed.TextStyles.tertiary26().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = 32.sp)) } as (Composer, Int) -> Unit)(composer, 0)
             // A null category maps to -1, which falls through to the transparent background below.
             val backgroundIndex = if (processingLevelCategory == null) {
                 -1
@@ -536,7 +536,7 @@ fun ChartSummaryCard(
                 composer.consume(LocalContext).resources.getString(processingLevelCategory.c)
             }
             composer.endReplaceGroup()
-            (@Composable { BasicText(categoryDescription ?: "", modifier = chipModifier, style = unnamed.l_2.f().copy(color = categoryTextColor, fontSize = 14.sp, textAlign = TextAlign.Center)) } as (Composer, Int) -> Unit)(composer, 0)
+            (@Composable { BasicText(categoryDescription ?: "", modifier = chipModifier, style = unnamed.TextStyles.secondary15().copy(color = categoryTextColor, fontSize = 14.sp, textAlign = TextAlign.Center)) } as (Composer, Int) -> Unit)(composer, 0)
             composer.endReplaceGroup()
         } else {
             composer.startReplaceGroup(-1918309286)
@@ -568,33 +568,33 @@ fun ChartSummaryCard(
                     val hours = (duration.first as Number).toInt()
                     val minutes = (duration.second as Number).toInt()
                     val hoursAlignment = b1_2(FirstBaseline)
-                    (@Composable { BasicText(hours.toString(), modifier = hoursAlignment, style = unnamed.l_2.n().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = 32.sp)) } as (Composer, Int) -> Unit)(composer, 0)
+                    (@Composable { BasicText(hours.toString(), modifier = hoursAlignment, style = unnamed.TextStyles.tertiary26().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = 32.sp)) } as (Composer, Int) -> Unit)(composer, 0)
                     val hoursUnitAlignment = b1_2(FirstBaseline)
                     val unitSpacing = 3f
-                    (@Composable { BasicText("h", modifier = hoursUnitAlignment.padding(start = unitSpacing.dp), style = unnamed.l_2.f().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = 16.sp)) } as (Composer, Int) -> Unit)(composer, 0)
+                    (@Composable { BasicText("h", modifier = hoursUnitAlignment.padding(start = unitSpacing.dp), style = unnamed.TextStyles.secondary15().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = 16.sp)) } as (Composer, Int) -> Unit)(composer, 0)
                     // Whole-hour averages omit the minutes part, so 8.0 shows only "8 h".
                     if (minutes > 0) {
                         (@Composable { Spacer(modifier.width(2f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
                         val minutesAlignment = b1_2(FirstBaseline)
-                        (@Composable { BasicText(minutes.toString(), modifier = minutesAlignment, style = unnamed.l_2.n().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = 32.sp)) } as (Composer, Int) -> Unit)(composer, 0)
-                        (@Composable { BasicText("min", modifier = b1_2(FirstBaseline).padding(start = unitSpacing.dp), style = unnamed.l_2.f().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = 16.sp)) } as (Composer, Int) -> Unit)(composer, 0)
+                        (@Composable { BasicText(minutes.toString(), modifier = minutesAlignment, style = unnamed.TextStyles.tertiary26().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = 32.sp)) } as (Composer, Int) -> Unit)(composer, 0)
+                        (@Composable { BasicText("min", modifier = b1_2(FirstBaseline).padding(start = unitSpacing.dp), style = unnamed.TextStyles.secondary15().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = 16.sp)) } as (Composer, Int) -> Unit)(composer, 0)
                     }
                     composer.endReplaceGroup()
                 } else {
                     composer.startReplaceGroup(-1267216547)
                     val valueAlignment = b1_2(FirstBaseline)
-                    (@Composable { BasicText(visibleData.avgValue, modifier = valueAlignment, style = unnamed.l_2.n().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = 32.sp)) } as (Composer, Int) -> Unit)(composer, 0)
+                    (@Composable { BasicText(visibleData.avgValue, modifier = valueAlignment, style = unnamed.TextStyles.tertiary26().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = 32.sp)) } as (Composer, Int) -> Unit)(composer, 0)
                     val unitModifier = b1_2(FirstBaseline).padding(start = 3f.dp)
-                    (@Composable { BasicText(visibleData.avgUnit, modifier = unitModifier, style = unnamed.l_2.f().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = 16.sp)) } as (Composer, Int) -> Unit)(composer, 0)
+                    (@Composable { BasicText(visibleData.avgUnit, modifier = unitModifier, style = unnamed.TextStyles.secondary15().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = 16.sp)) } as (Composer, Int) -> Unit)(composer, 0)
                     composer.endReplaceGroup()
                 }
                 composer.endReplaceGroup()
             } else {
                 composer.startReplaceGroup(-1266206071)
                 val valueAlignment = b1_2(FirstBaseline)
-                (@Composable { BasicText(visibleData.avgValue, modifier = valueAlignment, style = unnamed.l_2.n().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = 32.sp)) } as (Composer, Int) -> Unit)(composer, 0)
+                (@Composable { BasicText(visibleData.avgValue, modifier = valueAlignment, style = unnamed.TextStyles.tertiary26().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = 32.sp)) } as (Composer, Int) -> Unit)(composer, 0)
                 val unitModifier = b1_2(FirstBaseline).padding(start = 3f.dp)
-                (@Composable { BasicText(visibleData.avgUnit, modifier = unitModifier, style = unnamed.l_2.f().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = 16.sp)) } as (Composer, Int) -> Unit)(composer, 0)
+                (@Composable { BasicText(visibleData.avgUnit, modifier = unitModifier, style = unnamed.TextStyles.secondary15().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = 16.sp)) } as (Composer, Int) -> Unit)(composer, 0)
                 composer.endReplaceGroup()
             }
             composer.endNode()
@@ -656,7 +656,7 @@ fun ChartSummaryCard(
             composer.startReplaceGroup(-1980446376)
             val statusText = if (statusTextRes == null) null else composer.consume(LocalContext).resources.getString(statusTextRes)
             composer.endReplaceGroup()
-            val statusTextStyle = unnamed.l_2.f()
+            val statusTextStyle = unnamed.TextStyles.secondary15()
             val onTrackForColor = visibleData.isOnTrack
             val textColorRes: Int? = if (onTrackForColor != null) h4.b.B(onTrackForColor) else null
             composer.startReplaceGroup(-1980439849)
@@ -691,7 +691,7 @@ fun ChartSummaryCard(
                 composer.endReplaceGroup()
             }
             val targetModifier = modifier.padding(top = 12f.dp)
-            (@Composable { BasicText("${composer.consume(LocalContext).resources.getString(2132084806)}: $targetText", modifier = targetModifier, style = unnamed.l_2.f().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = 14.sp)) } as (Composer, Int) -> Unit)(composer, 0)
+            (@Composable { BasicText("${composer.consume(LocalContext).resources.getString(2132084806)}: $targetText", modifier = targetModifier, style = unnamed.TextStyles.secondary15().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = 14.sp)) } as (Composer, Int) -> Unit)(composer, 0)
         }
         composer.endReplaceGroup()
         composer.endNode()
@@ -713,12 +713,12 @@ fun ChartSummaryCard(
         Updater<ComposeUiNode>(composer).set(noDataPolicy, ComposeUiNode.SetMeasurePolicy); Updater<ComposeUiNode>(composer).set(noDataLocalMap, ComposeUiNode.SetResolvedCompositionLocals); Updater<ComposeUiNode>(composer).set(noDataKeyHash, ComposeUiNode.SetCompositeKeyHash); Updater<ComposeUiNode>(composer).set(noDataMaterialized, ComposeUiNode.SetModifier)
         (@Composable { Spacer(modifier.height(topSpace.dp)) } as (Composer, Int) -> Unit)(composer, 0)
         val noDataLabelModifier = modifier.padding(bottom = labelBottomPadding.dp)
-        (@Composable { BasicText(visibleData.typeAverage, modifier = noDataLabelModifier, style = unnamed.l_2.m().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = 16.sp)) } as (Composer, Int) -> Unit)(composer, 0)
+        (@Composable { BasicText(visibleData.typeAverage, modifier = noDataLabelModifier, style = unnamed.TextStyles.tertiary20().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = 16.sp)) } as (Composer, Int) -> Unit)(composer, 0)
         composer.startReplaceGroup(-1918065201)
         // The message text appears only with the flag set. Its title is still composed so both
         // layers stay the same height.
         if (visibleData.showNoDataBeforeDates) {
-            (@Composable { BasicText(composer.consume(LocalContext).resources.getString(2132085837), style = unnamed.l_2.f().copy(color = Color(composer.consume(LocalContext).getColor(2131100050)), fontSize = 14.sp)) } as (Composer, Int) -> Unit)(composer, 0)
+            (@Composable { BasicText(composer.consume(LocalContext).resources.getString(2132085837), style = unnamed.TextStyles.secondary15().copy(color = Color(composer.consume(LocalContext).getColor(2131100050)), fontSize = 14.sp)) } as (Composer, Int) -> Unit)(composer, 0)
         }
         composer.endReplaceGroup()
         composer.endNode()
@@ -1094,7 +1094,7 @@ fun ChartLegendItem(
         val dotSize = 6f
         (@Composable { Box(dotModifier.size(dotSize.dp)) } as (Composer, Int) -> Unit)(composer, 0)
         (@Composable { Spacer(modifier.width(dotSize.dp)) } as (Composer, Int) -> Unit)(composer, 0)
-        val labelStyle = unnamed.l_2.r()
+        val labelStyle = unnamed.TextStyles.primary12()
         (@Composable { Text(label, color = Color(composer.consume(LocalContext).getColor(2131099993)), style = labelStyle) } as (Composer, Int) -> Unit)(composer, 0)
         composer.endNode()
     }
@@ -1507,8 +1507,8 @@ fun ChartNoDataMessage(
         val imageModifier = modifier.size(146f.dp)
         (@Composable { Image((@Composable { painterResource(2131231389) } as (Composer, Int) -> Painter)(composer, 0), null, modifier = imageModifier) } as (Composer, Int) -> Unit)(composer, 0)
         val title = composer.consume(LocalContext).resources.getString(2132085833)
-        (@Composable { BasicText(title, style = unnamed.l_2.g().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = 18.sp)) } as (Composer, Int) -> Unit)(composer, 0)
-        (@Composable { BasicText(run { (@Composable { Spacer(modifier.height(8f.dp)) } as (Composer, Int) -> Unit)(composer, 0); composer.consume(LocalContext).resources.getString(2132085835) }, style = unnamed.l_2.e().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = 16.sp, textAlign = TextAlign.Center)) } as (Composer, Int) -> Unit)(composer, 0)
+        (@Composable { BasicText(title, style = unnamed.TextStyles.tertiary18LetterSpacing().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = 18.sp)) } as (Composer, Int) -> Unit)(composer, 0)
+        (@Composable { BasicText(run { (@Composable { Spacer(modifier.height(8f.dp)) } as (Composer, Int) -> Unit)(composer, 0); composer.consume(LocalContext).resources.getString(2132085835) }, style = unnamed.TextStyles.secondary16().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = 16.sp, textAlign = TextAlign.Center)) } as (Composer, Int) -> Unit)(composer, 0)
         (@Composable { Spacer(modifier.height(32f.dp)) } as (Composer, Int) -> Unit)(composer, 0); composer.endNode()
     }
     val scope = composer.endRestartGroup()
@@ -1589,8 +1589,8 @@ fun ChartMetricTitle(
     val imageModifier = modifier.size(146f.dp)
     (@Composable { Image((@Composable { painterResource(2131231390) } as (Composer, Int) -> Painter)(composer, 0), null, modifier = imageModifier) } as (Composer, Int) -> Unit)(composer, 0)
     val title = composer.consume(LocalContext).resources.getString(2132085837)
-    (@Composable { BasicText(title, style = unnamed.l_2.g().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = 18.sp)) } as (Composer, Int) -> Unit)(composer, 0)
-    (@Composable { BasicText(run { (@Composable { Spacer(modifier.height(8f.dp)) } as (Composer, Int) -> Unit)(composer, 0); composer.consume(LocalContext).resources.getString(messageRes) }, style = unnamed.l_2.e().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = 16.sp)) } as (Composer, Int) -> Unit)(composer, 0)
+    (@Composable { BasicText(title, style = unnamed.TextStyles.tertiary18LetterSpacing().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = 18.sp)) } as (Composer, Int) -> Unit)(composer, 0)
+    (@Composable { BasicText(run { (@Composable { Spacer(modifier.height(8f.dp)) } as (Composer, Int) -> Unit)(composer, 0); composer.consume(LocalContext).resources.getString(messageRes) }, style = unnamed.TextStyles.secondary16().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = 16.sp)) } as (Composer, Int) -> Unit)(composer, 0)
     val buttonSpacing = 32f
     com.dalrivo.technologies.Draleto.refactor.core.bases.l_2.v(modifier, buttonSpacing, composer, -971563206)
     // Steps and sleep cannot be entered manually, so no button is shown for them
@@ -1599,7 +1599,7 @@ fun ChartMetricTitle(
         // title, the error model and the view model.
         val buttonModifier = (app.notifications4.T_2.l(modifier.background(Color(composer.consume(LocalContext).getColor(2131100010)), RoundedCornerShape(100.dp)), 1000L,
                 Zh.B_2(chartMetricTitle, error, vm, 5))).padding(horizontal = buttonSpacing.dp, vertical = 16f.dp)
-        (@Composable { BasicText(composer.consume(LocalContext).resources.getString(2132085273), modifier = buttonModifier, style = unnamed.l_2.g().copy(color = Color.Black, fontSize = 16.sp)) } as (Composer, Int) -> Unit)(composer, 0)
+        (@Composable { BasicText(composer.consume(LocalContext).resources.getString(2132085273), modifier = buttonModifier, style = unnamed.TextStyles.tertiary18LetterSpacing().copy(color = Color.Black, fontSize = 16.sp)) } as (Composer, Int) -> Unit)(composer, 0)
     }
     val scope = wd.o.b(composer, false, true)
     if (scope != null) {
@@ -1623,8 +1623,8 @@ fun PeriodSelector(
     if ((flags and 0x5b) == 18 && composer.skipping) {
         composer.skipToGroupEnd()
     } else {
-        val unselectedStyle = unnamed.l_2.p().copy(color = Color(composer.consume(LocalContext).getColor(2131100410)), textAlign = TextAlign.Center)
-        val selectedStyle = unnamed.l_2.p().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = 14.sp, textAlign = TextAlign.Center)
+        val unselectedStyle = unnamed.TextStyles.primary14().copy(color = Color(composer.consume(LocalContext).getColor(2131100410)), textAlign = TextAlign.Center)
+        val selectedStyle = unnamed.TextStyles.primary14().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = 14.sp, textAlign = TextAlign.Center)
         val selectedBackground = Color(composer.consume(LocalContext).getColor(2131100409))
         val modifier = Modifier
         val rowModifier = modifier.fillMaxWidth(1.0f)
@@ -2083,7 +2083,7 @@ fun FullScreenChartScreen(
                     }
                     else -> throw NoWhenBranchMatchedException()
                 }
-                (@Composable { Text(dateText, style = unnamed.l_2.y().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)))) } as (Composer, Int) -> Unit)(composer, 0)
+                (@Composable { Text(dateText, style = unnamed.TextStyles.tertiary16().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)))) } as (Composer, Int) -> Unit)(composer, 0)
                 (@Composable { Spacer(modifier.height(20f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
                 val valuesRowPolicy = RowMeasurePolicy(Arrangement.Start, Alignment.Top)
                 val valuesKeyHash = composer.compoundKeyHash.hashCode()
@@ -2128,7 +2128,7 @@ fun FullScreenChartScreen(
                 // The difference line is shown only for non-empty text.
                 if (differenceValue != null && differenceValue.length != 0) {
                     val differenceModifier = modifier.padding(top = 5f.dp)
-                    (@Composable { BasicText(differenceValue, modifier = differenceModifier, style = unnamed.l_2.f().copy(color = Color(composer.consume(LocalContext).getColor(2131100050)), fontSize = 14.sp)) } as (Composer, Int) -> Unit)(composer, 0)
+                    (@Composable { BasicText(differenceValue, modifier = differenceModifier, style = unnamed.TextStyles.secondary15().copy(color = Color(composer.consume(LocalContext).getColor(2131100050)), fontSize = 14.sp)) } as (Composer, Int) -> Unit)(composer, 0)
                 }
                 composer.endReplaceGroup()
                 composer.endNode()
