@@ -1,6 +1,8 @@
 package app.flow;
 
 import android.content.Context;
+import layout.PaddingModifiers;
+import layout.SizeModifiers;
 
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 
@@ -145,7 +147,7 @@ public final class ArticleContentLambda implements Function2 {
                     if ((((Number) changedObj).intValue() & 0xb) == 2 && (skipped = (Composer) composer).getSkipping()) {
                         skipped.skipToGroupEnd();
                     } else {
-                        Modifier columnModifier = s0.N0_2.f(1.0F, modifierCompanion);
+                        Modifier columnModifier = SizeModifiers.fillMaxWidth(1.0F, modifierCompanion);
                         MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
                         Composer impl = (Composer) composer;
                         int columnKey = Long.hashCode(impl.getCompositeKeyHashCode());
@@ -174,7 +176,7 @@ public final class ArticleContentLambda implements Function2 {
                         X0.j_2.q(composer, applyUpdate);
                         kotlin.jvm.functions.Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
                         if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), columnMaterialized)) { composer.updateRememberedValue(columnMaterialized); composer.apply(columnMaterialized, setModifier); }
-                        Modifier rowModifier = s0.f_2.A(s0.N0_2.f(1.0F, modifierCompanion), 16, 4);
+                        Modifier rowModifier = PaddingModifiers.symmetricPadding(SizeModifiers.fillMaxWidth(1.0F, modifierCompanion), 16, 4);
                         s0.e_2 startArrangement = Arrangement.INSTANCE.getStart();
                         MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(startArrangement, rowAlignment, composer, 48);
                         int rowKey = Long.hashCode(impl.getCompositeKeyHashCode());
@@ -194,7 +196,7 @@ public final class ArticleContentLambda implements Function2 {
                         long checkColor = ColorKt.Color(((android.content.Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getColor(2131100724));
                         // The checkbox is disabled while shimmering.
                         H2.d_2.h(null, item.d, (Function1) callback, checkColor, 0.0F, !showShimmer, 0L, composer, 0, 81);
-                        SpacerKt.Spacer(s0.N0_2.u(10, modifierCompanion), composer, 0);
+                        SpacerKt.Spacer(SizeModifiers.width(10, modifierCompanion), composer, 0);
                         MeasurePolicy innerRowPolicy = RowKt.rowMeasurePolicy(startArrangement, rowAlignment, composer, 48);
                         int innerRowKey = Long.hashCode(impl.getCompositeKeyHashCode());
                         CompositionLocalMap innerRowLocals = impl.getCurrentCompositionLocalMap();
@@ -237,7 +239,7 @@ public final class ArticleContentLambda implements Function2 {
                             ImageKt.Image(PainterResources_androidKt.painterResource(2131231852, composer, 0), "", iconModifier, null, null, 0.0F, null, composer, 440, 120);
                             impl.endReplaceGroup();
                         }
-                        SpacerKt.Spacer(s0.N0_2.u(6, modifierCompanion), composer, 0);
+                        SpacerKt.Spacer(SizeModifiers.width(6, modifierCompanion), composer, 0);
                         TextStyle labelStyle = Y1.Z_2.a(unnamed.TextStyles.secondary16(), ColorKt.Color(((android.content.Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getColor(2131099993)),
                                 TextUnitKt.getSp(15), null, null, 0L, null, 0, 0L, null, null, 16777212);
                         s4_2.b(item.b, null, 0L, null, 0L, null, null, 0L, null, null, 0L, 2, false, 1, 0, null, labelStyle, composer,
@@ -252,7 +254,7 @@ public final class ArticleContentLambda implements Function2 {
                         // The reorder handle is drawn only when item.d is true, the same flag that
                         // sets the checkbox state.
                         if (item.d) {
-                            Modifier reorderModifier = s0.N0_2.q(18, (Modifier) extra);
+                            Modifier reorderModifier = SizeModifiers.size(18, (Modifier) extra);
                             Painter reorderIcon = PainterResources_androidKt.painterResource(2131231850, composer, 0);
                             long reorderTint = ColorKt.Color(((android.content.Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getColor(2131100254));
                             ImageKt.Image(reorderIcon, "Reorder", reorderModifier, null, null, 0.0F, new u1.l_2(reorderTint, 5), composer, 56, 56);
@@ -273,7 +275,7 @@ public final class ArticleContentLambda implements Function2 {
                         Modifier modifier = Modifier.Companion;
                         float space8 = 8;
                         float space12 = 12;
-                        Modifier rowModifier = s0.f_2.A(modifier, space8, space12);
+                        Modifier rowModifier = PaddingModifiers.symmetricPadding(modifier, space8, space12);
                         Alignment.Horizontal horizontalAlignment = Alignment.Companion.getCenterHorizontally();
                         MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), horizontalAlignment, composer, 48);
                         Composer impl = (Composer) composer;
@@ -300,7 +302,7 @@ public final class ArticleContentLambda implements Function2 {
                         kotlin.jvm.functions.Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
                         if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), columnMaterialized)) { composer.updateRememberedValue(columnMaterialized); composer.apply(columnMaterialized, setModifier); }
                         float avatarSize = 56;
-                        Modifier avatarModifier = s0.N0_2.q(avatarSize, modifier);
+                        Modifier avatarModifier = SizeModifiers.size(avatarSize, modifier);
                         RoundedCornerShape shape = RoundedCornerShapeKt.getCircleShape();
                         Modifier boxModifier = k0.y_2.g(ClipKt.clip(avatarModifier, shape), ColorKt.Color(((android.content.Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getColor(2131102449)), RectangleShapeKt.getRectangleShape());
                         MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
@@ -329,7 +331,7 @@ public final class ArticleContentLambda implements Function2 {
                                     2131233649, 2131233649, true);
                             L1.n0_2 contentScale = ContentScale.Companion.getCrop();
                             impl.startReplaceGroup(1760589304);
-                            Modifier imageModifier = ClipKt.clip(s0.N0_2.q(avatarSize, modifier), shape);
+                            Modifier imageModifier = ClipKt.clip(SizeModifiers.size(avatarSize, modifier), shape);
                             if (showShimmer) {
                                 imageModifier = imageModifier.then(ShimmerLoadingArticleKt.shimmerForegroundEffect(modifier, shape, null, composer, 0, 2));
                             }
@@ -340,7 +342,7 @@ public final class ArticleContentLambda implements Function2 {
                             impl.startReplaceGroup(-1256108208);
                             Painter placeholderIcon = PainterResources_androidKt.painterResource(2131232679, composer, 0);
                             impl.startReplaceGroup(1760604312);
-                            Modifier imageModifier = s0.N0_2.q(avatarSize, modifier);
+                            Modifier imageModifier = SizeModifiers.size(avatarSize, modifier);
                             if (showShimmer) {
                                 imageModifier = imageModifier.then(ShimmerLoadingArticleKt.shimmerForegroundEffect(modifier, shape, null, composer, 0, 2));
                             }
@@ -350,7 +352,7 @@ public final class ArticleContentLambda implements Function2 {
                         }
                         Kk.f_2.p(space8, composer, impl, modifier, true);
                         float space4 = 4;
-                        Modifier titleRowModifier = s0.f_2.B(modifier, space4, 0.0F, 2);
+                        Modifier titleRowModifier = PaddingModifiers.padding(modifier, space4, 0.0F, 2);
                         M0.k_2 arrangement = Arrangement.INSTANCE.getCenter();
                         MeasurePolicy titleRowPolicy = RowKt.rowMeasurePolicy(arrangement, rowAlignment, composer, 54);
                         int titleRowKey = Long.hashCode(impl.getCompositeKeyHashCode());
@@ -383,13 +385,13 @@ public final class ArticleContentLambda implements Function2 {
                                 0, 24960, 110588);
                         impl.startReplaceGroup(1760641008);
                         if (profile.g) {
-                            SpacerKt.Spacer(s0.N0_2.u(space4, modifier), composer, 0);
-                            Modifier badgeModifier = s0.N0_2.q(space12, modifier);
+                            SpacerKt.Spacer(SizeModifiers.width(space4, modifier), composer, 0);
+                            Modifier badgeModifier = SizeModifiers.size(space12, modifier);
                             ImageKt.Image(PainterResources_androidKt.painterResource(2131233644, composer, 0), "", badgeModifier, null, null, 0.0F, null, composer, 440, 120);
                         }
                         impl.endReplaceGroup();
                         impl.endNode();
-                        SpacerKt.Spacer(s0.N0_2.h(2, modifier), composer, 0);
+                        SpacerKt.Spacer(SizeModifiers.height(2, modifier), composer, 0);
                         String subtitle = profile.b;
                         // The subtitle is shown only when it is non-empty and differs from the
                         // title; otherwise the other branch puts a 14-unit placeholder in its
@@ -428,11 +430,11 @@ public final class ArticleContentLambda implements Function2 {
                             impl.startReplaceGroup(1032760815);
                             Rd.O_2.z(14, composer, impl, modifier, false);
                         }
-                        SpacerKt.Spacer(s0.N0_2.h(space12, modifier), composer, 0);
+                        SpacerKt.Spacer(SizeModifiers.height(space12, modifier), composer, 0);
                         impl.startReplaceGroup(-2044885065);
-                        Modifier buttonWidthModifier = s0.N0_2.u(100, modifier);
+                        Modifier buttonWidthModifier = SizeModifiers.width(100, modifier);
                         float buttonHeight = 32;
-                        Modifier buttonSizeModifier = s0.N0_2.h(buttonHeight, buttonWidthModifier);
+                        Modifier buttonSizeModifier = SizeModifiers.height(buttonHeight, buttonWidthModifier);
                         Modifier buttonModifier = showShimmer
                                 ? buttonSizeModifier.then(ShimmerLoadingArticleKt.shimmerForegroundEffect(modifier, A0.g_2.b(50), null, composer, 0,
                                 2)) : buttonSizeModifier;
@@ -488,7 +490,7 @@ public final class ArticleContentLambda implements Function2 {
                     if ((((Number) changedObj).intValue() & 0xb) == 2 && (skipped = (Composer) composer).getSkipping()) {
                         skipped.skipToGroupEnd();
                     } else if (showShimmer) {
-                        Modifier buttonModifier = s0.N0_2.h(44, modifierCompanion);
+                        Modifier buttonModifier = SizeModifiers.height(44, modifierCompanion);
                         State toggled = (MutableState) target;
                         Composer textComposer;
                         int groupKey;

@@ -3,6 +3,8 @@ package app.imageviewer;
 import X0.j_2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalMap;
+import layout.PaddingModifiers;
+import layout.SizeModifiers;
 
 import com.dalrivo.technologies.Draleto.refactor.core.bases.ShimmerLoadingArticleKt;
 
@@ -12,7 +14,6 @@ import kotlin.jvm.functions.Function2;
 import androidx.compose.ui.Modifier;
 
 import androidx.compose.ui.layout.MeasurePolicy;
-import s0.N0_2;
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.LayoutWeightElement;
 import androidx.compose.ui.Alignment;
@@ -92,7 +93,7 @@ public final class ShimmerArticleContent implements Function2 {
         // Two placeholder article cards
         for (int i2 = 0; i2 < 2; i2++) {
             // Horizontal padding of 18 on each card, leaving vertical padding at its default.
-            Modifier paddedModifier = s0.f_2.B(companion, 18, 0.0f, 2);
+            Modifier paddedModifier = PaddingModifiers.padding(companion, 18, 0.0f, 2);
             MeasurePolicy cardColumnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
             keyHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
             CompositionLocalMap cardLocalMap = composerImpl.getCurrentCompositionLocalMap();
@@ -130,7 +131,7 @@ public final class ShimmerArticleContent implements Function2 {
             if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), headerLocalMap)) { composer.updateRememberedValue(headerLocalMap); composer.apply(headerLocalMap, setLocalMap); }
             ResultFailures.ResponseFactory.q(keyHash, composer, setKeyHash, composer, nodeUpdate);
             if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), headerMaterialized)) { composer.updateRememberedValue(headerMaterialized); composer.apply(headerMaterialized, setModifier); }
-            Modifier avatarModifier = N0_2.q(40, companion);
+            Modifier avatarModifier = SizeModifiers.size(40, companion);
             RoundedCornerShape roundShape = RoundedCornerShapeKt.getCircleShape();
             // Avatar is a 40 by 40 circle; the trailing 6 and 2 are the call's flag arguments.
             Modifier avatarShimmer = ShimmerLoadingArticleKt.shimmerForegroundEffect(avatarModifier, roundShape, null, composer, 6, 2);
@@ -150,9 +151,9 @@ public final class ShimmerArticleContent implements Function2 {
             ResultFailures.ResponseFactory.q(keyHash, composer, setKeyHash, composer, nodeUpdate);
             if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), nameMaterialized)) { composer.updateRememberedValue(nameMaterialized); composer.apply(nameMaterialized, setModifier); }
             // Name lines are 20 high and 120 and 100 wide, so the second line reads as shorter.
-            Modifier firstNameShimmer = ShimmerLoadingArticleKt.shimmerForegroundEffect(N0_2.u(120, N0_2.h(20, companion)), null, null, composer, 6, 3);
+            Modifier firstNameShimmer = ShimmerLoadingArticleKt.shimmerForegroundEffect(SizeModifiers.width(120, SizeModifiers.height(20, companion)), null, null, composer, 6, 3);
             BoxKt.Box(firstNameShimmer, composer, 0);
-            Modifier secondNameShimmer = ShimmerLoadingArticleKt.shimmerForegroundEffect(N0_2.u(100, N0_2.h(20, companion)), null, null, composer, 6, 3);
+            Modifier secondNameShimmer = ShimmerLoadingArticleKt.shimmerForegroundEffect(SizeModifiers.width(100, SizeModifiers.height(20, companion)), null, null, composer, 6, 3);
             BoxKt.Box(secondNameShimmer, composer, 0);
             composerImpl.endNode();
             // The weight is the constant 1.0, so this check always passes; it is kept to match the
@@ -163,7 +164,7 @@ public final class ShimmerArticleContent implements Function2 {
             // A filled weight-1 spacer takes the leftover width and pushes the action icon to the
             // end of the row.
             SpacerKt.Spacer(new LayoutWeightElement(1.0f, true), composer, 0);
-            Modifier actionShimmer = ShimmerLoadingArticleKt.shimmerForegroundEffect(N0_2.q(32, companion), roundShape, null, composer, 6, 2);
+            Modifier actionShimmer = ShimmerLoadingArticleKt.shimmerForegroundEffect(SizeModifiers.size(32, companion), roundShape, null, composer, 6, 2);
             BoxKt.Box(actionShimmer, composer, 0);
             // Closes the header row and adds a gap of 4 below it.
             ResultFailures.ResponseFactory.p(4, composer, composerImpl, companion, true);
@@ -185,25 +186,25 @@ public final class ShimmerArticleContent implements Function2 {
             if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), bodyMaterialized)) { composer.updateRememberedValue(bodyMaterialized); composer.apply(bodyMaterialized, setModifier); }
             // Body lines fill 90, 100, 80 and 40 percent of the width so the block looks like
             // ragged text.
-            Modifier firstLineShimmer = ShimmerLoadingArticleKt.shimmerForegroundEffect(N0_2.f(0.9f, N0_2.h(20, companion)), null, null, composer, 6, 3);
+            Modifier firstLineShimmer = ShimmerLoadingArticleKt.shimmerForegroundEffect(SizeModifiers.fillMaxWidth(0.9f, SizeModifiers.height(20, companion)), null, null, composer, 6, 3);
             BoxKt.Box(firstLineShimmer, composer, 0);
-            Modifier secondLineShimmer = ShimmerLoadingArticleKt.shimmerForegroundEffect(N0_2.f(1.0f, N0_2.h(20, companion)), null, null, composer, 6, 3);
+            Modifier secondLineShimmer = ShimmerLoadingArticleKt.shimmerForegroundEffect(SizeModifiers.fillMaxWidth(1.0f, SizeModifiers.height(20, companion)), null, null, composer, 6, 3);
             BoxKt.Box(secondLineShimmer, composer, 0);
-            Modifier thirdLineShimmer = ShimmerLoadingArticleKt.shimmerForegroundEffect(N0_2.f(0.8f, N0_2.h(20, companion)), null, null, composer, 6, 3);
+            Modifier thirdLineShimmer = ShimmerLoadingArticleKt.shimmerForegroundEffect(SizeModifiers.fillMaxWidth(0.8f, SizeModifiers.height(20, companion)), null, null, composer, 6, 3);
             BoxKt.Box(thirdLineShimmer, composer, 0);
-            Modifier fourthLineShimmer = ShimmerLoadingArticleKt.shimmerForegroundEffect(N0_2.f(0.4f, N0_2.h(20, companion)), null, null, composer, 6, 3);
+            Modifier fourthLineShimmer = ShimmerLoadingArticleKt.shimmerForegroundEffect(SizeModifiers.fillMaxWidth(0.4f, SizeModifiers.height(20, companion)), null, null, composer, 6, 3);
             BoxKt.Box(fourthLineShimmer, composer, 0);
             // Closes the body column and adds a gap of 8 below it.
             ResultFailures.ResponseFactory.p(8, composer, composerImpl, companion, true);
 
             // Image placeholder
-            Modifier imageModifier = N0_2.f(1.0f, s0.f_2.D(companion, 0.0f, 0.0f, 0.0f, 4, 7));
+            Modifier imageModifier = SizeModifiers.fillMaxWidth(1.0f, PaddingModifiers.padding(companion, 0.0f, 0.0f, 0.0f, 4, 7));
             // Image block fills the width, is 225 high, has corner radius 24 and bottom padding 4.
-            Modifier imageShimmer = ShimmerLoadingArticleKt.shimmerForegroundEffect(N0_2.h(225, imageModifier), A0.g_2.b(24), null, composer, 6, 2);
+            Modifier imageShimmer = ShimmerLoadingArticleKt.shimmerForegroundEffect(SizeModifiers.height(225, imageModifier), A0.g_2.b(24), null, composer, 6, 2);
             BoxKt.Box(imageShimmer, composer, 0);
 
             // Footer row with two groups of icon and counter placeholders
-            Modifier footerModifier = N0_2.f(1.0f, companion);
+            Modifier footerModifier = SizeModifiers.fillMaxWidth(1.0f, companion);
             // The footer row uses arrangement Arrangement.INSTANCE.getSpaceBetween() for its two icon groups; each group packs its
             // icons 2 apart.
             MeasurePolicy footerRowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getSpaceBetween(), Alignment.Companion.getCenterVertically(), composer, 54);
@@ -234,13 +235,13 @@ public final class ShimmerArticleContent implements Function2 {
             if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), leftGroupLocalMap)) { composer.updateRememberedValue(leftGroupLocalMap); composer.apply(leftGroupLocalMap, setLocalMap); }
             ResultFailures.ResponseFactory.q(keyHash, composer, setKeyHash, composer, nodeUpdate);
             if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), leftGroupMaterialized)) { composer.updateRememberedValue(leftGroupMaterialized); composer.apply(leftGroupMaterialized, setModifier); }
-            Modifier firstIconShimmer = ShimmerLoadingArticleKt.shimmerForegroundEffect(N0_2.q(32, companion), roundShape, null, composer, 6, 2);
+            Modifier firstIconShimmer = ShimmerLoadingArticleKt.shimmerForegroundEffect(SizeModifiers.size(32, companion), roundShape, null, composer, 6, 2);
             BoxKt.Box(firstIconShimmer, composer, 0);
-            Modifier firstCountShimmer = ShimmerLoadingArticleKt.shimmerForegroundEffect(N0_2.h(18, N0_2.u(32, companion)), null, null, composer, 6, 3);
+            Modifier firstCountShimmer = ShimmerLoadingArticleKt.shimmerForegroundEffect(SizeModifiers.height(18, SizeModifiers.width(32, companion)), null, null, composer, 6, 3);
             BoxKt.Box(firstCountShimmer, composer, 0);
-            Modifier secondIconShimmer = ShimmerLoadingArticleKt.shimmerForegroundEffect(N0_2.q(32, companion), roundShape, null, composer, 6, 2);
+            Modifier secondIconShimmer = ShimmerLoadingArticleKt.shimmerForegroundEffect(SizeModifiers.size(32, companion), roundShape, null, composer, 6, 2);
             BoxKt.Box(secondIconShimmer, composer, 0);
-            Modifier secondCountShimmer = ShimmerLoadingArticleKt.shimmerForegroundEffect(N0_2.h(18, N0_2.u(32, companion)), null, null, composer, 6, 3);
+            Modifier secondCountShimmer = ShimmerLoadingArticleKt.shimmerForegroundEffect(SizeModifiers.height(18, SizeModifiers.width(32, companion)), null, null, composer, 6, 3);
             BoxKt.Box(secondCountShimmer, composer, 0);
             composerImpl.endNode();
             MeasurePolicy rightGroupPolicy = RowKt.rowMeasurePolicy(Arrangement.i(2), Alignment.Companion.getCenterVertically(), composer, 54);
@@ -257,17 +258,17 @@ public final class ShimmerArticleContent implements Function2 {
             if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), rightGroupLocalMap)) { composer.updateRememberedValue(rightGroupLocalMap); composer.apply(rightGroupLocalMap, setLocalMap); }
             ResultFailures.ResponseFactory.q(keyHash, composer, setKeyHash, composer, nodeUpdate);
             if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), rightGroupMaterialized)) { composer.updateRememberedValue(rightGroupMaterialized); composer.apply(rightGroupMaterialized, setModifier); }
-            Modifier thirdIconShimmer = ShimmerLoadingArticleKt.shimmerForegroundEffect(N0_2.q(32, companion), roundShape, null, composer, 6, 2);
+            Modifier thirdIconShimmer = ShimmerLoadingArticleKt.shimmerForegroundEffect(SizeModifiers.size(32, companion), roundShape, null, composer, 6, 2);
             BoxKt.Box(thirdIconShimmer, composer, 0);
-            Modifier thirdCountShimmer = ShimmerLoadingArticleKt.shimmerForegroundEffect(N0_2.h(18, N0_2.u(32, companion)), null, null, composer, 6, 3);
+            Modifier thirdCountShimmer = ShimmerLoadingArticleKt.shimmerForegroundEffect(SizeModifiers.height(18, SizeModifiers.width(32, companion)), null, null, composer, 6, 3);
             BoxKt.Box(thirdCountShimmer, composer, 0);
-            Modifier fourthIconShimmer = ShimmerLoadingArticleKt.shimmerForegroundEffect(N0_2.q(32, companion), roundShape, null, composer, 6, 2);
+            Modifier fourthIconShimmer = ShimmerLoadingArticleKt.shimmerForegroundEffect(SizeModifiers.size(32, companion), roundShape, null, composer, 6, 2);
             BoxKt.Box(fourthIconShimmer, composer, 0);
             // The first call closes the right group and the second closes the footer row.
             composerImpl.endNode();
             composerImpl.endNode();
             // A 24-high spacer separates the two cards.
-            Modifier spacerModifier = N0_2.h(24, companion);
+            Modifier spacerModifier = SizeModifiers.height(24, companion);
             SpacerKt.Spacer(spacerModifier, composer, 0);
             // Closes the card column opened at the start of this iteration.
             composerImpl.endNode();

@@ -1,6 +1,8 @@
 package app.importdata2;
 
 import B0.Y_2;
+import layout.PaddingModifiers;
+import layout.SizeModifiers;
 
 
 import S0.L2_2;
@@ -112,7 +114,7 @@ public abstract class ImportDataScreenKt {
         rowItem.endReplaceGroup();
         rowItem.startReplaceGroup(-697174880);
         Modifier modifierCompanion = Modifier.Companion;
-        Modifier outerPadding = s0.f_2.B(N0_2.b(N0_2.f(1.0F, modifierCompanion), 0.0F, 100, 1), 20, 0.0F, 2);
+        Modifier outerPadding = PaddingModifiers.padding(N0_2.b(SizeModifiers.fillMaxWidth(1.0F, modifierCompanion), 0.0F, 100, 1), 20, 0.0F, 2);
         Object emptySlot = Composer.Companion.getEmpty();
         if (!csvIsPicked) {
             // Outline drawn behind the card while no file has been picked
@@ -132,7 +134,7 @@ public abstract class ImportDataScreenKt {
         }
         // The click handler is added after the padding and background, so the tappable area
         // matches the visible card.
-        Modifier resolvedModifier = s0.f_2.B(csvIsPicked ? outerPadding.then(k0.y_2.g(modifierCompanion, backgroundColor, A0.g_2.b(16))) : outerPadding, 0.0F, 35, 1);
+        Modifier resolvedModifier = PaddingModifiers.padding(csvIsPicked ? outerPadding.then(k0.y_2.g(modifierCompanion, backgroundColor, A0.g_2.b(16))) : outerPadding, 0.0F, 35, 1);
         if (!csvIsPicked) {
             rowItem.startReplaceGroup(-1550914126);
             // Reuse the cached click wrapper unless onPickCsv itself changed; a stale wrapper
@@ -177,7 +179,7 @@ public abstract class ImportDataScreenKt {
         if (rowItem.getInserting() || !java.util.Objects.equals(rowItem.rememberedValue(), boxModifier)) { rowItem.updateRememberedValue(boxModifier); rowItem.apply(boxModifier, setModifier); }
         s0.u_2 boxScope = s0.u_2.a;
         Alignment center = Alignment.Companion.getCenter();
-        Modifier mergedModifier = s0.f_2.B(boxScope.a(modifierCompanion, center), 30, 0.0F, 2);
+        Modifier mergedModifier = PaddingModifiers.padding(boxScope.a(modifierCompanion, center), 30, 0.0F, 2);
         MeasurePolicy rowLayout = BoxKt.maybeCachedBoxMeasurePolicy(topStart, false);
         int innerHash = Long.hashCode(rowItem.getCompositeKeyHashCode());
         CompositionLocalMap innerLocalMap = rowItem.getCurrentCompositionLocalMap();
@@ -197,7 +199,7 @@ public abstract class ImportDataScreenKt {
         Modifier labelBackground = csvIsPicked ? k0.y_2.g(modifierCompanion, ColorKt.Color(((android.content.Context) rowItem.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getColor(2131099821)), A0.g_2.b(50)) : modifierCompanion;
         rowItem.endReplaceGroup();
         float f13 = 10;
-        Modifier labelModifier = boxScope.a(s0.f_2.B(labelBackground, 0.0F, f13, 1), center);
+        Modifier labelModifier = boxScope.a(PaddingModifiers.padding(labelBackground, 0.0F, f13, 1), center);
         Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
         MeasurePolicy resolvedTextStyle = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), centerVertically, rowItem, 48);
         int labelRow = Long.hashCode(rowItem.getCompositeKeyHashCode());
@@ -214,12 +216,12 @@ public abstract class ImportDataScreenKt {
         AnalyticsLogger2.setCompositeKeyHash(labelRow, rowItem, setCompositeHash, rowItem, applyCompositeHash);
         if (rowItem.getInserting() || !java.util.Objects.equals(rowItem.rememberedValue(), rowModifier2)) { rowItem.updateRememberedValue(rowModifier2); rowItem.apply(rowModifier2, setModifier); }
         float f14 = 13;
-        SpacerKt.Spacer(N0_2.u(f14, modifierCompanion), rowItem, 0);
+        SpacerKt.Spacer(SizeModifiers.width(f14, modifierCompanion), rowItem, 0);
         if (csvIsPicked) {
             rowItem.startReplaceGroup(1929930939);
-            Modifier modifier7 = N0_2.q(18, modifierCompanion);
+            Modifier modifier7 = SizeModifiers.size(18, modifierCompanion);
             ImageKt.Image(PainterResources_androidKt.painterResource(2131232991, rowItem, 0), null, modifier7, null, null, 0.0F, null, rowItem, 440, 120);
-            Modifier modifier4 = s0.f_2.D(modifierCompanion, 6, 0.0F, f14, 0.0F, 10);
+            Modifier modifier4 = PaddingModifiers.padding(modifierCompanion, 6, 0.0F, f14, 0.0F, 10);
             String fileNameValue;
             // A missing CSV data object or file name shows as an empty label instead of failing.
             if (csvData == null || (fileNameValue = csvData.getFileName()) == null) {
@@ -234,11 +236,11 @@ public abstract class ImportDataScreenKt {
             rowItem.endReplaceGroup();
         } else {
             rowItem.startReplaceGroup(1930774232);
-            Modifier modifier2 = N0_2.q(24, modifierCompanion);
+            Modifier modifier2 = SizeModifiers.size(24, modifierCompanion);
             Painter uploadIcon = PainterResources_androidKt.painterResource(2131232716, rowItem, 0);
             long iconTint = ColorKt.Color(((android.content.Context) rowItem.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getColor(2131099993));
             ImageKt.Image(uploadIcon, null, modifier2, null, null, 0.0F, new u1.l_2(iconTint, 5), rowItem, 440, 56);
-            Modifier modifier3 = s0.f_2.D(modifierCompanion, 6, 0.0F, 0.0F, 0.0F, 14);
+            Modifier modifier3 = PaddingModifiers.padding(modifierCompanion, 6, 0.0F, 0.0F, 0.0F, 14);
             String label = StringResources_androidKt.stringResource(2132088160, rowItem, 0);
             TextStyle companion = TextStyle.d;
             Y_2.b(label, modifier3,
@@ -252,8 +254,8 @@ public abstract class ImportDataScreenKt {
         // the card edge; tapping it runs a view-model action instead of onPickCsv.
         if (csvIsPicked) {
             // Remove button in the top end corner of the card
-            Modifier removeModifier = ViewExtensions.clickable(ZIndexModifierKt.zIndex(s0.f_2.z(6,
-                    k0.y_2.g(s0.f_2.v(N0_2.q(24, s0.f_2.z(f13, boxScope.a(modifierCompanion, Alignment.Companion.getTopEnd()))), 16, -20), ColorKt.Color(((android.content.Context) rowItem.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getColor(2131100407)),
+            Modifier removeModifier = ViewExtensions.clickable(ZIndexModifierKt.zIndex(PaddingModifiers.allPadding(6,
+                    k0.y_2.g(s0.f_2.v(SizeModifiers.size(24, PaddingModifiers.allPadding(f13, boxScope.a(modifierCompanion, Alignment.Companion.getTopEnd()))), 16, -20), ColorKt.Color(((android.content.Context) rowItem.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getColor(2131100407)),
                     RoundedCornerShapeKt.getCircleShape())), 10.0F), new ViewModelActionLambda(viewModel, 10));
             Painter removeIcon = PainterResources_androidKt.painterResource(2131231735, rowItem, 0);
             long removeTint = ColorKt.Color(((android.content.Context) rowItem.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getColor(2131099993));
@@ -357,7 +359,7 @@ public abstract class ImportDataScreenKt {
             rowItem.skipToGroupEnd();
         } else {
             Modifier modifierCompanion = Modifier.Companion;
-            Modifier paddingModifiers = s0.f_2.D(modifierCompanion, ImportDataScreenKt.contentPadding, 16, ImportDataScreenKt.contentPadding, 0.0F, 8);
+            Modifier paddingModifiers = PaddingModifiers.padding(modifierCompanion, ImportDataScreenKt.contentPadding, 16, ImportDataScreenKt.contentPadding, 0.0F, 8);
             MeasurePolicy rowMeasurePolicy3 = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), Alignment.Companion.getTop(), rowItem, 0);
             int compositeHash = Long.hashCode(rowItem.getCompositeKeyHashCode());
             CompositionLocalMap compositionContext = rowItem.getCurrentCompositionLocalMap();
@@ -381,9 +383,9 @@ public abstract class ImportDataScreenKt {
             X0.j_2.q(rowItem, composeUiNode);
             kotlin.jvm.functions.Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
             if (rowItem.getInserting() || !java.util.Objects.equals(rowItem.rememberedValue(), resolvedModifier)) { rowItem.updateRememberedValue(resolvedModifier); rowItem.apply(resolvedModifier, setModifier); }
-            Modifier sizeModifiers = N0_2.q(20, modifierCompanion);
+            Modifier sizeModifiers = SizeModifiers.size(20, modifierCompanion);
             ImageKt.Image(PainterResources_androidKt.painterResource(2131231974, rowItem, 0), "error uploading csv", sizeModifiers, null, null, 0.0F, null, rowItem, 440, 120);
-            SpacerKt.Spacer(N0_2.u(6, modifierCompanion), rowItem, 0);
+            SpacerKt.Spacer(SizeModifiers.width(6, modifierCompanion), rowItem, 0);
             // Weight must be positive; the constant 1.0 always passes, so the text column takes
             // all width left after the icon.
             if (!(1.0F > 0.0)) {

@@ -1,6 +1,8 @@
 package app.importdata2;
 
 import B0.Y_2;
+import layout.PaddingModifiers;
+import layout.SizeModifiers;
 
 import app.ui.callbacks2.FunctionReferenceHolder;
 import app.ui.callbacks2.ScreenCallback;
@@ -27,7 +29,6 @@ import app.calendar.selection.MealPlanScreens;
 
 import app.compose.actions.UiLambda;
 
-import s0.N0_2;
 
 import android.content.Context;
 
@@ -88,7 +89,7 @@ public abstract class ImportDateScreens {
         // replaced map, cancels the running lookup and starts it again.
         EffectsKt.LaunchedEffect(explicitAnchorDate2, (Map) mutableState.getValue(), new MonthLookup(explicitAnchorDate2, context, lazyListStateRememberLazyListState, mutableState, null), composerImplStartRestartGroup, 0);
         Modifier modifierCompanion = Modifier.Companion;
-        Modifier modifierWeight = N0_2.f(1.0f, modifierCompanion);
+        Modifier modifierWeight = SizeModifiers.fillMaxWidth(1.0f, modifierCompanion);
         MeasurePolicy measurePolicy2ColumnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composerImplStartRestartGroup, 0);
         int hashCode = Long.hashCode(composerImplStartRestartGroup.getCompositeKeyHashCode());
         CompositionLocalMap compositionContextCurrentCompositionLocalScope = composerImplStartRestartGroup.getCurrentCompositionLocalMap();
@@ -114,17 +115,17 @@ public abstract class ImportDateScreens {
         // title skips the whole block.
         if (str != null) {
             float padding = 20;
-            Modifier modifierWeight2 = N0_2.f(1.0f, s0.f_2.B(modifierCompanion, padding, 0.0f, 2));
+            Modifier modifierWeight2 = SizeModifiers.fillMaxWidth(1.0f, PaddingModifiers.padding(modifierCompanion, padding, 0.0f, 2));
             TextStyle defaultTextStyle = TextStyle.d;
             Y_2.b(str, modifierWeight2, TextStyle.a(unnamed.TextStyles.tertiary22(), UiHelpersKt.resolveColor(composerImplStartRestartGroup, 2131099993), TextUnitKt.getSp(18), null, null, 0L, null, 3, 0L, null, null, 16744444), null, 0, false, 0, 0, null, null, composerImplStartRestartGroup, 48, 1016);
-            SpacerKt.Spacer(N0_2.h(padding, modifierCompanion), composerImplStartRestartGroup, 0);
-            S0.m_2.c(s0.f_2.B(N0_2.h(28, modifierCompanion), padding, 0.0f, 2), 0.0f, UiHelpersKt.resolveColor(composerImplStartRestartGroup, 2131100239), composerImplStartRestartGroup, 6, 2);
+            SpacerKt.Spacer(SizeModifiers.height(padding, modifierCompanion), composerImplStartRestartGroup, 0);
+            S0.m_2.c(PaddingModifiers.padding(SizeModifiers.height(28, modifierCompanion), padding, 0.0f, 2), 0.0f, UiHelpersKt.resolveColor(composerImplStartRestartGroup, 2131100239), composerImplStartRestartGroup, 6, 2);
         }
         composerImplStartRestartGroup.endReplaceGroup();
         MealPlanScreens.weekdayHeader(0, 0, 1, composerImplStartRestartGroup);
         // The list has a fixed height of 350 and horizontal padding of 20. The callback gets the
         // same calendar state, so each row reads the current map.
-        Modifier modifierPadding2 = s0.f_2.B(N0_2.h(350, modifierCompanion), 20, 0.0f, 2);
+        Modifier modifierPadding2 = PaddingModifiers.padding(SizeModifiers.height(350, modifierCompanion), 20, 0.0f, 2);
         com.facebook.appevents.i_2.f(modifierPadding2, lazyListStateRememberLazyListState, null, false, null, null, null, true, null, new ScreenCallback(mutableState, colorScheme, explicitAnchorDate, startDate2, endDate2, function1), composerImplStartRestartGroup, 12582918, 380);
         composerImplStartRestartGroup.endNode();
         // If the group can recompose later, it registers a lambda that calls this function again

@@ -2,6 +2,8 @@ package app.importdata2;
 
 import B0.Y_2;
 import B0.f0_2;
+import layout.PaddingModifiers;
+import layout.SizeModifiers;
 
 import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.runtime.CompositionLocalMap;
@@ -80,22 +82,22 @@ public abstract class ImportIntroScreenKt {
             if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), compoundKeyHash)) { composerImpl.updateRememberedValue(compoundKeyHash); composerImpl.apply(compoundKeyHash, ComposeUiNode.Companion.getSetCompositeKeyHash()); }
             X0.j_2.q(composerImpl, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
             if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), materializedModifier)) { composerImpl.updateRememberedValue(materializedModifier); composerImpl.apply(materializedModifier, ComposeUiNode.Companion.getSetModifier()); }
-            Modifier imageModifier = N0_2.q(90, modifier);
+            Modifier imageModifier = SizeModifiers.size(90, modifier);
             ImageKt.Image(PainterResources_androidKt.painterResource(2131232647, composerImpl, 0), null, imageModifier, null, null, 0.0F, null, composerImpl, 440, 120);
-            SpacerKt.Spacer(N0_2.h(5, modifier), composerImpl, 0);
+            SpacerKt.Spacer(SizeModifiers.height(5, modifier), composerImpl, 0);
             float horizontalPadding = spacing;
-            Modifier titleModifier = s0.f_2.B(modifier, horizontalPadding, 0.0F, 2);
+            Modifier titleModifier = PaddingModifiers.padding(modifier, horizontalPadding, 0.0F, 2);
             String title = StringResources_androidKt.stringResource(2132084997, composerImpl, 0);
             TextStyle textStyleCompanion = TextStyle.d;
             Y_2.b(title, titleModifier,
                     TextStyle.a(TextStyles.tertiary22(), ColorKt.Color(((android.content.Context) composerImpl.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getColor(2131099993)), TextUnitKt.getSp(26), null, null, 0L,
                     null, 0, 0L, null, null, 16777212), null, 0, false, 0, 0, null, null, composerImpl, 48, 1016);
-            SpacerKt.Spacer(N0_2.h(12, modifier), composerImpl, 0);
-            Modifier descriptionModifier = s0.f_2.B(modifier, horizontalPadding, 0.0F, 2);
+            SpacerKt.Spacer(SizeModifiers.height(12, modifier), composerImpl, 0);
+            Modifier descriptionModifier = PaddingModifiers.padding(modifier, horizontalPadding, 0.0F, 2);
             Y_2.b(StringResources_androidKt.stringResource(2132084998, composerImpl, 0), descriptionModifier,
                     TextStyle.a(TextStyles.secondary16(), ColorKt.Color(((android.content.Context) composerImpl.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getColor(2131099993)), TextUnitKt.getSp(16), null, null, 0L,
                     null, 3, 0L, null, null, 16744444), null, 0, false, 0, 0, null, null, composerImpl, 48, 1016);
-            Modifier buttonModifier = s0.f_2.B(k0.y_2.g(s0.f_2.B(AppUtilsKt.buildTransformed(modifier, 30,
+            Modifier buttonModifier = PaddingModifiers.padding(k0.y_2.g(PaddingModifiers.padding(AppUtilsKt.buildTransformed(modifier, 30,
                     composerImpl, modifier, 1.0F), horizontalPadding, 0.0F, 2), ColorKt.Color(((android.content.Context) composerImpl.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getColor(2131099916)), A0.g_2.b(50)), 0.0F, 20, 1);
             // Remember the start action; recreate it only when the callback changed
             composerImpl.startReplaceGroup(-1888100322);

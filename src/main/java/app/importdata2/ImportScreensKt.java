@@ -1,6 +1,8 @@
 package app.importdata2;
 
 import B0.Y_2;
+import layout.PaddingModifiers;
+import layout.SizeModifiers;
 
 import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.runtime.CompositionLocalMap;
@@ -104,7 +106,7 @@ public abstract class ImportScreensKt {
             // Also reused as the title's start padding, so changing it moves both.
             float verticalPadding = 14;
             float horizontalPadding = spacing;
-            Modifier paddedModifier = s0.f_2.A(modifier, horizontalPadding, verticalPadding);
+            Modifier paddedModifier = PaddingModifiers.symmetricPadding(modifier, horizontalPadding, verticalPadding);
             // Remember the click action; recreate it only when the callback changed
             composerImpl.startReplaceGroup(681107163);
             // 0xe000 isolates onClick's slot, and 16384 is value 4 there. The action is rebuilt
@@ -136,10 +138,10 @@ public abstract class ImportScreensKt {
             if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), compoundKeyHash)) { composerImpl.updateRememberedValue(compoundKeyHash); composerImpl.apply(compoundKeyHash, ComposeUiNode.Companion.getSetCompositeKeyHash()); }
             X0.j_2.q(composerImpl, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
             if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), materializedModifier)) { composerImpl.updateRememberedValue(materializedModifier); composerImpl.apply(materializedModifier, ComposeUiNode.Companion.getSetModifier()); }
-            Modifier logoModifier = N0_2.q(50, modifier);
+            Modifier logoModifier = SizeModifiers.size(50, modifier);
             // dirtyAll & 0xe forwards the iconRes slot bits to the painter lookup.
             ImageKt.Image(PainterResources_androidKt.painterResource(iconRes, composerImpl, dirtyAll & 0xe), "logo of the app to import data", logoModifier, null, null, 0.0F, null, composerImpl, 440, 120);
-            Modifier titleModifier = s0.f_2.D(modifier, verticalPadding, 0.0F, 5, 0.0F, 10);
+            Modifier titleModifier = PaddingModifiers.padding(modifier, verticalPadding, 0.0F, 5, 0.0F, 10);
             String title = StringResources_androidKt.stringResource(titleRes, composerImpl, 0);
             TextStyle textStyleCompanion = TextStyle.d;
             Y_2.b(title, titleModifier,
@@ -155,7 +157,7 @@ public abstract class ImportScreensKt {
             composerImpl.endNode();
             // The first four rows in ImportScreen get true here through the default.
             if (showDivider) {
-                S0.m_2.c(s0.f_2.B(modifier, horizontalPadding, 0.0F, 2), 1, ColorKt.Color(((android.content.Context) composerImpl.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getColor(2131100239)), composerImpl, 54, 0);
+                S0.m_2.c(PaddingModifiers.padding(modifier, horizontalPadding, 0.0F, 2), 1, ColorKt.Color(((android.content.Context) composerImpl.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getColor(2131100239)), composerImpl, 54, 0);
             }
         } else {
             composerImpl.skipToGroupEnd();
@@ -243,20 +245,20 @@ public abstract class ImportScreensKt {
             Function0 backAction = (Function0) remembered;
             composerImpl.endReplaceGroup();
             PriveRiaScreens.PlanActionRow(null, null, buttonStyle, null, backAction, null, "", topBarValue, 0.0F, 0, 0L, composerImpl, 113246592, 0, 3675);
-            SpacerKt.Spacer(N0_2.h(14, modifier), composerImpl, 0);
+            SpacerKt.Spacer(SizeModifiers.height(14, modifier), composerImpl, 0);
             float horizontalPadding = spacing;
-            Modifier titleModifier = s0.f_2.B(modifier, horizontalPadding, 0.0F, 2);
+            Modifier titleModifier = PaddingModifiers.padding(modifier, horizontalPadding, 0.0F, 2);
             String title = StringResources_androidKt.stringResource(2132084990, composerImpl, 0);
             TextStyle textStyleCompanion = TextStyle.d;
             Y_2.b(title, titleModifier,
                     TextStyle.a(TextStyles.tertiary22(), ColorKt.Color(((android.content.Context) composerImpl.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getColor(2131099993)), TextUnitKt.getSp(26), null, null, 0L,
                     null, 0, 0L, null, null, 16777212), null, 0, false, 0, 0, null, null, composerImpl, 48, 1016);
-            SpacerKt.Spacer(N0_2.h(10, modifier), composerImpl, 0);
-            Modifier subtitleModifier = s0.f_2.B(modifier, horizontalPadding, 0.0F, 2);
+            SpacerKt.Spacer(SizeModifiers.height(10, modifier), composerImpl, 0);
+            Modifier subtitleModifier = PaddingModifiers.padding(modifier, horizontalPadding, 0.0F, 2);
             Y_2.b(StringResources_androidKt.stringResource(2132084992, composerImpl, 0), subtitleModifier,
                     TextStyle.a(TextStyles.secondary16(), ColorKt.Color(((android.content.Context) composerImpl.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getColor(2131099993)), TextUnitKt.getSp(16), null, null, 0L,
                     null, 0, 0L, null, null, 16777212), null, 0, false, 0, 0, null, null, composerImpl, 48, 1016);
-            SpacerKt.Spacer(N0_2.h(16, modifier), composerImpl, 0);
+            SpacerKt.Spacer(SizeModifiers.height(16, modifier), composerImpl, 0);
             ConfigSource source = ImportAppEntry.source;
             // Passing 3072 sets sourceKey's slot to 6, read as unchanged, since the keys are
             // literals. Defaults of 4 replace the false argument with true, so a divider is drawn.

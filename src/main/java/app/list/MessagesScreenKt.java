@@ -5,6 +5,8 @@ package app.list;
 
 import S0.s4_2;
 import S0.z2_2;
+import layout.PaddingModifiers;
+import layout.SizeModifiers;
 
 import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.runtime.MutableState;
@@ -311,7 +313,7 @@ public abstract class MessagesScreenKt {
         Function1 onSearchTextChange = (Function1) searchCallbackSlot;
         composerImpl.endReplaceGroup();
         NewMessageComposables.InputField(uiState.searchText, onSearchTextChange, composerImpl, 0);
-        SpacerKt.Spacer(N0_2.h(spacing, baseModifier), composerImpl, 0);
+        SpacerKt.Spacer(SizeModifiers.height(spacing, baseModifier), composerImpl, 0);
         L_2 fillMaxSize = N0_2.c;
         boolean isRefreshing = uiState.isRefreshing;
         Modifier pullRefreshModifier = J.m_2.U(fillMaxSize, isRefreshing, pullRefreshState, pullThreshold, onRefresh);
@@ -407,7 +409,7 @@ public abstract class MessagesScreenKt {
         AnalyticsLogger2.setCompositeKeyHash(indicatorBoxHash, composerImpl, setCompositeHash, composerImpl,
                 applyCompositeHash);
         if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), indicatorBoxModifier)) { composerImpl.updateRememberedValue(indicatorBoxModifier); composerImpl.apply(indicatorBoxModifier, setModifier); }
-        Modifier indicatorModifier = s0.f_2.D(s0.u_2.a.a(baseModifier, Alignment.Companion.getTopCenter()), 0.0F, 8, 0.0F, 0.0F, 13);
+        Modifier indicatorModifier = PaddingModifiers.padding(s0.u_2.a.a(baseModifier, Alignment.Companion.getTopCenter()), 0.0F, 8, 0.0F, 0.0F, 13);
         PullRefreshIndicator(pullRefreshState, uiState.isRefreshing, pullCompleted, indicatorModifier, composerImpl, 0);
         // This closes the refresh box and both inner boxes before taking the restart scope.
         ScopeUpdateScope scope = ComposerGroups.endNodeAndRestartGroup(composerImpl, true, true, true);
@@ -460,7 +462,7 @@ public abstract class MessagesScreenKt {
             Modifier offsetModifier = s0.f_2.w(modifier, 0.0F, ((l2.f_2) offsetState.getValue()).a, 1);
             Modifier layeredModifier = ZIndexModifierKt.zIndex(SemanticsModifierKt.semantics(AlphaKt.alpha(offsetModifier, ((Number) alphaState.getValue()).floatValue()), true, new IndexedLambda(12)), 100.0F);
             float indicatorSize = 42;
-            Modifier sizedModifier = N0_2.q(indicatorSize, layeredModifier);
+            Modifier sizedModifier = SizeModifiers.size(indicatorSize, layeredModifier);
             MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
             int compositeHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
             CompositionLocalMap boxLocals = composerImpl.getCurrentCompositionLocalMap();
@@ -480,7 +482,7 @@ public abstract class MessagesScreenKt {
             Modifier baseModifier = Modifier.Companion;
             if (isRefreshing) {
                 composerImpl.startReplaceGroup(936122962);
-                Modifier spinnerModifier = N0_2.q(indicatorSize, baseModifier);
+                Modifier spinnerModifier = SizeModifiers.size(indicatorSize, baseModifier);
                 // The indeterminate spinner draws over a track that uses the same base color at
                 // 40% alpha.
                 z2_2.a(2, 0.0F, 0, 390, 48, UiHelpersKt.resolveColor(composerImpl, 2131100758),
@@ -489,7 +491,7 @@ public abstract class MessagesScreenKt {
                 composerImpl.endReplaceGroup();
             } else {
                 composerImpl.startReplaceGroup(936445796);
-                Modifier spinnerModifier = N0_2.q(indicatorSize, baseModifier);
+                Modifier spinnerModifier = SizeModifiers.size(indicatorSize, baseModifier);
                 long spinnerColor = UiHelpersKt.resolveColor(composerImpl, 2131100010);
                 // The track has zero alpha, so only the arc itself is visible while pulling.
                 long trackColor = u1.s_2.c(UiHelpersKt.resolveColor(composerImpl, 2131100010), 0.0F);
@@ -509,7 +511,7 @@ public abstract class MessagesScreenKt {
                         3120, 96);
                 composerImpl.endReplaceGroup();
             }
-            ImageKt.Image(PainterResources_androidKt.painterResource(2131232093, composerImpl, 0), null, N0_2.q(iconSize, baseModifier), null, null, 0.0F, null, composerImpl, 440, 120);
+            ImageKt.Image(PainterResources_androidKt.painterResource(2131232093, composerImpl, 0), null, SizeModifiers.size(iconSize, baseModifier), null, null, 0.0F, null, composerImpl, 440, 120);
             composerImpl.endNode();
         }
         ScopeUpdateScope scope = composerImpl.endRestartGroup();
@@ -752,7 +754,7 @@ public abstract class MessagesScreenKt {
         if ((changed & 0xb) == 2 && composerImpl.getSkipping()) {
             composerImpl.skipToGroupEnd();
         } else {
-            Modifier paddedModifier = s0.f_2.B(modifier, 30, 0.0F, 2);
+            Modifier paddedModifier = PaddingModifiers.padding(modifier, 30, 0.0F, 2);
             Alignment.Horizontal centerHorizontally = Alignment.Companion.getCenterHorizontally();
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getCenter(), centerHorizontally, composerImpl, 54);
             int compositeHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
@@ -772,7 +774,7 @@ public abstract class MessagesScreenKt {
             if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), columnModifier)) { composerImpl.updateRememberedValue(columnModifier); composerImpl.apply(columnModifier, ComposeUiNode.Companion.getSetModifier()); }
             Painter emptyImage = PainterResources_androidKt.painterResource(2131233168, composerImpl, 0);
             Modifier baseModifier = Modifier.Companion;
-            ImageKt.Image(emptyImage, null, N0_2.q(88, baseModifier), null, null, 0.0F, null, composerImpl, 440, 120);
+            ImageKt.Image(emptyImage, null, SizeModifiers.size(88, baseModifier), null, null, 0.0F, null, composerImpl, 440, 120);
             String title = AnalyticsLogger2.spacerThenString(baseModifier, 16, composerImpl, 2132085878, composerImpl);
             TextStyle baseStyle = TextStyle.d;
             TextStyle titleStyle = TextStyles.getTitleSmallTextStyle();

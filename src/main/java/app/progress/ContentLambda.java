@@ -1,6 +1,8 @@
 package app.progress;
 
 import B0.Y_2;
+import layout.PaddingModifiers;
+import layout.SizeModifiers;
 
 import X0.j_2;
 import androidx.compose.runtime.Composer;
@@ -16,7 +18,6 @@ import kotlin.jvm.functions.Function2;
 import androidx.compose.ui.Modifier;
 
 import androidx.compose.ui.layout.MeasurePolicy;
-import s0.N0_2;
 import androidx.compose.foundation.layout.Arrangement;
 
 import unnamed.TextStyles;
@@ -73,7 +74,7 @@ public final class ContentLambda implements Function2 {
                     }
                 }
 
-                Modifier padded = s0.f_2.A(modifierCompanion, 12, 6);
+                Modifier padded = PaddingModifiers.symmetricPadding(modifierCompanion, 12, 6);
                 MeasurePolicy measurePolicy = RowKt.rowMeasurePolicy(Arrangement.i(4), horizontalAlign, composer, 54);
                 Composer implState = (Composer) composer;
                 // The composer key hash is read before the node starts so the stored value matches
@@ -104,7 +105,7 @@ public final class ContentLambda implements Function2 {
                 // highlight
 
                 if (isHighlighted) {
-                    Modifier iconModifier = N0_2.q(22, modifierCompanion);
+                    Modifier iconModifier = SizeModifiers.size(22, modifierCompanion);
                     ImageKt.Image(PainterResources_androidKt.painterResource(2131232646, composer, 0), "", iconModifier, null, null, 0.0f, null, composer, 440, 120);
                 }
                 implState.endReplaceGroup();
@@ -133,7 +134,7 @@ public final class ContentLambda implements Function2 {
                     }
                 }
 
-                Modifier padded2 = s0.f_2.A(modifierCompanion, 12, 6);
+                Modifier padded2 = PaddingModifiers.symmetricPadding(modifierCompanion, 12, 6);
                 // Same row layout as mode 0, with spacing 4 between children.
                 MeasurePolicy measurePolicyA = RowKt.rowMeasurePolicy(Arrangement.i(4), horizontalAlign, composer2, 54);
                 Composer composerImpl = (Composer) composer2;

@@ -1,6 +1,8 @@
 package app.ui;
 
 import java.util.WeakHashMap;
+import layout.PaddingModifiers;
+import layout.SizeModifiers;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -138,7 +140,7 @@ public final class ComposableLambda implements Function2 {
                 ((Composer) $composer).skipToGroupEnd();
             } else {
                 // Outer box filling the width
-                Modifier modifier = s0.f_2.B(s0.N0_2.f(1.0f, modifierCompanion), 16, 0.0f, 2);
+                Modifier modifier = PaddingModifiers.padding(SizeModifiers.fillMaxWidth(1.0f, modifierCompanion), 16, 0.0f, 2);
                 // Measure policy for a Box whose content is aligned by Alignment.Companion.getCenter(), with
                 // propagateMinConstraints set to false.
                 MeasurePolicy maybeCache$iv$iv = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
@@ -169,7 +171,7 @@ public final class ComposableLambda implements Function2 {
                 if ($composer.getInserting() || !java.util.Objects.equals($composer.rememberedValue(), materialized$iv$iv)) { $composer.updateRememberedValue(materialized$iv$iv); $composer.apply(materialized$iv$iv, setModifier); }
 
                 // Inner box
-                Modifier innerModifier = s0.N0_2.f(0.95f, modifierCompanion);
+                Modifier innerModifier = SizeModifiers.fillMaxWidth(0.95f, modifierCompanion);
                 MeasurePolicy maybeCache$iv$iv2 = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
                 int currentCompositeKeyHash2 = Long.hashCode($composer2.getCompositeKeyHashCode());
                 CompositionLocalMap currentCompositionLocalMap2 = $composer2.getCurrentCompositionLocalMap();
@@ -190,7 +192,7 @@ public final class ComposableLambda implements Function2 {
                 s0.u_2 boxScope = s0.u_2.a;
 
                 // Card column, colored by the current theme
-                Modifier modifier$iv$iv = ClipKt.clip(s0.N0_2.f(1.0f, modifierCompanion), A0.g_2.b(28));
+                Modifier modifier$iv$iv = ClipKt.clip(SizeModifiers.fillMaxWidth(1.0f, modifierCompanion), A0.g_2.b(28));
                 int groupKey;
                 int colorId;
                 // The surface color depends on k0.y_2.n. Each branch also carries its own group
@@ -203,7 +205,7 @@ public final class ComposableLambda implements Function2 {
                     groupKey = -1602574847;
                     colorId = 2131102750;
                 }
-                Modifier surfaceModifier = s0.f_2.A(
+                Modifier surfaceModifier = PaddingModifiers.symmetricPadding(
                         k0.y_2.g(
                                 modifier$iv$iv,
                                 ResponseFactory.colorFor($composer2, groupKey, colorId, $composer, false),
@@ -228,7 +230,7 @@ public final class ComposableLambda implements Function2 {
                 AnalyticsLogger2.setCompositeKeyHash(currentCompositeKeyHash3, $composer, setCompositeKeyHash, $composer, applier);
                 if ($composer.getInserting() || !java.util.Objects.equals($composer.rememberedValue(), materialized$iv$iv3)) { $composer.updateRememberedValue(materialized$iv$iv3); $composer.apply(materialized$iv$iv3, setModifier); }
                 // Header image drawn at 88 by 88, with a null content description.
-                ImageKt.Image(PainterResources_androidKt.painterResource(2131233658, $composer, 0), null, s0.N0_2.q(88, modifierCompanion), null, null, 0.0f, null, $composer, 440, 120);
+                ImageKt.Image(PainterResources_androidKt.painterResource(2131233658, $composer, 0), null, SizeModifiers.size(88, modifierCompanion), null, null, 0.0f, null, $composer, 440, 120);
                 float spacing = 8;
                 // Both texts get 8 of spacing from BundleFactory before the string is resolved, so
                 // title and subtitle are evenly separated within the column.
@@ -323,9 +325,9 @@ public final class ComposableLambda implements Function2 {
                 // The close icon is aligned top-end inside the box scope and padded 12 on top and
                 // end, then sized 36 and clipped. It is laid out above the card, so it overlaps
                 // the card's corner.
-                Modifier clipModifier = ClipKt.clip(s0.N0_2.q(
+                Modifier clipModifier = ClipKt.clip(SizeModifiers.size(
                                 36,
-                                s0.f_2.D(boxScope.a(modifierCompanion, Alignment.Companion.getTopEnd()), 0.0f, cornerPadding = 12, cornerPadding, 0.0f, 9)
+                                PaddingModifiers.padding(boxScope.a(modifierCompanion, Alignment.Companion.getTopEnd()), 0.0f, cornerPadding = 12, cornerPadding, 0.0f, 9)
                         ), RoundedCornerShapeKt.getCircleShape());
                 $composer2.startReplaceGroup(-1602516204);
                 boolean invalid$iv2 = $composer2.changed($onClick);
@@ -338,7 +340,7 @@ public final class ComposableLambda implements Function2 {
                 $composer2.endReplaceGroup();
                 // Inner padding of 11 is applied after the click modifier. The padded area is
                 // therefore clickable as well, while the glyph shrinks to 14 inside the 36 box.
-                Modifier clipModifier2 = s0.f_2.z(11, ViewExtensions.onClickModifier(clipModifier, it$iv3));
+                Modifier clipModifier2 = PaddingModifiers.allPadding(11, ViewExtensions.onClickModifier(clipModifier, it$iv3));
                 long color$iv = UiHelpersKt.resolveColor($composer, 2131099869);
                 ImageKt.Image(camera, null, clipModifier2, null, null, 0.0f, new u1.l_2(color$iv, 5), $composer, 56, 56);
                 $composer2.endNode();
@@ -403,7 +405,7 @@ public final class ComposableLambda implements Function2 {
             if (($changed & 11) == 2 && ((Composer) $composer).getSkipping()) {
                 ((Composer) $composer).skipToGroupEnd();
             } else {
-                Modifier modifier$iv$iv2 = s0.N0_2.q(22, modifierCompanion);
+                Modifier modifier$iv$iv2 = SizeModifiers.size(22, modifierCompanion);
                 Composer $composer16 = (Composer) $composer;
                 $composer16.startReplaceGroup(778884605);
                 boolean invalid$iv4 = $composer16.changed($onClick);
@@ -481,9 +483,9 @@ public final class ComposableLambda implements Function2 {
             if (($changed & 11) == 2 && ((Composer) $composer22).getSkipping()) {
                 ((Composer) $composer22).skipToGroupEnd();
             } else {
-                Modifier modifier = s0.f_2.z(
+                Modifier modifier = PaddingModifiers.allPadding(
                         16,
-                        s0.N0_2.f(1.0f, modifierCompanion)
+                        SizeModifiers.fillMaxWidth(1.0f, modifierCompanion)
                 );
                 // Button with 36 corner radius. The content lambda is ButtonContentLambda case 6,
                 // sharing this onClick.
@@ -509,7 +511,7 @@ public final class ComposableLambda implements Function2 {
             } else {
                 Modifier modifierCompanion4 = Modifier.Companion;
                 Modifier rootModifier = k0.y_2.g(
-                        s0.N0_2.f(1.0f, modifierCompanion4),
+                        SizeModifiers.fillMaxWidth(1.0f, modifierCompanion4),
                         UiHelpersKt.resolveColor($composer23, 2131102660),
                         defaultShape
                 );
@@ -543,7 +545,7 @@ public final class ComposableLambda implements Function2 {
                 // 20 by 15 inside. Changing the order would move the background outside the
                 // padding.
                 Modifier modifier2_ = k0.y_2.g(
-                        s0.f_2.B(
+                        PaddingModifiers.padding(
                                 ResponseFactory.paddingFor(modifierCompanion4, horizontalPadding, $composer23, modifierCompanion4, 1.0f),
                                 horizontalPadding,
                                 0.0f,
@@ -553,7 +555,7 @@ public final class ComposableLambda implements Function2 {
                         A0.g_2.b(50)
                 );
                 float verticalPadding = 15;
-                Modifier model = s0.f_2.A(modifier2_, horizontalPadding, verticalPadding);
+                Modifier model = PaddingModifiers.symmetricPadding(modifier2_, horizontalPadding, verticalPadding);
                 $composer24.startReplaceGroup(-1426397463);
                 boolean invalid$iv6 = $composer24.changed($onClick);
                 Object it$iv10 = $composer24.rememberedValue();
@@ -578,9 +580,9 @@ public final class ComposableLambda implements Function2 {
                 if ($composer23.getInserting() || !java.util.Objects.equals($composer23.rememberedValue(), currentCompositionLocalMap2)) { $composer23.updateRememberedValue(currentCompositionLocalMap2); $composer23.apply(currentCompositionLocalMap2, setCompositionLocalMap); }
                 AnalyticsLogger2.setCompositeKeyHash(currentCompositeKeyHash2, $composer23, setCompositeKeyHash, $composer23, applier);
                 if ($composer23.getInserting() || !java.util.Objects.equals($composer23.rememberedValue(), materialized$iv$iv2)) { $composer23.updateRememberedValue(materialized$iv$iv2); $composer23.apply(materialized$iv$iv2, setModifier); }
-                Modifier modifier3 = s0.f_2.z(2, s0.N0_2.q(horizontalPadding, modifierCompanion4));
+                Modifier modifier3 = PaddingModifiers.allPadding(2, SizeModifiers.size(horizontalPadding, modifierCompanion4));
                 ImageKt.Image(PainterResources_androidKt.painterResource(2131232809, $composer23, 0), null, modifier3, null, null, 0.0f, null, $composer23, 440, 120);
-                Modifier textModifier = s0.f_2.D(modifierCompanion4, 8, 0.0f, 0.0f, 0.0f, 14);
+                Modifier textModifier = PaddingModifiers.padding(modifierCompanion4, 8, 0.0f, 0.0f, 0.0f, 14);
                 String text2 = StringResources_androidKt.stringResource(2132087516, $composer23, 0);
                 TextStyle defaultStyle = TextStyle.d;
                 B0.Y_2.b(
@@ -617,7 +619,7 @@ public final class ComposableLambda implements Function2 {
                 // The bottom spacer takes its height from the navigation-bar insets, so the row
                 // stays above the system bars. s0.a1_2.w holds the per-view inset holders, keyed
                 // weakly.
-                SpacerKt.Spacer(s0.N0_2.h(s0.f_2.i(s0.e_2.e($composer23).e, $composer23).b(), modifierCompanion4), $composer23, 0);
+                SpacerKt.Spacer(SizeModifiers.height(s0.f_2.i(s0.e_2.e($composer23).e, $composer23).b(), modifierCompanion4), $composer23, 0);
                 $composer24.endNode();
             }
             return Unit.a;
@@ -666,10 +668,10 @@ public final class ComposableLambda implements Function2 {
         if (($changed & 11) == 2 && ((Composer) $composer25).getSkipping()) {
             ((Composer) $composer25).skipToGroupEnd();
         } else {
-            Modifier modifier7 = s0.N0_2.f(1.0f, modifierCompanion);
+            Modifier modifier7 = SizeModifiers.fillMaxWidth(1.0f, modifierCompanion);
             float horizontalPadding = 24;
             // Padding is 24 on both sides, 22 on top and 20 on the bottom.
-            Modifier modifier$iv$iv6 = s0.f_2.C(modifier7, horizontalPadding, 22, horizontalPadding, 20);
+            Modifier modifier$iv$iv6 = PaddingModifiers.edgePadding(modifier7, horizontalPadding, 22, horizontalPadding, 20);
             MeasurePolicy measurePolicy10 = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), Alignment.Companion.getTop(), $composer25, 0);
             Composer $composer6 = (Composer) $composer25;
             int currentCompositeKeyHash = Long.hashCode($composer6.getCompositeKeyHashCode());

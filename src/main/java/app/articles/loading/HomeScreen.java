@@ -2,6 +2,7 @@ package app.articles.loading;
 
 import kotlin.jvm.functions.Function0;
 import androidx.compose.ui.node.ComposeUiNode;
+import layout.SizeModifiers;
 
 import S0.s4_2;
 
@@ -21,7 +22,6 @@ import kotlin.jvm.functions.Function2;
 
 import androidx.compose.ui.Modifier;
 
-import s0.N0_2;
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.ui.layout.MeasurePolicy;
 
@@ -72,7 +72,7 @@ public final class HomeScreen implements Function2 {
             j_2.q(composer, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
             if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), materialized)) { composer.updateRememberedValue(materialized); composer.apply(materialized, ComposeUiNode.Companion.getSetModifier()); }
             Painter painter = PainterResources_androidKt.painterResource(2131233638, composer, 0);
-            Modifier iconModifier = N0_2.q(40, modifier2);
+            Modifier iconModifier = SizeModifiers.size(40, modifier2);
             long tint = UiHelpersKt.colorResource(composer, 2131102471);
             ImageKt.Image(painter, null, iconModifier, null, null, 0.0f, new l_2(tint, 5), composer, 440, 56);
             String title = BundleFactory.spacedString(modifier2, 8, composer, 2132087830, composer);

@@ -1,6 +1,8 @@
 package app.articles.loading;
 
 import app.ui.callbacks2.ErrorClickCallback;
+import layout.PaddingModifiers;
+import layout.SizeModifiers;
 
 import L1.n0_2;
 
@@ -95,7 +97,7 @@ public final class ShimmerArticleContent implements Function2 {
         // Skip the body only when the low change bits equal 2 and the composer reports it can
         // skip; any other value recomposes the whole card.
         if ((((Number) changedArg).intValue() & 11) != 2 || !((Composer) composer).getSkipping()) {
-            Modifier colored$default = s0.f_2.A(Modifier.Companion, 8, 12);
+            Modifier colored$default = PaddingModifiers.symmetricPadding(Modifier.Companion, 8, 12);
             Composer composerImpl = (Composer) composer;
             composerImpl.startReplaceGroup(1304974366);
             Function0 clickAction = this.onClick;
@@ -141,7 +143,7 @@ public final class ShimmerArticleContent implements Function2 {
             j_2.q(composerImpl, composeApplier);
             kotlin.jvm.functions.Function2 composeNodeSetter4 = ComposeUiNode.Companion.getSetModifier();
             if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), rowSpaceBetween)) { composerImpl.updateRememberedValue(rowSpaceBetween); composerImpl.apply(rowSpaceBetween, composeNodeSetter4); }
-            Modifier colored$default2 = ClipKt.clip(N0_2.q(56, Modifier.Companion), RoundedCornerShapeKt.getCircleShape());
+            Modifier colored$default2 = ClipKt.clip(SizeModifiers.size(56, Modifier.Companion), RoundedCornerShapeKt.getCircleShape());
             MeasurePolicy maybeCachedBoxMeasurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
             int hashCode2 = Long.hashCode(composerImpl.getCompositeKeyHashCode());
             CompositionLocalMap compositionContext2 = composerImpl.getCurrentCompositionLocalMap();
@@ -166,7 +168,7 @@ public final class ShimmerArticleContent implements Function2 {
             D6.i_2 configured = AppUtilsKt.buildConfigured(coilImageConfigBuilder, R.drawable.placeholder_banner, R.drawable.placeholder_banner, R.drawable.placeholder_banner, true);
             n0_2 contentScale = ContentScale.Companion.getCrop();
             composerImpl.startReplaceGroup(-630165198);
-            Modifier colored$default3 = ClipKt.clip(N0_2.q(56, Modifier.Companion), RoundedCornerShapeKt.getCircleShape());
+            Modifier colored$default3 = ClipKt.clip(SizeModifiers.size(56, Modifier.Companion), RoundedCornerShapeKt.getCircleShape());
             // The shimmer is layered on top of the 56 square image rather than replacing it,
             // keeping the same size in both states.
             Modifier imageModifier = shimmer ? colored$default3.then(ShimmerLoadingArticleKt.shimmerForegroundEffect(Modifier.Companion, RoundedCornerShapeKt.getCircleShape(), null, composerImpl, 0, 2)) : colored$default3;
@@ -175,7 +177,7 @@ public final class ShimmerArticleContent implements Function2 {
             // r(true) ends the image box node started above; the title box that follows is a
             // sibling inside the row.
             composerImpl.endNode();
-            SpacerKt.Spacer(N0_2.h(4, Modifier.Companion), composerImpl, 0);
+            SpacerKt.Spacer(SizeModifiers.height(4, Modifier.Companion), composerImpl, 0);
             TextStyle defaultStyle = TextStyle.d;
             TextStyle style = TextStyle.a(unnamed.TextStyles.primary13LineHeight(), 0L, NotificationUtils.scaledTextSize(composerImpl, 14), null, null, 0L, null, 0, TextUnitKt.getSp(18), null, null, 16646141);
             l2.c_2 density = (l2.c_2) composerImpl.consume(CompositionLocalsKt.getLocalDensity());
@@ -190,7 +192,7 @@ public final class ShimmerArticleContent implements Function2 {
             composerImpl.startReplaceGroup(1394696544);
             // Minimum height only; a fill-width box that can still grow, passing 0 as max leaves
             // it unbounded.
-            Modifier width = N0_2.j(N0_2.f(1.0f, Modifier.Companion), minHeight, 0.0f, 2);
+            Modifier width = N0_2.j(SizeModifiers.fillMaxWidth(1.0f, Modifier.Companion), minHeight, 0.0f, 2);
             if (shimmer) {
                 width = width.then(ShimmerLoadingArticleKt.shimmerForegroundEffect(Modifier.Companion, null, null, composerImpl, 0, 3));
             }
@@ -212,7 +214,7 @@ public final class ShimmerArticleContent implements Function2 {
             long titleColor = UiHelpersKt.resolveColor(composerImpl, R.color.primary);
             // Limited to two lines with overflow handling, matching the two-line minimum height
             // above.
-            s4_2.b(groupState.title, N0_2.f(1.0f, Modifier.Companion), titleColor, null, 0L, null, null, 0L, null, new j2.k_2(3), 0L, 2, false, 2, 0, null, style, composerImpl, 48, 24960, 109560);
+            s4_2.b(groupState.title, SizeModifiers.fillMaxWidth(1.0f, Modifier.Companion), titleColor, null, 0L, null, null, 0L, null, new j2.k_2(3), 0L, 2, false, 2, 0, null, style, composerImpl, 48, 24960, 109560);
             AppUtilsKt.closeNodeWithSpacer(composerImpl, true, Modifier.Companion, 4, composerImpl);
             Alignment.Vertical horizontalAlignment = Alignment.Companion.getCenterVertically();
             MeasurePolicy rowMeasurePolicy4 = RowKt.rowMeasurePolicy(horizontalArrangement, horizontalAlignment, composerImpl, 54);
@@ -231,7 +233,7 @@ public final class ShimmerArticleContent implements Function2 {
             if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), rowArrangement)) { composerImpl.updateRememberedValue(rowArrangement); composerImpl.apply(rowArrangement, composeNodeSetter4); }
             Painter clockPainter = PainterResources_androidKt.painterResource(R.drawable.baseline_access_time_24, composerImpl, 0);
             composerImpl.startReplaceGroup(-630110137);
-            Modifier iconModifier = N0_2.q(10, Modifier.Companion);
+            Modifier iconModifier = SizeModifiers.size(10, Modifier.Companion);
             if (shimmer) {
                 iconModifier = iconModifier.then(ShimmerLoadingArticleKt.shimmerForegroundEffect(Modifier.Companion, null, null, composerImpl, 0, 3));
             }
@@ -265,7 +267,7 @@ public final class ShimmerArticleContent implements Function2 {
             if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), compositionContext5)) { composerImpl.updateRememberedValue(compositionContext5); composerImpl.apply(compositionContext5, composeNodeSetter2); }
             AnalyticsLogger2.setCompositeKeyHash(hashCode5, composerImpl, composeNodeSetter3, composerImpl, composeApplier);
             if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), rowArrangement2)) { composerImpl.updateRememberedValue(rowArrangement2); composerImpl.apply(rowArrangement2, composeNodeSetter4); }
-            ImageKt.Image(PainterResources_androidKt.painterResource(R.drawable.group_icon_ic, composerImpl, 0), null, N0_2.q(12, Modifier.Companion), null, null, 0.0f, null, composerImpl, 440, 120);
+            ImageKt.Image(PainterResources_androidKt.painterResource(R.drawable.group_icon_ic, composerImpl, 0), null, SizeModifiers.size(12, Modifier.Companion), null, null, 0.0f, null, composerImpl, 440, 120);
             int count = groupState.count;
             Object[] formatArgs = {NotificationUtils.formatCount(count)};
             // Plural resource chosen by count, with the formatted count as its argument.
@@ -274,7 +276,7 @@ public final class ShimmerArticleContent implements Function2 {
             s4_2.b(membersText, Modifier.Companion, UiHelpersKt.resolveColor(composerImpl, R.color.gray_77), null, 0L, null, null, 0L, null, null, 0L, 0, false, 1, 0, null, style3, composerImpl, 48, 24576, 114680);
             AppUtilsKt.closeNodeWithSpacer(composerImpl, true, Modifier.Companion, 10, composerImpl);
             composerImpl.startReplaceGroup(1394812409);
-            Modifier colored$default4 = N0_2.h(32, N0_2.u(100, Modifier.Companion));
+            Modifier colored$default4 = SizeModifiers.height(32, SizeModifiers.width(100, Modifier.Companion));
             if (shimmer) {
                 colored$default4 = colored$default4.then(ShimmerLoadingArticleKt.shimmerForegroundEffect(Modifier.Companion, A0.g_2.b(50), null, composerImpl, 0, 2));
             }

@@ -1,6 +1,7 @@
 package app.compose.lambdas;
 
 import L1.n0_2;
+import layout.SizeModifiers;
 
 import S0.s4_2;
 
@@ -24,7 +25,6 @@ import kotlin.jvm.functions.Function2;
 import app.notifications4.T_2;
 
 import s0.A_2;
-import s0.N0_2;
 import androidx.compose.ui.layout.MeasurePolicy;
 
 import app.jalvazo.MelbeTroUIState;
@@ -134,7 +134,7 @@ public final class ContactPhotoContent implements Function2 {
                     D6.i_2 asyncImage = ImageRequests.build(imageRequest, 2131233649, 2131233649, 2131233649, true);
                     n0_2 contentScale = ContentScale.Companion.getCrop();
                     composerImpl.startReplaceGroup(-1935345458);
-                    Modifier photoModifier = ClipKt.clip(N0_2.q(40, modifier), RoundedCornerShapeKt.getCircleShape());
+                    Modifier photoModifier = ClipKt.clip(SizeModifiers.size(40, modifier), RoundedCornerShapeKt.getCircleShape());
                     if (!state.readOnly) {
                         composerImpl.startReplaceGroup(-268241026);
                         boolean changed = composerImpl.changed(onClick) | composerImpl.changed(state);

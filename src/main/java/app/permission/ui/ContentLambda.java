@@ -1,6 +1,8 @@
 package app.permission.ui;
 
 import S0.s4_2;
+import layout.PaddingModifiers;
+import layout.SizeModifiers;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalMap;
@@ -15,7 +17,6 @@ import kotlin.jvm.functions.Function2;
 
 
 import androidx.compose.ui.layout.MeasurePolicy;
-import s0.N0_2;
 
 import app.ui.compose2.UiHelpersKt;
 
@@ -92,7 +93,7 @@ public final class ContentLambda implements Function2 {
         if ((changed & 0xb) == 2 && (composerImpl = (Composer) composer).getSkipping()) {
             composerImpl.skipToGroupEnd();
         } else {
-            Modifier rowModifier = s0.f_2.A(companion, 12, 4);
+            Modifier rowModifier = PaddingModifiers.symmetricPadding(companion, 12, 4);
             MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), verticalAlignment, composer, 48);
             Composer nodeComposer = (Composer) composer;
             int compositeKeyHash = Long.hashCode(nodeComposer.getCompositeKeyHashCode());
@@ -116,14 +117,14 @@ public final class ContentLambda implements Function2 {
             if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), compositeKeyHash)) { composer.updateRememberedValue(compositeKeyHash); composer.apply(compositeKeyHash, ComposeUiNode.Companion.getSetCompositeKeyHash()); }
             X0.j_2.q(composer, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
             if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), materialized)) { composer.updateRememberedValue(materialized); composer.apply(materialized, ComposeUiNode.Companion.getSetModifier()); }
-            Modifier iconModifier = N0_2.q(24, companion);
+            Modifier iconModifier = SizeModifiers.size(24, companion);
             Painter painter = PainterResources_androidKt.painterResource(2131233629, composer, 0);
             // The icon tint and the label colour use the same colour resource, so the two always
             // match.
             long tint = UiHelpersKt.resolveColor(composer, 2131099869);
             ImageKt.Image(painter, null, iconModifier, null, null, 0.0F, new u1.l_2(tint, 5), composer, 440, 56);
             // Fixed gap between the icon and the label.
-            SpacerKt.Spacer(N0_2.u(14, companion), composer, 0);
+            SpacerKt.Spacer(SizeModifiers.width(14, companion), composer, 0);
             String text = StringResources_androidKt.stringResource(2132087737, composer, 0);
             TextStyle styleCompanion = TextStyle.d;
             TextStyle textStyle = TextStyles.secondary14();
@@ -143,7 +144,7 @@ public final class ContentLambda implements Function2 {
         if ((changed & 0xb) == 2 && (composerImpl = (Composer) composer).getSkipping()) {
             composerImpl.skipToGroupEnd();
         } else {
-            Modifier rowModifier = s0.f_2.A(companion, 12, 4);
+            Modifier rowModifier = PaddingModifiers.symmetricPadding(companion, 12, 4);
             MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), verticalAlignment, composer, 48);
             Composer nodeComposer = (Composer) composer;
             int compositeKeyHash = Long.hashCode(nodeComposer.getCompositeKeyHashCode());
@@ -161,11 +162,11 @@ public final class ContentLambda implements Function2 {
             if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), compositeKeyHash)) { composer.updateRememberedValue(compositeKeyHash); composer.apply(compositeKeyHash, ComposeUiNode.Companion.getSetCompositeKeyHash()); }
             X0.j_2.q(composer, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
             if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), materialized)) { composer.updateRememberedValue(materialized); composer.apply(materialized, ComposeUiNode.Companion.getSetModifier()); }
-            Modifier iconModifier = N0_2.q(24, companion);
+            Modifier iconModifier = SizeModifiers.size(24, companion);
             Painter painter = PainterResources_androidKt.painterResource(2131233642, composer, 0);
             long tint = UiHelpersKt.resolveColor(composer, 2131099869);
             ImageKt.Image(painter, null, iconModifier, null, null, 0.0F, new u1.l_2(tint, 5), composer, 440, 56);
-            SpacerKt.Spacer(N0_2.u(14, companion), composer, 0);
+            SpacerKt.Spacer(SizeModifiers.width(14, companion), composer, 0);
             String text = StringResources_androidKt.stringResource(2132087731, composer, 0);
             TextStyle styleCompanion = TextStyle.d;
             TextStyle textStyle = TextStyles.secondary14();

@@ -1,6 +1,7 @@
 package app.plan.ui;
 
 import S0.J4_2;
+import layout.SizeModifiers;
 
 import T0.y_2;
 
@@ -18,7 +19,6 @@ import kotlin.jvm.functions.Function2;
 
 import androidx.compose.ui.Modifier;
 
-import s0.N0_2;
 import androidx.compose.ui.draw.AlphaKt;
 import androidx.compose.foundation.ImageKt;
 import androidx.compose.ui.res.PainterResources_androidKt;
@@ -88,7 +88,7 @@ public final class ScreenContent implements Function2 {
                 if ((((Number) obj2).intValue() & 11) != 2 || !((Composer) composer3).getSkipping()) {
                     Modifier modifier = Modifier.Companion;
                     // In this variant $strokeWidth is the icon size, not a stroke width.
-                    Modifier sizeModifier = N0_2.q(this.$strokeWidth, modifier);
+                    Modifier sizeModifier = SizeModifiers.size(this.$strokeWidth, modifier);
                     J4_2 readyCheck = (J4_2) this.$writeLog;
                     // The click handler captures the scope and check stored in the mismatched
                     // field names.

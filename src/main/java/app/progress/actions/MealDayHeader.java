@@ -5,6 +5,8 @@ import app.notifications4.FontSizes;
 import app.notifications4.FoodTextKt;
 import app.ui.compose2.UiHelpersKt;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
+import layout.PaddingModifiers;
+import layout.SizeModifiers;
 
 import android.content.Context;
 
@@ -102,7 +104,7 @@ public final class MealDayHeader implements Function2 {
             float f = 16;
             Modifier cardModifier = k0.y_2.g(r1.i_2.m(positionedModifier, 6, A0.g_2.b(f), 0L, UiHelpersKt.colorRes($composer2, 2131099872), 8), UiHelpersKt.colorRes($composer2, 2131100407), A0.g_2.b(f));
             float f2 = 15;
-            Modifier $this$MealDayHeader_u24lambda_u249 = s0.f_2.D(cardModifier, f2, 0.0f, f2, 0.0f, 10);
+            Modifier $this$MealDayHeader_u24lambda_u249 = PaddingModifiers.padding(cardModifier, f2, 0.0f, f2, 0.0f, 10);
             Alignment.Horizontal vertical = Alignment.Companion.getCenterHorizontally();
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), vertical, $composer2, 48);
             int keyHash = Long.hashCode($composer2.getCompositeKeyHashCode());
@@ -171,10 +173,10 @@ public final class MealDayHeader implements Function2 {
             AnalyticsLogger2.setCompositeKeyHash(keyHash2, $composer2, composeNodeSetter, $composer2, composeApplier);
             if ($composer2.getInserting() || !java.util.Objects.equals($composer2.rememberedValue(), rowMaterialized)) { $composer2.updateRememberedValue(rowMaterialized); $composer2.apply(rowMaterialized, composeNodeSetter2); }
             float f4 = 20;
-            Modifier iconModifier = s0.N0_2.h(12, s0.N0_2.q(f4, modifierCompanion));
+            Modifier iconModifier = SizeModifiers.height(12, SizeModifiers.size(f4, modifierCompanion));
             // An empty description marks the icon as decorative for accessibility.
             ImageKt.Image(PainterResources_androidKt.painterResource(this.$primaryColor, $composer2, 0), "", iconModifier, null, null, 0.0f, null, $composer2, 440, 120);
-            SpacerKt.Spacer(s0.N0_2.u(5, modifierCompanion), $composer2, 0);
+            SpacerKt.Spacer(SizeModifiers.width(5, modifierCompanion), $composer2, 0);
             S0.s4_2.b(String.valueOf(this.$countState.g()), null, UiHelpersKt.colorRes($composer2, 2131099993), null, TextUnitKt.getSp(11), null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer2, 24576, 0, 262122);
             // Weighted spacers on both sides of the date push it to the centre and the avatar to
             // the far end.
@@ -197,10 +199,10 @@ public final class MealDayHeader implements Function2 {
             L1.n0_2 contentScale = ContentScale.Companion.getCrop();
             // Size 25 clipped with corner percentage 100 gives a round avatar; the drawable is
             // shown while loading or on failure.
-            t6.o.b(imageRequest, description, ZIndexModifierKt.zIndex(ClipKt.clip(s0.N0_2.q(25, modifierCompanion), A0.g_2.b(100)), 5.0f), null, PainterResources_androidKt.painterResource(2131232112, $composer2, 0), null, null, null, contentScale, $composer2, 32776, 6, 64488);
+            t6.o.b(imageRequest, description, ZIndexModifierKt.zIndex(ClipKt.clip(SizeModifiers.size(25, modifierCompanion), A0.g_2.b(100)), 5.0f), null, PainterResources_androidKt.painterResource(2131232112, $composer2, 0), null, null, null, contentScale, $composer2, 32776, 6, 64488);
             AppUtilsKt.endNodeThenSpacer($composer2, true, modifierCompanion, f2, $composer2);
             float f5 = (float) 0.5;
-            S0.m_2.c(s0.N0_2.h(f5, modifierCompanion), f5, UiHelpersKt.colorRes($composer2, 2131102424), $composer2, 54, 0);
+            S0.m_2.c(SizeModifiers.height(f5, modifierCompanion), f5, UiHelpersKt.colorRes($composer2, 2131102424), $composer2, 54, 0);
             MutableState recordState = this.$recordState;
             MutableState userState = this.$userState;
             DailyRecord dailyRecord2;
@@ -210,9 +212,9 @@ public final class MealDayHeader implements Function2 {
             if (recordState != null && (dailyRecord2 = (DailyRecord) recordState.getValue()) != null && userState != null
                     && (user2 = (User) userState.getValue()) != null) {
                 PlanCardsUi.PlanCards(dailyRecord2, user2, this.$heightState.g(), this.$topPadding, this.$params, $composer2, 32768);
-                SpacerKt.Spacer(s0.N0_2.h(f2, modifierCompanion), $composer2, 0);
-                S0.m_2.c(s0.N0_2.h(f5, modifierCompanion), f5, UiHelpersKt.colorRes($composer2, 2131102424), $composer2, 54, 0);
-                SpacerKt.Spacer(s0.N0_2.h(f4, modifierCompanion), $composer2, 0);
+                SpacerKt.Spacer(SizeModifiers.height(f2, modifierCompanion), $composer2, 0);
+                S0.m_2.c(SizeModifiers.height(f5, modifierCompanion), f5, UiHelpersKt.colorRes($composer2, 2131102424), $composer2, 54, 0);
+                SpacerKt.Spacer(SizeModifiers.height(f4, modifierCompanion), $composer2, 0);
                 // Group wrapping the premium branch; closed below whether or not the badge is
                 // shown.
                 $composer2.startReplaceGroup(17819638);
@@ -233,12 +235,12 @@ public final class MealDayHeader implements Function2 {
                     if ($composer2.getInserting() || !java.util.Objects.equals($composer2.rememberedValue(), localMap3)) { $composer2.updateRememberedValue(localMap3); $composer2.apply(localMap3, ComposeUiNode.Companion.getSetResolvedCompositionLocals()); }
                     AnalyticsLogger2.setCompositeKeyHash(keyHash3, $composer2, composeNodeSetter, $composer2, composeApplier);
                     if ($composer2.getInserting() || !java.util.Objects.equals($composer2.rememberedValue(), badgeRowModifier)) { $composer2.updateRememberedValue(badgeRowModifier); $composer2.apply(badgeRowModifier, composeNodeSetter2); }
-                    Modifier badgeIconModifier = s0.N0_2.h(11, s0.N0_2.u(44, modifierCompanion));
+                    Modifier badgeIconModifier = SizeModifiers.height(11, SizeModifiers.width(44, modifierCompanion));
                     Painter badgeIcon = PainterResources_androidKt.painterResource(2131232187, $composer2, 0);
                     long tint = UiHelpersKt.colorRes($composer2, 2131099993);
                     ImageKt.Image(badgeIcon, "", badgeIconModifier, null, null, 0.0f, new u1.l_2(tint, 5), $composer2, 440, 56);
                     float f6 = 4;
-                    SpacerKt.Spacer(s0.N0_2.u(f6, modifierCompanion), $composer2, 0);
+                    SpacerKt.Spacer(SizeModifiers.width(f6, modifierCompanion), $composer2, 0);
                     Alignment.Vertical innerAlignment = Alignment.Companion.getTop();
                     MeasurePolicy innerRowPolicy = RowKt.rowMeasurePolicy(horizontalArrangement, innerAlignment, $composer2, 0);
                     int keyHash4 = Long.hashCode($composer2.getCompositeKeyHashCode());
@@ -273,13 +275,13 @@ public final class MealDayHeader implements Function2 {
                     if ($composer2.getInserting() || !java.util.Objects.equals($composer2.rememberedValue(), localMap5)) { $composer2.updateRememberedValue(localMap5); $composer2.apply(localMap5, ComposeUiNode.Companion.getSetResolvedCompositionLocals()); }
                     AnalyticsLogger2.setCompositeKeyHash(keyHash5, $composer2, composeNodeSetter, $composer2, composeApplier);
                     if ($composer2.getInserting() || !java.util.Objects.equals($composer2.rememberedValue(), badgeMaterialized)) { $composer2.updateRememberedValue(badgeMaterialized); $composer2.apply(badgeMaterialized, composeNodeSetter2); }
-                    Modifier labelModifier = s0.f_2.B(modifierCompanion, f6, 0.0f, 2);
+                    Modifier labelModifier = PaddingModifiers.padding(modifierCompanion, f6, 0.0f, 2);
                     long labelSize = FontSizes.fontSize($composer2, 8);
                     S0.s4_2.b("PREMIUM", labelModifier, UiHelpersKt.colorRes($composer2, 2131102787), null, labelSize, null, FontFamilyKt.FontFamily(rc.c_2.k(2131296269)), 0L, null, new j2.k_2(3), 0L, 0, false, 0, 0, null, null, $composer2, 54, 0, 260968);
                     // Closes the label box, inner row and badge row in one call; the count must
                     // match the nodes opened above.
                     NodeGroups.endNodes($composer2, true, true, true);
-                    SpacerKt.Spacer(s0.N0_2.h(f4, modifierCompanion), $composer2, 0);
+                    SpacerKt.Spacer(SizeModifiers.height(f4, modifierCompanion), $composer2, 0);
                 }
                 // Two closes: the premium group and the group opened when the plan-card branch
                 // began; the else path has only one to close.

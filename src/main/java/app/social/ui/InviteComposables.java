@@ -1,6 +1,8 @@
 package app.social.ui;
 
 import app.calorie.SwitchFunction;
+import layout.PaddingModifiers;
+import layout.SizeModifiers;
 
 import app.chat.PremiumComposables;
 
@@ -141,7 +143,7 @@ public abstract class InviteComposables {
             modifier = shimmerItemContent2;
         } else {
             modifier = Modifier.Companion;
-            Modifier rowModifier = N0_2.f(1.0F, modifier);
+            Modifier rowModifier = SizeModifiers.fillMaxWidth(1.0F, modifier);
             Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
             float rowSpacing = 12;
             MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.i(rowSpacing), centerVertically, composerImpl, 54);
@@ -167,7 +169,7 @@ public abstract class InviteComposables {
             j_2.q(composerImpl, applyNode);
             kotlin.jvm.functions.Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
             if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), materializedRow)) { composerImpl.updateRememberedValue(materializedRow); composerImpl.apply(materializedRow, setModifier); }
-            BoxKt.Box(ShimmerLoadingArticleKt.shimmerForegroundEffect(N0_2.q(40, modifier), RoundedCornerShapeKt.getCircleShape(), null, composerImpl,
+            BoxKt.Box(ShimmerLoadingArticleKt.shimmerForegroundEffect(SizeModifiers.size(40, modifier), RoundedCornerShapeKt.getCircleShape(), null, composerImpl,
                     6, 2), composerImpl, 0);
             // The weight must be greater than zero. The fixed 1.0 always passes, and this weight
             // makes the text column take the width left over after the 40-unit box and the button.
@@ -191,18 +193,18 @@ public abstract class InviteComposables {
             if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), materializedColumn)) { composerImpl.updateRememberedValue(materializedColumn); composerImpl.apply(materializedColumn, setModifier); }
             // The two lines are 120 and 160 wide, 14 and 12 high, with corner radius 8. Together
             // with the 32-high button, they approximate an article row while it loads.
-            Modifier titleLine = N0_2.h(14, N0_2.u(120, modifier));
+            Modifier titleLine = SizeModifiers.height(14, SizeModifiers.width(120, modifier));
             float lineCorner = 8;
             BoxKt.Box(ShimmerLoadingArticleKt.shimmerForegroundEffect(titleLine, A0.g_2.b(lineCorner), null,
                     composerImpl, 6, 2), composerImpl, 0);
-            BoxKt.Box(ShimmerLoadingArticleKt.shimmerForegroundEffect(N0_2.h(rowSpacing, N0_2.u(160, modifier)),
+            BoxKt.Box(ShimmerLoadingArticleKt.shimmerForegroundEffect(SizeModifiers.height(rowSpacing, SizeModifiers.width(160, modifier)),
                     A0.g_2.b(lineCorner), null, composerImpl, 6, 2), composerImpl, 0);
             composerImpl.endNode();
-            Modifier buttonWidth = N0_2.u(90, modifier);
+            Modifier buttonWidth = SizeModifiers.width(90, modifier);
             float buttonSize = 32;
             // Using the same value for height and corner radius, 32, rounds the button placeholder
             // fully at the ends.
-            BoxKt.Box(ShimmerLoadingArticleKt.shimmerForegroundEffect(N0_2.h(buttonSize, buttonWidth),
+            BoxKt.Box(ShimmerLoadingArticleKt.shimmerForegroundEffect(SizeModifiers.height(buttonSize, buttonWidth),
                     A0.g_2.b(buttonSize), null, composerImpl, 6, 2), composerImpl, 0);
             composerImpl.endNode();
         }
@@ -407,7 +409,7 @@ public abstract class InviteComposables {
                     ComposableLambdaKt.composableLambda(composerImpl, 148503466, true, new ArticleContentLambda(canInvite, expandedState, socialFeedViewModel,
                             popBackstackAction, 3)),
                     null, null, 0.0F, null, composerImpl, mask >> 9 & 0x70 | 0x30000, 985);
-            SpacerKt.Spacer(N0_2.h(16, modifierCompanion), composerImpl, 0);
+            SpacerKt.Spacer(SizeModifiers.height(16, modifierCompanion), composerImpl, 0);
             InviteFriendsUIState currentUiState = (InviteFriendsUIState) uiState.getValue();
             MultiActionCallback queryChangeCallback = new MultiActionCallback(socialFeedViewModel, 29);
             BackAction searchAction = new BackAction(socialFeedViewModel, 2);
@@ -517,7 +519,7 @@ public abstract class InviteComposables {
             MutableState linkCopied = (MutableState) rememberedCopied;
             composerImpl.endReplaceGroup();
             Modifier modifierCompanion = Modifier.Companion;
-            Modifier fullWidth = N0_2.f(1.0F, modifierCompanion);
+            Modifier fullWidth = SizeModifiers.fillMaxWidth(1.0F, modifierCompanion);
             s0.i_2 sectionSpacing = Arrangement.i(24);
             Alignment.Horizontal startAlignment = Alignment.Companion.getStart();
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(sectionSpacing, startAlignment, composerImpl, 6);
@@ -544,7 +546,7 @@ public abstract class InviteComposables {
             kotlin.jvm.functions.Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
             if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), materializedColumn)) { composerImpl.updateRememberedValue(materializedColumn); composerImpl.apply(materializedColumn, setModifier); }
             float horizontalPadding = 18;
-            Modifier searchFieldModifier = s0.f_2.B(modifierCompanion, horizontalPadding, 0.0F, 2);
+            Modifier searchFieldModifier = PaddingModifiers.padding(modifierCompanion, horizontalPadding, 0.0F, 2);
             String query = uiState.query;
             String hint = StringResources.stringOf(composerImpl, 2132087388);
             composerImpl.startReplaceGroup(537833434);
@@ -574,7 +576,7 @@ public abstract class InviteComposables {
             composerImpl.startReplaceGroup(537841825);
             // Share and copy-link rows are only shown while no query is entered
             if (cm.m_2.C0(uiState.query)) {
-                Modifier shareRowModifier = s0.f_2.B(N0_2.f(1.0F, modifierCompanion), horizontalPadding, 0.0F, 2);
+                Modifier shareRowModifier = PaddingModifiers.padding(SizeModifiers.fillMaxWidth(1.0F, modifierCompanion), horizontalPadding, 0.0F, 2);
                 composerImpl.startReplaceGroup(537846338);
                 // 67108864 is the changed marker of onShareGroup's field, 0xe000000.
                 boolean shareChanged = (mask & 0xe000000) == 67108864;
@@ -606,7 +608,7 @@ public abstract class InviteComposables {
                 if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), materializedShareRow)) { composerImpl.updateRememberedValue(materializedShareRow); composerImpl.apply(materializedShareRow, setModifier); }
                 Painter shareIcon = PainterResources_androidKt.painterResource(2131232816, composerImpl, 0);
                 long shareIconBackground = UiHelpersKt.colorOf(composerImpl, 2131102454);
-                Modifier shareIconModifier = s0.f_2.D(modifierCompanion, 0.0F, 2, 0.0F, 0.0F, 13);
+                Modifier shareIconModifier = PaddingModifiers.padding(modifierCompanion, 0.0F, 2, 0.0F, 0.0F, 13);
                 long shareIconTint = UiHelpersKt.colorOf(composerImpl, 2131102499);
                 ActionButton.Content(shareIcon, "Compartir grupo", null, 0.0F, null, shareIconBackground, 0L,
                         shareIconModifier, 0.0F, new s_2(shareIconTint), 0L, 0L, false, null, composerImpl, 12582968,
@@ -617,7 +619,7 @@ public abstract class InviteComposables {
                 s4_2.b(shareLabel, null, UiHelpersKt.colorOf(composerImpl, 2131102499), null, 0L, null, null, 0L, null,
                         null, 0L, 0, false, 0, 0, null, shareLabelStyle, composerImpl, 0, 0, 131066);
                 composerImpl.endNode();
-                Modifier copyRowModifier = s0.f_2.B(N0_2.f(1.0F, modifierCompanion), horizontalPadding, 0.0F, 2);
+                Modifier copyRowModifier = PaddingModifiers.padding(SizeModifiers.fillMaxWidth(1.0F, modifierCompanion), horizontalPadding, 0.0F, 2);
                 composerImpl.startReplaceGroup(537881194);
                 // 8388608 is the changed marker of onCopyLink's field, 0x1c00000. The action also
                 // captures linkCopied, which comes from a remembered slot and is created only
@@ -686,7 +688,7 @@ public abstract class InviteComposables {
             // of the other kind does not show the placeholder.
             if (uiState.isSearching() ? uiState.isSearchLoading : uiState.isLoading) {
                 composerImpl.startReplaceGroup(-504430247);
-                Separator(s0.f_2.B(modifierCompanion, horizontalPadding, 0.0F, 2), composerImpl, 6);
+                Separator(PaddingModifiers.padding(modifierCompanion, horizontalPadding, 0.0F, 2), composerImpl, 6);
                 composerImpl.endReplaceGroup();
             } else if ((uiState.isSearching() ? uiState.searchResults : uiState.members).isEmpty()) {
                 composerImpl.startReplaceGroup(-504261235);
@@ -702,14 +704,14 @@ public abstract class InviteComposables {
                     composerImpl.endReplaceGroup();
                 } else {
                     composerImpl.startReplaceGroup(-503744651);
-                    EmptyStateMessage(s0.f_2.A(N0_2.f(1.0F, modifierCompanion), horizontalPadding, 32), composerImpl,
+                    EmptyStateMessage(PaddingModifiers.symmetricPadding(SizeModifiers.fillMaxWidth(1.0F, modifierCompanion), horizontalPadding, 32), composerImpl,
                             6);
                     composerImpl.endReplaceGroup();
                 }
                 composerImpl.endReplaceGroup();
             } else {
                 composerImpl.startReplaceGroup(-503434589);
-                Modifier listColumnModifier = s0.f_2.B(N0_2.f(1.0F, modifierCompanion), horizontalPadding, 0.0F, 2);
+                Modifier listColumnModifier = PaddingModifiers.padding(SizeModifiers.fillMaxWidth(1.0F, modifierCompanion), horizontalPadding, 0.0F, 2);
                 MeasurePolicy listColumnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.i(4), startAlignment, composerImpl, 6);
                 int listKeyHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
                 CompositionLocalMap listLocalMap = composerImpl.getCurrentCompositionLocalMap();
@@ -725,7 +727,7 @@ public abstract class InviteComposables {
                 ComposeStringUtils.updateCompositeKeyHash(listKeyHash, composerImpl, setKeyHash, composerImpl,
                         applyNode);
                 if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), materializedListColumn)) { composerImpl.updateRememberedValue(materializedListColumn); composerImpl.apply(materializedListColumn, setModifier); }
-                Modifier titleModifier = N0_2.x(N0_2.h(40, modifierCompanion), 2);
+                Modifier titleModifier = N0_2.x(SizeModifiers.height(40, modifierCompanion), 2);
                 String title = StringResources.stringOf(composerImpl, 2132085106);
                 TextStyle defaultStyle = TextStyle.d;
                 TextStyle titleStyle = TextStyles.titleStyle();
@@ -772,7 +774,7 @@ public abstract class InviteComposables {
         if ((changed & 0xb) == 2 && composerImpl.getSkipping()) {
             composerImpl.skipToGroupEnd();
         } else {
-            Modifier paddedModifier = s0.f_2.B(modifier, 30, 0.0F, 2);
+            Modifier paddedModifier = PaddingModifiers.padding(modifier, 30, 0.0F, 2);
             Alignment.Horizontal centerHorizontally = Alignment.Companion.getCenterHorizontally();
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getCenter(), centerHorizontally, composerImpl, 54);
             int compositeKeyHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
@@ -793,7 +795,7 @@ public abstract class InviteComposables {
             if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), materializedColumn)) { composerImpl.updateRememberedValue(materializedColumn); composerImpl.apply(materializedColumn, ComposeUiNode.Companion.getSetModifier()); }
             Painter illustration = PainterResources_androidKt.painterResource(2131233168, composerImpl, 0);
             Modifier modifierCompanion = Modifier.Companion;
-            ImageKt.Image(illustration, null, N0_2.q(88, modifierCompanion), null, null, 0.0F, null, composerImpl, 440, 120);
+            ImageKt.Image(illustration, null, SizeModifiers.size(88, modifierCompanion), null, null, 0.0F, null, composerImpl, 440, 120);
             String prompt = ComposeStringUtils.stringAfterSpacer(modifierCompanion, 16, composerImpl, 2132085878,
                     composerImpl);
             TextStyle defaultStyle = TextStyle.d;

@@ -38,6 +38,8 @@ import androidx.compose.ui.graphics.painter.Painter;
 import androidx.compose.ui.res.StringResources_androidKt;
 import androidx.compose.ui.unit.TextUnitKt;
 import androidx.compose.foundation.DarkThemeKt;
+import layout.PaddingModifiers;
+import layout.SizeModifiers;
 
 /**
  * One Function2 class carrying three unrelated composable bodies; switchId picks the body at
@@ -136,7 +138,7 @@ public final class HealthSettingsScreen implements Function2 {
                 }
                 Function1 function1 = (Function1) V;
                 composerImpl2.endReplaceGroup();
-                Modifier D2 = s0.f_2.D(companion, 0.0f, 0.0f, 0.0f, 12, 7);
+                Modifier D2 = PaddingModifiers.padding(companion, 0.0f, 0.0f, 0.0f, 12, 7);
                 Integer valueOf = Integer.valueOf(R.drawable.ic_exercise);
                 boolean booleanValue = ((Boolean) mutableState.getValue()).booleanValue();
                 composerImpl2.startReplaceGroup(-1285698742);
@@ -180,7 +182,7 @@ public final class HealthSettingsScreen implements Function2 {
                 }
                 Function1 function13 = (Function1) V2;
                 composerImpl2.endReplaceGroup();
-                Modifier B2 = s0.f_2.B(companion, 0.0f, 12, 1);
+                Modifier B2 = PaddingModifiers.padding(companion, 0.0f, 12, 1);
                 Integer valueOf2 = Integer.valueOf(R.drawable.ic_bmr);
                 boolean booleanValue2 = ((Boolean) mutableState2.getValue()).booleanValue();
                 composerImpl2.startReplaceGroup(-1285658997);
@@ -217,7 +219,7 @@ public final class HealthSettingsScreen implements Function2 {
                     composerImpl2.updateRememberedValue(V3);
                 }
                 composerImpl2.endReplaceGroup();
-                HealthConnectComposablesKt.SwitchItemWithSubtitle(Lifestyle_steps, set_your_initial_steps, enter_your_initial_step_count, isStepsEnabled, (Function1) V3, s0.f_2.D(companion, 0.0f, 12, 0.0f, 0.0f, 13), R.drawable.ic_steps, composerImpl2, 196608);
+                HealthConnectComposablesKt.SwitchItemWithSubtitle(Lifestyle_steps, set_your_initial_steps, enter_your_initial_step_count, isStepsEnabled, (Function1) V3, PaddingModifiers.padding(companion, 0.0f, 12, 0.0f, 0.0f, 13), R.drawable.ic_steps, composerImpl2, 196608);
                 return unit;
             case 1:
                 Composer composer2 = (Composer) obj;
@@ -230,7 +232,7 @@ public final class HealthSettingsScreen implements Function2 {
                 }
                 // Case 1 is a card 90% of the screen wide with a 25 corner radius: title, body
                 // text, then up to three optional buttons.
-                Modifier g6 = s0.f_2.z(14, k0.y_2.g(s0.N0_2.f(0.9f, companion), ColorKt.Color(((android.content.Context) composer2.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getColor(R.color.Background)), A0.g_2.b(25)));
+                Modifier g6 = PaddingModifiers.allPadding(14, k0.y_2.g(SizeModifiers.fillMaxWidth(0.9f, companion), ColorKt.Color(((android.content.Context) composer2.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getColor(R.color.Background)), A0.g_2.b(25)));
                 MeasurePolicy a2 = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer2, 0);
                 Composer composerImpl4 = (Composer) composer2;
                 // The composite key hash, local map and modifier are read before the node is
@@ -257,15 +259,15 @@ public final class HealthSettingsScreen implements Function2 {
                 X0.j_2.q(composer2, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
                 if (composer2.getInserting() || !java.util.Objects.equals(composer2.rememberedValue(), c)) { composer2.updateRememberedValue(c); composer2.apply(c, ComposeUiNode.Companion.getSetModifier()); }
                 TextStyle defaultTextStyle = TextStyle.d;
-                B0.Y_2.b((String) this.firstValue, s0.f_2.B(s0.N0_2.f(1.0f, companion), 6, 0.0f, 2), Y1.Z_2.a(unnamed.TextStyles.tertiary22(), ColorKt.Color(((android.content.Context) composer2.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getColor(R.color.white)), TextUnitKt.getSp(17), null, null, 0L, null, 0, 0L, null, null, 16777212), null, 0, false, 0, 0, null, null, composer2, 48, 1016);
-                B0.Y_2.b((String) this.secondValue, s0.f_2.B(Kk.f_2.n(companion, 10, composer2, companion, 1.0f), 6, 0.0f, 2), Y1.Z_2.a(unnamed.TextStyles.secondary16(), ColorKt.Color(((android.content.Context) composer2.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getColor(R.color.white)), TextUnitKt.getSp(17), null, null, 0L, null, 0, 0L, null, null, 16777212), null, 0, false, 0, 0, null, null, composer2, 48, 1016);
-                SpacerKt.Spacer(s0.N0_2.h(10, companion), composer2, 0);
+                B0.Y_2.b((String) this.firstValue, PaddingModifiers.padding(SizeModifiers.fillMaxWidth(1.0f, companion), 6, 0.0f, 2), Y1.Z_2.a(unnamed.TextStyles.tertiary22(), ColorKt.Color(((android.content.Context) composer2.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getColor(R.color.white)), TextUnitKt.getSp(17), null, null, 0L, null, 0, 0L, null, null, 16777212), null, 0, false, 0, 0, null, null, composer2, 48, 1016);
+                B0.Y_2.b((String) this.secondValue, PaddingModifiers.padding(Kk.f_2.n(companion, 10, composer2, companion, 1.0f), 6, 0.0f, 2), Y1.Z_2.a(unnamed.TextStyles.secondary16(), ColorKt.Color(((android.content.Context) composer2.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getColor(R.color.white)), TextUnitKt.getSp(17), null, null, 0L, null, 0, 0L, null, null, 16777212), null, 0, false, 0, 0, null, null, composer2, 48, 1016);
+                SpacerKt.Spacer(SizeModifiers.height(10, companion), composer2, 0);
                 composerImpl4.startReplaceGroup(194386894);
                 String str = (String) this.thirdValue;
                 // Each of the three button texts is optional; a null string leaves that button
                 // out, but its group is still opened and closed so the slot layout does not shift.
                 if (str != null) {
-                    Modifier A2 = s0.f_2.A(k0.y_2.g(Kk.f_2.n(companion, 10, composer2, companion, 1.0f), ColorKt.Color(((android.content.Context) composer2.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getColor(R.color.primary)), A0.g_2.b(100)), 5, 13);
+                    Modifier A2 = PaddingModifiers.symmetricPadding(k0.y_2.g(Kk.f_2.n(companion, 10, composer2, companion, 1.0f), ColorKt.Color(((android.content.Context) composer2.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getColor(R.color.primary)), A0.g_2.b(100)), 5, 13);
                     composerImpl4.startReplaceGroup(1352013874);
                     boolean g7 = composerImpl4.changed(this.firstCallback);
                     Object V4 = composerImpl4.rememberedValue();
@@ -283,7 +285,7 @@ public final class HealthSettingsScreen implements Function2 {
                 composerImpl4.startReplaceGroup(194413367);
                 String str2 = (String) this.fourthValue;
                 if (str2 != null) {
-                    Modifier A3 = s0.f_2.A(k0.y_2.g(Kk.f_2.n(companion, 10, composer2, companion, 1.0f), ColorKt.Color(((android.content.Context) composer2.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getColor(R.color.dark)), A0.g_2.b(100)), 5, 13);
+                    Modifier A3 = PaddingModifiers.symmetricPadding(k0.y_2.g(Kk.f_2.n(companion, 10, composer2, companion, 1.0f), ColorKt.Color(((android.content.Context) composer2.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getColor(R.color.dark)), A0.g_2.b(100)), 5, 13);
                     composerImpl4.startReplaceGroup(1352040658);
                     boolean g8 = composerImpl4.changed(this.secondState);
                     Object V5 = composerImpl4.rememberedValue();
@@ -299,7 +301,7 @@ public final class HealthSettingsScreen implements Function2 {
                 composerImpl4.startReplaceGroup(194440021);
                 String str3 = (String) this.fifthValue;
                 if (str3 != null) {
-                    Modifier A4 = s0.f_2.A(Kk.f_2.n(companion, 10, composer2, companion, 1.0f), 5, 13);
+                    Modifier A4 = PaddingModifiers.symmetricPadding(Kk.f_2.n(companion, 10, composer2, companion, 1.0f), 5, 13);
                     composerImpl4.startReplaceGroup(1352063346);
                     boolean g9 = composerImpl4.changed(this.thirdCallback);
                     Object V6 = composerImpl4.rememberedValue();
@@ -337,7 +339,7 @@ public final class HealthSettingsScreen implements Function2 {
                 // follows the card's shape.
                 float f2 = (float) 0.5d;
                 long j2 = DarkThemeKt.isSystemInDarkTheme(composerImpl6, 0) ? unnamed.c_2.j(composerImpl6, -2000800524, R.color.appSecondary, composerImpl6, false) : unnamed.c_2.j(composerImpl6, -2000652716, R.color.borderColor, composerImpl6, false);
-                Modifier borderModifier = s0.f_2.A(k0.y_2.i(g10, f2, j2, A0.g_2.b(f)), 14, 8);
+                Modifier borderModifier = PaddingModifiers.symmetricPadding(k0.y_2.i(g10, f2, j2, A0.g_2.b(f)), 14, 8);
                 Alignment.Vertical horizontal = Alignment.Companion.getCenterVertically();
                 // A row with 22 spacing holding three boxes: logo, notifications and users.
                 MeasurePolicy a3 = RowKt.rowMeasurePolicy(s0.k_2.i(22), horizontal, composerImpl6, 54);
