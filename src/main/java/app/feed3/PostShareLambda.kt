@@ -87,6 +87,7 @@ class PostShareLambda(val kind: Int) : Function4<Any?, Any?, Any?, Any?, Unit> {
     }
 
     private fun shimmerColumn(scope: LazyItemScope, index: Int, composer: Composer, changed: Int) {
+        (@Composable {
         val modifier = Modifier.Companion
         // Skeleton of one share target: an 80-wide column with a 56 circle, an 8 gap and a 12-high
         // bar at 80% of the width.
@@ -95,6 +96,7 @@ class PostShareLambda(val kind: Int) : Function4<Any?, Any?, Any?, Any?, Unit> {
             Spacer(composer, modifier.height(8.dp))
             Box(shimmerForegroundEffect(modifier.height(12.dp).fillMaxWidth(0.8f), RoundedCornerShape(100), null, composer, 6, 2), composer, 0)
         }
+        } as (Composer, Int) -> Unit)(composer, 0)
     }
 
     private fun placeholderItem(scope: LazyItemScope, index: Int, composer: Composer, changed: Int) {

@@ -17,6 +17,7 @@ import androidx.compose.ui.node.ComposeUiNode
 import app.ui.text.TitleText
 import com.dalrivo.technologies.Draleto.R
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.runtime.Composable
 
 object SectionComposables {
     /**
@@ -31,6 +32,7 @@ object SectionComposables {
     // Centered box whose content shows the title as a tooltip
     @JvmStatic
     fun Title(content: ComposableLambda, composer: Composer, changed: Int) {
+        (@Composable {
         composer.startRestartGroup(1033612924)
         // Skips when the changed mask says the lambda parameter is unchanged and composition
         // allows skipping.
@@ -75,5 +77,6 @@ object SectionComposables {
         }
         // Registers a restart so the scope can recompose alone with the same content and flags.
         composer.endRestartGroup()?.updateScope(TitleRestartAction(content, changed, 0))
+        } as (Composer, Int) -> Unit)(composer, 0)
     }
 }

@@ -76,6 +76,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 object ScreenComposables {
     @JvmStatic
     fun SupportSection(modifier: Modifier.Companion?, onClick: Function0<*>?, composer: Composer, changed: Int) {
+        (@Composable {
         val composerImpl = composer as Composer
         composerImpl.startRestartGroup(882337220)
         var resolvedModifier = modifier
@@ -192,10 +193,12 @@ object ScreenComposables {
         if (scope != null) {
             scope.block = DispatchAction(resolvedModifier, onClick, changed, 4)
         }
+        } as (Composer, Int) -> Unit)(composer, 0)
     }
 
     @JvmStatic
     fun ReportSection(modifier: Modifier.Companion?, onClick: Function0<*>?, composer: Composer, changed: Int) {
+        (@Composable {
         val composerImpl = composer as Composer
         composerImpl.startRestartGroup(1951310734)
         // Bit 32 marks onClick as a new instance and bit 16 marks it as the same. This lets the
@@ -299,6 +302,7 @@ object ScreenComposables {
             // recomputes the flags on the next call.
             scope.block = DispatchAction(resolvedModifier, onClick, changed, 3)
         }
+        } as (Composer, Int) -> Unit)(composer, 0)
     }
 
     @JvmStatic

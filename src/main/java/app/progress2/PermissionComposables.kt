@@ -139,6 +139,7 @@ object PermissionComposables {
         composer: Composer,
         changed: Int
     ) {
+        (@Composable {
         val composerImpl = composer as Composer
         composerImpl.startRestartGroup(1451177101)
         val dirty = changed or (if (composerImpl.changed(title)) 4 else 2) or (if (composerImpl.changed(subtitle)) 32 else 16) or
@@ -218,6 +219,7 @@ object PermissionComposables {
                 InfoCard(title, subtitle, icon, isConnected, onClick, restartComposer, changed or 1)
             })
         }
+        } as (Composer, Int) -> Unit)(composer, 0)
     }
 
     @JvmStatic

@@ -2170,6 +2170,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
          composerParam: Composer,
          changed: Int
       ) {
+          (@Composable {
          val composer = composerParam as Composer;
          composer.startRestartGroup(-1512281663);
          val dirty: Int = changed or (if (composer.changedInstance(onBack)) 4 else 2);
@@ -2342,6 +2343,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
          if (restartScope != null) {
             restartScope.updateScope(e1_2(onBack, detailState, enabled, onAction, changed);)
          }
+          } as (Composer, Int) -> Unit)(composerParam, 0)
       }
 
       @Suppress("UNCHECKED_CAST")
