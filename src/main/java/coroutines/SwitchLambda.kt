@@ -9,6 +9,7 @@ import kotlin.jvm.functions.Function2
 import kotlin.math.pow
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.geometry.Offset
+import androidx.compose.runtime.Composable
 
 /**
  * Shared body for three lambdas chosen by kind; each secondary constructor fixes the kind, so kind
@@ -35,8 +36,10 @@ class SwitchLambda private constructor(
         when (kind) {
             0 -> {
                 val composer = p1 as Composer
+                (@Composable {
                 val text = payload as String
                 g_2.t(updateChangedFlags(1), startPacked, endPacked, composer, text)
+                } as (Composer, Int) -> Unit)(composer, 0)
             }
             1 -> {
                 val composer = p1 as Composer

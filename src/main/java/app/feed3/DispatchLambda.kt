@@ -35,6 +35,7 @@ import kotlin.jvm.internal.Ref
 import androidx.compose.runtime.updateChangedFlags
 import animation.PhotoPackageSection
 import app.plan.StreakScreens
+import androidx.compose.runtime.Composable
 
 // Shared lambda body; the opcode selects which captured pair of values is used.
 class DispatchLambda(val opcode: Int, val target: Any?, val payload: Any?) : Function2<Any?, Any?, Any?> {
@@ -242,19 +243,23 @@ class DispatchLambda(val opcode: Int, val target: Any?, val payload: Any?) : Fun
             }
             18 -> {
                 val q = p1 as Composer
+                (@Composable {
                 val section = o as caldenix.NutrientWidgetSection
                 val onNutrientSettingsClick = s as Function2<Any, Any?, kotlin.Unit>
                 val x = updateChangedFlags(9)
                 app.ui3.showNutrientSection(section, onNutrientSettingsClick, q, x)
                 kotlin.Unit
+                } as (Composer, Int) -> Unit)(q, 0)
             }
             19 -> {
                 val q = p1 as Composer
+                (@Composable {
                 val widget = o as app.widgets.MacroType
                 val onClick = s as Function0<kotlin.Unit>
                 val x = updateChangedFlags(1)
                 showNutrientItem(widget, onClick, q, x)
                 kotlin.Unit
+                } as (Composer, Int) -> Unit)(q, 0)
             }
             20 -> {
                 val q = p1 as Composer
@@ -394,11 +399,13 @@ class DispatchLambda(val opcode: Int, val target: Any?, val payload: Any?) : Fun
             }
             else -> {
                 val q = p1 as Composer
+                (@Composable {
                 val macroDistributionSelected = o as String
                 val availableStrategies = s as MacroDistributionSelectionHandler
                 val x = updateChangedFlags(1)
                 MacroDistributionSelector(macroDistributionSelected, availableStrategies, q, x)
                 kotlin.Unit
+                } as (Composer, Int) -> Unit)(q, 0)
             }
         }
     }

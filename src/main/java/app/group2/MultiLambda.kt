@@ -84,6 +84,7 @@ class MultiLambda(
             }
             1 -> {
                 val composer = first as Composer
+                (@Composable {
                 // Content is skipped when nothing changed and the composer allows skipping
                 if (((second as Number).toInt() and 0b1011) != 2 || !(composer as Composer).skipping) {
                     val fragment = receiver as AccountFragment
@@ -107,6 +108,7 @@ class MultiLambda(
                 } else {
                     (composer as Composer).skipToGroupEnd()
                 }
+                } as (Composer, Int) -> Unit)(composer, 0)
             }
             2 -> {
                 val composer = first as Composer
@@ -123,6 +125,7 @@ class MultiLambda(
             }
             3 -> {
                 val composer = first as Composer
+                (@Composable {
                 if (((second as Number).toInt() and 0b1011) != 2 || !(composer as Composer).skipping) {
                     // Branch 3 builds an info card: a column holding a header row and then three
                     // styled paragraphs.
@@ -263,6 +266,7 @@ class MultiLambda(
                 } else {
                     (composer as Composer).skipToGroupEnd()
                 }
+                } as (Composer, Int) -> Unit)(composer, 0)
             }
             4 -> {
                 val composer = first as Composer
@@ -316,6 +320,7 @@ class MultiLambda(
             }
             6 -> {
                 val composer = first as Composer
+                (@Composable {
                 if (((second as Number).toInt() and 0b1011) != 2 || !(composer as Composer).skipping) {
                     val messageWithReplyTyped = payload as ContactMessageWithReply
                     val reply = messageWithReplyTyped.reply
@@ -340,9 +345,11 @@ class MultiLambda(
                 } else {
                     (composer as Composer).skipToGroupEnd()
                 }
+                } as (Composer, Int) -> Unit)(composer, 0)
             }
             else -> {
                 val composer = first as Composer
+                (@Composable {
                 if (((second as Number).toInt() and 0b1011) != 2 || !(composer as Composer).skipping) {
                     val listMessageWithReplyTyped = payload as ListItemDivider
                     val reply = listMessageWithReplyTyped.reply
@@ -364,6 +371,7 @@ class MultiLambda(
                 } else {
                     (composer as Composer).skipToGroupEnd()
                 }
+                } as (Composer, Int) -> Unit)(composer, 0)
             }
         }
     }

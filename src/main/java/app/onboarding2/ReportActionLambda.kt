@@ -16,6 +16,7 @@ import app.ui.lambdas.ActionDispatcher3
 import app.ui.lambdas.DispatchLambda2
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.planner.dataclass.notes.NoteTag
+import androidx.compose.runtime.Composable
 
 /**
  * Recomposition lambda shared by several composables; [kind] selects which one is invoked again.
@@ -56,6 +57,7 @@ class ReportActionLambda(
      */
     override fun invoke(p1: Any?, p2: Any?) {
         val composer = p1 as Composer
+        (@Composable {
         p2 as Int
         when (kind) {
             // Argument order differs per callee, so each branch must match its target's own
@@ -66,5 +68,6 @@ class ReportActionLambda(
             3 -> ActionButton.Content(flag, enabled, value as DispatchLambda2, action as ActionDispatcher3, composer, updateChangedFlags(1))
             else -> DietaryScreens.DisplayRatingSection(flag, enabled, value as DialogCallback, action as ListBottomSheet, composer, updateChangedFlags(196663))
         }
+        } as (Composer, Int) -> Unit)(composer, 0)
     }
 }

@@ -82,6 +82,7 @@ class CardContent(
             val modifier = Modifier
             val boxPolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
             val composerImpl = composer as Composer
+            (@Composable {
             // Key hash, local map and materialized modifier are read before startReusableNode, so
             // they belong to the parent position and not to the new node.
             val boxKeyHash = composerImpl.compoundKeyHash.hashCode()
@@ -375,6 +376,7 @@ class CardContent(
             composerImpl.endReplaceGroup()
             // Closes the outer box node.
             composerImpl.endNode()
+            } as (Composer, Int) -> Unit)(composerImpl, 0)
         }
         return Unit
     }

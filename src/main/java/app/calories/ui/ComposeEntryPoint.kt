@@ -12,6 +12,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.graphics.layer.GraphicsLayer
+import androidx.compose.runtime.Composable
 
 // Restart lambda: each variant re-invokes a different composable with the captured arguments.
 class ComposeEntryPoint private constructor(
@@ -37,6 +38,7 @@ class ComposeEntryPoint private constructor(
 
     override fun invoke(composerArg: Any?, changedArg: Any?) {
         val composer = composerArg as Composer
+        (@Composable {
         (changedArg as Int).hashCode()
         when(variant) {
             0 -> {
@@ -73,5 +75,6 @@ class ComposeEntryPoint private constructor(
                 UserAvatarRow(thirdArg as Modifier?, sharePostRef, firstArg as String?, firstFlag, onClick, secondFlag, cardThumbnail, composer, changed)
             }
         }
+        } as (Composer, Int) -> Unit)(composer, 0)
     }
 }

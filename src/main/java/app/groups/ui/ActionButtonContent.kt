@@ -3,6 +3,7 @@ package app.groups.ui
 
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.runtime.Composable
 
 /**
  * The two public constructors differ only in parameter order, and that order alone chooses kind 0
@@ -26,6 +27,7 @@ class ActionButtonContent private constructor(
 
 	override fun invoke(p1: Any?, p2: Any?) {
 		val composer = p1 as Composer
+		(@Composable {
 		when (this.kind) {
 			0 -> {
 				// Setting bit 1 on changed before updateChangedFlags tells the callee that its
@@ -39,5 +41,6 @@ class ActionButtonContent private constructor(
 				com.bumptech.glide.d_2.M(icon, updatedChanged, defaultFlags, composer, label, onClick, isDestructive)
 			}
 		}
+		} as (Composer, Int) -> Unit)(composer, 0)
 	}
 }

@@ -30,6 +30,7 @@ class ItemComposables(val kind: Int) : Function3<Any?, Any?, Any?, Unit> {
 			0 -> {
 				val scope = p1 as LazyItemScope
 				val composer = p2 as Composer
+				(@Composable {
 				val changed = (p3 as Number).toInt()
 				// nothing changed since the last composition
 				if ((changed and 0x51) == 16 && composer.skipping) {
@@ -49,6 +50,7 @@ class ItemComposables(val kind: Int) : Function3<Any?, Any?, Any?, Unit> {
 						style = typography
 					)
 				}
+				} as (Composer, Int) -> Unit)(composer, 0)
 			}
 
 			1 -> {
@@ -56,6 +58,7 @@ class ItemComposables(val kind: Int) : Function3<Any?, Any?, Any?, Unit> {
 				// with 20 dp side padding and no alignment.
 				val item = p1 as DropDownItem
 				val composer = p2 as Composer
+				(@Composable {
 				val modifier3 = modifier.padding(horizontal = 20.dp)
 				val text = item.text
 				val material3Tokens2 = TextStyle.Default
@@ -66,6 +69,7 @@ class ItemComposables(val kind: Int) : Function3<Any?, Any?, Any?, Unit> {
 					resolveColor(composer, item.textcolor),
 					style = typography2
 				)
+				} as (Composer, Int) -> Unit)(composer, 0)
 			}
 
 			2 -> {
@@ -104,6 +108,7 @@ class ItemComposables(val kind: Int) : Function3<Any?, Any?, Any?, Unit> {
 			3 -> {
 				val item = p1 as DropDownItem
 				val composer = p2 as Composer
+				(@Composable {
 				val modifier3 = modifier.padding(horizontal = 20.dp)
 				val text = item.text
 				val material3Tokens2 = TextStyle.Default
@@ -114,11 +119,13 @@ class ItemComposables(val kind: Int) : Function3<Any?, Any?, Any?, Unit> {
 					resolveColor(composer, item.textcolor),
 					style = typography2
 				)
+				} as (Composer, Int) -> Unit)(composer, 0)
 			}
 
 			else -> {
 				val item = p1 as DropDownItem
 				val composer = p2 as Composer
+				(@Composable {
 				val modifier3 = modifier.padding(horizontal = 20.dp)
 				val text = item.text
 				val material3Tokens2 = TextStyle.Default
@@ -129,6 +136,7 @@ class ItemComposables(val kind: Int) : Function3<Any?, Any?, Any?, Unit> {
 					resolveColor(composer, item.textcolor),
 					style = typography2
 				)
+				} as (Composer, Int) -> Unit)(composer, 0)
 			}
 		}
 	}

@@ -4,6 +4,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import app.functions.ManageGroupUiState
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.runtime.Composable
 
 class ManageGroupCardContent(val group: ManageGroupUiState, val dialogState: MutableState<Boolean>, val kind: Int) :
 	Function3<Any?, Any?, Any?, Unit> {
@@ -11,6 +12,7 @@ class ManageGroupCardContent(val group: ManageGroupUiState, val dialogState: Mut
 		when (this.kind) {
 			0 -> {
 				val composer = p2 as Composer
+				(@Composable {
 				val changed = (p3 as Number).toInt()
 				// nothing changed since the last composition
 				if ((changed and 0x51) == 16 && composer.skipping) {
@@ -42,10 +44,12 @@ class ManageGroupCardContent(val group: ManageGroupUiState, val dialogState: Mut
 						false
 					)
 				}
+				} as (Composer, Int) -> Unit)(composer, 0)
 			}
 
 			else -> {
 				val composer = p2 as Composer
+				(@Composable {
 				val changed = (p3 as Number).toInt()
 				// nothing changed since the last composition
 				if ((changed and 0x51) == 16 && composer.skipping) {
@@ -75,6 +79,7 @@ class ManageGroupCardContent(val group: ManageGroupUiState, val dialogState: Mut
 						true
 					)
 				}
+				} as (Composer, Int) -> Unit)(composer, 0)
 			}
 		}
 	}

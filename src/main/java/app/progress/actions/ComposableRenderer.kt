@@ -126,6 +126,7 @@ class ComposableRenderer : Function3<Any?, Any?, Any?, Any?> {
             1 -> {
                 val boxScope = first as BoxWithConstraintsScope
                 val composer = second as Composer
+                (@Composable {
                 val flags = (third as Number).toInt()
                 // When the caller gives no change bit for the scope, it is derived here: 4 if the
                 // composer saw it change, 2 otherwise.
@@ -225,6 +226,7 @@ class ComposableRenderer : Function3<Any?, Any?, Any?, Any?> {
                         104
                     )
                 }
+                } as (Composer, Int) -> Unit)(composer, 0)
             }
 
             2 -> {

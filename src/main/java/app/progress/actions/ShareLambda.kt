@@ -126,6 +126,7 @@ class ShareLambda : Function3<Any?, Any?, Any?, Any> {
             1 -> {
                 val item = receiverArg as ActionItem
                 val composer = composerArg as Composer
+                (@Composable {
                 val changed = (changedArg as Number).toInt()
                 if ((changed and 0x51) == 16 && (composer as Composer).skipping) {
                     (composer as Composer).skipToGroupEnd()
@@ -137,6 +138,7 @@ class ShareLambda : Function3<Any?, Any?, Any?, Any> {
                     val actionLambda = ActionLambda(10, action, target)
                     ActionButton.render(color, actionLambda, composer, 0)
                 }
+                } as (Composer, Int) -> Unit)(composer, 0)
             }
 
             2 -> {

@@ -16,6 +16,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.foundation.layout.BoxWithConstraintsScope
+import androidx.compose.runtime.Composable
 
 /**
  * One Function3 serving three composable bodies; kind 0 is the sheet content, 1 and any other
@@ -79,6 +80,7 @@ class SheetContentLambda(
             1 -> {
                 // BoxWithConstraints content
                 val composer = p2 as Composer
+                (@Composable {
                 val changed = (p3 as Number).toInt()
                 // If p1's bits are unset, they are computed: 4 means p1 changed, 2 means
                 // unchanged.
@@ -145,10 +147,12 @@ class SheetContentLambda(
 
                     com.facebook.appevents.g_2.f(menuModifier, expanded, items, false, offset, menuColor, null, anchor, onDismiss, composerImpl, 113274368, 64)
                 }
+                } as (Composer, Int) -> Unit)(composer, 0)
             }
             else -> {
                 // BoxWithConstraints content with a header icon
                 val composer = p2 as Composer
+                (@Composable {
                 val changed = (p3 as Number).toInt()
                 val dirty = if ((changed and 0xe) == 0) {
                     changed or (if ((composer as Composer).changed(p1)) 4 else 2)
@@ -208,6 +212,7 @@ class SheetContentLambda(
 
                     com.facebook.appevents.g_2.f(menuModifier, expanded, items, false, offset, menuColor, null, anchor, onDismiss, composerImpl, 113274368, 64)
                 }
+                } as (Composer, Int) -> Unit)(composer, 0)
             }
         }
         // All branches compose for side effects only, so Unit is returned.

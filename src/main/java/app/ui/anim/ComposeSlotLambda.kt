@@ -34,6 +34,7 @@ class ComposeSlotLambda(
                 val meal = p1 as Meal
                 val selected = p2 as Boolean
                 val composer = p3 as Composer
+                (@Composable {
                 val changedFlags = (p4 as Number).toInt()
                 var changedBits: Int = changedFlags
                 // Bits 1-3 describe the meal argument; when the caller left them unknown (0), ask
@@ -79,6 +80,7 @@ class ComposeSlotLambda(
                         selected,
                     )
                 }
+                } as (Composer, Int) -> Unit)(composer, 0)
             }
             else -> {
                 p1 as ListItemScope

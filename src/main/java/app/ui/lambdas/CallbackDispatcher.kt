@@ -74,6 +74,7 @@ import java.util.Locale
 import androidx.compose.runtime.ScopeUpdateScope
 import androidx.compose.runtime.updateChangedFlags
 import app.coroutines.GroupInfoHeader
+import androidx.compose.runtime.Composable
 
 class CallbackDispatcher(
     val target: Any?,
@@ -343,10 +344,12 @@ class CallbackDispatcher(
             }
             12 -> {
                 val composer = arg1 as Composer
+                (@Composable {
                 arg2 as Int
                 val path = target as Array<String>
                 ImportDataComposables.ImportSourceList(path, composer, updateChangedFlags(9))
                 Unit
+                } as (Composer, Int) -> Unit)(composer, 0)
             }
             13 -> {
                 val composer = arg1 as Composer
