@@ -15,4 +15,8 @@ object DpValues {
     @JvmStatic fun all(radius: Float): RoundedCornerShape = RoundedCornerShape(radius.dp)
 
     @JvmStatic fun roundedShape(radius: Float): RoundedCornerShape = RoundedCornerShape(radius.dp)
+
+    /** PaddingValues(horizontal, vertical) with the compiled default mask (bit 1 horizontal, bit 2 vertical = 0). */
+    @JvmStatic fun paddingValues(horizontal: Float, vertical: Float, mask: Int): PaddingValues =
+        PaddingValues(if (mask and 1 != 0) 0.dp else horizontal.dp, if (mask and 2 != 0) 0.dp else vertical.dp)
 }

@@ -11,7 +11,9 @@ import com.dalrivo.technologies.Draleto.refactor.core.bases.ShimmerLoadingArticl
 
 import S0.e4_2;
 import S0.i4_2;
-import S0.s4_2;
+import layout.TextComposables;
+import layout.DpValues;
+import androidx.compose.foundation.layout.PaddingValues;
 
 import java.util.Iterator;
 
@@ -242,7 +244,7 @@ public final class ArticleContentLambda implements Function2 {
                         SpacerKt.Spacer(SizeModifiers.width(6, modifierCompanion), composer, 0);
                         TextStyle labelStyle = Y1.Z_2.a(unnamed.TextStyles.secondary16(), ColorKt.Color(((android.content.Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getColor(2131099993)),
                                 TextUnitKt.getSp(15), null, null, 0L, null, 0, 0L, null, null, 16777212);
-                        s4_2.b(item.b, null, 0L, null, 0L, null, null, 0L, null, null, 0L, 2, false, 1, 0, null, labelStyle, composer,
+                        TextComposables.text(item.b, null, 0L, null, 0L, null, null, 0L, null, null, 0L, 2, false, 1, 0, null, labelStyle, composer,
                                 0, 24960, 110590);
                         impl.endNode();
                         // The weight check can never fail for the constant 1.0.
@@ -381,7 +383,7 @@ public final class ArticleContentLambda implements Function2 {
                         long titleFontSize = app.notifications4.E.e(composer, 14);
                         TextStyle titleStyle = Y1.Z_2.a(baseTitleStyle, ColorKt.Color(((android.content.Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getColor(2131099869)), titleFontSize, null, null, 0L, null, 3, 0L, null, null,
                                 16744444);
-                        s4_2.b(profile.c, titleModifier, 0L, null, 0L, null, null, 0L, null, null, 0L, 2, false, 1, 0, null, titleStyle, composer,
+                        TextComposables.text(profile.c, titleModifier, 0L, null, 0L, null, null, 0L, null, null, 0L, 2, false, 1, 0, null, titleStyle, composer,
                                 0, 24960, 110588);
                         impl.startReplaceGroup(1760641008);
                         if (profile.g) {
@@ -422,7 +424,7 @@ public final class ArticleContentLambda implements Function2 {
                             impl.endReplaceGroup();
                             TextStyle subtitleStyle = Y1.Z_2.a(unnamed.TextStyles.secondary12(), ColorKt.Color(((android.content.Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getColor(2131102497)), app.notifications4.E.e(composer, 12), null, null,
                                     0L, null, 3, 0L, null, null, 16744444);
-                            s4_2.b(profile.b, subtitleModifier, 0L, null, 0L, null, null, 0L, null, null, 0L, 2, false, 2, 0, null, subtitleStyle,
+                            TextComposables.text(profile.b, subtitleModifier, 0L, null, 0L, null, null, 0L, null, null, 0L, 2, false, 2, 0, null, subtitleStyle,
                                     composer, 0, 24960, 110588);
                             impl.endNode();
                             impl.endReplaceGroup();
@@ -462,7 +464,7 @@ public final class ArticleContentLambda implements Function2 {
                                 ? Kk.f_2.b(impl, -2044854355, 2131099869, composer, false)
                                 : Kk.f_2.b(impl, -2044853050, 2131099868, composer, false);
                         long extraColor = ColorKt.Color(((android.content.Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getColor(2131102469));
-                        s0.A0_2 contentPadding = s0.f_2.c(space12, 0.0F, 2);
+                        PaddingValues contentPadding = DpValues.paddingValues(space12, 0.0F, 2);
                         impl.startReplaceGroup(-2044869740);
                         // The click lambda is cached and rebuilt only when the state object or the
                         // callback changes, or on first composition when the slot holds the empty
@@ -527,7 +529,7 @@ public final class ArticleContentLambda implements Function2 {
                             Composer textColorComposer = (Composer) composer;
                             textColor = unnamed.c_2.j(textColorComposer, -1075704744, 2131099869, textColorComposer, false);
                         }
-                        s0.A0_2 contentPadding = s0.f_2.c(24, 0.0F, 2);
+                        PaddingValues contentPadding = DpValues.paddingValues(24, 0.0F, 2);
                         C7.d_2.w(buttonText, new Zh.B_2((ej.p_2) callback, (Mi.e_2) extra, toggled, false, 14), null, buttonModifier, null, null, null, buttonStyle,
                                 null, textColor, false, 33, 0L, contentPadding, buttonColor, 0L, 0L, composer, 3072, 3120, 103796);
                     }

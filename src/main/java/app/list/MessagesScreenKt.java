@@ -3,7 +3,7 @@ package app.list;
 
 
 
-import S0.s4_2;
+import layout.TextComposables;
 import S0.z2_2;
 import layout.PaddingModifiers;
 import layout.SizeModifiers;
@@ -778,12 +778,12 @@ public abstract class MessagesScreenKt {
             String title = AnalyticsLogger2.spacerThenString(baseModifier, 16, composerImpl, 2132085878, composerImpl);
             TextStyle baseStyle = TextStyle.d;
             TextStyle titleStyle = TextStyles.getTitleSmallTextStyle();
-            s4_2.b(title, null, UiHelpersKt.resolveColor(composerImpl, 2131099869), null, 0L, null, null, 0L, null,
+            TextComposables.text(title, null, UiHelpersKt.resolveColor(composerImpl, 2131099869), null, 0L, null, null, 0L, null,
                     new j2.k_2(3), 0L, 0, false, 0, 0, null, titleStyle, composerImpl, 0, 0, 130042);
             String subtitle = AnalyticsLogger2.spacerThenString(baseModifier, 4, composerImpl, 2132085852,
                     composerImpl);
             TextStyle subtitleStyle = TextStyles.getSecondarySmallTextStyle();
-            s4_2.b(subtitle, null, UiHelpersKt.resolveColor(composerImpl, 2131102500), null, 0L, null, null, 0L,
+            TextComposables.text(subtitle, null, UiHelpersKt.resolveColor(composerImpl, 2131102500), null, 0L, null, null, 0L,
                     null, new j2.k_2(3), 0L, 2, false, 1, 0, null, subtitleStyle, composerImpl, 0, 24960, 109562);
             composerImpl.endNode();
         }

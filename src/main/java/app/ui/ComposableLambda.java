@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 import S0.G3_2;
-import S0.s4_2;
+import layout.TextComposables;
 
 import app.dispatch.DispatchFunction0;
 import zalretec.ZalreTecScreenKt2;
@@ -240,7 +240,7 @@ public final class ComposableLambda implements Function2 {
                 // Title is set at 16 sp and subtitle at 14 sp. Argument 3 in the style copy is
                 // kept the same for both, so the two lines share alignment.
                 long titleSize = TextUnitKt.getSp(16);
-                s4_2.b(
+                TextComposables.text(
                         text$iv,
                         null,
                         0L,
@@ -279,7 +279,7 @@ public final class ComposableLambda implements Function2 {
                 String physicalParams = BundleFactory.localizedString(modifierCompanion, spacing, $composer, 2132086113, $composer);
                 TextStyle secondaryStyle = TextStyles.secondary14();
                 long subtitleSize = TextUnitKt.getSp(14);
-                s4_2.b(
+                TextComposables.text(
                         physicalParams,
                         null,
                         0L,

@@ -12,7 +12,8 @@ import kotlin.jvm.functions.Function0;
 import androidx.compose.ui.node.ComposeUiNode;
 
 
-import S0.s4_2;
+import layout.TextComposables;
+import layout.DpValues;
 
 import X0.j_2;
 import androidx.compose.runtime.Composer;
@@ -48,7 +49,7 @@ import kotlin.jvm.functions.Function2;
 
 import androidx.compose.ui.Modifier;
 
-import s0.A0_2;
+import androidx.compose.foundation.layout.PaddingValues;
 import androidx.compose.ui.layout.MeasurePolicy;
 import s0.N0_2;
 
@@ -214,7 +215,7 @@ public final class ShimmerArticleContent implements Function2 {
             long titleColor = UiHelpersKt.resolveColor(composerImpl, R.color.primary);
             // Limited to two lines with overflow handling, matching the two-line minimum height
             // above.
-            s4_2.b(groupState.title, SizeModifiers.fillMaxWidth(1.0f, Modifier.Companion), titleColor, null, 0L, null, null, 0L, null, new j2.k_2(3), 0L, 2, false, 2, 0, null, style, composerImpl, 48, 24960, 109560);
+            TextComposables.text(groupState.title, SizeModifiers.fillMaxWidth(1.0f, Modifier.Companion), titleColor, null, 0L, null, null, 0L, null, new j2.k_2(3), 0L, 2, false, 2, 0, null, style, composerImpl, 48, 24960, 109560);
             AppUtilsKt.closeNodeWithSpacer(composerImpl, true, Modifier.Companion, 4, composerImpl);
             Alignment.Vertical horizontalAlignment = Alignment.Companion.getCenterVertically();
             MeasurePolicy rowMeasurePolicy4 = RowKt.rowMeasurePolicy(horizontalArrangement, horizontalAlignment, composerImpl, 54);
@@ -246,7 +247,7 @@ public final class ShimmerArticleContent implements Function2 {
             composerImpl.endReplaceGroup();
             String label = groupState.label(context);
             TextStyle style2 = TextStyle.a(unnamed.TextStyles.secondary12(), 0L, NotificationUtils.scaledTextSize(composerImpl, 12), null, null, 0L, null, 0, 0L, null, null, 16777213);
-            s4_2.b(label, shimmerModifier, UiHelpersKt.resolveColor(composerImpl, R.color.gray_77), null, 0L, null, null, 0L, null, new j2.k_2(3), 0L, 2, false, 2, 0, null, style2, composerImpl, 0, 24960, 109560);
+            TextComposables.text(label, shimmerModifier, UiHelpersKt.resolveColor(composerImpl, R.color.gray_77), null, 0L, null, null, 0L, null, new j2.k_2(3), 0L, 2, false, 2, 0, null, style2, composerImpl, 0, 24960, 109560);
             AppUtilsKt.closeNodeWithSpacer(composerImpl, true, Modifier.Companion, lineFactor, composerImpl);
             composerImpl.startReplaceGroup(1394764984);
             Modifier shimmerModifier2 = shimmer ? ShimmerLoadingArticleKt.shimmerForegroundEffect(Modifier.Companion, null, null, composerImpl, 0, 3) : Modifier.Companion;
@@ -273,7 +274,7 @@ public final class ShimmerArticleContent implements Function2 {
             // Plural resource chosen by count, with the formatted count as its argument.
             String membersText = c.a_2.I(R.string.s_members, count, formatArgs, composerImpl);
             TextStyle style3 = TextStyle.a(unnamed.TextStyles.secondary12(), 0L, NotificationUtils.scaledTextSize(composerImpl, 12), null, null, 0L, null, 0, 0L, null, null, 16777213);
-            s4_2.b(membersText, Modifier.Companion, UiHelpersKt.resolveColor(composerImpl, R.color.gray_77), null, 0L, null, null, 0L, null, null, 0L, 0, false, 1, 0, null, style3, composerImpl, 48, 24576, 114680);
+            TextComposables.text(membersText, Modifier.Companion, UiHelpersKt.resolveColor(composerImpl, R.color.gray_77), null, 0L, null, null, 0L, null, null, 0L, 0, false, 1, 0, null, style3, composerImpl, 48, 24576, 114680);
             AppUtilsKt.closeNodeWithSpacer(composerImpl, true, Modifier.Companion, 10, composerImpl);
             composerImpl.startReplaceGroup(1394812409);
             Modifier colored$default4 = SizeModifiers.height(32, SizeModifiers.width(100, Modifier.Companion));
@@ -293,7 +294,7 @@ public final class ShimmerArticleContent implements Function2 {
             long resolveColor = UiHelpersKt.resolveColor(composerImpl, R.color.dangerous);
             long containerColor = !isOffline && !isEmpty ? unnamed.CommonUtils.colorInGroup(composerImpl, 290711762, R.color.white, composerImpl, false) : unnamed.CommonUtils.colorInGroup(composerImpl, 290631627, R.color.primary, composerImpl, false);
             long resolveColor2 = UiHelpersKt.resolveColor(composerImpl, R.color.ripple);
-            A0_2 contentPadding = s0.f_2.c(12, 0.0f, 2);
+            PaddingValues contentPadding = DpValues.paddingValues(12, 0.0f, 2);
             composerImpl.startReplaceGroup(1394831112);
             // Every input captured by ErrorClickCallback is checked, so the remembered handler is
             // rebuilt whenever the flags or onRetry change.

@@ -3,7 +3,7 @@ package app.compose.lambdas;
 import L1.n0_2;
 import layout.SizeModifiers;
 
-import S0.s4_2;
+import layout.TextComposables;
 
 import androidx.compose.runtime.Composer;
 import X0.w1_2;
@@ -110,7 +110,7 @@ public final class ContactPhotoContent implements Function2 {
                     A_2 rowScope = A_2.a;
                     String contactName = state.contact.name;
                     TextStyle nameStyle = unnamed.TextStyles.primary18();
-                    s4_2.b(contactName, null, ColorKt.Color(((android.content.Context) composerImpl.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getColor(2131099869)), null, 0L, null, null, 0L, null, null, 0L, 0, false,
+                    TextComposables.text(contactName, null, ColorKt.Color(((android.content.Context) composerImpl.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getColor(2131099869)), null, 0L, null, null, 0L, null, null, 0L, 0, false,
                             0, 0, null, nameStyle, composerImpl, 0, 0, 131066);
                     // The status indicator shows when the contact is typing or online.
                     Xk.b.d(rowScope, state.isTyping || state.isOnline, null, null, null, null,

@@ -1,6 +1,6 @@
 package app.permission.ui;
 
-import S0.s4_2;
+import layout.TextComposables;
 import layout.PaddingModifiers;
 import layout.SizeModifiers;
 
@@ -128,7 +128,7 @@ public final class ContentLambda implements Function2 {
             String text = StringResources_androidKt.stringResource(2132087737, composer, 0);
             TextStyle styleCompanion = TextStyle.d;
             TextStyle textStyle = TextStyles.secondary14();
-            s4_2.b(text, null, UiHelpersKt.resolveColor(composer, 2131099869), null, 0L, null, null, 0L, null, null, 0L, 0,
+            TextComposables.text(text, null, UiHelpersKt.resolveColor(composer, 2131099869), null, 0L, null, null, 0L, null, null, 0L, 0,
                     false, 0, 0, null, textStyle, composer, 0, 0, 131066);
             nodeComposer.endNode();
         }
@@ -170,7 +170,7 @@ public final class ContentLambda implements Function2 {
             String text = StringResources_androidKt.stringResource(2132087731, composer, 0);
             TextStyle styleCompanion = TextStyle.d;
             TextStyle textStyle = TextStyles.secondary14();
-            s4_2.b(text, null, UiHelpersKt.resolveColor(composer, 2131099869), null, 0L, null, null, 0L, null, null, 0L, 0,
+            TextComposables.text(text, null, UiHelpersKt.resolveColor(composer, 2131099869), null, 0L, null, null, 0L, null, null, 0L, 0,
                     false, 0, 0, null, textStyle, composer, 0, 0, 131066);
             nodeComposer.endNode();
         }

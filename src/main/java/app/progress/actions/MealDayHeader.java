@@ -7,6 +7,7 @@ import app.ui.compose2.UiHelpersKt;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 import layout.PaddingModifiers;
 import layout.SizeModifiers;
+import layout.TextComposables;
 
 import android.content.Context;
 
@@ -177,7 +178,7 @@ public final class MealDayHeader implements Function2 {
             // An empty description marks the icon as decorative for accessibility.
             ImageKt.Image(PainterResources_androidKt.painterResource(this.$primaryColor, $composer2, 0), "", iconModifier, null, null, 0.0f, null, $composer2, 440, 120);
             SpacerKt.Spacer(SizeModifiers.width(5, modifierCompanion), $composer2, 0);
-            S0.s4_2.b(String.valueOf(this.$countState.g()), null, UiHelpersKt.colorRes($composer2, 2131099993), null, TextUnitKt.getSp(11), null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer2, 24576, 0, 262122);
+            TextComposables.text(String.valueOf(this.$countState.g()), null, UiHelpersKt.colorRes($composer2, 2131099993), null, TextUnitKt.getSp(11), null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer2, 24576, 0, 262122);
             // Weighted spacers on both sides of the date push it to the centre and the avatar to
             // the far end.
             SpacerKt.Spacer(s0.J0_2.a(1.0f, modifierCompanion), $composer2, 0);
@@ -186,7 +187,7 @@ public final class MealDayHeader implements Function2 {
             if (dateText == null) {
                 dateText = "";
             }
-            S0.s4_2.b(dateText, null, UiHelpersKt.colorRes($composer2, 2131099993), null, TextUnitKt.getSp(11), null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer2, 24576, 0, 262122);
+            TextComposables.text(dateText, null, UiHelpersKt.colorRes($composer2, 2131099993), null, TextUnitKt.getSp(11), null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer2, 24576, 0, 262122);
             SpacerKt.Spacer(s0.J0_2.a(1.0f, modifierCompanion), $composer2, 0);
             D6.h_2 requestBuilder = new D6.h_2((Context) $composer2.consume(AndroidCompositionLocals_androidKt.b));
             requestBuilder.c = pictureUrl;
@@ -277,7 +278,7 @@ public final class MealDayHeader implements Function2 {
                     if ($composer2.getInserting() || !java.util.Objects.equals($composer2.rememberedValue(), badgeMaterialized)) { $composer2.updateRememberedValue(badgeMaterialized); $composer2.apply(badgeMaterialized, composeNodeSetter2); }
                     Modifier labelModifier = PaddingModifiers.padding(modifierCompanion, f6, 0.0f, 2);
                     long labelSize = FontSizes.fontSize($composer2, 8);
-                    S0.s4_2.b("PREMIUM", labelModifier, UiHelpersKt.colorRes($composer2, 2131102787), null, labelSize, null, FontFamilyKt.FontFamily(rc.c_2.k(2131296269)), 0L, null, new j2.k_2(3), 0L, 0, false, 0, 0, null, null, $composer2, 54, 0, 260968);
+                    TextComposables.text("PREMIUM", labelModifier, UiHelpersKt.colorRes($composer2, 2131102787), null, labelSize, null, FontFamilyKt.FontFamily(rc.c_2.k(2131296269)), 0L, null, new j2.k_2(3), 0L, 0, false, 0, 0, null, null, $composer2, 54, 0, 260968);
                     // Closes the label box, inner row and badge row in one call; the count must
                     // match the nodes opened above.
                     NodeGroups.endNodes($composer2, true, true, true);

@@ -61,7 +61,7 @@ import viewmodels.BundleFactory;
 import vision.detector.BottomSheetFactory;
 
 
-import S0.s4_2;
+import layout.TextComposables;
 
 import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.runtime.MutableState;
@@ -616,7 +616,7 @@ public abstract class InviteComposables {
                 String shareLabel = StringResources.stringOf(composerImpl, 2132087531);
                 TextStyle defaultStyle = TextStyle.d;
                 TextStyle shareLabelStyle = TextStyles.labelStyle();
-                s4_2.b(shareLabel, null, UiHelpersKt.colorOf(composerImpl, 2131102499), null, 0L, null, null, 0L, null,
+                TextComposables.text(shareLabel, null, UiHelpersKt.colorOf(composerImpl, 2131102499), null, 0L, null, null, 0L, null,
                         null, 0L, 0, false, 0, 0, null, shareLabelStyle, composerImpl, 0, 0, 131066);
                 composerImpl.endNode();
                 Modifier copyRowModifier = PaddingModifiers.padding(SizeModifiers.fillMaxWidth(1.0F, modifierCompanion), horizontalPadding, 0.0F, 2);
@@ -679,7 +679,7 @@ public abstract class InviteComposables {
                 String copyLabel = ComposeStringUtils.stringInGroup(composerImpl, labelGroupKey, labelResId,
                         composerImpl, false);
                 TextStyle copyLabelStyle = TextStyles.labelStyle();
-                s4_2.b(copyLabel, null, UiHelpersKt.colorOf(composerImpl, 2131102499), null, 0L, null, null, 0L, null,
+                TextComposables.text(copyLabel, null, UiHelpersKt.colorOf(composerImpl, 2131102499), null, 0L, null, null, 0L, null,
                         null, 0L, 0, false, 0, 0, null, copyLabelStyle, composerImpl, 0, 0, 131066);
                 composerImpl.endNode();
             }
@@ -731,7 +731,7 @@ public abstract class InviteComposables {
                 String title = StringResources.stringOf(composerImpl, 2132085106);
                 TextStyle defaultStyle = TextStyle.d;
                 TextStyle titleStyle = TextStyles.titleStyle();
-                s4_2.b(title, titleModifier, UiHelpersKt.colorOf(composerImpl, 2131099869), null, 0L, null, null, 0L,
+                TextComposables.text(title, titleModifier, UiHelpersKt.colorOf(composerImpl, 2131099869), null, 0L, null, null, 0L,
                         null, null, 0L, 0, false, 0, 0, null, titleStyle, composerImpl, 48, 0, 131064);
                 s0.i_2 itemSpacing = Arrangement.i(16);
                 composerImpl.startReplaceGroup(2085702918);
@@ -800,12 +800,12 @@ public abstract class InviteComposables {
                     composerImpl);
             TextStyle defaultStyle = TextStyle.d;
             TextStyle promptStyle = TextStyles.titleStyle();
-            s4_2.b(prompt, null, UiHelpersKt.colorOf(composerImpl, 2131099869), null, 0L, null, null, 0L, null,
+            TextComposables.text(prompt, null, UiHelpersKt.colorOf(composerImpl, 2131099869), null, 0L, null, null, 0L, null,
                     new j2.k_2(3), 0L, 0, false, 0, 0, null, promptStyle, composerImpl, 0, 0, 130042);
             String description = ComposeStringUtils.stringAfterSpacer(modifierCompanion, 4, composerImpl, 2132088239,
                     composerImpl);
             TextStyle descriptionStyle = TextStyles.bodyStyle();
-            s4_2.b(description, null, UiHelpersKt.colorOf(composerImpl, 2131102500), null, 0L, null, null, 0L, null,
+            TextComposables.text(description, null, UiHelpersKt.colorOf(composerImpl, 2131102500), null, 0L, null, null, 0L, null,
                     new j2.k_2(3), 0L, 0, false, 0, 0, null, descriptionStyle, composerImpl, 0, 0, 130042);
             composerImpl.endNode();
         }
