@@ -1,9 +1,11 @@
-// Java-callable form of material3's Text in its compiled shape (its JVM name is mangled, Text-Nvy7gAk): the callers
-// pass packed colour and text-unit values, the composer and the compiled default mask.
+// Java-callable form of material3's Text and foundation's BasicText in their compiled shape (JVM names mangled:
+// Text-Nvy7gAk, BasicText-RWo7tUw): the callers pass packed colour and text-unit values, the composer and the
+// compiled default mask.
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE") // TextUnit's constructor from its packed value is internal
 
 package layout
 
+import androidx.compose.foundation.text.BasicText
 import androidx.compose.foundation.text.TextAutoSize
 import androidx.compose.material3.LocalTextStyle
 import androidx.compose.material3.Text
@@ -11,6 +13,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.ColorProducer
 import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontFamily
@@ -70,4 +73,32 @@ object TextComposables {
         mask: Int,
     ) = text(text, modifier, color, autoSize, fontSize, fontWeight, fontFamily, letterSpacing, textDecoration, textAlign,
         lineHeight, overflow, softWrap, maxLines, minLines, onTextLayout, style, composer, changed, changed1, mask)
+
+    /**
+     * foundation BasicText(text, modifier, style, onTextLayout, overflow, softWrap, maxLines, minLines, color, autoSize)
+     * (JVM name BasicText-RWo7tUw); [mask] is its compiled default mask (bit 1 modifier, 2 style, 3 onTextLayout,
+     * 4 overflow, 5 softWrap, 6 maxLines, 7 minLines, 8 color, 9 autoSize).
+     */
+    @JvmStatic fun basicText(
+        text: String, modifier: Modifier?, style: TextStyle?, onTextLayout: ((TextLayoutResult) -> Unit)?, overflow: Int,
+        softWrap: Boolean, maxLines: Int, minLines: Int, color: ColorProducer?, autoSize: TextAutoSize?,
+        composer: Composer, changed: Int, mask: Int,
+    ) {
+        fun given(bit: Int) = mask and (1 shl bit) == 0
+        (@Composable {
+            BasicText(
+                text,
+                modifier = if (given(1) && modifier != null) modifier else Modifier,
+                style = if (given(2) && style != null) style else TextStyle.Default,
+                onTextLayout = if (given(3)) onTextLayout else null,
+                overflow = if (given(4) && overflow == 2) TextOverflow.Ellipsis
+                    else if (given(4) && overflow == 3) TextOverflow.Visible else TextOverflow.Clip,
+                softWrap = if (given(5)) softWrap else true,
+                maxLines = if (given(6)) maxLines else Int.MAX_VALUE,
+                minLines = if (given(7)) minLines else 1,
+                color = if (given(8)) color else null,
+                autoSize = if (given(9)) autoSize else null,
+            )
+        } as (Composer, Int) -> Unit)(composer, 0)
+    }
 }

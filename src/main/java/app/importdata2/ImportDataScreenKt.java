@@ -1,6 +1,6 @@
 package app.importdata2;
 
-import B0.Y_2;
+import layout.TextComposables;
 import layout.PaddingModifiers;
 import layout.SizeModifiers;
 
@@ -230,7 +230,7 @@ public abstract class ImportDataScreenKt {
             TextStyle companion = TextStyle.d;
             // File names are limited to one line with ellipsis-style overflow, so long names don't
             // push the card taller.
-            Y_2.b(fileNameValue, modifier4,
+            TextComposables.basicText(fileNameValue, modifier4,
                     TextStyle.a(TextStyles.secondary16(), ColorKt.Color(((android.content.Context) rowItem.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getColor(2131099993)), TextUnitKt.getSp(15), null, null, 0L,
                     null, 0, 0L, null, null, 16777212), null, 2, false, 1, 0, null, null, rowItem, 1597488, 936);
             rowItem.endReplaceGroup();
@@ -243,7 +243,7 @@ public abstract class ImportDataScreenKt {
             Modifier modifier3 = PaddingModifiers.padding(modifierCompanion, 6, 0.0F, 0.0F, 0.0F, 14);
             String label = StringResources_androidKt.stringResource(2132088160, rowItem, 0);
             TextStyle companion = TextStyle.d;
-            Y_2.b(label, modifier3,
+            TextComposables.basicText(label, modifier3,
                     TextStyle.a(TextStyles.secondary16(), ColorKt.Color(((android.content.Context) rowItem.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getColor(2131099993)), TextUnitKt.getSp(15), null, null, 0L,
                     null, 0, 0L, null, null, 16777212), null, 0, false, 0, 0, null, null, rowItem, 48, 1016);
             rowItem.endReplaceGroup();
@@ -410,12 +410,12 @@ public abstract class ImportDataScreenKt {
             TextStyle companion2 = TextStyle.d;
             TextStyle titleBaseStyle = TextStyles.secondary16();
             long titleFontSize = TextUnitKt.getSp(15);
-            Y_2.b(title, null, TextStyle.a(titleBaseStyle, ColorKt.Color(((android.content.Context) rowItem.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getColor(2131100262)), titleFontSize, null, null, 0L, null, 0, 0L, null, null, 16777212),
+            TextComposables.basicText(title, null, TextStyle.a(titleBaseStyle, ColorKt.Color(((android.content.Context) rowItem.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getColor(2131100262)), titleFontSize, null, null, 0L, null, 0, 0L, null, null, 16777212),
                     null, 0, false, 0, 0, null, null, rowItem, 0, 1018);
             String description = AnalyticsLogger2.spacerThenString(modifierCompanion, 8, rowItem, 2132083680, rowItem);
             TextStyle descriptionBaseStyle = TextStyles.secondary16();
             long descriptionFontSize = TextUnitKt.getSp(15);
-            Y_2.b(description, null, TextStyle.a(descriptionBaseStyle, ColorKt.Color(((android.content.Context) rowItem.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getColor(2131099993)), descriptionFontSize, null, null, 0L, null, 0, 0L, null, null, 16777212),
+            TextComposables.basicText(description, null, TextStyle.a(descriptionBaseStyle, ColorKt.Color(((android.content.Context) rowItem.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getColor(2131099993)), descriptionFontSize, null, null, 0L, null, 0, 0L, null, null, 16777212),
                     null, 0, false, 0, 0, null, null, rowItem, 0, 1018);
             rowItem.endNode();
             rowItem.endNode();

@@ -1,6 +1,6 @@
 package app.importdata2;
 
-import B0.Y_2;
+import layout.TextComposables;
 import B0.f0_2;
 import layout.PaddingModifiers;
 import layout.SizeModifiers;
@@ -89,12 +89,12 @@ public abstract class ImportIntroScreenKt {
             Modifier titleModifier = PaddingModifiers.padding(modifier, horizontalPadding, 0.0F, 2);
             String title = StringResources_androidKt.stringResource(2132084997, composerImpl, 0);
             TextStyle textStyleCompanion = TextStyle.d;
-            Y_2.b(title, titleModifier,
+            TextComposables.basicText(title, titleModifier,
                     TextStyle.a(TextStyles.tertiary22(), ColorKt.Color(((android.content.Context) composerImpl.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getColor(2131099993)), TextUnitKt.getSp(26), null, null, 0L,
                     null, 0, 0L, null, null, 16777212), null, 0, false, 0, 0, null, null, composerImpl, 48, 1016);
             SpacerKt.Spacer(SizeModifiers.height(12, modifier), composerImpl, 0);
             Modifier descriptionModifier = PaddingModifiers.padding(modifier, horizontalPadding, 0.0F, 2);
-            Y_2.b(StringResources_androidKt.stringResource(2132084998, composerImpl, 0), descriptionModifier,
+            TextComposables.basicText(StringResources_androidKt.stringResource(2132084998, composerImpl, 0), descriptionModifier,
                     TextStyle.a(TextStyles.secondary16(), ColorKt.Color(((android.content.Context) composerImpl.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getColor(2131099993)), TextUnitKt.getSp(16), null, null, 0L,
                     null, 3, 0L, null, null, 16744444), null, 0, false, 0, 0, null, null, composerImpl, 48, 1016);
             Modifier buttonModifier = PaddingModifiers.padding(k0.y_2.g(PaddingModifiers.padding(AppUtilsKt.buildTransformed(modifier, 30,
@@ -112,7 +112,7 @@ public abstract class ImportIntroScreenKt {
             Function0 startAction = (Function0) remembered;
             composerImpl.endReplaceGroup();
             Modifier clickableButton = ViewExtensions.clickable(buttonModifier, startAction);
-            Y_2.b(StringResources_androidKt.stringResource(2132084999, composerImpl, 0), clickableButton,
+            TextComposables.basicText(StringResources_androidKt.stringResource(2132084999, composerImpl, 0), clickableButton,
                     TextStyle.a(TextStyles.tertiary22(), ColorKt.Color(((android.content.Context) composerImpl.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getColor(2131099993)), TextUnitKt.getSp(16), null, null, 0L,
                     null, 3, 0L, null, null, 16744444), null, 0, false, 0, 0, null, null, composerImpl, 0, 1016);
             composerImpl.endNode();

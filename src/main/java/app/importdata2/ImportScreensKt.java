@@ -1,6 +1,6 @@
 package app.importdata2;
 
-import B0.Y_2;
+import layout.TextComposables;
 import layout.PaddingModifiers;
 import layout.SizeModifiers;
 
@@ -144,7 +144,7 @@ public abstract class ImportScreensKt {
             Modifier titleModifier = PaddingModifiers.padding(modifier, verticalPadding, 0.0F, 5, 0.0F, 10);
             String title = StringResources_androidKt.stringResource(titleRes, composerImpl, 0);
             TextStyle textStyleCompanion = TextStyle.d;
-            Y_2.b(title, titleModifier,
+            TextComposables.basicText(title, titleModifier,
                     TextStyle.a(TextStyles.secondary16(), ColorKt.Color(((android.content.Context) composerImpl.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getColor(2131099993)), TextUnitKt.getSp(16), null, null, 0L,
                     null, 0, 0L, null, null, 16777212), null, 0, false, 0, 0, null, null, composerImpl, 48, 1016);
             if (!(1.0F > 0.0)) {
@@ -250,12 +250,12 @@ public abstract class ImportScreensKt {
             Modifier titleModifier = PaddingModifiers.padding(modifier, horizontalPadding, 0.0F, 2);
             String title = StringResources_androidKt.stringResource(2132084990, composerImpl, 0);
             TextStyle textStyleCompanion = TextStyle.d;
-            Y_2.b(title, titleModifier,
+            TextComposables.basicText(title, titleModifier,
                     TextStyle.a(TextStyles.tertiary22(), ColorKt.Color(((android.content.Context) composerImpl.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getColor(2131099993)), TextUnitKt.getSp(26), null, null, 0L,
                     null, 0, 0L, null, null, 16777212), null, 0, false, 0, 0, null, null, composerImpl, 48, 1016);
             SpacerKt.Spacer(SizeModifiers.height(10, modifier), composerImpl, 0);
             Modifier subtitleModifier = PaddingModifiers.padding(modifier, horizontalPadding, 0.0F, 2);
-            Y_2.b(StringResources_androidKt.stringResource(2132084992, composerImpl, 0), subtitleModifier,
+            TextComposables.basicText(StringResources_androidKt.stringResource(2132084992, composerImpl, 0), subtitleModifier,
                     TextStyle.a(TextStyles.secondary16(), ColorKt.Color(((android.content.Context) composerImpl.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getColor(2131099993)), TextUnitKt.getSp(16), null, null, 0L,
                     null, 0, 0L, null, null, 16777212), null, 0, false, 0, 0, null, null, composerImpl, 48, 1016);
             SpacerKt.Spacer(SizeModifiers.height(16, modifier), composerImpl, 0);

@@ -1,6 +1,6 @@
 package app.progress;
 
-import B0.Y_2;
+import layout.TextComposables;
 import layout.PaddingModifiers;
 import layout.SizeModifiers;
 
@@ -117,7 +117,7 @@ public final class ContentLambda implements Function2 {
                         Kk.f_2.b(implState, -273124303, 2131099869, composer, false) :
                         Kk.f_2.b(implState, -273122978, 2131102727, composer, false), TextUnitKt.getSp(14),
                         null, null, 0L, null, 0, 0L, null, null, 16777212);
-                Y_2.b(label, null, labelStyle, null, 0, false, 0, 0, null, null, composer, 0, 1018);
+                TextComposables.basicText(label, null, labelStyle, null, 0, false, 0, 0, null, null, composer, 0, 1018);
                 // Closes the row node opened above; it must pair with the start or the composer
                 // state becomes unbalanced.
                 implState.endNode();
@@ -162,7 +162,7 @@ public final class ContentLambda implements Function2 {
                         Kk.f_2.b(composerImpl, 1774231973, 2131102727, composer2, false),
                         TextUnitKt.getSp(14),
                                 null, null, 0L, null, 0, 0L, null, null, 16777212);
-                Y_2.b(label, null, mutedStyle, null, 0, false, 0, 0, null, null, composer2, 0, 1018);
+                TextComposables.basicText(label, null, mutedStyle, null, 0, false, 0, 0, null, null, composer2, 0, 1018);
                 composerImpl.endNode();
 
                 return Unit.a;

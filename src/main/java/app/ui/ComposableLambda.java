@@ -585,7 +585,7 @@ public final class ComposableLambda implements Function2 {
                 Modifier textModifier = PaddingModifiers.padding(modifierCompanion4, 8, 0.0f, 0.0f, 0.0f, 14);
                 String text2 = StringResources_androidKt.stringResource(2132087516, $composer23, 0);
                 TextStyle defaultStyle = TextStyle.d;
-                B0.Y_2.b(
+                TextComposables.basicText(
                         text2,
                         textModifier,
                         Y1.Z_2.a(
@@ -693,7 +693,7 @@ public final class ComposableLambda implements Function2 {
             if ($composer25.getInserting() || !java.util.Objects.equals($composer25.rememberedValue(), materialized$iv$iv10)) { $composer25.updateRememberedValue(materialized$iv$iv10); $composer25.apply(materialized$iv$iv10, ComposeUiNode.Companion.getSetModifier()); }
             String string3 = StringResources_androidKt.stringResource(2132084633, $composer25, 0);
             TextStyle defaultStyle3 = TextStyle.d;
-            B0.Y_2.b(
+            TextComposables.basicText(
                     string3,
                     null,
                     Y1.Z_2.a(
