@@ -3,6 +3,7 @@ package app.flow;
 import android.content.Context;
 import layout.PaddingModifiers;
 import layout.SizeModifiers;
+import layout.BackgroundModifier;
 
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 
@@ -306,7 +307,7 @@ public final class ArticleContentLambda implements Function2 {
                         float avatarSize = 56;
                         Modifier avatarModifier = SizeModifiers.size(avatarSize, modifier);
                         RoundedCornerShape shape = RoundedCornerShapeKt.getCircleShape();
-                        Modifier boxModifier = k0.y_2.g(ClipKt.clip(avatarModifier, shape), ColorKt.Color(((android.content.Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getColor(2131102449)), RectangleShapeKt.getRectangleShape());
+                        Modifier boxModifier = BackgroundModifier.background(ClipKt.clip(avatarModifier, shape), ColorKt.Color(((android.content.Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getColor(2131102449)), RectangleShapeKt.getRectangleShape());
                         MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
                         int boxKey = Long.hashCode(impl.getCompositeKeyHashCode());
                         CompositionLocalMap boxLocals = impl.getCurrentCompositionLocalMap();
@@ -438,7 +439,7 @@ public final class ArticleContentLambda implements Function2 {
                         float buttonHeight = 32;
                         Modifier buttonSizeModifier = SizeModifiers.height(buttonHeight, buttonWidthModifier);
                         Modifier buttonModifier = showShimmer
-                                ? buttonSizeModifier.then(ShimmerLoadingArticleKt.shimmerForegroundEffect(modifier, A0.g_2.b(50), null, composer, 0,
+                                ? buttonSizeModifier.then(ShimmerLoadingArticleKt.shimmerForegroundEffect(modifier, DpValues.roundedShape(50), null, composer, 0,
                                 2)) : buttonSizeModifier;
                         impl.endReplaceGroup();
                         MutableState toggledState = (MutableState) callback;

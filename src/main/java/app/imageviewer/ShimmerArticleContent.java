@@ -5,6 +5,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalMap;
 import layout.PaddingModifiers;
 import layout.SizeModifiers;
+import layout.DpValues;
 
 import com.dalrivo.technologies.Draleto.refactor.core.bases.ShimmerLoadingArticleKt;
 
@@ -200,7 +201,7 @@ public final class ShimmerArticleContent implements Function2 {
             // Image placeholder
             Modifier imageModifier = SizeModifiers.fillMaxWidth(1.0f, PaddingModifiers.padding(companion, 0.0f, 0.0f, 0.0f, 4, 7));
             // Image block fills the width, is 225 high, has corner radius 24 and bottom padding 4.
-            Modifier imageShimmer = ShimmerLoadingArticleKt.shimmerForegroundEffect(SizeModifiers.height(225, imageModifier), A0.g_2.b(24), null, composer, 6, 2);
+            Modifier imageShimmer = ShimmerLoadingArticleKt.shimmerForegroundEffect(SizeModifiers.height(225, imageModifier), DpValues.roundedShape(24), null, composer, 6, 2);
             BoxKt.Box(imageShimmer, composer, 0);
 
             // Footer row with two groups of icon and counter placeholders

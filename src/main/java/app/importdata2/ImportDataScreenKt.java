@@ -3,6 +3,8 @@ package app.importdata2;
 import layout.TextComposables;
 import layout.PaddingModifiers;
 import layout.SizeModifiers;
+import layout.BackgroundModifier;
+import layout.DpValues;
 
 
 import S0.L2_2;
@@ -134,7 +136,7 @@ public abstract class ImportDataScreenKt {
         }
         // The click handler is added after the padding and background, so the tappable area
         // matches the visible card.
-        Modifier resolvedModifier = PaddingModifiers.padding(csvIsPicked ? outerPadding.then(k0.y_2.g(modifierCompanion, backgroundColor, A0.g_2.b(16))) : outerPadding, 0.0F, 35, 1);
+        Modifier resolvedModifier = PaddingModifiers.padding(csvIsPicked ? outerPadding.then(BackgroundModifier.background(modifierCompanion, backgroundColor, DpValues.roundedShape(16))) : outerPadding, 0.0F, 35, 1);
         if (!csvIsPicked) {
             rowItem.startReplaceGroup(-1550914126);
             // Reuse the cached click wrapper unless onPickCsv itself changed; a stale wrapper
@@ -196,7 +198,7 @@ public abstract class ImportDataScreenKt {
         if (rowItem.getInserting() || !java.util.Objects.equals(rowItem.rememberedValue(), mod)) { rowItem.updateRememberedValue(mod); rowItem.apply(mod, setModifier); }
         rowItem.startReplaceGroup(1389018607);
         // The pill-shaped background behind the label appears only after a file is picked.
-        Modifier labelBackground = csvIsPicked ? k0.y_2.g(modifierCompanion, ColorKt.Color(((android.content.Context) rowItem.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getColor(2131099821)), A0.g_2.b(50)) : modifierCompanion;
+        Modifier labelBackground = csvIsPicked ? BackgroundModifier.background(modifierCompanion, ColorKt.Color(((android.content.Context) rowItem.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getColor(2131099821)), DpValues.roundedShape(50)) : modifierCompanion;
         rowItem.endReplaceGroup();
         float f13 = 10;
         Modifier labelModifier = boxScope.a(PaddingModifiers.padding(labelBackground, 0.0F, f13, 1), center);
@@ -255,7 +257,7 @@ public abstract class ImportDataScreenKt {
         if (csvIsPicked) {
             // Remove button in the top end corner of the card
             Modifier removeModifier = ViewExtensions.clickable(ZIndexModifierKt.zIndex(PaddingModifiers.allPadding(6,
-                    k0.y_2.g(s0.f_2.v(SizeModifiers.size(24, PaddingModifiers.allPadding(f13, boxScope.a(modifierCompanion, Alignment.Companion.getTopEnd()))), 16, -20), ColorKt.Color(((android.content.Context) rowItem.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getColor(2131100407)),
+                    BackgroundModifier.background(s0.f_2.v(SizeModifiers.size(24, PaddingModifiers.allPadding(f13, boxScope.a(modifierCompanion, Alignment.Companion.getTopEnd()))), 16, -20), ColorKt.Color(((android.content.Context) rowItem.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getColor(2131100407)),
                     RoundedCornerShapeKt.getCircleShape())), 10.0F), new ViewModelActionLambda(viewModel, 10));
             Painter removeIcon = PainterResources_androidKt.painterResource(2131231735, rowItem, 0);
             long removeTint = ColorKt.Color(((android.content.Context) rowItem.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getColor(2131099993));

@@ -4,6 +4,8 @@ import layout.TextComposables;
 import B0.f0_2;
 import layout.PaddingModifiers;
 import layout.SizeModifiers;
+import layout.BackgroundModifier;
+import layout.DpValues;
 
 import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.runtime.CompositionLocalMap;
@@ -97,8 +99,8 @@ public abstract class ImportIntroScreenKt {
             TextComposables.basicText(StringResources_androidKt.stringResource(2132084998, composerImpl, 0), descriptionModifier,
                     TextStyle.a(TextStyles.secondary16(), ColorKt.Color(((android.content.Context) composerImpl.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getColor(2131099993)), TextUnitKt.getSp(16), null, null, 0L,
                     null, 3, 0L, null, null, 16744444), null, 0, false, 0, 0, null, null, composerImpl, 48, 1016);
-            Modifier buttonModifier = PaddingModifiers.padding(k0.y_2.g(PaddingModifiers.padding(AppUtilsKt.buildTransformed(modifier, 30,
-                    composerImpl, modifier, 1.0F), horizontalPadding, 0.0F, 2), ColorKt.Color(((android.content.Context) composerImpl.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getColor(2131099916)), A0.g_2.b(50)), 0.0F, 20, 1);
+            Modifier buttonModifier = PaddingModifiers.padding(BackgroundModifier.background(PaddingModifiers.padding(AppUtilsKt.buildTransformed(modifier, 30,
+                    composerImpl, modifier, 1.0F), horizontalPadding, 0.0F, 2), ColorKt.Color(((android.content.Context) composerImpl.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getColor(2131099916)), DpValues.roundedShape(50)), 0.0F, 20, 1);
             // Remember the start action; recreate it only when the callback changed
             composerImpl.startReplaceGroup(-1888100322);
             // Value 4 in the lowest slot means a new onStart arrived, so the remembered holder is

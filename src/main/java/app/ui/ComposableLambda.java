@@ -3,6 +3,8 @@ package app.ui;
 import java.util.WeakHashMap;
 import layout.PaddingModifiers;
 import layout.SizeModifiers;
+import layout.BackgroundModifier;
+import layout.DpValues;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -192,7 +194,7 @@ public final class ComposableLambda implements Function2 {
                 s0.u_2 boxScope = s0.u_2.a;
 
                 // Card column, colored by the current theme
-                Modifier modifier$iv$iv = ClipKt.clip(SizeModifiers.fillMaxWidth(1.0f, modifierCompanion), A0.g_2.b(28));
+                Modifier modifier$iv$iv = ClipKt.clip(SizeModifiers.fillMaxWidth(1.0f, modifierCompanion), DpValues.roundedShape(28));
                 int groupKey;
                 int colorId;
                 // The surface color depends on k0.y_2.n. Each branch also carries its own group
@@ -206,7 +208,7 @@ public final class ComposableLambda implements Function2 {
                     colorId = 2131102750;
                 }
                 Modifier surfaceModifier = PaddingModifiers.symmetricPadding(
-                        k0.y_2.g(
+                        BackgroundModifier.background(
                                 modifier$iv$iv,
                                 ResponseFactory.colorFor($composer2, groupKey, colorId, $composer, false),
                                 defaultShape
@@ -463,7 +465,7 @@ public final class ComposableLambda implements Function2 {
                 // lambda with the same onClick, so case 7 always wraps case 6.
                 G3_2.a(
                         null,
-                        A0.g_2.b(16),
+                        DpValues.roundedShape(16),
                         color,
                         0L,
                         0.0f,
@@ -491,7 +493,7 @@ public final class ComposableLambda implements Function2 {
                 // sharing this onClick.
                 S0.m_2.b(
                         modifier,
-                        A0.g_2.b(36),
+                        DpValues.roundedShape(36),
                         S0.m_2.k(UiHelpersKt.resolveColor($composer22, 2131100407), $composer22, 0),
                         S0.m_2.l(8, 62),
                         null,
@@ -510,7 +512,7 @@ public final class ComposableLambda implements Function2 {
                 ((Composer) $composer23).skipToGroupEnd();
             } else {
                 Modifier modifierCompanion4 = Modifier.Companion;
-                Modifier rootModifier = k0.y_2.g(
+                Modifier rootModifier = BackgroundModifier.background(
                         SizeModifiers.fillMaxWidth(1.0f, modifierCompanion4),
                         UiHelpersKt.resolveColor($composer23, 2131102660),
                         defaultShape
@@ -544,7 +546,7 @@ public final class ComposableLambda implements Function2 {
                 // The pill row is padded 20 horizontally, backgrounded with radius 50, then padded
                 // 20 by 15 inside. Changing the order would move the background outside the
                 // padding.
-                Modifier modifier2_ = k0.y_2.g(
+                Modifier modifier2_ = BackgroundModifier.background(
                         PaddingModifiers.padding(
                                 ResponseFactory.paddingFor(modifierCompanion4, horizontalPadding, $composer23, modifierCompanion4, 1.0f),
                                 horizontalPadding,
@@ -552,7 +554,7 @@ public final class ComposableLambda implements Function2 {
                                 2
                         ),
                         UiHelpersKt.resolveColor($composer23, 2131100010),
-                        A0.g_2.b(50)
+                        DpValues.roundedShape(50)
                 );
                 float verticalPadding = 15;
                 Modifier model = PaddingModifiers.symmetricPadding(modifier2_, horizontalPadding, verticalPadding);

@@ -279,7 +279,7 @@ public final class ShimmerArticleContent implements Function2 {
             composerImpl.startReplaceGroup(1394812409);
             Modifier colored$default4 = SizeModifiers.height(32, SizeModifiers.width(100, Modifier.Companion));
             if (shimmer) {
-                colored$default4 = colored$default4.then(ShimmerLoadingArticleKt.shimmerForegroundEffect(Modifier.Companion, A0.g_2.b(50), null, composerImpl, 0, 2));
+                colored$default4 = colored$default4.then(ShimmerLoadingArticleKt.shimmerForegroundEffect(Modifier.Companion, DpValues.roundedShape(50), null, composerImpl, 0, 2));
             }
             composerImpl.endReplaceGroup();
             boolean isOffline = this.isOffline;

@@ -8,6 +8,8 @@ import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 import layout.PaddingModifiers;
 import layout.SizeModifiers;
 import layout.TextComposables;
+import layout.BackgroundModifier;
+import layout.DpValues;
 
 import android.content.Context;
 
@@ -103,7 +105,7 @@ public final class MealDayHeader implements Function2 {
             $composer2.endReplaceGroup();
             Modifier positionedModifier = OnRemeasuredModifierKt.onSizeChanged(this.$modifier, onPositioned);
             float f = 16;
-            Modifier cardModifier = k0.y_2.g(r1.i_2.m(positionedModifier, 6, A0.g_2.b(f), 0L, UiHelpersKt.colorRes($composer2, 2131099872), 8), UiHelpersKt.colorRes($composer2, 2131100407), A0.g_2.b(f));
+            Modifier cardModifier = BackgroundModifier.background(r1.i_2.m(positionedModifier, 6, DpValues.roundedShape(f), 0L, UiHelpersKt.colorRes($composer2, 2131099872), 8), UiHelpersKt.colorRes($composer2, 2131100407), DpValues.roundedShape(f));
             float f2 = 15;
             Modifier $this$MealDayHeader_u24lambda_u249 = PaddingModifiers.padding(cardModifier, f2, 0.0f, f2, 0.0f, 10);
             Alignment.Horizontal vertical = Alignment.Companion.getCenterHorizontally();
@@ -200,7 +202,7 @@ public final class MealDayHeader implements Function2 {
             L1.n0_2 contentScale = ContentScale.Companion.getCrop();
             // Size 25 clipped with corner percentage 100 gives a round avatar; the drawable is
             // shown while loading or on failure.
-            t6.o.b(imageRequest, description, ZIndexModifierKt.zIndex(ClipKt.clip(SizeModifiers.size(25, modifierCompanion), A0.g_2.b(100)), 5.0f), null, PainterResources_androidKt.painterResource(2131232112, $composer2, 0), null, null, null, contentScale, $composer2, 32776, 6, 64488);
+            t6.o.b(imageRequest, description, ZIndexModifierKt.zIndex(ClipKt.clip(SizeModifiers.size(25, modifierCompanion), DpValues.roundedShape(100)), 5.0f), null, PainterResources_androidKt.painterResource(2131232112, $composer2, 0), null, null, null, contentScale, $composer2, 32776, 6, 64488);
             AppUtilsKt.endNodeThenSpacer($composer2, true, modifierCompanion, f2, $composer2);
             float f5 = (float) 0.5;
             S0.m_2.c(SizeModifiers.height(f5, modifierCompanion), f5, UiHelpersKt.colorRes($composer2, 2131102424), $composer2, 54, 0);
@@ -261,7 +263,7 @@ public final class MealDayHeader implements Function2 {
                     float f7 = 3;
                     // Background and border share the 3 corner radius so the border follows the
                     // filled shape.
-                    Modifier badgeModifier = k0.y_2.i(k0.y_2.g(modifierCompanion, badgeBackground, A0.g_2.b(f7)), f5, UiHelpersKt.colorRes($composer2, 2131102785), A0.g_2.b(f7));
+                    Modifier badgeModifier = BackgroundModifier.border(BackgroundModifier.background(modifierCompanion, badgeBackground, DpValues.roundedShape(f7)), f5, UiHelpersKt.colorRes($composer2, 2131102785), DpValues.roundedShape(f7));
                     MeasurePolicy badgePolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getCenter(), innerAlignment, $composer2, 6);
                     int keyHash5 = Long.hashCode($composer2.getCompositeKeyHashCode());
                     CompositionLocalMap localMap5 = $composer2.getCurrentCompositionLocalMap();

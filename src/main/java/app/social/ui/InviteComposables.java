@@ -3,6 +3,8 @@ package app.social.ui;
 import app.calorie.SwitchFunction;
 import layout.PaddingModifiers;
 import layout.SizeModifiers;
+import layout.BackgroundModifier;
+import layout.DpValues;
 
 import app.chat.PremiumComposables;
 
@@ -195,17 +197,17 @@ public abstract class InviteComposables {
             // with the 32-high button, they approximate an article row while it loads.
             Modifier titleLine = SizeModifiers.height(14, SizeModifiers.width(120, modifier));
             float lineCorner = 8;
-            BoxKt.Box(ShimmerLoadingArticleKt.shimmerForegroundEffect(titleLine, A0.g_2.b(lineCorner), null,
+            BoxKt.Box(ShimmerLoadingArticleKt.shimmerForegroundEffect(titleLine, DpValues.roundedShape(lineCorner), null,
                     composerImpl, 6, 2), composerImpl, 0);
             BoxKt.Box(ShimmerLoadingArticleKt.shimmerForegroundEffect(SizeModifiers.height(rowSpacing, SizeModifiers.width(160, modifier)),
-                    A0.g_2.b(lineCorner), null, composerImpl, 6, 2), composerImpl, 0);
+                    DpValues.roundedShape(lineCorner), null, composerImpl, 6, 2), composerImpl, 0);
             composerImpl.endNode();
             Modifier buttonWidth = SizeModifiers.width(90, modifier);
             float buttonSize = 32;
             // Using the same value for height and corner radius, 32, rounds the button placeholder
             // fully at the ends.
             BoxKt.Box(ShimmerLoadingArticleKt.shimmerForegroundEffect(SizeModifiers.height(buttonSize, buttonWidth),
-                    A0.g_2.b(buttonSize), null, composerImpl, 6, 2), composerImpl, 0);
+                    DpValues.roundedShape(buttonSize), null, composerImpl, 6, 2), composerImpl, 0);
             composerImpl.endNode();
         }
         // The scope stores a lambda built from the same arguments and changed flags, so that this
@@ -386,7 +388,7 @@ public abstract class InviteComposables {
             kotlin.jvm.functions.Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
             if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), materializedBox)) { composerImpl.updateRememberedValue(materializedBox); composerImpl.apply(materializedBox, setModifier); }
             u_2 boxScope = u_2.a;
-            Modifier backgroundModifier = k0.y_2.g(N0_2.c, UiHelpersKt.colorOf(composerImpl, 2131102751), RectangleShapeKt.getRectangleShape());
+            Modifier backgroundModifier = BackgroundModifier.background(N0_2.c, UiHelpersKt.colorOf(composerImpl, 2131102751), RectangleShapeKt.getRectangleShape());
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composerImpl, 0);
             int columnKeyHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
             CompositionLocalMap columnLocalMap = composerImpl.getCurrentCompositionLocalMap();

@@ -41,6 +41,8 @@ import androidx.compose.foundation.DarkThemeKt;
 import layout.PaddingModifiers;
 import layout.SizeModifiers;
 import layout.TextComposables;
+import layout.BackgroundModifier;
+import layout.DpValues;
 
 /**
  * One Function2 class carrying three unrelated composable bodies; switchId picks the body at
@@ -233,7 +235,7 @@ public final class HealthSettingsScreen implements Function2 {
                 }
                 // Case 1 is a card 90% of the screen wide with a 25 corner radius: title, body
                 // text, then up to three optional buttons.
-                Modifier g6 = PaddingModifiers.allPadding(14, k0.y_2.g(SizeModifiers.fillMaxWidth(0.9f, companion), ColorKt.Color(((android.content.Context) composer2.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getColor(R.color.Background)), A0.g_2.b(25)));
+                Modifier g6 = PaddingModifiers.allPadding(14, BackgroundModifier.background(SizeModifiers.fillMaxWidth(0.9f, companion), ColorKt.Color(((android.content.Context) composer2.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getColor(R.color.Background)), DpValues.roundedShape(25)));
                 MeasurePolicy a2 = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer2, 0);
                 Composer composerImpl4 = (Composer) composer2;
                 // The composite key hash, local map and modifier are read before the node is
@@ -268,7 +270,7 @@ public final class HealthSettingsScreen implements Function2 {
                 // Each of the three button texts is optional; a null string leaves that button
                 // out, but its group is still opened and closed so the slot layout does not shift.
                 if (str != null) {
-                    Modifier A2 = PaddingModifiers.symmetricPadding(k0.y_2.g(Kk.f_2.n(companion, 10, composer2, companion, 1.0f), ColorKt.Color(((android.content.Context) composer2.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getColor(R.color.primary)), A0.g_2.b(100)), 5, 13);
+                    Modifier A2 = PaddingModifiers.symmetricPadding(BackgroundModifier.background(Kk.f_2.n(companion, 10, composer2, companion, 1.0f), ColorKt.Color(((android.content.Context) composer2.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getColor(R.color.primary)), DpValues.roundedShape(100)), 5, 13);
                     composerImpl4.startReplaceGroup(1352013874);
                     boolean g7 = composerImpl4.changed(this.firstCallback);
                     Object V4 = composerImpl4.rememberedValue();
@@ -286,7 +288,7 @@ public final class HealthSettingsScreen implements Function2 {
                 composerImpl4.startReplaceGroup(194413367);
                 String str2 = (String) this.fourthValue;
                 if (str2 != null) {
-                    Modifier A3 = PaddingModifiers.symmetricPadding(k0.y_2.g(Kk.f_2.n(companion, 10, composer2, companion, 1.0f), ColorKt.Color(((android.content.Context) composer2.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getColor(R.color.dark)), A0.g_2.b(100)), 5, 13);
+                    Modifier A3 = PaddingModifiers.symmetricPadding(BackgroundModifier.background(Kk.f_2.n(companion, 10, composer2, companion, 1.0f), ColorKt.Color(((android.content.Context) composer2.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getColor(R.color.dark)), DpValues.roundedShape(100)), 5, 13);
                     composerImpl4.startReplaceGroup(1352040658);
                     boolean g8 = composerImpl4.changed(this.secondState);
                     Object V5 = composerImpl4.rememberedValue();
@@ -331,16 +333,16 @@ public final class HealthSettingsScreen implements Function2 {
                 // Case 2 is the top bar card: the shadow is applied only when the check on the
                 // composer is false, and the same check selects between the dark and light card
                 // and border colors.
-                Modifier dropShadowSmall = !DarkThemeKt.isSystemInDarkTheme(composerImpl6, 0) ? UiHelpers.dropShadowSmall(companion, A0.g_2.b(24), composerImpl6, 2) : companion;
+                Modifier dropShadowSmall = !DarkThemeKt.isSystemInDarkTheme(composerImpl6, 0) ? UiHelpers.dropShadowSmall(companion, DpValues.roundedShape(24), composerImpl6, 2) : companion;
                 composerImpl6.endReplaceGroup();
                 long j = DarkThemeKt.isSystemInDarkTheme(composerImpl6, 0) ? unnamed.c_2.j(composerImpl6, -2001450532, R.color.cardDark, composerImpl6, false) : unnamed.c_2.j(composerImpl6, -2001310753, R.color.cardBackground, composerImpl6, false);
                 float f = 24;
-                Modifier g10 = k0.y_2.g(dropShadowSmall, j, A0.g_2.b(f));
+                Modifier g10 = BackgroundModifier.background(dropShadowSmall, j, DpValues.roundedShape(f));
                 // Border width 0.5 with the same 24 corner radius as the background, so the border
                 // follows the card's shape.
                 float f2 = (float) 0.5d;
                 long j2 = DarkThemeKt.isSystemInDarkTheme(composerImpl6, 0) ? unnamed.c_2.j(composerImpl6, -2000800524, R.color.appSecondary, composerImpl6, false) : unnamed.c_2.j(composerImpl6, -2000652716, R.color.borderColor, composerImpl6, false);
-                Modifier borderModifier = PaddingModifiers.symmetricPadding(k0.y_2.i(g10, f2, j2, A0.g_2.b(f)), 14, 8);
+                Modifier borderModifier = PaddingModifiers.symmetricPadding(BackgroundModifier.border(g10, f2, j2, DpValues.roundedShape(f)), 14, 8);
                 Alignment.Vertical horizontal = Alignment.Companion.getCenterVertically();
                 // A row with 22 spacing holding three boxes: logo, notifications and users.
                 MeasurePolicy a3 = RowKt.rowMeasurePolicy(s0.k_2.i(22), horizontal, composerImpl6, 54);
