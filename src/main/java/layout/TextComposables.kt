@@ -1,7 +1,7 @@
 // Java-callable form of material3's Text and foundation's BasicText in their compiled shape (JVM names mangled:
 // Text-Nvy7gAk, BasicText-RWo7tUw): the callers pass packed colour and text-unit values, the composer and the
 // compiled default mask.
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE") // TextUnit's constructor from its packed value is internal
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE") // TextUnit's and TextAlign's constructors from their values are internal
 
 package layout
 
@@ -100,5 +100,26 @@ object TextComposables {
                 autoSize = if (given(9)) autoSize else null,
             )
         } as (Composer, Int) -> Unit)(composer, 0)
+    }
+
+    /**
+     * TextStyle.copy in its compiled R8 form (Y1.Z_2.a): [mask] is copy's 24-parameter default mask, of which the
+     * kept arguments are color (bit 0), fontSize (bit 1), fontWeight (bit 2), letterSpacing (bit 7), textAlign (bit 15,
+     * the TextAlign value: 1 Left 2 Right 3 Center 4 Justify 5 Start 6 End) and lineHeight (bit 17). [kept4], [kept6],
+     * [kept9] and [kept10] are kept parameters whose property no caller sets (always null there); they are not read.
+     */
+    @JvmStatic fun copyStyle(
+        style: TextStyle, color: Long, fontSize: Long, fontWeight: FontWeight?, kept4: Any?, letterSpacing: Long,
+        kept6: Any?, textAlign: Int, lineHeight: Long, kept9: Any?, kept10: Any?, mask: Int,
+    ): TextStyle {
+        fun given(bit: Int) = mask and (1 shl bit) == 0
+        return style.copy(
+            color = if (given(0)) Color(color.toULong()) else Color.Unspecified,
+            fontSize = if (given(1)) TextUnit(fontSize) else TextUnit.Unspecified,
+            fontWeight = if (given(2)) fontWeight else null,
+            letterSpacing = if (given(7)) TextUnit(letterSpacing) else TextUnit.Unspecified,
+            textAlign = if (given(15)) TextAlign(textAlign) else TextAlign.Unspecified,
+            lineHeight = if (given(17)) TextUnit(lineHeight) else TextUnit.Unspecified,
+        )
     }
 }

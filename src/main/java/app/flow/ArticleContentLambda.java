@@ -243,7 +243,7 @@ public final class ArticleContentLambda implements Function2 {
                             impl.endReplaceGroup();
                         }
                         SpacerKt.Spacer(SizeModifiers.width(6, modifierCompanion), composer, 0);
-                        TextStyle labelStyle = Y1.Z_2.a(unnamed.TextStyles.secondary16(), ColorKt.Color(((android.content.Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getColor(2131099993)),
+                        TextStyle labelStyle = TextComposables.copyStyle(unnamed.TextStyles.secondary16(), ColorKt.Color(((android.content.Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getColor(2131099993)),
                                 TextUnitKt.getSp(15), null, null, 0L, null, 0, 0L, null, null, 16777212);
                         TextComposables.text(item.b, null, 0L, null, 0L, null, null, 0L, null, null, 0L, 2, false, 1, 0, null, labelStyle, composer,
                                 0, 24960, 110590);
@@ -382,7 +382,7 @@ public final class ArticleContentLambda implements Function2 {
                         impl.endReplaceGroup();
                         TextStyle baseTitleStyle = unnamed.TextStyles.primary13LineHeight();
                         long titleFontSize = app.notifications4.E.e(composer, 14);
-                        TextStyle titleStyle = Y1.Z_2.a(baseTitleStyle, ColorKt.Color(((android.content.Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getColor(2131099869)), titleFontSize, null, null, 0L, null, 3, 0L, null, null,
+                        TextStyle titleStyle = TextComposables.copyStyle(baseTitleStyle, ColorKt.Color(((android.content.Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getColor(2131099869)), titleFontSize, null, null, 0L, null, 3, 0L, null, null,
                                 16744444);
                         TextComposables.text(profile.c, titleModifier, 0L, null, 0L, null, null, 0L, null, null, 0L, 2, false, 1, 0, null, titleStyle, composer,
                                 0, 24960, 110588);
@@ -423,7 +423,7 @@ public final class ArticleContentLambda implements Function2 {
                                 subtitleModifier = modifier;
                             }
                             impl.endReplaceGroup();
-                            TextStyle subtitleStyle = Y1.Z_2.a(unnamed.TextStyles.secondary12(), ColorKt.Color(((android.content.Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getColor(2131102497)), app.notifications4.E.e(composer, 12), null, null,
+                            TextStyle subtitleStyle = TextComposables.copyStyle(unnamed.TextStyles.secondary12(), ColorKt.Color(((android.content.Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getColor(2131102497)), app.notifications4.E.e(composer, 12), null, null,
                                     0L, null, 3, 0L, null, null, 16744444);
                             TextComposables.text(profile.b, subtitleModifier, 0L, null, 0L, null, null, 0L, null, null, 0L, 2, false, 2, 0, null, subtitleStyle,
                                     composer, 0, 24960, 110588);
@@ -448,7 +448,7 @@ public final class ArticleContentLambda implements Function2 {
                         String buttonText = ((Boolean) toggledState.getValue()).booleanValue()
                                 ? Rd.O_2.k(impl, -2044878758, 2132087832, composer, false)
                                 : Rd.O_2.k(impl, -2044876297, 2132087831, composer, false);
-                        TextStyle buttonStyle = Y1.Z_2.a(unnamed.TextStyles.primary18(), 0L, TextUnitKt.getSp(14), null, null, 0L,
+                        TextStyle buttonStyle = TextComposables.copyStyle(unnamed.TextStyles.primary18(), 0L, TextUnitKt.getSp(14), null, null, 0L,
                                 null, 0, 0L, null, null, 16777213);
                         int groupKey;
                         int colorId;

@@ -259,7 +259,7 @@ public final class ComposableLambda implements Function2 {
                         0,
                         0,
                         null,
-                        Y1.Z_2.a(
+                        TextComposables.copyStyle(
                                 textStyle$iv,
                                 UiHelpersKt.resolveColor($composer, 2131099869),
                                 titleSize,
@@ -298,7 +298,7 @@ public final class ComposableLambda implements Function2 {
                         0,
                         0,
                         null,
-                        Y1.Z_2.a(
+                        TextComposables.copyStyle(
                                 secondaryStyle,
                                 UiHelpersKt.resolveColor($composer, 2131102363),
                                 subtitleSize,
@@ -590,7 +590,7 @@ public final class ComposableLambda implements Function2 {
                 TextComposables.basicText(
                         text2,
                         textModifier,
-                        Y1.Z_2.a(
+                        TextComposables.copyStyle(
                                 TextStyles.primary16(),
                                 u1.s_2.b,
                                 0L,
@@ -698,7 +698,7 @@ public final class ComposableLambda implements Function2 {
             TextComposables.basicText(
                     string3,
                     null,
-                    Y1.Z_2.a(
+                    TextComposables.copyStyle(
                             TextStyles.heading(),
                             UiHelpersKt.resolveColor($composer25, 2131099993),
                             TextUnitKt.getSp(16),

@@ -262,8 +262,8 @@ public final class HealthSettingsScreen implements Function2 {
                 X0.j_2.q(composer2, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
                 if (composer2.getInserting() || !java.util.Objects.equals(composer2.rememberedValue(), c)) { composer2.updateRememberedValue(c); composer2.apply(c, ComposeUiNode.Companion.getSetModifier()); }
                 TextStyle defaultTextStyle = TextStyle.d;
-                TextComposables.basicText((String) this.firstValue, PaddingModifiers.padding(SizeModifiers.fillMaxWidth(1.0f, companion), 6, 0.0f, 2), Y1.Z_2.a(unnamed.TextStyles.tertiary22(), ColorKt.Color(((android.content.Context) composer2.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getColor(R.color.white)), TextUnitKt.getSp(17), null, null, 0L, null, 0, 0L, null, null, 16777212), null, 0, false, 0, 0, null, null, composer2, 48, 1016);
-                TextComposables.basicText((String) this.secondValue, PaddingModifiers.padding(Kk.f_2.n(companion, 10, composer2, companion, 1.0f), 6, 0.0f, 2), Y1.Z_2.a(unnamed.TextStyles.secondary16(), ColorKt.Color(((android.content.Context) composer2.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getColor(R.color.white)), TextUnitKt.getSp(17), null, null, 0L, null, 0, 0L, null, null, 16777212), null, 0, false, 0, 0, null, null, composer2, 48, 1016);
+                TextComposables.basicText((String) this.firstValue, PaddingModifiers.padding(SizeModifiers.fillMaxWidth(1.0f, companion), 6, 0.0f, 2), TextComposables.copyStyle(unnamed.TextStyles.tertiary22(), ColorKt.Color(((android.content.Context) composer2.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getColor(R.color.white)), TextUnitKt.getSp(17), null, null, 0L, null, 0, 0L, null, null, 16777212), null, 0, false, 0, 0, null, null, composer2, 48, 1016);
+                TextComposables.basicText((String) this.secondValue, PaddingModifiers.padding(Kk.f_2.n(companion, 10, composer2, companion, 1.0f), 6, 0.0f, 2), TextComposables.copyStyle(unnamed.TextStyles.secondary16(), ColorKt.Color(((android.content.Context) composer2.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getColor(R.color.white)), TextUnitKt.getSp(17), null, null, 0L, null, 0, 0L, null, null, 16777212), null, 0, false, 0, 0, null, null, composer2, 48, 1016);
                 SpacerKt.Spacer(SizeModifiers.height(10, companion), composer2, 0);
                 composerImpl4.startReplaceGroup(194386894);
                 String str = (String) this.thirdValue;
@@ -281,7 +281,7 @@ public final class HealthSettingsScreen implements Function2 {
                         composerImpl4.updateRememberedValue(V4);
                     }
                     composerImpl4.endReplaceGroup();
-                    TextComposables.basicText(str, ViewExtensions.onClickModifier(A2, (Function0) V4), Y1.Z_2.a(unnamed.TextStyles.secondary16(), u1.s_2.b, NotificationUtils.toScaledSize(composer2, 17), null, null, 0L, null, 3, 0L, null, null, 16744444), null, 0, false, 0, 0, null, null, composer2, 0, 1016);
+                    TextComposables.basicText(str, ViewExtensions.onClickModifier(A2, (Function0) V4), TextComposables.copyStyle(unnamed.TextStyles.secondary16(), u1.s_2.b, NotificationUtils.toScaledSize(composer2, 17), null, null, 0L, null, 3, 0L, null, null, 16744444), null, 0, false, 0, 0, null, null, composer2, 0, 1016);
                     Unit unit2 = Unit.a;
                 }
                 composerImpl4.endReplaceGroup();
@@ -297,7 +297,7 @@ public final class HealthSettingsScreen implements Function2 {
                         composerImpl4.updateRememberedValue(V5);
                     }
                     composerImpl4.endReplaceGroup();
-                    TextComposables.basicText(str2, ViewExtensions.onClickModifier(A3, (Function0) V5), Y1.Z_2.a(unnamed.TextStyles.secondary16(), u1.s_2.b, NotificationUtils.toScaledSize(composer2, 17), null, null, 0L, null, 3, 0L, null, null, 16744444), null, 0, false, 0, 0, null, null, composer2, 0, 1016);
+                    TextComposables.basicText(str2, ViewExtensions.onClickModifier(A3, (Function0) V5), TextComposables.copyStyle(unnamed.TextStyles.secondary16(), u1.s_2.b, NotificationUtils.toScaledSize(composer2, 17), null, null, 0L, null, 3, 0L, null, null, 16744444), null, 0, false, 0, 0, null, null, composer2, 0, 1016);
                     Unit unit3 = Unit.a;
                 }
                 composerImpl4.endReplaceGroup();
@@ -313,7 +313,7 @@ public final class HealthSettingsScreen implements Function2 {
                         composerImpl4.updateRememberedValue(V6);
                     }
                     composerImpl4.endReplaceGroup();
-                    TextComposables.basicText(str3, ViewExtensions.onClickModifier(A4, (Function0) V6), Y1.Z_2.a(unnamed.TextStyles.secondary16(), ColorKt.Color(((android.content.Context) composer2.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getColor(R.color.white)), NotificationUtils.toScaledSize(composer2, 17), null, null, 0L, null, 3, 0L, null, null, 16744444), null, 0, false, 0, 0, null, null, composer2, 0, 1016);
+                    TextComposables.basicText(str3, ViewExtensions.onClickModifier(A4, (Function0) V6), TextComposables.copyStyle(unnamed.TextStyles.secondary16(), ColorKt.Color(((android.content.Context) composer2.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getColor(R.color.white)), NotificationUtils.toScaledSize(composer2, 17), null, null, 0L, null, 3, 0L, null, null, 16744444), null, 0, false, 0, 0, null, null, composer2, 0, 1016);
                     Unit unit4 = Unit.a;
                 }
                 composerImpl4.endReplaceGroup();
