@@ -1,10 +1,11 @@
 package app.importdata2;
 
-import layout.TextComposables;
-import layout.PaddingModifiers;
-import layout.SizeModifiers;
-import layout.BackgroundModifier;
 import layout.DpValues;
+import layout.BackgroundModifier;
+import layout.NodeUpdaters;
+import layout.ColorFilters;
+import layout.PaddingModifiers;
+import layout.TextComposables;
 
 
 import S0.L2_2;
@@ -52,7 +53,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 import androidx.compose.ui.layout.MeasurePolicy;
-import s0.N0_2;
+import layout.SizeModifiers;
 import androidx.compose.foundation.layout.LayoutWeightElement;
 
 import unnamed.TextStyles;
@@ -116,7 +117,7 @@ public abstract class ImportDataScreenKt {
         rowItem.endReplaceGroup();
         rowItem.startReplaceGroup(-697174880);
         Modifier modifierCompanion = Modifier.Companion;
-        Modifier outerPadding = PaddingModifiers.padding(N0_2.b(SizeModifiers.fillMaxWidth(1.0F, modifierCompanion), 0.0F, 100, 1), 20, 0.0F, 2);
+        Modifier outerPadding = PaddingModifiers.symmetricPaddingDefault(SizeModifiers.defaultMinSize(SizeModifiers.fillMaxWidth(1.0F, modifierCompanion), 0.0F, 100, 1), 20, 0.0F, 2);
         Object emptySlot = Composer.Companion.getEmpty();
         if (!csvIsPicked) {
             // Outline drawn behind the card while no file has been picked
@@ -136,7 +137,7 @@ public abstract class ImportDataScreenKt {
         }
         // The click handler is added after the padding and background, so the tappable area
         // matches the visible card.
-        Modifier resolvedModifier = PaddingModifiers.padding(csvIsPicked ? outerPadding.then(BackgroundModifier.background(modifierCompanion, backgroundColor, DpValues.roundedShape(16))) : outerPadding, 0.0F, 35, 1);
+        Modifier resolvedModifier = PaddingModifiers.symmetricPaddingDefault(csvIsPicked ? outerPadding.then(BackgroundModifier.background(modifierCompanion, backgroundColor, DpValues.roundedShape(16))) : outerPadding, 0.0F, 35, 1);
         if (!csvIsPicked) {
             rowItem.startReplaceGroup(-1550914126);
             // Reuse the cached click wrapper unless onPickCsv itself changed; a stale wrapper
@@ -176,12 +177,12 @@ public abstract class ImportDataScreenKt {
         kotlin.jvm.functions.Function2 setCompositeHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
         if (rowItem.getInserting() || !java.util.Objects.equals(rowItem.rememberedValue(), num)) { rowItem.updateRememberedValue(num); rowItem.apply(num, setCompositeHash); }
         kotlin.jvm.functions.Function1 applyCompositeHash = ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion();
-        X0.j_2.q(rowItem, applyCompositeHash);
+        NodeUpdaters.init(rowItem, applyCompositeHash);
         kotlin.jvm.functions.Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
         if (rowItem.getInserting() || !java.util.Objects.equals(rowItem.rememberedValue(), boxModifier)) { rowItem.updateRememberedValue(boxModifier); rowItem.apply(boxModifier, setModifier); }
         s0.u_2 boxScope = s0.u_2.a;
         Alignment center = Alignment.Companion.getCenter();
-        Modifier mergedModifier = PaddingModifiers.padding(boxScope.a(modifierCompanion, center), 30, 0.0F, 2);
+        Modifier mergedModifier = PaddingModifiers.symmetricPaddingDefault(boxScope.a(modifierCompanion, center), 30, 0.0F, 2);
         MeasurePolicy rowLayout = BoxKt.maybeCachedBoxMeasurePolicy(topStart, false);
         int innerHash = Long.hashCode(rowItem.getCompositeKeyHashCode());
         CompositionLocalMap innerLocalMap = rowItem.getCurrentCompositionLocalMap();
@@ -201,7 +202,7 @@ public abstract class ImportDataScreenKt {
         Modifier labelBackground = csvIsPicked ? BackgroundModifier.background(modifierCompanion, ColorKt.Color(((android.content.Context) rowItem.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getColor(2131099821)), DpValues.roundedShape(50)) : modifierCompanion;
         rowItem.endReplaceGroup();
         float f13 = 10;
-        Modifier labelModifier = boxScope.a(PaddingModifiers.padding(labelBackground, 0.0F, f13, 1), center);
+        Modifier labelModifier = boxScope.a(PaddingModifiers.symmetricPaddingDefault(labelBackground, 0.0F, f13, 1), center);
         Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
         MeasurePolicy resolvedTextStyle = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), centerVertically, rowItem, 48);
         int labelRow = Long.hashCode(rowItem.getCompositeKeyHashCode());
@@ -223,7 +224,7 @@ public abstract class ImportDataScreenKt {
             rowItem.startReplaceGroup(1929930939);
             Modifier modifier7 = SizeModifiers.size(18, modifierCompanion);
             ImageKt.Image(PainterResources_androidKt.painterResource(2131232991, rowItem, 0), null, modifier7, null, null, 0.0F, null, rowItem, 440, 120);
-            Modifier modifier4 = PaddingModifiers.padding(modifierCompanion, 6, 0.0F, f14, 0.0F, 10);
+            Modifier modifier4 = PaddingModifiers.edgePaddingDefault(modifierCompanion, 6, 0.0F, f14, 0.0F, 10);
             String fileNameValue;
             // A missing CSV data object or file name shows as an empty label instead of failing.
             if (csvData == null || (fileNameValue = csvData.getFileName()) == null) {
@@ -241,8 +242,8 @@ public abstract class ImportDataScreenKt {
             Modifier modifier2 = SizeModifiers.size(24, modifierCompanion);
             Painter uploadIcon = PainterResources_androidKt.painterResource(2131232716, rowItem, 0);
             long iconTint = ColorKt.Color(((android.content.Context) rowItem.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getColor(2131099993));
-            ImageKt.Image(uploadIcon, null, modifier2, null, null, 0.0F, new u1.l_2(iconTint, 5), rowItem, 440, 56);
-            Modifier modifier3 = PaddingModifiers.padding(modifierCompanion, 6, 0.0F, 0.0F, 0.0F, 14);
+            ImageKt.Image(uploadIcon, null, modifier2, null, null, 0.0F, ColorFilters.tint(iconTint), rowItem, 440, 56);
+            Modifier modifier3 = PaddingModifiers.edgePaddingDefault(modifierCompanion, 6, 0.0F, 0.0F, 0.0F, 14);
             String label = StringResources_androidKt.stringResource(2132088160, rowItem, 0);
             TextStyle companion = TextStyle.d;
             TextComposables.basicText(label, modifier3,
@@ -261,7 +262,7 @@ public abstract class ImportDataScreenKt {
                     RoundedCornerShapeKt.getCircleShape())), 10.0F), new ViewModelActionLambda(viewModel, 10));
             Painter removeIcon = PainterResources_androidKt.painterResource(2131231735, rowItem, 0);
             long removeTint = ColorKt.Color(((android.content.Context) rowItem.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getColor(2131099993));
-            ImageKt.Image(removeIcon, "remov csv", removeModifier, null, null, 0.0F, new u1.l_2(removeTint, 5), rowItem, 56, 56);
+            ImageKt.Image(removeIcon, "remov csv", removeModifier, null, null, 0.0F, ColorFilters.tint(removeTint), rowItem, 56, 56);
         }
         // Registers a restart lambda with the same arguments so this card can recompose on its own
         // when state it read changes.
@@ -361,7 +362,7 @@ public abstract class ImportDataScreenKt {
             rowItem.skipToGroupEnd();
         } else {
             Modifier modifierCompanion = Modifier.Companion;
-            Modifier paddingModifiers = PaddingModifiers.padding(modifierCompanion, ImportDataScreenKt.contentPadding, 16, ImportDataScreenKt.contentPadding, 0.0F, 8);
+            Modifier paddingModifiers = PaddingModifiers.edgePaddingDefault(modifierCompanion, ImportDataScreenKt.contentPadding, 16, ImportDataScreenKt.contentPadding, 0.0F, 8);
             MeasurePolicy rowMeasurePolicy3 = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), Alignment.Companion.getTop(), rowItem, 0);
             int compositeHash = Long.hashCode(rowItem.getCompositeKeyHashCode());
             CompositionLocalMap compositionContext = rowItem.getCurrentCompositionLocalMap();
@@ -382,7 +383,7 @@ public abstract class ImportDataScreenKt {
             kotlin.jvm.functions.Function2 compositeHashSetter = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (rowItem.getInserting() || !java.util.Objects.equals(rowItem.rememberedValue(), valueOf)) { rowItem.updateRememberedValue(valueOf); rowItem.apply(valueOf, compositeHashSetter); }
             kotlin.jvm.functions.Function1 composeUiNode = ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion();
-            X0.j_2.q(rowItem, composeUiNode);
+            NodeUpdaters.init(rowItem, composeUiNode);
             kotlin.jvm.functions.Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
             if (rowItem.getInserting() || !java.util.Objects.equals(rowItem.rememberedValue(), resolvedModifier)) { rowItem.updateRememberedValue(resolvedModifier); rowItem.apply(resolvedModifier, setModifier); }
             Modifier sizeModifiers = SizeModifiers.size(20, modifierCompanion);

@@ -2,7 +2,6 @@ package app.articles.loading;
 
 import kotlin.jvm.functions.Function0;
 import androidx.compose.ui.node.ComposeUiNode;
-import layout.SizeModifiers;
 
 import layout.TextComposables;
 
@@ -22,6 +21,7 @@ import kotlin.jvm.functions.Function2;
 
 import androidx.compose.ui.Modifier;
 
+import layout.SizeModifiers;
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.ui.layout.MeasurePolicy;
 

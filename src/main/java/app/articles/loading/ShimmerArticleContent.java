@@ -1,8 +1,8 @@
 package app.articles.loading;
 
-import app.ui.callbacks2.ErrorClickCallback;
+import layout.DpValues;
 import layout.PaddingModifiers;
-import layout.SizeModifiers;
+import app.ui.callbacks2.ErrorClickCallback;
 
 import L1.n0_2;
 
@@ -13,9 +13,8 @@ import androidx.compose.ui.node.ComposeUiNode;
 
 
 import layout.TextComposables;
-import layout.DpValues;
 
-import X0.j_2;
+import layout.NodeUpdaters;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalMap;
 
@@ -51,7 +50,7 @@ import androidx.compose.ui.Modifier;
 
 import androidx.compose.foundation.layout.PaddingValues;
 import androidx.compose.ui.layout.MeasurePolicy;
-import s0.N0_2;
+import layout.SizeModifiers;
 
 import spacing.SpacerHelpers;
 import androidx.compose.foundation.layout.Arrangement;
@@ -141,7 +140,7 @@ public final class ShimmerArticleContent implements Function2 {
             kotlin.jvm.functions.Function2 composeNodeSetter3 = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), Integer.valueOf(hashCode))) { composerImpl.updateRememberedValue(Integer.valueOf(hashCode)); composerImpl.apply(Integer.valueOf(hashCode), composeNodeSetter3); }
             kotlin.jvm.functions.Function1 composeApplier = ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion();
-            j_2.q(composerImpl, composeApplier);
+            NodeUpdaters.init(composerImpl, composeApplier);
             kotlin.jvm.functions.Function2 composeNodeSetter4 = ComposeUiNode.Companion.getSetModifier();
             if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), rowSpaceBetween)) { composerImpl.updateRememberedValue(rowSpaceBetween); composerImpl.apply(rowSpaceBetween, composeNodeSetter4); }
             Modifier colored$default2 = ClipKt.clip(SizeModifiers.size(56, Modifier.Companion), RoundedCornerShapeKt.getCircleShape());
@@ -193,7 +192,7 @@ public final class ShimmerArticleContent implements Function2 {
             composerImpl.startReplaceGroup(1394696544);
             // Minimum height only; a fill-width box that can still grow, passing 0 as max leaves
             // it unbounded.
-            Modifier width = N0_2.j(SizeModifiers.fillMaxWidth(1.0f, Modifier.Companion), minHeight, 0.0f, 2);
+            Modifier width = SizeModifiers.heightIn(SizeModifiers.fillMaxWidth(1.0f, Modifier.Companion), minHeight, 0.0f, 2);
             if (shimmer) {
                 width = width.then(ShimmerLoadingArticleKt.shimmerForegroundEffect(Modifier.Companion, null, null, composerImpl, 0, 3));
             }

@@ -36,6 +36,30 @@ import app.sync.state.StepsSyncContentState
 import app.sync.state.ExerciseSyncUIState
 import app.sync3.AnalyticsLogger
 import app.sync3.DailyRecordRepository2
+import app.sync3.DailyRecordSync
+import com.dalrivo.technologies.Draleto.refactor.ui.planTab.dataclass.ListDailyRecordPlanItemRealTimeChanges
+import app.sync3.FeedbackRepository
+import app.sync3.ObvaBexRepositoryImpl
+import app.sync3.PurchaseRepository
+import app.sync3.ImportDataRepository
+import app.data.plan.PlanDataRepository
+import app.shoppinglist.InstaCartSender
+import app.sync3.BillingRepository
+import app.format.SupportHelper
+import app.activation.ActivationStateHandler
+import app.dailyrecord.validation.ProgressTrackerWidgetOrderUseCase
+import app.evroVan.ObvaBexManager
+import app.exercise2.RepetitiveExerciseRepository
+import app.obvabex.ActivityTransitionOptions
+import app.progress.usecase.UpdateUserUseCase
+import app.referral2.FetchReferralCodeRemoteUseCase
+import app.usecase.DailyRecordUpdater
+import app.usecase.DeactivatePlannerUseCase
+import app.usecase.FetchExpirationDateUseCase
+import app.usecase.LoggedDaysUpdater
+import app.usecase.TemporaryDiscountOffer
+import app.usecase.UpdatePerfectDayStreakUseCase
+import app.usecase.UserNoteTagsUpdater
 import app.sync3.FastingRepository
 import app.sync3.NotificationSchedulerImpl
 import app.sync3.TemporaryDiscountStore
@@ -67,6 +91,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
@@ -99,6 +124,14 @@ class PlanViewModel @Inject constructor(
     val updateRepetitiveMealsUseCase: UpdateRepetitiveMeals,
     val notificationScheduler: NotificationSchedulerImpl,
     val temporaryDiscountStore: TemporaryDiscountStore,
+    val dailyRecordSync: DailyRecordSync,
+    val feedbackRepository: FeedbackRepository,
+    val obvaBexRepository: ObvaBexRepositoryImpl,
+    val supportHelper: SupportHelper,
+    val purchaseRepository: PurchaseRepository,
+    val importDataRepository: ImportDataRepository,
+    /** The session's cache of the loaded plan weeks (the component's singleton PlanDataRepository). */
+    val planCache: PlanDataRepository,
 ) : BaseViewModel() {
 
     /** The app's preference store, as the plan's screens reach it (repository.dataSource). */
@@ -227,7 +260,7 @@ class PlanViewModel @Inject constructor(
     /** The water card and its settings sheet (a glass, one serving, reminders off until set). */
     val waterUiState = MutableStateFlow(
         WaterUIState(
-            isEditWaterVisible = false, isCustomWaterServingVisible = false, selectedContainerType = ContainerType.GLASS,
+            isEditWaterVisible = false, isCustomSizeDialogVisible = false, containerType = ContainerType.GLASS,
             customServingSizeText = "", numberOfServingsText = "1", notificationsEnabled = false,
             notificationIntervalText = "", notificationStartTime = Date(), notificationEndTime = null,
         )
@@ -485,9 +518,9 @@ class PlanViewModel @Inject constructor(
     fun refreshDailyRecord(dailyRecord: DailyRecord) = refreshActiveDailyRecord(dailyRecord)
 
     /** Reloads the record [dailyRecordId] from the repository and shows it. */
-    fun refreshDailyRecord(dailyRecordId: String) {
+    fun refreshDailyRecord(idDailyRecord: String) {
         viewModelScope.launch(Dispatchers.IO) {
-            fetchDailyRecord(dailyRecordId)?.let { refreshActiveDailyRecord(it) }
+            fetchDailyRecord(idDailyRecord)?.let { refreshActiveDailyRecord(it) }
         }
     }
     fun refreshRecord(id: String) = refreshDailyRecord(id)
@@ -821,10 +854,10 @@ class PlanViewModel @Inject constructor(
     }
 
     /** Saves the given user fields. */
-    fun updateUserFields(fields: HashMap<String, Any?>, user: User) {
+    fun updateUserFields(fields: Map<String, *>, user: User) {
         setUser(user)
         viewModelScope.launch(Dispatchers.IO) {
-            userRepository.updateUserFields(fields)
+            userRepository.updateUserFields(HashMap<String, Any?>(fields))
         }
     }
 
@@ -1185,6 +1218,9 @@ class PlanViewModel @Inject constructor(
     /** Reloads the selected day and redraws the plan around it. */
     fun refreshPlan() = loadRecords(_selectedDate.value, true)
 
+    /** Reloads the day of [date] (the selected day when null) and redraws the plan around it. */
+    fun refreshPlan(date: Date?) = loadRecords(date ?: _selectedDate.value, true)
+
     /** Switches the plan's calories card between the consumed and the remaining calories (kept in [appPreferences]). */
     fun toggleCaloriesView() = appPreferences.setShowingConsumedCalories(!appPreferences.isShowingConsumedCalories())
 
@@ -1424,6 +1460,66 @@ class PlanViewModel @Inject constructor(
 
     /** [fetchDailyRecordLiveData] of the selected day. */
     fun fetchCurrentDailyRecordUseCase(forceFetch: Boolean) = fetchDailyRecordLiveData(_selectedDate.value, forceFetch)
+
+    // ================================================================ the plan's use cases
+
+    /** The use cases that the coroutine helpers of this package run, over the repositories above. */
+    val obvaBexManager = ObvaBexManager(obvaBexRepository, userRepository, dailyRecordSync, supportHelper, dailyRecordRepository, analyticsLogger)
+    val dailyRecordUpdater = DailyRecordUpdater(dailyRecordSync)
+    val perfectDayStreakUseCase = UpdatePerfectDayStreakUseCase(dailyRecordRepository, dailyRecordSync)
+    internal val loggedDaysUpdater = LoggedDaysUpdater(dailyRecordRepository, dailyRecordSync)
+    val deactivatePlannerUseCase = DeactivatePlannerUseCase(analyticsLogger, userRepository)
+    val nutrientWidgetRepository = ProgressTrackerWidgetOrderUseCase(userRepository)
+    val repetitiveExerciseRepository = RepetitiveExerciseRepository(dailyRecordRepository)
+    val showDayCompletedOfferUseCase = TemporaryDiscountOffer(userRepository, temporaryDiscountStore, appPreferences)
+    val fetchReferralCodeUseCase = FetchReferralCodeRemoteUseCase(feedbackRepository, userRepository, context, appPreferences, BillingRepository)
+    val activationStateHandler = ActivationStateHandler(analyticsLogger, userRepository, appPreferences, feedbackRepository, dailyRecordRepository)
+    val expirationDateUseCase = FetchExpirationDateUseCase(purchaseRepository, userRepository, appPreferences)
+    val userNoteTagsUpdater = UserNoteTagsUpdater(UpdateUserUseCase(userRepository, ActivityTransitionOptions(obvaBexRepository)))
+    val sendToInstaCartUseCase = InstaCartSender(importDataRepository, analyticsLogger)
+
+    /** Switches the planner off for the user (see [ObservePlannerCoroutine]); emits the result on success. */
+    fun deactivatePlanner(): LiveData<Any?> = liveData { ObservePlannerCoroutine(this@PlanViewModel) }
+
+    /** Reloads the plans list (see [PlanListRefresh]); the plan progress dialogs call it before they close. */
+    fun refreshPlans() {
+        viewModelScope.launch { PlanListRefresh(this@PlanViewModel)() }
+    }
+
+    /** A food removed from its meal on the plan, published with the meal as [setRecipeMealPair] does. */
+    fun emitPairResult(pair: Pair<*, *>) = setRecipeMealPair(pair)
+
+    // ---------------------------------------------------------------- real-time plan items
+
+    /** The last non-empty change of the day's plan items that the real-time listener delivered. */
+    val realTimeChanges = MutableLiveData<ListDailyRecordPlanItemRealTimeChanges?>()
+
+    /** Whether [changes] inserts, updates or deletes any plan item (an empty delivery is not relevant). */
+    fun hasRelevantChanges(changes: ListDailyRecordPlanItemRealTimeChanges): Boolean =
+        changes.listInsertDailyRecordPlanItem.isNotEmpty() || changes.listUpdateDailyRecordPlanItem.isNotEmpty() ||
+            changes.listDeleteDailyRecordPlanItem.isNotEmpty()
+
+    fun isRelevant(changes: ListDailyRecordPlanItemRealTimeChanges): Boolean = hasRelevantChanges(changes)
+
+    /** Saves the planner switches ("planificador" ...) of [user] (see [updateUserFields]). */
+    fun updatePlannerSettings(fields: Map<String, *>, user: User) = updateUserFields(fields, user)
+    fun updateFields(fields: Map<String, *>, user: User) = updateUserFields(fields, user)
+
+    /** The plan's app dialogs ([dialogController]) under the name the plan's compiled lambdas use. */
+    val dialogManager: DialogController get() = dialogController
+
+    /** Removes the single exercises [exercises] from the day of [date] and shows it again (see [DelayedExerciseDeletion]). */
+    fun deleteExercises(exercises: List<*>, date: Date) {
+        viewModelScope.launch(Dispatchers.IO) { DelayedExerciseDeletion(this@PlanViewModel, exercises, date).collect() }
+    }
+
+    /** The adjust-servings banner was closed (the record keeps the dismissal): logs it (see [adjustBannerClose]). */
+    fun hideAdjustServingsBanner() {
+        viewModelScope.launch { adjustBannerClose() }
+    }
+
+    /** The plan's refresh requests ([refreshEvent]) as the menu activity collects them: it reloads the plan on each. */
+    val recordState: Flow<Boolean?> get() = refreshEvents
 
     // ================================================================ lifecycle
 
