@@ -234,7 +234,7 @@ public abstract class ImportDataScreenKt {
             // File names are limited to one line with ellipsis-style overflow, so long names don't
             // push the card taller.
             TextComposables.basicText(fileNameValue, modifier4,
-                    TextStyle.a(TextStyles.secondary16(), ColorKt.Color(((android.content.Context) rowItem.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getColor(2131099993)), TextUnitKt.getSp(15), null, null, 0L,
+                    TextComposables.copyStyle(TextStyles.secondary16(), ColorKt.Color(((android.content.Context) rowItem.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getColor(2131099993)), TextUnitKt.getSp(15), null, null, 0L,
                     null, 0, 0L, null, null, 16777212), null, 2, false, 1, 0, null, null, rowItem, 1597488, 936);
             rowItem.endReplaceGroup();
         } else {
@@ -247,7 +247,7 @@ public abstract class ImportDataScreenKt {
             String label = StringResources_androidKt.stringResource(2132088160, rowItem, 0);
             TextStyle companion = TextStyle.d;
             TextComposables.basicText(label, modifier3,
-                    TextStyle.a(TextStyles.secondary16(), ColorKt.Color(((android.content.Context) rowItem.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getColor(2131099993)), TextUnitKt.getSp(15), null, null, 0L,
+                    TextComposables.copyStyle(TextStyles.secondary16(), ColorKt.Color(((android.content.Context) rowItem.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getColor(2131099993)), TextUnitKt.getSp(15), null, null, 0L,
                     null, 0, 0L, null, null, 16777212), null, 0, false, 0, 0, null, null, rowItem, 48, 1016);
             rowItem.endReplaceGroup();
         }
@@ -413,12 +413,12 @@ public abstract class ImportDataScreenKt {
             TextStyle companion2 = TextStyle.d;
             TextStyle titleBaseStyle = TextStyles.secondary16();
             long titleFontSize = TextUnitKt.getSp(15);
-            TextComposables.basicText(title, null, TextStyle.a(titleBaseStyle, ColorKt.Color(((android.content.Context) rowItem.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getColor(2131100262)), titleFontSize, null, null, 0L, null, 0, 0L, null, null, 16777212),
+            TextComposables.basicText(title, null, TextComposables.copyStyle(titleBaseStyle, ColorKt.Color(((android.content.Context) rowItem.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getColor(2131100262)), titleFontSize, null, null, 0L, null, 0, 0L, null, null, 16777212),
                     null, 0, false, 0, 0, null, null, rowItem, 0, 1018);
             String description = AnalyticsLogger2.spacerThenString(modifierCompanion, 8, rowItem, 2132083680, rowItem);
             TextStyle descriptionBaseStyle = TextStyles.secondary16();
             long descriptionFontSize = TextUnitKt.getSp(15);
-            TextComposables.basicText(description, null, TextStyle.a(descriptionBaseStyle, ColorKt.Color(((android.content.Context) rowItem.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getColor(2131099993)), descriptionFontSize, null, null, 0L, null, 0, 0L, null, null, 16777212),
+            TextComposables.basicText(description, null, TextComposables.copyStyle(descriptionBaseStyle, ColorKt.Color(((android.content.Context) rowItem.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getColor(2131099993)), descriptionFontSize, null, null, 0L, null, 0, 0L, null, null, 16777212),
                     null, 0, false, 0, 0, null, null, rowItem, 0, 1018);
             rowItem.endNode();
             rowItem.endNode();

@@ -92,12 +92,12 @@ public abstract class ImportIntroScreenKt {
             String title = StringResources_androidKt.stringResource(2132084997, composerImpl, 0);
             TextStyle textStyleCompanion = TextStyle.d;
             TextComposables.basicText(title, titleModifier,
-                    TextStyle.a(TextStyles.tertiary22(), ColorKt.Color(((android.content.Context) composerImpl.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getColor(2131099993)), TextUnitKt.getSp(26), null, null, 0L,
+                    TextComposables.copyStyle(TextStyles.tertiary22(), ColorKt.Color(((android.content.Context) composerImpl.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getColor(2131099993)), TextUnitKt.getSp(26), null, null, 0L,
                     null, 0, 0L, null, null, 16777212), null, 0, false, 0, 0, null, null, composerImpl, 48, 1016);
             SpacerKt.Spacer(SizeModifiers.height(12, modifier), composerImpl, 0);
             Modifier descriptionModifier = PaddingModifiers.symmetricPaddingDefault(modifier, horizontalPadding, 0.0F, 2);
             TextComposables.basicText(StringResources_androidKt.stringResource(2132084998, composerImpl, 0), descriptionModifier,
-                    TextStyle.a(TextStyles.secondary16(), ColorKt.Color(((android.content.Context) composerImpl.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getColor(2131099993)), TextUnitKt.getSp(16), null, null, 0L,
+                    TextComposables.copyStyle(TextStyles.secondary16(), ColorKt.Color(((android.content.Context) composerImpl.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getColor(2131099993)), TextUnitKt.getSp(16), null, null, 0L,
                     null, 3, 0L, null, null, 16744444), null, 0, false, 0, 0, null, null, composerImpl, 48, 1016);
             Modifier buttonModifier = PaddingModifiers.symmetricPaddingDefault(BackgroundModifier.background(PaddingModifiers.symmetricPaddingDefault(AppUtilsKt.buildTransformed(modifier, 30,
                     composerImpl, modifier, 1.0F), horizontalPadding, 0.0F, 2), ColorKt.Color(((android.content.Context) composerImpl.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getColor(2131099916)), DpValues.roundedShape(50)), 0.0F, 20, 1);
@@ -115,7 +115,7 @@ public abstract class ImportIntroScreenKt {
             composerImpl.endReplaceGroup();
             Modifier clickableButton = ViewExtensions.clickable(buttonModifier, startAction);
             TextComposables.basicText(StringResources_androidKt.stringResource(2132084999, composerImpl, 0), clickableButton,
-                    TextStyle.a(TextStyles.tertiary22(), ColorKt.Color(((android.content.Context) composerImpl.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getColor(2131099993)), TextUnitKt.getSp(16), null, null, 0L,
+                    TextComposables.copyStyle(TextStyles.tertiary22(), ColorKt.Color(((android.content.Context) composerImpl.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getColor(2131099993)), TextUnitKt.getSp(16), null, null, 0L,
                     null, 3, 0L, null, null, 16744444), null, 0, false, 0, 0, null, null, composerImpl, 0, 1016);
             composerImpl.endNode();
         } else {

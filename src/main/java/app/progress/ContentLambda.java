@@ -113,7 +113,7 @@ public final class ContentLambda implements Function2 {
                 TextStyle defaultStyle = TextStyle.d;
                 // Highlighted and plain labels differ only in color resource; size 14 is used in
                 // both cases.
-                TextStyle labelStyle = TextStyle.a(TextStyles.primary16(), isHighlighted ?
+                TextStyle labelStyle = TextComposables.copyStyle(TextStyles.primary16(), isHighlighted ?
                         Kk.f_2.b(implState, -273124303, 2131099869, composer, false) :
                         Kk.f_2.b(implState, -273122978, 2131102727, composer, false), TextUnitKt.getSp(14),
                         null, null, 0L, null, 0, 0L, null, null, 16777212);
@@ -157,7 +157,7 @@ public final class ContentLambda implements Function2 {
                 // label
                 TextStyle defaultStyle2 = TextStyle.d;
                 // No icon group here, so only the row node is closed below.
-                TextStyle mutedStyle = TextStyle.a(TextStyles.primary16(),
+                TextStyle mutedStyle = TextComposables.copyStyle(TextStyles.primary16(),
                         isHighlighted ? Kk.f_2.b(composerImpl, 1774230648, 2131099869, composer2, false) :
                         Kk.f_2.b(composerImpl, 1774231973, 2131102727, composer2, false),
                         TextUnitKt.getSp(14),

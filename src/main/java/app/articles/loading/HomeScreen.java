@@ -79,7 +79,7 @@ public final class HomeScreen implements Function2 {
             TextStyle defaultStyle = TextStyle.d;
             TextStyle tertiaryStyle = TextStyles.tertiary12LineHeight();
             long fontSize = TextUnitKt.getSp(14);
-            TextStyle textStyle = TextStyle.a(tertiaryStyle, UiHelpersKt.colorResource(composer, 2131102471), fontSize, null, null, 0L, null, 0, 0L, null, null, 16777212);
+            TextStyle textStyle = TextComposables.copyStyle(tertiaryStyle, UiHelpersKt.colorResource(composer, 2131102471), fontSize, null, null, 0L, null, 0, 0L, null, null, 16777212);
             TextComposables.text(title, null, 0L, null, 0L, null, null, 0L, null, new j2.k_2(3), 0L, 0, false, 2, 2, null, textStyle, composer, 0, 221184, 80894);
             // Closes the node opened by n0(); it must follow all children.
             composerImpl.endNode();

@@ -179,7 +179,7 @@ public final class ShimmerArticleContent implements Function2 {
             composerImpl.endNode();
             SpacerKt.Spacer(SizeModifiers.height(4, Modifier.Companion), composerImpl, 0);
             TextStyle defaultStyle = TextStyle.d;
-            TextStyle style = TextStyle.a(unnamed.TextStyles.primary13LineHeight(), 0L, NotificationUtils.scaledTextSize(composerImpl, 14), null, null, 0L, null, 0, TextUnitKt.getSp(18), null, null, 16646141);
+            TextStyle style = TextComposables.copyStyle(unnamed.TextStyles.primary13LineHeight(), 0L, NotificationUtils.scaledTextSize(composerImpl, 14), null, null, 0L, null, 0, TextUnitKt.getSp(18), null, null, 16646141);
             l2.c_2 density = (l2.c_2) composerImpl.consume(CompositionLocalsKt.getLocalDensity());
             long fontSize = style.b.c;
             m_2.x(fontSize);
@@ -245,7 +245,7 @@ public final class ShimmerArticleContent implements Function2 {
             Modifier shimmerModifier = shimmer ? ShimmerLoadingArticleKt.shimmerForegroundEffect(Modifier.Companion, null, null, composerImpl, 0, 3) : Modifier.Companion;
             composerImpl.endReplaceGroup();
             String label = groupState.label(context);
-            TextStyle style2 = TextStyle.a(unnamed.TextStyles.secondary12(), 0L, NotificationUtils.scaledTextSize(composerImpl, 12), null, null, 0L, null, 0, 0L, null, null, 16777213);
+            TextStyle style2 = TextComposables.copyStyle(unnamed.TextStyles.secondary12(), 0L, NotificationUtils.scaledTextSize(composerImpl, 12), null, null, 0L, null, 0, 0L, null, null, 16777213);
             TextComposables.text(label, shimmerModifier, UiHelpersKt.resolveColor(composerImpl, R.color.gray_77), null, 0L, null, null, 0L, null, new j2.k_2(3), 0L, 2, false, 2, 0, null, style2, composerImpl, 0, 24960, 109560);
             AppUtilsKt.closeNodeWithSpacer(composerImpl, true, Modifier.Companion, lineFactor, composerImpl);
             composerImpl.startReplaceGroup(1394764984);
@@ -272,7 +272,7 @@ public final class ShimmerArticleContent implements Function2 {
             Object[] formatArgs = {NotificationUtils.formatCount(count)};
             // Plural resource chosen by count, with the formatted count as its argument.
             String membersText = c.a_2.I(R.string.s_members, count, formatArgs, composerImpl);
-            TextStyle style3 = TextStyle.a(unnamed.TextStyles.secondary12(), 0L, NotificationUtils.scaledTextSize(composerImpl, 12), null, null, 0L, null, 0, 0L, null, null, 16777213);
+            TextStyle style3 = TextComposables.copyStyle(unnamed.TextStyles.secondary12(), 0L, NotificationUtils.scaledTextSize(composerImpl, 12), null, null, 0L, null, 0, 0L, null, null, 16777213);
             TextComposables.text(membersText, Modifier.Companion, UiHelpersKt.resolveColor(composerImpl, R.color.gray_77), null, 0L, null, null, 0L, null, null, 0L, 0, false, 1, 0, null, style3, composerImpl, 48, 24576, 114680);
             AppUtilsKt.closeNodeWithSpacer(composerImpl, true, Modifier.Companion, 10, composerImpl);
             composerImpl.startReplaceGroup(1394812409);
@@ -286,7 +286,7 @@ public final class ShimmerArticleContent implements Function2 {
             // Offline takes precedence over empty: an offline and empty state shows the
             // participate text, not coming soon.
             String buttonText = isOffline ? AnalyticsLogger2.stringInGroup(composerImpl, 1394819417, R.string.participate, composerImpl, false) : isEmpty ? AnalyticsLogger2.stringInGroup(composerImpl, 1394822062, R.string.coming_soon, composerImpl, false) : AnalyticsLogger2.stringInGroup(composerImpl, 1394824087, R.string.view, composerImpl, false);
-            TextStyle style4 = TextStyle.a(unnamed.TextStyles.tertiary18LetterSpacing(), 0L, TextUnitKt.getSp(14), null, null, 0L, null, 0, 0L, null, null, 16777213);
+            TextStyle style4 = TextComposables.copyStyle(unnamed.TextStyles.tertiary18LetterSpacing(), 0L, TextUnitKt.getSp(14), null, null, 0L, null, 0, 0L, null, null, 16777213);
             // Content and container colors switch together; only the state with neither flag set
             // gets the white container.
             long contentColor = !isOffline && !isEmpty ? unnamed.CommonUtils.colorInGroup(composerImpl, 290379287, 2131102447, composerImpl, false) : unnamed.CommonUtils.colorInGroup(composerImpl, 290280056, 2131102444, composerImpl, false);
