@@ -1,6 +1,9 @@
 package app.flow;
 
 import android.content.Context;
+import layout.PaddingModifiers;
+import layout.SizeModifiers;
+import layout.BackgroundModifier;
 
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 
@@ -9,7 +12,9 @@ import com.dalrivo.technologies.Draleto.refactor.core.bases.ShimmerLoadingArticl
 
 import S0.e4_2;
 import S0.i4_2;
-import S0.s4_2;
+import layout.TextComposables;
+import layout.DpValues;
+import androidx.compose.foundation.layout.PaddingValues;
 
 import java.util.Iterator;
 
@@ -145,7 +150,7 @@ public final class ArticleContentLambda implements Function2 {
                     if ((((Number) changedObj).intValue() & 0xb) == 2 && (skipped = (Composer) composer).getSkipping()) {
                         skipped.skipToGroupEnd();
                     } else {
-                        Modifier columnModifier = s0.N0_2.f(1.0F, modifierCompanion);
+                        Modifier columnModifier = SizeModifiers.fillMaxWidth(1.0F, modifierCompanion);
                         MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
                         Composer impl = (Composer) composer;
                         int columnKey = Long.hashCode(impl.getCompositeKeyHashCode());
@@ -174,7 +179,7 @@ public final class ArticleContentLambda implements Function2 {
                         X0.j_2.q(composer, applyUpdate);
                         kotlin.jvm.functions.Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
                         if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), columnMaterialized)) { composer.updateRememberedValue(columnMaterialized); composer.apply(columnMaterialized, setModifier); }
-                        Modifier rowModifier = s0.f_2.A(s0.N0_2.f(1.0F, modifierCompanion), 16, 4);
+                        Modifier rowModifier = PaddingModifiers.symmetricPadding(SizeModifiers.fillMaxWidth(1.0F, modifierCompanion), 16, 4);
                         s0.e_2 startArrangement = Arrangement.INSTANCE.getStart();
                         MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(startArrangement, rowAlignment, composer, 48);
                         int rowKey = Long.hashCode(impl.getCompositeKeyHashCode());
@@ -194,7 +199,7 @@ public final class ArticleContentLambda implements Function2 {
                         long checkColor = ColorKt.Color(((android.content.Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getColor(2131100724));
                         // The checkbox is disabled while shimmering.
                         H2.d_2.h(null, item.d, (Function1) callback, checkColor, 0.0F, !showShimmer, 0L, composer, 0, 81);
-                        SpacerKt.Spacer(s0.N0_2.u(10, modifierCompanion), composer, 0);
+                        SpacerKt.Spacer(SizeModifiers.width(10, modifierCompanion), composer, 0);
                         MeasurePolicy innerRowPolicy = RowKt.rowMeasurePolicy(startArrangement, rowAlignment, composer, 48);
                         int innerRowKey = Long.hashCode(impl.getCompositeKeyHashCode());
                         CompositionLocalMap innerRowLocals = impl.getCurrentCompositionLocalMap();
@@ -237,10 +242,10 @@ public final class ArticleContentLambda implements Function2 {
                             ImageKt.Image(PainterResources_androidKt.painterResource(2131231852, composer, 0), "", iconModifier, null, null, 0.0F, null, composer, 440, 120);
                             impl.endReplaceGroup();
                         }
-                        SpacerKt.Spacer(s0.N0_2.u(6, modifierCompanion), composer, 0);
-                        TextStyle labelStyle = Y1.Z_2.a(unnamed.l_2.e(), ColorKt.Color(((android.content.Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getColor(2131099993)),
+                        SpacerKt.Spacer(SizeModifiers.width(6, modifierCompanion), composer, 0);
+                        TextStyle labelStyle = TextComposables.copyStyle(unnamed.TextStyles.secondary16(), ColorKt.Color(((android.content.Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getColor(2131099993)),
                                 TextUnitKt.getSp(15), null, null, 0L, null, 0, 0L, null, null, 16777212);
-                        s4_2.b(item.b, null, 0L, null, 0L, null, null, 0L, null, null, 0L, 2, false, 1, 0, null, labelStyle, composer,
+                        TextComposables.text(item.b, null, 0L, null, 0L, null, null, 0L, null, null, 0L, 2, false, 1, 0, null, labelStyle, composer,
                                 0, 24960, 110590);
                         impl.endNode();
                         // The weight check can never fail for the constant 1.0.
@@ -252,7 +257,7 @@ public final class ArticleContentLambda implements Function2 {
                         // The reorder handle is drawn only when item.d is true, the same flag that
                         // sets the checkbox state.
                         if (item.d) {
-                            Modifier reorderModifier = s0.N0_2.q(18, (Modifier) extra);
+                            Modifier reorderModifier = SizeModifiers.size(18, (Modifier) extra);
                             Painter reorderIcon = PainterResources_androidKt.painterResource(2131231850, composer, 0);
                             long reorderTint = ColorKt.Color(((android.content.Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getColor(2131100254));
                             ImageKt.Image(reorderIcon, "Reorder", reorderModifier, null, null, 0.0F, new u1.l_2(reorderTint, 5), composer, 56, 56);
@@ -273,7 +278,7 @@ public final class ArticleContentLambda implements Function2 {
                         Modifier modifier = Modifier.Companion;
                         float space8 = 8;
                         float space12 = 12;
-                        Modifier rowModifier = s0.f_2.A(modifier, space8, space12);
+                        Modifier rowModifier = PaddingModifiers.symmetricPadding(modifier, space8, space12);
                         Alignment.Horizontal horizontalAlignment = Alignment.Companion.getCenterHorizontally();
                         MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), horizontalAlignment, composer, 48);
                         Composer impl = (Composer) composer;
@@ -300,9 +305,9 @@ public final class ArticleContentLambda implements Function2 {
                         kotlin.jvm.functions.Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
                         if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), columnMaterialized)) { composer.updateRememberedValue(columnMaterialized); composer.apply(columnMaterialized, setModifier); }
                         float avatarSize = 56;
-                        Modifier avatarModifier = s0.N0_2.q(avatarSize, modifier);
+                        Modifier avatarModifier = SizeModifiers.size(avatarSize, modifier);
                         RoundedCornerShape shape = RoundedCornerShapeKt.getCircleShape();
-                        Modifier boxModifier = k0.y_2.g(ClipKt.clip(avatarModifier, shape), ColorKt.Color(((android.content.Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getColor(2131102449)), RectangleShapeKt.getRectangleShape());
+                        Modifier boxModifier = BackgroundModifier.background(ClipKt.clip(avatarModifier, shape), ColorKt.Color(((android.content.Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getColor(2131102449)), RectangleShapeKt.getRectangleShape());
                         MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
                         int boxKey = Long.hashCode(impl.getCompositeKeyHashCode());
                         CompositionLocalMap boxLocals = impl.getCurrentCompositionLocalMap();
@@ -329,7 +334,7 @@ public final class ArticleContentLambda implements Function2 {
                                     2131233649, 2131233649, true);
                             L1.n0_2 contentScale = ContentScale.Companion.getCrop();
                             impl.startReplaceGroup(1760589304);
-                            Modifier imageModifier = ClipKt.clip(s0.N0_2.q(avatarSize, modifier), shape);
+                            Modifier imageModifier = ClipKt.clip(SizeModifiers.size(avatarSize, modifier), shape);
                             if (showShimmer) {
                                 imageModifier = imageModifier.then(ShimmerLoadingArticleKt.shimmerForegroundEffect(modifier, shape, null, composer, 0, 2));
                             }
@@ -340,7 +345,7 @@ public final class ArticleContentLambda implements Function2 {
                             impl.startReplaceGroup(-1256108208);
                             Painter placeholderIcon = PainterResources_androidKt.painterResource(2131232679, composer, 0);
                             impl.startReplaceGroup(1760604312);
-                            Modifier imageModifier = s0.N0_2.q(avatarSize, modifier);
+                            Modifier imageModifier = SizeModifiers.size(avatarSize, modifier);
                             if (showShimmer) {
                                 imageModifier = imageModifier.then(ShimmerLoadingArticleKt.shimmerForegroundEffect(modifier, shape, null, composer, 0, 2));
                             }
@@ -350,7 +355,7 @@ public final class ArticleContentLambda implements Function2 {
                         }
                         Kk.f_2.p(space8, composer, impl, modifier, true);
                         float space4 = 4;
-                        Modifier titleRowModifier = s0.f_2.B(modifier, space4, 0.0F, 2);
+                        Modifier titleRowModifier = PaddingModifiers.padding(modifier, space4, 0.0F, 2);
                         M0.k_2 arrangement = Arrangement.INSTANCE.getCenter();
                         MeasurePolicy titleRowPolicy = RowKt.rowMeasurePolicy(arrangement, rowAlignment, composer, 54);
                         int titleRowKey = Long.hashCode(impl.getCompositeKeyHashCode());
@@ -375,21 +380,21 @@ public final class ArticleContentLambda implements Function2 {
                             titleModifier = titleModifier.then(ShimmerLoadingArticleKt.shimmerForegroundEffect(modifier, null, null, composer, 0, 3));
                         }
                         impl.endReplaceGroup();
-                        TextStyle baseTitleStyle = unnamed.l_2.q();
+                        TextStyle baseTitleStyle = unnamed.TextStyles.primary13LineHeight();
                         long titleFontSize = app.notifications4.E.e(composer, 14);
-                        TextStyle titleStyle = Y1.Z_2.a(baseTitleStyle, ColorKt.Color(((android.content.Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getColor(2131099869)), titleFontSize, null, null, 0L, null, 3, 0L, null, null,
+                        TextStyle titleStyle = TextComposables.copyStyle(baseTitleStyle, ColorKt.Color(((android.content.Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getColor(2131099869)), titleFontSize, null, null, 0L, null, 3, 0L, null, null,
                                 16744444);
-                        s4_2.b(profile.c, titleModifier, 0L, null, 0L, null, null, 0L, null, null, 0L, 2, false, 1, 0, null, titleStyle, composer,
+                        TextComposables.text(profile.c, titleModifier, 0L, null, 0L, null, null, 0L, null, null, 0L, 2, false, 1, 0, null, titleStyle, composer,
                                 0, 24960, 110588);
                         impl.startReplaceGroup(1760641008);
                         if (profile.g) {
-                            SpacerKt.Spacer(s0.N0_2.u(space4, modifier), composer, 0);
-                            Modifier badgeModifier = s0.N0_2.q(space12, modifier);
+                            SpacerKt.Spacer(SizeModifiers.width(space4, modifier), composer, 0);
+                            Modifier badgeModifier = SizeModifiers.size(space12, modifier);
                             ImageKt.Image(PainterResources_androidKt.painterResource(2131233644, composer, 0), "", badgeModifier, null, null, 0.0F, null, composer, 440, 120);
                         }
                         impl.endReplaceGroup();
                         impl.endNode();
-                        SpacerKt.Spacer(s0.N0_2.h(2, modifier), composer, 0);
+                        SpacerKt.Spacer(SizeModifiers.height(2, modifier), composer, 0);
                         String subtitle = profile.b;
                         // The subtitle is shown only when it is non-empty and differs from the
                         // title; otherwise the other branch puts a 14-unit placeholder in its
@@ -418,9 +423,9 @@ public final class ArticleContentLambda implements Function2 {
                                 subtitleModifier = modifier;
                             }
                             impl.endReplaceGroup();
-                            TextStyle subtitleStyle = Y1.Z_2.a(unnamed.l_2.v(), ColorKt.Color(((android.content.Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getColor(2131102497)), app.notifications4.E.e(composer, 12), null, null,
+                            TextStyle subtitleStyle = TextComposables.copyStyle(unnamed.TextStyles.secondary12(), ColorKt.Color(((android.content.Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getColor(2131102497)), app.notifications4.E.e(composer, 12), null, null,
                                     0L, null, 3, 0L, null, null, 16744444);
-                            s4_2.b(profile.b, subtitleModifier, 0L, null, 0L, null, null, 0L, null, null, 0L, 2, false, 2, 0, null, subtitleStyle,
+                            TextComposables.text(profile.b, subtitleModifier, 0L, null, 0L, null, null, 0L, null, null, 0L, 2, false, 2, 0, null, subtitleStyle,
                                     composer, 0, 24960, 110588);
                             impl.endNode();
                             impl.endReplaceGroup();
@@ -428,13 +433,13 @@ public final class ArticleContentLambda implements Function2 {
                             impl.startReplaceGroup(1032760815);
                             Rd.O_2.z(14, composer, impl, modifier, false);
                         }
-                        SpacerKt.Spacer(s0.N0_2.h(space12, modifier), composer, 0);
+                        SpacerKt.Spacer(SizeModifiers.height(space12, modifier), composer, 0);
                         impl.startReplaceGroup(-2044885065);
-                        Modifier buttonWidthModifier = s0.N0_2.u(100, modifier);
+                        Modifier buttonWidthModifier = SizeModifiers.width(100, modifier);
                         float buttonHeight = 32;
-                        Modifier buttonSizeModifier = s0.N0_2.h(buttonHeight, buttonWidthModifier);
+                        Modifier buttonSizeModifier = SizeModifiers.height(buttonHeight, buttonWidthModifier);
                         Modifier buttonModifier = showShimmer
-                                ? buttonSizeModifier.then(ShimmerLoadingArticleKt.shimmerForegroundEffect(modifier, A0.g_2.b(50), null, composer, 0,
+                                ? buttonSizeModifier.then(ShimmerLoadingArticleKt.shimmerForegroundEffect(modifier, DpValues.roundedShape(50), null, composer, 0,
                                 2)) : buttonSizeModifier;
                         impl.endReplaceGroup();
                         MutableState toggledState = (MutableState) callback;
@@ -443,7 +448,7 @@ public final class ArticleContentLambda implements Function2 {
                         String buttonText = ((Boolean) toggledState.getValue()).booleanValue()
                                 ? Rd.O_2.k(impl, -2044878758, 2132087832, composer, false)
                                 : Rd.O_2.k(impl, -2044876297, 2132087831, composer, false);
-                        TextStyle buttonStyle = Y1.Z_2.a(unnamed.l_2.a(), 0L, TextUnitKt.getSp(14), null, null, 0L,
+                        TextStyle buttonStyle = TextComposables.copyStyle(unnamed.TextStyles.primary18(), 0L, TextUnitKt.getSp(14), null, null, 0L,
                                 null, 0, 0L, null, null, 16777213);
                         int groupKey;
                         int colorId;
@@ -460,7 +465,7 @@ public final class ArticleContentLambda implements Function2 {
                                 ? Kk.f_2.b(impl, -2044854355, 2131099869, composer, false)
                                 : Kk.f_2.b(impl, -2044853050, 2131099868, composer, false);
                         long extraColor = ColorKt.Color(((android.content.Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getColor(2131102469));
-                        s0.A0_2 contentPadding = s0.f_2.c(space12, 0.0F, 2);
+                        PaddingValues contentPadding = DpValues.paddingValues(space12, 0.0F, 2);
                         impl.startReplaceGroup(-2044869740);
                         // The click lambda is cached and rebuilt only when the state object or the
                         // callback changes, or on first composition when the slot holds the empty
@@ -488,7 +493,7 @@ public final class ArticleContentLambda implements Function2 {
                     if ((((Number) changedObj).intValue() & 0xb) == 2 && (skipped = (Composer) composer).getSkipping()) {
                         skipped.skipToGroupEnd();
                     } else if (showShimmer) {
-                        Modifier buttonModifier = s0.N0_2.h(44, modifierCompanion);
+                        Modifier buttonModifier = SizeModifiers.height(44, modifierCompanion);
                         State toggled = (MutableState) target;
                         Composer textComposer;
                         int groupKey;
@@ -503,7 +508,7 @@ public final class ArticleContentLambda implements Function2 {
                             stringRes = 2132087851;
                         }
                         String buttonText = Rd.O_2.l(textComposer, groupKey, stringRes, textComposer, false);
-                        TextStyle buttonStyle = unnamed.l_2.b();
+                        TextStyle buttonStyle = unnamed.TextStyles.primary16();
                         Composer colorComposer;
                         int colorGroupKey;
                         if ((Boolean) toggled.getValue()) {
@@ -525,7 +530,7 @@ public final class ArticleContentLambda implements Function2 {
                             Composer textColorComposer = (Composer) composer;
                             textColor = unnamed.c_2.j(textColorComposer, -1075704744, 2131099869, textColorComposer, false);
                         }
-                        s0.A0_2 contentPadding = s0.f_2.c(24, 0.0F, 2);
+                        PaddingValues contentPadding = DpValues.paddingValues(24, 0.0F, 2);
                         C7.d_2.w(buttonText, new Zh.B_2((ej.p_2) callback, (Mi.e_2) extra, toggled, false, 14), null, buttonModifier, null, null, null, buttonStyle,
                                 null, textColor, false, 33, 0L, contentPadding, buttonColor, 0L, 0L, composer, 3072, 3120, 103796);
                     }

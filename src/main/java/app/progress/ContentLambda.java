@@ -1,6 +1,8 @@
 package app.progress;
 
-import B0.Y_2;
+import layout.TextComposables;
+import layout.PaddingModifiers;
+import layout.SizeModifiers;
 
 import X0.j_2;
 import androidx.compose.runtime.Composer;
@@ -16,7 +18,6 @@ import kotlin.jvm.functions.Function2;
 import androidx.compose.ui.Modifier;
 
 import androidx.compose.ui.layout.MeasurePolicy;
-import s0.N0_2;
 import androidx.compose.foundation.layout.Arrangement;
 
 import unnamed.TextStyles;
@@ -73,7 +74,7 @@ public final class ContentLambda implements Function2 {
                     }
                 }
 
-                Modifier padded = s0.f_2.A(modifierCompanion, 12, 6);
+                Modifier padded = PaddingModifiers.symmetricPadding(modifierCompanion, 12, 6);
                 MeasurePolicy measurePolicy = RowKt.rowMeasurePolicy(Arrangement.i(4), horizontalAlign, composer, 54);
                 Composer implState = (Composer) composer;
                 // The composer key hash is read before the node starts so the stored value matches
@@ -104,7 +105,7 @@ public final class ContentLambda implements Function2 {
                 // highlight
 
                 if (isHighlighted) {
-                    Modifier iconModifier = N0_2.q(22, modifierCompanion);
+                    Modifier iconModifier = SizeModifiers.size(22, modifierCompanion);
                     ImageKt.Image(PainterResources_androidKt.painterResource(2131232646, composer, 0), "", iconModifier, null, null, 0.0f, null, composer, 440, 120);
                 }
                 implState.endReplaceGroup();
@@ -112,11 +113,11 @@ public final class ContentLambda implements Function2 {
                 TextStyle defaultStyle = TextStyle.d;
                 // Highlighted and plain labels differ only in color resource; size 14 is used in
                 // both cases.
-                TextStyle labelStyle = TextStyle.a(TextStyles.primary16(), isHighlighted ?
+                TextStyle labelStyle = TextComposables.copyStyle(TextStyles.primary16(), isHighlighted ?
                         Kk.f_2.b(implState, -273124303, 2131099869, composer, false) :
                         Kk.f_2.b(implState, -273122978, 2131102727, composer, false), TextUnitKt.getSp(14),
                         null, null, 0L, null, 0, 0L, null, null, 16777212);
-                Y_2.b(label, null, labelStyle, null, 0, false, 0, 0, null, null, composer, 0, 1018);
+                TextComposables.basicText(label, null, labelStyle, null, 0, false, 0, 0, null, null, composer, 0, 1018);
                 // Closes the row node opened above; it must pair with the start or the composer
                 // state becomes unbalanced.
                 implState.endNode();
@@ -133,7 +134,7 @@ public final class ContentLambda implements Function2 {
                     }
                 }
 
-                Modifier padded2 = s0.f_2.A(modifierCompanion, 12, 6);
+                Modifier padded2 = PaddingModifiers.symmetricPadding(modifierCompanion, 12, 6);
                 // Same row layout as mode 0, with spacing 4 between children.
                 MeasurePolicy measurePolicyA = RowKt.rowMeasurePolicy(Arrangement.i(4), horizontalAlign, composer2, 54);
                 Composer composerImpl = (Composer) composer2;
@@ -156,12 +157,12 @@ public final class ContentLambda implements Function2 {
                 // label
                 TextStyle defaultStyle2 = TextStyle.d;
                 // No icon group here, so only the row node is closed below.
-                TextStyle mutedStyle = TextStyle.a(TextStyles.primary16(),
+                TextStyle mutedStyle = TextComposables.copyStyle(TextStyles.primary16(),
                         isHighlighted ? Kk.f_2.b(composerImpl, 1774230648, 2131099869, composer2, false) :
                         Kk.f_2.b(composerImpl, 1774231973, 2131102727, composer2, false),
                         TextUnitKt.getSp(14),
                                 null, null, 0L, null, 0, 0L, null, null, 16777212);
-                Y_2.b(label, null, mutedStyle, null, 0, false, 0, 0, null, null, composer2, 0, 1018);
+                TextComposables.basicText(label, null, mutedStyle, null, 0, false, 0, 0, null, null, composer2, 0, 1018);
                 composerImpl.endNode();
 
                 return Unit.a;
