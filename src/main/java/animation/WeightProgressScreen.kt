@@ -75,7 +75,7 @@ import app.helpers.AppHelper
 import app.progress.chart.ProgressViewModel
 import app.migrations.AppPreferences
 import shared.UserViewModel
-import app.theme.AppTheme
+import com.dalrivo.technologies.Draleto.refactor.ui.theme.DraletoTheme
 import extensions.findActivity
 import app.notifications4.noRippleClickable
 import app.notifications4.toLocalDate
@@ -98,7 +98,7 @@ fun showUnitDropdown(
 
     // The theme flag is fixed to false, so the menu always uses the same theme variant whatever
     // the system setting.
-    AppTheme(false) {
+    DraletoTheme(false) {
         DropdownMenu(
             expanded = expanded,
             onDismissRequest = onDismiss,

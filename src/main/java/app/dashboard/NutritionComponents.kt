@@ -36,7 +36,7 @@ import app.ui.compose2.resolveColor
 import modifiers.cardShadow
 import app.ui.common.BottomSpacer
 import app.ui.common.FrostedContainer
-import app.theme.AppTheme
+import com.dalrivo.technologies.Draleto.refactor.ui.theme.DraletoTheme
 import unnamed.defaultTextStyle
 import app.meal.ui.MacrosProgress
 import app.dashboard.components.MacroNutrientsRow
@@ -308,7 +308,7 @@ fun CaloriesSummary(
 
     // Forced to false regardless of the system theme. The dark-theme value still drives the alpha
     // above.
-    AppTheme(false) {
+    DraletoTheme(false) {
         Box(modifier = modifier) {
             RecordCard(state, record, user, prefs, isDarkTheme, onClick, isDayInFuture)
         }

@@ -1,6 +1,6 @@
 package app.recipe
 
-import Xc.AppTheme
+import com.dalrivo.technologies.Draleto.refactor.ui.theme.DraletoTheme
 import androidx.compose.runtime.Composable
 import app.calorie.macros.RecipeDetailContentOrDefault
 
@@ -17,7 +17,7 @@ class ComposeContentLambda(
             fragment.mUserViewModel!!,
             fragment.recipeViewModel,
         )
-        else -> AppTheme(false) {
+        else -> DraletoTheme(false) {
             ComposeContentLambda(fragment, 0)()
         }
     }

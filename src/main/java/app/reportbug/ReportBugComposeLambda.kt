@@ -9,7 +9,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.report.ReportForm
 import app.ui.components.LoadingIndicator
-import app.theme.AppTheme
+import com.dalrivo.technologies.Draleto.refactor.ui.theme.DraletoTheme
 import com.dalrivo.technologies.Draleto.refactor.core.bases.ComposeParams
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.profile.dataclass.ReportBugEnum
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.profile.dialog.ReportBugDialog
@@ -64,7 +64,7 @@ class ReportBugComposeLambda(private val dialog: ReportBugDialog, private val cl
 
             else -> {
                 // Wraps the report content in the app theme
-                AppTheme(false) {
+                DraletoTheme(false) {
                     // Recurses with classId 0 so the themed branch reuses the report body instead
                     // of duplicating it.
                     ReportBugComposeLambda(dialog, 0)()

@@ -24,7 +24,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.meal.meal.Meal
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.configurePlan.NumberOfMealsFragment
 import androidx.activity.result.ActivityResultLauncher
 import androidx.core.content.ContextCompat
-import app.theme.AppTheme
+import com.dalrivo.technologies.Draleto.refactor.ui.theme.DraletoTheme
 
 class MealAdapter(
     val mUserCopy: User,
@@ -111,7 +111,7 @@ class MealAdapter(
             // The banner visibility is read from mUserCopy when the content is composed, so it
             // does not change until the item is bound again.
             composeBanner.setContent {
-                AppTheme{
+                DraletoTheme {
                     AnimatedVisibility(
                         enter = expandVertically(
                             animationSpec = tween(durationMillis = 300)

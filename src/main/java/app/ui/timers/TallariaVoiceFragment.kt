@@ -1,4 +1,5 @@
 package app.ui.timers
+import com.dalrivo.technologies.Draleto.refactor.ui.theme.DraletoTheme
 import com.dalrivo.technologies.Draleto.R
 
 import android.animation.ValueAnimator

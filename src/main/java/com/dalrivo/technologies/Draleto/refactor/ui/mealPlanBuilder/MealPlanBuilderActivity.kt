@@ -1,5 +1,6 @@
 package com.dalrivo.technologies.Draleto.refactor.ui.mealPlanBuilder
 
+import com.dalrivo.technologies.Draleto.refactor.ui.theme.DraletoTheme
 import androidx.viewbinding.ViewBindings
 import app.compare.ScreenshotCallback
 import app.compare.ScreenshotLifecycleObserver

@@ -1,5 +1,6 @@
 package com.dalrivo.technologies.Draleto.refactor.ui.universalSearch
 
+import com.dalrivo.technologies.Draleto.refactor.ui.theme.DraletoThemeV2
 import app.blog.BaseBlogFragment
 import app.menu.coroutines.UserDataViewModel
 import app.notifications4.isDarkMode

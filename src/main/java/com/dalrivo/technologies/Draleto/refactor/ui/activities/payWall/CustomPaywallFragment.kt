@@ -1,5 +1,6 @@
 package com.dalrivo.technologies.Draleto.refactor.ui.activities.payWall
 
+import com.dalrivo.technologies.Draleto.refactor.ui.theme.DraletoTheme
 import app.chat.items.ChatSource
 
 import app.coach2.CoachChatViewModel

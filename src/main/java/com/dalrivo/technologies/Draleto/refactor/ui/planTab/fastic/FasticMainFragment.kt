@@ -1,5 +1,6 @@
 package com.dalrivo.technologies.Draleto.refactor.ui.planTab.fastic
 
+import com.dalrivo.technologies.Draleto.refactor.ui.theme.DraletoTheme
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.annotation.SuppressLint

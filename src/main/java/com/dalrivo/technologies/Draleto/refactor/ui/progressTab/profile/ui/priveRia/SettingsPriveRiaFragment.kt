@@ -1,5 +1,6 @@
 package com.dalrivo.technologies.Draleto.refactor.ui.progressTab.profile.ui.priveRia
 
+import com.dalrivo.technologies.Draleto.refactor.ui.theme.DraletoTheme
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
