@@ -12,7 +12,7 @@ import app.importdata2.SelectAppRoute;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import app.theme.AppTheme;
+import com.dalrivo.technologies.Draleto.refactor.ui.theme.DraletoThemeKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.runtime.EffectsKt;
@@ -56,7 +56,7 @@ public final class ImportDataContentLambda implements Function2 {
                 }
                 // Builds a kind 0 lambda as the content, so the navigation host renders inside
                 // this container.
-                AppTheme.SettingsRowToggled(false, ComposableLambdaKt.composableLambda(composerRef, -1644510904, true, new ImportDataContentLambda(this.fragment, 0)), composerRef, 48);
+                DraletoThemeKt.DraletoTheme(false, (kotlin.jvm.functions.Function2) ComposableLambdaKt.composableLambda(composerRef, -1644510904, true, new ImportDataContentLambda(this.fragment, 0)), composerRef, 48, 0);
                 return Unit.INSTANCE;
         }
     }

@@ -6,7 +6,7 @@ import app.notifications4.ViewExtensions;
 import app.exercise.search.HealthConnectViewModel;
 import app.calories.ui.CalorieComposables;
 import app.water.WaterSettingsKt;
-import app.theme.AppTheme;
+import com.dalrivo.technologies.Draleto.refactor.ui.theme.DraletoThemeKt;
 import createfood.SetStateAction;
 import com.dalrivo.technologies.Draleto.refactor.core.bases.ComposeParams;
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User;
@@ -172,7 +172,7 @@ public final class ProgressComposeContent implements Function2 {
                 } else {
                     // The wrapped content is a new index-0 instance, so the theme is applied once,
                     // around the full screen.
-                    AppTheme.SettingsRowToggled(false, ComposableLambdaKt.composableLambda(composer, -857947854, true, new ProgressComposeContent(this.fragment, 0)), composer, 48);
+                    DraletoThemeKt.DraletoTheme(false, (kotlin.jvm.functions.Function2) ComposableLambdaKt.composableLambda(composer, -857947854, true, new ProgressComposeContent(this.fragment, 0)), composer, 48, 0);
                 }
                 return Unit.a;
             }

@@ -1,6 +1,6 @@
 package app.social.routes;
 
-import app.theme.AppTheme;
+import com.dalrivo.technologies.Draleto.refactor.ui.theme.DraletoThemeKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.Composer;
@@ -47,7 +47,7 @@ public final class ScreenContentLambda implements Function2 {
                 } else {
                     // Reads SocialComposableSingletons, whose static initializer must have wrapped
                     // selector 0 already.
-                    AppTheme.SettingsRowToggled(false, SocialComposableSingletons.screenLambda, composer2, 48);
+                    DraletoThemeKt.DraletoTheme(false, (kotlin.jvm.functions.Function2) SocialComposableSingletons.screenLambda, composer2, 48, 0);
                 }
                 break;
         }

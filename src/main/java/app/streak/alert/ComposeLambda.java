@@ -9,7 +9,7 @@ import app.graphics.BitmapUtils;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.ComposedModifierKt;
-import app.theme.AppTheme;
+import com.dalrivo.technologies.Draleto.refactor.ui.theme.DraletoThemeKt;
 import app.ui.plan.ClickListener;
 import unnamed.CommonUtils;
 
@@ -146,12 +146,12 @@ public final class ComposeLambda implements Function2 {
             ComposeUtils.setInitializer(composer, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
             if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), modifier2)) { composer.updateRememberedValue(modifier2); composer.apply(modifier2, ComposeUiNode.Companion.getSetModifier()); }
 
-            // The row is composed inside the box node, before end(true) closes it; its content is
+            // The theme is composed inside the box node, before end(true) closes it; its content is
             // the kind 1 body.
-            AppTheme.SettingsRowToggled(
+            DraletoThemeKt.DraletoTheme(
                     false,
-                    ComposableLambdas.lambdaOne,
-                    composer, 48);
+                    (kotlin.jvm.functions.Function2) ComposableLambdas.lambdaOne,
+                    composer, 48, 0);
 
             composerImpl.endNode();
 
