@@ -2,13 +2,13 @@ package app.media.anim
 
 import android.os.Bundle
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.compose3.FloatHolder
+import androidx.compose.runtime.MutableFloatState as FloatHolder
 import app.customtabs.BannerHelper
 import app.flow.SlideOffset
 import app.flow.TabState
 import app.image.ImageLoadResult
-import app.layout.ItemPlacer
-import app.layout.MeasuredItem
+import androidx.compose.ui.layout.Placeable.PlacementScope as ItemPlacer
+import androidx.compose.ui.layout.Placeable as MeasuredItem
 import app.motion.MotionSpec
 import app.rechange.MealSuggestionBottomSheet
 import app.rechange.RechangeViewModel
@@ -189,13 +189,13 @@ class RechangeActionLambda : Function1<Any?, Any?> {
                     // This reduces to width/height, so the box size cancels out; a zero intrinsic
                     // height divides by zero.
                     val scale = size / (size / intrinsicWidth * intrinsicHeight)
-                    zoomScale.setFloatValue(scale)
-                    minScale.setFloatValue(scale)
+                    zoomScale.floatValue = scale
+                    minScale.floatValue = scale
                     // The max scale is at least 3, and higher when the fill scale is larger.
-                    maxScale.setFloatValue(Math.max(scale, 3.0f))
+                    maxScale.floatValue = Math.max(scale, 3.0f)
                 }
                 // The aspect ratio is set for every image, including portrait and square ones.
-                imageAspectRatio.setFloatValue(intrinsicWidth.toFloat() / intrinsicHeight)
+                imageAspectRatio.floatValue = intrinsicWidth.toFloat() / intrinsicHeight
                 Unit
             }
 
@@ -235,7 +235,7 @@ class RechangeActionLambda : Function1<Any?, Any?> {
                 val rowItems = fragment as ArrayList<*>
                 val rowSize = rowItems.size
                 for (i in 0 until rowSize) {
-                    ItemPlacer.placeItem(placer, rowItems[i] as MeasuredItem, (recipe as Ref.IntRef).element * i, 0)
+                    with(placer) { (rowItems[i] as MeasuredItem).place((recipe as Ref.IntRef).element * i, 0) }
                 }
                 val topItems = holder as ArrayList<*>
                 val topSize = topItems.size
@@ -243,13 +243,13 @@ class RechangeActionLambda : Function1<Any?, Any?> {
                     val item = topItems[i] as MeasuredItem
                     // Each item's bottom meets the layout height, since y is height minus its own
                     // height.
-                    ItemPlacer.placeItem(placer, item, 0, position - item.height)
+                    with(placer) { item.place(0, position - item.height) }
                 }
                 val bottomItems = meal as ArrayList<*>
                 val bottomSize = bottomItems.size
                 for (i in 0 until bottomSize) {
                     val item = bottomItems[i] as MeasuredItem
-                    ItemPlacer.placeItem(placer, item, 0, position - item.height)
+                    with(placer) { item.place(0, position - item.height) }
                 }
                 Unit
             }
