@@ -12,6 +12,7 @@ import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.datacla
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.WeightImmutable
 import java.util.Date
 import kotlin.math.roundToInt
+import createfood.AnalyticsLogger2
 import app.progress.chart.ProgressViewModel
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
@@ -444,7 +445,7 @@ class ComposeLambdaWrapper : Function3<Any?, Any?, Any?, Unit> {
                     }
                     Updater<ComposeUiNode>(composer).set(columnPolicy, setMeasurePolicy)
                     Updater<ComposeUiNode>(composer).set(columnLocalMap, setLocalMap)
-                    layouthelpers.LayoutHelpers.setCompositeKeyHash(
+                    AnalyticsLogger2.setCompositeKeyHash(
                         columnKey, composer, setCompositeKey, composer, applyDefaults,
                     )
                     Updater<ComposeUiNode>(composer).set(columnMaterialized, setModifier)
@@ -657,7 +658,7 @@ class ComposeLambdaWrapper : Function3<Any?, Any?, Any?, Unit> {
                     composableLambda(composer, 1864618657, true, placeholders.g_2(text, 8)),
                     composer, 1575936, 196608, 16272,
                 )
-                groups.GroupHelpers.spacerAndClose(30, composer, composerImpl, modifier, true)
+                AnalyticsLogger2.spacerAndEnd(30, composer, composerImpl, modifier, true)
             }
 
             15 -> {
@@ -948,19 +949,19 @@ class ComposeLambdaWrapper : Function3<Any?, Any?, Any?, Unit> {
                 Updater<ComposeUiNode>(composer).set(compositeKey, ComposeUiNode.SetCompositeKeyHash)
                 Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
                 Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
-                val labelModifier = layouthelpers.LayoutHelpers.paddedWidth(modifier, 24, composer, modifier, 1.0f).padding(horizontal = 25f.dp)
+                val labelModifier = run { (@Composable { Spacer(modifier.height(24.dp)) } as (Composer, Int) -> Unit)(composer, 0); modifier.fillMaxWidth(1.0f) }.padding(horizontal = 25f.dp)
                 val state = captured3 as exercise.ExerciseState
                 composerImpl.startReplaceGroup(-621359333)
                 // Ordinals 0 to 6 map to fixed strings and 7 to a formatted energy text. Any other
                 // ordinal throws from missingBranch while the j0(-621359333) group is still open.
                 val label: String = when (field.ordinal) {
-                    0 -> groups.GroupHelpers.stringInGroup(composerImpl, 1787143019, 2132083192, composerImpl, false)
-                    1 -> groups.GroupHelpers.stringInGroup(composerImpl, 1787147285, 2132083188, composerImpl, false)
-                    2 -> groups.GroupHelpers.stringInGroup(composerImpl, 1787151630, 2132083190, composerImpl, false)
-                    3 -> groups.GroupHelpers.stringInGroup(composerImpl, 1787155626, 2132083189, composerImpl, false)
-                    4 -> groups.GroupHelpers.stringInGroup(composerImpl, 1787159762, 2132083185, composerImpl, false)
-                    5 -> groups.GroupHelpers.stringInGroup(composerImpl, 1787164410, 2132083186, composerImpl, false)
-                    6 -> groups.GroupHelpers.stringInGroup(composerImpl, 1787169240, 2132083187, composerImpl, false)
+                    0 -> AnalyticsLogger2.stringInGroup(composerImpl, 1787143019, 2132083192, composerImpl, false)
+                    1 -> AnalyticsLogger2.stringInGroup(composerImpl, 1787147285, 2132083188, composerImpl, false)
+                    2 -> AnalyticsLogger2.stringInGroup(composerImpl, 1787151630, 2132083190, composerImpl, false)
+                    3 -> AnalyticsLogger2.stringInGroup(composerImpl, 1787155626, 2132083189, composerImpl, false)
+                    4 -> AnalyticsLogger2.stringInGroup(composerImpl, 1787159762, 2132083185, composerImpl, false)
+                    5 -> AnalyticsLogger2.stringInGroup(composerImpl, 1787164410, 2132083186, composerImpl, false)
+                    6 -> AnalyticsLogger2.stringInGroup(composerImpl, 1787169240, 2132083187, composerImpl, false)
                     7 -> {
                         composerImpl.startReplaceGroup(-432169965)
                         val calories = state.calories
@@ -979,7 +980,7 @@ class ComposeLambdaWrapper : Function3<Any?, Any?, Any?, Unit> {
                         composerImpl.endReplaceGroup()
                         text
                     }
-                    else -> throw groups.GroupHelpers.missingBranch(1787141838, composerImpl, false)
+                    else -> throw AnalyticsLogger2.noBranchMatched(1787141838, composerImpl, false)
                 }
                 composerImpl.endReplaceGroup()
                 val baseStyle = TextStyles.labelStyle()
@@ -987,9 +988,9 @@ class ComposeLambdaWrapper : Function3<Any?, Any?, Any?, Unit> {
                 val lineHeight = 18.sp
                 val labelStyle = baseStyle.copy(fontSize = fontSize, fontWeight = FontWeight(510), textAlign = TextAlign.Center, lineHeight = lineHeight)
                 (@Composable { Text(label, modifier = labelModifier, color = if (!(@Composable { isSystemInDarkTheme() } as (Composer, Int) -> Boolean)(composer, 0)) {
-                        layouthelpers.LayoutHelpers.colorInGroup(composerImpl, -605961988, 2131102305, composer, false)
+                        composerImpl.run { startReplaceGroup(-605961988); val c = Color(composer.consume(LocalContext).getColor(2131102305)); endReplaceGroup(); c }
                     } else {
-                        layouthelpers.LayoutHelpers.colorInGroup(composerImpl, -605862788, 2131102304, composer, false)
+                        composerImpl.run { startReplaceGroup(-605862788); val c = Color(composer.consume(LocalContext).getColor(2131102304)); endReplaceGroup(); c }
                     }, style = labelStyle) } as (Composer, Int) -> Unit)(composer, 0)
                 // Closes the column opened by n0(). This branch has no skip test and lays out the
                 // label on every call.
@@ -1096,7 +1097,7 @@ class ComposeLambdaWrapper : Function3<Any?, Any?, Any?, Unit> {
                 val icon = (@Composable { painterResource(2131232916) } as (Composer, Int) -> Painter)(composerImpl, 0)
                 val iconColor = Color(composerImpl.consume(LocalContext).getColor(2131102304))
                 (@Composable { Image(icon, null, modifier = iconModifier, colorFilter = ColorFilter.tint(iconColor)) } as (Composer, Int) -> Unit)(composerImpl, 0)
-                (@Composable { Text(texthelpers.TextHelpers.spacerAndString(modifier, 8, composerImpl, 2132086550, composerImpl), color = Color(composerImpl.consume(LocalContext).getColor(2131102304)), fontSize = 17.sp) } as (Composer, Int) -> Unit)(composerImpl, 0)
+                (@Composable { Text(AnalyticsLogger2.spacerThenString(modifier, 8, composerImpl, 2132086550, composerImpl), color = Color(composerImpl.consume(LocalContext).getColor(2131102304)), fontSize = 17.sp) } as (Composer, Int) -> Unit)(composerImpl, 0)
                 composerImpl.endNode()
             }
 

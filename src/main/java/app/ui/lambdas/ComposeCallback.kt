@@ -1,6 +1,8 @@
 package app.ui.lambdas
 
 import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
 
 import B0.L0_2
 import B0.b0_2
@@ -774,16 +776,16 @@ class ComposeCallback(
                 val typeAction = `$callback` as MutableIntState
                 // The header, the rows and the footer are added in this order, which is the order
                 // they appear in the list.
-                listScope.q(null, null, composableLambdaInstance(-897639738, true, ListHeaderContent(screenState, 2)))
+                listScope.item(null, null, composableLambdaInstance(-897639738, true, ListHeaderContent(screenState, 2)) as @Composable LazyItemScope.() -> Unit)
                 val servings = customServings.value as SnapshotStateList<*>
                 val keySelector = ServingKeySelector(29)
-                listScope.r(
+                listScope.items(
                     servings.size,
                     IndexedKeyFactory(0, keySelector, servings),
                     IndexedContentType(servings, 0),
-                    composableLambdaInstance(2039820996, true, ListItemContent(servings, screenState, params, typeAction, customServings, 3))
+                    composableLambdaInstance(2039820996, true, ListItemContent(servings, screenState, params, typeAction, customServings, 3)) as @Composable LazyItemScope.(Int) -> Unit
                 )
-                listScope.q(null, null, composableLambdaInstance(1009967293, true, FooterContent(22, screenState, params)))
+                listScope.item(null, null, composableLambdaInstance(1009967293, true, FooterContent(22, screenState, params)) as @Composable LazyItemScope.() -> Unit)
                 Unit
             }
             23 -> {
@@ -795,11 +797,11 @@ class ComposeCallback(
                 // This throws if the exercise list has not been loaded yet.
                 val exercises = (recurrentExercisesObserveState.value as SnapshotStateList<*>?)!!
                 val keySelector = ItemKeySelector(0)
-                listScope.r(
+                listScope.items(
                     exercises.size,
                     IndexedKeyFactory(1, keySelector, exercises),
                     IndexedContentType(exercises, 1),
-                    composableLambdaInstance(2039820996, true, ListItemContent(exercises, scope, params, userCopy, recurrentExercisesObserveState, 4))
+                    composableLambdaInstance(2039820996, true, ListItemContent(exercises, scope, params, userCopy, recurrentExercisesObserveState, 4)) as @Composable LazyItemScope.(Int) -> Unit
                 )
                 Unit
             }
@@ -828,11 +830,11 @@ class ComposeCallback(
                 val onSecondAction = `$params` as (Any?) -> Any?
                 val onLoadMore = `$callback` as () -> Any?
                 val onFirstAction = `$state` as (Any?) -> Any?
-                listScope.r(
+                listScope.items(
                     invites.size,
                     IndexedKeyFactory(4, keySelector, invites),
                     ListContentType(invites, 20),
-                    composableLambdaInstance(2039820996, true, ListItemContent(invites, invitesState, onFirstAction, onSecondAction, onLoadMore, 5))
+                    composableLambdaInstance(2039820996, true, ListItemContent(invites, invitesState, onFirstAction, onSecondAction, onLoadMore, 5)) as @Composable LazyItemScope.(Int) -> Unit
                 )
                 val isLoadingMore =
                     if (invitesState.isSentTab()) invitesState.isLoadingMoreSent else invitesState.isLoadingMoreReceived
@@ -840,11 +842,11 @@ class ComposeCallback(
                     // Two shimmer placeholders with fixed, distinct keys are shown after the rows
                     // while more invites load.
                     for (index in 0 until 2) {
-                        listScope.q("invite-load-more-shimmer-$index", null, InviteListSlots.shimmerItem)
+                        listScope.item("invite-load-more-shimmer-$index", null, InviteListSlots.shimmerItem as @Composable LazyItemScope.() -> Unit)
                     }
                 }
                 // The bottom spacer is always the last item.
-                listScope.q(null, null, InviteListSlots.bottomSpacer)
+                listScope.item(null, null, InviteListSlots.bottomSpacer as @Composable LazyItemScope.() -> Unit)
                 Unit
             }
             26 -> {
@@ -936,12 +938,12 @@ class ComposeCallback(
                 val onCreateGroup = `$state` as () -> Any?
                 val sharedHeight = `$params` as MutableState<Any?>
                 val onGroupClick = `$callback` as (Any?) -> Any?
-                rowScope.q(null, null, composableLambdaInstance(-886146262, true, GroupHeaderContent(onCreateGroup, sharedHeight, 0)))
-                rowScope.r(
+                rowScope.item(null, null, composableLambdaInstance(-886146262, true, GroupHeaderContent(onCreateGroup, sharedHeight, 0)) as @Composable LazyItemScope.() -> Unit)
+                rowScope.items(
                     myGroups.size,
                     null,
                     ListContentType(myGroups, 24),
-                    composableLambdaInstance(802480018, true, RowItemContent(myGroups, onGroupClick, sharedHeight, 1))
+                    composableLambdaInstance(802480018, true, RowItemContent(myGroups, onGroupClick, sharedHeight, 1)) as @Composable LazyItemScope.(Int) -> Unit
                 )
                 Unit
             }
@@ -951,14 +953,14 @@ class ComposeCallback(
                 val onResultClick = `$state` as (Any?) -> Any?
                 val shouldAnimateInitialResults = `$params` as MutableState<Any?>
                 val keySelector = ItemKeySelector(22)
-                listScope.r(
+                listScope.items(
                     searchResults.size,
                     IndexedKeyFactory(5, keySelector, searchResults),
                     ListContentType(searchResults, 21),
-                    composableLambdaInstance(2039820996, true, RowItemContent(searchResults, onResultClick, shouldAnimateInitialResults, 0))
+                    composableLambdaInstance(2039820996, true, RowItemContent(searchResults, onResultClick, shouldAnimateInitialResults, 0)) as @Composable LazyItemScope.(Int) -> Unit
                 )
                 val bottomPadding = `$callback` as Float?
-                listScope.q(null, null, composableLambdaInstance(-339788443, true, BottomSpacerContent(bottomPadding, 14)))
+                listScope.item(null, null, composableLambdaInstance(-339788443, true, BottomSpacerContent(bottomPadding, 14)) as @Composable LazyItemScope.() -> Unit)
                 Unit
             }
         }

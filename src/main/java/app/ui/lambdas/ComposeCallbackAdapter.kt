@@ -2,6 +2,8 @@
 package app.ui.lambdas
 
 import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
 
 import android.content.Context
 import android.content.Intent
@@ -618,7 +620,7 @@ class ComposeCallbackAdapter : (Any?) -> Any? {
         val metricPreferences = capture3 as MetricPreferences
         val content = ListItemContents(items, viewModel, metricPreferences, lifecycleState, rowActions, 6)
         // The integer is the composable lambda key and must stay stable across recompositions.
-        lazyListScope.r(size, keys, contentTypes, composableLambdaInstance(2039820996, true, content))
+        lazyListScope.items(size, keys, contentTypes, composableLambdaInstance(2039820996, true, content) as @Composable LazyItemScope.(Int) -> Unit)
         return Unit
     }
 
@@ -911,7 +913,7 @@ class ComposeCallbackAdapter : (Any?) -> Any? {
                 val actions = capture4 as ProductChangeActions
                 val viewModel = capture2 as ProductChangeViewModel
                 val content = ListItemContents(products, viewModel, activity, actions, productId, 1)
-                lazyListScope.r(size, keys, contentTypes, composableLambdaInstance(2039820996, true, content))
+                lazyListScope.items(size, keys, contentTypes, composableLambdaInstance(2039820996, true, content) as @Composable LazyItemScope.(Int) -> Unit)
                 Unit
             }
             11 -> {
@@ -1091,7 +1093,7 @@ class ComposeCallbackAdapter : (Any?) -> Any? {
                 val options = capture2 as Um.W_2
                 val style = capture3 as C1.a_2
                 val content = SettingsItemContent(items, items, options, style, onItemAction, expandedRef, 0)
-                lazyListScope.r(size, keys, contentTypes, composableLambdaInstance(2039820996, true, content))
+                lazyListScope.items(size, keys, contentTypes, composableLambdaInstance(2039820996, true, content) as @Composable LazyItemScope.(Int) -> Unit)
                 Unit
             }
             17 -> loadMealSettings(value)

@@ -10,11 +10,11 @@ import androidx.compose.ui.draw.CacheDrawScope
 import app.drawing.context.CanvasDrawContext
 import app.drawing.state.CanvasStateHelpers
 import app.drawing.transform.CanvasTransform
-import androidx.compose.ui.unit.DpSize
 import app.gradients.createSweepGradient
 import app.graphics.ColorFilterHolder
 import app.graphics.ColorValue
-import app.graphics.PathBuilders
+import androidx.compose.ui.graphics.Path
+import androidx.compose.ui.graphics.Color
 import app.graphics.PlatformPathEffect
 import app.helpers.PreferenceKeys
 import app.preferences.PreferencesEditor
@@ -53,7 +53,7 @@ class DrawingLambda : (Any?) -> Any? {
                 val scope = input as CacheDrawScope
                 // The width is the high 32 bits of the packed size, so a 200 by 100 size gives a
                 // radius of 100.
-                val radius = Float.fromBits((scope.cacheParams.size() shr 32).toInt()) / 2.0f
+                val radius = Float.fromBits((scope.size.packedValue shr 32).toInt()) / 2.0f
                 val brush = AppUtils.drawCachedCircle(scope, radius)
                 val colorCallback = ColorFilterHolder(f, 5)
                 scope.onDraw(DispatchLambda(radius, brush, colorCallback, 0))
@@ -81,8 +81,8 @@ class DrawingLambda : (Any?) -> Any? {
                 // is 99.
                 val half = wPx / 2
                 // size packs width in the high 32 bits and height in the low 32 bits
-                val x = Float.fromBits((drawScope.size() shr 32).toInt()) - half
-                val y = Float.fromBits((drawScope.size() and 0xffffffffL).toInt()) - half
+                val x = Float.fromBits((drawScope.size.packedValue shr 32).toInt()) - half
+                val y = Float.fromBits((drawScope.size.packedValue and 0xffffffffL).toInt()) - half
                 // The x and y offsets are both packed as half; width goes in the high bits and
                 // height in the low bits.
                 val topLeft = (half.toRawBits().toLong() shl 32) or (half.toRawBits().toLong() and 0xffffffffL)
@@ -126,8 +126,8 @@ class DrawingLambda : (Any?) -> Any? {
                 val endPad = (scope.density * padding)
                 // The centre x is the width plus 30 minus 100 after conversion to pixels, so the
                 // circle reaches 30 past the right edge.
-                val xOffset = Float.fromBits((scope.size() shr 32).toInt()) + endPad - radius
-                val halfHeight = Float.fromBits((scope.size() and 0xffffffffL).toInt()) / 2
+                val xOffset = Float.fromBits((scope.size.packedValue shr 32).toInt()) + endPad - radius
+                val halfHeight = Float.fromBits((scope.size.packedValue and 0xffffffffL).toInt()) / 2
                 val yOffset = (scope.density * padding) + halfHeight
                 val center = (xOffset.toRawBits().toLong() shl 32) or (yOffset.toRawBits().toLong() and 0xffffffffL)
                 scope.drawCircle(this.value, radius, center)
@@ -154,16 +154,16 @@ class DrawingLambda : (Any?) -> Any? {
                     val list = ArrayHelpers.toList(colorStops)
                     // The gradient centre sits at 75% of the width and 50% of the height; the
                     // radius is half the smaller side.
-                    val centerX = Float.fromBits((drawScope.size() shr 32).toInt()) * 0.75f
-                    val centerY = Float.fromBits((drawScope.size() and 0xffffffffL).toInt()) * 0.5f
+                    val centerX = Float.fromBits((drawScope.size.packedValue shr 32).toInt()) * 0.75f
+                    val centerY = Float.fromBits((drawScope.size.packedValue and 0xffffffffL).toInt()) * 0.5f
                     val xBits = centerX.toRawBits().toLong()
                     drawScope.drawBrushCircle(
                         createSweepGradient(
                             list,
                             (centerY.toRawBits().toLong() and 0xffffffffL) or (xBits shl 32),
-                            DpSize.minDimension(drawScope.size()) * 0.5f
+                            drawScope.size.minDimension * 0.5f
                         ),
-                        DpSize.minDimension(drawScope.size()) * 0.5f,
+                        drawScope.size.minDimension * 0.5f,
                         drawScope.center()
                     )
                 } finally {
@@ -174,31 +174,31 @@ class DrawingLambda : (Any?) -> Any? {
 
             6 -> {
                 val drawScope = input as DrawScope
-                val triangle = PathBuilders.create()
+                val triangle = Path()
                 // The triangle points down: the top edge spans the full width and the apex is at
                 // the bottom centre.
                 triangle.moveTo(0f, 0f)
-                triangle.lineTo(Float.fromBits((drawScope.size() shr 32).toInt()), 0f)
+                triangle.lineTo(Float.fromBits((drawScope.size.packedValue shr 32).toInt()), 0f)
                 triangle.lineTo(
-                    Float.fromBits((drawScope.size() shr 32).toInt()) / 2,
-                    Float.fromBits((drawScope.size() and 0xffffffffL).toInt())
+                    Float.fromBits((drawScope.size.packedValue shr 32).toInt()) / 2,
+                    Float.fromBits((drawScope.size.packedValue and 0xffffffffL).toInt())
                 )
                 triangle.close()
-                drawScope.drawPathFill(triangle, this.value)
+                drawScope.drawPath(triangle, Color(this.value.toULong()))
                 Unit
             }
 
             7 -> {
                 val drawScope = input as DrawScope
-                val triangle = PathBuilders.create()
+                val triangle = Path()
                 triangle.moveTo(0f, 0f)
-                triangle.lineTo(Float.fromBits((drawScope.size() shr 32).toInt()), 0f)
+                triangle.lineTo(Float.fromBits((drawScope.size.packedValue shr 32).toInt()), 0f)
                 triangle.lineTo(
-                    Float.fromBits((drawScope.size() shr 32).toInt()) / 2,
-                    Float.fromBits((drawScope.size() and 0xffffffffL).toInt())
+                    Float.fromBits((drawScope.size.packedValue shr 32).toInt()) / 2,
+                    Float.fromBits((drawScope.size.packedValue and 0xffffffffL).toInt())
                 )
                 triangle.close()
-                drawScope.drawPathFill(triangle, this.value)
+                drawScope.drawPath(triangle, Color(this.value.toULong()))
                 Unit
             }
 
@@ -215,10 +215,10 @@ class DrawingLambda : (Any?) -> Any? {
 
             else -> {
                 val drawScope = input as DrawScope
-                val triangle = PathBuilders.create()
+                val triangle = Path()
                 Direction.UP
                 trianglePath(triangle, drawScope)
-                drawScope.drawPathFill(triangle, this.value)
+                drawScope.drawPath(triangle, Color(this.value.toULong()))
                 Unit
             }
         }
