@@ -77,8 +77,8 @@ class ActionLambda private constructor(
                     val selection_initial = editingBuffer.selection
                     // The selection packs start in the high 32 bits and end in the low 32 bits;
                     // start 3, end 7 is 0x0000000300000007.
-                    val cursor = (selection_initial shr 32).toInt()
-                    replaceText(editingBuffer, cursor, (selection_initial and 0xFFFFFFFFL).toInt(), textValue_res)
+                    val cursor = selection_initial.start
+                    replaceText(editingBuffer, cursor, selection_initial.end, textValue_res)
                     val inserted_text_initial = textValue_res
                     if(inserted_text_initial.isNotEmpty()){
                         val new_cursor = cursor + inserted_text_initial.length
@@ -98,7 +98,7 @@ class ActionLambda private constructor(
                 }
                 // Calculate the new cursor position
                 val old_position = editingBuffer.selection
-                val old_cursor_final = (old_position shr 32).toInt()
+                val old_cursor_final = old_position.start
                 // A positive index places the cursor index - 1 past the end of the insertion; zero
                 // or negative counts back from its start, e.g. after inserting "abc" at 5 with the
                 // cursor at 8, index -1 gives 8 - 1 - 3 = 4.

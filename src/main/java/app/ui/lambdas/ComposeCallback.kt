@@ -698,11 +698,11 @@ class ComposeCallback(
                 val density = context.resources.displayMetrics.density
                 val gap = (8.0f * density).roundToInt()
                 val screenPadding = (density * 16.0f).roundToInt()
-                val targetHeight = bounds.d
+                val targetHeight = bounds.bottom
                 val menuSpace = screenPadding + targetHeight
                 val heightPixels = context.resources.displayMetrics.heightPixels
                 val anchor = anchorBounds.value as IntRect?
-                var offset = (anchor?.d ?: 0) + gap
+                var offset = (anchor?.bottom ?: 0) + gap
                 // keep the sub menu inside the screen
                 if (offset + menuSpace > heightPixels) {
                     val fittedOffset = heightPixels - menuSpace - gap
@@ -710,7 +710,7 @@ class ComposeCallback(
                 }
                 // Only the vertical edges are shifted by the offset; the horizontal edges are kept
                 // from the incoming bounds.
-                shareAnchorBounds.value = IntRect(bounds.a, bounds.b + offset, bounds.c, offset + targetHeight)
+                shareAnchorBounds.value = IntRect(bounds.left, bounds.top + offset, bounds.right, offset + targetHeight)
                 showShareSubMenu.value = true
                 Unit
             }

@@ -124,6 +124,7 @@ import java.time.LocalDate
 import java.util.Date
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.text.input.TextFieldValue
+import androidx.compose.ui.text.input.OffsetMapping
 import kotlinx.coroutines.launch
 import androidx.compose.runtime.State
 import androidx.compose.foundation.lazy.LazyListState
@@ -262,7 +263,7 @@ class ComposeCallbackAdapter : (Any?) -> Any? {
             targetOffset = ZoomOffsetCalculator.clampOffset(
                 targetScale,
                 drawOffset,
-                boundsSize?.a ?: (contentSize.value as IntSize).packedValue
+                boundsSize?.packedValue ?: (contentSize.value as IntSize).packedValue
             )
         }
         // Stores start and end scale and offset together so an animation can interpolate from the
@@ -635,7 +636,7 @@ class ComposeCallbackAdapter : (Any?) -> Any? {
                     val selection = (capture3 as TextFieldValue).selection
                     // The selection start is the high 32 bits of the packed range; it is mapped
                     // through the offset mapping to the laid-out text position.
-                    val cursorOffset = (capture2 as d2.q_2).v((selection shr 32).toInt())
+                    val cursorOffset = (capture2 as OffsetMapping).originalToTransformed(selection.start)
                     val layoutResult = (capture4 as B0.L0_2).d()
                     val cursorRect = if (layoutResult != null) {
                         layoutResult.a.c(cursorOffset)
@@ -648,7 +649,7 @@ class ComposeCallbackAdapter : (Any?) -> Any? {
                         thickness = 1f
                     }
                     var x = thickness / 2
-                    var clampedX = cursorRect.a + x
+                    var clampedX = cursorRect.left + x
                     // The cursor centre is clamped to [thickness/2, width - thickness/2] so the
                     // stroke stays inside the field.
                     val maxX = Float.fromBits((drawScope.a.e() shr 32).toInt()) - x
@@ -666,8 +667,8 @@ class ComposeCallbackAdapter : (Any?) -> Any? {
                     } else {
                         Math.rint(x.toDouble()).toFloat()
                     }
-                    val start = (cursorX.toRawBits().toLong() shl 32) or (cursorRect.b.toRawBits().toLong() and 0xffffffffL)
-                    val end = (cursorX.toRawBits().toLong() shl 32) or (cursorRect.d.toRawBits().toLong() and 0xffffffffL)
+                    val start = (cursorX.toRawBits().toLong() shl 32) or (cursorRect.top.toRawBits().toLong() and 0xffffffffL)
+                    val end = (cursorX.toRawBits().toLong() shl 32) or (cursorRect.bottom.toRawBits().toLong() and 0xffffffffL)
                     drawScope.a.d(capture5 as SolidColor, start, end, thickness, alpha)
                 }
                 Unit
@@ -703,7 +704,7 @@ class ComposeCallbackAdapter : (Any?) -> Any? {
                     if (containerSize == 0L) {
                         boundsSize = null
                     }
-                    targetOffset = ZoomMath.clampOffset(targetScale, drawOffset, boundsSize?.a ?: contentSize)
+                    targetOffset = ZoomMath.clampOffset(targetScale, drawOffset, boundsSize?.packedValue ?: contentSize)
                 }
                 zoomTarget.value = ZoomTarget(scale, targetScale, offset, targetOffset)
                 Unit

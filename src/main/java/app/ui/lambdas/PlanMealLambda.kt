@@ -187,12 +187,12 @@ class PlanMealLambda : (Any?, Any?) -> Any? {
                     val selection = value.selection
                     val rangeFlags = TextRange.DEFAULT_FLAGS
                     // Follows whichever selection edge moved, else the selection's start
-                    var cursorOffset = (selection shr 32).toInt()
+                    var cursorOffset = selection.start
                     val previous = selectionState.previousSelection
                     if (cursorOffset == (previous shr 32).toInt()) {
                         // When the start has not moved, the end is the edge to follow, e.g. going
                         // from (3,3) to (3,7) gives offset 7.
-                        cursorOffset = (selection and 0xFFFFFFFFL).toInt()
+                        cursorOffset = selection.end
                         if (cursorOffset == (previous and 0xFFFFFFFFL).toInt()) {
                             // With neither edge moved, the smaller offset is used.
                             cursorOffset = TextRange.min(selection)

@@ -133,8 +133,8 @@ class TextInputLambda(
                 val c2 = Y1.Y_2.c
                 val oldSelection = rawValue.selection
                 // The selection is packed as start in the high 32 bits and end in the low 32 bits.
-                val selStart = (oldSelection shr 32).toInt()
-                val selEnd = (oldSelection and 0xFFFFFFFFL).toInt()
+                val selStart = oldSelection.start
+                val selEnd = oldSelection.end
                 // Both ends are clamped into the shortened text, since filtering may have removed
                 // characters before the cursor.
                 val newSelEnd = kotlin.ranges.b.P(selEnd, 0, intLen)

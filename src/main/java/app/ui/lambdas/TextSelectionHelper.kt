@@ -5,6 +5,8 @@ import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.geometry.Rect
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.text.input.OffsetMapping
 
 object TextSelectionHelper {
 
@@ -20,35 +22,35 @@ object TextSelectionHelper {
         coordinates: LayoutCoordinates,
         session: d2.C_2,
         focused: Boolean,
-        offsetMapping: d2.q_2
+        offsetMapping: OffsetMapping
     ) {
         // Nothing is sent while the field is unfocused.
         if (focused) {
-            val offset = offsetMapping.v(value.selection.max)
+            val offset = offsetMapping.originalToTransformed(value.selection.max)
             val defaultText = B0.e1_2.a
 
             // An offset past the end of the text uses the box of the last character. Empty text
             // uses a box one pixel wide at the origin whose height comes from the default text
             // size.
-            val box = if (offset < layoutResult.a.a.b.length) {
-                layoutResult.b(offset)
+            val box = if (offset < layoutResult.layoutInput.text.length) {
+                layoutResult.getBoundingBox(offset)
             } else if (offset != 0) {
-                layoutResult.b(offset - 1)
+                layoutResult.getBoundingBox(offset - 1)
             } else {
                 val size = B0.e1_2.b(layoutSource.b, layoutSource.g, layoutSource.h)
                 Rect(0f, 0f, 1f, (size and 0xFFFFFFFFL).toInt().toFloat())
             }
 
-            val left = box.a
-            val top = box.b
+            val left = box.left
+            val top = box.top
             // Converts the box corner from local to root coordinates, packed with x in the high
             // bits and y in the low bits.
-            val root = coordinates.R((left.toRawBits().toLong() shl 32) or (top.toRawBits().toLong() and 0xFFFFFFFFL))
+            val root = coordinates.localToRoot(Offset(left, top)).packedValue
             val rootX = Float.fromBits((root shr 32).toInt())
             val rootY = Float.fromBits((root and 0xFFFFFFFFL).toInt())
             val origin = (rootY.toRawBits().toLong() and 0xFFFFFFFFL) or (rootX.toRawBits().toLong() shl 32)
-            val width = box.c - left
-            val height = box.d - top
+            val width = box.right - left
+            val height = box.bottom - top
             val rect = L7.f_2.u(origin, (width.toRawBits().toLong() shl 32) or (height.toRawBits().toLong() and 0xFFFFFFFFL))
 
             // A session that has been replaced by a newer one gets no update.

@@ -81,6 +81,7 @@ import utils.toDayString
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.text.TextRange
 import androidx.compose.ui.text.input.TextFieldValue
+import androidx.compose.ui.text.input.OffsetMapping
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.MutableFloatState
@@ -124,11 +125,11 @@ class ValueCallback2(val owner: Any?, val payload: Any?, val extra: Any?, val ki
                 val collapsed = composition.collapsed
                 val textLayout = layoutResult.a
                 val paint = state.y
-                val mapping = extra as d2.q_2
+                val mapping = extra as OffsetMapping
                 if (!collapsed) {
                     paint.E(highlightColor)
-                    val start = mapping.v(composition.min)
-                    val end = mapping.v(composition.max)
+                    val start = mapping.originalToTransformed(composition.min)
+                    val end = mapping.originalToTransformed(composition.max)
                     // The offset mapping can send two different original offsets to the same
                     // transformed offset. An equal start and end means there is nothing to paint,
                     // so the path call is skipped.
