@@ -56,6 +56,7 @@ import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.clickable
 import androidx.constraintlayout.compose.ConstraintLayoutScope
+import androidx.constraintlayout.compose.ConstrainScope
 import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.asPaddingValues
 import androidx.compose.foundation.layout.navigationBars
@@ -112,16 +113,16 @@ class PaywallContentLambda private constructor(
                 } else {
                     // The state's counter is saved before the layout is built so that onChange
                     // fires only if building it changed the state.
-                    val helpersHashCode = state.b
-                    state.e()
+                    val helpersHashCode = state.helpersHashCode
+                    state.reset()
                     val composerImpl = composer as Composer
                     composerImpl.startReplaceGroup(1338270349)
                     // The three references are taken in a fixed order (image, add button,
                     // loading), so reordering these calls reassigns the constraints.
-                    val refs = state.d().a as ConstraintLayoutScope
-                    val imageRef = refs.c()
-                    val addButtonRef = refs.c()
-                    val loadingRef = refs.c()
+                    val refs = state
+                    val imageRef = refs.createRef()
+                    val addButtonRef = refs.createRef()
+                    val loadingRef = refs.createRef()
                     val localContext = composerImpl.consume(LocalContext) as Context
                     // The request builder is created from the composition's local context, which
                     // is not the activity context used by the click handler.
@@ -137,7 +138,7 @@ class PaywallContentLambda private constructor(
                     val modifier = Modifier
                     // The image is placed using ProfileHeaderConstraints.image, then sized to 80
                     // and clipped before being drawn.
-                    val imageModifier = r2.r_2.a(modifier, imageRef, ProfileHeaderConstraints.image)
+                    val imageModifier = with(state) { modifier.constrainAs(imageRef, ProfileHeaderConstraints.image) }
                     val composeParams = params as ComposeParams
                     val activityContext = context as Context
                     val clippedImage = ((imageModifier.clickable(onClick = ProfileImageClickLambda(photoUrl, activityContext, composeParams, 0))).size(80f.dp)).clip(CircleShape)
@@ -154,7 +155,7 @@ class PaywallContentLambda private constructor(
                     // runs the picker launcher taken from extra.
                     if ((uiState as ProfileHeaderState).showAddButton) {
                         val alignment = Alignment.BottomEnd
-                        val addModifier = r2.r_2.a(modifier, addButtonRef, ProfileHeaderConstraints.addButton)
+                        val addModifier = with(state) { modifier.constrainAs(addButtonRef, ProfileHeaderConstraints.addButton) }
                         val launcher = extra as h.i_2
                         val addButtonModifier = (addModifier.clickable(onClick = LaunchPickerLambda(launcher, 0))).size(22.86f.dp)
                         (@Composable { Image((@Composable { painterResource(2131230950) } as (Composer, Int) -> Painter)(composerImpl, 0), "add", modifier = addButtonModifier, alignment = alignment) } as (Composer, Int) -> Unit)(composerImpl, 0)
@@ -163,13 +164,13 @@ class PaywallContentLambda private constructor(
                     composerImpl.startReplaceGroup(-1203688243)
                     // The loading indicator is drawn at size 30 only while showIcon is true.
                     if (showIcon) {
-                        rc.c_2.b(0, 0, composerImpl, r2.r_2.a(modifier.size(30f.dp), loadingRef, ProfileHeaderConstraints.loading))
+                        rc.c_2.b(0, 0, composerImpl, with(state) { modifier.size(30f.dp).constrainAs(loadingRef, ProfileHeaderConstraints.loading) })
                     }
                     composerImpl.endReplaceGroup()
                     composerImpl.endReplaceGroup()
                     // A change to the state counter during this pass means the constraints must be
                     // recomputed, so the caller is told through onChange.
-                    if (state.b != helpersHashCode) {
+                    if (state.helpersHashCode != helpersHashCode) {
                         onChange.invoke()
                     }
                 }
@@ -179,13 +180,13 @@ class PaywallContentLambda private constructor(
                 if ((((changed as Number).toInt() and 0xb) xor 2) == 0 && (composer as Composer).skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val helpersHashCode = state.b
-                    state.e()
+                    val helpersHashCode = state.helpersHashCode
+                    state.reset()
                     val composerImpl = composer as Composer
                     composerImpl.startReplaceGroup(-1265875196)
-                    val refs = state.d().a as ConstraintLayoutScope
-                    val contentRef = refs.c()
-                    val buttonRef = refs.c()
+                    val refs = state
+                    val contentRef = refs.createRef()
+                    val buttonRef = refs.createRef()
                     val modifier = Modifier
                     val scrollModifier = (modifier.fillMaxWidth(1.0f).fillMaxHeight(1.0f)).verticalScroll((@Composable { rememberScrollState() } as (Composer, Int) -> ScrollState)(composerImpl, 0))
                     composerImpl.startReplaceGroup(-1287756820)
@@ -202,7 +203,7 @@ class PaywallContentLambda private constructor(
                     composerImpl.endReplaceGroup()
                     // The scrolling column fills the width and height and is constrained against
                     // the button reference.
-                    val columnModifier = r2.r_2.a(scrollModifier, contentRef, contentConstrain)
+                    val columnModifier = with(state) { scrollModifier.constrainAs(contentRef, contentConstrain as ConstrainScope.() -> Unit) }
                     val verticalArrangement = Arrangement.Top
                     val horizontalAlignment = Alignment.Start
                     val columnPolicy = ColumnMeasurePolicy(verticalArrangement, horizontalAlignment)
@@ -263,7 +264,7 @@ class PaywallContentLambda private constructor(
                     }
                     val buttonConstrain = buttonConstraints as Function1<*, *>
                     composerImpl.endReplaceGroup()
-                    val buttonColumnModifier = r2.r_2.a(modifier, buttonRef, buttonConstrain)
+                    val buttonColumnModifier = with(state) { modifier.constrainAs(buttonRef, buttonConstrain as ConstrainScope.() -> Unit) }
                     val buttonColumnPolicy = ColumnMeasurePolicy(Arrangement.Top, horizontalAlignment)
                     val buttonColumnKeyHash = java.lang.Long.hashCode(composerImpl.compositeKeyHashCode)
                     val buttonColumnLocals = composerImpl.currentCompositionLocalMap
@@ -329,7 +330,7 @@ class PaywallContentLambda private constructor(
                     composerImpl.endReplaceGroup()
                     // As in mode 0, the caller is told through onChange if the state counter
                     // changed while composing.
-                    if (state.b != helpersHashCode) {
+                    if (state.helpersHashCode != helpersHashCode) {
                         onChange.invoke()
                     }
                 }

@@ -306,8 +306,8 @@ class ActionDispatcher(
                 val drawScope = p1 as DrawScope
                 val canvas = drawScope.drawContext.canvas
                 // The size is packed as two float bit patterns: width in the high half, height in the low half.
-                val width = Float.fromBits((drawScope.size shr 32).toInt()).toInt()
-                val height = Float.fromBits((drawScope.size and 0xffffffffL).toInt()).toInt()
+                val width = drawScope.size.width.toInt()
+                val height = drawScope.size.height.toInt()
                 val drawable = target as Drawable
                 // Bounds are set on every draw so the drawable always fills the current draw area
                 // starting at the origin.

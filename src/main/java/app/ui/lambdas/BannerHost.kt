@@ -182,7 +182,7 @@ class BannerHost(val first: Any?, val second: Any?, val third: Any?, val kind: I
                 // The change is consumed only when the controller accepts the new position, and
                 // only then does it fire the feedback call.
                 if (controller.u(controller.n())) {
-                    change.a()
+                    change.consume()
                     controller.j?.a(9)
                 }
             }
@@ -205,7 +205,7 @@ class BannerHost(val first: Any?, val second: Any?, val third: Any?, val kind: I
                 // While a revert is running, drag deltas are ignored and left unconsumed.
                 if (!(reverting.value as Boolean)) {
                     scope.launch(block = DragOffsetAnimator(offset, delta, null))
-                    change.a()
+                    change.consume()
                 }
             }
             26 -> {

@@ -39,6 +39,7 @@ import kotlin.jvm.internal.Ref
 import kotlin.math.roundToInt
 import kotlin.math.roundToLong
 import kotlinx.coroutines.launch
+import androidx.compose.ui.unit.dp
 
 /**
  * Each instance runs exactly one branch of invoke, picked by caseIndex; the casts in that branch
@@ -111,7 +112,7 @@ class DispatchLambda : (Any?) -> Any? {
                 val placementScope = p1 as PlacementScope
                 // floatArg is in dp and is converted to whole pixels with the measure scope's
                 // density.
-                val offset = (secondArg as MeasureScope).roundToPx(floatArg)
+                val offset = with(secondArg as MeasureScope) { floatArg.dp.roundToPx() }
                 PlacementScope.place(placementScope, firstArg as Placeable, offset, 0)
                 return Unit
             }

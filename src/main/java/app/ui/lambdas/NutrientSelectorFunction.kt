@@ -15,6 +15,7 @@ import app.permission.UserSession
 import app.theme.ColorLocalHolder
 import app.theme.ColorValue
 import androidx.compose.ui.unit.Constraints
+import androidx.compose.ui.unit.dp
 import app.unit.ConstraintsFactory
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.ExtraMacros
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
@@ -92,7 +93,7 @@ class NutrientSelectorFunction(val caseId: Int) : Function3<Any?, Any?, Any?, An
             val maxWidth = Constraints.maxWidth(constraintsValue)
             // The child may be up to 35 dp wider than the incoming maximum; for example 300 px
             // maximum and 35 dp at 2x density allows 370 px.
-            val toolbarPadding = measureScope.roundToPx(35)
+            val toolbarPadding = with(measureScope) { 35.dp.roundToPx() }
             val toolbarPlaceable = measurable.measure(Constraints.copy(constraintsValue, 0, toolbarPadding + maxWidth, 0, 0, 0b0000_1101))
             measureScope.layout(toolbarPlaceable.width, toolbarPlaceable.height, EmptyMapHolder, LayoutBlock(toolbarPlaceable, 1))
           }

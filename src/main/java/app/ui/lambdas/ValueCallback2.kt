@@ -1352,7 +1352,7 @@ class ValueCallback2(val owner: Any?, val payload: Any?, val extra: Any?, val ki
             // A pointer change accepted by owner is consumed and recorded in the flag. The flag is
             // never cleared here.
             if ((owner as P0.l_2).a(pointer, layout)) {
-                change.a()
+                change.consume()
                 (extra as Ref.BooleanRef).element = true
             }
             Unit
