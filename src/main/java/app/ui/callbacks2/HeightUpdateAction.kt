@@ -136,7 +136,7 @@ public class HeightUpdateAction(@JvmField public val density: Density, @JvmField
                 val height_: Float = density.toDp(((p1 as IntSize).packedValue and 0xffffffffL).toInt())
                 // Assigns only while the stored height equals zero, so the first measurement wins
                 // and later ones are ignored.
-                if (Dp.d((heightState.value as Dp).value, 0f)) {
+                if ((heightState.value as Dp).value == 0f) {
                     CommonUtils.setDpValue(height_, heightState)
                 }
                 return Unit
@@ -156,7 +156,7 @@ public class HeightUpdateAction(@JvmField public val density: Density, @JvmField
             }
             15 -> {
                 val height_: Float = density.toDp(((p1 as IntSize).packedValue and 0xffffffffL).toInt())
-                if (Dp.d((heightState.value as Dp).value, 0f)) {
+                if ((heightState.value as Dp).value == 0f) {
                     CommonUtils.setDpValue(height_, heightState)
                 }
                 return Unit
@@ -164,7 +164,7 @@ public class HeightUpdateAction(@JvmField public val density: Density, @JvmField
             13 -> {
                 // Only sets the height while it is still zero.
                 val height: Float = density.toDp(((p1 as IntSize).packedValue and 0xffffffffL).toInt())
-                if (Dp.d((heightState.value as Dp).value, 0f)) {
+                if ((heightState.value as Dp).value == 0f) {
                     CommonUtils.setDpValue(height, heightState)
                 }
                 return Unit

@@ -15,6 +15,7 @@ import kotlinx.coroutines.CoroutineScope
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.LinkAnnotation
 import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.foundation.layout.Box
 import androidx.compose.runtime.snapshots.SnapshotStateList
@@ -102,10 +103,10 @@ class AnnotatedTextField(initialText: AnnotatedString) {
                         composerImpl.updateRememberedValue(onClick)
                     }
                     (@Composable { Box(app.flows.I_2.d(hoverArea, interactionSource, false, null, onClick as Function0<Unit>, 508)) } as (Composer, Int) -> Unit)(composerImpl, 0)
-                    val annotation = segment.item as Y1.v_2
-                    val styles = annotation.b()
+                    val annotation = segment.item as LinkAnnotation
+                    val styles = annotation.styles
                     // The overlay is composed only when at least one of the four styles is set.
-                    if (styles != null && (styles.a != null || styles.b != null || styles.c != null || styles.d != null)) {
+                    if (styles != null && (styles.style != null || styles.focusedStyle != null || styles.hoveredStyle != null || styles.pressedStyle != null)) {
                         composerImpl.startReplaceGroup(726303039)
                         var interaction = composerImpl.rememberedValue()
                         if (interaction === empty) {
@@ -124,10 +125,10 @@ class AnnotatedTextField(initialText: AnnotatedString) {
                         val states = interactionState.states
                         val stateBit1 = (states.g() and 1) != 0
                         val stateBit4 = (states.g() and 4) != 0
-                        val style1 = annotation.b()?.a
-                        val style2 = annotation.b()?.b
-                        val style3 = annotation.b()?.c
-                        val style4 = annotation.b()?.d
+                        val style1 = annotation.styles?.style
+                        val style2 = annotation.styles?.focusedStyle
+                        val style3 = annotation.styles?.hoveredStyle
+                        val style4 = annotation.styles?.pressedStyle
                         // Interaction bits and styles are keys, so a change in press, hover or
                         // focus state reruns the overlay effect.
                         val keys = arrayOf<Any?>(stateBit2, stateBit1, stateBit4, style1, style2, style3, style4)

@@ -137,8 +137,8 @@ class TextInputLambda(
                 val selEnd = oldSelection.end
                 // Both ends are clamped into the shortened text, since filtering may have removed
                 // characters before the cursor.
-                val newSelEnd = kotlin.ranges.b.P(selEnd, 0, intLen)
-                val newSelStart = kotlin.ranges.b.P(selStart, 0, intLen)
+                val newSelEnd = selEnd.coerceIn(0, intLen)
+                val newSelStart = selStart.coerceIn(0, intLen)
                 val newSelection = TextRange(newSelStart, newSelEnd)
 
                 holder.value = TextFieldValue(intPart, newSelection, 4)
