@@ -1,6 +1,6 @@
 package paywall
 
-import activity.ActivityRef
+import androidx.activity.ComponentActivity as ActivityRef
 import android.content.Context
 import android.util.Log
 import android.view.View

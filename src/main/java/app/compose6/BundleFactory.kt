@@ -5,7 +5,7 @@ import android.content.Context
 import android.os.Bundle
 import android.view.View
 import androidx.health.platform.client.proto.r_2
-import app.activity.ActivityRef
+import androidx.activity.ComponentActivity as ActivityRef
 import app.callbacks.CallbackHost
 import app.composer.LocalsMap
 import app.compose3.MutableStateHolder

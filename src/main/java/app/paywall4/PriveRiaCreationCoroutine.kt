@@ -1,6 +1,6 @@
 package app.paywall4
 
-import activities.ActivityRef
+import androidx.activity.ComponentActivity as ActivityRef
 import app.mealplan4.ActivityDestination
 import app.menu.coroutines.UserDataViewModel
 import app.paywall3.PayWallViewModel

@@ -12,7 +12,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import app.activity.ActivityRef
+import androidx.activity.ComponentActivity as ActivityRef
 import app.compose3.ComposeUtils
 import app.uihelpers.UiHelpers
 

@@ -16,7 +16,7 @@ import androidx.lifecycle.LifecycleOwner
 import app.compose3.ComposeUtils
 import app.meal.ui.LambdaAdapter
 import app.migrations.AppPreferences
-import activities.ActivityRef
+import androidx.activity.ComponentActivity as ActivityRef
 import java.util.Locale
 
 /**

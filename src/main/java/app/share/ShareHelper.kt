@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment
 import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.DraletoApplication
 
-import app.screen.ActivityRef
+import androidx.activity.ComponentActivity as ActivityRef
 
 import app.notifications4.showBanner
 import app.notifications4.showMessageBanner

@@ -1,7 +1,7 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.lambdas
 
-import activity.ActivityRef
+import androidx.activity.ComponentActivity as ActivityRef
 import app.sync3.AnalyticsLogger as FitiaAnalyticsManager
 import android.app.Dialog
 import android.content.Context

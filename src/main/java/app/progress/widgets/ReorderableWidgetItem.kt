@@ -14,7 +14,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.ProgressTrackerUiState
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.ProgressTrackerWidgetUi
 import createfood.ComposeContentLambda
-import g.ActivityRef
+import androidx.activity.ComponentActivity as ActivityRef
 import paywall.PaywallDispatchLambda
 import vision.detector.BottomSheetFactory
 

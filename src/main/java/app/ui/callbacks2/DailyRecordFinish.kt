@@ -1,5 +1,6 @@
 package app.ui.callbacks2
 
+import androidx.activity.ComponentActivity as ActivityRef
 import androidx.compose.runtime.MutableState
 import app.exercise.search.HealthConnectViewModel
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord

@@ -1,5 +1,6 @@
 package app.ui.callbacks2
 
+import androidx.activity.ComponentActivity as ActivityRef
 import android.util.Log
 import app.exercise.search.HealthConnectViewModel
 import androidx.compose.runtime.MutableState

@@ -8,7 +8,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.remote.models.priveRia.Sub
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.profile.dataclass.PriveRiaUIState
 import app.migrations.AppPreferences
 import app.ui.lambdas.ActionDispatcher3
-import app.activity.ActivityRef
+import androidx.activity.ComponentActivity as ActivityRef
 import kotlin.jvm.functions.Function3
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope

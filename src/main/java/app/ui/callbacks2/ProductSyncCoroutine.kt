@@ -2,7 +2,7 @@ package app.ui.callbacks2
 
 import app.meal.StoreId
 import app.paywall3.PayWallViewModel
-import host.ActivityRef
+import androidx.activity.ComponentActivity as ActivityRef
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 
