@@ -226,7 +226,7 @@ class CallbackDispatcher(
                             ?: "metric"
                             val progress = fragment.progressViewModel.value
                             val p = user.preferences!!
-                            progress.onPreferencesChanged(p, Date())
+                            progress.updatePreferences(p, Date())
                         }
                         2 -> {
                             val binding = fragment.binding!!
@@ -238,7 +238,7 @@ class CallbackDispatcher(
                             ?: "metric"
                             val progress = fragment.progressViewModel.value
                             val p = user.preferences!!
-                            progress.onPreferencesChanged(p, Date())
+                            progress.updatePreferences(p, Date())
                         }
                         3 -> {
                             val binding = fragment.binding!!
@@ -254,7 +254,7 @@ class CallbackDispatcher(
                             ?: "kcal"
                             val progress = fragment.progressViewModel.value
                             val p = user.preferences!!
-                            progress.onPreferencesChanged(p, Date())
+                            progress.updatePreferences(p, Date())
                         }
                         4 -> {
                             val binding = fragment.binding!!

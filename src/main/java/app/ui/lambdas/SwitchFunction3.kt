@@ -5,7 +5,7 @@ import android.text.Spannable
 import androidx.compose.ui.input.pointer.PointerInputEventHandler
 import androidx.compose.animation.core.Animatable
 import app.compose3.ComposeUtils
-import app.compose3.ComposerCompanion
+import androidx.compose.runtime.Composer.Companion as ComposerCompanion
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.EffectsKt
 import androidx.compose.runtime.MutableFloatState
