@@ -15,19 +15,21 @@ import androidx.compose.ui.layout.MeasureScope
 import app.meal.MealFilterType
 import app.nav.ScreenRouter
 import app.navigation.DiffItem
-import app.platform.LocalDensityProvider
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.platform.LocalFontFamilyResolver
+import androidx.compose.ui.platform.LocalLayoutDirection
 import app.saveable.ContentHost
 import app.scene.LocalMovableKeys
 import app.state.ListState
 import app.support.Releasable
 import app.sync3.MenuActionHandler
-import app.text.TextDrawer
+import androidx.compose.ui.text.TextRange
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.foundation.text.selection.SelectionMode
 import app.text.style.DefaultParamsResolver
 import androidx.compose.ui.text.font.FontWeight
-import app.text.style.ParamsResolver
+import androidx.compose.ui.text.font.FontFamily.Resolver as ParamsResolver
 import app.ui.callbacks2.HeightUpdateAction
 import androidx.compose.ui.geometry.Offset
 import app.ui.modifier.ComposedModifier
@@ -39,7 +41,7 @@ import app.ui.state.TextSnapshot
 import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.IntSize as IntSizeValue
 import androidx.compose.ui.unit.LayoutDirection
-import app.unit.ScreenDensity
+import androidx.compose.ui.unit.Density as ScreenDensity
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.meal.meal.Meal
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.planner.PlanFragment
 import androidx.lifecycle.ViewModelStore
@@ -63,9 +65,9 @@ class ComposeBlock(
             0 -> {
                 val composer = p2 as Composer
                 composer.startReplaceGroup(1582736677)
-                val density = composer.consume(LocalDensityProvider.localDensity) as ScreenDensity
-                val fontResolver = composer.consume(LocalDensityProvider.localFontResolver) as ParamsResolver
-                val layoutDirection = composer.consume(LocalDensityProvider.localLayoutDirection) as LayoutDirection
+                val density = composer.consume(LocalDensity) as ScreenDensity
+                val fontResolver = composer.consume(LocalFontFamilyResolver) as ParamsResolver
+                val layoutDirection = composer.consume(LocalLayoutDirection) as LayoutDirection
                 val style = captured as TextStyle
                 val styleChanged = composer.changed(style) or composer.changed(layoutDirection.ordinal)
                 var rememberedStyle = composer.rememberedValue()
@@ -192,7 +194,7 @@ class ComposeBlock(
                             }
                             val onValueChange = fieldState.state.onValueChange
                             val annotatedString = fieldState.value.annotatedString
-                            val range = TextDrawer.packRange(start, end)
+                            val range = TextRange(start, end)
                             onValueChange.invoke(TextFieldValue(annotatedString, range, null))
                         } else {
                             val manager = fieldState.manager
@@ -224,7 +226,7 @@ class ComposeBlock(
                 // still reports true.
                 if (state.enabled && Math.min(start, end) >= 0 && Math.max(start, end) <= snapshot.text.length) {
                     if (start != (selection shr 32).toInt() || end != (selection and 0xFFFFFFFFL).toInt()) {
-                        val range = TextDrawer.packRange(start, end)
+                        val range = TextRange(start, end)
                         if (!relativeToOriginal && start != end) {
                             state.selectionState.updateToolbar(SelectionMode.Selection)
                         } else {
@@ -247,7 +249,7 @@ class ComposeBlock(
                 val modifier = p1 as Modifier
                 val composer = p2 as Composer
                 composer.startReplaceGroup(1980580247)
-                val density = composer.consume(LocalDensityProvider.localDensity) as ScreenDensity
+                val density = composer.consume(LocalDensity) as ScreenDensity
                 var rememberedSize = composer.rememberedValue()
                 // The size state is remembered once and shared by both actions below, so the
                 // height callback and the router action see the same value.
