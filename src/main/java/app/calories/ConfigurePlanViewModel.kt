@@ -144,6 +144,8 @@ class ConfigurePlanViewModel @Inject constructor(
 
     private val _profileState = MutableStateFlow(CaloriesEditUiState())
     private val _caloriesState = MutableStateFlow(ExercisePreferenceState())
+    /** The edit screen's state; the calorie coroutines read, update and compare-and-set it. */
+    val profileState: MutableStateFlow<CaloriesEditUiState> get() = _profileState
     val snackbarManager = ToastController(viewModelScope)
     val snackbarState = snackbarManager.state
 

@@ -1,5 +1,6 @@
 package app.mealplan
 
+import app.mealplan.MealPlanBuilderDayFragment as ActivityHostFragment
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 

@@ -414,12 +414,12 @@ fun calculateNutritionScore(
         val previousFoodQuality = baseFoodQuality * healthyScoreRecipies
 
 
-        // foodQualityScore holds the raw 0.7/0.3 blend. calculatedFoodQuality is that blend scaled
+        // foodQualityScore holds the raw 0.7/0.3 blend. basedFoodQuality is that blend scaled
         // by calorie progress, and only the scaled value counts in the total. The NutritionScore
         // fields below map them crosswise.
         foodQualityobj = FoodQualityData(
             foodQualityScore = baseFoodQuality,
-            calculatedFoodQuality = previousFoodQuality,
+            basedFoodQuality = previousFoodQuality,
             processedCalories = processedCalories,
             processedWeight = processedWeight,
             ultraProcessedCalories = ultraProcessedCalories,
@@ -502,29 +502,29 @@ fun calculateNutritionScore(
             0.075 * sodiumScore +
             0.05 * satFatScore +
             0.075 * transFatScore +
-            0.1 * (foodQualityobj?.calculatedFoodQuality ?: 0.0))
+            0.1 * (foodQualityobj?.basedFoodQuality ?: 0.0))
 
     // The weights above sum to 1.0, so the total is already in 0..1 before the alcohol factor. The
     // clamp only guards the result.
     val totalScoreMultiplyByAlcohol =  max(0.0, min(1.0, totalScore * alcoholScore))
 
     val nutritionScore = NutritionScore(
-        alcohol = alcoholScore,
+        alcoholPenaltyFactor = alcoholScore,
         calories = caloriesScore,
-        carbohydrates = carbsScore,
+        carbs = carbsScore,
         fats = fatsScore,
         fiber = fiberScore,
-        healthScore = totalScoreMultiplyByAlcohol,
-        foodQuality = foodQualityobj?.calculatedFoodQuality ?: 0.0,
-        micronutrientsMinerals = mineralScore,
-        proteins = proteinScore,
-        saturatedFats = satFatScore,
+        total = totalScoreMultiplyByAlcohol,
+        foodQuality = foodQualityobj?.basedFoodQuality ?: 0.0,
+        minerals = mineralScore,
+        protein = proteinScore,
+        saturatedFat = satFatScore,
         sodium = sodiumScore,
-        sugars = sugarScore,
-        transFats = transFatScore,
+        addedSuggars = sugarScore,
+        transFat = transFatScore,
         vitamins = vitaminScore,
 
-        calculatedFoodQuality = foodQualityobj?.foodQualityScore ?: 0.0,
+        baseFoodQuality = foodQualityobj?.foodQualityScore ?: 0.0,
         processedCalories = foodQualityobj?.processedCalories ?: 0.0,
         processedWeight = foodQualityobj?.processedWeight ?: 0.0,
         ultraProcessedCalories = foodQualityobj?.ultraProcessedCalories ?: 0.0,

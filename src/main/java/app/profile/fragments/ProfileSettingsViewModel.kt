@@ -93,6 +93,10 @@ class ProfileSettingsViewModel @Inject constructor(
     val _accountState = MutableStateFlow(AccountUIState())
 
     val _priveRiaState = MutableStateFlow<PriveRiaUIState?>(PriveRiaUIState())
+    /** The profile, account and PriveRia states as the screens collect and set them. */
+    val profileState: MutableStateFlow<ProfileUIState> get() = _profileState
+    val accountState: MutableStateFlow<AccountUIState> get() = _accountState
+    val priveRiaState: MutableStateFlow<PriveRiaUIState?> get() = _priveRiaState
 
     /**
      * Null means no refresh has been requested yet, which differs from a finished refresh (false).

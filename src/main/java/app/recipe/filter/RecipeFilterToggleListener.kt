@@ -2,6 +2,7 @@ package app.recipe.filter
 
 import app.notifications4.setVisibleOrGone
 import app.ui.binding.LinearListBinding
+import com.dalrivo.technologies.Draleto.refactor.ui.recipes.RecipesBookmarkAdapter as HeaderRecipeHolderAdapter
 
 /**
  * sortOption picks the sort group this listener toggles: 0 recent record, 1 date, 2 proteins, 3

@@ -46,6 +46,11 @@ class RecipesBookmarkAdapter(
     val sortOptionViews = ArrayList<View>()
     val sortDividerViews = ArrayList<View>()
 
+    /** Collapses the sort menu: every option row and divider of the menu opened last is hidden. */
+    fun resetSortOptions() {
+        for (view in sortOptionViews + sortDividerViews) view.setVisibleOrGone(false)
+    }
+
     /** The sort menu titles its energy sort by the user's unit: true for kilojoules. */
     val useAlternateCaloriesTitle = lazy { user.preferences?.metricPreferences?.isKj == true }
 
