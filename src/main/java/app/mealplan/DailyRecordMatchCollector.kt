@@ -41,28 +41,28 @@ class DailyRecordMatchCollector(
                 val idAtEmit = owner.getDailyRecordArgs()?.dailyRecordID
                 // Throws if the current record flow has no value yet, even when the fragment has
                 // no argument ID.
-                val dbId = owner.mealPlanBuilderViewModel.currentRecordFlow.stateFlow.value!!.dailyRecordID
+                val dbId = owner.mealPlanBuilderViewModel.currentRecordFlow.value!!.dailyRecordID
                 if (idAtEmit == dbId) {
                     downstream.emit(value)
                 }
             }
             3 -> {
                 val idAtEmit = owner.getDailyRecordArgs()?.dailyRecordID
-                val dbId = owner.mealPlanBuilderViewModel.currentRecordFlow.stateFlow.value!!.dailyRecordID
+                val dbId = owner.mealPlanBuilderViewModel.currentRecordFlow.value!!.dailyRecordID
                 if (idAtEmit == dbId) {
                     downstream.emit(value)
                 }
             }
             4 -> {
                 val idAtEmit = owner.getDailyRecordArgs()?.dailyRecordID
-                val dbId = owner.mealPlanBuilderViewModel.currentRecordFlow.stateFlow.value!!.dailyRecordID
+                val dbId = owner.mealPlanBuilderViewModel.currentRecordFlow.value!!.dailyRecordID
                 if (idAtEmit == dbId) {
                     downstream.emit(value)
                 }
             }
             5 -> {
                 val idAtEmit = owner.getDailyRecordArgs()?.dailyRecordID
-                val dbId = owner.mealPlanBuilderViewModel.currentRecordFlow.stateFlow.value!!.dailyRecordID
+                val dbId = owner.mealPlanBuilderViewModel.currentRecordFlow.value!!.dailyRecordID
                 if (idAtEmit == dbId) {
                     downstream.emit(value)
                 }
@@ -72,14 +72,14 @@ class DailyRecordMatchCollector(
                 // a null ID, which only passes if the current record's ID is also null.
                 val valueAtEmit = value as Pair<*, *>?
                 val idAtEmit = (valueAtEmit?.second as DailyRecord?)?.dailyRecordID
-                val dbId = owner.mealPlanBuilderViewModel.currentRecordFlow.stateFlow.value!!.dailyRecordID
+                val dbId = owner.mealPlanBuilderViewModel.currentRecordFlow.value!!.dailyRecordID
                 if (idAtEmit == dbId) {
                     downstream.emit(value)
                 }
             }
             7 -> {
                 val idAtEmit = owner.getDailyRecordArgs()?.dailyRecordID
-                val dbId = owner.mealPlanBuilderViewModel.currentRecordFlow.stateFlow.value!!.dailyRecordID
+                val dbId = owner.mealPlanBuilderViewModel.currentRecordFlow.value!!.dailyRecordID
                 if (idAtEmit == dbId) {
                     downstream.emit(value)
                 }

@@ -11,10 +11,10 @@ public class DeleteMealCoroutine2(private val owner: MealPlanBuilderViewModel) {
     public suspend fun execute() {
         try {
             // 1️⃣ Copiar datos actuales del record
-            var latestDailyRecord = (owner.currentRecordFlow.flow.value as DailyRecord).copy()
+            var latestDailyRecord = (owner.currentRecordFlow.value as DailyRecord).copy()
             // A deep copy is kept as the undo snapshot, because the shallow copy above may share
             // nested meal data with the live record.
-            val oldRecord = (owner.currentRecordFlow.flow.value as DailyRecord).deepCopy()
+            val oldRecord = (owner.currentRecordFlow.value as DailyRecord).deepCopy()
             // 4️⃣ Backend: eliminar todo el DayBuilder del día
             val result = owner.weightRepository.deleteMealItemsFromMeals(
                 meals = latestDailyRecord.mealProgress.meals,

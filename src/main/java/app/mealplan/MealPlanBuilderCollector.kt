@@ -52,7 +52,7 @@ class MealPlanBuilderCollector(
                 fragment.mealPlanViewModel.isRefreshing = true
                 Log.d("Builder2", "the data is fetched")
                 Log.d("BuilderDay", "INIT")
-                val dailyRecord = fragment.mealPlanViewModel.currentRecordFlow.flow.value
+                val dailyRecord = fragment.mealPlanViewModel.currentRecordFlow.value
                 if (dailyRecord != null) {
                     Log.d("Builder2", "day" + dailyRecord.dailyRecordID)
                     Log.d("BuilderDay", "INIT dailyRecord")
@@ -175,9 +175,9 @@ class MealPlanBuilderCollector(
             }
         }
         5 -> { val v = value as List<Any>
-            val dailyRecord = fragment.mealPlanViewModel.currentRecordFlow.flow.value!!
+            val dailyRecord = fragment.mealPlanViewModel.currentRecordFlow.value!!
             MealPlanBuilderFragment.updateMealStatusViews(fragment)
-            MealPlanBuilderFragment.applySelectionStyle(fragment, fragment.mealPlanViewModel.currentRecordFlow.flow.value!!)
+            MealPlanBuilderFragment.applySelectionStyle(fragment, fragment.mealPlanViewModel.currentRecordFlow.value!!)
         }
         6 -> { val v = value as DailyRecord?; if (v != null) {
                 val dailyRecord = v
@@ -290,7 +290,7 @@ class MealPlanBuilderCollector(
                             ContextCompat.getColor(fragment.requireContext(), R.color.warning_color)
                         )
                     }
-                    val currentDayRecord = fragment.mealPlanViewModel.currentRecordFlow.flow.value
+                    val currentDayRecord = fragment.mealPlanViewModel.currentRecordFlow.value
                     val currentRecordTimestamp = currentDayRecord?.realRegistrationDate?.let { date ->
                         DateUtils.normalizeDate(date).time
                     } ?: c7.b.e()
@@ -343,7 +343,7 @@ class MealPlanBuilderCollector(
                     fragment.mealPlanViewModel.selectedDate.value!!,
                     fragment.getMUserViewModel()!!.userID
                 )
-                val selectedDayRecord = fragment.mealPlanViewModel.currentRecordFlow.flow.value
+                val selectedDayRecord = fragment.mealPlanViewModel.currentRecordFlow.value
                 if (selectedDayRecord != null) {
                     val currentRecordDayID = fragment.mealPlanViewModel.planData.value?.dailyRecordPlanData?.indexOfFirst { data ->
                         data.dailyRecord.dailyRecordID == dailyRecordID

@@ -5,6 +5,7 @@ import app.helpers.AppHelper
 import app.meal.AppConfig
 import app.sync3.UserRepository2
 import app.sync3.WeightIntervalLambda
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import app.weights.FormattedFlow
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flow
@@ -14,6 +15,11 @@ import java.time.format.DateTimeFormatter
 class WidgetWeightSource(
     val repository: UserRepository2,
 ) {
+    /** The user store the calorie screens read the signed-in user from. */
+    val dataSource: UserRepository2 get() = repository
+
+    suspend fun getCurrentUser(): User? = repository.getCurrentUser()
+
     suspend fun forcePremium() {
         try {
 

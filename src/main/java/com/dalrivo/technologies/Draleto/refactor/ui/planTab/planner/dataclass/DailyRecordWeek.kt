@@ -2,6 +2,8 @@ package com.dalrivo.technologies.Draleto.refactor.ui.planTab.planner.dataclass
 
 import androidx.annotation.Keep
 import app.planner.DailyRecordEntry
+import app.planner.DateFormatter
+import java.util.Date
 
 @Keep
 data class DailyRecordWeek (
@@ -18,5 +20,13 @@ data class DailyRecordWeek (
         return weekYearEntries[0].toInt() + weekYearEntries[1].toInt()
     }
 
-    companion object
+    companion object {
+        /** The "<week>_<year>" code of the week [date] falls in (DateFormatter.formatWeekYear). */
+        fun getWeekYearCode(date: Date): String = DateFormatter.formatWeekYear(date)
+
+        /** The same code under the names the planner's pagers and builders call it by. */
+        fun weekYearCodeOf(date: Date): String = getWeekYearCode(date)
+        fun formatWeekYearCode(date: Date): String = getWeekYearCode(date)
+        fun buildWeekYearCode(date: Date): String = getWeekYearCode(date)
+    }
 }
