@@ -58,6 +58,9 @@ class HealthConnectViewModel(
     val fileStore: SetLifestyleConfigurationUseCase
 ) : BaseViewModel() {
 
+    /** The settings manager under the name the settings toggles' coroutines use. */
+    val healthConnectSettingManager: HealthConnectSettingsManager get() = healthConnectSettingManger
+
     /**
      * Private and not read anywhere in this class.
      */
