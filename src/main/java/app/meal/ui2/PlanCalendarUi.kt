@@ -1,6 +1,6 @@
 package app.meal.ui2
 
-import app.fasting.FastingState
+import kotlinx.collections.immutable.ImmutableList
 import java.util.Date
 
 /**
@@ -9,5 +9,5 @@ import java.util.Date
 internal data class PlanCalendarUi(
     val currentDate: Date,
     val headerWeekCode: String?,
-    val weeks: FastingState<PlanCalendarWeekUi>,
+    val weeks: ImmutableList<PlanCalendarWeekUi>,
 )

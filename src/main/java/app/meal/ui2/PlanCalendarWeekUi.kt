@@ -1,6 +1,6 @@
 package app.meal.ui2
 
-import app.fasting.FastingState
+import kotlinx.collections.immutable.ImmutableList
 import java.util.Date
 
 /**
@@ -8,5 +8,5 @@ import java.util.Date
  */
 internal data class PlanCalendarWeekUi(
     val weekCode: String,
-    val days: FastingState<Date?>,
+    val days: ImmutableList<Date?>,
 )
