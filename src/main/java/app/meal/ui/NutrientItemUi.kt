@@ -7,7 +7,7 @@ data class NutrientItemUi(
     val id: String,
     val nutritionScoreItem: NutrientType,
     val name: String,
-    val iconRes: Int,
+    val icon: Int,
     val isActive: Boolean,
-    val category: BannerHost
+    val category: CategoryNutrition
 )

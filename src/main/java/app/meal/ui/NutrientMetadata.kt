@@ -10,5 +10,5 @@ data class NutrientMetadata(
     val nutritionScoreItem: NutrientType,
     val iconRes: Int,
     val nameRes: Int,
-    val category: BannerHost
+    val category: CategoryNutrition
 )

@@ -649,7 +649,7 @@ fun NutrientSearchResultItem(
 
 
 //region definitions
-fun NutritionScoreItem.resolve(category: CategoryNutrition, user: User?): NutrientDefinition? {
+fun NutritionScoreItem.resolve(category: CategoryNutrition, user: User?): NutrientMetadata? {
     // Keyed by enum ordinal, so reordering or inserting NutritionScoreItem entries silently
     // changes the mapping. Any ordinal not listed returns null and is dropped by the mapNotNull
     // calls.
@@ -686,6 +686,6 @@ fun NutritionScoreItem.resolve(category: CategoryNutrition, user: User?): Nutrie
         40 -> 2131232606 to 2132085462
         else -> return null
     }
-    return NutrientDefinition(id, this, iconRes, nameRes, category)
+    return NutrientMetadata(id, this, iconRes, nameRes, category)
 }
 //endregion

@@ -47,7 +47,7 @@ import nutrients.NutrientCardOption
 import nutrients.NutrientStatus
 import nutrition.nutrients.NutrientType
 import utils.dummyUser
-import utils.formatNumber
+import app.util.UnitConverter.formatNumber
 import valueTextStyle
 import kotlin.math.roundToInt
 import androidx.compose.ui.unit.sp
