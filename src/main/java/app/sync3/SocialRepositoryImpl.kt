@@ -4,6 +4,10 @@ import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocia
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.MemberRequest
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.ReactionRequest
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.SendFollowRequestRequest
+import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.FollowRequestStatus
+import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.InviteResponseRequest
+import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.InviteResponseStatus
+import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.RespondFollowRequestRequest
 import android.content.Context
 import app.location.permission.ErrorMapper
 import app.meal2.SessionStore
@@ -234,6 +238,16 @@ class SocialRepositoryImpl(
     /** Removes the reaction of the profile [authorProfileId] from the post [postId]. */
     suspend fun deletePostReaction(postId: Long, authorProfileId: String): Response<Unit> =
         requestUnit { token -> socialApi.deletePostReaction(token, postId, authorProfileId) }
+
+    /** Answers with [status] the follow request that [followerProfileId] sent to the profile [profileId]. */
+    suspend fun respondToFollowRequest(profileId: String, followerProfileId: String, status: FollowRequestStatus): Response<Unit> =
+        requestUnit { token ->
+            socialApi.respondToFollowRequest(token, profileId, followerProfileId, RespondFollowRequestRequest(status))
+        }
+
+    /** The profile [profileId] answers its invite to the group [groupId] with [status]. */
+    suspend fun respondGroupInvite(groupId: Long, profileId: String, status: InviteResponseStatus): Response<Unit> =
+        requestUnit { token -> socialApi.respondGroupInvite(token, groupId, profileId, InviteResponseRequest(status)) }
 
     companion object
 }

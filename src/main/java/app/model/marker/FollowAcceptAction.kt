@@ -16,16 +16,16 @@ class FollowAcceptAction(
     private val item: SocialNotification
 ) {
     suspend operator fun invoke() {
-        // groupName is passed as the second argument of acceptFollowRequest as it stands.
-        viewModel.replyRepository.acceptFollowRequest(targetUserId, groupName).let {
+        // groupName holds the current profile's id: it follows the notification's actor back.
+        viewModel.replyRepository.follow(groupName, targetUserId, null).let {
             if (it is Response.Success) {
-                viewModel.eventLogger.logTab(FeedTab.NOTIFICATIONS)
+                viewModel.eventLogger.logProfileFollow(FeedTab.NOTIFICATIONS)
                 viewModel.uiState.update {
                     // The processing id is cleared in the same update that replaces the item, so
                     // the UI never shows the new state while still flagged busy.
                     it.replaceNotification(
                         item.copy(
-                            actor = item.actor.copy(
+                            actor = item.actor!!.copy(
                                 // Private accounts stay pending until they approve the request
                                 relationship = item.actor.relationship?.copy(
                                     followingStatus = if (item.actor.isPrivate) AccessLevel.PENDING else AccessLevel.ACCEPTED,

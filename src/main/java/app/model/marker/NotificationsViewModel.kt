@@ -22,29 +22,33 @@ import social.notifications.NotificationsRepository
  * actions. Work runs on Dispatchers.IO, and all state changes go through _uiState.
  */
 class NotificationsViewModel(
-    private val uiStateRepository: NotificationsRepository,
+    val uiStateRepository: NotificationsRepository,
     followRepository: FollowRepository,
     configSource: ConfigSource,
-    private val commentRepository: CommentRepository,
-    private val replyRepository: FollowRepository,
-    private val profileRepository: MemberStatusUpdater,
-    private val analyticsTracker: RespondToInviteUseCase,
-    private val threadRepository: MemberStatusUpdater,
-    private val socialFeedRefreshCoordinator: SocialStateEmitter,
-    private val eventLogger: AnalyticsBridge
+    val commentRepository: CommentRepository,
+    val replyRepository: FollowRepository,
+    val profileRepository: MemberStatusUpdater,
+    val analyticsTracker: RespondToInviteUseCase,
+    val threadRepository: MemberStatusUpdater,
+    val socialFeedRefreshCoordinator: SocialStateEmitter,
+    val eventLogger: AnalyticsBridge
 ) : ViewModel() {
 
     /**
      * Single source of screen state. Every change uses update so writes from several IO coroutines
      * don't lose each other.
      */
-    private val _uiState = MutableStateFlow(NotificationsUIState())
+    internal val _uiState = MutableStateFlow(NotificationsUIState())
+
+    /** The same state for the page loaders and action helpers, which update it in place. */
+    val uiState: MutableStateFlow<NotificationsUIState>
+        get() = _uiState
 
     /**
      * Dispatches UI events. Guards run on the caller's thread before any coroutine starts, so a
      * repeated tap is rejected straight away.
      */
-    fun onAction(event: BannerCallback) {
+    fun onAction(event: DataMarker) {
         when (event) {
             is NotificationsEvent -> {
                 // Dismisses the current error and leaves the list and loading flags as they are.
@@ -67,11 +71,11 @@ class NotificationsViewModel(
                     )
                 }
                 viewModelScope.launch(Dispatchers.IO) {
-                    FetchCountedPage()
+                    FetchCountedPage(this@NotificationsViewModel)()
                 }
             }
 
-            is CaloriesState -> {
+            is LoadMoreMarker -> {
                 val currentCursor = _uiState.value.nextCursor
                 // Pagination stops when a load is already running or when no usable cursor is
                 // left. A null or blank cursor marks the end of the feed.
@@ -82,7 +86,7 @@ class NotificationsViewModel(
                 // guard above.
                 _uiState.update { it.copy(isLoadingMore = true) }
                 viewModelScope.launch(Dispatchers.IO) {
-                    FetchFeedPage(currentCursor)
+                    FetchFeedPage(this@NotificationsViewModel, currentCursor)()
                 }
             }
 
@@ -101,7 +105,7 @@ class NotificationsViewModel(
                     )
                 }
                 viewModelScope.launch(Dispatchers.IO) {
-                    ProcessNotificationActionLambda(notification, event.currentProfileId)
+                    ProcessNotificationActionLambda(notification, this@NotificationsViewModel, event.currentProfileId)()
                 }
             }
 
@@ -116,7 +120,7 @@ class NotificationsViewModel(
                     )
                 }
                 viewModelScope.launch(Dispatchers.IO) {
-                    RemoteStatusSync(notification, event.currentProfileId)
+                    RemoteStatusSync(notification, this@NotificationsViewModel, event.currentProfileId)()
                 }
             }
 
@@ -133,7 +137,7 @@ class NotificationsViewModel(
                     )
                 }
                 viewModelScope.launch(Dispatchers.IO) {
-                    FollowAcceptAction(actorId, event.currentProfileId, event.notification)
+                    FollowAcceptAction(this@NotificationsViewModel, actorId, event.currentProfileId, event.notification)()
                 }
             }
 
@@ -149,18 +153,17 @@ class NotificationsViewModel(
                     )
                 }
                 viewModelScope.launch(Dispatchers.IO) {
-                    ResetFollowState(actorId, event.currentProfileId, event.notification)
+                    ResetFollowState(this@NotificationsViewModel, actorId, event.currentProfileId, event.notification)()
                 }
             }
         }
     }
 
-    companion object {
-        /**
+    /**
          * Frees the notification for retry and shows the failure. The server message is used
          * unless it is null or blank; in that case the failure's own message is shown.
          */
-        private fun NotificationsViewModel.applyError(notificationId: Long, failure: Response.Error) {
+        internal fun applyError(notificationId: Long, failure: Response.Error) {
             _uiState.update { current ->
                 current.copy(
                     processingNotificationActionIds = current.processingNotificationActionIds - notificationId,
@@ -170,5 +173,4 @@ class NotificationsViewModel(
                 )
             }
         }
-    }
 }

@@ -89,7 +89,7 @@ class ProcessNotificationActionLambda(
                 when (
                     val response = viewModel.threadRepository.updateMemberStatus(
                         groupId = groupId,
-                        userId = actorId,
+                        memberId = actorId,
                         status = MemberUpdateStatus.MEMBER,
                     )
                 ) {
@@ -139,7 +139,7 @@ class ProcessNotificationActionLambda(
                     )
                 ) {
                     is Response.Success -> {
-                        viewModel.eventLogger.trackTab(GroupsTab.NOTIFICATIONS)
+                        viewModel.eventLogger.logGroupJoin(GroupsTab.NOTIFICATIONS)
                         state.update {
                             it
                                 .replaceNotification(
@@ -157,7 +157,7 @@ class ProcessNotificationActionLambda(
                         notification.group?.let {
                             viewModel.socialFeedRefreshCoordinator.emitGroupState(
                                 group = it,
-                                role = GroupRole2.MEMBER,
+                                membershipState = GroupRole2.MEMBER,
                             )
                         }
                         // Issued after the group state so listeners refreshing the feed already

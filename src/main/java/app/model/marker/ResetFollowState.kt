@@ -15,7 +15,8 @@ class ResetFollowState(
     private val item: SocialNotification
 ) {
     suspend operator fun invoke() {
-        viewModel.profileRepository.resetMemberStatus(groupId, userId)
+        // groupId holds the actor's id and userId the current profile's: the profile stops following the actor.
+        viewModel.replyRepository.unfollowOrRemoveFollower(groupId, userId)
             .let {
                 if (it is Response.Success) {
                     viewModel.uiState.update {
@@ -23,7 +24,7 @@ class ResetFollowState(
                         // private.
                         it.replaceNotification(
                             item.copy(
-                                actor = item.actor.copy(
+                                actor = item.actor!!.copy(
                                     relationship = item.actor.relationship?.copy(
                                         followingStatus = AccessLevel.NONE,
                                         isFollowing = false
