@@ -8,7 +8,6 @@ import app.collections.trie.HashTrie
 import app.collections.trie.HashTrieBuilder
 import app.collections.trie.KeysView
 import app.collections.views.BuilderValuesView
-import com.bumptech.glide.d_2
 
 /**
  * Starts from the source map's root and count; edits go through mutableHashMap, and the chain ends
@@ -109,7 +108,7 @@ class PersistentHashMapBuilder(
                 // Sizes already matched at the top, so this always holds.
                 require(size == other.size)
                 if (other.isEmpty()) return true
-                other.entries.all { d_2.U(this, it) }
+                other.entries.all { (key, value) -> this[key] == value && (value != null || containsKey(key)) }
             }
         }
     }
