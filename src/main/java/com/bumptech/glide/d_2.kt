@@ -1827,5 +1827,9 @@ abstract class d_2 : Decoder, CompositeDecoder {
             }
             parcel.writeInt(0)
         }
+
+        /** A Play Billing price in micros (millionths of the currency unit) as an amount: 4990000 is 4.99. */
+        @JvmStatic
+        fun Z(priceAmountMicros: Long): Double = priceAmountMicros / 1_000_000.0
     }
 }

@@ -18,7 +18,7 @@ import currency.CurrencyRegions
 import repository.AppRepository
 import app.meal.StoreId
 import app.notifications4.DateUtils
-import util.firstCharUpperCase
+import app.notifications4.capitalizeFirst as firstCharUpperCase
 import java.io.Serializable
 import java.util.Calendar
 import java.util.Date
