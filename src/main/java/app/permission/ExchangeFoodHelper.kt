@@ -32,7 +32,14 @@ class ExchangeFoodHelper(
     appPreferences: AppPreferences,
     context: Context
 ) {
-    val selectedFoods: ArrayList<PlannerFood> = ArrayList()
+    /** The user and the day the plan is built for, as the meals' addMealItems read them. */
+    val user: User
+        get() = mUser
+    val dailyRecord: DailyRecord
+        get() = mCurrentDailyRecord
+
+    /** The items the meals picked while building the plan, each with the name of its meal. */
+    val selectedFoods: ArrayList<Pair<String, MealItem>> = ArrayList()
     val mealFoods = ArrayList<Food>()
     val excludedFoods = ArrayList<PlannerFood>()
     val pendingFoods = ArrayList<PlannerFood>()

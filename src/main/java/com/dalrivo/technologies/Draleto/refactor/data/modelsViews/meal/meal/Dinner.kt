@@ -10,7 +10,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.RepetitiveMeal
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.regulatItem.PlannerFood
 import extensions.convertUtcToLocal
 import app.notifications4.deepCopy
-import planner.PlannerManagerParameter
+import app.permission.ExchangeFoodHelper as PlannerManagerParameter
 import java.util.Date
 import java.util.Random
 
