@@ -117,7 +117,7 @@ data class MidAfternoon(
     private fun generateSimpleFoods() {
         addFood()
         addFood()
-        setPlannerSuggestionTypeGenerated("foods")
+        plannerSuggestionTypeGenerated = "foods"
     }
 
     @Throws(Failure.MealCombinationNotPossible::class)
@@ -146,7 +146,7 @@ data class MidAfternoon(
         recipe.mealUID = Meal.generateMealUID(mUser?.userID ?: "", this, registrationDateUTC.toMealUidDate())
         recipes.add(recipe)
 
-        setPlannerSuggestionTypeGenerated("recipes")
+        plannerSuggestionTypeGenerated = "recipes"
     }
 
     fun getSelectedMidAfternoonFoods(): List<PlannerFood> {

@@ -203,7 +203,7 @@ data class Lunch(
         addCarbFood()
         addFatFood()
         addSaladToSaveTheMeal()
-        setPlannerSuggestionTypeGenerated("foods")
+        plannerSuggestionTypeGenerated = "foods"
     }
 
     private fun generateRecipes(plannerManagerParameter: ExchangeFoodHelper) {
@@ -231,7 +231,7 @@ data class Lunch(
                 registrationDateUTC.convertUTCDateToLocalDate()
             )
             recipes.add(recipeCopy)
-            setPlannerSuggestionTypeGenerated("recipes")
+            plannerSuggestionTypeGenerated = "recipes"
         }
     }
 

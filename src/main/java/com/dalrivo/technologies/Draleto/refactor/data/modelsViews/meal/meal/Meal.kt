@@ -1008,6 +1008,12 @@ open class Meal(
     fun fetchSelectedSaldas():List<PlannerFood>{
         return this.mPlannerFoodsSelectedByUser.filter{  it.macroType == "Beverage" }
     }
+    /** [filterByDailyLimits] of these candidates, in the receiver form the meals call it in. */
+    fun List<PlannerFood>.filterByDailyLimits(user: User): List<PlannerFood> = filterByDailyLimits(this, user)
+
+    /** [filteredFoods] of these selected foods, in the receiver form the meals call it in. */
+    fun List<PlannerFood>.filteredFoods(): MutableList<PlannerFood> = filteredFoods(this)
+
     fun filterByDailyLimits(availableFoods : List<PlannerFood>,user: User):List<PlannerFood>{
         // Imperial mass and volume switch every threshold below to the values used for that unit
         // system.
