@@ -18,9 +18,9 @@ class FetchActiveSubscription(
             is Response.Success -> response.data
             is Response.Error -> {
                 repository.logError(
-                    function = "invoke.fetchQueryPurchasesAsync",
+                    step = "invoke.fetchQueryPurchasesAsync",
                     message = "Returning NoActiveSubscription because fetchQueryPurchasesAsync returned Response.Error",
-                    failure = response.failure,
+                    throwable = response.failure,
                 )
                 // A failed purchase query ends the lookup with NoActiveSubscription, and Stripe
                 // and Qonversion are never tried.
@@ -32,7 +32,7 @@ class FetchActiveSubscription(
         val playStorePurchase = activePurchases.firstOrNull()
         if (playStorePurchase == null) {
             repository.logDebug(
-                function = "invoke.activePurchases",
+                step = "invoke.activePurchases",
                 message = "No auto-renewing purchase found. Falling back to Stripe/Qonversion",
             )
         } else {
@@ -43,9 +43,9 @@ class FetchActiveSubscription(
 
                 is LookupResult.Error -> {
                     repository.logError(
-                        function = "invoke.fetchPlayStoreSubscription",
+                        step = "invoke.fetchPlayStoreSubscription",
                         message = "Returning Response.Error from Play Store lookup",
-                        failure = billingLookup.failure,
+                        throwable = billingLookup.failure,
                     )
                     // A failed Play Store lookup is returned directly. Unlike a Stripe failure, it
                     // does not fall through to the next source.
@@ -54,7 +54,7 @@ class FetchActiveSubscription(
 
                 LookupResult.Empty -> {
                     repository.logDebug(
-                        function = "invoke.fetchPlayStoreSubscription",
+                        step = "invoke.fetchPlayStoreSubscription",
                         message = "Play Store lookup returned NotFound. Falling back to Stripe/Qonversion",
                     )
                 }
@@ -70,15 +70,15 @@ class FetchActiveSubscription(
             is LookupResult.Error -> {
                 // A Stripe failure is only logged, and the lookup continues to Qonversion.
                 repository.logError(
-                    function = "invoke.fetchStripeSubscription",
+                    step = "invoke.fetchStripeSubscription",
                     message = "Stripe lookup returned Failed. Continuing with Qonversion fallback",
-                    failure = stripeSubscription.failure,
+                    throwable = stripeSubscription.failure,
                 )
             }
 
             LookupResult.Empty -> {
                 repository.logDebug(
-                    function = "invoke.fetchStripeSubscription",
+                    step = "invoke.fetchStripeSubscription",
                     message = "Stripe lookup returned NotFound. Falling back to Qonversion",
                 )
             }
