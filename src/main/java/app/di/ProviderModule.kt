@@ -113,6 +113,7 @@ import app.analytics2.NotificationOpenLogger
 import app.backup.BackupManager2
 import app.billing.change.FetchSwitchOneYearCancellingUseCase
 import app.cache.MealPlanCache
+import app.data.plan.PlanDataRepository
 import app.dailyrecord.validation.ProgressTrackerWidgetOrderUseCase
 import app.dailyrecord.DailyRecordSaver
 import app.dailyrecord.validation.AdjustCaloriesForAchieveGoalUseCase
@@ -372,6 +373,48 @@ import app.exercise2.InsertDefaultExerciseUseCase
 import app.exercise2.RecurrentExerciseRepository
 import app.exercise2.SetExerciseOffConfigurationUseCase
 import app.exercise2.SetSedentaryExerciseConfigUseCase
+import app.analytics.AnalyticsTracker as RecipeSearchTracker
+import app.diet.sync.PlannerFoodsUpdater
+import app.diet.sync.RecipePlannerUseCase
+import app.meal2.SessionStore
+import app.melbetro.ConversationFlagUseCase
+import app.rechange.FilterRepository
+import app.recipes.RecipeFetcher
+import app.screen.RecipeSearchViewModel
+import app.social.messages.MessagesViewModel
+import app.taldaria.ShareRecipeViewModel
+import belderia.RecipeUploadUseCase
+import data.chat.ConversationListMapper
+import data.chat.UnreadStatusMapper
+import xi.ErrorReporter
+import xi.RecipeFilterUseCase
+import xi.RecipeSearchHelper
+import app.dailyrecord.validation.CheckInBuilder
+import app.dailyrecord.validation.CheckInGateway
+import app.dailyrecord.validation.CheckInSource
+import app.dailyrecord.validation.DeleteCheckInUseCase
+import app.dailyrecord.validation.ProgressEventTracker
+import app.dailyrecord.validation.ProgressSource
+import app.dailyrecord.validation.TodayExercisesLoader
+import app.dailyrecord.validation.WeightSaver
+import app.dailyrecord.validation.ZalreTecLoader
+import app.holder.ChangeAppLanguageUseCase
+import app.measurement.ComponentFactory
+import app.progress.chart.ProgressViewModel
+import usecases.DeleteWeightUseCase
+import app.model.marker.NotificationsViewModel as SocialNotificationsViewModel
+import app.social2.RespondToInviteUseCase
+import comments.CommentRepository
+import feed.FollowRepository
+import social.notifications.MemberStatusUpdater
+import social.notifications.NotificationsRepository
+import app.data.plan.PlanDataRepository
+import app.social.network.ProfileApi
+import app.social4.LocationDataSource
+import com.dalrivo.technologies.Draleto.refactor.data.remote.apiclient.DraletoSocialApi
+import preferences.CreateProfileUseCase
+import preferences.SafeRequest
+import social.onboarding.OnboardingViewModel as SocialOnboardingViewModel
 
 /**
  * The view-model component: Hilt's view-model factory builds one for each view model that it
@@ -439,6 +482,31 @@ class ProviderModule(
             FoodsViewModel::class.java to Provider<ViewModel> {
                 FoodsViewModel(PlannerFoodSource(a.mealsRepository(), PlannerFoodLoader(userRepository2(), a.mealsRepository(), appPreferences)))
             },
+            MessagesViewModel::class.java to Provider<ViewModel> {
+                a.melbeTroRepository().let {
+                    MessagesViewModel(
+                        ConversationListMapper(it), UnreadStatusMapper(it), ConversationFlagUseCase(it), ContentInfoParams(a.priveRiaRepository()),
+                    )
+                }
+            },
+            ShareRecipeViewModel::class.java to Provider<ViewModel> {
+                ShareRecipeViewModel(
+                    RecipeFetcher(a.mealsRepository(), a.analyticsLogger()),
+                    RecipeUploadUseCase(a.regularItemsRepository(), a.mealsRepository()), a.analyticsLogger(),
+                )
+            },
+            RecipeSearchViewModel::class.java to Provider<ViewModel> { recipeSearchViewModel() },
+            SocialOnboardingViewModel::class.java to Provider<ViewModel> { socialOnboardingViewModel() },
+            ProgressViewModel::class.java to Provider<ViewModel> { progressViewModel() },
+            SocialNotificationsViewModel::class.java to Provider<ViewModel> {
+                a.socialRepository().let {
+                    SocialNotificationsViewModel(
+                        NotificationsRepository(it), FollowRepository(it, a.userServices()), RemoteConfigProvider(), CommentRepository(it),
+                        FollowRepository(it, a.userServices()), MemberStatusUpdater(it), RespondToInviteUseCase(it), MemberStatusUpdater(it),
+                        a.socialStateEmitter(), AnalyticsBridge(firebaseAnalytics = firebaseAnalytics),
+                    )
+                }
+            },
         )
 
     override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()
@@ -484,6 +552,8 @@ class ProviderModule(
         deleteMealItemsFromMealsUseCase(), appPreferences,
         UpdateRepetitiveMeals(a.dailyRecordRepository(), a.dailyRecordSync()),
         a.notificationScheduler(), a.temporaryDiscountRepository(),
+        a.dailyRecordSync(), a.feedbackRepository(), a.obvaBexRepository(), supportHelper, a.purchaseRepository(),
+        AppComponent.createHealthRepository(a), a.eventTrackerProvider.get() as PlanDataRepository,
     )
 
     /**
@@ -661,13 +731,7 @@ class ProviderModule(
             UpdatePreferencesUseCase(context, dailyRecordRepository2(), userRepository2(), userPreferencesUpdater()),
             ZalreTecSaver(userRepository2(), EmptyHolder(), healthConnectRepository, widgetOrderUseCase, appPreferences, context),
             widgetOrderUseCase,
-            InsertWeightUseCase(
-                userRepository2(), context,
-                WeightUpdater(context, dailyRecordRepository2(), userRepository2(), userPreferencesUpdater()),
-                EmptyHolder(), healthConnectRepository, appPreferences, WeightGoalChecker(analyticsLogger, userRepository2()),
-                DayTapHandler(analyticsLogger, userRepository2(), 0), analyticsLogger,
-                WeightProgressChecker(context, userRepository2()),
-            ),
+            insertWeightUseCase(healthConnectRepository),
             SaveWeightUseCase(userRepository2(), context, healthConnectRepository),
             AdjustCaloriesForAchieveGoalUseCase(
                 context, a.dailyRecordRepository(), a.dailyRecordSync(), dailyRecordRepository2(), userRepository2(),
@@ -706,7 +770,7 @@ class ProviderModule(
             AuthEventsFactory(), RecordStateHolder(), repetitiveItemSync(), AddRecipeUseCase(), appConfig,
             MealItemUseCase(mealRepository), PlannerRepository(), DailyRecordListSaver(mealRepository), recipeRepository,
             SearchApi(), SearchApi(), MeasurementConfig(), TranslationApi(), DailyRecordListSaver(mealRepository),
-            ZalreTecQuery(userRepository2()), AuthEventsFactory(), RecipeImportRepository(), mealRepository,
+            ZalreTecQuery(userRepository2()), AuthEventsFactory(), RecipeImportRepository(mealRepository, analyticsLogger), mealRepository,
             ActivityMigrationLoadingBinding(a.fastingRepository(), 11), RemoteConfigProvider(), ImageApi(), MealUseCase(),
             ActivityTransitionOptions(a.obvaBexRepository()), updateMealItemUseCase(), recipeRepository, RecipeLinkParser(),
             CountryRepository(), MealItemUseCase(mealRepository), RecordStateHolder(), MediaManager(), LocalFoodSource(),
@@ -999,6 +1063,14 @@ class ProviderModule(
         )
     }
 
+    fun insertWeightUseCase(healthConnectRepository: HealthConnectRepository): InsertWeightUseCase = InsertWeightUseCase(
+        userRepository2(), context,
+        WeightUpdater(context, dailyRecordRepository2(), userRepository2(), userPreferencesUpdater()),
+        EmptyHolder(), healthConnectRepository, appPreferences, WeightGoalChecker(a.analyticsLogger(), userRepository2()),
+        DayTapHandler(a.analyticsLogger(), userRepository2(), 0), a.analyticsLogger(),
+        WeightProgressChecker(context, userRepository2()),
+    )
+
     private val healthConnectSettingsManager: HealthConnectSettingsManager
         get() = a.widgetUpdaterProvider.get() as HealthConnectSettingsManager
 
@@ -1105,6 +1177,83 @@ class ProviderModule(
         )
     }
 
+    /**
+     * The recipe search (SwitchingProvider2's case 56, arguments in order): its loaders over the meal
+     * repository, the search counters over the search-history preferences, the planner use cases.
+     */
+    fun recipeSearchViewModel(): RecipeSearchViewModel {
+        val mealRepository = a.mealsRepository()
+        val searchCount = SearchCountUseCase(UserBackupRepository.LocalSource(a.sessionStore(), appPreferences))
+        return RecipeSearchViewModel(
+            searchCount, ItemListLoader(mealRepository), FilterRepository(a.preferencesHolder()), ReferralRewardsUseCase(appPreferences),
+            AddRecipeUseCase(), UserFoodLoader(mealRepository, userRepository2()), RecipeSearchTracker(a.searchRepository()),
+            FoodUseCase(), WeightsHistoricalLoader(userRepository2()), RemotePreferencesSaver(userRepository2()),
+            RecipeFilterUseCase(
+                mealRepository, ErrorReporter(a.feedbackRepository(), userRepository2(), supportHelper), a.analyticsLogger(),
+                a.feedbackRepository(), supportHelper, appPreferences,
+            ),
+            RecipePlannerUseCase(mealRepository, dailyRecordRepository2(), appPreferences, context),
+            PlannerFoodsUpdater(ObvaBexMasterUpdater(a.obvaBexRepository(), a.obvaBexService()), userRepository2()),
+            AnalyticsHolder(a.analyticsLogger()), KeywordUseCase(a.preferencesHolder()), searchCount, MealItemUseCase(mealRepository),
+            a.preferencesHolder(), a.sessionStore(), RecipeSearchHelper(),
+        )
+    }
+
+    /**
+     * The social profile's creation and edit (SwitchingProvider2's case 62, arguments in order): the
+     * username check, the profile creation (its CountryRepository) and edit over the social service.
+     */
+    fun socialOnboardingViewModel(): SocialOnboardingViewModel {
+        val social = a.socialRepository()
+        val socialApi = a.socialApiProvider.get() as DraletoSocialApi
+        return SocialOnboardingViewModel(
+            SafeRequest(social, socialApi),
+            CreateProfileUseCase(
+                userRepository2(), social, LocationDataSource(social), a.eventTrackerProvider.get() as PlanDataRepository, appPreferences,
+            ),
+            ReferralRewardsUseCase(appPreferences), KeywordUseCase(a.preferencesHolder()), ProfileApi(social, socialApi),
+            AddressRepository(context, a.locationServiceProvider.get() as LocationProvider), AnalyticsBridge(firebaseAnalytics = firebaseAnalytics),
+        )
+    }
+
+    /**
+     * The progress screen's weights and check-ins (SwitchingProvider2's case 50, arguments in order):
+     * the weight and body-measure use cases over the user repository and Health Connect. The
+     * ComponentFactory argument is read by no member of the view model: it gets the context's form.
+     */
+    fun progressViewModel(): ProgressViewModel {
+        val healthConnectRepository = healthConnectRepository()
+        val analyticsLogger = a.analyticsLogger()
+        val userRepository = userRepository2()
+        return ProgressViewModel(
+            WeightsHistoricalLoader(userRepository), WidgetWeightSource(userRepository), AuthEventsFactory(), SearchApi(),
+            MeasurementConfig(), RecordStateHolder(), insertWeightUseCase(healthConnectRepository),
+            UpdatePreferencesUseCase(context, dailyRecordRepository2(), userRepository, userPreferencesUpdater()),
+            ZalreTecSaver(
+                userRepository, EmptyHolder(), healthConnectRepository, ProgressTrackerWidgetOrderUseCase(userRepository),
+                appPreferences, context,
+            ),
+            SaveWeightUseCase(userRepository, context, healthConnectRepository), ZalreTecLoader(userRepository, healthConnectRepository),
+            WeightGoalChecker(analyticsLogger, userRepository), TodayExercisesLoader(dailyRecordRepository2()),
+            DailyRecordValidator(
+                dailyRecordRepository2(), a.dailyRecordSync(), supportHelper, a.diarySummaryProvider(), context, a.mealsRepository(),
+                appPreferences,
+            ),
+            CheckInGateway(), a.progressCalculator(),
+            AdjustCaloriesForAchieveGoalUseCase(
+                context, a.dailyRecordRepository(), a.dailyRecordSync(), dailyRecordRepository2(), userRepository,
+            ),
+            ZalreTecQuery(userRepository), ChangeAppLanguageUseCase(context, supportHelper, userRepository, appPreferences),
+            G_2(a.fastingRepository()), WeightSaver(userRepository), CheckInSource(), ProgressTrackerWidgetOrderUseCase(userRepository),
+            ZalreTecQuery(userRepository), MeasurementFormatter(), MeasurementConfig(), AuthEventsFactory(), RecordStateHolder(),
+            SearchApi(), ComponentFactory(context), ProgressEventTracker(analyticsLogger), SuggestionsLogger(analyticsLogger),
+            DayTapHandler(analyticsLogger, userRepository, 0), AddRecipeEvent(analyticsLogger), AiRecipeLogger(analyticsLogger),
+            DeleteCheckInUseCase(DeleteWeightUseCase(userRepository), ZalreTecLoader(userRepository, healthConnectRepository)),
+            CheckInBuilder(), ProgressSource(), AnalyticsBridge(payload = a.fastingRepository(), kind = 11), BillingManager(),
+            WeightUpdater(context, dailyRecordRepository2(), userRepository, userPreferencesUpdater()), context,
+        )
+    }
+
     companion object {
         /** The view models that Hilt's factory builds here; the others go to the default factory. */
         @JvmStatic
@@ -1126,7 +1275,10 @@ class ProviderModule(
                 WhatsNewViewModel::class.java to false, SocialReportViewModel::class.java to false,
                 ChatMelbeTroViewModel::class.java to false, ObvaBexViewModel::class.java to false,
                 ConfigurePlanViewModel::class.java to false, ChallengeViewModel::class.java to false,
-                LocationSearchViewModel::class.java to false,
+                LocationSearchViewModel::class.java to false, MessagesViewModel::class.java to false,
+                ShareRecipeViewModel::class.java to false, RecipeSearchViewModel::class.java to false,
+                SocialOnboardingViewModel::class.java to false, ProgressViewModel::class.java to false,
+                SocialNotificationsViewModel::class.java to false,
             )
 
         /** What ComponentHolder hands to Hilt's view-model factory. */

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function0;
 import androidx.compose.ui.node.ComposeUiNode;
 
 
-import S0.s4_2;
+import layout.TextComposables;
 
 import layout.NodeUpdaters;
 import androidx.compose.runtime.Composer;
@@ -48,7 +48,7 @@ import kotlin.jvm.functions.Function2;
 
 import androidx.compose.ui.Modifier;
 
-import s0.A0_2;
+import androidx.compose.foundation.layout.PaddingValues;
 import androidx.compose.ui.layout.MeasurePolicy;
 import layout.SizeModifiers;
 
@@ -179,7 +179,7 @@ public final class ShimmerArticleContent implements Function2 {
             composerImpl.endNode();
             SpacerKt.Spacer(SizeModifiers.height(4, Modifier.Companion), composerImpl, 0);
             TextStyle defaultStyle = TextStyle.d;
-            TextStyle style = TextStyle.a(unnamed.TextStyles.primary13LineHeight(), 0L, NotificationUtils.scaledTextSize(composerImpl, 14), null, null, 0L, null, 0, TextUnitKt.getSp(18), null, null, 16646141);
+            TextStyle style = TextComposables.copyStyle(unnamed.TextStyles.primary13LineHeight(), 0L, NotificationUtils.scaledTextSize(composerImpl, 14), null, null, 0L, null, 0, TextUnitKt.getSp(18), null, null, 16646141);
             l2.c_2 density = (l2.c_2) composerImpl.consume(CompositionLocalsKt.getLocalDensity());
             long fontSize = style.b.c;
             m_2.x(fontSize);
@@ -214,7 +214,7 @@ public final class ShimmerArticleContent implements Function2 {
             long titleColor = UiHelpersKt.resolveColor(composerImpl, R.color.primary);
             // Limited to two lines with overflow handling, matching the two-line minimum height
             // above.
-            s4_2.b(groupState.title, SizeModifiers.fillMaxWidth(1.0f, Modifier.Companion), titleColor, null, 0L, null, null, 0L, null, new j2.k_2(3), 0L, 2, false, 2, 0, null, style, composerImpl, 48, 24960, 109560);
+            TextComposables.text(groupState.title, SizeModifiers.fillMaxWidth(1.0f, Modifier.Companion), titleColor, null, 0L, null, null, 0L, null, new j2.k_2(3), 0L, 2, false, 2, 0, null, style, composerImpl, 48, 24960, 109560);
             AppUtilsKt.closeNodeWithSpacer(composerImpl, true, Modifier.Companion, 4, composerImpl);
             Alignment.Vertical horizontalAlignment = Alignment.Companion.getCenterVertically();
             MeasurePolicy rowMeasurePolicy4 = RowKt.rowMeasurePolicy(horizontalArrangement, horizontalAlignment, composerImpl, 54);
@@ -245,8 +245,8 @@ public final class ShimmerArticleContent implements Function2 {
             Modifier shimmerModifier = shimmer ? ShimmerLoadingArticleKt.shimmerForegroundEffect(Modifier.Companion, null, null, composerImpl, 0, 3) : Modifier.Companion;
             composerImpl.endReplaceGroup();
             String label = groupState.label(context);
-            TextStyle style2 = TextStyle.a(unnamed.TextStyles.secondary12(), 0L, NotificationUtils.scaledTextSize(composerImpl, 12), null, null, 0L, null, 0, 0L, null, null, 16777213);
-            s4_2.b(label, shimmerModifier, UiHelpersKt.resolveColor(composerImpl, R.color.gray_77), null, 0L, null, null, 0L, null, new j2.k_2(3), 0L, 2, false, 2, 0, null, style2, composerImpl, 0, 24960, 109560);
+            TextStyle style2 = TextComposables.copyStyle(unnamed.TextStyles.secondary12(), 0L, NotificationUtils.scaledTextSize(composerImpl, 12), null, null, 0L, null, 0, 0L, null, null, 16777213);
+            TextComposables.text(label, shimmerModifier, UiHelpersKt.resolveColor(composerImpl, R.color.gray_77), null, 0L, null, null, 0L, null, new j2.k_2(3), 0L, 2, false, 2, 0, null, style2, composerImpl, 0, 24960, 109560);
             AppUtilsKt.closeNodeWithSpacer(composerImpl, true, Modifier.Companion, lineFactor, composerImpl);
             composerImpl.startReplaceGroup(1394764984);
             Modifier shimmerModifier2 = shimmer ? ShimmerLoadingArticleKt.shimmerForegroundEffect(Modifier.Companion, null, null, composerImpl, 0, 3) : Modifier.Companion;
@@ -272,8 +272,8 @@ public final class ShimmerArticleContent implements Function2 {
             Object[] formatArgs = {NotificationUtils.formatCount(count)};
             // Plural resource chosen by count, with the formatted count as its argument.
             String membersText = c.a_2.I(R.string.s_members, count, formatArgs, composerImpl);
-            TextStyle style3 = TextStyle.a(unnamed.TextStyles.secondary12(), 0L, NotificationUtils.scaledTextSize(composerImpl, 12), null, null, 0L, null, 0, 0L, null, null, 16777213);
-            s4_2.b(membersText, Modifier.Companion, UiHelpersKt.resolveColor(composerImpl, R.color.gray_77), null, 0L, null, null, 0L, null, null, 0L, 0, false, 1, 0, null, style3, composerImpl, 48, 24576, 114680);
+            TextStyle style3 = TextComposables.copyStyle(unnamed.TextStyles.secondary12(), 0L, NotificationUtils.scaledTextSize(composerImpl, 12), null, null, 0L, null, 0, 0L, null, null, 16777213);
+            TextComposables.text(membersText, Modifier.Companion, UiHelpersKt.resolveColor(composerImpl, R.color.gray_77), null, 0L, null, null, 0L, null, null, 0L, 0, false, 1, 0, null, style3, composerImpl, 48, 24576, 114680);
             AppUtilsKt.closeNodeWithSpacer(composerImpl, true, Modifier.Companion, 10, composerImpl);
             composerImpl.startReplaceGroup(1394812409);
             Modifier colored$default4 = SizeModifiers.height(32, SizeModifiers.width(100, Modifier.Companion));
@@ -286,14 +286,14 @@ public final class ShimmerArticleContent implements Function2 {
             // Offline takes precedence over empty: an offline and empty state shows the
             // participate text, not coming soon.
             String buttonText = isOffline ? AnalyticsLogger2.stringInGroup(composerImpl, 1394819417, R.string.participate, composerImpl, false) : isEmpty ? AnalyticsLogger2.stringInGroup(composerImpl, 1394822062, R.string.coming_soon, composerImpl, false) : AnalyticsLogger2.stringInGroup(composerImpl, 1394824087, R.string.view, composerImpl, false);
-            TextStyle style4 = TextStyle.a(unnamed.TextStyles.tertiary18LetterSpacing(), 0L, TextUnitKt.getSp(14), null, null, 0L, null, 0, 0L, null, null, 16777213);
+            TextStyle style4 = TextComposables.copyStyle(unnamed.TextStyles.tertiary18LetterSpacing(), 0L, TextUnitKt.getSp(14), null, null, 0L, null, 0, 0L, null, null, 16777213);
             // Content and container colors switch together; only the state with neither flag set
             // gets the white container.
             long contentColor = !isOffline && !isEmpty ? unnamed.CommonUtils.colorInGroup(composerImpl, 290379287, 2131102447, composerImpl, false) : unnamed.CommonUtils.colorInGroup(composerImpl, 290280056, 2131102444, composerImpl, false);
             long resolveColor = UiHelpersKt.resolveColor(composerImpl, R.color.dangerous);
             long containerColor = !isOffline && !isEmpty ? unnamed.CommonUtils.colorInGroup(composerImpl, 290711762, R.color.white, composerImpl, false) : unnamed.CommonUtils.colorInGroup(composerImpl, 290631627, R.color.primary, composerImpl, false);
             long resolveColor2 = UiHelpersKt.resolveColor(composerImpl, R.color.ripple);
-            A0_2 contentPadding = s0.f_2.c(12, 0.0f, 2);
+            PaddingValues contentPadding = DpValues.paddingValues(12, 0.0f, 2);
             composerImpl.startReplaceGroup(1394831112);
             // Every input captured by ErrorClickCallback is checked, so the remembered handler is
             // rebuilt whenever the flags or onRetry change.

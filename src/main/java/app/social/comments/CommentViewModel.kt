@@ -13,7 +13,7 @@ import app.notifications4.createLocaleContextCopy
 import app.analytics3.AnalyticsBridge
 import app.format.ToastController
 import app.format.SnackbarType
-import app.uihelpers.InteractionTracker
+import app.social4.InteractionTracker
 import android.content.Context
 import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
@@ -38,7 +38,7 @@ class CommentViewModel(
     private val fetchUseCase: CommentsLoader,
     private val parentFetcher: CommentLoader,
     val commentRepository: CommentCreator,
-    private val reactionRepository: CommentDeleter,
+    internal val reactionRepository: CommentDeleter,
     val reportUseCase: CommentReactionUpdater,
     val moderationUseCase: CommentReactionDeleter,
     val analytics: InteractionTracker,
@@ -49,7 +49,7 @@ class CommentViewModel(
 
     private val _state = MutableStateFlow(
         PostCommentsUiState(
-            isSheetOpen = false,
+            isVisible = false,
             currentPost = null,
             commentsByPostId = emptyMap(),
             threadsByPostId = emptyMap(),
@@ -77,7 +77,7 @@ class CommentViewModel(
     private var actionCounter = 1L
     private val snackbarController = ToastController(viewModelScope)
     val snackbarEvents = snackbarController.state
-    private val pendingActions = mutableMapOf<Long, Timestamped>()
+    internal val pendingActions = mutableMapOf<Long, Timestamped>()
 
     private inline fun updateState(transform: (PostCommentsUiState) -> PostCommentsUiState) {
         _state.update(transform)
@@ -353,7 +353,7 @@ class CommentViewModel(
                 current.prioritizedCommentIdByPostId - it
             } ?: current.prioritizedCommentIdByPostId
             current.copy(
-                isSheetOpen = false,
+                isVisible = false,
                 currentPost = null,
                 prioritizedCommentIdByPostId = cleared,
                 composerValue = TextFieldValue(),
@@ -548,7 +548,7 @@ class CommentViewModel(
                 prioritized.remove(postId)
             }
             current.copy(
-                isSheetOpen = true,
+                isVisible = true,
                 currentPost = post,
                 prioritizedCommentIdByPostId = prioritized,
                 composerValue = TextFieldValue(),
@@ -787,7 +787,7 @@ class CommentViewModel(
      * even when a page load brings them back. A deleted root hides its whole thread through
      * findRootId.
      */
-    private fun setThread(postId: Long, nextCursor: String?, comments: List<SocialCommentItem>) {
+    internal fun setThread(postId: Long, nextCursor: String?, comments: List<SocialCommentItem>) {
         // Comments whose deletion can still be undone stay hidden
         val pending = pendingActions.values.filter { it.postId == postId }
         val visible = if (pending.isEmpty()) {
