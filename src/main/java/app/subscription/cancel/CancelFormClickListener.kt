@@ -10,7 +10,7 @@ import app.notifications4.applyLocaleContext
 import app.notifications4.showToast
 import androidx.navigation.fragment.findNavController
 import routing.navController
-import sequences.iteratorOf
+import androidx.core.view.children
 import transitions.TransitionOptions
 
 /**
@@ -58,8 +58,8 @@ class CancelFormClickListener(val fragment: CancelSubscriptionFormFragment, val 
                             }
 
                             "rb" + fragment.getString(2132083267) -> {
-                                val editText = iteratorOf(
-                                    com.facebook.appevents.m_2.E(fragment.binding!!.answersLayout).a
+                                val editText = (
+                                    fragment.binding!!.answersLayout.children
                                 ).asSequence()
                                     .find { (it as View).tag == "et" + fragment.getString(2132083267) } as? EditText
                                 println("editetextFoodMissing ${editText?.text?.toString()}")
@@ -81,8 +81,8 @@ class CancelFormClickListener(val fragment: CancelSubscriptionFormFragment, val 
                             }
 
                             "rb" + fragment.getString(2132083265) -> {
-                                val editText = iteratorOf(
-                                    com.facebook.appevents.m_2.E(fragment.binding!!.answersLayout).a
+                                val editText = (
+                                    fragment.binding!!.answersLayout.children
                                 ).asSequence()
                                     .find { (it as View).tag == "et" + fragment.getString(2132083265) } as? EditText
                                 println("editTextAppError ${editText?.text}")

@@ -5,7 +5,7 @@ import android.widget.EditText
 import android.widget.RadioButton
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.cancelSubscription.CancelSubscriptionFormFragment
 import app.notifications4.setVisibleOrGone
-import sequences.iteratorOf
+import androidx.core.view.children
 
 /**
  * Radio listener whose mode picks the behaviour: mode 0 also toggles the shared comment field, any
@@ -21,7 +21,7 @@ class CancelFormModeCheckListener(
             0 -> {
                 val f = fragment
                 val button = button
-                iteratorOf(com.facebook.appevents.m_2.E(f.binding!!.answersLayout).a).forEach { v ->
+                f.binding!!.answersLayout.children.forEach { v ->
                     if (v is EditText) {
                         v.setVisibleOrGone(false)
                     }
@@ -39,7 +39,7 @@ class CancelFormModeCheckListener(
             else -> {
                 val f = fragment
                 val button = button
-                iteratorOf(com.facebook.appevents.m_2.E(f.binding!!.answersLayout).a).forEach { v ->
+                f.binding!!.answersLayout.children.forEach { v ->
                     if (v is EditText) {
                         v.setVisibleOrGone(false)
                     }

@@ -6,7 +6,7 @@ import android.widget.RadioButton
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.cancelSubscription.CancelSubscriptionFormFragment
 import app.notifications4.setVisibleOrGone
 import inputs.AnswerInputBinding
-import sequences.iteratorOf
+import androidx.core.view.children
 
 /**
  * Listener for one cancel-reason radio button that also owns an answer input; checking it shows
@@ -21,7 +21,7 @@ class CancelFormRadioCheckListener(
         val f = fragment
         val button = button
         // Hide every input field inside the answers layout first
-        iteratorOf(com.facebook.appevents.m_2.E(f.binding!!.answersLayout).a).forEach { v ->
+        f.binding!!.answersLayout.children.forEach { v ->
             if (v is EditText) {
                 // All inputs are hidden first so only the one for the checked button reappears
                 // below.
