@@ -21,7 +21,7 @@ import app.preferences.PreferencesEditor
 import app.selection.HandleAnchor
 import app.selection.PositionConfig
 import app.selection.PositionKeys
-import app.semantics.FieldEditor
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver as FieldEditor
 import app.state.ResultHolder
 import app.time.trianglePath
 import androidx.compose.ui.graphics.drawscope.DrawScope

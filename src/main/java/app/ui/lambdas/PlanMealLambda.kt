@@ -22,7 +22,7 @@ import app.bringintoview.ViewRequester
 import app.bringintoview.ViewRequesterModifier
 import app.scrolling.ScrollOrientation
 import app.units.DpValue
-import app.units.ScreenDensity
+import androidx.compose.ui.unit.Density as ScreenDensity
 import app.fields.FieldDecoration
 import androidx.compose.foundation.layout.heightIn
 import androidx.compose.ui.unit.dp
