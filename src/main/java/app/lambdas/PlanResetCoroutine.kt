@@ -19,6 +19,6 @@ class PlanResetCoroutine(val composeParams: ComposeParams) :
         // Skipped when there is no rechange view model.
         composeParams.rechangeViewModel?.rechanges?.j(null)
         // Loading is cleared last, so it stays on through the reset steps above.
-        composeParams.planViewModel.setLoadingState(false)
+        composeParams.planViewModel!!.setLoadingState(false)
     }
 }

@@ -28,7 +28,7 @@ private fun RecalculateAction(
 
     // Without a loaded user nothing is recalculated, though metabolism progress is already
     // disabled above.
-    val updatedUser = composeParams.planViewModel.userFlow.value ?: return@recalculate
+    val updatedUser = composeParams.planViewModel!!.userFlow.value ?: return@recalculate
 
     // Both users must have non-null preferences, or this throws.
     userState.value.preferences!!.exercisePreferences = updatedUser.preferences!!.exercisePreferences

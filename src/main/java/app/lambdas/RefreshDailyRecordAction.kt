@@ -13,12 +13,12 @@ class RefreshDailyRecordAction(
      * cleared.
      */
     override suspend operator fun invoke(scope: CoroutineScope) {
-        val dailyRecord = composeParams.planViewModel.currentDailyRecord
+        val dailyRecord = composeParams.planViewModel!!.currentDailyRecord
             .value!!.dailyRecordID.let {
-                composeParams.planViewModel.fetchDailyRecord(it)
+                composeParams.planViewModel!!.fetchDailyRecord(it)
             }
-        composeParams.planViewModel.updateDailyRecord(dailyRecord!!)
-        composeParams.planViewModel.refreshPlan()
-        composeParams.planViewModel.setLoading(false)
+        composeParams.planViewModel!!.updateDailyRecord(dailyRecord!!)
+        composeParams.planViewModel!!.refreshPlan()
+        composeParams.planViewModel!!.setLoading(false)
     }
 }

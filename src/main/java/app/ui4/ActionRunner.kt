@@ -487,7 +487,7 @@ class ActionRunner : Function0<Any?> {
             val meal = second as Meal
             val dailyRecord = third as DailyRecord
 
-            val planViewModel = params.planViewModel
+            val planViewModel = params.planViewModel!!
             // The meal update runs on the IO dispatcher inside the view model's scope, so it is
             // cancelled when the view model is cleared.
             planViewModel.viewModelScope.launch(
@@ -521,7 +521,7 @@ class ActionRunner : Function0<Any?> {
             launchAnimation.value = index
             // This uses the same index that was just written to launchAnimation, so the animation
             // and the selected date always point at the same entry.
-            params.planViewModel.selectDate(PlanDate(date = dates[index], isNavigating = true))
+            params.planViewModel?.selectDate(PlanDate(date = dates[index], isNavigating = true))
             Unit
         }
 

@@ -99,7 +99,7 @@ internal class ComposeParamsAction(private val composeParams: ComposeParams, pri
                 val bitmapResult = value as Bitmap
                 // postValue lets this run off the main thread; if several bitmaps arrive before
                 // the main thread runs, observers only see the last.
-                composeParams.planViewModel.bitmapLiveData.postValue(bitmapResult)
+                composeParams.planViewModel!!.bitmapLiveData.postValue(bitmapResult)
                 println("bitmap size")
                 println("" + bitmapResult.height + " - " + bitmapResult.width)
             }

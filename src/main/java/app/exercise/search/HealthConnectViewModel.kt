@@ -58,6 +58,10 @@ class HealthConnectViewModel(
     val fileStore: SetLifestyleConfigurationUseCase
 ) : BaseViewModel() {
 
+    /** The settings manager and sedentary use case under the names the search lambdas read. */
+    val healthConnectSettingManager: HealthConnectSettingsManager get() = healthConnectSettingManger
+    val setSedentaryConfigUseCase: SetSedentaryExerciseConfigUseCase get() = mealRepository
+
     /**
      * Private and not read anywhere in this class.
      */

@@ -39,7 +39,7 @@ private fun StreakCalendarArrowAction(
                 swipeMethod.value = "arrows"
                 val currentMonth = monthsLocalDate[nextIndex]
                 // Selects the list entry itself, keeping its own day of the month.
-                composeParams.planViewModel.selectPlanDate(PlanDate(currentMonth, true))
+                composeParams.planViewModel?.selectPlanDate(PlanDate(currentMonth, true))
             }
         } else {
             Log.d("STREAKSCALENDAR", "Left arrow clicked")
@@ -56,7 +56,7 @@ private fun StreakCalendarArrowAction(
                 launchAnimation.value = prevIndex
                 swipeMethod.value = "arrows"
                 val currentMonth = monthsLocalDate[prevIndex]
-                composeParams.planViewModel.selectPlanDate(PlanDate(currentMonth, true))
+                composeParams.planViewModel?.selectPlanDate(PlanDate(currentMonth, true))
             }
         }
     }

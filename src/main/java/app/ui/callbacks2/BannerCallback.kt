@@ -42,7 +42,7 @@ class BannerCallback(
                 params.fragment!!.setKeepScreenOn(false)
                 // LiveData.value must be set on the main thread, which is where the observer
                 // callback runs.
-                params.planViewModel.collapseLiveData.value = true
+                params.planViewModel!!.collapseLiveData.value = true
                 (loadingState.value as LoadingDialog).dismiss()
             }
         }

@@ -9,13 +9,13 @@ class SaveDailyRecordCoroutine(private val composeParams: ComposeParams) {
      * turned off.
      */
     suspend operator fun invoke() {
-        val dailyUpdate = composeParams.planViewModel.fetchDailyRecord(
-            composeParams.planViewModel.currentDailyRecord.value!!.dailyRecordID
+        val dailyUpdate = composeParams.planViewModel!!.fetchDailyRecord(
+            composeParams.planViewModel!!.currentDailyRecord.value!!.dailyRecordID
         )
 
-        composeParams.planViewModel.updateDailyRecord(dailyUpdate!!)
-        composeParams.planViewModel.refreshPlan()
+        composeParams.planViewModel!!.updateDailyRecord(dailyUpdate!!)
+        composeParams.planViewModel!!.refreshPlan()
         // Loading is hidden only after the plan refresh finishes.
-        composeParams.planViewModel.showLoading(false)
+        composeParams.planViewModel!!.showLoading(false)
     }
 }
