@@ -5,7 +5,7 @@ import app.mealplan.MealPlanBuilderViewModel
 import app.compose.DayPagerAdapter
 import Ne.WeekCalendarEntry
 import Oc.MealPlanBuilderBinding
-import draleto.domain.coach.ObvaBexViewModel
+import app.plan.coroutines.PlanViewModel
 import androidx.navigation.fragment.NavHostFragment
 import com.facebook.appevents.g_2
 import com.facebook.appevents.i_2
@@ -55,7 +55,7 @@ class MealPlanBuilderFragment: MealPlanBaseFragment(){
     var isEditingExistingPlan=false
 
     val mealPlanViewModel: MealPlanBuilderViewModel by activityViewModels()
-    val planViewModel: ObvaBexViewModel by viewModels(ownerProducer = { requireActivity() })
+    val planViewModel: PlanViewModel by viewModels(ownerProducer = { requireActivity() })
     private val handler by lazy { Handler(Looper.getMainLooper()) }
     private val calendar by lazy { Calendar.getInstance() }
 
