@@ -49,6 +49,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.meal.meal.Meal
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.regulatItem.PlannerFood
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.rechanges.dataclass.FooterSpace
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.rechanges.dataclass.MealSuggestionResponse
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.MealSuggestionFilterPreferences
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.rechanges.dataclass.PlannerFoodsAssociatedIds
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.rechanges.dataclass.RechangeData
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.rechanges.dataclass.RegularItemBookmark
@@ -235,7 +236,7 @@ class RechangeViewModel(
     var isLoadingSuggestions: Boolean = false
 
 
-    val selectedCategory = MutableStateFlow<String?>( null)
+    val selectedCategory = MutableStateFlow<MealSuggestionFilterPreferences?>( null)
 
     /**
      * Both names refer to the same flow instance.
