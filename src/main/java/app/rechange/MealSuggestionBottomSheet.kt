@@ -30,7 +30,7 @@ class MealSuggestionBottomSheet : BaseBottomSheetFragment() {
 
     private val sharedViewModel: UserDataViewModel by activityViewModels()
 
-    val mealSuggestionViewModel: CalendarViewModel by activityViewModels()
+    val mealSuggestionViewModel: RechangeViewModel by activityViewModels()
 
     private val userViewModel: RechangeViewModel by activityViewModels()
 
