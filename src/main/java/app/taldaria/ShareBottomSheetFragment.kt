@@ -66,7 +66,7 @@ class ShareBottomSheetFragment: BackAction() {
      * Scoped to the activity, so this sheet shares state with other screens hosted by that
      * activity.
      */
-    private val shareViewModel by activityViewModels<SharePlanViewModel>()
+    private val shareViewModel by activityViewModels<ShareRecipeViewModel>()
     private val recipeViewModel by activityViewModels<UserDataViewModel>()
     private val subscriptionViewModel by activityViewModels<PlanViewModel>()
 
