@@ -58,8 +58,9 @@ class HealthConnectViewModel(
     val fileStore: SetLifestyleConfigurationUseCase
 ) : BaseViewModel() {
 
-    /** The settings manager and sedentary use case under the names the search lambdas read. */
+    /** The settings manager under the name the settings toggles' coroutines use. */
     val healthConnectSettingManager: HealthConnectSettingsManager get() = healthConnectSettingManger
+    /** The sedentary-exercise use case under the name SedentaryExerciseConfigLambda reads. */
     val setSedentaryConfigUseCase: SetSedentaryExerciseConfigUseCase get() = mealRepository
 
     /**
