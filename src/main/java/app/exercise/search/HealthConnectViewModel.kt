@@ -60,6 +60,8 @@ class HealthConnectViewModel(
 
     /** The settings manager under the name the settings toggles' coroutines use. */
     val healthConnectSettingManager: HealthConnectSettingsManager get() = healthConnectSettingManger
+    /** The sedentary-exercise use case under the name SedentaryExerciseConfigLambda reads. */
+    val setSedentaryConfigUseCase: SetSedentaryExerciseConfigUseCase get() = mealRepository
 
     /**
      * Private and not read anywhere in this class.
