@@ -404,12 +404,12 @@ import app.progress.chart.ProgressViewModel
 import usecases.DeleteWeightUseCase
 import app.model.marker.NotificationsViewModel as SocialNotificationsViewModel
 import app.social2.RespondToInviteUseCase
-import comments.CommentRepository
 import feed.FollowRepository
 import social.notifications.MemberStatusUpdater
 import social.notifications.NotificationsRepository
 import app.data.plan.PlanDataRepository
 import app.social.network.ProfileApi
+import app.feed4.SocialFeedViewModel as ProfileConnectionsViewModel
 import app.social4.LocationDataSource
 import com.dalrivo.technologies.Draleto.refactor.data.remote.apiclient.DraletoSocialApi
 import preferences.CreateProfileUseCase
@@ -501,9 +501,18 @@ class ProviderModule(
             SocialNotificationsViewModel::class.java to Provider<ViewModel> {
                 a.socialRepository().let {
                     SocialNotificationsViewModel(
-                        NotificationsRepository(it), FollowRepository(it, a.userServices()), RemoteConfigProvider(), CommentRepository(it),
+                        NotificationsRepository(it), FollowRepository(it, a.userServices()), RemoteConfigProvider(), FollowRepository(it, a.userServices()),
                         FollowRepository(it, a.userServices()), MemberStatusUpdater(it), RespondToInviteUseCase(it), MemberStatusUpdater(it),
                         a.socialStateEmitter(), AnalyticsBridge(firebaseAnalytics = firebaseAnalytics),
+                    )
+                }
+            },
+            ProfileConnectionsViewModel::class.java to Provider<ViewModel> {
+                // SwitchingProvider2's case 46, arguments in order.
+                a.socialRepository().let {
+                    ProfileConnectionsViewModel(
+                        ProfileConnectionsRepository(it), SearchConnectionsRepository(it), FollowRepository(it, a.userServices()),
+                        FollowRepository(it, a.userServices()), a.socialStateEmitter(), AnalyticsBridge(firebaseAnalytics = firebaseAnalytics),
                     )
                 }
             },
@@ -1278,7 +1287,7 @@ class ProviderModule(
                 LocationSearchViewModel::class.java to false, MessagesViewModel::class.java to false,
                 ShareRecipeViewModel::class.java to false, RecipeSearchViewModel::class.java to false,
                 SocialOnboardingViewModel::class.java to false, ProgressViewModel::class.java to false,
-                SocialNotificationsViewModel::class.java to false,
+                SocialNotificationsViewModel::class.java to false, ProfileConnectionsViewModel::class.java to false,
             )
 
         /** What ComponentHolder hands to Hilt's view-model factory. */

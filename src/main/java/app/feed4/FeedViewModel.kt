@@ -21,7 +21,6 @@ import app.social2.DeletePostUseCase
 import app.ui.compose2.toPostUiModel
 import app.uihelpers.ScreenHelpers
 import feed.FollowRepository
-import feedsource.FeedSource
 import group.model.Group2
 import group.model.Post
 import kotlinx.coroutines.Dispatchers
@@ -44,7 +43,7 @@ class FeedViewModel(
     internal val feedRepository: ProfileRepository,
     private val reactionRepository: SessionStore,
     internal val profileRepository: ProfilePostsRepository,
-    internal val analytics: FeedSource,
+    internal val analytics: FollowRepository,
     internal val socialFeedSource: FollowRepository,
     val mediaUploader: ReactionRemoteSource,
     val notificationsManager: ReactionRepository,

@@ -22,7 +22,7 @@ suspend fun FeedViewModel.followToggleJob(
     if (follow) {
 
         // The repository is given profile.id first and profileId second.
-        when (val response = analytics.repository.follow(
+        when (val response = analytics.repository.sendFollowRequest(
             profile.id,
             profileId
         )) {

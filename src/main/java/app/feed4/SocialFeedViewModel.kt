@@ -24,7 +24,6 @@ import kotlinx.coroutines.launch
 import profilemodel.FollowingStatus as AccessLevel
 import profilemodel.ProfileRelationship
 
-import social.SocialRepository
 
 /**
  * ViewModel del Social Feed.
@@ -33,7 +32,7 @@ import social.SocialRepository
 class SocialFeedViewModel(
     val feedRepository: ProfileConnectionsRepository,
     val feedUseCase: SearchConnectionsRepository,
-    private val socialRepository: SocialRepository,
+    internal val socialRepository: FollowRepository,
     val session: FollowRepository,
     private val socialFeedRefreshCoordinator: SocialStateEmitter,
     val preferences: AnalyticsBridge

@@ -16,7 +16,7 @@ private class ToggleFollowLambda(
     suspend operator fun invoke() {
         // The follow is sent for the viewed item against profileId; both outcomes fall through to
         // clearing the loading id at the end.
-        when (val result = viewModel.session.api.follow(item.id, profileId)) {
+        when (val result = viewModel.session.repository.sendFollowRequest(item.id, profileId)) {
             is Response.Success<*> -> {
                 // A private profile only gets a pending request, so isFollowing stays false until
                 // accepted; isFollowedBy keeps its earlier value, false if unknown.

@@ -15,7 +15,7 @@ private class UnfollowLambda(
     suspend operator fun invoke() {
         // The unfollow call passes profileId before user.id, so it removes this user from
         // profileId's followers.
-        when (val result = viewModel.socialRepo.api.unfollow(profileId, user.id)) {
+        when (val result = viewModel.socialRepository.repository.unfollow(profileId, user.id)) {
             is Response.Success<*> -> {
                 // Only the followed-by side changes; the viewer's own following status and flag
                 // keep their old values, defaulting to NONE and false.

@@ -4,6 +4,9 @@ import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocia
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.MemberRequest
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.ReactionRequest
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.SendFollowRequestRequest
+import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.FollowRequestStatus
+import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.InviteRequest
+import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.RespondFollowRequestRequest
 import android.content.Context
 import app.location.permission.ErrorMapper
 import app.meal2.SessionStore
@@ -205,13 +208,26 @@ class SocialRepositoryImpl(
     suspend fun searchGroupMembers(groupId: Long, query: String, limit: Int, cursor: Int): Response<GroupMembersResponse> =
         request { token -> socialApi.searchGroupMembers(token, groupId, GroupSearchRequest(query, limit, cursor)) }
 
-    /** Asks to follow the profile [profileId] (followed at once when the profile is public). */
-    suspend fun sendFollowRequest(profileId: String): Response<Unit> =
-        requestUnit { token -> socialApi.followRequest(token, profileId, SendFollowRequestRequest()) }
+    /**
+     * The profile [follower] asks to follow the profile [followed] (followed at once when that
+     * profile is public).
+     */
+    suspend fun sendFollowRequest(followed: String, follower: String): Response<Unit> =
+        requestUnit { token -> socialApi.followRequest(token, followed, SendFollowRequestRequest(follower)) }
 
-    /** Ends [followerProfileId]'s following of [profileId]: an unfollow, or a follower removed. */
-    suspend fun unfollow(profileId: String, followerProfileId: String): Response<Unit> =
-        requestUnit { token -> socialApi.unfollow(token, profileId, followerProfileId) }
+    /** Ends [follower]'s following of [followed]: an unfollow, or a follower removed. */
+    suspend fun unfollow(followed: String, follower: String): Response<Unit> =
+        requestUnit { token -> socialApi.unfollow(token, followed, follower) }
+
+    /** The profile [profileId] accepts or rejects ([status]) the follow request of [followerProfileId]. */
+    suspend fun respondToFollowRequest(profileId: String, followerProfileId: String, status: FollowRequestStatus): Response<Unit> =
+        requestUnit { token ->
+            socialApi.respondToFollowRequest(token, profileId, followerProfileId, RespondFollowRequestRequest(status))
+        }
+
+    /** The member [inviterProfileId] invites the profile [invitedProfileId] to the group [groupId]. */
+    suspend fun inviteToGroup(groupId: Long, inviterProfileId: String, invitedProfileId: String): Response<Unit> =
+        requestUnit { token -> socialApi.inviteToGroup(token, groupId, InviteRequest(inviterProfileId, invitedProfileId)) }
 
     /** Asks to join the group [groupId] as the signed-in user's profile. */
     suspend fun joinGroup(groupId: Long): Response<Unit> =

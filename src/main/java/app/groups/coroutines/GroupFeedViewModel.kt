@@ -29,7 +29,6 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import profilemodel.FollowingStatus as AccessLevel
 import profilemodel.Profile
-import session.SessionRepository
 
 /**
  * Screen state for group search and nearby suggestions. Each list section keeps its own loading
@@ -41,7 +40,7 @@ class GroupFeedViewModel(
     private val nearbyGroupsRepository: NearbyGroupsRepository,
     private val nearbyFoodRepository: SuggestedGroupsRepository,
     private val groupRepository: GroupRepository,
-    val sessionStore: SessionRepository,
+    val sessionStore: FollowRepository,
     val userRepository: FollowRepository,
     val profileRepository: LoadPostsUseCase,
     val membershipRepository: SessionStore,

@@ -32,7 +32,7 @@ class SyncProfileAction(
             return
         }
         if (!isFollow) {
-            val data = viewModel.userRepository.repository.unfollowProfile(profile.id, searchQuery)
+            val data = viewModel.userRepository.repository.unfollow(profile.id, searchQuery)
             when (data) {
                 is Response.Success<*> -> {
                     // The list is taken from a snapshot before the retry loop, so a retry writes
@@ -62,7 +62,7 @@ class SyncProfileAction(
         } else {
             // Following and unfollowing go through different repositories, but both take the same
             // profile id and query.
-            val data = viewModel.sessionStore.repository.followProfile(profile.id, searchQuery)
+            val data = viewModel.sessionStore.repository.sendFollowRequest(profile.id, searchQuery)
             when (data) {
                 is Response.Success<*> -> {
                     // Analytics is tracked only after a successful follow, tagged with the tab the

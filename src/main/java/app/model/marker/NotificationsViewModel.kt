@@ -7,7 +7,6 @@ import app.location.permission.ErrorMapper
 import app.social.state.SocialStateEmitter
 import app.social2.RespondToInviteUseCase
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
-import comments.CommentRepository
 import app.remote.RemoteConfigProvider as ConfigSource
 import feed.FollowRepository
 import kotlinx.coroutines.Dispatchers
@@ -25,7 +24,7 @@ class NotificationsViewModel(
     private val uiStateRepository: NotificationsRepository,
     followRepository: FollowRepository,
     configSource: ConfigSource,
-    private val commentRepository: CommentRepository,
+    internal val commentRepository: FollowRepository,
     private val replyRepository: FollowRepository,
     private val profileRepository: MemberStatusUpdater,
     private val analyticsTracker: RespondToInviteUseCase,

@@ -1,4 +1,8 @@
 package com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial
 
+import com.google.gson.annotations.SerializedName
+
 /** Body of an answer to a follow request. */
-class RespondFollowRequestRequest
+data class RespondFollowRequestRequest(
+    @SerializedName("status") val status: FollowRequestStatus,
+)
