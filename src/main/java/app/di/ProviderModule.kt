@@ -410,6 +410,14 @@ import social.notifications.NotificationsRepository
 import app.data.plan.PlanDataRepository
 import app.social.network.ProfileApi
 import app.feed4.SocialFeedViewModel as ProfileConnectionsViewModel
+import app.feed4.FeedViewModel as ProfileFeedViewModel
+import app.feed.FeedImageResolver
+import app.reaction.data.ReactionRemoteSource
+import app.reaction.data.ReactionRepository
+import app.social.network.ProfilePostsRepository
+import app.social.network.ProfileRepository
+import app.social2.CreatePostUseCase
+import app.social2.DeletePostUseCase
 import app.social4.LocationDataSource
 import com.dalrivo.technologies.Draleto.refactor.data.remote.apiclient.DraletoSocialApi
 import preferences.CreateProfileUseCase
@@ -507,6 +515,7 @@ class ProviderModule(
                     )
                 }
             },
+            ProfileFeedViewModel::class.java to Provider<ViewModel> { profileFeedViewModel() },
             ProfileConnectionsViewModel::class.java to Provider<ViewModel> {
                 // SwitchingProvider2's case 46, arguments in order.
                 a.socialRepository().let {
@@ -1263,6 +1272,21 @@ class ProviderModule(
         )
     }
 
+    /**
+     * A profile's page and posts (SwitchingProvider2's case 47, arguments in order) over one social
+     * repository. Its second argument, which the view model reads nowhere, is the session store; the
+     * image resolver and the dialog controller are the component's singletons (providers 85, 86).
+     */
+    fun profileFeedViewModel(): ProfileFeedViewModel {
+        val social = a.socialRepository()
+        return ProfileFeedViewModel(
+            ProfileRepository(social), a.sessionStore(), ProfilePostsRepository(social), FollowRepository(social, a.userServices()),
+            FollowRepository(social, a.userServices()), ReactionRemoteSource(social), ReactionRepository(social), CreatePostUseCase(social),
+            DeletePostUseCase(social), a.scopedProvider85.get() as FeedImageResolver, a.socialStateEmitter(),
+            a.scopedProvider86.get() as DialogController, appPreferences, AnalyticsBridge(firebaseAnalytics = firebaseAnalytics), context,
+        )
+    }
+
     companion object {
         /** The view models that Hilt's factory builds here; the others go to the default factory. */
         @JvmStatic
@@ -1288,6 +1312,7 @@ class ProviderModule(
                 ShareRecipeViewModel::class.java to false, RecipeSearchViewModel::class.java to false,
                 SocialOnboardingViewModel::class.java to false, ProgressViewModel::class.java to false,
                 SocialNotificationsViewModel::class.java to false, ProfileConnectionsViewModel::class.java to false,
+                ProfileFeedViewModel::class.java to false,
             )
 
         /** What ComponentHolder hands to Hilt's view-model factory. */

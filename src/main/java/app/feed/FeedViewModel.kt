@@ -27,8 +27,8 @@ import app.social2.LoadPostsUseCase
 import app.migrations.AppPreferences
 import profilemodel.Profile
 import app.dailyrecord.validation.ProgressTrackerWidgetOrderUseCase
-import app.reaction.ReactionRemoteSource
-import app.reaction.ReactionRepository
+import app.reaction.data.ReactionRemoteSource
+import app.reaction.data.ReactionRepository
 import feed.FeedRepository
 import feed.FollowRepository
 import feed.UnreadCountRepository

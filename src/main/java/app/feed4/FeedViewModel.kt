@@ -35,8 +35,8 @@ import app.notifications4.createLocaleContextCopy
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.PostStatus
 import profilemodel.Profile
 import app.social.reactions.ReactionType
-import reactiondata.ReactionRemoteSource
-import reactiondata.ReactionRepository
+import app.reaction.data.ReactionRemoteSource
+import app.reaction.data.ReactionRepository
 import java.util.Date
 
 class FeedViewModel(
