@@ -418,6 +418,12 @@ import app.social.network.ProfilePostsRepository
 import app.social.network.ProfileRepository
 import app.social2.CreatePostUseCase
 import app.social2.DeletePostUseCase
+import app.groups.coroutines.GroupFeedViewModel
+import app.social.data.LocationResolver
+import app.social.data.SearchUseCase
+import app.social.data.SuggestedGroupsRepository
+import app.social.data.SuggestedProfilesFetcher
+import app.social2.LoadPostsUseCase
 import app.social4.LocationDataSource
 import com.dalrivo.technologies.Draleto.refactor.data.remote.apiclient.DraletoSocialApi
 import preferences.CreateProfileUseCase
@@ -516,6 +522,7 @@ class ProviderModule(
                 }
             },
             ProfileFeedViewModel::class.java to Provider<ViewModel> { profileFeedViewModel() },
+            GroupFeedViewModel::class.java to Provider<ViewModel> { groupFeedViewModel() },
             ProfileConnectionsViewModel::class.java to Provider<ViewModel> {
                 // SwitchingProvider2's case 46, arguments in order.
                 a.socialRepository().let {
@@ -1287,6 +1294,28 @@ class ProviderModule(
         )
     }
 
+    /**
+     * The groups tab's search and suggestions (SwitchingProvider2's case 64, arguments in order) over
+     * one social repository: the location lookup, the suggested people and groups near the user, the
+     * group search. Its ninth argument, which the view model reads as the membership store, is the
+     * session store.
+     */
+    fun groupFeedViewModel(): GroupFeedViewModel {
+        val social = a.socialRepository()
+        val userRepository = userRepository2()
+        return GroupFeedViewModel(
+            context,
+            LocationResolver(
+                a.locationServiceProvider.get() as LocationProvider,
+                AddressRepository(context, a.locationServiceProvider.get() as LocationProvider), social, userRepository,
+            ),
+            SuggestedProfilesFetcher(social, userRepository), SuggestedGroupsRepository(social, userRepository), SearchUseCase(social),
+            FollowRepository(social, a.userServices()), FollowRepository(social, a.userServices()), LoadPostsUseCase(social),
+            a.sessionStore(), ProfileRepository(social), WidgetWeightSource(userRepository), a.socialStateEmitter(),
+            AnalyticsBridge(firebaseAnalytics = firebaseAnalytics),
+        )
+    }
+
     companion object {
         /** The view models that Hilt's factory builds here; the others go to the default factory. */
         @JvmStatic
@@ -1312,7 +1341,7 @@ class ProviderModule(
                 ShareRecipeViewModel::class.java to false, RecipeSearchViewModel::class.java to false,
                 SocialOnboardingViewModel::class.java to false, ProgressViewModel::class.java to false,
                 SocialNotificationsViewModel::class.java to false, ProfileConnectionsViewModel::class.java to false,
-                ProfileFeedViewModel::class.java to false,
+                ProfileFeedViewModel::class.java to false, GroupFeedViewModel::class.java to false,
             )
 
         /** What ComponentHolder hands to Hilt's view-model factory. */

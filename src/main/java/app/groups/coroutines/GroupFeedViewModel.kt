@@ -6,9 +6,9 @@ import androidx.lifecycle.viewModelScope
 import app.analytics3.AnalyticsBridge
 import app.meal2.SessionStore
 import app.progress.usecase.WidgetWeightSource
-import app.social.data.GroupRepository
+import app.social.data.SearchUseCase
 import app.social.data.LocationResolver
-import app.social.data.NearbyGroupsRepository
+import app.social.data.SuggestedProfilesFetcher
 import app.social.data.SuggestedGroupsRepository
 import app.social.network.ProfileRepository
 import app.social.state.SocialStateEmitter
@@ -37,9 +37,9 @@ import profilemodel.Profile
 class GroupFeedViewModel(
     private val context: Context,
     private val geocoder: LocationResolver,
-    private val nearbyGroupsRepository: NearbyGroupsRepository,
+    private val nearbyGroupsRepository: SuggestedProfilesFetcher,
     private val nearbyFoodRepository: SuggestedGroupsRepository,
-    private val groupRepository: GroupRepository,
+    private val groupRepository: SearchUseCase,
     val sessionStore: FollowRepository,
     val userRepository: FollowRepository,
     val profileRepository: LoadPostsUseCase,
@@ -379,7 +379,7 @@ private val _events = MutableSharedFlow<BadgeType>(
         if (refresh) cursor = null
 
         try {
-            when (val result = groupRepository.searchGroups(query, 20, cursor)) {
+            when (val result = groupRepository.searchItems(query, 20, cursor)) {
 
                 is Response.Success -> {
 

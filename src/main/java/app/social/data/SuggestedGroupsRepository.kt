@@ -1,7 +1,7 @@
 package app.social.data
 
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
-import repositories.SocialRepository
+import app.sync3.SocialRepository
 import app.sync3.UserRepository2
 import responses.failureResponse
 
