@@ -436,10 +436,10 @@ import social.onboarding.OnboardingViewModel as SocialOnboardingViewModel
  * model's arguments from the application's bindings (field a), new on every call, as
  * SwitchingProvider2 does (SessionViewModel is its case 24). SwitchingProvider2's other cases build,
  * by package and argument count: 0 AccountViewModel, 2 CalorieMacroViewModel, 5 ConfigurePlanViewModel,
- * 6 BelraVoViewModel, 12 HealthConnectViewModel, 16 CoachChatViewModel, 19 SocialFeedViewModel,
- * 25 ManageMembersViewModel, 28 UserDataViewModel, 33 OnBoardingViewModel, 39 PayWallViewModel,
- * 55 RecipeDescriptionViewModel, 56 RecipeSearchViewModel, 64 GroupFeedViewModel; those built here besides
- * are named at their factory methods.
+ * 6 BelraVoViewModel, 12 HealthConnectViewModel, 15 app.feed.FeedViewModel, 16 CoachChatViewModel,
+ * 19 app.callbacks.SocialFeedViewModel, 23 app.social.SocialFeedViewModel, 25 ManageMembersViewModel,
+ * 28 UserDataViewModel, 33 OnBoardingViewModel, 39 PayWallViewModel, 55 RecipeDescriptionViewModel,
+ * 56 RecipeSearchViewModel; those built here besides are named at their factory methods.
  */
 class ProviderModule(
     @JvmField val a: AppComponent,

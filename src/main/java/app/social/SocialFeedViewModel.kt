@@ -6,7 +6,7 @@ import app.analytics3.AnalyticsBridge
 import feed.FollowRepository
 import app.location.permission.ErrorMapper
 import app.progress.usecase.WidgetWeightSource
-import app.social.data.CalculateUseCase
+import app.social.data.SuggestedProfilesFetcher
 import app.social.data.LocationResolver
 import app.social.repository.PostRepository
 import app.social.repository.SocialRepository
@@ -24,7 +24,7 @@ class SocialFeedViewModel(
     private val postRepository: PostRepository,
     val analytics: FollowRepository,
     val pagingSource: GetGroupUseCase,
-    private val calculateUseCase: CalculateUseCase,
+    private val calculateUseCase: SuggestedProfilesFetcher,
     private val fetchPairUseCase: LocationResolver,
     val tracker: FollowRepository,
     val navigator: feed.FollowRepository,
@@ -69,7 +69,7 @@ class SocialFeedViewModel(
 
                     // The location pair is passed as two doubles, first then second, with both
                     // optional arguments null.
-                    calculateUseCase.calculate(
+                    calculateUseCase.fetchSuggestedProfiles(
                         location.first.toDouble(),
                         location.second.toDouble(),
                         null,
