@@ -49,7 +49,7 @@ class CommentViewModel(
 
     private val _state = MutableStateFlow(
         PostCommentsUiState(
-            isSheetOpen = false,
+            isVisible = false,
             currentPost = null,
             commentsByPostId = emptyMap(),
             threadsByPostId = emptyMap(),
@@ -353,7 +353,7 @@ class CommentViewModel(
                 current.prioritizedCommentIdByPostId - it
             } ?: current.prioritizedCommentIdByPostId
             current.copy(
-                isSheetOpen = false,
+                isVisible = false,
                 currentPost = null,
                 prioritizedCommentIdByPostId = cleared,
                 composerValue = TextFieldValue(),
@@ -548,7 +548,7 @@ class CommentViewModel(
                 prioritized.remove(postId)
             }
             current.copy(
-                isSheetOpen = true,
+                isVisible = true,
                 currentPost = post,
                 prioritizedCommentIdByPostId = prioritized,
                 composerValue = TextFieldValue(),
@@ -787,7 +787,7 @@ class CommentViewModel(
      * even when a page load brings them back. A deleted root hides its whole thread through
      * findRootId.
      */
-    private fun setThread(postId: Long, nextCursor: String?, comments: List<SocialCommentItem>) {
+    internal fun setThread(postId: Long, nextCursor: String?, comments: List<SocialCommentItem>) {
         // Comments whose deletion can still be undone stay hidden
         val pending = pendingActions.values.filter { it.postId == postId }
         val visible = if (pending.isEmpty()) {
