@@ -6,6 +6,8 @@ import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocia
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.SendFollowRequestRequest
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.FollowRequestStatus
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.InviteRequest
+import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.InviteResponseRequest
+import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.InviteResponseStatus
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.RespondFollowRequestRequest
 import android.content.Context
 import app.location.permission.ErrorMapper
@@ -219,12 +221,6 @@ class SocialRepositoryImpl(
     suspend fun unfollow(followed: String, follower: String): Response<Unit> =
         requestUnit { token -> socialApi.unfollow(token, followed, follower) }
 
-    /** The profile [profileId] accepts or rejects ([status]) the follow request of [followerProfileId]. */
-    suspend fun respondToFollowRequest(profileId: String, followerProfileId: String, status: FollowRequestStatus): Response<Unit> =
-        requestUnit { token ->
-            socialApi.respondToFollowRequest(token, profileId, followerProfileId, RespondFollowRequestRequest(status))
-        }
-
     /** The member [inviterProfileId] invites the profile [invitedProfileId] to the group [groupId]. */
     suspend fun inviteToGroup(groupId: Long, inviterProfileId: String, invitedProfileId: String): Response<Unit> =
         requestUnit { token -> socialApi.inviteToGroup(token, groupId, InviteRequest(inviterProfileId, invitedProfileId)) }
@@ -250,6 +246,16 @@ class SocialRepositoryImpl(
     /** Removes the reaction of the profile [authorProfileId] from the post [postId]. */
     suspend fun deletePostReaction(postId: Long, authorProfileId: String): Response<Unit> =
         requestUnit { token -> socialApi.deletePostReaction(token, postId, authorProfileId) }
+
+    /** Answers with [status] the follow request that [followerProfileId] sent to the profile [profileId]. */
+    suspend fun respondToFollowRequest(profileId: String, followerProfileId: String, status: FollowRequestStatus): Response<Unit> =
+        requestUnit { token ->
+            socialApi.respondToFollowRequest(token, profileId, followerProfileId, RespondFollowRequestRequest(status))
+        }
+
+    /** The profile [profileId] answers its invite to the group [groupId] with [status]. */
+    suspend fun respondGroupInvite(groupId: Long, profileId: String, status: InviteResponseStatus): Response<Unit> =
+        requestUnit { token -> socialApi.respondGroupInvite(token, groupId, profileId, InviteResponseRequest(status)) }
 
     companion object
 }

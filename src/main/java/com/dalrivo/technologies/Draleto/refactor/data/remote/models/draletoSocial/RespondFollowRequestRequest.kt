@@ -2,7 +2,7 @@ package com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSoci
 
 import com.google.gson.annotations.SerializedName
 
-/** Body of an answer to a follow request. */
+/** Body of an answer to a follow request: accepted or rejected. */
 data class RespondFollowRequestRequest(
-    @SerializedName("status") val status: FollowRequestStatus,
+        @SerializedName("status") val status: FollowRequestStatus,
 )
