@@ -51,7 +51,7 @@ internal class RefreshPostsCoroutine(
                         }
                         when (
                             val leaderboard =
-                                viewModel.groupRepository.fetchPage(groupId = groupId, yearScopeId = 0, today = LocalDate.now(ZoneOffset.UTC))
+                                viewModel.groupRepository.fetchPage(groupId = groupId, page = 0, date = LocalDate.now(ZoneOffset.UTC))
                         ) {
                             is Response.Success -> {
                                 viewModel.state.update {

@@ -31,7 +31,7 @@ import app.social2.GetGroupUseCase
 import app.social2.GetPostUseCase
 import app.social2.LoadPostsUseCase
 import app.social2.RespondToInviteUseCase
-import app.social3.LeaderboardRemoteSource
+import app.social3.LeaderboardPageLoader
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import com.dalrivo.technologies.Draleto.refactor.core.bases.SocialFailure
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.GroupRole
@@ -51,7 +51,7 @@ import app.editgroup.LoadGroup
 
 class SocialFeedViewModel(
     val postRepository: GetGroupUseCase,
-    val groupRepository: LeaderboardRemoteSource,
+    val groupRepository: LeaderboardPageLoader,
     val reactionRepository: CreatePostUseCase,
     private val feedRepository: LoadPostsUseCase,
     private val followRepository: RespondToInviteUseCase,

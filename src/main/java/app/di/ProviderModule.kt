@@ -424,6 +424,9 @@ import app.social.data.SearchUseCase
 import app.social.data.SuggestedGroupsRepository
 import app.social.data.SuggestedProfilesFetcher
 import app.social2.LoadPostsUseCase
+import app.callbacks.SocialFeedViewModel as GroupPageViewModel
+import app.social2.GetGroupPostsUseCase
+import app.social2.GetPostUseCase
 import app.social4.LocationDataSource
 import com.dalrivo.technologies.Draleto.refactor.data.remote.apiclient.DraletoSocialApi
 import preferences.CreateProfileUseCase
@@ -437,7 +440,7 @@ import social.onboarding.OnboardingViewModel as SocialOnboardingViewModel
  * SwitchingProvider2 does (SessionViewModel is its case 24). SwitchingProvider2's other cases build,
  * by package and argument count: 0 AccountViewModel, 2 CalorieMacroViewModel, 5 ConfigurePlanViewModel,
  * 6 BelraVoViewModel, 12 HealthConnectViewModel, 15 app.feed.FeedViewModel, 16 CoachChatViewModel,
- * 19 app.callbacks.SocialFeedViewModel, 23 app.social.SocialFeedViewModel, 25 ManageMembersViewModel,
+ * 23 app.social.SocialFeedViewModel, 25 ManageMembersViewModel,
  * 28 UserDataViewModel, 33 OnBoardingViewModel, 39 PayWallViewModel, 55 RecipeDescriptionViewModel,
  * 56 RecipeSearchViewModel; those built here besides are named at their factory methods.
  */
@@ -523,6 +526,7 @@ class ProviderModule(
             },
             ProfileFeedViewModel::class.java to Provider<ViewModel> { profileFeedViewModel() },
             GroupFeedViewModel::class.java to Provider<ViewModel> { groupFeedViewModel() },
+            GroupPageViewModel::class.java to Provider<ViewModel> { groupPageViewModel() },
             ProfileConnectionsViewModel::class.java to Provider<ViewModel> {
                 // SwitchingProvider2's case 46, arguments in order.
                 a.socialRepository().let {
@@ -1316,6 +1320,22 @@ class ProviderModule(
         )
     }
 
+    /**
+     * A group's page: its posts, leaderboard and membership actions (SwitchingProvider2's case 19,
+     * arguments in order) over one social repository; the image resolver and the dialog controller
+     * are the component's singletons (providers 85, 86).
+     */
+    fun groupPageViewModel(): GroupPageViewModel {
+        val social = a.socialRepository()
+        return GroupPageViewModel(
+            GetGroupUseCase(social), LeaderboardPageLoader(social), CreatePostUseCase(social), LoadPostsUseCase(social),
+            RespondToInviteUseCase(social), FollowRepository(social, a.userServices()), GetGroupPostsUseCase(social), GetPostUseCase(social),
+            DeletePostUseCase(social), ReactionRemoteSource(social), ReactionRepository(social),
+            a.scopedProvider85.get() as FeedImageResolver, a.socialStateEmitter(), a.scopedProvider86.get() as DialogController,
+            appPreferences, AnalyticsBridge(firebaseAnalytics = firebaseAnalytics), context,
+        )
+    }
+
     companion object {
         /** The view models that Hilt's factory builds here; the others go to the default factory. */
         @JvmStatic
@@ -1342,6 +1362,7 @@ class ProviderModule(
                 SocialOnboardingViewModel::class.java to false, ProgressViewModel::class.java to false,
                 SocialNotificationsViewModel::class.java to false, ProfileConnectionsViewModel::class.java to false,
                 ProfileFeedViewModel::class.java to false, GroupFeedViewModel::class.java to false,
+                GroupPageViewModel::class.java to false,
             )
 
         /** What ComponentHolder hands to Hilt's view-model factory. */
