@@ -7,9 +7,9 @@ internal data class CalorieMacroTrackingConfig(
     val isEnabled: Boolean,
     val mode: CyclingMode,
     val isUsingPreset: Boolean,
-    val selectedDays: List<CycledDay>,
+    val selectedDays: List<Int>,
     val extraCalories: Int?,
     val targetCarbs: Int?,
-    val generatedPlans: List<PreviewPlanUi>,
-    val savedPlans: List<SavedPlanCardUi>,
+    val generatedPlans: List<CaloriePlan>,
+    val savedPlans: List<CaloriePlan>,
 )

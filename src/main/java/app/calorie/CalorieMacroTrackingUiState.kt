@@ -34,6 +34,7 @@ data class CalorieMacroTrackingUiState(
     val didShowSavedToast: Boolean = false,
     val isLoading: Boolean = false,
     val baseCarbs: Int? = null,
+    val isEditorHintDismissed: Boolean = false,
 ) {
     /**
      * Retorna o plano editado correspondente ao dia atual do editor.

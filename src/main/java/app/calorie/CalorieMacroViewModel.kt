@@ -17,9 +17,8 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.dailyrecord.validation.ProgressTrackerWidgetOrderUseCase
-import recipes.RecipeRepository
-import settings.UserSettingsRepository
-import state.LoadingTracker
+import app.recipe.RecipeRepository
+import app.loading.LoadingScope
 import app.progress.usecase.WidgetWeightSource
 import app.meal.ui2.NavigationEvent
 
@@ -33,7 +32,7 @@ class CalorieMacroViewModel(
     val dispatcher: DisableCalorieCyclingUseCase,
     val navigator: CalorieCyclingSaver,
     val mapper: CalorieCyclingDisabler,
-    userSettings: UserSettingsRepository,
+    userSettings: ProgressTrackerWidgetOrderUseCase,
     val timerHelper: ProgressTrackerWidgetOrderUseCase,
     val appContext: Context
 ) : BaseViewModel() {
@@ -48,19 +47,19 @@ class CalorieMacroViewModel(
      * Every new settings emission re-runs mapToUiModel on the current state, so the rendered model
      * stays in step with the settings even though the settings value itself is ignored.
      */
-    val uiState: StateFlow<CalorieMacroTrackingUiModel> = combine(
-        userSettings.observeSettings().distinctUntilChanged().flowOn(Dispatchers.IO),
+    val uiState: StateFlow<CalorieMacroTrackingUiState> = combine(
+        userSettings.observeUserFlow().distinctUntilChanged().flowOn(Dispatchers.IO),
         uiStateFlow
-    ) { _, state -> mapToUiModel(state) }
-        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), mapToUiModel(uiStateFlow.value))
+    ) { _, state -> state }
+        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), uiStateFlow.value)
 
     /**
      * With replay = 1 the last event is redelivered to a collector that subscribes late, and
      * tryEmit never suspends, so the call from handleAction does not block.
      */
-    val eventChannel = MutableSharedFlow<ConfigStateUpdater>(replay = 1)
+    val eventChannel = MutableSharedFlow<ItemActionLambda>(replay = 1)
 
-    val loadingTracker = LoadingTracker(viewModelScope)
+    val loadingTracker = LoadingScope(viewModelScope)
 
     val loading = loadingTracker.loading
 
@@ -72,11 +71,11 @@ class CalorieMacroViewModel(
             }
 
             ShowDisableDialogAction -> {
-                uiStateFlow.update { it.copy(isDisableDialogVisible = true) }
+                uiStateFlow.update { it.copy(isDisableConfirmationVisible = true) }
             }
 
             HideDisableDialogAction -> {
-                uiStateFlow.update { it.copy(isDisableDialogVisible = false) }
+                uiStateFlow.update { it.copy(isDisableConfirmationVisible = false) }
             }
 
             ConfirmDisableAction -> {
@@ -84,11 +83,11 @@ class CalorieMacroViewModel(
             }
 
             ShowResetDialogAction -> {
-                uiStateFlow.update { it.copy(isResetDialogVisible = true) }
+                uiStateFlow.update { it.copy(isConfirmationVisible = true) }
             }
 
             HideResetDialogAction -> {
-                uiStateFlow.update { it.copy(isResetDialogVisible = false) }
+                uiStateFlow.update { it.copy(isConfirmationVisible = false) }
             }
 
             ConfirmResetAction -> {
@@ -103,12 +102,12 @@ class CalorieMacroViewModel(
             // instead of showing a blank step.
             BackAction -> {
                 val state = uiStateFlow.value
-                val type = state.type
+                val type = state.selectedMode
                 val previousStep = when (state.step) {
                     CalorieMacroTrackingStep.INTRO -> {
                         // At the first step, Back leaves the sheet, so a CLOSE navigation is sent
                         // as well as the sheet being hidden.
-                        eventChannel.tryEmit(NavigationEvent(NavigationTarget.CLOSE))
+                        eventChannel.tryEmit(CalorieCyclingEvent(CalorieCyclingEventType.CLOSE))
                         CalorieMacroTrackingStep.HIDDEN
                     }
 
@@ -129,9 +128,9 @@ class CalorieMacroViewModel(
                     CalorieMacroTrackingStep.EDITOR -> {
                         // An editor opened through OpenEditorAction has no wizard behind it, so
                         // Back closes the sheet.
-                        if (state.isEditOnly) {
+                        if (state.shouldCloseParentOnBackFromEditor) {
                             CalorieMacroTrackingStep.HIDDEN
-                        } else if (!state.isWizardFlow) {
+                        } else if (!state.isUsingPreset) {
                             CalorieMacroTrackingStep.INTRO
                         } else {
                             when (type) {
@@ -148,7 +147,7 @@ class CalorieMacroViewModel(
                 }
                 if (previousStep == CalorieMacroTrackingStep.HIDDEN) {
                     uiStateFlow.update {
-                        it.copy(isSheetVisible = false, step = CalorieMacroTrackingStep.HIDDEN)
+                        it.copy(isVisible = false, step = CalorieMacroTrackingStep.HIDDEN)
                     }
                 } else {
                     uiStateFlow.update { it.copy(step = previousStep) }
@@ -161,8 +160,8 @@ class CalorieMacroViewModel(
                     CalorieMacroTrackingStep.SELECT_DAYS -> {
                         // An invalid day selection leaves the step unchanged and gives no error
                         // here.
-                        if (state.isDaySelectionValid()) {
-                            if (state.type == CalorieMacroTrackingType.CHOSEN_DAYS_CARBS) {
+                        if (state.isSelectionValid()) {
+                            if (state.selectedMode == CalorieMacroTrackingType.CHOSEN_DAYS_CARBS) {
                                 viewModelScope.launch(Dispatchers.IO) { showCarbsStep() }
                             } else {
                                 uiStateFlow.update {
@@ -183,23 +182,23 @@ class CalorieMacroViewModel(
 
             SaveAction -> {
                 val state = uiStateFlow.value
-                val type = state.type
+                val type = state.selectedMode
                 val config = if (type == null) {
                     null
                 } else {
                     // Edited days are saved as a custom plan when they differ from the generated ones
-                    val isCustom = state.originalDays != state.editedDays &&
+                    val isCustom = state.generatedPlans != state.editedPlans &&
                         (type == CalorieMacroTrackingType.CHOSEN_DAYS_CARBS ||
                             (type == CalorieMacroTrackingType.CUSTOM && state.selectedDays.isNotEmpty()))
                     CalorieMacroTrackingConfig(
                         true,
                         if (isCustom) CalorieMacroTrackingType.CUSTOM else type,
-                        if (!isCustom) state.isWizardFlow else false,
+                        if (!isCustom) state.isUsingPreset else false,
                         if (isCustom) emptyList() else state.selectedDays.toList(),
                         if (isCustom) null else state.extraCalories,
-                        if (isCustom) null else state.targetCarbs,
-                        if (isCustom) state.editedDays else state.originalDays,
-                        state.editedDays
+                        if (isCustom) null else state.extraCarbs,
+                        if (isCustom) state.editedPlans else state.generatedPlans,
+                        state.editedPlans
                     )
                 }
                 // With no type chosen there is nothing to save, so the action does nothing.
@@ -212,8 +211,8 @@ class CalorieMacroViewModel(
                 uiStateFlow.update {
                     it.copy(
                         step = CalorieMacroTrackingStep.EDITOR,
-                        editorDay = Calendar.getInstance().get(Calendar.DAY_OF_WEEK),
-                        isEditOnly = true,
+                        editorDayOfWeek = Calendar.getInstance().get(Calendar.DAY_OF_WEEK),
+                        shouldCloseParentOnBackFromEditor = true,
                         isEditorHintDismissed = true
                     )
                 }
@@ -222,22 +221,22 @@ class CalorieMacroViewModel(
             StartOverAction -> {
                 uiStateFlow.update {
                     it.copy(
-                        isWizardFlow = false,
+                        isUsingPreset = false,
                         step = CalorieMacroTrackingStep.INTRO,
-                        type = null,
+                        selectedMode = null,
                         selectedDays = emptySet(),
-                        suggestions = emptyList(),
-                        errorMessage = null,
-                        originalDays = emptyList(),
-                        editedDays = emptyList(),
-                        isEditOnly = false,
+                        carbOptions = emptyList(),
+                        generationError = null,
+                        generatedPlans = emptyList(),
+                        editedPlans = emptyList(),
+                        shouldCloseParentOnBackFromEditor = false,
                         isEditorHintDismissed = false
                     )
                 }
             }
 
             DiscardEditsAction -> {
-                uiStateFlow.update { it.copy(editedDays = it.originalDays) }
+                uiStateFlow.update { it.copy(editedPlans = it.generatedPlans) }
             }
 
             is SelectTypeAction -> {
@@ -256,14 +255,14 @@ class CalorieMacroViewModel(
                         // Weekend cycling preselects Saturday and Sunday
                         uiStateFlow.update {
                             it.copy(
-                                isWizardFlow = true,
+                                isUsingPreset = true,
                                 step = CalorieMacroTrackingStep.SELECT_EXTRA_CALORIES,
-                                type = type,
+                                selectedMode = type,
                                 selectedDays = setOf(Calendar.SATURDAY, Calendar.SUNDAY),
-                                suggestions = emptyList(),
-                                errorMessage = null,
-                                originalDays = emptyList(),
-                                editedDays = emptyList()
+                                carbOptions = emptyList(),
+                                generationError = null,
+                                generatedPlans = emptyList(),
+                                editedPlans = emptyList()
                             )
                         }
                     }
@@ -292,42 +291,42 @@ class CalorieMacroViewModel(
                 } else if (setOf(
                         CalorieMacroTrackingType.CHOSEN_DAYS_KCAL,
                         CalorieMacroTrackingType.CHOSEN_DAYS_CARBS
-                    ).contains(uiStateFlow.value.type) && days.size > 5
+                    ).contains(uiStateFlow.value.selectedMode) && days.size > 5
                 ) {
                     // Chosen-days plans allow at most five days
                     days.remove(day)
                 }
-                uiStateFlow.update { it.copy(selectedDays = days, errorMessage = null) }
+                uiStateFlow.update { it.copy(selectedDays = days, generationError = null) }
             }
 
             is UpdateExtraCaloriesAction -> {
-                uiStateFlow.update { it.copy(extraCalories = action.value, errorMessage = null) }
+                uiStateFlow.update { it.copy(extraCalories = action.value, generationError = null) }
             }
 
             is UpdateTargetCarbsAction -> {
-                uiStateFlow.update { it.copy(targetCarbs = action.value, errorMessage = null) }
+                uiStateFlow.update { it.copy(extraCarbs = action.value, generationError = null) }
             }
 
             is SelectEditorDayAction -> {
-                uiStateFlow.update { it.copy(editorDay = action.day) }
+                uiStateFlow.update { it.copy(editorDayOfWeek = action.day) }
             }
 
-            is UpdateDayValueAction -> {
+            is UpdateDayCalories -> {
                 uiStateFlow.update { state ->
-                    if (state.selectedDayMacros() != null) {
-                        val day = state.editorDay
+                    if (state.findEditedPlanForEditorDay() != null) {
+                        val day = state.editorDayOfWeek
                         val days = updateDayMacros(
                             day,
-                            state.editedDays,
-                            DayValueUpdater(action.field, action.value, state, day)
+                            state.editedPlans,
+                            PlanMinimumCaloriesMapper(action.basePlan, action.value.toDouble(), state, day)
                         )
-                        var type = state.type
+                        var type = state.selectedMode
                         // A manual edit to a carbs plan turns it into a custom plan, matching the
                         // rule applied by SaveAction.
                         if (type == CalorieMacroTrackingType.CHOSEN_DAYS_CARBS) {
                             type = CalorieMacroTrackingType.CUSTOM
                         }
-                        state.copy(isWizardFlow = false, type = type, errorMessage = null, editedDays = days)
+                        state.copy(isUsingPreset = false, selectedMode = type, generationError = null, editedPlans = days)
                     } else {
                         state
                     }
@@ -337,27 +336,27 @@ class CalorieMacroViewModel(
             is UpdateDayCarbsAction -> {
                 // These handlers update the current editor day in place and take the user out of
                 // wizard mode.
-                updateState { it.copy(carbs = action.value) }
+                updateState(PlanUpdater(1, action))
             }
 
             is UpdateDayFatsAction -> {
-                updateState { it.copy(fats = action.value) }
+                updateState(PlanUpdater(2, action))
             }
 
             is UpdateDayProteinsAction -> {
-                updateState { it.copy(proteins = action.value) }
+                updateState(PlanUpdater(0, action))
             }
 
-            is ReplaceDayAction -> {
+            is PasteEditorDaySettings -> {
                 uiStateFlow.update { state ->
                     state.copy(
-                        isWizardFlow = false,
-                        errorMessage = null,
-                        editedDays = state.editedDays.map { macros ->
-                            if (macros.dayOfWeek == action.day) {
+                        isUsingPreset = false,
+                        generationError = null,
+                        editedPlans = state.editedPlans.map { macros ->
+                            if (macros.dayOfWeek == action.targetDayOfWeek) {
                                 // The day is forced to the target weekday, so a copied plan lands
                                 // on the right day.
-                                action.macros.copy(dayOfWeek = action.day)
+                                action.copiedPlan.copy(day = action.targetDayOfWeek)
                             } else {
                                 macros
                             }
@@ -386,35 +385,35 @@ class CalorieMacroViewModel(
     /**
      * Applies [reduce] to the macros of the day being edited.
      */
-    fun updateState(reduce: (DayMacros) -> DayMacros) {
+    fun updateState(reduce: (CaloriePlan) -> CaloriePlan) {
         uiStateFlow.update { state ->
             state.copy(
-                isWizardFlow = false,
-                errorMessage = null,
-                editedDays = updateDayMacros(state.editorDay, state.editedDays, reduce)
+                isUsingPreset = false,
+                generationError = null,
+                editedPlans = updateDayMacros(state.editorDayOfWeek, state.editedPlans, reduce)
             )
         }
     }
 
     private fun open(step: CalorieMacroTrackingStep) {
-        uiStateFlow.update { it.copy(isSheetVisible = true, step = step) }
+        uiStateFlow.update { it.copy(isVisible = true, step = step) }
     }
 
     /**
      * The dialog is hidden only after the call returns; if the call throws, the dialog stays open.
      */
     private suspend fun disableCalorieCycling() {
-        dispatcher()
-        uiStateFlow.update { it.copy(isDisableDialogVisible = false) }
+        dispatcher.disableCalorieCycling()
+        uiStateFlow.update { it.copy(isDisableConfirmationVisible = false) }
     }
 
     private suspend fun resetCalorieCycling() {
-        mapper()
-        uiStateFlow.update { it.copy(isResetDialogVisible = false) }
+        mapper.disable()
+        uiStateFlow.update { it.copy(isConfirmationVisible = false) }
     }
 
     private fun close() {
-        uiStateFlow.update { it.copy(isSheetVisible = false, step = CalorieMacroTrackingStep.HIDDEN) }
+        uiStateFlow.update { it.copy(isVisible = false, step = CalorieMacroTrackingStep.HIDDEN) }
     }
 
     private fun showCarbsStep() {
@@ -427,7 +426,7 @@ class CalorieMacroViewModel(
 
     private fun selectType(type: CalorieMacroTrackingType, step: CalorieMacroTrackingStep) {
         uiStateFlow.update {
-            it.copy(isWizardFlow = true, step = step, type = type, selectedDays = emptySet(), errorMessage = null)
+            it.copy(isUsingPreset = true, step = step, selectedMode = type, selectedDays = emptySet(), generationError = null)
         }
     }
 
@@ -435,7 +434,7 @@ class CalorieMacroViewModel(
      * The sheet is closed only after save returns, so a failed save leaves the editor on screen.
      */
     private suspend fun save(config: CalorieMacroTrackingConfig) {
-        navigator.save(config)
-        uiStateFlow.update { it.copy(isSheetVisible = false, step = CalorieMacroTrackingStep.HIDDEN) }
+        navigator.saveCalorieCycling(config)
+        uiStateFlow.update { it.copy(isVisible = false, step = CalorieMacroTrackingStep.HIDDEN) }
     }
 }

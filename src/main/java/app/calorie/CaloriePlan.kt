@@ -28,3 +28,7 @@ data class CaloriePlan(
 
     fun isWithinCalorieLimit(limit: Double): Boolean = fitsLimit(limit)
 }
+
+/** [plans] with the plan of weekday [day] replaced by [reduce] of it; the other days stay as they are. */
+fun updateDayMacros(day: Int, plans: List<CaloriePlan>, reduce: (CaloriePlan) -> CaloriePlan): List<CaloriePlan> =
+    plans.map { if (it.dayOfWeek == day) reduce(it) else it }

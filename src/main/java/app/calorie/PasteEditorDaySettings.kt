@@ -6,4 +6,4 @@ package app.calorie
 data class PasteEditorDaySettings(
     val targetDayOfWeek: Int,
     val copiedPlan: CaloriePlan,
-) : CalorieMacroAction
+) : PlanAction

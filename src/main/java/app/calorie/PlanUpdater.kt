@@ -1,6 +1,5 @@
 package app.calorie
 
-import kotlin.jvm.functions.Function1
 
 /**
  * The kind picks the field to change: 0 for proteins, 1 for carbs, anything else for fats.
