@@ -133,12 +133,12 @@ class TextInputLambda(
                 val c2 = Y1.Y_2.c
                 val oldSelection = rawValue.selection
                 // The selection is packed as start in the high 32 bits and end in the low 32 bits.
-                val selStart = (oldSelection shr 32).toInt()
-                val selEnd = (oldSelection and 0xFFFFFFFFL).toInt()
+                val selStart = oldSelection.start
+                val selEnd = oldSelection.end
                 // Both ends are clamped into the shortened text, since filtering may have removed
                 // characters before the cursor.
-                val newSelEnd = kotlin.ranges.b.P(selEnd, 0, intLen)
-                val newSelStart = kotlin.ranges.b.P(selStart, 0, intLen)
+                val newSelEnd = selEnd.coerceIn(0, intLen)
+                val newSelStart = selStart.coerceIn(0, intLen)
                 val newSelection = TextRange(newSelStart, newSelEnd)
 
                 holder.value = TextFieldValue(intPart, newSelection, 4)
