@@ -6,7 +6,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulat
 
 import services.RecipeRepository
 import services.ShareRepository
-import sharing.SharingUser
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User as SharingUser
 
 class RecipeUploadUseCase(
     private val recipeRepository: RecipeRepository,
@@ -40,4 +40,7 @@ class RecipeUploadUseCase(
             Response.Error(e)
         }
     }
+
+    /** [uploadRecipePicture] in the photo-recipe screen's call form. */
+    suspend fun upload(recipe: Recipe, pictureUrl: String?, user: SharingUser?) = uploadRecipePicture(recipe, pictureUrl, user)
 }

@@ -18,4 +18,6 @@ class UpdatePictureUrlInShareCollectionUseCase(
             Log.e("UpdatePictureUrlInShareCollectionUseCase", "Error updating picture URL: $e")
         }
     }
+
+    suspend fun execute(documentId: String, pictureUrl: String) = invoke(documentId, pictureUrl)
 }

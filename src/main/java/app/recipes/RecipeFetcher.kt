@@ -11,10 +11,10 @@ class RecipeFetcher(
     analyticsLogger: AnalyticsLogger,
 ) {
 
-    suspend fun fetchRecipe(recipe: Recipe, folder: String, creatorId: ShareType): Response<Recipe> {
+    suspend fun fetchRecipe(recipe: Recipe, folder: String, creatorId: ShareType): Response<String> {
         return try {
             // The folder argument is not forwarded; an empty string is always passed in its place.
-            when (val response = remoteSource.fetchRemoteRecipe(recipe, "", creatorId)) {
+            when (val response = remoteSource.buildRecipeShareText(recipe, "", creatorId)) {
                 is Response.Success -> Response.Success(response.data) // Return recipe
                 is Response.Error -> response // Return error
             }

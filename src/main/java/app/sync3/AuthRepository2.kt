@@ -2100,4 +2100,32 @@ println("brandresutls $response")
             e.printStackTrace()
         }
     }
+
+    /** The recipe picker's name for [updateRecipeCreatedByUserImage]. */
+    suspend fun uploadImage(imageUri: Uri?, recipe: Recipe): Response<Recipe> = updateRecipeCreatedByUserImage(imageUri, recipe)
+
+    /** The favorite's alt image after a picture change ([updateFavoriteAltImage]). */
+    suspend fun updateFavorite(recipe: Recipe): Response<Boolean> = updateFavoriteAltImage(recipe)
+
+    /** The share use case's name for [updateBelderiaRecipePicture]: the picture of a shared recipe document. */
+    suspend fun updateSharedPictureUrl(documentId: String, pictureUrl: String) = updateBelderiaRecipePicture(documentId, pictureUrl)
+
+    /** Stores [recipe] on the device; false when the disk is full. */
+    fun insertLocalRecipe(recipe: Recipe): Response<Boolean> = try {
+        Response.Success(analyticsTracker.insertRecipe(recipe.toRecipeModel()) != -1L)
+    } catch (e: Exception) {
+        Response.Error(e)
+    }
+
+    /**
+     * The hosted URL of [recipe]'s picture: a picture already on the web is returned as it is, a
+     * local one (a content or file URI) is uploaded to the user's recipe images first. A recipe
+     * without a picture is InconsistentData.
+     */
+    suspend fun uploadRecipeImage(recipe: Recipe): Response<String> {
+        val picture = recipe.pictureUrl
+        if (picture.isNullOrBlank()) return Response.Error(Failure.InconsistentData())
+        if (picture.startsWith("http")) return Response.Success(picture)
+        return mealsServices.uploadRecipeImageToStorageAndGetLink2(Uri.parse(picture), recipe.uniqueID, userSession.getCurrentUserId())
+    }
 }

@@ -34,6 +34,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.remote.services.MealsServi
 import com.dalrivo.technologies.Draleto.refactor.data.remote.services.ObvaBexService
 import com.dalrivo.technologies.Draleto.refactor.data.remote.services.RecipeService
 import com.dalrivo.technologies.Draleto.refactor.data.remote.services.RegularItemsServices
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import com.dalrivo.technologies.Draleto.refactor.data.remote.services.UserServices
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.planner.domain.InsertMealItemMealResponse
 import java.util.Date
@@ -1896,6 +1897,17 @@ class MealRepository(
         Response.Error(e)
     }
 
+    /**
+     * Shares [recipe] with [pictureUrl] as its picture: a new document of the shared-recipes
+     * collection, whose id is the result. [user] is the sharer when the caller knows it; the shared
+     * document holds the recipe only.
+     */
+    suspend fun shareRecipe(recipe: Recipe, pictureUrl: String, user: User?): Response<String> = try {
+        recipe.pictureUrl = pictureUrl
+        regularItemsServices.saveBelderiaRecipeInShareCollection(recipe.toRecipeModel().toRecipePlanItem(null))
+    } catch (e: Exception) {
+        Response.Error(e)
+    }
 
     suspend fun saveDailyRecordMeals(dailyRecord: DailyRecord): com.dalrivo.technologies.Draleto.refactor.core.bases.Response<Boolean> {
         try {

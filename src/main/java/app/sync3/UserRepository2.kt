@@ -7,6 +7,7 @@ import android.util.Log
 import app.meal2.SessionStore
 import com.google.firebase.firestore.DocumentReference
 import com.google.firebase.firestore.DocumentSnapshot
+import com.google.firebase.firestore.FieldValue
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.SetOptions
 import com.google.firebase.storage.FirebaseStorage
@@ -443,6 +444,21 @@ class UserRepository2 @Inject constructor(
     /** The stored measures registered from [start] to [end] (epoch milliseconds), oldest first. */
     suspend fun fetchBodyMeasures(start: Long, end: Long): Response<List<ZalreTec>> =
         local { foodLocalDataSource.getBetween(sessionStore.currentUserId(), start, end).map { it.toZalreTec() } }
+
+    /**
+     * Adds [feature] to the usedFeatures list of the user's document (array union, so each name is
+     * kept once). Failures are only printed: the callers go on with what they were doing.
+     */
+    suspend fun updateUsedFeatures(feature: String) {
+        val result = updateUserFields(hashMapOf("usedFeatures" to FieldValue.arrayUnion(feature)))
+        if (result is Response.Error) result.failure.printStackTrace()
+    }
+
+    /** [updateUsedFeatures] under the names its callers use (day copy, body fat, meal count, shopping list, plan sync). */
+    suspend fun registerEvent(feature: String) = updateUsedFeatures(feature)
+    suspend fun markChanged(feature: String) = updateUsedFeatures(feature)
+    suspend fun logCall(feature: String) = updateUsedFeatures(feature)
+    suspend fun callSyncPlanSolver(feature: String) = updateUsedFeatures(feature)
 }
 
 /** The same repository under the name that the use cases, widgets and AppComponent import. */
