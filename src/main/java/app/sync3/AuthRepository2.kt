@@ -2101,6 +2101,18 @@ println("brandresutls $response")
         }
     }
 
+    /** The stored repetitive items ([getLocalRepetitiveItems]), as the plan-day deletion reads them. */
+    fun getRepetitiveRegularItems(): List<RepetitiveRegularItem> = getLocalRepetitiveItems()
+
+    /** The user's repetitive items as Firestore holds them ([syncRepetitiveItems] also refreshes the stored copy); empty when that fails. */
+    suspend fun fetchRepetitiveRegularItems(): List<RepetitiveRegularItem> = syncRepetitiveItems().getDataOrNull() ?: emptyList()
+
+    /** Writes [items] over their stored rows ([saveRepetitiveItems]). */
+    fun updateRepetitiveRegularItems(items: List<RepetitiveRegularItem>) = saveRepetitiveItems(items)
+
+    /** The meal planner's name for [fetchMealSuggestions]. */
+    suspend fun getMealSuggestions(request: MealSuggestionRequest): Response<MealSuggestionResponse> = fetchMealSuggestions(request)
+
     /** The recipe picker's name for [updateRecipeCreatedByUserImage]. */
     suspend fun uploadImage(imageUri: Uri?, recipe: Recipe): Response<Recipe> = updateRecipeCreatedByUserImage(imageUri, recipe)
 

@@ -308,6 +308,9 @@ class ObvaBexRepositoryImpl(
             .addSnapshotListener(ObvaBexListener(this, obvaBexId) as com.google.firebase.firestore.EventListener<com.google.firebase.firestore.DocumentSnapshot>)
     }
 
+    /** The plan actions' name for [listenObvaBexChanges]: realtime updates of the plan [obvaBexId]. */
+    suspend fun setObvaBexRealTime(obvaBexId: String) = listenObvaBexChanges(obvaBexId)
+
     fun listenObvaBexMembers(obvaBex: ObvaBex) = listenToObvaBexMembers(obvaBex.id)
 
     fun listenObvaBexMembers(user: User) = listenToObvaBexMembers(user.obvaBexID)

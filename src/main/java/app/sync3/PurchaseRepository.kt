@@ -822,6 +822,9 @@ class PurchaseRepository(
     }
 
 
+    /** The purchase flow's name for [postPurchase]. */
+    suspend fun sendPurchaseRequest(body: PurchaseRequest) = postPurchase(body)
+
     // Restore the purchases with Qonversion
     suspend fun restorePurchases(): Response<Boolean> {
         return suspendCancellableCoroutine { continuation ->

@@ -3,6 +3,7 @@ package mealplan.builder
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.MealSuggestionFilterPreferences
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem.Recipe
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.meal.meal.Meal
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.rechanges.dataclass.MealSuggestionRequest
@@ -21,7 +22,7 @@ class MealSuggestionsFetcher(
     /**
      * Obtiene sugerencias de comidas basadas en los filtros del usuario
      */
-    suspend operator fun invoke(): List<Meal> = with(owner){
+    suspend operator fun invoke(): List<Recipe> = with(owner){
         // With no filter preferences, a cooking time of 15 is used.
         val cookingTime = filterPreferences?.let { p -> p.cookingTime } ?: 15
         val selectedFoodsValidated = filterPreferences?.let { f -> f.getSelectedFoodsValidated() } ?: listOf()
