@@ -274,6 +274,20 @@ class DailyRecordRepository2 @Inject constructor(
         }
     }
 
+    /** [generateDailyRecord] under the names of the template, exercise and repetitive-exercise use cases: the day exists afterwards. */
+    suspend fun createDailyRecord(date: Date, modalMeal: Meal?, user: User?, reason: String): Response<ResponseDailyRecordGenerated> =
+        generateDailyRecord(date, modalMeal, user, reason)
+
+    suspend fun createDailyRecordIfNecessary(date: Date, user: User?): Response<ResponseDailyRecordGenerated> =
+        generateDailyRecord(date, null, user, "createDailyRecordIfNecessary")
+
+    suspend fun prepareDailyRecord(date: Date): Response<ResponseDailyRecordGenerated> =
+        generateDailyRecord(date, null, null, "prepareDailyRecord")
+
+    /** The member form of AppHelpers.fetchHistory: [applyUserTargets] from [fromDate]. */
+    suspend fun fetchHistory(user: User, fromDate: Date, fetch: Boolean = false, endDate: Date? = null, updateDailyRecord: Boolean = false): Response<Boolean> =
+        applyUserTargets(user, fromDate, endDate, fetch, upload = updateDailyRecord)
+
     /** The stored record of the day of [date], under the name that the shared-plan manager uses. */
     suspend fun getRecordByDate(date: Date): Response<DailyRecord?> = getDailyRecordByDate(date)
 
