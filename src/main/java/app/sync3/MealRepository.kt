@@ -197,6 +197,10 @@ class MealRepository(
     private val mealServices get() = mealsServices
     private val quickAddService get() = regularItemsServices
     private val applicationContext get() = context
+
+    /** The app context and the signed-in user's store, as the photo upload and planner-food lists read them. */
+    val appContext: Context get() = context
+    val userDao: SessionStore get() = userSession
     private val quickItemLocalSource get() = dataStore
     private val sessionManager get() = userSession
     private val authRepository get() = userServices

@@ -143,6 +143,19 @@ class UserRepository2 @Inject constructor(
         return result
     }
 
+    /** [updateUserFields] in the calorie-cycling saver's call form. */
+    suspend fun saveFields(fields: HashMap<String, Any?>, merge: Boolean = true): Response<Boolean> = updateUserFields(fields, merge)
+
+    /** Writes [data] into the user's document: merged into it, or as the whole document when [completeReplaceDocument]. */
+    suspend fun saveUserDocument(data: HashMap<String, Any?>, completeReplaceDocument: Boolean): Response<Boolean> {
+        if (!completeReplaceDocument) return updateUserFields(data)
+        val userId = getCurrentUser()?.userID ?: return Response.Error(Failure.DataNotFound())
+        return remote({ FirebaseFirestore.getInstance().collection(UserServices.USERS_COLLECTION).document(userId).set(data) }, true)
+    }
+
+    /** [fetchUserDocument] of [userId], as the subscription screens read it. */
+    suspend fun fetchUserRemoteDocument(userId: String): Response<DocumentSnapshot> = fetchUserDocument(userId)
+
     /** The Firestore document of [userId], or of the local user when it is null. */
     suspend fun fetchUserDocument(userId: String?): Response<DocumentSnapshot> {
         val id = userId ?: getCurrentUser()?.userID ?: return Response.Error(Failure.DataNotFound())
