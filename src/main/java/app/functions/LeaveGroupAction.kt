@@ -2,7 +2,7 @@ package app.functions
 
 import android.os.Bundle
 import androidx.lifecycle.viewModelScope
-import app.failure.toErrorMessage
+import app.errors.toFeedMessage as toErrorMessage
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.GroupRole as GroupRole2
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import kotlinx.coroutines.Dispatchers

@@ -1,6 +1,6 @@
 package app.functions
 
-import app.failure.toErrorMessage
+import app.errors.toFeedMessage as toErrorMessage
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import kotlinx.coroutines.flow.update
 
