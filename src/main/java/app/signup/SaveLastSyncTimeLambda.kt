@@ -1,7 +1,6 @@
 package app.signup
 
 import app.sync3.DailyRecordSync
-import com.google.common.reflect.updateLastSyncDate
 import java.util.Date
 
 suspend fun saveLastSyncTime(dailyRecordSync: DailyRecordSync) {

@@ -163,6 +163,9 @@ class DailyRecordSync(
         private const val TAG = "SyncDailyRecord"
     }
 
+    /** Stores [date] as the time of the last sync (AppPreferences lastSyncDate). */
+    fun updateLastSyncDate(date: Date) = sharedPreferences.setLastSyncDate(date)
+
     /** Background work of [launchSync]: it outlives the screen or use case that asked for it. */
     private val syncScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
