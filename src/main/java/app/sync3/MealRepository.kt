@@ -34,6 +34,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.remote.services.MealsServi
 import com.dalrivo.technologies.Draleto.refactor.data.remote.services.ObvaBexService
 import com.dalrivo.technologies.Draleto.refactor.data.remote.services.RecipeService
 import com.dalrivo.technologies.Draleto.refactor.data.remote.services.RegularItemsServices
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import com.dalrivo.technologies.Draleto.refactor.data.remote.services.UserServices
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.planner.domain.InsertMealItemMealResponse
 import java.util.Date
@@ -196,6 +197,10 @@ class MealRepository(
     private val mealServices get() = mealsServices
     private val quickAddService get() = regularItemsServices
     private val applicationContext get() = context
+
+    /** The app context and the signed-in user's store, as the photo upload and planner-food lists read them. */
+    val appContext: Context get() = context
+    val userDao: SessionStore get() = userSession
     private val quickItemLocalSource get() = dataStore
     private val sessionManager get() = userSession
     private val authRepository get() = userServices
@@ -1896,6 +1901,17 @@ class MealRepository(
         Response.Error(e)
     }
 
+    /**
+     * Shares [recipe] with [pictureUrl] as its picture: a new document of the shared-recipes
+     * collection, whose id is the result. [user] is the sharer when the caller knows it; the shared
+     * document holds the recipe only.
+     */
+    suspend fun shareRecipe(recipe: Recipe, pictureUrl: String, user: User?): Response<String> = try {
+        recipe.pictureUrl = pictureUrl
+        regularItemsServices.saveBelderiaRecipeInShareCollection(recipe.toRecipeModel().toRecipePlanItem(null))
+    } catch (e: Exception) {
+        Response.Error(e)
+    }
 
     suspend fun saveDailyRecordMeals(dailyRecord: DailyRecord): com.dalrivo.technologies.Draleto.refactor.core.bases.Response<Boolean> {
         try {
