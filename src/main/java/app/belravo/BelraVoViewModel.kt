@@ -38,7 +38,10 @@ class BelraVoViewModel(
     private val scanResultChannel = MutableStateFlow<Any?>(null)
     private val imageUploadChannel = MutableLiveData<Pair<Boolean?, Any?>>(Pair(null, null))
     private val nutritionScanState = MutableLiveData<Pair<Boolean?, Any?>>(Pair(null, null))
-    private val scanResponseState = MutableLiveData<Pair<Boolean?, Any?>>(Pair(null, null))
+    private val scanResponseState = MutableLiveData<Pair<Boolean?, String?>>(Pair(null, null))
+
+    /** The barcode step: (finished, the barcode read from the label); the response state that submit waits on. */
+    val labelState: MutableLiveData<Pair<Boolean?, String?>> get() = scanResponseState
     /**
      * Starts true, so the response step counts as not ready until a response arrives or this is
      * set to false.
@@ -163,6 +166,9 @@ class BelraVoViewModel(
             estimateResponseState.value = userPrefs(other)
         }
     }
+
+    /** The barcode step's result was put in [labelState]: submit may be ready now. */
+    fun onLabelAccepted() = updateCanSubmit()
 
     /**
      * Submit needs photo and label both finished; the response must also be finished unless the

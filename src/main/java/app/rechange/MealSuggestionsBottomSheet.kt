@@ -136,9 +136,9 @@ class MealSuggestionsBottomSheet : BaseBottomSheet2() {
         // Recipes are used only when plannerSuggestionType is 0.
         if (planViewModel.hasLoadedUser.value == null) {
             planViewModel.updateUserState(
-                user = composeParams.menuSharedViewModel!!.switchedData.value as User,
-                useRecipes = (composeParams.menuSharedViewModel!!.switchedData.value as User).run { diet.plannerSuggestionType == 0 },
-                shouldReload = false
+                currentUser = composeParams.menuSharedViewModel!!.switchedData.value as User,
+                useNewSuggestions = (composeParams.menuSharedViewModel!!.switchedData.value as User).run { diet.plannerSuggestionType == 0 },
+                planOnly = false
             )
         }
 

@@ -227,7 +227,7 @@ class RechangeBottomSheet : BaseBottomSheetFragment2(), RechangeSavedInteractor 
             }
         }
         databaseViewModel.setSearchFlag(true)
-        mealPlanViewModel.plannerFoodList.value = emptyList()
+        mealPlanViewModel.plannerFoodList = emptyList()
         mealPlanViewModel.setCount(meal.mealTypeModel.id)
 
 
@@ -461,7 +461,7 @@ class RechangeBottomSheet : BaseBottomSheetFragment2(), RechangeSavedInteractor 
         mPlanViewmodel.rechangeResult.postValue(null)
         mealPlanViewModel.isLoadingSuggestions = false
         mealPlanViewModel.pendingRechanges = arrayListOf()
-        mealPlanViewModel.plannerFoodList.value = emptyList()
+        mealPlanViewModel.plannerFoodList = emptyList()
         // -1 marks the page and the count as not loaded.
         mealPlanViewModel.currentPage.value = -1
         mealPlanViewModel.loadedCount.value = -1

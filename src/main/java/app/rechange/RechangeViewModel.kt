@@ -82,7 +82,8 @@ class RechangeViewModel(
     private val syncManager: AnalyticsLogger,
     val appContext: Context,
 ) : BaseViewModel() {
-    var hasLoadedUser: Boolean = false
+    /** Whether the suggestions use recipes (null until the user state is loaded): the same flow as [useNewSuggestions]. */
+    val hasLoadedUser get() = useNewSuggestions
     var userPrefs: RecipeNameFormatter? = null
     var isPremium: Boolean = false
 
@@ -100,7 +101,6 @@ class RechangeViewModel(
     val isPlannerFilterOn = MutableStateFlow(true)
 
     val selectedItemIds = MutableStateFlow(mutableStateListOf<String>())
-    val hasLoadedUserFlow = MutableStateFlow(false)
 
     val useNewSuggestions = MutableStateFlow<Boolean?>(null)
 
@@ -467,7 +467,7 @@ class RechangeViewModel(
         if (fromPremium) {
 
             // This is only ever set to true here and is never reset by this method.
-            hasLoadedUserFlow.value = true
+            hasLoadedUser.value = true
         }
 
 

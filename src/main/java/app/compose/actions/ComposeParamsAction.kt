@@ -34,7 +34,7 @@ internal class ComposeParamsAction(private val composeParams: ComposeParams, pri
                 // here before the state update runs.
                 val rechangeViewModel = composeParams.rechangeViewModel!!
                 val user = composeParams.menuSharedViewModel!!.switchedData.value!! as User
-                rechangeViewModel.updateUserState(user, isCheckedLocal, isSwitched = true)
+                rechangeViewModel.updateUserState(user, isCheckedLocal, planOnly = true)
                 composeParams.rechangeViewModel!!.isSaving.value = true
             }
 

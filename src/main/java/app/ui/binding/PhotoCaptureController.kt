@@ -45,6 +45,11 @@ class PhotoCaptureController : G.T_2, W9.c_2 {
     @JvmField
     var third: Any? = null
 
+    /** The slots under the names of the frame queue constructor (onRemoveCallback), which the binding callers use too. */
+    val queue: Any? get() = first
+    val lock: Any? get() = second
+    val callback: Any? get() = third
+
     constructor(group: ViewGroup, view: View, label: TextView) {
         second = group
         third = view

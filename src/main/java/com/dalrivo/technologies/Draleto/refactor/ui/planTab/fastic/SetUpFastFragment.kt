@@ -51,7 +51,7 @@ class SetUpFastFragment : BaseFragment2() {
         } ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.progressBar)}")
 
         val textViews = ViewLookup.findChildViewById(rootView, R.id.textContainer)?.let {
-            PhotoCaptureController.bind(it)
+            PhotoCaptureController.bindSummary(it)
         } ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.textContainer)}")
 
         // This view is only checked for presence and then not kept.
