@@ -30,9 +30,9 @@ class BorderPathDrawer(
         var arcRect: RectF? = null  // scratch bounds of the arcs (AndroidPath keeps one too)
         val density = drawScope.toPx(1.5f)
         // the size is packed as float bits: width in the high 32 bits, height in the low 32 bits
-        val env = (drawScope.getSize() shr 32).toInt()
+        val env = (drawScope.size.packedValue shr 32).toInt()
         val aspectRatio = java.lang.Float.intBitsToFloat(env.toInt())
-        val layoutWidth = (drawScope.getSize() and 0xFFFFFFFFL).toInt()
+        val layoutWidth = (drawScope.size.packedValue and 0xFFFFFFFFL).toInt()
         val fontScale = java.lang.Float.intBitsToFloat(layoutWidth.toInt())
         val aspect = fontScale / 2.0f
         val radius = aspectRatio / 2.0f

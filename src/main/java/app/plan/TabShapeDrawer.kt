@@ -30,8 +30,8 @@ class TabShapeDrawer(
 
         // The packed size holds width bits in the high 32 and height bits in the low 32, each read
         // back as a Float.
-        val w = s.getSize() shr 32 and 0xffffffffL
-        val h = s.getSize() and 0xffffffffL
+        val w = s.size.packedValue shr 32 and 0xffffffffL
+        val h = s.size.packedValue and 0xffffffffL
         val wF = Float.fromBits(w.toInt())
         val hF = Float.fromBits(h.toInt())
 

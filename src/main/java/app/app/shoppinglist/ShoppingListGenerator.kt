@@ -42,13 +42,13 @@ import javax.inject.Inject
 import kotlin.math.roundToInt
 
 class ShoppingListGenerator @Inject constructor(
-    private val dailyRecordRepository: DailyRecordRepository,
+    val dailyRecordRepository: DailyRecordRepository,
     private val dailyRecordDataSource: DailyRecordDataSource,
     private val planBuilder: PlanBuilder,
-    private val userRepository: UserRepository,
-    private val obvaBexRepository: ObvaBexRepository,
+    val userRepository: UserRepository,
+    val obvaBexRepository: ObvaBexRepository,
     analyticsLogger : AnalyticsLogger,
-    private val tracker: Tracker,
+    val tracker: Tracker,
 
     @ApplicationContext private val context: Context,
 
@@ -64,9 +64,12 @@ class ShoppingListGenerator @Inject constructor(
     var shoppingListReady = false
     var planBuilderActivated = false
 
-    private var startDate: Date = Date()
-    private var endDate: Date = Date()
-    private var foodNameTranslator: FoodNameTranslator? = null
+    var startDate: Date = Date()
+    var endDate: Date = Date()
+    var foodNameTranslator: FoodNameTranslator? = null
+
+    /** The application context, as the generation's collector lambdas read it. */
+    val appContext: Context get() = context
     // Flujo que emite el progreso de la generación
     private val initJob = channelFlow<Response<ShoppingListGenerateResponse>> {
         loadDailyRecords(this, null)
@@ -304,7 +307,7 @@ class ShoppingListGenerator @Inject constructor(
         }
     }
 
-    private suspend fun buildMealsForRecords(coroutineContext: ProducerScope<Response<ShoppingListGenerateResponse>>?, typeOfRegistration: TypeOfRegistration?) {
+    suspend fun buildMealsForRecords(coroutineContext: ProducerScope<Response<ShoppingListGenerateResponse>>?, typeOfRegistration: TypeOfRegistration?) {
         var pivotDate = startDate.startOfDay()
         val days = userDailyRecords.size
         Log.d("days",days.toString())
@@ -429,7 +432,7 @@ class ShoppingListGenerator @Inject constructor(
      * Yields at least one entry per day in the range: a null entry for a day with no record, or
      * one entry per matching record, so duplicates on one day all appear.
      */
-    private fun buildRecordsForMember(
+    fun buildRecordsForMember(
         records: List<DailyRecord>,
         member: ObvaBexMember,
 

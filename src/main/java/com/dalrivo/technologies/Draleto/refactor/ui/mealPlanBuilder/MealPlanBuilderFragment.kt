@@ -441,8 +441,8 @@ class MealPlanBuilderFragment: MealPlanBaseFragment(){
             mMenuSharedViewModels.logEvent("tapMPBFinish")
             // Finish is disabled before the save work starts, so a second tap cannot run it twice.
             binding.txtFinish.setEnabled(false)
-            mUserViewModel!!.shoppingList.setStartDate(mealPlanViewModel.getMinDate())
-            mUserViewModel!!.shoppingList.setEndDate(mealPlanViewModel.getMaxDate())
+            mUserViewModel!!.shoppingList.startDate = mealPlanViewModel.getMinDate()
+            mUserViewModel!!.shoppingList.endDate = mealPlanViewModel.getMaxDate()
             println("CL RIGHT FINSIHEDDDDDD ")
             // The current snapshot is stored as the last one before saving, so later runs can
             // compare against it.

@@ -165,7 +165,7 @@ class ShoppingListFragment : AcceptRequestAction(), ItemClickListener {
 
         val user = getMUserViewModel()
         if (user != null) {
-            if (user.shoppingList.getNeedsUpdate()) {
+            if (user.shoppingList.needsUpdate) {
                 needsUpdateHint = true
                 binding!!.refreshLabel.text = getString(2132088551)
             } else {
@@ -324,17 +324,17 @@ class ShoppingListFragment : AcceptRequestAction(), ItemClickListener {
 
         // Start dates in the past are moved to now. If the start then lands after the end by
         // calendar day, both reset to today and are saved back to the user.
-        startDate = getMUserViewModel()!!.shoppingList.getStartDate()
+        startDate = getMUserViewModel()!!.shoppingList.startDate
 
         if (startDate!!.time < Date().time) startDate = Date()
 
-        endDate = getMUserViewModel()!!.shoppingList.getEndDate()
+        endDate = getMUserViewModel()!!.shoppingList.endDate
 
         if (startOfDay(startDate!!).time > startOfDay(endDate!!).time) {
             endDate = getToday()
             startDate = getToday()
-            getMUserViewModel()!!.shoppingList.setEndDate(endDate!!)
-            getMUserViewModel()!!.shoppingList.setStartDate(startDate!!)
+            getMUserViewModel()!!.shoppingList.endDate = endDate!!
+            getMUserViewModel()!!.shoppingList.startDate = startDate!!
 
             shoppingListViewModel.saveUser(getMUserViewModel()!!)
         }
@@ -358,8 +358,8 @@ class ShoppingListFragment : AcceptRequestAction(), ItemClickListener {
         // In plan mode the stored range is replaced by the planner's range and saved before the
         // local dates are reread below.
         if (isPlanModeActive) {
-            getMUserViewModel()!!.shoppingList.setStartDate(plannerViewModel.getStartDate())
-            getMUserViewModel()!!.shoppingList.setEndDate(plannerViewModel.getEndDate())
+            getMUserViewModel()!!.shoppingList.startDate = plannerViewModel.getStartDate()
+            getMUserViewModel()!!.shoppingList.endDate = plannerViewModel.getEndDate()
             listener?.onUserUpdated(getMUserViewModel()!!)
 
             shoppingListViewModel.saveUser(getMUserViewModel()!!)
@@ -371,12 +371,12 @@ class ShoppingListFragment : AcceptRequestAction(), ItemClickListener {
 
         // The dates are reread from the user and normalised: start to the start of its day, end to
         // the end of its day. The formatted strings are computed but not assigned.
-        startDate = getMUserViewModel()!!.shoppingList.getStartDate()
+        startDate = getMUserViewModel()!!.shoppingList.startDate
         val country = getMUserViewModel()!!.country
         capitalizeFirstLetter(formatShortDate(requireContext(), country, startDate!!))
         today.time = startDate!!
 
-        endDate = getMUserViewModel()!!.shoppingList.getEndDate()
+        endDate = getMUserViewModel()!!.shoppingList.endDate
         capitalizeFirstLetter(formatShortDate(requireContext(), country, endDate!!))
         nextWeek.time = endDate!!
 
@@ -639,7 +639,7 @@ class ShoppingListFragment : AcceptRequestAction(), ItemClickListener {
         // or at view creation, and only if there are items. Both flags are cleared right after, so
         // later rebuilds stay quiet until the flag is set again.
         if ((getMUserViewModel()!!.shoppingList
-                .getNeedsUpdate() || needsUpdateHint) && listItemsPlan.isNotEmpty()
+                .needsUpdate || needsUpdateHint) && listItemsPlan.isNotEmpty()
         ) {
             needsUpdateHint = false
 
@@ -653,7 +653,7 @@ class ShoppingListFragment : AcceptRequestAction(), ItemClickListener {
         }
 
         // Clearing needsUpdate is saved on every rebuild, including empty ones.
-        getMUserViewModel()!!.shoppingList.setNeedsUpdate(false)
+        getMUserViewModel()!!.shoppingList.needsUpdate = false
 
         shoppingListViewModel.saveUser(getMUserViewModel()!!)
 
@@ -749,7 +749,7 @@ class ShoppingListFragment : AcceptRequestAction(), ItemClickListener {
         } else {
 
             val needsUpdate =
-                getMUserViewModel()?.shoppingList?.getNeedsUpdate() == true
+                getMUserViewModel()?.shoppingList?.needsUpdate == true
 
             binding!!.refreshLabel.text = if (needsUpdate) {
                 getString(2132088551)
