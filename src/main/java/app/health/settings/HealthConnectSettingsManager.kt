@@ -111,25 +111,25 @@ class HealthConnectSettingsManager(private val context: Context) {
      * reverts to its default.
      */
     companion object {
-        private val exerciseSyncKey = booleanPreferencesKey("exercise_sync")
-        private val exerciseAddGoalKey = booleanPreferencesKey("exercise_add_goal")
-        private val lifestyleSyncKey = booleanPreferencesKey("lifestyle_sync")
-        private val lifestyleAddGoalKey = booleanPreferencesKey("lifestyle_add_goal")
-        private val stepsKey = booleanPreferencesKey("steps")
-        private val weightKey = booleanPreferencesKey("weight")
-        private val fatKey = booleanPreferencesKey("fat")
+        val exerciseSyncKey = booleanPreferencesKey("exercise_sync")
+        val exerciseAddGoalKey = booleanPreferencesKey("exercise_add_goal")
+        val lifestyleSyncKey = booleanPreferencesKey("lifestyle_sync")
+        val lifestyleAddGoalKey = booleanPreferencesKey("lifestyle_add_goal")
+        val stepsKey = booleanPreferencesKey("steps")
+        val weightKey = booleanPreferencesKey("weight")
+        val fatKey = booleanPreferencesKey("fat")
         /**
          * Only read in dataFlow; no setter here writes it, so it keeps its default of false unless
          * written elsewhere.
          */
-        private val measuresKey = booleanPreferencesKey("measures")
-        private val sleepKey = booleanPreferencesKey("sleep")
-        private val nutritionKey = booleanPreferencesKey("nutrition")
-        private val waterKey = booleanPreferencesKey("water")
+        val measuresKey = booleanPreferencesKey("measures")
+        val sleepKey = booleanPreferencesKey("sleep")
+        val nutritionKey = booleanPreferencesKey("nutrition")
+        val waterKey = booleanPreferencesKey("water")
         /**
          * Read only, defaulting to false; no setter here changes it.
          */
-        private val needMigrationForOldUsersKey = booleanPreferencesKey("need_migration_for_old_users")
+        val needMigrationForOldUsersKey = booleanPreferencesKey("need_migration_for_old_users")
 
     }
 }

@@ -18,10 +18,10 @@ internal class RealTimeSyncLambda(
 
         // An update with no relevant changes is only skipped once data has arrived; the very first
         // update is always processed.
-        if (!isFirstSync && hasReceivedData.a) {
+        if (!isFirstSync && hasReceivedData.element) {
             // The first-data signal is completed only once.
-            if (firstSyncPending.a) {
-                firstSyncPending.a = false
+            if (firstSyncPending.element) {
+                firstSyncPending.element = false
                 Log.d("Firebasado", "startFirebaseRealTimeSyncAndAwaitFirstData -> first sync completed (empty), emitting")
                 // The deferred may already be completed elsewhere; completing twice is avoided by
                 // the check.
@@ -31,7 +31,7 @@ internal class RealTimeSyncLambda(
         }
 
         // Set before posting so any later empty update takes the early return.
-        hasReceivedData.a = true
+        hasReceivedData.element = true
 
         viewModel.realTimeChanges.postValue(update)
 
@@ -59,8 +59,8 @@ internal class RealTimeSyncLambda(
         )
 
         // The first-data signal fires after the first update is posted and processed.
-        if (firstSyncPending.a) {
-            firstSyncPending.a = false
+        if (firstSyncPending.element) {
+            firstSyncPending.element = false
             Log.d("Firebasado", "startFirebaseRealTimeSyncAndAwaitFirstData -> first sync completed, emitting")
             if (!collector.isCompleted) collector.complete(Unit)
         }

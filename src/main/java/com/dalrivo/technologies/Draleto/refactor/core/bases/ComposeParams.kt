@@ -2,6 +2,10 @@ package com.dalrivo.technologies.Draleto.refactor.core.bases
 
 import account.AccountViewModel
 import androidx.annotation.Keep
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 import androidx.fragment.app.Fragment
 import app.calories.ConfigurePlanViewModel
 import app.database.coroutines.DatabaseViewModel
@@ -54,4 +58,8 @@ data class ComposeParams(
     var bottomsheetManager: BottomSheetStateManager? = null,
     var draletoBelderiaViewModel: BelderiaViewModel? = null,
 
-)
+) {
+    /** The fasting circle's progress (percent) and centre text: FasticMainFragment's timer writes them, the circle reads them. */
+    var progress by mutableIntStateOf(0)
+    var centerText by mutableStateOf("")
+}

@@ -19,7 +19,7 @@ class ExerciseLevelFragment : ExerciseLevelBaseFragment() {
     private var binding: ComposeFragmentBinding? = null
     private val planViewModel by activityViewModels<ConfigurePlanViewModel>()
     private val exerciseViewModel by activityViewModels<HealthConnectViewModel>()
-    private var helper: LoadingDialog? = null
+    var loadingDialog: LoadingDialog? = null
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
