@@ -29,6 +29,33 @@ data class FastPreferences(
             enabled = value
         }
 
+    /** The on/off flag as the fasting toggle names it. */
+    var fastingEnabled: Boolean
+        get() = enabled
+        set(value) {
+            enabled = value
+        }
+
+    /** The fasting window's start and end, as the fasting screens and FastUpdateUseCase name them. */
+    var startDate: Date
+        get() = startTime
+        set(value) {
+            startTime = value
+        }
+
+    var endDate: Date
+        get() = endTime
+        set(value) {
+            endTime = value
+        }
+
+    /**
+     * When fasting was last switched on, the one date the stored preferences keep besides the
+     * window: fasts that started before it don't count, and the window is taken from a later fast.
+     */
+    val minStartDate: Date get() = lastEnableDate
+    val updateDateUTC: Date get() = lastEnableDate
+
     fun toPreferencesModel(): FastPreferencesModel =
         FastPreferencesModel(enabled, startTime, endTime, lastEnableDate)
 }
