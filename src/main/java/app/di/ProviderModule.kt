@@ -404,12 +404,29 @@ import app.progress.chart.ProgressViewModel
 import usecases.DeleteWeightUseCase
 import app.model.marker.NotificationsViewModel as SocialNotificationsViewModel
 import app.social2.RespondToInviteUseCase
-import comments.CommentRepository
 import feed.FollowRepository
 import social.notifications.MemberStatusUpdater
 import social.notifications.NotificationsRepository
 import app.data.plan.PlanDataRepository
 import app.social.network.ProfileApi
+import app.feed4.SocialFeedViewModel as ProfileConnectionsViewModel
+import app.feed4.FeedViewModel as ProfileFeedViewModel
+import app.feed.FeedImageResolver
+import app.reaction.data.ReactionRemoteSource
+import app.reaction.data.ReactionRepository
+import app.social.network.ProfilePostsRepository
+import app.social.network.ProfileRepository
+import app.social2.CreatePostUseCase
+import app.social2.DeletePostUseCase
+import app.groups.coroutines.GroupFeedViewModel
+import app.social.data.LocationResolver
+import app.social.data.SearchUseCase
+import app.social.data.SuggestedGroupsRepository
+import app.social.data.SuggestedProfilesFetcher
+import app.social2.LoadPostsUseCase
+import app.callbacks.SocialFeedViewModel as GroupPageViewModel
+import app.social2.GetGroupPostsUseCase
+import app.social2.GetPostUseCase
 import app.social4.LocationDataSource
 import com.dalrivo.technologies.Draleto.refactor.data.remote.apiclient.DraletoSocialApi
 import preferences.CreateProfileUseCase
@@ -422,10 +439,10 @@ import social.onboarding.OnboardingViewModel as SocialOnboardingViewModel
  * model's arguments from the application's bindings (field a), new on every call, as
  * SwitchingProvider2 does (SessionViewModel is its case 24). SwitchingProvider2's other cases build,
  * by package and argument count: 0 AccountViewModel, 2 CalorieMacroViewModel, 5 ConfigurePlanViewModel,
- * 6 BelraVoViewModel, 12 HealthConnectViewModel, 16 CoachChatViewModel, 19 SocialFeedViewModel,
- * 25 ManageMembersViewModel, 28 UserDataViewModel, 33 OnBoardingViewModel, 39 PayWallViewModel,
- * 55 RecipeDescriptionViewModel, 56 RecipeSearchViewModel, 64 GroupFeedViewModel; those built here besides
- * are named at their factory methods.
+ * 6 BelraVoViewModel, 12 HealthConnectViewModel, 15 app.feed.FeedViewModel, 16 CoachChatViewModel,
+ * 23 app.social.SocialFeedViewModel, 25 ManageMembersViewModel,
+ * 28 UserDataViewModel, 33 OnBoardingViewModel, 39 PayWallViewModel, 55 RecipeDescriptionViewModel,
+ * 56 RecipeSearchViewModel; those built here besides are named at their factory methods.
  */
 class ProviderModule(
     @JvmField val a: AppComponent,
@@ -501,9 +518,21 @@ class ProviderModule(
             SocialNotificationsViewModel::class.java to Provider<ViewModel> {
                 a.socialRepository().let {
                     SocialNotificationsViewModel(
-                        NotificationsRepository(it), FollowRepository(it, a.userServices()), RemoteConfigProvider(), CommentRepository(it),
+                        NotificationsRepository(it), FollowRepository(it, a.userServices()), RemoteConfigProvider(), FollowRepository(it, a.userServices()),
                         FollowRepository(it, a.userServices()), MemberStatusUpdater(it), RespondToInviteUseCase(it), MemberStatusUpdater(it),
                         a.socialStateEmitter(), AnalyticsBridge(firebaseAnalytics = firebaseAnalytics),
+                    )
+                }
+            },
+            ProfileFeedViewModel::class.java to Provider<ViewModel> { profileFeedViewModel() },
+            GroupFeedViewModel::class.java to Provider<ViewModel> { groupFeedViewModel() },
+            GroupPageViewModel::class.java to Provider<ViewModel> { groupPageViewModel() },
+            ProfileConnectionsViewModel::class.java to Provider<ViewModel> {
+                // SwitchingProvider2's case 46, arguments in order.
+                a.socialRepository().let {
+                    ProfileConnectionsViewModel(
+                        ProfileConnectionsRepository(it), SearchConnectionsRepository(it), FollowRepository(it, a.userServices()),
+                        FollowRepository(it, a.userServices()), a.socialStateEmitter(), AnalyticsBridge(firebaseAnalytics = firebaseAnalytics),
                     )
                 }
             },
@@ -1254,6 +1283,59 @@ class ProviderModule(
         )
     }
 
+    /**
+     * A profile's page and posts (SwitchingProvider2's case 47, arguments in order) over one social
+     * repository. Its second argument, which the view model reads nowhere, is the session store; the
+     * image resolver and the dialog controller are the component's singletons (providers 85, 86).
+     */
+    fun profileFeedViewModel(): ProfileFeedViewModel {
+        val social = a.socialRepository()
+        return ProfileFeedViewModel(
+            ProfileRepository(social), a.sessionStore(), ProfilePostsRepository(social), FollowRepository(social, a.userServices()),
+            FollowRepository(social, a.userServices()), ReactionRemoteSource(social), ReactionRepository(social), CreatePostUseCase(social),
+            DeletePostUseCase(social), a.scopedProvider85.get() as FeedImageResolver, a.socialStateEmitter(),
+            a.scopedProvider86.get() as DialogController, appPreferences, AnalyticsBridge(firebaseAnalytics = firebaseAnalytics), context,
+        )
+    }
+
+    /**
+     * The groups tab's search and suggestions (SwitchingProvider2's case 64, arguments in order) over
+     * one social repository: the location lookup, the suggested people and groups near the user, the
+     * group search. Its ninth argument, which the view model reads as the membership store, is the
+     * session store.
+     */
+    fun groupFeedViewModel(): GroupFeedViewModel {
+        val social = a.socialRepository()
+        val userRepository = userRepository2()
+        return GroupFeedViewModel(
+            context,
+            LocationResolver(
+                a.locationServiceProvider.get() as LocationProvider,
+                AddressRepository(context, a.locationServiceProvider.get() as LocationProvider), social, userRepository,
+            ),
+            SuggestedProfilesFetcher(social, userRepository), SuggestedGroupsRepository(social, userRepository), SearchUseCase(social),
+            FollowRepository(social, a.userServices()), FollowRepository(social, a.userServices()), LoadPostsUseCase(social),
+            a.sessionStore(), ProfileRepository(social), WidgetWeightSource(userRepository), a.socialStateEmitter(),
+            AnalyticsBridge(firebaseAnalytics = firebaseAnalytics),
+        )
+    }
+
+    /**
+     * A group's page: its posts, leaderboard and membership actions (SwitchingProvider2's case 19,
+     * arguments in order) over one social repository; the image resolver and the dialog controller
+     * are the component's singletons (providers 85, 86).
+     */
+    fun groupPageViewModel(): GroupPageViewModel {
+        val social = a.socialRepository()
+        return GroupPageViewModel(
+            GetGroupUseCase(social), LeaderboardPageLoader(social), CreatePostUseCase(social), LoadPostsUseCase(social),
+            RespondToInviteUseCase(social), FollowRepository(social, a.userServices()), GetGroupPostsUseCase(social), GetPostUseCase(social),
+            DeletePostUseCase(social), ReactionRemoteSource(social), ReactionRepository(social),
+            a.scopedProvider85.get() as FeedImageResolver, a.socialStateEmitter(), a.scopedProvider86.get() as DialogController,
+            appPreferences, AnalyticsBridge(firebaseAnalytics = firebaseAnalytics), context,
+        )
+    }
+
     companion object {
         /** The view models that Hilt's factory builds here; the others go to the default factory. */
         @JvmStatic
@@ -1278,7 +1360,9 @@ class ProviderModule(
                 LocationSearchViewModel::class.java to false, MessagesViewModel::class.java to false,
                 ShareRecipeViewModel::class.java to false, RecipeSearchViewModel::class.java to false,
                 SocialOnboardingViewModel::class.java to false, ProgressViewModel::class.java to false,
-                SocialNotificationsViewModel::class.java to false,
+                SocialNotificationsViewModel::class.java to false, ProfileConnectionsViewModel::class.java to false,
+                ProfileFeedViewModel::class.java to false, GroupFeedViewModel::class.java to false,
+                GroupPageViewModel::class.java to false,
             )
 
         /** What ComponentHolder hands to Hilt's view-model factory. */

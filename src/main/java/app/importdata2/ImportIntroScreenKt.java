@@ -4,7 +4,7 @@ import layout.DpValues;
 import layout.BackgroundModifier;
 import layout.NodeUpdaters;
 import layout.PaddingModifiers;
-import B0.Y_2;
+import layout.TextComposables;
 import B0.f0_2;
 
 import androidx.compose.runtime.ScopeUpdateScope;
@@ -91,13 +91,13 @@ public abstract class ImportIntroScreenKt {
             Modifier titleModifier = PaddingModifiers.symmetricPaddingDefault(modifier, horizontalPadding, 0.0F, 2);
             String title = StringResources_androidKt.stringResource(2132084997, composerImpl, 0);
             TextStyle textStyleCompanion = TextStyle.d;
-            Y_2.b(title, titleModifier,
-                    TextStyle.a(TextStyles.tertiary22(), ColorKt.Color(((android.content.Context) composerImpl.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getColor(2131099993)), TextUnitKt.getSp(26), null, null, 0L,
+            TextComposables.basicText(title, titleModifier,
+                    TextComposables.copyStyle(TextStyles.tertiary22(), ColorKt.Color(((android.content.Context) composerImpl.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getColor(2131099993)), TextUnitKt.getSp(26), null, null, 0L,
                     null, 0, 0L, null, null, 16777212), null, 0, false, 0, 0, null, null, composerImpl, 48, 1016);
             SpacerKt.Spacer(SizeModifiers.height(12, modifier), composerImpl, 0);
             Modifier descriptionModifier = PaddingModifiers.symmetricPaddingDefault(modifier, horizontalPadding, 0.0F, 2);
-            Y_2.b(StringResources_androidKt.stringResource(2132084998, composerImpl, 0), descriptionModifier,
-                    TextStyle.a(TextStyles.secondary16(), ColorKt.Color(((android.content.Context) composerImpl.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getColor(2131099993)), TextUnitKt.getSp(16), null, null, 0L,
+            TextComposables.basicText(StringResources_androidKt.stringResource(2132084998, composerImpl, 0), descriptionModifier,
+                    TextComposables.copyStyle(TextStyles.secondary16(), ColorKt.Color(((android.content.Context) composerImpl.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getColor(2131099993)), TextUnitKt.getSp(16), null, null, 0L,
                     null, 3, 0L, null, null, 16744444), null, 0, false, 0, 0, null, null, composerImpl, 48, 1016);
             Modifier buttonModifier = PaddingModifiers.symmetricPaddingDefault(BackgroundModifier.background(PaddingModifiers.symmetricPaddingDefault(AppUtilsKt.buildTransformed(modifier, 30,
                     composerImpl, modifier, 1.0F), horizontalPadding, 0.0F, 2), ColorKt.Color(((android.content.Context) composerImpl.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getColor(2131099916)), DpValues.roundedShape(50)), 0.0F, 20, 1);
@@ -114,8 +114,8 @@ public abstract class ImportIntroScreenKt {
             Function0 startAction = (Function0) remembered;
             composerImpl.endReplaceGroup();
             Modifier clickableButton = ViewExtensions.clickable(buttonModifier, startAction);
-            Y_2.b(StringResources_androidKt.stringResource(2132084999, composerImpl, 0), clickableButton,
-                    TextStyle.a(TextStyles.tertiary22(), ColorKt.Color(((android.content.Context) composerImpl.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getColor(2131099993)), TextUnitKt.getSp(16), null, null, 0L,
+            TextComposables.basicText(StringResources_androidKt.stringResource(2132084999, composerImpl, 0), clickableButton,
+                    TextComposables.copyStyle(TextStyles.tertiary22(), ColorKt.Color(((android.content.Context) composerImpl.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getColor(2131099993)), TextUnitKt.getSp(16), null, null, 0L,
                     null, 3, 0L, null, null, 16744444), null, 0, false, 0, 0, null, null, composerImpl, 0, 1016);
             composerImpl.endNode();
         } else {

@@ -1,8 +1,9 @@
 package app.compose.lambdas;
 
 import L1.n0_2;
+import layout.SizeModifiers;
 
-import S0.s4_2;
+import layout.TextComposables;
 
 import androidx.compose.runtime.Composer;
 import X0.w1_2;
@@ -24,7 +25,6 @@ import kotlin.jvm.functions.Function2;
 import app.notifications4.T_2;
 
 import s0.A_2;
-import s0.N0_2;
 import androidx.compose.ui.layout.MeasurePolicy;
 
 import app.jalvazo.MelbeTroUIState;
@@ -109,8 +109,8 @@ public final class ContactPhotoContent implements Function2 {
                     if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), materialized)) { composerImpl.updateRememberedValue(materialized); composerImpl.apply(materialized, ComposeUiNode.Companion.getSetModifier()); }
                     A_2 rowScope = A_2.a;
                     String contactName = state.contact.name;
-                    TextStyle nameStyle = unnamed.l_2.a();
-                    s4_2.b(contactName, null, ColorKt.Color(((android.content.Context) composerImpl.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getColor(2131099869)), null, 0L, null, null, 0L, null, null, 0L, 0, false,
+                    TextStyle nameStyle = unnamed.TextStyles.primary18();
+                    TextComposables.text(contactName, null, ColorKt.Color(((android.content.Context) composerImpl.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getColor(2131099869)), null, 0L, null, null, 0L, null, null, 0L, 0, false,
                             0, 0, null, nameStyle, composerImpl, 0, 0, 131066);
                     // The status indicator shows when the contact is typing or online.
                     Xk.b.d(rowScope, state.isTyping || state.isOnline, null, null, null, null,
@@ -134,7 +134,7 @@ public final class ContactPhotoContent implements Function2 {
                     D6.i_2 asyncImage = ImageRequests.build(imageRequest, 2131233649, 2131233649, 2131233649, true);
                     n0_2 contentScale = ContentScale.Companion.getCrop();
                     composerImpl.startReplaceGroup(-1935345458);
-                    Modifier photoModifier = ClipKt.clip(N0_2.q(40, modifier), RoundedCornerShapeKt.getCircleShape());
+                    Modifier photoModifier = ClipKt.clip(SizeModifiers.size(40, modifier), RoundedCornerShapeKt.getCircleShape());
                     if (!state.readOnly) {
                         composerImpl.startReplaceGroup(-268241026);
                         boolean changed = composerImpl.changed(onClick) | composerImpl.changed(state);

@@ -2,6 +2,8 @@
 package app.ui.lambdas
 
 import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
 
 import android.content.Context
 import android.content.Intent
@@ -122,6 +124,7 @@ import java.time.LocalDate
 import java.util.Date
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.text.input.TextFieldValue
+import androidx.compose.ui.text.input.OffsetMapping
 import kotlinx.coroutines.launch
 import androidx.compose.runtime.State
 import androidx.compose.foundation.lazy.LazyListState
@@ -260,7 +263,7 @@ class ComposeCallbackAdapter : (Any?) -> Any? {
             targetOffset = ZoomOffsetCalculator.clampOffset(
                 targetScale,
                 drawOffset,
-                boundsSize?.a ?: (contentSize.value as IntSize).packedValue
+                boundsSize?.packedValue ?: (contentSize.value as IntSize).packedValue
             )
         }
         // Stores start and end scale and offset together so an animation can interpolate from the
@@ -618,7 +621,7 @@ class ComposeCallbackAdapter : (Any?) -> Any? {
         val metricPreferences = capture3 as MetricPreferences
         val content = ListItemContents(items, viewModel, metricPreferences, lifecycleState, rowActions, 6)
         // The integer is the composable lambda key and must stay stable across recompositions.
-        lazyListScope.r(size, keys, contentTypes, composableLambdaInstance(2039820996, true, content))
+        lazyListScope.items(size, keys, contentTypes, composableLambdaInstance(2039820996, true, content) as @Composable LazyItemScope.(Int) -> Unit)
         return Unit
     }
 
@@ -633,7 +636,7 @@ class ComposeCallbackAdapter : (Any?) -> Any? {
                     val selection = (capture3 as TextFieldValue).selection
                     // The selection start is the high 32 bits of the packed range; it is mapped
                     // through the offset mapping to the laid-out text position.
-                    val cursorOffset = (capture2 as d2.q_2).v((selection shr 32).toInt())
+                    val cursorOffset = (capture2 as OffsetMapping).originalToTransformed(selection.start)
                     val layoutResult = (capture4 as B0.L0_2).d()
                     val cursorRect = if (layoutResult != null) {
                         layoutResult.a.c(cursorOffset)
@@ -646,7 +649,7 @@ class ComposeCallbackAdapter : (Any?) -> Any? {
                         thickness = 1f
                     }
                     var x = thickness / 2
-                    var clampedX = cursorRect.a + x
+                    var clampedX = cursorRect.left + x
                     // The cursor centre is clamped to [thickness/2, width - thickness/2] so the
                     // stroke stays inside the field.
                     val maxX = Float.fromBits((drawScope.a.e() shr 32).toInt()) - x
@@ -664,8 +667,8 @@ class ComposeCallbackAdapter : (Any?) -> Any? {
                     } else {
                         Math.rint(x.toDouble()).toFloat()
                     }
-                    val start = (cursorX.toRawBits().toLong() shl 32) or (cursorRect.b.toRawBits().toLong() and 0xffffffffL)
-                    val end = (cursorX.toRawBits().toLong() shl 32) or (cursorRect.d.toRawBits().toLong() and 0xffffffffL)
+                    val start = (cursorX.toRawBits().toLong() shl 32) or (cursorRect.top.toRawBits().toLong() and 0xffffffffL)
+                    val end = (cursorX.toRawBits().toLong() shl 32) or (cursorRect.bottom.toRawBits().toLong() and 0xffffffffL)
                     drawScope.a.d(capture5 as SolidColor, start, end, thickness, alpha)
                 }
                 Unit
@@ -701,7 +704,7 @@ class ComposeCallbackAdapter : (Any?) -> Any? {
                     if (containerSize == 0L) {
                         boundsSize = null
                     }
-                    targetOffset = ZoomMath.clampOffset(targetScale, drawOffset, boundsSize?.a ?: contentSize)
+                    targetOffset = ZoomMath.clampOffset(targetScale, drawOffset, boundsSize?.packedValue ?: contentSize)
                 }
                 zoomTarget.value = ZoomTarget(scale, targetScale, offset, targetOffset)
                 Unit
@@ -911,7 +914,7 @@ class ComposeCallbackAdapter : (Any?) -> Any? {
                 val actions = capture4 as ProductChangeActions
                 val viewModel = capture2 as ProductChangeViewModel
                 val content = ListItemContents(products, viewModel, activity, actions, productId, 1)
-                lazyListScope.r(size, keys, contentTypes, composableLambdaInstance(2039820996, true, content))
+                lazyListScope.items(size, keys, contentTypes, composableLambdaInstance(2039820996, true, content) as @Composable LazyItemScope.(Int) -> Unit)
                 Unit
             }
             11 -> {
@@ -1091,7 +1094,7 @@ class ComposeCallbackAdapter : (Any?) -> Any? {
                 val options = capture2 as Um.W_2
                 val style = capture3 as C1.a_2
                 val content = SettingsItemContent(items, items, options, style, onItemAction, expandedRef, 0)
-                lazyListScope.r(size, keys, contentTypes, composableLambdaInstance(2039820996, true, content))
+                lazyListScope.items(size, keys, contentTypes, composableLambdaInstance(2039820996, true, content) as @Composable LazyItemScope.(Int) -> Unit)
                 Unit
             }
             17 -> loadMealSettings(value)
