@@ -247,7 +247,9 @@ import kotlinx.serialization.descriptors.SerialDescriptor
 import paywall.MealPlanHolder
 import mealplan.openMealPlanList
 import app.meal.DataSource
-import app.widgets.WidgetCatalog
+import app.widgets.MacroType
+import app.widgets.getAllWidgets
+import app.widgets.getDefaultWidgetIds
 import app.plan.ui.showFoodItem
 
 object PermissionComposables {
@@ -1510,7 +1512,7 @@ object PermissionComposables {
         // and the chart body below is skipped.
         val uiState = vmPt?.fullScreenState?.collectAsState()
         val extraState = vmPt?.extraUiState?.collectAsState()
-        WidgetCatalog.getDefaultWidgets()
+        getDefaultWidgetIds()
         // This effect is keyed on both view models, so the chart reloads only when either instance
         // changes, not on every recomposition.
         LaunchedEffect(progressVm, vmPt) {
@@ -1534,9 +1536,9 @@ object PermissionComposables {
                     val selectedWidgetId = state.value.selectedWidgetId
                     // Weight widgets, and every catalog widget except lean body mass, show the plan progress
                     val showUserPlanProgress = listOf(
-                        WidgetCatalog.TRUE_WEIGHT,
-                        WidgetCatalog.WEIGHT
-                    ).any { it.id == selectedWidgetId } || WidgetCatalog.getAllWidgets()
+                        MacroType.TRUE_WEIGHT,
+                        MacroType.WEIGHT
+                    ).any { it.id == selectedWidgetId } || getAllWidgets()
                         .any { it.id == selectedWidgetId && it.id != "leanBodyMass" }
                     // Steps is the one id added on top of the plan-progress widgets. For example,
                     // "leanBodyMass" takes the plan-progress branch only if it matches TRUE_WEIGHT

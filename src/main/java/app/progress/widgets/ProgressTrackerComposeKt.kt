@@ -67,9 +67,10 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import charts.AxisLabelType
+import app.chart2.ChartMode
 import app.chart2.BarChart
-import app.chart2.LineChart
+import app.chart2.ChartSelection
+import app.chart2.drawLineChart as LineChart
 import app.chart2.LineChartData
 import com.dalrivo.technologies.Draleto.refactor.core.bases.shimmerForegroundEffect
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
@@ -100,7 +101,7 @@ import uiutils.pxToDp
 import app.notifications4.onClickModifier as safeClickable
 import app.notifications4.clickableWithDelay as throttledClickable
 import app.menu.coroutines.UserDataViewModel as UserViewModel
-import widgettypes.WidgetType
+import app.widgets.getAllWidgets
 import androidx.compose.ui.unit.sp
 
 val WidgetCornerRadius = 28.dp
@@ -485,14 +486,14 @@ fun LineChartWidget(
     strokeWidth: Float,
     compact: Boolean = false
 ) {
-    val barChartWidgets = remember { mutableStateOf(WidgetType.barChartWidgets()) }
+    val barChartWidgets = remember { mutableStateOf(getAllWidgets()) }
     if (barChartWidgets.value.any { it.id == widgetId }) {
         BarChart(
             modifier.fillMaxWidth(),
             lineChartData,
             11.dp,
             11.dp,
-            chartHeight,
+            chartHeight.dp,
             true,
             null,
             false,
@@ -508,9 +509,9 @@ fun LineChartWidget(
             false,
             0.4f,
             false,
-            AxisLabelType.WEEKDAYS,
+            ChartMode.WEEK,
             null,
-            null,
+            ChartSelection.DAY,
             false,
             true
         )
@@ -520,9 +521,9 @@ fun LineChartWidget(
             lineChartData,
             0.dp,
             if (compact) 0.dp else 11.dp,
-            chartHeight,
+            chartHeight.dp,
             4,
-            strokeWidth,
+            strokeWidth.dp,
             adaptiveSp(9),
             date ?: LocalDate.now(),
             visibleStartDate,
