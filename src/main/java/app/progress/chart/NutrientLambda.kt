@@ -10,7 +10,6 @@ import app.meal.Gender
 import app.meal.ui.NutrientListItem
 import app.permission.UserSession
 import camera.ViewFinder
-import com.bumptech.glide.NutrientBoxer
 import com.dalrivo.technologies.Draleto.refactor.ui.dailyRecord.record.components.RecordSectionContent
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.DailyRecordImmutableProgressTracker
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.ProgressTrackerExtraUiState
@@ -76,7 +75,7 @@ class NutrientLambda(val index: Int) : Function2<Any?, Any?, Any?> {
         7 -> {
             val intake = first as Double?
             val target = second as Double?
-            NutrientUnit.fromRatio(intake?.div(target ?: 1.0))?.let(NutrientBoxer::toLevelStatus)
+            NutrientUnit.fromRatio(intake?.div(target ?: 1.0))?.let(NutrientUnit::toRangeStatus)
         }
         8 -> {
             first as ProgressTrackerExtraUiState
@@ -106,7 +105,7 @@ class NutrientLambda(val index: Int) : Function2<Any?, Any?, Any?> {
         13 -> {
             val intake = first as Double?
             val target = second as Double?
-            NutrientUnit.fromRatio(intake?.div(target ?: 1.0))?.let(NutrientBoxer::toLevelStatus)
+            NutrientUnit.fromRatio(intake?.div(target ?: 1.0))?.let(NutrientUnit::toRangeStatus)
         }
         14 -> {
             first as ProgressTrackerExtraUiState

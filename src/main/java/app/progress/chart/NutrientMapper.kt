@@ -10,7 +10,6 @@ import app.dailyrecord2.AppHelpers
 import app.meal.ColorProviderKt
 import app.meal.Gender
 import app.permission.UserSession
-import com.bumptech.glide.NutrientBoxer
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.PlanAdapterAdjustServings
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.PlanAdapterMain
@@ -66,7 +65,7 @@ class NutrientMapper(val index: Int) : Function1<Any?, Any?> {
             // a null status.
             NutrientUnit
                 .fromRatio(r.mealProgress.nutrientsProgress?.calcium?.div(target))
-                ?.let(NutrientBoxer::toLevelStatus)
+                ?.let(NutrientUnit::toRangeStatus)
         }
         4 -> {
             val r = input as DailyRecordImmutableProgressTracker
@@ -77,7 +76,7 @@ class NutrientMapper(val index: Int) : Function1<Any?, Any?> {
             val target = MineralType.IRON.recommendedIntake(UserSession.currentUser?.genderEnum ?: Gender.MALE)
             NutrientUnit
                 .fromRatio(r.mealProgress.nutrientsProgress?.iron?.div(target))
-                ?.let(NutrientBoxer::toLevelStatus)
+                ?.let(NutrientUnit::toRangeStatus)
         }
         6 -> {
             val r = input as DailyRecordImmutableProgressTracker
@@ -88,7 +87,7 @@ class NutrientMapper(val index: Int) : Function1<Any?, Any?> {
             val target = MineralType.MAGNESIUM.recommendedIntake(UserSession.currentUser?.genderEnum ?: Gender.MALE)
             NutrientUnit
                 .fromRatio(r.mealProgress.nutrientsProgress?.magnesium?.div(target))
-                ?.let(NutrientBoxer::toLevelStatus)
+                ?.let(NutrientUnit::toRangeStatus)
         }
         8 -> {
             val value = input as Float

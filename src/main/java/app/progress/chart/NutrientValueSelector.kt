@@ -6,7 +6,6 @@ import app.meal.Gender
 import app.permission.UserSession
 import app.widgets.MacroType
 import app.widgets.RangeStatus
-import com.bumptech.glide.NutrientBoxer
 import app.util.UnitConverter
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.regulatItem.NutritionLabel
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.DailyRecordImmutableProgressTracker
@@ -89,7 +88,7 @@ val NutrientIsLimit: Map<String, (Double?, Double?) -> RangeStatus?> = mapOf(
     MacroType.SODIUM.key to { value, limit -> RangeStatus.TOO_HIGH },
     // Status from the consumed/target ratio; a missing target counts as 1
     MacroType.MANGANESE.key to { value, limit ->
-        RatioRange.fromRatio(if (value != null) value / (limit ?: 1.0) else null)?.let { NutrientBoxer.rangeStatusOf(it) }
+        RatioRange.fromRatio(if (value != null) value / (limit ?: 1.0) else null)?.let { it.toRangeStatus() }
     },
     MacroType.VITAMIN_B5.key to { value, limit -> NutrientRange.Companion.rangeOf(value, limit)?.let { AppHelpers.toRangeStatus(it) } },
 )
