@@ -396,7 +396,7 @@ fun ProgressScreen(
     val isWidgetShown: (ProgressTrackerWidgetUi) -> Boolean = if (isLoading && uiState.value.widgets.isEmpty()) {
         { true }
     } else {
-        { it.isVisible }
+        { it.isActive }
     }
     val visibleWidgets = displayedWidgets.filter(isWidgetShown)
     val reorderableState = rememberReorderableLazyGridState(lazyGridState) { from, to ->
