@@ -227,7 +227,7 @@ class CallbackDispatcher(
                             ?: "metric"
                             val progress = fragment.progressViewModel.value
                             val p = user.preferences!!
-                            progress.onPreferencesChanged(p, Date())
+                            progress.updatePreferences(p, Date())
                         }
                         2 -> {
                             val binding = fragment.binding!!
@@ -239,7 +239,7 @@ class CallbackDispatcher(
                             ?: "metric"
                             val progress = fragment.progressViewModel.value
                             val p = user.preferences!!
-                            progress.onPreferencesChanged(p, Date())
+                            progress.updatePreferences(p, Date())
                         }
                         3 -> {
                             val binding = fragment.binding!!
@@ -255,7 +255,7 @@ class CallbackDispatcher(
                             ?: "kcal"
                             val progress = fragment.progressViewModel.value
                             val p = user.preferences!!
-                            progress.onPreferencesChanged(p, Date())
+                            progress.updatePreferences(p, Date())
                         }
                         4 -> {
                             val binding = fragment.binding!!
