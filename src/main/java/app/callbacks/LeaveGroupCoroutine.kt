@@ -23,7 +23,7 @@ internal class LeaveGroupCoroutine(
             // unchanged.
             viewModel.feedRefreshCoordinator.emitGroupState(
                 group = group,
-                communityRole = GroupRole.NONE,
+                membershipState = GroupRole.NONE,
             )
         }
         viewModel.handleResponse(response = response, groupId = group.id)

@@ -1,8 +1,8 @@
 package app.callbacks
 
-import Ai.FeedRefreshReason
-import Ai.PostEventType
-import Ai.SocialPostStateEvent
+import app.social.state.ProfileAction as FeedRefreshReason
+import app.social.state.PostState as PostEventType
+import app.social.state.SocialPostStateEvent
 import Bi.FeedType
 import group.model.Post
 import profilemodel.Profile
@@ -44,8 +44,8 @@ class PublishPostAction(
             viewModel.feedRefreshCoordinator.postEvents.tryEmit(
                 SocialPostStateEvent(
                     postId = localPostId,
-                    ownerUserId = ownerUserId,
-                    type = PostEventType.CREATED
+                    authorProfileId = ownerUserId,
+                    state = PostEventType.CREATED
                 )
             )
         }

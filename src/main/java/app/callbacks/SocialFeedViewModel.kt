@@ -75,6 +75,10 @@ class SocialFeedViewModel(
     val effects = _effects.receiveAsFlow()
     val dialogEvents = draletoDialogController.state
 
+    /** The social refresh coordinator under the name the post and leave-group jobs read. */
+    internal val feedRefreshCoordinator: SocialStateEmitter
+        get() = socialFeedRefreshCoordinator
+
     private val semaphore = Semaphore(4)
 
     // Locally created posts get negative ids until the server assigns one

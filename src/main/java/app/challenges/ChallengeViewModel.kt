@@ -8,7 +8,7 @@ import app.groupmembers.updateMemberStatusAndRole
 import app.location.permission.ErrorMapper
 import app.settings.SettingsRepository
 import app.sharerank.ShareRankUiState
-import app.social.state.RefreshType
+import app.social.state.ProfileAction as RefreshType
 import app.social.state.SocialStateEmitter
 import app.social2.GetGroupUseCase
 import app.social3.LeaderboardPageLoader

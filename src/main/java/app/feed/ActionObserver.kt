@@ -8,6 +8,6 @@ internal class ActionObserver(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // A new action cancels a reload still running for the previous one.
-        viewModel.channels.profileAction.collectLatest { action -> ProfileActionHandler(viewModel)(action) }
+        viewModel.socialStateEmitter.refreshFlow.collectLatest { action -> ProfileActionHandler(viewModel)(action) }
     }
 }

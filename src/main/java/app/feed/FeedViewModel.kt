@@ -113,6 +113,10 @@ class FeedViewModel(
     )
     val dialogState = draletoDialogController.state
 
+    /** The social refresh coordinator under the name the feed's observers and unread-count job read. */
+    internal val socialStateEmitter: SocialStateEmitter
+        get() = socialFeedRefreshCoordinator
+
     val userState = progressTrackerWidgetOrderUseCase.observeUserFlow().stateIn(
         viewModelScope,
         mm.w0_2.a,
@@ -444,7 +448,7 @@ class FeedViewModel(
                 }
                 // The count is zeroed both in local state and in the shared emitter before the
                 // server call, so other screens show zero at once.
-                socialFeedRefreshCoordinator.updateUnreadCount(0)
+                socialFeedRefreshCoordinator.setCounter(0)
                 viewModelScope.launch(
                     Dispatchers.IO,
                     block = ClearUnreadNotificationsLambda(this@FeedViewModel, null)

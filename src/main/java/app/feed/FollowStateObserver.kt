@@ -9,6 +9,6 @@ internal class FollowStateObserver(
     override suspend fun invoke(scope: CoroutineScope) {
         // collectLatest cancels an unfinished update when a newer event arrives; only the latest
         // event's result counts.
-        viewModel.channels.followState.collectLatest { event -> FollowStateUpdater(viewModel)(event) }
+        viewModel.socialStateEmitter.followEventsFlow.collectLatest { event -> FollowStateUpdater(viewModel)(event) }
     }
 }

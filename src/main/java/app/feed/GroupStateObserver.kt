@@ -8,6 +8,6 @@ internal class GroupStateObserver(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // A newer group event cancels an unfinished one through collectLatest.
-        viewModel.channels.groupState.collectLatest { event -> GroupStateUpdater(viewModel)(event) }
+        viewModel.socialStateEmitter.groupEventsFlow.collectLatest { event -> GroupStateUpdater(viewModel)(event) }
     }
 }

@@ -30,7 +30,7 @@ internal class JoinGroupHandler(
                 val membershipState = if (group.isPrivate) GroupMembershipState.PENDING else GroupMembershipState.MEMBER
                 // The group state event updates the feed through GroupStateUpdater instead of a
                 // full refresh.
-                viewModel.channels.emitGroupState(group, membershipState)
+                viewModel.socialStateEmitter.emitGroupState(group, membershipState)
             }
             is Response.Error -> {
                 viewModel.stateFlow.update {

@@ -71,9 +71,9 @@ suspend fun FeedViewModel.followToggleJob(
                     )
                 }
 
-                socialStateEmitter.followEmitter(
+                refreshCoordinator.emitFollowState(
 
-                    targetId = profile.id,
+                    profileId = profile.id,
 
                     isFollowing = true
                 )
@@ -81,7 +81,7 @@ suspend fun FeedViewModel.followToggleJob(
                 // Only the follow path emits a refresh; unfollow emits just the follow event.
                 SocialStateEmitter.emitRefresh(
 
-                    socialStateEmitter
+                    refreshCoordinator
                 )
 
                 // Read after the update so the consent check sees the new relationship.
@@ -147,8 +147,8 @@ suspend fun FeedViewModel.followToggleJob(
                     )
                 }
 
-                socialStateEmitter.followEmitter(
-                    targetId = profile.id,
+                refreshCoordinator.emitFollowState(
+                    profileId = profile.id,
                     isFollowing = false
                 )
 

@@ -1,6 +1,6 @@
 package app.feed4
 
-import app.feed3.PostEventState
+import app.social.state.PostState as PostEventState
 import kotlinx.coroutines.flow.collectLatest
 
 class ObservePostEventsLambda(
@@ -61,6 +61,9 @@ class ObservePostEventsLambda(
                         }
                     }
                 }
+
+                // A created post changes nothing on the profile screen.
+                PostEventState.CREATED -> Unit
             }
         }
     }

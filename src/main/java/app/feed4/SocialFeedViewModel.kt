@@ -44,6 +44,10 @@ class SocialFeedViewModel(
 
     var currentProfileId: String? = null
 
+    /** The social refresh coordinator under the name the follow job reads. */
+    internal val refreshCoordinator: SocialStateEmitter
+        get() = socialFeedRefreshCoordinator
+
     private val activeJobs = mutableMapOf<ConnectionTab, Job>()
 
     fun onAction(action: ProfileIntent) {

@@ -52,8 +52,8 @@ private class ToggleFollowLambda(
                 viewModel.preferences.setTab(FeedTab.FOLLOWERS_LIST)
                 // Other screens are told about this profile's new state before a wider refresh is
                 // asked for.
-                viewModel.refreshCoordinator.emitFollowState(item.id, emitAggregateRefresh = true)
-                viewModel.refreshCoordinator.requestRefresh()
+                viewModel.refreshCoordinator.emitFollowState(item.id, isFollowing = true)
+                viewModel.refreshCoordinator.emitRefresh()
             }
 
             is Response.Error -> viewModel.state.update {

@@ -12,7 +12,7 @@ class SocialStateEmitter {
      * With no replay and a one-slot buffer, tryEmit never suspends; a late subscriber misses
      * earlier signals, and an emit is dropped while the slot is full.
      */
-    val refreshSignal = MutableSharedFlow<AcceptRequestAction>(
+    val refreshSignal = MutableSharedFlow<ProfileAction>(
         replay = 0,
         extraBufferCapacity = 1
     )
@@ -30,7 +30,7 @@ class SocialStateEmitter {
     )
     val groupEventsFlow = groupEvents.asSharedFlow()
 
-    private val postEvents = MutableSharedFlow<SocialPostStateEvent>(
+    val postEvents = MutableSharedFlow<SocialPostStateEvent>(
         replay = 0,
         extraBufferCapacity = 1
     )
@@ -47,7 +47,7 @@ class SocialStateEmitter {
     }
 
     fun emitRefresh() {
-        refreshSignal.tryEmit(AcceptRequestAction.DEFAULT)
+        refreshSignal.tryEmit(ProfileAction.DEFAULT)
     }
 
     companion object {
