@@ -1,7 +1,7 @@
 package app.callbacks
 
 import app.social.role.MemberRole
-import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.GroupRole
+import app.social.state.GroupMembershipState
 import app.social.state.SocialStateEmitter
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import group.model.Group
@@ -23,7 +23,7 @@ internal class LeaveGroupCoroutine(
             // unchanged.
             viewModel.feedRefreshCoordinator.emitGroupState(
                 group = group,
-                membershipState = GroupRole.NONE,
+                membershipState = GroupMembershipState.NONE,
             )
         }
         viewModel.handleResponse(response = response, groupId = group.id)

@@ -3,7 +3,7 @@ package app.model.marker
 import analytics.GroupsTab
 import app.notification.model.SocialEventType
 import app.notification.model.SocialNotification
-import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.GroupRole as GroupRole2
+import app.social.state.GroupMembershipState
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.FollowRequestStatus
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.InviteResponseStatus
@@ -157,7 +157,7 @@ class ProcessNotificationActionLambda(
                         notification.group?.let {
                             viewModel.socialFeedRefreshCoordinator.emitGroupState(
                                 group = it,
-                                membershipState = GroupRole2.MEMBER,
+                                membershipState = GroupMembershipState.MEMBER,
                             )
                         }
                         // Issued after the group state so listeners refreshing the feed already

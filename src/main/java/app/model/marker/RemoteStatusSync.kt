@@ -2,7 +2,7 @@ package app.model.marker
 
 import app.notification.model.SocialEventType
 import app.notification.model.SocialNotification
-import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.GroupRole as GroupRole2
+import app.social.state.GroupMembershipState
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.FollowRequestStatus
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.InviteResponseStatus
@@ -68,7 +68,7 @@ class RemoteStatusSync(
                         // The group state is emitted only when the invite declines successfully
                         // and the notification still carries a group object.
                         item.group?.let {
-                            viewModel.socialFeedRefreshCoordinator.emitGroupState(it, GroupRole2.NONE)
+                            viewModel.socialFeedRefreshCoordinator.emitGroupState(it, GroupMembershipState.NONE)
                         }
                     } else if (it is Response.Error) {
                         viewModel.applyError(item.id, it)

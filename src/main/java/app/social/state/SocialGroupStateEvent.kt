@@ -1,12 +1,11 @@
 package app.social.state
 
 import group.model.Group
-import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.GroupRole
 
 /**
  * Membership change for a group; the emitter only sends it when group.id is positive.
  */
 data class SocialGroupStateEvent(
     val group: Group,
-    val membershipState: GroupRole,
+    val membershipState: GroupMembershipState,
 )

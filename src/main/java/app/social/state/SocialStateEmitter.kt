@@ -5,7 +5,6 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.update
 import group.model.Group
-import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.GroupRole
 
 class SocialStateEmitter {
     /**
@@ -73,7 +72,7 @@ class SocialStateEmitter {
 
     fun emitGroupState(
         group: Group,
-        membershipState: GroupRole,
+        membershipState: GroupMembershipState,
     ) {
         // Group ids of zero or below are treated as invalid and produce no event.
         if (group.id <= 0L) {
