@@ -249,7 +249,7 @@ fun CommentsScreen(
             backgroundColor = colorResource(2131099997),
             header = {
                 CommentsTopBar(
-                    isComposerFocused = uiState.isComposerFocused,
+                    isComposerFocused = uiState.isComposerActive,
                     onClose = {
                         focusManager.clearFocus()
                         keyboard?.hide()
@@ -419,19 +419,19 @@ fun CommentsContent(
     val focusManager = LocalFocusManager.current
     val keyboard = LocalSoftwareKeyboardController.current
     val focusRequester = remember { FocusRequester() }
-    val postId: Long? = uiState.post?.id
+    val postId: Long? = uiState.currentPost?.postId
     val newCommentIds = (if (postId != null) uiState.newCommentIds[postId] else null) ?: emptySet()
-    val threads = (if (postId != null) uiState.commentsByPost[postId] else null) ?: emptyList()
-    val isLoading = if (postId != null) uiState.loadingByPost[postId] == true else false
-    val isLoadingMore = if (postId != null) uiState.loadingMoreByPost[postId] == true else false
-    val cursor = if (postId != null) uiState.cursorByPost[postId] else null
+    val threads = (if (postId != null) uiState.threadsByPostId[postId] else null) ?: emptyList()
+    val isLoading = if (postId != null) uiState.isLoadingByPostId[postId] == true else false
+    val isLoadingMore = if (postId != null) uiState.isLoadingMoreByPostId[postId] == true else false
+    val cursor = if (postId != null) uiState.nextCursorByPostId[postId] else null
     val hasMore = !cursor.isNullOrBlank()
 
     val commentOffsets = remember(postId) { mutableStateMapOf<Long, Float>() }
     val listCoordinates = remember(postId) { mutableStateOf<LayoutCoordinates?>(null) }
     val highlightedCommentId = remember(postId) { mutableStateOf<Long?>(null) }
 
-    val canSend = (uiState.composerText.text.trim().isNotBlank() || !uiState.composerImageUri.isNullOrBlank()) &&
+    val canSend = (uiState.composerValue.text.trim().isNotBlank() || !uiState.composerImageUri.isNullOrBlank()) &&
         currentUser != null
 
     val density = LocalDensity.current
@@ -484,7 +484,7 @@ fun CommentsContent(
         Column(
             modifier = Modifier
                 .fillMaxSize()
-                .drawBehind { if (uiState.isComposerFocused) drawRect(dimColor) }
+                .drawBehind { if (uiState.isComposerActive) drawRect(dimColor) }
                 .padding(top = 8.dp)
         ) {
             Box(
@@ -551,7 +551,7 @@ fun CommentsContent(
                 .imePadding()
                 .navigationBarsPadding(),
             currentUser,
-            uiState.composerText,
+            uiState.composerValue,
             uiState.composerImageUri,
             uiState.replyTarget,
             canSend,
