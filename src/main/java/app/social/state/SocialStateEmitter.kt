@@ -5,14 +5,13 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.update
 import group.model.Group
-import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.GroupRole
 
 class SocialStateEmitter {
     /**
      * With no replay and a one-slot buffer, tryEmit never suspends; a late subscriber misses
      * earlier signals, and an emit is dropped while the slot is full.
      */
-    val refreshSignal = MutableSharedFlow<AcceptRequestAction>(
+    val refreshSignal = MutableSharedFlow<ProfileAction>(
         replay = 0,
         extraBufferCapacity = 1
     )
@@ -30,7 +29,7 @@ class SocialStateEmitter {
     )
     val groupEventsFlow = groupEvents.asSharedFlow()
 
-    private val postEvents = MutableSharedFlow<SocialPostStateEvent>(
+    val postEvents = MutableSharedFlow<SocialPostStateEvent>(
         replay = 0,
         extraBufferCapacity = 1
     )
@@ -47,7 +46,7 @@ class SocialStateEmitter {
     }
 
     fun emitRefresh() {
-        refreshSignal.tryEmit(AcceptRequestAction.DEFAULT)
+        refreshSignal.tryEmit(ProfileAction.DEFAULT)
     }
 
     companion object {
@@ -73,7 +72,7 @@ class SocialStateEmitter {
 
     fun emitGroupState(
         group: Group,
-        membershipState: GroupRole,
+        membershipState: GroupMembershipState,
     ) {
         // Group ids of zero or below are treated as invalid and produce no event.
         if (group.id <= 0L) {
