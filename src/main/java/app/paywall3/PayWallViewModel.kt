@@ -343,6 +343,9 @@ class PayWallViewModel(
     val uiStateLiveData: MutableStateFlow<PaywallUIState> get() = paywallUiState
     val purchaseState get() = purchaseStateFlow
 
+    /** The subscription state refresh (cached subscriptions, then the current plan) under the name the onboarding step calls. */
+    val subscriptionStateCache: RefreshSubscriptionState get() = RefreshSubscriptionState(this)
+
     /** The code resolver under the name the promo-code steps call. */
     val userRepository: PromoCodeResolver get() = promoCodeResolver
 

@@ -15,6 +15,8 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import com.dalrivo.technologies.Draleto.refactor.ui.activities.dataclass.OpenViewData
 import com.dalrivo.technologies.Draleto.refactor.ui.activities.dataclass.PurchaseArguments
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.textToFood.dataclass.BottomNavigationBarStatus
+import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.InsertWeightResponse
+import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.ProgressTrackerRedirect
 import app.sync3.AnalyticsLogger
 import app.analytics2.NotificationOpenLogger
 import app.migrations.AppPreferences
@@ -447,4 +449,29 @@ class UserDataViewModel (
     }
 
     fun restoreState(bundle: Bundle) = navigate(bundle)
+
+    /** The share step's name for [shareSocialUseCase] (SocialShareLambda). */
+    val foodRepository: ShareSocialUseCase get() = shareSocialUseCase
+
+    /** Whether the plan screen must reload its daily record ([reloadPlanRequested]); the menu asks after a Health Connect sync. */
+    fun refresh() {
+        reloadPlanRequested.value = true
+    }
+
+    /** A failed step of the data migration (LoadProgressTask's Response.Error); the progress dialog shows it and closes. */
+    val errorEvent: MutableLiveData<Any?> = MutableLiveData<Any?>()
+
+    /** Runs the purchase data migration that the progress dialog waits for; its failure goes to [errorEvent]. */
+    fun loadingProgressBarPlan() {
+        viewModelScope.launch { LoadProgressTask(this@UserDataViewModel) }
+    }
+
+    /** The result of a saved weight (goal progress); the menu shows its progress dialog, then clears it. */
+    val eventPostWeight = MutableStateFlow<InsertWeightResponse?>(null)
+    val menuEvents: MutableStateFlow<InsertWeightResponse?> get() = eventPostWeight
+    val errorState: MutableStateFlow<InsertWeightResponse?> get() = eventPostWeight
+
+    /** Where a progress widget sends the menu (macros or water section); the menu navigates, then clears it. */
+    val progressTrackerRedirect = MutableStateFlow<ProgressTrackerRedirect?>(null)
+    val screenEvents: MutableStateFlow<ProgressTrackerRedirect?> get() = progressTrackerRedirect
 }
