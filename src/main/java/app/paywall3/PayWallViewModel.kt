@@ -617,6 +617,9 @@ class PayWallViewModel(
         viewModelScope.launch(Dispatchers.IO, block = BillingConnectionTask(this, listener, null))
     }
 
+    /** The offer screens' name for [connectBillingClient]: the fragment registers itself as the purchase listener. */
+    fun paymentRepository(listener: PurchasesUpdatedListener?) = connectBillingClient(listener)
+
     fun updatePaywallUiState(copyValue: PaywallUIState) {
         // Replaces the whole state with the given value; fields missing from copyValue are not
         // kept.
