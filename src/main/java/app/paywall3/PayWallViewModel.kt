@@ -369,6 +369,14 @@ class PayWallViewModel(
         return loaded
     }
 
+    /** The progress screen's name for [loadPaywallState]: loads the products and sets the paywall up from them. */
+    fun loadPaywallData() = loadPaywallState()
+
+    /** Sets the arguments the paywall purchase goes with; the custom paywall clears them (null) on resume. */
+    fun purchaseArgumentsHolder(arguments: PurchaseArguments?) {
+        purchaseArgumentsFlow.value = arguments
+    }
+
     /** Logs that the paywall opened and where from. */
     fun launchEffect(source: DialogResult) = logEvent("paywallOpened") { it.putString("from", source.value) }
 
