@@ -343,6 +343,9 @@ class PayWallViewModel(
     val uiStateLiveData: MutableStateFlow<PaywallUIState> get() = paywallUiState
     val purchaseState get() = purchaseStateFlow
 
+    /** The subscription state refresh (cached subscriptions, then the current plan) under the name the onboarding step calls. */
+    val subscriptionStateCache: RefreshSubscriptionState get() = RefreshSubscriptionState(this)
+
     /** The code resolver under the name the promo-code steps call. */
     val userRepository: PromoCodeResolver get() = promoCodeResolver
 
@@ -364,6 +367,14 @@ class PayWallViewModel(
             loaded.value = products.isNotEmpty()
         }
         return loaded
+    }
+
+    /** The progress screen's name for [loadPaywallState]: loads the products and sets the paywall up from them. */
+    fun loadPaywallData() = loadPaywallState()
+
+    /** Sets the arguments the paywall purchase goes with; the custom paywall clears them (null) on resume. */
+    fun purchaseArgumentsHolder(arguments: PurchaseArguments?) {
+        purchaseArgumentsFlow.value = arguments
     }
 
     /** Logs that the paywall opened and where from. */
@@ -613,6 +624,9 @@ class PayWallViewModel(
     fun connectBillingClient(listener: PurchasesUpdatedListener?) {
         viewModelScope.launch(Dispatchers.IO, block = BillingConnectionTask(this, listener, null))
     }
+
+    /** The offer screens' name for [connectBillingClient]: the fragment registers itself as the purchase listener. */
+    fun paymentRepository(listener: PurchasesUpdatedListener?) = connectBillingClient(listener)
 
     fun updatePaywallUiState(copyValue: PaywallUIState) {
         // Replaces the whole state with the given value; fields missing from copyValue are not
