@@ -1579,6 +1579,51 @@ class DatabaseViewModel(
     /** Drops the meal picked for logging (the plan builder passes null once the day is saved). */
     fun clearSelection(@Suppress("UNUSED_PARAMETER") value: Any?) = setMealSelection(null)
 
+    /**
+     * Adds [mealItem] to [meal] (eaten or only planned) and emits the saved daily record, or null
+     * once a failure has been reported. [extras] is the caller's insert context; it is not stored.
+     */
+    fun getMealItemLiveData(
+        mealItem: MealItem,
+        meal: Meal,
+        eaten: Boolean,
+        fromTemplate: Boolean = false,
+        @Suppress("UNUSED_PARAMETER") extras: Any? = null
+    ): LiveData<Any?> = liveData(Dispatchers.IO) {
+        when (val response = addMealItemUseCase.execute(mutableListOf(mealItem), meal, eaten, fromTemplate)) {
+            is Response.Success<*> -> emit(response.data)
+            is Response.Error -> {
+                registerFailureInCrashlytics(response.failure, "Databaseviewmodel", "fail getMealItemLiveData")
+                emit(null)
+            }
+        }
+    }
+
+    /** Set when the rechange sheet closed to open the log-item sheet, so it is opened again after. */
+    val relaunchRechange = MutableStateFlow(false)
+
+    fun setRelaunchRechange(value: Boolean) {
+        relaunchRechange.value = value
+    }
+
+    /** The rechange sheet's name for [setSelectedMealType]: the meal the log-item sheet logs to. */
+    fun setMealTypeId(mealTypeId: Int) = setSelectedMealType(mealTypeId)
+
+    /**
+     * The database tab's one-shot events (F2: create-food requests, G2: recipe searches, M2: others).
+     * The last event stays until its collector clears it by id with [clearEvent].
+     */
+    val flowF2 = MutableSharedFlow<DogEvent>(replay = 1)
+    val flowG2 = MutableSharedFlow<DogEvent>(replay = 1)
+    val flowM2 = MutableSharedFlow<DogEvent>(replay = 1)
+
+    @OptIn(kotlinx.coroutines.ExperimentalCoroutinesApi::class)
+    fun clearEvent(id: String) {
+        for (flow in listOf(flowF2, flowG2, flowM2)) {
+            if (flow.replayCache.any { it.id == id }) flow.resetReplayCache()
+        }
+    }
+
     companion object {
         fun lookupUrl(query: String): String {
             // Only the first URL-like match in the text is used.

@@ -44,8 +44,7 @@ class MealSelectionHandler(
                     selectedMeal,
                     false,
                     true,
-                    null,
-                    40
+                    null
                 ).observe(
                     fragment.viewLifecycleOwner,
                     FunctionObserverAdapter(
