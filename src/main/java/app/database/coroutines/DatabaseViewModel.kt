@@ -1549,6 +1549,9 @@ class DatabaseViewModel(
     val toastMessage: StateFlow<String?> get() = stateMessage
     fun clearToast(value: String?) = setStateMessage(value)
 
+    /** The calendar save's name for [setStateMessage]: shows [message] as the screen's toast. */
+    fun showMessage(message: String) = setStateMessage(message)
+
     /** Saves [food] as a favorite, or removes it; [onDone] hears whether it is one now. */
     fun toggleFavorite(save: Boolean, food: Food, origin: String, onDone: (Boolean) -> Unit) {
         favoriteOrigin = origin
