@@ -1552,6 +1552,16 @@ class DatabaseViewModel(
     /** The calendar save's name for [setStateMessage]: shows [message] as the screen's toast. */
     fun showMessage(message: String) = setStateMessage(message)
 
+    /** Whether the meal-plan calendar may scroll: off while a press or date drag is in progress. */
+    val isCalendarScrollEnabled = MutableStateFlow(true)
+
+    fun setScrollEnabled(value: Boolean) {
+        isCalendarScrollEnabled.value = value
+    }
+
+    /** The date-selection gesture's name for [setScrollEnabled] (false on drag, true on release). */
+    fun setPremiumFlag(value: Boolean) = setScrollEnabled(value)
+
     /** Saves [food] as a favorite, or removes it; [onDone] hears whether it is one now. */
     fun toggleFavorite(save: Boolean, food: Food, origin: String, onDone: (Boolean) -> Unit) {
         favoriteOrigin = origin
