@@ -1549,6 +1549,19 @@ class DatabaseViewModel(
     val toastMessage: StateFlow<String?> get() = stateMessage
     fun clearToast(value: String?) = setStateMessage(value)
 
+    /** The calendar save's name for [setStateMessage]: shows [message] as the screen's toast. */
+    fun showMessage(message: String) = setStateMessage(message)
+
+    /** Whether the meal-plan calendar may scroll: off while a press or date drag is in progress. */
+    val isCalendarScrollEnabled = MutableStateFlow(true)
+
+    fun setScrollEnabled(value: Boolean) {
+        isCalendarScrollEnabled.value = value
+    }
+
+    /** The date-selection gesture's name for [setScrollEnabled] (false on drag, true on release). */
+    fun setPremiumFlag(value: Boolean) = setScrollEnabled(value)
+
     /** Saves [food] as a favorite, or removes it; [onDone] hears whether it is one now. */
     fun toggleFavorite(save: Boolean, food: Food, origin: String, onDone: (Boolean) -> Unit) {
         favoriteOrigin = origin
@@ -1578,6 +1591,51 @@ class DatabaseViewModel(
 
     /** Drops the meal picked for logging (the plan builder passes null once the day is saved). */
     fun clearSelection(@Suppress("UNUSED_PARAMETER") value: Any?) = setMealSelection(null)
+
+    /**
+     * Adds [mealItem] to [meal] (eaten or only planned) and emits the saved daily record, or null
+     * once a failure has been reported. [extras] is the caller's insert context; it is not stored.
+     */
+    fun getMealItemLiveData(
+        mealItem: MealItem,
+        meal: Meal,
+        eaten: Boolean,
+        fromTemplate: Boolean = false,
+        @Suppress("UNUSED_PARAMETER") extras: Any? = null
+    ): LiveData<Any?> = liveData(Dispatchers.IO) {
+        when (val response = addMealItemUseCase.execute(mutableListOf(mealItem), meal, eaten, fromTemplate)) {
+            is Response.Success<*> -> emit(response.data)
+            is Response.Error -> {
+                registerFailureInCrashlytics(response.failure, "Databaseviewmodel", "fail getMealItemLiveData")
+                emit(null)
+            }
+        }
+    }
+
+    /** Set when the rechange sheet closed to open the log-item sheet, so it is opened again after. */
+    val relaunchRechange = MutableStateFlow(false)
+
+    fun setRelaunchRechange(value: Boolean) {
+        relaunchRechange.value = value
+    }
+
+    /** The rechange sheet's name for [setSelectedMealType]: the meal the log-item sheet logs to. */
+    fun setMealTypeId(mealTypeId: Int) = setSelectedMealType(mealTypeId)
+
+    /**
+     * The database tab's one-shot events (F2: create-food requests, G2: recipe searches, M2: others).
+     * The last event stays until its collector clears it by id with [clearEvent].
+     */
+    val flowF2 = MutableSharedFlow<DogEvent>(replay = 1)
+    val flowG2 = MutableSharedFlow<DogEvent>(replay = 1)
+    val flowM2 = MutableSharedFlow<DogEvent>(replay = 1)
+
+    @OptIn(kotlinx.coroutines.ExperimentalCoroutinesApi::class)
+    fun clearEvent(id: String) {
+        for (flow in listOf(flowF2, flowG2, flowM2)) {
+            if (flow.replayCache.any { it.id == id }) flow.resetReplayCache()
+        }
+    }
 
     companion object {
         fun lookupUrl(query: String): String {
