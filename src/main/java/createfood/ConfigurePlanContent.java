@@ -30,7 +30,6 @@ import app.layout.ModifierExtensions;
 import app.imageviewer.SizeCaptureCallback;
 import androidx.navigation3.runtime.NavBackStack;
 import node.ComposeApplier;
-import node.ComposeNodeCompanion;
 import node.ComposeNodeFactory;
 import node.ComposeNodeSetter;
 import res.StringResources;
@@ -131,7 +130,7 @@ public final class ConfigurePlanContent implements Function2 {
                 int keyHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
                 CompositionLocalMap locals = composerImpl.getCurrentCompositionLocalMap();
                 Modifier boxModifier = ComposedModifier.resolve(composer, companion);
-                ComposeNodeCompanion.INSTANCE.getClass();
+                ComposeUiNode.Companion.getClass();
                 kotlin.jvm.functions.Function0 composeNodeFactory = ComposeUiNode.Companion.getConstructor();
                 // The node is created on first composition and reused after that. The setters
                 // below must follow in this order, with the key hash applied before the modifier.

@@ -4,7 +4,9 @@ import androidx.compose.runtime.Composer
 import com.bumptech.glide.d_2
 import com.dalrivo.technologies.Draleto.refactor.core.bases.ComposeParams
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.configurePlan.ConfigurePlanFragment
-import app.theme.AppTheme
+import com.dalrivo.technologies.Draleto.refactor.ui.theme.DraletoTheme
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.internal.composableLambda
 
 /**
@@ -48,12 +50,7 @@ class ConfigurePlanContentLambda(
                 if ((changed and 0xb) == 2 && (composer as Composer).skipping) {
                     (composer as Composer).skipToGroupEnd()
                 } else {
-                    AppTheme.SettingsRowToggled(
-                        false,
-                        composableLambda(composer, 168399332, true, ConfigurePlanContentLambda(fragment, 0)),
-                        composer,
-                        48
-                    )
+                    (@Composable { DraletoTheme(false) { ConfigurePlanContentLambda(fragment, 0)(currentComposer, 0) } } as (Composer, Int) -> Unit)(composer, 0)
                 }
             }
         }

@@ -6,7 +6,6 @@ import androidx.compose.runtime.CompositionLocalMap;
 import app.compose3.ComposeUtils;
 import androidx.compose.runtime.internal.ComposableLambda;
 import app.compose.lambda.ComposableLambdaFactory;
-import app.compose.node.ComposeNodeCompanion;
 import app.compose.node.ComposeNodeFactory;
 import app.compose.resources.PainterResources;
 import app.layout.ColumnArrangement;
@@ -73,7 +72,7 @@ public final class ListContentLambda implements Function2 {
             int compositeKeyHash = Long.hashCode(((Composer) composer).compoundKeyHash);
             CompositionLocalMap compositionContext = ((Composer) composer).getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composer, modifier);
-            ComposeNodeCompanion.Companion.getClass();
+            ComposeUiNode.Companion.getClass();
             kotlin.jvm.functions.Function0 helpers = ComposeUiNode.Companion.getConstructor();
             Composer helpers2 = (Composer) composer;
             helpers2.startReusableNode();

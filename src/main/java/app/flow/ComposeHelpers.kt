@@ -7,7 +7,6 @@ import app.measurement.SlotContentLambda
 import app.restart.RestartLambda
 import app.slots.SlotListLambda
 import createfood.ComposeContentLambda
-import app.ui.layout.ComposeNodeCompanion
 import androidx.compose.runtime.Composer
 import androidx.compose.material3.tokens.ListTokens
 import androidx.compose.material3.ListItemColors
@@ -183,7 +182,7 @@ fun ContentLayout(
         Updater<ComposeUiNode>(impl).set(recomposed, ComposeUiNode.SetResolvedCompositionLocals)
         val setHash = ComposeUiNode.SetCompositeKeyHash
         // The hash is written when impl.inserting is set or when the stored value differs from it.
-        if (impl.inserting || impl.rememberedValue() != hash) ComposeNodeCompanion.applyKeyHash(hash, impl, hash, setHash)
+        if (impl.inserting || impl.rememberedValue() != hash) { impl.updateRememberedValue(hash); impl.apply(hash, setHash) }
         Updater<ComposeUiNode>(impl).set(modifier, ComposeUiNode.SetModifier)
         composableLambda.invoke(impl, 0)
         impl.endNode()

@@ -75,7 +75,6 @@ import app.modifier.HorizontalAlignment;
 import app.modifier.VerticalAlignment;
 
 import app.node.ComposeApplier;
-import app.node.ComposeNodeCompanion;
 
 import app.notifications4.ViewExtensions;
 
@@ -275,7 +274,7 @@ public abstract class PhaseScreens {
             int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionLocalMap compositionContext = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composer, modifierCompanion);
-            ComposeNodeCompanion.COMPANION.getClass();
+            ComposeUiNode.Companion.getClass();
             kotlin.jvm.functions.Function0 composeNodeFactory = ComposeUiNode.Companion.getConstructor();
             // Standard node emission: a new node is created on first composition, otherwise the
             // existing one is reused. The setters that follow must run in this order, with the key
@@ -364,7 +363,7 @@ public abstract class PhaseScreens {
             int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionLocalMap compositionContext = composer.getCurrentCompositionLocalMap();
             Modifier boxModifier = ComposedModifierKt.materializeModifier(composer, modifier1);
-            ComposeNodeCompanion.COMPANION.getClass();
+            ComposeUiNode.Companion.getClass();
             kotlin.jvm.functions.Function0 composeNodeFactory = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
             if (composer.getInserting()) {
@@ -766,7 +765,7 @@ public abstract class PhaseScreens {
             int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionLocalMap compositionContext = composer.getCurrentCompositionLocalMap();
             Modifier columnModifier = ComposedModifierKt.materializeModifier(composer, modifier);
-            ComposeNodeCompanion.COMPANION.getClass();
+            ComposeUiNode.Companion.getClass();
             kotlin.jvm.functions.Function0 composeNodeFactory = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
             if (composer.getInserting()) {

@@ -1,7 +1,8 @@
 package app.onboarding
 
 import androidx.fragment.app.FragmentManager
-import app.theme.AppTheme
+import com.dalrivo.technologies.Draleto.refactor.ui.theme.DraletoTheme
+import androidx.compose.runtime.currentComposer
 import com.dalrivo.technologies.Draleto.refactor.ui.newFlow.OnboardingNewFlowActivity
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.composableLambda
@@ -44,7 +45,7 @@ class OnboardingScreenContent(private val activity: OnboardingNewFlowActivity, p
                     (composer as Composer).skipToGroupEnd()
                 } else {
                     // Renders variant 0 inside AppTheme with false as its first argument.
-                    AppTheme(false, composableLambda(composer, 1407575082, true, OnboardingScreenContent(activity, 0)), composer, 48)
+                    (@Composable { DraletoTheme(false) { OnboardingScreenContent(activity, 0)(currentComposer, 0) } } as (Composer, Int) -> Unit)(composer, 0)
                 }
             }
         }

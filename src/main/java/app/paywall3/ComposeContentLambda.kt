@@ -11,7 +11,7 @@ import app.progress.widgets.SwitchAction
 import app.progress2.ratingScreen
 import app.recipe.filter.InterviewBannerHandler
 import app.helpers2.getString2
-import app.theme.SettingsRowToggled
+import com.dalrivo.technologies.Draleto.refactor.ui.theme.DraletoTheme
 import app.eltelix.PermissionRequestScreen
 import preferences.getAppPreferences
 import app.ui.hiltbase.ComposeScreenFragment
@@ -78,7 +78,7 @@ class ComposeContentLambda(
                     Gson()
 
                     if (!bannerPreferences.getBoolean("interviewBannerClosed", false)) {
-                        SettingsRowToggled(false, InterviewBannerHandler)
+                        DraletoTheme(false, InterviewBannerHandler)
                     }
                 }
             }

@@ -1,7 +1,8 @@
 package app.paywall3
 
 import androidx.compose.runtime.Composer
-import app.theme.AppTheme
+import com.dalrivo.technologies.Draleto.refactor.ui.theme.DraletoTheme
+import androidx.compose.runtime.currentComposer
 import app.time.UsedFeaturesList
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import com.dalrivo.technologies.Draleto.refactor.ui.activities.payWall.SubscriptionExpiredAndCancelFragment
@@ -32,12 +33,7 @@ class ComposeContentLambda2(private val fragment: SubscriptionExpiredAndCancelFr
                     composer.skipToGroupEnd()
                 } else {
                     // The row is drawn untoggled (false), with kind 0 as its content.
-                    AppTheme.SettingsRowToggled(
-                        false,
-                        composableLambda(composer, -1626253838, true, ComposeContentLambda2(fragment, 0)),
-                        composer,
-                        48
-                    )
+                    (@androidx.compose.runtime.Composable { DraletoTheme(false) { ComposeContentLambda2(fragment, 0)(currentComposer, 0) } } as (Composer, Int) -> Unit)(composer, 0)
                 }
             }
         }

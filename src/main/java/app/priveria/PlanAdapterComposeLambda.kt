@@ -13,7 +13,7 @@ import androidx.compose.ui.unit.dp
 import app.compose3.ComposeUtils
 import app.imagesource.ImageSourceContent
 import app.recipe.editor.AlertAction
-import app.settings.SettingsRowToggled
+import com.dalrivo.technologies.Draleto.refactor.ui.theme.DraletoTheme
 import app.water.HeaderWaterContent
 
 /**
@@ -48,10 +48,7 @@ class PlanAdapterComposeLambda(private val owner: PlanAdapter, private val caseI
             }
 
             2 -> {
-                SettingsRowToggled(
-                    hasRedIcon = false,
-                    onClick = { PlanAdapterComposeLambda(owner, 1)() }
-                )
+                DraletoTheme(false) { PlanAdapterComposeLambda(owner, 1)() }
             }
 
             3 -> {
@@ -70,10 +67,7 @@ class PlanAdapterComposeLambda(private val owner: PlanAdapter, private val caseI
             }
 
             4 -> {
-                SettingsRowToggled(
-                    hasRedIcon = false,
-                    onClick = { PlanAdapterComposeLambda(owner, 3)() }
-                )
+                DraletoTheme(false) { PlanAdapterComposeLambda(owner, 3)() }
             }
 
             5 -> {
@@ -96,10 +90,7 @@ class PlanAdapterComposeLambda(private val owner: PlanAdapter, private val caseI
             }
 
             else -> {
-                SettingsRowToggled(
-                    hasRedIcon = false,
-                    onClick = { PlanAdapterComposeLambda(owner, 6)() }
-                )
+                DraletoTheme(false) { PlanAdapterComposeLambda(owner, 6)() }
             }
         }
     }

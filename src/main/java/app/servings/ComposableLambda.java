@@ -5,7 +5,6 @@ import app.compose3.ComposeUtils;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.State;
 
-import node.ComposeNodeCompanion;
 import node.ComposeNodeFactory;
 
 import androidx.compose.ui.Alignment;
@@ -55,7 +54,7 @@ public final class ComposableLambda implements Function2 {
                     int hashCode = Long.hashCode(impl.getCompositeKeyHashCode());
                     CompositionLocalMap localMap = impl.getCurrentCompositionLocalMap();
                     Modifier modifier2 = ComposedModifierKt.materializeModifier(composer, modifier);
-                    ComposeNodeCompanion.INSTANCE.getClass();
+                    ComposeUiNode.Companion.getClass();
                     kotlin.jvm.functions.Function0 factory = ComposeUiNode.Companion.getConstructor();
                     // The node is created while inserting and reused otherwise, and its properties
                     // are set afterwards in both cases; end(true) must close this node.

@@ -35,7 +35,6 @@ import layout.BackgroundModifier;
 import resources.PainterResources;
 import layout.DpValues;
 import androidx.compose.foundation.layout.PaddingValues;
-import nodes.ComposeNodeCompanion;
 import nodes.ComposeNodeFactory;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.ComposedModifierKt;
@@ -121,7 +120,7 @@ public final class RecipeContentLambda implements Function2 {
                     int keyHash = Long.hashCode(composerImpl4.getCompositeKeyHashCode());
                     CompositionLocalMap locals = composerImpl4.getCurrentCompositionLocalMap();
                     Modifier materialized = ComposedModifierKt.materializeModifier(composer2, padded);
-                    ComposeNodeCompanion.instance.getClass();
+                    ComposeUiNode.Companion.getClass();
                     kotlin.jvm.functions.Function0 composeNodeFactory = ComposeUiNode.Companion.getConstructor();
                     // Node creation on first insertion versus reuse afterwards; the setters below
                     // must run in this order after the node is started.

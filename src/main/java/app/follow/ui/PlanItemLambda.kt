@@ -11,8 +11,8 @@ import app.profile.ProfileListItems
 import app.ui.common.ColumnHelpers
 import app.ui.compose2.UiHelpersKt
 import androidx.compose.ui.ComposedModifier
-import app.ui.node.ComposeNodeCompanion
-import app.ui.node.UiNode
+import androidx.compose.ui.node.ComposeUiNode.Companion as ComposeNodeCompanion
+import androidx.compose.ui.node.ComposeUiNode as UiNode
 import app.ui.shape.Shapes
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.configurePlan.ui.compose.DropDownItem
 import unnamed.TextStyles
@@ -106,8 +106,8 @@ class PlanItemLambda(@JvmField val kind: Int) : Function3<Any?, Any?, Any?, Unit
                 val keyHash = composerImpl.compoundKeyHash.hashCode()
                 val localMap = composerImpl.currentCompositionLocalMap
                 val materialized = composer.materialize(rowModifier)
-                UiNode.companion.javaClass
-                val factory = ComposeNodeCompanion.constructor
+                UiNode.Companion.javaClass
+                val factory = ComposeNodeCompanion.Constructor
                 // Every startReusableNode must be matched by the end(true) below; inserting
                 // creates a new node, otherwise the existing node is reused.
                 composerImpl.startReusableNode()
@@ -118,11 +118,11 @@ class PlanItemLambda(@JvmField val kind: Int) : Function3<Any?, Any?, Any?, Unit
                 }
                 // Node properties are applied in this order: measure policy, local map, key hash
                 // (then applied), modifier. Every node emitted in this file keeps that order.
-                Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeNodeCompanion.setMeasurePolicy)
-                Updater<ComposeUiNode>(composer).set(localMap, ComposeNodeCompanion.setCompositionLocalMap)
-                Updater<ComposeUiNode>(composer).set(keyHash, ComposeNodeCompanion.setCompositeKeyHash)
-                Updater<ComposeUiNode>(composer).init(ComposeNodeCompanion.applyKeyHash)
-                Updater<ComposeUiNode>(composer).set(materialized, ComposeNodeCompanion.setModifier)
+                Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeNodeCompanion.SetMeasurePolicy)
+                Updater<ComposeUiNode>(composer).set(localMap, ComposeNodeCompanion.SetResolvedCompositionLocals)
+                Updater<ComposeUiNode>(composer).set(keyHash, ComposeNodeCompanion.SetCompositeKeyHash)
+                Updater<ComposeUiNode>(composer).init(ComposeNodeCompanion.ApplyOnDeactivatedNodeAssertion)
+                Updater<ComposeUiNode>(composer).set(materialized, ComposeNodeCompanion.SetModifier)
                 val painter = (@Composable { painterResource(2131232336) } as (Composer, Int) -> Painter)(composer, 0)
                 val iconModifier = modifier.size(16f.dp)
                 val tint = UiHelpersKt.colorResource(composer, 2131102304)
@@ -149,19 +149,19 @@ class PlanItemLambda(@JvmField val kind: Int) : Function3<Any?, Any?, Any?, Unit
                 val keyHash = composerImpl.compoundKeyHash.hashCode()
                 val localMap = composerImpl.currentCompositionLocalMap
                 val materialized = composer.materialize(rowModifier)
-                UiNode.companion.javaClass
-                val factory = ComposeNodeCompanion.constructor
+                UiNode.Companion.javaClass
+                val factory = ComposeNodeCompanion.Constructor
                 composerImpl.startReusableNode()
                 if (composerImpl.inserting) {
                     composerImpl.createNode(factory)
                 } else {
                     composerImpl.useNode()
                 }
-                Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeNodeCompanion.setMeasurePolicy)
-                Updater<ComposeUiNode>(composer).set(localMap, ComposeNodeCompanion.setCompositionLocalMap)
-                Updater<ComposeUiNode>(composer).set(keyHash, ComposeNodeCompanion.setCompositeKeyHash)
-                Updater<ComposeUiNode>(composer).init(ComposeNodeCompanion.applyKeyHash)
-                Updater<ComposeUiNode>(composer).set(materialized, ComposeNodeCompanion.setModifier)
+                Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeNodeCompanion.SetMeasurePolicy)
+                Updater<ComposeUiNode>(composer).set(localMap, ComposeNodeCompanion.SetResolvedCompositionLocals)
+                Updater<ComposeUiNode>(composer).set(keyHash, ComposeNodeCompanion.SetCompositeKeyHash)
+                Updater<ComposeUiNode>(composer).init(ComposeNodeCompanion.ApplyOnDeactivatedNodeAssertion)
+                Updater<ComposeUiNode>(composer).set(materialized, ComposeNodeCompanion.SetModifier)
                 val painter = (@Composable { painterResource(2131232336) } as (Composer, Int) -> Painter)(composer, 0)
                 val iconModifier = modifier.size(16f.dp)
                 val tint = UiHelpersKt.colorResource(composer, 2131102304)
@@ -206,8 +206,8 @@ class PlanItemLambda(@JvmField val kind: Int) : Function3<Any?, Any?, Any?, Unit
                     val keyHash = composerImpl.compoundKeyHash.hashCode()
                     val localMap = composerImpl.currentCompositionLocalMap
                     val materialized = composer.materialize(paddedModifier)
-                    UiNode.companion.javaClass
-                    val factory = ComposeNodeCompanion.constructor
+                    UiNode.Companion.javaClass
+                    val factory = ComposeNodeCompanion.Constructor
                     // Three nested nodes are opened: the outer column, the avatar row, and the
                     // inner text column. Each must be closed in reverse order.
                     composerImpl.startReusableNode()
@@ -216,16 +216,16 @@ class PlanItemLambda(@JvmField val kind: Int) : Function3<Any?, Any?, Any?, Unit
                     } else {
                         composerImpl.useNode()
                     }
-                    val setMeasurePolicy = ComposeNodeCompanion.setMeasurePolicy
+                    val setMeasurePolicy = ComposeNodeCompanion.SetMeasurePolicy
                     Updater<ComposeUiNode>(composer).set(columnPolicy, setMeasurePolicy)
-                    val setLocalMap = ComposeNodeCompanion.setCompositionLocalMap
+                    val setLocalMap = ComposeNodeCompanion.SetResolvedCompositionLocals
                     Updater<ComposeUiNode>(composer).set(localMap, setLocalMap)
-                    val boxedKeyHash: Int? = keyHash
-                    val setKeyHash = ComposeNodeCompanion.setCompositeKeyHash
+                    val boxedKeyHash: Int = keyHash
+                    val setKeyHash = ComposeNodeCompanion.SetCompositeKeyHash
                     Updater<ComposeUiNode>(composer).set(boxedKeyHash, setKeyHash)
-                    val applyKeyHash = ComposeNodeCompanion.applyKeyHash
+                    val applyKeyHash = ComposeNodeCompanion.ApplyOnDeactivatedNodeAssertion
                     Updater<ComposeUiNode>(composer).init(applyKeyHash)
-                    val setModifier = ComposeNodeCompanion.setModifier
+                    val setModifier = ComposeNodeCompanion.SetModifier
                     Updater<ComposeUiNode>(composer).set(materialized, setModifier)
                     val rowModifier = modifier.fillMaxWidth(1.0f)
                     val spacing = 8f

@@ -16,7 +16,6 @@ import androidx.compose.ui.Alignment;
 import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
 
-import node.ComposeNodeCompanion;
 import node.ComposeNodeFactory;
 
 import androidx.compose.foundation.layout.PaddingValuesImpl;
@@ -93,7 +92,7 @@ public final class ComposableScreenContent implements Function2 {
                         int keyHash = Long.hashCode(composerImpl.compositeKeyHashCode);
                         CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
                         Modifier materializedModifier = ComposedModifierKt.materializeModifier(composerImpl, clickableModifier);
-                        ComposeNodeCompanion.INSTANCE.getClass();
+                        ComposeUiNode.Companion.getClass();
                         kotlin.jvm.functions.Function0 factory = ComposeUiNode.Companion.getConstructor();
                         composerImpl.startReusableNode();
                         // New layout node only when inserting; on recomposition the existing node

@@ -84,7 +84,8 @@ import app.text.field.TextFieldComposables
 import app.text.input.EditableTextState
 import app.text.input.LineLimits
 import app.text.style.TextAlignment
-import app.theme.AppTheme
+import com.dalrivo.technologies.Draleto.refactor.ui.theme.DraletoTheme
+import androidx.compose.runtime.currentComposer
 import unnamed.AppTypography
 import app.notifications4.noRippleClickable
 import app.ui.modifiers.TextSizes
@@ -616,8 +617,7 @@ class SaveConstraintsLambda(
                 } else {
                     // The theme content is remembered under a fixed key. Its lambda captures the
                     // fragment and the String in [second] at creation.
-                    AppTheme.appTheme(false, composableLambda(composer, 454919190, true, ProfileContentLambda(first as ProfileDetailsFragment, second as String)), composer,
-                            48)
+                    (@Composable { DraletoTheme(false) { composableLambda(currentComposer, 454919190, true, ProfileContentLambda(first as ProfileDetailsFragment, second as String))(currentComposer, 0) } } as (Composer, Int) -> Unit)(composer, 0)
                 }
                 Unit
             }

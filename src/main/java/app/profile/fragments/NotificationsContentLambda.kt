@@ -2,8 +2,9 @@ package app.profile.fragments
 
 import androidx.compose.runtime.Composer
 import app.ui.callbacks2.SettingsScreen
-import app.compose3.ComposableLambdaFactory
-import app.theme.AppTheme
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.Composable
+import com.dalrivo.technologies.Draleto.refactor.ui.theme.DraletoTheme
 import com.dalrivo.technologies.Draleto.refactor.core.bases.ComposeParams
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.profile.SettingsNotificationsFragment
 
@@ -53,12 +54,7 @@ class NotificationsContentLambda(private val fragment: SettingsNotificationsFrag
                 } else {
                     // The outer layer wraps kind 0 in a theme row. The content lambda is a new
                     // instance with kind 0 under a fixed key.
-                    AppTheme.SettingsRowToggled(
-                        false,
-                        ComposableLambdaFactory.create(-1615060768, NotificationsContentLambda(fragment, 0), composer),
-                        composer,
-                        48
-                    )
+                    (@Composable { DraletoTheme(false) { NotificationsContentLambda(fragment, 0)(currentComposer, 0) } } as (Composer, Int) -> Unit)(composer, 0)
                 }
                 Unit
             }

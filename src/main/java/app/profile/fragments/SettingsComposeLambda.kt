@@ -2,7 +2,8 @@ package app.profile.fragments
 
 import androidx.compose.runtime.Composer
 import app.calories.ConfigurePlanViewModel
-import app.compose.ComposableLambdaFactory
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.Composable
 import app.database.coroutines.DatabaseViewModel
 import app.exercise.search.HealthConnectViewModel
 import app.fasting.FastingViewModel
@@ -10,7 +11,7 @@ import app.menu.coroutines.UserDataViewModel
 import app.notifications.NotificationsViewModel
 import app.plan.coroutines.PlanViewModel
 import app.progress.chart.ProgressViewModel
-import app.theme.AppTheme
+import com.dalrivo.technologies.Draleto.refactor.ui.theme.DraletoTheme
 import app.ui.callbacks2.SettingsScreen
 import account.AccountViewModel
 import com.dalrivo.technologies.Draleto.refactor.core.bases.ComposeParams
@@ -72,16 +73,7 @@ class SettingsComposeLambda(
                 if (changed and 0xb == 2 && (c as Composer).skipping) (c as Composer).skipToGroupEnd() else {
                     // Kind 0 is nested as the row content under a fixed composable key, so that
                     // key must stay stable across recompositions.
-                    AppTheme.SettingsRowToggled(
-                        false,
-                        ComposableLambdaFactory.composableLambda(
-                            1154147016,
-                            SettingsComposeLambda(fragment, 0),
-                            c
-                        ),
-                        c,
-                        48
-                    )
+                    (@Composable { DraletoTheme(false) { SettingsComposeLambda(fragment, 0)(currentComposer, 0) } } as (Composer, Int) -> Unit)(c, 0)
                 }
                 // Returning here keeps the two branches from falling through.
                 return

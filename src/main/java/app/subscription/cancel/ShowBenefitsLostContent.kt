@@ -1,9 +1,10 @@
 package app.subscription.cancel
 
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.cancelSubscription.ShowBenefitsLostFragment
-import components.SettingsRowToggled
+import com.dalrivo.technologies.Draleto.refactor.ui.theme.DraletoTheme
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
-import lambdas.trackedLambda
+import androidx.compose.runtime.currentComposer
 import profile.UserProfileContent
 
 /**
@@ -28,12 +29,7 @@ class ShowBenefitsLostContent(val fragment: ShowBenefitsLostFragment, val mode: 
                 if ((p2 and 11) == 2 && (p1 as Composer).skipping) {
                     (p1 as Composer).skipToGroupEnd()
                 } else {
-                    SettingsRowToggled(
-                        false,
-                        trackedLambda(-799700408, ShowBenefitsLostContent(fragment, 0), p1),
-                        p1,
-                        48
-                    )
+                    (@Composable { DraletoTheme(false) { ShowBenefitsLostContent(fragment, 0)(currentComposer, 0) } } as (Composer, Int) -> Unit)(p1, 0)
                 }
             }
         }
