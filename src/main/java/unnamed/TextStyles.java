@@ -4,11 +4,10 @@ import androidx.compose.ui.text.TextStyle;
 
 import androidx.compose.ui.text.font.FontFamily;
 
-import com.facebook.appevents.m_2;
 
-import helpers.UiHelpers;
+import androidx.compose.ui.text.font.FontFamilyKt;
 
-import vision.detector.BottomSheetFactory;
+import layout.Fonts;
 import androidx.compose.ui.unit.TextUnitKt;
 
 // The last constructor argument is the mask of arguments left at their defaults.
@@ -59,12 +58,12 @@ public abstract class TextStyles {
         Integer num = 2131296268;
         // Font loading happens on every call, unlike the shared families, which are built once in
         // the static block.
-        FontFamily fontFamily = UiHelpers.toFontFamilyHolder(BottomSheetFactory.loadFontFamily(num));
+        FontFamily fontFamily = FontFamilyKt.FontFamily(Fonts.font(num));
         return new TextStyle(0L, TextUnitKt.getSp(28), null, fontFamily, 0L, null, 0, 0, 0L, null, null, 16777181);
     }
 
     public static TextStyle headingLarge26() {
-        FontFamily fontFamily = UiHelpers.toFontFamilyHolder(BottomSheetFactory.loadFontFamily(Integer.valueOf(2131296268)));
+        FontFamily fontFamily = FontFamilyKt.FontFamily(Fonts.font(Integer.valueOf(2131296268)));
         return new TextStyle(0L, TextUnitKt.getSp(26), null, fontFamily, 0L, null, 0, 0, 0L, null, null, 16777181);
     }
 
@@ -132,10 +131,10 @@ public abstract class TextStyles {
         // The family holders are created during class initialisation, so any failure to load a
         // font surfaces the first time the class is used.
         Integer num = 2131296270;
-        secondary = UiHelpers.toFontFamilyHolder(BottomSheetFactory.loadFontFamily(num));
+        secondary = FontFamilyKt.FontFamily(Fonts.font(num));
         Integer num2 = 2131296269;
-        primary = UiHelpers.toFontFamilyHolder(BottomSheetFactory.loadFontFamily(num2));
+        primary = FontFamilyKt.FontFamily(Fonts.font(num2));
         Integer num3 = 2131296271;
-        tertiary = UiHelpers.toFontFamilyHolder(BottomSheetFactory.loadFontFamily(num3));
+        tertiary = FontFamilyKt.FontFamily(Fonts.font(num3));
     }
 }

@@ -15,6 +15,7 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.font.Font
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.graphics.painter.Painter
@@ -47,7 +48,7 @@ class ComposeContentLambda private constructor(val id: Int) : Function3<Any?, An
                 val color = resolveColor(composer, R.color.chatbotShadowBlack)
                 // The font list holds a single entry built from the string resource, wrapped in a
                 // FontFamilyHolder.
-                val fullRequest = ComposeUtils2.singletonList2(BottomSheetFactory.font(R.string.play_billing))
+                val fullRequest = FontFamily(Font(R.string.play_billing))
                 TextComposables.text(
                     text,
                     modifier,
@@ -55,7 +56,7 @@ class ComposeContentLambda private constructor(val id: Int) : Function3<Any?, An
                     null,
                     scaledSize,
                     null,
-                    FontFamilyHolder(fullRequest),
+                    fullRequest,
                     0L,
                     null,
                     TextAlignHolder(3),
@@ -85,7 +86,7 @@ class ComposeContentLambda private constructor(val id: Int) : Function3<Any?, An
                 val lowercase = text.lowercase()
                 val scaledSize = NotificationUtils.toScaledSize(composer, 22)
                 val color = resolveColor(composer, R.color.chatbotShadowBlack)
-                val fullRequest = ComposeUtils2.singletonList2(BottomSheetFactory.font(R.string.google_private_key))
+                val fullRequest = FontFamily(Font(R.string.google_private_key))
                 TextComposables.text(
                     lowercase,
                     modifier,
@@ -93,7 +94,7 @@ class ComposeContentLambda private constructor(val id: Int) : Function3<Any?, An
                     null,
                     scaledSize,
                     null,
-                    FontFamilyHolder(fullRequest),
+                    fullRequest,
                     0L,
                     null,
                     TextAlignHolder(3),
@@ -155,7 +156,7 @@ class ComposeContentLambda private constructor(val id: Int) : Function3<Any?, An
                     val settings_privacy_title = composer.consume(LocalContext).resources.getString(R.string.settings_privacy_title)
                     val scaledSize = NotificationUtils.toScaledSize(composer, 16)
                     val color = resolveColor(composer, R.color.black)
-                    val fullRequest = FontFamily(BottomSheetFactory.font(R.string.google_private_key))
+                    val fullRequest = FontFamily(Font(R.string.google_private_key))
                     TextComposables.text(
                         settings_privacy_title,
                         null,
@@ -197,7 +198,7 @@ class ComposeContentLambda private constructor(val id: Int) : Function3<Any?, An
                 val horizontalPadding = PaddingModifiers.padding(Modifier.Companion, 20, 0.0f, 2)
                 val text = composer.consume(LocalContext).resources.getString(R.string.plan_animated_label)
                 val color = resolveColor(composer, R.color.chatbotShadowBlack)
-                val fullRequest = FontFamily(BottomSheetFactory.font(R.string.google_private_key_id))
+                val fullRequest = FontFamily(Font(R.string.google_private_key_id))
                 // This label's size comes from sp(16) directly instead of toScaledSize, unlike the
                 // other branches.
                 val scaledTextSize = com.facebook.appevents.TextUnits.sp(16)
@@ -267,7 +268,7 @@ class ComposeContentLambda private constructor(val id: Int) : Function3<Any?, An
                     val button_connect_android_text = composer.consume(LocalContext).resources.getString(R.string.button_connect_android_text)
                     val scaledSize = NotificationUtils.toScaledSize(composer, 16)
                     val color = resolveColor(composer, R.color.black)
-                    val fullRequest = FontFamily(BottomSheetFactory.font(R.string.google_private_key))
+                    val fullRequest = FontFamily(Font(R.string.google_private_key))
                     TextComposables.text(
                         button_connect_android_text,
                         null,

@@ -24,18 +24,18 @@ import app.ui.lambdas.SwitchFunction2;
 
 import androidx.compose.ui.text.TextStyle;
 
-import vision.detector.BottomSheetFactory;
+import layout.Fonts;
 
 import font.BarEntry2;
 import font.FallbackState;
 import androidx.compose.ui.text.font.FontFamily;
+import androidx.compose.ui.text.font.FontFamilyKt;
 import font.ParamsBase;
 
 
 import androidx.compose.runtime.internal.ComposableLambda;
 import composable.ComposableLambdaFactory;
 
-import typeface.UiHelpers;
 
 import layout.BackgroundModifier;
 
@@ -92,10 +92,10 @@ public abstract class AppTheme {
         // Skips the whole body when the content argument is unchanged and the composer allows
         // skipping.
         if ((i & 11) != 2 || !composerImpl.getSkipping()) {
-            FontFamily fontFamily = UiHelpers.getFontFamily(BottomSheetFactory.getFontResource(2131296269));
+            FontFamily fontFamily = FontFamilyKt.FontFamily(Fonts.font(2131296269));
             long textSize = TextUnitKt.getSp(14);
             TextStyle textStyle3 = new TextStyle(UiHelpersKt.resolveColor(composerImpl, 2131099993), textSize, null, fontFamily, 0L, null, 0, 0, 0L, null, null, 16777180);
-            FontFamily fontFamily2 = UiHelpers.getFontFamily(BottomSheetFactory.getFontResource(2131296268));
+            FontFamily fontFamily2 = FontFamilyKt.FontFamily(Fonts.font(2131296268));
             long textSize2 = TextUnitKt.getSp(18);
             TextStyle textStyle32 = new TextStyle(UiHelpersKt.resolveColor(composerImpl, 2131099993), textSize2, null, fontFamily2, 0L, null, 0, 0, 0L, null, null, 16777180);
             GeassInfoDialog bezelSizing = new GeassInfoDialog(UiHelpersKt.resolveColor(composerImpl, 2131100010), ColorValue.withAlpha(UiHelpersKt.resolveColor(composerImpl, 2131100010), 0.4f));
@@ -135,10 +135,10 @@ public abstract class AppTheme {
                 z = BackgroundModifier.isSystemInDarkTheme(composerImpl);
             }
             composerImpl.endDefaults();
-            FontFamily fontFamily = UiHelpers.getFontFamily(BottomSheetFactory.getFontResource(2131296270));
+            FontFamily fontFamily = FontFamilyKt.FontFamily(Fonts.font(2131296270));
             long textSize = TextUnitKt.getSp(14);
             TextStyle textStyle3 = new TextStyle(UiHelpersKt.resolveColor(composerImpl, 2131099993), textSize, null, fontFamily, 0L, null, 0, 0, 0L, null, null, 16777180);
-            FontFamily fontFamily2 = UiHelpers.getFontFamily(BottomSheetFactory.getFontResource(2131296271));
+            FontFamily fontFamily2 = FontFamilyKt.FontFamily(Fonts.font(2131296271));
             long textSize2 = TextUnitKt.getSp(18);
             TextStyle textStyle32 = new TextStyle(UiHelpersKt.resolveColor(composerImpl, 2131099993), textSize2, null, fontFamily2, 0L, null, 0, 0, 0L, null, null, 16777180);
             GeassInfoDialog bezelSizing = new GeassInfoDialog(UiHelpersKt.resolveColor(composerImpl, 2131100010), ColorValue.withAlpha(UiHelpersKt.resolveColor(composerImpl, 2131100010), 0.4f));

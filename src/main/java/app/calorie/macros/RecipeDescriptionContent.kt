@@ -14,7 +14,7 @@ import draw.GraphicsModifiers
 import drawing.ImageComposables
 import errors.Preconditions
 import app.notifications4.ViewExtensions
-import vision.detector.BottomSheetFactory
+import androidx.compose.ui.text.font.Font
 import foundation.ArrangementHolder
 import foundation.BoxScopeImpl
 import androidx.compose.foundation.layout.ColumnMeasurePolicy
@@ -383,7 +383,7 @@ class RecipeDescriptionContent(
             composerImpl.startGroup(-745514312)
             val text = ingredient.getName()
             val nameFont = FontFamily(
-                BottomSheetFactory.font(2131296270)
+                Font(2131296270)
             )
             val nameSize = 14.sp
             val nameColor = UiHelpersKt.color(composerImpl, 2131099993)
@@ -396,7 +396,7 @@ class RecipeDescriptionContent(
                 // Locale.ROOT keeps the lowercase result the same whatever the device language is.
                 val lowerLabel = servingLabel.lowercase(Locale.ROOT)
                 val labelFont = FontFamily(
-                    BottomSheetFactory.font(2131296270)
+                    Font(2131296270)
                 )
                 val labelSize = 14.sp
                 val labelColor = UiHelpersKt.color(composerImpl, 2131102352)
@@ -439,7 +439,7 @@ class RecipeDescriptionContent(
         val styledTextMarker = StyledText.marker
         val portionText = AnnotatedString(ingredient.getPortionName())
         val portionFont = FontFamily(
-            BottomSheetFactory.font(2131296270)
+            Font(2131296270)
         )
         val portionSize = 14.sp
         val portionColor = UiHelpersKt.color(composerImpl, 2131099993)
@@ -459,7 +459,7 @@ class RecipeDescriptionContent(
         ) {
             val servingText = AnnotatedString(ingredient.getServingSize())
             val servingFont = FontFamily(
-                BottomSheetFactory.font(2131296270)
+                Font(2131296270)
             )
             val servingSize = 14.sp
             val servingColor = UiHelpersKt.color(composerImpl, 2131102352)

@@ -5,7 +5,7 @@ import app.ui.compose2.UiHelpersKt
 import androidx.compose.material3.ButtonColors
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.ui.text.font.FontFamily
-import vision.detector.BottomSheetFactory
+import androidx.compose.ui.text.font.Font
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.ui.Modifier
@@ -46,7 +46,7 @@ class GoogleButton(
             // The label color comes from a resource, not from buttonColors, which only tints the
             // icon.
             val textColor = UiHelpersKt.colorResource(composer, 2131099993)
-            val fontFamily = FontFamily(BottomSheetFactory.font(2131296270))
+            val fontFamily = FontFamily(Font(2131296270))
             val fontSize = 16.sp
             // Max lines is 2, so long labels wrap once and are then cut.
             (@Composable { Text(text, color = textColor, fontSize = fontSize, fontFamily = fontFamily, overflow = TextOverflow.Ellipsis) } as (Composer, Int) -> Unit)(composer, 0)

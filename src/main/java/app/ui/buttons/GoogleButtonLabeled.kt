@@ -5,7 +5,7 @@ import app.ui.compose2.UiHelpersKt
 import graphics.ColorFilterHolder
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.ui.text.font.FontFamily
-import vision.detector.BottomSheetFactory
+import androidx.compose.ui.text.font.Font
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.ui.Modifier
@@ -44,7 +44,7 @@ class GoogleButtonLabeled(
             (@Composable { Image(painter, "Google Btn", modifier = iconModifier, colorFilter = ColorFilterHolder(tint, 5)) } as (Composer, Int) -> Unit)(composer, 0)
             (@Composable { Spacer(modifier.width(10.dp)) } as (Composer, Int) -> Unit)(composer, 0)
             val textColor = UiHelpersKt.colorResource(composer, 2131099993)
-            val fontFamily = FontFamily(BottomSheetFactory.font(2131296270))
+            val fontFamily = FontFamily(Font(2131296270))
             val fontSize = 16.sp
             (@Composable { Text(text, color = textColor, fontSize = fontSize, fontFamily = fontFamily, overflow = TextOverflow.Ellipsis) } as (Composer, Int) -> Unit)(composer, 0)
         }

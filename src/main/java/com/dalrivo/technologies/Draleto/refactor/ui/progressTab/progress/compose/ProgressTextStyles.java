@@ -1,10 +1,10 @@
 package com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.compose;
 
-import app.fonts.FontFamilyHolder;
-import app.helpers.UiHelpers;
-import app.text.TextUnits;
+import androidx.compose.ui.text.font.FontFamily;
+import androidx.compose.ui.text.font.FontFamilyKt;
+import androidx.compose.ui.unit.TextUnitKt;
 import androidx.compose.ui.text.TextStyle;
-import vision.detector.BottomSheetFactory;
+import layout.Fonts;
 
 import com.dalrivo.technologies.Draleto.R;
 
@@ -17,22 +17,22 @@ public abstract class ProgressTextStyles {
 
     static {
         // Each style differs only in font family: medium, regular and light Roboto Condensed.
-        FontFamilyHolder fontFamily =
-                UiHelpers.toSemanticsVararg(
-                        BottomSheetFactory.loadFontFamily(R.font.roboto_condensed_medium));
-        long fontSize = TextUnits.sp(14);
+        FontFamily fontFamily =
+                FontFamilyKt.FontFamily(
+                        Fonts.font(R.font.roboto_condensed_medium));
+        long fontSize = TextUnitKt.getSp(14);
         // The last argument is a bit mask that tells which parameters are defaults. The same mask
         // is used for all three styles because only size and family are given.
         TITLE_TEXT_STYLE = new TextStyle(0L, fontSize, null, fontFamily, 0L, null, 0, 0, 0L, null, null, 16777181);
-        FontFamilyHolder fontFamily2 =
-                UiHelpers.toSemanticsVararg(
-                        BottomSheetFactory.loadFontFamily(R.font.roboto_condensed_regular));
-        long fontSize2 = TextUnits.sp(14);
+        FontFamily fontFamily2 =
+                FontFamilyKt.FontFamily(
+                        Fonts.font(R.font.roboto_condensed_regular));
+        long fontSize2 = TextUnitKt.getSp(14);
         BODY_TEXT_STYLE = new TextStyle(0L, fontSize2, null, fontFamily2, 0L, null, 0, 0, 0L, null, null, 16777181);
-        FontFamilyHolder fontFamily3 =
-                UiHelpers.toSemanticsVararg(
-                        BottomSheetFactory.loadFontFamily(R.font.roboto_condensed_light));
-        long fontSize3 = TextUnits.sp(14);
+        FontFamily fontFamily3 =
+                FontFamilyKt.FontFamily(
+                        Fonts.font(R.font.roboto_condensed_light));
+        long fontSize3 = TextUnitKt.getSp(14);
         // All three styles are built once at class load, so font loading runs on first access to
         // any field.
         LABEL_TEXT_STYLE = new TextStyle(0L, fontSize3, null, fontFamily3, 0L, null, 0, 0, 0L, null, null, 16777181);
