@@ -333,7 +333,7 @@ class ClickDispatcher(
                     }
                 }
                 // The login call still runs when the loading dialog cannot be shown.
-                LoginManager.getInstance().c(__f, __f.getLoginViewModel().callbackManager!!, listOf("public_profile","email"))
+                LoginManager.getInstance().logInWithReadPermissions(__f, __f.viewModel.callbackManager!!, listOf("public_profile","email"))
                 println("click")
             }
             20 -> { // Refreshes the coach card and spins its icon

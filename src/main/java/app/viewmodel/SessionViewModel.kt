@@ -43,6 +43,9 @@ class SessionViewModel constructor(
      */
     var rememberSession = false
     lateinit var facebookLoginManager: com.facebook.CallbackManager
+    /** The Facebook login's callback manager (null until the login sheet made it). */
+    val callbackManager: com.facebook.CallbackManager?
+        get() = if (::facebookLoginManager.isInitialized) facebookLoginManager else null
 
     val responseLiveData: MutableLiveData<Any> = MutableLiveData()
     private val stateLiveData = MutableLiveData<Any>()

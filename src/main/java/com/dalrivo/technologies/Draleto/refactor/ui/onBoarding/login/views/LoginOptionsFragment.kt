@@ -32,6 +32,7 @@ import signin.BannerHelper
 import app.analytics.extensions.logSimpleEvent
 import app.viewmodel.SessionViewModel
 import androidx.activity.result.contract.ActivityResultContracts
+import com.dalrivo.technologies.Draleto.R
 
 class LoginOptionsFragment : BackAction() {
 
@@ -43,6 +44,7 @@ class LoginOptionsFragment : BackAction() {
 
     lateinit var sharedPreferencesBackup: SecurePreferences
     var analytics: FirebaseAnalytics? = null
+    val firebaseAnalytics: FirebaseAnalytics? get() = analytics
     var loadingSignInView: LoadingDialog? = null
     var loadingShown = false
     /**
@@ -55,8 +57,16 @@ class LoginOptionsFragment : BackAction() {
      * Stays null when no arguments were passed; unlike withPassword it has no false default.
      */
     val loginOptions by lazy { arguments?.getBoolean("loginOptions") }
-    val withPassword by lazy { arguments?.getBoolean("withPassword") ?: false }
+    /** [loginOptions] as the dismiss-and-continue checks read it (no arguments: false). */
+    val loginOptionsLazy = lazy { loginOptions == true }
+    /** The password flow (the "withPassword" argument) that the insets and the email sheet read. */
+    val passwordFlowEnabled = lazy { arguments?.getBoolean("withPassword") ?: false }
+    val withPassword by passwordFlowEnabled
     var googleSignInOptions: GoogleSignInOptions? = null
+    /** The Google sign-in options: the ones set on the sheet, else the web client's id token and email (as sign-up asks). */
+    val mGoogleSignInOptions: GoogleSignInOptions
+        get() = googleSignInOptions ?: GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+            .requestIdToken(getString(R.string.web_client_id)).requestEmail().build().also { googleSignInOptions = it }
     var infoDialog: InfoDialog? = null
 
     var _binding: DialogFacebookLoginOptionsBinding? = null
@@ -199,6 +209,13 @@ class LoginOptionsFragment : BackAction() {
         viewModel.signIn(requireActivity().application)
             .observeLiveData(viewLifecycleOwner, DispatchingObserver(this, 16))
     }
+
+    /** Signs in with the session the view model holds (Google token, retries after a session error). */
+    fun loadUserSession() = startSignIn()
+
+    /** Shows [dialog] (the sign-in loader) when the state allows. */
+    fun showLoader(dialog: LoadingDialog, tag: String, allowStateLoss: Boolean) =
+        showDialogFragmentSafely(this, dialog, tag, allowStateLoss)
 
     fun launchGoogleSignIn(client: BannerHelper) {
         // Guards against a click arriving after the fragment left its host, when requireContext
