@@ -44,7 +44,7 @@ import menu.MenuItemAction
 import androidx.navigation.fragment.NavHostFragment
 import options.MoreOptionsAction
 import options.MoreOptionsFragment
-import pickers.GenericPickerBottomSheet
+import app.onboarding.weight.PickerListFragment as GenericPickerBottomSheet
 import pickers.PickerAgeBottomSheet
 import popup.ShieldedPopup
 import premium.PremiumCallback
@@ -52,7 +52,7 @@ import progress.BottomSheetOptionToCalculateDifferenceInProgress
 import app.progress.chart.ProgressViewModel
 import repeatmeal.RepeatMealBottomSheet
 import repeatmeal.ReplaceMealDialogAction
-import results.FragmentResults
+import app.ui3.sendFragmentResult
 import tallaria.TallariaActionHandler
 import senkulog.TallariaLogBottomSheet
 import sheets.BottomSheetAttachedDocuments
@@ -402,7 +402,7 @@ class ClickDispatcher(
                     __f.updateAge(__f.age)
                     val data = Bundle()
                     data.putInt("age",__f.age)
-                    FragmentResults.sendResult(data,__f,"callback_PickerAgeBottomSheet")
+                    sendFragmentResult(data,__f,"callback_PickerAgeBottomSheet")
                     __f.dismiss()
                 }
             }
@@ -412,7 +412,7 @@ class ClickDispatcher(
                 // The picker data is returned under "ARGS_VALUE" through the
                 // "ARGS_CALLBACK_GENERIC_PICKER" result key before the sheet is dismissed.
                 result.putParcelableArrayList("ARGS_VALUE",__f.mPickerData)
-                FragmentResults.sendResult(result,__f,"ARGS_CALLBACK_GENERIC_PICKER")
+                sendFragmentResult(result,__f,"ARGS_CALLBACK_GENERIC_PICKER")
                 __f.dismiss()
             }
             28 -> { // Opens the Tallaria log bottom sheet

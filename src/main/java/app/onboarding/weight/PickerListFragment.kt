@@ -14,7 +14,6 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import app.notifications4.dpToPxInt
 import app.paywall.ClickDispatcher
-import app.ui.binding.BannerBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment as PickerBaseFragment
 
 class PickerListFragment : PickerBaseFragment() {
@@ -37,7 +36,7 @@ class PickerListFragment : PickerBaseFragment() {
             throw NullPointerException("Missing required view with ID: ".plus(missingId))
         }
         this.binding = BannerBinding(
-            root as FrameLayout,
+            root,
             textView,
             layout,
         )
@@ -106,3 +105,6 @@ class PickerListFragment : PickerBaseFragment() {
 
     }
 }
+
+/** The views of R.layout.banner that the picker sheet binds: its root, the confirm text and the pickers' row. */
+class BannerBinding(val root: View, val textView: AppCompatTextView, val layout: LinearLayout)
