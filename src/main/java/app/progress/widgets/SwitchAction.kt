@@ -1,6 +1,7 @@
 package app.progress.widgets
 
 import android.app.Dialog
+import com.google.android.gms.auth.api.signin.GoogleSignIn
 import android.content.Intent
 import android.net.Uri
 import android.os.Build
@@ -166,7 +167,7 @@ class SwitchAction(private val target: Any, private val kind: Int) : Function0<A
         // Signing out first clears the cached account, so the chooser is shown again rather than
         // reusing the last sign-in.
         confirmYourIdentityFragment.logEvent(null, "debug_confirm_identity_google_click")
-        val signInClient = ed.M_2.M(confirmYourIdentityFragment.requireActivity(), confirmYourIdentityFragment.mGoogleSignInOptions)
+        val signInClient = GoogleSignIn.getClient(confirmYourIdentityFragment.requireActivity(), confirmYourIdentityFragment.mGoogleSignInOptions)
         try {
             signInClient.signOut().addOnCompleteListener(confirmYourIdentityFragment.requireActivity(), LoginOptionsCompleteListener(confirmYourIdentityFragment, signInClient, 3))
         } catch (e: Exception) {

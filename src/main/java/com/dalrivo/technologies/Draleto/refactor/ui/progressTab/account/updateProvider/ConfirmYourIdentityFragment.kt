@@ -18,7 +18,9 @@ class ConfirmYourIdentityFragment : ConfirmIdentityBaseFragment() {
 
     var binding: AnimationBinding? = null
     val viewModel: AccountViewModel by activityViewModels()
-    private var signInOptions: GoogleSignInOptions? = null
+    /** Set by the injector (ConfirmIdentityBaseFragment) from the app's Google sign-in options. */
+    var signInOptions: GoogleSignInOptions? = null
+    val mGoogleSignInOptions: GoogleSignInOptions get() = signInOptions!!
 
     /**
      * The launcher is registered at construction, because registerForActivityResult must run
