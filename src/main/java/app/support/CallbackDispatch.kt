@@ -263,21 +263,21 @@ class CallbackDispatch : Function1<Any?, Any?> {
                     sheet.showToast(message)
 
                     if (sheet.lazyDelegate.value as Boolean) {
-                        sheet.primaryViewModel.value.setPlannerItem(
+                        sheet.primaryViewModel.setMealItemPlannerResponse(
                             ResponseMealItemPlanner(
-                                itemData = result.first,
+                                mealItem = result.first,
                                 meal = sheet.mealSelected,
-                                recordDate = dailyRecord,
+                                dailyRecord = dailyRecord,
                                 type = ResponseMealItemPlannerType.INSERT,
                             ),
                         )
                     }
 
-                    val recordViewModel = sheet.recordViewModel.value
+                    val recordViewModel = sheet.recordViewModel
                     recordViewModel.updateDailyRecord(dailyRecord)
 
                     if (sheet.isFromRecentMeal) {
-                        sheet.primaryViewModel.value.logRecentMealItem(entry, sheet.mUserViewModel!!.isPremium)
+                        sheet.primaryViewModel.logRecentMealItem(entry, sheet.mUserViewModel!!.isPremium)
                     }
 
                     sheet.dismiss()

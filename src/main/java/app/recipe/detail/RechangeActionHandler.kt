@@ -152,7 +152,7 @@ class RechangeActionHandler(
                             saved = true
                         )
 
-                        val viewModel = fragment.mealPlanViewModel.value as DatabaseViewModel
+                        val viewModel = fragment.mealPlanViewModel
                         viewModel.loadRecipeNutrition(newBookmark.recipe, action = RecipeAction.SAVE_RECIPE)
 
                         // Logs the first save of a premium user only once
