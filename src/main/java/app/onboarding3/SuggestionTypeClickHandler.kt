@@ -34,7 +34,7 @@ class SuggestionTypeClickHandler(
         if (!fragment.isEditMode) {
             fragment.onboardingCompleteData.setSuggestionType(option.toString())
         } else {
-            fragment.completeDataViewModel.value.completeData.value?.setSuggestionType(option.toString())
+            fragment.completeDataViewModel.completeData.value?.setSuggestionType(option.toString())
         }
         // Buttons are re-enabled only from the animation's completion callback.
         fragment.animatePulse(v) {

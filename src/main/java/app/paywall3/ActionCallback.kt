@@ -60,13 +60,13 @@ class ActionCallback(
                 } else {
                     // Any other source clears the discount and refreshes the user before showPromo
                     // is set.
-                    sheet.viewModel.value.discountFlow.value = null
-                    sheet.viewModel.value.refreshUser(
+                    sheet.viewModel.discountFlow.value = null
+                    sheet.viewModel.refreshUser(
                         sheet.requireActivity().application,
                         false,
                         sheet.mMenuSharedViewModels.userLiveData.value as User?
                     )
-                    sheet.viewModel.value.showPromo.value = true
+                    sheet.viewModel.showPromo.value = true
                 }
                 return Unit
             }

@@ -368,8 +368,8 @@ class DispatchCallback(
                         val initialEmail = fragment2.mUserViewModel!!.email
                         if (email == initialEmail) {
                             fragment2.logEvent(null, "debug_confirm_identity_google_success")
-                            (fragment2.viewModel.value as AccountViewModel).pendingCredential = credential2
-                            val accountViewModel4 = fragment2.viewModel.value as AccountViewModel
+                            fragment2.viewModel.pendingCredential = credential2
+                            val accountViewModel4 = fragment2.viewModel
                             accountViewModel4.currentGoogleToken = idToken
                             val bundle = Bundle()
                             NavHostFragment.findNavController(fragment2)
@@ -428,7 +428,7 @@ class DispatchCallback(
                                 putInt("confirm_password_length", obj4.length)
                             }
                             fragment3.logEvent(eventBundle6, "debug_change_provider_google_request")
-                            val reauthenticate = (fragment3.viewModel.value as AccountViewModel).reauthenticate(
+                            val reauthenticate = fragment3.viewModel.reauthenticate(
                                 credential3,
                                 obj2,
                                 obj3,

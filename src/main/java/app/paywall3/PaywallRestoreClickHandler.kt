@@ -38,7 +38,7 @@ class PaywallRestoreClickHandler(
             // Redo from scratch: the complete data goes along, but the with-data flag is false.
             0 -> {
                 (p1 as View)
-                val completeViewModel = fragment.viewModel.value as OnboardingCompleteViewModel
+                val completeViewModel = fragment.viewModel
                 val completeData = completeViewModel.completeData.value
 
                 // Nothing happens while the complete data is null, so an early click is silently
@@ -65,7 +65,7 @@ class PaywallRestoreClickHandler(
             // the plan is reloaded before launching.
             1 -> {
                 (p1 as View)
-                val completeViewModel = fragment.viewModel.value as OnboardingCompleteViewModel
+                val completeViewModel = fragment.viewModel
                 val completeData = completeViewModel.completeData.value
 
                 completeData?.let { data ->

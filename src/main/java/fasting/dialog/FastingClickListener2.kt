@@ -85,7 +85,7 @@ class FastingClickListener2(
         // The checkbox is honoured only for a new fast that has no end date and is not being
         // edited.
         val checked = (!dialog.isEndDate && !dialog.isEditing) && dialog.binding!!.checkBox.isChecked
-        val loadFastingViewModel = dialog.viewModel.value
+        val loadFastingViewModel = dialog.viewModel
 
         UiHelpers.observeLiveData(
             liveData(

@@ -50,7 +50,7 @@ class ProfileActionFunction(
                     // The launch goes through galleryLauncher with the slide animation. The
                     // subscription loading state is cleared right after.
                     fragment.galleryLauncher.launch(intent, options)
-                    fragment.subscriptionViewModel.value.setLoading(null)
+                    fragment.subscriptionViewModel.setLoading(null)
                 }
 
 

@@ -86,7 +86,7 @@ class ProfileClickListener(
                     reportBugDialog.show(fragment.parentFragmentManager, "")
                 } else {
                     try {
-                        fragment.userViewModel.value.observeCoroutineData()
+                        fragment.userViewModel.observeCoroutineData()
                             .observeLiveData(fragment.viewLifecycleOwner, ProfileObserver(fragment, 3))
                     } catch (e: Exception) {
                         // This is the same toast observer id 3 shows for a null result, so both

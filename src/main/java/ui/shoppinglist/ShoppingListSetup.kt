@@ -27,7 +27,7 @@ class ShoppingListSetup(
            fragment,
            fragment,
             fragment.sharedPreferences,
-            fragment.sharedViewModel.value,
+            fragment.sharedViewModel,
             includeChecked
         )
        // The adapter doubles as the fragment's listener, so both refer to the same instance and it

@@ -218,7 +218,7 @@ class DatabaseFragmentLambda(
             13 -> fragment.arguments?.getBoolean("ARGS_IS_FROM_ADDING_BUTTON_TALLARIA") ?: false
             
             // The cast throws ClassCastException if the view model is of another type.
-            14 -> (fragment.catalogViewModel.value as SharePlanViewModel).loadingFlow.value
+            14 -> fragment.catalogViewModel.loadingFlow.value
             
             15 -> fragment.arguments?.getBoolean("ARGS_IS_INGREDIENT", false) ?: false
             

@@ -39,7 +39,7 @@ class NotificationsContentLambda(private val fragment: SettingsNotificationsFrag
                         subscriptionViewModel = fragment.subscriptionViewModel.value,
                         draletoUtilsRefactor = fragment.draletoUtilsRefactor,
                         draletoAnalyticManager = fragment.draletoAnalyticManager,
-                        accountViewModel = fragment.accountViewModel.value,
+                        accountViewModel = fragment.accountViewModel,
                         alarmViewModel = fragment.alarmViewModel.value,
                     )
                     SettingsScreen(params, fragment.permissionsManager, composer, 72)

@@ -58,7 +58,7 @@ class SettingsComposeLambda(
                         subscriptionViewModel = subscriptionViewModel,
                         value1 = session.session,
                         draletoAnalyticManager = fragment.draletoAnalyticManager,
-                        accountViewModel = fragment.accountViewModel.value as AccountViewModel,
+                        accountViewModel = fragment.accountViewModel,
                         alarmViewModel = fragment.alarmViewModel.value as NotificationsViewModel
                     ).also {
                         // 72 is the changed-flags value handed on to Content.

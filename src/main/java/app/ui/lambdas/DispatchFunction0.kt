@@ -66,7 +66,7 @@ class DispatchFunction0(val target: Any?, val kind: Int) : Function0<Any?> {
         fun MealSuggestionsBottomSheet.getComposeParams(): ComposeParams {
         val planViewModel = mPlanViewmodel
         val rechangeBottomSheetViewModel = planViewModel
-        val userDataViewModel = menuViewModelLazy.value as UserDataViewModel
+        val userDataViewModel = menuViewModelLazy
         val sharedPreferences = sharedPreferences
         val draletoAnalyticManager = draletoAnalyticManager
         return ComposeParams(fragment = this, menuSharedViewModels = userDataViewModel, planViewModel = planViewModel, sharedPreferences = sharedPreferences, draletoAnalyticManager = draletoAnalyticManager, rechangeBottomSheetViewModel = rechangeBottomSheetViewModel)
