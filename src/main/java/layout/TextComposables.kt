@@ -122,4 +122,26 @@ object TextComposables {
             lineHeight = if (given(17)) TextUnit(lineHeight) else TextUnit.Unspecified,
         )
     }
+
+    /**
+     * The TextStyle constructor in its compiled 12-argument form: [mask] is the constructor's 24-parameter default
+     * mask, of which the kept arguments are color (bit 0), fontSize (bit 1), fontWeight (bit 2), fontFamily (bit 5),
+     * letterSpacing (bit 7), textAlign (bit 15) and lineHeight (bit 17). [kept6], [kept8], [kept10] and [kept11] are
+     * kept parameters whose property no caller sets (null or 0 there); they are not read.
+     */
+    @JvmStatic fun textStyle(
+        color: Long, fontSize: Long, fontWeight: FontWeight?, fontFamily: FontFamily?, letterSpacing: Long,
+        kept6: Any?, textAlign: Int, kept8: Int, lineHeight: Long, kept10: Any?, kept11: Any?, mask: Int,
+    ): TextStyle {
+        fun given(bit: Int) = mask and (1 shl bit) == 0
+        return TextStyle(
+            color = if (given(0)) Color(color.toULong()) else Color.Unspecified,
+            fontSize = if (given(1)) TextUnit(fontSize) else TextUnit.Unspecified,
+            fontWeight = if (given(2)) fontWeight else null,
+            fontFamily = if (given(5)) fontFamily else null,
+            letterSpacing = if (given(7)) TextUnit(letterSpacing) else TextUnit.Unspecified,
+            textAlign = if (given(15)) TextAlign(textAlign) else TextAlign.Unspecified,
+            lineHeight = if (given(17)) TextUnit(lineHeight) else TextUnit.Unspecified,
+        )
+    }
 }

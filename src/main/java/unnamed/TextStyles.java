@@ -8,6 +8,7 @@ import androidx.compose.ui.text.font.FontFamily;
 import androidx.compose.ui.text.font.FontFamilyKt;
 
 import layout.Fonts;
+import layout.TextComposables;
 import androidx.compose.ui.unit.TextUnitKt;
 
 // The last constructor argument is the mask of arguments left at their defaults.
@@ -19,39 +20,39 @@ public abstract class TextStyles {
     public static TextStyle primary18() {
         // Mask 16777181 leaves every argument at its default except the font size (bit 1) and the
         // font family (bit 5).
-        return new TextStyle(0L, TextUnitKt.getSp(18), null, primary, 0L, null, 0, 0, 0L, null, null, 16777181);
+        return TextComposables.textStyle(0L, TextUnitKt.getSp(18), null, primary, 0L, null, 0, 0, 0L, null, null, 16777181);
     }
 
     public static TextStyle primary16() {
-        return new TextStyle(0L, TextUnitKt.getSp(16), null, primary, 0L, null, 0, 0, 0L, null, null, 16777181);
+        return TextComposables.textStyle(0L, TextUnitKt.getSp(16), null, primary, 0L, null, 0, 0, 0L, null, null, 16777181);
     }
 
     public static TextStyle primary15() {
-        return new TextStyle(0L, TextUnitKt.getSp(15), null, primary, 0L, null, 0, 0, 0L, null, null, 16777181);
+        return TextComposables.textStyle(0L, TextUnitKt.getSp(15), null, primary, 0L, null, 0, 0, 0L, null, null, 16777181);
     }
 
     public static TextStyle secondary18LineHeight() {
         // Mask 16646109 additionally clears bit 17, which corresponds to the line-height argument,
         // so the ninth value is used in place of its default.
-        return new TextStyle(0L, TextUnitKt.getSp(18), null, secondary, 0L, null, 0, 0, TextUnitKt.getSp(22), null, null, 16646109);
+        return TextComposables.textStyle(0L, TextUnitKt.getSp(18), null, secondary, 0L, null, 0, 0, TextUnitKt.getSp(22), null, null, 16646109);
     }
 
     public static TextStyle secondary16() {
-        return new TextStyle(0L, TextUnitKt.getSp(16), null, secondary, 0L, null, 0, 0, 0L, null, null, 16777181);
+        return TextComposables.textStyle(0L, TextUnitKt.getSp(16), null, secondary, 0L, null, 0, 0, 0L, null, null, 16777181);
     }
 
     public static TextStyle secondary15() {
-        return new TextStyle(0L, TextUnitKt.getSp(15), null, secondary, 0L, null, 0, 0, 0L, null, null, 16777181);
+        return TextComposables.textStyle(0L, TextUnitKt.getSp(15), null, secondary, 0L, null, 0, 0, 0L, null, null, 16777181);
     }
 
     public static TextStyle tertiary18LetterSpacing() {
         // Mask 16777053 additionally clears bit 7, so the letter-spacing value m_2.K(0.02d) is
         // applied.
-        return new TextStyle(0L, TextUnitKt.getSp(18), null, tertiary, TextUnitKt.getSp(0.02d), null, 0, 0, 0L, null, null, 16777053);
+        return TextComposables.textStyle(0L, TextUnitKt.getSp(18), null, tertiary, TextUnitKt.getSp(0.02d), null, 0, 0, 0L, null, null, 16777053);
     }
 
     public static TextStyle tertiary28() {
-        return new TextStyle(0L, TextUnitKt.getSp(28), null, tertiary, 0L, null, 0, 0, 0L, null, null, 16777181);
+        return TextComposables.textStyle(0L, TextUnitKt.getSp(28), null, tertiary, 0L, null, 0, 0, 0L, null, null, 16777181);
     }
 
     public static TextStyle headingLarge28() {
@@ -59,72 +60,72 @@ public abstract class TextStyles {
         // Font loading happens on every call, unlike the shared families, which are built once in
         // the static block.
         FontFamily fontFamily = FontFamilyKt.FontFamily(Fonts.font(num));
-        return new TextStyle(0L, TextUnitKt.getSp(28), null, fontFamily, 0L, null, 0, 0, 0L, null, null, 16777181);
+        return TextComposables.textStyle(0L, TextUnitKt.getSp(28), null, fontFamily, 0L, null, 0, 0, 0L, null, null, 16777181);
     }
 
     public static TextStyle headingLarge26() {
         FontFamily fontFamily = FontFamilyKt.FontFamily(Fonts.font(Integer.valueOf(2131296268)));
-        return new TextStyle(0L, TextUnitKt.getSp(26), null, fontFamily, 0L, null, 0, 0, 0L, null, null, 16777181);
+        return TextComposables.textStyle(0L, TextUnitKt.getSp(26), null, fontFamily, 0L, null, 0, 0, 0L, null, null, 16777181);
     }
 
     public static TextStyle tertiary24() {
-        return new TextStyle(0L, TextUnitKt.getSp(24), null, tertiary, 0L, null, 0, 0, 0L, null, null, 16777181);
+        return TextComposables.textStyle(0L, TextUnitKt.getSp(24), null, tertiary, 0L, null, 0, 0, 0L, null, null, 16777181);
     }
 
     public static TextStyle tertiary22() {
-        return new TextStyle(0L, TextUnitKt.getSp(22), null, tertiary, 0L, null, 0, 0, 0L, null, null, 16777181);
+        return TextComposables.textStyle(0L, TextUnitKt.getSp(22), null, tertiary, 0L, null, 0, 0, 0L, null, null, 16777181);
     }
 
     public static TextStyle tertiary20() {
-        return new TextStyle(0L, TextUnitKt.getSp(20), null, tertiary, 0L, null, 0, 0, 0L, null, null, 16777181);
+        return TextComposables.textStyle(0L, TextUnitKt.getSp(20), null, tertiary, 0L, null, 0, 0, 0L, null, null, 16777181);
     }
 
     public static TextStyle tertiary26() {
-        return new TextStyle(0L, TextUnitKt.getSp(26), null, tertiary, 0L, null, 0, 0, 0L, null, null, 16777181);
+        return TextComposables.textStyle(0L, TextUnitKt.getSp(26), null, tertiary, 0L, null, 0, 0, 0L, null, null, 16777181);
     }
 
     public static TextStyle tertiary17LineHeight() {
-        return new TextStyle(0L, TextUnitKt.getSp(17), null, tertiary, 0L, null, 0, 0, TextUnitKt.getSp(22), null, null, 16646109);
+        return TextComposables.textStyle(0L, TextUnitKt.getSp(17), null, tertiary, 0L, null, 0, 0, TextUnitKt.getSp(22), null, null, 16646109);
     }
 
     public static TextStyle primary14() {
-        return new TextStyle(0L, TextUnitKt.getSp(14), null, primary, 0L, null, 0, 0, 0L, null, null, 16777181);
+        return TextComposables.textStyle(0L, TextUnitKt.getSp(14), null, primary, 0L, null, 0, 0, 0L, null, null, 16777181);
     }
 
     public static TextStyle primary13LineHeight() {
-        return new TextStyle(0L, TextUnitKt.getSp(13), null, primary, 0L, null, 0, 0, TextUnitKt.getSp(18), null, null, 16646109);
+        return TextComposables.textStyle(0L, TextUnitKt.getSp(13), null, primary, 0L, null, 0, 0, TextUnitKt.getSp(18), null, null, 16646109);
     }
 
     public static TextStyle primary12() {
-        return new TextStyle(0L, TextUnitKt.getSp(12), null, primary, 0L, null, 0, 0, 0L, null, null, 16777181);
+        return TextComposables.textStyle(0L, TextUnitKt.getSp(12), null, primary, 0L, null, 0, 0, 0L, null, null, 16777181);
     }
 
     public static TextStyle primary11() {
-        return new TextStyle(0L, TextUnitKt.getSp(11), null, primary, 0L, null, 0, 0, 0L, null, null, 16777181);
+        return TextComposables.textStyle(0L, TextUnitKt.getSp(11), null, primary, 0L, null, 0, 0, 0L, null, null, 16777181);
     }
 
     public static TextStyle secondary14() {
-        return new TextStyle(0L, TextUnitKt.getSp(14), null, secondary, 0L, null, 0, 0, 0L, null, null, 16777181);
+        return TextComposables.textStyle(0L, TextUnitKt.getSp(14), null, secondary, 0L, null, 0, 0, 0L, null, null, 16777181);
     }
 
     public static TextStyle secondary13LineHeight() {
-        return new TextStyle(0L, TextUnitKt.getSp(13), null, secondary, 0L, null, 0, 0, TextUnitKt.getSp(18), null, null, 16646109);
+        return TextComposables.textStyle(0L, TextUnitKt.getSp(13), null, secondary, 0L, null, 0, 0, TextUnitKt.getSp(18), null, null, 16646109);
     }
 
     public static TextStyle secondary12() {
-        return new TextStyle(0L, TextUnitKt.getSp(12), null, secondary, 0L, null, 0, 0, 0L, null, null, 16777181);
+        return TextComposables.textStyle(0L, TextUnitKt.getSp(12), null, secondary, 0L, null, 0, 0, 0L, null, null, 16777181);
     }
 
     public static TextStyle tertiary14() {
-        return new TextStyle(0L, TextUnitKt.getSp(14), null, tertiary, 0L, null, 0, 0, 0L, null, null, 16777181);
+        return TextComposables.textStyle(0L, TextUnitKt.getSp(14), null, tertiary, 0L, null, 0, 0, 0L, null, null, 16777181);
     }
 
     public static TextStyle tertiary12LineHeight() {
-        return new TextStyle(0L, TextUnitKt.getSp(12), null, tertiary, 0L, null, 0, 0, TextUnitKt.getSp(16), null, null, 16646109);
+        return TextComposables.textStyle(0L, TextUnitKt.getSp(12), null, tertiary, 0L, null, 0, 0, TextUnitKt.getSp(16), null, null, 16646109);
     }
 
     public static TextStyle tertiary16() {
-        return new TextStyle(0L, TextUnitKt.getSp(16), null, tertiary, 0L, null, 0, 0, 0L, null, null, 16777181);
+        return TextComposables.textStyle(0L, TextUnitKt.getSp(16), null, tertiary, 0L, null, 0, 0, 0L, null, null, 16777181);
     }
 
     static {

@@ -25,12 +25,11 @@ import app.ui.lambdas.SwitchFunction2;
 import androidx.compose.ui.text.TextStyle;
 
 import layout.Fonts;
+import layout.TextComposables;
 
-import font.BarEntry2;
-import font.FallbackState;
+import androidx.compose.ui.text.font.FontWeight;
 import androidx.compose.ui.text.font.FontFamily;
 import androidx.compose.ui.text.font.FontFamilyKt;
-import font.ParamsBase;
 
 
 import androidx.compose.runtime.internal.ComposableLambda;
@@ -71,15 +70,15 @@ public abstract class AppTheme {
         // must clear its bit as well as fill its slot.
         darkColors = MenuCollector.darkColorScheme(j, 0L, 0L, 0L, 0L, j2, 0L, 0L, 0L, j3, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, -546, 65535);
         lightColors = MenuCollector.lightColorScheme(j, 0L, 0L, 0L, 0L, j2, 0L, 0L, 0L, j3, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, -546, 65535);
-        BarEntry2 barEntry2 = FallbackState.defaultFamily;
-        ParamsBase params = ParamsBase.defaultParams;
+        FontFamily barEntry2 = FontFamily.Companion.getDefault();
+        FontWeight params = FontWeight.Companion.getNormal();
         long unit16 = TextUnitKt.getSp(16);
         long unit24 = TextUnitKt.getSp(24);
         long halfUnit = TextUnitKt.getSp(0.5d);
         // One shared style at 16 size, 24 line height and 0.5 spacing; the masks 16645977 and
         // 32255 mark which fields are defaults, so changing a set field means updating the mask
         // too.
-        typography = new TypographySet(new TextStyle(0L, unit16, params, barEntry2, halfUnit, null, 0, 0, unit24, null, null, 16645977), 32255);
+        typography = new TypographySet(TextComposables.textStyle(0L, unit16, params, barEntry2, halfUnit, null, 0, 0, unit24, null, null, 16645977), 32255);
     }
 
     /**
@@ -94,10 +93,10 @@ public abstract class AppTheme {
         if ((i & 11) != 2 || !composerImpl.getSkipping()) {
             FontFamily fontFamily = FontFamilyKt.FontFamily(Fonts.font(2131296269));
             long textSize = TextUnitKt.getSp(14);
-            TextStyle textStyle3 = new TextStyle(UiHelpersKt.resolveColor(composerImpl, 2131099993), textSize, null, fontFamily, 0L, null, 0, 0, 0L, null, null, 16777180);
+            TextStyle textStyle3 = TextComposables.textStyle(UiHelpersKt.resolveColor(composerImpl, 2131099993), textSize, null, fontFamily, 0L, null, 0, 0, 0L, null, null, 16777180);
             FontFamily fontFamily2 = FontFamilyKt.FontFamily(Fonts.font(2131296268));
             long textSize2 = TextUnitKt.getSp(18);
-            TextStyle textStyle32 = new TextStyle(UiHelpersKt.resolveColor(composerImpl, 2131099993), textSize2, null, fontFamily2, 0L, null, 0, 0, 0L, null, null, 16777180);
+            TextStyle textStyle32 = TextComposables.textStyle(UiHelpersKt.resolveColor(composerImpl, 2131099993), textSize2, null, fontFamily2, 0L, null, 0, 0, 0L, null, null, 16777180);
             GeassInfoDialog bezelSizing = new GeassInfoDialog(UiHelpersKt.resolveColor(composerImpl, 2131100010), ColorValue.withAlpha(UiHelpersKt.resolveColor(composerImpl, 2131100010), 0.4f));
             // The 18-size style fills the first, fourth and seventh slots; every other slot uses
             // the 14-size style.
@@ -137,10 +136,10 @@ public abstract class AppTheme {
             composerImpl.endDefaults();
             FontFamily fontFamily = FontFamilyKt.FontFamily(Fonts.font(2131296270));
             long textSize = TextUnitKt.getSp(14);
-            TextStyle textStyle3 = new TextStyle(UiHelpersKt.resolveColor(composerImpl, 2131099993), textSize, null, fontFamily, 0L, null, 0, 0, 0L, null, null, 16777180);
+            TextStyle textStyle3 = TextComposables.textStyle(UiHelpersKt.resolveColor(composerImpl, 2131099993), textSize, null, fontFamily, 0L, null, 0, 0, 0L, null, null, 16777180);
             FontFamily fontFamily2 = FontFamilyKt.FontFamily(Fonts.font(2131296271));
             long textSize2 = TextUnitKt.getSp(18);
-            TextStyle textStyle32 = new TextStyle(UiHelpersKt.resolveColor(composerImpl, 2131099993), textSize2, null, fontFamily2, 0L, null, 0, 0, 0L, null, null, 16777180);
+            TextStyle textStyle32 = TextComposables.textStyle(UiHelpersKt.resolveColor(composerImpl, 2131099993), textSize2, null, fontFamily2, 0L, null, 0, 0, 0L, null, null, 16777180);
             GeassInfoDialog bezelSizing = new GeassInfoDialog(UiHelpersKt.resolveColor(composerImpl, 2131100010), ColorValue.withAlpha(UiHelpersKt.resolveColor(composerImpl, 2131100010), 0.4f));
             TypographySet typographySet = new TypographySet(textStyle32, textStyle3, textStyle3, textStyle32, textStyle3, textStyle3, textStyle32, textStyle3, textStyle3, textStyle3, textStyle3, textStyle3, textStyle3, textStyle3, textStyle3);
             float f2 = 15;

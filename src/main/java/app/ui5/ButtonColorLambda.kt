@@ -3,7 +3,7 @@ package app.ui5
 import app.ui.lambdas.BorderStrokeHolder
 import app.ui.lambdas.TextComposable
 import app.ui.compose2.UiHelpersKt as ColorResources
-import font.FontFamilyHolder
+import androidx.compose.ui.text.font.FontFamily as FontFamilyHolder
 import kotlin.Unit
 import kotlin.jvm.functions.Function3
 import androidx.compose.foundation.layout.RowScope

@@ -2,7 +2,7 @@ package app.ui5
 
 import app.ui.lambdas.TextComposable
 import app.ui.lambdas.BorderStrokeHolder
-import font.FontFamilyHolder
+import androidx.compose.ui.text.font.FontFamily as FontFamilyHolder
 import kotlin.Unit
 import kotlin.jvm.functions.Function3
 import androidx.compose.foundation.layout.RowScope

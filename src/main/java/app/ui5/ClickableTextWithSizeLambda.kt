@@ -2,7 +2,7 @@ package app.ui5
 
 import app.dailyrecord2.ActionButton
 import app.ui.compose2.UiHelpersKt
-import font.FontFamilyHolder
+import androidx.compose.ui.text.font.FontFamily as FontFamilyHolder
 import kotlin.Unit
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.functions.Function2

@@ -61,8 +61,8 @@ import app.state.ResponseFactory
 import androidx.compose.animation.core.Animatable
 import app.support.Easings
 import app.notifications4.NotificationUtils
-import app.text.font.FontFamilyHolder
-import app.text.font.ParamsBase
+import androidx.compose.ui.text.font.FontFamily as FontFamilyHolder
+import androidx.compose.ui.text.font.FontWeight as ParamsBase
 import app.text.span.Dividers
 import androidx.compose.ui.text.TextStyle
 import app.transitions.ComposeMaterialDefaults

@@ -8,8 +8,8 @@ import app.coach2.CoachLambda
 import app.feed3.ActivityCallbackHandler
 import app.feed4.TransitionLambda
 import androidx.compose.ui.text.style.LineHeightStyle
-import app.font.ParamsBase
-import app.font.SynthesisValue
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.font.FontSynthesis
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shadow
@@ -109,7 +109,7 @@ class SaverFunction(val kind: Int) : Function2<Any?, Any?, Any?> {
 
             7 -> {
                 p1 as SaverScope
-                (p2 as ParamsBase).value
+                (p2 as FontWeight).weight
             }
 
             8 -> {
@@ -182,7 +182,7 @@ class SaverFunction(val kind: Int) : Function2<Any?, Any?, Any?> {
 
             17 -> {
                 p1 as SaverScope
-                (p2 as SynthesisValue).value
+                (p2 as FontSynthesis).value
             }
 
             18 -> {
