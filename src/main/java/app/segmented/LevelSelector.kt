@@ -9,7 +9,7 @@ import app.calories.ui.ComposeDispatchLambda
 import app.chat.items.GoalInsight
 import app.compose.background.BackgroundModifier
 import app.compose.clickable.ClickableModifier
-import app.compose.font.FontFamilyHolder
+import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.foundation.layout.Arrangement
 import app.compose.layout.LayoutWeight
 import app.compose.layout.PaddingModifiers
@@ -33,7 +33,8 @@ import app.notifications4.applyLocaleContext
 import com.dalrivo.technologies.Draleto.R
 import app.paywall4.UiHelpers
 import app.permission.UserSession
-import app.resources.AppIcons
+import androidx.compose.ui.text.font.Font
+import androidx.compose.ui.text.font.FontWeight
 import app.settings.SettingsSectionLambda
 import app.text.FontWeight2
 import app.ui.compose2.UiHelpersKt.resolveColor
@@ -188,7 +189,7 @@ class LevelSelector {
                 null,
                 sp,
                 null,
-                FontFamilyHolder.familyOf(AppIcons.fontBold(R.font.poppinsbold)),
+                FontFamily(Font(R.font.poppinsbold, FontWeight.Bold)),
                 0L,
                 null,
                 Callbacks(3),
@@ -272,7 +273,7 @@ class LevelSelector {
                 null,
                 sp3,
                 null,
-                FontFamilyHolder.familyOf(AppIcons.fontBold(R.font.poppinsbold)),
+                FontFamily(Font(R.font.poppinsbold, FontWeight.Bold)),
                 0L,
                 null,
                 Callbacks(3),
@@ -343,7 +344,7 @@ class LevelSelector {
                 null,
                 sp4,
                 null,
-                FontFamilyHolder.familyOf(AppIcons.fontBold(R.font.poppinsbold)),
+                FontFamily(Font(R.font.poppinsbold, FontWeight.Bold)),
                 0L,
                 null,
                 null,
@@ -735,7 +736,7 @@ class LevelSelector {
                 val ptToPx =
                     com.facebook.appevents.SpUnits.toSp(15)
                 val fontFamilyBold =
-                    FontFamilyHolder.familyOf(AppIcons.fontBold(R.font.poppinsbold))
+                    FontFamily(Font(R.font.poppinsbold, FontWeight.Bold))
                 val colorResolved4 =
                     resolveColor(
                         impl,

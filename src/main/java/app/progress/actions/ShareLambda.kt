@@ -6,7 +6,7 @@ import app.dailyrecord2.ActionButton
 import app.clicks.OptionClickLambda
 import app.drawing.ColorDrawLambda
 import app.effects.AnimatedGradientBorder
-import app.fonts.FontUtils
+import androidx.compose.ui.text.font.Font
 import app.items.ActionItem
 import app.lambdas.ActionLambda
 import app.layout.ColumnUtils
@@ -114,7 +114,7 @@ class ShareLambda : Function3<Any?, Any?, Any?, Any> {
                     // color and the font.
                     val fontSize = 16.sp
                     val textColor = ResourceUtils.color(composer, 2131099993)
-                    val fonts = listOf(FontUtils.font(2131296269))
+                    val fonts = listOf(Font(2131296269))
                     val fontFamily = FontFamily(fonts)
                     val textAlign = TextAlign.Start
                     (@Composable { Text(second as String?, color = textColor, fontSize = fontSize, fontFamily = fontFamily, textAlign = textAlign) } as (Composer, Int) -> Unit)(composer, 0)
