@@ -26,6 +26,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.DpOffset
 import androidx.compose.ui.unit.dp
+import app.time.bottomDropShadow
 
 /**
  * The soft shadow under the app's cards in [shape]; callers add it in the light theme only (the
@@ -51,18 +52,9 @@ fun Modifier.customShadow(shape: Shape, offsetY: Float = 2f): Modifier = dropSha
     )
 )
 
-/** The shadow under a panel whose bottom corners are rounded ([shape]), cast downwards. */
+/** The shadow under a panel whose bottom corners are rounded ([shape]), cast downwards: app.time's bottomDropShadow. */
 @Composable
-fun Modifier.bottomShadow(shape: Shape): Modifier = dropShadow(
-    shape = shape,
-    shadow = Shadow(
-        radius = 10.dp,
-        spread = 3.dp,
-        alpha = 0.04f,
-        color = colorResource(2131099993),
-        offset = DpOffset(0.dp, 3.dp)
-    )
-)
+fun Modifier.bottomShadow(shape: RoundedCornerShape): Modifier = then(bottomDropShadow(shape))
 
 /** The light theme's shadow of the plan phase cards (20 dp corners). */
 @Composable
