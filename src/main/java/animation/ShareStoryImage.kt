@@ -33,8 +33,8 @@ suspend fun shareStoryImage(
     onDone(false)
 
     ShareHelper.shareToInstagramStoryActivity(
-        anchor = anchorView,
+        view = anchorView,
         activity = activity,
-        uri = uri
+        stickerUri = uri
     )
 }

@@ -32,11 +32,11 @@ suspend fun shareStoryWithContext(
 
     onDone(false)
     ShareHelper.shareToInstagram(
-        anchor = anchorView,
+        view = anchorView,
         context = context,
         activity = activity,
-        uri = uri,
-        pickerTitle = {},
-        pickerMessage = {}
+        sharedUri = uri,
+        onSuccess = {},
+        onError = {}
     )
 }

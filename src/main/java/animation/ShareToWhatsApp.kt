@@ -33,11 +33,11 @@ suspend fun shareToWhatsApp(
     activity!!
     val uri = context.saveBitmapToGallery(bitmap) ?: return
     ShareHelper.shareToWhatsApp(
-        anchor = anchorView,
+        view = anchorView,
         activity = activity,
         uri = uri,
-        message = "",
-        messageWa = {},
-        toast = {}
+        text = "",
+        onSuccess = {},
+        onError = {}
     )
 }

@@ -8,7 +8,6 @@ import cards.CardSwipeReleaseJob
 import app.swipe.SwipeState as CardSwipeState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import app.plan2.SwipeReleaseJob
 
 // Called when a swipe drag stops. Unless the item is already being deleted,
 // it logs the release values and launches the release handling in [scope].
