@@ -47,7 +47,6 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Semaphore
 import profilemodel.Profile
-import app.editgroup.LoadGroup
 
 class SocialFeedViewModel(
     val postRepository: GetGroupUseCase,

@@ -51,12 +51,12 @@ class ProfileLoader(
             // empty because only record presence counts for streaks.
             val res2 = dailyRecords.associateBy({ it.dailyRecordID }, {
                 DailyRecordEntry(
-                    dailyMeals = mutableListOf(),
+                    planItems = mutableListOf(),
                     dailyRecord = it
                 )
             })
             val totalDaysLoggedBestStreak =
-                currentUser.fetchBestLoggedStreak(res2,dateToday = Date(),currentUser.userID)
+                currentUser.fetchBestLoggedStreak(res2,date = Date(),currentUser.userID)
             // Only the own-profile path passes context to the perfect-day count.
             val totalPerfectDays = currentUser.getTotalPerfectDays(dailyRecords,context)
             val perfectDaysBestStreak = currentUser.getBestPerfectStreak(dailyRecords)
@@ -72,12 +72,12 @@ class ProfileLoader(
             val totalDaysLogged = currentUser.fetchTotalDaysLogged(dailyRecords)
             val res2 = dailyRecords.associateBy({ it.dailyRecordID }, {
                 DailyRecordEntry(
-                    dailyMeals = mutableListOf(),
+                    planItems = mutableListOf(),
                     dailyRecord = it
                 )
             })
             val totalDaysLoggedBestStreak =
-                currentUser.fetchBestLoggedStreak(res2,dateToday = Date(),userId = targetUser.userID)
+                currentUser.fetchBestLoggedStreak(res2,date = Date(),userID = targetUser.userID)
             val totalPerfectDays = currentUser.getTotalPerfectDays(dailyRecords)
             val perfectDaysBestStreak = currentUser.getBestPerfectStreak(dailyRecords)
             ProfileData(

@@ -68,9 +68,9 @@ class  FoodItemViewHolder (
         }
 
         listener.onMealItemAdd(
-            mealItem = item,
-            fromRecents = false,
-            resultPosition = itemCount
+            item = item,
+            isFrinSearch = false,
+            adapterPosition = itemCount
         )
     }
 }

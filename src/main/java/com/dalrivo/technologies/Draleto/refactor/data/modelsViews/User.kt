@@ -540,7 +540,7 @@ data class User(
         allDailyRecords: Map<String, DailyRecordEntry>?,
         date: Date,
         userID: String,
-        initDate: Date?
+        initDate: Date? = null
     ): Int {
         val countList = mutableListOf<Int>()
         // Only records registered on or before the given date are kept, so days after it count as
