@@ -13,3 +13,8 @@ fun Context.getAppPreferences(): SharedPreferences = ViewFinder.getPreferences(t
  * The app's SharedPreferences file, under the name the food uploads read it by.
  */
 fun Context.setupPreferences(): SharedPreferences = getAppPreferences()
+
+/**
+ * The app's SharedPreferences file, under the name the login and meal-type code read it by.
+ */
+fun Context.sharedPreferences(): SharedPreferences = getAppPreferences()

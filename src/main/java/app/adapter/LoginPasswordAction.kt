@@ -38,7 +38,7 @@ class LoginPasswordAction(
                 )
             )
 
-            else -> fragment.attemptLogin(fromAlert = true)
+            else -> fragment.attemptLogin(justLogIn = true)
         }
         // Always returns Unit, which matches the Function0<Any> signature.
         return Unit;

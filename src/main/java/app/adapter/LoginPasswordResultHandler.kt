@@ -12,7 +12,7 @@ import app.notifications4.dismissDialogFragment
 import app.notifications4.setSecondaryGroupVisible
 import app.notifications4.setVisibleOrGone
 import app.notifications4.showAlertDialog
-import app.prefs.sharedPreferences
+import preferences.sharedPreferences
 import app.recipe.editor.AlertAction
 import com.google.gson.Gson
 import com.dalrivo.technologies.Draleto.R

@@ -71,7 +71,7 @@ class MealItemViewHolder2(val adapter: PlanAdapter, val binding: UpdateDescripti
         val fragment: Fragment? = adapter.parentBinding.fragmentContainer.getFragment()
         // Throws NullPointerException when the container holds no fragment; clicks within 1000 ms
         // of each other are dropped.
-        binding.addButtonCard.setDebouncedClickListener(1000L, viewLifecycleOwner = fragment!!.viewLifecycleOwner) {
+        binding.addButtonCard.setDebouncedClickListener(1000L, lifecycleOwner = fragment!!.viewLifecycleOwner) {
             adapter.listener?.addFoodOrRecipe(item.meal)
         }
     }

@@ -76,7 +76,7 @@ class PlanMealItemViewHolder(
             marginEnd   = dpToPx(20f)
         }
 
-        binding.clickArea.setDebouncedClickListener(400,viewLifecycleOwner = host.fragment.viewLifecycleOwner) {
+        binding.clickArea.setDebouncedClickListener(400,lifecycleOwner = host.fragment.viewLifecycleOwner) {
             // Taps are ignored while appInit contains "PlanFrag". The same guard wraps every
             // touchArea click below.
             if (!host.appInit.value.contains("PlanFrag")) {

@@ -99,7 +99,7 @@ class SessionViewModel constructor(
         progressLiveData.postValue(double)
     }
 
-    fun startTimer(startAt: Long, isUserOffline: Boolean) {
+    fun startTimer(startAt: Long, isFromOtp: Boolean) {
         viewModelScope.launch {
             // postValue is required here because value cannot be set from the IO dispatcher.
             kotlinx.coroutines.withContext(Dispatchers.IO) {

@@ -53,6 +53,9 @@ class CountCaloriesTutorialFragment : BaseTutorialFragment() , MenuCollector{
     var binding: BlogBinding? = null
     var adapter: PlanAdapter? = null
 
+    /** The tutorial plan list's adapter, under the name the tutorial callbacks read. */
+    val planAdapter: PlanAdapter? get() = adapter
+
 
     //Flags
     private val isFromDateSelector by lazy {
@@ -138,6 +141,9 @@ class CountCaloriesTutorialFragment : BaseTutorialFragment() , MenuCollector{
         mealPlanViewModel.setCount(mealType.id)
         CategoryKey.newInstance(mealForAdding, null, true, false, null).show(parentFragmentManager, "")
     }
+
+    /** A meal's add button in the tutorial list: opens the add menu for that meal. */
+    fun selectMeal(meal: Meal?) = showAddMealMenu(meal)
 
     private fun showMealItemDetails(mealItem: MealItem) {
         vibrateClickFragment(this, sharedPreferences.isPhoneVibrationEnabled())
