@@ -58,14 +58,17 @@ object AppTypography {
  * body style, bold and medium the semibold label style.
  */
 fun bodyTextStyle(): TextStyle = AppTypography.body()
+val bodyTextStyle: TextStyle get() = AppTypography.body()
 fun regularTextStyle(): TextStyle = AppTypography.body()
 val regularTextStyle: TextStyle get() = AppTypography.body()
 fun defaultTextStyle(): TextStyle = AppTypography.body()
 fun boldTextStyle(): TextStyle = AppTypography.label()
 fun mediumTextStyle(): TextStyle = AppTypography.label()
 fun labelTextStyle(): TextStyle = AppTypography.label()
+val labelTextStyle: TextStyle get() = AppTypography.label()
 fun captionTextStyle(): TextStyle = AppTypography.caption()
 fun titleTextStyle(): TextStyle = AppTypography.title()
+val titleTextStyle: TextStyle get() = AppTypography.title()
 fun headlineTextStyle(): TextStyle = AppTypography.headline()
 fun valueTextStyle(): TextStyle = AppTypography.value()
 fun primaryTextStyle(): TextStyle = AppTypography.primary()

@@ -933,6 +933,10 @@ class AppPreferences(context: Context) {
         return prefs.getBoolean(IS_COOKING_MODE, false)
     }
 
+    /** [isCookingMode] in the property form the plan list's callers read. */
+    @get:JvmName("cookingMode")
+    val isCookingMode: Boolean get() = isCookingMode()
+
     fun setFetchingDailyRecordsRealtime(value:Boolean){
         BundleUtils.putBoolean(prefs,IS_FETCHING_DAILYRECORDS_REALTIME,value)
     }

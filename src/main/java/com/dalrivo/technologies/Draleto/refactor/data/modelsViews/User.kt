@@ -1332,6 +1332,10 @@ data class User(
         return preferences?.metricPreferences?.lengthUnit == "imperial"
     }
 
+    /** [isImperialLength] in the property form some Kotlin callers read. */
+    @get:JvmName("imperialLength")
+    val isImperialLength: Boolean get() = isImperialLength()
+
     fun isImperialMassVolume(): Boolean {
         return preferences?.metricPreferences?.massVolumeUnit == "imperial"
     }

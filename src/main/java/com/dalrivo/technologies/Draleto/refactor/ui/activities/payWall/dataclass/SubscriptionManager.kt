@@ -251,6 +251,10 @@ data class SubscriptionManager(
         return (!isFreeTrialPurchasedBefore && BundleUtils.currentTimeMillis() <= freeTrialOfferTimeInMillis)
     }
 
+    /** [isPromoFreeTrial] in the property form the plan list reads. */
+    @get:JvmName("promoFreeTrial")
+    val isPromoFreeTrial: Boolean get() = isPromoFreeTrial()
+
     fun isStateCanceled() : Boolean {
         val isCanceled = state == "SUBSCRIPTION_STATE_CANCELED"
         Log.d("FREETRIAL","isStateCanceled ${isCanceled}")
