@@ -8,7 +8,7 @@ import kotlin.jvm.internal.FunctionAdapter
  * Bridge to subscribe a lambda to LiveData.
  */
 class FunctionObserver<T>(
-    private val handlerRef: Function1<Any?, Unit>,
+    private val handlerRef: Function1<T, Unit>,
     private val receiptId: Int
 ) : androidx.lifecycle.Observer<T>, FunctionAdapter {
     override fun onChanged(t: T) {

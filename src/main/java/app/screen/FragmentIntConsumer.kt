@@ -1,6 +1,6 @@
 package app.screen
 
-class FragmentIntConsumer(private val type: Int, private val f: RecipeFilterSheet) : (Int?) -> Unit {
+class FragmentIntConsumer(private val f: RecipeFilterSheet, private val type: Int) : (Int?) -> Unit {
     /**
      * Every type shows the quantity, and a null value throws.
      */

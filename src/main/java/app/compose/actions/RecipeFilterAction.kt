@@ -1,13 +1,14 @@
 package app.compose.actions
 
 import androidx.compose.runtime.Composable
+import app.meal.RecipeFilter
 import com.dalrivo.technologies.Draleto.refactor.core.bases.ComposeParams
 
 /**
  * isVisible and onChange are passed straight to the chosen section, so the sections decide how
  * filters in recipeFilters are shown and changed.
  */
-internal class RecipeFilterAction(val isVisible: Boolean, private val composeParams: ComposeParams, private val recipeFilters: Set<String>, val onChange: (String) -> Unit, unused: Int, private val kind: Int) : @Composable () -> Unit {
+internal class RecipeFilterAction(val isVisible: Boolean, private val composeParams: ComposeParams, private val recipeFilters: Set<RecipeFilter>, val onChange: (Boolean) -> Unit, unused: Int, private val kind: Int) : @Composable () -> Unit {
 
     @Composable
     override operator fun invoke() {
