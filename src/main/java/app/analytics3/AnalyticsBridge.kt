@@ -226,6 +226,9 @@ open class AnalyticsBridge : TypefaceCallback, OnApplyWindowInsetsListener, Brea
     /** An event with no parameters, such as "postLiked". */
     fun logSimpleEvent(eventName: String) = logEvent(Bundle(), eventName)
 
+    /** The same, under the name the feed and comment view models call. */
+    fun logEvent(eventName: String) = logSimpleEvent(eventName)
+
     fun logGroupJoin(source: GroupsTab) {
         val bundle = Bundle()
         bundle.putString("source", source.value)

@@ -298,8 +298,11 @@ class SocialFeedViewModel(
             groupPhotoUrl = group.photoUrl,
             content = content,
             photo = image?.toString(),
+            numLikes = 0,
+            numDislikes = 0,
+            numComments = 0,
             createdAt = Date(),
-            isProfilePremium = currentUser.isPremium
+            authorIsPremium = currentUser.isPremium
         )
         val postToShow = withImageSize(newPost)
         _state.update { current ->
@@ -423,8 +426,8 @@ class SocialFeedViewModel(
     }
 
     private suspend fun withImageSize(post: Post): Post {
-        val width = post.photoWidth
-        val height = post.photoHeight
+        val width = post.imageWidth
+        val height = post.imageHeight
         // Only positive width and height count as known; zero or negative falls through to
         // resolving from the photo.
         val knownSize = if (width != null && height != null && width > 0 && height > 0) {
@@ -433,7 +436,7 @@ class SocialFeedViewModel(
             null
         }
         if (knownSize != null) {
-            return post.copy(photoWidth = knownSize.width, photoHeight = knownSize.height)
+            return post.copy(imageWidth = knownSize.width, imageHeight = knownSize.height)
         }
         val photo = post.photo
         var resolvedSize: ImageSize? = null
@@ -442,7 +445,7 @@ class SocialFeedViewModel(
             resolvedSize = feedPostImageMetadataResolver.resolve(photo)
         }
         if (resolvedSize != null) {
-            return post.copy(photoWidth = resolvedSize.width, photoHeight = resolvedSize.height)
+            return post.copy(imageWidth = resolvedSize.width, imageHeight = resolvedSize.height)
         }
         return post
     }
