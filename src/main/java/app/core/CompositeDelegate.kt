@@ -470,6 +470,15 @@ class CompositeDelegate : RemoteCall<zzp, Any>, ViewCommand, c_2, PickerListener
         }
     }
 
+    /** [getAllLocalizedPlannerFoods] under the names the repositories and screens call. */
+    fun allPlannerFoods(): ArrayList<LocalizedPlannerFood> = getAllLocalizedPlannerFoods()
+    fun getPlannerFoods(): ArrayList<LocalizedPlannerFood> = getAllLocalizedPlannerFoods()
+    fun loadLocalizedPlannerFoods(): ArrayList<LocalizedPlannerFood> = getAllLocalizedPlannerFoods()
+
+    /** [getLocalizedPlannerFoodsByIds] under the name the meal repository calls. */
+    fun loadLocalizedPlannerFoodsByIds(listIDs: List<kotlin.String>): ArrayList<LocalizedPlannerFood> =
+        getLocalizedPlannerFoodsByIds(listIDs)
+
     fun getLocalizedPlannerFoodsByIds(
         listIDs: List<kotlin.String>,
     ): ArrayList<LocalizedPlannerFood> {

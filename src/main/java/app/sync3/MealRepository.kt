@@ -197,6 +197,8 @@ class MealRepository(
     private val mealServices get() = mealsServices
     private val quickAddService get() = regularItemsServices
     private val applicationContext get() = context
+    /** The localized planner foods' DAO, under the name the planner-food screens read. */
+    val plannerFoodDao: CompositeDelegate get() = cacheStore2
 
     /** The app context and the signed-in user's store, as the photo upload and planner-food lists read them. */
     val appContext: Context get() = context
