@@ -4,8 +4,8 @@ import kotlinx.coroutines.Dispatchers
 import app.dailyrecord2.AppHelpers
 import app.notifications4.DateUtils
 import app.sync3.AnalyticsLogger
-import app.sync3.PreferencesRepository
-import app.sync3.SessionRepository
+import app.sync3.UserRepository2 as PreferencesRepository
+import app.sync3.DailyRecordRepository2 as SessionRepository
 import app.sync3.UserRepository
 import com.google.common.reflect.v_2
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Failure

@@ -432,6 +432,32 @@ import com.dalrivo.technologies.Draleto.refactor.data.remote.apiclient.DraletoSo
 import preferences.CreateProfileUseCase
 import preferences.SafeRequest
 import social.onboarding.OnboardingViewModel as SocialOnboardingViewModel
+import app.calorie.CalorieCyclingDisabler
+import app.calorie.CalorieCyclingSaver
+import app.calorie.CalorieMacroViewModel
+import app.calorie.DisableCalorieCyclingUseCase
+import app.notifications.NotificationsViewModel
+import app.health.settings.NotificationSettingsRepository
+import app.mealplan4.ReportedAttributionUseCase
+import app.reminders.RemoteStore
+import app.reminders.SettingsStore
+import mealplan.builder.Holder
+import app.social.comments.CommentViewModel
+import social.comments.CommentCreator
+import social.comments.CommentDeleter
+import social.comments.CommentLoader
+import social.comments.CommentReactionDeleter
+import social.comments.CommentReactionUpdater
+import social.comments.CommentsLoader
+import app.exercise.search.HealthConnectViewModel
+import app.exercise2.DumbKeywordMatcher
+import app.exercise2.SetSyncExerciseConfigUseCase
+import lifestyle.SetLifestyleConfigurationUseCase
+import app.taldaria.SharePlanViewModel
+import dailyrecord.templates.InsertDailyrecordTemplatesUseCase
+import dailyrecord.templates.RecordFetcher
+import dailyrecord.templates.TemplateFetcher
+import templates.PlanTemplateMapper
 
 /**
  * The view-model component: Hilt's view-model factory builds one for each view model that it
@@ -525,6 +551,11 @@ class ProviderModule(
                 }
             },
             ProfileFeedViewModel::class.java to Provider<ViewModel> { profileFeedViewModel() },
+            CalorieMacroViewModel::class.java to Provider<ViewModel> { calorieMacroViewModel() },
+            NotificationsViewModel::class.java to Provider<ViewModel> { notificationsViewModel() },
+            CommentViewModel::class.java to Provider<ViewModel> { commentViewModel() },
+            HealthConnectViewModel::class.java to Provider<ViewModel> { healthConnectViewModel() },
+            SharePlanViewModel::class.java to Provider<ViewModel> { sharePlanViewModel() },
             GroupFeedViewModel::class.java to Provider<ViewModel> { groupFeedViewModel() },
             GroupPageViewModel::class.java to Provider<ViewModel> { groupPageViewModel() },
             ProfileConnectionsViewModel::class.java to Provider<ViewModel> {
@@ -1336,6 +1367,91 @@ class ProviderModule(
         )
     }
 
+    /**
+     * The calorie and macro tracking screen (SwitchingProvider2's case 2): the calorie-cycling use
+     * cases over the user and daily-record repositories.
+     */
+    fun calorieMacroViewModel(): CalorieMacroViewModel {
+        val userRepository = userRepository2()
+        val widgetWeightSource = WidgetWeightSource(userRepository)
+        return CalorieMacroViewModel(
+            RecipeRepository(a.parameterRepository()), widgetWeightSource,
+            DisableCalorieCyclingUseCase(widgetWeightSource, userRepository, dailyRecordRepository2(), a.dailyRecordSync()),
+            CalorieCyclingSaver(widgetWeightSource, userRepository, dailyRecordRepository2(), a.dailyRecordSync()),
+            CalorieCyclingDisabler(userRepository, userRepository, dailyRecordRepository2(), a.analyticsLogger()),
+            ProgressTrackerWidgetOrderUseCase(userRepository), ProgressTrackerWidgetOrderUseCase(userRepository), context,
+        )
+    }
+
+    /**
+     * The reminders screen (SwitchingProvider2's case 31, arguments in order): the reminder use
+     * cases over the component's notification scheduler; the notification settings are the
+     * component's singleton.
+     */
+    fun notificationsViewModel(): NotificationsViewModel {
+        val scheduler = a.notificationScheduler()
+        return NotificationsViewModel(
+            app.weight.ActivityTransitionOptions(scheduler), BodyMeasuresNotificationUseCase(scheduler), MealNotificationUseCase(scheduler),
+            a.authRepository(), BillingManager(), Holder(scheduler), DateProvider(), RemoteConfigProvider(),
+            ReportedAttributionUseCase(scheduler), SettingsStore(), RemoteStore(),
+            a.dailyRecordSyncerProvider.get() as NotificationSettingsRepository, SyncChecker(scheduler),
+        )
+    }
+
+    /** A post's comments (SwitchingProvider2's case 44, arguments in order) over one social repository. */
+    fun commentViewModel(): CommentViewModel {
+        val social = a.socialRepository()
+        return CommentViewModel(
+            CommentsLoader(social), CommentLoader(social), CommentCreator(social), CommentDeleter(social), CommentReactionUpdater(social),
+            CommentReactionDeleter(social), InteractionTracker(social), appPreferences, AnalyticsBridge(firebaseAnalytics = firebaseAnalytics),
+            context,
+        )
+    }
+
+    /**
+     * The Health Connect exercise settings (SwitchingProvider2's case 12, arguments in order): the
+     * exercise configuration use cases over the user and daily-record repositories. Its fourth
+     * argument, which the view model reads nowhere, is the kind-25 AccountRepository over the
+     * exercise repository.
+     */
+    fun healthConnectViewModel(): HealthConnectViewModel {
+        val userRepository = userRepository2()
+        val dailyRecordRepository = dailyRecordRepository2()
+        val lifestyle = SetLifestyleConfigurationUseCase(
+            context, healthConnectSettingsManager, dailyRecordRepository, userRepository, userPreferencesUpdater(),
+        )
+        return HealthConnectViewModel(
+            AiRecipeLogger(a.analyticsLogger()), ProgressEventTracker(a.analyticsLogger()), TodayExercisesLoader(a.dailyRecordRepository()),
+            AccountRepository(a.exerciseRepository(), 25), a.mealsRepository(), ReferralRewardsUseCase(appPreferences),
+            InsertDefaultExerciseUseCase(context, healthConnectSettingsManager, dailyRecordRepository, userRepository, userPreferencesUpdater()),
+            SetExerciseOffConfigurationUseCase(
+                dailyRecordRepository, userRepository, context, a.dailyRecordRepository(), userPreferencesUpdater(),
+                healthConnectSettingsManager,
+            ),
+            SetSedentaryExerciseConfigUseCase(
+                dailyRecordRepository, userRepository, context, a.dailyRecordSync(), a.dailyRecordRepository(), userPreferencesUpdater(),
+                healthConnectSettingsManager,
+            ),
+            RecurrentExerciseRepository(dailyRecordRepository), DailyRecordRepositoryHolder(dailyRecordRepository), DumbKeywordMatcher(),
+            SetSyncExerciseConfigUseCase(
+                dailyRecordRepository, userRepository, context, userPreferencesUpdater(), healthConnectRepository(), appPreferences, lifestyle,
+            ),
+            healthConnectSettingsManager, HealthConnectPermissionManager(), lifestyle,
+        )
+    }
+
+    /**
+     * The meal plan's sharing as a template (SwitchingProvider2's case 58, arguments in order): the
+     * template insertion over the daily-record and meal repositories, the recent meals, the
+     * regular items' calendar.
+     */
+    fun sharePlanViewModel(): SharePlanViewModel = SharePlanViewModel(
+        RecordFetcher(), TemplateFetcher(),
+        InsertDailyrecordTemplatesUseCase(dailyRecordRepository2(), a.dailyRecordSync(), a.mealsRepository(), userRepository2(), context),
+        RecentMealsLoader(a.mealsRepository()), CalendarRepository(a.regularItemsRepository()), a.analyticsLogger(), PlanTemplateMapper(),
+        DailyRecordRepositoryHolder(dailyRecordRepository2()), context,
+    )
+
     companion object {
         /** The view models that Hilt's factory builds here; the others go to the default factory. */
         @JvmStatic
@@ -1362,7 +1478,9 @@ class ProviderModule(
                 SocialOnboardingViewModel::class.java to false, ProgressViewModel::class.java to false,
                 SocialNotificationsViewModel::class.java to false, ProfileConnectionsViewModel::class.java to false,
                 ProfileFeedViewModel::class.java to false, GroupFeedViewModel::class.java to false,
-                GroupPageViewModel::class.java to false,
+                GroupPageViewModel::class.java to false, CalorieMacroViewModel::class.java to false,
+                NotificationsViewModel::class.java to false, CommentViewModel::class.java to false,
+                HealthConnectViewModel::class.java to false, SharePlanViewModel::class.java to false,
             )
 
         /** What ComponentHolder hands to Hilt's view-model factory. */

@@ -243,6 +243,10 @@ class SocialRepositoryImpl(
     suspend fun reactToPost(postId: Long, authorProfileId: String, reactionType: String): Response<Unit> =
         requestUnit { token -> socialApi.reactToPost(token, postId, ReactionRequest(authorProfileId, reactionType)) }
 
+    /** Sets the reaction [reactionType] of the profile [authorProfileId] on the comment [commentId]. */
+    suspend fun reactToComment(commentId: Long, authorProfileId: String, reactionType: String): Response<Unit> =
+        requestUnit { token -> socialApi.reactToComment(token, commentId, ReactionRequest(authorProfileId, reactionType)) }
+
     /** Removes the reaction of the profile [authorProfileId] from the post [postId]. */
     suspend fun deletePostReaction(postId: Long, authorProfileId: String): Response<Unit> =
         requestUnit { token -> socialApi.deletePostReaction(token, postId, authorProfileId) }

@@ -12,7 +12,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.dataStore.dataClass.Health
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.ExercisePreferences
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.dataclass.ExerciseSearchMenu
-import dailyrecord.FeedUiState
+import app.dailyrecord.validation.ProgressEventTracker
 import app.dailyrecord.validation.TodayExercisesLoader
 import dates.DateList
 import app.exercise2.DumbKeywordMatcher
@@ -41,7 +41,7 @@ import app.sync.exercises.HealthConnectPermissionManager
  */
 class HealthConnectViewModel(
     val dispatchers: AiRecipeLogger,
-    val userRepository: FeedUiState,
+    val userRepository: ProgressEventTracker,
     val userSession: TodayExercisesLoader,
     val exerciseRepository: AccountRepository,
     val nutritionRepository: MealRepository,

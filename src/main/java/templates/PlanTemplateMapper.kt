@@ -1,0 +1,9 @@
+package templates
+
+import javax.inject.Inject
+
+/**
+ * The graph hands this to the plan-sharing screen's view model (app.taldaria.SharePlanViewModel),
+ * which calls none of its members.
+ */
+class PlanTemplateMapper @Inject constructor()
