@@ -458,6 +458,8 @@ import dailyrecord.templates.InsertDailyrecordTemplatesUseCase
 import dailyrecord.templates.RecordFetcher
 import dailyrecord.templates.TemplateFetcher
 import templates.PlanTemplateMapper
+import app.feed.FeedViewModel as HomeFeedViewModel
+import feed.FeedRepository
 
 /**
  * The view-model component: Hilt's view-model factory builds one for each view model that it
@@ -556,6 +558,7 @@ class ProviderModule(
             CommentViewModel::class.java to Provider<ViewModel> { commentViewModel() },
             HealthConnectViewModel::class.java to Provider<ViewModel> { healthConnectViewModel() },
             SharePlanViewModel::class.java to Provider<ViewModel> { sharePlanViewModel() },
+            HomeFeedViewModel::class.java to Provider<ViewModel> { homeFeedViewModel() },
             GroupFeedViewModel::class.java to Provider<ViewModel> { groupFeedViewModel() },
             GroupPageViewModel::class.java to Provider<ViewModel> { groupPageViewModel() },
             ProfileConnectionsViewModel::class.java to Provider<ViewModel> {
@@ -1452,6 +1455,27 @@ class ProviderModule(
         DailyRecordRepositoryHolder(dailyRecordRepository2()), context,
     )
 
+    /**
+     * The home feed (SwitchingProvider2's case 15, arguments in order) over one social repository;
+     * its third argument is case 15's Nh.t_2, the SettingsHolder of cases 28 and 55. The image
+     * resolver and the dialog controller are the component's singletons (providers 85, 86).
+     */
+    fun homeFeedViewModel(): HomeFeedViewModel {
+        val social = a.socialRepository()
+        val userRepository = userRepository2()
+        val locationProvider = a.locationServiceProvider.get() as LocationProvider
+        return HomeFeedViewModel(
+            UnreadCountRepository(), FeedRepository(social), SettingsHolder(a.feedbackRepository()), SettingsHolder(a.feedbackRepository()),
+            a.sessionStore(), SuggestedGroupsRepository(social, userRepository),
+            LocationResolver(locationProvider, AddressRepository(context, locationProvider), social, userRepository),
+            LocationResolver(locationProvider, AddressRepository(context, locationProvider), social, userRepository),
+            FollowRepository(social, a.userServices()), CreatePostUseCase(social), LoadPostsUseCase(social), DeletePostUseCase(social),
+            ReactionRemoteSource(social), ReactionRepository(social), a.scopedProvider85.get() as FeedImageResolver, a.socialStateEmitter(),
+            a.scopedProvider86.get() as DialogController, appPreferences, ProgressTrackerWidgetOrderUseCase(userRepository),
+            AnalyticsBridge(firebaseAnalytics = firebaseAnalytics), FollowRepository(social, a.userServices()), context,
+        )
+    }
+
     companion object {
         /** The view models that Hilt's factory builds here; the others go to the default factory. */
         @JvmStatic
@@ -1481,6 +1505,7 @@ class ProviderModule(
                 GroupPageViewModel::class.java to false, CalorieMacroViewModel::class.java to false,
                 NotificationsViewModel::class.java to false, CommentViewModel::class.java to false,
                 HealthConnectViewModel::class.java to false, SharePlanViewModel::class.java to false,
+                HomeFeedViewModel::class.java to false,
             )
 
         /** What ComponentHolder hands to Hilt's view-model factory. */

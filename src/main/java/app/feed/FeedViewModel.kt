@@ -19,7 +19,7 @@ import app.social.data.SuggestedGroupsRepository
 import app.holder.SettingsHolder
 import app.social.data.LocationResolver
 import app.mapping.toFeedPostListItem
-import app.people.UserFollowRepository
+import app.holder.SettingsHolder as UserFollowRepository
 import app.feed3.FeedEvent
 import app.social2.CreatePostUseCase
 import app.social2.DeletePostUseCase
@@ -236,7 +236,7 @@ class FeedViewModel(
         }
         return when (
             val response = feedLoader.loadFeedPage(
-                userId = user?.id,
+                viewedProfileId = user?.id,
                 cursor = null,
                 forceRefresh = fromRefresh
             )

@@ -13,7 +13,7 @@ suspend fun loadMoreFeedLambda(
     when (val response = viewModel.feedLoader.loadFeedPage(
         viewedProfileId = viewModel.currentUser?.id,
         cursor = cursor,
-        includeSuggestions = false
+        forceRefresh = false
     )) {
         is Response.Success -> {
             val feedPage = response.data

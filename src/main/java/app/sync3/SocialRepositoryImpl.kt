@@ -2,6 +2,7 @@ package app.sync3
 
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.LeaveGroupRequest
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.MemberRequest
+import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.FeedResponse
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.ReactionRequest
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.SendFollowRequestRequest
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.FollowRequestStatus
@@ -189,6 +190,18 @@ class SocialRepositoryImpl(
 
     suspend fun fetchProfilePosts(profileId: String, limit: Int?, cursor: String?): Response<ListPostsResponse> =
         request { token -> socialApi.getProfilePosts(token, profileId, limit, cursor) }
+
+    /**
+     * A page of the home feed of [profileId] (the signed-in user's profile when null) from [cursor];
+     * [refresh] asks the server to rebuild the feed.
+     */
+    suspend fun fetchFeed(profileId: String?, cursor: String?, refresh: Boolean): Response<FeedResponse> {
+        val id = profileId ?: when (val own = profileId()) {
+            is Response.Success -> own.data
+            is Response.Error -> return own
+        }
+        return request { token -> socialApi.getFeed(token, id, cursor = cursor, refresh = refresh) }
+    }
 
     /** A page of [groupId]'s posts, leaving out the posts already shown ([excludeIds]). */
     suspend fun fetchGroupPosts(groupId: Long, limit: Int?, cursor: String?, excludeIds: List<Long>?): Response<ListPostsResponse> =
