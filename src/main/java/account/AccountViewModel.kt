@@ -19,7 +19,7 @@ import account2.ValidateUserUseCase
 import app.analytics2.AddRecipeEvent
 import app.meal2.PrefsHolder
 import app.meal2.SetNewCountryUseCase
-import app.premium.coroutine.AccountUseCase
+import app.premium.coroutine.PremiumRenewalChecker as AccountUseCase
 import app.premium.coroutine.AuthUseCase
 import app.sync.RemoteDataSource
 import config.ConfigSync

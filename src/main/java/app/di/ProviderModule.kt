@@ -460,6 +460,24 @@ import dailyrecord.templates.TemplateFetcher
 import templates.PlanTemplateMapper
 import app.feed.FeedViewModel as HomeFeedViewModel
 import feed.FeedRepository
+import account.AccountViewModel
+import account2.Callback2
+import account2.ExpirationDateFetcher
+import account2.LinkProviderUseCase
+import account2.NetworkUseCase
+import account2.ProviderCheck
+import account2.SubscriptionSyncUseCase
+import account2.UpdateEmailUseCase
+import account2.UpdatePasswordUseCase
+import account2.UpdatePasswordUseCase2
+import account2.UpdatePasswordUseCase3
+import account2.UserSyncUseCase
+import account2.ValidateUserChangeEmailProviderPasswordUseCase
+import account2.ValidateUserUseCase
+import app.meal2.PrefsHolder
+import app.meal2.SetNewCountryUseCase
+import app.premium.coroutine.AuthUseCase
+import app.premium.coroutine.PremiumRenewalChecker
 
 /**
  * The view-model component: Hilt's view-model factory builds one for each view model that it
@@ -559,6 +577,7 @@ class ProviderModule(
             HealthConnectViewModel::class.java to Provider<ViewModel> { healthConnectViewModel() },
             SharePlanViewModel::class.java to Provider<ViewModel> { sharePlanViewModel() },
             HomeFeedViewModel::class.java to Provider<ViewModel> { homeFeedViewModel() },
+            AccountViewModel::class.java to Provider<ViewModel> { accountViewModel() },
             GroupFeedViewModel::class.java to Provider<ViewModel> { groupFeedViewModel() },
             GroupPageViewModel::class.java to Provider<ViewModel> { groupPageViewModel() },
             ProfileConnectionsViewModel::class.java to Provider<ViewModel> {
@@ -1476,6 +1495,39 @@ class ProviderModule(
         )
     }
 
+    /**
+     * The account screen (SwitchingProvider2's case 0, arguments in order): the password, email and
+     * sign-in provider changes over the component's auth repository, the premium checks, the
+     * cancellation-form answers. Its AccountUseCase is the premium renewal check (checkPremium()).
+     */
+    fun accountViewModel(): AccountViewModel {
+        val authRepository = a.authRepository()
+        val sessionStore = a.sessionStore()
+        val userSync = UserSyncUseCase(authRepository, userRepository2(), securePreferences, context)
+        val linkProvider = LinkProviderUseCase(authRepository, userSync)
+        val emailChange = Callback2(userRepository2(), authRepository)
+        val remoteParameterSync = RemoteParameterSync(
+            a.sessionStore(), a.parameterServices(), a.preferencesHolder(), appPreferences, supportHelper,
+            a.analyticsLogger(), a.logServices(), context,
+        )
+        return AccountViewModel(
+            RemoteDataSource(), premiumUseCase(), a.preferencesHolder(), AuthUseCase(a.feedbackRepository()), userRepository2(),
+            PrefsHolder(a.preferencesHolder()),
+            SetNewCountryUseCase(
+                userRepository2(), remoteParameterSync, a.mealsRepository(), context, appPreferences, ConnectivityGate(context),
+                a.analyticsLogger(),
+            ),
+            SubscriptionSyncUseCase(), ExpirationDateFetcher(a.purchaseRepository(), userRepository2()), ConfigSync(),
+            FoodSubcategoryParser(), AddRecipeEvent(a.analyticsLogger()), PremiumRenewalChecker(appPreferences, a.purchaseRepository()),
+            PremiumRenewalChecker(appPreferences, a.purchaseRepository()), NetworkUseCase(), linkProvider, ProviderCheck(),
+            UpdatePasswordUseCase(authRepository, sessionStore, context), UpdateEmailUseCase(authRepository, sessionStore, context),
+            UpdatePasswordUseCase2(authRepository, linkProvider, sessionStore, a.userServices(), appPreferences, context),
+            UpdatePasswordUseCase3(authRepository, sessionStore, userSync, context), userSync,
+            ValidateUserUseCase(authRepository, sessionStore, a.userServices(), appPreferences, emailChange),
+            ValidateUserChangeEmailProviderPasswordUseCase(userRepository2(), authRepository, emailChange, appPreferences),
+        )
+    }
+
     companion object {
         /** The view models that Hilt's factory builds here; the others go to the default factory. */
         @JvmStatic
@@ -1505,7 +1557,7 @@ class ProviderModule(
                 GroupPageViewModel::class.java to false, CalorieMacroViewModel::class.java to false,
                 NotificationsViewModel::class.java to false, CommentViewModel::class.java to false,
                 HealthConnectViewModel::class.java to false, SharePlanViewModel::class.java to false,
-                HomeFeedViewModel::class.java to false,
+                HomeFeedViewModel::class.java to false, AccountViewModel::class.java to false,
             )
 
         /** What ComponentHolder hands to Hilt's view-model factory. */

@@ -131,6 +131,17 @@ class FeedbackRepository @Inject constructor(
     suspend fun sendApiErrorsReport(report: Map<String, Serializable>): Response<Boolean> =
         logServices.saveReportApiErrorsCollection(HashMap(report))
 
+    /**
+     * Stores the user's answer to the subscription-cancellation form, with the comment they wrote, in
+     * the cancellation reasons (the account screen's submitAnswer).
+     */
+    suspend fun submitAnswer(answer: String, comentary: String): Response<Boolean> {
+        val userId = userRepository.getCurrentUser()?.userID ?: ""
+        return logServices.saveCancelationReason(
+            hashMapOf("userID" to userId, "answer" to answer, "comentary" to comentary, "date" to Date())
+        )
+    }
+
     /** Stores the user's answer to the "how did you hear about us" dialog. */
     suspend fun sendAttributionDialogReport(parameters: Map<String, Any>): Response<String> =
         logServices.saveReportedAtributionDialog(parameters)
