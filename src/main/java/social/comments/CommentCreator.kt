@@ -7,6 +7,10 @@ import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.CreateCommentRequest
 
 class CommentCreator(private val api: SocialRepository) {
+    /** [createComment] in the comment screen's call form. */
+    suspend operator fun invoke(postId: Long, authorProfileId: String, body: String, parentCommentId: Long?, imageUrl: String?): Response<SocialCommentItem> =
+        createComment(postId, authorProfileId, body, parentCommentId, imageUrl)
+
     suspend fun createComment(
         postId: Long,
         authorProfileId: String,

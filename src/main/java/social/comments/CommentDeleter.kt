@@ -5,6 +5,9 @@ import com.dalrivo.technologies.Draleto.refactor.core.bases.Failure
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 
 class CommentDeleter(private val api: SocialRepository) {
+    /** [deleteComment] in the comment screen's call form. */
+    suspend operator fun invoke(commentId: Long): Response<Unit> = deleteComment(commentId)
+
     suspend fun deleteComment(commentId: Long): Response<Unit> {
         return try {
             // Success carries no data; the deleted comment is not returned.

@@ -6,6 +6,9 @@ import com.dalrivo.technologies.Draleto.refactor.core.bases.Failure
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 
 class CommentLoader(private val api: SocialRepository) {
+    /** [loadComment] in the comment screen's call form. */
+    suspend operator fun invoke(commentId: Long): Response<SocialCommentItem> = loadComment(commentId)
+
     suspend fun loadComment(commentId: Long): Response<SocialCommentItem> {
         return try {
             when (val response = api.getCommentById(commentId)) {

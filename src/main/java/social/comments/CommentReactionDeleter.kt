@@ -5,6 +5,9 @@ import com.dalrivo.technologies.Draleto.refactor.core.bases.Failure
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 
 class CommentReactionDeleter(private val api: SocialRepository) {
+    /** [deleteCommentReaction] in the comment screen's call form. */
+    suspend operator fun invoke(commentId: Long, authorProfileId: String): Response<Unit> = deleteCommentReaction(commentId, authorProfileId)
+
     suspend fun deleteCommentReaction(
         commentId: Long,
         authorProfileId: String

@@ -5,6 +5,9 @@ import com.dalrivo.technologies.Draleto.refactor.core.bases.Failure
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 
 class CommentsLoader(private val api: SocialRepository) {
+    /** [loadComments] in the comment screen's call form. */
+    suspend operator fun invoke(limit: Int, postId: Long, cursor: String?): Response<CommentsPage> = loadComments(limit, postId, cursor)
+
     suspend fun loadComments(
         limit: Int,
         postId: Long,
