@@ -22,7 +22,7 @@ class ActivationStateHandler(
      * Shared across calls, so keys set by an earlier run remain and are written again by later
      * runs.
      */
-    private val activationParams: HashMap<String, Any> = HashMap()
+    private val activationParams: HashMap<String, Any?> = HashMap()
 
     suspend fun handleActivationState() {
         try {

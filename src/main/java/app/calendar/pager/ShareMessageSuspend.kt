@@ -6,15 +6,15 @@ import android.content.Context
 import android.view.View
 import app.notifications4.saveBitmapToGallery
 import app.share.ShareHelper
-import graphics.toBitmap
+import androidx.compose.ui.graphics.asAndroidBitmap
 import androidx.compose.ui.graphics.layer.GraphicsLayer as GraphicsLayerState
 
 suspend fun shareMessageSuspend(activity: Activity?, source: GraphicsLayerState?, context: Context, view: View, onShared: (String) -> Unit, onFinished: (String) -> Unit) {
     // With no activity this returns before capturing, and no callback fires.
     val act = activity ?: return
-    val bitmapAsync = source?.captureImage()
+    val bitmapAsync = source?.toImageBitmap()
     bitmapAsync?.let { result ->
-        val bitmap = result.toBitmap()
+        val bitmap = result.asAndroidBitmap()
         val uri = saveBitmapToGallery(context, bitmap)
         // A null URI from the save skips sharing and both callbacks.
         uri?.let {

@@ -4,14 +4,14 @@ import com.dalrivo.technologies.Draleto.R
 import android.content.Context
 import android.content.Intent
 import app.notifications4.saveBitmapToGallery
-import graphics.toBitmap
+import androidx.compose.ui.graphics.asAndroidBitmap
 import androidx.compose.ui.graphics.layer.GraphicsLayer as GraphicsLayerState
 
 suspend fun shareSmsSuspend(source: GraphicsLayerState?, context: Context, onShared: (String) -> Unit, onFinished: (String) -> Unit) {
     // With a null source, nothing is shared and neither callback runs.
-    val bitmapAsync = source?.captureImage()
+    val bitmapAsync = source?.toImageBitmap()
     bitmapAsync?.let { result ->
-        val bitmap = result.toBitmap()
+        val bitmap = result.asAndroidBitmap()
         // The non-null assertion throws if the image could not be saved, so the callbacks never
         // run and the exception escapes to the caller.
         val uri = saveBitmapToGallery(context, bitmap)!!

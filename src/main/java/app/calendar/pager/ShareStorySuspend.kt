@@ -6,15 +6,15 @@ import android.content.Context
 import android.view.View
 import app.notifications4.saveBitmapToGallery
 import app.share.ShareHelper
-import graphics.toBitmap
+import androidx.compose.ui.graphics.asAndroidBitmap
 import androidx.compose.ui.graphics.layer.GraphicsLayer as GraphicsLayerState
 
 suspend fun shareStorySuspend(activity: Activity?, source: GraphicsLayerState?, context: Context, view: View, onShared: (String) -> Unit, onFinished: (String) -> Unit) {
     // Returns early without a callback when no activity is available.
     val act = activity ?: return
-    val bitmapAsync = source?.captureImage()
+    val bitmapAsync = source?.toImageBitmap()
     bitmapAsync?.let { result ->
-        val bitmap = result.toBitmap()
+        val bitmap = result.asAndroidBitmap()
         val uri = saveBitmapToGallery(context, bitmap)
         // A failed save skips sharing and both callbacks.
         uri?.let {

@@ -6,15 +6,15 @@ import android.content.Context
 import android.view.View
 import app.share.ShareHelper
 import app.notifications4.saveBitmapToGallery
-import graphics.toBitmap
+import androidx.compose.ui.graphics.asAndroidBitmap
 import androidx.compose.ui.graphics.layer.GraphicsLayer as GraphicsLayerState
 
 suspend fun shareWhatsAppSuspend(activity: Activity?, source: GraphicsLayerState?, context: Context, view: View, onShared: (String) -> Unit, onFinished: (String) -> Unit) {
     // Without an activity this returns before capturing, so no callbacks fire.
     val act = activity ?: return
-    val bitmapAsync = source?.captureImage()
+    val bitmapAsync = source?.toImageBitmap()
     bitmapAsync?.let { result ->
-        val bitmap = result.toBitmap()
+        val bitmap = result.asAndroidBitmap()
         val uri = saveBitmapToGallery(context, bitmap)
         // When saving fails, nothing is shared and neither callback runs, unlike the SMS path.
         uri?.let {

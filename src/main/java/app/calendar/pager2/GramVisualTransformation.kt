@@ -1,7 +1,8 @@
 package app.calendar.pager2
 
-import d2.D_2
-import d2.G_2
+import androidx.compose.ui.text.input.OffsetMapping
+import androidx.compose.ui.text.input.TransformedText
+import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.SpanStyle
@@ -10,9 +11,9 @@ import androidx.compose.ui.graphics.Color
 class GramVisualTransformation(
     val gramColor: Long,
     val parenColor: Long,
-) : G_2 {
-    override fun a(text: AnnotatedString): D_2 {
-        val t = text.b
+) : VisualTransformation {
+    override fun filter(text: AnnotatedString): TransformedText {
+        val t = text.text
         val gIndex = t.indexOf(" g")
         // The parenthesis is searched only after " g" when " g" exists, so an earlier "(" is
         // ignored; with no " g" the search starts at 0.
@@ -38,6 +39,6 @@ class GramVisualTransformation(
 
         val transformed = out.toAnnotatedString()
         // The styled text keeps its length, so the same offset mapping is returned unchanged.
-        return D_2(transformed, d2.p_2.a)
+        return TransformedText(transformed, OffsetMapping.Identity)
     }
 }

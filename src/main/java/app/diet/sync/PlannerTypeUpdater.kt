@@ -4,7 +4,7 @@ import app.evroVan.ObvaBexMasterUpdater
 import app.sync3.UserRepository2
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
-import jm.s
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 
@@ -19,7 +19,7 @@ class PlannerTypeUpdater(
 
     suspend fun updatePlannerType(user: User){
         try {
-            val dataToUser = hashMapOf<String, Any>(
+            val dataToUser = hashMapOf<String, Any?>(
                 "tipoPlanner" to user.diet.plannerSuggestionType
             )
             // The field update must succeed before the full user is saved; any Error aborts both
@@ -33,7 +33,7 @@ class PlannerTypeUpdater(
                 is Response.Error -> throw response.failure
             }
             // Runs the follow-up sync on the IO dispatcher without waiting for it
-            CoroutineScope(Dispatchers.IO).s {
+            CoroutineScope(Dispatchers.IO).launch {
                 obvaBexMasterUpdater.obvaBexMasterUpdate(user)
             }
         }catch (e: Exception){

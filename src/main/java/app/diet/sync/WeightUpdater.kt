@@ -2,11 +2,10 @@ package app.diet.sync
 
 import app.sync3.UserRepository2
 import app.chat.items.GeminiConfirmChange
-import cm.d0
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import app.core.ResponseFactory
-import jm.s
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 
@@ -20,8 +19,8 @@ class WeightUpdater(
             // error response.
             repository.updateUser(user, "UpdateWeightsUseCase")
             // Runs the follow-up sync on the IO dispatcher without waiting for it
-            CoroutineScope(Dispatchers.IO).s {
-                val dataToUser = hashMapOf<String, Any>(
+            CoroutineScope(Dispatchers.IO).launch {
+                val dataToUser = hashMapOf<String, Any?>(
                     "pesoMeta" to user.diet.targetWeight,
                     "pesoInicial" to user.diet.initialWeight
                 )
@@ -37,7 +36,7 @@ class WeightUpdater(
         try {
             // A missing "newWeight" becomes the text "null"; if d0 yields null for it, the method
             // returns without changing anything.
-            val newWeight = change.data?.get("newWeight").toString().d0() ?: return
+            val newWeight = change.data?.get("newWeight").toString().toDoubleOrNull() ?: return
             // Throws when there is no current user, which the catch below only prints.
             val user = repository.getCurrentUser()!!
             user.diet.targetWeight = newWeight
