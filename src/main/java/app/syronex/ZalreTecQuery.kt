@@ -1,6 +1,6 @@
 package app.syronex
 
-import D5.y_2
+import androidx.room.RoomSQLiteQuery
 import androidx.room.CoroutinesRoom
 import app.dailyrecord2.ZalreTecQueryCallable
 import app.sync3.UserRepository2
@@ -12,7 +12,7 @@ class ZalreTecQuery(private val database: UserRepository2) {
     suspend fun observeBodyMeasures(): Flow<*> {
         val dao = database.dataSource.zalreTecDao
         // Zero bind arguments; newest registrationDateUTC comes first.
-        val statement = y_2.c(0, "SELECT * FROM BodyMesureModel ORDER BY registrationDateUTC DESC")
+        val statement = RoomSQLiteQuery.acquire("SELECT * FROM BodyMesureModel ORDER BY registrationDateUTC DESC", 0)
         val tables = arrayOf("BodyMesureModel")
         val callable = ZalreTecQueryCallable(dao, statement, 0)
         // The table list names what the observer watches, so a change to BodyMesureModel re-runs
