@@ -1,9 +1,15 @@
 package app.calendar.pager
 
-import app.draw.StrokeStyle
-import app.image.ImageResult
+import androidx.compose.ui.graphics.drawscope.Stroke as StrokeStyle
+import androidx.compose.ui.graphics.ImageBitmap as ImageResult
 import app.notifications4.dpToPx
-import app.text.TextDrawer
+import androidx.compose.ui.text.drawText
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.StrokeCap
+import androidx.compose.ui.geometry.Offset as Offset2
+import androidx.compose.ui.geometry.Size as Size2
+import androidx.compose.ui.unit.IntOffset as IntOffset2
+import androidx.compose.ui.unit.IntSize as IntSize2
 import androidx.compose.ui.text.TextLayoutResult
 import kotlin.math.roundToInt
 import androidx.compose.ui.graphics.drawscope.DrawScope
@@ -43,11 +49,12 @@ private class ShareCardCanvas(
             color = color,
             startAngle = radius,
             sweepAngle = sweepAngle,
-            topLeft = Offset2(p1.canvasSize().width - size / 2f, p1.canvasSize().height - size / 2f),
+            useCenter = false,
+            topLeft = Offset2(p1.center.x - size / 2f, p1.center.y - size / 2f),
             size = Size2(size, size),
             style = StrokeStyle(
                 width = strokeWidth,
-                cap = 1
+                cap = StrokeCap.Round
             )
         )
         // Drawn second so the secondary color paints over the primary arc where they overlap.
@@ -55,11 +62,12 @@ private class ShareCardCanvas(
             color = secondaryColor,
             startAngle = radius,
             sweepAngle = strokeLength,
-            topLeft = Offset2(p1.canvasSize().width - size / 2f, p1.canvasSize().height - size / 2f),
+            useCenter = false,
+            topLeft = Offset2(p1.center.x - size / 2f, p1.center.y - size / 2f),
             size = Size2(size, size),
             style = StrokeStyle(
                 width = strokeWidth,
-                cap = 1
+                cap = StrokeCap.Round
             )
         )
 
@@ -67,33 +75,30 @@ private class ShareCardCanvas(
         if (hasPrimaryLabel) {
             // Placed 60% of the text height above the canvas height reference, not centred on it
             // vertically.
-            TextDrawer.drawText(
-                drawScope = p1,
+            p1.drawText(
                 textLayoutResult = primaryLabel,
                 topLeft = Offset2(
-                    p1.canvasSize().width - primaryLabel.size.width / 2,
-                    p1.canvasSize().height - primaryLabel.size.height * 0.6f,
+                    p1.center.x - primaryLabel.size.width / 2,
+                    p1.center.y - primaryLabel.size.height * 0.6f,
                 )
             )
         } else {
             // Secondary and extra labels are both shifted down by labelGap, so changing it moves
             // them together.
-            TextDrawer.drawText(
-                drawScope = p1,
+            p1.drawText(
                 textLayoutResult = secondaryLabel,
                 topLeft = Offset2(
-                    p1.canvasSize().width - secondaryLabel.size.width / 2,
-                    p1.canvasSize().height - secondaryLabel.size.height + 5.dpToPx() + labelGap.toFloat()
+                    p1.center.x - secondaryLabel.size.width / 2,
+                    p1.center.y - secondaryLabel.size.height + 5.dpToPx() + labelGap.toFloat()
                 )
             )
             // Offset by extraLabelOffset converted from dp to px, unlike the fixed 5 dp of the
             // secondary label.
-            TextDrawer.drawText(
-                drawScope = p1,
+            p1.drawText(
                 textLayoutResult = extraLabel,
                 topLeft = Offset2(
-                    p1.canvasSize().width - extraLabel.size.width / 2,
-                    p1.canvasSize().height - extraLabel.size.height / 2 + extraLabelOffset.dpToPx() + labelGap.toFloat()
+                    p1.center.x - extraLabel.size.width / 2,
+                    p1.center.y - extraLabel.size.height / 2 + extraLabelOffset.dpToPx() + labelGap.toFloat()
                 )
             )
         }
@@ -101,11 +106,11 @@ private class ShareCardCanvas(
         // Vertical position uses secondaryLabel height even when the primary label was drawn, plus
         // the same 5 dp and labelGap, so the image sits above where the secondary label would be.
         if (showWatermark) p1.drawImage(
-            image = pngImage, topLeft = IntOffset2(
-                (p1.canvasSize().width - imageSize / 2).roundToInt(),
-                (p1.canvasSize().height - imageHeight - secondaryLabel.size.height + 5f.dpToPx()).roundToInt() + labelGap
+            image = pngImage, dstOffset = IntOffset2(
+                (p1.center.x - imageSize / 2).roundToInt(),
+                (p1.center.y - imageHeight - secondaryLabel.size.height + 5f.dpToPx()).roundToInt() + labelGap
             ),
-            size = IntSize2(imageSize, imageHeight)
+            dstSize = IntSize2(imageSize, imageHeight)
         )
     }
 }
