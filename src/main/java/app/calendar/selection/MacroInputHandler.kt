@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
  */
 class MacroInputHandler(
     val state: FoodUiState,
-    val onEvent: (PlanEvent) -> Unit,
+    val onEvent: (TextChangedEvent) -> Unit,
     val isLive: Boolean,
     val onStateChange: ((FoodUiState) -> Unit),
     val onLoading:  ((Boolean) -> Unit),
@@ -34,11 +34,11 @@ class MacroInputHandler(
                     "kcal newValue -> $newValue"
                 )
 
-                // A blank or whitespace-only entry sends no PlanEvent, so clearing the field does
+                // A blank or whitespace-only entry sends no TextChangedEvent, so clearing the field does
                 // not push an empty value.
                 if (newValue.trim().length > 0) {
                     onEvent(
-                        PlanEvent(
+                        TextChangedEvent(
                             "TAG_CALORIES",
                             newValue
                         )
@@ -103,7 +103,7 @@ class MacroInputHandler(
 
                 if (newValue.trim().length > 0) {
                     onEvent(
-                        PlanEvent(
+                        TextChangedEvent(
                             "TAG_PROTEINS",
                             newValue
                         )
@@ -160,7 +160,7 @@ class MacroInputHandler(
 
                 if (newValue.trim().length > 0) {
                     onEvent(
-                        PlanEvent(
+                        TextChangedEvent(
                             "TAG_CARBS",
                             newValue
                         )
@@ -212,7 +212,7 @@ class MacroInputHandler(
 
                 if (newValue.trim().length > 0) {
                     onEvent(
-                        PlanEvent(
+                        TextChangedEvent(
                             "TAG_FATS",
                             newValue
                         )
