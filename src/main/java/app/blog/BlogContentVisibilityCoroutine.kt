@@ -12,6 +12,6 @@ import kotlinx.coroutines.CoroutineScope
 class BlogContentVisibilityCoroutine(private val fragment: BlogFragment) : suspend (CoroutineScope) -> Unit? {
     override suspend operator fun invoke(scope: CoroutineScope): Unit? {
         (fragment.binding?.composeView as ComposeView?)?.setVisibleOrGone(true)
-        return (fragment.binding?.webView as WebView?)?.setVisibleOrGone(false)
+        return (fragment.binding?.blogPublucWebView as WebView?)?.setVisibleOrGone(false)
     }
 }

@@ -14,7 +14,7 @@ class BlogLoadUrlCoroutine(
     private val url: String
 ) : suspend (CoroutineScope) -> Unit? {
     override suspend operator fun invoke(scope: CoroutineScope): Unit? {
-        (fragment.binding?.webView as WebView?)?.setVisibleOrGone(false)
+        (fragment.binding?.blogPublucWebView as WebView?)?.setVisibleOrGone(false)
         return webView?.loadUrl(url)
     }
 }

@@ -309,11 +309,11 @@ class BackPressedCallback private constructor(
                 val binding = fragment.binding
                 // The web view history is used first; the activity closes only when there is no
                 // page to go back to.
-                if (binding != null && (binding.webView as WebView).canGoBack()) {
+                if (binding != null && (binding.blogPublucWebView as WebView).canGoBack()) {
                     run {
                         val currentBinding = fragment.binding
                         if (currentBinding != null) {
-                            (currentBinding.webView as WebView).goBack()
+                            (currentBinding.blogPublucWebView as WebView).goBack()
                         }
                     }
                     // Binding is read again for each step because it may be cleared between them.

@@ -112,7 +112,7 @@ class BlogWebViewClient(
                     // A null binding skips the swap; otherwise the placeholder is hidden and the
                     // web view is shown.
                     blog.binding?.composeView?.let { setVisibleOrGone(it, false) }
-                    blog.binding?.webView?.let { setVisibleOrGone(it, true) }
+                    blog.binding?.blogPublucWebView?.let { setVisibleOrGone(it, true) }
                 }
             }
             else -> {
@@ -160,7 +160,7 @@ class BlogWebViewClient(
                                 urlString.contains("aprende", false) -> {
                                 val blog = target as BlogFragment
                                 blog.binding?.let {
-                                    it.webView.startAnimation(
+                                    it.blogPublucWebView.startAnimation(
                                         AnimationUtils.loadAnimation(
                                             blog.requireContext(), R.anim.lag_fade_out_cool
                                         )
