@@ -4,10 +4,8 @@ import com.google.firebase.firestore.ServerTimestamp
 import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 import cm.M0
-import cm.c1
-import cm.f0
+import kotlin.math.roundToInt
 import cm.g1
-import cm.r0
 import com.google.firebase.Timestamp
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem.NutritionLabelModel
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem.PlannerFoodModel
@@ -20,7 +18,6 @@ import app.notifications4.RecipeNameFormatter
 import java.io.Serializable
 import java.util.Date
 import kotlin.jvm.JvmField
-import kotlin.math.a
 import app.util2.Helpers
 
 @Keep
@@ -169,8 +166,8 @@ data class FoodPlannerPlanItem(
             // written as a string.
             val extra: ServingPlanItem? =
                 servingList.firstOrNull {
-                    it.name.r0(
-                        it.size.a().toString(),
+                    it.name.contains(
+                        it.size.roundToInt().toString(),
                         false
                     )
                 }
@@ -279,7 +276,7 @@ data class FoodPlannerPlanItem(
             val language= hashMap["language"] as? String ?: "ES"
             val energyUnit= hashMap["energyUnit"] as? String ?: "kcal"
             // A missing or unreadable flag gives false.
-            val isGeneratedByAI= hashMap["isGeneratedByAI"].toString().c1() ?: false
+            val isGeneratedByAI= hashMap["isGeneratedByAI"].toString().toBooleanStrictOrNull() ?: false
             // Safe casts here leave these fields null when the key is absent or has an unexpected
             // type, so a mismatch never throws.
             val repetitiveRegularItemUID= hashMap["repetitiveRegularItemUID"] as? String
@@ -295,7 +292,7 @@ data class FoodPlannerPlanItem(
             val primaryAllergens= hashMap["primaryAllergens"] as? List<String>
             val secondaryAllergens= hashMap["secondaryAllergens"] as? List<String>
             // A missing version is passed as the string "null" before conversion.
-            val version= hashMap["version"].toString().f0()
+            val version= hashMap["version"].toString().toIntOrNull()
             val ghostServing=GhostServing.fetchGhostServingFromFirebase(hashMap)
             return FoodPlannerPlanItem(
                 type= type,
