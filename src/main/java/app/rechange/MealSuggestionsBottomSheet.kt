@@ -67,7 +67,7 @@ class MealSuggestionsBottomSheet : BaseBottomSheet2() {
                     val bottomSheetDialog = dialog as BottomSheetDialog
                     val bottomSheet: FrameLayout? = bottomSheetDialog.findViewById(R.id.design_bottom_sheet)
                     bottomSheet?.let {
-                        behavior = BottomSheetBehavior.from(it)
+                        this@MealSuggestionsBottomSheet.behavior = BottomSheetBehavior.from(it)
                     }
                 })
         }
