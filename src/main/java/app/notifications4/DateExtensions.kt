@@ -74,6 +74,13 @@ fun Date.toStartOfDay(): Date = DateUtils.startOfDay(this)
 /** "dd-MM-yyyy", the day format the weights are stored with. */
 fun Date.fetchDateWithFormatddMMyyyy(): String = java.text.SimpleDateFormat("dd-MM-yyyy", java.util.Locale.US).format(this)
 
+/** The day as the coach's records keep it, "yyyy-MM-dd" (the form of [toDayKey]). */
+fun Date.toFormattedDateString(): String = DateUtils.toDayKey(this)
+
+/** A "dd-MM-yyyy" day (see [fetchDateWithFormatddMMyyyy]) in the form of [Date.toFormattedDateString]; other text is kept. */
+fun String.toFormattedDateString(): String =
+    runCatching { java.text.SimpleDateFormat("dd-MM-yyyy", java.util.Locale.US).parse(this)!!.toFormattedDateString() }.getOrDefault(this)
+
 @JvmName("addHoursOf")
 fun addHours(hours: Int, date: Date): Date = DateUtils.addHours(hours, date)
 
@@ -131,6 +138,9 @@ fun LocalDate.toDate(): Date = DateUtils.toDate(this)
 
 /** A UTC timestamp in milliseconds as a date in the system zone. */
 fun Long.toAdjustedDate(): Date = DateUtils.toSystemZoneFromUtc(Date(this))
+
+/** A UTC date as the same moment in the system zone (the [Long.toAdjustedDate] of a date). */
+fun Date.toAdjustedDate(): Date = DateUtils.toSystemZoneFromUtc(this)
 
 fun Long.formatDateUnderscore(): String = DateUtils.formatDateUnderscore(this)
 

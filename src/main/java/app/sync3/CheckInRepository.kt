@@ -217,7 +217,7 @@ class CheckInRepository(
 
             // üîπ Solo llamar si las currentWeights o bodyMeasures no est√°n vac√≠as
             if (weightsToInsert.isNotEmpty()) {
-                weightRepository.insertWeights(weightsToInsert)
+                weightRepository.insertAll(weightsToInsert)
             }
             if (measuresToInsert.isNotEmpty()) {
                 zalreTecRepository.insertBodyMeasures(measuresToInsert)

@@ -1,6 +1,8 @@
 package com.dalrivo.technologies.Draleto.refactor.data.modelsViews
 
 import android.content.Context
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.WeightModel
+import com.dalrivo.technologies.Draleto.refactor.data.remote.models.fitiabackend.checkin.WeightEntryDTO
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.WeightImmutable
 import java.io.Serializable
 import java.util.Calendar
@@ -40,6 +42,14 @@ data class Weight(
         get() = fetchRealRegistrationDate()
 
     fun toWeightImmutable(): WeightImmutable = WeightImmutable(uid, value, registrationDateUTC, images, source)
+
+    /** The weight in kilograms, as the coach's records name it. */
+    val bodyWeight: Double
+        get() = value
+
+    fun toModel(userID: String): WeightModel = WeightModel(uid, userID, value, registrationDateUTC, images, source)
+
+    fun toWeightEntryDTO(): WeightEntryDTO = WeightEntryDTO(value.toFloat())
 
     companion object {
         private const val KG_PER_LB = 0.45359237
