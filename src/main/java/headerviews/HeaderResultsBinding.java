@@ -3,39 +3,53 @@ package headerviews;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.ViewBinding;
+import androidx.compose.ui.platform.ComposeView;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 
 import com.dalrivo.technologies.Draleto.R;
 
 /**
- * View binding of header_results.xml.
+ * View binding of header_results.xml, the voice/text results' header row: the Compose header, the
+ * macro summary line, the info button and the free-user summary, premium and restaurants blocks.
+ * Its root is a public field, as the row's view holder (ConstraintViewHolder) reads it.
  */
-public final class HeaderResultsBinding implements ViewBinding {
+public final class HeaderResultsBinding {
     @NonNull
-    private final LinearLayout rootView;
+    public final ConstraintLayout root;
 
     @NonNull
-    public final TextView titleText;
+    public final ComposeView composeView;
 
     @NonNull
-    public final LinearLayout feedbackLayout;
+    public final TextView headerText;
 
-    private HeaderResultsBinding(@NonNull LinearLayout rootView, @NonNull TextView titleText, @NonNull LinearLayout feedbackLayout) {
-        this.rootView = rootView;
-        this.titleText = titleText;
-        this.feedbackLayout = feedbackLayout;
-    }
-
-    @Override
     @NonNull
-    public LinearLayout getRoot() {
-        return rootView;
+    public final TextView infoText;
+
+    @NonNull
+    public final ConstraintLayout summaryLayout;
+
+    @NonNull
+    public final ConstraintLayout premiumLayout;
+
+    @NonNull
+    public final ConstraintLayout restaurantsLayout;
+
+    private HeaderResultsBinding(@NonNull ConstraintLayout root, @NonNull ComposeView composeView,
+            @NonNull TextView headerText, @NonNull TextView infoText, @NonNull ConstraintLayout summaryLayout,
+            @NonNull ConstraintLayout premiumLayout, @NonNull ConstraintLayout restaurantsLayout) {
+        this.root = root;
+        this.composeView = composeView;
+        this.headerText = headerText;
+        this.infoText = infoText;
+        this.summaryLayout = summaryLayout;
+        this.premiumLayout = premiumLayout;
+        this.restaurantsLayout = restaurantsLayout;
     }
 
     @NonNull
@@ -58,19 +72,44 @@ public final class HeaderResultsBinding implements ViewBinding {
         // The views are looked up in order; id names the first one that is missing.
         int id;
         missingId: {
-            id = R.id.titleText;
-            TextView titleText = ViewBindings.findChildViewById(rootView, id);
-            if (titleText == null) {
+            id = R.id.composeView;
+            ComposeView composeView = ViewBindings.findChildViewById(rootView, id);
+            if (composeView == null) {
                 break missingId;
             }
 
-            id = R.id.feedbackLayout;
-            LinearLayout feedbackLayout = ViewBindings.findChildViewById(rootView, id);
-            if (feedbackLayout == null) {
+            id = R.id.headerText;
+            TextView headerText = ViewBindings.findChildViewById(rootView, id);
+            if (headerText == null) {
                 break missingId;
             }
 
-            return new HeaderResultsBinding((LinearLayout) rootView, titleText, feedbackLayout);
+            id = R.id.infoText;
+            TextView infoText = ViewBindings.findChildViewById(rootView, id);
+            if (infoText == null) {
+                break missingId;
+            }
+
+            id = R.id.summaryLayout;
+            ConstraintLayout summaryLayout = ViewBindings.findChildViewById(rootView, id);
+            if (summaryLayout == null) {
+                break missingId;
+            }
+
+            id = R.id.premiumLayout;
+            ConstraintLayout premiumLayout = ViewBindings.findChildViewById(rootView, id);
+            if (premiumLayout == null) {
+                break missingId;
+            }
+
+            id = R.id.restaurantsLayout;
+            ConstraintLayout restaurantsLayout = ViewBindings.findChildViewById(rootView, id);
+            if (restaurantsLayout == null) {
+                break missingId;
+            }
+
+            return new HeaderResultsBinding((ConstraintLayout) rootView, composeView, headerText, infoText,
+                    summaryLayout, premiumLayout, restaurantsLayout);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -1,6 +1,6 @@
 package app.servings;
 
-import fragmentviews.FragmentBinding;
+import headerviews.HeaderResultsBinding;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
@@ -11,9 +11,9 @@ import androidx.recyclerview.widget.RecyclerView;
 public final class ConstraintViewHolder extends RecyclerView.ViewHolder {
 
     public final TallariaResultsAdapter owner;
-    public final FragmentBinding binding;
+    public final HeaderResultsBinding binding;
 
-    public ConstraintViewHolder(TallariaResultsAdapter owner, FragmentBinding binding) {
+    public ConstraintViewHolder(TallariaResultsAdapter owner, HeaderResultsBinding binding) {
         // The cast fails at construction if the binding's root is not a ConstraintLayout.
         super((ConstraintLayout) binding.root);
         this.owner = owner;
