@@ -3,29 +3,29 @@ package feedbackviews;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.dalrivo.technologies.Draleto.R;
 
 /**
- * View binding of layout_good_bad_voice.xml.
+ * View binding of layout_good_bad_voice.xml, the voice results' feedback row: {@code feedbackLayout} opens the
+ * feedback question. Its root is a public field, as the row's view holder (ImageViewHolder) reads it.
  */
-public final class LayoutGoodBadVoiceBinding implements ViewBinding {
+public final class LayoutGoodBadVoiceBinding {
     @NonNull
-    private final LinearLayout rootView;
+    public final FrameLayout root;
 
-    private LayoutGoodBadVoiceBinding(@NonNull LinearLayout rootView) {
-        this.rootView = rootView;
-    }
-
-    @Override
     @NonNull
-    public LinearLayout getRoot() {
-        return rootView;
+    public final LinearLayout feedbackLayout;
+
+    private LayoutGoodBadVoiceBinding(@NonNull FrameLayout root, @NonNull LinearLayout feedbackLayout) {
+        this.root = root;
+        this.feedbackLayout = feedbackLayout;
     }
 
     @NonNull
@@ -45,9 +45,18 @@ public final class LayoutGoodBadVoiceBinding implements ViewBinding {
 
     @NonNull
     public static LayoutGoodBadVoiceBinding bind(@NonNull View rootView) {
-        if (rootView == null) {
-            throw new NullPointerException("rootView");
+        // The views are looked up in order; id names the first one that is missing.
+        int id;
+        missingId: {
+            id = R.id.feedbackLayout;
+            LinearLayout feedbackLayout = ViewBindings.findChildViewById(rootView, id);
+            if (feedbackLayout == null) {
+                break missingId;
+            }
+
+            return new LayoutGoodBadVoiceBinding((FrameLayout) rootView, feedbackLayout);
         }
-        return new LayoutGoodBadVoiceBinding((LinearLayout) rootView);
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -3,29 +3,29 @@ package voiceviews;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.ViewBinding;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.dalrivo.technologies.Draleto.R;
 
 /**
- * View binding of barra_title_plan_fragment.xml.
+ * View binding of barra_title_plan_fragment.xml, the voice results' meal title row ({@code titleText}). Its root
+ * is a public field, as the row's view holder (ProductViewHolder) reads it.
  */
-public final class BarraTitlePlanFragmentBinding implements ViewBinding {
+public final class BarraTitlePlanFragmentBinding {
     @NonNull
-    private final LinearLayout rootView;
+    public final ConstraintLayout root;
 
-    private BarraTitlePlanFragmentBinding(@NonNull LinearLayout rootView) {
-        this.rootView = rootView;
-    }
-
-    @Override
     @NonNull
-    public LinearLayout getRoot() {
-        return rootView;
+    public final AppCompatTextView titleText;
+
+    private BarraTitlePlanFragmentBinding(@NonNull ConstraintLayout root, @NonNull AppCompatTextView titleText) {
+        this.root = root;
+        this.titleText = titleText;
     }
 
     @NonNull
@@ -45,9 +45,18 @@ public final class BarraTitlePlanFragmentBinding implements ViewBinding {
 
     @NonNull
     public static BarraTitlePlanFragmentBinding bind(@NonNull View rootView) {
-        if (rootView == null) {
-            throw new NullPointerException("rootView");
+        // The views are looked up in order; id names the first one that is missing.
+        int id;
+        missingId: {
+            id = R.id.titleText;
+            AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
+            if (titleText == null) {
+                break missingId;
+            }
+
+            return new BarraTitlePlanFragmentBinding((ConstraintLayout) rootView, titleText);
         }
-        return new BarraTitlePlanFragmentBinding((LinearLayout) rootView);
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -12,20 +12,21 @@ import androidx.viewbinding.ViewBinding;
 import com.dalrivo.technologies.Draleto.R;
 
 /**
- * View binding of button_new_meal_voice.xml.
+ * View binding of button_new_meal_voice.xml, the voice results' "add to a new meal" row: the whole row
+ * is the button. {@code rootLayout} is the root under the name the row's view holder (ItemViewHolder) reads.
  */
 public final class ButtonNewMealVoiceBinding implements ViewBinding {
     @NonNull
-    private final LinearLayout rootView;
+    public final LinearLayout rootLayout;
 
-    private ButtonNewMealVoiceBinding(@NonNull LinearLayout rootView) {
-        this.rootView = rootView;
+    private ButtonNewMealVoiceBinding(@NonNull LinearLayout rootLayout) {
+        this.rootLayout = rootLayout;
     }
 
     @Override
     @NonNull
     public LinearLayout getRoot() {
-        return rootView;
+        return rootLayout;
     }
 
     @NonNull
@@ -45,9 +46,6 @@ public final class ButtonNewMealVoiceBinding implements ViewBinding {
 
     @NonNull
     public static ButtonNewMealVoiceBinding bind(@NonNull View rootView) {
-        if (rootView == null) {
-            throw new NullPointerException("rootView");
-        }
         return new ButtonNewMealVoiceBinding((LinearLayout) rootView);
     }
 }

@@ -3,29 +3,34 @@ package voiceviews;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.ViewBinding;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.dalrivo.technologies.Draleto.R;
 
 /**
- * View binding of layout_items_note_found_voice.xml.
+ * View binding of layout_items_note_found_voice.xml, the voice results' row of the foods that were not
+ * found: {@code callback} lists them and {@code lock} is the row's button. The names are the ones the adapter and the
+ * row's view holder (ConstraintItemViewHolder, whose item view is {@code queue}, the root) use.
  */
-public final class LayoutItemsNoteFoundVoiceBinding implements ViewBinding {
+public final class LayoutItemsNoteFoundVoiceBinding {
     @NonNull
-    private final LinearLayout rootView;
+    public final ConstraintLayout queue;
 
-    private LayoutItemsNoteFoundVoiceBinding(@NonNull LinearLayout rootView) {
-        this.rootView = rootView;
-    }
-
-    @Override
     @NonNull
-    public LinearLayout getRoot() {
-        return rootView;
+    public final TextView lock;
+
+    @NonNull
+    public final TextView callback;
+
+    private LayoutItemsNoteFoundVoiceBinding(@NonNull ConstraintLayout queue, @NonNull TextView lock, @NonNull TextView callback) {
+        this.queue = queue;
+        this.lock = lock;
+        this.callback = callback;
     }
 
     @NonNull
@@ -45,9 +50,24 @@ public final class LayoutItemsNoteFoundVoiceBinding implements ViewBinding {
 
     @NonNull
     public static LayoutItemsNoteFoundVoiceBinding bind(@NonNull View rootView) {
-        if (rootView == null) {
-            throw new NullPointerException("rootView");
+        // The views are looked up in order; id names the first one that is missing.
+        int id;
+        missingId: {
+            id = R.id.notFoundButton;
+            TextView lock = ViewBindings.findChildViewById(rootView, id);
+            if (lock == null) {
+                break missingId;
+            }
+
+            id = R.id.notFoundText;
+            TextView callback = ViewBindings.findChildViewById(rootView, id);
+            if (callback == null) {
+                break missingId;
+            }
+
+            return new LayoutItemsNoteFoundVoiceBinding((ConstraintLayout) rootView, lock, callback);
         }
-        return new LayoutItemsNoteFoundVoiceBinding((LinearLayout) rootView);
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -1,6 +1,6 @@
 package app.servings;
 
-import app.ui.binding.PhotoCaptureController;
+import voiceviews.LayoutItemsNoteFoundVoiceBinding;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
@@ -11,9 +11,9 @@ import androidx.recyclerview.widget.RecyclerView;
 public final class ConstraintItemViewHolder extends RecyclerView.ViewHolder {
 
     public final TallariaResultsAdapter owner;
-    public final PhotoCaptureController binding;
+    public final LayoutItemsNoteFoundVoiceBinding binding;
 
-    public ConstraintItemViewHolder(TallariaResultsAdapter owner, PhotoCaptureController binding) {
+    public ConstraintItemViewHolder(TallariaResultsAdapter owner, LayoutItemsNoteFoundVoiceBinding binding) {
         // The item view is the controller's queue view; the cast fails if that view is not a
         // ConstraintLayout.
         super((ConstraintLayout) binding.queue);

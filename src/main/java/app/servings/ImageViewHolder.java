@@ -4,7 +4,7 @@ import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import dialogs.AgeDialogBinding;
+import feedbackviews.LayoutGoodBadVoiceBinding;
 
 /**
  * Holds one row's binding and the adapter that created it, so binding code can reach adapter
@@ -13,9 +13,9 @@ import dialogs.AgeDialogBinding;
 public final class ImageViewHolder extends RecyclerView.ViewHolder {
 
     public final TallariaResultsAdapter owner;
-    public final AgeDialogBinding binding;
+    public final LayoutGoodBadVoiceBinding binding;
 
-    public ImageViewHolder(TallariaResultsAdapter owner, AgeDialogBinding binding) {
+    public ImageViewHolder(TallariaResultsAdapter owner, LayoutGoodBadVoiceBinding binding) {
         // The cast fails at construction if the binding's root is not a FrameLayout.
         super((FrameLayout) binding.root);
         this.owner = owner;

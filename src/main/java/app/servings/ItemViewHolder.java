@@ -1,6 +1,6 @@
 package app.servings;
 
-import app.ui.binding.ConstraintFrameBinding;
+import voiceviews.ButtonNewMealVoiceBinding;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -11,9 +11,9 @@ import androidx.recyclerview.widget.RecyclerView;
 public final class ItemViewHolder extends RecyclerView.ViewHolder {
 
     public final TallariaResultsAdapter owner;
-    public final ConstraintFrameBinding binding;
+    public final ButtonNewMealVoiceBinding binding;
 
-    public ItemViewHolder(TallariaResultsAdapter owner, ConstraintFrameBinding binding) {
+    public ItemViewHolder(TallariaResultsAdapter owner, ButtonNewMealVoiceBinding binding) {
         // The row's item view is the binding's rootLayout, so the binding must be inflated before
         // this is built.
         super(binding.rootLayout);

@@ -1,6 +1,6 @@
 package app.servings;
 
-import app.ui.binding.BannerBinding2;
+import voiceviews.BarraTitlePlanFragmentBinding;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -10,9 +10,9 @@ import androidx.recyclerview.widget.RecyclerView;
 public final class ProductViewHolder extends RecyclerView.ViewHolder {
 
     public final TallariaResultsAdapter owner;
-    public final BannerBinding2 binding;
+    public final BarraTitlePlanFragmentBinding binding;
 
-    public ProductViewHolder(TallariaResultsAdapter owner, BannerBinding2 binding) {
+    public ProductViewHolder(TallariaResultsAdapter owner, BarraTitlePlanFragmentBinding binding) {
         super(binding.root);
         this.owner = owner;
         this.binding = binding;

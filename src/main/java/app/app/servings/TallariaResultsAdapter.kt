@@ -597,7 +597,7 @@ class TallariaResultsAdapter(
                 }
             }
 
-            is FooterViewHolder -> holder.binder.apply {
+            is FooterViewHolder -> holder.binding.apply {
                 composeView.setContent {
                     TallariaLoadingContent(holder.owner)
                 }
