@@ -19,7 +19,7 @@ import app.notifications4.setSpinnerItems
 import app.notifications4.setVisibleOrGone
 import app.compare.CompareFoodBinding
 import app.ui.binding.ConstraintTextBinding
-import app.ui.callbacks2.DismissAction
+import app.calorie.macros.DialogDismissAction as DismissAction
 import app.recycler.ClickHandler
 import app.helpers.AppHelper
 import app.users.usesKilojoules

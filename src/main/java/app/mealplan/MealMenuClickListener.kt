@@ -6,7 +6,7 @@ import com.dalrivo.technologies.Draleto.R
 import android.util.Log
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.ui.callbacks2.DismissAction
+import app.calorie.macros.DialogDismissAction as DismissAction
 import com.dalrivo.technologies.Draleto.refactor.core.bases.AlertDialobOject
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.meal.meal.Meal
 

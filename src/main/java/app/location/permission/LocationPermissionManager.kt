@@ -14,7 +14,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import app.location.LocationPermissionStatus
 import app.ui.DispatchLambda
-import app.ui.callbacks2.DismissAction
+import app.calorie.macros.DialogDismissAction as DismissAction
 
 /**
  * Tracks location permission state, launches the runtime request and decides when to point the
