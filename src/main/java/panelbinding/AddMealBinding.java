@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -45,7 +46,27 @@ public final class AddMealBinding implements ViewBinding {
     @NonNull
     public final Button submitButton;
 
-    private AddMealBinding(@NonNull LinearLayout rootView, @NonNull Button backButton, @NonNull View currentPasswordToggle, @NonNull EditText currentPasswordField, @NonNull View confirmPasswordToggle, @NonNull EditText confirmPasswordField, @NonNull View newPasswordToggle, @NonNull EditText newPasswordField, @NonNull Button submitButton) {
+    /** The password fields under the names that the update-password listeners use. */
+    @NonNull
+    public final EditText currentPasswordInput;
+
+    @NonNull
+    public final EditText confirmPasswordInput;
+
+    @NonNull
+    public final EditText newPasswordInput;
+
+    /** The error rows that the listeners show under the fields. */
+    @NonNull
+    public final ConstraintLayout layoutIncorrectPasswordError;
+
+    @NonNull
+    public final ConstraintLayout layoutPasswordDontMatchError;
+
+    @NonNull
+    public final ConstraintLayout layoutPasswordWeakError;
+
+    private AddMealBinding(@NonNull LinearLayout rootView, @NonNull Button backButton, @NonNull View currentPasswordToggle, @NonNull EditText currentPasswordField, @NonNull View confirmPasswordToggle, @NonNull EditText confirmPasswordField, @NonNull View newPasswordToggle, @NonNull EditText newPasswordField, @NonNull Button submitButton, @NonNull ConstraintLayout layoutIncorrectPasswordError, @NonNull ConstraintLayout layoutPasswordDontMatchError, @NonNull ConstraintLayout layoutPasswordWeakError) {
         this.rootView = rootView;
         this.backButton = backButton;
         this.currentPasswordToggle = currentPasswordToggle;
@@ -55,6 +76,12 @@ public final class AddMealBinding implements ViewBinding {
         this.newPasswordToggle = newPasswordToggle;
         this.newPasswordField = newPasswordField;
         this.submitButton = submitButton;
+        this.currentPasswordInput = currentPasswordField;
+        this.confirmPasswordInput = confirmPasswordField;
+        this.newPasswordInput = newPasswordField;
+        this.layoutIncorrectPasswordError = layoutIncorrectPasswordError;
+        this.layoutPasswordDontMatchError = layoutPasswordDontMatchError;
+        this.layoutPasswordWeakError = layoutPasswordWeakError;
     }
 
     @Override
@@ -131,7 +158,25 @@ public final class AddMealBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new AddMealBinding((LinearLayout) rootView, backButton, currentPasswordToggle, currentPasswordField, confirmPasswordToggle, confirmPasswordField, newPasswordToggle, newPasswordField, submitButton);
+            id = R.id.layoutIncorrectPasswordError;
+            ConstraintLayout layoutIncorrectPasswordError = ViewBindings.findChildViewById(rootView, id);
+            if (layoutIncorrectPasswordError == null) {
+                break missingId;
+            }
+
+            id = R.id.layoutPasswordDontMatchError;
+            ConstraintLayout layoutPasswordDontMatchError = ViewBindings.findChildViewById(rootView, id);
+            if (layoutPasswordDontMatchError == null) {
+                break missingId;
+            }
+
+            id = R.id.layoutPasswordWeakError;
+            ConstraintLayout layoutPasswordWeakError = ViewBindings.findChildViewById(rootView, id);
+            if (layoutPasswordWeakError == null) {
+                break missingId;
+            }
+
+            return new AddMealBinding((LinearLayout) rootView, backButton, currentPasswordToggle, currentPasswordField, confirmPasswordToggle, confirmPasswordField, newPasswordToggle, newPasswordField, submitButton, layoutIncorrectPasswordError, layoutPasswordDontMatchError, layoutPasswordWeakError);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -6,14 +6,14 @@ import android.widget.EditText
 import android.widget.ImageView
 
 import com.dalrivo.technologies.Draleto.R
-import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.account.updateProvider.NewPasswordProviderFragment
+import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.account.updateProvider.UpdatePasswordFragment
 
 /**
  * Click listener for a password eye icon. Variant 0 toggles the current-password field and its
  * icon; any other value toggles the new-password field.
  */
 class PasswordVisibilityToggle2(
-    val fragment: NewPasswordProviderFragment,
+    val fragment: UpdatePasswordFragment,
     val variant: Int
 ) : View.OnClickListener {
     override fun onClick(view: View) {
