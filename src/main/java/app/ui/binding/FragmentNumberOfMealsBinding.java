@@ -65,7 +65,21 @@ public final class FragmentNumberOfMealsBinding implements ViewBinding {
     @NonNull
     public final TextView fastingPercentText;
 
-    private FragmentNumberOfMealsBinding(@NonNull LinearLayout rootView, @NonNull FragmentNumberOfMealsBottomSheetHeaderBinding bottomSheetHeader, @NonNull FragmentNumberOfMealsIncludedLayoutBinding includedLayout, @NonNull TextView titleText, @NonNull TextView unitText, @NonNull RecyclerView mealsRecycler, @NonNull ImageView imgPremium, @NonNull LinearLayout layoutPlan, @NonNull LinearLayout layoutFasting, @NonNull LinearLayout contentLayout, @NonNull View lyRestoreValues, @NonNull View lyRestoreValuesFasting, @NonNull Button saveButton, @NonNull TextView planPercentText, @NonNull TextView fastingPercentText) {
+    /** The plan and fasting totals under the names that the meal rows use. */
+    @NonNull
+    public final TextView totalText;
+
+    @NonNull
+    public final TextView totalTextAlt;
+
+    /** The labels beside the totals, coloured with them. */
+    @NonNull
+    public final TextView statusText;
+
+    @NonNull
+    public final TextView statusTextAlt;
+
+    private FragmentNumberOfMealsBinding(@NonNull LinearLayout rootView, @NonNull FragmentNumberOfMealsBottomSheetHeaderBinding bottomSheetHeader, @NonNull FragmentNumberOfMealsIncludedLayoutBinding includedLayout, @NonNull TextView titleText, @NonNull TextView unitText, @NonNull RecyclerView mealsRecycler, @NonNull ImageView imgPremium, @NonNull LinearLayout layoutPlan, @NonNull LinearLayout layoutFasting, @NonNull LinearLayout contentLayout, @NonNull View lyRestoreValues, @NonNull View lyRestoreValuesFasting, @NonNull Button saveButton, @NonNull TextView planPercentText, @NonNull TextView fastingPercentText, @NonNull TextView statusText, @NonNull TextView statusTextAlt) {
         this.rootView = rootView;
         this.bottomSheetHeader = bottomSheetHeader;
         this.includedLayout = includedLayout;
@@ -81,6 +95,10 @@ public final class FragmentNumberOfMealsBinding implements ViewBinding {
         this.saveButton = saveButton;
         this.planPercentText = planPercentText;
         this.fastingPercentText = fastingPercentText;
+        this.totalText = planPercentText;
+        this.totalTextAlt = fastingPercentText;
+        this.statusText = statusText;
+        this.statusTextAlt = statusTextAlt;
     }
 
     @Override
@@ -195,7 +213,19 @@ public final class FragmentNumberOfMealsBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new FragmentNumberOfMealsBinding((LinearLayout) rootView, bottomSheetHeader, includedLayout, titleText, unitText, mealsRecycler, imgPremium, layoutPlan, layoutFasting, contentLayout, lyRestoreValues, lyRestoreValuesFasting, saveButton, planPercentText, fastingPercentText);
+            id = R.id.statusText;
+            TextView statusText = ViewBindings.findChildViewById(rootView, id);
+            if (statusText == null) {
+                break missingId;
+            }
+
+            id = R.id.statusTextAlt;
+            TextView statusTextAlt = ViewBindings.findChildViewById(rootView, id);
+            if (statusTextAlt == null) {
+                break missingId;
+            }
+
+            return new FragmentNumberOfMealsBinding((LinearLayout) rootView, bottomSheetHeader, includedLayout, titleText, unitText, mealsRecycler, imgPremium, layoutPlan, layoutFasting, contentLayout, lyRestoreValues, lyRestoreValuesFasting, saveButton, planPercentText, fastingPercentText, statusText, statusTextAlt);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

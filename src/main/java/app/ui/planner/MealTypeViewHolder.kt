@@ -80,7 +80,7 @@ class MealTypeViewHolder(
 
         val sumText = UnitConverter.format(sum, 1)
 
-        val parentFragment = adapter.parentFragment
+        val parentFragment = adapter.parentFragment!!
         println("sumFloat ${sumText.toFloat()}")
         // The total counts as complete only in the range [100, 101); 99.9 and 101.0 both take the
         // auxBlue colour. Comparing the one-decimal string rather than the raw sum keeps the
