@@ -2,6 +2,8 @@ package createfood
 
 import android.util.Log
 import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
@@ -52,6 +54,28 @@ object AnalyticsLogger2 {
         if (isNode) groupComposer.endNode() else groupComposer.endReplaceGroup()
     }
 
+    /** [setCompositeKeyHash] under the names that other call sites give it. */
+    @JvmStatic
+    fun <N> applyHashAndEnd(hash: Int, composer: Composer, setKeyHash: N.(Int) -> Unit, nodeComposer: Composer, afterKeyHash: N.() -> Unit) =
+        setCompositeKeyHash(hash, composer, setKeyHash, nodeComposer, afterKeyHash)
+
+    @JvmStatic
+    fun <N> updateCompositeKeyHash(hash: Int, composer: Composer, setKeyHash: N.(Int) -> Unit, nodeComposer: Composer, afterKeyHash: N.() -> Unit) =
+        setCompositeKeyHash(hash, composer, setKeyHash, nodeComposer, afterKeyHash)
+
+    @JvmStatic
+    fun <N> updateCompositeHash(hash: Int, composer: Composer, setKeyHash: N.(Int) -> Unit, nodeComposer: Composer, afterKeyHash: N.() -> Unit) =
+        setCompositeKeyHash(hash, composer, setKeyHash, nodeComposer, afterKeyHash)
+
+    /** [invokeContent] under the names that other call sites give it. */
+    @JvmStatic
+    fun invokeAndEndNode(changed: Int, content: Any, composer: Composer, groupComposer: Composer, isNode: Boolean) =
+        invokeContent(changed, content, composer, groupComposer, isNode)
+
+    @JvmStatic
+    fun invokeContentAndEnd(changed: Int, content: Any, composer: Composer, groupComposer: Composer, isNode: Boolean) =
+        invokeContent(changed, content, composer, groupComposer, isNode)
+
     /** The string [resId] read inside a replace group keyed [key]; [isNode] closes it as a node. */
     @JvmStatic
     fun stringInGroup(composer: Composer, key: Int, resId: Int, groupComposer: Composer, isNode: Boolean): String {
@@ -73,6 +97,20 @@ object AnalyticsLogger2 {
     fun spacerAndEnd(space: Int, composer: Composer, groupComposer: Composer, modifier: Modifier, isNode: Boolean) {
         spacer(modifier, space.toFloat(), composer)
         if (isNode) groupComposer.endNode() else groupComposer.endReplaceGroup()
+    }
+
+    /** [spacerAndEnd] with the space in dp as a Float. */
+    @JvmStatic
+    fun spacerAndEndNode(space: Float, composer: Composer, groupComposer: Composer, modifier: Modifier, isNode: Boolean) {
+        spacer(modifier, space, composer)
+        if (isNode) groupComposer.endNode() else groupComposer.endReplaceGroup()
+    }
+
+    /** A [space] dp high spacer, then [next] filling [fraction] of the width. */
+    @JvmStatic
+    fun spacerThenFillWidth(modifier: Modifier, space: Float, composer: Composer, next: Modifier, fraction: Float): Modifier {
+        compose(composer) { Spacer(modifier.height(space.dp)) }
+        return next.fillMaxWidth(fraction)
     }
 
     /**

@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable
 import app.analytics.events.ExerciseUIState
 import app.animation2.LanguagePreviewData
 import app.calorie.macros.RecipeUiStateClickLambda
-import app.compose.ResultFailures
+import createfood.AnalyticsLogger2 as ResultFailures
 import app.density.DensityHelpers
 import app.flow.TextComposables
 import app.groups.StringGroups

@@ -18,7 +18,7 @@ import java.text.DateFormat
 import java.text.SimpleDateFormat
 import androidx.compose.ui.unit.Dp
 import app.plan.ui.ProgressComposables
-import results.ResultFailures
+import createfood.AnalyticsLogger2 as ResultFailures
 import androidx.compose.foundation.layout.Arrangement
 import shimmer.ShimmerItemsKt
 import androidx.compose.foundation.layout.fillMaxWidth

@@ -6,7 +6,7 @@ import app.jalvazo.MelbeTroUIState
 import app.ui.compose2.UiHelpersKt
 import com.dalrivo.technologies.Draleto.R
 import createfood.AnalyticsLogger2
-import results.ResultFailures
+import createfood.AnalyticsLogger2 as ResultFailures
 import unnamed.TextStyles
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Updater

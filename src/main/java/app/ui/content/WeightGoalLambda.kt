@@ -8,7 +8,7 @@ import app.billing.AcknowledgePurchaseLambda
 import app.flow.TextComposables
 import app.meal.WeightGoal
 import app.resources.ResourceGroups
-import app.result.ResultFailures
+import createfood.AnalyticsLogger2 as ResultFailures
 import app.ui.compose2.UiHelpersKt
 import unnamed.TextStyles
 import androidx.compose.ui.text.TextStyle
