@@ -46,6 +46,13 @@ open class ScreenColors(
     val trackBackground: Color get() = track
     val thumb: Color get() = Color.White
     val border: Color get() = divider
+    val dividerColor: Color get() = divider
+    val backgroundColor: Color get() = background
+    val trackColor: Color get() = track
+    val buttonBackground: Color get() = accent
+    val sectionTitle: Color get() = secondaryText
+    val iconTint: Color get() = secondaryText
+    val badgeBackground: Color get() = selectedBackground
 
     /** Quick-record status colours: a bad, an acceptable and a great day. */
     val badRecordColor: Color get() = Color(0xFFD82626)

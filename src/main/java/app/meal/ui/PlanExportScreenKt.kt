@@ -72,8 +72,8 @@ import java.util.Date
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import okhttp3.ResponseBody
-import theme.DarkAppColors
-import theme.LightAppColors
+import app.permission.DarkColors as DarkAppColors
+import app.permission.LightColors as LightAppColors
 import tracking.startExportSession
 import app.common.FontSizeRange
 import utils.finishExportSession

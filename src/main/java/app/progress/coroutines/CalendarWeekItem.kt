@@ -36,7 +36,7 @@ import app.dates.isToday
 import app.helpers.AppHelper
 import app.meal.AppConfig
 import com.dalrivo.technologies.Draleto.R
-import app.theme.AppColors
+import app.permission.ScreenColors as AppColors
 import app.ui.compose2.resolveColor
 import com.dalrivo.technologies.Draleto.refactor.core.bases.daysFromToday
 import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.food.dataclass.MultipleDaysCalendar

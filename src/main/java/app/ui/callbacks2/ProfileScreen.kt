@@ -58,8 +58,8 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.fragment.findNavController
 import app.main.MainActivityViewModel
 import app.profile.fragments.ProfileSettingsViewModel
-import app.theme.DarkAppColors
-import app.theme.LightAppColors
+import app.permission.DarkColors as DarkAppColors
+import app.permission.LightColors as LightAppColors
 import loading.LoadingDialog
 import app.ui.components.SwitchSettingsRow
 import app.ui.sections.ProfileShortcuts

@@ -63,7 +63,7 @@ import plan.CaloriesFieldsCalculator
 import plan.PlanDisplayUtils
 import progress.ProgressShareContent
 import runtime.RecomposeLoopState
-import theme.AppColors
+import app.permission.ScreenColors as AppColors
 
 /**
  * One callable whose behaviour is chosen by stateIndex. Each constructor stores its arguments in

@@ -213,9 +213,9 @@ import sheet.StartScreen
 import sheetcontent.SheetNavigatorContent
 import status.IntakeStatus
 import unnamed.TextStyles
-import theme.AppColors
-import theme.DarkAppColors
-import theme.LightAppColors
+import app.permission.ScreenColors as AppColors
+import app.permission.DarkColors as DarkAppColors
+import app.permission.LightColors as LightAppColors
 import app.notifications4.capitalizeFirst
 import app.notifications4.noRippleClickable as clickableWithoutRipple
 import utils.isCurrentFragment
