@@ -7,7 +7,6 @@ import app.paywall3.PaywallState
 import app.paywall4.resolveActivity
 import app.notifications4.noRippleClickable
 import app.paywall3.PayWallViewModel
-import defaultTextStyle
 
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background

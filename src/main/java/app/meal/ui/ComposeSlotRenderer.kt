@@ -37,7 +37,7 @@ import vision.detector.BottomSheetFactory
 import app.notifications4.noRippleClickable
 import app.notifications4.NotificationUtils.toScaledSize
 import app.ui.theme.ButtonTextColor
-import baseTextStyle
+import unnamed.baseTextStyle
 
 class ComposeSlotRenderer(
     private val context: Context,

@@ -51,7 +51,6 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.roundToIntRect
 import androidx.compose.ui.unit.sp
 import app.ui.dimens.Dimens
-import bodyTextStyle
 import modifiers.drawCustomTopBorder
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.meal.meal.Meal
@@ -68,7 +67,6 @@ import popup.PopupSectionDivider
 import popup.PopupSubmenuItem
 import preferences.SharedPreferencesHelper
 import modifiers.cardShadow
-import titleTextStyle
 import kotlin.math.roundToInt
 import unnamed.bodyTextStyle
 import unnamed.titleTextStyle

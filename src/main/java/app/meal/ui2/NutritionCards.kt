@@ -42,13 +42,11 @@ import com.dalrivo.technologies.Draleto.refactor.data.local.models.OtherCardPref
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.toImmutableList
-import labelTextStyle
 import nutrients.NutrientCardOption
 import nutrients.NutrientStatus
 import nutrition.nutrients.NutrientType
 import utils.dummyUser
 import app.util.UnitConverter.formatNumber
-import valueTextStyle
 import kotlin.math.roundToInt
 import androidx.compose.ui.unit.sp
 import unnamed.labelTextStyle

@@ -8,7 +8,7 @@ import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.compose
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.compose.CalendarRendererHeader
 import headers.CalendarHeaderFor
 import sections.SectionHeaderItem
-import theme.ColorPalette
+import app.permission.ScreenColors as ColorPalette
 import java.util.Date
 import androidx.compose.runtime.snapshots.SnapshotStateList
 

@@ -23,7 +23,7 @@ import dates.isMarkedDate
 import app.notifications4.onClickModifier as withClickAction
 import app.notifications4.DateUtils.normalizeDate as withoutTime
 import resources.resourceColor
-import theme.ColorPalette
+import app.permission.ScreenColors as ColorPalette
 import java.util.Date
 
 /**

@@ -59,8 +59,8 @@ import app.ui.overlays.MenuOverlays
 import app.plan.coroutines.PlanViewModel
 import app.progress.chart.ProgressTrackerViewModel
 import app.ui.switchaccount.SwitchAccountObserver
-import app.ui.theme.FoodlyDarkColorPalette
-import app.ui.theme.FoodlyLightColorPalette
+import app.permission.DarkColors as FoodlyDarkColorPalette
+import app.permission.LightColors as FoodlyLightColorPalette
 import extensions.findActivity
 import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.core.bases.ComposeParams
