@@ -933,6 +933,9 @@ class AppPreferences(context: Context) {
         return prefs.getBoolean(IS_COOKING_MODE, false)
     }
 
+    /** [isCookingMode] in the property form that the plan's touch handlers read. */
+    val isCookingMode: Boolean @JvmName("cookingModeFlag") get() = isCookingMode()
+
     fun setFetchingDailyRecordsRealtime(value:Boolean){
         BundleUtils.putBoolean(prefs,IS_FETCHING_DAILYRECORDS_REALTIME,value)
     }

@@ -1336,6 +1336,9 @@ data class User(
         return preferences?.metricPreferences?.massVolumeUnit == "imperial"
     }
 
+    /** [isImperialMassVolume] in the property form that most screens read. */
+    val isImperialMassVolume: Boolean @JvmName("imperialMassVolumeFlag") get() = isImperialMassVolume()
+
     // Lower bound of a healthy weight (BMI 18.5) for the user's height in cm
     val weightLower: Double
         get() = height / 100.0 * (height / 100.0 * 18.5)

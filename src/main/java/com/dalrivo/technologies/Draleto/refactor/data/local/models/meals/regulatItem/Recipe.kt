@@ -71,6 +71,9 @@ open class Recipe(
      */
     fun isBelderiaRecipe(): Boolean = subcollection.equals(BELDERIA_SUBCOLLECTION, ignoreCase = true)
 
+    /** [isBelderiaRecipe] in the property form that most callers read. */
+    val isBelderiaRecipe: Boolean @JvmName("belderiaRecipeFlag") get() = isBelderiaRecipe()
+
     /**
      * The ingredients for the selected number of portions: each food's amount is multiplied by
      * the selected portions over [servingsPerRecipe]. The recipe's own foods are not changed.
