@@ -57,6 +57,9 @@ class PermissionChecker(private val context: Context) {
     /** The same check as the companion's, for the screens that call it on their checker. */
     fun hasExactAlarmPermission(context: Context): Boolean = Companion.hasExactAlarmPermission(context)
 
+    /** The same check on this checker's own context. */
+    fun hasExactAlarmPermission(): Boolean = Companion.hasExactAlarmPermission(context)
+
     /** The runtime POST_NOTIFICATIONS grant; below API 33 there is no such permission, so true. */
     fun hasPostNotificationPermission(): Boolean =
         Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU ||

@@ -104,8 +104,8 @@ fun <T> MutableList<T>.push(entry: T) {
 fun ShareTarget.shareTypeName(): String {
     return when (this) {
         is ShareSheetIds -> "post"
-        is BannerAdapter -> "profile"
-        is BannerCallback -> "group"
+        is ProfileShareTarget -> "profile"
+        is GroupShareTarget -> "group"
     }
 }
 
@@ -117,8 +117,8 @@ fun Context.buildShareLink(target: ShareTarget): String {
     val root = getString(2132084514)
     val suffix = when (target) {
         is ShareSheetIds -> "post/${target.postId}?g=${target.groupId}"
-        is BannerAdapter -> "profile/${target.profileId}"
-        is BannerCallback -> "group/${target.groupId}"
+        is ProfileShareTarget -> "profile/${target.profileId}"
+        is GroupShareTarget -> "group/${target.groupId}"
     }
     return root + suffix
 }
@@ -129,11 +129,11 @@ fun Context.buildShareLink(target: ShareTarget): String {
  */
 fun Context.buildShareMessage(target: ShareTarget): String {
     return when (target) {
-        is BannerAdapter -> {
-            getString(2132087847, target.displayName) + buildShareLink(target)
+        is ProfileShareTarget -> {
+            getString(2132087847, target.profileName) + buildShareLink(target)
         }
 
-        is BannerCallback ->
+        is GroupShareTarget ->
             getString(2132087841, target.groupName) + buildShareLink(target)
         is ShareSheetIds ->
             getString(2132087845) + buildShareLink(target)

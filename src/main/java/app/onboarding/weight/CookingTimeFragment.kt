@@ -12,10 +12,14 @@ import kotlinx.coroutines.launch
 import app.notifications4.animatePulse
 import app.notifications4.setDebouncedClickListener
 import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseDialogFragment
+import app.migrations.AppPreferences
 
 class CookingTimeFragment : BaseDialogFragment() {
     var binding: BlogBinding? = null
     var selectedMeal: String = ""
+
+    /** The app preferences; the time options read the phone-vibration setting from them. */
+    val sharedPreferences: AppPreferences by lazy { AppPreferences(requireContext()) }
 
     /**
      * The time is applied only after the pulse animation on the tapped view finishes, inside the

@@ -55,6 +55,8 @@ class DraletoCoachFragment : CoachBaseFragment() {
     val coachViewModel by activityViewModels<CoachChatViewModel>()
     private val analyticsViewModel by activityViewModels<UserDataViewModel>()
     private val settingsViewModel by activityViewModels<ProgressTrackerViewModel>()
+    /** The check-in actions of the coach chat reach the progress tracker under this name. */
+    val progressTrackerViewModel: ProgressTrackerViewModel get() = settingsViewModel
     val sessionViewModel by activityViewModels<PlanViewModel>()
     val navigationViewModel by activityViewModels<DatabaseViewModel>()
     private val paywallsViewModel by activityViewModels<PayWallViewModel>()

@@ -22,7 +22,7 @@ import app.insets.InsetsHandler
 import app.coroutines.observeLiveData
 import app.notifications4.setDebouncedClickListener
 import app.observers.ActivityLifecycleObserver
-import app.paywall3.ClickHandler
+import app.paywall3.PayWallClickHandler as ClickHandler
 import app.paywall3.DataObserver
 import app.paywall3.LazyInit
 import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseFragment as PayWallBaseFragment

@@ -53,6 +53,9 @@ class CountCaloriesTutorialFragment : BaseTutorialFragment() , MenuCollector{
     var binding: BlogBinding? = null
     var adapter: PlanAdapter? = null
 
+    /** The plan list's adapter, as the tutorial's meal-item actions reach it. */
+    val planAdapter: PlanAdapter? get() = adapter
+
 
     //Flags
     private val isFromDateSelector by lazy {

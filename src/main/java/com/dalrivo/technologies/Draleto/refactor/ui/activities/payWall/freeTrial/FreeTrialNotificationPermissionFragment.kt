@@ -46,6 +46,9 @@ class FreeTrialNotificationPermissionFragment :
     @Inject
     lateinit var permissionsManager : PermissionChecker
 
+    /** Whether exact alarms (the trial's reminders) may be scheduled; notifications are checked apart. */
+    fun hasNotificationPermission(): Boolean = permissionsManager.hasExactAlarmPermission()
+
     override fun setupViews() {
     }
 

@@ -168,6 +168,10 @@ class InitialOnboardingMealPlanLoadingFragment : OnboardingLoadingBaseFragment()
     override fun setupListeners() {
     }
 
+    /** Whether this onboarding redoes an existing diet (its objective data says so). */
+    fun isRedoDiet(): Boolean =
+        onBoardingCompleteData.onboardingLastData?.scaleData?.foodData?.activityData?.personalData?.objectiveData?.redoDiet == true
+
     override fun setupObservers() {
 
         // Safe-call chain: personalData is null if any step is missing, and then FROM_REDO_PLAN

@@ -68,6 +68,12 @@ class UpdateEmailFragment : UpdateEmailBaseFragment() {
         ContextCompat.getDrawable(requireContext(), R.drawable.background_edit_text)
     }
 
+    /** The plain field background that BackgroundResetWatcher puts back while the user types. */
+    val lazyErrorText: Lazy<Drawable?> = lazy { drawableLazy }
+
+    /** The error background that UpdateEmailClickHandler marks a missing or invalid field with. */
+    val lazyStatusText: Lazy<Drawable?> = lazy { lazyIcon }
+
     override fun setupObservers() {}
 
     override fun setupViews() {

@@ -34,6 +34,9 @@ class UpdatePasswordFragment : UpdatePasswordBaseFragment() {
         ContextCompat.getDrawable(requireContext(), R.drawable.background_edit_text)
     }
 
+    /** The plain field background the password watchers put back while the user types. */
+    fun loadDrawable(): Drawable? = drawableLazy
+
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
