@@ -49,6 +49,17 @@ class HeightDialogFragment : BaseBottomSheetFragment2() {
      */
     var heightCm = 165; private var heightFt = 5; private var heightInches = 5
 
+    /** The picked height in feet and inches, as the confirm click sends them. */
+    val feet: Int get() = heightFt
+    val inches: Int get() = heightInches
+
+    /** Whether the metric wheel is showing (the confirm click then sends centimetres). */
+    val metricSelected: Boolean get() = isMeasureMode
+
+    /** The cm and ft buttons' clicks: show that unit's wheels, recomputing the value when asked. */
+    fun selectMetric(updateValues: Boolean) = showMetricPickers(updateValues)
+    fun selectImperial(updateValues: Boolean) = showImperialPickers(updateValues)
+
     private fun showMetricPickers(updateValues: Boolean) {
         isMeasureMode = true
         binding.cmPicker.setVisibleOrGone(true)

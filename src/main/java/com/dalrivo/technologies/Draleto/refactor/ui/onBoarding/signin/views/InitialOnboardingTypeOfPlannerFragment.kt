@@ -309,4 +309,7 @@ class InitialOnboardingTypeOfPlannerFragment : BaseFragment2() {
         binding!!.continueButton.isEnabled = isAnySelected
     }
 
+    /** Called by the option clicks after a pick is toggled: continue is enabled while any is picked. */
+    fun refreshSelectionUi() = updateButtonState()
+
 }
