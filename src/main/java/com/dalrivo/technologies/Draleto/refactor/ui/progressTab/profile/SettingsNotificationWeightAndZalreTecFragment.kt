@@ -60,6 +60,18 @@ class SettingsNotificationWeightAndZalreTecFragment :
     private val fastingViewModel by activityViewModels<FastingViewModel>()
     val accountViewModel by activityViewModels<AccountViewModel>()
     private val notificationsViewModel by activityViewModels<NotificationsViewModel>()
+
+    // The settings screen's compose lambda reads the same view models as lazy values under these
+    // names (the stores are the activity's and this fragment's, so the instances are the ones above).
+    val sessionViewModel: Lazy<UserDataViewModel> = activityViewModels()
+    val measureViewModel: Lazy<PlanViewModel> = activityViewModels()
+    val nutritionViewModel: Lazy<DatabaseViewModel> = activityViewModels()
+    val healthViewModel: Lazy<ConfigurePlanViewModel> = activityViewModels()
+    val dataViewModel: Lazy<HealthConnectViewModel> = activityViewModels()
+    val profileViewModel: Lazy<ProgressViewModel> = activityViewModels()
+    val reminderViewModel: Lazy<ProfileSettingsViewModel> = viewModels()
+    val subscriptionViewModel: Lazy<FastingViewModel> = activityViewModels()
+    val alarmViewModel: Lazy<NotificationsViewModel> = activityViewModels()
     /**
      * Must be assigned before onResume runs; reading it earlier throws
      * UninitializedPropertyAccessException.
