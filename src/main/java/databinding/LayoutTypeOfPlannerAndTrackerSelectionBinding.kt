@@ -22,4 +22,10 @@ class LayoutTypeOfPlannerAndTrackerSelectionBinding(
     val plannerTitle: TextView,
     val middleVerticalV2: View,
     val view10: View
-)
+) {
+    /** The cards and their check marks under the names PlannerOptionClickAction reads. */
+    val mealPlanLayout: ConstraintLayout get() = buttonPlanner
+    val mealPlanCheckIcon: ImageView get() = plannerSelect
+    val trackCaloriesLayout: ConstraintLayout get() = buttonTracker
+    val trackCaloriesCheckIcon: ImageView get() = trackerSelect
+}

@@ -50,6 +50,12 @@ class InitialOnboardingHowToPlanYourMealsFragment : BaseOnboardingFragment() {
     /* ───────────── Shared Complete VM (dialog mode) ───────────── */
     private val completeViewModel    by activityViewModels<OnboardingCompleteViewModel>()
 
+    /** The shared complete-data view model, as the meal-builder choice clicks read it. */
+    val onboardingCompleteViewModel: OnboardingCompleteViewModel get() = completeViewModel
+
+    /** In dialog mode the answer goes into the shared complete data rather than the onboarding copy. */
+    fun isCompleteDataFromViewModel(): Boolean = isDialogMode
+
     private var _binding: LayoutOnBoardingHowToPlanYourMealsBinding? = null
     /**
      * Only valid between onCreateView and the end of the view's life; reading it earlier or later
