@@ -72,6 +72,14 @@ class InitialOnboardingHowManyMealsFragment : BaseOnboardingFragment() {
     private val isEditing by lazy { arguments?.getBoolean("isEditing") ?: false }
     private val isStartEditingPlan by lazy { arguments?.getBoolean("isStartEditingPlan") ?: false }
 
+    // The continue click reads these: edit mode is the dialog, whose answers go back through the
+    // shared complete-data view model; otherwise they are the onboarding's own copy.
+    val onboardingCompleteViewModel: Lazy<OnboardingCompleteViewModel> = activityViewModels()
+    val onboardingViewModelLazy: Lazy<OnboardingCompleteViewModel> get() = onboardingCompleteViewModel
+    fun isDialogMode(): Boolean = isEditing
+    fun dialogOnboardingData() = viewModel.completeData.value
+    fun onboardingData() = completeData
+
     private val fallbackCompleteData by lazy {
         // completeData is already non-null after orEmpty(), so this gives the same object as
         // completeData.
