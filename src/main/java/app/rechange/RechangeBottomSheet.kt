@@ -1,5 +1,6 @@
 package app.rechange
 
+import app.coroutines.observe
 import android.app.Dialog
 import android.os.Bundle
 import android.util.Log

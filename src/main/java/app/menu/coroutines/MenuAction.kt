@@ -2,6 +2,7 @@ package app.menu.coroutines
 
 import android.content.Intent
 import android.net.Uri
+import androidx.health.connect.client.HealthConnectClient
 import androidx.lifecycle.viewModelScope
 import account.AccountViewModel
 import app.calories.ConfigurePlanViewModel
@@ -48,8 +49,8 @@ class MenuAction(private val activity: MenuActivity, private val branch: Int) : 
             }
 
             3 -> {
-                o3.b.a_3.javaClass
-                o3.a_2.b
+                HealthConnectClient.Companion
+                HealthConnectClient.ACTION_HEALTH_CONNECT_SETTINGS
                     .let(::Intent)
                     .let {
                         // The intent built above is dispatched by DispatchingObserver 17 when
@@ -100,8 +101,8 @@ class MenuAction(private val activity: MenuActivity, private val branch: Int) : 
             }
             // Identical to branch 3.
             8 -> {
-                o3.b.a_3.javaClass
-                o3.a_2.b
+                HealthConnectClient.Companion
+                HealthConnectClient.ACTION_HEALTH_CONNECT_SETTINGS
                     .let(::Intent)
                     .let {
                         UiHelpers.observeLiveData(

@@ -1,5 +1,6 @@
 package app.recipe.detail
 
+import app.coroutines.observe
 import android.content.Intent
 import android.graphics.BlurMaskFilter
 import android.os.Build

@@ -1,5 +1,6 @@
 package com.dalrivo.technologies.Draleto.refactor.ui.activities
 
+import app.coroutines.observe
 import app.fasting.AnimatorUpdateDispatcher
 
 import callbacks.ActionCallback

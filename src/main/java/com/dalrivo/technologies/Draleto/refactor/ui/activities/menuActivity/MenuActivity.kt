@@ -1,5 +1,6 @@
 package com.dalrivo.technologies.Draleto.refactor.ui.activities.menuActivity
 
+import app.coroutines.observe
 import abtest.DatabaseAbTestVariant
 import app.paywall.PaywallShareDataRepository
 import account.AccountViewModel
@@ -233,7 +234,8 @@ class MenuActivity : InjectableActivity(2), PurchasesUpdatedListener {
     val healthConnectViewModel: ProgressTrackerViewModel by viewModels()
     private val obvaBexViewModel: ObvaBexViewModel by viewModels()
     private val accountViewModel: AccountViewModel by viewModels()
-    val notificationViewModel: BelderiaViewModel by viewModels()
+    /** The account view model's delegate (the same instance as accountViewModel): MenuAction 4 and 6 load the account through it. */
+    val notificationViewModel: Lazy<AccountViewModel> = viewModels()
     private val chatViewModel: SharePlanViewModel by viewModels()
     val bottomSheetViewModel: ConfigurePlanViewModel by viewModels()
 
