@@ -513,6 +513,14 @@ class AnalyticsLogger(
 
         fun logManageSubscription() = logEvent("manageSubscription")
 
+        /** The user's answer to the goal-reached dialog (keep the weight or start a new goal). */
+        fun logGoalDecision(decision: String) =
+            logEvent(Bundle().apply { putString("decision", decision) }, "goalDecision")
+
+        /** A shared plan template was opened from a link; [variant] is the template's variant. */
+        fun logSharePlanTemplateOpen(variant: String) =
+            logEvent(Bundle().apply { putString("variant", variant) }, "sharePlanTemplateOpen")
+
         private fun sourceBundle(source: String) = Bundle().apply { putString("source", source) }
 
         private fun bannerBundle(bannerId: String, days: Int?) =

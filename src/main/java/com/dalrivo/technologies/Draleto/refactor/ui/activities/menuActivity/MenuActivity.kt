@@ -188,6 +188,10 @@ class MenuActivity : InjectableActivity(2), PurchasesUpdatedListener {
     @Inject
     lateinit var draletoAnalyticManager: AnalyticsLogger
 
+    /** [draletoAnalyticManager] under the names MenuObserver and GoalDialogAction use. */
+    val draletoAnalyticsManager: AnalyticsLogger get() = draletoAnalyticManager
+    val analyticManager: AnalyticsLogger get() = draletoAnalyticManager
+
     @Inject
     lateinit var paywallShareDataRepository: PaywallShareDataRepository
 
