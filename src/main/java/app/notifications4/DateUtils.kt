@@ -42,6 +42,10 @@ object DateUtils {
     @JvmStatic
     fun addDays(days: Int, date: Date): Date = calendarOf(date).apply { add(Calendar.DAY_OF_MONTH, days) }.time
 
+    /** [addDays]: the date [days] days from [date] (core.bases.dateFromOffset's form). */
+    @JvmStatic
+    fun offset(days: Int, date: Date): Date = addDays(days, date)
+
     @JvmStatic
     fun subtractDays(days: Int, date: Date): Date = addDays(-days, date)
 

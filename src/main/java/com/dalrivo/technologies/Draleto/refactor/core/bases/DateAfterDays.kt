@@ -8,3 +8,9 @@ import java.util.Date
  * record to recover), 1 tomorrow (the end of a one-day discount).
  */
 fun dateAfterDays(days: Int): Date = DateUtils.addDays(days, Date())
+
+/** [dateFromOffset] from another date: [date] moved by [offset] days. */
+fun dateFromOffset(offset: Int, date: Date): Date = DateUtils.offset(offset, date)
+
+/** [dateFromOffset] in its receiver form: `1.dateFromOffset()` is this time tomorrow. */
+fun Int.dateFromOffset(): Date = dateFromOffset(this)
