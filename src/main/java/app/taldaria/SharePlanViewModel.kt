@@ -73,6 +73,9 @@ class SharePlanViewModel(
     val mealsSelectedState: MutableStateFlow<SnapshotStateList<Int>> = MutableStateFlow(
         SnapshotStateList())
     val thirdStepDone: MutableStateFlow<Boolean?> = MutableStateFlow(null)
+
+    /** [thirdStepDone] as the menu collects it: true once a shared plan is in the user's plan (its banner), then null. */
+    val uiState: MutableStateFlow<Boolean?> get() = thirdStepDone
     val shareState: MutableStateFlow<Boolean?> = MutableStateFlow(null)
     val unshareState: MutableStateFlow<Boolean?> = MutableStateFlow(null)
     val itemUpdatedState: MutableStateFlow<Boolean?> = MutableStateFlow(null)

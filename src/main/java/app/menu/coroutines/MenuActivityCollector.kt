@@ -72,7 +72,7 @@ class MenuActivityCollector(val activity: MenuActivity, val caseIndex: Int) : Fl
             1 -> {
                 if ((value as Boolean?) != null) {
                     showBanner(activity, activity.binding.root, activity.getString(2132087517))
-                    activity.bottomSheetViewModel.thirdStepDone.value = null
+                    activity.sharePlanViewModel.thirdStepDone.value = null
                 }
             }
             2 -> {

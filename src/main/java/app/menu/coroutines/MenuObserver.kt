@@ -185,7 +185,7 @@ class MenuObserver(private val activity: MenuActivity, private val branch: Int) 
             // The Boolean's value is not read. Analytics are logged only when both a template and
             // its variant are present.
             4 -> (value as Boolean).let {
-                (activity.bottomSheetViewModel.value as SharePlanViewModel).dailyRecordTemplate.value?.let {
+                activity.sharePlanViewModel.dailyRecordTemplate.value?.let {
                     it.variant?.let { variant ->
                         activity.draletoAnalyticsManager.logSharePlanTemplateOpen(
                             variant

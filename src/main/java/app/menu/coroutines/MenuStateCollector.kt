@@ -9,7 +9,7 @@ class MenuStateCollector(
   suspend operator fun invoke() {
     // This suspends for as long as uiState is collected; the 1 tells this collector apart from the
     // daily-record one built with 0.
-    activity.bottomSheetViewModel.uiState.collect(
+    activity.sharePlanViewModel.uiState.collect(
       MenuActivityCollector(activity, 1)
     )
   }

@@ -1,5 +1,6 @@
 package app.menu.coroutines
 
+import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.HealthConnectDataResponse
 import android.os.Bundle
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -470,6 +471,14 @@ class UserDataViewModel (
     val eventPostWeight = MutableStateFlow<InsertWeightResponse?>(null)
     val menuEvents: MutableStateFlow<InsertWeightResponse?> get() = eventPostWeight
     val errorState: MutableStateFlow<InsertWeightResponse?> get() = eventPostWeight
+
+    /**
+     * The last Health Connect sync's response while its synced weight changes the calories
+     * (HealthConnectSyncLambda sets it under feedState); the menu shows its calories adjustment
+     * dialog (MenuActivityCollector 5), then clears it.
+     */
+    val healthConnectDataResponse = MutableStateFlow<HealthConnectDataResponse?>(null)
+    val feedState: MutableStateFlow<HealthConnectDataResponse?> get() = healthConnectDataResponse
 
     /** Where a progress widget sends the menu (macros or water section); the menu navigates, then clears it. */
     val progressTrackerRedirect = MutableStateFlow<ProgressTrackerRedirect?>(null)

@@ -241,6 +241,9 @@ class MenuActivity : InjectableActivity(2), PurchasesUpdatedListener {
     /** The account view model's delegate (the same instance as accountViewModel): MenuAction 4 and 6 load the account through it. */
     val notificationViewModel: Lazy<AccountViewModel> = viewModels()
     private val chatViewModel: SharePlanViewModel by viewModels()
+
+    /** [chatViewModel] for the menu's collectors: a shared plan's import steps (uiState, thirdStepDone) and template. */
+    val sharePlanViewModel: SharePlanViewModel get() = chatViewModel
     val bottomSheetViewModel: ConfigurePlanViewModel by viewModels()
 
     init {
