@@ -1,5 +1,6 @@
 package com.dalrivo.technologies.Draleto.refactor.ui.activities.menuActivity
 
+import app.coroutines.observe
 import abtest.DatabaseAbTestVariant
 import app.paywall.PaywallShareDataRepository
 import account.AccountViewModel
@@ -187,6 +188,10 @@ class MenuActivity : InjectableActivity(2), PurchasesUpdatedListener {
     @Inject
     lateinit var draletoAnalyticManager: AnalyticsLogger
 
+    /** [draletoAnalyticManager] under the names MenuObserver and GoalDialogAction use. */
+    val draletoAnalyticsManager: AnalyticsLogger get() = draletoAnalyticManager
+    val analyticManager: AnalyticsLogger get() = draletoAnalyticManager
+
     @Inject
     lateinit var paywallShareDataRepository: PaywallShareDataRepository
 
@@ -233,8 +238,12 @@ class MenuActivity : InjectableActivity(2), PurchasesUpdatedListener {
     val healthConnectViewModel: ProgressTrackerViewModel by viewModels()
     private val obvaBexViewModel: ObvaBexViewModel by viewModels()
     private val accountViewModel: AccountViewModel by viewModels()
-    val notificationViewModel: BelderiaViewModel by viewModels()
+    /** The account view model's delegate (the same instance as accountViewModel): MenuAction 4 and 6 load the account through it. */
+    val notificationViewModel: Lazy<AccountViewModel> = viewModels()
     private val chatViewModel: SharePlanViewModel by viewModels()
+
+    /** [chatViewModel] for the menu's collectors: a shared plan's import steps (uiState, thirdStepDone) and template. */
+    val sharePlanViewModel: SharePlanViewModel get() = chatViewModel
     val bottomSheetViewModel: ConfigurePlanViewModel by viewModels()
 
     init {
