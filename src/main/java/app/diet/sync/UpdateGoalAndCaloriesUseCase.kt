@@ -23,7 +23,7 @@ import app.core.ResponseFactory
 import app.dailyrecord3.DailyRecordRepository
 import app.dailyrecord.validation.UserPreferencesUpdater
 
-class UpdateGoalAndCaloriesUseCase(private val userRepository: UserRepository2,
+class UpdateGoalAndCaloriesUseCase(val userRepository: UserRepository2,
                                    private val dailyRecordRepository: DailyRecordRepository2,
                                    val database: DailyRecordSync,
                                    private val context: Context,
