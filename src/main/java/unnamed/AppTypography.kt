@@ -58,17 +58,19 @@ object AppTypography {
  * body style, bold and medium the semibold label style.
  */
 fun bodyTextStyle(): TextStyle = AppTypography.body()
-val bodyTextStyle: TextStyle get() = AppTypography.body()
 fun regularTextStyle(): TextStyle = AppTypography.body()
 val regularTextStyle: TextStyle get() = AppTypography.body()
 fun defaultTextStyle(): TextStyle = AppTypography.body()
+fun baseTextStyle(): TextStyle = AppTypography.body()
 fun boldTextStyle(): TextStyle = AppTypography.label()
 fun mediumTextStyle(): TextStyle = AppTypography.label()
 fun labelTextStyle(): TextStyle = AppTypography.label()
-val labelTextStyle: TextStyle get() = AppTypography.label()
 fun captionTextStyle(): TextStyle = AppTypography.caption()
-fun titleTextStyle(): TextStyle = AppTypography.title()
+/* The body, title and label styles in the property form that some screens read. */
+val bodyTextStyle: TextStyle get() = AppTypography.body()
 val titleTextStyle: TextStyle get() = AppTypography.title()
+val labelTextStyle: TextStyle get() = AppTypography.label()
+fun titleTextStyle(): TextStyle = AppTypography.title()
 fun headlineTextStyle(): TextStyle = AppTypography.headline()
 fun valueTextStyle(): TextStyle = AppTypography.value()
 fun primaryTextStyle(): TextStyle = AppTypography.primary()

@@ -933,9 +933,8 @@ class AppPreferences(context: Context) {
         return prefs.getBoolean(IS_COOKING_MODE, false)
     }
 
-    /** [isCookingMode] in the property form the plan list's callers read. */
-    @get:JvmName("cookingMode")
-    val isCookingMode: Boolean get() = isCookingMode()
+    /** [isCookingMode] in the property form that the plan's touch handlers read. */
+    val isCookingMode: Boolean @JvmName("cookingModeFlag") get() = isCookingMode()
 
     fun setFetchingDailyRecordsRealtime(value:Boolean){
         BundleUtils.putBoolean(prefs,IS_FETCHING_DAILYRECORDS_REALTIME,value)
