@@ -672,6 +672,9 @@ class ShoppingListFragment : AcceptRequestAction(), ItemClickListener {
         }
     }
 
+    /** [showLoading] for the export callbacks: the loading mark while the list is exported. */
+    fun setLoadingState(isLoading: Boolean) = showLoading(isLoading)
+
     private fun showLoading(isLoading: Boolean) {
         if (isLoading) {
             binding!!.loadingIndicator.visibility = View.VISIBLE
