@@ -31,6 +31,13 @@ object UserSession {
     val vibrateOnClick: Boolean
         get() = currentSettings?.isPhoneVibrationEnabled() ?: false
 
+    /**
+     * Whether the recent daily records are still to be re-synced by the purchase data migration
+     * (MigrateDailyRecordsRealTime clears it once it ran).
+     */
+    @JvmStatic
+    var shouldMigrateDailyRecords: Boolean = true
+
     @JvmStatic
     fun setSessionSettings(settings: AppPreferences) {
         currentSettings = settings

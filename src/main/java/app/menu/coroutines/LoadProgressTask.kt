@@ -2,8 +2,10 @@ package app.menu.coroutines
 
 import app.onboarding3.FlowObserver
 import app.usecase.PurchaseMigrationLambda
+import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
+import kotlinx.coroutines.flow.channelFlow
 
 suspend fun LoadProgressTask(viewModel: UserDataViewModel) {
-    // Suspends until the flow from mm.v_2.h completes, passing each value to FlowObserver.
-    mm.v_2.h(PurchaseMigrationLambda(viewModel.authService)).collect(FlowObserver(viewModel, 7))
+    // Suspends until the migration's channel flow completes, passing each value to FlowObserver.
+    channelFlow<Response<Pair<Int, ArrayList<Any>>>> { PurchaseMigrationLambda(viewModel.authService).run(this) }.collect(FlowObserver(viewModel, 7))
 }

@@ -1,5 +1,6 @@
 package app.menu.coroutines
 
+import migration.PurchaseDataMigrator
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.HealthConnectDataResponse
 import android.os.Bundle
 import androidx.lifecycle.LiveData
@@ -479,6 +480,9 @@ class UserDataViewModel (
      */
     val healthConnectDataResponse = MutableStateFlow<HealthConnectDataResponse?>(null)
     val feedState: MutableStateFlow<HealthConnectDataResponse?> get() = healthConnectDataResponse
+
+    /** The purchase data migration's dependencies (LoadProgressTask): the records' sync and the user repository. */
+    val authService: PurchaseDataMigrator get() = PurchaseDataMigrator(useCase.database, profilePhotoUpdater.repository)
 
     /** Where a progress widget sends the menu (macros or water section); the menu navigates, then clears it. */
     val progressTrackerRedirect = MutableStateFlow<ProgressTrackerRedirect?>(null)
