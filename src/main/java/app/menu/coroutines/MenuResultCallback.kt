@@ -24,7 +24,7 @@ class MenuResultCallback<T>(private val activity: MenuActivity, private val bran
             // returned.
             0 -> (result as ActivityResult).let {
                 activity.planViewModel.setCoachFirstDayState(
-                    (activity.planViewModel.coachFirstDayState.value as CoachFirstDayUIState).reset()
+                    CoachFirstDayUIState.reset(activity.planViewModel.coachFirstDayState.value as CoachFirstDayUIState)
                 )
             }
             1 -> (result as ActivityResult).also {

@@ -222,6 +222,8 @@ class MenuActivity : InjectableActivity(2), PurchasesUpdatedListener {
     var isNavHostExtended = false
     var isIntentSetupDeferred = false
     var isIntentSetupPendingRerun = false
+    /** Whether userLoadTask is running; it clears this however it ends. */
+    var isUserLoadRunning = false
     var isSharedTextRequested = false
     var pendingSharedText: String? = null
 
@@ -268,6 +270,11 @@ class MenuActivity : InjectableActivity(2), PurchasesUpdatedListener {
     val contractLauncher: ActivityResultLauncher<*> =
         registerForActivityResult(PermissionController.createRequestPermissionResultContract(), MenuActivityCallback(this, 2))
 
+    /** [contractLauncher], the Health Connect permission request (MenuActivityCallback 2 gets the granted set), as MenuUserObserver launches it. */
+    @Suppress("UNCHECKED_CAST")
+    val healthConnectPermissionLauncher: ActivityResultLauncher<Set<String>>
+        get() = contractLauncher as ActivityResultLauncher<Set<String>>
+
     override fun onNewIntent(intent: Intent, caller: ComponentCaller) {
         super.onNewIntent(intent, caller)
         processNewIntent(intent, "onNewIntent(intent, caller)")
@@ -277,6 +284,15 @@ class MenuActivity : InjectableActivity(2), PurchasesUpdatedListener {
         super.onNewIntent(intent)
         processNewIntent(intent, "onNewIntent(intent)")
     }
+
+    /**
+     * The Health Connect state's observers that MenuUserObserver sets once the user is loaded (the
+     * menu's first check and a later one): a ready connection fetches its data, as on resume
+     * (MenuObserver 13).
+     */
+    fun handleHealthConnectStateMenuInit(ready: Boolean) = MenuResultObserver(this, 13).onChanged(ready)
+
+    fun handleHealthConnectStateMenu(ready: Boolean) = MenuResultObserver(this, 13).onChanged(ready)
 
     fun hideBottomBar() {
         val height = binding.bottomNavigation.height.takeIf { it > 0 }
