@@ -2,6 +2,7 @@ package app.sync3
 
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.LeaveGroupRequest
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.MemberRequest
+import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.FeedResponse
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.ReactionRequest
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.SendFollowRequestRequest
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.FollowRequestStatus
@@ -190,6 +191,18 @@ class SocialRepositoryImpl(
     suspend fun fetchProfilePosts(profileId: String, limit: Int?, cursor: String?): Response<ListPostsResponse> =
         request { token -> socialApi.getProfilePosts(token, profileId, limit, cursor) }
 
+    /**
+     * A page of the home feed of [profileId] (the signed-in user's profile when null) from [cursor];
+     * [refresh] asks the server to rebuild the feed.
+     */
+    suspend fun fetchFeed(profileId: String?, cursor: String?, refresh: Boolean): Response<FeedResponse> {
+        val id = profileId ?: when (val own = profileId()) {
+            is Response.Success -> own.data
+            is Response.Error -> return own
+        }
+        return request { token -> socialApi.getFeed(token, id, cursor = cursor, refresh = refresh) }
+    }
+
     /** A page of [groupId]'s posts, leaving out the posts already shown ([excludeIds]). */
     suspend fun fetchGroupPosts(groupId: Long, limit: Int?, cursor: String?, excludeIds: List<Long>?): Response<ListPostsResponse> =
         request { token -> socialApi.getGroupPosts(token, groupId, limit, cursor, excludeIds) }
@@ -242,6 +255,10 @@ class SocialRepositoryImpl(
     /** Sets the reaction [reactionType] of the profile [authorProfileId] on the post [postId]. */
     suspend fun reactToPost(postId: Long, authorProfileId: String, reactionType: String): Response<Unit> =
         requestUnit { token -> socialApi.reactToPost(token, postId, ReactionRequest(authorProfileId, reactionType)) }
+
+    /** Sets the reaction [reactionType] of the profile [authorProfileId] on the comment [commentId]. */
+    suspend fun reactToComment(commentId: Long, authorProfileId: String, reactionType: String): Response<Unit> =
+        requestUnit { token -> socialApi.reactToComment(token, commentId, ReactionRequest(authorProfileId, reactionType)) }
 
     /** Removes the reaction of the profile [authorProfileId] from the post [postId]. */
     suspend fun deletePostReaction(postId: Long, authorProfileId: String): Response<Unit> =
