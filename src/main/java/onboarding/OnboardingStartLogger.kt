@@ -1,7 +1,7 @@
 package onboarding
 
 import android.util.Log
-import app.analytics.ResultFailures
+import app.sync3.AnalyticsLogger
 import app.paywall4.UiHelpers
 import app.permission.UserSession
 
@@ -17,7 +17,7 @@ class OnboardingStartLogger(private val viewModel: OnBoardingViewModel) {
                     UserSession.current == null -> {
                 Log.d("LogEvent", "====== logevent setOnboardingStart ======")
 
-                ResultFailures.logEvent(analytics.firebaseAnalytics, "onboardingStart")
+                AnalyticsLogger.logEvent(analytics.firebaseAnalytics, "onboardingStart")
 
                 // Saved after logging, so a crash between the two steps would let the event fire
                 // again.

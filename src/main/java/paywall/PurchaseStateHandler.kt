@@ -3,7 +3,7 @@ package paywall
 import android.content.Context
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import app.core.ResultFailures
+import app.sync3.AnalyticsLogger
 import app.paywall3.PayWallViewModel
 import app.sync3.BillingAlreadyOwned
 import app.sync3.BillingEvent
@@ -40,7 +40,7 @@ class PurchaseStateHandler(
                 // The purchase-done event is logged before processing, so it is sent even if
                 // processing later fails.
                 val analytics = FirebaseAnalytics.getInstance(context)
-                ResultFailures.logEvent(analytics, "changeSubscriptionPurchaseDOne")
+                AnalyticsLogger.logEvent(analytics, "changeSubscriptionPurchaseDOne")
 
                 // The view model must be set by now; a null reference throws here instead of
                 // silently dropping the purchase.

@@ -65,7 +65,7 @@ class ObriLorFetcher(
         } catch (e: Exception) {
             // Any exception, including one from the save, becomes an error response instead of
             // escaping.
-            ResultFailures.ResponseFactory.fromException(e, e)
+            app.core.ResponseFactory.fromException(e, e)
 
         }
     }

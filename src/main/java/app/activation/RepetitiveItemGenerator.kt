@@ -3,7 +3,7 @@ package app.activation
 import app.notifications4.cloneForRepetitive
 import app.notifications4.toDateOnly
 import app.notifications4.toSystemZoneFromUtc
-import app.results.ResultFailures
+import app.core.ResponseFactory
 import app.sync3.AuthRepository2
 import app.sync3.DailyRecordRepository2
 import app.sync3.DailyRecordSync
@@ -125,7 +125,7 @@ class RepetitiveItemGenerator(
 
             return Response.Success(repetitiveRegularItem)
         } catch (e: Exception) {
-            ResultFailures.ResponseFactory.fromException(e)
+            ResponseFactory.fromException(e)
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.lambdas
 
 import app.animation.AnimatableValue
-import app.compose3.ComposeUtils
+import androidx.compose.runtime.snapshotFlow
 import androidx.compose.runtime.MutableState
 import app.feed3.ScrollStateChecks
 import app.onboarding3.FlowObserver
@@ -10,6 +10,6 @@ import app.onboarding3.FlowObserver
 suspend fun collectFlow(source: AnimatableValue, target: MutableState<*>) {
     // Suspends until the flow completes or the calling coroutine is cancelled; each emission is
     // forwarded to the target state.
-    ComposeUtils.toFlow(ScrollStateChecks(source, 4))
+    snapshotFlow(ScrollStateChecks(source, 4))
         .collect(FlowObserver(target, 8))
 }

@@ -1,9 +1,9 @@
 package app.navigation
 
-import app.compose3.ComposeUtils
+import androidx.compose.runtime.mutableStateListOf
 import app.serializers.BackStackSerializer
-import app.state.RecordOwner
-import app.state.StateList
+import androidx.compose.runtime.snapshots.StateObject as RecordOwner
+import androidx.compose.runtime.snapshots.SnapshotStateList as StateList
 import kotlinx.serialization.Serializable
 import java.util.RandomAccess
 import androidx.navigation3.runtime.NavKey
@@ -17,7 +17,7 @@ class BackStack<T : NavKey>(val list: StateList<T>) :
     /**
      * The given entries become the initial contents, in order.
      */
-    constructor(vararg entry: T) : this(ComposeUtils.stateListOf(*entry))
+    constructor(vararg entry: T) : this(mutableStateListOf(*entry))
 
     fun addItem(item: T) {
         // Appends to the end.

@@ -11,7 +11,7 @@ import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.dalrivo.technologies.Draleto.refactor.ui.activities.payWall.OfferAfterPaywallFragment
 import subscription.BundleFactory
-import vision.detector.BottomSheetFactory
+import androidx.compose.runtime.livedata.observeAsState
 import paywallui.SubscriptionContent
 import animation.UiAction
 import app.progress.coroutines.ProgressActionRunner
@@ -63,7 +63,7 @@ class OfferAfterPaywallContent(private val fragment: OfferAfterPaywallFragment) 
             )
         }
         // Recomposes whenever the offers list changes.
-        val state = BottomSheetFactory.observe(viewModel.availableProductsLiveData)
+        val state = viewModel.availableProductsLiveData.observeAsState()
         // Keyed on the list so the empty check reruns each time new offers arrive.
         LaunchedEffect(key1 = state.value) {
             EmptyListCheckLambda(state, null, viewModel)()

@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.activity.ComponentActivity as ActivityRef
-import app.compose3.ComposeUtils
+import androidx.compose.runtime.mutableStateOf
 import app.uihelpers.UiHelpers
 
 class MediaPermissionController(
@@ -25,7 +25,7 @@ class MediaPermissionController(
     /**
      * Seeded at construction; it only changes when refreshState runs.
      */
-    private val state = ComposeUtils.holderOf(getPermissionState())
+    private val state = mutableStateOf(getPermissionState())
 
     /**
      * Marks that a runtime request was launched. Without it, a never-asked permission (no

@@ -13,7 +13,7 @@ import android.provider.Settings
 import androidx.activity.result.ActivityResultLauncher
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import app.compose3.ComposeUtils
+import androidx.compose.runtime.mutableStateOf
 import app.meal.ui.LambdaAdapter
 import app.migrations.AppPreferences
 import androidx.activity.ComponentActivity as ActivityRef
@@ -42,7 +42,7 @@ internal class NotificationPermissionController(
            * Seeded from computeState() during construction, so lifecycleOwner, preferences and the
            * launcher must already be assigned; requestLaunched is still false here.
            */
-          private val stateHolder = ComposeUtils.stateHolderOf(computeState())
+          private val stateHolder = mutableStateOf(computeState())
 
           /**
            * Once true, computeState stops treating the user as never asked, which can turn

@@ -5,7 +5,7 @@ import app.flow2.awaitFirstDown
 import app.flow2.calculateCentroid
 import app.flow2.calculateZoom
 import androidx.compose.ui.geometry.Offset
-import helpers.UiHelpers
+import app.zoom.ZoomOffsets
 import androidx.compose.ui.input.pointer.PointerEventPass
 import pointer.PointerScope
 import pointer.positionChanged
@@ -80,7 +80,7 @@ class PathUpdater(
 						pan.y + (pivot.y * (1f - ratio) + oldOffset.y * ratio)
 					)
 					scale.value = newScale
-					panOffset.value = UiHelpers.clampOffset(
+					panOffset.value = ZoomOffsets.clampOffset(
 						newScale,
 						newOffset,
 						containerSize.value.takeIf { it != IntSizeValue.Zero } ?: fallbackSize.value
@@ -139,7 +139,7 @@ class PathUpdater(
 						val delta = lastPosition - previousPosition
 						val zoom = currentScale.value
 						val moved = currentPanOffset.value + delta
-						panOffset.value = UiHelpers.clampOffset(
+						panOffset.value = ZoomOffsets.clampOffset(
 							zoom,
 							moved,
 							containerSize.value.takeIf { it != IntSizeValue.Zero } ?: fallbackSize.value

@@ -33,7 +33,7 @@ import androidx.compose.ui.text.font.toFontFamily
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.notes.ui.EmojiCategory
-import vision.detector.BottomSheetFactory
+import androidx.compose.material.CircularProgressIndicator
 import app.notifications4.noRippleClickable
 import app.notifications4.NotificationUtils.toScaledSize
 import app.ui.theme.ButtonTextColor
@@ -63,7 +63,7 @@ class ComposeSlotRenderer(
                     // Shows the spinner while the state is false; a state that is not a Boolean
                     // throws here.
                     if (!(state.value as Boolean)) {
-                        BottomSheetFactory.ProgressIndicator(Modifier.size(20.dp).padding(start = 4.dp))
+                        CircularProgressIndicator(Modifier.size(20.dp).padding(start = 4.dp))
                     }
                 }
             }
@@ -175,7 +175,7 @@ class ComposeSlotRenderer(
                     fontFamily = Font(R.font.outfit_medium).toFontFamily(),
                 )
                 if (!(state.value as Boolean)) {
-                    BottomSheetFactory.ProgressIndicator(Modifier.size(20.dp).padding(start = 4.dp))
+                    CircularProgressIndicator(Modifier.size(20.dp).padding(start = 4.dp))
                 }
             }
 
@@ -188,7 +188,7 @@ class ComposeSlotRenderer(
                         fontFamily = Font(R.font.outfit_medium).toFontFamily(),
                     )
                     if (!(state.value as Boolean)) {
-                        BottomSheetFactory.ProgressIndicator(Modifier.size(20.dp).padding(start = 4.dp))
+                        CircularProgressIndicator(Modifier.size(20.dp).padding(start = 4.dp))
                     }
                 }
             }

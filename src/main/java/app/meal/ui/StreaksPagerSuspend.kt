@@ -16,6 +16,6 @@ suspend fun streaksPagerSuspend(scope: PagerState, dates: List<LocalDate>,
                                  monthState: MutableState<PlanDate>,
                                  pageState: MutableIntState,
                                  typeState: MutableState<String>) {
-    (ComposeUtils.snapshotFlow { scope.currentPage }).collect(
+    (androidx.compose.runtime.snapshotFlow { scope.currentPage }).collect(
         StreaksPagerCollector(dates, composeParams, scope, monthState, pageState, typeState))
 }

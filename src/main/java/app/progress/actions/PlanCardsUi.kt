@@ -80,9 +80,9 @@ fun showCaloriesCard(
     // Group keys differ per branch so switching the dashboard style or energy unit keeps slot
     // positions consistent.
     if (ComposeHelpers.readAfterGroup(composer, false, 132630858, showOldDashboard) as Boolean) {
-        isKJ = if (ComposeHelpers.usesKilojoules(user)) "kJ" else "kcal"
+        isKJ = if (user.isKJ()) "kJ" else "kcal"
     } else {
-        if (ComposeHelpers.usesKilojoules(user)) {
+        if (user.isKJ()) {
             composer.startReplaceGroup(132635891)
             isKJ = "kJ " + composer.consume(LocalContext).resources.getString(2132085216)
         } else {
@@ -113,7 +113,7 @@ fun showCaloriesCard(
     val progress = if (progressValue != null) progressValue.toFloat() else 0.0f
     val paddingModifier = Modifier.padding(horizontal = 15f.dp)
     val showOld = showOldDashboard.value
-    val kilojoules = ComposeHelpers.usesKilojoules(user)
+    val kilojoules = user.isKJ()
     val verticalOffset = -dpToPx(2.0f)
     CaloriesChart.show(
         color, fontSize, 4, 0.0f, 0.0f, 0.0f, 0.0f, maxProgress, progress, isKJ, paddingModifier, consumed, goal,

@@ -4,7 +4,7 @@ import app.dailyrecord2.AppHelpers
 import app.meal.Gender
 import app.permission.UserSession
 import createfood.AnalyticsLogger2
-import app.range.RangeCalculator
+import nutrition.nutrients.NutrientRange
 import app.widgets.MacroType
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.regulatItem.NutritionLabel
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.DailyRecordImmutableProgressTracker
@@ -121,7 +121,7 @@ class NutrientColumnMapper(private val selector: Int) : (Any?, Any?) -> Any? {
             }
             23 -> {
                 // If RangeCalculator returns null, the status is null rather than a default.
-                RangeCalculator.fromValues(p1 as Double?, p2 as Double?)?.let {
+                NutrientRange.fromIntake(p1 as Double?, p2 as Double?)?.let {
                     AppHelpers.toRangeStatus(it)
                 }
             }
@@ -138,12 +138,12 @@ class NutrientColumnMapper(private val selector: Int) : (Any?, Any?) -> Any? {
                 VitaminType.VITAMIN_B1.targetFor(UserSession.currentUser?.genderEnum ?: Gender.MALE)
             }
             27 -> {
-                RangeCalculator.fromValues(p1 as Double?, p2 as Double?)?.let {
+                NutrientRange.fromIntake(p1 as Double?, p2 as Double?)?.let {
                     AppHelpers.toRangeStatus(it)
                 }
             }
             28 -> {
-                RangeCalculator.fromValues(p1 as Double?, p2 as Double?)?.let {
+                NutrientRange.fromIntake(p1 as Double?, p2 as Double?)?.let {
                     AppHelpers.toRangeStatus(it)
                 }
             }

@@ -4,7 +4,7 @@ import android.graphics.Typeface
 import android.text.Spannable
 import androidx.compose.ui.input.pointer.PointerInputEventHandler
 import androidx.compose.animation.core.Animatable
-import app.compose3.ComposeUtils
+import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.Composer.Companion as ComposerCompanion
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.EffectsKt
@@ -142,7 +142,7 @@ class SwitchFunction3(
                 if (derivedValue === empty) {
                     // The target offset is derived from second, so it recomputes only when the
                     // state it reads changes.
-                    derivedValue = ComposeUtils.derivedStateOf(second as Function0<*>)
+                    derivedValue = derivedStateOf(second as Function0<*>)
                     composer.updateRememberedValue(derivedValue)
                 }
                 val targetState = derivedValue as State<*>
