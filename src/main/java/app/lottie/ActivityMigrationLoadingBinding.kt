@@ -149,7 +149,7 @@ class ActivityMigrationLoadingBinding : FallbackState, BannerHelper, Callback2, 
 
     override fun set(b: KeyValueMap, b2: Bitmap, map: Map<String, Any>) {
         // The bitmap's byte count is handed to the cache together with the entry.
-        val bitmapByteCount = ComposeUtils.getBitmapByteCount(b2)
+        val bitmapByteCount = b2.allocationByteCount
         (delegate as WeakCache).set(b, b2, map, bitmapByteCount)
     }
 

@@ -5,7 +5,6 @@ import android.view.Display
 import app.ui.ContentLambda
 import app.ui5.DisplayPresentation
 import com.bumptech.glide.c_2
-import common.StringResources
 import graphics.ImageResult
 import layout.BoxConstraints
 import androidx.compose.foundation.layout.BoxWithConstraintsScope
@@ -31,6 +30,6 @@ internal class DisplayContentLoader(
         // offscreen render matches the on-screen box.
         val widthDp = density.toDp(Constraints.width(limits))
         val heightDp = density.toDp(Constraints.height(limits))
-        return DisplayPresentation.showComposeOnDisplay(context, c_2.g(widthDp, heightDp), StringResources.dp(sizeDp), display, ContentLambda(fragment, 10))
+        return DisplayPresentation.showComposeOnDisplay(context, c_2.g(widthDp, heightDp), Density(sizeDp), display, ContentLambda(fragment, 10))
     }
 }

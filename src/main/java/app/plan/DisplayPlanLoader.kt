@@ -5,7 +5,6 @@ import android.view.Display
 import app.ui.ComposeContentLambda
 import app.ui5.DisplayPresentation
 import com.bumptech.glide.c_2
-import common.StringResources
 import graphics.ImageResult
 import layout.BoxConstraints
 import androidx.compose.foundation.layout.BoxWithConstraintsScope
@@ -26,6 +25,6 @@ internal class DisplayPlanLoader(
         val heightDp = density.toDp(Constraints.height(limits))
         // Same sizing as DisplayContentLoader; only the composed content differs, and it also
         // receives the constraints scope.
-        return DisplayPresentation.showComposeOnDisplay(context, c_2.g(widthDp, heightDp), StringResources.dp(sizeDp), display, ComposeContentLambda(19, fragment, constraints))
+        return DisplayPresentation.showComposeOnDisplay(context, c_2.g(widthDp, heightDp), Density(sizeDp), display, ComposeContentLambda(19, fragment, constraints))
     }
 }
