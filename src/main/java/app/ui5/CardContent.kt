@@ -4,14 +4,12 @@ import com.dalrivo.technologies.Draleto.R
 
 import app.common.ResponseFactory
 import app.compose.util.HorizontalAlignment
-import app.compose3.ComposeUtils
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.ComposableLambda
 import app.dailyrecord2.ActionButton
 import app.flow.MaterialIcon
 import app.layout.BoxScopeImpl
 import app.layout.LayoutModifiers
-import app.node.NodeOps
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontFamily
 import app.ui.compose2.UiHelpersKt
@@ -103,8 +101,8 @@ class CardContent(
             Updater<ComposeUiNode>(composer).update(boxLocalMap, setLocalMap)
             val setKeyHash = ComposeUiNode.SetCompositeKeyHash
             Updater<ComposeUiNode>(composer).set(boxKeyHash, setKeyHash)
-            val onKeyHashSet = NodeOps.onKeyHashSet
-            ComposeUtils.invokeCallback(composer, onKeyHashSet)
+            val onKeyHashSet = ComposeUiNode.ApplyOnDeactivatedNodeAssertion
+            Updater<ComposeUiNode>(composer).reconcile(onKeyHashSet)
             val setModifier = ComposeUiNode.SetModifier
             Updater<ComposeUiNode>(composer).update(boxModifier, setModifier)
             val boxScope = BoxScopeImpl.INSTANCE

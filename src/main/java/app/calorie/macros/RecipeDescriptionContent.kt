@@ -35,7 +35,6 @@ import offsets.OffsetLambda
 import createfood.AnalyticsLogger2
 import painter.ImagePainter
 import app.ui.compose2.UiHelpersKt
-import app.compose3.ComposeUtils
 import runtime.ComposeWriter
 import runtime.ComposeWriterImpl
 import runtime.FloatHolder
@@ -129,7 +128,7 @@ class RecipeDescriptionContent(
         val setKeyHash = ComposeUiNode.SetCompositeKeyHash
         Updater<ComposeUiNode>(composerImpl).set(outerKeyHash, setKeyHash)
         val keyHashCheck = ComposeUiNode.ApplyOnDeactivatedNodeAssertion
-        ComposeUtils.runCheck(composerImpl, keyHashCheck)
+        Updater<ComposeUiNode>(composerImpl).reconcile(keyHashCheck)
         val setModifier = ComposeUiNode.SetModifier
         Updater<ComposeUiNode>(composerImpl).set(outerMaterialized, setModifier)
         val boxScope = BoxScopeImpl.instance

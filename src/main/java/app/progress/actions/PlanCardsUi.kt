@@ -9,7 +9,6 @@ import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.planner.dataclass.StreakLoggedDaysRepsonse
 import dashboard.DailyRecordDashboard
-import helpers.ComposeHelpers
 import kotlin.math.roundToInt
 import menu.MenuSharedViewModel
 import outlines.ComposerOutlines
@@ -79,7 +78,7 @@ fun showCaloriesCard(
     val isKJ: String
     // Group keys differ per branch so switching the dashboard style or energy unit keeps slot
     // positions consistent.
-    if (ComposeHelpers.readAfterGroup(composer, false, 132630858, showOldDashboard) as Boolean) {
+    if (composer.run { endReplaceGroup(); startReplaceGroup(132630858); showOldDashboard.value }) {
         isKJ = if (user.isKJ()) "kJ" else "kcal"
     } else {
         if (user.isKJ()) {
@@ -203,7 +202,7 @@ fun showStreakCard(
     val streakState = rememberedStreak as MutableIntState
     val rememberedHeight = composer.run { endReplaceGroup(); startReplaceGroup(-1662858360); rememberedValue() }
     // Height state starts at 0 and is passed to the card content, which can update it.
-    val heightState = (if (rememberedHeight === empty) ComposeHelpers.rememberIntState(0, composer) else rememberedHeight) as MutableIntState
+    val heightState = (if (rememberedHeight === empty) androidx.compose.runtime.mutableIntStateOf(0).also { composer.updateRememberedValue(it) } else rememberedHeight) as MutableIntState
     composer.endReplaceGroup()
     val streakDrawable = DailyRecord.fetchDrawableStreak(streakState.intValue)
     val modifierCompanion = Modifier

@@ -33,7 +33,6 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.MetricPreferen
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.exercises.RecurrentExercise
 import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.dataclass.CustomServing
-import ComposeHelpers
 import java.time.DayOfWeek
 import java.time.LocalDate
 import java.time.YearMonth
@@ -264,7 +263,7 @@ class WhatsNewContentLambda(
                 val composerImpl = composer as Composer
                 if (composerImpl.shouldExecute(shouldRender, dirty and 1)) {
                     val serving = (items as SnapshotStateList<*>).get(index) as CustomServing
-                    var expandedState = GroupHelpers.startGroups(composerImpl, -1398400907, 786172965)
+                    var expandedState = composerImpl.run { startReplaceGroup(-1398400907); startReplaceGroup(786172965); rememberedValue() }
                     // The empty sentinel means nothing was remembered yet, so a new state is
                     // created and stored once; later compositions reuse it.
                     if (expandedState === empty) {
@@ -274,7 +273,7 @@ class WhatsNewContentLambda(
                     val expanded = expandedState as MutableState<*>
                     // Starts remembered as visible, so a row is shown until its state becomes
                     // false.
-                    var visibleState = ComposeHelpers.restartGroup(786175460, composerImpl, false)
+                    var visibleState = composerImpl.run { endReplaceGroup(); startReplaceGroup(786175460); rememberedValue() }
                     if (visibleState === empty) {
                         visibleState = mutableStateOf(true)
                         composerImpl.updateRememberedValue(visibleState)
