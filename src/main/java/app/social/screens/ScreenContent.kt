@@ -29,7 +29,7 @@ import app.style.TextAlignment
 import app.text.TextStyleSpec
 import app.textfilter.TextFilters
 import app.theme.ThemeColors
-import app.uihelpers.BannerHelper
+import createfood.AnalyticsLogger2
 import androidx.compose.ui.Modifier
 import androidx.compose.runtime.Updater
 import androidx.compose.ui.node.ComposeUiNode
@@ -248,7 +248,7 @@ class ScreenContent : (Any?, Composer, Int) -> Unit {
                     composer.endReplaceGroup()
                     // Passes only the low state bits of the text field parameter, which tell the
                     // composer whether that field changed.
-                    BannerHelper.finishBox(changed and 0xe, innerTextField, p2, composer, true)
+                    AnalyticsLogger2.invokeContent(changed and 0xe, innerTextField, p2, composer, true)
                 }
             }
         }
