@@ -124,16 +124,16 @@ class DailyRecordSync(
     private val firebaseSource: RecipeRepository,
     private val coroutineDispatchers: PlannerFoodRepository,
     private val dailyPlanSource: QuickItemLocalDataSource,
-    private val defaultDispatcher: SessionStore,
+    val defaultDispatcher: SessionStore,
     private val dailyRecordLocalSource: DailyRecordRepository,
     val dailyMealsSyncHelper: WeightDaoImpl,
     private val appSyncHelper: BackupCache,
     private val mealRelationsWriter: app.sync3.MealRepository,
-    private val sharedPreferences: AppPreferences,
+    val sharedPreferences: AppPreferences,
     private val socialRepository: SocialRepository,
-    private val context: Context,
+    val context: Context,
     database: DraletoDatabase,
-    private val draletoUtilsRefactor: SupportHelper,
+    val draletoUtilsRefactor: SupportHelper,
     private val firestoreRealtimeListenerRegistry: FirestoreListenerRegistry
     ) : DailyRecordsSyncSource {
     // The names that this class's merged parts use for the constructor's values.

@@ -6,7 +6,7 @@ import app.meal.Gender
 import app.meal.MealDefaults
 import app.meal.WeightGoal
 import app.permission.UserSession
-import app.producer.Producer
+import kotlinx.coroutines.channels.ProducerScope
 import com.google.firebase.Timestamp
 import com.google.firebase.firestore.DocumentSnapshot
 import com.google.firebase.firestore.DocumentReference
@@ -44,9 +44,9 @@ import app.progress.chart.ProgressViewModel
  */
 class FirebaseUserSync(
     private val document: DocumentSnapshot,
-    private val localStore: ProgressViewModel,
+    private val localStore: DailyRecordSync,
     private val userModel: UserModel,
-    private val resultCallback: Producer<Boolean?>
+    private val resultCallback: ProducerScope<Boolean?>
 ) {
     /**
      * Every read goes through toString() and then a parse, so a field stored as a string, a number
@@ -133,7 +133,7 @@ class FirebaseUserSync(
                 val model = localStore.ioDispatcher.getUser()
                 // Meal indexes from 0 to 4; e.g. cantMeals 4 gives 0, 1, 2, 4, leaving out 3. Any
                 // count not listed falls back to the three-meal set.
-                model?.dietModel?.getSelectMealTypes() ?: when (cantMeals) {
+                model?.dietModel?.selectMealTypes ?: when (cantMeals) {
                     2 -> mutableListOf(0, 2)
                     3 -> mutableListOf(0, 2, 4)
                     4 -> mutableListOf(0, 1, 2, 4)
@@ -162,19 +162,19 @@ class FirebaseUserSync(
             // directly.
             val mealProportionsEnabled = arrayMealPropotions.mealProportionsEnabled()
             val dieta = DietModel(
-                fechaRegistro = fechaCreacionDieta!!,
-                planificador = planificador,
-                isPlannerConfigured = false,
-                tipoPlanner = tipoPlanner,
-                usarMedidasCaseras = usarMedidasCaseras,
-                cantMeals = cantMeals,
-                objetivo = objetivoValue,
-                weightGoal = weightGoal,
-                pesoInicial = pesoInicial,
-                velocidad = velocidad,
+                creationDate = fechaCreacionDieta!!,
+                isPlannerOn = planificador,
+                requireUpdatePlan = false,
+                plannerSuggestionType = tipoPlanner,
+                isUsingEquivalentServingSizes = usarMedidasCaseras,
+                numberOfMeals = cantMeals,
+                goal = objetivoValue,
+                goalWeight = weightGoal,
+                initialWeight = pesoInicial,
+                weightChangeVelocity = velocidad,
                 selectMealTypes = mealProportionsEnabled,
                 mealProportions = arrayMealPropotions,
-                mealVarietyLevelString = mealVarietyLevelString,
+                mealVarietyLevel = mealVarietyLevelString,
                 phaseStartDateUTC = phaseStartDateUTC
             )
             System.out.println("DietModel ${dieta.mealProportions}")
@@ -205,7 +205,7 @@ class FirebaseUserSync(
             }
 
             // Gender falls back first to the current session user, then to female.
-            val sexo = document.get("sexo") ?: UserSession.currentUser?.gender ?: Gender.FEMALE.value
+            val sexo = document.get("sexo") ?: UserSession.currentUser?.gender ?: Gender.FEMALE.key
             val freelancer =
                 (document.get("freelancer") ?: false).toString().toBoolean()
             val pais = (document.get("pais") ?: "").toString()
@@ -240,7 +240,7 @@ class FirebaseUserSync(
             // The resolved language is written before the user is built, because
             // laguageForDatabase below reads it back from preferences.
             localStore.sharedPreferences.setAppLanguage(
-                localStore.languageHelper.resolveLanguage(
+                localStore.draletoUtilsRefactor.resolveLanguage(
                     localStore.context, databaseLanguage.uppercase(Locale.ROOT)
                 )
             )
@@ -263,9 +263,9 @@ class FirebaseUserSync(
                 val now = Date()
                 val nextWeek = DateUtils.addDays(7, Date())
                 shoppingList = ShoppingListModel(
-                    purchased = false,
-                    lastCreatedDate = now,
-                    lastUpdatedDate = nextWeek
+                    needsUpdate = false,
+                    startDate = now,
+                    endDate = nextWeek
                 )
             }
             // The caller's userModel is changed in place as well as the stored copy.
@@ -324,48 +324,48 @@ class FirebaseUserSync(
             // throws and the sync reports null. Fields not listed keep their local values.
             val user = localStore.ioDispatcher.getUser()!!.copy(
                 id = userModel.id,
-                nombre = nombre,
-                correo = correo,
-                fechaNacimiento = fechaNacimiento,
-                altura = alturaInt,
-                sexo = sexo.toString(),
-                pais = pais,
-                urlFoto = urlfoto,
-                freelancer = freelancer,
-                fechaRegistro = fechaRegistro,
-                laguageForDatabase = localStore.sharedPreferences.getAppLanguage(),
-                dataBaseLanguage = databaseLanguage2,
+                name = nombre,
+                email = correo,
+                birthday = fechaNacimiento,
+                height = alturaInt,
+                gender = sexo.toString(),
+                country = pais,
+                pictureURL = urlfoto,
+                isFreelancer = freelancer,
+                accountCreationDate = fechaRegistro,
+                language = localStore.sharedPreferences.getAppLanguage(),
+                databaseLanguage = databaseLanguage2,
                 dietModel = dieta,
                 interestActivities = interestActivities,
-                interestFoods = interestFoods,
+                interestFood = interestFoods,
                 fenroMex = localStore.ioDispatcher.getUser()?.fenroMex
                     ?: arrayListOf(),
-                nutritionistDescription = nutritionistDescription,
-                instagram = instagram,
-                tiktok = tiktok,
-                youtube = youtube,
-                facebook = facebook,
-                availablePlannerFoodIds = availablePlannerFoodIds,
-                availableBreakfastPlannerFoods = availableBreakfastPlannerFoods?.map { it.toString() } ?: emptyList(),
-                availableMidMorningPlannerFoods = availableMidMorningPlannerFoods?.map { it.toString() } ?: emptyList(),
-                availableLunchPlannerFoods = availableLunchPlannerFoods?.map { it.toString() } ?: emptyList(),
-                availableMidAfternoonPlannerFoods = availableMidAfternoonPlannerFoods?.map { it.toString() } ?: emptyList(),
-                availableDinnerPlannerFoods = availableDinnerPlannerFoods?.map { it.toString() } ?: emptyList(),
+                description = nutritionistDescription,
+                urlInstagram = instagram,
+                urlTiktok = tiktok,
+                urlYoutube = youtube,
+                urlFacebook = facebook,
+                selectedPlannerFoods = availablePlannerFoodIds,
+                selectedPlannerFoodsBreakfast = availableBreakfastPlannerFoods?.map { it.toString() } ?: emptyList(),
+                selectedPlannerFoodsMidMorning = availableMidMorningPlannerFoods?.map { it.toString() } ?: emptyList(),
+                selectedPlannerFoodsLunch = availableLunchPlannerFoods?.map { it.toString() } ?: emptyList(),
+                selectedPlannerFoodsMidAfternoon = availableMidAfternoonPlannerFoods?.map { it.toString() } ?: emptyList(),
+                selectedPlannerFoodsDinner = availableDinnerPlannerFoods?.map { it.toString() } ?: emptyList(),
                 selectedPlannerFoodsToFilter = localStore.ioDispatcher.getUser()?.selectedPlannerFoodsToFilter
                     ?: availablePlannerFoodIds,
                 shoppingList = shoppingList,
                 firebaseToken = userModel.firebaseToken,
                 purchaseToken = userModel.purchaseToken,
                 referralID = referralCode,
-                selectedRestaurant = selectedRestaurant,
+                useCase = selectedRestaurant,
                 shortcuts = shortcuts,
-                obvaBexReference = obvaBexReference,
-                appVersion = androidAccountCreationVersionCode?.toIntOrNull(),
-                appBuild = iOSAccountCreationBuild?.toIntOrNull(),
+                obvaBexId = obvaBexReference,
+                androidAccountCreationVersionCode = androidAccountCreationVersionCode?.toIntOrNull(),
+                iOSAccountCreationBuild = iOSAccountCreationBuild?.toIntOrNull(),
                 usedFeatures = usedFeatures,
                 perfectWeeks = PerfectWeek.fetchPerfectWeeksFromHashMap(perfectWeeksFromFirebase),
                 lastPurchaseDate = lastPurchaseDateTimestamp?.toDate(),
-                nutritionScoreSectionOrder = nutritionScoreSectionOrder,
+                progressCardsOrder = nutritionScoreSectionOrder,
                 nutritionScoreUpdateDateUTC = nutritionScoreUpdateDateUTC,
                 nutrientsOrder = nutrientsOrder,
                 customNoteTags = customNoteTagsFirebase,
@@ -379,7 +379,7 @@ class FirebaseUserSync(
             val grFat = (document.get("grFat") ?: 0.0).toString().toDouble()
             val weight = (document.get("pesoCalculo") ?: 0.0).toString().toDouble()
             val ejercicioConfig = (document.get("ejercicioConfig")
-                ?: ExerciseLevel.EASY.value).toString()
+                ?: ExerciseLevel.EASY.levelValueString).toString()
             val pesas =
                 (document.get("pesas") ?: 0).toString().toInt() != 0
             val natividadFisica = (document.get("nivelActividadFisica") ?: 0).toString().toInt()
@@ -393,34 +393,34 @@ class FirebaseUserSync(
                 calorieCyclingFirebase?.toModel()
 
             val caloriesAndMacrosPreferences =
-                localStore.sessionStore.getPreferences()
+                localStore.defaultDispatcher.getPreferencesModel()
             // Preferences are rebuilt only when a local preferences record exists; otherwise the
             // callback still reports success without writing any.
             if (caloriesAndMacrosPreferences != null) {
                 // The automatic adjustment date is kept from local data, since the document does
                 // not supply it.
                 val lastAutomaticCaloriesAdjustmentDate =
-                    caloriesAndMacrosPreferences.caloriesAndMacrosPreferencesModel.getLastAutomaticCaloriesAdjustmentDate()
+                    caloriesAndMacrosPreferences.caloriesAndMacrosPreferencesModel.lastAutomaticCaloriesAdjustmentDate
                 val caloriesPreferencesModel = CaloriesAndMacrosPreferencesModel(
-                    targetCalories = targetCalories,
+                    baseCalories = targetCalories,
                     deficitValue,
-                    dietType = tipoDieta,
+                    macrosDistributionType = tipoDieta,
                     targetCaloriesConfigurado,
-                    grProt = grProt,
-                    grCarb = grCarb,
-                    gFat = grFat,
-                    automaticCaloriesConfigurationEnabled = autoCalorias,
+                    proteinsGoal = grProt,
+                    carbsGoal = grCarb,
+                    fatsGoal = grFat,
+                    isAutomaticCaloriesAdjustmentEnabled = autoCalorias,
                     lastAutomaticCaloriesAdjustmentDate = lastAutomaticCaloriesAdjustmentDate,
-                    lastWeight = weight,
+                    weightForCaloriesCalculation = weight,
                     isCopyFromYesterdayEnabled = isCopyFromYesterdayEnabled,
-                    isServingSizeAdjustmentEnabled = isServingSizeAdjustmentEnabled,
+                    isServingsAdjustmentEnabled = isServingSizeAdjustmentEnabled,
                     targetCaloriesConfiguration = targetCaloriesConfigurationModel,
                     calorieCycling = calorieCyclingModel
                 )
                 val exercisePreferencesModel = ExercisePreferencesModel(
-                    level = ejercicioConfig,
-                    exerciseFrequency = natividadFisica,
-                    isWeightLiftingRoutine = pesas,
+                    setting = ejercicioConfig,
+                    phyisicalActivityLevel = natividadFisica,
+                    isStrength = pesas,
                     healthSyncType = healthSyncType,
                     defaultLifestyleLevel = defaultLifestyleLevelString,
                     lifestyleSetting = lifestyleSetting
@@ -483,15 +483,15 @@ class FirebaseUserSync(
                             weight,
                             localStore.context
                         ),
-                    selectedContainerIdentifier = selectedContainerType,
-                    selectedContainerVolumeInMl = selectedVolumeInMlWithConversion,
+                    selectedContainerType = selectedContainerType,
+                    selectedContainerVolumeMl = selectedVolumeInMlWithConversion,
                     selectedNumberOfContainers = numberOfContainers
                 )
                 val fastPreferencesModel =
                     FastPreferencesModel.fetchFastFromDocument(document.getData() as? HashMap<*, *>)
                 val stepsPreferencesModel = StepsPreferencesModel.fetchStepsPreferences(document = document.getData() as? HashMap<*, *>)
                 // Copies the current record, so fields not passed here keep their local values.
-                val newPreferencesModel = localStore.sessionStore.getPreferences()
+                val newPreferencesModel = localStore.defaultDispatcher.getPreferencesModel()
                     ?.let {
                         it.copy(
                             userModel.id,
@@ -501,12 +501,12 @@ class FirebaseUserSync(
                             metricPreferencesModel,
                             fastPreferencesModel,
                             stepsPreferencesModel,
-                            otherCardPreferencesArray = otherCardsPreferencesFirebase
+                            otherCardsPreferences = otherCardsPreferencesFirebase
                         )
                     }
                 System.out.println("fastPrefencesModel $fastPreferencesModel")
 
-                newPreferencesModel?.let { localStore.sessionStore.savePreferences(it) }
+                newPreferencesModel?.let { localStore.defaultDispatcher.savePreferences(it) }
                 System.out.println("Se ACTUALIZO las preferencias de calorias y macros correctamente REAL TIME")
 
                 // Both branches report success; only an exception yields null.
