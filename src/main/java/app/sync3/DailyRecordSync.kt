@@ -83,7 +83,6 @@ import util.jsonToRepetitiveMeals
 import util.repetitiveMealsToJson
 import kotlinx.coroutines.coroutineScope
 import app.permission.UserSession
-import app.ui.binding.BackupBundle
 import utils.fromJsonList
 import app.notifications4.toJson
 import android.content.SharedPreferences

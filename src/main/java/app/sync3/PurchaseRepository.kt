@@ -54,8 +54,8 @@ import app.migrations.AppPreferences
 import app.adapter.ProxyAdapter
 import revenue.FreeTrialLineItems
 import revenue.PurchaseProductInfo
-import revenue.RevenueFitiaState
-import revenue.RevenueFitiaStatus
+import subscription.PurchaseState as RevenueFitiaState
+import app.revenue.RevenueStatus as RevenueFitiaStatus
 import app.meal2.SessionStore
 import app.mediacodec.PreferencesHolder
 import app.format.SupportHelper
