@@ -1336,6 +1336,10 @@ data class User(
         return preferences?.metricPreferences?.massVolumeUnit == "imperial"
     }
 
+    /** [isPremium] in the call form that some screens use. */
+    @JvmName("premiumNow")
+    fun isPremium(): Boolean = isPremium
+
     /** [isImperialMassVolume] in the property form that most screens read. */
     val isImperialMassVolume: Boolean @JvmName("imperialMassVolumeFlag") get() = isImperialMassVolume()
 
