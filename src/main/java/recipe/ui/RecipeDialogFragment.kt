@@ -23,7 +23,6 @@ import app.notifications4.setDebouncedClickListener
 import app.notifications4.shakeView
 import app.recipe.IngredientSelectionViewModel
 import app.recipes.InsertRegularItemData
-import app.ui.binding.BackupBundle
 import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseBottomSheet
 
 class RecipeDialogFragment :
@@ -138,7 +137,7 @@ class RecipeDialogFragment :
             // A rating of 0 means no star is chosen. Submitting then only shakes the comment
             // layout and sends nothing, so no rating of 0 ever reaches addRecipeRating.
             if (selectedRating == 0){
-                shakeView(binding.commentLayout)
+                binding.commentLayout.shakeView()
                 return@setDebouncedClickListener
             }
 
