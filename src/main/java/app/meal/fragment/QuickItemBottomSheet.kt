@@ -9,7 +9,6 @@ import app.notifications4.selectCurrentMeal
 import app.notifications4.setSpinnerItems
 import app.notifications4.setVisibleOrGone
 import app.plan.coroutines.PlanViewModel
-import app.ui.binding.BackupBundle
 import android.app.Dialog
 import android.os.Build
 import android.os.Bundle

@@ -50,9 +50,9 @@ class SaveItemClickListener(
                 isEaten = fragment.quickItem?.isEaten ?: true,
                 serving = -1,
                 calories = calories,
-                proteins = fragment.binding!!.proteinInput.text.toString().parseDoubleOrNull(),
-                carbs = fragment.binding!!.carbsInput.text.toString().parseDoubleOrNull(),
-                fats = fragment.binding!!.fatsInput.text.toString().parseDoubleOrNull()
+                proteins = fragment.binding!!.proteinsInput.text.toString().parseDoubleOrNull(),
+                carbs = fragment.binding!!.carbInput.text.toString().parseDoubleOrNull(),
+                fats = fragment.binding!!.fatInput.text.toString().parseDoubleOrNull()
             )
 
             /* 3. persist via ViewModel */
@@ -87,9 +87,9 @@ class SaveItemClickListener(
                 } else {
                     fragment.binding!!.caloriesInput.text.toString().toDouble()
                 }
-                it.proteins = fragment.binding!!.proteinInput.text.toString().parseDoubleOrNull()
-                it.carbs = fragment.binding!!.carbsInput.text.toString().parseDoubleOrNull()
-                it.fats = fragment.binding!!.fatsInput.text.toString().parseDoubleOrNull()
+                it.proteins = fragment.binding!!.proteinsInput.text.toString().parseDoubleOrNull()
+                it.carbs = fragment.binding!!.carbInput.text.toString().parseDoubleOrNull()
+                it.fats = fragment.binding!!.fatInput.text.toString().parseDoubleOrNull()
                 it.isEaten = true
 
                 /* 3. persist via ViewModel */
