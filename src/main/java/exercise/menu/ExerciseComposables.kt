@@ -82,7 +82,7 @@ import app.notifications4.noRippleClickable
 import searchFieldTextStyle
 import tabTextStyle
 import tabs.SegmentedTabRow
-import units.toKilojoules
+import extensions.toKilojoules
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable

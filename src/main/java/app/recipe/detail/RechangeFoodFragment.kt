@@ -35,7 +35,7 @@ import app.rechange.MealPlanViewModel
 import app.rechange.MealSuggestionBottomSheet
 import app.transformations.BlurTransformation
 import app.ui.binding.ImageTextPairBinding
-import app.units.toKilojoules
+import extensions.toKilojoules
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.dalrivo.technologies.Draleto.R
