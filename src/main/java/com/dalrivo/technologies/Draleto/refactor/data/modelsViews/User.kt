@@ -540,7 +540,7 @@ data class User(
         allDailyRecords: Map<String, DailyRecordEntry>?,
         date: Date,
         userID: String,
-        initDate: Date?
+        initDate: Date? = null
     ): Int {
         val countList = mutableListOf<Int>()
         // Only records registered on or before the given date are kept, so days after it count as
@@ -1340,8 +1340,9 @@ data class User(
     @JvmName("premiumNow")
     fun isPremium(): Boolean = isPremium
 
-    /** [isImperialMassVolume] in the property form that most screens read. */
-    val isImperialMassVolume: Boolean @JvmName("imperialMassVolumeFlag") get() = isImperialMassVolume()
+    /** [isImperialMassVolume] in the property form that most Kotlin callers read. */
+    @get:JvmName("imperialMassVolume")
+    val isImperialMassVolume: Boolean get() = isImperialMassVolume()
 
     // Lower bound of a healthy weight (BMI 18.5) for the user's height in cm
     val weightLower: Double

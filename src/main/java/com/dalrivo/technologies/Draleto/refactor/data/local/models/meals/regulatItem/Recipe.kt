@@ -71,8 +71,9 @@ open class Recipe(
      */
     fun isBelderiaRecipe(): Boolean = subcollection.equals(BELDERIA_SUBCOLLECTION, ignoreCase = true)
 
-    /** [isBelderiaRecipe] in the property form that most callers read. */
-    val isBelderiaRecipe: Boolean @JvmName("belderiaRecipeFlag") get() = isBelderiaRecipe()
+    /** [isBelderiaRecipe] in the property form that half of its callers read. */
+    @get:JvmName("belderiaRecipe")
+    val isBelderiaRecipe: Boolean get() = isBelderiaRecipe()
 
     /**
      * The ingredients for the selected number of portions: each food's amount is multiplied by
