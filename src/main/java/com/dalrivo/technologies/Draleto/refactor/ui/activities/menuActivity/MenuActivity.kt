@@ -1,5 +1,6 @@
 package com.dalrivo.technologies.Draleto.refactor.ui.activities.menuActivity
 
+import app.coroutines.observe
 import abtest.DatabaseAbTestVariant
 import app.paywall.PaywallShareDataRepository
 import account.AccountViewModel
@@ -187,6 +188,10 @@ class MenuActivity : InjectableActivity(2), PurchasesUpdatedListener {
     @Inject
     lateinit var draletoAnalyticManager: AnalyticsLogger
 
+    /** [draletoAnalyticManager] under the names MenuObserver and GoalDialogAction use. */
+    val draletoAnalyticsManager: AnalyticsLogger get() = draletoAnalyticManager
+    val analyticManager: AnalyticsLogger get() = draletoAnalyticManager
+
     @Inject
     lateinit var paywallShareDataRepository: PaywallShareDataRepository
 
@@ -217,6 +222,8 @@ class MenuActivity : InjectableActivity(2), PurchasesUpdatedListener {
     var isNavHostExtended = false
     var isIntentSetupDeferred = false
     var isIntentSetupPendingRerun = false
+    /** Whether userLoadTask is running; it clears this however it ends. */
+    var isUserLoadRunning = false
     var isSharedTextRequested = false
     var pendingSharedText: String? = null
 
@@ -233,8 +240,12 @@ class MenuActivity : InjectableActivity(2), PurchasesUpdatedListener {
     val healthConnectViewModel: ProgressTrackerViewModel by viewModels()
     private val obvaBexViewModel: ObvaBexViewModel by viewModels()
     private val accountViewModel: AccountViewModel by viewModels()
-    val notificationViewModel: BelderiaViewModel by viewModels()
+    /** The account view model's delegate (the same instance as accountViewModel): MenuAction 4 and 6 load the account through it. */
+    val notificationViewModel: Lazy<AccountViewModel> = viewModels()
     private val chatViewModel: SharePlanViewModel by viewModels()
+
+    /** [chatViewModel] for the menu's collectors: a shared plan's import steps (uiState, thirdStepDone) and template. */
+    val sharePlanViewModel: SharePlanViewModel get() = chatViewModel
     val bottomSheetViewModel: ConfigurePlanViewModel by viewModels()
 
     init {
@@ -259,6 +270,11 @@ class MenuActivity : InjectableActivity(2), PurchasesUpdatedListener {
     val contractLauncher: ActivityResultLauncher<*> =
         registerForActivityResult(PermissionController.createRequestPermissionResultContract(), MenuActivityCallback(this, 2))
 
+    /** [contractLauncher], the Health Connect permission request (MenuActivityCallback 2 gets the granted set), as MenuUserObserver launches it. */
+    @Suppress("UNCHECKED_CAST")
+    val healthConnectPermissionLauncher: ActivityResultLauncher<Set<String>>
+        get() = contractLauncher as ActivityResultLauncher<Set<String>>
+
     override fun onNewIntent(intent: Intent, caller: ComponentCaller) {
         super.onNewIntent(intent, caller)
         processNewIntent(intent, "onNewIntent(intent, caller)")
@@ -268,6 +284,15 @@ class MenuActivity : InjectableActivity(2), PurchasesUpdatedListener {
         super.onNewIntent(intent)
         processNewIntent(intent, "onNewIntent(intent)")
     }
+
+    /**
+     * The Health Connect state's observers that MenuUserObserver sets once the user is loaded (the
+     * menu's first check and a later one): a ready connection fetches its data, as on resume
+     * (MenuObserver 13).
+     */
+    fun handleHealthConnectStateMenuInit(ready: Boolean) = MenuResultObserver(this, 13).onChanged(ready)
+
+    fun handleHealthConnectStateMenu(ready: Boolean) = MenuResultObserver(this, 13).onChanged(ready)
 
     fun hideBottomBar() {
         val height = binding.bottomNavigation.height.takeIf { it > 0 }
