@@ -9,6 +9,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.Updater
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.permission.UserSession
@@ -64,7 +66,35 @@ object AnalyticsLogger2 {
         setCompositeKeyHash(hash, composer, setKeyHash, nodeComposer, afterKeyHash)
 
     @JvmStatic
+    fun <N> setKeyHashAndApply(hash: Int, composer: Composer, setKeyHash: N.(Int) -> Unit, nodeComposer: Composer, afterKeyHash: N.() -> Unit) =
+        setCompositeKeyHash(hash, composer, setKeyHash, nodeComposer, afterKeyHash)
+
+    @JvmStatic
     fun <N> updateCompositeHash(hash: Int, composer: Composer, setKeyHash: N.(Int) -> Unit, nodeComposer: Composer, afterKeyHash: N.() -> Unit) =
+        setCompositeKeyHash(hash, composer, setKeyHash, nodeComposer, afterKeyHash)
+
+    @JvmStatic
+    fun <N> updateKeyAndApply(hash: Int, composer: Composer, setKeyHash: N.(Int) -> Unit, nodeComposer: Composer, afterKeyHash: N.() -> Unit) =
+        setCompositeKeyHash(hash, composer, setKeyHash, nodeComposer, afterKeyHash)
+
+    @JvmStatic
+    fun <N> setKeyHashAndInit(hash: Int, composer: Composer, setKeyHash: N.(Int) -> Unit, nodeComposer: Composer, afterKeyHash: N.() -> Unit) =
+        setCompositeKeyHash(hash, composer, setKeyHash, nodeComposer, afterKeyHash)
+
+    @JvmStatic
+    fun <N> setKeyHashAndUpdate(hash: Int, composer: Composer, setKeyHash: N.(Int) -> Unit, nodeComposer: Composer, afterKeyHash: N.() -> Unit) =
+        setCompositeKeyHash(hash, composer, setKeyHash, nodeComposer, afterKeyHash)
+
+    @JvmStatic
+    fun <N> applyKeyHash(hash: Int, composer: Composer, setKeyHash: N.(Int) -> Unit, nodeComposer: Composer, afterKeyHash: N.() -> Unit) =
+        setCompositeKeyHash(hash, composer, setKeyHash, nodeComposer, afterKeyHash)
+
+    @JvmStatic
+    fun <N> setHashAndApply(hash: Int, composer: Composer, setKeyHash: N.(Int) -> Unit, nodeComposer: Composer, afterKeyHash: N.() -> Unit) =
+        setCompositeKeyHash(hash, composer, setKeyHash, nodeComposer, afterKeyHash)
+
+    @JvmStatic
+    fun <N> applyCompositeKeyHash(hash: Int, composer: Composer, setKeyHash: N.(Int) -> Unit, nodeComposer: Composer, afterKeyHash: N.() -> Unit) =
         setCompositeKeyHash(hash, composer, setKeyHash, nodeComposer, afterKeyHash)
 
     /** [invokeContent] under the names that other call sites give it. */
@@ -84,6 +114,32 @@ object AnalyticsLogger2 {
         if (isNode) groupComposer.endNode() else groupComposer.endReplaceGroup()
         return text
     }
+
+    /** The colour [resId] read inside a replace group keyed [key]; [isNode] closes it as a node. */
+    @JvmStatic
+    fun colorInGroup(composer: Composer, key: Int, resId: Int, groupComposer: Composer, isNode: Boolean): Color {
+        composer.startReplaceGroup(key)
+        val color = compose(composer) { colorResource(resId) }
+        if (isNode) groupComposer.endNode() else groupComposer.endReplaceGroup()
+        return color
+    }
+
+    /** [colorInGroup] under the names that other call sites give it. */
+    @JvmStatic
+    fun groupedColor(composer: Composer, key: Int, resId: Int, groupComposer: Composer, isNode: Boolean): Color =
+        colorInGroup(composer, key, resId, groupComposer, isNode)
+
+    @JvmStatic
+    fun groupedColorResource(composer: Composer, key: Int, resId: Int, groupComposer: Composer, isNode: Boolean): Color =
+        colorInGroup(composer, key, resId, groupComposer, isNode)
+
+    @JvmStatic
+    fun resolveInGroup(composer: Composer, key: Int, resId: Int, groupComposer: Composer, isNode: Boolean): Color =
+        colorInGroup(composer, key, resId, groupComposer, isNode)
+
+    @JvmStatic
+    fun groupColor(composer: Composer, key: Int, resId: Int, groupComposer: Composer, isNode: Boolean): Color =
+        colorInGroup(composer, key, resId, groupComposer, isNode)
 
     /** A [space] dp spacer, then the string [resId]. */
     @JvmStatic
@@ -105,6 +161,28 @@ object AnalyticsLogger2 {
         spacer(modifier, space, composer)
         if (isNode) groupComposer.endNode() else groupComposer.endReplaceGroup()
     }
+
+    /** [spacerAndEnd] with the space as a Float, under the names that other call sites give it. */
+    @JvmStatic
+    fun spacerAndEnd(space: Float, composer: Composer, groupComposer: Composer, modifier: Modifier, isNode: Boolean) =
+        spacerAndEndNode(space, composer, groupComposer, modifier, isNode)
+
+    @JvmStatic
+    fun closeWithSpacer(space: Float, composer: Composer, groupComposer: Composer, modifier: Modifier, isNode: Boolean) =
+        spacerAndEndNode(space, composer, groupComposer, modifier, isNode)
+
+    @JvmStatic
+    fun spacerInGroup(space: Float, composer: Composer, groupComposer: Composer, modifier: Modifier, isNode: Boolean) =
+        spacerAndEndNode(space, composer, groupComposer, modifier, isNode)
+
+    @JvmStatic
+    fun endNodeAndSpacer(space: Float, composer: Composer, groupComposer: Composer, modifier: Modifier, isNode: Boolean) =
+        spacerAndEndNode(space, composer, groupComposer, modifier, isNode)
+
+    /** A [space] dp spacer, then the end of the node or group open in the same [composer]. */
+    @JvmStatic
+    fun spacerAndEnd(modifier: Modifier, space: Int, composer: Composer, isNode: Boolean) =
+        spacerAndEnd(space, composer, composer, modifier, isNode)
 
     /** A [space] dp high spacer, then [next] filling [fraction] of the width. */
     @JvmStatic

@@ -27,7 +27,7 @@ import app.navcompose.NavControllerFactory
 import app.navcompose.NavStateSaver
 import app.navigation.NavController
 import app.navigation.Navigator
-import app.nodes.NodeUpdates
+import createfood.AnalyticsLogger2 as NodeUpdates
 import app.paywall3.ActionCallback
 import app.paywall3.PriveRiaSource
 import app.paywall3.PayWallViewModel

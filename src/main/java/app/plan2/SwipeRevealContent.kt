@@ -2,7 +2,7 @@
 package app.plan2
 
 import app.actions.ActionLambda
-import app.composeutil.NodeUpdates
+import createfood.AnalyticsLogger2 as NodeUpdates
 import app.layer.ProgressLayerLambda
 import app.offset.OffsetLambda
 import app.swipe.DeleteSwipeAction

@@ -4,7 +4,7 @@ package app.shimmer
 import androidx.compose.runtime.Composer
 import com.dalrivo.technologies.Draleto.refactor.core.bases.shimmerEffect
 import app.flows.y_2
-import outlines.LayoutOutlines
+import createfood.AnalyticsLogger2 as LayoutOutlines
 import androidx.compose.foundation.layout.Arrangement
 import unnamed.SharedOutlines
 import androidx.compose.foundation.layout.fillMaxSize

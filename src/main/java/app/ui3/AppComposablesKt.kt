@@ -75,7 +75,7 @@ import app.callbacks.CallbackRunnable
 import app.collections.CollectionsHelper
 import androidx.compose.runtime.Composer
 import app.compose3.Updaters
-import app.composeutils.ComposeHelpers
+import createfood.AnalyticsLogger2 as ComposeHelpers
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import app.entries.EntryContent
 import app.entries.ScreenEntry

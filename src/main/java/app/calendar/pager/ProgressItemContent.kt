@@ -23,7 +23,7 @@ import nutrition.model.NutrientItem2
 import nutrition.model.NutrientsMinerals
 import nutrition.model.NutritionListItem
 import nutrition.model.SectionHeaderCard
-import spacing.SpacerOutlines
+import createfood.AnalyticsLogger2 as SpacerOutlines
 import strings.StringOutlines
 import unnamed.TextStyles
 import java.time.LocalDate

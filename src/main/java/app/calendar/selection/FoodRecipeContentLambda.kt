@@ -13,7 +13,7 @@ import modifiers.TextSizes
 import recipe.RecipeScreenHandler
 import recipedescription.NavGraphBuilderLambda
 import recipedescription.RecipeStateClickLambda
-import unnamed.ComposeColors
+import createfood.AnalyticsLogger2 as ComposeColors
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.TextStyle

@@ -6,7 +6,7 @@ import clicks.ModifierExtensions
 import app.ui.compose2.UiHelpersKt as ColorResources
 import com.dalrivo.technologies.Draleto.refactor.core.bases.shimmerForegroundEffect
 import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.recipeDescription.dataclass.RecipeUiState
-import composeutil.NodeHelpers
+import createfood.AnalyticsLogger2 as NodeHelpers
 import foundation.Basics
 import graphics.Shapes
 import graphics.TintFilter

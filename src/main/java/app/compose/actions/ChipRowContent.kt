@@ -13,7 +13,7 @@ import app.meal.DishTypeFilterOption
 import app.meal.MealTagOption
 import app.notifications4.ViewExtensions
 import app.notifications4.NotificationUtils
-import app.ui.compose2.UiHelpers
+import createfood.AnalyticsLogger2 as UiHelpers
 import app.ui.lambdas.ActionDispatcher3
 import com.dalrivo.technologies.Draleto.refactor.core.bases.ComposeParams
 import h0.R0_2

@@ -40,7 +40,7 @@ import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.dataclass.Custom
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.compose.TextChangeCallback
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.ZalreTecImmutable
 import common.CoachContent
-import app.ui.util.ComposeHelpers
+import createfood.AnalyticsLogger2 as ComposeHelpers
 import common.FunctionAdapter
 import content.SheetContent
 import coroutines.Scope

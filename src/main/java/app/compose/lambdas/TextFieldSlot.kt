@@ -8,7 +8,7 @@ import app.checks.Preconditions
 import androidx.compose.runtime.Composer
 import app.composables.ComposableLambdaFactory
 import createfood.CreateFoodUiKt
-import app.dailyrecord2.ResponseFactory
+import createfood.AnalyticsLogger2 as ResponseFactory
 import app.draw.Clipping
 import app.flow.ComposeStringUtils
 import app.flow.ModalBottomSheet

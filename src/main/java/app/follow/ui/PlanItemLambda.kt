@@ -1,6 +1,7 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.follow.ui
 
+import createfood.AnalyticsLogger2 as NodeHelpers
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.ui.materialize
 import androidx.compose.runtime.Composer

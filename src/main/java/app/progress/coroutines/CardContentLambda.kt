@@ -14,7 +14,7 @@ import measure.SizeCaptureLambda
 import app.notifications4.ViewExtensions
 import modifiers.TextSizes
 import app.planner.ObvaBexBannerData
-import spacing.SpacerOutlines
+import createfood.AnalyticsLogger2 as SpacerOutlines
 import unnamed.AppTypography
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier

@@ -13,6 +13,7 @@ import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.datacla
 import java.util.Date
 import kotlin.math.roundToInt
 import createfood.AnalyticsLogger2
+import createfood.AnalyticsLogger2 as ThemeColors
 import app.progress.chart.ProgressViewModel
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
