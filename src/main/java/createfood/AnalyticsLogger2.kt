@@ -56,6 +56,11 @@ object AnalyticsLogger2 {
         if (isNode) groupComposer.endNode() else groupComposer.endReplaceGroup()
     }
 
+    /** [invokeContent] under the name that another call site gives it. */
+    @JvmStatic
+    fun render(changed: Int, content: Any, composer: Composer, groupComposer: Composer, isNode: Boolean) =
+        invokeContent(changed, content, composer, groupComposer, isNode)
+
     /** [setCompositeKeyHash] under the names that other call sites give it. */
     @JvmStatic
     fun <N> applyHashAndEnd(hash: Int, composer: Composer, setKeyHash: N.(Int) -> Unit, nodeComposer: Composer, afterKeyHash: N.() -> Unit) =
@@ -141,6 +146,15 @@ object AnalyticsLogger2 {
     fun groupColor(composer: Composer, key: Int, resId: Int, groupComposer: Composer, isNode: Boolean): Color =
         colorInGroup(composer, key, resId, groupComposer, isNode)
 
+    /** [stringInGroup] under the names that other call sites give it. */
+    @JvmStatic
+    fun stringResource(composer: Composer, key: Int, resId: Int, groupComposer: Composer, isNode: Boolean): String =
+        stringInGroup(composer, key, resId, groupComposer, isNode)
+
+    @JvmStatic
+    fun groupedString(composer: Composer, key: Int, resId: Int, groupComposer: Composer, isNode: Boolean): String =
+        stringInGroup(composer, key, resId, groupComposer, isNode)
+
     /** A [space] dp spacer, then the string [resId]. */
     @JvmStatic
     fun spacerThenString(modifier: Modifier, space: Number, composer: Composer, resId: Int, stringComposer: Composer): String {
@@ -177,6 +191,10 @@ object AnalyticsLogger2 {
 
     @JvmStatic
     fun endNodeAndSpacer(space: Float, composer: Composer, groupComposer: Composer, modifier: Modifier, isNode: Boolean) =
+        spacerAndEndNode(space, composer, groupComposer, modifier, isNode)
+
+    @JvmStatic
+    fun endNodeAndAddSpacer(space: Float, composer: Composer, groupComposer: Composer, modifier: Modifier, isNode: Boolean) =
         spacerAndEndNode(space, composer, groupComposer, modifier, isNode)
 
     /** A [space] dp spacer, then the end of the node or group open in the same [composer]. */

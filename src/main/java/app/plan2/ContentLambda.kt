@@ -52,7 +52,7 @@ import app.sharing.RouteContentLambda
 import app.sharing.ShareSheets
 import app.sheets.DismissLambda
 import app.sheetstate.ShareSheetState
-import app.stringgroups.StringGroups
+import createfood.AnalyticsLogger2 as StringGroups
 import app.theme.ThemeColors
 import app.ui.dimens.Dimens
 import app.notifications4.noRippleClickable

@@ -6,7 +6,7 @@ import com.dalrivo.technologies.Draleto.refactor.core.bases.shimmerEffect
 import app.flows.y_2
 import createfood.AnalyticsLogger2 as LayoutOutlines
 import androidx.compose.foundation.layout.Arrangement
-import unnamed.SharedOutlines
+import createfood.AnalyticsLogger2 as SharedOutlines
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.height
 import androidx.compose.runtime.Updater

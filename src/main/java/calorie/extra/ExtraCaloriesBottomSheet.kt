@@ -11,7 +11,7 @@ import app.ui.callbacks2.ButtonStyle
 import app.ui.callbacks2.PlanActionRow
 import androidx.compose.ui.text.input.TextFieldValue
 import input.AmountTextField
-import outline.ComposeOutlines
+import createfood.AnalyticsLogger2 as ComposeOutlines
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.ui.focus.FocusRequester
 import unnamed.AppTypography as TextStyles

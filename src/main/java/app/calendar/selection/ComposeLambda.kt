@@ -10,7 +10,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.RowMeasurePolicy
 import layout.Spacers
 import androidx.compose.foundation.lazy.LazyItemScope
-import render.NodeContent
+import createfood.AnalyticsLogger2 as NodeContent
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.text.TextStyle
 import theme.AppColors

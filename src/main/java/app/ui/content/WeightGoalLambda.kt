@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composer as ComposerImpl
 import app.billing.AcknowledgePurchaseLambda
 import app.flow.TextComposables
 import app.meal.WeightGoal
-import app.resources.ResourceGroups
+import createfood.AnalyticsLogger2 as ResourceGroups
 import createfood.AnalyticsLogger2 as ResultFailures
 import app.ui.compose2.UiHelpersKt
 import unnamed.TextStyles
