@@ -2,6 +2,7 @@ package app.notifications4
 
 import android.content.Context
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.sp
@@ -143,6 +144,14 @@ object NotificationUtils {
         val localDensityLocal = LocalDensity.current
         return (this / localDensityLocal.fontScale).sp
     }
+
+    /** [toScaledSize] of [size] as the compiled screens call it, in [composer]'s composition. */
+    @Suppress("UNCHECKED_CAST")
+    fun toScaledSize(composer: Composer, size: Int): TextUnit =
+        (@Composable { size.toScaledSize() } as (Composer, Int) -> TextUnit)(composer, 0)
+
+    /** [toScaledSize] under the name other screens give it. */
+    fun textSize(composer: Composer, size: Int): TextUnit = toScaledSize(composer, size)
 
     /**
      * Truncates to one decimal, never rounds. For example, 1250 gives "1.2K", 1999 gives "1.9K",
