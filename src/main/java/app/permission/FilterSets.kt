@@ -6,62 +6,63 @@ import androidx.health.connect.client.records.BodyFatRecord
 import androidx.health.connect.client.records.ExerciseSessionRecord
 import androidx.health.connect.client.records.HydrationRecord
 import androidx.health.connect.client.records.NutritionRecord
+import androidx.health.connect.client.records.Record
 import androidx.health.connect.client.records.SleepSessionRecord
 import androidx.health.connect.client.records.StepsRecord
 import androidx.health.connect.client.records.TotalCaloriesBurnedRecord
 import androidx.health.connect.client.records.WeightRecord
+import kotlin.reflect.KClass
 
 /**
- * The Health Connect permission sets that each sync setting asks for before it is turned on
- * (HealthConnectSettingsManager's toggles), and their union for the general connection.
+ * The Health Connect permission sets the app asks for: one per synced setting of the Health
+ * Connect screen (exercise and lifestyle, body measures, sleep, nutrition, water, weight), the
+ * ones the steps and sleep widgets check, and their union for the connection itself.
  */
 object FilterSets {
-    /** Exercise and lifestyle sync: sessions, steps and burned energy are read. */
+
+    private fun read(type: KClass<out Record>) = HealthPermission.getReadPermission(type)
+
+    private fun readWrite(type: KClass<out Record>) =
+        setOf(HealthPermission.getReadPermission(type), HealthPermission.getWritePermission(type))
+
+    /** Exercise and lifestyle sync: sessions, steps and burned energy are read, burned energy written. */
     val refreshPermissions: Set<String> = setOf(
-        HealthPermission.getReadPermission(ExerciseSessionRecord::class),
-        HealthPermission.getReadPermission(StepsRecord::class),
-        HealthPermission.getReadPermission(ActiveCaloriesBurnedRecord::class),
-        HealthPermission.getReadPermission(TotalCaloriesBurnedRecord::class),
-        HealthPermission.getWritePermission(ActiveCaloriesBurnedRecord::class),
-    )
+        read(ExerciseSessionRecord::class),
+        read(StepsRecord::class),
+        read(TotalCaloriesBurnedRecord::class),
+    ) + readWrite(ActiveCaloriesBurnedRecord::class)
 
-    /** The steps widget reads steps only. */
-    val stepsPermissions: Set<String> = setOf(HealthPermission.getReadPermission(StepsRecord::class))
+    /** What the steps widget reads. */
+    val stepsPermissions: Set<String> = setOf(read(StepsRecord::class))
 
-    /** Body fat percentage is read and written. */
-    val fatPermissions: Set<String> = setOf(
-        HealthPermission.getReadPermission(BodyFatRecord::class),
-        HealthPermission.getWritePermission(BodyFatRecord::class),
-    )
+    /** What the sleep widget reads. */
+    val sleepPermissions: Set<String> = setOf(read(SleepSessionRecord::class))
 
-    /** The fat and body-measures settings. */
-    val syncPermissions: Set<String> = fatPermissions
-
-    /** The sleep setting (and the sleep widget) read sleep sessions. */
-    val sleepPermissions: Set<String> = setOf(HealthPermission.getReadPermission(SleepSessionRecord::class))
+    /** The sleep setting. */
     val firstSettingPermissions: Set<String> = sleepPermissions
 
-    /** The nutrition setting writes the diary's meals. */
-    val startPermissions: Set<String> = setOf(
-        HealthPermission.getReadPermission(NutritionRecord::class),
-        HealthPermission.getWritePermission(NutritionRecord::class),
-    )
-
     /** The water setting. */
-    val thirdSettingPermissions: Set<String> = setOf(
-        HealthPermission.getReadPermission(HydrationRecord::class),
-        HealthPermission.getWritePermission(HydrationRecord::class),
-    )
+    val thirdSettingPermissions: Set<String> = readWrite(HydrationRecord::class)
 
     /** The weight setting. */
-    val fourthSettingPermissions: Set<String> = setOf(
-        HealthPermission.getReadPermission(WeightRecord::class),
-        HealthPermission.getWritePermission(WeightRecord::class),
-    )
+    val fourthSettingPermissions: Set<String> = readWrite(WeightRecord::class)
 
-    /** Every set above: what connecting Health Connect asks for. */
-    val ALL: Set<String> = refreshPermissions + fatPermissions + sleepPermissions + startPermissions +
-        thirdSettingPermissions + fourthSettingPermissions
+    /** Asked when a body measure with a fat percentage is saved. */
+    val fatPermissions: Set<String> = readWrite(BodyFatRecord::class)
+
+    /** The body measures (weight and fat) settings. */
+    val syncPermissions: Set<String> = fourthSettingPermissions + fatPermissions
+
+    /** The nutrition setting. */
+    val startPermissions: Set<String> = readWrite(NutritionRecord::class)
+
+    /** Every permission above: what connecting Health Connect asks for. */
+    val ALL: Set<String> = refreshPermissions + stepsPermissions + sleepPermissions +
+        thirdSettingPermissions + syncPermissions + startPermissions
+
+    /** The connection's request (the same as [ALL]). */
     val permissions: Set<String> = ALL
+
+    /** The Health Connect switch's request (the same as [ALL]). */
     val healthConnectPermissions: Set<String> = ALL
 }

@@ -540,7 +540,7 @@ data class User(
         allDailyRecords: Map<String, DailyRecordEntry>?,
         date: Date,
         userID: String,
-        initDate: Date?
+        initDate: Date? = null
     ): Int {
         val countList = mutableListOf<Int>()
         // Only records registered on or before the given date are kept, so days after it count as
@@ -1335,6 +1335,10 @@ data class User(
     fun isImperialMassVolume(): Boolean {
         return preferences?.metricPreferences?.massVolumeUnit == "imperial"
     }
+
+    /** [isImperialMassVolume] in the property form that most Kotlin callers read. */
+    @get:JvmName("imperialMassVolume")
+    val isImperialMassVolume: Boolean get() = isImperialMassVolume()
 
     // Lower bound of a healthy weight (BMI 18.5) for the user's height in cm
     val weightLower: Double
