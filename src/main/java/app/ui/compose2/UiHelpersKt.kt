@@ -26,7 +26,6 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
-import androidx.lifecycle.viewmodel.compose.ViewModelKt
 import androidx.lifecycle.viewmodel.navigation3.ViewModelStoreNavEntryDecoratorKt
 import androidx.navigation.fragment.NavHostFragment
 import backnav.BackStackPop
