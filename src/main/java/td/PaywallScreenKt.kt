@@ -9,7 +9,7 @@ import androidx.compose.ui.text.TextStyle
 import android.content.Context
 import android.content.res.Resources
 import android.view.View
-import androidx.lifecycle.viewmodel.compose.ViewModelKt
+import app.ui.compose2.ViewModelKt
 import app.meal.DiscountType
 import app.meal.StoreId as StoreProduct
 import buttons.Buttons
