@@ -1,6 +1,7 @@
 package app.ui.lambdas
 
 import android.content.Context
+import app.ui.GroupItemLambda as ContentTypeLambda
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView

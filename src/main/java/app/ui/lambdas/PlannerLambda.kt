@@ -27,6 +27,7 @@ import androidx.compose.runtime.MutableState
 import app.text.StringResources
 import androidx.compose.ui.text.TextRange
 import app.ui.GroupItemLambda
+import app.ui.GroupItemLambda as ContentTypeLambda
 import app.ui.items.PersonItemContent
 import app.ui.items.ReorderableItemContent
 import com.dalrivo.technologies.Draleto.R

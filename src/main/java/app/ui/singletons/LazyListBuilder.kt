@@ -13,7 +13,7 @@ import app.ui.callbacks3.LifeStyle
 import app.ui.callbacks3.buildLifestylePreferences
 import app.ui.callbacks3.saveLifestylePreferences
 import app.social.search.ListCard
-import app.ui.content.ContentTypeLambda
+import app.ui.GroupItemLambda as ContentTypeLambda
 import app.ui.lambdas.IndexedKeyLambda
 import app.ui.lambdas.KeyLambda
 import app.ui.placeholders.PlaceholderTypeLambda
