@@ -1,7 +1,6 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.ui.lambdas
 
-import app.collections.EmptyMapHolder
 import androidx.compose.runtime.internal.ComposableLambda
 import app.compose.ComposableLambdaFactory
 import androidx.compose.runtime.Composer
@@ -157,7 +156,7 @@ class ComposeBlock(
                         10,
                     )
                 )
-                scope.layout(placeable.width, placeable.height, EmptyMapHolder.INSTANCE, LayoutBlock(placeable, 0))
+                scope.layout(placeable.width, placeable.height, emptyMap(), LayoutBlock(placeable, 0))
             }
             2 -> {
                 var start = p1 as Int

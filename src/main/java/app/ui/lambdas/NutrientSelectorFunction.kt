@@ -2,7 +2,6 @@
 package app.ui.lambdas
 
 import app.clickable.ClickableModifier
-import app.collections.EmptyMapHolder
 import androidx.compose.runtime.Composer
 import app.flow.RulersBlock
 import androidx.compose.ui.layout.Measurable
@@ -95,7 +94,7 @@ class NutrientSelectorFunction(val caseId: Int) : Function3<Any?, Any?, Any?, An
             // maximum and 35 dp at 2x density allows 370 px.
             val toolbarPadding = with(measureScope) { 35.dp.roundToPx() }
             val toolbarPlaceable = measurable.measure(Constraints.copy(constraintsValue, 0, toolbarPadding + maxWidth, 0, 0, 0b0000_1101))
-            measureScope.layout(toolbarPlaceable.width, toolbarPlaceable.height, EmptyMapHolder, LayoutBlock(toolbarPlaceable, 1))
+            measureScope.layout(toolbarPlaceable.width, toolbarPlaceable.height, emptyMap(), LayoutBlock(toolbarPlaceable, 1))
           }
           (measureResult)
     }
@@ -106,7 +105,7 @@ class NutrientSelectorFunction(val caseId: Int) : Function3<Any?, Any?, Any?, An
           val measureResult = run {
             // The child takes the incoming constraints unchanged and the layout adopts its size.
             val contentPlaceable = items.measure(constraints.value)
-            measureScope.layoutWithRulers(contentPlaceable.width, contentPlaceable.height, EmptyMapHolder, RulersBlock(0), LayoutBlock(contentPlaceable, 7))
+            measureScope.layoutWithRulers(contentPlaceable.width, contentPlaceable.height, emptyMap(), RulersBlock(0), LayoutBlock(contentPlaceable, 7))
           }
           (measureResult)
     }
@@ -122,7 +121,7 @@ class NutrientSelectorFunction(val caseId: Int) : Function3<Any?, Any?, Any?, An
             // reported width removes that padding again; a 116 px child with 16 px padding reports
             // 100 px.
             val contentPlaceable = startPadding.measure(ConstraintsFactory.offset(contentHorizontalPadding, 0, constraints.value))
-            measureScope.layout(contentPlaceable.width - contentHorizontalPadding, contentPlaceable.height, EmptyMapHolder, PaddedPlacement(startPaddingPx, 1, contentPlaceable))
+            measureScope.layout(contentPlaceable.width - contentHorizontalPadding, contentPlaceable.height, emptyMap(), PaddedPlacement(startPaddingPx, 1, contentPlaceable))
           }
           (measureResult)
     }
@@ -136,7 +135,7 @@ class NutrientSelectorFunction(val caseId: Int) : Function3<Any?, Any?, Any?, An
             // in the result.
             val contentVerticalPadding = verticalPaddingPx * 2
             val contentPlaceable = endPadding.measure(ConstraintsFactory.offset(0, contentVerticalPadding, constraints.value))
-            measureScope.layout(contentPlaceable.width, contentPlaceable.height - contentVerticalPadding, EmptyMapHolder, PaddedPlacement(verticalPaddingPx, 0, contentPlaceable))
+            measureScope.layout(contentPlaceable.width, contentPlaceable.height - contentVerticalPadding, emptyMap(), PaddedPlacement(verticalPaddingPx, 0, contentPlaceable))
           }
           (measureResult)
     }

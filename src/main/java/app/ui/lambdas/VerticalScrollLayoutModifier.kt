@@ -6,7 +6,6 @@ import androidx.compose.ui.layout.MeasureResult
 import androidx.compose.ui.layout.MeasureScope
 import androidx.compose.ui.layout.Measurable
 import androidx.compose.ui.unit.Constraints
-import app.util.EmptyMapHolder
 import kotlin.math.min
 
 class VerticalScrollLayoutModifier(
@@ -45,7 +44,7 @@ class VerticalScrollLayoutModifier(
         val width = otherPlaceable.width
 
         // Type 0 places the content at the scroll offset; height is passed as index.
-        return scope.layout(width, height, EmptyMapHolder.EMPTY, ActionLambda(this, otherPlaceable, height, 0))
+        return scope.layout(width, height, emptyMap(), ActionLambda(this, otherPlaceable, height, 0))
     }
 
     override fun hashCode(): Int {
