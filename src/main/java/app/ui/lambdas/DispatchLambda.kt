@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.compose.animation.core.AnimationScope
-import app.animation.FloatVector
+import androidx.compose.animation.core.AnimationVector1D as FloatVector
 import app.canvas.CanvasTransform
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.State
