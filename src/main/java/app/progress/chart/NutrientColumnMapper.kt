@@ -120,7 +120,7 @@ class NutrientColumnMapper(private val selector: Int) : (Any?, Any?) -> Any? {
                 if (progress != null) progress.protein else tracker.nutritionalLabel.proteins
             }
             23 -> {
-                // If RangeCalculator returns null, the status is null rather than a default.
+                // If NutrientRange.fromIntake returns null, the status is null rather than a default.
                 NutrientRange.fromIntake(p1 as Double?, p2 as Double?)?.let {
                     AppHelpers.toRangeStatus(it)
                 }
