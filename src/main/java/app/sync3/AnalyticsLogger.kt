@@ -3374,6 +3374,7 @@ class AnalyticsLogger(
         @JvmName("firebaseAnalyticsLogger") fun getFirebaseAnalytics(): AnalyticsLogger = this
 
         val eventTracker: AnalyticsLogger get() = this
+        fun eventTracker(): AnalyticsLogger = this
         val logger: AnalyticsLogger get() = this
         @JvmName("loggerOf") fun getLogger(): AnalyticsLogger = this
         fun tracker(): AnalyticsLogger = this

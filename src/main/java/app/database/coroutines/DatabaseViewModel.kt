@@ -1337,6 +1337,17 @@ class DatabaseViewModel(
         visibilityEvent.value = value
     }
 
+    /** The barcode banner's show request, the sheet's confirmation and the tutorial step completed (0 scan, 1 voice). */
+    val barcodeVisibleEvent = MutableStateFlow<Boolean?>(null)
+    val confirmEvent = MutableStateFlow<Boolean?>(null)
+    val stepEvent = MutableStateFlow<Int?>(null)
+
+    // The same events under the names the planner tutorial's log sheet collectors read them by.
+    val itemEvents: StateFlow<Boolean?> get() = confirmEvent
+    val amountEvents: StateFlow<Any?> get() = searchCategory
+    val servingEvents: StateFlow<Any?> get() = logItemEvent
+    val confirmationEvents: StateFlow<Int?> get() = stepEvent
+
     /** The meal type the items are logged to (its id). */
     val selectedMealTypeId = MutableStateFlow<Int?>(null)
 

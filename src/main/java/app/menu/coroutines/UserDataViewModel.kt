@@ -387,6 +387,16 @@ class UserDataViewModel (
     val menuSlideOffset: MutableStateFlow<Double> get() = scrollProgress
     val navigatorValue: MutableStateFlow<Double> get() = scrollProgress
 
+    /** The id of the log sheet that owns the floating navigator now (the sheet resumed last). */
+    var currentId: Int = 0
+
+    /** The navigator's show request: true asks the owning sheet to act on it, false hides it. */
+    val isNavigatorVisible = MutableStateFlow<Boolean?>(null)
+
+    fun setNavigatorVisible(visible: Boolean) {
+        isNavigatorVisible.value = visible
+    }
+
     /** Verifies a Play purchase of [productId] (the paywall's and the start path's name); [onComplete] runs after. */
     fun handlePurchase(
         purchase: Purchase,

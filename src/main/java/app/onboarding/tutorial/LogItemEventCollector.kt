@@ -106,7 +106,7 @@ class LogItemEventCollector(
                     }
                     // The event is reset after any non-null value, true or false, so each request
                     // is handled only once.
-                    sheet.databaseViewModel.barcodeVisibleEvent.set(null)
+                    sheet.databaseViewModel.barcodeVisibleEvent.value = null
                 }
             }
             // Confirmation
@@ -118,7 +118,7 @@ class LogItemEventCollector(
                     }
                     // Confirmation runs only on true, but false is consumed as well so it is not
                     // replayed.
-                    sheet.databaseViewModel.confirmEvent.set(null)
+                    sheet.databaseViewModel.confirmEvent.value = null
                 }
             }
             // Search category selection
@@ -247,7 +247,7 @@ class LogItemEventCollector(
                             sheet.binding.cvNewVoice.setVisibleOrGone(false)
                         }
                     }
-                    sheet.databaseViewModel.stepEvent.set(null)
+                    sheet.databaseViewModel.stepEvent.value = null
                 }
             }
             // Remove the active child fragment

@@ -50,6 +50,8 @@ import app.notifications4.normalizeDate
 import app.menu.coroutines.UserDataViewModel
 import subscription.PaywallExperimentStatus
 import app.paywall3.PayWallViewModel
+import app.meal.SpecialOffer
+import kotlinx.coroutines.flow.MutableStateFlow
 import app.paywall4.PriveRiaEvent as PlanState
 import app.ui.hiltbase.LoadingDialog
 import familyui.PriveRiaStatus as PriveRiaState
@@ -140,6 +142,22 @@ class PayWallActivity : InjectableActivity(3) {
     val isSourceOne: Boolean by lazy {
         intent.getBooleanExtra("SOURCE_ONE", false)
     }
+
+    /** The special offer the paywall was opened for (the purchase logger names its event after it). */
+    val specialOfferState: MutableStateFlow<SpecialOffer?> by lazy {
+        MutableStateFlow(intent.getSerializableExtra("SPECIAL_OFFER") as? SpecialOffer)
+    }
+
+    // The names the paywall's collectors and loggers reach the activity's parts under.
+    val viewModel: PayWallViewModel get() = payWallViewModel
+    fun viewModel(): PayWallViewModel = payWallViewModel
+    @JvmName("viewModelOf") fun getViewModel(): PayWallViewModel = payWallViewModel
+    val userState: MutableStateFlow<User?> get() = payWallViewModel.userState
+    fun eventLogger(): AnalyticsLogger = draletoAnalyticsManager
+    fun analytics(): AnalyticsLogger = draletoAnalyticsManager
+
+    /** The offer the paywall was opened from (TALLARIA_VOICE logs the voice purchase). */
+    fun selectedVariant(): DialogResult = paywallComesFrom
 
     val redoMealPlanLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         finishWithRedo()

@@ -13,9 +13,11 @@ import androidx.core.view.ViewCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import app.database.coroutines.DatabaseViewModel
+import app.database.coroutines.IngredientSelectionViewModel
 import app.database.coroutines.LogItemSheetCallback
 import app.format.PermissionChecker
 import app.meal.MealFilterType
+import app.menu.coroutines.UserDataViewModel
 import app.nutrition.tasks.TallariaLogViewModel
 import app.onboarding.tutorial.LogItemBottomSheetCallbacks
 import app.onboarding.tutorial.LogItemBottomSheetLazyValues
@@ -192,6 +194,55 @@ class LogItemBottomSheet : BaseBottomSheet() {
 
     /** The sender tag the database screen puts on the ingredients it picks for this sheet. */
     val sheetTag: String? get() = tag
+
+    /** The sender id the tutorial's step filter lets through: this sheet's own tag. */
+    val selectedKey: String? get() = sheetTag
+
+    /** The database view model under the name the tutorial's collectors read its events by. */
+    fun sharedViewModel(): DatabaseViewModel = databaseViewModel
+
+    /** Picks from the ingredient selection, sent with the id of the sheet they are for. */
+    val ingredientSelectionViewModel: Lazy<IngredientSelectionViewModel> = activityViewModels()
+
+    /** The Tallaria view model under the name the drag callback reads its recorder by. */
+    fun getItemViewModel(): TallariaLogViewModel = tallariaLogViewModel
+
+    /**
+     * The menu's view model: its floating navigator is shared by every log sheet, and only the
+     * sheet whose [fragmentId] is its currentId (the one resumed last) reacts to it.
+     */
+    fun menuViewModel(): UserDataViewModel = mMenuSharedViewModels
+
+    /** This sheet's own id for claiming the menu's navigator. */
+    val fragmentId: Int = View.generateViewId()
+
+    override fun onResume() {
+        super.onResume()
+        menuViewModel().currentId = fragmentId
+    }
+
+    /** Tallaria is open in the sheet (the database view model's flag). */
+    fun isTallariaMode(): Boolean = databaseViewModel.isTallariaVisible.value
+
+    /** The sheet logs a log item (opened over the log items list). */
+    fun isFromLogItem(): Boolean = databaseViewModel.isLogItemOpen.value
+
+    fun isBarcodeEnabled(): Boolean = sharedPreferences.isBarcodeEnabled()
+
+    /** Opened from the plan (planner mode: the last tab is kept as the navbar's). */
+    fun isFromPlanner(): Boolean = isFromPlanFragment
+
+    fun isPlannerMode(): Boolean = isFromPlanFragment
+
+    /** The last input was spoken: the navigator reopens Tallaria by voice. */
+    val isVoiceInput: Boolean get() = isFromVoice
+
+    fun showDatabaseSearch() = showDatabase()
+
+    /** Stops a live Tallaria recording (the sheet is dragged away). */
+    fun stopRecording() {
+        tallariaLogViewModel.audioRecorder.value?.stopRecording(requireContext().cacheDir)
+    }
 
     /** The database search (LogItemBottomSheetLazyValues builds it once, with the meal and date). */
     fun showDatabase() {
