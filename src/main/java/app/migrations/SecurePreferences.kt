@@ -30,4 +30,27 @@ class SecurePreferences(context: Context) {
      * Returns null when no mail has been stored.
      */
     fun getMail(): String? = prefs.getString("mail", null)
+
+    /** The messaging token sign-up stores once; null until it is fetched. */
+    fun getFCMToken(): String? = prefs.getString("fcmToken", null)
+
+    fun setFCMToken(value: String?) {
+        BundleUtils.putString(prefs, "fcmToken", value)
+    }
+
+    /** The installation id sign-up stores once; null until it is fetched. */
+    fun getDeviceId(): String? = prefs.getString("deviceId", null)
+
+    fun setDeviceId(value: String?) {
+        BundleUtils.putString(prefs, "deviceId", value)
+    }
+
+    /** Logout resets the stored mail (here) and provider ([clearSecond]) to [value]. */
+    fun clearAll(value: String?) {
+        setMail(value)
+    }
+
+    fun clearSecond(value: String?) {
+        setProvider(value)
+    }
 }

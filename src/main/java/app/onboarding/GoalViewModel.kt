@@ -48,6 +48,15 @@ class GoalViewModel(
     private val _events = MutableSharedFlow<Any>(extraBufferCapacity = 4)
     val events = _events.asSharedFlow()
 
+    // The state and events under the names the new flow's screen and collectors read.
+    val uiStateReadOnly get() = uiState
+    val eventsReadOnly get() = events
+    val actions get() = events
+
+    /** The weight suggestion's form of [applyLastData]: goal, current and target weight, units, pace. */
+    fun calculateRate(goalType: String, currentWeight: Double?, targetWeight: Double?, isMetric: Boolean, pace: String?) =
+        applyLastData(goalType, currentWeight, targetWeight, isMetric, pace)
+
     var goalType: String = "Perder Peso"
     var currentWeight: Double = 70.0
     var targetWeight: Double? = null

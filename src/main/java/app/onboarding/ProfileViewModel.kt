@@ -14,6 +14,7 @@ import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -50,6 +51,14 @@ class ProfileViewModel(
     val stateFlow = state.asStateFlow()
     val events = MutableSharedFlow<PersistAction>(extraBufferCapacity = 4)
     val eventFlow = events.asSharedFlow()
+
+    // The state and events under the names the resume screen's emitters and collectors use.
+    val _state: MutableStateFlow<InitialOnboardingResumeDataUiState> get() = state
+    val _events: MutableSharedFlow<PersistAction> get() = events
+    val actions: SharedFlow<PersistAction> get() = eventFlow
+
+    /** The profile to resume from: [data]'s About You draft, else the stored user's. */
+    suspend fun loadInitialProfile(data: OnboardingNewFlowData): BodyPart? = Companion.loadInitialProfile(this, data)
 
     fun getCurrentProfile(): BodyPart =
         BodyPart(
