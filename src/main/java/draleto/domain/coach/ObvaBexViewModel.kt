@@ -8,6 +8,7 @@ import androidx.lifecycle.viewModelScope
 
 import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseViewModel
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.MealProportions
 
 import app.evroVan.MemberSyncAndFetch
 import app.evroVan.MemberSyncChecker
@@ -50,6 +51,16 @@ class ObvaBexViewModel(
   var canEditShoppingList: Boolean = true
   var canEditMembers: Boolean = true
   var canEditDeepLink: Boolean = true
+
+  /** The meal proportions the configure-plan screen edits, shared with the other screens of its activity. */
+  val mealProportionsLiveData = MutableLiveData<List<MealProportions>>()
+
+  /** The meal types (0 to 4) whose setup the meal list has completed; all five end the setup. */
+  var mealType0Done: Boolean = false
+  var mealType1Done: Boolean = false
+  var mealType2Done: Boolean = false
+  var mealType3Done: Boolean = false
+  var mealType4Done: Boolean = false
 
   init {
     MutableLiveData<Any>()
