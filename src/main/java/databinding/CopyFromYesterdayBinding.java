@@ -3,7 +3,9 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -18,8 +20,23 @@ public final class CopyFromYesterdayBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
-    private CopyFromYesterdayBinding(@NonNull LinearLayout rootView) {
+    /** The day to copy from (its text) and the count of eaten items, each with its button. */
+    @NonNull
+    public final ImageView leftImage;
+    @NonNull
+    public final TextView leftText;
+    @NonNull
+    public final TextView rightText;
+    @NonNull
+    public final ImageView rightImage;
+
+    private CopyFromYesterdayBinding(@NonNull LinearLayout rootView, @NonNull ImageView leftImage,
+            @NonNull TextView leftText, @NonNull TextView rightText, @NonNull ImageView rightImage) {
         this.rootView = rootView;
+        this.leftImage = leftImage;
+        this.leftText = leftText;
+        this.rightText = rightText;
+        this.rightImage = rightImage;
     }
 
     @Override
@@ -48,6 +65,8 @@ public final class CopyFromYesterdayBinding implements ViewBinding {
         if (rootView == null) {
             throw new NullPointerException("rootView");
         }
-        return new CopyFromYesterdayBinding((LinearLayout) rootView);
+        return new CopyFromYesterdayBinding((LinearLayout) rootView, rootView.findViewById(R.id.leftImage),
+                rootView.findViewById(R.id.leftText), rootView.findViewById(R.id.rightText),
+                rootView.findViewById(R.id.rightImage));
     }
 }
