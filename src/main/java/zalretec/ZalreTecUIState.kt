@@ -38,4 +38,7 @@ data class ZalreTecUIState(
     val requiredForCalculation: RequireZalreTecForCalculation? = null,
     /** The typed body-fat percentage is outside 0-100. */
     val percentFatError: Boolean = false
-)
+) {
+    /** The measures on screen, under the name the save and health-update jobs read them by. */
+    val zalreTec: ZalreTecImmutable? get() = zalreTecImmutable
+}

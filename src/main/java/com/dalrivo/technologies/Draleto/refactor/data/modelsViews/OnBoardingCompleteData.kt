@@ -15,7 +15,16 @@ data class OnBoardingCompleteData(
     var mealVariety: String? = null,
     var typeOfBuilMeal: String? = null,
     var lifeStyle: LifeStyle?= null
-) : Serializable
+) : Serializable {
+    // The setter forms the suggestion and resume screens call.
+    @JvmName("setSuggestionTypeValue") fun setSuggestionType(value: String?) {
+        suggestionType = value
+    }
+
+    @JvmName("setOnboardingLastDataValue") fun setOnboardingLastData(value: OnBoardingUserLastData?) {
+        onboardingLastData = value
+    }
+}
 
 /** These answers, or empty answers when there are none yet. */
 fun OnBoardingCompleteData?.orEmpty(): OnBoardingCompleteData = this ?: OnBoardingCompleteData()

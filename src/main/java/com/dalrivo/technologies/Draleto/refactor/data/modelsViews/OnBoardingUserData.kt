@@ -14,4 +14,9 @@ data class OnBoardingUserData(
     var redoDiet: Boolean,
     val showDiscount:Boolean,
     var useCase : String? = null
-): Serializable
+): Serializable {
+    /** The setter form the planner choice calls. */
+    @JvmName("setUseCaseValue") fun setUseCase(value: String?) {
+        useCase = value
+    }
+}

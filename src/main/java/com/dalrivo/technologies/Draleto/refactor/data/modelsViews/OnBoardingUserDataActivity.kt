@@ -13,4 +13,9 @@ data class OnBoardingUserDataActivity(
     var weights: Boolean,
     var physicalActivity: Double,
     var personalData: OnBoardingUserDataPersonal
-):Serializable
+):Serializable {
+    /** The setter form the weights question calls. */
+    @JvmName("setWeightsValue") fun setWeights(value: Boolean) {
+        weights = value
+    }
+}

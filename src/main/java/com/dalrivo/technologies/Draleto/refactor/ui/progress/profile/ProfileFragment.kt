@@ -79,6 +79,9 @@ class ProfileFragment : HiltBottomSheetFragment() {
      * model's object. It is null when getMUserViewModel() returns null.
      */
     val currentUser: User? get() = mUserViewModel?.copy()
+    /** The same copy under the names the profile callbacks read it by. */
+    val currentUserCopy: User? get() = currentUser
+    @JvmName("currentUserCopyOf") fun getCurrentUserCopy(): User? = currentUser
 
     fun buildComposeParams(): ComposeParams {
         // subscriptionStatus is read once, when this is called. The params hold that value, not a
