@@ -24,6 +24,8 @@ import app.premium.coroutine.AuthUseCase
 import app.sync.RemoteDataSource
 import config.ConfigSync
 import com.google.firebase.auth.AuthCredential
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.auth.FirebaseUser
 import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseViewModel
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -31,6 +33,7 @@ import events.logEvent
 import app.subcategory.FoodSubcategoryParser
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import app.premium.coroutine.PremiumRenewalChecker
 import app.mediacodec.PreferencesHolder
@@ -168,5 +171,27 @@ class AccountViewModel @Inject constructor(
 
     fun validateEmailChange() = liveData(coroutineContext) {
         emit(accountService.validateEmailChange())
+    }
+
+    /** The new address and the current password of the email change in progress; the check-your-email screen reads them. */
+    val newEmail: String? get() = pendingEmail
+    val currentPassword: String? get() = pendingPassword
+
+    /** Requests the email change: the verification mail goes to [email]; both are kept for the check. */
+    fun updateEmailGoogle(password: String, email: String) = liveData(coroutineContext) {
+        pendingEmail = email
+        pendingPassword = password
+        emit(profileService.updateEmail(password, email))
+    }
+
+    /** Sends the verification mail again: the same change request. */
+    fun resendVerificationEmail(password: String, email: String) = updateEmailGoogle(password, email)
+
+    /** The signed-in user once the new email is verified; the screen sets it back to null when it has finished. */
+    val verifiedUser = MutableStateFlow<FirebaseUser?>(null)
+    val accountStatusState: StateFlow<FirebaseUser?> get() = verifiedUser
+
+    fun onEmailVerified() {
+        verifiedUser.value = FirebaseAuth.getInstance().currentUser
     }
 }
