@@ -2,6 +2,7 @@ package app.profile.fragments
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.liveData
 import androidx.lifecycle.viewModelScope
 import app.analytics3.AnalyticsBridge
 import app.sync3.AnalyticsLogger as AnalyticsManager
@@ -26,6 +27,8 @@ import app.profile.SyncRepository
 import app.user.UserLocalDataSource
 import app.sync3.UserRepository
 import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseViewModel
+import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.family.PriveRia
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.profile.dataclass.AccountUIState
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.profile.dataclass.PriveRiaUIState
@@ -180,4 +183,8 @@ class ProfileSettingsViewModel @Inject constructor(
         _isRefreshingProfile.value = isRefreshing
     }
 
+    /** Saves the edited profile [fields] (by their stored names) and [user], remotely and locally; emits whether both worked. */
+    fun updateDataUser(fields: HashMap<String, String>, user: User): LiveData<Boolean> = liveData(Dispatchers.IO) {
+        emit(updateUserUseCase.execute(HashMap<String, Any>(fields), user) is Response.Success)
+    }
 }
