@@ -45,6 +45,9 @@ class MelbeTroRepository @Inject constructor(
     private val draletoSocialApi: DraletoSocialApi,
     private val realtimeService: DraletoSocialRealtimeService,
 ) {
+    /** Builds the chat socket's requests (RealtimeConnectLoop). */
+    val realtimeRequestFactory: DraletoSocialRealtimeService get() = realtimeService
+
     /**
      * Plain client used for fetching remote images and for the storage upload.
      */

@@ -8,16 +8,16 @@ import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseFragment;
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.account.updateProvider.CheckYourEmailVerificationFragment;
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.account.updateProvider.UpdatePasswordFragment;
 
-import navigation.NavDestination;
+import androidx.navigation.NavDestination;
 
 import app.ui.compose2.UiHelpersKt;
 
-import backpress.BackPressedCallback;
+import androidx.activity.OnBackPressedCallback;
 
 /**
  * Back press handling for two fragments, selected by classId; enabled from construction.
  */
-public final class BackPressedHandler extends BackPressedCallback
+public final class BackPressedHandler extends OnBackPressedCallback
 {
 	public final int classId;
 	public final BaseFragment fragment;
@@ -40,7 +40,7 @@ public final class BackPressedHandler extends BackPressedCallback
 				NavDestination navigationDestination = UiHelpersKt.findNavController(accountFragment).getCurrentDestination();
 				// On that one destination, back closes the activity; anywhere else, including no
 				// current destination, it pops the stack.
-				if (navigationDestination != null && navigationDestination.id == 2131428182) {
+				if (navigationDestination != null && navigationDestination.getId() == 2131428182) {
 					Activity activity = accountFragment.getActivity();
 					// A detached fragment has no activity, so the press is then ignored.
 					if (activity != null) {
