@@ -6,6 +6,7 @@ import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
 import app.notifications4.setKeepScreenOn
 import app.notifications4.showMessageBanner
+import app.notifications4.translateAuthError
 import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Failure
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
@@ -46,7 +47,7 @@ class ResponseObserver(
                         fragment.getString(R.string.network_connection_message)
                     failure is FirebaseAuthUserCollisionException ->
                         fragment.getString(R.string.new_email_used_by_another_user_message)
-                    else -> fragment.getFailureMessage(failure)
+                    else -> fragment.requireContext().translateAuthError(fragment.getFailureMessage(failure))
                 }
                 fragment.showMessageBanner(fragment.binding!!.root, message)
             }

@@ -405,3 +405,20 @@ fun Fragment.setSecondaryGroupVisible(visible: Boolean) {
 
 @JvmName("setSecondaryGroupVisibleOf")
 fun setSecondaryGroupVisible(fragment: Fragment, visible: Boolean) = fragment.setSecondaryGroupVisible(visible)
+
+/**
+ * The user's words for a Firebase Auth error [message] (as getFailureMessage gives it): no
+ * connection, no such account, wrong password; any other message is shown as it is.
+ */
+fun Context.translateAuthError(message: String): String = when (message) {
+    "A network error (such as timeout, interrupted connection or unreachable host) has occurred." ->
+        getString(com.dalrivo.technologies.Draleto.R.string.no_internet_message)
+    "There is no user record corresponding to this identifier. The user may have been deleted." ->
+        getString(com.dalrivo.technologies.Draleto.R.string.account_not_found)
+    "The password is invalid or the user does not have a password." ->
+        getString(com.dalrivo.technologies.Draleto.R.string.text_error_login)
+    else -> message
+}
+
+@JvmName("translateAuthErrorOf")
+fun translateAuthError(context: Context, message: String): String = context.translateAuthError(message)

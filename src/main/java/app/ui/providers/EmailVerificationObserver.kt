@@ -14,7 +14,7 @@ import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.account.updatePr
 import app.notifications4.setKeepScreenOn
 import app.notifications4.setVisibleOrGone
 import app.notifications4.showMessageBanner
-import extensions.translateAuthError
+import app.notifications4.translateAuthError
 
 /**
  * Observer shared by the check-your-email screen; flavor 0 handles the validation result, 1 the

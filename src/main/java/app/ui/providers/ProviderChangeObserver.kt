@@ -17,7 +17,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 import app.notifications4.showMessageBanner
 import app.notifications4.showToast
-import uihelpers.translateAuthError
+import app.notifications4.translateAuthError
 
 /**
  * Handles the result of a provider change. Variant 0 closes the loading dialog and reacts with
