@@ -32,26 +32,25 @@ class Callback2(
             1 -> backstack.push(app.social.routes.Connections(it as AnimatedArcContent))
             2 -> backstack.push(MessagesRoute2(contact = it as Profile, null))
             3 -> backstack.push(ProfileDetailGraph(it as String, null))
-            // Kinds 4 and 15 push the same route with 8 and sport = true; kinds 9, 10 and 19 use
-            // 12 and sport = false.
-            4 -> backstack.push(GroupDetailRoute2(8, it as Long, false, sport = true))
+            // Kinds 4 and 15 push the group with forceRefresh; kinds 9, 10 and 19 without.
+            4 -> backstack.push(GroupDetailRoute2(it as Long, false, true))
             5 -> backstack.push(ProfileDetailGraph(it as String, null))
             // Kinds 6, 11 and else nest the messages route inside MessagesGraph, whereas kind 2
             // pushes it bare.
             6 -> backstack.push(MessagesGraph(MessagesRoute2(contact = it as Profile, null)))
             7 -> backstack.push(app.social.routes.Report(targetProfileId = it as OnboardingTarget))
             8 -> backstack.push(app.social.routes.CreatePost(group = it as Group2))
-            9 -> backstack.push(GroupDetailRoute2(12, it as Long, false, sport = false))
-            10 -> backstack.push(GroupDetailRoute2(12, it as Long, false, sport = false))
+            9 -> backstack.push(GroupDetailRoute2(it as Long, false))
+            10 -> backstack.push(GroupDetailRoute2(it as Long, false))
             11 -> backstack.push(MessagesGraph(MessagesRoute2(contact = it as Profile, null)))
             12 -> backstack.push(app.social.routes.Report(targetProfileId = it as OnboardingTarget))
             13 -> backstack.push(ProfileDetailGraph(it as String))
             14 -> backstack.push(ProfileDetailGraph(it as String, null))
-            15 -> backstack.push(GroupDetailRoute2(8, it as Long, false, sport = true))
+            15 -> backstack.push(GroupDetailRoute2(it as Long, false, true))
             16 -> backstack.push(app.social.routes.CreatePost(asUserPost = it as Profile))
             17 -> backstack.push(app.social.routes.Report(targetProfileId = it as OnboardingTarget))
             18 -> backstack.push(ProfileDetailGraph(it as String))
-            19 -> backstack.push(GroupDetailRoute2(12, it as Long, false, sport = false))
+            19 -> backstack.push(GroupDetailRoute2(it as Long, false))
             20 -> backstack.push(app.social.routes.Report(targetProfileId = ProfileTarget((it as Profile).id)))
             else -> backstack.push(MessagesGraph(MessagesRoute2(contact = it as Profile, null)))
         }

@@ -8,7 +8,7 @@ import androidx.navigation3.runtime.NavKey
  * isFromCreateGroup.
  */
 @Serializable
-data class GroupDetail(
+data class GroupDetailRoute2(
     val id: Long,
     val isFromCreateGroup: Boolean,
     val forceRefresh: Boolean = false,
