@@ -5,10 +5,11 @@ import androidx.compose.runtime.MutableState
 import mathutil.StringUtils
 import mathutil.StringUtils2
 import androidx.compose.ui.text.AnnotatedString
-import text.AnnotatedStringBuilder
+import androidx.compose.ui.text.AnnotatedString.Builder as AnnotatedStringBuilder
 import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.text.TextMeasurer
-import text.TextStyle2
+import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
 
 /**
@@ -39,7 +40,7 @@ internal fun PostTextToggle(
         builder.append(CoroutineFlowHelper.styledText(postId, text))
         builder.append(" ")
         builder.pushStringAnnotation("feed_post_toggle_action", expandLabel)
-        val styleIndex = builder.pushStyle(TextStyle2(styleId))
+        val styleIndex = builder.pushStyle(SpanStyle(Color(styleId.toULong())))
         try {
             builder.append(expandLabel)
         } finally {
@@ -70,7 +71,7 @@ internal fun PostTextToggle(
         val labelBuilder = AnnotatedStringBuilder()
         labelBuilder.append("...")
         labelBuilder.pushStringAnnotation("feed_post_toggle_action", collapseLabel)
-        val labelStyleIndex = labelBuilder.pushStyle(TextStyle2(styleId))
+        val labelStyleIndex = labelBuilder.pushStyle(SpanStyle(Color(styleId.toULong())))
         try {
             labelBuilder.append(collapseLabel)
         } finally {
@@ -104,7 +105,7 @@ internal fun PostTextToggle(
             builder.append(CoroutineFlowHelper.styledText(postId, trimmedText))
             builder.append("...")
             builder.pushStringAnnotation("feed_post_toggle_action", collapseLabel)
-            val styleIndex = builder.pushStyle(TextStyle2(styleId))
+            val styleIndex = builder.pushStyle(SpanStyle(Color(styleId.toULong())))
             try {
                 builder.append(collapseLabel)
             } finally {

@@ -1,6 +1,6 @@
 package app.notifications4
 
-import app.reflect.TypeToken
+import com.google.gson.reflect.TypeToken
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.FenroMexModel
 
 /**
