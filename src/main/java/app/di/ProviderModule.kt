@@ -147,6 +147,7 @@ import app.meals.sync.RepetitiveItemDateCleaner
 import app.phase.NewPhaseCreator
 import app.plan.coroutines.PlanViewModel
 import app.social.routes.SocialViewModel
+import app.social.SocialRelationsViewModel
 import app.social4.InteractionTracker
 import app.sync.AppleSignIn
 import app.sync.CaloriesAndMacrosValidator
@@ -561,6 +562,7 @@ class ProviderModule(
             HomeFeedViewModel::class.java to Provider<ViewModel> { homeFeedViewModel() },
             GroupFeedViewModel::class.java to Provider<ViewModel> { groupFeedViewModel() },
             GroupPageViewModel::class.java to Provider<ViewModel> { groupPageViewModel() },
+            SocialRelationsViewModel::class.java to Provider<ViewModel> { SocialRelationsViewModel() },
             ProfileConnectionsViewModel::class.java to Provider<ViewModel> {
                 // SwitchingProvider2's case 46, arguments in order.
                 a.socialRepository().let {

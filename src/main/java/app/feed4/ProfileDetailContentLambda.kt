@@ -11,7 +11,7 @@ import app.follow.ui.ProfileScreen
 import app.functions.BackStackAction
 import app.plan.coroutines.PlanActionCallback
 import app.social.routes.ProfileDetailRoute
-import app.social.routes.ScreenLambdaHolder
+import app.social.SocialRelationsViewModel as ScreenLambdaHolder
 import profilemodel.Profile
 
 /**

@@ -25,7 +25,7 @@ import app.social.routes.Connections
 import app.social.routes.GroupsRoute
 import app.social.routes.ImageDetailRoute
 import app.social.routes.ProfileDetailRoute
-import app.social.routes.ScreenLambdaHolder
+import app.social.SocialRelationsViewModel as ScreenLambdaHolder
 import app.transitions.NetworkableModeSet
 import profilemodel.Profile
 

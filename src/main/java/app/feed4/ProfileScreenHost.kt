@@ -16,7 +16,7 @@ import app.menu.coroutines.UserDataViewModel
 import app.navigation.NetworkableUsbMethodSet
 import extensions.findActivity
 import app.social.routes.ProfileStartRoute
-import app.social.routes.ScreenLambdaHolder
+import app.social.SocialRelationsViewModel as ScreenLambdaHolder
 import profilemodel.Profile
 
 /**
