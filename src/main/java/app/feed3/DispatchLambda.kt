@@ -219,7 +219,7 @@ class DispatchLambda(val opcode: Int, val target: Any?, val payload: Any?) : Fun
                 val isFollowing = p1 as Boolean
                 val suggestedProfile = p2 as Profile
                 val viewModel = o as app.social.SocialFeedViewModel
-                val selectedProfileState = s as app.compose3.MutableState<Profile?>
+                val selectedProfileState = s as MutableState<Profile?>
                 // With no selected profile the id falls back to an empty string, not null.
                 val currentProfileId = selectedProfileState.value?.id.orEmpty()
                 viewModel.onIntent(app.social.FollowSuggestedPerson(suggestedProfile, currentProfileId, isFollowing))
@@ -271,7 +271,7 @@ class DispatchLambda(val opcode: Int, val target: Any?, val payload: Any?) : Fun
             21 -> {
                 val eventData = p1
                 val eventType = p2
-                val state = s as app.compose3.MutableState<app.meal.ui2.ChartEventHandler>
+                val state = s as MutableState<app.meal.ui2.ChartEventHandler>
                 (o as Function3<Any?, Any?, Any?, Unit>)(state.value, eventData, eventType)
                 kotlin.Unit
             }
@@ -287,7 +287,7 @@ class DispatchLambda(val opcode: Int, val target: Any?, val payload: Any?) : Fun
                 val weight = p1 as WeightImmutable
                 val weightEntity = p2 as app.core.util.WeightEntity
                 val viewModel = s as kotlin.jvm.internal.Ref.ObjectRef<app.progress.chart.ProgressTrackerViewModel>
-                val uiState = o as app.compose3.MutableState<PlanUiState?>?
+                val uiState = o as MutableState<PlanUiState?>?
                 if (uiState != null && uiState.value != null && !uiState.value!!.isLoading) {
                     viewModel.element.setMacroState(
                         uiState.value?.copy(

@@ -18,4 +18,13 @@ data class ProfileConnectionsUiState(
     val followLoadingIds: Set<String> = emptySet(),
     val errorFailure: SocialFailure? = null,
     val errorMessage: String? = null
-)
+) {
+    /** The signed-in user's profile id, as the connection rows compare it. */
+    val viewerId: String get() = viewerProfileId
+
+    /** The tab the state opens on; the pager follows it. */
+    val activeTab: ConnectionTab get() = initialTab
+
+    /** Rows unfollowed from the Following tab that stay visible (they offer Follow again). */
+    val removedUserIds: Set<String> get() = unfollowedFollowingVisibleIds
+}
