@@ -148,6 +148,7 @@ import app.phase.NewPhaseCreator
 import app.plan.coroutines.PlanViewModel
 import app.social.routes.SocialViewModel
 import app.social.SocialRelationsViewModel
+import app.suggestions.SuggestedProfilesViewModel
 import app.social4.InteractionTracker
 import app.sync.AppleSignIn
 import app.sync.CaloriesAndMacrosValidator
@@ -563,6 +564,15 @@ class ProviderModule(
             GroupFeedViewModel::class.java to Provider<ViewModel> { groupFeedViewModel() },
             GroupPageViewModel::class.java to Provider<ViewModel> { groupPageViewModel() },
             SocialRelationsViewModel::class.java to Provider<ViewModel> { SocialRelationsViewModel() },
+            SuggestedProfilesViewModel::class.java to Provider<ViewModel> {
+                val social = a.socialRepository()
+                val userRepository = userRepository2()
+                val location = a.locationServiceProvider.get() as LocationProvider
+                SuggestedProfilesViewModel(
+                    LocationResolver(location, AddressRepository(context, location), social, userRepository),
+                    SuggestedProfilesFetcher(social, userRepository), FollowRepository(social, a.userServices()), userRepository,
+                )
+            },
             ProfileConnectionsViewModel::class.java to Provider<ViewModel> {
                 // SwitchingProvider2's case 46, arguments in order.
                 a.socialRepository().let {
