@@ -266,7 +266,7 @@ class ChallengeViewModel(
         }
     }
 
-    private suspend fun loadMonth(groupId: Long, month: LocalDate, page: Int, append: Boolean) {
+    internal suspend fun loadMonth(groupId: Long, month: LocalDate, page: Int, append: Boolean) {
         // The current month is requested up to today, any other month up to its last day.
         val today = Date().toInstant().atZone(ZoneOffset.UTC).toLocalDate()
         val isCurrentMonth = month == today.withDayOfMonth(1)

@@ -35,7 +35,7 @@ class ChangeMonthCoroutine(
             // resets isLoading here.
             viewModel.loadMonth(
                 groupId = groupId,
-                selectedMonth = selectedMonth,
+                month = selectedMonth,
                 page = 0,
                 append = false
             )
