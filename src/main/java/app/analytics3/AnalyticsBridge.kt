@@ -271,6 +271,11 @@ open class AnalyticsBridge : TypefaceCallback, OnApplyWindowInsetsListener, Brea
         logEvent(bundle, "profileFollow")
     }
 
+    /** The same, under the names the profile follow jobs call (source: the tab the follow came from). */
+    fun trackFollow(source: FeedTab) = logProfileFollow(source)
+
+    fun setTab(source: FeedTab) = logProfileFollow(source)
+
     override fun onTypefaceApplied(typeface: Typeface?) {
         val controller = this.payload as FontController
 

@@ -2,6 +2,8 @@ package app.notifications4
 
 import app.uihelpers.shareToTikTokStories
 import app.uihelpers.shareImageGeneric
+import app.uihelpers.shareToFacebookStories
+import app.uihelpers.shareToInstagramStories
 import android.content.Context
 import android.content.Intent
 import android.util.Log

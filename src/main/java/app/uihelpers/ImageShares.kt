@@ -16,6 +16,16 @@ fun shareToTikTokStories(fragment: Fragment, uri: Uri, onShared: () -> Unit, pac
     shareImage(fragment, uri, TIKTOK_PACKAGE, onShared)
 }
 
+/** Shares the saved image [uri] to Facebook; [onShared] runs once the share was launched. */
+fun shareToFacebookStories(fragment: Fragment, uri: Uri, onShared: () -> Unit) {
+    shareImage(fragment, uri, "com.facebook.katana", onShared)
+}
+
+/** Shares the saved image [uri] to Instagram; [onShared] runs once the share was launched. */
+fun shareToInstagramStories(fragment: Fragment, uri: Uri, onShared: () -> Unit) {
+    shareImage(fragment, uri, "com.instagram.android", onShared)
+}
+
 /** Offers the saved image [uri] to any app through the system share sheet. */
 fun shareImageGeneric(fragment: Fragment, uri: Uri, onShared: () -> Unit) {
     shareImage(fragment, uri, null, onShared)
