@@ -74,3 +74,8 @@ fun titleTextStyle(): TextStyle = AppTypography.title()
 fun headlineTextStyle(): TextStyle = AppTypography.headline()
 fun valueTextStyle(): TextStyle = AppTypography.value()
 fun primaryTextStyle(): TextStyle = AppTypography.primary()
+/* The body and caption styles by weight, in the property form the comment rows read: regular in the body font, medium in the semibold one. */
+val bodyRegular: TextStyle get() = AppTypography.body()
+val bodyText: TextStyle get() = AppTypography.body()
+val captionRegular: TextStyle get() = AppTypography.caption()
+val captionMedium: TextStyle get() = AppTypography.label().copy(fontSize = 12.sp)

@@ -55,7 +55,7 @@ import com.google.common.reflect.v_2
 import com.dalrivo.technologies.Draleto.refactor.core.bases.withPlaceholders
 import components.ActionIconButton
 import app.notifications4.clickableWithDelay as debouncedClickable
-import extensions.fixedFontSize
+import utils.nonScaledSp as fixedFontSize
 import extensions.formatPostDate
 import images.PostImageConfig
 import java.util.Date

@@ -30,7 +30,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 import androidx.constraintlayout.compose.Dimension
-import app.dimens.fixedFontSize
+import utils.nonScaledSp as fixedFontSize
 import unnamed.bodyTextStyle
 
 /**
