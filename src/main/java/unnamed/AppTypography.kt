@@ -79,3 +79,6 @@ val bodyRegular: TextStyle get() = AppTypography.body()
 val bodyText: TextStyle get() = AppTypography.body()
 val captionRegular: TextStyle get() = AppTypography.caption()
 val captionMedium: TextStyle get() = AppTypography.label().copy(fontSize = 12.sp)
+/* A secondary line (body font) and a user's name (the username role), as the account, group and post rows call them. */
+fun secondaryTextStyle(): TextStyle = AppTypography.body()
+fun nameTextStyle(): TextStyle = AppTypography.username()

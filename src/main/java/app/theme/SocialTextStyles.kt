@@ -14,3 +14,7 @@ val TextStyle.Companion.body1SemiBold: TextStyle get() = AppTypography.section()
 val TextStyle.Companion.body2Regular: TextStyle get() = AppTypography.body()
 val TextStyle.Companion.captionSemiBold: TextStyle get() = AppTypography.label().copy(fontSize = 12.sp)
 val TextStyle.Companion.heading6: TextStyle get() = AppTypography.value()
+
+/** The group leaderboard's section title and its small labels (avatar badge, usernames). */
+val sectionTitleStyle: TextStyle get() = AppTypography.section()
+val smallLabelStyle: TextStyle get() = AppTypography.label().copy(fontSize = 12.sp)
