@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.activity.ComponentActivity as ActivityRef
-import app.compose3.ComposeUtils
+import androidx.compose.runtime.mutableStateOf
 import app.uihelpers.UiHelpers
 
 class MediaPermissionController(
@@ -25,7 +25,7 @@ class MediaPermissionController(
     /**
      * Seeded at construction; it only changes when refreshState runs.
      */
-    private val state = ComposeUtils.holderOf(getPermissionState())
+    private val state = mutableStateOf(getPermissionState())
 
     /**
      * Marks that a runtime request was launched. Without it, a never-asked permission (no
@@ -109,6 +109,17 @@ class MediaPermissionController(
         state.value = getPermissionState()
         return state.value
     }
+
+    /** [requested] under the name the permission launcher's result callback sets. */
+    var hasRequestedPermission: Boolean
+        get() = requested
+        set(value) { requested = value }
+
+    /** The state read now, for the launcher's result callback. */
+    fun permissionStatus(): AnimatedArcContent = refreshState()
+
+    /** The launcher's answer, posted to the listener as [postResult] does. */
+    fun onPermissionResult(result: PermissionCallback) = postResult(result)
 
     fun checkAndRequest() {
         val st = refreshState()

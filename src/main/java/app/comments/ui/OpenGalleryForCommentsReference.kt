@@ -1,6 +1,6 @@
 package app.comments.ui
 
-import app.permission.GalleryImagePermissionManager
+import app.permission.MediaPermissionController as GalleryImagePermissionManager
 import profilemodel.Profile
 
 class OpenGalleryForCommentsReference(

@@ -15,7 +15,7 @@ import app.location.permission.ShareDispatcher
 import app.feed3.ShareStateUpdater
 import app.feed3.ShareTargetClickAction
 import app.feed3.MelbeTroViewModel
-import app.permission.GalleryImagePermissionManager
+import app.permission.MediaPermissionController as GalleryImagePermissionManager
 import app.posts.ShareContext
 import app.posts.StateLambda
 import app.shared.SimpleAction
