@@ -36,6 +36,9 @@ data class CalorieMacroTrackingUiState(
     val baseCarbs: Int? = null,
     val isEditorHintDismissed: Boolean = false,
 ) {
+    /** The cycling-mode chips' name for selectedMode. */
+    val selectedCyclingMode: CyclingMode? get() = selectedMode
+
     /**
      * Retorna o plano editado correspondente ao dia atual do editor.
      */

@@ -15,6 +15,8 @@ data class WaterUIState(
     val notificationStartTime: Date,
     val notificationEndTime: Date?
 ) {
+    /** The settings sheet's and saver's name for containerType. */
+    val selectedContainerType: ContainerType get() = containerType
 
     /**
      * For CUSTOM, text that is empty, unparsable or below 1 gives 1.0. For example, "0.5" becomes

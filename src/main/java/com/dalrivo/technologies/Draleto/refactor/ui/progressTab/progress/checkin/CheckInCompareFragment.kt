@@ -19,7 +19,7 @@ import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseFragment as Base
 import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.CheckInData
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.CheckInDataToCompare
-import dates.dayKey
+import app.notifications4.toDayKey as dayKey
 import layouts.ClickableLayoutBinding
 import app.coroutines.observeLiveData
 import app.meal.NavigationTab
@@ -118,7 +118,7 @@ class CheckInCompareFragment : BaseFragment2(), CheckInCompareListener {
                 checkInList.add(
                     CheckInData(
                         weightData = weight,
-                        bodyFatData = bodyFat,
+                        zalreTecData = bodyFat,
                         date = date
                     )
                 )

@@ -100,6 +100,7 @@ import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.ColumnScopeInstance
 import androidx.compose.foundation.layout.RowScopeInstance
 import androidx.compose.foundation.layout.statusBars
+import app.widgets.ChartViewMode
 
 /**
  * Draws the chart for the selected widget. Bar-chart widgets get a bar chart with an optional
@@ -109,7 +110,7 @@ import androidx.compose.foundation.layout.statusBars
 fun FullScreenChartPanel(
     vm: L0_2?,
     state: FullScreenChartUiState,
-    viewMode: si.b,
+    viewMode: ChartViewMode,
     barChartWidgets: List<*>,
     showNoDataView: Boolean,
     error: h1_2?,
@@ -155,12 +156,12 @@ fun FullScreenChartPanel(
         composer.endReplaceGroup()
 
         // Yearly view uses the month-grouped series
-        val mainChartData: Wh.a0? = if (viewMode == si.b.YEARLY) {
+        val mainChartData: Wh.a0? = if (viewMode == ChartViewMode.YEARLY) {
             widgetData?.groupByMonthChartData
         } else {
             widgetData?.mainChartData
         }
-        val secondaryChartData: Wh.a0? = if (viewMode == si.b.YEARLY) {
+        val secondaryChartData: Wh.a0? = if (viewMode == ChartViewMode.YEARLY) {
             widgetData?.groupByMonthSecondaryChartData
         } else {
             widgetData?.secondaryChartData
@@ -204,7 +205,7 @@ fun FullScreenChartPanel(
         // metric title with its call to action is shown. In custom mode, only the plain no-data
         // message is shown.
         if (showNoDataView) {
-            if (chartState.a() != Wh.g_2.CUSTOM && viewMode != si.b.CUSTOM) {
+            if (chartState.a() != Wh.g_2.CUSTOM && viewMode != ChartViewMode.CUSTOM) {
                 composer.startReplaceGroup(-2141888923)
                 ChartMetricTitle(null, state.selectedWidgetId, vm, error, null, composer, 4608)
                 composer.endReplaceGroup()
@@ -281,8 +282,8 @@ fun FullScreenChartPanel(
             val canNavigateBackwards = state.canNavigateBackwards
             val barWidth = 6f
             // The yearly view puts months on the x axis, and every other mode puts days there.
-            val xAxisUnit = if (viewMode == si.b.YEARLY) Wh.i_2.MONTH else Wh.i_2.DAY
-            val isCustom = viewMode == si.b.CUSTOM
+            val xAxisUnit = if (viewMode == ChartViewMode.YEARLY) Wh.i_2.MONTH else Wh.i_2.DAY
+            val isCustom = viewMode == ChartViewMode.CUSTOM
             val legendPosition = I0_2.RIGHT
             // Without a view model, bars cannot be selected.
             val isSelectable = if (vm != null) L0_2.j0(state.selectedWidgetId) else false
@@ -389,7 +390,7 @@ fun FullScreenChartPanel(
 fun ChartSummaryCard(
     data: DraletoComposeChartData?,
     unitLabel: String?,
-    viewMode: si.b?,
+    viewMode: ChartViewMode?,
     aggregation: String?,
     visibleData: FullScreenBarChartVisibleData?,
     composerParam: Composer,
@@ -1205,7 +1206,7 @@ fun PeriodChip(
  * Row of view-mode chips. The weekly mode is included only when showPeriodSelection is set.
  */
 fun ViewModeSelector(
-    viewMode: si.b?,
+    viewMode: ChartViewMode?,
     showPeriodSelection: Boolean,
     onViewModeSelected: Yh.d_2,
     onCustomSelected: B0.q_2,
@@ -1239,9 +1240,9 @@ fun ViewModeSelector(
     } else {
         // Order matters: the chips are laid out in this list order.
         val modes = if (showPeriodSelection) {
-            listOf(si.b.WEEKLY, si.b.MONTHLY, si.b.YEARLY, si.b.CUSTOM)
+            listOf(ChartViewMode.WEEKLY, ChartViewMode.MONTHLY, ChartViewMode.YEARLY, ChartViewMode.CUSTOM)
         } else {
-            listOf(si.b.MONTHLY, si.b.YEARLY, si.b.CUSTOM)
+            listOf(ChartViewMode.MONTHLY, ChartViewMode.YEARLY, ChartViewMode.CUSTOM)
         }
         val size = modes.size
         val empty = Composer.Empty
@@ -1447,7 +1448,7 @@ fun ChartLegendSection(
  */
 fun ChartViewModeSection(
     vm: L0_2?,
-    viewMode: si.b?,
+    viewMode: ChartViewMode?,
     showWeekly: Boolean,
     customCalendarVisible: Boolean,
     isLoading: Boolean,
@@ -2155,7 +2156,7 @@ fun FullScreenChartScreen(
             val viewMode = (uiState!!.value as FullScreenChartUiState).viewMode
             // A missing view mode falls back to monthly. The panel's no-data flag is the inverse
             // of showCharts.
-            FullScreenChartPanel(vm, panelState, viewMode ?: si.b.MONTHLY, panelWidgetsState.value as List<*>,
+            FullScreenChartPanel(vm, panelState, viewMode ?: ChartViewMode.MONTHLY, panelWidgetsState.value as List<*>,
                 !showCharts, chartViewModel as h1_2?, chartState, selectedPeriodState.value as Wh.g_2, multiLineData,
                 isLongRange, (multiLineState.value as Pair<*, *>).second as Boolean,
                 customStartState.value as LocalDate?, customEndState.value as LocalDate?, composer, 134483976)
