@@ -93,7 +93,7 @@ import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.scanFoodWithLabe
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.configurePlan.ui.compose.DropDownItem
 import app.feed2.bringIntoViewOnFocus
 import modifiers.clearFocusOnKeyboardDismiss
-import composeutils.pxToDp
+import uiutils.pxToDp
 import modifiers.thenIf
 import dialogs.ConfirmDialog
 import effects.softShadow

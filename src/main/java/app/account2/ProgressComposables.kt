@@ -75,7 +75,7 @@ import modifiers.clearFocusOnKeyboardDismiss
 import extensions.findActivity
 import app.ui.keepVisibleInScroll
 import app.ui.navigationBarHeight
-import app.ui.pxToDp
+import uiutils.pxToDp
 import app.ui.rememberScreenContext
 import com.dalrivo.technologies.Draleto.refactor.ui.social.onboarding.SocialOnboardingActions
 import social.onboarding.OnboardingViewModel

@@ -11,7 +11,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.ShoppingList
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.shoppingList.dataclass.ShoppingListItem
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.WeightImmutable
 import app.notifications4.startOfDay
-import failures.toResponseError
+import app.failures.toResponseFailure as toResponseError
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import phases.DateRange

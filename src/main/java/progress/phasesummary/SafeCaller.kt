@@ -1,6 +1,6 @@
 package progress.phasesummary
 
-import failures.toResponseError
+import app.failures.toResponseFailure as toResponseError
 import app.sync3.CheckInRepository
 
 class SafeCaller(private val block: CheckInRepository) {

@@ -2,6 +2,7 @@
 
 package app.meal.ui
 
+import app.util.UnitConverter.caloriesToKilojoules as convertKcalToKj
 import app.notifications4.onClickModifier as clickableUnit
 import app.ui.compose2.resolveColor
 import androidx.compose.foundation.Image

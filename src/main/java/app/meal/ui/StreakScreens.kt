@@ -48,7 +48,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.notifications4.addDays
-import app.common.monthName
+import app.notifications4.DateUtils.monthName
 import app.notifications4.NotificationUtils.toScaledSize
 import app.notifications4.onClickModifier as simpleClickable
 import app.notifications4.clickableWithDelay as throttledClickable

@@ -99,7 +99,7 @@ import foodcategory.FoodCategory
 import app.meal.Language
 import kotlinx.coroutines.launch
 import app.common.FontSizeRange
-import utils.convertKcalToKj
+import app.util.UnitConverter.caloriesToKilojoules as convertKcalToKj
 import app.notifications4.getMonthName
 import utils.getShortDayName
 import app.notifications4.noRippleClickable

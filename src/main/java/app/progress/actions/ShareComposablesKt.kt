@@ -97,7 +97,7 @@ import app.model.meal.RecipeShareLarge
 import app.model.meal.RecipeShareSmall
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.share.dataclass.ShareCardStyle
 import app.model.meal.MealItem2 as ShareContent
-import components.pxToDp
+import uiutils.pxToDp
 import components.shareActionButtons
 import app.meal.CookingState
 import foodcategory.FoodCategory
@@ -110,7 +110,7 @@ import share.ShareSheetListener
 import app.notifications4.capitalizeFirstLetter
 import app.notifications4.noRippleClickable as clickableWithoutRipple
 import utils.dayOfWeekName
-import utils.monthName
+import app.notifications4.DateUtils.monthName
 import app.notifications4.NotificationUtils.toScaledSize
 import androidx.compose.foundation.layout.imePadding
 import androidx.compose.foundation.layout.navigationBarsPadding

@@ -46,7 +46,7 @@ import app.theme.LightThemeColors
 import app.ui.components.CalendarHeader
 import app.ui.components.SheetDragHandle
 import app.ui.compose2.colorFromResource
-import app.ui.util.pxToDp
+import uiutils.pxToDp
 import app.util.resolveActivity
 import kotlinx.coroutines.launch
 

@@ -1,6 +1,6 @@
 package app.social.data
 
-import app.errors.toResponseError
+import app.failures.toResponseFailure as toResponseError
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 
 class SuggestedProfilesFetcher(

@@ -35,16 +35,16 @@ class StreakWidgetUpdater(
             when {
                 // Zero perfect days selects the empty layout.
                 perfectDays.element == 0 -> {
-                    provider.dataHelper = ComposerScope
+                    provider.dataHelper = StreakWidgetState.PerfectEmpty
                 }
 
                 // Negative values fall through to the else branch and also get the default layout.
                 perfectDays.element > 0 -> {
-                    provider.dataHelper = ChatUiState
+                    provider.dataHelper = StreakWidgetState.PerfectDefault
                 }
 
                 else -> {
-                    provider.dataHelper = ChatUiState
+                    provider.dataHelper = StreakWidgetState.PerfectDefault
                 }
             }
 
@@ -56,7 +56,7 @@ class StreakWidgetUpdater(
             when (provider.dataHelper) {
 
 
-                ComposerScope -> {
+                StreakWidgetState.PerfectEmpty -> {
                     // Use layout: R.layout.widget_streak_perfect_empty
                     val views = RemoteViews(
                         context.packageName,
@@ -117,7 +117,7 @@ class StreakWidgetUpdater(
 
                 }
 
-                ChatUiState -> {
+                StreakWidgetState.PerfectDefault -> {
                     // Use layout: R.layout.widget_streak_perfect_default
                     val views = RemoteViews(
                         context.packageName,

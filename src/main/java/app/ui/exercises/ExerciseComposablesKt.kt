@@ -67,7 +67,7 @@ import app.time.findActivity
 import app.dailyrecord2.ActionButton as PrimaryButton
 import app.dates.localizedDayName
 import app.dialogs.ConfirmationDialog
-import app.dimensions.pxToDp
+import uiutils.pxToDp
 import app.dropdowns.DropDownSelector
 import app.exercisescreen.ExerciseScreenContent
 import app.inputs.NumberInputField

@@ -219,7 +219,7 @@ import app.permission.LightColors as LightAppColors
 import app.notifications4.capitalizeFirst
 import app.notifications4.noRippleClickable as clickableWithoutRipple
 import utils.isCurrentFragment
-import utils.pxToDp
+import uiutils.pxToDp
 import app.notifications4.showAlertDialog
 import java.io.File
 import java.io.IOException

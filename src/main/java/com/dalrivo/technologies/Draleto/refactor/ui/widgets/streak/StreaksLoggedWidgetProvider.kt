@@ -9,7 +9,7 @@ import android.os.Bundle
 import android.util.Log
 import app.di.AppComponent
 import app.migrations.AppPreferences
-import app.navigation.NavigationHelper
+import app.streak.widget.StreakWidgetState
 import app.notifications4.createLocaleContextCopy
 import entrypoints.WidgetEntryPoint
 import app.streak.widget.DelayedStreakUpdate
@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
  */
 class StreaksLoggedWidgetProvider : AppWidgetProvider() {
     lateinit var repository: UserRepository2
-    lateinit var dataHelper: NavigationHelper
+    lateinit var dataHelper: StreakWidgetState
     val logTag = "StreaksWidgetProvider"
     lateinit var wrapperContext: Context
 
