@@ -374,6 +374,8 @@ class UserDataViewModel (
     val userState: LiveData<User?> get() = switchedData
     val userFlow: LiveData<User?> get() = switchedData
     val dataLiveValue: LiveData<User?> get() = switchedData
+    val menuItems: LiveData<User?> get() = switchedData
+    val menuLiveData: LiveData<User?> get() = switchedData
     fun getUser(): LiveData<User?> = switchedData
 
     /** The screens' name for [setBottomNavigationBarStatus]. */
