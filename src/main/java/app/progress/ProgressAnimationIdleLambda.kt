@@ -2,7 +2,7 @@ package app.progress
 
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.AnimationVector1D
-import animation.Linear
+import androidx.compose.animation.core.LinearEasing as Linear
 import androidx.compose.animation.core.tween
 import app.onboarding3.IntCallback
 import kotlinx.coroutines.CoroutineScope

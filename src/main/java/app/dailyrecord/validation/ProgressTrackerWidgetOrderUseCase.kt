@@ -24,7 +24,7 @@ class ProgressTrackerWidgetOrderUseCase(
      * Failures are logged and swallowed, so the caller gets no signal that the order was not
      * saved.
      */
-    suspend fun updateWidgetOrder(list: ArrayList<String>) {
+    suspend fun updateWidgetOrder(list: MutableList<String>) {
             try {
                 // Removes "addMore" from the caller's list in place before saving. The widget list
                 // builder places that card after the stored ids itself, so it is never persisted.

@@ -22,8 +22,8 @@ suspend fun CoroutineScope.LaunchProgressUpdates(
 
     // Each metric animates in its own coroutine, so one slow or cancelled animation does not hold
     // back the others.
-    launch { MealCaloriesLambda(caloriesProgress, dailyRecord, animSpec) }
-    launch { SyncProteinTotal(proteinProgress, dailyRecord, animSpec) }
+    launch { MealCaloriesLambda(caloriesProgress, dailyRecord, animSpec).invoke(this) }
+    launch { syncProteinTotal(proteinProgress, dailyRecord, animSpec) }
     launch {
         // Null record, mealProgress or carbs total all resolve to 0, so the bar animates down
         // rather than keeping its old value.

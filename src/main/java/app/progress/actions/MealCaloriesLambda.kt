@@ -2,14 +2,14 @@ package app.progress.actions
 
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.AnimationVector1D
-import androidx.compose.animation.core.TweenSpec
+import androidx.compose.animation.core.AnimationSpec
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
 import kotlinx.coroutines.CoroutineScope
 
 class MealCaloriesLambda(
     private val animatable: Animatable<Float, AnimationVector1D>,
     private val dailyRecord: DailyRecord?,
-    private val animationSpec: TweenSpec<Float>
+    private val animationSpec: AnimationSpec<Float>
 ) : suspend (CoroutineScope) -> Unit {
 
     /**

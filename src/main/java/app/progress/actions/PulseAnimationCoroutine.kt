@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.delay
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.AnimationVector1D
-import androidx.compose.material3.ColorScheme
+import androidx.compose.animation.core.FastOutSlowInEasing
 import kotlin.jvm.internal.Ref
 import androidx.compose.animation.core.tween
 
@@ -17,11 +17,11 @@ class PulseAnimationCoroutine(val pressedStateRef: Ref.ObjectRef<*>, val scaleAn
             return
         }
         val pressedScale = 1.05f
-        val pressedSpec = tween<Float>(durationMillis = 150, easing = ColorScheme.defaultEasing)
+        val pressedSpec = tween<Float>(durationMillis = 150, easing = FastOutSlowInEasing)
         scaleAnimatable.animateTo(pressedScale, pressedSpec)
         delay(125L)
         val restScale = 1.0f
-        val restSpec = tween<Float>(durationMillis = 150, easing = ColorScheme.defaultEasing)
+        val restSpec = tween<Float>(durationMillis = 150, easing = FastOutSlowInEasing)
         scaleAnimatable.animateTo(restScale, restSpec)
         (pressedStateRef.element as MutableState<Any?>).value = false
     }

@@ -14,7 +14,7 @@ class SaveAndPostShareCoroutine(val shareItem: ShareDataParam, val context: Cont
         val bitmap = image.asAndroidBitmap()
         // shareItem.uri must be set before setFirstShareOption so the handler receives the saved
         // image. With no view model the image is saved and nothing more happens.
-        val uri: Uri = saveBitmapToGallery(context, bitmap)
+        val uri: Uri = saveBitmapToGallery(context, bitmap) ?: return
         shareItem.uri = uri
         val shareViewModel = composeParams.shareViewModel
         shareViewModel?.setFirstShareOption(shareItem)

@@ -15,7 +15,7 @@ class ShareRecipeCoroutine(val captureSource: GraphicsLayerState, val context: C
     suspend fun run() {
         val image = captureSource.toImageBitmap()
         val bitmap = image.asAndroidBitmap()
-        val uri: Uri = saveBitmapToGallery(context, bitmap)
+        val uri: Uri = saveBitmapToGallery(context, bitmap) ?: return
         shareItem.uri = uri
         // Recipes are shared straight to WhatsApp. Any other item goes to the third share option.
         // In both cases premium loading is then cleared, though only when a view model is present.

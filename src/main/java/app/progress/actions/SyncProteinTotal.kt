@@ -1,7 +1,7 @@
 package app.progress.actions
 
 import androidx.compose.animation.core.Animatable
-import animation.MotionSpec
+import androidx.compose.animation.core.AnimationSpec as MotionSpec
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
 
 suspend fun syncProteinTotal(

@@ -13,7 +13,7 @@ class SelectRangeDateLambda  (
     private val startDate: LocalDate?,
     private val endDate: LocalDate?,
     private val forward: Boolean?,
-    private val viewMode: ChartViewMode
+    private val viewMode: ChartViewMode?
 ){
     suspend operator fun invoke(){
         // Nothing changes when no range is selected yet.
