@@ -25,7 +25,7 @@ class LoadShareImageCoroutine(val sourceUri: Uri?, val captureSource: GraphicsLa
         } else {
             // The captured layer is always saved first. A download failure still leaves this file
             // in the gallery while shareItem stays unchanged.
-            val pictureUri: Uri = saveBitmapToGallery(context, captureSource.toImageBitmap().asAndroidBitmap())
+            val pictureUri: Uri = saveBitmapToGallery(context, captureSource.toImageBitmap().asAndroidBitmap()) ?: return
             val shareViewModel = composeParams.shareViewModel
             // shareType is cast to RecipeMealItem without a check, so a non-recipe item on this
             // path throws ClassCastException.
@@ -53,14 +53,14 @@ class LoadShareImageCoroutine(val sourceUri: Uri?, val captureSource: GraphicsLa
                 if (bitmap == null) {
                     return
                 }
-                val contentUri: Uri = saveBitmapToGallery(context, bitmap)
+                val contentUri: Uri = saveBitmapToGallery(context, bitmap) ?: return
                 shareItem.uri = pictureUri
                 shareItem.uriContent = contentUri
             } else {
                 // While a share is pending, the second image comes from fallbackCapture instead of
                 // the network.
                 val fallbackImage = fallbackCapture.toImageBitmap()
-                val uri: Uri = saveBitmapToGallery(context, fallbackImage.asAndroidBitmap())
+                val uri: Uri = saveBitmapToGallery(context, fallbackImage.asAndroidBitmap()) ?: return
                 shareItem.uri = pictureUri
                 shareItem.uriContent = uri
             }

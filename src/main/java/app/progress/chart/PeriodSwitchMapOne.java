@@ -1,6 +1,6 @@
 package app.progress.chart;
 
-import period.TimePeriod;
+import app.widgets.ChartViewMode;
 
 /**
  * Lookup table used by switches over {@link TimePeriod}.
@@ -15,23 +15,23 @@ public abstract class PeriodSwitchMapOne {
     static {
         // Sized to the enum's constant count at class load, so the table covers every ordinal of
         // the TimePeriod this runs against.
-        int[] ordinals = new int[TimePeriod.values().length];
+        int[] ordinals = new int[ChartViewMode.values().length];
         try {
-            TimePeriod period = TimePeriod.WEEKLY;
+            ChartViewMode period = ChartViewMode.WEEKLY;
             // A missing enum field is swallowed, so its slot stays 0.
             ordinals[0] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            TimePeriod period = TimePeriod.WEEKLY;
+            ChartViewMode period = ChartViewMode.WEEKLY;
             ordinals[1] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            TimePeriod period = TimePeriod.WEEKLY;
+            ChartViewMode period = ChartViewMode.WEEKLY;
             // Ordinal 3 maps to label 3 and ordinal 2 to label 4.
             ordinals[3] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            TimePeriod period = TimePeriod.WEEKLY;
+            ChartViewMode period = ChartViewMode.WEEKLY;
             ordinals[2] = 4;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$period$TimePeriod = ordinals;

@@ -1,6 +1,6 @@
 package app.progress.chart;
 
-import period.TimePeriod;
+import app.widgets.ChartViewMode;
 
 /**
  * Lookup table used by switches over {@link TimePeriod}.
@@ -15,18 +15,18 @@ public abstract class PeriodSwitchMapTwo {
     static {
         // Sized to the enum's constant count, so every ordinal has a slot even if it is never
         // filled.
-        int[] ordinals = new int[TimePeriod.values().length];
+        int[] ordinals = new int[ChartViewMode.values().length];
         try {
-            TimePeriod period = TimePeriod.WEEKLY;
+            ChartViewMode period = ChartViewMode.WEEKLY;
             // A missing enum field is swallowed, leaving its slot at 0.
             ordinals[0] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            TimePeriod period = TimePeriod.WEEKLY;
+            ChartViewMode period = ChartViewMode.WEEKLY;
             ordinals[1] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            TimePeriod period = TimePeriod.WEEKLY;
+            ChartViewMode period = ChartViewMode.WEEKLY;
             ordinals[2] = 3;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$period$TimePeriod = ordinals;
