@@ -64,7 +64,7 @@ import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.SheetState
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.foundation.pager.PagerState
-import app.groups.ui.InfoCard
+import androidx.compose.runtime.currentComposer
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.isSystemInDarkTheme
@@ -2588,41 +2588,41 @@ fun CalorieCyclingContent(
 
         Column(Modifier.padding(horizontal = 18.dp)) {
             // "Every Day (No Cycling)" Section
-            InfoCard(
+            PermissionComposables.InfoCard(
                 stringResource(id = R.string.calorie_cycling_every_day),
                 stringResource(id = R.string.calorie_cycling_base_kcal_used_every_day),
                 R.drawable.icono_liquidacion,
                 uiState.selectedCyclingMode == CyclingMode.WEEKEND_KCAL,
-                callbacks::onWeekendKcalModeSelected
+                callbacks::onWeekendKcalModeSelected, currentComposer, 0
             )
 
             // "Reference Week Days" Section
             Spacer(Modifier.height(16.dp))
-            InfoCard(
+            PermissionComposables.InfoCard(
                 stringResource(id = R.string.calorie_cycling_recommended_select_3_days_high_training_days_usually_override_kcal),
                 stringResource(id = R.string.calorie_cycling_select_usually_3_days_high_training_other_days_rest),
                 R.drawable.icono_entrenamiento,
                 uiState.selectedCyclingMode == CyclingMode.CHOSEN_DAYS_KCAL,
-                callbacks::onChosenDaysKcalModeSelected
+                callbacks::onChosenDaysKcalModeSelected, currentComposer, 0
             )
 
             Spacer(Modifier.height(16.dp))
-            InfoCard(
+            PermissionComposables.InfoCard(
                 stringResource(id = R.string.calorie_cycling_recommended_select_3_days_high_training_days_usually_override_carbs),
                 stringResource(id = 2132083161),
                 R.drawable.icono_comidas,
                 uiState.selectedCyclingMode == CyclingMode.CHOSEN_DAYS_CARBS,
-                callbacks::onChosenDaysCarbsModeSelected
+                callbacks::onChosenDaysCarbsModeSelected, currentComposer, 0
             )
 
             // "Custom Added Calories" Section
             Spacer(Modifier.height(16.dp))
-            InfoCard(
+            PermissionComposables.InfoCard(
                 stringResource(id = R.string.calorie_cycling_custom_select_days_low_training_activity_other_days_add_cals_per_day),
                 stringResource(id = R.string.calorie_cycling_select_custom_days_low_activity_other_days_increased_calories),
                 R.drawable.icono_day_0,
                 uiState.selectedCyclingMode == CyclingMode.CUSTOM,
-                callbacks::onCustomModeSelected
+                callbacks::onCustomModeSelected, currentComposer, 0
             )
         }
 
