@@ -548,4 +548,12 @@ class ConfigurePlanViewModel @Inject constructor(
 
     private val _showTrackerPicker = MutableStateFlow(false)
     val showTrackerPicker: StateFlow<Boolean> = _showTrackerPicker
+
+    /** The plan configuration opens its foods menu and its goal sheet by itself once each; these remember it. */
+    val hasOpenedFoodsMenu = MutableStateFlow(false)
+    val hasOpenedGoalSheet = MutableStateFlow(false)
+
+    fun setFoodsMenuOpened(opened: Boolean) {
+        hasOpenedFoodsMenu.value = opened
+    }
 }

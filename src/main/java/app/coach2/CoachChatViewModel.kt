@@ -1,5 +1,6 @@
 package app.coach2
 
+import androidx.activity.result.ActivityResult
 import android.annotation.SuppressLint
 import android.content.Context
 import android.net.Uri
@@ -1021,6 +1022,44 @@ class CoachChatViewModel(
     /** Adds the photo picked from the gallery (null when the picker was closed). */
     fun onGalleryResult(uri: Uri?) {
         uri?.let { addPhotos(listOf(it)) }
+    }
+
+    /** Adds the photo that the photo picker activity returned (none when it was cancelled). */
+    fun onPhotoResult(result: ActivityResult) = onGalleryResult(result.data?.data)
+
+    /** The entry point the coach was opened from ([chatSource]); "central" from the central hub. */
+    val sourceTab: String? get() = chatSource
+
+    /** The signed-in user's session as the coach's lambdas read it: [userSession]. */
+    val authUseCase: WidgetWeightSource get() = userSession
+
+    /** The memory-note use case that edits a note: [updateMemoryNoteUseCase]. */
+    val chatRepositoryStore: CoachMemoryNotesUseCase get() = updateMemoryNoteUseCase
+
+    /** The chats and their backups shared with the coach fragment: [draletoCoachSharedDataRepository]. */
+    val coachSharedDataRepository: DraletoCoachSharedDataRepository get() = draletoCoachSharedDataRepository
+
+    /** Saves the coach's tone and intensity; the shown settings change first and are reverted on failure. */
+    suspend fun updateCoachSettings(tone: CoachStateKey, intensity: CoachIntensity) =
+        updateCoachSettingsInternal(tone, intensity)
+
+    /**
+     * Loads the page of the open chat's messages older than [ChatUiState.cursor] and puts it above
+     * the loaded ones. [isRefreshing] is cleared when the page is in (or there is none).
+     */
+    suspend fun loadMoreMessages() {
+        val state = _uiState.value
+        val chatId = state.chatId
+        val cursor = state.cursor
+        if (chatId != null && cursor != null) {
+            val response = (chatMessagesUseCase.repository as DraletoCoachRepositoryImpl).getChatMessages(chatId, cursor)
+            if (response is Response.Success) {
+                val older = response.data?.messages?.sortedBy { it.id } ?: emptyList()
+                val olderItems = ReplyResponse.mapReplyResponseToUIMessage(older, true, false, false)
+                _uiState.update { it.copy(items = olderItems + it.items, cursor = response.data?.cursor) }
+            }
+        }
+        isRefreshing = false
     }
 
     fun onAction(action: CoachMemoryEvent) {

@@ -439,6 +439,10 @@ class CalendarViewModel(
     val dailyRecordState: MutableStateFlow<DailyRecord?> get() = currentRecord
     val dailyRecordUIFlow: StateFlow<DailyRecord?> get() = currentRecord
     val dailyRecord: MutableStateFlow<DailyRecord?> get() = currentRecord
+    val dailyRecordFlow: MutableStateFlow<DailyRecord?> get() = currentRecord
+
+    /** The record picked in the builder ([selectedRecord]); a refresh writes the edited copy there too. */
+    val selectedRecordState: MutableStateFlow<DailyRecord?> get() = selectedRecord
 
     /** The loaders the range and live-data helpers call. */
     val dailyRecordsUseCase: DailyRecordLoader3 get() = dailyRecordLoader3

@@ -222,6 +222,11 @@ class RechangeViewModel(
 
     val isSearchingMeal = MutableStateFlow(false)
 
+    /** Marks a search as running while the sheet rebuilds its list; suggestion loads wait for it. */
+    fun setSearchState(searching: Boolean) {
+        isSearchingMeal.value = searching
+    }
+
     val lastSelectedFoods = MutableStateFlow<List<Any>?>(null)
 
 

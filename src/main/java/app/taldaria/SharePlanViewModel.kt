@@ -65,6 +65,8 @@ class SharePlanViewModel(
     val dialogFlow: MutableStateFlow<Boolean?> = _dialogFlow
 
     private val _selectedMealsLive = MutableLiveData<List<Any>>(emptyList())
+    /** The days that already hold meals (MealDatesCalculator posts them); sharing asks before overwriting them. */
+    val selectedMealsLive: MutableLiveData<List<Any>> get() = _selectedMealsLive
 
     val firstStepDone: MutableStateFlow<Boolean?> = MutableStateFlow(null)
     val secondStepDone: MutableStateFlow<Boolean?> = MutableStateFlow(null)

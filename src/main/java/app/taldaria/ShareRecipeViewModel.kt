@@ -194,6 +194,12 @@ class ShareRecipeViewModel @Inject constructor(
         premiumLoadingFlow.value = loading
     }
 
+    /** Shows or hides the premium check's loading ([setPremiumLoading]). */
+    fun isPremiumLoading(loading: Boolean) = setPremiumLoading(loading)
+
+    /** False while a finger is down on the share card's preview, so the sheet does not drag along. */
+    val isDraggable = MutableStateFlow(true)
+
     fun trackShareOptions(sourceString: String? = null,shareOptionsMade:String,isPremium:Boolean) {
         // Falls back to the stored source and then to an empty string, so the event always carries
         // a source.

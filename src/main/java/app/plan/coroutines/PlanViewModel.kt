@@ -80,6 +80,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.meal.meal.Meal
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.fastic.dataclass.Fast
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.planner.dataclass.notes.NoteTag
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.planner.dataclass.PlanData
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.obvaBex.ObvaBex
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.dataclass.MealItemAdapter
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.shoppingList.dataclass.ShoppingListItem
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.planner.dataclass.StreakNotificationData
@@ -1520,6 +1521,12 @@ class PlanViewModel @Inject constructor(
 
     /** The plan's refresh requests ([refreshEvent]) as the menu activity collects them: it reloads the plan on each. */
     val recordState: Flow<Boolean?> get() = refreshEvents
+
+    /** When the notifications sheet was last shown (epoch millis); it shows again only 5 minutes later. */
+    var lastNotificationsSheetTime: Long = 0L
+
+    /** The user's family plan as the shopping list shows it: the kept copy of [obvaBexRepository]. */
+    suspend fun fetchObvaBex(): ObvaBex? = obvaBexRepository.getLocalObvaBex()
 
     // ================================================================ lifecycle
 

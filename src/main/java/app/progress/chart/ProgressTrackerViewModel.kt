@@ -177,6 +177,7 @@ class ProgressTrackerViewModel @Inject constructor(
     val weightUiState = MutableStateFlow(WeightUIState())
 
     val dialogState: MutableStateFlow<WeightUIState> get() = weightUiState
+    val dailyRecordState: MutableStateFlow<WeightUIState> get() = weightUiState
 
     /** The body-measures sheet: the measures being edited and their errors. */
     val zalreTecState = MutableStateFlow<ZalreTecUIState?>(ZalreTecUIState())
