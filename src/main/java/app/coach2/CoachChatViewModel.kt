@@ -1027,6 +1027,14 @@ class CoachChatViewModel(
     /** Adds the photo that the photo picker activity returned (none when it was cancelled). */
     fun onPhotoResult(result: ActivityResult) = onGalleryResult(result.data?.data)
 
+    /** The coach's proposed actions waiting to be applied ([_geminiActions]), in order. */
+    val pendingGeminiActions: StateFlow<List<GeminiAction?>?> get() = _geminiActions
+
+    /** Sets the coach screen's banner message ([toastMessage]); null once the screen showed it. */
+    fun updateToast(toast: ToastMessage?) {
+        toastMessage.value = toast
+    }
+
     /** The entry point the coach was opened from ([chatSource]); "central" from the central hub. */
     val sourceTab: String? get() = chatSource
 
