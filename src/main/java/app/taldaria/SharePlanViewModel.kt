@@ -60,6 +60,7 @@ class SharePlanViewModel(
 
     private val _loadingFlow = MutableStateFlow(false)
     val loadingFlow: MutableStateFlow<Boolean> = _loadingFlow
+    val loadingState: MutableStateFlow<Boolean> get() = _loadingFlow
 
     private val _dialogFlow = MutableStateFlow<Boolean?>(null)
     val dialogFlow: MutableStateFlow<Boolean?> = _dialogFlow

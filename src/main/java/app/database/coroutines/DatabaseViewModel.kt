@@ -1164,6 +1164,9 @@ class DatabaseViewModel(
     }
 
     /** Loads the recent items when asked to (the screen asks unless it was opened for a plan or a request). */
+    /** A food was added from the tab: the recent items, where it now shows first, are loaded again. */
+    fun refreshAddedFoods() = fetchRecentItems()
+
     fun setLoadRecents(value: Boolean) {
         if (value) {
             fetchRecentItems()

@@ -751,6 +751,9 @@ class ProgressTrackerViewModel @Inject constructor(
         }
     }
 
+    /** Reloads the days with a weight ([loadWeights]) after the check-in saved one. */
+    fun getListOfDays() = loadWeights()
+
     /** Stops following the weights and forgets them. */
     fun clearWeights() {
         weightsJob?.cancel()
