@@ -182,6 +182,9 @@ class ConfigurePlanViewModel @Inject constructor(
         }
     }
 
+    /** Shows or hides the advanced calorie editor: the edit screen's state ([setProfileState]). */
+    fun setEditCaloriesAdvanced(value: CaloriesEditUiState) = setProfileState(value)
+
     fun setLoading(loading: Boolean) {
         _loadingLive.value = loading
     }

@@ -1002,6 +1002,9 @@ class CoachChatViewModel(
     /** Opens a new chat for the screen's entry point ([chatSource]), as DraletoCoachFragment asks on start. */
     fun initCoachChat() = startNewChat(chatSource)
 
+    /** The chat menu's reset, once confirmed: the conversation is dropped and a new chat opens as on start. */
+    fun resetChat() = initCoachChat()
+
     /** The text typed in the coach screen's input: [messageInput]. */
     val inputText: StateFlow<String> get() = messageInput
 

@@ -339,6 +339,11 @@ class CalendarViewModel(
         dates.value = linked
     }
 
+    /** Removes every meal item of the edited day, saves the day again and shows it emptied ([DeleteMealCoroutine2]). */
+    fun clearDay() {
+        viewModelScope.launch(Dispatchers.IO) { DeleteMealCoroutine2(this@CalendarViewModel).execute() }
+    }
+
     fun clearPendingItems() {
         pendingItems.clear()
     }

@@ -58,9 +58,15 @@ class SharePlanViewModel(
 
     val dailyRecordTemplate: MutableLiveData<DailyrecordTemplate> = _dailyRecordTemplate
 
+    /** The shared plan's template under the names its loader (TemplateLoadFlow), the Tallaria sheet and the share screen use. */
+    val dailyRecordLiveData: MutableLiveData<DailyrecordTemplate> get() = _dailyRecordTemplate
+    val templateLiveData: MutableLiveData<DailyrecordTemplate> get() = _dailyRecordTemplate
+    val template: MutableLiveData<DailyrecordTemplate> get() = _dailyRecordTemplate
+
     private val _loadingFlow = MutableStateFlow(false)
     val loadingFlow: MutableStateFlow<Boolean> = _loadingFlow
     val loadingState: MutableStateFlow<Boolean> get() = _loadingFlow
+    val isLoading: MutableStateFlow<Boolean> get() = _loadingFlow
 
     private val _dialogFlow = MutableStateFlow<Boolean?>(null)
     val dialogFlow: MutableStateFlow<Boolean?> = _dialogFlow
@@ -96,6 +102,11 @@ class SharePlanViewModel(
             }
         }
     }
+
+    /** The food sheet's add, edit and delete of a food in the shared plan's [meal]. */
+    fun addFood(food: MealItem, meal: Meal) = addFoodItem(food, meal)
+    fun editFood(food: RegularItem, meal: Meal) = updateFoodItem(food, meal)
+    fun deleteFood(food: MealItem, meal: Meal) = removeMealItem(food, meal)
 
     fun removeMealItem(mealItem: MealItem, meal: Meal) {
         analytics.logSharePlanDeleteFood()

@@ -1218,6 +1218,7 @@ class PlanViewModel @Inject constructor(
 
     /** Reloads the selected day and redraws the plan around it. */
     fun refreshPlan() = loadRecords(_selectedDate.value, true)
+    fun reloadPlan() = refreshPlan()
 
     /** Reloads the day of [date] (the selected day when null) and redraws the plan around it. */
     fun refreshPlan(date: Date?) = loadRecords(date ?: _selectedDate.value, true)

@@ -751,6 +751,9 @@ class ProgressTrackerViewModel @Inject constructor(
         }
     }
 
+    /** Puts the full-screen chart back on the current (latest) week, month or year of its view mode ([ChartRangeSelector]). */
+    fun resetChartRange(): Job = viewModelScope.launch { ChartRangeSelector(this@ProgressTrackerViewModel).run() }
+
     /** Reloads the days with a weight ([loadWeights]) after the check-in saved one. */
     fun getListOfDays() = loadWeights()
 
