@@ -2,7 +2,7 @@ package rank
 
 import androidx.compose.runtime.MutableIntState
 import kotlinx.coroutines.CoroutineScope
-import k0.y0_2
+import androidx.compose.foundation.MutatePriority
 import l7.y_2
 import app.flow2.A_2
 import app.flow2.K_2
@@ -40,7 +40,7 @@ class AnchorUpdateLambda(
             // After updating anchors the sheet is moved to PartiallyExpanded.
             sheetState.a(
                 BannerCallback.PartiallyExpanded,
-                y0_2.Default,
+                MutatePriority.Default,
                 m_2(4, null)
             )
         }

@@ -1,8 +1,8 @@
 package zalretec
 
-import d2.D_2
-import d2.G_2
-import d2.p_2
+import androidx.compose.ui.text.input.TransformedText
+import androidx.compose.ui.text.input.VisualTransformation
+import androidx.compose.ui.text.input.OffsetMapping
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.SpanStyle
@@ -13,10 +13,10 @@ class SuffixVisualTransformation(
     val dashColor: Long,
     val defaultColor: Long,
     val suffixColor: Long
-) : G_2 {
-    override fun a(text: AnnotatedString): D_2 {
+) : VisualTransformation {
+    override fun filter(text: AnnotatedString): TransformedText {
         val suffix = finalSuffix
-        val textOutPut = text.b
+        val textOutPut = text.text
         // Text before the suffix, or the whole text when the suffix is missing
         val result = textOutPut.substringBefore(suffix, textOutPut)
         val builder = AnnotatedString.Builder()
@@ -51,7 +51,7 @@ class SuffixVisualTransformation(
             builder.pop(suffixIndex)
         }
         // The identity offset mapping is used even though the suffix lengthens the shown text.
-        return D_2(builder.toAnnotatedString(), p_2.a)
+        return TransformedText(builder.toAnnotatedString(), OffsetMapping.Identity)
     }
 
 }

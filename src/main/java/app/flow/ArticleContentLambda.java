@@ -332,7 +332,7 @@ public final class ArticleContentLambda implements Function2 {
                             requestBuilder.c = imageUrl;
                             D6.i_2 request = ImageRequestKt.withPlaceholders(requestBuilder, 2131233649,
                                     2131233649, 2131233649, true);
-                            L1.n0_2 contentScale = ContentScale.Companion.getCrop();
+                            ContentScale contentScale = ContentScale.Companion.getCrop();
                             impl.startReplaceGroup(1760589304);
                             Modifier imageModifier = ClipKt.clip(SizeModifiers.size(avatarSize, modifier), shape);
                             if (showShimmer) {

@@ -19,6 +19,9 @@ import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.ui.graphics.Shape
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.animation.core.FiniteAnimationSpec
+import androidx.compose.runtime.Composable
 
 object DropDownMenus {
 
@@ -77,8 +80,8 @@ object DropDownMenus {
             val transition = app.support.I0_2.e(
                 expandedState, "DropDownMenu", composerImpl, (((dirty shr 3) and 0xe) or 0x30) and 0x7e, 0
             )
-            val scaleSpec = m_2.u(W0.w_2.FastSpatial, composerImpl)
-            val alphaSpec = m_2.u(W0.w_2.FastEffects, composerImpl)
+            val scaleSpec = (@Composable { MaterialTheme.motionScheme.fastSpatialSpec<Float>() } as (Composer, Int) -> FiniteAnimationSpec<Float>)(composerImpl, 0)
+            val alphaSpec = (@Composable { MaterialTheme.motionScheme.fastEffectsSpec<Float>() } as (Composer, Int) -> FiniteAnimationSpec<Float>)(composerImpl, 0)
             val converter = i0.e_2.j
 
             // Scale animates between 0.8 (collapsed) and 1.0 (expanded)

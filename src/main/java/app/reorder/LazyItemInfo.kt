@@ -1,17 +1,19 @@
 package app.reorder
 
+import androidx.compose.foundation.lazy.LazyListItemInfo
+
 /**
  * Presents a lazy item as LazyLayoutSecondary, packing sizes and offsets along the given
  * orientation.
  */
 class LazyItemInfo(
-    private val item: u0.i_2,
+    private val item: LazyListItemInfo,
     private val orientation: o0.o1_2
 ) : LazyLayoutSecondary {
 
     override val size: Long
         get() {
-            val q = (item as u0.p_2).q
+            val q = item.size
             // The main-axis size goes in a different slot of the packed pair per orientation, and
             // the other slot is zero.
             return when (orientation.ordinal) {
@@ -22,14 +24,14 @@ class LazyItemInfo(
         }
 
     override val key: Any
-        get() = (item as u0.p_2).l
+        get() = item.key
 
     override val index: Int
-        get() = (item as u0.p_2).a
+        get() = item.index
 
     override val data: Any
         get() = item
 
     override val offset: Long
-        get() = I7.u_2.D(orientation, (item as u0.p_2).p)
+        get() = I7.u_2.D(orientation, item.offset)
 }

@@ -12,6 +12,8 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.ui.Alignment
 import app.notifications4.CarbsOptions
+import androidx.compose.ui.layout.ContentScale
+import coil.request.ImageRequest
 
 @OptIn(ExperimentalSharedTransitionApi::class)
 class AnimatedVisibilityContent(
@@ -21,14 +23,14 @@ class AnimatedVisibilityContent(
     val key: Int,
     val contentLabel: String,
     val layoutModifier: Modifier,
-    val painter: D6.i_2,
+    val painter: ImageRequest,
     val description: String,
     val onClick: (String) -> Unit,
     val primaryText: String,
     val secondaryText: String,
     val sharedScope: CarbsOptions,
     val enterSpec: Alignment,
-    val exitSpec: L1.n0_2
+    val exitSpec: ContentScale
 ) : @Composable AnimatedVisibilityScope.() -> Unit {
 
     @Composable

@@ -78,6 +78,8 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.pluralStringResource
 import app.notifications4.ViewExtensions
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.animation.core.FiniteAnimationSpec
 
 /**
  * Composable lambda bodies selected by [caseIndex]; [captured] holds the value the selected body closes over.
@@ -295,8 +297,8 @@ class ContentLambda(
                 // Every j0 group in this case is closed by a matching r(false). The final r(false)
                 // before the return closes this outer group.
                 v.startReplaceGroup(-1498516085)
-                val scaleSpec = S0.m_2.u(W0.w_2.FastSpatial, v)
-                val alphaSpec = S0.m_2.u(W0.w_2.FastEffects, v)
+                val scaleSpec = (@Composable { MaterialTheme.motionScheme.fastSpatialSpec<Float>() } as (Composer, Int) -> FiniteAnimationSpec<Float>)(v, 0)
+                val alphaSpec = (@Composable { MaterialTheme.motionScheme.fastEffectsSpec<Float>() } as (Composer, Int) -> FiniteAnimationSpec<Float>)(v, 0)
                 val converter = i0.e_2.j
                 val transition = captured as app.support.D0_2
                 val isCurrent = transition.a.t() as Boolean

@@ -1,12 +1,12 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.ui5
 
-import B0.J0_2
+import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.text.TextStyle
 import app.callbacks.DecorationBox
 import app.textfield.Preconditions
-import d2.G_2
+import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.Modifier
@@ -24,8 +24,8 @@ class TextFieldLambda(
     val enabled: Boolean, val maxLines: Int, val singleLine: Boolean,
     val readOnly: Boolean, val isError: Boolean, val placeholder: String,
     val selectionColors: TextStyle, val keyboardOptions: KeyboardOptions,
-    val keyboardActions: J0_2, val cursorBrush: SolidColor,
-    val onTextLayout: G_2, val minLines: Int, val softWrap: Boolean,
+    val keyboardActions: KeyboardActions, val cursorBrush: SolidColor,
+    val onTextLayout: VisualTransformation, val minLines: Int, val softWrap: Boolean,
     val interactionSource: ComposableLambda, val decorationBox: DecorationBox,
     changed: Int, val restartFlags: Int, val hashFlags: Int
 ) : Function2<Composer, Int, Unit> {

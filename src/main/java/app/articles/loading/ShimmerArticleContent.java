@@ -4,7 +4,6 @@ import layout.DpValues;
 import layout.PaddingModifiers;
 import app.ui.callbacks2.ErrorClickCallback;
 
-import L1.n0_2;
 
 import M0.k_2;
 
@@ -166,7 +165,7 @@ public final class ShimmerArticleContent implements Function2 {
             // the group image, so the shimmer never shows a real picture underneath.
             coilImageConfigBuilder.c = this.hasImage || shimmer ? Integer.valueOf(R.drawable.placeholder_banner) : groupState.image;
             D6.i_2 configured = AppUtilsKt.buildConfigured(coilImageConfigBuilder, R.drawable.placeholder_banner, R.drawable.placeholder_banner, R.drawable.placeholder_banner, true);
-            n0_2 contentScale = ContentScale.Companion.getCrop();
+            ContentScale contentScale = ContentScale.Companion.getCrop();
             composerImpl.startReplaceGroup(-630165198);
             Modifier colored$default3 = ClipKt.clip(SizeModifiers.size(56, Modifier.Companion), RoundedCornerShapeKt.getCircleShape());
             // The shimmer is layered on top of the 56 square image rather than replacing it,

@@ -1,6 +1,5 @@
 package app.compose.lambdas;
 
-import L1.n0_2;
 import layout.SizeModifiers;
 
 import layout.TextComposables;
@@ -132,7 +131,7 @@ public final class ContactPhotoContent implements Function2 {
                     imageRequest.c = state.contact.photoUrl;
                     // The same drawable resource serves as placeholder, error and fallback image.
                     D6.i_2 asyncImage = ImageRequests.build(imageRequest, 2131233649, 2131233649, 2131233649, true);
-                    n0_2 contentScale = ContentScale.Companion.getCrop();
+                    ContentScale contentScale = ContentScale.Companion.getCrop();
                     composerImpl.startReplaceGroup(-1935345458);
                     Modifier photoModifier = ClipKt.clip(SizeModifiers.size(40, modifier), RoundedCornerShapeKt.getCircleShape());
                     if (!state.readOnly) {

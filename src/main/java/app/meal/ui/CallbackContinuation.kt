@@ -2,7 +2,7 @@
 
 package app.meal.ui
 
-import H1.B_2
+import androidx.compose.ui.input.pointer.PointerInputScope
 import app.ui.callbacks2.GestureHandlerLambda
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
@@ -14,7 +14,7 @@ internal class CallbackContinuation(
 ) : ContinuationImpl(continuation) {
 
     var callbackOwner: GestureHandlerLambda? = null
-    var callbackTarget: B_2? = null
+    var callbackTarget: PointerInputScope? = null
     var result: Any? = null
     var label: Int = 0
 

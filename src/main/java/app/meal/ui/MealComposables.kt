@@ -97,6 +97,7 @@ import app.plan.coroutines.PlanViewModel
 import java.text.SimpleDateFormat
 import java.util.Locale
 import kotlin.math.roundToInt
+import coil.request.ImageRequest
 
 @Composable
 fun MealItemCard(
@@ -111,7 +112,7 @@ fun MealItemCard(
     val label: String
     val value: String
     val details: String
-    val icon: D6.i_2?
+    val icon: ImageRequest?
 
     when (mealItem) {
         is PlannerFood -> {

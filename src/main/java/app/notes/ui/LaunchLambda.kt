@@ -1,7 +1,7 @@
 package app.notes.ui
 
 import kotlinx.coroutines.CoroutineScope
-import k0.y0_2
+import androidx.compose.foundation.MutatePriority
 import v0.B_2
 import v0.w_2
 
@@ -12,6 +12,6 @@ class LaunchLambda(
         // Read but not used further
         val staticRef = B_2.w
         // Starts work on the view model with the default dispatcher and a fresh block bound to it.
-        viewModel.c(y0_2.Default, w_2(viewModel, null))
+        viewModel.c(MutatePriority.Default, w_2(viewModel, null))
     }
 }

@@ -199,7 +199,7 @@ public final class MealDayHeader implements Function2 {
             requestBuilder.c(true);
             D6.i_2 imageRequest = requestBuilder.b();
             String description = StringResources.stringFromRes($composer2, 2132083867);
-            L1.n0_2 contentScale = ContentScale.Companion.getCrop();
+            ContentScale contentScale = ContentScale.Companion.getCrop();
             // Size 25 clipped with corner percentage 100 gives a round avatar; the drawable is
             // shown while loading or on failure.
             t6.o.b(imageRequest, description, ZIndexModifierKt.zIndex(ClipKt.clip(SizeModifiers.size(25, modifierCompanion), DpValues.roundedShape(100)), 5.0f), null, PainterResources_androidKt.painterResource(2131232112, $composer2, 0), null, null, null, contentScale, $composer2, 32776, 6, 64488);

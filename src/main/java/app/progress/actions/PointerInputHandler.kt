@@ -1,6 +1,6 @@
 package app.progress.actions
 
-import H1.B_2
+import androidx.compose.ui.input.pointer.PointerInputScope
 import H1.U_2
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.input.pointer.PointerInputEventHandler
@@ -25,7 +25,7 @@ class PointerInputHandler(
     /**
      * Builds one event loop from the captured states and view model per pointer-input session.
      */
-    override suspend operator fun B_2.invoke() {
+    override suspend operator fun PointerInputScope.invoke() {
         val eventLoop = PointerEventLoop(
             shareViewModel,
             items,

@@ -114,6 +114,7 @@ import utils.monthName
 import app.notifications4.NotificationUtils.toScaledSize
 import androidx.compose.foundation.layout.imePadding
 import androidx.compose.foundation.layout.navigationBarsPadding
+import coil.request.ImageRequest
 
 val defaultPadding = 20.dp
 
@@ -782,7 +783,7 @@ fun mealItemRow(
     val noun = userData.language == Language.EN.code
 
     var brandText = ""
-    val imageRequest: D6.i_2?
+    val imageRequest: ImageRequest?
     val name: String
     val calories: String
     val portion: String

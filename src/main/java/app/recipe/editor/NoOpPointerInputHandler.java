@@ -1,6 +1,6 @@
 package app.recipe.editor;
 
-import H1.B_2;
+import androidx.compose.ui.input.pointer.PointerInputScope;
 
 import androidx.compose.ui.input.pointer.PointerInputEventHandler;
 
@@ -15,7 +15,7 @@ public final class NoOpPointerInputHandler implements PointerInputEventHandler {
     public static final NoOpPointerInputHandler INSTANCE = new NoOpPointerInputHandler();
 
     @Override // androidx.compose.ui.input.pointer.PointerInputEventHandler
-    public final Object invoke(B_2 pointerInputScope, Continuation continuation) {
+    public final Object invoke(PointerInputScope pointerInputScope, Continuation continuation) {
         return Unit.a;
     }
 }

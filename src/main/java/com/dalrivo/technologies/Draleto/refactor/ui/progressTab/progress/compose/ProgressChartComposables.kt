@@ -36,7 +36,7 @@ import kotlinx.coroutines.flow.StateFlow
 import mm.o0_2
 import s0.N0_2
 import androidx.compose.foundation.layout.VerticalAlignElement
-import s0.b1_2
+import androidx.compose.foundation.layout.WithAlignmentLineElement
 import androidx.compose.foundation.layout.LayoutWeightElement
 import app.menu.coroutines.h1_2
 import androidx.compose.runtime.Composer
@@ -567,33 +567,33 @@ fun ChartSummaryCard(
                     val duration = app.util.UnitConverter.secondsToHoursAndMinutes(sleepHours * 60.0 * 60.0)
                     val hours = (duration.first as Number).toInt()
                     val minutes = (duration.second as Number).toInt()
-                    val hoursAlignment = b1_2(FirstBaseline)
+                    val hoursAlignment = WithAlignmentLineElement(FirstBaseline)
                     (@Composable { BasicText(hours.toString(), modifier = hoursAlignment, style = unnamed.TextStyles.tertiary26().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = 32.sp)) } as (Composer, Int) -> Unit)(composer, 0)
-                    val hoursUnitAlignment = b1_2(FirstBaseline)
+                    val hoursUnitAlignment = WithAlignmentLineElement(FirstBaseline)
                     val unitSpacing = 3f
                     (@Composable { BasicText("h", modifier = hoursUnitAlignment.padding(start = unitSpacing.dp), style = unnamed.TextStyles.secondary15().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = 16.sp)) } as (Composer, Int) -> Unit)(composer, 0)
                     // Whole-hour averages omit the minutes part, so 8.0 shows only "8 h".
                     if (minutes > 0) {
                         (@Composable { Spacer(modifier.width(2f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
-                        val minutesAlignment = b1_2(FirstBaseline)
+                        val minutesAlignment = WithAlignmentLineElement(FirstBaseline)
                         (@Composable { BasicText(minutes.toString(), modifier = minutesAlignment, style = unnamed.TextStyles.tertiary26().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = 32.sp)) } as (Composer, Int) -> Unit)(composer, 0)
-                        (@Composable { BasicText("min", modifier = b1_2(FirstBaseline).padding(start = unitSpacing.dp), style = unnamed.TextStyles.secondary15().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = 16.sp)) } as (Composer, Int) -> Unit)(composer, 0)
+                        (@Composable { BasicText("min", modifier = WithAlignmentLineElement(FirstBaseline).padding(start = unitSpacing.dp), style = unnamed.TextStyles.secondary15().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = 16.sp)) } as (Composer, Int) -> Unit)(composer, 0)
                     }
                     composer.endReplaceGroup()
                 } else {
                     composer.startReplaceGroup(-1267216547)
-                    val valueAlignment = b1_2(FirstBaseline)
+                    val valueAlignment = WithAlignmentLineElement(FirstBaseline)
                     (@Composable { BasicText(visibleData.avgValue, modifier = valueAlignment, style = unnamed.TextStyles.tertiary26().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = 32.sp)) } as (Composer, Int) -> Unit)(composer, 0)
-                    val unitModifier = b1_2(FirstBaseline).padding(start = 3f.dp)
+                    val unitModifier = WithAlignmentLineElement(FirstBaseline).padding(start = 3f.dp)
                     (@Composable { BasicText(visibleData.avgUnit, modifier = unitModifier, style = unnamed.TextStyles.secondary15().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = 16.sp)) } as (Composer, Int) -> Unit)(composer, 0)
                     composer.endReplaceGroup()
                 }
                 composer.endReplaceGroup()
             } else {
                 composer.startReplaceGroup(-1266206071)
-                val valueAlignment = b1_2(FirstBaseline)
+                val valueAlignment = WithAlignmentLineElement(FirstBaseline)
                 (@Composable { BasicText(visibleData.avgValue, modifier = valueAlignment, style = unnamed.TextStyles.tertiary26().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = 32.sp)) } as (Composer, Int) -> Unit)(composer, 0)
-                val unitModifier = b1_2(FirstBaseline).padding(start = 3f.dp)
+                val unitModifier = WithAlignmentLineElement(FirstBaseline).padding(start = 3f.dp)
                 (@Composable { BasicText(visibleData.avgUnit, modifier = unitModifier, style = unnamed.TextStyles.secondary15().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = 16.sp)) } as (Composer, Int) -> Unit)(composer, 0)
                 composer.endReplaceGroup()
             }
@@ -636,7 +636,7 @@ fun ChartSummaryCard(
             val iconTint = if (iconColor == null) Color(composer.consume(LocalContext).getColor(2131100390)) else iconColor.a
             composer.endReplaceGroup()
             (@Composable { Image(statusIcon, null, modifier = iconModifier, colorFilter = ColorFilter.tint(iconTint)) } as (Composer, Int) -> Unit)(composer, 0)
-            val statusTextModifier = b1_2(FirstBaseline).padding(start = 3f.dp)
+            val statusTextModifier = WithAlignmentLineElement(FirstBaseline).padding(start = 3f.dp)
             val onTrackForText = visibleData.isOnTrack
             val statusTextRes: Int? = if (onTrackForText != null) {
                 // The status text is chosen by isOnTrack ordinal. Ordinal 5 has no text, so an
@@ -851,13 +851,13 @@ fun ChartValueLabel(
         Updater<ComposeUiNode>(composer).set(valueRowKeyHash, setKeyHash); Updater<ComposeUiNode>(composer).init(applyKeyHash)
         Updater<ComposeUiNode>(composer).set(valueRowMaterialized, setModifier)
         val baseline = FirstBaseline
-        val labelAlignment = b1_2(baseline)
+        val labelAlignment = WithAlignmentLineElement(baseline)
         val labelSize = 26.sp
         val boldFont = FontFamily(Font(2131296271))
         val labelColor = Color(composer.consume(LocalContext).getColor(2131099993))
         (@Composable { BasicText(label, modifier = labelAlignment, style = TextStyle(labelColor, labelSize, null, boldFont, 0L, null, 0, 0, 0L, null, null, 16777180)) } as (Composer, Int) -> Unit)(composer, 0)
         (@Composable { Spacer(modifier.width(2f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
-        val valueAlignment = b1_2(baseline)
+        val valueAlignment = WithAlignmentLineElement(baseline)
         val valueSize = 16.sp
         val regularFont = FontFamily(Font(2131296270))
         val valueColor = Color(composer.consume(LocalContext).getColor(2131099993))
@@ -921,7 +921,7 @@ fun ChartValueLabel(
                 composer.endReplaceGroup()
             }
             (@Composable { Spacer(modifier.width(5f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
-            val unitAlignment = b1_2(baseline)
+            val unitAlignment = WithAlignmentLineElement(baseline)
             val unitSize = 14.sp
             val unitFont = FontFamily(Font(2131296270))
             val unitColor = Color(composer.consume(LocalContext).getColor(2131099993))
