@@ -73,7 +73,7 @@ import locale.toLocale
 import progressmetrics.ProgressMetricsViewModel
 import unnamed.buttonTextStyle
 import unnamed.regularTextStyle
-import user.UserViewModel
+import app.menu.coroutines.UserDataViewModel as UserViewModel
 import app.notifications4.noRippleClickable
 import utils.pxToDp
 import app.notifications4.toLocalDate

@@ -74,7 +74,7 @@ import app.meal.AppConfig
 import app.helpers.AppHelper
 import app.progress.chart.ProgressViewModel
 import app.migrations.AppPreferences
-import shared.UserViewModel
+import app.menu.coroutines.UserDataViewModel as UserViewModel
 import com.dalrivo.technologies.Draleto.refactor.ui.theme.DraletoTheme
 import extensions.findActivity
 import app.notifications4.noRippleClickable

@@ -81,7 +81,7 @@ import com.dalrivo.technologies.Draleto.refactor.ui.social.onboarding.SocialOnbo
 import social.onboarding.OnboardingViewModel
 import social.onboarding.SocialOnboardingUiState
 import social.profile.SocialProfile
-import user.UserViewModel
+import app.menu.coroutines.UserDataViewModel as UserViewModel
 
 @Composable
 fun SocialOnboardingScreen(

@@ -108,7 +108,7 @@ import sheet.MacrosSheetState
 import app.permission.DarkColors
 import app.permission.LightColors
 import app.format.ToastState
-import users.UserViewModel
+import app.menu.coroutines.UserDataViewModel as UserViewModel
 import kotlin.math.floor
 import kotlin.math.roundToInt
 import androidx.fragment.app.Fragment

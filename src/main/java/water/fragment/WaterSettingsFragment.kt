@@ -29,7 +29,7 @@ import app.notifications4.toTitleCase
 import app.notifications.NotificationsViewModel
 import app.format.PermissionChecker
 import timepicker.TimePickerDialog2
-import viewmodel.UserViewModel
+import app.menu.coroutines.UserDataViewModel as UserViewModel
 import java.text.SimpleDateFormat
 import java.time.ZoneId
 import java.util.ArrayList

@@ -372,6 +372,7 @@ class UserDataViewModel (
     /** The screens' names for the signed-in user ([switchedData]). */
     val userLiveData: LiveData<User?> get() = switchedData
     val user: LiveData<User?> get() = switchedData
+    val homeUserState: LiveData<User?> get() = switchedData
     val userState: LiveData<User?> get() = switchedData
     val userFlow: LiveData<User?> get() = switchedData
     val dataLiveValue: LiveData<User?> get() = switchedData
