@@ -219,5 +219,38 @@ data class AlertDialobOject(
             onClickListenerPossitiveButton = { function() },
             singleOption = showDialog,
         )
+
+        /**
+         * The login screens' alerts: [drawableName] is the icon, [confirmButtonText] the main button,
+         * which runs [positiveButtonFunction]; with a [cancelFunction] the cancel button runs it, else
+         * the main button shows alone. [cancelable]: back or a tap outside closes the dialog.
+         */
+        operator fun invoke(
+            title: String,
+            message: String,
+            drawableName: Int,
+            confirmButtonText: String,
+            cancelable: Boolean = true,
+            cancelFunction: (() -> Any?)? = null,
+            positiveButtonFunction: () -> Any? = {},
+        ): AlertDialobOject = AlertDialobOject(
+            title = title,
+            body = message,
+            drawable = drawableName,
+            possitiveButtonText = confirmButtonText,
+            onClickListenerNegativeButton = { cancelFunction?.invoke() },
+            onClickListenerPossitiveButton = { positiveButtonFunction() },
+            singleOption = cancelFunction == null,
+        ).also { it.isCancelable = cancelable }
+
+        /** The password screen's session alert: [buttonText] runs [onButtonClick], the cancel button [onSecondaryAction]. */
+        operator fun invoke(
+            title: String,
+            message: String,
+            iconResId: Int,
+            buttonText: String,
+            onButtonClick: () -> Any?,
+            onSecondaryAction: () -> Any?,
+        ): AlertDialobOject = invoke(title, message, iconResId, buttonText, true, onSecondaryAction, onButtonClick)
     }
 }
