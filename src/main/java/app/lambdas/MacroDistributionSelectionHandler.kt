@@ -5,7 +5,6 @@ import androidx.compose.runtime.FloatState
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.text.TextRange
 import androidx.compose.ui.text.input.TextFieldValue
-import app.macros.MacroDistributionItem
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.preferences.CaloriesAndMacrosPreferences
 import kotlin.math.roundToInt
@@ -32,9 +31,6 @@ class MacroDistributionSelectionHandler(
     private val thirdResultState: MutableState<TextFieldValue>,
     private val macrosUpdatedState: MutableState<Boolean>
 ) : (String) -> Unit {
-    /** A chip of the picker was tapped: its type key is applied as [invoke] applies a name. */
-    fun selectMacroDistributionType(item: MacroDistributionItem) = invoke(item.macroDistributionType)
-
     override fun invoke(it: String) {
         macroDistributionSelected.value = it
         // Requires non-null preferences; a null there throws before anything is recalculated.

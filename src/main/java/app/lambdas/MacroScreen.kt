@@ -673,11 +673,7 @@ fun MacroSummaryScreen(
                 Column {
                     MacroDistributionSelector(
                         macroDistributionSelected = macroDistributionType.value,
-                        selectionHandler = object : MacroDistributionSelectionHandler {
-                            override fun selectMacroDistributionType(item: MacroDistributionItem) {
-                                macroDistributionType.value = item.macroDistributionType
-                            }
-                        },
+                        selectionHandler = { macroDistributionType.value = it },
                     )
                     ProteinMacroSection(
                         showKeyboard = false,
@@ -949,7 +945,7 @@ fun FatsMacroSection(
 @Composable
 fun MacroDistributionSelector(
     macroDistributionSelected: String,
-    selectionHandler: MacroDistributionSelectionHandler,
+    selectionHandler: (String) -> Unit,
 ) {
     val colorScheme = if (isSystemInDarkTheme()) DarkColors else LightColors
     val macroDistributionOptions = arrayListOf(
@@ -972,7 +968,7 @@ fun MacroDistributionSelector(
         macroDistributionOptions.forEach { item ->
             FilterChip(
                 selected = item.isSelected,
-                onClick = { selectionHandler.selectMacroDistributionType(item) },
+                onClick = { selectionHandler(item.macroDistributionType) },
                 label = { Text(item.macroDistributionTitle) },
                 shape = chipShape,
                 leadingIcon = {

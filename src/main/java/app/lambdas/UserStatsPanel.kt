@@ -90,8 +90,8 @@ class UserStatsPanel(
 
             Spacer(modifier = Modifier.height(20.dp))
             MacroDistributionSelector(
-                selected = titleState.value,
-                handlers = MacroDistributionSelectionHandler(
+                macroDistributionSelected = titleState.value,
+                selectionHandler = MacroDistributionSelectionHandler(
                     context, isEnabled, label, titleState, nameState, valueState, ratioState, targetState, unitState, fastingState, weightState, heightState, goalState, progressState, remainingState, summaryState
                 )
             )
