@@ -15,6 +15,7 @@ import com.dalrivo.technologies.Draleto.refactor.ui.planTab.share.dataclass.Dail
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.diet.state.DietMacrosTypeUIState
+import app.diet.state.copy
 import androidx.navigation.ActionOnlyNavDirections as DialogArgs
 import navutils.NavigationHelper
 import app.calories.BottomSheetFactory

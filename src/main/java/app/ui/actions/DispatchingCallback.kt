@@ -44,6 +44,7 @@ import app.database.coroutines.DatabaseViewModel
 import dates.format
 import app.ui.hiltbase.LoadingDialog
 import app.diet.state.DietMacrosTypeUIState
+import app.diet.state.copy
 import app.editgroup.EditGroupUiState
 import app.food.FoodViewModel
 import androidx.compose.ui.graphics.layer.GraphicsLayer as GraphicsLayerState

@@ -5,6 +5,7 @@ import android.util.Log
 import androidx.activity.result.ActivityResult
 import app.calories.ConfigurePlanViewModel
 import app.diet.state.DietMacrosTypeUIState
+import app.diet.state.copy
 import app.lambdas.LoadDailyRecordSuspendAction
 import app.lambdas.PlanResetCoroutine
 import app.lambdas.PlanToggleCoroutine
