@@ -59,6 +59,9 @@ class FeedViewModel(
 
     val dialogEvents = draletoDialogController.state
 
+    /** The post deletions (the DeletePostUseCase argument) under the name the delete job reads. */
+    internal val postRepository: DeletePostUseCase get() = logger
+
     /** The social refresh coordinator under the name the post-event and delete lambdas read. */
     val refreshCoordinator: SocialStateEmitter
         get() = socialFeedRefreshCoordinator
