@@ -113,6 +113,10 @@ class FeedViewModel(
     )
     val dialogState = draletoDialogController.state
 
+    /** The dialog controller and the app preferences under the names the feed's jobs read. */
+    internal val dialogController: DialogController get() = draletoDialogController
+    internal val preferences: AppPreferences get() = sharedPreferencesDraleto
+
     /** The social refresh coordinator under the name the feed's observers and unread-count job read. */
     internal val socialStateEmitter: SocialStateEmitter
         get() = socialFeedRefreshCoordinator

@@ -62,6 +62,11 @@ class FeedViewModel(
     /** The post deletions (the DeletePostUseCase argument) under the name the delete job reads. */
     internal val postRepository: DeletePostUseCase get() = logger
 
+    /** The dialog controller under the name the profile actions read; dismissDialog closes its dialog. */
+    internal val dialogController: DialogController get() = draletoDialogController
+
+    fun dismissDialog() = draletoDialogController.dismiss()
+
     /** The social refresh coordinator under the name the post-event and delete lambdas read. */
     val refreshCoordinator: SocialStateEmitter
         get() = socialFeedRefreshCoordinator
