@@ -27,4 +27,10 @@ data class ProfileConnectionsUiState(
 
     /** Rows unfollowed from the Following tab that stay visible (they offer Follow again). */
     val removedUserIds: Set<String> get() = unfollowedFollowingVisibleIds
+
+    /** The list state of [tab]. */
+    fun sectionFor(tab: ConnectionTab): ProfileConnectionsTabUIState = when (tab) {
+        ConnectionTab.FOLLOWERS -> followers
+        ConnectionTab.FOLLOWING -> following
+    }
 }

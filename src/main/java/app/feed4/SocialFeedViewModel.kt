@@ -423,6 +423,10 @@ class SocialFeedViewModel(
         }
     }
 
+    /** [updateSectionFor] under the name the connections page job calls. */
+    fun updateSection(tab: ConnectionTab, transform: (ProfileConnectionsTabUIState) -> ProfileConnectionsTabUIState) =
+        updateSectionFor(tab, transform)
+
     fun refreshIfEmpty(tab: ConnectionTab) {
         val section = _state.value.sectionFor(tab)
         // Skips the fetch when the tab has already loaded, even with an empty result, or is
