@@ -532,6 +532,10 @@ class CommentViewModel(
         }
     }
 
+    /** [startReply] under the name the comment rows' reply click calls. */
+    fun onReplyClicked(rootCommentId: Long, targetReplyId: Long?, username: String, previewText: String) =
+        startReply(rootCommentId, targetReplyId, username, previewText)
+
     fun openComments(post: PostCommentsHost) {
         eventTracker.logEvent("commentOpen")
         val postId = post.postId
