@@ -31,8 +31,8 @@ internal suspend fun AnimateDateRangeEntries(
     offsetAnimatable.stop()
     fadeAnimatable.stop()
     scaleAnimatable.stop()
-    scope.launch { AnimateFloatTo(offsetAnimatable, offsetStartF, fadeJobIndex) }
-    scope.launch { AnimateValueTo(fadeAnimatable, oldVisibleStartF, fadeJobIndex) }
+    scope.launch { animateFloatTo(offsetAnimatable, offsetStartF, fadeJobIndex) }
+    scope.launch { animateValueTo(fadeAnimatable, oldVisibleStartF, fadeJobIndex) }
     // fadeJobIndex is passed here as the tween duration in milliseconds.
     scope.launch { AnimateToZeroWithDuration(scaleAnimatable, fadeJobIndex) }
     pagerState.barPosition.intValue = direction

@@ -27,9 +27,9 @@ class AnimatePointLambda(
             isRunning.value = false
             // The x and y animations run concurrently, and isRunning turns true only after both
             // have finished.
-            val xJob = launch { animateEntry(xAnimatable, xTarget, durationMillis) }
+            val xJob = launch { AnimateEntryLambda(xAnimatable, xTarget, durationMillis).invoke() }
             // The y axis uses the retrying variant while x uses the plain one.
-            val yJob = launch { animateEntryRetry(yAnimatable, yTarget, durationMillis) }
+            val yJob = launch { AnimateEntryRetryLambda(yAnimatable, yTarget, durationMillis).invoke() }
             xJob.join()
             yJob.join()
             isRunning.value = true

@@ -16,7 +16,7 @@ internal suspend fun AnimateToSwipeTarget(
     // When snapToEnd is true, the sequence runs in its own coroutine, so this function returns
     // before that animation finishes.
     if (snapToEnd) {
-        scope.launch { AnimateSwipeSequence(animatable) }
+        scope.launch { animateSwipeSequence(animatable) }
     } else {
         // Without animation the value lands on 1 at once.
         animatable.snapTo(1f)

@@ -60,7 +60,7 @@ private val dragOffsetAnim: Animatable<Float, AnimationVector1D>
         // A new coroutine starts for every drag event; each one applies the current factor to the
         // drag offset.
         scope.launch {
-            animateScaledFloatRef(
+            AnimateScaledFloatRef(
                 dragOffsetAnim,
                 dragOffset,
                 factor

@@ -58,7 +58,7 @@ private val currentPage: Int
         } else {
             // No page change, so only the drag offset springs back.
             scope.launch {
-                animateFromZeroSpring(
+                AnimateFromZeroSpring(
                     dragOffsetAnim
                 )
             }
