@@ -214,7 +214,7 @@ class CompareFoodAdapter(
      * Replaces the whole list and wraps the given items in the leading placeholder and the
      * trailing "addFood" sentinel. Callers must pass only the compared items, not those two rows.
      */
-    fun setItems(items: ArrayList<Any>) {
+    fun setItems(items: Collection<Any>) {
         this.items.clear()
         this.items.add("")
         this.items.addAll(items)

@@ -260,6 +260,9 @@ fun String.parseHoursMinutes(): Pair<Int, Int> {
     return Pair(hours, minutes)
 }
 
+/** [text] without its portion and month words, as the serving pickers compare it. */
+fun cleanServingText(text: String): String = text.cleanServingText()
+
 fun String.cleanServingText(): String {
     val invalidWords = DateUtils.ENGLISH_MONTHS
     // A '(' at index 0 is not taken into account

@@ -148,7 +148,7 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     // The list gets a blank first row and an "addFood" row at the end.
     @SuppressLint("NotifyDataSetChanged")
-    fun setItems(items: ArrayList<Any>){
+    fun setItems(items: Collection<Any>){
         (this.items as ArrayList<Any>).apply {
             // The list is rebuilt from scratch, so a call replaces earlier rows. Two input items
             // give four rows: "", item1, item2, "addFood". In mode 2 the blank row gets view type
