@@ -226,6 +226,9 @@ open class AnalyticsBridge : TypefaceCallback, OnApplyWindowInsetsListener, Brea
     /** An event with no parameters, such as "postLiked". */
     fun logSimpleEvent(eventName: String) = logEvent(Bundle(), eventName)
 
+    /** The same, under the name the feed and comment view models call. */
+    fun logEvent(eventName: String) = logSimpleEvent(eventName)
+
     fun logGroupJoin(source: GroupsTab) {
         val bundle = Bundle()
         bundle.putString("source", source.value)
@@ -267,6 +270,11 @@ open class AnalyticsBridge : TypefaceCallback, OnApplyWindowInsetsListener, Brea
         bundle.putString("source", source.value)
         logEvent(bundle, "profileFollow")
     }
+
+    /** The same, under the names the profile follow jobs call (source: the tab the follow came from). */
+    fun trackFollow(source: FeedTab) = logProfileFollow(source)
+
+    fun setTab(source: FeedTab) = logProfileFollow(source)
 
     override fun onTypefaceApplied(typeface: Typeface?) {
         val controller = this.payload as FontController

@@ -1332,9 +1332,17 @@ data class User(
         return preferences?.metricPreferences?.lengthUnit == "imperial"
     }
 
+    /** [isImperialLength] in the property form some Kotlin callers read. */
+    @get:JvmName("imperialLength")
+    val isImperialLength: Boolean get() = isImperialLength()
+
     fun isImperialMassVolume(): Boolean {
         return preferences?.metricPreferences?.massVolumeUnit == "imperial"
     }
+
+    /** [isPremium] in the call form that some screens use. */
+    @JvmName("premiumNow")
+    fun isPremium(): Boolean = isPremium
 
     /** [isImperialMassVolume] in the property form that most Kotlin callers read. */
     @get:JvmName("imperialMassVolume")
