@@ -11,7 +11,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 data class NutrientWidgetSpec(
     val widgetId: String,
     val unit: (Context, User?) -> String,
-    val rangeKind: RangeKind,
+    val rangeKind: NutrientRangeKind,
     val valueFromRecord: (Context, DailyRecord?) -> Number?,
     val rawValueFromRecord: (DailyRecord?) -> Number?,
     val targetFromRecord: (Context, DailyRecord?) -> Number?,
