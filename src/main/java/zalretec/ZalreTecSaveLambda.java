@@ -1,6 +1,5 @@
 package zalretec;
 
-import X0.j_2;
 import androidx.compose.runtime.Composer;
 
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.ZalreTecImmutable;

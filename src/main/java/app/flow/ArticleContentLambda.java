@@ -176,7 +176,7 @@ public final class ArticleContentLambda implements Function2 {
                         kotlin.jvm.functions.Function2 setKey = ComposeUiNode.Companion.getSetCompositeKeyHash();
                         if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), keyValue)) { composer.updateRememberedValue(keyValue); composer.apply(keyValue, setKey); }
                         kotlin.jvm.functions.Function1 applyUpdate = ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion();
-                        X0.j_2.q(composer, applyUpdate);
+                        if (composer.getInserting()) { kotlin.jvm.functions.Function1 initBlock = applyUpdate; composer.<Unit, ComposeUiNode>apply(Unit.INSTANCE, (initNode, initUnit) -> { initBlock.invoke(initNode); return Unit.INSTANCE; }); }
                         kotlin.jvm.functions.Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
                         if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), columnMaterialized)) { composer.updateRememberedValue(columnMaterialized); composer.apply(columnMaterialized, setModifier); }
                         Modifier rowModifier = PaddingModifiers.symmetricPadding(SizeModifiers.fillMaxWidth(1.0F, modifierCompanion), 16, 4);
@@ -301,7 +301,7 @@ public final class ArticleContentLambda implements Function2 {
                         kotlin.jvm.functions.Function2 setKey = ComposeUiNode.Companion.getSetCompositeKeyHash();
                         if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), keyValue)) { composer.updateRememberedValue(keyValue); composer.apply(keyValue, setKey); }
                         kotlin.jvm.functions.Function1 applyUpdate = ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion();
-                        X0.j_2.q(composer, applyUpdate);
+                        if (composer.getInserting()) { kotlin.jvm.functions.Function1 initBlock = applyUpdate; composer.<Unit, ComposeUiNode>apply(Unit.INSTANCE, (initNode, initUnit) -> { initBlock.invoke(initNode); return Unit.INSTANCE; }); }
                         kotlin.jvm.functions.Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
                         if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), columnMaterialized)) { composer.updateRememberedValue(columnMaterialized); composer.apply(columnMaterialized, setModifier); }
                         float avatarSize = 56;

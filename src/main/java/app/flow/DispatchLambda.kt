@@ -144,7 +144,7 @@ class DispatchLambda(
         }
 
         19 -> {
-            value as L1.x0_2
+            value as androidx.compose.ui.layout.Placeable.PlacementScope
             Unit
         }
 

@@ -1,6 +1,5 @@
 package app.imageviewer;
 
-import X0.j_2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalMap;
 import layout.PaddingModifiers;
@@ -83,7 +82,7 @@ public final class ShimmerArticleContent implements Function2 {
         if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), keyHash)) { composer.updateRememberedValue(keyHash); composer.apply(keyHash, setKeyHash); }
 
         kotlin.jvm.functions.Function1 nodeUpdate = ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion();
-        j_2.q(composer, nodeUpdate);
+        if (composer.getInserting()) { kotlin.jvm.functions.Function1 initBlock = nodeUpdate; composer.<Unit, ComposeUiNode>apply(Unit.INSTANCE, (initNode, initUnit) -> { initBlock.invoke(initNode); return Unit.INSTANCE; }); }
 
         kotlin.jvm.functions.Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
         if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), materialized)) { composer.updateRememberedValue(materialized); composer.apply(materialized, setModifier); }
@@ -111,7 +110,7 @@ public final class ShimmerArticleContent implements Function2 {
             if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), cardLocalMap)) { composer.updateRememberedValue(cardLocalMap); composer.apply(cardLocalMap, setLocalMap); }
             Integer num = keyHash;
             if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), num)) { composer.updateRememberedValue(num); composer.apply(num, setKeyHash); }
-            j_2.q(composer, nodeUpdate);
+            if (composer.getInserting()) { kotlin.jvm.functions.Function1 initBlock = nodeUpdate; composer.<Unit, ComposeUiNode>apply(Unit.INSTANCE, (initNode, initUnit) -> { initBlock.invoke(initNode); return Unit.INSTANCE; }); }
             if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), cardMaterialized)) { composer.updateRememberedValue(cardMaterialized); composer.apply(cardMaterialized, setModifier); }
 
             // Header row: avatar, two name lines, action icon

@@ -61,7 +61,7 @@ class MultiCallback(val id: Int) : (Any?) -> Any? {
             Unit
         }
         11 -> {
-            o as L1.x0_2
+            o as androidx.compose.ui.layout.Placeable.PlacementScope
             Unit
         }
         12 -> {

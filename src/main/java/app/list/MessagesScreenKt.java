@@ -293,7 +293,7 @@ public abstract class MessagesScreenKt {
         kotlin.jvm.functions.Function2 setCompositeHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
         if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), boxedHash)) { composerImpl.updateRememberedValue(boxedHash); composerImpl.apply(boxedHash, setCompositeHash); }
         kotlin.jvm.functions.Function1 applyCompositeHash = ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion();
-        X0.j_2.q(composerImpl, applyCompositeHash);
+        if (composerImpl.getInserting()) { kotlin.jvm.functions.Function1 initBlock = applyCompositeHash; composerImpl.<Unit, ComposeUiNode>apply(Unit.INSTANCE, (initNode, initUnit) -> { initBlock.invoke(initNode); return Unit.INSTANCE; }); }
         kotlin.jvm.functions.Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
         if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), columnModifier)) { composerImpl.updateRememberedValue(columnModifier); composerImpl.apply(columnModifier, setModifier); }
         // The top bar receives onBack and onTopBarAction. Shifting dirty right by 6 moves onBack's
@@ -477,7 +477,7 @@ public abstract class MessagesScreenKt {
             if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), boxPolicy)) { composerImpl.updateRememberedValue(boxPolicy); composerImpl.apply(boxPolicy, ComposeUiNode.Companion.getSetMeasurePolicy()); }
             if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), boxLocals)) { composerImpl.updateRememberedValue(boxLocals); composerImpl.apply(boxLocals, ComposeUiNode.Companion.getSetResolvedCompositionLocals()); }
             if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), compositeHash)) { composerImpl.updateRememberedValue(compositeHash); composerImpl.apply(compositeHash, ComposeUiNode.Companion.getSetCompositeKeyHash()); }
-            X0.j_2.q(composerImpl, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
+            if (composerImpl.getInserting()) { kotlin.jvm.functions.Function1 initBlock = ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion(); composerImpl.<Unit, ComposeUiNode>apply(Unit.INSTANCE, (initNode, initUnit) -> { initBlock.invoke(initNode); return Unit.INSTANCE; }); }
             if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), boxModifier)) { composerImpl.updateRememberedValue(boxModifier); composerImpl.apply(boxModifier, ComposeUiNode.Companion.getSetModifier()); }
             Modifier baseModifier = Modifier.Companion;
             if (isRefreshing) {
@@ -770,7 +770,7 @@ public abstract class MessagesScreenKt {
             if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), columnPolicy)) { composerImpl.updateRememberedValue(columnPolicy); composerImpl.apply(columnPolicy, ComposeUiNode.Companion.getSetMeasurePolicy()); }
             if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), columnLocals)) { composerImpl.updateRememberedValue(columnLocals); composerImpl.apply(columnLocals, ComposeUiNode.Companion.getSetResolvedCompositionLocals()); }
             if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), compositeHash)) { composerImpl.updateRememberedValue(compositeHash); composerImpl.apply(compositeHash, ComposeUiNode.Companion.getSetCompositeKeyHash()); }
-            X0.j_2.q(composerImpl, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
+            if (composerImpl.getInserting()) { kotlin.jvm.functions.Function1 initBlock = ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion(); composerImpl.<Unit, ComposeUiNode>apply(Unit.INSTANCE, (initNode, initUnit) -> { initBlock.invoke(initNode); return Unit.INSTANCE; }); }
             if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), columnModifier)) { composerImpl.updateRememberedValue(columnModifier); composerImpl.apply(columnModifier, ComposeUiNode.Companion.getSetModifier()); }
             Painter emptyImage = PainterResources_androidKt.painterResource(2131233168, composerImpl, 0);
             Modifier baseModifier = Modifier.Companion;

@@ -4,7 +4,6 @@ import layout.TextComposables;
 import layout.PaddingModifiers;
 import layout.SizeModifiers;
 
-import X0.j_2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalMap;
 
@@ -94,10 +93,10 @@ public final class ContentLambda implements Function2 {
                 }
                 // These setters must run after the node is created or reused and before children,
                 // in this order.
-                j_2.t(composer, measurePolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+                if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), measurePolicy)) { composer.updateRememberedValue(measurePolicy); composer.apply(measurePolicy, ComposeUiNode.Companion.getSetMeasurePolicy()); }
                 if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), compositionContext)) { composer.updateRememberedValue(compositionContext); composer.apply(compositionContext, ComposeUiNode.Companion.getSetResolvedCompositionLocals()); }
                 if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), hashCode)) { composer.updateRememberedValue(hashCode); composer.apply(hashCode, ComposeUiNode.Companion.getSetCompositeKeyHash()); }
-                j_2.q(composer, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
+                if (composer.getInserting()) { kotlin.jvm.functions.Function1 initBlock = ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion(); composer.<Unit, ComposeUiNode>apply(Unit.INSTANCE, (initNode, initUnit) -> { initBlock.invoke(initNode); return Unit.INSTANCE; }); }
                 if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), composed)) { composer.updateRememberedValue(composed); composer.apply(composed, ComposeUiNode.Companion.getSetModifier()); }
                 // Opens a group closed by r(false) below, so the optional icon has its own group
                 // whether or not it is drawn.
@@ -152,7 +151,7 @@ public final class ContentLambda implements Function2 {
                 if (composer2.getInserting() || !java.util.Objects.equals(composer2.rememberedValue(), measurePolicyA)) { composer2.updateRememberedValue(measurePolicyA); composer2.apply(measurePolicyA, ComposeUiNode.Companion.getSetMeasurePolicy()); }
                 if (composer2.getInserting() || !java.util.Objects.equals(composer2.rememberedValue(), compositionContextM)) { composer2.updateRememberedValue(compositionContextM); composer2.apply(compositionContextM, ComposeUiNode.Companion.getSetResolvedCompositionLocals()); }
                 if (composer2.getInserting() || !java.util.Objects.equals(composer2.rememberedValue(), hashCode2)) { composer2.updateRememberedValue(hashCode2); composer2.apply(hashCode2, ComposeUiNode.Companion.getSetCompositeKeyHash()); }
-                j_2.q(composer2, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
+                if (composer2.getInserting()) { kotlin.jvm.functions.Function1 initBlock = ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion(); composer2.<Unit, ComposeUiNode>apply(Unit.INSTANCE, (initNode, initUnit) -> { initBlock.invoke(initNode); return Unit.INSTANCE; }); }
                 if (composer2.getInserting() || !java.util.Objects.equals(composer2.rememberedValue(), composed2)) { composer2.updateRememberedValue(composed2); composer2.apply(composed2, ComposeUiNode.Companion.getSetModifier()); }
                 // label
                 TextStyle defaultStyle2 = TextStyle.d;

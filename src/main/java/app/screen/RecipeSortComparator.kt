@@ -1,6 +1,6 @@
 package app.screen
 
-import L1.x0_2
+import androidx.compose.ui.layout.Placeable
 import androidx.compose.ui.text.TextLayoutResult
 import app.chat.items.ChatItem
 import app.chat.items.ChatItemDivider
@@ -58,7 +58,7 @@ class RecipeSortComparator(private val switch: Int) : Function1<Any?, Any?> {
                 null
             }
             7 -> {
-                value as x0_2?
+                value as Placeable.PlacementScope?
                 Unit
             }
             8 -> {
@@ -124,7 +124,7 @@ class RecipeSortComparator(private val switch: Int) : Function1<Any?, Any?> {
                 x0.b(offset, page, ListLambda(list, 8))
             }
             23 -> {
-                value as x0_2?
+                value as Placeable.PlacementScope?
                 Unit
             }
             24 -> {

@@ -168,7 +168,7 @@ public final class ComposableLambda implements Function2 {
                 kotlin.jvm.functions.Function2 setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
                 if ($composer.getInserting() || !java.util.Objects.equals($composer.rememberedValue(), keyHash)) { $composer.updateRememberedValue(keyHash); $composer.apply(keyHash, setCompositeKeyHash); }
                 kotlin.jvm.functions.Function1 applier = ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion();
-                X0.j_2.q($composer, applier);
+                if ($composer.getInserting()) { kotlin.jvm.functions.Function1 initBlock = applier; $composer.<Unit, ComposeUiNode>apply(Unit.INSTANCE, (initNode, initUnit) -> { initBlock.invoke(initNode); return Unit.INSTANCE; }); }
                 kotlin.jvm.functions.Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
                 if ($composer.getInserting() || !java.util.Objects.equals($composer.rememberedValue(), materialized$iv$iv)) { $composer.updateRememberedValue(materialized$iv$iv); $composer.apply(materialized$iv$iv, setModifier); }
 
@@ -537,7 +537,7 @@ public final class ComposableLambda implements Function2 {
                 kotlin.jvm.functions.Function2 setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
                 if ($composer23.getInserting() || !java.util.Objects.equals($composer23.rememberedValue(), keyHash)) { $composer23.updateRememberedValue(keyHash); $composer23.apply(keyHash, setCompositeKeyHash); }
                 kotlin.jvm.functions.Function1 applier = ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion();
-                X0.j_2.q($composer23, applier);
+                if ($composer23.getInserting()) { kotlin.jvm.functions.Function1 initBlock = applier; $composer23.<Unit, ComposeUiNode>apply(Unit.INSTANCE, (initNode, initUnit) -> { initBlock.invoke(initNode); return Unit.INSTANCE; }); }
                 kotlin.jvm.functions.Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
                 if ($composer23.getInserting() || !java.util.Objects.equals($composer23.rememberedValue(), materialized$iv$iv6)) { $composer23.updateRememberedValue(materialized$iv$iv6); $composer23.apply(materialized$iv$iv6, setModifier); }
 
@@ -691,7 +691,7 @@ public final class ComposableLambda implements Function2 {
             if ($composer25.getInserting() || !java.util.Objects.equals($composer25.rememberedValue(), measurePolicy10)) { $composer25.updateRememberedValue(measurePolicy10); $composer25.apply(measurePolicy10, ComposeUiNode.Companion.getSetMeasurePolicy()); }
             if ($composer25.getInserting() || !java.util.Objects.equals($composer25.rememberedValue(), currentCompositionLocalMap)) { $composer25.updateRememberedValue(currentCompositionLocalMap); $composer25.apply(currentCompositionLocalMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals()); }
             if ($composer25.getInserting() || !java.util.Objects.equals($composer25.rememberedValue(), currentCompositeKeyHash)) { $composer25.updateRememberedValue(currentCompositeKeyHash); $composer25.apply(currentCompositeKeyHash, ComposeUiNode.Companion.getSetCompositeKeyHash()); }
-            X0.j_2.q($composer25, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
+            if ($composer25.getInserting()) { kotlin.jvm.functions.Function1 initBlock = ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion(); $composer25.<Unit, ComposeUiNode>apply(Unit.INSTANCE, (initNode, initUnit) -> { initBlock.invoke(initNode); return Unit.INSTANCE; }); }
             if ($composer25.getInserting() || !java.util.Objects.equals($composer25.rememberedValue(), materialized$iv$iv10)) { $composer25.updateRememberedValue(materialized$iv$iv10); $composer25.apply(materialized$iv$iv10, ComposeUiNode.Companion.getSetModifier()); }
             String string3 = StringResources_androidKt.stringResource(2132084633, $composer25, 0);
             TextStyle defaultStyle3 = TextStyle.d;

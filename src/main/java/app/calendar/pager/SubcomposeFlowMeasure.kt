@@ -7,6 +7,10 @@ import placement.PlacementLambdas
 import kotlin.math.floor
 import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.Density
+import androidx.compose.ui.layout.SubcomposeMeasureScope
+import androidx.compose.ui.layout.Placeable
+import androidx.compose.ui.layout.Measurable
+import androidx.compose.runtime.Composable
 
 /**
  * Lays out meal cards in two columns, each card going to the shorter column. When a column would
@@ -20,9 +24,9 @@ class SubcomposeFlowMeasure(
     private val baseSize: Int,
     private val perItemSize: Int,
     private val extraGap: Int
-) : Function2<L1.M0_2, Constraints, Any> {
+) : Function2<SubcomposeMeasureScope, Constraints, Any> {
     override fun invoke(
-        scope: L1.M0_2,
+        scope: SubcomposeMeasureScope,
         rawConstraints: Constraints
     ): Any {
         val with = density
@@ -120,15 +124,15 @@ class SubcomposeFlowMeasure(
             baseSize + holder.reducedCount * perItemSize + if (holder.hiddenComponents > 0) extraGap else 0
         }
 
-        val placeables = mutableListOf<L1.y0_2>()
+        val placeables = mutableListOf<Placeable>()
         for ((index, holder) in allocations.withIndex()) {
             // Each card is subcomposed under its own index as the slot key.
-            val subPlaceables = scope.n(index, composableLambdaInstance(-1501860465, true, MealCardLambdas(holder, 21)))
-            val measurable = subPlaceables.first() as L1.f0_2
+            val subPlaceables = scope.subcompose(index, composableLambdaInstance(-1501860465, true, MealCardLambdas(holder, 21)) as @Composable () -> Unit)
+            val measurable = subPlaceables.first() as Measurable
             // The width is fixed at the card width. The height may go up to the computed item
             // height.
-            val constraints = l2.b.a(itemCardWidth, itemCardWidth, 0, itemHeights[index])
-            placeables.add(measurable.G(constraints))
+            val constraints = Constraints(itemCardWidth, itemCardWidth, 0, itemHeights[index])
+            placeables.add(measurable.measure(constraints))
         }
 
         val positions = mutableListOf<Triple<Int, Int, Int>>()
@@ -144,7 +148,7 @@ class SubcomposeFlowMeasure(
                 positions.add(Triple(index, baseX, columnOffsets[columnIndex]))
                 // The Y offset advances by the measured height, which may be less than the allowed
                 // maximum.
-                columnOffsets[columnIndex] += placeables[index].b_2 + rowGap
+                columnOffsets[columnIndex] += placeables[index].height + rowGap
             }
         }
 
@@ -155,6 +159,6 @@ class SubcomposeFlowMeasure(
         // overflow it.
         val measuredHeight = contentHeight.coerceAtMost(maxAvailableHeight)
 
-        return scope.B(measuredWidth, measuredHeight, emptyMap(), PlacementLambdas(positions, placeables, 1))
+        return scope.layout(measuredWidth, measuredHeight, emptyMap(), PlacementLambdas(positions, placeables, 1))
     }
 }

@@ -129,7 +129,7 @@ public final class MealDayHeader implements Function2 {
             kotlin.jvm.functions.Function2 composeNodeSetter = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if ($composer2.getInserting() || !java.util.Objects.equals($composer2.rememberedValue(), numValueOf)) { $composer2.updateRememberedValue(numValueOf); $composer2.apply(numValueOf, composeNodeSetter); }
             kotlin.jvm.functions.Function1 composeApplier = ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion();
-            X0.j_2.q($composer2, composeApplier);
+            if ($composer2.getInserting()) { kotlin.jvm.functions.Function1 initBlock = composeApplier; $composer2.<Unit, ComposeUiNode>apply(Unit.INSTANCE, (initNode, initUnit) -> { initBlock.invoke(initNode); return Unit.INSTANCE; }); }
             kotlin.jvm.functions.Function2 composeNodeSetter2 = ComposeUiNode.Companion.getSetModifier();
             if ($composer2.getInserting() || !java.util.Objects.equals($composer2.rememberedValue(), columnModifier)) { $composer2.updateRememberedValue(columnModifier); $composer2.apply(columnModifier, composeNodeSetter2); }
             $composer2.startReplaceGroup(549009724);

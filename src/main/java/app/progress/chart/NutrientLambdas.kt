@@ -16,6 +16,8 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.Constraints
+import androidx.compose.ui.layout.Measurable
+import androidx.compose.ui.layout.MeasureScope
 
 /**
  * Each caseIndex selects one fixed body; indexes 0 to 10 return a nutrient value for the current
@@ -117,28 +119,28 @@ internal class NutrientLambdas(private val caseIndex: Int) : Function3<Any?, Any
                 Unit
             }
             else -> {
-                val scope = p1 as L1.i0_2
-                val measurable = p2 as L1.f0_2
+                val scope = p1 as MeasureScope
+                val measurable = p2 as Measurable
                 val constraints = p3 as Constraints
                 // Measures the child with bounds enlarged by 1/0.42 and reports 42% of its size, at least 1px.
-                val boundedWidth = l2.a_2.e(constraints.a)
-                val packed = constraints.a
+                val boundedWidth = constraints.hasBoundedWidth
+                val packed = constraints
                 val placeable =
-                    measurable.G(
-                        l2.a_2.a(
+                    measurable.measure(
+                        Constraints(
                             0,
-                            if (boundedWidth) (l2.a_2.i(packed) / 0.42f).roundToInt() else l2.a_2.i(packed),
+                            if (boundedWidth) (packed.maxWidth / 0.42f).roundToInt() else packed.maxWidth,
                             0,
-                            if (l2.a_2.d(packed)) (l2.a_2.h(packed) / 0.42f).roundToInt() else l2.a_2.h(packed)
+                            if (packed.hasBoundedHeight) (packed.maxHeight / 0.42f).roundToInt() else packed.maxHeight
                         )
                     )
                 // A 100px child reports 42px; a 1px child gives 0 after rounding and is raised to
                 // 1.
-                val scaledWidth = (placeable.a * 0.42f).roundToInt()
+                val scaledWidth = (placeable.width * 0.42f).roundToInt()
                 val width = if (scaledWidth < 1) 1 else scaledWidth
-                val scaledHeight = (placeable.b_2 * 0.42f).roundToInt()
+                val scaledHeight = (placeable.height * 0.42f).roundToInt()
                 val height = if (scaledHeight >= 1) scaledHeight else 1
-                scope.B(width, height, Yk.g_2.a, B0.u1_2(placeable, 18))
+                scope.layout(width, height, emptyMap(), B0.u1_2(placeable, 18))
             }
         }
     }

@@ -67,7 +67,6 @@ import layout.TextComposables;
 
 import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.runtime.MutableState;
-import X0.j_2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.State;
 import androidx.compose.runtime.CompositionLocalMap;
@@ -168,7 +167,7 @@ public abstract class InviteComposables {
             kotlin.jvm.functions.Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), keyHash)) { composerImpl.updateRememberedValue(keyHash); composerImpl.apply(keyHash, setKeyHash); }
             kotlin.jvm.functions.Function1 applyNode = ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion();
-            j_2.q(composerImpl, applyNode);
+            if (composerImpl.getInserting()) { kotlin.jvm.functions.Function1 initBlock = applyNode; composerImpl.<Unit, ComposeUiNode>apply(Unit.INSTANCE, (initNode, initUnit) -> { initBlock.invoke(initNode); return Unit.INSTANCE; }); }
             kotlin.jvm.functions.Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
             if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), materializedRow)) { composerImpl.updateRememberedValue(materializedRow); composerImpl.apply(materializedRow, setModifier); }
             BoxKt.Box(ShimmerLoadingArticleKt.shimmerForegroundEffect(SizeModifiers.size(40, modifier), RoundedCornerShapeKt.getCircleShape(), null, composerImpl,
@@ -384,7 +383,7 @@ public abstract class InviteComposables {
             kotlin.jvm.functions.Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), keyHash)) { composerImpl.updateRememberedValue(keyHash); composerImpl.apply(keyHash, setKeyHash); }
             kotlin.jvm.functions.Function1 applyNode = ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion();
-            j_2.q(composerImpl, applyNode);
+            if (composerImpl.getInserting()) { kotlin.jvm.functions.Function1 initBlock = applyNode; composerImpl.<Unit, ComposeUiNode>apply(Unit.INSTANCE, (initNode, initUnit) -> { initBlock.invoke(initNode); return Unit.INSTANCE; }); }
             kotlin.jvm.functions.Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
             if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), materializedBox)) { composerImpl.updateRememberedValue(materializedBox); composerImpl.apply(materializedBox, setModifier); }
             u_2 boxScope = u_2.a;
@@ -544,7 +543,7 @@ public abstract class InviteComposables {
             kotlin.jvm.functions.Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), keyHash)) { composerImpl.updateRememberedValue(keyHash); composerImpl.apply(keyHash, setKeyHash); }
             kotlin.jvm.functions.Function1 applyNode = ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion();
-            j_2.q(composerImpl, applyNode);
+            if (composerImpl.getInserting()) { kotlin.jvm.functions.Function1 initBlock = applyNode; composerImpl.<Unit, ComposeUiNode>apply(Unit.INSTANCE, (initNode, initUnit) -> { initBlock.invoke(initNode); return Unit.INSTANCE; }); }
             kotlin.jvm.functions.Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
             if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), materializedColumn)) { composerImpl.updateRememberedValue(materializedColumn); composerImpl.apply(materializedColumn, setModifier); }
             float horizontalPadding = 18;
@@ -793,7 +792,7 @@ public abstract class InviteComposables {
             if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), columnPolicy)) { composerImpl.updateRememberedValue(columnPolicy); composerImpl.apply(columnPolicy, ComposeUiNode.Companion.getSetMeasurePolicy()); }
             if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), localMap)) { composerImpl.updateRememberedValue(localMap); composerImpl.apply(localMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals()); }
             if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), compositeKeyHash)) { composerImpl.updateRememberedValue(compositeKeyHash); composerImpl.apply(compositeKeyHash, ComposeUiNode.Companion.getSetCompositeKeyHash()); }
-            j_2.q(composerImpl, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
+            if (composerImpl.getInserting()) { kotlin.jvm.functions.Function1 initBlock = ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion(); composerImpl.<Unit, ComposeUiNode>apply(Unit.INSTANCE, (initNode, initUnit) -> { initBlock.invoke(initNode); return Unit.INSTANCE; }); }
             if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), materializedColumn)) { composerImpl.updateRememberedValue(materializedColumn); composerImpl.apply(materializedColumn, ComposeUiNode.Companion.getSetModifier()); }
             Painter illustration = PainterResources_androidKt.painterResource(2131233168, composerImpl, 0);
             Modifier modifierCompanion = Modifier.Companion;

@@ -259,7 +259,7 @@ public final class HealthSettingsScreen implements Function2 {
                 if (composer2.getInserting() || !java.util.Objects.equals(composer2.rememberedValue(), m7)) { composer2.updateRememberedValue(m7); composer2.apply(m7, composeNodeSetter2); }
                 kotlin.jvm.functions.Function2 composeNodeSetter3 = ComposeUiNode.Companion.getSetCompositeKeyHash();
                 if (composer2.getInserting() || !java.util.Objects.equals(composer2.rememberedValue(), i)) { composer2.updateRememberedValue(i); composer2.apply(i, composeNodeSetter3); }
-                X0.j_2.q(composer2, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
+                if (composer2.getInserting()) { kotlin.jvm.functions.Function1 initBlock = ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion(); composer2.<Unit, ComposeUiNode>apply(Unit.INSTANCE, (initNode, initUnit) -> { initBlock.invoke(initNode); return Unit.INSTANCE; }); }
                 if (composer2.getInserting() || !java.util.Objects.equals(composer2.rememberedValue(), c)) { composer2.updateRememberedValue(c); composer2.apply(c, ComposeUiNode.Companion.getSetModifier()); }
                 TextStyle defaultTextStyle = TextStyle.d;
                 TextComposables.basicText((String) this.firstValue, PaddingModifiers.padding(SizeModifiers.fillMaxWidth(1.0f, companion), 6, 0.0f, 2), TextComposables.copyStyle(unnamed.TextStyles.tertiary22(), ColorKt.Color(((android.content.Context) composer2.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getColor(R.color.white)), TextUnitKt.getSp(17), null, null, 0L, null, 0, 0L, null, null, 16777212), null, 0, false, 0, 0, null, null, composer2, 48, 1016);
@@ -364,7 +364,7 @@ public final class HealthSettingsScreen implements Function2 {
                 kotlin.jvm.functions.Function2 composeNodeSetter6 = ComposeUiNode.Companion.getSetCompositeKeyHash();
                 if (composerImpl6.getInserting() || !java.util.Objects.equals(composerImpl6.rememberedValue(), i3)) { composerImpl6.updateRememberedValue(i3); composerImpl6.apply(i3, composeNodeSetter6); }
                 kotlin.jvm.functions.Function1 composeNodeSetter7 = ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion();
-                X0.j_2.q(composerImpl6, composeNodeSetter7);
+                if (composerImpl6.getInserting()) { kotlin.jvm.functions.Function1 initBlock = composeNodeSetter7; composerImpl6.<Unit, ComposeUiNode>apply(Unit.INSTANCE, (initNode, initUnit) -> { initBlock.invoke(initNode); return Unit.INSTANCE; }); }
                 kotlin.jvm.functions.Function2 composeNodeSetter8 = ComposeUiNode.Companion.getSetModifier();
                 if (composerImpl6.getInserting() || !java.util.Objects.equals(composerImpl6.rememberedValue(), c2)) { composerImpl6.updateRememberedValue(c2); composerImpl6.apply(c2, composeNodeSetter8); }
                 Alignment topStart = Alignment.Companion.getTopStart();

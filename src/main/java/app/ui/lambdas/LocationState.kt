@@ -6,6 +6,10 @@ import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.runtime.snapshots.SnapshotStateList
+import androidx.compose.ui.layout.Placeable
+import androidx.compose.ui.layout.MeasureScope
+import androidx.compose.ui.unit.LayoutDirection
+import androidx.compose.foundation.gestures.Orientation
 
 /**
  * One-argument callable whose captured values and index mean different things per kind.
@@ -53,13 +57,13 @@ class LocationState : (Any?) -> Any? {
     override fun invoke(value: Any?): Any? {
         when (kind) {
             0 -> {
-                val placement = value as L1.x0_2
+                val placement = value as Placeable.PlacementScope
                 val scrollModifier = captured as ScrollLayoutModifier
                 val layoutHolder = scrollModifier.textLayoutResultProvider.invoke() as LayoutResultHolder?
                 val layoutResult = layoutHolder?.value
-                val rtl = (capturedSecond as L1.i0_2).layoutDirection == l2.m_2.Rtl
-                val placeable = capturedThird as L1.y0_2
-                val width = placeable.a
+                val rtl = (capturedSecond as MeasureScope).layoutDirection == LayoutDirection.Rtl
+                val placeable = capturedThird as Placeable
+                val width = placeable.width
                 val transformedText = scrollModifier.transformedText
                 val cursorRect = computeCursorRect(
                     placement,
@@ -71,11 +75,11 @@ class LocationState : (Any?) -> Any? {
                 )
                 // The scroller is updated with the cursor rectangle first, so placement uses an
                 // offset that keeps the cursor visible. Content shifts left by the rounded offset.
-                val orientation = o0.o1_2.Horizontal
-                val placeableWidth = placeable.a
+                val orientation = Orientation.Horizontal
+                val placeableWidth = placeable.width
                 val scroller = scrollModifier.scrollerPosition
                 scroller.update(orientation, cursorRect, index, placeableWidth)
-                L1.x0_2.m(placement, placeable, Math.round(-scroller.offset.g()), 0)
+                with(placement) { placeable.placeRelative(Math.round(-(scroller.offset.g() as Float)), 0) }
                 return Unit
             }
             1 -> {
