@@ -13,6 +13,8 @@ import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.text.style.ResolvedTextDirection
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Rect
+import androidx.compose.foundation.text.findParagraphEnd
+import androidx.compose.foundation.text.findParagraphStart
 
 /**
  * Holds a text field value, its offset mapping and an optional layout; selection starts at the
@@ -268,13 +270,13 @@ class TextFieldSelectionManager(
 
         if (text.text.length > 0) {
             var endWord = selection.max
-            var nextWordEnd = B0.Y_2.findParagraphEnd(text.text, endWord)
+            var nextWordEnd = text.text.findParagraphEnd(endWord)
 
             // When the cursor already sits at a paragraph end, steps one character past it and
             // searches again, unless at the end of the text.
             if (nextWordEnd == selection.max && nextWordEnd != text.text.length) {
                 nextWordEnd += 1
-                nextWordEnd = B0.Y_2.findParagraphEnd(text.text, nextWordEnd)
+                nextWordEnd = text.text.findParagraphEnd(nextWordEnd)
             }
             setSelectionRange(nextWordEnd, nextWordEnd)
         }
@@ -296,15 +298,14 @@ class TextFieldSelectionManager(
     fun selectPreviousWordEnd() {
         selectionReset()
         if (text.text.isNotEmpty()) {
-            val updatedEndWord: Int = B0.Y_2.findParagraphStart(
-                text.text,
+            val updatedEndWord: Int = text.text.findParagraphStart(
                 selection.min
             ).let {
                 // When already at a paragraph start, steps back one and searches again, unless at
                 // offset 0.
                 if (it == selection.min && it != 0) {
                     val updatedEnd = it - 1
-                    B0.Y_2.findParagraphStart(text.text, updatedEnd)
+                    text.text.findParagraphStart(updatedEnd)
                 } else {
                     it
                 }

@@ -149,7 +149,7 @@ public abstract class ImportDateScreens {
         // lower means it is unchanged. For example, visible sets 4 or 2 in the bits masked by 0xe.
         int changedFlags = i | (composerImpl.changed(visible) ? 4 : 2) | (composerImpl.changedInstance(onDismiss) ? 2048 : 1024)
                 | (composerImpl.changedInstance(onConfirm) ? 131072 : 65536) | (composerImpl.changed(title) ? 1048576 : 524288);
-        SheetState sheetState = b2_2.f(true, composerImpl, 6, 2);
+        SheetState sheetState = androidx.compose.material3.ModalBottomSheetKt.rememberModalBottomSheetState(true, null, composerImpl, 6, 2);
         composerImpl.startReplaceGroup(396528205);
         int visibleBits = changedFlags & 0xe;
         int visibleChanged = visibleBits == 4 ? 1 : 0;

@@ -2,7 +2,6 @@ package app.permission.ui;
 
 import O1.y0_2;
 
-import S0.b2_2;
 import androidx.compose.material3.SheetState;
 
 import androidx.compose.runtime.State;
@@ -130,7 +129,7 @@ public abstract class PermissionRationale {
             composer.endReplaceGroup();
             State isSaving$delegate = FlowExtKt.collectAsStateWithLifecycle((F0_2) userPreferences.pendingSaveState,
                     (LifecycleOwner) null, (Lifecycle.State) null, (CoroutineContext) null, (Composer) composer, 8, 7);
-            SheetState sheetState = b2_2.f(true, composer, 6, 2);
+            SheetState sheetState = androidx.compose.material3.ModalBottomSheetKt.rememberModalBottomSheetState(true, null, composer, 6, 2);
             boolean isOnTablet = (Boolean) composer.consume(y0_2.a);
             // The coroutine scope is created once on first composition and then reused, so
             // launches from callbacks outlive individual recompositions.

@@ -102,6 +102,9 @@ import androidx.compose.ui.draw.drawWithContent
 import androidx.compose.ui.draw.shadow
 import androidx.compose.ui.graphics.drawscope.ContentDrawScope
 import app.paywall3.ComposeContentLambda2
+import androidx.compose.material3.CardElevation
+import androidx.compose.material3.CardColors
+import androidx.compose.material3.CardDefaults
 
 // Composable content shared by several screens; caseIndex selects which content is emitted.
 class ComposeContentLambda3(
@@ -552,8 +555,8 @@ class ComposeContentLambda3(
                 } else {
                     val cardModifier = modifierCompanion.fillMaxWidth(1f).padding(16f.dp)
                     val cardShape = RoundedCornerShape(34f.dp)
-                    val cardColors = S0.m_2.k(Color(composer.consume(LocalContext).getColor(2131099745)), composer, 0)
-                    val cardElevation = S0.m_2.l(8f, 62)
+                    val cardColors = Color(composer.consume(LocalContext).getColor(2131099745)).let { container -> (@Composable { CardDefaults.cardColors(containerColor = container) } as (Composer, Int) -> CardColors)(composer, 0) }
+                    val cardElevation = (@Composable { CardDefaults.cardElevation(defaultElevation = 8f.dp) } as (Composer, Int) -> CardElevation)(composer, 0)
                     val firstAction = capturedThird as Function0<*>?
                     val secondAction = capturedFourth as Function0<*>?
                     val focusRequester = capturedFirst as FocusRequester?

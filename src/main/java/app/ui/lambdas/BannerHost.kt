@@ -178,7 +178,7 @@ class BannerHost(val first: Any?, val second: Any?, val third: Any?, val kind: I
                 val total = dragTotal.element
                 val position = (Offset((third as Ref.LongRef).element) + Offset(total)).packedValue
                 val controller = second as M0.J_2
-                controller.z(B0.z0_2.Cursor, position)
+                controller.z(androidx.compose.foundation.text.Handle.Cursor, position)
                 // The change is consumed only when the controller accepts the new position, and
                 // only then does it fire the feedback call.
                 if (controller.u(controller.n())) {

@@ -141,7 +141,7 @@ class ComposeActionLambda2 private constructor(
      * drag.
      */
     constructor(
-        handle: B0.z0_2?,
+        handle: androidx.compose.foundation.text.Handle?,
         manager: M0.J_2?,
         totalDrag: Ref.LongRef?,
         dragStart: Ref.LongRef?,
@@ -357,7 +357,7 @@ class ComposeActionLambda2 private constructor(
                 // Without a layout result the total still grows, so a later call with a layout
                 // places the handle including the deltas seen before.
                 val position = (Offset((captured4 as Ref.LongRef).element) + Offset(totalDrag.element)).packedValue
-                manager.z(captured3 as B0.z0_2, position)
+                manager.z(captured3 as androidx.compose.foundation.text.Handle, position)
                 val multiParagraph = layoutResult.b_2
                 val isStartHandle = enabled
                 val valueState = manager.a

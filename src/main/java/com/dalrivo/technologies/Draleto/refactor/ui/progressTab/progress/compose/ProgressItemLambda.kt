@@ -1,7 +1,7 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.compose
 
-import S0.Y0_2
+import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composer
 import androidx.compose.foundation.layout.height
 import androidx.compose.runtime.Updater
@@ -61,7 +61,7 @@ class ProgressItemLambda(
         Updater<ComposeUiNode>(composer).set(compositeKeyHash, ComposeUiNode.SetCompositeKeyHash)
         Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
         Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
-        Y0_2.c((@Composable { painterResource(2131232312) } as (Composer, Int) -> Painter)(composer, 0), null, null, Color.White, composer, 3128, 4)
+        (@Composable { Icon(painterResource(2131232312), null, tint = Color.White) } as (Composer, Int) -> Unit)(composer, 0)
         composerImpl.endNode()
       }
     }
