@@ -12,6 +12,8 @@ import androidx.compose.ui.input.pointer.AwaitPointerEventScope
 import androidx.compose.ui.input.pointer.PointerEvent
 import androidx.compose.ui.input.pointer.PointerInputChange
 import app.calendar.selection.DragItem
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.input.pointer.positionChange
 
 class ScrollSettleCoroutine(
     private val coroutineScope: CoroutineScope,
@@ -38,13 +40,13 @@ class ScrollSettleCoroutine(
         while (true) {
             for (change in event.changes) {
                 velocityTracker.a.a(change.b_2,change.c)
-                val scrollDelta= H1.v_2.h(change, false)
+                val scrollDelta= change.positionChange()
                 // A zero delta is skipped, so only actual movement launches a drag animation and
                 // consumes the change.
-                if (!t1.b.c(scrollDelta, 0L)){
+                if (scrollDelta != Offset.Zero){
                     coroutineScope.launch { DragItem(scrollDelta,startBounds,endBounds,alphaAnimatable,scaleAnimatable,offsetAnimatable)() }
                     // Consuming the change keeps other handlers from acting on the same movement.
-                    change.a()
+                    change.consume()
                 }
             }
             // The loop ends only when no pointer in the latest event is still pressed.

@@ -55,6 +55,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.graphics.Path
+import androidx.compose.ui.input.pointer.positionChange
 
 /**
  * Runs one of several callbacks, chosen by [switchField], against the captured [receiver].
@@ -550,9 +551,9 @@ class SwitchLambda(
                 val change = obj0 as PointerInputChange
                 // Only the low 32 bits of the packed value are passed on. change.a() runs after
                 // the callback returns.
-                val dragAmount = Float.fromBits((H1.v_2.h(change, false) and 0xffffffffL).toInt())
+                val dragAmount = change.positionChange().y
                 (receiver as Function2<PointerInputChange, Float, Any?>).invoke(change, dragAmount)
-                change.a()
+                change.consume()
                 obj = Unit
             }
 

@@ -12,7 +12,7 @@ class ResultDispatchLoop {
             // Each pass suspends until the next event arrives, then handles its changes.
             val event = awaitPointerEvent(PointerEventPass.Initial)
             val results = event.changes
-            results.forEach { it.a() }
+            results.forEach { it.consume() }
         }
     }
 }

@@ -74,7 +74,7 @@ class ActionLambda : Function2<Any?, Any?, Unit> {
                 val dragAmount = p2 as Float
                 // The change is handled before the drag work is launched, so the coroutine runs
                 // after the event is dispatched.
-                change.a()
+                change.consume()
                 (value as CoroutineScope).launch(
                     block = MainContentDrag(data as Animatable<*, *>, dragAmount, offset, null)
                 )

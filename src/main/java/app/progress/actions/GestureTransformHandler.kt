@@ -85,7 +85,7 @@ class GestureTransformHandler(
         )
         Log.d(
             "SharePlanScreen_Transform",
-            "State Before (Targets): offset=${t1.b.k(targetOffset.value.packedValue)}, rotation=${targetRotation.floatValue}, scaleFactor=${targetScaleFactor.floatValue}"
+            "State Before (Targets): offset=${targetOffset.value}, rotation=${targetRotation.floatValue}, scaleFactor=${targetScaleFactor.floatValue}"
         )
         // Scale factor stays within 0.5x to 3x; e.g. 2.5 * 1.4 = 3.5 becomes 3.0.
         val newScaleFactor = (targetScaleFactor.floatValue * zoomChange).coerceIn(0.5f, 3.0f)
@@ -158,7 +158,7 @@ class GestureTransformHandler(
             ))
         Log.d(
             "SharePlanScreen_Transform",
-            "State After (Targets): offset=${t1.b.k(targetOffset.value.packedValue)}, rotation=${targetRotation.floatValue}, scaleFactor=${targetScaleFactor.floatValue}"
+            "State After (Targets): offset=${targetOffset.value}, rotation=${targetRotation.floatValue}, scaleFactor=${targetScaleFactor.floatValue}"
         )
         Log.d("SharePlanScreen_Transform", "--- GESTURE END ---")
         val shareViewModelAfter: ShareViewModel? = composeParams.shareViewModel

@@ -29,7 +29,8 @@ import S0.g4_2
 import S0.t1_2
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.Composer
-import Y1.W_2
+import androidx.compose.ui.text.TextLinkStyles
+import androidx.compose.ui.text.LinkAnnotation
 import Zf.U_2
 import android.appwidget.AppWidgetManager
 import android.content.ComponentName
@@ -1249,12 +1250,12 @@ object TextFieldCompose {
         val profile = item.c
         if (profile != null) {
             val profileLinkListener = Lf.d_2(profileHandler, 14)
-            val linkStyles = W_2(
+            val linkStyles = TextLinkStyles(
                 SpanStyle(fontFamily = unnamed.TextStyles.secondary), null, null, null
             )
             // The "PROFILE" link carries profileHandler's listener and covers the name plus its
             // trailing space.
-            val linkIndex = builder.pushLink(Y1.t_2("PROFILE", linkStyles, profileLinkListener))
+            val linkIndex = builder.pushLink(LinkAnnotation.Clickable("PROFILE", linkStyles, profileLinkListener))
             // try/finally pops each pushed style even if appending throws, so later text never
             // inherits it.
             try {
