@@ -105,6 +105,7 @@ import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.BoxScopeInstance
 import androidx.compose.ui.zIndex
 import androidx.compose.ui.draw.shadow
+import androidx.compose.material3.Surface
 
 /**
  * Composable content lambdas selected by [caseIndex]; [captured] and [capturedExtra] hold the captured values.
@@ -422,7 +423,7 @@ class ComposeContentLambda(
                 val elevation = 4f
                 val tooltipModifier = with(boxScope) { noModifier.widthIn(max = 323f.dp).align(Alignment.TopEnd) }
                 val content = TooltipContent.tooltipBody
-                S0.G3_2.a(tooltipModifier, capturedExtra as Shape, containerColor, 0L, elevation, elevation, null, content, composerImpl, 12804096, 72)
+                (@Composable { Surface(modifier = tooltipModifier, shape = capturedExtra as Shape, color = containerColor, tonalElevation = elevation.dp, shadowElevation = elevation.dp, content = content as @Composable () -> Unit) } as (Composer, Int) -> Unit)(composerImpl, 0)
                 composerImpl.endNode()
                 return Unit
             }

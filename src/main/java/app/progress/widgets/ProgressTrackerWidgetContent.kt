@@ -492,8 +492,8 @@ class ProgressTrackerWidgetContent(
                 } else {
                   composerImpl.useNode()
                 }
-                Updater<ComposeUiNode>(composerImpl).set(rb.d_2.h(composerImpl, overlayPolicy, composerImpl, overlayLocalMap, overlayKeyHash), N1.h_2.c())
-                Updater<ComposeUiNode>(composerImpl).init(N1.h_2.a())
+                Updater<ComposeUiNode>(composerImpl).set(rb.d_2.h(composerImpl, overlayPolicy, composerImpl, overlayLocalMap, overlayKeyHash), ComposeUiNode.SetCompositeKeyHash)
+                Updater<ComposeUiNode>(composerImpl).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
                 Updater<ComposeUiNode>(composerImpl).set(overlayMaterialized, ComposeUiNode.SetModifier)
                 // The two t calls close the overlay node and then the blurred box, innermost
                 // first.
