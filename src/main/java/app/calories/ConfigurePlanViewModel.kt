@@ -182,6 +182,9 @@ class ConfigurePlanViewModel @Inject constructor(
         }
     }
 
+    /** Shows or hides the advanced calorie editor: the edit screen's state ([setProfileState]). */
+    fun setEditCaloriesAdvanced(value: CaloriesEditUiState) = setProfileState(value)
+
     fun setLoading(loading: Boolean) {
         _loadingLive.value = loading
     }
@@ -548,4 +551,12 @@ class ConfigurePlanViewModel @Inject constructor(
 
     private val _showTrackerPicker = MutableStateFlow(false)
     val showTrackerPicker: StateFlow<Boolean> = _showTrackerPicker
+
+    /** The plan configuration opens its foods menu and its goal sheet by itself once each; these remember it. */
+    val hasOpenedFoodsMenu = MutableStateFlow(false)
+    val hasOpenedGoalSheet = MutableStateFlow(false)
+
+    fun setFoodsMenuOpened(opened: Boolean) {
+        hasOpenedFoodsMenu.value = opened
+    }
 }

@@ -177,6 +177,7 @@ class ProgressTrackerViewModel @Inject constructor(
     val weightUiState = MutableStateFlow(WeightUIState())
 
     val dialogState: MutableStateFlow<WeightUIState> get() = weightUiState
+    val dailyRecordState: MutableStateFlow<WeightUIState> get() = weightUiState
 
     /** The body-measures sheet: the measures being edited and their errors. */
     val zalreTecState = MutableStateFlow<ZalreTecUIState?>(ZalreTecUIState())
@@ -749,6 +750,12 @@ class ProgressTrackerViewModel @Inject constructor(
             }
         }
     }
+
+    /** Puts the full-screen chart back on the current (latest) week, month or year of its view mode ([ChartRangeSelector]). */
+    fun resetChartRange(): Job = viewModelScope.launch { ChartRangeSelector(this@ProgressTrackerViewModel).run() }
+
+    /** Reloads the days with a weight ([loadWeights]) after the check-in saved one. */
+    fun getListOfDays() = loadWeights()
 
     /** Stops following the weights and forgets them. */
     fun clearWeights() {

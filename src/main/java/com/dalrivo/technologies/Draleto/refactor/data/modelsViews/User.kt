@@ -1340,6 +1340,10 @@ data class User(
         return preferences?.metricPreferences?.massVolumeUnit == "imperial"
     }
 
+    /** [isPremium] in the call form that some screens use. */
+    @JvmName("premiumNow")
+    fun isPremium(): Boolean = isPremium
+
     /** [isImperialMassVolume] in the property form that most Kotlin callers read. */
     @get:JvmName("imperialMassVolume")
     val isImperialMassVolume: Boolean get() = isImperialMassVolume()
