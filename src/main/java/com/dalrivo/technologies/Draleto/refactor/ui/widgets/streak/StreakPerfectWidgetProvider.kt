@@ -9,7 +9,7 @@ import android.os.Bundle
 import android.util.Log
 import app.di.AppComponent
 import app.migrations.AppPreferences
-import app.navigation.NavigationHelper
+import app.streak.widget.StreakWidgetState
 import app.notifications4.createLocaleContextCopy
 import entrypoints.WidgetEntryPoint
 import app.streak.widget.StreakPerfectWidgetUpdater
@@ -24,9 +24,9 @@ import kotlinx.coroutines.launch
  */
 class StreakPerfectWidgetProvider : AppWidgetProvider() {
     lateinit var repository: UserRepository2
-    lateinit var dataHelper: NavigationHelper
+    lateinit var dataHelper: StreakWidgetState
     val logTag = "StreaksWidgetProvider"
-    private lateinit var appContext: Context
+    lateinit var wrapperContext: Context
 
     @Volatile
     private var initialized = false
@@ -114,7 +114,7 @@ class StreakPerfectWidgetProvider : AppWidgetProvider() {
         val languageCode = appPrefs.getAppLanguage()
         // Stored for use after onUpdate returns; it is reassigned on every update, so the latest
         // language setting applies.
-        appContext = createLocaleContextCopy(context, languageCode)
+        wrapperContext = createLocaleContextCopy(context, languageCode)
 
         // goAsync keeps the broadcast alive past onUpdate's return; pendingResult must be finished
         // exactly once, or the system may end the process.
