@@ -38,4 +38,57 @@ data class ZalreTecUIState(
     val requiredForCalculation: RequireZalreTecForCalculation? = null,
     /** The typed body-fat percentage is outside 0-100. */
     val percentFatError: Boolean = false
-)
+) {
+    companion object {
+        /**
+         * The copy with defaults as the compiled callers make it: [mask] bit n set keeps field n
+         * (declaration order, 0 = isVisible ... 20 = isMeasuresEditMode), bit n clear takes the value
+         * given for it. The 16 values stand for fields 2 (isLoading) to 17 (hasChangedSomething); a
+         * value of another type than its field (a placeholder) gives the field's empty value, and
+         * fields without a value (0, 1, 18-20) get theirs too.
+         */
+        fun copyState(
+            state: ZalreTecUIState, isLoading: Any?, isError: Any?, error: Any?, fatText: Any?,
+            fatPercentageTextPrev: Any?, selection: Any?, isAutocalculateEnabled: Any?,
+            isFatPercentageSyncWithHealthConnect: Any?, showDialogWaistMeasureRequire: Any?,
+            requireRecalculateFatPercentage: Any?, showDeleteMeasuresAlert: Any?, errorZalreTec: Any?,
+            canDeleteZalreTec: Any?, showErrorBodyFatFromAnotherSource: Any?,
+            showBodyFatDeleteConfirmation: Any?, hasChangedSomething: Any?, mask: Int,
+        ): ZalreTecUIState {
+            fun <T> pick(bit: Int, current: T, given: T): T = if (mask and (1 shl bit) != 0) current else given
+            return state.copy(
+                isVisible = pick(0, state.isVisible, false),
+                zalreTecImmutable = pick(1, state.zalreTecImmutable, null),
+                isLoading = pick(2, state.isLoading, isLoading as? Boolean ?: false),
+                isError = pick(3, state.isError, isError as? Boolean ?: false),
+                error = pick(4, state.error, error as? Exception),
+                fatText = pick(5, state.fatText, fatText as? String ?: ""),
+                fatPercentageTextPrev = pick(6, state.fatPercentageTextPrev, fatPercentageTextPrev as? String ?: ""),
+                selection = pick(7, state.selection, selection as? TextRange),
+                isAutocalculateEnabled = pick(8, state.isAutocalculateEnabled, isAutocalculateEnabled as? Boolean ?: false),
+                isFatPercentageSyncWithHealthConnect = pick(
+                    9, state.isFatPercentageSyncWithHealthConnect, isFatPercentageSyncWithHealthConnect as? Boolean ?: false
+                ),
+                showDialogWaistMeasureRequire = pick(
+                    10, state.showDialogWaistMeasureRequire, showDialogWaistMeasureRequire as? RequireZalreTecForCalculation
+                ),
+                requireRecalculateFatPercentage = pick(
+                    11, state.requireRecalculateFatPercentage, requireRecalculateFatPercentage as? Boolean ?: false
+                ),
+                showDeleteMeasuresAlert = pick(12, state.showDeleteMeasuresAlert, showDeleteMeasuresAlert as? ZalreTecImmutable),
+                errorZalreTec = pick(13, state.errorZalreTec, errorZalreTec as? Boolean ?: false),
+                canDeleteZalreTec = pick(14, state.canDeleteZalreTec, canDeleteZalreTec as? Boolean ?: false),
+                showErrorBodyFatFromAnotherSource = pick(
+                    15, state.showErrorBodyFatFromAnotherSource, showErrorBodyFatFromAnotherSource as? ZalreTecImmutable
+                ),
+                showBodyFatDeleteConfirmation = pick(
+                    16, state.showBodyFatDeleteConfirmation, showBodyFatDeleteConfirmation as? ZalreTecImmutable
+                ),
+                hasChangedSomething = pick(17, state.hasChangedSomething, hasChangedSomething as? Boolean ?: false),
+                isEditMode = pick(18, state.isEditMode, false),
+                hasChangeAnyMeasure = pick(19, state.hasChangeAnyMeasure, false),
+                isMeasuresEditMode = pick(20, state.isMeasuresEditMode, false),
+            )
+        }
+    }
+}

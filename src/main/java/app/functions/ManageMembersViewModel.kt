@@ -399,7 +399,7 @@ class ManageMembersViewModel(
                     apiRepository.leaveGroup()
                 }
             }
-            is SetMemberStatus -> {
+            DismissDialog -> {
                 // Only clears the error; no status change is sent from here.
                 uiState.update { it.copy(errorFailure = null) }
             }

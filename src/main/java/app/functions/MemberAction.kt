@@ -20,3 +20,6 @@ data object ReloadContinuation : MemberAction
  * can take it.
  */
 data class TransferOwnerAction(val id: String?) : MemberAction
+
+/** The shown error dialog was closed: the error is cleared. */
+data object DismissDialog : MemberAction

@@ -84,6 +84,7 @@ import helpers.findComponentActivity
 import history.WeightHistoryEmpty
 import history.WeightHistoryItem
 import history.WeightHistoryLoaded
+import history.weights
 import locale.currentLocale
 import app.menu.coroutines.MenuViewModel
 import app.plan.coroutines.PlanViewModel

@@ -96,7 +96,7 @@ import app.material.BorderContent
 import app.material.StateFactory
 import app.material.Surfaces
 import app.material.Texts
-import app.node.UiNodeProperties
+import androidx.compose.ui.node.ComposeUiNode.Companion as UiNodeProperties
 import app.platform.CompositionLocals
 import app.pointer.PointerChange
 import app.pointer.PointerChanges

@@ -382,6 +382,11 @@ class ProgressTrackerViewModel @Inject constructor(
 
     fun updateZalreTecState(state: ZalreTecUIState?) = setStepsState(state)
 
+    /** The body-measures sheet's state, as its fat-percentage field callbacks read it. */
+    val uiState: StateFlow<ZalreTecUIState?> get() = zalreTecState
+
+    fun updateUiState(state: ZalreTecUIState?) = setStepsState(state)
+
     /** A measure of the body-measures sheet was typed: the sheet now has a change to save. */
     fun onMeasureChanged(type: ZalreTecType, value: String) {
         zalreTecState.update { it?.copy(hasChangeAnyMeasure = true) }

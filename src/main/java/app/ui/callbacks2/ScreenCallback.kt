@@ -73,7 +73,7 @@ import app.profile.ProfileViewModel
 import app.progress.ConnectHealthTask
 import app.progress.ImportMeasuresTask
 import app.progress.chart.ProgressViewModel
-import app.progress.state.ProgressUiState
+import zalretec.ZalreTecUIState as ProgressUiState
 import app.progress.state.RefreshProgressTask
 import app.style.ItemColors
 import app.style.ItemStyle
@@ -641,7 +641,7 @@ class ScreenCallback private constructor(
                         if (progressViewModel != null) {
                             val value = progressViewModel.uiState.value!!
                             progressViewModel.updateUiState(
-                                ProgressUiState.copyWith(
+                                ProgressUiState.copyState(
                                     value,
                                     null,
                                     false,
@@ -680,7 +680,7 @@ class ScreenCallback private constructor(
                         if (progressViewModel != null) {
                             val value = progressViewModel.uiState.value!!
                             progressViewModel.updateUiState(
-                                ProgressUiState.copyWith(
+                                ProgressUiState.copyState(
                                     value,
                                     null,
                                     false,
@@ -717,7 +717,7 @@ class ScreenCallback private constructor(
                         if (progressViewModel != null) {
                             val value = progressViewModel.uiState.value!!
                             progressViewModel.updateUiState(
-                                ProgressUiState.copyWith(
+                                ProgressUiState.copyState(
                                     value,
                                     null,
                                     false,
@@ -752,7 +752,7 @@ class ScreenCallback private constructor(
                         if (progressViewModel != null) {
                             val value = progressViewModel.uiState.value!!
                             progressViewModel.updateUiState(
-                                ProgressUiState.copyWith(
+                                ProgressUiState.copyState(
                                     value,
                                     null,
                                     false,
@@ -795,7 +795,7 @@ class ScreenCallback private constructor(
                     if (progressViewModel != null) {
                         val hcUiState = progressViewModel.uiState?.value
                         val updatedState = if (hcUiState != null) {
-                            ProgressUiState.copyWith(
+                            ProgressUiState.copyState(
                                 hcUiState,
                                 null,
                                 false,

@@ -30,8 +30,8 @@ import androidx.compose.ui.unit.Density
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.viewModelScope
 import assistant.ChatController
-import bodymeasures.BodyMeasuresViewModel
-import bodymeasuresstate.BodyMeasuresUiState
+import app.progress.chart.ProgressTrackerViewModel as BodyMeasuresViewModel
+import zalretec.ZalreTecUIState as BodyMeasuresUiState
 import chat.ChatActions
 import app.chat.items.ChatUiState
 import chatui.MessageItemContent
@@ -549,7 +549,7 @@ class ValueChangeCallback(
                     (viewModelRef.element as BodyMeasuresViewModel?)?.let {
                         val value = uiState!!.value!!
                         it.updateUiState(
-                            BodyMeasuresUiState.copyDefault(
+                            BodyMeasuresUiState.copyState(
                                 value as BodyMeasuresUiState,
                                 null,
                                 false,
@@ -575,7 +575,7 @@ class ValueChangeCallback(
                 // When Health Connect reported no data for a focused field, the no-data flag is
                 // raised and the edit is not applied.
                 if (isFatFieldFocused.value as Boolean) {
-                    if ((uiState?.value as BodyMeasuresUiState?)?.failure is Failure.HealthConnectNoData) {
+                    if ((uiState?.value as BodyMeasuresUiState?)?.error is Failure.HealthConnectNoData) {
                         healthConnectNoData.value = true
                         return Unit
                     }
@@ -594,7 +594,7 @@ class ValueChangeCallback(
                 ) {
                     (viewModelRef.element as BodyMeasuresViewModel?)?.let {
                         it.updateUiState(
-                            BodyMeasuresUiState.copyDefault(
+                            BodyMeasuresUiState.copyState(
                                 it.uiState.value!! as BodyMeasuresUiState,
                                 null,
                                 false,
@@ -623,7 +623,7 @@ class ValueChangeCallback(
                 ) {
                     (viewModelRef.element as BodyMeasuresViewModel?)?.let {
                         it.updateUiState(
-                            BodyMeasuresUiState.copyDefault(
+                            BodyMeasuresUiState.copyState(
                                 it.uiState.value!! as BodyMeasuresUiState,
                                 null,
                                 false,
@@ -694,7 +694,7 @@ class ValueChangeCallback(
                     // state is null, null is passed.
                     it.updateUiState(
                         (it.uiState.value as BodyMeasuresUiState?)?.let { value ->
-                            BodyMeasuresUiState.copyDefault(
+                            BodyMeasuresUiState.copyState(
                                 value, null, false, null, text2, null, TextRange(finalCursor, finalCursor),
                                 false, false, null, false, false, false, null, null, false, false, 2096991
                             )
