@@ -26,3 +26,6 @@ data class NutritionScoreNutrientsGeneralUIState(
 		private val preview = NutritionScoreNutrientsGeneralUIState(topSources = SampleData.sampleTopSources)
 	}
 }
+
+/** The same nutrient state under the name the nutrition score state and its loader use. */
+typealias NutritionScoreNutrientsUIState = NutritionScoreNutrientsGeneralUIState

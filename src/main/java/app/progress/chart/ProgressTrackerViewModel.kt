@@ -795,6 +795,14 @@ class ProgressTrackerViewModel @Inject constructor(
     fun saveZalreTec(zalreTec: ZalreTec, onSaved: () -> Unit = {}): Job =
         viewModelScope.launch(Dispatchers.IO) { SaveZalreTecCoroutine(this@ProgressTrackerViewModel, zalreTec, onSaved)() }
 
+    /**
+     * Deletes the weight history row [weight] (nothing without one) and returns once it is gone,
+     * so the screen's snackbar follows the deletion (the screen passes its [context] too).
+     */
+    suspend fun deleteWeight(context: Context, weight: WeightImmutable?) {
+        weight?.let { deleteWeightFromHistory(it.toWeight()).join() }
+    }
+
     /** Deletes [weight] from the user's history; the full-screen chart drops its day. */
     fun deleteWeightFromHistory(weight: Weight): Job = viewModelScope.launch(Dispatchers.IO) {
         when (val response = zalreTecRepository.repository.deleteWeight(weight)) {
