@@ -15,3 +15,6 @@ data class NutrientField(
     /** The text as typed, which is what the form's checks for an empty field read. */
     fun valueText(): String = value
 }
+
+/** The same form nutrient under the name the micronutrient field callbacks use. */
+typealias NutrientValue = NutrientField
