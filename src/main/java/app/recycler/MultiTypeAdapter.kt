@@ -46,6 +46,10 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     val mInterface: Any
     val mContext: Context
     val whichCase: Int
+
+    /** [mInterface] as the click handlers read it: the listener (cases 0 to 2), the string list in case 3. */
+    val listener: Any get() = mInterface
+
     constructor(context: Context, listThingsToKnow: List<ThingToKnow>, listener: FasticMainFragment) : super() {
         mContext = context
         mInterface = listener

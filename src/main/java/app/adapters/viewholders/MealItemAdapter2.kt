@@ -84,6 +84,20 @@ class MealItemAdapter2(
     val showMoreKey = SHOW_MORE
     var isLoading = false
 
+    /** The show-more click's names (ClickHandler): whether all rows show ([isShowMoreExpanded]). */
+    var isExpanded: Boolean
+        get() = isShowMoreExpanded
+        set(value) { isShowMoreExpanded = value }
+
+    /** Whether the rows were ever expanded. */
+    var hasExpanded = false
+
+    /** The rows shown while collapsed ([getLanguageItemCount]). */
+    fun collapsedItemCount(): Int = getLanguageItemCount()
+
+    /** The show-more row that follows the expanded rows and collapses them again. */
+    val collapseItem: Any get() = showMoreKey
+
     /**
      * These are lazy so the preferences and formatter are read only when a row first binds. The
      * value is then kept for the adapter's whole life, and later preference changes are not picked
