@@ -24,7 +24,7 @@ class EnablePlannerAction(
     private fun enable() {
         // The local model, switch and backend update are all set together, so the UI shows the
         // change before the server confirms it.
-        user.diet.setPlannerOn(true)
+        user.diet.isPlannerOn = true
         switchState.value = true
         val hashmap: HashMap<String, Boolean> = hashMapOf("planificador" to true)
         // Throws if no plan view model was supplied. The key is the backend field name and must

@@ -497,7 +497,7 @@ class SwitchLambda : (Any?) -> Any? {
                     // Disabling applies right away, while the dialog is still on screen: the diet
                     // flag, the settings map and the dialog flag are all updated without waiting
                     // for a choice.
-                    user.diet.setPlannerOn(false)
+                    user.diet.isPlannerOn = false
                     val switches = hashMapOf("planificador" to false)
                     println("check state $booleanValue date $switches")
                     showSwitchPlannerDialobClicked.value = false

@@ -1,6 +1,7 @@
 package app.compose.actions
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import app.dailyrecord2.ActionButton
 import app.lambdas.showPlanContent
 import app.meal.ui.renderExportScreen
@@ -53,20 +54,20 @@ internal class ComposeParamsAction2(private val composeParams: ComposeParams, un
             4 -> ActionButton.Content(composeParams)
             5 -> MealPlanScreen.render(composeParams)
             6 -> MealPlanScreen.render(composeParams)
-            7 -> composeParams.menuScreen()
-            8 -> composeParams.menuScreen()
+            7 -> menuScreen(composeParams)
+            8 -> menuScreen(composeParams)
             9 -> shareLoadingOverlay(composeParams)
-            10 -> composeParams.renderExportStatus()
-            11 -> composeParams.renderExportScreen()
-            12 -> composeParams.renderExportStatus()
-            13 -> composeParams.renderExportScreen()
+            10 -> renderExportStatus(composeParams)
+            11 -> renderExportScreen(composeParams)
+            12 -> renderExportStatus(composeParams)
+            13 -> renderExportScreen(composeParams)
             14 -> ExerciseComposables.Content(composeParams)
             15 -> ExerciseComposables.Content(composeParams)
             16 -> SwipeDeleteScreen.SwipeDeleteContent(composeParams)
             17 -> SwipeDeleteScreen.SwipeDeleteContent(composeParams)
             18 -> d_2.E(composeParams)
-            19 -> showPlanContent(composeParams)
-            20 -> showPlanContent(composeParams)
+            19 -> showPlanContent(composeParams, currentComposer, 0)
+            20 -> showPlanContent(composeParams, currentComposer, 0)
             21 -> ExportScreens.ExportInfoSection(composeParams)
             else -> ExportScreens.ExportDataSection(composeParams)
         }

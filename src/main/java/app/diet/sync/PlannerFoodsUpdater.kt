@@ -14,6 +14,9 @@ import app.notifications4.ListUtils
  */
 class PlannerFoodsUpdater(private val userStore: ObvaBexMasterUpdater, private val remoteService: UserRepository2) {
 
+    /** The recipe search's name for this update ([invoke]). */
+    suspend fun updateAvailablePlannerFoods(user: User) = invoke(user)
+
     suspend operator fun invoke(user: User) {
         try {
             // The cast assumes toListCopy returns an ArrayList; any other list type throws here
