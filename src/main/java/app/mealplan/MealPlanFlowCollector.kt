@@ -4,6 +4,9 @@ import app.compose3.StringFormatter
 import app.notifications4.addDays
 import app.notifications4.convertToUtc
 import app.notifications4.daysBetween
+import app.notifications4.isToday
+import app.notifications4.subtractDays
+import app.notifications4.toDateKey
 import app.notifications4.toTitleCase
 import com.dalrivo.technologies.Draleto.R
 

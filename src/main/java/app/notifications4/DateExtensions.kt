@@ -50,6 +50,13 @@ fun toSystemZoneFromUtc(dateUtc: Date): Date = DateUtils.toSystemZoneFromUtc(dat
 
 fun Date.toDayKey(): String = DateUtils.toDayKey(this)
 
+/** The plan calendar's day key ([DateUtils.toDateKey]). */
+fun Date.toDateKey(): String = DateUtils.toDateKey(this)
+
+fun Date.isToday(): Boolean = DateUtils.isToday(this)
+
+fun subtractDays(days: Int, date: Date): Date = DateUtils.subtractDays(days, date)
+
 fun Date.toLocalDate(): LocalDate = DateUtils.toLocalDate(this)
 
 fun Date.toLocalDate2(): LocalDate = DateUtils.toLocalDate(this)

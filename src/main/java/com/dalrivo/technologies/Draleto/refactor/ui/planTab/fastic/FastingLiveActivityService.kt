@@ -37,7 +37,7 @@ import F2.r
 
 import app.fasting.calc.findInProgressFast
 
-import app.util2.isToday
+import app.notifications4.isToday
 
 import app.sync3.FastingRepository
 import app.sync3.UserRepository2
