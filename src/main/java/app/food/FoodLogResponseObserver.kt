@@ -53,7 +53,7 @@ class FoodLogResponseObserver(
                             // assumed free.
                             owner.mUserViewModel?.let {
                                 if (!it.isPremium) {
-                                    startPayWallFromFragment(owner, trackingOrigin = "FREELOGS")
+                                    startPayWallFromFragment(owner, paywallName = "FREELOGS")
                                 }
                             }
                         }

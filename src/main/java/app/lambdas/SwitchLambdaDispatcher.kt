@@ -105,7 +105,7 @@ class SwitchLambdaDispatcher(
                 if ((ref as User).isPremium) {
                     (ref2 as ScreenCallback).invoke(isPremium)
                 } else {
-                    (context as ComposeParams).fragment!!.startPayWallFromFragment(trackingOrigin = "CALORIES_AND_MACROS_SETTINGS")
+                    (context as ComposeParams).fragment!!.startPayWallFromFragment(paywallName = "CALORIES_AND_MACROS_SETTINGS")
                 }
                 Unit
             }

@@ -141,7 +141,7 @@ class MealPlanBuilderCallback(
                     // Paste needs premium; non-premium users go to the paywall with the same
                     // source as copy.
                     if (!fragment.mUserViewModel!!.isPremium) {
-                        startPayWallFromFragment(fragment, analyticsSource = "COPY_MEAL")
+                        startPayWallFromFragment(fragment, paywallName = "COPY_MEAL")
                     } else if (fragment.mealPlanViewModel.currentRecordFlow.value!!.mealProgress.numberOfMealsItems == 0) {
                         fragment.draletoAnalyticsManager.firebaseAnalytics.logEvent(Bundle(), "pasteDay")
                         // Without a goal state the paste stops after the generic event and before
@@ -173,7 +173,7 @@ class MealPlanBuilderCallback(
                 loadUserData(fragment)
                 fragment.draletoAnalyticsManager.logMPBTapTabBar("copy")
                 if (!fragment.mUserViewModel!!.isPremium) {
-                    startPayWallFromFragment(fragment, analyticsSource = "COPY_MEAL")
+                    startPayWallFromFragment(fragment, paywallName = "COPY_MEAL")
                 } else {
                     // Meal collection is started before the copy so the copied meals can be
                     // received by the plan view model.

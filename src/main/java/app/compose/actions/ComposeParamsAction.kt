@@ -58,7 +58,7 @@ internal class ComposeParamsAction(private val composeParams: ComposeParams, pri
 
             2 -> {
                 val paywallComesFrom = value as String
-                startPayWallFromFragment(composeParams.fragment!!, plan = paywallComesFrom)
+                startPayWallFromFragment(composeParams.fragment!!, paywallName = paywallComesFrom)
             }
 
             3 -> {
@@ -109,18 +109,18 @@ internal class ComposeParamsAction(private val composeParams: ComposeParams, pri
                 println("onTap")
                 // Kinds 6 and 7 ignore the tap offset and always open the paywall from the same
                 // fixed source.
-                startPayWallFromFragment(composeParams.fragment!!, plan = "CALORIES_AND_MACROS_SETTINGS")
+                startPayWallFromFragment(composeParams.fragment!!, paywallName = "CALORIES_AND_MACROS_SETTINGS")
             }
 
             7 -> {
                 val dpvalue = value as Offset
                 println("onTap")
-                startPayWallFromFragment(composeParams.fragment!!, plan = "CALORIES_AND_MACROS_SETTINGS")
+                startPayWallFromFragment(composeParams.fragment!!, paywallName = "CALORIES_AND_MACROS_SETTINGS")
             }
 
             8 -> {
                 val paywallComesFrom = value as String
-                startPayWallFromFragment(composeParams.fragment!!, plan = paywallComesFrom)
+                startPayWallFromFragment(composeParams.fragment!!, paywallName = paywallComesFrom)
             }
 
             9 -> {

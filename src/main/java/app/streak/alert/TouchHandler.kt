@@ -47,7 +47,7 @@ class TouchHandler(private val target: Any, private val caseIndex: Int) : View.O
                         Log.d("BANNER_REFERRAL", "actionUp")
                         // The paywall opens only on ACTION_UP; the callback clears the banner
                         // state again once the premium screen returns.
-                        target.startPayWallFromFragment(actionPremiumActivity = { target.mPlanViewmodel?.updateBannerState(false) }, conversionName = "BANNER_GET_PREMIUM_FROM_PLAN")
+                        target.startPayWallFromFragment(callback = { target.mPlanViewmodel?.updateBannerState(false) }, paywallName = "BANNER_GET_PREMIUM_FROM_PLAN")
                     }
 
                     MotionEvent.ACTION_CANCEL -> Log.d("BANNER_REFERRAL", "actioncancel")
