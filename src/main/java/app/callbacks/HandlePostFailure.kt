@@ -18,6 +18,6 @@ class HandlePostFailure(val viewModel: SocialFeedViewModel) {
             )
         }
         // A second update stores the error and resets the feed event to NONE.
-        viewModel.uiState.update { it.copy(errorFailure = failure.failure.toUiError(), feedEvent = FeedEvent.NONE) }
+        viewModel.uiState.update { it.copy(errorFailure = failure.failure.toUiError(), postingState = FeedEvent.NONE) }
     }
 }

@@ -70,6 +70,8 @@ class SocialFeedViewModel(
 
     private val _state = MutableStateFlow(GroupDetailUIState())
     val state: MutableStateFlow<GroupDetailUIState> get() = _state
+    /** [state] under the name the post creation and failure handlers update it by. */
+    val uiState: MutableStateFlow<GroupDetailUIState> get() = _state
     private val _effects = Channel<SocialEffect>(Channel.BUFFERED)
     val effects = _effects.receiveAsFlow()
     val dialogEvents = draletoDialogController.state
