@@ -16,7 +16,7 @@ import android.util.Log
 import app.media.list.MediaFile
 import app.meal.AppConfig
 import app.notifications4.toTitleCase
-import app.prefs.getPreferences
+import storage.sharedPreferencesV2 as getPreferences
 import androidx.core.content.pm.PackageInfoCompat
 import app.time.generateTicketId
 import com.google.firebase.analytics.FirebaseAnalytics
