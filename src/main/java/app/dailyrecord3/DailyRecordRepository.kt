@@ -19,10 +19,12 @@ class DailyRecordRepository(
 ) {
 
     /**
-     * The user's records whose ids are in [ids], oldest first, without their relations.
+     * The user's stored records whose ids are in [ids], with their relations (DailyRecordSync
+     * merges a batch of fetched days with these).
      */
-    fun getDailyRecordsByIds(ids: List<String>): List<DailyRecordModel> =
-        dailyRecordDao.getDailyRecordsForIds(sessionStore.currentUserId, ids).filterIsInstance<DailyRecordModel>()
+    fun getDailyRecordsByIds(ids: List<String>): List<DailyRecordsWithRelations> =
+        dailyRecordDao.getDailyRecordsWithRelationsForIds(sessionStore.currentUserId, ids)
+            .filterIsInstance<DailyRecordsWithRelations>()
 
     /**
      * The record with id [dailyRecordId] and its relations, or null when none is stored.

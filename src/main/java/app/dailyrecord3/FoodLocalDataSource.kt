@@ -7,6 +7,7 @@ import com.dalrivo.technologies.Draleto.refactor.core.bases.Failure
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem.FoodModel
 
+import app.dailyrecord2.EntityDeletionAdapterImpl
 import app.dailyrecord2.FoodDao
 
 import app.notifications4.DateUtils
@@ -90,7 +91,7 @@ class FoodLocalDataSource(private val foodDao: FoodDao) {
         }
     }
 
-    fun updateFoods(foods: ArrayList<FoodModel>) {
+    fun updateFoods(foods: List<FoodModel>) {
         return try {
             foodDao.updateFoods(foods)
         } catch (e: Exception) {
@@ -99,5 +100,14 @@ class FoodLocalDataSource(private val foodDao: FoodDao) {
             FirebaseCrashlytics.getInstance().recordException(e)
             throw e
         }
+    }
+
+    /**
+     * Deletes [foods] by uniqueID in one transaction, through the deletion adapter of the food
+     * table (kind 4 of EntityDeletionAdapterImpl).
+     */
+    fun deleteFoods(foods: List<FoodModel>) {
+        val deletionAdapter = EntityDeletionAdapterImpl(foodDao.database, 4)
+        foodDao.database.runInTransaction(Runnable { deletionAdapter.handleMultiple(foods) })
     }
 }

@@ -72,7 +72,12 @@ class QuickItemLocalDataSource(private val quickItemDao: QuickItemDao) {
     /**
      * Nothing is caught or logged here, so DAO exceptions reach the caller directly.
      */
-    fun updateQuickItems(quickItems: ArrayList<QuickItemModel>){
+    fun updateQuickItems(quickItems: List<QuickItemModel>){
         quickItemDao.updateQuickItems(quickItems)
+    }
+
+    /** Deletes [quickItems] by uniqueID in one transaction, through the DAO's deletion adapter. */
+    fun deleteQuickItems(quickItems: List<QuickItemModel>) {
+        quickItemDao.database.runInTransaction(Runnable { quickItemDao.deletionAdapter.handleMultiple(quickItems) })
     }
 }

@@ -410,10 +410,81 @@ class DailyRecordSync(
     }
 
     /**
+     * Merges one fetched day ([remote]) with its local copy ([local], null when the day is not
+     * stored yet), for [syncDailyRecordsBatch]. The fetched record is stamped with [now] as its last
+     * backup from remote. A new day goes whole into [bundles] (its record, meals, meal items and
+     * exercises), to be inserted with the rest of the batch, and answers null. A stored day
+     * answers what the fetched copy adds, changes and drops: the meals and their items as
+     * [buildDailyRecordResponse] sorts them, the exercises of each kind by uniqueID; null when
+     * that comparison fails.
+     */
+    private fun mergeDailyRecord(
+        remote: DailyRecordsWithRelations,
+        local: DailyRecordsWithRelations?,
+        now: Date,
+        bundles: BackupBundle,
+    ): DailyRecordsRealTime? {
+        remote.dailyRecordModel.lastBackupDate = now
+        if (local == null) {
+            bundles.dailyRecords.add(remote.dailyRecordModel)
+            for (mealRelations in remote.meals) {
+                bundles.meals.add(mealRelations.meal)
+                bundles.foods.addAll(mealRelations.foods)
+                bundles.recipes.addAll(mealRelations.recipes)
+                bundles.quickItems.addAll(mealRelations.quickItems)
+                bundles.plannerFoods.addAll(mealRelations.plannerFoods)
+            }
+            bundles.singleExercises.addAll(remote.listSingleExerciseModel)
+            bundles.defaultExercises.addAll(remote.listDefaultExerciseModel)
+            bundles.recurrentExercises.addAll(remote.listRecurrentExerciseModel)
+            bundles.syncExercises.addAll(remote.listSyncExerciseModel)
+            bundles.lifestyleExercises.addAll(remote.listLifestyleExerciseModel)
+            return null
+        }
+        val mealChanges = buildDailyRecordResponse(local, remote) as? Response.Success<DailyRecordsRealTime> ?: return null
+        val single = exerciseChanges(local.listSingleExerciseModel, remote.listSingleExerciseModel) { it.uniqueID }
+        val default = exerciseChanges(local.listDefaultExerciseModel, remote.listDefaultExerciseModel) { it.uniqueID }
+        val recurrent = exerciseChanges(local.listRecurrentExerciseModel, remote.listRecurrentExerciseModel) { it.uniqueID }
+        val sync = exerciseChanges(local.listSyncExerciseModel, remote.listSyncExerciseModel) { it.uniqueID }
+        val lifestyle = exerciseChanges(local.listLifestyleExerciseModel, remote.listLifestyleExerciseModel) { it.uniqueID }
+        return mealChanges.data.copy(
+            singleExercisesToInserted = single.first,
+            singleExercisesUpdate = single.second,
+            singleExercisesRemove = single.third,
+            defaultExercisesToInserted = default.first,
+            defaultExercisesUpdate = default.second,
+            defaultExercisesRemove = default.third,
+            recurrentExercisesToInserted = recurrent.first,
+            recurrentExercisesUpdate = recurrent.second,
+            recurrentExercisesRemove = recurrent.third,
+            syncExercisesToInserted = sync.first,
+            syncExercisesUpdate = sync.second,
+            syncExercisesRemove = sync.third,
+            lifestyleExercisesToInserted = lifestyle.first,
+            lifestyleExercisesUpdate = lifestyle.second,
+            lifestyleExercisesRemove = lifestyle.third,
+        )
+    }
+
+    /**
+     * The exercises of one kind that the fetched day adds (ids not stored), changes (the fetched
+     * version of a stored id) and drops (stored ids no longer fetched), keyed by [id].
+     */
+    private fun <T> exerciseChanges(local: List<T>, remote: List<T>, id: (T) -> String): Triple<List<T>, List<T>, List<T>> {
+        val localIDs = local.map(id).toHashSet()
+        val remoteIDs = remote.map(id).toHashSet()
+        return Triple(
+            remote.filter { id(it) !in localIDs },
+            remote.filter { id(it) in localIDs },
+            local.filter { id(it) !in remoteIDs },
+        )
+    }
+
+    /**
      * This logs when a batch insert falls back to single inserts. The batch size and kind are
      * included in both the log line and the FirebaseCrashlytics message.
      */
-    private fun logBatchInsertFallback(batchSize: Int, error: Exception, kind: String) {
+    private fun logFallbackSingleInsert(batchSize: Int, error: Exception, kind: String) {
         Log.e("DailyPlanItemRepository", "Fallback to single insert for $kind batch of $batchSize", error)
         FirebaseCrashlytics.getInstance().log("Fallback to single insert for $kind batch of $batchSize: ${error.message}")
     }
@@ -736,7 +807,7 @@ class DailyRecordSync(
         }
     }
 
-    fun ensureMealExists(mealId: String, meals: ArrayList<MealModel>, records: List<DailyRecordModel>): Boolean {
+    fun ensureMealExists(mealId: String, meals: List<MealModel>, records: List<DailyRecordModel>): Boolean {
         // A meal that already has a relation in the cache is treated as present, and nothing is
         // written.
         if (dailyRecordCache.getMealRelation(mealId) == null) {
@@ -1062,15 +1133,15 @@ class DailyRecordSync(
         }
     }
 
-    fun saveFoodModels(
-        foodModels: ArrayList<FoodModel>,
-        dailyRecordModels: ArrayList<Any>,
-        weightModels: List<Any>,
+    fun saveFoods(
+        foodModels: List<FoodModel>,
+        dailyRecordModels: List<MealModel>,
+        weightModels: List<DailyRecordModel>,
     ) {
         val foods = foodModels.distinctBy { it.uniqueID }
         if (foods.isEmpty()) return
         try {
-            when (dailyPlanSource.insertFoods(foods)) {
+            when (planCache.saveFoods(foods)) {
                 is Response.Success<*>,
                 is Response.Error,
                 -> Unit
@@ -1113,7 +1184,7 @@ class DailyRecordSync(
             }
             for (food in validFoods) {
                 try {
-                    dailyPlanSource.insertFood(food)
+                    planCache.insertFood(food)
                 } catch (ex: Exception) {
                     logSkippedInsert("food", food.uniqueID, "insert_failed", ex)
                 }
@@ -1122,9 +1193,9 @@ class DailyRecordSync(
     }
 
     fun savePlannerFoods(
-        plannerItems: ArrayList<PlannerFoodModel>,
-        dailyRecordModels: ArrayList<Any>,
-        weightModels: List<Any>,
+        plannerItems: List<PlannerFoodModel>,
+        dailyRecordModels: List<MealModel>,
+        weightModels: List<DailyRecordModel>,
     ) {
         val items = plannerItems.distinctBy { it.uniqueID }
         if (items.isEmpty()) return
@@ -1157,11 +1228,11 @@ class DailyRecordSync(
         }
     }
 
-    fun saveQuickItems(quickItems: ArrayList<QuickItemModel>) {
+    fun saveQuickItems(quickItems: List<QuickItemModel>) {
         val reminders = quickItems.distinctBy { it.uniqueID }
         if (reminders.isEmpty()) return
         try {
-            when (reminderSync.insertQuickItems(reminders)) {
+            when (reminderSync.saveQuickItems(reminders)) {
                 is Response.Success<*>,
                 is Response.Error,
                 -> {
@@ -1181,9 +1252,9 @@ class DailyRecordSync(
     }
 
     fun saveRecipes(
-        recipes: ArrayList<RecipeModel>,
-        dailyRecordModels: ArrayList<Any>,
-        weightModels: List<Any>,
+        recipes: List<RecipeModel>,
+        dailyRecordModels: List<MealModel>,
+        weightModels: List<DailyRecordModel>,
     ) {
         val validRecipes = recipes.distinctBy { it.uniqueID }
         if (validRecipes.isEmpty()) return
@@ -1361,9 +1432,9 @@ class DailyRecordSync(
 
             // Meals are written before their recipes, foods, planner foods and quick items; the
             // save helpers also receive the inserted meals.
-            dailyRecordLocalSource.insertMeals(realTimeRecords.flatMap { it.mealsToInserted })
-            dailyRecordLocalSource.updateMeals(realTimeRecords.flatMap { it.mealsUpdate })
-            dailyRecordLocalSource.deleteMeals(realTimeRecords.flatMap { it.mealsRemove })
+            dailyRecordCache.insertMeals(realTimeRecords.flatMap { it.mealsToInserted })
+            dailyRecordCache.updateMeals(realTimeRecords.flatMap { it.mealsUpdate })
+            dailyRecordCache.deleteMeals(realTimeRecords.flatMap { it.mealsRemove })
 
             saveRecipes(
                 realTimeRecords.flatMap { it.recipesToInserted },
@@ -1378,8 +1449,8 @@ class DailyRecordSync(
                 realTimeRecords.flatMap { it.mealsToInserted },
                 emptyList()
             )
-            dailyPlanSource.updateFoods(realTimeRecords.flatMap { it.foodsToUpdate })
-            dailyPlanSource.deleteFoods(realTimeRecords.flatMap { it.foodsToRemove })
+            planCache.updateFoods(realTimeRecords.flatMap { it.foodsToUpdate })
+            planCache.deleteFoods(realTimeRecords.flatMap { it.foodsToRemove })
 
             savePlannerFoods(
                 realTimeRecords.flatMap { it.plannerFoodsToInserted },
@@ -1560,16 +1631,16 @@ class DailyRecordSync(
                         // Recipes, foods and planner foods receive the bundle meals and records
                         // along with the items themselves, so the linked parents are passed in the
                         // same call.
-                        insertRecipes(bundles.recipes,bundles.meals,bundles.dailyRecords)
+                        saveRecipes(bundles.recipes,bundles.meals,bundles.dailyRecords)
 
                     if (bundles.foods.isNotEmpty())
-                        insertFoods(bundles.foods,bundles.meals,bundles.dailyRecords)
+                        saveFoods(bundles.foods,bundles.meals,bundles.dailyRecords)
 
                     if (bundles.quickItems.isNotEmpty())
-                        insertQuickItems(bundles.quickItems)
+                        saveQuickItems(bundles.quickItems)
 
                     if (bundles.plannerFoods.isNotEmpty())
-                        insertPlannerFoods(bundles.plannerFoods,bundles.meals,bundles.dailyRecords)
+                        savePlannerFoods(bundles.plannerFoods,bundles.meals,bundles.dailyRecords)
 
                     // B. Ejercicios
                     if (bundles.singleExercises.isNotEmpty())
@@ -1615,7 +1686,7 @@ class DailyRecordSync(
 
 
                     // RECETAS
-                    insertRecipes(realTimeRecords.flatMap { it.recipesToInserted }, realTimeRecords.flatMap { it.mealsToInserted }, emptyList())
+                    saveRecipes(realTimeRecords.flatMap { it.recipesToInserted }, realTimeRecords.flatMap { it.mealsToInserted }, emptyList())
 
                     firebaseSource.updateRecipes(realTimeRecords.flatMap { it.recipesToUpdate })
 
@@ -1623,7 +1694,7 @@ class DailyRecordSync(
 
 
                     // FOODS
-                    insertFoods(realTimeRecords.flatMap { it.foodsToInserted }, realTimeRecords.flatMap { it.mealsToInserted }, emptyList())
+                    saveFoods(realTimeRecords.flatMap { it.foodsToInserted }, realTimeRecords.flatMap { it.mealsToInserted }, emptyList())
 
                     planCache.updateFoods(realTimeRecords.flatMap { it.foodsToUpdate })
 
@@ -1631,14 +1702,14 @@ class DailyRecordSync(
 
 
                     // PLANNER
-                    insertPlannerFoods(realTimeRecords.flatMap { it.plannerFoodsToInserted }, realTimeRecords.flatMap { it.mealsToInserted }, emptyList())
+                    savePlannerFoods(realTimeRecords.flatMap { it.plannerFoodsToInserted }, realTimeRecords.flatMap { it.mealsToInserted }, emptyList())
 
                     coroutineDispatchers.updatePlannerFoods(realTimeRecords.flatMap { it.plannerFoodsUpdate })
 
                     coroutineDispatchers.deletePlannerFoods(realTimeRecords.flatMap { it.plannerFoodsRemove })
 
                     // QUICKS
-                    insertQuickItems(realTimeRecords.flatMap { it.quickItemsToInserted })
+                    saveQuickItems(realTimeRecords.flatMap { it.quickItemsToInserted })
 
                     dailyPlanSource.updateQuickItems(realTimeRecords.flatMap { it.quickItemsUpdate })
 

@@ -36,7 +36,7 @@ data class FastPreferencesModel(
     companion object {
         // Returns null only when the document or its "fastPreferences" map is absent; any field
         // inside may be missing without failing.
-        fun fetchFastFromDocument(data: HashMap<String, Any>?): FastPreferencesModel? {
+        fun fetchFastFromDocument(data: Map<*, *>?): FastPreferencesModel? {
             if (data == null) return null
             val dict = data["fastPreferences"] as? java.util.HashMap<*, *> ?: return null
 

@@ -29,4 +29,19 @@ data class TargetCaloriesConfigurationModel(
         targetCarbs = targetCarbs,
         targetFats = targetFats
     )
+
+    companion object {
+        /**
+         * Reads the user document's "targetCaloriesConfiguration" map (the fields of
+         * [TargetCaloriesConfiguration] as the app uploads it); null when the document has none.
+         */
+        fun fromFirebase(map: Map<*, *>?): TargetCaloriesConfigurationModel? {
+            map ?: return null
+            fun value(key: String) = (map[key] as? Number)?.toDouble() ?: 0.0
+            return TargetCaloriesConfigurationModel(
+                value("bmr"), value("neat"), value("eat"), value("tef"), value("tdee"),
+                value("targetCalories"), value("targetProteins"), value("targetCarbs"), value("targetFats")
+            )
+        }
+    }
 }
