@@ -123,6 +123,9 @@ class DailyRecordRepository(
 
     fun update(record: DailyRecordModel) = updateDailyRecord(record)
 
+    /** [updateDailyRecord]: the fetched day's record written over every column of the stored one. */
+    fun updateRecordFull(record: DailyRecordModel) = updateDailyRecord(record)
+
     /** Sets the last-modified date of the listed records. */
     fun markModified(date: Date, dailyRecordIds: List<String>) = dailyRecordDao.markModified(date, dailyRecordIds)
 

@@ -40,7 +40,6 @@ import java.util.Date
 import java.util.HashMap
 import app.models.ClockProvider
 import app.compose2.FirebaseRecipeRemoteSource
-import app.core.makeErrorFromException
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.dailyrecord3.AppSyncHelper
 import app.dailyrecord3.DailyRecordCache
@@ -87,7 +86,7 @@ import utils.fromJsonList
 import app.notifications4.toJson
 import android.content.SharedPreferences
 import app.notifications4.DateUtils
-import app.social.SocialFailureMapper
+import app.location.permission.ErrorMapper as SocialFailureMapper
 import com.dalrivo.technologies.Draleto.refactor.core.bases.SocialFailure
 import mathutil.StringUtils
 import com.dalrivo.technologies.Draleto.refactor.data.remote.services.draletoCoach.toYyyyMmDd
@@ -555,9 +554,9 @@ class DailyRecordSync(
             // Meal type ids that found a remote match. Remote meals whose type is not in this list
             // are treated as new after the loop.
             val validatedMealTypeIDs = mutableListOf<Int>()
-            val mealsTmp = mutableListOf<Any>()
-            val listMealToInsert = mutableListOf<Any>()
-            val listMealNotFetch = mutableListOf<Any>()
+            val mealsTmp = mutableListOf<MealModel>()
+            val listMealToInsert = mutableListOf<MealModel>()
+            val listMealNotFetch = mutableListOf<MealModel>()
 
             val listFoodToInsert = mutableListOf<FoodModel>()
             val listFoodFetch = mutableListOf<FoodModel>()
@@ -908,7 +907,7 @@ class DailyRecordSync(
                 }
             }
         } catch (exception: Exception) {
-            return makeErrorFromException(exception)
+            return ResponseFactory.fromException(exception = exception, cause = exception)
         }
     }
 
@@ -1944,16 +1943,16 @@ class DailyRecordSync(
                 if (dailyRecordUpToDate == null) return Response.Error(Failure.ErrorWithMessage("no existe daily Record con la fecha " + date))
 
                 val dailyRecordPlanItem = dailyRecordUpToDate.toDailyRecordPlanItem(
-                    repetitiveMeals = fenroMexList,
-                    localIdentifier = dailyRecordFactory.getAndroidId(context)
+                    listFenroMex = fenroMexList,
+                    fcmToken = dailyRecordFactory.getAndroidId(context)
                 )
                 // A remote error is thrown so the catch blocks below log and report it. The record
                 // is then left without the modified and backed-up marks.
                 when (val response = dailyPlanItemServices.updateDailyRecordPlanItemInFirebaseCollection(
-                    dailyRecordPlanItem = dailyRecordPlanItem,
+                    dailyRecord = dailyRecordPlanItem,
                     userID = user.id,
-                    registrationDate = updated.realRegistrationDate,
-                    planID = planId
+                    realRegistrationDate = updated.realRegistrationDate,
+                    source = planId
                 )) {
                     is Response.Error -> throw response.failure
                     is Response.Success -> {
@@ -2068,17 +2067,17 @@ class DailyRecordSync(
                 // This reloads the row just saved so the uploaded plan item matches the local
                 // data.
                 val existDailyRecord = dailyRecordLocalSource.getRecordByDate(date)
-                val realtimeMealData = preferences.getRealtimeDataString()
+                val realtimeMealData = preferences.getFenroMexUserList()
                 // Missing realtime data gives an empty list instead of a failure. Each element is
                 // deep-copied before it is attached to the upload.
                 val oldRealtimeMealDataList = realtimeMealData
-                    ?.parseJsonList<List<FenroMexModel>>()
+                    ?.parseJsonList<FenroMexModel>()
                     ?.map { it.deepCopySerializable() } ?: emptyList()
 
                 if (existDailyRecord != null) {
                     val updatedModel = existDailyRecord.toDailyRecordPlanItem(
-                        realtimeMeals = oldRealtimeMealDataList,
-                        deviceID = supportHelper.getAndroidId(context)
+                        listFenroMex = oldRealtimeMealDataList,
+                        fcmToken = supportHelper.getAndroidId(context)
                     )
                     when (val response = dailyPlanItemServices.updateDailyRecordPlanItemInFirebaseCollectionLikeMerge(
                         updatedModel,

@@ -2194,15 +2194,15 @@ class MealRepository(
             val repetitiveMeals = appSettings.getFenroMexUserList()?.parseJsonList<FenroMexModel>() ?: emptyList()
             val localId = elasticConfig.getAndroidId(context)
             val dailyRecordPlanItem = getDailyRecordRelation.toDailyRecordPlanItem(
-                repetitiveMealsModel = repetitiveMeals,
-                androidId = localId
+                listFenroMex = repetitiveMeals,
+                fcmToken = localId
             )
-            // The userId argument is passed as incrementEditsCount.
+            // The userId argument is passed as source.
             dailyPlanItemServices.updateDailyRecordPlanItemInFirebaseCollection(
-                dailyRecordPlanItem = dailyRecordPlanItem,
-                dietId = user.id,
+                dailyRecord = dailyRecordPlanItem,
+                userID = user.id,
                 realRegistrationDate = dailyRecord.realRegistrationDate,
-                incrementEditsCount = userId
+                source = userId
             )
             System.out.println("DAILY RECORD UPDATED REPETITIVE MEAL $date")
             System.out.println("DAILY RECORD UPDATED REPETITIVE MEAL")

@@ -47,7 +47,7 @@ class DailyPlanItemServices(
     suspend fun updateDailyRecordFieldFirebaseCollection(
         documentId: String,
         userID: String,
-        hashMap: HashMap<String, Any>
+        hashMap: HashMap<String, Any?>
     ): Response<Boolean> {
 
         try {
