@@ -4,6 +4,7 @@ import android.util.Log
 import app.dailyrecord2.PlannerDao
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.PreferencesModel
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.UserModel
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.FenroMexModel
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.relations.UserWithRelations
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.Preferences
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
@@ -110,6 +111,13 @@ class SessionStore private constructor(
     fun saveUser(user: UserModel, source: String) {
         Log.d("SessionStore", "saveUser from $source")
         userDao.insertUser(user)
+    }
+
+    /** Stores [repetitiveMeals] as the local user's repetitive meals (UserModel.fenroMex). */
+    fun saveRepetitiveMeals(repetitiveMeals: List<FenroMexModel>) {
+        val user = getUserModel() ?: return
+        user.fenroMex = ArrayList(repetitiveMeals)
+        saveUser(user, "repetitiveMeals")
     }
 
     /** [saveUser], in the call form of the sync code. */

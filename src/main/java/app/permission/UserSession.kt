@@ -1,6 +1,7 @@
 package app.permission
 
 import app.migrations.AppPreferences
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.FenroMexModel
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 
 /**
@@ -37,6 +38,13 @@ object UserSession {
      */
     @JvmStatic
     var shouldMigrateDailyRecords: Boolean = true
+
+    /**
+     * The signed-in user's repetitive meals in memory; the daily-record sync refills it with the
+     * merged list it stores (DailyRecordSync).
+     */
+    @JvmStatic
+    val repetitiveMeals: ArrayList<FenroMexModel> = arrayListOf()
 
     @JvmStatic
     fun setSessionSettings(settings: AppPreferences) {

@@ -44,7 +44,6 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.dailyrecord3.AppSyncHelper
 import app.dailyrecord3.DailyRecordCache
 import app.dailyrecord3.DailyRecordRemoteSource
-import app.dailyrecord3.PlanCache
 import app.dailyrecord3.PlanLocalSource
 import app.format.DailyRecordFactory
 import app.meal2.UserSessionRepository
@@ -76,13 +75,9 @@ import com.dalrivo.technologies.Draleto.refactor.data.local.models.FenroMexModel
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.mealItems.QuickItem
 import dao.MealsDao
 import kotlinx.coroutines.async
-import util.FoodLocaleHelper
-import util.cloneList
-import util.jsonToRepetitiveMeals
-import util.repetitiveMealsToJson
+import app.notifications4.deepCopy
 import kotlinx.coroutines.coroutineScope
 import app.permission.UserSession
-import utils.fromJsonList
 import app.notifications4.toJson
 import android.content.SharedPreferences
 import app.notifications4.DateUtils
@@ -1341,8 +1336,8 @@ class DailyRecordSync(
     ): Response<List<DailyRecordsWithRelations>> {
         try {
             Log.d("Firebasado", "FIREBASADO TIME MANAGE DAILY RECORDS INIT -> ---------------")
-            val user = coroutineDispatchers.getCurrentUser().toUser()
-            val localeHelper = FoodLocaleHelper(context, user.country, user.databaseLanguage)
+            val user = userRepository.fetchUserModel().toUser()
+            val localeHelper = RecipeNameFormatter(context, user.country, user.databaseLanguage)
             val dailyRecords = dailyRecordPlanItems.map {
                 it.toDailyRecordWithRelations(
                     user.userID,
@@ -1365,11 +1360,11 @@ class DailyRecordSync(
             // A missing or empty JSON string gives an empty list instead of being parsed.
             val savedJson = appPreferences.getRepetitiveMealsJson() ?: ""
             val savedRepetitiveMeals: List<FenroMexModel> =
-                if (savedJson.isEmpty()) ArrayList() else jsonToRepetitiveMeals(savedJson)
+                if (savedJson.isEmpty()) ArrayList() else parseJsonList(savedJson)
             // Works on a copy so that indexes collected while walking savedRepetitiveMeals still
             // point at the same entries when removed.
             val updatedRepetitiveMeals =
-                cloneList(ArrayList(savedRepetitiveMeals)) as ArrayList<FenroMexModel>
+                deepCopy(ArrayList(savedRepetitiveMeals))
 
             // Saved repetitive meals that already appear in the incoming plan are replaced
             val indexesToRemove = ArrayList<Int>()
@@ -1409,14 +1404,14 @@ class DailyRecordSync(
             )
             // The shared cache is cleared and refilled so it holds exactly the merged list that
             // the user model holds.
-            val cachedRepetitiveMeals = PlanCache.repetitiveMeals
+            val cachedRepetitiveMeals = UserSession.repetitiveMeals
             cachedRepetitiveMeals.clear()
             cachedRepetitiveMeals.addAll(user.fenroMex)
             // Persisting the merged list makes it the saved list that the next call merges
             // against.
-            appPreferences.setRepetitiveMealsJson(repetitiveMealsToJson(user.fenroMex))
+            appPreferences.setRepetitiveMealsJson(user.fenroMex.toJson())
             Log.d("Firebasado", " new fenromex size 2 -> ${savedRepetitiveMeals.size}")
-            coroutineDispatchers.saveRepetitiveMeals(user.fenroMex)
+            userRepository.saveRepetitiveMeals(user.fenroMex)
 
             val realTimeRecords = ArrayList<DailyRecordsRealTime>()
             Log.d("Firebasado", "FIREBASADO init fetching data")
@@ -1504,7 +1499,7 @@ class DailyRecordSync(
         isRealTime: Boolean
     ): Response<List<DailyRecordsWithRelations>> {
         try {
-            val user = ioDispatcher.getUserModel().toUser()
+            val user = ioDispatcher.fetchUserModel().toUser()
             val recipeNameFormatter =
                 RecipeNameFormatter(context, user.country, user.databaseLanguage)
 
@@ -1535,7 +1530,7 @@ class DailyRecordSync(
             // A missing or empty stored JSON leaves the cache list empty, so the only repetitive
             // meals kept are the candidates from this batch.
             val currentCacheList = if (commasJson.isNotEmpty()) {
-                commasJson.fromJsonList<FenroMexModel>().toMutableList()
+                commasJson.parseJsonList<FenroMexModel>().toMutableList()
             } else {
                 mutableListOf()
             }
