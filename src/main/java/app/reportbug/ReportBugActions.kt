@@ -35,22 +35,22 @@ class ReportBugActions(val dialog: ReportBugDialog, val kind: Int) : () -> Any? 
                     )
                     addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 }
-                dialog.settingsLauncher.launch(intent, null)
+                dialog.permissionLauncher.launch(intent, null)
             }
             2 -> {
                 // A missing arguments bundle counts as not opened from a popup.
                 dialog.arguments?.getBoolean("IS_FROM_POPUP", false) ?: false
             }
             3 -> {
-                val permission = dialog.permissionsManager.getStoragePermission()
-                dialog.permissionLauncher.launch(permission, null)
+                val permission = dialog.permissionChecker.getStoragePermission()
+                dialog.contentLauncher.launch(permission, null)
             }
             4 -> {
                 // -1 is returned when no type argument was supplied.
                 dialog.arguments?.getInt("ARGS_TYPE", -1) ?: -1
             }
             5 -> {
-                if (dialog.isFromPopup()) {
+                if (dialog.isCompact) {
                     dialog.dismiss()
                 } else {
                     NavigationHelper.from(dialog).popBack()
@@ -58,7 +58,7 @@ class ReportBugActions(val dialog: ReportBugDialog, val kind: Int) : () -> Any? 
                 Unit
             }
             else -> {
-                if (dialog.isFromPopup()) {
+                if (dialog.isCompact) {
                     dialog.dismiss()
                 } else {
                     NavigationHelper.from(dialog).popBack()

@@ -13,9 +13,9 @@ import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.profile.dialog.R
  * Click handler selected by kind: 0 and 1 toggle the two report options, any other value starts
  * picking media for the given file.
  */
-class ReportBugClickHandler(val dialog: ReportBugDialog, val kind: Int) : (Any?) -> Any {
+class ReportBugClickHandler(val dialog: ReportBugDialog, val kind: Int) : (Any?) -> Unit {
 
-    override fun invoke(value: Any?): Any {
+    override fun invoke(value: Any?) {
         when (kind) {
             1 -> {
                 // The two options are kept mutually exclusive, and the input hint follows the
@@ -37,14 +37,14 @@ class ReportBugClickHandler(val dialog: ReportBugDialog, val kind: Int) : (Any?)
                 val file = value as MediaFile
                 val mediaFiles = dialog.mediaFiles
                 val imageType = PickVisualMedia.ImageAndVideo
-                val pickImageLauncher = dialog.pickImageLauncher
-                val pickPhotoLauncher = dialog.photoPickerLauncher
+                val pickImageLauncher = dialog.pickMediaLauncher
+                val pickPhotoLauncher = dialog.visualMediaLauncher
                 val fileId = file.id
                 // When an empty slot exists, its id becomes the pending target instead of the
                 // clicked file's id.
                 if (mediaFiles.isNotEmpty() && mediaFiles.any { it.uri.isEmpty() }) {
                     val pendingFile = mediaFiles.first { it.uri.isEmpty() }
-                    dialog.pendingMediaId = pendingFile.id
+                    dialog.selectedId = pendingFile.id
                     // Android 13 and later use the system photo picker; older versions fall back
                     // to an ACTION_PICK intent.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
@@ -57,11 +57,11 @@ class ReportBugClickHandler(val dialog: ReportBugDialog, val kind: Int) : (Any?)
                                 }
                         // On the older path this overwrites the empty slot id set above, so the
                         // clicked file becomes the target.
-                        dialog.pendingMediaId = fileId
+                        dialog.selectedId = fileId
                         pickImageLauncher.launch(pickImage, null)
                     }
                 } else {
-                    dialog.pendingMediaId = fileId
+                    dialog.selectedId = fileId
 
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         pickPhotoLauncher.launch(PickVisualMediaRequest(imageType), null)
@@ -70,7 +70,7 @@ class ReportBugClickHandler(val dialog: ReportBugDialog, val kind: Int) : (Any?)
                             Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI).apply {
                                 type = "image/* video/*"
                             }
-                        dialog.pendingMediaId = fileId
+                        dialog.selectedId = fileId
                         pickImageLauncher.launch(pickImage, null)
                     }
                 }

@@ -13,9 +13,9 @@ import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.profile.dialog.R
  * Shared result callback; kind must match the launcher it is registered on, because the value is
  * cast to that launcher's result type.
  */
-class ReportBugResultCallback(val dialog: ReportBugDialog, val kind: Int) : ActivityResultCallback<Any?> {
+class ReportBugResultCallback<T>(val dialog: ReportBugDialog, val kind: Int) : ActivityResultCallback<T> {
 
-    override fun onActivityResult(value: Any?) {
+    override fun onActivityResult(value: T) {
         when (kind) {
             2 -> {
                 // Picker result from an activity intent; only RESULT_OK with a data uri adds
@@ -25,7 +25,7 @@ class ReportBugResultCallback(val dialog: ReportBugDialog, val kind: Int) : Acti
                 println(result.resultCode)
                 when (result.resultCode) {
                     Activity.RESULT_OK -> {
-                        result.data?.data?.let { dialog.addMedia(it) }
+                        result.data?.data?.let { dialog.onMediaSelected(it) }
                     }
                     Activity.RESULT_CANCELED -> {
                         println("result canceled")
@@ -36,7 +36,7 @@ class ReportBugResultCallback(val dialog: ReportBugDialog, val kind: Int) : Acti
                 // Result of returning from settings; the gallery reopens only on RESULT_OK.
                 val result = value as ActivityResult
                 if (result.resultCode == Activity.RESULT_OK) {
-                    dialog.openGallery()
+                    dialog.openMediaPicker()
                 } else {
                     println("Permisos dehabilitados")
                 }
@@ -48,7 +48,7 @@ class ReportBugResultCallback(val dialog: ReportBugDialog, val kind: Int) : Acti
                 val isGranted = value as Boolean
                 if (isGranted) {
                     println("Permisos garantizados")
-                    dialog.openGallery()
+                    dialog.openMediaPicker()
                 } else {
                     println("Permisos dehabilitados")
                     dialog.showAlertDialog(
@@ -63,7 +63,7 @@ class ReportBugResultCallback(val dialog: ReportBugDialog, val kind: Int) : Acti
             }
 
             else -> {
-                (value as Uri?)?.let { dialog.addMedia(it) }
+                (value as Uri?)?.let { dialog.onMediaSelected(it) }
             }
         }
     }

@@ -26,11 +26,11 @@ class ReportBugSubmitListener(val dialog: ReportBugDialog, val kind: Int) : View
             0 -> {
                 // The gallery opens only once storage permission is held; otherwise the request
                 // result is handled by the permission launcher's callback.
-                if (dialog.permissionsManager.hasStoragePermission()) {
-                    dialog.openGallery()
+                if (dialog.permissionChecker.hasStoragePermission()) {
+                    dialog.openMediaPicker()
                 } else {
-                    val permission = dialog.permissionsManager.getStoragePermission()
-                    dialog.permissionLauncher.launch(permission, null)
+                    val permission = dialog.permissionChecker.getStoragePermission()
+                    dialog.contentLauncher.launch(permission, null)
                 }
             }
             else -> {
@@ -61,13 +61,13 @@ class ReportBugSubmitListener(val dialog: ReportBugDialog, val kind: Int) : View
                    dialog.viewModel.sendFeedbackDatabase(
                         files = validMedia,
                         text = text,
-                        type = dialog.currentType(),
+                        type = dialog.reportType,
                         dialog.binding.optionTwo.isSelected
                     ).observe(dialog.viewLifecycleOwner, FunctionObserver(FunctionDispatcher(4), 11))
 
                     // The dialog closes after 5000 ms whether or not the request has finished.
                     Handler(Looper.getMainLooper()).postDelayed({
-                        if (dialog.isFromPopup()) {
+                        if (dialog.isCompact) {
                             dialog.dismiss()
                         } else {
                             NavigationHelper.from(dialog).popBack()

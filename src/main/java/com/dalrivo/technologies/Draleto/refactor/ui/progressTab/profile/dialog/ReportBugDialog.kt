@@ -13,10 +13,10 @@ import app.notifications4.showToast
 import files.UriPathHelper
 import app.profile.fragments.InsetsPaddingListener
 import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseBottomSheet
-import reportbug.ReportBugClickAction
+import app.reportbug.ReportBugSubmitListener
 import app.reportbug.ReportBugClickHandler
 import reportbug.ReportBugLoader
-import reportbug.ReportBugProvider
+import app.reportbug.ReportBugActions
 import app.reportbug.ReportBugResultCallback
 import app.util.UnitConverter
 import com.dalrivo.technologies.Draleto.R
@@ -49,7 +49,7 @@ class ReportBugDialog  : BaseBottomSheet(){
 
     val viewModel: UserDataViewModel by activityViewModels()
 
-    val compactModeLazy: Lazy<Any?> = lazy(ReportBugProvider(this, 2))
+    val compactModeLazy: Lazy<Any?> = lazy(ReportBugActions(this, 2))
 
     /**
      * Four fixed slots with ids 1 to 4; an empty uri marks a free slot.
@@ -61,7 +61,7 @@ class ReportBugDialog  : BaseBottomSheet(){
         MediaFile(4),
     )
 
-    val valueProvider = ReportBugProvider(this, 3)
+    val valueProvider = ReportBugActions(this, 3)
 
     /**
      * Launchers are registered as fields so registration happens before the fragment is started,
@@ -72,11 +72,11 @@ class ReportBugDialog  : BaseBottomSheet(){
         ReportBugResultCallback(this, 3)
     )
 
-    val clickAction = ReportBugClickAction(this, 2)
+    val clickAction = ReportBugClickHandler(this, 2)
 
-    val reportTypeLazy: Lazy<Any?> = lazy(ReportBugProvider(this, 4))
+    val reportTypeLazy: Lazy<Any?> = lazy(ReportBugActions(this, 4))
 
-    val mediaAdapterLazy: Lazy<Any?> = lazy(ReportBugProvider(this, 0))
+    val mediaAdapterLazy: Lazy<Any?> = lazy(ReportBugActions(this, 0))
 
     /**
      * Starts at the first slot and is replaced with a random free slot each time the picker opens.
@@ -260,16 +260,16 @@ class ReportBugDialog  : BaseBottomSheet(){
     override fun setupObservers() {}
 
     override fun setupListeners() {
-        binding!!.btnUploadImage.setOnClickListener(ReportBugClickHandler(this, 0))
+        binding!!.btnUploadImage.setOnClickListener(ReportBugSubmitListener(this, 0))
 
-        binding!!.btnClose.setOnClickListener(ReportBugClickHandler(this, 1))
+        binding!!.btnClose.setOnClickListener(ReportBugSubmitListener(this, 1))
 
-        binding!!.btnSend.setOnClickListener(ReportBugClickHandler(this, 2))
+        binding!!.btnSend.setOnClickListener(ReportBugSubmitListener(this, 2))
 
         // A 500 ms debounce keeps repeated taps from firing the action twice.
-        setDebouncedClickListener(500L, binding!!.btnOpenCamera, this, ReportBugClickAction(this, 0))
+        setDebouncedClickListener(500L, binding!!.btnOpenCamera, this, ReportBugClickHandler(this, 0))
 
-        setDebouncedClickListener(500L, binding!!.tvBrand, this, ReportBugClickAction(this, 1))
+        setDebouncedClickListener(500L, binding!!.tvBrand, this, ReportBugClickHandler(this, 1))
     }
 
 }
