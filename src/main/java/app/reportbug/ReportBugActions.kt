@@ -17,11 +17,11 @@ class ReportBugActions(val dialog: ReportBugDialog, val kind: Int) : () -> Any? 
         return when (kind) {
             0 -> {
                 MediaFilesAdapter(
-                    requireContext = dialog.requireContext(),
-                    mediaFiles = dialog.mediaFiles,
-                    onDeleteClick = dialog.reportActions,
-                    onItemClick = dialog.openFileHandler,
-                    permissionChecker = dialog.permissionsManager
+                    context = dialog.requireContext(),
+                    mMediaFilesList = dialog.mediaFiles,
+                    mPermissionCallback = dialog.valueProvider,
+                    mOpenFileCallback = dialog.clickAction,
+                    selectionCallback = dialog.permissionChecker
                 )
             }
             1 -> {

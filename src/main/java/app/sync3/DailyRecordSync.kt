@@ -1491,7 +1491,7 @@ class DailyRecordSync(
      * Inserts the quick items collected from all fetched records in one call.
      */
     private fun saveQuickItems(quickItems : ArrayList<QuickItem>){
-        plannerFoodLocalSource.insertQuickItems(quickItems)
+        plannerFoodLocalSource.insertQuickItems(quickItems.map { it.toQuickItemModel() })
     }
 
     override suspend fun syncDailyRecordsBatch(
