@@ -75,13 +75,13 @@ import modifiers.clearFocusOnKeyboardDismiss
 import extensions.findActivity
 import app.ui.keepVisibleInScroll
 import app.ui.navigationBarHeight
-import app.ui.pxToDp
+import uiutils.pxToDp
 import app.ui.rememberScreenContext
 import com.dalrivo.technologies.Draleto.refactor.ui.social.onboarding.SocialOnboardingActions
 import social.onboarding.OnboardingViewModel
 import social.onboarding.SocialOnboardingUiState
 import social.profile.SocialProfile
-import user.UserViewModel
+import app.menu.coroutines.UserDataViewModel as UserViewModel
 
 @Composable
 fun SocialOnboardingScreen(

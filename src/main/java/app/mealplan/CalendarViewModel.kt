@@ -339,6 +339,11 @@ class CalendarViewModel(
         dates.value = linked
     }
 
+    /** Removes every meal item of the edited day, saves the day again and shows it emptied ([DeleteMealCoroutine2]). */
+    fun clearDay() {
+        viewModelScope.launch(Dispatchers.IO) { DeleteMealCoroutine2(this@CalendarViewModel).execute() }
+    }
+
     fun clearPendingItems() {
         pendingItems.clear()
     }
@@ -439,6 +444,10 @@ class CalendarViewModel(
     val dailyRecordState: MutableStateFlow<DailyRecord?> get() = currentRecord
     val dailyRecordUIFlow: StateFlow<DailyRecord?> get() = currentRecord
     val dailyRecord: MutableStateFlow<DailyRecord?> get() = currentRecord
+    val dailyRecordFlow: MutableStateFlow<DailyRecord?> get() = currentRecord
+
+    /** The record picked in the builder ([selectedRecord]); a refresh writes the edited copy there too. */
+    val selectedRecordState: MutableStateFlow<DailyRecord?> get() = selectedRecord
 
     /** The loaders the range and live-data helpers call. */
     val dailyRecordsUseCase: DailyRecordLoader3 get() = dailyRecordLoader3

@@ -129,7 +129,7 @@ public final class MealDayHeader implements Function2 {
             kotlin.jvm.functions.Function2 composeNodeSetter = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if ($composer2.getInserting() || !java.util.Objects.equals($composer2.rememberedValue(), numValueOf)) { $composer2.updateRememberedValue(numValueOf); $composer2.apply(numValueOf, composeNodeSetter); }
             kotlin.jvm.functions.Function1 composeApplier = ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion();
-            X0.j_2.q($composer2, composeApplier);
+            if ($composer2.getInserting()) { kotlin.jvm.functions.Function1 initBlock = composeApplier; $composer2.<Unit, ComposeUiNode>apply(Unit.INSTANCE, (initNode, initUnit) -> { initBlock.invoke(initNode); return Unit.INSTANCE; }); }
             kotlin.jvm.functions.Function2 composeNodeSetter2 = ComposeUiNode.Companion.getSetModifier();
             if ($composer2.getInserting() || !java.util.Objects.equals($composer2.rememberedValue(), columnModifier)) { $composer2.updateRememberedValue(columnModifier); $composer2.apply(columnModifier, composeNodeSetter2); }
             $composer2.startReplaceGroup(549009724);
@@ -199,7 +199,7 @@ public final class MealDayHeader implements Function2 {
             requestBuilder.c(true);
             D6.i_2 imageRequest = requestBuilder.b();
             String description = StringResources.stringFromRes($composer2, 2132083867);
-            L1.n0_2 contentScale = ContentScale.Companion.getCrop();
+            ContentScale contentScale = ContentScale.Companion.getCrop();
             // Size 25 clipped with corner percentage 100 gives a round avatar; the drawable is
             // shown while loading or on failure.
             t6.o.b(imageRequest, description, ZIndexModifierKt.zIndex(ClipKt.clip(SizeModifiers.size(25, modifierCompanion), DpValues.roundedShape(100)), 5.0f), null, PainterResources_androidKt.painterResource(2131232112, $composer2, 0), null, null, null, contentScale, $composer2, 32776, 6, 64488);

@@ -36,7 +36,7 @@ import kotlinx.coroutines.flow.StateFlow
 import mm.o0_2
 import s0.N0_2
 import androidx.compose.foundation.layout.VerticalAlignElement
-import s0.b1_2
+import androidx.compose.foundation.layout.WithAlignmentLineElement
 import androidx.compose.foundation.layout.LayoutWeightElement
 import app.menu.coroutines.h1_2
 import androidx.compose.runtime.Composer
@@ -100,6 +100,7 @@ import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.ColumnScopeInstance
 import androidx.compose.foundation.layout.RowScopeInstance
 import androidx.compose.foundation.layout.statusBars
+import app.widgets.ChartViewMode
 
 /**
  * Draws the chart for the selected widget. Bar-chart widgets get a bar chart with an optional
@@ -109,7 +110,7 @@ import androidx.compose.foundation.layout.statusBars
 fun FullScreenChartPanel(
     vm: L0_2?,
     state: FullScreenChartUiState,
-    viewMode: si.b,
+    viewMode: ChartViewMode,
     barChartWidgets: List<*>,
     showNoDataView: Boolean,
     error: h1_2?,
@@ -155,12 +156,12 @@ fun FullScreenChartPanel(
         composer.endReplaceGroup()
 
         // Yearly view uses the month-grouped series
-        val mainChartData: Wh.a0? = if (viewMode == si.b.YEARLY) {
+        val mainChartData: Wh.a0? = if (viewMode == ChartViewMode.YEARLY) {
             widgetData?.groupByMonthChartData
         } else {
             widgetData?.mainChartData
         }
-        val secondaryChartData: Wh.a0? = if (viewMode == si.b.YEARLY) {
+        val secondaryChartData: Wh.a0? = if (viewMode == ChartViewMode.YEARLY) {
             widgetData?.groupByMonthSecondaryChartData
         } else {
             widgetData?.secondaryChartData
@@ -204,7 +205,7 @@ fun FullScreenChartPanel(
         // metric title with its call to action is shown. In custom mode, only the plain no-data
         // message is shown.
         if (showNoDataView) {
-            if (chartState.a() != Wh.g_2.CUSTOM && viewMode != si.b.CUSTOM) {
+            if (chartState.a() != Wh.g_2.CUSTOM && viewMode != ChartViewMode.CUSTOM) {
                 composer.startReplaceGroup(-2141888923)
                 ChartMetricTitle(null, state.selectedWidgetId, vm, error, null, composer, 4608)
                 composer.endReplaceGroup()
@@ -281,8 +282,8 @@ fun FullScreenChartPanel(
             val canNavigateBackwards = state.canNavigateBackwards
             val barWidth = 6f
             // The yearly view puts months on the x axis, and every other mode puts days there.
-            val xAxisUnit = if (viewMode == si.b.YEARLY) Wh.i_2.MONTH else Wh.i_2.DAY
-            val isCustom = viewMode == si.b.CUSTOM
+            val xAxisUnit = if (viewMode == ChartViewMode.YEARLY) Wh.i_2.MONTH else Wh.i_2.DAY
+            val isCustom = viewMode == ChartViewMode.CUSTOM
             val legendPosition = I0_2.RIGHT
             // Without a view model, bars cannot be selected.
             val isSelectable = if (vm != null) L0_2.j0(state.selectedWidgetId) else false
@@ -389,7 +390,7 @@ fun FullScreenChartPanel(
 fun ChartSummaryCard(
     data: DraletoComposeChartData?,
     unitLabel: String?,
-    viewMode: si.b?,
+    viewMode: ChartViewMode?,
     aggregation: String?,
     visibleData: FullScreenBarChartVisibleData?,
     composerParam: Composer,
@@ -567,33 +568,33 @@ fun ChartSummaryCard(
                     val duration = app.util.UnitConverter.secondsToHoursAndMinutes(sleepHours * 60.0 * 60.0)
                     val hours = (duration.first as Number).toInt()
                     val minutes = (duration.second as Number).toInt()
-                    val hoursAlignment = b1_2(FirstBaseline)
+                    val hoursAlignment = WithAlignmentLineElement(FirstBaseline)
                     (@Composable { BasicText(hours.toString(), modifier = hoursAlignment, style = unnamed.TextStyles.tertiary26().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = 32.sp)) } as (Composer, Int) -> Unit)(composer, 0)
-                    val hoursUnitAlignment = b1_2(FirstBaseline)
+                    val hoursUnitAlignment = WithAlignmentLineElement(FirstBaseline)
                     val unitSpacing = 3f
                     (@Composable { BasicText("h", modifier = hoursUnitAlignment.padding(start = unitSpacing.dp), style = unnamed.TextStyles.secondary15().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = 16.sp)) } as (Composer, Int) -> Unit)(composer, 0)
                     // Whole-hour averages omit the minutes part, so 8.0 shows only "8 h".
                     if (minutes > 0) {
                         (@Composable { Spacer(modifier.width(2f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
-                        val minutesAlignment = b1_2(FirstBaseline)
+                        val minutesAlignment = WithAlignmentLineElement(FirstBaseline)
                         (@Composable { BasicText(minutes.toString(), modifier = minutesAlignment, style = unnamed.TextStyles.tertiary26().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = 32.sp)) } as (Composer, Int) -> Unit)(composer, 0)
-                        (@Composable { BasicText("min", modifier = b1_2(FirstBaseline).padding(start = unitSpacing.dp), style = unnamed.TextStyles.secondary15().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = 16.sp)) } as (Composer, Int) -> Unit)(composer, 0)
+                        (@Composable { BasicText("min", modifier = WithAlignmentLineElement(FirstBaseline).padding(start = unitSpacing.dp), style = unnamed.TextStyles.secondary15().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = 16.sp)) } as (Composer, Int) -> Unit)(composer, 0)
                     }
                     composer.endReplaceGroup()
                 } else {
                     composer.startReplaceGroup(-1267216547)
-                    val valueAlignment = b1_2(FirstBaseline)
+                    val valueAlignment = WithAlignmentLineElement(FirstBaseline)
                     (@Composable { BasicText(visibleData.avgValue, modifier = valueAlignment, style = unnamed.TextStyles.tertiary26().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = 32.sp)) } as (Composer, Int) -> Unit)(composer, 0)
-                    val unitModifier = b1_2(FirstBaseline).padding(start = 3f.dp)
+                    val unitModifier = WithAlignmentLineElement(FirstBaseline).padding(start = 3f.dp)
                     (@Composable { BasicText(visibleData.avgUnit, modifier = unitModifier, style = unnamed.TextStyles.secondary15().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = 16.sp)) } as (Composer, Int) -> Unit)(composer, 0)
                     composer.endReplaceGroup()
                 }
                 composer.endReplaceGroup()
             } else {
                 composer.startReplaceGroup(-1266206071)
-                val valueAlignment = b1_2(FirstBaseline)
+                val valueAlignment = WithAlignmentLineElement(FirstBaseline)
                 (@Composable { BasicText(visibleData.avgValue, modifier = valueAlignment, style = unnamed.TextStyles.tertiary26().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = 32.sp)) } as (Composer, Int) -> Unit)(composer, 0)
-                val unitModifier = b1_2(FirstBaseline).padding(start = 3f.dp)
+                val unitModifier = WithAlignmentLineElement(FirstBaseline).padding(start = 3f.dp)
                 (@Composable { BasicText(visibleData.avgUnit, modifier = unitModifier, style = unnamed.TextStyles.secondary15().copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = 16.sp)) } as (Composer, Int) -> Unit)(composer, 0)
                 composer.endReplaceGroup()
             }
@@ -636,7 +637,7 @@ fun ChartSummaryCard(
             val iconTint = if (iconColor == null) Color(composer.consume(LocalContext).getColor(2131100390)) else iconColor.a
             composer.endReplaceGroup()
             (@Composable { Image(statusIcon, null, modifier = iconModifier, colorFilter = ColorFilter.tint(iconTint)) } as (Composer, Int) -> Unit)(composer, 0)
-            val statusTextModifier = b1_2(FirstBaseline).padding(start = 3f.dp)
+            val statusTextModifier = WithAlignmentLineElement(FirstBaseline).padding(start = 3f.dp)
             val onTrackForText = visibleData.isOnTrack
             val statusTextRes: Int? = if (onTrackForText != null) {
                 // The status text is chosen by isOnTrack ordinal. Ordinal 5 has no text, so an
@@ -851,13 +852,13 @@ fun ChartValueLabel(
         Updater<ComposeUiNode>(composer).set(valueRowKeyHash, setKeyHash); Updater<ComposeUiNode>(composer).init(applyKeyHash)
         Updater<ComposeUiNode>(composer).set(valueRowMaterialized, setModifier)
         val baseline = FirstBaseline
-        val labelAlignment = b1_2(baseline)
+        val labelAlignment = WithAlignmentLineElement(baseline)
         val labelSize = 26.sp
         val boldFont = FontFamily(Font(2131296271))
         val labelColor = Color(composer.consume(LocalContext).getColor(2131099993))
         (@Composable { BasicText(label, modifier = labelAlignment, style = TextStyle(labelColor, labelSize, null, boldFont, 0L, null, 0, 0, 0L, null, null, 16777180)) } as (Composer, Int) -> Unit)(composer, 0)
         (@Composable { Spacer(modifier.width(2f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
-        val valueAlignment = b1_2(baseline)
+        val valueAlignment = WithAlignmentLineElement(baseline)
         val valueSize = 16.sp
         val regularFont = FontFamily(Font(2131296270))
         val valueColor = Color(composer.consume(LocalContext).getColor(2131099993))
@@ -921,7 +922,7 @@ fun ChartValueLabel(
                 composer.endReplaceGroup()
             }
             (@Composable { Spacer(modifier.width(5f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
-            val unitAlignment = b1_2(baseline)
+            val unitAlignment = WithAlignmentLineElement(baseline)
             val unitSize = 14.sp
             val unitFont = FontFamily(Font(2131296270))
             val unitColor = Color(composer.consume(LocalContext).getColor(2131099993))
@@ -1205,7 +1206,7 @@ fun PeriodChip(
  * Row of view-mode chips. The weekly mode is included only when showPeriodSelection is set.
  */
 fun ViewModeSelector(
-    viewMode: si.b?,
+    viewMode: ChartViewMode?,
     showPeriodSelection: Boolean,
     onViewModeSelected: Yh.d_2,
     onCustomSelected: B0.q_2,
@@ -1239,9 +1240,9 @@ fun ViewModeSelector(
     } else {
         // Order matters: the chips are laid out in this list order.
         val modes = if (showPeriodSelection) {
-            listOf(si.b.WEEKLY, si.b.MONTHLY, si.b.YEARLY, si.b.CUSTOM)
+            listOf(ChartViewMode.WEEKLY, ChartViewMode.MONTHLY, ChartViewMode.YEARLY, ChartViewMode.CUSTOM)
         } else {
-            listOf(si.b.MONTHLY, si.b.YEARLY, si.b.CUSTOM)
+            listOf(ChartViewMode.MONTHLY, ChartViewMode.YEARLY, ChartViewMode.CUSTOM)
         }
         val size = modes.size
         val empty = Composer.Empty
@@ -1447,7 +1448,7 @@ fun ChartLegendSection(
  */
 fun ChartViewModeSection(
     vm: L0_2?,
-    viewMode: si.b?,
+    viewMode: ChartViewMode?,
     showWeekly: Boolean,
     customCalendarVisible: Boolean,
     isLoading: Boolean,
@@ -2155,7 +2156,7 @@ fun FullScreenChartScreen(
             val viewMode = (uiState!!.value as FullScreenChartUiState).viewMode
             // A missing view mode falls back to monthly. The panel's no-data flag is the inverse
             // of showCharts.
-            FullScreenChartPanel(vm, panelState, viewMode ?: si.b.MONTHLY, panelWidgetsState.value as List<*>,
+            FullScreenChartPanel(vm, panelState, viewMode ?: ChartViewMode.MONTHLY, panelWidgetsState.value as List<*>,
                 !showCharts, chartViewModel as h1_2?, chartState, selectedPeriodState.value as Wh.g_2, multiLineData,
                 isLongRange, (multiLineState.value as Pair<*, *>).second as Boolean,
                 customStartState.value as LocalDate?, customEndState.value as LocalDate?, composer, 134483976)
