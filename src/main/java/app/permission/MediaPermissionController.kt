@@ -110,6 +110,17 @@ class MediaPermissionController(
         return state.value
     }
 
+    /** [requested] under the name the permission launcher's result callback sets. */
+    var hasRequestedPermission: Boolean
+        get() = requested
+        set(value) { requested = value }
+
+    /** The state read now, for the launcher's result callback. */
+    fun permissionStatus(): AnimatedArcContent = refreshState()
+
+    /** The launcher's answer, posted to the listener as [postResult] does. */
+    fun onPermissionResult(result: PermissionCallback) = postResult(result)
+
     fun checkAndRequest() {
         val st = refreshState()
 

@@ -372,9 +372,12 @@ class UserDataViewModel (
     /** The screens' names for the signed-in user ([switchedData]). */
     val userLiveData: LiveData<User?> get() = switchedData
     val user: LiveData<User?> get() = switchedData
+    val homeUserState: LiveData<User?> get() = switchedData
     val userState: LiveData<User?> get() = switchedData
     val userFlow: LiveData<User?> get() = switchedData
     val dataLiveValue: LiveData<User?> get() = switchedData
+    val menuItems: LiveData<User?> get() = switchedData
+    val menuLiveData: LiveData<User?> get() = switchedData
     fun getUser(): LiveData<User?> = switchedData
 
     /** The screens' name for [setBottomNavigationBarStatus]. */

@@ -177,6 +177,7 @@ class ProgressTrackerViewModel @Inject constructor(
     val weightUiState = MutableStateFlow(WeightUIState())
 
     val dialogState: MutableStateFlow<WeightUIState> get() = weightUiState
+    val dailyRecordState: MutableStateFlow<WeightUIState> get() = weightUiState
 
     /** The body-measures sheet: the measures being edited and their errors. */
     val zalreTecState = MutableStateFlow<ZalreTecUIState?>(ZalreTecUIState())
@@ -380,6 +381,11 @@ class ProgressTrackerViewModel @Inject constructor(
     fun setZalreTecState(state: ZalreTecUIState?) = setStepsState(state)
 
     fun updateZalreTecState(state: ZalreTecUIState?) = setStepsState(state)
+
+    /** The body-measures sheet's state, as its fat-percentage field callbacks read it. */
+    val uiState: StateFlow<ZalreTecUIState?> get() = zalreTecState
+
+    fun updateUiState(state: ZalreTecUIState?) = setStepsState(state)
 
     /** A measure of the body-measures sheet was typed: the sheet now has a change to save. */
     fun onMeasureChanged(type: ZalreTecType, value: String) {
@@ -750,6 +756,12 @@ class ProgressTrackerViewModel @Inject constructor(
         }
     }
 
+    /** Puts the full-screen chart back on the current (latest) week, month or year of its view mode ([ChartRangeSelector]). */
+    fun resetChartRange(): Job = viewModelScope.launch { ChartRangeSelector(this@ProgressTrackerViewModel).run() }
+
+    /** Reloads the days with a weight ([loadWeights]) after the check-in saved one. */
+    fun getListOfDays() = loadWeights()
+
     /** Stops following the weights and forgets them. */
     fun clearWeights() {
         weightsJob?.cancel()
@@ -782,6 +794,14 @@ class ProgressTrackerViewModel @Inject constructor(
     /** Saves a body measure; [onSaved] runs once it is stored. */
     fun saveZalreTec(zalreTec: ZalreTec, onSaved: () -> Unit = {}): Job =
         viewModelScope.launch(Dispatchers.IO) { SaveZalreTecCoroutine(this@ProgressTrackerViewModel, zalreTec, onSaved)() }
+
+    /**
+     * Deletes the weight history row [weight] (nothing without one) and returns once it is gone,
+     * so the screen's snackbar follows the deletion (the screen passes its [context] too).
+     */
+    suspend fun deleteWeight(context: Context, weight: WeightImmutable?) {
+        weight?.let { deleteWeightFromHistory(it.toWeight()).join() }
+    }
 
     /** Deletes [weight] from the user's history; the full-screen chart drops its day. */
     fun deleteWeightFromHistory(weight: Weight): Job = viewModelScope.launch(Dispatchers.IO) {
