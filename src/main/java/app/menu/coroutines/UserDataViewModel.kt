@@ -66,6 +66,8 @@ import app.update.AppUpdateChecker
 import app.streak.StreakRepository
 import app.purchases.PurchaseRepository
 import app.subscription.CurrentPlanRepository
+import app.database.coroutines.DogEvent
+import app.referral2.FetchReferralCodeByCodeUseCase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -260,6 +262,9 @@ class UserDataViewModel (
         println("setUserCompleteDataBackup 3")
         return null
     }
+
+    /** The screens' name for [refreshUserData] (ShareDialogFragment.loadUserData calls it so). */
+    fun loadUserData() = refreshUserData()
 
     fun loadInitialData() {
         viewModelScope.launch {
@@ -500,4 +505,28 @@ class UserDataViewModel (
     /** Where a progress widget sends the menu (macros or water section); the menu navigates, then clears it. */
     val progressTrackerRedirect = MutableStateFlow<ProgressTrackerRedirect?>(null)
     val screenEvents: MutableStateFlow<ProgressTrackerRedirect?> get() = progressTrackerRedirect
+
+    /**
+     * The menu's one-shot events for the database tab (E0: create-food navigation and results, the
+     * rating section). The last event stays until its collector clears it by id with [clearEvent].
+     */
+    val flowE0 = MutableSharedFlow<DogEvent>(replay = 1)
+
+    suspend fun emitE0(event: DogEvent) = flowE0.emit(event)
+
+    @OptIn(kotlinx.coroutines.ExperimentalCoroutinesApi::class)
+    fun clearEvent(id: String) {
+        if (flowE0.replayCache.any { it.id == id }) flowE0.resetReplayCache()
+    }
+
+    /** Looks up a shared referral code (the "/ref/" deep link); null data: no such code. */
+    fun validateReferralCode(code: String) = liveData {
+        emit(FetchReferralCodeByCodeUseCase(reminderScheduler.logRepository, reminderScheduler.userRepository, reminderScheduler.context)(code))
+    }
+
+    /** Posted true after each successful Health Connect sync (HealthConnectSyncLambda). */
+    val isPremiumFlag: MutableLiveData<Boolean> = MutableLiveData<Boolean>(false)
+
+    /** Whether a Health Connect sync has succeeded ([isPremiumFlag]); the menu asks it on resume. */
+    val isHealthConnectReady: Boolean get() = isPremiumFlag.value == true
 }

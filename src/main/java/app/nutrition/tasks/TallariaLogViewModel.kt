@@ -365,4 +365,15 @@ class TallariaLogViewModel @Inject constructor(
     fun setLoadingState(value: Boolean?) {
         _loadingState.value = value
     }
+
+    /** The voice sheets' names for [audioRecorder], [isRecordingFlow] and [isSubmittingFlow] (the audio sent for transcription). */
+    internal val recorderLiveData: MutableStateFlow<AudioRecorderImpl?> get() = audioRecorder
+    val isRecordingVoice: MutableStateFlow<Boolean> get() = _isRecording
+    val isTranscribing: StateFlow<Boolean> get() = _isSubmittingFlow
+
+    /** The log sheet's name for [submitTallariaFile]: the recorded voice file is uploaded and logged. */
+    fun logVoiceItems(
+        filePath: File?, user: User?, fragmentSource: String, selectedMeals: List<MealLog>,
+        hasBeenTallariaBBefore: Boolean, languageCode: String
+    ) = submitTallariaFile(filePath, user, fragmentSource, selectedMeals, hasBeenTallariaBBefore, languageCode)
 }

@@ -34,7 +34,7 @@ class LogItemBottomSheetCallbacks(val sheet: LogItemBottomSheet,
             if (sheet.permissionsManager.hasRecordAudioPermission()) {
 
                 // Recording is flagged before the voice fragment is shown.
-                sheet.tallariaLogViewModel.isRecordingVoice.j(true)
+                sheet.tallariaLogViewModel.isRecordingVoice.value = true
                 TallariaVoiceFragment().apply {
                     arguments = bundleOf(
                         "ARGS_IS_FROM_PLAN_FRAGMENT", sheet.isFromPlanFragment
