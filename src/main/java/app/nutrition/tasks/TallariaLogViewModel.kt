@@ -33,6 +33,9 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 
+/** The view model's name in this package's decompiled steps (UploadFileLambda, SaveMealsAndEmit, ...). */
+typealias DailyRecordsSyncSource = TallariaLogViewModel
+
 /**
  * Shared at activity scope by the sheets in this flow, so its fields outlive any single sheet.
  */
@@ -332,7 +335,7 @@ class TallariaLogViewModel @Inject constructor(
                 selectedMeals,
                 hasBeenTallariaBBefore,
                 languageCode,
-            ).invokeSuspend()
+            ).invoke(this)
         }
     }
 
@@ -349,7 +352,7 @@ class TallariaLogViewModel @Inject constructor(
 
     fun saveTallariaResponse(responseSuccess: TallariaResponse) {
         viewModelScope.launch(Dispatchers.IO) {
-            PublishTallariaResponse(this@TallariaLogViewModel, responseSuccess).invokeSuspend()
+            PublishTallariaResponse(this@TallariaLogViewModel, responseSuccess)(this)
         }
     }
 
@@ -376,4 +379,22 @@ class TallariaLogViewModel @Inject constructor(
         filePath: File?, user: User?, fragmentSource: String, selectedMeals: List<MealLog>,
         hasBeenTallariaBBefore: Boolean, languageCode: String
     ) = submitTallariaFile(filePath, user, fragmentSource, selectedMeals, hasBeenTallariaBBefore, languageCode)
+
+    /** The log sheet's names for [_isImperialFlow] and [getMealItemsForMeal] (rebuilt on every call). */
+    val imperialFlow: MutableStateFlow<Boolean> get() = _isImperialFlow
+    fun buildMealLogs(context: Context?, mealTypeId: Int?, fetchMeals: Boolean, isSpinner: Boolean) =
+        getMealItemsForMeal(context, mealTypeId, fetchMeals, isSpinner)
+
+    /** Saves the edited voice meal logs [items] into the pending daily record, if one is pending. */
+    fun saveDailyRecordIfPresent(items: List<*>?) {
+        viewModelScope.launch(Dispatchers.IO) { SaveDailyRecordIfPresent(this@TallariaLogViewModel, items?.let { ArrayList(it) })(this) }
+    }
+
+    /** Saves the results screen's lists into [record]; emits the save's response, then the draft is cleared. */
+    fun saveMealsAndEmit(
+        record: DailyRecord?, foods: ArrayList<*>?, drinks: ArrayList<*>?, supplements: ArrayList<*>?,
+        tags: ArrayList<*>?, notes: ArrayList<*>?, extraList: List<*>?, replace: Boolean, query: String?
+    ) = liveData<Response<*>>(Dispatchers.IO) {
+        SaveMealsAndEmit(this@TallariaLogViewModel, record, foods, drinks, supplements, tags, notes, extraList, replace, query)(this)
+    }
 }
