@@ -524,6 +524,10 @@ class UserDataViewModel (
         emit(FetchReferralCodeByCodeUseCase(reminderScheduler.logRepository, reminderScheduler.userRepository, reminderScheduler.context)(code))
     }
 
+    /** The feed's social state under the menu steps' names: its unread count ([SocialStateEmitter.events]) badges the menu. */
+    val eventSource: SocialStateEmitter get() = socialFeedRefreshCoordinator
+    val socialFeedRefreshHelper: SocialStateEmitter get() = socialFeedRefreshCoordinator
+
     /** Posted true after each successful Health Connect sync (HealthConnectSyncLambda). */
     val isPremiumFlag: MutableLiveData<Boolean> = MutableLiveData<Boolean>(false)
 

@@ -2,6 +2,7 @@ package app.social.state
 
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.update
 import group.model.Group
@@ -44,6 +45,10 @@ class SocialStateEmitter {
         // The new value replaces the old one outright and does not depend on the previous count.
         counter.update { value }
     }
+
+    /** The unread count under the menu's names: its badge collects [events], the count step sets it. */
+    val events: StateFlow<Int> get() = counter
+    fun setUnreadCount(value: Int) = setCounter(value)
 
     fun emitRefresh() {
         refreshSignal.tryEmit(ProfileAction.DEFAULT)
