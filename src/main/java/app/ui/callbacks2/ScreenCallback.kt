@@ -72,6 +72,7 @@ import app.planner.PlanRow
 import app.profile.ProfileViewModel
 import app.progress.ConnectHealthTask
 import app.progress.ImportMeasuresTask
+import app.progress.chart.ProgressTrackerViewModel
 import app.progress.chart.ProgressViewModel
 import zalretec.ZalreTecUIState as ProgressUiState
 import app.progress.state.RefreshProgressTask
@@ -590,7 +591,7 @@ class ScreenCallback private constructor(
             6 -> {
                 val result = o as HealthConnectResult
                 val ref = capturedC as Ref.ObjectRef<MenuSharedViewModel?>
-                val ref1 = capturedD as Ref.ObjectRef<ProgressViewModel?>
+                val ref1 = capturedD as Ref.ObjectRef<ProgressTrackerViewModel?>
                 val coroutineScope2 = capturedE as CoroutineScope
                 val context = capturedB as Context
                 val showRationaleDialog = capturedN as MutableState<Boolean>
@@ -608,7 +609,7 @@ class ScreenCallback private constructor(
                         // The body measure and its registration date are forced non-null. If
                         // either is missing, this throws after the connect task has already been
                         // launched.
-                        val zalreTec = ref1.element?.uiState?.value?.zalreTec
+                        val zalreTec = ref1.element?.uiState?.value?.zalreTecImmutable
 
                         val progressViewModel = ref1.element!!
                         val date: Date = zalreTec!!.fetchRealRegistrationDate()!!
@@ -783,7 +784,7 @@ class ScreenCallback private constructor(
 
             7 -> {
                 val enabled = o as Boolean
-                val ref = capturedC as Ref.ObjectRef<ProgressViewModel?>
+                val ref = capturedC as Ref.ObjectRef<ProgressTrackerViewModel?>
                 val healthConnectManager = capturedF as HealthConnectManager
                 val ref1 = capturedD as Ref.ObjectRef<*>
                 val context = capturedB as Context
