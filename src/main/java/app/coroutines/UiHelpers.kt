@@ -161,7 +161,7 @@ import components.CircleIconButton
 import components.ConfirmationDialog
 import components.NavigationBarsSpacer
 import components.SectionHeader
-import components.SheetDragHandle
+import app.ui.components.SheetDragHandle
 import components.SocialFailureDialog
 import components.StepBottomButton
 import components.StepTopBar

@@ -213,7 +213,7 @@ import app.menu.coroutines.MenuViewModel
 import app.dailyrecord2.ActionButton
 import app.barcode.callbacks.ClickCallbackLambda
 import app.ui.modifiers.onClickAction
-import app.ui.sheet.SheetDragHandle
+import app.ui.components.SheetDragHandle
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.compose.ProgressTrackerSwipeItem
 import v5.BackGestureEvent
 import androidx.compose.foundation.layout.asPaddingValues
@@ -226,7 +226,7 @@ import androidx.compose.ui.unit.max
 import app.sync3.AnalyticsLogger as AnalyticsManager
 import app.menu.coroutines.UserDataViewModel
 import app.progress.widgets.SwitchAction
-import app.sheet.SheetHandle
+import app.ui.components.SheetDragHandle as SheetHandle
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.statusBars
 import androidx.compose.foundation.layout.windowInsetsTopHeight

@@ -13,6 +13,7 @@ import androidx.health.connect.client.time.TimeRangeFilter
 import androidx.health.connect.client.units.Energy
 import androidx.health.connect.client.units.Mass
 import androidx.health.connect.client.units.Percentage
+import app.dailyrecord.validation.WeightsAndBodyMeasuresHealthConnectResponse
 import app.health.settings.HealthConnectSettingsManager
 import app.meal2.SessionStore
 import app.migrations.AppPreferences
@@ -223,6 +224,19 @@ class HealthConnectRepository(
                 )
                 ImportBodyFatHealthConnect(measure, DateUtils.startOfDay(date) in appDays)
             }
+    }
+
+    /**
+     * The weights and body-fat measures stored in Health Connect from [start] to [end], oldest
+     * first (the body-measures sheet reads one day's).
+     */
+    suspend fun readWeightsAndBodyMeasures(start: Date, end: Date): Response<WeightsAndBodyMeasuresHealthConnectResponse> = try {
+        val weights = readWeightRecords(TimeRangeFilter.between(start.toInstant(), end.toInstant()))
+        val measures = readBodyFat().map { it.zalreTec }
+            .filter { measure -> measure.registrationDateUTC?.let { it >= start && it <= end } == true }
+        Response.Success(WeightsAndBodyMeasuresHealthConnectResponse(weights, measures))
+    } catch (e: Exception) {
+        Response.Error(e)
     }
 
     /** The client when Health Connect is available and the app may read [recordType], else null. */

@@ -57,7 +57,7 @@ import androidx.core.content.FileProvider
 import androidx.fragment.app.setFragmentResultListener
 import androidx.lifecycle.LiveData
 import autotext.AutoResizeText
-import bottomsheet.SheetHandle
+import app.ui.components.SheetDragHandle as SheetHandle
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.dalrivo.technologies.Draleto.refactor.core.bases.ComposeParams
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Failure

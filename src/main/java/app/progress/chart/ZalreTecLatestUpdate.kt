@@ -14,15 +14,15 @@ import unnamed.StringFormatter
  * Loads the measures registered on one day and publishes the latest one into the body-measure
  * state; the state is left untouched if it is null.
  */
-class ZalreTecLatestUpdate(private val viewModel: ProgressViewModel, private val date: Date) {
+class ZalreTecLatestUpdate(private val viewModel: ProgressTrackerViewModel, private val date: Date) {
     suspend fun run() {
-        viewModel._zalreTecState.update { current ->
+        viewModel.zalreTecState.update { current ->
             current?.copy(
                 isLoading = true,
-                syncedHealthConnect = true
+                isFatPercentageSyncWithHealthConnect = true
             )
         }
-        val resp = viewModel.photoRepository.loadPhotos(
+        val resp = viewModel.zalreTecRepository.healthConnectRepository.readWeightsAndBodyMeasures(
             DateUtils.startOfDay(date),
             DateUtils.endOfDay(date)
         )
@@ -31,11 +31,11 @@ class ZalreTecLatestUpdate(private val viewModel: ProgressViewModel, private val
             // them.
             val lastEntity: ZalreTec? = resp.data.bodyMeasures.maxByOrNull { it.registrationDateUTC ?: Date(0) }
             if (lastEntity == null) {
-                viewModel._zalreTecState.update { current ->
+                viewModel.zalreTecState.update { current ->
                     current?.copy(
                         isLoading = false,
-                        zalreTecImmutableError = Failure.HealthConnectNoData,
-                        syncedHealthConnect = true
+                        error = Failure.HealthConnectNoData,
+                        isFatPercentageSyncWithHealthConnect = true
                     )
                 }
                 // Stops here so the empty day shows the no-data failure instead of an entity.
@@ -46,14 +46,14 @@ class ZalreTecLatestUpdate(private val viewModel: ProgressViewModel, private val
                 entity.fatPercentage?.let {
                     StringFormatter.appendSuffix(UnitConverter.format(it.toDouble(), 2), " %")
                 } ?: "-- %"
-            viewModel._zalreTecState.update { current ->
+            viewModel.zalreTecState.update { current ->
                 current?.copy(
                     zalreTecImmutable = entity,
                     isLoading = false,
-                    measureValue = measureValue,
+                    fatText = measureValue,
                     // Cursor placed just before the " %" suffix
-                    measureValueSelection = (measureValue.length - 2).coerceAtLeast(0).let { TextRange(it, it) },
-                    syncedHealthConnect = true
+                    selection = (measureValue.length - 2).coerceAtLeast(0).let { TextRange(it, it) },
+                    isFatPercentageSyncWithHealthConnect = true
                 )
             }
             // An error response falls through with isLoading still true.

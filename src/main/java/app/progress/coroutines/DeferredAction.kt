@@ -27,7 +27,7 @@ import app.feed.PopBackstackAction
 import app.feed3.ReceiverDispatchFunction
 import app.feedback.FeedbackCounter
 import app.feedback.FeedbackHolder
-import app.flow.BottomSheetState
+import androidx.compose.material3.SheetState as BottomSheetState
 import app.format.FormatHelpers
 import app.goal.GoalDetails
 import app.goal.GoalSheetHideAction

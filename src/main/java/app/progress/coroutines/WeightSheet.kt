@@ -76,7 +76,7 @@ import kotlinx.coroutines.launch
 import app.menu.coroutines.MenuViewModel
 import permissions.createHealthPermissionContract
 import app.progress.chart.ProgressViewModel
-import sheet.SheetHandle
+import app.ui.components.SheetDragHandle as SheetHandle
 import switches.CustomSwitch
 import app.meal.DataSource
 import app.notifications4.capitalizeFirstLetter

@@ -52,7 +52,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import app.dailyrecord2.ActionButton as PrimaryButton
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.StepsGoalUIState
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.TypesSteps
-import components.SheetHandle
+import app.ui.components.SheetDragHandle as SheetHandle
 import extensions.findActivity
 import kotlinx.coroutines.launch
 import app.notifications4.onClickModifier as appClickable

@@ -87,6 +87,23 @@ public final class CheckInBinding implements ViewBinding {
         this.vpCheckIns = vpCheckIns;
     }
 
+    /** The list mode's list of check-ins, as the records observers name it. */
+    @NonNull
+    public RecyclerView getRecordsRecyclerView() {
+        return recyclerView;
+    }
+
+    /** The full-screen mode's pager of check-in photos, under its callers' two names. */
+    @NonNull
+    public ViewPager2 getFullScreenViewPager() {
+        return vpCheckIns;
+    }
+
+    @NonNull
+    public ViewPager2 getViewPager() {
+        return vpCheckIns;
+    }
+
     @Override
     @NonNull
     public FrameLayout getRoot() {
