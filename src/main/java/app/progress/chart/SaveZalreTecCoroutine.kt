@@ -2,6 +2,8 @@ package app.progress.chart
 
 import android.util.Log
 import app.meal.AppConfig
+import app.notifications4.toLocalDate2
+import app.helpers.AppHelper
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.ZalreTec
 import kotlinx.coroutines.flow.update
