@@ -22,7 +22,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayout
-import colors.ColorValue
+import androidx.compose.ui.res.colorResource
 import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.food.dataclass.MultipleDaysCalendar
 import components.ColoredSpacer
@@ -61,7 +61,7 @@ fun DateRangePicker(
             MultipleDaysCalendar.fetchTrackerCalendarDaysCheckIn(context)
         )
     }
-    val backgroundColorList = ColorValue.getColor(R.color.transparent)
+    val backgroundColorList = colorResource(R.color.transparent)
     val uiHelper = LocalDensity.current
     // Kept in remembered state and passed down as a state object, so the content can change it and
     // the change survives recomposition.
@@ -70,7 +70,7 @@ fun DateRangePicker(
     ConstraintLayout(
         modifier = Modifier
             .background(
-                ColorValue.getColor(R.color.gunmetal),
+                colorResource(R.color.gunmetal),
                 RectangleShape
             )
     ) {
@@ -113,11 +113,11 @@ fun DateRangeSummary(
             .fillMaxWidth()
     ) {
         Column {
-            val headerColor = ColorValue.getColor(2131102751)
+            val headerColor = colorResource(2131102751)
             ColoredSpacer(height = 25.dp, color = headerColor)
             Column(
                 modifier = Modifier
-                    .background(ColorValue.getColor(2131102751), RectangleShape)
+                    .background(colorResource(2131102751), RectangleShape)
                     .padding(bottom = 25.dp)
             ) {
                 // The empty list decides the placeholder even if start or end are still set.
@@ -127,7 +127,7 @@ fun DateRangeSummary(
                         modifier = Modifier
                             .fillMaxWidth(),
                         style = TextStyles.secondary18().copy(
-                            color = ColorValue.getColor(R.color.aluminum),
+                            color = colorResource(R.color.aluminum),
                             fontSize = 18.sp,
                             textAlign = TextAlign.Center
                         )
@@ -147,7 +147,7 @@ fun DateRangeSummary(
                                     .padding(start = 20.dp)
                                     .align(Alignment.CenterStart),
                                 style = TextStyles.tertiary18LetterSpacing().copy(
-                                    color = ColorValue.getColor(R.color.aluminum),
+                                    color = colorResource(R.color.aluminum),
                                     fontSize = 18.sp,
                                     textAlign = TextAlign.Center
                                 )
@@ -157,7 +157,7 @@ fun DateRangeSummary(
                                 modifier = Modifier
                                     .align(Alignment.Center),
                                 style = TextStyles.tertiary18LetterSpacing().copy(
-                                    color = ColorValue.getColor(R.color.aluminum),
+                                    color = colorResource(R.color.aluminum),
                                     fontSize = 18.sp,
                                     textAlign = TextAlign.Center
                                 )
@@ -171,7 +171,7 @@ fun DateRangeSummary(
                                         .padding(end = 20.dp)
                                         .align(Alignment.CenterEnd),
                                     style = TextStyles.tertiary18LetterSpacing().copy(
-                                        color = ColorValue.getColor(R.color.aluminum),
+                                        color = colorResource(R.color.aluminum),
                                         fontSize = 18.sp,
                                         textAlign = TextAlign.Center
                                     )
