@@ -5,6 +5,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulat
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem.Recipe
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.RepetitiveMeals
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.regulatItem.PlannerFood
+import com.dalrivo.technologies.Draleto.refactor.ui.planTab.dataclass.RepetitiveMealsPlanItem
 import java.io.Serializable
 import java.util.Date
 
@@ -32,4 +33,7 @@ data class FenroMexModel(
         ArrayList(plannerFoodItems),
         ArrayList(quickItems)
     )
+
+    /** The plan's stored form keeps only when the meal repeats; the items stay in the meal's own mealItems. */
+    fun toFenroMexPlanItem(): RepetitiveMealsPlanItem = RepetitiveMealsPlanItem(creationDate, ArrayList(weekDays))
 }

@@ -131,7 +131,7 @@ data class MealProgressPlanItem(
             val hashMap: HashMap<String, Any?> = entry.value as HashMap<String, Any?>
             // Absent repetitiveMeals is allowed, but a present value that is not a HashMap throws
             // ClassCastException.
-            val repetitiveMealsPlanItemHashMap = (hashMap["repetitiveMeals"] as HashMap<*, *>?)?.let {
+            val repetitiveMealsPlanItemHashMap = (hashMap["repetitiveMeals"] as HashMap<String, Any?>?)?.let {
                 RepetitiveMealsPlanItem.fetchRepetitiveMealsPlanItemHashMap(
                     hashMap = it
                 )
@@ -147,9 +147,9 @@ data class MealProgressPlanItem(
             val mealTypeID = "${hashMap["typeID"]}".toInt()
             val mealItemPlanItem = MealPlanItem(
                 uid = MealModel.generateMealModelID(
-                    userFirebaseID = userID,
+                    userID = userID,
                     date = dailyRecordDate,
-                    mealTypeID = mealTypeID
+                    mealID = mealTypeID
                 ),
                 typeID = mealTypeID,
                 targetCalories = "${hashMap["targetCalories"]}".toDouble(),

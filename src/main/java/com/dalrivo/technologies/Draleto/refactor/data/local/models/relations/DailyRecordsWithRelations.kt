@@ -228,7 +228,7 @@ data class DailyRecordsWithRelations(
         }
         // associateBy keeps the last meal for each uid, so meals with duplicate uids collapse into
         // a single entry.
-        val mealPlanItemMap = mealPlanItemList.associateBy { it.uid }
+        val mealPlanItemMap = mealPlanItemList.associateBy { it.uid }.toMutableMap()
 
         return MealProgressPlanItem(
             targetCalories = dailyRecordModel.mealProgress.targetCalories,

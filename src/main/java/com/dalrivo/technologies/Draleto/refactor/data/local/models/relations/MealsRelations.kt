@@ -242,20 +242,20 @@ data class MealsRelations(
         // items is passed as a map keyed by uniqueID, not as a list, so each uniqueID appears once
         // in the plan item.
         return MealPlanItem(
-            mealUID = meal.mealID,
-            mealTypeID = meal.mealTypeModel.id,
+            uid = meal.mealID,
+            typeID = meal.mealTypeModel.id,
             targetCalories = meal.targetCalories,
             targetProteins = meal.targetProteins,
             targetCarbs = meal.targetCarbs,
             targetFats = meal.targetFats,
-            registrationDate = meal.realRegistrationDate,
+            dateTime = meal.realRegistrationDate,
             caloriesAccuracy = meal.caloriesAccuracy,
-            fenroMex = listRM,
-            items = mapMealItemPlanItems,
+            repetitiveMeals = listRM,
+            mealItems = mapMealItemPlanItems,
             draftItems = this@MealsRelations.meal.draftItems ?: emptyList(),
-            pictureUri = this@MealsRelations.meal.pictureURL,
+            pictureURL = this@MealsRelations.meal.pictureURL,
             didDismissCopyView = this@MealsRelations.meal.didDismissCopyView ?: false,
-            orderSelected = this@MealsRelations.meal.orderSelected
+            order = this@MealsRelations.meal.orderSelected
         )
     }
 }
