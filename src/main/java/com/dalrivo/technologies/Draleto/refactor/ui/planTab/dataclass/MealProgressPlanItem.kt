@@ -83,7 +83,7 @@ data class MealProgressPlanItem(
                 // A missing or non-HashMap nutritionScore passes null through the safe cast, so
                 // the field ends up null rather than failing the parse.
                 val nutritionscore =
-                    NutritionScore.fromFirebase(hashMap["nutritionScore"] as? HashMap<*, *>)
+                    NutritionScore.fromFirebase(hashMap["nutritionScore"] as? HashMap<String, Any>)
                         ?.toNutritionScore()
                 val nutritionProgress =
                     NutrientsProgressModel.mapFromDocumentSnapshot(hashMap["nutrientsProgress"] as? HashMap<*, *>)
