@@ -14,7 +14,7 @@ data class QuickRecordPlanItem(
 {
     companion object
     {
-        fun fetchQuickRecordPlanItemHashMap(hashMap: HashMap<String, Any?>) : QuickRecordPlanItem?
+        fun fetchQuickRecordPlanItemHashMap(hashMap: Map<String, Any?>) : QuickRecordPlanItem?
         {
             // -1 marks a missing or unparsable status
             val status = hashMap["status"].toString().toDoubleOrNull() ?: -1.0

@@ -66,7 +66,7 @@ data class DailyRecordProgressTrackerData(
                 targetAddedSugars = extra?.targetAddedSugars ?: this.dailyRecordModel.mealProgress.targetAddedSugars,
                 consumedCalories = this.dailyRecordModel.mealProgress.consumedCalories,
                 isCompletedDayEventLogged = this.dailyRecordModel.mealProgress.isCompletedDayEventLogged,
-                meals = meals.map { it.toMeal() },
+                meals = ArrayList(meals.mapNotNull { it.toMeal() }),
                 fixedStatus = this.dailyRecordModel.mealProgress.fixedStatus,
                 didShowLoggedDayStreakNotification = this.dailyRecordModel.mealProgress.didShowLoggedDayStreakNotification,
                 didShowPerfectDayStreakNotification = this.dailyRecordModel.mealProgress.didShowPerfectDayStreakNotification,

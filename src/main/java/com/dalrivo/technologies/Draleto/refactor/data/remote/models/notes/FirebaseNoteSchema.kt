@@ -38,7 +38,7 @@ data class FirebaseNoteSchema(
             return mappedTags
         }
 
-        fun fromFirebase(data: HashMap<String, Any?>?): FirebaseNoteSchema? {
+        fun fromFirebase(data: Map<String, Any?>?): FirebaseNoteSchema? {
             return try {
                 // A missing or non-map "planNote" entry yields null without reaching the catch
                 // block.
