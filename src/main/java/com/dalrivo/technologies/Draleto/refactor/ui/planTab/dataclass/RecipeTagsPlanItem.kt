@@ -118,7 +118,7 @@ data class RecipeTagsPlanItem(
          * would not match. What an absent or non-boolean entry becomes is decided by getBoolean,
          * not here.
          */
-        fun fetchRecipeTagsPlanItemHashMap(hashMap: HashMap<String,Any>): RecipeTagsPlanItem {
+        fun fetchRecipeTagsPlanItemHashMap(hashMap: HashMap<String, Any?>): RecipeTagsPlanItem {
             // Named arguments tie each key to its property, so this list can be in any order,
             // unlike the positional call in toRecipeTagsModel. Every one of the 39 properties is
             // read, including tagBajoCarbohidratos.
