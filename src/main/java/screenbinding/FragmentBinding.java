@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -40,7 +41,17 @@ public final class FragmentBinding implements ViewBinding {
     @NonNull
     public final FrameLayout bottomContainer;
 
-    private FragmentBinding(@NonNull LinearLayout rootView, @NonNull Button backButton, @NonNull Button clearEmailButton, @NonNull EditText emailField, @NonNull Button submitButton, @NonNull EditText confirmEmailField, @NonNull FrameLayout bottomContainer) {
+    /** The update-email form's current password, new email and error banner (UpdateEmailClickHandler, BackgroundResetWatcher). */
+    @NonNull
+    public final EditText currentPasswordInput;
+
+    @NonNull
+    public final EditText newEmailInput;
+
+    @NonNull
+    public final ConstraintLayout errorBanner;
+
+    private FragmentBinding(@NonNull LinearLayout rootView, @NonNull Button backButton, @NonNull Button clearEmailButton, @NonNull EditText emailField, @NonNull Button submitButton, @NonNull EditText confirmEmailField, @NonNull FrameLayout bottomContainer, @NonNull EditText currentPasswordInput, @NonNull EditText newEmailInput, @NonNull ConstraintLayout errorBanner) {
         this.rootView = rootView;
         this.backButton = backButton;
         this.clearEmailButton = clearEmailButton;
@@ -48,6 +59,9 @@ public final class FragmentBinding implements ViewBinding {
         this.submitButton = submitButton;
         this.confirmEmailField = confirmEmailField;
         this.bottomContainer = bottomContainer;
+        this.currentPasswordInput = currentPasswordInput;
+        this.newEmailInput = newEmailInput;
+        this.errorBanner = errorBanner;
     }
 
     @Override
@@ -112,7 +126,25 @@ public final class FragmentBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new FragmentBinding((LinearLayout) rootView, backButton, clearEmailButton, emailField, submitButton, confirmEmailField, bottomContainer);
+            id = R.id.currentPasswordInput;
+            EditText currentPasswordInput = ViewBindings.findChildViewById(rootView, id);
+            if (currentPasswordInput == null) {
+                break missingId;
+            }
+
+            id = R.id.newEmailInput;
+            EditText newEmailInput = ViewBindings.findChildViewById(rootView, id);
+            if (newEmailInput == null) {
+                break missingId;
+            }
+
+            id = R.id.errorBanner;
+            ConstraintLayout errorBanner = ViewBindings.findChildViewById(rootView, id);
+            if (errorBanner == null) {
+                break missingId;
+            }
+
+            return new FragmentBinding((LinearLayout) rootView, backButton, clearEmailButton, emailField, submitButton, confirmEmailField, bottomContainer, currentPasswordInput, newEmailInput, errorBanner);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -22,7 +22,7 @@ import kotlin.jvm.internal.Ref
 import kotlin.math.roundToInt
 import main.MainViewModel
 import app.notifications4.D_2
-import app.notifications4.E
+import app.notifications4.NotificationUtils
 import plans.PlansViewModel
 import subscription.SubscriptionStatus
 import androidx.compose.runtime.Composer
@@ -148,7 +148,7 @@ fun DiscountCountdown(modifier: Modifier?, endTime: Long, composer: Composer, ch
             val typographyLocal = LocalTextStyle
             val baseStyle = composerImpl.consume(typographyLocal) as TextStyle
             val fontFamily = FontFamily(Font(2131296269))
-            val fontSize = E.e(composerImpl, 16)
+            val fontSize = NotificationUtils.toScaledSize(composerImpl, 16)
             val labelStyle = TextStyle.a(baseStyle, Color(composerImpl.consume(LocalContext).getColor(2131099869)), fontSize, null, fontFamily, 0L,
                 null, 0, 0L, null, null, 16777180)
             val fillWidth = companion.fillMaxWidth(1.0f)

@@ -1564,7 +1564,7 @@ object StringResources {
             Updater<ComposeUiNode>(composerImpl).set(columnMaterialized, setModifier)
             val title = getString2(composerImpl, 2132084782)
             val titleStyle = unnamed.TextStyles.tertiary16()
-            val titleSize = pd.E.e(composerImpl, 16)
+            val titleSize = app.notifications4.NotificationUtils.toScaledSize(composerImpl, 16)
             (@Composable { Text(title, color = Color(composerImpl.consume(LocalContext).getColor(2131101829)), fontSize = titleSize, style = titleStyle) } as (Composer, Int) -> Unit)(composerImpl, 0)
             val spacing = 10f
             AppUtilsKt.v(modifierCompanion, spacing, composerImpl, 1200127312)
@@ -1596,7 +1596,7 @@ object StringResources {
             Updater<ComposeUiNode>(composerImpl).set(buttonMaterialized, setModifier)
             val buttonText = getString2(composerImpl, 2132084770)
             val buttonStyle = unnamed.TextStyles.primary14()
-            val buttonSize = pd.E.e(composerImpl, 14)
+            val buttonSize = app.notifications4.NotificationUtils.toScaledSize(composerImpl, 14)
             (@Composable { Text(buttonText, color = Color(composerImpl.consume(LocalContext).getColor(2131101825)), fontSize = buttonSize, style = buttonStyle) } as (Composer, Int) -> Unit)(composerImpl, 0)
             composerImpl.endNode()
             composerImpl.endNode()

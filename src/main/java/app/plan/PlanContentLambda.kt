@@ -4,7 +4,7 @@ package app.plan
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import app.plan.coroutines.PlanViewModel
-import menu.MenuSharedViewModel
+import app.menu.coroutines.UserDataViewModel as MenuSharedViewModel
 
 class PlanContentLambda(
     val items: List<*>,

@@ -7,7 +7,7 @@ import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Modifier
 import app.ui3.AppComposablesKt
-import app.flow.ReadyCheck
+import app.ui.layout.ReadyCheck
 import app.flow.SpacingTokens
 import app.follow.ui.ProfileScreenKt
 import app.paywall4.FreeTrialActionsLambda

@@ -103,7 +103,7 @@ class ItemCardContent : Function3<Any?, Any?, Any?, Unit> {
                     val title = (source as SimpleMealInformation).name
                     val titleModifier = modifier.height(MealCardDimens.titleHeight.dp)
                     val titleStyle = unnamed.TextStyles.primary11()
-                    val titleFontSize = app.notifications4.E.e(composer, 12)
+                    val titleFontSize = app.notifications4.NotificationUtils.toScaledSize(composer, 12)
                     (@Composable { Text(title, modifier = titleModifier, overflow = TextOverflow.Ellipsis, maxLines = 1, style = titleStyle.copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = titleFontSize)) } as (Composer, Int) -> Unit)(composer, 0)
                     (@Composable { Spacer(modifier.height(MealCardDimens.titleSpacing.dp)) } as (Composer, Int) -> Unit)(composer, 0)
 
@@ -151,7 +151,7 @@ class ItemCardContent : Function3<Any?, Any?, Any?, Unit> {
                             composerImpl.endReplaceGroup()
                         }
                         val foodStyle = unnamed.TextStyles.secondary12()
-                        val foodFontSize = app.notifications4.E.e(composer, 11)
+                        val foodFontSize = app.notifications4.NotificationUtils.toScaledSize(composer, 11)
                         val foodTextStyle = foodStyle.copy(color = Color(composer.consume(LocalContext).getColor(2131099993)), fontSize = foodFontSize)
                         (@Composable { Text(food.name, overflow = TextOverflow.Ellipsis, maxLines = 1, style = foodTextStyle) } as (Composer, Int) -> Unit)(composer, 0)
                         // This closes the row node opened by n0.

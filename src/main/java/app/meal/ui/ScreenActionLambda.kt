@@ -42,7 +42,7 @@ import app.progressstate.ProgressUiState
 import app.records.DailyRecordCard
 import app.requestsui.FriendRequestCard
 import app.shape.LabelShape
-import app.shared.MenuSharedViewModel
+import app.menu.coroutines.UserDataViewModel as MenuSharedViewModel
 import androidx.compose.material3.SheetState
 import app.social.FriendRequest
 import androidx.compose.animation.core.Animatable

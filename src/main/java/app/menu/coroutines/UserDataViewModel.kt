@@ -207,6 +207,9 @@ class UserDataViewModel (
         }
     }
 
+    /** The screens' name for [logEvent]. */
+    fun trackEvent(event: String?) = logEvent(event)
+
     fun shareSocial(){
         viewModelScope.launch(Dispatchers.IO) {
             shareSocialUseCase.shareSocial(Bundle())
@@ -378,6 +381,7 @@ class UserDataViewModel (
     val dataLiveValue: LiveData<User?> get() = switchedData
     val menuItems: LiveData<User?> get() = switchedData
     val menuLiveData: LiveData<User?> get() = switchedData
+    val userData: LiveData<User?> get() = switchedData
     fun getUser(): LiveData<User?> = switchedData
 
     /** The screens' name for [setBottomNavigationBarStatus]. */

@@ -23,7 +23,7 @@ import app.coach.state.ComposeStateHolder
 import app.meal.ui.MealSwitchItem
 import app.meal.ui.PendingMealToggle
 import app.meal.ui.applyMealToggle
-import app.menu.MenuSharedViewModel
+import app.menu.coroutines.UserDataViewModel as MenuSharedViewModel
 import app.menu.actions.MenuActions
 import app.menu.ui.MenuScreen
 import app.menu.ui.MenuScreenState

@@ -174,7 +174,7 @@ class ComposableRenderer : Function3<Any?, Any?, Any?, Any?> {
                     val text = selectedServingText ?: ""
                     val fontFamily = FontFamily(Font(2131296270))
                     val color = Color(composerImpl.consume(LocalContext).getColor(2131099993))
-                    val fontSize = app.notifications4.E.e(composerImpl, 14)
+                    val fontSize = app.notifications4.NotificationUtils.toScaledSize(composerImpl, 14)
                     (@Composable { BasicText(text, modifier = clickableModifier, style = TextStyle(color, fontSize, null, fontFamily, 0L, null, 3, 0, 0L, null, null, 16744412), maxLines = 1) } as (Composer, Int) -> Unit)(composerImpl, 0)
                     val menuModifier = s0.N0_2.b(modifierBase, widthDp, 0.0f, 2)
                     val expanded = expandedState.value as Boolean

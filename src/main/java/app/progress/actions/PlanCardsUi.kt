@@ -10,7 +10,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.planner.dataclass.StreakLoggedDaysRepsonse
 import dashboard.DailyRecordDashboard
 import kotlin.math.roundToInt
-import menu.MenuSharedViewModel
+import app.menu.coroutines.UserDataViewModel as MenuSharedViewModel
 import outlines.ComposerOutlines
 import app.plan.coroutines.PlanViewModel
 import planner.PlannerDay

@@ -65,7 +65,7 @@ import m5.P_2
 import m5.Q_2
 import m5.S_2
 import app.sync3.S1_2
-import app.notifications4.E
+import app.notifications4.NotificationUtils
 import app.notifications4.I_2
 import app.notifications4.T_2
 import s0.N0_2
@@ -1706,7 +1706,7 @@ object TextFieldCompose {
             // The plural form is chosen by count, and count is also the format argument.
             val message = c.a_2.I(2131951626, count, arrayOf<Any>(count), composer)
             val messageStyle = unnamed.TextStyles.tertiary16()
-            val messageSize = E.e(composer, 16)
+            val messageSize = NotificationUtils.toScaledSize(composer, 16)
             (@Composable { Text(message, color = Color(composer.consume(LocalContext).getColor(2131101830)), fontSize = messageSize, style = messageStyle) } as (Composer, Int) -> Unit)(composer, 0)
             com.dalrivo.technologies.Draleto.refactor.core.bases.l_2.v(baseModifier, 10f, composer, -2045284185)
             val clickChanged = if ((dirty and 0x380) == 256) 1 else 0
@@ -1734,7 +1734,7 @@ object TextFieldCompose {
             Updater<ComposeUiNode>(composer).set(buttonMaterialized, setModifier)
             val buttonLabel = composer.consume(LocalContext).resources.getString(2132088545)
             val buttonStyle = unnamed.TextStyles.primary14()
-            val buttonTextSize = E.e(composer, 14)
+            val buttonTextSize = NotificationUtils.toScaledSize(composer, 14)
             (@Composable { Text(buttonLabel, color = Color(composer.consume(LocalContext).getColor(2131102750)), fontSize = buttonTextSize, style = buttonStyle) } as (Composer, Int) -> Unit)(composer, 0)
             composer.endNode()
             composer.endNode()

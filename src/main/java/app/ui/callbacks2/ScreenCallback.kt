@@ -55,7 +55,7 @@ import app.importdata2.ImportDataSingletons
 import app.importdata2.SectionItem
 import app.keys.IndexedKeyLambda
 import app.listfooter.FooterSingletons
-import app.menu.MenuSharedViewModel
+import app.menu.coroutines.UserDataViewModel as MenuSharedViewModel
 import app.metrics.ProgressMetric
 import app.notifications.NotificationsViewModel
 import app.plan.cards.MealCardContent

@@ -1519,7 +1519,7 @@ fun ChatsPanel(
     Updater<ComposeUiNode>(composerImpl).set(materializedRow, setModifier)
     val title = composerImpl.consume(LocalContext).resources.getString(2132084448)
     val titleFont = FontFamily(Font(2131296271))
-    (@Composable { Text(title, fontSize = app.notifications4.E.e(composerImpl, 16), fontFamily = titleFont) } as (Composer, Int) -> Unit)(composerImpl, 0)
+    (@Composable { Text(title, fontSize = app.notifications4.NotificationUtils.toScaledSize(composerImpl, 16), fontFamily = titleFont) } as (Composer, Int) -> Unit)(composerImpl, 0)
     // The weight is a constant 1.0, so this check never fails.
     if (!(1.0f > 0.0)) {
         throw IllegalArgumentException("invalid weight; must be greater than zero")

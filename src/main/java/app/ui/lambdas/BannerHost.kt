@@ -36,7 +36,7 @@ import kotlin.jvm.internal.Ref
 import app.mealplan.MealPlanBuilderViewModel
 import app.mealplan2.MealPlanCalendar
 import app.progress.actions.MealComposables
-import menu.MenuSharedViewModel
+import app.menu.coroutines.UserDataViewModel as MenuSharedViewModel
 import app.paywall2.PaywallComposables
 import app.paywall3.PayWallViewModel
 import photomodel.PhotoViewModel

@@ -12,7 +12,7 @@ import android.view.animation.DecelerateInterpolator
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import androidx.compose.runtime.MutableState
-import app.flow.ReadyCheck
+import app.ui.layout.ReadyCheck
 import app.meal.ui.ItemAction
 import app.meal.ui.SaverFunction
 import app.plan.SlowSmoothScroller

@@ -57,7 +57,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import limits.RechangeLimits
-import mainmenu.MenuSharedViewModel
+import app.menu.coroutines.UserDataViewModel as MenuSharedViewModel
 import app.mealplan.MealMenuClickListener
 import mealplan.MealMenuItemHandler
 import app.mealplan.MealPlanBuilderDayFragment

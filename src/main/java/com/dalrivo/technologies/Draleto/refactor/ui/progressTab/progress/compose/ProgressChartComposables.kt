@@ -233,7 +233,7 @@ fun FullScreenChartPanel(
             composer.startReplaceGroup(-2141438121)
             val chartPadding = 10f
             val chartTopPadding = 20f
-            val labelTextSize = app.notifications4.E.e(composer, 12)
+            val labelTextSize = app.notifications4.NotificationUtils.toScaledSize(composer, 12)
             // Label layout is chosen by view-mode ordinal: weekdays every bar, numbers every 4th
             // bar, or months every bar. Any other mode uses numbers every 4th bar.
             val labelConfig = when (viewMode.ordinal) {
