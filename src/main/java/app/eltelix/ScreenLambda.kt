@@ -36,7 +36,7 @@ import components.TrialButtonLambda
 import dismiss.SheetDismissLambda
 import effects.ExternalNavigator
 import effects.InvokeEffect
-import emoji.ComposeOutlines
+import createfood.AnalyticsLogger2 as ComposeOutlines
 import emoji.EmojiGridLambda
 import emoji.EmojiPickerLambda
 import emoji.EmojiPickerState

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionContext;
 
 import app.ui.OverlayMode;
-import app.util.ComposeStringUtils;
+import createfood.AnalyticsLogger2;
 
 import androidx.compose.animation.SharedTransitionScope;
 import androidx.compose.animation.AnimatedContentScope;
@@ -242,7 +242,7 @@ public final class GroupedListContent implements Function4 {
 
                     if (composer2.getInserting() || !java.util.Objects.equals(composer2.rememberedValue(), emptyPolicy)) { composer2.updateRememberedValue(emptyPolicy); composer2.apply(emptyPolicy, setMeasurePolicy); }
                     if (composer2.getInserting() || !java.util.Objects.equals(composer2.rememberedValue(), emptyScope)) { composer2.updateRememberedValue(emptyScope); composer2.apply(emptyScope, setLocalMap); }
-                    ComposeStringUtils.setKeyHashAndApply(emptyKeyHash, composer2, setCompositeKeyHash, composer2, applier);
+                    AnalyticsLogger2.setKeyHashAndApply(emptyKeyHash, composer2, setCompositeKeyHash, composer2, applier);
                     if (composer2.getInserting() || !java.util.Objects.equals(composer2.rememberedValue(), materializedModifier)) { composer2.updateRememberedValue(materializedModifier); composer2.apply(materializedModifier, setModifier); }
                     emptyContent.invoke(composer2, 0);
 
@@ -314,7 +314,7 @@ public final class GroupedListContent implements Function4 {
 
                     if (composer2.getInserting() || !java.util.Objects.equals(composer2.rememberedValue(), rowPolicy)) { composer2.updateRememberedValue(rowPolicy); composer2.apply(rowPolicy, setMeasurePolicy); }
                     if (composer2.getInserting() || !java.util.Objects.equals(composer2.rememberedValue(), rowScope)) { composer2.updateRememberedValue(rowScope); composer2.apply(rowScope, setLocalMap); }
-                    ComposeStringUtils.setKeyHashAndApply(rowKeyHash, composer2, setCompositeKeyHash, composer2, applier);
+                    AnalyticsLogger2.setKeyHashAndApply(rowKeyHash, composer2, setCompositeKeyHash, composer2, applier);
                     if (composer2.getInserting() || !java.util.Objects.equals(composer2.rememberedValue(), materializedModifier)) { composer2.updateRememberedValue(materializedModifier); composer2.apply(materializedModifier, setModifier); }
                     ((Function2) pair.getSecond()).invoke(composer2, 0);
 

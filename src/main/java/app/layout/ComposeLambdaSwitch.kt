@@ -32,7 +32,7 @@ import sizing.Sizes
 import text.StyledTextBuilder
 import text.TextSpan
 import typefaces.Typefaces
-import updates.NodeUpdates
+import createfood.AnalyticsLogger2 as NodeUpdates
 import widgets.Widgets
 import androidx.compose.runtime.Updater
 import androidx.compose.runtime.updateChangedFlags

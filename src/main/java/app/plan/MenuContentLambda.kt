@@ -12,7 +12,7 @@ import app.actions.CallbackAction
 import app.adapter.WeeksPagerAdapter
 import app.constraints.ConstraintAction
 import app.lambdas.ViewUpdateAction
-import app.layout.LayoutNodeHelpers
+import createfood.AnalyticsLogger2 as LayoutNodeHelpers
 import app.pager.PagerViewFactory
 import com.dalrivo.technologies.Draleto.refactor.core.bases.ComposeParams
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User

@@ -21,7 +21,7 @@ import app.profile.BioEditState
 import app.progress.widgets.ProgressTrackerComposeKt
 import app.section.SectionViewModel
 import app.feed4.ShareResultCallback
-import app.strings.SpacedStrings
+import createfood.AnalyticsLogger2 as SpacedStrings
 import app.notifications4.NotificationUtils
 import androidx.compose.material3.TextKt
 import unnamed.TextStyles

@@ -96,7 +96,7 @@ import app.material.BorderContent
 import app.material.StateFactory
 import app.material.Surfaces
 import app.material.Texts
-import app.node.UiNodeProperties
+import androidx.compose.ui.node.ComposeUiNode.Companion as UiNodeProperties
 import app.platform.CompositionLocals
 import app.pointer.PointerChange
 import app.pointer.PointerChanges
@@ -605,7 +605,7 @@ fun FeatureRequestScreen(
         Updater<ComposeUiNode>(composerImpl).set(rowLocals, setLocals)
         val setKeyHash = UiNodeProperties.SetCompositeKeyHash
         Updaters.setIfChanged(composerImpl, rowKeyHash, setKeyHash)
-        val applyUpdates = UiNodeProperties.ApplyUpdates
+        val applyUpdates = UiNodeProperties.ApplyOnDeactivatedNodeAssertion
         // The key hash is set before the applied updates run and before the modifier is set,
         // matching the order used for every node in this function.
         Updaters.applyChange(composerImpl, applyUpdates)

@@ -67,7 +67,7 @@ import graphics.Colors
 import androidx.compose.material3.ShapeDefaults
 import graphics.SolidBrush
 import groups.GroupEnds
-import helpers.LayoutHelpers
+import createfood.AnalyticsLogger2 as LayoutHelpers
 import hilt.HiltViewModels
 import input.HintText
 import itemcards.ItemCardActions

@@ -9,7 +9,7 @@ import app.foundation.Images
 import app.graphics.ColorFilterHolder
 import app.layout.Arrangements
 import app.profile.ProfileListItems
-import app.ui.common.ColumnHelpers
+import createfood.AnalyticsLogger2 as ColumnHelpers
 import app.ui.compose2.UiHelpersKt
 import androidx.compose.ui.ComposedModifier
 import androidx.compose.ui.node.ComposeUiNode.Companion as ComposeNodeCompanion

@@ -60,7 +60,7 @@ import app.meal.ui.ClickAction
 import app.meal.ui.FocusChangeAction
 import app.meal.ui.NutrientItemUi
 import app.menus.MenuItems
-import app.nodes.NodeKeyHelper
+import createfood.AnalyticsLogger2 as NodeKeyHelper
 import app.nodes.helpers.ComposeNodeHelpers
 import app.options.OptionComposables
 import app.options.OptionItem

@@ -5,7 +5,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.net.Uri
 import android.view.View
-import app.compose.NodeUpdaterUtils
+import createfood.AnalyticsLogger2 as NodeUpdaterUtils
 import app.model.meal.BackgroundUriData
 import app.model.meal.MealItem2
 import app.progress.models.ShareCaptureHolder

@@ -42,7 +42,7 @@ import app.social.chat.ChatMessage as SwipeableChatItem
 import app.social.chat.OwnMessage as UserMessage
 import app.social.chat.OwnMessageWithReply as UserMessageWithReply
 import app.social.chat.OwnPostShareMessage as UserPostShareMessage
-import app.ui.callbacks.ComposeErrors
+import createfood.AnalyticsLogger2 as ComposeErrors
 import app.ui.callbacks.ItemCallbackLambda
 import app.ui.draw.DrawModifiers
 import app.ui.events.ChartSelectionLambda

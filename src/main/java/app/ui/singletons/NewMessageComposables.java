@@ -14,7 +14,7 @@ import app.ui.callbacks2.FunctionReferenceHolder;
 import app.layout.ScaleMode;
 import app.layout.ScaleModes;
 
-import createfood.ComposeShortcuts;
+import createfood.AnalyticsLogger2;
 
 import layout.TextComposables;
 
@@ -198,13 +198,13 @@ public abstract class NewMessageComposables {
             Modifier.Companion modifierCompanion = Modifier.Companion;
             FoundationKt.Image(painter, null, SizeModifiers.size(88, modifierCompanion), null, null, 0.0F, null,
                     composerImpl, 440, 120);
-            String title = ComposeShortcuts.spacedStringResource(modifierCompanion, 16, composerImpl, 2132085878,
+            String title = AnalyticsLogger2.spacerThenString(modifierCompanion, 16, composerImpl, 2132085878,
                     composerImpl);
             TextStyle defaultStyle = TextStyle.Companion.getDefault();
             TextStyle titleStyle = TextStyles.tertiary16();
             TextComposables.Text(title, null, UiHelpersKt.colorResource(composerImpl, 2131099869), null, 0L, null,
                     null, 0L, null, new TextAlign(3), 0L, 0, false, 0, 0, null, titleStyle, composerImpl, 0, 0, 130042);
-            String subtitle = ComposeShortcuts.spacedStringResource(modifierCompanion, 4, composerImpl, 2132085852,
+            String subtitle = AnalyticsLogger2.spacerThenString(modifierCompanion, 4, composerImpl, 2132085852,
                     composerImpl);
             TextStyle subtitleStyle = TextStyles.secondary14();
             TextComposables.Text(subtitle, null, UiHelpersKt.colorResource(composerImpl, 2131102500), null, 0L,
@@ -310,7 +310,7 @@ public abstract class NewMessageComposables {
             if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), columnLocalMap)) { composerImpl.updateRememberedValue(columnLocalMap); composerImpl.apply(columnLocalMap, setLocals); }
             // Sets the key hash and initializes the node in one call, where the row used two
             // separate calls.
-            ComposeShortcuts.applyCompositeKeyHash(columnKeyHash, composerImpl, setKeyHash, composerImpl,
+            AnalyticsLogger2.applyCompositeKeyHash(columnKeyHash, composerImpl, setKeyHash, composerImpl,
                     initializeNode);
             if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), materializedColumn)) { composerImpl.updateRememberedValue(materializedColumn); composerImpl.apply(materializedColumn, setModifier); }
             // Líneas de texto simuladas
@@ -803,7 +803,7 @@ public abstract class NewMessageComposables {
             }
             if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), columnPolicy)) { composerImpl.updateRememberedValue(columnPolicy); composerImpl.apply(columnPolicy, setMeasurePolicy); }
             if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), localsCol)) { composerImpl.updateRememberedValue(localsCol); composerImpl.apply(localsCol, setLocals); }
-            ComposeShortcuts.applyCompositeKeyHash(columnHash, composerImpl, setKeyHash, composerImpl,
+            AnalyticsLogger2.applyCompositeKeyHash(columnHash, composerImpl, setKeyHash, composerImpl,
                     initializeNode);
             if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), columnMod)) { composerImpl.updateRememberedValue(columnMod); composerImpl.apply(columnMod, setModifier); }
             TextStyle defaultStyle = TextStyle.Companion.getDefault();
