@@ -3,6 +3,7 @@ package layoutbindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -30,11 +31,25 @@ public final class UpdateDescriptionBinding implements ViewBinding {
     @NonNull
     public final UpdateDescriptionSpecialLayoutBinding specialLayout;
 
-    private UpdateDescriptionBinding(@NonNull LinearLayout rootView, @NonNull ViewPager2 realPager, @NonNull ImageView ivUpdateDescToolbarClose, @NonNull UpdateDescriptionSpecialLayoutBinding specialLayout) {
+    /** The next/finish button under the slides (PageChangeRouter sets its text and click). */
+    @NonNull
+    public final Button nextButton;
+
+    /** [realPager] under the names the page router and the click listener read. */
+    @NonNull
+    public final ViewPager2 pager;
+
+    @NonNull
+    public final ViewPager2 viewPager;
+
+    private UpdateDescriptionBinding(@NonNull LinearLayout rootView, @NonNull ViewPager2 realPager, @NonNull ImageView ivUpdateDescToolbarClose, @NonNull UpdateDescriptionSpecialLayoutBinding specialLayout, @NonNull Button nextButton) {
         this.rootView = rootView;
         this.realPager = realPager;
         this.ivUpdateDescToolbarClose = ivUpdateDescToolbarClose;
         this.specialLayout = specialLayout;
+        this.nextButton = nextButton;
+        this.pager = realPager;
+        this.viewPager = realPager;
     }
 
     @Override
@@ -82,7 +97,13 @@ public final class UpdateDescriptionBinding implements ViewBinding {
             }
             UpdateDescriptionSpecialLayoutBinding specialLayout = UpdateDescriptionSpecialLayoutBinding.bind(specialLayoutView);
 
-            return new UpdateDescriptionBinding((LinearLayout) rootView, realPager, ivUpdateDescToolbarClose, specialLayout);
+            id = R.id.nextButton;
+            Button nextButton = ViewBindings.findChildViewById(rootView, id);
+            if (nextButton == null) {
+                break missingId;
+            }
+
+            return new UpdateDescriptionBinding((LinearLayout) rootView, realPager, ivUpdateDescToolbarClose, specialLayout, nextButton);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

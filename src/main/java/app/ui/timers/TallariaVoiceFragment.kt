@@ -60,7 +60,7 @@ class TallariaVoiceFragment : GeneratedBottomSheetFragment() {
 
     val tallariaViewModel: TallariaLogViewModel by activityViewModels()
     val planViewModel: DatabaseViewModel by activityViewModels()
-    private val analyticsViewModel: SharePlanViewModel by activityViewModels()
+    val sharePlanViewModel: SharePlanViewModel by activityViewModels()
     private var _binding: CompareFoodsBinding? = null
     val binding get() = _binding!!
 

@@ -34,6 +34,9 @@ class UpdateDescriptionFragment : BaseDescriptionFragment() {
     val slideImages = mutableListOf<Any>()
     val slideSubtitles = mutableListOf<Any>()
 
+    /** The slides, one per pager position (the page router reads their count). */
+    val pages: List<Any> get() = slideTitles
+
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = UpdateDescriptionBinding.inflate(inflater,container,false)

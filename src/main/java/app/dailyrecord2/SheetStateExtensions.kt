@@ -1,0 +1,15 @@
+package app.dailyrecord2
+
+import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.Job
+
+/**
+ * Cancels the job this state holds, if any: the sheet's drag and open/close animations cancel
+ * the running one before they store the next, so only one writes the offset.
+ */
+fun MutableState<Job?>.cancelJob() {
+    value?.cancel()
+}
+
+/** Whether this flag state is set (the sheet's gestures read their flags so). */
+fun MutableState<Boolean>.isTrue(): Boolean = value
