@@ -262,6 +262,25 @@ object AnalyticsLogger2 {
         Log.w(tag, prefix + message)
     }
 
+    /**
+     * Logs [prefix], [value] and [suffix] under [tag], then hands back [next] for the call that
+     * follows (the onboarding steps log their event bundle, then send it through the analytics
+     * manager).
+     */
+    @JvmStatic
+    fun <T> logMessage(prefix: String, value: Any?, suffix: String, tag: String, next: T): T {
+        Log.d(tag, prefix + value + suffix)
+        return next
+    }
+
+    /** A builder holding [parts] in order, for the caller to append the rest (labels, ids). */
+    @JvmStatic
+    fun builderOf(vararg parts: Any?): StringBuilder {
+        val builder = StringBuilder()
+        for (part in parts) builder.append(part)
+        return builder
+    }
+
     /** [monthName], [separator] and [year], e.g. "March 2025". */
     @JvmStatic
     fun formatMonthYear(year: Int, monthName: String, separator: String): String = monthName + separator + year

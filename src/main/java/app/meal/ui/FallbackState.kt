@@ -32,7 +32,7 @@ import com.dalrivo.technologies.Draleto.refactor.ui.onBoarding.signin.views.Init
 import com.dalrivo.technologies.Draleto.refactor.ui.onBoarding.signin.views.NPSOnboardingFragment
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.calorieMacroTracking.CalorieMacrosCyclingActivity
 import createfood.BoundsCallback
-import common.StringHelpers
+import createfood.AnalyticsLogger2 as StringHelpers
 import containers.ArrayMap2
 import app.calorie.CalorieCyclingEventType
 import app.onboarding.weight.AgePickerDialog

@@ -60,7 +60,7 @@ import kotlinx.coroutines.launch
 import app.social.chat.ListItemAction
 import navmodels.NavigationModel
 import app.plan.coroutines.saveNote
-import notes.Note
+import com.dalrivo.technologies.Draleto.refactor.ui.planTab.planner.dataclass.notes.Note
 import app.permission.NotificationPermissionController
 import app.plan.coroutines.PlanViewModel
 import app.plan.coroutines.PlanViewModelCallbacks

@@ -25,7 +25,7 @@ import app.notifications4.isFragmentAttached
 import app.notifications4.setDebouncedClickListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import logging.LogHelper
+import createfood.AnalyticsLogger2 as LogHelper
 import androidx.navigation.NavArgsLazy as LazyValueHolder
 import app.onboarding3.InitialOnboardingObjectiveFragmentArgs
 import onboarding.LazyFragmentProvider
