@@ -40,12 +40,10 @@ import java.util.Date
 import java.util.HashMap
 import app.models.ClockProvider
 import app.compose2.FirebaseRecipeRemoteSource
-import app.core.makeErrorFromException
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.dailyrecord3.AppSyncHelper
 import app.dailyrecord3.DailyRecordCache
 import app.dailyrecord3.DailyRecordRemoteSource
-import app.dailyrecord3.PlanCache
 import app.dailyrecord3.PlanLocalSource
 import app.format.DailyRecordFactory
 import app.meal2.UserSessionRepository
@@ -77,17 +75,13 @@ import com.dalrivo.technologies.Draleto.refactor.data.local.models.FenroMexModel
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.mealItems.QuickItem
 import dao.MealsDao
 import kotlinx.coroutines.async
-import util.FoodLocaleHelper
-import util.cloneList
-import util.jsonToRepetitiveMeals
-import util.repetitiveMealsToJson
+import app.notifications4.deepCopy
 import kotlinx.coroutines.coroutineScope
 import app.permission.UserSession
-import utils.fromJsonList
 import app.notifications4.toJson
 import android.content.SharedPreferences
 import app.notifications4.DateUtils
-import app.social.SocialFailureMapper
+import app.location.permission.ErrorMapper as SocialFailureMapper
 import com.dalrivo.technologies.Draleto.refactor.core.bases.SocialFailure
 import mathutil.StringUtils
 import com.dalrivo.technologies.Draleto.refactor.data.remote.services.draletoCoach.toYyyyMmDd
@@ -410,10 +404,81 @@ class DailyRecordSync(
     }
 
     /**
+     * Merges one fetched day ([remote]) with its local copy ([local], null when the day is not
+     * stored yet), for [syncDailyRecordsBatch]. The fetched record is stamped with [now] as its last
+     * backup from remote. A new day goes whole into [bundles] (its record, meals, meal items and
+     * exercises), to be inserted with the rest of the batch, and answers null. A stored day
+     * answers what the fetched copy adds, changes and drops: the meals and their items as
+     * [buildDailyRecordResponse] sorts them, the exercises of each kind by uniqueID; null when
+     * that comparison fails.
+     */
+    private fun mergeDailyRecord(
+        remote: DailyRecordsWithRelations,
+        local: DailyRecordsWithRelations?,
+        now: Date,
+        bundles: BackupBundle,
+    ): DailyRecordsRealTime? {
+        remote.dailyRecordModel.lastBackupDate = now
+        if (local == null) {
+            bundles.dailyRecords.add(remote.dailyRecordModel)
+            for (mealRelations in remote.meals) {
+                bundles.meals.add(mealRelations.meal)
+                bundles.foods.addAll(mealRelations.foods)
+                bundles.recipes.addAll(mealRelations.recipes)
+                bundles.quickItems.addAll(mealRelations.quickItems)
+                bundles.plannerFoods.addAll(mealRelations.plannerFoods)
+            }
+            bundles.singleExercises.addAll(remote.listSingleExerciseModel)
+            bundles.defaultExercises.addAll(remote.listDefaultExerciseModel)
+            bundles.recurrentExercises.addAll(remote.listRecurrentExerciseModel)
+            bundles.syncExercises.addAll(remote.listSyncExerciseModel)
+            bundles.lifestyleExercises.addAll(remote.listLifestyleExerciseModel)
+            return null
+        }
+        val mealChanges = buildDailyRecordResponse(local, remote) as? Response.Success<DailyRecordsRealTime> ?: return null
+        val single = exerciseChanges(local.listSingleExerciseModel, remote.listSingleExerciseModel) { it.uniqueID }
+        val default = exerciseChanges(local.listDefaultExerciseModel, remote.listDefaultExerciseModel) { it.uniqueID }
+        val recurrent = exerciseChanges(local.listRecurrentExerciseModel, remote.listRecurrentExerciseModel) { it.uniqueID }
+        val sync = exerciseChanges(local.listSyncExerciseModel, remote.listSyncExerciseModel) { it.uniqueID }
+        val lifestyle = exerciseChanges(local.listLifestyleExerciseModel, remote.listLifestyleExerciseModel) { it.uniqueID }
+        return mealChanges.data.copy(
+            singleExercisesToInserted = single.first,
+            singleExercisesUpdate = single.second,
+            singleExercisesRemove = single.third,
+            defaultExercisesToInserted = default.first,
+            defaultExercisesUpdate = default.second,
+            defaultExercisesRemove = default.third,
+            recurrentExercisesToInserted = recurrent.first,
+            recurrentExercisesUpdate = recurrent.second,
+            recurrentExercisesRemove = recurrent.third,
+            syncExercisesToInserted = sync.first,
+            syncExercisesUpdate = sync.second,
+            syncExercisesRemove = sync.third,
+            lifestyleExercisesToInserted = lifestyle.first,
+            lifestyleExercisesUpdate = lifestyle.second,
+            lifestyleExercisesRemove = lifestyle.third,
+        )
+    }
+
+    /**
+     * The exercises of one kind that the fetched day adds (ids not stored), changes (the fetched
+     * version of a stored id) and drops (stored ids no longer fetched), keyed by [id].
+     */
+    private fun <T> exerciseChanges(local: List<T>, remote: List<T>, id: (T) -> String): Triple<List<T>, List<T>, List<T>> {
+        val localIDs = local.map(id).toHashSet()
+        val remoteIDs = remote.map(id).toHashSet()
+        return Triple(
+            remote.filter { id(it) !in localIDs },
+            remote.filter { id(it) in localIDs },
+            local.filter { id(it) !in remoteIDs },
+        )
+    }
+
+    /**
      * This logs when a batch insert falls back to single inserts. The batch size and kind are
      * included in both the log line and the FirebaseCrashlytics message.
      */
-    private fun logBatchInsertFallback(batchSize: Int, error: Exception, kind: String) {
+    private fun logFallbackSingleInsert(batchSize: Int, error: Exception, kind: String) {
         Log.e("DailyPlanItemRepository", "Fallback to single insert for $kind batch of $batchSize", error)
         FirebaseCrashlytics.getInstance().log("Fallback to single insert for $kind batch of $batchSize: ${error.message}")
     }
@@ -484,9 +549,9 @@ class DailyRecordSync(
             // Meal type ids that found a remote match. Remote meals whose type is not in this list
             // are treated as new after the loop.
             val validatedMealTypeIDs = mutableListOf<Int>()
-            val mealsTmp = mutableListOf<Any>()
-            val listMealToInsert = mutableListOf<Any>()
-            val listMealNotFetch = mutableListOf<Any>()
+            val mealsTmp = mutableListOf<MealModel>()
+            val listMealToInsert = mutableListOf<MealModel>()
+            val listMealNotFetch = mutableListOf<MealModel>()
 
             val listFoodToInsert = mutableListOf<FoodModel>()
             val listFoodFetch = mutableListOf<FoodModel>()
@@ -736,7 +801,7 @@ class DailyRecordSync(
         }
     }
 
-    fun ensureMealExists(mealId: String, meals: ArrayList<MealModel>, records: List<DailyRecordModel>): Boolean {
+    fun ensureMealExists(mealId: String, meals: List<MealModel>, records: List<DailyRecordModel>): Boolean {
         // A meal that already has a relation in the cache is treated as present, and nothing is
         // written.
         if (dailyRecordCache.getMealRelation(mealId) == null) {
@@ -837,7 +902,7 @@ class DailyRecordSync(
                 }
             }
         } catch (exception: Exception) {
-            return makeErrorFromException(exception)
+            return ResponseFactory.fromException(exception = exception, cause = exception)
         }
     }
 
@@ -1062,15 +1127,15 @@ class DailyRecordSync(
         }
     }
 
-    fun saveFoodModels(
-        foodModels: ArrayList<FoodModel>,
-        dailyRecordModels: ArrayList<Any>,
-        weightModels: List<Any>,
+    fun saveFoods(
+        foodModels: List<FoodModel>,
+        dailyRecordModels: List<MealModel>,
+        weightModels: List<DailyRecordModel>,
     ) {
         val foods = foodModels.distinctBy { it.uniqueID }
         if (foods.isEmpty()) return
         try {
-            when (dailyPlanSource.insertFoods(foods)) {
+            when (planCache.saveFoods(foods)) {
                 is Response.Success<*>,
                 is Response.Error,
                 -> Unit
@@ -1113,7 +1178,7 @@ class DailyRecordSync(
             }
             for (food in validFoods) {
                 try {
-                    dailyPlanSource.insertFood(food)
+                    planCache.insertFood(food)
                 } catch (ex: Exception) {
                     logSkippedInsert("food", food.uniqueID, "insert_failed", ex)
                 }
@@ -1122,9 +1187,9 @@ class DailyRecordSync(
     }
 
     fun savePlannerFoods(
-        plannerItems: ArrayList<PlannerFoodModel>,
-        dailyRecordModels: ArrayList<Any>,
-        weightModels: List<Any>,
+        plannerItems: List<PlannerFoodModel>,
+        dailyRecordModels: List<MealModel>,
+        weightModels: List<DailyRecordModel>,
     ) {
         val items = plannerItems.distinctBy { it.uniqueID }
         if (items.isEmpty()) return
@@ -1157,11 +1222,11 @@ class DailyRecordSync(
         }
     }
 
-    fun saveQuickItems(quickItems: ArrayList<QuickItemModel>) {
+    fun saveQuickItems(quickItems: List<QuickItemModel>) {
         val reminders = quickItems.distinctBy { it.uniqueID }
         if (reminders.isEmpty()) return
         try {
-            when (reminderSync.insertQuickItems(reminders)) {
+            when (reminderSync.saveQuickItems(reminders)) {
                 is Response.Success<*>,
                 is Response.Error,
                 -> {
@@ -1181,9 +1246,9 @@ class DailyRecordSync(
     }
 
     fun saveRecipes(
-        recipes: ArrayList<RecipeModel>,
-        dailyRecordModels: ArrayList<Any>,
-        weightModels: List<Any>,
+        recipes: List<RecipeModel>,
+        dailyRecordModels: List<MealModel>,
+        weightModels: List<DailyRecordModel>,
     ) {
         val validRecipes = recipes.distinctBy { it.uniqueID }
         if (validRecipes.isEmpty()) return
@@ -1271,8 +1336,8 @@ class DailyRecordSync(
     ): Response<List<DailyRecordsWithRelations>> {
         try {
             Log.d("Firebasado", "FIREBASADO TIME MANAGE DAILY RECORDS INIT -> ---------------")
-            val user = coroutineDispatchers.getCurrentUser().toUser()
-            val localeHelper = FoodLocaleHelper(context, user.country, user.databaseLanguage)
+            val user = userRepository.fetchUserModel().toUser()
+            val localeHelper = RecipeNameFormatter(context, user.country, user.databaseLanguage)
             val dailyRecords = dailyRecordPlanItems.map {
                 it.toDailyRecordWithRelations(
                     user.userID,
@@ -1295,11 +1360,11 @@ class DailyRecordSync(
             // A missing or empty JSON string gives an empty list instead of being parsed.
             val savedJson = appPreferences.getRepetitiveMealsJson() ?: ""
             val savedRepetitiveMeals: List<FenroMexModel> =
-                if (savedJson.isEmpty()) ArrayList() else jsonToRepetitiveMeals(savedJson)
+                if (savedJson.isEmpty()) ArrayList() else parseJsonList(savedJson)
             // Works on a copy so that indexes collected while walking savedRepetitiveMeals still
             // point at the same entries when removed.
             val updatedRepetitiveMeals =
-                cloneList(ArrayList(savedRepetitiveMeals)) as ArrayList<FenroMexModel>
+                deepCopy(ArrayList(savedRepetitiveMeals))
 
             // Saved repetitive meals that already appear in the incoming plan are replaced
             val indexesToRemove = ArrayList<Int>()
@@ -1339,14 +1404,14 @@ class DailyRecordSync(
             )
             // The shared cache is cleared and refilled so it holds exactly the merged list that
             // the user model holds.
-            val cachedRepetitiveMeals = PlanCache.repetitiveMeals
+            val cachedRepetitiveMeals = UserSession.repetitiveMeals
             cachedRepetitiveMeals.clear()
             cachedRepetitiveMeals.addAll(user.fenroMex)
             // Persisting the merged list makes it the saved list that the next call merges
             // against.
-            appPreferences.setRepetitiveMealsJson(repetitiveMealsToJson(user.fenroMex))
+            appPreferences.setRepetitiveMealsJson(user.fenroMex.toJson())
             Log.d("Firebasado", " new fenromex size 2 -> ${savedRepetitiveMeals.size}")
-            coroutineDispatchers.saveRepetitiveMeals(user.fenroMex)
+            userRepository.saveRepetitiveMeals(user.fenroMex)
 
             val realTimeRecords = ArrayList<DailyRecordsRealTime>()
             Log.d("Firebasado", "FIREBASADO init fetching data")
@@ -1361,9 +1426,9 @@ class DailyRecordSync(
 
             // Meals are written before their recipes, foods, planner foods and quick items; the
             // save helpers also receive the inserted meals.
-            dailyRecordLocalSource.insertMeals(realTimeRecords.flatMap { it.mealsToInserted })
-            dailyRecordLocalSource.updateMeals(realTimeRecords.flatMap { it.mealsUpdate })
-            dailyRecordLocalSource.deleteMeals(realTimeRecords.flatMap { it.mealsRemove })
+            dailyRecordCache.insertMeals(realTimeRecords.flatMap { it.mealsToInserted })
+            dailyRecordCache.updateMeals(realTimeRecords.flatMap { it.mealsUpdate })
+            dailyRecordCache.deleteMeals(realTimeRecords.flatMap { it.mealsRemove })
 
             saveRecipes(
                 realTimeRecords.flatMap { it.recipesToInserted },
@@ -1378,8 +1443,8 @@ class DailyRecordSync(
                 realTimeRecords.flatMap { it.mealsToInserted },
                 emptyList()
             )
-            dailyPlanSource.updateFoods(realTimeRecords.flatMap { it.foodsToUpdate })
-            dailyPlanSource.deleteFoods(realTimeRecords.flatMap { it.foodsToRemove })
+            planCache.updateFoods(realTimeRecords.flatMap { it.foodsToUpdate })
+            planCache.deleteFoods(realTimeRecords.flatMap { it.foodsToRemove })
 
             savePlannerFoods(
                 realTimeRecords.flatMap { it.plannerFoodsToInserted },
@@ -1426,7 +1491,7 @@ class DailyRecordSync(
      * Inserts the quick items collected from all fetched records in one call.
      */
     private fun saveQuickItems(quickItems : ArrayList<QuickItem>){
-        plannerFoodLocalSource.insertQuickItems(quickItems)
+        plannerFoodLocalSource.insertQuickItems(quickItems.map { it.toQuickItemModel() })
     }
 
     override suspend fun syncDailyRecordsBatch(
@@ -1434,7 +1499,7 @@ class DailyRecordSync(
         isRealTime: Boolean
     ): Response<List<DailyRecordsWithRelations>> {
         try {
-            val user = ioDispatcher.getUserModel().toUser()
+            val user = ioDispatcher.fetchUserModel().toUser()
             val recipeNameFormatter =
                 RecipeNameFormatter(context, user.country, user.databaseLanguage)
 
@@ -1465,7 +1530,7 @@ class DailyRecordSync(
             // A missing or empty stored JSON leaves the cache list empty, so the only repetitive
             // meals kept are the candidates from this batch.
             val currentCacheList = if (commasJson.isNotEmpty()) {
-                commasJson.fromJsonList<FenroMexModel>().toMutableList()
+                commasJson.parseJsonList<FenroMexModel>().toMutableList()
             } else {
                 mutableListOf()
             }
@@ -1560,16 +1625,16 @@ class DailyRecordSync(
                         // Recipes, foods and planner foods receive the bundle meals and records
                         // along with the items themselves, so the linked parents are passed in the
                         // same call.
-                        insertRecipes(bundles.recipes,bundles.meals,bundles.dailyRecords)
+                        saveRecipes(bundles.recipes,bundles.meals,bundles.dailyRecords)
 
                     if (bundles.foods.isNotEmpty())
-                        insertFoods(bundles.foods,bundles.meals,bundles.dailyRecords)
+                        saveFoods(bundles.foods,bundles.meals,bundles.dailyRecords)
 
                     if (bundles.quickItems.isNotEmpty())
-                        insertQuickItems(bundles.quickItems)
+                        saveQuickItems(bundles.quickItems)
 
                     if (bundles.plannerFoods.isNotEmpty())
-                        insertPlannerFoods(bundles.plannerFoods,bundles.meals,bundles.dailyRecords)
+                        savePlannerFoods(bundles.plannerFoods,bundles.meals,bundles.dailyRecords)
 
                     // B. Ejercicios
                     if (bundles.singleExercises.isNotEmpty())
@@ -1615,7 +1680,7 @@ class DailyRecordSync(
 
 
                     // RECETAS
-                    insertRecipes(realTimeRecords.flatMap { it.recipesToInserted }, realTimeRecords.flatMap { it.mealsToInserted }, emptyList())
+                    saveRecipes(realTimeRecords.flatMap { it.recipesToInserted }, realTimeRecords.flatMap { it.mealsToInserted }, emptyList())
 
                     firebaseSource.updateRecipes(realTimeRecords.flatMap { it.recipesToUpdate })
 
@@ -1623,7 +1688,7 @@ class DailyRecordSync(
 
 
                     // FOODS
-                    insertFoods(realTimeRecords.flatMap { it.foodsToInserted }, realTimeRecords.flatMap { it.mealsToInserted }, emptyList())
+                    saveFoods(realTimeRecords.flatMap { it.foodsToInserted }, realTimeRecords.flatMap { it.mealsToInserted }, emptyList())
 
                     planCache.updateFoods(realTimeRecords.flatMap { it.foodsToUpdate })
 
@@ -1631,14 +1696,14 @@ class DailyRecordSync(
 
 
                     // PLANNER
-                    insertPlannerFoods(realTimeRecords.flatMap { it.plannerFoodsToInserted }, realTimeRecords.flatMap { it.mealsToInserted }, emptyList())
+                    savePlannerFoods(realTimeRecords.flatMap { it.plannerFoodsToInserted }, realTimeRecords.flatMap { it.mealsToInserted }, emptyList())
 
                     coroutineDispatchers.updatePlannerFoods(realTimeRecords.flatMap { it.plannerFoodsUpdate })
 
                     coroutineDispatchers.deletePlannerFoods(realTimeRecords.flatMap { it.plannerFoodsRemove })
 
                     // QUICKS
-                    insertQuickItems(realTimeRecords.flatMap { it.quickItemsToInserted })
+                    saveQuickItems(realTimeRecords.flatMap { it.quickItemsToInserted })
 
                     dailyPlanSource.updateQuickItems(realTimeRecords.flatMap { it.quickItemsUpdate })
 
@@ -1873,16 +1938,16 @@ class DailyRecordSync(
                 if (dailyRecordUpToDate == null) return Response.Error(Failure.ErrorWithMessage("no existe daily Record con la fecha " + date))
 
                 val dailyRecordPlanItem = dailyRecordUpToDate.toDailyRecordPlanItem(
-                    repetitiveMeals = fenroMexList,
-                    localIdentifier = dailyRecordFactory.getAndroidId(context)
+                    listFenroMex = fenroMexList,
+                    fcmToken = dailyRecordFactory.getAndroidId(context)
                 )
                 // A remote error is thrown so the catch blocks below log and report it. The record
                 // is then left without the modified and backed-up marks.
                 when (val response = dailyPlanItemServices.updateDailyRecordPlanItemInFirebaseCollection(
-                    dailyRecordPlanItem = dailyRecordPlanItem,
+                    dailyRecord = dailyRecordPlanItem,
                     userID = user.id,
-                    registrationDate = updated.realRegistrationDate,
-                    planID = planId
+                    realRegistrationDate = updated.realRegistrationDate,
+                    source = planId
                 )) {
                     is Response.Error -> throw response.failure
                     is Response.Success -> {
@@ -1997,17 +2062,17 @@ class DailyRecordSync(
                 // This reloads the row just saved so the uploaded plan item matches the local
                 // data.
                 val existDailyRecord = dailyRecordLocalSource.getRecordByDate(date)
-                val realtimeMealData = preferences.getRealtimeDataString()
+                val realtimeMealData = preferences.getFenroMexUserList()
                 // Missing realtime data gives an empty list instead of a failure. Each element is
                 // deep-copied before it is attached to the upload.
                 val oldRealtimeMealDataList = realtimeMealData
-                    ?.parseJsonList<List<FenroMexModel>>()
+                    ?.parseJsonList<FenroMexModel>()
                     ?.map { it.deepCopySerializable() } ?: emptyList()
 
                 if (existDailyRecord != null) {
                     val updatedModel = existDailyRecord.toDailyRecordPlanItem(
-                        realtimeMeals = oldRealtimeMealDataList,
-                        deviceID = supportHelper.getAndroidId(context)
+                        listFenroMex = oldRealtimeMealDataList,
+                        fcmToken = supportHelper.getAndroidId(context)
                     )
                     when (val response = dailyPlanItemServices.updateDailyRecordPlanItemInFirebaseCollectionLikeMerge(
                         updatedModel,

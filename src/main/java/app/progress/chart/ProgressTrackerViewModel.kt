@@ -382,6 +382,11 @@ class ProgressTrackerViewModel @Inject constructor(
 
     fun updateZalreTecState(state: ZalreTecUIState?) = setStepsState(state)
 
+    /** The body-measures sheet's state, as its fat-percentage field callbacks read it. */
+    val uiState: StateFlow<ZalreTecUIState?> get() = zalreTecState
+
+    fun updateUiState(state: ZalreTecUIState?) = setStepsState(state)
+
     /** A measure of the body-measures sheet was typed: the sheet now has a change to save. */
     fun onMeasureChanged(type: ZalreTecType, value: String) {
         zalreTecState.update { it?.copy(hasChangeAnyMeasure = true) }
@@ -789,6 +794,14 @@ class ProgressTrackerViewModel @Inject constructor(
     /** Saves a body measure; [onSaved] runs once it is stored. */
     fun saveZalreTec(zalreTec: ZalreTec, onSaved: () -> Unit = {}): Job =
         viewModelScope.launch(Dispatchers.IO) { SaveZalreTecCoroutine(this@ProgressTrackerViewModel, zalreTec, onSaved)() }
+
+    /**
+     * Deletes the weight history row [weight] (nothing without one) and returns once it is gone,
+     * so the screen's snackbar follows the deletion (the screen passes its [context] too).
+     */
+    suspend fun deleteWeight(context: Context, weight: WeightImmutable?) {
+        weight?.let { deleteWeightFromHistory(it.toWeight()).join() }
+    }
 
     /** Deletes [weight] from the user's history; the full-screen chart drops its day. */
     fun deleteWeightFromHistory(weight: Weight): Job = viewModelScope.launch(Dispatchers.IO) {
