@@ -202,6 +202,12 @@ object AnalyticsLogger2 {
     fun spacerAndEnd(modifier: Modifier, space: Int, composer: Composer, isNode: Boolean) =
         spacerAndEnd(space, composer, composer, modifier, isNode)
 
+    /** A spacer taking [modifier]'s size, in [composer]'s composition. */
+    @JvmStatic
+    fun spacer(composer: Composer, modifier: Modifier) {
+        compose(composer) { Spacer(modifier) }
+    }
+
     /** A [space] dp high spacer, then [next] filling [fraction] of the width. */
     @JvmStatic
     fun spacerThenFillWidth(modifier: Modifier, space: Float, composer: Composer, next: Modifier, fraction: Float): Modifier {

@@ -13,7 +13,7 @@ import androidx.compose.runtime.Composer
 import app.paywall4.ActivityContextResolver
 import app.factory.ViewModelFactory
 import app.foundation.InsetsHolder
-import app.foundation.LayoutElements
+import createfood.AnalyticsLogger2 as LayoutElements
 import app.foundation.LayoutPolicy
 import app.layout.LayoutMeasurePolicy
 import app.mapping.Mapper

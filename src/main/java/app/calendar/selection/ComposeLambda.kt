@@ -8,7 +8,7 @@ import com.dalrivo.technologies.Draleto.refactor.ui.planTab.configurePlan.ui.com
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.RowMeasurePolicy
-import layout.Spacers
+import createfood.AnalyticsLogger2 as Spacers
 import androidx.compose.foundation.lazy.LazyItemScope
 import createfood.AnalyticsLogger2 as NodeContent
 import androidx.compose.runtime.Composer

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.foundation.lazy.LazyItemScope
 import layout.InsetsHolder
 import layout.InsetsHolderCompanion
-import layout.LayoutFunctions
+import createfood.AnalyticsLogger2 as LayoutFunctions
 import layout.SizeModifiers
 import java.util.WeakHashMap
 import androidx.compose.ui.Modifier
