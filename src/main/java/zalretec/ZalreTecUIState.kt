@@ -39,6 +39,9 @@ data class ZalreTecUIState(
     /** The typed body-fat percentage is outside 0-100. */
     val percentFatError: Boolean = false
 ) {
+    /** The measures on screen, under the name the save and health-update jobs read them by. */
+    val zalreTec: ZalreTecImmutable? get() = zalreTecImmutable
+
     companion object {
         /**
          * The copy with defaults as the compiled callers make it: [mask] bit n set keeps field n

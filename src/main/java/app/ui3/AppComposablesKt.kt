@@ -605,7 +605,7 @@ fun FeatureRequestScreen(
         Updater<ComposeUiNode>(composerImpl).set(rowLocals, setLocals)
         val setKeyHash = UiNodeProperties.SetCompositeKeyHash
         Updaters.setIfChanged(composerImpl, rowKeyHash, setKeyHash)
-        val applyUpdates = UiNodeProperties.ApplyUpdates
+        val applyUpdates = UiNodeProperties.ApplyOnDeactivatedNodeAssertion
         // The key hash is set before the applied updates run and before the modifier is set,
         // matching the order used for every node in this function.
         Updaters.applyChange(composerImpl, applyUpdates)
