@@ -37,7 +37,7 @@ class NutritionBreakdownLoader(
             // The user is fetched before the record result is checked, so a user lookup failure
             // ends in the catch block even if the record exists.
             val user = userProvider.fetchCurrentUser()
-            val localizedContext = createLocaleContextCopy(context = context,user.language)
+            val localizedContext = createLocaleContextCopy(context = context,user!!.language)
 
 
 
@@ -90,8 +90,8 @@ class NutritionBreakdownLoader(
                 // -------------------------------------------------
                 val items =
                     ShoppingList.fetchAssciateObjectIdWithFoodList(
-                        foodOrRecipesSelected = selectedFoods,
-                        userProvided = user,
+                        foods = selectedFoods,
+                        user = user,
                         context = context,
                         false,
                         false,
@@ -106,9 +106,9 @@ class NutritionBreakdownLoader(
                 val foodItems =
                     shoppingItems.map {
                         it.toNutritionFoodDetailFoodQuality(
-                            userProvided = user,
+                            user = user,
                             context = context,
-                            metric = NutrientType.CALORIES
+                            nutritionScoreItem = NutrientType.CALORIES
                         )
                     }
 
@@ -228,20 +228,20 @@ class NutritionBreakdownLoader(
                 // The force-unwraps on the record, meal progress and nutrition score throw when
                 // any is missing, which the catch turns into an error.
                 val result = NutritionScoreDetailFoodQuality(
-                    unprocessedProductos = unprocessedCleaned,
-                    processedProductos = processedCleaned,
-                    ultraProcessedProductos = ultraProcessedCleaned,
-                    supplements = supplements,
+                    unprocessedFoods = unprocessedCleaned,
+                    processedFoods = processedCleaned,
+                    ultraProcessedFoods = ultraProcessedCleaned,
+                    suplementsFoods = supplements,
 
-                    unProcessedPercent = unprocessedRatio.toFloat(),
-                    ProcessedPercent = processedRatio.toFloat(),
-                    SupplementPercent = supplementsRatio.toFloat(),
-                    ultraProcessedPercent = ultraProcessedRatio.toFloat(),
+                    unprocessedFoodRatio = unprocessedRatio.toFloat(),
+                    processedFoodsRatio = processedRatio.toFloat(),
+                    suplementsFoodsRatio = supplementsRatio.toFloat(),
+                    ultraProcessedFoodRatio = ultraProcessedRatio.toFloat(),
 
-                    mensajeResponse =mensajeResponse,
+                    title =mensajeResponse,
 
-                    topChartPrimario = primaryMetric,
-                    topChartSecundario = secondaryMetric!!,
+                    processingLevelCategory = primaryMetric,
+                    processingLevelColorCategory = secondaryMetric!!,
 
                     nutritionScore = (dailiResponse.data)!!.mealProgress!!.nutritionScore!!
                 )

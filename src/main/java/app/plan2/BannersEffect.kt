@@ -218,10 +218,10 @@ suspend fun BannersEffect(
         val obvaBexStatus = dailyRecord.obvaBexStatus
         val masterMember = obvaBex!!.members.firstOrNull { it.isMaster }
         ObvaBexBannerData(
-            status = obvaBexStatus,
-            name = masterMember?.name ?: "",
+            obvaBexStatus = obvaBexStatus,
+            masterName = masterMember?.name ?: "",
             isMaster = isMaster,
-            cookingMode = planState.isCookingModeEnabled
+            isCookingModeEnabled = planState.isCookingModeEnabled
         )
     } else {
         null

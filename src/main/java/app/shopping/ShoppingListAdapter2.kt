@@ -127,9 +127,9 @@ class ShoppingListAdapter2(
                 Log.d("mealItemTropicalized", item.tropicalizedName.toString())
                 val mealDescripValue =
                     item.fetchShoppingListDescrip(
-                        serving = item.totalSizeDescrip,
-                        selectedServingUnit = item.selectedServing.unit,
-                        syncShoppingListInSync = adapter.lazyFlag,
+                        portion = item.totalSizeDescrip,
+                        unitType = item.selectedServing.unit,
+                        isImperialMassVolume = adapter.lazyFlag,
                         context = adapter.context
                     )
 

@@ -40,10 +40,10 @@ fun FlowRowScope.TagListContent(
             // isSelectedTag marks the single focused tag, separate from membership in
             // selectedTags.
             showCustomTagItem(
-                customTag = tag,
-                noteTagUiAction = TagClickAction(onDeleteTag, tag, 0),
-                selected = selectedTags.contains(tag),
-                isSelectedTag = tag == selectedTag,
+                tag = tag,
+                onClick = TagClickAction(onDeleteTag, tag, 0),
+                isSelected = selectedTags.contains(tag),
+                isHighlighted = tag == selectedTag,
             )
         } else {
             NoteTagChip(

@@ -55,11 +55,11 @@ class PlanFragmentActionLambda(
                     referralViewModel = referralViewModel.value,
                     subscriptionViewModel = subscriptionViewModel.value,
                     onboardingViewModel = onboardingViewModel.value,
-                    sharedPreferences = planViewModel.userState.repository.sharedPreferences,
-                    fastingViewModel = fastingViewModel,
+                    sharedPreferencesDraleto = planViewModel.userState.repository.sharedPreferences,
+                    fasticViewModel = fastingViewModel,
                     draletoUtilsRefactor = draletoUtilsRefactor,
-                    draletoAnalyticsManager = draletoAnalyticsManager,
-                    bottomsheetManager = bottomsheetManager,
+                    draletoAnalyticsmanager = draletoAnalyticsManager,
+                    bottomsheetManager = bottomSheetStateManager,
                     planBuilderViewModel = planBuilderViewModel.value
                 )
             }
@@ -173,8 +173,8 @@ class PlanFragmentActionLambda(
                             -1,
                             acceptText,
                             cancelText,
-                            onCancel = AlertActionLambda(14),
-                            onAccept = FragmentActionLambda(22, fragment, action),
+                            onClickListenerNegativeButton = AlertActionLambda(14),
+                            onClickListenerPossitiveButton = FragmentActionLambda(22, fragment, action),
                             isCancelable = false,
                             isFullWidth = false
                         )

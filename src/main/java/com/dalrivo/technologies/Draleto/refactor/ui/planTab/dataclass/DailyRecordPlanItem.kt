@@ -393,7 +393,7 @@ data class DailyRecordPlanItem (
         val dailyRecord = DailyRecordModel(
             dailyRecordID = dailyRecordModelID,
             userID = userId,
-            registrationDateUTC = registrationDateUTC,
+            registrationDate = registrationDateUTC,
             isDisplayed = isDisplayed,
             isConnected = isConnected,
             unlockedRecipesIds = unlockedRecipesIds,
@@ -403,8 +403,8 @@ data class DailyRecordPlanItem (
             quickRecord = quickRecord?.toQuickRecordModel(),
             sleepData = sleepData,
             stepsData = stepsData,
-            lastSyncDate = null,
-            fcmToken = null,
+            lastModifiedDate = null,
+            lastBackupDate = null,
             obvaBexStatus = obvaBexStatus,
             isGenerated = isGenerated,
             didDimissAdjustServingsView = didDimissAdjustServingsView,
@@ -414,7 +414,7 @@ data class DailyRecordPlanItem (
             planNote = planNote?.toNoteModel(),
             otherCardsPreferences = otherCardsPreferences,
             addSyncWorkoutCaloriesToGoalEnabled = addSyncWorkoutCaloriesToGoalEnabled,
-            addSyncNeatCaloriesToGoaEnabled = addSyncNeatCaloriesToGoaEnabled,
+            addSyncNeatCaloriesToGoalEnabled = addSyncNeatCaloriesToGoaEnabled,
         )
 
         return DailyRecordsWithRelations(

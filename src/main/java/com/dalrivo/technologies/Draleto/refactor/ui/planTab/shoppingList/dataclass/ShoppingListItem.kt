@@ -254,16 +254,16 @@ data class ShoppingListItem(
         Log.d("RECIPEREBUS", "name ${name} - nutritionValue ${nutritionValue}")
         return NutritionFoodDetail(
             name = name,
-            iconId = fetchIconResourceCategoryV2(context),
+            icon = fetchIconResourceCategoryV2(context),
             brand =  brand,
-            quantity = "${nutritionValue?.let { formatNutrient(it) }} ${kcalConsumedabrreviated}",
-            grams = totalSizeDescrip,
-            kcalValue = nutritionValue ?: 0.0,
-            kcalConsumedabrreviated = kcalConsumedabrreviated,
+            totalSizeSelectedMetric = "${nutritionValue?.let { formatNutrient(it) }} ${kcalConsumedabrreviated}",
+            totalSizeInGrams = totalSizeDescrip,
+            nutritionValue = nutritionValue ?: 0.0,
+            unit = kcalConsumedabrreviated,
             processingLevel =  processingLevel,
             nutrientContributionPercentage = nutrientContributionPercentage,
-            showQuantityStatus = !getServingSelectedZero(),
-            food = this
+            showWeight = !getServingSelectedZero(),
+            mealItem = this
         )
     }
     // Variant used for food quality. Items with a ghost serving are scaled by a factor of 1.0
@@ -324,15 +324,15 @@ data class ShoppingListItem(
         Log.d("FOOD_NAME_FORMATTED_WEIGHT", "totalSizeSelectedMetric ${totalSizeSelectedMetric}")
         return NutritionFoodDetail(
             name = name,
-            iconId = fetchIconResourceCategoryV2(context),
+            icon = fetchIconResourceCategoryV2(context),
             brand =  brand,
-            quantity = totalSizeSelectedMetric,
-            grams = totalSizeDescrip,
-            kcalValue = if (user?.preferences?.metricPreferences?.isKj == true) nutritionValue?.B() ?: 0.0 else nutritionValue ?: 0.0,
-            kcalConsumedabrreviated = kcalConsumedabrreviated,
+            totalSizeSelectedMetric = totalSizeSelectedMetric,
+            totalSizeInGrams = totalSizeDescrip,
+            nutritionValue = if (user?.preferences?.metricPreferences?.isKj == true) nutritionValue?.B() ?: 0.0 else nutritionValue ?: 0.0,
+            unit = kcalConsumedabrreviated,
             processingLevel =  processingLevel,
             nutrientContributionPercentage = nutrientContributionPercentage,
-            food = this
+            mealItem = this
         )
     }
 
@@ -751,9 +751,9 @@ data class ShoppingListItem(
             shoppingCategory = shoppingCategory,
             sizeConversionFactor = sizeConversionFactor,
             recipeUID = recipeUID,
-            unitDescrition = unitsDescrip,
-            totalSizeDescription = totalSizeDescrip,
-            userId = userID,
+            units = unitsDescrip,
+            totalPortion = totalSizeDescrip,
+            userID = userID,
             energyUnit = energyUnit,
             language = language,
             imageUrl = imageUrl
