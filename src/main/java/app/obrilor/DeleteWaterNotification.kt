@@ -26,7 +26,7 @@ class DeleteWaterNotification(
             val notification = preferences.waterNotificationPreferences?: return Response.Error(Failure.InconsistentData())
             // notification belongs to the copied preferences, so this change is stored only
             // through the save below.
-            notification.enabled = false
+            notification.isEnabled = false
             Log.d(
                 "APP_ACTION",
                 "NOTIFICATION WATER REMINDER ${notification}")

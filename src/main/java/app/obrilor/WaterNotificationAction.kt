@@ -32,20 +32,20 @@ class WaterNotificationAction @Inject constructor(private val notificationStore:
             // saveNotificationPreferences takes the full object.
             val personalNotificationPreferences = user.preferences?.notificationPreferences?.deepCopySerializable()?: return Response.Error(Failure.InconsistentData())
             val personalPreferences =  personalNotificationPreferences.waterNotificationPreferences?: return Response.Error(Failure.InconsistentData())
-            personalPreferences.setEnabled(true)
+            personalPreferences.isEnabled = true
             // "endTime" is optional; when present its parsed value is passed on even if parsing
             // gave null.
             data["endTime"]?.toString()?.let {
-                personalPreferences.setEndTime(it.parseTime())
+                personalPreferences.endTime = it.parseTime()
             }
             val startTime = data["startTime"]?.toString()?: return Response.Error(
                 Failure.InconsistentData()
             )
-            personalPreferences.setStartTime(startTime.parseTime()?: return Response.Error(
+            personalPreferences.startTime = (startTime.parseTime()?: return Response.Error(
                 Failure.InconsistentData()
             ))
             val gapTime = data["gapTime"]?.toString()?.toDouble()?.roundToInt()
-            personalPreferences.setHoursInterval(gapTime!!)
+            personalPreferences.hoursInterval = gapTime!!
             Log.d("DRALETO_ACTION", "NOTIFICATION SET $personalPreferences\n GeminiaCTION $geminiAction")
             notificationStore.saveNotificationPreferences(personalNotificationPreferences)
             // Scheduling runs after saving so it works from the new preferences.

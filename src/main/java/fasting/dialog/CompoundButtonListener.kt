@@ -128,7 +128,7 @@ class CompoundButtonListener(
                         }
                         // Preferences are forced off and the switch is reset from them, which
                         // fires this listener again with isChecked false and greys the controls.
-                        fragment.notificationPreferences?.setEnabled(false)
+                        fragment.notificationPreferences?.isEnabled = false
                         val binding02 = fragment.binding!!
                         val prefs    = fragment.notificationPreferences
                         val enabledPrefs = prefs?.isEnabled == true
@@ -145,7 +145,7 @@ class CompoundButtonListener(
 
                 // Reached when turning off, or when turning on with notifications and exact alarms
                 // both allowed.
-                fragment.notificationPreferences?.setEnabled(isChecked)
+                fragment.notificationPreferences?.isEnabled = isChecked
                 fragment.updateCustomValuesIndicator()
                 // Each referenced view is set to full opacity when on and half when off; the fixed
                 // views inside are restyled on every pass, with the same result each time.
