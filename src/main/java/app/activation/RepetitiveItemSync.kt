@@ -97,27 +97,27 @@ class RepetitiveItemSync(
 
                         // Food => set purchased = false
                         when (newRegItem) {
-                            is Food -> newRegItem.setPurchased(false)
+                            is Food -> newRegItem.isPurchased = false
                         }
-                        newRegItem.setEaten(false)
-                        newRegItem.setRepetitiveRegularItemUID(repetitive.uid)
+                        newRegItem.isEaten = false
+                        newRegItem.repetitiveRegularItemUID = repetitive.uid
                         // The meal UID is built from the user, the meal and the record's
                         // registration date, which ties the copy to that day's meal.
-                        newRegItem.setMealUID(
+                        newRegItem.mealUID = (
                             Meal.generateMealUID(
-                                currentUser.getUserID(),
+                                currentUser!!.userID,
                                 m,
                                 dr.registrationDate
                             )
                         )
                         // A fresh UUID keeps copies added to different days and meals from sharing
                         // a unique ID.
-                        newRegItem.setUniqueID(UUID.randomUUID().toString())
+                        newRegItem.uniqueID = UUID.randomUUID().toString()
                         // Uses the current highest order in the meal rather than one past it, so
                         // the new item ties with the last one; an empty meal gives 0.
                         val maxOrder = m.fetchMealItems().maxOfOrNull { it.order } ?: 0
-                        newRegItem.setOrder(maxOrder)
-                        newRegItem.setRegistrationDate(Date())
+                        newRegItem.order = maxOrder
+                        newRegItem.registrationDate = Date()
 
                         // also add to in-memory meal
                         m.addMealItems(listOf(newRegItem))

@@ -394,17 +394,17 @@ class BackPressedCallback private constructor(
                     0,
                     confirmText,
                     cancelText,
-                    null,
-                    null,
+                    "",
+                    "",
                     confirmAction,
                     cancelAction,
-                    null,
-                    null,
+                    {},
+                    {},
                     false,
                     false,
                     false,
-                    null,
-                    null,
+                    {},
+                    "",
                     false
                 )
                 showAlertDialog(

@@ -68,8 +68,8 @@ class FastingClickListener(private val fragment: FasticMainFragment, private val
                     -1,
                     message,
                     positiveButtonText,
-                    null,
-                    null,
+                    "",
+                    "",
                     negativeCallBack,
                     positiveCallBack,
                     {},
@@ -137,12 +137,12 @@ class FastingClickListener(private val fragment: FasticMainFragment, private val
                         -1,
                         confirmButtonText,
                         positiveButtonText,
-                        null,
-                        null,
+                        "",
+                        "",
                         negativeCallBack,
                         positiveCallBack,
-                        null,
-                        null,
+                        {},
+                        {},
                         false,
                         false,
                         false,
@@ -192,7 +192,7 @@ class FastingClickListener(private val fragment: FasticMainFragment, private val
             else -> {
                 // When opened with a back button or in the fasting state the activity just
                 // finishes; otherwise it first sets result 103, as selector 2 does.
-                if (fragment.hasBackButton.value || fragment.fastingStateLazy.value) {
+                if (fragment.hasBackButton || fragment.fastingStateLazy.value) {
                     fragment.activity?.finish()
                 } else {
                     val intent = Intent()

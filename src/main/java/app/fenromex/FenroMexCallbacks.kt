@@ -10,7 +10,7 @@ class FenroMexCallbacks(@JvmField val fragment: FenroMexDialog, private val case
             0 -> {
                 fragment.binding.saveButton.alpha = 1.0f
                 fragment.binding.saveButton.isEnabled = true
-                fragment.dialog?.isCancelable = true
+                fragment.dialog?.setCancelable(true)
                 Unit
             }
             1 -> fragment.saveMeal()

@@ -271,7 +271,7 @@ class FenroMexDialog : InjectedSheetBase() {
 			binding.progressBar.setVisibleOrGone(false)
 			binding.saveButton.alpha = 1.0f
 			binding.saveButton.isEnabled = true
-			dialog?.isCancelable = true
+			dialog?.setCancelable(true)
 		}else{
 			// A deep copy is passed so later edits to fenroMex or meal do not change what is
 			// stored.
@@ -308,7 +308,7 @@ class FenroMexDialog : InjectedSheetBase() {
 						// retry.
 						binding.saveButton.alpha = 1.0f
 						binding.saveButton.isEnabled = true
-						dialog?.isCancelable = true
+						dialog?.setCancelable(true)
 					}
 					else -> {
 						// Handle other cases if necessary

@@ -112,7 +112,7 @@ class DispatchLambda : Function0<Any?> {
                 // A collapsed sheet is expanded and locked in that state before function1 is told
                 // the discard finished.
                 if (!logItemBottomSheet.isBottomSheetExpanded()) {
-                    logItemBottomSheet.mBottomSheetBehavior.I(true)
+                    logItemBottomSheet.mBottomSheetBehavior.isHideable = true
                     logItemBottomSheet.mBottomSheetBehavior.isDraggable = true
                 }
                 function1.invoke(true)

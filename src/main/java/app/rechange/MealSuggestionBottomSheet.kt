@@ -75,7 +75,7 @@ class MealSuggestionBottomSheet : BaseBottomSheetFragment() {
                 // If the design sheet view is not found, behavior stays null and the sheet keeps
                 // its default state.
                 if (bottomSheet != null) {
-                    behavior = BottomSheetBehavior.from(bottomSheet).apply {
+                    this@MealSuggestionBottomSheet.behavior = BottomSheetBehavior.from(bottomSheet).apply {
                         state = BottomSheetBehavior.STATE_EXPANDED
                     }
                 }

@@ -94,7 +94,7 @@ class MealSuggestionsBottomSheet : BaseBottomSheet2() {
             planViewModel.isSyncing.value = false
             planViewModel.isConfirming.value = false
             planViewModel.isDialogShown.value = false
-            planViewModel.isLoadingSuggestions.value = false
+            planViewModel.isLoadingSuggestions = false
 
         }
     }

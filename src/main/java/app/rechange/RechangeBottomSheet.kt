@@ -556,12 +556,12 @@ class RechangeBottomSheet : BaseBottomSheetFragment2(), RechangeSavedInteractor 
         // Resets the shared flags before initMealPlanner, so state left by a previous sheet does
         // not leak in.
         mealPlanViewModel.isInitialized = true
-        mealPlanViewModel.isFirstLoad = false
+        mealPlanViewModel.isFirstLoad.value = false
         mealPlanViewModel.isRefreshing = false
         mealPlanViewModel.isEditMode = false
         mealPlanViewModel.isLoadingRecipes = false
-        mealPlanViewModel.isRemovingFood = false
-        mealPlanViewModel.isSearchActive = false
+        mealPlanViewModel.isRemovingFood.value = false
+        mealPlanViewModel.isSearchActive.value = false
         tallariaViewModel.setTallariaInput(false)
         mealPlanViewModel.isPendingLoad.value = false
 

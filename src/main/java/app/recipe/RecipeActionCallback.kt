@@ -440,7 +440,7 @@ class RecipeActionCallback(
                 // Leaving edit mode restores the bottom sheet behavior and clears the dialog flag;
                 // 21 does the same.
                 fragment.isEditing = false
-                fragment.mBottomSheetBehavior.I(true)
+                fragment.mBottomSheetBehavior.isHideable = true
                 fragment.mBottomSheetBehavior.isDraggable = true
                 fragment.isDialogShowing = false
                 Unit
@@ -463,7 +463,7 @@ class RecipeActionCallback(
             }
             21 -> {
                 fragment.isEditing = false
-                fragment.mBottomSheetBehavior.I(true)
+                fragment.mBottomSheetBehavior.isHideable = true
                 fragment.mBottomSheetBehavior.isDraggable = true
                 fragment.isDialogShowing = false
                 Unit

@@ -93,7 +93,7 @@ class SheetCallback(
                 ) {
                     // Turning off dragging holds the sheet in place until the user answers the
                     // dialog.
-                    system.sheetBehavior?.I(false)
+                    system.sheetBehavior?.isHideable = false
                     system.confirmShown = true
 
                     val title = system.getString(2132088668)
@@ -109,8 +109,8 @@ class SheetCallback(
                         onClickListenerPossitiveButton = { system.dismiss() },
                         onClickListenerNegativeButton = {
                             system.confirmShown = false
-                            system.sheetBehavior?.I(true)
-                            system.sheetBehavior?.K(BottomSheetBehavior.STATE_EXPANDED)
+                            system.sheetBehavior?.isHideable = true
+                            system.sheetBehavior?.state = BottomSheetBehavior.STATE_EXPANDED
                         },
                         isCancelable = false
                     )
@@ -162,9 +162,9 @@ class SheetCallback(
                 if (slideOffset < -0.6 && !system.isSlideHandled) {
                     // Dragging and hiding are turned off and the sheet is forced back to expanded,
                     // so a downward swipe past -0.6 advances the flow and never closes the sheet.
-                    system.mBottomSheetBehavior.I(false)
+                    system.mBottomSheetBehavior.isHideable = false
                     system.mBottomSheetBehavior.isDraggable = false
-                    system.mBottomSheetBehavior.K(BottomSheetBehavior.STATE_EXPANDED)
+                    system.mBottomSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
 
                     println("isCustomFood ${system.isCustomFood()}")
 
@@ -190,9 +190,9 @@ class SheetCallback(
 
                 if (slideOffset < -0.6) {
                     val system = owner as NumberOfMealsFragment
-                    system.mBottomSheetBehavior.I(false)
+                    system.mBottomSheetBehavior.isHideable = false
                     system.mBottomSheetBehavior.isDraggable = false
-                    system.mBottomSheetBehavior.K(BottomSheetBehavior.STATE_EXPANDED)
+                    system.mBottomSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
 
                     // On the last step there is no next page, so the swipe only re-expands the
                     // sheet.

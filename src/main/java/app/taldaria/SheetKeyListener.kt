@@ -35,7 +35,7 @@ class SheetKeyListener(
                     if (event?.action == KeyEvent.ACTION_UP &&
                         system.getSheetViewModel().itemUpdatedState.value == true
                     ) {
-                        system.sheetBehavior?.I(false)
+                        system.sheetBehavior?.isHideable = false
                         // Setting confirmShown here stops the slide callback from opening a second
                         // confirm dialog while this one is up.
                         system.confirmShown = true
@@ -56,9 +56,9 @@ class SheetKeyListener(
                             onClickListenerPossitiveButton = { system.dismiss() },
                             onClickListenerNegativeButton = {
                                 system.confirmShown = false
-                                system.sheetBehavior?.I(true)
+                                system.sheetBehavior?.isHideable = true
                                 system.sheetBehavior?.isDraggable = true
-                                system.sheetBehavior?.K(BottomSheetBehavior.STATE_EXPANDED)
+                                system.sheetBehavior?.state = BottomSheetBehavior.STATE_EXPANDED
                             },
                             isCancelable = false
                         )

@@ -12,7 +12,7 @@ import java.time.format.DateTimeFormatter
  * Carga el histórico de medidas indexado por su fecha de registro (dd-MM-yyyy).
  * Ante cualquier error devuelve un mapa vacío.
  */
-class WeightsHistoricalLoader(private val source: UserRepository2) {
+class WeightsHistoricalLoader(val source: UserRepository2) {
 
     /**
      * Returns one entry per dd-MM-yyyy date; if two measures share a date, associateBy keeps the

@@ -49,7 +49,7 @@ internal class DatabaseFragmentAction(
             else -> {
                 // Any kind other than 0, 1 or 2 lands here and returns Unit, clearing the pending
                 // update flag.
-                fragment.mBottomSheetBehavior.I(true)
+                fragment.mBottomSheetBehavior.isHideable = true
                 fragment.mBottomSheetBehavior.isDraggable = true
                 fragment.hasPendingUpdate = false
                 Unit

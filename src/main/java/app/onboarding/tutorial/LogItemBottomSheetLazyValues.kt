@@ -156,9 +156,9 @@ class LogItemBottomSheetLazyValues(val sheet: LogItemBottomSheet,
             19 -> {
                 // Forces the sheet fully expanded and clears the pending flag so this expansion
                 // runs once.
-                sheet.mBottomSheetBehavior.I(true)
+                sheet.mBottomSheetBehavior.isHideable = true
                 sheet.mBottomSheetBehavior.isDraggable = true
-                sheet.mBottomSheetBehavior.K(BottomSheetBehavior.STATE_EXPANDED)
+                sheet.mBottomSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
                 sheet.pendingExpand = false
                 Unit
             }

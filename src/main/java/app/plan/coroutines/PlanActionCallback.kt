@@ -224,9 +224,9 @@ class PlanActionCallback(
                 // The sheet is only forced open when collapsed; the processing flag and view
                 // choice are reset either way.
                 if (!fragment.isExpanded()) {
-                    fragment.mBottomSheetBehavior.I(true)
+                    fragment.mBottomSheetBehavior.isHideable = true
                     fragment.mBottomSheetBehavior.isDraggable = true
-                    fragment.mBottomSheetBehavior.K(3)
+                    fragment.mBottomSheetBehavior.state = 3
                 }
                 fragment.isProcessingAction = false
                 updateViewChoice(false)

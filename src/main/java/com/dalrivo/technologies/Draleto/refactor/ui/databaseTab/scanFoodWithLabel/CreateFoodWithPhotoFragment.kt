@@ -81,7 +81,7 @@ class CreateFoodWithPhotoFragment : AddFoodToMealFragment() {
     /**
      * Missing intent or extra both read as false.
      */
-    private val isFromScanFlow by lazy { requireActivity().intent?.getBooleanExtra("FROM_SCAN_FLOW", false) ?: false }
+    val isFromScanFlow by lazy { requireActivity().intent?.getBooleanExtra("FROM_SCAN_FLOW", false) ?: false }
     val currentStep by lazy {
         requireActivity().intent?.getStringExtra("SCAN_STEP")
     }
