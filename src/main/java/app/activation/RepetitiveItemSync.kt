@@ -2,7 +2,7 @@ package app.activation
 
 import app.notifications4.DateUtils
 import app.notifications4.deepCopySerializable
-import app.responses.toFailureResponse
+import app.failures.toResponseFailure as toFailureResponse
 import app.sync3.DailyRecordRepository
 import app.sync3.DailyRecordSync
 import app.sync3.MealRepository

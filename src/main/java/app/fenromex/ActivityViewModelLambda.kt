@@ -7,9 +7,9 @@ package app.fenromex
 class ActivityViewModelLambda(@JvmField val fragment: FenroMexDialog, private val caseIndex: Int) : Function0<Any?> {
     override operator fun invoke(): Any? {
         return when (caseIndex) {
-            0 -> fragment.requireActivity().getViewModelStore()
-            1 -> fragment.requireActivity().getDefaultViewModelCreationExtras()
-            else -> fragment.requireActivity().getDefaultViewModelProviderFactory()
+            0 -> fragment.requireActivity().viewModelStore
+            1 -> fragment.requireActivity().defaultViewModelCreationExtras
+            else -> fragment.requireActivity().defaultViewModelProviderFactory
         }
     }
 }

@@ -2,7 +2,7 @@ package app.obrilor
 
 import android.util.Log
 import app.chat.items.GeminiAction
-import app.errors.toFailureResponse
+import app.failures.toResponseFailure as toFailureResponse
 import app.notifications4.deepCopySerializable
 import app.notifications4.parseTime
 import app.sync3.NotificationSchedulerImpl
@@ -47,10 +47,10 @@ class BodyMeasuresNotificationAction @Inject constructor(notificationScheduler: 
             // The returned index is used below to set the matching weekday flag to 1 in
             // activeWeekdays.
             val indexWeekday = bodyMeasuresPreferences.setActivatedByDay(day)
-            bodyMeasuresPreferences.setEnabled(true)
+            bodyMeasuresPreferences.isEnabled = true
             // An unparseable time returns InconsistentData, but the day flag and enabled state are
             // already set on the local copy, not yet saved.
-            bodyMeasuresPreferences.setTime(time.parseTime()?: return Response.Error(Failure.InconsistentData()))
+            bodyMeasuresPreferences.time = time.parseTime()?: return Response.Error(Failure.InconsistentData())
             // The edited list is assigned back to activeWeekdays rather than mutating the stored
             // list in place.
             val updatedActiveWeekDays = bodyMeasuresPreferences.activeWeekdays.toMutableList()

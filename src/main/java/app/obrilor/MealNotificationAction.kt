@@ -2,7 +2,7 @@ package app.obrilor
 
 import android.util.Log
 import app.chat.items.GeminiAction
-import app.errors.toFailureResponse
+import app.failures.toResponseFailure as toFailureResponse
 import app.notifications4.parseTime
 import app.sync3.NotificationSchedulerImpl
 import app.sync3.UserRepository2
@@ -43,8 +43,8 @@ class MealNotificationAction @Inject constructor(private val notificationStore: 
                     originalData =  input.copy(
                     mealsNotificationPreferences = user.preferences?.notificationPreferences?.mealsNotificationPreferences
                 )
-                mealPreferences.setEnabled(true)
-                mealPreferences.setTime(time.parseTime()?: return Response.Error(Failure.InconsistentData()))
+                mealPreferences.isEnabled = true
+                mealPreferences.time = time.parseTime()?: return Response.Error(Failure.InconsistentData())
                 Log.d("DRALETO_ACTION","NOTIFICATION SET $mealPreferences")
                 notificationStore.updateMealNotification(mealPreferences)
             }

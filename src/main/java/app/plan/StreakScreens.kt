@@ -68,7 +68,7 @@ import androidx.fragment.app.Fragment
 import app.dialog.DialogCallback
 import app.menu.coroutines.MenuViewModel
 import app.utils.addDaysToDate
-import app.utils.dateWithoutTime
+import app.notifications4.DateUtils.dateWithoutTime
 import app.utils.getLocalizedContext
 import app.notifications4.noRippleClickable
 import uiutils.adaptiveSp as textSp

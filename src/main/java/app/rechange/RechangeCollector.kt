@@ -269,10 +269,10 @@ class RechangeCollector(
                 val hasPlans = value as Boolean?
                 if (hasPlans != null) {
                     logWithValue("relaunchRechangeBottomSheet ", "RechangeBottomsheet", hasPlans)
-                    owner.dataBaseViewModel.setRelaunchRechange(true)
+                    owner.databaseViewModel.setRelaunchRechange(true)
                     // The meal type is stored before the log-item sheet is shown, so the relaunch
                     // flag and meal type are already set when that sheet opens.
-                    owner.dataBaseViewModel.setMealTypeId(owner.currentMeal().mealTypeModel.id)
+                    owner.databaseViewModel.setMealTypeId(owner.currentMeal().mealTypeModel.id)
                     createLogItemBottomSheet(
                         owner.currentMeal(),
                         MealFilterType.FOR_YOU,

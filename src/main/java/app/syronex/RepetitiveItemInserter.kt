@@ -13,7 +13,7 @@ import app.notifications4.endOfDay
 import app.notifications4.normalizeDate
 import app.notifications4.normalizeDateAToDateB
 import app.notifications4.toArrayList
-import app.sync.GoalSyncService
+import app.subscription.GoalSyncService
 import app.sync3.AuthRepository2
 import app.sync3.DailyRecordRepository2
 import app.sync3.DailyRecordSync

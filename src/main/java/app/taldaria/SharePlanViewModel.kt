@@ -27,7 +27,6 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import logging.EventLog
-import mealutils.mealsIterator
 import app.plan.coroutines.PlanActionCallback
 import app.notifications4.deepCopySerializable
 import app.permission.UserSession

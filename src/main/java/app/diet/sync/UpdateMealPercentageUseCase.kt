@@ -10,7 +10,7 @@ import app.sync3.NotificationSchedulerImpl as NotificationScheduler
 import app.sync3.UserRepository
 import app.dailyrecord3.DailyRecordRepository
 import app.notifications4.normalized
-import app.util2.today
+import app.util2.Helpers.today
 import com.google.common.reflect.g0
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import com.dalrivo.technologies.Draleto.refactor.core.bases.dateFromOffset

@@ -34,7 +34,7 @@ import app.planner.PlanUIState
 import app.migrations.AppPreferences
 import app.progress.chart.ProgressTrackerViewModel
 import app.progress.widgets.SwitchAction
-import app.recipe.Recipe
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem.Recipe
 import app.rechange.ScrollListener
 import app.format.SnackbarType
 import app.format.ToastController

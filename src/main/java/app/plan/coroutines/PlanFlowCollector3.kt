@@ -11,7 +11,7 @@ internal class PlanFlowCollector3(
         // Collects only while the view lifecycle is at least STARTED, and stops when it drops
         // below.
         fragment.belderiaViewModelLazy.value.createdRecipeFlow.flowWithLifecycle(
-            fragment.getViewLifecycleOwner().getLifecycle(), Lifecycle.State.STARTED
+            fragment.getViewLifecycleOwner().lifecycle, Lifecycle.State.STARTED
         ).collect(PlanFlowCollector4(fragment, 14))
     }
 }

@@ -42,15 +42,15 @@ import app.notifications4.isToday
 import app.sync3.FastingRepository
 import app.sync3.UserRepository2
 
-import Pc.AppComponent
-import Pc.ComponentHolder
+import app.di.AppComponent
+import app.di.ComponentHolder
 
 import app.notifications4.addDays
 import app.notifications4.applyLocaleContext
 import app.notifications4.formatTimeWithDay
 import app.notifications4.startOfDay
 
-import Qc.PermissionChecker
+import app.format.PermissionChecker
 
 import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.core.bases.compareToToday

@@ -2,7 +2,7 @@ package com.dalrivo.technologies.Draleto.refactor.ui.planTab.fastic
 
 import A.ContentInfoParams
 
-import Bf.FastingViewModel
+import app.fasting.FastingViewModel
 
 import app.format.PermissionChecker
 
