@@ -135,7 +135,7 @@ class PhotoPermissionResultHandler(
                     if (uri != null) {
                         // The current step is passed along with the URI, so the same photo can
                         // feed whichever step is active.
-                        f.scanViewModel.startScan(Uri.parse(uri), f.getCurrentStep())
+                        f.scanViewModel.startScan(Uri.parse(uri), f.currentStep)
                         if (f.currentStep == null) {
                             try {
                                 CoroutineScope(Dispatchers.Main).launch {

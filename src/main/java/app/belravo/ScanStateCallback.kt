@@ -46,7 +46,7 @@ class ScanStateCallback(
                     if (isPhotoOk && isNutritionOk) return
                     // Only a fresh scan on the barcode step with a successful label shows the
                     // loading layout; the else branch reaches here mostly when the step is null.
-                    if (f.getCurrentStep() == null && f.scanViewModel.scanResultFlow.value == "STEP_BARCODE" && pair?.first == true) {
+                    if (f.currentStep == null && f.scanViewModel.scanResultFlow.value == "STEP_BARCODE" && pair?.first == true) {
                         f.binding!!.loadingScanProductLayout.setVisibleOrGone(true)
                     }
                 }
