@@ -16,9 +16,9 @@ class FastingMenuProvider(private val fragment: FasticMainFragment, private val 
             (fragment.binding.fastActionLayout as LinearLayout).alpha = 1f
         }
         1 -> ComposeParams(
-            context = fragment,
-            mMenuSharedViewModels = fragment.mMenuSharedViewModels,
-            fastingViewModel = fragment.fastingViewModel
+            fragment = fragment,
+            menuSharedViewModel = fragment.mMenuSharedViewModels,
+            fasticViewModel = fragment.fastingViewModel
         )
         2 -> fragment.activity?.intent?.getBooleanExtra("FITI_COACH", false) ?: false
         else -> fragment.activity?.intent?.getBooleanExtra("IS_FROM_SETTINGS", false) ?: false

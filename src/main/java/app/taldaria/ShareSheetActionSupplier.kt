@@ -31,9 +31,9 @@ class ShareSheetActionSupplier(
                     userDataViewModel,
                     planViewModel,
                     databaseViewModel,
-                    sharedPreferences = sharedPreferences,
-                    draletoAnalyticManager = draletoAnalyticManager,
-                    sharePlanViewModel = sharePlanViewModel
+                    sharedPreferencesDraleto = sharedPreferences,
+                    draletoAnalyticsmanager = draletoAnalyticManager,
+                    shareAsTemplateViewModel = sharePlanViewModel
                 )
             }
 

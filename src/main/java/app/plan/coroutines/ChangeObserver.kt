@@ -113,10 +113,10 @@ internal class ChangeObserver : Observer<Any?> {
                     if (dialog.isRecipeEditing) {
                         dialog.nutritionViewModel.setMealItemPlannerResponse(
                             ResponseMealItemPlanner(
-                                food2 = dialog.foodItem,
+                                mealItem = dialog.foodItem,
                                 meal = dialog.mealSelected,
                                 dailyRecord = record,
-                                responseType = ResponseMealItemPlannerType.DELETE
+                                type = ResponseMealItemPlannerType.DELETE
                             )
                         )
                         dialog.draletoAnalyticManager.logFoodDeletePlan(
@@ -227,10 +227,10 @@ internal class ChangeObserver : Observer<Any?> {
                         // tolerates null.
                         sheet.recipeManager.setMealItemPlannerResponse(
                             ResponseMealItemPlanner(
-                                food2 = mealItemPair.first,
+                                mealItem = mealItemPair.first,
                                 meal = sheet.mealViewModel.selectedMeal.value!!,
                                 dailyRecord = mealItemPair.second,
-                                responseType = ResponseMealItemPlannerType.INSERT
+                                type = ResponseMealItemPlannerType.INSERT
                             )
                         )
                         sheet.mPlanViewmodel.resetRecordProgress(
