@@ -81,7 +81,7 @@ class FastingClickListener(private val fragment: FasticMainFragment, private val
                     "https://duckduckgo.com/?q=antiopam",
                     false
                 )
-                showAlertDialog(fragment, alertDialobObject = dialogObject)
+                showAlertDialog(fragment, alertDataObject = dialogObject)
             }
             2 -> {
                 val intent = Intent()
@@ -152,7 +152,7 @@ class FastingClickListener(private val fragment: FasticMainFragment, private val
                     )
 
 
-                    showAlertDialog(fragment, alertDialobObject = dialogObject)
+                    showAlertDialog(fragment, alertDataObject = dialogObject)
                 } else {
                     // No active fast: request permissions, log the start, then create a fast and
                     // let FastingChangeObserver selector 0 handle the result.

@@ -37,7 +37,7 @@ class DailyRecordLoader(
                             user,
                             date,
                             context,
-                            version = sharedPreferences.getCurrentFoodVersion()
+                            currentFoodVersion = sharedPreferences.getCurrentFoodVersion()
                         )
                     Response.Success(action.copy(dailyRecord = dailyRecord))
                 }

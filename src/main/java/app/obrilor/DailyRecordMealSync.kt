@@ -33,7 +33,7 @@ class DailyRecordMealSync(
         is Response.Success -> response.data
         is Response.Error -> throw Failure.InconsistentData()
       } ?: DailyRecord
-        .createDailyRecordDefault(user, dateToCreate, foodVersion = sharedPreferences.getCurrentFoodVersion())
+        .createDailyRecordDefault(user, dateToCreate, currentFoodVersion = sharedPreferences.getCurrentFoodVersion())
         .also { defaultDailyRecord ->
           AppHelpers.fetchDailyRecord(
             dailyRecordRepository = dailyRecordRepository,
@@ -57,8 +57,8 @@ class DailyRecordMealSync(
             mealItemSync.insertMealItem(
               sourceMeal.fetchMealItems(),
               meal,
-              toast = false,
-              recalculateRecord = true
+              showError = false,
+              actualizarLista = true
             )
           }
         }

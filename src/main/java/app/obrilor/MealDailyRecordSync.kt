@@ -33,7 +33,7 @@ class MealDailyRecordSync(
         is Response.Success -> response.data
         is Response.Error -> throw Failure.InconsistentData()
       } ?: DailyRecord
-        .createDailyRecordDefault(user, dateToCreate, foodVersion = sharedPreferences.getCurrentFoodVersion())
+        .createDailyRecordDefault(user, dateToCreate, currentFoodVersion = sharedPreferences.getCurrentFoodVersion())
         .also { defaultDailyRecord ->
           AppHelpers.fetchDailyRecord(
             dailyRecordRepository = dailyRecordRepository,
@@ -56,8 +56,8 @@ class MealDailyRecordSync(
         mealItemSync.insertMealItem(
           mealItems,
           targetMeal,
-          toast = false,
-          recalculateRecord = true
+          showError = false,
+          actualizarLista = true
         )
       }
       Response.Success(action.copy(dailyRecord = mutatedRecord))

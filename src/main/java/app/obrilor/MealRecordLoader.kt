@@ -42,7 +42,7 @@ class MealRecordLoader(
                             user,
                             date,
                             context,
-                            version = sharedPreferences.getCurrentFoodVersion()
+                            currentFoodVersion = sharedPreferences.getCurrentFoodVersion()
                         )
                     
                     // Compares against the snake-case meal type, so "meal" must use that form; the

@@ -126,7 +126,7 @@ class AdjustServingsUseCase(
                     // so the three macro targets stay consistent with it.
                     val macros = CaloriesAndMacrosPreferences.fetchMacrosPercentages(
                         user,
-                        caloriesInput = caloriesToAdjust
+                        newCaloriesInput = caloriesToAdjust
                     )
                     meal.targetProteins = macros.first
                     meal.targetCarbs = macros.second
