@@ -34,7 +34,7 @@ import app.planner.PlanUIState
 import app.migrations.AppPreferences
 import app.progress.chart.ProgressTrackerViewModel
 import app.progress.widgets.SwitchAction
-import app.recipe.Recipe
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem.Recipe
 import app.rechange.ScrollListener
 import app.format.SnackbarType
 import app.format.ToastController
@@ -224,9 +224,9 @@ class PlanActionCallback(
                 // The sheet is only forced open when collapsed; the processing flag and view
                 // choice are reset either way.
                 if (!fragment.isExpanded()) {
-                    fragment.mBottomSheetBehavior.I(true)
+                    fragment.mBottomSheetBehavior.isHideable = true
                     fragment.mBottomSheetBehavior.isDraggable = true
-                    fragment.mBottomSheetBehavior.K(3)
+                    fragment.mBottomSheetBehavior.state = 3
                 }
                 fragment.isProcessingAction = false
                 updateViewChoice(false)
