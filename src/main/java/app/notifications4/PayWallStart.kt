@@ -1,6 +1,8 @@
 package app.notifications4
 
+import android.app.Activity
 import android.content.Intent
+import androidx.activity.ComponentActivity
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
 import com.dalrivo.technologies.Draleto.refactor.ui.activities.payWall.PayWallActivity
@@ -43,3 +45,62 @@ fun startPayWallFromFragment(
     paywallName: String = "",
     source: Int = 0
 ) = fragment.startPayWallFromFragment(intent, callback, paywallName, source)
+
+/**
+ * Opens the paywall from an activity: [intent] (or a plain PayWallActivity intent) tagged with
+ * [requestActivity] as its source. [launchPayWall] launches it when the caller has its own launcher
+ * (onboarding's notification permission launcher); otherwise the activity starts it.
+ */
+fun Activity.startPayWallActivity(
+    intent: Intent? = null,
+    launchPayWall: ((Intent) -> Any?)? = null,
+    requestActivity: String = "",
+    source: Int = 0
+) {
+    val payWallIntent = intent ?: Intent(this, PayWallActivity::class.java)
+    if (requestActivity.isNotEmpty()) payWallIntent.putExtra("ARGS_PAYWALL_SOURCE", requestActivity)
+    payWallIntent.putExtra("ARGS_PAYWALL_SOURCE_ID", source)
+    if (launchPayWall != null) launchPayWall(payWallIntent) else startActivity(payWallIntent)
+}
+
+/**
+ * The paywall opened from [activity] with [source] as its source; [callback] runs when the user
+ * comes back from it.
+ */
+fun startPayWallActivity(
+    activity: Activity,
+    intent: Intent? = null,
+    callback: (() -> Any?)? = null,
+    source: String = "",
+    sourceId: Int = 0
+) {
+    if (callback == null || activity !is ComponentActivity) {
+        activity.startPayWallActivity(intent, null, source, sourceId)
+        return
+    }
+    activity.startPayWallActivity(intent, { payWallIntent: Intent ->
+        var launcher: androidx.activity.result.ActivityResultLauncher<Intent>? = null
+        launcher = activity.activityResultRegistry.register(
+            "paywall_${System.identityHashCode(activity)}_${System.nanoTime()}",
+            ActivityResultContracts.StartActivityForResult()
+        ) {
+            launcher?.unregister()
+            callback()
+        }
+        launcher.launch(payWallIntent)
+    }, source, sourceId)
+}
+
+/** The activity entry under the name the compose click handlers call it by; no activity, no paywall. */
+object PaywallLauncher {
+    @JvmStatic
+    fun startPayWallActivity(
+        activity: Activity?,
+        intent: Intent?,
+        callback: (() -> Any?)?,
+        source: String,
+        sourceId: Int
+    ) {
+        if (activity != null) app.notifications4.startPayWallActivity(activity, intent, callback, source, sourceId)
+    }
+}

@@ -24,7 +24,7 @@ import app.extensions.showFoodDescription
 import app.extensions.showRecipeBottomSheet
 import app.extensions.showRecipeSheet
 import app.notifications4.showToast
-import app.extensions.startPayWallActivity
+import app.notifications4.startPayWallActivity
 import app.food.FoodDetailDialog
 import app.recipe.RecipeBottomSheetFragment
 import app.productlist.UploadProductSheet
