@@ -3,7 +3,7 @@ package app.coach
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import app.location.permission.ErrorMapper
 import kotlinx.coroutines.flow.update
-import members.PagedResult
+import app.social.groups2.GroupMembersPageResult as PagedResult
 
 /**
  * Loads the next members page after the given cursor. A null cursor requests the first page.

@@ -4,7 +4,7 @@ import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import app.location.permission.ErrorMapper
 import group.model.Group2
 import kotlinx.coroutines.flow.update
-import members.PagedResult
+import app.social.groups2.GroupMembersPageResult as PagedResult
 import profilemodel.Profile
 
 /**

@@ -230,6 +230,9 @@ class SocialRepositoryImpl(
     suspend fun sendFollowRequest(followed: String, follower: String): Response<Unit> =
         requestUnit { token -> socialApi.followRequest(token, followed, SendFollowRequestRequest(follower)) }
 
+    /** [sendFollowRequest] under the name the group members' follow job calls it by. */
+    suspend fun follow(followed: String, follower: String): Response<Unit> = sendFollowRequest(followed, follower)
+
     /** Ends [follower]'s following of [followed]: an unfollow, or a follower removed. */
     suspend fun unfollow(followed: String, follower: String): Response<Unit> =
         requestUnit { token -> socialApi.unfollow(token, followed, follower) }

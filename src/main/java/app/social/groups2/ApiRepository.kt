@@ -27,4 +27,8 @@ internal class ApiRepository(
         }
     }
 
+    /** The members page after [cursor] under the name the members screen calls it by. */
+    suspend fun getMembers(groupId: Long, cursor: Int? = 0): Response<GroupMembersPageResult> =
+        fetchMembers(groupId, cursor = cursor)
+
 }

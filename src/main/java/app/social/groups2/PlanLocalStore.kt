@@ -25,4 +25,8 @@ internal class PlanLocalStore(
             fromException(t)
         }
     }
+
+    /** [fetchAdmins] under the name the members screen calls it by. */
+    suspend fun getAdmins(groupId: Long): Response<List<Profile>> = fetchAdmins(groupId)
+
 }

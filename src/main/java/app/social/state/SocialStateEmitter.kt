@@ -52,6 +52,9 @@ class SocialStateEmitter {
     companion object {
         /** The static form that the follow and group jobs call: [socialFeedRefreshCoordinator] emits a refresh. */
         fun emitRefresh(socialFeedRefreshCoordinator: SocialStateEmitter) = socialFeedRefreshCoordinator.emitRefresh()
+
+        /** The static form the group members' follow jobs call after a change: [emitter] emits a refresh. */
+        fun notifyChanged(emitter: SocialStateEmitter) = emitter.emitRefresh()
     }
 
     fun emitFollowState(
@@ -69,6 +72,9 @@ class SocialStateEmitter {
             )
         )
     }
+
+    /** [emitFollowState] under the name the group members' follow jobs call it by. */
+    fun setFollowing(profileId: String, isFollowing: Boolean) = emitFollowState(profileId, isFollowing)
 
     fun emitGroupState(
         group: Group,
