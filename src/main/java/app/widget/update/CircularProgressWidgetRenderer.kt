@@ -436,10 +436,10 @@ class CircularProgressWidgetRenderer( private val  widget: CaloriesConsumedCalor
             val startTickLine = CaloriesConsumedCaloriesWidgetAndroid.rotatedCornerPoints(
                 cx = arcCenterX,
                 cy = arcCenterY,
-                angleDegrees = midAngelStarTickAbsolute,
-                radius = arcRadius,
-                offsetVerticalFromEdge = offsetShadow,
-                offsetHorizontalFromEdge = offsetExtension
+                angleDeg = midAngelStarTickAbsolute,
+                topHalf = arcRadius,
+                heightPx = offsetShadow,
+                bottomHalf = offsetExtension
             )
             // Dibujar primero el tick base (debajo) y luego el de progresión (encima)
             canvas.drawLine(startTickLine.first.x, startTickLine.first.y, startTickLine.second.x, startTickLine.second.y, paintTickBase)
@@ -458,10 +458,10 @@ class CircularProgressWidgetRenderer( private val  widget: CaloriesConsumedCalor
             val endTickLine = CaloriesConsumedCaloriesWidgetAndroid.rotatedCornerPoints(
                 cx = arcCenterX,
                 cy = arcCenterY,
-                angleDegrees = midAngelEndTickAbsolute,
-                radius = arcRadius,
-                offsetVerticalFromEdge = offsetShadow,
-                offsetHorizontalFromEdge = offsetExtension
+                angleDeg = midAngelEndTickAbsolute,
+                topHalf = arcRadius,
+                heightPx = offsetShadow,
+                bottomHalf = offsetExtension
             )
             // Dibujar primero el tick base (debajo) y luego el de progresión (encima)
             canvas.drawLine(endTickLine.first.x, endTickLine.first.y, endTickLine.second.x, endTickLine.second.y, paintTickBase)

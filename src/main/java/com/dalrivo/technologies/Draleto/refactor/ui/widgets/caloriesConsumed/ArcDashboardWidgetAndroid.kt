@@ -4,6 +4,7 @@ import android.appwidget.AppWidgetManager
 import android.appwidget.AppWidgetProvider
 import widgetbase.BaseWidgetProvider
 import android.content.Context
+import android.graphics.RectF
 import android.os.Bundle
 import app.sync3.DailyRecordRepository2
 import app.sync3.UserRepository2
@@ -53,5 +54,17 @@ class ArcDashboardWidgetAndroid : BaseWidgetProvider() {
 
         /** Density pixels to pixels, unrounded (the bitmap size is rounded by the caller). */
         fun dpToPx(dp: Float, context: Context): Float = dp * context.resources.displayMetrics.density
+
+        /**
+         * The point at [angleDegrees] (0 along +x, clockwise on screen, as drawArc counts) on the
+         * circle of [radius] around [oval]'s centre, as (x, y).
+         */
+        fun pointOnArc(oval: RectF, radius: Float, angleDegrees: Float): Pair<Float, Float> {
+            val rad = Math.toRadians(angleDegrees.toDouble())
+            return Pair(
+                oval.centerX() + radius * kotlin.math.cos(rad).toFloat(),
+                oval.centerY() + radius * kotlin.math.sin(rad).toFloat()
+            )
+        }
     }
 }
