@@ -6,7 +6,7 @@ import android.content.Intent.FLAG_ACTIVITY_CLEAR_TASK
 import android.content.Intent.FLAG_ACTIVITY_NEW_TASK
 import androidx.compose.runtime.MutableState
 import androidx.core.content.edit
-import app.core.getSharedPreferences
+import finders.ViewFinder.getPreferences as getSharedPreferences
 import app.sync3.BillingRepository
 import com.dalrivo.technologies.Draleto.refactor.ui.activities.SplashActivity
 

@@ -1,6 +1,6 @@
 package app.paywall3
 
-import paywallmodels.PaywallState
+import paywall.PaywallState
 import app.meal.StoreId
 
 /**

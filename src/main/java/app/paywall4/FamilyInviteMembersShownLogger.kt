@@ -2,7 +2,7 @@ package app.paywall4
 
 import android.content.Context
 import com.google.firebase.analytics.FirebaseAnalytics
-import tracking.AnalyticsLogger
+import app.sync3.AnalyticsLogger
 
 class FamilyInviteMembersShownLogger(private val context: Context) {
 

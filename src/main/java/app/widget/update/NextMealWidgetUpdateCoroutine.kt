@@ -11,7 +11,7 @@ import app.compose3.formatLabel2
 import app.notifications4.createLocaleContextCopy
 import app.notifications4.formatIntWithGrouping
 import app.notifications4.selectCurrentMeal
-import app.preferences.getSharedPreferences
+import finders.ViewFinder.getPreferences as getSharedPreferences
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.notifications.MealNotificationModel
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
