@@ -44,6 +44,10 @@ open class CaloriesConsumedCaloriesWidgetAndroid : BaseWidgetProvider() {
     @Inject lateinit var widgetUpdater: UserRepository2
     @Inject lateinit var nutrientRepository: DailyRecordRepository2
 
+    /** The repositories under the names the widget update jobs read (as the other widgets name them). */
+    val dailyRecordRepository: DailyRecordRepository2 get() = nutrientRepository
+    val userRepository: UserRepository2 get() = widgetUpdater
+
 
     // 🔁 Cuando se actualiza el tamaño del widget (redimensión manual, reubicación, etc.)
     final override fun onAppWidgetOptionsChanged(

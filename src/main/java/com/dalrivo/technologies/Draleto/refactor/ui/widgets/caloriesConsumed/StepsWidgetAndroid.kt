@@ -93,6 +93,10 @@ class StepsWidgetAndroid : BaseWidgetProvider() {
         /** The same redraw request under the name the menu's onPause calls. */
         fun updateWidgets(context: Context) = updateWidget(context)
 
+        /** [updateWidgetView] under the name the steps renderer calls; [destination] is the view it opens. */
+        fun updateWidgetWithBitmap(context: Context, appWidgetManager: AppWidgetManager, appWidgetId: Int, bitmap: Bitmap, destination: String?) =
+            updateWidgetView(context, appWidgetManager, appWidgetId, bitmap, destination)
+
         /**
          * Reuses the sleep widget's layout and view ids. A null error opens SplashActivity with no
          * openView extra.
