@@ -1,6 +1,6 @@
 package app.coach2
 
-import app.chat.items.ErrorChatItem
+import app.chat.items.RetryCreateChat as ErrorChatItem
 import app.chat.items.GeminiBasicText
 import app.chat.items.GeminiGroupMessage
 import app.chat.items.Loading
