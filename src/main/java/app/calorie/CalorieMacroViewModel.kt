@@ -19,6 +19,7 @@ import kotlinx.coroutines.launch
 import app.dailyrecord.validation.ProgressTrackerWidgetOrderUseCase
 import app.recipe.RecipeRepository
 import app.loading.LoadingScope
+import app.format.ToastController
 import app.progress.usecase.WidgetWeightSource
 import app.meal.ui2.NavigationEvent
 
@@ -33,9 +34,12 @@ class CalorieMacroViewModel(
     val navigator: CalorieCyclingSaver,
     val mapper: CalorieCyclingDisabler,
     userSettings: ProgressTrackerWidgetOrderUseCase,
-    val timerHelper: ProgressTrackerWidgetOrderUseCase,
+    timerHelper: ProgressTrackerWidgetOrderUseCase,
     val appContext: Context
 ) : BaseViewModel() {
+
+    /** The sheet's snackbar (calorie cycling enabled, a daily record in the future). */
+    val timerHelper = ToastController(viewModelScope)
 
     var hasSelectedType = false
 

@@ -1380,8 +1380,8 @@ class ProviderModule(
             ),
             SuggestedProfilesFetcher(social, userRepository), SuggestedGroupsRepository(social, userRepository), SearchUseCase(social),
             FollowRepository(social, a.userServices()), FollowRepository(social, a.userServices()), LoadPostsUseCase(social),
-            a.sessionStore(), ProfileRepository(social), WidgetWeightSource(userRepository), a.socialStateEmitter(),
-            AnalyticsBridge(firebaseAnalytics = firebaseAnalytics),
+            a.sessionStore(), ProfileRepository(social), AnalyticsBridge(firebaseAnalytics = firebaseAnalytics),
+            a.socialStateEmitter(), WidgetWeightSource(userRepository),
         )
     }
 

@@ -45,9 +45,9 @@ class GroupFeedViewModel(
     val profileRepository: LoadPostsUseCase,
     val membershipRepository: SessionStore,
     private val postRepository: ProfileRepository,
-    val analytics: WidgetWeightSource,
+    val analytics: AnalyticsBridge,
     private val socialFeedRefreshCoordinator: SocialStateEmitter,
-    private val mediaRepository: AnalyticsBridge
+    private val mediaRepository: WidgetWeightSource
 ) : ViewModel() {
 
     /** The shared social state the group jobs emit to and collect from. */

@@ -74,6 +74,9 @@ class BarcodeAndDraletoBelderiaFragment : BaseCameraDialogFragment() {
 
     val barcodeViewModel: ScanRepository by activityViewModels()
     val mealViewModel: DatabaseViewModel by activityViewModels()
+
+    /** The database view model under the name the belderia click handlers read its fragment source by. */
+    fun sharedViewModel(): DatabaseViewModel = mealViewModel
     private val tallariaLogViewModel: TallariaLogViewModel by activityViewModels()
     private val cameraSharedViewModel: CameraSharedViewModel by activityViewModels()
     val belderiaViewModel: BelderiaViewModel by activityViewModels()

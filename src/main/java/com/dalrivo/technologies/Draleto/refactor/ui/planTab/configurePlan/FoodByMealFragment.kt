@@ -103,6 +103,9 @@ class FoodByMealFragment : HostFragment() {
 
     override fun setupViews() {}
 
+    /** A meal type's row was picked (MealTypeClickListener): its meal is built next. */
+    fun selectMeal(meal: Meal) = navigateToBuildMeal(meal)
+
     fun navigateToBuildMeal(meal: Meal) {
         val args = StringFormatter.createArgs("ARGS_IS_FROM_CONFIGURE_PLAN", "ARGS_IS_FROM_BUILD_MEAL", true, true)
         args.putSerializable("ARGS_MEAL", meal)

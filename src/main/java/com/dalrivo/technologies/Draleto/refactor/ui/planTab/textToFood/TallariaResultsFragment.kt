@@ -68,6 +68,9 @@ class TallariaResultsFragment : BackAction() {
     var adapter: TallariaResultsAdapter? = null
     val tallariaViewModel: TallariaLogViewModel by activityViewModels()
     val databaseViewModel: DatabaseViewModel by activityViewModels()
+
+    /** The database view model under the name the results' click handlers read its fragment source by. */
+    fun sharedViewModel(): DatabaseViewModel = databaseViewModel
     private val calendarViewModel: CalendarViewModel by activityViewModels()
     private val sharePlanViewModel: SharePlanViewModel by activityViewModels()
 
