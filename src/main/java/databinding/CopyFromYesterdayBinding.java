@@ -3,14 +3,11 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
 
 import com.dalrivo.technologies.Draleto.R;
 
@@ -21,29 +18,8 @@ public final class CopyFromYesterdayBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
-    /** The row's left button (PlanAdapter sets its copy action). */
-    @NonNull
-    public final ImageView leftImage;
-
-    /** The row's right button (PlanAdapter sets its copy action). */
-    @NonNull
-    public final ImageView rightImage;
-
-    /** Which day the items are copied from. */
-    @NonNull
-    public final TextView leftText;
-
-    /** How many items would be copied. */
-    @NonNull
-    public final TextView rightText;
-
-    private CopyFromYesterdayBinding(@NonNull LinearLayout rootView, @NonNull ImageView leftImage,
-            @NonNull ImageView rightImage, @NonNull TextView leftText, @NonNull TextView rightText) {
+    private CopyFromYesterdayBinding(@NonNull LinearLayout rootView) {
         this.rootView = rootView;
-        this.leftImage = leftImage;
-        this.rightImage = rightImage;
-        this.leftText = leftText;
-        this.rightText = rightText;
     }
 
     @Override
@@ -72,13 +48,6 @@ public final class CopyFromYesterdayBinding implements ViewBinding {
         if (rootView == null) {
             throw new NullPointerException("rootView");
         }
-        ImageView leftImage = ViewBindings.findChildViewById(rootView, R.id.image_left);
-        ImageView rightImage = ViewBindings.findChildViewById(rootView, R.id.image_right);
-        TextView leftText = ViewBindings.findChildViewById(rootView, R.id.text_heading);
-        TextView rightText = ViewBindings.findChildViewById(rootView, R.id.text_title);
-        if (leftImage == null || rightImage == null || leftText == null || rightText == null) {
-            throw new NullPointerException("Missing required view in copy_from_yesterday");
-        }
-        return new CopyFromYesterdayBinding((LinearLayout) rootView, leftImage, rightImage, leftText, rightText);
+        return new CopyFromYesterdayBinding((LinearLayout) rootView);
     }
 }

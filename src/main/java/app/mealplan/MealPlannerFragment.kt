@@ -33,6 +33,9 @@ class MealPlannerFragment : ActionCallback() {
         ActivityStoreProvider2(this, 1),
         ActivityStoreProvider2(this, 2)
     )
+
+    /** The plan builder view model under the name the calendar collectors read it by. */
+    val planViewModel: MealPlanBuilderViewModel get() = viewModel
     /**
      * Null when no arguments are set; setupViews then throws on the forced unwrap.
      */

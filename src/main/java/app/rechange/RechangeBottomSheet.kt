@@ -105,6 +105,9 @@ class RechangeBottomSheet : BaseBottomSheetFragment2(), RechangeSavedInteractor 
     val tallariaViewModel: TallariaLogViewModel by activityViewModels()
     val databaseViewModel: DatabaseViewModel by activityViewModels()
 
+    /** The database view model under the name RechangeCollector reads it by. */
+    val dataBaseViewModel: DatabaseViewModel get() = databaseViewModel
+
     /**
      * The boolean flags below default to false when their argument key is absent.
      */

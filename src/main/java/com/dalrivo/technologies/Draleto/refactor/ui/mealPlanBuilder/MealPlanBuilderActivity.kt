@@ -63,6 +63,10 @@ class MealPlanBuilderActivity : BaseActivity() {
     val mainViewModel: UserDataViewModel by viewModels()
 
     val setupViewModel: CalendarViewModel by viewModels()
+
+    /** The setup view model under the name the calendar jobs read it by (LoadMealsCoroutine, MealPlanLambda). */
+    val mealPlanBuilderViewModel: CalendarViewModel get() = setupViewModel
+
     val planViewModel: PlanViewModel by viewModels()
 
     /**

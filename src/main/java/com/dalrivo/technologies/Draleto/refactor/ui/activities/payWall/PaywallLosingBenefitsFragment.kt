@@ -32,6 +32,9 @@ class PaywallLosingBenefitsFragment : PaywallBaseFragment() {
 
     val viewModel: PayWallViewModel by activityViewModels()
 
+    /** The paywall view model, whose user the losing-benefits actions read (LambdaDispatcher). */
+    fun getUserViewModel(): PayWallViewModel = viewModel
+
     private val lazyUseCase by lazy(ValueProvider(2))
     private val lazyPlanType by lazy(LambdaDispatcher(this, 10))
 

@@ -29,6 +29,9 @@ class ScanFoodWithPhotoFragment : DialogCallback() {
     var binding: RootConstraintBinding? = null
     val viewModel: DatabaseViewModel by activityViewModels()
 
+    /** The database view model under the name the scan callbacks read it by (ScanResultCallback). */
+    val databaseViewModel: DatabaseViewModel get() = viewModel
+
     /**
      * The tag is built from the first configured locale, for example "en-US".
      */
