@@ -41,6 +41,11 @@ class PlanBottomSheetFragment : BaseBottomSheet() {
 
     fun getSheetViewModel(): SharePlanViewModel = sheetViewModel
 
+    /** The view models under the names the sheet's actions read them by (ShareSheetActionSupplier). */
+    val sharePlanViewModel: SharePlanViewModel get() = sheetViewModel
+    val databaseViewModel: DatabaseViewModel get() = dataViewModel
+    val userDataViewModel: UserDataViewModel get() = templateViewModel
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NORMAL, 2132149607)

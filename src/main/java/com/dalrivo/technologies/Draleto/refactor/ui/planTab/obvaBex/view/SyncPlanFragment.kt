@@ -37,6 +37,9 @@ class SyncPlanFragment : Fragment(), ClickListener {
 
     private val userDataViewModel: UserDataViewModel by activityViewModels()
 
+    /** The menu's view model under the name the sync lambdas read the switched user by (ObvaBexLambda). */
+    val menuViewModel: UserDataViewModel get() = userDataViewModel
+
     /**
      * Lazy, so this is read once on first access; later changes to the LiveData are not seen by
      * this fragment.
