@@ -207,6 +207,9 @@ class UserDataViewModel (
         }
     }
 
+    /** The screens' name for [logEvent]. */
+    fun trackEvent(event: String?) = logEvent(event)
+
     fun shareSocial(){
         viewModelScope.launch(Dispatchers.IO) {
             shareSocialUseCase.shareSocial(Bundle())
@@ -378,6 +381,7 @@ class UserDataViewModel (
     val dataLiveValue: LiveData<User?> get() = switchedData
     val menuItems: LiveData<User?> get() = switchedData
     val menuLiveData: LiveData<User?> get() = switchedData
+    val userData: LiveData<User?> get() = switchedData
     fun getUser(): LiveData<User?> = switchedData
 
     /** The screens' name for [setBottomNavigationBarStatus]. */
@@ -389,6 +393,16 @@ class UserDataViewModel (
     /** The slide offset of the menu's bottom sheet (0: closed), set by the sheet and read by the scan screen. */
     val menuSlideOffset: MutableStateFlow<Double> get() = scrollProgress
     val navigatorValue: MutableStateFlow<Double> get() = scrollProgress
+
+    /** The id of the log sheet that owns the floating navigator now (the sheet resumed last). */
+    var currentId: Int = 0
+
+    /** The navigator's show request: true asks the owning sheet to act on it, false hides it. */
+    val isNavigatorVisible = MutableStateFlow<Boolean?>(null)
+
+    fun setNavigatorVisible(visible: Boolean) {
+        isNavigatorVisible.value = visible
+    }
 
     /** Verifies a Play purchase of [productId] (the paywall's and the start path's name); [onComplete] runs after. */
     fun handlePurchase(

@@ -83,7 +83,7 @@ data class MealProgressPlanItem(
                 // A missing or non-HashMap nutritionScore passes null through the safe cast, so
                 // the field ends up null rather than failing the parse.
                 val nutritionscore =
-                    NutritionScore.fromFirebase(hashMap["nutritionScore"] as? HashMap<*, *>)
+                    NutritionScore.fromFirebase(hashMap["nutritionScore"] as? HashMap<String, Any>)
                         ?.toNutritionScore()
                 val nutritionProgress =
                     NutrientsProgressModel.mapFromDocumentSnapshot(hashMap["nutrientsProgress"] as? HashMap<*, *>)
@@ -131,7 +131,7 @@ data class MealProgressPlanItem(
             val hashMap: HashMap<String, Any?> = entry.value as HashMap<String, Any?>
             // Absent repetitiveMeals is allowed, but a present value that is not a HashMap throws
             // ClassCastException.
-            val repetitiveMealsPlanItemHashMap = (hashMap["repetitiveMeals"] as HashMap<*, *>?)?.let {
+            val repetitiveMealsPlanItemHashMap = (hashMap["repetitiveMeals"] as HashMap<String, Any?>?)?.let {
                 RepetitiveMealsPlanItem.fetchRepetitiveMealsPlanItemHashMap(
                     hashMap = it
                 )
@@ -147,9 +147,9 @@ data class MealProgressPlanItem(
             val mealTypeID = "${hashMap["typeID"]}".toInt()
             val mealItemPlanItem = MealPlanItem(
                 uid = MealModel.generateMealModelID(
-                    userFirebaseID = userID,
+                    userID = userID,
                     date = dailyRecordDate,
-                    mealTypeID = mealTypeID
+                    mealID = mealTypeID
                 ),
                 typeID = mealTypeID,
                 targetCalories = "${hashMap["targetCalories"]}".toDouble(),
