@@ -83,7 +83,7 @@ class CalorieCyclingCoroutine(
                             ?.proteinsGoal
                             ?.roundToInt()
                             ?: current.baseProteinGrams,
-                        baseWeightKg = user.lastWeightForCalculation,
+                        baseWeightKg = user.getLastWeightForCalculation(),
                         selectedEditMode = cycling.mode,
                         selectedDays = resolved.selectedDays.toSet(),
                         weeklyMessageType = null,

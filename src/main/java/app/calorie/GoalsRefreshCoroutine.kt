@@ -29,7 +29,7 @@ class GoalsRefreshCoroutine(
                     ?.proteinsGoal
                     ?.roundToInt()
                     ?: current.baseProteinGrams,
-                baseWeightKg = user.lastWeightForCalculation,
+                baseWeightKg = user.getLastWeightForCalculation(),
                 editMode = EditorMode.EDITOR,
                 selectedEditMode = (source as ModeSelectedAction).mode,
                 selectedDays = emptySet<Int>(),

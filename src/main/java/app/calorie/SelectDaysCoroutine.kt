@@ -42,7 +42,7 @@ class SelectDaysCoroutine(
                     ?.proteinsGoal
                     ?.roundToInt()
                     ?: current.baseProteinGrams,
-                baseWeightKg = user?.lastWeightForCalculation ?: current.baseWeightKg,
+                baseWeightKg = user?.getLastWeightForCalculation() ?: current.baseWeightKg,
                 editMode = EditorMode.SELECT_DAYS,
                 selectedEditMode = action.mode,
                 selectedDays = emptySet<Int>(),

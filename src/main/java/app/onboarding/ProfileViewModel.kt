@@ -274,7 +274,7 @@ class ProfileViewModel(
             // Flow values override stored ones. With neither a gender nor a weight from either
             // source, the result is null instead of a partial profile.
             val selectedGender = data.gender ?: local.genderEnum ?: return null
-            val selectedWeight = data.currentWeightInKg ?: local.lastWeight.value ?: return null
+            val selectedWeight = data.currentWeightInKg ?: local.getLastWeight().value ?: return null
 
             // An explicit unit choice in the flow overrides the stored preference
             val usePreference = local.preferences?.metricPreferences?.isImperialMassVolume ?: false
@@ -289,7 +289,7 @@ class ProfileViewModel(
 
             return BodyPart(
                 gender = selectedGender,
-                age = local.age,
+                age = local.getAge(),
                 heightValueCm = local.height,
                 weightValueKg = selectedWeight,
                 isImperialWeight = isImperialWeight,
