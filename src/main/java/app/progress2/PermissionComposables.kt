@@ -991,7 +991,7 @@ object PermissionComposables {
         val recipe = state.recipe
 
         val foodAmount = remember {
-            val metricPrefs = user.preferences?.getMetricPreferences()
+            val metricPrefs = user.preferences?.metricPreferences
             val isImperial = metricPrefs?.isImperialMassVolume() == true
             val result = recipe.totalSizeForOneServingPerRecipe(1).let {
                 if (isImperial) {
@@ -1006,7 +1006,7 @@ object PermissionComposables {
         }
 
         val finalAmount = remember {
-            val metricPrefs = user.preferences?.getMetricPreferences()
+            val metricPrefs = user.preferences?.metricPreferences
             val isImperial = metricPrefs?.isImperialMassVolume() == true
             val totalSize = recipe.totalSizeForOneServingPerRecipeCooked(1)
             val rawAmount =
@@ -1019,7 +1019,7 @@ object PermissionComposables {
         }
 
         val selectedAmount = remember {
-            val metricPrefs = user.preferences?.getMetricPreferences()
+            val metricPrefs = user.preferences?.metricPreferences
             val isImperial = metricPrefs?.isImperialMassVolume() == true
             // Uses the saved boiled size if there is one. Otherwise the field starts at the cooked
             // size for one serving, which makes it equal to finalAmount, so the button starts

@@ -42,7 +42,7 @@ class TallariaResultsCollector(
 
                     // Rejects a request when every draft is empty after bullets are stripped; in
                     // add-to-recipe mode it also needs the recipe to have no foods.
-                    if (!sheet.isAddFoodToRecipe() && sheet.mealLogs().all { TallariaLogItemsBottomSheet.stripBulletFormat(it.draftItemWithBulletFormat).isEmpty() } || sheet.isAddFoodToRecipe() && sheet.mealLogs().all { TallariaLogItemsBottomSheet.stripBulletFormat(it.draftItemWithBulletFormat).isEmpty() } &&  sheet.recipeViewModel().recipeFoods.isEmpty()) {
+                    if (!sheet.isAddFoodToRecipe() && sheet.getMealLogs().all { TallariaLogItemsBottomSheet.stripBulletFormat(it.draftItemWithBulletFormat).isEmpty() } || sheet.isAddFoodToRecipe() && sheet.getMealLogs().all { TallariaLogItemsBottomSheet.stripBulletFormat(it.draftItemWithBulletFormat).isEmpty() } &&  sheet.recipeViewModel().recipeFoods.isEmpty()) {
                         sheet.showMessage(sheet.getString(R.string.tallaria_log_error_empty_log_description))
                         sheet.mPlanViewmodel.tallariaLogEvent.j(null)
                         return
@@ -50,7 +50,7 @@ class TallariaResultsCollector(
 
                     // Empty drafts are skipped, so only non-empty logs are converted to the
                     // processed format.
-                    sheet.mealLogs().forEach { mealLog ->
+                    sheet.getMealLogs().forEach { mealLog ->
                         Log.d("bulletContentBefore", mealLog.draftItemWithBulletFormat)
                         if(mealLog.draftItemWithBulletFormat.isNotEmpty()) {
                             mealLog.convertBulletFormatToProcessedFormat()
@@ -63,7 +63,7 @@ class TallariaResultsCollector(
                     // editing, and not when draft saving is disabled.
                     if (!sheet.isAddFoodToRecipe() && !sheet.isEditingLog() && !sheet.disableDraftSaving) {
                         TallariaLogItemsBottomSheet.saveDraftsToDailyRecord(
-                            sheet.mealLogs(),
+                            sheet.getMealLogs(),
                             sheet.tallariaViewModel.dailyRecord!!
                         )
                     }
@@ -121,7 +121,7 @@ class TallariaResultsCollector(
                     // Unlike kind 0, this checks the daily record for null before saving.
                     if (!sheet.isAddFoodToRecipe() && !sheet.isEditingLog() && sheet.tallariaViewModel.dailyRecord != null) {
                         TallariaLogItemsBottomSheet.saveDraftsToDailyRecord(
-                            sheet.mealLogs(),
+                            sheet.getMealLogs(),
                             sheet.tallariaViewModel.dailyRecord!!
                         )
                     }
