@@ -249,7 +249,7 @@ fun PaywallContent(
                     (client?.price ?: "") + "/" + context.getString(2132088865)
                 )
             } else {
-                context.getString(2132086371, (client?.priceCurrencySymbol ?: "") + " 0.00")
+                context.getString(2132086371, (client?.getPriceCurrencySymbol() ?: "") + " 0.00")
             }
             mutableStateOf(text)
         }

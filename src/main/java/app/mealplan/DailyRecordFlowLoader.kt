@@ -28,7 +28,7 @@ suspend fun CoroutineScope.dailyRecordFlowLoader(
         // The ID comes from the start date and user ID, matching the key in the plan's record map.
         val id = DailyRecordModel.generateDailyRecordIDModel(startDate, user.userID)
 
-        val newDailyRecord = viewModel.planData.value?.dailyRecordIDWithDailyRecordHashMap?.get(id)?.getRecord()
+        val newDailyRecord = viewModel.planData.value?.dailyRecordIDWithDailyRecordHashMap?.get(id)?.record
         val newDailyRecordId = newDailyRecord?.getDailyRecordID()
         var mealItems = newDailyRecord?.getMealProgress()?.getMeals()?.let { m -> CollectionConverter.toArrayList(m).map { it.getName() } }
         Log.d("DAILYRECORD_FLOW", "newDailyRecord ${newDailyRecordId} \nmealItems ${mealItems}")

@@ -503,7 +503,7 @@ class WaterSettingsFragment : BaseFragment2() {
         Log.d("noon",referenceTime.time.toString())
 
         // Visibility of the info button depends only on hasChangeDefaultValues.
-        val hasChanged = waterPreferences?.hasChangeDefaultValues == true
+        val hasChanged = waterPreferences?.getHasChangeDefaultValues() == true
         binding.appCompatTextView5.setVisibleOrGone(hasChanged)
     }
 

@@ -736,7 +736,7 @@ class PlanActionDispatcher(
                         UiStateHelper.showNutritionScoreEmpty(calorieState)
                         return
                     }
-                    val score = record.mealProgress.nutritionScore?.totalRounded
+                    val score = record.mealProgress.nutritionScore?.getTotalRounded()
                     viewModel.analytics.logNutritionScoreOpened(score)
                     viewModel.showNutritionScore(true)
                 }
