@@ -29,6 +29,8 @@ data class CalorieMacroTrackingUiState(
     val baseWeeklyPlans: List<CaloriePlan> = emptyList(),
     val generatedPlans: List<CaloriePlan> = emptyList(),
     val editedPlans: List<CaloriePlan> = emptyList(),
+    /** The plans of the saved cycling config (CalorieMacroTrackingConfig.savedPlans), as the loaders copy them in. */
+    val savedPlans: List<CaloriePlan> = emptyList(),
     val shouldCloseParentOnBackFromEditor: Boolean = false,
     val didRunChartAnimation: Boolean = false,
     val didShowSavedToast: Boolean = false,

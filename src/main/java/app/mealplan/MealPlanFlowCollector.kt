@@ -5,6 +5,7 @@ import app.notifications4.addDays
 import app.notifications4.convertToUtc
 import app.notifications4.daysBetween
 import app.notifications4.toTitleCase
+import app.notifications4.toDateKey
 import com.dalrivo.technologies.Draleto.R
 
 import android.util.Log

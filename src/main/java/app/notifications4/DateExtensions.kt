@@ -50,6 +50,9 @@ fun toSystemZoneFromUtc(dateUtc: Date): Date = DateUtils.toSystemZoneFromUtc(dat
 
 fun Date.toDayKey(): String = DateUtils.toDayKey(this)
 
+/** The day of this date as a Date at its start: the meal-plan week header compares, counts and converts these. */
+fun Date.toDateKey(): Date = DateUtils.startOfDay(this)
+
 fun Date.toLocalDate(): LocalDate = DateUtils.toLocalDate(this)
 
 fun Date.toLocalDate2(): LocalDate = DateUtils.toLocalDate(this)

@@ -40,14 +40,14 @@ import kotlinx.coroutines.launch
 class TallariaLogViewModel @Inject constructor(
     val repository: DraftItemsSaver,
     val mealLogRepository: TallariaResultSaver,
-    private val tallariaRepository: TallariaRecordInserter,
+    val tallariaRepository: TallariaRecordInserter,
     val userRepository: DailyRecordRepositoryHolder,
     val mealTypeRepository: AddRecipeEvent,
-    private val preferencesStore: LazyValueHolder,
+    val preferencesStore: LazyValueHolder,
     measurement: MeasurementConfig,
-    private val logRepository: CalendarRepository,
-    private val dateHelper: DateHelper,
-    private val analyticsTracker: AnalyticsTracker
+    val logRepository: CalendarRepository,
+    val dateHelper: DateHelper,
+    val analyticsTracker: AnalyticsTracker
 ) : BaseViewModel() {
     /**
      * Plain mutable flags read and written by helpers on other threads; they are not observable.
@@ -332,7 +332,7 @@ class TallariaLogViewModel @Inject constructor(
                 selectedMeals,
                 hasBeenTallariaBBefore,
                 languageCode,
-            ).invokeSuspend()
+            ).invoke(this)
         }
     }
 
@@ -349,7 +349,7 @@ class TallariaLogViewModel @Inject constructor(
 
     fun saveTallariaResponse(responseSuccess: TallariaResponse) {
         viewModelScope.launch(Dispatchers.IO) {
-            PublishTallariaResponse(this@TallariaLogViewModel, responseSuccess).invokeSuspend()
+            PublishTallariaResponse(this@TallariaLogViewModel, responseSuccess).invoke(this)
         }
     }
 

@@ -16,6 +16,8 @@ import app.nutrition.tasks.KeyboardScrollListener
 import app.nutrition.tasks.TallariaInputFocusListener
 import app.nutrition.tasks.TallariaInputTouchListener
 import app.nutrition.tasks.TallariaLogViewModel
+import app.nutrition.tasks.TallariaSheetArgsLambda
+import android.content.Context
 import android.content.Intent
 import android.content.res.ColorStateList
 import android.os.Bundle
@@ -188,6 +190,8 @@ class TallariaLogItemsBottomSheet() : BaseSimpleBottomSheetDialog(), MenuInterfa
     private val lazyContext by lazy {
         requireContext()
     }
+    /** The context in the user's database language, as the sheet's argument lambda builds it (its case 7). */
+    val localizedContext: Context by lazy { TallariaSheetArgsLambda(this, 7).invoke() as Context }
     /**
      * Hints exist only for ids 0 to 5; any other id, such as 998, finds no hint here.
      */
@@ -946,6 +950,9 @@ class TallariaLogItemsBottomSheet() : BaseSimpleBottomSheetDialog(), MenuInterfa
         // Rebuilt by the view model on every call; nothing is cached here.
         return tallariaViewModel.buildMealLogs(requireContext(), selectedMealId, lazySingleMealFlag, lazyDraftFlag)
     }
+
+    /** The call form of [getMealLogs] that the save and results collectors use. */
+    fun mealLogs(): List<MealLog> = getMealLogs()
 
     private fun updateHeaderTitle() {
         binding!!.apply {
