@@ -25,7 +25,7 @@ import app.calories.ConfigurePlanViewModel
 import app.format.PermissionChecker
 import app.database.coroutines.DatabaseViewModel
 import app.dialogs.FoodDialogFactory
-import app.helpers.DateHelper
+import app.notifications4.DateUtils as DateHelper
 import app.helpers.MealItemHelper
 import app.notifications4.UiExtensions
 import app.notifications4.showAlertDialog

@@ -150,6 +150,7 @@ object DateUtils {
     }
 
     @JvmStatic fun weekBounds(date: Date): Pair<Date, Date> = getWeekBounds(date)
+    @JvmStatic fun getFirstAndLastDayOfWeek(date: Date): Pair<Date, Date> = getWeekBounds(date)
 
     @JvmStatic
     fun getWeekEnd(date: Date): Date = getWeekBounds(date).second

@@ -1348,6 +1348,10 @@ data class User(
     @get:JvmName("imperialMassVolume")
     val isImperialMassVolume: Boolean get() = isImperialMassVolume()
 
+    /** [getLastWeightForCalculation] in the property form the calorie-cycling loaders read. */
+    val lastWeightForCalculation: Double
+        @JvmName("fetchLastWeightForCalculation") get() = getLastWeightForCalculation()
+
     // Lower bound of a healthy weight (BMI 18.5) for the user's height in cm
     val weightLower: Double
         get() = height / 100.0 * (height / 100.0 * 18.5)

@@ -103,6 +103,17 @@ class TallariaResultsFragment : BackAction() {
         arguments?.getBoolean(TallariaConstants.IS_EDITING_FLOW, false) ?: false
     }
 
+    /** The names the split-out observers and click handlers use for the results and the voice flag. */
+    var resultItems: ArrayList<Any>
+        get() = tallariaResults
+        set(value) { tallariaResults = value }
+    val results: ArrayList<Any> get() = tallariaResults
+    val deletedItems: ArrayList<Any> get() = deletedTallariaResults
+    val resultsAdapter: TallariaResultsAdapter? get() = adapter
+    fun isFromTallariaVoice(): Boolean = isVoiceSearch
+    fun isVoiceMode(): Boolean = isVoiceSearch
+    fun isVoiceFlow(): Boolean = isVoiceSearch
+
     /**
      * registerForActivityResult has to run while the fragment is being created, which is why the
      * launcher is a property. If permission is granted, the voice prompt screen opens; if not, the
