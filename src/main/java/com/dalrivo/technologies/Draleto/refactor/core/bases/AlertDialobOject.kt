@@ -252,5 +252,37 @@ data class AlertDialobOject(
             onButtonClick: () -> Any?,
             onSecondaryAction: () -> Any?,
         ): AlertDialobOject = invoke(title, message, iconResId, buttonText, true, onSecondaryAction, onButtonClick)
+
+        /**
+         * The database tab's category-limit alerts: [titleDesc] is the body, [primaryButtonText] the
+         * main button running [onPrimaryButtonClicked], [secondaryButtonText] the cancel button
+         * running [onSecondaryButtonClicked]; [showTertiaryButton] adds [tertiaryButtonText], which
+         * runs [onTertiaryButtonClicked]. Its callers pass the cancel text again as
+         * [cancelButtonText] and make the alert not cancelable, so [onCancelled] has no way to run.
+         */
+        operator fun invoke(
+            title: String,
+            titleDesc: String,
+            primaryButtonText: String,
+            secondaryButtonText: String,
+            cancelButtonText: String = secondaryButtonText,
+            tertiaryButtonText: String = "",
+            onPrimaryButtonClicked: () -> Unit,
+            onSecondaryButtonClicked: () -> Unit,
+            onTertiaryButtonClicked: () -> Unit = {},
+            onCancelled: () -> Unit = {},
+            isCancelable: Boolean = true,
+            showTertiaryButton: Boolean = false,
+        ): AlertDialobOject = AlertDialobOject(
+            title = title,
+            body = titleDesc,
+            possitiveButtonText = primaryButtonText,
+            negativeButtonText = secondaryButtonText,
+            optionalButtonText = tertiaryButtonText,
+            onClickListenerNegativeButton = onSecondaryButtonClicked,
+            onClickListenerPossitiveButton = onPrimaryButtonClicked,
+            onClickListenerOptionalButton = onTertiaryButtonClicked,
+            showOptionalButtons = showTertiaryButton,
+        ).also { it.isCancelable = isCancelable }
     }
 }

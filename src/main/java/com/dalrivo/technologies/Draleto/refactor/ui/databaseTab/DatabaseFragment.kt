@@ -926,7 +926,7 @@ class DatabaseFragment : BaseFragment2(), MenuCollector, FastingCallback {
         // action that opens the category editor.
         if (!mUserViewModel!!.isFreelancer) {
             showAlertDialog(
-                dialogObject = AlertDialobOject(
+                alertDataObject = AlertDialobOject(
                     title = getString(R.string.modal_exceeded_limit), titleDesc = getString(R.string.modal_index_exceeded_limit),
                     primaryButtonText = getString(R.string.general_acept_android),
                     secondaryButtonText = getString(R.string.general_cancel_android),
@@ -940,7 +940,7 @@ class DatabaseFragment : BaseFragment2(), MenuCollector, FastingCallback {
             )
         } else {
             showAlertDialog(
-                dialogObject = AlertDialobOject(
+                alertDataObject = AlertDialobOject(
                     title = getString(R.string.modal_exceeded_limit), titleDesc = "",
                     primaryButtonText = getString(R.string.modal_premium_unlock_max_categories),
                     secondaryButtonText = getString(R.string.general_cancel_android),
