@@ -122,6 +122,41 @@ public final class NutrientTargets {
         return this.targetVitaminE;
     }
 
+    // The nutrition label reads the daily targets under their label names and units (kcal, g, mg).
+    public final double getEnergyKcal() {
+        return this.targetCalories;
+    }
+    public final double getTotalFatG() {
+        return this.targetFats;
+    }
+    public final double getSaturatedFatG() {
+        return this.targetSaturatedFat;
+    }
+    public final double getTransFatG() {
+        return this.targetTransFat;
+    }
+    public final double getSaltG() {
+        return this.targetSalt;
+    }
+    public final double getSodiumMg() {
+        return this.targetSodium;
+    }
+    public final double getCarbohydrateG() {
+        return this.targetCarbs;
+    }
+    public final double getFiberG() {
+        return this.targetFiber;
+    }
+    public final double getSugarG() {
+        return this.targetSugars;
+    }
+    public final double getProteinG() {
+        return this.targetProteins;
+    }
+    public final double getAddedSugarG() {
+        return this.targetAddedSugar;
+    }
+
     /**
      * This combines the fields in a fixed order; it has to stay aligned with equals, which also
      * compares a constant cholesterol value of 300.
