@@ -48,6 +48,20 @@ class CreateFoodNutrients(
     val copper: NutrientField = NutrientField(unit = NutrientUnit.MCG),
     val manganese: NutrientField = NutrientField(unit = NutrientUnit.MG)
 ) {
+    // The same fields under the names of the nutrition-label scan's cloud model, which the scan
+    // result's upload reads.
+    val energyKcal: NutrientField get() = calOrKj
+    val totalFat: NutrientField get() = fat
+    val carbohydratesTotal: NutrientField get() = carbs
+    val dietaryFibre: NutrientField get() = fiber
+    val sugarsTotal: NutrientField get() = sugars
+    val sugarsAdded: NutrientField get() = addedSugars
+    val totalSaturatedFat: NutrientField get() = satFat
+    val sodOrSalMg: NutrientField get() = sodOrSal
+    val niacinB3: NutrientField get() = vitaminB3
+    val pantothenicAcidB5: NutrientField get() = vitaminB5
+    val folicAcidB9: NutrientField get() = folate
+
     // True when any of the nine mineral fields holds a value that StringUtils.isEmpty does not
     // treat as empty. Units are ignored; only value is checked.
     val hasMineralsSet: Boolean
