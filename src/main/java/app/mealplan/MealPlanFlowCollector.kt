@@ -4,8 +4,10 @@ import app.compose3.StringFormatter
 import app.notifications4.addDays
 import app.notifications4.convertToUtc
 import app.notifications4.daysBetween
-import app.notifications4.toTitleCase
+import app.notifications4.isToday
+import app.notifications4.subtractDays
 import app.notifications4.toDateKey
+import app.notifications4.toTitleCase
 import com.dalrivo.technologies.Draleto.R
 
 import android.util.Log

@@ -50,8 +50,15 @@ fun toSystemZoneFromUtc(dateUtc: Date): Date = DateUtils.toSystemZoneFromUtc(dat
 
 fun Date.toDayKey(): String = DateUtils.toDayKey(this)
 
-/** The day of this date as a Date at its start: the meal-plan week header compares, counts and converts these. */
+/**
+ * The day of this date as a Date at its start (the plan calendar's day key as a date): the meal-plan
+ * week header compares these, counts the days between them and converts them to UTC.
+ */
 fun Date.toDateKey(): Date = DateUtils.startOfDay(this)
+
+fun Date.isToday(): Boolean = DateUtils.isToday(this)
+
+fun subtractDays(days: Int, date: Date): Date = DateUtils.subtractDays(days, date)
 
 fun Date.toLocalDate(): LocalDate = DateUtils.toLocalDate(this)
 
