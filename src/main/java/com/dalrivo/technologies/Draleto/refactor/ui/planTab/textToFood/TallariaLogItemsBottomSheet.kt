@@ -192,6 +192,15 @@ class TallariaLogItemsBottomSheet() : BaseSimpleBottomSheetDialog(), MenuInterfa
     }
     /** The context in the user's database language, as the sheet's argument lambda builds it (its case 7). */
     val localizedContext: Context by lazy { TallariaSheetArgsLambda(this, 7).invoke() as Context }
+
+    /** The argument flags as the sheet's argument lambda reads them (its cases 0, 1, 2 and 4). */
+    val isTutorialPlanner: Boolean get() = TallariaSheetArgsLambda(this, 0).invoke() as Boolean
+    val isFromPlanFragment: Boolean get() = TallariaSheetArgsLambda(this, 1).invoke() as Boolean
+    fun isAddFoodToRecipe(): Boolean = TallariaSheetArgsLambda(this, 2).invoke() as Boolean
+    fun isFragment(): Boolean = TallariaSheetArgsLambda(this, 4).invoke() as Boolean
+
+    /** Whether the sheet is added to an activity, as its argument lambda checks before reading the user. */
+    fun isAttachedToActivity(): Boolean = isAdded && activity != null
     /**
      * Hints exist only for ids 0 to 5; any other id, such as 998, finds no hint here.
      */
