@@ -10,8 +10,8 @@ import com.dalrivo.technologies.Draleto.R
 object TallariaConstants {
     const val IS_RECIPES_LOCKED = "ARGS_IS_RECIPES_LOCKED"
     const val IS_ENABLED_BUTTON_NEXT = "ARGS_IS_ENABLED_BUTTON_NEXT"
-    const val IS_FROM_TUTORIAL_FLOW = "ARGS_IS_FROM_TUTORIAL_FLOW"
-    const val IS_VOICE_SEARCH = "ARGS_IS_VOICE_SEARCH"
+    const val IS_FROM_TUTORIAL_FLOW = "ARGS_IS_TUTORIAL_PLANNER"
+    const val IS_VOICE_SEARCH = "ARGS_IS_FROM_TALLARIA_VOICE"
     const val IS_EDITING_FLOW = "ARGS_IS_EDITING_FLOW"
 
     /** Keys inside the results of the same names that the results screen listens for. */

@@ -8,6 +8,7 @@ import app.mealplan.CalendarViewModel
 import paywall.PaywallSource as PayWallNavSource
 import app.meal.TallariaConstants
 import app.nutrition.tasks.TallariaLogViewModel
+import app.nutrition.tasks.FragmentActionCallback
 import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseFragment as BackAction
 import app.servings.TallariaResultsAdapter
 import ui.dragdrop.MealDragCallback
@@ -113,6 +114,12 @@ class TallariaResultsFragment : BackAction() {
     fun isFromTallariaVoice(): Boolean = isVoiceSearch
     fun isVoiceMode(): Boolean = isVoiceSearch
     fun isVoiceFlow(): Boolean = isVoiceSearch
+
+    /** The argument flags as the screen's argument lambda reads them (FragmentActionCallback cases 4, 5 and its default). */
+    val isTutorialPlanner: Lazy<Any> = lazy(FragmentActionCallback(this, 4))
+    fun isFromPlanner(): Boolean = FragmentActionCallback(this, 5).invoke() as Boolean
+    fun isRecipeMode(): Boolean = FragmentActionCallback(this, 8).invoke() as Boolean
+    fun isCreatingRecipe(): Boolean = isRecipeMode()
 
     /**
      * registerForActivityResult has to run while the fragment is being created, which is why the
