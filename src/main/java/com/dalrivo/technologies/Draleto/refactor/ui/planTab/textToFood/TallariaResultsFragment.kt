@@ -121,6 +121,12 @@ class TallariaResultsFragment : BackAction() {
     fun isRecipeMode(): Boolean = FragmentActionCallback(this, 8).invoke() as Boolean
     fun isCreatingRecipe(): Boolean = isRecipeMode()
 
+    /** The text-to-food responses of the last search, as the search-results observer keeps them. */
+    var foodResponses = ArrayList<Any>()
+
+    /** After a result row is edited or removed, the continue button follows what the list now holds. */
+    fun refreshResults() = updateEnabledState()
+
     /**
      * registerForActivityResult has to run while the fragment is being created, which is why the
      * launcher is a property. If permission is granted, the voice prompt screen opens; if not, the
