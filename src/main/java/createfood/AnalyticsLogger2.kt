@@ -202,6 +202,12 @@ object AnalyticsLogger2 {
     fun spacerAndEnd(modifier: Modifier, space: Int, composer: Composer, isNode: Boolean) =
         spacerAndEnd(space, composer, composer, modifier, isNode)
 
+    /** A spacer taking [modifier]'s size, in [composer]'s composition. */
+    @JvmStatic
+    fun spacer(composer: Composer, modifier: Modifier) {
+        compose(composer) { Spacer(modifier) }
+    }
+
     /** A [space] dp high spacer, then [next] filling [fraction] of the width. */
     @JvmStatic
     fun spacerThenFillWidth(modifier: Modifier, space: Float, composer: Composer, next: Modifier, fraction: Float): Modifier {
@@ -260,6 +266,25 @@ object AnalyticsLogger2 {
     @JvmStatic
     fun logWarning(prefix: String, message: String?, tag: String) {
         Log.w(tag, prefix + message)
+    }
+
+    /**
+     * Logs [prefix], [value] and [suffix] under [tag], then hands back [next] for the call that
+     * follows (the onboarding steps log their event bundle, then send it through the analytics
+     * manager).
+     */
+    @JvmStatic
+    fun <T> logMessage(prefix: String, value: Any?, suffix: String, tag: String, next: T): T {
+        Log.d(tag, prefix + value + suffix)
+        return next
+    }
+
+    /** A builder holding [parts] in order, for the caller to append the rest (labels, ids). */
+    @JvmStatic
+    fun builderOf(vararg parts: Any?): StringBuilder {
+        val builder = StringBuilder()
+        for (part in parts) builder.append(part)
+        return builder
     }
 
     /** [monthName], [separator] and [year], e.g. "March 2025". */

@@ -105,6 +105,9 @@ class RechangeBottomSheet : BaseBottomSheetFragment2(), RechangeSavedInteractor 
     val tallariaViewModel: TallariaLogViewModel by activityViewModels()
     val databaseViewModel: DatabaseViewModel by activityViewModels()
 
+    /** The database view model under the name RechangeCollector reads it by. */
+    val dataBaseViewModel: DatabaseViewModel get() = databaseViewModel
+
     /**
      * The boolean flags below default to false when their argument key is absent.
      */
@@ -556,12 +559,12 @@ class RechangeBottomSheet : BaseBottomSheetFragment2(), RechangeSavedInteractor 
         // Resets the shared flags before initMealPlanner, so state left by a previous sheet does
         // not leak in.
         mealPlanViewModel.isInitialized = true
-        mealPlanViewModel.isFirstLoad = false
+        mealPlanViewModel.isFirstLoad.value = false
         mealPlanViewModel.isRefreshing = false
         mealPlanViewModel.isEditMode = false
         mealPlanViewModel.isLoadingRecipes = false
-        mealPlanViewModel.isRemovingFood = false
-        mealPlanViewModel.isSearchActive = false
+        mealPlanViewModel.isRemovingFood.value = false
+        mealPlanViewModel.isSearchActive.value = false
         tallariaViewModel.setTallariaInput(false)
         mealPlanViewModel.isPendingLoad.value = false
 

@@ -33,9 +33,6 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 
-/** The view model's name in this package's decompiled steps (UploadFileLambda, SaveMealsAndEmit, ...). */
-typealias DailyRecordsSyncSource = TallariaLogViewModel
-
 /**
  * Shared at activity scope by the sheets in this flow, so its fields outlive any single sheet.
  */
@@ -43,14 +40,14 @@ typealias DailyRecordsSyncSource = TallariaLogViewModel
 class TallariaLogViewModel @Inject constructor(
     val repository: DraftItemsSaver,
     val mealLogRepository: TallariaResultSaver,
-    private val tallariaRepository: TallariaRecordInserter,
+    val tallariaRepository: TallariaRecordInserter,
     val userRepository: DailyRecordRepositoryHolder,
     val mealTypeRepository: AddRecipeEvent,
-    private val preferencesStore: LazyValueHolder,
+    val preferencesStore: LazyValueHolder,
     measurement: MeasurementConfig,
-    private val logRepository: CalendarRepository,
-    private val dateHelper: DateHelper,
-    private val analyticsTracker: AnalyticsTracker
+    val logRepository: CalendarRepository,
+    val dateHelper: DateHelper,
+    val analyticsTracker: AnalyticsTracker
 ) : BaseViewModel() {
     /**
      * Plain mutable flags read and written by helpers on other threads; they are not observable.
@@ -352,7 +349,7 @@ class TallariaLogViewModel @Inject constructor(
 
     fun saveTallariaResponse(responseSuccess: TallariaResponse) {
         viewModelScope.launch(Dispatchers.IO) {
-            PublishTallariaResponse(this@TallariaLogViewModel, responseSuccess)(this)
+            PublishTallariaResponse(this@TallariaLogViewModel, responseSuccess).invoke(this)
         }
     }
 

@@ -8,6 +8,7 @@ import app.mealplan.CalendarViewModel
 import paywall.PaywallSource as PayWallNavSource
 import app.meal.TallariaConstants
 import app.nutrition.tasks.TallariaLogViewModel
+import app.nutrition.tasks.FragmentActionCallback
 import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseFragment as BackAction
 import app.servings.TallariaResultsAdapter
 import ui.dragdrop.MealDragCallback
@@ -68,6 +69,9 @@ class TallariaResultsFragment : BackAction() {
     var adapter: TallariaResultsAdapter? = null
     val tallariaViewModel: TallariaLogViewModel by activityViewModels()
     val databaseViewModel: DatabaseViewModel by activityViewModels()
+
+    /** The database view model under the name the results' click handlers read its fragment source by. */
+    fun sharedViewModel(): DatabaseViewModel = databaseViewModel
     private val calendarViewModel: CalendarViewModel by activityViewModels()
     private val sharePlanViewModel: SharePlanViewModel by activityViewModels()
 
@@ -102,6 +106,29 @@ class TallariaResultsFragment : BackAction() {
     private val isEditingFlow: Boolean by lazy {
         arguments?.getBoolean(TallariaConstants.IS_EDITING_FLOW, false) ?: false
     }
+
+    /** The names the split-out observers and click handlers use for the results and the voice flag. */
+    var resultItems: ArrayList<Any>
+        get() = tallariaResults
+        set(value) { tallariaResults = value }
+    val results: ArrayList<Any> get() = tallariaResults
+    val deletedItems: ArrayList<Any> get() = deletedTallariaResults
+    val resultsAdapter: TallariaResultsAdapter? get() = adapter
+    fun isFromTallariaVoice(): Boolean = isVoiceSearch
+    fun isVoiceMode(): Boolean = isVoiceSearch
+    fun isVoiceFlow(): Boolean = isVoiceSearch
+
+    /** The argument flags as the screen's argument lambda reads them (FragmentActionCallback cases 4, 5 and its default). */
+    val isTutorialPlanner: Lazy<Any> = lazy(FragmentActionCallback(this, 4))
+    fun isFromPlanner(): Boolean = FragmentActionCallback(this, 5).invoke() as Boolean
+    fun isRecipeMode(): Boolean = FragmentActionCallback(this, 8).invoke() as Boolean
+    fun isCreatingRecipe(): Boolean = isRecipeMode()
+
+    /** The text-to-food responses of the last search, as the search-results observer keeps them. */
+    var foodResponses = ArrayList<Any>()
+
+    /** After a result row is edited or removed, the continue button follows what the list now holds. */
+    fun refreshResults() = updateEnabledState()
 
     /**
      * registerForActivityResult has to run while the fragment is being created, which is why the

@@ -70,7 +70,7 @@ data class DailyRecordsWithRelations(
             mealProgress = this.toMealProgress(),
             waterProgress = dailyRecordModel.waterProgress.toWaterProgress(),
             exercises = this.toExercise() as ArrayList<Exercise>,
-            quickRecord = dailyRecordModel.quickRecord?.let { QuickRecord(it.calories, it.proteins, it.carbs, it.fats) },
+            quickRecord = dailyRecordModel.quickRecord?.let { QuickRecord(it.title, it.tips, it.score, it.status) },
             obvaBexStatus = dailyRecordModel.obvaBexStatus,
             isGenerated = dailyRecordModel.isGenerated,
             lastModifiedDate = dailyRecordModel.lastModifiedDate,
@@ -102,7 +102,7 @@ data class DailyRecordsWithRelations(
             numberOfReplacedMeals = dailyRecordModel.numberOfReplacedMeals,
             exercises = this.toExercisePlanItem(),
             waterProgress = dailyRecordModel.waterProgress.toWaterProgress().toWaterProgressPlanItem(),
-            quickRecord = dailyRecordModel.quickRecord?.let { QuickRecord(it.calories, it.proteins, it.carbs, it.fats).toQuickRecordPlanItem() },
+            quickRecord = dailyRecordModel.quickRecord?.let { QuickRecord(it.title, it.tips, it.score, it.status).toQuickRecordPlanItem() },
             mealProgress = this.toMealProgressPlanItem(listFenroMex = listFenroMex),
             fcmToken = fcmToken,
             obvaBexStatus = dailyRecordModel.obvaBexStatus,
@@ -203,7 +203,7 @@ data class DailyRecordsWithRelations(
             targetAddedSugars = dailyRecordModel.mealProgress.targetAddedSugars,
             consumedCalories = dailyRecordModel.mealProgress.consumedCalories,
             isCompletedDayEventLogged = dailyRecordModel.mealProgress.isCompletedDayEventLogged,
-            meals = mealsFiltered.map { it.toMeal() },
+            meals = ArrayList(mealsFiltered.mapNotNull { it.toMeal() }),
             fixedStatus = dailyRecordModel.mealProgress.fixedStatus,
             didShowLoggedDayStreakNotification = dailyRecordModel.mealProgress.didShowLoggedDayStreakNotification,
             didShowPerfectDayStreakNotification = dailyRecordModel.mealProgress.didShowPerfectDayStreakNotification,
@@ -228,7 +228,7 @@ data class DailyRecordsWithRelations(
         }
         // associateBy keeps the last meal for each uid, so meals with duplicate uids collapse into
         // a single entry.
-        val mealPlanItemMap = mealPlanItemList.associateBy { it.uid }
+        val mealPlanItemMap = mealPlanItemList.associateBy { it.uid }.toMutableMap()
 
         return MealProgressPlanItem(
             targetCalories = dailyRecordModel.mealProgress.targetCalories,
