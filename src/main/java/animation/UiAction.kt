@@ -181,7 +181,7 @@ class UiAction(
             7 -> {
                 val updater = captured1 as User?
                 if (updater?.isPremium == false) {
-                    val dpsSheetReference = captured2 as g.m_2?
+                    val dpsSheetReference = captured2 as androidx.activity.ComponentActivity?
                     if (dpsSheetReference != null) {
                         PaywallLauncher.startPayWallActivity(dpsSheetReference, null, null, "HEALTH_SYNC", 5)
                     }
@@ -296,7 +296,7 @@ class UiAction(
                 LiveDataUtils.observeData(
                     payWalleViewModelRef.element.userLiveData,
                     fragment.viewLifecycleOwner,
-                    PaywallOfferObserver(fragment, captured3 as g.m_2?, 0)
+                    PaywallOfferObserver(fragment, captured3 as androidx.activity.ComponentActivity?, 0)
                 )
                 return Unit
             }
@@ -342,7 +342,7 @@ class UiAction(
                 if (onRetry != null) {
                     startPayWallFromFragment(onRetry, null, ComposeClickAction(onSuccess, 5), "RECIPE_DETAIL", 1)
                 } else {
-                    val activity = captured2 as g.m_2?
+                    val activity = captured2 as androidx.activity.ComponentActivity?
                     PaywallLauncher.startPayWallActivity(activity, null, ComposeClickAction(onSuccess, 6), "RECIPE_DETAIL", 1)
                 }
                 return Unit

@@ -46,7 +46,7 @@ import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.products.ProductBillingClient
-import g.m_2
+import androidx.activity.ComponentActivity
 import app.menu.coroutines.UserDataViewModel
 import app.paywall3.PayWallViewModel
 import app.ui.callbacks2.ButtonStyle
@@ -64,7 +64,7 @@ fun ZalveTiaScreen(
     val context = LocalContext.current
     // Without this activity type there is no owner for the view models, so user data and paywall
     // state stay null and every label below falls back to empty text.
-    val activity = LocalView.current.context as? m_2
+    val activity = LocalView.current.context as? ComponentActivity
     var userData: UserDataViewModel? = null
     var viewModelPw: PayWallViewModel? = null
     // Both view models are scoped to the activity rather than to this screen, so the state is

@@ -88,7 +88,7 @@ class SwitchedAction private constructor(private val kind: Int, private val stat
      * Kind 17 (purchase of a temporary discount offer): target holds the paywall view model
      * reference, callback the activity used to launch billing, scope the list of loaded products.
      */
-    constructor(state: MutableState<*>?, extra: MutableState<*>?, target: Ref.ObjectRef<*>?, callback: g.m_2?, scope: ArrayList<*>?, value: MutableState<*>?) : this(17, state, target, callback, scope, extra, value)
+    constructor(state: MutableState<*>?, extra: MutableState<*>?, target: Ref.ObjectRef<*>?, callback: androidx.activity.ComponentActivity?, scope: ArrayList<*>?, value: MutableState<*>?) : this(17, state, target, callback, scope, extra, value)
     constructor(state: MutableState<*>?, extra: MutableState<*>?, target: NavBackStack<NavKey>?, callback: PaywallProductUiState?, value: MutableState<*>?, scope: Context?) : this(3, state, target, callback, scope, extra, value)
     constructor(state: MutableState<*>?, target: Ref.ObjectRef<*>?, extra: MutableState<*>?, value: MutableState<*>?, callback: MutableState<*>?, scope: String?) : this(4, state, target, callback, scope, extra, value)
     constructor(target: Context?, callback: DatabaseViewModel?, state: MutableState<*>?, scope: RecipeDescriptionViewModel?, extra: MutableState<*>?, value: MutableState<*>?) : this(15, state, target, callback, scope, extra, value)
@@ -398,7 +398,7 @@ class SwitchedAction private constructor(private val kind: Int, private val stat
                 16 -> StoreId.STORE_ID_ONE_YEAR_30_DAYS_FREE.id
                 else -> StoreId.STORE_ID_ONE_YEAR.id
             }
-            val activity = callbackArg as g.m_2?
+            val activity = callbackArg as androidx.activity.ComponentActivity?
             if (stateArg?.value?.type == 11 ||
                 stateArg?.value?.type == 10 ||
                 stateArg?.value?.type == 13

@@ -18,7 +18,7 @@ import androidx.lifecycle.LifecycleOwner
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.dalrivo.technologies.Draleto.R
 import app.migrations.V_2
-import g.m_2
+import androidx.activity.ComponentActivity
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Updater
 import androidx.compose.runtime.mutableStateOf
@@ -106,7 +106,7 @@ fun PermissionRequestScreen(
             rememberedActivity = H2.d_2.X(permissionContext)
             composerImpl.updateRememberedValue(rememberedActivity)
         }
-        val activity = rememberedActivity as m_2
+        val activity = rememberedActivity as ComponentActivity
         composerImpl.endReplaceGroup()
         val callback = (@Composable { rememberUpdatedState(onPermissionResult) } as (Composer, Int) -> State<Any?>)(composerImpl, 0)
         composerImpl.startReplaceGroup(-1947917075)

@@ -10,7 +10,7 @@ import app.measurement.FeatureProvider
  */
 class CalorieMacrosLauncherAction(
         private val calorieMacroTrackingLauncher: h.i_2,
-        private val activity: g.m_2?,
+        private val activity: androidx.activity.ComponentActivity?,
         private val appContext: Context,
         private val kind: Int
 ) : Function0<Unit> {

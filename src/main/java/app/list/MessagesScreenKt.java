@@ -538,7 +538,7 @@ public abstract class MessagesScreenKt {
             composerImpl.skipToGroupEnd();
         } else {
             // View models are scoped to the activity when one is found, otherwise to the local store owner
-            g.m_2 activity = ActivityContextResolver
+            androidx.activity.ComponentActivity activity = ActivityContextResolver
                     .resolveActivity((Context) composerImpl.consume(AndroidCompositionLocals_androidKt.b));
             composerImpl.startReplaceGroup(-1175344194);
             ProfileViewModel profileViewModel = null;

@@ -11,7 +11,7 @@ import java.util.Date
 
 class PaywallOfferObserver(
     private val fragment: OfferAfterPaywallFragment,
-    private val host: g.m_2?,
+    private val host: androidx.activity.ComponentActivity?,
     private val branch: Int
 ) : Observer<Any> {
     override fun onChanged(it: Any) {

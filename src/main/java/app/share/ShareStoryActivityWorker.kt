@@ -8,7 +8,7 @@ import androidx.core.content.FileProvider
 import finders.ViewFinder
 import app.notifications4.showBanner
 import com.dalrivo.technologies.Draleto.R
-import g.m_2
+import androidx.activity.ComponentActivity
 import kotlin.jvm.internal.Ref
 
 class ShareStoryActivityWorker(
@@ -16,7 +16,7 @@ class ShareStoryActivityWorker(
     private val uri: Uri,
     private val uriRef: Ref.ObjectRef<Uri?>,
     private val authority: String,
-    private val host: m_2,
+    private val host: ComponentActivity,
     private val view: View,
 ) {
     suspend operator fun invoke() {

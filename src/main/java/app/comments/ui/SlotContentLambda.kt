@@ -104,7 +104,7 @@ class SlotContentLambda private constructor(
         expandedState: MutableState<*>,
         menuState: MutableState<*>,
         dialogState: MutableState<*>,
-        launcher: g.m_2,
+        launcher: androidx.activity.ComponentActivity,
         sheetState: MutableState<*>
     ) : this(
         2, allWidgets, indexState, widgets, reorderState, controller, uiState, requester, expandedState,
@@ -431,7 +431,7 @@ class SlotContentLambda private constructor(
                             onMove as MutableState<Any?>,
                             secondaryCallback as MutableState<Any?>,
                             uiState,
-                            tertiaryCallback as g.m_2,
+                            tertiaryCallback as androidx.activity.ComponentActivity,
                             environment as MutableState<Any?>
                         ))
                     D7.j_2.n(

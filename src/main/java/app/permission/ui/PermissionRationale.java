@@ -90,7 +90,7 @@ public abstract class PermissionRationale {
             GroupFeedViewModel viewModel = (GroupFeedViewModel) model;
             State uiState$delegate = FlowExtKt.collectAsStateWithLifecycle((F0_2) viewModel.uiState, (LifecycleOwner) null,
                     (Lifecycle.State) null, (CoroutineContext) null, (Composer) composer, 8, 7);
-            g.m_2 activity = ActivityContextResolver.resolve(
+            androidx.activity.ComponentActivity activity = ActivityContextResolver.resolve(
                     (Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext()));
             // Prefer the activity-scoped view model, fall back to the local owner
             composer.startReplaceGroup(209530339);

@@ -7,7 +7,7 @@ import app.progress.chart.ProgressTrackerViewModel
 import app.ui.callbacks2.ViewModelActionLambda
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.InsertWeightResponse
-import g.m_2
+import androidx.activity.ComponentActivity
 import kotlin.jvm.internal.Ref
 
 /**
@@ -17,7 +17,7 @@ class CaloriesChangeLambda(
     private val checkInState: MutableState<InsertWeightResponse?>?,
     private val userState: MutableState<User?>?,
     private val presenterRef: Ref.ObjectRef<*>,
-    private val onResult: m_2?,
+    private val onResult: ComponentActivity?,
     private val context: Context,
     private val caloriesHandled: MutableState<Boolean>
 ) {

@@ -6,7 +6,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 
 class CheckInVisibilityAction(
     private val userState: MutableState<User?>?,
-    private val navigationHandler: g.m_2?,
+    private val navigationHandler: androidx.activity.ComponentActivity?,
     private val hiddenState: MutableState<Boolean>,
     private val visibleState: MutableState<Boolean>,
     private val caseId: Int,

@@ -89,7 +89,7 @@ import androidx.lifecycle.viewmodel.compose.ViewModelKt;
 import com.dalrivo.technologies.Draleto.refactor.core.bases.ShimmerLoadingArticleKt;
 import com.dalrivo.technologies.Draleto.refactor.core.bases.SocialFailure;
 
-import g.m_2;
+import androidx.activity.ComponentActivity;
 
 import java.util.List;
 import java.util.Set;
@@ -240,7 +240,7 @@ public abstract class InviteComposables {
             // The view models are looked up first on the hosting activity, so every screen under
             // that activity shares the same instance. The local store owner is used only when no
             // activity can be found.
-            m_2 activity = ActivityContextResolver.findActivity(
+            ComponentActivity activity = ActivityContextResolver.findActivity(
                     (Context) composerImpl.consume(AndroidCompositionLocals_androidKt.b));
             composerImpl.startReplaceGroup(-644081583);
             SocialViewModel chartData;

@@ -51,7 +51,7 @@ class ProgressTrackerSheetLambda : Function1<Any?, Any?> {
     val sharedPreferencesDraleto: MutableState<*>?
     val coroutineScope: Any?
     val sharedRef: Any?
-    val controller: g.m_2?
+    val controller: androidx.activity.ComponentActivity?
     val isDiffentProductOfPriveRia: MutableState<*>?
     val pendingRef: Any?
     val priveRiaMemberToDelete: MutableState<*>?
@@ -68,7 +68,7 @@ class ProgressTrackerSheetLambda : Function1<Any?, Any?> {
         sharedPreferencesDraleto: MutableState<*>?,
         coroutineScope: CoroutineScope?,
         sharedRef: Ref.ObjectRef<*>?,
-        controller: g.m_2?,
+        controller: androidx.activity.ComponentActivity?,
         isDiffentProductOfPriveRia: MutableState<*>?,
         pendingRef: Ref.ObjectRef<*>?,
         priveRiaMemberToDelete: MutableState<*>?,
@@ -111,7 +111,7 @@ class ProgressTrackerSheetLambda : Function1<Any?, Any?> {
         sharedPreferencesDraleto: MutableState<*>?,
         widgetWidth: MutableState<*>?,
         widgetHeight: MutableState<*>?,
-        controller: g.m_2?
+        controller: androidx.activity.ComponentActivity?
     ) {
         kind = 1
         // In grid mode the widget list is stored in onHeightFotterChanged; every field below holds

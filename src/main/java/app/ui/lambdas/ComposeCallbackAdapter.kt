@@ -910,7 +910,7 @@ class ComposeCallbackAdapter : (Any?) -> Any? {
                 val size = products.size
                 val keys = LazyItemKeys(16, keySelector, products)
                 val contentTypes = ContentTypes(products, 6)
-                val activity = capture3 as g.m_2
+                val activity = capture3 as androidx.activity.ComponentActivity
                 val actions = capture4 as ProductChangeActions
                 val viewModel = capture2 as ProductChangeViewModel
                 val content = ListItemContents(products, viewModel, activity, actions, productId, 1)
