@@ -1239,7 +1239,7 @@ object StringResources {
                 val onReminderClick = rememberedReminderClick as Function0<Any?>
                 composerImpl.endReplaceGroup()
                 val enabledState: State<Any?> = notificationsEnabled
-                val reminderBox = ((app.notifications4.T_2.l(reminderModifier, 1000L, onReminderClick).background(Color(composerImpl.consume(LocalContext).getColor(2131100343)), RoundedCornerShape(cardPadding.dp))).border(borderWidth.dp, Color(composerImpl.consume(LocalContext).getColor(2131100344)), RoundedCornerShape(cardPadding.dp))).padding(horizontal = cardPadding.dp, vertical = 14.dp)
+                val reminderBox = ((app.notifications4.ViewExtensions.clickableWithDelay(reminderModifier, 1000L, onReminderClick).background(Color(composerImpl.consume(LocalContext).getColor(2131100343)), RoundedCornerShape(cardPadding.dp))).border(borderWidth.dp, Color(composerImpl.consume(LocalContext).getColor(2131100344)), RoundedCornerShape(cardPadding.dp))).padding(horizontal = cardPadding.dp, vertical = 14.dp)
                 val reminderPolicy = RowMeasurePolicy(horizontalArrangement, Alignment.CenterVertically)
                 val reminderKeyHash = composerImpl.compositeKeyHashCode.hashCode()
                 val reminderLocals = composerImpl.currentCompositionLocalMap
@@ -1578,7 +1578,7 @@ object StringResources {
             }
             val clickAction = rememberedClick as Function0<Any?>
             composerImpl.endReplaceGroup()
-            val buttonModifier = (app.notifications4.T_2.k(modifierCompanion, clickAction).background(Color(composerImpl.consume(LocalContext).getColor(2131101823)), RoundedCornerShape(100f.dp))).padding(horizontal = verticalPadding.dp, vertical = 7.dp)
+            val buttonModifier = (app.notifications4.ViewExtensions.onClickModifier(modifierCompanion, clickAction).background(Color(composerImpl.consume(LocalContext).getColor(2131101823)), RoundedCornerShape(100f.dp))).padding(horizontal = verticalPadding.dp, vertical = 7.dp)
             val center = Alignment.Center
             val buttonPolicy = maybeCachedBoxMeasurePolicy(center, false)
             val buttonKeyHash = composerImpl.compositeKeyHashCode.hashCode()

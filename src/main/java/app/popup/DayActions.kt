@@ -341,7 +341,7 @@ fun ActionItemRow(
         }
         val onClick = clickSlot as () -> Unit
         composerImpl.endReplaceGroup()
-        val clickable = app.notifications4.T_2.k(rowModifier, onClick)
+        val clickable = app.notifications4.ViewExtensions.onClickModifier(rowModifier, onClick)
         val verticalPadding = 6f
         // Asymmetric inset: 30 at the start, 16 at the end, 6 above and below.
         val outerPadding = clickable.padding(start = 30f.dp, top = verticalPadding.dp, end = 16f.dp, bottom = verticalPadding.dp)
@@ -516,7 +516,7 @@ fun ShareMenuRow(
         }
         val onClick = clickSlot as () -> Unit
         composerImpl.endReplaceGroup()
-        val clickable = app.notifications4.T_2.k(positioned, onClick)
+        val clickable = app.notifications4.ViewExtensions.onClickModifier(positioned, onClick)
         // Only the end and vertical padding are set here; the content sets its own start offsets
         // below.
         val padded = clickable.padding(top = 6f.dp, end = 15f.dp, bottom = 6f.dp)

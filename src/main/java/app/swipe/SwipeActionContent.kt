@@ -93,7 +93,7 @@ class SwipeActionContent(
         // Closes the remember group opened with the key above; the group must be balanced before
         // the box node starts.
         composerImpl.endReplaceGroup()
-        val clickable = app.notifications4.T_2.k(modifier, clickAction)
+        val clickable = app.notifications4.ViewExtensions.onClickModifier(modifier, clickAction)
         val measurePolicy = maybeCachedBoxMeasurePolicy(Alignment.Center, false)
         val compositeKeyHash = composerImpl.compositeKeyHashCode.hashCode()
         val localMap = composerImpl.currentCompositionLocalMap
@@ -131,7 +131,7 @@ class SwipeActionContent(
         @Suppress("UNCHECKED_CAST")
         val clickAction = remembered as () -> Unit
         composerImpl.endReplaceGroup()
-        val clickable = app.notifications4.T_2.k(modifier, clickAction)
+        val clickable = app.notifications4.ViewExtensions.onClickModifier(modifier, clickAction)
         val measurePolicy = maybeCachedBoxMeasurePolicy(Alignment.Center, false)
         val compositeKeyHash = composerImpl.compositeKeyHashCode.hashCode()
         val localMap = composerImpl.currentCompositionLocalMap

@@ -21,7 +21,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import app.notifications4.T_2;
+import app.notifications4.ViewExtensions;
 
 import s0.A_2;
 import androidx.compose.ui.layout.MeasurePolicy;
@@ -84,7 +84,7 @@ public final class ContactPhotoContent implements Function2 {
                         }
                         Function0 clickAction = (Function0) remembered;
                         composerImpl.endReplaceGroup();
-                        modifier = T_2.k(modifier, clickAction);
+                        modifier = ViewExtensions.onClickModifier(modifier, clickAction);
                     }
                     composerImpl.endReplaceGroup();
                     MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), verticalAlignment, composerImpl, 48);
@@ -146,7 +146,7 @@ public final class ContactPhotoContent implements Function2 {
                         composerImpl.endReplaceGroup();
                         // The click modifier is appended after the 40 dp size and clip. The
                         // clickable area therefore matches the clipped photo.
-                        photoModifier = photoModifier.then(T_2.k(modifier, clickAction));
+                        photoModifier = photoModifier.then(ViewExtensions.onClickModifier(modifier, clickAction));
                     }
                     composerImpl.endReplaceGroup();
                     t6.o.c(asyncImage, "Foto del contacto", photoModifier, contentScale, null, composerImpl, 1572920, 4024);

@@ -168,7 +168,7 @@ class ComposableRenderer : Function3<Any?, Any?, Any?, Any?> {
                     }
                     val onClick = rememberedToggle as Function0<Unit>
                     composerImpl.endReplaceGroup()
-                    val clickableModifier = app.notifications4.T_2.k(fieldModifier, onClick)
+                    val clickableModifier = app.notifications4.ViewExtensions.onClickModifier(fieldModifier, onClick)
                     val selectedServingText = recipeState.selectedServingText
                     // With no selected serving yet, the field shows an empty label.
                     val text = selectedServingText ?: ""

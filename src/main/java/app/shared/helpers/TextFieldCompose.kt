@@ -67,7 +67,7 @@ import m5.S_2
 import app.sync3.S1_2
 import app.notifications4.NotificationUtils
 import app.notifications4.I_2
-import app.notifications4.T_2
+import app.notifications4.ViewExtensions
 import s0.N0_2
 import androidx.compose.ui.focus.FocusRequester
 import app.menu.coroutines.h1_2
@@ -991,7 +991,7 @@ object TextFieldCompose {
                 composer.updateRememberedValue(closeSlot)
             }
             composer.endReplaceGroup()
-            val closeClickable = T_2.k(closeModifier, closeSlot as Function0<*>)
+            val closeClickable = ViewExtensions.onClickModifier(closeModifier, closeSlot as () -> Unit)
             val closePolicy = maybeCachedBoxMeasurePolicy(Alignment.Center, false)
             val closeHash = composer.compositeKeyHashCode.hashCode()
             val closeLocals = composer.currentCompositionLocalMap
@@ -1487,7 +1487,7 @@ object TextFieldCompose {
                 composer.updateRememberedValue(clickSlot)
             }
             composer.endReplaceGroup()
-            val clickable = T_2.k(avatarModifier, clickSlot as Function0<*>)
+            val clickable = ViewExtensions.onClickModifier(avatarModifier, clickSlot as () -> Unit)
             val boxPolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
             val hash = composer.compositeKeyHashCode.hashCode()
             val locals = composer.currentCompositionLocalMap
@@ -1606,7 +1606,7 @@ object TextFieldCompose {
             composer.updateRememberedValue(clickSlot)
         }
         composer.endReplaceGroup()
-        val clickable = T_2.k(paddedModifier, clickSlot as Function0<*>)
+        val clickable = ViewExtensions.onClickModifier(paddedModifier, clickSlot as () -> Unit)
         val rowPolicy = RowMeasurePolicy(Arrangement.spacedBy(verticalPadding.dp), Alignment.CenterVertically)
         val hash = composer.compositeKeyHashCode.hashCode()
         val locals = composer.currentCompositionLocalMap
@@ -1717,7 +1717,7 @@ object TextFieldCompose {
                 composer.updateRememberedValue(clickSlot)
             }
             composer.endReplaceGroup()
-            val buttonModifier = (T_2.k(baseModifier, clickSlot as Function0<*>).background(Color(composer.consume(LocalContext).getColor(2131101824)), RoundedCornerShape(100f.dp))).padding(horizontal = contentPadding.dp, vertical = 7f.dp)
+            val buttonModifier = (ViewExtensions.onClickModifier(baseModifier, clickSlot as () -> Unit).background(Color(composer.consume(LocalContext).getColor(2131101824)), RoundedCornerShape(100f.dp))).padding(horizontal = contentPadding.dp, vertical = 7f.dp)
             val buttonPolicy = maybeCachedBoxMeasurePolicy(Alignment.Center, false)
             val buttonHash = composer.compositeKeyHashCode.hashCode()
             val buttonLocals = composer.currentCompositionLocalMap
@@ -1842,7 +1842,7 @@ object TextFieldCompose {
             }
             composer.endReplaceGroup()
             G3_2.a(
-                T_2.k(measuredModifier, clickSlot as Function0<*>), RoundedCornerShape(corner.dp), Color(composer.consume(LocalContext).getColor(2131102486)), 0L,
+                ViewExtensions.onClickModifier(measuredModifier, clickSlot as () -> Unit), RoundedCornerShape(corner.dp), Color(composer.consume(LocalContext).getColor(2131102486)), 0L,
                 0.0f, 0.0f, null,
                 composableLambda(composer, 781055056, true, g4_2(profile, isSelected, expandedState, onExpandChange)), composer,
                 12582912, 120

@@ -1526,7 +1526,7 @@ fun ChatsPanel(
     }
     wd.o.i(1.0f, true, composerImpl)
     val newChatIcon = (@Composable { painterResource(2131232098) } as (Composer, Int) -> Painter)(composerImpl, 0)
-    val iconModifier = app.notifications4.T_2.k(base, CoachActions(draletoCoachViewModel, 1))
+    val iconModifier = app.notifications4.ViewExtensions.onClickModifier(base, CoachActions(draletoCoachViewModel, 1))
     val iconTint = colorFromResource(composerImpl, 2131099869)
     (@Composable { Image(newChatIcon, "New Chat Icon", modifier = iconModifier, colorFilter = ColorFilter.tint(iconTint)) } as (Composer, Int) -> Unit)(composerImpl, 0)
     ComposeSupport.addSpacerAndEndNode(base, 21f, composerImpl, true)
@@ -2025,7 +2025,7 @@ fun PremiumBannerNoRipple(onClick: () -> Unit, composer: Composer, changed: Int)
         }
         val click = clickSlot as () -> Unit
         composerImpl.endReplaceGroup()
-        val clickableModifier = app.notifications4.T_2.k(paddedWidth, click)
+        val clickableModifier = app.notifications4.ViewExtensions.onClickModifier(paddedWidth, click)
         val startColor = colorFromResource(composerImpl, 2131101863)
         val endColor = colorFromResource(composerImpl, 2131101862)
         val paddedModifier = (clickableModifier.background(e9.f_2.a(listOf(startColor, endColor), 0.0f, 0.0f, 14), RoundedCornerShape(50.dp))).padding(horizontal = 12f.dp, vertical = 8f.dp)

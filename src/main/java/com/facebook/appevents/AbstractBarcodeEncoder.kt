@@ -76,7 +76,7 @@ import app.flow2.o1_2
 import app.sync3.S1_2
 import org.json.JSONArray
 import org.json.JSONObject
-import app.notifications4.T_2
+import app.notifications4.ViewExtensions
 import androidx.compose.ui.layout.MeasurePolicy
 import androidx.compose.foundation.layout.LayoutWeightElement
 import app.lambdas.q0_2
@@ -1461,7 +1461,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
          }
          val onClick = tapHandler as Function0<Unit>;
          composer.endReplaceGroup();
-         val clickableModifier = T_2.k(paddedModifier, onClick);
+         val clickableModifier = ViewExtensions.onClickModifier(paddedModifier, onClick);
          val dragStart = S0.I0_2(16, onDragStarted, haptics);
          val dragEnd = Wd.d_2(haptics, 0);
          val draggableModifier = n1.a_2.a(clickableModifier, Um.Z_2(scope, dragStart, dragEnd));
@@ -1483,7 +1483,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
          Updater<ComposeUiNode>(composer).set(rowHash, ComposeUiNode.SetCompositeKeyHash);
          Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion);
          Updater<ComposeUiNode>(composer).set(rowNodeModifier, ComposeUiNode.SetModifier);
-         val handleModifier = T_2.k(emptyModifier.size(24f.dp), C_2(14));
+         val handleModifier = ViewExtensions.onClickModifier(emptyModifier.size(24f.dp), C_2(14));
          (@Composable { Image((@Composable { painterResource(2131232382) } as (Composer, Int) -> Painter)(composer, 0), "Drag to reorder", modifier = handleModifier) } as (Composer, Int) -> Unit)(composer, 0);
          (@Composable { Spacer(emptyModifier.width(4f.dp)) } as (Composer, Int) -> Unit)(composer, 0);
          // Steps are shown numbered from 1.
@@ -1704,7 +1704,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
             }
             val onCloseClick = closeHandler as Function0<Unit>;
             composer.endReplaceGroup();
-            val clickableRow = T_2.k(closeRowModifier, onCloseClick);
+            val clickableRow = ViewExtensions.onClickModifier(closeRowModifier, onCloseClick);
             val horizontalPadding = 20f;
             val verticalPadding = 15f;
             val closeRowPadded = clickableRow.padding(start = horizontalPadding.dp, top = verticalPadding.dp);

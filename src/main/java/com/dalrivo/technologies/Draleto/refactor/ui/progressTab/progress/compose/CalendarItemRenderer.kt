@@ -261,7 +261,7 @@ class CalendarItemRenderer(
             val dayModifier: Modifier = if (isFuture) {
               with(RowScopeInstance) { baseModifier.weight(1.0f) }
             } else {
-              app.notifications4.T_2.k(
+              app.notifications4.ViewExtensions.onClickModifier(
                 with(RowScopeInstance) { baseModifier.weight(1.0f) },
                 CalendarDayClickAction(calendarItem, start, onDayClick, onItemClick, onDayLongClick, onRefresh, end)
               )

@@ -880,7 +880,7 @@ fun ChartValueLabel(
             }
             val clickHandler = cachedClick as () -> Unit
             composer.endReplaceGroup()
-            val clickableIcon = app.notifications4.T_2.k(iconModifier, clickHandler)
+            val clickableIcon = app.notifications4.ViewExtensions.onClickModifier(iconModifier, clickHandler)
             val infoIcon = (@Composable { painterResource(2131232518) } as (Composer, Int) -> Painter)(composer, 0)
             (@Composable { Image(infoIcon, "", modifier = clickableIcon) } as (Composer, Int) -> Unit)(composer, 0)
         }
@@ -1012,7 +1012,7 @@ fun ChartRangeHeader(
             else baseModifier).padding(horizontal = 16f.dp, vertical = 13f.dp)).rotate(90.0f)
         // While loading, the arrows and the label shimmer and take no clicks.
         val leftClickable = if (!isLoading) {
-            leftArrowModifier.then(app.notifications4.T_2.k(baseModifier, Gh.Q_2(vm, 6)))
+            leftArrowModifier.then(app.notifications4.ViewExtensions.onClickModifier(baseModifier, Gh.Q_2(vm, 6)))
         } else {
             leftArrowModifier
         }
@@ -1029,7 +1029,7 @@ fun ChartRangeHeader(
         baseModifier
     }
     // The label is also clickable. It uses a different action index than the two arrows.
-    val labelModifier = if (!isLoading) labelBase.then(app.notifications4.T_2.k(baseModifier, Gh.Q_2(vm, 7))) else labelBase
+    val labelModifier = if (!isLoading) labelBase.then(app.notifications4.ViewExtensions.onClickModifier(baseModifier, Gh.Q_2(vm, 7))) else labelBase
     val labelColor = Color(composer.consume(LocalContext).getColor(2131099993))
     val labelFont = FontFamily(Font(2131296270))
     val labelSize = 16.sp
@@ -1044,7 +1044,7 @@ fun ChartRangeHeader(
         }
         val rightArrowModifier = rightBase.padding(horizontal = 16f.dp, vertical = 13f.dp).rotate(-90.0f)
         val rightClickable = if (!isLoading) {
-            rightArrowModifier.then(app.notifications4.T_2.k(baseModifier, Gh.Q_2(vm, 8)))
+            rightArrowModifier.then(app.notifications4.ViewExtensions.onClickModifier(baseModifier, Gh.Q_2(vm, 8)))
         } else {
             rightArrowModifier
         }
@@ -1172,7 +1172,7 @@ fun PeriodChip(
             }
             val clickHandler = cachedClick as () -> Unit
             composer.endReplaceGroup()
-            chipModifier = chipModifier.then(app.notifications4.T_2.k(modifier, clickHandler))
+            chipModifier = chipModifier.then(app.notifications4.ViewExtensions.onClickModifier(modifier, clickHandler))
         }
         composer.endReplaceGroup()
         val paddedModifier = chipModifier.padding(horizontal = 8f.dp, vertical = 6f.dp)
@@ -1598,7 +1598,7 @@ fun ChartMetricTitle(
     if (chartMetricTitle != "steps" && chartMetricTitle != "sleep") {
         // The button passes 1000L to the click modifier along with a handler that captures the
         // title, the error model and the view model.
-        val buttonModifier = (app.notifications4.T_2.l(modifier.background(Color(composer.consume(LocalContext).getColor(2131100010)), RoundedCornerShape(100.dp)), 1000L,
+        val buttonModifier = (app.notifications4.ViewExtensions.clickableWithDelay(modifier.background(Color(composer.consume(LocalContext).getColor(2131100010)), RoundedCornerShape(100.dp)), 1000L,
                 Zh.B_2(chartMetricTitle, error, vm, 5))).padding(horizontal = buttonSpacing.dp, vertical = 16f.dp)
         (@Composable { BasicText(composer.consume(LocalContext).resources.getString(2132085273), modifier = buttonModifier, style = unnamed.TextStyles.tertiary18LetterSpacing().copy(color = Color.Black, fontSize = 16.sp)) } as (Composer, Int) -> Unit)(composer, 0)
     }
@@ -2176,7 +2176,7 @@ fun FullScreenChartScreen(
         var actionModifier = actionBase.fillMaxSize().padding(horizontal = rowPadding.dp)
         // While fetching, the action row shimmers and takes no clicks.
         if (!isFetching) {
-            actionModifier = actionModifier.then(app.notifications4.T_2.k(modifier, Xf.k0_2(uiState, onTrueWeight, vm, showLineChart)))
+            actionModifier = actionModifier.then(app.notifications4.ViewExtensions.onClickModifier(modifier, Xf.k0_2(uiState, onTrueWeight, vm, showLineChart)))
         }
         val actionRowPolicy = RowMeasurePolicy(Arrangement.Start, Alignment.CenterVertically)
         val actionKeyHash = composer.compoundKeyHash.hashCode()
