@@ -12,7 +12,7 @@ import androidx.compose.runtime.internal.ComposableLambda
  * argument when its scope recomposes.
  */
 class PlanSwipeReorderableContent(
-    private val reorderableState: Um.u_2,
+    private val reorderableState: sh.calvin.reorderable.ReorderableCollectionItemScope,
     private val listModifier: Modifier,
     private val mealName: String,
     private val showHandle: Boolean,

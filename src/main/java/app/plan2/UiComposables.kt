@@ -2,7 +2,7 @@ package app.plan2
 
 import Ja.rememberFeedbackController
 import Rc.ItemSpacing
-import Um.ReorderableItemScope
+import sh.calvin.reorderable.ReorderableCollectionItemScope as ReorderableItemScope
 import Zf.PlanEventHandler
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.core.MutableTransitionState

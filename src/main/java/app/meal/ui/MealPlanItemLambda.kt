@@ -18,7 +18,7 @@ import app.planner.ExerciseEntry
 import app.planner.MealEntry
 import app.planner.PlanEntry
 import app.planner.PlanUIState
-import app.reorder.ReorderableItemScope
+import sh.calvin.reorderable.ReorderableCollectionItemScope as ReorderableItemScope
 import app.uikit.draggableHandle
 import com.bumptech.glide.d_2
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User

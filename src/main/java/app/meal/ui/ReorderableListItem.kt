@@ -8,7 +8,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.hapticfeedback.HapticFeedback
 import androidx.compose.ui.hapticfeedback.HapticFeedbackType
 import androidx.compose.ui.unit.dp
-import app.reorder.ReorderableItemScope
+import sh.calvin.reorderable.ReorderableCollectionItemScope as ReorderableItemScope
 import app.ui.reorder.dragHandle
 import app.calendar.selection.DragItem
 

@@ -1,6 +1,6 @@
 package app.progress.widgets
 
-import Um.u_2
+import sh.calvin.reorderable.ReorderableCollectionItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
@@ -39,7 +39,7 @@ class ReorderableWidgetItem(
 ) {
     
     @Composable
-    operator fun invoke(scope: u_2, isReordering: Boolean) {
+    operator fun invoke(scope: ReorderableCollectionItemScope, isReordering: Boolean) {
         // The "addMore" entry is drawn like the other widgets but must not be draggable, so its
         // handle is created disabled.
         val isAddMore = widget.widgetId == "addMore"

@@ -6,7 +6,7 @@ import app.plan2.UiComposables
 import app.plan2.ItemClickWrapper
 import app.plan2.ReorderCallbackWrapper
 import app.planner.ItemRow
-import app.reorder.ReorderableItemScope
+import sh.calvin.reorderable.ReorderableCollectionItemScope as ReorderableItemScope
 import app.dashboard.FastingOverlayContent
 import app.uihelpers.ScreenHelpers
 import androidx.compose.runtime.Composer

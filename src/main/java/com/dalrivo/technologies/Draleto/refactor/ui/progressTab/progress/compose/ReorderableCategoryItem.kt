@@ -21,8 +21,8 @@ class ReorderableCategoryItem(
     private val viewModel: ProgressTrackerViewModel,
     private val isSelected: Boolean,
     private val reorderState: C1.a_2,
-) : (Um.u_2, Boolean, Composer, Int) -> Unit {
-  override fun invoke(scope: Um.u_2, isDragging: Boolean, composer: Composer, changed: Int) {
+) : (sh.calvin.reorderable.ReorderableCollectionItemScope, Boolean, Composer, Int) -> Unit {
+  override fun invoke(scope: sh.calvin.reorderable.ReorderableCollectionItemScope, isDragging: Boolean, composer: Composer, changed: Int) {
     var dirty = changed
     // Bits the caller left unset are taken from the composer: 4 or 2 for scope, 32 or 16 for
     // isDragging.
