@@ -6,7 +6,7 @@ import utils.CollectionUtils2
 
 class ResetStateCoroutine(
     private val stateFlow: MutableState<GroupViewModel?>,
-    private val scope: r5.e_2,
+    private val scope: androidx.navigation3.runtime.NavBackStack<androidx.navigation3.runtime.NavKey>,
     private val controller: ProgressTrackerViewModel
 ) {
 

@@ -1350,7 +1350,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
                     val scope = third as CoroutineScope?
                     val sheetState = fourth as SheetState?
                     val onAction = ProgressActionLambda(scope, sheetState, actions, 1)
-                    val navController = second as r5.e_2?
+                    val navController = second as androidx.navigation3.runtime.NavBackStack<androidx.navigation3.runtime.NavKey>?
                     val navigate = NavControllerLambda(navController, 18)
                     ProgressScreens.progressContent(first as ProgressViewModel?, onAction, navigate, composer, 8)
                 }
@@ -1405,7 +1405,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
                     val activity = fifth as Fragment?
                     val onActivity = ActivityLambda(activity, 6)
                     val user = first as User?
-                    val navController = second as r5.e_2?
+                    val navController = second as androidx.navigation3.runtime.NavBackStack<androidx.navigation3.runtime.NavKey>?
                     val onNavigate = UserNavigationLambda(user, activity, navController, 7)
                     val fillModifier = s0.f_2.F(Modifier.fillMaxSize())
                     ProfileHeaders.header(
@@ -1435,7 +1435,7 @@ class ScreenLambda : Function3<Any?, Any?, Any?, Unit> {
                     }
                     val onReminder = reminderAction as Function1<Any?, Unit>
                     impl.endReplaceGroup()
-                    val navController = fifth as r5.e_2?
+                    val navController = fifth as androidx.navigation3.runtime.NavBackStack<androidx.navigation3.runtime.NavKey>?
                     val navigate = NavControllerLambda(navController, 26)
                     val onClose = second as Function0<Unit>?
                     SettingsSheets.content(

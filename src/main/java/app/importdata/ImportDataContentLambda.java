@@ -43,7 +43,7 @@ public final class ImportDataContentLambda implements Function2 {
                 }
                 // The back stack starts at SelectAppRoute, and remembering it keeps it across
                 // recompositions.
-                r5.e_2 backStack = PremiumComposables.rememberBackStack(new r5.h_2[]{SelectAppRoute.INSTANCE}, composerRef);
+                androidx.navigation3.runtime.NavBackStack backStack = PremiumComposables.rememberBackStack(new androidx.navigation3.runtime.NavKey[]{SelectAppRoute.INSTANCE}, composerRef);
                 // Keyed on the back stack, so the fragment binding effect restarts only when a new
                 // stack is created.
                 EffectsKt.LaunchedEffect(backStack, new ImportFragmentBinder(this.fragment, backStack, null), composerRef, 0);

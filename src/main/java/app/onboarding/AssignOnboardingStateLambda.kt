@@ -5,7 +5,7 @@ import com.dalrivo.technologies.Draleto.refactor.ui.newFlow.OnboardingNewFlowAct
 /**
  * Hands the composition's nav controller to the activity so activity code can navigate.
  */
-class AssignOnboardingStateLambda(private val activity: OnboardingNewFlowActivity, private val navController: r5.e_2) {
+class AssignOnboardingStateLambda(private val activity: OnboardingNewFlowActivity, private val navController: androidx.navigation3.runtime.NavBackStack<androidx.navigation3.runtime.NavKey>) {
     suspend operator fun invoke() {
         activity.navController = navController
     }

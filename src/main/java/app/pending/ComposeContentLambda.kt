@@ -435,7 +435,7 @@ class ComposeContentLambda(
                 val composer = p2 as Composer; val changed = (p3 as Number).toInt()
                 val composerImpl = composer as Composer
                 if ((changed and 0x51) == 16 && composerImpl.skipping) composerImpl.skipToGroupEnd() else {
-                    val navController = captured as r5.e_2
+                    val navController = captured as androidx.navigation3.runtime.NavBackStack<androidx.navigation3.runtime.NavKey>
                     val nutritionWidget = NutrientWidgetSection(navController, 5)
                     val barcodeScanner = capturedExtra as HostViewModel
                     RecipeDetailScreenKt.Screen(0, composer, nutritionWidget, RecipeUiStateClickLambda(barcodeScanner, 4))

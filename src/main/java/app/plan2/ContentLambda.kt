@@ -669,7 +669,7 @@ class ContentLambda(
             composer.skipToGroupEnd()
         } else {
             val cards = (state as MutableState<Any?>).value as List<*>?
-            val navController = extra as r5.e_2
+            val navController = extra as androidx.navigation3.runtime.NavBackStack<androidx.navigation3.runtime.NavKey>
             // These lambdas are not remembered, so a new instance is passed on every
             // recomposition.
             val onOpen = RouteLambda(navController, 4)
@@ -984,7 +984,7 @@ class ContentLambda(
             impl.endReplaceGroup()
             // The back lambda is remembered per view model. The content lambda is created fresh on
             // each composition.
-            Zb.u_2.b(null, onBack, RouteContentLambda(extra as r5.e_2, route, callback as FormData, 12), impl, 0)
+            Zb.u_2.b(null, onBack, RouteContentLambda(extra as androidx.navigation3.runtime.NavBackStack<androidx.navigation3.runtime.NavKey>, route, callback as FormData, 12), impl, 0)
         }
     }
 
@@ -1008,7 +1008,7 @@ class ContentLambda(
             }
             val onBack = back as Function0<*>
             impl.endReplaceGroup()
-            val navController = extra as r5.e_2
+            val navController = extra as androidx.navigation3.runtime.NavBackStack<androidx.navigation3.runtime.NavKey>
             // The numbers passed alongside the nav controller select which action each lambda
             // performs. None of these lambdas are remembered.
             val navigateFirst = NavigateLambda(navController, 5)

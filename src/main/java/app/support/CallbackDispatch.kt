@@ -165,7 +165,7 @@ class CallbackDispatch : Function1<Any?, Any?> {
             7 -> {
                 val phase = p1 as DateRange
                 val vm = captured as Ref.ObjectRef<ProgressTrackerViewModel>
-                val backstack = extra as r5.e_2
+                val backstack = extra as androidx.navigation3.runtime.NavBackStack<androidx.navigation3.runtime.NavKey>
                 if (phase.endDate() == null) {
                     Unit
                 } else {

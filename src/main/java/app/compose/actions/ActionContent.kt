@@ -179,11 +179,11 @@ class ActionContent(
                         PopBackstackAction(
                             7,
                             label as Function0<Unit>,
-                            value as r5.e_2,
+                            value as androidx.navigation3.runtime.NavBackStack<androidx.navigation3.runtime.NavKey>,
                         ),
                         host as NavigationHandler,
                         BackstackActionLambda(
-                            value as r5.e_2,
+                            value as androidx.navigation3.runtime.NavBackStack<androidx.navigation3.runtime.NavKey>,
                             13,
                         ),
                         composer,
@@ -205,11 +205,11 @@ class ActionContent(
                         PopBackstackAction(
                             9,
                             label as Function0<Unit>,
-                            value as r5.e_2,
+                            value as androidx.navigation3.runtime.NavBackStack<androidx.navigation3.runtime.NavKey>,
                         ),
                         host as ActionInvoker,
                         BackstackActionLambda(
-                            value as r5.e_2,
+                            value as androidx.navigation3.runtime.NavBackStack<androidx.navigation3.runtime.NavKey>,
                             15,
                         ),
                         composer,

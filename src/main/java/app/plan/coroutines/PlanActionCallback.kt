@@ -269,7 +269,7 @@ class PlanActionCallback(
             }
             17 -> {
                 val vm = target as MainNavigationViewModel
-                val navigator = argument as r5.e_2
+                val navigator = argument as androidx.navigation3.runtime.NavBackStack<androidx.navigation3.runtime.NavKey>
                 // The tab change is tracked as PROFILE before navigating to groups.
                 vm.analyticsTracker.onTabSelected(BottomTab.PROFILE)
                 navigator.i(GroupsRoute)

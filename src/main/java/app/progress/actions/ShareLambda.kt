@@ -133,7 +133,7 @@ class ShareLambda : Function3<Any?, Any?, Any?, Any> {
                 } else {
                     // first and second must be r5.e_2 and a Function0 here, otherwise the casts
                     // throw.
-                    val target = first as r5.e_2?
+                    val target = first as androidx.navigation3.runtime.NavBackStack<androidx.navigation3.runtime.NavKey>?
                     val action = second as Function0<*>?
                     val actionLambda = ActionLambda(10, action, target)
                     ActionButton.render(color, actionLambda, composer, 0)

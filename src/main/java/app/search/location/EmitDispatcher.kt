@@ -105,14 +105,14 @@ internal class EmitDispatcher(val kind: Int, val source: Any, val owner: Any) : 
      * Secondary form keeps the argument order of the primary one: the back stack becomes source
      * and the view model becomes owner.
      */
-    constructor(model: ViewModel, backStack: r5.e_2, kind: Int) : this(kind, backStack, model)
+    constructor(model: ViewModel, backStack: androidx.navigation3.runtime.NavBackStack<androidx.navigation3.runtime.NavKey>, kind: Int) : this(kind, backStack, model)
 
     override suspend fun emit(value: Any?) {
         when (this.kind) {
             0 -> {
                 when (val event = value as PlanUpdateContinuation) {
                     is ComposeStateHolder -> {
-                        val backStack = this.source as r5.e_2
+                        val backStack = this.source as androidx.navigation3.runtime.NavBackStack<androidx.navigation3.runtime.NavKey>
                         // The top entry is removed only if it is the location selector, so this
                         // never pops an unrelated screen.
                         if (backStack.last() is LocationSelectorRoute) {
@@ -164,7 +164,7 @@ internal class EmitDispatcher(val kind: Int, val source: Any, val owner: Any) : 
             }
             4 -> {
                 val onboardingEvent = value as OnboardingEvent
-                val backStack = this.source as r5.e_2
+                val backStack = this.source as androidx.navigation3.runtime.NavBackStack<androidx.navigation3.runtime.NavKey>
                 val chartData = this.owner as ChartData
                 // The profile is posted before the route is pushed, so the created screen finds it
                 // in the live data.
@@ -204,7 +204,7 @@ internal class EmitDispatcher(val kind: Int, val source: Any, val owner: Any) : 
                     val aboutYouViewModel = this.owner as AboutYouViewModel
                     aboutYouViewModel.draftState.update { it.copy(lifestyle = lifestyle) }
                 } else {
-                    val backStack = this.source as r5.e_2
+                    val backStack = this.source as androidx.navigation3.runtime.NavBackStack<androidx.navigation3.runtime.NavKey>
                     if (onboardingAction == LifestyleNextListener) {
                         backStack.removeLast()
                     } else {
@@ -219,7 +219,7 @@ internal class EmitDispatcher(val kind: Int, val source: Any, val owner: Any) : 
             }
             7 -> {
                 val persistAction = value as PersistAction
-                val backStack = this.source as r5.e_2
+                val backStack = this.source as androidx.navigation3.runtime.NavBackStack<androidx.navigation3.runtime.NavKey>
                 if (persistAction == PaywallViewModel) {
                     backStack.removeLast()
                 } else if (persistAction == LoadDailyRecordsLambda && (this.owner as () -> Boolean).invoke()) {

@@ -232,7 +232,7 @@ class ComposeLambdaWrapper : Function3<Any?, Any?, Any?, Unit> {
                 if ((changed and 0x51) == 16 && (composer as Composer).skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val navController = captured1 as r5.e_2
+                    val navController = captured1 as androidx.navigation3.runtime.NavBackStack<androidx.navigation3.runtime.NavKey>
                     val onDismiss = B0_2(navController, 9)
                     val onGoToShop = B0_2(navController, 10)
                     val textState = captured3 as B0.b0_2
@@ -251,7 +251,7 @@ class ComposeLambdaWrapper : Function3<Any?, Any?, Any?, Unit> {
                     val viewModel = captured1 as logs.LogsViewModel
                     (@Composable { LaunchedEffect(unit, logs.B_2(viewModel, null) as suspend CoroutineScope.() -> Unit) } as (Composer, Int) -> Unit)(composer, 0)
                     val onClose = captured3 as () -> Unit
-                    val navController = captured2 as r5.e_2
+                    val navController = captured2 as androidx.navigation3.runtime.NavBackStack<androidx.navigation3.runtime.NavKey>
                     logscreen.LogScreen.show(null, navactions.e_2(4, onClose, navController), composer, 0, 1)
                 }
             }
@@ -272,7 +272,7 @@ class ComposeLambdaWrapper : Function3<Any?, Any?, Any?, Unit> {
                         composerImpl.updateRememberedValue(onSelect)
                     }
                     composerImpl.endReplaceGroup()
-                    val navController = captured3 as r5.e_2
+                    val navController = captured3 as androidx.navigation3.runtime.NavBackStack<androidx.navigation3.runtime.NavKey>
                     val onBack = B0_2(navController, 19)
                     screens.ScreenComponents.workoutEditor(
                         null, onSelect as (Any?) -> Unit, captured2 as editorevents.EditorNavigator, onBack,
@@ -675,7 +675,7 @@ class ComposeLambdaWrapper : Function3<Any?, Any?, Any?, Unit> {
                 if ((flags and 0x5b) == 18 && (composer as Composer).skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val navController = captured2 as r5.e_2
+                    val navController = captured2 as androidx.navigation3.runtime.NavBackStack<androidx.navigation3.runtime.NavKey>
                     val onNext = captured3 as () -> Unit
                     val onSelect = navactions.e_2(16, onNext, navController)
                     com.facebook.appevents.i_2.b(captured1 as workouts.WorkoutFormState, route.args, onSelect, composer, 8)
@@ -743,7 +743,7 @@ class ComposeLambdaWrapper : Function3<Any?, Any?, Any?, Unit> {
                 if ((changed and 0x51) == 16 && (composer as Composer).skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val navController = captured3 as r5.e_2
+                    val navController = captured3 as androidx.navigation3.runtime.NavBackStack<androidx.navigation3.runtime.NavKey>
                     val onOpen = progressactions.u_2(navController, 19)
                     val viewModel = captured2 as ProgressViewModel
                     widgets.Widgets.chart(captured1 as charts.ChartState, viewModel, onOpen, composer, 72)
@@ -916,7 +916,7 @@ class ComposeLambdaWrapper : Function3<Any?, Any?, Any?, Unit> {
                         composerImpl.updateRememberedValue(onSelect)
                     }
                     composerImpl.endReplaceGroup()
-                    val navController = captured2 as r5.e_2
+                    val navController = captured2 as androidx.navigation3.runtime.NavBackStack<androidx.navigation3.runtime.NavKey>
                     val onBack = captured3 as () -> Unit
                     history.HistoryScreen.show(
                         null, onSelect as (Any?) -> Unit, null, navactions.e_2(20, onBack, navController),

@@ -28,7 +28,7 @@ import app.ui.binding.PaywallButtons
  * wiring its callbacks to the navigator.
  */
 class NavRouteHandler(
-    val navigator: r5.e_2,
+    val navigator: androidx.navigation3.runtime.NavBackStack<androidx.navigation3.runtime.NavKey>,
     val caseIndex: Int
 ) : Function3<Any?, Any?, Any?, Unit> {
 
