@@ -10,8 +10,8 @@ import kotlin.LazyThreadSafetyMode;
  * Serializable navigation route with no fields. All instances are equal, and the serializer is
  * built lazily on first use.
  */
-@vm.g_2
-public final class AppStepsToImportRoute implements r5.h_2 {
+@kotlinx.serialization.Serializable
+public final class AppStepsToImportRoute implements androidx.navigation3.runtime.NavKey {
     public static final AppStepsToImportRoute INSTANCE = new AppStepsToImportRoute();
     /**
      * PUBLICATION mode may run the factory more than once under contention, but every caller sees
@@ -35,8 +35,8 @@ public final class AppStepsToImportRoute implements r5.h_2 {
         return 5612929;
     }
 
-    public final vm.a_2 serializer() {
-        return (vm.a_2) ((Lazy) $cachedSerializer$delegate).getValue();
+    public final kotlinx.serialization.KSerializer serializer() {
+        return (kotlinx.serialization.KSerializer) ((Lazy) $cachedSerializer$delegate).getValue();
     }
 
     @Override

@@ -10,8 +10,8 @@ import kotlin.LazyThreadSafetyMode;
  * Serializable navigation route with no fields. Any instance equals any other, and the hash is
  * constant.
  */
-@vm.g_2
-public final class ChooseDateRoute implements r5.h_2 {
+@kotlinx.serialization.Serializable
+public final class ChooseDateRoute implements androidx.navigation3.runtime.NavKey {
     public static final ChooseDateRoute INSTANCE = new ChooseDateRoute();
     /**
      * The serializer is created lazily with publication safety and then cached for every later
@@ -35,8 +35,8 @@ public final class ChooseDateRoute implements r5.h_2 {
         return 510402112;
     }
 
-    public final vm.a_2 serializer() {
-        return (vm.a_2) ((Lazy) $cachedSerializer$delegate).getValue();
+    public final kotlinx.serialization.KSerializer serializer() {
+        return (kotlinx.serialization.KSerializer) ((Lazy) $cachedSerializer$delegate).getValue();
     }
 
     @Override

@@ -10,8 +10,8 @@ import kotlin.LazyThreadSafetyMode;
  * Serializable navigation route with no fields. Equality is by type only, and the hash code is
  * fixed.
  */
-@vm.g_2
-public final class SelectAppRoute implements r5.h_2 {
+@kotlinx.serialization.Serializable
+public final class SelectAppRoute implements androidx.navigation3.runtime.NavKey {
     public static final SelectAppRoute INSTANCE = new SelectAppRoute();
     /**
      * The serializer is built lazily and cached. Concurrent first calls may each build one, but
@@ -35,8 +35,8 @@ public final class SelectAppRoute implements r5.h_2 {
         return -1657645214;
     }
 
-    public final vm.a_2 serializer() {
-        return (vm.a_2) ((Lazy) $cachedSerializer$delegate).getValue();
+    public final kotlinx.serialization.KSerializer serializer() {
+        return (kotlinx.serialization.KSerializer) ((Lazy) $cachedSerializer$delegate).getValue();
     }
 
     @Override

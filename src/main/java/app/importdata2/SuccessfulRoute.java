@@ -10,8 +10,8 @@ import kotlin.LazyThreadSafetyMode;
  * Serializable navigation route with no fields. Every instance is equal to every other, with a
  * constant hash.
  */
-@vm.g_2
-public final class SuccessfulRoute implements r5.h_2 {
+@kotlinx.serialization.Serializable
+public final class SuccessfulRoute implements androidx.navigation3.runtime.NavKey {
     public static final SuccessfulRoute INSTANCE = new SuccessfulRoute();
     /**
      * The serializer comes from a lazy holder that builds it once under publication safety and
@@ -35,8 +35,8 @@ public final class SuccessfulRoute implements r5.h_2 {
         return 1424889525;
     }
 
-    public final vm.a_2 serializer() {
-        return (vm.a_2) ((Lazy) $cachedSerializer$delegate).getValue();
+    public final kotlinx.serialization.KSerializer serializer() {
+        return (kotlinx.serialization.KSerializer) ((Lazy) $cachedSerializer$delegate).getValue();
     }
 
     @Override

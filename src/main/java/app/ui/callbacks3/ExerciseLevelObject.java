@@ -6,8 +6,8 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 
-@vm.g_2
-public final class ExerciseLevelObject implements r5.h_2 {
+@kotlinx.serialization.Serializable
+public final class ExerciseLevelObject implements androidx.navigation3.runtime.NavKey {
     public static final ExerciseLevelObject INSTANCE = new ExerciseLevelObject();
 
     /**
@@ -26,9 +26,9 @@ public final class ExerciseLevelObject implements r5.h_2 {
         return -121705704;
     }
 
-    public final vm.a_2 serializer() {
+    public final kotlinx.serialization.KSerializer serializer() {
         // The cast is only valid while the provider returns a vm.a_2.
-        return (vm.a_2) ((Lazy) serializerLazy).getValue();
+        return (kotlinx.serialization.KSerializer) ((Lazy) serializerLazy).getValue();
     }
 
     @Override

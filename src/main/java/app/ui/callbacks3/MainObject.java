@@ -6,8 +6,8 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 
-@vm.g_2
-public final class MainObject implements r5.h_2 {
+@kotlinx.serialization.Serializable
+public final class MainObject implements androidx.navigation3.runtime.NavKey {
     public static final MainObject INSTANCE = new MainObject();
 
     /**
@@ -26,8 +26,8 @@ public final class MainObject implements r5.h_2 {
         return 1009966509;
     }
 
-    public final vm.a_2 serializer() {
-        return (vm.a_2) ((Lazy) serializerLazy).getValue();
+    public final kotlinx.serialization.KSerializer serializer() {
+        return (kotlinx.serialization.KSerializer) ((Lazy) serializerLazy).getValue();
     }
 
     @Override
