@@ -57,8 +57,8 @@ class DisplayLambda(val arity: Int) : (Any?) -> Any? {
             }
             12 -> Unit
             // Arities 13 and 14 differ only in the last argument, 0 or 1.
-            13 -> L5.h_2((p1 as List<*>).first() as vm.a_2<Any?>, 0)
-            14 -> L5.h_2((p1 as List<*>).first() as vm.a_2<Any?>, 1)
+            13 -> L5.h_2((p1 as List<*>).first() as kotlinx.serialization.KSerializer<Any?>, 0)
+            14 -> L5.h_2((p1 as List<*>).first() as kotlinx.serialization.KSerializer<Any?>, 1)
             15 -> {
                 println("compare food userupdated")
                 Unit

@@ -871,31 +871,31 @@ class ComposeCallbackAdapter : (Any?) -> Any? {
             8 -> {
                 val composeParams = receiver as ComposeParams
                 val context = capture2 as Context
-                val photoTakenLauncher = capture3 as h.i_2<Any?, Any?>
+                val photoTakenLauncher = capture3 as androidx.activity.compose.ManagedActivityResultLauncher<Any?, Any?>
                 val isPopupShown = capture5 as MutableState<Boolean>
                 composeParams.draletoAnalyticsmanager?.trackImageSource("photo")
                 val intent = Intent(context, CameraDefaultActivity::class.java)
                 intent.putExtra("ARGS_IS_FROM_SHARE_IMAGE", true)
-                photoTakenLauncher.b(intent, null)
+                photoTakenLauncher.launch(intent, null)
                 (capture4 as B0.v_2).invoke("photo")
                 isPopupShown.value = false
                 Unit
             }
             9 -> {
                 val composeParams = receiver as ComposeParams
-                val pickMediaLauncher = capture2 as h.i_2<Any?, Any?>
-                val responseImageGallery = capture3 as h.i_2<Any?, Any?>
+                val pickMediaLauncher = capture2 as androidx.activity.compose.ManagedActivityResultLauncher<Any?, Any?>
+                val responseImageGallery = capture3 as androidx.activity.compose.ManagedActivityResultLauncher<Any?, Any?>
                 val isPopupShown = capture5 as MutableState<Boolean>
                 composeParams.draletoAnalyticsmanager?.trackImageSource("gallery")
                 composeParams.fragment!!
                 // API 33+ uses the photo picker; older versions fall back to OPEN_DOCUMENT
                 // restricted to images.
                 if (Build.VERSION.SDK_INT >= 33) {
-                    pickMediaLauncher.b(Jm.e_2.o(l.e_2.a, 0, 14), null)
+                    pickMediaLauncher.launch(Jm.e_2.o(l.e_2.a, 0, 14), null)
                 } else {
                     val intent = Intent("android.intent.action.OPEN_DOCUMENT")
                     intent.type = "image/*"
-                    responseImageGallery.b(intent, null)
+                    responseImageGallery.launch(intent, null)
                 }
                 isPopupShown.value = false
                 (capture4 as B0.v_2).invoke("gallery")
