@@ -54,6 +54,28 @@ public final class AddMealBinding implements ViewBinding {
     @NonNull
     public final Button btnOpenCamera;
 
+    /** The same views under the names that the report-bug sheet's callbacks (app.reportbug) read. */
+    @NonNull
+    public final ComposeView composeView;
+
+    @NonNull
+    public final Button optionOne;
+
+    @NonNull
+    public final TextView optionTwo;
+
+    @NonNull
+    public final TextView feedbackInput;
+
+    @NonNull
+    public final Button btnSubmit;
+
+    @NonNull
+    public final RecyclerView mediaList;
+
+    @NonNull
+    public final ImageView mediaSection;
+
     private AddMealBinding(@NonNull LinearLayout rootView, @NonNull ComposeView header, @NonNull RecyclerView rvFiles, @NonNull TextView tvFoodName, @NonNull TextView tvFoodDescription, @NonNull Button btnClose, @NonNull TextView tvBrand, @NonNull TextView etQuantity, @NonNull ImageView btnUploadImage, @NonNull Button btnSend, @NonNull Button btnOpenCamera) {
         this.rootView = rootView;
         this.header = header;
@@ -66,6 +88,13 @@ public final class AddMealBinding implements ViewBinding {
         this.btnUploadImage = btnUploadImage;
         this.btnSend = btnSend;
         this.btnOpenCamera = btnOpenCamera;
+        this.composeView = header;
+        this.optionOne = btnOpenCamera;
+        this.optionTwo = tvBrand;
+        this.feedbackInput = etQuantity;
+        this.btnSubmit = btnSend;
+        this.mediaList = rvFiles;
+        this.mediaSection = btnUploadImage;
     }
 
     @Override

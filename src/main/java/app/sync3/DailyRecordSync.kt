@@ -769,6 +769,10 @@ class DailyRecordSync(
 
 
 
+    /** Backs up the day [dateKey] (dd-MM-yyyy) of [userId]: its local record goes to Firestore. */
+    private suspend fun backupDailyRecord(userId: String, dateKey: String): Response<Boolean> =
+        updateDailyRecordInFirebase(SimpleDateFormat("dd-MM-yyyy", Locale.ROOT).parse(dateKey)!!, updatedrecordID = userId)
+
     // For premium users, starts one background backup job per day of the range.
     fun backupDailyRecordsInRange(startDate: Date, endDate: Date): Response<Boolean> {
         return try {

@@ -45,7 +45,7 @@ class ReportBugDialog  : BaseBottomSheet(){
 
     lateinit var permissionChecker: PermissionChecker
 
-    var binding: AddMealBinding? = null
+    lateinit var binding: AddMealBinding
 
     val viewModel: UserDataViewModel by activityViewModels()
 
@@ -100,6 +100,9 @@ class ReportBugDialog  : BaseBottomSheet(){
 
     val reportType: Int
         get() = (reportTypeLazy.value as Number).toInt()
+
+    /** The report type ([ReportBugEnum.type]) the sheet was opened with. */
+    fun currentType(): Int = reportType
 
     val isCompact: Boolean
         get() = compactModeLazy.value as Boolean
