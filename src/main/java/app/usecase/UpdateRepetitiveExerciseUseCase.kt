@@ -7,7 +7,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.exercises.Sing
 import app.notifications4.DateUtils
 import dates.dateFromString
 import dates.sweetDateFormatted
-import dates.toUTC
+import app.notifications4.toUtc as toUTC
 import app.dailyrecord2.AppHelpers
 import java.util.Date
 import kotlinx.coroutines.CoroutineScope
