@@ -1,6 +1,7 @@
 package app.permission
 
 import app.migrations.AppPreferences
+import app.tallaria.SendResultsFeedbackRequest
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.FenroMexModel
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 
@@ -45,6 +46,27 @@ object UserSession {
      */
     @JvmStatic
     val repetitiveMeals: ArrayList<FenroMexModel> = arrayListOf()
+
+    /**
+     * The feedback report of the latest AI log (photo, voice or text scan): started with the scan
+     * request, completed with its revision, transcription and photo as they arrive, and sent with
+     * the user's feedback (AuthRepository2.sendErrorLog).
+     */
+    @JvmStatic
+    var feedbackRequest: SendResultsFeedbackRequest? = null
+
+    /** [feedbackRequest], under the name the photo upload and the improve request use. */
+    @JvmStatic
+    var resultsFeedbackRequest: SendResultsFeedbackRequest?
+        get() = feedbackRequest
+        set(value) {
+            feedbackRequest = value
+        }
+
+    @JvmStatic
+    fun updateSendResultsFeedbackRequest(request: SendResultsFeedbackRequest?) {
+        feedbackRequest = request
+    }
 
     @JvmStatic
     fun setSessionSettings(settings: AppPreferences) {

@@ -99,8 +99,6 @@ import app.dailyrecord3.DateCache
 import app.recipes.InsertRegularItemData
 import app.clock.voiceSearchResultEvent
 import app.state.VoiceSearchState
-import app.voice.ActionButtonHolder
-import app.voicesession.VoiceSearchSession
 import com.google.gson.JsonSyntaxException
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.ElasticVersion
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.relations.DailyRecordsWithRelations
@@ -1238,7 +1236,7 @@ println("brandresutls $response")
                     UserSession.resultsFeedbackRequest = UserSession.resultsFeedbackRequest?.copy(
                         message = imageUrl
                     ) ?: SendResultsFeedbackRequest(
-                        time = "Belderia"
+                        type = "Belderia"
                     )
 
                     // Lanza la tarea en background para actualizar el perfil
@@ -1871,7 +1869,7 @@ println("brandresutls $response")
             try {
                 // Starts a fresh holder for this request. The revision id, transcription and
                 // not-found items set later attach to this instance.
-                ActionButtonHolder.current = VoiceSearchSession("Voice", -1)
+                UserSession.feedbackRequest = SendResultsFeedbackRequest("Voice", -1)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -1907,8 +1905,8 @@ println("brandresutls $response")
                 try {
                     // If the header is absent, revisionId is null and is copied as null.
                     val revisionId = response.headers()["x-revision-id"]
-                    ActionButtonHolder.current =
-                        ActionButtonHolder.current?.copy(revisionId = revisionId)
+                    UserSession.feedbackRequest =
+                        UserSession.feedbackRequest?.copy(versionText = revisionId)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -1922,14 +1920,14 @@ println("brandresutls $response")
                 val transcription = response.body()?.transcription ?: ""
                 val foodEntries: TallariaApiBody? = response.body()?.foodEntries
                 val listId = UUID.randomUUID().toString()
-                ActionButtonHolder.current?.transcription = transcription
+                UserSession.feedbackRequest?.transcription = transcription
                 try {
                     // The second element of the pair holds the not-found items. The first element
                     // is read again further down as foundItems.
                     val notFoundItems =
                         response.body()?.foodEntries?.fetchMealItemsNotFoundInHashMap()?.second
                     if (notFoundItems != null) {
-                        ActionButtonHolder.current?.updateNotFoundItems(notFoundItems)
+                        UserSession.feedbackRequest?.notFoundItemsVoice = ArrayList<Any>(notFoundItems)
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -2006,7 +2004,7 @@ println("brandresutls $response")
                         // case errorMessageBody stays null.
                         val parsed = Gson().fromJson(rawError, TallariaErrorResponse::class.java)
                         errorMessageBody = parsed?.transcription
-                        ActionButtonHolder.current?.transcription = errorMessageBody
+                        UserSession.feedbackRequest?.transcription = errorMessageBody
                         println("Extracted Transcription (Gson): $errorMessageBody")
                     } catch (e: JsonSyntaxException) {
                         e.printStackTrace()

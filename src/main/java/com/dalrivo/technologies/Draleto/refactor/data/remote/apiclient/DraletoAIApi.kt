@@ -7,7 +7,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.remote.models.ScanPostReci
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.ScanPostRecipeRequest
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.createWithAI.CreateWithAI
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.textToFood.dataclass.TallariaApiBody
-import com.dalrivo.technologies.Draleto.refactor.ui.planTab.textToFood.dataclass.TallariaResponse
+import com.dalrivo.technologies.Draleto.refactor.ui.planTab.textToFood.dataclass.TallariaVoiceResponse
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.textToFood.dataclass.TallariaTextRequest
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
@@ -79,7 +79,7 @@ interface DraletoAIApi {
         @Part("midAfternoon") midAfternoon: RequestBody,
         @Part("dinner") dinner: RequestBody,
         @Part("massVolumeUnit") massVolumeUnit: RequestBody
-    ): Response<TallariaResponse>
+    ): Response<TallariaVoiceResponse>
 
     @POST("/api/v1/scan/post")
     suspend fun scanPost(
