@@ -140,7 +140,6 @@ import retrofit2.converter.gson.GsonConverterFactory
 import app.dailyrecord3.MealRepository as DailyMealRepository
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem.LocalizedPlannerFood
 import app.cache.ProfilePrefsCache
-import app.failures.ResultFailures
 import com.google.firebase.firestore.DocumentSnapshot
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.LocalBarcodesSaved
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.obvaBex.ObvaBexMember
@@ -3133,10 +3132,10 @@ class MealRepository(
                 }
                 Response.Success(PlannerFoods)
             } catch(e:Exception){
-                ResultFailures.errorResponse(e, e, null, 2, null)
+                ResponseFactory.fromException(e, e)
             }
         } catch (e:Exception){
-            ResultFailures.errorResponse(e, e, null, 2, null)
+            ResponseFactory.fromException(e, e)
         }
     }
 

@@ -2,7 +2,7 @@ package app.usecase
 
 import app.collections.CollectionUtils
 import app.notifications4.DateUtils
-import app.results.ResultFailures
+import app.core.ResponseFactory
 import app.sync3.DailyRecordRepository2
 import app.sync3.MealRepository
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
@@ -47,7 +47,7 @@ class GetDailyRecordUseCase(
         }catch (e: Exception){
             // Any exception from the saves or fetches ends here, so callers never see a thrown
             // error.
-            ResultFailures.errorResponse(e, e)
+            ResponseFactory.fromException(e, e)
         }
     }
 }
