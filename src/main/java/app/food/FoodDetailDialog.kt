@@ -348,7 +348,7 @@ class FoodDetailDialog : HiltCoachBottomSheet() {
 
         if (!isEditMode && !isAddingIngredient) {
             println("INSERTFOOOD")
-            foodCurrentViewModel.setEaten(true)
+            foodCurrentViewModel.isEaten = true
             // 0 is used for the recents tab and 2 for every other source.
             val tabSelected = if (isFromRecentsTab) 0 else 2
 
@@ -412,7 +412,7 @@ class FoodDetailDialog : HiltCoachBottomSheet() {
 
             // Food that does not belong to a recipe
             if (foodCurrentViewModel.recipeUID == null) {
-                foodCurrentViewModel.setEaten(true)
+                foodCurrentViewModel.isEaten = true
 
                 val isfood = Bundle().apply { putBoolean("isFood", true) }
                 val newFood: Food? = foodViewModel.foodState.value
@@ -433,7 +433,7 @@ class FoodDetailDialog : HiltCoachBottomSheet() {
                 // Only recipe ingredients are updated here. Custom recipes are patched locally,
                 // other recipes go through the actions view model.
                 if (isRecipeIngredient) {
-                    foodCurrentViewModel.setPurchased(false)
+                    foodCurrentViewModel.purchased = false
                     if (isCustomRecipe) {
                         val bundle = Bundle().apply {
                             putSerializable("RECIPE_CUSTOM_ITEM", foodCurrentViewModel)
@@ -936,12 +936,12 @@ class FoodDetailDialog : HiltCoachBottomSheet() {
             // A missing favorite also clears firestoreId, so no stale id stays after an
             // unfavorite.
             if (favoriteData == null) {
-                foodItem.setFavorite(false)
+                foodItem.isFavorite = false
                 foodItem.firestoreId = null
                 foodViewModel.updateFood(foodItem)
                 foodViewModel.setFavorite(false)
             } else {
-                foodItem.setFavorite(true)
+                foodItem.isFavorite = true
                 foodItem.firestoreId = favoriteData.firestoreId
                 foodViewModel.updateFood(foodItem)
                 foodViewModel.setFavorite(true)
@@ -1104,7 +1104,7 @@ class FoodDetailDialog : HiltCoachBottomSheet() {
 
         // The meal UID is regenerated for the chosen meal and date. It falls back to now when no
         // daily record exists.
-        foodViewModel.foodState.value?.setMealUID(
+        foodViewModel.foodState.value?.mealUID = (
             Meal.generateMealUID(
                 mUserViewModel!!.userID,
                 meal,
@@ -1368,8 +1368,8 @@ class FoodDetailDialog : HiltCoachBottomSheet() {
                             it.name == serving?.name && it.size == serving!!.size && it.unit == serving.unit
                         }
                         if (servingInList != null) {
-                            foodItem.servingsCustom.forEach { it.setSelected(false) }
-                            servingInList.setSelected(true)
+                            foodItem.servingsCustom.forEach { it.selected = false }
+                            servingInList.selected = true
                         }
                         foodItem.servings = foodItem.servingsCustom
 

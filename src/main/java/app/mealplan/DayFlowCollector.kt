@@ -48,7 +48,7 @@ class DayFlowCollector(
                 // The replaced-day event is reset to null before the rebind, so the same day is
                 // not handled twice if the flow emits it again.
                 fragment.mealPlanBuilderViewModel.dayReplacedEvent.back(null)
-                fragment.adapter?.setParams(
+                fragment.adapter?.params = (
                     DailyRecordRecyclerParamaters.create(
                         original = fragment.buildRecordPagerData(),
                         newData = day
@@ -80,7 +80,7 @@ class DayFlowCollector(
                     Log.d("DAILYRECORD_FLOW", "setupProgressCalories ${day.dailyRecordID}")
                     Log.d("BuilderDay", "day${day.dailyRecordID}")
                     fragment.updateCalorieProgress(day)
-                    fragment.adapter?.setParams(
+                    fragment.adapter?.params = (
                         DailyRecordRecyclerParamaters.create(
                             original = fragment.buildRecordPagerData(),
                             newData = day
@@ -102,7 +102,7 @@ class DayFlowCollector(
                         tag = "BuilderDay"
                     )
                     fragment.updateCalorieProgress(day)
-                    fragment.adapter?.setParams(
+                    fragment.adapter?.params = (
                         DailyRecordRecyclerParamaters.create(
                             original = fragment.buildRecordPagerData(),
                             newData = day
@@ -315,7 +315,7 @@ class DayFlowCollector(
                             clone.dailyRecordID = fragment.getDailyRecordArgs()!!.dailyRecordID
 
                             clone.mealProgress.meals.forEach { it.deleteMealItems() }
-                            fragment.adapter?.setParams(
+                            fragment.adapter?.params = (
                                 DailyRecordRecyclerParamaters.create(
                                     original = fragment.buildRecordPagerData(),
                                     newData = clone

@@ -98,20 +98,20 @@ class PlannerOptionClickAction(
                 // calories.
                 val useCaseSelected = when {
                     fragment.viewModel.isTrackCaloriesSelected == true && fragment.viewModel.isMealPlanSelected == true -> {
-                        userData.setUseCase("planner")
+                        userData.useCase = "planner"
                         fragment.mSharedPreferences.prefs.edit(commit = false) { putBoolean("userHasSelectedBothUseCasesInOnboarding", true) }
                         "both"
                     }
                     fragment.viewModel.isTrackCaloriesSelected == true && fragment.viewModel.isMealPlanSelected != true -> {
-                        userData.setUseCase("trackCalories")
+                        userData.useCase = "trackCalories"
                         "trackCalories"
                     }
                     fragment.viewModel.isTrackCaloriesSelected != true && fragment.viewModel.isMealPlanSelected == true -> {
-                        userData.setUseCase("planner")
+                        userData.useCase = "planner"
                         "mealPlan"
                     }
                     else -> {
-                        userData.setUseCase("trackCalories")
+                        userData.useCase = "trackCalories"
                         "trackCalories"
                     }
                 }

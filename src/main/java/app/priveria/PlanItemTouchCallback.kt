@@ -332,12 +332,12 @@ class PlanItemTouchCallback(
                             // Each item gets the UID of the meal whose header comes before it, so
                             // moving under another header moves it to that meal.
                             val mealId = Meal.generateMealUID(userID , meal, registrationDate)
-                            item.mealItemAdapter.mealItem.setMealUID(mealId)
+                            item.mealItemAdapter.mealItem.mealUID = mealId
                             // A recipe's foods get the same meal UID as the recipe itself.
                             if(item.mealItemAdapter.mealItem is Recipe){
-                             (item.mealItemAdapter.mealItem as? Recipe)?.foods?.forEach { food -> food.setMealUID(mealId) }
+                             (item.mealItemAdapter.mealItem as? Recipe)?.foods?.forEach { food -> food.mealUID = mealId }
                            }
-                            item.mealItemAdapter.mealItem.setOrder(order++)
+                            item.mealItemAdapter.mealItem.order = order++
                             newRecord.mealProgress.meals.findMealOfType(meal::class)?.addMealItems(mutableListOf(item.mealItemAdapter.mealItem))
                         }
                     }

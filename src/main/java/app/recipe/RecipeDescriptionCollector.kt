@@ -310,7 +310,7 @@ class RecipeDescriptionCollector(private val fragment: RecipeBottomSheetFragment
                                     // units and 4 servings per recipe gives 200/200 = 1.0, shown
                                     // as a fraction string.
                                     val u = UnitConverter.formatNumber((foodIngredient.selectedNumberOfServing * cookedSize) / (defaultAmountOfRecipe * (objectRecipe?.servingsPerRecipe ?: 1)), 1)
-                                    foodIngredient.setSelectedNumberOfServingsRaw(toFractionString(u))
+                                    foodIngredient.selectedNumberOfServingsRaw = toFractionString(u)
                                 }
                                 else {
                                     var sizeOneUnitSelectedServing = 1.0
@@ -337,7 +337,7 @@ class RecipeDescriptionCollector(private val fragment: RecipeBottomSheetFragment
                                     // with 4 servings per recipe, a cooked size of 100 and a
                                     // selected amount of 200, an ingredient at 1 serving becomes
                                     // (400/200)×1 = 2.0.
-                                    foodIngredient.setSelectedNumberOfServingsRaw(((sizeInGrams / cookedSize2) * foodIngredient.selectedNumberOfServing).toString())
+                                    foodIngredient.selectedNumberOfServingsRaw = (((sizeInGrams / cookedSize2) * foodIngredient.selectedNumberOfServing).toString())
                                 }
                             }
                             // The new foods are appended only after their amounts are rescaled, so

@@ -219,7 +219,7 @@ class TaskRunnable(val target: Any, val taskId: Int) : Runnable {
 
             18 -> {
                 val binding = target as EditTextToLogFood
-                binding.setAvailable(true)
+                binding.isAvailable = true
             }
 
             19 -> (target as f_2).a()

@@ -171,8 +171,8 @@ class FoodExchangeHandler(
             } else {
                 // Recommended items keep the old uid and order, so the stored record is updated in
                 // place.
-                newMealItem.setUid(oldMealItem.uid)
-                newMealItem.setOrder(oldMealItem.order)
+                newMealItem.uid = oldMealItem.uid
+                newMealItem.order = oldMealItem.order
 
                 BottomSheetFactory.updateRecordForMealItem(
                     repository,

@@ -136,7 +136,7 @@ class MealCopier(
                     if (refreshMeal != null) {
                         // Marking the copy view as dismissed keeps it from being offered again for
                         // this meal; it is skipped when no meal matches.
-                        refreshMeal.setDidDismissCopyView(true)
+                        refreshMeal.didDismissCopyView = true
                     }
                     dailyRecordRepository.saveDailyRecord(data2)
 

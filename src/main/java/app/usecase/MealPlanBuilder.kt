@@ -342,7 +342,7 @@ class MealPlanBuilder(
             // proportions are reset to defaults for the selected types.
             if (sortedSelectedMealTypes != sortedMealProportions) {
                 updatedUser.diet
-                    ?.setMealProportions(
+                    ?.mealProportions = (
                         ArrayList(
                             MealProportions.fetchArrayMealPropotionsByDefaultValues(
                                 updatedUser.diet!!.selectedMealTypes,
@@ -358,7 +358,7 @@ class MealPlanBuilder(
             val isBeforeToday = startDate.compareTo(todayDate) < 0
             if (isBeforeToday) {
                 updatedUser.diet
-                    ?.setMealProportions(
+                    ?.mealProportions = (
                         ArrayList(
                             MealProportions.fetchArrayMealPropotionsByDefaultValues(
                                 updatedUser.diet!!.selectedMealTypes, context = context

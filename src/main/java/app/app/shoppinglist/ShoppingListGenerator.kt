@@ -491,7 +491,7 @@ class ShoppingListGenerator @Inject constructor(
         meal.recipes.forEach { recipe ->
             val list = recipe.updatingFoodValuesByRecipeServingAndNumberOfServings()
             list.forEach { food ->
-                food.setFromRecipe(true)
+                food.isFromRecipe = true
                 food.tropicalizedName = translator?.translate(food.name, false) ?: food.name
                 food.recipeUID = recipe.uid
             }

@@ -76,7 +76,7 @@ class DailyRecordValidator(
                         // A remote record replaces the local one only when none existed; otherwise
                         // just its meals are copied onto the local record.
                         if (dailyRecord == null) dailyRecord = fetchResult.data
-                        fetchResult.data?.mealProgress?.meals?.let { dailyRecord?.mealProgress?.setMeals(it) }
+                        fetchResult.data?.mealProgress?.meals?.let { dailyRecord?.mealProgress?.meals = it }
                         fetchResult.data
                     }
                     is Response.Error -> {
@@ -90,7 +90,7 @@ class DailyRecordValidator(
                     // Uses the record's own registration date, so the defaults belong to the
                     // requested day.
                     val defaultDailyRecord = DailyRecord.createDailyRecordDefault(user, dailyRecord!!.realRegistrationDate, context, language = sharedPreferencesDraleto.getAppLanguage())
-                    dailyRecord?.mealProgress?.setMeals(defaultDailyRecord.mealProgress.meals)
+                    dailyRecord?.mealProgress?.meals = defaultDailyRecord.mealProgress.meals
                     mealRepository.saveMeals(defaultDailyRecord.mealProgress.meals.map { meal ->
                         meal.toMealModel(user.userID, defaultDailyRecord.dailyRecordID)
                     })

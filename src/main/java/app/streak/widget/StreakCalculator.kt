@@ -16,7 +16,7 @@ class StreakCalculator(
     private val loggedDaysRef: Ref.IntRef
 ) {
     fun calculate() {
-            val lastDate = viewModel.getStreakDataWidget().getLastEntryDateLocal()
+            val lastDate = viewModel.getStreakDataWidget().lastEntryDateLocal
             // A missing last entry date counts as 0 days, which falls through to the normal-streak
             // branch.
             val daysBetween = if (lastDate != null) {
@@ -28,7 +28,7 @@ class StreakCalculator(
             println("DAYS ${daysBetween}")
             if (daysBetween >= 1) {
                 // No hay registros recientes
-                streakCountRef.element = viewModel.getStreakDataWidget().getLoggedDaysStreak() ?: 0
+                streakCountRef.element = viewModel.getStreakDataWidget().loggedDaysStreak ?: 0
                 isCountingRef.element = true
                 loggedDaysRef.element = 0
             } else if (daysBetween >= 2) {
@@ -38,9 +38,9 @@ class StreakCalculator(
                 loggedDaysRef.element = 0
             } else {
                 // Racha normal
-                streakCountRef.element = viewModel.getStreakDataWidget().getLoggedDaysStreakUntilToday() ?: 0
-                isCountingRef.element = viewModel.getStreakDataWidget().getLoggedDaysIsCountingUntilToday()
-                loggedDaysRef.element = viewModel.getStreakDataWidget().getLoggedDaysStreak() ?: 0
+                streakCountRef.element = viewModel.getStreakDataWidget().loggedDaysStreakUntilToday ?: 0
+                isCountingRef.element = viewModel.getStreakDataWidget().loggedDaysIsCountingUntilToday
+                loggedDaysRef.element = viewModel.getStreakDataWidget().loggedDaysStreak ?: 0
             }
 
     }

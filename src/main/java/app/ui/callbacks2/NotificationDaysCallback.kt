@@ -24,7 +24,7 @@ class NotificationDaysCallback(
         // 0 selects the weight notification, anything else the body measures one
         if (isWeight == 0) {
             (notificationState.value as WeightNotificationPreferences)
-                .setActiveWeekdays(p1)
+                .activeWeekdays = p1
             daysSelected.value = p1
 
             params.notificationViewModel
@@ -33,7 +33,7 @@ class NotificationDaysCallback(
                 )
         } else {
             (notificationState.value as BodyMeasuresNotificationPreferences)
-                .setActiveWeekdays(p1)
+                .activeWeekdays = p1
             daysSelected.value = p1
 
             params.notificationViewModel
