@@ -13,9 +13,9 @@ internal class DailyRecordCollector3(private val owner: MealPlannerFragment) {
         if (record == null) return
 
         val planData = owner.planViewModel.planData.value!!
-        val weeks = planData.dailyRecordsByWeek
-        val weekCode = weeks[owner.weekIndexLazy.value!!].weekYearCode
-        val currentWeekCode = DailyRecordWeek.getWeekYearCode(owner.planViewModel.currentRecordFlow.value!!.realRegistrationDate)
+        val weeks = planData.getDailyRecordsByWeek()
+        val weekCode = weeks[owner.weekIndexLazy.value!!].getWeekYearCode()
+        val currentWeekCode = DailyRecordWeek.getWeekYearCode(owner.planViewModel.currentRecordFlow.value!!.getRealRegistrationDate())
 
         if (weekCode != currentWeekCode) return
 
