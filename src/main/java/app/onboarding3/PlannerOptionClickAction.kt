@@ -98,20 +98,20 @@ class PlannerOptionClickAction(
                 // calories.
                 val useCaseSelected = when {
                     fragment.viewModel.isTrackCaloriesSelected == true && fragment.viewModel.isMealPlanSelected == true -> {
-                        userData.useCase = "planner"
+                        userData.setUseCase("planner")
                         fragment.mSharedPreferences.prefs.edit(commit = false) { putBoolean("userHasSelectedBothUseCasesInOnboarding", true) }
                         "both"
                     }
                     fragment.viewModel.isTrackCaloriesSelected == true && fragment.viewModel.isMealPlanSelected != true -> {
-                        userData.useCase = "trackCalories"
+                        userData.setUseCase("trackCalories")
                         "trackCalories"
                     }
                     fragment.viewModel.isTrackCaloriesSelected != true && fragment.viewModel.isMealPlanSelected == true -> {
-                        userData.useCase = "planner"
+                        userData.setUseCase("planner")
                         "mealPlan"
                     }
                     else -> {
-                        userData.useCase = "trackCalories"
+                        userData.setUseCase("trackCalories")
                         "trackCalories"
                     }
                 }

@@ -32,9 +32,9 @@ class SuggestionTypeClickHandler(
         // Outside edit mode the choice goes to the onboarding data; in edit mode to the view
         // model's data, and is dropped if that value is null.
         if (!fragment.isEditMode) {
-            fragment.onboardingCompleteData.suggestionType = option.toString()
+            fragment.onboardingCompleteData.setSuggestionType(option.toString())
         } else {
-            fragment.completeDataViewModel.completeData.value?.suggestionType = option.toString()
+            fragment.completeDataViewModel.completeData.value?.setSuggestionType(option.toString())
         }
         // Buttons are re-enabled only from the animation's completion callback.
         fragment.animatePulse(v) {

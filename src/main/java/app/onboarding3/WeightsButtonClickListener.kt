@@ -18,7 +18,7 @@ class WeightsButtonClickListener(
         when (mode) {
             0 -> {
                 fragment.binding.leftList.isEnabled = false
-                fragment.userDataActivityAdic.weights = true
+                fragment.userDataActivityAdic.setWeights(true)
                 view.background = ContextCompat.getDrawable(fragment.requireContext(), R.drawable.selector_button_selected)
                 // After the pulse animation, supplier mode 3 runs, which proceeds with the user
                 // data.
@@ -26,7 +26,7 @@ class WeightsButtonClickListener(
             }
             else -> {
                 fragment.binding.rightList.isEnabled = false
-                fragment.userDataActivityAdic.weights = false
+                fragment.userDataActivityAdic.setWeights(false)
                 view.background = ContextCompat.getDrawable(fragment.requireContext(), R.drawable.selector_button_selected)
                 // Supplier mode 2 also proceeds with the user data, so both buttons end on the
                 // same step.

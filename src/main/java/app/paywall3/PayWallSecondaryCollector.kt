@@ -8,6 +8,6 @@ class PayWallSecondaryCollector(private val activity: PayWallActivity) {
     suspend fun run() {
         // Same as the primary collector but with BarMath kind 5, so the two flows reach the
         // activity separately.
-        activity.viewModel.secondaryStateFlow.collect(BarMath(activity, 5))
+        activity.getViewModel().secondaryStateFlow.collect(BarMath(activity, 5))
     }
 }

@@ -8,6 +8,6 @@ class PayWallStateCollector(private val activity: PayWallActivity) {
     suspend fun run() {
         // BarMath kind 4 receives each emitted state; collect never returns while the flow stays
         // active.
-        activity.viewModel.stateFlow.collect(BarMath(activity, 4))
+        activity.getViewModel().stateFlow.collect(BarMath(activity, 4))
     }
 }

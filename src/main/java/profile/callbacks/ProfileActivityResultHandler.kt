@@ -69,7 +69,7 @@ class ProfileActivityResultHandler(
                         // Turns the returned Uri into a string; a null Uri becomes the string
                         // "null" here.
                         val downloadUri = "${data.data}"
-                        fragment.currentUserCopy
+                        fragment.getCurrentUserCopy()
                             ?.takeIf { it.isPremium }?.takeIf { fragment.isFragmentUsable(fragment) }
                             ?.run { fragment.binding.profileImage.background = ContextCompat.getDrawable(fragment.requireContext(), R.drawable.background_image_free_used) }
                         // The optional group is shown and the screen kept on while the upload
@@ -81,7 +81,7 @@ class ProfileActivityResultHandler(
                         fragment.lifecycleScope.launchWhenResumed {
                             // The storage path ends in the user's ID, so one image is kept per
                             // user; with no current user the path ends in "null".
-                            fragment.progressViewModel.UploadImage(imgUri = Uri.parse(downloadUri), path = "imagenes_perfil_usuarios/${fragment.currentUserCopy?.userID}")
+                            fragment.progressViewModel.UploadImage(imgUri = Uri.parse(downloadUri), path = "imagenes_perfil_usuarios/${fragment.getCurrentUserCopy()?.userID}")
                                 .observeLiveData(owner = fragment.viewLifecycleOwner, ProfileLiveDataObserver(fragment, 5))
                         }
                     }

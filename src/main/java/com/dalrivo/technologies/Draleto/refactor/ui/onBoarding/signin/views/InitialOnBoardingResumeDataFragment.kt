@@ -174,7 +174,7 @@ class InitialOnBoardingResumeDataFragment : BottomPaddingInsetsListener(),
             mSharedPreferences.setLastOnboardingViewSaved("RESUME_DATA")
             // The complete data is updated before serialization so the JSON written next includes
             // the latest user data.
-            onBoardingViewModel.completeData.onboardingLastData = userLastData
+            onBoardingViewModel.completeData.setOnboardingLastData(userLastData)
             val completeDataString = Gson().toJson(onBoardingViewModel.completeData)
             mSharedPreferences.setLastOnboardingDataSaved(completeDataString)
         }
@@ -367,7 +367,7 @@ class InitialOnBoardingResumeDataFragment : BottomPaddingInsetsListener(),
         // fragment result under "request_key_new_flow_completed" instead of navigating itself.
         if (isLocked) {
             onBoardingViewModel.userLastData = userLastData
-            onBoardingViewModel.completeData.onboardingLastData = userLastData
+            onBoardingViewModel.completeData.setOnboardingLastData(userLastData)
             parentFragmentManager.Z(
                 Bundle.EMPTY,
                 "request_key_new_flow_completed"

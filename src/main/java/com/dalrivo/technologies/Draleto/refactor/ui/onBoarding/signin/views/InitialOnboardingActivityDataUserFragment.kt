@@ -240,7 +240,7 @@ class InitialOnboardingActivityDataUserFragment : CaloriesState() {
         // Only the lowest activity level goes through the scale step directly; every other level
         // uses the generated direction.
         if (userDataActivity.physicalActivity == 1.2) {
-            userDataActivity.weights = false
+            userDataActivity.setWeights(false)
             if (userDataActivity.personalData.objectiveData.useCase == "trackCalories") {
                 // Food data is built from the cached list; when it is empty the list is loaded
                 // first.
