@@ -40,7 +40,7 @@ suspend fun recipeImageSaveCoroutine(
     val suggestions = viewModelRef.element
     val databaseViewModel = resultHolder.element
     if (value is SuccessCreateRecipeState) {
-        val recipe = value.recipe
+        val recipe = value.recipe!!
         suggestions.setAdjusting(false)
         val bitmap = value.bitmap
         if (bitmap != null) {
@@ -49,8 +49,8 @@ suspend fun recipeImageSaveCoroutine(
             suggestions.createRecipe(null, bitmap, "success", premiumUser.isPremium, false, databaseViewModel.recipeSource)
         }
         val uiState = dailyState.value
-        val recipeName = recipe.getName()
-        val nutritionLabel = recipe.fetchNutritionLabelCalculated(ListUtils.toArrayList(recipe.getFoods()))
+        val recipeName = recipe.name
+        val nutritionLabel = recipe.fetchNutritionLabelCalculated(ListUtils.toArrayList(recipe.foods))
         var imageUri: Uri? = null
         if (bitmap != null) {
             // The timestamp gives each image its own cache file, so an earlier image is never
@@ -65,7 +65,7 @@ suspend fun recipeImageSaveCoroutine(
             imageUri = Uri.fromFile(file)
         }
 
-        val foods = recipe.getFoods()
+        val foods = recipe.foods
         val premiumUserFinal = premiumState.value
         // Throws if the UI state is null. The long positional list must match the order of
         // copyWith's parameters exactly.
