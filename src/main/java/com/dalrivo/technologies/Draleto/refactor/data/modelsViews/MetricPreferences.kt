@@ -89,7 +89,7 @@ data class MetricPreferences(
      * instead of throwing.
      */
     fun fetchMassVolumeToShow(context: Context = i_2.y()) = when {
-        isImperialMassVolume() -> context.getString(R.string.imperial_weight)
+        isImperialMassVolume -> context.getString(R.string.imperial_weight)
         else -> context.getString(R.string.metric_weight)
     }
 

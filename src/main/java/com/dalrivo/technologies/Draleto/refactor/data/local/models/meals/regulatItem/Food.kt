@@ -2873,7 +2873,7 @@ open class Food(
     val fetchBrandToShow: String
         get() {
             // Generic foods show an empty brand instead of the stored one.
-            return if (isGeneric()) {
+            return if (isGeneric) {
                 ""
             } else {
                 brand
