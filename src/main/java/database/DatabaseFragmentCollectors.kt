@@ -31,3 +31,27 @@ class SearchResultsCollector(val fragment: DatabaseFragment, completion: Continu
     override suspend fun invoke(scope: CoroutineScope) =
         fragment.databaseViewModel.multipleProductsFromFragment.collect(DatabaseFragmentCollector(fragment, 2))
 }
+
+/** Outside log-items mode, opens the food sheet for a food made on the create-food screen (its scans included). */
+class FreeScansCollector(val fragment: DatabaseFragment, completion: Continuation<Unit>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) =
+        fragment.databaseViewModel.createFoodState.collect(DatabaseFragmentCollector(fragment, 5))
+}
+
+/** Puts a search-by-name request's text in the search field and runs it. */
+class SearchClearedCollector(val fragment: DatabaseFragment, completion: Continuation<Unit>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) =
+        fragment.databaseViewModel.searchByNameState.collect(DatabaseFragmentCollector(fragment, 4))
+}
+
+/** Shows the view model's state message as a banner, then clears it. */
+class SyncStatusCollector(val fragment: DatabaseFragment, completion: Continuation<Unit>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) =
+        fragment.databaseViewModel.stateMessage.collect(DatabaseFragmentCollector(fragment, 3))
+}
+
+/** Once the recipe creation (or link import) has loaded a recipe, opens its sheet. */
+class LoadingStateCollector(val fragment: DatabaseFragment, completion: Continuation<Unit>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) =
+        fragment.databaseViewModel.recipeCreationState.collect(DatabaseFragmentCollector(fragment, 6))
+}
