@@ -17,24 +17,7 @@ fun Fragment.startPayWallFromFragment(
     paywallName: String = "",
     source: Int = 0
 ) {
-    val activity = activity ?: return
-    val payWallIntent = intent ?: Intent(activity, PayWallActivity::class.java)
-    if (paywallName.isNotEmpty()) payWallIntent.putExtra("ARGS_PAYWALL_SOURCE", paywallName)
-    payWallIntent.putExtra("ARGS_PAYWALL_SOURCE_ID", source)
-    if (callback == null) {
-        startActivity(payWallIntent)
-        return
-    }
-    // Registered on the spot, so it works from click handlers after the fragment is created.
-    var launcher: androidx.activity.result.ActivityResultLauncher<Intent>? = null
-    launcher = activity.activityResultRegistry.register(
-        "paywall_${System.identityHashCode(this)}_${System.nanoTime()}",
-        ActivityResultContracts.StartActivityForResult()
-    ) {
-        launcher?.unregister()
-        callback()
-    }
-    launcher.launch(payWallIntent)
+    startPayWallActivity(activity ?: return, intent, callback, paywallName, source)
 }
 
 @JvmName("startPayWallFromFragmentOf")
