@@ -8,10 +8,11 @@ import app.social.routes.GroupDetailRoute2
 import app.social.routes.ImageDetail
 import app.social.routes.ImageDetailRoute
 import profilemodel.Profile
-import r5.e_2
+import androidx.navigation3.runtime.NavBackStack
+import androidx.navigation3.runtime.NavKey
 
 class BackstackPusher(
-    private val backStack: e_2,
+    private val backStack: NavBackStack<NavKey>,
     private val branch: Int,
 ) : (Any, Any?) -> Unit {
 

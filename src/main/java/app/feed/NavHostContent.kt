@@ -9,7 +9,8 @@ import app.functions.BackStackAction
 import app.list.ActionLambda
 import app.social.routes.FeedRoute
 import app.ui.callbacks2.BackstackCloseLambda
-import r5.e_2
+import androidx.navigation3.runtime.NavBackStack
+import androidx.navigation3.runtime.NavKey
 import u5.a_2
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.animation.SharedTransitionScope
@@ -28,7 +29,7 @@ class NavHostContent(
     private val onNavigateUp: BackStackAction,
     private val onItemClick: NavigationHandler,
     private val onBackPressed: () -> Unit,
-    private val backStack: e_2,
+    private val backStack: NavBackStack<NavKey>,
 ) : @Composable (FeedRoute) -> Unit {
 
     @Composable

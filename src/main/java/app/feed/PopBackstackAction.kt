@@ -2,16 +2,17 @@ package app.feed
 
 import app.location.permission.popIfNotLast
 import app.location.permission.popOrBack
-import r5.e_2
+import androidx.navigation3.runtime.NavBackStack
+import androidx.navigation3.runtime.NavKey
 
 class PopBackstackAction(
     val branch: Int,
     val onBack: (() -> Unit)?,
-    val backStack: e_2,
+    val backStack: NavBackStack<NavKey>,
 ) : () -> Unit {
 
     // Used for the root back stack, where no fallback callback may be given.
-    constructor(onBack: (() -> Unit)?, backStack: e_2) : this(27, onBack, backStack)
+    constructor(onBack: (() -> Unit)?, backStack: NavBackStack<NavKey>) : this(27, onBack, backStack)
 
     override operator fun invoke() {
         when (branch) {

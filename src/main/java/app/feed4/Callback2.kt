@@ -7,17 +7,18 @@ import app.social.routes.CreatePost
 import app.social.routes.EditProfile
 import app.social.routes.GroupDetailRoute2
 import app.social.routes.MessagesGraph
-import app.social.routes.MessagesRoute2
+import app.social.routes.BackStackEntry as MessagesRoute2
 import app.social.routes.ProfileDetailGraph
 import app.social.routes.Report
 import group.model.Group2
 import androidx.navigation3.runtime.NavBackStack
+import androidx.navigation3.runtime.NavKey
 import app.location.permission.push
 import profilemodel.Profile
 
 // Navigation callback: kind selects which destination is pushed onto the backstack.
 class Callback2(
-    @JvmField val backstack: NavBackStack<Any>,
+    @JvmField val backstack: NavBackStack<NavKey>,
     @JvmField val kind: Int,
 ) : (Any) -> Unit {
     /**
@@ -29,29 +30,29 @@ class Callback2(
         // messages for a Profile.
         when (kind) {
             0 -> backstack.push(app.social.routes.EditProfile(it as Profile))
-            1 -> backstack.push(app.social.routes.Connections(it as AnimatedArcContent))
+            1 -> backstack.push(app.social.routes.Connections(it as ConnectionTab))
             2 -> backstack.push(MessagesRoute2(contact = it as Profile, null))
-            3 -> backstack.push(ProfileDetailGraph(it as String, null))
+            3 -> backstack.push(ProfileDetailGraph(it as String))
             // Kinds 4 and 15 push the group with forceRefresh; kinds 9, 10 and 19 without.
             4 -> backstack.push(GroupDetailRoute2(it as Long, false, true))
-            5 -> backstack.push(ProfileDetailGraph(it as String, null))
+            5 -> backstack.push(ProfileDetailGraph(it as String))
             // Kinds 6, 11 and else nest the messages route inside MessagesGraph, whereas kind 2
             // pushes it bare.
             6 -> backstack.push(MessagesGraph(MessagesRoute2(contact = it as Profile, null)))
-            7 -> backstack.push(app.social.routes.Report(targetProfileId = it as OnboardingTarget))
+            7 -> backstack.push(app.social.routes.Report(target = it as OnboardingTarget))
             8 -> backstack.push(app.social.routes.CreatePost(group = it as Group2))
             9 -> backstack.push(GroupDetailRoute2(it as Long, false))
             10 -> backstack.push(GroupDetailRoute2(it as Long, false))
             11 -> backstack.push(MessagesGraph(MessagesRoute2(contact = it as Profile, null)))
-            12 -> backstack.push(app.social.routes.Report(targetProfileId = it as OnboardingTarget))
+            12 -> backstack.push(app.social.routes.Report(target = it as OnboardingTarget))
             13 -> backstack.push(ProfileDetailGraph(it as String))
-            14 -> backstack.push(ProfileDetailGraph(it as String, null))
+            14 -> backstack.push(ProfileDetailGraph(it as String))
             15 -> backstack.push(GroupDetailRoute2(it as Long, false, true))
-            16 -> backstack.push(app.social.routes.CreatePost(asUserPost = it as Profile))
-            17 -> backstack.push(app.social.routes.Report(targetProfileId = it as OnboardingTarget))
+            16 -> backstack.push(app.social.routes.CreatePost(profile = it as Profile))
+            17 -> backstack.push(app.social.routes.Report(target = it as OnboardingTarget))
             18 -> backstack.push(ProfileDetailGraph(it as String))
             19 -> backstack.push(GroupDetailRoute2(it as Long, false))
-            20 -> backstack.push(app.social.routes.Report(targetProfileId = ProfileTarget((it as Profile).id)))
+            20 -> backstack.push(app.social.routes.Report(target = ProfileTarget((it as Profile).id)))
             else -> backstack.push(MessagesGraph(MessagesRoute2(contact = it as Profile, null)))
         }
     }

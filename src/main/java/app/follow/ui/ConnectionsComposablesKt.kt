@@ -389,8 +389,8 @@ fun ProfileConnectionsContent(
             ConnectionTab.FOLLOWING -> 2132087788
         }
         SearchField(
-            query = currentTabState.query,
-            onQueryChange = { onAction(ProfileConnectionsAction.QueryChanged(currentTab, it)) },
+            value = currentTabState.query,
+            onValueChange = { onAction(ProfileConnectionsAction.QueryChanged(currentTab, it)) },
             placeholder = stringResource(placeholderRes),
             modifier = Modifier.padding(horizontal = 18.dp),
             onSearch = { onAction(ProfileConnectionsAction.Search(currentTab, it)) },

@@ -2,7 +2,7 @@ package app.social.routes
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import r5.h_2
+import androidx.navigation3.runtime.NavKey as h_2
 
 /**
  * The serial name keeps encoded routes stable; both fields are required, so decoding fails without

@@ -2,7 +2,7 @@ package app.social.routes
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import r5.h_2
+import androidx.navigation3.runtime.NavKey as h_2
 
 /**
  * The explicit serial name fixes the type discriminator, so renaming or moving this class keeps
