@@ -487,11 +487,11 @@ class CameraViewModel(
                 lazyListScope.item(content = GroupMembersSections.primaryHeader as @Composable LazyItemScope.() -> Unit)
                 val primaryKey = MemberKeyProvider(0)
                 val primaryMembers = currentState.primaryMembers
-                lazyListScope.r(
+                lazyListScope.items(
                     primaryMembers.size,
                     DispatchFunction(0, primaryKey, primaryMembers),
                     ListItemTypeProvider(primaryMembers, 11),
-                    composableLambdaInstance(2039820996, true, MemberItemContent(primaryMembers, adminText, currentState, onRemoveMember, onUpdateMemberRole, onRequestMoreMembers, 0))
+                    composableLambdaInstance(2039820996, true, MemberItemContent(primaryMembers, adminText, currentState, onRemoveMember, onUpdateMemberRole, onRequestMoreMembers, 0)) as @Composable LazyItemScope.(Int) -> Unit
                 )
 
                 lazyListScope.item(content = GroupMembersSections.othersHeader as @Composable LazyItemScope.() -> Unit)
@@ -502,11 +502,11 @@ class CameraViewModel(
                 // "others" header is never followed by nothing.
                 if (!otherMembers.isEmpty()) {
                     val otherKey = MemberKeyProvider(1)
-                    lazyListScope.r(
+                    lazyListScope.items(
                         otherMembers.size,
                         DispatchFunction(1, otherKey, otherMembers),
                         ListItemTypeProvider(otherMembers, 12),
-                        composableLambdaInstance(2039820996, true, MemberItemContent(otherMembers, adminText, currentState, onRemoveMember, onUpdateMemberRole, onRequestMoreMembers, 1))
+                        composableLambdaInstance(2039820996, true, MemberItemContent(otherMembers, adminText, currentState, onRemoveMember, onUpdateMemberRole, onRequestMoreMembers, 1)) as @Composable LazyItemScope.(Int) -> Unit
                     )
                 } else {
                     val emptyState = AnimatedContentLambda(3, sixthCapture as () -> Unit, seventhCapture as () -> Unit, false)

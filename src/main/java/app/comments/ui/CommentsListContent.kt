@@ -171,7 +171,7 @@ class CommentsListContent : Function1<Any?, Unit> {
                     onCommentClick, onReactionClick, onLike, onReportComment, onReplyClick,
                     onImageClick, boundsById
                 )
-                scope.r(size, itemKey, contentType, composableLambdaInstance(2039820996, true, itemContent))
+                scope.items(size, itemKey, contentType, composableLambdaInstance(2039820996, true, itemContent) as @Composable LazyItemScope.(Int) -> Unit)
                 // The loading row appears only while more comments can be fetched. The fixed key
                 // keeps it from taking a comment's key.
                 if (hasMore) {
@@ -200,7 +200,7 @@ class CommentsListContent : Function1<Any?, Unit> {
                     val size = skeletonWidths.size
                     val contentType = SkeletonContentType(skeletonWidths, 0)
                     val itemContent = SkeletonItemContent(skeletonWidths, 5)
-                    scope.r(size, null, contentType, composableLambdaInstance(802480018, true, itemContent))
+                    scope.items(size, null, contentType, composableLambdaInstance(802480018, true, itemContent) as @Composable LazyItemScope.(Int) -> Unit)
                     scope.item(content = GroupSkeletonItems.footer as @Composable LazyItemScope.() -> Unit)
                 } else {
                     val profile = this.profile
@@ -245,7 +245,7 @@ class CommentsListContent : Function1<Any?, Unit> {
                             selectedTransitionKey, overlayMode, profileAction, onThirdAction,
                             shareSheetAction
                         )
-                        scope.r(size, itemKey, contentType, composableLambdaInstance(802480018, true, itemContent))
+                        scope.items(size, itemKey, contentType, composableLambdaInstance(802480018, true, itemContent) as @Composable LazyItemScope.(Int) -> Unit)
                         // The group end item appears only when more pages exist.
                         if (hasMore) {
                             // The key is "group_end_ideas_" combined with the group id, or 0 when
