@@ -40,14 +40,14 @@ import kotlinx.coroutines.launch
 class TallariaLogViewModel @Inject constructor(
     val repository: DraftItemsSaver,
     val mealLogRepository: TallariaResultSaver,
-    private val tallariaRepository: TallariaRecordInserter,
+    val tallariaRepository: TallariaRecordInserter,
     val userRepository: DailyRecordRepositoryHolder,
     val mealTypeRepository: AddRecipeEvent,
-    private val preferencesStore: LazyValueHolder,
+    val preferencesStore: LazyValueHolder,
     measurement: MeasurementConfig,
-    private val logRepository: CalendarRepository,
-    private val dateHelper: DateHelper,
-    private val analyticsTracker: AnalyticsTracker
+    val logRepository: CalendarRepository,
+    val dateHelper: DateHelper,
+    val analyticsTracker: AnalyticsTracker
 ) : BaseViewModel() {
     /**
      * Plain mutable flags read and written by helpers on other threads; they are not observable.
@@ -332,7 +332,7 @@ class TallariaLogViewModel @Inject constructor(
                 selectedMeals,
                 hasBeenTallariaBBefore,
                 languageCode,
-            ).invokeSuspend()
+            ).invoke(this)
         }
     }
 
@@ -349,7 +349,7 @@ class TallariaLogViewModel @Inject constructor(
 
     fun saveTallariaResponse(responseSuccess: TallariaResponse) {
         viewModelScope.launch(Dispatchers.IO) {
-            PublishTallariaResponse(this@TallariaLogViewModel, responseSuccess).invokeSuspend()
+            PublishTallariaResponse(this@TallariaLogViewModel, responseSuccess).invoke(this)
         }
     }
 
@@ -364,5 +364,34 @@ class TallariaLogViewModel @Inject constructor(
 
     fun setLoadingState(value: Boolean?) {
         _loadingState.value = value
+    }
+
+    /** The voice sheets' names for [audioRecorder], [isRecordingFlow] and [isSubmittingFlow] (the audio sent for transcription). */
+    internal val recorderLiveData: MutableStateFlow<AudioRecorderImpl?> get() = audioRecorder
+    val isRecordingVoice: MutableStateFlow<Boolean> get() = _isRecording
+    val isTranscribing: StateFlow<Boolean> get() = _isSubmittingFlow
+
+    /** The log sheet's name for [submitTallariaFile]: the recorded voice file is uploaded and logged. */
+    fun logVoiceItems(
+        filePath: File?, user: User?, fragmentSource: String, selectedMeals: List<MealLog>,
+        hasBeenTallariaBBefore: Boolean, languageCode: String
+    ) = submitTallariaFile(filePath, user, fragmentSource, selectedMeals, hasBeenTallariaBBefore, languageCode)
+
+    /** The log sheet's names for [_isImperialFlow] and [getMealItemsForMeal] (rebuilt on every call). */
+    val imperialFlow: MutableStateFlow<Boolean> get() = _isImperialFlow
+    fun buildMealLogs(context: Context?, mealTypeId: Int?, fetchMeals: Boolean, isSpinner: Boolean) =
+        getMealItemsForMeal(context, mealTypeId, fetchMeals, isSpinner)
+
+    /** Saves the edited voice meal logs [items] into the pending daily record, if one is pending. */
+    fun saveDailyRecordIfPresent(items: List<*>?) {
+        viewModelScope.launch(Dispatchers.IO) { SaveDailyRecordIfPresent(this@TallariaLogViewModel, items?.let { ArrayList(it) })(this) }
+    }
+
+    /** Saves the results screen's lists into [record]; emits the save's response, then the draft is cleared. */
+    fun saveMealsAndEmit(
+        record: DailyRecord?, foods: ArrayList<*>?, drinks: ArrayList<*>?, supplements: ArrayList<*>?,
+        tags: ArrayList<*>?, notes: ArrayList<*>?, extraList: List<*>?, replace: Boolean, query: String?
+    ) = liveData<Response<*>>(Dispatchers.IO) {
+        SaveMealsAndEmit(this@TallariaLogViewModel, record, foods, drinks, supplements, tags, notes, extraList, replace, query)(this)
     }
 }

@@ -2,6 +2,7 @@ package app.social.state
 
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.update
 import group.model.Group
@@ -45,6 +46,10 @@ class SocialStateEmitter {
         counter.update { value }
     }
 
+    /** The unread count under the menu's names: its badge collects [events], the count step sets it. */
+    val events: StateFlow<Int> get() = counter
+    fun setUnreadCount(value: Int) = setCounter(value)
+
     fun emitRefresh() {
         refreshSignal.tryEmit(ProfileAction.DEFAULT)
     }
@@ -52,6 +57,9 @@ class SocialStateEmitter {
     companion object {
         /** The static form that the follow and group jobs call: [socialFeedRefreshCoordinator] emits a refresh. */
         fun emitRefresh(socialFeedRefreshCoordinator: SocialStateEmitter) = socialFeedRefreshCoordinator.emitRefresh()
+
+        /** The static form the group members' follow jobs call after a change: [emitter] emits a refresh. */
+        fun notifyChanged(emitter: SocialStateEmitter) = emitter.emitRefresh()
     }
 
     fun emitFollowState(
@@ -69,6 +77,9 @@ class SocialStateEmitter {
             )
         )
     }
+
+    /** [emitFollowState] under the name the group members' follow jobs call it by. */
+    fun setFollowing(profileId: String, isFollowing: Boolean) = emitFollowState(profileId, isFollowing)
 
     fun emitGroupState(
         group: Group,

@@ -16,6 +16,8 @@ import app.nutrition.tasks.KeyboardScrollListener
 import app.nutrition.tasks.TallariaInputFocusListener
 import app.nutrition.tasks.TallariaInputTouchListener
 import app.nutrition.tasks.TallariaLogViewModel
+import app.nutrition.tasks.TallariaSheetArgsLambda
+import android.content.Context
 import android.content.Intent
 import android.content.res.ColorStateList
 import android.os.Bundle
@@ -188,6 +190,17 @@ class TallariaLogItemsBottomSheet() : BaseSimpleBottomSheetDialog(), MenuInterfa
     private val lazyContext by lazy {
         requireContext()
     }
+    /** The context in the user's database language, as the sheet's argument lambda builds it (its case 7). */
+    val localizedContext: Context by lazy { TallariaSheetArgsLambda(this, 7).invoke() as Context }
+
+    /** The argument flags as the sheet's argument lambda reads them (its cases 0, 1, 2 and 4). */
+    val isTutorialPlanner: Boolean get() = TallariaSheetArgsLambda(this, 0).invoke() as Boolean
+    val isFromPlanFragment: Boolean get() = TallariaSheetArgsLambda(this, 1).invoke() as Boolean
+    fun isAddFoodToRecipe(): Boolean = TallariaSheetArgsLambda(this, 2).invoke() as Boolean
+    fun isFragment(): Boolean = TallariaSheetArgsLambda(this, 4).invoke() as Boolean
+
+    /** Whether the sheet is added to an activity, as its argument lambda checks before reading the user. */
+    fun isAttachedToActivity(): Boolean = isAdded && activity != null
     /**
      * Hints exist only for ids 0 to 5; any other id, such as 998, finds no hint here.
      */
@@ -946,6 +959,9 @@ class TallariaLogItemsBottomSheet() : BaseSimpleBottomSheetDialog(), MenuInterfa
         // Rebuilt by the view model on every call; nothing is cached here.
         return tallariaViewModel.buildMealLogs(requireContext(), selectedMealId, lazySingleMealFlag, lazyDraftFlag)
     }
+
+    /** The call form of [getMealLogs] that the save and results collectors use. */
+    fun mealLogs(): List<MealLog> = getMealLogs()
 
     private fun updateHeaderTitle() {
         binding!!.apply {
