@@ -11,7 +11,7 @@ import app.social.routes.FeedRoute
 import app.ui.callbacks2.BackstackCloseLambda
 import androidx.navigation3.runtime.NavBackStack
 import androidx.navigation3.runtime.NavKey
-import u5.a_2
+import androidx.navigation3.ui.LocalNavAnimatedContentScope
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.animation.SharedTransitionScope
 
@@ -34,7 +34,7 @@ class NavHostContent(
 
     @Composable
     override operator fun invoke(feedRoute: FeedRoute) {
-        val localAnimatedScope: AnimatedContentScope? = a_2.a.current
+        val localAnimatedScope: AnimatedContentScope? = LocalNavAnimatedContentScope.current
         val sharedScope = displayContext
         val animatedScope = localAnimatedScope
         val selectItem = remember(onSelectedItem) { ActionLambda(onSelectedItem, 9) }
