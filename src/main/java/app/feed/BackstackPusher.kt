@@ -21,38 +21,38 @@ class BackstackPusher(
             0 -> {
                 val groupId = first as Long
                 val imageUrl = second as String
-                backStack.i(FeedImageDetail(groupId, imageUrl))
+                backStack.add(FeedImageDetail(groupId, imageUrl))
             }
 
             1 -> {
                 val groupId = first as Long
                 val imageUrl = second as String
-                backStack.i(ImageDetail(groupId, imageUrl))
+                backStack.add(ImageDetail(groupId, imageUrl))
             }
 
             2 -> {
                 val groupId = first as Long
                 val imageUrl = second as String
-                backStack.i(ImageDetailRoute(groupId, imageUrl))
+                backStack.add(ImageDetailRoute(groupId, imageUrl))
             }
 
             3 -> {
                 val contact = first as Profile
                 val messageId = second as Long?
-                backStack.i(BackStackEntry(contact, messageId))
+                backStack.add(BackStackEntry(contact, messageId))
             }
 
             4 -> {
                 val uri = first as Uri
                 val photoId = second as String
                 val uriString = uri.toString()
-                backStack.i(PhotoDetail(uriString, photoId))
+                backStack.add(PhotoDetail(uriString, photoId))
             }
 
             else -> {
                 val eventId = first as Long
                 val msgDate = second as Long
-                backStack.i(GroupDetailRoute2(eventId, msgDate, false, true))
+                backStack.add(GroupDetailRoute2(eventId, msgDate, false, true))
             }
         }
     }

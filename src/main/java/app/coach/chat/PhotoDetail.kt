@@ -12,7 +12,7 @@ import kotlinx.serialization.internal.throwMissingFieldException
 data class PhotoDetail(
     val photo: String,
     val photoId: String
-) : r5.h_2 {
+) : androidx.navigation3.runtime.NavKey {
 
     // Used by the deserializer; seen holds one bit per decoded field.
     constructor(seen: Int, photo: String?, photoId: String?) : this(
