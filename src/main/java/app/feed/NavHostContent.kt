@@ -10,7 +10,8 @@ import app.list.ActionLambda
 import app.social.routes.FeedRoute
 import app.ui.callbacks2.BackstackCloseLambda
 import androidx.navigation3.runtime.NavBackStack
-import u5.a_2
+import androidx.navigation3.runtime.NavKey
+import androidx.navigation3.ui.LocalNavAnimatedContentScope
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.animation.SharedTransitionScope
 
@@ -28,12 +29,12 @@ class NavHostContent(
     private val onNavigateUp: BackStackAction,
     private val onItemClick: NavigationHandler,
     private val onBackPressed: () -> Unit,
-    private val backStack: NavBackStack<androidx.navigation3.runtime.NavKey>,
+    private val backStack: NavBackStack<NavKey>,
 ) : @Composable (FeedRoute) -> Unit {
 
     @Composable
     override operator fun invoke(feedRoute: FeedRoute) {
-        val localAnimatedScope: AnimatedContentScope? = a_2.a.current
+        val localAnimatedScope: AnimatedContentScope? = LocalNavAnimatedContentScope.current
         val sharedScope = displayContext
         val animatedScope = localAnimatedScope
         val selectItem = remember(onSelectedItem) { ActionLambda(onSelectedItem, 9) }

@@ -3,15 +3,16 @@ package app.feed
 import app.location.permission.popIfNotLast
 import app.location.permission.popOrBack
 import androidx.navigation3.runtime.NavBackStack
+import androidx.navigation3.runtime.NavKey
 
 class PopBackstackAction(
     val branch: Int,
     val onBack: (() -> Unit)?,
-    val backStack: NavBackStack<androidx.navigation3.runtime.NavKey>,
+    val backStack: NavBackStack<NavKey>,
 ) : () -> Unit {
 
     // Used for the root back stack, where no fallback callback may be given.
-    constructor(onBack: (() -> Unit)?, backStack: NavBackStack<androidx.navigation3.runtime.NavKey>) : this(27, onBack, backStack)
+    constructor(onBack: (() -> Unit)?, backStack: NavBackStack<NavKey>) : this(27, onBack, backStack)
 
     override operator fun invoke() {
         when (branch) {
