@@ -281,7 +281,7 @@ class UiAction(
                     (variant1DemoLoadingDialog.value as LoadingDialog).show(fragment.childFragmentManager, "loadingDefault")
                 }
                 val useCase = (payWalleViewModelRef.element.loadingLiveData.value as User?)?.useCase
-                if (useCase == "planner" && fragment.mSharedPreferences.isMealPlanBuilderEnabled) {
+                if (useCase == "planner" && fragment.mSharedPreferences.isMealPlanBuilderEnabled()) {
                     // This branch is reached only when useCase equals "planner", which requires a
                     // non-null user. So the non-null assertion cannot fail here, as long as the
                     // value does not change between the two reads.

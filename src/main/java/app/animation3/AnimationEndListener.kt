@@ -39,7 +39,7 @@ class AnimationEndListener(
                             // Without a network transport no refresh request is made, and a toast
                             // is shown instead.
                             if (hasFragmentNetworkTransport(fragment)) {
-                                val data: LiveData<*> = fragment.recipesViewModel.refreshRecipes()
+                                val data: LiveData<*> = fragment.recipesViewModel().refreshRecipes()
                                 val viewLifecycleOwner: LifecycleOwner = fragment.viewLifecycleOwner
                                 observeLiveData(data, viewLifecycleOwner, RecipesDataObserver(fragment, 2))
                             } else {

@@ -66,7 +66,7 @@ class PlanMealItemViewHolder(
             // rebound while it is still on screen.
             item.showUpdateAnimation = false // evita repetir si vuelve a bindear
             binding.root.apply {
-                fadeIn(duration = 300) // << animación luego del update
+                fadeIn(durationInMs = 300) // << animación luego del update
             }
         }
 

@@ -12,8 +12,8 @@ suspend fun captureRankingGraphicsToUri(
     // awaitPhotoUri throws, neither follows.
     onStart(BackAction(true))
     val uri = PhotoPickerComponents.awaitPhotoUri(
-        rootView = rootView,
-        graphicsLayer = graphicsLayer,
+        view = rootView,
+        source = graphicsLayer,
         context = context
     )
     onStart(BackAction(false))

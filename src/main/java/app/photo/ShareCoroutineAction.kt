@@ -15,8 +15,8 @@ suspend fun shareCoroutineAction(
     app.share.ShareHelper.shareToInstagramStory(
         view = view,
         activity = activity,
-        imageUri = uri,
+        backgroundUri = uri,
         onError = ShareCallbackAction(messenger, context, 2),
-        onEditorClosed = DialogDismissCallback(9)
+        onSuccess = DialogDismissCallback(9)
     )
 }

@@ -52,7 +52,7 @@ class ShareImageHandler(
             }
             else -> if (uri != null) app.share.ShareHelper.shareImage(
                 context = context,
-                uri = uri,
+                imageUri = uri,
                 text = "",
                 onError = ShareCallbackAction(
                     messenger = messenger,

@@ -272,7 +272,7 @@ class RecipesFragmentObserver(
                 if (message != null) {
                     fragment.showMessageBanner(
                         fragment.binding!!.root,
-                        title = message,
+                        message = message,
                         iconResId = R.drawable.textview_disponibility_item_progress_drawable,
                     )
                     fragment.mPlanViewmodel.setBannerMessage(null)

@@ -48,7 +48,7 @@ class MealViewHolder(
             // mUserViewModel!! throws if the user view model has not been set yet.
             if (!listener.mUserViewModel!!.isPremium) {
                 listener.startPayWallFromFragment(
-                    feature = "RECENT_MEALS"
+                    paywallName = "RECENT_MEALS"
                 )
 
                 // Non-premium users stop at the paywall and no sheet is shown.
