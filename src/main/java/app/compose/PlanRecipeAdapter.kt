@@ -3,6 +3,7 @@ package app.compose
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.res.Resources
+import app.migrations.AppPreferences
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
@@ -126,6 +127,8 @@ class PlanRecipeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     // In mode 0 useKcal and nameFormatter hold the two fragments passed to the constructor
     val useKcal: Any
     val nameFormatter: Any
+    /** The app's preferences (the closed suggestion rows are saved there, see ClickHandler). */
+    fun preferences(): AppPreferences = AppPreferences(context)
     //endregion
 
     //region Override Methods
