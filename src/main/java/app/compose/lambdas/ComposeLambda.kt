@@ -49,7 +49,7 @@ import app.notifications2.EnableToggle
 import app.notifications2.NotificationPermissionState
 import app.notifications2.NotificationSettingsViewModel
 import app.notifications2.PendingPermissionAction
-import app.paywall.PaywallLauncher
+import app.notifications4.PaywallLauncher
 import paywall.PaywallScreenKt
 import paywall.PaywallScreens
 import com.dalrivo.technologies.Draleto.refactor.ui.activities.payWall.dataclass.PaywallUIState as PaywallUiState
