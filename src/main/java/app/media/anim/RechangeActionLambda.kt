@@ -30,7 +30,6 @@ import java.util.ArrayList
 import kotlin.jvm.internal.Ref
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
-import com.dalrivo.technologies.Draleto.refactor.ui.recipes.RecipesBookmarkAdapter
 
 /**
  * Shared callback: kind 0 opens a saved bookmark, kind 1 fits a loaded image,

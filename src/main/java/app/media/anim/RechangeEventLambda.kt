@@ -3,7 +3,6 @@ package app.media.anim
 import android.content.Intent
 import app.result.ResultLauncher
 import app.sync3.AnalyticsLogger
-import com.dalrivo.technologies.Draleto.refactor.ui.recipes.RecipesBookmarkAdapter
 
 /**
  * Kinds 0 and 2 log analytics events; kind 1 and any other value launch the Intent passed in, so
