@@ -23,7 +23,7 @@ class OnboardingScreenContent(private val activity: OnboardingNewFlowActivity, p
                     (composer as Composer).skipToGroupEnd()
                 } else {
                     // The nav controller is created with OnboardingNavigator registered.
-                    val navController = Ja.v0_2.P(arrayOf<r5.h_2>(OnboardingNavigator), composer)
+                    val navController = Ja.v0_2.P(arrayOf<androidx.navigation3.runtime.NavKey>(OnboardingNavigator), composer)
                     // The effect is keyed on the nav controller, so the activity gets it again
                     // only when the controller instance changes.
                     (@Composable { LaunchedEffect(navController, ({ AssignOnboardingStateLambda(activity, navController).invoke() }) as suspend CoroutineScope.() -> Unit) } as (Composer, Int) -> Unit)(composer, 0)

@@ -179,7 +179,7 @@ class CallbackDispatch : Function1<Any?, Any?> {
                         )
                     val tracker = vm.element
                     tracker.viewModelScope.launch(Dispatchers.IO, block = PhaseCompletedJob(tracker, phase, null))
-                    backstack.i(PhaseSummaryRoute)
+                    backstack.add(PhaseSummaryRoute)
                     Unit
                 }
             }

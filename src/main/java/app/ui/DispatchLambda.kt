@@ -151,7 +151,7 @@ class DispatchLambda(val kind: Int) : (Any?) -> Any? {
             val serializersModule = Cm.f_2()
             // Each route subclass must be registered here or polymorphic serialization of that
             // route fails at runtime; adding a route needs a matching line.
-            val baseClass = L0.L_2(r5.h_2::class)
+            val baseClass = L0.L_2(androidx.navigation3.runtime.NavKey::class)
             baseClass.A(FirstStepRoute::class, FirstStepRoute.serializer())
             baseClass.A(SecondStepRoute::class, SecondStepRoute.serializer())
             baseClass.A(FinalStepRoute::class, FinalStepRoute.serializer())

@@ -172,7 +172,7 @@ class ActionContent(
                 if ((changed and 0x51) == 16 && (composer as Composer).skipping) {
                     (composer as Composer).skipToGroupEnd()
                 } else {
-                    // label must be a Function0 and value an r5.e_2, otherwise the casts throw
+                    // label must be a Function0 and value a NavBackStack, otherwise the casts throw
                     // ClassCastException.
                     ManageGroupScreen.render(
                         bounds,

@@ -63,7 +63,7 @@ class FunctionDispatcher(val kind: Int) : Function1<Any?, Any?> {
                 val sr = p1 as K5.d_2
                 // Register the route serializers polymorphically under the navigation key type
                 val moduleBuilder = Cm.f_2()
-                val polymorphicBuilder = L0.L_2(r5.h_2::class)
+                val polymorphicBuilder = L0.L_2(androidx.navigation3.runtime.NavKey::class)
                 polymorphicBuilder.A(FeedRoute::class, FeedRoute.serializer())
                 polymorphicBuilder.A(NotificationsRoute::class, NotificationsRoute.serializer())
                 polymorphicBuilder.A(NotificationsSettingsRoute::class, NotificationsSettingsRoute.serializer())
@@ -72,7 +72,7 @@ class FunctionDispatcher(val kind: Int) : Function1<Any?, Any?> {
                 sr.a = moduleBuilder.b()
             }
             8 -> {
-                val key = p1 as r5.h_2
+                val key = p1 as androidx.navigation3.runtime.NavKey
                 return key.javaClass.kotlin.simpleName ?: "Unknown"
             }
             9 -> {
@@ -98,7 +98,7 @@ class FunctionDispatcher(val kind: Int) : Function1<Any?, Any?> {
             15 -> {
                 val sr = p1 as K5.d_2
                 val moduleBuilder = Cm.f_2()
-                val polymorphicBuilder = L0.L_2(r5.h_2::class)
+                val polymorphicBuilder = L0.L_2(androidx.navigation3.runtime.NavKey::class)
                 polymorphicBuilder.A(OnboardingRoute::class, OnboardingRoute.serializer())
                 polymorphicBuilder.A(ProfileCreated::class, ProfileCreated.serializer())
                 polymorphicBuilder.A(ShareLocationRoute::class, ShareLocationRoute.serializer())

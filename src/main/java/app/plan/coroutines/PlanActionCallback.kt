@@ -272,7 +272,7 @@ class PlanActionCallback(
                 val navigator = argument as androidx.navigation3.runtime.NavBackStack<androidx.navigation3.runtime.NavKey>
                 // The tab change is tracked as PROFILE before navigating to groups.
                 vm.analyticsTracker.onTabSelected(BottomTab.PROFILE)
-                navigator.i(GroupsRoute)
+                navigator.add(GroupsRoute.INSTANCE)
                 Unit
             }
             18 -> {

@@ -131,7 +131,7 @@ class ShareLambda : Function3<Any?, Any?, Any?, Any> {
                 if ((changed and 0x51) == 16 && (composer as Composer).skipping) {
                     (composer as Composer).skipToGroupEnd()
                 } else {
-                    // first and second must be r5.e_2 and a Function0 here, otherwise the casts
+                    // first and second must be a NavBackStack and a Function0 here, otherwise the casts
                     // throw.
                     val target = first as androidx.navigation3.runtime.NavBackStack<androidx.navigation3.runtime.NavKey>?
                     val action = second as Function0<*>?

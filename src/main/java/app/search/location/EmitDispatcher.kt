@@ -170,7 +170,7 @@ internal class EmitDispatcher(val kind: Int, val source: Any, val owner: Any) : 
                 // in the live data.
                 if (onboardingEvent is NavigateToProfileCreatedEvent) {
                     chartData.profileLiveData.postValue(onboardingEvent.profile)
-                    backStack.a.add(ProfileCreated(onboardingEvent.profile))
+                    backStack.add(ProfileCreated(onboardingEvent.profile))
                 } else if (onboardingEvent is ProfileOptionalEvent) {
                     val profile = onboardingEvent.profile
                     // An optional profile is posted only when present; the join-group route is
@@ -178,7 +178,7 @@ internal class EmitDispatcher(val kind: Int, val source: Any, val owner: Any) : 
                     if (profile != null) {
                         chartData.profileLiveData.postValue(profile)
                     }
-                    backStack.a.add(JoinGroupRoute)
+                    backStack.add(JoinGroupRoute.INSTANCE)
                 } else {
                     // ProfileUpdatedEvent is accepted but does nothing here; any other event type
                     // throws.
@@ -213,7 +213,7 @@ internal class EmitDispatcher(val kind: Int, val source: Any, val owner: Any) : 
                         if (onboardingAction != SyncStepOwner) {
                             throw NoWhenBranchMatchedException()
                         }
-                        backStack.a.add(FlowStateRetry)
+                        backStack.add(FlowStateRetry)
                     }
                 }
             }
@@ -223,7 +223,7 @@ internal class EmitDispatcher(val kind: Int, val source: Any, val owner: Any) : 
                 if (persistAction == PaywallViewModel) {
                     backStack.removeLast()
                 } else if (persistAction == LoadDailyRecordsLambda && (this.owner as () -> Boolean).invoke()) {
-                    backStack.i(FlowStateComplete)
+                    backStack.add(FlowStateComplete)
                 }
             }
             8 -> {

@@ -64,7 +64,7 @@ class ArgumentMappers(
         10 -> {
             val configuration = input as K5.d_2
             val module = Cm.f_2()
-            val polymorphic = L0.L_2(r5.h_2::class)
+            val polymorphic = L0.L_2(androidx.navigation3.runtime.NavKey::class)
             polymorphic.A(SearchHomeRoute::class, SearchHomeRoute.serializer())
             polymorphic.A(SuggestedGroupsRoute::class, SuggestedGroupsRoute.serializer())
             polymorphic.A(SuggestedPeopleRoute::class, SuggestedPeopleRoute.serializer())
@@ -86,7 +86,7 @@ class ArgumentMappers(
         14 -> -(input as Int)
         15 -> -(input as Int)
         16 -> {
-            val key = input as r5.h_2
+            val key = input as androidx.navigation3.runtime.NavKey
             key::class.i() ?: "Unknown"
         }
         17 -> { input as Resources; false }

@@ -1244,7 +1244,7 @@ fun CommunityNavigationHost(
         }
         composerImpl.endReplaceGroup()
         // The back stack always starts at the main route.
-        val backStack = Ja.v0_2.O(K5.f_2.a(NavLambdas(25)), arrayOf<r5.h_2>(MainRoute), composerImpl)
+        val backStack = Ja.v0_2.O(K5.f_2.a(NavLambdas(25)), arrayOf<androidx.navigation3.runtime.NavKey>(MainRoute), composerImpl)
         (@Composable { LaunchedEffect(Unit, MenuLoadEffect(menuViewModel, null) as suspend CoroutineScope.() -> Unit) } as (Composer, Int) -> Unit)(composerImpl, 0)
         (@Composable { LaunchedEffect(Unit, CommunityLoadEffect(communityViewModel, null) as suspend CoroutineScope.() -> Unit) } as (Composer, Int) -> Unit)(composerImpl, 0)
         (@Composable { LaunchedEffect(Unit, CommunityNavigationEffect(communityViewModel, backStack, onEvent, null) as suspend CoroutineScope.() -> Unit) } as (Composer, Int) -> Unit)(composerImpl, 0)
@@ -1621,7 +1621,7 @@ fun CoachNavigationHost(
     val loadingState = (@Composable { draletoCoachViewModel.loadingManager.state.collectAsState() } as (Composer, Int) -> State<Any?>)(composerImpl, 0)
     val inputState = (@Composable { draletoCoachViewModel.inputState.collectAsState() } as (Composer, Int) -> State<Any?>)(composerImpl, 0).value as ChatInputState
     // The coach back stack always starts at the chat list.
-    val backStack = Ja.v0_2.P(arrayOf<r5.h_2>(ChatListRoute), composerImpl)
+    val backStack = Ja.v0_2.P(arrayOf<androidx.navigation3.runtime.NavKey>(ChatListRoute), composerImpl)
     (@Composable { LaunchedEffect(Unit, CoachNavigationEffect(draletoCoachViewModel, backStack, null) as suspend CoroutineScope.() -> Unit) } as (Composer, Int) -> Unit)(composerImpl, 0)
     composerImpl.startReplaceGroup(-572619059)
     val entryProvider = g2.m_2(ChatEntryKeys.fallback)
