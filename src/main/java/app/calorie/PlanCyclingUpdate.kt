@@ -136,7 +136,7 @@ class PlanCyclingUpdate(
 
                                 val highDayPlan =
                                     CalorieMacroPlanner.redistributeDayPlan(
-                                        baseDayPlan =
+                                        dayPlan =
                                             baseDayPlan,
                                         targetCalories =
                                             highDayCalories
@@ -144,7 +144,7 @@ class PlanCyclingUpdate(
 
                                 val lowDayPlan =
                                     CalorieMacroPlanner.redistributeDayPlan(
-                                        baseDayPlan =
+                                        dayPlan =
                                             baseDayPlan,
                                         targetCalories =
                                             lowDayCalories

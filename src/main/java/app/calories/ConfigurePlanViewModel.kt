@@ -207,7 +207,7 @@ class ConfigurePlanViewModel @Inject constructor(
             }
 
         val days = user.calculateEstimateDaysV2(user, goalWeight,
-            measures, dailyRecord = dailyRecord,
+            measures, currentDailyRecord = dailyRecord,
             context = context
         )
         val localizedContext = context.createLocaleContextCopy(user.language)
@@ -485,10 +485,10 @@ class ConfigurePlanViewModel @Inject constructor(
             dailyRecord?.let { dailyRecord ->
                 val context = context.createLocaleContextCopy(user.language)
                 val estimatedDays = user.calculateEstimateDaysV2(user, updatedState.goalWeight,
-                    measures =
+                    weightList =
                         user.weights.filter {
                             it.fetchRealRegistrationDate(context).startOfDay() <= Date().endOfDay()
-                        }, dailyRecord = dailyRecord,
+                        }, currentDailyRecord = dailyRecord,
                     context = context
                 )
                 val estimatedText =

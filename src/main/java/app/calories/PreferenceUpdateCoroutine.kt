@@ -197,7 +197,7 @@ internal suspend fun ConfigurePlanViewModel.updatePreferenceCoroutine() {
 
                 // The estimate uses the goal weight already in the plan state, not a value saved
                 // here.
-                val time = estimateDaysText(currentGoalWeight = planState.value.goalWeight, final,finalUser).second
+                val time = estimateDaysText(goalWeight = planState.value.goalWeight, final,finalUser).second
 
                 // The saved goal is in kcal; in kJ mode it passes through c_2.B before display.
                 val target = if (isKj) {

@@ -86,7 +86,7 @@ suspend fun FoodViewModel.nutritionLabelUpdate(
                     fats = labelCalculated.fats.k0(1),
                     numberOfServing = servingNumberValidated,
                     numberRegularItem = foodNuevo.generateNumberForMainPortion(
-                        isImperialVolumeMass = uiState.value.isImperialVolumeMass,
+                        isImperial = uiState.value.isImperialVolumeMass,
                     ),
                 )
             )
@@ -108,7 +108,7 @@ suspend fun FoodViewModel.nutritionLabelUpdate(
                     fats = labelCalculated.fats.k0(1),
                     numberOfServing = servingNumberValidated,
                     numberRegularItem = foodNuevo.generateNumberForMainPortion(
-                        isImperialVolumeMass = uiState.value.isImperialVolumeMass,
+                        isImperial = uiState.value.isImperialVolumeMass,
                     ),
                 )
             )
@@ -128,7 +128,7 @@ suspend fun FoodViewModel.nutritionLabelUpdate(
                     fats = labelCalculated.fats.k0(1),
                     numberOfServing = servingNumberValidated,
                     numberRegularItem = foodNuevo.generateNumberForMainPortion(
-                        isImperialVolumeMass = uiState.value.isImperialVolumeMass,
+                        isImperial = uiState.value.isImperialVolumeMass,
                     ),
                 )
             )
@@ -148,7 +148,7 @@ suspend fun FoodViewModel.nutritionLabelUpdate(
                     carbs = labelCalculated.carbs.k0(1),
                     numberOfServing = servingNumberValidated,
                     numberRegularItem = foodNuevo.generateNumberForMainPortion(
-                        isImperialVolumeMass = uiState.value.isImperialVolumeMass,
+                        isImperial = uiState.value.isImperialVolumeMass,
                     ),
                 )
             )

@@ -57,9 +57,9 @@ class SetNewCountryUseCase(
             )
             // Report the change for analytics
             remoteSource.logDatabaseChangeCountry(
-                newPais = country,
-                oldPais = oldCountry,
-                language = user.databaseLanguage
+                country = country,
+                lastCountry = oldCountry,
+                database = user.databaseLanguage
             )
             // Fire-and-forget on its own scope, so execute returns before the "pais" field update
             // finishes and any failure there is not caught below.

@@ -146,7 +146,7 @@ class FacebookSignInUseCase @Inject constructor(val userRepository: UserReposito
             }
 
             dailyRecord?.let {
-                recordSyncer.validateIntegrity(record = it, user = user)
+                recordSyncer.validateIntegrity(dailyRecordNew = it, user = user)
             }
 
 

@@ -13,6 +13,6 @@ class FavoriteFoodUpdater(
         // it rather than skipped.
         val favoriteId = food.firestoreId ?: ""
         val foodMap = food.generateHashMapToUpdateFavoriteItem(context = owner.context)
-        owner.firestoreSource.updateFavoriteFood(firestoreId = favoriteId, newData = foodMap)
+        owner.firestoreSource.updateFavoriteFood(favoriteId = favoriteId, data = foodMap)
     }
 }

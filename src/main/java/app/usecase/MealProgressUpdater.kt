@@ -34,7 +34,7 @@ class MealProgressUpdater @Inject constructor(
             val meals = meal.fetchMealItems()
             // Items are saved before the record is fetched, so a later failure still leaves them
             // saved.
-            mealItemRepository.saveMealItems(meals = meals)
+            mealItemRepository.saveMealItems(mealItems = meals)
             return when (val recordResponse = dailyRecordRepository.fetchDailyRecord(meal.realRegistrationDate)) {
                 is Response.Success -> {
                     val dailyRecord = recordResponse.data

@@ -342,7 +342,7 @@ class PerfectWeekValidator(
 
                 // The user is saved locally before the remote write. If the remote write fails,
                 // the local copy stays ahead of the server.
-                userRepository.updateUser(user, tag = "ValidatePerfectWeekUseCase")
+                userRepository.updateUser(user, source = "ValidatePerfectWeekUseCase")
 
                 logDebugEvent("local_user_saved") {
                     putInt("perfectWeeksCount", user.perfectWeeks?.size ?: 0)

@@ -149,7 +149,7 @@ class ReplaceMealItemsUseCase @Inject constructor(
                         CoroutineScope(Dispatchers.IO).launch {
                             val currentUser = userRepository.getCurrentUser()
                             currentUser?.shoppingList?.needsUpdate = true
-                            userRepository.updateUser(currentUser!!, action = "ReplaceMealItemsUseCase")
+                            userRepository.updateUser(currentUser!!, source = "ReplaceMealItemsUseCase")
                             localStore.launchSync(
                                 date,
                                 "replace_meal_items"

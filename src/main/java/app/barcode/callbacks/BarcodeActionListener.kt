@@ -147,8 +147,8 @@ class BarcodeActionListener(
                                                 val correctGtin = appendCheckDigit(rawValue)
                                                 if (correctGtin != null) {
                                                     mFragment.draletoAnalyticManager.logTapFixedBarcode(
-                                                        barcodeValue = rawValue,
-                                                        correctedBarcodeValue = correctGtin
+                                                        oldBarcode = rawValue,
+                                                        newBarcode = correctGtin
                                                     )
                                                     pending.add(rawValue)
                                                 }

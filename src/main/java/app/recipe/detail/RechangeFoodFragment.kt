@@ -137,7 +137,7 @@ class RechangeFoodFragment: HiltFragmentA() {
             val viewToCapture = binding.compareFood.root
             // The capture is stored on the shared view model as the placeholder image before the
             // suggestion sheet opens.
-            val bitmap = viewToCapture.captureViewBitmap(requireContext(), false, color = rechange.mealBackgroundColor)
+            val bitmap = viewToCapture.captureViewBitmap(requireContext(), false, layoutBackground = rechange.mealBackgroundColor)
 
             foodViewModel.placeholderImage = bitmap
 
