@@ -349,9 +349,9 @@ class RecipeDetailCallback(
                             )
                         }                            } else {
                         showAnchoredBanner(
-                            root = binding.root as CoordinatorLayout,
+                            container = binding.root as CoordinatorLayout,
                             message = getString(R.string.activity_track_favorite_required),
-                            iconRes = R.drawable.ic_rounded_push_pin_24px
+                            imageResId = R.drawable.ic_rounded_push_pin_24px
                         )
                     }
                 }

@@ -130,7 +130,7 @@ class RecipeEventCollector(
 
 
                                     owner.draletoAnalyticManager.logRecipeAddIngredient(
-                                        recipeItem = owner.recipeItem,
+                                        finalRecipe = owner.recipeItem,
                                         food = foodItem,
                                         premium = owner.mUserViewModel!!.isPremium,
                                         source =  owner.recipeItem.fetchRecipeSourceForEvent()

@@ -93,7 +93,7 @@ class RecipeObserver(private val owner: RecipeDescriptionBottomSheet, private va
                 b.draletoAnalyticManager.logRecipeTapArrowMenu(
                     b.recipeItem,
                     "multipleDays",
-                    isPremium = b.mUserViewModel!!.isPremium,
+                    premium = b.mUserViewModel!!.isPremium,
                     source = b.recipeItem.fetchRecipeSourceForEvent()
                 )
 

@@ -197,8 +197,8 @@ class FeedbackClickListener(val dialog: FeedbackDialogFragment, val index: Int) 
                     // Recipes use the manager's own event helper rather than a hand-built Bundle.
                     if (itemMeal is Recipe && inputValue != null) {
                         dialog.draletoAnalyticManager.logRecipeSendFeedback(
-                            score = inputValue,
-                            recipe = itemMeal,
+                            rating = inputValue,
+                            finalRecipe = itemMeal,
                             source = itemMeal.fetchRecipeSourceForEvent()
                         )
                     }

@@ -178,7 +178,7 @@ data class FoodElasticV2 (
                 val result:ServingCalculationResult = serving.calculateServingDetails(servings)
 
                 val regularItem: RegularItem = this.toFood().copyFood(
-                    selectedNumberOfServing = result.selectedNumberOfServingsRaw,
+                    selectedNumberOfServingsRaw = result.selectedNumberOfServingsRaw,
                     selectedNumberOfServingType = result.selectedNumberOfServingType,
                     servings = result.servingsOfRegularItem.map { it.toServing() }
                 ).apply {

@@ -126,7 +126,7 @@ data class RecipeElasticV2(
                 recipeTallaria.foods = recipeTallaria.foods.map { ing ->
                     val food = if (ing.selectedServing.validateIfItIsServingsDefault())
                         mealItemTextToFoodResponse.convertRecipeIngredientToTallariaFood(
-                            recipeFood = ing,
+                            ingredient = ing,
                             user = user,
                             tallariaUID = tallariaUID
                         )
