@@ -43,7 +43,7 @@ object ProcessInfoUtil {
             it.pid == currentPid
         }
         return pDetails ?: ProcessDetails(
-            name = if (Build.VERSION.SDK_INT > Build.VERSION_CODES.TIRAMISU)
+            processName = if (Build.VERSION.SDK_INT > Build.VERSION_CODES.TIRAMISU)
                 android.os.Process.myProcessName()
             else Application.getProcessName()
                 ?: ProcessNameCache.cachedName

@@ -179,8 +179,8 @@ class AuthRepository2(
                             convertedFoundItems.forEach { item ->
                                 results.add(
                                     RegularItemResults(
-                                        mealId = mealId,
-                                        mealItem = item,
+                                        mealID = mealId,
+                                        regularItem = item,
                                         score = foundItem.item._score,
                                         isFavorite = false,
                                         altFoods = foundItem.search

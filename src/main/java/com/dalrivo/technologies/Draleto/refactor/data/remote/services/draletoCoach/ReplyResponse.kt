@@ -139,7 +139,7 @@ data class ReplyResponse(
                         val dialogCallBack = DialogCallback(UUID.randomUUID().toString(), isAnimated, draletoCoachResponse.nutritionalInfo?.nutritionalLevelState,(draletoCoachResponse.nutritionalInfo?.content ?: emptyList()).joinToString(), false)
                         val goalInsight = GoalInsight(UUID.randomUUID().toString(), isAnimated, draletoCoachResponse.goalInfo?.goalLevelState, (draletoCoachResponse.goalInfo?.content ?: emptyList()).joinToString(), false)
                         val reply2 = ReplyResponse(System.currentTimeMillis(), reply.chatId, reply.sender, draletoCoachResponse.followUp, reply.type, reply.data, reply.action, reply.params, reply.attachments, reply.sentAt, false)
-                        val followUp = GeminiBasicText(isAnimated = false, replyResponse = reply2, topPadding = 15)
+                        val followUp = GeminiBasicText(isAnimated = false, replyResponse = reply2, marginTopCustom = 15)
 
                         return InsightsData(UUID.randomUUID().toString(), isAnimated, main, followUp, dialogCallBack, goalInsight)
                     } catch (e: Exception) {
