@@ -7,6 +7,7 @@ import app.ui.callbacks2.ActivityActionLambda
 import app.ui.callbacks2.MultiActionLambda
 import androidx.navigation3.runtime.NavBackStack
 import androidx.navigation3.runtime.NavKey
+import app.location.permission.pop
 import android.content.Context
 import kotlin.jvm.internal.Ref
 

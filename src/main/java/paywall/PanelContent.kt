@@ -7,6 +7,7 @@ import app.paywall3.PayWallViewModel
 import com.dalrivo.technologies.Draleto.refactor.ui.activities.payWall.dataclass.PaywallUIState as PaywallUiState
 import androidx.navigation3.runtime.NavBackStack
 import androidx.navigation3.runtime.NavKey
+import app.location.permission.pop
 import kotlin.jvm.internal.Ref
 import app.paywall4.PaywallScreens
 

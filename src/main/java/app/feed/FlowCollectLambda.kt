@@ -3,6 +3,7 @@ package app.feed
 import androidx.compose.runtime.snapshotFlow
 import androidx.navigation3.runtime.NavBackStack
 import androidx.navigation3.runtime.NavKey
+import app.location.permission.popTop
 
 class FlowCollectLambda(
     private val source: NavBackStack<NavKey>,

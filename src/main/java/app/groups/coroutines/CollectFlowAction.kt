@@ -3,6 +3,7 @@ package app.groups.coroutines
 import androidx.compose.runtime.snapshotFlow
 import androidx.navigation3.runtime.NavBackStack
 import androidx.navigation3.runtime.NavKey
+import app.location.permission.current
 
 class CollectFlowAction(
     private val backStack: NavBackStack<NavKey>

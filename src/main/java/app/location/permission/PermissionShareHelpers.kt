@@ -101,6 +101,16 @@ fun <T> MutableList<T>.push(entry: T) {
     add(entry)
 }
 
+/** Removes the top entry (none on an empty stack) and returns it. */
+fun <T> MutableList<T>.pop(): T? = removeLastOrNull()
+
+/** The top entry, or null on an empty stack; read only, so it can be observed in snapshotFlow. */
+val <T> List<T>.current: T?
+    get() = lastOrNull()
+
+/** The top entry without removing it (same as [current]); null on an empty stack. */
+fun <T> List<T>.popTop(): T? = lastOrNull()
+
 fun ShareTarget.shareTypeName(): String {
     return when (this) {
         is ShareSheetIds -> "post"
