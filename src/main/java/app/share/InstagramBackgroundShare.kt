@@ -57,7 +57,7 @@ class InstagramBackgroundShare(
                 fragment = fragment,
                 view = view,
                 message = context.getString(R.string.edit_conversion_error_message),
-                messageIcon = R.drawable.img_sr_easy_error_48,
+                iconResId = R.drawable.img_sr_easy_error_48,
             )
         }
     }

@@ -34,7 +34,7 @@ class ShareBackgroundImageLambda(
             activity.showBanner(
                 view = view,
                 message = dynamicErrorMessage,
-                icon = R.drawable.ic_content_copy_fill1_wght300_grad0_opsz24,
+                iconResId = R.drawable.ic_content_copy_fill1_wght300_grad0_opsz24,
             )
             // uriRef stays unchanged on failure; onFailure runs only after the banner.
             onFailure()

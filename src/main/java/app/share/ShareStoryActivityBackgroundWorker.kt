@@ -33,7 +33,7 @@ class ShareStoryActivityBackgroundWorker(
             activity.showBanner(
                 view = view,
                 message = dynamicErrorMessage,
-                icon = R.drawable.ic_content_copy_fill1_wght300_grad0_opsz24,
+                iconResId = R.drawable.ic_content_copy_fill1_wght300_grad0_opsz24,
             )
         }
     }

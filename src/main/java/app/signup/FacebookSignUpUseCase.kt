@@ -82,7 +82,7 @@ class FacebookSignUpUseCase(
             FirebaseCrashlytics.getInstance().recordException(e)
             Response.Error(
                 Failure.AuthentifationError(
-                    message = e.message.toString()
+                    customMessage = e.message.toString()
                 )
             )
         } catch (e: Failure) {

@@ -151,12 +151,12 @@ class GoogleSignUpUseCase(
             if(draletoPreferences.getRequireJoinPriveRiaByInviteCode() != null){
                 priveRiaRepository
                     .handlePriveRiaMetadata(
-                        createPriveRiaMetadataRequest = CreatePriveRiaMetadataRequest(
+                        metadataRequest = CreatePriveRiaMetadataRequest(
                             priveRiaId = draletoPreferences.getRequireJoinPriveRiaByInviteCode()!!.priveRiaId!!,
                             inviteCode = draletoPreferences.getRequireJoinPriveRiaByInviteCode()!!.inviteCode!!
                         ),
-                        showPaywall = false,
-                        mode = AuthMode.SIGN_UP
+                        isPremiumFlow = false,
+                        authMode = AuthMode.SIGN_UP
                     )
                 draletoPreferences.setRequireJoinPriveRiaByInviteCode(null)
             }

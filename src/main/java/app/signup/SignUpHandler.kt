@@ -187,7 +187,7 @@ class SignUpHandler(
                 priveRiaRepository.handlePriveRiaMetadata(
                     requestId,
                     false,
-                    mode = AuthMode.SIGN_UP
+                    authMode = AuthMode.SIGN_UP
                 )
                 // The pending invite is cleared only after handlePriveRiaMetadata returns, so a
                 // throw above leaves it stored.

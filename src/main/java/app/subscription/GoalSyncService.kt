@@ -25,7 +25,7 @@ class GoalSyncService @Inject constructor(
             val productIds = latestPurchase?.products?.firstOrNull()?.toString()
             val flowResponse = billingApi.extendAndroidSubscription(
                 purchaseToken = latestPurchase?.purchaseToken!!,
-                productId = productIds!!
+                subscriptionId = productIds!!
             )
 
             // Mark the user document so the seven-day extension is not granted again

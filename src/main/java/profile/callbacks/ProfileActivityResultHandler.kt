@@ -75,7 +75,7 @@ class ProfileActivityResultHandler(
                         // The optional group is shown and the screen kept on while the upload
                         // runs.
                         fragment.setOptionalGroupVisible(visible = true)
-                        fragment.setKeepScreenOn(enabled = true)
+                        fragment.setKeepScreenOn(keepScreenOn = true)
                         // The upload waits until the fragment is resumed, so it does not observe
                         // while the view lifecycle is inactive.
                         fragment.lifecycleScope.launchWhenResumed {

@@ -17,7 +17,7 @@ class WaterClickListener(val fragment: WaterSettingsFragment,val kind:Int):View.
                     // Premium users switch the container type, everyone else gets the paywall
                     if (mUserCopy.isPremium && ignoreChanges) updateContainerType(1)
                     else startPayWallFromFragment(
-                        modalInfo = "CONFIGURATION_WATER"
+                        paywallName = "CONFIGURATION_WATER"
                     )
                 }
                 return
@@ -38,7 +38,7 @@ class WaterClickListener(val fragment: WaterSettingsFragment,val kind:Int):View.
                     // Premium users switch the container type, everyone else gets the paywall
                     if (mUserCopy.isPremium && ignoreChanges) updateContainerType(0)
                     else startPayWallFromFragment(
-                        modalInfo = "CONFIGURATION_WATER"
+                        paywallName = "CONFIGURATION_WATER"
                     )
                 }
                 return
@@ -49,7 +49,7 @@ class WaterClickListener(val fragment: WaterSettingsFragment,val kind:Int):View.
                     // Kinds 4 and 5 do nothing for premium users; they only route others to the
                     // paywall.
                     if (!mUserCopy.isPremium) startPayWallFromFragment(
-                        modalInfo = "CONFIGURATION_WATER",
+                        paywallName = "CONFIGURATION_WATER",
                     )
                 }
                 return
@@ -58,7 +58,7 @@ class WaterClickListener(val fragment: WaterSettingsFragment,val kind:Int):View.
             5 -> {
                 fragment.apply {
                     if (!mUserCopy.isPremium) startPayWallFromFragment(
-                        modalInfo = "CONFIGURATION_WATER",
+                        paywallName = "CONFIGURATION_WATER",
                     )
                 }
                 return
