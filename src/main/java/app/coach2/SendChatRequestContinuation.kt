@@ -120,13 +120,13 @@ private suspend fun CoachChatViewModel.sendChatRequest(
                     // The output of handleCoachUpdates replaces the mapped list, so it is what
                     // gets displayed and shared.
                     val messageMain = handleCoachUpdates(
-                        messages = messages,
+                        items = messages,
                     )
 
                     messages = messageMain.toMutableList()
 
                     updateMessages(
-                        messages = messages,
+                        items = messages,
                         chatId = null,
                     )
 
@@ -137,8 +137,8 @@ private suspend fun CoachChatViewModel.sendChatRequest(
                     // is stored as an empty string.
                     coachSharedDataRepository.updatesChatMessages(
                         messages = messagesCoach,
-                        nameChat = result.data!!.chat!!.id,
-                        chatSource = chatSource ?: "",
+                        chatId = result.data!!.chat!!.id,
+                        source = chatSource ?: "",
                     )
                 } else {
                     return
@@ -162,7 +162,7 @@ private suspend fun CoachChatViewModel.sendChatRequest(
                         ),
                     )
                     handleFailure(
-                        failure = result.failure,
+                        thrw = result.failure,
                     )
                 } else {
                     return

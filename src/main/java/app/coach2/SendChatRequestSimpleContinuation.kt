@@ -104,7 +104,7 @@ private suspend fun CoachChatViewModel.sendChatRequestSimple(
                     // The response's chat id goes to updateMessages here, whereas sendChatRequest
                     // sets it in the UI state and passes null.
                     updateMessages(
-                        messages = messages,
+                        items = messages,
                         chatId = chatId,
                     )
 
@@ -115,8 +115,8 @@ private suspend fun CoachChatViewModel.sendChatRequestSimple(
                     // becomes an empty string.
                     coachSharedDataRepository.updatesChatMessages(
                         messages = messagesCoach,
-                        nameChat = result.data!!.chat!!.id,
-                        chatSource = chatSource ?: "",
+                        chatId = result.data!!.chat!!.id,
+                        source = chatSource ?: "",
                     )
                 } else {
                     return
@@ -138,7 +138,7 @@ private suspend fun CoachChatViewModel.sendChatRequestSimple(
                         ),
                     )
                     handleFailure(
-                        failure = result.failure,
+                        thrw = result.failure,
                     )
                 } else {
                     return

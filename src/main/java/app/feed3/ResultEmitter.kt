@@ -46,12 +46,12 @@ class ResultEmitter(
                     snackbarHost.show(
                         message = context.getString(R.string.chat_message_marked_read),
                         type = SnackbarType.VIEW,
-                        actionLabel = context.getString(R.string.format_refer_friend_share_message),
+                        actionText = context.getString(R.string.format_refer_friend_share_message),
                         onAction = {
                             onRetry()
                             onError(bracket)
                         },
-                        callback = {
+                        onEnd = {
                         },
                         duration = 2500L
                     )

@@ -45,7 +45,7 @@ class ReferralBottomSheetFragment : BaseBottomSheet() {
             this,
             mMenuSharedViewModels,
             mPlanViewmodel,
-            paywallViewModel = viewModel
+            payWallViewModel = viewModel
         )
     }
 

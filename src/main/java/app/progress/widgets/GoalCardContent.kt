@@ -77,8 +77,8 @@ class GoalCardContent(
                                 u.calculateEstimateDaysV2(
                                         user = u,
                                         targetWeight = targetWeight,
-                                        realWeights = realWeights ?: emptyList(),
-                                        dailyRecord = dailyRecord,
+                                        weightList = realWeights ?: emptyList(),
+                                        currentDailyRecord = dailyRecord,
                                         context = context
                                 )
                             }

@@ -17,7 +17,7 @@ class ComposeParamsLambda(
             0 -> {
                 return ComposeParams(
                     fragment = fragment,
-                    mMenuSharedViewModels = fragment.mMenuSharedViewModels,
+                    menuSharedViewModel = fragment.mMenuSharedViewModels,
                     planViewModel = fragment.mPlanViewmodel,
                     draletoUtilsRefactor = fragment.draletoUtilsRefactor,
                     sharedPreferencesDraleto = fragment.mSharedPreferences

@@ -26,7 +26,7 @@ class PlanComposeFragment : InjectableFragmentC() {
     val composeParams by lazy {
         val composeParams = ComposeParams(
             fragment = this,
-            mMenuSharedViewModels = mMenuSharedViewModels,
+            menuSharedViewModel = mMenuSharedViewModels,
             planViewModel = mPlanViewmodel,
             draletoUtilsRefactor = draletoUtilsRefactor,
             sharedPreferencesDraleto = mSharedPreferences,

@@ -13,7 +13,7 @@ class ScreenActionSupplier(private val owner: PlanComposeFragment, private val c
             0 -> {
                 ComposeParams(
                     navigationController = owner,
-                    sharedViewModel = owner.mMenuSharedViewModels,
+                    menuSharedViewModel = owner.mMenuSharedViewModels,
                     planViewModel = owner.mPlanViewmodel,
                     sharedPreferencesDraleto = owner.mSharedPreferences,
                     draletoUtilsRefactor = owner.draletoUtilsRefactor
