@@ -109,7 +109,7 @@ fun ZalveTiaScreen(
             icon = app.ui.callbacks2.ButtonIcon.ARROW,
             style = ButtonStyle.EMPTY,
             onClick = { onManage() },
-            title = ""
+            text = ""
             )
         // Weighted spacers above and below the content split the free height, which centres the
         // plan block between the top row and the buttons.

@@ -68,8 +68,8 @@ class MealScreenContent(private val planState: State<*>?,
                                         val added =
                                             modifier.drawWithContent(GraphicsLayerDrawer(this.modifier, 6) as ContentDrawScope.() -> Unit)
                                         RecipeViews.RecipeContent(added,
-                                            modalData = tem,
-                                            profileData = userState?.value as? User)
+                                            share = tem,
+                                            user = userState?.value as? User)
                                     } else {
                                         throw NoWhenBranchMatchedException()
                                     }
