@@ -361,10 +361,10 @@ class InitialOnboardingDatauserFragment : BaseOnboardingFragment() {
             height = unsetValue,
             lengthMetricSelected = if (isLengthMetric) "metric" else "imperial",
             ftsInLabel = "",
-            energyUnit = if (AppHelper.isRestrictedCountry(countryCode)) "kj" else "kcal",
+            eneryMetricSelected = if (AppHelper.isRestrictedCountry(countryCode)) "kj" else "kcal",
             birthDay = null,
             objectiveData = userData,
-            countryCode = countryCode
+            country = countryCode
         ).also { onboardingViewModel.personalData = it }
 
         // The objective from the navigation arguments always replaces the stored one, even when
