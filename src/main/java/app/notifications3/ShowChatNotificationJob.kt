@@ -24,9 +24,9 @@ class ShowChatNotificationJob (
         service.showNotificationWithImage(
             context = serviceContext,
             title = title.element as String,
-            message = body.element as String,
+            body = body.element as String,
             pendingIntent = pendingIntent,
-            notificationId = (chatId.element as String).toInt(),
+            valor = (chatId.element as String).toInt(),
             newMessage = chatSource.buildMessage(),
             imageBitmap = null
         )
