@@ -120,13 +120,13 @@ private suspend fun CoachChatViewModel.sendChatRequest(
                     // The output of handleCoachUpdates replaces the mapped list, so it is what
                     // gets displayed and shared.
                     val messageMain = handleCoachUpdates(
-                        items = messages,
+                        items = ArrayList(messages),
                     )
 
                     messages = messageMain.toMutableList()
 
                     updateMessages(
-                        items = messages,
+                        items = ArrayList(messages),
                         chatId = null,
                     )
 

@@ -104,7 +104,7 @@ private suspend fun CoachChatViewModel.sendChatRequestSimple(
                     // The response's chat id goes to updateMessages here, whereas sendChatRequest
                     // sets it in the UI state and passes null.
                     updateMessages(
-                        items = messages,
+                        items = ArrayList(messages),
                         chatId = chatId,
                     )
 
