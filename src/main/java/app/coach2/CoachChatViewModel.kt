@@ -964,7 +964,7 @@ class CoachChatViewModel(
 
     // Old dividers are removed first, so insertBeforeSeparator always appends and adds a single
     // new divider at the end. New items land after all existing ones.
-    fun updateMessages(items: ArrayList<ChatItem>, chatId: Long?) {
+    fun updateMessages(items: List<ChatItem>, chatId: Long?) {
         val currentItems = _uiState.value.items.toMutableList()
 
         // Remover divisores antiguos

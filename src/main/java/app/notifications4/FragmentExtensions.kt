@@ -173,6 +173,13 @@ fun Fragment.showAnchoredBanner(
     showBar(container, message, imageResId, isWarning, anchorAboveView, bottomMargin, onClick)
 }
 
+/** The banner with [text] at the bottom of [anchorView] (callers naming the container anchorView). */
+fun Fragment.showAnchoredBanner(anchorView: View, text: String) = showAnchoredBanner(container = anchorView, message = text)
+
+/** The banner on [container], shown above [anchorView]. */
+fun Fragment.showAnchoredBanner(container: View, message: String, anchorView: View?) =
+    showAnchoredBanner(container, message, anchorAboveView = anchorView)
+
 @JvmName("showAnchoredBannerOf")
 fun showAnchoredBanner(
     fragment: Fragment,

@@ -56,7 +56,7 @@ suspend fun BannersEffect(
         currentDailyRecordPage
     } else {
         DailyRecord.Companion.createDailyRecordDefault(
-            for_user = user,
+            user = user,
             date = planState.currentDate,
             context = context,
             currentFoodVersion = preferences.getCurrentFoodVersion()

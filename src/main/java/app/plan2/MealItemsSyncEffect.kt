@@ -36,7 +36,7 @@ suspend fun MealItemsSyncEffect(
     } else {
         val date: Date = planState.currentDate
         DailyRecord.Companion.createDailyRecordDefault(
-            for_user = user,
+            user = user,
             date = date,
             context = context,
             currentFoodVersion = preferences.getCurrentFoodVersion()

@@ -350,7 +350,7 @@ fun WaterSettingsScreen(
  */
 fun updateWaterState(
     planViewModel: PlanViewModel,
-    scope: CoroutineScope,
+    coroutineScope: CoroutineScope,
     waterPreferences: WaterPreferences,
     isImperialMassVolume: Boolean,
     waterNotificationPreferences: WaterNotificationPreferences,
@@ -360,7 +360,7 @@ fun updateWaterState(
         planViewModel.waterUiState.value.copy(isEditWaterVisible = false, isCustomSizeDialogVisible = false)
     )
 
-    scope.launch {
+    coroutineScope.launch {
         planViewModel.saveWaterSettings(
             waterPreferences,
             isImperialMassVolume,

@@ -188,9 +188,9 @@ class HealthConnectViewModel(
         }
     }
 
-    fun setUpdateExercise(update: Boolean?) {
+    fun setUpdateExercise(isUpdating: Boolean?) {
         viewModelScope.launch(Dispatchers.IO) {
-            SetUpdateExerciseLambda(this@HealthConnectViewModel, update)()
+            SetUpdateExerciseLambda(this@HealthConnectViewModel, isUpdating)()
         }
     }
 

@@ -269,13 +269,15 @@ data class CaloriesAndMacrosPreferences(
             context: Context? = null,
             originalUser: User? = null,
             calorieCyclingData: CalorieCyclingData? = null,
-            updatePreferenceGoals: Boolean = true
+            updatePreferenceGoals: Boolean = true,
+            // The calorie input under the name most callers use; it defaults to newCaloriesInput.
+            targetCalories: Double = newCaloriesInput
         ): Triple<Double, Double, Double> {
             println("Recalculating macros ...")
             // A zero calorie input means "use the stored goal" and an empty distribution means
             // "use the stored type". A caller cannot request zero calories explicitly. A null
             // preference here throws.
-            val targetCalories = if (newCaloriesInput == 0.0) user.preferences?.caloriesAndMacrosPreference?.caloriesGoal!! else newCaloriesInput
+            val targetCalories = if (targetCalories == 0.0) user.preferences?.caloriesAndMacrosPreference?.caloriesGoal!! else targetCalories
             val macrosDistribution = if (newMacrosDistributionInput.isEmpty()) user.preferences?.caloriesAndMacrosPreference?.macrosDistributionType!! else newMacrosDistributionInput
             val preferences = user.preferences!!
 
