@@ -11,9 +11,9 @@ internal suspend fun observeNameSuspend(
     nameState: MutableState<Profile?>
 ) {
     viewModel.fetchSettings(
-        callerName = ((nameState.value?.id ?: "")),
-        enable = true,
-        enableLocal = null,
+        userId = ((nameState.value?.id ?: "")),
+        isOwnProfile = true,
+        onSettingsFetched = null,
         SettingsErrorHandler(viewModel, 0)
     )
 }

@@ -32,15 +32,15 @@ internal suspend fun saveSettingSuspend(
 
         when (value) {
             is BackAction -> viewModel.fetchSettings(
-                callerName = (token),
-                enable = false,
-                enableLocal = { viewModel.setSetting(value.setting, true) },
+                userId = (token),
+                isOwnProfile = false,
+                onSettingsFetched = { viewModel.setSetting(value.setting, true) },
                 SettingsErrorHandler(viewModel, 1)
             )
             AcceptRequestAction -> viewModel.fetchSettings(
-                callerName = (token),
-                enable = false,
-                enableLocal = { viewModel.enableAll() },
+                userId = (token),
+                isOwnProfile = false,
+                onSettingsFetched = { viewModel.enableAll() },
                 SettingsErrorHandler(viewModel, 2)
             )
         }

@@ -368,7 +368,7 @@ private val _events = MutableSharedFlow<BadgeType>(
         }
 
     }
-    private suspend fun fetchGroupPage(
+    suspend fun fetchGroupPage(
         query: String,
         refresh: Boolean,
         requestId: Long

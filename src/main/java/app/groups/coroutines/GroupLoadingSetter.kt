@@ -10,6 +10,6 @@ class GroupLoadingSetter(
         // The loader flag is set before the fetch; pagination is kept, so this loads the next
         // page.
         viewModel.uiState.update { it.copy(isLoading = true) }
-        viewModel.fetchGroupPage(groupId,resetPagination = false, currentRequestId = viewModel.requestId)
+        viewModel.fetchGroupPage(groupId,refresh = false, requestId = viewModel.requestId)
     }
 }

@@ -38,7 +38,7 @@ class NotificationsContentLambda(private val fragment: SettingsNotificationsFrag
                             fragment.measureViewModel.value.state.config.inAppBillingEventExternalCreditDetector,
                         subscriptionViewModel = fragment.subscriptionViewModel.value,
                         draletoUtilsRefactor = fragment.draletoUtilsRefactor,
-                        draletoAnalyticManager = fragment.draletoAnalyticManager,
+                        draletoAnalyticsmanager = fragment.draletoAnalyticManager,
                         accountViewModel = fragment.accountViewModel,
                         alarmViewModel = fragment.alarmViewModel.value,
                     )

@@ -57,7 +57,7 @@ class SettingsComposeLambda(
                         reminderViewModel = notificationSettingsViewModel,
                         subscriptionViewModel = subscriptionViewModel,
                         value1 = session.session,
-                        draletoAnalyticManager = fragment.draletoAnalyticManager,
+                        draletoAnalyticsmanager = fragment.draletoAnalyticManager,
                         accountViewModel = fragment.accountViewModel,
                         alarmViewModel = fragment.alarmViewModel.value as NotificationsViewModel
                     ).also {

@@ -83,7 +83,7 @@ class CommentViewModel(
         _state.update(transform)
     }
 
-    private suspend fun loadThread(
+    suspend fun loadThread(
         postId: Long,
         loadMore: Boolean
     ) {
