@@ -197,16 +197,16 @@ class HealthConnectRepository(
     /**
      * Every body-fat percentage stored in Health Connect, oldest first, as body measures from
      * Health Connect (fat percentage type 2), for the import: each in conflict when the user
-     * logged a body measure in the app on its day.
+     * logged a body measure in the app on its day. [filter] narrows the read to a time range.
      */
-    suspend fun readBodyFat(): List<ImportBodyFatHealthConnect> {
+    suspend fun readBodyFat(filter: TimeRangeFilter = TimeRangeFilter.before(Instant.now())): List<ImportBodyFatHealthConnect> {
         val client = readableClient(BodyFatRecord::class) ?: return emptyList()
         val appDays = sessionStore.loadUser()?.bodyMeasures.orEmpty()
             .filter { it.fatPercentageType != HEALTH_CONNECT_FAT_TYPE }
             .mapNotNull { it.getRealRegistrationDate()?.let(DateUtils::startOfDay) }
             .toSet()
         val userId = sessionStore.currentUserId
-        return readAll(client, BodyFatRecord::class, TimeRangeFilter.before(Instant.now()))
+        return readAll(client, BodyFatRecord::class, filter)
             .sortedBy { it.time }
             .map { record ->
                 val date = Date.from(record.time)
@@ -231,9 +231,9 @@ class HealthConnectRepository(
      * first (the body-measures sheet reads one day's).
      */
     suspend fun readWeightsAndBodyMeasures(start: Date, end: Date): Response<WeightsAndBodyMeasuresHealthConnectResponse> = try {
-        val weights = readWeightRecords(TimeRangeFilter.between(start.toInstant(), end.toInstant()))
-        val measures = readBodyFat().map { it.zalreTec }
-            .filter { measure -> measure.registrationDateUTC?.let { it >= start && it <= end } == true }
+        val range = TimeRangeFilter.between(start.toInstant(), end.toInstant())
+        val weights = readWeightRecords(range)
+        val measures = readBodyFat(range).map { it.zalreTec }
         Response.Success(WeightsAndBodyMeasuresHealthConnectResponse(weights, measures))
     } catch (e: Exception) {
         Response.Error(e)
