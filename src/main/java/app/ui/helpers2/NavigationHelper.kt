@@ -1,9 +1,20 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
 package app.ui.helpers2
 
-import aggregation.AggregationMappings
-import aggregation.extensionVersion
-import aggregation.toAggregationType
+import androidx.health.connect.client.impl.platform.aggregate.DOUBLE_AGGREGATION_METRIC_TYPE_MAP
+import androidx.health.connect.client.impl.platform.aggregate.DURATION_AGGREGATION_METRIC_TYPE_MAP
+import androidx.health.connect.client.impl.platform.aggregate.ENERGY_AGGREGATION_METRIC_TYPE_MAP
+import androidx.health.connect.client.impl.platform.aggregate.GRAMS_AGGREGATION_METRIC_TYPE_MAP
+import androidx.health.connect.client.impl.platform.aggregate.KILOGRAMS_AGGREGATION_METRIC_TYPE_MAP
+import androidx.health.connect.client.impl.platform.aggregate.LENGTH_AGGREGATION_METRIC_TYPE_MAP
+import androidx.health.connect.client.impl.platform.aggregate.LONG_AGGREGATION_METRIC_TYPE_MAP
+import androidx.health.connect.client.impl.platform.aggregate.POWER_AGGREGATION_METRIC_TYPE_MAP
+import androidx.health.connect.client.impl.platform.aggregate.PRESSURE_AGGREGATION_METRIC_TYPE_MAP
+import androidx.health.connect.client.impl.platform.aggregate.TEMPERATURE_DELTA_METRIC_TYPE_MAP
+import androidx.health.connect.client.impl.platform.aggregate.VELOCITY_AGGREGATION_METRIC_TYPE_MAP
+import androidx.health.connect.client.impl.platform.aggregate.VOLUME_AGGREGATION_METRIC_TYPE_MAP
+import androidx.health.connect.client.impl.platform.request.toAggregationType
+import android.os.ext.SdkExtensions
 import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
@@ -159,7 +170,7 @@ import components.ScaledLayout
 import database.DatabaseBuilder
 import dialogs.ConfirmationDialog
 import dialogs.InputDialogContent
-import formatting.NumberFormats
+import app.notifications4.formatIntWithGrouping
 import androidx.compose.ui.graphics.vector.PathNode
 import hints.BubbleShape
 import hints.CoachHintState
@@ -182,7 +193,7 @@ import navigation.trackBackStack
 import paywall.PaywallActions
 import paywall.PaywallComposables
 import paywall.PaywallSource
-import plans.EditedPlan
+import app.calorie.CaloriePlan as EditedPlan
 import security.OpenIdKeyFetcher
 import androidx.compose.ui.graphics.vector.PathBuilder
 import sync.SyncBannerData
@@ -493,7 +504,7 @@ fun Fragment.toNavController(): NavController {
 /**
  * Uses the grouped number format when one is available, otherwise the plain decimal digits.
  */
-fun resolveErrorName(code: Int): String = NumberFormats.formatIntWithGrouping(code) ?: code.toString()
+fun resolveErrorName(code: Int): String = formatIntWithGrouping(code) ?: code.toString()
 
 fun findFieldOrNull(kc: KClass<*>, vararg names: String): Field? {
     if (names.isNotEmpty()) {
@@ -1644,7 +1655,7 @@ fun buildHealthRecordQuery(
     // Per-metric data origins are only read from extension version 10; on older versions every
     // metric reports an empty origin set.
     val function: (AggregationType<Any>) -> Set<DataOrigin> =
-        if (extensionVersion() >= 10) response::getDataOrigins else { _ -> emptySet() }
+        if (SdkExtensions.getExtensionVersion(Build.VERSION_CODES.UPSIDE_DOWN_CAKE) >= 10) response::getDataOrigins else { _ -> emptySet() }
     return AggregationResultGroupedByPeriod(
         buildMetricsMap(metrics, response::get, function),
         time,
@@ -1733,7 +1744,7 @@ fun buildMetricsMap(
         for ((key, value) in metricValues) {
             // Metrics in neither long group are skipped here and handled in the double map below;
             // a metric in no group at all is dropped from both maps.
-            if (key !in AggregationMappings.longMetrics && key !in AggregationMappings.durationMetrics) {
+            if (key !in LONG_AGGREGATION_METRIC_TYPE_MAP && key !in DURATION_AGGREGATION_METRIC_TYPE_MAP) {
                 continue
             }
             put(key.metricKey, value as Long)
@@ -1745,25 +1756,25 @@ fun buildMetricsMap(
     val doubleValues = buildMap<String, Double> {
         for ((key, value) in metricValues) {
             when (key) {
-                in AggregationMappings.doubleMetrics -> put(key.metricKey, value as Double)
-                in AggregationMappings.energyMetrics ->
+                in DOUBLE_AGGREGATION_METRIC_TYPE_MAP -> put(key.metricKey, value as Double)
+                in ENERGY_AGGREGATION_METRIC_TYPE_MAP ->
                     put(key.metricKey, SdkEnergy.calories((value as Energy).inCalories).inKilocalories)
-                in AggregationMappings.gramsMetrics -> put(key.metricKey, (value as Mass).inGrams)
-                in AggregationMappings.lengthMetrics -> put(key.metricKey, (value as Length).inMeters)
-                in AggregationMappings.kilogramsMetrics ->
+                in GRAMS_AGGREGATION_METRIC_TYPE_MAP -> put(key.metricKey, (value as Mass).inGrams)
+                in LENGTH_AGGREGATION_METRIC_TYPE_MAP -> put(key.metricKey, (value as Length).inMeters)
+                in KILOGRAMS_AGGREGATION_METRIC_TYPE_MAP ->
                     put(key.metricKey, SdkMass.grams((value as Mass).inGrams).inKilograms)
-                in AggregationMappings.pressureMetrics ->
+                in PRESSURE_AGGREGATION_METRIC_TYPE_MAP ->
                     put(key.metricKey, (value as Pressure).inMillimetersOfMercury)
-                in AggregationMappings.powerMetrics -> put(key.metricKey, (value as Power).inWatts)
-                in AggregationMappings.temperatureDeltaMetrics -> {
+                in POWER_AGGREGATION_METRIC_TYPE_MAP -> put(key.metricKey, (value as Power).inWatts)
+                in TEMPERATURE_DELTA_METRIC_TYPE_MAP -> {
                     // Temperature deltas are only handled from extension version 13; below that,
                     // require throws IllegalArgumentException for such a metric.
-                    require(extensionVersion() >= 13)
+                    require(SdkExtensions.getExtensionVersion(Build.VERSION_CODES.UPSIDE_DOWN_CAKE) >= 13)
                     put(key.metricKey, (value as TemperatureDelta).inCelsius)
                 }
-                in AggregationMappings.velocityMetrics ->
+                in VELOCITY_AGGREGATION_METRIC_TYPE_MAP ->
                     put(key.metricKey, (value as Velocity).inMetersPerSecond)
-                in AggregationMappings.volumeMetrics -> put(key.metricKey, (value as Volume).inLiters)
+                in VOLUME_AGGREGATION_METRIC_TYPE_MAP -> put(key.metricKey, (value as Volume).inLiters)
             }
         }
     }
