@@ -15,6 +15,7 @@ import android.content.res.Resources
 import android.graphics.Paint
 import android.net.Uri
 import android.os.Build
+import android.os.ext.SdkExtensions
 import android.text.Layout
 import android.view.View
 import android.view.ViewGroup
@@ -104,7 +105,7 @@ import entries.BackStackEntryContent
 import feed.ChatsPanelRestart
 import feed.FeedCallbacks
 import feed.HomeDialogsRestart
-import feedmodels.PostUiModel
+import app.feed2.FeedPostListItem as PostUiModel
 import foodgroup.FoodGroup
 import home.HomeViewModel
 import java.io.FileInputStream
@@ -120,8 +121,8 @@ import keys.KeyFactory
 import launcher.ResultCallbacks
 import lazyinit.ContextInitializer
 import loading.LoadingState
-import media.MediaInfo
-import media.MediaOrientation
+import coil.size.Size as MediaInfo
+import app.feed.ImageAspect as MediaOrientation
 import app.menu.coroutines.MenuViewModel
 import nutrition.CarbsTarget
 import offer.AutoScrollEffect
@@ -131,9 +132,8 @@ import offer.OfferBannerRestart
 import offer.OfferTimer
 import org.json.JSONObject
 import pages.PageCount
-import posts.PostAuthor
-import posts.PostAuthorFactory
-import posts.PostEntity
+import group.model.Group as PostAuthor
+import group.model.Post as PostEntity
 import promo.PromoDialogRestart
 import promocarousel.PromoCarouselRestart
 import prompts.PromptDialogContent
@@ -464,10 +464,10 @@ fun resolvePickImagesActivity(context: Context): ResolveInfo? {
     return context.packageManager.resolveActivity(intent, 1114112)
 }
 
-val l.f_2.mimeType: String?
+val androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia.VisualMediaType.mimeType: String?
     get() = when (this) {
-        is l.e_2 -> "image/*"
-        is l.d_2 -> null
+        is androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia.ImageOnly -> "image/*"
+        is androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia.ImageAndVideo -> null
         else -> throw NoWhenBranchMatchedException()
     }
 
@@ -475,7 +475,7 @@ val l.f_2.mimeType: String?
  * API 33 and above always has the photo picker. API 30 to 32 also has it when the extension check
  * reports version 2 or higher.
  */
-val supportsPhotoPicker: Boolean get() = Build.VERSION.SDK_INT >= 33 || Build.VERSION.SDK_INT >= 30 && app.measurement.N0_2.a() >= 2
+val supportsPhotoPicker: Boolean get() = Build.VERSION.SDK_INT >= 33 || Build.VERSION.SDK_INT >= 30 && SdkExtensions.getExtensionVersion(Build.VERSION_CODES.R) >= 2
 
 /**
  * Runs only until the preference flag is set. A missing manifest entry, a missing package manager,
@@ -586,15 +586,17 @@ fun createNavigationStrategy(style: Int): W7.a_2 =
  * Looks up the navigator name once per class and caches it. A class without a non-empty name
  * annotation throws.
  */
+private val navigatorNames = HashMap<Class<*>, String?>()
+
 internal fun getNavigatorName(
     navigatorClass: Class<*>
 ): String {
-    val navigatorNameCache = m5.W_2.b
+    val navigatorNameCache = navigatorNames
     val cachedName = navigatorNameCache[navigatorClass] as String?
     if (cachedName != null) {
         return cachedName
     }
-    val name = navigatorClass.getAnnotation(m5.U_2::class.java)?.value
+    val name = navigatorClass.getAnnotation(androidx.navigation.Navigator.Name::class.java)?.value
     require(!name.isNullOrEmpty()) { "No @Navigator.Name annotation found for ${navigatorClass.simpleName}" }
     navigatorNameCache[navigatorClass] = name
     return name
@@ -996,15 +998,13 @@ fun formatCarbsPercent(target: CarbsTarget?, useKilojoules: Boolean, grams: Int)
     return "g  (" + percent + "% " + (if (useKilojoules) "kJ" else "kcal") + ")"
 }
 
-fun toPostUiModel(post: PostEntity, media: MediaInfo?): PostUiModel {
+fun PostEntity.toPostUiModel(media: MediaInfo?): PostUiModel {
+    val post = this
     val id = post.id
-    val author = PostAuthorFactory.create(
-        PostAuthor.Companion, post.authorName, null, post.authorPhotoUrl, post.authorUsername, null, false, false,
-        null, 0, null, null, 0, 8178
-    )
+    val author = PostAuthor(post.groupId, post.groupPhotoUrl, post.groupName)
     // Loaded media dimensions take priority over the dimensions stored on the post.
-    val width = if (media != null) media.width else post.mediaWidth
-    val height = if (media != null) media.height else post.mediaHeight
+    val width = if (media != null) media.widthPx else post.imageWidth
+    val height = if (media != null) media.heightPx else post.imageHeight
     val aspectRatio = media?.aspectRatio()
     val orientation: MediaOrientation? = media?.orientation()
     val createdAt = post.createdAt.time
@@ -1013,9 +1013,9 @@ fun toPostUiModel(post: PostEntity, media: MediaInfo?): PostUiModel {
     val isVisible = status != PostStatus.BANNED
     val isPending = status == PostStatus.PENDING
     return PostUiModel(
-        id, post.userId, post.username, post.description, author, post.mediaUrl, post.thumbnailUrl, width, height,
-        aspectRatio, orientation, createdAt, post.likes, post.comments, post.shares, post.isLiked, post.isSaved,
-        post.isFollowing, isVisible, isPending, post.isOwnPost, post.isEdited
+        id, post.profileId, post.profileUsername, post.profilePhotoUrl, author, post.content, post.photo, width, height,
+        aspectRatio, orientation, createdAt, post.numLikes, post.numDislikes, post.numComments, post.isLiked, post.isDisliked,
+        post.isReactionLoading, isVisible, isPending, post.authorIsPremium, post.isSuggested
     )
 }
 
