@@ -605,24 +605,24 @@ internal fun getNavigatorName(
  * Walks the view tree and collects every view that matches the path from segmentIndex onward. Each
  * result is tagged with a dotted key of child positions, such as "root.0.2".
  */
-fun findMatchingViews(
+internal fun findMatchingViews(
     viewCurrent: View?,
-    path: List<E7.e_2>,
+    path: List<com.facebook.appevents.codeless.internal.PathComponent>,
     segmentIndex: Int,
     currentIndex: Int,
     mapKey: String
-): ArrayList<D7.f_2> {
+): ArrayList<com.facebook.appevents.codeless.CodelessMatcher.MatchedView> {
     // The key grows by one position at each level, so equal views at different places in the tree
     // get different keys.
     val key = "$mapKey.${currentIndex}"
-    val results = ArrayList<D7.f_2>()
+    val results = ArrayList<com.facebook.appevents.codeless.CodelessMatcher.MatchedView>()
     val view = viewCurrent ?: return results
     // Once every path segment has been used, the current view itself is the match.
     if (segmentIndex >= path.size) {
-        results.add(D7.f_2(view, key))
+        results.add(com.facebook.appevents.codeless.CodelessMatcher.MatchedView(view, key))
     } else {
         val pathElement = path[segmentIndex]
-        val className = pathElement.a
+        val className = pathElement.className
         when (className) {
             ".." -> {
                 val parent = view.parent
@@ -635,11 +635,11 @@ fun findMatchingViews(
                 return results
             }
             "." -> {
-                results.add(D7.f_2(view, key))
+                results.add(com.facebook.appevents.codeless.CodelessMatcher.MatchedView(view, key))
                 return results
             }
         }
-        val index = pathElement.b
+        val index = pathElement.index
         // An index of -1 accepts any position. Any other index must equal this view's place among
         // its visible siblings.
         if (index != -1 && currentIndex != index) {
@@ -663,46 +663,46 @@ fun findMatchingViews(
         }
         // Each bit in the mask turns on one more check: 1 for id, 2 for text, 4 for tag, 8 for
         // content description, 16 for hint. A mask of 0 checks only class and index.
-        val matchBitmask = pathElement.h
+        val matchBitmask = pathElement.matchBitmask
         if ((matchBitmask and 1) > 0) {
-            if (pathElement.c != view.id) {
+            if (pathElement.id != view.id) {
                 return results
             }
         }
         if ((matchBitmask and 2) > 0) {
-            val text = E7.g_2.i(view)
-            val hashedText = com.facebook.internal.J_2.e(com.facebook.internal.J_2.M(text))
+            val text = com.facebook.appevents.codeless.internal.ViewHierarchy.getTextOfView(view)
+            val hashedText = com.facebook.internal.Utility.coerceValueIfNullOrEmpty(com.facebook.internal.Utility.sha256hash(text), "")
             // The expected text may be stored in plain form or as a hash, so either form is
             // accepted.
-            if (pathElement.d != text && pathElement.d != hashedText) {
+            if (pathElement.text != text && pathElement.text != hashedText) {
                 return results
             }
         }
         if ((matchBitmask and 8) > 0) {
             val description = view.contentDescription?.toString() ?: ""
-            val hashedDescription = com.facebook.internal.J_2.e(com.facebook.internal.J_2.M(description))
-            if (pathElement.f != description && pathElement.f != hashedDescription) {
+            val hashedDescription = com.facebook.internal.Utility.coerceValueIfNullOrEmpty(com.facebook.internal.Utility.sha256hash(description), "")
+            if (pathElement.description != description && pathElement.description != hashedDescription) {
                 return results
             }
         }
         if ((matchBitmask and 0x10) > 0) {
-            val hint = E7.g_2.g(view)
-            val hashedHint = com.facebook.internal.J_2.e(com.facebook.internal.J_2.M(hint))
-            if (pathElement.g != hint && pathElement.g != hashedHint) {
+            val hint = com.facebook.appevents.codeless.internal.ViewHierarchy.getHintOfView(view)
+            val hashedHint = com.facebook.internal.Utility.coerceValueIfNullOrEmpty(com.facebook.internal.Utility.sha256hash(hint), "")
+            if (pathElement.hint != hint && pathElement.hint != hashedHint) {
                 return results
             }
         }
         if ((matchBitmask and 4) > 0) {
             val tag = view.tag?.toString() ?: ""
-            val hashedTag = com.facebook.internal.J_2.e(com.facebook.internal.J_2.M(tag))
-            if (pathElement.e != tag && pathElement.e != hashedTag) {
+            val hashedTag = com.facebook.internal.Utility.coerceValueIfNullOrEmpty(com.facebook.internal.Utility.sha256hash(tag), "")
+            if (pathElement.tag != tag && pathElement.tag != hashedTag) {
                 return results
             }
         }
         // A match is added only at the final segment. Earlier segments only narrow the search as
         // it goes down into the children.
         if (segmentIndex == path.size - 1) {
-            results.add(D7.f_2(view, key))
+            results.add(com.facebook.appevents.codeless.CodelessMatcher.MatchedView(view, key))
         }
     }
     // Children are searched even after a match, so nested views further down the path are found as
@@ -822,30 +822,29 @@ internal fun TextFieldValue.toExtractedText(): ExtractedText =
  * The shadow offset is the sum of the elevations of all ancestor views. The drawable redraws only
  * when that sum changes.
  */
-fun updateShadowOffset(view: View, drawable: M9.g_2) {
-    if (drawable.a.b?.a == true) {
+fun updateShadowOffset(view: View, drawable: com.google.android.material.shape.MaterialShapeDrawable) {
+    if (drawable.isElevationOverlayEnabled) {
         var parentView = view.parent
         var offset = 0f
         while (parentView is View) {
-            offset += androidx.core.view.N_2.e(parentView)
+            offset += androidx.core.view.ViewCompat.getElevation(parentView)
             parentView = parentView.parent
         }
-        if (drawable.a.l != offset) {
-            drawable.a.l = offset
-            drawable.q()
+        if (drawable.parentAbsoluteElevation != offset) {
+            drawable.parentAbsoluteElevation = offset
         }
     }
 }
 fun setEmphasized(viewGroup: ViewGroup) {
     val background = viewGroup.background
-    if (background is M9.g_2) {
+    if (background is com.google.android.material.shape.MaterialShapeDrawable) {
         updateShadowOffset(viewGroup, background)
     }
 }
 fun setBgCornerSize(viewGroup: ViewGroup, bgRadius: Float) {
     val bgDrawable = viewGroup.background
-    if (bgDrawable is M9.g_2) {
-        bgDrawable.j(bgRadius)
+    if (bgDrawable is com.google.android.material.shape.MaterialShapeDrawable) {
+        bgDrawable.setCornerSize(bgRadius)
     }
 }
 
