@@ -128,6 +128,46 @@ public abstract class TextStyles {
         return TextComposables.textStyle(0L, TextUnitKt.getSp(16), null, tertiary, 0L, null, 0, 0, 0L, null, null, 16777181);
     }
 
+    /*
+     * The role styles some screens read from this class: the same roles as AppTypography (the app's
+     * fonts at the role's size), and secondary18 in the pattern of the sized styles above.
+     */
+    public static TextStyle secondary18() {
+        return TextComposables.textStyle(0L, TextUnitKt.getSp(18), null, secondary, 0L, null, 0, 0, 0L, null, null, 16777181);
+    }
+
+    public static TextStyle base() {
+        return AppTypography.INSTANCE.body();
+    }
+
+    public static TextStyle bodyStyle() {
+        return AppTypography.INSTANCE.body();
+    }
+
+    public static TextStyle caption() {
+        return AppTypography.INSTANCE.caption();
+    }
+
+    public static TextStyle titleStyle() {
+        return AppTypography.INSTANCE.title();
+    }
+
+    public static TextStyle headerStyle() {
+        return AppTypography.INSTANCE.headline();
+    }
+
+    public static TextStyle sectionTitle() {
+        return AppTypography.INSTANCE.section();
+    }
+
+    public static TextStyle itemStyle() {
+        return AppTypography.INSTANCE.itemTitleStyle();
+    }
+
+    public static TextStyle labelStyle() {
+        return AppTypography.INSTANCE.label();
+    }
+
     static {
         // The family holders are created during class initialisation, so any failure to load a
         // font surfaces the first time the class is used.

@@ -82,10 +82,10 @@ import app.textsizes.captionFontSize
 import app.textsizes.headlineFontSize
 import app.textsizes.titleFontSize
 import app.meal.DurationUnit as TimeUnitType
-import app.typography.bodyStyle
-import app.typography.captionStyle
-import app.typography.inputStyle
-import app.typography.titleStyle
+import unnamed.AppTypography.bodyStyle
+import unnamed.AppTypography.captionStyle
+import unnamed.AppTypography.inputStyle
+import unnamed.AppTypography.titleStyle
 import app.ui.exerciseform.DeleteAction
 import app.ui.exerciseform.EditAction
 import app.ui.exerciseform.ExerciseFormEvent
