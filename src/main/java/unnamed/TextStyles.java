@@ -168,6 +168,90 @@ public abstract class TextStyles {
         return AppTypography.INSTANCE.label();
     }
 
+    public static TextStyle body() {
+        return AppTypography.INSTANCE.body();
+    }
+
+    public static TextStyle bodyBold() {
+        return AppTypography.INSTANCE.label();
+    }
+
+    public static TextStyle bodyTextStyle() {
+        return AppTypography.INSTANCE.body();
+    }
+
+    public static TextStyle captionStyle() {
+        return AppTypography.INSTANCE.caption();
+    }
+
+    public static TextStyle captionTextStyle() {
+        return AppTypography.INSTANCE.caption();
+    }
+
+    public static TextStyle defaultStyle() {
+        return AppTypography.INSTANCE.body();
+    }
+
+    public static TextStyle regular() {
+        return AppTypography.INSTANCE.body();
+    }
+
+    public static TextStyle textStyle() {
+        return AppTypography.INSTANCE.body();
+    }
+
+    public static TextStyle descriptionStyle() {
+        return AppTypography.INSTANCE.body();
+    }
+
+    public static TextStyle headline() {
+        return AppTypography.INSTANCE.headline();
+    }
+
+    public static TextStyle headlineStyle() {
+        return AppTypography.INSTANCE.headline();
+    }
+
+    public static TextStyle largeTitleStyle() {
+        return AppTypography.INSTANCE.headline();
+    }
+
+    public static TextStyle label() {
+        return AppTypography.INSTANCE.label();
+    }
+
+    public static TextStyle buttonStyle() {
+        return AppTypography.INSTANCE.buttonTextStyle();
+    }
+
+    public static TextStyle dialogButtonStyle() {
+        return AppTypography.INSTANCE.buttonTextStyle();
+    }
+
+    public static TextStyle itemNameStyle() {
+        return AppTypography.INSTANCE.itemTitleStyle();
+    }
+
+    public static TextStyle itemBrandStyle() {
+        return AppTypography.INSTANCE.itemSubtitleStyle();
+    }
+
+    public static TextStyle portionStyle() {
+        return AppTypography.INSTANCE.caption();
+    }
+
+    public static TextStyle pickerItemStyle() {
+        return AppTypography.INSTANCE.input();
+    }
+
+    public static TextStyle menuItemStyle() {
+        return AppTypography.INSTANCE.body();
+    }
+
+    public static TextStyle leaveItemStyle() {
+        return AppTypography.INSTANCE.body();
+    }
+
     static {
         // The family holders are created during class initialisation, so any failure to load a
         // font surfaces the first time the class is used.
