@@ -17,4 +17,8 @@ class AnalyticsTracker(private val dailyRecordRepository: DailyRecordRepository2
      */
     suspend fun updateProgress(dailyRecord: DailyRecord, user: User?): Response<Boolean> =
         dailyRecordRepository.updateDailyRecord(dailyRecord)
+
+    /** [updateProgress] under the names the meal-item savers call it by. */
+    suspend fun trackRecord(dailyRecord: DailyRecord, user: User?): Response<Boolean> = updateProgress(dailyRecord, user)
+    suspend fun trackDailyRecordUpdate(dailyRecord: DailyRecord, user: User?): Response<Boolean> = updateProgress(dailyRecord, user)
 }

@@ -52,7 +52,7 @@ import types.FoodOrigin
 import utils.NameFormatter
 import utils.deepClone
 import app.notifications4.deepCopy
-import utils.fetchCurrentMeal
+import app.notifications4.selectCurrentMeal as fetchCurrentMeal
 import utils.isFraction
 import utils.performHaptic
 import utils.runWithDelay

@@ -1,6 +1,6 @@
 package app.meal2
 
-import analytics.AnalyticsTracker
+import progress.AnalyticsTracker
 import app.meals.sync.RepetitiveItemDateCleaner
 import app.sync3.AnalyticsLogger
 import app.sync3.DailyRecordRepository2

@@ -1,6 +1,6 @@
 package app.meal2
 
-import analytics.AnalyticsTracker
+import progress.AnalyticsTracker
 import app.notifications4.DateUtils
 import app.sync3.AnalyticsLogger
 import app.sync3.DailyRecordRepository2

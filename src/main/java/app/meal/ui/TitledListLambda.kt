@@ -6,7 +6,7 @@ import kotlin.Function0
 import kotlin.Function1
 import kotlin.Function2
 import kotlin.Unit
-import com.dalrivo.technologies.Draleto.refactor.core.bases.GatedHapticFeedback
+import app.permission.GatedHapticFeedback
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import com.dalrivo.technologies.Draleto.refactor.data.remote.services.draletoCoach.InfoSection

@@ -4,6 +4,7 @@ package app.meal.ui2
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.unit.IntRect
 
 // Recompone la cabecera con los mismos argumentos capturados.
 internal class HeaderContentLambda(
@@ -14,8 +15,8 @@ internal class HeaderContentLambda(
     private val elevation: Float,
     private val enabled: Boolean,
     private val onShowCookingModeAlert: () -> Unit,
-    private val onThreeDotsClick: (AnchorBounds?) -> Unit,
-    private val onLongPress: (Offset, AnchorBounds, Offset) -> Unit,
+    private val onThreeDotsClick: (IntRect?) -> Unit,
+    private val onLongPress: (Offset, IntRect, Offset) -> Unit,
     private val changedFlags: Int,
 ) : Function2<Composer, Int, Unit> {
     /**

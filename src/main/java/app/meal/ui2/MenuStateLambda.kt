@@ -6,6 +6,7 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.focus.FocusState
 import androidx.compose.ui.text.TextRange
 import androidx.compose.ui.text.input.TextFieldValue
+import androidx.compose.ui.unit.IntRect
 
 // Clase discriminada por `kind` (0/1/2) con 3 estados capturados:
 //   kind=0: limpia la posición de pulsación, guarda los bounds recibidos y muestra el menú.
@@ -26,7 +27,7 @@ internal class MenuStateLambda(
             0 -> {
                 // The stored press offset is cleared so the menu is anchored by bounds only. Null
                 // bounds keep the previous anchor.
-                val position = p1 as AnchorBounds?
+                val position = p1 as IntRect?
                 (menuPressPosition as MutableState<Any?>).value = null
                 if (position != null) (anchorBounds as MutableState<Any?>).value = position
                 showMenu.value = true
