@@ -2,7 +2,7 @@ package createfood
 
 import android.content.Context
 import android.util.Log
-import app.calorie.macros.MacroPosition
+import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.dataclass.MacroPosition
 import app.calorie.macros.formatNutrient
 import app.meal.AppConstants
 import app.notifications4.NotificationUtils

@@ -1,10 +1,10 @@
 package app.recipe
 
-import Yc.UserSession
+import app.permission.UserSession
 import app.notifications4.ListUtils
 import mathutil.StringUtils
 import app.compose3.StringFormatter
-import app.sync3.DraletoAnalyticManager
+import app.sync3.AnalyticsLogger as DraletoAnalyticManager
 import app.bundles.BundleFactory
 
 class LeaveResultAnalyticsCoroutine(private val fragment: RecipeBottomSheetFragment) {

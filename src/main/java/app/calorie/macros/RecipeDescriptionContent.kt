@@ -35,8 +35,7 @@ import offsets.OffsetLambda
 import createfood.AnalyticsLogger2
 import painter.ImagePainter
 import app.ui.compose2.UiHelpersKt
-import runtime.ComposeWriter
-import runtime.ComposeWriterImpl
+import androidx.compose.animation.AnimatedVisibilityScope
 import runtime.FloatHolder
 import runtime.LogOutlines
 import runtime.RememberMarkers
@@ -51,7 +50,6 @@ import androidx.compose.ui.Modifier
 import units.DimensionValue
 import units.ScreenDensity
 import viewinterop.ViewInterop
-import visibility.VisibilityScope
 import java.util.Locale
 import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -96,9 +94,9 @@ class RecipeDescriptionContent(
     @JvmField val context: Context,
     @JvmField val imageSize: Int,
     @JvmField val servingLabel: String,
-) : Function3<VisibilityScope, ComposeWriter, Int, Unit> {
+) : Function3<AnimatedVisibilityScope, Composer, Int, Unit> {
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(scope: VisibilityScope, composer: ComposeWriter, changed: Int) {
+    override fun invoke(scope: AnimatedVisibilityScope, composer: Composer, changed: Int) {
         // The box height is read from mutableState on every call, so a change to that state makes
         // this content run again.
         LogOutlines.debug("newHeight in box =", DimensionValue.format(mutableState.value.value), "FoodHeightBox")
@@ -108,12 +106,12 @@ class RecipeDescriptionContent(
         // modifier.
         val outerModifier = modifier.fillMaxWidth(1.0f)
         val outerPolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
-        val composerImpl = composer as ComposeWriterImpl
-        val outerKeyHash = composerImpl.compoundKey.hashCode()
-        val outerLocals = composerImpl.currentLocals()
+        val composerImpl = composer
+        val outerKeyHash = composerImpl.compoundKeyHash.hashCode()
+        val outerLocals = composerImpl.currentCompositionLocalMap
         val outerMaterialized = composerImpl.materialize(outerModifier)
         val nodeFactory = ComposeUiNode.Constructor
-        composerImpl.beginNode()
+        composerImpl.startNode()
         // Only the first composition creates a node. Later passes reuse the one at this slot, so
         // the begin/end calls must pair up the same way every time.
         if (composerImpl.inserting) {
@@ -132,7 +130,7 @@ class RecipeDescriptionContent(
         val setModifier = ComposeUiNode.SetModifier
         Updater<ComposeUiNode>(composerImpl).set(outerMaterialized, setModifier)
         val boxScope = BoxScopeImpl.instance
-        composerImpl.startGroup(169092509)
+        composerImpl.startReplaceGroup(169092509)
         // Unlock state is read several times below. Each read feeds a separate decision, so
         // changing one branch does not change the others.
         val recipeUnlock = recipe.isRecipeUnlock
@@ -148,10 +146,10 @@ class RecipeDescriptionContent(
                 center
             )
             val headerPolicy = maybeCachedBoxMeasurePolicy(Alignment.CenterEnd, false)
-            val headerKeyHash = composerImpl.compoundKey.hashCode()
-            val headerLocals = composerImpl.currentLocals()
+            val headerKeyHash = composerImpl.compoundKeyHash.hashCode()
+            val headerLocals = composerImpl.currentCompositionLocalMap
             val headerMaterialized = composerImpl.materialize(headerModifier)
-            composerImpl.beginNode()
+            composerImpl.startNode()
             if (composerImpl.inserting) {
                 composerImpl.createNode(nodeFactory)
             } else {
@@ -165,10 +163,10 @@ class RecipeDescriptionContent(
             // The header row is end-aligned inside its box, and the trailing 20-wide spacer keeps
             // the image off the right edge.
             val headerRowPolicy = RowMeasurePolicy(ArrangementHolder.start, centerVertically)
-            val headerRowKeyHash = composerImpl.compoundKey.hashCode()
-            val headerRowLocals = composerImpl.currentLocals()
+            val headerRowKeyHash = composerImpl.compoundKeyHash.hashCode()
+            val headerRowLocals = composerImpl.currentCompositionLocalMap
             val headerRowMaterialized = composerImpl.materialize(headerRowModifier)
-            composerImpl.beginNode()
+            composerImpl.startNode()
             if (composerImpl.inserting) {
                 composerImpl.createNode(nodeFactory)
             } else {
@@ -191,10 +189,10 @@ class RecipeDescriptionContent(
             (@Composable { Spacer(modifier.width(20f.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
             // These two ends close the header row and the header box, in the reverse of the order
             // they were opened.
-            composerImpl.end(true)
-            composerImpl.end(true)
+            composerImpl.endNode()
+            composerImpl.endNode()
         }
-        composerImpl.end(false)
+        composerImpl.endReplaceGroup()
         val contentModifier0 = modifier.fillMaxWidth(1.0f)
         // The extra contentModifier applies only to an unlocked recipe. The offset itself always
         // comes from offsetState, so the row slides over the header.
@@ -208,10 +206,10 @@ class RecipeDescriptionContent(
             if (!recipe.isRecipeUnlock && !recipe.isBelderiaRecipe()) offsetModifier.then(RecipeDetailScreenKt.lockedModifier()) else offsetModifier
         val startArrangement = ArrangementHolder.start
         val rowPolicy = RowMeasurePolicy(startArrangement, centerVertically)
-        val rowKeyHash = composerImpl.compoundKey.hashCode()
-        val rowLocals = composerImpl.currentLocals()
+        val rowKeyHash = composerImpl.compoundKeyHash.hashCode()
+        val rowLocals = composerImpl.currentCompositionLocalMap
         val rowMaterialized = composerImpl.materialize(rowModifier)
-        composerImpl.beginNode()
+        composerImpl.startNode()
         if (composerImpl.inserting) {
             composerImpl.createNode(nodeFactory)
         } else {
@@ -221,8 +219,8 @@ class RecipeDescriptionContent(
         Updater<ComposeUiNode>(composerImpl).set(rowLocals, setLocals)
         AnalyticsLogger2.setCompositeKeyHash(rowKeyHash, composerImpl, setKeyHash, composerImpl, keyHashCheck)
         Updater<ComposeUiNode>(composerImpl).set(rowMaterialized, setModifier)
-        composerImpl.startGroup(-972151096)
-        composerImpl.startGroup(-972170717)
+        composerImpl.startReplaceGroup(-972151096)
+        composerImpl.startReplaceGroup(-972170717)
         val density = listState
         // The position callback is rebuilt only when the density changes. It writes the measured
         // size into mutableState and itemWidthState.
@@ -234,14 +232,14 @@ class RecipeDescriptionContent(
             composerImpl.updateRememberedValue(positionCallback)
         }
         val onPositioned = positionCallback as Function1<Any?, Unit>
-        composerImpl.end(false)
+        composerImpl.endReplaceGroup()
         val padding = 16f
         val cardModifier = (ImageComposables.background(
                 PositionModifiers.onPositioned(modifier, onPositioned).heightIn(max = 54f.dp),
                 UiHelpersKt.color(composerImpl, 2131099902),
                 rectangle
             )).padding(top = padding.dp, bottom = padding.dp)
-        composerImpl.startGroup(-972154665)
+        composerImpl.startReplaceGroup(-972154665)
         val recipeChanged = composerImpl.changed(recipe)
         // The click action is recreated when either the recipe or the ingredient changes, so it
         // never dispatches with stale data.
@@ -252,7 +250,7 @@ class RecipeDescriptionContent(
             composerImpl.updateRememberedValue(clickAction)
         }
         val onClick = clickAction as Function0<Unit>
-        composerImpl.end(false)
+        composerImpl.endReplaceGroup()
         // Clicks are debounced to 1000 ms, so a double tap triggers the action only once.
         var clickableModifier = ViewExtensions.debouncedClick(cardModifier, 1000L, onClick)
         // While loading, a shimmer is drawn over the card, inset horizontally by 20.
@@ -262,12 +260,12 @@ class RecipeDescriptionContent(
                 (@Composable { shimmerPadding.shimmerForegroundEffect() } as (Composer, Int) -> Modifier)(composerImpl, 0)
             )
         }
-        composerImpl.end(false)
+        composerImpl.endReplaceGroup()
         val cardPolicy = RowMeasurePolicy(startArrangement, centerVertically)
-        val cardKeyHash = composerImpl.compoundKey.hashCode()
-        val cardLocals = composerImpl.currentLocals()
+        val cardKeyHash = composerImpl.compoundKeyHash.hashCode()
+        val cardLocals = composerImpl.currentCompositionLocalMap
         val cardMaterialized = composerImpl.materialize(clickableModifier)
-        composerImpl.beginNode()
+        composerImpl.startNode()
         if (composerImpl.inserting) {
             composerImpl.createNode(nodeFactory)
         } else {
@@ -282,33 +280,33 @@ class RecipeDescriptionContent(
 
         // Below Android 12 a locked recipe image is loaded with a transformation instead of the locked modifier
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S && !recipe.isRecipeUnlock) {
-            composerImpl.startGroup(965255344)
+            composerImpl.startReplaceGroup(965255344)
             if (recipe.isBelderiaRecipe()) {
-                composerImpl.startGroup(965285290)
+                composerImpl.startReplaceGroup(965285290)
                 // For a Belderia recipe, the transformation is applied only when showBelderiaIcon is
                 // set. Without it the image loads plain.
                 if (showBelderiaIcon) {
-                    composerImpl.startGroup(965321033)
+                    composerImpl.startReplaceGroup(965321033)
                     val imageModifier = modifier.size(30f.dp)
                     val builder = RequestBuilder(context)
                     builder.data = imageSize
                     builder.placeholder(2131232093)
                     builder.transformations = Lists.immutable(arrayOf(ImageTransformation(context)).toList())
                     AsyncImages.load(builder.build(), "", imageModifier, null, null, composerImpl, 440, 4088)
-                    composerImpl.end(false)
+                    composerImpl.endReplaceGroup()
                 } else {
-                    composerImpl.startGroup(965981209)
+                    composerImpl.startReplaceGroup(965981209)
                     val imageModifier = modifier.size(30f.dp)
                     val builder = RequestBuilder(context)
                     builder.data = imageSize
                     builder.placeholder(2131232093)
                     AsyncImages.load(builder.build(), "", imageModifier, null, null, composerImpl, 440, 4088)
-                    composerImpl.end(false)
+                    composerImpl.endReplaceGroup()
                 }
-                composerImpl.end(false)
+                composerImpl.endReplaceGroup()
             } else {
                 val transformations = arrayOfNulls<ImageTransformation>(1)
-                composerImpl.startGroup(966502009)
+                composerImpl.startReplaceGroup(966502009)
                 val imageModifier = modifier.size(30f.dp)
                 val builder = RequestBuilder(context)
                 builder.data = imageSize
@@ -316,11 +314,11 @@ class RecipeDescriptionContent(
                 transformations[0] = ImageTransformation(context)
                 builder.transformations = Lists.immutable(transformations.toList())
                 AsyncImages.load(builder.build(), "", imageModifier, null, null, composerImpl, 440, 4088)
-                composerImpl.end(false)
+                composerImpl.endReplaceGroup()
             }
-            composerImpl.end(false)
+            composerImpl.endReplaceGroup()
         } else {
-            composerImpl.startGroup(964641544)
+            composerImpl.startReplaceGroup(964641544)
             val iconSizeModifier = modifier.size(30f.dp)
             // A locked Belderia recipe with showBelderiaIcon gets the locked modifier on its icon. All
             // other cases draw the icon unchanged.
@@ -331,7 +329,7 @@ class RecipeDescriptionContent(
                 icon, "", iconSizeModifierLocked, null,
                 ContentScales.crop, 0.0f, null, composerImpl, 24632, 104
             )
-            composerImpl.end(false)
+            composerImpl.endReplaceGroup()
         }
 
         (@Composable { Spacer(modifier.width(8f.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
@@ -348,10 +346,10 @@ class RecipeDescriptionContent(
         } else weightModifier
         val topArrangement = ArrangementHolder.top
         val columnPolicy = ColumnMeasurePolicy(topArrangement, Alignment.Start)
-        val columnKeyHash = composerImpl.compoundKey.hashCode()
-        val columnLocals = composerImpl.currentLocals()
+        val columnKeyHash = composerImpl.compoundKeyHash.hashCode()
+        val columnLocals = composerImpl.currentCompositionLocalMap
         val columnMaterialized = composerImpl.materialize(columnModifier)
-        composerImpl.beginNode()
+        composerImpl.startNode()
         if (composerImpl.inserting) {
             composerImpl.createNode(nodeFactory)
         } else {
@@ -365,7 +363,7 @@ class RecipeDescriptionContent(
         // Below Android 12, locked text is drawn through embedded views, whose lambdas receive
         // showBelderiaIcon.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S && !recipe.isRecipeUnlock) {
-            composerImpl.startGroup(-747596644)
+            composerImpl.startReplaceGroup(-747596644)
             ViewInterop.embed(
                 ComposeActionLambda(context, ingredient, recipe, showBelderiaIcon, 9),
                 null, null, composerImpl, 0, 6
@@ -377,9 +375,9 @@ class RecipeDescriptionContent(
                     null, null, composerImpl, 0, 6
                 )
             }
-            composerImpl.end(false)
+            composerImpl.endReplaceGroup()
         } else {
-            composerImpl.startGroup(-745514312)
+            composerImpl.startReplaceGroup(-745514312)
             val text = ingredient.getName()
             val nameFont = FontFamily(
                 Font(2131296270)
@@ -404,9 +402,9 @@ class RecipeDescriptionContent(
                         null, labelFont, 0L, null, 0, 0, 0L, null, null, 16777180
                     )) } as (Composer, Int) -> Unit)(composerImpl, 0)
             }
-            composerImpl.end(false)
+            composerImpl.endReplaceGroup()
         }
-        composerImpl.end(true)
+        composerImpl.endNode()
 
         // The portion column is at most 150 wide.
         val scaffoldModifier = modifier.widthIn(max = 150f.dp)
@@ -422,10 +420,10 @@ class RecipeDescriptionContent(
                 scaffoldModifier
             }
         val portionPolicy = ColumnMeasurePolicy(topArrangement, Alignment.End)
-        val portionKeyHash = composerImpl.compoundKey.hashCode()
-        val portionLocals = composerImpl.currentLocals()
+        val portionKeyHash = composerImpl.compoundKeyHash.hashCode()
+        val portionLocals = composerImpl.currentCompositionLocalMap
         val portionMaterialized = composerImpl.materialize(scaffoldModifierSection)
-        composerImpl.beginNode()
+        composerImpl.startNode()
         if (composerImpl.inserting) {
             composerImpl.createNode(nodeFactory)
         } else {
@@ -450,7 +448,7 @@ class RecipeDescriptionContent(
             portionText, null, 0L, null, 0L, null, 0L, null, 0L, 2, false, 1, 0,
             null, null, portionStyle, composerImpl, 0, 24960, 241662
         )
-        composerImpl.startGroup(-1270897643)
+        composerImpl.startReplaceGroup(-1270897643)
         // Serving size is shown only when it differs from the portion name
         if (StringUtils.trim(ingredient.getPortionName())
                 .toString() != StringUtils.trim(ingredient.getServingSize()).toString() &&
@@ -471,8 +469,8 @@ class RecipeDescriptionContent(
                 null, null, servingStyle, composerImpl, 0, 24960, 241662
             )
         }
-        composerImpl.end(false)
-        composerImpl.end(true)
+        composerImpl.endReplaceGroup()
+        composerImpl.endNode()
         val iconPadding = modifier.padding(11f.dp)
         var iconModifier = iconPadding.size(14f.dp)
         val painter0 =
@@ -487,9 +485,9 @@ class RecipeDescriptionContent(
         ImageComposables.image(editPainter, "edit", iconModifier, null, null, 0f, ColorFilter2(editTint, 5), composerImpl, 440, 56)
         (@Composable { Spacer(modifier.width(spacing.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
         // These ends close the card row and the outer offset row.
-        composerImpl.end(true)
-        composerImpl.end(true)
-        composerImpl.startGroup(169466784)
+        composerImpl.endNode()
+        composerImpl.endNode()
+        composerImpl.startReplaceGroup(169466784)
 
         // The centred lock overlay appears only on API 31 and up. Earlier versions show locking
         // through the per-item drawing above.
@@ -500,7 +498,7 @@ class RecipeDescriptionContent(
             val lockTint = UiHelpersKt.color(composerImpl, 2131099993)
             ImageComposables.image(lockPainter, "lock", lockModifier, null, null, 0f, ColorFilter2(lockTint, 5), composerImpl, 56, 56)
         }
-        composerImpl.end(false)
-        composerImpl.end(true)
+        composerImpl.endReplaceGroup()
+        composerImpl.endNode()
     }
 }

@@ -1,7 +1,7 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.calorie.macros
 
-import animation.VisibilityScope
+import androidx.compose.animation.AnimatedVisibilityScope
 import clicks.ModifierExtensions
 import app.ui.compose2.UiHelpersKt as ColorResources
 import com.dalrivo.technologies.Draleto.refactor.core.bases.shimmerForegroundEffect
@@ -56,10 +56,10 @@ class RecipeUnlockSectionContent(
     val uiState: RecipeUiState,
     val premiumStateFlow: ValueState<*>,
     val variant: Int
-) : Function3<VisibilityScope, Composer, Int, Unit> {
+) : Function3<AnimatedVisibilityScope, Composer, Int, Unit> {
 
     // Variant 0 shows the remaining unlock counter, any other value a fixed label.
-    override operator fun invoke(animatedVisibilityScope: VisibilityScope, composer: Composer, changed: Int) {
+    override operator fun invoke(animatedVisibilityScope: AnimatedVisibilityScope, composer: Composer, changed: Int) {
         (@Composable {
         // Both branches build the same box, column, divider, title, badge row and trailing spacer,
         // and open and close nodes in the same order, so a change to one usually needs matching in
@@ -84,7 +84,7 @@ class RecipeUnlockSectionContent(
                 // This cast throws if a different composer implementation is passed in.
                 val composerImpl = composer
                 val boxKeyHash = composerImpl.compoundKeyHash.hashCode()
-                val boxLocals = composerImpl.localsMap()
+                val boxLocals = composerImpl.currentCompositionLocalMap
                 val boxModifier = composer.materialize(container)
                 val constructor = ComposeUiNode.Constructor
                 // Each startNode creates a node on first insertion and reuses the existing one on
@@ -112,7 +112,7 @@ class RecipeUnlockSectionContent(
                 val centerHorizontally = Alignment.CenterHorizontally
                 val columnPolicy = ColumnMeasurePolicy(Arrangement.Top, centerHorizontally)
                 val columnKeyHash = composerImpl.compoundKeyHash.hashCode()
-                val columnLocals = composerImpl.localsMap()
+                val columnLocals = composerImpl.currentCompositionLocalMap
                 val columnMaterialized = composer.materialize(columnModifier)
                 composerImpl.startNode()
                 if (composerImpl.inserting) {
@@ -142,9 +142,9 @@ class RecipeUnlockSectionContent(
                 } else {
                     // This group is opened only on this branch, so it has to be closed before the
                     // shared code below runs.
-                    composerImpl.startGroup(-672947463)
+                    composerImpl.startReplaceGroup(-672947463)
                     title = (@Composable { stringResource(2132088513, *arrayOf<Any>((3 - state.unlockedRecipeIdSize).coerceIn(0, 3).toString())) } as (Composer, Int) -> String)(composer as Composer, 0)
-                    composerImpl.endScope(false)
+                    composerImpl.endReplaceGroup()
                 }
                 // Label, badge text, icon tint and badge background all switch on the same
                 // three-unlock limit as the title.
@@ -170,13 +170,13 @@ class RecipeUnlockSectionContent(
                 }
                 // The shimmer is added only while loading, and the call sits in its own group so
                 // the slot layout stays stable when isLoading flips.
-                composerImpl.startGroup(-298752887)
+                composerImpl.startReplaceGroup(-298752887)
                 val horizontalPadding = 5f
                 var titleModifier: Modifier = modifier.padding(horizontal = horizontalPadding.dp)
                 if (state.isLoading) {
                     titleModifier = titleModifier.then(shimmerForegroundEffect(modifier, null, null, composer, 0, 3))
                 }
-                composerImpl.endScope(false)
+                composerImpl.endReplaceGroup()
                 val titleFont = FontFamily(Font(2131296269))
                 val titleSize = 18.sp
                 val titleColor = ColorResources.color(composer, 2131099993)
@@ -190,17 +190,17 @@ class RecipeUnlockSectionContent(
                 )
                 val sectionSpacing = 20f
                 (@Composable { Spacer(rowBase.height(sectionSpacing.dp)) } as (Composer, Int) -> Unit)(composer, 0)
-                composerImpl.startGroup(-298734582)
+                composerImpl.startReplaceGroup(-298734582)
                 if (state.isLoading) {
                     rowBase = shimmerForegroundEffect(modifier, null, null, composer, 0, 3)
                 }
-                composerImpl.endScope(false)
+                composerImpl.endReplaceGroup()
                 val badgeModifier = LayoutHelpers.padding(
                     rowBase.background(badgeBackground, CornerShapes.percent(50)),
                     16f,
                     headerSpacing
                 )
-                composerImpl.startGroup(-298723159)
+                composerImpl.startReplaceGroup(-298723159)
                 // The click action is rebuilt whenever the state changes or on first composition,
                 // so the click never acts on an older state.
                 val badgeStateChanged = composerImpl.changed(state)
@@ -211,14 +211,14 @@ class RecipeUnlockSectionContent(
                     composerImpl.updateRememberedValue(badgeAction)
                 }
                 val onBadgeClick = badgeAction as () -> Unit
-                composerImpl.endScope(false)
+                composerImpl.endReplaceGroup()
                 // Clicks within 1000 ms of the last one are ignored, so a quick double tap fires a
                 // single action.
                 val clickableBadge = ViewExtensions.debouncedClickable(badgeModifier, 1000L, onBadgeClick)
                 val centerVertically = Alignment.CenterVertically
                 val rowPolicy = RowMeasurePolicy(Arrangement.Center, centerVertically)
                 val rowKeyHash = composerImpl.compoundKeyHash.hashCode()
-                val rowLocals = composerImpl.localsMap()
+                val rowLocals = composerImpl.currentCompositionLocalMap
                 val rowMaterialized = composer.materialize(clickableBadge)
                 composerImpl.startNode()
                 if (composerImpl.inserting) {
@@ -256,13 +256,13 @@ class RecipeUnlockSectionContent(
                 )
                 // Closes the badge row and adds the section spacing below it.
                 NodeHelpers.closeWithSpacer(sectionSpacing, composer, composerImpl, modifier, true)
-                composerImpl.startGroup(-298676438)
+                composerImpl.startReplaceGroup(-298676438)
                 var labelModifier: Modifier = modifier.padding(horizontal = horizontalPadding.dp)
                 if (state.isLoading) {
                     labelModifier = labelModifier.then(shimmerForegroundEffect(modifier, null, null, composer, 0, 3))
                 }
-                composerImpl.endScope(false)
-                composerImpl.startGroup(-298670301)
+                composerImpl.endReplaceGroup()
+                composerImpl.startReplaceGroup(-298670301)
                 val labelStateChanged = composerImpl.changed(state)
                 var labelAction = composerImpl.rememberedValue()
                 if (labelStateChanged || labelAction === empty) {
@@ -270,7 +270,7 @@ class RecipeUnlockSectionContent(
                     composerImpl.updateRememberedValue(labelAction)
                 }
                 val onLabelClick = labelAction as () -> Unit
-                composerImpl.endScope(false)
+                composerImpl.endReplaceGroup()
                 val clickableLabel = ViewExtensions.debouncedClickable(labelModifier, 1000L, onLabelClick)
                 val labelFont = FontFamily(Font(2131296270))
                 val labelSize = 14.sp
@@ -291,7 +291,7 @@ class RecipeUnlockSectionContent(
                 // Closes the column with a spacer whose height comes from the premium state value,
                 // and the outer call closes the box.
                 GroupedResources.spacerAndClose((premiumStateFlow.value as Length).value, composer, composerImpl, modifier, true)
-                composerImpl.endScope(true)
+                composerImpl.endNode()
             }
             else -> {
                 val modifier = Modifier
@@ -309,7 +309,7 @@ class RecipeUnlockSectionContent(
                 val boxPolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
                 val composerImpl = composer
                 val boxKeyHash = composerImpl.compoundKeyHash.hashCode()
-                val boxLocals = composerImpl.localsMap()
+                val boxLocals = composerImpl.currentCompositionLocalMap
                 val boxModifier = composer.materialize(container)
                 val constructor = ComposeUiNode.Constructor
                 composerImpl.startNode()
@@ -332,7 +332,7 @@ class RecipeUnlockSectionContent(
                 val centerHorizontally = Alignment.CenterHorizontally
                 val columnPolicy = ColumnMeasurePolicy(Arrangement.Top, centerHorizontally)
                 val columnKeyHash = composerImpl.compoundKeyHash.hashCode()
-                val columnLocals = composerImpl.localsMap()
+                val columnLocals = composerImpl.currentCompositionLocalMap
                 val columnMaterialized = composer.materialize(columnModifier)
                 composerImpl.startNode()
                 if (composerImpl.inserting) {
@@ -358,13 +358,13 @@ class RecipeUnlockSectionContent(
                 val title = SpacerStrings.spacedString(modifier, headerSpacing, composer, 2132088519, composer)
                 val badgeText = (@Composable { stringResource(2132088516) } as (Composer, Int) -> String)(composer as Composer, 0)
                 val badgeBackground = ColorResources.color(composer, 2131100010)
-                composerImpl.startGroup(1990577276)
+                composerImpl.startReplaceGroup(1990577276)
                 val titlePadding = 8f
                 var titleModifier: Modifier = modifier.padding(horizontal = titlePadding.dp)
                 if (state.isLoading) {
                     titleModifier = titleModifier.then(shimmerForegroundEffect(modifier, null, null, composer, 0, 3))
                 }
-                composerImpl.endScope(false)
+                composerImpl.endReplaceGroup()
                 val titleFont = FontFamily(Font(2131296269))
                 val titleSize = 18.sp
                 val titleColor = ColorResources.color(composer, 2131099993)
@@ -378,17 +378,17 @@ class RecipeUnlockSectionContent(
                 )
                 val sectionSpacing = 20f
                 (@Composable { Spacer(rowBase.height(sectionSpacing.dp)) } as (Composer, Int) -> Unit)(composer, 0)
-                composerImpl.startGroup(1990597181)
+                composerImpl.startReplaceGroup(1990597181)
                 if (state.isLoading) {
                     rowBase = shimmerForegroundEffect(modifier, null, null, composer, 0, 3)
                 }
-                composerImpl.endScope(false)
+                composerImpl.endReplaceGroup()
                 val badgeModifier = LayoutHelpers.padding(
                     rowBase.background(badgeBackground, CornerShapes.percent(50)),
                     16f,
                     headerSpacing
                 )
-                composerImpl.startGroup(1990608603)
+                composerImpl.startReplaceGroup(1990608603)
                 val badgeStateChanged = composerImpl.changed(state)
                 var badgeAction = composerImpl.rememberedValue()
                 if (badgeStateChanged || badgeAction === Composer.Empty) {
@@ -396,12 +396,12 @@ class RecipeUnlockSectionContent(
                     composerImpl.updateRememberedValue(badgeAction)
                 }
                 val onBadgeClick = badgeAction as () -> Unit
-                composerImpl.endScope(false)
+                composerImpl.endReplaceGroup()
                 val clickableBadge = ViewExtensions.debouncedClickable(badgeModifier, 1000L, onBadgeClick)
                 val centerVertically = Alignment.CenterVertically
                 val rowPolicy = RowMeasurePolicy(Arrangement.Center, centerVertically)
                 val rowKeyHash = composerImpl.compoundKeyHash.hashCode()
-                val rowLocals = composerImpl.localsMap()
+                val rowLocals = composerImpl.currentCompositionLocalMap
                 val rowMaterialized = composer.materialize(clickableBadge)
                 composerImpl.startNode()
                 if (composerImpl.inserting) {
@@ -432,7 +432,7 @@ class RecipeUnlockSectionContent(
                 // Only this variant adds the extra 8-unit gap before the trailing spacer.
                 (@Composable { Spacer(modifier.height(titlePadding.dp)) } as (Composer, Int) -> Unit)(composer, 0)
                 GroupedResources.spacerAndClose((premiumStateFlow.value as Length).value, composer, composerImpl, modifier, true)
-                composerImpl.endScope(true)
+                composerImpl.endNode()
             }
         }
         } as (Composer, Int) -> Unit)(composer, 0)
