@@ -5,6 +5,8 @@ import app.database.coroutines.DatabaseFragmentCollector
 import app.database.coroutines.collectActions
 import app.database.coroutines.debouncedSearch
 import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.DatabaseFragment
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.flowWithLifecycle
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
@@ -54,4 +56,15 @@ class SyncStatusCollector(val fragment: DatabaseFragment, completion: Continuati
 class LoadingStateCollector(val fragment: DatabaseFragment, completion: Continuation<Unit>?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) =
         fragment.databaseViewModel.recipeCreationState.collect(DatabaseFragmentCollector(fragment, 6))
+}
+
+/**
+ * While the fragment's view is at least started, adds the ingredients that a food sheet opened
+ * from this fragment sends (events tagged for another fragment are ignored by the collector).
+ */
+class ViewLifecycleCollector(val fragment: DatabaseFragment, completion: Continuation<Unit>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) =
+        fragment.ingredientSelectionViewModel.eventsFlow
+            .flowWithLifecycle(fragment.viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
+            .collect(DatabaseFragmentCollector(fragment, 0))
 }

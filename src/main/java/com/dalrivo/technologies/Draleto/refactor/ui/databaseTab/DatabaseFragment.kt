@@ -29,6 +29,7 @@ import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseBottomSheet as B
 import app.database.coroutines.DatabaseFragmentLambda
 import app.database.coroutines.DatabaseTimer
 import app.database.coroutines.DatabaseViewModel
+import app.database.coroutines.IngredientSelectionViewModel
 import app.database.coroutines.DelayedSnackbarLambda
 import app.database.coroutines.SearchResultObserver
 import app.database.coroutines.SearchTextWatcher
@@ -1044,6 +1045,9 @@ class DatabaseFragment : BaseFragment2(), MenuCollector, FastingCallback {
     var favoritesItemTouchHelper: ItemTouchHelper? = null
 
     val databaseViewModel: DatabaseViewModel by activityViewModels()
+
+    /** Where a food sheet opened from this tab sends the ingredient it adds, tagged with [fragmentTag]. */
+    val ingredientSelectionViewModel: IngredientSelectionViewModel by activityViewModels()
 
     val expandAnimator = AutoTransition()
 

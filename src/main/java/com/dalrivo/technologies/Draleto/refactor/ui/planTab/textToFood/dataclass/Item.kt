@@ -39,4 +39,12 @@ data class Item(
         }
     }
 
+    companion object {
+        /**
+         * The meal items of [recipes], the hit a coach add-card response carries in [recipe]; [aux]
+         * is the Tallaria id they are stored under.
+         */
+        fun convertSourceToTallariaMealItem(recipes: Item, user: User, recipe: MealItemTextToFoodResponse, aux: String): List<RegularItem> =
+            recipes.convertSourceToTallariaMealItem(user, recipe, aux)
+    }
 }
