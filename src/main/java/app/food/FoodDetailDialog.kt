@@ -49,7 +49,7 @@ import app.taldaria.SharePlanViewModel
 import app.nutrition.tasks.TallariaLogViewModel
 import time.Clock
 import types.FoodOrigin
-import utils.NameFormatter
+import app.notifications4.RecipeNameFormatter
 import utils.deepClone
 import app.notifications4.deepCopy
 import app.notifications4.selectCurrentMeal as fetchCurrentMeal
@@ -82,7 +82,7 @@ class FoodDetailDialog : HiltCoachBottomSheet() {
     val databaseActionsViewModel: DatabaseActionsViewModel by activityViewModels()
     val coachChatViewModel: DraletoCoachViewModel by activityViewModels()
 
-    val servingNameFormatter by lazy { NameFormatter() }
+    val servingNameFormatter by lazy { RecipeNameFormatter(requireContext(), mUserViewModel!!.country, mUserViewModel!!.databaseLanguage) }
     val isFetchFoodById: Boolean by lazy { arguments?.getBoolean("ARGS_FETCH_FOOD_BY_ID") ?: false }
     val initialFood: Food? by lazy { arguments?.getSerializable("ARGS_INITIAL_FOOD") as? Food }
     val isTallariaEdit: Boolean by lazy { arguments?.getBoolean("ARGS_IS_TALLARIA_EDIT") ?: false }

@@ -1,6 +1,7 @@
 package app.mealplan
 import app.compose3.StringFormatter
 import app.notifications4.showMessageBanner
+import app.notifications4.showAlertDialog
 import com.dalrivo.technologies.Draleto.R
 
 import android.util.Log

@@ -8,6 +8,7 @@ import app.notifications4.DateUtils
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.FlowCollector
+import app.planner.PlanUIState
 
 class DayChangeCollector(
     private val previousAtTop: Ref.BooleanRef,

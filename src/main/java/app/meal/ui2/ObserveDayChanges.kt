@@ -6,6 +6,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
 import kotlin.jvm.internal.Ref
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.foundation.pager.PagerState
+import app.planner.PlanUIState
 
 class ObserveDayChanges(
     private val repository: PagerState,
