@@ -58,3 +58,11 @@ fun parseDecimalOrZero(text: CharSequence?): Double = UnitConverter.parseNumber(
 
 /** A bar's value label ([UnitConverter.formatChartValue]): one decimal with [showDecimals], else whole. */
 fun Number.formatBarValue(showDecimals: Boolean): String = UnitConverter.formatChartValue(this, !showDecimals)
+
+/** [g0] in the call form with the value first (com.bumptech.glide.g0(value, decimals)). */
+@JvmName("roundToOf")
+fun g0(value: Number, decimals: Int): Double = value.g0(decimals)
+
+/** [E] in the call form with the value first. */
+@JvmName("flOzToMlOf")
+fun E(flOz: Number): Double = flOz.E()
