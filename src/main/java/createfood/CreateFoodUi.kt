@@ -108,7 +108,7 @@ import typography.chipLabel
 import typography.fieldText
 import typography.sectionTitle
 import app.notifications4.noRippleClickable
-import utils.normalizeDecimalSeparator
+import mathutil.StringUtils.normalizeDecimalSeparator
 import viewmodel.CreateFoodViewModel
 import java.util.Locale
 
