@@ -6,8 +6,8 @@ import com.dalrivo.technologies.Draleto.refactor.ui.activities.menuActivity.Menu
 
 class MenuLifecycleCollectLambda(private val activity: MenuActivity) {
     suspend operator fun invoke() {
-        // Collects the plan UI state only while the activity is at least STARTED, using the
-        // selector 5.
-        activity.planViewModel.planUiState.flowWithLifecycle(lifecycle = activity.lifecycle, minActiveState = Lifecycle.State.STARTED).collect(MenuActivityCollector(activity, 5))
+        // Collects the Health Connect data response (HealthConnectSyncLambda sets it) only while the
+        // activity is at least STARTED, using the selector 5.
+        activity.planViewModel.healthConnectDataResponse.flowWithLifecycle(lifecycle = activity.lifecycle, minActiveState = Lifecycle.State.STARTED).collect(MenuActivityCollector(activity, 5))
     }
 }
