@@ -4,9 +4,11 @@ import androidx.lifecycle.Observer
 import kotlin.Function
 import kotlin.jvm.internal.FunctionAdapter
 
-/** Adapts a `(Any?) -> Unit` lambda to an [Observer], compared by the wrapped function. */
-internal class FunctionObserverAdapter(private val function: (Any?) -> Unit, val kind: Int) : Observer<Any?>, FunctionAdapter {
-    override fun onChanged(value: Any?) = function.invoke(value)
+/** Adapts a `(Any?) -> Any?` lambda to an [Observer] (its result is dropped), compared by the wrapped function. */
+internal class FunctionObserverAdapter(private val function: (Any?) -> Any?, val kind: Int) : Observer<Any?>, FunctionAdapter {
+    override fun onChanged(value: Any?) {
+        function.invoke(value)
+    }
 
     /**
      * Equality and hashCode follow the wrapped function, so two adapters over the same lambda

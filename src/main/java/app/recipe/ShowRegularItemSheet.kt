@@ -2,7 +2,7 @@ package app.recipe
 
 import Eg.MealSuggestionBottomSheet
 import android.os.Bundle
-import app.swipe.DialogAction
+import app.popup.DialogAction
 import app.notifications4.showSubscriptionDialogFromSheet
 
 class ShowRegularItemSheet(private val fragment: RecipeDescriptionBottomSheet) {

@@ -14,7 +14,7 @@ import app.mealplan4.ActivityDestination
 
 import layoutbinding.SingleViewBinding
 
-import app.ui.observers2.SwitchingObserver
+import app.fasting.FunctionObserverAdapter
 
 import app.coroutines.observeLiveData
 
@@ -232,7 +232,7 @@ class OnBoardingActivity : InjectableActivity(0) {
             navController.navigate(R.id.paywallFragment, dataFp, options)
 
             if (isPaywallEnabled == true) {
-                profileViewModel.planState.observe(this, SwitchingObserver(ActionCallback(13), 2))
+                profileViewModel.planState.observe(this, FunctionObserverAdapter(ActionCallback(13), 2))
             }
 
         }
@@ -347,9 +347,9 @@ class OnBoardingActivity : InjectableActivity(0) {
 
         observeLiveData(getViewModel().fetchSuggestionResult(), this, SuggestionResultObserver(14))
 
-        navigationViewModel.userDataState.observe(this, SwitchingObserver(ActionCallback(11), 2))
+        navigationViewModel.userDataState.observe(this, FunctionObserverAdapter(ActionCallback(11), 2))
 
-        getViewModel().uiEvent.observe(this, SwitchingObserver(OnBoardingUiUpdater(this, 1), 2))
+        getViewModel().uiEvent.observe(this, FunctionObserverAdapter(OnBoardingUiUpdater(this, 1), 2))
         getViewModel().navigationEvent.observe(this) { if (it != null) navigateAfterOnboarding() }
 
         lifecycleScope.launch(block = PaywallValuesCollector(this, null))
