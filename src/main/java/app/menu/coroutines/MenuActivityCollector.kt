@@ -204,7 +204,7 @@ class MenuActivityCollector(val activity: MenuActivity, val caseIndex: Int) : Fl
                         .show()
                     else -> {
                         // The bottom sheet is skipped when a fragment transaction is not safe, but
-                        // the metadata is disabled regardless, so the event is not shown later.
+                        // the event is cleared regardless, so it is not shown later.
                         if (activity.isSafeForFragmentTransaction()) {
                             val priveRiaSource = PriveRiaSource.MENU_ACTIVITY
                             val bottomSheet = PriveRiaBottomSheet()
@@ -218,9 +218,7 @@ class MenuActivityCollector(val activity: MenuActivity, val caseIndex: Int) : Fl
                             bottomSheet.arguments = args
                             bottomSheet.showDialogFragment(activity.supportFragmentManager, "")
                         }
-                        val priveRiaMetadata = activity.priveRiaMetadata
-                        priveRiaMetadata.updateMetadata(
-                            priveRiaMetadata.metadataState.value?.copy(isEnabled = false))
+                        activity.paywallShareDataRepository.clearEvent(null)
                     }
                 }
             }
