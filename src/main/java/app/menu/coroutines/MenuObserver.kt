@@ -428,9 +428,10 @@ class MenuObserver(private val activity: MenuActivity, private val branch: Int) 
 
             else -> (value as Boolean).apply {
                 (activity.dailyRecordViewModel.dailyRecord.value as DailyRecord?)?.dailyRecordID?.let {
-                    // The value is ignored. The current daily record is refetched with argument 2,
+                    // The value is ignored. The current daily record is refetched (the compiled
+                    // call's 2 was the default-argument mask: showProgress keeps its default, true),
                     // and only when both the record and its ID are non-null.
-                    activity.dailyRecordViewModel.fetchDailyRecord(it, 2)
+                    activity.dailyRecordViewModel.loadDailyRecord(it)
                 }
             }
         }
