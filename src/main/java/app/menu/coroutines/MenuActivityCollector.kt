@@ -148,8 +148,8 @@ class MenuActivityCollector(val activity: MenuActivity, val caseIndex: Int) : Fl
                         activity,
                         changeLogicWeightResponse.weight,
                         isGetWater,
-                        onCreateDialogView = MenuActivityCallback(activity, 11),
-                        onCloseClick = CaloriesAdjustmentCallback(activity, user)
+                        onPositiveAction = MenuActivityCallback(activity, 11),
+                        onNegativeAction = CaloriesAdjustmentCallback(activity, user)
                     )
 
                     // Cleared only after the dialog is shown; a response missing user or weight
