@@ -264,6 +264,7 @@ import app.recipeimport.RecipeImportUseCase
 import app.recipeimport.RecipeLinkParser
 import app.recipes.RecipeImageUploader
 import app.scanner.BarcodeScanner
+import app.barcode.callbacks.ScanRepository
 import app.settings.SettingsRepository
 import app.challenges.ChallengeViewModel
 import app.group.AddressFetcher
@@ -524,6 +525,7 @@ class ProviderModule(
                 CheckInViewModel(SuggestionsLogger(a.analyticsLogger()), AiRecipeLogger(a.analyticsLogger()))
             },
             BelraVoViewModel::class.java to Provider<ViewModel> { belraVoViewModel() },
+            ScanRepository::class.java to Provider<ViewModel> { ScanRepository(a.searchRepository()) },
             MelbeTroViewModel::class.java to Provider<ViewModel> { melbeTroViewModel() },
             NewMessageViewModel::class.java to Provider<ViewModel> {
                 NewMessageViewModel(ProfileConnectionsRepository(a.socialRepository()), SearchConnectionsRepository(a.socialRepository()))
@@ -1555,7 +1557,7 @@ class ProviderModule(
                 CoachChatViewModel::class.java to false, CalendarViewModel::class.java to false,
                 GoalViewModel::class.java to false, ProfileViewModel::class.java to false,
                 ActivityLevelViewModel::class.java to false, FoodsViewModel::class.java to false,
-                BelraVoViewModel::class.java to false, MelbeTroViewModel::class.java to false,
+                BelraVoViewModel::class.java to false, ScanRepository::class.java to false, MelbeTroViewModel::class.java to false,
                 NewMessageViewModel::class.java to false, RechangeViewModel::class.java to false,
                 IngredientSelectionViewModel::class.java to false, RecipeDescriptionViewModel::class.java to false,
                 WhatsNewViewModel::class.java to false, SocialReportViewModel::class.java to false,

@@ -115,6 +115,23 @@ class SearchRepository(
         return mealsServices.uploadNewBarcodeToCollection(report)
     }
 
+    /**
+     * The foods of the food database that carry [barcode]: the barcode search gives the matching
+     * foods' ids (objectID), each read with [fetchFood]; foods that can't be read are left out.
+     */
+    suspend fun fetchFoodsByBarcode(barcode: String): Response<List<Food>> {
+        val user = userLocalSource.loadUser() ?: return Response.Error(Failure.UserSessionsError())
+        return when (val response = algoliaServices.fetchElasticBarcode(barcode, elasticVersion(user), user)) {
+            is Response.Success -> Response.Success(
+                response.data.mapNotNull { hit ->
+                    val foodId = (hit as? Map<*, *>)?.get("objectID")?.toString() ?: return@mapNotNull null
+                    (fetchFood(foodId) as? Response.Success)?.data
+                },
+            )
+            is Response.Error -> response
+        }
+    }
+
     private fun elasticVersion(user: User): ElasticVersion? =
         ElasticVersion.fetchElasticVersionToUse(remoteConfigSource.getElasticVersions(), elasticVersionDisabled, user.country)
 
