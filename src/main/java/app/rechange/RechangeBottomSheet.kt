@@ -108,6 +108,10 @@ class RechangeBottomSheet : BaseBottomSheetFragment2(), RechangeSavedInteractor 
     /** The database view model under the name RechangeCollector reads it by. */
     val dataBaseViewModel: DatabaseViewModel get() = databaseViewModel
 
+    /** The sheet's view model under the names its collectors read. */
+    val viewModel: RechangeViewModel get() = mealPlanViewModel
+    fun rechangeViewModel(): RechangeViewModel = mealPlanViewModel
+
     /**
      * The boolean flags below default to false when their argument key is absent.
      */

@@ -126,7 +126,7 @@ class RechangeViewModel(
 
     val rechanges = MutableStateFlow<SnapshotStateList<RechangeData>?>(null)
 
-    val recipeSearchResult = MutableStateFlow(null)
+    val recipeSearchResult = MutableStateFlow<MealSuggestionResponse?>(null)
 
     private val selectedTab = MutableStateFlow(0)
 
@@ -802,4 +802,62 @@ class RechangeViewModel(
     fun setSelectedPlan(plan: SortOption?) {
         selectedPlan.value = plan
     }
+
+    /** The height of the menu's bottom bar (px) that the sheet's pagers keep clear of. */
+    val bottomBarHeight = MutableStateFlow(0)
+
+    /** The recipes tab is shown (else the ingredients tab): [isRecipeMode] under the sheet's name. */
+    val isRecipesSelected: MutableStateFlow<Boolean> get() = isRecipeMode
+
+    /** A search is shown instead of the suggestions: [isSearchActive] under the sheet's name. */
+    val isSearchMode: MutableStateFlow<Boolean> get() = isSearchActive
+
+    /** The suggestions' first page and the next pages ([recipeSearchResult]); null once shown. */
+    val mealSuggestions: MutableStateFlow<MealSuggestionResponse?> get() = mealSuggestion
+    val moreMealSuggestions: MutableStateFlow<MealSuggestionResponse?> get() = recipeSearchResult
+
+    /** The meal's photo to show on top of the sheet; null once shown. */
+    val mealImageBitmap = MutableStateFlow<Bitmap?>(null)
+
+    /** One-shot events of the sheet (null once handled): empty the list, close, search again. */
+    val resetListEvent = MutableStateFlow<Boolean?>(null)
+    val dismissEvent = MutableStateFlow<Boolean?>(null)
+    val rechangeSearchEvent = MutableStateFlow<Boolean?>(null)
+
+    /** Reopen the log-item sheet for the meal (null once handled). */
+    val relaunchEvent = MutableStateFlow<Boolean?>(null)
+
+    /** The filters changed: suggestions are loaded again from the first page. */
+    val filtersChangedEvent = MutableStateFlow(false)
+
+    /** A category filter is chosen. */
+    val isCategorySelected = MutableStateFlow(false)
+
+    /** Recipes are being loaded (the sheet shows its loader). */
+    val loadingRecipesFlow = MutableStateFlow(false)
+
+    fun setLoadingRecipes(loading: Boolean) {
+        isLoadingRecipes = loading
+        loadingRecipesFlow.value = loading
+    }
+
+    /** The items to show, in the chosen sort ([buildItemList]). */
+    fun selectedItems(): ArrayList<Any> = buildItemList()
+
+    /** A new search or filter starts again from the first page. */
+    fun resetPagination() {
+        currentPage.value = 0
+        loadedCount.value = 0
+        canLoadMoreRecipes.value = true
+    }
+
+    /** The flows the sheet's collectors read by position (RechangeCollector's cases 0, 6-12). */
+    val screenState: MutableStateFlow<Int> get() = bottomBarHeight
+    val dataFlow: MutableStateFlow<Bitmap?> get() = mealImageBitmap
+    val firstFlow: MutableStateFlow<Boolean?> get() = dismissEvent
+    val secondFlow: MutableStateFlow<Boolean?> get() = relaunchEvent
+    val thirdFlow: MutableStateFlow<Boolean> get() = filtersChangedEvent
+    val fourthFlow: MutableStateFlow<Boolean?> get() = rechangeSearchEvent
+    val fifthFlow: MutableStateFlow<Boolean> get() = loadingRecipesFlow
+    val sixthFlow: MutableStateFlow<Boolean> get() = isLoadingBookmarks
 }
