@@ -5,7 +5,9 @@ import android.graphics.Bitmap
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.runtime.toMutableStateList
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.liveData
 import androidx.lifecycle.viewModelScope
 import app.mealplan.CalendarViewModel
 import app.mealplan.MealPlanRefreshTask
@@ -49,6 +51,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.meal.meal.Meal
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.regulatItem.PlannerFood
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.rechanges.dataclass.FooterSpace
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.rechanges.dataclass.MealSuggestionResponse
+import com.dalrivo.technologies.Draleto.refactor.ui.planTab.rechanges.dataclass.FoodRechangeResponse
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.MealSuggestionFilterPreferences
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.rechanges.dataclass.PlannerFoodsAssociatedIds
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.rechanges.dataclass.RechangeData
@@ -850,6 +853,26 @@ class RechangeViewModel(
         loadedCount.value = 0
         canLoadMoreRecipes.value = true
     }
+
+    /** The recipe suggestions for the sheet's meal ([loadRecipes]: cached ones are reused). */
+    fun getRecipesRecommended(dailyRecord: DailyRecord, user: User, preferences: AppPreferences) =
+        loadRecipes(dailyRecord, user, preferences)
+
+    /**
+     * The planner foods for the selected meal (collectRechangeFoods): cached ones are reused, a tab
+     * that the user chose ([isManualTab]) loads them afresh.
+     */
+    fun getFoodsRecommended(isManualTab: Boolean, dailyRecord: DailyRecord): LiveData<FoodRechangeResponse> =
+        liveData { collectRechangeFoods(this@RechangeViewModel, isManualTab, dailyRecord) }
+
+    /** Saves [user]'s preferences (the meal-suggestion filters among them) to their account. */
+    fun syncUserPreferences(user: User) {
+        val preferences = user.preferences ?: return
+        viewModelScope.launch(Dispatchers.IO) { bookmarkRepository.remoteRepository.savePreferences(preferences) }
+    }
+
+    /** The number of filters set (the sheet's filter badge): [totalCount]. */
+    val recipeList: MutableStateFlow<Int> get() = totalCount
 
     /** The flows the sheet's collectors read by position (RechangeCollector's cases 0, 6-12). */
     val screenState: MutableStateFlow<Int> get() = bottomBarHeight
