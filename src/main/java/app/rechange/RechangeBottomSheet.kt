@@ -112,6 +112,14 @@ class RechangeBottomSheet : BaseBottomSheetFragment2(), RechangeSavedInteractor 
     val viewModel: RechangeViewModel get() = mealPlanViewModel
     fun rechangeViewModel(): RechangeViewModel = mealPlanViewModel
 
+    /** The sheet's list ([renderItems]) under the name its collectors call. */
+    fun updateListArray(items: List<Any>) = renderItems(items)
+
+    /** Asks for the meal's suggestions again; [forceRefresh] skips the cached ones. */
+    fun loadSuggestions(forceRefresh: Boolean) = mealPlanViewModel.loadRecipes(
+        mPlanViewmodel.currentDailyRecord.value, mUserViewModel, sharedPreferences, loadMore = !forceRefresh, forceRefresh = forceRefresh,
+    )
+
     /**
      * The boolean flags below default to false when their argument key is absent.
      */
