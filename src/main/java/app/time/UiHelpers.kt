@@ -304,7 +304,7 @@ fun getEdgeEffectDistance(edgeEffect: EdgeEffect): Float =
 /**
  * Keeps only items fully inside the range on the main axis; partly visible items are dropped.
  */
-fun SnapLayoutInfo.filterItemsWithinPadding(padding: AxisPadding): List<LayoutItem> {
+fun SnapLayoutInfo.itemsInViewport(padding: AxisPadding): List<LayoutItem> {
     val range = viewportRange(padding)
     return when (orientation) {
         androidx.compose.foundation.gestures.Orientation.Vertical -> visibleItems.filter {
@@ -402,7 +402,7 @@ fun SnapLayoutInfo.viewportRange(padding: ContentPadding): ViewportRange =
  * The range runs from leading padding to viewport size minus trailing padding, e.g. 16..(800−24) =
  * 16..776.
  */
-fun SnapLayoutInfo.computeViewportRange(padding: AxisPadding): ViewportRange =
+fun SnapLayoutInfo.viewportRange(padding: AxisPadding): ViewportRange =
     ViewportRange(padding.start, mainAxisOffset - padding.end)
 
 fun generateTicketId(): String {
