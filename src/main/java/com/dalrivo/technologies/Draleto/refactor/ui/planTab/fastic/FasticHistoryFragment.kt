@@ -46,6 +46,8 @@ class FasticHistoryFragment : CalOrKjProperty() {
     var selectedFastPosition: Int = -1
     /** The history row last tapped for deletion, set before the delete dialog opens. */
     var selectedIndex: Int = -1
+    /** The screen that opened the history (its "fromScreen" argument), passed on to the history loads. */
+    val fromScreen: String? get() = arguments?.getString("fromScreen")
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
