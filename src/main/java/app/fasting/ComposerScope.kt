@@ -63,6 +63,9 @@ import java.util.Calendar
 import java.util.Date
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.foundation.interaction.Interaction
+import androidx.compose.foundation.interaction.FocusInteraction
+import androidx.compose.foundation.interaction.HoverInteraction
+import androidx.compose.foundation.interaction.PressInteraction
 
 /**
  * Flow collector shared by several screens; [caseIndex] selects which handler runs for [target].
@@ -366,13 +369,13 @@ class ComposerScope(
                 // Start-type interactions are added to the collection; end and cancel types remove
                 // the start interaction they carry in a.
                 when (interaction) {
-                    is q0.i_2 -> interactions.add(interaction)
-                    is q0.j_2 -> interactions.remove(interaction.a)
-                    is q0.e_2 -> interactions.add(interaction)
-                    is q0.f_2 -> interactions.remove(interaction.a)
-                    is q0.o -> interactions.add(interaction)
-                    is q0.p_2 -> interactions.remove(interaction.a)
-                    is q0.n_2 -> interactions.remove(interaction.a)
+                    is HoverInteraction.Enter -> interactions.add(interaction)
+                    is HoverInteraction.Exit -> interactions.remove(interaction.enter)
+                    is FocusInteraction.Focus -> interactions.add(interaction)
+                    is FocusInteraction.Unfocus -> interactions.remove(interaction.focus)
+                    is PressInteraction.Press -> interactions.add(interaction)
+                    is PressInteraction.Release -> interactions.remove(interaction.press)
+                    is PressInteraction.Cancel -> interactions.remove(interaction.press)
                 }
             }
             21 -> if (value as Boolean) {
