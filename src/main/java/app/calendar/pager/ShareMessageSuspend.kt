@@ -18,7 +18,7 @@ suspend fun shareMessageSuspend(activity: Activity?, source: GraphicsLayerState?
         val uri = saveBitmapToGallery(context, bitmap)
         // A null URI from the save skips sharing and both callbacks.
         uri?.let {
-            ShareHelper.shareToInstagram(view = view, context = context, activity = act, uri = it, onImageCopied = { R.string.image_details_image_copied }, onMessageCopied = { R.string.prompt_variable_chat_history_item })
+            ShareHelper.shareToInstagram(view = view, context = context, activity = act, sharedUri = it, onSuccess = { R.string.image_details_image_copied }, onError = { R.string.prompt_variable_chat_history_item })
             // Reported as "message" even though the helper shares through Instagram.
             onShared("message")
             onFinished("message")

@@ -18,7 +18,7 @@ suspend fun shareStorySuspend(activity: Activity?, source: GraphicsLayerState?, 
         val uri = saveBitmapToGallery(context, bitmap)
         // A failed save skips sharing and both callbacks.
         uri?.let {
-            ShareHelper.shareToInstagramStory(view = view, activity = act, uri = it, onImageCopied = { R.string.image_details_image_copied }, onMessageCopied = { R.string.image_details_message_copied })
+            ShareHelper.shareToInstagramStory(view = view, activity = act, backgroundUri = it, onSuccess = { R.string.image_details_image_copied }, onError = { R.string.image_details_message_copied })
             // Both callbacks run right after the helper call returns.
             onShared("story")
             onFinished("story")

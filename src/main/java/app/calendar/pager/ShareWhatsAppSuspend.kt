@@ -18,7 +18,7 @@ suspend fun shareWhatsAppSuspend(activity: Activity?, source: GraphicsLayerState
         val uri = saveBitmapToGallery(context, bitmap)
         // When saving fails, nothing is shared and neither callback runs, unlike the SMS path.
         uri?.let {
-            ShareHelper.shareToWhatsApp(view = view, activity = act, uri = it, message = "", onImageCopied = { R.string.image_details_image_copied }, onMessageCopied = { R.string.image_details_message_copied })
+            ShareHelper.shareToWhatsApp(view = view, activity = act, uri = it, text = "", onSuccess = { R.string.image_details_image_copied }, onError = { R.string.image_details_message_copied })
             // Both callbacks run after the helper call returns.
             onShared("whatsapp")
             onFinished("whatsapp")

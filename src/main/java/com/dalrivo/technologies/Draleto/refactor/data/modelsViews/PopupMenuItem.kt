@@ -24,6 +24,10 @@ class PopupMenuItem(
     constructor(itemId: Int, itemName: String, action: () -> Unit) :
         this(itemId, itemName, -1, action, true)
 
+    /** The shopping list's menu rows: [label] with its icon, shown disabled unless [enabled]. */
+    constructor(id: Int, enabled: Boolean, label: String, iconResId: Int, onClick: () -> Unit) :
+        this(id, label, iconResId, onClick, enabled)
+
     constructor(
         id: Int,
         title: String,
