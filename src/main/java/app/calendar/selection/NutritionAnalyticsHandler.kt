@@ -24,9 +24,9 @@ class NutritionAnalyticsHandler(
                 customText.value = p1
                 customUnit.value = p2
                 analytics.logMicrosEstimatedTap(
-                    screenId = "food",
-                    sectionTitle = "nutrition facts",
-                    source = source
+                    source = "food",
+                    section = "nutrition facts",
+                    position = source
                 )
             }
 
@@ -35,9 +35,9 @@ class NutritionAnalyticsHandler(
                 customText.value = p1
                 customUnit.value = p2
                 analytics.logMicrosEstimatedTap(
-                    screenId = "food",
-                    sectionTitle = "micronutrients",
-                    source = source
+                    source = "food",
+                    section = "micronutrients",
+                    position = source
                 )
             }
         }

@@ -12,7 +12,7 @@ internal class AttachStepsToRecord(
      * Works on a copy with the new steps so the passed record itself is not modified.
      */
     suspend fun collect() {
-        val updated = record.copy(steps = steps)
+        val updated = record.copy(stepsData = steps)
         viewModel.updateDailyRecord(updated)
     }
 }

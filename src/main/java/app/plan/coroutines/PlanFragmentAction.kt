@@ -557,7 +557,7 @@ class PlanFragmentAction(
                         // Loading is shown only when an extra state already exists; it stays
                         // unchanged when that state is null.
                         val state1 = fragment.planViewModel.uiState.value.extraState
-                            ?.copy(isLoading = true)
+                            ?.copy(isLoadingFullScreen = true)
                         state1?.let { fragment.mPlanViewmodel.setExtraState(it) }
 
                         observeLiveData(
@@ -576,7 +576,7 @@ class PlanFragmentAction(
                     if (mealItemObjectId != null) {
                         val mealType = extras.get("isRecipe")?.toString()?.toBoolean() ?: false
                         val state1 = fragment.planViewModel.uiState.value.extraState
-                            ?.copy(isLoading = true)
+                            ?.copy(isLoadingFullScreen = true)
                         state1?.let { fragment.mPlanViewmodel.setExtraState(it) }
 
                         observeLiveData(
