@@ -15,9 +15,9 @@ internal class LogLoggedDayLambda(
 ) {
     suspend operator fun invoke() {
         // Days without a daily record are dropped; a missing plan gives an empty list.
-        val loggedDays = viewModel.planState.a.value.planDataImmutable?.dailyRecordMap()?.mapNotNull { it.value.dailyRecord }?: emptyList()
+        val loggedDays = viewModel.planState.value.planDataImmutable?.dailyRecordMap()?.mapNotNull { it.value.dailyRecord }?: emptyList()
 
-        val dailyRecords = viewModel.planState.a.value.planDataImmutable?.dailyRecordMap()
+        val dailyRecords = viewModel.planState.value.planDataImmutable?.dailyRecordMap()
         val response = user.fetchStreakLoggedDays(loggedDays)
         // The best streak is computed from the raw map against the current date.
         val bestSteak = user.fetchBestLoggedStreak(dailyRecords, Date(), user.userID)

@@ -33,7 +33,7 @@ class NpsCheckCoroutine(private val fragment: PlanFragment) {
             // This gets the shown plan's non-null daily records, or an empty list. The decision is
             // then read from requireShow.
             val timesPerView = fragment.mSharedPreferences.getNpsData()?.requireShowNps(
-                fragment.planViewModel.uiState.a.value.planDataImmutable?.daysMap()?.values?.map { it.dailyRecord }
+                fragment.planViewModel.uiState.value.planDataImmutable?.daysMap()?.values?.map { it.dailyRecord }
                     ?.filterNotNull()
                     ?: listOf<DailyRecord>()
             )

@@ -71,7 +71,7 @@ class PlanObserver(private val fragment: PlanFragment, private val branch: Int) 
                 dailyRecordWithNutrientsProgress.mealProgress.updateConsumedCalories()
                 fragment.planViewModel.saveDailyRecord(dailyRecordWithNutrientsProgress)
                 // Throws if uiState.a holds null. The shown day is reloaded for its current date.
-                val currentState = fragment.planViewModel.uiState.a.value!!
+                val currentState = fragment.planViewModel.uiState.value
                 fragment.planViewModel.reloadDay(currentState.currentDate, false)
                 val streakManager = fragment.mSharedPreferences.getStreakBottomSheetData()
                 streakManager?.streakBottomMustBeShown(

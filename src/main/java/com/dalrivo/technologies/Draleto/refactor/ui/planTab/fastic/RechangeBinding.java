@@ -83,10 +83,14 @@ public final class RechangeBinding implements ViewBinding {
     @NonNull
     public final TextView fastingLabelText;
 
+    /** The start/end fast action, dimmed while a fast is being created or ended. */
+    @NonNull
+    public final LinearLayout fastActionLayout;
+
     @NonNull
     public final RecyclerView recyclerView;
 
-    private RechangeBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout contentLayout, @NonNull TextView descriptionText, @NonNull TextView completedCountText, @NonNull TextView startTimeText, @NonNull TextView endTimeText, @NonNull TextView statusText, @NonNull TextView timeText, @NonNull ComposeView composeView, @NonNull RechangeHeaderBinding header, @NonNull Button button, @NonNull LinearLayout layout, @NonNull Button button1, @NonNull LinearLayout layout3, @NonNull LinearLayout layout9, @NonNull LinearLayout layout7, @NonNull LinearLayout layout8, @NonNull LinearLayout layout1, @NonNull LinearLayout activeLayout, @NonNull LinearLayout inactiveLayout, @NonNull TextView fastingLabelText, @NonNull RecyclerView recyclerView) {
+    private RechangeBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout contentLayout, @NonNull TextView descriptionText, @NonNull TextView completedCountText, @NonNull TextView startTimeText, @NonNull TextView endTimeText, @NonNull TextView statusText, @NonNull TextView timeText, @NonNull ComposeView composeView, @NonNull RechangeHeaderBinding header, @NonNull Button button, @NonNull LinearLayout layout, @NonNull Button button1, @NonNull LinearLayout layout3, @NonNull LinearLayout layout9, @NonNull LinearLayout layout7, @NonNull LinearLayout layout8, @NonNull LinearLayout layout1, @NonNull LinearLayout activeLayout, @NonNull LinearLayout inactiveLayout, @NonNull TextView fastingLabelText, @NonNull LinearLayout fastActionLayout, @NonNull RecyclerView recyclerView) {
         this.rootView = rootView;
         this.contentLayout = contentLayout;
         this.descriptionText = descriptionText;
@@ -108,6 +112,7 @@ public final class RechangeBinding implements ViewBinding {
         this.activeLayout = activeLayout;
         this.inactiveLayout = inactiveLayout;
         this.fastingLabelText = fastingLabelText;
+        this.fastActionLayout = fastActionLayout;
         this.recyclerView = recyclerView;
     }
 
@@ -258,13 +263,19 @@ public final class RechangeBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.fastActionLayout;
+            LinearLayout fastActionLayout = ViewBindings.findChildViewById(rootView, id);
+            if (fastActionLayout == null) {
+                break missingId;
+            }
+
             id = R.id.recyclerView;
             RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
-            return new RechangeBinding((LinearLayout) rootView, contentLayout, descriptionText, completedCountText, startTimeText, endTimeText, statusText, timeText, composeView, header, button, layout, button1, layout3, layout9, layout7, layout8, layout1, activeLayout, inactiveLayout, fastingLabelText, recyclerView);
+            return new RechangeBinding((LinearLayout) rootView, contentLayout, descriptionText, completedCountText, startTimeText, endTimeText, statusText, timeText, composeView, header, button, layout, button1, layout3, layout9, layout7, layout8, layout1, activeLayout, inactiveLayout, fastingLabelText, fastActionLayout, recyclerView);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
