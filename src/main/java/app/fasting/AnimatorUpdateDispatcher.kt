@@ -12,7 +12,7 @@ import app.drawable.AnimationMode
 import app.fade.FadingView
 import app.flash.FlashViewHolder
 import app.indicator.ProgressHolder
-import app.layout.ConstraintSnapshot
+import androidx.constraintlayout.widget.ConstraintSet as ConstraintSnapshot
 import app.meal.sheets.FeedbackDialogFragment
 import app.notifications4.isFragmentResumed
 import app.notifications4.isFragmentUsable
@@ -80,7 +80,7 @@ class AnimatorUpdateDispatcher(val target: Any, val kind: Int) : ValueAnimator.A
                 val constraintSet = ConstraintSnapshot()
                 constraintSet.cloneFrom(target.binding!!.container as ConstraintLayout)
 
-                constraintSet.setViewAlpha(alpha, (target.binding!!.animationView as LottieAnimationView).id)
+                constraintSet.setAlpha((target.binding!!.animationView as LottieAnimationView).id, alpha)
 
                 // The delayed transition must begin before applyTo so the alpha change is captured
                 // and animated rather than jumping.
@@ -150,7 +150,7 @@ class AnimatorUpdateDispatcher(val target: Any, val kind: Int) : ValueAnimator.A
                 val constraintSet = ConstraintSnapshot()
                 constraintSet.cloneFrom(fragment.binding!!.searchInput as ConstraintLayout)
 
-                constraintSet.setViewAlpha(alpha, (fragment.binding!!.primaryIcon as LottieAnimationView).id)
+                constraintSet.setAlpha((fragment.binding!!.primaryIcon as LottieAnimationView).id, alpha)
 
                 TransitionManager.beginDelayedTransition(fragment.binding!!.searchInput as ConstraintLayout)
 
@@ -220,7 +220,7 @@ class AnimatorUpdateDispatcher(val target: Any, val kind: Int) : ValueAnimator.A
                 val constraintSet = ConstraintSnapshot()
                 constraintSet.cloneFrom(fragment.binding!!.searchInput as ConstraintLayout)
 
-                constraintSet.setViewAlpha(alpha, (fragment.binding!!.primaryIcon as LottieAnimationView).id)
+                constraintSet.setAlpha((fragment.binding!!.primaryIcon as LottieAnimationView).id, alpha)
 
                 TransitionManager.beginDelayedTransition(fragment.binding!!.searchInput as ConstraintLayout)
 
