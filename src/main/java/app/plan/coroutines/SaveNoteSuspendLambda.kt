@@ -32,10 +32,9 @@ internal suspend fun saveNote(viewModel: PlanViewModel, dailyRecord: DailyRecord
                     isUploading = false,
                     noteDailyRecord = dailyRecord,
                     addNoteState = NoteStateIdle,
-                    isEditing = false,
-                    isTagSheetVisible = false,
+                    isNoteTagsVisible = false,
                     noteBody = "",
-                    selectedTags = emptyList()
+                    tags = emptyList()
                 )
             }
         }
@@ -124,7 +123,7 @@ internal suspend fun saveNote(viewModel: PlanViewModel, dailyRecord: DailyRecord
             // resets that state to idle, so the check has to run before it.
             if(viewModel.notesUiState.value.addNoteState is NoteWithLabel){
                 ToastController.show(
-                    context = viewModel.toastState,
+                    controller = viewModel.toastController,
                     message = viewModel.context.getString(R.string.note_type_general_message),
                     type = SnackbarType.POSITIVE
                 )
@@ -134,10 +133,9 @@ internal suspend fun saveNote(viewModel: PlanViewModel, dailyRecord: DailyRecord
                     isUploading = false,
                     noteDailyRecord = savedRecord,
                     addNoteState = NoteStateIdle,
-                    isEditing = false,
-                    isTagSheetVisible = false,
+                    isNoteTagsVisible = false,
                     noteBody = "",
-                    selectedTags = emptyList()
+                    tags = emptyList()
                 )
             }
         }
