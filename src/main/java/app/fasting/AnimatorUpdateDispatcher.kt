@@ -78,7 +78,7 @@ class AnimatorUpdateDispatcher(val target: Any, val kind: Int) : ValueAnimator.A
                 // The constraints are snapshotted from the container on every frame, so they
                 // include the size just set above before the alpha is applied.
                 val constraintSet = ConstraintSnapshot()
-                constraintSet.cloneFrom(target.binding!!.container as ConstraintLayout)
+                constraintSet.clone(target.binding!!.container as ConstraintLayout)
 
                 constraintSet.setAlpha((target.binding!!.animationView as LottieAnimationView).id, alpha)
 
@@ -148,7 +148,7 @@ class AnimatorUpdateDispatcher(val target: Any, val kind: Int) : ValueAnimator.A
                 if (alpha < 0.02) return
 
                 val constraintSet = ConstraintSnapshot()
-                constraintSet.cloneFrom(fragment.binding!!.searchInput as ConstraintLayout)
+                constraintSet.clone(fragment.binding!!.searchInput as ConstraintLayout)
 
                 constraintSet.setAlpha((fragment.binding!!.primaryIcon as LottieAnimationView).id, alpha)
 
@@ -218,7 +218,7 @@ class AnimatorUpdateDispatcher(val target: Any, val kind: Int) : ValueAnimator.A
                 if (alpha < 0.02) return
 
                 val constraintSet = ConstraintSnapshot()
-                constraintSet.cloneFrom(fragment.binding!!.searchInput as ConstraintLayout)
+                constraintSet.clone(fragment.binding!!.searchInput as ConstraintLayout)
 
                 constraintSet.setAlpha((fragment.binding!!.primaryIcon as LottieAnimationView).id, alpha)
 
