@@ -43,7 +43,7 @@ class ScanResultCallback(
                         if (scanFragment.databaseViewModel.frontPackageState.value?.first == null) {
                             scanFragment.openCreateFood()
                         } else {
-                            scanFragment.binding.rootLayout.setVisibleOrGone(true)
+                            scanFragment.binding!!.rootLayout.setVisibleOrGone(true)
                         }
                     } else {
                         // Any result other than RESULT_OK, such as a cancel, closes the whole host
@@ -77,8 +77,8 @@ class ScanResultCallback(
                                         putExtra("isFromScanWithPhoto", true)
                                     }
                                 scanFragment.barcodeLauncher.launch(intentScan)
-                            } else scanFragment.binding.rootLayout.setVisibleOrGone(true)
-                        } else scanFragment.binding.rootLayout.setVisibleOrGone(true)
+                            } else scanFragment.binding!!.rootLayout.setVisibleOrGone(true)
+                        } else scanFragment.binding!!.rootLayout.setVisibleOrGone(true)
                     } else {
                         scanFragment.activity?.finish()
                     }
@@ -109,7 +109,7 @@ class ScanResultCallback(
                         // A known food matched the barcode: the dialog lets the user either
                         // restart the scan with the same barcode or keep the matched food.
                         if (food0 != null) {
-                            scanFragment.binding.rootLayout.setVisibleOrGone(true)
+                            scanFragment.binding!!.rootLayout.setVisibleOrGone(true)
                             showAlertDialog(
                                 context = scanFragment,
                                 alertDialogData = AlertDialobOject(
@@ -138,17 +138,17 @@ class ScanResultCallback(
                                     barcode
                                 )
                             )
-                            scanFragment.binding.rootLayout.setVisibleOrGone(true)
+                            scanFragment.binding!!.rootLayout.setVisibleOrGone(true)
                         }
 
                     } else {
                         // A cancelled or empty barcode result still shows the layout and publishes
                         // a null barcode, so the fragment stays open.
-                        scanFragment.binding.rootLayout.setVisibleOrGone(true)
+                        scanFragment.binding!!.rootLayout.setVisibleOrGone(true)
                         scanFragment.databaseViewModel.barcodeState.postValue(Pair(true, null))
                     }
                 } else {
-                    scanFragment.binding.rootLayout.setVisibleOrGone(true)
+                    scanFragment.binding!!.rootLayout.setVisibleOrGone(true)
                     scanFragment.databaseViewModel.barcodeState.postValue(Pair(true, null))
                 }
             }

@@ -27,7 +27,7 @@ class ObvaBexActivator(
 
     suspend fun activate(code: String): Response<Any?> {
         return try {
-            val currentUser = userRepository.getCurrentUser()
+            val currentUser = userRepository.getCurrentUser()!!
             // Usuario ya pertenece a un plan
             val userObvaBexID = currentUser.obvaBexID
             // A non-empty obvaBexID means the user already belongs to a plan, so every path in

@@ -140,6 +140,9 @@ object FastingCalculator {
         return Pair(fastEndedSince, fastStartedSince)
     }
 
+    /** [formatHours] of a whole number of seconds, as the fast screens measure durations. */
+    fun formatHours(seconds: Long): String = formatHours(seconds.toDouble())
+
     fun formatHours(hours: Double): String {
         val (hour, minute) = UnitConverter.secondsToHoursAndMinutes(hours)
         val hourInt = hour.toInt()

@@ -39,6 +39,7 @@ data class Fast(
         fun millisFor(hours: Double, minutes: Double): Double = (hours * 60.0 + minutes) * 60_000.0
 
         fun formatHours(hours: Double): String = FastingCalculator.formatHours(hours)
+        fun formatHours(seconds: Long): String = FastingCalculator.formatHours(seconds)
 
         fun createDefaultFast(user: User): Fast = FastingCalculator.createDefaultFast(user)
 
