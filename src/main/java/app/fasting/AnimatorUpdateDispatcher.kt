@@ -12,7 +12,7 @@ import app.drawable.AnimationMode
 import app.fade.FadingView
 import app.flash.FlashViewHolder
 import app.indicator.ProgressHolder
-import app.layout.ConstraintSnapshot
+import androidx.constraintlayout.widget.ConstraintSet as ConstraintSnapshot
 import app.meal.sheets.FeedbackDialogFragment
 import app.notifications4.isFragmentResumed
 import app.notifications4.isFragmentUsable
@@ -78,9 +78,9 @@ class AnimatorUpdateDispatcher(val target: Any, val kind: Int) : ValueAnimator.A
                 // The constraints are snapshotted from the container on every frame, so they
                 // include the size just set above before the alpha is applied.
                 val constraintSet = ConstraintSnapshot()
-                constraintSet.cloneFrom(target.binding!!.container as ConstraintLayout)
+                constraintSet.clone(target.binding!!.container as ConstraintLayout)
 
-                constraintSet.setViewAlpha(alpha, (target.binding!!.animationView as LottieAnimationView).id)
+                constraintSet.setAlpha((target.binding!!.animationView as LottieAnimationView).id, alpha)
 
                 // The delayed transition must begin before applyTo so the alpha change is captured
                 // and animated rather than jumping.
@@ -148,9 +148,9 @@ class AnimatorUpdateDispatcher(val target: Any, val kind: Int) : ValueAnimator.A
                 if (alpha < 0.02) return
 
                 val constraintSet = ConstraintSnapshot()
-                constraintSet.cloneFrom(fragment.binding!!.searchInput as ConstraintLayout)
+                constraintSet.clone(fragment.binding!!.searchInput as ConstraintLayout)
 
-                constraintSet.setViewAlpha(alpha, (fragment.binding!!.primaryIcon as LottieAnimationView).id)
+                constraintSet.setAlpha((fragment.binding!!.primaryIcon as LottieAnimationView).id, alpha)
 
                 TransitionManager.beginDelayedTransition(fragment.binding!!.searchInput as ConstraintLayout)
 
@@ -218,9 +218,9 @@ class AnimatorUpdateDispatcher(val target: Any, val kind: Int) : ValueAnimator.A
                 if (alpha < 0.02) return
 
                 val constraintSet = ConstraintSnapshot()
-                constraintSet.cloneFrom(fragment.binding!!.searchInput as ConstraintLayout)
+                constraintSet.clone(fragment.binding!!.searchInput as ConstraintLayout)
 
-                constraintSet.setViewAlpha(alpha, (fragment.binding!!.primaryIcon as LottieAnimationView).id)
+                constraintSet.setAlpha((fragment.binding!!.primaryIcon as LottieAnimationView).id, alpha)
 
                 TransitionManager.beginDelayedTransition(fragment.binding!!.searchInput as ConstraintLayout)
 
