@@ -108,6 +108,18 @@ class RechangeBottomSheet : BaseBottomSheetFragment2(), RechangeSavedInteractor 
     /** The database view model under the name RechangeCollector reads it by. */
     val dataBaseViewModel: DatabaseViewModel get() = databaseViewModel
 
+    /** The sheet's view model under the names its collectors read. */
+    val viewModel: RechangeViewModel get() = mealPlanViewModel
+    fun rechangeViewModel(): RechangeViewModel = mealPlanViewModel
+
+    /** The sheet's list ([renderItems]) under the name its collectors call. */
+    fun updateListArray(items: List<Any>) = renderItems(items)
+
+    /** Asks for the meal's suggestions again; [forceRefresh] skips the cached ones. */
+    fun loadSuggestions(forceRefresh: Boolean) = mealPlanViewModel.loadRecipes(
+        mPlanViewmodel.currentDailyRecord.value, mUserViewModel, sharedPreferences, loadMore = !forceRefresh, forceRefresh = forceRefresh,
+    )
+
     /**
      * The boolean flags below default to false when their argument key is absent.
      */
