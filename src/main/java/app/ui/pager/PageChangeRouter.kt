@@ -6,7 +6,7 @@ import banner.BannerHost
 import app.onboarding.OnBoardingFragment
 import app.ui.updatedescription.FragmentClickListener
 import app.compose3.StringFormatter
-import compat.ContextColors
+import androidx.core.content.ContextCompat as ContextColors
 import app.notifications4.normalizeDate
 import app.notifications4.setVisibleOrGone
 import me.relex.circleindicator.CircleIndicator3
