@@ -175,7 +175,7 @@ import androidx.compose.ui.graphics.vector.PathNode
 import hints.BubbleShape
 import hints.CoachHintState
 import hints.HintBubbleContent
-import images.buildWithPlaceholders
+import com.dalrivo.technologies.Draleto.refactor.core.bases.buildWithPlaceholders
 import memories.ActionsDropdownMenu
 import app.ui.lambdas2.CoachMemoryItem as Memory
 import memories.MemoryCardComposables
