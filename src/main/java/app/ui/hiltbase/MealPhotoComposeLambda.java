@@ -6,7 +6,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User;
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.meal.meal.Meal;
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.planner.dialog.MealPhotoBottomSheet;
 
-import app.compose.ComposableLambdaFactory;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.runtime.Composer;
 import app.meal.ui.MealComposables;
 import app.paywall3.DialogDismissCallback;
@@ -74,9 +74,7 @@ public final class MealPhotoComposeLambda implements Function2 {
                // rather than recursing into itself.
                AppTheme.SettingsRowToggled(
                   false,
-                  ComposableLambdaFactory.composableLambda(
-                     -1407583167, new MealPhotoComposeLambda(this.params, this.sheet, this.user, 0), composer
-                  ),
+                  ComposableLambdaKt.composableLambda(composer, -1407583167, true, new MealPhotoComposeLambda(this.params, this.sheet, this.user, 0)),
                   composer,
                   48
                );

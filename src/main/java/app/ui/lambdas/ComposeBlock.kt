@@ -2,7 +2,7 @@
 package app.ui.lambdas
 
 import androidx.compose.runtime.internal.ComposableLambda
-import app.compose.ComposableLambdaFactory
+import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.runtime.Composer
 import app.compose3.Composers
 import androidx.compose.runtime.MovableContent
@@ -332,11 +332,7 @@ class ComposeBlock(
                 val shouldRun = (changed and 0x13) != 18
                 if (composer.shouldExecute(shouldRun, changed and 1)) {
                     val key = entry.contentKey
-                    val content = ComposableLambdaFactory.rememberComposableLambda(
-                        121262920,
-                        androidx.lifecycle.viewmodel.navigation3.a_2(entry, 2, 0.toByte()),
-                        composer,
-                    )
+                    val content = composableLambda(composer, 121262920, true, androidx.lifecycle.viewmodel.navigation3.a_2(entry, 2, 0.toByte()))
                     (captured as ContentHost).provide(key, content, composer, 48)
                 } else {
                     composer.skipToGroupEnd()
@@ -377,11 +373,7 @@ class ComposeBlock(
                             composer.updateRememberedValue(rememberedContent)
                         }
                         (rememberedContent as (Any?, Any?, Any?) -> Any?).invoke(
-                            ComposableLambdaFactory.rememberComposableLambda(
-                                -804085656,
-                                androidx.lifecycle.viewmodel.navigation3.a_2(entry, 4, 0.toByte()),
-                                composer,
-                            ),
+                            composableLambda(composer, -804085656, true, androidx.lifecycle.viewmodel.navigation3.a_2(entry, 4, 0.toByte())),
                             composer,
                             54,
                         )

@@ -10,7 +10,7 @@ import sh.calvin.reorderable.ReorderableCollectionItemScope as ReorderableItemSc
 import app.dashboard.FastingOverlayContent
 import app.uihelpers.ScreenHelpers
 import androidx.compose.runtime.Composer
-import app.composable.ComposableLambdaFactory
+import androidx.compose.runtime.internal.composableLambda
 import app.text.span.TextRange
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.input.TextFieldValue
@@ -248,7 +248,7 @@ class PlanMealLambda : (Any?, Any?) -> Any? {
 
                     // The key 1412697320 must stay the same across recompositions so the
                     // remembered content lambda is reused.
-                    ScreenHelpers.render(fieldModifier, ComposableLambdaFactory.remember(1412697320, contentLambda, composerImpl), composerImpl, 48)
+                    ScreenHelpers.render(fieldModifier, composableLambda(composerImpl, 1412697320, true, contentLambda), composerImpl, 48)
                 } else {
                     // Skipping keeps the previous composition when inputs are unchanged.
                     composerImpl.skipToGroupEnd()

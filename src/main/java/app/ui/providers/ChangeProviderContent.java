@@ -34,8 +34,7 @@ import app.calories.ConfigurePlanViewModel;
 
 import app.theme.AppTheme;
 
-import lambdas.ComposableLambdaFactory;
-
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 import com.bumptech.glide.c_2;
 
 /**
@@ -102,7 +101,7 @@ public final class ChangeProviderContent implements Function2
 				} else {
 					// Wraps a new case 0 instance under a fixed lambda key, so the key must stay
 					// stable across recompositions.
-					AppTheme.SettingsRowToggled(false, ComposableLambdaFactory.composableLambda(-1193186090, new ChangeProviderContent(fragment, email, 0), composer), composer, 48);
+					AppTheme.SettingsRowToggled(false, ComposableLambdaKt.composableLambda(composer, -1193186090, true, new ChangeProviderContent(fragment, email, 0)), composer, 48);
 				}
 				return Unit.INSTANCE;
 			}

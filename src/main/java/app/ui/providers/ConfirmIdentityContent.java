@@ -23,8 +23,7 @@ import app.progress.widgets.SwitchAction;
 
 import com.bumptech.glide.c_2;
 
-import lambdas.ComposableLambdaFactory;
-
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 import app.theme.AppTheme;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.node.ComposeUiNode;
@@ -98,7 +97,7 @@ public final class ConfirmIdentityContent implements Function2 {
                     ((Composer) composer).skipToGroupEnd();
                 } else {
                     // Wraps a case 0 instance under a fixed lambda key inside a settings row.
-                    AppTheme.SettingsRowToggled(false, ComposableLambdaFactory.composableLambda(-980764500, new ConfirmIdentityContent(fragment, 0), composer), composer, 48);
+                    AppTheme.SettingsRowToggled(false, ComposableLambdaKt.composableLambda(composer, -980764500, true, new ConfirmIdentityContent(fragment, 0)), composer, 48);
 
                 }
                 return Unit.INSTANCE;
