@@ -74,19 +74,18 @@ import app.bridge.DependencyKey
 import app.callbacks.CallbackRunnable
 import app.collections.CollectionsHelper
 import androidx.compose.runtime.Composer
-import app.compose3.Updaters
 import createfood.AnalyticsLogger2 as ComposeHelpers
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import app.entries.EntryContent
 import app.entries.ScreenEntry
-import app.foundation.Boxes
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 import androidx.compose.foundation.layout.RowScopeInstance
-import app.foundation.Rows
+import androidx.compose.foundation.layout.rowMeasurePolicy
 import app.functional.ValueTransform
 import app.notifications4.ViewExtensions
-import app.graphics.BlendColorFilter
+import androidx.compose.ui.graphics.BlendMode
 import androidx.compose.ui.graphics.Brush
-import app.image.Images
+import androidx.compose.ui.layout.MeasurePolicy
 import app.imaging.ContextResources
 import app.indicator.IndicatorElement
 import app.indicator.IndicatorState
@@ -97,7 +96,6 @@ import app.material.StateFactory
 import app.material.Surfaces
 import app.material.Texts
 import androidx.compose.ui.node.ComposeUiNode.Companion as UiNodeProperties
-import app.platform.CompositionLocals
 import app.pointer.PointerChange
 import app.pointer.PointerChanges
 import app.pointer.PointerEventScope
@@ -586,7 +584,7 @@ fun FeatureRequestScreen(
         composerImpl.skipToGroupEnd()
     } else {
         val rowModifier = modifier.fillMaxWidth(1.0f)
-        val rowPolicy = Rows.rowMeasurePolicy(Arrangement.SpaceBetween, Alignment.CenterVertically, composerImpl, 54)
+        val rowPolicy = (@Composable { rowMeasurePolicy(Arrangement.SpaceBetween, Alignment.CenterVertically) } as (Composer, Int) -> MeasurePolicy)(composerImpl, 54)
         val rowKeyHash = composerImpl.compoundKeyHash.hashCode()
         val rowLocals = composerImpl.currentCompositionLocalMap
         val rowMaterialized = composerImpl.materialize(rowModifier)
@@ -604,11 +602,11 @@ fun FeatureRequestScreen(
         val setLocals = UiNodeProperties.SetResolvedCompositionLocals
         Updater<ComposeUiNode>(composerImpl).set(rowLocals, setLocals)
         val setKeyHash = UiNodeProperties.SetCompositeKeyHash
-        Updaters.setIfChanged(composerImpl, rowKeyHash, setKeyHash)
+        Updater<ComposeUiNode>(composerImpl).set(rowKeyHash, setKeyHash)
         val applyUpdates = UiNodeProperties.ApplyOnDeactivatedNodeAssertion
         // The key hash is set before the applied updates run and before the modifier is set,
         // matching the order used for every node in this function.
-        Updaters.applyChange(composerImpl, applyUpdates)
+        Updater<ComposeUiNode>(composerImpl).init(applyUpdates)
         val setModifier = UiNodeProperties.SetModifier
         Updater<ComposeUiNode>(composerImpl).set(rowMaterialized, setModifier)
 
@@ -630,7 +628,7 @@ fun FeatureRequestScreen(
         composerImpl.endReplaceGroup()
         val backClickable = ViewExtensions.clickable(backBoxModifier, backClick)
         val center = Alignment.Center
-        val backBoxPolicy = Boxes.boxMeasurePolicy(center, false)
+        val backBoxPolicy = maybeCachedBoxMeasurePolicy(center, false)
         val backBoxKeyHash = composerImpl.compoundKeyHash.hashCode()
         val backBoxLocals = composerImpl.currentCompositionLocalMap
         val backBoxMaterialized = composerImpl.materialize(backClickable)
@@ -647,7 +645,7 @@ fun FeatureRequestScreen(
         val backIconModifier = baseModifier.size(16f.dp)
         val backPainter = (@Composable { painterResource(2131230995) } as (Composer, Int) -> Painter)(composerImpl, 0)
         val backTint = ColorResources.colorResource(composerImpl, 2131099869)
-        Images.image(backPainter, "Go back", backIconModifier, null, null, 0.0f, BlendColorFilter(backTint, 5), composerImpl, 440, 56)
+        (@Composable { Image(backPainter, "Go back", backIconModifier, colorFilter = ColorFilter.tint(backTint, BlendMode.SrcIn)) } as (Composer, Int) -> Unit)(composerImpl, 0)
         // Closes the back button box; the end calls must pair with each startReusableNode and
         // group in reverse order.
         composerImpl.endNode()
@@ -660,7 +658,7 @@ fun FeatureRequestScreen(
             0L, 0, false, 0, 0, null, titleStyle, composerImpl, 0, 0, 131066
         )
 
-        val actionsPolicy = Rows.rowMeasurePolicy(Arrangement.Start, Alignment.Top, composerImpl, 0)
+        val actionsPolicy = (@Composable { rowMeasurePolicy(Arrangement.Start, Alignment.Top) } as (Composer, Int) -> MeasurePolicy)(composerImpl, 0)
         val actionsKeyHash = composerImpl.compoundKeyHash.hashCode()
         val actionsLocals = composerImpl.currentCompositionLocalMap
         val actionsMaterialized = composerImpl.materialize(baseModifier)
@@ -688,7 +686,7 @@ fun FeatureRequestScreen(
         val requestClick = requestAction as Function0<*>
         composerImpl.endReplaceGroup()
         val requestClickable = ViewExtensions.clickable(requestBoxModifier, requestClick)
-        val requestBoxPolicy = Boxes.boxMeasurePolicy(center, false)
+        val requestBoxPolicy = maybeCachedBoxMeasurePolicy(center, false)
         val requestBoxKeyHash = composerImpl.compoundKeyHash.hashCode()
         val requestBoxLocals = composerImpl.currentCompositionLocalMap
         val requestBoxMaterialized = composerImpl.materialize(requestClickable)
@@ -705,7 +703,7 @@ fun FeatureRequestScreen(
         val requestIconModifier = baseModifier.size(24f.dp)
         val requestPainter = (@Composable { painterResource(2131232946) } as (Composer, Int) -> Painter)(composerImpl, 0)
         val requestTint = ColorResources.colorResource(composerImpl, 2131099869)
-        Images.image(requestPainter, "Request Feature", requestIconModifier, null, null, 0.0f, BlendColorFilter(requestTint, 5), composerImpl, 440, 56)
+        (@Composable { Image(requestPainter, "Request Feature", requestIconModifier, colorFilter = ColorFilter.tint(requestTint, BlendMode.SrcIn)) } as (Composer, Int) -> Unit)(composerImpl, 0)
         composerImpl.endNode()
         Visuals.animatedVisibility(
             rowScope,
@@ -807,7 +805,7 @@ fun decorateEntry(
     composerImpl.startReplaceGroup(-1239021605)
     // Wrapping keys in updated state lets each entry's content see the latest list without being
     // recreated.
-    val keysState = Updaters.rememberUpdatedState(keys, composerImpl)
+    val keysState = (@Composable { rememberUpdatedState(keys) } as (Composer, Int) -> State<Any?>)(composerImpl, 0)
     val key = entry.key
     // A movable group keyed by entry.key lets an entry's state follow it when the list is
     // reordered.
@@ -992,7 +990,7 @@ fun rememberContextResources(composer: Composer): ContextResources {
     composerImpl.startReplaceGroup(421476671)
     // The application context is used so the remembered resources do not hold on to an activity.
     val applicationContext = (composerImpl.consume(LocalContext) as Context).applicationContext
-    val density = composerImpl.consume(CompositionLocals.LocalDensity) as Density
+    val density = composerImpl.consume(LocalDensity) as Density
     composerImpl.startReplaceGroup(1135269584)
     // Both checks run with a non-short-circuit or, so each changed call always records its slot
     // even when the first reports a change.
