@@ -1,9 +1,8 @@
 package app.priveria;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import updates.UpdateDescriptionBinding;
+import buttonbinding.UpdateDescriptionBinding;
 
 /**
  * Row holder for the update description binding, keeping the owning adapter for bound callbacks.
@@ -13,9 +12,7 @@ public final class ConstraintDayHolder extends RecyclerView.ViewHolder {
     public final UpdateDescriptionBinding binding;
 
     public ConstraintDayHolder(PlanAdapter owner, UpdateDescriptionBinding binding) {
-        // The binding root is cast to ConstraintLayout, so a different root type fails here with
-        // ClassCastException.
-        super((ConstraintLayout) binding.root);
+        super(binding.getRoot());
         this.owner = owner;
         this.binding = binding;
     }

@@ -8,7 +8,7 @@ import app.coroutines.UiHelpers
 import app.database.coroutines.DatabaseViewModel
 import app.priveria.PlanAdapter
 import app.priveria.PlanItemTouchCallback
-import app.forcelog.ForceLogV3Status
+import subscription.ForceLogV3Status
 import app.meal.fragment.QuickItemBottomSheet
 import app.measurement.BelderiaBottomSheet
 import app.measurement.RecipeBottomSheet
