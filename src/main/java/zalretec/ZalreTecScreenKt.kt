@@ -80,6 +80,7 @@ import extensions.findActivity
 import formatting.formatDecimals
 import healthconnect.rememberHealthConnectHelper
 import healthdata.healthDataSharedViewModel
+import healthdata.updateHealthConnect
 import java.util.Date
 import kotlinx.coroutines.launch
 import modifiers.clearFocusOnKeyboardDismiss

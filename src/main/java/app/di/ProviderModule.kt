@@ -452,6 +452,7 @@ import social.comments.CommentReactionDeleter
 import social.comments.CommentReactionUpdater
 import social.comments.CommentsLoader
 import app.exercise.search.HealthConnectViewModel
+import viewmodels.BodyMeasureViewmodel
 import app.exercise2.DumbKeywordMatcher
 import app.exercise2.SetSyncExerciseConfigUseCase
 import lifestyle.SetLifestyleConfigurationUseCase
@@ -577,6 +578,7 @@ class ProviderModule(
             NotificationsViewModel::class.java to Provider<ViewModel> { notificationsViewModel() },
             CommentViewModel::class.java to Provider<ViewModel> { commentViewModel() },
             HealthConnectViewModel::class.java to Provider<ViewModel> { healthConnectViewModel() },
+            BodyMeasureViewmodel::class.java to Provider<ViewModel> { bodyMeasureViewmodel() },
             SharePlanViewModel::class.java to Provider<ViewModel> { sharePlanViewModel() },
             HomeFeedViewModel::class.java to Provider<ViewModel> { homeFeedViewModel() },
             AccountViewModel::class.java to Provider<ViewModel> { accountViewModel() },
@@ -816,6 +818,16 @@ class ProviderModule(
      * The progress tab's view model: its use cases over the user and daily-record repositories,
      * Health Connect (the component's settings manager) and the coach's insight fetcher.
      */
+    /** The body-fat sheet's view model over the measures' saver and Health Connect. */
+    fun bodyMeasureViewmodel(): BodyMeasureViewmodel {
+        val healthConnectRepository = healthConnectRepository()
+        val widgetOrderUseCase = ProgressTrackerWidgetOrderUseCase(userRepository2())
+        return BodyMeasureViewmodel(
+            ZalreTecSaver(userRepository2(), EmptyHolder(), healthConnectRepository, widgetOrderUseCase, appPreferences, context),
+            healthConnectRepository, healthConnectSettingsManager,
+        )
+    }
+
     fun progressTrackerViewModel(): ProgressTrackerViewModel {
         val healthConnectRepository = healthConnectRepository()
         val widgetOrderUseCase = ProgressTrackerWidgetOrderUseCase(userRepository2())
@@ -1569,6 +1581,7 @@ class ProviderModule(
                 GroupPageViewModel::class.java to false, CalorieMacroViewModel::class.java to false,
                 NotificationsViewModel::class.java to false, CommentViewModel::class.java to false,
                 HealthConnectViewModel::class.java to false, SharePlanViewModel::class.java to false,
+                BodyMeasureViewmodel::class.java to false,
                 HomeFeedViewModel::class.java to false, AccountViewModel::class.java to false,
             )
 
