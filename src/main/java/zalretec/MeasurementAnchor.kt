@@ -7,4 +7,10 @@ data class MeasurementAnchor(
     val id: String, 
     val name: String, 
     val anchorPoint: Offset
-)
+) {
+    /** The measure's key, under which its field reports its bounds. */
+    val key: String get() = id
+
+    /** The anchor as a fraction of the silhouette's width and height. */
+    val position: Offset get() = anchorPoint
+}

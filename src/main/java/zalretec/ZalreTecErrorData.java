@@ -17,6 +17,16 @@ public final class ZalreTecErrorData {
         this.upperLimit = upperLimit;
     }
 
+    /** The lowest valid value, as the out-of-range dialog reads it. */
+    public final double getMin() {
+        return this.lowerLimit;
+    }
+
+    /** The highest valid value, as the out-of-range dialog reads it. */
+    public final double getMax() {
+        return this.upperLimit;
+    }
+
     public final double getLowerLimit() {
         return this.lowerLimit;
     }

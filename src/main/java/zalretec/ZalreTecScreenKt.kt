@@ -84,7 +84,7 @@ import healthdata.updateHealthConnect
 import java.util.Date
 import kotlinx.coroutines.launch
 import modifiers.clearFocusOnKeyboardDismiss
-import sheets.DragHandle
+import app.ui.components.SheetDragHandle as DragHandle
 import switches.CustomSwitch
 import app.notifications4.capitalizeFirst
 import app.notifications4.noRippleClickable

@@ -80,7 +80,7 @@ import kotlin.math.max
 import kotlinx.coroutines.launch
 import app.meal.Gender
 import app.progress.chart.ProgressTrackerViewModel
-import sheet.BottomSheetHandle
+import app.ui.components.SheetDragHandle as BottomSheetHandle
 import textfields.CustomTextField
 import app.menu.coroutines.UserDataViewModel
 import utils.formatDecimals

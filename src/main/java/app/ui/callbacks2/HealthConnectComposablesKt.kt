@@ -55,7 +55,7 @@ import androidx.navigation3.runtime.entry
 import androidx.navigation3.runtime.entryProvider
 import androidx.navigation3.runtime.rememberNavBackStack
 import androidx.navigation3.ui.NavDisplay
-import app.dialogs.CustomAlertDialog
+import dialogs.CustomAlertDialog
 import extensions.findActivity
 import app.exercise.search.HealthConnectViewModel
 import unnamed.TextStyles
