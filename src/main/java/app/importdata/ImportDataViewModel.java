@@ -61,7 +61,7 @@ public final class ImportDataViewModel extends BaseViewModel {
     public List selectedItems;
     public final MutableStateFlow<Boolean> uiState;
     public final StateFlow<Boolean> uiFlow;
-    public final StateFlow<Object> uiStateFlow;
+    public final StateFlow<ImportDataUiState> uiStateFlow;
 
     public ImportDataViewModel(ImportDataRepository repository, ImportFileRepository parser, ImportCheckInSaver mapper, HealthConnectImportRepository validator, ContextFactory fileReader, AnalyticsLogger settings, Context context) {
         Boolean initialFlag = Boolean.FALSE;
@@ -95,7 +95,7 @@ public final class ImportDataViewModel extends BaseViewModel {
         ImportStateCombiner combiner = new ImportStateCombiner(0);
         // Stays hot within the ViewModel scope, sharing while subscribed (5 s stop timeout), and starts from an
         // empty ImportDataUiState before either input emits.
-        this.uiStateFlow = FlowKt.stateIn(FlowKt.combine(messageFlow, this.progressFlow, combiner), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE), new ImportDataUiState(null, null));
+        this.uiStateFlow = (StateFlow) FlowKt.stateIn(FlowKt.combine(messageFlow, this.progressFlow, combiner), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE), new ImportDataUiState(null, null));
     }
 
     /**
