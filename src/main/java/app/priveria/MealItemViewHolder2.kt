@@ -15,7 +15,6 @@ import app.imagetransform.CropTransformation
 import app.meal.SharedPrefEditor
 import app.notifications4.fadeIn
 import app.notifications4.setVisibleOrGone
-import app.ui.binding.EventBuilder
 import com.bumptech.glide.Glide
 import com.google.gson.Gson
 import com.dalrivo.technologies.Draleto.R
@@ -38,7 +37,7 @@ import kotlin.math.roundToInt
 
 class MealItemViewHolder2(
     val adapter: PlanAdapter,
-    val binding: EventBuilder,
+    val binding: MealItemRowBinding,
 ) : RecyclerView.ViewHolder(binding.transportName) {
 
     var currentMealItem: MealItem? = null

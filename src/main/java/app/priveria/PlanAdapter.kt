@@ -994,7 +994,7 @@ class PlanAdapter(
             }
 
             6 -> {
-                MealItemViewHolder2(this, MealItemBinding.inflate(LayoutInflater.from(context)))
+                MealItemViewHolder2(this, MealItemRowBinding.inflate(LayoutInflater.from(context)))
             }
 
             7 -> {
