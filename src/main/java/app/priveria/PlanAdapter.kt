@@ -982,7 +982,7 @@ class PlanAdapter(
             return ActivationStateManager(this, OnboardingBinding.inflate(LayoutInflater.from(context)))
         }
         if (viewType == 1) {
-            return BarMath(this, EventBuilder.inflate(LayoutInflater.from(context)))
+            return BarMath(this, DashboardCaloriesBinding.inflate(LayoutInflater.from(context)))
         }
         if (viewType == 18) {
             return PriveRiaViewHolder(this, ItemBinding.inflate(LayoutInflater.from(context)))

@@ -57,3 +57,6 @@ class ConnectionStateListener(val owner: PlanAdapter, val binding: ComposeConten
 
 /** 25: the spacer at the end of the list. */
 class LineChartData(val owner: PlanAdapter, val binding: ConstraintViewBinding) : RecyclerView.ViewHolder(binding.root)
+
+/** 1: the dashboard (calories, exercise and fasting pages). */
+class BarMath(val owner: PlanAdapter, val binding: DashboardCaloriesBinding) : RecyclerView.ViewHolder(binding.root)
