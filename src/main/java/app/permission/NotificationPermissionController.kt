@@ -125,7 +125,7 @@ internal class NotificationPermissionController(
                 if (preferences.getPostNotificationStatus() == null) {
                     preferences.setPostNotificationStatus("DECLINE")
                 }
-                preferences.getNotificationIntentsDeclined()++
+                preferences.setNotificationIntentsDeclined(preferences.getNotificationIntentsDeclined() + 1)
             }
         }
         val resolvedState = refreshState()
