@@ -18,8 +18,8 @@ import com.google.common.reflect.G_2
 import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseActivity
 
-import systembars.BarStyle
-import systembars.EdgeToEdge
+import androidx.activity.SystemBarStyle
+import androidx.activity.enableEdgeToEdge
 
 import androidx.core.content.ContextCompat
 
@@ -48,11 +48,11 @@ class ImageViewerActivity : BaseActivity() {
         val lowerSdkColor = ContextCompat.getColor(applicationContext, R.color.color_onboarding2021_white)
         val statusBarColor = ContextCompat.getColor(applicationContext, R.color.color_onboarding2021_grey)
         // Dark bars when the device is in night mode, light bars otherwise
-        EdgeToEdge.enable(this, if ((resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES) {
-            BarStyle(statusBarColor, statusBarColor, 2, ArgumentMappers(18))
+        enableEdgeToEdge(if ((resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES) {
+            SystemBarStyle.dark(statusBarColor)
         } else {
-            BarStyle(lowerSdkColor, statusBarColor, 1, ArgumentMappers(17))
-        }, 1)
+            SystemBarStyle.light(lowerSdkColor, statusBarColor)
+        })
         setContentView(binding.b_2 as LinearLayoutCompat)
 
         setActivityWindowInsetsListenerIme(binding.b_2 as LinearLayoutCompat)

@@ -34,8 +34,8 @@ import dagger.hilt.android.AndroidEntryPoint
 
 import javax.inject.Inject
 
-import systembars.BarStyle
-import systembars.EdgeToEdge
+import androidx.activity.SystemBarStyle
+import androidx.activity.enableEdgeToEdge
 
 import androidx.core.content.ContextCompat
 
@@ -80,11 +80,11 @@ class CompareFoodActivity : BaseActivity() {
         val statusBarColor = ContextCompat.getColor(applicationContext, R.color.color_onboarding2021_grey)
 
         // Dark bars when the device is in night mode, light bars otherwise
-        EdgeToEdge.enable(this, if ((resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES) {
-            BarStyle(statusBarColor, statusBarColor, 2, ArgumentMappers(18))
+        enableEdgeToEdge(if ((resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES) {
+            SystemBarStyle.dark(statusBarColor)
         } else {
-            BarStyle(lowerSdkColor, statusBarColor, 1, ArgumentMappers(17))
-        }, 1)
+            SystemBarStyle.light(lowerSdkColor, statusBarColor)
+        })
 
         setContentView(binding.b_2 as ConstraintLayout)
 
