@@ -13,6 +13,7 @@ import app.sync3.UserRepository2
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecordModel
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.exercises.RepetitiveExercisePreferenceModel
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.exercises.RepetitiveExercisePreference
 import kotlinx.coroutines.flow.Flow
 import java.util.Date
 
@@ -22,6 +23,10 @@ class RepetitiveExerciseRepository(private val database: DailyRecordRepository2)
      * The user repository argument is accepted but not kept.
      */
     constructor(database: DailyRecordRepository2, userRepository: UserRepository2) : this(database)
+
+    /** The stored repetition [id] of an exercise, or null when it is missing or cannot be read. */
+    fun getPreference(id: String): RepetitiveExercisePreference? =
+        (getRepetitiveExercisePreference(id) as? Response.Success<*>)?.data as? RepetitiveExercisePreference
 
     fun getRepetitiveExercisePreference(
         repetitiveExerciseID: String

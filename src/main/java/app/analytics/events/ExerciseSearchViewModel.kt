@@ -35,7 +35,7 @@ import app.exercise.editor.OnUpdateSingleDayClicked
 import app.exercise2.ExerciseRecordUpdater
 import app.exercise2.RepetitiveExerciseRepository
 import app.usecase.RepetitiveExerciseSync
-import app.logging.SearchEventLogger
+import app.analytics2.AiRecipeLogger as SearchEventLogger
 import app.meal.DurationUnit
 import app.meal.LanguageConstants
 import app.migrations.AppPreferences
@@ -43,20 +43,21 @@ import app.onboarding.weight.AccountRepository
 import app.onboarding.weight.ExerciseSearchTracker
 import app.sync3.AnalyticsLogger
 import app.usecase.CalorieRepository
-import app.exercise2.DailyRecordUpdater
+import app.usecase.DailyRecordUpdater
 import app.usecase.ExercisePlanRepository
 import app.dailyrecord.validation.TodayExercisesLoader
 import app.usecase.UpdateRepetitiveExerciseUseCase
 import app.util.UnitConverter
 import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseViewModel
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
-import com.dalrivo.technologies.Draleto.refactor.core.bases.putPreference
+import com.dalrivo.technologies.Draleto.refactor.core.bases.putBooleanPref
+import app.exercise.actions.ExerciseOperation
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.exercises.RepetitiveExercisePreference
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.exercises.SingleExercise
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.dataclass.ExerciseSearchMenu
 import exercise.menu.ExerciseMenuUIState
-import app.analytics.events.ExerciseSearchAction
+import exercise.menu.ExerciseMenuAction
 import exercise.menu.OnExerciseClicked
 import exercise.menu.OnSearchChanged
 import exercise.menu.OnSearchClosed
@@ -158,10 +159,10 @@ class ExerciseSearchViewModel(
         }
         _state.update { st ->
             st.copy(
-                mode = null,
-                showRepetitionOptions = false,
-                step = ExerciseEditorStep.SelectDays,
-                isSaving = false
+                state = InitialScreenState,
+                isRepeatWeeklyBottomSheetVisible = false,
+                repeatWeeklyStep = ExerciseEditorStep.SelectDays,
+                isLoading = false
             )
         }
         if (!nameForTracking.isNullOrBlank()) {
@@ -194,7 +195,7 @@ class ExerciseSearchViewModel(
                 if (exercises.isEmpty()) {
                     // The logged term is the second element of the response pair, not the local
                     // query, so it reflects whatever the repository reports as searched.
-                    searchLogger.logEvent(currentUser, "noResults", res.data.second.trim(), null, null, null)
+                    searchLogger.logExerciseNotFound(currentUser, "noResults", res.data.second.trim(), null, null, null)
                 }
                 _searchState.update { st -> st.copy(isSearching = false, searchedExercises = exercises) }
             }
@@ -212,15 +213,15 @@ class ExerciseSearchViewModel(
     private fun caloriesPerMinute(uiState: ExerciseUIState): Double {
         // A positive stored rate always wins, so editing duration keeps scaling from the rate
         // captured when the exercise was opened rather than from the edited calories.
-        val storedRate = uiState.timeCaloriesPer
+        val storedRate = uiState.baseCaloriesPerMinute
         if (storedRate > 0.0) {
             return storedRate
         }
-        val minutes = uiState.durationInMinutes()
-        var calories = UnitConverter.parseNumber(uiState.burnedCalories)
+        val minutes = uiState.durationMinutes()
+        var calories = UnitConverter.parseNumber(uiState.caloriesText)
         // Calories typed in kJ are converted back to kcal before the rate is derived; 4.184 kJ
         // equals 1 kcal, so 418.4 kJ becomes 100 kcal.
-        if (uiState.isKj) {
+        if (uiState.isKJ) {
             calories /= 4.184
         }
         // With no usable duration or calories the rate is 0, which callers read as "do not
@@ -256,7 +257,7 @@ class ExerciseSearchViewModel(
      * Deletes run under the same mutex as saves, so a delete and a save started close together
      * never interleave on the record updater.
      */
-    fun launchWithDate(operation: c_2, currentDate: Date, query:String?) {
+    fun launchWithDate(operation: ExerciseOperation, currentDate: Date, query:String?) {
         viewModelScope.launch(Dispatchers.IO) {
             // The state is read inside the lock, so the operation uses the state current when it
             // actually runs, not when it was requested.
@@ -269,11 +270,11 @@ class ExerciseSearchViewModel(
 
     private fun routeEditorAction(action: ExerciseUIState, ctx: PlannerExerciseContext)
     {
-        when (action.mode) {
+        when (action.state) {
             is ExerciseFlow -> {
                 // The default-exercise alert is shown until the user denies it once; the flag is
                 // read from the same key OnDefaultAlertDenied writes, spelling included.
-                if (ctx.isDefaultExercise &&
+                if (ctx.hasDefaultExercises &&
                     !sharedPreferencesDraleto.prefs.getBoolean("isAlertDefaultExerciseDienied", false)) {
                     viewModelScope.launch {
                         _sideEffect.send(UiSideEffect.ShowDefaultExerciseAlert)
@@ -285,18 +286,18 @@ class ExerciseSearchViewModel(
                 saveExercise(AddExercise, ctx.user, ctx.currentDate, ctx.activeDailyRecordId)
             }
             is EditExerciseFlow -> {
-                val isRepetitive = action.hasCustomPreference
-                val preference = action.state
+                val isRepetitive = action.isRepetitiveExerciseEnabled
+                val preference = action.repetitiveExercisePreferencesInitial
                 // The four branches cover every combination of an existing stored preference and
                 // the current repeat toggle: neither, newly repeating, repetition turned off, and
                 // still repeating.
                 if (preference == null && !isRepetitive) {
                     // A plain exercise with no edits is just dismissed, with no write.
-                    if (action.hasChanges()) {
+                    if (action.hasExerciseChanged()) {
                         saveExercise(UpdateExercise, ctx.user, ctx.currentDate, ctx.activeDailyRecordId)
                         return
                     }
-                    setUiState(action.dismissed())
+                    setUiState(action.resetWeeklyStep())
                     return
                 }
                 if (preference == null && isRepetitive) {
@@ -312,25 +313,25 @@ class ExerciseSearchViewModel(
                 if (preference != null) {
                     // A change to the repetition itself takes priority over ordinary field
                     // changes.
-                    if (action.hasRepetitionChanges()) {
+                    if (action.hasRepetitiveChanged()) {
                         viewModelScope.launch {
                             _sideEffect.send(UiSideEffect.ShowRepetitionChangedDialog)
                         }
                         return
                     }
-                    if (action.hasChanges()) {
+                    if (action.hasExerciseChanged()) {
                         viewModelScope.launch {
                             _sideEffect.send(UiSideEffect.ShowUpdateOptionsDialog)
                         }
                         return
                     }
-                    setUiState(action.dismissed())
+                    setUiState(action.resetWeeklyStep())
                 }
             }
             is ReadOnlyExerciseFlow -> return
             // Mode is null only when no editor is open, so routing an action then is treated as a
             // programming error.
-            null -> throw NoWhenBranchMatchedException()
+            InitialScreenState -> throw NoWhenBranchMatchedException()
         }
     }
 
@@ -338,7 +339,7 @@ class ExerciseSearchViewModel(
      * Saves run on the IO dispatcher and are serialised by the mutex; the state is snapshotted
      * inside the lock.
      */
-    fun saveExercise(operation: c_2, user: User?, currentDate: Date, query: String?) {
+    fun saveExercise(operation: ExerciseOperation, user: User?, currentDate: Date, query: String?) {
         viewModelScope.launch(Dispatchers.IO) {
             mutex.withLock {
                 recordUpdater.save(operation, user, _state.value, currentDate, query)
@@ -358,22 +359,22 @@ class ExerciseSearchViewModel(
                 val perMinute = caloriesPerMinute(value)
                 val newState = if (duration > 0.0 && perMinute > 0.0) {
                     // Example: 1.5 hours at 10 kcal per minute is 90 minutes, giving 900 kcal.
-                    val minutes = if (value.selectedDurationUnit == DurationUnit.HOURS) duration * 60.0 else duration
+                    val minutes = if (value.durationUnit == DurationUnit.HOURS) duration * 60.0 else duration
                     // A positive duration never yields fewer than 1 calorie after rounding.
                     val calories = (perMinute * minutes).coerceAtLeast(1.0)
                     value.copy(
-                        durationInput = input,
-                        burnedCalories = (if (value.isKj) UnitConverter.caloriesToKilojoules(calories) else calories).roundToLong().toString()
+                        durationText = input,
+                        caloriesText = (if (value.isKJ) UnitConverter.caloriesToKilojoules(calories) else calories).roundToLong().toString()
                     )
                 } else {
-                    value.copy(durationInput = input)
+                    value.copy(durationText = input)
                 }
                 setUiState(newState)
             }
             is OnDurationUnitChanged -> {
                 val unit = action.unit
-                if (unit != value.selectedDurationUnit) {
-                    val minutes = value.durationInMinutes()
+                if (unit != value.durationUnit) {
+                    val minutes = value.durationMinutes()
                     val perMinute = caloriesPerMinute(value)
                     val duration = when (unit) {
                         // Switching units converts the current duration and clamps it to a single
@@ -384,21 +385,21 @@ class ExerciseSearchViewModel(
                         DurationUnit.HOURS -> (minutes / 60.0).coerceIn(1.0, 24.0)
                     }
                     var newState = value.copy(
-                        durationInput = duration.roundToLong().toString(),
-                        selectedDurationUnit = unit
+                        durationText = duration.roundToLong().toString(),
+                        durationUnit = unit
                     )
                     if (minutes > 0.0 && perMinute > 0.0) {
                         // Calories are recomputed from the new state's duration, so they follow
                         // the clamped and rounded value, not the original minutes.
-                        val calories = (newState.durationInMinutes() * perMinute).coerceAtLeast(1.0)
+                        val calories = (newState.durationMinutes() * perMinute).coerceAtLeast(1.0)
                         newState = newState.copy(
-                            burnedCalories = (if (value.isKj) UnitConverter.caloriesToKilojoules(calories) else calories).roundToLong().toString()
+                            caloriesText = (if (value.isKJ) UnitConverter.caloriesToKilojoules(calories) else calories).roundToLong().toString()
                         )
                     }
                     setUiState(newState)
                 }
             }
-            is OnCaloriesChanged -> setUiState(value.copy(burnedCalories = action.value))
+            is OnCaloriesChanged -> setUiState(value.copy(caloriesText = action.value))
             is OnRepeatToggled -> {
                 // Repetition is a premium feature; non-premium users get a prompt and no state
                 // change.
@@ -410,7 +411,7 @@ class ExerciseSearchViewModel(
                 }
                 // An exercise that already repeats is changed through a dedicated dialog rather
                 // than toggled in place.
-                if (value.state != null && value.hasCustomPreference) {
+                if (value.repetitiveExercisePreferencesInitial != null && value.isRepetitiveExerciseEnabled) {
                     viewModelScope.launch {
                         _sideEffect.send(UiSideEffect.ShowEditRepetitionDialog)
                     }
@@ -418,55 +419,55 @@ class ExerciseSearchViewModel(
                 }
                 // Enabling repetition with no days picked defaults to today's weekday, so the set
                 // is never empty while repeating.
-                val days = if (action.isEnabled && value.chosenDays.isEmpty()) {
+                val days = if (action.isEnabled && value.selectedDays.isEmpty()) {
                     setOf(LocalDate.now().dayOfWeek)
                 } else {
-                    value.chosenDays
+                    value.selectedDays
                 }
                 setUiState(
                     value.copy(
-                        hasCustomPreference = action.isEnabled,
-                        chosenDays = days,
-                        showRepetitionOptions = action.isEnabled && value.mode is ExerciseFlow,
-                        step = ExerciseEditorStep.SelectDays
+                        isRepetitiveExerciseEnabled = action.isEnabled,
+                        selectedDays = days,
+                        isRepeatWeeklyBottomSheetVisible = action.isEnabled && value.state is ExerciseFlow,
+                        repeatWeeklyStep = ExerciseEditorStep.SelectDays
                     )
                 )
             }
             OnRepeatClicked -> {
-                if (value.hasCustomPreference) {
-                    setUiState(value.copy(showRepetitionOptions = true, step = ExerciseEditorStep.SelectDays))
+                if (value.isRepetitiveExerciseEnabled) {
+                    setUiState(value.copy(isRepeatWeeklyBottomSheetVisible = true, repeatWeeklyStep = ExerciseEditorStep.SelectDays))
                 }
             }
-            is OnStepChanged -> setUiState(value.copy(step = action.step))
+            is OnStepChanged -> setUiState(value.copy(repeatWeeklyStep = action.step))
             OnEditDaysClicked -> {
-                val newState = when (value.mode) {
+                val newState = when (value.state) {
                     is ExerciseFlow -> value.copy(
-                        hasCustomPreference = false,
-                        chosenDays = setOf(LocalDate.now().dayOfWeek),
-                        isWeeklyDistribution = false,
-                        showRepetitionOptions = false,
-                        step = ExerciseEditorStep.SelectDays
+                        isRepetitiveExerciseEnabled = false,
+                        selectedDays = setOf(LocalDate.now().dayOfWeek),
+                        isWeeklyDistributeEnabled = false,
+                        isRepeatWeeklyBottomSheetVisible = false,
+                        repeatWeeklyStep = ExerciseEditorStep.SelectDays
                     )
                     is EditExerciseFlow -> {
-                        val pref = value.state
+                        val pref = value.repetitiveExercisePreferencesInitial
                         // Stored weekDay values are zero-based while DayOfWeek.of expects 1 for
                         // Monday to 7 for Sunday, hence the +1; a value outside 0 to 6 makes
                         // DayOfWeek.of throw.
                         val selectedDays = pref?.weekDays?.map { DayOfWeek.of(it.weekDay + 1) }?.toSet()
                             ?: setOf(LocalDate.now().dayOfWeek)
                         value.copy(
-                            hasCustomPreference = pref != null,
-                            chosenDays = selectedDays,
-                            isWeeklyDistribution = pref?.isWeeklyCalorieDistributionEnabled ?: false,
-                            showRepetitionOptions = false,
-                            step = ExerciseEditorStep.SelectDays
+                            isRepetitiveExerciseEnabled = pref != null,
+                            selectedDays = selectedDays,
+                            isWeeklyDistributeEnabled = pref?.isWeeklyCalorieDistributionEnabled ?: false,
+                            isRepeatWeeklyBottomSheetVisible = false,
+                            repeatWeeklyStep = ExerciseEditorStep.SelectDays
                         )
                     }
                     is ReadOnlyExerciseFlow -> value.copy(
-                        showRepetitionOptions = false,
-                        step = ExerciseEditorStep.SelectDays
+                        isRepeatWeeklyBottomSheetVisible = false,
+                        repeatWeeklyStep = ExerciseEditorStep.SelectDays
                     )
-                    null -> throw NoWhenBranchMatchedException()
+                    InitialScreenState -> throw NoWhenBranchMatchedException()
                 }
                 setUiState(newState)
             }
@@ -478,21 +479,21 @@ class ExerciseSearchViewModel(
                     return
                 }
                 val newState = value.copy(
-                    hasCustomPreference = true,
-                    chosenDays = action.days,
-                    isWeeklyDistribution = action.isWeeklyDistribution,
-                    showRepetitionOptions = true
+                    isRepetitiveExerciseEnabled = true,
+                    selectedDays = action.days,
+                    isWeeklyDistributeEnabled = action.isWeeklyDistribution,
+                    isRepeatWeeklyBottomSheetVisible = true
                 )
                 setUiState(newState)
                 // Choosing days both updates the state and immediately proceeds with the save
                 // routing using that new state.
                 routeEditorAction(newState, ctx)
             }
-            OnDismiss -> setUiState(value.dismissed())
+            OnDismiss -> setUiState(value.resetWeeklyStep())
             OnSaveClicked -> routeEditorAction(value, ctx)
             OnDeleteClicked -> {
                 // Deleting a repeating exercise first asks whether to delete one day or all days.
-                if (value.state != null && value.hasCustomPreference) {
+                if (value.repetitiveExercisePreferencesInitial != null && value.isRepetitiveExerciseEnabled) {
                     viewModelScope.launch {
                         _sideEffect.send(UiSideEffect.ShowDeleteOptionsDialog)
                     }
@@ -500,13 +501,13 @@ class ExerciseSearchViewModel(
                 }
                 launchWithDate(DeleteExercise, ctx.currentDate, ctx.activeDailyRecordId)
             }
-            OnRepetitionRemoved -> setUiState(value.copy(hasCustomPreference = false))
+            OnRepetitionRemoved -> setUiState(value.copy(isRepetitiveExerciseEnabled = false))
             OnDefaultAlertAccepted -> saveExercise(AddExercise, ctx.user, ctx.currentDate, ctx.activeDailyRecordId)
             OnDefaultAlertDenied -> {
                 // Persisting the denial stops routeEditorAction from showing the alert again for
                 // default exercises.
-                putPreference(
-                    sharedPreferencesDraleto.prefs, "prefs",
+                sharedPreferencesDraleto.prefs.putBooleanPref(
+                    "prefs",
                     "isAlertDefaultExerciseDienied", true
                 )
                 saveExercise(AddExercise, ctx.user, ctx.currentDate, ctx.activeDailyRecordId)
@@ -519,7 +520,7 @@ class ExerciseSearchViewModel(
         }
     }
 
-    fun onSearchAction( action: ExerciseSearchAction,currentUser: User?) {
+    fun onSearchAction( action: ExerciseMenuAction,currentUser: User?) {
         when(action) {
             OnSearchOpened -> {
                 if (currentUser != null) {
@@ -537,8 +538,8 @@ class ExerciseSearchViewModel(
                             isSearching = false,
                             selectedSegment = if (st.recentExercises.isEmpty()) SearchModeHolder.POPULAR else SearchModeHolder.RECENT,
                             isImperialLength = imperialLength,
-                            isKj = kj,
-                            language = language,
+                            isKJ = kj,
+                            databaseLanguage = language,
                             popularExercises = popular,
                             searchedExercises = emptyList()
                         )
@@ -566,7 +567,7 @@ class ExerciseSearchViewModel(
                         val third = results.getOrNull(2)
                         hasRemoteResults = false
                         viewModelScope.launch(Dispatchers.IO) {
-                            analyticsLogger.logExerciseSearchClosed(currentUser, normalizedQuery, first, second, third)
+                            searchLogger.logExerciseNotFound(currentUser, "noAction", normalizedQuery, first, second, third)
                         }
                     }
                 }
@@ -663,13 +664,13 @@ class ExerciseSearchViewModel(
                         currentUser.calculateCaloriesPerSessionWithSelectedMetric(30.0, exercise, context)
                     setUiState(
                         ExerciseUIState(
-                            mode = ExerciseFlow,
+                            state = ExerciseFlow,
                             exercise = exercise,
-                            isKj = isKj,
-                            durationInput = input,
-                            selectedDurationUnit = selectedUnit,
-                            burnedCalories = (if (isKj) UnitConverter.caloriesToKilojoules(calCal) else calCal).roundToLong().toString(),
-                            timeCaloriesPer = caloriesPerSession / 30.0
+                            isKJ = isKj,
+                            durationText = input,
+                            durationUnit = selectedUnit,
+                            caloriesText = (if (isKj) UnitConverter.caloriesToKilojoules(calCal) else calCal).roundToLong().toString(),
+                            baseCaloriesPerMinute = caloriesPerSession / 30.0
                         )
                     )
                 }
@@ -718,17 +719,17 @@ class ExerciseSearchViewModel(
         val initCalu = (currentUser.calculateCaloriesPerSessionWithSelectedMetric(30.0,exercise, context))/ 30.0
 
         val new = ExerciseUIState(
-            mode = EditExerciseFlow,
+            state = EditExerciseFlow,
             exercise = exercise,
-            isKj = isKj,
-            state = pref,
-            durationInput = input,
-            selectedDurationUnit = selectedUnit,
-            burnedCalories = caloriesInput,
-            timeCaloriesPer = initCalu,
-            hasCustomPreference = pref != null,
-            chosenDays = selectedDays,
-            isWeeklyDistribution = pref?.isWeeklyCalorieDistributionEnabled ?: false
+            isKJ = isKj,
+            repetitiveExercisePreferencesInitial = pref,
+            durationText = input,
+            durationUnit = selectedUnit,
+            caloriesText = caloriesInput,
+            baseCaloriesPerMinute = initCalu,
+            isRepetitiveExerciseEnabled = pref != null,
+            selectedDays = selectedDays,
+            isWeeklyDistributeEnabled = pref?.isWeeklyCalorieDistributionEnabled ?: false
         )
 
         setUiState(new)

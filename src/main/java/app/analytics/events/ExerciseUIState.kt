@@ -13,7 +13,7 @@ import java.time.LocalDate
 import kotlin.math.roundToInt
 
 data class ExerciseUIState(
-    val state: g_2 = InitialScreenState,
+    val state: ExerciseEditorMode = InitialScreenState,
     val exercise: Exercise = Exercise.create(),
     val isKJ: Boolean = false,
     val repetitiveExercisePreferencesInitial: RepetitiveExercisePreference? = null,
@@ -25,14 +25,14 @@ data class ExerciseUIState(
     val selectedDays: Set<DayOfWeek> = setOf(LocalDate.now().dayOfWeek),
     val isWeeklyDistributeEnabled: Boolean = false,
     val isRepeatWeeklyBottomSheetVisible: Boolean = false,
-    val repeatWeeklyStep: DayCellContent = DayCellContent.SelectDays,
+    val repeatWeeklyStep: ExerciseEditorStep = ExerciseEditorStep.SelectDays,
     val isLoading: Boolean = false
 
 ) {
     fun resetWeeklyStep(): ExerciseUIState = copy(
         state = InitialScreenState,
         isRepeatWeeklyBottomSheetVisible = false,
-        repeatWeeklyStep = DayCellContent.SelectDays
+        repeatWeeklyStep = ExerciseEditorStep.SelectDays
     )
 
     /**
