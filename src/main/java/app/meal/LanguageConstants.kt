@@ -6,5 +6,14 @@ package app.meal
  */
 enum class LanguageConstants(val code: String) {
     SPANISH(LanguageHelper.SPANISH),
-    ENGLISH(LanguageHelper.ENGLISH)
+    ENGLISH(LanguageHelper.ENGLISH);
+
+    companion object {
+        /** The callers' short names of the two entries. */
+        val EN: LanguageConstants get() = ENGLISH
+        val ESP: LanguageConstants get() = SPANISH
+
+        /** The entry whose [code] is [value]: only "EN" is English, every other value Spanish. */
+        fun fromValue(value: String?): LanguageConstants = if (value == ENGLISH.code) ENGLISH else SPANISH
+    }
 }

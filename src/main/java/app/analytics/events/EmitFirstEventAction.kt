@@ -8,7 +8,7 @@ class EmitFirstEventAction(
     suspend fun run() {
         // Sends the loading event on the view model's side-effect channel; suspends if the channel
         // cannot accept it yet.
-        viewModel.sideEffectChannel.e(
+        viewModel.sideEffectChannel.send(
             ShowLoadingEvent
         )
     }

@@ -8,7 +8,7 @@ class EmitSecondEventAction(
     suspend fun run() {
         // Sends the error event on the shared side-effect channel, using the same path as the
         // loading and success events.
-        viewModel.sideEffectChannel.e(
+        viewModel.sideEffectChannel.send(
             ShowErrorEvent
         )
     }

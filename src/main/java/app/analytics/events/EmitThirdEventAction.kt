@@ -8,7 +8,7 @@ class EmitThirdEventAction(
     suspend fun run() {
         // Sends the success event on the shared side-effect channel; consumers see it in send
         // order.
-        viewModel.sideEffectChannel.e(
+        viewModel.sideEffectChannel.send(
             ShowSuccessEvent
         )
     }

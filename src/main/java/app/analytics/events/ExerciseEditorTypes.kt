@@ -26,8 +26,11 @@ object ReadOnlyExerciseFlow : ExerciseEditorMode
 /** An event the exercise view model sends once to its screen (a query to show, a finished save). */
 interface UiEvent
 
-/** The prompts the exercise editor asks its screen to show before it writes anything. */
-sealed interface UiSideEffect {
+/**
+ * The one-off effects the exercise view model sends to its screen: the editor's prompts before it
+ * writes anything (below), and the search's loading, result and refresh effects (app.ui.exercises).
+ */
+interface UiSideEffect {
     /** Adding a default exercise: the user confirms it once (until denied). */
     object ShowDefaultExerciseAlert : UiSideEffect
 

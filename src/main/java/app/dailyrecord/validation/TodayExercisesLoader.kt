@@ -3,9 +3,13 @@ package app.dailyrecord.validation
 import android.util.Log
 import app.sync3.DailyRecordRepository
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.exercises.SingleExercise
+import com.dalrivo.technologies.Draleto.refactor.ui.planTab.dataclass.ExerciseSearchMenu
 import mathutil.StringUtils2
 
 class TodayExercisesLoader(private val repositories: DailyRecordRepository) {
+
+    /** The exercise search's recent list: the user's latest logged exercises as search entries. */
+    fun loadRecentExercises(): List<ExerciseSearchMenu> = loadTodayExercises().map { it.toExerciseSearchMenu() }
 
     fun loadTodayExercises(): List<SingleExercise> {
         return try {
