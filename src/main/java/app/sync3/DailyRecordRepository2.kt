@@ -9,6 +9,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecordMo
 import app.notifications4.DateUtils
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.exercises.SyncExercise
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.exercises.SingleExercise
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.meal.meal.Meal
 import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.food.dataclass.ResponseDailyRecordGenerated
 import java.util.Date
@@ -336,6 +337,35 @@ class DailyRecordRepository2 @Inject constructor(
     }
 
     fun updateSyncExercises(exercises: List<SyncExercise>): Boolean = saveSyncExercises(exercises)
+
+    /**
+     * Stores [exercises] (exercises the user logged) in the single-exercise table, each over a
+     * stored row with its id.
+     */
+    fun saveExercises(exercises: List<SingleExercise>): Response<Boolean> = try {
+        exerciseRepository.insertSingleExercises(exercises.map { it.toModel() })
+        Response.Success(true)
+    } catch (e: Exception) {
+        Response.Error(e)
+    }
+
+    /**
+     * Stores [exercise], logged by [user] on the day [dailyRecord], in the single-exercise table; the
+     * day's targets are the caller's (ExerciseRecordUpdater saves the record itself afterwards).
+     */
+    fun saveExercise(user: User, exercise: SingleExercise, dailyRecord: Date): Response<Boolean> =
+        saveExercises(listOf(exercise))
+
+    /** Removes [exercises] from the single-exercise table. */
+    fun deleteExercises(exercises: List<SingleExercise>): Response<Boolean> = try {
+        exerciseRepository.deleteSingleExercises(exercises.map { it.toModel() })
+        Response.Success(true)
+    } catch (e: Exception) {
+        Response.Error(e)
+    }
+
+    /** [deleteExercises] of [exercises] logged on the day [date]. */
+    fun deleteExercises(date: Date, exercises: List<SingleExercise>): Response<Boolean> = deleteExercises(exercises)
 
     /** [updateDailyRecord] of each of [dailyRecords]; the first failure ends it. */
     suspend fun updateDailyRecords(dailyRecords: List<DailyRecord>): Response<Boolean> {
