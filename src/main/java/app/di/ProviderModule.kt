@@ -409,7 +409,6 @@ import app.social2.RespondToInviteUseCase
 import feed.FollowRepository
 import social.notifications.MemberStatusUpdater
 import social.notifications.NotificationsRepository
-import app.data.plan.PlanDataRepository
 import app.social.network.ProfileApi
 import app.feed4.SocialFeedViewModel as ProfileConnectionsViewModel
 import app.feed4.FeedViewModel as ProfileFeedViewModel

@@ -40,7 +40,6 @@ import java.util.Date
 import java.util.HashMap
 import app.models.ClockProvider
 import app.compose2.FirebaseRecipeRemoteSource
-import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.dailyrecord3.AppSyncHelper
 import app.dailyrecord3.DailyRecordCache
 import app.dailyrecord3.DailyRecordRemoteSource

@@ -11,7 +11,6 @@ import app.shoppinglist.ShoppingListGenerator
 import app.sync3.DailyRecordRepository2
 import app.sync3.MealRepository
 import app.sync3.UserRepository2
-import com.google.firebase.crashlytics.FirebaseCrashlytics
 import java.util.Date
 
 /**
