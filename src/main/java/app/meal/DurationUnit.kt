@@ -6,5 +6,8 @@ package app.meal
  */
 enum class DurationUnit {
     MINUTES,
-    HOURS,
+    HOURS;
+
+    /** The time unit that exercise items store for this unit (its ordinal). */
+    val value: Int get() = ordinal
 }
