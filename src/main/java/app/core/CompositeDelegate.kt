@@ -123,7 +123,7 @@ import storestate.StoreState
 import storestate.UnexpectedState
 import storestate.UninitializedState
 import typetoken.TypeKey
-import unit.ScreenDensity
+import androidx.compose.ui.unit.Density as ScreenDensity
 import unit.TextUnitTypes
 import unit.TextUnits
 import valuepicker.ValuePickerFragment
@@ -195,7 +195,7 @@ class CompositeDelegate : RemoteCall<zzp, Any>, ViewCommand, c_2, PickerListener
         // The coefficient scales linearly with screen density. For a density of 2.0 it is 2 ×
         // 386.0878 × 160 × 0.84 ≈ 103780.4. targetValue multiplies this by friction, so changing
         // it changes every fling distance.
-        physics.physicalCoefficient = density.density() * 386.0878f * 160.0f * 0.84f
+        physics.physicalCoefficient = density.density * 386.0878f * 160.0f * 0.84f
         delegate = physics
     }
 
