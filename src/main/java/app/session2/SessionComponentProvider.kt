@@ -1,16 +1,15 @@
 package app.session2
 
 import com.google.firebase.FirebaseApp
-import nutrition.nutrients.Provider
-import nutrition.nutrients.ProviderSource
+import dagger.internal.Provider
 import app.notifications4.CarbsOptions
 import app.ui.binding.ListBottomSheet
 
 // Builds one of several session components from a single upstream provider, chosen by variant
 class SessionComponentProvider(
-    private val source: ProviderSource,
+    private val source: Provider<*>,
     private val variant: Int
-) : Provider {
+) : Provider<Any> {
     /**
      * Any variant other than 0 or 1 builds ListBottomSheet; a wrongly typed upstream value throws
      * ClassCastException.

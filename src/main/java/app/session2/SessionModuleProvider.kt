@@ -1,7 +1,6 @@
 package app.session2
 
-import nutrition.nutrients.Provider
-import nutrition.nutrients.ProviderSource
+import dagger.internal.Provider
 import android.content.Context
 import app.coroutines5.CoroutineScopes
 import app.editor.DecorationBox
@@ -16,10 +15,10 @@ import kotlinx.coroutines.CoroutineScope
 
 // Builds one of several session components from two upstream providers, chosen by variant
 class SessionModuleProvider(
-    private val contextProvider: ProviderSource,
-    private val dispatcherProvider: ProviderSource,
+    private val contextProvider: Provider<*>,
+    private val dispatcherProvider: Provider<*>,
     private val variant: Int
-) : Provider {
+) : Provider<Any> {
     /**
      * The same two providers supply different types per variant, so each branch casts them
      * differently. Any variant outside 0 to 3, including negatives, builds AcceptRequestTimer.

@@ -1,7 +1,6 @@
 package app.session2
 
-import nutrition.nutrients.Provider
-import nutrition.nutrients.ProviderSource
+import dagger.internal.Provider
 import android.content.Context
 import app.list.ActionLambda
 import app.reorder.PlannerFoodRepository
@@ -14,11 +13,11 @@ import app.notifications4.CarbsOptions
 
 // Builds one of several session components from three upstream providers, chosen by variant
 class SessionSerializerProvider(
-    private val contextProvider: ProviderSource,
-    private val dispatcherProvider: ProviderSource,
-    private val serializerProvider: ProviderSource,
+    private val contextProvider: Provider<*>,
+    private val dispatcherProvider: Provider<*>,
+    private val serializerProvider: Provider<*>,
     private val variant: Int
-) : Provider {
+) : Provider<Any> {
     /**
      * Any variant other than 0 builds TimingController, where contextProvider must yield a
      * CoroutineContext rather than a Context.
