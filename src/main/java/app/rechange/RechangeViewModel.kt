@@ -5,7 +5,9 @@ import android.graphics.Bitmap
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.runtime.toMutableStateList
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.liveData
 import androidx.lifecycle.viewModelScope
 import app.mealplan.CalendarViewModel
 import app.mealplan.MealPlanRefreshTask
@@ -49,6 +51,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.meal.meal.Meal
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.regulatItem.PlannerFood
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.rechanges.dataclass.FooterSpace
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.rechanges.dataclass.MealSuggestionResponse
+import com.dalrivo.technologies.Draleto.refactor.ui.planTab.rechanges.dataclass.FoodRechangeResponse
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.MealSuggestionFilterPreferences
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.rechanges.dataclass.PlannerFoodsAssociatedIds
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.rechanges.dataclass.RechangeData
@@ -126,7 +129,7 @@ class RechangeViewModel(
 
     val rechanges = MutableStateFlow<SnapshotStateList<RechangeData>?>(null)
 
-    val recipeSearchResult = MutableStateFlow(null)
+    val recipeSearchResult = MutableStateFlow<MealSuggestionResponse?>(null)
 
     private val selectedTab = MutableStateFlow(0)
 
@@ -802,4 +805,82 @@ class RechangeViewModel(
     fun setSelectedPlan(plan: SortOption?) {
         selectedPlan.value = plan
     }
+
+    /** The height of the menu's bottom bar (px) that the sheet's pagers keep clear of. */
+    val bottomBarHeight = MutableStateFlow(0)
+
+    /** The recipes tab is shown (else the ingredients tab): [isRecipeMode] under the sheet's name. */
+    val isRecipesSelected: MutableStateFlow<Boolean> get() = isRecipeMode
+
+    /** A search is shown instead of the suggestions: [isSearchActive] under the sheet's name. */
+    val isSearchMode: MutableStateFlow<Boolean> get() = isSearchActive
+
+    /** The suggestions' first page and the next pages ([recipeSearchResult]); null once shown. */
+    val mealSuggestions: MutableStateFlow<MealSuggestionResponse?> get() = mealSuggestion
+    val moreMealSuggestions: MutableStateFlow<MealSuggestionResponse?> get() = recipeSearchResult
+
+    /** The meal's photo to show on top of the sheet; null once shown. */
+    val mealImageBitmap = MutableStateFlow<Bitmap?>(null)
+
+    /** One-shot events of the sheet (null once handled): empty the list, close, search again. */
+    val resetListEvent = MutableStateFlow<Boolean?>(null)
+    val dismissEvent = MutableStateFlow<Boolean?>(null)
+    val rechangeSearchEvent = MutableStateFlow<Boolean?>(null)
+
+    /** Reopen the log-item sheet for the meal (null once handled). */
+    val relaunchEvent = MutableStateFlow<Boolean?>(null)
+
+    /** The filters changed: suggestions are loaded again from the first page. */
+    val filtersChangedEvent = MutableStateFlow(false)
+
+    /** A category filter is chosen. */
+    val isCategorySelected = MutableStateFlow(false)
+
+    /** Recipes are being loaded (the sheet shows its loader). */
+    val loadingRecipesFlow = MutableStateFlow(false)
+
+    fun setLoadingRecipes(loading: Boolean) {
+        isLoadingRecipes = loading
+        loadingRecipesFlow.value = loading
+    }
+
+    /** The items to show, in the chosen sort ([buildItemList]). */
+    fun selectedItems(): ArrayList<Any> = buildItemList()
+
+    /** A new search or filter starts again from the first page. */
+    fun resetPagination() {
+        currentPage.value = 0
+        loadedCount.value = 0
+        canLoadMoreRecipes.value = true
+    }
+
+    /** The recipe suggestions for the sheet's meal ([loadRecipes]: cached ones are reused). */
+    fun getRecipesRecommended(dailyRecord: DailyRecord, user: User, preferences: AppPreferences) =
+        loadRecipes(dailyRecord, user, preferences)
+
+    /**
+     * The planner foods for the selected meal (collectRechangeFoods): cached ones are reused, a tab
+     * that the user chose ([isManualTab]) loads them afresh.
+     */
+    fun getFoodsRecommended(isManualTab: Boolean, dailyRecord: DailyRecord): LiveData<FoodRechangeResponse> =
+        liveData { collectRechangeFoods(this@RechangeViewModel, isManualTab, dailyRecord) }
+
+    /** Saves [user]'s preferences (the meal-suggestion filters among them) to their account. */
+    fun syncUserPreferences(user: User) {
+        val preferences = user.preferences ?: return
+        viewModelScope.launch(Dispatchers.IO) { bookmarkRepository.remoteRepository.savePreferences(preferences) }
+    }
+
+    /** The number of filters set (the sheet's filter badge): [totalCount]. */
+    val recipeList: MutableStateFlow<Int> get() = totalCount
+
+    /** The flows the sheet's collectors read by position (RechangeCollector's cases 0, 6-12). */
+    val screenState: MutableStateFlow<Int> get() = bottomBarHeight
+    val dataFlow: MutableStateFlow<Bitmap?> get() = mealImageBitmap
+    val firstFlow: MutableStateFlow<Boolean?> get() = dismissEvent
+    val secondFlow: MutableStateFlow<Boolean?> get() = relaunchEvent
+    val thirdFlow: MutableStateFlow<Boolean> get() = filtersChangedEvent
+    val fourthFlow: MutableStateFlow<Boolean?> get() = rechangeSearchEvent
+    val fifthFlow: MutableStateFlow<Boolean> get() = loadingRecipesFlow
+    val sixthFlow: MutableStateFlow<Boolean> get() = isLoadingBookmarks
 }
