@@ -149,6 +149,7 @@ class ExerciseSearchViewModel(
     internal val eventChannel get() = _event
     internal val sideEffectChannel get() = _sideEffect
     internal val saveMutex: Mutex get() = mutex
+    internal val searchStateFlow get() = _searchState
     val todayExercisesLoader: TodayExercisesLoader get() = dataRepository
     val repetitiveExerciseRepository: RepetitiveExerciseRepository get() = repetitiveRepository
 

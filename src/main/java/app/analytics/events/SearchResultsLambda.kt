@@ -11,12 +11,12 @@ public class SearchResultsLambda(private val viewModel: ExerciseSearchViewModel)
             val current = viewModel.searchState.value
             // Falls back to popular exercises when there are no recent ones
             val updated = current.copy(
-                searchMode = if (recentExercises.isEmpty()) SearchModeHolder.POPULAR else SearchModeHolder.RECENT,
-                defaultExercises = recentExercises.map { it.toExerciseSearchMenu() }
+                selectedSegment = if (recentExercises.isEmpty()) SearchModeHolder.POPULAR else SearchModeHolder.RECENT,
+                recentExercises = recentExercises.map { it.toExerciseSearchMenu() }
             )
             // Retries when another writer changed the state between read and write; on success the
             // update applies to the latest state.
-            if (viewModel.searchState.compareAndSet(current, updated)) return
+            if (viewModel.searchStateFlow.compareAndSet(current, updated)) return
         }
     }
 }
