@@ -264,6 +264,7 @@ import app.recipeimport.RecipeImportUseCase
 import app.recipeimport.RecipeLinkParser
 import app.recipes.RecipeImageUploader
 import app.scanner.BarcodeScanner
+import app.barcode.callbacks.ScanRepository
 import app.settings.SettingsRepository
 import app.challenges.ChallengeViewModel
 import app.group.AddressFetcher
@@ -409,7 +410,6 @@ import app.social2.RespondToInviteUseCase
 import feed.FollowRepository
 import social.notifications.MemberStatusUpdater
 import social.notifications.NotificationsRepository
-import app.data.plan.PlanDataRepository
 import app.social.network.ProfileApi
 import app.feed4.SocialFeedViewModel as ProfileConnectionsViewModel
 import app.feed4.FeedViewModel as ProfileFeedViewModel
@@ -525,6 +525,7 @@ class ProviderModule(
                 CheckInViewModel(SuggestionsLogger(a.analyticsLogger()), AiRecipeLogger(a.analyticsLogger()))
             },
             BelraVoViewModel::class.java to Provider<ViewModel> { belraVoViewModel() },
+            ScanRepository::class.java to Provider<ViewModel> { ScanRepository(a.searchRepository()) },
             MelbeTroViewModel::class.java to Provider<ViewModel> { melbeTroViewModel() },
             NewMessageViewModel::class.java to Provider<ViewModel> {
                 NewMessageViewModel(ProfileConnectionsRepository(a.socialRepository()), SearchConnectionsRepository(a.socialRepository()))
@@ -1567,7 +1568,7 @@ class ProviderModule(
                 CoachChatViewModel::class.java to false, CalendarViewModel::class.java to false,
                 GoalViewModel::class.java to false, ProfileViewModel::class.java to false,
                 ActivityLevelViewModel::class.java to false, FoodsViewModel::class.java to false,
-                BelraVoViewModel::class.java to false, MelbeTroViewModel::class.java to false,
+                BelraVoViewModel::class.java to false, ScanRepository::class.java to false, MelbeTroViewModel::class.java to false,
                 NewMessageViewModel::class.java to false, RechangeViewModel::class.java to false,
                 IngredientSelectionViewModel::class.java to false, RecipeDescriptionViewModel::class.java to false,
                 WhatsNewViewModel::class.java to false, SocialReportViewModel::class.java to false,
