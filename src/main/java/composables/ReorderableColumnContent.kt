@@ -2,7 +2,7 @@ package composables
 
 import sh.calvin.reorderable.ReorderableColumnScope
 import androidx.compose.runtime.Composer
-import composable.ComposableLambdaFactory
+import androidx.compose.runtime.internal.composableLambda
 
 class ReorderableColumnContent(
     val onAdd: Function0<Unit>,
@@ -32,7 +32,7 @@ class ReorderableColumnContent(
         } else {
             // The flags shifted left by 6 and masked with 896 move the scope's changed bits into
             // the slot the item call expects.
-            scope.item(null, ComposableLambdaFactory.composableLambda(379629332, ReorderableItemContent(index, item, flag, onAdd, onSelect), composer), composer, (i shl 6) and 896 or 48)
+            scope.item(null, composableLambda(composer, 379629332, true, ReorderableItemContent(index, item, flag, onAdd, onSelect)), composer, (i shl 6) and 896 or 48)
         }
         return Unit
     }

@@ -14,7 +14,7 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import lambdas.ComposableLambdaFactory;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import androidx.compose.ui.unit.Dp;
 import layout.DpValues;
@@ -60,7 +60,7 @@ public final class ChartLambda implements Function2 {
                 if ((changed & 11) != 2 || !((Composer) it).getSkipping()) {
                     // The nested ChartLambda reuses this.color, so wrapper and body always draw
                     // the same color.
-                    AppTheme.SettingsRowToggled(false, ComposableLambdaFactory.composableLambda(-1976042281, new ChartLambda(this.color, 0), it), it, 48);
+                    AppTheme.SettingsRowToggled(false, ComposableLambdaKt.composableLambda(it, -1976042281, true, new ChartLambda(this.color, 0)), it, 48);
                     return Unit.INSTANCE;
                 }
                 ((Composer) it).skipToGroupEnd();
@@ -76,7 +76,7 @@ public final class ChartLambda implements Function2 {
                 return Unit.INSTANCE;
             case 3:
                 if ((changed & 11) != 2 || !((Composer) it).getSkipping()) {
-                    AppTheme.SettingsRowToggled(false, ComposableLambdaFactory.composableLambda(-1713365004, new ChartLambda(this.color, 2), it), it, 48);
+                    AppTheme.SettingsRowToggled(false, ComposableLambdaKt.composableLambda(it, -1713365004, true, new ChartLambda(this.color, 2)), it, 48);
                     return Unit.INSTANCE;
                 }
                 ((Composer) it).skipToGroupEnd();
@@ -94,7 +94,7 @@ public final class ChartLambda implements Function2 {
                 return Unit.INSTANCE;
             case 5:
                 if ((changed & 11) != 2 || !((Composer) it).getSkipping()) {
-                    AppTheme.SettingsRowToggled(false, ComposableLambdaFactory.composableLambda(790008081, new ChartLambda(this.color, 4), it), it, 48);
+                    AppTheme.SettingsRowToggled(false, ComposableLambdaKt.composableLambda(it, 790008081, true, new ChartLambda(this.color, 4)), it, 48);
                     return Unit.INSTANCE;
                 }
                 ((Composer) it).skipToGroupEnd();
@@ -110,7 +110,7 @@ public final class ChartLambda implements Function2 {
                 return Unit.INSTANCE;
             default:
                 if ((changed & 11) != 2 || !((Composer) it).getSkipping()) {
-                    AppTheme.SettingsRowToggled(false, ComposableLambdaFactory.composableLambda(-1034531035, new ChartLambda(this.color, 6), it), it, 48);
+                    AppTheme.SettingsRowToggled(false, ComposableLambdaKt.composableLambda(it, -1034531035, true, new ChartLambda(this.color, 6)), it, 48);
                     return Unit.INSTANCE;
                 }
                 ((Composer) it).skipToGroupEnd();

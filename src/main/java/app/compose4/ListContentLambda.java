@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalMap;
 import app.compose3.ComposeUtils;
 import androidx.compose.runtime.internal.ComposableLambda;
-import app.compose.lambda.ComposableLambdaFactory;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 import app.compose.node.ComposeNodeFactory;
 import app.compose.resources.PainterResources;
 import app.layout.ColumnArrangement;
@@ -99,10 +99,10 @@ public final class ListContentLambda implements Function2 {
             // getOrNull passes null for each missing slot, so lists shorter than three entries
             // render without an index error.
             TaskAwaitKt.renderTopItems(listModifier, (RankListItem) ListUtils2.getOrNull(0, itemList), (RankListItem) ListUtils2.getOrNull(1, itemList), (RankListItem) ListUtils2.getOrNull(2, itemList), this.onItemClick, this.onHeaderClick, composer, 0);
-            ComposableLambda headerContent = ComposableLambdaFactory.composableLambda(364324042, new ComposeContentLambda(12, this.viewState, this.onAction), composer);
+            ComposableLambda headerContent = ComposableLambdaKt.composableLambda(composer, 364324042, true, new ComposeContentLambda(12, this.viewState, this.onAction));
             // The header shows only while enabled is true.
             PainterResources.animatedVisibility(columnscope, this.enabled, null, null, null, null, headerContent, composer, 1572870, 30);
-            ComposableLambda footerContent = ComposableLambdaFactory.composableLambda(-2074744013, new ClickContentLambda(12, this.onFooterClick), composer);
+            ComposableLambda footerContent = ComposableLambdaKt.composableLambda(composer, -2074744013, true, new ClickContentLambda(12, this.onFooterClick));
             // The footer shows only while expanded is true.
             PainterResources.animatedVisibility(columnscope, this.expanded, null, null, null, null, footerContent, composer, 1572870, 30);
             // Closes the node opened by startReusableNode; it must pair with it.

@@ -3,7 +3,7 @@ package app.feed2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ScopeUpdateScope;
 
-import composable.ComposableLambdaFactory;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import kotlin.jvm.functions.Function0;
 
@@ -55,10 +55,10 @@ public abstract class ChipComponents {
             PaddingModifiers.Box(
                     PaddingModifiers.padding(paddingModifier, paddingValue, 0.0f, paddingValue, height, 2),
                     AlignmentHolder.Center,
-                    ComposableLambdaFactory.composableLambda(
+                    ComposableLambdaKt.composableLambda(composer2,
                             -868899428,
-                            new ChipContentLambda(selected, width, onSelected, label),
-                            composer2),
+                            true,
+                            new ChipContentLambda(selected, width, onSelected, label)),
                     composer2,
                     3120,
                     4);

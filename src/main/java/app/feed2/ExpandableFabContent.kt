@@ -9,7 +9,7 @@ import createfood.AnalyticsLogger2
 import app.notifications4.ViewExtensions
 import app.ui.compose2.UiHelpersKt as ColorResources
 import components.TextContentLambda
-import composition.ComposableLambdaFactory
+import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.ui.graphics.BlendModeColorFilter
 import androidx.compose.ui.graphics.GraphicsLayerModifierKt
 import androidx.compose.ui.graphics.GraphicsLayerScope
@@ -138,7 +138,7 @@ class ExpandableFabContent(
             val exit = EnterExitTransitionKt.fadeOut(AnimationSpecKt.tween(300, 0, null, 6), 2)
             // The label takes all remaining row width, pushing the 60dp icon box to the end.
             val weightModifier = LayoutWeight.weight(1.0f, modifier)
-            val labelContent = ComposableLambdaFactory.rememberComposableLambda(-709877032, TextContentLambda(label, 4), composerImpl)
+            val labelContent = composableLambda(composerImpl, -709877032, true, TextContentLambda(label, 4))
             // The label is only shown while the FAB is expanded
             PainterResources.animatedVisibility(rowScope, isWide, weightModifier, enter, exit, null, labelContent, composerImpl, 1572870, 16)
             // The icon area stays 60dp square in both states, matching the collapsed width.

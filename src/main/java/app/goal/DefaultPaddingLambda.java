@@ -1,7 +1,6 @@
 package app.goal;
 
 import androidx.compose.runtime.Composer;
-import app.compose3.ComposerScope;
 
 import app.insets.ColorDefaults;
 import androidx.compose.material3.ExposedDropdownMenuDefaults;
@@ -21,7 +20,7 @@ public final class DefaultPaddingLambda implements Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        ComposerScope composerScope = (ComposerScope) composerArg;
+        Composer composerScope = (Composer) composerArg;
         Composer composer = (Composer) composerScope;
         // Opens a replace group that must be closed by the end call before returning.
         composer.startReplaceGroup(1700959488);

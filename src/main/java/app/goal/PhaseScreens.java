@@ -50,7 +50,7 @@ import app.hilt.ViewModelFactory;
 import app.importdata2.StateCallback;
 
 import androidx.compose.runtime.internal.ComposableLambda;
-import app.lambdas.ComposableLambdaFactory;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import androidx.compose.ui.layout.MeasurePolicy;
 
@@ -305,8 +305,8 @@ public abstract class PhaseScreens {
             BarcodeResponseTypeToken2 sheetDefaults = BarcodeResponseTypeToken2.INSTANCE;
             // The sheet content receives the view model, the scope and the sheet state, so its
             // actions can animate the sheet and dispatch to the view model.
-            ComposableLambda content = ComposableLambdaFactory.create(-622602444, new ComposeBlock(onEditGoalAction,
-                    editGoalState, toastUiState, coroutineScope, sheetState, viewModel), composer);
+            ComposableLambda content = ComposableLambdaKt.composableLambda(composer, -622602444, true, new ComposeBlock(onEditGoalAction,
+                    editGoalState, toastUiState, coroutineScope, sheetState, viewModel));
             ButtonHost.BottomSheet(onDismiss, null, sheetState, 0.0F, false, null, containerColor, 0L, 0.0F, 0L, null,
                     sheetDefaults, null, content, composer, 0, 3078, 5050);
             // Closes the root box node opened above.

@@ -9,7 +9,7 @@ import com.dalrivo.technologies.Draleto.refactor.ui.planTab.healthConnect.Google
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import lambdas.ComposableLambdaFactory;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 /**
  * Composable bodies for the Google Fit screen, selected by index.
@@ -41,7 +41,7 @@ public final class GoogleFitContentLambda implements Function2 {
                 if (($changed & 11) != 2 || !((Composer) it).getSkipping()) {
                     // Any index other than 0 wraps the index 0 body inside SettingsRowToggled with
                     // the same fragment.
-                    AppTheme.SettingsRowToggled(false, ComposableLambdaFactory.composableLambda(603383717, new GoogleFitContentLambda(this.fragment, 0), it), it, 48);
+                    AppTheme.SettingsRowToggled(false, ComposableLambdaKt.composableLambda(it, 603383717, true, new GoogleFitContentLambda(this.fragment, 0)), it, 48);
                     return Unit.INSTANCE;
                 }
                 ((Composer) it).skipToGroupEnd();

@@ -33,7 +33,7 @@ import androidx.compose.ui.text.font.FontFamilyKt;
 
 
 import androidx.compose.runtime.internal.ComposableLambda;
-import composable.ComposableLambdaFactory;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 
 import layout.BackgroundModifier;
@@ -103,7 +103,7 @@ public abstract class AppTheme {
             TypographySet typographySet = new TypographySet(textStyle32, textStyle3, textStyle3, textStyle32, textStyle3, textStyle3, textStyle32, textStyle3, textStyle3, textStyle3, textStyle3, textStyle3, textStyle3, textStyle3, textStyle3);
             float f2 = 15;
             PaddingValues of5 = DpValues.of(f2);
-            AuthManager.render(null, new GetPostCommentsContinuation(DpValues.of(20), of5, DpValues.of(f2), DpValues.of(f2), DpValues.of(f2)), typographySet, ComposableLambdaFactory.create(-2008155243, new ThemedSlot(bezelSizing, composableLambda, 0), composerImpl), composerImpl, 3072, 1);
+            AuthManager.render(null, new GetPostCommentsContinuation(DpValues.of(20), of5, DpValues.of(f2), DpValues.of(f2), DpValues.of(f2)), typographySet, ComposableLambdaKt.composableLambda(composerImpl, -2008155243, true, new ThemedSlot(bezelSizing, composableLambda, 0)), composerImpl, 3072, 1);
         } else {
             composerImpl.skipToGroupEnd();
         }
@@ -117,7 +117,7 @@ public abstract class AppTheme {
     /**
      * Like a, but with the second font pair and ThemedSlot kind 1; z is a defaultable argument.
      */
-    public static final void b(boolean z, ComposableLambda composableLambda, Composer composer, int i) {
+    public static final void SettingsRowToggled(boolean z, ComposableLambda composableLambda, Composer composer, int i) {
         Composer composerImpl = (Composer) composer;
         composerImpl.startRestartGroup(-666883927);
         int i2 = i;
@@ -144,7 +144,7 @@ public abstract class AppTheme {
             TypographySet typographySet = new TypographySet(textStyle32, textStyle3, textStyle3, textStyle32, textStyle3, textStyle3, textStyle32, textStyle3, textStyle3, textStyle3, textStyle3, textStyle3, textStyle3, textStyle3, textStyle3);
             float f2 = 15;
             PaddingValues of5 = DpValues.of(f2);
-            AuthManager.render(null, new GetPostCommentsContinuation(DpValues.of(20), of5, DpValues.of(f2), DpValues.of(f2), DpValues.of(f2)), typographySet, ComposableLambdaFactory.create(-108219523, new ThemedSlot(bezelSizing, composableLambda, 1), composerImpl), composerImpl, 3072, 1);
+            AuthManager.render(null, new GetPostCommentsContinuation(DpValues.of(20), of5, DpValues.of(f2), DpValues.of(f2), DpValues.of(f2)), typographySet, ComposableLambdaKt.composableLambda(composerImpl, -108219523, true, new ThemedSlot(bezelSizing, composableLambda, 1)), composerImpl, 3072, 1);
         } else {
             composerImpl.skipToGroupEnd();
         }

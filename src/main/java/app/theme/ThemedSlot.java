@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composer;
 import app.progress.actions.ComposableSlotLambda;
 
 import androidx.compose.runtime.internal.ComposableLambda;
-import composable.ComposableLambdaFactory;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -39,7 +39,7 @@ public final class ThemedSlot implements Function2 {
                 if ((((Number) obj2).intValue() & 11) != 2 || !((Composer) composer).getSkipping()) {
                     // The border colour is converted and provided around the wrapped content; the
                     // fixed key 1400533077 must stay stable so recomposition finds the same group.
-                    ComposeUtils.provideContent(CursorUtil.instance.toColor(this.border), ComposableLambdaFactory.create(1400533077, new ComposableSlotLambda(this.content, 13), composer), composer, 56);
+                    ComposeUtils.provideContent(CursorUtil.instance.toColor(this.border), ComposableLambdaKt.composableLambda(composer, 1400533077, true, new ComposableSlotLambda(this.content, 13)), composer, 56);
                     break;
                 } else {
                     ((Composer) composer).skipToGroupEnd();
@@ -50,7 +50,7 @@ public final class ThemedSlot implements Function2 {
                 if ((((Number) obj2).intValue() & 11) != 2 || !((Composer) composer2).getSkipping()) {
                     // Same as kind 0 but with its own group key and lambda variant 14, so the two
                     // themes never share slot state.
-                    ComposeUtils.provideContent(CursorUtil.instance.toColor(this.border), ComposableLambdaFactory.create(-2081225027, new ComposableSlotLambda(this.content, 14), composer2), composer2, 56);
+                    ComposeUtils.provideContent(CursorUtil.instance.toColor(this.border), ComposableLambdaKt.composableLambda(composer2, -2081225027, true, new ComposableSlotLambda(this.content, 14)), composer2, 56);
                     break;
                 } else {
                     ((Composer) composer2).skipToGroupEnd();

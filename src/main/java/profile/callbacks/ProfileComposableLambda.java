@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composer;
 
 import app.theme.AppTheme;
 
-import lambdas.ComposableLambdaFactory;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import com.dalrivo.technologies.Draleto.refactor.ui.progress.profile.ProfileFragment;
 
@@ -48,7 +48,7 @@ public final class ProfileComposableLambda implements Function2 {
                 if ((intValue & 11) != 2 || !((Composer) composer).getSkipping()) {
                     // The inner lambda is keyed by a fixed number, so the composer can match it
                     // across recompositions.
-                    AppTheme.SettingsRowToggled(false, ComposableLambdaFactory.create(1517702179, new ProfileComposableLambda(this.fragment, 0), composer), composer, 48);
+                    AppTheme.SettingsRowToggled(false, ComposableLambdaKt.composableLambda(composer, 1517702179, true, new ProfileComposableLambda(this.fragment, 0)), composer, 48);
                     break;
                 } else {
                     ((Composer) composer).skipToGroupEnd();
@@ -66,7 +66,7 @@ public final class ProfileComposableLambda implements Function2 {
             // Every caseIndex other than 0, 1 and 2 lands here.
             default:
                 if ((intValue & 11) != 2 || !((Composer) composer).getSkipping()) {
-                    AppTheme.SettingsRowToggled(false, ComposableLambdaFactory.create(1091660641, new ProfileComposableLambda(this.fragment, 2), composer), composer, 48);
+                    AppTheme.SettingsRowToggled(false, ComposableLambdaKt.composableLambda(composer, 1091660641, true, new ProfileComposableLambda(this.fragment, 2)), composer, 48);
                     break;
                 } else {
                     ((Composer) composer).skipToGroupEnd();

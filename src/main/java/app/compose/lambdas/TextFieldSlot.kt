@@ -6,7 +6,7 @@ import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.ui.platform.LocalContext
 import app.checks.Preconditions
 import androidx.compose.runtime.Composer
-import app.composables.ComposableLambdaFactory
+import androidx.compose.runtime.internal.composableLambda
 import createfood.CreateFoodUiKt
 import createfood.AnalyticsLogger2 as ResponseFactory
 import app.draw.Clipping
@@ -532,10 +532,11 @@ class TextFieldSlot(
                     ModalBottomSheet.show(
                         sheetEffect, null,
                         0.0f, null, 0L, 0L, 0.0f, 0.0f,
-                        ComposableLambdaFactory.create(
+                        composableLambda(
+                            composerImpl,
                             1905952188,
+                            true,
                             ComposeStringUtils(text, 1),
-                            composerImpl
                         ),
                         composerImpl,
                         changed and 14 or 805306368
@@ -567,10 +568,11 @@ class TextFieldSlot(
                     ModalBottomSheet.show(
                         sheetEffect, null,
                         0.0f, null, 0L, 0L, 0.0f, 0.0f,
-                        ComposableLambdaFactory.create(
+                        composableLambda(
+                            composerImpl,
                             -999924215,
+                            true,
                             ComposeStringUtils(text, 2),
-                            composerImpl
                         ),
                         composerImpl,
                         changed and 14 or 805306368

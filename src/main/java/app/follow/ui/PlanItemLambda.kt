@@ -5,8 +5,9 @@ import createfood.AnalyticsLogger2 as NodeHelpers
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.ui.materialize
 import androidx.compose.runtime.Composer
-import app.foundation.Images
-import app.graphics.ColorFilterHolder
+import androidx.compose.foundation.Image
+import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.ui.graphics.BlendMode
 import app.layout.Arrangements
 import app.profile.ProfileListItems
 import createfood.AnalyticsLogger2 as ColumnHelpers
@@ -129,7 +130,7 @@ class PlanItemLambda(@JvmField val kind: Int) : Function3<Any?, Any?, Any?, Unit
                 val tint = UiHelpersKt.colorResource(composer, 2131102304)
                 // The icon is 16 by 16 with a tint colour filter; the text colour comes from
                 // item.textcolor through colorResource.
-                Images.image(painter, "Unfollow Icon", iconModifier, null, null, 0.0f, ColorFilterHolder(tint, 5), composer, 440, 56)
+                (@Composable { Image(painter, "Unfollow Icon", iconModifier, colorFilter = ColorFilter.tint(tint, BlendMode.SrcIn)) } as (Composer, Int) -> Unit)(composer, 0)
                 val text = item.text
                 val defaultStyle = TextStyle.Default
                 val style = TextStyles.itemStyle()
@@ -166,7 +167,7 @@ class PlanItemLambda(@JvmField val kind: Int) : Function3<Any?, Any?, Any?, Unit
                 val painter = (@Composable { painterResource(2131232336) } as (Composer, Int) -> Painter)(composer, 0)
                 val iconModifier = modifier.size(16f.dp)
                 val tint = UiHelpersKt.colorResource(composer, 2131102304)
-                Images.image(painter, "Unfollow Icon", iconModifier, null, null, 0.0f, ColorFilterHolder(tint, 5), composer, 440, 56)
+                (@Composable { Image(painter, "Unfollow Icon", iconModifier, colorFilter = ColorFilter.tint(tint, BlendMode.SrcIn)) } as (Composer, Int) -> Unit)(composer, 0)
                 val text = item.text
                 val defaultStyle = TextStyle.Default
                 val style = TextStyles.itemStyle()

@@ -70,7 +70,7 @@ import app.ui.FlowUpdater
 import app.ui.compose2.UiHelpersKt
 import app.ui.lambdas.PointerHandlerLambda
 import app.ui.lambdas.TextComposable
-import app.ui.observers2.ComposableLambdaFactory
+import androidx.compose.runtime.internal.composableLambda
 import app.uihelpers.LazyValue
 import app.uihelpers.PainterResources
 import androidx.compose.ui.unit.Density
@@ -697,7 +697,7 @@ class ContentRenderer2(
                             .plus(ComposeMaterialDefaults.exitShrink(null, 3))
                         val x0_1 = holder as CoachChatViewModel?
                         PainterResources.animatedVisibility(z3, null, d0_, e0_, null,
-                            ComposableLambdaFactory.composableLambda(-667212938, ChatItemContent(c_1, r_, z2, p0_, d_1, o0_, x0_1, a_), v_),
+                            composableLambda(v_, -667212938, true, ChatItemContent(c_1, r_, z2, p0_, d_1, o0_, x0_1, a_)),
                             v_, 199680, 18)
                         v_.endReplaceGroup()
                     }

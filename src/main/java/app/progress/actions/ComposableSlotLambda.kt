@@ -4,7 +4,7 @@ package app.progress.actions
 import androidx.compose.runtime.Composer as SlotComposer
 import androidx.compose.runtime.Composer as SlotComposerImpl
 import androidx.compose.runtime.internal.ComposableLambda as ComposableContent
-import app.composelambda.ComposableLambdaFactory
+import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.foundation.layout.ColumnScopeInstance
 import androidx.compose.foundation.layout.ColumnMeasurePolicy
 import androidx.compose.foundation.layout.Arrangement
@@ -107,7 +107,7 @@ class ComposableSlotLambda(
                     // This wraps slot 3 of the same content in a remembered lambda under a fixed
                     // key, so it is reused across recompositions. The result is passed to
                     // SpacingTokens.provide along with the two RowScope values.
-                    SpacingTokens.provide(RowScope.primary, RowScope.secondary, ComposableLambdaFactory.rememberLambda(-1980163584, ComposableSlotLambda(content, 3), composerImpl), composerImpl, 438)
+                    SpacingTokens.provide(RowScope.primary, RowScope.secondary, composableLambda(composerImpl, -1980163584, true, ComposableSlotLambda(content, 3)), composerImpl, 438)
                 } else {
                     composerImpl.skipToGroupEnd()
                 }

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composer;
 
 import app.theme.AppTheme;
 
-import app.compose3.internal.ComposableLambdaFactory;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.profile.ui.priveRia.SettingsPriveRiaFragment;
 
@@ -59,7 +59,7 @@ public final class PriveRiaContentLambda implements Function2 {
                 }
                 // The key 19042159 must stay fixed across recompositions so the composer can match
                 // this lambda to its earlier group.
-                AppTheme.SettingsRowToggled(false, ComposableLambdaFactory.composableLambda(19042159, new PriveRiaContentLambda(settingsPriveRiaFragment, contentKind), themedComposer), themedComposer, 48);
+                AppTheme.SettingsRowToggled(false, ComposableLambdaKt.composableLambda(themedComposer, 19042159, true, new PriveRiaContentLambda(settingsPriveRiaFragment, contentKind)), themedComposer, 48);
                 return unit;
         }
     }

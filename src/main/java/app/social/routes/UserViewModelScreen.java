@@ -27,7 +27,7 @@ import androidx.compose.foundation.layout.BoxKt;
 import androidx.compose.foundation.layout.BoxScopeInstance;
 import androidx.compose.foundation.layout.PaddingKt;
 import app.material.SurfaceContainer;
-import app.composable.ComposableLambdaFactory;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 import app.content.ContentLambda;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.flow.StateFlow;
@@ -290,7 +290,7 @@ public abstract class UserViewModelScreen {
             // The navigation surface fills the box through matchParentSize, so it does not add to
             // the box's measured size. Its lambda is remembered under a fixed key so the content
             // keeps its identity across recompositions.
-            SurfaceContainer.render(boxScope.matchParentSize(modifierCompanion), ComposableLambdaFactory.rememberLambda(378153137, new ContentLambda(backStack, popBackstackAction, groupFeedViewModel, feedViewModel2, selectedUser, coroutineScope, pendingNavigationConsumer, feedViewModel), composerImpl), composerImpl, 48, 0);
+            SurfaceContainer.render(boxScope.matchParentSize(modifierCompanion), ComposableLambdaKt.composableLambda(composerImpl, 378153137, true, new ContentLambda(backStack, popBackstackAction, groupFeedViewModel, feedViewModel2, selectedUser, coroutineScope, pendingNavigationConsumer, feedViewModel)), composerImpl, 48, 0);
             // The toast sits at the bottom center, drawn after the content so it appears on top,
             // with 40 of horizontal padding. The mask 2 leaves the vertical padding at its
             // default.

@@ -9,7 +9,7 @@ import layout.BoxLayout;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.ComposedModifier;
-import app.runtime.ComposableLambdaFactory;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 import app.theme.AppTheme;
 import app.ui.lambdas.ActionDispatcher;
 
@@ -112,17 +112,18 @@ public final class ComposeLambdaWithOwner implements Function2 {
 
                     false,
 
-                    ComposableLambdaFactory.composableLambda(
+                    ComposableLambdaKt.composableLambda(
+                            composer,
 
                             // int key (hashcode)
                             1658410062,
+                            true,
 
                             new ComposeLambdaWithOwner(
                                     owner,
                                     /*kind*/0
-                            ),
+                            )
 
-                            composer
                     ),
 
                     composer,

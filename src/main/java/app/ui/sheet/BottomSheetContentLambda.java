@@ -4,10 +4,9 @@ import app.chat.PremiumComposables;
 
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
-import app.compose3.ComposerScope;
 import androidx.compose.runtime.Composer;
 
-import app.theme.AppThemeKt;
+import app.theme.AppTheme;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -25,7 +24,7 @@ public final class BottomSheetContentLambda implements Function2 {
     public final Object invoke(Object composerArg, Object changedArg) {
         switch (this.kind) {
             case 0: {
-                ComposerScope composerScope = (ComposerScope) composerArg;
+                Composer composerScope = (Composer) composerArg;
                 Composer skippingComposer;
                 // Mask 0xB checks the low changed bits; a value of 2 means nothing changed, so
                 // when the composer allows it the body is skipped.
@@ -62,14 +61,14 @@ public final class BottomSheetContentLambda implements Function2 {
                 return Unit.INSTANCE;
             }
             default: {
-                ComposerScope composerScope = (ComposerScope) composerArg;
+                Composer composerScope = (Composer) composerArg;
                 Composer skippingComposer;
                 if ((((Number) changedArg).intValue() & 0xB) == 2 && (skippingComposer = (Composer) composerScope).getSkipping()) {
                     skippingComposer.skipToGroupEnd();
                 } else {
                     // The nested kind 0 lambda carries key -725175247; with 48 passed as the
                     // changed flags, the content lambda is taken as stable.
-                    AppThemeKt.SettingsRowToggled(false, ComposableLambdaKt.composableLambda(-725175247, new BottomSheetContentLambda(this.this$0, 0), composerScope), composerScope, 48);
+                    AppTheme.SettingsRowToggled(false, ComposableLambdaKt.composableLambda(composerScope, -725175247, true, new BottomSheetContentLambda(this.this$0, 0)), composerScope, 48);
                 }
                 return Unit.INSTANCE;
             }
