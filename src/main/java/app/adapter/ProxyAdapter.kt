@@ -714,8 +714,8 @@ open class ProxyAdapter : MenuCloseCallback,
      * before longer ones. A missing character returns an empty list, and an empty prefix returns
      * every entry.
      */
-    fun findWordsWithPrefix(prefix: String): ArrayList<Any?> {
-        val list = ArrayList<Any?>()
+    fun <T> findWordsWithPrefix(prefix: String): ArrayList<Pair<String, T>> {
+        val list = ArrayList<Pair<String, T>>()
         val length = prefix.length
         var node = delegate as TrieNode
         for (i in 0 until length) {
@@ -730,9 +730,9 @@ open class ProxyAdapter : MenuCloseCallback,
         deque.addLast(node)
         while (deque.isNotEmpty()) {
             val current = deque.removeFirst() as TrieNode
-            if (current.isTerminal) {
-                for (value in current.values) {
-                    list.add(Pair(current.key, value))
+            if (current.isWord) {
+                for (value in current.items) {
+                    list.add(Pair(current.word, value as T))
                 }
             }
             for ((_, value) in current.children.entries) {

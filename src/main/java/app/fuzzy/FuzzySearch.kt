@@ -16,7 +16,7 @@ class FuzzySearch<T>(
     synonyms: List<Pair<String, String>>,
     private val termsOf: (T) -> List<String>
 ) {
-    private val trie = ProxyAdapter<T>(2)
+    private val trie = ProxyAdapter(kind = 2)
 
     private val synonyms = HashMap<String, ArrayList<String>>()
 
@@ -30,11 +30,11 @@ class FuzzySearch<T>(
                 val word = normalize2(term)
 
                 // Each term is walked from the root, so terms with a shared prefix share nodes.
-                var current = trie.delegate // root of trie
+                var current = trie.delegate as TrieNode // root of trie
 
                 word.forEach { char ->
 
-                    current.children.putIfAbsent(char, AcceptRequestAction())
+                    current.children.putIfAbsent(char, TrieNode())
 
                     // The node for this character exists after putIfAbsent, so the lookup cannot
                     // return null.
@@ -99,14 +99,14 @@ class FuzzySearch<T>(
             val synonymThis = synonyms.getOrDefault(term, emptyList())
 
             // Find words that start with the current term using the Trie
-            val matchingWords = trie.findWordsWithPrefix(term).map { (word, candidate) -> candidate to (word.length - term.length) }
+            val matchingWords = trie.findWordsWithPrefix<T>(term).map { (word, candidate) -> candidate to (word.length - term.length) }
             // For a prefix hit, the score is the number of characters the word extends past the
             // term, e.g. term "app" on "apple" gives 2.
             result += matchingWords
 
             synonymThis.forEach { other ->
 
-                val matchingWords = trie.findWordsWithPrefix(other).map { (word, candidate) -> candidate to (word.length - other.length) }
+                val matchingWords = trie.findWordsWithPrefix<T>(other).map { (word, candidate) -> candidate to (word.length - other.length) }
                 result += matchingWords
 
             }
@@ -255,7 +255,7 @@ class FuzzySearch<T>(
 
         val input = normalize2(term)
 
-        val startsWithDirect = trie.findWordsWithPrefix(input) // starts with (normalized value)
+        val startsWithDirect = trie.findWordsWithPrefix<T>(input) // starts with (normalized value)
 
         // Synonyms are looked up on the whole normalized query, not on single words.
         val synonymThis = synonyms.getOrDefault(input, arrayListOf()) // get synonyms of input
@@ -264,7 +264,7 @@ class FuzzySearch<T>(
 
         synonymThis.forEach { other ->
 
-            trie.findWordsWithPrefix(other).forEach {
+            trie.findWordsWithPrefix<T>(other).forEach {
 
                 startsWithSynonyms += it
 
@@ -448,7 +448,7 @@ class FuzzySearch<T>(
 
                     val normalOther = normalize2(other)
 
-                    trie.findWordsWithPrefix(normalOther).forEach { (word, candidate) ->
+                    trie.findWordsWithPrefix<T>(normalOther).forEach { (word, candidate) ->
 
                         val c = word.length - normalOther.length
 

@@ -47,7 +47,7 @@ class HourPickerDialog : BaseBottomSheetFragment(), SizeSelectionListener {
      * Only the first callback is forwarded; later selections in the same dialog instance are
      * ignored because selectionMade never resets.
      */
-    override fun onHourSelected(size: Int) {
+    override fun onWidthMeasured(size: Int) {
         if (!selectionMade) {
             selectionMade = true
             viewModel.hour.setValue(size)

@@ -228,7 +228,7 @@ class AgePickerDialog : BaseDialogFragment2(), SizeSelectionListener {
      * Only the first reported size is pushed, and only while integerState is exactly -1. A null
      * value or any other value leaves it unchanged.
      */
-    override fun onSizeChanged(size: Int) {
+    override fun onWidthMeasured(size: Int) {
         println(
             "widithSize ".plus(size)
         )
