@@ -20,7 +20,7 @@ class ActionDialogContent(
     val onConfirm: () -> Unit,
     val onDismiss: () -> Unit,
     val mode: Int
-): @Composable AnimatedVisibilityScope.() -> Unit{
+): @Composable (AnimatedVisibilityScope) -> Unit{
     @Composable
     override fun invoke(
         scope: AnimatedVisibilityScope

@@ -18,7 +18,7 @@ class DelayedExerciseLaunch(
     private val composeParams: ComposeParams,
     private val recurrentExercise: RecurrentExercise,
     private val switchState: MutableState<Boolean>
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend operator fun invoke(scope: CoroutineScope) {
         switchState.value = false
         // Waits for the fade-out animation to play before the data changes and the list

@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope
 class OpenHealthConnectAction(
     private val context: Context,
     private val launcher: ActivityResultLauncher<Intent>
-):suspend CoroutineScope.() -> Unit {
+):suspend (CoroutineScope) -> Unit {
     override suspend operator fun invoke(scope: CoroutineScope) {
         val intent = Intent(context, HealthConnectActivity::class.java)
         // Launch must happen while the launcher is registered, or it throws.

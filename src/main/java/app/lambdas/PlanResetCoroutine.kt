@@ -8,7 +8,7 @@ import plan.selectDailyRecord
  * Runs as a suspend block on an CoroutineScope receiver, but the receiver itself is never used.
  */
 class PlanResetCoroutine(val composeParams: ComposeParams) :
-    suspend CoroutineScope.() -> Unit {
+    suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         (composeParams.planViewModel.uiStateHolder.state.value).activeDailyrecord?.dailyRecordID?.let {
             // The active daily record is selected before the plan is reset; with no active record

@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 
 class RefreshDailyRecordAction(
     private val composeParams: ComposeParams
-):suspend CoroutineScope.() -> Unit  {
+):suspend (CoroutineScope) -> Unit  {
 
     /**
      * Reloads the current daily record by ID, then refreshes the plan and clears loading. This

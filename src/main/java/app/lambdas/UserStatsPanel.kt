@@ -69,7 +69,7 @@ class UserStatsPanel(
     val i: Ref.IntRef,
     val percentColor: Color,
     val unitLabel: MutableState<String>
-): @Composable AnimatedVisibilityScope.() -> Unit{
+): @Composable (AnimatedVisibilityScope) -> Unit{
     /**
      * Reading the .value of the states while composing means any change to them recomposes this
      * body.

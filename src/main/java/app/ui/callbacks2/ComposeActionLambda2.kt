@@ -55,7 +55,7 @@ class ComposeActionLambda2(
                 // The result only has to be a Boolean; its value is not used.
                 result as Boolean
                 isLoading.value = false
-                coroutineScope.launch { RefreshDailyRecordAction(composeParams)() }
+                coroutineScope.launch { RefreshDailyRecordAction(composeParams)(this) }
             }
         }
     }
