@@ -383,32 +383,32 @@ class LambdaDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : Fu
                         // A time of exactly 0.0 is stored as null, meaning no preparation time;
                         // the label and animation still receive the raw 0.0.
                         mealData?.breakfastPreparationTime = if (time != 0.0) time else null
-                        fragment.setPreparationTimeText(fragment.binding!!.tvBreakfastTime, time)
-                        InitialOnboardingHowMuchTimeCookingByMeal.setRiveTimeState(fragment.binding!!.riveBreakfast, time)
+                        fragment.setPreparationTimeText(fragment.binding!!.breakfastTime, time)
+                        fragment.setRiveTimeState(fragment.binding!!.breakfastRive, time)
                         fragment.updateMealTimeColors(mealData)
                     }
                     "MEAL_LUNCH" -> {
                         mealData?.lunchPreparationTime = if (time != 0.0) time else null
-                        fragment.setPreparationTimeText(fragment.binding!!.tvLunchTime, time)
-                        InitialOnboardingHowMuchTimeCookingByMeal.setRiveTimeState(fragment.binding!!.riveLunch, time)
+                        fragment.setPreparationTimeText(fragment.binding!!.lunchTime, time)
+                        fragment.setRiveTimeState(fragment.binding!!.lunchRive, time)
                         fragment.updateMealTimeColors(mealData)
                     }
                     "MEAL_DINNER" -> {
                         mealData?.dinnerPreparationTime = if (time != 0.0) time else null
-                        fragment.setPreparationTimeText(fragment.binding!!.tvDinnerTime, time)
-                        InitialOnboardingHowMuchTimeCookingByMeal.setRiveTimeState(fragment.binding!!.riveDinner, time)
+                        fragment.setPreparationTimeText(fragment.binding!!.dinnerTime, time)
+                        fragment.setRiveTimeState(fragment.binding!!.dinnerRive, time)
                         fragment.updateMealTimeColors(mealData)
                     }
                     "MEAL_SNACKS" -> {
                         mealData?.snackPreparationTime = if (time != 0.0) time else null
-                        fragment.setPreparationTimeText(fragment.binding!!.tvSnackTime, time)
-                        InitialOnboardingHowMuchTimeCookingByMeal.setRiveTimeState(fragment.binding!!.riveSnack, time)
+                        fragment.setPreparationTimeText(fragment.binding!!.snackTime, time)
+                        fragment.setRiveTimeState(fragment.binding!!.snackRive, time)
                         fragment.updateMealTimeColors(mealData)
                     }
                     "MEAL_SNACKS2" -> {
                         mealData?.snack2PreparationTime = if (time != 0.0) time else null
-                        fragment.setPreparationTimeText(fragment.binding!!.tvSnack2Time, time)
-                        InitialOnboardingHowMuchTimeCookingByMeal.setRiveTimeState(fragment.binding!!.riveSnack2, time)
+                        fragment.setPreparationTimeText(fragment.binding!!.snack2Time, time)
+                        fragment.setRiveTimeState(fragment.binding!!.snack2Rive, time)
                         fragment.updateMealTimeColors(mealData)
                     }
                 }
