@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
@@ -51,7 +52,11 @@ public final class FragmentBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout errorBanner;
 
-    private FragmentBinding(@NonNull LinearLayout rootView, @NonNull Button backButton, @NonNull Button clearEmailButton, @NonNull EditText emailField, @NonNull Button submitButton, @NonNull EditText confirmEmailField, @NonNull FrameLayout bottomContainer, @NonNull EditText currentPasswordInput, @NonNull EditText newEmailInput, @NonNull ConstraintLayout errorBanner) {
+    /** The eye icon that shows or hides the current password (FragmentClickListener action 2). */
+    @NonNull
+    public final ImageView toggleIcon;
+
+    private FragmentBinding(@NonNull LinearLayout rootView, @NonNull Button backButton, @NonNull Button clearEmailButton, @NonNull EditText emailField, @NonNull Button submitButton, @NonNull EditText confirmEmailField, @NonNull FrameLayout bottomContainer, @NonNull EditText currentPasswordInput, @NonNull EditText newEmailInput, @NonNull ConstraintLayout errorBanner, @NonNull ImageView toggleIcon) {
         this.rootView = rootView;
         this.backButton = backButton;
         this.clearEmailButton = clearEmailButton;
@@ -62,6 +67,7 @@ public final class FragmentBinding implements ViewBinding {
         this.currentPasswordInput = currentPasswordInput;
         this.newEmailInput = newEmailInput;
         this.errorBanner = errorBanner;
+        this.toggleIcon = toggleIcon;
     }
 
     @Override
@@ -144,7 +150,13 @@ public final class FragmentBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new FragmentBinding((LinearLayout) rootView, backButton, clearEmailButton, emailField, submitButton, confirmEmailField, bottomContainer, currentPasswordInput, newEmailInput, errorBanner);
+            id = R.id.toggleIcon;
+            ImageView toggleIcon = ViewBindings.findChildViewById(rootView, id);
+            if (toggleIcon == null) {
+                break missingId;
+            }
+
+            return new FragmentBinding((LinearLayout) rootView, backButton, clearEmailButton, emailField, submitButton, confirmEmailField, bottomContainer, currentPasswordInput, newEmailInput, errorBanner, toggleIcon);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

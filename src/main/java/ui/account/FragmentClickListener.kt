@@ -34,19 +34,19 @@ class FragmentClickListener<T : Fragment>(
                 // fast if the type is wrong.
                 fragment as UpdateEmailFragment
                 // Alternar entre mostrar/ocultar la contraseña
-                if (fragment.binding!!.passwordInput.inputType == InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD) {
+                if (fragment.binding!!.currentPasswordInput.inputType == InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD) {
                     // Si la contraseña está visible, ocultarla
-                    fragment.binding!!.passwordInput.inputType =
+                    fragment.binding!!.currentPasswordInput.inputType =
                         InputType.TYPE_TEXT_VARIATION_PASSWORD or InputType.TYPE_CLASS_TEXT
                     fragment.binding!!.toggleIcon.setImageResource(R.drawable.ic_eye_closed)
                 } else {
                     // Si la contraseña está oculta, mostrarla
-                    fragment.binding!!.passwordInput.inputType =
+                    fragment.binding!!.currentPasswordInput.inputType =
                         InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
                     fragment.binding!!.toggleIcon.setImageResource(R.drawable.ic_eye_open)
                 }
                 // Mantener el cursor al final del texto
-                fragment.binding!!.passwordInput.setSelection(fragment.binding!!.passwordInput.text.length)
+                fragment.binding!!.currentPasswordInput.setSelection(fragment.binding!!.currentPasswordInput.text.length)
             }
             3 -> {
                 fragment as FreeTrialDialogFragment
