@@ -34,7 +34,7 @@ class LoginPasswordScrollTask(
                 // behind it.
                 if (fragment.isFragmentUsable(fragment) && fragment.isKeyboardVisible()) {
                     println("smooth scroll to")
-                    fragment.binding!!.scrollView.fullScroll(View.FOCUS_DOWN)
+                    fragment.binding!!.scroll.fullScroll(View.FOCUS_DOWN)
                 }
             }
         }

@@ -15,7 +15,6 @@ import app.feed3.DeferredAction
 import app.notifications4.setDebouncedClickListener
 import app.notifications4.setVisibleOrGone
 import app.results.ResultCallback
-import app.ui.binding.IncludedLayoutBinding
 import androidx.viewbinding.ViewBindings
 import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseDialogFragment
 

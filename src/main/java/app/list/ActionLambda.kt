@@ -305,8 +305,8 @@ class ActionLambda(val capturedTarget: Any?, val caseIndex: Int) : Function1<Any
                     target.parentFragmentManager.Z(Bundle.EMPTY, "request_key_new_flow_completed")
                 } else {
                     val binding = target.binding!!
-                    val currentItem = (target.binding!!.viewPager as ViewPager2).currentItem + 1
-                    (binding.viewPager as ViewPager2).setCurrentItem(currentItem, true)
+                    val currentItem = (target.binding!!.pagerHost as ViewPager2).currentItem + 1
+                    (binding.pagerHost as ViewPager2).setCurrentItem(currentItem, true)
                 }
                 Unit
             }

@@ -296,7 +296,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                             missingId = 2131431961
                             val title = ViewBindings.findChildViewById(inflate, 2131431961) as AppCompatTextView?
                             if (title != null) {
-                                val registeredFields2 = BlogBinding(
+                                val registeredFields2 = app.binding.BlogBinding(
                                     inflate as ConstraintLayout,
                                     details,
                                     subtitle,

@@ -88,7 +88,7 @@ class TypedTextWatcher(
             3 -> {
                 val fragment = target as LoginPasswordFragment
                 val credentials = fragment.viewModel.credentials
-                val password = (fragment.binding!!.passwordField as EditText).text.toString()
+                val password = (fragment.binding!!.edtPassword as EditText).text.toString()
                 // Only the password half of the pair is replaced; the first value is kept.
                 fragment.viewModel.credentials = Pair(credentials.first, password)
                 fragment.updateContinueButton()
@@ -187,16 +187,16 @@ class TypedTextWatcher(
                 // Any kind not listed above is cast to UploadProductSheet, so a wrong target
                 // throws ClassCastException.
                 val sheet = target as UploadProductSheet
-                val text: CharSequence = (sheet.binding!!.inputField as EditText).text.toString()
+                val text: CharSequence = (sheet.binding!!.textInput as EditText).text.toString()
                 if (text.length > 0) {
                     // The error background is cleared only once, when non-empty text meets the
                     // "haveError" tag; resetting the tag to "" stops later edits from doing it
                     // again.
-                    if ((sheet.binding!!.inputField as EditText).tag == "haveError") {
+                    if ((sheet.binding!!.textInput as EditText).tag == "haveError") {
                         Log.d("setDefaultHint", "setting")
-                        (sheet.binding!!.inputField as EditText).tag = ""
+                        (sheet.binding!!.textInput as EditText).tag = ""
                         val drawable = ContextCompat.getDrawable(sheet.requireContext(), 2131231218)
-                        (sheet.binding!!.inputField as EditText).background = drawable
+                        (sheet.binding!!.textInput as EditText).background = drawable
                     }
                 }
             }
