@@ -7,7 +7,7 @@ import app.permission.UserSession
 
 class OnboardingStartLogger(private val viewModel: OnBoardingViewModel) {
     fun logOnboardingStart() {
-        val analytics = viewModel.trackingService.analyticsLogger
+        val analytics = viewModel.trackingService.analytics
         val preferencesManager = analytics.preferencesManager
 
         when {

@@ -96,7 +96,7 @@ class LazyColumnContent : Function1<Any?, Any> {
                 val lazyColumn = p1 as LazyListScope
                 val ui = state as MessagesUiState
                 val searching = ui.isSearching()
-                var messages: List<*> = ui.messages
+                var messages: List<*> = ui.contacts
                 val searchResults: List<*> = ui.searchResults
                 // Items come from search results while searching and from messages otherwise; when
                 // that list is empty a placeholder is shown instead.

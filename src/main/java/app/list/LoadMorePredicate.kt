@@ -10,10 +10,10 @@ fun loadMoreMessages(pagingState: MessagesUiState, listState: LazyListState): ()
     if (!pagingState.isSearching()) {
         val items = listState.layoutInfo.visibleItemsInfo.lastOrNull()?.index
         if (items != null) {
-            val lastIndex = (if (pagingState.isSearching()) pagingState.searchResults else pagingState.messages).size - 1
+            val lastIndex = (if (pagingState.isSearching()) pagingState.searchResults else pagingState.contacts).size - 1
             // True once the last visible row reaches the last loaded message; an empty list never
             // triggers.
-            items >= lastIndex && lastIndex >= 0 && !pagingState.isLoadingMore && !pagingState.allMessagesLoaded
+            items >= lastIndex && lastIndex >= 0 && !pagingState.isLoadingMore && !pagingState.isAllMessagesLoaded
         } else {
             false
         }

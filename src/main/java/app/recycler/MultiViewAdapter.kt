@@ -543,7 +543,7 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     }
                     2 -> {
                         var handler = holder as CompareFoodItemViewHolder
-                        val holderRootLayout = handler.binding.rootLayout
+                        val holderRootLayout = handler.binding.root
                         holderRootLayout.setOnClickListener(ClickDispatcher(handler, 7))
                     }
                 }

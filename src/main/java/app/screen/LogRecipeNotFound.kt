@@ -23,7 +23,7 @@ internal class LogRecipeNotFound(
     private val items: List<RegularItem<*>>
 ) {
     fun run() {
-        val analyticsLogger = viewModel.configProvider.analyticsLogger
+        val analyticsLogger = viewModel.configProvider.analytics
         val bundle = Bundle().apply {
             putString("query", query)
             AnalyticsLogger.putCountry(this, source)
