@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
 /**
  * Obtiene la respuesta en el Dispatcher de IO y la emite.
  */
-public class EmitResponseLambda(private val sessionViewModel: SessionViewModel) : suspend LiveDataScope<Response<*>>.() -> Unit {
+public class EmitResponseLambda(private val sessionViewModel: SessionViewModel) : suspend (LiveDataScope<Response<*>>) -> Unit {
     /** Obtiene la respuesta en el Dispatcher de IO y la emite. */
     public override suspend fun invoke(scope: LiveDataScope<Response<*>>) {
         // The fetch runs on the IO dispatcher, and emit happens after withContext returns, back in

@@ -6,7 +6,7 @@ import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 /**
  * Carga el estado y lo emite; si falla, emite false.
  */
-public class LoadStatusLambda(private val sessionViewModel: SessionViewModel) : suspend LiveDataScope<Any>.() -> Unit {
+public class LoadStatusLambda(private val sessionViewModel: SessionViewModel) : suspend (LiveDataScope<Any>) -> Unit {
     /**
      * Observers always receive one value: the status data on success, or false on error.
      */

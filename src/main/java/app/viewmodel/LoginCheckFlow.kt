@@ -11,7 +11,7 @@ suspend fun LiveDataScope<Response<*>>.LoginCheckFlow(viewModel: SessionViewMode
     // AuthCheckLambda runs on the IO dispatcher; emit then resumes on the LiveData scope's own
     // context.
     val response = withContext(Dispatchers.IO) {
-        AuthCheckLambda(viewModel, application)
+        AuthCheckLambda(viewModel, application)(this) as Response<*>
 
     }
     emit(response)

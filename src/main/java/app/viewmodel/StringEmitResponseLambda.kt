@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
 public class StringEmitResponseLambda(
         private val sessionViewModel: SessionViewModel,
         private val query: String
-) : suspend LiveDataScope<Response<*>>.() -> Unit {
+) : suspend (LiveDataScope<Response<*>>) -> Unit {
     /** Ejecuta la obtención de datos utilizando el Dispatcher de IO. */
     public override suspend fun invoke(scope: LiveDataScope<Response<*>>) {
         // The fetch for the stored query runs on IO, and the response is emitted whole, whether it

@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-public class UserLoadLambda(private val sessionViewModel: SessionViewModel) : suspend CoroutineScope.() -> Unit {
+public class UserLoadLambda(private val sessionViewModel: SessionViewModel) : suspend (CoroutineScope) -> Unit {
     /** Intenta obtener el usuario y loguea/actualiza LiveData si la obtención es exitosa. */
     public override suspend fun invoke(scope: CoroutineScope) {
         // The user fetch runs on IO, then control returns to the caller's context before LiveData

@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-public class UserUpdateLambda(private val sessionViewModel: SessionViewModel) : suspend CoroutineScope.() -> Unit {
+public class UserUpdateLambda(private val sessionViewModel: SessionViewModel) : suspend (CoroutineScope) -> Unit {
     /** Intenta obtener el usuario, lo loguea y actualiza la LiveData si la obtención es exitosa. */
     public override suspend fun invoke(scope: CoroutineScope) {
         // This is the same fetch as UserLoadLambda, but the result goes to updatedUser instead of

@@ -10,7 +10,7 @@ import profilemodel.Profile
 
 class CreateProfileLambda(
     private val viewModel: OnboardingViewModel
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     override suspend operator fun invoke(scope: CoroutineScope) {
         // A snapshot is taken so the request is built from a single consistent state.

@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 class HideBottomNavLambda(
     private val navigator: MenuViewModel
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     override suspend operator fun invoke(scope: CoroutineScope) {
         navigator.setBottomNavigationStatus(BottomNavigationBarStatus.SCROLL_HIDDEN)

@@ -9,7 +9,7 @@ import app.subscription.GoalSyncService
 class SaveProfileLambda(
     private val viewModel: OnboardingViewModel,
     private val refreshLocation: Boolean
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     /**
      * Loads coordinates first; a null result leaves the held location unchanged.

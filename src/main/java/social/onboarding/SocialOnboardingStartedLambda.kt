@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 class SocialOnboardingStartedLambda(
     private val viewModel: OnboardingViewModel
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     override suspend operator fun invoke(scope: CoroutineScope) {
         AnalyticsBridge.logSimpleEvent(

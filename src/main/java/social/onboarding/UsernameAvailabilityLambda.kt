@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.update
 class UsernameAvailabilityLambda(
     private val viewModel: OnboardingViewModel,
     private val username: String
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     /**
      * The request can finish after the user has typed again, so each branch checks the username

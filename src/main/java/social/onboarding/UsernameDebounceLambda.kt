@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
  */
 class UsernameDebounceLambda(
     private val viewModel: OnboardingViewModel
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     override suspend operator fun invoke(scope: CoroutineScope) {
         // State changes are debounced for 500 ms and de-duplicated before reaching the collector
