@@ -31,7 +31,7 @@ class AnimatedVisibilityContent(
     val sharedScope: CarbsOptions,
     val enterSpec: Alignment,
     val exitSpec: ContentScale
-) : @Composable AnimatedVisibilityScope.() -> Unit {
+) : @Composable (AnimatedVisibilityScope) -> Unit {
 
     @Composable
     override fun invoke(scope: AnimatedVisibilityScope) {

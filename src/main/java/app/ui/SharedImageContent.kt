@@ -62,7 +62,7 @@ class SharedImageContent(
     val endFraction: Float,
     val imageKeyLabel: String,
     val imageStyle: L1.s_2
-) : @Composable AnimatedContentScope.(SharedImageItem?) -> Unit {
+) : @Composable (AnimatedContentScope, SharedImageItem?) -> Unit {
 
     @Composable
     override fun invoke(scope: AnimatedContentScope, state: SharedImageItem?) {

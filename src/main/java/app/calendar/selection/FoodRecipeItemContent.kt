@@ -29,7 +29,7 @@ internal class FoodRecipeItemContent(
     private val dinnerState: MutableState<Boolean>,
     private val loadingState: MutableState<Boolean>,
     private val kind: Int,
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     // uiState holds a FoodUiState for kind 0 and a RecipeUiState otherwise
     private val foodState: FoodUiState
         get() = uiState.value as FoodUiState

@@ -51,7 +51,7 @@ internal class MealPlanLazyContent(
     private val deleteDates: SnapshotStateList<Date>,
     private val mealPlanBuilder: MealPlanBuilderViewModel,
     private val loadingDefault: MutableState<Boolean>,
-) : LazyListScope.() -> Unit {
+) : (LazyListScope) -> Unit {
     // Runs while the list content is being built, not when items compose, so the meal list
     // reflects the daily record at that moment.
     override fun invoke(p1: LazyListScope) {

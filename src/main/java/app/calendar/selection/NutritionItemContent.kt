@@ -31,7 +31,7 @@ internal class NutritionItemContent(
  * Typed as a composable lambda receiver so an instance can be passed straight to a LazyListScope
  * item.
  */
-LazyItemScope.() -> Unit {
+(LazyItemScope) -> Unit {
     // uiState holds a FoodUiState for kind 0 and a RecipeUiState otherwise
     private val foodState: FoodUiState
         get() = uiState.value as FoodUiState

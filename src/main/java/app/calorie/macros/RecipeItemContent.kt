@@ -18,7 +18,7 @@ class RecipeItemContent(
     private val recipeDetailViewModel: RecipeDescriptionViewModel,
     private val recipeState: MutableState<RecipeUiState>,
     private val index: Int,
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(_this: LazyItemScope) {
         when (index) {

@@ -110,7 +110,7 @@ internal class SocialCommentItemContent(
     private val dislikeProgress: LottieAnimationState,
     private val dislikeComposition: LottieCompositionResult,
     private val dislikeState: MutableState<Boolean>
-) : @Composable AnimatedVisibilityScope.() -> Unit {
+) : @Composable (AnimatedVisibilityScope) -> Unit {
 
     @Composable
     override fun invoke(p1: AnimatedVisibilityScope) {
@@ -406,7 +406,7 @@ internal class RecipeDescriptionContent(
     private val subtitleState: MutableState<String>,
     private val isPremium: Boolean,
     private val scrollState: MutableState<Dp>
-) : @Composable BoxWithConstraintsScope.() -> Unit {
+) : @Composable (BoxWithConstraintsScope) -> Unit {
 
     @Composable
     override fun invoke(p1: BoxWithConstraintsScope) {

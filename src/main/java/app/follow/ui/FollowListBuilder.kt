@@ -36,7 +36,7 @@ class FollowListBuilder(
     private val onSuggestedProfileClick: (String) -> Unit,
     private val paginationState: SuggestedPeopleNavAction,
     private val footerState: SuggestedProfileLambda,
-) : LazyListScope.() -> Unit {
+) : (LazyListScope) -> Unit {
     override fun invoke(scope: LazyListScope) {
         val keyOf =
             FeedFeatures(

@@ -40,7 +40,7 @@ class DailyRecordVisibilityContent(
 	private val userState: MutableState<User?>,
 	private val context: Context,
 	private val viewModel: ShareSheetActionSupplier?,
-) : @Composable AnimatedVisibilityScope.() -> Unit {
+) : @Composable (AnimatedVisibilityScope) -> Unit {
 	@Composable
 	override fun invoke(animatedVisibilityScope: AnimatedVisibilityScope) {
 		Column(

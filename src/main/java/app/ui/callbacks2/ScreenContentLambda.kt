@@ -23,7 +23,7 @@ class ScreenContentLambda(
     val stateHolder: MutableState<Any?>,
     val context: Context,
     val launcher: NavBackStack<NavKey>,
-) : @Composable (ListBottomSheet.() -> Unit) {
+) : @Composable (ListBottomSheet) -> Unit {
 
 
     @Composable
