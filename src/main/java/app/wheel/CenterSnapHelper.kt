@@ -5,15 +5,15 @@ import androidx.recyclerview.widget.LinearSnapHelper
 import androidx.recyclerview.widget.RecyclerView
 
 /**
- * Snaps the item nearest to a wheel's centre into the centre (WheelRecyclerView, the onboarding
- * WheelPicker); ScrollToPositionListener asks it how far an item still is from there. [kind] is
- * the variant WheelRecyclerView passes (0, the only one).
+ * Snaps a wheel's list so that one item rests in its middle (WheelRecyclerView builds it as
+ * CenterSnapHelper(0), the onboarding WheelPicker with no argument; both snap alike).
  */
-class CenterSnapHelper(val kind: Int = 0) : LinearSnapHelper() {
+class CenterSnapHelper(@Suppress("unused") private val variant: Int = 0) : LinearSnapHelper() {
 
+    /** Attaches the helper to [recyclerView] (attachToRecyclerView under the picker's name). */
     fun attachTo(recyclerView: RecyclerView) = attachToRecyclerView(recyclerView)
 
-    /** The x and y distance from [view] to the snap position (0, 0 when there is nothing to do). */
+    /** How far (x, y) the list must scroll to bring [view] to its middle. */
     fun calculateDistance(layoutManager: RecyclerView.LayoutManager, view: View): IntArray =
-        calculateDistanceToFinalSnap(layoutManager, view) ?: intArrayOf(0, 0)
+        calculateDistanceToFinalSnap(layoutManager, view) ?: IntArray(2)
 }
