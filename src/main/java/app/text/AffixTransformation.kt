@@ -1,7 +1,6 @@
 package app.text
 
 import androidx.compose.ui.text.AnnotatedString
-import app.ui.binding.IncludedLayoutBinding
 import androidx.compose.ui.text.input.TransformedText
 import androidx.compose.ui.text.input.VisualTransformation
 
