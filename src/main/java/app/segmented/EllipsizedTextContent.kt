@@ -34,10 +34,10 @@ class EllipsizedTextContent(
     private val onExpandedChange: (Boolean) -> Unit,
     private val layoutParams: TextStyle,
     private val color: Long,
-):@Composable BoxWithConstraintsScope.() -> Unit {
+):@Composable (BoxWithConstraintsScope) -> Unit {
 
     @Composable
-    override fun BoxWithConstraintsScope.invoke() {
+    override fun invoke(scope: BoxWithConstraintsScope): Unit = with(scope) {
         val maxWidthPx = with(density) { maxWidth.roundToPx() }
 
         // Recomputed only when text, width, line limit, ellipsis, style or measurer change;
