@@ -982,7 +982,7 @@ class PlanAdapter(
             return ActivationStateManager(this, OnboardingBinding.inflate(LayoutInflater.from(context)))
         }
         if (viewType == 1) {
-            return BarMath(this, EventBuilder.inflate(LayoutInflater.from(context)))
+            return BarMath(this, DashboardCaloriesBinding.inflate(LayoutInflater.from(context)))
         }
         if (viewType == 18) {
             return PriveRiaViewHolder(this, ItemBinding.inflate(LayoutInflater.from(context)))
@@ -994,7 +994,7 @@ class PlanAdapter(
             }
 
             6 -> {
-                MealItemViewHolder2(this, MealItemBinding.inflate(LayoutInflater.from(context)))
+                MealItemViewHolder2(this, MealItemRowBinding.inflate(LayoutInflater.from(context)))
             }
 
             7 -> {
