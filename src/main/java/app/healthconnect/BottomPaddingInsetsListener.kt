@@ -51,7 +51,7 @@ import app.forms.FormSheetFragment
 import app.forms.FormStepFragment
 import app.functions.Transform
 import app.futures.AsyncTransform
-import app.graphics.EdgeInsets
+import androidx.core.graphics.Insets
 import app.handlers.PayloadHandler
 import app.imagereader.ImageAvailableCallback
 import app.imagereader.ImageSource
@@ -360,9 +360,9 @@ class BottomPaddingInsetsListener(
         when (kind) {
             22 -> {
                 val fragment = target as CountCaloriesTutorialFragment
-                val impl = insets.a
-                val systemBars = impl.g(519)
-                val navigationBars = impl.g(2)
+                val impl = insets
+                val systemBars = impl.getInsets(519)
+                val navigationBars = impl.getInsets(2)
                 println("insetsBtttomNavigation $navigationBars")
                 println("insetsSystemBars toolbar $systemBars")
                 // These branches use !! on the binding and so assume a live view. Only the default
@@ -383,9 +383,9 @@ class BottomPaddingInsetsListener(
             }
             13 -> {
                 val fragment = target as LoggedDaysStreakFragment
-                val impl = insets.a
-                val systemBars = impl.g(519)
-                val navigationBars = impl.g(2)
+                val impl = insets
+                val systemBars = impl.getInsets(519)
+                val navigationBars = impl.getInsets(2)
                 println("insetsBtttomNavigation $navigationBars")
                 println("insetsSystemBars toolbar $systemBars")
                 val binding = fragment.binding!!
@@ -402,14 +402,14 @@ class BottomPaddingInsetsListener(
             }
             18 -> {
                 val fragment = target as FeedbackDialogFragment
-                val impl = insets.a
-                val bars = impl.g(10)
+                val impl = insets
+                val bars = impl.getInsets(10)
                 val binding = fragment.binding!!
                 val notesLayoutContainer: View = binding.root as FrameLayout
                 val layoutParams = notesLayoutContainer.layoutParams as FrameLayout.LayoutParams
                 layoutParams.bottomMargin = UnitConverter.dpPlus(4.0F, bars.bottom)
                 notesLayoutContainer.layoutParams = layoutParams
-                val ime = impl.g(8)
+                val ime = impl.getInsets(8)
                 Log.d("RecipeReview", ime.bottom.toString())
                 // A bottom of zero or less means no keyboard inset, so the notes field loses
                 // focus. Otherwise the scroll is posted, so it runs after the layout pass that
@@ -426,9 +426,9 @@ class BottomPaddingInsetsListener(
             }
             2 -> {
                 val holder = target as BottomSheetHolder
-                val impl = insets.a
-                val systemBars = impl.g(519)
-                val navigationBars = impl.g(2)
+                val impl = insets
+                val systemBars = impl.getInsets(519)
+                val navigationBars = impl.getInsets(2)
                 val binding = holder.binding!!
                 val saveReminderButton: View = binding.saveButton as AppCompatButton
                 val layoutParams = saveReminderButton.layoutParams as ConstraintLayout.LayoutParams
@@ -442,9 +442,9 @@ class BottomPaddingInsetsListener(
             }
             3 -> {
                 val fragment = target as ReminderDaysDialogFragment
-                val impl = insets.a
-                val systemBars = impl.g(519)
-                val navigationBars = impl.g(2)
+                val impl = insets
+                val systemBars = impl.getInsets(519)
+                val navigationBars = impl.getInsets(2)
                 val binding = fragment.binding!!
                 val saveReminderButton: View = binding.saveButton as AppCompatButton
                 val layoutParams = saveReminderButton.layoutParams as ConstraintLayout.LayoutParams
@@ -456,10 +456,10 @@ class BottomPaddingInsetsListener(
             }
             5 -> {
                 val fragment = target as InputSheetFragment
-                val impl = insets.a
-                val systemBars = impl.g(519)
-                val navigationBars = impl.g(2)
-                insets.a(8)
+                val impl = insets
+                val systemBars = impl.getInsets(519)
+                val navigationBars = impl.getInsets(2)
+                insets.getInsets(8)
                 val binding = fragment.binding!!
                 val saveButton: View = binding.saveButton as AppCompatButton
                 val layoutParams = saveButton.layoutParams as ConstraintLayout.LayoutParams
@@ -471,9 +471,9 @@ class BottomPaddingInsetsListener(
             }
             7 -> {
                 val fragment = target as FormSheetFragment
-                val impl = insets.a
-                val systemBars = impl.g(519)
-                val navigationBars = impl.g(2)
+                val impl = insets
+                val systemBars = impl.getInsets(519)
+                val navigationBars = impl.getInsets(2)
                 val binding = fragment.binding!!
                 val button: View = binding.root as AppCompatButton
                 val layoutParams = button.layoutParams as ViewGroup.MarginLayoutParams
@@ -485,9 +485,9 @@ class BottomPaddingInsetsListener(
             }
             8 -> {
                 val fragment = target as FormStepFragment
-                val impl = insets.a
-                val systemBars = impl.g(519)
-                val navigationBars = impl.g(2)
+                val impl = insets
+                val systemBars = impl.getInsets(519)
+                val navigationBars = impl.getInsets(2)
                 val binding = fragment.binding!!
                 val continueButton: View = binding.continueButton as AppCompatButton
                 val layoutParams = continueButton.layoutParams as ConstraintLayout.LayoutParams
@@ -503,11 +503,11 @@ class BottomPaddingInsetsListener(
             }
             17 -> {
                 val holder = target as SidebarHolder
-                val impl = insets.a
+                val impl = insets
                 // The max of each pair is taken side by side, so every edge gets the larger of the
                 // two inset kinds.
-                val visibleInsets = EdgeInsets.max(impl.g(519), impl.g(64))
-                val stableInsets = EdgeInsets.max(impl.h(519), impl.h(64))
+                val visibleInsets = Insets.max(impl.getInsets(519), impl.getInsets(64))
+                val stableInsets = Insets.max(impl.getInsetsIgnoringVisibility(519), impl.getInsetsIgnoringVisibility(64))
                 // Items are only updated when the visible or stable insets actually changed, which
                 // avoids relayout when the same insets are sent again.
                 if (visibleInsets != holder.insets || stableInsets != holder.stableInsets) {
@@ -525,7 +525,7 @@ class BottomPaddingInsetsListener(
             }
             19 -> {
                 val fragment = target as ShoppingListFragment
-                val systemBars = insets.a.g(519)
+                val systemBars = insets.getInsets(519)
                 val binding = fragment.binding!!
                 val header = binding.header
                 val layoutParams = header.layoutParams as ConstraintLayout.LayoutParams
@@ -536,9 +536,9 @@ class BottomPaddingInsetsListener(
             }
             else -> {
                 val fragment = target as CountCaloriesTutorialResumeFragment
-                val impl = insets.a
-                val systemBars = impl.g(519)
-                val navigationBars = impl.g(2)
+                val impl = insets
+                val systemBars = impl.getInsets(519)
+                val navigationBars = impl.getInsets(2)
                 println("insetsBtttomNavigation $navigationBars")
                 println("insetsSystemBars toolbar $systemBars")
                 // The binding may be null here, for example after the view is destroyed; each half

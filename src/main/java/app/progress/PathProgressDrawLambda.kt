@@ -4,14 +4,16 @@ import android.graphics.Path
 import android.graphics.PathMeasure
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.AnimationVector1D
-import app.measurement.ComponentFactory
-import app.notifications4.dpToPx
-import drawing.StrokeStyle
+import androidx.compose.ui.graphics.drawscope.Stroke
 import androidx.compose.ui.geometry.Offset
-import graphics.ColorValue
-import androidx.compose.ui.graphics.vector.PathBuilder
-import graphics.PathBuilders
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.asAndroidPath
+import androidx.compose.ui.graphics.asComposePath
 import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.graphics.drawscope.clipRect
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.StrokeCap
+import androidx.compose.ui.unit.dp
 
 /**
  * Draws a smoothed curve through points, a clipped gradient fill under it, the traced portion of
@@ -29,7 +31,7 @@ class PathProgressDrawLambda(
     val offset: Float,
 ) : (DrawScope) -> Unit {
     override fun invoke(drawScope: DrawScope) {
-        val path = PathBuilders.create().apply {
+        val path = androidx.compose.ui.graphics.Path().apply {
             moveTo(
                 points.first().x,
                 points.first().y
@@ -53,22 +55,22 @@ class PathProgressDrawLambda(
         }
 
         val pathMeasure = PathMeasure()
-        pathMeasure.setPath(path.path, false)
+        pathMeasure.setPath(path.asAndroidPath(), false)
         val totalLength = pathMeasure.length
-        val progressPath = PathBuilders.create()
+        val progressPath = androidx.compose.ui.graphics.Path()
 
         // Copies the first progress fraction of the curve's length; for example, 0.4 of a 200 px
         // curve gives 80 px.
         pathMeasure.getSegment(
             0f,
             totalLength * progress.value,
-            progressPath.path,
+            progressPath.asAndroidPath(),
             true
         )
 
         // The curve is copied so the closing edges do not alter the original path before it is
         // filled.
-        val bottomEdge = PathBuilder(Path(path.path)).apply {
+        val bottomEdge = Path(path.asAndroidPath()).asComposePath().apply {
             this.lineTo(
                 points.last().x,
                 strokeWidth
@@ -94,13 +96,13 @@ class PathProgressDrawLambda(
         ) {
             drawPath(
                 path = bottomEdge,
-                brush = ComponentFactory.createRadialGradient(
+                brush = Brush.verticalGradient(
                     colors = listOf(
-                        ColorValue(startColor),
-                        ColorValue(endColor)
+                        Color(startColor.toULong()),
+                        Color(endColor.toULong())
                     ),
-                    centerX = offset,
-                    centerY = strokeWidth,
+                    startY = offset,
+                    endY = strokeWidth,
                 )
             )
         }
@@ -108,19 +110,19 @@ class PathProgressDrawLambda(
         // Draw progress line
         drawScope.drawPath(
             path = progressPath,
-            color = color,
-            style = StrokeStyle(
-                width = drawScope.dpToPx(3),
+            color = Color(color.toULong()),
+            style = Stroke(
+                width = with(drawScope) { 3.dp.toPx() },
                 // round cap
-                cap = 1
+                cap = StrokeCap.Round
             )
         )
 
-        val circleRadius = drawScope.dpToPx(6)
+        val circleRadius = with(drawScope) { 6.dp.toPx() }
         // The start marker is always drawn at the first point.
         val currentPoint = points.first()
         drawScope.drawCircle(
-            color = color,
+            color = Color(color.toULong()),
             radius = circleRadius,
             center = currentPoint
         )
@@ -131,13 +133,13 @@ class PathProgressDrawLambda(
             // 0.5.
             val alpha = (progress.value - 0.95f) / 0.05f
             drawScope.drawCircle(
-                color = color,
+                color = Color(color.toULong()),
                 radius = circleRadius,
                 center = points.last(),
                 alpha = alpha
             )
             drawScope.drawCircle(
-                color = ColorValue.withAlpha(color, alpha * 0.25f),
+                color = Color(color.toULong()).copy(alpha = alpha * 0.25f),
                 radius = circleRadius * 2,
                 center = points.last()
             )

@@ -4,14 +4,16 @@ import android.graphics.Path
 import android.graphics.PathMeasure
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.AnimationVector1D
-import app.measurement.ComponentFactory
-import drawing.StrokeStyle
+import androidx.compose.ui.graphics.drawscope.Stroke
 import androidx.compose.ui.geometry.Offset
-import graphics.ColorValue
-import androidx.compose.ui.graphics.vector.PathBuilder
-import graphics.PathBuilders
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.asAndroidPath
+import androidx.compose.ui.graphics.asComposePath
 import androidx.compose.ui.graphics.drawscope.DrawScope
-import app.notifications4.dpToPx
+import androidx.compose.ui.graphics.drawscope.clipRect
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.StrokeCap
+import androidx.compose.ui.unit.dp
 
 /**
  * Same drawing as PathProgressDrawLambda, except that the fill width is progress × (width − inset)
@@ -29,7 +31,7 @@ class PathTrimDrawLambda(
     val endColor: Long,
 ) : (DrawScope) -> Unit {
     override fun invoke(drawScope: DrawScope) {
-            val path = PathBuilders.create().apply {
+            val path = androidx.compose.ui.graphics.Path().apply {
                 moveTo(
                     points.first().x,
                     points.first().y
@@ -52,19 +54,19 @@ class PathTrimDrawLambda(
             }
 
             val pathMeasure = PathMeasure()
-            pathMeasure.setPath(path.path, false)
+            pathMeasure.setPath(path.asAndroidPath(), false)
             val totalLength = pathMeasure.length
-            val progressPath = PathBuilders.create()
+            val progressPath = androidx.compose.ui.graphics.Path()
 
             // With startWithMoveTo set to true, the extracted segment begins with its own moveTo.
             pathMeasure.getSegment(
                 0f,
                 totalLength * progress.value,
-                progressPath.path,
+                progressPath.asAndroidPath(),
                 true
             )
 
-            val bottomEdge = PathBuilder(Path(path.path)).apply {
+            val bottomEdge = Path(path.asAndroidPath()).asComposePath().apply {
                 lineTo(points.last().x, strokeWidth)
                 lineTo(points.first().x, strokeWidth)
                 close()
@@ -81,10 +83,10 @@ class PathTrimDrawLambda(
             ) {
                 drawPath(
                     path = bottomEdge,
-                    brush = ComponentFactory.createRadialGradient(
-                        colors = listOf(ColorValue(startColor), ColorValue(endColor)),
-                        centerX = 0f,
-                        centerY =  strokeWidth * 1f / 1.1f,
+                    brush = Brush.verticalGradient(
+                        colors = listOf(Color(startColor.toULong()), Color(endColor.toULong())),
+                        startY = 0f,
+                        endY =  strokeWidth * 1f / 1.1f,
                         )
                 )
             }
@@ -92,15 +94,15 @@ class PathTrimDrawLambda(
             // Ligne de progression
             drawScope.drawPath(
                 path = progressPath,
-                color = color,
-                style = StrokeStyle(
-                    width = drawScope.dpToPx(3),
+                color = Color(color.toULong()),
+                style = Stroke(
+                    width = with(drawScope) { 3.dp.toPx() },
                     // round cap
-                    cap = 1
+                    cap = StrokeCap.Round
                 )
             )
 
-            val circleRadius = drawScope.dpToPx(6)
+            val circleRadius = with(drawScope) { 6.dp.toPx() }
             // Both branches resolve to the first point, because getOrNull(0) on a non-empty list
             // is the first element.
             val endPoint = if (reversed) {
@@ -111,7 +113,7 @@ class PathTrimDrawLambda(
 
 
             drawScope.drawCircle(
-                color = color,
+                color = Color(color.toULong()),
                 radius = circleRadius,
                 center = endPoint
             )
@@ -121,13 +123,13 @@ class PathTrimDrawLambda(
                 // 0.8.
                 val pulseProgress = (progress.value - 0.95f) / 0.05f
                 drawScope.drawCircle(
-                    color = color,
+                    color = Color(color.toULong()),
                     radius = circleRadius,
                     center = points.last(),
                     alpha = pulseProgress
                 )
                 drawScope.drawCircle(
-                    color = ColorValue.withAlpha(color, pulseProgress * 0.25f),
+                    color = Color(color.toULong()).copy(alpha = pulseProgress * 0.25f),
                     radius = circleRadius * 2,
                     center = points.last()
                 )

@@ -42,10 +42,10 @@ class ChartDataUpdateLambda(
                 Log.d("SettingChartData", "default weight linechartData")
                 viewModel.setFullScreenState(
                     viewModel.fullScreenState.value.copy(
-                        widgetId = weightWidget.widgetId,
+                        selectedWidgetId = weightWidget.widgetId,
                         title = 2132088715,
                         iconId = weightWidget.iconId,
-                        widgetsData = widgetsData,
+                        chartData = widgetsData,
                     ),
                     true,
                 )
@@ -61,10 +61,10 @@ class ChartDataUpdateLambda(
             val widgetsData = mapOf(widgetId to data)
             viewModel.setFullScreenState(
                 viewModel.fullScreenState.value.copy(
-                    widgetId = widget.widgetId,
+                    selectedWidgetId = widget.widgetId,
                     title = widget.title,
                     iconId = widget.iconId,
-                    widgetsData = widgetsData,
+                    chartData = widgetsData,
                 ),
                 true,
             )

@@ -13,16 +13,16 @@ class ChartRangeSelector(private val viewModel: ProgressTrackerViewModel) {
             viewModel.supportWidgets = state.mapRangeYears.keys.toList()
 
             // Without a view mode the monthly ranges are shown.
-            when (state.viewMode?.let { chartViewModeMap[it.ordinal] } ?: -1) {
+            when (state.viewMode?.let { it.ordinal + 1 } ?: -1) {
                 1 -> {
-                    // Current is always the last key, so displayTitle is always false; displayPrev
+                    // Current is always the last key, so canNavigateForward is always false; canNavigateBackwards
                     // is true unless there is only one key.
                     val current = viewModel.activeWidgets.lastOrNull() ?: return@update state
                     val days = state.mapRangeWeeks[current] ?: return@update state
                     state.copy(
-                        result = Pair(current, days),
-                        displayTitle = viewModel.activeWidgets.lastOrNull() != current,
-                        displayPrev = viewModel.activeWidgets.firstOrNull() != current
+                        selectedRangeDate = Pair(current, days),
+                        canNavigateForward = viewModel.activeWidgets.lastOrNull() != current,
+                        canNavigateBackwards = viewModel.activeWidgets.firstOrNull() != current
                     )
                 }
 
@@ -34,9 +34,9 @@ class ChartRangeSelector(private val viewModel: ProgressTrackerViewModel) {
                         ?: return
                     val days = state.mapRangeYears[current] ?: return
                     state.copy(
-                        result = Pair(current, days),
-                        displayTitle = viewModel.supportWidgets.lastOrNull() != current,
-                        displayPrev = viewModel.supportWidgets.firstOrNull() != current
+                        selectedRangeDate = Pair(current, days),
+                        canNavigateForward = viewModel.supportWidgets.lastOrNull() != current,
+                        canNavigateBackwards = viewModel.supportWidgets.firstOrNull() != current
                     )
                 }
 
@@ -47,9 +47,9 @@ class ChartRangeSelector(private val viewModel: ProgressTrackerViewModel) {
                     val current = viewModel.historyWidgets.lastOrNull() ?: return
                     val days = state.mapRangeMonths[current] ?: return
                     state.copy(
-                        result = Pair(current, days),
-                        displayTitle = viewModel.historyWidgets.lastOrNull() != current,
-                        displayPrev = viewModel.historyWidgets.firstOrNull() != current
+                        selectedRangeDate = Pair(current, days),
+                        canNavigateForward = viewModel.historyWidgets.lastOrNull() != current,
+                        canNavigateBackwards = viewModel.historyWidgets.firstOrNull() != current
                     )
                 }
 

@@ -153,7 +153,7 @@ internal class MergeDataCoroutine(
         if (viewModel.dispatcherHolder == null) {
             viewModel.barChartState.update {
                 it.copy(
-                    isLoading = true
+                    isFetchingHistoryData = true
                 )
             }
 

@@ -30,8 +30,8 @@ class SelectRangeDateLambda  (
                         startDate = startDate,
                         endDate= endDate,
                     )),
-                    canGoForward = false,
-                    canGoBack = false
+                    canNavigateForward = false,
+                    canNavigateBackwards = false
                 )
 
             }
@@ -139,8 +139,8 @@ class SelectRangeDateLambda  (
                 else {
                     state.copy(
                         selectedRangeDate = Pair(labelToSelect, selectedRangeDate),
-                        canGoForward = newIndex < sortedRangeKeys.size - 1,
-                        canGoBack = newIndex > 0
+                        canNavigateForward = newIndex < sortedRangeKeys.size - 1,
+                        canNavigateBackwards = newIndex > 0
                     )
                 }
             }
