@@ -37,7 +37,7 @@ class MealScreenContent(private val planState: State<*>?,
                         private val callbacks: RoundedCornerShape,
                         private val dimension: Int,
                         private val modifier: GraphicsLayer,
-                        private val selectedMeal: Ref.ObjectRef<*>
+                        private val selectedMeal: Ref.ObjectRef<Any?>
 )
 {
     @Composable
@@ -82,9 +82,9 @@ class MealScreenContent(private val planState: State<*>?,
                                     // and delete code 3 instead of 4 and 2.
                                     dailyRecordCard(
                                         modifier = added,
-                                        params = params,
-                                        callbacks = callbacks,
-                                        onDelete = ProgressClickHandler(selectedMeal, 3)
+                                        composeParams = params,
+                                        cardShape = callbacks,
+                                        onViewCreated = { ProgressClickHandler(selectedMeal, 3)(it) }
                                     )
                                 }
 
@@ -139,9 +139,9 @@ class MealScreenContent(private val planState: State<*>?,
                                         .let { tem ->
                                             dailyRecordCard(
                                                 modifier = tem,
-                                                params = params,
-                                                callbacks = callbacks,
-                                                onDelete = ProgressClickHandler(selectedMeal, 2)
+                                                composeParams = params,
+                                                cardShape = callbacks,
+                                                onViewCreated = { ProgressClickHandler(selectedMeal, 2)(it) }
                                             )
                                         }
                                 }

@@ -216,9 +216,9 @@ fun mealSelectorMenu(composeParams: ComposeParams
     com.facebook.appevents.g_2.f(
         modifier = Modifier.width(pxToDp(allDayHeight)),
         expanded = includeLicence,
-        items = menuItems,
+        dropdownItems = menuItems,
         offset = offset,
-        content = {},
+        itemContent = {},
         onDismissRequest = { onDissmissListener() }
     )
 }
@@ -417,7 +417,7 @@ fun shareTypeMenu(paddingSize: Dp,
         val items = mutableListOf(
             DropDownItem(
                 id = stringResource(R.string.save_to_device),
-                description = stringResource(R.string.save_to_device),
+                text = stringResource(R.string.save_to_device),
                 iconResource = R.drawable.ic_download_line,
                 position = 0,
                 onClick = {
@@ -428,7 +428,7 @@ fun shareTypeMenu(paddingSize: Dp,
             ),
             DropDownItem(
                 id = stringResource(R.string.export),
-                description = stringResource(R.string.export),
+                text = stringResource(R.string.export),
                 iconResource = R.drawable.ic_upload_line,
                 position = 1,
                 onClick = {
@@ -445,7 +445,7 @@ fun shareTypeMenu(paddingSize: Dp,
             items.add(
                 DropDownItem(
                     id = stringResource(R.string.choose_image),
-                    description = stringResource(R.string.choose_image),
+                    text = stringResource(R.string.choose_image),
                     iconResource = R.drawable.ic_image_add_fill,
                     tintIconResource = R.color.white,
                     position = 2,
@@ -465,9 +465,9 @@ fun shareTypeMenu(paddingSize: Dp,
         com.facebook.appevents.g_2.f(
             modifier = Modifier.wrapContentSize(),
             expanded = showMenu.value,
-            items = items,
+            dropdownItems = items,
             offset = DpOffset(offsetX, offsetY),
-            content = {},
+            itemContent = {},
             onDismissRequest = { showMenu.value = false }
         )
     }

@@ -823,9 +823,9 @@ fun CheckInSummaryCards(
                         com.facebook.appevents.g_2.f(
                             modifier = Modifier.wrapContentSize(),
                             expanded = menuExpanded.value,
-                            items = menuItems.toMutableList(),
+                            dropdownItems = menuItems.toMutableList(),
                             offset = DpOffset(0.dp, 0.dp),
-                            content = {},
+                            itemContent = {},
                             onDismissRequest = { menuExpanded.value = false }
                         )
                     }

@@ -88,18 +88,18 @@ class ProfileFragment : HiltBottomSheetFragment() {
         // live link, so build them again after the status changes.
         return ComposeParams(
             fragment = this,
-            user = settingsViewModel,
-            viewModel = profileViewModel,
+            menuSharedViewModel = settingsViewModel,
+            planViewModel = profileViewModel,
             databaseViewModel = databaseViewModel,
-            premiumViewModel = premiumViewModel,
-            trackingViewModel = trackingViewModel,
-            accountViewModel = accountViewModel,
-            utilsRefactor = getDraletoUtilsRefactor(),
-            progressViewModel = progressViewModel,
-            subscriptionViewModel = subscriptionViewModel,
+            configurationPlanViewModel = premiumViewModel,
+            exerciseViewModel = trackingViewModel,
+            progressViewModel = accountViewModel,
+            draletoUtilsRefactor = getDraletoUtilsRefactor(),
+            profileViewModel = progressViewModel,
+            fasticViewModel = subscriptionViewModel,
             subscriptionStatus = profileViewModel.user.userState.subscriptionStatus,
-            analyticManager = getDraletoAnalyticManager(),
-            chatViewModel = chatViewModel,
+            draletoAnalyticsmanager = getDraletoAnalyticManager(),
+            accountViewModel = chatViewModel,
             payWallViewModel = goalViewModel,
         )
 

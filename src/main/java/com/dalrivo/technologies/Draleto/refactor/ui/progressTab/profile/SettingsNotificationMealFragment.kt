@@ -54,23 +54,23 @@ class SettingsNotificationMealFragment : ActionCallback() {
 
 
     private fun buildComposeParams(): ComposeParams {
-        // The names cross over: userViewModel gets dailyRecordViewModel and dailyRecordViewModel
-        // gets userViewModel, matching the field types rather than the names.
+        // Each view model goes to the params field of its type; the fragment's own field names
+        // do not follow the types (dailyRecordViewModel is the UserDataViewModel, for example).
         return ComposeParams(
             fragment = this,
-            userViewModel = dailyRecordViewModel,
+            menuSharedViewModel = dailyRecordViewModel,
             planViewModel = planViewModel,
-            shoppingViewModel = shoppingViewModel,
-            dailyRecordViewModel = userViewModel,
-            healthConnectViewModel = notificationViewModel,
+            databaseViewModel = shoppingViewModel,
+            configurationPlanViewModel = userViewModel,
+            exerciseViewModel = notificationViewModel,
             progressViewModel = mealViewModel,
             draletoUtilsRefactor = getDraletoUtilsRefactor(),
-            settingsViewModel = settingsViewModel,
-            waterViewModel = waterViewModel,
+            profileViewModel = settingsViewModel,
+            fasticViewModel = waterViewModel,
             userState = planViewModel.repository.dataSource.userState,
-            analyticsTracker = getDraletoAnalyticManager(),
+            draletoAnalyticsmanager = getDraletoAnalyticManager(),
             accountViewModel = tokenViewModel,
-            notificationsViewModel = alarmViewModel
+            notificationViewModel = alarmViewModel
         )
     }
     override fun onCreateView(

@@ -2,7 +2,9 @@
 package com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.compose
 
 import android.content.Context
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import historyheader.HistoryHeaderLambda
 import listitems.HistoryItemKeyGetter
@@ -55,20 +57,20 @@ class HistoryListBuilder(
                 key = getKey,
                 contentType = getKeyType,
                 itemContent = ProgressItemsContent(
-                    data = data,
-                    navigator = navigator,
-                    unit = unit,
-                    isEditable = isEditable,
-                    showEmpty = showEmpty,
-                    chartController = chartController,
-                    extraUiState = extraUiState,
-                    viewModel = viewModel,
-                    selectedIdState = selectedIdState,
-                    editValueState = editValueState,
-                    showDialogState = showDialogState,
-                    draftState = draftState,
-                    isZalreTecVisible = isZalreTecVisible
-                )
+                    data,
+                    navigator,
+                    unit,
+                    isEditable,
+                    showEmpty,
+                    chartController,
+                    extraUiState,
+                    viewModel,
+                    selectedIdState,
+                    editValueState,
+                    showDialogState,
+                    draftState,
+                    isZalreTecVisible
+                ) as @Composable LazyItemScope.(Int) -> Unit
             )
 
             if (group.data.isNotEmpty()) {

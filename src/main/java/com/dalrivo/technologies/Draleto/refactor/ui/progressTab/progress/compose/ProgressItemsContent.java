@@ -3,7 +3,7 @@ package com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.compos
 import app.chart2.ChartEntryLegacy;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.MutableState;
-import app.modifiers.WeightModifier;
+import androidx.compose.foundation.layout.LayoutWeightElement;
 import app.permissions.PermissionComposables;
 import app.plan.coroutines.PlanViewModel;
 import app.progress.chart.ProgressTrackerViewModel;
@@ -23,7 +23,7 @@ public final class ProgressItemsContent implements Function4 {
      * asks for.
      */
     public final List items;
-    public final WeightModifier listState;
+    public final LayoutWeightElement listState;
     public final String label;
     public final boolean isLoading;
     public final boolean isEnabled;
@@ -41,7 +41,7 @@ public final class ProgressItemsContent implements Function4 {
 
     public ProgressItemsContent(
             List list,
-            WeightModifier weightModifier,
+            LayoutWeightElement weightModifier,
             String str,
             boolean z,
             boolean z2,
@@ -117,7 +117,7 @@ public final class ProgressItemsContent implements Function4 {
                             mutableState3,
                             mutableState4);
 
-            WeightModifier listState = this.listState;
+            LayoutWeightElement listState = this.listState;
             boolean z4 = this.isLoading;
             boolean z5 = this.isEnabled;
             ProgressTrackerViewModel paddingValues = this.paddingValues;

@@ -15,7 +15,7 @@ data class DropDownItem(
 ) {
     /**
      * An item whose click needs no item argument ([onClick]); [iconResource] is its image and
-     * [textColor] the colour of its text.
+     * [textColor] the colour of its text, [position] its place in the menu.
      */
     constructor(
         id: String,
@@ -24,5 +24,6 @@ data class DropDownItem(
         iconResource: Int? = null,
         textColor: Int = R.color.black_light_v2,
         onClick: () -> Unit,
-    ) : this(id, text, isSelected, iconResource, textColor, null, { onClick() })
+        position: Int? = null,
+    ) : this(id, text, isSelected, iconResource, textColor, position, { onClick() })
 }
