@@ -16,7 +16,7 @@ internal fun notificationCheckAction(
 ): suspend CoroutineScope.() -> Unit = {
         if (!areNotificationsEnabled(context)) {
             planViewModel.updateState(
-                waterUiState.value.copy(isNotificationsEnabled = false)
+                waterUiState.value.copy(notificationsEnabled = false)
             )
         }
     }

@@ -18,8 +18,8 @@ internal fun waterCountHandler(
             val isSelectedCustom = newType == ContainerType.CUSTOM
 
             val volume = waterUiState.value.defaultVolume(
-                type = newType,
-                isWaterVolumeCustom = isWaterVolumeCustom
+                containerType = newType,
+                customVisible = isWaterVolumeCustom
             )
 
             val newCount = (totalVolume / volume.toDouble())
@@ -35,8 +35,8 @@ internal fun waterCountHandler(
 
             planViewModel.updateState(
                 waterUiState.value.copy(
-                    isCustomWaterServingVisible = isSelectedCustom,
-                    selectedContainerType = newType,
+                    isCustomSizeDialogVisible = isSelectedCustom,
+                    containerType = newType,
                     numberOfServingsText = finalCount.toString()
                 )
             )

@@ -123,7 +123,7 @@ fun WaterSettingsScreen(
         // while the sheet stays open does not refresh it.
         LaunchedEffect(Unit) {
             planViewModel.setWaterUiState(
-                waterUiState.value.copy(areNotificationsEnabled = areWaterNotificationsEnabled(context))
+                waterUiState.value.copy(notificationsEnabled = areWaterNotificationsEnabled(context))
             )
         }
         // Caps the total intake one entry may add. 338 fl oz is shown to the user as the imperial
@@ -196,10 +196,10 @@ fun WaterSettingsScreen(
                 selectedContainerType = state.containerType,
                 customServingSizeText = state.customServingSizeText,
                 numberOfServingsText = state.numberOfServingsText,
-                areRemindersEnabled = state.areRemindersEnabled,
-                reminderFrequencyText = state.reminderFrequencyText,
-                reminderStartTime = state.reminderStartTime,
-                reminderEndTime = state.reminderEndTime,
+                areRemindersEnabled = state.notificationsEnabled,
+                reminderFrequencyText = state.notificationIntervalText,
+                reminderStartTime = state.notificationStartTime,
+                reminderEndTime = state.notificationEndTime,
                 totalVolume = totalVolume,
                 recommendedVolume = homeVolume,
                 onClose = {
@@ -236,17 +236,17 @@ fun WaterSettingsScreen(
                         fragmentManager?.let { planViewModel.requestWaterNotificationPermissions(it) }
                         showNotificationsDialog.value = true
                     } else {
-                        planViewModel.setWaterUiState(waterUiState.value.copy(areRemindersEnabled = enabled))
+                        planViewModel.setWaterUiState(waterUiState.value.copy(notificationsEnabled = enabled))
                     }
                 },
                 onReminderFrequencyChange = { text ->
-                    planViewModel.setWaterUiState(waterUiState.value.copy(reminderFrequencyText = text))
+                    planViewModel.setWaterUiState(waterUiState.value.copy(notificationIntervalText = text))
                 },
                 onReminderStartTimeChange = { date ->
-                    planViewModel.setWaterUiState(waterUiState.value.copy(reminderStartTime = date))
+                    planViewModel.setWaterUiState(waterUiState.value.copy(notificationStartTime = date))
                 },
                 onReminderEndTimeChange = { date ->
-                    planViewModel.setWaterUiState(waterUiState.value.copy(reminderEndTime = date))
+                    planViewModel.setWaterUiState(waterUiState.value.copy(notificationEndTime = date))
                 },
                 onSave = {
                     scope.launch { sheetState.hide() }

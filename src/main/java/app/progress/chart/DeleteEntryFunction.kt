@@ -42,7 +42,7 @@ class DeleteEntryFunction(private val kind: Int, private val receiver: Any) : (A
                     // was deleted yet.
                     if (weightImmutable.source == "healthConnect") {
                         viewModel.fullScreenState.update {
-                            it.copy(healthConnectWeightPendingDelete = weightImmutable)
+                            it.copy(showHistoryWeightFromAnotherSource = weightImmutable)
                         }
                         return false
                     }
@@ -52,7 +52,7 @@ class DeleteEntryFunction(private val kind: Int, private val receiver: Any) : (A
                     // removing it.
                     if ((lastWeight?.size ?: 0) <= 1) {
                         viewModel.fullScreenState.update {
-                            it.copy(lastWeightPendingDelete = weightImmutable)
+                            it.copy(showWeightDeleteErrorMinOne = weightImmutable)
                         }
                         return false
                     }
@@ -82,7 +82,7 @@ class DeleteEntryFunction(private val kind: Int, private val receiver: Any) : (A
                     (immutable.fatPercentageType == 2 || immutable.fatPercentageType == 3)
                 ) {
                     viewModel.fullScreenState.update {
-                        it.copy(zalreTecPendingDelete = immutable)
+                        it.copy(showHistoryBodyFatFromAnotherSource = immutable)
                     }
                     return false
                 }

@@ -125,9 +125,9 @@ internal class FullScreenChartUpdate(
                     iconId = requestedState.iconId,
                     viewMode = nextMode,
                     selectedRangeDate = selectedRangeDate,
-                    weeklyRanges = weeklyRanges,
-                    monthlyRanges = monthlyRanges,
-                    yearlyRanges = yearlyRanges,
+                    mapRangeWeeks = weeklyRanges,
+                    mapRangeMonths = monthlyRanges,
+                    mapRangeYears = yearlyRanges,
                     chartData = merged,
                     dailyChartData =
                         when (nextMode) {
@@ -139,15 +139,15 @@ internal class FullScreenChartUpdate(
                             else ->
                                 ProgressTrackerViewModel.filterRangeChartData(entries, monthlyRanges, true)
                         },
-                    canNavigatePreviousRange =
+                    canNavigateBackwards =
                         if (navigationRanges == null) {
-                            current.canNavigatePreviousRange
+                            current.canNavigateBackwards
                         } else {
                             viewModel.hasAdjacentRange(selectedRangeDate, navigationRanges, true)
                         },
-                    canNavigateNextRange =
+                    canNavigateForward =
                         if (navigationRanges == null) {
-                            current.canNavigateNextRange
+                            current.canNavigateForward
                         } else {
                             viewModel.hasAdjacentRange(selectedRangeDate, navigationRanges, false)
                         },

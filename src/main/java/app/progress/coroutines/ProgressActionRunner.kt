@@ -50,7 +50,7 @@ class ProgressActionRunner(
                     val response: InsertWeightResponse? = value?.let { current ->
                         InsertWeightResponse(current.component1(), current.component2(), current.component3(), current.component4(), false)
                     }
-                    viewModel.selectedRecord.j(response)
+                    viewModel.selectedRecord.value = response
                 }
             }
             2 -> {
@@ -61,7 +61,7 @@ class ProgressActionRunner(
                     val response: InsertWeightResponse? = value?.let { current ->
                         InsertWeightResponse(current.component1(), current.component2(), current.component3(), current.component4(), false)
                     }
-                    viewModel.selectedRecord.j(response)
+                    viewModel.selectedRecord.value = response
                 }
             }
             3 -> {
@@ -72,7 +72,7 @@ class ProgressActionRunner(
                     val response: InsertWeightResponse? = value?.let { current ->
                         InsertWeightResponse(current.component1(), current.component2(), current.component3(), current.component4(), false)
                     }
-                    viewModel.selectedRecord.j(response)
+                    viewModel.selectedRecord.value = response
                 }
             }
             4 -> {
