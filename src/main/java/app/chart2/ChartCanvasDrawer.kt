@@ -165,7 +165,7 @@ internal class ChartCanvasDrawer(
                         // skipped here because it gets highlighted dots below.
                         if (x1 < lineStartX - delta || (x1 > scope.size.width - canvasPaddingY + delta) || y < topPadding - delta || y > topPadding + plotHeight + delta) {
                             // Dot not visible
-                        } else if (entry == chartState.selectedBar || !lineConfig.isDashed || dotSize <= 0.5f) {
+                        } else if (entry == chartState.selectedBar.value || !lineConfig.isDashed || dotSize <= 0.5f) {
                             // No point
                         } else {
                             // Draw the dot (fill)
@@ -187,7 +187,7 @@ internal class ChartCanvasDrawer(
             }
         }
         // Highlighted dots of the selected entry
-        chartState.selectedBar?.let { selected ->
+        chartState.selectedBar.value?.let { selected ->
             scope.translate(left = canvasOffset) {
                 // Drawn after all other dots so the selected entry's ring and dot sit on top.
                 lineConfigs.indices.reversed().forEach { entryIndex ->

@@ -1,28 +1,31 @@
 package app.chart2
 
-import androidx.compose.runtime.FloatState
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableFloatStateOf
+import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 
 /**
  * Holds the chart's selected period, bar and zoom/scroll values as observable state.
  */
-class PeriodSelectionState(initialPeriod: ActionCallback) {
+class PeriodSelectionState(initialPeriod: TimeRange) {
 
     val selectedPeriodState = mutableStateOf(initialPeriod)
-    val barPosition = FloatState(0)
-    val selectedBarState = mutableStateOf(null as SelectedBar?)
-    val minScale = FloatState(0f)
-    val maxScale = FloatState(0f)
+    val barPosition = mutableIntStateOf(0)
+    val selectedBarState = mutableStateOf(null as ChartEntry?)
+    val minScale = mutableFloatStateOf(0f)
+    val maxScale = mutableFloatStateOf(0f)
     /**
      * Zoom starts at 1, and the scale bounds start at 0.
      */
-    val zoom = FloatState(1f)
-    val scrollFraction = FloatState(0f)
-    val dragOffset = FloatState(0f)
+    val zoom = mutableFloatStateOf(1f)
+    val scrollFraction = mutableFloatStateOf(0f)
+    val dragOffset = mutableFloatStateOf(0f)
 
-    val selectedPeriod: ActionCallback
+    val selectedPeriod: TimeRange
         get() = selectedPeriodState.value
 
-    val selectedBar: SelectedBar?
-        get() = selectedBarState.value
+    /** The selected bar's entry; the chart's handlers read and set it. */
+    val selectedBar: MutableState<ChartEntry?>
+        get() = selectedBarState
 }
