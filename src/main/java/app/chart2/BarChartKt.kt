@@ -250,7 +250,7 @@ fun BarChart(
 
                 epochDay = date.toEpochDay(),
 
-                normalLabel = textMeasurer.measure(
+                unselectedLayout = textMeasurer.measure(
 
                     label,
 
@@ -261,7 +261,7 @@ fun BarChart(
                     )
                 ),
 
-                highlightedLabel = textMeasurer.measure(
+                selectedLayout = textMeasurer.measure(
 
                     label,
 
@@ -417,7 +417,7 @@ fun BarChart(
         val entries = barChartData.entries
         val chartRight = size.width - rightBarSpace
         val chartWidth = (chartRight - leftBarSpace).coerceAtLeast(0f)
-        val labelHeight = precomputedLabels?.maxOfOrNull { it.normalLabel.size.height }?.toFloat() ?: 0f
+        val labelHeight = precomputedLabels?.maxOfOrNull { it.unselectedLayout.size.height }?.toFloat() ?: 0f
         val chartTop = labelTopPadding
         // Coerced so chartHeight is never negative on a very short canvas.
         val chartBottom = (size.height - labelHeight - labelBottomPadding - bottomPadding).coerceAtLeast(chartTop)
@@ -538,7 +538,7 @@ fun BarChart(
             // selected.
             val isHighlighted = label.epochDay == selectedDate?.toEpochDay() ||
                     (selectedSegment && label.epochDay == startDate.toEpochDay())
-            val layout = if (isHighlighted) label.highlightedLabel else label.normalLabel
+            val layout = if (isHighlighted) label.selectedLayout else label.unselectedLayout
             drawText(
                 layout,
                 topLeft = Offset(labelX - layout.size.width / 2f, chartBottom + labelBottomPadding),

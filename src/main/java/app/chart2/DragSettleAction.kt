@@ -25,9 +25,9 @@ private val currentPage: Int
         // A drag further than 120 px moves one page in that direction
         val targetOffset = when {
             // Page indexes only change by one per drag, however far the finger travelled.
-            dragDelta > 120f -> currentOffset.g() + 1
-            dragDelta < -120f -> currentOffset.g() - 1
-            else -> currentOffset.g()
+            dragDelta > 120f -> currentOffset.intValue + 1
+            dragDelta < -120f -> currentOffset.intValue - 1
+            else -> currentOffset.intValue
         }
 
         // Periods 0 and 1 allow one page per 90 or 365 days of pageSpan; periods 2 and 3 allow
@@ -42,7 +42,7 @@ private val currentPage: Int
         // Keeps the target between page 0 and the last page the span allows.
         val boundedOffset = targetOffset.coerceIn(0, maxOffset)
 
-        if (boundedOffset != currentOffset.g()) {
+        if (boundedOffset != currentOffset.intValue) {
             scope.launch {
                 animateDateRangeEntries(
                     anchorDate,
