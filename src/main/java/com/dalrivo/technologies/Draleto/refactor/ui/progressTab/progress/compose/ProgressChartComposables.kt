@@ -739,7 +739,7 @@ fun ChartValueLabel(
     label: String,
     value: String,
     unit: String,
-    color: Long,
+    color: Color,
     isHighlighted: Boolean,
     validData: Boolean,
     onCLick: (() -> Unit)?,
@@ -1062,7 +1062,7 @@ fun ChartRangeHeader(
  * A 6-wide round dot in the given colour, followed by its label.
  */
 fun ChartLegendItem(
-    color: Long,
+    color: Color,
     label: String,
     composerParam: Composer,
     changed: Int,
@@ -2106,7 +2106,7 @@ fun FullScreenChartScreen(
                     val formattedValue = oe.l_2.l(mainValue, 15, false)
                     val mainMetric = chartData?.mainMetric ?: ""
                     val chartLegendText = chartData?.chartLegendText ?: ""
-                    ChartValueLabel(formattedValue, mainMetric, chartLegendText, 0L, false, false, null, composer,
+                    ChartValueLabel(formattedValue, mainMetric, chartLegendText, Color.Unspecified, false, false, null, composer,
                         24576, 104)
                 }
                 composer.endReplaceGroup()
