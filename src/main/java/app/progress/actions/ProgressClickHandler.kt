@@ -148,8 +148,8 @@ class ProgressClickHandler(
                 try {
                     Log.d("LogEvent", " ======= nutritionScoreTapFoodQuality ==========")
                     (targetRef.element as ProgressTrackerViewModel).userStore.firebaseAnalytics.logEvent(
-                        Bundle(),
-                        "nutritionScoreTapFoodQuality"
+                        "nutritionScoreTapFoodQuality",
+                        Bundle()
                     )
                 } catch (e: Exception) { e.printStackTrace() }
                 (targetRef.element as ProgressTrackerViewModel).userStore?.logNutritionScoreTapNutrient("others", "foodQuality")
@@ -164,7 +164,7 @@ class ProgressClickHandler(
                 try {
                     val b = Bundle(); b.putString("timeRange", tab)
                     Log.d("LogEvent", " ======= nutritionScoreTimeRange $b ==========")
-                    (targetRef.element as ProgressTrackerViewModel).userStore.firebaseAnalytics.logEvent(b, "nutritionScoreTimeRange")
+                    (targetRef.element as ProgressTrackerViewModel).userStore.firebaseAnalytics.logEvent("nutritionScoreTimeRange", b)
                 } catch (e: Exception) { e.printStackTrace() }
                 Unit
             }
@@ -207,8 +207,8 @@ class ProgressClickHandler(
                     try {
                         Log.d("LogEvent", " ======= progressGalleryShareOptions: option=$it ==========")
                         userStore.firebaseAnalytics.logEvent(
-                            Bundle().apply { putString("option", it) },
-                            "progressGalleryShareOptions"
+                            "progressGalleryShareOptions",
+                            Bundle().apply { putString("option", it) }
                         )
                     } catch (e: Exception) { e.printStackTrace() }
                 }
