@@ -9,8 +9,8 @@ import java.time.LocalDate
  * kinds 28 and above shift a LocalDate state by one day instead.
  */
 class MutableStateSetter(
-    private val kind: Int,
     private val state: MutableState<*>,
+    private val kind: Int,
 ) : () -> Unit {
     /**
      * Casts are unchecked: a kind whose value type does not match the state's type fails only when

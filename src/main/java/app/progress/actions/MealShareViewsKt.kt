@@ -377,9 +377,9 @@ fun renderMealMacros(
 ) {
     // Initial values are the current totals, so the first frame shows real numbers and only later
     // changes animate.
-    val animatedCalories = remember { Animatable(meal.totalCaloriesWithSelectedMetric) }
+    val animatedCalories = remember { Animatable(meal.totalCaloriesWithSelectedMetric.toFloat()) }
     val animatedProteins = remember { Animatable(meal.totalProteins.toFloat()) }
-    val animatedCarbs = remember { Animatable(meal.totalCarbsWithSelectedMetric) }
+    val animatedCarbs = remember { Animatable(meal.totalCarbsWithSelectedMetric.toFloat()) }
     val animatedFats = remember { Animatable(meal.totalFats.toFloat()) }
 
     // Net carbs is a key but nothing animates it, so a change there only restarts the other
@@ -391,9 +391,9 @@ fun renderMealMacros(
         meal.totalFats,
         meal.totalNetCarbs
     ) {
-        launch { animatedCalories.animateTo(meal.totalCaloriesWithSelectedMetric) }
+        launch { animatedCalories.animateTo(meal.totalCaloriesWithSelectedMetric.toFloat()) }
         launch { animatedProteins.animateTo(meal.totalProteins.toFloat()) }
-        launch { animatedCarbs.animateTo(meal.totalCarbsWithSelectedMetric) }
+        launch { animatedCarbs.animateTo(meal.totalCarbsWithSelectedMetric.toFloat()) }
         launch { animatedFats.animateTo(meal.totalFats.toFloat()) }
     }
 

@@ -23,9 +23,9 @@ suspend fun openViewAfterDelay(
         // Only these three names remove a widget, using the id that follows "mainChart". Any other
         // value just clears the argument.
         when (openView) {
-            "mainChartSteps" -> fragment.progressStateViewModel.removeWidget("steps")
-            "mainChartSleep" -> fragment.progressStateViewModel.removeWidget("sleep")
-            "mainChartWater" -> fragment.progressStateViewModel.removeWidget("water")
+            "mainChartSteps" -> fragment.progressStateViewModel.setWidgetActive("steps", false)
+            "mainChartSleep" -> fragment.progressStateViewModel.setWidgetActive("sleep", false)
+            "mainChartWater" -> fragment.progressStateViewModel.setWidgetActive("water", false)
         }
         // The empty string is the value this function treats as nothing to open.
         fragment.arguments?.putString("openView", "")
