@@ -3,8 +3,8 @@ package app.streak.alert
 import android.util.Log
 import androidx.activity.result.ActivityResultCallback
 
-class FastingResultCallback(private val owner: FastingFragment, private val caseIndex: Int) : ActivityResultCallback<Any?> {
-    override fun onActivityResult(result: Any?) {
+class FastingResultCallback<T>(private val owner: FastingFragment, private val caseIndex: Int) : ActivityResultCallback<T> {
+    override fun onActivityResult(result: T) {
     // Only case 0 acts on the result; the other cases only cast it, which throws if the result is
     // not a Boolean.
     when (caseIndex){
