@@ -7,9 +7,10 @@ import java.time.LocalDate
  * Stored as snapshot state so the chart redraws on change. -1 means no selection.
  */
 class SelectedEntryState {
-    val selectedIndex = mutableStateOf(-1)
+    private val selectedIndexState = mutableStateOf(-1)
 
-    val getSelectedIndex: Int get() = selectedIndex.value
+    val selectedIndex: Int get() = selectedIndexState.value
+    val getSelectedIndex: Int get() = selectedIndexState.value
 
     /**
      * Callbacks fire only on real changes. Deselection reports -1 with a placeholder entry dated
@@ -17,14 +18,14 @@ class SelectedEntryState {
      */
     fun clearSelection(onDeselected: ((Int, ChartEntryLegacy) -> Unit)?) {
         if (getSelectedIndex != -1) {
-            selectedIndex.value = -1
+            selectedIndexState.value = -1
             onDeselected?.invoke(-1, ChartEntryLegacy("empty", LocalDate.now(), 0.0))
         }
     }
 
     fun select(index: Int, chartEntryLegacy: ChartEntryLegacy, onSelected: ((Int, ChartEntryLegacy) -> Unit)?) {
         if (getSelectedIndex != index) {
-            selectedIndex.value = index
+            selectedIndexState.value = index
             onSelected?.invoke(index, chartEntryLegacy)
         }
     }
