@@ -481,6 +481,12 @@ import app.meal2.PrefsHolder
 import app.meal2.SetNewCountryUseCase
 import app.premium.coroutine.AuthUseCase
 import app.premium.coroutine.PremiumRenewalChecker
+import app.social.SocialFeedViewModel as InviteFriendsViewModel
+import app.social.repository.PostRepository as InviteSearchRepository
+import app.social.repository.SocialRepository as InviteCandidatesRepository
+import app.coach.GroupMembersViewModel
+import app.social.groups2.ApiRepository as GroupMembersSource
+import app.social.groups2.PlanLocalStore as GroupAdminsSource
 
 /**
  * The view-model component: Hilt's view-model factory builds one for each view model that it
@@ -594,6 +600,15 @@ class ProviderModule(
                     SuggestedProfilesFetcher(social, userRepository), FollowRepository(social, a.userServices()), userRepository,
                 )
             },
+            InviteFriendsViewModel::class.java to Provider<ViewModel> { inviteFriendsViewModel() },
+            GroupMembersViewModel::class.java to Provider<ViewModel> {
+                a.socialRepository().let {
+                    GroupMembersViewModel(
+                        GetGroupUseCase(it), GroupMembersSource(it), GroupAdminsSource(it), FollowRepository(it, a.userServices()),
+                        FollowRepository(it, a.userServices()), AnalyticsBridge(firebaseAnalytics = firebaseAnalytics), a.socialStateEmitter(),
+                    )
+                }
+            },
             ProfileConnectionsViewModel::class.java to Provider<ViewModel> {
                 // SwitchingProvider2's case 46, arguments in order.
                 a.socialRepository().let {
@@ -614,6 +629,20 @@ class ProviderModule(
     private val supportHelper: SupportHelper get() = a.supportHelperProvider.get() as SupportHelper
     private val paywallShareDataRepository: PaywallShareDataRepository
         get() = a.paywallShareDataRepositoryProvider.get() as PaywallShareDataRepository
+
+    /** The invite-friends screen of a group (SwitchingProvider2's case 23, arguments in order). */
+    fun inviteFriendsViewModel(): InviteFriendsViewModel {
+        val social = a.socialRepository()
+        val userRepository = userRepository2()
+        val location = a.locationServiceProvider.get() as LocationProvider
+        return InviteFriendsViewModel(
+            InviteCandidatesRepository(social), InviteSearchRepository(social), FollowRepository(social, a.userServices()),
+            GetGroupUseCase(social), SuggestedProfilesFetcher(social, userRepository),
+            LocationResolver(location, AddressRepository(context, location), social, userRepository),
+            FollowRepository(social, a.userServices()), FollowRepository(social, a.userServices()), WidgetWeightSource(userRepository),
+            a.socialStateEmitter(), AnalyticsBridge(firebaseAnalytics = firebaseAnalytics),
+        )
+    }
 
     /** The session check and sign-in flows that the launcher and the sign-in screens share. */
     fun sessionViewModel(): SessionViewModel = SessionViewModel(
@@ -1572,6 +1601,7 @@ class ProviderModule(
                 NotificationsViewModel::class.java to false, CommentViewModel::class.java to false,
                 HealthConnectViewModel::class.java to false, SharePlanViewModel::class.java to false,
                 HomeFeedViewModel::class.java to false, AccountViewModel::class.java to false,
+                InviteFriendsViewModel::class.java to false, GroupMembersViewModel::class.java to false,
             )
 
         /** What ComponentHolder hands to Hilt's view-model factory. */

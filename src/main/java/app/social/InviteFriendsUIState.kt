@@ -17,7 +17,7 @@ data class InviteFriendsUIState(
     val isLoadingMoreSearchFriends: Boolean,
     val searchText: String,
     val friends: List<Profile>,
-    val suggestedPeople: List<FollowSuggestedPerson>,
+    val suggestedPeople: List<Profile>,
     val searchFriends: List<Profile>,
     val friendsNextCursor: Int,
     val searchFriendsNextCursor: Int,

@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.update
 import app.location.permission.ErrorMapper
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 
-private suspend fun SocialFeedViewModel.sendInvitation(
+internal suspend fun SocialFeedViewModel.sendInvitation(
     groupId: Long,
     inviterProfileId: String,
     invitedProfileId: String

@@ -52,7 +52,7 @@ class SocialFeedViewModel(
                     // A non-blank searchText on the action is used as the user id. Only when it is
                     // null or blank does this fall back to the current user's id.
                     val userId = action.searchText?.takeIf { !it.isBlank() }
-                        ?: userProvider.userRepository.getCurrentUser()?.userID?.takeIf { !it.isBlank() }
+                        ?: userProvider.repository.getCurrentUser()?.userID?.takeIf { !it.isBlank() }
                     // With no usable id, the loading flag is cleared here so the UI does not stay
                     // stuck in the loading state.
                     if (userId.isNullOrBlank()) {
@@ -85,7 +85,7 @@ class SocialFeedViewModel(
                                     c.copy(
                                         suggestedPeople = response.data.profiles.distinctBy { person -> person.id },
                                         isLoadingSuggestedPeople = false,
-                                        followingIds = response.data.profiles.mapNotNull { person ->
+                                        followingProfileIds = response.data.profiles.mapNotNull { person ->
                                             if (person.relationship?.isFollowing == true) person.id
                                             else null
                                         }.toSet()
@@ -147,10 +147,10 @@ class SocialFeedViewModel(
                 viewModelScope.launch(Dispatchers.IO) {
                     // The follow flag is the inverse of the profile's current relationship, so the
                     // request flips the follow state the profile had when the action was built.
-                    repository.toggleFollow(
-                        follow = !action.profile.relationship?.isFollowing!!,
-                        followingId = targetProfileId,
-                        followerId = followerProfileId
+                    toggleFollowPerson(
+                        isFollow = !action.profile.relationship?.isFollowing!!,
+                        profileId = targetProfileId,
+                        followerProfileId = followerProfileId
                     )
                 }
 
@@ -174,9 +174,10 @@ class SocialFeedViewModel(
                 }
 
                 viewModelScope.launch(Dispatchers.IO) {
-                    repository.sendInvitation(
-                        inviterId = inviterProfileId,
-                        invitedId = invitedProfileId
+                    sendInvitation(
+                        groupId = groupId,
+                        inviterProfileId = inviterProfileId,
+                        invitedProfileId = invitedProfileId
                     )
                 }
             }
@@ -185,7 +186,7 @@ class SocialFeedViewModel(
                 val stateSnapshot = state.value
                 // SubmitSearch acts as "load more". With search text it pages the search results,
                 // and without it it pages the friends list.
-                if (stateSnapshot.hasSearchText) {
+                if (stateSnapshot.hasSearchText()) {
                     val query = stateSnapshot.searchText.trim()
                     if (query.isNotBlank()) {
                         search(query = query, isRefresh = false)

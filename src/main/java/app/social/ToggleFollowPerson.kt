@@ -9,7 +9,7 @@ import app.social.state.SocialStateEmitter
  * followingProfileIds changes only after the server call succeeds; on failure the set stays as it
  * was and the error is shown.
  */
-private suspend fun SocialFeedViewModel.toggleFollowPerson(
+internal suspend fun SocialFeedViewModel.toggleFollowPerson(
     isFollow: Boolean,
     followerProfileId: String,
     profileId: String

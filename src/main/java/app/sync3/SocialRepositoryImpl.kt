@@ -85,7 +85,7 @@ class SocialRepositoryImpl(
     }
 
     /** The signed-in user's profile id; null (with the failure) when the user has no profile. */
-    private suspend fun profileId(): Response<String> {
+    internal suspend fun profileId(): Response<String> {
         currentProfileId?.let { return Response.Success(it) }
         val userId = userServices.fetchCurrentFirebaseAuth().currentUser?.uid
             ?: return Response.Error(SocialFailure.ProfileNotFound())

@@ -1,0 +1,12 @@
+package app.social
+
+/** Opens the invite screen of the group [groupId]: its info and the first page of people to invite. */
+data class LoadGroupInfo(
+    val groupId: Long,
+) : SocialAction
+
+/** The invite list is near its end: the next page of the search results, or of the people without search. */
+data object SubmitSearch : SocialAction
+
+/** The error shown has been dismissed. */
+data object ResetState : SocialAction
