@@ -265,6 +265,14 @@ private val _events = MutableSharedFlow<BadgeType>(
      * A member count of zero or less in the update is treated as unknown and the old count is
      * kept. A null relationship also keeps the old one. For example, old 12 and new 0 gives 12.
      */
+    // The names the outlined jobs of this package (GroupsFlowCollector, RefreshAction,
+    // UserProfileLoader, ScreenLoader, GroupPageLoader, GroupPageRefresher) call these by.
+    internal fun mergeSocialFiltersFrom(oldOne: Group2, newOne: Group2): Group2 = mergeFilters(oldOne, newOne)
+    internal suspend fun loadGroups(profileId: String) = fetchGroups(profileId)
+    internal suspend fun resolveCoordinates(): Pair<Double, Double>? = getCoordinates()
+    internal suspend fun loadNearbyFood(userId: String?, page: Int?, showLoader: Boolean) = fetchNearbyFood(userId, page, showLoader)
+    internal suspend fun loadNearbyGroups(userId: String?, page: Int?, showLoader: Boolean) = fetchNearbyGroups(userId, page, showLoader)
+
     private fun mergeFilters(oldOne: Group2, newOne: Group2): Group2 {
         val memberCount = if (newOne.membersCount <= 0) oldOne.membersCount else newOne.membersCount
         return oldOne.copy(

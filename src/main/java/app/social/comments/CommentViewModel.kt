@@ -73,6 +73,9 @@ class CommentViewModel(
     private val _events = Channel<CommentsEvent>(Channel.BUFFERED)
     val eventFlow = _events.receiveAsFlow()
 
+    /** The events channel under the name the outlined reply job sends on. */
+    internal val eventChannel: Channel<CommentsEvent> get() = _events
+
     private var optimisticIdCounter = -1L
     private var actionCounter = 1L
     private val snackbarController = ToastController(viewModelScope)
@@ -449,6 +452,24 @@ class CommentViewModel(
     fun clearError() {
         updateState { it.copy(errorFailure = null) }
     }
+
+    /** [clearError] under the names the comment sheet's error dialog and the profile check call. */
+    fun dismissError() = clearError()
+    fun clearLoadError() = clearError()
+
+    /** Focuses the composer again (a new focus request id), as [startReply] does. */
+    fun requestComposerFocus() {
+        updateState { it.copy(isComposerActive = true, focusComposerRequestId = actionCounter++) }
+    }
+
+    /** Drops the reply target: the composer posts a root comment again. */
+    fun cancelReply() {
+        updateState { it.copy(replyTarget = null) }
+    }
+
+    /** [cancelReply] under the names the profile opening and the deletion of the replied comment call. */
+    fun clearReplyTarget() = cancelReply()
+    fun clearLoading() = cancelReply()
 
     /**
      * The local delta can exceed the base after deletions; the result is clamped so it never goes

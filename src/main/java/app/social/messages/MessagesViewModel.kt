@@ -55,6 +55,12 @@ class MessagesViewModel @Inject constructor(
 
     private var searchJob: Job? = null
 
+    /** [onAction] under the name the messages screen's jobs send actions by. */
+    fun dispatch(action: ChatAction) = onAction(action)
+
+    /** Loads the conversations again, as a realtime update does. */
+    internal suspend fun reloadMessages() = fetchConversations(this)
+
     fun onAction(action: ChatAction) {
         when (action) {
             is LoadContacts -> {
