@@ -10,3 +10,6 @@ data object SubmitSearch : SocialAction
 
 /** The error shown has been dismissed. */
 data object ResetState : SocialAction
+
+/** [LoadGroupInfo] under the name the screen sends when it opens a group. */
+typealias OpenGroupIntent = LoadGroupInfo

@@ -7,3 +7,6 @@ package app.social
 data class LoadUserFeed(
     val searchText: String?,
 ) : SocialAction
+
+/** [LoadUserFeed] under the name the screen sends once its profile is known (its id, or null). */
+typealias ProfileLoadedIntent = LoadUserFeed

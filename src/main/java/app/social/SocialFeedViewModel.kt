@@ -39,6 +39,9 @@ class SocialFeedViewModel(
     /** The state under the name that the invite, follow and group-info jobs update. */
     internal val _uiState: MutableStateFlow<InviteFriendsUIState> get() = _state
 
+    /** [onIntent] under the name the screen's jobs send actions by. */
+    fun onEvent(action: SocialAction) = onIntent(action)
+
     fun onIntent(action: SocialAction) {
         when (action) {
             is LoadUserFeed -> {

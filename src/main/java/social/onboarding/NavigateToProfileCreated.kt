@@ -8,3 +8,6 @@ import profilemodel.Profile
 data class NavigateToProfileCreated(
     val profile: Profile
 ) : OnboardingEvent
+
+/** [NavigateToProfileCreated] under the name the profile-creation job sends it by. */
+typealias NavigateToProfileCreatedEvent = NavigateToProfileCreated

@@ -50,6 +50,9 @@ class OnboardingViewModel(
     private val _events = Channel<OnboardingEvent>(Channel.BUFFERED)
     val eventFlow = _events.receiveAsFlow()
 
+    /** The events channel under the name the outlined profile jobs send on. */
+    internal val events: Channel<OnboardingEvent> get() = _events
+
     /**
      * Starts the username debounce job for the lifetime of the ViewModel; it is cancelled with
      * viewModelScope.
