@@ -13,6 +13,8 @@ import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocia
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.PostViewsRequest
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.ProfileFcmTokenResponse
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.ProfileResponse
+import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.SuggestedGroupsResponse
+import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.SuggestedProfilesResponse
 
 /**
  * The social service as the app's use cases see it: each call signs in with the user's token and
@@ -53,6 +55,27 @@ interface SocialRepository {
     suspend fun getGroupAdmins(groupId: Long): Response<GroupAdminsResponse>
 
     suspend fun fetchGroupInvites(groupId: Long, limit: Int?, cursor: Int?): Response<GroupInvitesResponse>
+
+    /**
+     * The profiles suggested to the user [userId] (the signed-in user when null) near [latitude],
+     * [longitude]: [limit] of them from the page cursor [radius] (null: the first page).
+     */
+    suspend fun fetchSuggestedProfiles(
+        latitude: Double,
+        longitude: Double,
+        limit: Int?,
+        radius: Int?,
+        userId: String?,
+    ): Response<SuggestedProfilesResponse>
+
+    /** The groups suggested to the user [userId] near [latitude], [longitude]: [limit] from [offset]. */
+    suspend fun fetchSuggestedGroups(
+        latitude: Double,
+        longitude: Double,
+        limit: Int?,
+        offset: Int?,
+        userId: String?,
+    ): Response<SuggestedGroupsResponse>
 
     /** Sets a member's status; a null [role] or [participatesInRanking] leaves that as it is. */
     suspend fun updateGroupMember(

@@ -37,6 +37,8 @@ import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocia
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.ProfileFcmTokenResponse
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.ProfileConnectionsResponse
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.ProfileResponse
+import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.SuggestedGroupsResponse
+import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.SuggestedProfilesResponse
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.SearchProfileConnectionsRequest
 import com.dalrivo.technologies.Draleto.refactor.data.remote.services.UserServices
 
@@ -92,6 +94,39 @@ class SocialRepositoryImpl(
         return when (val profile = getProfile(userId)) {
             is Response.Success -> Response.Success(profile.data.id.also { currentProfileId = it })
             is Response.Error -> profile
+        }
+    }
+
+    /** The social profile id of the user [userId], or the signed-in user's when null. */
+    private suspend fun profileIdOf(userId: String?): Response<String> =
+        if (userId == null) profileId() else when (val profile = getProfile(userId)) {
+            is Response.Success -> Response.Success(profile.data.id)
+            is Response.Error -> profile
+        }
+
+    override suspend fun fetchSuggestedProfiles(
+        latitude: Double,
+        longitude: Double,
+        limit: Int?,
+        radius: Int?,
+        userId: String?,
+    ): Response<SuggestedProfilesResponse> = when (val id = profileIdOf(userId)) {
+        is Response.Error -> id
+        // The service pages by cursor: [radius] is the page the callers ask for.
+        is Response.Success -> request { token -> socialApi.getSuggestedProfiles(token, id.data, limit, radius, latitude, longitude) }
+    }
+
+    override suspend fun fetchSuggestedGroups(
+        latitude: Double,
+        longitude: Double,
+        limit: Int?,
+        offset: Int?,
+        userId: String?,
+    ): Response<SuggestedGroupsResponse> = when (val id = profileIdOf(userId)) {
+        is Response.Error -> id
+        // Groups are suggested for the user's country (the app's country setting).
+        is Response.Success -> request { token ->
+            socialApi.getSuggestedGroups(token, id.data, limit, offset, latitude, longitude, sharedPreferences.getCountry())
         }
     }
 

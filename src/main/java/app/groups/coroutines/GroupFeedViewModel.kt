@@ -513,8 +513,8 @@ private val _events = MutableSharedFlow<BadgeType>(
             latitude = coords.first,
             longitude = coords.second,
             limit = null,
-            cursor = cursor,
-            query = query
+            offset = cursor,
+            userId = query
         )
         ) {
             is Response.Success -> {

@@ -3,7 +3,7 @@ package app.social.data
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import app.sync3.SocialRepository
 import app.sync3.UserRepository2
-import responses.failureResponse
+import app.core.ResponseFactory.fromException as failureResponse
 
 class SuggestedGroupsRepository(
     val api: SocialRepository,
@@ -16,7 +16,7 @@ class SuggestedGroupsRepository(
         limit: Int?,
         offset: Int?,
         userId: String?,
-    ): Response<*> {
+    ): Response<SuggestedGroupsPage> {
         return try {
             // A missing current user throws here and is returned as a failure by the catch below.
             val effectiveUserId = userId ?: userRepository.getCurrentUser()!!.userID

@@ -1,5 +1,7 @@
 package app.social.data
 
+import group.model.Group as GroupModelDomine
+
 /**
  * The cursor here is an Int, unlike the String cursor in SearchResult.
  */
