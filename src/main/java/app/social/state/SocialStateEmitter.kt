@@ -1,9 +1,12 @@
 package app.social.state
 
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
 import group.model.Group
 
@@ -29,6 +32,12 @@ class SocialStateEmitter {
         extraBufferCapacity = 1
     )
     val groupEventsFlow = groupEvents.asSharedFlow()
+
+    /** The groups changed elsewhere (joined, left, edited), as the group lists merge them in. */
+    val groupUpdates: Flow<Group> get() = groupEventsFlow.map { it.group }
+
+    /** [refreshFlow] under the name the group search view model collects it by. */
+    val refreshRequests: SharedFlow<ProfileAction> get() = refreshFlow
 
     val postEvents = MutableSharedFlow<SocialPostStateEvent>(
         replay = 0,
