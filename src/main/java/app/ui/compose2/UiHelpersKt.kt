@@ -15,6 +15,7 @@ import android.content.res.Resources
 import android.graphics.Paint
 import android.net.Uri
 import android.os.Build
+import android.os.ext.SdkExtensions
 import android.text.Layout
 import android.view.View
 import android.view.ViewGroup
@@ -104,7 +105,7 @@ import entries.BackStackEntryContent
 import feed.ChatsPanelRestart
 import feed.FeedCallbacks
 import feed.HomeDialogsRestart
-import feedmodels.PostUiModel
+import app.feed2.FeedPostListItem as PostUiModel
 import foodgroup.FoodGroup
 import home.HomeViewModel
 import java.io.FileInputStream
@@ -120,8 +121,8 @@ import keys.KeyFactory
 import launcher.ResultCallbacks
 import lazyinit.ContextInitializer
 import loading.LoadingState
-import media.MediaInfo
-import media.MediaOrientation
+import coil.size.Size as MediaInfo
+import app.feed.ImageAspect as MediaOrientation
 import app.menu.coroutines.MenuViewModel
 import nutrition.CarbsTarget
 import offer.AutoScrollEffect
@@ -131,9 +132,8 @@ import offer.OfferBannerRestart
 import offer.OfferTimer
 import org.json.JSONObject
 import pages.PageCount
-import posts.PostAuthor
-import posts.PostAuthorFactory
-import posts.PostEntity
+import group.model.Group as PostAuthor
+import group.model.Post as PostEntity
 import promo.PromoDialogRestart
 import promocarousel.PromoCarouselRestart
 import prompts.PromptDialogContent
@@ -464,10 +464,10 @@ fun resolvePickImagesActivity(context: Context): ResolveInfo? {
     return context.packageManager.resolveActivity(intent, 1114112)
 }
 
-val l.f_2.mimeType: String?
+val androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia.VisualMediaType.mimeType: String?
     get() = when (this) {
-        is l.e_2 -> "image/*"
-        is l.d_2 -> null
+        is androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia.ImageOnly -> "image/*"
+        is androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia.ImageAndVideo -> null
         else -> throw NoWhenBranchMatchedException()
     }
 
@@ -475,7 +475,7 @@ val l.f_2.mimeType: String?
  * API 33 and above always has the photo picker. API 30 to 32 also has it when the extension check
  * reports version 2 or higher.
  */
-val supportsPhotoPicker: Boolean get() = Build.VERSION.SDK_INT >= 33 || Build.VERSION.SDK_INT >= 30 && app.measurement.N0_2.a() >= 2
+val supportsPhotoPicker: Boolean get() = Build.VERSION.SDK_INT >= 33 || Build.VERSION.SDK_INT >= 30 && SdkExtensions.getExtensionVersion(Build.VERSION_CODES.R) >= 2
 
 /**
  * Runs only until the preference flag is set. A missing manifest entry, a missing package manager,
@@ -586,15 +586,17 @@ fun createNavigationStrategy(style: Int): W7.a_2 =
  * Looks up the navigator name once per class and caches it. A class without a non-empty name
  * annotation throws.
  */
+private val navigatorNames = HashMap<Class<*>, String?>()
+
 internal fun getNavigatorName(
     navigatorClass: Class<*>
 ): String {
-    val navigatorNameCache = m5.W_2.b
+    val navigatorNameCache = navigatorNames
     val cachedName = navigatorNameCache[navigatorClass] as String?
     if (cachedName != null) {
         return cachedName
     }
-    val name = navigatorClass.getAnnotation(m5.U_2::class.java)?.value
+    val name = navigatorClass.getAnnotation(androidx.navigation.Navigator.Name::class.java)?.value
     require(!name.isNullOrEmpty()) { "No @Navigator.Name annotation found for ${navigatorClass.simpleName}" }
     navigatorNameCache[navigatorClass] = name
     return name
@@ -603,24 +605,24 @@ internal fun getNavigatorName(
  * Walks the view tree and collects every view that matches the path from segmentIndex onward. Each
  * result is tagged with a dotted key of child positions, such as "root.0.2".
  */
-fun findMatchingViews(
+internal fun findMatchingViews(
     viewCurrent: View?,
-    path: List<E7.e_2>,
+    path: List<com.facebook.appevents.codeless.internal.PathComponent>,
     segmentIndex: Int,
     currentIndex: Int,
     mapKey: String
-): ArrayList<D7.f_2> {
+): ArrayList<com.facebook.appevents.codeless.CodelessMatcher.MatchedView> {
     // The key grows by one position at each level, so equal views at different places in the tree
     // get different keys.
     val key = "$mapKey.${currentIndex}"
-    val results = ArrayList<D7.f_2>()
+    val results = ArrayList<com.facebook.appevents.codeless.CodelessMatcher.MatchedView>()
     val view = viewCurrent ?: return results
     // Once every path segment has been used, the current view itself is the match.
     if (segmentIndex >= path.size) {
-        results.add(D7.f_2(view, key))
+        results.add(com.facebook.appevents.codeless.CodelessMatcher.MatchedView(view, key))
     } else {
         val pathElement = path[segmentIndex]
-        val className = pathElement.a
+        val className = pathElement.className
         when (className) {
             ".." -> {
                 val parent = view.parent
@@ -633,11 +635,11 @@ fun findMatchingViews(
                 return results
             }
             "." -> {
-                results.add(D7.f_2(view, key))
+                results.add(com.facebook.appevents.codeless.CodelessMatcher.MatchedView(view, key))
                 return results
             }
         }
-        val index = pathElement.b
+        val index = pathElement.index
         // An index of -1 accepts any position. Any other index must equal this view's place among
         // its visible siblings.
         if (index != -1 && currentIndex != index) {
@@ -661,46 +663,46 @@ fun findMatchingViews(
         }
         // Each bit in the mask turns on one more check: 1 for id, 2 for text, 4 for tag, 8 for
         // content description, 16 for hint. A mask of 0 checks only class and index.
-        val matchBitmask = pathElement.h
+        val matchBitmask = pathElement.matchBitmask
         if ((matchBitmask and 1) > 0) {
-            if (pathElement.c != view.id) {
+            if (pathElement.id != view.id) {
                 return results
             }
         }
         if ((matchBitmask and 2) > 0) {
-            val text = E7.g_2.i(view)
-            val hashedText = com.facebook.internal.J_2.e(com.facebook.internal.J_2.M(text))
+            val text = com.facebook.appevents.codeless.internal.ViewHierarchy.getTextOfView(view)
+            val hashedText = com.facebook.internal.Utility.coerceValueIfNullOrEmpty(com.facebook.internal.Utility.sha256hash(text), "")
             // The expected text may be stored in plain form or as a hash, so either form is
             // accepted.
-            if (pathElement.d != text && pathElement.d != hashedText) {
+            if (pathElement.text != text && pathElement.text != hashedText) {
                 return results
             }
         }
         if ((matchBitmask and 8) > 0) {
             val description = view.contentDescription?.toString() ?: ""
-            val hashedDescription = com.facebook.internal.J_2.e(com.facebook.internal.J_2.M(description))
-            if (pathElement.f != description && pathElement.f != hashedDescription) {
+            val hashedDescription = com.facebook.internal.Utility.coerceValueIfNullOrEmpty(com.facebook.internal.Utility.sha256hash(description), "")
+            if (pathElement.description != description && pathElement.description != hashedDescription) {
                 return results
             }
         }
         if ((matchBitmask and 0x10) > 0) {
-            val hint = E7.g_2.g(view)
-            val hashedHint = com.facebook.internal.J_2.e(com.facebook.internal.J_2.M(hint))
-            if (pathElement.g != hint && pathElement.g != hashedHint) {
+            val hint = com.facebook.appevents.codeless.internal.ViewHierarchy.getHintOfView(view)
+            val hashedHint = com.facebook.internal.Utility.coerceValueIfNullOrEmpty(com.facebook.internal.Utility.sha256hash(hint), "")
+            if (pathElement.hint != hint && pathElement.hint != hashedHint) {
                 return results
             }
         }
         if ((matchBitmask and 4) > 0) {
             val tag = view.tag?.toString() ?: ""
-            val hashedTag = com.facebook.internal.J_2.e(com.facebook.internal.J_2.M(tag))
-            if (pathElement.e != tag && pathElement.e != hashedTag) {
+            val hashedTag = com.facebook.internal.Utility.coerceValueIfNullOrEmpty(com.facebook.internal.Utility.sha256hash(tag), "")
+            if (pathElement.tag != tag && pathElement.tag != hashedTag) {
                 return results
             }
         }
         // A match is added only at the final segment. Earlier segments only narrow the search as
         // it goes down into the children.
         if (segmentIndex == path.size - 1) {
-            results.add(D7.f_2(view, key))
+            results.add(com.facebook.appevents.codeless.CodelessMatcher.MatchedView(view, key))
         }
     }
     // Children are searched even after a match, so nested views further down the path are found as
@@ -820,30 +822,29 @@ internal fun TextFieldValue.toExtractedText(): ExtractedText =
  * The shadow offset is the sum of the elevations of all ancestor views. The drawable redraws only
  * when that sum changes.
  */
-fun updateShadowOffset(view: View, drawable: M9.g_2) {
-    if (drawable.a.b?.a == true) {
+fun updateShadowOffset(view: View, drawable: com.google.android.material.shape.MaterialShapeDrawable) {
+    if (drawable.isElevationOverlayEnabled) {
         var parentView = view.parent
         var offset = 0f
         while (parentView is View) {
-            offset += androidx.core.view.N_2.e(parentView)
+            offset += androidx.core.view.ViewCompat.getElevation(parentView)
             parentView = parentView.parent
         }
-        if (drawable.a.l != offset) {
-            drawable.a.l = offset
-            drawable.q()
+        if (drawable.parentAbsoluteElevation != offset) {
+            drawable.parentAbsoluteElevation = offset
         }
     }
 }
 fun setEmphasized(viewGroup: ViewGroup) {
     val background = viewGroup.background
-    if (background is M9.g_2) {
+    if (background is com.google.android.material.shape.MaterialShapeDrawable) {
         updateShadowOffset(viewGroup, background)
     }
 }
 fun setBgCornerSize(viewGroup: ViewGroup, bgRadius: Float) {
     val bgDrawable = viewGroup.background
-    if (bgDrawable is M9.g_2) {
-        bgDrawable.j(bgRadius)
+    if (bgDrawable is com.google.android.material.shape.MaterialShapeDrawable) {
+        bgDrawable.setCornerSize(bgRadius)
     }
 }
 
@@ -996,15 +997,13 @@ fun formatCarbsPercent(target: CarbsTarget?, useKilojoules: Boolean, grams: Int)
     return "g  (" + percent + "% " + (if (useKilojoules) "kJ" else "kcal") + ")"
 }
 
-fun toPostUiModel(post: PostEntity, media: MediaInfo?): PostUiModel {
+fun PostEntity.toPostUiModel(media: MediaInfo?): PostUiModel {
+    val post = this
     val id = post.id
-    val author = PostAuthorFactory.create(
-        PostAuthor.Companion, post.authorName, null, post.authorPhotoUrl, post.authorUsername, null, false, false,
-        null, 0, null, null, 0, 8178
-    )
+    val author = PostAuthor(post.groupId, post.groupPhotoUrl, post.groupName)
     // Loaded media dimensions take priority over the dimensions stored on the post.
-    val width = if (media != null) media.width else post.mediaWidth
-    val height = if (media != null) media.height else post.mediaHeight
+    val width = if (media != null) media.widthPx else post.imageWidth
+    val height = if (media != null) media.heightPx else post.imageHeight
     val aspectRatio = media?.aspectRatio()
     val orientation: MediaOrientation? = media?.orientation()
     val createdAt = post.createdAt.time
@@ -1013,9 +1012,9 @@ fun toPostUiModel(post: PostEntity, media: MediaInfo?): PostUiModel {
     val isVisible = status != PostStatus.BANNED
     val isPending = status == PostStatus.PENDING
     return PostUiModel(
-        id, post.userId, post.username, post.description, author, post.mediaUrl, post.thumbnailUrl, width, height,
-        aspectRatio, orientation, createdAt, post.likes, post.comments, post.shares, post.isLiked, post.isSaved,
-        post.isFollowing, isVisible, isPending, post.isOwnPost, post.isEdited
+        id, post.profileId, post.profileUsername, post.profilePhotoUrl, author, post.content, post.photo, width, height,
+        aspectRatio, orientation, createdAt, post.numLikes, post.numDislikes, post.numComments, post.isLiked, post.isDisliked,
+        post.isReactionLoading, isVisible, isPending, post.authorIsPremium, post.isSuggested
     )
 }
 
