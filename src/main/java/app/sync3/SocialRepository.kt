@@ -13,6 +13,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocia
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.PostViewsRequest
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.ProfileFcmTokenResponse
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.ProfileResponse
+import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.SearchResponse
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.SuggestedGroupsResponse
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.SuggestedProfilesResponse
 
@@ -76,6 +77,9 @@ interface SocialRepository {
         offset: Int?,
         userId: String?,
     ): Response<SuggestedGroupsResponse>
+
+    /** Groups and profiles matching [query]: [limit] results from [cursor] (null: the first page). */
+    suspend fun search(query: String, limit: Int?, cursor: String?): Response<SearchResponse>
 
     /** Sets a member's status; a null [role] or [participatesInRanking] leaves that as it is. */
     suspend fun updateGroupMember(

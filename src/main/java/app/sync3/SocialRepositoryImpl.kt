@@ -37,6 +37,8 @@ import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocia
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.ProfileFcmTokenResponse
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.ProfileConnectionsResponse
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.ProfileResponse
+import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.SearchRequest
+import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.SearchResponse
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.SuggestedGroupsResponse
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.SuggestedProfilesResponse
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.SearchProfileConnectionsRequest
@@ -129,6 +131,9 @@ class SocialRepositoryImpl(
             socialApi.getSuggestedGroups(token, id.data, limit, offset, latitude, longitude, sharedPreferences.getCountry())
         }
     }
+
+    override suspend fun search(query: String, limit: Int?, cursor: String?): Response<SearchResponse> =
+        request { token -> socialApi.search(token, SearchRequest(query, limit, cursor)) }
 
     override suspend fun getProfile(userId: String): Response<ProfileResponse> =
         request { token -> socialApi.getProfileByUserId(token, userId) }
