@@ -20,6 +20,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Constraints
 import app.box.BoxConstraints
 import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.runtime.internal.composableLambdaInstance
 import nutrition.nutrients.NutrientCategories
 import nutrition.nutrients.NutrientType
 import profilemodel.Profile
@@ -381,7 +382,7 @@ class DispatchLambda(val opcode: Int, val target: Any?, val payload: Any?) : Fun
                 // The box constraints are built before subcomposition so the inner content
                 // receives them through opcode 28; the fixed key keeps the group identity stable
                 // across measures.
-                val placeholders = measureScope.subcompose(Unit, ComposableLambda(DispatchLambda(28, innerContent, boxConstraints), true, -431986394))
+                val placeholders = measureScope.subcompose(Unit, composableLambdaInstance(-431986394, true, DispatchLambda(28, innerContent, boxConstraints)) as @Composable () -> Unit)
 
                 (o as MeasurePolicy).measure(measureScope, placeholders, constraints.value)
             }

@@ -5,7 +5,7 @@ import groupcards.GroupCardPlaceholder
 import grouplist.GroupItemContent
 import keys.ItemKeyLambda
 import keys.KeyFactory
-import lambdas.ComposableLambdaBox
+import androidx.compose.runtime.internal.composableLambdaInstance
 import lazylist.LazyItemsScope
 import runtime.MutableValue
 import kotlin.jvm.functions.Function0
@@ -88,7 +88,7 @@ class GroupListBuilder : Function1<Any?, Any?> {
                 // never read.
                 if (empty) {
                     val t_ContentBlock = HeightMeasuringContent(heightState, 0)
-                    LazyItemsScope.itemsWithDefaults(scope, 3, null, null, ComposableLambdaBox(t_ContentBlock, true, 1998020335), 6)
+                    LazyItemsScope.itemsWithDefaults(scope, 3, null, null, composableLambdaInstance(1998020335, true, t_ContentBlock), 6)
                     return Unit
                 }
                 // Item keys come from this factory and the groups list; contentType comes from
@@ -98,7 +98,7 @@ class GroupListBuilder : Function1<Any?, Any?> {
                 val itemKey = ItemKeyLambda(3, keyFactory, groups)
                 val contentType = ListItemLambda(groups, 1)
                 val itemContent = SuggestedGroupItem(groups, groups, empty, onCreate, joiningIds, onJoinClick, updateTrigger, heightState, widthState)
-                scope.items(size, itemKey, contentType, ComposableLambdaBox(itemContent, true, 2039820996))
+                scope.items(size, itemKey, contentType, composableLambdaInstance(2039820996, true, itemContent))
                 return Unit
             }
             else -> {
@@ -117,20 +117,20 @@ class GroupListBuilder : Function1<Any?, Any?> {
                 if (empty) {
                     for (i in 0 until 10) {
                         val placeholder = GroupCardPlaceholder(i, getValue, loading, updateTrigger2, onCreateListSpecToChildren, maxIntrinsicHeight, size)
-                        LazyItemsScope.itemWithDefaults(scope2, null, ComposableLambdaBox(placeholder, true, 1112734442), 3)
+                        LazyItemsScope.itemWithDefaults(scope2, null, composableLambdaInstance(1112734442, true, placeholder), 3)
                     }
                 } else {
                     // The create-group header is added first, so it always comes before the
                     // groups.
                     val header = CapturingLambda(onSatiationChange, maxIntrinsicHeight, size, 26)
-                    LazyItemsScope.itemWithDefaults(scope2, null, ComposableLambdaBox(header, true, -940492465), 3)
+                    LazyItemsScope.itemWithDefaults(scope2, null, composableLambdaInstance(-940492465, true, header), 3)
 
                     val size2 = childrenBuilder.size
                     val contentType = ListItemLambda(childrenBuilder, 22)
                     val itemContent = GroupItemContent(childrenBuilder, getValue, loading, updateTrigger2, onCreateListSpecToChildren, maxIntrinsicHeight, size)
                     // Passes no key function, so items are keyed by position; reordering groups
                     // can reuse the wrong item state.
-                    scope2.items(size2, null, contentType, ComposableLambdaBox(itemContent, true, 2039820996))
+                    scope2.items(size2, null, contentType, composableLambdaInstance(2039820996, true, itemContent))
                 }
                 return Unit
             }

@@ -20,7 +20,7 @@ import app.compose.groups.ComposeGroups;
 
 import app.compose.helpers.ComposeHelpers;
 
-import app.compose.lambdas.ComposableLambdas;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.ComposedModifierKt;
@@ -804,7 +804,7 @@ public abstract class WaterProgressKt {
             float noElevation = 0;
             Buttons.button(onDecrease, decreaseModifier, canDecrease, buttonShape, decreaseColors,
                     ButtonStyles.elevation(noElevation, noElevation, noElevation, 24), null, null,
-                    ComposableLambdas.create(1254001081, new MinusButtonContent(contentColor, fadedContentColor, canDecrease), composerImpl),
+                    ComposableLambdaKt.composableLambda(composerImpl, 1254001081, true, new MinusButtonContent(contentColor, fadedContentColor, canDecrease)),
                     composerImpl, dirty >> 6 & 0xe | 0x30000000 | dirty << 6 & 0x380, 448);
 
             Buttons.button(onIncrease,
@@ -812,7 +812,7 @@ public abstract class WaterProgressKt {
                     true, RoundedShapes.rounded(cornerPercent),
                     ButtonStyles.colors(containerColor, 0L, disabledContainerColor, composerImpl, 10),
                     ButtonStyles.elevation(noElevation, noElevation, noElevation, 24), null, null,
-                    ComposableLambdas.create(-389691536, new FoodItemContent(contentColor, fadedContentColor), composerImpl),
+                    ComposableLambdaKt.composableLambda(composerImpl, -389691536, true, new FoodItemContent(contentColor, fadedContentColor)),
                     composerImpl, dirty >> 9 & 0xe | 0x30000180, 448);
             composerImpl.endNode();
         }

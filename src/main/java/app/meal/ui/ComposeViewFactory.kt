@@ -5,6 +5,8 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.runtime.FloatState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.runtime.Composable
 import kotlinx.coroutines.CoroutineScope
 import app.migrations.AppPreferences
 import app.flow2.ThemeColors
@@ -49,7 +51,7 @@ class ComposeViewFactory(
         return ComposeView(context).apply {
             // All captured values are forwarded to ContentRenderer in constructor order. The
             // wrapper gets true and a fixed key.
-            setContent(ComposableLambda(ContentRenderer(mealPhotoBitmap, isCardMealVisible, offset, translationXandY, scaleIsChanging, scale, rotation, colorScheme, context, composeParams, user, meal, sharedPreferences, title, subtitle, kcalToShow, coroutineScope, ref, state, enabled, expanded),true, -1389465982))
+            setContent(composableLambdaInstance(-1389465982, true, ContentRenderer(mealPhotoBitmap, isCardMealVisible, offset, translationXandY, scaleIsChanging, scale, rotation, colorScheme, context, composeParams, user, meal, sharedPreferences, title, subtitle, kcalToShow, coroutineScope, ref, state, enabled, expanded)) as @Composable () -> Unit)
         }
     }
 }

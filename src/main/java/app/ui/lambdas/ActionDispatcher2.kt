@@ -29,6 +29,7 @@ import app.compose.PlanAdapter
 import app.compose.lambdas.DisposableEffectHandler
 import app.compose3.MutableStateHolder
 import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.runtime.internal.composableLambdaInstance
 import app.profile.fragments.sendImageUpload
 import profilemodel.Profile
 import app.coroutines.UiHelpers
@@ -501,7 +502,7 @@ class ActionDispatcher2(val kind: Int, val target: Any?, val extra: Any?) : Func
             val keyProvider = MultiActionCallback(14, param, list)
             val typeProvider = GroupItemLambda(list, 5)
             val content = ComposeLambda(0, list, builder)
-            val composable = ComposableLambda(content, true, 2039820996)
+            val composable = composableLambdaInstance(2039820996, true, content)
             scope.items(
                 count,
                 keyProvider,

@@ -2,6 +2,7 @@
 package app.ui.lambdas
 
 import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.runtime.Composer
 import app.compose3.Composers
@@ -366,7 +367,7 @@ class ComposeBlock(
                             if (stored == null) {
                                 val movable = MovableContent<Any?>()
                                 val wrapper = ComposeBlock(movable, 6)
-                                stored = ComposableLambda(wrapper, true, 1032736913)
+                                stored = composableLambdaInstance(1032736913, true, wrapper)
                                 contentMap.put(key, stored)
                             }
                             rememberedContent = stored as (Any?, Any?, Any?) -> Any?

@@ -11,6 +11,7 @@ import androidx.compose.animation.core.AnimationScope
 import androidx.compose.animation.core.AnimationVector1D as FloatVector
 import app.canvas.CanvasTransform
 import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.runtime.State
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -141,10 +142,10 @@ class DispatchLambda : (Any?) -> Any? {
                 val itemKey = ItemKeyLambda(10, keySelector, filteredPeople)
                 val contentType = ContentTypeLambda(filteredPeople, 27)
                 val personRow = PersonRowLambda(3, filteredPeople, secondArg as (Any?) -> Any?)
-                scope.items(size, itemKey, contentType, ComposableLambda(personRow, true, 802480018))
+                scope.items(size, itemKey, contentType, composableLambdaInstance(802480018, true, personRow))
                 val bottomSpacer = SpacerLambda(floatArg, 3)
                 // A trailing spacer item whose height comes from floatArg follows the person rows.
-                LazyListBuilder.item(scope, null, ComposableLambda(bottomSpacer, true, -1441300075), 3)
+                LazyListBuilder.item(scope, null, composableLambdaInstance(-1441300075, true, bottomSpacer), 3)
                 return Unit
             }
 

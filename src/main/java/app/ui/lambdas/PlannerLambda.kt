@@ -3,6 +3,9 @@ package app.ui.lambdas
 import android.content.Context
 import app.actions.AcknowledgeAction
 import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
 import app.contenttypes.ContentTypeLambda
 import app.input.InputSession
 import app.input.TextFieldCallbacks
@@ -268,7 +271,7 @@ class PlannerLambda : (Any?) -> Any? {
                     onFavorite,
                     gridContentState
                 )
-                lazyListScope.items(size, key, contentType, ComposableLambda(content, true, 2039820996))
+                lazyListScope.items(size, key, contentType, composableLambdaInstance(2039820996, true, content) as @Composable LazyItemScope.(Int) -> Unit)
                 Unit
             }
 
@@ -286,7 +289,7 @@ class PlannerLambda : (Any?) -> Any? {
                 if (showPlaceholders) {
                     for (idx in 0 until 10) {
                         val placeholder = GroupItemLambda(idx, favorites, showPlaceholders, photoUrl)
-                        lazyListScope.item(content = ComposableLambda(placeholder, true, 1758039578))
+                        lazyListScope.item(content = composableLambdaInstance(1758039578, true, placeholder) as @Composable LazyItemScope.() -> Unit)
                     }
                 } else {
                     val keySelector = KeySelectorLambda(21)
@@ -303,7 +306,7 @@ class PlannerLambda : (Any?) -> Any? {
                     )
                     // This uses the same composable key as the kind 2 list, 2039820996, with
                     // person item content.
-                    lazyListScope.items(size, key, contentType, ComposableLambda(content, true, 2039820996))
+                    lazyListScope.items(size, key, contentType, composableLambdaInstance(2039820996, true, content) as @Composable LazyItemScope.(Int) -> Unit)
                 }
                 Unit
             }

@@ -6,6 +6,9 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.State
 import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
 import app.exercise.search.HealthConnectViewModel
 import app.newmessage.NewMessageUiState
 import app.ui.callbacks3.ActivityLevelUIState
@@ -84,12 +87,12 @@ class LazyListBuilder private constructor(
                     displayedProfiles.size,
                     IndexedKeyLambda(11, KeyLambda(26), displayedProfiles),
                     ContentTypeLambda(displayedProfiles, 3),
-                    ComposableLambda(
+                    composableLambdaInstance(2039820996, true,
                         ProfileRowLambda(
                             displayedProfiles, onSelect, uiState,
                             launcherOne as (Any) -> Unit, 1
-                        ), true, 2039820996
-                    )
+                        )
+                    ) as @Composable LazyItemScope.(Int) -> Unit
                 )
                 // Three placeholder rows are appended while the active list, search or following,
                 // loads more.
@@ -115,7 +118,7 @@ class LazyListBuilder private constructor(
                     val listItems = context as List<*>
                     if (isPremiumOrEmpty || listItems.isNotEmpty()) {
                         lazyList.item(
-                            content = ComposableLambda(
+                            content = composableLambdaInstance(-832975677, true,
                                 ListCard(
                                     isPremiumOrEmpty,
                                     listItems,
@@ -124,8 +127,8 @@ class LazyListBuilder private constructor(
                                     preferencesState as Function2<*, *, *>,
                                     onDone,
                                     1
-                                ), true, -832975677
-                            )
+                                )
+                            ) as @Composable LazyItemScope.() -> Unit
                         )
                     }
                 }

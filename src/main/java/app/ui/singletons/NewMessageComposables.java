@@ -117,7 +117,7 @@ import checks.Checks;
 
 import app.lists.ListContentLambda;
 
-import composelambda.ComposableLambdas;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import app.ui.hints.HintLambda;
 
@@ -711,7 +711,7 @@ public abstract class NewMessageComposables {
                             UiHelpersKt.colorResource(composerImpl, 2131102489), CornerShapes.rounded(100)),
                             4, 0.0F, horizontalPadding, 0.0F, 10),
                     false, textStyle, null, null, true, 0, 0, null, null, null, cursorBrush,
-                    ComposableLambdas.rememberComposableLambda(77707177, new HintLambda(text, 3), composerImpl),
+                    ComposableLambdaKt.composableLambda(composerImpl, 77707177, true, new HintLambda(text, 3)),
                     composerImpl, dirty & 0xe | 0x6000000 | dirty & 0x70, 196608, 16088);
         }
         ScopeUpdateScope scope = composerImpl.endRestartGroup();
