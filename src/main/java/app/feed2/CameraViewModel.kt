@@ -334,7 +334,7 @@ class CameraViewModel(
                 val openExerciseFromMulti = seventhCapture as h.i_2
 
                 val content = ExerciseNoticeContent(navToActivitySelector, contextRef, selectedProgress, selectedDifficulty, composeParams, openExerciseFromMulti)
-                view.setContent(composableLambdaInstance(1414012638, true, content))
+                view.setContent(composableLambdaInstance(1414012638, true, content) as @Composable () -> Unit)
                 return view
             }
             5 -> {

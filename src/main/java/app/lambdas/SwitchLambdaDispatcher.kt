@@ -1,6 +1,8 @@
 package app.lambdas
 
 import android.app.Activity
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
 import android.content.Context
 import android.os.CountDownTimer
 import android.util.Log
@@ -121,7 +123,7 @@ class SwitchLambdaDispatcher(
                         802480018,
                         true,
                         WidgetListLambda(ref, ref2 as String, context as Function1<Any?, Unit>, 6),
-                    ),
+                    ) as @Composable LazyItemScope.(Int) -> Unit,
                 )
                 result.item(content = ListFooterContent.content)
                 Unit

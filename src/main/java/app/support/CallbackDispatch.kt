@@ -1,6 +1,8 @@
 package app.support
 
 import android.os.Bundle
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
 import androidx.compose.foundation.gestures.Orientation
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
@@ -158,7 +160,7 @@ class CallbackDispatch : Function1<Any?, Any?> {
                     count = count,
                     key = key,
                     contentType = contentType,
-                    itemContent = composableLambdaInstance(802480018, true, rowContent),
+                    itemContent = composableLambdaInstance(802480018, true, rowContent) as @Composable LazyItemScope.(Int) -> Unit,
                 )
                 Unit
             }

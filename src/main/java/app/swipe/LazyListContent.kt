@@ -1,6 +1,8 @@
 package app.swipe
 
 import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
 
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
@@ -44,13 +46,13 @@ class LazyListContent(
 
         // The integer passed with each lambda must stay distinct and stable so each item keeps its
         // own composition across recompositions.
-        scope.item(content = composableLambdaInstance(-48200028, true, screenContent))
+        scope.item(content = composableLambdaInstance(-48200028, true, screenContent) as @Composable LazyItemScope.() -> Unit)
 
 
 
         val itemContent = ItemContentLambda(dataState, lastWeightState, firstRef, secondRef)
 
-        scope.item(content = composableLambdaInstance(-1990309083, true, itemContent))
+        scope.item(content = composableLambdaInstance(-1990309083, true, itemContent) as @Composable LazyItemScope.() -> Unit)
 
 
 
@@ -67,14 +69,14 @@ class LazyListContent(
         } else if (state?.value?.items?.isEmpty() == true) {
 
             val emptyContent = FoodScreenLambda(state, 13)
-            scope.item(content = composableLambdaInstance(-1504725042, true, emptyContent))
+            scope.item(content = composableLambdaInstance(-1504725042, true, emptyContent) as @Composable LazyItemScope.() -> Unit)
         } else {
             val list = state?.value?.items ?: emptyList()
 
             // Keys and content types are derived from the same list snapshot that sets count, so
             // indices always line up.
             scope.items(count = list.size, key = MultiCaseLambda(13, ComposeLambdaDispatcher(29), list), contentType = GroupItemLambda(list, 29), itemContent = composableLambdaInstance(2039820996, true, FlowItemLambda(list, dataState, state, viewModel,
-                onItemAction, contextMenuPhaseState, menuState, pendingSwipeDeleteState)))
+                onItemAction, contextMenuPhaseState, menuState, pendingSwipeDeleteState)) as @Composable LazyItemScope.(Int) -> Unit)
         }
         scope.item(content = BackAction.bottomContent)
     }

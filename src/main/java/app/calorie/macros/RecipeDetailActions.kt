@@ -1,6 +1,9 @@
 package app.calorie.macros
 
 import android.app.Activity
+import androidx.navigation.NavBackStackEntry
+import androidx.compose.runtime.Composable
+import androidx.compose.animation.AnimatedContentScope
 import android.content.Context
 import android.net.Uri
 import android.os.Bundle
@@ -390,7 +393,7 @@ class RecipeDetailActions private constructor(
         com.facebook.appevents.g_2.x(
             navHostScope,
             "priveRiaJoinMaster",
-            composableLambdaInstance(-1486490069, true, ComposeScreenLambda(14, activity, paywallActionSlot))
+            composableLambdaInstance(-1486490069, true, ComposeScreenLambda(14, activity, paywallActionSlot)) as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
         )
         com.facebook.appevents.g_2.x(
             navHostScope,
@@ -399,18 +402,18 @@ class RecipeDetailActions private constructor(
                 -149638828,
                 true,
                 PriveRiaScreenLambda(activity, source, resultCallback, navController, 24)
-            )
+            ) as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
         )
         com.facebook.appevents.g_2.x(navHostScope, "priveRiaAlreadyPremium", PriveRiaAlreadyPremiumAction.content)
         com.facebook.appevents.g_2.x(
             navHostScope,
             "priveRiaJoinSuccess",
-            composableLambdaInstance(401605010, true, PriveRiaResultLambda(resultCallback, 0))
+            composableLambdaInstance(401605010, true, PriveRiaResultLambda(resultCallback, 0)) as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
         )
         com.facebook.appevents.g_2.x(
             navHostScope,
             "priveRiaFull",
-            composableLambdaInstance(-1470256719, true, PriveRiaResultLambda(resultCallback, 1))
+            composableLambdaInstance(-1470256719, true, PriveRiaResultLambda(resultCallback, 1)) as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
         )
     }
 

@@ -1,6 +1,7 @@
 package com.dalrivo.technologies.Draleto.refactor.ui.progressTab.profile
 
 import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.runtime.Composable
 
 import androidx.viewbinding.ViewBindings
 import app.calories.ConfigurePlanViewModel
@@ -135,7 +136,7 @@ class SettingsNotificationWeightAndZalreTecFragment :
 
     override fun setupViews() {
         binding!!.composeView.setContent(
-            composableLambdaInstance(197671002, true, SettingsComposeLambda(this, 1))
+            composableLambdaInstance(197671002, true, SettingsComposeLambda(this, 1)) as @Composable () -> Unit
         )
     }
 

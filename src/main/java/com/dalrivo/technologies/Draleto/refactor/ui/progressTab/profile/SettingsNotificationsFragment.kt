@@ -1,6 +1,7 @@
 package com.dalrivo.technologies.Draleto.refactor.ui.progressTab.profile
 
 import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.runtime.Composable
 
 import androidx.viewbinding.ViewBindings
 import app.calories.ConfigurePlanViewModel
@@ -114,7 +115,7 @@ class SettingsNotificationsFragment() : BaseSettingsFragment() {
 
     override fun setupViews() {
         binding!!.composeView.setContent(
-            composableLambdaInstance(-1025092622, true, NotificationsContentLambda(this, 1))
+            composableLambdaInstance(-1025092622, true, NotificationsContentLambda(this, 1)) as @Composable () -> Unit
         )
     }
 

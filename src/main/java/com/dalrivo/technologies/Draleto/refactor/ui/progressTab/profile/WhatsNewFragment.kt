@@ -1,6 +1,7 @@
 package com.dalrivo.technologies.Draleto.refactor.ui.progressTab.profile
 
 import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.runtime.Composable
 
 import androidx.fragment.app.Fragment as BaseWhatsNewFragment
 import app.profile.fragments.WhatsNewContent
@@ -56,7 +57,7 @@ class WhatsNewFragment : BaseWhatsNewFragment() {
             composableLambdaInstance(2088135706, true, WhatsNewContent(
                     this,
                     1
-                ))
+                )) as @Composable () -> Unit
         )
     }
 
