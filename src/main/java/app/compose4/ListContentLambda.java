@@ -7,8 +7,8 @@ import app.compose3.ComposeUtils;
 import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import app.compose.node.ComposeNodeFactory;
-import app.compose.resources.PainterResources;
-import app.layout.ColumnArrangement;
+import androidx.compose.animation.AnimatedVisibilityKt;
+import androidx.compose.foundation.layout.ColumnScopeInstance;
 import androidx.compose.foundation.layout.ColumnKt;
 import app.layout.MeasurePolicy2;
 import layout.PaddingModifiers;
@@ -30,6 +30,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.node.ComposeUiNode;
 
@@ -90,7 +91,7 @@ public final class ListContentLambda implements Function2 {
             if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), compositeKeyHash)) { composer.updateRememberedValue(compositeKeyHash); composer.apply(compositeKeyHash, ComposeUiNode.Companion.getSetCompositeKeyHash()); }
             ComposeUtils.applyUpdate(composer, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
             if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), materialized)) { composer.updateRememberedValue(materialized); composer.apply(materialized, ComposeUiNode.Companion.getSetModifier()); }
-            ColumnArrangement columnscope = ColumnArrangement.INSTANCE;
+            ColumnScopeInstance columnscope = ColumnScopeInstance.INSTANCE;
             ShapeSpec shape = BitmapUtils.defaultShape;
             // Draws the background, then pads only the bottom edge by 24; mask 7 keeps the
             // defaults for start, top and end.
@@ -101,10 +102,10 @@ public final class ListContentLambda implements Function2 {
             TaskAwaitKt.renderTopItems(listModifier, (RankListItem) ListUtils2.getOrNull(0, itemList), (RankListItem) ListUtils2.getOrNull(1, itemList), (RankListItem) ListUtils2.getOrNull(2, itemList), this.onItemClick, this.onHeaderClick, composer, 0);
             ComposableLambda headerContent = ComposableLambdaKt.composableLambda(composer, 364324042, true, new ComposeContentLambda(12, this.viewState, this.onAction));
             // The header shows only while enabled is true.
-            PainterResources.animatedVisibility(columnscope, this.enabled, null, null, null, null, headerContent, composer, 1572870, 30);
+            AnimatedVisibilityKt.AnimatedVisibility(columnscope, this.enabled, null, null, null, null, (Function3) headerContent, composer, 1572870, 30);
             ComposableLambda footerContent = ComposableLambdaKt.composableLambda(composer, -2074744013, true, new ClickContentLambda(12, this.onFooterClick));
             // The footer shows only while expanded is true.
-            PainterResources.animatedVisibility(columnscope, this.expanded, null, null, null, null, footerContent, composer, 1572870, 30);
+            AnimatedVisibilityKt.AnimatedVisibility(columnscope, this.expanded, null, null, null, null, (Function3) footerContent, composer, 1572870, 30);
             // Closes the node opened by startReusableNode; it must pair with it.
             helpers2.endNode();
         } else {

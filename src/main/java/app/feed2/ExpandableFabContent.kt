@@ -19,7 +19,8 @@ import androidx.compose.foundation.layout.BoxWithConstraintsScopeImpl
 import layout.LayoutWeight
 import androidx.compose.foundation.layout.RowScopeInstance
 import androidx.compose.ui.node.ComposeUiNode
-import resources.PainterResources
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.Updater
 import androidx.compose.foundation.shape.RoundedCornerShapeKt
@@ -140,7 +141,7 @@ class ExpandableFabContent(
             val weightModifier = LayoutWeight.weight(1.0f, modifier)
             val labelContent = composableLambda(composerImpl, -709877032, true, TextContentLambda(label, 4))
             // The label is only shown while the FAB is expanded
-            PainterResources.animatedVisibility(rowScope, isWide, weightModifier, enter, exit, null, labelContent, composerImpl, 1572870, 16)
+            (@Composable { with(rowScope) { AnimatedVisibility(isWide, weightModifier, enter, exit, content = labelContent as @Composable AnimatedVisibilityScope.() -> Unit) } } as (Composer, Int) -> Unit)(composerImpl, 0)
             // The icon area stays 60dp square in both states, matching the collapsed width.
             val iconBoxModifier = modifier.size(60f.dp)
             val boxPolicy = maybeCachedBoxMeasurePolicy(Alignment.Center, false)

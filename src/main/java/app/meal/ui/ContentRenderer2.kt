@@ -72,7 +72,8 @@ import app.ui.lambdas.PointerHandlerLambda
 import app.ui.lambdas.TextComposable
 import androidx.compose.runtime.internal.composableLambda
 import app.uihelpers.LazyValue
-import app.uihelpers.PainterResources
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.ui.unit.Density
 import app.util2.Helpers
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.MetricPreferences
@@ -696,9 +697,8 @@ class ContentRenderer2(
                         val e0_ = ComposeMaterialDefaults.exitFade(tween(durationMillis = 150), null, 14)
                             .plus(ComposeMaterialDefaults.exitShrink(null, 3))
                         val x0_1 = holder as CoachChatViewModel?
-                        PainterResources.animatedVisibility(z3, null, d0_, e0_, null,
-                            composableLambda(v_, -667212938, true, ChatItemContent(c_1, r_, z2, p0_, d_1, o0_, x0_1, a_)),
-                            v_, 199680, 18)
+                        (@Composable { AnimatedVisibility(z3, enter = d0_, exit = e0_, content =
+                            composableLambda(v_, -667212938, true, ChatItemContent(c_1, r_, z2, p0_, d_1, o0_, x0_1, a_)) as @Composable AnimatedVisibilityScope.() -> Unit) } as (Composer, Int) -> Unit)(v_, 0)
                         v_.endReplaceGroup()
                     }
                     v_.endReplaceGroup()
