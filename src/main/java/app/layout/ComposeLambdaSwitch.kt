@@ -2,6 +2,7 @@
 package app.layout
 
 import anchoring.AnchorScope
+import androidx.compose.ui.graphics.BlendMode
 import anchors.AnchorBlocks
 import autosize.AutoSizeRange
 import bindings.FillBlocks
@@ -10,10 +11,10 @@ import constrain.LinkRefs
 import extensions.Clicks
 import extensions.Dimens
 import graphics.Shapes
-import graphics.TintFilter
+import androidx.compose.ui.graphics.ColorFilter
 import handlers.ClickAction
 import holders.StateHolder
-import image.ImageUi
+import androidx.compose.foundation.Image
 import androidx.compose.runtime.internal.ComposableLambda as ComposableBlock
 import material.TextViews
 import modifier.Aligns
@@ -193,7 +194,7 @@ class ComposeLambdaSwitch : Function2<Any?, Any?, Unit> {
                     // The logo is shifted 15 left and 10 down inside its box.
                     val logoModifier = Offsets.offset(Sizes.sizeOf(width), -15f, 10f)
                     val scale = ScaleModes.DEFAULT
-                    ImageUi.image((@Composable { painterResource(2131233280) } as (Composer, Int) -> Painter)(impl, 0), null, logoModifier, null, scale, 0.0f, null, impl, 25016, 104)
+                    (@Composable { Image(painterResource(2131233280), null, modifier = logoModifier, contentScale = scale) } as (Composer, Int) -> Unit)(impl, 0)
                     impl.endNode()
 
                     impl.startReplaceGroup(1131344766)
@@ -286,7 +287,7 @@ class ComposeLambdaSwitch : Function2<Any?, Any?, Unit> {
                     val iconModifier = base.size(18f.dp)
                     val icon = (@Composable { painterResource(2131232336) } as (Composer, Int) -> Painter)(impl, 0)
                     val tint = ColorResources.color(impl, 2131101578)
-                    ImageUi.image(icon, null, iconModifier, null, null, 0.0f, TintFilter(tint, 5), impl, 440, 56)
+                    (@Composable { Image(icon, null, modifier = iconModifier, colorFilter = ColorFilter.tint(tint, BlendMode.SrcIn)) } as (Composer, Int) -> Unit)(impl, 0)
                     // Closes the close button's node. The next call closes the group opened right
                     // after reset.
                     impl.endNode()

@@ -1,6 +1,9 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.plan
 import com.dalrivo.technologies.Draleto.R
+import androidx.compose.ui.graphics.BlendMode
+import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.foundation.Image
 import androidx.compose.ui.materialize
 
 import androidx.compose.runtime.Composer
@@ -263,8 +266,8 @@ class ComposeContentLambda private constructor(val id: Int) : Function3<Any?, An
                     val iconColor = resolveColor(composer, R.color.black)
                     // The icon is tinted black through the colour filter, so the drawable's own
                     // colours are replaced.
-                    val filter = ColorFilterHolder(iconColor, 5)
-                    BackgroundModifier.image(drawable, "", null, null, null, 0.0f, filter, composer, 56, 60)
+                    val filter = ColorFilter.tint(iconColor, BlendMode.SrcIn)
+                    (@Composable { Image(drawable, "", colorFilter = filter) } as (Composer, Int) -> Unit)(composer, 0)
                     val button_connect_android_text = composer.consume(LocalContext).resources.getString(R.string.button_connect_android_text)
                     val scaledSize = NotificationUtils.toScaledSize(composer, 16)
                     val color = resolveColor(composer, R.color.black)

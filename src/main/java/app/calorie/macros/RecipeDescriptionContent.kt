@@ -2,6 +2,8 @@
 package app.calorie.macros
 
 import app.ui.ComposeActionLambda
+import androidx.compose.ui.graphics.BlendMode
+import androidx.compose.foundation.Image
 import androidx.compose.ui.materialize
 import android.content.Context
 import android.os.Build
@@ -21,7 +23,7 @@ import androidx.compose.foundation.layout.ColumnMeasurePolicy
 import foundation.PaddingModifiers
 import androidx.compose.foundation.layout.RowMeasurePolicy
 import foundation.WeightElement
-import app.layout.ColorFilter2
+import androidx.compose.ui.graphics.ColorFilter
 import graphics.Palette
 import graphics.Shapes
 import imagerequest.RequestBuilder
@@ -482,7 +484,7 @@ class RecipeDescriptionContent(
 
         val editPainter = (@Composable { painterResource(painter0) } as (Composer, Int) -> Painter)(composerImpl, 0)
         val editTint = UiHelpersKt.color(composerImpl, 2131099993)
-        ImageComposables.image(editPainter, "edit", iconModifier, null, null, 0f, ColorFilter2(editTint, 5), composerImpl, 440, 56)
+        (@Composable { Image(editPainter, "edit", modifier = iconModifier, colorFilter = ColorFilter.tint(editTint, BlendMode.SrcIn)) } as (Composer, Int) -> Unit)(composerImpl, 0)
         (@Composable { Spacer(modifier.width(spacing.dp)) } as (Composer, Int) -> Unit)(composerImpl, 0)
         // These ends close the card row and the outer offset row.
         composerImpl.endNode()
@@ -496,7 +498,7 @@ class RecipeDescriptionContent(
             val lockModifier = ComposedModifier.zIndex(20.0f, boxScope.align(modifier.size(36f.dp), center))
             val lockPainter = (@Composable { painterResource(2131233583) } as (Composer, Int) -> Painter)(composerImpl, 0)
             val lockTint = UiHelpersKt.color(composerImpl, 2131099993)
-            ImageComposables.image(lockPainter, "lock", lockModifier, null, null, 0f, ColorFilter2(lockTint, 5), composerImpl, 56, 56)
+            (@Composable { Image(lockPainter, "lock", modifier = lockModifier, colorFilter = ColorFilter.tint(lockTint, BlendMode.SrcIn)) } as (Composer, Int) -> Unit)(composerImpl, 0)
         }
         composerImpl.endReplaceGroup()
         composerImpl.endNode()

@@ -2,6 +2,9 @@
 package app.calorie.macros
 
 import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.ui.graphics.BlendMode
+import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.foundation.Image
 import clicks.ModifierExtensions
 import app.ui.compose2.UiHelpersKt as ColorResources
 import com.dalrivo.technologies.Draleto.refactor.core.bases.shimmerForegroundEffect
@@ -418,7 +421,7 @@ class RecipeUnlockSectionContent(
                 // Icon and badge text use the same color resource, matching the three-unlock look
                 // of variant 0.
                 val iconTint = ColorResources.color(composer, 2131099868)
-                Basics.image(iconPainter, "", iconModifier, null, null, 0.0f, TintFilter(iconTint, 5), composer, 440, 56)
+                (@Composable { Image(iconPainter, "", modifier = iconModifier, colorFilter = ColorFilter.tint(iconTint, BlendMode.SrcIn)) } as (Composer, Int) -> Unit)(composer, 0)
                 (@Composable { Spacer(modifier.width(4f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
                 val badgeFont = FontFamily(Font(2131296269))
                 val badgeSize = 14.sp

@@ -2,6 +2,7 @@
 package app.meal.ui
 
 import android.content.Context
+import androidx.compose.foundation.Image
 import androidx.compose.ui.materialize
 import android.content.res.Resources
 import androidx.compose.ui.input.pointer.PointerInputEventHandler
@@ -403,7 +404,7 @@ class ContentRenderer2(
                             b3 = (@Composable { painterResource(2131231408) } as (Composer, Int) -> Painter)(v_, 0)
                             v_.endReplaceGroup()
                         }
-                        BasicComponents.image(b3, "", r_6, null, null, 0.0f, null, v_, 56, 120)
+                        (@Composable { Image(b3, "", modifier = r_6) } as (Composer, Int) -> Unit)(v_, 0)
                     }
                     v_.endReplaceGroup()
                     v_.startReplaceGroup(442625876)
@@ -457,7 +458,7 @@ class ContentRenderer2(
                     Updater<ComposeUiNode>(v_).update(z0_1, e2)
                     AnalyticsLogger2.setCompositeKeyHash(hashCode1, v_, g1, v_, h1)
                     Updater<ComposeUiNode>(v_).update(r_7, d1)
-                    BasicComponents.image((@Composable { painterResource(2131232311) } as (Composer, Int) -> Painter)(v_, 0), "", a1, null, null, 0.0f, null, v_, 440, 120)
+                    (@Composable { Image(painterResource(2131232311), "", modifier = a1) } as (Composer, Int) -> Unit)(v_, 0)
                     (@Composable { Spacer(a1.width(5f.dp)) } as (Composer, Int) -> Unit)(v_, 0)
                     val s2 = s.toString()
                     val z_ = v_.consume(LocalTextStyle) as TextStyle

@@ -2,6 +2,7 @@
 package app.profile.fragments
 
 import android.content.Context
+import androidx.compose.ui.graphics.BlendMode
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalView
 import app.checks.Checks
@@ -14,8 +15,8 @@ import app.filters.FilterSelectAction
 import app.filters.FilterUiState
 import app.focus.FocusModifiers
 import app.follow.ui.CreatorCard
-import app.foundation.FoundationComposables
-import app.graphics.BlendColorFilter
+import androidx.compose.foundation.Image
+import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.material3.ShapeDefaults
 import app.graphics.SolidColorBrush
 import app.images.RemoteImage
@@ -235,7 +236,7 @@ class SaveConstraintsLambda(
             val iconModifier = modifier.size(26f.dp)
             val searchIcon = (@Composable { painterResource(2131233559) } as (Composer, Int) -> Painter)(impl, 0)
             val iconTint = ColorResources.colorResource(impl, 2131100683)
-            FoundationComposables.image(searchIcon, "Search", iconModifier, null, null, 0.0f, BlendColorFilter(iconTint, 5), impl, 440, 56)
+            (@Composable { Image(searchIcon, "Search", modifier = iconModifier, colorFilter = ColorFilter.tint(iconTint, BlendMode.SrcIn)) } as (Composer, Int) -> Unit)(impl, 0)
             val f4 = 10f
             (@Composable { Spacer(modifier.width(f4.dp)) } as (Composer, Int) -> Unit)(impl, 0)
             // The weight literal is 1.0, so this guard never fails. It mirrors the rule that a
@@ -299,7 +300,7 @@ class SaveConstraintsLambda(
                 val clearModifier = noRippleClickable(modifier, onClear).size(f2.dp)
                 val clearIcon = (@Composable { painterResource(2131232336) } as (Composer, Int) -> Painter)(impl, 0)
                 val clearTint = ColorResources.colorResource(impl, 2131101919)
-                FoundationComposables.image(clearIcon, "Clear", clearModifier, null, null, 0.0f, BlendColorFilter(clearTint, 5), impl, 56, 56)
+                (@Composable { Image(clearIcon, "Clear", modifier = clearModifier, colorFilter = ColorFilter.tint(clearTint, BlendMode.SrcIn)) } as (Composer, Int) -> Unit)(impl, 0)
             }
             impl.endReplaceGroup()
             (@Composable { Spacer(modifier.width(f4.dp)) } as (Composer, Int) -> Unit)(impl, 0)
@@ -370,14 +371,14 @@ class SaveConstraintsLambda(
             Updater<ComposeUiNode>(composer).set(hashCode1, keyHashSetter); Updater<ComposeUiNode>(composer).init(initializer)
             Updater<ComposeUiNode>(composer).set(materialized1, modifierSetter)
             val addIconModifier = modifier.size(f2.dp)
-            FoundationComposables.image((@Composable { painterResource(2131233413) } as (Composer, Int) -> Painter)(composer, 0), "add nutrient", addIconModifier, null, null, 0.0f, null, composer, 440, 120)
+            (@Composable { Image(painterResource(2131233413), "add nutrient", modifier = addIconModifier) } as (Composer, Int) -> Unit)(composer, 0)
             // end(true) closes the clickable box. The spacer and header content that follow belong
             // to the outer row.
             impl.endNode()
             (@Composable { Spacer(modifier.width(8f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
             val headerIconModifier = modifier.size(22f.dp)
             val header = second as NutrientItemUi
-            FoundationComposables.image((@Composable { painterResource(header.iconRes) } as (Composer, Int) -> Painter)(composer, 0), null, headerIconModifier, null, null, 0.0f, null, composer, 440, 120)
+            (@Composable { Image(painterResource(header.iconRes), null, modifier = headerIconModifier) } as (Composer, Int) -> Unit)(composer, 0)
             (@Composable { Spacer(modifier.width(6f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
             // Padding with mask 1 applies only the 15 value, to one axis, which offsets the title
             // from the icons.
@@ -562,7 +563,7 @@ class SaveConstraintsLambda(
             Updater<ComposeUiNode>(composer).set(locals2, localsSetter)
             Updater<ComposeUiNode>(composer).set(hashCode2, keyHashSetter); Updater<ComposeUiNode>(composer).init(initializer)
             Updater<ComposeUiNode>(composer).set(materialized2, modifierSetter)
-            FoundationComposables.image((@Composable { painterResource(2131233656) } as (Composer, Int) -> Painter)(composer, 0), null, modifier.size(f2.dp), null, null, 0.0f, null, composer, 440, 120)
+            (@Composable { Image(painterResource(2131233656), null, modifier = modifier.size(f2.dp)) } as (Composer, Int) -> Unit)(composer, 0)
             val f5 = 3f
             (@Composable { Spacer(modifier.width(f5.dp)) } as (Composer, Int) -> Unit)(composer, 0)
             // [second] is read as a Context only in this variant, to build the subtitle text.
@@ -585,7 +586,7 @@ class SaveConstraintsLambda(
             Updater<ComposeUiNode>(composer).set(locals3, localsSetter)
             Updater<ComposeUiNode>(composer).set(hashCode3, keyHashSetter); Updater<ComposeUiNode>(composer).init(initializer)
             Updater<ComposeUiNode>(composer).set(materialized3, modifierSetter)
-            FoundationComposables.image((@Composable { painterResource(2131233653) } as (Composer, Int) -> Painter)(composer, 0), null, modifier.size(f2.dp), null, null, 0.0f, null, composer, 440, 120)
+            (@Composable { Image(painterResource(2131233653), null, modifier = modifier.size(f2.dp)) } as (Composer, Int) -> Unit)(composer, 0)
             (@Composable { Spacer(modifier.width(f5.dp)) } as (Composer, Int) -> Unit)(composer, 0)
             // The plural form is chosen by count, and the formatted count fills its single
             // placeholder. For example, a count of 1 picks the singular form, and the placeholder

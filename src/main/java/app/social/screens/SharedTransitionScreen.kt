@@ -4,7 +4,6 @@ import androidx.lifecycle.viewmodel.navigation3.ViewModelStoreNavEntryDecoratorK
 import app.backstack.AxisLabelFunction
 import app.backstack.BannerCallback
 import vision.detector.BottomSheetFactory
-import app.collections.EmptyMapHolder
 import app.notifications4.ListUtils
 import androidx.compose.runtime.Composer
 import app.compose.actions.ActionContent
@@ -75,7 +74,7 @@ class SharedTransitionScreen(
             builder.addEntry(
                 GroupDetailRoute::class,
                 ComposeStateHolder.groupDetailKey,
-                EmptyMapHolder.EMPTY,
+                emptyMap<String, Any>(),
                 composableLambda(composer, 1549980094, true, GroupDetailScreen(
                         groupId,
                         showHeader,
@@ -96,32 +95,32 @@ class SharedTransitionScreen(
             builder.addEntry(
                 InviteFriendsRoute::class,
                 ComposeStateHolder.inviteFriendsKey,
-                EmptyMapHolder.EMPTY,
+                emptyMap<String, Any>(),
                 composableLambda(composer, 804085323, true, ScreenContent(groupId, onRefresh, navigator, backstack, goBack, 0))
             )
             builder.addEntry(
                 EditGroupRoute::class,
                 ComposeStateHolder.editGroupKey,
-                EmptyMapHolder.EMPTY,
+                emptyMap<String, Any>(),
                 composableLambda(composer, 1183330624, true, ActionContent(groupId, onRefresh, backstack, goBack, 2))
             )
             // Kind 1 is the manage group screen. onDismiss is passed in the user info position.
             builder.addEntry(
                 ManageGroupRoute::class,
                 ComposeStateHolder.manageGroupKey,
-                EmptyMapHolder.EMPTY,
+                emptyMap<String, Any>(),
                 composableLambda(composer, -1403703076, true, ScreenContent(groupId, onRefresh, onDismiss, backstack, goBack, 1))
             )
             builder.addEntry(
                 RankingRoute::class,
                 ComposeStateHolder.rankingKey,
-                EmptyMapHolder.EMPTY,
+                emptyMap<String, Any>(),
                 composableLambda(composer, -2034116838, true, ActionContent(groupId, scrollState, backstack, goBack, 3))
             )
             builder.addEntry(
                 GroupMembersRoute::class,
                 ComposeStateHolder.groupMembersKey,
-                EmptyMapHolder.EMPTY,
+                emptyMap<String, Any>(),
                 composableLambda(composer, 1720376542, true, ShareLambda(backstack, groupId, goBack, 1))
             )
             // Only the image detail entry carries metadata, built by combining three
