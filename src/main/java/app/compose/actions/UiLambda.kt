@@ -80,7 +80,8 @@ import androidx.compose.runtime.internal.ComposableLambda
 import layout.Arrangements
 import androidx.compose.foundation.layout.ColumnScope
 import layout.LayoutKit
-import layout.Weights
+import androidx.compose.foundation.layout.RowScopeInstance
+import androidx.compose.foundation.layout.padding
 import material.ButtonDefaultsKit
 import material.Controls
 import material.ShapeLocals
@@ -437,7 +438,7 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
             RoundedCornerShape(corner.dp)
         )
         val spacing = 12f
-        val padded = LayoutKit.padding(bordered, 18f, spacing)
+        val padded = bordered.padding(18f.dp, spacing.dp)
         val scrollState = callback as ScrollState
         // The fade follows the ScrollState held in callback; the field scrolls and fades within up
         // to 24 lines.
@@ -490,7 +491,7 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
             Updater<ComposeUiNode>(composer).set(datesLocals, setLocals)
             Updater<ComposeUiNode>(composer).set(datesKeyHash, setKeyHash); Updater<ComposeUiNode>(composer).init(applyHook)
             Updater<ComposeUiNode>(composer).set(datesMaterialized, setModifier)
-            val startModifier = Weights.weight(1.0f, modifierBase)
+            val startModifier = with(RowScopeInstance) { modifierBase.weight(1.0f) }
             val startLabel = composer.consume(LocalContext).resources.getString(2132084677)
             impl.startReplaceGroup(-23492980)
             val dateChanged = impl.changed(onDateChange)
@@ -504,7 +505,7 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
             // Start and end fields share the row with equal weight; only the start field's
             // callback is remembered, the end one is passed through.
             DateFields.dateField(startModifier, startLabel, date, onSelect, composer, 512)
-            val endModifier = Weights.weight(1.0f, modifierBase)
+            val endModifier = with(RowScopeInstance) { modifierBase.weight(1.0f) }
             val endLabel = TextFormat.formatLabel(composer.consume(LocalContext).resources.getString(2132088302))
             val onEndChange = state as Function1<*, *>?
             DateFields.dateField(endModifier, endLabel, handler as Date?, onEndChange, composer, 512)
@@ -811,7 +812,7 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
                     )
                     Controls.divider(null, 0.0f, ColorResources.color(composer, 2131100239), composer, 0, 3)
                     (@Composable { Spacer(modifierBase.height(12f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
-                    val buttonModifier = LayoutKit.horizontalPadding(modifierBase, 20f, 0.0f, 2)
+                    val buttonModifier = modifierBase.padding(horizontal = 20f.dp)
                     val label = composer.consume(LocalContext).resources.getString(2132087352)
                     // Confirm stays disabled until a date is selected.
                     val enabled = (selectedState.value as Date?) != null
@@ -1090,7 +1091,7 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
                         nameLabel, null, colors.textColor(), null, nameLabelSize, null, null, 0L, null, null, 0L, 0,
                         false, 0, 0, null, null, impl, 24576, 0, 262122
                     )
-                    (@Composable { Spacer(Weights.weight(1.0f, modifierBase)) } as (Composer, Int) -> Unit)(impl, 0)
+                    (@Composable { Spacer(with(RowScopeInstance) { modifierBase.weight(1.0f) }) } as (Composer, Int) -> Unit)(impl, 0)
                     val nameText = nameState.value as String?
                     val accent = ColorTokens.PRIMARY
                     val nameCursor = SolidBrush(accent)
@@ -1152,7 +1153,7 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
                         sizeLabel, null, colors.textColor(), null, sizeLabelSize, null, null, 0L, null, null, 0L, 0,
                         false, 0, 0, null, null, impl, 24576, 0, 262122
                     )
-                    (@Composable { Spacer(Weights.weight(1.0f, modifierBase)) } as (Composer, Int) -> Unit)(impl, 0)
+                    (@Composable { Spacer(with(RowScopeInstance) { modifierBase.weight(1.0f) }) } as (Composer, Int) -> Unit)(impl, 0)
                     val sizeText = sizeState.value as String?
                     val sizeCursor = SolidBrush(accent)
                     val sizeKeyboard = KeyboardOptions(3, 0, 123)
