@@ -1,7 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.calorie.macros
 
 import androidx.compose.runtime.Composer
-import compose.RecomposeFlags
+import androidx.compose.runtime.updateChangedFlags
 import app.recipe.RecipeDescriptionViewModel
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.recipeDescription.dataclass.RecipeUiState
@@ -25,19 +26,19 @@ class MacroActionHandler(
             // The incoming changed flags are ignored; every branch passes a fixed 9 through
             // updateChangedFlags.
             0 -> RecipeDetailScreenKt.MacrosRow(
-                recipeDetailViewModel, uiState, user, composer, RecomposeFlags.updateChangedFlags(9)
+                recipeDetailViewModel, uiState, user, composer, updateChangedFlags(9)
             )
             1 -> RecipeDetailScreenKt.ServingsSelector(
-                recipeDetailViewModel, uiState, user, composer, RecomposeFlags.updateChangedFlags(9)
+                recipeDetailViewModel, uiState, user, composer, updateChangedFlags(9)
             )
             2 -> RecipeDetailScreenKt.RecipeNutritionSheet(
-                recipeDetailViewModel, uiState, user, composer, RecomposeFlags.updateChangedFlags(9)
+                recipeDetailViewModel, uiState, user, composer, updateChangedFlags(9)
             )
             3 -> RecipeDetailScreenKt.RecipeIngredientsSheet(
-                recipeDetailViewModel, uiState, user, composer, RecomposeFlags.updateChangedFlags(9)
+                recipeDetailViewModel, uiState, user, composer, updateChangedFlags(9)
             )
             else -> RecipeDetailScreenKt.RecipeStepsSheet(
-                recipeDetailViewModel, uiState, user, composer, RecomposeFlags.updateChangedFlags(9)
+                recipeDetailViewModel, uiState, user, composer, updateChangedFlags(9)
             )
         }
     }

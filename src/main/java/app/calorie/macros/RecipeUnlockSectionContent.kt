@@ -15,7 +15,7 @@ import graphics.Shapes
 import graphics.TintFilter
 import helpers.GroupedResources
 import layout.LayoutHelpers
-import layout.Sizing
+import androidx.compose.foundation.layout.fillMaxWidth
 import material.Dividers
 import material.TextViews
 import node.NodeOps
@@ -71,7 +71,7 @@ class RecipeUnlockSectionContent(
             0 -> {
                 val modifier = Modifier
                 val background = Basics.background(
-                    Sizing.fillWidth(1.0f, modifier),
+                    modifier.fillMaxWidth(1.0f),
                     ColorResources.color(composer, 2131102293),
                     Shapes.RECTANGLE
                 )
@@ -111,7 +111,7 @@ class RecipeUnlockSectionContent(
                 Updater<ComposeUiNode>(composer).reconcile(applyOnInsert)
                 val setModifier = ComposeUiNode.SetModifier
                 Updater<ComposeUiNode>(composer).set(boxModifier, setModifier)
-                val columnModifier = Sizing.fillWidth(1.0f, modifier)
+                val columnModifier = modifier.fillMaxWidth(1.0f)
                 val centerHorizontally = Alignment.CenterHorizontally
                 val columnPolicy = ColumnMeasurePolicy(Arrangement.Top, centerHorizontally)
                 val columnKeyHash = composerImpl.compoundKeyHash.hashCode()
@@ -128,7 +128,7 @@ class RecipeUnlockSectionContent(
                 NodeHelpers.updateKeyAndApply(columnKeyHash, composer, setKeyHash, composer, applyOnInsert)
                 Updater<ComposeUiNode>(composer).set(columnMaterialized, setModifier)
                 Dividers.divider(
-                    Sizing.fillWidth(1.0f, modifier),
+                    modifier.fillMaxWidth(1.0f),
                     0.5f,
                     ColorResources.color(composer, 2131102437),
                     composer,
@@ -299,7 +299,7 @@ class RecipeUnlockSectionContent(
             else -> {
                 val modifier = Modifier
                 val background = Basics.background(
-                    Sizing.fillWidth(1.0f, modifier),
+                    modifier.fillMaxWidth(1.0f),
                     ColorResources.color(composer, 2131102293),
                     Shapes.RECTANGLE
                 )
@@ -331,7 +331,7 @@ class RecipeUnlockSectionContent(
                 Updater<ComposeUiNode>(composer).reconcile(applyOnInsert)
                 val setModifier = ComposeUiNode.SetModifier
                 Updater<ComposeUiNode>(composer).set(boxModifier, setModifier)
-                val columnModifier = Sizing.fillWidth(1.0f, modifier)
+                val columnModifier = modifier.fillMaxWidth(1.0f)
                 val centerHorizontally = Alignment.CenterHorizontally
                 val columnPolicy = ColumnMeasurePolicy(Arrangement.Top, centerHorizontally)
                 val columnKeyHash = composerImpl.compoundKeyHash.hashCode()
@@ -348,7 +348,7 @@ class RecipeUnlockSectionContent(
                 NodeHelpers.updateKeyAndApply(columnKeyHash, composer, setKeyHash, composer, applyOnInsert)
                 Updater<ComposeUiNode>(composer).set(columnMaterialized, setModifier)
                 Dividers.divider(
-                    Sizing.fillWidth(1.0f, modifier),
+                    modifier.fillMaxWidth(1.0f),
                     0.5f,
                     ColorResources.color(composer, 2131102437),
                     composer,

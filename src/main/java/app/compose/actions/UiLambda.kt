@@ -125,7 +125,6 @@ import screens.TransitionFactory
 import servings.SelectionLambda
 import servings.ToggleModifier
 import servings.UnitMenuContent
-import shared.GroupKit
 import shared.TypographyKit
 import sheetcallbacks.HideAndRun
 import sheetparts.SheetParts
@@ -1004,7 +1003,7 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
                         impl.updateRememberedValue(nameValue)
                     }
                     val nameState = nameValue as MutableState<*>
-                    var sizeValue = GroupKit.nextRemembered(2066301652, impl, false)
+                    var sizeValue = impl.run { endReplaceGroup(); startReplaceGroup(2066301652); rememberedValue() }
                     if (sizeValue === empty) {
                         val size: String
                         if ((servingState.value as CustomServing?) != null) {
@@ -1017,7 +1016,7 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
                         impl.updateRememberedValue(sizeValue)
                     }
                     val sizeState = sizeValue as MutableState<*>
-                    var unitValue = GroupKit.nextRemembered(2066311995, impl, false)
+                    var unitValue = impl.run { endReplaceGroup(); startReplaceGroup(2066311995); rememberedValue() }
                     if (unitValue === empty) {
                         if ((servingState.value as CustomServing?) != null) {
                             val serving = servingState.value as CustomServing?
@@ -1027,7 +1026,7 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
                         impl.updateRememberedValue(unitValue)
                     }
                     val unitState = unitValue as MutableState<*>
-                    var menuValue = GroupKit.nextRemembered(2066321518, impl, false)
+                    var menuValue = impl.run { endReplaceGroup(); startReplaceGroup(2066321518); rememberedValue() }
                     if (menuValue === empty) {
                         // The unit menu starts closed.
                         menuValue = mutableStateOf(false)
@@ -1255,7 +1254,7 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
                         impl.updateRememberedValue(enabledValue)
                     }
                     val buttonEnabled = enabledValue as MutableState<*>
-                    val alphaValue = GroupKit.nextRemembered(1431277939, impl, false)
+                    val alphaValue = impl.run { endReplaceGroup(); startReplaceGroup(1431277939); rememberedValue() }
                     val alpha = (if (alphaValue === empty) {
                         LayoutHelpers.rememberFloatState(1.0f, impl)
                     } else {
@@ -1344,7 +1343,7 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
                     impl.updateRememberedValue(editRemembered)
                 }
                 val onEdit = editRemembered as Function1<*, *>
-                var longPressRemembered = GroupKit.nextRemembered(173793122, impl, false)
+                var longPressRemembered = impl.run { endReplaceGroup(); startReplaceGroup(173793122); rememberedValue() }
                 if (longPressRemembered === empty) {
                     longPressRemembered = SelectionLambda(selectedState, deleteState, editState, 27)
                     impl.updateRememberedValue(longPressRemembered)
