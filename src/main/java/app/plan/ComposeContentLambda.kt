@@ -18,6 +18,8 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.Modifier
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.ui.text.font.Font
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.res.painterResource
@@ -45,7 +47,7 @@ class ComposeContentLambda private constructor(val id: Int) : Function3<Any?, An
                 val scope = p1 as AnimatedVisibilityScope
                 val composer = p2 as Composer
                 (p3 as Number).toInt()
-                val modifier = NutrientFields.fillWidth(1.0f, Modifier.Companion)
+                val modifier = Modifier.fillMaxWidth(1.0f)
                 val text = composer.consume(LocalContext).resources.getString(R.string.plan_animated_title)
                 val scaledSize = NotificationUtils.toScaledSize(composer, 22)
                 val color = resolveColor(composer, R.color.chatbotShadowBlack)
@@ -82,7 +84,7 @@ class ComposeContentLambda private constructor(val id: Int) : Function3<Any?, An
                 val scope = p1 as AnimatedVisibilityScope
                 val composer = p2 as Composer
                 (p3 as Number).toInt()
-                val modifier = NutrientFields.fillWidth(1.0f, Modifier.Companion)
+                val modifier = Modifier.fillMaxWidth(1.0f)
                 val text = composer.consume(LocalContext).resources.getString(R.string.plan_animated_subtitle)
                 // The subtitle is shown lower-cased with the default locale rules of lowercase(),
                 // whatever casing the resource holds.
@@ -117,7 +119,7 @@ class ComposeContentLambda private constructor(val id: Int) : Function3<Any?, An
             }
 
             2 -> {
-                val scope = p1 as ButtonScope
+                val scope = p1 as RowScope
                 val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
                 // Masking with 81 and comparing with 16 means the incoming parameter flags report
@@ -126,7 +128,7 @@ class ComposeContentLambda private constructor(val id: Int) : Function3<Any?, An
                 if ((changed and 81) == 16 && (composer as Composer).skipping) {
                     (composer as Composer).skipToGroupEnd()
                 } else {
-                    val fillModifier = NutrientFields.fillWidth(1.0f, Modifier.Companion)
+                    val fillModifier = Modifier.fillMaxWidth(1.0f)
                     val startAlignment = Alignment.centerVertically
                     // The row centres children vertically and starts them at the leading edge; the
                     // 48 passed on is the changed mask for this call.
@@ -154,7 +156,7 @@ class ComposeContentLambda private constructor(val id: Int) : Function3<Any?, An
                     Updater<ComposeUiNode>(composer).set(modifierComposed, ComposeUiNode.SetModifier)
                     // Equal weights on the spacers before and after the text split leftover width
                     // evenly, centring the label within the row.
-                    val fillWeightModifier = ButtonScope.weight(1.0f, Modifier.Companion)
+                    val fillWeightModifier = with(scope) { Modifier.weight(1.0f) }
                     (@Composable { Spacer(fillWeightModifier) } as (Composer, Int) -> Unit)(composer, 0)
                     val settings_privacy_title = composer.consume(LocalContext).resources.getString(R.string.settings_privacy_title)
                     val scaledSize = NotificationUtils.toScaledSize(composer, 16)
@@ -183,7 +185,7 @@ class ComposeContentLambda private constructor(val id: Int) : Function3<Any?, An
                         0,
                         261994
                     )
-                    val fillWeightModifier2 = ButtonScope.weight(1.0f, Modifier.Companion)
+                    val fillWeightModifier2 = with(scope) { Modifier.weight(1.0f) }
                     (@Composable { Spacer(fillWeightModifier2) } as (Composer, Int) -> Unit)(composer, 0)
                     // Closes the node opened by startReusableNode; leaving it out would unbalance
                     // the composer's group stack.
@@ -234,13 +236,13 @@ class ComposeContentLambda private constructor(val id: Int) : Function3<Any?, An
             else -> {
                 // Same row layout as id 2, with a tinted crown icon placed between the first
                 // spacer and the label.
-                val scope = p1 as ButtonScope
+                val scope = p1 as RowScope
                 val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
                 if ((changed and 81) == 16 && (composer as Composer).skipping) {
                     (composer as Composer).skipToGroupEnd()
                 } else {
-                    val fillModifier = NutrientFields.fillWidth(1.0f, Modifier.Companion)
+                    val fillModifier = Modifier.fillMaxWidth(1.0f)
                     val startAlignment = Alignment.centerVertically
                     val rowPolicy: MeasurePolicy = RowMeasurePolicy.create(Arrangement.start, startAlignment, composer, 48)
                     val composerImpl = composer as Composer
@@ -260,7 +262,7 @@ class ComposeContentLambda private constructor(val id: Int) : Function3<Any?, An
                     Updater<ComposeUiNode>(composer).set(key1, ComposeUiNode.SetCompositeKeyHash)
                     Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
                     Updater<ComposeUiNode>(composer).set(modifierComposed, ComposeUiNode.SetModifier)
-                    val fillWeightModifier = ButtonScope.weight(1.0f, Modifier.Companion)
+                    val fillWeightModifier = with(scope) { Modifier.weight(1.0f) }
                     (@Composable { Spacer(fillWeightModifier) } as (Composer, Int) -> Unit)(composer, 0)
                     val drawable = (@Composable { painterResource(R.drawable.ic_payment_crown) } as (Composer, Int) -> Painter)(composer, 0)
                     val iconColor = resolveColor(composer, R.color.black)
@@ -295,7 +297,7 @@ class ComposeContentLambda private constructor(val id: Int) : Function3<Any?, An
                         0,
                         261994
                     )
-                    val fillWeightModifier2 = ButtonScope.weight(1.0f, Modifier.Companion)
+                    val fillWeightModifier2 = with(scope) { Modifier.weight(1.0f) }
                     (@Composable { Spacer(fillWeightModifier2) } as (Composer, Int) -> Unit)(composer, 0)
                     composerImpl.endNode()
                 }
