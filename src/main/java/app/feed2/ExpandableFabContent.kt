@@ -16,7 +16,6 @@ import androidx.compose.ui.graphics.GraphicsLayerScope
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import androidx.compose.foundation.layout.BoxWithConstraintsScopeImpl
-import layout.LayoutWeight
 import androidx.compose.foundation.layout.RowScopeInstance
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.animation.AnimatedVisibility
@@ -138,7 +137,7 @@ class ExpandableFabContent(
             val enter = EnterExitTransitionKt.fadeIn(AnimationSpecKt.tween(300, 0, null, 6), 2)
             val exit = EnterExitTransitionKt.fadeOut(AnimationSpecKt.tween(300, 0, null, 6), 2)
             // The label takes all remaining row width, pushing the 60dp icon box to the end.
-            val weightModifier = LayoutWeight.weight(1.0f, modifier)
+            val weightModifier = with(rowScope) { modifier.weight(1.0f) }
             val labelContent = composableLambda(composerImpl, -709877032, true, TextContentLambda(label, 4))
             // The label is only shown while the FAB is expanded
             (@Composable { with(rowScope) { AnimatedVisibility(isWide, weightModifier, enter, exit, content = labelContent as @Composable AnimatedVisibilityScope.() -> Unit) } } as (Composer, Int) -> Unit)(composerImpl, 0)

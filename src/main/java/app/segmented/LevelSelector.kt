@@ -11,7 +11,7 @@ import app.compose.background.BackgroundModifier
 import app.compose.clickable.ClickableModifier
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.foundation.layout.Arrangement
-import app.compose.layout.LayoutWeight
+import androidx.compose.foundation.layout.RowScopeInstance
 import app.compose.layout.PaddingModifiers
 import app.compose.layout.SizeModifiers
 import androidx.compose.ui.Alignment
@@ -135,7 +135,7 @@ class LevelSelector {
 
             // Each label column takes weight 1, so the three columns split the row width equally
             // whatever the label lengths.
-            val modifier3 = SizeModifiers.wrapContent(LayoutWeight.weight(1.0f, modifier2), 3)
+            val modifier3 = SizeModifiers.wrapContent(with(RowScopeInstance) { modifier2.weight(1.0f) }, 3)
             // The fill fraction is the only per-level difference: 1.0 for the selected level and
             // 0.0 otherwise, so only the current level's column is stretched.
             val fillMaxWidth =
@@ -434,7 +434,7 @@ class LevelSelector {
             // The outer bars take weight 1 each. The middle bar gets its width through
             // addMeasuredWidth with spacing 4, so the gaps line up with the gaps between the label
             // columns.
-            val weighted = LayoutWeight.weight(1.0f, modifier)
+            val weighted = with(RowScopeInstance) { modifier.weight(1.0f) }
             val barHeight = 10.0f
             val lowBar = BackgroundModifier.background(
                 weighted.height(barHeight.dp),
@@ -478,7 +478,7 @@ class LevelSelector {
             // part of addMeasuredWidth.
             (@Composable { Spacer(modifier.width(spacing.dp)) } as (Composer, Int) -> Unit)(impl, 0)
             val highBar = BackgroundModifier.background(
-                LayoutWeight.weight(1.0f, modifier).height(barHeight.dp),
+                with(RowScopeInstance) { modifier.weight(1.0f) }.height(barHeight.dp),
                 if (level == GoalLevel.HIGH) ColorGroups.resolveInGroup(impl, 1901995452, 2131100724, impl, false)
                 else ColorGroups.resolveInGroup(impl, 1902081911, 2131100361, impl, false),
                 shape
