@@ -37,7 +37,7 @@ import app.recipelist.RecipeFilterPredicate
 import app.recipelist.RecipeSortComparator
 import app.recipelist.RecipeViewHolder
 import app.compose3.StringFormatter
-import app.ui.binding.EventBuilder
+import app.recipelist.RecipeCompactBinding
 import app.util2.Helpers
 import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.core.bases.dateFromOffset
@@ -434,7 +434,7 @@ class PlanRecipeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 return RecipeViewHolder(this, binding)
             }
             else ->  {
-                val binding = EventBuilder.inflate(LayoutInflater.from(context), null, false)
+                val binding = RecipeCompactBinding.inflate(LayoutInflater.from(context), null, false)
                 return RecipeCompactViewHolder(this, binding)
             }
         }

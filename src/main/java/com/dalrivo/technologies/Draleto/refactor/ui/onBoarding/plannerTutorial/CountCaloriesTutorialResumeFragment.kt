@@ -2,7 +2,6 @@ package com.dalrivo.technologies.Draleto.refactor.ui.onBoarding.plannerTutorial
 
 import androidx.viewbinding.ViewBindings
 import Oc.BannerBinding
-import app.ui.binding.EventBuilder
 import app.plan.coroutines.PlanViewModel
 import Vf.ResumeAnimationState
 import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseFragment as DayCellContent
@@ -38,10 +37,10 @@ import kotlinx.coroutines.Dispatchers
 
 class CountCaloriesTutorialResumeFragment :
     DayCellContent() {
-    private var _binding: EventBuilder? = null
+    private var _binding: CountCaloriesTutorialResumeBinding? = null
 
     /** The view binding, valid between onCreateView and onDestroyView. */
-    val binding: EventBuilder get() = _binding!!
+    val binding: CountCaloriesTutorialResumeBinding get() = _binding!!
 
     companion object {
         private const val SHOW_ONBOARDING_CALORIES_CONSUMED = "showOnboardingCaloriesConsumedSent"
@@ -112,7 +111,7 @@ class CountCaloriesTutorialResumeFragment :
                                                                 // stored only after all lookups succeed, leaving
                                                                 // _binding null if any view is missing.
                                                                 val root = view as ConstraintLayout
-                                                                val newBinding = EventBuilder()
+                                                                val newBinding = CountCaloriesTutorialResumeBinding()
                                                                 newBinding.transportName = root
                                                                 newBinding.eventCode = continueButton
                                                                 newBinding.encodedPayload = bannerComposeView

@@ -1,7 +1,6 @@
 package com.dalrivo.technologies.Draleto.refactor.ui.planTab.textToFood
 
 import Oc.BannerBinding
-import app.ui.binding.EventBuilder
 import app.taldaria.SharePlanViewModel
 import app.database.coroutines.DatabaseViewModel
 import app.mealplan.CalendarViewModel
@@ -64,7 +63,7 @@ import kotlinx.coroutines.launch
 
 class TallariaResultsFragment : BackAction() {
 
-    var binding: EventBuilder? = null
+    var binding: FragmentTallariaResultsBinding? = null
     var shouldRefresh = false
     var adapter: TallariaResultsAdapter? = null
     val tallariaViewModel: TallariaLogViewModel by activityViewModels()
@@ -484,7 +483,7 @@ class TallariaResultsFragment : BackAction() {
                                             // The layout's root view must be a FrameLayout, or
                                             // this cast throws.
                                             val root = rootView as FrameLayout
-                                            binding = EventBuilder().apply {
+                                            binding = FragmentTallariaResultsBinding().apply {
                                                 eventCode = root
                                                 encodedPayload = btContinue
                                                 transportName = constDetail

@@ -23,7 +23,6 @@ import com.dalrivo.technologies.Draleto.refactor.core.bases.setWindowColor
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.disccount.InfluencerCode
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.products.ProductBillingClient
 import com.dalrivo.technologies.Draleto.refactor.ui.activities.dataclass.PurchaseArguments
-import app.ui.binding.EventBuilder
 import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseFragment as SwitchOneYearEventHandler
 import app.paywall3.PayWallViewModel
 import app.meal.StoreId
@@ -36,7 +35,7 @@ import app.notifications4.setKeepScreenOn
 
 class PayWallSpecialOfferFragment : SwitchOneYearEventHandler(), PurchasesUpdatedListener {
 
-    var binding: EventBuilder? = null
+    var binding: FragmentSpecialsOfferPaywallBinding? = null
     val viewModel: PayWallViewModel by activityViewModels()
     private var selectedStoreId: String? = null
     /**
@@ -70,7 +69,7 @@ class PayWallSpecialOfferFragment : SwitchOneYearEventHandler(), PurchasesUpdate
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val viewRoot = inflater.inflate(R.layout.fragment_specials_offer_paywall, container, false)
-        binding = EventBuilder.bind(viewRoot)
+        binding = FragmentSpecialsOfferPaywallBinding.bind(viewRoot)
         return viewRoot
     }
 

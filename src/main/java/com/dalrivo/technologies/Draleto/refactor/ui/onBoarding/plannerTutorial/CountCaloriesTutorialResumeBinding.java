@@ -1,0 +1,48 @@
+package com.dalrivo.technologies.Draleto.refactor.ui.onBoarding.plannerTutorial;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.compose.ui.platform.ComposeView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+import Oc.BannerBinding;
+import vb.AnimationBinding;
+
+/**
+ * View binding of fragment_count_calories_tutorial_resume.xml, the count-calories resume screen, under
+ * the field names CountCaloriesTutorialResumeFragment and runResumeAnimationSequence read: the root
+ * (transportName), the continue button (eventCode), the calorie banner's compose view (encodedPayload),
+ * the carbs, fats and protein rows (eventMillis, uptimeMillis, autoMetadata), the content layout, the
+ * toolbar include (code) and the two spacers. The fragment looks the views up itself in onCreateView
+ * and fills the fields once all of them are found.
+ */
+public final class CountCaloriesTutorialResumeBinding implements ViewBinding {
+    public ConstraintLayout transportName;
+
+    public AppCompatButton eventCode;
+
+    public ComposeView encodedPayload;
+
+    public AnimationBinding eventMillis;
+
+    public AnimationBinding uptimeMillis;
+
+    public AnimationBinding autoMetadata;
+
+    public ConstraintLayout contentLayout;
+
+    public BannerBinding code;
+
+    public View topSpace;
+
+    public View bottomSpace;
+
+    @Override
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return transportName;
+    }
+}
