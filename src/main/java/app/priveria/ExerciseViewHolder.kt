@@ -1,7 +1,6 @@
 package app.priveria
 
 import androidx.recyclerview.widget.RecyclerView
-import app.concurrent.FastTimeBinding
 import app.mealplan.ClickListenerStub
 import app.meal.LoggerHolder
 import app.notifications4.setVisibleOrGone
@@ -16,7 +15,7 @@ import kotlin.math.roundToInt
  * Binds one synced exercise row of the plan list, converting burned energy to kJ when that unit is
  * selected.
  */
-class ExerciseViewHolder(private val adapter: PlanAdapter, private val binding: FastTimeBinding) : RecyclerView.ViewHolder(binding.rootLayout) {
+class ExerciseViewHolder(private val adapter: PlanAdapter, private val binding: SyncedExerciseRowBinding) : RecyclerView.ViewHolder(binding.rootLayout) {
 
     fun bindExercise(exerciseItemViewHolder: CellExerciseItemViewHolder, position: Int) {
         val exercise = exerciseItemViewHolder.exercise as SyncExercise

@@ -1015,7 +1015,7 @@ class PlanAdapter(
             }
 
             12 -> {
-                ExerciseViewHolder(this, AdjustViewBinding.inflateFastTime(LayoutInflater.from(context)))
+                ExerciseViewHolder(this, SyncedExerciseRowBinding.inflate(LayoutInflater.from(context)))
             }
 
             13 -> {

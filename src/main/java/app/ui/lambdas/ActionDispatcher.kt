@@ -52,7 +52,6 @@ import app.imagelog.ImageLoadLogger
 import app.imageload.ImageLoadState
 import app.importdata.ImportDataViewModel
 import app.importdata.UpdateWeightUnit
-import app.layoutbinding.IncludedLayout
 import app.location.permission.LocationPermissionManager
 import app.meal.StoreId
 import app.menubuilder.PageInput
@@ -250,8 +249,8 @@ class ActionDispatcher(
             8 -> {
                 val isEnabled = p1 as Boolean
                 val fragment = target as PayWallSwitchOneYearCancellingFragment
-                ((fragment.binding!!.payload as IncludedLayout).group as Group).setVisibleOrGone(false)
-                (fragment.binding!!.extras as NestedScrollView).setVisibleOrGone(true)
+                fragment.binding!!.progressBar12.container.setVisibleOrGone(false)
+                fragment.binding!!.specialLayout3.setVisibleOrGone(true)
                 val lastPurchase = fragment.switchViewModel.lastPurchase.value as PurchaseData?
                 println("LASTPRODUCTID ${lastPurchase?.storeID}")
                 // Both lookups use `!!` on the product list, so this branch requires products to

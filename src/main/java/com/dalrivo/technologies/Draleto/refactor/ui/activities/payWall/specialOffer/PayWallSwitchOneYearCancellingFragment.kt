@@ -1,7 +1,6 @@
 package com.dalrivo.technologies.Draleto.refactor.ui.activities.payWall.specialOffer
 
 import account.AccountViewModel
-import app.ui.binding.EventBuilder
 import app.ui.lambdas.ActionDispatcher
 import app.coroutines.observeLiveData
 import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseFragment as BaseSwitchFragment
@@ -33,12 +32,12 @@ import android.view.ViewGroup
 class PayWallSwitchOneYearCancellingFragment : BaseSwitchFragment(), PurchasesUpdatedListener {
 
     val switchViewModel: Lazy<PayWallViewModel> = activityViewModels()
-    var binding: EventBuilder? = null
+    var binding: FragmentPayWallSwitchOneYearBinding? = null
     val offerViewModel: Lazy<AccountViewModel> = activityViewModels()
 
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = EventBuilder.inflate(LayoutInflater.from(requireContext()))
+        binding = FragmentPayWallSwitchOneYearBinding.inflate(LayoutInflater.from(requireContext()))
         return binding!!.root
     }
 

@@ -1,7 +1,6 @@
 package com.dalrivo.technologies.Draleto.refactor.ui.planTab.obvaBex.view
 
 import app.flow.ActivationStateManager
-import app.ui.binding.OnboardingBinding
 import app.profile.fragments.InsetsPaddingListener
 import app.obvaBex.ClickListener
 import app.coroutines.observeLiveData
@@ -29,7 +28,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.obvaBex.ObvaBe
 
 class SyncPlanFragment : Fragment(), ClickListener {
 
-    var binding: OnboardingBinding? = null
+    var binding: FragmentSyncPlanBinding? = null
     private var memberLoaded: Boolean = false
 
     private val obvaBexViewModel: ObvaBexViewModel by activityViewModels()
@@ -72,7 +71,7 @@ class SyncPlanFragment : Fragment(), ClickListener {
 
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val newBinding = OnboardingBinding.inflate(LayoutInflater.from(requireContext()))
+        val newBinding = FragmentSyncPlanBinding.inflate(LayoutInflater.from(requireContext()))
         binding = newBinding
         return newBinding.root
     }
