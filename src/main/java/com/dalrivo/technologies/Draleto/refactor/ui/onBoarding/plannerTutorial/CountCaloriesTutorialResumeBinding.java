@@ -8,12 +8,9 @@ import androidx.compose.ui.platform.ComposeView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import Oc.BannerBinding;
-import vb.AnimationBinding;
-
 /**
  * View binding of fragment_count_calories_tutorial_resume.xml, the count-calories resume screen, under
- * the field names CountCaloriesTutorialResumeFragment and runResumeAnimationSequence read: the root
+ * the field names CountCaloriesTutorialResumeFragment reads: the root
  * (transportName), the continue button (eventCode), the calorie banner's compose view (encodedPayload),
  * the carbs, fats and protein rows (eventMillis, uptimeMillis, autoMetadata), the content layout, the
  * toolbar include (code) and the two spacers. The fragment looks the views up itself in onCreateView
@@ -26,15 +23,15 @@ public final class CountCaloriesTutorialResumeBinding implements ViewBinding {
 
     public ComposeView encodedPayload;
 
-    public AnimationBinding eventMillis;
+    public MacroProgressRowBinding eventMillis;
 
-    public AnimationBinding uptimeMillis;
+    public MacroProgressRowBinding uptimeMillis;
 
-    public AnimationBinding autoMetadata;
+    public MacroProgressRowBinding autoMetadata;
 
     public ConstraintLayout contentLayout;
 
-    public BannerBinding code;
+    public ResumeToolbarBinding code;
 
     public View topSpace;
 

@@ -1,7 +1,6 @@
 package com.dalrivo.technologies.Draleto.refactor.ui.onBoarding.plannerTutorial
 
 import androidx.viewbinding.ViewBindings
-import Oc.BannerBinding
 import app.plan.coroutines.PlanViewModel
 import Vf.ResumeAnimationState
 import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseFragment as DayCellContent
@@ -23,7 +22,6 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.notifications4.setDebouncedClickListener
 import app.notifications4.setVisibleOrGone
-import vb.AnimationBinding
 import app.util.UnitConverter
 import android.content.Intent
 import android.os.Bundle
@@ -78,15 +76,15 @@ class CountCaloriesTutorialResumeFragment :
                         missingId = 2131428638
                         val carbsView = ViewBindings.findChildViewById<View>(view, 2131428638)
                         if (carbsView != null) {
-                            val carbsBinding = AnimationBinding.bind(carbsView)
+                            val carbsBinding = MacroProgressRowBinding.bind(carbsView)
                             missingId = 2131428640
                             val fatsView = ViewBindings.findChildViewById<View>(view, 2131428640)
                             if (fatsView != null) {
-                                val fatsBinding = AnimationBinding.bind(fatsView)
+                                val fatsBinding = MacroProgressRowBinding.bind(fatsView)
                                 missingId = 2131428642
                                 val proteinView = ViewBindings.findChildViewById<View>(view, 2131428642)
                                 if (proteinView != null) {
-                                    val proteinBinding = AnimationBinding.bind(proteinView)
+                                    val proteinBinding = MacroProgressRowBinding.bind(proteinView)
                                     missingId = 2131428721
                                     if (ViewBindings.findChildViewById<AppCompatButton>(view, 2131428721) != null) {
                                         missingId = 2131430661
@@ -97,7 +95,7 @@ class CountCaloriesTutorialResumeFragment :
                                                 missingId = 2131431393
                                                 val bannerView = ViewBindings.findChildViewById<View>(view, 2131431393)
                                                 if (bannerView != null) {
-                                                    val bannerBinding = BannerBinding.bind(bannerView)
+                                                    val bannerBinding = ResumeToolbarBinding.bind(bannerView)
                                                     missingId = 2131431961
                                                     if (ViewBindings.findChildViewById<TextView>(view, 2131431961) != null) {
                                                         missingId = 2131432176
