@@ -979,7 +979,7 @@ class PlanAdapter(
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         if (viewType == 0) {
-            return ActivationStateManager(this, OnboardingBinding.inflate(LayoutInflater.from(context)))
+            return ActivationStateManager(this, PlanDayHeaderBinding.inflate(LayoutInflater.from(context)))
         }
         if (viewType == 1) {
             return BarMath(this, DashboardCaloriesBinding.inflate(LayoutInflater.from(context)))

@@ -5,7 +5,6 @@ import app.ui.binding.BannerBinding
 import app.ui.binding.ComposeContentBinding
 import app.ui.binding.ConstraintViewBinding
 import app.ui.binding.ImageTextPairBinding
-import app.ui.binding.OnboardingBinding
 import databinding.BodyWaterBinding
 import databinding.ChartBinding
 import databinding.CopyFromYesterdayBinding
@@ -19,8 +18,8 @@ import servingsbinding.AgeDialogBinding
  */
 
 /** 0: the daily record header (quick record search, plan sync icons). */
-class ActivationStateManager(val owner: PlanAdapter, val binding: OnboardingBinding) :
-    RecyclerView.ViewHolder(binding.rootLayout)
+class ActivationStateManager(val owner: PlanAdapter, val binding: PlanDayHeaderBinding) :
+    RecyclerView.ViewHolder(binding.root)
 
 /** 8: the "view suggestions" button of a meal. */
 class PaywallButtons(val owner: PlanAdapter, val binding: ChartBinding) : RecyclerView.ViewHolder(binding.root)
