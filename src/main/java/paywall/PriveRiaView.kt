@@ -52,7 +52,7 @@ import coil.request.ImageRequest
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.family.PriveRiaMember
 import app.ui.callbacks2.ButtonIcon
 import app.ui.callbacks2.ButtonStyle
-import components.PlanActionRow
+import app.ui.callbacks2.PlanActionRow
 import app.profile.fragments.ProfileSettingsViewModel
 
 @Composable

@@ -36,6 +36,10 @@ object AppHelpers {
     ): Response<ResponseDailyRecordGenerated> =
         dailyRecordRepository.generateDailyRecord(date, modalMeal = null, user = null, reason = reference, template = dailyRecord)
 
+    /** The widgets' form of [fetchDailyRecord]: [uid] null is the signed-in user's day; [tagName] names the caller. */
+    suspend fun fetchDailyRecord(dailyRecordRepository: DailyRecordRepository2, date: Date, uid: String?, tagName: String) =
+        fetchDailyRecord(dailyRecordRepository, date, reference = tagName)
+
     /**
      * Brings the history in line with [user]'s goals after they changed: the targets of the stored
      * records from [fromDate] to [endDate] (to the latest stored day when null) are set from the

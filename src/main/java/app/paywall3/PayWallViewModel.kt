@@ -252,6 +252,8 @@ class PayWallViewModel(
         mustShowMigration.postValue(value)
     }
     val productsUnavailableFlow = MutableStateFlow<Boolean?>(null)
+    /** Set when the store answered no products and the remote fallback ran (LoadBillingProductsLiveData): [productsUnavailableFlow]. */
+    val fallbackState: MutableStateFlow<Boolean?> get() = productsUnavailableFlow
     val isPaywallOpenedFlow = MutableStateFlow(false)
     val isPurchaseInProgressFlow = MutableStateFlow<Boolean?>(null)
     val currentUserFlow = MutableStateFlow<User?>(null)

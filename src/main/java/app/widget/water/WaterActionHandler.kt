@@ -9,6 +9,7 @@ import kotlinx.coroutines.launch
 import kotlin.math.roundToInt
 import app.migrations.AppPreferences
 import kotlinx.coroutines.Dispatchers
+import kotlin.coroutines.Continuation
 
 /**
  * Applies one increment or decrement click to the stored water data, saves it, redraws the widget
@@ -20,7 +21,10 @@ class WaterActionHandler(
     private val store: AppPreferences,
     private val context: Context,
     private val provider: WaterWidgetProvider,
-) {
+    completion: Continuation<Unit>? = null,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = handle()
+
     fun handle() {
             Log.d(
                 "waterWidgetProvider",
@@ -58,7 +62,7 @@ class WaterActionHandler(
             currentStoredWidgetData.waterConsumedMl = finalConsumedMl
             currentStoredWidgetData.waterPercentage = calculatedPercentage
             currentStoredWidgetData.requireUpdate = true
-            currentStoredWidgetData.interactionByUser = true
+            currentStoredWidgetData.isInteractionByUser = true
             // Goal 2000 with 300 ml containers gives 6.67, rounded to 7. A zero volume keeps the
             // stored count.
             val currentContainers = if (containerVolumeMl > 0) (totalGoalMl /containerVolumeMl).roundToInt() else currentStoredWidgetData.waterTotalContainers
@@ -70,7 +74,7 @@ class WaterActionHandler(
             WaterWidgetProvider.updateWidget(provider, context, appWidgetManager, widgetId)
             // Replaces any earlier job stored for this widget id. The callback gets the updated
             // data and the container volume.
-            WaterWidgetProvider.debounceJobs[widgetId] = CoroutineScope(Dispatchers.IO).launch(
+            WaterWidgetProvider.jobs[widgetId] = CoroutineScope(Dispatchers.IO).launch(
                 block = ActionCallback(
                     provider,
                     currentStoredWidgetData,

@@ -22,7 +22,7 @@ class WaterAnimationEndListener(
         store.setWaterWidgetData(
             dataWaterAnimation?.copy(
                 plusPercentage = 0f,
-                animatedPercentage = percentage,
+                lastPercentage = percentage,
                 requireUpdate = false
             )
         )

@@ -5,14 +5,19 @@ import android.content.Context
 import com.dalrivo.technologies.Draleto.refactor.ui.widgets.water.WaterWidgetData
 import com.dalrivo.technologies.Draleto.refactor.ui.widgets.water.WaterWidgetProvider
 import java.util.Date
-import app.coroutines5.J_2
-import pm.o
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import app.migrations.AppPreferences
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 class WidgetUpdateAction(
     private val provider: WaterWidgetProvider,
-    private val context: Context, private val manager: AppWidgetManager, private val widgetId: Int
-) {
+    private val context: Context, private val manager: AppWidgetManager, private val widgetId: Int,
+    completion: Continuation<Unit>? = null,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = perform()
+
     /**
      * Rebuilds stored widget data from today's record and the current user, then redraws this
      * widget.
@@ -20,7 +25,7 @@ class WidgetUpdateAction(
     suspend fun perform() {
         val user = provider.userRepository.getCurrentUser()
         val today = Date()
-        val record = provider.getDailyRecord(today)
+        val record = provider.prepareDailyRecord(today)
         val store = AppPreferences(context)
         val storedData = store.getWaterWidgetData()
         val currentRecord = record
@@ -53,7 +58,7 @@ class WidgetUpdateAction(
                     imperial,
                     false,
                     true,
-                    animatedPercentage = percent
+                    lastPercentage = percent
                 )
             )
         } else {
@@ -73,7 +78,7 @@ class WidgetUpdateAction(
             )
         }
             // The redraw is issued only after the store write above.
-            J_2.w(o.a){
+            withContext(Dispatchers.Main){
                 WaterWidgetRefreshLambda(provider,context,manager,widgetId).refresh()
             }
     }

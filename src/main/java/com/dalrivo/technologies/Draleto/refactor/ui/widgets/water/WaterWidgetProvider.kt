@@ -2,7 +2,7 @@ package com.dalrivo.technologies.Draleto.refactor.ui.widgets.water
 
 import finders.ViewFinder.getPreferences as getSharedPrefs
 import ralvarix.DailyRecordSaver
-import com.bumptech.glide.toMilliliters
+import app.units.toMilliliters
 import com.google.gson.Gson
 import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Failure
@@ -16,11 +16,11 @@ import kotlinx.coroutines.Job
 import widgetbase.BaseWidgetProvider
 import app.sync3.DailyRecordRepository
 import app.sync3.UserRepository
-import ok.WaterActionHandler
-import ok.WaterAnimationEndListener
-import ok.WaterAnimationUpdateListener
-import ok.WidgetOptionsChangedAction
-import ok.WidgetUpdateAction
+import app.widget.water.WaterActionHandler
+import app.widget.water.WaterAnimationEndListener
+import app.widget.water.WaterAnimationUpdateListener
+import app.widget.water.WidgetOptionsChangedAction
+import app.widget.water.WidgetUpdateAction
 import app.notifications4.createLocaleContextCopy
 import app.notifications4.vibrateClick
 import app.usecase.DailyRecordWaterSaver
