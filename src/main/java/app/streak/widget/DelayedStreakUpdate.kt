@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import app.migrations.AppPreferences
 import com.dalrivo.technologies.Draleto.refactor.ui.widgets.streak.StreaksLoggedWidgetProvider
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withTimeout
 
 /**
@@ -27,6 +28,9 @@ class DelayedStreakUpdate(
      * the inner call, and because finish() sits in a finally block it still runs, unless the
      * timeout hits after it has already run.
      */
+    /** The provider's launch form of [execute]. */
+    suspend operator fun invoke(scope: CoroutineScope) = execute()
+
     suspend fun execute() = withTimeout(8000L) {
         StreakWidgetUpdater2(
             provider = provider,

@@ -6,6 +6,7 @@ import android.content.Context
 import android.util.Log
 import app.migrations.AppPreferences
 import com.dalrivo.technologies.Draleto.refactor.ui.widgets.streak.StreakPerfectWidgetProvider
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -21,6 +22,9 @@ class StreakPerfectWidgetUpdater(
     private val context: Context,
     private val appWidgetManager: AppWidgetManager
 ) {
+
+    /** The provider's launch form of [run]. */
+    suspend operator fun invoke(scope: CoroutineScope) = run()
 
     suspend fun run() {
 

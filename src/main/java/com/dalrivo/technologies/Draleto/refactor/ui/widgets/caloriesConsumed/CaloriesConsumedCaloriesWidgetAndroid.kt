@@ -14,7 +14,6 @@ import app.sync3.UserRepository2
 import app.widget.update.WidgetUpdateCoroutine
 import app.widgets.MacroType
 import app.widgets.RangeStatus
-import createfood.createRange
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -28,7 +27,6 @@ import nutrition.model.MineralType
 import nutrition.model.NutrientUnit2
 import nutrition.model.VitaminType
 import nutrition.nutrients.NutrientRange
-import ranges.toRangeStatus
 
 /**
  * This is the widget provider for the consumed-calories widget. Rendering is delegated to

@@ -10,4 +10,7 @@ data class NutrientResult(
     val current: Float?,
     val target: Float?,
     val status: RangeStatus?
-)
+) {
+    /** Where the amount stands against the target ([status]); null when it can't be judged. */
+    fun isOnTrack(): RangeStatus? = status
+}
