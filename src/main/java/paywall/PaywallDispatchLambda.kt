@@ -9,7 +9,7 @@ import androidx.compose.runtime.MutableState
 import androidx.viewpager2.widget.ViewPager2
 import app.compose.DayPagerAdapter
 import androidx.compose.runtime.snapshots.SnapshotStateList
-import app.paywall3.PaywallViewModel
+import app.paywall3.PayWallViewModel as PaywallViewModel
 import app.plan.VibrationPageListener
 import bookmarks.BookmarkItem
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.products.ProductBillingClient

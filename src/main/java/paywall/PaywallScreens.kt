@@ -53,7 +53,7 @@ import app.sync3.SingletonFour
 import app.sync3.SingletonTwo
 import app.meal.StoreId
 import app.menu.coroutines.MenuViewModel
-import app.paywall3.PaywallViewModel
+import app.paywall3.PayWallViewModel as PaywallViewModel
 import app.ui.callbacks2.ButtonStyle
 import app.ui.callbacks2.MultiActionLambda
 import app.ui.callbacks2.TopBar

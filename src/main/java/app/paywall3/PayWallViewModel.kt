@@ -295,6 +295,7 @@ class PayWallViewModel(
 
     /** The loaded store products under the name that the Compose paywall screens read. */
     val products: MutableLiveData<ArrayList<ProductBillingClient>> get() = availableProductsLiveData
+    val availableProducts: MutableLiveData<ArrayList<ProductBillingClient>> get() = availableProductsLiveData
 
     /** The arguments the paywall was opened with, as the purchase handling reads them. */
     val purchaseArguments: MutableStateFlow<PurchaseArguments?> get() = purchaseArgumentsFlow
@@ -716,6 +717,14 @@ class PayWallViewModel(
     ): Job = viewModelScope.launch(
         block = HandlePurchasesTask(this, purchases, onPending, storeId, onError, onSuccess, null)
     )
+
+    /** The plan-change screen's form of [handlePurchases]: [onSuccess] once verified, [onPending] while pending, else [onError]. */
+    fun completeSubscriptionChange(purchases: List<Purchase>, storeId: String, onSuccess: () -> Unit, onPending: () -> Unit, onError: () -> Unit) =
+        handlePurchases(purchases, storeId, onSuccess, onPending, onError)
+
+    /** The change-plan sheet's form of [handlePurchases]: [redirectToSplash] once verified, [onR] while pending, else [onError]. */
+    fun processPurchase(purchases: List<Purchase>, productId: String, onR: () -> Unit, onError: () -> Unit, redirectToSplash: () -> Unit) =
+        handlePurchases(purchases, productId, redirectToSplash, onR, onError)
 
     fun purchaseOrChangeSubscription(
         activity: Activity,
