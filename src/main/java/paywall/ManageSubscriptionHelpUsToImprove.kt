@@ -9,4 +9,18 @@ data class ManageSubscriptionHelpUsToImprove(
     val isChecked: Boolean,
     val text: String?,
     val firebaseId: String
-)
+) {
+    /** The survey's order: the reason's number, its text, whether it is ticked, its analytics value. */
+    constructor(itemId: Int, text: String?, isChecked: Boolean, value: String) : this(itemId, isChecked, text, value)
+
+    /** The reason's number; 8 is "other", which asks for the user's own words. */
+    val itemId: Int get() = id
+
+    /** The reason as analytics records it ([firebaseId]). */
+    val value: String get() = firebaseId
+
+    companion object {
+        /** [option] ticked or unticked, as the survey's checkbox click stores it. */
+        fun copyWithChecked(option: ManageSubscriptionHelpUsToImprove, checked: Boolean) = option.copy(isChecked = checked)
+    }
+}

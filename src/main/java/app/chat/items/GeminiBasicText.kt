@@ -15,4 +15,14 @@ data class GeminiBasicText(
     val animationTypeWriteEnabled: Boolean = true,
     val isIgnoringMargins: Boolean = false,
     val isHistory: Boolean = false
-) : ChatItem()
+) : ChatItem() {
+    /** The coach's reply this text shows ([replyResponse]). */
+    val reply: ReplyResponse? get() = replyResponse
+
+    /** The space above and below the text, in dp ([marginTopCustom], [marginBottomCustom]). */
+    val topSpacing: Int get() = marginTopCustom
+    val bottomSpacing: Int get() = marginBottomCustom
+
+    /** True when the text shows whole at once instead of being typed out ([animationTypeWriteEnabled] off). */
+    val isTyped: Boolean get() = !animationTypeWriteEnabled
+}
