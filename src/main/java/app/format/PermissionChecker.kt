@@ -1,8 +1,13 @@
 package app.format
 
 import android.Manifest
+import android.app.Activity
 import android.app.AlarmManager
 import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.provider.Settings
+import androidx.activity.result.ActivityResultLauncher
 import android.content.pm.PackageManager
 import android.os.Build
 import androidx.core.app.NotificationManagerCompat
@@ -69,6 +74,24 @@ class PermissionChecker(private val context: Context) {
     fun areNotificationsEnabled(): Boolean = NotificationManagerCompat.from(context).areNotificationsEnabled()
 
     fun getNotificationPermission(): String? = Companion.getNotificationPermission()
+
+    /** Opens the system screen where the user allows this app's exact alarms (API 31+; before that none is needed). */
+    fun redirectToAlarmPermission(activity: Activity) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+            activity.startActivity(Intent(Settings.ACTION_REQUEST_SCHEDULE_EXACT_ALARM, Uri.fromParts("package", activity.packageName, null)))
+        }
+    }
+
+    /** Opens this app's page of the system settings (where a permission denied for good is given again). */
+    fun redirectToAppSettings(activity: Activity) {
+        activity.startActivity(Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", activity.packageName, null)))
+    }
+
+    /** Asks for the notification permission through [launcher] where it exists (API 33+); below, the app's settings open. */
+    fun requestPermissionsNotifications(activity: Activity, launcher: ActivityResultLauncher<String>) {
+        val permission = getNotificationPermission()
+        if (permission != null) launcher.launch(permission) else redirectToAppSettings(activity)
+    }
 
     fun getStoragePermission(): String? = Companion.getStoragePermission()
 

@@ -11,7 +11,13 @@ data class GeminiDailyInsights(
     val improvements: List<GeminiBasicText>,
     val positives: List<GeminiBasicText>,
     val isHistory: Boolean = false
-) : ChatItem()
+) : ChatItem() {
+    /** The review's two parts as the chat prints them: the improvements, then the positives (titles and item texts). */
+    val firstTitle: String get() = improvementsTitle.orEmpty()
+    val firstItems: List<String> get() = improvements.map { it.reply?.content.orEmpty() }
+    val secondTitle: String get() = positivesTitle.orEmpty()
+    val secondItems: List<String> get() = positives.map { it.reply?.content.orEmpty() }
+}
 
 /** The coach's review of a day: the day insights under the name the chat history uses. */
 typealias DailyReview = GeminiDailyInsights
