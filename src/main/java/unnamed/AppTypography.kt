@@ -82,3 +82,7 @@ val captionMedium: TextStyle get() = AppTypography.label().copy(fontSize = 12.sp
 /* A secondary line (body font) and a user's name (the username role), as the account, group and post rows call them. */
 fun secondaryTextStyle(): TextStyle = AppTypography.body()
 fun nameTextStyle(): TextStyle = AppTypography.username()
+/* The subscription screen's styles: its 40 sp headline, and 16 sp body text bold (semibold font) and regular. */
+val Body40B: TextStyle get() = AppTypography.headline().copy(fontSize = 40.sp)
+val BodyB: TextStyle get() = AppTypography.section()
+val BodyR: TextStyle get() = AppTypography.input()
