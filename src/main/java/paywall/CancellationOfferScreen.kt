@@ -50,8 +50,8 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import app.dailyrecord2.ActionButton
 import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.products.ProductBillingClient
-import app.ui.callbacks2.ButtonIcon
-import components.ButtonIconType
+import app.ui.callbacks2.PlanActionRow as ButtonIcon
+import app.ui.callbacks2.ButtonIcon as ButtonIconType
 import app.ui.callbacks2.ButtonStyle
 import kotlin.math.roundToInt
 import app.paywall3.PayWallViewModel

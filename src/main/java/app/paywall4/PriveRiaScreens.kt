@@ -52,7 +52,7 @@ import app.paywall3.PriveRiaSource
 import app.paywall3.PayWallViewModel
 import app.notifications4.noRippleClickable
 import app.menu.coroutines.UserDataViewModel
-import app.utils.getActivity
+import extensions.findActivity as getActivity
 import com.dalrivo.technologies.Draleto.R
 import kotlinx.coroutines.launch
 
