@@ -56,12 +56,12 @@ import app.menu.coroutines.MenuViewModel
 import app.paywall3.PayWallViewModel as PaywallViewModel
 import app.ui.callbacks2.ButtonStyle
 import app.ui.callbacks2.MultiActionLambda
-import app.ui.callbacks2.TopBar
+import toolbar.TopBar
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.products.ProductBillingClient
 import com.dalrivo.technologies.Draleto.refactor.ui.activities.payWall.dataclass.PaywallProductUiState
-import loading.LoadingIndicator
+import app.comments.ui.LoadingIndicator
 import com.dalrivo.technologies.Draleto.refactor.ui.activities.payWall.dataclass.PaywallUIState as PaywallUiState
 import androidx.fragment.app.Fragment
 

@@ -32,3 +32,8 @@ fun AppToolbar(
     title: String,
     modifier: Modifier = Modifier,
 ) = PlanActionRow(modifier = modifier, icon = leftIcon, style = rightIcon, onClick = onLeftIconClick, text = title)
+
+/** The header with the back arrow; [style] picks the end action. */
+@Composable
+fun TopBar(style: ButtonStyle, onBack: () -> Unit, title: String, modifier: Modifier = Modifier) =
+    PlanActionRow(modifier = modifier, icon = ButtonIcon.ARROW, style = style, onClick = onBack, text = title)
