@@ -128,6 +128,130 @@ public abstract class TextStyles {
         return TextComposables.textStyle(0L, TextUnitKt.getSp(16), null, tertiary, 0L, null, 0, 0, 0L, null, null, 16777181);
     }
 
+    /*
+     * The role styles some screens read from this class: the same roles as AppTypography (the app's
+     * fonts at the role's size), and secondary18 in the pattern of the sized styles above.
+     */
+    public static TextStyle secondary18() {
+        return TextComposables.textStyle(0L, TextUnitKt.getSp(18), null, secondary, 0L, null, 0, 0, 0L, null, null, 16777181);
+    }
+
+    public static TextStyle base() {
+        return AppTypography.INSTANCE.body();
+    }
+
+    public static TextStyle bodyStyle() {
+        return AppTypography.INSTANCE.body();
+    }
+
+    public static TextStyle caption() {
+        return AppTypography.INSTANCE.caption();
+    }
+
+    public static TextStyle titleStyle() {
+        return AppTypography.INSTANCE.title();
+    }
+
+    public static TextStyle headerStyle() {
+        return AppTypography.INSTANCE.headline();
+    }
+
+    public static TextStyle sectionTitle() {
+        return AppTypography.INSTANCE.section();
+    }
+
+    public static TextStyle itemStyle() {
+        return AppTypography.INSTANCE.itemTitleStyle();
+    }
+
+    public static TextStyle labelStyle() {
+        return AppTypography.INSTANCE.label();
+    }
+
+    public static TextStyle body() {
+        return AppTypography.INSTANCE.body();
+    }
+
+    public static TextStyle bodyBold() {
+        return AppTypography.INSTANCE.label();
+    }
+
+    public static TextStyle bodyTextStyle() {
+        return AppTypography.INSTANCE.body();
+    }
+
+    public static TextStyle captionStyle() {
+        return AppTypography.INSTANCE.caption();
+    }
+
+    public static TextStyle captionTextStyle() {
+        return AppTypography.INSTANCE.caption();
+    }
+
+    public static TextStyle defaultStyle() {
+        return AppTypography.INSTANCE.body();
+    }
+
+    public static TextStyle regular() {
+        return AppTypography.INSTANCE.body();
+    }
+
+    public static TextStyle textStyle() {
+        return AppTypography.INSTANCE.body();
+    }
+
+    public static TextStyle descriptionStyle() {
+        return AppTypography.INSTANCE.body();
+    }
+
+    public static TextStyle headline() {
+        return AppTypography.INSTANCE.headline();
+    }
+
+    public static TextStyle headlineStyle() {
+        return AppTypography.INSTANCE.headline();
+    }
+
+    public static TextStyle largeTitleStyle() {
+        return AppTypography.INSTANCE.headline();
+    }
+
+    public static TextStyle label() {
+        return AppTypography.INSTANCE.label();
+    }
+
+    public static TextStyle buttonStyle() {
+        return AppTypography.INSTANCE.buttonTextStyle();
+    }
+
+    public static TextStyle dialogButtonStyle() {
+        return AppTypography.INSTANCE.buttonTextStyle();
+    }
+
+    public static TextStyle itemNameStyle() {
+        return AppTypography.INSTANCE.itemTitleStyle();
+    }
+
+    public static TextStyle itemBrandStyle() {
+        return AppTypography.INSTANCE.itemSubtitleStyle();
+    }
+
+    public static TextStyle portionStyle() {
+        return AppTypography.INSTANCE.caption();
+    }
+
+    public static TextStyle pickerItemStyle() {
+        return AppTypography.INSTANCE.input();
+    }
+
+    public static TextStyle menuItemStyle() {
+        return AppTypography.INSTANCE.body();
+    }
+
+    public static TextStyle leaveItemStyle() {
+        return AppTypography.INSTANCE.body();
+    }
+
     static {
         // The family holders are created during class initialisation, so any failure to load a
         // font surfaces the first time the class is used.
