@@ -53,7 +53,7 @@ import loading.LoadingOverlay
 import com.dalrivo.technologies.Draleto.refactor.ui.activities.payWall.dataclass.PaywallUIState as PaywallUiState
 import platform.PaymentPlatform
 import app.migrations.AppPreferences
-import store.StoreIdEnum
+import app.meal.StoreId as StoreIdEnum
 import toolbar.TopBar
 import toolbar.TopBarAction
 import toolbar.TopBarIcon

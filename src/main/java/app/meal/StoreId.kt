@@ -45,8 +45,9 @@ enum class StoreId(
     STORE_ID_P12M_OFF_BASE_PROMO_OLD("draleto_premium_12_off_promo_old", "draleto_premium_12_off_promo_old", "p12m-promo-old", "", 12),
     STORE_ID_P12M_BASE_PROMO_OLD_1("draleto_premium_12_promo_old_1", "draleto_premium_12_promo_old_1", "p12m-promo-old", "", 12);
 
-    /** The app's id of the plan; [id], [storeId] and [idAndroid] are the same value. */
+    /** The app's id of the plan (a product's storeID); [id], [storeId], [idAndroid] and [productID] are the same value. */
     val id: String get() = value
+    val productID: String get() = value
     val storeId: String get() = value
     val idAndroid: String get() = value
     fun storeId(): String = value
