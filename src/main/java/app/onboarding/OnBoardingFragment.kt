@@ -22,7 +22,6 @@ import app.notifications4.isDarkMode
 import app.notifications4.setDebouncedClickListener
 import app.notifications4.setVisibleOrGone
 import app.streak.alert.TouchHandler
-import app.ui.binding.OnboardingBinding
 import app.ui.pager.PageChangeRouter
 import app.viewmodel.SessionViewModel
 import app.util.UnitConverter
@@ -51,7 +50,7 @@ internal class OnBoardingFragment :
      * Non-null only between onCreateView and onDestroyView, and every !! access here relies on
      * that window.
      */
-    internal var binding: OnboardingBinding? = null
+    internal var binding: FragmentOnboardingBinding? = null
 
     private lateinit var userData: OnBoardingUserLastData
     private lateinit var personalData: OnBoardingUserDataPersonal
@@ -95,7 +94,7 @@ internal class OnBoardingFragment :
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = OnboardingBinding.inflateOnboarding(LayoutInflater.from(requireContext()), container)
+        binding = FragmentOnboardingBinding.inflate(LayoutInflater.from(requireContext()), container, false)
         return binding!!.rootLayout
     }
 
