@@ -33,7 +33,7 @@ import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.food.dataclass.F
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.textToFood.dataclass.FoodTallariaItem
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.textToFood.dataclass.ResponseTallariaAdd
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.textToFood.dataclass.ResponseTallariaAddType
-import database.DatabaseActionsViewModel
+import app.database.coroutines.IngredientSelectionViewModel as DatabaseActionsViewModel
 import app.database.coroutines.DatabaseViewModel
 import energy.calculateDailyEnergy
 import app.meal.CookingState

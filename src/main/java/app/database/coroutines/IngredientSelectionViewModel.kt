@@ -20,6 +20,9 @@ class IngredientSelectionViewModel : BaseViewModel(){
       events.tryEmit(Pair(id, list))
   }
 
+  /** A food sheet's action for the database screen that opened it (FoodDetailDialog's ingredient add). */
+  fun onAction(action: DatabaseFragmentActions.AddIngredientToList) = emitAddIngredient(action)
+
   fun removeSelected(id: String) {
       // Removes every occurrence of id, so duplicates in the list all go.
       selectedIds.value = selectedIds.value.filterNot { it == id }

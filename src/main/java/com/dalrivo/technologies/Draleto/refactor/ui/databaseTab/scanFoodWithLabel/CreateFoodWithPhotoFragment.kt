@@ -328,6 +328,39 @@ class CreateFoodWithPhotoFragment : AddFoodToMealFragment() {
             ))
     }
 
+    /** The camera permission was refused for good: the settings page or leaving the screen. */
+    fun showExitDialog() = showGoToSettingsDialog()
+
+    /** Puts the scan's results on the activity, which the caller then finishes. */
+    fun prepareToClose() = setResultFinishScan()
+
+    /** Binds the camera's use cases again after a step's result was discarded. */
+    fun boundCamera() = startCamera(force = true)
+
+    /** Whether the scanned barcode is new to the database; the result carries it as IS_NEW_BARCODE. */
+    var isNewBarcode: Boolean?
+        get() = _isNewBarcode
+        set(value) { _isNewBarcode = value }
+
+    /** The executor the camera's captures run on (the camera's own, created here when the camera has not started). */
+    val generalCameraExecutor: ExecutorService
+        get() = cameraExecutor ?: Executors.newSingleThreadExecutor().also { cameraExecutor = it }
+
+    /**
+     * Back to the barcode step after its result was discarded: the label state holds [data] (none when null or
+     * empty) as not accepted yet, submit is checked again and the camera is bound for the new scan.
+     */
+    fun onBarcodeScanned(data: String?) {
+        scanViewModel.labelState.value = Pair(false, data)
+        scanViewModel.updateCanSubmit()
+        boundCamera()
+    }
+
+    /** Runs the nutrition-label scan on [image]; with none, the camera is bound again to take it. */
+    fun scanNutritionLabel(image: Uri?) {
+        if (image != null) scanViewModel.startScan(image, currentStep) else boundCamera()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
