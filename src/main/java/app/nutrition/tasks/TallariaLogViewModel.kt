@@ -31,6 +31,10 @@ import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
+import com.dalrivo.technologies.Draleto.refactor.ui.planTab.textToFood.dataclass.RecipeTallaria
+import com.dalrivo.technologies.Draleto.refactor.ui.planTab.textToFood.dataclass.TallariaSearchResults
 import kotlinx.coroutines.launch
 
 /**
@@ -364,6 +368,78 @@ class TallariaLogViewModel @Inject constructor(
 
     fun setLoadingState(value: Boolean?) {
         _loadingState.value = value
+    }
+
+    /** The results screen's state (TallariaResultsFragment, its collectors and this package's coroutine bodies). */
+
+    /** The last voice or text response (a Success of a TallariaResponse) the results screen shows; null: none yet. */
+    val lastResponse = MutableStateFlow<Response<*>?>(null)
+    @Suppress("UNCHECKED_CAST")
+    val tallariaResponseFlow: StateFlow<Response<TallariaResponse>?> get() = lastResponse as StateFlow<Response<TallariaResponse>?>
+    val tallariaResponseLiveData: StateFlow<Response<TallariaResponse>?> get() = tallariaResponseFlow
+    fun updateLastResponse(response: Response<*>?) {
+        lastResponse.value = response
+    }
+
+    /** The last error message of a results request (null: none), as [error]. */
+    val lastError: MutableStateFlow<String?> get() = _errorMessageState
+    val tallariaError: StateFlow<String?> get() = _errorMessageState
+
+    /** A response published for the results screen to add to its list (saveTallariaResponse); null once added. */
+    val _tallariaResponse = MutableStateFlow<TallariaResponse?>(null)
+    val pendingResponseFlow: MutableStateFlow<TallariaResponse?> get() = _tallariaResponse
+
+    /** Search results published for the results screen to add to its list; null once added. */
+    val _searchResults = MutableStateFlow<TallariaSearchResults?>(null)
+
+    /** Recipes left out of the results because their ingredients were added instead; the screen reports them. */
+    val removedRecipesFlow = MutableStateFlow<List<RecipeTallaria>>(emptyList())
+
+    /** One-shot flags of the results screen, each reset to null once handled: voice feedback sent, container shown, header refresh. */
+    val feedbackSentFlow = MutableStateFlow<Boolean?>(null)
+    val containerVisibleFlow = MutableStateFlow<Boolean?>(null)
+    val refreshHeaderFlow = MutableStateFlow<Boolean?>(null)
+
+    /** Whether the results screen shows its premium overlay. */
+    val premiumOverlayFlow = MutableStateFlow(false)
+
+    /** Whether the results screen is loading (its content hidden meanwhile). */
+    val isLoading: Flow<Boolean> get() = _loadingState.map { it == true }
+
+    /** Set when the results screen is destroyed; the activity-scoped flag outlives it. */
+    val isDestroyed = MutableStateFlow(false)
+
+    /** What the input screen should do when it shows again (the results screen asks for a new text search). */
+    sealed class Tag {
+        object NONE : Tag()
+        object CALL_AGAIN_TALLARIA_TEXT : Tag()
+    }
+    val tag = MutableLiveData<Tag>(Tag.NONE)
+    val tagLiveData: LiveData<Tag> get() = tag
+
+    /** Posted when the text search is to run again. */
+    val executeTallariaResponse = MutableLiveData<Unit>()
+
+    /** The input screen's mode and its active flags, restored when the results screen goes back. */
+    var inputMode: TallariaInputMode?
+        get() = _tallariaInputState.value
+        set(value) = setTallariaInput(value)
+    var voiceActive = false
+    var logTextActive = false
+
+    fun setProcessing(processing: Boolean) {
+        isProcessing = processing
+    }
+
+    fun setResultsVisible(visible: Boolean) = setVisibilityValue(visible)
+
+    /** The barcode scanner's name for [setLoadingState]. */
+    fun setShowLoader(show: Boolean) = setLoadingState(show)
+
+    /** Whether the log sheet explains its ingredient inspection (shown once, then cleared). */
+    val bottomInspectIngredient = MutableStateFlow(false)
+    fun updateInspectIngredient(show: Boolean) {
+        bottomInspectIngredient.value = show
     }
 
     /** The voice sheets' names for [audioRecorder], [isRecordingFlow] and [isSubmittingFlow] (the audio sent for transcription). */

@@ -68,6 +68,8 @@ class TallariaResultsFragment : BackAction() {
     var shouldRefresh = false
     var adapter: TallariaResultsAdapter? = null
     val tallariaViewModel: TallariaLogViewModel by activityViewModels()
+    /** The text-to-food view model under the name the screen's collectors and click handlers read. */
+    val viewModel: TallariaLogViewModel get() = tallariaViewModel
     val databaseViewModel: DatabaseViewModel by activityViewModels()
 
     /** The database view model under the name the results' click handlers read its fragment source by. */
