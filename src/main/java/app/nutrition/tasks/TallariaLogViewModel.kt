@@ -33,6 +33,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.filterNotNull
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.textToFood.dataclass.RecipeTallaria
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.textToFood.dataclass.TallariaSearchResults
 import kotlinx.coroutines.launch
@@ -102,6 +103,9 @@ class TallariaLogViewModel @Inject constructor(
 
     private val _flagValue = MutableStateFlow<Boolean?>(null)
     val flagValue: StateFlow<Boolean?> get() = _flagValue
+
+    /** Whether the results screen's continue button is enabled (its list holds results), once decided. */
+    val drops: Flow<Boolean> get() = _flagValue.filterNotNull()
 
     private val _voiceState = MutableStateFlow<CalculateMealNutritionalValuesResponse?>(null)
     private val _errorState =

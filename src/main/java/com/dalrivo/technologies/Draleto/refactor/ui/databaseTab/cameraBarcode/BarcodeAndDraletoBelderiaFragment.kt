@@ -110,6 +110,9 @@ class BarcodeAndDraletoBelderiaFragment : BaseCameraDialogFragment() {
     private val fadeTransition = S5.a_2().apply { R(250L) }
 
     val isFromSearch: Boolean by lazy { arguments?.getBoolean("ARGS_IS_FROM_SEARCH", false) ?: false }
+    /** The screen's arguments by key, which go with each barcode lookup. */
+    @Suppress("DEPRECATION")
+    val argsMap: Map<String, Any?> get() = arguments?.let { args -> args.keySet().associateWith { args.get(it) } } ?: emptyMap()
     private val isCreateRecipeSource: Boolean by lazy {
         arguments?.getBoolean("ARGS_TAG_CREATE_RECIPE", false) ?: false
     }

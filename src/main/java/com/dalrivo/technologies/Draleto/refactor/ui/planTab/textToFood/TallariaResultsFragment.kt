@@ -131,6 +131,14 @@ class TallariaResultsFragment : BackAction() {
 
     /** After a result row is edited or removed, the continue button follows what the list now holds. */
     fun refreshResults() = updateEnabledState()
+    fun updateEmptyState() = updateEnabledState()
+
+    /** Set once the collectors add results to the list. */
+    var hasNewItems = false
+    fun isEditing(): Boolean = isEditingFlow
+
+    /** The continue button: the results are logged. */
+    fun onActionButtonClick() = submitResults()
 
     /**
      * registerForActivityResult has to run while the fragment is being created, which is why the
