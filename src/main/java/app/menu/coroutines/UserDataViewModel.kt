@@ -71,6 +71,8 @@ import app.referral2.FetchReferralCodeByCodeUseCase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -168,6 +170,12 @@ class UserDataViewModel (
     val pendingPromotion = MutableStateFlow<Any?>(null)
     val featuredContent = MutableStateFlow<Any?>(null)
     val searchQuery = MutableStateFlow<String?>(null)
+
+    /** The search text as the text-to-food results screen reads it ("" when none). */
+    val searchResultsFlow: Flow<String> get() = searchQuery.map { it.orEmpty() }
+
+    /** Whether the text-to-food results screen shows its premium overlay. */
+    val premiumOverlayFlow = MutableStateFlow(false)
     val coachFirstDayState = MutableStateFlow(CoachFirstDayUIState(false))
     val mealFilterType = MutableStateFlow<MealFilterType?>(null)
     val bottomNavigationBarStatus = MutableStateFlow<BottomNavigationBarStatus?>(null)
