@@ -15,6 +15,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.regulatItem.Sc
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -169,6 +170,23 @@ class BelraVoViewModel(
 
     /** The barcode step's result was put in [labelState]: submit may be ready now. */
     fun onLabelAccepted() = updateCanSubmit()
+
+    /** Whether the barcode step's response counts (the screen came from the scan flow); set before [initialize]. */
+    val enabledState: MutableLiveData<Boolean> get() = enabledScanState
+
+    /** A new screen starts: whether submit is possible is computed from the steps' states and [enabledState]. */
+    fun initialize() = updateCanSubmit()
+
+    /** The estimate's response (null: none yet), as the create-food screen shows it. */
+    val estimateResponse: StateFlow<BelraVoEstimateResponse?> get() = estimateResponseState
+
+    /** The running estimate request, which a new one cancels. */
+    var estimateJob: Job?
+        get() = regenerateJob
+        set(value) { regenerateJob = value }
+
+    /** A photo taken with the camera is uploaded as the package photo, as a picked one is. */
+    fun savePhoto(uri: Uri) = uploadImage(uri)
 
     /**
      * Submit needs photo and label both finished; the response must also be finished unless the
