@@ -64,11 +64,11 @@ class LocationSearchViewModel(
                 // Stops a pending autocomplete query so it cannot write suggestions into the
                 // freshly reset state.
                 currentJob?.cancel()
-                stateFlow.value = CreateGroupUiState(locationPermission = userSession.getLocationPermission())
+                stateFlow.value = CreateGroupUiState(locationPermissionStatus = userSession.getLocationPermission())
             }
             is RefreshPermissionAction -> {
                 val newPermission = userSession.getLocationPermission()
-                stateFlow.update { it.copy(locationPermission = newPermission) }
+                stateFlow.update { it.copy(locationPermissionStatus = newPermission) }
             }
             is ResetFormAction -> {
                 stateFlow.update { it.copy(selectedGroup = null) }
@@ -115,11 +115,11 @@ class LocationSearchViewModel(
                 // Cancelled first so a debounced query finishing later cannot refill the cleared
                 // list.
                 currentJob?.cancel()
-                stateFlow.update { it.copy(locationInput = "", autocompleteLocations = emptyList(), isSearchingLocation = false) }
+                stateFlow.update { it.copy(locationInput = "", autocompleteLocations = emptyList(), suggestionsLoading = false) }
             }
             is ClearSearchResults -> {
                 currentJob?.cancel()
-                stateFlow.update { it.copy(locationInput = "", autocompleteLocations = emptyList(), isSearchingLocation = false) }
+                stateFlow.update { it.copy(locationInput = "", autocompleteLocations = emptyList(), suggestionsLoading = false) }
             }
             is SetWorldwide -> {
                 stateFlow.update { it.copy(location = null, isWorldwide = true) }
@@ -128,7 +128,7 @@ class LocationSearchViewModel(
                 stateFlow.update { it.copy(isPrivate = action.value) }
             }
             is UpdateLocationPermissionStatus -> {
-                stateFlow.update { it.copy(locationPermission = action.permission) }
+                stateFlow.update { it.copy(locationPermissionStatus = action.permission) }
                 // State is updated before the value is persisted, so the UI reflects the change
                 // even if saving is slow.
                 placeIdResolver.saveLocationPermission(action.permission)
@@ -145,7 +145,7 @@ class LocationSearchViewModel(
                 }
             }
             is FetchCurrentLocation -> {
-                stateFlow.update { it.copy(isFetchingLocation = true) }
+                stateFlow.update { it.copy(locationLoading = true) }
                 // Each null along current location, place id and place details ends with the same
                 // error snackbar and clears the spinner.
                 viewModelScope.launch(Dispatchers.IO) {
@@ -158,19 +158,19 @@ class LocationSearchViewModel(
                             val placeDetails = placeRepository.getPlaceDetails(placeId)
                             if (placeDetails != null) {
                                 stateFlow.update { it.copy(
-                                    isFetchingLocation = false,
+                                    locationLoading = false,
                                     location = placeDetails
                                 )}
                             } else {
-                                stateFlow.update { it.copy(isFetchingLocation = false) }
+                                stateFlow.update { it.copy(locationLoading = false) }
                                 actionChannel.trySend(ShowErrorSnackbar("Couldn't access location. Try again in a moment"))
                             }
                         } else {
-                            stateFlow.update { it.copy(isFetchingLocation = false) }
+                            stateFlow.update { it.copy(locationLoading = false) }
                             actionChannel.trySend(ShowErrorSnackbar("Couldn't access location. Try again in a moment"))
                         }
                     } else {
-                        stateFlow.update { it.copy(isFetchingLocation = false) }
+                        stateFlow.update { it.copy(locationLoading = false) }
                         actionChannel.trySend(ShowErrorSnackbar("Couldn't access location. Try again in a moment"))
                     }
                 }
