@@ -67,6 +67,8 @@ class TallariaResultsFragment : BackAction() {
     var shouldRefresh = false
     var adapter: TallariaResultsAdapter? = null
     val tallariaViewModel: TallariaLogViewModel by activityViewModels()
+    /** The text-to-food view model under the name the screen's collectors and click handlers read. */
+    val viewModel: TallariaLogViewModel get() = tallariaViewModel
     val databaseViewModel: DatabaseViewModel by activityViewModels()
 
     /** The database view model under the name the results' click handlers read its fragment source by. */
@@ -128,6 +130,14 @@ class TallariaResultsFragment : BackAction() {
 
     /** After a result row is edited or removed, the continue button follows what the list now holds. */
     fun refreshResults() = updateEnabledState()
+    fun updateEmptyState() = updateEnabledState()
+
+    /** Set once the collectors add results to the list. */
+    var hasNewItems = false
+    fun isEditing(): Boolean = isEditingFlow
+
+    /** The continue button: the results are logged. */
+    fun onActionButtonClick() = submitResults()
 
     /**
      * registerForActivityResult has to run while the fragment is being created, which is why the
