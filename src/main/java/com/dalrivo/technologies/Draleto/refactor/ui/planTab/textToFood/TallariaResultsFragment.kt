@@ -1,7 +1,6 @@
 package com.dalrivo.technologies.Draleto.refactor.ui.planTab.textToFood
 
 import Oc.BannerBinding
-import app.ui.binding.EventBuilder
 import app.taldaria.SharePlanViewModel
 import app.database.coroutines.DatabaseViewModel
 import app.mealplan.CalendarViewModel
@@ -64,10 +63,12 @@ import kotlinx.coroutines.launch
 
 class TallariaResultsFragment : BackAction() {
 
-    var binding: EventBuilder? = null
+    var binding: FragmentTallariaResultsBinding? = null
     var shouldRefresh = false
     var adapter: TallariaResultsAdapter? = null
     val tallariaViewModel: TallariaLogViewModel by activityViewModels()
+    /** The text-to-food view model under the name the screen's collectors and click handlers read. */
+    val viewModel: TallariaLogViewModel get() = tallariaViewModel
     val databaseViewModel: DatabaseViewModel by activityViewModels()
 
     /** The database view model under the name the results' click handlers read its fragment source by. */
@@ -129,6 +130,14 @@ class TallariaResultsFragment : BackAction() {
 
     /** After a result row is edited or removed, the continue button follows what the list now holds. */
     fun refreshResults() = updateEnabledState()
+    fun updateEmptyState() = updateEnabledState()
+
+    /** Set once the collectors add results to the list. */
+    var hasNewItems = false
+    fun isEditing(): Boolean = isEditingFlow
+
+    /** The continue button: the results are logged. */
+    fun onActionButtonClick() = submitResults()
 
     /**
      * registerForActivityResult has to run while the fragment is being created, which is why the
@@ -484,7 +493,7 @@ class TallariaResultsFragment : BackAction() {
                                             // The layout's root view must be a FrameLayout, or
                                             // this cast throws.
                                             val root = rootView as FrameLayout
-                                            binding = EventBuilder().apply {
+                                            binding = FragmentTallariaResultsBinding().apply {
                                                 eventCode = root
                                                 encodedPayload = btContinue
                                                 transportName = constDetail
