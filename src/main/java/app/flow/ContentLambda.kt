@@ -29,7 +29,8 @@ import androidx.compose.material3.internal.Strings
 import androidx.compose.ui.util.lerp
 import androidx.compose.runtime.Composer
 import runtime.EmptyHolder
-import semantics.SemanticsModifiers
+import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import slots.SlotLambda
 import androidx.compose.ui.text.style.BaselineShift
 import style.BrushForeground
@@ -225,7 +226,7 @@ class ContentLambda : (Any?, Any?) -> Unit {
                     }
                     // The node merges descendant semantics, so the handle's labels and actions are
                     // exposed as one element.
-                    val semanticsModifier = SemanticsModifiers.semantics(actionModifier, true, properties as Function1<*, *>)
+                    val semanticsModifier = actionModifier.semantics(true, properties as SemanticsPropertyReceiver.() -> Unit)
                     val measurePolicy = maybeCachedBoxMeasurePolicy(Alignment.topStart, false)
                     val keyHash = impl.compoundKeyHash.hashCode()
                     val localMap = impl.currentCompositionLocalMap

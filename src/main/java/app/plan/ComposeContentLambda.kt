@@ -20,6 +20,8 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.Modifier
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.unit.dp
 import androidx.compose.ui.text.font.Font
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.res.painterResource
@@ -200,7 +202,7 @@ class ComposeContentLambda private constructor(val id: Int) : Function3<Any?, An
                 (p3 as Number).toInt()
                 // Horizontal padding of 20 applies on both sides; the trailing 2 is the default
                 // mask that keeps vertical padding at its default.
-                val horizontalPadding = PaddingModifiers.padding(Modifier.Companion, 20, 0.0f, 2)
+                val horizontalPadding = Modifier.padding(horizontal = 20.dp)
                 val text = composer.consume(LocalContext).resources.getString(R.string.plan_animated_label)
                 val color = resolveColor(composer, R.color.chatbotShadowBlack)
                 val fullRequest = FontFamily(Font(R.string.google_private_key_id))

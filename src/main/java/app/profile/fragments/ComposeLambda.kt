@@ -71,7 +71,8 @@ import app.plan.ui.PlanComposables
 import app.records.RecordComposables
 import app.ui.compose2.UiHelpersKt as ColorResources
 import app.screen.ScreenUiState
-import app.semantics.SemanticsModifiers
+import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import app.semantics.actions.StringSemanticsAction
 import app.settings.ui.MenuSelectAction
 import app.settings.ui.ParamsAction
@@ -1042,7 +1043,7 @@ class SaveConstraintsLambda(
                         remembered = SemanticsLabelAction(second as String, s2, 0)
                         impl.updateRememberedValue(remembered)
                     }
-                    (@Composable { Text(s, modifier = SemanticsModifiers.semantics(modifier, false, remembered as Function1<Any?, Any?>)) } as (Composer, Int) -> Unit)(impl, 0)
+                    (@Composable { Text(s, modifier = modifier.semantics(false, remembered as SemanticsPropertyReceiver.() -> Unit)) } as (Composer, Int) -> Unit)(impl, 0)
                 } else {
                     impl.skipToGroupEnd()
                 }
@@ -1155,7 +1156,7 @@ class SaveConstraintsLambda(
                         remembered = StringSemanticsAction(s, 7)
                         impl.updateRememberedValue(remembered)
                     }
-                    (@Composable { Text(s, modifier = SemanticsModifiers.semantics(modifier, false, remembered as Function1<Any?, Any?>), color = (first as MenuColors).textColor) } as (Composer, Int) -> Unit)(impl, 0)
+                    (@Composable { Text(s, modifier = modifier.semantics(false, remembered as SemanticsPropertyReceiver.() -> Unit), color = (first as MenuColors).textColor) } as (Composer, Int) -> Unit)(impl, 0)
                 } else {
                     impl.skipToGroupEnd()
                 }
@@ -1286,7 +1287,7 @@ class SaveConstraintsLambda(
                         remembered = StringSemanticsAction(s, 13)
                         impl.updateRememberedValue(remembered)
                     }
-                    val semanticsModifier = SemanticsModifiers.semantics(modifier, false, remembered as Function1<Any?, Any?>)
+                    val semanticsModifier = modifier.semantics(false, remembered as SemanticsPropertyReceiver.() -> Unit)
                     val boxPolicy = maybeCachedBoxMeasurePolicy(topStart, false)
                     val hashCode = impl.compositeKeyHashCode.hashCode()
                     val locals = impl.currentCompositionLocalMap
