@@ -2,9 +2,9 @@ package app.photo
 import androidx.compose.ui.graphics.layer.GraphicsLayer
 
 /*
- * The saving, story and posting variants of RankingShareLauncher's capture (modes 2, 3, 4): like
- * the sharing and copying ones, BackAction(true) before the capture, BackAction(false) before the
- * captured image's uri goes to onResult.
+ * The saving, story and posting variants of RankingShareLauncher's capture (modes 2, 3, 4): the
+ * same capture as the sharing one, BackAction(true) before the capture, BackAction(false) before
+ * the captured image's uri goes to onResult.
  */
 
 suspend fun captureRankingGraphicsForSaving(
@@ -13,12 +13,7 @@ suspend fun captureRankingGraphicsForSaving(
     rootView: android.view.View,
     graphicsLayer: GraphicsLayer,
     context: android.content.Context
-) {
-    onStart(BackAction(true))
-    val uri = PhotoPickerComponents.awaitPhotoUri(rootView, graphicsLayer, context)
-    onStart(BackAction(false))
-    onResult(uri)
-}
+) = captureRankingGraphicsForSharing(onStart, onResult, rootView, graphicsLayer, context)
 
 suspend fun captureRankingGraphicsForStory(
     onStart: (BackAction) -> Unit,
@@ -26,12 +21,7 @@ suspend fun captureRankingGraphicsForStory(
     rootView: android.view.View,
     graphicsLayer: GraphicsLayer,
     context: android.content.Context
-) {
-    onStart(BackAction(true))
-    val uri = PhotoPickerComponents.awaitPhotoUri(rootView, graphicsLayer, context)
-    onStart(BackAction(false))
-    onResult(uri)
-}
+) = captureRankingGraphicsForSharing(onStart, onResult, rootView, graphicsLayer, context)
 
 suspend fun captureRankingGraphicsForPosting(
     onStart: (BackAction) -> Unit,
@@ -39,9 +29,4 @@ suspend fun captureRankingGraphicsForPosting(
     rootView: android.view.View,
     graphicsLayer: GraphicsLayer,
     context: android.content.Context
-) {
-    onStart(BackAction(true))
-    val uri = PhotoPickerComponents.awaitPhotoUri(rootView, graphicsLayer, context)
-    onStart(BackAction(false))
-    onResult(uri)
-}
+) = captureRankingGraphicsForSharing(onStart, onResult, rootView, graphicsLayer, context)
