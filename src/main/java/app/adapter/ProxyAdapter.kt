@@ -14,7 +14,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.fensatix.FensaTixReporter
 import app.dailyrecord2.ProductsDao
 import app.datastore.provider.AppUtils
-import app.dbutil.ViewFinder
+import androidx.room.util.query
 import app.dialogs.DialogUtils
 import app.emoji.EmojiHelper
 import app.fuzzy.TrieNode
@@ -35,9 +35,9 @@ import app.measurement.AppMeasurementImpl
 import app.measurement.MigrateRecordLambda
 import app.menu.CascadingPopup
 import app.menu.MenuCloseCallback
-import app.menu.MenuEntry
+import android.view.MenuItem as MenuEntry
 import app.menu.MenuModeCallback
-import app.menu.MenuModel
+import androidx.appcompat.view.menu.MenuBuilder as MenuModel
 import app.menu.PopupInfo
 import app.nutrition.NutrientFields
 import app.onboarding.weight.HeightDialogFragment
@@ -624,7 +624,7 @@ open class ProxyAdapter : MenuCloseCallback,
         val statement = RoomStatement.acquire(0, "SELECT * FROM ProductsBillingClientModel")
         val database = productsDao.database
         database.checkNotSuspended()
-        val cursor: Cursor = ViewFinder.query(database, statement, false)
+        val cursor: Cursor = query(database, statement, false)
         return try {
 
             val storeIDIndex = getColumnIndexOrThrow(cursor, "storeID")

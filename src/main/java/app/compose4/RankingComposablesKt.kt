@@ -61,7 +61,8 @@ import java.util.Locale
 import kotlinx.coroutines.launch
 import loading.RankingLoading
 import messages.AppSnackbar
-import app.flow2.A_2
+import androidx.compose.foundation.gestures.AnchoredDraggableState
+import androidx.compose.foundation.gestures.animateTo
 import podium.RankingPodium
 import rankingbuttons.ExpandRankingButton
 import rankingmodels.RankingItem
@@ -135,7 +136,7 @@ fun MonthNavigator(
 fun RankingContent(
     state: RankingUIState,
     groupDetail: GroupDetail?,
-    sheetState: A_2,
+    sheetState: AnchoredDraggableState<RankingSheetValue>,
     progress: Float,
     language: String,
     onBack: () -> Unit,
@@ -308,7 +309,7 @@ fun RankingScreen(
     val context = LocalContext.current
     val scope = rememberCoroutineScope()
     // The sheet starts partially expanded, matching sheetProgress starting at 0 below.
-    val sheetState = remember { A_2(RankingSheetValue.PartiallyExpanded) }
+    val sheetState = remember { AnchoredDraggableState(RankingSheetValue.PartiallyExpanded) }
     val snackbarState = remember { SnackbarState(scope) }
 
     // View models are scoped to the hosting activity when there is one

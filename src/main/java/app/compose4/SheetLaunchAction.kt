@@ -1,11 +1,12 @@
 package app.compose4
 
 import kotlinx.coroutines.CoroutineScope
-import app.flow2.A_2
+import androidx.compose.foundation.gestures.AnchoredDraggableState
+import rank.SheetPosition
 import kotlinx.coroutines.launch
 
 // Launches a job that expands (kind 0) or partially expands the sheet.
-class SheetLaunchAction(val scope: CoroutineScope, val sheetState: A_2, val kind: Int) : Function0<Unit> {
+class SheetLaunchAction(val scope: CoroutineScope, val sheetState: AnchoredDraggableState<SheetPosition>, val kind: Int) : Function0<Unit> {
     /**
      * Only kind 0 expands; every other kind runs the partial-expand job.
      */

@@ -7,7 +7,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.sp
 import com.dalrivo.technologies.Draleto.R
 import androidx.compose.ui.Modifier
-import s0.N0_2
+import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.foundation.layout.RowScope
 import unnamed.TextStyles
 
@@ -22,7 +22,7 @@ private fun RowScope.FastButtonContent(
 
     BasicText(
         text = if (isFasting) stringResource(R.string.finish_fast) else stringResource(R.string.start_fast),
-        modifier = N0_2.z(Modifier, 3),
+        modifier = Modifier.wrapContentWidth(),
         style = TextStyles.tertiary18LetterSpacing().copy(
             color = if (!contentColor) {
                 // Resource ids are raw integers, so they change if the resource table is rebuilt.

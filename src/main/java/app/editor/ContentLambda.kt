@@ -10,6 +10,8 @@ import androidx.compose.ui.materialize
 import androidx.compose.foundation.layout.RowMeasurePolicy
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.layout.requiredSizeIn
+import androidx.compose.ui.unit.dp
 
 /**
  * version selects which body invoke runs; each secondary constructor fixes it to 0, 1 or 2, and
@@ -70,7 +72,7 @@ class ContentLambda private constructor(
                         // layouts apart; the sized branch closes two groups, the other one.
                         composer.startReplaceGroup(3458246)
                         val arrangement = if (hasDisplay) s0.f_2.c else s0.f_2.a
-                        val sizedModifier = s0.N0_2.o(modifier, l2.h_2.b(size), l2.h_2.a(size), 0.0f, 0.0f, 12)
+                        val sizedModifier = modifier.requiredSizeIn(minWidth = Float.fromBits((size shr 32).toInt()).dp, minHeight = Float.fromBits(size.toInt()).dp)
                         val measurePolicy = RowMeasurePolicy(arrangement, Alignment.Top)
                         val hashCode = composer.compositeKeyHashCode.hashCode()
                         val localMap = composer.currentCompositionLocalMap

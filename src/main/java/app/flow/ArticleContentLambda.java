@@ -231,14 +231,14 @@ public final class ArticleContentLambda implements Function2 {
                                     // closes it, so that switching between branches recomposes
                                     // cleanly.
                                     impl.startReplaceGroup(407420063);
-                                    Modifier iconModifier = s0.N0_2.r(modifierCompanion, 20, 24);
+                                    Modifier iconModifier = SizeModifiers.size(modifierCompanion, 20, 24);
                                     ImageKt.Image(PainterResources_androidKt.painterResource(item.c, composer, 0), "", iconModifier, null, null, 0.0F, null, composer, 440, 120);
                                     impl.endReplaceGroup();
                                     break iconShown;
                                 }
                             }
                             impl.startReplaceGroup(407692274);
-                            Modifier iconModifier = s0.N0_2.r(modifierCompanion, 20, 24);
+                            Modifier iconModifier = SizeModifiers.size(modifierCompanion, 20, 24);
                             ImageKt.Image(PainterResources_androidKt.painterResource(2131231852, composer, 0), "", iconModifier, null, null, 0.0F, null, composer, 440, 120);
                             impl.endReplaceGroup();
                         }

@@ -17,6 +17,8 @@ import androidx.compose.foundation.layout.RowMeasurePolicy
 import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.sizeIn
+import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.material3.MaterialTheme
@@ -200,7 +202,7 @@ object DropDownMenus {
         // skips.
         if (composerImpl.shouldExecute((0x2492493 and dirty) != 38347922, dirty and 1)) {
             val clickableModifier = (app.flows.I_2.b(modifier, null, F2_2.a(0.0f, 6, 0L, true), enabled, null, onClick, 24)).fillMaxWidth(1.0f)
-            val rowModifier = s0.N0_2.t(clickableModifier, MenuMinWidth, MenuMinHeight, MenuMaxWidth, 0.0f, 8).padding(contentPadding)
+            val rowModifier = clickableModifier.sizeIn(MenuMinWidth.dp, MenuMinHeight.dp, MenuMaxWidth.dp).padding(contentPadding)
             val verticalAlignment = Alignment.CenterVertically
             val measurePolicy = RowMeasurePolicy(Arrangement.Start, verticalAlignment)
             val hash = composerImpl.compositeKeyHashCode.hashCode()

@@ -67,6 +67,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.wrapContentSize
+import androidx.compose.foundation.layout.widthIn
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.runtime.MutableIntState
@@ -1151,7 +1153,7 @@ object StringResources {
             Updater<ComposeUiNode>(composerImpl).set(rowLocals, setLocals)
             Updater<ComposeUiNode>(composerImpl).set(rowKeyHash, setKeyHash); Updater<ComposeUiNode>(composerImpl).init(applyInit)
             Updater<ComposeUiNode>(composerImpl).set(rowMaterialized, setModifier)
-            val animationModifier = (s0.N0_2.y(modifierCompanion.padding(top = 5f.dp), 1)).size(horizontalPadding.dp)
+            val animationModifier = modifierCompanion.padding(top = 5f.dp).wrapContentSize(unbounded = true).size(horizontalPadding.dp)
             val loadedComposition = composition.value as I6.j_2?
             composerImpl.startReplaceGroup(635692334)
             val progressChanged = composerImpl.changed(progress)
@@ -1511,7 +1513,7 @@ object StringResources {
             val bannerHeight = (if (rememberedHeight === empty) mutableIntStateOf(0).also { composerImpl.updateRememberedValue(it) } else rememberedHeight) as MutableIntState
             composerImpl.endReplaceGroup()
             val endPadding = if (visible) xg.a_2.b else xg.a_2.a
-            val sized = s0.N0_2.v(modifierCompanion, 300f, 450f).fillMaxWidth(1.0F)
+            val sized = modifierCompanion.widthIn(300f.dp, 450f.dp).fillMaxWidth(1.0F)
             val topPadding = xg.a_2.k
             val bannerModifier = (sized.padding(start = xg.a_2.a.dp, top = topPadding.dp, end = endPadding.dp).background(Color(composerImpl.consume(LocalContext).getColor(2131101821)), RoundedCornerShape(24f.dp))).graphicsLayer(Zf.U_2(22))
             val bannerPolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)

@@ -88,8 +88,6 @@ import profile.ProfileViewModel;
 
 import references.MessagesActionReference;
 
-import s0.L_2;
-import s0.N0_2;
 import s0.a1_2;
 import s0.h0_2;
 
@@ -141,7 +139,7 @@ public abstract class MessagesScreenKt {
         if (changed == 0 && composerImpl.getSkipping()) {
             composerImpl.skipToGroupEnd();
         } else {
-            L_2 fillMaxSize = N0_2.c;
+            Modifier fillMaxSize = SizeModifiers.FillMaxSize;
             WeakHashMap insetsCache = a1_2.w;
             com.facebook.appevents.i_2.f(s0.f_2.y(fillMaxSize, s0.f_2.i(s0.e_2.e(composerImpl).e, composerImpl)), null, null,
                     false, null, null, null, false, null, new IndexedLambda(11), composerImpl, 805306368, 510);
@@ -314,7 +312,7 @@ public abstract class MessagesScreenKt {
         composerImpl.endReplaceGroup();
         NewMessageComposables.InputField(uiState.searchText, onSearchTextChange, composerImpl, 0);
         SpacerKt.Spacer(SizeModifiers.height(spacing, baseModifier), composerImpl, 0);
-        L_2 fillMaxSize = N0_2.c;
+        Modifier fillMaxSize = SizeModifiers.FillMaxSize;
         boolean isRefreshing = uiState.isRefreshing;
         Modifier pullRefreshModifier = J.m_2.U(fillMaxSize, isRefreshing, pullRefreshState, pullThreshold, onRefresh);
         Alignment topStart = Alignment.Companion.getTopStart();
@@ -358,7 +356,7 @@ public abstract class MessagesScreenKt {
         AnalyticsLogger2.setCompositeKeyHash(contentBoxHash, composerImpl, setCompositeHash, composerImpl,
                 applyCompositeHash);
         if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), contentBoxModifier)) { composerImpl.updateRememberedValue(contentBoxModifier); composerImpl.apply(contentBoxModifier, setModifier); }
-        L_2 contentModifier;
+        Modifier contentModifier;
         // Only three cases are possible: still loading, a search in progress that has no results
         // yet (the placeholder again), or the list itself.
         if (uiState.isLoading) {

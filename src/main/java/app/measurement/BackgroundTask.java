@@ -15,7 +15,7 @@ import app.dailyrecord2.EventHandler;
 import app.dailyrecord2.FastDatabase;
 import database.LocalDatabase;
 import database.RoomStatement;
-import app.ui.helpers.ViewFinder;
+import androidx.room.util.DBUtil;
 import detection.DetectorTask;
 import errors.TaskException;
 import image.DetectionRequest;
@@ -104,7 +104,7 @@ public final class BackgroundTask implements Callable {
             case 2:
                 DailyRecordUpdateLambda update = (DailyRecordUpdateLambda) arg;
                 String appId = update.appId;
-                com.google.android.gms.common.internal.K_2.h(appId);
+                com.google.android.gms.common.internal.Preconditions.checkNotNull(appId);
                 AppInstanceIdProvider provider = (AppInstanceIdProvider) this.target;
                 SelectionMode consentSettings = provider.getConsent(appId);
                 PhosphorusProperty appDestination = PhosphorusProperty.ANALYTICS_STORAGE;
@@ -123,7 +123,7 @@ public final class BackgroundTask implements Callable {
                 FastDatabase fastDao = (FastDatabase) this.target;
                 DraletoDatabase_Impl draletoDatabase_Impl = fastDao.database;
                 RoomStatement roomStatement = (RoomStatement) arg;
-                Cursor cursor = ViewFinder.query(draletoDatabase_Impl, roomStatement, false);
+                Cursor cursor = DBUtil.query(draletoDatabase_Impl, roomStatement, false);
                 try {
                     int uidIndex = PremiumComposables.columnIndex(cursor, "uid");
                     int startIndex = PremiumComposables.columnIndex(cursor, "startDateUTC");
@@ -175,7 +175,7 @@ public final class BackgroundTask implements Callable {
                 // return.
                 roomDatabase.startTransaction();
                 try {
-                    Cursor planCursor = ViewFinder.query(roomDatabase, roomStatement2, true);
+                    Cursor planCursor = DBUtil.query(roomDatabase, roomStatement2, true);
                     try {
                         int obvaBexIdIndex = PremiumComposables.columnIndex(planCursor, "obvaBexID");
                         int creationDateIndex = PremiumComposables.columnIndex(planCursor, "creationDate");
@@ -230,7 +230,7 @@ public final class BackgroundTask implements Callable {
                 RoomStatement roomStatement3 = (RoomStatement) arg;
                 workDatabase.startTransaction();
                 try {
-                    Cursor workCursor = ViewFinder.query(workDatabase, roomStatement3, true);
+                    Cursor workCursor = DBUtil.query(workDatabase, roomStatement3, true);
                     try {
                         int idIndex = PremiumComposables.columnIndex(workCursor, "id");
                         int stateIndex = PremiumComposables.columnIndex(workCursor, "state");

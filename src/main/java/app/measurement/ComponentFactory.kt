@@ -32,7 +32,7 @@ import lookup.KeyFinder
 import matrix.EncodedMatrix
 import matrixcodes.MatrixEncoder
 import menu.MenuCallback
-import menu.MenuModel
+import androidx.appcompat.view.menu.MenuBuilder as MenuModel
 import mlcommon.CleanableReference
 import mlcommon.ExecutorSelector
 import mlcommon.LoggerFactory

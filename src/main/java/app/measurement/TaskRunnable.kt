@@ -14,7 +14,7 @@ import analytics.MeasurementDispatcher
 import analytics.MeasurementTransport
 import barcodescanning.BarcodeDetectorLoader
 import barcodescanning.OptionsConverter
-import com.google.android.gms.common.internal.K_2
+import com.google.android.gms.common.internal.Preconditions
 import com.google.android.gms.internal.gtm.zzbg
 import com.google.android.gms.internal.gtm.zzbx
 import com.google.android.gms.internal.mlkit_common.zzrr
@@ -145,7 +145,7 @@ class TaskRunnable : Runnable {
                 // Only the caller that brings the count to 0 closes the detector; a count below 0
                 // fails the check.
                 val remaining = loader.refCount.decrementAndGet()
-                K_2.k(remaining >= 0)
+                Preconditions.checkState(remaining >= 0)
                 if (remaining == 0) {
                     synchronized(loader) {
                         loader.detector.zzb()
@@ -168,7 +168,7 @@ class TaskRunnable : Runnable {
                 val runner = payload as SequentialRunner
                 // The check fails if another thread is already marked as running this runner; the
                 // mark is cleared before runNext on both paths.
-                K_2.k((runner.runningThread as AtomicReference<Thread?>).getAndSet(Thread.currentThread()) == null)
+                Preconditions.checkState((runner.runningThread as AtomicReference<Thread?>).getAndSet(Thread.currentThread()) == null)
                 val task = owner as Runnable
                 try {
                     task.run()
@@ -294,8 +294,8 @@ class TaskRunnable : Runnable {
                 if (iterator.hasNext()) {
                     throw IteratorErrors.unexpected(iterator)
                 }
-                K_2.g("deliver should be called from worker thread")
-                K_2.a("Measurement must be submitted", measurement.submitted)
+                Preconditions.checkNotMainThread("deliver should be called from worker thread")
+                Preconditions.checkArgument(measurement.submitted, "Measurement must be submitted")
                 val transports = measurement.transports
                 if (!transports.isEmpty()) {
                     // Each endpoint URI gets the measurement once, even when several transports

@@ -93,6 +93,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.layout.onSizeChanged
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.foundation.layout.widthIn
+import androidx.compose.foundation.layout.defaultMinSize
 import androidx.compose.foundation.text.TextAutoSize
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.animation.AnimatedVisibilityScope
@@ -213,7 +214,7 @@ class ComposeContentLambda(
         val verticalPadding = 16f
         S0.m_2.i(
             pressAction as Function0<Unit>,
-            (s0.N0_2.b(Modifier.fillMaxWidth(1.0f), 0.0f, 51f, 1)).padding(top = verticalPadding.dp, bottom = verticalPadding.dp),
+            Modifier.fillMaxWidth(1.0f).defaultMinSize(minHeight = 51f.dp).padding(top = verticalPadding.dp, bottom = verticalPadding.dp),
             false, null, null, null,
             composableLambda(composerImpl, -2018613474, true, ButtonContentLambda(capturedExtra as ActionLabel, 7)),
             composerImpl, 805306416, 508,

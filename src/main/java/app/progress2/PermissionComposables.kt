@@ -28,7 +28,7 @@ import app.flow2.o1_2
 import paywall.PurchaseEvent
 import purchase.PurchaseSheetContent
 import purchase.SheetVisibilityEffect
-import s0.N0_2
+import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.LayoutWeightElement
 import unnamed.AppTypography
@@ -290,7 +290,7 @@ object PermissionComposables {
             (@Composable { LaunchedEffect(purchaseEvent, (effect as Function2<Any?, Any?, Any?>) as suspend CoroutineScope.() -> Unit) } as (Composer, Int) -> Unit)(composerImpl, 0)
             // The sheet is composed only while an event other than None is pending.
             if (purchaseEvent != PurchaseEvent.None) {
-                val sheetModifier = N0_2.x(Modifier, 3)
+                val sheetModifier = Modifier.wrapContentHeight()
                 composerImpl.startReplaceGroup(-736669311)
                 val dismissChanged = (dirty and 0x70) == 32
                 var dismiss = composerImpl.rememberedValue()

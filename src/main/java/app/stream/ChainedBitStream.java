@@ -8,7 +8,7 @@ import extractor.FeedUiState;
 
 import app.datastore.provider.AppUtils;
 
-import com.google.android.gms.common.internal.K_2;
+import com.google.android.gms.common.internal.Preconditions;
 
 import androidx.compose.foundation.gestures.Orientation;
 
@@ -64,7 +64,7 @@ public final class ChainedBitStream implements ComposerScope, CameraViewModel {
 
     public ChainedBitStream(Source wrapped) {
         this.kind = 5;
-        K_2.h(wrapped);
+        Preconditions.checkNotNull(wrapped);
         this.source = wrapped;
     }
 

@@ -45,6 +45,8 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.wrapContentWidth
+import androidx.compose.foundation.layout.HorizontalAlignElement
 import androidx.compose.runtime.Updater
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.node.ComposeUiNode
@@ -659,7 +661,7 @@ class ContentLambda(
                 val spacerHeight = 8f
                 (@Composable { Spacer(baseModifier.height(spacerHeight.dp)) } as (Composer, Int) -> Unit)(composer, 0)
                 val endAlignment = Alignment.CenterHorizontally
-                val chipModifier = s0.N0_2.z(s0.a0(endAlignment), 3)
+                val chipModifier = HorizontalAlignElement(endAlignment).wrapContentWidth()
                 val chipBgColor = ComposeHelpers.color(composer, 2131100772)
                 val cornerRadius = 10f
                 val chipContainer = chipModifier.background(chipBgColor, RoundedCornerShape(cornerRadius.dp))

@@ -3,7 +3,7 @@ package app.ui5
 
 import androidx.compose.material3.SliderPositions
 import kotlin.Unit
-import s0.N0_2
+import androidx.compose.foundation.layout.requiredWidth
 import androidx.compose.runtime.Composer
 import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxSize
@@ -87,7 +87,7 @@ class SliderTrackContent(
             Updater<ComposeUiNode>(composer2).set(composedModifier, ComposeUiNode.SetModifier)
 
             (@Composable { Box(Modifier.fillMaxSize().background(activeColor.copy(alpha = activeAlpha), CircleShape)) } as (Composer, Int) -> Unit)(composer2, 0)
-            (@Composable { Box((N0_2.p(f, Modifier).fillMaxHeight(1.0f)).background(inactiveColor, CircleShape)) } as (Composer, Int) -> Unit)(composer2, 0)
+            (@Composable { Box(Modifier.requiredWidth(f.dp).fillMaxHeight(1.0f).background(inactiveColor, CircleShape)) } as (Composer, Int) -> Unit)(composer2, 0)
 
             // Closes the node opened by n0.
             composerImpl.endNode()

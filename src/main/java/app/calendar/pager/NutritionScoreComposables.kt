@@ -65,7 +65,8 @@ import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.compose
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.jvm.internal.Ref
 
-import s0.N0_2
+import androidx.compose.foundation.layout.requiredSize
+import androidx.compose.foundation.layout.offset
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
@@ -237,7 +238,7 @@ fun ProgressInfoHeader(
         val painter = (@Composable { painterResource(2131233666) } as (Composer, Int) -> Painter)(composerImpl, 0)
         val contentScale = ContentScale.Fit
         // Shifted by -5 horizontally and 10 vertically relative to its box.
-        (@Composable { Image(painter, null, modifier = s0.f_2.v(N0_2.m(f6), -5f, f5), contentScale = contentScale) } as (Composer, Int) -> Unit)(composerImpl, 0)
+        (@Composable { Image(painter, null, modifier = Modifier.requiredSize(f6.dp).offset((-5f).dp, f5.dp), contentScale = contentScale) } as (Composer, Int) -> Unit)(composerImpl, 0)
         composerImpl.endNode()
         val f1 = 1f
         // A weight of zero or below cannot share leftover row space; the constant here is 1, so

@@ -27,6 +27,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.defaultMinSize
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.runtime.MutableIntState
@@ -141,7 +142,7 @@ class ComposableRenderer : Function3<Any?, Any?, Any?, Any?> {
                     composer.skipToGroupEnd()
                 } else {
                     val maxWidth = (boxScope as BoxWithConstraintsScope).constraints.maxWidth
-                    val widthDp = (state as Density).Y(maxWidth)
+                    val widthDp = with(state as Density) { maxWidth.toDp() }
                     val composerImpl = composer as Composer
                     composerImpl.startReplaceGroup(-648189228)
                     var remembered = composerImpl.rememberedValue()
@@ -176,7 +177,7 @@ class ComposableRenderer : Function3<Any?, Any?, Any?, Any?> {
                     val color = Color(composerImpl.consume(LocalContext).getColor(2131099993))
                     val fontSize = app.notifications4.NotificationUtils.toScaledSize(composerImpl, 14)
                     (@Composable { BasicText(text, modifier = clickableModifier, style = TextStyle(color, fontSize, null, fontFamily, 0L, null, 3, 0, 0L, null, null, 16744412), maxLines = 1) } as (Composer, Int) -> Unit)(composerImpl, 0)
-                    val menuModifier = s0.N0_2.b(modifierBase, widthDp, 0.0f, 2)
+                    val menuModifier = modifierBase.defaultMinSize(minWidth = widthDp)
                     val expanded = expandedState.value as Boolean
                     val offsetY = (handler as MutableIntState).intValue
                     // Packs x = 0 into the high and offsetY into the low 32 bits of the menu offset

@@ -14,7 +14,6 @@ import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.compose.ProgressTextStyles
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.ProgressTrackerExtraUiState
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.ProgressTrackerWidgetUi
-import s0.N0_2
 import androidx.compose.foundation.layout.ColumnScope
 import units.LocaleType
 import widgetactions.WidgetActionLambda
@@ -392,7 +391,7 @@ class ProgressTrackerWidgetContent(
             // column. The imageShown marker picks between them, as chartShown does above.
             if (isPhoto) {
               composerImpl.startReplaceGroup(138192625)
-              val boxModifier = N0_2.d(modifier)
+              val boxModifier = modifier.fillMaxHeight()
               val boxPolicy = maybeCachedBoxMeasurePolicy(topStart, false)
               val boxKeyHash = composerImpl.compoundKeyHash.hashCode()
               val boxLocalMap = composerImpl.currentCompositionLocalMap
@@ -535,7 +534,7 @@ class ProgressTrackerWidgetContent(
               val isSleep = widget is ProgressTrackerWidgetUi.Sleep
               if (isSleep) {
                 composerImpl.startReplaceGroup(143222530)
-                val boxModifier = N0_2.d(modifier)
+                val boxModifier = modifier.fillMaxHeight()
                 val boxPolicy = maybeCachedBoxMeasurePolicy(topStart, false)
                 val boxKeyHash = composerImpl.compoundKeyHash.hashCode()
                 val boxLocalMap = composerImpl.currentCompositionLocalMap
@@ -682,7 +681,7 @@ class ProgressTrackerWidgetContent(
                 composerImpl.endReplaceGroup()
               } else if (widget is ProgressTrackerWidgetUi.Steps) {
                 composerImpl.startReplaceGroup(149202430)
-                val boxModifier = N0_2.d(modifier)
+                val boxModifier = modifier.fillMaxHeight()
                 val boxPolicy = maybeCachedBoxMeasurePolicy(topStart, false)
                 val boxKeyHash = composerImpl.compoundKeyHash.hashCode()
                 val boxLocalMap = composerImpl.currentCompositionLocalMap

@@ -68,7 +68,9 @@ import app.sync3.S1_2
 import app.notifications4.NotificationUtils
 import app.notifications4.I_2
 import app.notifications4.ViewExtensions
-import s0.N0_2
+import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.foundation.layout.defaultMinSize
+import androidx.compose.foundation.layout.widthIn
 import androidx.compose.ui.focus.FocusRequester
 import app.menu.coroutines.h1_2
 import y3.s_2
@@ -769,7 +771,7 @@ object TextFieldCompose {
             } else {
                 32f
             }
-            val rootModifier = N0_2.x(Modifier.fillMaxWidth(1.0f), 3)
+            val rootModifier = Modifier.fillMaxWidth(1.0f).wrapContentHeight()
             composer.startReplaceableGroup(-270267587)
             composer.startReplaceableGroup(-3687241)
             val measurerSlot = composer.rememberedValue()
@@ -1038,7 +1040,7 @@ object TextFieldCompose {
                 composer.updateRememberedValue(changeSlot)
             }
             composer.endReplaceGroup()
-            val fieldModifier = c.a_2.q(s1.d_2.e(N0_2.b(modifier.fillMaxWidth(1.0f), 0.0f, 108f, 1), focusRequester))
+            val fieldModifier = c.a_2.q(s1.d_2.e(modifier.fillMaxWidth(1.0f).defaultMinSize(minHeight = 108f.dp), focusRequester))
             val fieldStyle = unnamed.TextStyles.secondary14().copy(color = Color(composer.consume(LocalContext).getColor(2131099869)))
             val cursorBrush = SolidColor(Color(composer.consume(LocalContext).getColor(2131102785)))
             val placeholder = composableLambda(composer, 1236688987, true, Cj.g_2(visibleText, 1))
@@ -1662,7 +1664,7 @@ object TextFieldCompose {
             val baseModifier = Modifier
             val closeAlpha = if ((@Composable { isSystemInDarkTheme() } as (Composer, Int) -> Boolean)(composer, 0)) 0.6f else 0.8f
             val glowAlpha = if ((@Composable { isSystemInDarkTheme() } as (Composer, Int) -> Boolean)(composer, 0)) 0.3f else 0.4f
-            val sizeModifier = N0_2.v(baseModifier, 300f, 500f).fillMaxWidth(1.0f)
+            val sizeModifier = baseModifier.widthIn(300f.dp, 500f.dp).fillMaxWidth(1.0f)
             val horizontalPadding = xg.a_2.a
             val cardModifier = ((sizeModifier.padding(start = horizontalPadding.dp, top = xg.a_2.k.dp, end = horizontalPadding.dp).clip(RoundedCornerShape(24f.dp))).background(Color(composer.consume(LocalContext).getColor(2131101822)), RectangleShape)).graphicsLayer(U_2(19))
             val cardPolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)

@@ -9,7 +9,7 @@ import app.comment.model.SocialCommentItem;
 import app.date.DateRange;
 import app.time.TimeOfDay;
 
-import com.google.android.gms.common.internal.K_2;
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.common.reflect.v_2;
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem.LocalizedPlannerFood;
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.relations.DailyRecordsWithRelations;
@@ -98,8 +98,8 @@ public final class SortComparator implements Comparator {
                 TimeOfDay other = (TimeOfDay) obj2;
                 // Both times must be non-null. Each time is ordered by hour, then by minute, so
                 // 9:05 sorts before 9:30, and both sort before 10:00.
-                K_2.h(one);
-                K_2.h(other);
+                Preconditions.checkNotNull(one);
+                Preconditions.checkNotNull(other);
                 int hour = one.hour;
                 int otherHour = other.hour;
                 if (hour != otherHour) {

@@ -106,7 +106,7 @@ import kotlin.jvm.functions.Function2;
 import androidx.compose.ui.Modifier;
 
 import androidx.compose.ui.layout.MeasurePolicy;
-import s0.N0_2;
+import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.LayoutWeightElement;
 import s0.u_2;
@@ -387,7 +387,7 @@ public abstract class InviteComposables {
             kotlin.jvm.functions.Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
             if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), materializedBox)) { composerImpl.updateRememberedValue(materializedBox); composerImpl.apply(materializedBox, setModifier); }
             u_2 boxScope = u_2.a;
-            Modifier backgroundModifier = BackgroundModifier.background(N0_2.c, UiHelpersKt.colorOf(composerImpl, 2131102751), RectangleShapeKt.getRectangleShape());
+            Modifier backgroundModifier = BackgroundModifier.background(SizeModifiers.FillMaxSize, UiHelpersKt.colorOf(composerImpl, 2131102751), RectangleShapeKt.getRectangleShape());
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composerImpl, 0);
             int columnKeyHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
             CompositionLocalMap columnLocalMap = composerImpl.getCurrentCompositionLocalMap();
@@ -728,7 +728,7 @@ public abstract class InviteComposables {
                 ComposeStringUtils.updateCompositeKeyHash(listKeyHash, composerImpl, setKeyHash, composerImpl,
                         applyNode);
                 if (composerImpl.getInserting() || !java.util.Objects.equals(composerImpl.rememberedValue(), materializedListColumn)) { composerImpl.updateRememberedValue(materializedListColumn); composerImpl.apply(materializedListColumn, setModifier); }
-                Modifier titleModifier = N0_2.x(SizeModifiers.height(40, modifierCompanion), 2);
+                Modifier titleModifier = SizeKt.wrapContentHeight(SizeModifiers.height(40, modifierCompanion), Alignment.Companion.getCenterVertically(), false);
                 String title = StringResources.stringOf(composerImpl, 2132085106);
                 TextStyle defaultStyle = TextStyle.d;
                 TextStyle titleStyle = TextStyles.titleStyle();

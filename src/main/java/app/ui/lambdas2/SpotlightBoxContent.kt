@@ -2,7 +2,8 @@
 package app.ui.lambdas2
 
 import app.notifications4.NotificationUtils
-import s0.N0_2
+import androidx.compose.foundation.layout.requiredSize
+import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.LayoutWeightElement
 import unnamed.TextStyles
 import androidx.compose.runtime.Composer
@@ -146,7 +147,7 @@ internal class SpotlightBoxContent(
         Updater<ComposeUiNode>(composer).set(iconBoxMaterialized, setModifier)
         // The icon uses iconSize and is shifted by the offsets: 58 with (-2, 6) when compact,
         // otherwise 90 with (-5, 10).
-        (@Composable { Image((@Composable { painterResource(2131233666) } as (Composer, Int) -> Painter)(composer, 0), "Spotlight Icon", modifier = s0.f_2.v(N0_2.m(iconSize), iconOffsetX, iconOffsetY)) } as (Composer, Int) -> Unit)(composer, 0)
+        (@Composable { Image((@Composable { painterResource(2131233666) } as (Composer, Int) -> Painter)(composer, 0), "Spotlight Icon", modifier = Modifier.requiredSize(iconSize.dp).offset(iconOffsetX.dp, iconOffsetY.dp)) } as (Composer, Int) -> Unit)(composer, 0)
         composerImpl.endNode()
 
         // Rounded label box.

@@ -39,7 +39,7 @@ import android.text.TextUtils
 import android.util.Log
 import android.view.View
 import androidx.core.view.Z_2
-import com.google.android.gms.common.internal.K_2
+import com.google.android.gms.common.internal.Preconditions
 import com.google.android.gms.tasks.Tasks
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.auth.internal.InternalAuthProvider
@@ -230,7 +230,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
    public companion object {
       @JvmStatic
       fun unmarshallParcelable(data: ByteArray, creator: Parcelable.Creator<*>): I8.c_2 {
-         K_2.h(creator);
+         Preconditions.checkNotNull(creator);
          val parcel: Parcel = Parcel.obtain();
          parcel.unmarshall(data, 0, data.size);
          // unmarshall leaves the read position at the end of the data, so it has to be reset to
@@ -423,7 +423,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
                // Each segment is percent-encoded, then encoded slashes are restored so the path
                // keeps its separators.
                val encoded: String = Uri.encode(bucketAndPath);
-               K_2.h(encoded);
+               Preconditions.checkNotNull(encoded);
                objectPath = encoded.replace("%2F", "/");
             }
             return Uri.parse("gs://" + objectPath);
@@ -433,7 +433,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
          val scheme: String? = uri.scheme;
          // Only http and https, compared case-insensitively, are accepted besides gs; any other
          // scheme or a missing scheme throws.
-         if (scheme == null || !K_2.l(scheme.lowercase(Locale.getDefault()), "http") && !K_2.l(scheme.lowercase(Locale.getDefault()), "https")) {
+         if (scheme == null || !com.google.android.gms.common.internal.Objects.equal(scheme.lowercase(Locale.getDefault()), "http") && !com.google.android.gms.common.internal.Objects.equal(scheme.lowercase(Locale.getDefault()), "https")) {
             Log.w("StorageUtil", "FirebaseStorage is unable to support the scheme:" + scheme);
             throw IllegalArgumentException("Uri scheme");
          }
@@ -442,7 +442,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
          // positive index means a bucket subdomain in front of that host.
          val hostIndex: Int = uri.authority!!.lowercase(Locale.getDefault()).indexOf(defaultBaseUri.authority!!);
          val encodedPath: String? = uri.encodedPath;
-         K_2.h(encodedPath);
+         Preconditions.checkNotNull(encodedPath);
          // Encoded slashes are turned back into separators before the path is split into segments.
          var path: String = encodedPath!!.replace("%2F", "/");
          val bucket: String;
@@ -485,7 +485,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
             bucket = uri.authority!!.substring(0, hostIndex - 1);
          }
          // An empty bucket still fails here, even after the URL passed the format checks.
-         K_2.f(bucket, "No bucket specified");
+         Preconditions.checkNotEmpty(bucket, "No bucket specified");
          return Uri.Builder().scheme("gs").authority(bucket).encodedPath(path).build();
       }
 

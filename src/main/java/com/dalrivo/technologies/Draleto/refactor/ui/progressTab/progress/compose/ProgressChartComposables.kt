@@ -34,7 +34,7 @@ import java.time.format.DateTimeFormatter
 import java.time.temporal.ChronoUnit
 import kotlinx.coroutines.flow.StateFlow
 import mm.o0_2
-import s0.N0_2
+import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.layout.VerticalAlignElement
 import androidx.compose.foundation.layout.WithAlignmentLineElement
 import androidx.compose.foundation.layout.LayoutWeightElement
@@ -1276,7 +1276,7 @@ fun ViewModeSelector(
                 if (!(1.0f > 0.0)) {
                     throw IllegalArgumentException("invalid weight; must be greater than zero")
                 }
-                val cellModifier = (N0_2.x(LayoutWeightElement(1.0f, true), 3)).padding(horizontal = 8f.dp)
+                val cellModifier = LayoutWeightElement(1.0f, true).wrapContentHeight().padding(horizontal = 8f.dp)
                 val cellPolicy = maybeCachedBoxMeasurePolicy(Alignment.Center, false)
                 val cellKeyHash = composer.compositeKeyHashCode.hashCode()
                 val cellLocalMap = composer.currentCompositionLocalMap
