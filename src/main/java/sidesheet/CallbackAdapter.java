@@ -13,7 +13,7 @@ import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.google.android.material.sidesheet.SideSheetBehavior;
-import com.google.common.util.concurrent.E;
+import com.google.common.util.concurrent.ListenableFuture;
 import com.google.firebase.auth.GetTokenResult;
 
 import db.BatchStore;
@@ -63,7 +63,7 @@ public final class CallbackAdapter implements ViewListener, Continuation, Action
    * either case.
    */
   @Override
-  public E apply(Object obj) {
+  public ListenableFuture apply(Object obj) {
     TotalCaptureResult totalCaptureResult = (TotalCaptureResult) obj;
     CameraController cameraController = (CameraController) this.target;
     if (BodyPart.matches(totalCaptureResult, this.index)) {

@@ -83,6 +83,8 @@ import androidx.compose.ui.text.input.FinishComposingTextCommand
 import androidx.compose.ui.text.input.SetComposingRegionCommand
 import androidx.compose.ui.text.input.SetComposingTextCommand
 import androidx.compose.ui.text.input.SetSelectionCommand
+import androidx.compose.ui.hapticfeedback.HapticFeedback
+import androidx.compose.ui.hapticfeedback.HapticFeedbackType
 
 /**
  * Dispatches on kind, so one class serves many callbacks: captured and extra hold whatever the
@@ -572,12 +574,12 @@ class BottomPaddingInsetsListener(val kind: Int, val captured: Any?, val extra: 
             Unit
         }
         16 -> run {
-            val hapticFeedback = extra as C1.a_2
+            val hapticFeedback = extra as HapticFeedback
             val viewModel = captured as ProgressViewModel?
             viewModel?.setChartPressed(true)
             // The value 23 is a haptic feedback type constant; feedback fires even when the view
             // model is null.
-            hapticFeedback.a(23)
+            hapticFeedback.performHapticFeedback(HapticFeedbackType.GestureThresholdActivate)
             Unit
         }
         17 -> run {

@@ -1,5 +1,6 @@
 package app.chart2;
 
+import androidx.compose.ui.hapticfeedback.HapticFeedback;
 import androidx.compose.ui.input.pointer.PointerInputEventHandler;
 
 import java.time.LocalDate;
@@ -26,7 +27,7 @@ import androidx.compose.runtime.MutableFloatState;
  * The Object fields hold different types in each mode.
  */
 public final class ChartDragHandler implements PointerInputEventHandler {
-    public final C1.a_2 animationSpec;
+    public final HapticFeedback animationSpec;
     public final Object function;
     public final Object end;
     public final MutableState offset;
@@ -45,7 +46,7 @@ public final class ChartDragHandler implements PointerInputEventHandler {
      */
     public ChartDragHandler(float x, float y, LineChartData chartComposable, LocalDate startDate, LocalDate endDate,
                             ChartSelection chartSelection, SelectedEntryState contextMenuShown, Function2 openShoppingList,
-                            C1.a_2 hapticFeedbackType, MutableState anchorDate) {
+                            HapticFeedback hapticFeedbackType, MutableState anchorDate) {
         mode = 0;
         this.startX = x;
         this.startY = y;
@@ -65,7 +66,7 @@ public final class ChartDragHandler implements PointerInputEventHandler {
      */
     public ChartDragHandler(MutableState offsetState, State alphaState, MutableFloatState swipeStartState, MutableFloatState swipeCancelState,
                             float x, MutableState selectionState, MutableState visibleState, float y,
-                            ReplyCallback replyCallback, C1.a_2 hapticFeedbackType) {
+                            ReplyCallback replyCallback, HapticFeedback hapticFeedbackType) {
         mode = 1;
         this.offset = offsetState;
         this.source = alphaState;
@@ -90,7 +91,7 @@ public final class ChartDragHandler implements PointerInputEventHandler {
                 ChartSelection chartSelection = (ChartSelection) this.selection;
                 SelectedEntryState contextMenuShown = (SelectedEntryState) this.scrollState;
                 Function2 onSelect = (Function2) this.function;
-                C1.a_2 hapticFeedbackType = this.animationSpec;
+                HapticFeedback hapticFeedbackType = this.animationSpec;
                 MutableState anchorState = this.offset;
                 TapSelectionListener onTap = new TapSelectionListener(x,
                                         y,
@@ -148,7 +149,7 @@ public final class ChartDragHandler implements PointerInputEventHandler {
                                 visibleState
                         );
                 ReplyCallback replyCallback = (ReplyCallback) this.function;
-                C1.a_2 hapticFeedbackType = this.animationSpec;
+                HapticFeedback hapticFeedbackType = this.animationSpec;
                 SwipeDragHandler dragHandler = new SwipeDragHandler(
                                 this.startX,
                                 this.startY,

@@ -1,5 +1,6 @@
 package app.chart2;
 
+import androidx.compose.ui.hapticfeedback.HapticFeedback;
 import android.view.View;
 
 import androidx.compose.ui.input.pointer.PointerInputEventHandler;
@@ -28,12 +29,12 @@ public final class ChartPointerHandler implements PointerInputEventHandler {
     public final View view;
     public final float barWidth;
     public final MutableState dragOffsetState;
-    public final C1.a_2 gestureState;
+    public final HapticFeedback gestureState;
     public final SelectedEntryState scrollState;
     public final LocalDate startDate;
 
     public ChartPointerHandler(float pointerChartBarWidth, float barSpacing, LineChartData chartComposable, LocalDate startDate,
-                               LocalDate endDate, ChartSelection chartSelection, C1.a_2 hapticFeedbackType,
+                               LocalDate endDate, ChartSelection chartSelection, HapticFeedback hapticFeedbackType,
                                SelectedEntryState contextMenuShown, Function2 openShoppingList, MutableState dragOffsetState,
                                MutableState anchorState, View view) {
         this.barWidth = pointerChartBarWidth;

@@ -36,6 +36,7 @@ import app.database.coroutines.DatabaseViewModel
 import app.format.ToastController
 import app.format.SnackbarType
 import androidx.compose.ui.hapticfeedback.HapticFeedback
+import androidx.compose.ui.hapticfeedback.HapticFeedbackType
 import app.permission.HapticVibrator
 import app.util.NumberFormatUtils
 import app.util.isOnline
@@ -97,7 +98,7 @@ class SwitchedAction private constructor(private val kind: Int, private val stat
     constructor(target: Any?, callback: HapticVibrator?, scope: ToastController?, extra: Any?, value: ViewModel?, state: MutableState<*>?, kind: Int) : this(kind, state, target, callback, scope, extra, value)
     constructor(target: Any?, callback: Any?, scope: Any?, state: Any?, extra: Any?, value: Any?, kind: Int) : this(kind, state, target, callback, scope, extra, value)
     constructor(callback: Any?, scope: Any?, state: Any?, extra: Any?, target: Function1<*, *>?, value: Any?, kind: Int) : this(kind, state, target, callback, scope, extra, value)
-    constructor(scope: List<*>?, callback: Function0<*>?, value: C1.a_2?, target: Function1<*, *>?, state: MutableState<*>?, extra: MutableState<*>?) : this(6, state, target, callback, scope, extra, value)
+    constructor(scope: List<*>?, callback: Function0<*>?, value: HapticFeedback?, target: Function1<*, *>?, state: MutableState<*>?, extra: MutableState<*>?) : this(6, state, target, callback, scope, extra, value)
     constructor(target: List<*>?, scope: PagerState?, state: MutableState<*>?, value: Ref.ObjectRef<*>?, extra: MutableState<*>?, callback: Function0<*>?) : this(8, state, target, callback, scope, extra, value)
     constructor(scope: CoroutineScope?, state: MutableState<*>?, target: Ref.ObjectRef<*>?, extra: ZalreTec?, callback: Function0<*>?, value: Function0<*>?) : this(7, state, target, callback, scope, extra, value)
     constructor(scope: CoroutineScope?, callback: Any?, state: Any?, extra: Context?, target: Function1<*, *>?, value: Any?, kind: Int) : this(kind, state, target, callback, scope, extra, value)
@@ -231,7 +232,7 @@ class SwitchedAction private constructor(private val kind: Int, private val stat
             if (event.size < 5) {
                 stateArg.value = true
                 (callbackArg as Function0<Unit>)()
-                (valueArg as C1.a_2).a(0)
+                (valueArg as HapticFeedback).performHapticFeedback(HapticFeedbackType.LongPress)
             } else {
                 (targetArg as Function1<List<*>?, Unit>)(event)
                 extraArg.value = true

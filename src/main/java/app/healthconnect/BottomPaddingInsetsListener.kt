@@ -22,7 +22,7 @@ import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.SuccessContinuation
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
-import com.google.common.util.concurrent.E
+import com.google.common.util.concurrent.ListenableFuture
 import com.google.common.util.concurrent.M_2
 import com.dalrivo.technologies.Draleto.refactor.core.bases.AlertDialobOject
 import com.dalrivo.technologies.Draleto.refactor.ui.onBoarding.LoggedDaysStreakFragment
@@ -105,8 +105,8 @@ class BottomPaddingInsetsListener(
     Transform,
     ParsingCallback,
     Continuation<Any?, Any?> {
-    override fun apply(input: Any?): E<Any?> {
-        return (target as FutureFactory).invoke(input) as E<Any?>
+    override fun apply(input: Any?): ListenableFuture<Any?> {
+        return (target as FutureFactory).invoke(input) as ListenableFuture<Any?>
     }
 
     /**

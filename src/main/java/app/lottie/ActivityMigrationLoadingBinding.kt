@@ -61,7 +61,7 @@ import app.state.DailyRecordsSyncSource
 import app.state.BelderiaInfoDialog
 import app.streams.StreamUtils
 import androidx.compose.ui.text.input.OffsetMapping
-import com.google.common.util.concurrent.E
+import com.google.common.util.concurrent.ListenableFuture
 import java.io.File
 import java.io.FileInputStream
 import java.io.IOException
@@ -124,7 +124,7 @@ class ActivityMigrationLoadingBinding : FallbackState, BannerHelper, Callback2, 
     )
 
 
-    override fun apply(o: Any): E {
+    override fun apply(o: Any): ListenableFuture<*> {
         return BannerAdapter.immediate((delegate as Delegate).apply(o))
     }
 

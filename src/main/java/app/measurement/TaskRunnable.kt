@@ -24,7 +24,7 @@ import com.google.android.gms.internal.mlkit_vision_barcode.zzrd
 import com.google.android.gms.internal.mlkit_vision_barcode.zzrp
 import com.google.android.gms.internal.mlkit_vision_barcode.zzws
 import com.google.android.gms.tasks.TaskCompletionSource
-import com.google.common.util.concurrent.E
+import com.google.common.util.concurrent.ListenableFuture
 import com.google.common.util.concurrent.M_2
 import constraints.ConstraintListener
 import coroutinesupport.CancellableTask
@@ -241,7 +241,7 @@ class TaskRunnable : Runnable {
                     if (constraintTrackingWorker.t) {
                         constraintTrackingWorker.x.i(RetryOutcome())
                     } else {
-                        constraintTrackingWorker.x.k(payload as E)
+                        constraintTrackingWorker.x.k(payload as ListenableFuture<*>)
                     }
                 }
             }

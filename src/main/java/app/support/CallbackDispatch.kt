@@ -10,6 +10,7 @@ import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.focus.FocusManager
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Path
+import androidx.compose.ui.graphics.Outline
 import androidx.compose.ui.graphics.drawscope.ContentDrawScope
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
@@ -209,7 +210,7 @@ class CallbackDispatch : Function1<Any?, Any?> {
             11 -> {
                 val drawScope = p1 as ContentDrawScope
                 drawScope.drawContent()
-                val pathData = (captured as u1.H_2).c
+                val pathData = (captured as Outline.Generic).path
                 val brush = extra as Brush
                 drawScope.drawPath(pathData, brush)
                 Unit

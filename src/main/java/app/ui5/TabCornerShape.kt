@@ -2,7 +2,7 @@ package app.ui5
 
 import android.graphics.RectF
 import androidx.compose.ui.geometry.Size
-import u1.H_2
+import androidx.compose.ui.unit.dp
 import androidx.compose.ui.graphics.Outline
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.unit.Density
@@ -23,9 +23,9 @@ class TabCornerShape(
     override fun createOutline(shapeSize: Size, layoutDirection: LayoutDirection, density: Density): Outline {
         val size = shapeSize.packedValue
         // Dimensions are converted to pixels with the given density before any geometry.
-        val radius = density.o0(cornerRadius)
-        val pointerHeight = density.o0(tabHeight)
-        val pointerHalfWidth = density.o0(tabWidth)
+        val radius = with(density) { cornerRadius.dp.toPx() }
+        val pointerHeight = with(density) { tabHeight.dp.toPx() }
+        val pointerHalfWidth = with(density) { tabWidth.dp.toPx() }
         val pathBuilder = Path()
         var arcRect: RectF? = null  // scratch bounds of the arcs (AndroidPath keeps one too)
         val path = pathBuilder.asAndroidPath()
@@ -88,6 +88,6 @@ class TabCornerShape(
         path.arcTo(topLeftArc, 180f, 90f, false)
         // Closing the path joins the top-left arc back to the start point.
         pathBuilder.close()
-        return H_2(pathBuilder)
+        return Outline.Generic(pathBuilder)
     }
 }

@@ -1,5 +1,6 @@
 package app.onboarding.weight
 
+import androidx.compose.animation.core.AnimationVector
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.RoomSQLiteQuery
 import Km.p0_2
@@ -122,7 +123,7 @@ class AccountRepository : Ze.b, com.facebook.login.H_2, ObjectConstructor<Any?>,
         delegate = Bundle(bundle)
     }
 
-    constructor(dampingRatio: Float, stiffness: Float, visibilityThreshold: i0.s_2?) {
+    constructor(dampingRatio: Float, stiffness: Float, visibilityThreshold: AnimationVector?) {
         kind = 13
         // kind is always 13 here. Only whether visibilityThreshold is null decides which spec gets
         // wrapped.
@@ -564,19 +565,19 @@ class AccountRepository : Ze.b, com.facebook.login.H_2, ObjectConstructor<Any?>,
         return false
     }
 
-    override fun f(start: i0.s_2, end: i0.s_2, velocity: i0.s_2): Long {
+    override fun f(start: AnimationVector, end: AnimationVector, velocity: AnimationVector): Long {
         return (this.delegate as vb.q_2).f(start, end, velocity)
     }
 
-    override fun g(playTime: Long, start: i0.s_2, end: i0.s_2, velocity: i0.s_2): i0.s_2 {
+    override fun g(playTime: Long, start: AnimationVector, end: AnimationVector, velocity: AnimationVector): AnimationVector {
         return (this.delegate as vb.q_2).g(playTime, start, end, velocity)
     }
 
-    override fun m(playTime: Long, start: i0.s_2, end: i0.s_2, velocity: i0.s_2): i0.s_2 {
+    override fun m(playTime: Long, start: AnimationVector, end: AnimationVector, velocity: AnimationVector): AnimationVector {
         return (delegate as vb.q_2).m(playTime, start, end, velocity)
     }
 
-    override fun o(start: i0.s_2, end: i0.s_2, velocity: i0.s_2): i0.s_2 {
+    override fun o(start: AnimationVector, end: AnimationVector, velocity: AnimationVector): AnimationVector {
         return (delegate as vb.q_2).o(start, end, velocity)
     }
 

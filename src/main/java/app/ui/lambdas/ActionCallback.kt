@@ -17,6 +17,7 @@ import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.account.dataclas
 import nutrition.nutrients.NutrientType
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.unit.Density
+import androidx.compose.ui.hapticfeedback.HapticFeedback
 
 /**
  * One callable holding up to five captured values whose meaning depends on kind. Each branch casts
@@ -57,7 +58,7 @@ class ActionCallback : () -> Any? {
     constructor(
         first: L0.R0_2,
         second: M0.J_2,
-        third: C1.a_2,
+        third: HapticFeedback,
         fourth: O1.h0_2,
         delegate: TextDelegate,
         fifth: Density,
@@ -109,7 +110,7 @@ class ActionCallback : () -> Any? {
                         }
                     }
                 }
-                state.j = third as C1.a_2
+                state.j = third as HapticFeedback
                 state.h = fourth as O1.h0_2
                 state.c = fifth as Density
                 state.i = visible

@@ -137,6 +137,7 @@ import androidx.compose.ui.unit.IntSize
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.focus.FocusState
+import androidx.compose.ui.hapticfeedback.HapticFeedback
 
 /**
  * One function object serving many unrelated callbacks; branch picks which body runs, and the
@@ -1092,7 +1093,7 @@ class ComposeCallbackAdapter : (Any?) -> Any? {
                 val contentTypes = ContentTypes(items, 13)
                 val onItemAction = capture4 as Function2<Any?, Any?, Any?>
                 val options = capture2 as Um.W_2
-                val style = capture3 as C1.a_2
+                val style = capture3 as HapticFeedback
                 val content = SettingsItemContent(items, items, options, style, onItemAction, expandedRef, 0)
                 lazyListScope.items(size, keys, contentTypes, composableLambdaInstance(2039820996, true, content) as @Composable LazyItemScope.(Int) -> Unit)
                 Unit

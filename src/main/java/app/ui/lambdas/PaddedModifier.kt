@@ -32,7 +32,7 @@ class PaddedModifier : Shape {
         source = leftMargin
     }
 
-    constructor(path: u1.f_2) {
+    constructor(path: Path) {
         kind = 0
         source = path
     }
@@ -41,7 +41,7 @@ class PaddedModifier : Shape {
         val size = shapeSize.packedValue
         when (kind) {
             0 -> {
-                return u1.H_2(source as u1.f_2)
+                return Outline.Generic(source as Path)
             }
             else -> {
                 val largePx = with(density) { largeSpacing.toPx() }
@@ -113,7 +113,7 @@ class PaddedModifier : Shape {
                 androidPath.arcTo(arcRect!!, 180f, 90f, false)
                 path.close()
 
-                return u1.H_2(path)
+                return Outline.Generic(path)
             }
         }
     }

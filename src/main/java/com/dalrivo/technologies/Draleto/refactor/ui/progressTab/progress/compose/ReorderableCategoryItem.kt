@@ -13,6 +13,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.animation.core.animateDpAsState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
+import androidx.compose.ui.hapticfeedback.HapticFeedback
 
 class ReorderableCategoryItem(
     private val categories: List<ProgressTrackerWidgetByCategory>?,
@@ -20,7 +21,7 @@ class ReorderableCategoryItem(
     private val category: ProgressTrackerWidgetByCategory,
     private val viewModel: ProgressTrackerViewModel,
     private val isSelected: Boolean,
-    private val reorderState: C1.a_2,
+    private val reorderState: HapticFeedback,
 ) : (sh.calvin.reorderable.ReorderableCollectionItemScope, Boolean, Composer, Int) -> Unit {
   override fun invoke(scope: sh.calvin.reorderable.ReorderableCollectionItemScope, isDragging: Boolean, composer: Composer, changed: Int) {
     var dirty = changed
