@@ -51,7 +51,7 @@ object DropDownMenus {
         modifier: Modifier,
         expandedState: app.support.P_2,
         transformOrigin: MutableState<*>,
-        scrollState: app.flows.N0_2,
+        scrollState: androidx.compose.foundation.ScrollState,
         shape: Shape,
         color: Long,
         tonalElevation: Float,

@@ -94,6 +94,9 @@ import androidx.compose.foundation.text.TextAutoSize
 import androidx.compose.animation.core.tween
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
+import androidx.compose.animation.scaleIn
+import androidx.compose.animation.scaleOut
+import androidx.compose.ui.graphics.TransformOrigin
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.foundation.layout.PaddingValues
@@ -534,12 +537,12 @@ class ComposeContentLambda3(
                     Updater<ComposeUiNode>(composer).set(hash, ComposeUiNode.SetCompositeKeyHash)
                     Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
                     Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
-                    // Enter and exit are each two parts joined with a(), and all four parts are
+                    // Enter and exit are each two parts joined with plus(), and all four parts are
                     // built from identical k(200, 0, null, 6) specs.
-                    val enter = h0.Y_2.j(tween(durationMillis = 200), u1.B_2.j(0f, 0f), 2)
-                        .a(fadeIn(tween(durationMillis = 200)))
-                    val exit = h0.Y_2.k(tween(durationMillis = 200), 0f, u1.B_2.j(0f, 0f), 2)
-                        .a(fadeOut(tween(durationMillis = 200)))
+                    val enter = scaleIn(tween(durationMillis = 200), transformOrigin = TransformOrigin(0f, 0f))
+                        .plus(fadeIn(tween(durationMillis = 200)))
+                    val exit = scaleOut(tween(durationMillis = 200), transformOrigin = TransformOrigin(0f, 0f))
+                        .plus(fadeOut(tween(durationMillis = 200)))
                     val onDismiss = capturedFourth as Function0<*>?
                     val onSelect = capturedSecond as Function1<*, *>?
                     val itemHandler = capturedThird as ItemHandler?
