@@ -56,6 +56,7 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.graphics.Path
 import androidx.compose.ui.input.pointer.positionChange
+import androidx.compose.ui.graphics.drawscope.Stroke
 
 /**
  * Runs one of several callbacks, chosen by [switchField], against the captured [receiver].
@@ -272,7 +273,7 @@ class SwitchLambda(
                         val isSimple = S8.b.W(outline.c)
                         val roundRect = outline.c
                         if (isSimple) {
-                            val stroke = w1.i_2(strokeWidth, 0.0f, 0, 0, null, 30)
+                            val stroke = Stroke(strokeWidth)
                             val cornerRadius = roundRect.e
                             drawResult = cacheScope.b(
                                 app.flows.C_2(fillArea, brush, cornerRadius, halfStroke, strokeWidth, topLeft, borderSize, stroke)

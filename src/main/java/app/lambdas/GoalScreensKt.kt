@@ -96,6 +96,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.animation.core.Animatable
 import androidx.compose.ui.unit.TextUnit
 import app.notifications4.NotificationUtils.toScaledSize
+import androidx.compose.ui.input.nestedscroll.nestedScroll
 
 fun showUnitToggle(
     switchedToMetric: Boolean,
@@ -505,7 +506,7 @@ fun showCalorieDeficitCard(
 
     val horizontalPadding = 15f
     com.facebook.appevents.i_2.f(
-        ((G1.f_2.a(Modifier.fillMaxWidth(1.0f), DeficitCardScrollConnection(), null)).background(colors.background, RectangleShape)).padding(start = horizontalPadding.dp, end = horizontalPadding.dp),
+        (Modifier.fillMaxWidth(1.0f).nestedScroll(DeficitCardScrollConnection()).background(colors.background, RectangleShape)).padding(start = horizontalPadding.dp, end = horizontalPadding.dp),
         (@Composable { rememberLazyListState() } as (Composer, Int) -> LazyListState)(composer, 0),
         null,
         false,

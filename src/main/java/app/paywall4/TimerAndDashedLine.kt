@@ -11,6 +11,8 @@ import app.billing.flow.CountdownTimerText
 import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.graphics.Path
+import androidx.compose.ui.graphics.toComposePathEffect
+import androidx.compose.ui.graphics.drawscope.Stroke
 
 /**
  * Mode 0 is a countdown effect, with timeOrColor as an end time in epoch milliseconds; other modes
@@ -60,8 +62,8 @@ class TimerAndDashedLine(val timeOrColor: Long, val state: Any, val progressStat
                 // Dashes are 12 px on and 6 px off with a 3 px stroke.
                 val fs = floatArrayOf(12f, 6f)
                 val effect = DashPathEffect(fs, 0f)
-                val style = u1.g_2(effect)
-                val stroke = w1.i_2(3f, 0f, 0, 0, style, 14)
+                val style = effect.toComposePathEffect()
+                val stroke = Stroke(3f, pathEffect = style)
                 w1.e_2.x0(e, path, timeOrColor, stroke, 52)
                 return Unit
             }

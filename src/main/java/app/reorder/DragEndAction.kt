@@ -1,5 +1,6 @@
 package app.reorder
 
+import androidx.compose.foundation.gestures.Orientation
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -30,7 +31,7 @@ class DragEndAction(
             second.e = 0
             b.c = 0L
             val a3 = state as LocalState
-            val o1 = o0.o1_2.Vertical
+            val o1 = Orientation.Vertical
             // Settling is launched without waiting for it, and the callback gets the same value at
             // once.
             val c2 = l2.q_2.c(a)

@@ -1,4 +1,5 @@
 package app.reorder
+import androidx.compose.foundation.gestures.Orientation
 import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.GraphicsLayerScope
@@ -14,7 +15,7 @@ class ItemBoundsCapture(
             val coordinates = obj as LayoutCoordinates
             val b2 = item
             val c = b2.state.itemIntervals
-            val orientation = o0.o1_2.Vertical
+            val orientation = Orientation.Vertical
             val parent = coordinates.L()
             // Records the item's top offset within its parent, or 0 when there is no parent,
             // together with the low 32 bits of its packed size as the height.
@@ -27,7 +28,7 @@ class ItemBoundsCapture(
         } else {
             val graphicsLayerScope = obj as GraphicsLayerScope
             val b2 = item
-            val orientation = o0.o1_2.Vertical
+            val orientation = Orientation.Vertical
             // Moves the item vertically by its animated offset, read during the layer pass so only
             // this layer updates.
             graphicsLayerScope.translationY = ((b2.state.itemOffsets[b2.index] as Animatable<*, *>).value as Number).toFloat()

@@ -1,5 +1,6 @@
 package app.reorder
 
+import androidx.compose.foundation.gestures.Orientation
 import androidx.compose.foundation.lazy.LazyListItemInfo
 
 /**
@@ -8,7 +9,7 @@ import androidx.compose.foundation.lazy.LazyListItemInfo
  */
 class LazyItemInfo(
     private val item: LazyListItemInfo,
-    private val orientation: o0.o1_2
+    private val orientation: Orientation
 ) : LazyLayoutSecondary {
 
     override val size: Long

@@ -1,6 +1,7 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.reorder
 
+import androidx.compose.foundation.gestures.Orientation
 import androidx.compose.runtime.CompositionScopedCoroutineScopeCanceller
 import kotlin.coroutines.EmptyCoroutineContext
 import androidx.compose.runtime.Composer
@@ -78,7 +79,7 @@ object ReorderableList {
             // offsets already tracked.
             if (density2 || cVar2 === empty) {
                 val size = items.size
-                val orientation = o0.o1_2.Vertical
+                val orientation = Orientation.Vertical
                 val state = ReorderState(size, density, onDragFinished, onSettle, coroutineScope, actualLayoutDirection)
                 composer2.updateRememberedValue(state)
                 cVar2 = state

@@ -37,6 +37,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.BoxScopeInstance
+import androidx.compose.ui.input.nestedscroll.nestedScroll
 
 /**
  * One composable body with two layouts chosen by mode; the shared fields hold different types per
@@ -279,7 +280,7 @@ class PlanScreenContentLambda private constructor(
                 Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
                 Updater<ComposeUiNode>(composer).set(materializedModifier, ComposeUiNode.SetModifier)
                 val boxScope: BoxScope = BoxScopeInstance
-                val contentModifier = G1.f_2.a(modifier, nestedScrollConnection, null)
+                val contentModifier = modifier.nestedScroll(nestedScrollConnection)
                 val controller = onAction as ToastController
                 val firstPhotoAction = PhotoPickerAction(controller, context, 0)
                 val secondPhotoAction = PhotoPickerAction(controller, context, 1)

@@ -160,6 +160,7 @@ import androidx.compose.animation.core.animateDpAsState
 import androidx.compose.foundation.layout.statusBars
 import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.ui.unit.sp
+import androidx.compose.ui.input.nestedscroll.nestedScroll
 
 /**
  * Base for one-dimensional barcode writers: subclasses supply the module bits and this class
@@ -2227,7 +2228,7 @@ public abstract class m_2 : vc.d_2, y0_2 {
          val onBackPressed = backValue as Function1<Any?, Unit>;
          composer.endReplaceGroup();
          o2.k_2.b(onBackPressed, null, null, composer, 0, 6);
-         val listModifier = (G1.f_2.a(emptyModifier.fillMaxWidth(1.0f), nestedScrollConnection, null)).verticalScroll(scrollState);
+         val listModifier = emptyModifier.fillMaxWidth(1.0f).nestedScroll(nestedScrollConnection).verticalScroll(scrollState);
          val listPolicy = ColumnMeasurePolicy(columnArrangement, startAlignment);
          val listHash: Int = java.lang.Long.hashCode(composer.compositeKeyHashCode);
          val listLocals: CompositionLocalMap = composer.currentCompositionLocalMap;
