@@ -3,6 +3,8 @@ package app.calendar.selection
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.Modifier
@@ -89,30 +91,28 @@ internal class MealPlanLazyContent(
                 }
             // Plan controls always come last, after every meal item, even when the meal list is
             // empty.
-            item {
-                PlaylistItemContent(
-                    mealPlanBuilder = mealPlanBuilder,
-                    databaseViewModel = databaseViewModel,
-                    planViewModel = planViewModel,
-                    isMidMorningSelected = isMidMorningSelected,
-                    isMidAfternoonSelected = isMidAfternoonSelected,
-                    isBreakfastSelected = isBreakfastSelected,
-                    isLunchSelected = isLunchSelected,
-                    isDinnerSelected = isDinnerSelected,
-                    isLoading = isLoading,
-                    loadingDefault = loadingDefault,
-                    userState = userState,
-                    menuState = menuState,
-                    origin = origin,
-                    selectedDates = selectedDates,
-                    mealSelectedIds = mealSelectedIds,
-                    newDates = newDates,
-                    deleteDates = deleteDates,
-                    analyticsManager = analyticsManager,
-                    menuSharedViewModel = menuSharedViewModel,
-                    isPremiumFlag = isPremiumFlag,
-                )
-            }
+            item(content = PlaylistItemContent(
+                    mealPlanBuilder,
+                    databaseViewModel,
+                    planViewModel,
+                    isMidMorningSelected,
+                    isMidAfternoonSelected,
+                    isBreakfastSelected,
+                    isLunchSelected,
+                    isDinnerSelected,
+                    isLoading,
+                    loadingDefault,
+                    userState,
+                    menuState,
+                    origin,
+                    selectedDates,
+                    mealSelectedIds,
+                    newDates,
+                    deleteDates,
+                    analyticsManager,
+                    menuSharedViewModel,
+                    isPremiumFlag,
+                ) as @Composable LazyItemScope.() -> Unit)
         }
     }
 

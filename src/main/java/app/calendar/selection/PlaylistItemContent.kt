@@ -20,6 +20,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.Font
 import androidx.compose.runtime.snapshots.SnapshotStateList
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 
 /**
  * Composable item body for a lazy list. Every constructor argument is forwarded unchanged to
@@ -35,8 +36,8 @@ class PlaylistItemContent(
     private val isSeeking: MutableState<Boolean>,
     private val isMuted: MutableState<Boolean>,
     private val isLocked: MutableState<Boolean>,
-    private val selectedIndex: MutableState<Int>,
-    private val focusedIndex: MutableState<Int>,
+    private val selectedIndex: MutableState<Boolean>,
+    private val focusedIndex: MutableState<User?>,
     private val bottomSheet: BottomSheetHolder,
     private val title: String,
     private val items: SnapshotStateList<*>,

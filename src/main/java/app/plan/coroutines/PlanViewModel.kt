@@ -30,6 +30,14 @@ import app.progress.coroutines.WeightUIState
 import app.meal.ContainerType
 import app.meal.ui.NutrientSelectorUiState
 import app.water.WaterUIState
+import app.water.WaterSettingsSaver
+import app.bundles.BundleFactory
+import app.sheet.NotificationPermissionBottomSheet
+import app.util.UnitConverter
+import androidx.compose.runtime.mutableStateOf
+import androidx.fragment.app.FragmentManager
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.notifications.WaterNotificationPreferences
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.WaterPreferences
 import app.notes.ui.NoteStateIdle
 import app.notes.ui.NotesUIState
 import app.sync.state.StepsSyncContentState
@@ -365,6 +373,8 @@ class PlanViewModel @Inject constructor(
     val navigationEvent = MutableLiveData<String?>()
     val delayElapsed = MutableLiveData<Boolean>(false)
     val formattedWaterProgress = MutableLiveData<String?>()
+    /** The dashboard pager's page the user last chose (null until then: the adapter picks the start page). */
+    val dashboardPage = MutableStateFlow<Int?>(null)
     val pairValue = MutableLiveData<Pair<*, *>?>()
 
     /** Publishes a recipe removed from the plan with its meal on [pairValue], so the plan can offer it back. */
@@ -767,6 +777,32 @@ class PlanViewModel @Inject constructor(
     fun updateWaterUiState(state: WaterUIState) = setWaterUiState(state)
     fun updateWaterState(state: WaterUIState) = setWaterUiState(state)
     fun updateState(state: WaterUIState) = setWaterUiState(state)
+
+    /** Saves the water sheet's edits (container, servings, reminders) that differ from the saved ones (see [WaterSettingsSaver]). */
+    suspend fun saveWaterSettings(
+        waterPreferences: WaterPreferences, isImperialMassVolume: Boolean,
+        notificationPreferences: WaterNotificationPreferences, state: WaterUIState,
+    ) = WaterSettingsSaver(waterPreferences, isImperialMassVolume, this, notificationPreferences, mutableStateOf(state))
+
+    /** "Reset to recommended": the sheet shows the default container, its volume and count again; closing the sheet saves them. */
+    fun resetWaterSettings(waterPreferences: WaterPreferences, isImperialMassVolume: Boolean, state: WaterUIState) {
+        val type = ContainerType.fromValue(waterPreferences.defaultContainerType)
+        val volumeMl = waterPreferences.defaultContainerVolumeInMl
+        val volume = if (isImperialMassVolume) UnitConverter.mlToFlOz(volumeMl) else volumeMl
+        setWaterUiState(state.copy(
+            containerType = type,
+            customServingSizeText = if (type == ContainerType.CUSTOM) UnitConverter.formatNumber(volume, 1) else state.customServingSizeText,
+            numberOfServingsText = waterPreferences.defaultNumberOfContainers.toString(),
+        ))
+    }
+
+    /** Reminders stay off until the permission sheet closes with notifications allowed (it updates the water state then). */
+    fun requestWaterNotificationPermissions(fragmentManager: FragmentManager) {
+        setWaterUiState(waterUiState.value.copy(notificationsEnabled = false))
+        val sheet = NotificationPermissionBottomSheet()
+        sheet.arguments = BundleFactory.create("args_source", "edit_water_bottom_sheet")
+        sheet.show(fragmentManager, "NotificationPermissionBottomSheet")
+    }
 
     /** The weight card's state (its error flags after a save). */
     fun setDailyRecordState(state: WeightUIState) {
