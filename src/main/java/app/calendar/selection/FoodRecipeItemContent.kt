@@ -22,14 +22,16 @@ import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.recipeDescriptio
  */
 internal class FoodRecipeItemContent(
     private val user: User,
-    private val uiState: MutableState<*>,
-    private val analyticsManager: AnalyticsLogger,
-    private val breakfastState: MutableState<Boolean>,
-    private val lunchState: MutableState<Boolean>,
-    private val dinnerState: MutableState<Boolean>,
-    private val loadingState: MutableState<Boolean>,
-    private val kind: Int,
+    recipeState: MutableState<*>,
+    private val draletoAnalytics: AnalyticsLogger,
+    private val showNutrientEstimateState: MutableState<Boolean>,
+    private val customEstimatedTextState: MutableState<String?>,
+    private val customEstimatedUnitState: MutableState<String?>,
+    private val sectionState: MutableState<String?>,
+    private val index: Int,
 ) : @Composable (LazyItemScope) -> Unit {
+    /** The detail's state: a FoodUiState (index 0) or a RecipeUiState. */
+    private val uiState: MutableState<*> = recipeState
     // uiState holds a FoodUiState for kind 0 and a RecipeUiState otherwise
     private val foodState: FoodUiState
         get() = uiState.value as FoodUiState
@@ -43,7 +45,7 @@ internal class FoodRecipeItemContent(
 
     @Composable
     override fun invoke(p1: LazyItemScope) {
-        when (kind) {
+        when (index) {
             0 -> {
                 // AI-generated foods get no panel at all; returning here emits nothing for this
                 // item.
@@ -62,15 +64,15 @@ internal class FoodRecipeItemContent(
                     hideKeyboard = foodState.hideKeyboard,
                     navigateToPaywall = foodState.navigateToPaywall,
                     onEstimateWithAICallback = NutritionAnalyticsHandler(
-                        analyticsManager,
-                        breakfastState,
-                        lunchState,
-                        dinnerState,
+                        draletoAnalytics,
+                        showNutrientEstimateState,
+                        customEstimatedTextState,
+                        customEstimatedUnitState,
                         0
                     ),
                     onShowNutrientsChange = CardExpandAnalyticsHandler(
-                        analyticsManager,
-                        loadingState,
+                        draletoAnalytics,
+                        sectionState,
                         0
                     )
                 )
@@ -98,15 +100,15 @@ internal class FoodRecipeItemContent(
                     hideKeyboard = recipeState.actionHideKeyboard,
                     navigateToPaywall = recipeState.navigateToPaywall,
                     onEstimateWithAICallback = NutrientEstimateDialogCallback(
-                        analyticsManager = analyticsManager,
-                        breakfastState = breakfastState,
-                        lunchState = lunchState,
-                        dinnerState = dinnerState,
-                        uiState = uiState,
-                        kind = 0
+                        draletoAnalytics = draletoAnalytics,
+                        showEstimateDialogState = showNutrientEstimateState,
+                        customEstimatedTextState = customEstimatedTextState,
+                        customEstimatedUnitState = customEstimatedUnitState,
+                        recipeState = uiState as MutableState<RecipeUiState>,
+                        index = 0
                     ),
                     onShowNutrientsChange = SectionVisibilityAnalytics(
-                        analyticsManager, loadingState, uiState, 1
+                        draletoAnalytics, sectionState, uiState as MutableState<RecipeUiState>, 1
                     )
                 )
             }

@@ -18,20 +18,23 @@ import app.calorie.macros.DefaultHeight
  */
 internal class NutritionItemContent(
     private val user: User,
-    private val isFoodTab: Boolean,
-    private val uiState: MutableState<*>,
-    private val analyticsManager: AnalyticsLogger,
-    private val breakfastState: MutableState<Boolean>,
-    private val lunchState: MutableState<Boolean>,
-    private val dinnerState: MutableState<Boolean>,
-    private val loadingState: MutableState<Boolean>,
-    private val kind: Int
+    private val showMicronutrients: Boolean,
+    recipeState: MutableState<*>,
+    private val draletoAnalytics: AnalyticsLogger,
+    private val showNutrientEstimateState: MutableState<Boolean>,
+    private val customEstimatedTextState: MutableState<String?>,
+    private val customEstimatedUnitState: MutableState<String?>,
+    private val sectionState: MutableState<String?>,
+    private val index: Int
 ) : @Composable
 /**
  * Typed as a composable lambda receiver so an instance can be passed straight to a LazyListScope
  * item.
  */
 (LazyItemScope) -> Unit {
+    /** The detail's state: a FoodUiState (index 0) or a RecipeUiState. */
+    private val uiState: MutableState<*> = recipeState
+
     // uiState holds a FoodUiState for kind 0 and a RecipeUiState otherwise
     private val foodState: FoodUiState
         get() = uiState.value as FoodUiState
@@ -43,7 +46,7 @@ internal class NutritionItemContent(
 
     @Composable
     override fun invoke(p1: LazyItemScope) {
-        when (kind) {
+        when (index) {
             // AI-generated foods render nothing, matching the full panel.
             0 -> if (!foodState.isGeneratedByAI) {
                 CompactNutritionPanel(
@@ -54,17 +57,17 @@ internal class NutritionItemContent(
                     isPremium = user.isPremium,
                     forceUnlock = foodState.forceUnlock,
                     onEstimateWithAICallback = NutritionAnalyticsHandler(
-                        analyticsManager = analyticsManager,
-                        breakfastState,
-                        lunchState,
-                        dinnerState,
+                        draletoAnalytics,
+                        showNutrientEstimateState,
+                        customEstimatedTextState,
+                        customEstimatedUnitState,
                         1
                     ),
                     navigateToPaywall = foodState.navigateToPaywall,
                     onShowNutrientsChange = CardExpandAnalyticsHandler(
-                        analyticsManager, loadingState, 1
+                        draletoAnalytics, sectionState, 1
                     ),
-                    isFoodTab = isFoodTab
+                    isFoodTab = showMicronutrients
                 )
             }
 
@@ -79,18 +82,18 @@ internal class NutritionItemContent(
                     isPremium = user.isPremium,
                     forceUnlock = recipeState.isRecipeUnlock,
                     onEstimateWithAICallback = NutrientEstimateDialogCallback(
-                        analyticsManager = analyticsManager,
-                        breakfastState,
-                        lunchState,
-                        dinnerState,
-                        uiState,
+                        draletoAnalytics,
+                        showNutrientEstimateState,
+                        customEstimatedTextState,
+                        customEstimatedUnitState,
+                        uiState as MutableState<RecipeUiState>,
                         1
                     ),
                     navigateToPaywall = recipeState.navigateToPaywall,
                     onShowNutrientsChange = SectionVisibilityAnalytics(
-                        analyticsManager, loadingState, uiState, 2
+                        draletoAnalytics, sectionState, uiState as MutableState<RecipeUiState>, 2
                     ),
-                    isFoodTab = isFoodTab
+                    isFoodTab = showMicronutrients
                 )
             }
         }

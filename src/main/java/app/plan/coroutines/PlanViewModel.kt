@@ -31,6 +31,10 @@ import app.meal.ContainerType
 import app.meal.ui.NutrientSelectorUiState
 import app.water.WaterUIState
 import app.water.WaterSettingsSaver
+import app.plan.state.ChallengeResult
+import app.plan.state.ChallengeResultIdle
+import app.plan.state.PerfectWeekIdle
+import app.plan.state.PerfectWeekState
 import app.bundles.BundleFactory
 import app.sheet.NotificationPermissionBottomSheet
 import app.util.UnitConverter
@@ -373,6 +377,18 @@ class PlanViewModel @Inject constructor(
     val navigationEvent = MutableLiveData<String?>()
     val delayElapsed = MutableLiveData<Boolean>(false)
     val formattedWaterProgress = MutableLiveData<String?>()
+    /** A result the plan screen consumes: it sets [state] back to idle once handled. */
+    class ConsumableState<T>(initial: T) {
+        val state = MutableStateFlow(initial)
+    }
+
+    /** The last perfect-week check (its records, and whether the streak sheet shows). */
+    val perfectWeekManager = ConsumableState<PerfectWeekState>(PerfectWeekIdle)
+
+    /** The finished challenge whose record the plan reloads; [planStateFlow] is what the screen collects. */
+    val challengeResultHolder = ConsumableState<ChallengeResult>(ChallengeResultIdle)
+    val planStateFlow: MutableStateFlow<ChallengeResult> get() = challengeResultHolder.state
+
     /** The dashboard pager's page the user last chose (null until then: the adapter picks the start page). */
     val dashboardPage = MutableStateFlow<Int?>(null)
     val pairValue = MutableLiveData<Pair<*, *>?>()

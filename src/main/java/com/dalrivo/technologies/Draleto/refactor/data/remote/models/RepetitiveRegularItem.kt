@@ -99,3 +99,12 @@ fun RepetitiveRegularItemModel.toRepetitiveRegularItem(): RepetitiveRegularItem 
     selectedMealTypes = selectedMealTypes,
     regularItem = RepetitiveRegularItem.regularItemFromJson(type.toString(), regularItem),
 )
+
+/** The repetition whose [RepetitiveRegularItem.uid] is [repetitiveRegularItemUID] (a selected item's), or null. */
+@JvmName("fetchRepetitiveRegularItemSelectedIn")
+fun List<RepetitiveRegularItem>?.fetchRepetitiveRegularItemSelected(repetitiveRegularItemUID: String?): RepetitiveRegularItem? =
+    fetchRepetitiveRegularItemSelected(this, repetitiveRegularItemUID)
+
+/** [fetchRepetitiveRegularItemSelected] as the screens call it, with the list first. */
+fun fetchRepetitiveRegularItemSelected(items: List<RepetitiveRegularItem>?, repetitiveRegularItemUID: String?): RepetitiveRegularItem? =
+    if (repetitiveRegularItemUID == null) null else items?.firstOrNull { it.uid == repetitiveRegularItemUID }
