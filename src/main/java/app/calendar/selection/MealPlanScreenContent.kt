@@ -37,9 +37,9 @@ internal class MealPlanScreenContent(
         // Every argument is forwarded unchanged; the date lists are shared instances, so the
         // editor's edits are visible to whoever created this object.
         MealPlanEditor(
-            analyticsManager = analyticsManager,
-            isPremium = isPremium,
-            menuState = menuState,
+            draletoAnalyticManager = analyticsManager,
+            isNewCalendar = isPremium,
+            bottomSheetHolder = menuState,
             selectedDates = selectedDates,
             mealPlanBuilder = mealPlanBuilder,
             databaseViewModel = databaseViewModel,

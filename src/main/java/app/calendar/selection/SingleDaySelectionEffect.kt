@@ -41,16 +41,16 @@ class SingleDaySelectionEffect(
         // only acts on a press that outlasts the wait.
         val job = scope.launch(
             block = SinglePressCoroutine(
-                selectedDates = selectedDates,
-                sheetHolder = sheetHolder,
-                viewModel = viewModel,
-                calendar = calendar,
-                helper = helper,
-                pressTimeExceeded = pressTimeExceeded,
-                singleOptionDone = singleOptionDone,
-                singleDate = singleDate,
-                pendingSelection = pendingSelection,
-                loading = loading
+                selectedDates,
+                sheetHolder,
+                viewModel,
+                calendar,
+                helper,
+                pressTimeExceeded,
+                singleOptionDone,
+                singleDate,
+                pendingSelection,
+                loading
             )
         )
 
