@@ -32,6 +32,7 @@ import app.meal.ui.NutrientSelectorUiState
 import app.water.WaterUIState
 import app.water.WaterSettingsSaver
 import app.plan.state.ChallengeResult
+import planner.PlannerState
 import app.plan.state.ChallengeResultIdle
 import app.plan.state.PerfectWeekIdle
 import app.plan.state.PerfectWeekState
@@ -388,6 +389,9 @@ class PlanViewModel @Inject constructor(
     /** The finished challenge whose record the plan reloads; [planStateFlow] is what the screen collects. */
     val challengeResultHolder = ConsumableState<ChallengeResult>(ChallengeResultIdle)
     val planStateFlow: MutableStateFlow<ChallengeResult> get() = challengeResultHolder.state
+
+    /** The planner's week and day selection (see [PlannerState]); the day change updates it. */
+    val plannerState = MutableStateFlow(PlannerState())
 
     /** The dashboard pager's page the user last chose (null until then: the adapter picks the start page). */
     val dashboardPage = MutableStateFlow<Int?>(null)

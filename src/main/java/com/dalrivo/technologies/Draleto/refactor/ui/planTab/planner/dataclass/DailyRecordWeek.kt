@@ -28,5 +28,7 @@ data class DailyRecordWeek (
         fun weekYearCodeOf(date: Date): String = getWeekYearCode(date)
         fun formatWeekYearCode(date: Date): String = getWeekYearCode(date)
         fun buildWeekYearCode(date: Date): String = getWeekYearCode(date)
+        /** The week's id (its code), as the day change asks the planner to select it. */
+        fun generateWeekId(date: Date): String = getWeekYearCode(date)
     }
 }
