@@ -7,7 +7,7 @@ import app.notifications4.deepCopy
 import app.notifications4.isFragmentUsable as isFragmentActive
 import app.extensions.openPaywall
 import app.extensions.openShareMenu
-import app.extensions.showSafely
+import app.notifications4.showDialogFragment as showSafely
 import app.notifications4.showSnackbar
 import app.paywall.PriveRiaOffer
 import app.paywall.PaywallStrategy

@@ -42,9 +42,9 @@ import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.core.bases.AlertDialobOject
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Failure
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
-import com.dalrivo.technologies.Draleto.refactor.core.bases.createBundle
-import com.dalrivo.technologies.Draleto.refactor.core.bases.reportException
-import com.dalrivo.technologies.Draleto.refactor.core.bases.setWindowBackground
+import bundles.BundleUtils.createBundle
+import com.dalrivo.technologies.Draleto.refactor.core.bases.printAndReport as reportException
+import com.dalrivo.technologies.Draleto.refactor.core.bases.setWindowColor as setWindowBackground
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.relations.DailyRecordsWithRelations
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User

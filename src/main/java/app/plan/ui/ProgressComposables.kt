@@ -66,10 +66,10 @@ import app.notifications4.DateUtils
 import app.time.titleOf
 import app.helpers.AppHelper
 import app.meal.AppConfig
-import app.util2.roundTo
+import app.util.UnitConverter.roundTo
 import app.util2.toDecimalString
 import app.util2.toRoundedString
-import app.util2.toKilojoules
+import app.util.UnitConverter.caloriesToKilojoules as toKilojoules
 import app.util2.toPounds
 import unnamed.regularTextStyle
 import unnamed.boldTextStyle
