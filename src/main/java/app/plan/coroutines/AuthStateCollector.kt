@@ -2,8 +2,8 @@ package app.plan.coroutines
 
 import app.calories.ui.PlanAction
 import app.calories.ui.removeDailyRecord
-import app.usecase.Authenticated
-import app.usecase.Unauthenticated
+import app.plan.state.AuthAuthenticated as Authenticated
+import app.plan.state.AuthUnauthenticated as Unauthenticated
 import com.google.firebase.auth.FirebaseUser
 import kotlinx.coroutines.flow.FlowCollector
 

@@ -31,6 +31,8 @@ import app.meal.ContainerType
 import app.meal.ui.NutrientSelectorUiState
 import app.water.WaterUIState
 import app.water.WaterSettingsSaver
+import app.plan.state.AuthIdle
+import app.plan.state.AuthState
 import app.plan.state.ChallengeResult
 import planner.PlannerState
 import app.plan.state.ChallengeResultIdle
@@ -378,6 +380,9 @@ class PlanViewModel @Inject constructor(
     val navigationEvent = MutableLiveData<String?>()
     val delayElapsed = MutableLiveData<Boolean>(false)
     val formattedWaterProgress = MutableLiveData<String?>()
+    /** The signing-in state (AuthStateCollector sets it from the auth listener's user); idle until it reports. */
+    val authState = MutableStateFlow<AuthState>(AuthIdle)
+
     /** A result the plan screen consumes: it sets [state] back to idle once handled. */
     class ConsumableState<T>(initial: T) {
         val state = MutableStateFlow(initial)
