@@ -1449,6 +1449,15 @@ class AnalyticsLogger(
         firebaseAnalytics.logEvent("checkIn", bundle)
     }
 
+        override fun logCheckIn(daysToSubscriptionEnds: Int, source: String?) {
+            val bundle = Bundle().apply {
+                putInt("days", daysToSubscriptionEnds)
+                source?.also { putString("source", it) }
+            }
+            Log.d("LogEvent", " ======= logEvent setCheckIn ${bundle} ==========")
+            firebaseAnalytics.logEvent("checkIn", bundle)
+        }
+
         override fun logVoteNPS(rating: Int, source: String?) {
         val bundle = Bundle().apply {
             putInt("rating",rating)

@@ -86,6 +86,8 @@ interface AnalyticsService {
     fun logKeyTapTabBar(type: String?)
     fun logTapPurchase(storeID:String)
     fun logCheckIn(checkInData: CheckInData)
+    /** The check-in of a user whose subscription was cancelled: the days left and where it was shown. */
+    fun logCheckIn(daysToSubscriptionEnds: Int, source: String?)
     fun logVoteNPS(rating: Int, source: String?)
     fun logApplyForYouSort(sortFilter: SortOption, type: String?)
     fun logRecipeFinder(intentType: Int)

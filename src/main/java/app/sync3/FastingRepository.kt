@@ -15,10 +15,15 @@ import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.fast.FastModel
 import com.dalrivo.technologies.Draleto.refactor.data.remote.services.FastingServices
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.fastic.dataclass.Fast
+import com.google.firebase.firestore.DocumentChange
+import com.google.firebase.firestore.DocumentSnapshot
 import java.util.Date
 import java.util.concurrent.Callable
 import kotlinx.coroutines.flow.Flow
 import kotlin.math.abs
+
+/** How a listened document changed (the Firestore change kinds). */
+typealias DatabaseChange = DocumentChange.Type
 
 class FastingRepository(
     val fastingServices: FastingServices,
@@ -47,7 +52,7 @@ class FastingRepository(
         }
     }
 
-    private fun handleFirebaseFastingListenerEvent(changeType: DatabaseChange, document: Za.h_2?){
+    private fun handleFirebaseFastingListenerEvent(changeType: DatabaseChange, document: DocumentSnapshot?){
         if (document == null) return
 
         // Only fasts still in progress are mirrored locally; finished or unreadable documents are
@@ -72,8 +77,8 @@ class FastingRepository(
             return
         }
         val flowFasting = fastingServices.fetchFastingRealTime(user.userID)
-        val subscription = flowFasting.a() {
-            handleFirebaseFastingListenerEvent(it.changeType,it.document)
+        val subscription = flowFasting.addSnapshotListener { snapshot, _ ->
+            snapshot?.documentChanges?.forEach { handleFirebaseFastingListenerEvent(it.type, it.document) }
         }
         // The subscription is registered under the key "fasting", the same key removed above for
         // non-premium users.
@@ -112,7 +117,7 @@ class FastingRepository(
             if (response is Response.Error) {
                 return Response.Error(response.failure)
             }
-            val teams = (response as Response.Success<*>).data as Iterable<Za.h_2>
+            val teams = (response as Response.Success<*>).data as Iterable<DocumentSnapshot>
 
             val newElements = teams.mapNotNull { document ->
                 FastModel.fetchFastFromHashMap(document)?.toFast()
