@@ -14,3 +14,10 @@ fun dateFromOffset(offset: Int, date: Date): Date = DateUtils.offset(offset, dat
 
 /** [dateFromOffset] in its receiver form: `1.dateFromOffset()` is this time tomorrow. */
 fun Int.dateFromOffset(): Date = dateFromOffset(this)
+
+/** Whole calendar days from today to [date]: 0 today, positive for a later day, negative for an earlier one. */
+fun daysFromToday(date: Date): Int = DateUtils.daysBetween(Date(), date)
+
+/** [daysFromToday] of a day key (yyyy-MM-dd, DateUtils.dayKey). */
+fun daysFromToday(dayKey: String): Int =
+    java.time.temporal.ChronoUnit.DAYS.between(java.time.LocalDate.now(), java.time.LocalDate.parse(dayKey)).toInt()

@@ -99,3 +99,11 @@ fun RepetitiveRegularItemModel.toRepetitiveRegularItem(): RepetitiveRegularItem 
     selectedMealTypes = selectedMealTypes,
     regularItem = RepetitiveRegularItem.regularItemFromJson(type.toString(), regularItem),
 )
+
+/** The repetitive item of [items] whose uid is [repetitiveRegularItemUID] (a logged item's link to it); null without one. */
+fun fetchRepetitiveRegularItemSelected(items: List<RepetitiveRegularItem>?, repetitiveRegularItemUID: String?): RepetitiveRegularItem? =
+    repetitiveRegularItemUID?.let { uid -> items?.firstOrNull { it.uid == uid } }
+
+@JvmName("fetchRepetitiveRegularItemSelectedOf")
+fun List<RepetitiveRegularItem>?.fetchRepetitiveRegularItemSelected(repetitiveRegularItemUID: String?): RepetitiveRegularItem? =
+    fetchRepetitiveRegularItemSelected(this, repetitiveRegularItemUID)
