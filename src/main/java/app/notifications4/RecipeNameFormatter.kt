@@ -29,6 +29,9 @@ class RecipeNameFormatter(
     /** The display name of a planner food. */
     fun tropicalize(name: String, capitalizeFirst: Boolean): String = format(name, capitalizeFirst)
 
+    /** The shopping list's name of a food (ShoppingListGenerator's translator). */
+    fun translate(name: String, capitalizeFirst: Boolean): String = format(name, capitalizeFirst)
+
     companion object {
         @JvmStatic
         fun formatName(name: String, formatter: RecipeNameFormatter): String = formatter.format(name, true)

@@ -32,7 +32,7 @@ import app.sync3.DailyRecordRepository
 import app.sync3.ObvaBexRepository
 import app.sync3.UserRepository
 import time.Clock
-import utils.FoodNameTranslator
+import app.notifications4.RecipeNameFormatter as FoodNameTranslator
 import app.notifications4.addDays
 import app.notifications4.deepCopy
 import app.notifications4.endOfDay
