@@ -55,4 +55,9 @@ class PremiumChecker2(private val billing: PurchaseRepository, private val userR
         }
     }
 
+    /** [isPremiumUser] of the user [userID] (its argument is the user id the coupon check reads), as the token login asks it. */
+    suspend fun isPremium(userID: String): Response<Boolean> = isPremiumUser(userID)
+
+    /** The same check under the name the Facebook sign-in uses. */
+    suspend fun fetchPremiumStatus(userID: String): Response<Boolean> = isPremiumUser(userID)
 }
