@@ -22,6 +22,9 @@ class PermissionChecker(private val context: Context) {
         }
     }
 
+    /** The permission [hasForegroundServiceDataSyncPermission] checks, for the fasting screen to request (API 34 and later). */
+    fun getForegroundServicePermission(): String = Manifest.permission.FOREGROUND_SERVICE_DATA_SYNC
+
     fun areNotificationsAllowed(): Boolean {
         // From API 33 the runtime notification permission decides; earlier releases rely on the
         // user's notification setting for the app.

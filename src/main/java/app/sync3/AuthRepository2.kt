@@ -2105,6 +2105,9 @@ println("brandresutls $response")
     /** The user's repetitive items as Firestore holds them ([syncRepetitiveItems] also refreshes the stored copy); empty when that fails. */
     suspend fun fetchRepetitiveRegularItems(): List<RepetitiveRegularItem> = syncRepetitiveItems().getDataOrNull() ?: emptyList()
 
+    /** [syncRepetitiveItems] as the database screen's repetitive-item lambdas ask for the latest items. */
+    suspend fun fetchRepetitiveItems(): Response<List<RepetitiveRegularItem>> = syncRepetitiveItems()
+
     /** Writes [items] over their stored rows ([saveRepetitiveItems]). */
     fun updateRepetitiveRegularItems(items: List<RepetitiveRegularItem>) = saveRepetitiveItems(items)
 
