@@ -1,8 +1,10 @@
 package app.format
 
+import android.Manifest
 import android.app.ActivityManager
 import android.content.Context
 import android.content.pm.PackageInfo
+import android.content.pm.PackageManager
 import android.net.ConnectivityManager
 import android.net.Network
 import android.net.NetworkCapabilities
@@ -17,7 +19,10 @@ import app.media.list.MediaFile
 import app.meal.AppConfig
 import app.notifications4.toTitleCase
 import storage.sharedPreferencesV2 as getPreferences
+import androidx.core.content.ContextCompat
 import androidx.core.content.pm.PackageInfoCompat
+import androidx.health.connect.client.HealthConnectClient
+import com.google.firebase.auth.FirebaseAuth
 import app.time.generateTicketId
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.dalrivo.technologies.Draleto.R
@@ -182,6 +187,29 @@ class SupportHelper(private val context: Context) {
     fun getAppVersion(context: Context): String = Companion.getAppVersion(context)
 
     fun logAndroidRelease() = Companion.logAndroidRelease()
+
+    /** The device's Android release (Build.VERSION.RELEASE, e.g. "14"). */
+    val androidRelease: String get() = Build.VERSION.RELEASE
+
+    /** The Android release's major number (14 on Android 14); 0 when the release is not a number. */
+    fun getSystemVersion(): Int = androidRelease.substringBefore('.').toIntOrNull() ?: 0
+
+    /** This device's id in the user's devices list (the Android id, as DevicesUseCase adds it). */
+    fun getDeviceId(context: Context): String = getAndroidId(context)
+
+    /** The device's language as [resolveLanguage] chooses it. */
+    fun getDeviceLanguage(context: Context, languageSystem: String?): String = resolveLanguage(context, languageSystem)
+
+    fun isInternetAvailable(): Boolean = isNetworkAvailable()
+
+    fun isCameraAllowed(): Boolean =
+        ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
+
+    /** True while an account is signed in. */
+    fun isUserSignedIn(): Boolean = FirebaseAuth.getInstance().currentUser != null
+
+    fun isHealthConnectAvailable(): Boolean =
+        HealthConnectClient.getSdkStatus(context) == HealthConnectClient.SDK_AVAILABLE
 
     /** True when the active network claims internet access; no network or a failed lookup reads as offline. */
     fun isNetworkAvailable(): Boolean {
