@@ -2,6 +2,7 @@ package com.dalrivo.technologies.Draleto.refactor.core.bases
 
 import app.chat.items.ChatItem
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem.RegularItem
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 
@@ -18,7 +19,18 @@ class DraletoCoachSharedDataRepository {
     /** One backup per source; a new backup for a source replaces the old one. */
     val chatMessagesBackup = MutableStateFlow<List<ChatMessageBackup>?>(null)
 
+    /** The food or recipe the coach is asked about (a recipe's insights); null until one is opened. */
+    val regularItemOpened = MutableStateFlow<RegularItem?>(null)
+
     private var lastDraletoCoachIdMain: Long? = null
+
+    fun setDailyRecordSelected(dailyRecord: DailyRecord?) {
+        dailyrecordSelected.value = dailyRecord
+    }
+
+    fun setRegularItemOpened(regularItem: RegularItem?) {
+        regularItemOpened.value = regularItem
+    }
 
     fun setLastDraletoCoachIdMain(chatId: Long?) {
         lastDraletoCoachIdMain = chatId
