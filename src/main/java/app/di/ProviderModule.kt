@@ -452,6 +452,7 @@ import social.comments.CommentReactionDeleter
 import social.comments.CommentReactionUpdater
 import social.comments.CommentsLoader
 import app.exercise.search.HealthConnectViewModel
+import viewmodels.BodyMeasureViewmodel
 import app.exercise2.DumbKeywordMatcher
 import app.exercise2.SetSyncExerciseConfigUseCase
 import lifestyle.SetLifestyleConfigurationUseCase
@@ -480,6 +481,12 @@ import app.meal2.PrefsHolder
 import app.meal2.SetNewCountryUseCase
 import app.premium.coroutine.AuthUseCase
 import app.premium.coroutine.PremiumRenewalChecker
+import app.social.SocialFeedViewModel as InviteFriendsViewModel
+import app.social.repository.PostRepository as InviteSearchRepository
+import app.social.repository.SocialRepository as InviteCandidatesRepository
+import app.coach.GroupMembersViewModel
+import app.social.groups2.ApiRepository as GroupMembersSource
+import app.social.groups2.PlanLocalStore as GroupAdminsSource
 
 /**
  * The view-model component: Hilt's view-model factory builds one for each view model that it
@@ -578,6 +585,7 @@ class ProviderModule(
             NotificationsViewModel::class.java to Provider<ViewModel> { notificationsViewModel() },
             CommentViewModel::class.java to Provider<ViewModel> { commentViewModel() },
             HealthConnectViewModel::class.java to Provider<ViewModel> { healthConnectViewModel() },
+            BodyMeasureViewmodel::class.java to Provider<ViewModel> { bodyMeasureViewmodel() },
             SharePlanViewModel::class.java to Provider<ViewModel> { sharePlanViewModel() },
             HomeFeedViewModel::class.java to Provider<ViewModel> { homeFeedViewModel() },
             AccountViewModel::class.java to Provider<ViewModel> { accountViewModel() },
@@ -592,6 +600,15 @@ class ProviderModule(
                     LocationResolver(location, AddressRepository(context, location), social, userRepository),
                     SuggestedProfilesFetcher(social, userRepository), FollowRepository(social, a.userServices()), userRepository,
                 )
+            },
+            InviteFriendsViewModel::class.java to Provider<ViewModel> { inviteFriendsViewModel() },
+            GroupMembersViewModel::class.java to Provider<ViewModel> {
+                a.socialRepository().let {
+                    GroupMembersViewModel(
+                        GetGroupUseCase(it), GroupMembersSource(it), GroupAdminsSource(it), FollowRepository(it, a.userServices()),
+                        FollowRepository(it, a.userServices()), AnalyticsBridge(firebaseAnalytics = firebaseAnalytics), a.socialStateEmitter(),
+                    )
+                }
             },
             ProfileConnectionsViewModel::class.java to Provider<ViewModel> {
                 // SwitchingProvider2's case 46, arguments in order.
@@ -613,6 +630,20 @@ class ProviderModule(
     private val supportHelper: SupportHelper get() = a.supportHelperProvider.get() as SupportHelper
     private val paywallShareDataRepository: PaywallShareDataRepository
         get() = a.paywallShareDataRepositoryProvider.get() as PaywallShareDataRepository
+
+    /** The invite-friends screen of a group (SwitchingProvider2's case 23, arguments in order). */
+    fun inviteFriendsViewModel(): InviteFriendsViewModel {
+        val social = a.socialRepository()
+        val userRepository = userRepository2()
+        val location = a.locationServiceProvider.get() as LocationProvider
+        return InviteFriendsViewModel(
+            InviteCandidatesRepository(social), InviteSearchRepository(social), FollowRepository(social, a.userServices()),
+            GetGroupUseCase(social), SuggestedProfilesFetcher(social, userRepository),
+            LocationResolver(location, AddressRepository(context, location), social, userRepository),
+            FollowRepository(social, a.userServices()), FollowRepository(social, a.userServices()), WidgetWeightSource(userRepository),
+            a.socialStateEmitter(), AnalyticsBridge(firebaseAnalytics = firebaseAnalytics),
+        )
+    }
 
     /** The session check and sign-in flows that the launcher and the sign-in screens share. */
     fun sessionViewModel(): SessionViewModel = SessionViewModel(
@@ -817,6 +848,16 @@ class ProviderModule(
      * The progress tab's view model: its use cases over the user and daily-record repositories,
      * Health Connect (the component's settings manager) and the coach's insight fetcher.
      */
+    /** The body-fat sheet's view model over the measures' saver and Health Connect. */
+    fun bodyMeasureViewmodel(): BodyMeasureViewmodel {
+        val healthConnectRepository = healthConnectRepository()
+        val widgetOrderUseCase = ProgressTrackerWidgetOrderUseCase(userRepository2())
+        return BodyMeasureViewmodel(
+            ZalreTecSaver(userRepository2(), EmptyHolder(), healthConnectRepository, widgetOrderUseCase, appPreferences, context),
+            healthConnectRepository, healthConnectSettingsManager,
+        )
+    }
+
     fun progressTrackerViewModel(): ProgressTrackerViewModel {
         val healthConnectRepository = healthConnectRepository()
         val widgetOrderUseCase = ProgressTrackerWidgetOrderUseCase(userRepository2())
@@ -1570,7 +1611,9 @@ class ProviderModule(
                 GroupPageViewModel::class.java to false, CalorieMacroViewModel::class.java to false,
                 NotificationsViewModel::class.java to false, CommentViewModel::class.java to false,
                 HealthConnectViewModel::class.java to false, SharePlanViewModel::class.java to false,
+                BodyMeasureViewmodel::class.java to false,
                 HomeFeedViewModel::class.java to false, AccountViewModel::class.java to false,
+                InviteFriendsViewModel::class.java to false, GroupMembersViewModel::class.java to false,
             )
 
         /** What ComponentHolder hands to Hilt's view-model factory. */

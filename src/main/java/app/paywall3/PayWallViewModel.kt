@@ -252,6 +252,8 @@ class PayWallViewModel(
         mustShowMigration.postValue(value)
     }
     val productsUnavailableFlow = MutableStateFlow<Boolean?>(null)
+    /** Set when the store answered no products and the remote fallback ran (LoadBillingProductsLiveData): [productsUnavailableFlow]. */
+    val fallbackState: MutableStateFlow<Boolean?> get() = productsUnavailableFlow
     val isPaywallOpenedFlow = MutableStateFlow(false)
     val isPurchaseInProgressFlow = MutableStateFlow<Boolean?>(null)
     val currentUserFlow = MutableStateFlow<User?>(null)
@@ -293,6 +295,7 @@ class PayWallViewModel(
 
     /** The loaded store products under the name that the Compose paywall screens read. */
     val products: MutableLiveData<ArrayList<ProductBillingClient>> get() = availableProductsLiveData
+    val availableProducts: MutableLiveData<ArrayList<ProductBillingClient>> get() = availableProductsLiveData
 
     /** The arguments the paywall was opened with, as the purchase handling reads them. */
     val purchaseArguments: MutableStateFlow<PurchaseArguments?> get() = purchaseArgumentsFlow
@@ -714,6 +717,14 @@ class PayWallViewModel(
     ): Job = viewModelScope.launch(
         block = HandlePurchasesTask(this, purchases, onPending, storeId, onError, onSuccess, null)
     )
+
+    /** The plan-change screen's form of [handlePurchases]: [onSuccess] once verified, [onPending] while pending, else [onError]. */
+    fun completeSubscriptionChange(purchases: List<Purchase>, storeId: String, onSuccess: () -> Unit, onPending: () -> Unit, onError: () -> Unit) =
+        handlePurchases(purchases, storeId, onSuccess, onPending, onError)
+
+    /** The change-plan sheet's form of [handlePurchases]: [redirectToSplash] once verified, [onR] while pending, else [onError]. */
+    fun processPurchase(purchases: List<Purchase>, productId: String, onR: () -> Unit, onError: () -> Unit, redirectToSplash: () -> Unit) =
+        handlePurchases(purchases, productId, redirectToSplash, onR, onError)
 
     fun purchaseOrChangeSubscription(
         activity: Activity,

@@ -979,10 +979,10 @@ class PlanAdapter(
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         if (viewType == 0) {
-            return ActivationStateManager(this, OnboardingBinding.inflate(LayoutInflater.from(context)))
+            return ActivationStateManager(this, PlanDayHeaderBinding.inflate(LayoutInflater.from(context)))
         }
         if (viewType == 1) {
-            return BarMath(this, EventBuilder.inflate(LayoutInflater.from(context)))
+            return BarMath(this, DashboardCaloriesBinding.inflate(LayoutInflater.from(context)))
         }
         if (viewType == 18) {
             return PriveRiaViewHolder(this, ItemBinding.inflate(LayoutInflater.from(context)))
@@ -994,7 +994,7 @@ class PlanAdapter(
             }
 
             6 -> {
-                MealItemViewHolder2(this, MealItemBinding.inflate(LayoutInflater.from(context)))
+                MealItemViewHolder2(this, MealItemRowBinding.inflate(LayoutInflater.from(context)))
             }
 
             7 -> {
@@ -1015,7 +1015,7 @@ class PlanAdapter(
             }
 
             12 -> {
-                ExerciseViewHolder(this, AdjustViewBinding.inflateFastTime(LayoutInflater.from(context)))
+                ExerciseViewHolder(this, SyncedExerciseRowBinding.inflate(LayoutInflater.from(context)))
             }
 
             13 -> {

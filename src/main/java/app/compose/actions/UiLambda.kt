@@ -80,7 +80,8 @@ import androidx.compose.runtime.internal.ComposableLambda
 import layout.Arrangements
 import androidx.compose.foundation.layout.ColumnScope
 import layout.LayoutKit
-import layout.Weights
+import androidx.compose.foundation.layout.RowScopeInstance
+import androidx.compose.foundation.layout.padding
 import material.ButtonDefaultsKit
 import material.Controls
 import material.ShapeLocals
@@ -124,7 +125,6 @@ import screens.TransitionFactory
 import servings.SelectionLambda
 import servings.ToggleModifier
 import servings.UnitMenuContent
-import shared.GroupKit
 import shared.TypographyKit
 import sheetcallbacks.HideAndRun
 import sheetparts.SheetParts
@@ -437,7 +437,7 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
             RoundedCornerShape(corner.dp)
         )
         val spacing = 12f
-        val padded = LayoutKit.padding(bordered, 18f, spacing)
+        val padded = bordered.padding(18f.dp, spacing.dp)
         val scrollState = callback as ScrollState
         // The fade follows the ScrollState held in callback; the field scrolls and fades within up
         // to 24 lines.
@@ -490,7 +490,7 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
             Updater<ComposeUiNode>(composer).set(datesLocals, setLocals)
             Updater<ComposeUiNode>(composer).set(datesKeyHash, setKeyHash); Updater<ComposeUiNode>(composer).init(applyHook)
             Updater<ComposeUiNode>(composer).set(datesMaterialized, setModifier)
-            val startModifier = Weights.weight(1.0f, modifierBase)
+            val startModifier = with(RowScopeInstance) { modifierBase.weight(1.0f) }
             val startLabel = composer.consume(LocalContext).resources.getString(2132084677)
             impl.startReplaceGroup(-23492980)
             val dateChanged = impl.changed(onDateChange)
@@ -504,7 +504,7 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
             // Start and end fields share the row with equal weight; only the start field's
             // callback is remembered, the end one is passed through.
             DateFields.dateField(startModifier, startLabel, date, onSelect, composer, 512)
-            val endModifier = Weights.weight(1.0f, modifierBase)
+            val endModifier = with(RowScopeInstance) { modifierBase.weight(1.0f) }
             val endLabel = TextFormat.formatLabel(composer.consume(LocalContext).resources.getString(2132088302))
             val onEndChange = state as Function1<*, *>?
             DateFields.dateField(endModifier, endLabel, handler as Date?, onEndChange, composer, 512)
@@ -811,7 +811,7 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
                     )
                     Controls.divider(null, 0.0f, ColorResources.color(composer, 2131100239), composer, 0, 3)
                     (@Composable { Spacer(modifierBase.height(12f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
-                    val buttonModifier = LayoutKit.horizontalPadding(modifierBase, 20f, 0.0f, 2)
+                    val buttonModifier = modifierBase.padding(horizontal = 20f.dp)
                     val label = composer.consume(LocalContext).resources.getString(2132087352)
                     // Confirm stays disabled until a date is selected.
                     val enabled = (selectedState.value as Date?) != null
@@ -1003,7 +1003,7 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
                         impl.updateRememberedValue(nameValue)
                     }
                     val nameState = nameValue as MutableState<*>
-                    var sizeValue = GroupKit.nextRemembered(2066301652, impl, false)
+                    var sizeValue = impl.run { endReplaceGroup(); startReplaceGroup(2066301652); rememberedValue() }
                     if (sizeValue === empty) {
                         val size: String
                         if ((servingState.value as CustomServing?) != null) {
@@ -1016,7 +1016,7 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
                         impl.updateRememberedValue(sizeValue)
                     }
                     val sizeState = sizeValue as MutableState<*>
-                    var unitValue = GroupKit.nextRemembered(2066311995, impl, false)
+                    var unitValue = impl.run { endReplaceGroup(); startReplaceGroup(2066311995); rememberedValue() }
                     if (unitValue === empty) {
                         if ((servingState.value as CustomServing?) != null) {
                             val serving = servingState.value as CustomServing?
@@ -1026,7 +1026,7 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
                         impl.updateRememberedValue(unitValue)
                     }
                     val unitState = unitValue as MutableState<*>
-                    var menuValue = GroupKit.nextRemembered(2066321518, impl, false)
+                    var menuValue = impl.run { endReplaceGroup(); startReplaceGroup(2066321518); rememberedValue() }
                     if (menuValue === empty) {
                         // The unit menu starts closed.
                         menuValue = mutableStateOf(false)
@@ -1090,7 +1090,7 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
                         nameLabel, null, colors.textColor(), null, nameLabelSize, null, null, 0L, null, null, 0L, 0,
                         false, 0, 0, null, null, impl, 24576, 0, 262122
                     )
-                    (@Composable { Spacer(Weights.weight(1.0f, modifierBase)) } as (Composer, Int) -> Unit)(impl, 0)
+                    (@Composable { Spacer(with(RowScopeInstance) { modifierBase.weight(1.0f) }) } as (Composer, Int) -> Unit)(impl, 0)
                     val nameText = nameState.value as String?
                     val accent = ColorTokens.PRIMARY
                     val nameCursor = SolidBrush(accent)
@@ -1152,7 +1152,7 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
                         sizeLabel, null, colors.textColor(), null, sizeLabelSize, null, null, 0L, null, null, 0L, 0,
                         false, 0, 0, null, null, impl, 24576, 0, 262122
                     )
-                    (@Composable { Spacer(Weights.weight(1.0f, modifierBase)) } as (Composer, Int) -> Unit)(impl, 0)
+                    (@Composable { Spacer(with(RowScopeInstance) { modifierBase.weight(1.0f) }) } as (Composer, Int) -> Unit)(impl, 0)
                     val sizeText = sizeState.value as String?
                     val sizeCursor = SolidBrush(accent)
                     val sizeKeyboard = KeyboardOptions(3, 0, 123)
@@ -1254,7 +1254,7 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
                         impl.updateRememberedValue(enabledValue)
                     }
                     val buttonEnabled = enabledValue as MutableState<*>
-                    val alphaValue = GroupKit.nextRemembered(1431277939, impl, false)
+                    val alphaValue = impl.run { endReplaceGroup(); startReplaceGroup(1431277939); rememberedValue() }
                     val alpha = (if (alphaValue === empty) {
                         LayoutHelpers.rememberFloatState(1.0f, impl)
                     } else {
@@ -1343,7 +1343,7 @@ class UiLambda : Function3<Any?, Any?, Any?, Any?> {
                     impl.updateRememberedValue(editRemembered)
                 }
                 val onEdit = editRemembered as Function1<*, *>
-                var longPressRemembered = GroupKit.nextRemembered(173793122, impl, false)
+                var longPressRemembered = impl.run { endReplaceGroup(); startReplaceGroup(173793122); rememberedValue() }
                 if (longPressRemembered === empty) {
                     longPressRemembered = SelectionLambda(selectedState, deleteState, editState, 27)
                     impl.updateRememberedValue(longPressRemembered)
