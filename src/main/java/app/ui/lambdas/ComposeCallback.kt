@@ -425,7 +425,7 @@ class ComposeCallback(
                         uiState.micro.copy(
                             vitamina_a = nutrientValue.copy(
                                 value = newValue,
-                                scanValue = NutrientScanUtils.resolveScanValue(newValue, " ", unit.id, model)
+                                source = NutrientScanUtils.resolveScanValue(newValue, " ", unit.id, model)
                             )
                         )
                     }
@@ -434,7 +434,7 @@ class ComposeCallback(
                         uiState.micro.copy(
                             vitamina_c = nutrientValue.copy(
                                 value = newValue,
-                                scanValue = NutrientScanUtils.resolveScanValue(newValue, " ", unit.id, model)
+                                source = NutrientScanUtils.resolveScanValue(newValue, " ", unit.id, model)
                             )
                         )
                     }
@@ -443,7 +443,7 @@ class ComposeCallback(
                         uiState.micro.copy(
                             vitamina_d = nutrientValue.copy(
                                 value = newValue,
-                                scanValue = NutrientScanUtils.resolveScanValue(newValue, " ", unit.id, model)
+                                source = NutrientScanUtils.resolveScanValue(newValue, " ", unit.id, model)
                             )
                         )
                     }
@@ -452,7 +452,7 @@ class ComposeCallback(
                         uiState.micro.copy(
                             vitamina_e = nutrientValue.copy(
                                 value = newValue,
-                                scanValue = NutrientScanUtils.resolveScanValue(newValue, " ", unit.id, model)
+                                source = NutrientScanUtils.resolveScanValue(newValue, " ", unit.id, model)
                             )
                         )
                     }
@@ -461,7 +461,7 @@ class ComposeCallback(
                         uiState.micro.copy(
                             vitamina_k = nutrientValue.copy(
                                 value = newValue,
-                                scanValue = NutrientScanUtils.resolveScanValue(newValue, " ", unit.id, model)
+                                source = NutrientScanUtils.resolveScanValue(newValue, " ", unit.id, model)
                             )
                         )
                     }
@@ -470,7 +470,7 @@ class ComposeCallback(
                         uiState.micro.copy(
                             vitamina_b1 = nutrientValue.copy(
                                 value = newValue,
-                                scanValue = NutrientScanUtils.resolveScanValue(newValue, " ", unit.id, model)
+                                source = NutrientScanUtils.resolveScanValue(newValue, " ", unit.id, model)
                             )
                         )
                     }
@@ -479,7 +479,7 @@ class ComposeCallback(
                         uiState.micro.copy(
                             vitamina_b2 = nutrientValue.copy(
                                 value = newValue,
-                                scanValue = NutrientScanUtils.resolveScanValue(newValue, " ", unit.id, model)
+                                source = NutrientScanUtils.resolveScanValue(newValue, " ", unit.id, model)
                             )
                         )
                     }
@@ -488,7 +488,7 @@ class ComposeCallback(
                         uiState.micro.copy(
                             vitamina_b3 = nutrientValue.copy(
                                 value = newValue,
-                                scanValue = NutrientScanUtils.resolveScanValue(newValue, " ", unit.id, model)
+                                source = NutrientScanUtils.resolveScanValue(newValue, " ", unit.id, model)
                             )
                         )
                     }
@@ -497,7 +497,7 @@ class ComposeCallback(
                         uiState.micro.copy(
                             vitamina_b5 = nutrientValue.copy(
                                 value = newValue,
-                                scanValue = NutrientScanUtils.resolveScanValue(newValue, " ", unit.id, model)
+                                source = NutrientScanUtils.resolveScanValue(newValue, " ", unit.id, model)
                             )
                         )
                     }
@@ -506,7 +506,7 @@ class ComposeCallback(
                         uiState.micro.copy(
                             vitamina_b6 = nutrientValue.copy(
                                 value = newValue,
-                                scanValue = NutrientScanUtils.resolveScanValue(newValue, " ", unit.id, model)
+                                source = NutrientScanUtils.resolveScanValue(newValue, " ", unit.id, model)
                             )
                         )
                     }
@@ -515,7 +515,7 @@ class ComposeCallback(
                         uiState.micro.copy(
                             vitamina_b12 = nutrientValue.copy(
                                 value = newValue,
-                                scanValue = NutrientScanUtils.resolveScanValue(newValue, " ", unit.id, model)
+                                source = NutrientScanUtils.resolveScanValue(newValue, " ", unit.id, model)
                             )
                         )
                     }
@@ -524,7 +524,7 @@ class ComposeCallback(
                         uiState.micro.copy(
                             folato = nutrientValue.copy(
                                 value = newValue,
-                                scanValue = NutrientScanUtils.resolveScanValue(newValue, " ", unit.id, model)
+                                source = NutrientScanUtils.resolveScanValue(newValue, " ", unit.id, model)
                             )
                         )
                     }
@@ -547,7 +547,7 @@ class ComposeCallback(
                         uiState.micro.copy(
                             calcio = nutrientValue.copy(
                                 value = newValue,
-                                scanValue = NutrientScanUtils.resolveScanValue(newValue, " ", unit.id, model)
+                                source = NutrientScanUtils.resolveScanValue(newValue, " ", unit.id, model)
                             )
                         )
                     }
@@ -556,7 +556,7 @@ class ComposeCallback(
                         uiState.micro.copy(
                             hierro = nutrientValue.copy(
                                 value = newValue,
-                                scanValue = NutrientScanUtils.resolveScanValue(newValue, " ", unit.id, model)
+                                source = NutrientScanUtils.resolveScanValue(newValue, " ", unit.id, model)
                             )
                         )
                     }
@@ -565,7 +565,7 @@ class ComposeCallback(
                         uiState.micro.copy(
                             magnesio = nutrientValue.copy(
                                 value = newValue,
-                                scanValue = NutrientScanUtils.resolveScanValue(newValue, " ", unit.id, model)
+                                source = NutrientScanUtils.resolveScanValue(newValue, " ", unit.id, model)
                             )
                         )
                     }
@@ -574,7 +574,7 @@ class ComposeCallback(
                         uiState.micro.copy(
                             fosforo = nutrientValue.copy(
                                 value = newValue,
-                                scanValue = NutrientScanUtils.resolveScanValue(newValue, " ", unit.id, model)
+                                source = NutrientScanUtils.resolveScanValue(newValue, " ", unit.id, model)
                             )
                         )
                     }
@@ -583,7 +583,7 @@ class ComposeCallback(
                         uiState.micro.copy(
                             potasio = nutrientValue.copy(
                                 value = newValue,
-                                scanValue = NutrientScanUtils.resolveScanValue(newValue, " ", unit.id, model)
+                                source = NutrientScanUtils.resolveScanValue(newValue, " ", unit.id, model)
                             )
                         )
                     }
@@ -592,7 +592,7 @@ class ComposeCallback(
                         uiState.micro.copy(
                             zinc = nutrientValue.copy(
                                 value = newValue,
-                                scanValue = NutrientScanUtils.resolveScanValue(newValue, " ", unit.id, model)
+                                source = NutrientScanUtils.resolveScanValue(newValue, " ", unit.id, model)
                             )
                         )
                     }
@@ -601,7 +601,7 @@ class ComposeCallback(
                         uiState.micro.copy(
                             selenio = nutrientValue.copy(
                                 value = newValue,
-                                scanValue = NutrientScanUtils.resolveScanValue(newValue, " ", unit.id, model)
+                                source = NutrientScanUtils.resolveScanValue(newValue, " ", unit.id, model)
                             )
                         )
                     }
@@ -610,7 +610,7 @@ class ComposeCallback(
                         uiState.micro.copy(
                             cobre = nutrientValue.copy(
                                 value = newValue,
-                                scanValue = NutrientScanUtils.resolveScanValue(newValue, " ", unit.id, model)
+                                source = NutrientScanUtils.resolveScanValue(newValue, " ", unit.id, model)
                             )
                         )
                     }
@@ -619,7 +619,7 @@ class ComposeCallback(
                         uiState.micro.copy(
                             manganeso = nutrientValue.copy(
                                 value = newValue,
-                                scanValue = NutrientScanUtils.resolveScanValue(newValue, " ", unit.id, model)
+                                source = NutrientScanUtils.resolveScanValue(newValue, " ", unit.id, model)
                             )
                         )
                     }
