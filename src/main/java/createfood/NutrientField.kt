@@ -18,3 +18,6 @@ data class NutrientField(
 
 /** The same form nutrient under the name the micronutrient field callbacks use. */
 typealias NutrientValue = NutrientField
+
+/** The same form nutrient under the name the macro field callbacks use. */
+typealias NutrientInput = NutrientField

@@ -414,7 +414,7 @@ class ComposeCallback(
                 val vitamin = `$state` as VitaminType
                 val nutrientValue = `$params` as NutrientValue
                 val uiState = `$owner` as CreateFoodUiState
-                val scanData = uiState.nutritionalLabelData?.scanData
+                val scanData = uiState.originalScannerNutritionalData?.scanData
                 val unit = nutrientValue.unit
                 // Vitamin ordinals map to fields in declaration order; a reordered enum would
                 // write to the wrong field. The scan value is recomputed from the new text, the
@@ -422,8 +422,8 @@ class ComposeCallback(
                 val micro = when (vitamin.ordinal) {
                     0 -> {
                         val model = scanData?.vitamin_a
-                        uiState.micro.copy(
-                            vitamina_a = nutrientValue.copy(
+                        uiState.nutrientsTextField.copy(
+                            vitaminA = nutrientValue.copy(
                                 value = newValue,
                                 source = NutrientScanUtils.resolveScanValue(newValue, " ", unit.id, model)
                             )
@@ -431,8 +431,8 @@ class ComposeCallback(
                     }
                     1 -> {
                         val model = scanData?.vitamin_c
-                        uiState.micro.copy(
-                            vitamina_c = nutrientValue.copy(
+                        uiState.nutrientsTextField.copy(
+                            vitaminC = nutrientValue.copy(
                                 value = newValue,
                                 source = NutrientScanUtils.resolveScanValue(newValue, " ", unit.id, model)
                             )
@@ -440,8 +440,8 @@ class ComposeCallback(
                     }
                     2 -> {
                         val model = scanData?.vitamin_d
-                        uiState.micro.copy(
-                            vitamina_d = nutrientValue.copy(
+                        uiState.nutrientsTextField.copy(
+                            vitaminD = nutrientValue.copy(
                                 value = newValue,
                                 source = NutrientScanUtils.resolveScanValue(newValue, " ", unit.id, model)
                             )
@@ -449,8 +449,8 @@ class ComposeCallback(
                     }
                     3 -> {
                         val model = scanData?.vitamin_e
-                        uiState.micro.copy(
-                            vitamina_e = nutrientValue.copy(
+                        uiState.nutrientsTextField.copy(
+                            vitaminE = nutrientValue.copy(
                                 value = newValue,
                                 source = NutrientScanUtils.resolveScanValue(newValue, " ", unit.id, model)
                             )
@@ -458,8 +458,8 @@ class ComposeCallback(
                     }
                     4 -> {
                         val model = scanData?.vitamin_k
-                        uiState.micro.copy(
-                            vitamina_k = nutrientValue.copy(
+                        uiState.nutrientsTextField.copy(
+                            vitaminK = nutrientValue.copy(
                                 value = newValue,
                                 source = NutrientScanUtils.resolveScanValue(newValue, " ", unit.id, model)
                             )
@@ -467,8 +467,8 @@ class ComposeCallback(
                     }
                     5 -> {
                         val model = scanData?.vitamin_b1
-                        uiState.micro.copy(
-                            vitamina_b1 = nutrientValue.copy(
+                        uiState.nutrientsTextField.copy(
+                            vitaminB1 = nutrientValue.copy(
                                 value = newValue,
                                 source = NutrientScanUtils.resolveScanValue(newValue, " ", unit.id, model)
                             )
@@ -476,8 +476,8 @@ class ComposeCallback(
                     }
                     6 -> {
                         val model = scanData?.vitamin_b2
-                        uiState.micro.copy(
-                            vitamina_b2 = nutrientValue.copy(
+                        uiState.nutrientsTextField.copy(
+                            vitaminB2 = nutrientValue.copy(
                                 value = newValue,
                                 source = NutrientScanUtils.resolveScanValue(newValue, " ", unit.id, model)
                             )
@@ -485,8 +485,8 @@ class ComposeCallback(
                     }
                     7 -> {
                         val model = scanData?.vitamin_b3
-                        uiState.micro.copy(
-                            vitamina_b3 = nutrientValue.copy(
+                        uiState.nutrientsTextField.copy(
+                            vitaminB3 = nutrientValue.copy(
                                 value = newValue,
                                 source = NutrientScanUtils.resolveScanValue(newValue, " ", unit.id, model)
                             )
@@ -494,8 +494,8 @@ class ComposeCallback(
                     }
                     8 -> {
                         val model = scanData?.vitamin_b5
-                        uiState.micro.copy(
-                            vitamina_b5 = nutrientValue.copy(
+                        uiState.nutrientsTextField.copy(
+                            vitaminB5 = nutrientValue.copy(
                                 value = newValue,
                                 source = NutrientScanUtils.resolveScanValue(newValue, " ", unit.id, model)
                             )
@@ -503,8 +503,8 @@ class ComposeCallback(
                     }
                     9 -> {
                         val model = scanData?.vitamin_b6
-                        uiState.micro.copy(
-                            vitamina_b6 = nutrientValue.copy(
+                        uiState.nutrientsTextField.copy(
+                            vitaminB6 = nutrientValue.copy(
                                 value = newValue,
                                 source = NutrientScanUtils.resolveScanValue(newValue, " ", unit.id, model)
                             )
@@ -512,8 +512,8 @@ class ComposeCallback(
                     }
                     10 -> {
                         val model = scanData?.vitamin_b12
-                        uiState.micro.copy(
-                            vitamina_b12 = nutrientValue.copy(
+                        uiState.nutrientsTextField.copy(
+                            vitaminB12 = nutrientValue.copy(
                                 value = newValue,
                                 source = NutrientScanUtils.resolveScanValue(newValue, " ", unit.id, model)
                             )
@@ -521,8 +521,8 @@ class ComposeCallback(
                     }
                     11 -> {
                         val model = scanData?.folate
-                        uiState.micro.copy(
-                            folato = nutrientValue.copy(
+                        uiState.nutrientsTextField.copy(
+                            folate = nutrientValue.copy(
                                 value = newValue,
                                 source = NutrientScanUtils.resolveScanValue(newValue, " ", unit.id, model)
                             )
@@ -530,7 +530,7 @@ class ComposeCallback(
                     }
                     else -> throw NoWhenBranchMatchedException()
                 }
-                (`$callback` as (Any?) -> Any?).invoke(uiState.copy(micro = micro))
+                (`$callback` as (Any?) -> Any?).invoke(uiState.copy(nutrientsTextField = micro))
                 Unit
             }
             14 -> {
@@ -538,14 +538,14 @@ class ComposeCallback(
                 val mineral = `$state` as MineralType
                 val nutrientValue = `$params` as NutrientValue
                 val uiState = `$owner` as CreateFoodUiState
-                val scanData = uiState.nutritionalLabelData?.scanData
+                val scanData = uiState.originalScannerNutritionalData?.scanData
                 val unit = nutrientValue.unit
                 // Mineral ordinals map to fields in declaration order, as for vitamins above.
                 val micro = when (mineral.ordinal) {
                     0 -> {
                         val model = scanData?.calcium
-                        uiState.micro.copy(
-                            calcio = nutrientValue.copy(
+                        uiState.nutrientsTextField.copy(
+                            calcium = nutrientValue.copy(
                                 value = newValue,
                                 source = NutrientScanUtils.resolveScanValue(newValue, " ", unit.id, model)
                             )
@@ -553,8 +553,8 @@ class ComposeCallback(
                     }
                     1 -> {
                         val model = scanData?.iron
-                        uiState.micro.copy(
-                            hierro = nutrientValue.copy(
+                        uiState.nutrientsTextField.copy(
+                            iron = nutrientValue.copy(
                                 value = newValue,
                                 source = NutrientScanUtils.resolveScanValue(newValue, " ", unit.id, model)
                             )
@@ -562,8 +562,8 @@ class ComposeCallback(
                     }
                     2 -> {
                         val model = scanData?.magnesium
-                        uiState.micro.copy(
-                            magnesio = nutrientValue.copy(
+                        uiState.nutrientsTextField.copy(
+                            magnesium = nutrientValue.copy(
                                 value = newValue,
                                 source = NutrientScanUtils.resolveScanValue(newValue, " ", unit.id, model)
                             )
@@ -571,8 +571,8 @@ class ComposeCallback(
                     }
                     3 -> {
                         val model = scanData?.phosphorus
-                        uiState.micro.copy(
-                            fosforo = nutrientValue.copy(
+                        uiState.nutrientsTextField.copy(
+                            phosphorus = nutrientValue.copy(
                                 value = newValue,
                                 source = NutrientScanUtils.resolveScanValue(newValue, " ", unit.id, model)
                             )
@@ -580,8 +580,8 @@ class ComposeCallback(
                     }
                     4 -> {
                         val model = scanData?.potassium
-                        uiState.micro.copy(
-                            potasio = nutrientValue.copy(
+                        uiState.nutrientsTextField.copy(
+                            potassium = nutrientValue.copy(
                                 value = newValue,
                                 source = NutrientScanUtils.resolveScanValue(newValue, " ", unit.id, model)
                             )
@@ -589,7 +589,7 @@ class ComposeCallback(
                     }
                     5 -> {
                         val model = scanData?.zinc
-                        uiState.micro.copy(
+                        uiState.nutrientsTextField.copy(
                             zinc = nutrientValue.copy(
                                 value = newValue,
                                 source = NutrientScanUtils.resolveScanValue(newValue, " ", unit.id, model)
@@ -598,8 +598,8 @@ class ComposeCallback(
                     }
                     6 -> {
                         val model = scanData?.selenium
-                        uiState.micro.copy(
-                            selenio = nutrientValue.copy(
+                        uiState.nutrientsTextField.copy(
+                            selenium = nutrientValue.copy(
                                 value = newValue,
                                 source = NutrientScanUtils.resolveScanValue(newValue, " ", unit.id, model)
                             )
@@ -607,8 +607,8 @@ class ComposeCallback(
                     }
                     7 -> {
                         val model = scanData?.copper
-                        uiState.micro.copy(
-                            cobre = nutrientValue.copy(
+                        uiState.nutrientsTextField.copy(
+                            copper = nutrientValue.copy(
                                 value = newValue,
                                 source = NutrientScanUtils.resolveScanValue(newValue, " ", unit.id, model)
                             )
@@ -616,8 +616,8 @@ class ComposeCallback(
                     }
                     8 -> {
                         val model = scanData?.manganese
-                        uiState.micro.copy(
-                            manganeso = nutrientValue.copy(
+                        uiState.nutrientsTextField.copy(
+                            manganese = nutrientValue.copy(
                                 value = newValue,
                                 source = NutrientScanUtils.resolveScanValue(newValue, " ", unit.id, model)
                             )
@@ -625,7 +625,7 @@ class ComposeCallback(
                     }
                     else -> throw NoWhenBranchMatchedException()
                 }
-                (`$callback` as (Any?) -> Any?).invoke(uiState.copy(micro = micro))
+                (`$callback` as (Any?) -> Any?).invoke(uiState.copy(nutrientsTextField = micro))
                 Unit
             }
             15 -> {

@@ -990,45 +990,45 @@ class ComposeCallbackAdapter : (Any?) -> Any? {
                 val position = capture2 as MacroPosition
                 val context = capture3 as Context
                 val state = receiver as CreateFoodUiState
-                val labelData = state.nutritionalLabelData
+                val labelData = state.originalScannerNutritionalData
                 val scanData = labelData?.scanData
                 val nameMacro = position.nameMacro
                 val selectedNutrient = capture4 as NutrientInput?
-                var nutrients = state.nutrients
+                var nutrients = state.nutrientsTextField
                 // Update the nutrient field that matches the edited macro
                 if (nameMacro == context.getString(2132082714)) {
                     nutrients = nutrients.copy(
                         fat = nutrients.fat.copy(
                             value = newValue,
-                            scanValue = NutrientScanMatcher.resolve(newValue, " ", selectedNutrient?.unit?.id, scanData?.fat)
+                            source = NutrientScanMatcher.resolve(newValue, " ", selectedNutrient?.unit?.id, scanData?.fat)
                         )
                     )
                 } else if (nameMacro == context.getString(2132082698)) {
                     nutrients = nutrients.copy(
-                        saturatedFat = nutrients.saturatedFat.copy(
+                        satFat = nutrients.satFat.copy(
                             value = newValue,
-                            scanValue = NutrientScanMatcher.resolve(newValue, " ", selectedNutrient?.unit?.id, scanData?.sat_fat)
+                            source = NutrientScanMatcher.resolve(newValue, " ", selectedNutrient?.unit?.id, scanData?.sat_fat)
                         )
                     )
                 } else if (nameMacro == context.getString(2132082700)) {
                     nutrients = nutrients.copy(
                         transFat = nutrients.transFat.copy(
                             value = newValue,
-                            scanValue = NutrientScanMatcher.resolve(newValue, " ", selectedNutrient?.unit?.id, scanData?.trans_fat)
+                            source = NutrientScanMatcher.resolve(newValue, " ", selectedNutrient?.unit?.id, scanData?.trans_fat)
                         )
                     )
                 } else if (nameMacro == context.getString(2132082697)) {
                     nutrients = nutrients.copy(
                         cholesterol = nutrients.cholesterol.copy(
                             value = newValue,
-                            scanValue = NutrientScanMatcher.resolve(newValue, " ", selectedNutrient?.unit?.id, scanData?.cholesterol)
+                            source = NutrientScanMatcher.resolve(newValue, " ", selectedNutrient?.unit?.id, scanData?.cholesterol)
                         )
                     )
                 } else if (nameMacro == context.getString(2132082712)) {
                     nutrients = nutrients.copy(
                         carbs = nutrients.carbs.copy(
                             value = newValue,
-                            scanValue = NutrientScanMatcher.resolve(newValue, " ", selectedNutrient?.unit?.id, scanData?.carbs)
+                            source = NutrientScanMatcher.resolve(newValue, " ", selectedNutrient?.unit?.id, scanData?.carbs)
                         )
                     )
                 } else if (nameMacro != context.getString(2132082702) &&
@@ -1038,21 +1038,21 @@ class ComposeCallbackAdapter : (Any?) -> Any? {
                         nutrients = nutrients.copy(
                             sugars = nutrients.sugars.copy(
                                 value = newValue,
-                                scanValue = NutrientScanMatcher.resolve(newValue, " ", selectedNutrient?.unit?.id, scanData?.sugars)
+                                source = NutrientScanMatcher.resolve(newValue, " ", selectedNutrient?.unit?.id, scanData?.sugars)
                             )
                         )
                     } else if (nameMacro == context.getString(2132082694)) {
                         nutrients = nutrients.copy(
                             addedSugars = nutrients.addedSugars.copy(
                                 value = newValue,
-                                scanValue = NutrientScanMatcher.resolve(newValue, " ", selectedNutrient?.unit?.id, scanData?.added_sugars)
+                                source = NutrientScanMatcher.resolve(newValue, " ", selectedNutrient?.unit?.id, scanData?.added_sugars)
                             )
                         )
                     } else if (nameMacro == context.getString(2132082706)) {
                         nutrients = nutrients.copy(
                             protein = nutrients.protein.copy(
                                 value = newValue,
-                                scanValue = NutrientScanMatcher.resolve(newValue, " ", selectedNutrient?.unit?.id, scanData?.protein)
+                                source = NutrientScanMatcher.resolve(newValue, " ", selectedNutrient?.unit?.id, scanData?.protein)
                             )
                         )
                     }
@@ -1060,11 +1060,11 @@ class ComposeCallbackAdapter : (Any?) -> Any? {
                     nutrients = nutrients.copy(
                         fiber = nutrients.fiber.copy(
                             value = newValue,
-                            scanValue = NutrientScanMatcher.resolve(newValue, " ", selectedNutrient?.unit?.id, scanData?.fiber)
+                            source = NutrientScanMatcher.resolve(newValue, " ", selectedNutrient?.unit?.id, scanData?.fiber)
                         )
                     )
                 }
-                val updated = state.copy(nutrients = nutrients)
+                val updated = state.copy(nutrientsTextField = nutrients)
                 (capture5 as Function1<Any?, Any?>).invoke(updated)
                 Unit
             }
