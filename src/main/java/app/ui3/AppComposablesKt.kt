@@ -1572,19 +1572,19 @@ fun ProfileSettingsScreen(
                     .background(colors.inverseOnSurface, RoundedCornerShape(15.dp, 15.dp, 15.dp, 15.dp))
             ) {
                 settingsRow(
-                    title = stringResource(2132087991),
+                    name = stringResource(2132087991),
                     icon = R.drawable.icon_noti,
-                    onClick = {
+                    onClickListener = {
                         params.fragment!!.findNavController().navigate(2131427624, Bundle(), null)
                     }
                 )
                 // The premium badge is shown exactly when the click would lead to the upgrade
                 // highlight rather than the sheet.
                 settingsRow(
-                    title = stringResource(2132087999),
+                    name = stringResource(2132087999),
                     icon = R.drawable.account,
-                    showPremiumBadge = !currentUser.isPremium,
-                    onClick = {
+                    showArrow = !currentUser.isPremium,
+                    onClickListener = {
                         if (user!!.isPremium) {
                             SettingsMealPlanVarietyFragment().apply {
                                 arguments = Bundle().apply {
@@ -1597,17 +1597,17 @@ fun ProfileSettingsScreen(
                     }
                 )
                 settingsRow(
-                    title = stringResource(2132087994),
+                    name = stringResource(2132087994),
                     icon = R.drawable.check_icon,
-                    onClick = {
+                    onClickListener = {
                         params.fragment!!.findNavController().navigate(2131427622, Bundle(), null)
                     }
                 )
                 settingsRow(
-                    title = stringResource(2132087997),
+                    name = stringResource(2132087997),
                     icon = R.drawable.idiome,
-                    showDivider = false,
-                    onClick = {
+                    enabled = false,
+                    onClickListener = {
                         params.fragment!!.findNavController().navigate(2131427623, Bundle(), null)
                     }
                 )
