@@ -139,9 +139,9 @@ class WidgetListLambda(
                 val callback = callback as (DailyRecord) -> Unit
                 val onItemClicked = remember(callback, record) { { callback(record) } }
                 DailyRecordItem(
-                    record = record,
-                    date = date,
-                    onItemClicked = onItemClicked
+                    dailyRecord = record,
+                    language = date,
+                    onClick = onItemClicked
                 )
             }
             6 -> {
@@ -152,9 +152,9 @@ class WidgetListLambda(
                 val callback = callback as (RankListItem) -> Unit
                 val onItemClicked = remember(callback, rankItem) { { callback(rankItem) } }
                 RankingItem(
-                    rankListItem = rankItem,
-                    isSelected = isSelected,
-                    onItemClicked = onItemClicked
+                    item = rankItem,
+                    highlighted = isSelected,
+                    goToProfile = onItemClicked
                 )
             }
             7 -> {

@@ -27,23 +27,19 @@ class AccountContentLambda(
         // Both arms make the identical call, so variant has no effect on output.
         when (variant) {
             0 -> AccountContent(
-                isEditable = isEditable,
+                editable = isEditable,
                 params = params,
                 user = user,
-                state = state,
+                accoountUIState = state,
                 onAction = onAction,
-                composer = p1,
-                changed = updateChangedFlags(65)
             )
 
             else -> AccountContent(
-                isEditable = isEditable,
+                editable = isEditable,
                 params = params,
                 user = user,
-                state = state,
+                accoountUIState = state,
                 onAction = onAction,
-                composer = p1,
-                changed = updateChangedFlags(65)
             )
         }
         } as (Composer, Int) -> Unit)(p1, 0)

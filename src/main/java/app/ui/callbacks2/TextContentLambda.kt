@@ -3,6 +3,7 @@ package app.ui.callbacks2
 
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.TextStyle
 import kotlin.jvm.functions.Function1
@@ -30,15 +31,12 @@ class TextContentLambda(
     override fun invoke(composer: Composer?, changed: Int) {
         (@Composable {
         MarkdownRenderer.renderMarkdownBlock(
-            value = value,
-            style = style,
-            color = color,
+            text = value,
+            textSize = style,
+            color = Color(color.toULong()),
             modifier = modifier,
-            mGrey = mGrey,
-            isIcon = isIcon,
-            composer = composer,
-            changed = updateChangedFlags(changedFlags or 1),
-            defaultFlags = defaultFlags
+            clickableTextStyle = mGrey,
+            onClick = isIcon as (String) -> Unit
         )
         } as (Composer, Int) -> Unit)(composer!!, 0)
     }
