@@ -140,10 +140,10 @@ class ResponseObserver(
 
                 val viewLifecycleOwner = fragment.viewLifecycleOwner
                 val observer = BranchObserver(
-                    fragment = fragment,
-                    startDate = startDate,
-                    endDate = endDate,
-                    kind = 2
+                    owner = fragment,
+                    arg1 = startDate,
+                    arg2 = endDate,
+                    branch = 2
                 )
 
                 // This binds to the view lifecycle rather than the fragment lifecycle, so the

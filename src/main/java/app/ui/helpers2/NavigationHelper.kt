@@ -745,19 +745,23 @@ fun logMessageDelivery(intent: Intent?) {
             }
         }
 
-        messageDeliveryMetricsParam = MessagingClientEvent(
-            if (senderId > 0L) senderId else 0L,
-            messageId ?: "",
-            to,
-            messageType,
-            applicationId,
-            collapseKey,
-            priorityValue,
-            ttl,
-            topic,
-            analyticsLabel,
-            analyticsComposerId
-        )
+        // The delivery event as the reporting proto's builder takes it (sent from an Android
+        // client; message type DISPLAY_NOTIFICATION or DATA_MESSAGE as chosen above).
+        messageDeliveryMetricsParam = MessagingClientEvent.newBuilder()
+            .setProjectNumber(if (senderId > 0L) senderId else 0L)
+            .setMessageId(messageId ?: "")
+            .setInstanceId(to)
+            .setMessageType(messageType)
+            .setSdkPlatform(MessagingClientEvent.SDKPlatform.ANDROID)
+            .setPackageName(applicationId)
+            .setCollapseKey(collapseKey)
+            .setPriority(priorityValue)
+            .setTtl(ttl)
+            .setTopic(topic)
+            .setEvent(MessagingClientEvent.Event.MESSAGE_DELIVERED)
+            .setAnalyticsLabel(analyticsLabel)
+            .setComposerLabel(analyticsComposerId)
+            .build()
     }
 
     if (messageDeliveryMetricsParam != null) {
