@@ -963,10 +963,10 @@ class ComposeCallbackAdapter : (Any?) -> Any? {
                     } else {
                         var state = capture3 as CreateFoodUiState
                         if (nutritionLabel?.data != null) {
-                            state = state.withNutritionLabelScan(nutritionLabel, context)
+                            state = state.withScannedNutritionLabel(nutritionLabel, context)
                         }
                         val scannedState = if (frontPackage?.data != null) {
-                            state.withFrontPackageScan(frontPackage, context)
+                            state.withScannedFrontPackage(frontPackage, context)
                         } else {
                             state
                         }
