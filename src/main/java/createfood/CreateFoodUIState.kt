@@ -52,6 +52,10 @@ data class CreateFoodUiState(
     val showExitDialog: Boolean = false,
     val onConfirmWarningDialog: () -> Unit = { },
     val showWarningDialog: Boolean = false,
+    /** The import dialog over the sheet while non-null; its dismiss and the sheet's close clear it. */
+    val importDialog: Boolean? = null,
+    /** The warning shown about a link (URL) the form was given; its dismiss clears it. */
+    val showUrlWarningDialog: Boolean = false,
 
     // ---- Estimate flow dialog ----
     val showEstimatedDialog: Boolean = false,
@@ -91,6 +95,9 @@ data class CreateFoodUiState(
     val scanComesFrom: String = "createButton",
     val source: String? = null,
 ) {
+    /** The number the serving name starts with ("2 slices" gives 2.0), 1.0 when it starts with none. */
+    val servingQuantity: Double
+        get() = Regex(" ").split(servingName.trim(), 2)[0].toDoubleOrNull() ?: 1.0
 
     /** True if any field has user data. */
     fun hasData(): Boolean =
@@ -238,7 +245,7 @@ data class CreateFoodUiState(
          *  sodium falls back to salt when missing. */
         fun mapNutrients(scan: BelraVoMobileNutrientsResponse): Map<KProperty1<CreateFoodNutrients, NutrientField>, NutrientCloudModel?> =
             mapOf(
-                CreateFoodNutrients::energy to scan.energy,
+                CreateFoodNutrients::calOrKj to scan.energy,
                 CreateFoodNutrients::fat to scan.fat,
                 CreateFoodNutrients::satFat to scan.sat_fat,
                 CreateFoodNutrients::transFat to scan.trans_fat,

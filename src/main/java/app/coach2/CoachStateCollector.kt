@@ -37,21 +37,21 @@ class CoachStateCollector(
             }
             1 -> {
                 val state = value as CreateFoodUiState
-                val food = state.foodToShow
-                // The dialog only shows on a usable fragment; otherwise foodToShow stays set and
+                val food = state.foodCreated
+                // The dialog only shows on a usable fragment; otherwise foodCreated stays set and
                 // is shown on a later emission.
                 if (food != null && fragment.isFragmentUsable(fragment)) {
                     val mealPosition = fragment.navigationViewModel.selectedMealPosition.value
                     FoodDescriptionDialog.newInstance(food, mealPosition = mealPosition)
                         .show(fragment.parentFragmentManager, "TAG_FOOD_DESCRIPTION")
-                    // Resetting foodToShow to null consumes the event so the dialog is not
+                    // Resetting foodCreated to null consumes the event so the dialog is not
                     // reopened.
-                    fragment.navigationViewModel.setCreateFoodState(state.copy(foodToShow = null))
+                    fragment.navigationViewModel.setCreateFoodState(state.copy(foodCreated = null))
                 }
             }
             2 -> {
                 val state = value as CreateRecipeUiState
-                val recipe = state.recipeToShow
+                val recipe = state.recipeCreated
                 if (recipe != null && fragment.isFragmentUsable(fragment)) {
                     val firestoreId = recipe.firestoreId
                     // Details load only when a firestoreId exists, but the sheet is shown either
@@ -61,7 +61,7 @@ class CoachStateCollector(
                     }
                     RecipeBottomSheet.newInstance(recipe, source = "database")
                         .show(fragment.parentFragmentManager, "TAG_RECIPE_BOTTOMSHEET")
-                    fragment.navigationViewModel.updateCreateRecipeState(state.copy(recipeToShow = null))
+                    fragment.navigationViewModel.updateCreateRecipeState(state.copy(recipeCreated = null))
                 }
             }
             3 -> {

@@ -34,7 +34,7 @@ suspend fun createFoodCoroutine(
         // an empty string.
         val barcode = food.barCodes.first()
         val source = viewModel.createFoodState.value.source
-        val comeFrom = viewModel.createFoodState.value.comeFrom ?: ""
+        val comeFrom = viewModel.createFoodState.value.scanComesFrom ?: ""
         // A scan counts only when the original scanner data has a non-empty image URL.
         val nutritionScan =
             viewModel.createFoodState.value.originalScannerNutritionalData?.urlLabel?.isNotEmpty() == true
@@ -66,7 +66,7 @@ suspend fun createFoodCoroutine(
         putBoolean("hasBarcode", food.barCodes.isNotEmpty())
         putBoolean("nutritionScan", nutritionScan.isNotEmpty())
         putBoolean("foodDetailsScan", detailsScan.isNotEmpty())
-        putString("comeFrom", viewModel.createFoodState.value.comeFrom)
+        putString("comeFrom", viewModel.createFoodState.value.scanComesFrom)
         // The source is "manual" only when neither a nutrition scan nor a package scan exists.
         val source =
             if (viewModel.createFoodState.value.originalScannerNutritionalData == null &&

@@ -68,13 +68,13 @@ class ProgressStateAction(
                 Log.d("CreateFood", "Dismiss request")
                 ((ref.element) as DatabaseViewModel)
                     .setCreateFoodState(
-                        ((state.value) as CreateFoodUiState).copy(showCreateFood = false),
+                        ((state.value) as CreateFoodUiState).copy(isVisible = false),
                     )
             }
             3 -> {
                 ((ref.element) as DatabaseViewModel)
                     .setCreateFoodState(
-                        ((state.value) as CreateFoodUiState).copy(showCreateFood = false, importDialog = null),
+                        ((state.value) as CreateFoodUiState).copy(isVisible = false, importDialog = null),
                     )
             }
             4 -> {
@@ -94,20 +94,20 @@ class ProgressStateAction(
             6 -> {
                 ((ref.element) as DatabaseViewModel)
                     .setCreateFoodState(
-                        ((state.value) as CreateFoodUiState).copy(confirmWarningDialog = null),
+                        ((state.value) as CreateFoodUiState).copy(showWarningDialog = false),
                     )
                 ((state.value) as CreateFoodUiState).onConfirmWarningDialog.invoke()
             }
             7 -> {
                 ((ref.element) as DatabaseViewModel)
                     .setCreateFoodState(
-                        ((state.value) as CreateFoodUiState).copy(confirmWarningDialog = null),
+                        ((state.value) as CreateFoodUiState).copy(showWarningDialog = false),
                     )
             }
             8 -> {
                 ((ref.element) as DatabaseViewModel)
                     .setCreateFoodState(
-                        ((state.value) as CreateFoodUiState).copy(confirmWarningDialog = null),
+                        ((state.value) as CreateFoodUiState).copy(showWarningDialog = false),
                     )
             }
             9 -> {

@@ -977,8 +977,8 @@ class ComposeCallbackAdapter : (Any?) -> Any? {
                         val hasNutritionLabel = nutritionLabel?.data != null
                         val updated = scannedState.copy(
                             foodName = foodName,
-                            isFrontPackageScanned = frontPackage?.data != null,
-                            isNutritionLabelScanned = hasNutritionLabel,
+                            haveUserUseAutoFillPackage = frontPackage?.data != null,
+                            haveUserUseAutoFillNutritionalLabel = hasNutritionLabel,
                             barcode = barcode
                         )
                         (capture5 as Function1<Any?, Any?>).invoke(updated)
