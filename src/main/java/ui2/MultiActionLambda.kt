@@ -36,7 +36,7 @@ import com.dalrivo.technologies.Draleto.refactor.ui.planTab.planner.PlanFragment
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.profile.ui.WidgetLibrary
 
 import createfood.CreateFoodScreen
-import createfood.CreateFoodViewModel
+import app.database.coroutines.DatabaseViewModel as CreateFoodViewModel
 
 import dialogs.DismissAction
 

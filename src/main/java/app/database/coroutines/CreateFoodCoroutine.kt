@@ -6,6 +6,7 @@ import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem.Food
 import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.createFood.dataclass.CreateFoodNutritionalLabelData
 import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.createFood.dataclass.CreateFoodPackageData
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Logs analytics events first, then creates the food. On success it refreshes the history, clears
@@ -114,12 +115,11 @@ suspend fun createFoodCoroutine(
                 )
             }
 
-            // Clears the loading and saving flags and keeps the backend version of the food for
-            // further editing.
+            // Clears the creating (loading and saving) flag and keeps the backend version of the
+            // food for further editing.
             viewModel.setCreateFoodState(
                 viewModel.createFoodState.value.copy(
-                    showLoading = false,
-                    isSaving = false,
+                    isCreating = false,
                     editingFood = realFoodFromBE
                 )
             )
@@ -127,7 +127,7 @@ suspend fun createFoodCoroutine(
         }
 
         is Response.Error -> {
-            // On error the loading and saving flags are left unchanged.
+            // On error the creating flag is left unchanged.
             viewModel.registerFailureInCrashlytics(
                 failure = result.failure,
                 source = "Databaseviewmodel",
@@ -135,4 +135,23 @@ suspend fun createFoodCoroutine(
             )
         }
     }
+}
+
+/** [createFoodCoroutine] as the launch block the create-food save builds, its arguments in the same order. */
+class CreateFoodCoroutine(
+    private val hasLabelToUpload: Boolean,
+    private val hasDetailsToUpload: Boolean,
+    private val viewModel: DatabaseViewModel,
+    private val food: Food,
+    private val nutritionalLabelData: CreateFoodNutritionalLabelData?,
+    private val packageData: CreateFoodPackageData?,
+    private val realWeight: Double,
+    private val isVerifiedToCreateWithPhoto: Boolean?,
+    private val notes: String?,
+    private val onSuccess: () -> Any?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = createFoodCoroutine(
+        hasLabelToUpload, hasDetailsToUpload, viewModel, food, nutritionalLabelData, packageData,
+        realWeight, isVerifiedToCreateWithPhoto, notes,
+    ) { onSuccess() }
 }
