@@ -9,6 +9,7 @@ import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseViewModel
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem.Food
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.regulatItem.NutritionLabel
 import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.food.dataclass.FoodUiState
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
@@ -33,6 +34,14 @@ class FoodViewModel @Inject constructor() : BaseViewModel() {
 
     /** The day of the food-mode draft the food is logged into, when the sheet edits a draft. */
     val draftDate = MutableStateFlow<Date?>(null)
+
+    /**
+     * What the last edit of a macro value worked out (nutritionLabelUpdate): the amount as typed
+     * (a fraction stays "1/2"), the food's label for it, and whether a label was worked out.
+     */
+    val selectedServingRaw = MutableStateFlow("")
+    val nutritionLabel = MutableStateFlow<NutritionLabel?>(null)
+    var labelReady: Boolean = false
 
     /** The food as the detail opened it, before the user changed amounts. */
     val baseFood = MutableStateFlow<Food?>(null)

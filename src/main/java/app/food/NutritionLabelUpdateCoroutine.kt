@@ -2,14 +2,13 @@ package app.food
 
 import android.util.Log
 import app.helpers.AppHelper
-import app.notifications4.containsSlash
+import mathutil.StringUtils.containsSlash
 import app.notifications4.deepCopySerializable
 import com.bumptech.glide.B
 import com.bumptech.glide.k0
 import com.bumptech.glide.v0
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem.Food
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
-import units.usesImperialUnits
 
 /**
  * Re-calculates the serving and nutrition label of the current food for the given
@@ -68,24 +67,24 @@ suspend fun FoodViewModel.nutritionLabelUpdate(
 
     Log.d("CollapsingToolbaFood", "setting new food")
     val labelCalculated = foodNuevo.fetchNutritionLabelCalculated()
-    val isImperial = user.usesImperialUnits()
+    val isImperial = user.isImperialMassVolume()
 
     // The edited nutrient is left out of its own branch, so the field the user is typing in is not
     // overwritten; an unknown target publishes no per-nutrient values or UI state but still emits
     // the food below.
     when (nutritionTarget) {
         "TAG_CALORIES" -> {
-            proteins.emit(labelCalculated.proteins.k0(1))
-            carbs.emit(labelCalculated.carbs.k0(1))
-            fats.emit(labelCalculated.fats.k0(1))
+            updateProteinsText(labelCalculated.proteins.k0(1))
+            updateCarbsText(labelCalculated.carbs.k0(1))
+            updateFatsText(labelCalculated.fats.k0(1))
             updateUiState(
                 uiState.value.copy(
-                    nutritionLabel = labelCalculated,
-                    proteins = labelCalculated.proteins.k0(1),
-                    carbs = labelCalculated.carbs.k0(1),
-                    fats = labelCalculated.fats.k0(1),
-                    numberOfServing = servingNumberValidated,
-                    numberRegularItem = foodNuevo.generateNumberForMainPortion(
+                    nutritionalLabelCalculated = labelCalculated,
+                    protMacroText = labelCalculated.proteins.k0(1),
+                    carbsMacroText = labelCalculated.carbs.k0(1),
+                    fatsMacroText = labelCalculated.fats.k0(1),
+                    selectedNumberOfServingsText = servingNumberValidated,
+                    realServingSize = foodNuevo.generateNumberForMainPortion(
                         isImperial = uiState.value.isImperialVolumeMass,
                     ),
                 )
@@ -97,17 +96,17 @@ suspend fun FoodViewModel.nutritionLabelUpdate(
             // always use k0(1).
             val caloriesText = if (isImperial) B(labelCalculated.calories).v0().toString()
             else labelCalculated.calories.v0().toString()
-            calories.emit(caloriesText)
-            carbs.emit(labelCalculated.carbs.k0(1))
-            fats.emit(labelCalculated.fats.k0(1))
+            updateCaloriesText(caloriesText)
+            updateCarbsText(labelCalculated.carbs.k0(1))
+            updateFatsText(labelCalculated.fats.k0(1))
             updateUiState(
                 uiState.value.copy(
-                    nutritionLabel = labelCalculated,
-                    calories = caloriesText,
-                    carbs = labelCalculated.carbs.k0(1),
-                    fats = labelCalculated.fats.k0(1),
-                    numberOfServing = servingNumberValidated,
-                    numberRegularItem = foodNuevo.generateNumberForMainPortion(
+                    nutritionalLabelCalculated = labelCalculated,
+                    kcalMacroText = caloriesText,
+                    carbsMacroText = labelCalculated.carbs.k0(1),
+                    fatsMacroText = labelCalculated.fats.k0(1),
+                    selectedNumberOfServingsText = servingNumberValidated,
+                    realServingSize = foodNuevo.generateNumberForMainPortion(
                         isImperial = uiState.value.isImperialVolumeMass,
                     ),
                 )
@@ -117,17 +116,17 @@ suspend fun FoodViewModel.nutritionLabelUpdate(
         "TAG_CARBS" -> {
             val caloriesText = if (isImperial) B(labelCalculated.calories).v0().toString()
             else labelCalculated.calories.v0().toString()
-            calories.emit(caloriesText)
-            proteins.emit(labelCalculated.proteins.k0(1))
-            fats.emit(labelCalculated.fats.k0(1))
+            updateCaloriesText(caloriesText)
+            updateProteinsText(labelCalculated.proteins.k0(1))
+            updateFatsText(labelCalculated.fats.k0(1))
             updateUiState(
                 uiState.value.copy(
-                    nutritionLabel = labelCalculated,
-                    calories = caloriesText,
-                    proteins = labelCalculated.proteins.k0(1),
-                    fats = labelCalculated.fats.k0(1),
-                    numberOfServing = servingNumberValidated,
-                    numberRegularItem = foodNuevo.generateNumberForMainPortion(
+                    nutritionalLabelCalculated = labelCalculated,
+                    kcalMacroText = caloriesText,
+                    protMacroText = labelCalculated.proteins.k0(1),
+                    fatsMacroText = labelCalculated.fats.k0(1),
+                    selectedNumberOfServingsText = servingNumberValidated,
+                    realServingSize = foodNuevo.generateNumberForMainPortion(
                         isImperial = uiState.value.isImperialVolumeMass,
                     ),
                 )
@@ -137,17 +136,17 @@ suspend fun FoodViewModel.nutritionLabelUpdate(
         "TAG_FATS" -> {
             val caloriesText = if (isImperial) B(labelCalculated.calories).v0().toString()
             else labelCalculated.calories.v0().toString()
-            calories.emit(caloriesText)
-            proteins.emit(labelCalculated.proteins.k0(1))
-            carbs.emit(labelCalculated.carbs.k0(1))
+            updateCaloriesText(caloriesText)
+            updateProteinsText(labelCalculated.proteins.k0(1))
+            updateCarbsText(labelCalculated.carbs.k0(1))
             updateUiState(
                 uiState.value.copy(
-                    nutritionLabel = labelCalculated,
-                    calories = caloriesText,
-                    proteins = labelCalculated.proteins.k0(1),
-                    carbs = labelCalculated.carbs.k0(1),
-                    numberOfServing = servingNumberValidated,
-                    numberRegularItem = foodNuevo.generateNumberForMainPortion(
+                    nutritionalLabelCalculated = labelCalculated,
+                    kcalMacroText = caloriesText,
+                    protMacroText = labelCalculated.proteins.k0(1),
+                    carbsMacroText = labelCalculated.carbs.k0(1),
+                    selectedNumberOfServingsText = servingNumberValidated,
+                    realServingSize = foodNuevo.generateNumberForMainPortion(
                         isImperial = uiState.value.isImperialVolumeMass,
                     ),
                 )

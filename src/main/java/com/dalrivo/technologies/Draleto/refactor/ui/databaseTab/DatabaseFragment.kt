@@ -2216,6 +2216,8 @@ class DatabaseFragment : BaseFragment2(), MenuCollector, FastingCallback {
 
         // Needs an attached activity. requireActivity throws otherwise.
         keyboardHeightProvider = KeyboardHeightProviderWithOutActivity(requireActivity())
+        // The newest database screen is first, so the ingredients its food sheets add come to it.
+        ingredientSelectionViewModel.selectedIds.value = listOf(fragmentTag) + ingredientSelectionViewModel.selectedIds.value
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -2298,6 +2300,7 @@ class DatabaseFragment : BaseFragment2(), MenuCollector, FastingCallback {
             else databaseViewModel.recentItems = ArrayList<Any>()
         }
         println("ONDESTRO DATABASE")
+        ingredientSelectionViewModel.removeSelected(fragmentTag)
     }
 
     override fun onDestroyView() {
