@@ -59,8 +59,8 @@ class ResultsCollector(private val fragment: TallariaResultsFragment, private va
                             .forEach { item ->
                                 adapter?.addRegularItem(
                                     regularItem = item,
-                                    mealID = if (isEditing()) 998 else item.mealID,
-                                    existingItems = currentMealItems,
+                                    idMeal = if (isEditing()) 998 else item.mealID,
+                                    addedTallariaResults = currentMealItems,
                                     ""
                                 )
                                 hasNewItems = true
@@ -81,8 +81,8 @@ class ResultsCollector(private val fragment: TallariaResultsFragment, private va
                             .forEach { item ->
                                 adapter?.addRegularItem(
                                     regularItem = item,
-                                    mealID = if (isEditing()) 998 else item.mealID,
-                                    existingItems = currentMealItems,
+                                    idMeal = if (isEditing()) 998 else item.mealID,
+                                    addedTallariaResults = currentMealItems,
                                     ""
                                 )
                                 hasNewItems = true

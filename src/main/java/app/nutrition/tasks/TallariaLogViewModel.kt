@@ -7,17 +7,17 @@ import androidx.lifecycle.liveData
 import androidx.lifecycle.viewModelScope
 import app.analytics2.AddRecipeEvent
 import audiorecorder.AudioRecorderImpl
-import app.obrilor.DateHelper
+import app.dates.DateProvider as DateHelper
 import app.measurement.MeasurementConfig
 import app.meal2.DailyRecordRepositoryHolder
 import app.taldaria.SharePlanViewModel
-import app.preferences.LazyValueHolder
+import app.mediacodec.PreferencesHolder as LazyValueHolder
 import app.tallaria.CalendarRepository
 import app.tallaria.DraftItemsSaver
 import app.tallaria.TallariaRecordInserter
 import app.tallaria.TallariaResultSaver
 import app.tallaria.TallariaInputMode
-import app.tracking.AnalyticsTracker
+import app.tracking.EventTracker as AnalyticsTracker
 import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseViewModel
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.DailyRecord

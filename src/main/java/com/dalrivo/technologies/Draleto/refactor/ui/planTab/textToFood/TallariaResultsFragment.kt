@@ -134,6 +134,20 @@ class TallariaResultsFragment : BackAction() {
 
     /** Set once the collectors add results to the list. */
     var hasNewItems = false
+
+    /** The rows added beside the parsed results, which the submit sends as added (the adapter adds each new row to it). */
+    @Suppress("UNCHECKED_CAST")
+    val currentMealItems: ArrayList<RegularItemResults> get() = addedTallariaResults as ArrayList<RegularItemResults>
+
+    /** Leaving asks first while there are results that would go unlogged. */
+    val confirmDialogEnabled: Boolean get() = tallariaResults.any { it is RegularItemResults }
+
+    /** The header row sums every result row, so it is rebound after rows change. */
+    fun refreshHeader() { adapter?.refreshHeader() }
+
+    /** The results were replaced as a whole ([results] is the list the adapter shows): every row and the header are rebound. */
+    @Suppress("NotifyDataSetChanged")
+    fun updateFiltersHeader(results: List<Any>) { adapter?.notifyDataSetChanged() }
     fun isEditing(): Boolean = isEditingFlow
 
     /** The continue button: the results are logged. */
