@@ -715,6 +715,27 @@ class BarcodeAndDraletoBelderiaFragment : BaseCameraDialogFragment() {
         showAlert(alertModal)
     }
 
+    /**
+     * The camera (or photo) permission was refused for good, so no request shows any more: the
+     * same camera-not-allowed dialog as the create-food screen, whose button opens the app's
+     * settings page.
+     */
+    fun showCameraDisabledAlert() {
+        showAlert(
+            AlertDialobOject(
+                title = getString(R.string.camera_not_allowed_title),
+                body = getString(R.string.camera_not_allowed_desc),
+                possitiveButtonText = getString(R.string.go_to_settings),
+                negativeButtonText = getString(R.string.maybe_later),
+                onClickListenerPossitiveButton = {
+                    startActivity(
+                        Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", requireContext().packageName, null))
+                    )
+                },
+            )
+        )
+    }
+
     fun resetModeTints() {
         binding.imgCameraOption.imageTintList =
             ContextCompat.getColorStateList(requireContext(), 2131101561)
