@@ -50,7 +50,7 @@ class BelderiaViewModel(
 
     private val _isAdjust = MutableStateFlow(false)
 
-    val recipeResultFlow = MutableStateFlow<RecipeResult?>(null)
+    val recipeResultFlow = MutableStateFlow<Meal?>(null)
 
     private val _createdRecipe = MutableStateFlow<Recipe?>(null)
     val createdRecipeFlow: StateFlow<Recipe?> = _createdRecipe
