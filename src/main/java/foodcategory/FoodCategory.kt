@@ -66,6 +66,10 @@ enum class FoodCategory(val id: String) {
         fun fromName(value: String?): FoodCategory? =
             entries.firstOrNull { it.name.equals(value, ignoreCase = true) || it.id.equals(value, ignoreCase = true) }
 
+        /** The entry of a food's legacy category text (FoodDetailDialog, for foods with no category entry); null when none is. */
+        @JvmStatic
+        fun fromCategory(category: String?): FoodCategory? = fromName(category)
+
         /** Conversion factor of the category named by [category]; 1.0 when it has none. */
         @JvmStatic
         fun categoryFactor(category: String?): Double = fromName(category)?.let { getFoodCategoryFactor(it) } ?: 1.0

@@ -35,9 +35,9 @@ import com.dalrivo.technologies.Draleto.refactor.ui.planTab.textToFood.dataclass
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.textToFood.dataclass.ResponseTallariaAddType
 import app.database.coroutines.IngredientSelectionViewModel as DatabaseActionsViewModel
 import app.database.coroutines.DatabaseViewModel
-import energy.calculateDailyEnergy
+import nutrition.model.createDailyTargets as calculateDailyEnergy
 import app.meal.CookingState
-import enums.FoodCategoryType
+import foodcategory.FoodCategory as FoodCategoryType
 import app.coroutines.observeOnce
 import foodinfo.createFoodInfoDialog
 import java.util.Date
