@@ -19,6 +19,7 @@ import app.notifications4.showAlertDialog
 import app.notifications4.showDialogFragmentSafely
 import app.notifications4.showErrorDialog
 import app.plan.coroutines.PlanActionCallback
+import app.viewmodel.authenticate
 import finders.ViewFinder
 import app.analytics.extensions.logSimpleEvent
 import com.google.android.gms.auth.api.signin.GoogleSignIn

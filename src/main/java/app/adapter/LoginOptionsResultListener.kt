@@ -10,7 +10,7 @@ import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
 import app.notifications4.dpToPx
 import app.notifications4.setVisibleOrGone
-import app.reporting.ErrorReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.units.Dimensions
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.common.api.ApiException
@@ -48,7 +48,7 @@ class LoginOptionsResultListener(
                 fragment.viewModel.googleIdToken = account.idToken!!
                 fragment.loadUserSession()
             } catch (e: ApiException) {
-                ErrorReporter.getInstance().report(e)
+                FirebaseCrashlytics.getInstance().recordException(e)
                 System.out.println(e.toString())
             }
         }

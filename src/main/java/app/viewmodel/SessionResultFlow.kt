@@ -1,8 +1,10 @@
 package app.viewmodel
 
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.viewModelScope
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 private suspend fun SessionViewModel.SessionResultFlow(activity: FragmentActivity) {
@@ -20,4 +22,9 @@ private suspend fun SessionViewModel.SessionResultFlow(activity: FragmentActivit
         }
         is Response.Error -> changeStateFailure(response.failure)
     }
+}
+
+/** Starts the Apple sign-in ([SessionResultFlow]) in the view model's scope. */
+fun SessionViewModel.authenticate(activity: FragmentActivity) {
+    viewModelScope.launch { SessionResultFlow(activity) }
 }

@@ -1,5 +1,6 @@
 package app.viewmodel
 
+import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.liveData
 import androidx.lifecycle.viewModelScope
@@ -20,6 +21,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.OnBoardingComp
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import mealplan.builder.MealNotificationUseCase
 
 class SessionViewModel constructor(
@@ -75,6 +77,25 @@ class SessionViewModel constructor(
     val sessionStateFlow = sessionFlow
 
     val timerLiveData = MutableLiveData<Any>()
+
+    /** The Google account's id token, set by the Google sign-in result before [signIn] runs. */
+    var googleIdToken = ""
+
+    /**
+     * Signs in with [googleIdToken] (the Google sign-in of the login options sheet). As the Facebook
+     * and Apple flows do, a success goes to [responseLiveData] and a failure to the failure state;
+     * the returned LiveData carries the answer too, so the sheet can close its loader on a failure.
+     */
+    fun signIn(application: Application) = liveData<Response<Boolean>> {
+        val response = withContext(Dispatchers.IO) {
+            loginUseCase.signInWithGoogle(application, googleIdToken, rememberSession, userEmail)
+        }
+        when (response) {
+            is Response.Success -> responseLiveData.value = response
+            is Response.Error -> changeStateFailure(response.failure)
+        }
+        emit(response)
+    }
 
     fun loadUser() {
         viewModelScope.launch {

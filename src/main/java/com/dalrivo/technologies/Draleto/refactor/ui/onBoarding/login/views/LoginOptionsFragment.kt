@@ -25,10 +25,9 @@ import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseBottomSheet as B
 import app.ui.hiltbase.LoadingDialog
 import app.adapter.LoginOptionsResultHandler
 import app.adapter.LoginOptionsResultListener
-import loginviews.SignInResultCallback
 import app.ui.plan.DispatchingObserver
 import app.migrations.SecurePreferences
-import signin.BannerHelper
+import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import app.analytics.extensions.logSimpleEvent
 import app.viewmodel.SessionViewModel
 import androidx.activity.result.contract.ActivityResultContracts
@@ -197,7 +196,7 @@ class LoginOptionsFragment : BackAction() {
         viewModel.timerLiveData.observe(viewLifecycleOwner, FunctionObserverAdapter(LoginOptionsResultHandler(this, 7), 15))
     }
 
-    val signInLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), SignInResultCallback(this))
+    val signInLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), LoginOptionsResultListener(this))
 
     fun startSignIn() {
         // The loading dialog is shown only once per fragment instance
@@ -217,13 +216,13 @@ class LoginOptionsFragment : BackAction() {
     fun showLoader(dialog: LoadingDialog, tag: String, allowStateLoss: Boolean) =
         showDialogFragmentSafely(this, dialog, tag, allowStateLoss)
 
-    fun launchGoogleSignIn(client: BannerHelper) {
+    fun launchGoogleSignIn(client: GoogleSignInClient) {
         // Guards against a click arriving after the fragment left its host, when requireContext
         // and the launcher would fail.
         if (!isAdded) {
             return
         }
-        val intent = client.signInIntent()
+        val intent = client.signInIntent
         analytics?.logSimpleEvent("SignInGoogle")
         // The payload view stays visible once the Google flow starts; nothing here hides it again.
         setVisibleOrGone(binding.payload, true)

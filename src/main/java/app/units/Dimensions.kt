@@ -1,0 +1,9 @@
+package app.units
+
+import app.notifications4.dpToPx
+
+/** Pixel sizes of the layouts that sit above a system bar. */
+object Dimensions {
+    /** [dp] in pixels plus the bar's [inset] (pixels), e.g. a bottom margin that clears the navigation bar. */
+    fun withInset(dp: Float, inset: Int): Int = dpToPx(dp) + inset
+}
