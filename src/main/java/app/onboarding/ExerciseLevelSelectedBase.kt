@@ -1,7 +1,7 @@
 package app.onboarding
 
 /**
- * The resume screen's intents that open it with its data ([Initialize]) or pick an exercise level
+ * The resume screen's intents that open it with its data ([InitializeResumeData]) or pick an exercise level
  * ([ExerciseLevelSelected]); [ProfileViewModel.handleIntent] takes them with the other intents.
  */
 interface ExerciseLevelSelectedBase : CreateFastingContinuation

@@ -20,15 +20,15 @@ class LoadPlanCoroutine(
         val real = viewModel.repository.repository.getUser()?:return
         val profile = viewModel.loadInitialProfile(data)?:return
         val age = profile.age?:return
-        val heightCm = profile.heightCm?:return
-        val weightKg = profile.weightKg?:return
+        val heightCm = profile.heightValueCm?:return
+        val weightKg = profile.weightValueKg?:return
         val description = viewModel.formatSummary(
             gender = profile.gender,
             age = age,
-            heightCm = heightCm,
-            weightKg = weightKg,
-            imperialWeight = profile.isImperialWeight,
-            imperialHeight = profile.isImperialHeight,
+            cm = heightCm,
+            kg = weightKg,
+            isImperialWeight = profile.isImperialWeight,
+            isImperialHeight = profile.isImperialHeight,
         )
         // Throws if the user has no preferences.
         val preferences = real.preferences!!
@@ -58,19 +58,19 @@ class LoadPlanCoroutine(
         // State must be set before emitting, since StateEmitter reads and casts this value.
         viewModel._state.value =
             InitialOnboardingResumeDataUiState(
-                descriptionPlan = description,
+                aboutYouValue = description,
                 age = age,
                 heightCm = heightCm,
                 weightKg = weightKg,
                 isImperialWeight = profile.isImperialWeight,
                 isImperialHeight = profile.isImperialHeight,
-                exerciseLevelValue = exercise,
-                strengthTrainingValue = strength,
-                healthConnectIntegrationDialog = synced,
+                defaultExerciseType = exercise,
+                isStrengthTraining = strength,
+                isHealthConnectPreviuoslyActivated = synced,
                 lifestyleValue = lifestyle,
                 dietTypeValue = dietType,
                 gender = profile.gender,
-                dialog = BottomSheetType.NONE,
+                visibleBottomSheet = BottomSheetType.NONE,
             )
         // Emits on the main dispatcher after the state is written.
         withContext(Dispatchers.Main) {

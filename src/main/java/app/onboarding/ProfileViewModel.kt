@@ -2,6 +2,7 @@ package app.onboarding
 
 import android.content.Context
 import androidx.lifecycle.viewModelScope
+import app.meal.AppColors
 import app.meal.Gender
 import app.meal.PhysicalActivityLevel
 import app.migrations.AppPreferences
@@ -40,11 +41,11 @@ class ProfileViewModel(
                 isImperialHeight = false,
                 defaultExerciseType = PhysicalActivityLevel.SENDENTARY,
                 isStrengthTraining = false,
-                openBottomSheet = false,
+                isHealthConnectPreviuoslyActivated = false,
                 lifestyleValue = LifestyleOption.MOSTLY_SITTING,
-                dietTypeValue = RecommendationType.RECOMMENDED,
+                dietTypeValue = AppColors.RECOMMENDED,
                 gender = Gender.FEMALE,
-                resumePoint = ResumePoint.NONE,
+                visibleBottomSheet = BottomSheetType.NONE,
             ),
         )
 
@@ -108,42 +109,42 @@ class ProfileViewModel(
 
     fun handleIntent(intent: CreateFastingContinuation) {
         when (intent) {
-            is Initialize -> {
+            is InitializeResumeData -> {
                 // This runs in a standalone scope, not viewModelScope, so clearing the view model
                 // does not cancel the initial load.
                 CoroutineScope(Dispatchers.IO).launch {
-                    LoadPlanCoroutine(intent, this@ProfileViewModel)
+                    LoadPlanCoroutine(intent, this@ProfileViewModel).load()
                 }
             }
 
             is SectionClicked -> {
                 when (intent.section) {
-                    ProfileSection.ABOUT_YOU ->
+                    OnboardingSection.ABOUT_YOU ->
                         viewModelScope.launch {
-                            DataEmitter(this@ProfileViewModel)
+                            DataEmitter(this@ProfileViewModel).emit()
                         }
 
                     // These sections only set resumePoint in state; the others hand off to
                     // emitters in coroutines.
-                    ProfileSection.EXERCISE ->
-                        state.value = state.value.copy(resumePoint = ResumePoint.EXERCISE_LEVEL)
+                    OnboardingSection.EXERCISE ->
+                        state.value = state.value.copy(visibleBottomSheet = BottomSheetType.EXERCISE_LEVEL)
 
-                    ProfileSection.FOOD_HABITS ->
+                    OnboardingSection.FOOD_HABITS ->
                         viewModelScope.launch {
-                            FirstStateEmitter(this@ProfileViewModel)
+                            FirstStateEmitter(this@ProfileViewModel)()
                         }
 
-                    ProfileSection.LIFESTYLE ->
-                        state.value = state.value.copy(resumePoint = ResumePoint.LIFESTYLE)
+                    OnboardingSection.LIFESTYLE ->
+                        state.value = state.value.copy(visibleBottomSheet = BottomSheetType.LIFESTYLE)
 
-                    ProfileSection.DIET ->
+                    OnboardingSection.DIET ->
                         viewModelScope.launch {
-                            SecondStateEmitter(this@ProfileViewModel)
+                            SecondStateEmitter(this@ProfileViewModel)()
                         }
 
-                    ProfileSection.MULTIMEDIA ->
+                    OnboardingSection.MULTIMEDIA ->
                         viewModelScope.launch {
-                            ThirdStateEmitter(this@ProfileViewModel, intent)
+                            ThirdStateEmitter(this@ProfileViewModel, intent)()
                         }
                 }
             }
@@ -202,8 +203,8 @@ class ProfileViewModel(
                 // level.
                 state.value =
                     state.value.copy(
-                        lifestyleValue = intent.lifestyle,
-                        resumePoint = ResumePoint.NONE,
+                        lifestyleValue = intent.option,
+                        visibleBottomSheet = BottomSheetType.NONE,
                     )
                 viewModelScope.launch {
                     OnboardingContinuation(intent, this@ProfileViewModel)
@@ -225,14 +226,14 @@ class ProfileViewModel(
                     }
                 // Picking a level also clears resumePoint, so the screen stops reopening the
                 // exercise section.
-                state.value = state.value.copy(defaultExerciseType = mapped, resumePoint = ResumePoint.NONE)
+                state.value = state.value.copy(defaultExerciseType = mapped, visibleBottomSheet = BottomSheetType.NONE)
                 viewModelScope.launch {
                     events.emit(PersistExerciseLevel(intent.option))
                 }
             }
 
             FetchMetadataState ->
-                state.value = state.value.copy(resumePoint = ResumePoint.NONE)
+                state.value = state.value.copy(visibleBottomSheet = BottomSheetType.NONE)
 
             DeletePriveRiaState ->
                 viewModelScope.launch {
@@ -241,7 +242,7 @@ class ProfileViewModel(
 
             DeleteMemberState ->
                 viewModelScope.launch {
-                    ItemEmitter(this@ProfileViewModel)
+                    ItemEmitter(this@ProfileViewModel).emit()
                 }
         }
     }
@@ -249,11 +250,11 @@ class ProfileViewModel(
     fun getScreenState(): OnboardingResumeSnapshot =
         OnboardingResumeSnapshot(
             aboutYouValue = state.value.aboutYouValue,
-            bodyPart = getCurrentProfile(),
+            aboutYouDraft = getCurrentProfile(),
             defaultExerciseType = state.value.defaultExerciseType,
-            isTrackingType = state.value.isStrengthTraining,
+            isStrengthTraining = state.value.isStrengthTraining,
             lifestyleValue = state.value.lifestyleValue,
-            recommendationType = state.value.dietTypeValue,
+            dietTypeValue = state.value.dietTypeValue,
             gender = state.value.gender,
             age = state.value.age,
             height = state.value.heightCm,
