@@ -27,7 +27,7 @@ internal class AboutYouViewModel(
      * All writes go through update, which retries on contention, so concurrent callers don't lose
      * each other's changes.
      */
-    val draftState = MutableStateFlow(OnBoardingNewFlowData())
+    val draftState = MutableStateFlow(OnboardingNewFlowData())
 
     val draft = draftState.asStateFlow()
 

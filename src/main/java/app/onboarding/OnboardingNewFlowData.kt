@@ -27,6 +27,9 @@ data class OnboardingNewFlowData(
     val legacyResumeBaseCompleteData: OnBoardingCompleteData?,
     val forceMealPlanUserFlow: Boolean
 ) {
+    /** An empty draft: nothing answered yet, no stored base data. */
+    constructor() : this(null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, false)
+
 
     /**
      * Combines the two Health Connect answers: both selected gives SYNC_ALL, only one gives its

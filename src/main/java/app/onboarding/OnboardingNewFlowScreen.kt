@@ -13,6 +13,7 @@ import androidx.navigation3.runtime.entryProvider
 import androidx.navigation3.ui.NavDisplay
 import androidx.navigation3.runtime.NavBackStack
 import androidx.navigation3.runtime.NavKey
+import status.StepStatus
 
 @Composable
 internal fun NewFlowContent(
@@ -132,7 +133,7 @@ internal fun NewFlowContent(
     }
 
     // Drawn before NavDisplay, so it sits beneath the screens rather than over them.
-    if (newPhaseStepState == LoadingState.LOADING) {
+    if (newPhaseStepState == StepStatus.LOADING) {
         CategoryButton(null, {})
     }
 
