@@ -1,7 +1,7 @@
 package app.onboarding
 
 /**
- * Emits a [PersistAboutYouAction] for the saved about-you draft.
+ * Emits a [PersistAboutYou] for the saved about-you draft.
  */
 class FourthStateEmitter(
     private val viewModel: ProfileViewModel,
@@ -12,8 +12,8 @@ class FourthStateEmitter(
         // anything is emitted.
         val block = source as AboutYouSaved
         viewModel.events.emit(
-            PersistAboutYouAction(
-                draftModelValue = block.draft
+            PersistAboutYou(
+                draft = block.draft
             )
         )
     }

@@ -180,7 +180,7 @@ class ProfileViewModel(
                         )
                 }
                 viewModelScope.launch {
-                    RepetitiveMealsUseCase(intent, this@ProfileViewModel)
+                    FourthStateEmitter(this@ProfileViewModel, intent)()
                 }
             }
 
@@ -207,7 +207,7 @@ class ProfileViewModel(
                         visibleBottomSheet = BottomSheetType.NONE,
                     )
                 viewModelScope.launch {
-                    OnboardingContinuation(intent, this@ProfileViewModel)
+                    events.emit(PersistLifestyle(intent.option))
                 }
             }
 

@@ -7,6 +7,6 @@ class StateEmitter(
      * Throws if the state is not an InitialOnboardingResumeDataUiState.
      */
     suspend fun emit() {
-        viewModel._events.emit(LoadingSubmit(viewModel._state.value as InitialOnboardingResumeDataUiState))
+        viewModel._events.emit(PersistData(viewModel._state.value as InitialOnboardingResumeDataUiState))
     }
 }
