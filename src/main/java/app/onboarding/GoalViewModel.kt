@@ -206,13 +206,13 @@ class GoalViewModel(
     /**
      * Rate is only computed once a target exists; otherwise it stays null.
      */
-    private fun currentState(): LastDataDraft = LastDataDraft(
-        goalType = goalType,
-        currentWeight = currentWeight,
-        targetWeight = targetWeight,
-        unitSystem = unitSystem,
-        pace = pace,
-        lossOrGainRatePerWeek = targetWeight?.let { calculateRate(currentWeight, goalType, pace) },
+    private fun currentState(): OnboardingNewLastDataDraft = OnboardingNewLastDataDraft(
+        objective = goalType,
+        currentWeightInKg = currentWeight,
+        goalWeightInKg = targetWeight,
+        massVolumeSelected = unitSystem,
+        speed = pace,
+        lossGainXWeek = targetWeight?.let { calculateRate(currentWeight, goalType, pace) },
     )
 
     /**
