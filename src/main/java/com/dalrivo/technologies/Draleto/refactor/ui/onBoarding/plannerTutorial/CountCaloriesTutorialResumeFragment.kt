@@ -1,8 +1,6 @@
 package com.dalrivo.technologies.Draleto.refactor.ui.onBoarding.plannerTutorial
 
 import androidx.viewbinding.ViewBindings
-import Oc.BannerBinding
-import app.ui.binding.EventBuilder
 import app.plan.coroutines.PlanViewModel
 import Vf.ResumeAnimationState
 import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseFragment as DayCellContent
@@ -24,7 +22,6 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.notifications4.setDebouncedClickListener
 import app.notifications4.setVisibleOrGone
-import vb.AnimationBinding
 import app.util.UnitConverter
 import android.content.Intent
 import android.os.Bundle
@@ -38,10 +35,10 @@ import kotlinx.coroutines.Dispatchers
 
 class CountCaloriesTutorialResumeFragment :
     DayCellContent() {
-    private var _binding: EventBuilder? = null
+    private var _binding: CountCaloriesTutorialResumeBinding? = null
 
     /** The view binding, valid between onCreateView and onDestroyView. */
-    val binding: EventBuilder get() = _binding!!
+    val binding: CountCaloriesTutorialResumeBinding get() = _binding!!
 
     companion object {
         private const val SHOW_ONBOARDING_CALORIES_CONSUMED = "showOnboardingCaloriesConsumedSent"
@@ -79,15 +76,15 @@ class CountCaloriesTutorialResumeFragment :
                         missingId = 2131428638
                         val carbsView = ViewBindings.findChildViewById<View>(view, 2131428638)
                         if (carbsView != null) {
-                            val carbsBinding = AnimationBinding.bind(carbsView)
+                            val carbsBinding = MacroProgressRowBinding.bind(carbsView)
                             missingId = 2131428640
                             val fatsView = ViewBindings.findChildViewById<View>(view, 2131428640)
                             if (fatsView != null) {
-                                val fatsBinding = AnimationBinding.bind(fatsView)
+                                val fatsBinding = MacroProgressRowBinding.bind(fatsView)
                                 missingId = 2131428642
                                 val proteinView = ViewBindings.findChildViewById<View>(view, 2131428642)
                                 if (proteinView != null) {
-                                    val proteinBinding = AnimationBinding.bind(proteinView)
+                                    val proteinBinding = MacroProgressRowBinding.bind(proteinView)
                                     missingId = 2131428721
                                     if (ViewBindings.findChildViewById<AppCompatButton>(view, 2131428721) != null) {
                                         missingId = 2131430661
@@ -98,7 +95,7 @@ class CountCaloriesTutorialResumeFragment :
                                                 missingId = 2131431393
                                                 val bannerView = ViewBindings.findChildViewById<View>(view, 2131431393)
                                                 if (bannerView != null) {
-                                                    val bannerBinding = BannerBinding.bind(bannerView)
+                                                    val bannerBinding = ResumeToolbarBinding.bind(bannerView)
                                                     missingId = 2131431961
                                                     if (ViewBindings.findChildViewById<TextView>(view, 2131431961) != null) {
                                                         missingId = 2131432176
@@ -112,7 +109,7 @@ class CountCaloriesTutorialResumeFragment :
                                                                 // stored only after all lookups succeed, leaving
                                                                 // _binding null if any view is missing.
                                                                 val root = view as ConstraintLayout
-                                                                val newBinding = EventBuilder()
+                                                                val newBinding = CountCaloriesTutorialResumeBinding()
                                                                 newBinding.transportName = root
                                                                 newBinding.eventCode = continueButton
                                                                 newBinding.encodedPayload = bannerComposeView
