@@ -129,12 +129,12 @@ class InitialOnboardingObjectiveFragment : OnboardingBaseFragment() {
         // while the first value of loadingPairState is false.
         if (!isRedoingDiet) {
             val viewModel = onBoardingViewModel
-            viewModel.viewModelScope.launch(Dispatchers.IO, block = EmptySuspendLambda(2))
+            viewModel.viewModelScope.launch(Dispatchers.IO) { with(EmptySuspendLambda()) { invoke() } }
         } else if (isRedoDiet) {
             val value = onBoardingViewModel.loadingPairState.value as Pair<*, *>?
             if (value != null && !(value.first as Boolean)) {
                 val viewModel = onBoardingViewModel
-                viewModel.viewModelScope.launch(block = UserLoader(isRedoDiet, viewModel))
+                viewModel.viewModelScope.launch { with(UserLoader(viewModel, isRedoDiet)) { load() } }
             }
         }
         // Resumes at the next step when another onboarding step was saved last
