@@ -49,7 +49,7 @@ import com.dalrivo.technologies.Draleto.refactor.ui.activities.payWall.dataclass
 import extensions.findActivity
 import fonts.FontSizeConfig
 import insets.bottomInsetPadding
-import loading.LoadingOverlay
+import app.ui.LoadingOverlay
 import com.dalrivo.technologies.Draleto.refactor.ui.activities.payWall.dataclass.PaywallUIState as PaywallUiState
 import platform.PaymentPlatform
 import app.migrations.AppPreferences

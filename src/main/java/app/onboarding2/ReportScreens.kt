@@ -61,7 +61,7 @@ import app.dailyrecord2.ActionButton as PrimaryButton
 import com.dalrivo.technologies.Draleto.R
 import extensions.findActivity
 import kotlinx.coroutines.launch
-import loaders.LoadingOverlay
+import app.ui.LoadingOverlay
 import app.notifications4.onClickModifier as customClickable
 import app.social.report2.SocialReportViewModel as ReportViewModel
 import app.onboarding2.SocialReportTarget as OnboardingTarget

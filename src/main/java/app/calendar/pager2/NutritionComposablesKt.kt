@@ -83,7 +83,7 @@ import app.calorie.PlanWarning
 import app.ui.components.AppSlider
 import app.ui.components.AppTextField
 import app.ui.components.DayPlanPage
-import app.ui.components.LoadingOverlay
+import app.ui.LoadingOverlay
 import app.ui.components.PlanTopBarActions
 import app.ui.components.PlanWarningBanner
 import app.ui.components.ScreenTopBar
