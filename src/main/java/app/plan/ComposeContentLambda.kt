@@ -1,6 +1,9 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.plan
 import com.dalrivo.technologies.Draleto.R
+import androidx.compose.ui.graphics.BlendMode
+import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.foundation.Image
 import androidx.compose.ui.materialize
 
 import androidx.compose.runtime.Composer
@@ -15,6 +18,10 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.Modifier
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.unit.dp
 import androidx.compose.ui.text.font.Font
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.res.painterResource
@@ -42,7 +49,7 @@ class ComposeContentLambda private constructor(val id: Int) : Function3<Any?, An
                 val scope = p1 as AnimatedVisibilityScope
                 val composer = p2 as Composer
                 (p3 as Number).toInt()
-                val modifier = NutrientFields.fillWidth(1.0f, Modifier.Companion)
+                val modifier = Modifier.fillMaxWidth(1.0f)
                 val text = composer.consume(LocalContext).resources.getString(R.string.plan_animated_title)
                 val scaledSize = NotificationUtils.toScaledSize(composer, 22)
                 val color = resolveColor(composer, R.color.chatbotShadowBlack)
@@ -79,7 +86,7 @@ class ComposeContentLambda private constructor(val id: Int) : Function3<Any?, An
                 val scope = p1 as AnimatedVisibilityScope
                 val composer = p2 as Composer
                 (p3 as Number).toInt()
-                val modifier = NutrientFields.fillWidth(1.0f, Modifier.Companion)
+                val modifier = Modifier.fillMaxWidth(1.0f)
                 val text = composer.consume(LocalContext).resources.getString(R.string.plan_animated_subtitle)
                 // The subtitle is shown lower-cased with the default locale rules of lowercase(),
                 // whatever casing the resource holds.
@@ -114,7 +121,7 @@ class ComposeContentLambda private constructor(val id: Int) : Function3<Any?, An
             }
 
             2 -> {
-                val scope = p1 as ButtonScope
+                val scope = p1 as RowScope
                 val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
                 // Masking with 81 and comparing with 16 means the incoming parameter flags report
@@ -123,7 +130,7 @@ class ComposeContentLambda private constructor(val id: Int) : Function3<Any?, An
                 if ((changed and 81) == 16 && (composer as Composer).skipping) {
                     (composer as Composer).skipToGroupEnd()
                 } else {
-                    val fillModifier = NutrientFields.fillWidth(1.0f, Modifier.Companion)
+                    val fillModifier = Modifier.fillMaxWidth(1.0f)
                     val startAlignment = Alignment.centerVertically
                     // The row centres children vertically and starts them at the leading edge; the
                     // 48 passed on is the changed mask for this call.
@@ -151,7 +158,7 @@ class ComposeContentLambda private constructor(val id: Int) : Function3<Any?, An
                     Updater<ComposeUiNode>(composer).set(modifierComposed, ComposeUiNode.SetModifier)
                     // Equal weights on the spacers before and after the text split leftover width
                     // evenly, centring the label within the row.
-                    val fillWeightModifier = ButtonScope.weight(1.0f, Modifier.Companion)
+                    val fillWeightModifier = with(scope) { Modifier.weight(1.0f) }
                     (@Composable { Spacer(fillWeightModifier) } as (Composer, Int) -> Unit)(composer, 0)
                     val settings_privacy_title = composer.consume(LocalContext).resources.getString(R.string.settings_privacy_title)
                     val scaledSize = NotificationUtils.toScaledSize(composer, 16)
@@ -180,7 +187,7 @@ class ComposeContentLambda private constructor(val id: Int) : Function3<Any?, An
                         0,
                         261994
                     )
-                    val fillWeightModifier2 = ButtonScope.weight(1.0f, Modifier.Companion)
+                    val fillWeightModifier2 = with(scope) { Modifier.weight(1.0f) }
                     (@Composable { Spacer(fillWeightModifier2) } as (Composer, Int) -> Unit)(composer, 0)
                     // Closes the node opened by startReusableNode; leaving it out would unbalance
                     // the composer's group stack.
@@ -195,7 +202,7 @@ class ComposeContentLambda private constructor(val id: Int) : Function3<Any?, An
                 (p3 as Number).toInt()
                 // Horizontal padding of 20 applies on both sides; the trailing 2 is the default
                 // mask that keeps vertical padding at its default.
-                val horizontalPadding = PaddingModifiers.padding(Modifier.Companion, 20, 0.0f, 2)
+                val horizontalPadding = Modifier.padding(horizontal = 20.dp)
                 val text = composer.consume(LocalContext).resources.getString(R.string.plan_animated_label)
                 val color = resolveColor(composer, R.color.chatbotShadowBlack)
                 val fullRequest = FontFamily(Font(R.string.google_private_key_id))
@@ -231,13 +238,13 @@ class ComposeContentLambda private constructor(val id: Int) : Function3<Any?, An
             else -> {
                 // Same row layout as id 2, with a tinted crown icon placed between the first
                 // spacer and the label.
-                val scope = p1 as ButtonScope
+                val scope = p1 as RowScope
                 val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
                 if ((changed and 81) == 16 && (composer as Composer).skipping) {
                     (composer as Composer).skipToGroupEnd()
                 } else {
-                    val fillModifier = NutrientFields.fillWidth(1.0f, Modifier.Companion)
+                    val fillModifier = Modifier.fillMaxWidth(1.0f)
                     val startAlignment = Alignment.centerVertically
                     val rowPolicy: MeasurePolicy = RowMeasurePolicy.create(Arrangement.start, startAlignment, composer, 48)
                     val composerImpl = composer as Composer
@@ -257,14 +264,14 @@ class ComposeContentLambda private constructor(val id: Int) : Function3<Any?, An
                     Updater<ComposeUiNode>(composer).set(key1, ComposeUiNode.SetCompositeKeyHash)
                     Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
                     Updater<ComposeUiNode>(composer).set(modifierComposed, ComposeUiNode.SetModifier)
-                    val fillWeightModifier = ButtonScope.weight(1.0f, Modifier.Companion)
+                    val fillWeightModifier = with(scope) { Modifier.weight(1.0f) }
                     (@Composable { Spacer(fillWeightModifier) } as (Composer, Int) -> Unit)(composer, 0)
                     val drawable = (@Composable { painterResource(R.drawable.ic_payment_crown) } as (Composer, Int) -> Painter)(composer, 0)
                     val iconColor = resolveColor(composer, R.color.black)
                     // The icon is tinted black through the colour filter, so the drawable's own
                     // colours are replaced.
-                    val filter = ColorFilterHolder(iconColor, 5)
-                    BackgroundModifier.image(drawable, "", null, null, null, 0.0f, filter, composer, 56, 60)
+                    val filter = ColorFilter.tint(iconColor, BlendMode.SrcIn)
+                    (@Composable { Image(drawable, "", colorFilter = filter) } as (Composer, Int) -> Unit)(composer, 0)
                     val button_connect_android_text = composer.consume(LocalContext).resources.getString(R.string.button_connect_android_text)
                     val scaledSize = NotificationUtils.toScaledSize(composer, 16)
                     val color = resolveColor(composer, R.color.black)
@@ -292,7 +299,7 @@ class ComposeContentLambda private constructor(val id: Int) : Function3<Any?, An
                         0,
                         261994
                     )
-                    val fillWeightModifier2 = ButtonScope.weight(1.0f, Modifier.Companion)
+                    val fillWeightModifier2 = with(scope) { Modifier.weight(1.0f) }
                     (@Composable { Spacer(fillWeightModifier2) } as (Composer, Int) -> Unit)(composer, 0)
                     composerImpl.endNode()
                 }

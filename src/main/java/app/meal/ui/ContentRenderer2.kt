@@ -2,6 +2,7 @@
 package app.meal.ui
 
 import android.content.Context
+import androidx.compose.foundation.Image
 import androidx.compose.ui.materialize
 import android.content.res.Resources
 import androidx.compose.ui.input.pointer.PointerInputEventHandler
@@ -70,9 +71,10 @@ import app.ui.FlowUpdater
 import app.ui.compose2.UiHelpersKt
 import app.ui.lambdas.PointerHandlerLambda
 import app.ui.lambdas.TextComposable
-import app.ui.observers2.ComposableLambdaFactory
+import androidx.compose.runtime.internal.composableLambda
 import app.uihelpers.LazyValue
-import app.uihelpers.PainterResources
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.ui.unit.Density
 import app.util2.Helpers
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.MetricPreferences
@@ -402,7 +404,7 @@ class ContentRenderer2(
                             b3 = (@Composable { painterResource(2131231408) } as (Composer, Int) -> Painter)(v_, 0)
                             v_.endReplaceGroup()
                         }
-                        BasicComponents.image(b3, "", r_6, null, null, 0.0f, null, v_, 56, 120)
+                        (@Composable { Image(b3, "", modifier = r_6) } as (Composer, Int) -> Unit)(v_, 0)
                     }
                     v_.endReplaceGroup()
                     v_.startReplaceGroup(442625876)
@@ -456,7 +458,7 @@ class ContentRenderer2(
                     Updater<ComposeUiNode>(v_).update(z0_1, e2)
                     AnalyticsLogger2.setCompositeKeyHash(hashCode1, v_, g1, v_, h1)
                     Updater<ComposeUiNode>(v_).update(r_7, d1)
-                    BasicComponents.image((@Composable { painterResource(2131232311) } as (Composer, Int) -> Painter)(v_, 0), "", a1, null, null, 0.0f, null, v_, 440, 120)
+                    (@Composable { Image(painterResource(2131232311), "", modifier = a1) } as (Composer, Int) -> Unit)(v_, 0)
                     (@Composable { Spacer(a1.width(5f.dp)) } as (Composer, Int) -> Unit)(v_, 0)
                     val s2 = s.toString()
                     val z_ = v_.consume(LocalTextStyle) as TextStyle
@@ -696,9 +698,8 @@ class ContentRenderer2(
                         val e0_ = ComposeMaterialDefaults.exitFade(tween(durationMillis = 150), null, 14)
                             .plus(ComposeMaterialDefaults.exitShrink(null, 3))
                         val x0_1 = holder as CoachChatViewModel?
-                        PainterResources.animatedVisibility(z3, null, d0_, e0_, null,
-                            ComposableLambdaFactory.composableLambda(-667212938, ChatItemContent(c_1, r_, z2, p0_, d_1, o0_, x0_1, a_), v_),
-                            v_, 199680, 18)
+                        (@Composable { AnimatedVisibility(z3, enter = d0_, exit = e0_, content =
+                            composableLambda(v_, -667212938, true, ChatItemContent(c_1, r_, z2, p0_, d_1, o0_, x0_1, a_)) as @Composable AnimatedVisibilityScope.() -> Unit) } as (Composer, Int) -> Unit)(v_, 0)
                         v_.endReplaceGroup()
                     }
                     v_.endReplaceGroup()
