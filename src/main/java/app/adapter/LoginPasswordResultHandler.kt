@@ -104,7 +104,7 @@ class LoginPasswordResultHandler(
 
                             // An unknown or null provider name falls back to R.string.unknow; the
                             // label fills both placeholders of the message.
-                            val providerLabel = fragment.requireContext().getString(AuthProvider.parser.providers.find { it.name== provider}?.labelRes ?:R.string.unknow)
+                            val providerLabel = fragment.requireContext().getString(AuthProvider.parser.providers.find { it.providerId == provider }?.labelRes ?:R.string.unknow)
                             var text=fragment.requireContext().getString(R.string.text_login_wrong_password, providerLabel, providerLabel)
                             // Hiding then showing resets the container so the shake plays again on
                             // each failed attempt.
