@@ -12,17 +12,39 @@ import app.notifications4.dpToPx
 import app.notifications4.setVisibleOrGone
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.units.Dimensions
+import app.viewmodel.facebookSignIn
+import com.facebook.FacebookCallback
+import com.facebook.FacebookException
+import com.facebook.login.LoginResult
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.common.api.ApiException
 import com.dalrivo.technologies.Draleto.refactor.ui.onBoarding.login.views.LoginOptionsFragment
 
 /**
- * Handles the Google sign-in activity result and applies window insets to the login options
- * layout.
+ * Handles the Google sign-in activity result and the Facebook login's answer, and applies window
+ * insets to the login options layout. [kind] is the registration's (0: the sheet's Facebook login,
+ * its only one).
  */
 class LoginOptionsResultListener(
-    private val fragment: LoginOptionsFragment
-) : ActivityResultCallback<ActivityResult>, OnApplyWindowInsetsListener {
+    private val fragment: LoginOptionsFragment,
+    private val kind: Int = 0
+) : ActivityResultCallback<ActivityResult>, OnApplyWindowInsetsListener, FacebookCallback<LoginResult> {
+
+    /** The Facebook login (registered with kind 0) succeeded: sign in with its access token. */
+    override fun onSuccess(result: LoginResult) {
+        fragment.viewModel.facebookSignIn(result.accessToken)
+    }
+
+    /** The Facebook login was cancelled: its loading dialog goes. */
+    override fun onCancel() {
+        fragment.loadingDialog?.dismissAllowingStateLoss()
+    }
+
+    /** The Facebook login failed: its loading dialog goes and the error is reported. */
+    override fun onError(error: FacebookException) {
+        fragment.loadingDialog?.dismissAllowingStateLoss()
+        FirebaseCrashlytics.getInstance().recordException(error)
+    }
 
     override fun onActivityResult(result: ActivityResult) {
         val analytics = fragment.analytics

@@ -65,7 +65,7 @@ class LoginPasswordClickHandler(
                 // Fallback action for any k other than 0, 1 or 2: checks the session for the
                 // entered email.
                 hideKeyboard(fragment)
-                val email = fragment.viewModel.credentials.value
+                val email = fragment.viewModel.credentials.first
                 fragment.binding!!.progressBar.setVisibleOrGone(true)
                 // Trimmed so surrounding spaces typed with the email do not fail the lookup.
                 fragment.viewModel.checkUserSession(email.trim().toString())

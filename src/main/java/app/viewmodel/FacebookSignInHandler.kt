@@ -1,7 +1,9 @@
 package app.viewmodel
 
+import androidx.lifecycle.viewModelScope
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 private suspend fun SessionViewModel.FacebookSignInHandler(
@@ -25,4 +27,9 @@ private suspend fun SessionViewModel.FacebookSignInHandler(
 
         is Response.Error -> changeStateFailure(response.failure)
     }
+}
+
+/** Signs in with the Facebook login's [token] ([FacebookSignInHandler]) in the view model's scope. */
+fun SessionViewModel.facebookSignIn(token: com.facebook.AccessToken) {
+    viewModelScope.launch { FacebookSignInHandler(token, token.token) }
 }
