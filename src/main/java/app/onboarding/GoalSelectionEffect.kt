@@ -1,5 +1,4 @@
 package app.onboarding
-import social.onboarding.CompleteOnboarding
 
 class GoalSelectionEffect(
     private val viewModel: OnboardingViewModel,
