@@ -487,6 +487,12 @@ import app.social.repository.SocialRepository as InviteCandidatesRepository
 import app.coach.GroupMembersViewModel
 import app.social.groups2.ApiRepository as GroupMembersSource
 import app.social.groups2.PlanLocalStore as GroupAdminsSource
+import app.functions.ManageMembersViewModel
+import app.social.groups2.ChartNavigator as GroupManageSources
+import app.social.groups2.GroupCache
+import app.social.groups2.GroupInvitesFetcher
+import app.social.groups2.SessionHelper as GroupSessionHelper
+import feed.PageHelper as GroupMemberSearch
 
 /**
  * The view-model component: Hilt's view-model factory builds one for each view model that it
@@ -602,6 +608,7 @@ class ProviderModule(
                 )
             },
             InviteFriendsViewModel::class.java to Provider<ViewModel> { inviteFriendsViewModel() },
+            ManageMembersViewModel::class.java to Provider<ViewModel> { manageMembersViewModel() },
             GroupMembersViewModel::class.java to Provider<ViewModel> {
                 a.socialRepository().let {
                     GroupMembersViewModel(
@@ -642,6 +649,23 @@ class ProviderModule(
             LocationResolver(location, AddressRepository(context, location), social, userRepository),
             FollowRepository(social, a.userServices()), FollowRepository(social, a.userServices()), WidgetWeightSource(userRepository),
             a.socialStateEmitter(), AnalyticsBridge(firebaseAnalytics = firebaseAnalytics),
+        )
+    }
+
+    /**
+     * A group's member management (SwitchingProvider2's case 25, arguments in order): the group page's
+     * sources, the members and invites pages, the group-role cache, member updates, the signed-in
+     * profile and the members searches over the social repository.
+     */
+    fun manageMembersViewModel(): ManageMembersViewModel {
+        val social = a.socialRepository()
+        val emitter = a.socialStateEmitter()
+        return ManageMembersViewModel(
+            GroupManageSources(GetGroupUseCase(social), GroupAdminsSource(social), GroupMembersSource(social), GroupInvitesFetcher(social)),
+            GroupMembersSource(social), GroupInvitesFetcher(social), GroupCache(emitter), FollowRepository(social, a.userServices()),
+            MemberStatusUpdater(social), FollowRepository(social, a.userServices()), FollowRepository(social, a.userServices()),
+            MemberStatusUpdater(social), GroupSessionHelper(social), GroupMemberSearch(social), WidgetWeightSource(userRepository2()),
+            emitter, AnalyticsBridge(firebaseAnalytics = firebaseAnalytics), context,
         )
     }
 

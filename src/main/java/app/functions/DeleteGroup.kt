@@ -16,12 +16,12 @@ class DeleteGroup(
         val group = viewModel.uiState.value.group
         // The event is logged before the delete call, so it is recorded even when the deletion
         // fails.
-        viewModel.analytics.logSimpleEvent("groupDelete")
-        when (val res = viewModel.groupRepository.deleteGroup(groupId)) {
+        viewModel.analyticsBridge.logSimpleEvent("groupDelete")
+        when (val res = viewModel.groupFollowRepository.repository.deleteGroup(groupId)) {
             is Response.Success<*> -> {
                 // The stored role is cleared only if the group was loaded; with a null group,
                 // deletion still shows the success snackbar.
-                group?.let { viewModel.groupStore.setRole(it, GroupRole2.NONE) }
+                group?.let { viewModel.cache.setRole(it, GroupRole2.NONE) }
                 ManageMembersViewModel.handleDialogResult(viewModel, 
                     R.string.group_deleted_success,
                     SnackbarType.POSITIVE

@@ -9,7 +9,7 @@ class FetchPageWithLimit(
     /**
      * Always requests pages of 100; a null cursor asks for the first page.
      */
-    suspend operator fun invoke() = viewModel.searchRepository.fetchGroupPage(
+    suspend operator fun invoke() = viewModel.pageHelper.fetchGroupPage(
         groupId,
         query,
         100,

@@ -1,6 +1,7 @@
 package app.functions
 
 import app.errors.toFeedMessage as toErrorMessage
+import app.location.permission.ErrorMapper
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import kotlinx.coroutines.flow.update
 
@@ -11,17 +12,17 @@ class LoadMoreItems(
 ) {
     suspend operator fun invoke() {
         // Review members are requested 20 per page.
-        when (val r = viewModel.membersRepository.getReviewMembers(groupId, 20, page)) {
+        when (val r = viewModel.membersRepository.fetchInvites(groupId, 20, page)) {
             is Response.Success -> {
                 // A next page equal to the one just loaded becomes null, ending paging instead of
                 // requesting it again.
-                val resultNext = r.data.nextPage?.takeIf { it != page }
+                val resultNext = r.data.nextCursor?.takeIf { it != page }
                 viewModel.uiState.update { s ->
                     s.copy(
-                        isLoadingMoreReviewMembers = false,
-                        errorMsg = null,
-                        reviewMembers = (s.reviewMembers + r.data.items).distinctBy { it.id },
-                        reviewMembersNextPage = resultNext
+                        isLoadingMorePendingRequests = false,
+                        errorFailure = null,
+                        pendingRequests = (s.pendingRequests + r.data.items).distinctBy { it.id },
+                        pendingRequestsNextCursor = resultNext
                     )
                 }
             }
@@ -30,8 +31,8 @@ class LoadMoreItems(
                 // On failure the cursor stays unchanged so retrying reloads this page.
                 viewModel.uiState.update { s ->
                     s.copy(
-                        isLoadingMoreReviewMembers = false,
-                        errorMsg = r.failure.toErrorMessage()
+                        isLoadingMorePendingRequests = false,
+                        errorFailure = ErrorMapper.map(r.failure)
                     )
                 }
             }

@@ -8,15 +8,16 @@ import app.adapter.ProxyAdapter
 import app.analytics3.AnalyticsBridge
 import app.progress.usecase.WidgetWeightSource
 import app.social.state.SocialStateEmitter
-import chart.ChartNavigator
+import app.social.groups2.ChartNavigator
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import app.location.permission.ErrorMapper
 import feed.FollowRepository
 import feed.PageHelper
-import groups.ApiRepository
-import groups.GroupCache
-import groups.GroupMembersRepository
-import groups.SessionHelper
+import app.social.groups2.ApiRepository
+import app.social.groups2.GroupCache
+import app.social.groups2.GroupManagePageLoader
+import app.social.groups2.GroupInvitesFetcher as GroupMembersRepository
+import app.social.groups2.SessionHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -30,24 +31,21 @@ class ManageMembersViewModel(
     private val chartNavigator: ChartNavigator,
     val apiRepository: ApiRepository,
     val membersRepository: GroupMembersRepository,
-    private val cache: GroupCache,
+    val cache: GroupCache,
     val followRepository: FollowRepository,
-    val proxyAdapter: ProxyAdapter,
-    private val groupFollowRepository: FollowRepository,
+    val proxyAdapter: MemberStatusUpdater,
+    val groupFollowRepository: FollowRepository,
     private val feedRepository: FollowRepository,
     val memberStatusUpdater: MemberStatusUpdater,
     private val sessionHelper: SessionHelper,
-    private val pageHelper: PageHelper,
+    val pageHelper: PageHelper,
     val widgetWeightSource: WidgetWeightSource,
     private val socialFeedRefreshCoordinator: SocialStateEmitter,
     val analyticsBridge: AnalyticsBridge,
     val context: Context
 ) : ViewModel() {
     val uiState = MutableStateFlow(
-        ManageGroupUiState(
-            null, null, null, false, false, false, false, false, false, false, "", null,
-            emptyList(), emptyList(), emptyList(), emptyList(), "", emptyList(), null, null, null, null
-        )
+        ManageGroupUiState()
     )
     val eventChannel = Channel<String>(Channel.BUFFERED)
     val events = eventChannel.receiveAsFlow()
@@ -89,11 +87,11 @@ class ManageMembersViewModel(
 
         // A fresh search always starts from a null cursor; only a page request reuses the stored
         // one.
-        val cursor = if (loadMore) currentState.cursorMembers else null
+        val cursor = if (loadMore) currentState.manageMembersSearchNextCursor else null
         if (loadMore) {
             when {
-                currentState.isLoadingMembers -> return
-                currentState.isLoadingMoreMembers -> return
+                currentState.isSearchingManageMembers -> return
+                currentState.isLoadingMoreManageMembersSearch -> return
                 // A null cursor after a successful page means there are no more pages, so a
                 // further page request does nothing.
                 cursor == null -> return
@@ -110,19 +108,19 @@ class ManageMembersViewModel(
             when {
                 // A page request keeps the current list and cursor; a fresh search clears both so
                 // stale rows never mix with new ones.
-                loadMore -> it.copy(isLoadingMoreMembers = true)
+                loadMore -> it.copy(isLoadingMoreManageMembersSearch = true)
                 else -> it.copy(
-                    isLoadingMembers = true,
-                    isLoadingMoreMembers = false,
-                    members = emptyList(),
-                    cursorMembers = null
+                    isSearchingManageMembers = true,
+                    isLoadingMoreManageMembersSearch = false,
+                    filteredManageMembers = emptyList(),
+                    manageMembersSearchNextCursor = null
                 )
             }
         }
 
         // 3. Ejecución de la petición
         val result = withContext(Dispatchers.IO) {
-            pageHelper.searchManageMembers(groupId, trimmedQuery, cursor)
+            FetchGroupPage(this@ManageMembersViewModel, groupId, trimmedQuery, cursor)()
         }
 
         // 4. Procesamiento del resultado y manejo de errores
@@ -144,16 +142,16 @@ class ManageMembersViewModel(
 
                 uiState.update {
                     it.copy(
-                        isLoadingMembers = false,
-                        isLoadingMoreMembers = false,
+                        isSearchingManageMembers = false,
+                        isLoadingMoreManageMembersSearch = false,
                         errorFailure = null,
-                        members = when {
+                        filteredManageMembers = when {
                             // distinctBy keeps the first occurrence, so an id repeated across
                             // pages keeps its earlier row and position.
-                            loadMore -> (it.members + mappedMembers).distinctBy { item -> item.id }
+                            loadMore -> (it.filteredManageMembers + mappedMembers).distinctBy { item -> item.id }
                             else -> mappedMembers
                         },
-                        cursorMembers = result.data.cursor
+                        manageMembersSearchNextCursor = result.data.cursor
                     )
                 }
             }
@@ -162,8 +160,8 @@ class ManageMembersViewModel(
                 // can retry from the same cursor.
                 uiState.update {
                     it.copy(
-                        isLoadingMembers = false,
-                        isLoadingMoreMembers = false,
+                        isSearchingManageMembers = false,
+                        isLoadingMoreManageMembersSearch = false,
                         errorFailure = ErrorMapper.map(result.failure)
                     )
                 }
@@ -210,7 +208,7 @@ class ManageMembersViewModel(
 
         // 3. Ejecución de la petición
         val result = withContext(Dispatchers.IO) {
-            pageHelper.searchMembers(groupId, trimmedQuery, cursor)
+            FetchPageWithLimit(this@ManageMembersViewModel, groupId, trimmedQuery, cursor)()
         }
 
         // 4. Manejo del resultado y paginación
@@ -272,10 +270,34 @@ class ManageMembersViewModel(
             )
         }
         viewModelScope.launch(Dispatchers.IO) {
-            // The result is not read here; state changes are expected to come through other means.
-            apiRepository.getGroup(id)
+            loadGroup(id)
         }
     }
+
+    /**
+     * Loads the group, its admins and the first pages of its members and pending requests (with the
+     * signed-in user's profile id) into the state; a failure keeps the lists and sets the error.
+     */
+    private suspend fun loadGroup(groupId: Long) {
+        val profileId = sessionHelper.currentProfileId()
+        when (val result = GroupManagePageLoader(chartNavigator, groupId).load()) {
+            is Response.Success -> uiState.update {
+                val page = result.data
+                it.copy(
+                    currentProfileId = profileId, group = page.group, isLoading = false, errorFailure = null,
+                    isLoadingMoreMembers = false, isLoadingMorePendingRequests = false, admins = page.admins,
+                    members = page.members, pendingRequests = page.invites,
+                    membersNextCursor = page.nextRegularCursor, pendingRequestsNextCursor = page.nextInviteCursor,
+                )
+            }
+            is Response.Error -> uiState.update {
+                it.copy(currentProfileId = profileId, isLoading = false, errorFailure = ErrorMapper.map(result.failure))
+            }
+        }
+    }
+
+    /** Shows the localized message [stringRes] of a member action's outcome. */
+    fun handleDialogResult(stringRes: Int) = showLocalizedMessage(stringRes)
 
     /** Reloads the group after a member change; [reset] forces the loading state as selectGroup does. */
     fun selectMember(groupId: Long, reset: Boolean) = selectGroup(groupId, reset)
@@ -305,7 +327,7 @@ class ManageMembersViewModel(
                 // Only pages the search already shown; a blank or changed query does not trigger a
                 // page request.
                 if (!trimmedQuery.isBlank() && trimmedQuery == state.manageMembersQuery.trim()) {
-                    if (state.cursorMembers != null) {
+                    if (state.manageMembersSearchNextCursor != null) {
                         viewModelScope.launch { loadMembers(trimmedQuery, loadMore = true) }
                     }
                 }
@@ -313,13 +335,13 @@ class ManageMembersViewModel(
             BannerAdapter -> {
                 val state = uiState.value
                 val groupId = state.groupId ?: return
-                val cursor = state.groupMembersNextCursor ?: return
+                val cursor = state.membersNextCursor ?: return
                 // While the group is loading or a page is in flight, the tap is ignored to avoid
                 // duplicate requests for the same cursor.
-                if (!state.isLoading && !state.isLoadingMoreGroupMembers) {
-                    uiState.update { it.copy(isLoadingMoreGroupMembers = true) }
+                if (!state.isLoading && !state.isLoadingMoreMembers) {
+                    uiState.update { it.copy(isLoadingMoreMembers = true) }
                     viewModelScope.launch(Dispatchers.IO) {
-                        apiRepository.loadMoreMembers(groupId, cursor)
+                        MergeUniqueItems(this@ManageMembersViewModel, groupId, cursor)()
                     }
                 }
             }
@@ -331,11 +353,11 @@ class ManageMembersViewModel(
                 if (!state.isLoading && !state.isLoadingMorePendingRequests) {
                     uiState.update { it.copy(isLoadingMorePendingRequests = true) }
                     viewModelScope.launch(Dispatchers.IO) {
-                        apiRepository.loadMorePendingRequests(groupId, cursor)
+                        LoadMoreItems(this@ManageMembersViewModel, groupId, cursor)()
                     }
                 }
             }
-            RefreshGroupData -> {
+            SearchMembersNextPage -> {
                 val trimmedQuery = bottomSheetQuery.value.trim()
 
                 val state = uiState.value
@@ -350,7 +372,7 @@ class ManageMembersViewModel(
                 val groupId = uiState.value.groupId
                 if (groupId != null) {
                     viewModelScope.launch(Dispatchers.IO) {
-                        apiRepository.addAdmin(groupId, action.member)
+                        SetAdminRole(this@ManageMembersViewModel, groupId, action.member)()
                     }
                 }
             }
@@ -361,7 +383,7 @@ class ManageMembersViewModel(
                     viewModelScope.launch(Dispatchers.IO) {
                         // Passes the state snapshot taken when the action arrived, not the state
                         // at execution time.
-                        apiRepository.demoteAdmin(groupId, action.admin, state)
+                        SetMemberRole(this@ManageMembersViewModel, groupId, action.admin, state)()
                     }
                 }
             }
@@ -369,7 +391,7 @@ class ManageMembersViewModel(
                 val groupId = uiState.value.groupId
                 if (groupId != null) {
                     viewModelScope.launch(Dispatchers.IO) {
-                        apiRepository.removeMember(groupId, action.member)
+                        RemoveMemberAction(this@ManageMembersViewModel, groupId, action.member).execute()
                     }
                 }
             }
@@ -377,7 +399,7 @@ class ManageMembersViewModel(
                 val groupId = uiState.value.groupId
                 if (groupId != null) {
                     viewModelScope.launch(Dispatchers.IO) {
-                        apiRepository.acceptRequest(groupId, action.member)
+                        SetMemberStatus(this@ManageMembersViewModel, groupId, action.member)()
                     }
                 }
             }
@@ -385,18 +407,18 @@ class ManageMembersViewModel(
                 val groupId = uiState.value.groupId
                 if (groupId != null) {
                     viewModelScope.launch(Dispatchers.IO) {
-                        apiRepository.declineRequest(groupId, action.member)
+                        RemoveMemberAction(this@ManageMembersViewModel, groupId, action.member).execute()
                     }
                 }
             }
             is TransferOwnerAction -> {
                 viewModelScope.launch(Dispatchers.IO) {
-                    apiRepository.transferOwnership(action.id)
+                    LeaveGroupAction(this@ManageMembersViewModel, action.id)()
                 }
             }
-            is LeaveGroup -> {
+            LeaveCurrentGroup -> {
                 viewModelScope.launch(Dispatchers.IO) {
-                    apiRepository.leaveGroup()
+                    LeaveGroupAction(this@ManageMembersViewModel, null)()
                 }
             }
             DismissDialog -> {

@@ -23,3 +23,9 @@ data class TransferOwnerAction(val id: String?) : MemberAction
 
 /** The shown error dialog was closed: the error is cleared. */
 data object DismissDialog : MemberAction
+
+/** The bottom sheet's members search reached its end: load its next page. */
+data object SearchMembersNextPage : MemberAction
+
+/** The signed-in user leaves the group without naming a new owner. */
+data object LeaveCurrentGroup : MemberAction

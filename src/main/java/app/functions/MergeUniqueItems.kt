@@ -1,6 +1,7 @@
 package app.functions
 
 import app.errors.toFeedMessage as toErrorMessage
+import app.location.permission.ErrorMapper
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import kotlinx.coroutines.flow.update
 
@@ -11,15 +12,15 @@ class MergeUniqueItems(
 ) {
     suspend operator fun invoke() {
         // Appends one page of members; earlier entries win when ids repeat.
-        when (val resp = viewModel.apiRepository.getMembers(groupId, page = page)) {
+        when (val resp = viewModel.apiRepository.getMembers(groupId, cursor = page)) {
             is Response.Success -> {
                 viewModel.uiState.update { s ->
                     s.copy(
-                        isLoadingMore = false,
-                        errorMsg = null,
+                        isLoadingMoreMembers = false,
+                        errorFailure = null,
                         members = (s.members + resp.data.items).distinctBy { it.id },
                         filteredManageMembers = if (s.manageMembersQuery.isBlank()) (s.members + resp.data.items).distinctBy { it.id } else s.filteredManageMembers,
-                        nextPage = resp.data.nextPage
+                        membersNextCursor = resp.data.nextCursor
                     )
                 }
             }
@@ -28,8 +29,8 @@ class MergeUniqueItems(
                 // On failure nextPage is kept, so the same page can be requested again.
                 viewModel.uiState.update { s ->
                     s.copy(
-                        isLoadingMore = false,
-                        errorMsg = resp.failure.toErrorMessage()
+                        isLoadingMoreMembers = false,
+                        errorFailure = ErrorMapper.map(resp.failure)
                     )
                 }
             }

@@ -25,7 +25,7 @@ class RemoveMemberAction(
                 viewModel.handleDialogResult(2132085602)
             }
             is Response.Error ->
-                viewModel.uiState.update { it.copy(errorMessage = ErrorMapper.map(result.failure)) }
+                viewModel.uiState.update { it.copy(errorFailure = ErrorMapper.map(result.failure)) }
         }
     }
 }

@@ -19,7 +19,7 @@ class SetAdminRole(
      * profile is also accepted in the same call.
      */
     suspend operator fun invoke() {
-        when (val res = viewModel.adminRepository.updateMemberStatusAndRole(
+        when (val res = viewModel.memberStatusUpdater.updateMemberStatusAndRole(
             groupId = groupId,
             profileId = member.id,
             newStatus = MemberUpdateStatus.MEMBER,

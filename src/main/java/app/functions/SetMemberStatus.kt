@@ -17,7 +17,7 @@ class SetMemberStatus(
      * Approves a pending member by setting the status to MEMBER; the role is left as it is.
      */
     suspend operator fun invoke() {
-        when (val res = viewModel.followRepository.updateMemberStatusAndRole(
+        when (val res = viewModel.memberStatusUpdater.updateMemberStatusAndRole(
             groupId = groupId,
             profileId = member.id,
             newStatus = MemberUpdateStatus.MEMBER

@@ -295,6 +295,13 @@ class SocialRepositoryImpl(
         is Response.Error -> id
     }
 
+    /** An admin removes the member (or declines the pending request) [profileId] from [groupId]. */
+    suspend fun removeMember(groupId: Long, profileId: String): Response<Unit> =
+        requestUnit { token -> socialApi.removeGroupMember(token, groupId, profileId) }
+
+    /** The owner deletes the group [groupId]. */
+    suspend fun deleteGroup(groupId: Long): Response<Unit> = requestUnit { token -> socialApi.deleteGroup(token, groupId) }
+
     /** Sets the reaction [reactionType] of the profile [authorProfileId] on the post [postId]. */
     suspend fun reactToPost(postId: Long, authorProfileId: String, reactionType: String): Response<Unit> =
         requestUnit { token -> socialApi.reactToPost(token, postId, ReactionRequest(authorProfileId, reactionType)) }

@@ -4,7 +4,7 @@ import app.core.ResponseFactory.fromException
 import app.sync3.SocialRepository
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 
-internal class ApiRepository(
+class ApiRepository(
     private val api: SocialRepository
 ) {
     /**

@@ -5,7 +5,7 @@ import app.sync3.SocialRepository
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 
 // Fetcher: invites (pending)
-internal class GroupInvitesFetcher(
+class GroupInvitesFetcher(
     private val api: SocialRepository,
 ) {
     suspend fun fetchInvites(groupId: Long, limit: Int?, cursor: Int?): Response<PendingRequestsPageResult> {

@@ -2,7 +2,7 @@ package app.social.groups2
 
 import app.core.ResponseFactory.fromException
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
-import com.dalrivo.technologies.Draleto.refactor.ui.social.profileDetail.data.Profile
+import profilemodel.Profile
 import group.model.Group2
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope

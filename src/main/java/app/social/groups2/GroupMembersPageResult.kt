@@ -6,4 +6,7 @@ import profilemodel.Profile
 data class GroupMembersPageResult(
     val items: List<Profile>,
     val nextCursor: Int?
-)
+) {
+    /** [nextCursor] under the name the members searches read. */
+    val cursor: Int? get() = nextCursor
+}

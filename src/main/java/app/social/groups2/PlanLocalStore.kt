@@ -5,7 +5,7 @@ import app.sync3.SocialRepository
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 import profilemodel.Profile
 
-internal class PlanLocalStore(
+class PlanLocalStore(
     private val api: SocialRepository
 ) {
     /**
