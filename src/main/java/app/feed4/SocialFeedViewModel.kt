@@ -23,6 +23,8 @@ import kotlinx.coroutines.launch
 
 import profilemodel.FollowingStatus as AccessLevel
 import profilemodel.ProfileRelationship
+import com.dalrivo.technologies.Draleto.refactor.ui.social.profileDetail.ProfileConnectionsAction
+import kotlinx.coroutines.flow.StateFlow
 
 
 /**
@@ -48,6 +50,35 @@ class SocialFeedViewModel(
         get() = socialFeedRefreshCoordinator
 
     private val activeJobs = mutableMapOf<ConnectionTab, Job>()
+
+    /** [state] under the name the connections screen collects. */
+    val uiState: StateFlow<ProfileConnectionsUiState> get() = state
+
+    /**
+     * The connections screen's actions as the intents below handle them: typing and submitting a
+     * search both search (debounced), an undone unfollow follows again, a followed suggestion and a
+     * retry reload the list they change.
+     */
+    fun onAction(action: ProfileConnectionsAction) = when (action) {
+        is ProfileConnectionsAction.Load -> onAction(
+            Initialize(
+                action.profileId, action.currentUserId, action.initialTab,
+                action.profile?.stats?.followersCount, action.profile?.stats?.followingCount,
+            )
+        )
+        is ProfileConnectionsAction.SelectTab -> onAction(LoadTab(action.tab))
+        is ProfileConnectionsAction.QueryChanged -> onAction(Search(action.tab, action.query))
+        is ProfileConnectionsAction.Search -> onAction(Search(action.tab, action.query))
+        is ProfileConnectionsAction.LoadMore -> onAction(BottomPaddingInsetsListener(action.tab))
+        is ProfileConnectionsAction.Follow -> onAction(Follow(action.profile))
+        is ProfileConnectionsAction.RemoveFollower -> onAction(RemoveFollower(action.profile))
+        is ProfileConnectionsAction.Unfollow -> onAction(RemoveFollowing(action.profile))
+        is ProfileConnectionsAction.UndoRemove -> onAction(Follow(action.profile))
+        is ProfileConnectionsAction.SuggestionFollowed -> fetchFeed(isRefresh = true, tab = ConnectionTab.FOLLOWING)
+        is ProfileConnectionsAction.SyncRelationships -> onAction(SyncRelationships(action.relationships))
+        ProfileConnectionsAction.Retry -> fetchFeed(isRefresh = true, tab = _state.value.initialTab)
+        ProfileConnectionsAction.DismissFailure -> onAction(BannerHelper)
+    }
 
     fun onAction(action: ProfileIntent) {
         when (action) {

@@ -75,9 +75,9 @@ import com.dalrivo.technologies.Draleto.refactor.core.bases.buildWithPlaceholder
 import com.dalrivo.technologies.Draleto.refactor.core.bases.shimmerForegroundEffect
 import app.feed4.ConnectionTab
 import com.dalrivo.technologies.Draleto.refactor.ui.social.profileDetail.ProfileConnectionsAction
-import com.dalrivo.technologies.Draleto.refactor.ui.social.profileDetail.ProfileConnectionsTabState
+import app.feed4.ProfileConnectionsTabUIState as ProfileConnectionsTabState
 import app.feed4.ProfileConnectionsUiState
-import com.dalrivo.technologies.Draleto.refactor.ui.social.profileDetail.ProfileConnectionsViewModel
+import app.feed4.SocialFeedViewModel as ProfileConnectionsViewModel
 import kotlinx.coroutines.launch
 import profilemodel.Profile
 import profilemodel.ProfileRelationship
