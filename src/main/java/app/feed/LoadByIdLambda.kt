@@ -17,7 +17,7 @@ class LoadByIdLambda(
         val groupId = request.id
         return viewModel.createPostUseCase.createPost(
             groupId = groupId,
-            text = url,
+            description = url,
             imageUri = uri
         )
     }

@@ -43,6 +43,12 @@ import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocia
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.SuggestedProfilesResponse
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.SearchProfileConnectionsRequest
 import com.dalrivo.technologies.Draleto.refactor.data.remote.services.UserServices
+import android.net.Uri
+import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.CreateMediaUploadRequest
+import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.CreatePostRequest
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.RequestBody.Companion.toRequestBody
 
 /**
  * [SocialRepository] over the social service's Retrofit API. Each call first refreshes the
@@ -298,6 +304,36 @@ class SocialRepositoryImpl(
     /** An admin removes the member (or declines the pending request) [profileId] from [groupId]. */
     suspend fun removeMember(groupId: Long, profileId: String): Response<Unit> =
         requestUnit { token -> socialApi.removeGroupMember(token, groupId, profileId) }
+
+    /**
+     * Publishes [text] in the group [groupId]. An image ([imageUri]) is uploaded first: the service
+     * hands out an upload URL, the image's bytes are sent there with the headers it names, the
+     * upload is completed and the post names its media id.
+     */
+    suspend fun createPost(groupId: Long, text: String, imageUri: Uri?): Response<PostResponse> {
+        var mediaId: String? = null
+        if (imageUri != null) {
+            val mimeType = context.contentResolver.getType(imageUri) ?: "image/jpeg"
+            val upload = request { token -> socialApi.createMediaUpload(token, CreateMediaUploadRequest("image", mimeType)) }
+            if (upload is Response.Error) return upload
+            val target = (upload as Response.Success).data
+            try {
+                val bytes = context.contentResolver.openInputStream(imageUri)!!.use { it.readBytes() }
+                val put = okhttp3.Request.Builder().url(target.uploadUrl)
+                    .method(target.method.uppercase(), bytes.toRequestBody(mimeType.toMediaType()))
+                    .apply { target.headers.forEach { (name, value) -> header(name, value) } }.build()
+                OkHttpClient().newCall(put).execute().use {
+                    if (!it.isSuccessful) return Response.Error(SocialFailure.CommonHttpFailure(it.code, it.message))
+                }
+            } catch (e: Exception) {
+                return Response.Error(ErrorMapper.toSocialFailure(e))
+            }
+            val completed = request { token -> socialApi.completeMediaUpload(token, target.mediaId) }
+            if (completed is Response.Error) return completed
+            mediaId = target.mediaId
+        }
+        return request { token -> socialApi.createPost(token, CreatePostRequest(groupId, text, mediaId)) }
+    }
 
     /** The owner deletes the group [groupId]. */
     suspend fun deleteGroup(groupId: Long): Response<Unit> = requestUnit { token -> socialApi.deleteGroup(token, groupId) }
