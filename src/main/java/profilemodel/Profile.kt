@@ -26,6 +26,12 @@ data class  Profile(
 
     val pictureUrl: String get() = photoURL
 
+    /** The profile's type as the follow request sends it: [isPrivate] as "private", else "public". */
+    val profileType: String get() = if (isPrivate) "private" else "public"
+
+    /** This profile follows the viewer. */
+    val isFollowedBy: Boolean get() = relationship?.isFollowedBy ?: false
+
     /**
      * Unlike the constructor, create defaults username to "username", takes the followings list as
      * friendsWhoFollow, and always sets followingsWhoFollowCount to 0.

@@ -5,7 +5,7 @@ package app.feed4
  */
 data class Initialize(
     val profileId: String,
-    val viewerProfileId: String?,
+    val viewerProfileId: String,
     val initialTab: ConnectionTab,
     val followersCount: Int?,
     val followingCount: Int?

@@ -10,7 +10,7 @@ import app.social.state.SocialStateEmitter
 
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 
-import errors.mapFailure
+import app.location.permission.ErrorMapper.mapFailure
 
 import feed.FollowRepository
 
@@ -193,7 +193,7 @@ class SocialFeedViewModel(
                             )
                         }
                     } else if (resp is Response.Error) {
-                        _state.update { it.copy(errorFailure = resp.failure, errorMessage = resp.errorMessage) }
+                        _state.update { it.copy(errorFailure = mapFailure(resp.failure), errorMessage = resp.errorMessage) }
                     }
                     // The loading id is cleared on success, on error and on any other response, so
                     // the button never stays locked.
@@ -231,7 +231,7 @@ class SocialFeedViewModel(
                             )
                         }
                     } else if (resp is Response.Error) {
-                        _state.update { it.copy(errorFailure = resp.failure, errorMessage = resp.errorMessage) }
+                        _state.update { it.copy(errorFailure = mapFailure(resp.failure), errorMessage = resp.errorMessage) }
                     }
                     _state.update { it.copy(followLoadingIds = it.followLoadingIds - profile.id) }
                 }
@@ -355,19 +355,16 @@ class SocialFeedViewModel(
         _state.update { it.copy(errorFailure = null, errorMessage = null) }
 
         viewModelScope.launch(Dispatchers.IO) {
-            val result = feedUseCase.execute(
-                targetProfileId,
-                feedUseCase.query(currentQuery).toBaseRequest(page, 50),
-                tab.toFeedKind()
-            )
+            val result = if (currentQuery.isEmpty()) feedRepository.getProfileConnections(targetProfileId, tab, 50, page)
+                else feedUseCase.getSearchConnections(targetProfileId, tab, currentQuery, 50, page)
 
-            if (result is AsyncLoad.Success) {
+            if (result is Response.Success) {
                 val response = result.data
-                val items = response.items
-                val targetResource = tab.toFeedKind()
+                val items = response.profiles
+                val targetResource = tab
                 // Falls back to the page size when the server gives no total, e.g. 12 items and no
                 // total gives a count of 12.
-                val totalSum = response.totalCount ?: items.size
+                val totalSum = items.size
 
                 _state.update {
                     val currentList = it.sectionFor(tab).items
@@ -375,7 +372,7 @@ class SocialFeedViewModel(
                     // On the viewer's own Following list, rows no longer followed or pending are
                     // dropped, and so are rows waiting to be dismissed, which are already shown
                     // locally.
-                    val filteredList = if (targetResource == ConnectionFeedKind.FOLLOWING && targetProfileId == it.viewerProfileId) {
+                    val filteredList = if (targetResource == ConnectionTab.FOLLOWING && targetProfileId == it.viewerProfileId) {
                         items.filter { p ->
                             (p.relationship?.isFollowing == true ||
                                     p.relationship?.followingStatus == AccessLevel.ACCEPTED ||
@@ -399,17 +396,17 @@ class SocialFeedViewModel(
                         nextCursor = response.nextCursor
                     )
 
-                    if (targetResource == ConnectionFeedKind.FOLLOWERS && targetProfileId == it.viewerProfileId) {
+                    if (targetResource == ConnectionTab.FOLLOWERS && targetProfileId == it.viewerProfileId) {
                         it.copy(
                             followers = updatedSection,
                             followersCount = if (page == 0) totalSum else it.followersCount ?: totalSum
                         )
-                    } else if (targetResource == ConnectionFeedKind.FOLLOWING && targetProfileId == it.viewerProfileId) {
+                    } else if (targetResource == ConnectionTab.FOLLOWING && targetProfileId == it.viewerProfileId) {
                         it.copy(
                             following = updatedSection,
                             followingCount = if (page == 0) totalSum else it.followingCount ?: totalSum
                         )
-                    } else if (targetResource == ConnectionFeedKind.FOLLOWERS) {
+                    } else if (targetResource == ConnectionTab.FOLLOWERS) {
                         it.copy(
                             followers = updatedSection,
                             followersCount = totalSum
@@ -421,7 +418,7 @@ class SocialFeedViewModel(
                         )
                     }
                 }
-            } else if (result is AsyncLoad.Failure) {
+            } else if (result is Response.Error) {
                 // The failed section is built from a snapshot and written back whole, so a change
                 // made between the snapshot and the write is overwritten.
                 val failedSection = _state.value.sectionFor(tab).copy(
@@ -431,7 +428,7 @@ class SocialFeedViewModel(
                     hasLoadedAtLeastOnce = true
                 )
 
-                _state.update { it.copy(errorFailure = result.error, errorMessage = result.message) }
+                _state.update { it.copy(errorFailure = mapFailure(result.failure), errorMessage = result.errorMessage) }
                 updateSectionFor(tab) { failedSection }
             }
         }
