@@ -5,7 +5,8 @@ import kotlinx.serialization.Serializable
 
 /**
  * Whether the signed-in user follows a profile: not at all, asked and waiting for a private
- * profile's approval, or following. The social API sends the lower-case names.
+ * profile's approval, or following; blocked shows no follow button. The social API sends the
+ * lower-case names.
  */
 @Serializable
 enum class FollowingStatus {
@@ -16,5 +17,8 @@ enum class FollowingStatus {
     PENDING,
 
     @SerialName("accepted")
-    ACCEPTED
+    ACCEPTED,
+
+    @SerialName("blocked")
+    BLOCKED
 }

@@ -29,6 +29,12 @@ data class  Profile(
     /** The profile's type as the follow request sends it: [isPrivate] as "private", else "public". */
     val profileType: String get() = if (isPrivate) "private" else "public"
 
+    /** The viewer's relationship with this profile, as the connection rows read it. */
+    val viewerRelationship: ProfileRelationship? get() = relationship
+
+    /** The badge beside the name: a premium profile. */
+    val isVerified: Boolean get() = isPremium
+
     /** This profile follows the viewer. */
     val isFollowedBy: Boolean get() = relationship?.isFollowedBy ?: false
 

@@ -13,6 +13,12 @@ data class  ProfileRelationship(
     val isFollowing: Boolean = false,
     val isFollowedBy: Boolean = false
 ) {
+    /** [followingStatus] under the name the connection rows read. */
+    val status: FollowingStatus get() = followingStatus
+
+    /** [isFollowedBy]: the profile follows the viewer. */
+    val followsViewer: Boolean get() = isFollowedBy
+
     companion object {
         /**
          * The order here is followingStatus, isFollowing, isFollowedBy, matching the descriptor

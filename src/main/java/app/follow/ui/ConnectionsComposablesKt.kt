@@ -81,7 +81,7 @@ import app.feed4.SocialFeedViewModel as ProfileConnectionsViewModel
 import kotlinx.coroutines.launch
 import profilemodel.Profile
 import profilemodel.ProfileRelationship
-import profilemodel.RelationshipStatus
+import profilemodel.FollowingStatus as RelationshipStatus
 
 @Composable
 fun UserRow(
