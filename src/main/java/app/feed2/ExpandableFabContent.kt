@@ -9,17 +9,17 @@ import createfood.AnalyticsLogger2
 import app.notifications4.ViewExtensions
 import app.ui.compose2.UiHelpersKt as ColorResources
 import components.TextContentLambda
-import composition.ComposableLambdaFactory
+import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.ui.graphics.BlendModeColorFilter
 import androidx.compose.ui.graphics.GraphicsLayerModifierKt
 import androidx.compose.ui.graphics.GraphicsLayerScope
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import androidx.compose.foundation.layout.BoxWithConstraintsScopeImpl
-import layout.LayoutWeight
 import androidx.compose.foundation.layout.RowScopeInstance
 import androidx.compose.ui.node.ComposeUiNode
-import resources.PainterResources
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.Updater
 import androidx.compose.foundation.shape.RoundedCornerShapeKt
@@ -137,10 +137,10 @@ class ExpandableFabContent(
             val enter = EnterExitTransitionKt.fadeIn(AnimationSpecKt.tween(300, 0, null, 6), 2)
             val exit = EnterExitTransitionKt.fadeOut(AnimationSpecKt.tween(300, 0, null, 6), 2)
             // The label takes all remaining row width, pushing the 60dp icon box to the end.
-            val weightModifier = LayoutWeight.weight(1.0f, modifier)
-            val labelContent = ComposableLambdaFactory.rememberComposableLambda(-709877032, TextContentLambda(label, 4), composerImpl)
+            val weightModifier = with(rowScope) { modifier.weight(1.0f) }
+            val labelContent = composableLambda(composerImpl, -709877032, true, TextContentLambda(label, 4))
             // The label is only shown while the FAB is expanded
-            PainterResources.animatedVisibility(rowScope, isWide, weightModifier, enter, exit, null, labelContent, composerImpl, 1572870, 16)
+            (@Composable { with(rowScope) { AnimatedVisibility(isWide, weightModifier, enter, exit, content = labelContent as @Composable AnimatedVisibilityScope.() -> Unit) } } as (Composer, Int) -> Unit)(composerImpl, 0)
             // The icon area stays 60dp square in both states, matching the collapsed width.
             val iconBoxModifier = modifier.size(60f.dp)
             val boxPolicy = maybeCachedBoxMeasurePolicy(Alignment.Center, false)

@@ -2,6 +2,9 @@
 package app.calorie.macros
 
 import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.ui.graphics.BlendMode
+import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.foundation.Image
 import clicks.ModifierExtensions
 import app.ui.compose2.UiHelpersKt as ColorResources
 import com.dalrivo.technologies.Draleto.refactor.core.bases.shimmerForegroundEffect
@@ -12,7 +15,7 @@ import graphics.Shapes
 import graphics.TintFilter
 import helpers.GroupedResources
 import layout.LayoutHelpers
-import layout.Sizing
+import androidx.compose.foundation.layout.fillMaxWidth
 import material.Dividers
 import material.TextViews
 import node.NodeOps
@@ -68,7 +71,7 @@ class RecipeUnlockSectionContent(
             0 -> {
                 val modifier = Modifier
                 val background = Basics.background(
-                    Sizing.fillWidth(1.0f, modifier),
+                    modifier.fillMaxWidth(1.0f),
                     ColorResources.color(composer, 2131102293),
                     Shapes.RECTANGLE
                 )
@@ -108,7 +111,7 @@ class RecipeUnlockSectionContent(
                 Updater<ComposeUiNode>(composer).reconcile(applyOnInsert)
                 val setModifier = ComposeUiNode.SetModifier
                 Updater<ComposeUiNode>(composer).set(boxModifier, setModifier)
-                val columnModifier = Sizing.fillWidth(1.0f, modifier)
+                val columnModifier = modifier.fillMaxWidth(1.0f)
                 val centerHorizontally = Alignment.CenterHorizontally
                 val columnPolicy = ColumnMeasurePolicy(Arrangement.Top, centerHorizontally)
                 val columnKeyHash = composerImpl.compoundKeyHash.hashCode()
@@ -125,7 +128,7 @@ class RecipeUnlockSectionContent(
                 NodeHelpers.updateKeyAndApply(columnKeyHash, composer, setKeyHash, composer, applyOnInsert)
                 Updater<ComposeUiNode>(composer).set(columnMaterialized, setModifier)
                 Dividers.divider(
-                    Sizing.fillWidth(1.0f, modifier),
+                    modifier.fillMaxWidth(1.0f),
                     0.5f,
                     ColorResources.color(composer, 2131102437),
                     composer,
@@ -296,7 +299,7 @@ class RecipeUnlockSectionContent(
             else -> {
                 val modifier = Modifier
                 val background = Basics.background(
-                    Sizing.fillWidth(1.0f, modifier),
+                    modifier.fillMaxWidth(1.0f),
                     ColorResources.color(composer, 2131102293),
                     Shapes.RECTANGLE
                 )
@@ -328,7 +331,7 @@ class RecipeUnlockSectionContent(
                 Updater<ComposeUiNode>(composer).reconcile(applyOnInsert)
                 val setModifier = ComposeUiNode.SetModifier
                 Updater<ComposeUiNode>(composer).set(boxModifier, setModifier)
-                val columnModifier = Sizing.fillWidth(1.0f, modifier)
+                val columnModifier = modifier.fillMaxWidth(1.0f)
                 val centerHorizontally = Alignment.CenterHorizontally
                 val columnPolicy = ColumnMeasurePolicy(Arrangement.Top, centerHorizontally)
                 val columnKeyHash = composerImpl.compoundKeyHash.hashCode()
@@ -345,7 +348,7 @@ class RecipeUnlockSectionContent(
                 NodeHelpers.updateKeyAndApply(columnKeyHash, composer, setKeyHash, composer, applyOnInsert)
                 Updater<ComposeUiNode>(composer).set(columnMaterialized, setModifier)
                 Dividers.divider(
-                    Sizing.fillWidth(1.0f, modifier),
+                    modifier.fillMaxWidth(1.0f),
                     0.5f,
                     ColorResources.color(composer, 2131102437),
                     composer,
@@ -418,7 +421,7 @@ class RecipeUnlockSectionContent(
                 // Icon and badge text use the same color resource, matching the three-unlock look
                 // of variant 0.
                 val iconTint = ColorResources.color(composer, 2131099868)
-                Basics.image(iconPainter, "", iconModifier, null, null, 0.0f, TintFilter(iconTint, 5), composer, 440, 56)
+                (@Composable { Image(iconPainter, "", modifier = iconModifier, colorFilter = ColorFilter.tint(iconTint, BlendMode.SrcIn)) } as (Composer, Int) -> Unit)(composer, 0)
                 (@Composable { Spacer(modifier.width(4f.dp)) } as (Composer, Int) -> Unit)(composer, 0)
                 val badgeFont = FontFamily(Font(2131296269))
                 val badgeSize = 14.sp
