@@ -32,8 +32,14 @@ data class ManageGroupUiState(
     val membersNextCursor: Int? = 1,
     val manageMembersSearchNextCursor: Int? = 1,
     val searchMembersNextCursor: Int? = 1,
-    val pendingRequestsNextCursor: Int? = 1
+    val pendingRequestsNextCursor: Int? = 1,
+    /** The member picked in the transfer-ownership dialog, and whether the transfer is under way. */
+    val transferAssignedUserId: String? = null,
+    val isAssigningOwner: Boolean = false,
 ) {
+    /** The members the group can be handed over to: its admins and its members. */
+    val availableUsers: List<Profile> get() = (admins + members).distinctBy { it.id }
+
     /**
      * Computed once at construction from admins and currentProfileId, so every copy() with new
      * values recomputes it; if currentProfileId is null, no admin is excluded.

@@ -18,6 +18,7 @@ import app.social.groups2.GroupCache
 import app.social.groups2.GroupManagePageLoader
 import app.social.groups2.GroupInvitesFetcher as GroupMembersRepository
 import app.social.groups2.SessionHelper
+import com.dalrivo.technologies.Draleto.refactor.ui.social.groupDetail.manageGroup.ManageGroupActions
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -294,6 +295,43 @@ class ManageMembersViewModel(
                 it.copy(currentProfileId = profileId, isLoading = false, errorFailure = ErrorMapper.map(result.failure))
             }
         }
+    }
+
+    /**
+     * The group-management screens' actions as the member actions above handle them; a removal by
+     * profile id finds the profile in the shown lists, a transfer marks the transfer under way.
+     */
+    fun onAction(action: ManageGroupActions) {
+        val state = uiState.value
+        when (action) {
+            ManageGroupActions.LoadMembers, ManageGroupActions.Retry -> state.groupId?.let { selectGroup(it, forceReload = true) }
+            ManageGroupActions.LoadMoreMembers -> onAction(BannerAdapter)
+            is ManageGroupActions.SearchMembers -> onAction(SearchMemberBottomSheet(action.query))
+            ManageGroupActions.ClearSearch -> onAction(SearchMemberBottomSheet(""))
+            is ManageGroupActions.OnManageMembersQueryChange -> onAction(SearchManageMembers(action.query))
+            is ManageGroupActions.AddAdmin -> onAction(AddAdmin(action.profile))
+            is ManageGroupActions.RemoveMember -> removeShownMember(action.profileId)
+            is ManageGroupActions.OnRemoveMember -> removeShownMember(action.profileId)
+            is ManageGroupActions.LoadMorePendingRequests -> onAction(ReloadContinuation)
+            is ManageGroupActions.AcceptRequest -> onAction(AcceptPendingRequest(action.profile))
+            is ManageGroupActions.DeclineRequest -> onAction(DeclinePendingRequest(action.profile))
+            is ManageGroupActions.SelectNewOwner -> uiState.update { it.copy(transferAssignedUserId = action.profile.id) }
+            ManageGroupActions.ClearNewOwner -> uiState.update { it.copy(transferAssignedUserId = null) }
+            is ManageGroupActions.TransferOwnership -> viewModelScope.launch(Dispatchers.IO) {
+                uiState.update { it.copy(isAssigningOwner = true) }
+                LeaveGroupAction(this@ManageMembersViewModel, action.profile.id)()
+                uiState.update { it.copy(isAssigningOwner = false, transferAssignedUserId = null) }
+            }
+            ManageGroupActions.LeaveGroup -> onAction(LeaveCurrentGroup)
+            ManageGroupActions.DeleteGroup -> viewModelScope.launch(Dispatchers.IO) { DeleteGroup(this@ManageMembersViewModel)() }
+            ManageGroupActions.DismissError -> onAction(DismissDialog)
+        }
+    }
+
+    private fun removeShownMember(profileId: String) {
+        val state = uiState.value
+        (state.members + state.filteredManageMembers + state.admins).firstOrNull { it.id == profileId }
+            ?.let { onAction(RemoveMember(it)) }
     }
 
     /** Shows the localized message [stringRes] of a member action's outcome. */
