@@ -1,6 +1,8 @@
 package app.support
 
 import android.os.Bundle
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
 import androidx.compose.foundation.gestures.Orientation
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
@@ -10,6 +12,7 @@ import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.focus.FocusManager
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Path
+import androidx.compose.ui.graphics.Outline
 import androidx.compose.ui.graphics.drawscope.ContentDrawScope
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
@@ -158,7 +161,7 @@ class CallbackDispatch : Function1<Any?, Any?> {
                     count = count,
                     key = key,
                     contentType = contentType,
-                    itemContent = composableLambdaInstance(802480018, true, rowContent),
+                    itemContent = composableLambdaInstance(802480018, true, rowContent) as @Composable LazyItemScope.(Int) -> Unit,
                 )
                 Unit
             }
@@ -209,7 +212,7 @@ class CallbackDispatch : Function1<Any?, Any?> {
             11 -> {
                 val drawScope = p1 as ContentDrawScope
                 drawScope.drawContent()
-                val pathData = (captured as u1.H_2).c
+                val pathData = (captured as Outline.Generic).path
                 val brush = extra as Brush
                 drawScope.drawPath(pathData, brush)
                 Unit
