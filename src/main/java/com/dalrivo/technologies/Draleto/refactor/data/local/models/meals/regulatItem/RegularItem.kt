@@ -47,6 +47,10 @@ abstract class RegularItem(
     val selectedNumberOfServing: Double
         get() = parseNumberOfServings(selectedNumberOfServingsRaw)
 
+    /** The item is logged with no amount (zero servings selected). */
+    val servingSelectedZero: Boolean
+        get() = selectedNumberOfServing == 0.0
+
     /** [isFavorite] under the name the food screens set it by. */
     var favorite: Boolean
         @JvmName("readFavorite") get() = isFavorite
