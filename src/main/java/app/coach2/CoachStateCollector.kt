@@ -32,7 +32,7 @@ class CoachStateCollector(
                     fragment.coachViewModel.loadChat(chatId)
                     // Clearing the request after loading keeps the same chat from being reloaded
                     // on the next emission.
-                    fragment.draletoCoachSharedDataRepository.requireLoadChatAgain = null
+                    fragment.draletoCoachSharedDataRepository.requireLoadChatAgain.value = null
                 }
             }
             1 -> {

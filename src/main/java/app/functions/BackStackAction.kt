@@ -3,7 +3,7 @@ package app.functions
 import androidx.navigation3.runtime.NavBackStack
 import androidx.navigation3.runtime.NavKey
 import app.location.permission.popIfNotLast
-import app.social.messages.MessagesRoute
+import app.social.routes.MessagesRoute
 import app.social.routes.AdminsRolesRoute
 import app.social.routes.CreateGroupRoute
 import app.social.routes.CreatePostRoute

@@ -1,5 +1,6 @@
 package app.social.routes
 
+import androidx.navigation3.runtime.NavKey
 import app.social.routes.NavRoute
 import app.social.chat.ImageDetail
 import kotlinx.serialization.InternalSerializationApi
@@ -13,7 +14,7 @@ import kotlin.jvm.JvmStatic
 data class ImageDetail2(
     val contact: Profile,
     val image: ImageDetail,
-) : SocialRoute, NavRoute {
+) : SocialRoute, NavRoute, NavKey {
     // Used by the serializer; fails when a required field was not decoded.
     constructor(seen0: Int, contact: Profile?, image: ImageDetail?) : this(
         requireAllFields(seen0).let { contact!! },

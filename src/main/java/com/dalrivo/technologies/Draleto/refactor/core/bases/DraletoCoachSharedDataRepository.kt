@@ -34,4 +34,10 @@ class DraletoCoachSharedDataRepository {
     fun clearChatMessages(source: String) {
         chatMessagesBackup.update { backups -> backups?.filter { it.source != source } }
     }
+
+    /**
+     * The chat the coach screen is asked to load again (its id); the screen loads it and clears the
+     * request, null while none is pending.
+     */
+    val requireLoadChatAgain = MutableStateFlow<Long?>(null)
 }

@@ -46,6 +46,9 @@ class DraletoCoachFragment : CoachBaseFragment() {
     @Inject
     lateinit var sharedDataRepository: DraletoCoachSharedDataRepository
 
+    /** The shared coach state under the name the coach's collectors read: [sharedDataRepository]. */
+    val draletoCoachSharedDataRepository: DraletoCoachSharedDataRepository get() = sharedDataRepository
+
     var selectedId: Long? = null
 
     /**

@@ -16,6 +16,12 @@ data class CreateMessageAttachments(
     val outputAttachments: OutputAttachments,
 ) : Serializable {
 
+    /** The attachment's kind as the coach's messages compare it ("image"): its [OutputAttachments.typeAttachment]. */
+    val type: String get() = outputAttachments.typeAttachment
+
+    /** Where the attached file is: its [OutputAttachments.url]. */
+    val url: String get() = outputAttachments.url
+
     /** The upload target of one attachment: its address and content type (e.g. "image/jpeg"). */
     data class OutputAttachments(
         @SerializedName("url")

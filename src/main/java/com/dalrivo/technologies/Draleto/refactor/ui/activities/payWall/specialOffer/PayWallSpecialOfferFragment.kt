@@ -26,6 +26,7 @@ import com.dalrivo.technologies.Draleto.refactor.ui.activities.dataclass.Purchas
 import com.dalrivo.technologies.Draleto.refactor.core.bases.BaseFragment as SwitchOneYearEventHandler
 import app.paywall3.PayWallViewModel
 import app.meal.StoreId
+import app.subscription.PaywallOrigin as PaywallOrigins
 import app.coroutines.observeLiveData
 import intents.readInfluencerCode
 import bundles.BundleUtils
