@@ -237,6 +237,9 @@ class CoachChatViewModel(
     /** The chat state itself, for the lambdas that update it. */
     val uiStateFlow: MutableStateFlow<ChatUiState> get() = _uiState
 
+    /** The chat's event stream ([events]) to send on: the screen acknowledges each event with EventDone. */
+    val eventChannel: MutableSharedFlow<ChatEvent> get() = _events
+
     val appContext: Context get() = context
 
     /** Reloads the memory notes into the settings state. */

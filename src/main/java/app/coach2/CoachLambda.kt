@@ -20,8 +20,9 @@ import app.chat.items.GeminiRecipeLoader
 import app.chat.items.Loading
 import app.coach.chat.ChatLoadingItems
 import app.social.chat.ChatMessage
-import app.social.routes.DetailRoute
+import app.social.routes.BackStackEntry as DetailRoute
 import app.social.routes.ImageDetail2
+import app.social.routes.ImageDetailSerializer2
 import app.social.routes.MessagesRoute
 import app.social.routes.NewMessageRoute
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.exercises.DefaultExercise
@@ -63,7 +64,7 @@ class CoachLambda(val id: Int) : Function1<Any?, Any?> {
                     polymorphic(NavKey::class) {
                         subclass(MessagesRoute::class, MessagesRoute.serializer())
                         subclass(NewMessageRoute::class, NewMessageRoute.serializer())
-                        subclass(ImageDetail2::class, ImageDetail2.serializer())
+                        subclass(ImageDetail2::class, ImageDetailSerializer2)
                         subclass(DetailRoute::class, DetailRoute.serializer())
                     }
                 }

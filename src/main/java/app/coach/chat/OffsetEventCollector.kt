@@ -26,7 +26,7 @@ class OffsetEventCollector(scope: androidx.compose.foundation.lazy.LazyListState
                 this.current.value = update.messageId
                 // Acknowledges the update so the view model can go on; without it the sender may
                 // keep waiting.
-                this.holder.element.eventChannel.e(app.chat.items.EventDone)
+                this.holder.element.eventChannel.tryEmit(app.chat.items.EventDone)
             } else {
                 var isSelect = evt is app.chat.items.EventSelect
                 if (isSelect) {
@@ -35,7 +35,7 @@ class OffsetEventCollector(scope: androidx.compose.foundation.lazy.LazyListState
                     this.loading.value = true
                     this.enabled.value = true
                     this.current.value = select.messageId
-                    this.holder.element.eventChannel.e(app.chat.items.EventDone)
+                    this.holder.element.eventChannel.tryEmit(app.chat.items.EventDone)
                 } else {
                     // EventDone is only recognised here and changes no state, so the collector's
                     // own acknowledgements don't feed back into it.
@@ -50,7 +50,7 @@ class OffsetEventCollector(scope: androidx.compose.foundation.lazy.LazyListState
             if (i >= 0) {
                 this.scope.scrollToItem(i, 0)
             }
-            this.holder.element.eventChannel.e(app.chat.items.EventDone)
+            this.holder.element.eventChannel.tryEmit(app.chat.items.EventDone)
         }
     }
     override suspend fun emit(value: app.chat.items.Event) {

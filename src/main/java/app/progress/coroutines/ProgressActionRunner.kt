@@ -181,7 +181,7 @@ class ProgressActionRunner(
                 // Every caseId above 24 ends here and requires a CoachChatViewModel.
                 val viewModel = capturedRef.element as CoachChatViewModel
                 val event = DismissDialog
-                viewModel.eventChannel.e(event)
+                viewModel.eventChannel.tryEmit(event)
             }
         }
     }
