@@ -37,7 +37,7 @@ class ReferralStatsLoader(
 
             // 4) fecha de la membresía
             val membershipDate = when (val membership = referralCountRepository.checkQonversionEntitlement()) {
-                is Response.Success -> membership.data.expirationDate
+                is Response.Success -> membership.data?.expirationDate
                 is Response.Error -> {
                     membership.failure.printStackTrace()
                     null

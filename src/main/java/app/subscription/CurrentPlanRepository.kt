@@ -190,6 +190,9 @@ class CurrentPlanRepository @Inject constructor(
         )
     }
 
+    /** Logs a failed step of the lookup, as [logError] does; the caller returns its own error. */
+    fun logFailure(step: String, message: String, throwable: Throwable) = logError(step, message, throwable)
+
     fun logDebug(
         step: String,
         message: String,

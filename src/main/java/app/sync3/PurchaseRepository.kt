@@ -550,7 +550,7 @@ class PurchaseRepository(
 
 
     // Check Qonversion entitlement
-    suspend fun checkQonversionEntitlement(): Response<Boolean> {
+    suspend fun checkQonversionEntitlement(): Response<QEntitlement?> {
         return suspendCancellableCoroutine { continuation ->
             try {
                 Log.d("isPremiumInQonversion", "Function started")
@@ -560,15 +560,9 @@ class PurchaseRepository(
                     override fun onSuccess(entitlements: Map<String, QEntitlement>) {
                         Log.d("isPremiumInQonversion", "Success: $entitlements")
                         val entitlement = entitlements["lifetime"]
-                        if (entitlement != null) {
-                            if (entitlement.isActive) {
-                                continuation.resume(Response.Success(true))
-                            } else {
-                                continuation.resume(Response.Success(false))
-                            }
-                        } else {
-                            continuation.resume(Response.Success(false))
-                        }
+                        // The lifetime entitlement itself (null when the user has none): callers
+                        // read whether it is active, its renew state and its expiration date.
+                        continuation.resume(Response.Success(entitlement))
                     }
 
                     override fun onError(error: QonversionError) {
