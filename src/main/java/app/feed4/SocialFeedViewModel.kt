@@ -10,7 +10,7 @@ import app.social.state.SocialStateEmitter
 
 import com.dalrivo.technologies.Draleto.refactor.core.bases.Response
 
-import errors.mapFailure
+import app.location.permission.ErrorMapper.mapFailure
 
 import feed.FollowRepository
 
@@ -23,6 +23,8 @@ import kotlinx.coroutines.launch
 
 import profilemodel.FollowingStatus as AccessLevel
 import profilemodel.ProfileRelationship
+import com.dalrivo.technologies.Draleto.refactor.ui.social.profileDetail.ProfileConnectionsAction
+import kotlinx.coroutines.flow.StateFlow
 
 
 /**
@@ -48,6 +50,35 @@ class SocialFeedViewModel(
         get() = socialFeedRefreshCoordinator
 
     private val activeJobs = mutableMapOf<ConnectionTab, Job>()
+
+    /** [state] under the name the connections screen collects. */
+    val uiState: StateFlow<ProfileConnectionsUiState> get() = state
+
+    /**
+     * The connections screen's actions as the intents below handle them: typing and submitting a
+     * search both search (debounced), an undone unfollow follows again, a followed suggestion and a
+     * retry reload the list they change.
+     */
+    fun onAction(action: ProfileConnectionsAction) = when (action) {
+        is ProfileConnectionsAction.Load -> onAction(
+            Initialize(
+                action.profileId, action.currentUserId, action.initialTab,
+                action.profile?.stats?.followersCount, action.profile?.stats?.followingCount,
+            )
+        )
+        is ProfileConnectionsAction.SelectTab -> onAction(LoadTab(action.tab))
+        is ProfileConnectionsAction.QueryChanged -> onAction(Search(action.tab, action.query))
+        is ProfileConnectionsAction.Search -> onAction(Search(action.tab, action.query))
+        is ProfileConnectionsAction.LoadMore -> onAction(BottomPaddingInsetsListener(action.tab))
+        is ProfileConnectionsAction.Follow -> onAction(Follow(action.profile))
+        is ProfileConnectionsAction.RemoveFollower -> onAction(RemoveFollower(action.profile))
+        is ProfileConnectionsAction.Unfollow -> onAction(RemoveFollowing(action.profile))
+        is ProfileConnectionsAction.UndoRemove -> onAction(Follow(action.profile))
+        is ProfileConnectionsAction.SuggestionFollowed -> fetchFeed(isRefresh = true, tab = ConnectionTab.FOLLOWING)
+        is ProfileConnectionsAction.SyncRelationships -> onAction(SyncRelationships(action.relationships))
+        ProfileConnectionsAction.Retry -> fetchFeed(isRefresh = true, tab = _state.value.initialTab)
+        ProfileConnectionsAction.DismissFailure -> onAction(BannerHelper)
+    }
 
     fun onAction(action: ProfileIntent) {
         when (action) {
@@ -162,7 +193,7 @@ class SocialFeedViewModel(
                             )
                         }
                     } else if (resp is Response.Error) {
-                        _state.update { it.copy(errorFailure = resp.failure, errorMessage = resp.errorMessage) }
+                        _state.update { it.copy(errorFailure = mapFailure(resp.failure), errorMessage = resp.errorMessage) }
                     }
                     // The loading id is cleared on success, on error and on any other response, so
                     // the button never stays locked.
@@ -200,7 +231,7 @@ class SocialFeedViewModel(
                             )
                         }
                     } else if (resp is Response.Error) {
-                        _state.update { it.copy(errorFailure = resp.failure, errorMessage = resp.errorMessage) }
+                        _state.update { it.copy(errorFailure = mapFailure(resp.failure), errorMessage = resp.errorMessage) }
                     }
                     _state.update { it.copy(followLoadingIds = it.followLoadingIds - profile.id) }
                 }
@@ -324,19 +355,16 @@ class SocialFeedViewModel(
         _state.update { it.copy(errorFailure = null, errorMessage = null) }
 
         viewModelScope.launch(Dispatchers.IO) {
-            val result = feedUseCase.execute(
-                targetProfileId,
-                feedUseCase.query(currentQuery).toBaseRequest(page, 50),
-                tab.toFeedKind()
-            )
+            val result = if (currentQuery.isEmpty()) feedRepository.getProfileConnections(targetProfileId, tab, 50, page)
+                else feedUseCase.getSearchConnections(targetProfileId, tab, currentQuery, 50, page)
 
-            if (result is AsyncLoad.Success) {
+            if (result is Response.Success) {
                 val response = result.data
-                val items = response.items
-                val targetResource = tab.toFeedKind()
+                val items = response.profiles
+                val targetResource = tab
                 // Falls back to the page size when the server gives no total, e.g. 12 items and no
                 // total gives a count of 12.
-                val totalSum = response.totalCount ?: items.size
+                val totalSum = items.size
 
                 _state.update {
                     val currentList = it.sectionFor(tab).items
@@ -344,7 +372,7 @@ class SocialFeedViewModel(
                     // On the viewer's own Following list, rows no longer followed or pending are
                     // dropped, and so are rows waiting to be dismissed, which are already shown
                     // locally.
-                    val filteredList = if (targetResource == ConnectionFeedKind.FOLLOWING && targetProfileId == it.viewerProfileId) {
+                    val filteredList = if (targetResource == ConnectionTab.FOLLOWING && targetProfileId == it.viewerProfileId) {
                         items.filter { p ->
                             (p.relationship?.isFollowing == true ||
                                     p.relationship?.followingStatus == AccessLevel.ACCEPTED ||
@@ -368,17 +396,17 @@ class SocialFeedViewModel(
                         nextCursor = response.nextCursor
                     )
 
-                    if (targetResource == ConnectionFeedKind.FOLLOWERS && targetProfileId == it.viewerProfileId) {
+                    if (targetResource == ConnectionTab.FOLLOWERS && targetProfileId == it.viewerProfileId) {
                         it.copy(
                             followers = updatedSection,
                             followersCount = if (page == 0) totalSum else it.followersCount ?: totalSum
                         )
-                    } else if (targetResource == ConnectionFeedKind.FOLLOWING && targetProfileId == it.viewerProfileId) {
+                    } else if (targetResource == ConnectionTab.FOLLOWING && targetProfileId == it.viewerProfileId) {
                         it.copy(
                             following = updatedSection,
                             followingCount = if (page == 0) totalSum else it.followingCount ?: totalSum
                         )
-                    } else if (targetResource == ConnectionFeedKind.FOLLOWERS) {
+                    } else if (targetResource == ConnectionTab.FOLLOWERS) {
                         it.copy(
                             followers = updatedSection,
                             followersCount = totalSum
@@ -390,7 +418,7 @@ class SocialFeedViewModel(
                         )
                     }
                 }
-            } else if (result is AsyncLoad.Failure) {
+            } else if (result is Response.Error) {
                 // The failed section is built from a snapshot and written back whole, so a change
                 // made between the snapshot and the write is overwritten.
                 val failedSection = _state.value.sectionFor(tab).copy(
@@ -400,7 +428,7 @@ class SocialFeedViewModel(
                     hasLoadedAtLeastOnce = true
                 )
 
-                _state.update { it.copy(errorFailure = result.error, errorMessage = result.message) }
+                _state.update { it.copy(errorFailure = mapFailure(result.failure), errorMessage = result.errorMessage) }
                 updateSectionFor(tab) { failedSection }
             }
         }
