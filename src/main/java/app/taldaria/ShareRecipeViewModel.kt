@@ -1,6 +1,29 @@
 package app.taldaria
 
+import android.Manifest
+import android.app.Activity
+import android.content.ActivityNotFoundException
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.net.Uri
+import android.provider.MediaStore
 import android.util.Log
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultLauncher
+import androidx.core.content.ContextCompat
+import androidx.core.content.FileProvider
+import app.notifications4.saveBitmapToGallery
+import app.share.ShareHelper
+import com.dalrivo.technologies.Draleto.R
+import com.dalrivo.technologies.Draleto.refactor.DraletoApplication
+import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
+import com.dalrivo.technologies.Draleto.refactor.ui.planTab.share.dataclass.ShareCardStyle
+import kotlinx.coroutines.withContext
 import androidx.lifecycle.viewModelScope
 import app.model.meal.BackgroundUriData
 import app.model.meal.MealItem2
@@ -215,4 +238,142 @@ class ShareRecipeViewModel @Inject constructor(
         }
     }
 
+
+    /** The photo picked (camera or gallery) as the share card's background; null: the plain one. */
+    val backgroundImage: MutableStateFlow<BackgroundUriData?> get() = recipeFlow
+
+    /** The camera waiting for the permission that [openCamera] asked for. */
+    private var pendingCamera: ActivityResultLauncher<Void?>? = null
+
+    fun updateSelectedObject(item: MealItem2) {
+        mealItemFlow.value = item
+    }
+
+    fun removeBackgroundImage() {
+        recipeFlow.value = null
+    }
+
+    fun trackBackgroundOption(recordType: String) = draletoAnalyticsManager.logEvent {
+        event = "shareBackgroundOption"
+        params { param("type", recordType) }
+    }
+
+    fun trackShare(recordType: String, user: User, cardStyle: ShareCardStyle?) =
+        trackShareAction("open", recordType, user, null, cardStyle)
+
+    private fun trackShareAction(action: String, recordType: String, user: User, trackName: String?, cardStyle: ShareCardStyle?) =
+        draletoAnalyticsManager.logEvent {
+            event = "shareProgress"
+            params {
+                param("action", action)
+                param("type", recordType)
+                param("format", trackName)
+                param("style", cardStyle?.javaClass?.simpleName ?: "default")
+                param("premium", user.isPremium)
+            }
+        }
+
+    /** Writes [bitmap] to the cache and returns its content URI from the app's FileProvider. */
+    private suspend fun cacheImage(context: Context, bitmap: Bitmap, prefix: String): Uri = withContext(Dispatchers.IO) {
+        val file = java.io.File(context.cacheDir, "${prefix}_${System.currentTimeMillis()}.png")
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        FileProvider.getUriForFile(context, "${context.packageName}.provider", file)
+    }
+
+    /** The card drawn centred over a copy of the background capture. */
+    private fun combineCard(card: Bitmap, background: Bitmap): Bitmap {
+        val result = background.copy(Bitmap.Config.ARGB_8888, true)
+        Canvas(result).drawBitmap(card, (result.width - card.width) / 2f, (result.height - card.height) / 2f, null)
+        return result
+    }
+
+    /** Opens Instagram's story editor on [background], with [sticker] on top when given. */
+    private fun openStory(context: Context, background: Uri, sticker: Uri?) {
+        val intent = Intent("com.instagram.share.ADD_TO_STORY").apply {
+            putExtra("source_application", context.getString(R.string.app_name))
+            setDataAndType(background, "image/png")
+            if (sticker != null) putExtra("interactive_asset_uri", sticker)
+            addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+            if (context !is Activity) addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        }
+        listOfNotNull(background, sticker).forEach {
+            context.grantUriPermission("com.instagram.android", it, Intent.FLAG_GRANT_READ_URI_PERMISSION)
+        }
+        try {
+            context.startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+            Log.e("ShareToInstagram", "Instagram not installed", e)
+            errorFlow.value = context.getString(R.string.error_general)
+        }
+    }
+
+    suspend fun shareToStories(context: Context, bitmap: Bitmap, recordType: String, user: User, trackName: String, cardStyle: ShareCardStyle?) {
+        openStory(context, cacheImage(context, bitmap, "story"), null)
+        trackShareAction("story", recordType, user, trackName, cardStyle)
+    }
+
+    suspend fun saveImage(context: Context, bitmap: Bitmap, user: User, trackName: String, cardStyle: ShareCardStyle?) {
+        val uri = withContext(Dispatchers.IO) { saveBitmapToGallery(context, bitmap) }
+        if (uri == null) errorFlow.value = context.getString(R.string.error_general)
+        else trackShareAction("save", "", user, trackName, cardStyle)
+    }
+
+    suspend fun shareImage(context: Context, bitmap: Bitmap, recordType: String, user: User, trackName: String, cardStyle: ShareCardStyle?, shareContent: MealItem2?) {
+        ShareHelper.shareImage(context, cacheImage(context, bitmap, "share"), null) {
+            errorFlow.value = context.getString(R.string.error_general)
+        }
+        trackShareAction("share", recordType, user, trackName, cardStyle)
+    }
+
+    suspend fun shareCard(context: Context, card: Bitmap, background: Bitmap, imageUri: Uri?, recordType: String, user: User, trackName: String, cardStyle: ShareCardStyle?, shareContent: MealItem2?) {
+        val image = if (imageUri == null) card else combineCard(card, background)
+        shareImage(context, image, recordType, user, trackName, cardStyle, shareContent)
+    }
+
+    /** The background (the picked photo's capture) is the story's, the card its sticker. */
+    suspend fun shareCardToStories(context: Context, card: Bitmap, background: Bitmap, imageUri: Uri?, recordType: String, user: User, trackName: String, cardStyle: ShareCardStyle?) {
+        val sticker = cacheImage(context, card, "sticker")
+        if (imageUri == null) openStory(context, sticker, null)
+        else openStory(context, cacheImage(context, background, "background"), sticker)
+        trackShareAction("story", recordType, user, trackName, cardStyle)
+    }
+
+    suspend fun copyImage(context: Context, bitmap: Bitmap, recordType: String, user: User, cardStyle: ShareCardStyle?) {
+        val uri = cacheImage(context, bitmap, "copy")
+        val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        clipboard.setPrimaryClip(ClipData.newUri(context.contentResolver, "image", uri))
+        trackShareAction("copy", recordType, user, null, cardStyle)
+    }
+
+    fun openGallery(context: Context, launcher: ActivityResultLauncher<Intent>) {
+        launcher.launch(Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI).setType("image/*"))
+    }
+
+    /** Takes a photo, asking for the camera permission first when it isn't granted. */
+    fun openCamera(cameraLauncher: ActivityResultLauncher<Void?>, permissionLauncher: ActivityResultLauncher<String>) {
+        val context = DraletoApplication.appContext
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+            cameraLauncher.launch(null)
+        } else {
+            pendingCamera = cameraLauncher
+            permissionLauncher.launch(Manifest.permission.CAMERA)
+        }
+    }
+
+    fun onCameraPermissionResult(granted: Boolean) {
+        if (granted) pendingCamera?.launch(null)
+        pendingCamera = null
+    }
+
+    /** A taken photo becomes the background; a cancelled one keeps [current]. */
+    suspend fun onCameraResult(photo: Bitmap?, current: BackgroundUriData?) {
+        recipeFlow.value = if (photo == null) current
+        else BackgroundUriData(cacheImage(DraletoApplication.appContext, photo, "background"), "camera")
+    }
+
+    /** A picked image becomes the background; a cancelled pick keeps [current]. */
+    fun onGalleryResult(context: Context, result: ActivityResult, current: BackgroundUriData?) {
+        val uri = result.data?.data
+        recipeFlow.value = if (result.resultCode == Activity.RESULT_OK && uri != null) BackgroundUriData(uri, "gallery") else current
+    }
 }
