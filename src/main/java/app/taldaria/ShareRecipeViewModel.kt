@@ -112,6 +112,9 @@ class ShareRecipeViewModel @Inject constructor(
         }
     }
 
+    /** Shares the selected item through [shareType] ([shareRecipe]). */
+    fun share(shareType: ShareType, shareDataParam: ShareDataParam) = shareRecipe(shareType, shareDataParam)
+
     private fun shareMealRecipe(recipe: Recipe, description: String,shareType: ShareType, shareDataParam: ShareDataParam) {
         viewModelScope.launch(Dispatchers.IO) {
             val result = shareRepository.uploadRecipePicture(recipe = recipe, description = description, shareType=shareType)
@@ -222,6 +225,15 @@ class ShareRecipeViewModel @Inject constructor(
 
     /** False while a finger is down on the share card's preview, so the sheet does not drag along. */
     val isDraggable = MutableStateFlow(true)
+
+    /** The share card's pinch/rotate gesture has ended (the transform handler's name for [isDraggable]). */
+    val gestureSettled: MutableStateFlow<Boolean> get() = isDraggable
+
+    /** Records a share option picked on the share sheet (the dispatcher's name for [trackShareOptions]). */
+    fun logShare(source: String?, option: String, isPremium: Boolean) = trackShareOptions(source, option, isPremium)
+
+    /** The same record, as the insights sheet names it (source, the picked option's id, premium). */
+    fun share(source: String?, option: String, isPremium: Boolean) = trackShareOptions(source, option, isPremium)
 
     fun trackShareOptions(sourceString: String? = null,shareOptionsMade:String,isPremium:Boolean) {
         // Falls back to the stored source and then to an empty string, so the event always carries

@@ -53,7 +53,7 @@ import app.location.permission.hasLocationPermission
 import app.navigation.applySetting
 import app.notifications4.showAlertDialog
 import app.notifications4.showDialogFragment
-import app.notifications4.ShareChannel
+import app.model.meal.ShareType as ShareChannel
 import app.model.meal.ShareDataParam
 import app.options.OptionType
 import app.permissions.PermissionChecker

@@ -3,7 +3,7 @@ package app.progress.actions
 import app.sync3.AnalyticsLogger as FitiaAnalyticsManager
 import android.util.Log
 import com.dalrivo.technologies.Draleto.refactor.core.bases.ComposeParams
-import share.ShareViewModel
+import app.taldaria.ShareRecipeViewModel as ShareViewModel
 import sharetab.AllMealsTab
 import sharetab.CaloriesAndMacrosTab
 import sharetab.MealTab
@@ -43,7 +43,7 @@ class GestureTransformHandler(
         if (shareViewModel != null) {
             // Marks the gesture as unsettled for the duration of this step; it is set back to true
             // at the end.
-            shareViewModel.gestureSettled.k(null, false)
+            shareViewModel.gestureSettled.value = false
         }
         val tabState = imageSize
         if (tabState != null) {
@@ -163,7 +163,7 @@ class GestureTransformHandler(
         Log.d("SharePlanScreen_Transform", "--- GESTURE END ---")
         val shareViewModelAfter: ShareViewModel? = composeParams.shareViewModel
         if (shareViewModelAfter != null) {
-            shareViewModelAfter.gestureSettled.k(null, true)
+            shareViewModelAfter.gestureSettled.value = true
         }
     }
 }
