@@ -11,6 +11,9 @@ import Wh.C0_2
 import Wh.D0_2
 import Wh.G0_2
 import Wh.I0_2
+import app.chart2.ChartMode
+import app.chart2.ChartSelection
+import app.chart2.TimeRange
 import Wi.U0_2
 import androidx.compose.runtime.State
 import android.content.Context
@@ -115,7 +118,7 @@ fun FullScreenChartPanel(
     showNoDataView: Boolean,
     error: h1_2?,
     chartState: D0_2,
-    selectedPeriodIntent: Wh.g_2,
+    selectedPeriodIntent: TimeRange,
     multiLineData: List<*>,
     isLongRange: Boolean,
     multiLineFlag: Boolean,
@@ -205,7 +208,7 @@ fun FullScreenChartPanel(
         // metric title with its call to action is shown. In custom mode, only the plain no-data
         // message is shown.
         if (showNoDataView) {
-            if (chartState.a() != Wh.g_2.CUSTOM && viewMode != ChartViewMode.CUSTOM) {
+            if (chartState.a() != TimeRange.CUSTOM && viewMode != ChartViewMode.CUSTOM) {
                 composer.startReplaceGroup(-2141888923)
                 ChartMetricTitle(null, state.selectedWidgetId, vm, error, null, composer, 4608)
                 composer.endReplaceGroup()
@@ -237,10 +240,10 @@ fun FullScreenChartPanel(
             // Label layout is chosen by view-mode ordinal: weekdays every bar, numbers every 4th
             // bar, or months every bar. Any other mode uses numbers every 4th bar.
             val labelConfig = when (viewMode.ordinal) {
-                0 -> Pair(Wh.Z_2.WEEKDAYS, 1)
-                1 -> Pair(Wh.Z_2.NUMBERS, 4)
-                2 -> Pair(Wh.Z_2.MONTH, 1)
-                else -> Pair(Wh.Z_2.NUMBERS, 4)
+                0 -> Pair(ChartMode.WEEK, 1)
+                1 -> Pair(ChartMode.NUMBERS, 4)
+                2 -> Pair(ChartMode.MONTH, 1)
+                else -> Pair(ChartMode.NUMBERS, 4)
             }
             val labelType = labelConfig.first
             val labelStep = labelConfig.second
@@ -282,7 +285,7 @@ fun FullScreenChartPanel(
             val canNavigateBackwards = state.canNavigateBackwards
             val barWidth = 6f
             // The yearly view puts months on the x axis, and every other mode puts days there.
-            val xAxisUnit = if (viewMode == ChartViewMode.YEARLY) Wh.i_2.MONTH else Wh.i_2.DAY
+            val xAxisUnit = if (viewMode == ChartViewMode.YEARLY) ChartSelection.MONTH else ChartSelection.DAY
             val isCustom = viewMode == ChartViewMode.CUSTOM
             val legendPosition = I0_2.RIGHT
             // Without a view model, bars cannot be selected.
@@ -343,7 +346,7 @@ fun FullScreenChartPanel(
                 0, 1 -> G0_2.ONLY_MONTH
                 2, 3 -> {
                     val points: List<*>? =
-                        if (chartState.a() == Wh.g_2.CUSTOM && customStartDate != null && customEndDate != null) {
+                        if (chartState.a() == TimeRange.CUSTOM && customStartDate != null && customEndDate != null) {
                             (mainChartData?.a as List<*>?)?.filter {
                                 val day = (it as Wh.f_2).b
                                 day >= customStartDate && day <= customEndDate
@@ -1609,10 +1612,10 @@ fun ChartMetricTitle(
 }
 
 /**
- * Row of period chips for the line chart, one for each entry in Wh.g_2.n.
+ * Row of period chips for the line chart, one for each period the user picks (TimeRange's first four).
  */
 fun PeriodSelector(
-    selectedPeriod: Wh.g_2,
+    selectedPeriod: TimeRange,
     onPeriodSelected: B0.i0_2,
     composerParam: Composer,
     changed: Int,
@@ -1646,10 +1649,10 @@ fun PeriodSelector(
         Updater<ComposeUiNode>(composer).init(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
         Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
         composer.startReplaceGroup(2080015946)
-        val periods = Wh.g_2.n
+        val periods = listOf(TimeRange.MONTH, TimeRange.TWELVE_MONTHS, TimeRange.MAX, TimeRange.CUSTOM)
         val periodIterator = Rd.O_2.b(periods, periods)
         while (periodIterator.hasNext()) {
-            val period = periodIterator.next() as Wh.g_2
+            val period = periodIterator.next() as TimeRange
             val isSelected = selectedPeriod == period
             val chipModifier = modifier.clip(CircleShape).background(if (isSelected) selectedBackground else Color.Transparent, RectangleShape)
             composer.startReplaceGroup(-553148991)
@@ -2157,7 +2160,7 @@ fun FullScreenChartScreen(
             // A missing view mode falls back to monthly. The panel's no-data flag is the inverse
             // of showCharts.
             FullScreenChartPanel(vm, panelState, viewMode ?: ChartViewMode.MONTHLY, panelWidgetsState.value as List<*>,
-                !showCharts, chartViewModel as h1_2?, chartState, selectedPeriodState.value as Wh.g_2, multiLineData,
+                !showCharts, chartViewModel as h1_2?, chartState, selectedPeriodState.value as TimeRange, multiLineData,
                 isLongRange, (multiLineState.value as Pair<*, *>).second as Boolean,
                 customStartState.value as LocalDate?, customEndState.value as LocalDate?, composer, 134483976)
             composer.endNode()
