@@ -11,8 +11,10 @@ import Wh.C0_2
 import Wh.D0_2
 import Wh.G0_2
 import Wh.I0_2
+import app.chart2.ChartEntry
 import app.chart2.ChartMode
 import app.chart2.ChartSelection
+import app.chart2.LineChartData
 import app.chart2.TimeRange
 import Wi.U0_2
 import androidx.compose.runtime.State
@@ -159,12 +161,12 @@ fun FullScreenChartPanel(
         composer.endReplaceGroup()
 
         // Yearly view uses the month-grouped series
-        val mainChartData: Wh.a0? = if (viewMode == ChartViewMode.YEARLY) {
+        val mainChartData: LineChartData? = if (viewMode == ChartViewMode.YEARLY) {
             widgetData?.groupByMonthChartData
         } else {
             widgetData?.mainChartData
         }
-        val secondaryChartData: Wh.a0? = if (viewMode == ChartViewMode.YEARLY) {
+        val secondaryChartData: LineChartData? = if (viewMode == ChartViewMode.YEARLY) {
             widgetData?.groupByMonthSecondaryChartData
         } else {
             widgetData?.secondaryChartData
@@ -275,7 +277,7 @@ fun FullScreenChartPanel(
             val chartModifier = fillWidth.then(LayoutWeightElement(1.0f, true))
             // A missing main series becomes an empty series, so the bar chart still draws its
             // frame.
-            val barChartData = mainChartData ?: Wh.a0(emptyList<Any>())
+            val barChartData = mainChartData ?: LineChartData(emptyList<ChartEntry>())
             // The end date comes from the last range in mapRangeMonths. When the map is empty it
             // falls back to today.
             val lastRange = state.mapRangeMonths.values.last() as RangeDateChartUiState?
@@ -319,8 +321,8 @@ fun FullScreenChartPanel(
                 val pointRadius = 3f
                 lineStyles.add(Wh.b0_2(secondaryLineColor, lineWidth, false, backgroundColor, pointRadius,
                     secondaryLineColor, 0.0f, secondaryLineColor, 5.5f, null, 12, 2330))
-                val firstLine = multiLineData.firstOrNull() as Wh.c_2?
-                val valueCount = firstLine?.b?.size ?: 0
+                val firstLine = multiLineData.firstOrNull() as ChartEntry?
+                val valueCount = firstLine?.yValuesData?.size ?: 0
                 // A second series is only drawn when points carry more than one value
                 if (valueCount > 1) {
                     val noInset = 0f
@@ -347,19 +349,19 @@ fun FullScreenChartPanel(
                 2, 3 -> {
                     val points: List<*>? =
                         if (chartState.a() == TimeRange.CUSTOM && customStartDate != null && customEndDate != null) {
-                            (mainChartData?.a as List<*>?)?.filter {
-                                val day = (it as Wh.f_2).b
+                            mainChartData?.entries?.filter {
+                                val day = it.date
                                 day >= customStartDate && day <= customEndDate
                             }
                         } else {
-                            mainChartData?.a as List<*>?
+                            mainChartData?.entries
                         }
                     // With no points, month labels are used.
                     if (points.isNullOrEmpty()) {
                         G0_2.ONLY_MONTH
                     } else {
-                        val firstDay = (points.last() as Wh.f_2).b
-                        val lastDay = (points.first() as Wh.f_2).b
+                        val firstDay = (points.last() as ChartEntry).date
+                        val lastDay = (points.first() as ChartEntry).date
                         val days = ChronoUnit.DAYS.between(firstDay, lastDay)
                         val months = ChronoUnit.MONTHS.between(firstDay, lastDay)
                         // Worked example: points from the 1st to the 10th of a month span 9 days,
@@ -1878,8 +1880,8 @@ fun FullScreenChartScreen(
     // it counts as a long range. A range one day short of that does not.
     if (dataChanged || cachedLongRange === empty) {
         // Data spanning two years or more is labelled by month
-        val firstDate = (multiLineData.firstOrNull() as Wh.c_2?)?.a()
-        val lastDate = (multiLineData.lastOrNull() as Wh.c_2?)?.a()
+        val firstDate = (multiLineData.firstOrNull() as ChartEntry?)?.date
+        val lastDate = (multiLineData.lastOrNull() as ChartEntry?)?.date
         cachedLongRange = firstDate != null && lastDate != null && ChronoUnit.YEARS.between(firstDate, lastDate) >= 2L
         composer.updateRememberedValue(cachedLongRange)
     }
