@@ -9,7 +9,7 @@ import Uh.L0_2
 import Vf.X4
 import Wh.C0_2
 import Wh.D0_2
-import Wh.G0_2
+import app.chart2.DateLabelMode as G0_2
 import Wh.I0_2
 import app.chart2.ChartEntry
 import app.chart2.ChartMode
