@@ -8,7 +8,7 @@ import S0.V1_2
 import Uh.L0_2
 import Vf.X4
 import Wh.C0_2
-import Wh.D0_2
+import app.chart2.PeriodSelectionState
 import app.chart2.DateLabelMode as G0_2
 import Wh.I0_2
 import app.chart2.ChartEntry
@@ -119,7 +119,7 @@ fun FullScreenChartPanel(
     barChartWidgets: List<*>,
     showNoDataView: Boolean,
     error: h1_2?,
-    chartState: D0_2,
+    chartState: PeriodSelectionState,
     selectedPeriodIntent: TimeRange,
     multiLineData: List<*>,
     isLongRange: Boolean,
@@ -203,14 +203,14 @@ fun FullScreenChartPanel(
         (@Composable { LaunchedEffect(multiLineData, multiLineFlag, z_2(multiLineData, chartState, selectedPeriodIntent, visibleLinesState, null) as suspend CoroutineScope.() -> Unit) } as (Composer, Int) -> Unit)(composer, 0)
         // This effect is keyed on two values read from chartState plus multiLineData, so it
         // re-runs when either chart-state value changes.
-        (@Composable { LaunchedEffect(chartState.g.g(), chartState.h.g(), multiLineData, A_2(chartState, vm, state, multiLineData, isLongRange, null) as suspend CoroutineScope.() -> Unit) } as (Composer, Int) -> Unit)(composer, 0)
+        (@Composable { LaunchedEffect(chartState.scrollFraction.floatValue, chartState.dragOffset.floatValue, multiLineData, A_2(chartState, vm, state, multiLineData, isLongRange, null) as suspend CoroutineScope.() -> Unit) } as (Composer, Int) -> Unit)(composer, 0)
 
         composer.startReplaceGroup(69447973)
         // The no-data view has two forms. Outside the custom period and custom view mode, the
         // metric title with its call to action is shown. In custom mode, only the plain no-data
         // message is shown.
         if (showNoDataView) {
-            if (chartState.a() != TimeRange.CUSTOM && viewMode != ChartViewMode.CUSTOM) {
+            if (chartState.selectedPeriod != TimeRange.CUSTOM && viewMode != ChartViewMode.CUSTOM) {
                 composer.startReplaceGroup(-2141888923)
                 ChartMetricTitle(null, state.selectedWidgetId, vm, error, null, composer, 4608)
                 composer.endReplaceGroup()
@@ -344,11 +344,11 @@ fun FullScreenChartPanel(
             val gridLineWidth = 0.5f
             // Date labels follow the period ordinal. Ordinals 0 and 1 always show months. Ordinals
             // 2 and 3 pick the label from the span of the data points.
-            val dateLabelFormat = when (chartState.a().ordinal) {
+            val dateLabelFormat = when (chartState.selectedPeriod.ordinal) {
                 0, 1 -> G0_2.ONLY_MONTH
                 2, 3 -> {
                     val points: List<*>? =
-                        if (chartState.a() == TimeRange.CUSTOM && customStartDate != null && customEndDate != null) {
+                        if (chartState.selectedPeriod == TimeRange.CUSTOM && customStartDate != null && customEndDate != null) {
                             mainChartData?.entries?.filter {
                                 val day = it.date
                                 day >= customStartDate && day <= customEndDate
