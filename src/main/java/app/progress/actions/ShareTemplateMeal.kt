@@ -9,6 +9,9 @@ class ShareTemplateMeal(
     val id: Int,
     val isSelected: Boolean,
 ) {
+    /** Whether the meal is ticked for the template ([isSelected], the name the share screens read). */
+    val isChecked: Boolean get() = isSelected
+
     override fun equals(other: Any?): Boolean {
         if (this === other) {
             return true
