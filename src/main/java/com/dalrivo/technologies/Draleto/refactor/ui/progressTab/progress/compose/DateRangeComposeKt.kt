@@ -28,7 +28,7 @@ import com.dalrivo.technologies.Draleto.refactor.ui.databaseTab.food.dataclass.M
 import components.ColoredSpacer
 import app.meal.AppConfig
 import contextutils.ContextUtils
-import dates.normalizedDate
+import app.notifications4.normalizeDate as normalizedDate
 import app.helpers.AppHelper
 import unnamed.TextStyles
 import java.text.SimpleDateFormat
