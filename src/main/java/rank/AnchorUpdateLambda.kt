@@ -8,7 +8,7 @@ import androidx.compose.foundation.gestures.DraggableAnchors
 import androidx.compose.foundation.gestures.snapTo
 
 class AnchorUpdateLambda(
-    private val sheetState: AnchoredDraggableState<BannerCallback>,
+    private val sheetState: AnchoredDraggableState<SheetPosition>,
     private val desiredPeekHeight: MutableIntState
 ) : suspend (CoroutineScope) -> Unit {
 
@@ -16,8 +16,8 @@ class AnchorUpdateLambda(
         // With no positive peek height no anchors are set and the sheet state stays as is.
         if (desiredPeekHeight.intValue > 0f) {
             val newAnchors = DraggableAnchors {
-                BannerCallback.Expanded at 0f // Fully expanded at the top (0 offset)
-                BannerCallback.PartiallyExpanded at desiredPeekHeight.intValue.toFloat() // Peek at desiredPeekHeight
+                SheetPosition.Expanded at 0f // Fully expanded at the top (0 offset)
+                SheetPosition.PartiallyExpanded at desiredPeekHeight.intValue.toFloat() // Peek at desiredPeekHeight
             }
 
             // Keep the previous value when the offset is unknown or matches no new anchor
@@ -33,7 +33,7 @@ class AnchorUpdateLambda(
 
             sheetState.updateAnchors(newAnchors, newCurrentMode)
             // After updating anchors the sheet is moved to PartiallyExpanded.
-            sheetState.snapTo(BannerCallback.PartiallyExpanded)
+            sheetState.snapTo(SheetPosition.PartiallyExpanded)
         }
     }
 }

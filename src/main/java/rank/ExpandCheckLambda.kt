@@ -5,13 +5,13 @@ import androidx.compose.foundation.gestures.AnchoredDraggableState
 import androidx.compose.foundation.lazy.LazyListState
 
 class ExpandCheckLambda(
-    private val sheetState: AnchoredDraggableState<BannerCallback>,
+    private val sheetState: AnchoredDraggableState<SheetPosition>,
     private val contentState: LazyListState
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         // Scroll the list back to its first item once the sheet is partially expanded
-        if (sheetState.currentValue == BannerCallback.PartiallyExpanded) {
+        if (sheetState.currentValue == SheetPosition.PartiallyExpanded) {
             contentState.scrollToItem(0, 0)
         }
     }

@@ -1,55 +1,51 @@
 package rank
 
-import G1.a_2
+import androidx.compose.foundation.gestures.AnchoredDraggableState
+import androidx.compose.foundation.gestures.FlingBehavior
+import androidx.compose.foundation.gestures.ScrollScope
+import androidx.compose.foundation.gestures.animateTo
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.State
-import l2.q_2
-import app.flow2.A_2
-import app.flow2.n_2
-import app.flow2.p_2
-import app.flow2.z_2
-import p0.j_2
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.input.nestedscroll.NestedScrollConnection
+import androidx.compose.ui.input.nestedscroll.NestedScrollSource
+import androidx.compose.ui.unit.Velocity
 
 internal class SheetDragController(
-    private val sheetState: A_2<BannerCallback>,
+    private val sheetState: AnchoredDraggableState<SheetPosition>,
     private val paddingReset: State<Boolean>,
-    private val dragStateMachine: j_2,
+    private val dragStateMachine: FlingBehavior,
     private val desiredPeekHeight: MutableIntState
-) : a_2 {
+) : NestedScrollConnection {
 
     // ── Scroll callbacks ──
 
     // Leftover downward scroll the content did not consume moves the sheet
-    override fun A0(source: Int, consumed: Long, available: Long): Long {
-        // The low 32 bits of the packed offset hold the vertical component as raw float bits.
-        val availableVertical = Float.fromBits((available and 0xFFFFFFFFL).toInt())
-        val consumedVertical = Float.fromBits((consumed and 0xFFFFFFFFL).toInt())
+    override fun onPostScroll(consumed: Offset, available: Offset, source: NestedScrollSource): Offset {
+        val availableVertical = available.y
+        val consumedVertical = consumed.y
 
         // Only a downward remainder the content consumed nothing of moves the sheet; anything else
         // returns zero so no scroll is claimed.
         return if (availableVertical > 0f &&
             consumedVertical == 0f
         ) {
-            val deltaY = sheetState.e(availableVertical)
-            val upward = deltaY - sheetState.f()
-            z_2.b(sheetState.n, deltaY)
-            (0f.toRawBits().toLong() shl 32) or (upward.toRawBits().toLong() and 0xFFFFFFFFL)
+            // The sheet takes the delta within its anchors; what it moved is the vertical scroll consumed.
+            Offset(0f, sheetState.dispatchRawDelta(availableVertical))
         } else {
-            0L
+            Offset.Zero
         }
     }
 
-    override fun T(source: Int, available: Long): Long {
-        val availableVertical = Float.fromBits((available and 0xFFFFFFFFL).toInt())
+    override fun onPreScroll(available: Offset, source: NestedScrollSource): Offset {
+        val availableVertical = available.y
 
         // User dragging up while the sheet is not fully expanded → move the sheet up first
-        return if (availableVertical < 0f && sheetState.j.g() > 0f) {
-            val deltaY = sheetState.e(availableVertical)
-            val upward = deltaY - sheetState.f()
-            z_2.b(sheetState.n, deltaY)
-            (0f.toRawBits().toLong() shl 32) or (upward.toRawBits().toLong() and 0xFFFFFFFFL)
+        return if (availableVertical < 0f && sheetState.offset > 0f) {
+            // The sheet takes the delta within its anchors; what it moved is the vertical scroll consumed.
+            Offset(0f, sheetState.dispatchRawDelta(availableVertical))
         } else {
-            0L
+            Offset.Zero
         }
     }
 
@@ -59,7 +55,7 @@ internal class SheetDragController(
     suspend fun snapToNearestAnchor() {
         if (desiredPeekHeight.intValue <= 0f) return
         val target = desiredPeekHeight.intValue
-        val offset = sheetState.j.g()
+        val offset = sheetState.offset
         // The 0.5 margin treats offsets within half a pixel of either anchor as already resting
         // there.
         if (offset > 0.5f &&
@@ -68,11 +64,11 @@ internal class SheetDragController(
             // Midpoint rule: with target 200, offset 100 snaps to Expanded and 101 to
             // PartiallyExpanded.
             val snapAnchor = if (offset <= (target + 0f) / 2f) {
-                BannerCallback.Expanded
+                SheetPosition.Expanded
             } else {
-                BannerCallback.PartiallyExpanded
+                SheetPosition.PartiallyExpanded
             }
-            n_2.e(sheetState, snapAnchor)
+            sheetState.animateTo(snapAnchor)
         }
     }
 
@@ -80,44 +76,53 @@ internal class SheetDragController(
 
     // Lets the fling behavior drive the sheet with the given velocity
     suspend fun dragTo(velocity: Float) {
-        A_2.b(sheetState) {
-            dragStateMachine.a(p_2(this, sheetState), velocity)
+        sheetState.anchoredDrag { anchors ->
+            // The fling scrolls the sheet within its anchors; the scroll consumed is the offset moved.
+            val scrollScope = object : ScrollScope {
+                override fun scrollBy(pixels: Float): Float {
+                    val previous = sheetState.requireOffset()
+                    val target = (previous + pixels).coerceIn(anchors.minPosition(), anchors.maxPosition())
+                    dragTo(target)
+                    return target - previous
+                }
+            }
+            with(dragStateMachine) { scrollScope.performFling(velocity) }
         }
     }
 
     // ── Fling callbacks ──
 
     // A downward fling the content already partly consumed is left alone unless paddingReset is set
-    override suspend fun s(available: Long, velocity: Long): q_2 {
-        val velocityDown = q_2.c(velocity)
-        val availableDown = q_2.c(available)
+    override suspend fun onPostFling(consumed: Velocity, available: Velocity): Velocity {
+        val velocityDown = available.y
+        val availableDown = consumed.y
         // Returning zero velocity leaves the remaining fling to other handlers.
         return if (velocityDown > 0f &&
             availableDown != 0f &&
             !paddingReset.value
         ) {
-            q_2(0L)
+            Velocity.Zero
         } else {
             // Fling first, then snap, so a fling ending between anchors still settles on one.
             dragTo(velocity = velocityDown)
             snapToNearestAnchor()
-            q_2(velocity)
+            available
         }
     }
 
-    override suspend fun t0(velocity: Long): q_2 {
-        val velocityDown = q_2.c(velocity)
-        return if (velocityDown > 0f && sheetState.g.value == BannerCallback.Expanded && paddingReset.value) {
+    override suspend fun onPreFling(available: Velocity): Velocity {
+        val velocityDown = available.y
+        return if (velocityDown > 0f && sheetState.currentValue == SheetPosition.Expanded && paddingReset.value) {
             // Downward fling on the fully expanded sheet moves it towards PartiallyExpanded
             dragTo(velocity = velocityDown)
             snapToNearestAnchor()
-            q_2(velocity)
-        } else if (velocityDown < 0f && sheetState.j.g() > 0f) {
+            available
+        } else if (velocityDown < 0f && sheetState.offset > 0f) {
             dragTo(velocity = velocityDown)
             snapToNearestAnchor()
-            q_2(velocity)
+            available
         } else {
-            q_2(0L)
+            Velocity.Zero
         }
     }
 }

@@ -85,7 +85,7 @@ import settings.SettingsViewModel
 import sheet.PartialExpandLambda
 import sheet.SheetConnection
 import sheet.SheetLayout
-import sheet.SheetPosition
+import rank.SheetPosition
 import sheet.SheetStateHolder
 
 import store.StoreProductId

@@ -66,7 +66,7 @@ import androidx.compose.foundation.gestures.animateTo
 import podium.RankingPodium
 import rankingbuttons.ExpandRankingButton
 import rankingmodels.RankingItem
-import rankingmodels.RankingSheetValue
+import rank.SheetPosition
 import rankingshare.RankingShareSheet
 import rankingutils.computePositions
 import app.challenges.RankingUIState
@@ -136,7 +136,7 @@ fun MonthNavigator(
 fun RankingContent(
     state: RankingUIState,
     groupDetail: GroupDetail?,
-    sheetState: AnchoredDraggableState<RankingSheetValue>,
+    sheetState: AnchoredDraggableState<SheetPosition>,
     progress: Float,
     language: String,
     onBack: () -> Unit,
@@ -309,7 +309,7 @@ fun RankingScreen(
     val context = LocalContext.current
     val scope = rememberCoroutineScope()
     // The sheet starts partially expanded, matching sheetProgress starting at 0 below.
-    val sheetState = remember { AnchoredDraggableState(RankingSheetValue.PartiallyExpanded) }
+    val sheetState = remember { AnchoredDraggableState(SheetPosition.PartiallyExpanded) }
     val snackbarState = remember { SnackbarState(scope) }
 
     // View models are scoped to the hosting activity when there is one
@@ -374,7 +374,7 @@ fun RankingScreen(
                     ExpandRankingButton(
                         Modifier.padding(bottom = 20.dp),
                         sheetProgress,
-                        { scope.launch { sheetState.animateTo(RankingSheetValue.Expanded) } }
+                        { scope.launch { sheetState.animateTo(SheetPosition.Expanded) } }
                     )
                 }
                 RankingFooter()
