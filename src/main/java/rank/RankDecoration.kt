@@ -1,6 +1,6 @@
 package rank
 
-import u1.F_2
+import androidx.compose.ui.graphics.LinearGradient
 import androidx.compose.ui.graphics.painter.Painter
 
 /**
@@ -8,6 +8,6 @@ import androidx.compose.ui.graphics.painter.Painter
  */
 data class RankDecoration(
     val decoration: Painter?,
-    val borderBrush: F_2,
+    val borderBrush: LinearGradient,
     val medal: Painter
 )
