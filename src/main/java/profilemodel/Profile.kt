@@ -26,6 +26,18 @@ data class  Profile(
 
     val pictureUrl: String get() = photoURL
 
+    /** The profile's type as the follow request sends it: [isPrivate] as "private", else "public". */
+    val profileType: String get() = if (isPrivate) "private" else "public"
+
+    /** The viewer's relationship with this profile, as the connection rows read it. */
+    val viewerRelationship: ProfileRelationship? get() = relationship
+
+    /** The badge beside the name: a premium profile. */
+    val isVerified: Boolean get() = isPremium
+
+    /** This profile follows the viewer. */
+    val isFollowedBy: Boolean get() = relationship?.isFollowedBy ?: false
+
     /**
      * Unlike the constructor, create defaults username to "username", takes the followings list as
      * friendsWhoFollow, and always sets followingsWhoFollowCount to 0.
