@@ -347,12 +347,11 @@ class OnBoardingAdapter(
                     if (useCase == "trackCalories" && !outerRef.showCaloriesOnly){
                         riveAnimationView.visibility = View.INVISIBLE
                         println("riv -> digits value = $targetDigits")
-                        CoroutineScope(Dispatchers.IO).launch(block = WeightAnimationCoroutine(
+                        CoroutineScope(Dispatchers.IO).launch { WeightAnimationCoroutine(
                                 composeHolder ,
                                 outerRef ,
-                                targetDigits ,
-                                null
-                            ))
+                                targetDigits
+                            ).animate() }
                     }else {
                         riveAnimationView.setVisibleOrGone(false)
                     }
