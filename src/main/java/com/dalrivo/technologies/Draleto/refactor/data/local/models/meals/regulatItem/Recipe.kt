@@ -1,5 +1,6 @@
 package com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem
 
+import com.dalrivo.technologies.Draleto.R
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.mealItems.Serving
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.regulatItem.AuthorMealItem
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.regulatItem.Nutrients
@@ -65,6 +66,49 @@ open class Recipe(
     servingUnit, totalServingName, totalServingSize, nutritionLabel, servingsCustom, servings, language,
     isObvaBexShare, repetitiveRegularItemUID, nutritionalScore
 ), Serializable {
+
+    /** Where a saved bookmark came from ("saved" for the planner's bookmarks); null otherwise. */
+    var source: String? = null
+
+    /** How a bookmark was saved: "recipe" or "justIngredients"; null for other recipes. */
+    var savedType: String? = null
+
+    /** The meal tag (as the recipe service names meals) a bookmark was saved from. */
+    var sourceMeal: String? = null
+
+    /** The recipe's id, as its picture is stored under: its object id. */
+    val id: String get() = objectId
+
+    /** The picture's address, or null when the recipe has none. */
+    fun fetchRealPictureURL(): String? = pictureUrl?.takeIf { it.isNotBlank() }
+
+    /**
+     * The drawable shown when the recipe has no picture: the one named by [iconName], else the
+     * icon of its category ("clase_<category>", as foods name theirs), else the generic food icon.
+     */
+    fun fetchIconCategoryResourceName(): Int {
+        fun drawable(name: String): Int? = runCatching {
+            R.drawable::class.java.getField(name.lowercase().replace(Regex("[^a-z0-9_]"), "_")).getInt(null)
+        }.getOrNull()
+        return drawable(iconName) ?: drawable("clase_$category") ?: R.drawable.clase_comida
+    }
+
+    /** Replaces the ingredient at [index] (nothing when there is none). */
+    fun updateFoodData(index: Int, food: Food) {
+        if (index in foods.indices) foods[index] = food
+    }
+
+    /**
+     * Resizes the recipe's portion (its first serving) when the ingredient at [index] changes from
+     * [oldNumberOfServings] of its serving to [food]'s amount: the weight added or removed is
+     * shared among the [servingsPerRecipe] portions. Runs before [updateFoodData] replaces it.
+     */
+    fun updateDefaultFoodSize(oldNumberOfServings: Double, food: Food, index: Int) {
+        val portion = servings.firstOrNull() ?: return
+        val old = foods.getOrNull(index) ?: return
+        val difference = food.fetchSelectedSizeInUnits() - oldNumberOfServings * old.selectedServing.size
+        portion.size = (portion.size + difference / (if (servingsPerRecipe > 0) servingsPerRecipe else 1)).coerceAtLeast(0.0)
+    }
 
     /**
      * Recipes made from a meal photo by the AI scan (Belderia).

@@ -5,6 +5,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.mealIte
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.mealItems.Serving
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.regulatItem.NutritionLabel
 import java.io.Serializable
+import java.util.Calendar
 import java.util.Date
 
 /**
@@ -130,6 +131,18 @@ abstract class RegularItem(
      * The object id without the country suffix that user foods carry ("123-PE" gives "123").
      */
     fun fetchRealObjectID(): String = objectId.substringBefore("-")
+
+    /**
+     * The day of a meal read from its id ([mealUID] is the daily record id, the user's last four
+     * characters and dd_MM_yyyy, then "_" and the meal type): that day at the current time;
+     * [registrationDate] when the id holds no date.
+     */
+    fun obtenerFechaManual(mealUID: String): Date = try {
+        val (day, month, year) = mealUID.substring(4).split("_").map { it.toInt() }
+        Calendar.getInstance().apply { set(year, month - 1, day) }.time
+    } catch (e: RuntimeException) {
+        registrationDate
+    }
 
     companion object {
         private const val GRAMS_PER_OUNCE = 28.3495
