@@ -129,7 +129,7 @@ class SetupMomentManager(
         val name = if (user.name.isEmpty()) "" else "${user.name}, "
 
         // The range is target ±10%: a target of 2000 gives 1800.0 and 2200.0 before c_2.j0.
-        val calorieRange = if (user.usesKilojoules) {
+        val calorieRange = if (user.isKJ()) {
             val minK = UnitConverter.formatWhole(UnitConverter.caloriesToKilojoules(dailyRecord.mealProgress.targetCalories) * 0.9)
             val maxK = UnitConverter.formatWhole(UnitConverter.caloriesToKilojoules(dailyRecord.mealProgress.targetCalories) * 1.1)
             "$minK - $maxK kJ"

@@ -22,7 +22,6 @@ import app.ui.binding.ConstraintTextBinding
 import app.calorie.macros.DialogDismissAction as DismissAction
 import app.recycler.ClickHandler
 import app.helpers.AppHelper
-import app.users.usesKilojoules
 import app.util.UnitConverter
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.mealItems.Serving
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem.Food
@@ -345,7 +344,7 @@ class CompareFoodAdapter(
                         }
                         // Only the shown value and its animation are converted for kilojoule
                         // users. The flag comparison in updateMostValueFlags uses raw calories.
-                        val caloriesValue = if (user.usesKilojoules()) UnitConverter.caloriesToKilojoules(nutritionLabel.calories) else nutritionLabel.calories
+                        val caloriesValue = if (user.isKJ()) UnitConverter.caloriesToKilojoules(nutritionLabel.calories) else nutritionLabel.calories
 
                         val finalServing = (item).fetchSelectedNumberOfServingsBySelectedServingsDouble()
 
@@ -779,7 +778,7 @@ class CompareFoodAdapter(
                         }
 
                         // Recipes read the isKj preference directly, while the Food branch uses
-                        // usesKilojoules(). preferences is force-unwrapped and throws if null.
+                        // isKJ(). preferences is force-unwrapped and throws if null.
                         val caloriesValue =
                             if (user.preferences!!.metricPreferences.isKj) {
                                 UnitConverter.caloriesToKilojoules(nutritionLabel.calories)

@@ -2,7 +2,6 @@ package app.compare
 
 import android.view.KeyEvent
 import androidx.recyclerview.widget.RecyclerView
-import app.helpers.isCaloriesNotHideFirstTime
 import app.meal.AppConfig
 import app.meal.LocaleCode
 import app.notifications4.cleanServingText
@@ -91,7 +90,7 @@ class CompareFoodViewHolder(
                 if (meal is Food) {
                     val nutritionLabel = (meal as Food).fetchNutritionLabelCalculated()
                     // Energy typed in kilojoules is converted to kilocalories
-                    val caloriesUser: Double = if (viewModel.user.isCaloriesNotHideFirstTime()) {
+                    val caloriesUser: Double = if (viewModel.user.isKJ()) {
                         val calories = binding.etCalories.parseDouble()
                         // Kilojoules are divided by 4.184 to give kilocalories, e.g. 418.4 typed
                         // becomes 100.0. An empty or unparseable field falls back to the label's
@@ -117,7 +116,7 @@ class CompareFoodViewHolder(
                     // than a stale label.
                     val nutritionLabel =
                         (meal as Recipe).fetchNutritionLabelCalculated((meal as Recipe).updatingFoodValuesByRecipeServingAndNumberOfServings())
-                    val caloriesUser: Double = if (viewModel.user.isCaloriesNotHideFirstTime()) {
+                    val caloriesUser: Double = if (viewModel.user.isKJ()) {
                         val calories = binding.etCalories.parseDouble()
                         // Same kilojoule conversion as for foods: 836.8 typed gives 200.0 kcal.
                         // Without the division a kilojoule figure would be treated as kilocalories

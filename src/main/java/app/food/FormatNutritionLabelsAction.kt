@@ -1,6 +1,5 @@
 package app.food
 
-import app.user.isImperialUser
 import app.util.UnitConverter
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem.Food
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
@@ -14,9 +13,9 @@ suspend fun FoodViewModel.formatNutritionLabelsAction(
     wholeNumbers: Boolean,
     user: User
 ) {
-    // Imperial users get calories passed through c_2.B before formatting; whole numbers drop the
+    // Users counting in kilojoules get calories converted to kJ before formatting; whole numbers drop the
     // single decimal.
-    val calories = if (user.isImperialUser()) {
+    val calories = if (user.isKJ()) {
         if (wholeNumbers) UnitConverter.roundToWhole(UnitConverter.caloriesToKilojoules(nutritionLabel.calories)).toString() else UnitConverter.formatNumber(UnitConverter.caloriesToKilojoules(nutritionLabel.calories),1)
     } else {
         if (wholeNumbers)UnitConverter.roundToWhole(nutritionLabel.calories).toString() else UnitConverter.formatNumber(nutritionLabel.calories,1)

@@ -15,7 +15,7 @@ internal class DailyRecordCollector3(private val owner: MealPlannerFragment) {
         val planData = owner.planViewModel.planData.value!!
         val weeks = planData.getDailyRecordsByWeek()
         val weekCode = weeks[owner.weekIndexLazy.value!!].getWeekYearCode()
-        val currentWeekCode = DailyRecordWeek.getWeekYearCode(owner.planViewModel.currentRecordFlow.value!!.getRealRegistrationDate())
+        val currentWeekCode = DailyRecordWeek.getWeekYearCode(owner.planViewModel.currentRecordFlow.value!!.realRegistrationDate)
 
         if (weekCode != currentWeekCode) return
 

@@ -29,8 +29,8 @@ suspend fun CoroutineScope.dailyRecordFlowLoader(
         val id = DailyRecordModel.generateDailyRecordIDModel(startDate, user.userID)
 
         val newDailyRecord = viewModel.planData.value?.dailyRecordIDWithDailyRecordHashMap?.get(id)?.record
-        val newDailyRecordId = newDailyRecord?.getDailyRecordID()
-        var mealItems = newDailyRecord?.getMealProgress()?.getMeals()?.let { m -> CollectionConverter.toArrayList(m).map { it.getName() } }
+        val newDailyRecordId = newDailyRecord?.dailyRecordID
+        var mealItems = newDailyRecord?.mealProgress?.meals?.let { m -> CollectionConverter.toArrayList(m).map { it.mealTypeModel.name } }
         Log.d("DAILYRECORD_FLOW", "newDailyRecord ${newDailyRecordId} \nmealItems ${mealItems}")
         viewModel.progressLiveData.postValue(newDailyRecord)
         // A different-week move goes to moveItemState; otherwise calendar data is posted with the
@@ -40,12 +40,12 @@ suspend fun CoroutineScope.dailyRecordFlowLoader(
         viewModel.loadingState.value = true
 
         // A record with meals registered inside the visible range is reloaded in its own job
-        if (newDailyRecord != null && newDailyRecord.getMealProgress().getMeals().isNotEmpty()) {
+        if (newDailyRecord != null && newDailyRecord.mealProgress.meals.isNotEmpty()) {
             // The range covers whole days, from the start of the minimum date to the end of the
             // maximum date, inclusive.
             val rangeStart = DateUtils.startOfDay(viewModel.getMinDate()).time
             val rangeEnd = DateUtils.endOfDay(viewModel.getMaxDate()).time
-            val registrationTime = newDailyRecord.getRealRegistrationDate().time
+            val registrationTime = newDailyRecord.realRegistrationDate.time
             if (registrationTime in rangeStart..rangeEnd) {
                 viewModel.setHasData(false)
                 // The job is kept on the view model, and the flow collection below is skipped for

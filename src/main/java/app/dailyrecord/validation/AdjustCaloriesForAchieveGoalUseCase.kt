@@ -11,7 +11,7 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.preferences.CaloriesAndMacrosPreferences
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.preferences.calculateTargetCaloriesWithValuesSaved
 import app.dailyrecord3.DailyRecordRepository
-import app.util2.getCaloriesGoal2
+import app.util2.Helpers
 import app.history.DailyRecordUtils
 import app.notifications4.startOfDay
 import app.sync3.DailyRecordRepository2
@@ -67,7 +67,7 @@ class AdjustCaloriesForAchieveGoalUseCase(
                 if (caloriesAndMacrosPreferences.targetCaloriesConfiguration != null) {
                     // Si hay configuración predefinida, calcular con los valores guardados sin recalcular el BMR
                     caloriesAndMacrosPreferences.caloriesGoal =
-                        user.calculateTargetCaloriesWithValuesSaved(false)
+                        calculateTargetCaloriesWithValuesSaved(user, false)
                 } else {
                     // Si no hay configuración predefinida, proceder como de costumbre
                     caloriesAndMacrosPreferences.caloriesGoal =
@@ -104,7 +104,7 @@ class AdjustCaloriesForAchieveGoalUseCase(
                 val childUpdates = hashMapOf(
                     "calBase" to preferences!!.caloriesAndMacrosPreference.baseCalories,
                     "deficitPorcentaje" to preferences.caloriesAndMacrosPreference.calorieDeficitPercentage,
-                    "calTarget" to user.getCaloriesGoal2(),
+                    "calTarget" to Helpers.getCaloriesGoal2(user),
                     "grProt" to preferences.caloriesAndMacrosPreference.proteinsGoal,
                     "grCarb" to preferences.caloriesAndMacrosPreference.carbsGoal,
                     "grFat" to preferences.caloriesAndMacrosPreference.fatsGoal,

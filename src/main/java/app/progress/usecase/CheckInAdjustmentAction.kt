@@ -3,7 +3,6 @@ package app.progress.usecase
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.User
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.Weight
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.progress.dataclass.CheckInData
-import extensions.preferencesOf
 import java.util.Date
 
 class CheckInAdjustmentAction(
@@ -17,7 +16,7 @@ class CheckInAdjustmentAction(
         // The adjustment date is set only the first time, giving later automatic adjustments a
         // starting point.
         if (lastAutomaticCaloriesAdjustmentDate == null) {
-            user.preferencesOf.lastAutomaticCaloriesAdjustmentDate = Date()
+            preferences.caloriesAndMacrosPreference.lastAutomaticCaloriesAdjustmentDate = Date()
             service.userRepository.savePreferences(user.preferences!!)
         }
 

@@ -17,7 +17,6 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.meal.meal.Meal
 import com.dalrivo.technologies.Draleto.refactor.ui.planTab.water.customViews.EditTextCursorCustom
 import kotlin.math.roundToInt
 import app.coroutines.observeLiveData
-import units.usesKilojoules
 
 // ViewHolder for a meal type item of NumberOfMealsFragment.
 class MealTypeViewHolder(
@@ -176,9 +175,9 @@ class MealTypeViewHolder(
             adapter.context
         )
         val unit = if (adapter.user!!.preferences?.metricPreferences?.isKj == true) "kJ" else "kcal"
-        // The unit label is taken from isKj, while the conversion is decided by usesKilojoules.
+        // The unit label is taken from isKj, while the conversion is decided by isKJ().
         val value = if (hasKJ) {
-            if (usesKilojoules(adapter.user!!)) UnitConverter.caloriesToKilojoules(meal.targetCalories)
+            if (adapter.user!!.isKJ()) UnitConverter.caloriesToKilojoules(meal.targetCalories)
             else meal.targetCalories
         } else 0.0
         val proportion = if (hasKJ) {

@@ -18,7 +18,6 @@ import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.meal.meal.Meal
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.meal.meal.MealType
 import app.notifications4.deepCopy
 import app.notifications4.NotificationUtils.getStringResource as stringResource
-import units.usesKj
 import java.io.Serializable
 import java.util.ArrayList
 import java.util.Calendar
@@ -723,7 +722,7 @@ open class FilterData(open var timeDuration: Int, open var rangeCalories: Pair<I
         )
     // These private fields are written only here. They are left out of equals, hashCode and
     // toString.
-    filterData.lowerCalories = if(user.usesKj) UnitConverter.caloriesToKilojoules(lowerBound).toInt() else lowerBound.toInt()
+    filterData.lowerCalories = if(user.isKJ()) UnitConverter.caloriesToKilojoules(lowerBound).toInt() else lowerBound.toInt()
     filterData.upperCalories = upperBound.toInt()
     return filterData
 }
