@@ -120,6 +120,7 @@ import coil.request.ImageRequest
 import com.android.volley.toolbox.d_2
 import com.facebook.internal.Utility
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.NutrientsProgress
+import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem.Food
 import com.dalrivo.technologies.Draleto.refactor.data.local.models.meals.regulatItem.Recipe
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.meal.complementaryMeal.MidAfternoon
 import com.dalrivo.technologies.Draleto.refactor.data.modelsViews.meal.complementaryMeal.MidMorning
@@ -467,8 +468,8 @@ abstract class g_2 {
         }
 
         @JvmStatic
-        fun g0(meals: ArrayList<Meal>): ArrayList<Any> {
-            val items = ArrayList<Any>()
+        fun g0(meals: ArrayList<Meal>): ArrayList<Food> {
+            val items = ArrayList<Food>()
             meals.forEach { meal ->
                 items.addAll(meal.foods)
                 items.addAll(meal.plannerFoods)

@@ -110,7 +110,7 @@ data class NutritionLabel(
                             formatNutrient(
                                 salt,
                                 13,
-                                isSodium = false,
+                                maxFour = false,
                             )
                         }
 
@@ -126,7 +126,7 @@ data class NutritionLabel(
                             formatNutrient(
                                 sodium,
                                 13,
-                                isSodium = true,
+                                maxFour = true,
                             )
                         }
 
@@ -333,13 +333,13 @@ data class NutritionLabel(
 
         if (isInEuropeanCountry) {
             val saltValue = when {
-                this.selectedSalt != null  && this.selectedSalt != DEFAULT_NULL_VALUE -> formatNutrient(this.selectedSalt!!, 13, isSodium = false)
+                this.selectedSalt != null  && this.selectedSalt != DEFAULT_NULL_VALUE -> formatNutrient(this.selectedSalt!!, 13, maxFour = false)
                 else -> naValue
             }
             return Pair(saltValue, "g")
         } else {
             val sodiumValue = when {
-                this.selectedSodium != null  && this.selectedSodium != DEFAULT_NULL_VALUE -> formatNutrient(this.selectedSodium!!, 13, isSodium = true)
+                this.selectedSodium != null  && this.selectedSodium != DEFAULT_NULL_VALUE -> formatNutrient(this.selectedSodium!!, 13, maxFour = true)
                 else -> naValue
             }
             return Pair(sodiumValue, "mg")
