@@ -7,7 +7,7 @@ data class ExerciseExportExcel(
     val name: String,
 
     @field:SerializedName("duration")
-    val duration: Double?,
+    val value: Double?,
 
     @field:SerializedName("timeUnit")
     val timeUnit: Int?,
