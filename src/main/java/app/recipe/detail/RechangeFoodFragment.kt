@@ -837,7 +837,7 @@ class RechangeFoodFragment: HiltFragmentA() {
                     }
                 }
             }
-            if (foodViewModel.selectedMeal.value?.plannerFood?.isNotEmpty() == true) {
+            if (foodViewModel.selectedMeal.value?.plannerFoods?.isNotEmpty() == true) {
                 //Reemplazando todo el meal
                 LiveDataEventBus.post(
                     SelectedRegularItemBookmark::class.java,
@@ -845,7 +845,7 @@ class RechangeFoodFragment: HiltFragmentA() {
                         "replace_all",
                         rechange.objectId,
                         true,
-                        ArrayList(foodViewModel.selectedMeal.value!!.plannerFood),
+                        ArrayList(foodViewModel.selectedMeal.value!!.plannerFoods),
                         fromPager = true
                     )
                 )

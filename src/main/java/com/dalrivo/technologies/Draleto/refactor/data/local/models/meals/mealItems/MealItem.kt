@@ -44,3 +44,13 @@ abstract class MealItem(
         return ObjectInputStream(ByteArrayInputStream(bytes.toByteArray())).use { it.readObject() as MealItem }
     }
 }
+
+/**
+ * A [MealItem.deepClone] of any kind of item, placed at [order] in the meal [mealUID] (by default
+ * where this one is).
+ */
+fun MealItem.copyGeneric(order: Int = this.order, mealUID: String = this.mealUID): MealItem =
+    deepClone().also {
+        it.order = order
+        it.mealUID = mealUID
+    }
