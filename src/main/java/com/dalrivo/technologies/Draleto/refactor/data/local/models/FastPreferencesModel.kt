@@ -6,7 +6,7 @@ import java.io.Serializable
 import java.util.Date
 import java.util.HashMap
 import mathutil.StringUtils
-import time.StoredTimestamp
+import com.google.firebase.Timestamp
 
 /**
  * Fasting preferences; the "UTC" fields hold whatever the parser gives them, which on read is the
@@ -42,15 +42,15 @@ data class FastPreferencesModel(
 
             // Missing or unparseable values fall back to disabled / the current date
             val isEnabled = (dict["isEnabled"]?.toString())?.let { StringUtils.toBooleanOrNull(it) } ?: false
-            // A value stored as anything other than StoredTimestamp is treated as missing and
+            // A value stored as anything other than Timestamp is treated as missing and
             // becomes the current time.
-            val startTimeUTC = (dict["startTimeUTC"] as? StoredTimestamp)?.toDate()?.let {
+            val startTimeUTC = (dict["startTimeUTC"] as? Timestamp)?.toDate()?.let {
                 DateUtils.toSystemZone(it)
             } ?: Date()
-            val endTimeUTC = (dict["endTimeUTC"] as? StoredTimestamp)?.toDate()?.let {
+            val endTimeUTC = (dict["endTimeUTC"] as? Timestamp)?.toDate()?.let {
                 DateUtils.toSystemZone(it)
             } ?: Date()
-            val lastEnableDateUTC = (dict["lastEnableDateUTC"] as? StoredTimestamp)?.toDate()?.let {
+            val lastEnableDateUTC = (dict["lastEnableDateUTC"] as? Timestamp)?.toDate()?.let {
                 DateUtils.toSystemZone(it)
             } ?: Date()
 

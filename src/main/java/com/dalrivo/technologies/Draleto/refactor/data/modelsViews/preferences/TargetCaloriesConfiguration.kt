@@ -93,7 +93,7 @@ fun calculateTargetCaloriesV2(
 
     // 4. DEFICIT
     val deficit = when {
-        goal == WeightGoal.LOSE_WEIGHT -> {
+        goal == WeightGoal.LOSE_WEIGHT.value -> {
             val finalDeficit = when (velocity) {
                 // The slow branch checks tef, which equals 0.10 of maintenance, but then applies
                 // 15%. Below 3000 maintenance the deficit is a flat 300.
@@ -110,7 +110,7 @@ fun calculateTargetCaloriesV2(
             Log.d(TAG, "Meta: LOSE_WEIGHT | Velocidad: $velocity | Deficit Calculado: $finalDeficit")
             finalDeficit
         }
-        goal == WeightGoal.GAIN_WEIGHT -> {
+        goal == WeightGoal.GAIN_WEIGHT.value -> {
             val finalDeficit = when (velocity) {
                 MealDefaults.DIET_VELOCITY_SLOW -> 0.05 * maintenanceCalorisStar
                 MealDefaults.DIET_VELOCITY_RECOMMENDED -> 0.15 * maintenanceCalorisStar
@@ -194,7 +194,7 @@ fun getDeficitPercentageByDefaultWithSymbol(
     val targetCalories = tdee + deficitCalories
 
     //TODO check for users with more weight
-    val targetCaloriesWithMinimum = if (goal == WeightGoal.LOSE_WEIGHT && applyMinimumCalories) {
+    val targetCaloriesWithMinimum = if (goal == WeightGoal.LOSE_WEIGHT.value && applyMinimumCalories) {
         max(targetCalories, minimumCalories(lastWeightForCalculation))
     } else {
         targetCalories // Si no es pérdida, las calorías se quedan igual
@@ -204,13 +204,13 @@ fun getDeficitPercentageByDefaultWithSymbol(
     // The sign comes from the goal, not from the arithmetic. A loss target raised by the floor
     // above tdee still reports a negative percentage.
     val deficitPercentageWithSymbol = when(goal){
-        WeightGoal.LOSE_WEIGHT -> {
+        WeightGoal.LOSE_WEIGHT.value -> {
             deficitPercentage.absoluteValue*-1
         }
-        WeightGoal.GAIN_WEIGHT -> {
+        WeightGoal.GAIN_WEIGHT.value -> {
             deficitPercentage.absoluteValue
         }
-        WeightGoal.MAINTAIN_WEIGHT -> {
+        WeightGoal.MAINTAIN_WEIGHT.value -> {
             0.0
         }
         else -> {
