@@ -66,7 +66,7 @@ fun calculateTargetCaloriesV2(
     Log.d(TAG, "BMR Final: $bmr")
 
     // 2. BASE TDEE (Solo NEAT) y EAT
-    val isUsingDraletoNeat = healthSyncType != HealthSyncType.NEAT && healthSyncType != HealthSyncType.EXERCISES_AND_NEAT
+    val isUsingDraletoNeat = healthSyncType != HealthSyncType.SYNC_NEAT.value && healthSyncType != HealthSyncType.SYNC_ALL.value
     Log.d(TAG, "isUsingDraletoNeat: $isUsingDraletoNeat (ExercisePrefs: $exercisesPreferences, SyncType: $healthSyncType)")
 
     val neat = if (isUsingDraletoNeat) {
@@ -81,8 +81,8 @@ fun calculateTargetCaloriesV2(
     }
 
     val esatFinal = DefaultExercise.fetchEatWithPhysicalActivityLevelV2(
-        physicalActivityLevel = phyisicalActivityLevel,
-        lastWeightForCalculation = lastWeightForCalculation,
+        phyisicalActivityLevel = phyisicalActivityLevel,
+        weight = lastWeightForCalculation,
     )
     Log.d(TAG, "EAT (Actividad Física): $esatFinal")
 
