@@ -68,7 +68,7 @@ class TrackingBenefitsMailCoroutine(
             // was built.
             if (caloriesTrackingBenefitsAndReviewsRequest != null) {
                 // Execute the API call
-                logServices.postLorviViaBenefitsAndReviews(caloriesTrackingBenefitsAndReviewsRequest, preferences.getToken())
+                logServices.postLorviViaBenefitsAndReviews(caloriesTrackingBenefitsAndReviewsRequest, preferences.getAuthToken())
 
                 Log.d("LogEvent", "====== logevent setScheduleMailSetupTrackingBenefits =======")
                 AnalyticsEvents.logEvent(logEventRepository.analytics(), "scheduleMailSetupTrackingBenefits")

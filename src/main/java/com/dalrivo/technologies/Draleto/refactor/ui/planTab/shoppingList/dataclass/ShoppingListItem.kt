@@ -56,7 +56,7 @@ import kotlin.math.roundToInt
 data class ShoppingListItem(
     override var uid: Int = 0,
     override var uniqueID: String,
-    override var mealUID: String,
+    override var mealUID: String = "",
     override var name: String,
     override var registrationDate: Date,
     override var isEaten: Boolean = false,

@@ -56,13 +56,29 @@ data class LocalPlannerFoodModel(
 
     ){
     /**
-     * A null objectId becomes an empty string, so PlannerFood always gets a non-null id. uid,
-     * isEaten, selectedNumberOfServings, totalServingName, totalServingSize and imageByteArray are
-     * not passed on, so converting back cannot restore them. Servings and the nutrition label are
+     * A null objectId becomes an empty string, so PlannerFood always gets a non-null id. uid and
+     * imageByteArray are not passed on; the food belongs to no meal, and what the planner's local
+     * list does not keep (score, nutrients, category, allergens, ghost serving) is left empty.
+     * Servings and the nutrition label are
      * converted with their own mappers, while barCodes, neverWith and onlyWith are passed as the
      * same list references.
      */
     fun toPlannerFood() = PlannerFood(
+        mealUID = "",
+        isEaten = isEaten,
+        selectedNumberOfServingsRaw = selectedNumberOfServings,
+        totalServingName = totalServingName,
+        totalServingSize = totalServingSize,
+        repetitiveRegularItemUID = null,
+        nutritionalScore = null,
+        nutrients = null,
+        foodCategory = null,
+        foodSubcategory = null,
+        ingredients = null,
+        processingLevel = null,
+        primaryAllergens = null,
+        secondaryAllergens = null,
+        ghostServing = null,
         name = name,
         registrationDate = registrationDate,
         category = category,
