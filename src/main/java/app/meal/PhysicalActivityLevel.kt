@@ -34,5 +34,8 @@ enum class PhysicalActivityLevel(val level: Int, @StringRes val labelResId: Int)
         const val medium = 2
         const val high = 3
         const val extreme = 4
+
+        /** The level stored under [level], or null for a code no level has. */
+        fun fromLevel(level: Int): PhysicalActivityLevel? = entries.firstOrNull { it.level == level }
     }
 }

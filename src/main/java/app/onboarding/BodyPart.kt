@@ -2,6 +2,8 @@ package app.onboarding
 
 import app.meal.Gender
 import java.io.Serializable
+import java.util.Calendar
+import java.util.Date
 
 /**
  * The "About you" answers of onboarding (gender, age, height, weight and the units they are shown
@@ -14,4 +16,11 @@ data class BodyPart(
     val weightValueKg: Double?,
     val isImperialWeight: Boolean,
     val isImperialHeight: Boolean
-) : Serializable
+) : Serializable {
+    /** The weight unit as the stored profile keeps it ("imperial" or "metric"). */
+    fun massVolumeSelected(): String = if (isImperialWeight) "imperial" else "metric"
+
+    /** A birth date [age] years before today (the sheet asks for the age only); null without one. */
+    fun birthDate(): Date? =
+        age?.let { Calendar.getInstance().apply { add(Calendar.YEAR, -it) }.time }
+}

@@ -1,9 +1,9 @@
 package app.onboarding
-import app.ui.callbacks3.HealthConnectOption
+import app.ui.callbacks3.ExerciseLevelOption
 
 /**
  * An onboarding event carrying the chosen option.
  */
 data class ExerciseLevelSelected(
-    val option: HealthConnectOption
+    val option: ExerciseLevelOption
 ) : ExerciseLevelSelectedBase

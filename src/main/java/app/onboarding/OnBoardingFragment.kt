@@ -123,27 +123,27 @@ internal class OnBoardingFragment :
         val objective = restoredState.objective ?: restoredLastData.scaleData.foodData.activityData.personalData.objectiveData.objective
         val restoredPersonalData = restoredLastData.scaleData.foodData.activityData.personalData
         val aboutYouDraft = restoredState.aboutYouDraft
-        val heightInCm = aboutYouDraft?.heightInCm ?: restoredPersonalData.height
+        val heightInCm = aboutYouDraft?.heightValueCm ?: restoredPersonalData.height
         // The precedence is: explicit current weight, then the about-you draft, then the stored
         // weight.
-        val actualWeightInKG = restoredState.currentWeightInKg ?: aboutYouDraft?.weightInKg ?: restoredPersonalData.actualWeightInKG
+        val actualWeightInKG = restoredState.currentWeightInKg ?: aboutYouDraft?.weightValueKg ?: restoredPersonalData.actualWeightInKG
         // Falls back to UNKNOWN, so the when below always gets a non-null level.
         val physicalActivityLevel =
             restoredState.exerciseLevelValue
-                ?: PhysicalActivityLevel.calculator
+                ?: PhysicalActivityLevel
                     .fromLevel(restoredLastData.physicalActivityLevel)
                 ?: PhysicalActivityLevel.UNKNOWN
         // Levels without a fixed factor keep the stored physical activity factor
         val physicalActivityFactor =
             when (physicalActivityLevel) {
-                // For example, MODERATE always uses 1.2875, whatever factor was stored.
-                PhysicalActivityLevel.LOW -> 1.2
-                PhysicalActivityLevel.MODERATE -> 1.2875
-                PhysicalActivityLevel.HIGH -> 1.4625
-                PhysicalActivityLevel.VERYHIGH -> 1.6375
-                PhysicalActivityLevel.COMPLETE -> 1.8125
+                // For example, LIGHT always uses 1.2875, whatever factor was stored.
+                PhysicalActivityLevel.SENDENTARY -> 1.2
+                PhysicalActivityLevel.LIGHT -> 1.2875
+                PhysicalActivityLevel.MODERATED -> 1.4625
+                PhysicalActivityLevel.HIGH -> 1.6375
+                PhysicalActivityLevel.ATHLETE -> 1.8125
                 PhysicalActivityLevel.UNKNOWN -> null
-                PhysicalActivityLevel.EXTENSE -> null
+                PhysicalActivityLevel.HEALTHCONNECT -> null
             } ?: restoredLastData.scaleData.foodData.activityData.physicalActivity
         // UNKNOWN keeps the stored level value, so an unmapped level is not lost.
         val objectivePhysicalActivityLevelValue =
@@ -161,7 +161,7 @@ internal class OnBoardingFragment :
                 ?: aboutYouDraft?.massVolumeSelected()
                 ?: restoredPersonalData.massVolumeSelected
         val lengthMetricSelected =
-            aboutYouDraft?.let { if (it.isImperial) "imperial" else "metric" }
+            aboutYouDraft?.let { if (it.isImperialHeight) "imperial" else "metric" }
                 ?: restoredPersonalData.lengthMetricSelected
         val birthDay = aboutYouDraft?.birthDate() ?: restoredPersonalData.birthDay
         this.personalData =
