@@ -166,12 +166,12 @@ internal class OnBoardingFragment :
         val birthDay = aboutYouDraft?.birthDate() ?: restoredPersonalData.birthDay
         this.personalData =
             restoredPersonalData.copy(
-                priorGender = priorGender,
+                gender = priorGender,
                 actualWeightInKG = actualWeightInKG,
                 massVolumeSelected = massVolumeSelected,
                 height = heightInCm,
                 lengthMetricSelected = lengthMetricSelected,
-                priorHeight = "${feet.toInt()}_${inch.toInt()}",
+                ftsInLabel = "${feet.toInt()}_${inch.toInt()}",
                 birthDay = birthDay,
                 objectiveData =
                     restoredPersonalData.objectiveData.copy(
@@ -213,7 +213,7 @@ internal class OnBoardingFragment :
                 typeOfDiet = restoredState.dietTypeValue?.key ?: restoredCompleteData.typeOfDiet,
                 lifeStyle = restoredState.lifestyleValue ?: restoredCompleteData.lifeStyle,
                 onboardingLastData = this.userData,
-                activity = activityData,
+                savedActivityData = activityData,
             )
 
         pagerAdapter =
