@@ -88,13 +88,13 @@ internal class RealtimeConnectLoop(
             // Completed by the socket listener once the connection ends.
             val completion = CompletableDeferred<RealtimeDisconnectResult>()
             val webSocketListener = RealtimeSocketListener(
-                hasConnectedOnce = hasConnectedOnce,
-                connectAttempt = connectAttempt,
-                listener = listener,
+                opened = hasConnectedOnce,
+                retryCount = connectAttempt,
+                eventSink = listener,
                 repository = repository,
                 socketRef = socketRef,
-                stopped = stopped,
-                completion = completion,
+                closedByClient = stopped,
+                continuation = completion,
             )
 
 

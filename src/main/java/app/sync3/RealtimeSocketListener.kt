@@ -5,17 +5,19 @@ import com.dalrivo.technologies.Draleto.refactor.core.bases.SocialFailure
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.MelbeTroRealtimeUpdate
 import com.dalrivo.technologies.Draleto.refactor.data.remote.models.draletoSocial.MelbeTroSocketStatus
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.channels.ProducerScope
 import okhttp3.WebSocket
 import okhttp3.WebSocketListener
 
 class RealtimeSocketListener(
     private val opened: Ref.BooleanRef,
     private val retryCount: Ref.IntRef,
-    private val eventSink: lm.w_2<MelbeTroRealtimeUpdate>,
+    private val eventSink: ProducerScope<MelbeTroRealtimeUpdate>,
     private val repository: MelbeTroRepository,
     private val socketRef: Ref.ObjectRef<WebSocket?>,
     private val closedByClient: java.util.concurrent.atomic.AtomicBoolean,
-    private val continuation: jm.t_2<RealtimeSessionResult>,
+    private val continuation: CompletableDeferred<RealtimeDisconnectResult>,
 ) : WebSocketListener() {
     /**
      * A successful open clears the retry count so backoff restarts from zero on the next drop.
@@ -27,7 +29,7 @@ class RealtimeSocketListener(
             "ChatRealTIME",
             "Realtime socket opened code=${response.code} message=${response.message}"
         )
-        eventSink.e(MelbeTroRealtimeUpdate.Connection(MelbeTroSocketStatus.CONNECTED))
+        eventSink.trySend(MelbeTroRealtimeUpdate.Connection(MelbeTroSocketStatus.CONNECTED))
     }
 
     override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
@@ -37,13 +39,13 @@ class RealtimeSocketListener(
         // A close the client asked for ends the session quietly, with no failure event and no
         // reconnect.
         if (closedByClient.get()) {
-            eventSink.e(
+            eventSink.trySend(
                 MelbeTroRealtimeUpdate.Connection(MelbeTroSocketStatus.DISCONNECTED)
             )
             // The continuation may already be resumed by onFailure; it is resumed only once.
-            if (!continuation.H()) {
-                continuation.J(
-                    RealtimeSessionResult(shouldReconnect = false)
+            if (!continuation.isCompleted) {
+                continuation.complete(
+                    RealtimeDisconnectResult(reconnect = false)
                 )
             }
             return
@@ -62,7 +64,7 @@ class RealtimeSocketListener(
                 "ChatRealTIME",
                 "Realtime close mapped to failure code=$code reason=$reason failure=$failure"
             )
-            eventSink.e(
+            eventSink.trySend(
                 MelbeTroRealtimeUpdate.Failure(
                     throwable = failure,
                     isAuthFailure = repository.isAuthFailure(failure)
@@ -76,14 +78,14 @@ class RealtimeSocketListener(
             "ChatRealTIME",
             "Realtime close decision code=$code reason=$reason shouldReconnect=$shouldReconnect"
         )
-        eventSink.e(
+        eventSink.trySend(
             MelbeTroRealtimeUpdate.Connection(
                 if (shouldReconnect) MelbeTroSocketStatus.RECONNECTING else MelbeTroSocketStatus.DISCONNECTED
             )
         )
-        if (!continuation.H()) {
-            continuation.J(
-                RealtimeSessionResult(shouldReconnect = shouldReconnect)
+        if (!continuation.isCompleted) {
+            continuation.complete(
+                RealtimeDisconnectResult(reconnect = shouldReconnect)
             )
         }
     }
@@ -98,7 +100,7 @@ class RealtimeSocketListener(
                 statusCode = errorResponse.code,
                 message = errorResponse.message
             )
-        } ?: repository.mapException(t)
+        } ?: repository.mapException(t as? Exception ?: Exception(t))
         // A client-initiated close also blocks reconnection, so authFailure below is true then
         // even without an auth error.
         val shouldReconnect = !closedByClient.get() && !repository.isAuthFailure(failure)
@@ -106,20 +108,20 @@ class RealtimeSocketListener(
             "ChatRealTIME",
             "Realtime failure decision shouldReconnect=$shouldReconnect failure=$failure closedByClient=${closedByClient.get()}"
         )
-        eventSink.e(
+        eventSink.trySend(
             MelbeTroRealtimeUpdate.Failure(
                 throwable = failure,
                 isAuthFailure = !shouldReconnect
             )
         )
-        eventSink.e(
+        eventSink.trySend(
             MelbeTroRealtimeUpdate.Connection(
                 if (shouldReconnect) MelbeTroSocketStatus.RECONNECTING else MelbeTroSocketStatus.DISCONNECTED
             )
         )
-        if (!continuation.H()) {
-            continuation.J(
-                RealtimeSessionResult(shouldReconnect = shouldReconnect)
+        if (!continuation.isCompleted) {
+            continuation.complete(
+                RealtimeDisconnectResult(reconnect = shouldReconnect)
             )
         }
     }
