@@ -66,7 +66,7 @@ class PollMealPlanJob(
                             viewModel.insertBeforeSeparator(
                                 mutable,
                                 ReplyResponse.mapReplyResponseToUIMessage(
-                                    mealPlanResponse.messages.sortedWith(ReplyComparator(3)),
+                                    mealPlanResponse.messages.sortedWith(MealTypeComparator(3)),
                                     false,
                                     true
                                 )

@@ -90,11 +90,11 @@ class SendObriLor(
                         return
                     }
 
-                    // Replies are sorted with ReplyComparator(2) before mapping, so the display
+                    // Replies are sorted with MealTypeComparator(2) before mapping, so the display
                     // order follows that comparator and not server order.
                     val mappedList = ReplyResponse.mapReplyResponseToUIMessage(
                         (responseChat.replies?.toMutableList() ?: mutableListOf())
-                            .sortedWith(ReplyComparator(2)),
+                            .sortedWith(MealTypeComparator(2)),
                         false,
                         true
                     )
