@@ -13,6 +13,7 @@ import app.coroutines.observeLiveData
 import app.ui.providers.ConfirmIdentityBaseFragment
 import viewbinding.AnimationBinding
 import androidx.activity.result.contract.ActivityResultContracts
+import app.paywall3.DispatchCallback
 
 class ConfirmYourIdentityFragment : ConfirmIdentityBaseFragment() {
 
@@ -25,10 +26,10 @@ class ConfirmYourIdentityFragment : ConfirmIdentityBaseFragment() {
     /**
      * The launcher is registered at construction, because registerForActivityResult must run
      * before the fragment reaches STARTED. The callback result goes to
-     * viewModel.handleSignInResult.
+     * DispatchCallback kind 4.
      */
     val activityResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-        viewModel.handleSignInResult(result)
+        DispatchCallback(target = this, kind = 4).onActivityResult(result)
     }
 
     override fun onCreateView(

@@ -14,6 +14,7 @@ import app.notifications4.setDebouncedClickListener
 import com.dalrivo.technologies.Draleto.refactor.ui.progressTab.account.updateProvider.FastTimeBinding
 import app.ui.providers.NewPasswordBaseFragment
 import androidx.activity.result.contract.ActivityResultContracts
+import app.paywall3.DispatchCallback
 
 class NewPasswordProviderFragment : NewPasswordBaseFragment() {
 
@@ -25,7 +26,7 @@ class NewPasswordProviderFragment : NewPasswordBaseFragment() {
         // This registration is made during construction, which the API allows. The returned
         // launcher is not kept, so nothing here can launch it.
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-            viewModel.handleSignInResult(result)
+            DispatchCallback(target = this, kind = 5).onActivityResult(result)
         }
     }
 
