@@ -24,7 +24,7 @@ class RecipeFilterUseCase(
             // Logs code 2 before the fetch, so a search is recorded even if the fetch then fails.
             if (draletoUtilsRefactor.isConnectedViaKnownTransport()) localStore.logRecipeFinder(2)
 
-            val recipes = when (val response = recipeRepository.fetchFilteredRecipes(request)) {
+            val recipes = when (val response = recipeRepository.searchRecipesWithFilters(request)) {
                 is Response.Success -> response.data
                 is Response.Error -> throw response.failure
             }

@@ -18,14 +18,14 @@ internal class LoadMoreRecipes(
         )
 
         when (
-            val response = viewModel.favoritesRepository.fetchFilteredRecipes(request)
+            val response = viewModel.favoritesRepository.filterRecipes(request)
         ) {
             is Response.Success -> {
                 val newItems = response.data.recipes
                 // An empty page sets isSearchActive, which callers can read as no more pages.
                 if (response.data.recipes.isEmpty()) viewModel.isSearchActive = true
                 // Requires a first page to have been posted; a null list throws here.
-                val currentItems = viewModel.recipesState.value!!
+                val currentItems = viewModel.recipesState.value!! as List<*>
                 // Copies the current list so the posted value is a new object rather than the one
                 // observers already hold.
                 val updatedItems = ArrayList(currentItems).apply { addAll(newItems) }

@@ -20,7 +20,7 @@ internal class RecipeFilterFetch(
         request.start_at = 0
 
         when (
-            val response = viewModel.favoritesRepository.fetchFilteredRecipes(request)
+            val response = viewModel.favoritesRepository.filterRecipes(request)
         ) {
             is Response.Success -> {
                 viewModel.recipesState.postValue(response.data.recipes)
