@@ -103,6 +103,9 @@ class CheckUserIsLoggedUseCase @Inject constructor(
 
     ) {
 
+    /** [profileRepository] under the name NutritionScoreUpdateLambda and PlannerFoodsLambda read. */
+    val userRepository2: ProfileRepository get() = profileRepository
+
     suspend fun updatePlannerSuggestionType(user: User) {
         try {
             // Suggestion type 2 is always rewritten to 1. Any other value is left as it is, and
